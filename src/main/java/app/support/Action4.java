@@ -1,0 +1,5 @@
+package app.support;
+
+public interface Action4 {
+    void run();
+}

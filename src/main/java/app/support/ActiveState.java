@@ -1,0 +1,13 @@
+package app.support;
+
+public final class ActiveState implements Cleanable {
+    /**
+     * Holds no state, so this one shared instance serves every use.
+     */
+    public static final ActiveState instance = new ActiveState();
+
+    @Override
+    public final String toString() {
+        return "Active";
+    }
+}

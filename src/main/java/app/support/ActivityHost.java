@@ -1,0 +1,10 @@
+package app.support;
+
+@Deprecated
+public interface ActivityHost extends LifecycleOwner {
+    /**
+     * Narrows the return type to LifecycleRegistry so callers can move the lifecycle state
+     * themselves.
+     */
+    androidx.lifecycle.LifecycleRegistry getLifecycle();
+}

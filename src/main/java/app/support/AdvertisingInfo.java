@@ -1,0 +1,15 @@
+package app.support;
+
+public final class AdvertisingInfo {
+    public final String advertisingId;
+    public final int trackingFlag;
+
+    /**
+     * advertisingId must be non-null; trackingFlag is stored as given, without checks.
+     */
+    public AdvertisingInfo(String advertisingId, int trackingFlag) {
+        Intrinsics.f(advertisingId, "advertisingId");
+        this.advertisingId = advertisingId;
+        this.trackingFlag = trackingFlag;
+    }
+}

@@ -1,0 +1,25 @@
+package app.support;
+
+import io.requery.sql.Keyword;
+
+import java.util.Map;
+
+public final class AliasWriter implements io.requery.sql.k.b {
+    public final SqlWriter mapper;
+    public final Map aliases;
+
+    public AliasWriter(SqlWriter visitor, Map aliases) {
+        this.mapper = visitor;
+        this.aliases = aliases;
+    }
+
+    @Override
+    public final void a(io.requery.sql.k out, Object value) {
+        Expression expression = (Expression) value;
+        // An alias with no entry in aliases is bound as null.
+        out.b("? ", false);
+        out.j(Keyword.AS);
+        out.b(expression.getName(), false);
+        ((DefaultSqlWriter) this.mapper).parameters.add(expression, this.aliases.get(expression));
+    }
+}

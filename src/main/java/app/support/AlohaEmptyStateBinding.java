@@ -1,0 +1,33 @@
+package app.support;
+
+import android.view.View;
+import android.widget.ScrollView;
+
+import com.obvaria.asphalt.aloha.button.AlohaButton;
+import com.obvaria.asphalt.aloha.illustration.AlohaIllustrationView;
+import com.obvaria.asphalt.aloha.text.AlohaTextView;
+
+/**
+ * Binding for an empty-state layout rooted at a ScrollView. It exposes the scroll view and the
+ * button, and getRoot returns the scroll view.
+ */
+public final class AlohaEmptyStateBinding implements RootViewProvider {
+    public final AlohaButton button;
+    public final ScrollView scrollView;
+
+    public AlohaEmptyStateBinding(
+            ScrollView scrollView,
+            AlohaButton button,
+            AlohaTextView alohaTextView,
+            AlohaIllustrationView alohaIllustrationView,
+            AlohaTextView alohaTextView2
+    ) {
+        this.scrollView = scrollView;
+        this.button = button;
+    }
+
+    @Override
+    public final View getRoot() {
+        return scrollView;
+    }
+}

@@ -1,0 +1,229 @@
+package app.support;
+
+import java.util.List;
+
+import app.support.fx1;
+import kotlin.Pair;
+
+/**
+ * Builds named analytics events. Each overload fixes the event name and the property pairs, kept
+ * in the order passed to r0.
+ */
+public final class AnalyticsEvent14 extends AnalyticsEvent11 {
+    public AnalyticsEvent14(int streamDuration, long streamTimestamp, String eventId, String eventTitle, String eventDateTimeStarted, String performerUsername, String streamId, String userNickname, String streamSessionId, String customerId) {
+        // Only these four are checked. Title, start time, session id and customer id may pass
+        // through as null.
+        FourArgChecks.requireNonNull(eventId, "eventId", performerUsername, "performerNorthwindUsername", streamId, "streamId", userNickname, "userNickname");
+        Pair<String, String> pair = new Pair("Event ID", eventId);
+        Pair<String, String> pair2 = new Pair("Event Title", eventTitle);
+        Pair pair3 = new Pair("Event DateTime Started", eventDateTimeStarted);
+        Pair pair4 = new Pair("performer_user_name", performerUsername);
+        Pair<String, String> pair5 = new Pair("Stream ID", streamId);
+        Pair pair6 = new Pair("User Nickname", userNickname);
+        String str = "Stream Timestamp";
+        // Stream Timestamp is kept as a boxed Long, while Event Timestamp is sent as a string.
+        Pair<String, Long> pair7 = new Pair(str, streamTimestamp);
+        Pair pair8 = new Pair("Stream Duration", streamDuration);
+        Pair pair9 = new Pair("Stream Session ID", streamSessionId);
+        Pair pair10 = new Pair("Customer ID", customerId);
+        StringBuilder sb = new StringBuilder();
+        sb.append("");
+        // Whole seconds as text: 12345678 ms gives "12345". The value is taken at construction,
+        // not when the event is sent.
+        sb.append(System.currentTimeMillis() / 1000);
+        Pair pair11 = new Pair("Event Timestamp", sb.toString());
+        super("LV Streaming Stopped", kotlin.collections.d.r0(pair, pair2, pair3, pair4, pair5, pair6, pair7, pair8, pair9, pair10, pair11), false, 124);
+    }
+
+    public AnalyticsEvent14(String value, int variant) {
+        String eventName;
+        Pair pair;
+        // variant picks the event: 6 is recommendation tab deselected, 7 is search result tab
+        // clicked, 15 is account deleted, and any other value is the delete click.
+        if (variant != 6) {
+            if (variant != 7) {
+                if (variant != 15) {
+                    fx1.f(value, "northwindUserId");
+                    eventName = "Click Delete my Account";
+                    pair = new Pair("goplay_user_id", value);
+                } else {
+                    fx1.f(value, "northwindUserId");
+                    eventName = "Success delete account";
+                    pair = new Pair("goplay_user_id", value);
+                }
+            } else {
+                fx1.f(value, "tabSelected");
+                eventName = "LV Search Result Tab Clicked";
+                pair = new Pair("Tab Selected", value);
+            }
+        } else {
+            fx1.f(value, "tabSelected");
+            eventName = "LV Recommendation Tab Deselected";
+            pair = new Pair("Tab Selected", value);
+        }
+        super(eventName, kotlin.collections.d.r0(pair), false, 124);
+    }
+
+    public AnalyticsEvent14(String sourceOrCustomerId, String deviceOrSku, String videoUidOrOrderId, int variant) {
+        String eventName;
+        Pair[] pairs;
+        // Variant 4 builds PaymentDataSyncCompleted and any other value builds CastStarted. The
+        // first argument is checked in neither case.
+        if (variant != 4) {
+            fx1.f(deviceOrSku, "device");
+            fx1.f(videoUidOrOrderId, "videoUID");
+            Pair pair = new Pair("source", sourceOrCustomerId);
+            // Medium is always "cast" for this event.
+            Pair pair2 = new Pair("medium", "cast");
+            Pair pair3 = new Pair("device", deviceOrSku);
+            Pair pair4 = new Pair("CatalogID", videoUidOrOrderId);
+            eventName = "CastStarted";
+            pairs = new Pair[]{pair, pair2, pair3, pair4};
+        } else {
+            fx1.f(deviceOrSku, "selectedSku");
+            fx1.f(videoUidOrOrderId, "orderId");
+            Pair pair5 = new Pair("CustomerID", sourceOrCustomerId);
+            Pair pair6 = new Pair("SKU_ID", deviceOrSku);
+            Pair pair7 = new Pair("Order_ID", videoUidOrOrderId);
+            eventName = "PaymentDataSyncCompleted";
+            pairs = new Pair[]{pair5, pair6, pair7};
+        }
+        super(eventName, kotlin.collections.d.r0(pairs), false, 124);
+    }
+
+    public AnalyticsEvent14(String httpErrorCodeOrDeviceId, String httpErrMsgOrSessionId, String errorCodeOrUserId, String errorMessageOrMissionId, int variant) {
+        String eventName;
+        Pair[] pairs;
+        // Variant 12 builds the mission claim event and any other value builds
+        // EntitlementCheckFailed. All four arguments are checked either way.
+        if (variant != 12) {
+            FourArgChecks.requireNonNull(httpErrorCodeOrDeviceId, "httpErrorCode", httpErrMsgOrSessionId, "httpErrMsg", errorCodeOrUserId, "errorCode", errorMessageOrMissionId, "errorMessage");
+            eventName = "EntitlementCheckFailed";
+            pairs = new Pair[]{new Pair("HttpErrorCode", httpErrorCodeOrDeviceId), new Pair("HttpErrMsg", httpErrMsgOrSessionId), new Pair("ErrorCode", errorCodeOrUserId), new Pair("ErrorMsg", errorMessageOrMissionId)};
+        } else {
+            FourArgChecks.requireNonNull(httpErrorCodeOrDeviceId, "deviceId", httpErrMsgOrSessionId, "sessionId", errorCodeOrUserId, "northwindUserId", errorMessageOrMissionId, "missionId");
+            // Here Event Timestamp is the first property, ahead of the ids.
+            Pair pair = new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            Pair pair2 = new Pair("device_id", httpErrorCodeOrDeviceId);
+            Pair pair3 = new Pair("session id", httpErrMsgOrSessionId);
+            Pair pair4 = new Pair("goplay_user_id", errorCodeOrUserId);
+            Pair pair5 = new Pair("mission id", errorMessageOrMissionId);
+            eventName = "LV Mission Item Button Claim Clicked";
+            pairs = new Pair[]{pair, pair2, pair3, pair4, pair5};
+        }
+        super(eventName, kotlin.collections.d.r0(pairs), false, 124);
+    }
+
+    public AnalyticsEvent14(String liveEventId, String liveEventUuid, String liveEventTitle, String performerUserId, String cohostUserId, int timeToReject) {
+        // Title and cohost id are not checked; time_to_reject is boxed as an Integer.
+        ThreeArgChecks.requireNonNull(liveEventId, "liveEventId", liveEventUuid, "liveEventUuid", performerUserId, "performerUserId");
+        Pair pair = new Pair("live_event_id", liveEventId);
+        Pair pair2 = new Pair("live_event_uuid", liveEventUuid);
+        Pair pair3 = new Pair("live_event_title", liveEventTitle);
+        Pair<String, String> pair4 = new Pair("performer_user_id", performerUserId);
+        Pair<String, String> pair5 = new Pair("cohost_user_id", cohostUserId);
+        Pair pair6 = new Pair("time_to_reject", timeToReject);
+        super("LV CoHost Invite Rejected", kotlin.collections.d.r0(pair, pair2, pair3, pair4, pair5, pair6), false, 124);
+    }
+
+    /**
+     * customerId is the only argument not checked.
+     */
+    public AnalyticsEvent14(String performerUsername, String eventId, String streamId, String streamSessionId, String roomId, String customerId) {
+        FiveArgChecks.requireNonNull(performerUsername, "performerNorthwindUsername", eventId, "eventId", streamId, "streamId", streamSessionId, "streamSessionId", roomId, "roomId");
+        Pair pair = new Pair("Event ID", eventId);
+        Pair pair2 = new Pair("Stream ID", streamId);
+        Pair pair3 = new Pair("Stream Session ID", streamSessionId);
+        Pair pair4 = new Pair("performer_user_name", performerUsername);
+        Pair pair5 = new Pair("Room ID", roomId);
+        Pair pair6 = new Pair("Customer ID", customerId);
+        StringBuilder sb = new StringBuilder();
+        sb.append("");
+        sb.append(System.currentTimeMillis() / 1000);
+        Pair pair7 = new Pair("Event Timestamp", sb.toString());
+        super("LV Join Private Room Succeed", kotlin.collections.d.r0(pair, pair2, pair3, pair4, pair5, pair6, pair7), false, 124);
+    }
+
+    /**
+     * The parameter order differs from the streaming-stopped overload: here timestamp and duration
+     * come after the nickname.
+     */
+    public AnalyticsEvent14(String eventId, String eventTitle, String eventDateTimeStarted, String performerUsername, String streamId, String userNickname, long streamTimestamp, int streamDuration, String streamSessionId, String device, String customerId) {
+        FourArgChecks.requireNonNull(eventId, "eventId", performerUsername, "performerNorthwindUsername", streamId, "streamId", userNickname, "userNickname");
+        Pair pair = new Pair("Event ID", eventId);
+        Pair pair2 = new Pair("Event Title", eventTitle);
+        Pair pair3 = new Pair("Event DateTime Started", eventDateTimeStarted);
+        Pair pair4 = new Pair("performer_user_name", performerUsername);
+        Pair pair5 = new Pair("Stream ID", streamId);
+        Pair pair6 = new Pair("User Nickname", userNickname);
+        Pair pair7 = new Pair("Stream Timestamp", streamTimestamp);
+        Pair pair8 = new Pair("Stream Duration", streamDuration);
+        Pair pair9 = new Pair("Stream Session ID", streamSessionId);
+        // Medium is always "Chromecast". Device and customer id are not checked.
+        Pair pair10 = new Pair("Medium", "Chromecast");
+        Pair pair11 = new Pair("Device", device);
+        Pair pair12 = new Pair("Customer ID", customerId);
+        StringBuilder sb = new StringBuilder();
+        sb.append("");
+        sb.append(System.currentTimeMillis() / 1000);
+        Pair pair13 = new Pair("Event Timestamp", sb.toString());
+        super("LV Casting Started", kotlin.collections.d.r0(pair, pair2, pair3, pair4, pair5, pair6, pair7, pair8, pair9, pair10, pair11, pair12, pair13), false, 124);
+    }
+
+    public AnalyticsEvent14(String playSessionId, String catalogTitle, String catalogId, String contentType, boolean isDownloaded, boolean isOnline, boolean isAd, String adId) {
+        // Only session id, catalog id and content type are checked; title and ad id may be null.
+        ThreeArgChecks.requireNonNull(playSessionId, "playSessoinId", catalogId, "catalogID", contentType, "contentType");
+        Pair pair6 = new Pair("PlaybackSessionId", playSessionId);
+        Pair pair7 = new Pair("CatalogTitle", catalogTitle);
+        Pair pair8 = new Pair("CatalogID", catalogId);
+        Pair pair9 = new Pair("ContentType", contentType);
+        Pair pair10 = new Pair("isDownloaded", Boolean.valueOf(isDownloaded));
+        Pair pair11 = new Pair("isOnline", Boolean.valueOf(isOnline));
+        Pair<String, Boolean> pair12 = new Pair("isAd", Boolean.valueOf(isAd));
+        Pair pair13 = new Pair("Ad Id", adId);
+        // The only overload here that passes true and 108 instead of false and 124.
+        super("PlaybackStarted", kotlin.collections.d.r0(pair6, pair7, pair8, pair9, pair10, pair11, pair12, pair13), true, 108);
+    }
+
+    public AnalyticsEvent14(String catalogueOriginId, String timeStart) {
+        // Neither argument is checked.
+        super("Skip Intro Shown", kotlin.collections.d.r0(new Pair("Catalogue Origin Id", catalogueOriginId), new Pair("Time Start", timeStart)), false, 124);
+    }
+
+    public AnalyticsEvent14(String customerId, List genres) {
+        fx1.f(genres, "genres");
+        Pair pair = new Pair("Customer ID", customerId);
+        String str2 = "Event Timestamp";
+        StringBuilder sb = new StringBuilder();
+        sb.append("");
+        sb.append(System.currentTimeMillis() / 1000);
+        Pair pair2 = new Pair(str2, sb.toString());
+        // The genre list is stored as a list value, not joined into a string.
+        Pair pair3 = new Pair("saved_genre", genres);
+        super("User Preferences saved", kotlin.collections.d.r0(pair, pair2, pair3), false, 124);
+    }
+
+    public AnalyticsEvent14(boolean hasAccess) {
+        // ScreenSource is always "home".
+        Pair pair = new Pair("ScreenSource", "home");
+        Pair pair2 = new Pair("hasAccess", Boolean.valueOf(hasAccess));
+        super("access screen loaded", kotlin.collections.d.r0(pair, pair2), false, 124);
+    }
+
+    public AnalyticsEvent14(String eventId, String eventTitle, String eventDateTimeStarted, String performerUsername, String customerId, String oldCdnUrl, String newCdnUrl) {
+        // No argument is checked. Event Timestamp is computed first and leads the properties.
+        String str8 = "Event Timestamp";
+        StringBuilder sb = new StringBuilder();
+        sb.append("");
+        sb.append(System.currentTimeMillis() / 1000);
+        Pair pair2 = new Pair(str8, sb.toString());
+        Pair pair3 = new Pair("Event ID", eventId);
+        Pair pair4 = new Pair("Event Title", eventTitle);
+        Pair pair5 = new Pair("Event DateTime Started", eventDateTimeStarted);
+        Pair pair6 = new Pair("performer_user_name", performerUsername);
+        Pair pair7 = new Pair("CustomerID", customerId);
+        Pair pair8 = new Pair("OldCDNUrl", oldCdnUrl);
+        Pair pair9 = new Pair("NewCDNUrl", newCdnUrl);
+        super("LV CDN Switched", kotlin.collections.d.r0(pair2, pair3, pair4, pair5, pair6, pair7, pair8, pair9), false, 124);
+    }
+}

@@ -1,0 +1,13 @@
+package app.support;
+
+public final class AppExecutorsFactory implements TypedProvider {
+
+    public static final AppExecutorsFactory INSTANCE = new AppExecutorsFactory();
+
+    /**
+     * Each call returns a new AppExecutors. The shared INSTANCE holds no state.
+     */
+    public final Object get() {
+        return new AppExecutors();
+    }
+}

@@ -1,0 +1,6 @@
+package app.support;
+
+/**
+ * Declares no members, so implementing it adds only a type.
+ */
+public interface AppMarker {}

@@ -1,0 +1,96 @@
+package app.support;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.brightcove.player.event.Event;
+import com.brightcove.player.event.EventListener;
+import com.google.android.datatransport.Transformer;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.mkv.MatroskaExtractor;
+import com.google.firebase.components.ComponentRegistrar;
+import com.google.firebase.components.ComponentRegistrarProcessor;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
+import com.google.firebase.crashlytics.internal.send.DataTransportCrashlyticsReportSender;
+import com.telvazo.android.presentation.search.fragment.SearchHistoryFragment;
+import com.telvazo.android.presentation.video.cast.controller.GoPlayCastPlayerController;
+import com.midtrans.sdk.corekit.core.MidtransSDK;
+import com.midtrans.sdk.corekit.core.UIKitCustomSetting;
+import com.midtrans.sdk.uikit.activities.PaymentMethodsActivity;
+
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.ServiceConfigurationError;
+
+/**
+ * Implements several unrelated callback interfaces. Each override serves exactly one of them.
+ */
+public final class AppPlugins implements ExtractorsFactory, ComponentRegistrarProcessor, Transformer, PriorityProvider, EventListener {
+    public static androidx.fragment.app.BackStackRecord createTransaction(FragmentManager fragmentManager, FragmentManager targetManager) {
+        // Throws NullPointerException for a null manager, even though only targetManager builds
+        // the record.
+        fragmentManager.getClass();
+        return new androidx.fragment.app.BackStackRecord(targetManager);
+    }
+
+    public static UIKitCustomSetting launchPaymentSettings(PaymentMethodsActivity paymentMethodsActivity, Intent intent, int requestCode) {
+        // The payment screen is started before the Midtrans UI settings are read and returned.
+        paymentMethodsActivity.startActivityForResult(intent, requestCode);
+        return MidtransSDK.getInstance().getUIKitCustomSetting();
+    }
+
+    /**
+     * Always yields one DefaultRegistrar. A failure while creating it becomes
+     * ServiceConfigurationError, matching how ServiceLoader iterators report errors.
+     */
+    public static Iterator loadServices() {
+        try {
+            return Arrays.asList(new Descriptor[]{new DefaultRegistrar()}).iterator();
+        } catch (Throwable e) {
+            ServiceConfigurationError serviceConfigurationError = new ServiceConfigurationError(e.getMessage(), e);
+            throw serviceConfigurationError;
+        }
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        return DataTransportCrashlyticsReportSender.a((CrashlyticsReport) obj);
+    }
+
+    @Override
+    public final Extractor[] createExtractors() {
+        return MatroskaExtractor.a();
+    }
+
+    @Override
+    public final Extractor[] createExtractors(Uri uri, Map map) {
+        // With a URI, creation goes through ExtractorUtils, which is given this factory.
+        return ExtractorUtils.createExtractors(this, uri, map);
+    }
+
+    /**
+     * Always returns priority 0; the static read does not affect the result.
+     */
+    @Override
+    public final int getPriority() {
+        int zeroConstant = SearchHistoryFragment.zeroConstant;
+        return 0;
+    }
+
+    @Override
+    public final void processEvent(Event event) {
+        // The event is ignored apart from a verbose log line.
+        int castProgressInterval = GoPlayCastPlayerController.castProgressInterval;
+        DebugLog.verbose("did stop");
+    }
+
+    @Override
+    public final List processRegistrar(ComponentRegistrar componentRegistrar) {
+        return componentRegistrar.getComponents();
+    }
+}

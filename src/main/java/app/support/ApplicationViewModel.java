@@ -1,0 +1,17 @@
+package app.support;
+
+import android.annotation.SuppressLint;
+import android.app.Application;
+
+public class ApplicationViewModel extends androidx.lifecycle.s {
+
+    /**
+     * The Application lives as long as the process, unlike an Activity.
+     */
+    @SuppressLint("StaticFieldLeak")
+    public Application application;
+
+    public ApplicationViewModel(Application application) {
+        this.application = application;
+    }
+}

@@ -1,0 +1,52 @@
+package app.support;
+
+import androidx.room.RoomDatabase;
+
+import com.telvazo.android.data.db.GoPlayDB;
+import com.telvazo.android.data.models.details.AssetDetail;
+
+public final class AssetDetailDao extends AssetDetailSource {
+
+
+	public final RoomDatabase database;
+	public final AssetDetailInsertAdapter insertAdapter;
+	public final ColorUtils3 converter = new ColorUtils3();
+
+	public AssetDetailDao(GoPlayDB __db) {
+		this.database = __db;
+		insertAdapter = new AssetDetailInsertAdapter(this, __db);
+	}
+
+
+
+	@Override
+	public void bindAssetDetail(final AssetDetail assetDetail) {
+		// The insert runs in its own transaction; endTransaction in finally commits only if
+		// setTransactionSuccessful was reached and otherwise rolls back.
+		database.assertNotSuspendingTransaction();
+		database.beginTransaction();
+		try {
+			insertAdapter.insert(assetDetail);
+			database.setTransactionSuccessful();
+		} finally {
+			database.endTransaction();
+		}
+	}
+
+	@Override
+	public RoomLiveData fetchAsset(final String id) {
+		final RoomSqlQuery _statement = RoomSqlQuery.acquire(1, "SELECT * from asset_detail WHERE uid = ?");
+		int _argIndex = 1;
+		// A null id binds SQL NULL, and uid = NULL matches no row.
+		if(id == null) {
+			_statement.bindNull(_argIndex);
+		} else {
+			_statement.bindString(_argIndex, id);
+		}
+		// The LiveData re-runs the query whenever asset_detail changes; true runs the query inside
+		// a transaction.
+		return database.getInvalidationTracker().createLiveData(new String[] {"asset_detail"}, true, new AssetDetailLoader(this, _statement));
+	}
+
+
+}

@@ -1,0 +1,109 @@
+package app.support;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+
+import com.google.gson.Gson;
+import com.telvazo.android.data.models.details.AssetDetail;
+import com.telvazo.android.data.models.details.Poster;
+import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
+
+import java.lang.reflect.Type;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Reads at most one AssetDetail from the query. It returns null when the cursor has no rows and
+ * ignores rows after the first.
+ */
+public final class AssetDetailLoader implements Callable {
+
+    public final AssetDetailDao repository;
+
+    public final RoomSqlQuery query;
+
+    @Override
+    public final void finalize() {
+        query.release();
+    }
+
+    public AssetDetailLoader(AssetDetailDao dao, RoomSqlQuery sqlQuery) {
+        super();
+        this.repository = dao;
+        this.query = sqlQuery;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        // Paired with k() in the outer finally, so k() runs even if the query or parsing throws.
+        // o() is reached only when the row was read without error.
+        this.repository.database.c();
+        Object result;
+        try {
+            RoomDatabase database = this.repository.database;
+            RoomSqlQuery sqlQuery = this.query;
+            String posterUrl = null;
+            result = null;
+            Cursor cursor = RoomQueries.query(database, sqlQuery, false);
+            try {
+                // Each lookup throws when the result set lacks that column, before any row is
+                // read.
+                int uidIndex = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "uid");
+                int titleIndex = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "title");
+                int genreIndex = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "genre");
+                int ctaIndex = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "cta");
+                int ratingIndex = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "rating");
+                int durationIndex = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "duration");
+                int productionYearIndex = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "productionYear");
+                int contentDurationIndex = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "content_duration");
+                int landscapeIndex = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "landscape");
+                int posterIndex = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "poster");
+                if (cursor.moveToFirst()) {
+                    String uid = cursor.isNull(uidIndex) ? null : cursor.getString(uidIndex);
+                    String title = cursor.isNull(titleIndex) ? null : cursor.getString(titleIndex);
+                    String genreJson;
+                    if (cursor.isNull(genreIndex)) {
+                        genreJson = null;
+                    } else {
+                        genreJson = cursor.getString(genreIndex);
+                    }
+                    this.repository.converter.getClass();
+                    // Genre must hold a JSON array of strings; ["Drama","Comedy"] parses to a
+                    // two-element list.
+                    NullChecks.checkParameterIsNotNull(genreJson, "value");
+                    Type listType = new StringListTypeToken().getType();
+                    Object parsed = GsonInstrumentation.fromJson(new Gson(), genreJson, listType);
+                    NullChecks.checkExpressionValueIsNotNull(parsed, "Gson().fromJson<List<String>>(value, listType)");
+                    List genres = (List) parsed;
+                    String cta = cursor.isNull(ctaIndex) ? null : cursor.getString(ctaIndex);
+                    String rating = cursor.isNull(ratingIndex) ? null : cursor.getString(ratingIndex);
+                    String duration = cursor.isNull(durationIndex) ? null : cursor.getString(durationIndex);
+                    String productionYear = cursor.isNull(productionYearIndex) ? null : cursor.getString(productionYearIndex);
+                    // Read without a null check, unlike the other columns.
+                    long contentDuration = cursor.getLong(contentDurationIndex);
+                    Poster poster;
+                    // Poster is null only when both image columns are null; otherwise either URL
+                    // inside it may still be null.
+                    if (cursor.isNull(landscapeIndex) && cursor.isNull(posterIndex)) {
+                        poster = null;
+                    } else {
+                        String landscapeUrl = cursor.isNull(landscapeIndex) ? null : cursor.getString(landscapeIndex);
+                        if (!cursor.isNull(posterIndex)) {
+                            posterUrl = cursor.getString(posterIndex);
+                            result = posterUrl;
+                        }
+                        poster = new Poster(landscapeUrl, posterUrl);
+                    }
+                    result = new AssetDetail(uid, title, genres, poster, cta, rating, duration, productionYear, contentDuration);
+                }
+                this.repository.database.o();
+            } finally {
+                cursor.close();
+            }
+        } finally {
+            this.repository.database.k();
+        }
+        return result;
+    }
+}

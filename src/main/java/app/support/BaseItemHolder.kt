@@ -1,0 +1,472 @@
+package app.support
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.TextureView
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.b
+import androidx.core.view.children
+import com.airbnb.epoxy.e
+import com.telvazo.agora.R
+
+/**
+ * Shared binding for one participant tile. Subclasses supply the surface view and any extra
+ * binding. This class sets the avatar, name, size and constraints.
+ */
+abstract class BaseItemHolder : e<Any>() {
+    var userIndex: Int = 0
+    var isLandscape: Boolean = false
+    var isChatOpen: Boolean = false
+    var streamId: Int = 0
+    var showSurface: Boolean = false
+    var extraData: RemoteViewProvider? = null
+    var layoutMode: Int = 1
+    var role: Int = 22
+    var displayName: String = ""
+    var isVideoVisible: Boolean = true
+    var isOverlayVisible: Boolean = true
+
+    /**
+     * Full bind, in this order: avatar, name anchoring, video constraints, label, a fresh surface,
+     * then the subclass hook.
+     */
+    final override fun g(`object`: Any) {
+        val viewRoot = `object` as View
+        val holderState = ViewHolderState.from(viewRoot)
+
+        holderState.avatar.apply {
+            setText(displayName)
+            (getChildAt(0) as TextView).typeface =
+                FontLoader.load(com.obvaria.asphalt.aloha.R.font.maison_neue_bold, context)
+            setTextSize(24f)
+        }
+
+        applyNameConstraints(holderState)
+
+        applyVideoConstraints(holderState)
+
+        // Role and name: 20 is the host, 21 is the local user
+        holderState.nameView.text = when (role) {
+            20 -> holderState.root.context.getString(R.string.host)
+            21 -> holderState.root.context.getString(R.string.you)
+            else -> displayName
+        }
+
+        // Cleared even when showSurface is false, so a recycled view drops the surface of whatever
+        // it showed before.
+        if (holderState.surfaceContainer.childCount != 0) {
+            holderState.surfaceContainer.removeAllViews()
+        }
+        if (showSurface) {
+            // A null surface leaves the container empty.
+            val surfaceView = createSurfaceView(holderState.root.context)
+            surfaceView?.let { attachToSurface(holderState, it) }
+        }
+        holderState.surfaceContainer.visibility = if (isVideoVisible) View.VISIBLE else View.GONE
+
+        // The subclass hook runs last, after every shared view has been set.
+        bindSpecific(holderState)
+    }
+
+    companion object {
+        fun attachToSurface(holder: ViewHolderState, surfaceView: View) {
+            // A view can have only one parent. Detaching it first avoids the IllegalStateException
+            // that addView throws for a view that already has one.
+            if (surfaceView.parent != null) {
+                (surfaceView.parent as ViewGroup).removeView(surfaceView)
+            }
+            holder.surfaceContainer.addView(
+                surfaceView,
+                FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.MATCH_PARENT,
+                    FrameLayout.LayoutParams.MATCH_PARENT,
+                ),
+            )
+        }
+    }
+
+    abstract fun bindSpecific(holder: ViewHolderState)
+
+    abstract fun createSurfaceView(context: Context): View?
+
+    final override fun i(parent: ViewGroup): View {
+        // Inflated with attachToRoot false. The layout params set below replace those from the
+        // layout file.
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.remote_view_epoxy_model, parent, false)
+        // Size the view to fill the span
+        val sizes = parent.context.resources.getDimensionPixelSize(R.dimen.grid_spacing) / 2
+        val width =
+            when (l()) {
+                10 -> {
+                    parent.measuredWidth
+                }
+
+                // 11 halves the width in landscape and the height in portrait, giving two tiles
+                // side by side or stacked.
+                11 -> {
+                    if (isLandscape) {
+                        (parent.measuredWidth / 2) - sizes
+                    } else {
+                        parent.measuredWidth
+                    }
+                }
+
+                // 12 halves both sides, giving a quarter of the parent.
+                12 -> {
+                    (parent.measuredWidth / 2) - sizes
+                }
+                else -> {
+                    parent.measuredWidth
+                }
+            }
+        val height =
+            when (l()) {
+                10 -> {
+                    parent.measuredHeight
+                }
+
+                11 -> {
+                    if (isLandscape) {
+                        parent.measuredHeight
+                    } else {
+                        (parent.measuredHeight / 2) - sizes
+                    }
+                }
+
+                12 -> {
+                    (parent.measuredHeight / 2) - sizes
+                }
+                else -> {
+                    parent.measuredHeight
+                }
+            }
+        // Size comes from the parent's measured size at creation, so the parent must already have
+        // been measured.
+        view.layoutParams = ViewGroup.LayoutParams(width, height)
+        return view
+    }
+
+    /**
+     * Maps layoutMode to the size class read by i. Mode 1 gives 10, full size. Mode 2 gives 11.
+     * Mode 3 gives 11 for userIndex 0 and 12 for the rest. Mode 4 gives 12. Unknown modes get 10.
+     */
+    final override fun l(): Int {
+        return when (layoutMode) {
+            1 -> {
+                10
+            }
+            2 -> {
+                11
+            }
+            3 -> {
+                if (userIndex == 0) {
+                    11
+                } else {
+                    12
+                }
+            }
+            4 -> 12
+            else -> 10
+        }
+    }
+
+    /**
+     * Goes through rebindIfChanged, so a model with the same streamId is patched in place instead
+     * of fully rebound.
+     */
+    override fun f(e1: e<*>, o: Any) {
+        rebindIfChanged(o as View, e1)
+    }
+
+    final override fun j(): Int {
+        return R.layout.remote_view_epoxy_model
+    }
+
+    /**
+     * Removes the surface on unbind so a recycled view does not keep it.
+     */
+    override fun v(viewToUnbind: Any) {
+        clearSurface(viewToUnbind as View)
+    }
+
+    /**
+     * With the same streamId only the name anchoring, surface and visibility are refreshed, and
+     * the avatar and label stay as bound. Any other previous model, including one that is not a
+     * BaseItemHolder, gets a full bind.
+     */
+    open fun rebindIfChanged(viewToBind: View, previouslyBoundModel: e<*>) {
+        val previous = previouslyBoundModel as? BaseItemHolder
+        if (previous != null && previous.streamId == streamId) {
+            val holder = ViewHolderState.from(viewToBind)
+            applyNameConstraints(holder)
+            holder.surfaceContainer.children
+                .filterIsInstance<TextureView>()
+                .firstOrNull()?.let {
+                    // A TextureView whose tag differs from streamId shows another stream, so it is
+                    // replaced. BlankItemBase models skip this check.
+                    if (it.tag as? Int != streamId &&
+                        this !is BlankItemBase
+                    ) {
+                        rebindSurface(holder)
+                    }
+                }
+            // The surface is recreated only when it turns on. Turning it off leaves the existing
+            // surface in place.
+            if (previous.showSurface != showSurface && showSurface) {
+                rebindSurface(holder)
+            }
+            // Constraints are rerun only when a visibility flag changed. Container visibility is
+            // set in every case.
+            if (previous.isVideoVisible != isVideoVisible ||
+                previous.isOverlayVisible != isOverlayVisible
+            ) {
+                if (previous.isVideoVisible != isVideoVisible) {
+                    holder.surfaceContainer.visibility =
+                        if (isVideoVisible) View.VISIBLE else View.GONE
+                }
+                applyVideoConstraints(holder)
+            } else {
+                holder.surfaceContainer.visibility = if (isVideoVisible) View.VISIBLE else View.GONE
+            }
+            return
+        }
+        g(viewToBind)
+    }
+
+    open fun clearSurface(viewToModify: View) {
+        val holder = ViewHolderState.from(viewToModify)
+        if (holder.surfaceContainer.childCount != 0) {
+            holder.surfaceContainer.removeAllViews()
+        }
+    }
+
+    /**
+     * Always replaces the surface: clears the container, then attaches a new view if
+     * createSurfaceView returns one.
+     */
+    fun rebindSurface(holder: ViewHolderState) {
+        if (holder.surfaceContainer.childCount != 0) {
+            holder.surfaceContainer.removeAllViews()
+        }
+        val surfaceView = createSurfaceView(holder.root.context)
+        surfaceView?.let { attachToSurface(holder, it) }
+    }
+    /**
+     * Picks edge 3 or 4 for the video container from orientation, layoutMode and userIndex.
+     * Example: portrait mode 4 puts userIndex 0 and 1 on 4 and the rest on 3. Landscape mode 4
+     * puts even indices on 4.
+     */
+    fun applyNameConstraints(holderState: ViewHolderState) {
+        val constraintSet = b()
+        val defaultSize =
+            holderState.root.context.resources.getDimensionPixelSize(R.dimen.remote_user_name_margin)
+        val defaultChatSize =
+            holderState.root.context.resources.getDimensionPixelSize(R.dimen.remote_user_name_bottom_margin_with_chat_field)
+        constraintSet.g(holderState.root)
+        // Sides: 3 is top, 4 is bottom
+        val anchor =
+            if (isLandscape) {
+                when (layoutMode) {
+                    1 -> {
+                        4
+                    }
+
+                    2 -> {
+                        4
+                    }
+
+                    3 -> {
+                        if (userIndex < 2) {
+                            4
+                        } else {
+                            3
+                        }
+                    }
+
+                    4 -> {
+                        if (userIndex % 2 == 0) {
+                            4
+                        } else {
+                            3
+                        }
+                    }
+
+                    else -> {
+                        4
+                    }
+                }
+            } else {
+                when (layoutMode) {
+                    1 -> {
+                        4
+                    }
+
+                    2 -> {
+                        if (userIndex == 0) {
+                            4
+                        } else {
+                            3
+                        }
+                    }
+
+                    3 -> {
+                        if (userIndex == 0) {
+                            4
+                        } else {
+                            3
+                        }
+                    }
+
+                    4 -> {
+                        if (userIndex <= 1) {
+                            4
+                        } else {
+                            3
+                        }
+                    }
+
+                    else -> {
+                        4
+                    }
+                }
+            }
+
+        // Used only when the anchor is 4. A top anchor always takes defaultSize.
+        val bottomMargin =
+            if (isLandscape) {
+                when (layoutMode) {
+                    1 -> {
+                        if (isChatOpen) defaultChatSize else defaultSize
+                    }
+
+                    2 -> {
+                        if (isChatOpen) defaultChatSize else defaultSize
+                    }
+
+                    3 -> {
+                        if (isChatOpen && userIndex != 1) defaultChatSize else defaultSize
+                    }
+
+                    4 -> {
+                        defaultSize
+                    }
+
+                    else -> {
+                        4
+                    }
+                }
+            } else {
+                when (layoutMode) {
+                    1 -> {
+                        defaultChatSize
+                    }
+
+                    2 -> {
+                        if (userIndex == 1) defaultChatSize else defaultSize
+                    }
+
+                    3 -> {
+                        if (userIndex > 0) defaultChatSize else defaultSize
+                    }
+
+                    4 -> {
+                        if (userIndex > 1) defaultChatSize else defaultSize
+                    }
+
+                    else -> {
+                        4
+                    }
+                }
+            }
+        constraintSet.e(
+            holderState.videoContainer.id,
+            3,
+        )
+        constraintSet.e(
+            holderState.videoContainer.id,
+            4,
+        )
+        constraintSet.i(
+            holderState.videoContainer.id,
+            anchor,
+            0,
+            anchor,
+            if (anchor == 4) bottomMargin else defaultSize,
+        )
+        // Mode 1 hides the video container and avatar (GONE). Every higher mode shows them.
+        constraintSet.z(
+            holderState.videoContainer.id,
+            if (layoutMode > 1) View.VISIBLE else View.GONE,
+        )
+        constraintSet.z(
+            holderState.avatar.id,
+            if (layoutMode > 1) View.VISIBLE else View.GONE,
+        )
+        constraintSet.b(holderState.root)
+    }
+
+    /**
+     * Ratio is 1f or 0f per tile from orientation, layoutMode and userIndex, and is applied to the
+     * video container rather than the root. Example: portrait mode 4 with an odd userIndex gives
+     * 0f.
+     */
+    fun applyVideoConstraints(holderState: ViewHolderState) {
+        val constraintSet = b()
+        val ratio =
+            if (isLandscape) {
+                when (layoutMode) {
+                    1 -> {
+                        1f
+                    }
+
+                    2, 3 -> {
+                        if (userIndex == 0) 1f else 0f
+                    }
+
+                    4 -> {
+                        if (userIndex <= 1) 1f else 0f
+                    }
+
+                    else -> {
+                        1f
+                    }
+                }
+            } else {
+                when (layoutMode) {
+                    1, 2 -> {
+                        1f
+                    }
+
+                    3 -> {
+                        if (userIndex != 2) 1f else 0f
+                    }
+
+                    4 -> {
+                        if (userIndex % 2 == 1) {
+                            0f
+                        } else {
+                            1f
+                        }
+                    }
+
+                    else -> {
+                        1f
+                    }
+                }
+            }
+        constraintSet.g(holderState.videoContainer)
+        constraintSet.n(holderState.videoView.id).e.x = ratio
+        constraintSet.z(
+            holderState.videoView.id,
+            if (isVideoVisible) View.GONE else View.VISIBLE,
+        )
+        constraintSet.z(
+            holderState.overlayView.id,
+            if (isOverlayVisible) View.GONE else View.VISIBLE,
+        )
+        constraintSet.b(holderState.videoContainer)
+    }
+}

@@ -1,0 +1,12 @@
+package app.support;
+
+/**
+ * Subclasses supply attachSubscriber; the constructor only passes onSubscribe up.
+ */
+public abstract class BaseSingleOperator<T> extends SingleObservable<T> {
+    public abstract void attachSubscriber(LockedSubscriber lockedSubscriber);
+
+    public BaseSingleOperator(rx.internal.operators.b onSubscribe) {
+        super((SingleObservable.OnSubscribe<T>) onSubscribe);
+    }
+}

@@ -1,0 +1,44 @@
+package app.support;
+
+import android.content.Context;
+
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+
+import com.telvazo.beacon.Beacon;
+import com.telvazo.beacon.BeaconWorker;
+import com.telvazo.beacon.persistent.EventStoreRoom;
+
+/**
+ * Creates only BeaconWorker, wiring in the shared beacon, event store, processor and the beacon's
+ * header store.
+ */
+public final class BeaconWorkerFactory extends BaseWorkerFactory {
+    public final Beacon beacon;
+    public final EventRepository2 eventStore;
+    public final EventProcessor processor;
+
+    public BeaconWorkerFactory(Beacon beacon, EventStoreRoom eventStoreRoom, EventProcessor eventProcessor) {
+        Intrinsics.f(eventStoreRoom, "eventStore");
+        Intrinsics.f(eventProcessor, "processor");
+        this.beacon = beacon;
+        this.eventStore = eventStoreRoom;
+        this.processor = eventProcessor;
+    }
+
+    @Override
+    public final ListenableWorker createWorker(Context appContext, String workerClassName, WorkerParameters workerParameters) {
+        ListenableWorker listenableWorker;
+        Intrinsics.f(appContext, "appContext");
+        Intrinsics.f(workerClassName, "workerClassName");
+        Intrinsics.f(workerParameters, "workerParameters");
+        // Compared against the fully qualified class name. Every other worker name yields null, so
+        // this factory never builds those.
+        if (Intrinsics.a(workerClassName, BeaconWorker.class.getName())) {
+            listenableWorker = new BeaconWorker(appContext, workerParameters, beacon, eventStore, processor, beacon.headerStore);
+        } else {
+            listenableWorker = null;
+        }
+        return listenableWorker;
+    }
+}

@@ -1,0 +1,12 @@
+package app.support;
+
+import com.android.billingclient.api.Purchase;
+
+import java.util.List;
+
+public interface BillingListener {
+    /**
+     * Receives each purchase update together with its result object.
+     */
+    void onPurchasesUpdated(com.android.billingclient.api.c result, List<Purchase> purchases);
+}

@@ -1,0 +1,10 @@
+package app.support;
+
+/**
+ * Setup results and disconnection arrive as separate callbacks.
+ */
+public interface BillingListener2 {
+    void onBillingSetupFinished(com.android.billingclient.api.c result);
+
+    void onBillingServiceDisconnected();
+}

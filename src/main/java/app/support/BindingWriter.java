@@ -1,0 +1,25 @@
+package app.support;
+
+import java.util.Map;
+
+/**
+ * Writes a bind placeholder for an expression and records its value.
+ */
+public final class BindingWriter implements io.requery.sql.k.b {
+  public final SqlWriter database;
+  public final Map valueIds;
+
+  public BindingWriter(SqlWriter writer, Map map) {
+    this.database = writer;
+    this.valueIds = map;
+  }
+
+  @Override
+  public final void a(io.requery.sql.k builder, Object value) {
+    Expression expression = (Expression) value;
+    // The placeholder comes first, so the value binds to this position. A key missing from
+    // valueIds passes null.
+    builder.b("?", false);
+    ((QueryContext) this.database).valueWriter.write(expression, this.valueIds.get(expression));
+  }
+}

@@ -1,0 +1,26 @@
+package app.support;
+
+import app.support.fx1;
+
+import java.util.Iterator;
+
+public final class BlockSequence implements TypedIterable<Object> {
+
+    public final HeightSupplier block;
+
+    public BlockSequence(HeightSupplier block) {
+        this.block = block;
+    }
+
+    /**
+     * Each call starts a new iterator that runs the block from the beginning, so the sequence can
+     * be iterated again.
+     */
+    public Iterator<Object> iterator() {
+        HeightSupplier block = this.block;
+        fx1.checkParameter(block, "block");
+        SequenceIterator iterator = new SequenceIterator();
+        iterator.nextStep = CommonUtils3.createCoroutineUnintercepted(block, iterator, iterator);
+        return iterator;
+    }
+}

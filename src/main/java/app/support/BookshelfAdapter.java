@@ -1,0 +1,94 @@
+package app.support;
+
+import android.util.SparseArray;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telvazo.android.common.bookshelf.BookshelfUtils;
+
+/**
+ * Paging adapter that hands view-holder creation and binding to a BookshelfItemBinder per view
+ * type. Binders are registered lazily in getItemViewType.
+ */
+public final class BookshelfAdapter extends androidx.paging.g {
+
+    public final BookshelfUtils bookshelfUtils;
+    public final SparseArray<BookshelfItemBinder<ListItem, BindableViewHolder>> viewTypeDelegates;
+
+    /**
+     * a treats items as equal in content when compareTo returns 0. b treats them as the same item
+     * when their ids are equal.
+     */
+    public static final androidx.recyclerview.widget.n.e DIFF_CALLBACK = new androidx.recyclerview.widget.n.e() {
+        @Override
+        public final boolean a(Object listItem, Object listItem2) {
+            ListItem listItem3 = (ListItem) listItem;
+            ListItem listItem4 = (ListItem) listItem2;
+            Checks.checkParameterNotNull(listItem3, "oldItem");
+            Checks.checkParameterNotNull(listItem4, "newItem");
+            return listItem3.compareTo(listItem4) == 0;
+        }
+
+        @Override
+        public final boolean b(Object listItem, Object listItem2) {
+            ListItem listItem3 = (ListItem) listItem;
+            ListItem listItem4 = (ListItem) listItem2;
+            Checks.checkParameterNotNull(listItem3, "oldItem");
+            Checks.checkParameterNotNull(listItem4, "newItem");
+            return Checks.areEqual(listItem3.getId(), listItem4.getId());
+        }
+    };
+
+    public BookshelfAdapter(BookshelfUtils bookshelfUtils) {
+        super(DIFF_CALLBACK);
+        this.bookshelfUtils = bookshelfUtils;
+        this.viewTypeDelegates = new SparseArray<>();
+    }
+
+    @Override
+    public final int getItemViewType(int i) {
+        BookshelfItemBinder bookshelfItemBinder = (BookshelfItemBinder) kotlin.collections.c.e0(ItemBinders.forItems(CollectionsBase.singletonListOf(j(i))));
+        // Register the binder for this view type only once
+        if ((viewTypeDelegates.get(bookshelfItemBinder.getType()) != null ? UnitValue.instance : null) == null) {
+            this.viewTypeDelegates.put(bookshelfItemBinder.getType(), bookshelfItemBinder);
+        }
+        ListItem listItem = (ListItem) j(i);
+        // A null item falls back to the superclass view type. onCreateViewHolder throws for any
+        // type that has no registered binder.
+        return listItem != null ? listItem.getViewType() : super.getItemViewType(i);
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        BindableViewHolder bindableViewHolder = (BindableViewHolder) viewHolder;
+        Checks.checkParameterNotNull(bindableViewHolder, "holder");
+        ListItem listItem = (ListItem) j(i);
+        // Null items at this position are left unbound.
+        if (listItem != null) {
+            BookshelfItemBinder<ListItem, BindableViewHolder> bookshelfItemBinder = viewTypeDelegates.get(listItem.getViewType());
+            UnitValue unitValue = null;
+            if (bookshelfItemBinder != null) {
+                bookshelfItemBinder.bind(listItem, bindableViewHolder, this.bookshelfUtils);
+                unitValue = UnitValue.instance;
+            }
+            // Fails when no binder was registered for the item's view type.
+            Checks.checkNotNull(unitValue);
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Checks.checkParameterNotNull(viewGroup, "parent");
+        LogHub.verbose("onCreateViewHolder");
+        BookshelfItemBinder<ListItem, BindableViewHolder> bookshelfItemBinder = this.viewTypeDelegates.get(i);
+        if (bookshelfItemBinder != null) {
+            BindableViewHolder createViewHolder = bookshelfItemBinder.createViewHolder(viewGroup);
+            if (createViewHolder != null) {
+                return createViewHolder;
+            }
+        }
+        // Thrown when no binder exists for this type or its createViewHolder returned null.
+        throw new RuntimeException(MixedHelpers.concatStringInt("Not supported Item View Type: ", i));
+    }
+}

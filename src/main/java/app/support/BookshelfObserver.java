@@ -1,0 +1,62 @@
+package app.support;
+
+import com.telvazo.android.common.bookshelf.BookshelfUtils;
+import com.telvazo.android.data.db.GoPlayDB;
+import com.telvazo.android.data.models.profile.ProfileModel;
+import com.telvazo.android.presentation.home.adapter.renderer.feeditem.ItemMyRentalsViewRenderer;
+import com.telvazo.android.presentation.home.adapter.renderer.feeditem.RentalDisclaimerObserver;
+import com.telvazo.android.presentation.offline.viewmodel.OfflineAssetViewModel;
+
+/**
+ * On each profile change, watches the profile DAO result for this asset and customer and feeds it
+ * to a RentalDisclaimerObserver.
+ */
+public final class BookshelfObserver implements ValueObserver {
+    public final AssetItem item;
+    public final LifecycleHost lifecycleOwner;
+    public final OfflineAssetViewModel offlineAssetViewModel;
+    public final ItemMyRentalsViewRenderer renderer;
+    public final PosterViewHolder holder;
+    public final BookshelfUtils utils;
+
+    public BookshelfObserver(BookshelfUtils bookshelfUtils, AssetItem assetItem, LifecycleHost lifecycleOwner, OfflineAssetViewModel offlineAssetViewModel, ItemMyRentalsViewRenderer itemMyRentalsViewRenderer, PosterViewHolder posterViewHolder) {
+        this.utils = bookshelfUtils;
+        this.item = assetItem;
+        this.lifecycleOwner = lifecycleOwner;
+        this.offlineAssetViewModel = offlineAssetViewModel;
+        this.renderer = itemMyRentalsViewRenderer;
+        this.holder = posterViewHolder;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        BookshelfUtils bookshelfUtils = this.utils;
+        AssetItem assetItem = this.item;
+        LifecycleHost lifecycleOwner = this.lifecycleOwner;
+        OfflineAssetViewModel offlineAssetViewModel = this.offlineAssetViewModel;
+        ItemMyRentalsViewRenderer itemMyRentalsViewRenderer = this.renderer;
+        PosterViewHolder posterViewHolder = this.holder;
+        ProfileModel profileModel = (ProfileModel) obj;
+        // These checks run on every emission, not at construction.
+        NullChecks.checkNotNullParameter(bookshelfUtils, "$utils");
+        NullChecks.checkNotNullParameter(assetItem, "$item");
+        NullChecks.checkNotNullParameter(lifecycleOwner, "$lifecycleOwner");
+        NullChecks.checkNotNullParameter(offlineAssetViewModel, "$offlineAssetViewModel");
+        NullChecks.checkNotNullParameter(itemMyRentalsViewRenderer, "this$0");
+        NullChecks.checkNotNullParameter(posterViewHolder, "$holder");
+        // A null profile is ignored and nothing is observed.
+        if (profileModel != null) {
+            GoPlayDB goPlayDB = bookshelfUtils.database;
+            if (goPlayDB != null) {
+                // Each non-null emission registers another observer on the query result, bound to
+                // lifecycleOwner.
+                goPlayDB.profileDao().findByAssetAndCustomer(assetItem.getId(), profileModel.getCustomerId()).observe(lifecycleOwner, new RentalDisclaimerObserver(lifecycleOwner, offlineAssetViewModel, assetItem, itemMyRentalsViewRenderer, posterViewHolder));
+            } else {
+                // The database must be set before the first non-null profile arrives, or this
+                // throws.
+                NullChecks.throwUninitializedPropertyAccessException("goPlayContentDatabase");
+                throw null;
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.support;
+
+import android.content.BroadcastReceiver;
+
+public interface BroadcastReceiverInjector {
+    /**
+     * The single accessor; implementers supply the injector typed to BroadcastReceiver.
+     */
+    dagger.android.a_2<BroadcastReceiver> injector();
+}

@@ -1,0 +1,22 @@
+package app.support;
+
+import android.os.Bundle;
+import android.util.Size;
+import android.util.SizeF;
+
+/**
+ * Thin wrappers over Bundle.putSize and putSizeF; the size argument is stored as given.
+ */
+public final class BundleSizeExtensions {
+    public static final void putSize(Bundle bundle, String str, Size size) {
+        Intrinsics.f(bundle, "bundle");
+        Intrinsics.f(str, "key");
+        bundle.putSize(str, size);
+    }
+
+    public static final void putSizeF(Bundle bundle, String str, SizeF sizeF) {
+        Intrinsics.f(bundle, "bundle");
+        Intrinsics.f(str, "key");
+        bundle.putSizeF(str, sizeF);
+    }
+}

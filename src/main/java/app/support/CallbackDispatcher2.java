@@ -1,0 +1,267 @@
+package app.support;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.core.widget.NestedScrollView;
+
+import com.aliyun.player.IPlayer;
+import com.brightcove.player.ads.ExoAdPlayer;
+import com.brightcove.player.analytics.Analytics;
+import com.brightcove.player.concurrency.ConcurrencyClient;
+import com.brightcove.player.event.Event;
+import com.brightcove.player.event.EventListener;
+import com.brightcove.player.mediacontroller.BrightcoveSeekBarController;
+import com.brightcove.player.view.BaseVideoView;
+import com.obvaria.app.util.PosterWithBadgeView;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.exoplayer2.decoder.OutputBuffer;
+import com.google.android.exoplayer2.text.SimpleSubtitleDecoder;
+import com.google.android.exoplayer2.text.SubtitleOutputBuffer;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.crashlytics.internal.common.Utils;
+import com.telvazo.android.presentation.home.adapter.epoxy.l3.LandscapeScaledItemEpoxyView;
+import com.telvazo.android.presentation.video.fragment.GoVideoPlayerFragment;
+import com.telvazo.android.presentation.vod.activity.GoPlayVodActivity;
+import com.telvazo.android.presentation.vod.state.ApsaraState;
+import com.telvazo.common.R;
+import com.telvazo.live.legacy.features.recordedevent.mediaplayer.ApsaraMediaPlayerFragment;
+import com.telvazo.live.legacy.features.recordedevent.mediaplayer.ApsaraMediaPlayerSeekBar2;
+import com.telvazo.live.legacy.features.recordedevent.mediaplayer.BrightcoveMediaPlayerFragment;
+import com.telvazo.live.legacy.features.recordedevent.messaging.RecordedPublicChat;
+import com.telvazo.live.legacy.features.recordedevent.messaging.RecordedPublicChat.ScrollToBottomTask;
+
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * One object serves several listener interfaces. target must be of the type each called method
+ * casts it to, and kind selects the branch only where a method switches on it.
+ */
+public final class CallbackDispatcher2 implements EventListener, SynchronizationGuard.CriticalSection, OutputBuffer.Owner,
+    Continuation, AsyncInflater.InflateCallback, IPlayer.OnStateChangedListener, NestedScrollView.c {
+  public final int kind;
+
+  public final Object target;
+
+  public CallbackDispatcher2(Object target, int kind) {
+    this.kind = kind;
+    this.target = target;
+  }
+
+  @Override
+  public final Object execute() {
+    return ((EventStore)this.target).cleanUp();
+  }
+
+  @Override
+  public final void releaseOutputBuffer(OutputBuffer paramOutputBuffer) {
+    ((SimpleSubtitleDecoder)this.target).releaseOutputBuffer((SubtitleOutputBuffer)paramOutputBuffer);
+  }
+
+  @Override
+  public final Object then(Task task) {
+    return Utils.c((CountDownLatch)this.target, task);
+  }
+
+  @Override
+  public final void a(NestedScrollView scrollView) {
+    RecordedPublicChat recordedPublicChat = (RecordedPublicChat)this.target;
+    int i = RecordedPublicChat.DEFAULT_VALUE;
+    Intrinsics.f(recordedPublicChat, "this$0");
+    long l = System.currentTimeMillis();
+    // Throttle: an event is acted on only if 500 ms have passed since the last accepted one, and
+    // the scroll to bottom runs 500 ms after that.
+    if (l - recordedPublicChat.lastEventTime >= 500L) {
+      recordedPublicChat.lastEventTime = l;
+      recordedPublicChat.handler.postDelayed(new ScrollToBottomTask(recordedPublicChat), 500L);
+    } 
+  }
+
+  @Override
+  public final void onInflated(View view, ViewGroup parent) {
+    LandscapeScaledItemEpoxyView landscapeScaledItemEpoxyView = (LandscapeScaledItemEpoxyView)this.target;
+    int i = LandscapeScaledItemEpoxyView.DEFAULT_POSITION;
+    Intrinsics.f(landscapeScaledItemEpoxyView, "this$0");
+    Intrinsics.f(view, "view");
+    // The view is attached only when a parent is given, but it is used either way.
+    if (parent != null)
+      parent.addView(view); 
+    View posterView = view.findViewById(R.id.feed_poster_with_badge);
+    Intrinsics.e(posterView, "view.findViewById(R.id.feed_poster_with_badge)");
+    landscapeScaledItemEpoxyView.posterWithBadgeView = (PosterWithBadgeView)posterView;
+    View imageView = landscapeScaledItemEpoxyView.posterWithBadgeView.findViewById(com.telvazo.android.R.id.feed_item_image);
+    Intrinsics.e(imageView, "posterWithBadgeView.find…yId(R.id.feed_item_image)");
+    landscapeScaledItemEpoxyView.feedItemImage = (ImageView)imageView;
+    // This is set last, after both child views are assigned.
+    landscapeScaledItemEpoxyView.stateFlag.i(Boolean.TRUE);
+  }
+
+  @Override
+  public final void onStateChanged(int state) {
+    // Kind 10 expects the VOD activity; every other kind expects an ApsaraMediaPlayerFragment.
+    int i = this.kind;
+    switch (i) {
+      case 10: {
+        Activity activity = (GoPlayVodActivity)this.target;
+        Intrinsics.f(activity, "this$0");
+        DebugLogger.log("VideoPlayer -- " + state);
+        if (state == ApsaraState.STARTED.getState()) {
+          // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON. It is set when playback starts
+          // and cleared on pause or stop, and any other state leaves it unchanged.
+          activity.getWindow().addFlags(128);
+        } else if (state == ApsaraState.PAUSED.getState()) {
+          activity.getWindow().clearFlags(128);
+        } else if (state == ApsaraState.STOPPED.getState()) {
+          activity.getWindow().clearFlags(128);
+        }
+        return;
+      }
+      default: {
+        ApsaraMediaPlayerFragment fragment = (ApsaraMediaPlayerFragment)this.target;
+        Intrinsics.f(fragment, "this$0");
+        // playing is true only for state 3, the same value that later shows the pause icon.
+        fragment.playing = state == 3;
+        // requireActivity throws when the fragment is not attached, so the window flag is touched
+        // only while the fragment is added.
+        if (fragment.isAdded()) {
+          Window window = fragment.requireActivity().getWindow();
+          if (fragment.playing) {
+            window.addFlags(128);
+          } else {
+            window.clearFlags(128);
+          }
+        }
+        ApsaraMediaPlayerBinding binding = fragment.binding;
+        Intrinsics.c(binding);
+        ApsaraMediaPlayerSeekBar2 seekBar = binding.mediaController;
+        if (state == 3) {
+          seekBar.playPauseButton.setImageResource(com.telvazo.live.legacy.R.drawable.ic_multimedia_16_pause);
+        } else {
+          seekBar.playPauseButton.setImageResource(com.telvazo.live.legacy.R.drawable.ic_multimedia_16_play_circled);
+        }
+        fragment.refreshControls();
+        ApsaraMediaPlayerBinding controllerBinding = fragment.binding;
+        Intrinsics.c(controllerBinding);
+        // Every state change resets the controller layout background to transparent.
+        View controller = controllerBinding.mediaController;
+        controller.findViewById(com.telvazo.live.legacy.R.id.actual_controller_layout)
+            .setBackgroundColor(ColorResolver.getColor(controller.getContext(),
+            com.telvazo.live.legacy.R.color.transparent));
+        // Only states 3, 5 and 6 have extra effects; any other state only updates the icon and
+        // controls.
+        if (state != 3) {
+          if (state != 5) {
+            if (state == 6) {
+              ApsaraMediaPlayerBinding completedBinding = fragment.binding;
+              Intrinsics.c(completedBinding);
+              View mediaController = completedBinding.mediaController;
+              Intrinsics.e(mediaController, "binding.mediaController");
+              // The controller is made visible first, so toggleCleanMode receives false.
+              mediaController.setVisibility(0);
+              OneArgFunction toggleCleanMode = fragment.toggleCleanMode;
+              // If one of these callbacks was never set, this branch throws instead of skipping
+              // it.
+              if (toggleCleanMode == null) {
+                Intrinsics.m("toggleCleanMode");
+                throw null;
+              }
+              ApsaraMediaPlayerBinding visibilityBinding = fragment.binding;
+              Intrinsics.c(visibilityBinding);
+              View visibleController = visibilityBinding.mediaController;
+              Intrinsics.e(visibleController, "binding.mediaController");
+              toggleCleanMode.invoke(!(visibleController.getVisibility() == 0));
+              fragment.videoCompleted = true;
+              OneArgFunction notifyVideoComplete = fragment.notifyVideoComplete;
+              if (notifyVideoComplete == null) {
+                Intrinsics.m("notifyVideoComplete");
+                throw null;
+              }
+              notifyVideoComplete.invoke(Boolean.TRUE);
+            }
+          } else {
+            NoArgFunction<VoidResult> videoStopCallback = fragment.videoStopCallback;
+            if (videoStopCallback == null) {
+              Intrinsics.m("videoStopCallback");
+              throw null;
+            }
+            videoStopCallback.invoke();
+          }
+        } else {
+          // Playing again clears the completed flag and reports not completed.
+          fragment.videoCompleted = false;
+          OneArgFunction notifyVideoComplete = fragment.notifyVideoComplete;
+          if (notifyVideoComplete == null) {
+            Intrinsics.m("notifyVideoComplete");
+            throw null;
+          }
+          notifyVideoComplete.invoke(Boolean.FALSE);
+        }
+        return;
+      }
+    }
+  }
+
+  @Override
+  public final void processEvent(Event event) {
+    int i = this.kind;
+    switch (i) {
+      // Kinds 0 to 4 forward the event to a static handler on the target's class.
+      case 0:
+        ExoAdPlayer.c((ExoAdPlayer)this.target, event);
+        return;
+      case 1:
+        Analytics.g((Analytics)this.target, event);
+        return;
+      case 2:
+        ConcurrencyClient.h((ConcurrencyClient)this.target, event);
+        return;
+      case 3:
+        BrightcoveSeekBarController.a((BrightcoveSeekBarController)this.target, event);
+        return;
+      case 4:
+        BaseVideoView.l((BaseVideoView)this.target, event);
+        return;
+      case 9: {
+        GoVideoPlayerFragment fragment = (GoVideoPlayerFragment)this.target;
+        Intrinsics.f(fragment, "this$0");
+        // The player is left alone once the fragment is released or detached.
+        if (!fragment.released && !fragment.detached) {
+          fragment.videoView.isPlaying();
+        }
+        return;
+      }
+      // Any kind not listed above treats target as a BrightcoveMediaPlayerFragment. It hides the
+      // loader image, reports not completed and shows the pause icon.
+      default: {
+        BrightcoveMediaPlayerFragment fragment = (BrightcoveMediaPlayerFragment)this.target;
+        Intrinsics.f(fragment, "this$0");
+        OneArgFunction setShowLoaderImage = fragment.setShowLoaderImage;
+        if (setShowLoaderImage == null) {
+          Intrinsics.m("setShowLoaderImage");
+          throw null;
+        }
+        Boolean value = Boolean.FALSE;
+        setShowLoaderImage.invoke(value);
+        OneArgFunction notifyVideoComplete = fragment.notifyVideoComplete;
+        if (notifyVideoComplete == null) {
+          Intrinsics.m("notifyVideoComplete");
+          throw null;
+        }
+        notifyVideoComplete.invoke(value);
+        AppCompatImageButton button = (AppCompatImageButton)fragment.getControllerView()
+            .findViewById(com.telvazo.live.legacy.R.id.btnPlayPause);
+        // The button may be missing from the controller view.
+        if (button != null) {
+          button.setImageResource(com.telvazo.live.legacy.R.drawable.ic_multimedia_16_pause);
+        }
+        return;
+      }
+    }
+  }
+}

@@ -1,0 +1,48 @@
+package app.support;
+
+import com.telvazo.live.legacy.features.livestream.header.LiveStreamHeaderFragment;
+import com.telvazo.live.legacy.features.swipe.SwipeLiveFragment;
+
+/**
+ * Forwards each value unchanged to the callback. kind only selects a branch. Every branch checks
+ * that the callback is non-null and then invokes it, and any kind other than 0 or 1 takes the
+ * default branch.
+ */
+public final class CallbackObserver2 implements ValueObserver {
+    public final int kind;
+    public final Callback callback;
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.kind) {
+            case 0: {
+                Callback callback = this.callback;
+                NullChecks.checkParameter(callback, "$tmp0");
+                callback.invoke(obj);
+                break;
+            }
+            case 1: {
+                Callback callback = this.callback;
+                int i = LiveStreamHeaderFragment.flags;
+                NullChecks.checkParameter(callback, "$tmp0");
+                callback.invoke(obj);
+                break;
+            }
+            default: {
+                Callback callback = this.callback;
+                int i2 = SwipeLiveFragment.flags;
+                NullChecks.checkParameter(callback, "$tmp0");
+                callback.invoke(obj);
+                break;
+            }
+        }
+    }
+
+    /**
+     * The arguments come as callback then kind, the reverse of the field order.
+     */
+    public CallbackObserver2(Callback callback, int kind) {
+        this.kind = kind;
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,11 @@
+package app.support;
+
+import java.util.concurrent.Future;
+
+/**
+ * A Future that is also a Canceller, adding no members of its own.
+ */
+public interface CancellableFuture<T> extends Canceller, Future<T>
+{
+
+}

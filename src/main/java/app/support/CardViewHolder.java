@@ -1,0 +1,20 @@
+package app.support;
+
+import android.view.View;
+
+import androidx.cardview.widget.CardView;
+
+public final class CardViewHolder implements qw4 {
+    public final CardView rootView;
+    public final View contentView;
+
+    public CardViewHolder(CardView rootView, View contentView) {
+        this.rootView = rootView;
+        this.contentView = contentView;
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.rootView;
+    }
+}

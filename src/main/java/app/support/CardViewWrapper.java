@@ -1,0 +1,21 @@
+package app.support;
+
+import android.view.View;
+
+import androidx.cardview.widget.CardView;
+
+/**
+ * Exposes the wrapped CardView itself as the root view.
+ */
+public final class CardViewWrapper implements RootViewProvider {
+	public final CardView cardView;
+	
+	public CardViewWrapper(CardView cardView){
+		this.cardView = cardView;
+	}
+	
+	@Override
+	public View getRoot(){
+		return cardView;
+	}
+}

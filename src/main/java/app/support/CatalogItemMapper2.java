@@ -1,0 +1,32 @@
+package app.support;
+
+import com.telvazo.android.data.models.explore.CatalogItem;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public final class CatalogItemMapper2 extends SerialCodec {
+    public static final CatalogItemMapper2 INSTANCE = new CatalogItemMapper2();
+
+    @Override
+    public Object convertItem(Object obj) {
+        // Keeps only the mapped items that are ExploreEventItem and drops every other kind.
+        CatalogItem.Carousel2 source = (CatalogItem.Carousel2) obj;
+        List mapListWith = CollectionsBase.mapListWith(source.items, ExploreItemCodec.INSTANCE);
+        ArrayList destination = new ArrayList();
+        Iterator it = mapListWith.iterator();
+        while (it.hasNext()) {
+            Object next = it.next();
+            if (next instanceof ExploreEventItem) {
+                destination.add(next);
+            }
+        }
+        // An empty result throws IllegalStateException, so a carousel without event items fails
+        // rather than producing an empty model.
+        if (!(!destination.isEmpty())) {
+            throw new IllegalStateException();
+        }
+        return new SquareCarouselModel(destination);
+    }
+}

@@ -1,0 +1,73 @@
+package app.support;
+
+import com.telvazo.android.presentation.tipping.TippingActivity;
+import com.telvazo.live.legacy.features.livestream.giftlist3.VGTokenBottomSheetFragment;
+import com.telvazo.live.legacy.features.livestream.header.LiveStreamHeaderFragment;
+import com.telvazo.live.legacy.features.livestream.supervg.LiveStreamSuperVGFragment;
+import com.telvazo.live.legacy.features.recordedevent.mediaplayer.BrightcoveMediaPlayerFragment;
+
+/**
+ * Forwards every change unchanged to the same callback. The kind only decides which owning class
+ * gets touched first, so all branches, default included, end the same way.
+ */
+public final class ChangeForwarder implements ValueObserver {
+    public final int kind;
+    public final y91 callback;
+
+    @Override
+    public final void onChanged(Object obj) {
+        int kind = this.kind;
+        y91 callback = this.callback;
+        // The unused static reads only make sure the owning class is initialised.
+        switch (kind) {
+            case 0:
+                int resultCode = TippingActivity.resultCode;
+                fx1.f(callback, "$tmp0");
+                callback.invoke(obj);
+                return;
+            case 1:
+                fx1.f(callback, "$tmp0");
+                callback.invoke(obj);
+                return;
+            case 2:
+                int placeholderCode = VGTokenBottomSheetFragment.placeholderCode;
+                fx1.f(callback, "$tmp0");
+                callback.invoke(obj);
+                return;
+            case 3:
+                int defaultValue = LiveStreamHeaderFragment.defaultValue;
+                fx1.f(callback, "$tmp0");
+                callback.invoke(obj);
+                return;
+            // Kinds 3 and 4 read the same field, so they behave identically.
+            case 4:
+                int headerValue = LiveStreamHeaderFragment.defaultValue;
+                fx1.f(callback, "$tmp0");
+                callback.invoke(obj);
+                return;
+            case 5:
+                int defaultIndex = LiveStreamSuperVGFragment.DEFAULT_INDEX;
+                fx1.f(callback, "$tmp0");
+                callback.invoke(obj);
+                return;
+            case 6:
+                int unusedTag = BrightcoveMediaPlayerFragment.TAG_UNUSED;
+                fx1.f(callback, "$tmp0");
+                callback.invoke(obj);
+                return;
+            // Any kind outside 0 to 6 forwards without touching another class.
+            default:
+                fx1.f(callback, "$tmp0");
+                callback.invoke(obj);
+                return;
+        }
+    }
+
+    /**
+     * Takes the callback before the kind, the reverse of the field order.
+     */
+    public ChangeForwarder(y91 callback, int kind) {
+        this.kind = kind;
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,18 @@
+package app.support;
+
+public final class ChangeObserverFunction implements ValueObserver
+{
+    public final Function1 function;
+
+    public ChangeObserverFunction(Function1 function)
+    {
+        this.function = function;
+    }
+
+    @Override
+    public final void onChanged(Object obj)
+    {
+        // Every change, null included, is forwarded unchanged to the function.
+        function.invoke(obj);
+    }
+}

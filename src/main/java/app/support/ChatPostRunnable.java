@@ -1,0 +1,21 @@
+package app.support;
+
+import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamPrivateChat;
+
+public final class ChatPostRunnable implements Runnable {
+
+  public final LiveStreamPrivateChat chat;
+
+  public ChatPostRunnable(LiveStreamPrivateChat chat) {
+    this.chat = chat;
+  }
+
+  @Override
+  public void run() {
+    // The scroll runs immediately on the calling thread. The follow-up action is posted to
+    // mainHandler, so it runs later on that handler's thread.
+    LiveStreamPrivateChat.scrollToBottomIfNeeded(this.chat);
+    LiveStreamPrivateChat chat = this.chat;
+    chat.mainHandler.post(new UiActionRunnable(chat, 8));
+  }
+}

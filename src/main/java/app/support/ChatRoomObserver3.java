@@ -1,0 +1,144 @@
+package app.support;
+
+import app.support.fx1;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.telvazo.live.legacy.custom.view.MyNestedScrollView;
+import com.telvazo.live.legacy.features.livestream.messaging.ChatRunnable;
+import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamPrivateChat;
+
+/**
+ * Notifier that chat room is changed
+ *
+ */
+public final class ChatRoomObserver3<T> implements ValueObserver {
+    @Override
+    public void onChanged(Object obj) {
+        // A null room is ignored.
+        LiveGroupRoom liveGroupRoom = (LiveGroupRoom) obj;
+        if (liveGroupRoom != null) {
+            LogHub.debug("chat room ID " + liveGroupRoom);
+            // The chat adapter must be initialized before any room arrives, otherwise this stops
+            // here.
+            if (this.chat.chatAdapter == null) {
+                fx1.m("chatAdapter");
+                throw null;
+            }
+            fx1.f(liveGroupRoom.getId(), "chatRoomId");
+
+            // Each binding access is checked again; the observer must not fire before the binding
+            // is set or after it is cleared.
+            ChatListBinding chatListBinding = this.chat.binding;
+            if (chatListBinding == null) {
+                fx1.m("binding");
+                throw null;
+            }
+            chatListBinding.chatList.roomName.setText(liveGroupRoom.getName());
+            ChatListBinding chatListBinding2 = this.chat.binding;
+            if (chatListBinding2 == null) {
+                fx1.m("binding");
+                throw null;
+            }
+            View root = chatListBinding2.chatList.root;
+            fx1.e(root, "binding.inChatList.root");
+            // 0 is View.VISIBLE. If the list already shows, only the room name is updated and
+            // nothing below runs.
+            boolean visible = root.getVisibility() == 0;
+            if (!visible) {
+                // State and the view model's chatListShown flag are recorded before any view
+                // changes.
+                this.chat.pendingState = 2;
+                this.chat.getViewModel().chatListShown = true;
+                ChatListBinding chatListBinding3 = this.chat.binding;
+                if (chatListBinding3 == null) {
+                    fx1.m("binding");
+                    throw null;
+                }
+                // Runs on the root before any of the visibility changes that follow.
+                androidx.transition.k.a(chatListBinding3.root, null);
+
+                ChatListBinding chatListBinding4 = this.chat.binding;
+                if (chatListBinding4 == null) {
+                    fx1.m("binding");
+                    throw null;
+                }
+                // The menu and the create/join dialog are hidden so that only the chat list
+                // remains visible.
+                View root2 = chatListBinding4.menu.root;
+                fx1.e(root2, "binding.inMenu.root");
+                root2.setVisibility(View.GONE);
+                ChatListBinding chatListBinding5 = this.chat.binding;
+                if (chatListBinding5 == null) {
+                    fx1.m("binding");
+                    throw null;
+                }
+                View root3 = chatListBinding5.createJoinDialog.root;
+                fx1.e(root3, "binding.inCreateJoin.root");
+                root3.setVisibility(View.GONE);
+
+                ChatListBinding chatListBinding6 = this.chat.binding;
+                if (chatListBinding6 == null) {
+                    fx1.m("binding");
+                    throw null;
+                }
+                ConstraintLayout constraintLayout = chatListBinding6.chatList.root;
+                fx1.e(constraintLayout, "binding.inChatList.root");
+                ViewHelper.show(constraintLayout);
+                // When isFirstLayout is false, the empty-participant placeholder shows and the
+                // scroller is hidden.
+                if (!this.chat.isFirstLayout) {
+                    ChatListBinding chatListBinding7 = this.chat.binding;
+                    if (chatListBinding7 == null) {
+                        fx1.m("binding");
+                        throw null;
+                    }
+                    LinearLayout linearLayout = chatListBinding7.chatList.layNoParticipant;
+                    fx1.e(linearLayout, "binding.inChatList.layNoParticipant");
+                    ViewHelper.show(linearLayout);
+                    ChatListBinding chatListBinding8 = this.chat.binding;
+                    if (chatListBinding8 == null) {
+                        fx1.m("binding");
+                        throw null;
+                    }
+                    MyNestedScrollView myNestedScrollView = chatListBinding8.chatList.scrollerChatList;
+                    fx1.e(myNestedScrollView, "binding.inChatList.scrollerChatList");
+                    // INVISIBLE keeps the scroller's layout space, unlike the GONE used for the
+                    // placeholder in the other branch.
+                    myNestedScrollView.setVisibility(View.INVISIBLE);
+                } else {
+                    ChatListBinding chatListBinding7 = this.chat.binding;
+                    if (chatListBinding7 == null) {
+                        fx1.m("binding");
+                        throw null;
+                    }
+                    LinearLayout linearLayout = chatListBinding7.chatList.layNoParticipant;
+                    fx1.e(linearLayout, "binding.inChatList.layNoParticipant");
+                    linearLayout.setVisibility(View.GONE);
+                    ChatListBinding chatListBinding9 = this.chat.binding;
+                    if (chatListBinding9 == null) {
+                        fx1.m("binding");
+                        throw null;
+                    }
+                    MyNestedScrollView myNestedScrollView2 = chatListBinding9.chatList.scrollerChatList;
+                    fx1.e(myNestedScrollView2, "binding.inChatList.scrollerChatList");
+                    ViewHelper.show(myNestedScrollView2);
+                }
+                this.chat.startAutoScroll();
+                // Posting queues the runnable to run after this callback returns, so it sees the
+                // visibility changes made above.
+                this.chat.requireView().post(new ChatRunnable(this.chat, 0));
+
+            }
+        }
+    }
+
+    public ChatRoomObserver3(LiveStreamPrivateChat liveStreamPrivateChat) {
+        this.chat = liveStreamPrivateChat;
+    }
+
+    public final LiveStreamPrivateChat chat;
+}

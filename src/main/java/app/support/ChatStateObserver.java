@@ -1,0 +1,20 @@
+package app.support;
+
+import com.telvazo.live.legacy.features.home.messaging.MessagingPublicChat;
+
+public final class ChatStateObserver<T> implements Observer2 {
+
+    public final MessagingPublicChat chat;
+
+    public ChatStateObserver(MessagingPublicChat messagingPublicChat) {
+        this.chat = messagingPublicChat;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        // Unboxes directly, so a null or non-Boolean value throws before the guideline is updated.
+        boolean value = ((Boolean) obj).booleanValue();
+        int flags = MessagingPublicChat.flags;
+        this.chat.updateShoutGuideline(value);
+    }
+}

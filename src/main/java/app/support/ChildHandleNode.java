@@ -1,0 +1,41 @@
+package app.support;
+
+import app.support.lq4;
+import app.support.mz;
+import app.support.oz;
+import app.support.v42;
+
+public final class ChildHandleNode extends v42 implements mz {
+    public final oz parentJob;
+
+    public ChildHandleNode(kotlinx.coroutines.m mVar) {
+        this.parentJob = mVar;
+    }
+
+    @Override
+    public final boolean a(Throwable th) {
+        return j().K(th);
+    }
+
+    @Override
+    public final kotlinx.coroutines.l getParent() {
+        return j();
+    }
+
+    /**
+     * Ignores the given cause; it passes j() to parentJob.A instead.
+     */
+    @Override
+    public final void i(Throwable th) {
+        this.parentJob.A(j());
+    }
+
+    /**
+     * The argument must be a Throwable or null; the result is always lq4.a.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        i((Throwable) obj);
+        return lq4.a;
+    }
+}

@@ -1,0 +1,120 @@
+package app.support
+
+import com.telvazo.android.data.models.details.AssetDetail
+import com.telvazo.android.data.models.details.MediaDetail
+import com.telvazo.android.data.models.details.Poster
+import com.telvazo.android.presentation.detail.fragment.GoPlayDetailsFragment2
+import com.telvazo.common.ContentType
+import com.telvazo.common.views.ChipViewTag
+import com.telvazo.common.views.ChipViewTag.ChipViewType
+import kotlin.jvm.internal.Ref
+
+/**
+ * trailerId, trailerProvider and chipList are shared references. Writing to element, including the
+ * replaced chip list, is visible to whoever created them.
+ */
+@Suppress("IMPLICIT_CAST_TO_ANY")
+class ChipListObserver(
+    val fragment: GoPlayDetailsFragment2,
+    val trailerId: Ref.ObjectRef<Any?>,
+    val trailerProvider: Ref.ObjectRef<Any?>,
+    val chipList: Ref.ObjectRef<Any?>
+) : Observer2 {
+
+    override fun onChanged(data: Any?) {
+        data as MediaDetail
+        fragment.pageSize = data.licenseDuration
+
+        trailerId.element = data.trailer
+        trailerProvider.element = data.trailerProvider
+
+        //cache the assetDetail
+        fragment.getOfflineViewModel().apply {
+            // The snapshot is taken from the view model's current values when this change arrives.
+            // A missing media duration is stored as 0.
+            fragment.getViewModel().run {
+                saveAssetDetail(
+                    AssetDetail(
+                        contextId = contextIdLiveData.value.orEmpty(),
+                        uId = uIdLiveData.value,
+                        refId = refIdLiveData.value,
+                        poster = Poster(
+                            thumbnail = thumbnailLiveData.value,
+                            portrait = portraitLiveData.value,
+                        ),
+                        contentType = assetTypeLiveData.value,
+                        distributionChannels = distributionChannelsLiveData.value,
+                        expiryDate = expiryDateLiveData.value,
+                        purchaseTime = purchaseTimeLiveData.value,
+                        contentDuration = mediaDetailLiveData.value?.contentDuration ?: 0L
+                    )
+                )
+            }
+        }
+
+
+        // A null content type also passes this check, but the let below then registers nothing.
+        if (fragment.getViewModel().contentTypeLiveData.value !=
+            ContentType.SERIES.name
+        ) {
+            val detailId = fragment.detailId
+            if (detailId != null) {
+                fragment.getViewModel().contentTypeLiveData.value?.let { contentType ->
+                    fragment.getViewModel().contentTypeLiveData.observe(
+                        fragment.viewLifecycleOwner,
+                        ContentTypeObserver(fragment, contentType, detailId, data, listOf())
+                    )
+                }
+            }
+        }
+
+        (chipList.element as ArrayList<ChipViewTag>).clear()
+        // The list is cleared first so chips from an earlier change do not pile up. Chips are
+        // added in this order: year, duration, rating, then one per genre.
+        if (data.productionYear > 0) {
+            (chipList.element as ArrayList<ChipViewTag>).add(
+                ChipViewTag(
+                    data.productionYear.toString(),
+                    ChipViewType.TRANSPARENT.type,
+                )
+            )
+        }
+        if (!data.duration.isNullOrEmpty()) {
+            (chipList.element as ArrayList<ChipViewTag>).add(
+                ChipViewTag(
+                    data.duration,
+                    ChipViewType.TRANSPARENT.type,
+                )
+            )
+        }
+        // The rating chip is the only one drawn with a border.
+        if (data.rating != null) {
+            (chipList.element as ArrayList<ChipViewTag>).add(
+                ChipViewTag(
+                    data.rating,
+                    ChipViewType.ONLY_BORDER.type,
+                )
+
+            )
+        }
+        if (!data.genre.isNullOrEmpty()) {
+            for (i in data.genre!!.indices) {
+                (chipList.element as ArrayList<ChipViewTag>).add(
+                    ChipViewTag(
+                        data.genre!![i].toDisplayText(),
+                        ChipViewType.ROUND_CORNER_FILL.type,
+
+                        )
+                )
+            }
+        }
+        if ((chipList.element as ArrayList<ChipViewTag>).size > 5) {
+            chipList.element =
+                ArrayList((chipList.element as ArrayList<ChipViewTag>).subList(0, 4))
+        }
+        fragment.binding.detailHeader.chipView.setChipList(
+            chipList.element as List<ChipViewTag>
+        )
+        fragment.binding.detailHeader.chipView.a()
+    }
+}

@@ -1,0 +1,218 @@
+package app.support;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import androidx.databinding.ObservableField;
+
+import com.obvaria.app.util.SearchBarView;
+import com.telvazo.android.presentation.editprofile.EditProfileActivity;
+import com.telvazo.android.presentation.foryou.FollowPerformersRecommendationFragment;
+import com.telvazo.android.presentation.home.adapter.epoxy.l2.GenericLiveCardEpoxyView;
+import com.telvazo.android.presentation.home.fragment.ExploreFragment;
+import com.telvazo.android.presentation.home.fragment.HomeProfileFragment2;
+import com.telvazo.android.presentation.mission.activity.UserMissionListActivity;
+import com.telvazo.android.presentation.seeAll.fragment.SeeAllFragment;
+import com.telvazo.live.legacy.custom.view.MyNestedScrollView;
+import com.telvazo.live.legacy.data.model.api.FullStreamData;
+import com.telvazo.live.legacy.features.home.messaging.MessageActionsFragment;
+import com.telvazo.live.legacy.features.home.messaging.MessagingPrivateChat;
+import com.telvazo.live.legacy.features.home.messaging.MessagingPublicChat;
+import com.telvazo.live.legacy.features.livestream.giftlist.views.GiftDetailsAsphaltDialogView;
+import com.telvazo.live.legacy.features.livestream.header.LiveStreamHeaderFragment;
+import com.telvazo.live.legacy.features.recordedevent.giftlist.epoxy.dialog.GiftListPortraitEpoxyView;
+import com.telvazo.live.legacy.features.recordedevent.mediaplayer.ApsaraMediaPlayerSeekBar;
+
+import java.util.AbstractMap;
+
+import kotlin.Pair;
+
+/**
+ * One listener serves many click targets. type picks the branch, and target must be of the class
+ * that branch casts to, or a ClassCastException is thrown. Any type outside 0 to 13 falls through
+ * to the seek bar branch.
+ */
+public final class ClickHandler implements View.OnClickListener {
+
+    public final int type;
+
+    public final Object target;
+
+    public ClickHandler(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                SearchBarView searchBarView = (SearchBarView) this.target;
+                int searchBarDefault = SearchBarView.DEFAULT_VALUE;
+                NullChecks.checkParameterNotNull(searchBarView, "this$0");
+                // Clears the search text, focuses the field, then shows the soft keyboard. If no
+                // InputMethodManager is available, the keyboard step is skipped.
+                searchBarView.searchInput.setText("");
+                searchBarView.searchInput.requestFocus();
+                EditText editText = searchBarView.searchInput;
+                Context context = searchBarView.getContext();
+                NullChecks.checkExpressionNotNull(context, "context");
+                InputMethodManager inputMethodManager = ContextServices.getSystemService(context, InputMethodManager.class);
+                if (inputMethodManager != null) {
+                    inputMethodManager.showSoftInput(editText, 0);
+                    return;
+                }
+                return;
+            case 1:
+                FollowPerformersRecommendationFragment.handleClick((FollowPerformersRecommendationFragment) this.target);
+                return;
+            case 2:
+                GenericLiveCardEpoxyView genericLiveCardEpoxyView = (GenericLiveCardEpoxyView) this.target;
+                int cardDefault = GenericLiveCardEpoxyView.DEFAULT_VALUE;
+                NullChecks.checkParameterNotNull(genericLiveCardEpoxyView, "this$0");
+                View.OnClickListener onClickListener = genericLiveCardEpoxyView.anchorClickListener;
+                if (onClickListener != null) {
+                    // anchorClickListener must be set before the first click, otherwise an
+                    // uninitialized-property error is thrown.
+                    onClickListener.onClick(genericLiveCardEpoxyView.anchorButton);
+                    return;
+                } else {
+                    NullChecks.throwUninitialized("anchorClickListener");
+                    throw null;
+                }
+            case 3:
+                ExploreFragment.handleClick((ExploreFragment) this.target);
+                return;
+            case 4:
+                HomeProfileFragment2 homeProfileFragment2 = (HomeProfileFragment2) this.target;
+                int profileDefault = HomeProfileFragment2.defaultValue;
+                NullChecks.checkParameterNotNull(homeProfileFragment2, "this$0");
+                AccountViewModel accountViewModel = homeProfileFragment2.profileViewModel;
+                // The end date falls back to an empty string when the view model or its field is
+                // missing, so the tracked event never gets null.
+                String str = null;
+                if (accountViewModel != null) {
+                    ObservableField<String> observableField = accountViewModel.endDate;
+                    if (observableField != null) {
+                        str = observableField.get();
+                    }
+                }
+                if (str == null) {
+                    str = "";
+                }
+                homeProfileFragment2.logEvent(new TrackedEvent2(str, 2));
+                // The result comes back to the fragment with request code 913.
+                homeProfileFragment2.startActivityForResult(new Intent(homeProfileFragment2.requireContext(), EditProfileActivity.class), 913);
+                return;
+            case 5:
+                UserMissionListActivity userMissionListActivity = (UserMissionListActivity) this.target;
+                int missionDefault = UserMissionListActivity.DEFAULT_CODE;
+                NullChecks.checkParameterNotNull(userMissionListActivity, "this$0");
+                userMissionListActivity.onBackPressed();
+                return;
+            case 6:
+                SeeAllFragment seeAllFragment = (SeeAllFragment) this.target;
+                int seeAllDefault = SeeAllFragment.INITIAL_STATE;
+                NullChecks.checkParameterNotNull(seeAllFragment, "this$0");
+                ViewFinder2.findNavigator(seeAllFragment).navigateBack();
+                return;
+            case 7:
+                ClickableItem item = (ClickableItem) this.target;
+                NullChecks.checkParameterNotNull(item, "$item");
+                // clicked is set only after onItemClick returns. If the handler throws, the flag
+                // is left unchanged.
+                item.onItemClick.invoke(item.source, item.value);
+                item.clicked = true;
+                return;
+            case 8:
+                MessageActionsFragment.handleClick((MessageActionsFragment) this.target);
+                return;
+            case 9:
+                MessagingPrivateChat messagingPrivateChat = (MessagingPrivateChat) this.target;
+                int privateChatDefault = MessagingPrivateChat.DEFAULT_TYPE;
+                NullChecks.checkParameterNotNull(messagingPrivateChat, "this$0");
+                messagingPrivateChat.shareRoom();
+                return;
+            case 10:
+                MessagingPublicChat messagingPublicChat = (MessagingPublicChat) this.target;
+                int publicChatDefault = MessagingPublicChat.UNSET_VALUE;
+                NullChecks.checkParameterNotNull(messagingPublicChat, "this$0");
+                // Scrolls only when a pinned view exists and is a key in the pinned merch map.
+                // Otherwise the click does nothing.
+                if (messagingPublicChat.pinnedView != null) {
+                    AbstractMap pinnedMerchMap = messagingPublicChat.getPinnedMerchMap();
+                    View pinned = messagingPublicChat.pinnedView;
+                    NullChecks.checkNotNull(pinned);
+                    if (pinnedMerchMap.containsKey(pinned)) {
+                        // Auto-scroll is switched off and stopped before the jump.
+                        messagingPublicChat.autoScrollEnabled = false;
+                        messagingPublicChat.stopAutoScroll();
+                        int offset = (int) ViewFinder2.dpToPx(messagingPublicChat, 24);
+                        View pinnedTarget = messagingPublicChat.pinnedView;
+                        NullChecks.checkNotNull(pinnedTarget);
+                        // The target is 24dp above the pinned view's top, clamped at 0. Example:
+                        // top 100px at density 2 gives 100 - 48 = 52. A top of 30px gives 0.
+                        int max = Math.max(0, pinnedTarget.getTop() - offset);
+                        PublicChatBinding chatBinding = messagingPublicChat.binding;
+                        if (chatBinding != null) {
+                            MyNestedScrollView myNestedScrollView = chatBinding.scrollView;
+                            // Arguments are the distances from the current scroll position to x =
+                            // 0 and y = max.
+                            myNestedScrollView.m(0 - myNestedScrollView.getScrollX(), max - myNestedScrollView.getScrollY(), false);
+                            return;
+                        }
+                        NullChecks.throwUninitialized("binding");
+                        throw null;
+                    }
+                    return;
+                }
+                return;
+            case 11:
+                GiftDetailsAsphaltDialogView giftDetailsAsphaltDialogView = (GiftDetailsAsphaltDialogView) this.target;
+                int giftDetailsDefault = GiftDetailsAsphaltDialogView.defaultValue;
+                NullChecks.checkParameterNotNull(giftDetailsAsphaltDialogView, "this$0");
+                // The back callback is optional, and a click with none set does nothing.
+                Callback0<UnitValue> onBackClicked = giftDetailsAsphaltDialogView.onBackClicked;
+                if (onBackClicked != null) {
+                    onBackClicked.invoke();
+                    return;
+                }
+                return;
+            case 12:
+                LiveStreamHeaderFragment liveStreamHeaderFragment = (LiveStreamHeaderFragment) this.target;
+                int headerDefault = LiveStreamHeaderFragment.defaultValue;
+                NullChecks.checkParameterNotNull(liveStreamHeaderFragment, "this$0");
+                StreamEventDispatcher streamEventDispatcher = StreamEventDispatcher.INSTANCE;
+                FullStreamData fullStreamData = (FullStreamData) liveStreamHeaderFragment.getStreamViewModel().getStreamData().getValue();
+                String barcodeId = null;
+                if (fullStreamData != null) {
+                    barcodeId = fullStreamData.barcodeId;
+                }
+                // With no stream data, String.valueOf passes the text "null".
+                streamEventDispatcher.trackActions(String.valueOf(barcodeId));
+                Context requireContext = liveStreamHeaderFragment.requireContext();
+                NullChecks.checkExpressionNotNull(requireContext, "requireContext()");
+                Pair[] pairs = new Pair[1];
+                pairs[0] = new Pair("extra_action", 2);
+                EventTracker.openAction(requireContext, "LiveStream.Actions", pairs);
+                return;
+            case 13:
+                GiftListPortraitEpoxyView giftListPortraitEpoxyView = (GiftListPortraitEpoxyView) this.target;
+                int giftListDefault = GiftListPortraitEpoxyView.DEFAULT_VALUE;
+                NullChecks.checkParameterNotNull(giftListPortraitEpoxyView, "this$0");
+                // The gift callback receives the model this view currently holds.
+                giftListPortraitEpoxyView.getOnGiftClicked().invoke(giftListPortraitEpoxyView.getModel());
+                return;
+            default:
+                ApsaraMediaPlayerSeekBar apsaraMediaPlayerSeekBar = (ApsaraMediaPlayerSeekBar) this.target;
+                int seekBarDefault = ApsaraMediaPlayerSeekBar.DEFAULT_PROGRESS;
+                NullChecks.checkParameterNotNull(apsaraMediaPlayerSeekBar, "this$0");
+                // onMoreDetailClick must be set, since it is invoked without a null check.
+                apsaraMediaPlayerSeekBar.onMoreDetailClick.invoke();
+                return;
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package app.support
+
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+import com.obvaria.asphalt.aloha.R
+import com.obvaria.asphalt.aloha.icon.AlohaIconView
+import com.obvaria.asphalt.aloha.text.AlohaTextView
+import com.obvaria.asphalt.aloha.theming.AlohaAttributeManager
+import com.telvazo.live.legacy.R as LegacyR
+
+/**
+ * List row for one co-host control. Icon, label and divider all come from the current item, which
+ * a payload bind can replace.
+ */
+class CoHostActionItem(
+    var item: CoHostControllerItem,
+) : BaseListItem() {
+
+    override val layoutRes: Int
+        get() = LegacyR.layout.item_controller_cohost_item
+
+    override fun bind(viewHolder: RootViewProvider, position: Int) {
+        val binding = viewHolder as CoHostItemBinding
+        val resId =
+            if (item.isActive) item.iconActive else item.iconDefault
+
+        // Active items use the active icon tinted white. Inactive items use the default icon
+        // tinted with the error fill colour.
+        binding.ivItemActionCohost.setIcon(
+            resId,
+            if (item.isActive) {
+                AlohaAttributeManager.getColorFromAttribute(
+                    binding.ivItemActionCohost.context,
+                    R.attr.icon_static_white
+                )
+            } else {
+                AlohaAttributeManager.getColorFromAttribute(
+                    binding.ivItemActionCohost.context,
+                    R.attr.fill_error_primary
+                )
+            }
+        )
+
+        binding.tvItemActionCohost.apply {
+            setTypographyStyle(item.textTypographyStyle)
+            text =
+                binding.root.context.getString(if (item.isActive) item.nameActiveRes else item.nameDefaultRes)
+        }
+        // The last row has no divider below it.
+        binding.dividerItem.isVisible = !item.isLastItem
+        binding.root.setOnClickListener(ActionClickListener(6, item, this))
+    }
+
+    /**
+     * The first payload, if any, replaces the item, and the row is then fully rebound. Later
+     * payloads are ignored.
+     */
+    override fun bind(viewHolder: RootViewProvider, position: Int, payloads: List<Any>) {
+        (viewHolder as CoHostItemBinding).apply {
+            if (payloads.isNotEmpty()) {
+                item = payloads[0] as CoHostControllerItem
+            }
+        }
+        bind(viewHolder, position)
+    }
+
+    override fun createViewHolder(view: View): CoHostItemBinding {
+        // id always holds the last view looked up, so the exception names the first view that is
+        // missing.
+        var id = LegacyR.id.divider_item
+        val dividerItem = CommonUtils.findChildViewById(id, view)
+        if (dividerItem != null) {
+            id = LegacyR.id.iv_item_action_cohost
+            val ivItemActionCohost = CommonUtils.findChildViewById(id, view) as AlohaIconView?
+            if (ivItemActionCohost != null) {
+                id = LegacyR.id.tv_item_action_cohost
+                val tvItemActionCohost = CommonUtils.findChildViewById(id, view) as AlohaTextView?
+                if (tvItemActionCohost != null) {
+                    // The root view must be a ConstraintLayout, or this cast throws.
+                    return CoHostItemBinding(view as ConstraintLayout, dividerItem, ivItemActionCohost, tvItemActionCohost)
+                }
+            }
+        }
+        // the id of the first view that could not be found
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    companion object {
+        const val VIEW_TYPE = 0
+    }
+}

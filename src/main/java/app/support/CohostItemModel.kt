@@ -1,0 +1,75 @@
+package app.support
+
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.airbnb.epoxy.e
+import com.telvazo.live.legacy.R
+
+/**
+ * Bound by g, or updated in place by f when the previous model had the same host.
+ */
+abstract class CohostItemModel : e() {
+    lateinit var hostListItem: HostListItem
+    lateinit var binding: CohostViewBinding
+    var isVideoEnabled: Boolean = true
+    var isMicEnabled: Boolean = true
+
+    // Rebinds fully for another host, otherwise only toggles the video and microphone indicators that changed.
+    override fun f(previous: e?, view: Any) {
+        val cohostView = view as View
+        (previous as? CohostItemModel)?.apply {
+            if (hostListItem.uid() != this@CohostItemModel.hostListItem.uid()) {
+                this@CohostItemModel.g(cohostView)
+            } else {
+                // The indicators are looked up on the given view rather than through the stored
+                // binding.
+                val cohostBinding = CohostBindingAlt.bind(cohostView)
+                if (isVideoEnabled != this@CohostItemModel.isVideoEnabled) {
+                    // The video container and its disabled placeholder are always shown opposite
+                    // to each other.
+                    cohostBinding.agoraSurfaceViewContainer.visibility = if (this@CohostItemModel.isVideoEnabled) View.VISIBLE else View.GONE
+                    cohostBinding.cohostIsVideoDisabled.visibility = if (!this@CohostItemModel.isVideoEnabled) View.VISIBLE else View.GONE
+                }
+                if (isMicEnabled != this@CohostItemModel.isMicEnabled) {
+                    cohostBinding.cohostIsMicrophoneDisabled.visibility = if (this@CohostItemModel.isMicEnabled) View.GONE else View.VISIBLE
+                }
+            }
+        }
+    }
+
+    override fun g(view: Any) {
+        val cohostView = view as View
+        binding = CohostViewBinding.bind(cohostView)
+        val uid = hostListItem.uid()
+
+        binding.cohostName.text = cohostView.context.getString(R.string.cohost_you)
+        binding.cohostInitials.run {
+            setText(hostListItem.displayName())
+            val textView = getChildAt(0) as TextView
+            textView.typeface = FontLoader.load(R.font.maison_neue_bold, context)
+            setTextSize(24f)
+        }
+
+        // Clears any earlier video view so a rebind never stacks two of them in the container.
+        if (binding.agoraSurfaceViewContainer.childCount != 0) {
+            binding.agoraSurfaceViewContainer.removeAllViews()
+        }
+
+        val videoView = AgoraChannelController.createVideoView(
+            cohostView.context,
+            uid,
+            true,
+            true,
+            false
+        )
+        videoView.tag = uid
+        // -1 is MATCH_PARENT in both directions, so the video fills the container.
+        binding.agoraSurfaceViewContainer.addView(videoView, FrameLayout.LayoutParams(-1, -1))
+
+        binding.cohostIsVideoDisabled.visibility = if (!isVideoEnabled) View.VISIBLE else View.GONE
+        binding.cohostIsMicrophoneDisabled.visibility = if (isMicEnabled) View.GONE else View.VISIBLE
+    }
+
+    override fun j(): Int = R.layout.user_cohost_view
+}

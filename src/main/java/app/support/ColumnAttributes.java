@@ -1,0 +1,93 @@
+package app.support;
+
+import io.requery.CascadeAction;
+import io.requery.ReferentialAction;
+import io.requery.meta.Cardinality;
+import io.requery.meta.PrimitiveKind;
+import io.requery.proxy.PropertyState;
+import io.requery.query.Order;
+
+import java.util.Set;
+
+/**
+ * Read-only metadata for one mapped column of entity type T holding values of type V; every member
+ * is a getter.
+ */
+public interface ColumnAttributes<T, V> {
+
+    String getName();
+
+    Type getType();
+
+    Class<V> getClassType();
+
+    Cardinality getCardinality();
+
+    /**
+     * Boxed, so callers must allow for a null length.
+     */
+    Integer getLength();
+
+    boolean isForeignKey();
+
+    boolean isLazy();
+
+    Attribute2<?, V> getForeignMapper();
+
+    Attribute2<T, V> getMapper();
+
+    Attribute2<T, PropertyState> getStateAccessor();
+
+    /**
+     * These three related attributes are handed out through Supplier2 rather than as direct
+     * values.
+     */
+    Supplier2<ColumnAttributes> getReverseAttributes();
+
+    Supplier2<ColumnAttributes> getReferencedAttributes();
+
+    Supplier2<ColumnAttributes> getInverseAttributes();
+
+    ReferentialAction getDeleteAction();
+
+    ReferentialAction getUpdateAction();
+
+    Class<?> getElementClass();
+
+    Class<?> getBoxedType();
+
+    EntityType<T> getEntityType();
+
+    PrimitiveKind getPrimitiveKind();
+
+    TypeConverter<V, ?> getConverter();
+
+    String getDefaultValue();
+
+    String getCollation();
+
+    String getTableName();
+
+    boolean isReadOnly();
+
+    boolean isNullable();
+
+    boolean isUnique();
+
+    boolean isGenerated();
+
+    boolean isAssociation();
+
+    boolean isIndexed();
+
+    boolean isKey();
+
+    boolean isVersion();
+
+    Order getSortOrder();
+
+    Set<CascadeAction> getCascadeActions();
+
+    Set<String> getSupportedStates();
+
+}

@@ -1,0 +1,340 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.support
+
+import android.content.Context
+import android.os.Bundle
+import android.os.IBinder
+import android.os.Parcelable
+import android.util.Size
+import android.util.SizeF
+import java.io.File
+import java.io.Serializable
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptorImpl
+import kotlinx.serialization.json.JsonObject
+import rx.exceptions.MissingBackpressureException
+import dagger.android.a_2
+
+/**
+ * Fixed behaviour for the implemented interfaces: canEmit always throws, getFile always returns
+ * null, and putFile and handle do nothing.
+ */
+object CommonUtils2 : OverflowStrategy, ItemMapper, FileCache, DataConsumer, CallbackTarget {
+
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun bundleOf(vararg pairs: Pair<String, Any?>): Bundle {
+        // Branch order matters. Bundle precedes Parcelable so it goes to putBundle, and all arrays
+        // precede Serializable because Java arrays are Serializable. A null value stores a null
+        // entry under its key, and a repeated key keeps the last pair's value.
+        val bundle = Bundle(pairs.size)
+        for (pair in pairs) {
+            val key = pair.component1()
+            val value = pair.component2()
+            when (value) {
+                null -> bundle.putString(key, null)
+                is Boolean -> bundle.putBoolean(key, value)
+                is Byte -> bundle.putByte(key, value)
+                is Char -> bundle.putChar(key, value)
+                is Double -> bundle.putDouble(key, value)
+                is Float -> bundle.putFloat(key, value)
+                is Int -> bundle.putInt(key, value)
+                is Long -> bundle.putLong(key, value)
+                is Short -> bundle.putShort(key, value)
+                is Bundle -> bundle.putBundle(key, value)
+                is CharSequence -> bundle.putCharSequence(key, value)
+                is Parcelable -> bundle.putParcelable(key, value)
+                is BooleanArray -> bundle.putBooleanArray(key, value)
+                is ByteArray -> bundle.putByteArray(key, value)
+                is CharArray -> bundle.putCharArray(key, value)
+                is DoubleArray -> bundle.putDoubleArray(key, value)
+                is FloatArray -> bundle.putFloatArray(key, value)
+                is IntArray -> bundle.putIntArray(key, value)
+                is LongArray -> bundle.putLongArray(key, value)
+                is ShortArray -> bundle.putShortArray(key, value)
+                is Array<*> -> {
+                    // Non-null because value is known to be an array. String is tested before
+                    // CharSequence so String[] goes to putStringArray.
+                    val componentType = value::class.java.componentType!!
+                    if (Parcelable::class.java.isAssignableFrom(componentType)) {
+                        bundle.putParcelableArray(key, value as Array<Parcelable>)
+                    } else if (String::class.java.isAssignableFrom(componentType)) {
+                        bundle.putStringArray(key, value as Array<String>)
+                    } else if (CharSequence::class.java.isAssignableFrom(componentType)) {
+                        bundle.putCharSequenceArray(key, value as Array<CharSequence>)
+                    } else {
+                        // Any other array is accepted only when its component type is
+                        // Serializable, and then the whole array is stored as one Serializable.
+                        if (!Serializable::class.java.isAssignableFrom(componentType)) {
+                            val canonicalName = componentType.canonicalName
+                            throw IllegalArgumentException("Illegal value array type $canonicalName for key \"$key\"")
+                        }
+                        bundle.putSerializable(key, value as Serializable)
+                    }
+                }
+                is Serializable -> bundle.putSerializable(key, value)
+                is IBinder -> BinderBundleCompat.putBinder(bundle, key, value)
+                is Size -> SizeBundleCompat.putSize(bundle, key, value)
+                else -> {
+                    // SizeF is the last accepted type. Anything else throws
+                    // IllegalArgumentException naming the runtime class and the key.
+                    if (value !is SizeF) {
+                        val canonicalName = value.javaClass.canonicalName
+                        throw IllegalArgumentException("Illegal value type $canonicalName for key \"$key\"")
+                    }
+                    SizeBundleCompat.putSizeF(bundle, key, value)
+                }
+            }
+        }
+        return bundle
+    }
+
+    @JvmStatic
+    fun checkNotNullWithClass(instance: Any?, type: java.lang.Class<*>?) {
+        // When instance is null, type must be non-null, or the !! throws before the intended
+        // message is built.
+        if (instance == null) {
+            throw IllegalStateException("${type!!.canonicalName} must be set")
+        } else {
+            return
+        }
+    }
+
+    @JvmStatic
+    fun addIfNotNull(collection: java.util.AbstractCollection<Any>?, instance: Any?) {
+        // A null instance is skipped, and collection is only dereferenced when there is something
+        // to add.
+        if (instance != null) {
+            collection!!.add(instance)
+        }
+        return
+    }
+
+    /** Returns a shared empty list, a single-element list, or the trimmed list itself. */
+    @JvmStatic
+    fun <T> trimToList(receiver: java.util.ArrayList<T>): List<T> {
+        return when (receiver.size) {
+            0 -> emptyList()
+            // A single element is copied into a new list, so later changes to receiver do not show
+            // through. Larger lists are returned as the same object.
+            1 -> listOf(receiver.first())
+            else -> {
+                receiver.trimToSize()
+                receiver
+            }
+        }
+    }
+
+    @JvmStatic
+    fun toDescriptorArray(list: List<SerialDescriptor>?): Array<SerialDescriptor> {
+        // Null and empty input both yield the shared EMPTY_DESCRIPTORS rather than a fresh
+        // zero-length array.
+        val descriptors = if (list == null || list.isEmpty()) null else list
+        return descriptors?.toTypedArray() ?: EMPTY_DESCRIPTORS
+    }
+
+    override fun call(x: Any?): Any? {
+        // Any argument that is not a MappedValue throws ClassCastException. Null passes through.
+        val value = x as MappedValue?
+        LogRelay.shared.current().javaClass
+        return value
+    }
+
+    /**
+     * Runs [block] and hands its outcome to [coroutine]; returns COROUTINE_SUSPENDED when the block
+     * suspended or the coroutine still waits for its children.
+     */
+    @JvmStatic
+    fun invokeWithCoroutine(coroutine: ScopedCoroutine, receiver: ScopedCoroutine, block: (ScopedCoroutine, ScopedCoroutine) -> Any?): Any? {
+        val state: Any? = try {
+            block.invoke(receiver, coroutine)
+        } catch (e: Throwable) {
+            // Any Throwable from block is passed to completeWith as a failed state instead of
+            // escaping here.
+            FailedState(false, e)
+        }
+        var result: Any? = COROUTINE_SUSPENDED
+        // If block suspended, the coroutine is not completed here and COROUTINE_SUSPENDED is
+        // returned.
+        if (state !== result) {
+            val completion = coroutine.completeWith(state)
+            if (completion !== SharedHelpers.WAITING_FOR_CHILDREN) {
+                if (completion is FailedState) {
+                    // A failed completion is rethrown to the caller after the coroutine has
+                    // recorded it.
+                    throw completion.cause
+                }
+                result = SharedHelpers.unboxState(completion)
+            }
+        }
+        return result
+    }
+
+    @JvmStatic
+    fun isFlexibleType(receiver: TypeModel): Boolean {
+        return receiver.unwrap() is FlexibleTypeModel
+    }
+
+    @JvmStatic
+    fun asFlexibleType(receiver: TypeModel): FlexibleTypeModel {
+        // Throws ClassCastException for non-flexible types; check with isFlexibleType first.
+        return receiver.unwrap() as FlexibleTypeModel
+    }
+
+    @Throws(MissingBackpressureException::class)
+    override fun canEmit(): Boolean {
+        // Always throws, so a full buffer fails the stream instead of dropping items.
+        throw MissingBackpressureException("Overflowed buffer")
+    }
+
+    @JvmStatic
+    fun requireKClass(receiver: ReflectedType): ClassReference {
+        val classifier = receiver.classifier()
+        if (classifier !is ClassReference) {
+            val message = "Only KClass supported as classifier, got $classifier"
+            throw IllegalStateException(message.toString())
+        }
+        return classifier
+    }
+
+    @JvmStatic
+    fun serialNames(receiver: SerialDescriptor): Set<String> {
+        // A SerialNameHolder supplies its own set. Otherwise a new set is built, so element names
+        // that repeat appear once.
+        if (receiver is SerialNameHolder) {
+            return receiver.serialNames()
+        }
+        val names = HashSet<String>(receiver.elementsCount)
+        val count = receiver.elementsCount
+        for (i in 0 until count) {
+            names.add(receiver.getElementName(i))
+        }
+        return names
+    }
+
+    @JvmStatic
+    fun decodeFromPolymorphicJson(receiver: JsonFormat, discriminator: String, element: JsonObject, loader: ValueDeserializer<*>): Any? {
+        return SharedHelpers.decodeWith(JsonTreeReader(receiver, element, discriminator, loader.descriptor), loader)
+    }
+
+    @JvmStatic
+    fun checkProvidesNotNull(instance: Any?) {
+        if (instance == null) {
+            throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
+        } else {
+            return
+        }
+    }
+
+    override fun getFile(key: CacheKey?): File? {
+        return null
+    }
+
+    override fun putFile(key: CacheKey?, writer: CacheWriter?) {
+    }
+
+    override fun handle(event: TaskEvent?) {
+        return
+    }
+
+    @JvmStatic
+    fun getLowerBound(receiver: TypeModel): SimpleTypeModel {
+        val unwrapped = receiver.unwrap()
+        when (unwrapped) {
+            is FlexibleTypeModel -> {
+                return unwrapped.lowerBound
+            }
+            is SimpleTypeModel -> {
+                return unwrapped
+            }
+            else -> throw kotlin.NoWhenBranchMatchedException()
+        }
+    }
+
+    @JvmStatic
+    fun throwSerializerNotRegistered(receiver: ClassReference) {
+        // Never returns normally.
+        throw SerializationException("Serializer for class '" + receiver.simpleName() + "' is not found.\n" + "Mark the class as @Serializable or provide the serializer explicitly.")
+    }
+
+    @JvmStatic
+    fun checkNotNullWithMessage(obj: a_2?, errorMessageTemplate: String?, type: java.lang.Class<*>?) {
+        // The template is only checked when obj is null, and it must then hold exactly one "%s".
+        // For example, "%s is missing" with String gives "java.lang.String is missing". No
+        // specifier, or two or more, throws IllegalArgumentException.
+        if (obj == null) {
+            val template = errorMessageTemplate!!
+            if (!template.contains("%s")) {
+                throw IllegalArgumentException("errorMessageTemplate has no format specifiers")
+            }
+            if (template.indexOf("%s") == template.lastIndexOf("%s")) {
+                val canonicalName = type!!.canonicalName
+                throw NullPointerException(template.replace("%s", canonicalName))
+            } else {
+                throw IllegalArgumentException("errorMessageTemplate has more than one format specifier")
+            }
+        }
+    }
+
+    @JvmStatic
+    fun getUpperBound(receiver: TypeModel): SimpleTypeModel {
+        val unwrapped = receiver.unwrap()
+        when (unwrapped) {
+            is FlexibleTypeModel -> {
+                return unwrapped.upperBound
+            }
+            is SimpleTypeModel -> {
+                return unwrapped
+            }
+            else -> throw kotlin.NoWhenBranchMatchedException()
+        }
+    }
+
+    @JvmStatic
+    fun getElementIndexOrThrow(name: String, receiver: SerialDescriptorImpl): Int {
+        val index = receiver.getElementIndex(name)
+        // -3 marks a name the descriptor does not know
+        if (index == -3) {
+            throw SerializationException("${receiver.serialName} does not contain element with name '$name'")
+        } else {
+            return index
+        }
+    }
+
+    @JvmStatic
+    fun initAnalytics(context: Context) {
+        // Each field is filled at most once, and the two are checked separately, so one already
+        // set does not stop the other. The application context must implement
+        // AnalyticsComponentProvider, and its component must be an AnalyticsComponentImpl.
+        if (analytics == null) {
+            val applicationContext = context.applicationContext
+            if (applicationContext !is AnalyticsComponentProvider) {
+                throw IllegalStateException("The application context you have passed does not implement AnalyticsComponentProvider")
+            }
+            analytics = (applicationContext.analyticsComponent() as AnalyticsComponentImpl).eventSink()
+        }
+        if (analyticsClient == null) {
+            val applicationContext = context.applicationContext
+            if (applicationContext !is AnalyticsComponentProvider) {
+                throw IllegalStateException("The application context you have passed does not implement AnalyticsComponentProvider")
+            }
+            analyticsClient = (applicationContext.analyticsComponent() as AnalyticsComponentImpl).analyticsClientProvider.get()
+        }
+    }
+
+    @JvmField
+    val EMPTY_DESCRIPTORS: Array<SerialDescriptor> = arrayOf()
+
+    @JvmField
+    val bundleColumns: Array<String> = arrayOf("_id", "key", "value", "timestamp")
+
+    @JvmField
+    var analytics: EventSink? = null
+
+    @JvmField
+    var analyticsClient: AnalyticsClient? = null
+
+}

@@ -1,0 +1,9 @@
+package app.support;
+
+/**
+ * Single-method callback that takes no arguments and returns nothing.
+ */
+public interface Completion
+{
+    void onComplete();
+}

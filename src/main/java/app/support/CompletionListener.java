@@ -1,0 +1,91 @@
+package app.support;
+
+import android.os.Build;
+
+import com.aliyun.player.AliPlayer;
+import com.aliyun.player.IPlayer;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.telvazo.android.GoPlay;
+import com.telvazo.beacon.Beacon;
+import com.telvazo.beacon.model.AuthenticationHeader;
+import com.telvazo.beacon.model.DeviceHeader;
+import com.telvazo.beacon.model.GenericsHeader;
+import com.telvazo.beacon.model.Header;
+import com.telvazo.common.utils.AppSessionUtils;
+import com.telvazo.live.legacy.features.recordedevent.mediaplayer.ApsaraMediaPlayerFragment;
+
+/**
+ * One class serves two unrelated callbacks. Receiver and argument must hold the types the
+ * triggered callback casts them to, or a ClassCastException follows.
+ */
+public final class CompletionListener implements OnCompleteListener, IPlayer.OnCompletionListener {
+    public final Object receiver;
+    public final Object argument;
+
+    public CompletionListener(Object obj, Object obj2) {
+        this.receiver = obj;
+        this.argument = obj2;
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        // For task completion, receiver is the GoPlay app and argument is the access token string.
+        GoPlay app = (GoPlay) this.receiver;
+        String accessToken = (String) this.argument;
+        GoPlay instance = GoPlay.instance;
+        NullChecks.checkParameterIsNotNull(app, "this$0");
+        NullChecks.checkParameterIsNotNull(accessToken, "$accessToken");
+        NullChecks.checkParameterIsNotNull(task, "it");
+        if (task.isComplete()) {
+            String result = (String) task.getResult();
+            // A null result leaves the stored session id untouched.
+            if (result != null) {
+                AppSessionUtils sessionUtils = app.appSessionUtils;
+                if (sessionUtils == null) {
+                    NullChecks.throwUninitializedProperty("appSessionUtils");
+                    throw null;
+                }
+                ((PreferenceStore) sessionUtils.preferences.getValue()).putString("KEY_APP_SESSION_ID", result);
+            }
+            // The header is rebuilt even when no new id arrived, using whatever session id
+            // appSessionUtils returns.
+            Beacon beacon = (Beacon) app.beacon.getValue();
+            String model = Build.MODEL;
+            String manufacturer = Build.MANUFACTURER;
+            AppSessionUtils appSessionUtils = app.appSessionUtils;
+            if (appSessionUtils == null) {
+                NullChecks.throwUninitializedProperty("appSessionUtils");
+                throw null;
+            }
+            String sessionId = appSessionUtils.getSessionId();
+            NullChecks.checkExpressionValueIsNotNull(model, "MODEL");
+            NullChecks.checkExpressionValueIsNotNull(manufacturer, "MANUFACTURER");
+            beacon.getClass();
+            HeaderManager headerManager = beacon.headerManager;
+            // An empty token yields an empty authorization value
+            Header header = new Header(new AuthenticationHeader(accessToken.length() > 0
+                    ? Strings.concat("Bearer ", accessToken) : ""), new GenericsHeader(sessionId),
+                    new DeviceHeader(manufacturer, model));
+            headerManager.getClass();
+            headerManager.headerStore.update(header);
+        }
+    }
+
+    @Override
+    public final void onCompletion() {
+        // For playback completion, receiver is the player and argument is the fragment. The player
+        // is stopped before videoStopCallback runs.
+        IPlayer player = (AliPlayer) this.receiver;
+        ApsaraMediaPlayerFragment fragment = (ApsaraMediaPlayerFragment) this.argument;
+        int i = ApsaraMediaPlayerFragment.DEFAULT_INDEX;
+        NullChecks.checkParameterIsNotNull(fragment, "this$0");
+        player.stop();
+        NoArgFunction<UnitValue> videoStopCallback = fragment.videoStopCallback;
+        if (videoStopCallback == null) {
+            NullChecks.throwUninitializedProperty("videoStopCallback");
+            throw null;
+        }
+        videoStopCallback.invoke();
+    }
+}

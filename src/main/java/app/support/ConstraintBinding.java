@@ -1,0 +1,20 @@
+package app.support;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Binding whose only view is its root ConstraintLayout, which getRoot returns.
+ */
+public final class ConstraintBinding implements RootViewProvider {
+    public final ConstraintLayout rootView;
+
+    public ConstraintBinding(ConstraintLayout constraintLayout) {
+        this.rootView = constraintLayout;
+    }
+
+    public final View getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,220 @@
+package app.support;
+
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.e;
+import com.obvaria.asphalt.aloha.R;
+import com.telvazo.live.legacy.features.profile.context.ContextItem;
+import com.telvazo.live.legacy.features.profile.context.ContextItemEpoxyView;
+
+import java.util.BitSet;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * Epoxy model for ContextItemEpoxyView. Both required fields must be marked in requiredFields, or
+ * d throws.
+ */
+public final class ContextItemEpoxyViewModel extends e implements BindableModel<ContextItemEpoxyView> {
+    public ContextItem contextItem;
+    /**
+     * Bit 0 must be set for the context item and bit 1 for the click listener before d runs.
+     */
+    public final BitSet requiredFields = new BitSet(2);
+    public Callback2<? super ContextItem, UnitValue> contextItemClickListener;
+
+    @Override
+    public final void a(Object obj, int i) {
+        // Both a and b check through w that the model was not changed after being added. Only the
+        // message differs.
+        w(i, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void b(int i, Object obj) {
+        ContextItemEpoxyView contextItemEpoxyView = (ContextItemEpoxyView) obj;
+        w(i, "The model was changed during the bind call.");
+        // Reads the view's own item, so g or f must already have copied contextItem into the view.
+        contextItemEpoxyView.binding.labelView.setText(contextItemEpoxyView.getEventContextItem().text);
+        int typography_static_white;
+        // Both switches map the same intent. Case 1 gives the static white look and case 2 the
+        // error look. Any other intent throws, so a new intent value needs a branch in each
+        // switch.
+        switch (ContextItemEpoxyView.IntentSwitchMap.$SwitchMap$com$goplay$live$legacy$features$profile$context$ContextItem$Intent[contextItemEpoxyView.getEventContextItem().intent.ordinal()]) {
+            case 1:
+                typography_static_white = R.attr.typography_static_white;
+                break;
+            case 2:
+                typography_static_white = R.attr.typography_error;
+                break;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+        int icon_static_white;
+        switch (ContextItemEpoxyView.IntentSwitchMap.$SwitchMap$com$goplay$live$legacy$features$profile$context$ContextItem$Intent[contextItemEpoxyView.getEventContextItem().intent.ordinal()]) {
+            case 1:
+                icon_static_white = R.attr.icon_static_white;
+                break;
+            case 2:
+                icon_static_white = R.attr.icon_dynamic_error;
+                break;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+        TypedValue typedValue = new TypedValue();
+        // With resolveRefs true, a theme attribute that points at another resource is followed to
+        // its final colour data.
+        contextItemEpoxyView.getContext().getTheme().resolveAttribute(typography_static_white, typedValue, true);
+        int textColor = typedValue.data;
+        TypedValue typedValue2 = new TypedValue();
+        contextItemEpoxyView.getContext().getTheme().resolveAttribute(icon_static_white, typedValue2, true);
+        int tintColor = typedValue2.data;
+        contextItemEpoxyView.binding.labelView.setTextColor(textColor);
+        contextItemEpoxyView.binding.iconView.setImageResource(contextItemEpoxyView.getEventContextItem().icon);
+        contextItemEpoxyView.binding.iconView.setTint(tintColor);
+        contextItemEpoxyView.binding.container.setOnClickListener(new ViewClickRouter(contextItemEpoxyView, 12));
+    }
+
+    @Override
+    public final void d(com.airbnb.epoxy.d controller) {
+        // The model joins the controller before validation, so a missing field throws after it has
+        // already been added.
+        controller.addInternal(this);
+        e(controller);
+        BitSet bitSet = this.requiredFields;
+        if (!bitSet.get(0)) {
+            throw new IllegalStateException("A value is required for eventContextItem");
+        } else if (!bitSet.get(1)) {
+            throw new IllegalStateException("A value is required for contextItemClickListener");
+        }
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        boolean result;
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof ContextItemEpoxyViewModel)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        ContextItemEpoxyViewModel contextItemEpoxyViewModel = (ContextItemEpoxyViewModel) obj;
+        ContextItem item = this.contextItem;
+        if (item != null) {
+            if (!item.equals(contextItemEpoxyViewModel.contextItem)) {
+                return false;
+            }
+        } else if (contextItemEpoxyViewModel.contextItem != null) {
+            return false;
+        }
+        // Listeners compare only by whether they are null. Replacing one non-null listener with
+        // another leaves the models equal.
+        if ((this.contextItemClickListener == null) == (contextItemEpoxyViewModel.contextItemClickListener == null)) {
+            result = true;
+        } else {
+            result = false;
+        }
+        return result;
+    }
+
+    @Override
+    public final void f(e previousModel, Object obj) {
+        ContextItemEpoxyView contextItemEpoxyView = (ContextItemEpoxyView) obj;
+        // With no previous model of this type to diff against, both fields are copied, as in g.
+        if (!(previousModel instanceof ContextItemEpoxyViewModel)) {
+            contextItemEpoxyView.eventContextItem = this.contextItem;
+            contextItemEpoxyView.contextItemClickListener = this.contextItemClickListener;
+            return;
+        }
+        ContextItemEpoxyViewModel contextItemEpoxyViewModel = (ContextItemEpoxyViewModel) previousModel;
+        // Only values that differ from the previous model are pushed to the view.
+        ContextItem item = this.contextItem;
+        if (item != null) {
+            if (!item.equals(contextItemEpoxyViewModel.contextItem)) {
+                contextItemEpoxyView.eventContextItem = this.contextItem;
+            }
+        } else if (contextItemEpoxyViewModel.contextItem != null) {
+            contextItemEpoxyView.eventContextItem = this.contextItem;
+        }
+        Callback2<? super ContextItem, UnitValue> clickListener = this.contextItemClickListener;
+        // Matches equals: a new non-null listener replacing a non-null one is not pushed.
+        if ((clickListener == null) != (contextItemEpoxyViewModel.contextItemClickListener == null)) {
+            contextItemEpoxyView.contextItemClickListener = clickListener;
+        }
+    }
+
+    @Override
+    public final View i(ViewGroup viewGroup) {
+        ContextItemEpoxyView contextItemEpoxyView = new ContextItemEpoxyView(viewGroup.getContext());
+        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the row takes full width and sizes its
+        // height to its content.
+        contextItemEpoxyView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        return contextItemEpoxyView;
+    }
+
+    @Override
+    public final void g(Object obj) {
+        ContextItemEpoxyView contextItemEpoxyView = (ContextItemEpoxyView) obj;
+        contextItemEpoxyView.eventContextItem = this.contextItem;
+        contextItemEpoxyView.contextItemClickListener = this.contextItemClickListener;
+    }
+
+    @Override
+    public final int j() {
+        // The view is built in code by i, so there is no layout id to return.
+        throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+    }
+
+    @Override
+    public final int k(int i) {
+        return i;
+    }
+
+    @Override
+    public final int l() {
+        return 0;
+    }
+
+    @Override
+    public final int hashCode() {
+        int hashCode = super.hashCode();
+        ContextItem item = this.contextItem;
+        // Follows equals: it uses the item's hash and adds 1 or 0 for listener presence, so equal
+        // models hash equally.
+        return (HashUtils.combineHash(hashCode, 31, 0, 31, 0, 31, 0, 31, 0, 31) + (item != null ? item.hashCode() : 0)) * 31
+                + (this.contextItemClickListener != null ? 1 : 0);
+    }
+
+    @Override
+    public final void s(float f, float f2, int i, int i2, Object obj) {
+    }
+
+    @Override
+    public final void t(int i, Object obj) {
+    }
+
+    @Override
+    public final void v(Object obj) {
+    }
+
+    @Override
+    public final String toString() {
+        // Only the item is printed. The listener is left out.
+        StringBuilder r = TextBuilder.startStringBuilder("ContextItemEpoxyViewModel_{eventContextItem_ContextItem=");
+        r.append(this.contextItem);
+        r.append("}");
+        r.append(super.toString());
+        return r.toString();
+    }
+
+    @Override
+    public final e m(long j) {
+        super.m(j);
+        return this;
+    }
+}

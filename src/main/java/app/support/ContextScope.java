@@ -1,0 +1,27 @@
+package app.support;
+
+import kotlin.coroutines.CoroutineContext;
+
+/**
+ * This scope only wraps the given context and adds nothing to it.
+ */
+public final class ContextScope implements CoroutineScope {
+    public final CoroutineContext context;
+
+    public ContextScope(CoroutineContext coroutineContext) {
+        this.context = coroutineContext;
+    }
+
+    @Override
+    public final CoroutineContext getCoroutineContext() {
+        return this.context;
+    }
+
+    @Override // java.lang.Object
+    public final String toString() {
+        StringBuilder startStringBuilder = TextBuilder.startStringBuilder("CoroutineScope(coroutineContext=");
+        startStringBuilder.append(this.context);
+        startStringBuilder.append(')');
+        return startStringBuilder.toString();
+    }
+}

@@ -1,0 +1,26 @@
+package app.support;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds the control bar's root layout and info button; getRoot returns the layout passed to the
+ * constructor.
+ */
+public final class ControlBarBinding implements RootViewProvider {
+    public final ConstraintLayout root;
+    public final AppCompatImageButton infoBtn;
+
+    public ControlBarBinding(ConstraintLayout root, AppCompatImageButton infoBtn, RecyclerView controlRecycler) {
+        this.root = root;
+        this.infoBtn = infoBtn;
+    }
+
+    @Override
+    public View getRoot() {
+        return this.root;
+    }
+}

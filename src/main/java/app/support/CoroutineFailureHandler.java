@@ -1,0 +1,13 @@
+package app.support;
+
+public final class CoroutineFailureHandler extends w42 {
+    public CoroutineFailureHandler(kotlinx.coroutines.l continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final boolean K(Throwable cause) {
+        // Returns false for every cause.
+        return false;
+    }
+}

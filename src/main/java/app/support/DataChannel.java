@@ -1,0 +1,17 @@
+package app.support;
+
+import java.util.concurrent.CancellationException;
+
+/**
+ * poll and receive return Object, so callers cast the result.
+ */
+public interface DataChannel<E> {
+
+    SuspendingIterator<E> iterator();
+
+    Object poll();
+
+    Object receive(ContinuationCallback<? super Result3<? extends E>> continuation);
+
+    void cancel(CancellationException cause);
+}

@@ -1,0 +1,18 @@
+package app.support;
+
+/**
+ * The store is built once in the constructor, and every get returns that same instance.
+ */
+public final class DataStoreProvider implements Supplier2 {
+
+    public final io.requery.sql.n dataStore;
+
+    public DataStoreProvider(io.requery.sql.b.a_2 builder) {
+        dataStore = new io.requery.sql.n(builder);
+    }
+
+    @Override
+    public final Object get() {
+        return dataStore;
+    }
+}

@@ -1,0 +1,37 @@
+package app.support;
+
+import android.net.Uri;
+
+import com.telvazo.android.GoPlay;
+
+import java.util.List;
+
+import kotlin.text.Regex;
+
+public final class DeepLinkResolver {
+
+    /**
+     * Returns the home link for anything it cannot resolve, the raw input when there is nothing
+     * after "?link=", otherwise the unwrapped and formatted target.
+     */
+    public static String resolveDeepLink(String str) {
+        String formattedDeepLink;
+        // Null, empty, or text containing neither the remote-link nor the inbox pattern falls back
+        // to the home link.
+        if (str == null || str.length() == 0 || !new Regex("(exampleapp://remotelink\\?link=)|(exampleapp://inbox)").containsMatchIn(str)) {
+            formattedDeepLink = "exampleapp://home";
+        } else {
+            List list = kotlin.text.b.S0(str, new String[]{"?link="}, 0, 6);
+            // With fewer than two parts there is nothing to unwrap, so the input is returned
+            // unchanged.
+            if (list.isEmpty() || list.size() < 2) {
+                formattedDeepLink = str;
+            } else {
+                Uri uri = Uri.parse((String) list.get(1));
+                Uri unwrapped = DeepLinkUris.unwrap(GoPlay.Companion.getContext(), uri);
+                formattedDeepLink = DeepLinkUris.getFormattedDeepLink(GoPlay.Companion.getContext(), unwrapped).toString();
+            }
+        }
+        return formattedDeepLink;
+    }
+}

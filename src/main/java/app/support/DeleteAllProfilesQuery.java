@@ -1,0 +1,15 @@
+package app.support;
+
+import androidx.room.RoomDatabase;
+
+public final class DeleteAllProfilesQuery extends SharedSqlStatement {
+    public DeleteAllProfilesQuery(RoomDatabase __db) {
+        super(__db);
+    }
+
+    @Override
+    public final String createQuery() {
+        // There is no WHERE clause, so this removes every profile row.
+        return "DELETE FROM profile";
+    }
+}

@@ -1,0 +1,11 @@
+package app.support;
+
+import com.telvazo.android.data.models.deleteaccount.DeletionOTPValidationSuccessData;
+
+public interface DeletionOtpValidator {
+    /**
+     * The ApiResult is delivered through the given continuation; the return type is an untyped
+     * Object.
+     */
+    Object validateDeletionOtp(ContinuationCallback<? super ApiResult<DeletionOTPValidationSuccessData>> continuation);
+}

@@ -1,0 +1,72 @@
+package app.support;
+
+import com.telvazo.android.R;
+import com.telvazo.android.presentation.detail.fragment.GoPlayDetailsFragment2;
+import com.telvazo.common.ContentType;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Reacts to the stored asset item for this content and configures the play controls.
+ */
+public final class DetailsObserver4 implements ValueObserver {
+
+    public final String type;
+
+    public final GoPlayDetailsFragment2 fragment;
+
+    public final long contentId;
+
+    public final String videoUid;
+
+    public final List watchDetailList;
+
+    public DetailsObserver4(String str, GoPlayDetailsFragment2 goPlayDetailsFragment, long j, String str2, List list) {
+        this.type = str;
+        this.fragment = goPlayDetailsFragment;
+        this.contentId = j;
+        this.videoUid = str2;
+        this.watchDetailList = list;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        String str = this.type;
+        GoPlayDetailsFragment2 goPlayDetailsFragment = this.fragment;
+        long j = this.contentId;
+        String str2 = this.videoUid;
+        Collection list = this.watchDetailList;
+        AssetItem assetItem = (AssetItem) obj;
+        int i = GoPlayDetailsFragment2.DEFAULT_INDEX;
+        RuntimeChecks.checkParameter(str, "$type");
+        RuntimeChecks.checkParameter(goPlayDetailsFragment, "this$0");
+        RuntimeChecks.checkParameter(str2, "$videoUid");
+        RuntimeChecks.checkParameter(list, "$watchDetailList");
+        // With no asset item, the observer waits on videoDetails and handles the result there.
+        if (assetItem == null) {
+            goPlayDetailsFragment.getViewModel().videoDetails.observe(goPlayDetailsFragment.getViewLifecycleOwner(), new ResultObserver(goPlayDetailsFragment, str2, 1));
+        } else if (RuntimeChecks.areEqual(str, ContentType.MOVIE.name())) {
+            goPlayDetailsFragment.showWatchHistory(j, str2);
+        } else {
+            goPlayDetailsFragment.setUpFloatingPlayNowBtn(str2);
+            DetailsBinding detailsBinding = goPlayDetailsFragment.binding;
+            // binding is non-null only while the fragment's view exists; this check throws
+            // otherwise.
+            RuntimeChecks.checkNotNull(detailsBinding);
+            // 8 is View.GONE, so the progress bar is removed from layout.
+            detailsBinding.floatingPlayNow.watchProgress.setVisibility(8);
+            // A non-empty watch list means earlier viewing, so the label offers to continue.
+            // Otherwise it offers to start.
+            if (!list.isEmpty()) {
+                DetailsBinding detailsBinding2 = goPlayDetailsFragment.binding;
+                RuntimeChecks.checkNotNull(detailsBinding2);
+                detailsBinding2.floatingPlayNow.playNowLabel.setText(goPlayDetailsFragment.getString(R.string.continue_watching));
+                return;
+            }
+            DetailsBinding detailsBinding3 = goPlayDetailsFragment.binding;
+            RuntimeChecks.checkNotNull(detailsBinding3);
+            detailsBinding3.floatingPlayNow.playNowLabel.setText(goPlayDetailsFragment.getString(R.string.watch_movie));
+        }
+    }
+}

@@ -1,0 +1,167 @@
+package app.support;
+
+import androidx.lifecycle.LiveData;
+
+import com.facebook.appevents.AccessTokenAppIdPair;
+import com.facebook.appevents.AppEventQueue;
+import com.facebook.appevents.SessionEventsState;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
+import com.google.android.exoplayer2.video.VideoSize;
+import com.google.firebase.perf.session.gauges.CpuGaugeCollector;
+import com.google.firebase.perf.util.Timer;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.telvazo.live.legacy.data.model.api.FullStreamData;
+import com.telvazo.live.legacy.features.home.messaging.MessagingViewModel;
+import com.telvazo.live.legacy.features.livestream.LiveStreamViewModel;
+import com.telvazo.live.legacy.features.recordedevent.RecordedEvent2ViewModel;
+import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
+
+import java.util.Collections;
+
+/**
+ * Runs one of several actions chosen by type. first and second are cast per type, so a mismatched
+ * pair fails with ClassCastException.
+ */
+public final class DispatchTask2 implements Runnable {
+    public final int type;
+    public final Object first;
+    public final Object second;
+
+    public DispatchTask2(int type, Object first, Object second) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void run() {
+        switch(this.type) {
+            case 0: {
+                ((androidx.room.c) this.first).getClass();
+                Collections.emptyList();
+                throw null;
+            }
+            case 1: {
+                // Cases 1 to 3 only forward both arguments to a static helper.
+                AppEventQueue.f(((AccessTokenAppIdPair) this.first), ((SessionEventsState) this.second));
+                return;
+            }
+            case 2: {
+                VideoRendererEventListener.EventDispatcher.h(((VideoRendererEventListener.EventDispatcher) this.first),
+                        ((VideoSize) this.second));
+                return;
+            }
+            case 3: {
+                CpuGaugeCollector.a(((CpuGaugeCollector) this.first), ((Timer) this.second));
+                return;
+            }
+            case 4: {
+                JsonObject message = (JsonObject) this.first;
+                MessagingViewModel viewModel = (MessagingViewModel) this.second;
+                JsonElement statusElement = message.get("status");
+                // A missing status becomes "" so the comparison never receives null.
+                String status = CommonUtils3.optString(statusElement);
+                if(oc4.q0((status == null ? "" : status), "ok")) {
+                    viewModel.getGroupCreateJoinError().i(null);
+                    Gson gson = viewModel.gson;
+                    JsonElement groupElement = message.get("group");
+                    LiveGroupRoom room = (LiveGroupRoom) (!(gson instanceof Gson) ? gson.fromJson(groupElement, LiveGroupRoom.class)
+                            : GsonInstrumentation.fromJson(gson, groupElement, LiveGroupRoom.class));
+                    LogHub.debug("room group parse result " + room + " " + message.get("group") + " ");
+                    // The participant count is published before the room itself.
+                    LiveDataUtils.asMutable(((LiveData) viewModel.groupParticipantCount.getValue())).i(room.getParticipantCount());
+                    LiveDataUtils.asMutable(viewModel.getGroupRoom()).i(room);
+                    // Both message lists are cleared and the disclaimer is put at index 0, so
+                    // every created group chat starts with it.
+                    viewModel.getPendingGroupMessages().clear();
+                    viewModel.getGroupMessages().clear();
+                    viewModel.getGroupMessages().add(0, ((SystemChatMessageModel) viewModel.disclaimerModel.getValue()));
+                    // Stays false until the posted runnable runs, 3000 ms later on the main
+                    // handler.
+                    viewModel.groupMessagesReady = false;
+                    viewModel.mainHandler.postDelayed(((Runnable) viewModel.openGroupMessageRunnable.getValue()), 3000L);
+                    FullStreamData streamData = (FullStreamData) viewModel.getStreamData().d();
+                    // Analytics are sent only once stream data is loaded. A missing user id is
+                    // sent as "".
+                    if(streamData != null) {
+                        String userId;
+                        AnalyticsEvent12 event = new AnalyticsEvent12(streamData.getPerformer().getName(), streamData.getEventId(),
+                                streamData.barcodeId, viewModel.chatTitle, room.getName(),
+                                (userId = AuthSession.getUserId()) == null ? "" : userId);
+                        // Tracking is skipped while no shared sink is set.
+                        EventSink eventSink = MoEngageHelper.sharedState;
+                        if(eventSink != null) {
+                            eventSink.track(event);
+                        }
+                    }
+                }
+                else {
+                    MutableLiveValue<String> errorMessage = viewModel.getGroupCreateJoinError();
+                    JsonElement msgElement = message.get("msg");
+                    String errorText = CommonUtils3.optString(msgElement);
+                    // The server's msg is preferred, falling back to a fixed text.
+                    errorMessage.i(errorText == null ? "Failed to create room" : errorText);
+                }
+                return;
+            }
+            case 5: {
+                LiveStreamViewModel liveStreamViewModel = (LiveStreamViewModel) this.first;
+                LiveChatNotification chatModel = (LiveChatNotification) this.second;
+                // Case 5 only appends the notification to the public message list.
+                liveStreamViewModel.getPublicMessages().add(chatModel);
+                return;
+            }
+            default: {
+                // Join handling for recorded events. Unlike case 4, rejoining the same room keeps
+                // its message history.
+                JsonObject message = (JsonObject) this.first;
+                RecordedEvent2ViewModel viewModel = (RecordedEvent2ViewModel) this.second;
+                JsonElement statusElement = message.get("status");
+                String status = CommonUtils3.optString(statusElement);
+                if(oc4.q0((status == null ? "" : status), "ok")) {
+                    ((MutableLiveValue) viewModel.groupCreateJoinErrorMessage.getValue()).i(null);
+                    Gson gson = viewModel.gson;
+                    JsonElement groupElement = message.get("group");
+                    LiveGroupRoom room = (LiveGroupRoom) (!(gson instanceof Gson) ? gson.fromJson(groupElement, LiveGroupRoom.class)
+                            : GsonInstrumentation.fromJson(gson, groupElement, LiveGroupRoom.class));
+                    // The participant count updates on every successful response, even for the
+                    // same room.
+                    LiveDataUtils.asMutable(((LiveData) viewModel.groupParticipantCount.getValue())).i(room.getParticipantCount());
+                    LiveGroupRoom currentRoom = (LiveGroupRoom) viewModel.getGroupRoomLive().d();
+                    // only reset the group chat when joining a different room
+                    if(!fx1.a((currentRoom != null ? currentRoom.getId() : null), room.getId())) {
+                        LiveDataUtils.asMutable(viewModel.getGroupRoomLive()).i(room);
+                        viewModel.getPendingGroupMessages().clear();
+                        viewModel.getGroupMessages().clear();
+                        viewModel.getGroupMessages().add(0, ((SystemChatMessageModel) viewModel.disclaimerModel.getValue()));
+                        viewModel.groupMessagesOpened = false;
+                        viewModel.mainHandler.postDelayed(((Runnable) viewModel.openGroupMessageTrigger.getValue()), 3000L);
+                    }
+                    // Analytics are sent on every successful join, including a rejoin of the
+                    // current room.
+                    FullStreamData streamData = (FullStreamData) viewModel.getStreamDataLive().d();
+                    if(streamData != null) {
+                        String userId;
+                        AnalyticsEvent14 event = new AnalyticsEvent14(streamData.getPerformer().getName(), streamData.getEventId(),
+                                streamData.barcodeId, viewModel.getStreamSessionId(), room.getName(),
+                                (userId = AuthSession.getUserId()) == null ? "" : userId);
+                        EventSink eventSink = MoEngageHelper.sharedState;
+                        if(eventSink != null) {
+                            eventSink.track(event);
+                        }
+                    }
+                }
+                else {
+                    MutableLiveValue errorMessage = (MutableLiveValue) viewModel.groupCreateJoinErrorMessage.getValue();
+                    JsonElement msgElement = message.get("msg");
+                    String errorText = CommonUtils3.optString(msgElement);
+                    // Same fallback rule as case 4, with join wording.
+                    errorMessage.i(errorText == null ? "Failed to join room" : errorText);
+                }
+                return;
+            }
+        }
+    }
+}

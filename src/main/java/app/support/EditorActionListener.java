@@ -1,0 +1,57 @@
+package app.support;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.obvaria.app.util.SearchBarView;
+import com.telvazo.live.legacy.features.home.messaging.MessageActionsFragment;
+
+/**
+ * A single listener that serves two kinds of target, chosen by type. The target must match its
+ * type, or the cast fails.
+ */
+public final class EditorActionListener implements TextView.OnEditorActionListener {
+    public final int type;
+    public final Object target;
+
+    public EditorActionListener(Object messageActionsFragment, int i) {
+        this.type = i;
+        this.target = messageActionsFragment;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        boolean z2;
+        switch (this.type) {
+            // Every editor action submits the search and is reported as handled.
+            case 0:
+                SearchBarView searchBarView = (SearchBarView) this.target;
+                int i2 = SearchBarView.DEFAULT_INDEX;
+                NullChecks.checkNotNullParameter(searchBarView, "this$0");
+                searchBarView.submitSearch();
+                return true;
+            // Any type other than 0 lands here.
+            default:
+                MessageActionsFragment messageActionsFragment = (MessageActionsFragment) this.target;
+                int i3 = MessageActionsFragment.DEFAULT_INDEX;
+                NullChecks.checkNotNullParameter(messageActionsFragment, "this$0");
+                // 4 is the IME send action. Other actions return false so that default handling
+                // continues.
+                if (i == 4) {
+                    MainLayoutBinding mainLayoutBinding = messageActionsFragment.binding;
+                    if (mainLayoutBinding != null) {
+                        mainLayoutBinding.sendButton.performClick();
+                        z2 = true;
+                    } else {
+                        // If binding is still unset, a send action throws instead of being
+                        // ignored.
+                        NullChecks.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                } else {
+                    z2 = false;
+                }
+                return z2;
+        }
+    }
+}

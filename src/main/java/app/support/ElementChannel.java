@@ -1,0 +1,17 @@
+package app.support;
+
+/**
+ * send takes a continuation and may suspend; offer and trySend return without suspending.
+ */
+public interface ElementChannel<E> {
+
+    Object send(E element, ContinuationCallback<? super UnitValue> callback);
+
+    boolean close(Throwable throwable);
+
+    boolean offer(E element);
+
+    Object trySend(E element);
+
+    boolean isClosedForSend();
+}

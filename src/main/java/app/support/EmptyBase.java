@@ -1,0 +1,6 @@
+package app.support;
+
+/**
+ * Declares no members; subclasses inherit only Object's behavior.
+ */
+public abstract class EmptyBase  {}

@@ -1,0 +1,8 @@
+package app.support;
+
+/**
+ * Declares no members; only the type itself can be used.
+ */
+public final class EmptyHolder2
+{
+}

@@ -1,0 +1,7 @@
+package app.support;
+
+/**
+ * Declares no members, so it has no state or behaviour.
+ */
+public final class EmptyHolder4 {
+}

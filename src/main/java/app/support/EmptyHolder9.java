@@ -1,0 +1,7 @@
+package app.support;
+
+/**
+ * Has no members and holds no state.
+ */
+public final class EmptyHolder9 {
+}

@@ -1,0 +1,7 @@
+package app.support;
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+public interface EmptyMarker2 {
+}

@@ -1,0 +1,6 @@
+package app.support;
+
+/**
+ * An empty class with no fields or methods.
+ */
+public final class EmptyMarker4 {}

@@ -1,0 +1,8 @@
+package app.support;
+
+/**
+ * Empty placeholder class.
+ */
+public final class EmptyPlaceholder {
+
+}

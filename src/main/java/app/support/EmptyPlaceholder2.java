@@ -1,0 +1,6 @@
+package app.support;
+
+/**
+ * Has no fields or methods, so every instance carries no state.
+ */
+public final class EmptyPlaceholder2 {}

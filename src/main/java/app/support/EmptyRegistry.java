@@ -1,0 +1,7 @@
+package app.support;
+
+/**
+ * Carries no members.
+ */
+public final class EmptyRegistry {
+}

@@ -1,0 +1,8 @@
+package app.support;
+
+public final class EmptyState {
+    /**
+     * One shared instance. All four constructor arguments come from the same call.
+     */
+    public static final PolymorphicModule EMPTY = new PolymorphicModule(kotlin.collections.d.n0(), kotlin.collections.d.n0(), kotlin.collections.d.n0(), kotlin.collections.d.n0());
+}

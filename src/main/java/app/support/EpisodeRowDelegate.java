@@ -1,0 +1,176 @@
+package app.support;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.lifecycle.LiveData;
+
+import com.obvaria.app.util.PosterWithBadgeView;
+import com.telvazo.android.R;
+import com.telvazo.android.auth.ui.DialogComponent;
+import com.telvazo.android.common.bookshelf.BookshelfUtils;
+import com.telvazo.android.data.models.details.Episodes;
+import com.telvazo.android.data.models.details.Poster;
+import com.telvazo.android.data.models.main.asset.Badge;
+import com.telvazo.android.data.repo.offline.OfflineAssetRepo;
+import com.telvazo.android.presentation.offline.viewmodel.OfflineAssetViewModel;
+import com.telvazo.android.presentation.views.DownloadStatusView;
+import com.newrelic.agent.android.instrumentation.Instrumented;
+
+import java.util.List;
+
+import kotlin.Pair;
+
+/**
+ * Binds one episode row of a bookshelf: text, poster with badges, watch progress and download
+ * state. Each part is skipped quietly when its view model, lifecycle owner or id is missing.
+ */
+@Instrumented
+public final class EpisodeRowDelegate implements BookshelfItemBinder {
+    public DialogComponent dialogComponent;
+
+    @Override
+    public final int getType() {
+        // This type is also passed to applyBadgeConstraints and BadgeObserver, so changing it
+        // changes how badges are laid out on this row.
+        return 23618;
+    }
+
+    @Override
+    public final BindableViewHolder createViewHolder(ViewGroup parent) {
+        View v = CommonUtils.inflateView(parent, "parent", R.layout.detail_info_episode_row, parent, false);
+        Intrinsics.checkNotNullExpressionValue(v, "view");
+        return new EpisodeViewHolder(v);
+    }
+
+    @Override
+    public final void bind(ListItem item, BindableViewHolder holder, BookshelfUtils utils) {
+        // Both casts assume the item and holder came from this binder; any other type throws
+        // ClassCastException.
+        EpisodeItem episodeItem = (EpisodeItem) item;
+        final EpisodeViewHolder viewHolder = (EpisodeViewHolder) holder;
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(utils, "utils");
+        final Episodes episode = episodeItem.episode.details;
+        viewHolder.binding.tvEpisodeTitle.setText(episode.getTitle());
+        String desc = episode.getDesc();
+        // An empty description counts as no description, so "" hides the view just as null does.
+        final String desc1 = desc != null && desc.length() != 0 ? desc : null;
+        if (desc1 != null) {
+            viewHolder.binding.tvEpisodeDesc.setText(episode.getDesc());
+        } else {
+            // 8 is View.GONE, so the description takes no space in the row.
+            viewHolder.binding.tvEpisodeDesc.setVisibility(8);
+        }
+        viewHolder.binding.tvEpisodeDuration.setText(episode.getDuration());
+
+        PosterWithBadgeView posterView = viewHolder.binding.ivPoster;
+        DebugLog.verbose("setting badge for title : " + episodeItem.episode.details.getTitle());
+        posterView.bookshelfUtils = utils;
+        posterView.applyBadgeConstraints(getType());
+
+        // Badges follow profile changes only when a ProfileViewModel is in the shared state map;
+        // without one the poster gets no badges.
+        Object viewModel = utils.stateMap.get("ProfileViewModel");
+        final ProfileViewModel profileViewModel = viewModel instanceof ProfileViewModel ? (ProfileViewModel) viewModel : null;
+        if (profileViewModel != null) {
+            final List<Badge> badgeList = episodeItem.episode.details.getBadgeList();
+            LifecycleOwner lifecycleOwner = utils.getLifecycleOwner();
+            if (lifecycleOwner != null) {
+                LiveData profile = profileViewModel.repository.profile;
+                if (profile != null) {
+                    profile.e(lifecycleOwner, new BadgeObserver(posterView, badgeList, getType()));
+                }
+            }
+        }
+        final ImageView imageView = viewHolder.binding.ivPoster.findViewById(R.id.feed_item_image);
+        RequestManager requestManager = utils.requestManager;
+        // A request manager is required here and its absence throws, whereas a missing context or
+        // view model is tolerated.
+        Intrinsics.checkNotNull(requestManager);
+
+        final Poster poster = episodeItem.episode.details.getPoster();
+        // A missing poster passes a null model to the loader instead of skipping the load.
+        requestManager.k(poster != null ? poster.getLandscape() : null).Y()
+                .Z(DurationConfig.fromDuration(BookshelfUtils.createPagingConfig()))
+                .P(imageView);
+        Context appContext = utils.appContext;
+        if (appContext != null) {
+            // The "more" ellipsis is applied only when an app context exists, so without one the
+            // description is shown untruncated.
+            TextSpanHelper.INSTANCE.setEllipsis(appContext, viewHolder.binding.tvEpisodeDesc, appContext.getResources().getInteger(R.integer.spannable_line_count), ContextCompat.getColor(appContext, R.color.watch_movie_btn_bg), ContextCompat.getColor(appContext, com.telvazo.agora.R.color.asphalt_white), appContext.getResources().getString(R.string.more), true, new FocusClearer(viewHolder), true);
+        }
+
+        Object profileViewObj = utils.stateMap.get("ProfileViewModel");
+        final ProfileViewModel profileVm = profileViewObj instanceof ProfileViewModel ? (ProfileViewModel) profileViewObj : null;
+        Object offlineViewModelObj = utils.stateMap.get("OfflineViewModel");
+        final OfflineAssetViewModel assetViewModel = offlineViewModelObj instanceof OfflineAssetViewModel ? (OfflineAssetViewModel) offlineViewModelObj : null;
+        LifecycleOwner lifecycleOwner = utils.getLifecycleOwner();
+        // Offline item state needs both a lifecycle owner and a profile view model; the asset view
+        // model may still be null here.
+        if (lifecycleOwner != null && profileVm != null) {
+            LiveData offlineViewModel1 = profileVm.repository.profile;
+            if (offlineViewModel1 != null) {
+                offlineViewModel1.e(lifecycleOwner, new OfflineItemObserver(utils, episodeItem, this, viewHolder, assetViewModel));
+            }
+        }
+        // The lifecycle owner is read again rather than reused, so this block checks its own null
+        // case.
+        lifecycleOwner = utils.getLifecycleOwner();
+        if (lifecycleOwner != null) {
+            OfflineAssetViewModel vm = assetViewModel;
+            String id = episode.getId();
+            if (id != null) {
+                if (vm != null) {
+                    LiveData watchHistoryLiveData = vm.watchHistoryRepo.watchHistoryLiveData(id);
+                    if (watchHistoryLiveData != null) {
+                        // Watch progress is observed per episode id; a null id or a missing
+                        // offline view model leaves progress unset.
+                        watchHistoryLiveData.e(lifecycleOwner, new WatchProgressObserver(episode, viewHolder, appContext));
+                    }
+                }
+            }
+        }
+        MutableLiveValue<Pair<OfflineAssetRepo.DownloadState, OfflineAssetRepo.DownloadInfo>> movieOfflineAssetLiveData;
+        if (assetViewModel != null) {
+            String id = episode.getId();
+            // Each bind creates a new holder for the download state. With a null id no task runs
+            // and it stays empty.
+            movieOfflineAssetLiveData = new MutableLiveValue<>();
+            OfflineAssetRepo offlineRepo = assetViewModel.offlineRepo;
+            if (id != null) {
+                // The lookup runs on the repository's executor, so the value arrives
+                // asynchronously after bind returns.
+                offlineRepo.executorProvider.executor.execute(new OfflineRepoTask(offlineRepo, 0, movieOfflineAssetLiveData, id));
+            }
+        } else {
+            movieOfflineAssetLiveData = null;
+        }
+        MutableLiveValue downloadStateInfoLiveData = assetViewModel != null ? assetViewModel.getDownloadInfoState(episode.getId()) : null;
+
+        if (!(movieOfflineAssetLiveData == null)) {
+            if (profileVm != null) {
+                DownloadStatusView downloadStatusView = viewHolder.binding.ivDownloadState;
+                LifecycleOwner OfflineAssetLifecycleOwner = utils.getLifecycleOwner();
+                // Unlike the earlier checks, this throws when the lifecycle owner is null, because
+                // setUpDownloadState needs one.
+                Intrinsics.checkNotNull(OfflineAssetLifecycleOwner);
+                downloadStatusView.setUpDownloadState(movieOfflineAssetLiveData, downloadStateInfoLiveData, profileVm, OfflineAssetLifecycleOwner, new DownloadClickListener(utils, episodeItem, this, viewHolder, assetViewModel));
+            }
+        }
+        View ivDownloadState = viewHolder.binding.ivDownloadState;
+        Intrinsics.checkNotNullExpressionValue(ivDownloadState, "holder.binding.ivDownloadState");
+        // The download indicator ends up hidden on every bind, even after setUpDownloadState
+        // above.
+        ivDownloadState.setVisibility(8);
+    }
+
+    @Override
+    public final void bindDefault(ListItem item, BindableViewHolder holder, BookshelfUtils utils) {
+        // The fallback binding uses the shared default binder. The item must still be an
+        // EpisodeItem.
+        BookshelfItemBinder.BookshelfItemBinderDefaults.bind((EpisodeItem) item, holder, utils);
+    }
+}

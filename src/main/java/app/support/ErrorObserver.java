@@ -1,0 +1,10 @@
+package app.support;
+
+public final class ErrorObserver
+implements ValueObserver<String> {
+    @Override
+    public final void onChanged(String value) {
+        // The value is ignored; only a fixed debug line is logged.
+        LogHub.debug("failed to load data");
+    }
+}

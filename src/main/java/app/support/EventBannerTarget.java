@@ -1,0 +1,55 @@
+package app.support;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.telvazo.live.legacy.features.home.details.EventDetailsAndWaitingRoomFragment;
+
+public final class EventBannerTarget extends ImageViewTarget2 {
+    public final EventDetailsAndWaitingRoomFragment this$0;
+
+    /**
+     * Holds the fragment so both load outcomes can reach its binding.
+     */
+    public EventBannerTarget(final EventDetailsAndWaitingRoomFragment this$0, final ImageView imageView) {
+        super(imageView);
+        this.this$0 = this$0;
+    }
+
+    @Override
+    public void onLoadFailed(final Drawable drawable) {
+        super.onLoadFailed(drawable);
+        final EventDetailBinding binding = this.this$0.binding;
+        if (binding != null) {
+            final View iconOverlay = binding.chipStreamer.iconOverlay;
+            Intrinsics.checkNotNullExpressionValue(iconOverlay, "binding.chipStreamer.iconOverlay");
+            // 0 is View.VISIBLE, so the overlay shows even when the banner fails to load.
+            iconOverlay.setVisibility(0);
+            return;
+        }
+        // Binding not yet set: this path always ends in an exception, so the overlay is never
+        // touched.
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
+        throw null;
+    }
+
+    @Override
+    public void onResourceReady(final Object resource, final DataSourceInfo dataSourceInfo) {
+        final Bitmap bitmap = (Bitmap) resource;
+        // The cast comes first, so a resource that is not a Bitmap fails before the null check.
+        Intrinsics.checkNotNullParameter(bitmap, "resource");
+        // The base target handles the image before the overlay is shown.
+        super.onResourceReady(bitmap, (DataSourceInfo)dataSourceInfo);
+        final EventDetailBinding binding = this.this$0.binding;
+        if (binding != null) {
+            final View iconOverlay = binding.chipStreamer.iconOverlay;
+            Intrinsics.checkNotNullExpressionValue(iconOverlay, "binding.chipStreamer.iconOverlay");
+            iconOverlay.setVisibility(0);
+            return;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
+        throw null;
+    }
+}

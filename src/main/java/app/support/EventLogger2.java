@@ -1,0 +1,8 @@
+package app.support;
+
+public interface EventLogger2 {
+    /**
+     * Single callback that receives each AnalyticsEvent4; it can be used as a lambda.
+     */
+    void logEvent(AnalyticsEvent4 analyticsEvent4);
+}

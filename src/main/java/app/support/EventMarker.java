@@ -1,0 +1,6 @@
+package app.support;
+
+/**
+ * A marker interface with no members; implementing it adds no methods.
+ */
+public interface EventMarker {}

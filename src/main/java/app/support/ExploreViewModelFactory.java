@@ -1,0 +1,81 @@
+package app.support;
+
+import com.telvazo.android.data.repo.explore.api.ExploreService;
+import com.telvazo.android.data.repo.explore.repo.ExploreRepository;
+import com.telvazo.android.data.repo.profile.ProfileRepo;
+import com.telvazo.android.data.repo.remindme.repo.RemindMeRepository;
+import com.telvazo.android.data.repo.token.TokenRepository;
+import com.telvazo.android.presentation.home.fragment.ExploreFragment;
+import com.telvazo.android.presentation.home.viewmodel.ExploreViewModel;
+
+import javax.inject.Provider;
+
+import retrofit2.Retrofit;
+
+public final class ExploreViewModelFactory implements TypedProvider {
+    public final CommonUtils2 module;
+    public final Provider<ExploreFragment> fragmentProvider;
+    public final Provider<ExploreRepository> exploreRepoProvider;
+    public final Provider<ProfileRepo> profileRepoProvider;
+    public final Provider<TokenRepository> tokenRepoProvider;
+    public final Provider<Retrofit> retrofitProvider;
+    public final Provider<RemindMeRepository> remindMeRepoProvider;
+    public final Provider<GenreRecommendationContract> genreContractProvider;
+
+    /**
+     * Resolves every provider first and null-checks them all before building anything. A missing
+     * dependency therefore fails before the ViewModel is fetched.
+     */
+    @Override
+    public final Object get() {
+        CommonUtils2 commonUtils = this.module;
+        ExploreFragment fragment = this.fragmentProvider.get();
+        ExploreRepository exploreRepository = this.exploreRepoProvider.get();
+        ProfileRepo profileRepo = this.profileRepoProvider.get();
+        TokenRepository tokenRepository = this.tokenRepoProvider.get();
+        Retrofit retrofit = this.retrofitProvider.get();
+        RemindMeRepository remindMeRepository = this.remindMeRepoProvider.get();
+        GenreRecommendationContract genreContract = this.genreContractProvider.get();
+        // getClass() here only forces a NullPointerException if module is null.
+        commonUtils.getClass();
+        NullChecks.checkParameter(fragment, "fragment");
+        NullChecks.checkParameter(exploreRepository, "exploreRepository");
+        NullChecks.checkParameter(profileRepo, "profileRepo");
+        NullChecks.checkParameter(tokenRepository, "tokenRepository");
+        NullChecks.checkParameter(retrofit, "retrofit");
+        NullChecks.checkParameter(remindMeRepository, "remindMeRepository");
+        NullChecks.checkParameter(genreContract, "genreRecommendationContract");
+        // The ViewModel comes from the fragment's ViewModelStore. Repeated calls for the same
+        // fragment return the same instance, and its fields are reassigned each time.
+        ExploreViewModel exploreViewModel = (new androidx.lifecycle.ViewModelProvider(fragment)).get(ExploreViewModel.class);
+        // A fresh ExploreService is created from Retrofit on every call.
+        Object app = retrofit.create(ExploreService.class);
+
+        NullChecks.checkExpression(app, "retrofit.create(ExploreService::class.java)");
+        ExploreService exploreService = (ExploreService) app;
+        exploreViewModel.getClass();
+        exploreViewModel.exploreRepository = exploreRepository;
+        exploreViewModel.profileRepository = profileRepo;
+        exploreViewModel.tokenRepository = tokenRepository;
+        exploreViewModel.exploreService = exploreService;
+        // The genre recommendation contract is stored in the field named pendingJob.
+        exploreViewModel.pendingJob = genreContract;
+        exploreViewModel.remindMeRepository = remindMeRepository;
+        return exploreViewModel;
+    }
+
+    /**
+     * The genre contract parameter is typed as GenreContractProvider, while the others are raw
+     * Providers. The argument order must match the field order used in get().
+     */
+    public ExploreViewModelFactory(CommonUtils2 module, Provider fragmentProvider, Provider exploreRepoProvider, Provider profileRepoProvider, Provider tokenRepoProvider, Provider retrofitProvider, Provider remindMeRepoProvider, GenreContractProvider genreContractProvider) {
+        this.module = module;
+        this.fragmentProvider = fragmentProvider;
+        this.exploreRepoProvider = exploreRepoProvider;
+        this.profileRepoProvider = profileRepoProvider;
+        this.tokenRepoProvider = tokenRepoProvider;
+        this.retrofitProvider = retrofitProvider;
+        this.remindMeRepoProvider = remindMeRepoProvider;
+        this.genreContractProvider = genreContractProvider;
+    }
+}

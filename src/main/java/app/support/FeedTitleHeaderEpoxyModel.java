@@ -1,0 +1,269 @@
+package app.support;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.e;
+import com.telvazo.android.presentation.home.adapter.epoxy.l2.FeedTitleHeaderEpoxyView;
+
+import java.util.BitSet;
+
+/**
+ * Epoxy header model. Bit 1 marks feedTitleText as assigned and bit 2 marks anchorText; both are
+ * required.
+ */
+public final class FeedTitleHeaderEpoxyModel extends e implements IndexedValueSink<FeedTitleHeaderEpoxyView> {
+   public final BitSet assignedBits;
+   public View.OnClickListener anchorClickListener;
+   public AttributeData anchorText;
+   public AttributeData feedTitleText;
+   public boolean isAnchorButtonVisible;
+
+   public FeedTitleHeaderEpoxyModel() {
+      // One bit per attribute; only bits 1 and 2 are checked.
+      BitSet bits = new BitSet(4);
+      this.assignedBits = bits;
+      this.isAnchorButtonVisible = false;
+      // Both texts start as empty AttributeData. bindTo reads value directly, so both must be
+      // non-null at bind time.
+      this.feedTitleText = new AttributeData();
+      this.anchorText = new AttributeData();
+      this.anchorClickListener = null;
+   }
+
+   @Override
+   public final void onPreBind(Object item, int position) {
+      FeedTitleHeaderEpoxyView view = (FeedTitleHeaderEpoxyView)item;
+      this.w(position, "The model was changed between being added to the controller and being bound.");
+   }
+
+   @Override
+   public final void onPostBind(int position, Object item) {
+      FeedTitleHeaderEpoxyView view = (FeedTitleHeaderEpoxyView)item;
+      this.w(position, "The model was changed during the bind call.");
+      // setFeedTitle runs after bind, so the title and anchor fields must already be assigned on
+      // the view.
+      view.setFeedTitle();
+   }
+
+   @Override
+   public final void d(com.airbnb.epoxy.d controller) {
+      controller.addInternal(this);
+      this.e(controller);
+      // anchorText is checked first, so when both are missing only anchorText is reported.
+      if (!this.assignedBits.get(2)) {
+         throw new IllegalStateException("A value is required for anchorText");
+      } else if (!this.assignedBits.get(1)) {
+         throw new IllegalStateException("A value is required for feedTitleText");
+      }
+   }
+
+   @Override
+   public final boolean equals(Object o) {
+      if (o == this) {
+         return true;
+      } else if (!(o instanceof FeedTitleHeaderEpoxyModel)) {
+         return false;
+      } else if (!super.equals(o)) {
+         return false;
+      } else {
+         FeedTitleHeaderEpoxyModel other = (FeedTitleHeaderEpoxyModel)o;
+         // Texts compare by value, while the listener counts only by whether it is set.
+         if (this.isAnchorButtonVisible != other.isAnchorButtonVisible) {
+            return false;
+         } else {
+            AttributeData data = this.feedTitleText;
+            if (data != null) {
+               if (!data.equals(other.feedTitleText)) {
+                  return false;
+               }
+            } else if (other.feedTitleText != null) {
+               return false;
+            }
+
+            data = this.anchorText;
+            if (data != null) {
+               if (!data.equals(other.anchorText)) {
+                  return false;
+               }
+            } else if (other.anchorText != null) {
+               return false;
+            }
+
+            boolean sameListener = (this.anchorClickListener == null) == (other.anchorClickListener == null);
+
+            if (sameListener) {
+               return true;
+            } else {
+               return false;
+            }
+         }
+      }
+   }
+
+   @Override
+   public final void f(com.airbnb.epoxy.e previous, Object item) {
+      FeedTitleHeaderEpoxyView view = (FeedTitleHeaderEpoxyView)item;
+      if (!(previous instanceof FeedTitleHeaderEpoxyModel)) {
+         this.bindTo(view);
+      } else {
+         FeedTitleHeaderEpoxyModel other = (FeedTitleHeaderEpoxyModel)previous;
+         // Partial bind: each text or flag is pushed only when it differs from the previous
+         // model's.
+         AttributeData data = this.anchorText;
+         if (data != null) {
+            if (!data.equals(other.anchorText)) {
+               data = this.anchorText;
+               view.getContext();
+               view.anchorTitle = data.value;
+            }
+         } else if (other.anchorText != null) {
+            data = this.anchorText;
+            view.getContext();
+            view.anchorTitle = data.value;
+         }
+
+         if ((this.anchorClickListener == null) != (other.anchorClickListener == null)) {
+            view.setAnchorClickListener(this.anchorClickListener);
+         }
+
+         if (this.isAnchorButtonVisible != other.isAnchorButtonVisible) {
+            view.setIsAnchorButtonVisible(this.isAnchorButtonVisible);
+         }
+
+         data = this.feedTitleText;
+         if (data != null) {
+            if (!data.equals(other.feedTitleText)) {
+               data = this.feedTitleText;
+               view.getContext();
+               view.feedTitle = data.value;
+            }
+         } else if (other.feedTitleText != null) {
+            data = this.feedTitleText;
+            view.getContext();
+            view.feedTitle = data.value;
+         }
+
+      }
+   }
+
+   @Override
+   public final void g(Object item) {
+      this.bindTo((FeedTitleHeaderEpoxyView)item);
+   }
+
+   @Override
+   public final int hashCode() {
+      int base = super.hashCode();
+      byte flagHash;
+      if (this.isAnchorButtonVisible) {
+         flagHash = 1;
+      } else {
+         flagHash = 0;
+      }
+
+      // Hash order follows equals: visibility flag, title, anchor text, then listener set or not.
+      int hash = (MixedHelpers.combineHash(base, 31, 0, 31, 0, 31, 0, 31, 0, 31) + flagHash) * 31;
+      AttributeData title = this.feedTitleText;
+      int anchorHash = 0;
+      int result;
+      if (title != null) {
+         result = title.hashCode();
+      } else {
+         result = 0;
+      }
+
+      result = (hash + result) * 31;
+      AttributeData anchor = this.anchorText;
+      if (anchor != null) {
+         anchorHash = anchor.hashCode();
+      }
+
+      result += anchorHash;
+      flagHash = 1;
+      if (this.anchorClickListener == null) {
+         flagHash = 0;
+      }
+
+      return result * 31 + flagHash;
+   }
+
+   @Override
+   public final int j() {
+      throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+   }
+
+   @Override
+   public final int k(int totalSpanCount) {
+      return totalSpanCount;
+   }
+
+   @Override
+   public final int l() {
+      return 0;
+   }
+
+   @Override
+   public final com.airbnb.epoxy.e m(long id) {
+      super.m(id);
+      return this;
+   }
+
+   @Override
+   public final void s(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth, Object item) {
+      FeedTitleHeaderEpoxyView view = (FeedTitleHeaderEpoxyView)item;
+   }
+
+   @Override
+   public final void t(int visibilityState, Object item) {
+      FeedTitleHeaderEpoxyView view = (FeedTitleHeaderEpoxyView)item;
+   }
+
+   @Override
+   public final String toString() {
+      StringBuilder builder = AppUtils2.startStringBuilder("FeedTitleHeaderEpoxyViewModel_{isAnchorButtonVisible_Boolean=");
+      builder.append(this.isAnchorButtonVisible);
+      builder.append(", feedTitleText_StringAttributeData=");
+      builder.append(this.feedTitleText);
+      builder.append(", anchorText_StringAttributeData=");
+      builder.append(this.anchorText);
+      builder.append(", anchorClickListener_OnClickListener=");
+      builder.append(this.anchorClickListener);
+      builder.append("}");
+      builder.append(super.toString());
+      return builder.toString();
+   }
+
+   @Override
+   public final View i(ViewGroup parent) {
+      FeedTitleHeaderEpoxyView view = new FeedTitleHeaderEpoxyView(parent.getContext());
+      // Width -1 is match_parent and height -2 is wrap_content.
+      view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+      return view;
+   }
+
+   @Override
+   public final void v(Object item) {
+      FeedTitleHeaderEpoxyView view = (FeedTitleHeaderEpoxyView)item;
+      // Unbind drops the listener and hides the anchor button (8 is GONE), so a recycled view
+      // starts without it.
+      view.setAnchorClickListener(null);
+      view.anchorButtonVisible = false;
+      view.anchorButton.setVisibility(8);
+      view.anchorButton.setOnClickListener(null);
+   }
+
+   /**
+    * Full bind: anchor text, listener, visibility, then title. Neither text may be null.
+    */
+   public final void bindTo(FeedTitleHeaderEpoxyView view) {
+      AttributeData data = this.anchorText;
+      view.getContext();
+      view.anchorTitle = data.value;
+      view.setAnchorClickListener(this.anchorClickListener);
+      view.setIsAnchorButtonVisible(this.isAnchorButtonVisible);
+      data = this.feedTitleText;
+      view.getContext();
+      view.feedTitle = data.value;
+   }
+}

@@ -1,0 +1,224 @@
+package app.support;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.support.zb1;
+
+import com.airbnb.epoxy.e;
+import com.telvazo.android.presentation.home.adapter.epoxy.l2.FeedVideoHeaderEpoxyView;
+
+import java.util.BitSet;
+
+public final class FeedVideoHeaderEpoxyViewModel extends e implements zb1<FeedVideoHeaderEpoxyView> {
+    /**
+     * Bit 2 (seeMoreText) and bit 1 (feedTitleText) must be set before the model is added, or d
+     * throws.
+     */
+    public final BitSet assignedAttributes = new BitSet(4);
+    public AttributeData feedTitleText;
+    public View.OnClickListener seeMoreClickListener;
+    public AttributeData seeMoreText;
+    public boolean shouldShowSeeMore;
+
+    public FeedVideoHeaderEpoxyViewModel() {
+        this.shouldShowSeeMore = false;
+        this.feedTitleText = new AttributeData();
+        this.seeMoreText = new AttributeData();
+        this.seeMoreClickListener = null;
+    }
+
+    @Override
+    public void a(Object obj, int i) {
+        FeedVideoHeaderEpoxyView feedVideoHeaderEpoxyView = (FeedVideoHeaderEpoxyView) obj;
+        w(i, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public void b(int i, Object obj) {
+        FeedVideoHeaderEpoxyView feedVideoHeaderEpoxyView = (FeedVideoHeaderEpoxyView) obj;
+        w(i, "The model was changed during the bind call.");
+        // The feed title is applied only after the change check has run.
+        feedVideoHeaderEpoxyView.setFeedTitle();
+    }
+
+    @Override
+    public void d(com.airbnb.epoxy.d controller) {
+        // The model is added to the controller before the required attributes are checked, so a
+        // missing value throws after it is already added. seeMoreText is reported first.
+        controller.addInternal(this);
+        e(controller);
+        if (!this.assignedAttributes.get(2)) {
+            throw new IllegalStateException("A value is required for seeMoreText");
+        } else if (!this.assignedAttributes.get(1)) {
+            throw new IllegalStateException("A value is required for feedTitleText");
+        }
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof FeedVideoHeaderEpoxyViewModel)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        FeedVideoHeaderEpoxyViewModel feedVideoHeaderEpoxyViewModel = (FeedVideoHeaderEpoxyViewModel) obj;
+        feedVideoHeaderEpoxyViewModel.getClass();
+        if (this.shouldShowSeeMore != feedVideoHeaderEpoxyViewModel.shouldShowSeeMore) {
+            return false;
+        }
+        AttributeData titleText = this.feedTitleText;
+        if (titleText == null ? feedVideoHeaderEpoxyViewModel.feedTitleText != null : !titleText.equals(feedVideoHeaderEpoxyViewModel.feedTitleText)) {
+            return false;
+        }
+        AttributeData moreText = this.seeMoreText;
+        if (moreText == null ? feedVideoHeaderEpoxyViewModel.seeMoreText != null : !moreText.equals(feedVideoHeaderEpoxyViewModel.seeMoreText)) {
+            return false;
+        }
+        // The click listener counts only by whether it is null. Swapping one non-null listener for
+        // another leaves the models equal.
+        return (this.seeMoreClickListener == null) == (feedVideoHeaderEpoxyViewModel.seeMoreClickListener == null);
+    }
+
+    @Override
+    public void f(e previousModel, Object obj) {
+        FeedVideoHeaderEpoxyView feedVideoHeaderEpoxyView = (FeedVideoHeaderEpoxyView) obj;
+        // A previous model of another type shares no state to compare, so every attribute is bound
+        // from scratch.
+        if (!(previousModel instanceof FeedVideoHeaderEpoxyViewModel)) {
+            g(feedVideoHeaderEpoxyView);
+            return;
+        }
+        FeedVideoHeaderEpoxyViewModel feedVideoHeaderEpoxyViewModel = (FeedVideoHeaderEpoxyViewModel) previousModel;
+        // The listener is pushed to the view only when its nullness changes. A new non-null
+        // listener that replaces an old one is not applied here.
+        if ((this.seeMoreClickListener == null) != (feedVideoHeaderEpoxyViewModel.seeMoreClickListener == null)) {
+            feedVideoHeaderEpoxyView.setSeeMoreClickListener(this.seeMoreClickListener);
+        }
+        AttributeData moreText = this.seeMoreText;
+        if (moreText == null ? feedVideoHeaderEpoxyViewModel.seeMoreText != null : !moreText.equals(feedVideoHeaderEpoxyViewModel.seeMoreText)) {
+            AttributeData newMoreText = this.seeMoreText;
+            feedVideoHeaderEpoxyView.getContext();
+            feedVideoHeaderEpoxyView.seeMoreText = newMoreText.value;
+        }
+        // Each attribute below is written only when it differs from the previous model, so
+        // unchanged values leave the view alone.
+        boolean show = this.shouldShowSeeMore;
+        if (show != feedVideoHeaderEpoxyViewModel.shouldShowSeeMore) {
+            feedVideoHeaderEpoxyView.setShouldShowSeeMore(show);
+        }
+        AttributeData titleText = this.feedTitleText;
+        AttributeData otherTitleText = feedVideoHeaderEpoxyViewModel.feedTitleText;
+        if (titleText == null ? otherTitleText != null : !titleText.equals(otherTitleText)) {
+            AttributeData newTitleText = this.feedTitleText;
+            feedVideoHeaderEpoxyView.getContext();
+            feedVideoHeaderEpoxyView.feedTitleText = newTitleText.value;
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        // Matches equals: the listener adds 1 or 0 by nullness, so listeners that differ but are
+        // both non-null hash the same.
+        int combinedHash = MixedHelpers.chainHashCodes(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + (this.shouldShowSeeMore ? 1 : 0);
+        int i = 0;
+        AttributeData titleText = this.feedTitleText;
+        int hashCode = combinedHash * 31;
+        int hashCode2 = (hashCode + (titleText != null ? titleText.hashCode() : 0)) * 31;
+        AttributeData moreText = this.seeMoreText;
+        int hashCode3 = (hashCode2 + (moreText != null ? moreText.hashCode() : 0)) * 31;
+        if (this.seeMoreClickListener != null) {
+            i = 1;
+        }
+        return hashCode3 + i;
+    }
+
+    @Override
+    public View i(ViewGroup viewGroup) {
+        FeedVideoHeaderEpoxyView feedVideoHeaderEpoxyView = new FeedVideoHeaderEpoxyView(viewGroup.getContext());
+        // Full parent width (-1) and content height (-2).
+        feedVideoHeaderEpoxyView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        return feedVideoHeaderEpoxyView;
+    }
+
+    @Override
+    public int j() {
+        // The view is built in code by i, so there is no layout resource to return.
+        throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+    }
+
+    @Override
+    public int k(int i) {
+        return i;
+    }
+
+    @Override
+    public int l() {
+        return 0;
+    }
+
+    @Override
+    public e m(long id) {
+        super.m(id);
+        return this;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder startStringBuilder = AppUtils2.startStringBuilder("FeedVideoHeaderEpoxyViewModel_{shouldShowSeeMore_Boolean=");
+        startStringBuilder.append(this.shouldShowSeeMore);
+        startStringBuilder.append(", feedTitleText_StringAttributeData=");
+        startStringBuilder.append(this.feedTitleText);
+        startStringBuilder.append(", seeMoreText_StringAttributeData=");
+        startStringBuilder.append(this.seeMoreText);
+        startStringBuilder.append(", seeMoreClickListener_OnClickListener=");
+        startStringBuilder.append(this.seeMoreClickListener);
+        startStringBuilder.append("}");
+        startStringBuilder.append(super.toString());
+        return startStringBuilder.toString();
+    }
+
+    @Override
+    public void v(Object obj) {
+        FeedVideoHeaderEpoxyView feedVideoHeaderEpoxyView = (FeedVideoHeaderEpoxyView) obj;
+        feedVideoHeaderEpoxyView.setSeeMoreClickListener(null);
+        // Clears the listener and hides the button (8 is View.GONE), so a recycled view shows no
+        // stale see-more button.
+        feedVideoHeaderEpoxyView.shouldShowSeeMore = false;
+        feedVideoHeaderEpoxyView.seeMoreButton.setVisibility(8);
+        feedVideoHeaderEpoxyView.seeMoreButton.setOnClickListener(null);
+    }
+
+    @Override
+    public void s(float f, float f2, int i, int i2, Object obj) {
+        FeedVideoHeaderEpoxyView feedVideoHeaderEpoxyView = (FeedVideoHeaderEpoxyView) obj;
+    }
+
+    @Override
+    public void t(int i, Object obj) {
+        FeedVideoHeaderEpoxyView feedVideoHeaderEpoxyView = (FeedVideoHeaderEpoxyView) obj;
+    }
+
+    /**
+     * Full bind that sets every attribute, unlike f, which applies only the differences.
+     */
+    public void g(FeedVideoHeaderEpoxyView feedVideoHeaderEpoxyView) {
+        feedVideoHeaderEpoxyView.setSeeMoreClickListener(this.seeMoreClickListener);
+        AttributeData moreText = this.seeMoreText;
+        feedVideoHeaderEpoxyView.getContext();
+        feedVideoHeaderEpoxyView.seeMoreText = moreText.value;
+        feedVideoHeaderEpoxyView.setShouldShowSeeMore(this.shouldShowSeeMore);
+        AttributeData titleText = this.feedTitleText;
+        feedVideoHeaderEpoxyView.getContext();
+        feedVideoHeaderEpoxyView.feedTitleText = titleText.value;
+    }
+
+    @Override
+    public void g(Object obj) {
+        g((FeedVideoHeaderEpoxyView) obj);
+    }
+}

@@ -1,0 +1,168 @@
+package app.support;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.telvazo.live.legacy.data.model.api.FullStreamData;
+import com.telvazo.live.legacy.data.model.socket.GrantedResponse;
+import com.telvazo.live.legacy.data.model.socket.LivePaidGiftResponseModel;
+import com.telvazo.live.legacy.features.profile.repo.FollowPerformerRepository;
+
+import java.util.ArrayList;
+
+import kotlin.NotImplementedError;
+
+import okhttp3.Response;
+
+/**
+ * View model that implements many live-session callback interfaces and holds a follow repository.
+ */
+public final class FollowStubViewModel extends ApplicationViewModel implements EventCallback2, LiveAccessListener, Logger4, EventStartListener, ResponseCallback, MessageCallback, LiveSessionMarker, PaidGiftState, LiveEventListener {
+   public final FollowPerformerRepository followRepository;
+
+   /**
+    * The Application is passed to super before the null check, because Java requires the super
+    * call to come first.
+    */
+   public FollowStubViewModel(Application application) {
+      super(application);
+      NullChecks.checkParameter(application, "application");
+      new MutableLiveValue<>();
+      MutableFlows.of(Boolean.TRUE);
+      // The repository is given the application context, which lives as long as the process rather
+      // than any one screen.
+      Context applicationContext = application.getApplicationContext();
+      NullChecks.checkExpression(applicationContext, "application.applicationContext");
+      this.followRepository = new FollowPerformerRepository(applicationContext);
+   }
+
+   @Override
+   public int getCount() {
+      throw new NotImplementedError("An operation is not implemented: Not yet implemented");
+   }
+
+   @Override
+   public SentTime getChatSession() {
+      throw new NotImplementedError("An operation is not implemented: Not yet implemented");
+   }
+
+   @Override
+   public FullStreamData getStreamData() {
+      throw new NotImplementedError("An operation is not implemented: Not yet implemented");
+   }
+
+   @Override
+   public String getStreamId() {
+      throw new NotImplementedError("An operation is not implemented: Not yet implemented");
+   }
+
+   @Override
+   public void onCancel() {
+      throw new NotImplementedError("An operation is not implemented: Not yet implemented");
+   }
+
+   @Override
+   public void onResponse(Response response) {
+      throw new NotImplementedError("An operation is not implemented: Not yet implemented");
+   }
+
+   @Override
+   public void onError2(String message) {
+      throw new NotImplementedError("An operation is not implemented: Not yet implemented");
+   }
+
+   @Override
+   public Flow3<LivePaidGiftResponseModel> getSentGifts() {
+      throw new NotImplementedError("An operation is not implemented: Not yet implemented");
+   }
+
+   @Override
+   public Flow3<LivePaidGiftResponseModel> getPendingGifts() {
+      throw new NotImplementedError("An operation is not implemented: Not yet implemented");
+   }
+
+   @Override
+   public boolean isEnabled() {
+      throw new NotImplementedError("An operation is not implemented: Not yet implemented");
+   }
+
+   @Override
+   public void log(String tag, String message) {
+      throw new NotImplementedError("An operation is not implemented: Not yet implemented");
+   }
+
+   @Override
+   public void onRetry() {
+      throw new NotImplementedError("An operation is not implemented: Not yet implemented");
+   }
+
+   @Override
+   public int getLikeCount() {
+      throw new NotImplementedError("An operation is not implemented: Not yet implemented");
+   }
+
+   @Override
+   public void setPosition(int position) {
+      throw new NotImplementedError("An operation is not implemented: Not yet implemented");
+   }
+
+   @Override
+   public long getElapsed() {
+      throw new NotImplementedError("An operation is not implemented: Not yet implemented");
+   }
+
+   @Override
+   public boolean isInRange(int start, int end) {
+      throw new NotImplementedError("An operation is not implemented: Not yet implemented");
+   }
+
+   @Override
+   public int size() {
+      throw new NotImplementedError("An operation is not implemented: Not yet implemented");
+   }
+
+   @Override
+   public int indexOf(String senderGUID) {
+      NullChecks.checkParameter(senderGUID, "senderGUID");
+      throw new NotImplementedError("An operation is not implemented: Not yet implemented");
+   }
+
+   @Override
+   public void onMessages(String id, ArrayList messages) {
+      throw new NotImplementedError("An operation is not implemented: Not yet implemented");
+   }
+
+   @Override
+   public void onEventBroadcasted(String eventId) {
+      NullChecks.checkParameter(eventId, "eventId");
+      throw new NotImplementedError("An operation is not implemented: Not yet implemented");
+   }
+
+   @Override
+   public void onEventEnded(String reason) {
+      NullChecks.checkParameter(reason, "reason");
+      throw new NotImplementedError("An operation is not implemented: Not yet implemented");
+   }
+
+   @Override
+   public void onEventNotStarted(String eventId) {
+      NullChecks.checkParameter(eventId, "eventId");
+      throw new NotImplementedError("An operation is not implemented: Not yet implemented");
+   }
+
+   @Override
+   public void onEventStarted(String eventId) {
+      NullChecks.checkParameter(eventId, "eventId");
+      throw new NotImplementedError("An operation is not implemented: Not yet implemented");
+   }
+
+   @Override
+   public void onError(String message) {
+      throw new NotImplementedError("An operation is not implemented: Not yet implemented");
+   }
+
+   @Override
+   public void onGranted(GrantedResponse response) {
+      throw new NotImplementedError("An operation is not implemented: Not yet implemented");
+   }
+}

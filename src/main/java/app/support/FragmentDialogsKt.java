@@ -1,0 +1,19 @@
+package app.support;
+
+import android.app.AlertDialog;
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+
+public final class FragmentDialogsKt {
+    /**
+     * Uses requireContext, so calling this on a fragment that is not attached throws
+     * IllegalStateException.
+     */
+    public static final AlertDialog.Builder createAlertBuilder(Fragment fragment) {
+        Intrinsics.f(fragment, "<this>");
+        Context context = fragment.requireContext();
+        Intrinsics.e(context, "requireContext()");
+        return new AlertDialog.Builder(context);
+    }
+}

@@ -1,0 +1,159 @@
+package app.support;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import javax.inject.Singleton;
+
+/**
+ * Logs every fragment lifecycle callback at verbose level, using one shared instance.
+ */
+@Singleton
+public final class FragmentLifecycleLogger extends FragmentManager.FragmentLifecycleCallbacks {
+    @Override
+    public void onFragmentActivityCreated(FragmentManager fm, Fragment f,
+                                          Bundle savedInstanceState) {
+        // fm and f are checked non-null in every callback. The nullable savedInstanceState is
+        // never checked.
+        Checks.checkParameter(fm, "fm");
+        Checks.checkParameter(f, "f");
+        // Each callback calls super before it logs, so the base behaviour runs first.
+        super.onFragmentActivityCreated(fm, f, savedInstanceState);
+        DebugLog.verbose("onFragmentActivityCreated");
+    }
+
+    @Override
+    public void onFragmentAttached(FragmentManager fm, Fragment f, Context context) {
+        Checks.checkParameter(fm, "fm");
+        Checks.checkParameter(f, "f");
+        // The attach callbacks also require a non-null context.
+        Checks.checkParameter(context, "context");
+        super.onFragmentAttached(fm, f, context);
+        DebugLog.verbose("onFragmentAttached");
+    }
+
+    @Override
+    public void onFragmentCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
+        Checks.checkParameter(fm, "fm");
+        Checks.checkParameter(f, "f");
+        super.onFragmentCreated(fm, f, savedInstanceState);
+        DebugLog.verbose("onFragmentCreated");
+    }
+
+    @Override
+    public void onFragmentDestroyed(FragmentManager fm, Fragment f) {
+        Checks.checkParameter(fm, "fm");
+        Checks.checkParameter(f, "f");
+        super.onFragmentDestroyed(fm, f);
+        DebugLog.verbose("onFragmentDestroyed");
+
+    }
+
+    @Override
+    public void onFragmentDetached(FragmentManager fm, Fragment f) {
+        Checks.checkParameter(fm, "fm");
+        Checks.checkParameter(f, "f");
+        super.onFragmentDetached(fm, f);
+        DebugLog.verbose("onFragmentDetached");
+
+    }
+
+    @Override
+    public void onFragmentPaused(FragmentManager fm, Fragment f) {
+        Checks.checkParameter(fm, "fm");
+        Checks.checkParameter(f, "f");
+        super.onFragmentPaused(fm, f);
+        DebugLog.verbose("onFragmentPaused");
+
+    }
+
+    /**
+     * Pre-attach has its own log entry, separate from the onFragmentAttached entry.
+     */
+    @Override
+    public void onFragmentPreAttached(FragmentManager fm, Fragment f, Context context) {
+        Checks.checkParameter(fm, "fm");
+        Checks.checkParameter(f, "f");
+        Checks.checkParameter(context, "context");
+        super.onFragmentPreAttached(fm, f, context);
+        DebugLog.verbose("onFragmentPreAttached");
+
+    }
+
+    @Override
+    public void onFragmentPreCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
+        Checks.checkParameter(fm, "fm");
+        Checks.checkParameter(f, "f");
+        super.onFragmentPreCreated(fm, f, savedInstanceState);
+        DebugLog.verbose("onFragmentPreCreated");
+
+    }
+
+    @Override
+    public void onFragmentResumed(FragmentManager fm, Fragment f) {
+        Checks.checkParameter(fm, "fm");
+        Checks.checkParameter(f, "f");
+        super.onFragmentResumed(fm, f);
+        DebugLog.verbose("onFragmentResumed");
+
+    }
+
+    /**
+     * Saving state is the only callback that checks its bundle, because outState must be present
+     * to write into.
+     */
+    @Override
+    public void onFragmentSaveInstanceState(FragmentManager fm, Fragment f, Bundle outState) {
+        Checks.checkParameter(fm, "fm");
+        Checks.checkParameter(f, "f");
+        Checks.checkParameter(outState, "outState");
+        super.onFragmentSaveInstanceState(fm, f, outState);
+        DebugLog.verbose("onFragmentSaveInstanceState");
+
+    }
+
+    @Override
+    public void onFragmentStarted(FragmentManager fm, Fragment f) {
+        Checks.checkParameter(fm, "fm");
+        Checks.checkParameter(f, "f");
+        super.onFragmentStarted(fm, f);
+        DebugLog.verbose("onFragmentStarted");
+
+    }
+
+    @Override
+    public void onFragmentStopped(FragmentManager fm, Fragment f) {
+        Checks.checkParameter(fm, "fm");
+        Checks.checkParameter(f, "f");
+        super.onFragmentStopped(fm, f);
+        DebugLog.verbose("onFragmentStopped");
+
+    }
+
+    @Override
+    public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v,
+                                      Bundle savedInstanceState) {
+        Checks.checkParameter(fm, "fm");
+        Checks.checkParameter(f, "f");
+        Checks.checkParameter(v, "v");
+        super.onFragmentViewCreated(fm, f, v, savedInstanceState);
+        DebugLog.verbose("onFragmentViewCreated");
+
+    }
+
+    /**
+     * View destruction is logged separately from fragment destruction.
+     */
+    @Override
+    public void onFragmentViewDestroyed(FragmentManager fm, Fragment f) {
+        Checks.checkParameter(fm, "fm");
+        Checks.checkParameter(f, "f");
+        super.onFragmentViewDestroyed(fm, f);
+        DebugLog.verbose("onFragmentViewDestroyed");
+
+    }
+}

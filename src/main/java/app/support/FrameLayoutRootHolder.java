@@ -1,0 +1,20 @@
+package app.support;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+/**
+ * Exposes the wrapped FrameLayout as the root view.
+ */
+public final class FrameLayoutRootHolder implements RootViewProvider {
+    public final FrameLayout layout;
+
+    public FrameLayoutRootHolder(FrameLayout frameLayout) {
+        this.layout = frameLayout;
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.layout;
+    }
+}

@@ -1,0 +1,16 @@
+package app.support;
+
+public final class Func2Adapter2 implements VarArgCallable<Object> {
+    public final TwoArgCallable function;
+
+    public Func2Adapter2(TwoArgCallable twoArgCallable) {
+        this.function = twoArgCallable;
+    }
+
+    @Override
+    public final Object call(Object... objArr) {
+        // Only the first two arguments are forwarded; fewer than two throws
+        // ArrayIndexOutOfBoundsException.
+        return this.function.call(objArr[0], objArr[1]);
+    }
+}

@@ -1,0 +1,8 @@
+package app.support;
+
+/**
+ * One-argument function returning R.
+ */
+public interface Function1<P1, R> extends Invocable<R> {
+    R invoke(P1 p1);
+}

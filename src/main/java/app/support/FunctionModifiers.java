@@ -1,0 +1,18 @@
+package app.support;
+
+public interface FunctionModifiers<R> extends ReflectiveCallable<R>, Invocable<R> {
+
+    boolean isExternal();
+
+    boolean isInfix();
+
+    boolean isInline();
+
+    boolean isOperator();
+
+    /**
+     * Redeclares the inherited isSuspend without changing it.
+     */
+    @Override
+    boolean isSuspend();
+}

@@ -1,0 +1,7 @@
+package app.support;
+
+/**
+ * A marker with no members; implementing it adds no behavior.
+ */
+public interface GenericMarker<T> {
+}

@@ -1,0 +1,105 @@
+package app.support;
+
+import android.graphics.drawable.Drawable;
+import android.text.SpannableString;
+import android.text.style.ImageSpan;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.obvaria.asphalt.aloha.text.AlohaTextView;
+import com.telvazo.android.data.models.foryou.GenreData;
+import com.telvazo.common.R;
+
+/**
+ * List item for one genre chip. Its label switches between an emoji-and-name form and a
+ * checkmark-and-name form.
+ */
+public final class GenreChipModel extends BaseListItem {
+    public GenreChipLayoutBinding chipLayoutBinding;
+    public final GenreData genre;
+    public SpannableString selectedText;
+    public String unselectedText;
+
+    public GenreChipModel(GenreData genreData) {
+        NullChecks.checkParameter(genreData, "genreData");
+        this.genre = genreData;
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return com.telvazo.android.R.layout.genre_recommendation_chip_layout;
+    }
+
+    @Override
+    public final void bind(RootViewProvider rootViewProvider, int position) {
+        GenreChipLayoutBinding binding = (GenreChipLayoutBinding) rootViewProvider;
+        NullChecks.checkParameter(binding, "viewBinding");
+        // 12dp converted to pixels, rounded
+        int size = (int) (binding.root.getContext().getResources().getDisplayMetrics().density * 12.0F + 0.5F);
+        this.chipLayoutBinding = binding;
+        Drawable drawable = ContextResources.getDrawable(binding.root.getContext(), R.drawable.ic_checked_checkbox);
+        // Unselected label is the emoji, then a space, then the genre name.
+        this.unselectedText = Formats.format(new Object[]{this.genre.getEmoji(), this.genre.getName()}, 2, "%s %s", "format(this, *args)");
+        // The leading "|" is a placeholder character. It is replaced on screen by the checkbox
+        // image span, which covers only index 0.
+        this.selectedText = new SpannableString(Formats.format(new Object[]{this.genre.getName()}, 1, "| %s", "format(this, *args)"));
+        // Without the drawable, the selected label shows a literal "|" before the name.
+        if (drawable != null) {
+            drawable.setBounds(0, 0, size, size);
+            SpannableString spannableString = this.selectedText;
+            if (spannableString == null) {
+                NullChecks.throwUninitialized("selectedText");
+                throw null;
+            }
+            // Alignment 1 is ALIGN_BASELINE and flag 17 is SPAN_INCLUSIVE_EXCLUSIVE.
+            spannableString.setSpan(new ImageSpan(drawable, 1), 0, 1, 17);
+        }
+        TextView genreText = binding.genreText;
+        String str = this.unselectedText;
+        if (str == null) {
+            NullChecks.throwUninitialized("unselectedText");
+            throw null;
+        }
+        genreText.setText(str);
+        // Binding ends by applying the genre's stored preference as the initial selection.
+        updateSelection(this.genre.isPreference());
+    }
+
+    @Override
+    public final RootViewProvider createViewHolder(View view) {
+        NullChecks.checkParameter(view, "view");
+        // A layout without genre_text fails here with an exception naming the resource.
+        AlohaTextView genreText = (AlohaTextView) ViewFinder.findChild(com.telvazo.android.R.id.genre_text, view);
+        if (genreText == null) {
+            String resourceName = view.getResources().getResourceName(com.telvazo.android.R.id.genre_text);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        return new GenreChipLayoutBinding((FrameLayout) view, genreText);
+    }
+
+    /**
+     * Must only run after bind, because before that the binding and both labels are unset and this
+     * throws.
+     */
+    public final void updateSelection(boolean z) {
+        GenreChipLayoutBinding binding = this.chipLayoutBinding;
+        if (binding == null) {
+            NullChecks.throwUninitialized("chipLayoutBinding");
+            throw null;
+        }
+        binding.root.setSelected(z);
+        GenreChipLayoutBinding binding2 = this.chipLayoutBinding;
+        if (binding2 == null) {
+            NullChecks.throwUninitialized("chipLayoutBinding");
+            throw null;
+        }
+        TextView genreText = binding2.genreText;
+        CharSequence charSequence = z ? this.selectedText : this.unselectedText;
+        if (charSequence == null) {
+            NullChecks.throwUninitialized(z ? "selectedText" : "unselectedText");
+            throw null;
+        }
+        genreText.setText(charSequence);
+    }
+}

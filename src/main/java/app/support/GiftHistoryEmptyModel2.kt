@@ -1,0 +1,125 @@
+package app.support
+
+import android.graphics.drawable.GradientDrawable
+import android.view.View
+import android.view.ViewGroup
+import com.airbnb.epoxy.e
+import com.bumptech.glide.Glide
+import com.telvazo.live.legacy.R
+import com.telvazo.live.legacy.features.livestream.giftlist.epoxy.GiftHistoryEmptyEpoxyView
+
+class GiftHistoryEmptyModel2 : e<GiftHistoryEmptyEpoxyView>(), IndexedValueSink<GiftHistoryEmptyEpoxyView> {
+    @JvmField
+    var actionOnClickingHistoryItem: Function0<Unit>? = null
+
+    override fun onPreBind(view: GiftHistoryEmptyEpoxyView, position: Int) {
+        w(position, "The model was changed between being added to the controller and being bound.")
+    }
+
+    override fun onPostBind(position: Int, view: GiftHistoryEmptyEpoxyView) {
+        w(position, "The model was changed during the bind call.")
+        // Listener is reattached on every bind.
+        view.binding.container.setOnClickListener(ClickActionListener(view, 11))
+        // Requires the container's background to be a GradientDrawable. The 1dp stroke is rounded
+        // to whole pixels.
+        val background = view.binding.container.background as GradientDrawable
+        val context = view.context
+        background.setStroke(
+            roundToPixel(dpToPx(context, 1)),
+            ColorCompat.getColor(view.context, R.color.history_empty_item_border)
+        )
+        view.binding.titleText.text = ResourceText.getString(R.string.be_the_first_to_send_vg, view)
+        Glide.with(view).j(R.drawable.ic_virtual_gift_no_bg).into(view.binding.iconImage)
+    }
+
+    public override fun i(parent: ViewGroup): View {
+        val view = GiftHistoryEmptyEpoxyView(parent.context)
+        // -2 is WRAP_CONTENT for both width and height.
+        view.layoutParams = ViewGroup.MarginLayoutParams(-2,-2)
+        return view
+    }
+
+    public override fun g(view: GiftHistoryEmptyEpoxyView) {
+        view.setActionOnClickingHistoryItem(actionOnClickingHistoryItem)
+    }
+
+    public override fun d(controller: com.airbnb.epoxy.d) {
+        controller.addInternal(this)
+        e(controller)
+    }
+
+    /**
+     * Only whether a callback is present is compared. Swapping one non-null callback for another
+     * does not rebind it here.
+     */
+    public override fun f(previousModel: com.airbnb.epoxy.e<*>, view: GiftHistoryEmptyEpoxyView) {
+        if (previousModel !is GiftHistoryEmptyModel2) {
+            view.setActionOnClickingHistoryItem(actionOnClickingHistoryItem)
+            return
+        }
+        val that: GiftHistoryEmptyModel2 = (previousModel)
+        if ((actionOnClickingHistoryItem == null) != (that.actionOnClickingHistoryItem == null)) {
+            view.setActionOnClickingHistoryItem(actionOnClickingHistoryItem)
+        }
+    }
+
+    public override fun m(id: Long): com.airbnb.epoxy.e<GiftHistoryEmptyEpoxyView> {
+        super.m(id)
+        return this
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        // Equality matches the diff in f: callbacks count as equal when both are null or both are
+        // set.
+        if (other !is GiftHistoryEmptyModel2) return false
+        val that = other as GiftHistoryEmptyModel2
+        if (super.equals(that)) {
+            return (actionOnClickingHistoryItem == null) == (that.actionOnClickingHistoryItem == null)
+        }
+        return false
+    }
+
+    override fun hashCode(): Int {
+        // Adds 1 when a callback is set, keeping hashCode consistent with equals.
+        return HashHelper.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) +
+            (if (actionOnClickingHistoryItem != null) 1 else 0)
+    }
+
+    override fun toString(): String {
+        return "GiftHistoryEmptyEpoxyViewModel_{}${super.toString()}"
+    }
+
+    /**
+     * Clears the callback so a recycled view does not keep calling this model's action.
+     */
+    public override fun v(view: GiftHistoryEmptyEpoxyView) {
+        view.setActionOnClickingHistoryItem(null)
+    }
+
+    public override fun k(spanSize: Int): Int {
+        return spanSize
+    }
+
+    override fun j(): Int {
+        throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
+    }
+
+    override fun s(
+        percentVisibleHeight: Float,
+        percentVisibleWidth: Float,
+        totalViewHeight: Int,
+        totalViewWidth: Int,
+        view: GiftHistoryEmptyEpoxyView
+    ) {
+
+    }
+
+    override fun l(): Int {
+        return 0
+    }
+
+    override fun t(position: Int, view: GiftHistoryEmptyEpoxyView) {
+
+    }
+}

@@ -1,0 +1,202 @@
+package app.support;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.airbnb.epoxy.e;
+import com.bumptech.glide.Glide;
+import com.telvazo.live.legacy.features.livestream.giftlist.epoxy.dialog.GiftListLandscapeEpoxyView;
+import com.telvazo.live.legacy.features.livestream.giftlist.model.GiftListItemModel;
+
+import java.util.BitSet;
+
+/**
+ * Epoxy model for one landscape gift item. d checks bit 0 of requiredFields for model and bit 1
+ * for onGiftClicked.
+ */
+public final class GiftListLandscapeModel2 extends e implements IndexedValueSink<GiftListLandscapeEpoxyView> {
+    public final BitSet requiredFields = new BitSet(3);
+    public GiftListItemModel model;
+    public boolean itemSelected = false;
+    public Function1<? super GiftListItemModel, UnitValue> onGiftClicked;
+
+    public GiftListLandscapeModel2() {
+    }
+
+    @Override
+    public final void a(Object object, int position) {
+        w(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    /**
+     * Reads the view's own model and itemSelected, not this model's fields.
+     */
+    @Override
+    public final void b(int position, Object object) {
+        GiftListLandscapeEpoxyView view = (GiftListLandscapeEpoxyView) object;
+        w(position, "The model was changed during the bind call.");
+        view.getClass();
+        Glide.f(view).k(view.getModel().getIconUrl()).P(view.iconView);
+        view.titleView.setText(view.getModel().getTitle());
+        TextView tokenView = view.tokenView;
+        GiftListItemModel itemModel = view.getModel();
+        Context context = view.getContext();
+        Intrinsics.e(context, "context");
+        tokenView.setText(itemModel.generateTokenString(context));
+        View superMarker = view.layoutGiftListEpoxyViewBinding.giftSuperMarker;
+        Intrinsics.e(superMarker, "layoutGiftListEpoxyViewBinding.giftSuperMarker");
+        // 0 and 8 are View.VISIBLE and View.GONE, so the marker takes up no space for non-super
+        // gifts.
+        superMarker.setVisibility(view.getModel().isSuperVG() ? 0 : 8);
+        View root = view.layoutGiftListEpoxyViewBinding.rootView;
+        root.setOnClickListener(new IndexedClickListener(view, 8));
+        root.setSelected(view.itemSelected);
+    }
+
+    @Override
+    public final View i(ViewGroup viewGroup) {
+        GiftListLandscapeEpoxyView giftListLandscapeEpoxyView = new GiftListLandscapeEpoxyView(viewGroup.getContext());
+        // -2 is WRAP_CONTENT, used for both width and height.
+        giftListLandscapeEpoxyView.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
+        return giftListLandscapeEpoxyView;
+    }
+
+    @Override
+    public final void s(float f, float f2, int i, int i2, Object object) {
+    }
+
+    @Override
+    public final void t(int i, Object object) {
+    }
+
+    @Override
+    public final void v(Object object) {
+    }
+
+    /**
+     * Full bind: all three properties are copied onto the view.
+     */
+    @Override
+    public final void g(Object object) {
+        GiftListLandscapeEpoxyView giftListLandscapeEpoxyView = (GiftListLandscapeEpoxyView) object;
+        giftListLandscapeEpoxyView.setItemSelected(this.itemSelected);
+        giftListLandscapeEpoxyView.onGiftClicked = this.onGiftClicked;
+        giftListLandscapeEpoxyView.model = this.model;
+    }
+
+    /**
+     * Partial bind: when the previous model is of this class, only changed properties are pushed.
+     * onGiftClicked is compared only by whether it is null, so one non-null listener replacing
+     * another leaves the old one on the view.
+     */
+    @Override
+    public final void f(e previous, Object object) {
+        GiftListLandscapeEpoxyView giftListLandscapeEpoxyView = (GiftListLandscapeEpoxyView) object;
+        if (!(previous instanceof GiftListLandscapeModel2)) {
+            giftListLandscapeEpoxyView.setItemSelected(this.itemSelected);
+            giftListLandscapeEpoxyView.onGiftClicked = this.onGiftClicked;
+            giftListLandscapeEpoxyView.model = this.model;
+            return;
+        }
+        GiftListLandscapeModel2 giftListLandscapeModel2 = (GiftListLandscapeModel2) previous;
+        boolean selected = this.itemSelected;
+        if (selected != giftListLandscapeModel2.itemSelected) {
+            giftListLandscapeEpoxyView.setItemSelected(selected);
+        }
+        if ((this.onGiftClicked == null) != (giftListLandscapeModel2.onGiftClicked == null)) {
+            giftListLandscapeEpoxyView.onGiftClicked = this.onGiftClicked;
+        }
+        GiftListItemModel giftListItemModel = this.model;
+        GiftListItemModel giftListItemModel2 = giftListLandscapeModel2.model;
+        // Null-safe equality: a null model matches only a null model.
+        if (giftListItemModel != null) {
+            if (giftListItemModel.equals(giftListItemModel2)) {
+                return;
+            }
+        } else if (giftListItemModel2 == null) {
+            return;
+        }
+        giftListLandscapeEpoxyView.model = this.model;
+    }
+
+    @Override
+    public final e m(long id) {
+        super.m(id);
+        return this;
+    }
+
+    /**
+     * The view is built in code by i, so there is no layout resource to return.
+     */
+    @Override
+    public final int j() {
+        throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+    }
+
+    /**
+     * The model is added to the controller before validation, so a missing field throws after it
+     * is already added. onGiftClicked is checked before model.
+     */
+    @Override
+    public final void d(com.airbnb.epoxy.d controller) {
+        controller.addInternal(this);
+        e(controller);
+        if (!this.requiredFields.get(1)) {
+            throw new IllegalStateException("A value is required for onGiftClicked");
+        }
+        if (!this.requiredFields.get(0)) {
+            throw new IllegalStateException("A value is required for model");
+        }
+    }
+
+    /**
+     * The listener counts only by whether it is null. Models that differ only in listener instance
+     * are equal and are not rebound.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof GiftListLandscapeModel2) || !super.equals(obj)) {
+            return false;
+        }
+        GiftListLandscapeModel2 giftListLandscapeModel2 = (GiftListLandscapeModel2) obj;
+        giftListLandscapeModel2.getClass();
+        GiftListItemModel giftListItemModel = this.model;
+        if (giftListItemModel == null ? giftListLandscapeModel2.model == null : giftListItemModel.equals(giftListLandscapeModel2.model)) {
+            return (this.onGiftClicked == null) == (giftListLandscapeModel2.onGiftClicked == null) && this.itemSelected == giftListLandscapeModel2.itemSelected;
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        int hashCode = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        GiftListItemModel giftListItemModel = this.model;
+        // Each flag adds 1 or 0. For example, with a listener set and selected, the result is
+        // ((base + modelHash) * 31 + 1) * 31 + 1.
+        return ((((hashCode + (giftListItemModel != null ? giftListItemModel.hashCode() : 0)) * 31) + (this.onGiftClicked != null ? 1 : 0)) * 31) + (this.itemSelected ? 1 : 0);
+    }
+
+    /**
+     * onGiftClicked is left out of the text.
+     */
+    @Override
+    public final String toString() {
+        return AppUtils2.startStringBuilder("GiftListLandscapeEpoxyViewModel_{model_GiftListItemModel=").append(this.model)
+                .append(", itemSelected_Boolean=").append(this.itemSelected).append("}").append(super.toString()).toString();
+    }
+
+    @Override
+    public final int l() {
+        return 0;
+    }
+
+    @Override
+    public final int k(int i) {
+        return i;
+    }
+}

@@ -1,0 +1,187 @@
+package app.support;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.airbnb.epoxy.e;
+import com.bumptech.glide.Glide;
+import com.telvazo.live.legacy.features.livestream.giftlist.epoxy.dialog.GiftListPortraitEpoxyView;
+import com.telvazo.live.legacy.features.livestream.giftlist.model.GiftListItemModel;
+
+import java.util.BitSet;
+
+public final class GiftListPortraitEpoxyViewModel extends e implements zb1<GiftListPortraitEpoxyView> {
+  /**
+   * Bit 0 records that model was set and bit 1 that onGiftClicked was set. d() rejects the model
+   * if either is missing.
+   */
+  public final BitSet assignedFlags = new BitSet(3);
+  public GiftListItemModel model_GiftListItemModel;
+  public y91<? super GiftListItemModel, lq4> onGiftClicked_Function1;
+  public boolean itemSelected_Boolean = false;
+
+  /**
+   * The model is added to the controller before the required values are checked, so a missing
+   * value throws IllegalStateException after the add.
+   */
+  @Override
+  public final void d(com.airbnb.epoxy.d controller) {
+    controller.addInternal(this);
+    e(controller);
+    if (!assignedFlags.get(1)) {
+      throw new IllegalStateException("A value is required for onGiftClicked");
+    }
+    if (!assignedFlags.get(0)) {
+      throw new IllegalStateException("A value is required for model");
+    }
+  }
+
+  @Override
+  public final GiftListPortraitEpoxyView i(ViewGroup parent) {
+    // The view is built in code at full width and content height. That is why j() has no layout
+    // resource to return.
+    GiftListPortraitEpoxyView view = new GiftListPortraitEpoxyView(parent.getContext());
+    view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    return view;
+  }
+
+  @Override
+  public final void a(Object obj, int position) {
+    GiftListPortraitEpoxyView view = (GiftListPortraitEpoxyView) obj;
+    // Fails if the model changed after it was added to the controller.
+    w(position, "The model was changed between being added to the controller and being bound.");
+  }
+
+  @Override
+  public final void b(int position, Object obj) {
+    GiftListPortraitEpoxyView view = (GiftListPortraitEpoxyView) obj;
+    w(position, "The model was changed during the bind call.");
+    // Bind icon, title, token text, super marker and click/selection state of the gift item
+    Glide.f(view).k(view.getModel().getIconUrl()).P(view.giftIcon);
+    view.titleText.setText(view.getModel().getTitle());
+    TextView tokenText = view.tokenText;
+    GiftListItemModel model = view.getModel();
+    Context context = view.getContext();
+    tokenText.setText(model.generateTokenString(context));
+    View superMarker = view.layoutGiftListEpoxyViewBinding.giftSuperMarker;
+    // GONE also frees the marker's space when the gift is not super.
+    superMarker.setVisibility(view.getModel().isSuperVG() ? View.VISIBLE : View.GONE);
+    View root = view.layoutGiftListEpoxyViewBinding.rootView;
+    root.setOnClickListener(new IndexedClickListener(view, 11));
+    root.setSelected(view.isItemSelected);
+  }
+
+  @Override
+  public final void t(int position, Object obj) {
+    GiftListPortraitEpoxyView view = (GiftListPortraitEpoxyView) obj;
+  }
+
+  @Override
+  public final int k(int position) {
+    return position;
+  }
+
+  /**
+   * Binds against the previous model and pushes only the properties that changed.
+   */
+  @Override
+  public final void f(e previousModel,
+                   Object object) {
+    GiftListPortraitEpoxyView view = (GiftListPortraitEpoxyView) object;
+    // Without a comparable previous model, all three properties are bound.
+    if (!(previousModel instanceof GiftListPortraitEpoxyViewModel)) {
+      view.setItemSelected(itemSelected_Boolean);
+      view.onGiftClicked = onGiftClicked_Function1;
+      view.model = model_GiftListItemModel;
+      return;
+    }
+    GiftListPortraitEpoxyViewModel that = (GiftListPortraitEpoxyViewModel) previousModel;
+    if (itemSelected_Boolean != that.itemSelected_Boolean) {
+      view.setItemSelected(itemSelected_Boolean);
+    }
+    // The callback only counts as changed when its nullness changes. A different non-null callback
+    // is not pushed to the view here.
+    if ((onGiftClicked_Function1 == null) != (that.onGiftClicked_Function1 == null)) {
+      view.onGiftClicked = onGiftClicked_Function1;
+    }
+    if (model_GiftListItemModel != null ? !model_GiftListItemModel.equals(that.model_GiftListItemModel) : that.model_GiftListItemModel != null) {
+      view.model = model_GiftListItemModel;
+    }
+  }
+
+  /**
+   * Full bind that copies all three properties onto the view.
+   */
+  @Override
+  public final void g(Object object) {
+    GiftListPortraitEpoxyView view = (GiftListPortraitEpoxyView) object;
+    view.setItemSelected(itemSelected_Boolean);
+    view.onGiftClicked = onGiftClicked_Function1;
+    view.model = model_GiftListItemModel;
+  }
+
+  @Override
+  public final void s(float x, float y, int width, int height, Object obj) {
+    GiftListPortraitEpoxyView view = (GiftListPortraitEpoxyView) obj;
+  }
+
+  @Override
+  public final void v(Object obj) {
+    GiftListPortraitEpoxyView view = (GiftListPortraitEpoxyView) obj;
+  }
+
+  @Override
+  public final e m(long id) {
+    // Returns this so id setting can be chained on this model.
+    super.m(id);
+    return this;
+  }
+
+  @Override
+  public final boolean equals(Object o) {
+    if (o == this) return true;
+    if (!(o instanceof GiftListPortraitEpoxyViewModel)) return false;
+    // Includes the base model's state, then the gift model, the callback's nullness and the
+    // selection flag.
+    if (!super.equals(o)) return false;
+    GiftListPortraitEpoxyViewModel that = (GiftListPortraitEpoxyViewModel) o;
+    if (model_GiftListItemModel != null ? !model_GiftListItemModel.equals(that.model_GiftListItemModel) : that.model_GiftListItemModel != null) {
+      return false;
+    }
+    if ((onGiftClicked_Function1 == null) != (that.onGiftClicked_Function1 == null)) return false;
+    if (itemSelected_Boolean != that.itemSelected_Boolean) return false;
+    return true;
+  }
+
+  @Override
+  public final int hashCode() {
+    int result = HashChains.fold(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    result = result + (model_GiftListItemModel != null ? model_GiftListItemModel.hashCode() : 0);
+    // The callback adds only 1 or 0, matching equals, which compares it by nullness.
+    result = 31 * result + (onGiftClicked_Function1 != null ? 1 : 0);
+    result = 31 * result + (itemSelected_Boolean ? 1 : 0);
+    return result;
+  }
+
+  @Override
+  public final String toString() {
+    // The callback is left out of the string.
+    return "GiftListPortraitEpoxyViewModel_{" +
+        "model_GiftListItemModel=" + model_GiftListItemModel +
+        ", itemSelected_Boolean=" + itemSelected_Boolean +
+        "}" + super.toString();
+  }
+
+  @Override
+  public final int l() {
+    return 0;
+  }
+
+  @Override
+  public final int j() {
+    // There is no layout resource because the view is built in i().
+    throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+  }
+}

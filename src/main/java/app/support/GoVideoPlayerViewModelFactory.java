@@ -1,0 +1,108 @@
+package app.support;
+
+import app.support.fx1;
+
+import com.brightcove.player.edge.OfflineCatalog;
+import com.telvazo.android.GoPlay;
+import com.telvazo.android.data.repo.offline.OfflineAssetRepo;
+import com.telvazo.android.data.repo.play.PlayRepo;
+import com.telvazo.android.data.repo.profile.ProfileRepo;
+import com.telvazo.android.presentation.video.fragment.GoVideoPlayerFragment;
+import com.telvazo.android.presentation.video.viewmodel.GoVideoPlayerFragmentViewModel;
+
+import javax.inject.Provider;
+
+/**
+ * Builds the player view model for the fragment and fills its dependencies by field assignment
+ * rather than through a constructor.
+ */
+public final class GoVideoPlayerViewModelFactory implements TypedProvider {
+
+    public final AnalyticsEvents analyticsEvents;
+
+    public final Provider<GoVideoPlayerFragment> fragmentProvider;
+
+    public final Provider<GoPlay> goPlayProvider;
+
+    public final Provider<WatchReportRepo> watchReportRepoProvider;
+
+    public final Provider<CaptionPreferenceStore> closedCaptionPrefsProvider;
+
+    public final Provider<MediaTrackLookup> languagePreferenceResolverProvider;
+
+    public final Provider<AdsImpressionRepo> adsImpressionRepoProvider;
+
+    public final Provider<PlayRepo> playRepoProvider;
+
+    public final Provider<ProfileRepo> profileRepoProvider;
+
+    public final Provider<OfflineAssetRepo> offlineAssetRepoProvider;
+
+    public final Provider<DetailFragmentRepo> detailRepoProvider;
+
+    public final Provider<OfflineCatalog> catalogProvider;
+
+    /**
+     * Most providers arrive as raw Provider, so their element types are not checked here. A
+     * provider of the wrong type fails with ClassCastException only when get() reads it.
+     */
+    public GoVideoPlayerViewModelFactory(AnalyticsEvents analyticsEvents, Provider fragmentProvider, GoPlayProvider goPlayProvider, Provider watchReportRepoProvider, Provider closedCaptionPrefsProvider, Provider languagePreferenceResolverProvider, Provider adsImpressionRepoProvider, Provider playRepoProvider, Provider profileRepoProvider, Provider offlineAssetRepoProvider, Provider detailRepoProvider, Provider catalogProvider) {
+        this.analyticsEvents = analyticsEvents;
+        this.fragmentProvider = fragmentProvider;
+        this.goPlayProvider = goPlayProvider;
+        this.watchReportRepoProvider = watchReportRepoProvider;
+        this.closedCaptionPrefsProvider = closedCaptionPrefsProvider;
+        this.languagePreferenceResolverProvider = languagePreferenceResolverProvider;
+        this.adsImpressionRepoProvider = adsImpressionRepoProvider;
+        this.playRepoProvider = playRepoProvider;
+        this.profileRepoProvider = profileRepoProvider;
+        this.offlineAssetRepoProvider = offlineAssetRepoProvider;
+        this.detailRepoProvider = detailRepoProvider;
+        this.catalogProvider = catalogProvider;
+    }
+
+    @Override
+    public final Object get() {
+        // Every provider is called before the view model is obtained, so a provider that throws
+        // stops get() before any field is set.
+        AnalyticsEvents analyticsEvents = this.analyticsEvents;
+        GoVideoPlayerFragment goVideoPlayerFragment = this.fragmentProvider.get();
+        GoPlay goPlay = this.goPlayProvider.get();
+        WatchReportRepo watchReportRepo = this.watchReportRepoProvider.get();
+        CaptionPreferenceStore captionPreferenceStore = this.closedCaptionPrefsProvider.get();
+        MediaTrackLookup mediaTrackLookup = this.languagePreferenceResolverProvider.get();
+        AdsImpressionRepo adsImpressionRepo = this.adsImpressionRepoProvider.get();
+        PlayRepo playRepo = this.playRepoProvider.get();
+        ProfileRepo profileRepo = this.profileRepoProvider.get();
+        OfflineAssetRepo offlineAssetRepo = this.offlineAssetRepoProvider.get();
+        DetailFragmentRepo detailFragmentRepo = this.detailRepoProvider.get();
+        OfflineCatalog offlineCatalog = this.catalogProvider.get();
+        // getClass() throws NullPointerException if analyticsEvents is null. The value is not
+        // passed on to the view model.
+        analyticsEvents.getClass();
+        GoVideoPlayerFragmentViewModel goVideoPlayerFragmentViewModel = new androidx.lifecycle.v(goVideoPlayerFragment).a(GoVideoPlayerFragmentViewModel.class);
+        // Same null check, for the view model obtained for the fragment.
+        goVideoPlayerFragmentViewModel.getClass();
+        fx1.f(watchReportRepo, "repo");
+        goVideoPlayerFragmentViewModel.watchReportRepo = watchReportRepo;
+        fx1.f(captionPreferenceStore, "closedCaptionPrefs");
+        goVideoPlayerFragmentViewModel.closedCaptionPrefs = captionPreferenceStore;
+        fx1.f(mediaTrackLookup, "languagePreferenceResolver");
+        goVideoPlayerFragmentViewModel.languagePreferenceResolver = mediaTrackLookup;
+        fx1.f(adsImpressionRepo, "adsImpressionRepo");
+        goVideoPlayerFragmentViewModel.adsImpressionRepo = adsImpressionRepo;
+        fx1.f(playRepo, "playRepo");
+        goVideoPlayerFragmentViewModel.playRepo = playRepo;
+        fx1.f(profileRepo, "profileRepo");
+        goVideoPlayerFragmentViewModel.profileRepo = profileRepo;
+        fx1.f(offlineAssetRepo, "repo");
+        goVideoPlayerFragmentViewModel.offlineAssetRepo = offlineAssetRepo;
+        fx1.f(detailFragmentRepo, "detailRepo");
+        goVideoPlayerFragmentViewModel.detailRepo = detailFragmentRepo;
+        fx1.f(offlineCatalog, "catalog");
+        goVideoPlayerFragmentViewModel.catalog = offlineCatalog;
+        // Each call to get() resolves all providers again, so the view model gets whatever
+        // instances they return at that moment.
+        return goVideoPlayerFragmentViewModel;
+    }
+}

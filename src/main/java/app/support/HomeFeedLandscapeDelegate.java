@@ -1,0 +1,63 @@
+package app.support;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telvazo.android.R;
+import com.telvazo.android.common.bookshelf.BookshelfUtils;
+import com.telvazo.android.common.bookshelf.PeekingLinearLayoutManager;
+import com.telvazo.android.presentation.home.adapter.adaptermodel.DataModelUtils;
+
+import java.util.List;
+
+import app.support.fx1;
+
+public final class HomeFeedLandscapeDelegate implements BookshelfItemBinder {
+  public HomeFeedLandscapeDelegate() {
+  }
+
+  @Override
+  public int getType() {
+    // Fixed type 11 identifies this binder.
+    return 11;
+  }
+
+  @Override
+  public BindableViewHolder createViewHolder(ViewGroup parent) {
+    // Not attached to parent here, because false is passed.
+    View itemView = CommonUtils.inflateView(parent, "parent", R.layout.home_feed_landscape_scaled_layout, parent, false);
+    fx1.e(itemView, "itemView");
+    return new LandscapeViewHolder(itemView);
+  }
+
+  @Override
+  public void bind(ListItem item, BindableViewHolder holder, BookshelfUtils utils) {
+    fx1.f(holder, "holder");
+    fx1.f(utils, "utils");
+    // Throws ClassCastException unless item is a ContainerItem and holder is a
+    // LandscapeViewHolder.
+    ContainerItem containerItem = (ContainerItem) item;
+    LandscapeViewHolder landscapeViewHolder = (LandscapeViewHolder) holder;
+    // A fresh adapter and layout manager on every bind, so nothing carries over from a previously
+    // bound row.
+    final OptionAdapter optionAdapter = new OptionAdapter(utils);
+    List<ListItem> dataModels = (new DataModelUtils()).from(containerItem.container);
+    landscapeViewHolder.titleView.setText(containerItem.getTitle());
+    landscapeViewHolder.descriptionView.setText(containerItem.container.getMd().getMetadataDescription());
+    // Renderer factories are built from the same dataModels before they are set as items.
+    optionAdapter.registerFactories(RendererFactory.createRenderers(dataModels));
+    optionAdapter.setItems(dataModels);
+    landscapeViewHolder.recyclerView.setAdapter(optionAdapter);
+    RecyclerView recyclerView = landscapeViewHolder.recyclerView;
+    recyclerView.setLayoutManager(new PeekingLinearLayoutManager(recyclerView.getContext(), 0.445F, 6));
+    optionAdapter.notifyDataSetChanged();
+  }
+
+  @Override
+  public void rebind(ListItem item, BindableViewHolder holder, BookshelfUtils utils) {
+    // Goes to DEFAULTS.bind, not the bind above, so rebinding does not rebuild the inner list.
+    BookshelfItemBinder.DEFAULTS.bind((ContainerItem) item, holder, utils);
+  }
+}

@@ -1,0 +1,85 @@
+package app.support;
+
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telvazo.android.GoPlay;
+import com.telvazo.android.R;
+import com.telvazo.android.common.bookshelf.BookshelfUtils;
+import com.telvazo.android.presentation.home.adapter.adaptermodel.DataModelUtils;
+
+import java.util.List;
+
+/**
+ * Binder for view type 12: an optional title above a vertical list built from a container's items.
+ */
+public final class HotlinkDelegate implements BookshelfItemBinder {
+    @Override
+    public BindableViewHolder createViewHolder(ViewGroup parent) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        LayoutInflater from = LayoutInflater.from(parent.getContext());
+        HotlinkViewHolder hotlinkViewHolder = new HotlinkViewHolder(HotlinkListBinding.bind(from.inflate(R.layout.layout_hotlink_list, parent, false)));
+        // Left padding comes from a dimension read through the app instance's resources, not the
+        // parent's.
+        int dimensionPixelSize = GoPlay.Companion.getInstance().getResources().getDimensionPixelSize(R.dimen.auth_dimen_8dp);
+        hotlinkViewHolder.binding.root.setPadding(dimensionPixelSize, 0, 0, 0);
+        return hotlinkViewHolder;
+    }
+
+    @Override
+    public int getType() {
+        return 12;
+    }
+
+    @Override
+    public void bindWithDefaults(final ListItem item, final BindableViewHolder holder, final BookshelfUtils bookshelfUtils) {
+        BookshelfItemBinder.BookshelfItemBinderDefaults.bind((ContainerItem) item, holder, bookshelfUtils);
+    }
+
+    @Override
+    public void bindViewHolder(ListItem listItem, BindableViewHolder holder, BookshelfUtils itemHelper) {
+        // The item must be a ContainerItem and the holder a HotlinkViewHolder, or these casts
+        // throw.
+        ContainerItem item = (ContainerItem) listItem;
+        HotlinkViewHolder viewHolder = (HotlinkViewHolder) holder;
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(itemHelper, "utils");
+        // A container at order 0 hides the title (8 is GONE). Any other order shows it (0 is
+        // VISIBLE).
+        if (item.container.getOrder() == 0) {
+            viewHolder.binding.title.setVisibility(8);
+        } else {
+            viewHolder.binding.title.setVisibility(0);
+            viewHolder.binding.title.setText(item.getTitle());
+        }
+        RecyclerView recyclerView = viewHolder.binding.recyclerView;
+        // Every bind builds a new adapter and registers renderers for the item list before the
+        // items are set.
+        BookshelfAdapter2 bookshelfAdapter = new BookshelfAdapter2(itemHelper);
+        DataModelUtils dataModelUtils = new DataModelUtils();
+        Container container = item.container;
+        List<ListItem> from = dataModelUtils.from(container);
+        bookshelfAdapter.registerFactories(RendererFactory.createRenderers(from));
+        bookshelfAdapter.setItems(from);
+        // Orientation 1 is vertical, and false keeps the layout unreversed.
+        recyclerView.setLayoutManager(new LinearLayoutManager(viewHolder.binding.root.getContext(), 1, false));
+        androidx.recyclerview.widget.o divider = new androidx.recyclerview.widget.o(recyclerView.getContext());
+        Resources resources = recyclerView.getResources();
+        ThreadLocal<TypedValue> threadLocal = FontLoader.tempTypedValue;
+        Drawable drawable = FontLoader.DrawableLoader.getDrawable(resources, R.drawable.divider, null);
+        // The divider drawable is applied only when it loads. Otherwise the decoration keeps its
+        // default.
+        if (drawable != null) {
+            divider.a = drawable;
+        }
+        recyclerView.removeItemDecoration(divider);
+        recyclerView.addItemDecoration(divider);
+        recyclerView.setAdapter(bookshelfAdapter);
+    }
+}

@@ -1,0 +1,19 @@
+package app.support;
+
+import android.graphics.Bitmap;
+
+public final class ImageRequest2 {
+    /**
+     * bitmap stays null until assigned and is the only mutable field.
+     */
+    public Bitmap bitmap;
+    public final int height;
+    public final String source;
+    public final int width;
+
+    public ImageRequest2(int width, int height, String id, String source) {
+        this.width = width;
+        this.height = height;
+        this.source = source;
+    }
+}

@@ -1,0 +1,17 @@
+package app.support;
+
+import java.util.Iterator;
+
+/**
+ * Iterable container addressed by int index; subclasses define storage and bounds handling.
+ */
+public abstract class IndexedCollection<T> implements Iterable<T>, EmptyMarker2 {
+    public abstract T get(int i);
+
+    @Override
+    public abstract Iterator<T> iterator();
+
+    public abstract void set(int i, T t);
+
+    public abstract int size();
+}

@@ -1,0 +1,22 @@
+package app.support;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * A binding with an item root view and container. Subclasses implement bindItem to apply a model.
+ */
+public abstract class ItemBinding2 extends ViewDataBinding {
+  public final View itemRoot;
+  public final ComponentFactory2 itemContainer;
+  public BindingModel itemModel;
+
+  public ItemBinding2(Object obj, View view, View itemRoot, ComponentFactory2 itemContainer) {
+    super(1, view, obj);
+    this.itemRoot = itemRoot;
+    this.itemContainer = itemContainer;
+  }
+
+  public abstract void bindItem(BindingModel model);
+}

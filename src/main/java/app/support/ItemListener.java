@@ -1,0 +1,8 @@
+package app.support;
+
+/**
+ * It adds no members to BaseListener, so implementing it is the whole contract.
+ */
+public interface ItemListener extends BaseListener{
+
+}

@@ -1,0 +1,187 @@
+package app.support;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.LiveData;
+
+import com.airbnb.epoxy.e;
+import com.telvazo.android.common.bookshelf.BookshelfUtils;
+import com.telvazo.android.data.db.GoPlayDB;
+import com.telvazo.android.presentation.home.adapter.epoxy.l3.ItemStandardEpoxyView;
+
+import java.util.BitSet;
+
+/**
+ * Epoxy model for ItemStandardEpoxyView. Bits 0, 1 and 2 of requiredFlags stand for assetModel,
+ * bookshelfUtils and goPlayDatabase.
+ */
+public final class ItemStandardEpoxyViewModel extends e<ItemStandardEpoxyView> implements IndexedValueSink<ItemStandardEpoxyView> {
+    public AssetItem assetModel;
+    public BookshelfUtils bookshelfUtils;
+    public GoPlayDB goPlayDatabase;
+    public final BitSet requiredFlags = new BitSet(3);
+
+    @Override
+    public final void d(com.airbnb.epoxy.d dVar) {
+        // Adds itself first, then fails on the first required value that was never set, checked in
+        // field order.
+        dVar.addInternal(this);
+        e(dVar);
+        if (!this.requiredFlags.get(0)) {
+            throw new IllegalStateException("A value is required for assetModel");
+        }
+        if (!this.requiredFlags.get(1)) {
+            throw new IllegalStateException("A value is required for bookshelfUtils");
+        }
+        if (this.requiredFlags.get(2)) {
+            return;
+        }
+        throw new IllegalStateException("A value is required for goPlayContentDatabase");
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if ((obj instanceof ItemStandardEpoxyViewModel) && super.equals(obj)) {
+            ItemStandardEpoxyViewModel itemStandardEpoxyViewModel = (ItemStandardEpoxyViewModel) obj;
+            AssetItem assetItem = this.assetModel;
+            // assetModel compares by value. bookshelfUtils and goPlayDatabase compare only by
+            // being null or not, so swapping one non-null instance for another keeps the models
+            // equal.
+            if (assetItem == null ? itemStandardEpoxyViewModel.assetModel != null : !assetItem.equals(itemStandardEpoxyViewModel.assetModel)) {
+                return false;
+            }
+            if ((this.bookshelfUtils == null) != (itemStandardEpoxyViewModel.bookshelfUtils == null)) {
+                return false;
+            }
+            return (this.goPlayDatabase == null) == (itemStandardEpoxyViewModel.goPlayDatabase == null);
+        }
+        return false;
+    }
+
+    @Override
+    public final void f(e eVar, Object obj) {
+        ItemStandardEpoxyView itemStandardEpoxyView = (ItemStandardEpoxyView) obj;
+        if (!(eVar instanceof ItemStandardEpoxyViewModel)) {
+            itemStandardEpoxyView.assetModel = this.assetModel;
+            itemStandardEpoxyView.bookshelfUtils = this.bookshelfUtils;
+            itemStandardEpoxyView.goPlayContentDatabase = this.goPlayDatabase;
+            return;
+        }
+        ItemStandardEpoxyViewModel previous = (ItemStandardEpoxyViewModel) eVar;
+        AssetItem assetItem = this.assetModel;
+        if (assetItem == null ? previous.assetModel != null : !assetItem.equals(previous.assetModel)) {
+            itemStandardEpoxyView.assetModel = this.assetModel;
+        }
+        BookshelfUtils bookshelf = this.bookshelfUtils;
+        // Same null-only rule as equals, so a different non-null bookshelfUtils or database is not
+        // re-applied here.
+        if ((bookshelf == null) != (previous.bookshelfUtils == null)) {
+            itemStandardEpoxyView.bookshelfUtils = bookshelf;
+        }
+        GoPlayDB database = this.goPlayDatabase;
+        if ((database == null) != (previous.goPlayDatabase == null)) {
+            itemStandardEpoxyView.goPlayContentDatabase = database;
+        }
+    }
+
+    @Override
+    public final void g(Object obj) {
+        ItemStandardEpoxyView itemStandardEpoxyView = (ItemStandardEpoxyView) obj;
+        itemStandardEpoxyView.assetModel = this.assetModel;
+        itemStandardEpoxyView.bookshelfUtils = this.bookshelfUtils;
+        itemStandardEpoxyView.goPlayContentDatabase = this.goPlayDatabase;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Mirrors equals: the asset hash plus a 1 or 0 for presence of each of the other two. With
+        // assetModel null and both others set, the result is base*961 + 32.
+        int hashCode = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        AssetItem assetItem = this.assetModel;
+        return (((hashCode + (assetItem != null ? assetItem.hashCode() : 0)) * 31 + (this.bookshelfUtils != null ? 1 : 0)) * 31) + (this.goPlayDatabase != null ? 1 : 0);
+    }
+
+    @Override
+    public final View i(ViewGroup viewGroup) {
+        ItemStandardEpoxyView itemStandardEpoxyView = new ItemStandardEpoxyView(viewGroup.getContext());
+        // -2 is WRAP_CONTENT for both width and height.
+        itemStandardEpoxyView.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
+        return itemStandardEpoxyView;
+    }
+
+    @Override
+    public final int j() {
+        // The view is built in code, so there is no layout resource to return.
+        throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+    }
+
+    @Override
+    public final int k(int i) {
+        return i;
+    }
+
+    @Override
+    public final int l() {
+        return 0;
+    }
+
+    @Override
+    public final e m(long j) {
+        super.m(j);
+        return this;
+    }
+
+    @Override
+    public final void s(float f, float f2, int i, int i2, ItemStandardEpoxyView itemStandardEpoxyView) {
+    }
+
+    @Override
+    public final void t(int i, Object obj) {
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder builder = AppUtils2.startStringBuilder("ItemStandardEpoxyViewModel_{assetModel_AssetModel=");
+        builder.append(this.assetModel);
+        builder.append(", bookshelfUtils_BookshelfUtils=");
+        builder.append(this.bookshelfUtils);
+        builder.append(", goPlayContentDatabase_GoPlayDB=");
+        builder.append(this.goPlayDatabase);
+        builder.append("}");
+        builder.append(super.toString());
+        return builder.toString();
+    }
+
+    @Override
+    public final void handlePreBind(ItemStandardEpoxyView itemStandardEpoxyView, int i) {
+        // Fails with this message if the model changed after it was added to the controller.
+        w(i, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void handlePostBind(int i, ItemStandardEpoxyView itemStandardEpoxyView) {
+        ItemStandardEpoxyView itemStandardEpoxyView2 = itemStandardEpoxyView;
+        w(i, "The model was changed during the bind call.");
+        // State is observed only when bookshelfUtils supplies a lifecycle owner. Without one,
+        // nothing is observed.
+        LifecycleOwner lifecycleOwner = itemStandardEpoxyView2.getBookshelfUtils().getLifecycleOwner();
+        if (lifecycleOwner != null) {
+            itemStandardEpoxyView2.stateFlag.e(lifecycleOwner, new app.support.ObserverCallback2(itemStandardEpoxyView2, 3));
+        }
+    }
+
+    @Override
+    public final void v(ItemStandardEpoxyView itemStandardEpoxyView) {
+        // Resets continueWatching before detaching watchDetailObserver. A null watchDetailLiveData
+        // is skipped.
+        itemStandardEpoxyView.continueWatching = false;
+        LiveData liveData = itemStandardEpoxyView.watchDetailLiveData;
+        if (liveData != null && liveData.b_4.d > 0) {
+            liveData.j(itemStandardEpoxyView.watchDetailObserver);
+        }
+    }
+}

@@ -1,0 +1,209 @@
+package app.support;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.e;
+import com.telvazo.android.common.bookshelf.BookshelfUtils;
+import com.telvazo.android.presentation.home.adapter.epoxy.l3.LandscapeItemQuizObserver;
+import com.telvazo.android.presentation.home.adapter.epoxy.l3.LandscapeScaledItemEpoxyView;
+
+import java.util.BitSet;
+
+/**
+ * Model that builds a LandscapeScaledItemEpoxyView in code and copies assetModel, bookshelfUtils
+ * and feedPosition onto it. requiredFields records which of the three have been set.
+ */
+public final class LandscapeScaledItemEpoxyViewModel extends e implements GeneratedEpoxyModel<LandscapeScaledItemEpoxyView> {
+    public AssetItem assetModel;
+    public BookshelfUtils bookshelfUtils;
+    public final BitSet requiredFields;
+    public AttributeData feedPosition;
+
+    public LandscapeScaledItemEpoxyViewModel() {
+        // Bit 0 stands for assetModel, bit 1 for bookshelfUtils and bit 2 for feedPosition. d
+        // throws unless all three bits are set.
+        this.requiredFields = new BitSet(3);
+        // f and g read feedPosition.value without a null check, so this default keeps the field
+        // non-null until it is reassigned.
+        this.feedPosition = new AttributeData();
+    }
+
+    @Override
+    public final void setAt(Object obj, int i) {
+        w(i, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void setIndexAt(int i, Object obj) {
+        LandscapeScaledItemEpoxyView landscapeScaledItemEpoxyView = (LandscapeScaledItemEpoxyView) obj;
+        w(i, "The model was changed during the bind call.");
+        // The lifecycle owner is taken from the view's BookshelfUtils, not from this model's
+        // field. With no owner, stateFlag is not observed.
+        LifecycleOwner lifecycleOwner = landscapeScaledItemEpoxyView.getBookshelfUtils().getLifecycleOwner();
+        if (lifecycleOwner != null) {
+            landscapeScaledItemEpoxyView.stateFlag.observe(lifecycleOwner, new LandscapeItemQuizObserver(landscapeScaledItemEpoxyView, 0));
+        }
+    }
+
+    @Override
+    public final void d(com.airbnb.epoxy.d controller) {
+        // The model is registered with the controller before the required-field checks. The checks
+        // run feedPosition first, then assetModel, then bookshelfUtils, and the first missing one
+        // is reported.
+        controller.addInternal(this);
+        e(controller);
+        if (!this.requiredFields.get(2)) {
+            throw new IllegalStateException("A value is required for feedPosition");
+        }
+        if (!this.requiredFields.get(0)) {
+            throw new IllegalStateException("A value is required for assetModel");
+        }
+        if (!this.requiredFields.get(1)) {
+            throw new IllegalStateException("A value is required for bookshelfUtils");
+        }
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof LandscapeScaledItemEpoxyViewModel) || !super.equals(obj)) {
+            return false;
+        }
+        LandscapeScaledItemEpoxyViewModel landscapeScaledItemEpoxyViewModel = (LandscapeScaledItemEpoxyViewModel) obj;
+        landscapeScaledItemEpoxyViewModel.getClass();
+        AssetItem assetItem = this.assetModel;
+        if (assetItem == null ? landscapeScaledItemEpoxyViewModel.assetModel != null : !assetItem.equals(landscapeScaledItemEpoxyViewModel.assetModel)) {
+            return false;
+        }
+        // bookshelfUtils is compared only by whether it is null. Two different non-null instances
+        // count as equal, which matches the 1/0 term in hashCode.
+        if ((this.bookshelfUtils == null) != (landscapeScaledItemEpoxyViewModel.bookshelfUtils == null)) {
+            return false;
+        }
+        AttributeData attributeData = this.feedPosition;
+        AttributeData attributeData2 = landscapeScaledItemEpoxyViewModel.feedPosition;
+        if (attributeData != null) {
+            if (!attributeData.equals(attributeData2)) {
+                return false;
+            }
+        } else if (attributeData2 != null) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final void f(e previousModel, Object obj) {
+        LandscapeScaledItemEpoxyView landscapeScaledItemEpoxyView = (LandscapeScaledItemEpoxyView) obj;
+        // When the previous model is of another type, every field is bound, the same as in g.
+        if (!(previousModel instanceof LandscapeScaledItemEpoxyViewModel)) {
+            AttributeData attributeData = this.feedPosition;
+            landscapeScaledItemEpoxyView.getContext();
+            landscapeScaledItemEpoxyView.feedPosition = attributeData.value;
+            landscapeScaledItemEpoxyView.assetModel = this.assetModel;
+            landscapeScaledItemEpoxyView.bookshelfUtils = this.bookshelfUtils;
+            return;
+        }
+        LandscapeScaledItemEpoxyViewModel landscapeScaledItemEpoxyViewModel = (LandscapeScaledItemEpoxyViewModel) previousModel;
+        AttributeData attributeData2 = this.feedPosition;
+        // Each field is copied only when it differs from the previous model's value. An unchanged
+        // field keeps whatever the view already has.
+        if (attributeData2 != null ? !attributeData2.equals(landscapeScaledItemEpoxyViewModel.feedPosition) : landscapeScaledItemEpoxyViewModel.feedPosition != null) {
+            landscapeScaledItemEpoxyView.getContext();
+            landscapeScaledItemEpoxyView.feedPosition = attributeData2.value;
+        }
+        AssetItem assetItem = this.assetModel;
+        if (assetItem != null ? !assetItem.equals(landscapeScaledItemEpoxyViewModel.assetModel) : landscapeScaledItemEpoxyViewModel.assetModel != null) {
+            landscapeScaledItemEpoxyView.assetModel = this.assetModel;
+        }
+        BookshelfUtils bookshelfUtils = this.bookshelfUtils;
+        // bookshelfUtils is rebound only when its null-ness changes. Swapping one non-null
+        // instance for another leaves the old one on the view.
+        if ((bookshelfUtils == null) != (landscapeScaledItemEpoxyViewModel.bookshelfUtils == null)) {
+            landscapeScaledItemEpoxyView.bookshelfUtils = bookshelfUtils;
+        }
+    }
+
+    @Override
+    public final void g(Object obj) {
+        LandscapeScaledItemEpoxyView landscapeScaledItemEpoxyView = (LandscapeScaledItemEpoxyView) obj;
+        AttributeData attributeData = this.feedPosition;
+        landscapeScaledItemEpoxyView.getContext();
+        landscapeScaledItemEpoxyView.feedPosition = attributeData.value;
+        landscapeScaledItemEpoxyView.assetModel = this.assetModel;
+        landscapeScaledItemEpoxyView.bookshelfUtils = this.bookshelfUtils;
+    }
+
+    @Override
+    public final int hashCode() {
+        int hashCode = HashUtils.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        AssetItem assetItem = this.assetModel;
+        // bookshelfUtils adds only 1 or 0 to the hash, in line with equals.
+        int hashCode2 = (((hashCode + (assetItem != null ? assetItem.hashCode() : 0)) * 31) + (this.bookshelfUtils != null ? 1 : 0)) * 31;
+        AttributeData attributeData = this.feedPosition;
+        return hashCode2 + (attributeData != null ? attributeData.hashCode() : 0);
+    }
+
+    @Override
+    public final View i(ViewGroup viewGroup) {
+        LandscapeScaledItemEpoxyView landscapeScaledItemEpoxyView = new LandscapeScaledItemEpoxyView(viewGroup.getContext());
+        // The view fills the parent's width (-1) and wraps its content in height (-2).
+        landscapeScaledItemEpoxyView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        return landscapeScaledItemEpoxyView;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder startStringBuilder = AppUtils2.startStringBuilder("LandscapeScaledItemEpoxyViewModel_{assetModel_AssetModel=");
+        startStringBuilder.append(this.assetModel);
+        startStringBuilder.append(", bookshelfUtils_BookshelfUtils=");
+        startStringBuilder.append(this.bookshelfUtils);
+        startStringBuilder.append(", feedPosition_StringAttributeData=");
+        startStringBuilder.append(this.feedPosition);
+        startStringBuilder.append("}");
+        startStringBuilder.append(super.toString());
+        return startStringBuilder.toString();
+    }
+
+    @Override
+    public final e m(long j) {
+        super.m(j);
+        return this;
+    }
+
+    @Override
+    public final int l() {
+        return 0;
+    }
+
+    @Override
+    public final int j() {
+        // No layout resource exists because i creates the view in code.
+        throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+    }
+
+    @Override
+    public final int k(int i) {
+        return i;
+    }
+
+    @Override
+    public final boolean u() {
+        return true;
+    }
+
+    @Override
+    public final void s(float f, float f2, int i, int i2, Object obj) {
+    }
+
+    @Override
+    public final void t(int i, Object obj) {
+    }
+
+    @Override
+    public final void v(Object obj) {
+    }
+}

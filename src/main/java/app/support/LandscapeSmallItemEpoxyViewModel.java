@@ -1,0 +1,176 @@
+package app.support;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.telvazo.android.common.bookshelf.BookshelfUtils;
+import com.telvazo.android.presentation.home.adapter.epoxy.l3.LandscapeSmallItemEpoxyView;
+
+import java.util.BitSet;
+
+public final class LandscapeSmallItemEpoxyViewModel extends EpoxyModel implements EpoxyModelWithHolder<LandscapeSmallItemEpoxyView> {
+    public AssetItem assetModel;
+    public BookshelfUtils bookshelfUtils;
+
+    /**
+     * Bit 0 marks assetModel as set, and bit 1 marks bookshelfUtils.
+     */
+    public final BitSet assignedFields = new BitSet(2);
+
+    @Override
+    public final void setAt(Object object, int position) {
+        LandscapeSmallItemEpoxyView view = (LandscapeSmallItemEpoxyView) object;
+        w(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void setIndexAt(int position, Object object) {
+        LandscapeSmallItemEpoxyView view = (LandscapeSmallItemEpoxyView) object;
+        w(position, "The model was changed during the bind call.");
+        LifecycleOwner lifecycleOwner = view.getBookshelfUtils().getLifecycleOwner();
+
+        // Without a lifecycle owner, no observer is attached to attachedEvent.
+        if (lifecycleOwner != null) {
+            view.attachedEvent.observe(lifecycleOwner, new ChangeObserver(view, 2));
+        }
+    }
+
+    @Override
+    public final void d(EpoxyController controller) {
+        // The model is added to the controller before the required fields are checked, so a
+        // missing field throws only after the add.
+        controller.addInternal(this);
+        e(controller);
+
+        if (!this.assignedFields.get(0)) {
+            throw new IllegalStateException("A value is required for assetModel");
+        } else if (!this.assignedFields.get(1)) {
+            throw new IllegalStateException("A value is required for bookshelfUtils");
+        }
+    }
+
+    @Override
+    public final boolean equals(Object object) {
+        if (object == this) {
+            return true;
+        } else if (!(object instanceof LandscapeSmallItemEpoxyViewModel)) {
+            return false;
+        } else {
+            if (super.equals(object)) {
+                LandscapeSmallItemEpoxyViewModel other = (LandscapeSmallItemEpoxyViewModel) object;
+                other.getClass();
+                AssetItem assetModel = this.assetModel;
+                if (assetModel != null ? !assetModel.equals(other.assetModel) : other.assetModel != null) {
+                    return false;
+                } else {
+                    // bookshelfUtils is compared by null-ness only, so two different instances
+                    // count as equal.
+                    return (this.bookshelfUtils == null) == (other.bookshelfUtils == null);
+                }
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void f(EpoxyModel epoxyModel, Object obj) {
+        LandscapeSmallItemEpoxyView landscapeSmallItemEpoxyView = (LandscapeSmallItemEpoxyView) obj;
+
+        // A previous model of another type gives nothing to diff against, so both fields are
+        // copied.
+        if (!(epoxyModel instanceof LandscapeSmallItemEpoxyViewModel)) {
+            landscapeSmallItemEpoxyView.assetModel = this.assetModel;
+            landscapeSmallItemEpoxyView.bookshelfUtils = this.bookshelfUtils;
+            return;
+        }
+        LandscapeSmallItemEpoxyViewModel other = (LandscapeSmallItemEpoxyViewModel) epoxyModel;
+        AssetItem assetModel = this.assetModel;
+
+        // assetModel is copied only when it differs from the previous model's.
+        if ((assetModel != null ? !assetModel.equals(other.assetModel) : other.assetModel != null)) {
+            landscapeSmallItemEpoxyView.assetModel = this.assetModel;
+        }
+        BookshelfUtils bookshelfUtils = this.bookshelfUtils;
+
+        // bookshelfUtils is copied only when exactly one of the two is null, matching how equals
+        // treats it.
+        if (!((bookshelfUtils == null) != (other.bookshelfUtils != null))) {
+            landscapeSmallItemEpoxyView.bookshelfUtils = bookshelfUtils;
+        }
+    }
+
+    @Override
+    public final void g(Object object) {
+        LandscapeSmallItemEpoxyView landscapeSmallItemEpoxyView = (LandscapeSmallItemEpoxyView) object;
+        landscapeSmallItemEpoxyView.assetModel = this.assetModel;
+        landscapeSmallItemEpoxyView.bookshelfUtils = this.bookshelfUtils;
+    }
+
+    @Override
+    public final int hashCode() {
+        int result1 = HashUtils.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        AssetItem assetModel = this.assetModel;
+        // Matches equals: bookshelfUtils contributes 1 or 0. Example: base 100 and asset hash 5
+        // with bookshelfUtils set give (100 + 5) * 31 + 1 = 3256.
+        return (result1 + (assetModel != null ? assetModel.hashCode() : 0)) * 31 + (this.bookshelfUtils != null ? 1 : 0);
+    }
+
+    @Override
+    public final View i(ViewGroup viewGroup) {
+        LandscapeSmallItemEpoxyView view = new LandscapeSmallItemEpoxyView(viewGroup.getContext());
+        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        return view;
+    }
+
+    @Override
+    public final int j() {
+        // The view is built in code, so there is no layout resource to return.
+        throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+    }
+
+    @Override
+    public final int k(int i) {
+        return i;
+    }
+
+    @Override
+    public final int l() {
+        return 0;
+    }
+
+    @Override
+    public final EpoxyModel m(long j) {
+        super.m(j);
+        // Returns this so calls can be chained on this model type.
+        return this;
+    }
+
+    @Override
+    public final void s(float f, float f2, int i, int i2, Object obj) {
+        LandscapeSmallItemEpoxyView landscapeSmallItemEpoxyView = (LandscapeSmallItemEpoxyView) obj;
+    }
+
+    @Override
+    public final void t(int i, Object obj) {
+        LandscapeSmallItemEpoxyView landscapeSmallItemEpoxyView = (LandscapeSmallItemEpoxyView) obj;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = AppUtils2.startStringBuilder("LandscapeSmallItemEpoxyViewModel_{assetModel_AssetModel=");
+        sb.append(this.assetModel);
+        sb.append(", bookshelfUtils_BookshelfUtils=");
+        sb.append(this.bookshelfUtils);
+        sb.append("}");
+        sb.append(super.toString());
+        return sb.toString();
+    }
+
+    @Override
+    public final void v(Object obj) {
+        LandscapeSmallItemEpoxyView landscapeSmallItemEpoxyView = (LandscapeSmallItemEpoxyView) obj;
+    }
+}

@@ -1,0 +1,58 @@
+package app.support;
+
+public final class LanguageSettingItem implements ListItem {
+   /**
+    * Every instance returns this same id. compareTo tells items apart by languageCode.
+    */
+   public final String idKey = "language_setting_id";
+   public String languageCode;
+   public String languageName;
+   public Function0<UnitValue> onSelect;
+   public int position;
+   public boolean selected;
+   public final String type = "language_setting_item";
+   public final int viewType = 87162;
+
+   public LanguageSettingItem(int position, String languageCode, String languageName, boolean selected, Function0<UnitValue> onSelect) {
+      this.position = position;
+      this.languageCode = languageCode;
+      this.languageName = languageName;
+      this.selected = selected;
+      this.onSelect = onSelect;
+   }
+
+   public LanguageSettingItem() {
+      // This constructor always throws a NullPointerException.
+      throw null;
+   }
+
+   @Override
+   public final int compareTo(Object other) {
+      ListItem otherItem = (ListItem)other;
+      Intrinsics.checkNotNullParameter(otherItem, "other");
+      LanguageSettingItem otherSetting = (LanguageSettingItem)otherItem;
+      byte result;
+      if (Intrinsics.areEqual(this.languageCode, otherSetting.languageCode)) {
+         result = 0;
+      } else {
+         result = -1;
+      }
+
+      return result;
+   }
+
+   @Override
+   public final int getViewType() {
+      return this.viewType;
+   }
+
+   @Override
+   public final String getId() {
+      return this.idKey;
+   }
+
+   @Override
+   public final String getType() {
+      return this.type;
+   }
+}

@@ -1,0 +1,15 @@
+package app.support;
+
+import java.util.List;
+
+public final class LazyList extends LazyAnnotations {
+   public LazyList(StorageManager storageManager, Function0<? extends List<? extends AnnotationDescriptor>> compute) {
+      Intrinsics.checkNotNullParameter(storageManager, "storageManager");
+      super(storageManager, compute);
+   }
+
+   @Override
+   public boolean isEmpty() {
+      return false;
+   }
+}

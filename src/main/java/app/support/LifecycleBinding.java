@@ -1,0 +1,7 @@
+package app.support;
+
+/**
+ * Adds no members to LifecycleListener.
+ */
+public interface LifecycleBinding extends LifecycleListener {
+}

@@ -1,0 +1,81 @@
+package app.support;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+
+import com.bumptech.glide.Glide;
+import com.telvazo.android.R;
+import com.telvazo.android.data.models.search.SearchResultModel;
+
+public final class LiveEventGridItem extends BaseListItem {
+    public final SearchResultModel.LiveEvent liveEvent;
+    public static final int VIEW_TYPE = 0;
+    public NoArgFunction<UnitValue> clickHandler;
+
+    public LiveEventGridItem(SearchResultModel.LiveEvent liveEvent) {
+        super();
+        KotlinChecks.checkParameterNotNull(liveEvent, "data");
+        this.liveEvent = liveEvent;
+    }
+
+    @Override
+    public void bind(RootViewProvider viewBinding, int position) {
+        LiveEventViewHolder liveEventBinding = (LiveEventViewHolder) viewBinding;
+        KotlinChecks.checkParameterNotNull(liveEventBinding, "viewBinding");
+
+        ImageRequestManager requestManager = Glide.with(liveEventBinding.root);
+        KotlinChecks.checkExpressionNotNull(requestManager, "with(viewBinding.root)");
+        // The thumbnail request carries a rounded-corner transform built with 16 before it is
+        // loaded into eventImage.
+        GlideRequestBuilder glideRequestBuilder = (GlideRequestBuilder) requestManager.load(liveEvent.getThumbnailUrl()).transform(new RoundedCornersTransform(16));
+        glideRequestBuilder.into(liveEventBinding.eventImage);
+
+        AppCompatTextView liveIndicatorView = liveEventBinding.eventLiveIndicator;
+        KotlinChecks.checkExpressionNotNull(liveIndicatorView, "eventLiveIndicator");
+        int visibility;
+        if (liveEvent.isLive()) {
+            visibility = View.VISIBLE;
+        } else {
+            // GONE rather than INVISIBLE, so the indicator takes no layout space when the event is
+            // not live.
+            visibility = View.GONE;
+        }
+        liveIndicatorView.setVisibility(visibility);
+        // A new listener is set on every bind and replaces any listener an earlier bind left on
+        // the same root.
+        liveEventBinding.root.setOnClickListener(new SwitchClickListener(4, this, liveEventBinding));
+    }
+
+    @Override
+    public int getLayout() {
+        return R.layout.holder_search_result_item_live_event_grid;
+    }
+
+    @Override
+    public int getSpanSize(int position) {
+        // Every live event takes exactly one span, whatever the position.
+        return 1;
+    }
+
+    @Override
+    public RootViewProvider initializeViewBinding(View view) {
+        KotlinChecks.checkParameterNotNull(view, "view");
+        // i follows the id being looked up, so the exception names the first view that is missing.
+        int i = R.id.event_image;
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindingUtils.findChildViewById(R.id.event_image, view);
+
+        if (appCompatImageView != null) {
+            i = R.id.event_live_indicator;
+            AppCompatTextView animationView = (AppCompatTextView) ViewBindingUtils.findChildViewById(R.id.event_live_indicator, view);
+            if (animationView != null) {
+                // The root is cast to CardView; a layout with any other root type fails here with
+                // ClassCastException.
+                return new LiveEventViewHolder((CardView) view, appCompatImageView, animationView);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+}

@@ -1,0 +1,46 @@
+package app.support
+
+import com.obvaria.asphalt.aloha.card.CardEventListener
+import com.telvazo.live.legacy.features.livestream.LiveStreamFragment
+import com.telvazo.live.legacy.features.swipe.SwipeHostActivity
+
+class LiveStreamCardListener(val liveStreamFragment: LiveStreamFragment) :
+    CardEventListener {
+    /**
+     * Runs on every dismiss, whether by the user or not. It needs the fragment attached to a
+     * SwipeHostActivity, or requireActivity or the cast throws.
+     */
+    override fun onCardDismiss(isUserAction: Boolean) {
+        super.onCardDismiss(isUserAction)
+        debug("is dismiss a user action $isUserAction")
+        // Only user dismissals cancel the pending action; other dismissals leave it running.
+        if (isUserAction) {
+            liveStreamFragment.actionHandler?.cancel()
+        }
+        (liveStreamFragment.requireActivity() as SwipeHostActivity).onNavbarInsetsChanged(false)
+    }
+
+    override fun onCardCollapse(isBackPressed: Boolean) {
+        super.onCardCollapse(isBackPressed)
+    }
+
+    override fun onCardDrag(currentTop: Int, yOffset: Float) {
+        super.onCardDrag(currentTop, yOffset)
+    }
+
+    override fun onCardDragEnd(shouldDismiss: Boolean) {
+        super.onCardDragEnd(shouldDismiss)
+    }
+
+    override fun onCardExpanded() {
+        super.onCardExpanded()
+    }
+
+    override fun onCardMove(currentTop: Int, yOffset: Float) {
+        super.onCardMove(currentTop, yOffset)
+    }
+
+    override fun onCardSnapToPoint(snapPoint: Float) {
+        super.onCardSnapToPoint(snapPoint)
+    }
+}

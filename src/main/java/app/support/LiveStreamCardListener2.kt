@@ -1,0 +1,16 @@
+package app.support
+
+import com.obvaria.asphalt.aloha.card.CardEventListener
+import com.telvazo.live.legacy.features.livestream.LiveStreamFragment
+import com.telvazo.live.legacy.features.swipe.SwipeHostActivity
+
+class LiveStreamCardListener2(
+    val fragment: LiveStreamFragment,
+) : CardEventListener {
+    override fun onCardDismiss(fromUser: Boolean) {
+        // requireActivity throws if the fragment is detached. The host must be a
+        // SwipeHostActivity.
+        super.onCardDismiss(fromUser)
+        (fragment.requireActivity() as SwipeHostActivity).onNavbarInsetsChanged(false)
+    }
+}

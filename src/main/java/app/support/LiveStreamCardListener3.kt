@@ -1,0 +1,18 @@
+package app.support
+
+import com.obvaria.asphalt.aloha.card.CardEventListener
+import com.telvazo.live.legacy.features.livestream.LiveStreamFragment
+import com.telvazo.live.legacy.features.swipe.SwipeHostActivity
+
+public class LiveStreamCardListener3(
+    private val fragment: LiveStreamFragment
+) : CardEventListener {
+  override fun onCardDismiss(isExpanded: Boolean) {
+    super.onCardDismiss(isExpanded)
+    fragment.updateScreenMode()
+      // Assumes the host is a SwipeHostActivity; any other activity throws ClassCastException.
+      fragment.requireActivity()?.apply {
+          (this as SwipeHostActivity).onNavbarInsetsChanged(false)
+      }
+  }
+}

@@ -1,0 +1,42 @@
+package app.support;
+
+import android.view.View;
+
+import com.telvazo.live.legacy.features.livestream.LiveStreamFragment;
+
+/**
+ * Shows the filler image whenever a non-empty string arrives. An empty string leaves its
+ * visibility unchanged.
+ */
+public final class LiveStreamFillerObserver<T> implements ValueObserver {
+    public final LiveStreamFragment fragment;
+
+    @Override
+    public final void onChanged(Object obj) {
+        boolean notEmpty;
+        String str = (String) obj;
+        LiveStreamFragment fragment = this.fragment;
+        if (str.length() > 0) {
+            notEmpty = true;
+        } else {
+            notEmpty = false;
+        }
+        if (notEmpty) {
+            EventEndBinding eventEndBinding = fragment.binding;
+            if (eventEndBinding != null) {
+                View view = eventEndBinding.icon;
+                Intrinsics.checkNotNullExpressionValue(view, "binding.imgFiller");
+                // 0 is View.VISIBLE.
+                view.setVisibility(0);
+                return;
+            }
+            // A null binding throws as an unset lateinit property instead of skipping the update.
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+    }
+
+    public LiveStreamFillerObserver(LiveStreamFragment liveStreamFragment) {
+        this.fragment = liveStreamFragment;
+    }
+}

@@ -1,0 +1,45 @@
+package app.support;
+
+import android.view.View;
+
+import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamMessageActionsFragment;
+
+public final class LiveStreamInsetsListener2 implements WindowInsetsCallback {
+
+    public final LiveStreamMessageActionsFragment fragment;
+
+    public LiveStreamInsetsListener2(LiveStreamMessageActionsFragment liveStreamMessageActionsFragment) {
+        this.fragment = liveStreamMessageActionsFragment;
+    }
+
+    @Override
+    public final WindowInsetsState onApplyWindowInsets(View view, WindowInsetsState insets) {
+        LiveStreamMessageActionsFragment fragment = this.fragment;
+        // padding is only recomputed when the insets change
+        if (!Intrinsics.a(fragment.lastInsets, insets)) {
+            fragment.lastInsets = insets;
+            // With no root insets, all four paddings fall back to 0.
+            WindowInsetsState rootInsets = ViewInsets.getRootInsets(fragment.requireActivity().getWindow().getDecorView());
+            int bottom = 0;
+            int left = rootInsets != null ? rootInsets.insetLeft() : 0;
+            int top = rootInsets != null ? rootInsets.insetTop() : 0;
+            boolean fullScreen = FragmentWindow.isFullScreen(fragment);
+            // Full-screen mode decides whether the top padding is the top inset or 0.
+            int topPadding = ((Number) Choice.pick(top, 0, fullScreen)).intValue();
+            int right = rootInsets != null ? rootInsets.insetRight() : 0;
+            if (rootInsets != null) {
+                bottom = rootInsets.insetBottom();
+            }
+            MessageActionsBinding binding = fragment.binding;
+            // A missing binding throws a NullPointerException through throw null instead of
+            // skipping the padding.
+            if (binding == null) {
+                Intrinsics.m("binding");
+                throw null;
+            }
+            binding.contentRoot.setPadding(left, topPadding, right, bottom);
+        }
+        // The insets are returned unchanged, so the children still receive them.
+        return insets;
+    }
+}

@@ -1,0 +1,60 @@
+package app.support;
+
+import app.support.fx1;
+
+import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamPrivateChat;
+
+/**
+ * Either focuses the join dialog menu or forces the chat list and its container to redraw and lay
+ * out again.
+ */
+public final class LiveStreamLayoutRefresher implements Runnable {
+
+    public final LiveStreamPrivateChat chat;
+
+    public LiveStreamLayoutRefresher(LiveStreamPrivateChat liveStreamPrivateChat) {
+        this.chat = liveStreamPrivateChat;
+    }
+
+    @Override
+    public final void run() {
+        Integer num;
+        LiveStreamPrivateChat liveStreamPrivateChat = this.chat;
+        // The menu is focused only when pendingState is 1 and the selected position is 0.
+        // pendingState 1 with a null position, or with position 2, still relays out.
+        if (liveStreamPrivateChat.pendingState != 1 || (num = (Integer) liveStreamPrivateChat.getViewModel().getSelectedPosition().d()) == null || num.intValue() != 0) {
+            // binding is read again before each use and throws if it has become null.
+            ChatListBinding binding = this.chat.binding;
+            if (binding == null) {
+                fx1.m("binding");
+                throw null;
+            }
+            binding.chatList.listView.invalidate();
+            binding = this.chat.binding;
+            if (binding == null) {
+                fx1.m("binding");
+                throw null;
+            }
+            binding.chatList.listView.requestLayout();
+            binding = this.chat.binding;
+            if (binding == null) {
+                fx1.m("binding");
+                throw null;
+            }
+            binding.chatList.containerView.invalidate();
+            binding = this.chat.binding;
+            if (binding == null) {
+                fx1.m("binding");
+                throw null;
+            }
+            binding.chatList.containerView.requestLayout();
+            return;
+        }
+        ChatListBinding binding = this.chat.binding;
+        if (binding == null) {
+            fx1.m("binding");
+            throw null;
+        }
+        binding.createJoinDialog.menu.requestFocus();
+    }
+}

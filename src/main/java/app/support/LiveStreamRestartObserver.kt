@@ -1,0 +1,19 @@
+package app.support
+
+import com.telvazo.live.legacy.features.livestream.LiveStreamFragment
+import com.telvazo.live.legacy.features.swipe.SwipeLiveFragment
+
+internal class LiveStreamRestartObserver<T>(private val fragment: LiveStreamFragment) : ValueObserver<Boolean?> {
+    override fun onChanged(t: Boolean?) {
+        // Only true triggers a reload. Null and false are ignored.
+        if(t == true){
+            (fragment.parentFragment as SwipeLiveFragment).loadDetailData(
+                fragment.swipeArgument.referenceId,
+                fragment.swipeArgument.voucherCode,
+                fragment.swipeArgument.barcodeId,
+                AuthSession.currentToken() ?: "",
+                !(fragment.parentFragment as SwipeLiveFragment).deeplinkUrl.isNullOrBlank()
+            )
+        }
+    }
+}

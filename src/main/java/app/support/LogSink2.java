@@ -1,0 +1,31 @@
+package app.support;
+
+import java.util.HashSet;
+
+/**
+ * Both methods only record the key in the shared Registry.entries set. logOnce ignores the
+ * throwable and prints nothing.
+ */
+public final class LogSink2 {
+    public static Registry logger = new Registry();
+
+    public static void addOnce(String key) {
+        logger.getClass();
+        HashSet entries = Registry.entries;
+        if (!entries.contains(key)) {
+            entries.add(key);
+        }
+    }
+
+    public static void logOnce(String key, Throwable throwable) {
+        logger.getClass();
+        HashSet entries = Registry.entries;
+        if (!entries.contains(key)) {
+            entries.add(key);
+        }
+    }
+
+    public static void init() {
+        logger.getClass();
+    }
+}

@@ -1,0 +1,33 @@
+package app.support;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+public abstract class MainDispatcher extends CoroutineDispatcher {
+    public abstract MainDispatcher getImmediate();
+
+    @Override // java.lang.Object
+    public String toString() {
+        String toStringInternalImpl;
+        CoroutineDispatcher2 coroutineDispatcher2 = Dispatchers.defaultDispatcher;
+        // Identity checks name the main dispatcher and its immediate variant; any other instance
+        // falls back to class name and hex address.
+        if (this == MainDispatcherLoader.mainDispatcher) {
+            toStringInternalImpl = "Dispatchers.Main";
+        } else {
+            MainDispatcher immediate = null;
+            try {
+                immediate = MainDispatcherLoader.mainDispatcher.getImmediate();
+            } catch (UnsupportedOperationException unused) {
+            }
+            if (this == immediate) {
+                toStringInternalImpl = "Dispatchers.Main.immediate";
+            } else {
+                toStringInternalImpl = null;
+            }
+        }
+        if (toStringInternalImpl != null) {
+            return toStringInternalImpl;
+        }
+        return getClass().getSimpleName() + '@' + ViewFinder2.hexAddress(this);
+    }
+}

@@ -1,0 +1,54 @@
+package app.support;
+
+import app.support.fx1;
+import app.support.y91;
+
+import java.util.Iterator;
+
+/**
+ * Lazy mapped view with no caching. Every iteration calls the transformer again for each element,
+ * and a null source fails only when iterator() is called.
+ */
+public final class MappingSequence<T, R> implements TypedIterable<R> {
+    public final TypedIterable<T> source;
+    public final y91<T, R> transformer;
+
+    public MappingSequence(TypedIterable<? extends T> source, y91<? super T, ? extends R> transformer) {
+        fx1.f(transformer, "transformer");
+        this.source = (TypedIterable<T>) source;
+        this.transformer = (y91<T, R>) transformer;
+    }
+
+    @Override
+    public final Iterator<R> iterator() {
+        return new MappingIterator(this);
+    }
+
+    /**
+     * Read-only: remove() always throws.
+     */
+    public static final class MappingIterator implements Iterator, EmptyMarker2 {
+        public final MappingSequence sequence;
+        public final Iterator iterator;
+
+        public MappingIterator(MappingSequence sequence) {
+            this.sequence = sequence;
+            this.iterator = sequence.source.iterator();
+        }
+
+        @Override
+        public final Object next() {
+            return this.sequence.transformer.invoke(this.iterator.next());
+        }
+
+        @Override
+        public final boolean hasNext() {
+            return this.iterator.hasNext();
+        }
+
+        @Override
+        public final void remove() {
+            throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.support;
+
+import android.text.SpannableStringBuilder;
+import android.text.style.StyleSpan;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class MarkdownStyler {
+    public static final Pattern BOLD_PATTERN;
+
+    public static final SpannableStringBuilder applyBold(String message) {
+        Intrinsics.f(message, "message");
+        Matcher matcher = BOLD_PATTERN.matcher(message);
+        Intrinsics.e(matcher, "boldPattern.matcher(message)");
+        SpannableStringBuilder builder = new SpannableStringBuilder(message);
+        List<StyleSpan> spansToRemove = new ArrayList<>();
+
+        // The non-greedy match pairs each asterisk with the next one; an unpaired asterisk stays
+        // as plain text.
+        while (matcher.find()) {
+            StyleSpan boldSpan = new StyleSpan(1);
+            // Style 1 is bold and flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. Spans are set on the
+            // original offsets before any text is removed.
+            builder.setSpan(boldSpan, matcher.start(), matcher.end(), 33);
+            spansToRemove.add(boldSpan);
+        }
+
+        // Strip the surrounding asterisks, keeping the bold spans on the text between them
+        for (StyleSpan span : spansToRemove) {
+            // Spans shift with each edit, so bounds are read again for every delete. For example,
+            // "a *b* c" becomes "a b c" with "b" bold.
+            builder.replace(builder.getSpanStart(span), builder.getSpanStart(span) + 1, "");
+            builder.replace(builder.getSpanEnd(span) - 1, builder.getSpanEnd(span), "");
+        }
+
+        return builder;
+    }
+
+    static {
+        Pattern boldPattern = Pattern.compile("(\\*)(.*?)(\\*)");
+        Intrinsics.e(boldPattern, "compile(\"(\\\\*)(.*?)(\\\\*)\")");
+        BOLD_PATTERN = boldPattern;
+        Intrinsics.e(Pattern.compile("(_)(.*?)(_)"), "compile(\"(_)(.*?)(_)\")");
+        Intrinsics.e(Pattern.compile("(~)(.*?)(~)"), "compile(\"(~)(.*?)(~)\")");
+        Intrinsics.e(Pattern.compile("(```)(.*?)(```)"), "compile(\"(```)(.*?)(```)\")");
+    }
+}

@@ -1,0 +1,6 @@
+package app.support;
+
+/**
+ * Empty class with no members. It holds no state or behaviour.
+ */
+public final class Marker11 {}

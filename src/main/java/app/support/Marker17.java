@@ -1,0 +1,7 @@
+package app.support;
+
+/**
+ * Declares no methods or constants.
+ */
+public interface Marker17 {
+}

@@ -1,0 +1,7 @@
+package app.support;
+
+/**
+ * Empty marker interface that declares no members.
+ */
+public interface Marker18 {
+}

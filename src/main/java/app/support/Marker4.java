@@ -1,0 +1,7 @@
+package app.support;
+
+/**
+ * Has no methods; implementing it only tags a type.
+ */
+public interface Marker4 {
+}

@@ -1,0 +1,7 @@
+package app.support;
+
+/**
+ * Declares no members; implementing it adds no methods.
+ */
+public interface Marker8 {
+}

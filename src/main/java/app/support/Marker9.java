@@ -1,0 +1,7 @@
+package app.support;
+
+/**
+ * Declares no members; implementing it only adds the type.
+ */
+public interface Marker9 {
+}

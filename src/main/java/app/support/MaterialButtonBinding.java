@@ -1,0 +1,21 @@
+package app.support;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Binding base class that exposes the layout's MaterialButton as a field.
+ */
+public abstract class MaterialButtonBinding extends ViewDataBinding {
+    public final MaterialButton button;
+
+    public static final int NO_ID = 0;
+
+    public MaterialButtonBinding(Object _bindingComponent, View _root, MaterialButton button) {
+        super(0, _root, _bindingComponent);
+        this.button = button;
+    }
+}

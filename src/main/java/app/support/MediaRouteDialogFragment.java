@@ -1,0 +1,67 @@
+package app.support;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.os.Bundle;
+
+import androidx.mediarouter.app.e;
+
+/**
+ * compactMode decides which dialog class is built, and every later cast depends on it. Change it
+ * only before the dialog exists.
+ */
+public class MediaRouteDialogFragment extends BaseDialogFragment {
+
+    public BottomSheetDialog2 dialog;
+
+    public androidx.mediarouter.media.d selector;
+
+    public boolean compactMode = false;
+
+
+    public MediaRouteDialogFragment() {
+        setCancelable(true);
+    }
+
+    /**
+     * A configuration change is forwarded to the live dialog, using the call that matches its
+     * type.
+     */
+    @Override
+    public final void onConfigurationChanged(Configuration configuration) {
+        super.onConfigurationChanged(configuration);
+        BottomSheetDialog2 bottomSheetDialog2 = dialog;
+        if (bottomSheetDialog2 != null) {
+            if (compactMode) ((e) bottomSheetDialog2).e();
+            else ((androidx.mediarouter.app.b) bottomSheetDialog2).k();
+        }
+    }
+
+    @Override
+    public final Dialog onCreateDialog(Bundle bundle) {
+        if (this.compactMode) {
+            // Only the compact dialog receives the route selector.
+            dialog = new e(getContext());
+            ((e) dialog).d(this.selector);
+        }else {
+            dialog = new androidx.mediarouter.app.b(getContext());
+        }
+
+        return this.dialog;
+    }
+
+    @Override
+    public final void onStop() {
+        // On stop, only the non-compact dialog gets d(false).
+        super.onStop();
+        BottomSheetDialog2 bottomSheetDialog2 = this.dialog;
+        if(bottomSheetDialog2 !=null){
+            if (!compactMode) {
+                androidx.mediarouter.app.b b2 = (androidx.mediarouter.app.b) this.dialog;
+                b2.d(false);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.support;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.telvazo.live.legacy.features.recordedevent.messaging.RecordedMessageActionsFragment;
+
+public final class MessageEditorActionListener implements TextView.OnEditorActionListener {
+
+  public final RecordedMessageActionsFragment fragment;
+
+  public MessageEditorActionListener(RecordedMessageActionsFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+    boolean handled;
+    // 4 is the IME "send" action
+    if (actionId == 4) {
+      MessageActionsBinding binding = fragment.binding;
+      // Routing through the button's click makes the keyboard send do exactly what the button
+      // does.
+      binding.sendButton.performClick();
+      handled = true;
+    } else {
+      // Other actions return false so the default editor handling still applies.
+      handled = false;
+    }
+    return handled;
+  }
+}

@@ -1,0 +1,17 @@
+package app.support;
+
+public final class ModelFactory2 implements TypedProvider {
+    public final AppModule owner;
+
+    public ModelFactory2(AppModule owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object get() {
+        AppModule module = this.owner;
+        // getClass() here only makes a null owner throw; the logger takes nothing from the module.
+        module.getClass();
+        return new FragmentLifecycleLogger();
+    }
+}

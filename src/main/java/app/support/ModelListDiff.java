@@ -1,0 +1,20 @@
+package app.support;
+
+import com.airbnb.epoxy.EpoxyModel;
+
+import java.util.List;
+
+/**
+ * Keeps both model lists together with the diff result computed between them.
+ */
+public final class ModelListDiff {
+    public final androidx.recyclerview.widget.n.d diffResult;
+    public final List<? extends EpoxyModel<?>> newList;
+    public final List<? extends EpoxyModel<?>> oldList;
+
+    public ModelListDiff(List<? extends EpoxyModel<?>> list, List<? extends EpoxyModel<?>> list2, androidx.recyclerview.widget.n.d dVar) {
+        this.oldList = list;
+        this.newList = list2;
+        this.diffResult = dVar;
+    }
+}

@@ -1,0 +1,198 @@
+package app.support;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+
+import com.aliyun.player.IPlayer;
+import com.brightcove.player.ads.ExoAdPlayer;
+import com.brightcove.player.analytics.Analytics;
+import com.brightcove.player.concurrency.ConcurrencyClient;
+import com.brightcove.player.controller.FullScreenController;
+import com.brightcove.player.event.Event;
+import com.brightcove.player.event.EventListener;
+import com.brightcove.player.mediacontroller.buttons.CaptionsButtonController;
+import com.brightcove.player.mediacontroller.buttons.PlayerOptionsButtonController;
+import com.brightcove.player.view.BaseVideoView;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ext.cast.CastPlayer;
+import com.google.android.exoplayer2.util.ExoFlags;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.google.firebase.crashlytics.AnalyticsDeferredProxy;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource;
+import com.telvazo.android.billing.BillingClientLifecycle;
+import com.telvazo.android.data.models.home.UniverseTabItem;
+import com.telvazo.android.presentation.home.adapter.viewholder.l2.ItemVideoCardViewHolder;
+import com.telvazo.android.presentation.vod.activity.GoPlayVodActivity;
+import com.telvazo.android.presentation.vod.viewmodel.MediaPlayerState;
+import com.telvazo.live.legacy.R;
+import com.telvazo.live.legacy.features.livestream.giftlist2.GiftListAsphaltDialogView2;
+import com.telvazo.live.legacy.features.recordedevent.mediaplayer.BrightcoveMediaPlayerFragment;
+
+/**
+ * One adapter for several callback interfaces; `type` is read only in processEvent, and the other
+ * callbacks cast `target` directly.
+ */
+public final class MultiListener implements EventListener, ListenerSet.IterationFinishedEvent, BreadcrumbSource, IPlayer.OnCompletionListener, TabLayoutMediator.TabConfigurationStrategy, TaskSource.CompletionCallback, ErrorCallback
+{
+  public final int type;
+  public final Object target;
+
+  /**
+   * Queries the "subs" product type and reports back to retryTask. The incoming result is only
+   * null-checked.
+   */
+  public final void querySubscriptions(com.android.billingclient.api.c result)
+  {
+    BillingClientLifecycle this$0 = (BillingClientLifecycle) this.target;
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(result, "<anonymous parameter 0>");
+    com.android.billingclient.api.a_2 billingClient = this$0.billingClient;
+    // billingClient is set after construction; reading it earlier fails with an explicit
+    // uninitialized-property error rather than a bare NullPointerException.
+    if (billingClient == null)
+    {
+      Intrinsics.throwUninitializedPropertyAccessException("billingClient");
+      throw null;
+    }
+    Product.Builder newBuilder = new Product.Builder();
+    newBuilder.productType = "subs";
+    Product obj = newBuilder.build();
+    billingClient.A0(obj, this$0.retryTask);
+  }
+
+  /**
+   * Only moves the view model to COMPLETED; the player itself is not touched here.
+   */
+  @Override
+  public final void onCompletion()
+  {
+    GoPlayVodActivity this$0 = (GoPlayVodActivity) this.target;
+    int i = GoPlayVodActivity.ZERO_VALUE;
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    this$0.getViewModel2().setPlayerState(MediaPlayerState.COMPLETED);
+  }
+
+  /**
+   * Tab i takes its text and tag from tabs at the same index, so i must be within that list.
+   */
+  @Override
+  public final void onConfigureTab(TabLayout.Tab tab, int i)
+  {
+    GiftListAsphaltDialogView2 this$0 = (GiftListAsphaltDialogView2) this.target;
+    int i4 = GiftListAsphaltDialogView2.defaultIndex;
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(tab, "tab");
+    UniverseTabItem universeTab = this$0.tabs.get(i);
+    tab.setText(universeTab.getTitle());
+    tab.setTag(universeTab.getTag());
+  }
+
+  /**
+   * `type` fixes which class `target` is cast to, so a mismatched pairing throws
+   * ClassCastException. Every value not listed, including 7 to 9, falls to default.
+   */
+  @Override
+  public final void processEvent(Event event)
+  {
+    switch(this.type)
+    {
+      case 0:
+        ExoAdPlayer.f((ExoAdPlayer) this.target, event);
+        return;
+      case 1:
+        Analytics.e((Analytics) this.target, event);
+        return;
+      case 2:
+        ConcurrencyClient.b((ConcurrencyClient) this.target, event);
+        return;
+      case 3:
+        FullScreenController.b((FullScreenController) this.target, event);
+        return;
+      case 4:
+        CaptionsButtonController.b((CaptionsButtonController) this.target, event);
+        return;
+      case 5:
+        PlayerOptionsButtonController.b((PlayerOptionsButtonController) this.target, event);
+        return;
+      case 6:
+        BaseVideoView.j((BaseVideoView) this.target, event);
+        return;
+      // Buffering started: show the loader and hide the thumbnail.
+      case 10:
+      {
+        ItemVideoCardViewHolder this$0 = (ItemVideoCardViewHolder) this.target;
+        int i = ItemVideoCardViewHolder.DEFAULT_POSITION;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        LogHub.verbose("buffering started");
+        View view = this$0.loaderView;
+        if(view == null)
+        {
+          Intrinsics.throwUninitializedPropertyAccessException("lottieLoader");
+          throw null;
+        }
+        view.setVisibility(View.VISIBLE);
+        this$0.toggleThumbnail(false);
+        return;
+      }
+      // Switches the play/pause button to the play icon; if the layout has no such button, nothing
+      // happens.
+      default:
+      {
+        BrightcoveMediaPlayerFragment this$0 = (BrightcoveMediaPlayerFragment) this.target;
+        int i = BrightcoveMediaPlayerFragment.INIT_MARKER;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        AppCompatImageButton button = (AppCompatImageButton) this$0.r().findViewById(R.id.btnPlayPause);
+        if (button != null)
+        {
+          button.setImageResource(R.drawable.ic_multimedia_16_play_circled);
+        }
+        return;
+      }
+    }
+  }
+
+  /**
+   * `type` must match the class of `obj` expected by the callback that will run.
+   */
+  public MultiListener(Object obj, int i)
+  {
+    this.type = i;
+    this.target = obj;
+  }
+
+  /**
+   * The completion state is ignored; the value goes first and the exception second.
+   */
+  @Override
+  public final void onComplete(Exception exc, Object obj, TaskSource.CompletionState completionState)
+  {
+    LoadCallback loadCallback = (LoadCallback) this.target;
+    int i = TaskSource.INIT_MARKER;
+    loadCallback.onLoaded(obj, exc);
+  }
+
+  /**
+   * Forwards the error with a null third argument.
+   */
+  @Override
+  public final void onError(Exception exc, ServerHost host)
+  {
+    ((TaskSource) this.target).setResult(exc, host, null);
+  }
+
+  @Override
+  public final void invoke(Object obj, ExoFlags exoFlags)
+  {
+    CastPlayer.o((CastPlayer) this.target, (Player.EventListener) obj, exoFlags);
+  }
+
+  @Override
+  public final void registerBreadcrumbHandler(BreadcrumbHandler breadcrumbHandler)
+  {
+    AnalyticsDeferredProxy.c((AnalyticsDeferredProxy) this.target, breadcrumbHandler);
+  }
+}

@@ -1,0 +1,202 @@
+package app.support;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+
+import com.aliyun.player.IPlayer;
+import com.aliyun.player.bean.InfoBean;
+import com.aliyun.player.bean.InfoCode;
+import com.brightcove.cast.GoogleCastComponent;
+import com.brightcove.player.captioning.tasks.LoadCaptionsTask;
+import com.brightcove.player.display.ExoPlayerVideoDisplayComponent;
+import com.brightcove.player.event.Event;
+import com.brightcove.player.event.EventListener;
+import com.brightcove.player.mediacontroller.BrightcoveShowHideController;
+import com.brightcove.player.view.BrightcovePlayer;
+import com.obvaria.app.util.PosterWithBadgeView;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.perf.config.RemoteConfigManager;
+import com.telvazo.android.presentation.home.adapter.epoxy.l3.CarouselFeedItemEpoxyView;
+import com.telvazo.android.presentation.home.adapter.epoxy.l3.LandscapeThemeItemEpoxyView;
+import com.telvazo.android.presentation.home.adapter.epoxy.l3.PortraitSmallItemEpoxyView;
+import com.telvazo.android.presentation.home.adapter.viewholder.l2.ItemVideoCardViewHolder;
+import com.telvazo.android.presentation.vod.activity.GoPlayVodActivity;
+import com.telvazo.common.R;
+import com.telvazo.live.legacy.features.recordedevent.mediaplayer.BrightcoveMediaPlayerFragment;
+
+import java.io.InputStream;
+
+/**
+ * One listener for several callback interfaces. In processEvent and onInflateFinished, id picks
+ * the type that target is cast to. A mismatched id and target fails with ClassCastException.
+ */
+public final class MultiListener2 implements EventListener, LoadCaptionsTask.ResponseStreamListener, OnSuccessListener, AsyncInflater.OnInflateFinishedListener, IPlayer.OnInfoListener {
+
+    public final Object target;
+    public final int id;
+
+    public MultiListener2(Object player, int id) {
+        this.id = id;
+        this.target = player;
+    }
+
+    @Override
+    public final void processEvent(Event event) {
+        // Only ids 0, 2, 3, 4 and 9 have their own case. Every other id treats target as a
+        // BrightcoveMediaPlayerFragment.
+        switch (id) {
+            case 0:
+                GoogleCastComponent.b((GoogleCastComponent) target, event);
+                break;
+            case 2:
+                ExoPlayerVideoDisplayComponent.i((ExoPlayerVideoDisplayComponent) target, event);
+                break;
+            case 3:
+                BrightcoveShowHideController.a((BrightcoveShowHideController) target, event);
+                break;
+            case 4:
+                BrightcovePlayer.b((BrightcovePlayer) target, event);
+                break;
+            case 9:
+                ItemVideoCardViewHolder holder = (ItemVideoCardViewHolder) target;
+                int flag = ItemVideoCardViewHolder.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                DebugLog.verbose("pause");
+                ItemVideoCardViewHolder.pausePlayer();
+                throw null;
+            default:
+                BrightcoveMediaPlayerFragment fragment = (BrightcoveMediaPlayerFragment) target;
+                int i5 = BrightcoveMediaPlayerFragment.TAG_UNUSED;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                // If setShowLoader was never assigned, Kotlin's uninitialized-property exception
+                // is thrown and the loader is left as it was.
+                Function1 setShowLoader = fragment.setShowLoader;
+                if (setShowLoader == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("setShowLoader");
+                    throw null;
+                }
+                // Any event that reaches this branch hides the loader.
+                setShowLoader.invoke(Boolean.FALSE);
+                break;
+        }
+    }
+
+    @Override
+    public final void onStreamReady(InputStream input) {
+        // Ignores id; target must be a LoadCaptionsTask.
+        LoadCaptionsTask.b((LoadCaptionsTask) target, input);
+    }
+
+    @Override
+    public final void onSuccess(Object o) {
+        // Ignores id. target must be a RemoteConfigManager, and a result that is not a Boolean
+        // throws ClassCastException.
+        RemoteConfigManager.a((RemoteConfigManager) target, (Boolean) o);
+    }
+
+    @Override
+    public final void onInflateFinished(View view, ViewGroup parent) {
+        // Id 6 binds a carousel item, id 7 a landscape theme item, and every other id a portrait
+        // small item.
+        switch (id) {
+            case 6:
+                CarouselFeedItemEpoxyView holder = (CarouselFeedItemEpoxyView) target;
+                int i = CarouselFeedItemEpoxyView.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(view, "view");
+                // The view is attached only when a parent is given. The lookups below search the
+                // inflated view itself, so they work either way.
+                if (parent != null) {
+                    parent.addView(view);
+                }
+
+                View viewById = view.findViewById(R.id.feed_poster_with_badge);
+                // A missing view id throws here instead of storing null.
+                Intrinsics.checkNotNullExpressionValue(viewById, "view.findViewById(R.id.feed_poster_with_badge)");
+                holder.posterWithBadgeView = (PosterWithBadgeView) viewById;
+                View viewById2 = viewById.findViewById(com.telvazo.android.R.id.feed_item_image);
+                Intrinsics.checkNotNullExpressionValue(viewById2, "posterWithBadgeView.find…yId(R.id.feed_item_image)");
+                holder.feedItemImage = (ImageView) viewById2;
+
+                // The card's corners are set to zero radius.
+                View viewById3 = view.findViewById(R.id.cv_feed_item_landscape_parent);
+                Intrinsics.checkNotNullExpressionValue(viewById3, "view.findViewById(R.id.c…ed_item_landscape_parent)");
+                ((CardView) viewById3).setRadius(0.0f);
+                // Set only after the poster and image fields are assigned.
+                holder.playbackFlag.setValue(Boolean.TRUE);
+                break;
+            case 7:
+                LandscapeThemeItemEpoxyView portraView = (LandscapeThemeItemEpoxyView) target;
+                int i9 = LandscapeThemeItemEpoxyView.defaultIndex;
+                Intrinsics.checkNotNullParameter(portraView, "this$0");
+                Intrinsics.checkNotNullParameter(view, "view");
+                if (parent != null) {
+                    parent.addView(view);
+                }
+
+                View findViewById4 = view.findViewById(R.id.feed_poster_with_badge);
+                Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.feed_poster_with_badge)");
+                // Case 7 keeps only the image, not the poster view.
+                View findViewById5 = ((PosterWithBadgeView) findViewById4).findViewById(com.telvazo.android.R.id.feed_item_image);
+                Intrinsics.checkNotNullExpressionValue(findViewById5, "posterWithBadgeView.find…yId(R.id.feed_item_image)");
+
+                portraView.feedItemImage = (ImageView) findViewById5;
+                portraView.attachedEvent.setValue(Boolean.TRUE);
+                break;
+            default:
+                PortraitSmallItemEpoxyView portraView3 = (PortraitSmallItemEpoxyView) target;
+                int i15 = PortraitSmallItemEpoxyView.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(portraView3, "this$0");
+                Intrinsics.checkNotNullParameter(view, "view");
+                if (parent != null) {
+                    parent.addView(view);
+                }
+
+                View findViewById22 = view.findViewById(R.id.feed_poster_with_badge);
+                Intrinsics.checkNotNullExpressionValue(findViewById22, "view.findViewById(R.id.feed_poster_with_badge)");
+                portraView3.posterWithBadgeView = (PosterWithBadgeView) findViewById22;
+                View findViewById3 = view.findViewById(R.id.feed_item_title);
+                Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.feed_item_title)");
+                portraView3.feedItemTitle = (TextView) findViewById3;
+                // Re-read from the field, so the uninitialized-property check guards it.
+                PosterWithBadgeView ptorBadge = portraView3.posterWithBadgeView;
+                if (ptorBadge == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("posterWithBadgeView");
+                    throw null;
+                }
+
+                View findViewById8 = ptorBadge.findViewById(com.telvazo.android.R.id.feed_item_image);
+                Intrinsics.checkNotNullExpressionValue(findViewById8, "posterWithBadgeView.find…yId(R.id.feed_item_image)");
+                portraView3.feedItemImage = (ImageView) findViewById8;
+
+                View findViewById9 = view.findViewById(R.id.cv_feed_item_landscape_parent);
+                Intrinsics.checkNotNullExpressionValue(findViewById9, "view.findViewById(R.id.c…ed_item_landscape_parent)");
+                ((CardView) findViewById9).setRadius(0.0f);
+                View findViewById6 = view.findViewById(R.id.schedule_date);
+                Intrinsics.checkNotNullExpressionValue(findViewById6, "view.findViewById(R.id.schedule_date)");
+                portraView3.scheduleDate = (AppCompatTextView) findViewById6;
+                View findViewById7 = view.findViewById(R.id.schedule_time);
+                Intrinsics.checkNotNullExpressionValue(findViewById7, "view.findViewById(R.id.schedule_time)");
+                portraView3.scheduleTime = (AppCompatTextView) findViewById7;
+                // Set last, after every view field has been assigned.
+                portraView3.visibleFlag.setValue(Boolean.TRUE);
+                break;
+        }
+    }
+
+    @Override
+    public final void onInfo(InfoBean info) {
+        GoPlayVodActivity vodActivity = (GoPlayVodActivity) target;
+        int zeroValue = GoPlayVodActivity.ZERO_VALUE;
+        Intrinsics.checkNotNullParameter(vodActivity, "this$0");
+        // Only CurrentPosition updates the stored position. Other info codes are ignored.
+        if (info.getCode() == InfoCode.CurrentPosition) {
+            vodActivity.position = info.getExtraValue();
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.support;
+
+public
+interface MutableDataSource<T> {
+
+    /**
+     * The transform takes a T plus a continuation callback and produces the value that replaces
+     * the current one.
+     */
+    public abstract Object updateWith(Function2<? super T, ? super ContinuationCallback<? super T>, ? extends Object> function2, ContinuationCallback<? super T> continuationCallback);
+    public abstract Flow3<T> getData();
+
+}

@@ -1,0 +1,37 @@
+package app.support;
+
+import android.util.LruCache;
+
+import app.support.fx1;
+
+public final class ObjectCache3 {
+    public static final LruCache CACHE;
+
+    static {
+        // sizeOf returns 1, so 50 counts entries: the 51st distinct put evicts the least recently
+        // used one.
+        CACHE = new LruCache(50) {
+            @Override
+            public final Object create(Object key) {
+                fx1.f(key, "key");
+                // Returning null means a miss in get creates and caches nothing, and get returns
+                // null.
+                return null;
+            }
+
+            @Override
+            public final void entryRemoved(boolean evicted, Object key, Object oldValue, Object newValue) {
+                fx1.f(key, "key");
+                fx1.f(oldValue, "oldValue");
+            }
+
+            @Override
+            public final int sizeOf(Object key, Object value) {
+                fx1.f(key, "key");
+                fx1.f(value, "value");
+                return 1;
+            }
+        };
+    }
+
+}

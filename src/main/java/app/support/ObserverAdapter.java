@@ -1,0 +1,54 @@
+package app.support;
+
+import com.telvazo.android.GoPlay;
+import com.telvazo.android.presentation.video.fragment.GoVideoPlayerFragment;
+import com.telvazo.live.legacy.features.livestream.header.LiveStreamHeaderFragment;
+import com.telvazo.live.legacy.features.swipe.SwipeLiveFragment;
+
+/**
+ * Passes each changed value to callback unchanged; kind only picks which class's static field is
+ * read first.
+ */
+public final class ObserverAdapter implements ValueObserver {
+	public final int kind;
+
+	public final Function1 callback;
+
+	@Override
+	public void onChanged(Object p) {
+		var value = (Object)p;
+		Function1 block;
+		switch(kind) {
+			// Every branch invokes the same callback with the same value.
+			case 0: {
+				block = callback;
+				final GoPlay instance = GoPlay.instance;
+				block.invoke(value);
+				break;
+			}
+			case 1: {
+				block = callback;
+				final int i = GoVideoPlayerFragment.initialIndex;
+				block.invoke(value);
+				break;
+			}
+			case 2: {
+				block = callback;
+				final int j = LiveStreamHeaderFragment.defaultValue;
+				block.invoke(value);
+				break;
+			}
+			default: {
+				block = callback;
+				final int k = SwipeLiveFragment.defaultValue;
+				block.invoke(value);
+			}
+		}
+
+	}
+
+	public ObserverAdapter(Function1 callback, int kind) {
+		this.kind = kind;
+		this.callback = callback;
+	}
+}

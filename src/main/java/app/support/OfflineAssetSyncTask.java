@@ -1,0 +1,94 @@
+package app.support;
+
+import app.support.fx1;
+
+import androidx.lifecycle.LiveData;
+
+import com.brightcove.player.model.Video;
+import com.telvazo.android.data.models.download.DownloadInfoModel;
+import com.telvazo.android.data.models.profile.ProfileModel;
+import com.telvazo.android.data.repo.offline.OfflineAssetRepo;
+
+import java.util.List;
+
+/**
+ * Type 0 syncs queued video downloads with their stored download records. Any other value starts
+ * observing the stored profile.
+ */
+public final class OfflineAssetSyncTask implements Runnable {
+
+	public final int taskType;
+	public final OfflineAssetRepo repo;
+
+	public OfflineAssetSyncTask(OfflineAssetRepo repo, int n) {
+		this.taskType = n;
+		this.repo = repo;
+	}
+
+	@Override
+	public final void run() {
+		switch (this.taskType) {
+			case 0:
+				OfflineAssetRepo repo = this.repo;
+				fx1.f(repo, "this$0");
+				List<Video> downloadedVideos = repo.catalog.findAllQueuedVideoDownload();
+				fx1.e(downloadedVideos, "catalog.findAllQueuedVideoDownload()");
+				int n = 0;
+				for (Object object : downloadedVideos) {
+					int n3;
+					// Guards against the index passing Integer.MAX_VALUE and wrapping negative.
+					if (n < 0) {
+						ObjectUtils.throwIndexOverflow();
+						throw null;
+					}
+					Video video = (Video) object;
+					DownloadInfoDao downloadInfoDao = repo.database.downloadInfoDao();
+					n3 = n + 1;
+					String string = downloadedVideos.get(n).getId();
+					fx1.e(string, "downloadedVideos[index].id");
+					List<DownloadInfoModel> downloadInfoList = downloadInfoDao.getByVideoId(string);
+					if (downloadInfoList.isEmpty()) {
+						// A queued video with no download record is handed to a TaggedRunnable.
+						repo.executors.ioExecutor.execute(new TaggedRunnable(4, repo, video));
+					} else {
+						// attach the current profile to downloads saved without a user id
+						for (DownloadInfoModel info : downloadInfoList) {
+							if (info.getUserId() != null) {
+								continue;
+							}
+							// Read fresh for each record without a user id.
+							ProfileModel profile = repo.database.profileDao().getProfile();
+							if (profile == null) {
+								// With no profile, a retry is queued and the record keeps its null
+								// user id.
+								repo.executors.ioExecutor.execute(new QueueRetryTask(repo, 6));
+								continue;
+							}
+							StringBuilder startStringBuilder = AppUtils2.startStringBuilder("adding user id :");
+							startStringBuilder.append(profile.getCustomerId());
+							startStringBuilder.append(" to ");
+							startStringBuilder.append(info.getTitle());
+							String string3 = startStringBuilder.toString();
+							LogHub.log(string3);
+							repo.executors.networkExecutor.execute(new TaskDispatcher(6, repo, info));
+						}
+					}
+					n = n3;
+				}
+				break;
+			default:
+				OfflineAssetRepo repo2 = this.repo;
+				fx1.f(repo2, "this$0");
+				LiveData<ProfileModel> profile = repo2.database.profileDao().getProfileLiveData();
+				// Assigned before the null check, so a null LiveData is stored and then ends in
+				// the throw.
+				repo2.profileLiveData = profile;
+				if (profile != null) {
+					profile.f(repo2.profileObserver);
+				} else {
+					fx1.m("profileLiveData");
+					throw null;
+				}
+		}
+	}
+}

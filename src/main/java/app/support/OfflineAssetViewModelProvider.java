@@ -1,0 +1,29 @@
+package app.support;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.telvazo.android.presentation.offline.viewmodel.OfflineAssetViewModel;
+import com.telvazo.android.presentation.video.activity.GoVideoPlayerActivity;
+
+import javax.inject.Provider;
+
+public final class OfflineAssetViewModelProvider implements TypedProvider {
+    public final Provider<GoVideoPlayerActivity> activityProvider;
+    public final Provider<OfflineAssetViewModel.ViewModelFactory> factoryProvider;
+
+    public OfflineAssetViewModelProvider(InstanceProvider activityProvider, FactoryProvider factoryProvider) {
+        this.activityProvider = activityProvider;
+        this.factoryProvider = factoryProvider;
+    }
+
+    @Override
+    public final Object get() {
+        GoVideoPlayerActivity activity = this.activityProvider.get();
+        OfflineAssetViewModel.ViewModelFactory viewModelFactory = this.factoryProvider.get();
+        // Scoped to the activity's ViewModelStore, so every call while the activity lives returns
+        // the same instance; the factory only builds the first one.
+        OfflineAssetViewModel model = new ViewModelProvider(activity, viewModelFactory).get(OfflineAssetViewModel.class);
+        CommonUtils2.checkProvidesNotNull(model);
+        return model;
+    }
+}

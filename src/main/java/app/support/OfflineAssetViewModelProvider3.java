@@ -1,0 +1,34 @@
+package app.support;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.telvazo.android.presentation.offline.viewmodel.OfflineAssetViewModel;
+import com.telvazo.android.presentation.video.fragment.GoVideoPlayerFragment;
+
+import javax.inject.Provider;
+
+/**
+ * Gives the view model scoped to the video player fragment. Repeated calls for the same fragment
+ * return the same instance from its store.
+ */
+public final class OfflineAssetViewModelProvider3 implements TypedProvider {
+    public final Marker7 module;
+    public final Provider<GoVideoPlayerFragment> videoPlayerFragmentProvider;
+    public final Provider<OfflineAssetViewModel.ViewModelFactory> viewModelFactoryProvider;
+
+    public OfflineAssetViewModelProvider3(Marker7 marker7, Provider provider, AssetFactoryProvider assetFactoryProvider) {
+        this.module = marker7;
+        this.videoPlayerFragmentProvider = provider;
+        this.viewModelFactoryProvider = assetFactoryProvider;
+    }
+
+    @Override
+    public Object get() {
+        GoVideoPlayerFragment fragment = this.videoPlayerFragmentProvider.get();
+        OfflineAssetViewModel.ViewModelFactory factory = this.viewModelFactoryProvider.get();
+        OfflineAssetViewModel model = new ViewModelProvider(fragment, factory).get(OfflineAssetViewModel.class);
+        // The model passes the provision check before it is handed out.
+        ProvisionChecks.checkProvided(model);
+        return model;
+    }
+}

@@ -1,0 +1,58 @@
+package app.support;
+
+import app.support.fx1;
+
+import com.telvazo.android.data.authenticator.NetworkAuthenticator;
+
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Derives a client from the injected base client and adds the signature interceptor and the
+ * authenticator to it.
+ */
+public final class OkHttpClientFactory implements TypedProvider {
+    public final NetworkModule module;
+    public final Provider<OkHttpClient> clientProvider;
+    public final Provider<SignatureHeaderInterceptor> signatureInterceptorProvider;
+    public final Provider<ApiDataUnwrapInterceptor> unwrapInterceptorProvider;
+    public final Provider<NetworkAuthenticator> authenticatorProvider;
+
+    public OkHttpClientFactory(NetworkModule module, Provider<OkHttpClient> clientProvider,
+                               Provider<SignatureHeaderInterceptor> signatureInterceptorProvider,
+                               Provider<ApiDataUnwrapInterceptor> unwrapInterceptorProvider,
+                               Provider<NetworkAuthenticator> authenticatorProvider) {
+        this.module = module;
+        this.clientProvider = clientProvider;
+        this.signatureInterceptorProvider = signatureInterceptorProvider;
+        this.unwrapInterceptorProvider = unwrapInterceptorProvider;
+        this.authenticatorProvider = authenticatorProvider;
+    }
+
+    @Override
+    public final Object get() {
+        OkHttpClient okHttpClient = clientProvider.get();
+        SignatureHeaderInterceptor signatureHeaderInterceptor = signatureInterceptorProvider.get();
+        ApiDataUnwrapInterceptor apiDataUnwrapInterceptor = unwrapInterceptorProvider.get();
+        NetworkAuthenticator authenticator = authenticatorProvider.get();
+
+        fx1.f(okHttpClient, "okHttpClient");
+        fx1.f(signatureHeaderInterceptor, "signatureHeaderInterceptor");
+        fx1.f(apiDataUnwrapInterceptor, "apiDataUnwrapInterceptor");
+        fx1.f(authenticator, "authenticator");
+
+        // newBuilder leaves the base client unchanged and shares its connection pool and
+        // dispatcher with the new client.
+        OkHttpClient.Builder builder = okHttpClient.newBuilder();
+        builder.addInterceptor(signatureHeaderInterceptor);
+        // OkHttp asks the authenticator for new credentials when a response comes back 401, then
+        // retries the request.
+        builder.authenticator(authenticator);
+
+        OkHttpClient client = builder.build();
+        CommonUtils2.checkProvidesNotNull(client);
+        // Returned as Object to satisfy TypedProvider, so callers cast it back to OkHttpClient.
+        return client;
+    }
+}

@@ -1,0 +1,334 @@
+package app.support
+
+import android.net.Uri
+import android.view.View
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.ProgressBar
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.obvaria.app.util.PosterWithBadgeView
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.ui.PlayerControlView
+import com.google.android.exoplayer2.ui.PlayerView
+import com.telvazo.agora.R
+import com.telvazo.android.common.bookshelf.BookshelfUtils
+import com.telvazo.android.presentation.home.adapter.adaptermodel.DataModelUtils
+import com.telvazo.android.presentation.home.adapter.epoxy.EpoxyItemHolder
+import com.telvazo.common.views.DescriptionImageView
+import im.ene.toro.ToroPlayer
+import im.ene.toro.exoplayer.ExoPlayerViewHelper
+import im.ene.toro.media.PlaybackInfo
+import im.ene.toro.media.VolumeInfo
+import im.ene.toro.widget.Container
+import java.util.Locale
+
+class PausableController : EpoxyItemHolder() {
+  private val parent: ConstraintLayout by bindView(R.id.parent)
+  override fun b(): Int {
+    return currentIndex
+  }
+
+  override fun a(): Boolean {
+    // Counts as visible only when at least 85% of the item lies inside its parent; 0.84 visible
+    // returns false.
+    return PlayerVisibilityUtils.calculateVisibleFraction(this, parent) >= 0.85
+  }
+
+  /**
+   * Key for playStates and volumeStates, so each index keeps its own pause, completion and mute
+   * state.
+   */
+  var currentIndex: Int = 1
+
+  val playerView: PlayerView by bindView(com.telvazo.android.R.id.fb_video_player)
+  private val playerController: PlayerControlView by bindView(com.telvazo.common.R.id.exo_controller)
+  private val playProgress: ProgressBar by bindView(com.telvazo.android.R.id.progress_watched)
+  private val replayLayout: ConstraintLayout by bindView(com.telvazo.android.R.id.cl_replay_layout)
+  private val posterWithBadgeView: PosterWithBadgeView by bindView(com.telvazo.common.R.id.feed_poster_with_badge)
+  private val videoThumbnail: DescriptionImageView by bindView(com.telvazo.android.R.id.feed_item_image)
+  private val replayTrailerBtn: ImageView by bindView(com.telvazo.android.R.id.iv_replay)
+
+  val stateListener = PlayerStateListener()
+  lateinit var playbackInfo: PlaybackInfo
+  var exoPlayerHelper: ExoPlayerViewHelper? = null
+  var mediaUri: Uri? = null
+  /**
+   * Value is (manuallyPaused, completed), read in that order by play() and
+   * updateReplayVisibility().
+   */
+  var playStates = mutableMapOf<Int, Pair<Boolean, Boolean>>()
+  /**
+   * A missing entry is read as true in onPlaying() and e().
+   */
+  var volumeStates = mutableMapOf<Int, Boolean>()
+  lateinit var bookshelfUtils: BookshelfUtils
+  lateinit var containerModel: ContainerItem
+  var container: Container? = null
+
+  val playerEventListener = object : ToroPlayer.a_2 {
+    override fun onCompleted() {
+      LogHub.verbose("onCompleted: ")
+      // Release runs before the state is marked completed. It nulls exoPlayerHelper, so the next
+      // e() builds a fresh helper.
+      release()
+      playStates[currentIndex] = Pair(false, true)
+      updateReplayVisibility()
+    }
+
+    override fun onPlaying() {
+      LogHub.verbose("onPlaying: ")
+      // onPlaying can fire before e() has assigned playbackInfo. Without this check the lateinit
+      // access would throw.
+      if (this@PausableController::playbackInfo.isInitialized) {
+        playbackInfo.c.a = volumeStates[currentIndex] ?: true
+      }
+    }
+
+    override fun onBuffering() {
+      LogHub.verbose("onBuffering: ")
+    }
+
+    override fun onFirstFrameRendered() {
+      LogHub.verbose("onFirstFrameRendered: ")
+    }
+
+    override fun onPaused() {
+      LogHub.verbose("onPaused: ")
+    }
+  }
+
+  val volumeListener = VolumeChangeListener(this)
+  val progressListener = ForwardingListener2(this, 6)
+
+  override fun c(): PlayerView {
+    playerController.apply {
+      // A 33 ms minimum gives about 30 progress updates per second (1000 / 33).
+      setTimeBarMinUpdateInterval(33)
+      setProgressUpdateListener(progressListener)
+    }
+    playerView.findViewById<ImageButton>(com.telvazo.common.R.id.exo_pause)
+      .setOnClickListener(DispatchingClickListener(this, 2))
+    playerView.findViewById<ImageButton>(com.telvazo.common.R.id.exo_play)
+      .setOnClickListener(ForwardingClickListener(this, 3))
+
+    return playerView
+  }
+
+  /**
+   * Returns a new PlaybackInfo built from the playable's current values. With no helper it returns
+   * a default PlaybackInfo.
+   */
+  override fun d(): PlaybackInfo {
+    return exoPlayerHelper?.run {
+        val playable = h
+        playable.b()
+        val current = playable.a
+        PlaybackInfo(current.a, current.b, current.c)
+      } ?: PlaybackInfo()
+  }
+
+  override fun e(container: Container, info: PlaybackInfo) {
+    // mediaUri must be set before e(), because the helper is built from it.
+    if (mediaUri == null) throw IllegalStateException("mediaUri is null.")
+    info.c.a = volumeStates[currentIndex] ?: true
+    this.container = container
+    playbackInfo = info
+    // The helper and its listeners are made once and reused on later calls until release() clears
+    // it.
+    if (exoPlayerHelper == null) {
+      exoPlayerHelper = ExoPlayerViewHelper(this, mediaUri!!).apply {
+        i.add(stateListener)
+        a().add(playerEventListener)
+        if (e == null) e = ToroPlayer.VolumeChangeListeners()
+        e.add(volumeListener)
+      }
+    }
+    exoPlayerHelper!!.run {
+      c = container
+      val playable = h
+      playable.a.a = info.a
+      playable.a.b = info.b
+      val volume = info.c
+      // The volume is pushed to the player only when the stored value differs from the incoming
+      // one.
+      if (playable.a.c != volume) {
+        playable.a.c.a = volume.a
+        playable.a.c.b = volume.b
+        playable.h?.let { player -> im.ene.toro.exoplayer.b.a(player, playable.a.c) }
+      }
+      playable.h?.let { player ->
+        im.ene.toro.exoplayer.b.a(player, playable.a.c)
+        // Only seek when a resume window is set
+        if (playable.a.a != -1) player.seekTo(playable.a.a, playable.a.b)
+      }
+      i?.let { listeners -> h.b_4.add(listeners) }
+      if (f == null) f = ToroPlayer.ErrorListeners()
+      h.d.add(f)
+      if (e == null) e = ToroPlayer.VolumeChangeListeners()
+      h.c.add(e)
+      val playableImpl: im.ene.toro.exoplayer.a_2 = h
+      val prepareNow = !j
+      // The callback is added only once. Re-entering e() must not register it twice.
+      if (playableImpl.m == null) {
+        val callback = playableImpl.a_3()
+        playableImpl.m = callback
+        playableImpl.b_4.add(callback)
+      }
+      if (prepareNow) {
+        playableImpl.a()
+        val view = playableImpl.j
+        if (view != null) {
+          if (view.player != playableImpl.h) view.player = playableImpl.h
+        }
+      }
+      playableImpl.o = null
+      playableImpl.n = false
+      h.d(b_4.c())
+    }
+  }
+
+  fun updateReplayVisibility() {
+    // With no recorded state the item shows the player and hides the replay layout.
+    if (playStates[currentIndex] != null) {
+      val state = playStates[currentIndex]
+      if (state?.second == true) {
+        replayLayout.visibility = View.VISIBLE
+        playerView.visibility = View.INVISIBLE
+
+        // Needs at least one item in containerModel.data, and the first one must be an AssetItem,
+        // or the cast throws.
+        val mediaItem = DataModelUtils().from(containerModel.data)[0]
+        val item = mediaItem as AssetItem
+        posterWithBadgeView.bindItem(item, bookshelfUtils, 5)
+        (bookshelfUtils.recyclerviewRequestManager!!
+          .load(item.imageUrl)
+          .applyOptions(ImageOptions.DEFAULT) as ImageRequest)
+          .transition(DurationConfig.fromDuration(BookshelfUtils.createPagingConfig()))
+          .into(videoThumbnail)
+        replayTrailerBtn.setOnClickListener(IndexedClickListener(this, 4))
+      } else {
+        replayLayout.visibility = View.INVISIBLE
+        playerView.visibility = View.VISIBLE
+      }
+    } else {
+      replayLayout.visibility = View.INVISIBLE
+      playerView.visibility = View.VISIBLE
+    }
+  }
+
+  override fun isPlaying(): Boolean {
+    return exoPlayerHelper?.run {
+      when {
+        // Playing means playWhenReady is true. A missing helper or player counts as not playing.
+        h.h?.playWhenReady == true -> return true
+        else -> false
+      }
+    } ?: false
+  }
+
+  override fun pause() {
+    LogHub.verbose("pause")
+    exoPlayerHelper?.run { h.h?.playWhenReady = false }
+  }
+
+  override fun play() {
+    LogHub.verbose("play ${mediaUri.toString()}")
+    playerView.showController()
+    exoPlayerHelper?.run {
+      val playable = h
+      playable.a()
+      val view = playable.j
+      if (view != null) {
+        if (view.player != playable.h) view.player = playable.h
+      }
+      // Throws if the playable still has no player after prepare.
+      val player = playable.h ?: throw NullPointerException("Playable#play(): Player is null!")
+      player.playWhenReady = true
+    }
+    // Playback is started first and then undone when this index was manually paused or completed.
+    // The replay view then takes over.
+    playStates[currentIndex]?.let {
+      val manuallyPaused = it.first
+      val completed = it.second
+      if (manuallyPaused || completed) {
+        LogHub.verbose("was manually paused or completed")
+        exoPlayerHelper?.run { h.h?.playWhenReady = false }
+        updateReplayVisibility()
+      }
+    }
+    // bookshelfUtils may not be injected yet. When currentPlayingVideo reads 1, playback is held
+    // paused.
+    if (this::bookshelfUtils.isInitialized) {
+      if (bookshelfUtils.currentPlayingVideo.get() == 1) {
+        exoPlayerHelper?.run { h.h?.playWhenReady = false }
+      }
+    }
+  }
+
+  /**
+   * Listeners and callbacks are detached before the player is stopped and pooled. A player reused
+   * by another item then reports nothing here.
+   */
+  override fun release() {
+    exoPlayerHelper?.run {
+      i.remove(stateListener)
+      a.removeCallbacksAndMessages(null)
+      c = null
+      h.d(null)
+      if (e == null) e = ToroPlayer.VolumeChangeListeners()
+      h.c.remove(e)
+      if (f == null) f = ToroPlayer.ErrorListeners()
+      h.d.remove(f)
+      h.b_4.remove(i)
+      val playable: im.ene.toro.exoplayer.a_2 = h
+      playable.m?.let { callback ->
+        playable.b_4.remove(callback)
+        playable.m = null
+      }
+      playable.d(null)
+      playable.h?.let { player ->
+        im.ene.toro.exoplayer.b.a(player, VolumeInfo(1.0f, false))
+        player.stop(true)
+        // The listeners are removed only once. The flag is cleared so a second release skips this
+        // block.
+        if (playable.l) {
+          player.removeListener(playable.b_4)
+          player.removeVideoListener(playable.b_4)
+          player.removeTextOutput(playable.b_4)
+          player.removeMetadataOutput(playable.b_4)
+          if (player is VolumeListenablePlayer) {
+            player.volumeChangeListeners?.remove(playable.c)
+          }
+          playable.l = false
+        }
+        // Throws when the creator has no Context, because the pool is looked up through it.
+        val context = playable.g.context ?: throw NullPointerException("ExoCreator has no Context")
+        val exo = im.ene.toro.exoplayer.b.b(context)
+        val creator = playable.g
+        // Hand the player back to the pool of its creator
+        var pool = exo.d[creator] as PlayerPool<SimpleExoPlayer>?
+        if (pool == null) {
+          pool = SimplePlayerPool<SimpleExoPlayer>(im.ene.toro.exoplayer.b.f)
+          exo.d[creator] = pool
+        }
+        pool.release(player)
+      }
+      playable.h = null
+      playable.i = null
+      playable.k = false
+      playable.o = null
+      playable.n = false
+      // After this, release() does nothing until e() creates a new helper.
+      exoPlayerHelper = null
+    }
+  }
+
+  class PlayerStateListener : PlayerEventAdapter() {
+    override fun onPlayerStateChanged(
+      playWhenReady: Boolean,
+      playbackState: Int
+    ) {
+      LogHub.verbose("${Locale.getDefault()}, STATE: %d・PWR: %s", playbackState, playWhenReady)
+    }
+  }
+}

@@ -1,0 +1,9 @@
+package app.support;
+
+/**
+ * Callback with no arguments and no result.
+ */
+public interface Performable
+{
+    void perform();
+}

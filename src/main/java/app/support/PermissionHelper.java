@@ -1,0 +1,72 @@
+package app.support;
+
+import android.os.Build;
+
+import androidx.fragment.app.FragmentActivity;
+
+public final class PermissionHelper {
+
+    public interface PermissionCallback {
+        void onPermissionDisabled();
+
+        void onPermissionGranted();
+
+        void onPermissionPreviouslyDenied();
+
+        void onRequestPermission();
+    }
+
+    /**
+     * Below API 23, or when both permissions are granted, reports granted. Otherwise a rationale
+     * for either permission means previously denied.
+     */
+    public static void checkMicAndCameraPermission(FragmentActivity fragmentActivity, PermissionCallback onPermissionCallback) {
+        boolean z;
+        boolean z3;
+        final FragmentActivity fragmentActivity2 = fragmentActivity;
+        final String[] strArr = {"android.permission.RECORD_AUDIO", "android.permission.CAMERA"};
+        if (Build.VERSION.SDK_INT >= 23) {
+            int length = 2;
+            int i = 0;
+            while (true) {
+                if (i >= length) {
+                    z = false;
+                    break;
+                }
+                // -1 is PERMISSION_DENIED; one denied permission is enough.
+                if (ContextPermissions.checkSelfPermission(fragmentActivity2, strArr[i]) == -1) {
+                    z = true;
+                    break;
+                }
+                i++;
+            }
+            if (z) {
+                int length2 = 2;
+                int i2 = 0;
+                while (true) {
+                    if (i2 >= length2) {
+                        z3 = false;
+                        break;
+                    } else if (ActivityCompatHelper.shouldShowRationale(fragmentActivity2, strArr[i2])) {
+                        z3 = true;
+                        break;
+                    } else {
+                        i2++;
+                    }
+                }
+                if (z3) {
+                    onPermissionCallback.onPermissionPreviouslyDenied();
+                    return;
+                } else if (fragmentActivity.getSharedPreferences("shared_preferences", 0).getBoolean("MIC_AND_CAMERA_PERMISSIONS", true)) {
+                    fragmentActivity.getSharedPreferences("shared_preferences", 0).edit().putBoolean("MIC_AND_CAMERA_PERMISSIONS", false).apply();
+                    onPermissionCallback.onRequestPermission();
+                    return;
+                } else {
+                    onPermissionCallback.onPermissionDisabled();
+                    return;
+                }
+            }
+        }
+        onPermissionCallback.onPermissionGranted();
+    }
+}

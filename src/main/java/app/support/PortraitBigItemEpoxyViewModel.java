@@ -1,0 +1,261 @@
+package app.support;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.e;
+import com.telvazo.android.common.bookshelf.BookshelfUtils;
+import com.telvazo.android.presentation.home.adapter.epoxy.l3.PortraitBigItemEpoxyView;
+
+import java.util.BitSet;
+
+public final class PortraitBigItemEpoxyViewModel extends e implements IndexedValueSink<PortraitBigItemEpoxyView> {
+
+    public AssetItem assetModel;
+
+    public BookshelfUtils bookshelfUtils;
+
+    /**
+     * d() requires bit 0 for assetModel and bit 1 for bookshelfUtils.
+     */
+    public final BitSet setFlags = new BitSet(2);
+
+    @Override
+    public final void setAt(Object obj, int index) {
+
+        PortraitBigItemEpoxyView portraitBigItemEpoxyView = (PortraitBigItemEpoxyView) obj;
+
+        w(index, "The model was changed between being added to the controller and being bound.");
+
+    }
+
+    @Override
+    public final void setIndexAt(int index, Object obj) {
+
+        PortraitBigItemEpoxyView portraitBigItemEpoxyView = (PortraitBigItemEpoxyView) obj;
+
+        w(index, "The model was changed during the bind call.");
+
+        LifecycleHost lifecycleOwner2 = portraitBigItemEpoxyView.getBookshelfUtils().getLifecycleOwner();
+
+        // visibleFlag is observed only when the bookshelf utils has a lifecycle owner; without one
+        // no observer is attached.
+        if (lifecycleOwner2 != null) {
+
+            portraitBigItemEpoxyView.visibleFlag.e(lifecycleOwner2, new LiveDataObserver5(portraitBigItemEpoxyView, 3));
+
+        }
+
+    }
+
+    @Override
+    public final void v(Object obj) {
+
+        PortraitBigItemEpoxyView portraitBigItemEpoxyView = (PortraitBigItemEpoxyView) obj;
+
+    }
+
+    @Override
+    public final void d(com.airbnb.epoxy.d controller) {
+
+        // The model is added before the required-value checks, so a missing value throws with the
+        // model already added to the controller.
+        controller.addInternal(this);
+
+        e(controller);
+
+        if (!this.setFlags.get(0)) {
+
+            throw new IllegalStateException("A value is required for assetModel");
+
+        }
+
+        if (!this.setFlags.get(1)) {
+
+            throw new IllegalStateException("A value is required for bookshelfUtils");
+
+        }
+
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+
+        if (obj == this) {
+
+            return true;
+
+        }
+
+        if (!(obj instanceof PortraitBigItemEpoxyViewModel)) {
+
+            return false;
+
+        }
+
+        if (!super.equals(obj)) {
+
+            return false;
+
+        }
+
+        PortraitBigItemEpoxyViewModel other = (PortraitBigItemEpoxyViewModel) obj;
+
+        if (assetModel != null ? !assetModel.equals(other.assetModel) : other.assetModel != null) {
+
+            return false;
+
+        }
+
+        // bookshelfUtils counts only by null-ness: two models holding different non-null instances
+        // are equal, matching the 1-or-0 term in hashCode.
+        return (bookshelfUtils == null) == (other.bookshelfUtils == null);
+
+    }
+
+    @Override
+    public final void f(e previousModel, Object obj) {
+
+        PortraitBigItemEpoxyView portraitBigItemEpoxyView = (PortraitBigItemEpoxyView) obj;
+
+        // With no previous model of this type every field is bound; otherwise only fields that
+        // differ by the rules of equals are rebound.
+        if ((!(previousModel instanceof PortraitBigItemEpoxyViewModel))) {
+
+            portraitBigItemEpoxyView.assetModel = this.assetModel;
+
+            portraitBigItemEpoxyView.bookshelfUtils = this.bookshelfUtils;
+
+            return;
+
+        }
+
+        PortraitBigItemEpoxyViewModel local = (PortraitBigItemEpoxyViewModel) previousModel;
+
+        if (assetModel != null ? !assetModel.equals(local.assetModel) : local.assetModel != null) {
+
+            portraitBigItemEpoxyView.assetModel = this.assetModel;
+
+        }
+
+        BookshelfUtils utils = this.bookshelfUtils;
+
+        // Only a change between null and non-null rebinds bookshelfUtils; swapping one non-null
+        // instance for another keeps the view's old one.
+        boolean equals = utils == null ? true : false;
+
+        if ((local.bookshelfUtils == null ? true : false) != equals) {
+
+            portraitBigItemEpoxyView.bookshelfUtils = utils;
+
+        }
+
+    }
+
+    @Override
+    public final void g(Object obj) {
+
+        PortraitBigItemEpoxyView portraitBigItemEpoxyView = (PortraitBigItemEpoxyView) obj;
+
+        portraitBigItemEpoxyView.assetModel = this.assetModel;
+
+        portraitBigItemEpoxyView.bookshelfUtils = this.bookshelfUtils;
+
+    }
+
+    @Override
+    public final int hashCode() {
+
+        int hash = MixedHelpers.combineHash(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+
+        // assetModel's hash is added, then the sum is multiplied by 31 and the bookshelfUtils flag
+        // added; e.g. combined base h, null assetModel and utils set gives h*31+1.
+        return (hash + (this.assetModel != null ? this.assetModel.hashCode() : 0)) * 31 + (bookshelfUtils != null ? 1 : 0);
+
+    }
+
+    @Override
+    public final View i(ViewGroup viewGroup) {
+
+        Context context = viewGroup.getContext();
+
+        PortraitBigItemEpoxyView portraitBigItemEpoxyView = new PortraitBigItemEpoxyView(context);
+
+        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, content height.
+        ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(-1, -2);
+
+        portraitBigItemEpoxyView.setLayoutParams(marginLayoutParams);
+
+        return portraitBigItemEpoxyView;
+
+    }
+
+    @Override
+    public final String toString() {
+
+        StringBuilder stringBuilder = AppUtils2.startStringBuilder("PortraitBigItemEpoxyViewModel_{assetModel_AssetModel=");
+
+        stringBuilder.append(assetModel);
+
+        stringBuilder.append(", bookshelfUtils_BookshelfUtils=");
+
+        stringBuilder.append(bookshelfUtils);
+
+        stringBuilder.append("}");
+
+        stringBuilder.append(super.toString());
+
+        String result = stringBuilder.toString();
+
+        return result;
+
+    }
+
+    @Override
+    public final int j() {
+
+        // The view is built in code, so no layout resource exists.
+        throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+
+    }
+
+    @Override
+    public final int k(int i) {
+
+        return i;
+
+    }
+
+    @Override
+    public final int l() {
+
+        return 0;
+
+    }
+
+    @Override
+    public final e m(long id) {
+
+        // Returns this model so id setting can be chained.
+        super.m(id);
+
+        return this;
+
+    }
+
+    @Override
+    public final void s(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth, Object obj) {
+
+        PortraitBigItemEpoxyView portraitBigItemEpoxyView = (PortraitBigItemEpoxyView) obj;
+
+    }
+
+    @Override
+    public final void t(int visibilityState, Object obj) {
+
+        PortraitBigItemEpoxyView portraitBigItemEpoxyView = (PortraitBigItemEpoxyView) obj;
+
+    }
+
+}

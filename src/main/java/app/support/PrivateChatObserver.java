@@ -1,0 +1,20 @@
+package app.support;
+
+import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamPrivateChat;
+
+public final class PrivateChatObserver<T> implements ValueObserver {
+
+    public final LiveStreamPrivateChat chat;
+
+    public PrivateChatObserver(LiveStreamPrivateChat chat) {
+        this.chat = chat;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        Boolean flag = (Boolean) value;
+        LiveStreamPrivateChat chat = this.chat;
+        // Any change, true or false, schedules a refresh 50 ms later on the chat's main handler.
+        chat.mainHandler.postDelayed(new ChatViewRefresher(chat), 50L);
+    }
+}

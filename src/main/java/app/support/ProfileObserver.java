@@ -1,0 +1,27 @@
+package app.support;
+
+import com.telvazo.android.data.repo.profile.ProfileRepo;
+import com.telvazo.android.presentation.home.activity.HomeActivity2;
+
+public final class ProfileObserver<T> implements ValueObserver {
+  public final HomeActivity2 activity;
+
+  public ProfileObserver(HomeActivity2 activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * The value is ignored. Each change resets the analytics profile and reloads the stored profile,
+   * both only when a repo exists, then rechecks login.
+   */
+  public final void onChanged(Object value) {
+    if (this.activity.profileRepo != null) {
+      ProfileRepo.resetAnalyticsProfile();
+    }
+    ProfileRepo profileRepo = this.activity.profileRepo;
+    if (profileRepo != null) {
+      profileRepo.loadExistingProfile();
+    }
+    HomeActivity2.checkLoginAndFetchProfile(this.activity);
+  }
+}

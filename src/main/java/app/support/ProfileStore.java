@@ -1,0 +1,22 @@
+package app.support;
+
+import com.telvazo.android.data.models.profile.ProfileModel;
+
+/**
+ * Store for one profile plus string fields set by key. Settings are exposed as RoomLiveData so
+ * callers can observe them.
+ */
+public abstract class ProfileStore {
+
+  public abstract void clear();
+
+  public abstract RoomLiveData getSettings();
+
+  public abstract void saveField(String key, String value);
+
+  public abstract void updateField(String key, String value);
+
+  public abstract ProfileModel getProfile();
+
+  public abstract void setProfile(ProfileModel profile);
+}

@@ -1,0 +1,23 @@
+package app.support;
+
+import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamPublicChat;
+
+public final class PublicChatObserver<T> implements ValueObserver {
+  public final LiveStreamPublicChat chat;
+
+  /**
+   * The boolean is only unboxed, so null throws NullPointerException. For true or false both
+   * guideline updates run.
+   */
+  @Override
+  public final void onChanged(Object obj) {
+    ((Boolean) obj).booleanValue();
+    LiveStreamPublicChat.updateVideoPortraitGuideline(this.chat);
+    LiveStreamPublicChat.updateGuidelinesForOrientation(this.chat);
+  }
+
+  public PublicChatObserver(LiveStreamPublicChat liveStreamPublicChat) {
+    super();
+    this.chat = liveStreamPublicChat;
+  }
+}

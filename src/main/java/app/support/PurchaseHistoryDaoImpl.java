@@ -1,0 +1,109 @@
+package app.support;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+
+import com.telvazo.android.data.db.GoPlayDB;
+import com.telvazo.android.data.models.iap.PurchaseHistory;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Each method calls b() and c() first, calls o() only after its work succeeds, and calls k() in
+ * finally, so k() runs even on failure.
+ */
+public final class PurchaseHistoryDaoImpl extends PurchaseHistoryHandler {
+    public final RoomDatabase database;
+    public final PurchaseHistoryInsertAdapter insertAdapter;
+    public final PurchaseHistoryDeleteStatement deleteAdapter;
+
+    public PurchaseHistoryDaoImpl(GoPlayDB database) {
+        this.database = database;
+        this.insertAdapter = new PurchaseHistoryInsertAdapter(database);
+        this.deleteAdapter = new PurchaseHistoryDeleteStatement(database);
+        new AtomicBoolean(false);
+    }
+
+    @Override
+    public final void onHistoryLoaded(List<PurchaseHistory> list) {
+        this.database.b();
+        this.database.c();
+        try {
+            PurchaseHistoryInsertAdapter insertAdapter = this.insertAdapter;
+            PositionedSource acquire = insertAdapter.acquire();
+            try {
+                // One acquired statement is rebound for every item and released in finally, even
+                // if binding throws; an empty list binds nothing.
+                for (PurchaseHistory next : list) {
+                    insertAdapter.bind(acquire, next);
+                    acquire.getDuration();
+                }
+            } finally {
+                insertAdapter.release(acquire);
+            }
+            this.database.o();
+        } finally {
+            this.database.k();
+        }
+    }
+
+    @Override
+    public final ArrayList getPurchaseList() {
+        ArrayList arrayList;
+        // This query is released on both the success path and the failure path below.
+        RoomSqlQuery query = RoomSqlQuery.acquire(0, "SELECT * FROM purchase_history");
+        this.database.b();
+        this.database.c();
+        try {
+            Cursor query2 = CursorQueries.query(this.database, query, false);
+            try {
+                int columnIndex = CursorUtils.getColumnIndex(query2, "orderId");
+                int columnIndex2 = CursorUtils.getColumnIndex(query2, "itemCode");
+                int columnIndex3 = CursorUtils.getColumnIndex(query2, "paymentToken");
+                // An empty table gives an empty list, never null.
+                arrayList = new ArrayList(query2.getCount());
+                while (query2.moveToNext()) {
+                    // SQL NULL columns become null fields, not empty strings.
+                    arrayList.add(new PurchaseHistory(query2.isNull(columnIndex) ? null : query2.getString(columnIndex), query2.isNull(columnIndex2) ? null : query2.getString(columnIndex2), query2.isNull(columnIndex3) ? null : query2.getString(columnIndex3)));
+                }
+                // o() is reached only after every row is read; if reading throws, the cursor and
+                // query are closed and the error is rethrown.
+                this.database.o();
+                query2.close();
+                query.release();
+            } catch (Throwable th) {
+                query2.close();
+                query.release();
+                throw th;
+            }
+        } finally {
+            this.database.k();
+        }
+        return arrayList;
+    }
+
+    @Override
+    public final void onFailure(String str) {
+        this.database.b();
+        // The statement is acquired before c() and released after k(), in the same finally.
+        PositionedSource acquire = this.deleteAdapter.acquire();
+        // A null argument is bound as SQL NULL to parameter 1.
+        if (str == null) {
+            acquire.bindNull(1);
+        } else {
+            acquire.bindString(1, str);
+        }
+        this.database.c();
+        try {
+            acquire.getIndex();
+            this.database.o();
+        } finally {
+            this.database.k();
+            this.deleteAdapter.release(acquire);
+        }
+    }
+}

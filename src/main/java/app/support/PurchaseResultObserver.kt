@@ -1,0 +1,104 @@
+package app.support
+
+import android.text.TextUtils
+import androidx.work.WorkInfo
+import com.android.billingclient.api.Purchase
+import com.google.android.gms.internal.play_billing.zzb
+import com.telvazo.android.R
+import com.telvazo.android.auth.ui.DialogComponent
+import com.telvazo.android.billing.BillingClientLifecycle
+import com.telvazo.android.common.base.GoPlayBaseActivity
+import com.telvazo.android.presentation.inAppPurchase.activity.InAppPurchaseActivity
+import com.telvazo.android.presentation.inAppPurchase.fragment.PurchaseFragment
+
+class PurchaseResultObserver<T>(
+    @JvmField val fragment: PurchaseFragment, @JvmField val purchaseId: String,
+    @JvmField val amount: Long, purchases: ArrayList<Purchase>
+) : ValueObserver {
+    @JvmField
+    val purchases: List<Purchase> = purchases
+
+    override fun onChanged(value: Any?) {
+        (value as WorkInfo?)?.let {
+            val currentFragment = fragment
+            val eventId = purchaseId
+            val eventAmount = amount
+            val purchaseList = purchases
+            when (it.state) {
+                WorkInfo.State.SUCCEEDED -> {
+                    (currentFragment.requireActivity() as? GoPlayBaseActivity)?.hideLoader()
+                    // toInt keeps the low 32 bits, so an amount above Int.MAX_VALUE wraps.
+                    currentFragment.logEvent(PurchaseSucceededEvent(eventId, eventAmount.toInt()))
+                    for (purchase: Purchase in purchaseList) {
+                        val lifecycle: BillingClientLifecycle = currentFragment.billingClient
+                        val token = purchase.purchaseToken
+                        val consumeRequest = ConsumeRequest()
+                        consumeRequest.purchaseToken = token
+                        val client: com.android.billingclient.api.a_2 = lifecycle.billingClient
+                        // Each of the checks below reports its failure and moves on to the next
+                        // purchase, so one failed consume never stops the others.
+                        val callback = BillingResultCallback(7)
+                        // Client not connected
+                        if (!client.x0()) {
+                            val result: com.android.billingclient.api.c = com.android.billingclient.api.f.j
+                            client.f_2.log(BillingEventFactory.failure(2, 3, result))
+                            BillingResultCallback.onResult(result)
+                            continue
+                        }
+                        // A null or empty token is rejected before any request is scheduled.
+                        if (TextUtils.isEmpty(consumeRequest.purchaseToken)) {
+                            zzb.zzj("BillingClient", "Please provide a valid purchase token.")
+                            val result: com.android.billingclient.api.c = com.android.billingclient.api.f.g
+                            client.f_2.log(BillingEventFactory.failure(26, 3, result))
+                            BillingResultCallback.onResult(result)
+                            continue
+                        }
+                        if (!client.l) {
+                            val result: com.android.billingclient.api.c = com.android.billingclient.api.f.b
+                            client.f_2.log(BillingEventFactory.failure(27, 3, result))
+                            BillingResultCallback.onResult(result)
+                            continue
+                        }
+                        // Runs the consume request asynchronously with a 30 second timeout
+                        if (client.G0(ConsumeTask(client, consumeRequest, callback), 30000L, ConsumeTimeoutTask(client, callback), client.C0()) == null) {
+                            // A null from scheduling means the consume task did not start; the
+                            // result from E0 is logged with code 25.
+                            val result: com.android.billingclient.api.c = client.E0()
+                            client.f_2.log(BillingEventFactory.failure(25, 3, result))
+                            BillingResultCallback.onResult(result)
+                        }
+                    }
+                    // Navigation runs once, after the loop, without waiting for the asynchronous
+                    // consume results.
+                    NavigationUtils.findNavController(currentFragment).navigate(R.id.action_purchaseFragment_to_resultFragment, null)
+                }
+
+                WorkInfo.State.FAILED -> {
+                    (currentFragment.requireActivity() as? GoPlayBaseActivity)?.hideLoader()
+                    val strArray = it.outputData.getStringArray("ERROR_DETAILS")
+                    strArray?.let {
+                        // ERROR_DETAILS needs at least two entries, or indexing throws.
+                        currentFragment.logEvent(PurchaseFailedEvent(eventId, eventAmount.toInt(), strArray[0], strArray[1]))
+                    }
+                    val isEventOfIOException = it.outputData.getBoolean("IS_ERROR_AN_IO_EXCEPTION", false)
+                    if (isEventOfIOException) {
+                        // Unlike the safe cast above, this cast throws if the fragment is hosted
+                        // by another activity.
+                        with(currentFragment.requireActivity() as InAppPurchaseActivity){
+                            DialogComponent(
+                                getString(R.string.in_app_purchase_no_network),
+                                getString(R.string.in_app_purchase_no_network_detail),
+                                getString(R.string.in_app_purchase_no_network_cta),
+                                R.drawable.ic_spot_hero_something_went_wrong, DialogActionHandler(this, 5)
+                            ).also { dialog -> dialogComponent = dialog }
+                                .showComponent(this)
+                        }
+                    }
+                }
+
+                else -> {/* Not handling for other work states. */
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.support;
+
+import com.telvazo.android.GoPlay;
+import com.telvazo.android.data.repo.profile.ProfileRepo;
+import com.telvazo.android.presentation.inAppPurchase.fragment.PurchaseFragment;
+
+import kotlin.collections.EmptyList;
+
+public final class PurchaseStatusObserver<T> implements ValueObserver {
+
+    public final PurchaseFragment fragment;
+
+    public PurchaseStatusObserver(PurchaseFragment purchaseFragment) {
+        this.fragment = purchaseFragment;
+    }
+
+    @Override
+    public void onChanged(Object obj) {
+        // obj must be a Number; null or any other type throws here.
+        int intValue = ((Number) obj).intValue();
+        // A status of -100 is not logged. Any other status is logged as its decimal string.
+        if (intValue != -100) {
+            EventLogger logger = this.fragment;
+            GoPlay app = GoPlay.instance;
+            GoPlay.Accessor.get();
+            String str = "";
+            // With no customer id, the event carries an empty string.
+            String customerId = ProfileRepo.customerId;
+            if (customerId != null) {
+                str = customerId;
+            }
+            EmptyList emptyList = EmptyList.INSTANCE;
+            String valueOf = String.valueOf(intValue);
+            logger.logEvent(new AnalyticsEvent10(str, emptyList, valueOf));
+        }
+    }
+}

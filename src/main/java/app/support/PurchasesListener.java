@@ -1,0 +1,10 @@
+package app.support;
+
+import java.util.ArrayList;
+
+/**
+ * Receives the billing result with the updated purchase list.
+ */
+public interface PurchasesListener {
+    void onPurchasesUpdated(com.android.billingclient.api.c billingResult, ArrayList purchases);
+}

@@ -1,0 +1,82 @@
+package app.support;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.R;
+
+import com.telvazo.live.legacy.data.model.socket.QuestionChoice;
+
+public final class QuestionChoiceBinding extends QuestionChoiceBindingBase {
+    /**
+     * Bit 0x1 is set by setChoice and bit 0x2 by g(). Starting at -1 marks every bit dirty, so the
+     * first b() binds the text.
+     */
+    public long dirtyFlags = -1L;
+
+    public QuestionChoiceBinding(final View view, final BindingComponent component) {
+        this(component, view, ViewDataBinding.i(component, view, 2, null, null));
+    }
+
+    private QuestionChoiceBinding(final BindingComponent component, final View view, final Object[] bindings) {
+        super(component, view, (ConstraintLayout) bindings[0], (TextView) bindings[1]);
+        this.rootLayout.setTag(null);
+        this.choiceTextView.setTag(null);
+        view.setTag(R.id.dataBinding, (Object)this);
+        g();
+    }
+
+    @Override
+    public final void b() {
+        long dirtyFlags;
+        // Flags are read and cleared together under the lock, so a setChoice racing with this call
+        // is kept for the next pass. The view work happens outside the lock.
+        synchronized (QuestionChoiceBinding.this) {
+            dirtyFlags = QuestionChoiceBinding.this.dirtyFlags;
+            QuestionChoiceBinding.this.dirtyFlags = 0L;
+        }
+        String choiceText = null;
+        final QuestionChoice mQuestionChoice = QuestionChoiceBinding.this.choice;
+        final long choiceDirty = dirtyFlags & 0x3L;
+        // Either dirty bit refreshes the text. A null choice writes null text.
+        if (choiceDirty != 0x0L && mQuestionChoice != null) {
+            choiceText = mQuestionChoice.getChoiceText();
+        }
+        if (choiceDirty != 0x0L) {
+            TextViewUtils.setTextIfChanged(QuestionChoiceBinding.this.choiceTextView, choiceText);
+        }
+    }
+
+    @Override
+    public final boolean e() {
+        synchronized (QuestionChoiceBinding.this) {
+            return QuestionChoiceBinding.this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void g() {
+        synchronized (QuestionChoiceBinding.this) {
+            QuestionChoiceBinding.this.dirtyFlags = 2L;
+        }
+        l();
+    }
+
+    @Override
+    public final boolean j(final int n, final int n2, final Object o) {
+        return false;
+    }
+
+    @Override
+    public final void setChoice(final QuestionChoice mQuestionChoice) {
+        this.choice = mQuestionChoice;
+        synchronized (QuestionChoiceBinding.this) {
+            final long dirtyFlags = QuestionChoiceBinding.this.dirtyFlags;
+            QuestionChoiceBinding.this.dirtyFlags = (0x1L | dirtyFlags);
+        }
+        notifyPropertyChanged(15);
+        l();
+    }
+}

@@ -1,0 +1,131 @@
+package app.support;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.telvazo.live.legacy.features.livecontainer.recommendationbox.RecommendationBoxSeeMoreItemEpoxy;
+
+/**
+ * Only the presence of a click listener affects equality, hashing and rebinding, not which
+ * listener it is.
+ */
+public final class RecommendationBoxSeeMoreItemEpoxyModel extends EpoxyModel implements ModelBindHooks<RecommendationBoxSeeMoreItemEpoxy> {
+    public Callback0<NoValue> clickListener = null;
+
+    @Override
+    public final void setAt(RecommendationBoxSeeMoreItemEpoxy recommendationBoxSeeMoreItemEpoxy, int i) {
+        w(i, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void setIndexAt(int i, RecommendationBoxSeeMoreItemEpoxy recommendationBoxSeeMoreItemEpoxy) {
+        w(i, "The model was changed during the bind call.");
+        // The root click listener is installed on every index bind.
+        recommendationBoxSeeMoreItemEpoxy.binding.root.setOnClickListener(new ViewClickDispatcher(recommendationBoxSeeMoreItemEpoxy, 7));
+    }
+
+    @Override
+    public final void d(EpoxyController controller) {
+        // Adds this model to the controller, then calls e.
+        controller.addInternal(this);
+        e(controller);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof RecommendationBoxSeeMoreItemEpoxyModel)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        RecommendationBoxSeeMoreItemEpoxyModel recommendationBoxSeeMoreItemEpoxyModel = (RecommendationBoxSeeMoreItemEpoxyModel) obj;
+        // Two models whose listeners are both set count as equal even if the listeners differ.
+        return (this.clickListener == null) == (recommendationBoxSeeMoreItemEpoxyModel.clickListener == null);
+    }
+
+    @Override
+    public final void f(EpoxyModel previousModel, Object obj) {
+        RecommendationBoxSeeMoreItemEpoxy recommendationBoxSeeMoreItemEpoxy = (RecommendationBoxSeeMoreItemEpoxy) obj;
+        // With no comparable previous model the listener is always set.
+        if (!(previousModel instanceof RecommendationBoxSeeMoreItemEpoxyModel)) {
+            recommendationBoxSeeMoreItemEpoxy.setClickListener(this.clickListener);
+            return;
+        }
+        RecommendationBoxSeeMoreItemEpoxyModel recommendationBoxSeeMoreItemEpoxyModel = (RecommendationBoxSeeMoreItemEpoxyModel) previousModel;
+        Callback0<NoValue> listener = this.clickListener;
+        // The listener is replaced only when it changes between null and non-null. Swapping one
+        // listener for another leaves the old one bound.
+        if ((listener == null) != (recommendationBoxSeeMoreItemEpoxyModel.clickListener == null)) {
+            recommendationBoxSeeMoreItemEpoxy.setClickListener(listener);
+        }
+    }
+
+    @Override
+    public final View buildView(ViewGroup viewGroup) {
+        View view = new RecommendationBoxSeeMoreItemEpoxy(viewGroup.getContext());
+        // -2 is WRAP_CONTENT in both directions, because the view is built in code.
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
+        return view;
+    }
+
+    @Override
+    public final void g(Object obj) {
+        ((RecommendationBoxSeeMoreItemEpoxy) obj).setClickListener(this.clickListener);
+    }
+
+    @Override
+    public final int l() {
+        return 0;
+    }
+
+    @Override
+    public final int k(int i) {
+        return i;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Matches equals: the result is 1 higher when a listener is set.
+        return AppUtils.combineHash(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + (this.clickListener != null ? 1 : 0);
+    }
+
+    @Override
+    public final EpoxyModel id(long j) {
+        super.id(j);
+        return this;
+    }
+
+    @Override
+    public final void onVisibilityChanged(float f, float f2, int i, int i2, Object obj) {
+        RecommendationBoxSeeMoreItemEpoxy recommendationBoxSeeMoreItemEpoxy = (RecommendationBoxSeeMoreItemEpoxy) obj;
+    }
+
+    @Override
+    public final void t(int i, Object obj) {
+        RecommendationBoxSeeMoreItemEpoxy recommendationBoxSeeMoreItemEpoxy = (RecommendationBoxSeeMoreItemEpoxy) obj;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = StringBuilders.create("RecommendationBoxSeeMoreItemEpoxyModel_{}");
+        sb.append(super.toString());
+        return sb.toString();
+    }
+
+    @Override
+    public final void v(Object obj) {
+        ((RecommendationBoxSeeMoreItemEpoxy) obj).setClickListener(null);
+    }
+
+    @Override
+    public final int j() {
+        // The view comes from buildView, so there is no layout resource to return.
+        throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+    }
+}

@@ -1,0 +1,101 @@
+package app.support;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.obvaria.asphalt.buttons.AsphaltButton;
+import com.telvazo.live.legacy.R;
+import com.telvazo.live.legacy.features.profile.views.FollowButtonExtKt;
+import com.telvazo.live.legacy.features.recordedevent.argument.RecordedEventArgument;
+import com.telvazo.live.legacy.features.recordedevent.header.RecordedEventHeaderFragment2;
+
+/**
+ * Refreshes the recorded event header views from each RecordedEventArgument it receives.
+ */
+public final class RecordedEventHeaderObserver<T> implements ValueObserver {
+
+    public final RecordedEventHeaderFragment2 fragment;
+
+    public RecordedEventHeaderObserver(RecordedEventHeaderFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object t) {
+        RecordedEventArgument it = (RecordedEventArgument) t;
+        long viewCount = it.eventViewCount;
+        RecordedEventHeaderBinding binding = this.fragment.binding;
+        // Each view access re-reads binding and throws if it is unset, so this observer must only
+        // fire while the fragment's view exists.
+        if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        View view = binding.btnActionOrientation;
+        Intrinsics.checkNotNullExpressionValue(view, "binding.btnActionOrientation");
+        // 0 is VISIBLE and 8 is GONE; the orientation button only shows in landscape.
+        view.setVisibility(it.isLandscape ? 0 : 8);
+        binding = this.fragment.binding;
+        if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        View view2 = binding.layViewer;
+        Intrinsics.checkNotNullExpressionValue(view2, "binding.layViewer");
+        view2.setVisibility(0);
+        binding = this.fragment.binding;
+        if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        // Counts above 99999 use formatCount; 99999 and below go through formatCurrency with the
+        // arguments shown.
+        String viewerCount = viewCount > ((long) 99999) ? NumberFormatter.formatCount(viewCount) : NumberFormatter.formatCurrency(viewCount, "", '.');
+        TextView textView = binding.viewerCount;
+        textView.setText(viewerCount);
+        binding = this.fragment.binding;
+        if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        TextView textView2 = binding.eventName;
+        textView2.setText(it.eventName);
+        binding = this.fragment.binding;
+        if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        TextView textView3 = binding.performerName;
+        textView3.setText(it.performerName);
+        // A followable performer gets its followed state applied to the button; otherwise the
+        // button is set GONE.
+        if (it.performerFollowable) {
+            binding = this.fragment.binding;
+            if (binding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            AsphaltButton view3 = binding.btnFollow;
+            Intrinsics.checkNotNullExpressionValue(view3, "binding.btnFollow");
+            FollowButtonExtKt.setFollowedState(view3, it.performerFollowed);
+        } else {
+            binding = this.fragment.binding;
+            if (binding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            View view3 = binding.btnFollow;
+            Intrinsics.checkNotNullExpressionValue(view3, "binding.btnFollow");
+            view3.setVisibility(8);
+        }
+        // The performer picture loads through Glide with the default profile drawable as
+        // placeholder, into a target bound to this fragment.
+        ImageRequest it2 = (ImageRequest) CommonUtils3.withGlide(this.fragment).asDrawable().load(it.performerPicture).placeholder(R.drawable.ic_profile_image_default).build();
+        binding = this.fragment.binding;
+        if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        it2.into(new ProfileImageTarget(this.fragment, binding.performerImage));
+    }
+}

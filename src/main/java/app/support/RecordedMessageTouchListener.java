@@ -1,0 +1,49 @@
+package app.support;
+
+import android.view.MotionEvent;
+import android.view.TouchDelegate;
+import android.view.View;
+
+import com.telvazo.live.legacy.features.recordedevent.messaging.RecordedMessageActionsFragment;
+
+public final class RecordedMessageTouchListener implements View.OnTouchListener {
+    public RecordedMessageTouchListener(RecordedMessageActionsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * The root's touch delegate gets the event first, and the event is consumed if it handles it.
+     */
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        boolean z = true;
+        RecordedMessageActionsFragment this$0 = this.fragment;
+        int i = RecordedMessageActionsFragment.INITIAL_INDEX;
+        Checks.notNullParameter(this$0, "this$0");
+        // Binding must be initialized before any touch, or this throws.
+        RecordedMessageActionsBinding recordedMessageActionsBinding = this$0.binding;
+        if (recordedMessageActionsBinding == null) {
+            Checks.throwUninitialized("binding");
+            throw null;
+        }
+        TouchDelegate touchDelegate = recordedMessageActionsBinding.root.getTouchDelegate();
+        if (touchDelegate != null) {
+            RecordedMessageActionsBinding recordedMessageActionsBinding2 = this$0.binding;
+            if (recordedMessageActionsBinding2 == null) {
+                Checks.throwUninitialized("binding");
+                throw null;
+            }
+            if (recordedMessageActionsBinding2.root.getTouchDelegate().onTouchEvent(event)) {
+                return z;
+            }
+        }
+        // Otherwise the event is consumed only while the keyboard is shown and
+        // isPortraitOrNotAdded returns false.
+        if (!this$0.isKeyboardShown || FragmentUtils.isPortraitOrNotAdded(this$0)) {
+            z = false;
+        }
+        return z;
+    }
+
+    public final RecordedMessageActionsFragment fragment;
+}

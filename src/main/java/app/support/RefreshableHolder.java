@@ -1,0 +1,7 @@
+package app.support;
+
+public final class RefreshableHolder extends BasePaymentPresenter<Refreshable> {
+    public RefreshableHolder(Refreshable refreshable) {
+        this.delegate = refreshable;
+    }
+}

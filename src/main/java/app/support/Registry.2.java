@@ -1,0 +1,7 @@
+package app.support;
+
+/**
+ * Marker type with no members for implementors to provide.
+ */
+public interface Registry {
+}

@@ -1,0 +1,30 @@
+package app.support;
+
+import android.view.View;
+
+import com.telvazo.live.legacy.features.home.details.EventDetailsAndWaitingRoomFragment;
+
+public final class ReminderVisibilityObserver<T> implements ValueObserver {
+    public final EventDetailsAndWaitingRoomFragment fragment;
+
+    public ReminderVisibilityObserver(EventDetailsAndWaitingRoomFragment fragment) {
+
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object o) {
+        Boolean it = (Boolean) o;
+        EventDetailsBinding binding = fragment.binding;
+        if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        View view = binding.btnAddReminder;
+        Intrinsics.checkNotNullExpressionValue(view, "binding.btnAddReminder");
+        // A null value throws here before the button's visibility changes.
+        Intrinsics.checkNotNullExpressionValue(it, "it");
+        // 0 is View.VISIBLE and 8 is View.GONE, so a hidden button takes no layout space.
+        view.setVisibility(it.booleanValue() ? 0 : 8);
+    }
+}

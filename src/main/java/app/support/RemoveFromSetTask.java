@@ -1,0 +1,40 @@
+package app.support;
+
+import com.telvazo.live.legacy.features.livestream.LiveStreamViewModel;
+import com.telvazo.live.legacy.features.livestream.video.LiveStreamVideoFragment;
+
+import java.util.Set;
+
+import kotlinx.coroutines.flow.StateFlowImpl;
+
+public final class RemoveFromSetTask implements Runnable {
+
+    public final LiveStreamVideoFragment fragment;
+
+    public final int itemId;
+
+    public RemoveFromSetTask(LiveStreamVideoFragment fragment, int i) {
+        this.fragment = fragment;
+        this.itemId = i;
+    }
+
+    @Override
+    public final void run() {
+        LiveStreamVideoFragment fragment = this.fragment;
+        int i = itemId;
+        Intrinsics.f(fragment, "this$0");
+        int stable = LiveStreamVideoFragment.STABLE;
+        // The remote video is cleared whether or not the id is a co-host.
+        AgoraChannelController.clearRemoteVideo(i);
+        LiveStreamViewModel model = fragment.getViewModel();
+        // coHostIds is written only when the id is present, so collectors see no update otherwise.
+        if (((Set) model.coHostIds.getValue()).contains(Integer.valueOf(i))) {
+            StateFlowImpl stateFlowImpl = model.coHostIds;
+            Set set = kotlin.collections.c.L0((Iterable) stateFlowImpl.getValue());
+            set.remove(Integer.valueOf(i));
+            // The edited set is published through setValue so collectors of coHostIds observe the
+            // removal.
+            stateFlowImpl.setValue(kotlin.collections.c.M0(set));
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.support;
+
+import java.io.IOException;
+
+public interface ResourceLoader5<T> {
+
+    T load() throws IOException;
+
+    void release();
+
+    /**
+     * Creates a loader per model; getLoaderClass returns the model type it serves.
+     */
+    public interface LoaderFactory<T> {
+        ResourceLoader5<T> createLoader(T model);
+
+        Class<T> getLoaderClass();
+    }
+}

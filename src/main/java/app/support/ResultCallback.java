@@ -1,0 +1,7 @@
+package app.support;
+
+/**
+ * Function0 under another name; it declares no extra methods.
+ */
+public interface ResultCallback<T> extends Function0<T> {
+}

@@ -1,0 +1,16 @@
+package app.support;
+
+import kotlin.Result;
+
+public final class ResultHelper {
+    /**
+     * An ExceptionWrapper becomes a failed Result with its exception; anything else a success.
+     */
+    public static final Object toResult(final Object o) {
+        final boolean b = o instanceof ExceptionWrapper;
+        if (b) {
+            return Result.constructor_impl(RuntimeHelpers.createFailure(((ExceptionWrapper)o).exception));
+        }
+        return Result.constructor_impl(o);
+    }
+}

@@ -1,0 +1,13 @@
+package app.support;
+
+import java.util.Comparator;
+
+public final class ReverseComparator<T> implements Comparator {
+    // Descending by chip id.
+    @Override
+    public int compare(Object t1, Object t2) {
+        // Arguments are swapped to reverse the order; anything that is not a GiftHistoryChip
+        // throws ClassCastException.
+        return ComparisonUtils.compareValues(((GiftHistoryChip) t2).chipId, ((GiftHistoryChip) t1).chipId);
+    }
+}

@@ -1,0 +1,24 @@
+package app.support;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Keeps the root view and its RecyclerView; getRoot returns the view passed in.
+ */
+public final class RootHolder implements BaseViewHolder2 {
+    public final View root;
+    public final RecyclerView recyclerView;
+
+    public RootHolder(View view, RecyclerView recyclerView2) {
+        super();
+        this.root = view;
+        this.recyclerView = recyclerView2;
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.root;
+    }
+}

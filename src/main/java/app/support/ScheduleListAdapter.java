@@ -1,0 +1,120 @@
+package app.support;
+
+import app.support.uo0;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.telvazo.live.legacy.R;
+import com.telvazo.live.legacy.features.home.front.FrontPageScheduleEntity;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.TimeZone;
+
+public final class ScheduleListAdapter extends ListAdapter {
+
+  public final Function1<FrontPageScheduleEntity, Unit> onScheduleClick;
+
+  public final class ScheduleViewHolder extends RecyclerView.ViewHolder {
+    public final ScheduleCardBinding binding;
+
+    public ScheduleViewHolder(ScheduleCardBinding scheduleCardBinding) {
+      super(scheduleCardBinding.root);
+      this.binding = scheduleCardBinding;
+    }
+  }
+
+  public ScheduleListAdapter(Function1<? super FrontPageScheduleEntity, Unit> function1) {
+    super(FrontPageScheduleDiffCallback.INSTANCE);
+    // Unchecked cast; it only narrows the wildcard on the function's parameter type.
+    this.onScheduleClick = (Function1<FrontPageScheduleEntity, Unit>) function1;
+  }
+
+  @Override
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    Context context = viewGroup.getContext();
+    // attachToRoot is false because RecyclerView attaches item views itself.
+    View inflate = EventTracker.getLayoutInflater(context).inflate(R.layout.item_front_card, viewGroup, false);
+    // i2 always holds the id being checked, so the exception names the view that is missing.
+    int i2 = R.id.bottom_space;
+    // The two spaces and the time icon are checked for presence but are not kept in the binding.
+    if (((Space) ViewFinder2.findChildView(i2, inflate)) != null) {
+      // The layout's root must be a CardView; it serves as both root and card.
+      CardView cardView = (CardView) inflate;
+      i2 = R.id.live_card_banner_image;
+      ImageView imageView = (ImageView) ViewFinder2.findChildView(i2, inflate);
+      if (imageView != null) {
+        i2 = R.id.live_card_description;
+        TextView textView = (TextView) ViewFinder2.findChildView(i2, inflate);
+        if (textView != null) {
+          i2 = R.id.live_card_time_icon;
+          if (((ImageView) ViewFinder2.findChildView(i2, inflate)) != null) {
+            i2 = R.id.live_card_title;
+            TextView textView2 = (TextView) ViewFinder2.findChildView(i2, inflate);
+            if (textView2 != null) {
+              i2 = R.id.schedule_live_indicator;
+              ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder2.findChildView(i2, inflate);
+              if (constraintLayout != null) {
+                i2 = R.id.schedule_upcoming_indicator;
+                ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder2.findChildView(i2, inflate);
+                if (constraintLayout2 != null) {
+                  i2 = R.id.top_space;
+                  if (((Space) ViewFinder2.findChildView(i2, inflate)) != null) {
+                    ScheduleCardBinding scheduleCardBinding = new ScheduleCardBinding(cardView, cardView, imageView, textView, textView2, constraintLayout, constraintLayout2);
+                    return new ScheduleViewHolder(scheduleCardBinding);
+                  }
+                }
+              }
+            }
+          }
+        }
+      }
+    }
+    // This is reached only when one of the required child views is absent.
+    throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+  }
+
+  @Override
+  public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    ScheduleViewHolder scheduleViewHolder = (ScheduleViewHolder) viewHolder;
+    FrontPageScheduleEntity frontPageScheduleEntity = (FrontPageScheduleEntity) a.f.get(i);
+    LogHub.debug("entity is live " + frontPageScheduleEntity.isPast());
+    // A null or blank preview shows the filler drawable instead of loading a URL.
+    if (frontPageScheduleEntity.getPreviewImage() == null || StringUtils.isBlank(frontPageScheduleEntity.getPreviewImage())) {
+      Glide.with(scheduleViewHolder.binding.root).load(R.drawable.filler_bg).into(scheduleViewHolder.binding.bannerImage);
+    } else {
+      ((RequestBuilder) ((RequestBuilder) Glide.with(scheduleViewHolder.binding.root).load(Uri.parse(frontPageScheduleEntity.getPreviewImageLandscape())).h(uo0.e)).d()).into(scheduleViewHolder.binding.bannerImage);
+    }
+    scheduleViewHolder.binding.title.setText(frontPageScheduleEntity.getTitle());
+    scheduleViewHolder.binding.description.setText(convertLongToTime(frontPageScheduleEntity.getTime()));
+    // isPast picks which indicator shows: past items show the live one, others the upcoming one. 0
+    // is VISIBLE and 8 is GONE.
+    scheduleViewHolder.binding.liveIndicator.setVisibility(frontPageScheduleEntity.isPast() ? 0 : 8);
+    scheduleViewHolder.binding.upcomingIndicator.setVisibility(frontPageScheduleEntity.isPast() ? 8 : 0);
+    // Each bind replaces the card's click listener with one bound to this entity.
+    scheduleViewHolder.binding.card.setOnClickListener(new IndexedClickListener(4, scheduleViewHolder, frontPageScheduleEntity));
+  }
+
+  private final String convertLongToTime(long j) {
+    // Times are shown in the device's default zone.
+    TimeZone timeZone = TimeZone.getDefault();
+    // hh is 12-hour time followed by an AM/PM marker. Month names come from the default locale.
+    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("d MMM yyyy | hh:mma");
+    simpleDateFormat.setTimeZone(timeZone);
+    // The time is in seconds, so it is scaled to milliseconds. For example, 60 becomes 60000.
+    String format = simpleDateFormat.format(new Date(j * 1000));
+    return format;
+  }
+}

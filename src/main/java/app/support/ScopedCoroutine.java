@@ -1,0 +1,35 @@
+package app.support;
+
+import kotlin.Result;
+import kotlin.coroutines.CoroutineContext;
+
+/**
+ * Runs the given block as a coroutine that is started by {@link #runBody()}.
+ */
+public final class ScopedCoroutine extends ExceptionLoggingJob {
+
+    public final ContinuationCallback<UnitValue> continuation;
+
+    public ScopedCoroutine(CoroutineContext context,
+                           BinaryFunction<? super LaunchScope, ? super ContinuationCallback<? super UnitValue>, ?> scopedCoroutine) {
+        super(context, false);
+        // The coroutine is created here but does not run until runBody resumes it.
+        continuation = CommonUtils3.createCoroutineUnintercepted(scopedCoroutine, this, this);
+    }
+
+    @Override
+    public final void runBody() {
+        ContinuationCallback<UnitValue> continuation = this.continuation;
+        try {
+            // Resuming with Unit through the intercepted continuation starts the block on the
+            // context's dispatcher.
+            Coroutines.resumeDispatched(CommonUtils3.intercepted(continuation), Result.constructor_impl(UnitValue.instance), null);
+        } catch (Throwable e) {
+            // If dispatch itself throws, the job completes with that failure before the exception
+            // is rethrown.
+            this.resumeWith(Result.constructor_impl(ResultFailures.createFailure(e)));
+            throw e;
+        }
+    }
+
+}

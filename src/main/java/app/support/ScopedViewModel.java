@@ -1,0 +1,38 @@
+package app.support;
+
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+
+/**
+ * Each holder owns one job, and its scope runs on the immediate main dispatcher. The job is
+ * cancelled on rebinding and on clearing.
+ */
+public final class ScopedViewModel<T extends RootViewProvider> extends ItemViewHolder<T> {
+    public final CoroutineFailureHandler dispatcher;
+    public final CoroutineScope scope;
+
+    public ScopedViewModel(T binding) {
+        super(binding);
+        this.dispatcher = JobFactory.newJob();
+        CoroutineDispatcher2 coroutineDispatcher = DispatcherProvider.dispatcher;
+        MainDispatcher mainDispatcherImmediate = MainDispatcherHolder.mainDispatcher.getImmediate();
+        // Fails fast with a NullPointerException if no immediate dispatcher was returned.
+        mainDispatcherImmediate.getClass();
+        this.scope = CoroutineScopeKt.CoroutineScope(CoroutineContext.DefaultImpls.plus(mainDispatcherImmediate, this.dispatcher));
+    }
+
+    @Override
+    public void observe(GroupItem<?> group, ViewClickListener2 itemClickListener, OnItemLongClickListener itemLongClickListener) {
+        // Cancels first so coroutines started for an earlier item stop before the new item binds.
+        JobHelper.cancel(this.dispatcher);
+        super.observe(group, itemClickListener, itemLongClickListener);
+    }
+
+    @Override
+    public void onCleared() {
+        JobHelper.cancel(this.dispatcher);
+        super.onCleared();
+    }
+}

@@ -1,0 +1,7 @@
+package app.support;
+
+/**
+ * Declares nothing of its own; all behaviour comes from SequenceFunctions.
+ */
+public class SequenceBase extends kotlin.sequences.SequenceFunctions {
+}

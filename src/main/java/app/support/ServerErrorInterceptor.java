@@ -1,0 +1,41 @@
+package app.support;
+
+import android.content.Context;
+import android.content.Intent;
+
+import java.io.IOException;
+import java.net.UnknownHostException;
+
+import javax.inject.Inject;
+
+import okhttp3.Interceptor;
+import okhttp3.Response;
+
+public final class ServerErrorInterceptor implements Interceptor {
+    public Context appContext;
+
+    @Inject
+    public ServerErrorInterceptor(Context appContext) {
+        Intrinsics.f(appContext, "appContext");
+        this.appContext = appContext;
+    }
+
+    @Override
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Intrinsics.f(chain, "chain");
+        try {
+            Response proceed = chain.proceed(chain.request());
+            Intrinsics.c(proceed);
+            // Broadcasts only for 404 responses, and only when the A0 check of the URL against
+            // "recommendation/performer" is false.
+            if (!(proceed.code() != 404 || kotlin.text.b.A0(proceed.request().url().toString(), "recommendation/performer", false))) {
+                NetworkNames.getInstance(this.appContext).sendBroadcast(new Intent("server_error_actionserver_error_action"));
+            }
+            // The response is always returned unchanged; the broadcast is only a side signal.
+            return proceed;
+        } catch (UnknownHostException e) {
+            AppUtils2.sendIntent("no_network_broadcast", NetworkNames.getInstance(this.appContext));
+            throw e;
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.support;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.telvazo.beacon.Beacon;
+import com.telvazo.common.utils.NetworkUtils;
+
+import javax.inject.Provider;
+
+/**
+ * Builds the analytics graph: the constructor arguments are wrapped in factories, and the context,
+ * device id and network utils come from DoubleCheckProvider wrappers.
+ */
+public final class ServiceComponent implements AppScope {
+    public Provider<AnalyticsTracker> viewModelProvider;
+    public Provider<Context> contextProvider;
+    public FragmentFactory application;
+    public Provider<NetworkUtils> networkUtilsProvider;
+    public FragmentFactory config;
+    public FragmentFactory dataStore;
+    public FragmentFactory preferences;
+    public Provider<DeviceIdProvider> resourceProvider;
+    public FragmentFactory sessionProvider;
+    public FragmentFactory repository;
+
+    public ServiceComponent(Application application, SessionIdProvider sessionIdProvider, AccessLevelProvider accessLevelProvider, UserIdProvider userIdProvider, AnalyticsConfig analyticsConfig, RemoteConfig remoteConfig, Beacon beacon) {
+        FragmentFactory applicationInstance;
+        FragmentFactory applicationFactory = FragmentFactory.create(application);
+        applicationInstance = applicationFactory;
+        this.application = applicationFactory;
+        this.config = FragmentFactory.create(analyticsConfig);
+        Provider contextSource = DoubleCheckProvider.provider(new ProviderFactory6(applicationInstance, 0));
+        this.contextProvider = contextSource;
+        this.resourceProvider = DoubleCheckProvider.provider(new DeviceIdProviderFactory(contextSource, 0));
+        // This reads this.contextProvider, so the assignment above must come first. Otherwise it
+        // would get a null provider.
+        this.networkUtilsProvider = DoubleCheckProvider.provider(new NetworkUtilsProviderFactory(this.contextProvider, 0));
+        this.preferences = FragmentFactory.create(remoteConfig);
+        this.repository = FragmentFactory.create(sessionIdProvider);
+        this.dataStore = FragmentFactory.create(accessLevelProvider);
+        this.sessionProvider = FragmentFactory.create(userIdProvider);
+        FragmentFactory beaconFactory = FragmentFactory.create(beacon);
+        // The locals below copy fields that are all assigned by now, so the fields must be set
+        // before this point.
+        FragmentFactory applicationRef = this.application;
+        FragmentFactory configRef = this.config;
+        Provider<DeviceIdProvider> deviceIdProvider = this.resourceProvider;
+        Provider<NetworkUtils> networkUtils = this.networkUtilsProvider;
+        FragmentFactory preferencesRef = this.preferences;
+        FragmentFactory repositoryRef = this.repository;
+        FragmentFactory dataStoreRef = this.dataStore;
+        FragmentFactory sessionProviderRef = this.sessionProvider;
+        // Takes all eight wrapped inputs plus the beacon. Moving this earlier would pass null for
+        // any field not yet assigned.
+        this.viewModelProvider = DoubleCheckProvider.provider(new ConfigProvider(applicationRef, configRef, deviceIdProvider, networkUtils, preferencesRef, repositoryRef, dataStoreRef, sessionProviderRef, beaconFactory));
+    }
+
+    public final Config getService() {
+        return this.viewModelProvider.get();
+    }
+}

@@ -1,0 +1,36 @@
+package app.support;
+
+import com.telvazo.android.data.repo.follow.ListFollowingRepo;
+import com.telvazo.android.presentation.listfollowing.viewmodel.ListFollowingViewModel;
+
+import javax.inject.Provider;
+
+/**
+ * kind picks what get() returns. source must be an EmptyPlaceholder2 for 0 and 1, and a Provider
+ * otherwise.
+ */
+public final class ServiceProvider2 implements TypedProvider {
+    @Override
+    public final Object get() {
+        switch (kind) {
+            case 0:
+                ((EmptyPlaceholder2)source).getClass();
+                return new ApiClient();
+            case 1:
+                ((EmptyPlaceholder2)source).getClass();
+                return "https://api.streaming.example";
+            default:
+                // Builds a new view model on every call and fetches the repo from the provider
+                // each time.
+                return new ListFollowingViewModel((ListFollowingRepo)((Provider)source).get());
+        }
+    }
+
+    public ServiceProvider2(Object type, int i2) {
+        this.kind= i2;
+        this.source = type;
+    }
+
+	public final int kind;
+	public final Object source;
+}

@@ -1,0 +1,14 @@
+package app.support;
+
+/**
+ * Typed lookups by key; each getter also takes the value to fall back on.
+ */
+public interface SettingsStore {
+    void observe(Callback<UnitValue> callback);
+
+    boolean getBoolean(String key, boolean defaultValue);
+
+    int getInt(String key, int defaultValue);
+
+    String getString(String key, String defaultValue);
+}

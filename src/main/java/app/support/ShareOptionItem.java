@@ -1,0 +1,43 @@
+package app.support;
+
+import app.support.fx1;
+
+public final class ShareOptionItem {
+    public final int iconResId;
+    public final String label;
+
+    public ShareOptionItem(int iconResId, String str) {
+        this.iconResId = iconResId;
+        this.label = str;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = StringBuilders.of("ShareOptionItem(iconResId=");
+        sb.append(this.iconResId);
+        sb.append(", label=");
+        return RequiredParams.finish(sb, this.label, ')');
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        // The same instance is always equal, and objects of any other type never are.
+        if (this != obj) {
+            if (obj instanceof ShareOptionItem) {
+                ShareOptionItem other = (ShareOptionItem) obj;
+                if (this.iconResId != other.iconResId) return false;
+                if (!fx1.a(this.label, other.label)) return false;
+                return true;
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Uses the same two fields as equals, so equal items hash alike. label must be non-null
+        // here.
+        return this.label.hashCode() + (this.iconResId * 31);
+    }
+}

@@ -1,0 +1,161 @@
+package app.support;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.e;
+import com.telvazo.common.views.share.epoxy.ShareOptionsEpoxyView;
+
+import java.util.BitSet;
+
+public final class ShareOptionsEpoxyViewModel extends e implements ModelBindCallbacks<ShareOptionsEpoxyView> {
+
+    /**
+     * Bit 0 records that shareOptionItem was assigned; d() rejects models without it.
+     */
+    public final BitSet assignedAttributes = new BitSet(2);
+
+    public ShareOptionItem shareOptionItem;
+
+    public android.view.View.OnClickListener shareItemClickListener = null;
+
+    @Override
+    public final View i(ViewGroup parent) {
+        View view = new ShareOptionsEpoxyView(parent.getContext());
+        // Full width (-1, MATCH_PARENT) and height wrapping its content (-2).
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        return view;
+    }
+
+    @Override
+    public final int j() {
+        // Views are built in code, so no layout resource exists.
+        throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+    }
+
+    @Override
+    public final int k(int totalSpanCount) {
+        // Takes every column, so each option sits on its own row in a grid.
+        return totalSpanCount;
+    }
+
+    @Override
+    public final int l() {
+        return 0;
+    }
+
+    @Override
+    public final e m(long id) {
+        super.m(id);
+        return this;
+    }
+
+    @Override
+    public final void s(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
+        ShareOptionsEpoxyView shareOptionsEpoxyView = (ShareOptionsEpoxyView) object;
+    }
+
+    @Override
+    public final void t(int visibilityState, Object object) {
+        ShareOptionsEpoxyView shareOptionsEpoxyView = (ShareOptionsEpoxyView) object;
+    }
+
+    @Override
+    public final void onPreBind(Object object, int index) {
+        ShareOptionsEpoxyView view = (ShareOptionsEpoxyView) object;
+        w(index, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void onPostBind(int i, Object object) {
+        ShareOptionsEpoxyView view = (ShareOptionsEpoxyView) object;
+        w(i, "The model was changed during the bind call.");
+        // Reads the item from the view, which g() or f() assigned earlier.
+        view.binding.icon.setImageResource(view.getShareOptionItem().iconResId);
+        view.binding.title.setText(view.getShareOptionItem().label);
+    }
+
+    @Override
+    public final void d(EpoxyController controller) {
+        // The model is added before the required-item check runs.
+        controller.addInternal(this);
+        addWithDebugValidation(controller);
+        if (!assignedAttributes.get(0)) {
+            throw new IllegalStateException("A value is required for shareOptionItem");
+        }
+    }
+
+    @Override
+    public final void g(Object object) {
+        ShareOptionsEpoxyView view = (ShareOptionsEpoxyView) object;
+        view.shareOptionItem = this.shareOptionItem;
+        view.setShareItemClickListener(this.shareItemClickListener);
+    }
+
+    @Override
+    public final void f(e previousModel, Object object) {
+        ShareOptionsEpoxyView view = (ShareOptionsEpoxyView) object;
+        // Without a previous model of this type every property is applied.
+        if (!(previousModel instanceof ShareOptionsEpoxyViewModel)) {
+            view.shareOptionItem = this.shareOptionItem;
+            view.setShareItemClickListener(this.shareItemClickListener);
+            return;
+        }
+
+        ShareOptionsEpoxyViewModel that = (ShareOptionsEpoxyViewModel) previousModel;
+        // The item is reassigned only when it differs by equals from the previous one.
+        if (this.shareOptionItem != null ? !this.shareOptionItem.equals(that.shareOptionItem) : that.shareOptionItem != null) {
+            view.shareOptionItem = this.shareOptionItem;
+        }
+        // Listeners compare only by null-ness, as in equals; swapping one non-null listener for
+        // another isn't reapplied.
+        if ((shareItemClickListener == null) != (that.shareItemClickListener == null)) {
+            view.setShareItemClickListener(this.shareItemClickListener);
+        }
+    }
+
+    /**
+     * Unbinding clears the listener so a recycled view holds no reference to it.
+     */
+    @Override
+    public final void v(Object object) {
+        ((ShareOptionsEpoxyView) object).setShareItemClickListener(null);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof ShareOptionsEpoxyViewModel)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        ShareOptionsEpoxyViewModel that = (ShareOptionsEpoxyViewModel) o;
+        if (shareOptionItem != null ? !shareOptionItem.equals(that.shareOptionItem) : that.shareOptionItem != null) {
+            return false;
+        }
+        // Listeners count as equal when both are set or both are null.
+        return (shareItemClickListener == null) == (that.shareItemClickListener == null);
+    }
+
+    @Override
+    public int hashCode() {
+        int result = HashUtils.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        result = result + (shareOptionItem != null ? shareOptionItem.hashCode() : 0);
+        // Only the listener's presence is hashed, keeping hashCode consistent with equals.
+        result = 31 * result + (shareItemClickListener != null ? 1 : 0);
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return "ShareOptionsEpoxyViewModel_{" +
+                "shareOptionItem_ShareOptionItem=" + shareOptionItem +
+                ", shareItemClickListener_OnClickListener=" + shareItemClickListener +
+                "}" + super.toString();
+    }
+}

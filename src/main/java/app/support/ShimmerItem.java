@@ -1,0 +1,47 @@
+package app.support;
+
+import android.view.View;
+
+import com.obvaria.asphalt.aloha.indicator.AlohaShimmer;
+import com.telvazo.android.R;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class ShimmerItem extends BindableItem {
+
+    @Override
+    public void bind(@NotNull RootViewProvider viewBinding, int position) {
+        final ShimmerBinding shimmerBinding = (ShimmerBinding) viewBinding;
+
+        // Started on every bind and stopped in onViewRecycled, so a recycled view does not keep
+        // animating.
+        shimmerBinding.secondaryShimmer.startShimmerAnimation();
+    }
+
+    @Override
+    public void onViewRecycled(@NotNull ListItemViewHolder viewHolder) {
+        final ItemViewHolder shimmerItemViewHolder = (ItemViewHolder) viewHolder;
+        shimmerItemViewHolder.unbind();
+        final ShimmerBinding shimmerBinding = (ShimmerBinding) shimmerItemViewHolder.viewBinding;
+
+        shimmerBinding.secondaryShimmer.stopShimmerAnimation();
+    }
+
+    @NotNull
+    @Override
+    public RootViewProvider createViewBinding(@NotNull View view) {
+        // The inflated root is the shimmer itself and serves as both the root and
+        // secondaryShimmer.
+        AlohaShimmer shimmer = (AlohaShimmer) view;
+        return new ShimmerBinding(shimmer, shimmer);
+    }
+
+    public ShimmerItem() {
+        super(2131558875L);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.item_filter_shimmer;
+    }
+}

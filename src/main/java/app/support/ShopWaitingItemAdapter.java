@@ -1,0 +1,31 @@
+package app.support;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.telvazo.live.legacy.data.model.api.FullStreamData;
+
+public final class ShopWaitingItemAdapter extends ItemBindingAdapter {
+
+    public final int layoutId = com.telvazo.live.legacy.R.layout.item_live_shop_waiting;
+
+    @Override
+    public final int getLayoutId() {
+        return layoutId;
+    }
+
+    public Callback2<? super FullStreamData.Merchandise, UnitValue> onItemClick = null;
+
+    @Override
+    public final void bind(ViewDataBinding binding, Object data, int position) {
+        // Casts run before the null checks, so a wrong binding or data type throws
+        // ClassCastException.
+        ItemLiveShopWaitingBinding b = (ItemLiveShopWaitingBinding) binding;
+        FullStreamData.Merchandise item = (FullStreamData.Merchandise) data;
+        Intrinsics.checkNotNullParameter(b, "binding");
+        Intrinsics.checkNotNullParameter(item, "item");
+        b.setModel(LiveMessageMapper.fromFullStreamMerchandise(item));
+        // The listener is rebuilt on every bind, so a recycled view reports the item it was bound
+        // to last.
+        b.component.clickArea.setOnClickListener(new OnClickDispatcher(4, this, item));
+    }
+}

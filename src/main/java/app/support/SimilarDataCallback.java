@@ -1,0 +1,44 @@
+package app.support;
+
+import com.telvazo.android.data.models.main.container.Container;
+import com.telvazo.android.data.models.main.container.ContainerSuperModel;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * The label appears only in log lines to tell the calls apart.
+ */
+public final class SimilarDataCallback implements Callback<ContainerSuperModel> {
+    public final String label;
+    public final SimilarDataViewModel viewModel;
+
+    @Override
+    public final void onFailure(Call<ContainerSuperModel> call, Throwable t) {
+
+        LogHub.verbose("Similar Data API for --> " + this.label + " -->  onFailure " + t);
+    }
+
+    @Override
+    public final void onResponse(Call<ContainerSuperModel> call, Response<ContainerSuperModel> response) {
+        LogHub.verbose("Similar Data API for --> " + this.label + " -->  " + (" onResponse " + (response != null ? (ContainerSuperModel) response.body() : null)));
+        MutableLiveValue<Container> similarData = this.viewModel.similarData;
+        Container container = null;
+        // A null response or a null body publishes null, which clears the similar data for
+        // observers.
+        if (response != null) {
+            ContainerSuperModel model = (ContainerSuperModel) response.body();
+            if (model != null) {
+                container = model.getData();
+            }
+        }
+
+        similarData.update(container);
+    }
+
+    public SimilarDataCallback(String label, SimilarDataViewModel viewModel) {
+        this.label = label;
+        this.viewModel = viewModel;
+    }
+}

@@ -1,0 +1,7 @@
+package app.support;
+
+/**
+ * Marker interface with no members. E is not used here.
+ */
+public interface Sink<E> {
+}

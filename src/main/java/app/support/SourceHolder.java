@@ -1,0 +1,5 @@
+package app.support;
+
+public interface SourceHolder extends Holder {
+    CallbackController getSource();
+}

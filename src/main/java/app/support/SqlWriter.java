@@ -1,0 +1,7 @@
+package app.support;
+
+/**
+ * Declares no methods; implementations share only the type.
+ */
+public interface SqlWriter {
+}

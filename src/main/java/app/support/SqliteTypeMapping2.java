@@ -1,0 +1,129 @@
+package app.support;
+
+import io.requery.sql.Keyword;
+
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Map;
+
+public final class SqliteTypeMapping2 extends BaseAnalyzer {
+
+    public final AutoIncrementColumn autoIncrementIdentifier;
+
+    /**
+     * Maps long values to SQLite INTEGER columns, read and written through getLong and setLong.
+     */
+    public static final class LongMapping extends NullableColumnReader implements LongTypeHandler {
+
+        public LongMapping(Class<Long> cls) {
+            super(cls, 4);
+        }
+
+        @Override
+        public Object getSqlType() {
+            return Keyword.INTEGER;
+        }
+
+        @Override
+        public void writeValue(PreparedStatement statement, int index, long value) throws SQLException {
+            statement.setLong(index, value);
+        }
+
+        @Override
+        public Object readValue2(ResultSet results, int column) throws SQLException {
+            return results.getLong(column);
+        }
+
+        @Override
+        public long readValue(ResultSet results, int column) throws SQLException {
+            return results.getLong(column);
+        }
+    }
+
+    public SqliteTypeMapping2() {
+        this.autoIncrementIdentifier = new AutoIncrementColumn("autoincrement");
+    }
+
+    @Override
+    public GeneratedColumnDefinition getIdentifier() {
+        return this.autoIncrementIdentifier;
+    }
+
+    @Override
+    public void register(Marker23 registry) {
+        TypeMapping mapping = (TypeMapping) registry;
+        // Both primitive long and boxed Long are replaced, so either field type gets this mapping.
+        mapping.replaceType(Long.TYPE, new LongMapping(Long.TYPE));
+        mapping.replaceType(Long.class, new LongMapping(Long.class));
+        // Registers date('now') as the SQL form of the current-date function.
+        mapping.aliasFunction(new ConfigDescriptor.ConfigOption("date('now')", true), CurrentDateFunction.class);
+    }
+
+    @Override
+    public StatementWriter createWriter() {
+        return new RandomSourceFactory();
+    }
+
+    @Override
+    public StatementWriter<Map<ExpressionColumn<?>, Object>> createMapWriter() {
+        return new UpsertStatementWriter();
+    }
+
+    /**
+     * Writes an upsert from a map of column to value, in one INSERT OR REPLACE statement.
+     */
+    public static final class UpsertStatementWriter implements StatementWriter {
+        @Override
+        public void write(SqlWriter y, Object expression) {
+            Map clause = (Map) expression;
+            io.requery.sql.k query = ((QueryContext) y).queryBuilder;
+            // The map must not be empty, or next() throws. The table is taken from the first
+            // column only, so all keys should share one entity.
+            EntityType entity = ((ColV3) clause.keySet().iterator().next()).getEntityType();
+
+            // Target column list of the INSERT OR REPLACE INTO clause.
+            query.j(new Keyword[]{Keyword.INSERT, Keyword.OR, Keyword.REPLACE, Keyword.INTO});
+            query.n(clause.keySet());
+            query.k();
+            query.f(clause.keySet(), new CascadeGuardHook());
+            query.d();
+            query.l();
+
+            // SELECT over a subquery of the new values, aliased as "next".
+            query.j(new Keyword[]{Keyword.SELECT});
+            query.f(clause.keySet(), new NextFieldWriter());
+            query.j(new Keyword[]{Keyword.FROM});
+            query.k();
+            query.j(new Keyword[]{Keyword.SELECT});
+            query.f(clause.keySet(), new AliasWriter(y, clause));
+            query.d();
+            query.l();
+
+            query.j(new Keyword[]{Keyword.AS});
+            query.b("next", false);
+            query.l();
+            // LEFT JOIN against the table's current rows, aliased as "prev", so a new key still
+            // yields a row.
+            query.j(new Keyword[]{Keyword.LEFT, Keyword.JOIN});
+            query.k();
+            query.j(new Keyword[]{Keyword.SELECT});
+            query.i(clause.keySet());
+            query.j(new Keyword[]{Keyword.FROM});
+            query.m(entity.getName());
+            query.d();
+            query.l();
+
+            query.j(new Keyword[]{Keyword.AS});
+            query.b("prev", false);
+            query.l();
+            // Rows are matched on the entity's key attribute: prev.key = next.key.
+            query.j(new Keyword[]{Keyword.ON});
+            query.a("prev", entity.getKeyAttribute());
+            query.b(" = ", false);
+            query.a("next", entity.getKeyAttribute());
+        }
+
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.support;
+
+import app.support.fx1;
+import app.support.oy3;
+import app.support.xd2;
+
+import androidx.lifecycle.Lifecycle;
+
+public final class StartStopObserver implements androidx.lifecycle.j {
+    public final oy3 registry;
+
+    /**
+     * Tracks only start and stop: ON_START sets the registry's f to true, ON_STOP sets it to
+     * false, and every other event leaves it unchanged.
+     */
+    @Override // androidx.lifecycle.j
+    public final void j(xd2 lifecycleOwner, Lifecycle.Event event) {
+        oy3 savedStateRegistryImpl = this.registry;
+        fx1.f(savedStateRegistryImpl, "this$0");
+        if (event == Lifecycle.Event.ON_START) {
+            savedStateRegistryImpl.f = true;
+        } else if (event == Lifecycle.Event.ON_STOP) {
+            savedStateRegistryImpl.f = false;
+        }
+    }
+
+    public StartStopObserver(oy3 savedStateRegistryImpl) {
+        this.registry = savedStateRegistryImpl;
+    }
+}

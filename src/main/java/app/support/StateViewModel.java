@@ -1,0 +1,19 @@
+package app.support;
+
+import java.util.HashMap;
+
+/**
+ * enabled starts true, and both timestamps start at 0 until assigned.
+ */
+public final class StateViewModel extends androidx.lifecycle.s {
+
+    public HashMap<String, String> extras = new HashMap<String, String>();
+
+    public final MutableLiveValue liveData = new MutableLiveValue();
+
+    public long lastSyncTime;
+
+    public long lastLoadTime;
+
+    public boolean enabled = true;
+}

@@ -1,0 +1,13 @@
+package app.support;
+
+/**
+ * Writing an entity means flushing it. The writer must be a QueryContext, or the cast throws.
+ */
+public final class StatementBinder implements StatementWriter {
+    @Override
+    public final void write(SqlWriter sqlWriter, Object entity) {
+        FlushableEntity flushableEntity = (FlushableEntity) entity;
+        io.requery.sql.k connection = ((QueryContext) sqlWriter).connection;
+        flushableEntity.flush();
+    }
+}

@@ -1,0 +1,27 @@
+package app.support;
+
+public final class StoredEventObserver implements ValueObserver {
+    @Override
+    public final void onChanged(Object obj) {
+        MutableLiveValue liveValue;
+        Object value;
+        String str;
+        Resource2 resource2 = (Resource2) obj;
+        // Loaded and Updated both write eventDetails. Only the log label differs.
+        if (resource2 instanceof Resource2.Loaded) {
+            liveValue = LiveDataUtils.asMutable(AuthSession.eventDetails);
+            value = ((Resource2.Loaded) resource2).value;
+            str = "stored event details local ";
+        } else {
+            // Any other state is ignored, and eventDetails keeps its current value.
+            if (!(resource2 instanceof Resource2.Updated)) {
+                return;
+            }
+            liveValue = LiveDataUtils.asMutable(AuthSession.eventDetails);
+            value = ((Resource2.Updated) resource2).value;
+            str = "stored event details remote ";
+        }
+        liveValue.setValue(value);
+        DebugLog.debug(str + value);
+    }
+}

@@ -1,0 +1,32 @@
+package app.support;
+
+import app.support.fx1;
+import app.support.y91;
+
+import kotlin.reflect.jvm.internal.impl.types.AbstractTypeConstructor;
+
+/**
+ * Adjusts the supertypes found for a type constructor and returns the collection to use in their
+ * place.
+ */
+public interface SupertypeAdjuster {
+    java.util.Collection adjust(AbstractTypeConstructor currentTypeConstructor, java.util.Collection superTypes, y91 mapper, y91 callback);
+
+    /**
+     * Returns superTypes unchanged; mapper and callback are never used.
+     */
+    public final class NoOpSupertypeAdjuster implements SupertypeAdjuster {
+        public static final NoOpSupertypeAdjuster INSTANCE = new NoOpSupertypeAdjuster();
+
+        @Override
+        public final java.util.Collection adjust(
+                AbstractTypeConstructor currentTypeConstructor,
+                java.util.Collection superTypes,
+                y91 mapper,
+                y91 callback) {
+            fx1.f(currentTypeConstructor, "currentTypeConstructor");
+            fx1.f(superTypes, "superTypes");
+            return superTypes;
+        }
+    }
+}

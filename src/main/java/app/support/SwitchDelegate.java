@@ -1,0 +1,114 @@
+package app.support;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.airbnb.epoxy.e;
+import com.brightcove.player.event.Event;
+import com.brightcove.player.event.EventListener;
+import com.facebook.FacebookSdk;
+import com.facebook.internal.FeatureManager;
+import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.StarRating;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.flac.FlacExtractor;
+import com.google.android.exoplayer2.extractor.ts.TsExtractor;
+import com.google.android.exoplayer2.offline.DownloadHelper;
+import com.google.android.exoplayer2.source.ads.AdPlaybackState;
+import com.google.android.exoplayer2.trackselection.TrackSelector;
+import com.google.android.exoplayer2.util.Consumer;
+import com.telvazo.android.presentation.video.cast.controller.GoPlayCastPlayerController;
+import com.telvazo.live.legacy.features.recordedevent.giftlist.epoxy.dialog.GiftListEpoxyPagingController;
+
+import java.util.Map;
+
+/**
+ * One class serves many callback interfaces; switchingField matters only in the methods that
+ * switch on it.
+ */
+public final class SwitchDelegate implements FeatureManager.Callback, Bundleable.Creator, Consumer, ExtractorsFactory, TrackSelector.InvalidationListener, EventListener, e.b {
+    public final int switchingField;
+
+    public SwitchDelegate(int i) {
+        this.switchingField = i;
+    }
+
+    /**
+     * A value of 0 in field a is logged as success; any other value is logged as failure. Both
+     * lines append the value.
+     */
+    public static void logConsumption(com.android.billingclient.api.c billingResult, String token) {
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(token, "purchaseToken");
+        if (billingResult.a == 0) {
+            LogHub.info(LogMessages.buildMessage("raw purchases consumption ", token, " success, responseCode : ") + billingResult.a);
+            return;
+        }
+        LogHub.info(LogMessages.buildMessage("raw purchases consumption ", token, " failure, responseCode : ") + billingResult.a);
+    }
+
+    @Override // com.airbnb.epoxy.e.b
+    public final int a(int i, int i2, int i3) {
+        // Span sizing is passed straight to GiftListEpoxyPagingController.spanSizePortrait.
+        return GiftListEpoxyPagingController.spanSizePortrait(i, i2, i3);
+    }
+
+    @Override // com.facebook.internal.FeatureManager.Callback
+    public final void onCompleted(final boolean enabled) {
+        // The completion flag is passed straight to FacebookSdk.b.
+        FacebookSdk.b(enabled);
+    }
+
+    @Override // com.google.android.exoplayer2.util.Consumer
+    public final void accept(Object obj) {
+        ((DrmSessionEventListener.EventDispatcher) obj).drmKeysLoaded();
+    }
+
+    @Override // com.google.android.exoplayer2.extractor.ExtractorsFactory
+    public final Extractor[] createExtractors() {
+        // Value 3 uses FlacExtractor's factory; any other value, including 0, uses TsExtractor's.
+        switch (this.switchingField) {
+            case 3:
+                return FlacExtractor.a();
+            default:
+                return TsExtractor.a();
+        }
+    }
+
+    @Override // com.google.android.exoplayer2.extractor.ExtractorsFactory
+    public final Extractor[] createExtractors(Uri uri, Map map) {
+        // Both branches do the same thing, passing this delegate, the Uri and the map to
+        // ExtractorUtils.
+        switch (this.switchingField) {
+            case 3:
+                return ExtractorUtils.createExtractors(this, uri, map);
+            default:
+                return ExtractorUtils.createExtractors(this, uri, map);
+        }
+    }
+
+    @Override // com.google.android.exoplayer2.trackselection.TrackSelector.InvalidationListener
+    public final void onTrackSelectionsInvalidated() {
+        DownloadHelper.d();
+    }
+
+    @Override // com.google.android.exoplayer2.Bundleable.Creator
+    public final Bundleable fromBundle(Bundle bundle) {
+        // Value 1 restores a StarRating; any other value restores an AdPlaybackState.AdGroup.
+        switch (this.switchingField) {
+            case 1:
+                return StarRating.b(bundle);
+            default:
+                return AdPlaybackState.AdGroup.a(bundle);
+        }
+    }
+
+    @Override // com.brightcove.player.event.EventListener
+    public final void processEvent(Event event) {
+        // The static is only read. The event itself is ignored, and only a log line is written.
+        int i = GoPlayCastPlayerController.z;
+        LogHub.verbose("cast session ended");
+    }
+}

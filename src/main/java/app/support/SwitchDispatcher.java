@@ -1,0 +1,79 @@
+package app.support;
+
+import android.os.Bundle;
+
+import com.airbnb.epoxy.e;
+import com.brightcove.player.data.Optional;
+import com.brightcove.player.edge.AbstractOfflineCatalog;
+import com.brightcove.player.event.Event;
+import com.brightcove.player.event.EventListener;
+import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Timeline;
+import com.telvazo.android.auth.common.extension.AuthCoreRxExtKt;
+import com.telvazo.android.presentation.home.adapter.viewholder.l2.ItemVideoCardViewHolder;
+import com.telvazo.android.presentation.search.fragment.SearchInitFragment;
+import com.telvazo.android.presentation.video.cast.controller.GoPlayCastPlayerController;
+import com.telvazo.common.views.share.epoxy.ShareOptionsEpoxyController;
+
+/**
+ * One class serves several callback interfaces. Only fromBundle and processEvent read kind; every
+ * other method behaves the same whatever kind holds.
+ */
+public final class SwitchDispatcher implements ValueFunction, Bundleable.Creator, ReactiveStream.Transformer, EventListener, IntValueProvider, e.b {
+    public final int kind;
+
+    public SwitchDispatcher(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final int a(int i, int i2, int i3) {
+        return ShareOptionsEpoxyController.getSpanSize(i, i2, i3);
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        return AbstractOfflineCatalog.n((Optional) obj);
+    }
+
+    @Override
+    public final Object call(Object obj) {
+        return AuthCoreRxExtKt.applyComputation((ReactiveStream) obj);
+    }
+
+    @Override
+    public final Bundleable fromBundle(Bundle bundle) {
+        // Kind 1 restores clipping properties. Every other kind, unknown values included, falls
+        // back to a timeline.
+        switch (this.kind) {
+            case 1:
+                return MediaItem.ClippingProperties.a(bundle);
+            default:
+                return Timeline.a(bundle);
+        }
+    }
+
+    @Override
+    public final int getValue() {
+        int defaultZero = SearchInitFragment.DEFAULT_ZERO;
+        // Always returns 0, whatever kind holds.
+        return 0;
+    }
+
+    @Override
+    public final void processEvent(Event event) {
+        // Only kind 4 logs "error"; every other kind logs "source not playable". Neither branch
+        // reads the event.
+        switch (this.kind) {
+            case 4:
+                int cardClassId = ItemVideoCardViewHolder.CLASS_ID;
+                LogHub.verbose("error");
+                return;
+            default:
+                int castClassId = GoPlayCastPlayerController.CLASS_ID;
+                LogHub.verbose("source not playable");
+                return;
+        }
+    }
+}

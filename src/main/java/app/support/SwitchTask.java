@@ -1,0 +1,146 @@
+package app.support;
+
+import android.content.Context;
+
+import androidx.databinding.ObservableArrayList;
+import androidx.fragment.app.strictmode.FragmentStrictMode;
+import androidx.fragment.app.strictmode.Violation;
+
+import com.facebook.appevents.AppEvent;
+import com.facebook.appevents.ondeviceprocessing.OnDeviceProcessingManager;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.perf.config.DeviceCacheManager;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.telvazo.live.legacy.features.home.messaging.MessagingViewModel;
+import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamMessageActionsFragment;
+import com.telvazo.live.legacy.features.recordedevent.RecordedEvent2ViewModel;
+import com.moengage.core.internal.ComplianceHelper;
+
+import java.util.ArrayList;
+
+import kotlin.Pair;
+
+/**
+ * One Runnable serves several unrelated deferred actions. The kind picks the branch and fixes how
+ * target and arg are cast, so callers must pair each kind with matching object types.
+ */
+public final class SwitchTask implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object arg;
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                FragmentStrictMode.b policy = (FragmentStrictMode.b) this.target;
+                Violation violation = (Violation) this.arg;
+                Intrinsics.f(policy, "$policy");
+                Intrinsics.f(violation, "$violation");
+                policy.getClass();
+                throw null;
+            case 1:
+                ((androidx.room.c) this.target).getClass();
+                new ArrayList<>(0);
+                throw null;
+            case 2:
+                OnDeviceProcessingManager.b((String) this.target, (AppEvent) this.arg);
+                return;
+            case 3:
+                VideoRendererEventListener.EventDispatcher.c((VideoRendererEventListener.EventDispatcher) this.target,
+                        (Exception) this.arg);
+                return;
+            case 4:
+                FirebaseMessaging.e((FirebaseMessaging) this.target, (TaskCompletionSource) this.arg);
+                return;
+            case 5:
+                DeviceCacheManager.a((DeviceCacheManager) this.target, (Context) this.arg);
+                return;
+            case 6:
+                JsonObject message = (JsonObject) this.target;
+                MessagingViewModel messagingViewModel = (MessagingViewModel) this.arg;
+                Intrinsics.f(message, "$message");
+                Intrinsics.f(messagingViewModel, "this$0");
+                // An ack message only lowers the unread count. The result is clamped at zero and a
+                // null count is read as 0, so 3 becomes 2 and 0 stays 0.
+                if (message.has("ack")) {
+                    CounterWriter counterWriter = Counters.writerFor(messagingViewModel.getUnreadCount());
+                    Integer unread = (Integer) messagingViewModel.getUnreadCount().getValue();
+                    counterWriter.write(Math.max((unread == null ? 0 : unread.intValue()) - 1, 0));
+                    return;
+                }
+                JsonElement jsonElement = message.get("frm");
+                Intrinsics.e(jsonElement, "message[\"frm\"]");
+                String sender = CommonUtils3.asStringOrNull(jsonElement);
+                // A missing or non-string sender or text falls back to an empty string. A message
+                // where both are blank is dropped rather than added to the shout list.
+                String text = "";
+                if (sender == null) {
+                    sender = text;
+                }
+                JsonElement jsonElement2 = message.get("msg");
+                Intrinsics.e(jsonElement2, "message[\"msg\"]");
+                String parsedText = CommonUtils3.asStringOrNull(jsonElement2);
+                if (parsedText != null) {
+                    text = parsedText;
+                }
+                if (StringUtils.isBlank(sender) && StringUtils.isBlank(text)) {
+                    return;
+                }
+                ((ObservableArrayList) messagingViewModel.shoutList.getValue()).add(new Pair(sender, text));
+                return;
+            case 7:
+                LiveStreamMessageActionsFragment fragment = (LiveStreamMessageActionsFragment) this.target;
+                SearchTextWatcher searchTextWatcher = (SearchTextWatcher) this.arg;
+                Intrinsics.f(fragment, "this$0");
+                Intrinsics.f(searchTextWatcher, "this$1");
+                DialogLiveStreamMessageActionsBinding dialogLiveStreamMessageActionsBinding = fragment.binding;
+                // If the fragment's binding is unset, this branch throws instead of attaching the
+                // watcher.
+                if (dialogLiveStreamMessageActionsBinding != null) {
+                    dialogLiveStreamMessageActionsBinding.searchField.addTextChangedListener(searchTextWatcher);
+                    return;
+                } else {
+                    Intrinsics.m("binding");
+                    throw null;
+                }
+            case 8:
+                RecordedEvent2ViewModel recordedEventViewModel = (RecordedEvent2ViewModel) this.target;
+                ChatModel chatModel = (ChatModel) this.arg;
+                Intrinsics.f(recordedEventViewModel, "this$0");
+                Intrinsics.f(chatModel, "$chatModel");
+                recordedEventViewModel.getPublicMessages().add(chatModel);
+                return;
+            case 9:
+                Context context = (Context) this.target;
+                ComplianceHelper complianceHelper = (ComplianceHelper) this.arg;
+                Intrinsics.f(context, "$context");
+                Intrinsics.f(complianceHelper, "this$0");
+                SdkInstanceRegistry sdkInstanceRegistry = SdkInstanceRegistry.INSTANCE;
+                SdkComponents sdkComponents = complianceHelper.a;
+                sdkInstanceRegistry.getClass();
+                // The SDK repository for this context and the helper's components is switched on.
+                SdkInstanceRegistry.getRepository(context, sdkComponents).setEnabled(true);
+                return;
+            default:
+                PushTask job = (PushTask) this.target;
+                Function1 onComplete = (Function1) this.arg;
+                Intrinsics.f(job, "$job");
+                Intrinsics.f(onComplete, "$onComplete");
+                // The action runs first, and onComplete receives the job only after the action
+                // returns. If the action throws, onComplete is never called.
+                job.action.run();
+                onComplete.invoke(job);
+                return;
+        }
+    }
+
+    public SwitchTask(int kind, Object target, Object arg) {
+        this.kind = kind;
+        this.target = target;
+        this.arg = arg;
+    }
+}

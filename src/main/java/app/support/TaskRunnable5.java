@@ -1,0 +1,227 @@
+package app.support;
+
+import app.support.fx1;
+import app.support.o20;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.RadioButton;
+
+import androidx.lifecycle.LiveData;
+
+import com.facebook.appevents.codeless.ViewIndexer;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
+import com.google.firebase.perf.session.gauges.CpuGaugeCollector;
+import com.google.firebase.perf.util.Timer;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.telvazo.android.data.models.video.WatchDetail;
+import com.telvazo.android.presentation.detail.viewmodel.DetailsViewModel;
+import com.telvazo.live.legacy.data.model.api.FullStreamData;
+import com.telvazo.live.legacy.features.home.messaging.MessagingViewModel;
+import com.telvazo.live.legacy.features.livestream.LiveStreamViewModel;
+import com.telvazo.live.legacy.features.recordedevent.RecordedEvent2ViewModel;
+import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.Pair;
+
+/**
+ * One runnable for several deferred jobs. type selects the job, and first and second must hold
+ * exactly the types that case casts to, or run throws ClassCastException.
+ */
+public final class TaskRunnable5 implements Runnable {
+    public final int type;
+    public final Object first;
+    public final Object second;
+
+    public TaskRunnable5(int i, Object obj, Object obj2) {
+        this.type = i;
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.type) {
+            case 0:
+                ViewIndexer.a((String) this.first, (ViewIndexer) this.second);
+                return;
+            case 1:
+                DrmSessionEventListener.EventDispatcher.d((DrmSessionEventListener.EventDispatcher) this.first, (DrmSessionEventListener) this.second);
+                return;
+            case 2:
+                // Note the swapped order here: second is the dispatcher and first is the string.
+                VideoRendererEventListener.EventDispatcher.b((VideoRendererEventListener.EventDispatcher) this.second, (String) this.first);
+                return;
+            case 3:
+                CpuGaugeCollector.b((CpuGaugeCollector) this.first, (Timer) this.second);
+                return;
+            case 4: {
+                DetailsViewModel detailsViewModel = (DetailsViewModel) this.first;
+                List ids = (List) this.second;
+                fx1.f(detailsViewModel, "this$0");
+                fx1.f(ids, "$ids");
+                WatchHistoryRepository watchHistoryRepo = detailsViewModel.watchHistoryRepo;
+                // If fx1.m returns, throw null still raises NullPointerException, so getByIds
+                // never runs with an unset repository.
+                if (watchHistoryRepo == null) {
+                    fx1.m("watchHistoryRepo");
+                    throw null;
+                }
+                Iterable watchDetails = watchHistoryRepo.database.watchDetailDao().getByIds(ids);
+                ArrayList pairs = new ArrayList<>(o20.N(watchDetails, 10));
+                for (WatchDetail detail : (Iterable<WatchDetail>) watchDetails) {
+                    String uid = detail.getUid();
+                    pairs.add(new Pair(uid, detail));
+                }
+                Map detailsByUid = kotlin.collections.d.t0(pairs);
+                // Keyed by uid. The pair published last carries the same list and map as the two
+                // separate values before it.
+                detailsViewModel.watchDetailsByUid.i(detailsByUid);
+                ((MutableLiveValue) detailsViewModel.watchDetails).i(watchDetails);
+                detailsViewModel.watchDetailsWithMap.i(new Pair<>(watchDetails, detailsByUid));
+                return;
+            }
+            case 5: {
+                final JsonObject jsonObject = (JsonObject) this.first;
+                final MessagingViewModel messagingViewModel = (MessagingViewModel) this.second;
+                fx1.f(jsonObject, "$message");
+                fx1.f(messagingViewModel, "this$0");
+                // A missing or null status becomes "" and so takes the error branch; only the
+                // exact text "ok" counts as success.
+                String safeAsString = CommonUtils3.getAsStringOrNull(jsonObject.get("status"));
+                if (StringUtils.areEqual(safeAsString != null ? safeAsString : "", "ok")) {
+                    // Clear any earlier error before publishing the joined room.
+                    messagingViewModel.getGroupCreateJoinError().i(null);
+                    Gson gson = messagingViewModel.gson;
+                    LiveGroupRoom groupRoom = (LiveGroupRoom) (!(gson instanceof Gson) ? gson.fromJson(jsonObject.get("group"), LiveGroupRoom.class) : GsonInstrumentation.fromJson(gson, jsonObject.get("group"), LiveGroupRoom.class));
+                    LiveDataUtils.asMutable((LiveData) messagingViewModel.groupParticipantCount.getValue()).i(groupRoom.getParticipantCount());
+                    // Chat state is reset only when the room id changes; rejoining the same room
+                    // keeps existing and pending messages.
+                    LiveGroupRoom it = (LiveGroupRoom) messagingViewModel.getGroupRoom().d();
+                    if (!fx1.a(it != null ? it.getId() : null, groupRoom.getId())) {
+                        LiveDataUtils.asMutable(messagingViewModel.getGroupRoom()).i(groupRoom);
+                        messagingViewModel.getPendingGroupMessages().clear();
+                        messagingViewModel.getGroupMessages().clear();
+                        // After clearing, the disclaimer is always the first message of the new
+                        // room.
+                        messagingViewModel.getGroupMessages().add(0, (ChatItem) messagingViewModel.disclaimerModel.getValue());
+                        messagingViewModel.groupMessagesReady = false;
+                        // The open-group-message runnable fires 3000 ms later on mainHandler,
+                        // after groupMessagesReady has been set back to false.
+                        messagingViewModel.mainHandler.postDelayed((Runnable) messagingViewModel.openGroupMessageRunnable.getValue(), 3000);
+                    }
+                    // Analytics is sent only when stream data is loaded and the shared event sink
+                    // exists; a missing auth token is sent as "".
+                    FullStreamData streamData = (FullStreamData) messagingViewModel.getStreamData().d();
+                    if (streamData != null) {
+                        String authToken;
+                        AnalyticsEvent14 analyticsEvent14 = new AnalyticsEvent14(streamData.getStreamer().getId(), streamData.getTitle(), streamData.category, messagingViewModel.chatTitle, groupRoom.getName(), (authToken = AppUtils2.getAuthTokenPrefixed()) == null ? "" : authToken);
+                        EventSink eventSink = MoEngageHelper.sharedState;
+                        if (eventSink != null) {
+                            eventSink.track(analyticsEvent14);
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                MutableLiveValue<String> groupCreateJoinError = messagingViewModel.getGroupCreateJoinError();
+                // The server's msg text wins; without it the fixed fallback is shown.
+                String safeAsString2 = CommonUtils3.getAsStringOrNull(jsonObject.get("msg"));
+                if (safeAsString2 == null) {
+                    safeAsString2 = "Failed to join room";
+                }
+                groupCreateJoinError.i(safeAsString2);
+                return;
+            }
+            // Same flow as case 5 for the live stream screen, except a room change resets
+            // isEventEnding rather than groupMessagesReady.
+            case 6: {
+                JsonObject message = (JsonObject) this.first;
+                LiveStreamViewModel liveStreamViewModel = (LiveStreamViewModel) this.second;
+                fx1.f(message, "$message");
+                fx1.f(liveStreamViewModel, "this$0");
+                String safeAsString3 = CommonUtils3.getAsStringOrNull(message.get("status"));
+                if (StringUtils.areEqual(safeAsString3 != null ? safeAsString3 : "", "ok")) {
+                    liveStreamViewModel.getGroupCreateJoinError().i(null);
+                    Gson gson = liveStreamViewModel.gson;
+                    LiveGroupRoom groupRoom = (LiveGroupRoom) (!(gson instanceof Gson) ? gson.fromJson(message.get("group"), LiveGroupRoom.class) : GsonInstrumentation.fromJson(gson, message.get("group"), LiveGroupRoom.class));
+                    LiveDataUtils.asMutable((LiveData) liveStreamViewModel.groupParticipantCount.getValue()).i(groupRoom.getParticipantCount());
+                    LiveGroupRoom currentGroup = (LiveGroupRoom) liveStreamViewModel.getGroupRoom().d();
+                    if (!fx1.a(currentGroup != null ? currentGroup.getId() : null, groupRoom.getId())) {
+                        LiveDataUtils.asMutable(liveStreamViewModel.getGroupRoom()).i(groupRoom);
+                        liveStreamViewModel.getPendingGroupMessages().clear();
+                        liveStreamViewModel.getGroupMessages().clear();
+                        liveStreamViewModel.getGroupMessages().add(0, (ChatItem) liveStreamViewModel.disclaimerModel.getValue());
+                        liveStreamViewModel.isEventEnding = false;
+                        liveStreamViewModel.mainHandler.postDelayed((Runnable) liveStreamViewModel.openGroupMessageRunnable.getValue(), 3000);
+                    }
+                    FullStreamData streamData = (FullStreamData) liveStreamViewModel.getStreamData().d();
+                    if (streamData != null) {
+                        String authToken;
+                        AnalyticsEvent14 analyticsEvent142 = new AnalyticsEvent14(streamData.getStreamer().getId(), streamData.getTitle(), streamData.category, liveStreamViewModel.getChatTitle(), groupRoom.getName(), (authToken = AppUtils2.getAuthTokenPrefixed()) == null ? "" : authToken);
+                        EventSink eventSink2 = MoEngageHelper.sharedState;
+                        if (eventSink2 != null) {
+                            eventSink2.track(analyticsEvent142);
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                MutableLiveValue<String> groupCreateJoinError2 = liveStreamViewModel.getGroupCreateJoinError();
+                String safeAsString4 = CommonUtils3.getAsStringOrNull(message.get("msg"));
+                if (safeAsString4 == null) {
+                    safeAsString4 = "Failed to join room";
+                }
+                groupCreateJoinError2.i(safeAsString4);
+                return;
+            }
+            case 7: {
+                ScrollBinding scrollBinding = (ScrollBinding) this.first;
+                View view = (RadioButton) this.second;
+                fx1.f(scrollBinding, "$bd");
+                fx1.f(view, "$view");
+                // getTop is measured in the button's parent, so the offset matches scroll
+                // coordinates only when that parent is the scrolled content.
+                scrollBinding.scrollView.scrollTo(0, view.getTop());
+                return;
+            }
+            case 8: {
+                RecordedEvent2ViewModel recordedEventViewModel = (RecordedEvent2ViewModel) this.first;
+                LiveChatVGRecapModel chatModel = (LiveChatVGRecapModel) this.second;
+                fx1.f(recordedEventViewModel, "this$0");
+                fx1.f(chatModel, "$chatModel");
+                recordedEventViewModel.getMessages().add(chatModel);
+                return;
+            }
+            // Every type other than 0 to 8 lands here and initializes the SDK instance's storage
+            // with the given context.
+            default: {
+                final SdkComponents sdkComponents = (SdkComponents) this.first;
+                final Context context = (Context) this.second;
+                fx1.f(sdkComponents, "$sdkInstance");
+                fx1.f(context, "$context");
+                StorageManager storageManager = SdkRegistry.getStorageManager(sdkComponents);
+                storageManager.initialize(context);
+                return;
+            }
+        }
+    }
+
+    /**
+     * Sets type 2 and stores the dispatcher in second and the string in first, the order case 2
+     * reads them.
+     */
+    public TaskRunnable5(VideoRendererEventListener.EventDispatcher eventDispatcher, String str) {
+        this.type = 2;
+        this.second = eventDispatcher;
+        this.first = str;
+    }
+}

@@ -1,0 +1,8 @@
+package app.support;
+
+/**
+ * Supplies text when asked.
+ */
+public interface TextSource {
+    String getText();
+}

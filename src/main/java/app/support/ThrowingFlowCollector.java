@@ -1,0 +1,29 @@
+package app.support;
+
+import app.support.lq4;
+import app.support.r80;
+import app.support.z31;
+
+/**
+ * A collector that fails on the first value emitted to it. It rethrows the stored error unchanged,
+ * whether checked or not.
+ */
+public final class ThrowingFlowCollector implements z31<Object> {
+
+    public final Throwable error;
+
+    public ThrowingFlowCollector(Throwable error) {
+        this.error = error;
+    }
+
+    @Override
+    public final Object emit(Object obj, r80<? super lq4> continuation) {
+        throw sneakyThrow(this.error);
+    }
+
+    // Rethrows any throwable without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,16 @@
+package app.support;
+
+import androidx.room.RoomDatabase;
+
+public final class TokenInfoClearStatement extends SharedSqlStatement {
+  public TokenInfoClearStatement(final RoomDatabase db) {
+    super(db);
+  }
+
+  @Override
+  public String createQuery() {
+    // No WHERE clause, so deleteAll() empties the whole table.
+    final String query = "DELETE FROM token_info";
+    return query;
+  }
+}

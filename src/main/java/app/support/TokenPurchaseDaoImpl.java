@@ -1,0 +1,110 @@
+package app.support;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+
+import com.telvazo.android.data.db.GoPlayDB;
+
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Reads and writes the token_purchase_history table.
+ */
+public final class TokenPurchaseDaoImpl extends PurchaseTokenStore {
+    public final TokenPurchaseInsertAdapter insertAdapter;
+    public final RoomDatabase database;
+    public final TokenPurchaseDeleteStatement deleteStatement;
+
+    public TokenPurchaseDaoImpl(GoPlayDB database) {
+        this.database = database;
+        this.insertAdapter = new TokenPurchaseInsertAdapter(database);
+        this.deleteStatement = new TokenPurchaseDeleteStatement(database);
+        new AtomicBoolean(false);
+    }
+
+    @Override
+    public final void addToken(TokenPurchaseHistory history) {
+        this.database.b();
+        // c() is paired with k() in finally, so k() runs even when the insert throws. o() is
+        // reached only after a successful insert.
+        this.database.c();
+        try {
+            this.insertAdapter.e(history);
+            this.database.o();
+        }
+        finally {
+            this.database.k();
+        }
+    }
+
+    @Override
+    public final ArrayList getTokens() {
+        mv3 query = mv3.c(0, "SELECT * FROM token_purchase_history");
+        this.database.b();
+        this.database.c();
+        try {
+            Cursor cursor = qd0.b(this.database, query, false);
+            try {
+                // Column indexes are looked up by name once, before the row loop.
+                int orderIdIndex = dc0.b(cursor, "goPlayOrderId");
+                int skuIdIndex = dc0.b(cursor, "skuId");
+                int skuNameIndex = dc0.b(cursor, "skuName");
+                int tokenValueIndex = dc0.b(cursor, "skuTokenValue");
+                int bonusIndex = dc0.b(cursor, "bonus");
+                int purchaseTokenIndex = dc0.b(cursor, "purchaseToken");
+                int purchaseStateIndex = dc0.b(cursor, "purchaseState");
+                // Presized to the row count, so no resizing happens while rows are added.
+                ArrayList list = new ArrayList<>(cursor.getCount());
+                while(cursor.moveToNext()) {
+                    // Text columns stay null when the stored value is null. The integer columns
+                    // have no null check.
+                    String orderId = cursor.isNull(orderIdIndex) ? null : cursor.getString(orderIdIndex);
+                    String skuId = cursor.isNull(skuIdIndex) ? null : cursor.getString(skuIdIndex);
+                    String skuName = cursor.isNull(skuNameIndex) ? null : cursor.getString(skuNameIndex);
+                    int tokenValue = cursor.getInt(tokenValueIndex);
+                    int bonus = cursor.getInt(bonusIndex);
+                    String purchaseToken = cursor.isNull(purchaseTokenIndex) ? null : cursor.getString(purchaseTokenIndex);
+                    int purchaseState = cursor.getInt(purchaseStateIndex);
+                    list.add(new TokenPurchaseHistory(orderId, skuId, skuName, tokenValue, bonus, purchaseToken, purchaseState));
+                }
+                this.database.o();
+                return list;
+            }
+            finally {
+                // The cursor is closed and the query released before the outer k(), even if
+                // reading a row throws.
+                cursor.close();
+                query.release();
+            }
+        }
+        finally {
+            this.database.k();
+        }
+    }
+
+    @Override
+    public final void removeToken(String purchaseToken) {
+        this.database.b();
+        ge4 statement = this.deleteStatement.a();
+        // A null token takes its own binding branch. Both branches bind parameter 1.
+        if(purchaseToken == null) {
+            statement.S(1);
+        }
+        else {
+            statement.F(1, purchaseToken);
+        }
+        this.database.c();
+        try {
+            statement.n();
+            this.database.o();
+        }
+        finally {
+            this.database.k();
+            // The statement goes back to deleteStatement after k(), whether or not execution
+            // succeeded.
+            this.deleteStatement.c(statement);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.support
+
+import com.telvazo.android.data.models.bookshelf.models.DetailInfoModel
+import com.telvazo.android.data.models.details.Info
+import com.telvazo.android.data.models.details.InfoMd
+import com.telvazo.android.presentation.detail.fragment.GoPlayDetailsFragment2
+import com.telvazo.common.ContentType
+import kotlin.jvm.internal.Ref
+
+class TrailerIdObserver(
+    val videoUid: String,
+    val trailerId: Ref.ObjectRef<String>,
+    val trailerProvider: Ref.ObjectRef<String>,
+    val fragment: GoPlayDetailsFragment2
+) : ValueObserver {
+
+    override fun onChanged(value: Any?) {
+        // The observed value must be a List; anything else throws ClassCastException.
+        val infoList = value as List<*>
+        val infoListData = InfoMd(null, null, 3, null)
+        // valueOf throws IllegalArgumentException when the current content type text is not an
+        // enum name.
+        val actionBtns = DetailInfoModel.InfoListFactory.fromInfoList(infoList, videoUid, trailerId.element, trailerProvider.element, ContentType.valueOf(fragment.detailsViewModel().contentType.currentValue().toString())).toMutableList()
+        // The action buttons row always goes first.
+        actionBtns.add(
+            0,
+            DetailInfoModel(
+                Info("action_btns", infoListData),
+                DetailInfoModel.DetailInfoViewType.ACTION_BTNS.getTypeIdInt().toString(),
+                videoUid,
+                trailerProvider.element,
+                ContentType.valueOf(fragment.detailsViewModel().contentType.currentValue().toString())
+            )
+        )
+        // Factories come from the same list as the items, action-buttons row included, and are
+        // registered before appending.
+        fragment.infoAdapter.registerFactories(RendererFactory.createRenderers(actionBtns.toList()))
+        fragment.infoAdapter.appendItems(actionBtns)
+    }
+}

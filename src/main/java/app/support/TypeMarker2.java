@@ -1,0 +1,7 @@
+package app.support;
+
+/**
+ * Adds no members to TypeTag.
+ */
+public interface TypeMarker2 extends TypeTag {
+}

@@ -1,0 +1,152 @@
+package app.support;
+
+import app.support.er2;
+import app.support.fx1;
+import app.support.y91;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+
+import com.airbnb.epoxy.e;
+import com.aliyun.player.IPlayer;
+import com.brightcove.player.concurrency.ConcurrencyClient;
+import com.brightcove.player.event.Event;
+import com.brightcove.player.event.EventListener;
+import com.brightcove.player.mediacontroller.buttons.AudioTracksButtonController;
+import com.brightcove.player.mediacontroller.buttons.FullScreenButtonController;
+import com.brightcove.player.view.BaseVideoView;
+import com.obvaria.app.util.PosterWithBadgeView;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.telvazo.agora.ui.recyclerview.RemoteViewEpoxyController;
+import com.telvazo.android.presentation.home.adapter.epoxy.l3.LiveHeroCarouselItemEpoxyView;
+import com.telvazo.android.presentation.search.fragment.SearchResultContainerFragment;
+import com.telvazo.common.R;
+import com.telvazo.live.legacy.features.recordedevent.mediaplayer.ApsaraMediaPlayerFragment;
+import com.telvazo.live.legacy.features.recordedevent.mediaplayer.BrightcoveMediaPlayerFragment;
+
+import java.util.List;
+
+/**
+ * One class serves several callback interfaces. target must match the interface being invoked, or
+ * the cast throws ClassCastException.
+ */
+public final class UiCallbackDispatcher implements EventListener, SynchronizationGuard.CriticalSection,
+        e.b, AsyncInflater.Callback, TabLayoutMediator.TabConfigurationStrategy,
+        IPlayer.OnPreparedListener {
+    public final Object target;
+    public final int kind;
+
+    /**
+     * kind is only read by processEvent. The other callbacks ignore it.
+     */
+    public UiCallbackDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    // ── IPlayer.OnPreparedListener
+    @Override
+    public final void onPrepared() {
+        ApsaraMediaPlayerFragment.onPrepared((ApsaraMediaPlayerFragment) target);
+    }
+
+    // ── SynchronizationGuard.CriticalSection
+    @Override
+    public final Object execute() {
+        return WorkInitializer.a((WorkInitializer) target);
+    }
+
+    // ── AsyncInflater.Callback
+    @Override
+    public final void onViewCreated(View view, ViewGroup parent) {
+        LiveHeroCarouselItemEpoxyView item = (LiveHeroCarouselItemEpoxyView) target;
+        // With a null parent the view is not attached, but its fields are still bound.
+        if (parent != null) {
+            parent.addView(view);
+        }
+        item.posterWithBadgeView = (PosterWithBadgeView) view.findViewById(R.id.feed_poster_with_badge);
+        item.titleView = (TextView) view.findViewById(R.id.feed_item_title);
+        View posterWithBadgeView = item.posterWithBadgeView;
+        // A missing poster view ends binding with an exception before any later field is set.
+        if (posterWithBadgeView == null) {
+            fx1.m("posterWithBadgeView");
+            throw null;
+        }
+        // The image is searched for inside the poster view rather than the root, so the poster has
+        // to be found first.
+        item.imageView = (ImageView) posterWithBadgeView.findViewById(com.telvazo.android.R.id.feed_item_image);
+        ((CardView) view.findViewById(R.id.cv_feed_item_landscape_parent)).setRadius(0.0F);
+        item.scheduleDateView = (AppCompatTextView) view.findViewById(R.id.schedule_date);
+        item.scheduleTimeView = (AppCompatTextView) view.findViewById(R.id.schedule_time);
+        item.liveIndicatorView = (TextView) view.findViewById(R.id.schedule_live_indicator);
+        item.liveReminderIcon = (FrameLayout) view.findViewById(com.telvazo.android.R.id.live_reminder_icon);
+        item.liveReminderIconContainer = (FrameLayout) view.findViewById(R.id.live_reminder_icon_container);
+        // Set last so that anyone watching isInflated sees every view field already assigned.
+        item.isInflated.setValue(Boolean.TRUE);
+    }
+
+    // ── TabLayoutMediator.TabConfigurationStrategy
+    @Override
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
+        SearchResultContainerFragment fragment = (SearchResultContainerFragment) target;
+        // position indexes the second list of the tab config. It must be below that list's size,
+        // and each entry is a string resource id.
+        int stringResId = ((Number) ((List) fragment.getTabConfig().getSecond()).get(position)).intValue();
+        String tabTitle = fragment.getString(stringResId);
+        fx1.e(tabTitle, "getString(getFragmentSearchTypes().second[index])");
+        tab.setText(tabTitle);
+        // The tag is built from the same title text shown on the tab.
+        tab.setTag(er2.b0(tabTitle));
+    }
+
+    // ── e.b
+    @Override
+    public final int a(int kind, int spanCount, int position) {
+        return RemoteViewEpoxyController.spanSizeForCoHost((RemoteViewEpoxyController) target, kind, spanCount, position);
+    }
+
+    @Override
+    public final void processEvent(Event event) {
+        // Kinds 0 to 3 go to the matching Brightcove classes. Any other kind treats target as a
+        // BrightcoveMediaPlayerFragment.
+        switch (kind) {
+            case 0: {
+                ConcurrencyClient.g((ConcurrencyClient) target, event);
+                break;
+            }
+            case 1: {
+                AudioTracksButtonController.b((AudioTracksButtonController) target, event);
+                break;
+            }
+            case 2: {
+                FullScreenButtonController.b((FullScreenButtonController) target, event);
+                break;
+            }
+            case 3: {
+                BaseVideoView.g((BaseVideoView) target, event);
+                break;
+            }
+            default: {
+                BrightcoveMediaPlayerFragment fragment = (BrightcoveMediaPlayerFragment) target;
+                // Every event on this path passes false to onOrientationChanged. A null callback
+                // throws instead.
+                y91 toggleCleanMode = fragment.onOrientationChanged;
+                if (toggleCleanMode == null) {
+                    fx1.m("toggleCleanMode");
+                    throw null;
+                }
+                toggleCleanMode.invoke(Boolean.FALSE);
+                break;
+            }
+        }
+    }
+}

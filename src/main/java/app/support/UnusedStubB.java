@@ -1,0 +1,7 @@
+package app.support;
+
+/**
+ * Declares no members, and only the implicit public constructor exists.
+ */
+public final class UnusedStubB {
+}

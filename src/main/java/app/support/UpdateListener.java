@@ -1,0 +1,8 @@
+package app.support;
+
+/**
+ * Takes no arguments; implementers read any changed state themselves.
+ */
+public interface UpdateListener {
+  void onUpdate();
+}

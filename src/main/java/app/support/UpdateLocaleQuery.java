@@ -1,0 +1,16 @@
+package app.support;
+
+import androidx.room.RoomDatabase;
+
+public final class UpdateLocaleQuery extends SharedSqlStatement {
+    public UpdateLocaleQuery(RoomDatabase __db) {
+        super(__db);
+    }
+
+    @Override
+    public final String createQuery() {
+        // Placeholder 1 is the new locale and 2 the customer_id; callers must bind them in that
+        // order.
+        return "UPDATE profile SET locale = ? WHERE customer_id = ?";
+    }
+}

@@ -1,0 +1,16 @@
+package app.support;
+
+import androidx.room.RoomDatabase;
+
+public final class UpdateYobQuery extends SharedSqlStatement {
+    public UpdateYobQuery(RoomDatabase __db) {
+        super(__db);
+    }
+
+    @Override
+    public final String createQuery() {
+        // Placeholder 1 is the new yob and 2 the customer_id; callers must bind them in that
+        // order.
+        return "UPDATE profile SET yob = ? WHERE customer_id = ?";
+    }
+}

@@ -1,0 +1,198 @@
+package app.support
+
+import android.content.Intent
+import android.graphics.drawable.ColorDrawable
+import android.net.Uri
+import android.os.CountDownTimer
+import android.view.View
+import android.view.ViewGroup
+import android.widget.PopupWindow
+import android.widget.Toast
+import com.telvazo.android.auth.ui.AuthenticationActivity
+import com.telvazo.android.auth.ui.MobileNotRegisteredErrorComponentImpl
+import com.telvazo.android.inbox.activity.InboxActivity
+import com.telvazo.android.presentation.detail.adapter.adaptermodel.DetailInfoActionContract
+import com.telvazo.android.presentation.foryou.FollowPerformersRecommendationFragment
+import com.telvazo.android.presentation.home.activity.HomeActivity2
+import com.telvazo.android.presentation.home.adapter.epoxy.l2.FeedTitleHeaderEpoxyView
+import com.telvazo.android.presentation.home.fragment.ExploreFragment
+import com.telvazo.android.presentation.home.fragment.exploretab.item.events.EventItem
+import com.telvazo.android.presentation.listfollowing.fragment.ListFollowingFragment
+import com.telvazo.live.legacy.R
+import com.telvazo.live.legacy.custom.view.UserNudgeView
+import com.telvazo.live.legacy.features.livestream.giftlist.epoxy.GiftHistoryEmptyEpoxyView
+import com.telvazo.live.legacy.features.livestream.header.LiveStreamHeaderFragment
+import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamMessageActionsFragment
+import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamPrivateChat
+import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamPublicChat
+import com.telvazo.live.legacy.features.recordedevent.RecordedEvent2ViewModel
+import com.telvazo.live.legacy.features.recordedevent.giftlist.epoxy.dialog.GiftListLandscapeEpoxyView
+import com.telvazo.live.legacy.features.recordedevent.header.RecordedEventHeaderFragment2
+import com.telvazo.live.legacy.features.recordedevent.mediaplayer.ApsaraMediaPlayerSeekBar
+import com.telvazo.live.legacy.features.recordedevent.messaging.RecordedMessageActionsFragment
+import com.telvazo.live.legacy.features.swipe.SwipeLiveFragment
+
+class ViewClickDispatcher2(
+    private val target: Any,
+    private val type: Int,
+) : View.OnClickListener {
+    /**
+     * type picks both the action and the class target must have. A wrong pairing throws
+     * ClassCastException at click time.
+     */
+    override fun onClick(v: View) {
+        when (type) {
+            0 -> MobileNotRegisteredErrorComponentImpl.onRegisterButtonClicked(target as MobileNotRegisteredErrorComponentImpl, v)
+            1 -> (target as DetailInfoActionContract).shareVideo()
+            2 -> (target as FollowPerformersRecommendationFragment).requireActivity().onBackPressedDispatcher.onBackPressed()
+            3 -> (target as FeedTitleHeaderEpoxyView).anchorClickListener.onClick(target.anchorButton)
+            4 -> {
+                val controller = target as PausableController
+                LogHub.verbose("replaying the video trailer at position ${controller.currentIndex}")
+                // Clearing this index's flags and the resume position makes the rebind start the
+                // trailer from zero.
+                controller.playStates[controller.currentIndex] = false to false
+                controller.playbackInfo.resumePosition = 0L
+                controller.bind(controller.videoContainerRecyclerView, controller.playbackInfo)
+                controller.play()
+                controller.updateReplayVisibility()
+            }
+            5 -> (target as LanguageSettingItem).onSelect()
+            6 -> with(target as ExploreFragment) {
+                val accessToken = PreferenceStore.getString("accessToken")
+
+                LogHub.verbose("accessToke isNull or blank: ${accessToken.isNullOrBlank()}")
+                // This is true only for a non-null, non-blank token. A null token yields null here
+                // and goes to sign-in.
+                if (accessToken?.isNullOrBlank() == false) {
+                    startActivity(Intent(requireContext(), InboxActivity::class.java))
+                } else {
+                    // Sign-in is started from HomeActivity2 with request code 922, so the result
+                    // goes to the activity rather than to this fragment.
+                    val intent = Intent(requireContext(), AuthenticationActivity::class.java)
+                    intent.withEntryPoint("Home Page - Live Stream Tab", "inbox")
+                    (requireActivity() as HomeActivity2).startActivityForResult(intent, 922)
+                }
+            }
+
+            7 -> {
+                target as EventItem
+                // The callback is optional, and a null one makes the click do nothing.
+                target.onRecycledCallback?.invoke(target)
+            }
+            8 -> (target as ListFollowingFragment).requireActivity().onBackPressed()
+            9 -> com.telvazo.android.presentation.token.activity.TokenActivity.showNotchCard(target as com.telvazo.android.presentation.token.activity.TokenActivity)
+            10 -> {
+                target as UserNudgeView
+                // The listener gets the nudge currently shown before dismiss() runs.
+                target.onDismissListener?.invoke(target.currentNudge)
+                target.dismiss()
+            }
+            11 -> {
+                target as GiftHistoryEmptyEpoxyView
+                target.onHistoryItemClick?.invoke()
+            }
+            12 -> (target as LiveStreamHeaderFragment).run {
+                // This click only records a tracking event.
+                requireContext().trackEvent("LiveStream.Actions", "extra_action" to 0)
+            }
+            13 -> LiveStreamMessageActionsFragment.openPrivateChat(target as LiveStreamMessageActionsFragment)
+            14 -> with (target as LiveStreamPrivateChat) {
+                val popupBinding = GroupChatPopupBinding.inflate(layoutInflater)
+                popupBinding.shareButton.setOnClickListener(ClickHandler3(target, 12))
+                popupBinding.exitButton.setOnClickListener(PrivateChatClickListener2(target, 1))
+                // The popup is measured without constraints so its width is known before it is
+                // shown. With x offset −width + 32dp, its right edge sits 32dp right of the
+                // options button's left edge.
+                popupBinding.root.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+                val popupWidth = popupBinding.root.measuredWidth
+
+                val popupWindow = PopupWindow(popupBinding.root, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true).apply {
+                    setOnDismissListener(PopupDismissListener(target))
+                    setBackgroundDrawable(ColorDrawable(getColorFromFragment(target, R.color.transparent)))
+                    val vOffset = target.dp(22).toInt()
+                    val hOffset = target.dp(32).toInt()
+                    showAsDropDown(binding.chatHeader.optionsButton, -popupWidth + hOffset, vOffset)
+                    PopupWindowDimmer.dimBackground(this)
+                }
+
+                this.popupWindow = popupWindow
+            }
+
+            15 -> (target as LiveStreamPublicChat).scrollToLatest()
+            16 -> with(target as GiftListLandscapeEpoxyView) {
+                onGiftClicked(model)
+            }
+            // The cast checks only that target is a no-argument function.
+            17 -> (target as (() -> Unit)).invoke()
+            18 -> with(target as RecordedEventHeaderFragment2) {
+                getRecordedEventViewModel()
+                    .activeGroupState.value?.also { event ->
+                        if (event.performerAppLink.isNullOrBlank().not()) {
+                            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(event.performerAppLink)).apply {
+                                putExtra("KEY_PERFORMER_WEBLINK", event.performerWebLink)
+                                putExtra("KEY_CALL_SOURCE", "event detail")
+                            }
+                            requireActivity().startActivity(intent)
+                        }
+                    }
+            }
+            19 -> (target as ApsaraMediaPlayerSeekBar).apply {
+                // seekTo takes milliseconds, so progress counts seconds. For example, 40 becomes
+                // 50 and seeks to 50000 ms.
+                progress += 10
+                seekTo.invoke(progress * 1000L)
+            }
+
+            20 -> {
+                with(target as RecordedMessageActionsFragment) {
+                    // Clicks are ignored during the send delay, and blank input is never sent.
+                    if (!isChatSendDelayed) {
+                        val msg = binding.chatInput.text.toString().takeIf { it.isBlank().not() }
+                        if (msg != null) {
+                            // Group mode sends a group chat and is tracked with extra_type 0.
+                            // Otherwise a private chat is sent with extra_type 1.
+                            val isSendSuccess = (if (isChatGroupMode()) getRecordedEventViewModel().sendGroupChat(msg)
+                                else getRecordedEventViewModel().sendChat(msg))
+                            if (isSendSuccess) {
+                                if (isChatGroupMode()) {
+                                    requireContext().trackEvent("LiveStream.JustSentChat", "extra_type" to 0)
+                                } else {
+                                    requireContext().trackEvent("LiveStream.JustSentChat", "extra_type" to 1)
+                                }
+                                // Input is cleared only after a successful send, so failed text
+                                // stays in the field.
+                                binding.chatInput.setText("")
+                                val model: RecordedEvent2ViewModel = getRecordedEventViewModel()
+                                // A countdown starts only when the view model holds a cooldown. 5
+                                // seconds becomes a 5000 ms timer.
+                                val cooldown = FlowUtils.asReadOnly(model.chatCooldown).value as ChatCooldown?
+                                var timer: CountDownTimer? = null
+                                if (cooldown != null) {
+                                    timer = ChatCooldownTimer(model, cooldown.durationSeconds * 1000L)
+                                }
+                                timer?.start()
+                            } else {
+                                Toast.makeText(requireContext(), getString(R.string.no_connection_to_server), Toast.LENGTH_SHORT).show()
+                            }
+                        }
+                    }
+                }
+            }
+
+
+            else -> {
+                // Every type not matched above lands here and must be a SwipeLiveFragment.
+                target as SwipeLiveFragment
+                target.hideSwipeGuide()
+                target.discoveryTooltip?.dismiss()
+                // The reference is cleared after dismissing, so a later click does not dismiss the
+                // same tooltip again.
+                target.discoveryTooltip = null
+            }
+        }
+
+    }
+
+
+}

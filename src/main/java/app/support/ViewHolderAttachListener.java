@@ -1,0 +1,18 @@
+package app.support;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import im.ene.toro.widget.Container;
+
+/**
+ * View holder listener that does nothing with the holder it receives.
+ */
+public final class ViewHolderAttachListener implements RecyclerView.u {
+
+    /**
+     * The holder is ignored; the only effect is reading Container.E.
+     */
+    @Override public void a(RecyclerView.a0 holder) {
+        WeakReferenceList refs = Container.E;
+    }
+}

@@ -1,0 +1,23 @@
+package app.support;
+
+import android.view.View;
+
+/**
+ * The root is exactly the view passed to the constructor.
+ */
+public final class ViewRootHolder implements RootViewProvider
+{
+
+    public final View view;
+
+    public ViewRootHolder(View view1)
+    {
+        view = view1;
+    }
+
+    @Override
+    public final View getRoot()
+    {
+        return view;
+    }
+}

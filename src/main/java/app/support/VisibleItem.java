@@ -1,0 +1,10 @@
+package app.support;
+
+/**
+ * A classifier scope that also exposes a visibility criterion.
+ */
+public interface VisibleItem extends ClassifierScope {
+
+    Criterion getVisibility();
+
+}

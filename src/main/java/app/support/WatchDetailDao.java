@@ -1,0 +1,244 @@
+package app.support;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+
+import com.telvazo.android.data.models.video.WatchDetail;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Room DAO for the watch_detail table. Every query binds its arguments in order, reads columns by
+ * name and releases its statement when done.
+ */
+public final class WatchDetailDao extends WatchDetailDaoBase
+{
+  public final RoomDatabase __db;
+  
+  public final WatchDetailInsertAdapter __insertAdapterOfWatchDetail;
+  
+  public final WatchDetailDeleteAdapter __preparedStmtOfDeleteAll;
+  
+  public WatchDetailDao(RoomDatabase database)
+  {
+    this.__db = database;
+    this.__insertAdapterOfWatchDetail = new WatchDetailInsertAdapter(database);
+    this.__preparedStmtOfDeleteAll = new WatchDetailDeleteAdapter(database);
+  }
+  
+  @Override
+  public final WatchDetail findFirstByUids(List<String> uids)
+  {
+    // The placeholder count must equal uids.size(), because the loop below binds exactly that many
+    // arguments and the statement is acquired with that count.
+    StringBuilder builder = StringBuilderHelper.create("SELECT * FROM watch_detail WHERE uid IN (");
+    int size = uids.size();
+    QueryStrings.appendPlaceholders(size, builder);
+    builder.append(") ORDER BY clientTimestamp ASC LIMIT 1");
+    // SQLite bind indices start at 1, not 0.
+    int startIndex = 1;
+    RoomSqlQuery statement = RoomSqlQuery.acquire(size + 0, builder.toString());
+
+    for (String uid : uids) {
+      // A null uid is bound as SQL NULL. "uid IN (NULL)" is never true, so such an entry matches
+      // no row.
+      if (uid == null) {
+        statement.bindNull(startIndex);
+      } else {
+        statement.bindString(startIndex, uid);
+      }
+
+      startIndex++;
+    }
+
+    this.__db.b();
+    String value;
+    Cursor cursor = CursorQueries.query(this.__db, statement, false);
+
+    WatchDetail result;
+    // The finally block closes the cursor and releases the statement even if a column lookup or a
+    // read throws.
+    try {
+      // Columns are looked up by name, so reading does not depend on the column order that SELECT
+      // * returns.
+      int columnIndexOrThrow = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "uid");
+      int columnIndexOrThrow_1 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "watched_till");
+      int columnIndexOrThrow_2 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "isSynced");
+      int columnIndexOrThrow_3 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "isComplete");
+      int columnIndexOrThrow_4 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "clientTimestamp");
+      int columnIndexOrThrow_5 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "subtitle");
+      int columnIndexOrThrow_6 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "started_at");
+      int columnIndexOrThrow_7 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "from_downloads");
+      int columnIndexOrThrow_8 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "drm_licence_expiry");
+      int columnIndexOrThrow_9 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "drm_playback_expiry");
+
+      WatchDetail result_1;
+      // Only the first row is read: the one with the smallest clientTimestamp. With no match the
+      // result is null.
+      if (cursor.moveToFirst()) {
+        String uid = cursor.isNull(columnIndexOrThrow) ? null : cursor.getString(columnIndexOrThrow);
+        value = cursor.isNull(columnIndexOrThrow_1) ? null : cursor.getString(columnIndexOrThrow_1);
+        // Booleans are stored as integers. Any nonzero value reads as true, which matches the 1/0
+        // written by WatchDetailInsertAdapter.
+        final boolean isSynced = cursor.getInt(columnIndexOrThrow_2) != 0;
+        final boolean isComplete = cursor.getInt(columnIndexOrThrow_3) != 0;
+        final long clientTimestamp = cursor.getLong(columnIndexOrThrow_4);
+        String subtitle = cursor.isNull(columnIndexOrThrow_5) ? null : cursor.getString(columnIndexOrThrow_5);
+        final long startedAt = cursor.getLong(columnIndexOrThrow_6);
+        final boolean fromDownloads = cursor.getInt(columnIndexOrThrow_7) != 0;
+        final long drmLicenceExpiry = cursor.getLong(columnIndexOrThrow_8);
+        final long drmPlaybackExpiry = cursor.getLong(columnIndexOrThrow_9);
+
+        result_1 = new WatchDetail(uid, value, isSynced, isComplete, clientTimestamp, subtitle, startedAt, fromDownloads, drmLicenceExpiry, drmPlaybackExpiry);
+      } else {
+        result_1 = null;
+      }
+
+      result = result_1;
+    } finally {
+      cursor.close();
+      statement.release();
+    }
+
+    return result;
+  }
+
+  @Override
+  public final RoomLiveData observeByUid(final String uid) {
+    // A null uid is bound as NULL. "uid = NULL" never matches, so observing a null uid never
+    // yields a row.
+    final RoomSqlQuery statement = RoomSqlQuery.acquire(1, "SELECT * from watch_detail WHERE uid = ?");
+    if (uid == null) {
+      statement.bindNull(1);
+    } else {
+      statement.bindString(1, uid);
+    }
+
+    return this.__db.e_3.b((new String[]{"watch_detail"}), true, new ObserveWatchDetailCallable(this, statement));
+  }
+
+  @Override
+  public final QueryFlow flowByUid(final String uid) {
+    final RoomSqlQuery statement = RoomSqlQuery.acquire(1, "SELECT * from watch_detail WHERE uid = ?");
+    statement.bindString(1, uid);
+
+    return androidx.room.a_2.a(this.__db, (new String[]{"watch_detail"}), new FlowWatchDetailCallable(this, statement));
+  }
+
+  @Override
+  public final ArrayList findAllByUids(List uids) {
+    StringBuilder builder = StringBuilderHelper.create("SELECT * FROM watch_detail WHERE uid IN (");
+    int size = uids.size();
+    QueryStrings.appendPlaceholders(size, builder);
+    // There is no LIMIT here: every matching row is returned, oldest clientTimestamp first.
+    builder.append(") ORDER BY clientTimestamp ASC");
+    int startIndex = 1;
+    RoomSqlQuery statement = RoomSqlQuery.acquire(size + 0, builder.toString());
+    Iterator iterator = uids.iterator();
+
+    while (iterator.hasNext()) {
+      String value = (String) iterator.next();
+      if (value == null) {
+        statement.bindNull(startIndex);
+      } else {
+        statement.bindString(startIndex, value);
+      }
+
+      ++startIndex;
+    }
+
+    this.__db.b();
+    String uid;
+    Cursor cursor = CursorQueries.query(this.__db, statement, false);
+
+    ArrayList result;
+    try {
+      int columnIndexOrThrow = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "uid");
+      int columnIndexOrThrow_1 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "watched_till");
+      int columnIndexOrThrow_2 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "isSynced");
+      int columnIndexOrThrow_3 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "isComplete");
+      int columnIndexOrThrow_4 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "clientTimestamp");
+      int columnIndexOrThrow_5 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "subtitle");
+      int columnIndexOrThrow_6 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "started_at");
+      int columnIndexOrThrow_7 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "from_downloads");
+      int columnIndexOrThrow_8 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "drm_licence_expiry");
+      int columnIndexOrThrow_9 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "drm_playback_expiry");
+      // The list is presized to the row count. With no rows it is empty, never null.
+      ArrayList details = new ArrayList(cursor.getCount());
+
+      while (cursor.moveToNext()) {
+        if (cursor.isNull(columnIndexOrThrow)) {
+          uid = null;
+        } else {
+          uid = cursor.getString(columnIndexOrThrow);
+        }
+
+        String watchedTill;
+        if (cursor.isNull(columnIndexOrThrow_1)) {
+          watchedTill = null;
+        } else {
+          watchedTill = cursor.getString(columnIndexOrThrow_1);
+        }
+
+        boolean isSynced = cursor.getInt(columnIndexOrThrow_2) != 0;
+        boolean isComplete = cursor.getInt(columnIndexOrThrow_3) != 0;
+        long clientTimestamp = cursor.getLong(columnIndexOrThrow_4);
+        String subtitle;
+        if (cursor.isNull(columnIndexOrThrow_5)) {
+          subtitle = null;
+        } else {
+          subtitle = cursor.getString(columnIndexOrThrow_5);
+        }
+
+        // Argument order must follow the WatchDetail constructor, the same order used in
+        // findFirstByUids.
+        details.add(new WatchDetail(uid, watchedTill, isSynced, isComplete, clientTimestamp, subtitle, cursor.getLong(columnIndexOrThrow_6), cursor.getInt(columnIndexOrThrow_7) != 0, cursor.getLong(columnIndexOrThrow_8), cursor.getLong(columnIndexOrThrow_9)));
+      }
+
+      result = details;
+    } finally {
+      cursor.close();
+      statement.release();
+    }
+
+    return result;
+  }
+
+  @Override
+  public final void insert(WatchDetail watchDetail) {
+    this.__db.b();
+    this.__db.c();
+
+    try {
+      // The insert statement is INSERT OR REPLACE, so a row that conflicts on a unique key is
+      // replaced rather than rejected.
+      this.__insertAdapterOfWatchDetail.insert(watchDetail);
+      this.__db.o();
+    } finally {
+      this.__db.k();
+    }
+
+  }
+
+  @Override
+  public final void deleteAll() {
+    this.__db.b();
+    // The shared statement is acquired before c() and handed back in finally, after k(), whatever
+    // the outcome.
+    BindableStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
+    this.__db.c();
+
+    try {
+      // Removes every row in watch_detail.
+      _stmt.execute();
+      this.__db.o();
+    } finally {
+      this.__db.k();
+      this.__preparedStmtOfDeleteAll.release(_stmt);
+    }
+
+  }
+}

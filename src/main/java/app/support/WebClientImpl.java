@@ -1,0 +1,145 @@
+package app.support;
+
+import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
+
+/**
+ * WebViewClient that shows a progress bar while pages load, reports load errors, and hands certain
+ * URLs to other apps.
+ */
+public final class WebClientImpl extends WebViewClient {
+    public final EventSink errorListener;
+    public final ProgressBar progressBar;
+
+    public WebClientImpl(ProgressBar progressBar, EventSink errorListener) {
+        this.progressBar = progressBar;
+        this.errorListener = errorListener;
+    }
+
+    @Override
+    public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+        // In this overload, returning true stops the WebView from loading a URL that was handed to
+        // another app.
+        return handleUrlOverride(view, url);
+    }
+
+    @Override
+    public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+        // This overload always returns false, so the WebView also loads the URL even after
+        // handleUrlOverride launched an activity for it.
+        handleUrlOverrideRequest(view, request);
+        return false;
+    }
+
+    @Override
+    public final void onPageStarted(WebView view, String url, Bitmap favicon) {
+        handlePageStarted(view, url, favicon);
+    }
+
+    @Override
+    public final void onPageFinished(WebView view, String url) {
+        handlePageFinished(view, url);
+    }
+
+    @Override
+    public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError webResourceError) {
+        handleReceivedError(view, request, webResourceError);
+    }
+
+    @Override
+    public final void onReceivedSslError(WebView view, SslErrorHandler sslErrorHandler, SslError sslError) {
+        handleSslError(view, sslErrorHandler, sslError);
+    }
+
+    // Store, intent, app and onelink URLs are opened outside the WebView.
+    public final boolean handleUrlOverride(WebView webView, String str) {
+        if (str != null) {
+            DebugLog.verbose("url = " + str);
+            // Plain https URLs are handed off only when they contain "onelink". Other schemes
+            // match on their prefix.
+            if (StringUtils.startsWith(str, "market://details?id=", false) || StringUtils.startsWith(str, "intent://", false) || StringUtils.startsWith(str, "gojek://", false) || (StringUtils.startsWith(str, "https://", false) && kotlin.text.b.A0(str, "onelink", false))) {
+                // ActivityNotFoundException is swallowed and falls through to false, so the
+                // WebView loads the URL itself.
+                try {
+                    Intent intent = new Intent("android.intent.action.VIEW");
+                    intent.setData(Uri.parse(str));
+                    if (webView != null) {
+                        Context context = webView.getContext();
+                        if (context != null) {
+                            context.startActivity(intent);
+                        }
+                    }
+                    if (webView != null) {
+                        // Returns true even when webView is null and no activity was started.
+                        webView.reload();
+                    }
+                    return true;
+                } catch (ActivityNotFoundException e) {
+                }
+            }
+        }
+        return false;
+    }
+
+    @TargetApi(21)
+    public final boolean handleUrlOverrideRequest(WebView webView, WebResourceRequest webResourceRequest) {
+        if (webResourceRequest != null) {
+            // The hand-off result is ignored here; false is returned regardless.
+            handleUrlOverride(webView, webResourceRequest.getUrl().toString());
+        }
+        return false;
+    }
+
+    public final void handlePageStarted(WebView webView, String str, Bitmap bitmap) {
+        super.onPageStarted(webView, str, bitmap);
+        ProgressBar progressBar = this.progressBar;
+        if (progressBar != null) {
+            // 0 is View.VISIBLE; 8 below is View.GONE.
+            progressBar.setVisibility(0);
+        }
+    }
+
+    public final void handlePageFinished(WebView webView, String str) {
+        super.onPageFinished(webView, str);
+        ProgressBar progressBar = this.progressBar;
+        if (progressBar != null) {
+            progressBar.setVisibility(8);
+        }
+    }
+
+    public final void handleReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
+        ProgressBar progressBar = this.progressBar;
+        if (progressBar != null) {
+            progressBar.setVisibility(8);
+        }
+        // The progress bar hides on any error. A WebError is reported only when both a request and
+        // a listener exist.
+        if (webResourceRequest != null && this.errorListener != null) {
+            String strUri = webResourceRequest.getUrl().toString();
+            EventSink eventSink = this.errorListener;
+            if (eventSink != null) {
+                eventSink.report(new WebError(strUri, 16));
+            }
+        }
+    }
+
+    public final void handleSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
+        // The load never proceeds past an SSL error: the base handler and the explicit cancel()
+        // both refuse it.
+        super.onReceivedSslError(webView, sslErrorHandler, sslError);
+        if (sslErrorHandler != null) {
+            sslErrorHandler.cancel();
+        }
+    }
+}

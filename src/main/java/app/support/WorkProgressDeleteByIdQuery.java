@@ -1,0 +1,15 @@
+package app.support;
+
+import androidx.room.RoomDatabase;
+
+public final class WorkProgressDeleteByIdQuery extends SharedSqlStatement {
+    @Override
+    public final String createQuery() {
+        // Parameter 1 is the id. A NULL binding matches no rows.
+        return "DELETE from WorkProgress where work_spec_id=?";
+    }
+
+    public WorkProgressDeleteByIdQuery(RoomDatabase roomDatabase) {
+        super(roomDatabase);
+    }
+}

@@ -1,0 +1,10 @@
+package com.obvaria.asphalt.aloha.card
+
+/**
+ * Default listener that does nothing when invoked.
+ */
+internal class CardShowListener: () -> Unit {
+    override fun invoke() {
+        // no-op
+    }
+}

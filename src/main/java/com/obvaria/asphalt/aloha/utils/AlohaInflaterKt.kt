@@ -1,0 +1,20 @@
+@file:JvmName("AlohaInflaterKt")
+
+package com.obvaria.asphalt.aloha.utils
+
+import android.app.Activity
+import android.view.LayoutInflater
+
+import app.support.ThemedContext
+
+/**
+ * Wrapped activities inflate against their inner activity styled with themeRes; others inflate
+ * as-is.
+ */
+fun alohaLayoutInflater(activity: Activity): LayoutInflater = LayoutInflater.from(
+    if (activity is ActivityThemeWrapper) {
+      ThemedContext(activity.activity, activity.themeRes)
+    } else {
+      activity
+    }
+)

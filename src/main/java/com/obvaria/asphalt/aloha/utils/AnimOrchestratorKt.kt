@@ -1,0 +1,1 @@
+package com.obvaria.asphalt.aloha.utils

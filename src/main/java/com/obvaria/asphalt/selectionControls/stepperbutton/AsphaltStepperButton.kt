@@ -1,0 +1,126 @@
+package com.obvaria.asphalt.selectionControls.stepperbutton
+
+import app.support.cs1
+import app.support.e80
+import android.content.Context
+import android.content.res.ColorStateList
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import com.obvaria.asphalt.R
+import com.obvaria.asphalt.utils.isVisible
+import com.obvaria.asphalt.utils.makeGone
+import com.obvaria.asphalt.utils.makeVisible
+import kotlinx.android.synthetic.main.asphalt_stepper_button.view.*
+
+class AsphaltStepperButton : FrameLayout {
+    private var count: Int = 0
+    // -1 means no upper limit. Any other value caps the increment button.
+    private var maxCount: Int = -1
+    private var onCountChangeListener: ((Int) -> Unit)? = null
+
+    constructor(context: Context) : this(context, null)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        // Attaching to this makes the child views available, so listeners must be set after
+        // inflating.
+        LayoutInflater.from(context).inflate(R.layout.asphalt_stepper_button, this, true)
+        setClickListeners()
+    }
+
+    private fun reset() {
+        fl_button_plus_layout.makeVisible()
+        ll_stepper_layout.makeGone()
+        count = 0
+    }
+
+    private fun setClickListeners() {
+        setAddItemClickListener()
+        setDecrementClickListener()
+        setIncrementClickListener()
+    }
+
+    // Re-applies the count so the layout swaps as needed, for example back to the add button at 0,
+    // then notifies.
+    private fun setCountAndInvokeListener() {
+        setCount(count)
+        onCountChangeListener?.invoke(count)
+    }
+
+    private fun showStepperLayout() {
+        fl_button_plus_layout.makeGone()
+        ll_stepper_layout.makeVisible()
+    }
+
+    fun setCount(count: Int) {
+        // Negative values leave the stored count unchanged.
+        if (count >= 0) {
+            this.count = count
+        }
+        // The first positive count swaps the add button for the stepper. Reaching zero swaps it
+        // back.
+        if (count > 0 && fl_button_plus_layout.isVisible()) {
+            showStepperLayout()
+            tv_count.text = count.toString()
+            return
+        } else if (count == 0 && !fl_button_plus_layout.isVisible()) {
+            reset()
+        }
+        tv_count.text = count.toString()
+    }
+
+    // Only the add button's enabled state changes. The stepper collapses back to the add button
+    // while the count is kept.
+    override fun setEnabled(enabled: Boolean) {
+        tv_add_item.isEnabled = enabled
+        fl_button_plus_layout.makeVisible()
+        ll_stepper_layout.makeGone()
+    }
+
+    fun setMaxCount(maxCount: Int) {
+        this.maxCount = maxCount
+    }
+
+    fun getCount() = count
+
+    fun setOnCountChangeListener(onCountChangeListener: (Int) -> Unit) {
+        this.onCountChangeListener = onCountChangeListener
+    }
+
+    private fun setAddItemClickListener() {
+        tv_add_item.setOnClickListener {
+            showStepperLayout()
+            // From zero, the first add gives a count of 1.
+            count++
+            setCountAndInvokeListener()
+        }
+    }
+
+    private fun setDecrementClickListener() {
+        ib_decrement.setOnClickListener {
+            // With maxCount 3, decrementing from 3 to 2 re-enables and recolors the increment
+            // button.
+            count--
+            if (maxCount != -1 && count < maxCount) {
+                ib_increment.isEnabled = true
+                cs1.a(
+                    ib_increment,
+                    ColorStateList
+                        .valueOf(e80.getColor(context, R.color.asphalt_service_badge_green))
+                )
+            }
+            setCountAndInvokeListener()
+        }
+    }
+
+    private fun setIncrementClickListener() {
+        ib_increment.setOnClickListener {
+            // With maxCount 3, reaching 3 disables the increment button and greys it out.
+            count++
+            if (maxCount != -1 && count >= maxCount) {
+                ib_increment.isEnabled = false
+                cs1.a(ib_increment, ColorStateList.valueOf(e80.getColor(context, R.color.asphalt_black_60)))
+            }
+            setCountAndInvokeListener()
+        }
+    }
+}

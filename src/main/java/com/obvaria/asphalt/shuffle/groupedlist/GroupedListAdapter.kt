@@ -1,0 +1,151 @@
+package com.obvaria.asphalt.shuffle.groupedlist
+
+import android.graphics.Bitmap
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.request.animation.GlideAnimation
+import com.bumptech.glide.request.target.SimpleTarget
+import com.obvaria.asphalt.R
+import com.obvaria.asphalt.utils.isVisible
+import com.obvaria.asphalt.utils.makeGone
+import com.obvaria.asphalt.utils.makeVisible
+import com.obvaria.asphalt.utils.toDpFloat
+import kotlinx.android.synthetic.main.asphalt_shuffle_grouped_list_item.view.*
+
+class GroupedListAdapter(private val groupedListItemDataList: List<GroupedListItemData>,
+                         private val glideRequestManager: RequestManager) : RecyclerView.Adapter<GroupedListAdapter.GroupImageViewHolder>() {
+
+    private var cardItemClickListener: ((Int) -> Unit)? = null
+    private var cardSmallCtaClickListener: ((Int) -> Unit)? = null
+
+    fun setClickListeners(cardItemClickListener: ((Int) -> Unit)?,
+                          cardSmallCtaClickListener: ((Int) -> Unit)?) {
+        this.cardItemClickListener = cardItemClickListener
+        this.cardSmallCtaClickListener = cardSmallCtaClickListener
+    }
+
+    // Listeners are handed over at bind time, so calling setClickListeners later reaches only rows
+    // bound after that call.
+    override fun onBindViewHolder(holder: GroupedListAdapter.GroupImageViewHolder, position: Int) {
+        holder.bindViews(groupedListItemDataList, position, cardItemClickListener, cardSmallCtaClickListener)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GroupedListAdapter.GroupImageViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.asphalt_shuffle_grouped_list_item, parent, false)
+        return GroupImageViewHolder(view)
+    }
+
+    override fun getItemCount() = groupedListItemDataList.size
+
+    inner class GroupImageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        private fun setAdditionalIcon(imageUrl: String, @DrawableRes errorDrawable: Int) {
+            itemView.iv_additional_icon.makeVisible()
+            glideRequestManager
+                    .load(imageUrl)
+                    .placeholder(R.drawable.asphalt_image_placeholder)
+                    .error(
+                            ContextCompat.getDrawable(itemView.iv_additional_icon.context, errorDrawable)
+                    ).into(itemView.iv_additional_icon)
+        }
+
+        private fun setImage(imageUrl: String) {
+            if (imageUrl.isBlank()) {
+                // Clears any Glide request held for the thumbnail before the placeholder is
+                // loaded, since this holder may be reused from another row.
+                Glide.clear(itemView.iv_thumbnail)
+                glideRequestManager.load(R.drawable.asphalt_image_placeholder)
+                        .into(itemView.iv_thumbnail)
+            } else {
+                // Loads into a SimpleTarget so the bitmap can be wrapped in a rounded drawable
+                // with an 8dp corner radius, converted to pixels for the device.
+                glideRequestManager.load(imageUrl)
+                        .asBitmap()
+                        .placeholder(R.drawable.asphalt_image_placeholder)
+                        .error(R.drawable.asphalt_image_placeholder)
+                        .into(object : SimpleTarget<Bitmap>() {
+                            override fun onResourceReady(resource: Bitmap?, glideAnimation: GlideAnimation<in Bitmap>?) {
+                                val roundedImage = RoundedBitmapDrawableFactory.create(itemView.iv_thumbnail.context.resources, resource)
+                                roundedImage.cornerRadius = 8f.toDpFloat(itemView.iv_thumbnail.context)
+                                itemView.iv_thumbnail.setImageDrawable(roundedImage)
+                            }
+                        })
+            }
+        }
+
+        fun bindViews(groupedCarouselItemData: List<GroupedListItemData>, position: Int,
+                      cardItemClickListener: ((Int) -> Unit)?,
+                      cardSmallCtaClickListener: ((Int) -> Unit)?) {
+            val data = groupedCarouselItemData[position]
+            setImage(data.imageUrl)
+            itemView.tv_image_title.text = data.imageTitle
+            itemView.tv_image_description.text = data.imageDescription
+
+            // Every optional view is explicitly shown or hidden on each bind, because a recycled
+            // holder keeps the state of its previous row.
+            if (!data.imageBadgeText.isBlank()) {
+                itemView.tv_badge_text.makeVisible()
+                itemView.tv_badge_text.text = data.imageBadgeText
+            } else {
+                itemView.tv_badge_text.makeGone()
+            }
+
+            // A URL alone shows nothing: the icon appears only when additionalIconDrawable is
+            // non-zero. That drawable serves as the error image, or as the icon itself when the
+            // URL is blank.
+            if (!data.additionalIconUrl.isBlank() && data.additionalIconDrawable != 0) {
+                setAdditionalIcon(data.additionalIconUrl, data.additionalIconDrawable)
+            } else if (data.additionalIconDrawable != 0) {
+                itemView.iv_additional_icon.makeVisible()
+                itemView.iv_additional_icon
+                        .setImageDrawable(ContextCompat.getDrawable(itemView.context, data.additionalIconDrawable))
+            } else {
+                itemView.iv_additional_icon.makeGone()
+            }
+
+            if (!data.additionalInfo.isBlank()) {
+                itemView.tv_additional_info.makeVisible()
+                itemView.tv_additional_info.text = data.additionalInfo
+            } else {
+                itemView.tv_additional_info.makeGone()
+            }
+
+            // if both additional icon and additional info views are visible then only :- show ll_extra
+            if (itemView.iv_additional_icon.isVisible() && itemView.tv_additional_info.isVisible()) {
+                itemView.ll_extra.makeVisible()
+            } else {
+                itemView.ll_extra.makeGone()
+            }
+
+            if (!data.imageSubTitle.isBlank()) {
+                itemView.tv_image_subtitle.makeVisible()
+                itemView.tv_image_subtitle.text = data.imageSubTitle
+            } else {
+                itemView.tv_image_subtitle.makeGone()
+            }
+
+            if (!data.smallCtaText.isBlank()) {
+                itemView.btn_small_cta.makeVisible()
+                itemView.btn_small_cta.text = data.smallCtaText
+                // The listener is replaced on every bind, so it reports the position of the row
+                // now shown.
+                itemView.btn_small_cta.setOnClickListener {
+                    cardSmallCtaClickListener?.invoke(position)
+                }
+            } else {
+                itemView.btn_small_cta.makeGone()
+            }
+
+            // The position is captured at bind time, not read when the click happens.
+            itemView.rl_image_item.setOnClickListener {
+                cardItemClickListener?.invoke(position)
+            }
+        }
+    }
+}

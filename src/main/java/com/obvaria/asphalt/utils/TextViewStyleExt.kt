@@ -1,0 +1,17 @@
+package com.obvaria.asphalt.utils
+
+import app.support.gh4
+import android.widget.TextView
+
+/**
+ * lineSpacingExtra is read from the style separately. If the style lacks it, the current extra is
+ * kept, and the multiplier is always kept.
+ */
+fun TextView.setStyle(styleRes: Int) {
+    gh4.e(this, styleRes)
+    val attrs = intArrayOf(android.R.attr.lineSpacingExtra)
+    val ta = context.obtainStyledAttributes(styleRes, attrs)
+    setLineSpacing(ta.getDimension(0, this.lineSpacingExtra), this.lineSpacingMultiplier)
+    // The TypedArray must be recycled after the read.
+    ta.recycle()
+}

@@ -1,0 +1,78 @@
+package com.telvazo.agora.ui;
+
+import app.support.ItemRegistry;
+import app.support.ViewFinder2;
+import app.support.fp0;
+import app.support.fx1;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.SparseArray;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import java.util.ArrayList;
+
+import kotlinx.coroutines.e;
+
+public final class AudienceOnlyVideoContainer extends RelativeLayout {
+    public AudienceOnlyVideoContainer(Context context) {
+        super(context);
+        e.a(fp0.b);
+        initialize();
+    }
+
+    public AudienceOnlyVideoContainer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        e.a(fp0.b);
+        initialize();
+    }
+
+    public AudienceOnlyVideoContainer(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        e.a(fp0.b);
+        initialize();
+    }
+
+    public final void initialize() {
+        Context context = this.getContext();
+        fx1.e(context, "context");
+        ViewFinder2.dpToPx(context, 68);
+    }
+
+    @Override
+    public final void onDetachedFromWindow() {
+        // Clears the children and both collections together, so a container attached again starts
+        // with no views and no broadcasters.
+        super.onDetachedFromWindow();
+        this.removeAllViews();
+        this.videoViews.clear();
+        this.broadcasters.clear();
+    }
+
+    // The manager is accepted but not kept.
+    public final void setStatsManager(ItemRegistry manager) {
+        fx1.f(manager, "manager");
+    }
+
+    public final int getVideoViewBottom() {
+        return this.videoViewBottom;
+    }
+
+    /**
+     * True once one broadcaster is held; detaching from the window makes it false again.
+     */
+    public final boolean getHasBroadcasters() {
+        return !broadcasters.isEmpty();
+    }
+
+    /**
+     * 4000 is only an initial capacity; the array still grows past it.
+     */
+    public final SparseArray<ViewGroup> videoViews = new SparseArray<>(4000);
+    public final ArrayList broadcasters = new ArrayList<>();
+    /**
+     * Starts at -1, and nothing in this class assigns it.
+     */
+    public int videoViewBottom = -1;
+}

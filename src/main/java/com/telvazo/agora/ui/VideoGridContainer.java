@@ -1,0 +1,64 @@
+package com.telvazo.agora.ui;
+
+import app.support.ItemRegistry;
+import app.support.ViewFinder2;
+import app.support.fp0;
+import app.support.fx1;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.SparseArray;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import java.util.ArrayList;
+
+import kotlinx.coroutines.e;
+
+public final class VideoGridContainer extends RelativeLayout {
+
+    public VideoGridContainer(Context context) {
+        super(context);
+        e.a(fp0.b);
+        initialize();
+    }
+
+    public VideoGridContainer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        e.a(fp0.b);
+        initialize();
+    }
+
+    public VideoGridContainer(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        e.a(fp0.b);
+        initialize();
+    }
+
+    public final void initialize() {
+        Context context = this.getContext();
+        fx1.e(context, "context");
+        ViewFinder2.dpToPx(context, 68);
+    }
+
+    @Override
+    public final void onDetachedFromWindow() {
+        // Clears the children and both collections together, so a container attached again starts
+        // with no views and no participants.
+        super.onDetachedFromWindow();
+        this.removeAllViews();
+        this.videoViews.clear();
+        this.participants.clear();
+    }
+
+    // The manager is accepted but not kept.
+    public final void setStatsManager(ItemRegistry manager) {
+        fx1.f(manager, "manager");
+    }
+
+    /**
+     * 4 is only an initial capacity; the array still grows past it.
+     */
+    public final SparseArray<ViewGroup> videoViews = new SparseArray<>(4);
+    public final ArrayList participants = new ArrayList<>();
+}

@@ -1,0 +1,309 @@
+package com.telvazo.agora.ui.recyclerview;
+
+import app.support.AppUtils2;
+import app.support.CoHostItem;
+import app.support.HostViewEpoxyModel;
+import app.support.ListenerAdapter;
+import app.support.ListenerAdapter2;
+import app.support.LocalViewEpoxyModel;
+import app.support.RemoteViewEpoxyModel;
+import app.support.UiCallbackDispatcher;
+import app.support.ViewFinder;
+import app.support.fx1;
+import app.support.zx;
+
+import com.airbnb.epoxy.d;
+
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.collections.EmptyList;
+
+/**
+ * Builds one model per entry in currentData, in list order. Each entry's span comes from a table
+ * chosen by the list size.
+ */
+public final class RemoteViewEpoxyController extends d {
+
+    public static final class Companion {
+    }
+
+    public RemoteViewEpoxyController(ViewFinder coHostViewProvider, boolean isStreamLandscape) {
+        this.coHostViewProvider = coHostViewProvider;
+        this.isStreamLandscape = isStreamLandscape;
+        // The arrays give each position's span. With the container's 2 spans per line, {2, 1, 1}
+        // puts the first tile alone and the next two side by side.
+        this.oneRemoteSpans = zx.v(2);
+        this.twoRemoteSpans = zx.w(new Integer[]{2, 2});
+        this.threeRemoteSpans = zx.w(new Integer[]{2, 1, 1});
+        this.fourRemoteSpans = zx.w(new Integer[]{1, 1, 1, 1});
+        this.isStreamChannelTheMainChannel = true;
+        this.hostStreamChannelName = "";
+        this.currentData = EmptyList.INSTANCE;
+    }
+
+    @Override
+    public void buildModels() {
+        Iterator<?> iterator = this.currentData.iterator();
+        int index = 0;
+        int nextIndex;
+        // index counts entries from 0. It can only go negative after int overflow, which is the
+        // only way zx.H() is reached.
+        for (; iterator.hasNext(); index = nextIndex) {
+            Object item = iterator.next();
+            nextIndex = index + 1;
+            if (index < 0) {
+                zx.H();
+            }
+
+            // Every model gets the full list size, which picks its span table and the host's
+            // isOnlyItem.
+            this.addCoHost((CoHostItem) item, this.currentData.size(), index);
+        }
+
+    }
+
+    private final void addCoHost(CoHostItem coHost, int numOfCoHosts, int indexInList) {
+        // The id comes only from the uid, so two entries with the same uid get the same id.
+        String viewId = AppUtils2.newBuilder("cohost_view_").append(coHost.participant.getUid()).toString();
+        // A local participant takes this branch whatever its role. Only non-local entries are
+        // checked against "host".
+        if (coHost.participant.isLocal()) {
+            LocalViewEpoxyModel localModel = new LocalViewEpoxyModel();
+            localModel.n(viewId);
+            localModel.h = new UiCallbackDispatcher(this, 5);
+            localModel.p();
+            localModel.indexInList = indexInList;
+            localModel.p();
+            localModel.numOfCoHosts = numOfCoHosts;
+            localModel.p();
+            // 21 matches GRID_ITEM_TYPE_YOU.
+            localModel.itemType = 21;
+            boolean isStreamLandscape = this.isStreamLandscape;
+            localModel.p();
+            localModel.isStreamLandscape = isStreamLandscape;
+            boolean isScreenLandscape = this.isScreenLandscape;
+            localModel.p();
+            localModel.isScreenLandscape = isScreenLandscape;
+            int uid = coHost.participant.getUid();
+            localModel.p();
+            localModel.uid = uid;
+            String userName = coHost.participant.getName();
+            localModel.p();
+            fx1.f(userName, "<set-?>");
+            localModel.userName = userName;
+            boolean videoMuted = coHost.videoMuted;
+            localModel.p();
+            localModel.videoMuted = videoMuted;
+            boolean audioMuted = coHost.audioMuted;
+            localModel.p();
+            localModel.audioMuted = audioMuted;
+            boolean videoAvailable = coHost.videoAvailable;
+            localModel.p();
+            localModel.videoAvailable = videoAvailable;
+            ViewFinder coHostViewProvider = this.coHostViewProvider;
+            localModel.p();
+            localModel.coHostViewProvider = coHostViewProvider;
+            localModel.p();
+            // The local tile is always marked as having video; this overwrites the value copied
+            // from coHost just above.
+            localModel.videoAvailable = true;
+            addInternal(localModel);
+            localModel.e(this);
+       } else if (fx1.a(coHost.participant.getRole(), "host")) {
+           HostViewEpoxyModel hostModel = new HostViewEpoxyModel();
+           hostModel.n(viewId);
+           hostModel.h = new ListenerAdapter(this, 7);
+           hostModel.p();
+           hostModel.indexInList = indexInList;
+           hostModel.p();
+           hostModel.numOfCoHosts = numOfCoHosts;
+           hostModel.p();
+           // 20 matches GRID_ITEM_TYPE_HOST.
+           hostModel.itemType = 20;
+           boolean isStreamLandscape = this.isStreamLandscape;
+           hostModel.p();
+           hostModel.isStreamLandscape = isStreamLandscape;
+           boolean isScreenLandscape = this.isScreenLandscape;
+           hostModel.p();
+           hostModel.isScreenLandscape = isScreenLandscape;
+           // True only when the list has exactly one entry, whatever this entry's index.
+           boolean isFirstItem = numOfCoHosts == 1;
+           hostModel.p();
+           hostModel.isOnlyItem = isFirstItem;
+           String channelName = this.hostStreamChannelName;
+           hostModel.p();
+           fx1.f(channelName, "<set-?>");
+           hostModel.channelName = channelName;
+           // Uses the participant's own uid while the stream channel is the main one. Otherwise it
+           // uses hostUidInChannel, which is 0 until updateHostStreamParameters sets it.
+           int uid = this.isStreamChannelTheMainChannel ? coHost.participant.getUid() : this.hostUidInChannel;
+           hostModel.p();
+           hostModel.uid = uid;
+           String userName = coHost.participant.getName();
+           hostModel.p();
+           fx1.f(userName, "<set-?>");
+           hostModel.userName = userName;
+           boolean videoMuted = coHost.videoMuted;
+           hostModel.p();
+           hostModel.videoMuted = videoMuted;
+           boolean audioMuted = coHost.audioMuted;
+           hostModel.p();
+           hostModel.audioMuted = audioMuted;
+           boolean videoAvailable = coHost.videoAvailable;
+           hostModel.p();
+           hostModel.videoAvailable = videoAvailable;
+           ViewFinder coHostViewProvider = this.coHostViewProvider;
+           hostModel.p();
+           hostModel.coHostViewProvider = coHostViewProvider;
+           addInternal(hostModel);
+           hostModel.e(this);
+       } else {
+           RemoteViewEpoxyModel localModel = new RemoteViewEpoxyModel();
+           localModel.n(viewId);
+           localModel.h = new ListenerAdapter2(this, 6);
+           localModel.p();
+           localModel.indexInList = indexInList;
+           localModel.p();
+           localModel.numOfCoHosts = numOfCoHosts;
+           localModel.p();
+           // 22 matches GRID_ITEM_TYPE_OTHER.
+           localModel.itemType = 22;
+           boolean isStreamLandscape = this.isStreamLandscape;
+           localModel.p();
+           localModel.isStreamLandscape = isStreamLandscape;
+           boolean isScreenLandscape = this.isScreenLandscape;
+           localModel.p();
+           localModel.isScreenLandscape = isScreenLandscape;
+           int uid = coHost.participant.getUid();
+           localModel.p();
+           localModel.uid = uid;
+           String userName = coHost.participant.getName();
+           localModel.p();
+           fx1.f(userName, "<set-?>");
+           localModel.userName = userName;
+           boolean videoMuted = coHost.videoMuted;
+           localModel.p();
+           localModel.videoMuted = videoMuted;
+           boolean audioMuted = coHost.audioMuted;
+           localModel.p();
+           localModel.audioMuted = audioMuted;
+           boolean videoAvailable = coHost.videoAvailable;
+           localModel.p();
+           localModel.videoAvailable = videoAvailable;
+           ViewFinder coHostViewProvider = this.coHostViewProvider;
+           localModel.p();
+           localModel.coHostViewProvider = coHostViewProvider;
+           addInternal(localModel);
+           localModel.e(this);
+       }
+    }
+
+    /**
+     * The list is stored as given, not copied, and every model is rebuilt from it.
+     */
+    public final void setData(List<CoHostItem> newData) {
+        fx1.f(newData, "newData");
+        this.currentData = newData;
+        this.requestModelBuild();
+    }
+
+    /**
+     * These values reach only the host model, through its uid and channel name on the next build.
+     */
+    public final void updateHostStreamParameters(int hostUidInChannel, String channelName, boolean isStreamChannelTheMainChannel) {
+        fx1.f(channelName, "channelName");
+        this.isStreamChannelTheMainChannel = isStreamChannelTheMainChannel;
+        this.hostUidInChannel = hostUidInChannel;
+        this.hostStreamChannelName = channelName;
+        this.requestModelBuild();
+    }
+
+    public final void updateScreenOrientation(boolean isScreenLandscape) {
+        this.isScreenLandscape = isScreenLandscape;
+        this.requestModelBuild();
+    }
+
+    public final void updateWhetherHostStreamShouldFillContainer(boolean shouldHostStreamFillItsContainer) {
+        this.shouldHostStreamFillItsContainer = shouldHostStreamFillItsContainer;
+        this.requestModelBuild();
+    }
+
+    /**
+     * The type argument is ignored. indexInList must lie inside the span table for
+     * gridRemoteCount, e.g. count 3 gives 2 at index 0 and 1 at index 2.
+     */
+    public static int localSpanSize(RemoteViewEpoxyController controller, int type, int indexInList, int gridRemoteCount) {
+        return localItemSpanSize(controller, type, indexInList, gridRemoteCount);
+    }
+
+    /**
+     * Same lookup as for host and remote tiles: only the list size and the position decide the
+     * span.
+     */
+    private static final int localItemSpanSize(RemoteViewEpoxyController controller, int type, int indexInList, int gridRemoteCount) {
+        fx1.f(controller, "this$0");
+        List spans = controller.getCurrentlyUsedSpanCountList(gridRemoteCount);
+        return ((Number) spans.get(indexInList)).intValue();
+    }
+
+    private static final int hostItemSpanSize(RemoteViewEpoxyController controller, int type, int indexInList, int gridRemoteCount) {
+        fx1.f(controller, "this$0");
+        List spans = controller.getCurrentlyUsedSpanCountList(gridRemoteCount);
+        return ((Number) spans.get(indexInList)).intValue();
+    }
+
+    private static final int remoteItemSpanSize(RemoteViewEpoxyController controller, int type, int indexInList, int gridRemoteCount) {
+        fx1.f(controller, "this$0");
+        List spans = controller.getCurrentlyUsedSpanCountList(gridRemoteCount);
+        return ((Number) spans.get(indexInList)).intValue();
+    }
+
+    public static int remoteSpanSize(RemoteViewEpoxyController controller, int type, int indexInList, int gridRemoteCount) {
+        return remoteItemSpanSize(controller, type, indexInList, gridRemoteCount);
+    }
+
+    public static int hostSpanSize(RemoteViewEpoxyController controller, int type, int indexInList, int gridRemoteCount) {
+        return hostItemSpanSize(controller, type, indexInList, gridRemoteCount);
+    }
+
+    /**
+     * Counts outside 1 to 4 get an empty list, and any get() on it throws
+     * IndexOutOfBoundsException.
+     */
+    private final List<Integer> getCurrentlyUsedSpanCountList(int gridRemoteCount) {
+        switch (gridRemoteCount) {
+            case 1:
+                return this.oneRemoteSpans;
+            case 2:
+                return this.twoRemoteSpans;
+            case 3:
+                return this.threeRemoteSpans;
+            case 4:
+                return this.fourRemoteSpans;
+            default:
+                return EmptyList.INSTANCE;
+        }
+
+    }
+
+    public static final int VIEW_TYPE_FULL_SCREEN = 10;
+    public static final int VIEW_TYPE_HALF_SCREEN = 11;
+    public static final int VIEW_TYPE_QUARTER_SCREEN = 12;
+    public static final int GRID_ITEM_TYPE_HOST = 20;
+    public static final int GRID_ITEM_TYPE_YOU = 21;
+    public static final int GRID_ITEM_TYPE_OTHER = 22;
+    private final ViewFinder coHostViewProvider;
+    private final boolean isStreamLandscape;
+    private boolean isScreenLandscape;
+    private final List<Integer> oneRemoteSpans;
+    private final List<Integer> twoRemoteSpans;
+    private final List<Integer> threeRemoteSpans;
+    private final List<Integer> fourRemoteSpans;
+    private boolean isStreamChannelTheMainChannel;
+    private int hostUidInChannel;
+    private String hostStreamChannelName;
+    private boolean shouldHostStreamFillItsContainer;
+    private List<CoHostItem> currentData;
+    public static final Companion Companion = new Companion();
+}

@@ -1,0 +1,76 @@
+package com.telvazo.android.auth.common;
+
+import app.support.e80;
+import app.support.fx1;
+import app.support.s3;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+
+public final class PermissionUtil {
+    public static final PermissionUtil INSTANCE = new PermissionUtil();
+
+    private final boolean shouldAskPermission(Context context, String permission) {
+        // Below API 23 permissions are granted at install, so there is nothing to ask. 0 is
+        // PackageManager.PERMISSION_GRANTED.
+        return this.shouldAskPermission() && e80.checkSelfPermission(context, permission) != 0;
+    }
+
+    private final boolean shouldAskPermission() {
+        return Build.VERSION.SDK_INT >= 23;
+    }
+
+    /**
+     * Exactly one listener callback runs per call. context must be an Activity whenever the
+     * permission still needs asking, or the cast throws ClassCastException.
+     */
+    public final void checkPermission(Context context, String permission, PermissionAskListener listener) {
+        fx1.f(context, "context");
+        fx1.f(permission, "permission");
+        fx1.f(listener, "listener");
+        if (shouldAskPermission(context, permission)) {
+            if (s3.b((Activity) context, permission)) {
+                listener.onPermissionPreviouslyDenied();
+            } else {
+                // The first-time flag is cleared before onRequestPermission. A later call that
+                // reaches this branch therefore reports onPermissionDisabled.
+                if (PreferenceUtil.isFirstTimeAskingPermission(context, permission)) {
+                    PreferenceUtil.firstTimeAskingPermission(context, permission, false);
+                    listener.onRequestPermission();
+                } else {
+                    listener.onPermissionDisabled();
+                }
+
+            }
+        } else {
+            listener.onPermissionGranted();
+        }
+    }
+
+    private PermissionUtil() {
+
+    }
+
+    public interface PermissionAskListener {
+        /*
+         * Callback to ask permission
+         * */
+        void onRequestPermission();
+
+        /*
+         * Callback on permission denied
+         * */
+        void onPermissionPreviouslyDenied();
+
+        /*
+         * Callback on permission "Never show again" checked and denied
+         * */
+        void onPermissionDisabled();
+
+        /*
+         * Callback on permission granted
+         * */
+        void onPermissionGranted();
+    }
+}

@@ -1,0 +1,33 @@
+package com.telvazo.android.auth.common;
+
+import app.support.fx1;
+
+import com.facebook.login.LoginManager;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+
+public final class SocialLoginUtil {
+    private GoogleSignInClient client;
+
+    public SocialLoginUtil(GoogleSignInClient client) {
+        fx1.f(client, "client");
+        this.client = client;
+    }
+
+    /**
+     * Signs out of both Google and Facebook. The Google sign-out Task is not awaited, so it may
+     * finish after this returns.
+     */
+    public final void logout() {
+        client.signOut();
+        LoginManager.Companion.getInstance().logOut();
+    }
+
+    public final GoogleSignInClient getClient() {
+        return this.client;
+    }
+
+    public final void setClient(GoogleSignInClient client) {
+        fx1.f(client, "<set-?>");
+        this.client = client;
+    }
+}

@@ -1,0 +1,18 @@
+package com.telvazo.android.auth.ui;
+
+import app.support.LogHub;
+import app.support.fx1;
+
+import androidx.lifecycle.ViewModel;
+
+/**
+ * Holds no state; it only writes a verbose log line naming the fragment passed in.
+ */
+public final class AuthenticationActivityViewModel extends ViewModel {
+
+    public final void printLog(String cls) {
+        fx1.f(cls, "cls");
+
+        LogHub.verbose("Hello from fragment: " + cls);
+    }
+}

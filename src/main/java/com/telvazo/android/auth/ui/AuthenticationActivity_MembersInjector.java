@@ -1,0 +1,39 @@
+package com.telvazo.android.auth.ui;
+
+import app.support.EventSink;
+import app.support.pt2;
+
+import dagger.android.DispatchingAndroidInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the activity's injected members. Each injectMembers call asks every provider for a value
+ * again.
+ */
+public final class AuthenticationActivity_MembersInjector
+    implements pt2<AuthenticationActivity> {
+  private final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
+
+  private final Provider<EventSink> goPlayEventsTrackerProvider;
+
+  public AuthenticationActivity_MembersInjector(
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      Provider<EventSink> goPlayEventsTrackerProvider) {
+    this.androidInjectorProvider = androidInjectorProvider;
+    this.goPlayEventsTrackerProvider = goPlayEventsTrackerProvider;
+  }
+
+  public static pt2<AuthenticationActivity> create(
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      Provider<EventSink> goPlayEventsTrackerProvider) {
+    return new AuthenticationActivity_MembersInjector(androidInjectorProvider, goPlayEventsTrackerProvider);
+  }
+
+  @Override
+  public void injectMembers(AuthenticationActivity instance) {
+    // The events tracker goes through its setter rather than a field, unlike the Android injector.
+    instance.androidInjector = androidInjectorProvider.get();
+    instance.setGoPlayEventsTracker(goPlayEventsTrackerProvider.get());
+  }
+}

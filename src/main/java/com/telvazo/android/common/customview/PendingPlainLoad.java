@@ -1,0 +1,41 @@
+package com.telvazo.android.common.customview;
+
+import app.support.gt3;
+import app.support.jr0;
+
+import android.view.ViewTreeObserver;
+
+import com.bumptech.glide.Glide;
+import com.telvazo.android.GoPlay;
+
+/**
+ * Deferred form of setImageUri(uri, errorText). It runs once on the next layout pass and stores
+ * the frame's measured size before loading.
+ */
+public final class PendingPlainLoad implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final SmartImageView owner;
+    public final String uri;
+    public final String errorText;
+
+    @Override
+    public final void onGlobalLayout() {
+        // This must stay first so the load starts only once.
+        owner.imageView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        int lw = owner.getWidth();
+        int lh = owner.getHeight();
+        owner.setImageDimension(lw, lh);
+        owner.imageUri = uri;
+        Glide.e(GoPlay.instance)
+                .k(owner.imageUri)
+                .L_2(new gt3())
+                .Q(new PlainLoadListener(this))
+                .Z(jr0.f())
+                .P(owner.imageView);
+    }
+
+    public PendingPlainLoad(SmartImageView owner, String uri, String errorText) {
+        this.owner = owner;
+        this.uri = uri;
+        this.errorText = errorText;
+    }
+}

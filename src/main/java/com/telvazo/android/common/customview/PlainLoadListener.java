@@ -1,0 +1,36 @@
+package com.telvazo.android.common.customview;
+
+import app.support.bt3;
+import app.support.nf4;
+
+import android.view.View;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+
+/**
+ * Failure listener for PendingPlainLoad. It follows the same show-text, hide-image rule as the
+ * inline listener in setImageUri(uri, errorText).
+ */
+public final class PlainLoadListener implements bt3 {
+    public final PendingPlainLoad pendingPlainLoad;
+
+    @Override
+    public final boolean onLoadFailed(GlideException e, Object resource, nf4 target, boolean isFirstResource) {
+        pendingPlainLoad.owner.messageView.setText(pendingPlainLoad.errorText);
+        pendingPlainLoad.owner.imageView.setVisibility(View.INVISIBLE);
+        // True marks the failure as handled. The false return from onResourceReady lets the image
+        // be set.
+        return true;
+    }
+
+    @Override
+    public final boolean onResourceReady(Object loadedResource, Object resource, nf4 target, DataSource dataSource, boolean isFirstResource) {
+        pendingPlainLoad.owner.imageView.setVisibility(View.VISIBLE);
+        return false;
+    }
+
+    public PlainLoadListener(PendingPlainLoad pendingPlainLoad) {
+        this.pendingPlainLoad = pendingPlainLoad;
+    }
+}

@@ -1,0 +1,35 @@
+package com.telvazo.android.common.customview;
+
+import app.support.bt3;
+import app.support.nf4;
+
+import android.view.View;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+
+/**
+ * Failure listener for PendingTintedLoad. It shows errorText and hides the image, so messageView
+ * and the background show through.
+ */
+public final class TintedLoadListener implements bt3 {
+    public final PendingTintedLoad pendingTintedLoad;
+
+    @Override
+    public final boolean onLoadFailed(GlideException e, Object resource, nf4 target, boolean isFirstResource) {
+        pendingTintedLoad.owner.messageView.setText(pendingTintedLoad.errorText);
+        pendingTintedLoad.owner.imageView.setVisibility(View.INVISIBLE);
+        // True marks the failure as handled, so the image is not set by Glide.
+        return true;
+    }
+
+    @Override
+    public final boolean onResourceReady(Object loadedResource, Object resource, nf4 target, DataSource dataSource, boolean isFirstResource) {
+        pendingTintedLoad.owner.imageView.setVisibility(View.VISIBLE);
+        return false;
+    }
+
+    public TintedLoadListener(PendingTintedLoad pendingTintedLoad) {
+        this.pendingTintedLoad = pendingTintedLoad;
+    }
+}

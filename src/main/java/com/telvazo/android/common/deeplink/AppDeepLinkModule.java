@@ -1,0 +1,7 @@
+package com.telvazo.android.common.deeplink;
+
+/**
+ * Declares no members or behaviour of its own.
+ */
+public final class AppDeepLinkModule {
+}

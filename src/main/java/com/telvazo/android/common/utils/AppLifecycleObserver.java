@@ -1,0 +1,31 @@
+package com.telvazo.android.common.utils;
+
+import app.support.UnitValue;
+import app.support.w91;
+import app.support.LifecycleObserverMarker;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.OnLifecycleEvent;
+
+/**
+ * Forwards app start to a callback supplied by the caller. Stop is observed but does nothing.
+ */
+public final class AppLifecycleObserver implements LifecycleObserverMarker {
+
+  public final w91<UnitValue> onStartCallback;
+
+  public AppLifecycleObserver(w91<UnitValue> onStartCallback) {
+    this.onStartCallback = onStartCallback;
+  }
+
+  @OnLifecycleEvent(Lifecycle.Event.ON_START)
+  public final void onAppStart() {
+    // Runs on every ON_START, so it can run many times over the process lifetime.
+    onStartCallback.invoke();
+  }
+
+  @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+  public final void onAppStop() {
+
+  }
+}

@@ -1,0 +1,18 @@
+package com.telvazo.android.data.models.explore
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+import com.telvazo.android.data.models.common.CallToAction
+
+@Keep
+data class CataloguePerformer(
+    @SerializedName("display_name") val performerDisplayName: String,
+    @SerializedName("username") val performerUserName: String,
+    @SerializedName("profile_picture_url") val performerPictureUrl: String,
+    @SerializedName("total_likes") val totalLikes: Long,
+    @SerializedName("total_followers") val totalFollowers: Long,
+    @SerializedName("cta") val cta: CallToAction,
+    @SerializedName("is_live") val isLive: Boolean,
+    @SerializedName("followable") val followable: Boolean = true,
+    @SerializedName("followed") val followed: Boolean
+)

@@ -1,0 +1,15 @@
+package com.telvazo.android.data.models.iap
+
+import androidx.annotation.Keep
+
+import com.google.gson.annotations.SerializedName
+
+@Keep
+data class PostOrderPlaceRequest(
+    @SerializedName("item_code")
+    val itemCode: String,
+    @SerializedName("payment_token")
+    val paymentToken: String,
+    @SerializedName("order_id")
+    val orderId: String
+)

@@ -1,0 +1,27 @@
+package com.telvazo.android.data.repo.explore.api;
+
+import app.support.ContinuationCallback;
+
+import com.telvazo.android.data.models.explore.ExplorePageWrapper;
+import com.telvazo.android.data.models.explore.FilterObjectListWrapper;
+import com.telvazo.android.data.models.universe.UniverseAPIResponse;
+
+import retrofit2.Response;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+public interface ExploreService {
+    /**
+     * This path has no leading slash, so it resolves relative to the base URL. getHomeV3 starts at
+     * the host root instead.
+     */
+    @GET("universe/v2/filters")
+    Object getFilters(ContinuationCallback<? super Response<UniverseAPIResponse<FilterObjectListWrapper>>> continuationCallback);
+
+    /**
+     * The callback gets the parsed body instead of a Response, so the status code and headers
+     * never reach the caller. page and limit are ints and are always sent.
+     */
+    @GET("/universe/v3/home")
+    Object getHomeV3(@Query("tab") String str, @Query("cf") String str2, @Query("g") String str3, @Query("kw") String str4, @Query("page") int i, @Query("limit") int i2, ContinuationCallback<? super UniverseAPIResponse<ExplorePageWrapper>> continuationCallback);
+}

@@ -1,0 +1,18 @@
+package com.telvazo.android.data.repo.iap.api;
+
+import app.support.ContinuationCallback;
+
+import com.telvazo.android.data.models.iap.PostOrderPlaceRequest;
+import com.telvazo.android.data.models.iap.PostOrderPlaceResponse;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+public interface InAppPurchaseAPIService {
+    /**
+     * The callback gets the body directly, so the HTTP status and headers of the order call are
+     * not visible here.
+     */
+    @POST("goplay/backend/v1/order/place")
+    Object postOrderPlace(@Body PostOrderPlaceRequest postOrderPlaceRequest, ContinuationCallback<? super PostOrderPlaceResponse> continuationCallback);
+}

@@ -1,0 +1,30 @@
+package com.telvazo.android.data.repo.promo;
+
+import app.support.fx1;
+
+public final class InvalidPromoCodeException extends RuntimeException {
+
+    private final String reason;
+    private final String errorCode;
+
+    public final String getErrorCode() {
+        return this.errorCode;
+    }
+
+    public final String getReason() {
+        return this.reason;
+    }
+
+    /**
+     * Both arguments must be non-null. The message carries only the reason, and errorCode is kept
+     * for callers.
+     */
+    public InvalidPromoCodeException(String reason, String errorCode) {
+        fx1.f(reason, "reason");
+        fx1.f(errorCode, "errorCode");
+        super("Invalid promo code. Reason: " + reason);
+        this.reason = reason;
+        this.errorCode = errorCode;
+    }
+
+}

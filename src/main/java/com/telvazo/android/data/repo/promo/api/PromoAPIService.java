@@ -1,0 +1,20 @@
+package com.telvazo.android.data.repo.promo.api;
+
+import app.support.r80;
+
+import com.telvazo.android.data.models.promo.PostPromoCodeRequest;
+import com.telvazo.android.data.models.promo.PostPromoCodeResponse;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+public interface PromoAPIService {
+
+    /**
+     * Posts the code to the redeem endpoint; the decoded PostPromoCodeResponse comes back through
+     * continuation.
+     */
+    @POST("acmestream/backend/v1/promo/redeem")
+    Object postPromoRedeem(@Body PostPromoCodeRequest body, r80<? super PostPromoCodeResponse> continuation);
+
+}

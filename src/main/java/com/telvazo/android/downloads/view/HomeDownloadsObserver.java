@@ -1,0 +1,110 @@
+package com.telvazo.android.downloads.view;
+
+import app.support.fx1;
+import app.support.g63;
+import app.support.hu3;
+import app.support.lq4;
+
+import app.support.BookshelfAdapter2;
+import app.support.DownloadsConnectivityListener;
+import app.support.DownloadsEmptyBinding;
+import app.support.ListItem;
+import app.support.LogHub;
+import app.support.RendererFactory;
+
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
+import android.view.MenuItem;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.o;
+
+import com.telvazo.android.R;
+import com.telvazo.android.presentation.home.adapter.adaptermodel.DataModelUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Switches the downloads screen between empty state and list. Only a non-null empty list counts as
+ * empty; null takes the list branch.
+ */
+public final class HomeDownloadsObserver<T> implements g63 {
+    public final HomeDownloadsFragment2 fragment;
+
+    public HomeDownloadsObserver(HomeDownloadsFragment2 homeDownloadsFragment) {
+        this.fragment = homeDownloadsFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        List list = (List) obj;
+        LogHub.verbose("Offline video list size " + (list != null ? Integer.valueOf(list.size()) : null) + " with " + list);
+        if (list != null && list.isEmpty()) {
+            HomeDownloadsFragment2 homeDownloadsFragment = this.fragment;
+            DownloadsEmptyBinding downloadsEmptyBinding = homeDownloadsFragment.binding;
+            fx1.c(downloadsEmptyBinding);
+            // Visibility 0 is VISIBLE and 8 is GONE, so exactly one of the two roots is shown
+            // after each change.
+            downloadsEmptyBinding.emptyState.root.setVisibility(0);
+            DownloadsEmptyBinding downloadsEmptyBinding2 = homeDownloadsFragment.binding;
+            fx1.c(downloadsEmptyBinding2);
+            downloadsEmptyBinding2.content.root.setVisibility(8);
+        } else {
+            DownloadsEmptyBinding downloadsEmptyBinding3 = this.fragment.binding;
+            fx1.c(downloadsEmptyBinding3);
+            downloadsEmptyBinding3.emptyState.root.setVisibility(8);
+            DownloadsEmptyBinding downloadsEmptyBinding4 = this.fragment.binding;
+            fx1.c(downloadsEmptyBinding4);
+            downloadsEmptyBinding4.content.root.setVisibility(0);
+            DataModelUtils companion = new DataModelUtils();
+            HomeDownloadsFragment2 homeDownloadsFragment = this.fragment;
+            HomeDownloadsFragment2$setUpDownloads$1$adapterDataModel$1 adapterDataModel = new HomeDownloadsFragment2$setUpDownloads$1$adapterDataModel$1(homeDownloadsFragment);
+            List<ListItem> adapterModels = companion.from(list, adapterDataModel);
+            ArrayList renderers = RendererFactory.createRenderers(adapterModels);
+            DownloadsEmptyBinding downloadsEmptyBinding5 = homeDownloadsFragment.binding;
+            fx1.c(downloadsEmptyBinding5);
+            RecyclerView recyclerView = downloadsEmptyBinding5.content.recyclerView;
+            if (recyclerView != null) {
+                recyclerView.setLayoutManager(new HomeDownloadsFragment2.NonScrollingLayoutManager(recyclerView.getContext()));
+                recyclerView.setAdapter(homeDownloadsFragment.downloadsAdapter);
+                // Fixed size lets RecyclerView skip relayout of itself when item changes leave its
+                // own size unchanged.
+                recyclerView.setHasFixedSize(true);
+                o divider = new o(recyclerView.getContext());
+                Resources resources = recyclerView.getResources();
+                ThreadLocal<TypedValue> typedValueCache = hu3.a;
+                // The divider's drawable is replaced only when this resource resolves to a
+                // non-null drawable.
+                Drawable drawable = hu3.a_2.a(resources, R.drawable.divider, null);
+                if (drawable != null) {
+                    divider.a = drawable;
+                }
+                recyclerView.addItemDecoration(divider);
+            }
+            BookshelfAdapter2 bookshelfAdapter2 = homeDownloadsFragment.downloadsAdapter;
+            if (bookshelfAdapter2 != null) {
+                // Renderers come from the same adapterModels list, so register them before the
+                // items are set.
+                bookshelfAdapter2.registerFactories(renderers);
+                bookshelfAdapter2.setItems(adapterModels);
+                if (lq4.a == null) {
+                    throw new RuntimeException("Empty download model list");
+                }
+            }
+        }
+        MenuItem menuItem = this.fragment.selectAllItem;
+        if (menuItem != null) {
+            // Select-all is hidden only for an empty non-null list; a null list leaves it visible.
+            menuItem.setVisible(!(list != null && list.isEmpty()));
+        }
+        // Every emission replaces the fragment's connectivity listener with a new one.
+        this.fragment.connectivityListener = new DownloadsConnectivityListener(this.fragment);
+        HomeDownloadsFragment2 fragment = this.fragment;
+        // Any list change ends edit mode through the shared view model.
+        if (fragment.isInEditMode) {
+            fragment.getSharedViewModel().setEditMode(false);
+        }
+    }
+}

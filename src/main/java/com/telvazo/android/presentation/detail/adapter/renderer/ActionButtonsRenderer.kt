@@ -1,0 +1,125 @@
+package com.telvazo.android.presentation.detail.adapter.renderer
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.support.ActionButtonsViewHolder
+import app.support.BookshelfItemBinder
+import app.support.DownloadActionListener
+import app.support.LogHub
+import app.support.MutableLiveValue
+import app.support.ProfileViewModel
+import com.telvazo.android.R
+import com.telvazo.android.common.bookshelf.BookshelfUtils
+import com.telvazo.android.data.models.bookshelf.models.DetailInfoModel
+import com.telvazo.android.data.repo.offline.OfflineAssetRepo
+import com.telvazo.android.presentation.detail.adapter.adaptermodel.DetailInfoActionContract
+import com.telvazo.android.presentation.offline.viewmodel.OfflineAssetViewModel
+import com.telvazo.common.ContentType
+import com.telvazo.common.ext.addSingleClickListener
+import com.telvazo.common.views.BadgeWrapperFrameLayout
+
+class ActionButtonsRenderer : BookshelfItemBinder<DetailInfoModel, ActionButtonsViewHolder> {
+
+    override fun getType() = DetailInfoModel.DetailInfoViewType.ACTION_BTNS.typeIdInt
+
+    override fun createViewHolder(parent: ViewGroup) = ActionButtonsViewHolder(
+        LayoutInflater.from(parent.context)
+            .inflate(R.layout.details_action_buttons, parent, false)
+    )
+
+    override fun bind(item: DetailInfoModel, holder: ActionButtonsViewHolder, utils: BookshelfUtils) {
+        with(holder) {
+            addToListButton.visibility = View.GONE
+            shareButton.visibility = View.GONE
+            shareInstagramButton.visibility = View.VISIBLE
+            // The lifecycle owner must implement DetailInfoActionContract. If it is null or of
+            // another type, this cast throws and the item is not bound.
+            val actionListener = utils.lifecycleOwner as DetailInfoActionContract
+
+            addToListButton.setOnClickListener {
+                actionListener.addOrRemoveBookshelf()
+            }
+
+            shareButton.setOnClickListener {
+                actionListener.shareContent()
+            }
+
+            // The trailer button is shown only when the provider matches "apsara" exactly, with
+            // the same case.
+            trailerButton.visibility =
+                if (item.trailerProvider == "apsara") View.VISIBLE else View.GONE
+
+            trailerButton.addSingleClickListener {
+                actionListener.onTrailerClicked()
+            }
+
+            contributeButton.addSingleClickListener {
+                contributeButtonBadgeWrapper.dismissBadge()
+                actionListener.onDonationClicked()
+            }
+
+            shareInstagramButton.addSingleClickListener {
+                actionListener.onShareInstaStoryClicked()
+            }
+
+            LogHub.debug("contract has donation items ${actionListener.hasDonationItems()}")
+            // The badge is attached only when donation items exist. hasDonationItems is called
+            // again here, separately from the log line above.
+            contributeButtonBadgeWrapper.visibility =
+                if (actionListener.hasDonationItems()) {
+                    contributeButtonBadgeWrapper.attachBadge(
+                        value = R.id.ll_contribute_icon, gravity = BadgeWrapperFrameLayout.BadgeGravity.TOP_END,
+                        sharedPrefKey = argItemView.context.getString(R.string.has_clicked_contribute_shared_prefs_key)
+                    )
+                    View.VISIBLE
+                } else {
+                    View.GONE
+                }
+
+            // A missing or wrongly typed stateMap entry gives null, which skips the download setup
+            // instead of failing.
+            val offlineViewmodel: OfflineAssetViewModel? =
+                (utils.stateMap["OfflineViewModel"] as? OfflineAssetViewModel)
+
+            val profileViewModel = utils.stateMap["ProfileViewModel"] as? ProfileViewModel
+
+            // Series items never get download controls in this branch.
+            if (item.contentType != ContentType.SERIES) {
+
+                val downloadState = offlineViewmodel?.let { viewModel ->
+                    val videoId = item.videoId
+                    val state = MutableLiveValue<Pair<OfflineAssetRepo.DownloadState, OfflineAssetRepo.DownloadInfo>>()
+                    val repo = viewModel.offlineAssetRepo
+                    // With a null videoId the state is never loaded, but it is still returned and
+                    // used for the button setup.
+                    if (videoId != null) {
+                        // the current state is loaded off the main thread
+                        repo.appExecutors.diskIO.execute {
+                            repo.loadCurrentDownloadState(state, videoId)
+                        }
+                    }
+                    state
+                }
+
+                val downloadInfo = offlineViewmodel?.getDownloadStatus(item.videoId)
+
+                // Setup needs both a download state and a ProfileViewModel. Without either, the
+                // button keeps whatever state it had.
+                if (downloadState != null) {
+                    profileViewModel?.let {
+                        downloadButton.setUpDownloadState(downloadState, downloadInfo, it, utils.lifecycleOwner!!, DownloadActionListener(actionListener, item))
+                    }
+                }
+                downloadButton.visibility = View.VISIBLE
+                downloadContainer.visibility = View.VISIBLE
+            } else {
+                downloadButton.visibility = View.GONE
+                downloadContainer.visibility = View.GONE
+            }
+
+            downloadButton.visibility = View.GONE
+            downloadContainer.visibility = View.GONE
+        }
+    }
+}

@@ -1,0 +1,289 @@
+package com.telvazo.android.presentation.detail.adapter.renderer
+
+import adb.BaseViewHolder
+import adb.DeepLinkParser
+import adb.EpisodeItem
+import adb.EpisodeViewHolder
+import adb.ImageUtils
+import adb.IllustrationMapper
+import adb.ItemRenderer
+import adb.LoginNavigator
+import adb.Logger
+import adb.PlayRequest
+import adb.ProfileViewModel
+import adb.TextExpander
+import adb.UrlBuilder
+
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+
+import com.obvaria.app.util.DescriptionImageView
+import com.obvaria.app.util.PosterWithBadgeView
+import com.telvazo.android.R
+import com.telvazo.android.auth.ui.DialogComponent
+import com.telvazo.android.common.bookshelf.BookshelfUtils
+import com.telvazo.android.data.models.details.AssetDetail
+import com.telvazo.android.data.models.details.Episodes
+import com.telvazo.android.data.models.network.ParsedError
+import com.telvazo.android.data.models.profile.ProfileModel
+import com.telvazo.android.data.models.video.WatchDetail
+import com.telvazo.android.data.repo.offline.OfflineAssetRepo
+import com.telvazo.android.presentation.detail.fragment.GoPlayDetailsFragment
+import com.telvazo.android.presentation.home.activity.HomeActivity
+import com.telvazo.android.presentation.offline.viewmodel.OfflineAssetViewModel
+import com.telvazo.android.presentation.views.DownloadStatusView
+
+import java.util.UUID
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class DetailInfoEpisodeRenderer : ItemRenderer<EpisodeItem, EpisodeViewHolder>{
+
+    override fun getType(): Int { return 23618 }
+    override fun createViewHolder(parent: ViewGroup): EpisodeViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.detail_info_episode_row, parent, false)
+        return EpisodeViewHolder(view)
+    }
+    override fun bindLegacyItem(item: EpisodeItem, holder: BaseViewHolder, utils: BookshelfUtils) { super.bindLegacyItem(item, holder, utils) }
+    override fun recycleItem(item: EpisodeItem, holder: EpisodeViewHolder, utils: BookshelfUtils) {}
+
+    override fun bindItem(item: EpisodeItem, holder: EpisodeViewHolder, utils: BookshelfUtils) {
+        val episodes : Episodes = item.content().episode()
+        holder.itemView.findViewById<TextView>(R.id.tvEpisodeTitle).text = episodes.title
+        // An empty or null description hides the view rather than showing blank space.
+        if (!episodes.desc.isNullOrEmpty()) { holder.itemView.findViewById<TextView>(R.id.tvEpisodeDesc).text = episodes.desc }
+        else { holder.itemView.findViewById<TextView>(R.id.tvEpisodeDesc).visibility = View.GONE }
+        holder.itemView.findViewById<TextView>(R.id.tvEpisodeDur).text = episodes.duration
+
+        holder.itemView.findViewById<PosterWithBadgeView>(R.id.ivEpisodePoster).bind(item, utils, getType())
+        loadPoster(item, holder, utils)
+
+        val context: Context? = utils.context()
+        context?.let {
+            // The description becomes expandable only when utils supplies a context.
+            TextExpander.getInstance().makeExpandable(context,
+                holder.itemView.findViewById(R.id.tvEpisodeDesc),
+                context.resources.getInteger(R.integer.spannable_line_count),
+                ContextCompat.getColor(context, R.color.watch_movie_btn_bg),
+                ContextCompat.getColor(context, R.color.asphalt_white),
+                context.resources.getString(R.string.more), true,
+                DescriptionFocusCallback(context, holder), true)
+        }
+
+        val profileViewModel = utils.viewModels()["ProfileViewModel"] as? ProfileViewModel
+        val offlineViewModel = utils.viewModels()["OfflineViewModel"] as? OfflineAssetViewModel
+
+        val owner : LifecycleOwner? = utils.lifecycleOwner()
+
+        // Observers are registered on every bind and are tied to the lifecycle owner, not to the
+        // row.
+        owner?.let {  profileViewModel?.let { profileViewModel ->
+            val profileObserver = ProfileObserver(
+                this, profileViewModel, holder, item, offlineViewModel, utils
+            )
+            profileViewModel.profile()?.observe(it, profileObserver) }
+        }
+        owner?.let { episodes.id?.let { id ->
+            offlineViewModel?.watchDetail(id)?.observe(it,
+                WatchProgressObserver(it, episodes, offlineViewModel, holder, context)
+            )} }
+
+        val currentStatusLiveData = offlineViewModel?.downloadStatus(episodes.id)
+        val currentNotifyLiveData = offlineViewModel?.downloadNotify(episodes.id)
+        currentStatusLiveData?.let { liveData ->
+            profileViewModel?.let {viewModel ->
+                holder.itemView.findViewById<DownloadStatusView>(R.id.ivDownloadState).setUpDownloadState(liveData
+                    , currentNotifyLiveData, viewModel, utils.lifecycleOwner()!!,
+                    DownloadStateListener(
+                        liveData, this, viewModel, holder, currentNotifyLiveData, utils, item, offlineViewModel)
+                )
+            }
+        }
+    }
+
+    class ProfileObserver(private val renderer: DetailInfoEpisodeRenderer
+                          , val profileViewModel: ProfileViewModel?
+                          , val holder: EpisodeViewHolder
+                          , val item: EpisodeItem
+                          , val offlineViewModel: OfflineAssetViewModel?
+                          , val glideUtils: BookshelfUtils)
+        : Observer<ProfileModel> {
+        override fun onChanged(profileModel: ProfileModel?) {
+            // The listener is replaced on each profile emission, so a click uses the latest access
+            // level. A click requires the profile to carry a subscription access level.
+            holder.itemView.findViewById<RelativeLayout>(R.id.clickContainer).setOnClickListener(
+                AccessLevelClickListener(this, profileModel)
+            )
+        }
+        class AccessLevelClickListener(private val profileObserver: ProfileObserver
+            , private val model: ProfileModel?) : View.OnClickListener {
+            override fun onClick(v: View?) { profileObserver.renderer.handleItemClick(model?.subscription?.accessLevel!!, profileObserver.item,
+                    profileObserver.holder, profileObserver.offlineViewModel, profileObserver.glideUtils) }
+        }
+    }
+
+    class DownloadStateListener(statusLiveData: LiveData<kotlin.Pair<OfflineAssetRepo.DownloadState, OfflineAssetRepo.DownloadInfo>>?
+                                   , private val renderer: DetailInfoEpisodeRenderer
+                                   , profileViewModel: ProfileViewModel?
+                                   , private val holder: EpisodeViewHolder
+                                   , notifyLiveData: MutableLiveData<kotlin.Pair<OfflineAssetRepo.DownloadState, OfflineAssetRepo.DownloadInfo>>?
+                                   , private val utils: BookshelfUtils
+                                   , private val item: EpisodeItem
+                                   , private val offlineViewModel: OfflineAssetViewModel?) : DownloadStatusView.StateCallback {
+        override fun onDownloadStateChanged(state: OfflineAssetRepo.DownloadState, info: OfflineAssetRepo.DownloadInfo?) {
+            renderer.handleDownloadState(holder, item, utils, offlineViewModel, state, info) }
+    }
+
+    fun handleDownloadState(holder: EpisodeViewHolder, item: EpisodeItem, utils: BookshelfUtils
+                                    , offlineViewModel: OfflineAssetViewModel?, state: OfflineAssetRepo.DownloadState, info: OfflineAssetRepo.DownloadInfo?) {
+        when(state) {
+            // Only the retry and not-queued states start work. The asset record is inserted before
+            // download info is requested, and a null asset skips only the insert.
+            OfflineAssetRepo.DownloadState.STATUS_RETRY, OfflineAssetRepo.DownloadState.STATUS_NOT_QUEUED -> {
+                val episodes = item.content().episode()
+                val asset = AssetDetail.fromEpisode(episodes)
+                if (asset != null) offlineViewModel?.insertAsset(asset)
+                val downloadInfoLiveData = offlineViewModel?.fetchDownloadInfo(item.content().episode().id, item.content().parentId())
+                val owner : LifecycleOwner? = utils.lifecycleOwner()
+                // Every value emitted by the download info LiveData is handled as an error and can
+                // open the error dialog.
+                owner?.apply { downloadInfoLiveData?.observe(this) { handleDownloadInfoError(utils, it) } } }
+            else -> {}
+        } }
+
+    lateinit var dialogComponent : DialogComponent
+    fun handleDownloadInfoError(utils: BookshelfUtils, error: ParsedError) {
+        Logger.log("handleDownloadInfoError")
+        // The lifecycle owner must be a GoPlayDetailsFragment, or the cast throws. No dialog is
+        // shown once the fragment is detached from its activity.
+        utils.lifecycleOwner()?.let { (it as GoPlayDetailsFragment).activity?.let { showErrorDialog(error, it) } } }
+
+    fun handleItemClick(accessLevel: String, item: EpisodeItem, holder: EpisodeViewHolder
+                                , offlineViewModel: OfflineAssetViewModel?, utils: BookshelfUtils) {
+        val episode = item.content().episode()
+        val intent = Intent("ACTION_EPISODE_CLICK_VIDEO_UID")
+        intent.putExtra("EPISODE_CLICK_VIDEO_UID", episode.id)
+        // The episode id is broadcast before playback starts, and utils must supply a context
+        // here.
+        LocalBroadcastManager.getInstance(utils.context()!!).sendBroadcast(intent)
+        val owner : LifecycleOwner? = utils.lifecycleOwner()
+        owner?.apply { lifecycleScope.launch {
+            // The offline check runs off the main thread. A null view model yields null, and then
+            // no navigation happens.
+            val isAvailableOffline = withContext(Dispatchers.IO) {
+                offlineViewModel?.isAvailableOffline(episode.id)
+            }
+            isAvailableOffline?.let {
+                LoginNavigator.navigate(
+                    owner,
+                    PlayRequest(UUID.randomUUID().toString(),
+                                episode.title,
+                                episode.id,
+                                "Episode",
+                        it,
+                                item.meta().isPremium()))
+            } } } }
+
+    fun loadPoster(item: EpisodeItem, holder: EpisodeViewHolder, utils: BookshelfUtils) {
+        val requestBuilder =
+            utils.glide()!!.load(item.content().episode().poster?.landscape)
+
+        // A tenth-size version of the image loads first as a placeholder, then cross-fades to the
+        // full image.
+        requestBuilder.thumbnail(0.1f)
+        requestBuilder.transition(ImageUtils.crossFade(utils.crossFadeDuration()))
+        // The image goes into the inner image view of the poster, not the poster view itself.
+        requestBuilder.into(
+            holder.itemView.findViewById<PosterWithBadgeView>(R.id.ivEpisodePoster).findViewById<DescriptionImageView>(R.id.feed_item_image))
+    }
+
+    class WatchProgressObserver(owner: LifecycleOwner, episodes: Episodes, offlineViewModel: OfflineAssetViewModel?,
+                                   private val holder: EpisodeViewHolder, private val context : Context?)
+        : Observer<WatchDetail> {
+        private val episodes: Episodes
+        init {
+            this.episodes = episodes }
+        override fun onChanged(t: WatchDetail?) {
+            var watchedDuration = 0
+            // A null WatchDetail counts as nothing watched, and watchedTill is truncated to Int.
+            if (t != null) watchedDuration = t.watchedTill.toInt()
+
+            val contentDuration: Long = episodes.contentDuration
+            val remainingDuration : Long = contentDuration - watchedDuration
+            // Percentage truncates toward zero. For example, with contentDuration 1200 and
+            // watchedDuration 600 the result is 50 and remaining is 600. 1150 gives 95 and still
+            // shows the bar, while 1160 gives 96 and hides it. A contentDuration of 0 with some
+            // progress gives Infinity, which becomes Int.MAX_VALUE and so also hides the bar.
+            val watchedPercentage = ((watchedDuration.toFloat() / contentDuration) * 100).toInt()
+            Logger.log("content duration = $contentDuration , watchedDuration = $watchedDuration, remaining = $remainingDuration, watchedPercent : $watchedPercentage" )
+
+            // The bar is hidden both for unstarted episodes and for ones past 95 percent, which
+            // are treated as finished.
+            if (watchedDuration <= 0 || watchedPercentage > 95) {
+                holder.itemView.findViewById<ProgressBar>(R.id.playProgress).visibility = View.GONE
+            }
+            else {
+                holder.itemView.findViewById<ProgressBar>(R.id.playProgress).visibility = View.VISIBLE
+                // Max is the content duration, so progress uses the same units as watchedTill.
+                holder.itemView.findViewById<ProgressBar>(R.id.playProgress).max = episodes.contentDuration.toInt()
+                holder.itemView.findViewById<ProgressBar>(R.id.playProgress).progress = watchedDuration
+                // The duration label is replaced with the remaining time, and this is skipped when
+                // there is no context.
+                context?.let { holder.itemView.findViewById<TextView>(R.id.tvEpisodeDur).text = String.format(
+                    it.resources.getString(R.string.left), UrlBuilder.formatDuration(remainingDuration.toInt())) } } } }
+
+    fun showErrorDialog(error: ParsedError, activity: Activity) {
+        val illustrationMapper = IllustrationMapper()
+        val illustration = illustrationMapper.getDrawableRes(error.illustrationKey ?: "")
+        // The CTA label falls back to the delete_action string, and an illustration result of -1
+        // means no drawable.
+        dialogComponent = DialogComponent(error.title, error.subtitle, (error.ctaTitle ?: activity.getString(R.string.delete_action))
+            , if (illustration == -1) null else illustration, View.OnClickListener {
+                error.cta?.let {
+                    val nativeUrl = DeepLinkParser.getNativeUrl(it)
+                    val uri = Uri.parse(error.cta)
+                    // The Midtrans branch applies only when the host is inapp-purchase and
+                    // method=midtrans. A missing query parameter compares as unequal.
+                    val isInAppPurchase = uri.host.equals("inapp-purchase", true)
+                    val isMidtransPayment = uri.getQueryParameter("method").equals("midtrans", true)
+                    if(isInAppPurchase && isMidtransPayment){
+                        val contentUID = uri.getQueryParameter("content_uid")
+                        val intent = Intent("ACTION_BEGIN_MIDTRANS_TRANSACTION")
+                        intent.putExtra("MIDTRANS_TRANSACTION_CONTENT_UID", contentUID)
+                        LocalBroadcastManager.getInstance(activity).sendBroadcast(intent)
+                    } else {
+                        try {
+                            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(nativeUrl))
+                            activity.startActivity(intent)
+                        } catch (e: ActivityNotFoundException) {
+                            activity.startActivity(Intent(activity, HomeActivity::class.java)) } }
+                }
+                // The dialog is dismissed on every click, whether or not a CTA is present. The
+                // field is read at click time, after the assignment above.
+                dialogComponent.removeComponent()
+            })
+        dialogComponent.showComponent(activity) }
+
+    class DescriptionFocusCallback(context: Context, private val holder: EpisodeViewHolder) : TextExpander.ExpandCallback {
+        override fun clearDescriptionFocus() {
+            holder.itemView.findViewById<TextView>(R.id.tvEpisodeDesc).clearFocus() } }
+}

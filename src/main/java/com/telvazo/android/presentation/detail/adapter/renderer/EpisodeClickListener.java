@@ -1,0 +1,69 @@
+package com.telvazo.android.presentation.detail.adapter.renderer;
+
+import app.support.AppHelpers;
+import app.support.EpisodeItem;
+import app.support.EpisodeRowDelegate;
+import app.support.EpisodeViewHolder;
+import app.support.LifecycleHost;
+import app.support.NetworkNames;
+import app.support.NullChecks;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.telvazo.android.common.bookshelf.BookshelfUtils;
+import com.telvazo.android.data.models.details.Episodes;
+import com.telvazo.android.data.models.profile.ProfileModel;
+import com.telvazo.android.presentation.offline.viewmodel.OfflineAssetViewModel;
+
+import kotlinx.coroutines.c;
+
+/**
+ * Click handler for one episode row. It keeps the delegate, item, holder, view model and utils
+ * that were captured when the row was bound.
+ */
+public final class EpisodeClickListener implements View.OnClickListener {
+    public final EpisodeRowDelegate delegate;
+    public final EpisodeItem item;
+    public final EpisodeViewHolder holder;
+    public final OfflineAssetViewModel offlineAssetViewModel;
+    public final BookshelfUtils utils;
+
+    public EpisodeClickListener(BookshelfUtils bookshelfUtils, EpisodeItem episodeItem, ProfileModel profileModel, EpisodeRowDelegate episodeRowDelegate, EpisodeViewHolder episodeViewHolder, OfflineAssetViewModel offlineAssetViewModel) {
+        this.delegate = episodeRowDelegate;
+        this.item = episodeItem;
+        this.holder = episodeViewHolder;
+        this.offlineAssetViewModel = offlineAssetViewModel;
+        this.utils = bookshelfUtils;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        EpisodeRowDelegate delegate = this.delegate;
+        EpisodeItem item = this.item;
+        EpisodeViewHolder holder = this.holder;
+        OfflineAssetViewModel offlineAssetViewModel = this.offlineAssetViewModel;
+        BookshelfUtils utils = this.utils;
+        // The view model is the only captured value that is not checked here.
+        NullChecks.checkParameter(delegate, "this$0");
+        NullChecks.checkParameter(item, "$item");
+        NullChecks.checkParameter(holder, "$holder");
+        NullChecks.checkParameter(utils, "$utils");
+        Episodes episode = item.data.episode;
+        // Broadcast the id of the clicked episode
+        Intent intent = new Intent("ACTION_EPISODE_CLICK_VIDEO_UID");
+        intent.putExtra("EPISODE_CLICK_VIDEO_UID", episode.getId());
+        Context context = utils.context;
+        // The broadcast needs the context held by utils. The follow-up block runs only when a
+        // lifecycle host is available.
+        NullChecks.checkNotNull(context);
+        NetworkNames.getInstance(context).sendBroadcast(intent);
+        LifecycleHost host = utils.getLifecycleHost();
+        // Without a lifecycle host the click still broadcasts the episode id, but the
+        // handleItemClick block is never scheduled.
+        if (host != null) {
+            c.b(AppHelpers.lifecycleScope(host), null, null, new DetailInfoEpisodeRenderer$handleItemClick$1$1(offlineAssetViewModel, episode, host, item, null), 3);
+        }
+    }
+}

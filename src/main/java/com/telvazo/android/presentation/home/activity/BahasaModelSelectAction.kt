@@ -1,0 +1,22 @@
+package com.telvazo.android.presentation.home.activity
+
+import app.support.LocaleHelper
+import app.support.WebError
+import com.obvaria.asphalt.dialog.DialogCard
+
+class BahasaModelSelectAction(
+    private val activity: HomeActivity2,
+    private val bahasa: String,
+    private val dialogCard: DialogCard,
+) : () -> Unit {
+    override fun invoke() {
+        LocaleHelper.updateLocale(activity, bahasa)
+        activity.profileRepo?.updateLocale(bahasa)
+        activity.goPlayEventsTracker?.track(
+            WebError(bahasa, 13),
+        )
+        dialogCard.dismiss {}
+        // Recreate comes last so every view reloads in the new locale after the dialog closes.
+        activity.recreate()
+    }
+}

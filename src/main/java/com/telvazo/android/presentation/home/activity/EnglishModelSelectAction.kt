@@ -1,0 +1,23 @@
+package com.telvazo.android.presentation.home.activity
+
+import app.support.LocaleHelper
+import app.support.WebError
+import com.obvaria.asphalt.dialog.DialogCard
+
+class EnglishModelSelectAction(
+    private val activity: HomeActivity2,
+    private val english: String,
+    private val dialogCard: DialogCard,
+) : () -> Unit {
+    override fun invoke() {
+        // The locale is applied locally, then saved to the profile; recreating last reloads views
+        // with it.
+        LocaleHelper.updateLocale(activity, english)
+        activity.profileRepo?.updateLocale(english)
+        activity.goPlayEventsTracker?.track(
+            WebError(english, 13),
+        )
+        dialogCard.dismiss {}
+        activity.recreate()
+    }
+}

@@ -1,0 +1,15 @@
+package com.telvazo.android.presentation.home.activity
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class HomeActivity2OnCreate5Observer<T>(
+    val activity: HomeActivity2
+) : FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        // on false, stop loading and refresh the tokens
+        if (!(value as Boolean)) {
+            activity.sharedViewModel.loadingState.value = false
+            activity.sharedViewModel.refreshTokens(true)
+        }
+    }
+}

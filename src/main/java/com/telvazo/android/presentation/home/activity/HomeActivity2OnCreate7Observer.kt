@@ -1,0 +1,71 @@
+package com.telvazo.android.presentation.home.activity
+
+import app.support.LogoutObserver
+import app.support.ProfileObserver
+import android.app.NotificationManager
+import android.content.Context
+import com.obvaria.asphalt.aloha.toast.ToastDuration
+import com.obvaria.asphalt.aloha.toast.showToast
+import com.telvazo.android.GoPlay
+import com.telvazo.android.R
+import com.telvazo.android.data.repo.profile.ProfileRepo
+import kotlinx.coroutines.flow.FlowCollector
+
+class HomeActivity2OnCreate7Observer<T>(
+    val activity: HomeActivity2
+) : FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        val logoutReason = value as String
+        // An empty reason is ignored, and any reason not listed below only shows the
+        // session-expired toast.
+        if (logoutReason.isNotEmpty()) {
+            when (logoutReason) {
+                "LOGOUT_BY_SYSTEM", "LOGOUT_INTENTIONAL" -> {
+                    // The observer is registered before logout() runs, so LogoutObserver handles
+                    // the result it produces.
+                    activity.authViewModel.logoutResult.observe(
+                        activity,
+                        LogoutObserver(activity, 1)
+                    )
+                    activity.authViewModel.logout()
+                }
+
+                "LOGOUT_AFTER_DELETE_ACCOUNT" -> {
+                    // Account deletion goes through the profile logout helper instead of
+                    // authViewModel.logout().
+                    ProfileRepo.ProfileLogoutHelper.logout(activity).observe(
+                        activity,
+                        ProfileObserver(activity)
+                    )
+                    activity.socialLoginUtil.logout()
+                    activity.authViewModel.cancelIncompleteDownloads()
+                    activity.sharedPrefs()
+                    val notificationManager =
+                        activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                    // Removes every notification still shown for the deleted account.
+                    notificationManager.cancelAll()
+
+                    // Re-registers the FCM token with whatever access token is stored now, or an
+                    // empty string if none.
+                    GoPlay.instance.registerFcmToken(
+                        activity.sharedPrefs().getString("accessToken") ?: ""
+                    )
+                    activity.genreRecommendationViewModel.selectedGenre.value = null
+                    showToast(
+                        activity,
+                        ToastDuration.SHORT,
+                        activity.resources.getString(R.string.delete_account_successful_message)
+                    )
+                }
+
+                else -> {
+                    showToast(
+                        activity,
+                        ToastDuration.SHORT,
+                        activity.resources.getString(R.string.go_pay_session_expired)
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.telvazo.android.presentation.home.activity
+
+import app.support.LogHub
+import app.support.PurchaseCache
+import app.support.TokenSyncScheduler
+import app.support.WorkInfoObserver
+import app.support.WorkManagerUtil
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.collectLatest
+
+// Setup Billing Library Observers for Token Topup.
+suspend fun HomeActivity2.setupBillingLibraryObserversForTokenTopup() {
+    // Collection runs only while RESUMED and restarts on each resume; collectLatest abandons a
+    // batch when a newer one arrives.
+    lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+        tokenBillingClientLifecycle.purchases
+            .collectLatest { purchases ->
+                if (purchases.isNotEmpty() &&
+                    PurchaseCache.hasChanged(purchases)
+                ) {
+                    PurchaseCache.updatePurchases(purchases)
+                    val chosen = chosenItem
+                    // check if the purchase matches the gift that was chosen earlier
+                    if (chosen != null) {
+                        // Only the first purchase whose c()[0] equals the chosen SKU is inserted.
+                        purchases.find { purchase -> chosen.skuCode == purchase.c()[0] }?.let { purchase ->
+                            LogHub.d("current chosen gift\n$chosen\n$purchase")
+                            // insert purchase to user db
+                            insertPurchaseHistoryToDatabase(chosen, purchase)
+                        }
+                    }
+                    // A sync is enqueued for every changed batch, even when no purchase matched
+                    // the chosen item.
+                    val workerUUID =
+                        TokenSyncScheduler.enqueueTokenSync(activity = this@setupBillingLibraryObserversForTokenTopup)
+
+                    // tell the view model which worker to observe
+                    tokenListViewModel.notifyWorkerUUIDToObserve(workerUUID)
+
+                    // then observe when done
+                    WorkManagerUtil.getInstance(applicationContext)
+                        .getWorkInfoLiveData(workerUUID)
+                        .observe(
+                            this@setupBillingLibraryObserversForTokenTopup,
+                            WorkInfoObserver(this@setupBillingLibraryObserversForTokenTopup, 1)
+                        )
+                }
+            }
+    }
+}

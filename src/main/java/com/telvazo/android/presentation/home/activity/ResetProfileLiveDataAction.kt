@@ -1,0 +1,10 @@
+package com.telvazo.android.presentation.home.activity
+
+class ResetProfileLiveDataAction(
+    private val receiver: HomeActivity2,
+) : () -> Unit {
+    override fun invoke() {
+        // All reload work is left to the activity.
+        receiver.reloadProfileData()
+    }
+}

@@ -1,0 +1,364 @@
+package com.telvazo.android.presentation.home.adapter.epoxy.l2;
+
+import app.support.AnimationTarget;
+import app.support.AssetItem;
+import app.support.AttributeData;
+import app.support.CarouselLayoutListener;
+import app.support.CarouselLayoutRunnable;
+import app.support.CircleIndicatorDecoration;
+import app.support.ContainerItem;
+import app.support.ControllerAdapter;
+import app.support.IndexedValueSink;
+import app.support.Intrinsics;
+import app.support.LayoutConfig;
+import app.support.LifecycleOwner;
+import app.support.LifecycleScopes;
+import app.support.ListUtils;
+import app.support.LogHub;
+import app.support.MixedHelpers;
+import app.support.ViewClickDispatcher;
+import app.support.ViewCompat;
+import app.support.VisibilityTracker;
+import app.support.WrappedAdapter;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.a0;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.TypedEpoxyController;
+import com.telvazo.android.R;
+import com.telvazo.android.common.bookshelf.BookshelfUtils;
+import com.telvazo.android.data.models.main.asset.Asset;
+import com.telvazo.android.data.models.main.container.Container;
+import com.telvazo.android.presentation.home.adapter.controllers.HomeFeedNestedEpoxyController;
+
+import java.util.ArrayList;
+import java.util.BitSet;
+import java.util.List;
+import java.util.WeakHashMap;
+
+import kotlin.coroutines.CoroutineContext;
+
+/**
+ * Model for a carousel feed row whose view is built in code. Attribute bits are 0 bookshelfUtils,
+ * 1 containerModel, 3 feedPosition and 4 anchorText, and all four must be assigned before the
+ * model is added.
+ */
+public final class CarouselFeedEpoxyModel extends EpoxyModel implements IndexedValueSink<CarouselFeedEpoxyView> {
+
+    /**
+     * Only bits 0, 1, 3 and 4 are checked in d. Bits 2 and 5 are never required.
+     */
+    public final BitSet assignedAttributes = new BitSet(6);
+
+    public View.OnClickListener anchorClickListener;
+
+    public BookshelfUtils bookshelfUtils;
+    public ContainerItem containerModel;
+
+    public AttributeData anchorText = new AttributeData();
+
+    public AttributeData feedPosition = new AttributeData();
+    public boolean isAnchorButtonVisible;
+
+    @Override
+    public final View i(ViewGroup viewGroup) {
+        View carouselFeedEpoxyView = new CarouselFeedEpoxyView(viewGroup.getContext());
+        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the row is full width and its height
+        // fits its content.
+        carouselFeedEpoxyView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        return carouselFeedEpoxyView;
+    }
+
+    @Override
+    public final void a(Object item, int position) {
+        CarouselFeedEpoxyView carouselFeedEpoxyView = (CarouselFeedEpoxyView) item;
+        // Only the consistency check with this message runs here. Nothing is applied to the view.
+        w(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void b(int position, Object item) {
+        CarouselFeedEpoxyView carouselFeedEpoxyView = (CarouselFeedEpoxyView) item;
+        w(position, "The model was changed during the bind call.");
+        // The button is only made visible here. v is what sets it back to GONE.
+        if (carouselFeedEpoxyView.isAnchorButtonVisible) {
+            carouselFeedEpoxyView.anchorButton.setVisibility(View.VISIBLE);
+            carouselFeedEpoxyView.anchorButton.setText(carouselFeedEpoxyView.getAnchorText());
+            carouselFeedEpoxyView.anchorButton.setOnClickListener(new ViewClickDispatcher(carouselFeedEpoxyView, 2));
+        }
+        carouselFeedEpoxyView.titleView.setText(carouselFeedEpoxyView.getContainerModel().getTitle());
+        carouselFeedEpoxyView.titleView.setVisibility(View.VISIBLE);
+        carouselFeedEpoxyView.recyclerView.setPadding(0, carouselFeedEpoxyView.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_14dp), 0, 0);
+        HandlerThread handlerThread = new HandlerThread("asyncDiffHandler_CarouselFeedEpoxyView");
+        // The thread must be started before getLooper, which returns null for a thread that is not
+        // running.
+        handlerThread.start();
+        Looper looper = handlerThread.getLooper();
+        carouselFeedEpoxyView.asyncDiffHandler = new Handler(looper);
+        Handler asyncDiffHandler = carouselFeedEpoxyView.asyncDiffHandler;
+        if (asyncDiffHandler == null) {
+            Intrinsics.m("asyncDiffHandler");
+            throw null;
+        }
+        BookshelfUtils utils = carouselFeedEpoxyView.getBookshelfUtils();
+        // feedPosition must hold a decimal integer, so "12" gives 12. Any other text makes
+        // parseInt throw NumberFormatException.
+        int parsedPosition = Integer.parseInt(carouselFeedEpoxyView.getFeedPosition().toString());
+        (carouselFeedEpoxyView.typedNestedEpoxyController = new HomeFeedNestedEpoxyController(asyncDiffHandler, asyncDiffHandler, utils, parsedPosition, null, 16, null))
+                .setDebugLoggingEnabled(true);
+        new VisibilityTracker().attach(carouselFeedEpoxyView.recyclerView);
+        carouselFeedEpoxyView.recyclerView.setOnFlingListener(null);
+        new a0().b(carouselFeedEpoxyView.recyclerView);
+        RecyclerView recyclerView = carouselFeedEpoxyView.recyclerView;
+        LayoutConfig layoutConfig = carouselFeedEpoxyView.getBookshelfUtils().layoutConfig;
+        Boolean enabled = Boolean.TRUE;
+        int itemSpacing = carouselFeedEpoxyView.itemSpacing;
+        recyclerView.addItemDecoration(new CircleIndicatorDecoration(layoutConfig, enabled, itemSpacing));
+        List<Asset> assetList = carouselFeedEpoxyView.getContainerModel().container.getData().getAssetList();
+        Container container = carouselFeedEpoxyView.getContainerModel().container;
+        Intrinsics.f(assetList, "assetList");
+        Intrinsics.f(container, "argContainer");
+        ArrayList items = new ArrayList<>();
+        // A null or empty asset list gives an empty item list, and that empty list is still passed
+        // to the controller.
+        if (!ListUtils.isNullOrEmpty(assetList)) {
+            for (Asset asset : assetList) {
+                // Assets whose view type is -1 are left out of the carousel.
+                if (asset.getViewTypeInt() != -1) {
+                    items.add(new AssetItem(asset, container));
+                }
+            }
+        }
+        TypedEpoxyController typedController = carouselFeedEpoxyView.typedNestedEpoxyController;
+        if (typedController == null) {
+            Intrinsics.m("typedNestedEpoxyController");
+            throw null;
+        }
+        typedController.setData(items);
+        EpoxyController nestedController = carouselFeedEpoxyView.typedNestedEpoxyController;
+        if (nestedController == null) {
+            Intrinsics.m("typedNestedEpoxyController");
+            throw null;
+        }
+        ControllerAdapter adapter = nestedController.getAdapter();
+        // The list, and both layout callbacks below, get the wrapper rather than the controller's
+        // own adapter.
+        WrappedAdapter wrappedAdapter = new WrappedAdapter(adapter);
+        carouselFeedEpoxyView.recyclerView.setAdapter(wrappedAdapter);
+        View listView = carouselFeedEpoxyView.recyclerView;
+        WeakHashMap<View, AnimationTarget> animationTargets = ViewCompat.a;
+        // Runs right away when the list is already laid out, otherwise after its next layout pass.
+        if (ViewCompat.g.c(listView) && !listView.isLayoutRequested()) {
+            carouselFeedEpoxyView.recyclerView.post(new CarouselLayoutRunnable(wrappedAdapter, carouselFeedEpoxyView, items));
+        } else {
+            listView.addOnLayoutChangeListener(new CarouselLayoutListener(wrappedAdapter, carouselFeedEpoxyView, items));
+        }
+    }
+
+    @Override
+    public final void f(EpoxyModel previousModel, Object item) {
+        CarouselFeedEpoxyView carouselFeedEpoxyView = (CarouselFeedEpoxyView) item;
+        // A previous model of another type gives nothing to compare against, so every field is
+        // applied.
+        if (!(previousModel instanceof CarouselFeedEpoxyModel)) {
+            applyToView(carouselFeedEpoxyView);
+            return;
+        }
+        CarouselFeedEpoxyModel carouselFeedEpoxyModel = (CarouselFeedEpoxyModel) previousModel;
+        // Only fields that differ from the previous model are pushed. Unchanged ones keep what the
+        // view already holds.
+        if (!Intrinsics.a(anchorText, carouselFeedEpoxyModel.anchorText)) {
+            carouselFeedEpoxyView.getContext();
+            carouselFeedEpoxyView.anchorText = anchorText.value;
+        }
+        if (!Intrinsics.a(feedPosition, carouselFeedEpoxyModel.feedPosition)) {
+            carouselFeedEpoxyView.getContext();
+            carouselFeedEpoxyView.feedPosition = feedPosition.value;
+        }
+        if (!Intrinsics.a(containerModel, carouselFeedEpoxyModel.containerModel)) {
+            carouselFeedEpoxyView.containerModel = containerModel;
+        }
+        // bookshelfUtils and the click listener are compared only by whether they are null.
+        // Swapping one non-null value for another is not pushed to the view.
+        if ((bookshelfUtils == null) != (carouselFeedEpoxyModel.bookshelfUtils == null)) {
+            carouselFeedEpoxyView.bookshelfUtils = bookshelfUtils;
+        }
+        if ((anchorClickListener == null) != (carouselFeedEpoxyModel.anchorClickListener == null)) {
+            carouselFeedEpoxyView.setAnchorClickListener(anchorClickListener);
+        }
+        if (isAnchorButtonVisible != carouselFeedEpoxyModel.isAnchorButtonVisible) {
+            carouselFeedEpoxyView.setIsAnchorButtonVisible(isAnchorButtonVisible);
+        }
+    }
+
+    @Override
+    public final void g(Object item) {
+        applyToView((CarouselFeedEpoxyView) item);
+    }
+
+    @Override
+    public final int j() {
+        // The view is created in i, not from a layout resource, so this always throws.
+        throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+    }
+
+    @Override
+    public final int l() {
+        return 0;
+    }
+
+    /**
+     * Takes every span it is given, e.g. 3 of 3.
+     */
+    @Override
+    public final int k(int spanCount) {
+        return spanCount;
+    }
+
+    /**
+     * Returns this so the id call can be chained.
+     */
+    @Override
+    public final EpoxyModel m(long id) {
+        super.m(id);
+        return this;
+    }
+
+    /**
+     * The model is added before the checks, so a missing attribute throws after it is already in
+     * the controller. The checks run in the order anchorText, feedPosition, containerModel,
+     * bookshelfUtils, and only the first missing one is reported.
+     */
+    @Override
+    public final void d(EpoxyController controller) {
+        controller.addInternal(this);
+        e(controller);
+        if (!assignedAttributes.get(4)) {
+            throw new IllegalStateException("A value is required for anchorText");
+        } else if (!assignedAttributes.get(3)) {
+            throw new IllegalStateException("A value is required for feedPosition");
+        } else if (!assignedAttributes.get(1)) {
+            throw new IllegalStateException("A value is required for containerModel");
+        } else if (!assignedAttributes.get(0)) {
+            throw new IllegalStateException("A value is required for bookshelfUtils");
+        }
+    }
+
+    @Override
+    public final void s(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object item) {
+        CarouselFeedEpoxyView carouselFeedEpoxyView = (CarouselFeedEpoxyView) item;
+    }
+
+    @Override
+    public final void t(int visibilityState, Object item) {
+        CarouselFeedEpoxyView carouselFeedEpoxyView = (CarouselFeedEpoxyView) item;
+        carouselFeedEpoxyView.getClass();
+        LogHub.log("visibility state changed: " + visibilityState);
+        carouselFeedEpoxyView.visibilityState = visibilityState;
+        if (visibilityState == 4) {
+            BookshelfUtils utils = carouselFeedEpoxyView.getBookshelfUtils();
+            long delay = carouselFeedEpoxyView.visibilityDelayMillis;
+            LifecycleOwner lifecycleOwner = carouselFeedEpoxyView.getBookshelfUtils().getLifecycleOwner();
+            Intrinsics.c(lifecycleOwner);
+            Lifecycle lifecycle = lifecycleOwner.getLifecycle();
+            Intrinsics.e(lifecycle, "bookshelfUtils.lifecycleOwner!!.lifecycle");
+            // The delayed work runs in the coroutine context of the lifecycle owner's scope, not
+            // in one owned by the view.
+            CoroutineContext coroutineContext = LifecycleScopes.scopeOf(lifecycle).coroutineContext;
+            CarouselFeedEpoxyView$onVisibilityStateChanged$1 callback = new CarouselFeedEpoxyView$onVisibilityStateChanged$1(carouselFeedEpoxyView);
+            utils.getClass();
+            BookshelfUtils.launchDelayed(delay, coroutineContext, callback);
+        }
+    }
+
+    @Override
+    public final void v(Object item) {
+        CarouselFeedEpoxyView carouselFeedEpoxyView = (CarouselFeedEpoxyView) item;
+        carouselFeedEpoxyView.setAnchorClickListener(null);
+        carouselFeedEpoxyView.setFeedPosition("");
+        carouselFeedEpoxyView.visibilityState = -1;
+        carouselFeedEpoxyView.isAnchorButtonVisible = false;
+        carouselFeedEpoxyView.anchorButton.setOnClickListener(null);
+        carouselFeedEpoxyView.anchorButton.setVisibility(View.GONE);
+    }
+
+    /**
+     * Pushes every attribute without comparing. It is used when there is no same-type previous
+     * model, and from g.
+     */
+    public final void applyToView(CarouselFeedEpoxyView carouselFeedEpoxyView) {
+        carouselFeedEpoxyView.getContext();
+        carouselFeedEpoxyView.anchorText = anchorText.value;
+        carouselFeedEpoxyView.getContext();
+        carouselFeedEpoxyView.feedPosition = feedPosition.value;
+        carouselFeedEpoxyView.containerModel = containerModel;
+        carouselFeedEpoxyView.bookshelfUtils = bookshelfUtils;
+        carouselFeedEpoxyView.setAnchorClickListener(anchorClickListener);
+        carouselFeedEpoxyView.setIsAnchorButtonVisible(isAnchorButtonVisible);
+    }
+
+    @Override
+    public final int hashCode() {
+        int listenerHash = 1;
+        // bookshelfUtils and the listener add only 1 or 0, which matches equals comparing them by
+        // null-ness. Two models that differ only in which non-null listener they hold therefore
+        // hash the same and compare equal.
+        int hashCode = (((((MixedHelpers.combineHash(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + (bookshelfUtils != null ? 1 : 0)) * 31) + (containerModel != null ? containerModel.hashCode() : 0)) * 31) + (isAnchorButtonVisible ? 1 : 0)) * 31;
+        AttributeData attributeData = feedPosition;
+        int hashCode2 = (hashCode + (attributeData != null ? attributeData.hashCode() : 0)) * 31;
+        AttributeData attributeData2 = anchorText;
+        int hashCode3 = (hashCode2 + (attributeData2 != null ? attributeData2.hashCode() : 0)) * 31;
+        if (anchorClickListener == null) {
+            listenerHash = 0;
+        }
+        return hashCode3 + listenerHash;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (other == this) {
+            return true;
+        }
+        if (!(other instanceof CarouselFeedEpoxyModel)) {
+            return false;
+        }
+        if (!super.equals(other)) {
+            return false;
+        }
+        CarouselFeedEpoxyModel carouselFeedEpoxyModel = (CarouselFeedEpoxyModel) other;
+        carouselFeedEpoxyModel.getClass();
+        if ((bookshelfUtils == null) != (carouselFeedEpoxyModel.bookshelfUtils == null)) {
+            return false;
+        }
+        if (containerModel == null ? carouselFeedEpoxyModel.containerModel != null : !containerModel.equals(carouselFeedEpoxyModel.containerModel)) {
+            return false;
+        }
+        if (isAnchorButtonVisible != carouselFeedEpoxyModel.isAnchorButtonVisible) {
+            return false;
+        }
+        if (feedPosition == null ? carouselFeedEpoxyModel.feedPosition != null : !feedPosition.equals(carouselFeedEpoxyModel.feedPosition)) {
+            return false;
+        }
+        if (anchorText == null ? carouselFeedEpoxyModel.anchorText != null : !anchorText.equals(carouselFeedEpoxyModel.anchorText)) {
+            return false;
+        }
+        if ((anchorClickListener == null) != (carouselFeedEpoxyModel.anchorClickListener == null)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final String toString() {
+        return "CarouselFeedEpoxyViewModel_{bookshelfUtils_BookshelfUtils=" + bookshelfUtils + ", containerModel_ContainerModel=" + containerModel + ", isAnchorButtonVisible_Boolean=" + isAnchorButtonVisible + ", feedPosition_StringAttributeData=" + feedPosition + ", anchorText_StringAttributeData=" + anchorText + ", anchorClickListener_OnClickListener=" + anchorClickListener + "}" + super.toString();
+    }
+}

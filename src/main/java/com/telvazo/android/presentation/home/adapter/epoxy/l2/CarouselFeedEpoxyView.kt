@@ -1,0 +1,87 @@
+package com.telvazo.android.presentation.home.adapter.epoxy.l2
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.util.AttributeSet
+import android.view.View
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.support.ContainerItem
+import com.telvazo.android.R
+import com.telvazo.android.common.bookshelf.BookshelfUtils
+import com.telvazo.android.common.bookshelf.LandscapeLayoutManager
+import com.telvazo.android.presentation.home.adapter.controllers.HomeFeedNestedEpoxyController
+import com.telvazo.common.views.CenteringRecyclerView
+
+class CarouselFeedEpoxyView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = defaultFlags
+) : LinearLayout(context, attrs, defStyleAttr) {
+
+    private val itemPadding = 32
+    private val recyclerView: CenteringRecyclerView
+    private val titleView: TextView
+    private val anchorButton: Button
+
+    var nestedController: HomeFeedNestedEpoxyController? = null
+    private val debounceDelay = 100L
+    private var handler: Handler? = null
+    lateinit var anchorText: CharSequence
+    var anchorClickListener: OnClickListener? = null
+        set(value) {
+            // A null assignment is ignored, so once a listener is set it cannot be cleared through
+            // this property.
+            value?.let {
+                field = it
+            }
+        }
+    lateinit var feedPosition: CharSequence
+    @set:JvmName("setIsAnchorButtonVisible")
+    var isAnchorButtonVisible = false
+    lateinit var containerModel: ContainerItem
+    var visibilityState: Int = -1
+    lateinit var bookshelfUtils: BookshelfUtils
+
+    companion object {
+        const val defaultFlags = 0
+    }
+
+    init {
+        View.inflate(context, R.layout.home_feed_carousel, this)
+        recyclerView = findViewById(R.id.hlist)
+        recyclerView.layoutManager =
+            LandscapeLayoutManager(
+                context,
+                addSpaceOnTwoSides = false,
+                heightFactor = 1f
+            )
+        titleView = findViewById(R.id.title)
+        anchorButton = findViewById(R.id.anchor_button)
+
+    }
+
+    /**
+     * Schedules the feed impression log; the logger only fires if the feed is still fully visible after the delay.
+     */
+    fun onVisibilityStateChanged(visibilityState: Int) {
+        // Stored before the check so that a pending logger reads the latest state when it runs.
+        // Any state other than 4 arriving within the delay stops that log.
+        this.visibilityState = visibilityState
+        if (5 == visibilityState) {
+            // Drops the logger still pending from an earlier state 5. Rapid repeats therefore
+            // leave one log, scheduled 100 ms after the last.
+            handler?.removeCallbacksAndMessages(null)
+            // Looper.myLooper() is null on a thread without a looper, so this throws there. The
+            // handler binds to the calling thread's looper.
+            handler = Handler(Looper.myLooper()!!)
+            handler!!.postDelayed(
+                CarouselFeedImpressionLogger(this),
+                debounceDelay
+            )
+        }
+    }
+
+}

@@ -1,0 +1,97 @@
+package com.telvazo.android.presentation.home.adapter.epoxy.l2
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.util.AttributeSet
+import android.view.View
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.support.ContainerItem
+import app.support.SpacingDecoration
+import com.airbnb.epoxy.EpoxyRecyclerView
+import com.telvazo.android.GoPlay
+import com.telvazo.android.R
+import com.telvazo.android.common.bookshelf.BookshelfUtils
+import com.telvazo.android.common.bookshelf.LandscapeLayoutManager
+import com.telvazo.android.presentation.home.adapter.controllers.HomeFeedNestedEpoxyController
+
+class ContentPlaybackFeedEpoxyView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = defaultFlags
+) : LinearLayout(context, attrs, defStyleAttr) {
+
+    private val recyclerView: EpoxyRecyclerView
+    private val titleView: TextView
+    private val anchorButton: Button
+    private val spacingDecoration: SpacingDecoration
+
+    var nestedController: HomeFeedNestedEpoxyController? = null
+    private val debounceDelay = 100L
+    private var handler: Handler? = null
+    lateinit var anchorText: CharSequence
+    var anchorClickListener: OnClickListener? = null
+        set(value) {
+            // A null assignment is ignored, so once a listener is set it cannot be cleared through
+            // this property.
+            value?.let {
+                field = it
+            }
+        }
+    lateinit var feedPosition: CharSequence
+    @set:JvmName("setIsAnchorButtonVisible")
+    var isAnchorButtonVisible = false
+    lateinit var containerModel: ContainerItem
+    var visibilityState: Int = -1
+    lateinit var bookshelfUtils: BookshelfUtils
+
+    companion object {
+        const val defaultFlags = 0
+    }
+
+    init {
+        View.inflate(context, R.layout.home_feed_content_playback_container, this)
+        recyclerView = findViewById(R.id.hlist)
+        recyclerView.layoutManager =
+            LandscapeLayoutManager(
+                context,
+                addSpaceOnTwoSides = false,
+                heightFactor = 0.875f
+            )
+        titleView = findViewById(R.id.title)
+        anchorButton = findViewById(R.id.anchor_button)
+
+        // getDimension already returns pixels, and this multiplies by density again. For example,
+        // an 8 px dimension at density 2 gives 16.
+        val density = GoPlay.getApp().resources.getDimension(R.dimen.auth_dimen_4dp) * GoPlay.getApp().resources.displayMetrics.density
+
+        // Adding 0.5 before truncating rounds a non-negative value to the nearest integer: 16.4
+        // gives 16 and 16.6 gives 17.
+        val spacing = (density + 0.5f).toInt()
+        spacingDecoration = SpacingDecoration(spaceSize = spacing)
+
+    }
+
+    /**
+     * Schedules the feed impression log; the logger only fires if the feed is still fully visible after the delay.
+     */
+    fun onVisibilityStateChanged(visibilityState: Int) {
+        // Stored before the check so that a pending logger reads the latest state when it runs.
+        // Any state other than 4 within the delay stops that log.
+        this.visibilityState = visibilityState
+        if (5 == visibilityState) {
+            // Drops the logger still pending from an earlier state 5, so rapid repeats leave one
+            // log 100 ms after the last.
+            handler?.removeCallbacksAndMessages(null)
+            // Throws on a thread without a looper, because Looper.myLooper() is null there.
+            handler = Handler(Looper.myLooper()!!)
+            handler!!.postDelayed(
+                ContentPlaybackFeedImpressionLogger(this),
+                debounceDelay
+            )
+        }
+    }
+
+}

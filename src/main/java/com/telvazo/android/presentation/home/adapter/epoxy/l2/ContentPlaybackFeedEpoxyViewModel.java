@@ -1,0 +1,322 @@
+package com.telvazo.android.presentation.home.adapter.epoxy.l2;
+
+import app.support.AssetItem;
+import app.support.AttributeData;
+import app.support.ContainerItem;
+import app.support.Goodies;
+import app.support.LifecycleHost;
+import app.support.LifecycleScopes;
+import app.support.ListUtils;
+import app.support.ModelBindHooks;
+import app.support.ViewClickRouter;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.recyclerview.widget.a0;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.airbnb.epoxy.TypedEpoxyController;
+import com.telvazo.android.R;
+import com.telvazo.android.common.bookshelf.BookshelfUtils;
+import com.telvazo.android.data.models.main.asset.Asset;
+import com.telvazo.android.data.models.main.container.Container;
+import com.telvazo.android.presentation.home.adapter.controllers.HomeFeedNestedEpoxyController;
+
+import java.util.ArrayList;
+import java.util.BitSet;
+import java.util.List;
+
+import kotlin.coroutines.CoroutineContext;
+
+/**
+ * Model for a view built in code, not from a layout. Most view setup happens in onPostBind, after
+ * the fields are bound.
+ */
+public final class ContentPlaybackFeedEpoxyViewModel
+        extends EpoxyModel implements ModelBindHooks<ContentPlaybackFeedEpoxyView> {
+	// Tracks which attributes have been assigned; required ones are checked in d()
+	public final BitSet setFlags = new BitSet(6);
+	public BookshelfUtils bookshelfUtils;
+	public ContainerItem containerModel;
+	public boolean isAnchorButtonVisible;
+	public AttributeData feedPosition;
+	public AttributeData anchorText;
+	public View.OnClickListener anchorClickListener;
+
+	/**
+	 * The anchor button defaults to hidden, with no click listener.
+	 */
+	public ContentPlaybackFeedEpoxyViewModel() {
+		isAnchorButtonVisible = false;
+		feedPosition = new AttributeData();
+		anchorText = new AttributeData();
+		anchorClickListener = null;
+	}
+
+	@Override
+	public final void onPreBind(ContentPlaybackFeedEpoxyView view, int position) {
+		w(position, "The model was changed between being added to the controller and being bound.");
+	}
+
+	@Override
+	public final void onPostBind(int position, ContentPlaybackFeedEpoxyView view) {
+		w(position, "The model was changed during the bind call.");
+		// The anchor button is only ever shown here; hiding it again on reuse is done in v().
+		if (view.isAnchorButtonVisible) {
+			view.anchorButton.setVisibility(View.VISIBLE);
+			view.anchorButton.setText(view.getAnchorText());
+			view.anchorButton.setOnClickListener(new ViewClickRouter(view, 3));
+		}
+		// Order 0 hides the title and drops all padding; any other order shows the title above a
+		// 14dp top gap.
+		if (view.getContainerModel().container.getOrder() == 0) {
+			view.titleView.setVisibility(View.GONE);
+			view.recyclerView.setPadding(0, 0, 0, 0);
+		} else {
+			view.titleView.setText(view.getContainerModel().getTitle());
+			view.titleView.setVisibility(View.VISIBLE);
+			view.recyclerView.setPadding(0, view.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_14dp), 0, 0);
+		}
+		// The nested controller diffs its models on a dedicated background thread
+		HandlerThread thread = new HandlerThread("asyncDiffHandler_ContentPlaybackFeedEpoxyView");
+		thread.start();
+		Looper looper = thread.getLooper();
+		view.asyncDiffHandler = new Handler(looper);
+		Handler handler = view.asyncDiffHandler;
+		BookshelfUtils bookshelfUtils = view.getBookshelfUtils();
+		// Throws NumberFormatException unless the feed position text is a decimal integer, e.g.
+		// "3" gives 3.
+		int feedPosition = Integer.parseInt(view.getFeedPosition().toString());
+		// The same handler is passed for both handler parameters of the nested controller.
+		view.typedNestedEpoxyController = new HomeFeedNestedEpoxyController(handler, handler, bookshelfUtils, feedPosition, null, 16, null);
+		view.typedNestedEpoxyController.setDebugLoggingEnabled(true);
+		EpoxyRecyclerView recyclerView = view.recyclerView;
+		recyclerView.setController(view.typedNestedEpoxyController);
+		view.recyclerView.setOnFlingListener(null);
+		new a0().b(view.recyclerView);
+		view.recyclerView.addItemDecoration(view.itemDecoration);
+		List<Asset> assetList = view.getContainerModel().container.getData().getAssetList();
+		Container container = view.getContainerModel().container;
+		ArrayList<AssetItem> list = new ArrayList<>();
+		if (!ListUtils.isEmpty(assetList)) {
+			for (Asset asset : assetList) {
+				// Assets whose view type is -1 are left out; an empty asset list still reaches
+				// setData as an empty list.
+				if (asset.getViewTypeInt() != -1) {
+					list.add(new AssetItem(asset, container));
+				}
+			}
+		}
+		TypedEpoxyController controller = view.typedNestedEpoxyController;
+		// Data is set last, after the controller is attached to the recycler view and the
+		// decoration is added.
+		controller.setData(list);
+	}
+
+	/**
+	 * Adds the model first, then throws if anchorText, feedPosition, containerModel or
+	 * bookshelfUtils was never marked in setFlags. isAnchorButtonVisible and anchorClickListener
+	 * are optional.
+	 */
+	@Override
+	public final void d(EpoxyController controller) {
+		controller.addInternal(this);
+		e(controller);
+		if (!setFlags.get(4)) {
+			throw new IllegalStateException("A value is required for anchorText");
+		}
+		if (!setFlags.get(3)) {
+			throw new IllegalStateException("A value is required for feedPosition");
+		}
+		if (!setFlags.get(1)) {
+			throw new IllegalStateException("A value is required for containerModel");
+		}
+		if (!setFlags.get(0)) {
+			throw new IllegalStateException("A value is required for bookshelfUtils");
+		}
+	}
+
+	@Override
+	public final boolean equals(Object o) {
+		if (o == this) {
+			return true;
+		}
+		if (!(o instanceof ContentPlaybackFeedEpoxyViewModel)) {
+			return false;
+		}
+		if (!super.equals(o)) {
+			return false;
+		}
+		ContentPlaybackFeedEpoxyViewModel that = (ContentPlaybackFeedEpoxyViewModel) o;
+		// bookshelfUtils and anchorClickListener count only by whether they are null. Swapping one
+		// non-null instance for another leaves the models equal, so f() will not push the new one
+		// to the view.
+		if ((this.bookshelfUtils == null) != (that.bookshelfUtils == null)) {
+			return false;
+		}
+		if (this.containerModel != null ? !this.containerModel.equals(that.containerModel) : that.containerModel != null) {
+			return false;
+		}
+		if (this.isAnchorButtonVisible != that.isAnchorButtonVisible) {
+			return false;
+		}
+		if (this.feedPosition != null ? !this.feedPosition.equals(that.feedPosition) : that.feedPosition != null) {
+			return false;
+		}
+		if (this.anchorText != null ? !this.anchorText.equals(that.anchorText) : that.anchorText != null) {
+			return false;
+		}
+		return (this.anchorClickListener == null) == (that.anchorClickListener == null);
+	}
+
+	/**
+	 * Writes only attributes that differ from the previous model; a previous model of another type
+	 * gets a full bind.
+	 */
+	@Override
+	public final void f(EpoxyModel previousModel, Object o) {
+		ContentPlaybackFeedEpoxyView view = (ContentPlaybackFeedEpoxyView) o;
+		if (!(previousModel instanceof ContentPlaybackFeedEpoxyViewModel)) {
+			bindAllFields(view);
+			return;
+		}
+		ContentPlaybackFeedEpoxyViewModel that = (ContentPlaybackFeedEpoxyViewModel) previousModel;
+		if (this.anchorText != null ? !this.anchorText.equals(that.anchorText) : that.anchorText != null) {
+			view.anchorText = this.anchorText.value;
+		}
+		if (this.feedPosition != null ? !this.feedPosition.equals(that.feedPosition) : that.feedPosition != null) {
+			view.feedPosition = this.feedPosition.value;
+		}
+		if (this.containerModel != null ? !this.containerModel.equals(that.containerModel) : that.containerModel != null) {
+			view.containerModel = this.containerModel;
+		}
+		if ((this.bookshelfUtils == null) != (that.bookshelfUtils == null)) {
+			view.bookshelfUtils = bookshelfUtils;
+		}
+		if ((this.anchorClickListener == null) != (that.anchorClickListener == null)) {
+			view.setAnchorClickListener(anchorClickListener);
+		}
+		if (this.isAnchorButtonVisible != that.isAnchorButtonVisible) {
+			view.setIsAnchorButtonVisible(isAnchorButtonVisible);
+		}
+	}
+
+	@Override
+	public final int hashCode() {
+		int result = Goodies.combineHash(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + (bookshelfUtils != null ? 1 : 0);
+		result = 31 * result + (containerModel != null ? containerModel.hashCode() : 0);
+		result = 31 * result + (isAnchorButtonVisible ? 1 : 0);
+		result = 31 * result + (feedPosition != null ? feedPosition.hashCode() : 0);
+		result = 31 * result + (anchorText != null ? anchorText.hashCode() : 0);
+		result = 31 * result + (anchorClickListener != null ? 1 : 0);
+		return result;
+	}
+
+	@Override
+	public final View buildView(ViewGroup parent) {
+		View view = new ContentPlaybackFeedEpoxyView(parent.getContext());
+		view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.MATCH_PARENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT));
+		return view;
+	}
+
+	@Override
+	public final void onVisibilityStateChanged(int visibilityState, Object o) {
+		ContentPlaybackFeedEpoxyView view = (ContentPlaybackFeedEpoxyView) o;
+		view.visibilityState = visibilityState;
+		// Only state 4 schedules the callback, after the view's own delayMillis and inside the
+		// lifecycle scope of the bookshelf owner; other states are just recorded.
+		if (visibilityState == 4) {
+			long delayMillis = view.delayMillis;
+			LifecycleHost lifecycleOwner = view.getBookshelfUtils().getLifecycleOwner();
+			Lifecycle lifecycle = lifecycleOwner.getLifecycle();
+			CoroutineContext context = LifecycleScopes.get(lifecycle).coroutineContext;
+			ContentPlaybackFeedEpoxyView$onVisibilityStateChanged$1 callback = new ContentPlaybackFeedEpoxyView$onVisibilityStateChanged$1(view);
+			BookshelfUtils.launchAfterDelay(delayMillis, context, callback);
+		}
+	}
+
+	@Override
+	public final String toString() {
+		return "ContentPlaybackFeedEpoxyViewModel_{" + "bookshelfUtils_BookshelfUtils=" + bookshelfUtils + ", containerModel_ContainerModel=" + containerModel + ", isAnchorButtonVisible_Boolean=" + isAnchorButtonVisible + ", feedPosition_StringAttributeData=" + feedPosition + ", anchorText_StringAttributeData=" + anchorText + ", anchorClickListener_OnClickListener=" + anchorClickListener + "}" + super.toString();
+	}
+
+	/**
+	 * Resets the view for reuse: clears the listener and feed position, sets visibility state to
+	 * -1 and hides the anchor button.
+	 */
+	@Override
+	public final void v(Object o) {
+		ContentPlaybackFeedEpoxyView view = (ContentPlaybackFeedEpoxyView) o;
+		view.setAnchorClickListener(null);
+		view.setFeedPosition("");
+		view.visibilityState = -1;
+		view.isAnchorButtonVisible = false;
+		view.anchorButton.setVisibility(View.GONE);
+		view.anchorButton.setOnClickListener(null);
+		// Undoes the addItemDecoration done in onPostBind; without it every rebind of a reused
+		// view would stack one more decoration.
+		view.recyclerView.removeItemDecoration(view.itemDecoration);
+	}
+
+	public final void bindAllFields(ContentPlaybackFeedEpoxyView view) {
+		// anchorText and feedPosition are read through their value fields, so both must be
+		// non-null; the constructor gives each an AttributeData.
+		view.anchorText = this.anchorText.value;
+
+		view.feedPosition = this.feedPosition.value;
+
+		view.containerModel = containerModel;
+
+		view.bookshelfUtils = bookshelfUtils;
+
+		view.setAnchorClickListener(anchorClickListener);
+
+		view.setIsAnchorButtonVisible(isAnchorButtonVisible);
+	}
+
+	@Override
+	public final void g(Object o) {
+		bindAllFields((ContentPlaybackFeedEpoxyView) o);
+	}
+
+	@Override
+	public final int j() {
+		throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+	}
+
+	/**
+	 * Always takes the full span count, so the row spans every column.
+	 */
+	@Override
+	public final int k(int totalSpanCount) {
+		return totalSpanCount;
+	}
+
+	@Override
+	public final int l() {
+		return 0;
+	}
+
+	@Override
+	public final EpoxyModel id(long id) {
+		super.id(id);
+		return this;
+	}
+
+	@Override
+	public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object o) {
+		ContentPlaybackFeedEpoxyView view = (ContentPlaybackFeedEpoxyView) o;
+	}
+
+	@Override
+	public final boolean u() {
+		return true;
+	}
+}

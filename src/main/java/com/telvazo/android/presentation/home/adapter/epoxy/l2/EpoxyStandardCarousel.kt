@@ -1,0 +1,41 @@
+package com.telvazo.android.presentation.home.adapter.epoxy.l2
+
+import android.content.Context
+import androidx.recyclerview.widget.RecyclerView
+import app.support.CarouselStyle
+import app.support.ContainerItem
+import com.airbnb.epoxy.Carousel
+import com.telvazo.android.common.bookshelf.BookshelfUtils
+import com.telvazo.android.common.bookshelf.PeekingLinearLayoutManager
+
+class EpoxyStandardCarousel(context: Context) : Carousel(context) {
+    var visibilityState: Int = -1
+    lateinit var bookshelfUtils: BookshelfUtils
+    lateinit var containerModel: ContainerItem
+    lateinit var feedPosition: CharSequence
+    private val debounceDelay = 100L
+
+    init {
+        CarouselStyle().applyTo(this)
+    }
+
+    override fun createLayoutManager(): RecyclerView.LayoutManager =
+        PeekingLinearLayoutManager(context, heightFactor = 0f)
+
+    /**
+     * Schedules the feed impression log; the logger only fires if the feed is still fully visible after the delay.
+     */
+    fun onVisibilityStateChanged(visibilityState: Int) {
+        // Stored first so that queued loggers see the newest state.
+        this.visibilityState = visibilityState
+        if (5 == visibilityState) {
+            // Nothing cancels earlier posts, so each state 5 adds another logger. Each logs only
+            // if the state is 4 when it runs.
+            postDelayed(
+                EpoxyStandardCarouselImpressionLogger(
+                    this
+                ), debounceDelay
+            )
+        }
+    }
+}

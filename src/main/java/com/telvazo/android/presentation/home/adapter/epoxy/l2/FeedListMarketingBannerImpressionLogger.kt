@@ -1,0 +1,34 @@
+package com.telvazo.android.presentation.home.adapter.epoxy.l2
+
+import app.support.AnalyticsEvent
+import app.support.AssetItem
+import com.telvazo.android.GoPlay
+
+class FeedListMarketingBannerImpressionLogger(private val banner: FeedListMarketingBannerEpoxyView) :
+    () -> Unit {
+    override fun invoke() {
+        if (banner.visibilityState == 4) {
+            banner.bookshelfUtils.trackItemEvent(banner.containerModel, "${banner.feedPosition}")
+            // Also log the banner item that is currently fully in view
+            val visibleItem = banner.layoutManager.findFirstCompletelyVisibleItemPosition()
+            // The upper bound is size - 1. With an empty list it is -1, so nothing passes. With
+            // null data it is 0, but the get below yields null.
+            if (visibleItem >= 0 && visibleItem <= (banner.typedNestedEpoxyController.currentData?.size?.let { it - 1 } ?: 0)
+            ) {
+                val item = banner.typedNestedEpoxyController.currentData?.get(visibleItem)
+                // Only asset items produce the extra event, and any other item type is ignored.
+                if (item is AssetItem) {
+                    GoPlay.getApp().trackEvent(
+                        AnalyticsEvent(
+                            item.id,
+                            item.item_name,
+                            "${item.order}",
+                            "${banner.feedPosition}",
+                            ""
+                        )
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,335 @@
+package com.telvazo.android.presentation.home.adapter.epoxy.l2;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.Lifecycle;
+
+import app.support.AppUtils2;
+import app.support.AttributeData;
+import app.support.BaseImageOptions;
+import app.support.BindCallbacks;
+import app.support.CacheStrategy;
+import app.support.ClickHandler;
+import app.support.ContainerItem;
+import app.support.DurationConfig;
+import app.support.GlideRequestBuilder;
+import app.support.GlideRequestOptions;
+import app.support.HashHelper;
+import app.support.ImageRequestManager;
+import app.support.ImageTransform;
+import app.support.LifecycleOwner;
+import app.support.ViewFinder2;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.telvazo.android.common.bookshelf.BookshelfUtils;
+import com.telvazo.android.data.models.main.container.Container;
+import com.telvazo.common.ext.ViewExtKt;
+
+import java.util.BitSet;
+
+import kotlin.coroutines.CoroutineContext;
+
+/**
+ * Epoxy model for a GenericLiveCardEpoxyView built in code. equals, hashCode, f() and toString all
+ * cover the same six fields. A field added to one of them must be added to all of them, or changes
+ * to it will not be detected.
+ */
+public final class GenericLiveCardEpoxyViewModel_ extends EpoxyModel implements BindCallbacks<GenericLiveCardEpoxyView> {
+    public BookshelfUtils bookshelfUtils;
+    public ContainerItem containerModel;
+    public final BitSet assignedFields;
+    public boolean isAnchorButtonVisible;
+    public AttributeData feedPosition;
+    public AttributeData anchorText;
+    public View.OnClickListener anchorClickListener;
+
+    public GenericLiveCardEpoxyViewModel_() {
+        // Bits 0, 1, 3 and 4 must be set, or d() throws. The messages in d() tie them to
+        // bookshelfUtils, containerModel, feedPosition and anchorText. Bits 2 and 5 are never
+        // checked.
+        this.assignedFields = new BitSet(6);
+        this.isAnchorButtonVisible = false;
+        // These defaults are non-null, so g() can read .text without a null check as long as the
+        // fields are never set to null.
+        this.feedPosition = new AttributeData();
+        this.anchorText = new AttributeData();
+        this.anchorClickListener = null;
+    }
+
+    @Override
+    public final void beforeBind(Object object, int position) {
+        w(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void afterBind(int position, Object object) {
+        GenericLiveCardEpoxyView view = (GenericLiveCardEpoxyView) object;
+        w(position, "The model was changed during the bind call.");
+        // This only ever shows the button. Hiding it and dropping its listener is done in v(), so
+        // a reused view depends on v() having run.
+        if (view.anchorButtonVisible) {
+            view.anchorButton.setVisibility(0);
+            view.anchorButton.setText(view.getAnchorText());
+            view.anchorButton.setOnClickListener(new ClickHandler(view, 2));
+        }
+        // containerModel must already be on the view, because its container is dereferenced with
+        // no null check.
+        Container container = view.getContainerModel().container;
+        String metadataTitle = container.getMd().getMetadataTitle();
+        // Null metadata becomes "", so setText and the length checks below never see null.
+        if (metadataTitle == null) {
+            metadataTitle = "";
+        }
+        String thumbnailTheme = container.getMd().getThumbnailTheme();
+        if (thumbnailTheme == null) {
+            thumbnailTheme = "";
+        }
+        String metadataDescription = container.getMd().getMetadataDescription();
+        if (metadataDescription == null) {
+            metadataDescription = "";
+        }
+        String metadataSubDescription = container.getMd().getMetadataSubDescription();
+        if (metadataSubDescription == null) {
+            metadataSubDescription = "";
+        }
+        String metadataCta = container.getMd().getMetadataCta();
+        if (metadataCta == null) {
+            metadataCta = "";
+        }
+        BaseImageOptions<GlideRequestOptions> options = new GlideRequestOptions();
+        options.transform(new ImageTransform());
+        ImageRequestManager requestManager = view.getBookshelfUtils().imageRequestManager;
+        GlideRequestBuilder request = ((GlideRequestBuilder) requestManager.load(thumbnailTheme).diskCacheStrategy(CacheStrategy.STANDARD)).apply(options);
+        request.transition(DurationConfig.crossFade(BookshelfUtils.transitionDuration())).into(view.thumbnailImage);
+        view.titleText.setText(metadataTitle);
+        view.descriptionText.setText(metadataDescription);
+        view.subDescriptionText.setText(metadataSubDescription);
+        // An empty line is set to GONE (8) so it takes no space. 0 is VISIBLE.
+        if (metadataDescription.length() == 0) {
+            view.descriptionText.setVisibility(8);
+        } else {
+            view.descriptionText.setVisibility(0);
+        }
+        if (metadataSubDescription.length() == 0) {
+            view.subDescriptionText.setVisibility(8);
+        } else {
+            view.subDescriptionText.setVisibility(0);
+        }
+        // The dividers are only shown when there is some metadata text
+        if (metadataDescription.length() == 0 && metadataSubDescription.length() == 0) {
+            view.metadataDivider.setVisibility(8);
+            view.metadataSpacer.setVisibility(8);
+        } else {
+            view.metadataDivider.setVisibility(0);
+            view.metadataSpacer.setVisibility(0);
+        }
+        ViewExtKt.onClick(view.cardView, new GenericLiveCardEpoxyView$renderFeed$2(metadataCta, view));
+    }
+
+    @Override
+    public final void d(EpoxyController epoxyController) {
+        // addInternal runs before the checks, so when a field is missing the model is already
+        // added by the time IllegalStateException is thrown. Only the first missing field, in the
+        // order below, is reported.
+        epoxyController.addInternal(this);
+        e(epoxyController);
+        if (!this.assignedFields.get(4)) {
+            throw new IllegalStateException("A value is required for anchorText");
+        } else if (!this.assignedFields.get(3)) {
+            throw new IllegalStateException("A value is required for feedPosition");
+        } else if (!this.assignedFields.get(1)) {
+            throw new IllegalStateException("A value is required for containerModel");
+        } else if (!this.assignedFields.get(0)) {
+            throw new IllegalStateException("A value is required for bookshelfUtils");
+        }
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (other == this) {
+            return true;
+        }
+        if (!(other instanceof GenericLiveCardEpoxyViewModel_)) {
+            return false;
+        }
+        if (!super.equals(other)) {
+            return false;
+        }
+        GenericLiveCardEpoxyViewModel_ that = (GenericLiveCardEpoxyViewModel_) other;
+        // bookshelfUtils and anchorClickListener are compared by nullness only. Two models holding
+        // different non-null instances are equal, so swapping one listener for another does not
+        // count as a change.
+        if ((this.bookshelfUtils == null) != (that.bookshelfUtils == null)) {
+            return false;
+        }
+        ContainerItem containerItem = this.containerModel;
+        if (containerItem != null ? !containerItem.equals(that.containerModel) : that.containerModel != null) {
+            return false;
+        }
+        if (this.isAnchorButtonVisible != that.isAnchorButtonVisible) {
+            return false;
+        }
+        AttributeData attributeData = this.feedPosition;
+        if (attributeData != null ? !attributeData.equals(that.feedPosition) : that.feedPosition != null) {
+            return false;
+        }
+        AttributeData attributeData2 = this.anchorText;
+        if (attributeData2 != null ? !attributeData2.equals(that.anchorText) : that.anchorText != null) {
+            return false;
+        }
+        return (this.anchorClickListener == null) == (that.anchorClickListener == null);
+    }
+
+    @Override
+    public final void f(EpoxyModel previousModel, Object object) {
+        GenericLiveCardEpoxyView genericLiveCardView = (GenericLiveCardEpoxyView) object;
+        // If the previous model is of another type, nothing on the view is known, so everything is
+        // rebound through g(). Otherwise only the fields that differ from previousModel are pushed
+        // to the view.
+        if (!(previousModel instanceof GenericLiveCardEpoxyViewModel_)) {
+            g(genericLiveCardView);
+        } else {
+            GenericLiveCardEpoxyViewModel_ genericLiveCardEpoxyViewModel_ = (GenericLiveCardEpoxyViewModel_) previousModel;
+            AttributeData attributeData = this.anchorText;
+            if (attributeData != null ? !attributeData.equals(genericLiveCardEpoxyViewModel_.anchorText) : genericLiveCardEpoxyViewModel_.anchorText != null) {
+                AttributeData attributeData3 = this.anchorText;
+                genericLiveCardView.getContext();
+                genericLiveCardView.anchorText = attributeData3.text;
+            }
+            AttributeData attributeData4 = this.feedPosition;
+            if (attributeData4 != null ? !attributeData4.equals(genericLiveCardEpoxyViewModel_.feedPosition) : genericLiveCardEpoxyViewModel_.feedPosition != null) {
+                AttributeData attributeData6 = this.feedPosition;
+                genericLiveCardView.getContext();
+                genericLiveCardView.feedPosition = attributeData6.text;
+            }
+            ContainerItem containerItem = this.containerModel;
+            if (containerItem != null ? !containerItem.equals(genericLiveCardEpoxyViewModel_.containerModel) : genericLiveCardEpoxyViewModel_.containerModel != null) {
+                genericLiveCardView.containerModel = this.containerModel;
+            }
+            BookshelfUtils bookshelfUtils = this.bookshelfUtils;
+            // This follows equals: a new non-null bookshelfUtils replacing another non-null one is
+            // not pushed to the view, and the same holds for the listener below.
+            if ((bookshelfUtils == null) != (genericLiveCardEpoxyViewModel_.bookshelfUtils == null)) {
+                genericLiveCardView.bookshelfUtils = bookshelfUtils;
+            }
+            View.OnClickListener listener = this.anchorClickListener;
+            if ((listener == null) != (genericLiveCardEpoxyViewModel_.anchorClickListener == null)) {
+                genericLiveCardView.setAnchorClickListener(listener);
+            }
+            boolean z = this.isAnchorButtonVisible;
+            if (z != genericLiveCardEpoxyViewModel_.isAnchorButtonVisible) {
+                genericLiveCardView.setIsAnchorButtonVisible(z);
+            }
+        }
+    }
+
+    @Override
+    public final int hashCode() {
+        // This mirrors equals so equal models hash equally, and the nullness-only fields add just
+        // 0 or 1. For example, with a listener set the last step is (r + anchorTextHash) * 31 + 1;
+        // without one it is + 0.
+        int result = (HashHelper.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + (this.bookshelfUtils != null ? 1 : 0)) * 31;
+        ContainerItem containerItem = this.containerModel;
+        result = ((result + (containerItem != null ? containerItem.hashCode() : 0)) * 31 + (this.isAnchorButtonVisible ? 1 : 0)) * 31;
+        AttributeData attributeData = this.feedPosition;
+        result = (result + (attributeData != null ? attributeData.hashCode() : 0)) * 31;
+        AttributeData attributeData2 = this.anchorText;
+        return (result + (attributeData2 != null ? attributeData2.hashCode() : 0)) * 31 + (this.anchorClickListener != null ? 1 : 0);
+    }
+
+    @Override
+    public final View i(ViewGroup viewGroup) {
+        GenericLiveCardEpoxyView genericLiveCardView = new GenericLiveCardEpoxyView(viewGroup.getContext());
+        // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
+        genericLiveCardView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        return genericLiveCardView;
+    }
+
+    @Override
+    public final void t(int visibilityState, Object object) {
+        GenericLiveCardEpoxyView genericLiveCardView = (GenericLiveCardEpoxyView) object;
+        genericLiveCardView.visibilityState = visibilityState;
+        // Every state is recorded on the view, but only state 4 schedules work. The debounced
+        // callback runs in the lifecycle scope of the owner from bookshelfUtils, so bookshelfUtils
+        // must be set by then.
+        if (visibilityState == 4) {
+            long debounceMillis = genericLiveCardView.debounceMillis;
+            LifecycleOwner lifecycleOwner = genericLiveCardView.getBookshelfUtils().getLifecycleOwner();
+            Lifecycle lifecycle = lifecycleOwner.getLifecycle();
+            CoroutineContext coroutineContext = ViewFinder2.lifecycleScope(lifecycle).coroutineContext;
+            GenericLiveCardEpoxyView$onVisibilityStateChanged$1 genericLiveCardEpoxyView$onVisibilityStateChanged$1 = new GenericLiveCardEpoxyView$onVisibilityStateChanged$1(genericLiveCardView);
+            BookshelfUtils.debounce(debounceMillis, coroutineContext, genericLiveCardEpoxyView$onVisibilityStateChanged$1);
+        }
+    }
+
+    @Override
+    public final String toString() {
+        return AppUtils2.startStringBuilder("GenericLiveCardEpoxyViewModel_{bookshelfUtils_BookshelfUtils=").append(this.bookshelfUtils).append(", containerModel_ContainerModel=").append(this.containerModel).append(", isAnchorButtonVisible_Boolean=").append(this.isAnchorButtonVisible).append(", feedPosition_StringAttributeData=").append(this.feedPosition).append(", anchorText_StringAttributeData=").append(this.anchorText).append(", anchorClickListener_OnClickListener=").append(this.anchorClickListener).append("}").append(super.toString()).toString();
+    }
+
+    @Override
+    public final void v(Object object) {
+        GenericLiveCardEpoxyView genericLiveCardView = (GenericLiveCardEpoxyView) object;
+        // This undoes afterBind's anchor setup so a reused view starts with the button hidden and
+        // without the old listener.
+        genericLiveCardView.setAnchorClickListener(null);
+        genericLiveCardView.anchorButtonVisible = false;
+        genericLiveCardView.anchorButton.setVisibility(8);
+        genericLiveCardView.anchorButton.setOnClickListener(null);
+    }
+
+    /**
+     * Full bind that pushes every field to the view whatever its previous state.
+     */
+    public final void g(GenericLiveCardEpoxyView genericLiveCardView) {
+        AttributeData attributeData = this.anchorText;
+        genericLiveCardView.getContext();
+        genericLiveCardView.anchorText = attributeData.text;
+        AttributeData attributeData2 = this.feedPosition;
+        genericLiveCardView.getContext();
+        genericLiveCardView.feedPosition = attributeData2.text;
+        genericLiveCardView.containerModel = this.containerModel;
+        genericLiveCardView.bookshelfUtils = this.bookshelfUtils;
+        genericLiveCardView.setAnchorClickListener(this.anchorClickListener);
+        genericLiveCardView.setIsAnchorButtonVisible(this.isAnchorButtonVisible);
+    }
+
+    @Override
+    public final void g(Object object) {
+        g((GenericLiveCardEpoxyView) object);
+    }
+
+    @Override
+    public final int j() {
+        // The view is created in code by i(), so there is no layout resource id to return.
+        throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+    }
+
+    @Override
+    public final int k(int spanCount) {
+        return spanCount;
+    }
+
+    @Override
+    public final int l() {
+        return 0;
+    }
+
+    @Override
+    public final EpoxyModel m(long id) {
+        super.m(id);
+        return this;
+    }
+
+    @Override
+    public final void s(float heightPercent, float widthPercent, int visibleHeight, int visibleWidth, Object object) {
+        // Nothing to do on visibility changes.
+    }
+
+    @Override
+    public final boolean u() {
+        return true;
+    }
+}

@@ -1,0 +1,63 @@
+package com.telvazo.android.presentation.home.adapter.epoxy.l2
+
+import android.content.Context
+import android.os.Handler
+import android.util.AttributeSet
+import android.view.View
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.telvazo.android.R
+import com.telvazo.android.common.bookshelf.BookshelfUtils
+import com.telvazo.android.common.bookshelf.LandscapeLayoutManager
+import com.telvazo.android.presentation.home.adapter.controllers.HomeFeedNestedEpoxyController
+import com.telvazo.common.views.CenteringRecyclerView
+import app.support.CircleIndicatorDecoration
+import app.support.ContainerItem
+
+/**
+ * bookshelfUtils, containerModel and feedPosition are lateinit and read by
+ * LandscapeBigVisibilityAction; assign them before that action runs.
+ */
+class LandscapeBigEpoxyView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {
+
+    val horizontalList: CenteringRecyclerView
+    val titleView: TextView
+    val anchorButton: Button
+    val itemSpacing = 24
+    val debounceMillis: Long = 100
+    var scrollListener: CircleIndicatorDecoration? = null
+    var debounceHandler: Handler? = null
+    var nestedController: HomeFeedNestedEpoxyController? = null
+    lateinit var bookshelfUtils: BookshelfUtils
+    lateinit var containerModel: ContainerItem
+    lateinit var feedPosition: CharSequence
+    lateinit var anchorText: CharSequence
+    private var anchorClickListener: OnClickListener? = null
+    private var isAnchorButtonVisible = false
+
+    /**
+     * Starts at -1 so nothing is tracked before a state is set; only 4 triggers tracking.
+     */
+    internal var visibilityState = -1
+
+    init {
+        View.inflate(context, R.layout.home_feed_list_landscape_big, this)
+        horizontalList = findViewById(R.id.hlist)
+        // The layout manager is set once at inflation, so every bind reuses it.
+        horizontalList.layoutManager = LandscapeLayoutManager(context, 0f, true, 14)
+        titleView = findViewById(R.id.title)
+        anchorButton = findViewById(R.id.anchor_button)
+    }
+
+    /**
+     * Null is ignored; the previous listener stays.
+     */
+    fun setAnchorClickListener(e: OnClickListener?) {
+        e?.let {anchorClickListener = it }
+    }
+
+    fun setIsAnchorButtonVisible(f: Boolean) {
+        isAnchorButtonVisible = f
+    }
+}

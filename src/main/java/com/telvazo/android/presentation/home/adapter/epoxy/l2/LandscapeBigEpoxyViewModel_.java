@@ -1,0 +1,356 @@
+package com.telvazo.android.presentation.home.adapter.epoxy.l2;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.a0;
+
+import app.support.AppUtils2;
+import app.support.AssetItem;
+import app.support.AttributeData;
+import app.support.BindCallbacks;
+import app.support.ClickDelegate;
+import app.support.ContainerItem;
+import app.support.ControllerAdapter;
+import app.support.HashHelper;
+import app.support.LandscapeBigItemDecor;
+import app.support.LayoutRunnable;
+import app.support.LifecycleOwner;
+import app.support.ListUtils;
+import app.support.NestedFeedAdapter;
+import app.support.PostLayoutChangeListener;
+import app.support.ScreenConfig;
+import app.support.ViewCompatHelper;
+import app.support.ViewFinder2;
+import app.support.ViewTagInfo;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.TypedEpoxyController;
+import com.telvazo.android.R;
+import com.telvazo.android.common.bookshelf.BookshelfUtils;
+import com.telvazo.android.data.models.main.asset.Asset;
+import com.telvazo.android.data.models.main.container.Container;
+import com.telvazo.android.presentation.home.adapter.controllers.HomeFeedNestedEpoxyController;
+
+import java.util.ArrayList;
+import java.util.BitSet;
+import java.util.List;
+import java.util.WeakHashMap;
+
+import kotlin.coroutines.CoroutineContext;
+
+/**
+ * Epoxy model for a LandscapeBigEpoxyView built in code. equals, hashCode, f() and toString all
+ * cover the same six fields. A field added to one of them must be added to all of them.
+ */
+public final class LandscapeBigEpoxyViewModel_ extends EpoxyModel implements BindCallbacks<LandscapeBigEpoxyView> {
+    public BookshelfUtils bookshelfUtils;
+    public ContainerItem containerModel;
+    public final BitSet assignedFields;
+    public boolean isAnchorButtonVisible;
+    public AttributeData feedPosition;
+    public AttributeData anchorText;
+    public View.OnClickListener anchorClickListener;
+
+    public LandscapeBigEpoxyViewModel_() {
+        // Bits 0, 1, 3 and 4 must be set, or d() throws. The messages in d() tie them to
+        // bookshelfUtils, containerModel, feedPosition and anchorText. Bits 2 and 5 are never
+        // checked.
+        this.assignedFields = new BitSet(6);
+        this.isAnchorButtonVisible = false;
+        this.feedPosition = new AttributeData();
+        this.anchorText = new AttributeData();
+        this.anchorClickListener = null;
+    }
+
+    @Override
+    public final void beforeBind(Object object, int position) {
+        w(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void afterBind(int position, Object object) {
+        LandscapeBigEpoxyView landScapeBigEpoxyView = (LandscapeBigEpoxyView) object;
+        w(position, "The model was changed during the bind call.");
+        // This only ever shows the button. Hiding it again is done in v().
+        if (landScapeBigEpoxyView.anchorButtonVisible) {
+            landScapeBigEpoxyView.anchorButton.setVisibility(0);
+            landScapeBigEpoxyView.anchorButton.setText(landScapeBigEpoxyView.getAnchorText());
+            landScapeBigEpoxyView.anchorButton.setOnClickListener(new ClickDelegate(landScapeBigEpoxyView, 3));
+        }
+        // A container with order 0 gets no header and no top padding. Any other order shows the
+        // header title with a 14dp gap above the list.
+        if (landScapeBigEpoxyView.getContainerModel().container.getOrder() == 0) {
+            landScapeBigEpoxyView.headerTitle.setVisibility(8);
+            landScapeBigEpoxyView.horizontalList.setPadding(0, 0, 0, 0);
+        } else {
+            landScapeBigEpoxyView.headerTitle.setText(landScapeBigEpoxyView.getContainerModel().getHeaderTitle());
+            landScapeBigEpoxyView.headerTitle.setVisibility(0);
+            landScapeBigEpoxyView.horizontalList.setPadding(0, landScapeBigEpoxyView.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_14dp), 0, 0);
+        }
+        // A new background thread backs the nested controller's async diffing
+        HandlerThread thread = new HandlerThread("asyncDiffHandler_LandscapeBigEpoxyView");
+        thread.start();
+        Looper looper = thread.getLooper();
+        landScapeBigEpoxyView.asyncDiffHandler = new Handler(looper);
+        Handler handler = landScapeBigEpoxyView.asyncDiffHandler;
+        BookshelfUtils bookshelfUtils = landScapeBigEpoxyView.getBookshelfUtils();
+        // The feedPosition text must be a decimal integer such as "7", or parseInt throws
+        // NumberFormatException and the bind fails. v() sets it to "", so g() or f() must supply a
+        // number again before the next bind.
+        int feedPosition = Integer.parseInt(landScapeBigEpoxyView.getFeedPosition().toString());
+        (landScapeBigEpoxyView.typedNestedEpoxyController = new HomeFeedNestedEpoxyController(handler, handler, bookshelfUtils, feedPosition, null, 16, null))
+                .setDebugLoggingEnabled(true);
+        // Clears any fling listener left on this list by an earlier bind of the same view.
+        landScapeBigEpoxyView.horizontalList.setOnFlingListener(null);
+        new a0().b(landScapeBigEpoxyView.horizontalList);
+        ScreenConfig screenConfig = landScapeBigEpoxyView.getBookshelfUtils().screenConfig;
+        Boolean flag = Boolean.FALSE;
+        int itemOffset = landScapeBigEpoxyView.itemOffset;
+        // The decoration is stored on the view so v() can remove this exact instance. Each bind
+        // adds a new one, so without that removal the decorations would stack up.
+        LandscapeBigItemDecor landscapeBigItemDecor = landScapeBigEpoxyView.landscapeBigItemDecor = new LandscapeBigItemDecor(screenConfig, flag, itemOffset);
+        landScapeBigEpoxyView.horizontalList.addItemDecoration(landscapeBigItemDecor);
+        List<Asset> assetList = landScapeBigEpoxyView.getContainerModel().container.getData().getAssetList();
+        Container container = landScapeBigEpoxyView.getContainerModel().container;
+        ArrayList<AssetItem> list = new ArrayList<>();
+        // A null or empty asset list still gives the controller an empty list. Assets with view
+        // type -1 are dropped: 5 assets with two at -1 give 3 items.
+        if (!ListUtils.isNullOrEmpty(assetList)) {
+            for (Asset asset : assetList) {
+                if (asset.getViewTypeInt() != -1) {
+                    list.add(new AssetItem(asset, container));
+                }
+            }
+        }
+        TypedEpoxyController typedController = landScapeBigEpoxyView.typedNestedEpoxyController;
+        // The controller gets the filtered list, and the same list object is handed to the layout
+        // callbacks below.
+        typedController.setData(list);
+        EpoxyController nestedController = landScapeBigEpoxyView.typedNestedEpoxyController;
+        ControllerAdapter adapter = nestedController.getAdapter();
+        NestedFeedAdapter feedAdapter = new NestedFeedAdapter(adapter);
+        landScapeBigEpoxyView.horizontalList.setAdapter(feedAdapter);
+        View listView = landScapeBigEpoxyView.horizontalList;
+        WeakHashMap<View, ViewTagInfo> viewTags = ViewCompatHelper.viewTags;
+        // Run right away if the list is already laid out, otherwise after its next layout
+        if (ViewCompatHelper.layoutImpl.isLaidOut(listView) && !listView.isLayoutRequested()) {
+            // Both paths receive the same adapter, view and list; only the timing differs.
+            landScapeBigEpoxyView.horizontalList.post(new LayoutRunnable(feedAdapter, landScapeBigEpoxyView, list));
+        } else {
+            listView.addOnLayoutChangeListener(new PostLayoutChangeListener(feedAdapter, landScapeBigEpoxyView, list));
+        }
+    }
+
+    @Override
+    public final void d(EpoxyController epoxyController) {
+        epoxyController.addInternal(this);
+        e(epoxyController);
+        // addInternal runs before the checks, so the model is already added when
+        // IllegalStateException is thrown. Only the first missing field, in the order below, is
+        // reported.
+        if (!this.assignedFields.get(4)) {
+            throw new IllegalStateException("A value is required for anchorText");
+        } else if (!this.assignedFields.get(3)) {
+            throw new IllegalStateException("A value is required for feedPosition");
+        } else if (!this.assignedFields.get(1)) {
+            throw new IllegalStateException("A value is required for containerModel");
+        } else if (!this.assignedFields.get(0)) {
+            throw new IllegalStateException("A value is required for bookshelfUtils");
+        }
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (other == this) {
+            return true;
+        }
+        if (!(other instanceof LandscapeBigEpoxyViewModel_)) {
+            return false;
+        }
+        if (!super.equals(other)) {
+            return false;
+        }
+        LandscapeBigEpoxyViewModel_ that = (LandscapeBigEpoxyViewModel_) other;
+        // bookshelfUtils and anchorClickListener are compared by nullness only, so two models
+        // holding different non-null instances are equal.
+        if ((this.bookshelfUtils == null) != (that.bookshelfUtils == null)) {
+            return false;
+        }
+        ContainerItem containerItem = this.containerModel;
+        if (containerItem != null ? !containerItem.equals(that.containerModel) : that.containerModel != null) {
+            return false;
+        }
+        if (this.isAnchorButtonVisible != that.isAnchorButtonVisible) {
+            return false;
+        }
+        AttributeData attributeData = this.feedPosition;
+        if (attributeData != null ? !attributeData.equals(that.feedPosition) : that.feedPosition != null) {
+            return false;
+        }
+        AttributeData attributeData2 = this.anchorText;
+        if (attributeData2 != null ? !attributeData2.equals(that.anchorText) : that.anchorText != null) {
+            return false;
+        }
+        return (this.anchorClickListener == null) == (that.anchorClickListener == null);
+    }
+
+    @Override
+    public final void f(EpoxyModel previousModel, Object object) {
+        LandscapeBigEpoxyView landScapeBigEpoxyView = (LandscapeBigEpoxyView) object;
+        // If the previous model is of another type, everything is rebound through g(). Otherwise
+        // only the fields that differ from previousModel are pushed to the view.
+        if (!(previousModel instanceof LandscapeBigEpoxyViewModel_)) {
+            g(landScapeBigEpoxyView);
+        } else {
+            LandscapeBigEpoxyViewModel_ landScapeBigEpoxyViewModel_ = (LandscapeBigEpoxyViewModel_) previousModel;
+            AttributeData attributeData = this.anchorText;
+            if (attributeData != null ? !attributeData.equals(landScapeBigEpoxyViewModel_.anchorText) : landScapeBigEpoxyViewModel_.anchorText != null) {
+                AttributeData attributeData3 = this.anchorText;
+                landScapeBigEpoxyView.getContext();
+                landScapeBigEpoxyView.anchorText = attributeData3.text;
+            }
+            AttributeData attributeData4 = this.feedPosition;
+            if (attributeData4 != null ? !attributeData4.equals(landScapeBigEpoxyViewModel_.feedPosition) : landScapeBigEpoxyViewModel_.feedPosition != null) {
+                AttributeData attributeData6 = this.feedPosition;
+                landScapeBigEpoxyView.getContext();
+                landScapeBigEpoxyView.feedPosition = attributeData6.text;
+            }
+            ContainerItem containerItem = this.containerModel;
+            if (containerItem != null ? !containerItem.equals(landScapeBigEpoxyViewModel_.containerModel) : landScapeBigEpoxyViewModel_.containerModel != null) {
+                landScapeBigEpoxyView.containerModel = this.containerModel;
+            }
+            BookshelfUtils bookshelfUtils = this.bookshelfUtils;
+            // This follows equals: a different non-null bookshelfUtils or listener replacing
+            // another non-null one is not pushed.
+            if ((bookshelfUtils == null) != (landScapeBigEpoxyViewModel_.bookshelfUtils == null)) {
+                landScapeBigEpoxyView.bookshelfUtils = bookshelfUtils;
+            }
+            View.OnClickListener listener = this.anchorClickListener;
+            if ((listener == null) != (landScapeBigEpoxyViewModel_.anchorClickListener == null)) {
+                landScapeBigEpoxyView.setAnchorClickListener(listener);
+            }
+            boolean z = this.isAnchorButtonVisible;
+            if (z != landScapeBigEpoxyViewModel_.isAnchorButtonVisible) {
+                landScapeBigEpoxyView.setIsAnchorButtonVisible(z);
+            }
+        }
+    }
+
+    @Override
+    public final int hashCode() {
+        // This mirrors equals so equal models hash equally, and the nullness-only fields add just
+        // 0 or 1.
+        int result = (HashHelper.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + (this.bookshelfUtils != null ? 1 : 0)) * 31;
+        ContainerItem containerItem = this.containerModel;
+        result = ((result + (containerItem != null ? containerItem.hashCode() : 0)) * 31 + (this.isAnchorButtonVisible ? 1 : 0)) * 31;
+        AttributeData attributeData = this.feedPosition;
+        result = (result + (attributeData != null ? attributeData.hashCode() : 0)) * 31;
+        AttributeData attributeData2 = this.anchorText;
+        return (result + (attributeData2 != null ? attributeData2.hashCode() : 0)) * 31 + (this.anchorClickListener != null ? 1 : 0);
+    }
+
+    @Override
+    public final View i(ViewGroup viewGroup) {
+        LandscapeBigEpoxyView landScapeBigEpoxyView = new LandscapeBigEpoxyView(viewGroup.getContext());
+        // The width is MATCH_PARENT (-1) and the height is WRAP_CONTENT (-2).
+        landScapeBigEpoxyView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        return landScapeBigEpoxyView;
+    }
+
+    @Override
+    public final void t(int visibilityState, Object object) {
+        LandscapeBigEpoxyView landScapeBigEpoxyView = (LandscapeBigEpoxyView) object;
+        landScapeBigEpoxyView.visibilityState = visibilityState;
+        // Only state 4 schedules the debounced callback, which runs in the lifecycle scope of the
+        // owner from bookshelfUtils. Other states are only recorded.
+        if (visibilityState == 4) {
+            long debounceMillis = landScapeBigEpoxyView.debounceMillis;
+            LifecycleOwner lifecycleOwner = landScapeBigEpoxyView.getBookshelfUtils().getLifecycleOwner();
+            Lifecycle lifecycle = lifecycleOwner.getLifecycle();
+            CoroutineContext coroutineContext = ViewFinder2.lifecycleScope(lifecycle).coroutineContext;
+            LandscapeBigEpoxyView$onVisibilityStateChanged$1 landScapeBigEpoxyView$onVisibilityStateChanged$1 = new LandscapeBigEpoxyView$onVisibilityStateChanged$1(landScapeBigEpoxyView);
+            BookshelfUtils.debounce(debounceMillis, coroutineContext, landScapeBigEpoxyView$onVisibilityStateChanged$1);
+        }
+    }
+
+    @Override
+    public final String toString() {
+        return AppUtils2.startStringBuilder("LandscapeBigEpoxyViewModel_{bookshelfUtils_BookshelfUtils=").append(this.bookshelfUtils).append(", containerModel_ContainerModel=").append(this.containerModel).append(", isAnchorButtonVisible_Boolean=").append(this.isAnchorButtonVisible).append(", feedPosition_StringAttributeData=").append(this.feedPosition).append(", anchorText_StringAttributeData=").append(this.anchorText).append(", anchorClickListener_OnClickListener=").append(this.anchorClickListener).append("}").append(super.toString()).toString();
+    }
+
+    @Override
+    public final void v(Object object) {
+        LandscapeBigEpoxyView landScapeBigEpoxyView = (LandscapeBigEpoxyView) object;
+        // Besides the anchor reset, this removes the decoration added in afterBind and clears
+        // feedPosition and visibilityState, so a reused view carries none of them over.
+        landScapeBigEpoxyView.setAnchorClickListener(null);
+        RecyclerView horizontalList = landScapeBigEpoxyView.horizontalList;
+        LandscapeBigItemDecor landscapeBigItemDecor = landScapeBigEpoxyView.landscapeBigItemDecor;
+        horizontalList.removeItemDecoration(landscapeBigItemDecor);
+        landScapeBigEpoxyView.setFeedPosition("");
+        landScapeBigEpoxyView.visibilityState = -1;
+        landScapeBigEpoxyView.anchorButtonVisible = false;
+        landScapeBigEpoxyView.anchorButton.setVisibility(8);
+        landScapeBigEpoxyView.anchorButton.setOnClickListener(null);
+    }
+
+    /**
+     * Full bind that pushes every field to the view whatever its previous state.
+     */
+    public final void g(LandscapeBigEpoxyView landScapeBigEpoxyView) {
+        AttributeData attributeData = this.anchorText;
+        landScapeBigEpoxyView.getContext();
+        landScapeBigEpoxyView.anchorText = attributeData.text;
+        AttributeData attributeData2 = this.feedPosition;
+        landScapeBigEpoxyView.getContext();
+        landScapeBigEpoxyView.feedPosition = attributeData2.text;
+        landScapeBigEpoxyView.containerModel = this.containerModel;
+        landScapeBigEpoxyView.bookshelfUtils = this.bookshelfUtils;
+        landScapeBigEpoxyView.setAnchorClickListener(this.anchorClickListener);
+        landScapeBigEpoxyView.setIsAnchorButtonVisible(this.isAnchorButtonVisible);
+    }
+
+    @Override
+    public final void g(Object object) {
+        g((LandscapeBigEpoxyView) object);
+    }
+
+    @Override
+    public final int j() {
+        // The view is created in code by i(), so there is no layout resource id to return.
+        throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+    }
+
+    @Override
+    public final int k(int spanCount) {
+        return spanCount;
+    }
+
+    @Override
+    public final int l() {
+        return 0;
+    }
+
+    @Override
+    public final EpoxyModel m(long id) {
+        super.m(id);
+        return this;
+    }
+
+    @Override
+    public final void s(float heightPercent, float widthPercent, int visibleHeight, int visibleWidth, Object object) {
+        // Nothing to do on visibility changes.
+    }
+
+    @Override
+    public final boolean u() {
+        return true;
+    }
+}

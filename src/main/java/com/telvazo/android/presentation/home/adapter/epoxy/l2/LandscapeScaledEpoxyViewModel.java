@@ -1,0 +1,312 @@
+package com.telvazo.android.presentation.home.adapter.epoxy.l2;
+
+import app.support.AppUtils2;
+import app.support.AssetItem;
+import app.support.AttributeData;
+import app.support.ClickDispatcher7;
+import app.support.ContainerItem;
+import app.support.IndexedValueSink;
+import app.support.Intrinsics;
+import app.support.LifecycleOwner;
+import app.support.ListUtils;
+import app.support.MixedHelpers;
+import app.support.ViewFinder2;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.Lifecycle;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.TypedEpoxyController;
+import com.telvazo.android.common.bookshelf.BookshelfUtils;
+import com.telvazo.android.data.models.main.asset.Asset;
+import com.telvazo.android.data.models.main.container.Container;
+import com.telvazo.android.presentation.home.adapter.controllers.HomeFeedNestedEpoxyController;
+
+import java.util.ArrayList;
+import java.util.BitSet;
+import java.util.List;
+
+import kotlin.coroutines.CoroutineContext;
+
+/**
+ * Epoxy model for a LandscapeScaledEpoxyView that is built in code. bind copies every attribute
+ * onto the view, and f copies only what changed since the previous model.
+ */
+public final class LandscapeScaledEpoxyViewModel
+        extends EpoxyModel
+        implements IndexedValueSink<LandscapeScaledEpoxyView> {
+    public BookshelfUtils bookshelfUtils;
+    public ContainerItem containerModel;
+    /**
+     * Bits 0, 1, 3 and 4 stand for bookshelfUtils, containerModel, feedPosition and anchorText.
+     * addTo rejects the model if any of them is clear.
+     */
+    public final BitSet requiredAttributes = new BitSet(6);
+
+    public boolean isAnchorButtonVisible = false;
+
+    public AttributeData feedPosition = new AttributeData();
+
+    public AttributeData anchorText = new AttributeData();
+    public View.OnClickListener anchorClickListener = null;
+
+    @Override
+    public final void setAt(LandscapeScaledEpoxyView view, int i) {
+        w(i, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void setIndexAt(int i, LandscapeScaledEpoxyView landscapeScaledEpoxyView) {
+        // The anchor button is only ever shown here. Hiding it is left to unbind, so a recycled
+        // view starts with the button GONE.
+        LandscapeScaledEpoxyView view = landscapeScaledEpoxyView;
+        w(i, "The model was changed during the bind call.");
+        if (view.anchorButtonVisible) {
+            view.anchorButton.setVisibility(View.VISIBLE);
+            view.anchorButton.setText(view.getAnchorText());
+            view.anchorButton.setOnClickListener(new ClickDispatcher7(view, 3));
+        }
+
+        view.titleView.setText(view.getContainerModel().getTitle());
+        view.titleView.setVisibility(View.VISIBLE);
+        view.descriptionView.setText(view.getContainerModel().container.getMd().getMetadataDescription());
+
+        // start the handler thread for the background thread
+        HandlerThread asyncDiffHandlerThread = new HandlerThread("asyncDiffHandler_LandscapeScaledEpoxyView");
+        asyncDiffHandlerThread.start();
+        Looper asyncDiffHandlerLooper = asyncDiffHandlerThread.getLooper();
+        Handler asyncDiffHandler = view.asyncDiffHandler = new Handler(asyncDiffHandlerLooper);
+        // feedPosition must be a decimal integer string, so "7" gives 7. Any other text makes
+        // Integer.parseInt throw NumberFormatException and the bind fails.
+        view.typedNestedEpoxyController = new HomeFeedNestedEpoxyController(
+                asyncDiffHandler, asyncDiffHandler, view.getBookshelfUtils(),
+                Integer.parseInt(view.getFeedPosition().toString()));
+        view.typedNestedEpoxyController.setDebugLoggingEnabled(true);
+
+        // keep only assets with a known view type
+        List<Asset> assetList = view.getContainerModel().container.getData().getAssetList();
+        Container container = view.getContainerModel().container;
+        ArrayList<AssetItem> dataModels = new ArrayList<>();
+        // When the list is empty no items are added, but the nested controller still gets an empty
+        // list.
+        if (!ListUtils.isEmpty(assetList)) {
+            for (Asset asset : assetList) {
+                // Assets whose view type is -1 are dropped, and the rest keep their order.
+                if (asset.getViewTypeInt() != -1) {
+                    dataModels.add(new AssetItem(asset, container));
+                }
+            }
+        }
+        TypedEpoxyController typedNestedEpoxyController = view.typedNestedEpoxyController;
+        typedNestedEpoxyController.setData(dataModels);
+
+        view.scaledListView.setAdapter(view.typedNestedEpoxyController.getAdapter());
+    }
+
+    @Override
+    public final void addTo(EpoxyController controller) {
+        controller.addInternal(this);
+        addWithDebugValidation(controller);
+
+        // The checks run in this order, so when several attributes are missing only anchorText is
+        // reported first. isAnchorButtonVisible and anchorClickListener are never checked and keep
+        // their defaults of false and null.
+        if (!requiredAttributes.get(4)) {
+            throw new IllegalStateException("A value is required for anchorText");
+        } else if (!requiredAttributes.get(3)) {
+            throw new IllegalStateException("A value is required for feedPosition");
+        } else if (!requiredAttributes.get(1)) {
+            throw new IllegalStateException("A value is required for containerModel");
+        } else if (!requiredAttributes.get(0)) {
+            throw new IllegalStateException("A value is required for bookshelfUtils");
+        }
+    }
+
+    @Override
+    public final String toString() {
+        return AppUtils2.startStringBuilder("LandscapeScaledEpoxyViewModel_{bookshelfUtils_BookshelfUtils=").append(this.bookshelfUtils).append(", containerModel_ContainerModel=").append(this.containerModel).append(", isAnchorButtonVisible_Boolean=").append(this.isAnchorButtonVisible).append(", feedPosition_StringAttributeData=").append(this.feedPosition).append(", anchorText_StringAttributeData=").append(this.anchorText).append(", anchorClickListener_OnClickListener=").append(this.anchorClickListener).append("}").append(super.toString()).toString();
+    }
+
+    @Override
+    public final void f(EpoxyModel e, Object landscapeScaledEpoxyView) {
+        // A previous model of another type gets a full applyStateToView. Otherwise only fields
+        // that differ from it are copied to the view.
+        LandscapeScaledEpoxyView view = (LandscapeScaledEpoxyView) landscapeScaledEpoxyView;
+        if (!(e instanceof LandscapeScaledEpoxyViewModel)) {
+            applyStateToView(view);
+        } else {
+            LandscapeScaledEpoxyViewModel that = (LandscapeScaledEpoxyViewModel) e;
+            if (this.anchorText != null ? !this.anchorText.equals(that.anchorText) : that.anchorText != null) {
+                view.anchorText = this.anchorText.value;
+            }
+            if (this.feedPosition != null ? !this.feedPosition.equals(that.feedPosition) : that.feedPosition != null) {
+                view.feedPosition = this.feedPosition.value;
+            }
+            if (this.containerModel != null ? !this.containerModel.equals(that.containerModel) : that.containerModel != null) {
+                view.containerModel = this.containerModel;
+            }
+            // bookshelfUtils and the click listener are compared only by null-ness. Swapping one
+            // non-null instance for another leaves the view holding the old one.
+            if ((this.bookshelfUtils == null) != (that.bookshelfUtils == null)) {
+                view.bookshelfUtils = this.bookshelfUtils;
+            }
+            if ((this.anchorClickListener == null) != (that.anchorClickListener == null)) {
+                view.setAnchorClickListener(this.anchorClickListener);
+            }
+            if (this.isAnchorButtonVisible != that.isAnchorButtonVisible) {
+                view.setIsAnchorButtonVisible(this.isAnchorButtonVisible);
+            }
+        }
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        // This must agree with hashCode and with f: bookshelfUtils and anchorClickListener count
+        // only as present or absent.
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof LandscapeScaledEpoxyViewModel)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        LandscapeScaledEpoxyViewModel that = (LandscapeScaledEpoxyViewModel) obj;
+        if ((this.bookshelfUtils == null) != (that.bookshelfUtils == null)) {
+            return false;
+        }
+        if (this.containerModel != null ? !this.containerModel.equals(that.containerModel) : that.containerModel != null) {
+            return false;
+        }
+        if (this.isAnchorButtonVisible != that.isAnchorButtonVisible) {
+            return false;
+        }
+        if (this.feedPosition != null ? !this.feedPosition.equals(that.feedPosition) : that.feedPosition != null) {
+            return false;
+        }
+        if (this.anchorText != null ? !this.anchorText.equals(that.anchorText) : that.anchorText != null) {
+            return false;
+        }
+        if ((this.anchorClickListener == null) != (that.anchorClickListener == null)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Each attribute folds in as hash*31 + part. bookshelfUtils and the listener add 1 when
+        // non-null and 0 otherwise, matching equals. For example, a non-null listener adds 1 to
+        // the final sum.
+        int hashCode = MixedHelpers.combineHash(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        return (this.anchorClickListener != null ? 1 : 0) + ((((((hashCode + (this.bookshelfUtils != null ? 1 : 0)) * 31 + (this.containerModel != null ? this.containerModel.hashCode() : 0)) * 31 + (this.isAnchorButtonVisible ? 1 : 0)) * 31 + (this.feedPosition != null ? this.feedPosition.hashCode() : 0)) * 31 + (this.anchorText != null ? this.anchorText.hashCode() : 0)) * 31);
+    }
+
+    @Override
+    public final View buildView(ViewGroup viewGroup) {
+        LandscapeScaledEpoxyView landscapeScaledEpoxyView = new LandscapeScaledEpoxyView(viewGroup.getContext());
+        // -1 and -2 give MATCH_PARENT width and WRAP_CONTENT height.
+        landscapeScaledEpoxyView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        return landscapeScaledEpoxyView;
+    }
+
+    @Override
+    public final void onVisibilityStateChanged(int i, Object landscapeScaledEpoxyView) {
+        LandscapeScaledEpoxyView view = (LandscapeScaledEpoxyView) landscapeScaledEpoxyView;
+        // Every state is stored, but the debounced callback starts only for state 4.
+        view.visibilityState = i;
+
+        if (i == 4) {
+            BookshelfUtils bookshelfUtils = view.getBookshelfUtils();
+            long j2 = view.debounceMillis;
+            LifecycleOwner lifecycleOwner = view.getBookshelfUtils().getLifecycleOwner();
+            // This throws when BookshelfUtils has no lifecycle owner, so state 4 requires one.
+            Intrinsics.checkNotNull(lifecycleOwner);
+            Lifecycle lifecycle = lifecycleOwner.getLifecycle();
+
+            CoroutineContext coroutineContext = ViewFinder2.scopeOf(lifecycle).coroutineContext;
+            LandscapeScaledEpoxyView$onVisibilityStateChanged$1 onVisible = new LandscapeScaledEpoxyView$onVisibilityStateChanged$1(view);
+            // getClass() acts as a null check on bookshelfUtils before the static debounce call.
+            bookshelfUtils.getClass();
+
+            BookshelfUtils.debounce(j2, coroutineContext, onVisible);
+        }
+    }
+
+    @Override
+    public final void unbind(Object landscapeScaledEpoxyView) {
+        LandscapeScaledEpoxyView view = (LandscapeScaledEpoxyView) landscapeScaledEpoxyView;
+        // This clears the anchor button and listener so a recycled view does not keep the previous
+        // item's. anchorText and containerModel are left alone and are overwritten on the next
+        // bind.
+        view.setAnchorClickListener(null);
+        view.setFeedPosition("");
+        // -1 means no visibility state has been recorded since the last bind.
+        view.visibilityState = -1;
+        view.anchorButtonVisible = false;
+        view.anchorButton.setVisibility(View.GONE);
+        view.anchorButton.setOnClickListener(null);
+    }
+
+    /**
+     * This copies every attribute. anchorText and feedPosition must not be null here, since their
+     * value is read directly.
+     */
+    public final void applyStateToView(LandscapeScaledEpoxyView role) {
+        role.anchorText = this.anchorText.value;
+        role.feedPosition = this.feedPosition.value;
+        role.containerModel = this.containerModel;
+        role.bookshelfUtils = this.bookshelfUtils;
+        role.setAnchorClickListener(this.anchorClickListener);
+        role.setIsAnchorButtonVisible(this.isAnchorButtonVisible);
+    }
+
+    @Override
+    public final void bind(Object obj) {
+        applyStateToView((LandscapeScaledEpoxyView) obj);
+    }
+
+    @Override
+    public final int getDefaultLayout() {
+        // The view comes from buildView, so there is no layout resource.
+        throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+    }
+
+    @Override
+    public final int k(int i) {
+        return i;
+    }
+
+    @Override
+    public final int getViewType() {
+        return 0;
+    }
+
+    @Override
+    public final EpoxyModel id(long id) {
+        super.id(id);
+        return this;
+    }
+
+    @Override
+    public final void onVisibilityChanged(float f, float f2, int i, int i2, Object obj) {
+        LandscapeScaledEpoxyView view = (LandscapeScaledEpoxyView) obj;
+    }
+
+    @Override
+    public final boolean shouldSaveViewState() {
+        // Epoxy saves this view's state when it is recycled and restores it on rebind.
+        return true;
+    }
+
+    public LandscapeScaledEpoxyViewModel() {
+
+    }
+}

@@ -1,0 +1,335 @@
+package com.telvazo.android.presentation.home.adapter.epoxy.l2;
+
+import app.support.AppUtils2;
+import app.support.AssetItem;
+import app.support.AttributeData;
+import app.support.CacheStrategy;
+import app.support.ClickHandler4;
+import app.support.ContainerItem;
+import app.support.DurationConfig;
+import app.support.GlideRequestBuilder;
+import app.support.GlideRequestOptions;
+import app.support.IndexedValueSink;
+import app.support.Intrinsics;
+import app.support.LifecycleOwner;
+import app.support.ListUtils;
+import app.support.MixedHelpers;
+import app.support.RequestManager;
+import app.support.ViewFinder2;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.Lifecycle;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.airbnb.epoxy.TypedEpoxyController;
+import com.telvazo.android.common.bookshelf.BookshelfUtils;
+import com.telvazo.android.data.models.main.asset.Asset;
+import com.telvazo.android.data.models.main.container.Container;
+import com.telvazo.android.presentation.home.adapter.adaptermodel.DataModelUtils;
+import com.telvazo.android.presentation.home.adapter.controllers.HomeFeedNestedEpoxyController;
+
+import java.util.ArrayList;
+import java.util.BitSet;
+import java.util.List;
+
+import kotlin.coroutines.CoroutineContext;
+
+/**
+ * Epoxy model for a LandscapeThemeEpoxyView that is built in code. It adds a themed thumbnail and
+ * a nested list to the shared anchor, title and description attributes.
+ */
+public final class LandscapeThemeEpoxyViewModel
+        extends EpoxyModel
+        implements IndexedValueSink<LandscapeThemeEpoxyView> {
+    public BookshelfUtils bookshelfUtils;
+    public ContainerItem containerModel;
+    /**
+     * Bits 0, 1, 3 and 4 stand for bookshelfUtils, containerModel, feedPosition and anchorText.
+     * addTo rejects the model if any of them is clear.
+     */
+    public final BitSet requiredAttributes = new BitSet(6);
+
+    public boolean isAnchorButtonVisible = false;
+
+    public AttributeData feedPosition = new AttributeData();
+
+    public AttributeData anchorText = new AttributeData();
+    public View.OnClickListener anchorClickListener = null;
+
+    @Override
+    public final void setAt(LandscapeThemeEpoxyView view, int i) {
+        w(i, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void setIndexAt(int i, LandscapeThemeEpoxyView landscapeThemeEpoxyView) {
+        LandscapeThemeEpoxyView view = landscapeThemeEpoxyView;
+        w(i, "The model was changed during the bind call.");
+        // The anchor button is only shown here. unbind hides it again before the view is reused.
+        if (view.anchorButtonVisible) {
+            view.anchorButton.setVisibility(View.VISIBLE);
+            view.anchorButton.setText(view.getAnchorText());
+            view.anchorButton.setOnClickListener(new ClickHandler4(view, 2));
+        }
+
+        // start the handler thread for the background thread
+        HandlerThread asyncDiffHandlerThread = new HandlerThread("asyncDiffHandler_LandscapeThemeEpoxyView");
+        asyncDiffHandlerThread.start();
+        Looper asyncDiffHandlerLooper = asyncDiffHandlerThread.getLooper();
+        Handler asyncDiffHandler = view.asyncDiffHandler = new Handler(asyncDiffHandlerLooper);
+        // feedPosition must parse as a decimal integer, so "12" gives 12. Other text makes
+        // Integer.parseInt throw NumberFormatException during bind.
+        view.typedNestedEpoxyController = new HomeFeedNestedEpoxyController(
+                asyncDiffHandler, asyncDiffHandler, view.getBookshelfUtils(),
+                Integer.parseInt(view.getFeedPosition().toString()));
+        view.typedNestedEpoxyController.setDebugLoggingEnabled(true);
+
+        // keep only assets with a known view type
+        List<Asset> assetList = view.getContainerModel().container.getData().getAssetList();
+        Container container = view.getContainerModel().container;
+        ArrayList<AssetItem> dataModels = new ArrayList<>();
+        if (!ListUtils.isEmpty(assetList)) {
+            for (Asset asset : assetList) {
+                // Assets with view type -1 are skipped, and an empty asset list leaves dataModels
+                // empty.
+                if (asset.getViewTypeInt() != -1) {
+                    dataModels.add(new AssetItem(asset, container));
+                }
+            }
+        }
+        TypedEpoxyController typedNestedEpoxyController = view.typedNestedEpoxyController;
+        typedNestedEpoxyController.setData(dataModels);
+
+        RequestManager thumbnailLoader = view.getBookshelfUtils().thumbnailLoader;
+        // Without a thumbnail loader the image step is skipped and thumbnailView keeps whatever it
+        // showed before.
+        if (thumbnailLoader != null) {
+            // Clearing first stops an earlier request on this recycled view from landing after the
+            // new one.
+            thumbnailLoader.clear(view.thumbnailView);
+            String thumbnailTheme = view.getContainerModel().container.getMd().getThumbnailTheme();
+            // A null theme is replaced with an empty string so load always gets a non-null
+            // argument.
+            GlideRequestBuilder themedRequest = ((GlideRequestBuilder) thumbnailLoader.load(thumbnailTheme == null ? "" : thumbnailTheme).cacheStrategy(CacheStrategy.PRESET)).apply(GlideRequestOptions.defaults());
+            BookshelfUtils bookshelfUtils = view.getBookshelfUtils();
+            // getClass() acts as a null check on bookshelfUtils before the static
+            // createPagingConfig call.
+            bookshelfUtils.getClass();
+            themedRequest.transition(DurationConfig.fromDuration(BookshelfUtils.createPagingConfig())).configure().into(view.thumbnailView);
+        }
+
+        view.titleView.setText(view.getContainerModel().getTitle());
+        view.descriptionView.setText(view.getContainerModel().container.getMd().getMetadataDescription());
+        EpoxyRecyclerView recyclerView = view.recyclerView;
+        HomeFeedNestedEpoxyController typedNestedEpoxyController2 = view.typedNestedEpoxyController;
+        // The nested controller is attached here, after the first setData.
+        recyclerView.setController(typedNestedEpoxyController2);
+
+        TypedEpoxyController typedEpoxyController = view.typedNestedEpoxyController;
+        // This setData replaces the filtered asset list set above. The nested list ends up with
+        // whatever DataModelUtils builds from the container.
+        typedEpoxyController.setData(new DataModelUtils().from(view.getContainerModel().container));
+    }
+
+    @Override
+    public final void addTo(EpoxyController controller) {
+        controller.addInternal(this);
+        addWithDebugValidation(controller);
+
+        // The checks run in this order, so anchorText is reported first when several are missing.
+        // isAnchorButtonVisible and anchorClickListener are optional and default to false and
+        // null.
+        if (!requiredAttributes.get(4)) {
+            throw new IllegalStateException("A value is required for anchorText");
+        } else if (!requiredAttributes.get(3)) {
+            throw new IllegalStateException("A value is required for feedPosition");
+        } else if (!requiredAttributes.get(1)) {
+            throw new IllegalStateException("A value is required for containerModel");
+        } else if (!requiredAttributes.get(0)) {
+            throw new IllegalStateException("A value is required for bookshelfUtils");
+        }
+    }
+
+    @Override
+    public final String toString() {
+        return AppUtils2.startStringBuilder("LandscapeThemeEpoxyViewModel_{bookshelfUtils_BookshelfUtils=").append(this.bookshelfUtils).append(", containerModel_ContainerModel=").append(this.containerModel).append(", isAnchorButtonVisible_Boolean=").append(this.isAnchorButtonVisible).append(", feedPosition_StringAttributeData=").append(this.feedPosition).append(", anchorText_StringAttributeData=").append(this.anchorText).append(", anchorClickListener_OnClickListener=").append(this.anchorClickListener).append("}").append(super.toString()).toString();
+    }
+
+    @Override
+    public final void f(EpoxyModel e, Object landscapeThemeEpoxyView) {
+        // A previous model of another type gets a full applyStateToView. Otherwise only fields
+        // that differ from it are copied.
+        LandscapeThemeEpoxyView role = (LandscapeThemeEpoxyView) landscapeThemeEpoxyView;
+        if (!(e instanceof LandscapeThemeEpoxyViewModel)) {
+            applyStateToView(role);
+        } else {
+            LandscapeThemeEpoxyViewModel that = (LandscapeThemeEpoxyViewModel) e;
+            if (this.anchorText != null ? !this.anchorText.equals(that.anchorText) : that.anchorText != null) {
+                role.anchorText = this.anchorText.value;
+            }
+            if (this.feedPosition != null ? !this.feedPosition.equals(that.feedPosition) : that.feedPosition != null) {
+                role.feedPosition = this.feedPosition.value;
+            }
+            if (this.containerModel != null ? !this.containerModel.equals(that.containerModel) : that.containerModel != null) {
+                role.containerModel = this.containerModel;
+            }
+            // Only the null-ness of bookshelfUtils and the listener is compared. A different
+            // non-null instance does not reach the view here.
+            if ((this.bookshelfUtils == null) != (that.bookshelfUtils == null)) {
+                role.bookshelfUtils = this.bookshelfUtils;
+            }
+            if ((this.anchorClickListener == null) != (that.anchorClickListener == null)) {
+                role.setAnchorClickListener(this.anchorClickListener);
+            }
+            if (this.isAnchorButtonVisible != that.isAnchorButtonVisible) {
+                role.setIsAnchorButtonVisible(this.isAnchorButtonVisible);
+            }
+        }
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof LandscapeThemeEpoxyViewModel)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        LandscapeThemeEpoxyViewModel that = (LandscapeThemeEpoxyViewModel) obj;
+        // This must stay consistent with hashCode and f: bookshelfUtils and anchorClickListener
+        // count only as present or absent.
+        if ((this.bookshelfUtils == null) != (that.bookshelfUtils == null)) {
+            return false;
+        }
+        if (this.containerModel != null ? !this.containerModel.equals(that.containerModel) : that.containerModel != null) {
+            return false;
+        }
+        if (this.isAnchorButtonVisible != that.isAnchorButtonVisible) {
+            return false;
+        }
+        if (this.feedPosition != null ? !this.feedPosition.equals(that.feedPosition) : that.feedPosition != null) {
+            return false;
+        }
+        if (this.anchorText != null ? !this.anchorText.equals(that.anchorText) : that.anchorText != null) {
+            return false;
+        }
+        return (this.anchorClickListener == null) == (that.anchorClickListener == null);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Each attribute folds in as hash*31 + part. A non-null bookshelfUtils or listener adds 1,
+        // matching equals.
+        int hashCode = MixedHelpers.combineHash(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        return (this.anchorClickListener != null ? 1 : 0) + ((((((hashCode + (this.bookshelfUtils != null ? 1 : 0)) * 31 + (this.containerModel != null ? this.containerModel.hashCode() : 0)) * 31 + (this.isAnchorButtonVisible ? 1 : 0)) * 31 + (this.feedPosition != null ? this.feedPosition.hashCode() : 0)) * 31 + (this.anchorText != null ? this.anchorText.hashCode() : 0)) * 31);
+    }
+
+    @Override
+    public final View buildView(ViewGroup viewGroup) {
+        LandscapeThemeEpoxyView landscapeThemeEpoxyView = new LandscapeThemeEpoxyView(viewGroup.getContext());
+        // -1 and -2 give MATCH_PARENT width and WRAP_CONTENT height.
+        landscapeThemeEpoxyView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        return landscapeThemeEpoxyView;
+    }
+
+    @Override
+    public final void onVisibilityStateChanged(int i, Object landscapeThemeEpoxyView) {
+        LandscapeThemeEpoxyView view = (LandscapeThemeEpoxyView) landscapeThemeEpoxyView;
+        // Every state is stored, but the debounced callback starts only for state 4.
+        view.visibilityState = i;
+
+        if (i == 4) {
+            BookshelfUtils bookshelfUtils = view.getBookshelfUtils();
+            long j2 = view.debounceMillis;
+            LifecycleOwner lifecycleOwner = view.getBookshelfUtils().getLifecycleOwner();
+            // This throws when BookshelfUtils has no lifecycle owner, so state 4 requires one.
+            Intrinsics.checkNotNull(lifecycleOwner);
+            Lifecycle lifecycle = lifecycleOwner.getLifecycle();
+
+            CoroutineContext coroutineContext = ViewFinder2.scopeOf(lifecycle).coroutineContext;
+            LandscapeThemeEpoxyView$onVisibilityStateChanged$1 onVisible = new LandscapeThemeEpoxyView$onVisibilityStateChanged$1(view);
+            bookshelfUtils.getClass();
+
+            BookshelfUtils.debounce(j2, coroutineContext, onVisible);
+        }
+    }
+
+    @Override
+    public final void unbind(Object landscapeThemeEpoxyView) {
+        LandscapeThemeEpoxyView view = (LandscapeThemeEpoxyView) landscapeThemeEpoxyView;
+        // This resets the anchor button and listener for reuse. anchorText and containerModel stay
+        // until the next bind overwrites them.
+        view.setAnchorClickListener(null);
+        view.setFeedPosition("");
+        // -1 means no visibility state has been recorded since the last bind.
+        view.visibilityState = -1;
+        view.anchorButtonVisible = false;
+        view.anchorButton.setVisibility(View.GONE);
+        view.anchorButton.setOnClickListener(null);
+    }
+
+    /**
+     * This copies every attribute. anchorText and feedPosition must not be null, since their value
+     * is read directly.
+     */
+    public final void applyStateToView(LandscapeThemeEpoxyView role) {
+        role.anchorText = this.anchorText.value;
+        role.feedPosition = this.feedPosition.value;
+        role.containerModel = this.containerModel;
+        role.bookshelfUtils = this.bookshelfUtils;
+        role.setAnchorClickListener(this.anchorClickListener);
+        role.setIsAnchorButtonVisible(this.isAnchorButtonVisible);
+    }
+
+    @Override
+    public final void bind(Object obj) {
+        applyStateToView((LandscapeThemeEpoxyView) obj);
+    }
+
+    @Override
+    public final int getDefaultLayout() {
+        // The view comes from buildView, so there is no layout resource.
+        throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+    }
+
+    @Override
+    public final int k(int i) {
+        return i;
+    }
+
+    @Override
+    public final int getViewType() {
+        return 0;
+    }
+
+    @Override
+    public final EpoxyModel id(long id) {
+        super.id(id);
+        return this;
+    }
+
+    @Override
+    public final void onVisibilityChanged(float f, float f2, int i, int i2, Object obj) {
+        LandscapeThemeEpoxyView view = (LandscapeThemeEpoxyView) obj;
+    }
+
+    @Override
+    public final boolean shouldSaveViewState() {
+        // Epoxy saves this view's state when it is recycled and restores it on rebind.
+        return true;
+    }
+
+    public LandscapeThemeEpoxyViewModel() {
+
+    }
+}

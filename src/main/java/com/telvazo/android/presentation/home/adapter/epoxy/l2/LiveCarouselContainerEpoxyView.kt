@@ -1,0 +1,72 @@
+package com.telvazo.android.presentation.home.adapter.epoxy.l2
+
+import android.content.Context
+import android.os.Handler
+import android.util.AttributeSet
+import android.view.View
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.support.ContainerItem
+import support.PaddingDecoration
+import com.telvazo.android.R
+import com.telvazo.android.common.bookshelf.BookshelfUtils
+import com.telvazo.android.common.bookshelf.LandscapeLayoutManager
+import com.telvazo.android.presentation.home.adapter.controllers.HomeFeedNestedEpoxyController
+
+/**
+ * Inflates its own layout and binds title, list and anchor button once. The lateinit fields must
+ * be set before any read.
+ */
+class LiveCarouselContainerEpoxyView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = DEFAULT_VALUE
+) : LinearLayout(context, attrs, defStyleAttr) {
+
+    val recyclerView: RecyclerView
+    val titleView: TextView
+    val anchorButton: Button
+
+    lateinit var anchorText: CharSequence
+    var anchorClickListener: View.OnClickListener? = null
+        set(clickListener) {
+            // Null is ignored, so once set, the listener can only be replaced, never cleared.
+            if (clickListener == null) return
+            field = clickListener
+        }
+    private var anchorButtonVisible: Boolean = false
+    lateinit var containerModel: ContainerItem
+    lateinit var feedPosition: CharSequence
+    lateinit var bookshelfUtils: BookshelfUtils
+
+    private var handler: Handler? = null
+    var controller: HomeFeedNestedEpoxyController? = null
+    /**
+     * -1 means no visibility update has arrived yet, and it never matches state 4.
+     */
+    var visibilityState: Int = -1
+    private val debounceMillis = 100.toLong()
+
+    private val paddingDecoration: PaddingDecoration
+
+    init {
+        // Has to run before the findViewById calls, which search only the inflated children.
+        View.inflate(context, R.layout.home_feed_live_carousel_container, this)
+        titleView = findViewById(R.id.title)
+        recyclerView = findViewById(R.id.hlist)
+        recyclerView.layoutManager = LandscapeLayoutManager(context, 0.8f)
+        anchorButton = findViewById(R.id.anchor_button)
+        paddingDecoration = PaddingDecoration(context.resources.getDimensionPixelSize(R.dimen.auth_dimen_16dp))
+    }
+
+    /**
+     * Stores the flag only. The button itself is not shown or hidden by this call.
+     */
+    fun setIsAnchorButtonVisible(visible: Boolean) {
+        anchorButtonVisible = visible
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

@@ -1,0 +1,18 @@
+package com.telvazo.android.presentation.home.adapter.epoxy.l2
+
+import support.DebugLog
+
+/**
+ * Checks the state when invoked, so leaving state 4 during the delay suppresses tracking.
+ */
+private class LiveHeroVisibilityAction constructor(private val view: LiveHeroCarouselContainerEpoxyView) :
+    () -> Unit {
+
+    override fun invoke() {
+        // 4 is the full-impression visible state
+        if (view.visibilityState == 4) {
+            DebugLog.verbose("full impression visible after debounce, log feed visible event")
+            view.bookshelfUtils.trackItemEvent(view.containerModel, view.feedPosition.toString())
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package com.telvazo.android.presentation.home.adapter.epoxy.l2
+
+import android.content.Context
+import android.os.Handler
+import android.util.AttributeSet
+import android.view.View
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.support.ContainerItem
+import app.support.SpacingItemDecoration
+import com.airbnb.epoxy.EpoxyRecyclerView
+import com.telvazo.android.GoPlay
+import com.telvazo.android.R
+import com.telvazo.android.common.bookshelf.BookshelfUtils
+import com.telvazo.android.common.bookshelf.PeekingLinearLayoutManager
+import com.telvazo.android.data.db.GoPlayDB
+import com.telvazo.android.presentation.home.adapter.controllers.HomeFeedNestedEpoxyController
+
+/**
+ * Inflates its layout and binds list, title and anchor button once. The lateinit fields, including
+ * goPlayContentDatabase, must be assigned before any read.
+ */
+class MyRentalsEpoxyView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = DEFAULT_VALUE
+) : LinearLayout(context, attrs, defStyleAttr) {
+
+    val recyclerView: EpoxyRecyclerView
+    val anchorButton: Button
+
+    val titleView: TextView
+
+    lateinit var anchorText: CharSequence
+    var anchorClickListener: View.OnClickListener? = null
+        set(clickListener) {
+            // A null argument is dropped and the existing listener is kept.
+            if (clickListener == null) return
+            field = clickListener
+        }
+    private var anchorButtonVisible: Boolean = false
+    lateinit var containerModel: ContainerItem
+    lateinit var feedPosition: CharSequence
+    lateinit var bookshelfUtils: BookshelfUtils
+    lateinit var goPlayContentDatabase: GoPlayDB
+
+    private var handler: Handler? = null
+    var controller: HomeFeedNestedEpoxyController? = null
+    /**
+     * -1 until the first visibility update, which keeps it off the full-impression value 4.
+     */
+    var visibilityState: Int = -1
+    private val debounceMillis = 100.toLong()
+
+    init {
+        // Runs before findViewById, since that lookup only covers the children inflated here.
+        View.inflate(context, R.layout.home_feed_list_my_rentals, this)
+        recyclerView = findViewById(R.id.hlist)
+        recyclerView.layoutManager = PeekingLinearLayoutManager(context, 0.445f)
+        // Scale the dimension by the screen density and round to the nearest pixel.
+        val appContext = GoPlay.appContext
+        val spacing = (GoPlay.appContext.resources.getDimension(R.dimen.auth_dimen_4dp) *
+                appContext.resources.displayMetrics.density + 0.5f).toInt()
+        recyclerView.addItemDecoration(SpacingItemDecoration(spacing))
+        titleView = findViewById(R.id.title)
+        anchorButton = findViewById(R.id.anchor_button)
+    }
+
+    /**
+     * Only stores the flag and leaves the button's visibility untouched.
+     */
+    fun setIsAnchorButtonVisible(visible: Boolean) {
+        anchorButtonVisible = visible
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.telvazo.android.presentation.home.adapter.epoxy.l2
+
+import support.DebugLog
+
+/**
+ * Reads the state when invoked. A view no longer in state 4 is not tracked.
+ */
+private class MyRentalsVisibilityAction constructor(private val view: MyRentalsEpoxyView) : () -> Unit {
+
+    override fun invoke() {
+        // 4 is the full-impression visible state
+        if (view.visibilityState == 4) {
+            DebugLog.verbose("full impression visible after debounce, log feed visible event")
+            view.bookshelfUtils.trackItemEvent(view.containerModel, view.feedPosition.toString())
+        }
+    }
+}

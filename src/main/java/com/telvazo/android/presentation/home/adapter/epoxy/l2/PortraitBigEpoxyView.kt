@@ -1,0 +1,73 @@
+package com.telvazo.android.presentation.home.adapter.epoxy.l2
+
+import android.content.Context
+import android.os.Handler
+import android.util.AttributeSet
+import android.view.View
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.support.CircleIndicatorDecoration
+import app.support.ContainerItem
+import com.telvazo.android.R
+import com.telvazo.android.common.bookshelf.BookshelfUtils
+import com.telvazo.android.common.bookshelf.PortraitBigLinearLayoutManager
+import com.telvazo.android.presentation.home.adapter.controllers.HomeFeedNestedEpoxyController
+import com.telvazo.common.views.CenteringRecyclerView
+
+/**
+ * Horizontal list under a title and anchor button. The lateinit fields must be assigned before an
+ * impression check reads them, or it throws.
+ */
+class PortraitBigEpoxyView @JvmOverloads constructor(context: Context,
+                                                     attrs: AttributeSet? = null,
+                                                     defStyle: Int = DEFAULT_STYLE) : LinearLayout(context, attrs, defStyle) {
+
+    private val hList: CenteringRecyclerView
+    private val titleView: TextView
+    private val anchorButton: Button
+
+    lateinit var containerModel: ContainerItem
+    lateinit var bookshelfUtils: BookshelfUtils
+    lateinit var feedPosition: CharSequence
+    lateinit var anchorText: CharSequence
+    /**
+     * Assigning null is ignored, so a listener once set cannot be cleared through this property.
+     */
+    var anchorClickListener: View.OnClickListener? = null
+        set(value) {
+            value?.let { field = value }
+        }
+
+    var isAnchorButtonVisible = false
+        private set
+    var indicatorDecoration: CircleIndicatorDecoration? = null
+    var debounceHandler: Handler? = null
+    var nestedController: HomeFeedNestedEpoxyController? = null
+    /**
+     * Stays -1 until the first visibility change arrives, so no impression is logged before then.
+     */
+    var visibilityState = -1
+    val paddingDp = 28
+    val debounceMillis: Long = 100
+
+    fun setIsAnchorButtonVisible(visible: Boolean) {
+        isAnchorButtonVisible = visible
+    }
+
+    companion object {
+        const val DEFAULT_STYLE = 0
+    }
+
+    init {
+        // Inflating attaches the layout to this view, so it must run before the findViewById
+        // lookups below.
+        inflate(context, R.layout.home_feed_list_portrait_big, this)
+        hList = findViewById(R.id.hlist)
+        hList.layoutManager = PortraitBigLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+
+        titleView = findViewById(R.id.title)
+        anchorButton = findViewById(R.id.anchor_button)
+    }
+}

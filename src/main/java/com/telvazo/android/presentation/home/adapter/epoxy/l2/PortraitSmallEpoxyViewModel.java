@@ -1,0 +1,324 @@
+package com.telvazo.android.presentation.home.adapter.epoxy.l2;
+
+import app.support.AssetItem;
+import app.support.ClickDispatcher;
+import app.support.ContainerItem;
+import app.support.ListUtils;
+import app.support.ec4;
+import app.support.mh0;
+import app.support.xd2;
+import app.support.zb1;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.a0;
+
+import com.airbnb.epoxy.TypedEpoxyController;
+import com.telvazo.android.R;
+import com.telvazo.android.common.bookshelf.BookshelfUtils;
+import com.telvazo.android.data.models.main.asset.Asset;
+import com.telvazo.android.data.models.main.container.Container;
+import com.telvazo.android.presentation.home.adapter.controllers.HomeFeedNestedEpoxyController;
+
+import java.util.ArrayList;
+import java.util.BitSet;
+import java.util.List;
+
+/**
+ * Model for PortraitSmallEpoxyView. The view is built in code by i, so j throws instead of
+ * returning a layout, and every attribute is pushed onto the view directly.
+ */
+public final class PortraitSmallEpoxyViewModel extends com.airbnb.epoxy.e implements zb1<PortraitSmallEpoxyView> {
+    public BookshelfUtils bookshelfUtils;
+    public ContainerItem containerModel;
+
+    // Bits 0, 1, 3 and 4 mark the required attributes that have been assigned
+    public final BitSet assignedAttributes = new BitSet(6);
+    public boolean isAnchorButtonVisible = false;
+    public ec4 feedPosition = new ec4();
+    public ec4 anchorText = new ec4();
+    public View.OnClickListener anchorClickListener = null;
+
+    /**
+     * Full bind: copies every attribute whether or not it changed. Only the a value of each ec4
+     * reaches the view, and the getContext() results are unused.
+     */
+    public final void applyStateTo(PortraitSmallEpoxyView portraitSmallEpoxyView) {
+        ec4 attributeData = this.anchorText;
+        portraitSmallEpoxyView.getContext();
+        portraitSmallEpoxyView.anchorText = attributeData.a;
+        ec4 attributeData2 = this.feedPosition;
+        portraitSmallEpoxyView.getContext();
+        portraitSmallEpoxyView.feedPosition = attributeData2.a;
+        portraitSmallEpoxyView.containerModel = this.containerModel;
+        portraitSmallEpoxyView.bookshelfUtils = this.bookshelfUtils;
+        portraitSmallEpoxyView.setAnchorClickListener(this.anchorClickListener);
+        portraitSmallEpoxyView.setIsAnchorButtonVisible(this.isAnchorButtonVisible);
+    }
+
+    @Override
+    public final void g(Object obj) {
+        applyStateTo((PortraitSmallEpoxyView) obj);
+    }
+
+    @Override
+    public final void d(com.airbnb.epoxy.d controller) {
+        // The model is handed to the controller and e runs before the required attributes are
+        // checked, so a failure here is thrown after registration. Checks run in a fixed order,
+        // and the first missing attribute is the one reported.
+        controller.addInternal(this);
+        e(controller);
+        if (!this.assignedAttributes.get(4)) {
+            throw new IllegalStateException("A value is required for anchorText");
+        }
+        if (!this.assignedAttributes.get(3)) {
+            throw new IllegalStateException("A value is required for feedPosition");
+        }
+        if (!this.assignedAttributes.get(1)) {
+            throw new IllegalStateException("A value is required for containerModel");
+        }
+        if (this.assignedAttributes.get(0)) {
+            return;
+        }
+        throw new IllegalStateException("A value is required for bookshelfUtils");
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof PortraitSmallEpoxyViewModel)) {
+            return false;
+        }
+        // bookshelfUtils and anchorClickListener are compared only by nullness. Swapping one
+        // non-null instance for another counts as equal, and hashCode must keep this same rule.
+        if (!super.equals(obj)) {
+            return false;
+        }
+        PortraitSmallEpoxyViewModel portraitSmallEpoxyViewModel = (PortraitSmallEpoxyViewModel) obj;
+        BookshelfUtils bookshelfUtils = this.bookshelfUtils;
+        if ((bookshelfUtils == null) != (portraitSmallEpoxyViewModel.bookshelfUtils == null)) {
+            return false;
+        }
+        ContainerItem containerItem = this.containerModel;
+        if (containerItem == null ? portraitSmallEpoxyViewModel.containerModel != null : !containerItem.equals(portraitSmallEpoxyViewModel.containerModel)) {
+            return false;
+        }
+        if (this.isAnchorButtonVisible != portraitSmallEpoxyViewModel.isAnchorButtonVisible) {
+            return false;
+        }
+        ec4 attributeData = this.feedPosition;
+        if (attributeData == null ? portraitSmallEpoxyViewModel.feedPosition != null : !attributeData.equals(portraitSmallEpoxyViewModel.feedPosition)) {
+            return false;
+        }
+        ec4 attributeData2 = this.anchorText;
+        if (attributeData2 == null ? portraitSmallEpoxyViewModel.anchorText != null : !attributeData2.equals(portraitSmallEpoxyViewModel.anchorText)) {
+            return false;
+        }
+        return (this.anchorClickListener == null) == (portraitSmallEpoxyViewModel.anchorClickListener == null);
+    }
+
+    @Override
+    public final int j() {
+        throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+    }
+
+    @Override
+    public final int k(int spanCount) {
+        return spanCount;
+    }
+
+    @Override
+    public final int l() {
+        return 0;
+    }
+
+    @Override
+    public final int hashCode() {
+        // The four "* 31 + 0" slots add nothing to the hash. bookshelfUtils adds only 1 or 0 for
+        // non-null or null.
+        int hashCode = (((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31 + (this.bookshelfUtils != null ? 1 : 0)) * 31;
+        ContainerItem containerItem = this.containerModel;
+        int hashCode2 = (((hashCode + (containerItem != null ? containerItem.hashCode() : 0)) * 31) + (this.isAnchorButtonVisible ? 1 : 0)) * 31;
+        ec4 attributeData = this.feedPosition;
+        int hashCode3 = (hashCode2 + (attributeData != null ? attributeData.hashCode() : 0)) * 31;
+        ec4 attributeData2 = this.anchorText;
+        // The listener adds only its nullness, matching equals.
+        return ((hashCode3 + (attributeData2 != null ? attributeData2.hashCode() : 0)) * 31) + (this.anchorClickListener == null ? 0 : 1);
+    }
+
+    @Override
+    public final com.airbnb.epoxy.e m(long id) {
+        super.m(id);
+        return this;
+    }
+
+    @Override
+    public final boolean u() {
+        return true;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("PortraitSmallEpoxyViewModel_{bookshelfUtils_BookshelfUtils=");
+        sb.append(this.bookshelfUtils);
+        sb.append(", containerModel_ContainerModel=");
+        sb.append(this.containerModel);
+        sb.append(", isAnchorButtonVisible_Boolean=");
+        sb.append(this.isAnchorButtonVisible);
+        sb.append(", feedPosition_StringAttributeData=");
+        sb.append(this.feedPosition);
+        sb.append(", anchorText_StringAttributeData=");
+        sb.append(this.anchorText);
+        sb.append(", anchorClickListener_OnClickListener=");
+        sb.append(this.anchorClickListener);
+        sb.append("}");
+        sb.append(super.toString());
+        return sb.toString();
+    }
+
+    @Override
+    public final void v(Object obj) {
+        // Unbind undoes what b set up. visibilityState -1 makes the next visibility event count as
+        // new, and 8 hides the anchor button.
+        PortraitSmallEpoxyView portraitSmallEpoxyView = (PortraitSmallEpoxyView) obj;
+        portraitSmallEpoxyView.setAnchorClickListener(null);
+        portraitSmallEpoxyView.setFeedPosition("");
+        portraitSmallEpoxyView.visibilityState = -1;
+        portraitSmallEpoxyView.isAnchorButtonVisible = false;
+        portraitSmallEpoxyView.anchorButton.setVisibility(8);
+        portraitSmallEpoxyView.anchorButton.setOnClickListener(null);
+        // The decoration is added again on every bind, so it must be removed here or copies would
+        // stack on a reused view.
+        portraitSmallEpoxyView.recyclerView.removeItemDecoration(portraitSmallEpoxyView.itemDecoration);
+    }
+
+    @Override
+    public final void f(com.airbnb.epoxy.e previousModel, Object obj) {
+        PortraitSmallEpoxyView portraitSmallEpoxyView = (PortraitSmallEpoxyView) obj;
+        // A previous model of another type gives no baseline to diff against, so every attribute
+        // is applied.
+        if (!(previousModel instanceof PortraitSmallEpoxyViewModel)) {
+            applyStateTo(portraitSmallEpoxyView);
+            return;
+        }
+        PortraitSmallEpoxyViewModel portraitSmallEpoxyViewModel = (PortraitSmallEpoxyViewModel) previousModel;
+        ec4 attributeData = this.anchorText;
+        if (attributeData == null ? portraitSmallEpoxyViewModel.anchorText != null : !attributeData.equals(portraitSmallEpoxyViewModel.anchorText)) {
+            ec4 attributeData2 = this.anchorText;
+            portraitSmallEpoxyView.getContext();
+            portraitSmallEpoxyView.anchorText = attributeData2.a;
+        }
+        ec4 attributeData3 = this.feedPosition;
+        if (attributeData3 == null ? portraitSmallEpoxyViewModel.feedPosition != null : !attributeData3.equals(portraitSmallEpoxyViewModel.feedPosition)) {
+            ec4 attributeData4 = this.feedPosition;
+            portraitSmallEpoxyView.getContext();
+            portraitSmallEpoxyView.feedPosition = attributeData4.a;
+        }
+        ContainerItem containerItem = this.containerModel;
+        if (containerItem == null ? portraitSmallEpoxyViewModel.containerModel != null : !containerItem.equals(portraitSmallEpoxyViewModel.containerModel)) {
+            portraitSmallEpoxyView.containerModel = this.containerModel;
+        }
+        BookshelfUtils bookshelfUtils = this.bookshelfUtils;
+        // As in equals, bookshelfUtils and the listener are pushed only when their nullness
+        // differs from the previous model.
+        if ((bookshelfUtils == null) != (portraitSmallEpoxyViewModel.bookshelfUtils == null)) {
+            portraitSmallEpoxyView.bookshelfUtils = bookshelfUtils;
+        }
+        View.OnClickListener onClickListener = this.anchorClickListener;
+        if ((onClickListener == null) != (portraitSmallEpoxyViewModel.anchorClickListener == null)) {
+            portraitSmallEpoxyView.setAnchorClickListener(onClickListener);
+        }
+        boolean isAnchorButtonVisible = this.isAnchorButtonVisible;
+        if (isAnchorButtonVisible != portraitSmallEpoxyViewModel.isAnchorButtonVisible) {
+            portraitSmallEpoxyView.setIsAnchorButtonVisible(isAnchorButtonVisible);
+        }
+    }
+
+    @Override
+    public final View i(ViewGroup viewGroup) {
+        PortraitSmallEpoxyView portraitSmallEpoxyView = new PortraitSmallEpoxyView(viewGroup.getContext());
+        // -1 fills the parent's width, and -2 wraps the content height.
+        portraitSmallEpoxyView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        return portraitSmallEpoxyView;
+    }
+
+    @Override
+    public final void a(Object obj, int position) {
+        w(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void b(int position, Object obj) {
+        PortraitSmallEpoxyView portraitSmallEpoxyView = (PortraitSmallEpoxyView) obj;
+        w(position, "The model was changed during the bind call.");
+        // The button is shown only when the flag is set. Otherwise it stays hidden with no
+        // listener, as left by unbind; 0 makes it visible.
+        if (portraitSmallEpoxyView.isAnchorButtonVisible) {
+            portraitSmallEpoxyView.anchorButton.setVisibility(0);
+            portraitSmallEpoxyView.anchorButton.setText(portraitSmallEpoxyView.getAnchorText());
+            portraitSmallEpoxyView.anchorButton.setOnClickListener(new ClickDispatcher(portraitSmallEpoxyView, 5));
+        }
+        portraitSmallEpoxyView.recyclerView.setPadding(0, portraitSmallEpoxyView.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_14dp), 0, 0);
+        // The same recycler view is reused across binds, and a new a0 is attached to it each time,
+        // so any leftover fling listener is cleared first.
+        portraitSmallEpoxyView.recyclerView.setOnFlingListener(null);
+        new a0().b(portraitSmallEpoxyView.recyclerView);
+        portraitSmallEpoxyView.titleView.setText(portraitSmallEpoxyView.getContainerModel().getTitle());
+        portraitSmallEpoxyView.titleView.setVisibility(0);
+        // Each bind starts a new thread and builds a new nested controller on its looper. The same
+        // handler is passed as both handler arguments.
+        HandlerThread handlerThread = new HandlerThread("asyncDiffHandler_PortraitSmallEpoxyView");
+        handlerThread.start();
+        Looper looper = handlerThread.getLooper();
+        portraitSmallEpoxyView.asyncDiffHandler = new Handler(looper);
+        Handler asyncDiffHandler = portraitSmallEpoxyView.asyncDiffHandler;
+        BookshelfUtils bookshelfUtils = portraitSmallEpoxyView.getBookshelfUtils();
+        // feedPosition must hold a plain decimal integer by now, for example "3" gives 3. The ""
+        // set by unbind, or any non-numeric text, makes parseInt throw NumberFormatException.
+        int parseInt = Integer.parseInt(portraitSmallEpoxyView.getFeedPosition().toString());
+        // Mask 16 leaves the fifth constructor argument at its default value
+        (portraitSmallEpoxyView.typedNestedEpoxyController = new HomeFeedNestedEpoxyController(asyncDiffHandler, asyncDiffHandler, bookshelfUtils, parseInt, null, 16, null))
+                .setDebugLoggingEnabled(true);
+        // Must stay paired with the removal in v.
+        portraitSmallEpoxyView.recyclerView.addItemDecoration(portraitSmallEpoxyView.itemDecoration);
+        List<Asset> assetList = portraitSmallEpoxyView.getContainerModel().container.getData().getAssetList();
+        Container container = portraitSmallEpoxyView.getContainerModel().container;
+        ArrayList<AssetItem> assetItems = new ArrayList<>();
+        // A null or empty asset list leaves the nested list empty. Assets whose view type is -1
+        // are skipped, and each kept asset is wrapped with its parent container.
+        if (!ListUtils.isNullOrEmpty(assetList)) {
+            for (Asset asset : assetList) {
+                if (asset.getViewTypeInt() != -1) {
+                    assetItems.add(new AssetItem(asset, container));
+                }
+            }
+        }
+        TypedEpoxyController typedNestedEpoxyController = portraitSmallEpoxyView.typedNestedEpoxyController;
+        typedNestedEpoxyController.setData(assetItems);
+        // The adapter is attached after setData, so the list starts from the data built above.
+        portraitSmallEpoxyView.recyclerView.setAdapter(portraitSmallEpoxyView.typedNestedEpoxyController.getAdapter());
+    }
+
+    @Override
+    public final void s(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth, Object obj) {
+    }
+
+    @Override
+    public final void t(int visibilityState, Object obj) {
+        PortraitSmallEpoxyView portraitSmallEpoxyView = (PortraitSmallEpoxyView) obj;
+        // Every state is recorded, but only state 4 schedules work. It needs a non-null
+        // bookshelfUtils with a lifecycle owner, which d requires to be assigned.
+        portraitSmallEpoxyView.visibilityState = visibilityState;
+        if (visibilityState == 4) {
+            portraitSmallEpoxyView.getBookshelfUtils();
+            xd2 lifecycleOwner = portraitSmallEpoxyView.getBookshelfUtils().getLifecycleOwner();
+            BookshelfUtils.debounce(portraitSmallEpoxyView.debounceTime, mh0.E(lifecycleOwner.getLifecycle()).b, new PortraitSmallEpoxyView$onVisibilityStateChanged$1(portraitSmallEpoxyView));
+        }
+    }
+}

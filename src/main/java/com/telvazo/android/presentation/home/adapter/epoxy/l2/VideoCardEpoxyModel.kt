@@ -1,0 +1,47 @@
+package com.telvazo.android.presentation.home.adapter.epoxy.l2
+
+import app.support.uu0
+import app.support.ContainerItem
+import app.support.DebugLog
+import app.support.PausableController
+import app.support.TaggedObserver
+import com.brightcove.player.model.Video
+import com.telvazo.android.common.bookshelf.BookshelfUtils
+import com.telvazo.android.data.models.main.asset.Asset
+import com.telvazo.android.presentation.home.viewmodel.HomeViewModel
+import com.telvazo.common.ext.observeField
+
+abstract class VideoCardEpoxyModel : uu0<PausableController>() {
+    lateinit var containerModel: ContainerItem
+    lateinit var bookshelfUtils: BookshelfUtils
+    lateinit var homeMainViewModel: HomeViewModel
+    lateinit var feedPosition: CharSequence
+    var video: Video? = null
+
+    var visibilityState = -1
+    val debounceMillis: Long = 100
+
+    override fun g(videoCardViewHolder: PausableController) {
+        // Only the first asset is used, and an empty asset list throws here.
+        val asset: Asset = containerModel.container.data.assetList[0]
+        // Without a lifecycle owner nothing is observed, so playback never follows page focus.
+        bookshelfUtils.lifecycleOwner?.let { lifecycleOwner ->
+            bookshelfUtils.pendingItems[asset.contentId]?.observe(lifecycleOwner, TaggedObserver(
+                    1, this, videoCardViewHolder))
+
+            // 0: parent page is active, 1: parent went out of focus
+            bookshelfUtils.pageIndex.observeField { pageIndex ->
+                when (pageIndex) {
+                    // Plays on every active-page signal. Values other than 0 or 1 change nothing.
+                    0 -> videoCardViewHolder.play()
+                    1 -> {
+                        DebugLog.verbose("parent went out of focus, pause any playing video")
+                        if (videoCardViewHolder.isPlaying()) {
+                            videoCardViewHolder.pause()
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,168 @@
+package com.telvazo.android.presentation.home.adapter.epoxy.l2;
+
+import app.support.ContainerItem;
+import app.support.TrailerPlayerModel;
+import app.support.mh0;
+import app.support.ru0;
+import app.support.xd2;
+import app.support.zb1;
+
+import com.telvazo.android.R;
+import com.telvazo.android.common.bookshelf.BookshelfUtils;
+import com.telvazo.android.presentation.home.viewmodel.HomeViewModel;
+
+/**
+ * Every setter calls p() before changing its field and returns this for chaining.
+ */
+public final class VideoCardModel extends VideoCardEpoxyModel implements zb1<TrailerPlayerModel> {
+
+    public final VideoCardModel bookshelfUtils(BookshelfUtils bookshelfUtils) {
+        p();
+        this.bookshelfUtils = bookshelfUtils;
+        return this;
+    }
+
+    public final VideoCardModel containerModel(ContainerItem containerItem) {
+        p();
+        this.containerModel = containerItem;
+        return this;
+    }
+
+    public final VideoCardModel feedPosition(String feedPosition) {
+        p();
+        this.feedPosition = feedPosition;
+        return this;
+    }
+
+    public final VideoCardModel homeMainViewModel(HomeViewModel homeViewModel) {
+        p();
+        this.homeMainViewModel = homeViewModel;
+        return this;
+    }
+
+    /**
+     * Unlike the portrait model, no attribute is required here, so unset fields are allowed
+     * through.
+     */
+    @Override
+    public final void d(com.airbnb.epoxy.d controller) {
+        controller.addInternal(this);
+        e(controller);
+    }
+
+    @Override
+    public final TrailerPlayerModel y() {
+        return new TrailerPlayerModel();
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof VideoCardModel)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        VideoCardModel videoCardModel = (VideoCardModel) obj;
+        ContainerItem containerItem = this.containerModel;
+        if (containerItem == null ? videoCardModel.containerModel != null : !containerItem.equals(videoCardModel.containerModel)) {
+            return false;
+        }
+        // bookshelfUtils and homeMainViewModel count only by nullness. Replacing one non-null
+        // instance with another leaves the models equal.
+        if ((this.bookshelfUtils == null) != (videoCardModel.bookshelfUtils == null)) {
+            return false;
+        }
+        if ((this.homeMainViewModel == null) != (videoCardModel.homeMainViewModel == null)) {
+            return false;
+        }
+        CharSequence charSequence = this.feedPosition;
+        CharSequence charSequence2 = videoCardModel.feedPosition;
+        // feedPosition is compared by value. A String here equals only another String with the
+        // same characters.
+        return charSequence == null ? charSequence2 == null : charSequence.equals(charSequence2);
+    }
+
+    @Override
+    public final int j() {
+        return R.layout.layout_video_card3;
+    }
+
+    @Override
+    public final int hashCode() {
+        int hashCode = super.hashCode() * 31;
+        ContainerItem containerItem = this.containerModel;
+        // The five "* 31 + 0" slots add nothing. Nullness-only fields contribute 1 or 0, matching
+        // equals.
+        int hashCode2 = ((((((((hashCode + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31 + (containerItem != null ? containerItem.hashCode() : 0)) * 31
+                + (this.bookshelfUtils != null ? 1 : 0)) * 31 + (this.homeMainViewModel == null ? 0 : 1)) * 31;
+        CharSequence charSequence = this.feedPosition;
+        return hashCode2 + (charSequence != null ? charSequence.hashCode() : 0);
+    }
+
+    @Override
+    public final com.airbnb.epoxy.e m(long id) {
+        super.m(id);
+        return this;
+    }
+
+    @Override
+    public final void a(Object obj, int position) {
+        w(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void b(int position, Object obj) {
+        w(position, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("VideoCardEpoxyModel_{containerModel=");
+        sb.append(this.containerModel);
+        sb.append(", bookshelfUtils=");
+        sb.append(this.bookshelfUtils);
+        sb.append(", homeMainViewModel=");
+        sb.append(this.homeMainViewModel);
+        sb.append(", feedPosition=");
+        sb.append((Object) this.feedPosition);
+        sb.append("}");
+        sb.append(super.toString());
+        return sb.toString();
+    }
+
+    @Override
+    public final void v(ru0 holder) {
+        // The visibility state lives on this model, not on the view. Resetting it to -1 makes the
+        // next visibility event count as new.
+        visibilityState = -1;
+    }
+
+    @Override
+    public final void v(Object obj) {
+        visibilityState = -1;
+    }
+
+    @Override
+    public final void s(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth, Object obj) {
+    }
+
+    @Override
+    public final void t(int visibilityState, TrailerPlayerModel videoCardViewHolder) {
+        this.visibilityState = visibilityState;
+        // Same rule as the portrait model: only state 4 schedules the debounced callback, and
+        // getBookshelfUtils() must return a value with a lifecycle owner.
+        if (visibilityState == 4) {
+            getBookshelfUtils();
+            xd2 lifecycleOwner = getBookshelfUtils().getLifecycleOwner();
+            BookshelfUtils.debounce(this.debounceTime, mh0.E(lifecycleOwner.getLifecycle()).b, new VideoCardEpoxyModel$onVisibilityStateChanged$1(this));
+        }
+    }
+
+    @Override
+    public final void z(ru0 holder) {
+    }
+}

@@ -1,0 +1,111 @@
+package com.telvazo.android.presentation.home.adapter.epoxy.l3
+
+import android.content.Context
+import android.os.Bundle
+import android.util.AttributeSet
+import android.widget.ImageView
+import android.widget.LinearLayout
+import app.support.AnalyticsEvent
+import app.support.AssetItem
+import app.support.AsyncInflater
+import app.support.BroadcastUtils
+import app.support.DurationConfig
+import app.support.ImageRequestOptions
+import app.support.LocalBroadcaster
+import app.support.MultiListener2
+import app.support.MutableLiveValue
+import app.support.NetworkUtils
+import app.support.PlaceholderConfig
+import com.obvaria.app.util.PosterWithBadgeView
+import com.telvazo.android.R
+import com.telvazo.android.common.bookshelf.BookshelfUtils
+import com.telvazo.android.GoPlay
+import com.telvazo.android.common.deeplink.DeepLinkHandler
+import com.telvazo.common.ext.addSingleClickListener
+
+/**
+ * Carousel feed item. feedItemImage, posterWithBadgeView, assetModel and bookshelfUtils are
+ * lateinit and must all be set before bindFeedItem runs, or it throws
+ * UninitializedPropertyAccessException.
+ */
+class CarouselFeedItemEpoxyView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : LinearLayout(context, attrs, defStyleAttr) {
+
+    val playbackFlag = MutableLiveValue<Boolean>()
+    lateinit var feedItemImage: ImageView
+    lateinit var posterWithBadgeView: PosterWithBadgeView
+    lateinit var assetModel: AssetItem
+
+    lateinit var bookshelfUtils: BookshelfUtils
+
+    init {
+        // empty_view is inflated directly, while the feed item layout goes through AsyncInflater
+        // and is handed to the listener built here.
+        inflate(context, R.layout.empty_view, this)
+        AsyncInflater(context).inflate(R.layout.home_feed_item_landscape_default, this, MultiListener2(this, 6))
+        orientation = VERTICAL
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+
+        @JvmStatic
+        fun bindFeedItem(
+            view: CarouselFeedItemEpoxyView
+        ) {
+            view.apply {
+                feedItemImage.contentDescription = assetModel.title
+                posterWithBadgeView.bindItem(
+                    bookshelfUtils = bookshelfUtils, aspectRadio = 100, assetItem = assetModel
+                )
+                // The safe-call chain skips the whole image load when requestManager is null,
+                // leaving feedItemImage untouched.
+                bookshelfUtils.requestManager?.load(assetModel.thumbnail)
+                    ?.placeholder(PlaceholderConfig.defaultPlaceHolder)?.apply(ImageRequestOptions.centerCrop())?.thumbnail()
+                    ?.transition(DurationConfig.defaultShortTimer())?.into(feedItemImage)
+
+                // The order of checks matters. When offline, it sends the no-network broadcast and
+                // stops, with no navigation and no analytics event.
+                feedItemImage.addSingleClickListener {
+                    if (NetworkUtils.isConnected().not()) {
+                        context?.apply {
+                            val manager = LocalBroadcaster.getInstance(this)
+                            BroadcastUtils.sendLocalBroadcast("no_network_broadcast", manager)
+                        }
+                        return@addSingleClickListener
+                    }
+                    // If the cta yields a live-event intent, that activity starts instead of the
+                    // detail screen, and no analytics event is tracked.
+                    DeepLinkHandler.obtainGoPlayLiveEventIntent(assetModel.cta)?.apply {
+                        context.startActivity(this)
+                        return@addSingleClickListener
+                    }
+                    val bundle = Bundle()
+                    val navController = bookshelfUtils.navController
+                    bundle.putString("detail_id", assetModel.asset.contentId)
+                    bundle.putString("EXTRA_VIDEO_UID", assetModel.contentId)
+                    bundle.putString("asset_access_type", assetModel.accessType)
+                    // Without a navController, navigation is skipped but the analytics event below
+                    // is still tracked.
+                    if (navController != null) {
+                        DeepLinkHandler.navigate(navController, R.id.actionToHomeDetailFragment, bundle)
+                    }
+                    GoPlay.instance.trackEvent(
+                        AnalyticsEvent(
+                            key = assetModel.title,
+                            contentId = assetModel.id,
+                            source = "Home Screen",
+                            containerPosition = assetModel.order.toString(),
+                            containerName = assetModel.container.order.toString(),
+                            containerTitle = assetModel.container.title,
+                            feedId = bookshelfUtils.feedId ?: ""
+                        )
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,202 @@
+package com.telvazo.android.presentation.home.adapter.epoxy.l3;
+
+import app.support.AssetItem;
+import app.support.AttributeData;
+import app.support.FunctionObserver;
+import app.support.HashHelpers;
+import app.support.IndexedValueSink;
+import app.support.LifecycleHost;
+import app.support.TextHelpers;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.telvazo.android.common.bookshelf.BookshelfUtils;
+
+import java.util.BitSet;
+
+/**
+ * Model that binds assetModel, bookshelfUtils and feedPosition onto a
+ * ContentPlaybackItemEpoxyView. bookshelfUtils counts only by null-ness in equals, hashCode and
+ * f().
+ */
+public final class ContentPlaybackItemEpoxyViewModel extends com.airbnb.epoxy.e implements IndexedValueSink<ContentPlaybackItemEpoxyView> {
+
+    public AssetItem assetModel;
+    public BookshelfUtils bookshelfUtils;
+    public AttributeData feedPosition;
+    /**
+     * Bit 0 marks assetModel, bit 1 bookshelfUtils and bit 2 feedPosition as assigned. d() throws
+     * IllegalStateException for any bit still clear.
+     */
+    public final BitSet assignedFlags = new BitSet(3);
+
+    public ContentPlaybackItemEpoxyViewModel() {
+        // feedPosition starts non-null because g() and the full path of f() read
+        // feedPosition.value without a null check.
+        feedPosition = new AttributeData();
+    }
+
+    @Override
+    public final void preBind(ContentPlaybackItemEpoxyView view, int position) {
+        w(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void postBind(int position, ContentPlaybackItemEpoxyView view) {
+        w(position, "The model was changed during the bind call.");
+        // getBookshelfUtils() is dereferenced, so bookshelfUtils must be set by now. With no
+        // lifecycle owner, no render observer is built.
+        LifecycleHost lifecycleOwner = view.getBookshelfUtils().getLifecycleOwner();
+        if (lifecycleOwner != null) {
+            ContentPlaybackItemEpoxyView$renderFeedItem$1$1 renderFeedItem = new ContentPlaybackItemEpoxyView$renderFeedItem$1$1(view);
+            view.holderState.e(lifecycleOwner, new FunctionObserver(renderFeedItem, 0));
+        }
+    }
+
+    @Override
+    public final void d(com.airbnb.epoxy.d controller) {
+        controller.addInternal(this);
+        e(controller);
+        // addInternal has already run, so a missing value throws only after the model was handed
+        // to the controller.
+        if (!this.assignedFlags.get(2)) {
+            throw new IllegalStateException("A value is required for feedPosition");
+        }
+        if (!this.assignedFlags.get(0)) {
+            throw new IllegalStateException("A value is required for assetModel");
+        }
+        if (!this.assignedFlags.get(1)) {
+            throw new IllegalStateException("A value is required for bookshelfUtils");
+        }
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof ContentPlaybackItemEpoxyViewModel)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        ContentPlaybackItemEpoxyViewModel other = (ContentPlaybackItemEpoxyViewModel) obj;
+        AssetItem assetItem = this.assetModel;
+        if (assetItem != null ? !assetItem.equals(other.assetModel) : other.assetModel != null) {
+            return false;
+        }
+        // Only null-ness is compared, so two models with different non-null BookshelfUtils
+        // instances are equal.
+        if ((this.bookshelfUtils == null) != (other.bookshelfUtils == null)) {
+            return false;
+        }
+        AttributeData attributeData = this.feedPosition;
+        if (attributeData != null ? !attributeData.equals(other.feedPosition) : other.feedPosition != null) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final void f(com.airbnb.epoxy.e previousModel, Object obj) {
+        ContentPlaybackItemEpoxyView view = (ContentPlaybackItemEpoxyView) obj;
+        // A previous model of another type gives nothing to diff against, so all three fields are
+        // written.
+        if (!(previousModel instanceof ContentPlaybackItemEpoxyViewModel)) {
+            AttributeData attributeData = this.feedPosition;
+            view.getContext();
+            view.feedPosition = attributeData.value;
+            view.assetModel = this.assetModel;
+            view.bookshelfUtils = this.bookshelfUtils;
+        } else {
+            ContentPlaybackItemEpoxyViewModel other = (ContentPlaybackItemEpoxyViewModel) previousModel;
+            AttributeData attributeData = this.feedPosition;
+            if (attributeData != null ? !attributeData.equals(other.feedPosition) : other.feedPosition != null) {
+                AttributeData current = this.feedPosition;
+                view.getContext();
+                view.feedPosition = current.value;
+            }
+            AssetItem assetItem = this.assetModel;
+            if (assetItem != null ? !assetItem.equals(other.assetModel) : other.assetModel != null) {
+                view.assetModel = this.assetModel;
+            }
+            BookshelfUtils bookshelfUtils = this.bookshelfUtils;
+            // This matches equals. Swapping one non-null instance for another leaves the view's
+            // earlier bookshelfUtils in place.
+            if ((bookshelfUtils == null) != (other.bookshelfUtils == null)) {
+                view.bookshelfUtils = bookshelfUtils;
+            }
+        }
+    }
+
+    @Override
+    public final void g(Object obj) {
+        ContentPlaybackItemEpoxyView view = (ContentPlaybackItemEpoxyView) obj;
+        AttributeData attributeData = this.feedPosition;
+        view.getContext();
+        view.feedPosition = attributeData.value;
+        view.assetModel = this.assetModel;
+        view.bookshelfUtils = this.bookshelfUtils;
+    }
+
+    @Override
+    public final int hashCode() {
+        // bookshelfUtils adds only 1 or 0, which keeps the hash consistent with equals.
+        int base = HashHelpers.combineHashCode(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        AssetItem assetItem = this.assetModel;
+        int hash = ((base + (assetItem != null ? assetItem.hashCode() : 0)) * 31 + (this.bookshelfUtils != null ? 1 : 0)) * 31;
+        AttributeData attributeData = this.feedPosition;
+        return hash + (attributeData != null ? attributeData.hashCode() : 0);
+    }
+
+    @Override
+    public final View i(ViewGroup viewGroup) {
+        ContentPlaybackItemEpoxyView contentPlaybackItemEpoxyView = new ContentPlaybackItemEpoxyView(viewGroup.getContext());
+        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+        contentPlaybackItemEpoxyView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        return contentPlaybackItemEpoxyView;
+    }
+
+    @Override
+    public final String toString() {
+        return TextHelpers.builderOf("ContentPlaybackItemEpoxyViewModel_{assetModel_AssetModel=").append(this.assetModel)
+                .append(", bookshelfUtils_BookshelfUtils=").append(this.bookshelfUtils).append(", feedPosition_StringAttributeData=")
+                .append(this.feedPosition).append("}").append(super.toString()).toString();
+    }
+
+    @Override
+    public final int j() {
+        // Views are built in code by i(), so there is no layout resource id to return.
+        throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+    }
+
+    @Override
+    public final int k(int i) {
+        return i;
+    }
+
+    @Override
+    public final int l() {
+        return 0;
+    }
+
+    @Override
+    public final com.airbnb.epoxy.e m(long id) {
+        super.m(id);
+        return this;
+    }
+
+    @Override
+    public final void s(float f, float f2, int i, int i2, Object obj) {
+    }
+
+    @Override
+    public final void t(int i, Object obj) {
+    }
+
+    @Override
+    public final void v(Object obj) {
+    }
+}

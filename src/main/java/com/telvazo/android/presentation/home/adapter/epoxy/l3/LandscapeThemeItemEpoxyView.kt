@@ -1,0 +1,133 @@
+package com.telvazo.android.presentation.home.adapter.epoxy.l3
+
+import android.content.Context
+import android.os.Bundle
+import android.util.AttributeSet
+import android.widget.ImageView
+import android.widget.LinearLayout
+import app.support.AssetClickEvent
+import app.support.AssetItem
+import app.support.AsyncInflater
+import app.support.BroadcastUtils
+import app.support.DurationConfig
+import app.support.EventDispatcher
+import app.support.GlideRequestOptions
+import app.support.ImageCacheStrategy
+import app.support.MutableLiveValue
+import app.support.NetworkNames
+import app.support.NetworkUtils
+import com.telvazo.android.R
+import com.telvazo.android.common.bookshelf.BookshelfUtils
+import com.telvazo.android.common.deeplink.DeepLinkHandler
+import com.telvazo.common.ext.addSingleClickListener
+
+/**
+ * Description - This is a Landscape default item epoxy view.
+ */
+class LandscapeThemeItemEpoxyView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : LinearLayout(context, attrs, defStyleAttr) {
+
+    val attachedEvent = MutableLiveValue<Boolean>()
+
+    lateinit var assetModel: AssetItem
+    lateinit var bookshelfUtils: BookshelfUtils
+
+    private lateinit var feedItemImage: ImageView
+
+    /**
+     * The empty layout is inflated synchronously so the view has content at once; the real item
+     * layout is inflated asynchronously and rendered in the callback.
+     */
+    init {
+        val layout = R.layout.empty_view
+        inflate(context, layout, this)
+
+        // assetModel and bookshelfUtils must be set before this callback runs, because
+        // renderFeedItem reads both lateinit properties and throws if either is unset.
+        AsyncInflater(context).inflate(
+            R.layout.home_feed_item_landscape_default,
+            this
+        ) {
+            renderFeedItem(this)
+        }
+        orientation = VERTICAL
+    }
+
+    /**
+     * Loads the thumbnail and wires the tap. Unlike the small item, no badge poster is bound here.
+     */
+    private fun renderFeedItem(view: LandscapeThemeItemEpoxyView) =
+        with(view) {
+            getFeedItemIv().contentDescription = assetModel.title
+            bookshelfUtils.requestManager?.load(assetModel.thumbnail)
+                ?.cacheStrategy(ImageCacheStrategy.FEED_IMAGE)
+                ?.let {
+                    val requestOptions =
+                        GlideRequestOptions.newOptions()
+                    it.applyOptions(requestOptions)
+                        ?.scaleToFit()?.transition(DurationConfig.defaultShortTimer())?.into(
+                        getFeedItemIv(),
+                    )
+                }
+
+            // An offline tap only sends the no-network broadcast and returns, so no intent,
+            // navigation or click event follows.
+            addSingleClickListener(getFeedItemIv()) {
+                if (!NetworkUtils.isNetworkAvailable()) {
+                    context?.let { context ->
+                        BroadcastUtils.sendIntent(
+                            "no_network_broadcast", NetworkNames.of(context)
+                        )
+                    }
+                    return@addSingleClickListener
+                }
+                // If the CTA resolves to a live-event intent, that activity starts instead. The
+                // detail navigation and the click event are then skipped.
+                val intent = DeepLinkHandler.obtainGoPlayLiveEventIntent(assetModel.cta)
+                if (null != intent) {
+                    context.startActivity(intent)
+                    return@addSingleClickListener
+                }
+
+                val bundle = Bundle()
+                bundle.putString("detail_id", assetModel.content.contentId)
+                bundle.putString("EXTRA_VIDEO_UID", assetModel.videoUid)
+                bundle.putString("asset_access_type", assetModel.accessType)
+                // Navigation and the click event are independent. Each is skipped only when its
+                // own bookshelfUtils member is null, and a null feedId is sent as an empty string.
+                bookshelfUtils.navController?.let {
+                    DeepLinkHandler.navigate(
+                        it, R.id.actionToHomeDetailFragment, bundle
+                    )
+                }
+
+                bookshelfUtils.lifecycleOwner?.let {
+                    EventDispatcher.dispatch(
+                        it, AssetClickEvent(
+                            eventName = assetModel.title,
+                            assetId = assetModel.id,
+                            screenName = "Home Screen",
+                            assetPosition = assetModel.order.toString(),
+                            containerPosition = assetModel.parent.order.toString(),
+                            containerName = assetModel.parent.title,
+                            feedId = bookshelfUtils.feedId.orEmpty()
+                        )
+                    )
+                }
+            }
+        }
+
+    /**
+     * Looks up poster_iv once and caches it. That view exists only after the async layout is
+     * added.
+     */
+    private fun getFeedItemIv(): ImageView {
+        if (!this::feedItemImage.isInitialized) {
+            feedItemImage = findViewById(R.id.poster_iv)
+        }
+        return feedItemImage
+    }
+
+}

@@ -1,0 +1,187 @@
+package com.telvazo.android.presentation.home.adapter.epoxy.l3;
+
+import app.support.AssetItem;
+import app.support.HashHelpers;
+import app.support.IndexedValueSink;
+import app.support.ItemViewObserver;
+import app.support.LifecycleHost;
+import app.support.LifecycleScopes;
+import app.support.TextHelpers;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.Lifecycle;
+
+import com.telvazo.android.common.bookshelf.BookshelfUtils;
+
+import java.util.BitSet;
+
+import kotlin.coroutines.CoroutineContext;
+
+/**
+ * Model that binds assetModel and bookshelfUtils onto a LiveHeroCarouselItemEpoxyView.
+ * bookshelfUtils counts only by null-ness in equals, hashCode and f().
+ */
+public final class LiveHeroCarouselItemModel extends com.airbnb.epoxy.e implements IndexedValueSink<LiveHeroCarouselItemEpoxyView> {
+
+    public AssetItem assetModel;
+    public BookshelfUtils bookshelfUtils;
+    /**
+     * Bit 0 marks assetModel and bit 1 bookshelfUtils as assigned. d() checks only these two bits.
+     */
+    public final BitSet assignedFlags = new BitSet(3);
+
+    public LiveHeroCarouselItemModel() {
+    }
+
+    @Override
+    public final void preBind(LiveHeroCarouselItemEpoxyView view, int position) {
+        w(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void postBind(int position, LiveHeroCarouselItemEpoxyView view) {
+        w(position, "The model was changed during the bind call.");
+        // getBookshelfUtils() is dereferenced, so bookshelfUtils must be set. With no lifecycle
+        // owner, no observer is attached.
+        LifecycleHost lifecycleOwner = view.getBookshelfUtils().getLifecycleOwner();
+        if (lifecycleOwner != null) {
+            view.holderState.e(lifecycleOwner, new ItemViewObserver(view, 2));
+        }
+    }
+
+    @Override
+    public final void d(com.airbnb.epoxy.d controller) {
+        controller.addInternal(this);
+        // A missing value throws only after addInternal has already run.
+        e(controller);
+        if (!this.assignedFlags.get(0)) {
+            throw new IllegalStateException("A value is required for assetModel");
+        }
+        if (!this.assignedFlags.get(1)) {
+            throw new IllegalStateException("A value is required for bookshelfUtils");
+        }
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof LiveHeroCarouselItemModel)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        LiveHeroCarouselItemModel other = (LiveHeroCarouselItemModel) obj;
+        AssetItem assetItem = this.assetModel;
+        if (assetItem != null ? !assetItem.equals(other.assetModel) : other.assetModel != null) {
+            return false;
+        }
+        // Two models with different non-null BookshelfUtils instances are equal.
+        return (this.bookshelfUtils == null) == (other.bookshelfUtils == null);
+    }
+
+    @Override
+    public final void f(com.airbnb.epoxy.e previousModel, Object obj) {
+        LiveHeroCarouselItemEpoxyView view = (LiveHeroCarouselItemEpoxyView) obj;
+        // A previous model of another type gives nothing to diff against, so both fields are
+        // written.
+        if (!(previousModel instanceof LiveHeroCarouselItemModel)) {
+            view.assetModel = this.assetModel;
+            view.bookshelfUtils = this.bookshelfUtils;
+        } else {
+            LiveHeroCarouselItemModel other = (LiveHeroCarouselItemModel) previousModel;
+            AssetItem assetItem = this.assetModel;
+            if (assetItem != null ? !assetItem.equals(other.assetModel) : other.assetModel != null) {
+                view.assetModel = this.assetModel;
+            }
+            BookshelfUtils bookshelfUtils = this.bookshelfUtils;
+            // This matches equals. Swapping one non-null instance for another keeps the view's
+            // earlier bookshelfUtils.
+            if ((bookshelfUtils == null) != (other.bookshelfUtils == null)) {
+                view.bookshelfUtils = bookshelfUtils;
+            }
+        }
+    }
+
+    @Override
+    public final void g(Object obj) {
+        LiveHeroCarouselItemEpoxyView view = (LiveHeroCarouselItemEpoxyView) obj;
+        view.assetModel = this.assetModel;
+        view.bookshelfUtils = this.bookshelfUtils;
+    }
+
+    @Override
+    public final int hashCode() {
+        int base = HashHelpers.combineHashCode(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        AssetItem assetItem = this.assetModel;
+        // bookshelfUtils adds only 1 or 0, which keeps the hash consistent with equals.
+        return ((base + (assetItem != null ? assetItem.hashCode() : 0)) * 31 + (this.bookshelfUtils != null ? 1 : 0)) * 31 + 0;
+    }
+
+    @Override
+    public final View i(ViewGroup viewGroup) {
+        View view = new LiveHeroCarouselItemEpoxyView(viewGroup.getContext());
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        return view;
+    }
+
+    @Override
+    public final void t(int visibilityState, Object obj) {
+        LiveHeroCarouselItemEpoxyView view = (LiveHeroCarouselItemEpoxyView) obj;
+        // Every state is stored on the view. Only state 4 starts the debounced callback.
+        view.visibilityState = visibilityState;
+        if (visibilityState == 4) {
+            long debounceMillis = view.debounceMillis;
+            // Unlike postBind, there is no null check here. A lifecycle owner must exist whenever
+            // state 4 arrives.
+            LifecycleHost lifecycleOwner = view.getBookshelfUtils().getLifecycleOwner();
+            Lifecycle lifecycle = lifecycleOwner.getLifecycle();
+            CoroutineContext coroutineContext = LifecycleScopes.scopeOf(lifecycle).coroutineContext;
+            LiveHeroCarouselItemEpoxyView$onVisibilityStateChanged$1 onVisible = new LiveHeroCarouselItemEpoxyView$onVisibilityStateChanged$1(view);
+            // The callback runs through BookshelfUtils.debounce, using the view's debounceMillis
+            // and the coroutine context of the lifecycle's scope.
+            BookshelfUtils.debounce(debounceMillis, coroutineContext, onVisible);
+        }
+    }
+
+    @Override
+    public final String toString() {
+        return TextHelpers.builderOf("LiveHeroCarouselItemEpoxyViewModel_{assetModel_AssetModel=").append(this.assetModel)
+                .append(", bookshelfUtils_BookshelfUtils=").append(this.bookshelfUtils).append(", itemHasActiveReminder_Boolean=")
+                .append(false).append("}").append(super.toString()).toString();
+    }
+
+    @Override
+    public final int j() {
+        // Views are built in code by i(), so there is no layout resource id.
+        throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+    }
+
+    @Override
+    public final int k(int i) {
+        return i;
+    }
+
+    @Override
+    public final int l() {
+        return 0;
+    }
+
+    @Override
+    public final com.airbnb.epoxy.e m(long id) {
+        super.m(id);
+        return this;
+    }
+
+    @Override
+    public final void s(float f, float f2, int i, int i2, Object obj) {
+    }
+
+    @Override
+    public final void v(Object obj) {
+    }
+}

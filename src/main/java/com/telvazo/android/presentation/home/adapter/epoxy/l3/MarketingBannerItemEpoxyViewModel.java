@@ -1,0 +1,232 @@
+package com.telvazo.android.presentation.home.adapter.epoxy.l3;
+
+import app.support.ec4;
+import app.support.fx1;
+import app.support.mh0;
+import app.support.xd2;
+import app.support.zb1;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.Lifecycle;
+
+import app.support.AssetModel;
+import app.support.LogHub;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.telvazo.android.common.bookshelf.BookshelfUtils;
+
+import java.util.BitSet;
+
+import kotlin.coroutines.CoroutineContext;
+
+/**
+ * Epoxy model for a MarketingBannerItemEpoxyView that is built in code, not inflated. assetModel,
+ * bookshelfUtils and feedPosition must all be set before addTo, which checks this.
+ */
+public final class MarketingBannerItemEpoxyViewModel extends EpoxyModel implements zb1<MarketingBannerItemEpoxyView> {
+    public AssetModel assetModel;
+    public BookshelfUtils bookshelfUtils;
+    /**
+     * Bit 0 marks assetModel as set, bit 1 bookshelfUtils and bit 2 feedPosition. addTo reads
+     * these exact indices.
+     */
+    public final BitSet assignedAttributes = new BitSet(3);
+    public ec4 feedPosition = new ec4();
+
+    @Override
+    public final int j() {
+        // The view comes from buildView, so there is no layout resource id to return.
+        throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+    }
+
+    @Override
+    public final EpoxyModel id(long id) {
+        super.id(id);
+        return this;
+    }
+
+    @Override
+    public final void a(Object object, int position) {
+        w(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void b(int position, Object object) {
+        MarketingBannerItemEpoxyView marketingBannerItemEpoxyView = (MarketingBannerItemEpoxyView) object;
+        w(position, "The model was changed during the bind call.");
+        // MarketingBannerObserver is only created and handed to bannerEvents when the view's
+        // BookshelfUtils has a lifecycle owner. Without one, this bind leaves bannerEvents
+        // untouched.
+        xd2 lifecycleOwner = marketingBannerItemEpoxyView.getBookshelfUtils().getLifecycleOwner();
+        if (lifecycleOwner != null) {
+            marketingBannerItemEpoxyView.bannerEvents.e(lifecycleOwner, new MarketingBannerObserver(marketingBannerItemEpoxyView, 0));
+        }
+    }
+
+    @Override
+    public final void addTo(EpoxyController controller) {
+        // The model is added to the controller before the checks below, so a missing attribute
+        // throws after the add has happened. feedPosition is checked first, then assetModel, then
+        // bookshelfUtils.
+        controller.addInternal(this);
+        e(controller);
+        if (!assignedAttributes.get(2)) {
+            throw new IllegalStateException("A value is required for feedPosition");
+        }
+        if (!assignedAttributes.get(0)) {
+            throw new IllegalStateException("A value is required for assetModel");
+        }
+        if (!assignedAttributes.get(1)) {
+            throw new IllegalStateException("A value is required for bookshelfUtils");
+        }
+    }
+
+    @Override
+    public final int k(int totalSpanCount) {
+        // Taking every span makes the banner fill the full grid width.
+        return totalSpanCount;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof MarketingBannerItemEpoxyViewModel)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        MarketingBannerItemEpoxyViewModel that = (MarketingBannerItemEpoxyViewModel) o;
+        if (assetModel != null) {
+            if (!assetModel.equals(that.assetModel)) {
+                return false;
+            }
+        } else if (that.assetModel != null) {
+            return false;
+        }
+        // bookshelfUtils counts only by whether it is set. Replacing one instance with another
+        // does not make two models unequal.
+        if ((bookshelfUtils == null) != (that.bookshelfUtils == null)) {
+            return false;
+        }
+        if (feedPosition != null) {
+            if (!feedPosition.equals(that.feedPosition)) {
+                return false;
+            }
+        } else if (that.feedPosition != null) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final void f(EpoxyModel previouslyBoundModel, Object object) {
+        MarketingBannerItemEpoxyView marketingBannerItemEpoxyView = (MarketingBannerItemEpoxyView) object;
+        // A different kind of previous model gives no usable diff, so all three values are copied.
+        if (!(previouslyBoundModel instanceof MarketingBannerItemEpoxyViewModel)) {
+            marketingBannerItemEpoxyView.getContext();
+            // The view gets feedPosition.a, not the ec4 holder itself.
+            marketingBannerItemEpoxyView.feedPosition = feedPosition.a;
+            marketingBannerItemEpoxyView.assetModel = assetModel;
+            marketingBannerItemEpoxyView.bookshelfUtils = bookshelfUtils;
+            return;
+        }
+        MarketingBannerItemEpoxyViewModel that = (MarketingBannerItemEpoxyViewModel) previouslyBoundModel;
+        // Against an earlier model of this type, only values that differ are pushed to the view.
+        // The rules match equals.
+        if (feedPosition != null ? !feedPosition.equals(that.feedPosition) : that.feedPosition != null) {
+            marketingBannerItemEpoxyView.getContext();
+            marketingBannerItemEpoxyView.feedPosition = feedPosition.a;
+        }
+        if (assetModel != null ? !assetModel.equals(that.assetModel) : that.assetModel != null) {
+            marketingBannerItemEpoxyView.assetModel = assetModel;
+        }
+        // Same as in equals: only a change between set and unset reassigns bookshelfUtils, so a
+        // swapped non-null instance is not pushed.
+        if ((bookshelfUtils == null) != (that.bookshelfUtils == null)) {
+            marketingBannerItemEpoxyView.bookshelfUtils = bookshelfUtils;
+        }
+    }
+
+    @Override
+    public final void g(Object object) {
+        MarketingBannerItemEpoxyView marketingBannerItemEpoxyView = (MarketingBannerItemEpoxyView) object;
+        marketingBannerItemEpoxyView.getContext();
+        // Full bind with no previous model: all three values are always copied.
+        marketingBannerItemEpoxyView.feedPosition = feedPosition.a;
+        marketingBannerItemEpoxyView.assetModel = assetModel;
+        marketingBannerItemEpoxyView.bookshelfUtils = bookshelfUtils;
+    }
+
+    @Override
+    public final int l() {
+        return 0;
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = super.hashCode();
+        result = 31 * result + 0;
+        result = 31 * result + 0;
+        result = 31 * result + 0;
+        result = 31 * result + 0;
+        result = 31 * result + (assetModel != null ? assetModel.hashCode() : 0);
+        // bookshelfUtils adds only 1 or 0, which keeps hashCode consistent with equals, since
+        // equals compares it only by presence.
+        result = 31 * result + ((bookshelfUtils) != null ? 1 : 0);
+        result = 31 * result + (feedPosition != null ? feedPosition.hashCode() : 0);
+        return result;
+    }
+
+    @Override
+    public final View buildView(ViewGroup parent) {
+        MarketingBannerItemEpoxyView marketingBannerItemEpoxyView = new MarketingBannerItemEpoxyView(parent.getContext());
+        marketingBannerItemEpoxyView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return marketingBannerItemEpoxyView;
+    }
+
+    @Override
+    public final void onVisibilityStateChanged(int visibilityState, Object object) {
+        MarketingBannerItemEpoxyView marketingBannerItemEpoxyView = (MarketingBannerItemEpoxyView) object;
+        LogHub.debug("visibility state changed: " + visibilityState + " " + marketingBannerItemEpoxyView.getAssetModel().getId());
+        // Every state is stored on the view first. Only state 2 goes on to start the delayed
+        // callback.
+        marketingBannerItemEpoxyView.visibilityState = visibilityState;
+        if (visibilityState == 2) {
+            BookshelfUtils utils = marketingBannerItemEpoxyView.getBookshelfUtils();
+            // The delay is read from the view when the state changes. onDelayPassed is given the
+            // view, not this model.
+            long impressionDelay = marketingBannerItemEpoxyView.impressionDelay;
+            xd2 lifecycleOwner = marketingBannerItemEpoxyView.getBookshelfUtils().getLifecycleOwner();
+            fx1.c(lifecycleOwner);
+            Lifecycle lifecycle = lifecycleOwner.getLifecycle();
+            fx1.e(lifecycle, "bookshelfUtils.lifecycleOwner!!.lifecycle");
+            CoroutineContext coroutineContext = mh0.E(lifecycle).b;
+            MarketingBannerItemEpoxyView$onVisibilityStateChanged$1 onDelayPassed = new MarketingBannerItemEpoxyView$onVisibilityStateChanged$1(marketingBannerItemEpoxyView);
+            BookshelfUtils.runAfterDelay(impressionDelay, coroutineContext, onDelayPassed);
+        }
+    }
+
+    @Override
+    public final String toString() {
+        return "MarketingBannerItemEpoxyViewModel_{" +
+                "assetModel_AssetModel=" + assetModel +
+                ", bookshelfUtils_BookshelfUtils=" + bookshelfUtils +
+                ", feedPosition_StringAttributeData=" + feedPosition +
+                "}" + super.toString();
+    }
+
+    @Override
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
+    }
+
+    @Override
+    public final void v(Object object) {
+    }
+
+}

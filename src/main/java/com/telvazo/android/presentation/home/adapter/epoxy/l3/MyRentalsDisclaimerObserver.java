@@ -1,0 +1,54 @@
+package com.telvazo.android.presentation.home.adapter.epoxy.l3;
+
+import app.support.fp0;
+import app.support.fx1;
+import app.support.g63;
+import app.support.mj0;
+import app.support.op2;
+import app.support.ww1;
+import app.support.xd2;
+
+import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+
+import com.telvazo.android.data.models.download.DownloadInfoModel;
+import com.telvazo.android.presentation.offline.viewmodel.OfflineAssetViewModel;
+
+/**
+ * Turns each DownloadInfoModel update into a coroutine that runs the rentals disclaimer work for
+ * myRentalsView.
+ */
+public final class MyRentalsDisclaimerObserver implements g63 {
+    public final xd2 lifecycleOwner;
+    public final OfflineAssetViewModel offlineAssetViewModel;
+    public final MyRentalsItemEpoxyView myRentalsView;
+
+    @Override
+    public final void onChanged(Object o) {
+        xd2 lifecycleOwner = this.lifecycleOwner;
+        OfflineAssetViewModel offlineAssetViewModel = this.offlineAssetViewModel;
+        MyRentalsItemEpoxyView myRentalsView = this.myRentalsView;
+        // The emitted value must be a DownloadInfoModel. A null value is passed on to the
+        // coroutine as it is.
+        DownloadInfoModel model = (DownloadInfoModel) o;
+        int viewState = MyRentalsItemEpoxyView.VIEW_STATE;
+        fx1.f(lifecycleOwner, "$lifecycleOwner");
+        fx1.f(offlineAssetViewModel, "$offlineAssetViewModel");
+        fx1.f(myRentalsView, "this$0");
+        LifecycleCoroutineScopeImpl scope = ww1.h(lifecycleOwner);
+        mj0 dispatcher = fp0.a;
+        // Each update starts its own coroutine. Nothing here cancels one started by an earlier
+        // update.
+        kotlinx.coroutines.c.b(scope, op2.a, null,
+                new MyRentalsItemEpoxyView$displayDisclaimerContent$1$1$1(model, offlineAssetViewModel, myRentalsView, lifecycleOwner, null), 2);
+    }
+
+    /**
+     * The parameter order (owner, view, view model) differs from the field order. Callers must
+     * follow the parameter order.
+     */
+    public MyRentalsDisclaimerObserver(xd2 lifecycleOwner, MyRentalsItemEpoxyView myRentalsView, OfflineAssetViewModel offlineAssetViewModel) {
+        this.lifecycleOwner = lifecycleOwner;
+        this.offlineAssetViewModel = offlineAssetViewModel;
+        this.myRentalsView = myRentalsView;
+    }
+}

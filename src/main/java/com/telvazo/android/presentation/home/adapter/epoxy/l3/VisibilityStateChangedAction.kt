@@ -1,0 +1,25 @@
+package com.telvazo.android.presentation.home.adapter.epoxy.l3
+
+import app.support.FeedImpressionEvent
+import app.support.LogHub
+import com.telvazo.android.GoPlay
+
+internal class VisibilityStateChangedAction(private val view: MarketingBannerItemEpoxyView) : () -> Unit {
+
+    override fun invoke() {
+        // 2 is the full impression visible state
+        if (view.visibilityState == 2) {
+            LogHub.verbose("full impression visible after debounce, log feed visible event")
+            GoPlay.appRepository.trackEvent(
+                    FeedImpressionEvent(
+                            contentId = view.assetModel.id,
+                            contentTitle = view.assetModel.title,
+                            contentPosition = view.assetModel.order.toString(),
+                            feedId = view.feedPosition.toString(),
+                            source = ""
+                    )
+            )
+        }
+    }
+
+}

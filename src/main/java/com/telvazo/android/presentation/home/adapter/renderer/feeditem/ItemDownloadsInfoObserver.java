@@ -1,0 +1,158 @@
+package com.telvazo.android.presentation.home.adapter.renderer.feeditem;
+
+import app.support.fx1;
+import app.support.g63;
+import app.support.lz2;
+import app.support.ww1;
+import app.support.xd2;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.lifecycle.LiveData;
+
+import app.support.DownloadAssetObserver;
+import app.support.DownloadItemModel;
+import app.support.DownloadStateObserver;
+import app.support.DownloadStatusListener;
+import app.support.DownloadsViewHolder;
+import app.support.LogHub;
+import app.support.ProfileViewModel;
+
+import com.brightcove.player.model.Video;
+import com.telvazo.android.common.bookshelf.BookshelfUtils;
+import com.telvazo.android.data.models.download.DownloadInfoModel;
+import com.telvazo.android.data.models.profile.ProfileModel;
+import com.telvazo.android.data.repo.offline.OfflineAssetRepo;
+import com.telvazo.android.data.repo.offline.VideoDownloadStatusCallback;
+import com.telvazo.android.presentation.home.adapter.epoxy.items.DownloadEntryObserver;
+import com.telvazo.android.presentation.offline.viewmodel.OfflineAssetViewModel;
+import com.telvazo.android.presentation.views.DownloadStatusView;
+
+import kotlin.Pair;
+
+/**
+ * Sets up a downloads row each time download info for it is emitted. All the captured values are
+ * fixed when the observer is built.
+ */
+public final class ItemDownloadsInfoObserver implements g63 {
+    public final ItemDownloadsViewRenderer renderer;
+    public final Context context;
+    public final DownloadItemModel item;
+    public final xd2 lifecycleOwner;
+    public final DownloadsViewHolder holder;
+    public final OfflineAssetViewModel offlineAssetViewModel;
+    public final BookshelfUtils utils;
+    public final ProfileModel profileModel;
+    public final String videoId;
+    public final ProfileViewModel profileViewModel;
+
+    @Override
+    public final void onChanged(Object o) {
+        ItemDownloadsViewRenderer renderer = this.renderer;
+        Context context = this.context;
+        DownloadItemModel item = this.item;
+        xd2 lifecycleOwner = this.lifecycleOwner;
+        DownloadsViewHolder holder = this.holder;
+        OfflineAssetViewModel offlineAssetViewModel = this.offlineAssetViewModel;
+        BookshelfUtils utils = this.utils;
+        ProfileModel profileModel = this.profileModel;
+        String videoId = this.videoId;
+        ProfileViewModel profileViewModel = this.profileViewModel;
+        DownloadInfoModel model = (DownloadInfoModel) o;
+        fx1.f(renderer, "this$0");
+        fx1.f(item, "$item");
+        fx1.f(lifecycleOwner, "$lifecycleOwner");
+        fx1.f(holder, "$holder");
+        fx1.f(utils, "$utils");
+        fx1.f(videoId, "$videoId");
+        fx1.f(profileViewModel, "$profileViewModel");
+        // A null value leaves the row untouched.
+        if (model != null) {
+            LogHub.debug("updating download info for: " + model.getTitle());
+            fx1.e(context, "context");
+            // Without an OfflineAssetViewModel, the download info, download entry, status and
+            // progress steps are all skipped. The coroutine and click listeners still run, given a
+            // null view model.
+            if (offlineAssetViewModel != null) {
+                // Each non-null value passes fresh observer objects to these sources. Observers
+                // from earlier values are not removed here.
+                LiveData data = offlineAssetViewModel.observeDownloadInfo(model.getUid());
+                if (data != null) {
+                    data.e(lifecycleOwner, new DownloadAssetObserver(utils, item, renderer, holder));
+                }
+            }
+            if (offlineAssetViewModel != null) {
+                // The model's uid, not videoId, keys every download lookup. videoId only reaches
+                // the click listeners.
+                String uid = model.getUid();
+                fx1.f(uid, "id");
+                LiveData data = offlineAssetViewModel.downloadRepo.getDownload(uid);
+                if (data != null) {
+                    data.e(lifecycleOwner, new DownloadEntryObserver(1, item, holder));
+                }
+            }
+            kotlinx.coroutines.c.b(ww1.h(lifecycleOwner), null, null,
+                    new ItemDownloadsViewRenderer$showDownloadsInfo$3(item, model, renderer, context, holder, null), 3);
+            fx1.e(profileModel, "profileModel");
+            View itemView = holder.itemView;
+            // The row and its action button get identical listener arguments, so both start the
+            // same flow.
+            com.telvazo.common.ext.ViewExt.setOnClick(itemView,
+                    new ItemDownloadsViewRenderer$setUpClickListener$1(renderer, item, holder, utils, profileModel,
+                            model, videoId, offlineAssetViewModel));
+            com.telvazo.common.ext.ViewExt.setOnClick(holder.binding.actionButton,
+                    new ItemDownloadsViewRenderer$setUpClickListener$2(renderer, item, holder, utils, profileModel,
+                            model, videoId, offlineAssetViewModel));
+            String uid = model.getUid();
+            lz2<Pair<OfflineAssetRepo.DownloadState, OfflineAssetRepo.DownloadProgress>> downloadStatus;
+            if (offlineAssetViewModel != null) {
+                Video video = item.video;
+                fx1.c(video);
+                fx1.f(uid, "uid");
+                // A new status holder is filled by VideoDownloadStatusCallback once the offline
+                // catalog reports on item.video. It starts empty.
+                downloadStatus = new lz2<>();
+                OfflineAssetRepo offlineAssetRepo = offlineAssetViewModel.offlineAssetRepo;
+                offlineAssetRepo.offlineCatalog.getVideoDownloadStatus(video,
+                        new VideoDownloadStatusCallback(downloadStatus, offlineAssetRepo, uid));
+            } else {
+                downloadStatus = null;
+            }
+            lz2 downloadProgress;
+            if (offlineAssetViewModel != null) {
+                downloadProgress = offlineAssetViewModel.getDownloadProgress(uid);
+            } else {
+                downloadProgress = null;
+            }
+            if (downloadStatus != null) {
+                DownloadStatusView downloadStatusView = holder.binding.downloadStatusView;
+                // The status view is tied to the lifecycle owner from utils, not to the
+                // lifecycleOwner captured by this observer.
+                xd2 owner = utils.getLifecycleOwner();
+                fx1.c(owner);
+                // downloadProgress may still be null here even when downloadStatus is set.
+                downloadStatusView.setUpDownloadState(downloadStatus, downloadProgress, profileViewModel, owner,
+                        new DownloadStatusListener(renderer, item, uid, utils, offlineAssetViewModel));
+            }
+            if (downloadProgress != null) {
+                downloadProgress.e(lifecycleOwner, new DownloadStateObserver(utils, item, renderer, holder));
+            }
+        }
+    }
+
+    public ItemDownloadsInfoObserver(Context context, xd2 lifecycleOwner, BookshelfUtils utils, DownloadItemModel item,
+            ProfileModel profileModel, ItemDownloadsViewRenderer renderer, DownloadsViewHolder holder,
+            OfflineAssetViewModel offlineAssetViewModel, ProfileViewModel profileViewModel, String videoId) {
+        this.renderer = renderer;
+        this.context = context;
+        this.item = item;
+        this.lifecycleOwner = lifecycleOwner;
+        this.holder = holder;
+        this.offlineAssetViewModel = offlineAssetViewModel;
+        this.utils = utils;
+        this.profileModel = profileModel;
+        this.videoId = videoId;
+        this.profileViewModel = profileViewModel;
+    }
+}

@@ -1,0 +1,162 @@
+package com.telvazo.android.presentation.home.adapter.renderer.feeditem
+
+import app.support.BindableViewHolder
+import app.support.BookshelfItemBinder
+import app.support.DownloadCheckedChangeListener
+import app.support.DownloadItemModel
+import app.support.DownloadsViewHolder
+import app.support.IDownloadsListStateCallback
+import app.support.ItemDownloadsObserver
+import app.support.ListItem
+import app.support.ProfileViewModel
+import app.support.ww1
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.brightcove.player.edge.AbstractOfflineCatalog
+import com.telvazo.android.R
+import com.telvazo.android.auth.ui.DialogComponent
+import com.telvazo.android.common.bookshelf.BookshelfUtils
+import com.telvazo.android.data.models.download.DownloadInfoModel
+import com.telvazo.android.data.models.profile.ProfileModel
+import com.telvazo.android.presentation.offline.viewmodel.OfflineAssetViewModel
+import com.telvazo.common.utils.formatBytes
+import kotlinx.coroutines.launch
+
+/**
+ * Download items view binder.
+ */
+class ItemDownloadsViewRenderer : BookshelfItemBinder {
+
+
+    companion object {
+
+        /**
+         * In edit mode a click changes the selection count; otherwise it starts
+         * handleViewClickCoroutine in a coroutine launched on the lifecycle owner.
+         */
+        fun handleViewClick(
+            viewRenderer : ItemDownloadsViewRenderer,
+            item: DownloadItemModel,
+            viewHolder: DownloadsViewHolder,
+            utils: BookshelfUtils,
+            activeUserProfile: ProfileModel,
+            downloadInfoModel: DownloadInfoModel,
+            videoId: String?,
+            offlineViewModel: OfflineAssetViewModel,
+            isError : Boolean
+        ) {
+            if (utils.savedState.getBoolean("isInEditMode", false)) {
+                // An errored item keeps its checkbox state, so the count still moves with that
+                // state: unchecked with a count of 2 gives 1.
+                if(!isError)
+                    viewHolder.binding.checkBox.toggle()
+                // getInt returns 0 when no count has been stored yet.
+                var selectedItemsCount = utils.savedState.getInt("selectedItemsCount")
+                if (viewHolder.binding.checkBox.isChecked) {
+                    selectedItemsCount++
+                } else {
+                    selectedItemsCount--
+                }
+                utils.savedState.putInt("selectedItemsCount", selectedItemsCount)
+                (utils.lifecycleOwner as IDownloadsListStateCallback).onIndex(selectedItemsCount)
+            } else {
+                // Without a lifecycle owner a click outside edit mode does nothing.
+                utils.lifecycleOwner?.let {
+                    (
+                            ww1.h(it).launch {
+                                handleViewClickCoroutine(
+                                    item = item,
+                                    viewHolder = viewHolder,
+                                    viewRenderer = viewRenderer,
+                                    activeUserProfile = activeUserProfile,
+                                    utils = utils,
+                                    downloadInfoModel = downloadInfoModel,
+                                    videoId = videoId,
+                                    offlineViewModel = offlineViewModel
+                                )
+                            })
+                }
+            }
+        }
+    }
+
+    var dialogComponent: DialogComponent?=null
+
+
+    override fun bind(
+        item: ListItem,
+        holder: BindableViewHolder,
+        utils: BookshelfUtils
+    ) {
+        val feedItem = item as DownloadItemModel
+        val viewHolder = holder as DownloadsViewHolder
+        // The progress view is hidden on every bind, because the holder may be reused from another
+        // item.
+        viewHolder.binding.progressView.visibility = View.GONE
+        val context = viewHolder.itemView.context
+        val videoId = feedItem.video?.id
+        val profileViewModel =
+            utils.stateMap["ProfileViewModel"] as? ProfileViewModel
+        val offlineViewModel =
+            utils.stateMap["OfflineViewModel"] as? OfflineAssetViewModel
+        // The profile observer is registered only when both the profile view model and a video id
+        // are present.
+        if (profileViewModel != null && videoId != null) {
+            utils.lifecycleOwner?.let {
+                profileViewModel.repository.profileLiveData.e(
+                    it, ItemDownloadsObserver(
+                        offlineViewModel, videoId, it, this@ItemDownloadsViewRenderer,
+                        context, feedItem, viewHolder, utils, profileViewModel
+                    )
+                )
+            }
+        }
+        // Reset first, because a recycled holder keeps the previous item's checked state. If both
+        // flags are set, selectAll wins over clearAll.
+        viewHolder.binding.checkBox.isChecked = false
+        if(utils.savedState.getBoolean("isInEditMode", false)) {
+            viewHolder.binding.checkBox.visibility = View.VISIBLE
+            if(utils.savedState.getBoolean("selectAll", false)) {
+                viewHolder.binding.checkBox.isChecked = true
+            }
+            else if(utils.savedState.getBoolean("clearAll", false)) {
+                viewHolder.binding.checkBox.isChecked = false
+            }
+            viewHolder.binding.defaultIcon.visibility = View.GONE
+        } else {
+            viewHolder.binding.defaultIcon.visibility = View.VISIBLE
+            viewHolder.binding.checkBox.visibility = View.GONE
+        }
+        val offlineCatalog: AbstractOfflineCatalog? = offlineViewModel?.repo?.catalog
+        val video = feedItem.video
+        // Size is only known when both the offline catalog and the video are available
+        val downloadSize = if (offlineCatalog != null && video != null) {
+            // A video with no download status shows "0" as its size.
+            offlineCatalog.getVideoDownloadStatus(video)?.let { formatBytes(it.actualSize) } ?: "0"
+        } else {
+            null
+        }
+        viewHolder.binding.infoText.text = feedItem.infoLabel() +" | "+ downloadSize
+        // Replaces any listener left from an earlier bind of this holder.
+        viewHolder.binding.checkBox.setOnCheckedChangeListener(DownloadCheckedChangeListener(feedItem))
+    }
+
+    override fun rebind(
+        item: ListItem,
+        holder: BindableViewHolder,
+        utils: BookshelfUtils
+    ) {
+        // rebind uses the shared default binding, not this class's bind.
+        BookshelfItemBinder.BookshelfItemBinderDefaults.bind(item as DownloadItemModel, holder, utils)
+    }
+
+    override val type: Int
+        get() = 87161
+    override fun createViewHolder(parent: ViewGroup): BindableViewHolder {
+        val itemView = LayoutInflater.from(parent.context).inflate(R.layout.home_downloads_list_item, parent, false)
+        return DownloadsViewHolder(itemView, parent)
+    }
+
+
+}

@@ -1,0 +1,88 @@
+package com.telvazo.android.presentation.home.adapter.renderer.feeditem;
+
+import app.support.ay;
+import app.support.ct3;
+import app.support.fx1;
+import app.support.gt3;
+import app.support.in;
+import app.support.jr0;
+import app.support.tb0;
+import app.support.uo0;
+import app.support.us3;
+import app.support.vv3;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import app.support.AssetModel;
+import app.support.BindableViewHolder;
+import app.support.BookshelfItemBinder;
+import app.support.ListItem;
+import app.support.ScaledVideoViewHolder;
+import app.support.ViewInflater;
+
+import com.obvaria.app.util.PosterWithBadgeView;
+import com.telvazo.android.R;
+import com.telvazo.android.common.bookshelf.BookshelfUtils;
+
+/**
+ * Scaled landscape poster renderer. Each step checks its own view, so a holder without imageView
+ * or posterView just skips that step.
+ */
+public final class ItemLandscapeScaledViewRenderer implements BookshelfItemBinder {
+    @Override
+    public final void bind(ListItem listItem, BindableViewHolder bindableViewHolder, BookshelfUtils bookshelfUtils) {
+        AssetModel asset = (AssetModel) listItem;
+        ScaledVideoViewHolder holder = (ScaledVideoViewHolder) bindableViewHolder;
+        fx1.f(holder, "holder");
+        fx1.f(bookshelfUtils, "utils");
+        in<gt3> requestOptions = new gt3();
+        requestOptions.I(new ay(), new vv3(8));
+        View imageView = holder.imageView;
+        if (imageView != null) {
+            imageView.setContentDescription(asset.getTitle());
+        }
+        PosterWithBadgeView posterView = holder.posterView;
+        if (posterView != null) {
+            // 110 matches getType for this renderer. Keep the two values equal.
+            posterView.bindAsset(asset, bookshelfUtils, 110);
+        }
+        ImageView clearTarget = holder.imageView;
+        if (clearTarget != null) {
+            // The image view goes to the request manager once here, before the new load below is
+            // started on it. Keep this order.
+            ct3 requestManager = bookshelfUtils.requestManager;
+            fx1.c(requestManager);
+            requestManager.f(clearTarget);
+        }
+        ImageView loadTarget = holder.imageView;
+        if (loadTarget != null) {
+            ct3 requestManager = bookshelfUtils.requestManager;
+            fx1.c(requestManager);
+            ((us3) requestManager.k(asset.getImageUrl()).h(uo0.d)).L_2(requestOptions).Z(jr0.c(new tb0())).P(loadTarget);
+        }
+        PosterWithBadgeView clickTarget = holder.posterView;
+        // Without a posterView the card gets no click handler at all.
+        if (clickTarget != null) {
+            com.telvazo.common.ext.ViewExt.setOnClick(clickTarget, new ItemLandscapeScaledViewRenderer$bindView$3(this, asset, holder, bookshelfUtils));
+        }
+    }
+
+    @Override
+    public final BindableViewHolder createViewHolder(ViewGroup parent) {
+        View view = ViewInflater.inflate(parent, "parent", R.layout.home_feed_item_landscape_scaled, parent, false);
+        fx1.e(view, "itemView");
+        return new ScaledVideoViewHolder(view);
+    }
+
+    @Override
+    public final void rebind(ListItem listItem, BindableViewHolder bindableViewHolder, BookshelfUtils bookshelfUtils) {
+        BookshelfItemBinder.DefaultImpls.rebind((AssetModel) listItem, bindableViewHolder, bookshelfUtils);
+    }
+
+    @Override
+    public final int getType() {
+        return 110;
+    }
+}

@@ -1,0 +1,165 @@
+package com.telvazo.android.presentation.home.adapter.renderer.feeditem
+
+import app.support.AssetModel
+import app.support.BindableViewHolder
+import app.support.BookshelfItemBinder
+import app.support.BookshelfObserver
+import app.support.ListItem
+import app.support.PosterViewHolder
+import app.support.RoundedOutlineProvider
+import app.support.ay
+import app.support.e80
+import app.support.gt3
+import app.support.jr0
+import app.support.tb0
+import app.support.uo0
+import app.support.ww1
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.telvazo.android.R
+import com.telvazo.android.common.bookshelf.BookshelfUtils
+import com.telvazo.android.presentation.offline.viewmodel.OfflineAssetViewModel
+import com.telvazo.common.ext.addSingleClickListener
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.util.concurrent.TimeUnit
+
+class ItemMyRentalsViewRenderer : BookshelfItemBinder {
+
+    companion object {
+
+        /**
+         * The disclaimer text is written only when it is non-null, so a reused holder keeps its
+         * old text otherwise. A null isFirstPlaybackDone counts as false.
+         */
+        fun bindDisclaimer(
+            viewRenderer: ItemMyRentalsViewRenderer,
+            feedItem: AssetModel,
+            viewHolder: PosterViewHolder?
+        ) {
+            feedItem.asset.disclaimerText?.let { disclaimerText ->
+                viewHolder?.disclaimerText?.text = disclaimerText
+            }
+            setTimeLeftIcon(viewHolder , feedItem.asset.isFirstPlaybackDone == true)
+        }
+
+        fun setTimeLeftIcon(
+            viewHolder: PosterViewHolder?,
+            isFirstPlaybackDone: Boolean
+        ) {
+            // Returns without changes when the holder or its icon is null.
+            val context =viewHolder?.disclaimerIcon?.context ?: return
+
+
+                if(isFirstPlaybackDone)
+                    viewHolder.disclaimerIcon?.setImageDrawable(e80.getDrawable(context, R.drawable.ic_time_left_1st_pb))
+
+                else
+                    viewHolder.disclaimerIcon?.setImageDrawable(e80.getDrawable(context, R.drawable.ic_time_left))
+
+
+        }
+
+        /**
+         * timeDiff is in seconds and is truncated to whole hours. 14400 s is 4 h and uses the
+         * formatted string; 14399 s is 3 h and uses the fixed 3h string.
+         */
+        fun formatTvodExpiry(context: Context, timeDiff: Long): String {
+            val expiryInHours = TimeUnit.SECONDS.toHours(timeDiff)
+            return if (expiryInHours > 3) {
+                context.getString(R.string.tvod_expiry_after_first_playback).format(expiryInHours)
+            } else {
+                context.getString(R.string.tvod_expiry_after_first_playback_3h)
+            }
+        }
+    }
+
+    override fun bind(
+        item: ListItem,
+        holder: BindableViewHolder,
+        utils: BookshelfUtils
+    ) {
+        val feedItem = item as AssetModel
+        val viewHolder = holder as PosterViewHolder
+
+        fun loadImageOnly() {
+                viewHolder.posterImage?.contentDescription = feedItem.title
+
+                // Binds with this binder's type, 109.
+                viewHolder.poster?.bindItem(feedItem,utils,type)
+                viewHolder.posterImage?.let {
+                    utils.requestManager!!.f(it)
+                }
+                val requestOptions = gt3().apply {
+                    E(ay())
+                }
+                viewHolder.posterImage?.let {
+                    utils.requestManager!!
+                        .k(feedItem.thumbnail)
+                        .h(uo0.d).
+                        L_2(requestOptions).Z(jr0.c(tb0())).P(it)
+                    // Clips the poster to a rounded outline after the image request has been set
+                    // up.
+                    it.outlineProvider = RoundedOutlineProvider()
+                    it.clipToOutline = true
+                }
+
+        }
+
+        loadImageOnly()
+        // The state map must hold an OfflineAssetViewModel under "OfflineViewModel", or this cast
+        // throws.
+        val offlineViewModel = utils.stateMap["OfflineViewModel"] as OfflineAssetViewModel
+        utils.lifecycleOwner?.let { lifecycleOwner ->
+            utils.goPlayContentDatabase.assetDetailDao.getAll().e(
+                lifecycleOwner,
+                BookshelfObserver(utils, feedItem,  lifecycleOwner, offlineViewModel,
+                    this,
+                viewHolder)
+            )
+        }
+        viewHolder.rentalCard?.addSingleClickListener {
+            // The disclaimer is refreshed on each click, before navigation starts.
+            bindDisclaimer(this, feedItem, viewHolder)
+            utils.lifecycleOwner?.let { lifecycleOwner ->
+                ww1.h(
+                    lifecycleOwner
+                ).launch {
+                    // Navigation happens only while getContextInternal still returns a context for
+                    // the owner.
+                    if (getContextInternal(lifecycleOwner) != null) {
+                        // The asset is read on the IO dispatcher, and the click is handled after
+                        // switching back.
+                        val assetDetails = withContext(Dispatchers.IO) {
+                            feedItem.asset
+                        }
+                        assetDetails.let { assetDetailsModel ->
+                            utils.pageIndex.setOnLongClick(SOURCE_MY_RENTALS)
+                            handleItemClick(assetDetailsModel,utils,null)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun rebind(
+        item: ListItem,
+        holder: BindableViewHolder,
+        utils: BookshelfUtils
+    ) {
+        BookshelfItemBinder.BookshelfItemBinderDefaults.bind(item as AssetModel, holder, utils)
+    }
+
+    override val type: Int
+        get() = 109
+
+    override fun createViewHolder(parent: ViewGroup): BindableViewHolder {
+        val itemView = LayoutInflater.from(parent.context).inflate(R.layout.home_feed_item_my_rentals_landscape, parent, false)
+        return PosterViewHolder(itemView)
+    }
+
+
+}

@@ -1,0 +1,96 @@
+package com.telvazo.android.presentation.home.adapter.renderer.l2
+
+import app.support.AssetModel
+import app.support.BindableViewHolder
+import app.support.BookshelfItemBinder
+import app.support.CardBinding
+import app.support.ContainerItem
+import app.support.Inactive
+import app.support.ListItem
+import app.support.jr0
+import app.support.lg0
+import app.support.uo0
+import app.support.verbose
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import com.telvazo.android.R
+import com.telvazo.android.common.bookshelf.BookshelfUtils
+import com.telvazo.android.presentation.home.adapter.adaptermodel.DataModelUtils
+import com.telvazo.android.presentation.home.adapter.viewholder.l2.ItemVideoCardViewHolder
+import com.telvazo.common.ext.addSingleClickListener
+import com.telvazo.common.ext.observeField
+
+/**
+ * Binder for view type 5. createViewHolder must run before bind, because bind reads the two
+ * lateinit fields set there; reading them earlier throws UninitializedPropertyAccessException.
+ */
+class ItemVideoCardRenderer : BookshelfItemBinder {
+    lateinit var layoutRowVideoCardBinding: CardBinding
+    lateinit var thumbnailImageView: ImageView
+
+    override val type: Int
+        get() = 5
+
+    override fun bind(item: ListItem, holder: BindableViewHolder, utils: BookshelfUtils) {
+        val model = item as ContainerItem
+        val viewHolder = holder as ItemVideoCardViewHolder
+
+        // Start time for the elapsed milliseconds logged at the end of bind.
+        val s = System.currentTimeMillis()
+        val innerList = DataModelUtils().from(model.container)
+        val navItem = innerList
+
+        // With an empty container nothing is bound and only the timing log runs.
+        if (innerList.isNotEmpty()) {
+
+            // Only the first inner item is shown, and it must be an AssetModel or the cast throws.
+            val item1 = navItem[0] as AssetModel
+            val binding = viewHolder.binding
+            binding.posterView.bindItem(item1 , utils,5)
+            // requestManager must be set, or !! throws NullPointerException.
+            utils.requestManager!!
+                .k(item1.thumbnail)
+                .h(uo0.d).Z(jr0.e(
+                    BookshelfUtils.createPagingConfig()))
+                .P(thumbnailImageView)
+
+            binding.actionButton.addSingleClickListener {
+                    handleDownload(item1, viewHolder, utils)
+                }
+
+            layoutRowVideoCardBinding.n(3, item1)
+            layoutRowVideoCardBinding.n(5, model)
+            // The description is filled in only when appContext is non-null.
+            utils.appContext?.let {
+                layoutRowVideoCardBinding.readMoreView.text = item1.description
+            }
+            utils.lifecycleOwner?.lifecycle?.a(viewHolder)
+
+            utils.pageIndex.observeField {index->
+
+            }
+        }
+        verbose("taylor ivcr bv ${System.currentTimeMillis()-s}")
+        return
+    }
+
+    override fun rebind(item: ListItem, holder: BindableViewHolder, utils: BookshelfUtils) {
+        val horizontalFeed = item as ContainerItem
+        verbose("onDetachedFromRecyclerView")
+        (holder as? ItemVideoCardViewHolder)?.state?.set(Inactive())
+    }
+
+    override fun createViewHolder(parent: ViewGroup): BindableViewHolder {
+        val layoutInflater = LayoutInflater.from(parent.context)
+        layoutRowVideoCardBinding = lg0.b(
+            layoutInflater,
+            R.layout.layout_row_video_card,
+            parent,
+            false,
+            null
+        )
+        thumbnailImageView = layoutRowVideoCardBinding.posterView.findViewById(R.id.feed_item_image)
+        return ItemVideoCardViewHolder(layoutRowVideoCardBinding)
+    }
+}

@@ -1,0 +1,151 @@
+package com.telvazo.android.presentation.home.adapter.renderer.l3
+
+import adb.CatalogueEvent
+import adb.ItemRenderer
+import adb.ItemViewEvent
+import adb.LoginNavigator
+import adb.RentalItem
+import adb.ThemeLandscapeViewHolder
+import adb.am
+import adb.jm
+import adb.log
+import adb.ni
+import adb.pl
+import adb.po
+import adb.st
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.navigation.findNavController
+
+import com.telvazo.android.GoPlay
+import com.telvazo.android.R
+import com.telvazo.android.common.bookshelf.BookshelfUtils
+import com.telvazo.android.common.deeplink.DeepLinkHandler
+import com.telvazo.android.data.repo.profile.ProfileRepo
+import com.telvazo.common.ext.addReboundClickListener
+
+class ItemLandscapeThemeViewRenderer :
+    ItemRenderer<RentalItem, ThemeLandscapeViewHolder> {
+
+    override fun createViewHolder(parent: ViewGroup): ThemeLandscapeViewHolder {
+        val view = LayoutInflater.from(parent.context)
+            .inflate(R.layout.home_feed_item_landscape_default, parent, false)
+
+        return ThemeLandscapeViewHolder(view)
+    }
+
+    override fun bindViewHolder(
+        item: RentalItem,
+        holder: ThemeLandscapeViewHolder,
+        utils: BookshelfUtils
+    ) {
+        val requestOptions = po()
+        requestOptions.i0(pl(), am(8))
+
+        // Unlike the small renderer, this one never binds posterWithBadge, although it still
+        // receives the click.
+        holder.posterImage?.contentDescription = item.description
+
+        holder.posterImage?.let {
+            // requestManager() must be non-null whenever posterImage exists, or binding throws.
+            // The e call runs on the recycled view before the new load starts.
+            utils.requestManager()!!.e(it)
+        }
+        holder.posterImage?.let {
+            utils.requestManager()!!
+                .m(item.imageUrl)
+                .f(ni.d)
+                .a(requestOptions)
+                .H0(jm.i(st()))
+                .w0(it)
+        }
+
+        // The listener is set again on every bind, so the closure always holds the item from the
+        // current bind.
+        holder.posterWithBadge?.addReboundClickListener {
+            openDetail(item, holder, utils)
+        }
+
+    }
+
+    private fun openDetail(
+        item: RentalItem,
+        holder: ThemeLandscapeViewHolder,
+        bookshelfUtils: BookshelfUtils
+    ) {
+        val context = holder.containerView?.context
+        val network = GoPlay.component().network()
+        // Without a connection only notify listeners instead of opening the detail screen
+        if (!network.isConnected) {
+            // With no context, nothing is broadcast and the tap has no effect. The early return
+            // also skips the catalogue event.
+            context?.let {
+                val intent = Intent("no_network_broadcast")
+                LocalBroadcastManager.getInstance(it).sendBroadcast(intent)
+            }
+            return
+        }
+
+        val bundle = Bundle()
+
+        // findNavController throws if the item view has no NavController. The bundle key strings
+        // must match whatever reads them.
+        holder.itemView.findNavController().run {
+            bundle.putString("detail_id", item.content.contentId)
+            bundle.putString("EXTRA_VIDEO_UID", item.videoUid)
+            bundle.putString("asset_access_type", item.assetAccessType)
+            DeepLinkHandler.navigate(this, R.id.actionToHomeDetailFragment, bundle)
+        }
+
+        // Tracking happens only after navigation and only when a lifecycle owner exists. Null
+        // videoUid and referrer become "" in the event, not in the bundle.
+        bookshelfUtils.lifecycleOwner()?.let {
+            LoginNavigator.track(
+                it, CatalogueEvent(
+                    item.description,
+                    item.videoUid ?: "",
+                    "Catalogue",
+                    "Home Screen",
+                    "",
+                    "",
+                    item.sequence.toString(),
+                    item.metadata.order.toString(),
+                    item.metadata.title,
+                    bookshelfUtils.referrer() ?: ""
+                )
+            )
+        }
+    }
+
+    override fun onItemViewed(
+        item: RentalItem,
+        holder: ThemeLandscapeViewHolder,
+        utils: BookshelfUtils
+    ) {
+        utils.lifecycleOwner()?.let {
+            // adapterPosition is -1 when the holder has no bound position. It is reported
+            // unchanged.
+            LoginNavigator.track(
+                it, ItemViewEvent(
+                    item.metadata.title,
+                    holder.adapterPosition.toString(),
+                    item.id,
+                    item.type,
+                    ""
+                )
+            )
+        }
+        log("-----------CarouselView ${ProfileRepo.currentProfileId() ?: ""} , ${item.metadata.title}, ${holder.adapterPosition} ")
+    }
+
+    /**
+     * This is 105 here and 107 in the small renderer, which inflates the same layout.
+     */
+    override val type: Int
+        get() = 105
+}

@@ -1,0 +1,108 @@
+package com.telvazo.android.presentation.home.adapter.renderer.videocard;
+
+import app.support.ay;
+import app.support.ct3;
+import app.support.fx1;
+import app.support.gt3;
+import app.support.in;
+import app.support.jr0;
+import app.support.uo0;
+import app.support.us3;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.support.BindableViewHolder;
+import app.support.BookshelfItemBinder;
+import app.support.ContainerItem;
+import app.support.ListItem;
+import app.support.LiveCardViewHolder;
+import app.support.ViewInflater;
+
+import com.telvazo.android.R;
+import com.telvazo.android.common.bookshelf.BookshelfUtils;
+import com.telvazo.android.data.models.main.container.Container;
+
+/**
+ * Binds a live card from its Container metadata. Every text field falls back to an empty string.
+ */
+public final class LiveCardRenderer implements BookshelfItemBinder {
+    @Override
+    public final void bind(ListItem listItem, BindableViewHolder bindableViewHolder, BookshelfUtils bookshelfUtils) {
+        ContainerItem item = (ContainerItem) listItem;
+        LiveCardViewHolder holder = (LiveCardViewHolder) bindableViewHolder;
+        fx1.f(holder, "holder");
+        fx1.f(bookshelfUtils, "utils");
+        Container container = item.container;
+        String metadataTitle = container.getMd().getMetadataTitle();
+        // cta stays empty unless the metadata supplies one. The click handler below always
+        // receives a non-null string.
+        String cta = "";
+        if (metadataTitle == null) {
+            metadataTitle = "";
+        }
+        String thumbnailTheme = container.getMd().getThumbnailTheme();
+        if (thumbnailTheme == null) {
+            thumbnailTheme = "";
+        }
+        String metadataDescription = container.getMd().getMetadataDescription();
+        if (metadataDescription == null) {
+            metadataDescription = "";
+        }
+        String metadataSubDescription = container.getMd().getMetadataSubDescription();
+        if (metadataSubDescription == null) {
+            metadataSubDescription = "";
+        }
+        String metadataCta = container.getMd().getMetadataCta();
+        if (metadataCta != null) {
+            cta = metadataCta;
+        }
+        in<gt3> requestOptions = new gt3();
+        requestOptions.E(new ay());
+        ct3 requestManager = bookshelfUtils.requestManager;
+        fx1.c(requestManager);
+        ((us3) requestManager.k(thumbnailTheme).h(uo0.d)).L_2(requestOptions).Z(jr0.e(BookshelfUtils.getCrossFadeDuration())).P(holder.thumbnailView);
+        holder.titleView.setText(metadataTitle);
+        holder.descriptionView.setText(metadataDescription);
+        holder.subDescriptionView.setText(metadataSubDescription);
+        // Empty description or sub-description is hidden rather than shown blank.
+        if (metadataDescription.length() == 0) {
+            holder.descriptionView.setVisibility(View.GONE);
+        } else {
+            holder.descriptionView.setVisibility(View.VISIBLE);
+        }
+        if (metadataSubDescription.length() == 0) {
+            holder.subDescriptionView.setVisibility(View.GONE);
+        } else {
+            holder.subDescriptionView.setVisibility(View.VISIBLE);
+        }
+        // Divider and spacer disappear only when both texts are empty. One non-empty text keeps
+        // them visible.
+        if (metadataDescription.length() == 0 && metadataSubDescription.length() == 0) {
+            holder.detailsDivider.setVisibility(View.GONE);
+            holder.detailsSpacer.setVisibility(View.GONE);
+        } else {
+            holder.detailsDivider.setVisibility(View.VISIBLE);
+            holder.detailsSpacer.setVisibility(View.VISIBLE);
+        }
+        com.telvazo.common.ext.ViewExt.setOnClick(holder.ctaView, new GenericLiveCardRenderer$bindView$1(cta, holder));
+    }
+
+    @Override
+    public final BindableViewHolder createViewHolder(ViewGroup parent) {
+        View view = ViewInflater.inflate(parent, "parent", R.layout.layout_row_live_card, parent, false);
+        fx1.e(view, "view");
+        return new LiveCardViewHolder(view);
+    }
+
+    @Override
+    public final void rebind(ListItem listItem, BindableViewHolder bindableViewHolder, BookshelfUtils bookshelfUtils) {
+        BookshelfItemBinder.DefaultImpls.rebind((ContainerItem) listItem, bindableViewHolder, bookshelfUtils);
+    }
+
+    @Override
+    public final int getType() {
+        // This type id must be unique among the bookshelf renderers.
+        return 9;
+    }
+}

@@ -1,0 +1,182 @@
+package com.telvazo.android.presentation.home.adapter.viewholder.l2
+
+import android.app.Activity
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.media.AudioManager
+import android.view.GestureDetector
+import android.view.MotionEvent
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.OnLifecycleEvent
+
+import app.support.ActiveState
+import app.support.BindableViewHolder
+import app.support.CardBinding
+import app.support.Inactive
+import app.support.LifecycleAware
+import app.support.LocalBroadcaster
+import app.support.LogHub
+
+import com.airbnb.lottie.LottieAnimationView
+import com.brightcove.player.event.EventEmitterImpl
+import com.brightcove.player.view.BrightcoveExoPlayerVideoView
+import com.obvaria.app.util.PosterWithBadgeView
+import com.telvazo.common.ext.observeField
+
+class ItemVideoCardViewHolder(
+    private val binding: CardBinding
+) : BindableViewHolder(binding.root, binding.root), LifecycleAware {
+
+    // Never assigned in this class; every read before assignment throws.
+    private lateinit var videoView: BrightcoveExoPlayerVideoView
+
+    private lateinit var thumbnailView: PosterWithBadgeView
+    private lateinit var loaderView: LottieAnimationView
+    private lateinit var replayView: ImageView
+    private lateinit var videoViewContainer: FrameLayout
+    private lateinit var muteUnmuteView: LottieAnimationView
+
+    private val context = binding.root.context
+    /**
+     * Only written inside the UI-thread blocks; it gates start and stop calls.
+     */
+    private var isActive = false
+
+    init {
+
+        // The emitter instance is not kept.
+        EventEmitterImpl()
+
+        thumbnailView = binding.posterView
+        loaderView = binding.animationView
+        replayView = binding.iconView
+        videoViewContainer = binding.container
+        // The replay icon starts hidden.
+        replayView.visibility = View.GONE
+
+        // Both branches post to the UI thread through the Activity; when the context is not an
+        // Activity, the cast yields null and the state change is ignored.
+        observeField(state) {
+
+            when (it) {
+
+                is ActiveState -> {
+
+                    LogHub.verbose("Video Card is ACTIVE with pos = 0 & 0.0%")
+                    (context as? Activity)?.runOnUiThread {
+                        // The flag is set before the takeIf check, so the check passes and
+                        // playback starts.
+                        isActive = true
+                        videoView.takeIf { isActive }?.start()
+                        loaderView.visibility = View.GONE
+                    }
+                }
+
+                is Inactive -> {
+
+                    LogHub.verbose("Video Card is INACTIVE with pos = ${it.position} & ${it.visiblePercentile}%")
+                    (context as? Activity)?.runOnUiThread {
+                        isActive = false
+                        videoView.takeIf { !isActive }?.stopPlayback()
+                        // With no argument, show defaults to true, so an inactive card shows its
+                        // poster again.
+                        toggleThumbnail()
+                    }
+                }
+            }
+        }
+
+
+        // GestureDetector for detecting single tap
+        GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
+            override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
+                videoView.let { v ->
+                    if (v.isPlaying) {
+                        v.pause()
+                        muteUnmuteView.pauseAnimation()
+                    } else {
+                        v.start()
+                        muteUnmuteView.playAnimation()
+
+                    }
+                }
+                // Returning true marks the confirmed tap as handled.
+                return true
+            }
+        })
+    }
+
+    /**
+     * Hiding uses GONE, so the poster also gives up its layout space.
+     */
+    fun toggleThumbnail(show: Boolean = true) {
+
+        LogHub.verbose("toggleThumbnail: $show")
+        thumbnailView.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    fun toggleMute() {
+        (context.getSystemService(Context.AUDIO_SERVICE) as AudioManager)
+        if (muteUnmuteView.isAnimating) {
+            muteUnmuteView.pauseAnimation()
+        } else {
+            muteUnmuteView.playAnimation()
+        }
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    fun onLifecycleComponentPause() {
+        LogHub.verbose("onLifecycleComponentPause")
+        // Playback stops only when the card is active and actually playing; the loader stays
+        // visible until a resume hides it.
+        videoView.takeIf { isActive }?.let { vv ->
+            if (vv.isPlaying) {
+                vv.stopPlayback()
+                loaderView.visibility = View.VISIBLE
+            }
+        }
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    fun onLifecycleComponentResume() {
+
+        LogHub.verbose("onLifecycleComponentResume")
+        // The isInitialized check keeps a resume before the player view exists from throwing on
+        // the lateinit read.
+        if (::videoView.isInitialized) {
+            videoView.takeIf { isActive }?.start()
+            loaderView.visibility = View.GONE
+        }
+        // Registration runs on every resume, listening for the "volume_change_broadcast" action.
+        LocalBroadcaster.getInstance(context).registerReceiver(volumePressListener, IntentFilter("volume_change_broadcast"))
+    }
+
+    private val volumePressListener = object : BroadcastReceiver() {
+        override fun onReceive(contxt: Context?, intent: Intent?) {
+
+            when (AudioManager.STREAM_MUSIC) {
+                0 -> {
+                    if (::videoView.isInitialized) {
+                        muteUnmuteView.pauseAnimation()
+                    }
+                }
+
+                else -> {
+                    if (::videoView.isInitialized) {
+                        muteUnmuteView.playAnimation()
+                    }
+                }
+            }
+        }
+    }
+
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
+}

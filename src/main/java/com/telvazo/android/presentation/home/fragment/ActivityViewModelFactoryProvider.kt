@@ -1,0 +1,16 @@
+package com.telvazo.android.presentation.home.fragment
+
+import app.support.ViewModelFactories
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+
+class ActivityViewModelFactoryProvider(private val fragment: Fragment) : () -> ViewModelProvider.Factory {
+
+    /**
+     * The factory is resolved on every invoke, so each call reads the fragment's state at that
+     * moment.
+     */
+    override fun invoke(): ViewModelProvider.Factory =
+        ViewModelFactories.activityFactory(fragment, "requireActivity().defaultViewModelProviderFactory")
+
+}

@@ -1,0 +1,16 @@
+package com.telvazo.android.presentation.home.fragment
+
+import app.support.ViewModelStores
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStore
+
+class ActivityViewModelStoreProvider(private val fragment: Fragment) : () -> ViewModelStore {
+
+    /**
+     * The store is looked up again on every invoke rather than captured when this provider is
+     * built.
+     */
+    override fun invoke(): ViewModelStore =
+        ViewModelStores.activityStore(fragment, "requireActivity().viewModelStore")
+
+}

@@ -1,0 +1,34 @@
+package com.telvazo.android.presentation.home.fragment
+
+import app.support.SquareCarouselModel
+import com.telvazo.android.presentation.home.fragment.exploretab.item.RecommendationPerformerItem
+import com.telvazo.android.presentation.home.fragment.exploretab.item.events.EventItem
+import com.xwray.groupie.Item
+
+/**
+ * Sets callbacks on known item types and returns the same instance it was given. Other types pass
+ * through untouched.
+ */
+internal suspend fun ExploreTabFragment.attachItemListeners(dy: Item<*>): Item<*> = when (dy) {
+    is EventItem<*> -> {
+        dy.onViewAttachedCallback = ItemAttachListener(fragment = this)
+        dy.onViewDetachedCallback = ItemDetachListener(fragment = this)
+        dy.onRecycledCallback = ItemRecycleListener(fragment = this)
+        dy
+    }
+    is SquareCarouselModel -> {
+        // Callbacks go on each carousel entry, not on the carousel itself.
+        dy.items.forEach {
+            it.onViewAttachedCallback = GroupAttachListener(fragment = this)
+            it.onViewDetachedCallback = GroupDetachListener(fragment = this)
+            it.onRecycledCallback = GroupProfileClickListener(fragment = this)
+        }
+        dy
+    }
+    is RecommendationPerformerItem -> {
+        dy.onStreamerClick = ItemProfileClickListener(fragment = this)
+        dy
+    }
+
+    else -> dy
+}

@@ -1,0 +1,26 @@
+package com.telvazo.android.presentation.home.fragment
+
+import app.support.SquareCarouselModel
+import com.telvazo.android.presentation.home.fragment.exploretab.item.events.EventItem
+import com.xwray.groupie.Item
+
+/**
+ * Gives each event item, or every entry of a carousel, a fresh remind listener, then returns the
+ * item passed in.
+ */
+internal suspend fun ExploreTabFragment.attachRemindListeners(dy: Item<*>): Item<*> = when (dy) {
+    is EventItem<*> -> {
+        dy.timerJob = ExploreTabRemindListener(fragment = this)
+        dy
+    }
+
+    is SquareCarouselModel -> {
+        dy.items.map { item ->
+            item.timerJob = ExploreTabRemindListener(fragment = this)
+            item
+        }
+
+        dy
+    }
+    else -> dy
+}

@@ -1,0 +1,16 @@
+package com.telvazo.android.presentation.home.fragment
+
+import app.support.DateHeaderItem
+import app.support.GroupItem
+
+// Adapter position of the item, not counting the date headers before it.
+internal fun ExploreTabFragment.clickItemPosition(item: GroupItem<*>): Int {
+    val position = exploreStateHolder.positionOf(item)
+
+    // Only headers at indices below position are subtracted. The item's own index is never
+    // counted.
+    return position - exploreStateHolder.items.snapshot().toList()
+        .slice(0 until position)
+        .filterIsInstance<DateHeaderItem>()
+        .size
+}

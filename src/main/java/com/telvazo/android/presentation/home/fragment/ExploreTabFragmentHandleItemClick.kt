@@ -1,0 +1,129 @@
+package com.telvazo.android.presentation.home.fragment
+
+import androidx.lifecycle.lifecycleScope
+import app.support.EventItemClickEvent
+import app.support.ExploreEventItem
+import app.support.PortraitEventItem
+import app.support.TrackedEvent
+import com.telvazo.android.GoPlay
+import com.telvazo.android.presentation.home.fragment.exploretab.item.EventState
+import com.telvazo.android.presentation.home.fragment.exploretab.item.StreamingOrientation
+import com.telvazo.android.presentation.home.fragment.exploretab.item.events.EventItem
+import com.telvazo.live.legacy.features.swipe.SwipeHostActivity
+import com.telvazo.live.legacy.features.swipe.argument.SwipeupArgument
+import app.support.GroupItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+
+internal suspend fun ExploreTabFragment.handleItemClick(item: GroupItem<*>) = coroutineScope {
+    val eventState: EventState = if (item is EventItem) item.eventState else EventState.Unknown
+
+    // These labels go into the click analytics event. Unknown, and any item that is not an
+    // EventItem, gives an empty string.
+    val eventStateAsString = when (eventState) {
+        EventState.Past -> "Recorded"
+        EventState.Live -> "Live"
+        EventState.Upcoming -> "Upcoming"
+        else -> ""
+    }
+
+    // Runs concurrently on Default and is awaited only for EventItems. coroutineScope still waits
+    // for it before this function returns.
+    val itemPositionAsync = async(Dispatchers.Default) { clickItemPosition(item) }
+
+    val containerName = when (item) {
+        is PortraitEventItem -> "card"
+        is ExploreEventItem -> "carousel"
+
+        else -> ""
+    }
+
+    if (item is EventItem) {
+        logEvent(
+            EventItemClickEvent(
+                item.referenceId, item.eventId, item.eventName, item.performerUserName,
+                item.eventAppLink, item.showLikes, eventStateAsString,
+                containerName, itemPositionAsync.await(), item.genres.joinToString(","), item.totalLikes
+            )
+        )
+
+        // Launched in the fragment's lifecycleScope, so this function does not wait for it. It is
+        // cancelled with that lifecycle.
+        lifecycleScope.launch(Dispatchers.IO) { sendEventItemClickedEvent(item) }
+    }
+
+    when (eventState) {
+        // Only an EventItem with a known state and a non-null coverUrl opens the swipe screen.
+        // Every other click just logs.
+        EventState.Past, EventState.Live, EventState.Upcoming -> {
+            if (item is EventItem) {
+                item.coverUrl?.let { coverUrl ->
+                    item.also {
+                        // A deep link on the activity's launch intent takes precedence over the
+                        // item's own eventAppLink.
+                        val deepLink = requireActivity().intent.data ?: ""
+
+                        // Unknown cannot reach this point, because the outer when excludes it. The
+                        // branch only keeps the when exhaustive.
+                        val streamingEndStatus = when (it.eventState) {
+                            EventState.Live -> "started"
+                            EventState.Upcoming -> "assigned"
+                            EventState.Past -> "finished"
+                            EventState.Unknown -> ""
+                        }
+
+                        requireContext().run {
+                            val intent = SwipeHostActivity.createIntent(
+                                this,
+                                SwipeupArgument(
+                                    videoUrl = coverUrl,
+                                    isLandscape = it.streamingOrientation == StreamingOrientation.Landscape,
+                                    username = it.performerUserName,
+                                    avatarUrl = it.avatarUrl,
+                                    nickname = it.performerName,
+                                    creatorTotalLikes = it.performerTotalLikes,
+                                    appLink = it.performerAppLink,
+                                    webLink = it.performerWebLink,
+                                    isHighlighted = it.isHighlighted,
+                                    isFollowed = it.isFollowed,
+                                    totalViews = it.totalLikes,
+                                    scheduleDate = it.scheduleDate.time,
+                                    eventName = it.eventName,
+                                    eventDescription = it.eventDescription,
+                                    genres = it.genres,
+                                    eventId = it.eventId,
+                                    streamerId = it.referenceId,
+                                    btnText = "Watch Now",
+                                    eventAppUrl = deepLink.toString().ifEmpty { item.eventAppLink },
+                                    streamEndedStatus = streamingEndStatus,
+                                    posterUrl = it.posterUrl,
+                                    tokenList = GoPlay.getInstance().tokenList
+                                )
+                            )
+
+                            // The tracked event is logged before the activity starts, with the
+                            // same deep-link fallback as eventAppUrl.
+                            item.coverUrl?.let { coverUrl ->
+                                logEvent(
+                                    TrackedEvent(
+                                        item.referenceId, item.eventId, item.eventName, item.performerUserName,
+                                        (requireActivity().intent.data ?: "").toString().ifEmpty { item.eventAppLink },
+                                        coverUrl
+                                    )
+                                )
+                            }
+
+                            this@handleItemClick.startActivity(intent)
+                        }
+
+                        return@coroutineScope
+                    }
+                }
+            }
+        }
+
+        else -> Unit
+    }
+}

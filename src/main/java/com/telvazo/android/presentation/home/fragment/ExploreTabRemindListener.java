@@ -1,0 +1,59 @@
+package com.telvazo.android.presentation.home.fragment;
+
+import app.support.oc4;
+import app.support.ww1;
+import app.support.LogHub;
+import app.support.RemindClickListener;
+import app.support.StringBuilderFactory;
+import app.support.TextHelper;
+
+import com.telvazo.android.GoPlay;
+import com.telvazo.android.presentation.home.fragment.exploretab.item.events.EventItem;
+
+import kotlinx.coroutines.c;
+
+/**
+ * Toggles a reminder for an event. A set reminder is removed and an unset one is added. Both paths
+ * need a stored access token that is neither null nor blank.
+ */
+public final class ExploreTabRemindListener implements RemindClickListener {
+    public final ExploreTabFragment exploreTabFragment;
+
+    @Override
+    public final void onRemindClicked(final EventItem eventItem) {
+        boolean isReminderSet = eventItem.isReminderSet;
+        ExploreTabFragment exploreTabFragment = this.exploreTabFragment;
+        if (isReminderSet) {
+            GoPlay goPlay = GoPlay.instance;
+            String accessToken = TextHelper.translate("accessToken");
+            LogHub.verbose(StringBuilderFactory.create("accessToke isNull or blank: ").append(accessToken == null || oc4.s0(accessToken)).toString());
+            // Signed-out users are sent to authentication first
+            if (accessToken == null || oc4.s0(accessToken)) {
+                exploreTabFragment.startAuthentication("remind");
+                return;
+            }
+            final EventItem eventItem2 = eventItem;
+            final String eventId = eventItem2.eventId;
+            // Launched in the fragment's scope with the event id and the item itself, so the job
+            // can refer back to the tapped item.
+            c.b(ww1.h(exploreTabFragment), null, null, new ExploreTabFragment$unRemindMe$1(exploreTabFragment, eventId, eventItem2, null), 3);
+            return;
+        }
+        GoPlay goPlay2 = GoPlay.instance;
+        String accessToken2 = TextHelper.translate("accessToken");
+        LogHub.verbose(StringBuilderFactory.create("accessToke isNull or blank: ").append(accessToken2 == null || oc4.s0(accessToken2)).toString());
+        // This is the same sign-in check as the removal path. A missing token sends the user to
+        // authentication with source "remind", and no job starts.
+        if (accessToken2 == null || oc4.s0(accessToken2)) {
+            exploreTabFragment.startAuthentication("remind");
+            return;
+        }
+        final EventItem eventItem3 = eventItem;
+        final String eventId2 = eventItem3.eventId;
+        c.b(ww1.h(exploreTabFragment), null, null, new ExploreTabFragment$remindMe$1(exploreTabFragment, eventId2, eventItem3, null), 3);
+    }
+
+    public ExploreTabRemindListener(ExploreTabFragment exploreTabFragment) {
+        this.exploreTabFragment = exploreTabFragment;
+    }
+}

@@ -1,0 +1,35 @@
+package com.telvazo.android.presentation.home.fragment
+
+import androidx.paging.PagingData
+import app.support.GroupItem
+import app.support.ListItemViewHolder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Submits each new `PagingData` to `exploreStateHolder`, first
+ * clearing the shown items when the filter has changed.
+ */
+internal class FilterPagingCollector(
+    private val fragment: ExploreTabFragment,
+    private val scope: CoroutineScope,
+) : suspend (PagingData<GroupItem<out ListItemViewHolder>>) -> Unit {
+    override suspend fun invoke(
+        it: PagingData<GroupItem<out ListItemViewHolder>>,
+    ) {
+        fragment.sharedViewModel2.reset()
+        fragment.filterSelectedState.value = false
+        // Submitting empty data first removes items from the old filter before new pages arrive.
+        if (fragment.filterChanged) {
+            fragment.exploreStateHolder.submitData(
+                PagingData.empty()
+            )
+            fragment.filterChanged = false
+        }
+        // Launched separately so it runs without waiting for the submitData call below.
+        scope.launch {
+            updateIsReadyToShowDataState(fragment)
+        }
+        fragment.exploreStateHolder.submitData(it)
+    }
+}

@@ -1,0 +1,32 @@
+package com.telvazo.android.presentation.home.fragment
+
+import app.support.AnalyticsEvent16
+import app.support.DeepLinkUtils
+import android.net.Uri
+import com.telvazo.android.GoPlay
+import com.telvazo.android.R
+import com.telvazo.android.common.web.WebActivity
+
+internal class FrequentlyAskedQuestionsAction(private val homeFragment: HomeProfileFragment2) :
+    Function1<Any?, Unit> {
+    override fun invoke(p1: Any?) {
+        // The faqs preference overrides the default. Analytics query params are added before
+        // WebActivity opens, with the R.string.faqs title.
+        Uri.parse(
+            GoPlay.getInstance().preferences
+                .getString("faqs", "https://mediaportal.example/faq/?f=webview")
+        )
+            ?.let { DeepLinkUtils.withAnalyticsQueryParams(homeFragment.requireContext(), it) }
+            ?.let {
+                homeFragment.startActivity(
+                    WebActivity.IntentFactory.createIntent(
+                        homeFragment.requireContext(),
+                        homeFragment.getString(R.string.faqs),
+                        url = it.toString()
+                    )
+                )
+                // Logs the URL with the added query params, not the stored preference value.
+                homeFragment.logEvent(AnalyticsEvent16(it.toString(), 3))
+            }
+    }
+}

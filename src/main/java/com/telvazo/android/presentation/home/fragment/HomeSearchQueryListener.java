@@ -1,0 +1,86 @@
+package com.telvazo.android.presentation.home.fragment;
+
+import app.support.fx1;
+import app.support.ww1;
+import app.support.LogHub;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+
+import com.obvaria.app.util.SearchBarView2;
+import com.obvaria.asphalt.keyboard.KeyboardHiderKt;
+import com.telvazo.android.R;
+
+import kotlinx.coroutines.m;
+
+public final class HomeSearchQueryListener implements SearchBarView2.OnQueryTextListener {
+    public final HomeSearchHostFragment homeSearchHostFragment;
+
+    @Override // com.obvaria.app.util.SearchBarView2.OnQueryTextListener
+    public void onQueryTextCleared() {
+        LogHub.verbose("onQueryTextCleared");
+        HomeSearchHostFragment homeSearchHostFragment = this.homeSearchHostFragment;
+        NavController navController = homeSearchHostFragment.navController;
+        // navController must be set before any text event arrives. An unset controller throws
+        // rather than being skipped.
+        if (navController == null) {
+            fx1.m("navController");
+            throw null;
+        }
+        NavDestination destination = navController.g();
+        // Clearing the text pops the back stack only when the results screen is showing. On any
+        // other destination it does nothing.
+        if (destination != null && destination.i == R.id.searchResultFragment) {
+            NavController navController2 = homeSearchHostFragment.navController;
+            if (navController2 != null) {
+                navController2.s();
+            } else {
+                fx1.m("navController");
+                throw null;
+            }
+        }
+    }
+
+    @Override // com.obvaria.app.util.SearchBarView2.OnQueryTextListener
+    public void onQueryTextChange(String query) {
+        HomeSearchHostFragment homeSearchHostFragment = this.homeSearchHostFragment;
+        // Typing waits 500 ms before searching. A query set from the most-searched list runs with
+        // no delay. The flag is reset here, so it covers only one change.
+        long delayMillis = 500;
+        if (homeSearchHostFragment.fromMostSearched) {
+            delayMillis = 0;
+        }
+        homeSearchHostFragment.fromMostSearched = false;
+        m searchJob = homeSearchHostFragment.searchTracker;
+        // Any pending search is cancelled first, so only the latest text is ever searched.
+        if (searchJob != null) {
+            searchJob.a(null);
+        }
+        CharSequence trimmed = kotlin.text.b.b1(query);
+        // If the trimmed text is empty, the old search is still cancelled, no new one starts, and
+        // searchQuery keeps its previous value.
+        if (!(trimmed.length() == 0)) {
+            homeSearchHostFragment.searchQuery = trimmed.toString();
+            homeSearchHostFragment.searchTracker = ww1.h(homeSearchHostFragment).h(new HomeSearchHostFragment$searchAfterDelay$1$1(delayMillis, homeSearchHostFragment, null));
+        }
+    }
+
+    @Override // com.obvaria.app.util.SearchBarView2.OnQueryTextListener
+    public void onQueryTextSubmit(String query) {
+        fx1.f(query, "query");
+        HomeSearchHostFragment homeSearchHostFragment = this.homeSearchHostFragment;
+        FragmentActivity requireActivity = homeSearchHostFragment.requireActivity();
+        fx1.e(requireActivity, "requireActivity()");
+        KeyboardHiderKt.hideKeyboard(requireActivity);
+        // The keyboard is always hidden on submit. The query is relayed only while the relay view
+        // model is active.
+        if (homeSearchHostFragment.getSearchQueryRelayViewModel().isActive) {
+            homeSearchHostFragment.getSearchQueryRelayViewModel().submitQuery();
+        }
+    }
+
+    public HomeSearchQueryListener(HomeSearchHostFragment homeSearchHostFragment) {
+        this.homeSearchHostFragment = homeSearchHostFragment;
+    }
+}

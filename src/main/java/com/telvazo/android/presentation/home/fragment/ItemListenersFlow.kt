@@ -1,0 +1,21 @@
+package com.telvazo.android.presentation.home.fragment
+
+import androidx.paging.PagingData
+import app.support.Flow2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Every collect call collects flow through an ItemListenersCollector that wraps the caller's
+ * collector.
+ */
+class ItemListenersFlow(
+    private val fragment: ExploreTabFragment,
+    private val flow: Flow2<PagingData<Any>>,
+) : Flow<PagingData<Any>> {
+    override suspend fun collect(
+        collector: FlowCollector<PagingData<Any>>,
+    ) {
+        flow.collect(ItemListenersCollector(collector, fragment))
+    }
+}

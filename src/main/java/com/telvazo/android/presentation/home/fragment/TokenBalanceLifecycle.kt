@@ -1,0 +1,11 @@
+package com.telvazo.android.presentation.home.fragment
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+
+internal suspend fun ExploreFragment.observeTokenBalanceRefresh() {
+    // Cancels collection below STARTED and starts it again when the view returns.
+    viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        launchTokenBalanceRefresh(this)
+    }
+}

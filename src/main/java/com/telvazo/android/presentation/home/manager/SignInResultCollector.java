@@ -1,0 +1,87 @@
+package com.telvazo.android.presentation.home.manager;
+
+import app.support.lq4;
+import app.support.r80;
+import app.support.z31;
+import app.support.FunctionObserver2;
+import app.support.Resource;
+
+import androidx.lifecycle.LiveData;
+
+import com.telvazo.android.GoPlay;
+import com.telvazo.android.data.models.network.Status;
+import com.telvazo.android.data.models.newgateway.SuccessfulConnectResult;
+import com.telvazo.android.data.repo.profile.ProfileRepo;
+import com.telvazo.android.presentation.home.activity.HomeActivity2;
+
+/**
+ * Handles one sign-in result. A success with both tokens stores them, registers for push and
+ * reloads the profile. A success missing its data or a token, or an error, forces logout. Any
+ * other status does nothing.
+ */
+public final class SignInResultCollector<T> implements z31 {
+    public final AccessTokenMigrateManager accessTokenMigrateManager;
+
+    public SignInResultCollector(AccessTokenMigrateManager accessTokenMigrateManager) {
+        this.accessTokenMigrateManager = accessTokenMigrateManager;
+    }
+
+    @Override
+    public final Object emit(Object value, r80 continuation) {
+        Resource resource = (Resource) value;
+        Status status = resource.status;
+        AccessTokenMigrateManager accessTokenMigrateManager = this.accessTokenMigrateManager;
+        switch (status) {
+            case SUCCESS: {
+                SuccessfulConnectResult successfulConnectResult = (SuccessfulConnectResult) resource.data;
+                if (successfulConnectResult != null) {
+                    String accessToken = successfulConnectResult.getAccessToken();
+                    if (accessToken != null) {
+                        // resource.data is read and null-checked again before the refresh token is
+                        // taken.
+                        SuccessfulConnectResult successfulConnectResult2 = (SuccessfulConnectResult) resource.data;
+                        if (successfulConnectResult2 != null) {
+                            String refreshToken = successfulConnectResult2.getRefreshToken();
+                            if (refreshToken != null) {
+                                // Both tokens and the flag are written before anything reads them
+                                // back.
+                                accessTokenMigrateManager.sharedPrefsUtils.putString("accessToken", accessToken);
+                                accessTokenMigrateManager.sharedPrefsUtils.putString("refreshToken", refreshToken);
+                                accessTokenMigrateManager.sharedPrefsUtils.putBoolean("is_goplay_access_token", true);
+                                GoPlay goPlay = GoPlay.instance;
+                                GoPlay goPlay2 = GoPlay.AppHolder.getInstance2();
+                                String storedToken = accessTokenMigrateManager.sharedPrefsUtils.getString("accessToken");
+                                // Push registration uses the token read back from storage. A null
+                                // read is sent as an empty string.
+                                goPlay2.registerFcmToken(storedToken == null ? "" : storedToken);
+                                ProfileRepo profileRepo = accessTokenMigrateManager.profileRepo;
+                                // loadProfile(true) replaces profileResource. The field is read
+                                // again after the assignment, so the observer attaches to the new
+                                // LiveData, scoped to the activity's lifecycle.
+                                profileRepo.profileResource = profileRepo.loadProfile(true);
+                                LiveData profileResource = accessTokenMigrateManager.profileRepo.profileResource;
+                                HomeActivity2 activity = accessTokenMigrateManager.activity;
+                                AccessTokenMigrateManager$handleSuccessSignIn$1 onProfileLoaded = new AccessTokenMigrateManager$handleSuccessSignIn$1(accessTokenMigrateManager);
+                                profileResource.observe(activity, new FunctionObserver2(onProfileLoaded, 1));
+                                break;
+                            }
+                        }
+                        // Refresh token missing
+                        AccessTokenMigrateManager.forceLogout(accessTokenMigrateManager);
+                        return lq4.a;
+                    }
+                }
+                // Result or access token missing
+                AccessTokenMigrateManager.forceLogout(accessTokenMigrateManager);
+                return lq4.a;
+            }
+            case ERROR:
+                AccessTokenMigrateManager.forceLogout(accessTokenMigrateManager);
+                break;
+            // Statuses other than SUCCESS and ERROR are ignored.
+            default:
+                break;
+        }
+        return lq4.a;
+    }
+}

@@ -1,0 +1,108 @@
+package com.telvazo.android.presentation.home.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import support.AppDispatchers
+import app.support.LogHub
+import app.support.MutableLiveValue
+import support.RecommendationPerformerContract
+import app.support.Resource
+import android.view.MenuItem
+import com.telvazo.android.billing.BillingClientLifecycle
+import com.telvazo.android.data.models.recommendationperformer.RecommendationPerformer
+import com.telvazo.android.presentation.video.cast.controller.GoPlayCastPlayerController
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+class SharedViewModel2 : ViewModel() {
+    lateinit var recommendationPerformerContract: RecommendationPerformerContract
+    lateinit var goPlayCastPlayerController: GoPlayCastPlayerController
+    val recommendationPerformers =
+        MutableLiveValue<Resource<List<RecommendationPerformer>>>()
+    val bannerVisible = MutableStateFlow(false)
+    val isRefreshing = MutableStateFlow(false)
+    val isPremiumSignal = MutableStateFlow(true)
+    val isSignedInSignal = MutableStateFlow(true)
+    var isSignedIn = false
+    val activityLoaderVisible = MutableStateFlow(false)
+    val logoutSignal = MutableSharedFlow<String>()
+    val reminderFtueSignal = MutableSharedFlow<Boolean>()
+    /**
+     * replay = 1 lets a collector that subscribes after the emit still receive the latest value.
+     */
+    val loadAgainSignal = MutableSharedFlow<Boolean>(replay = 1)
+    val systemUpdating = MutableStateFlow(false)
+    val tokenRefreshSignal = MutableSharedFlow<Unit>()
+    val menuItems = MutableLiveValue<MenuItem>()
+
+    // Created but never read.
+    private val spareLiveValue = MutableLiveValue<Any>()
+    val navigationEvents = MutableLiveValue<Unit?>(null)
+    lateinit var billingClientLifecycle: BillingClientLifecycle
+
+    // Created but never read.
+    private val anonymousStates = MutableStateFlow(true)
+
+    /**
+     * recommendationPerformerContract must be assigned first, or access throws. Each call starts a
+     * separate collection that runs until viewModelScope is cancelled.
+     */
+    fun getRecommendationPerformers(commonFilters: String, genres: String) {
+        viewModelScope.launch(AppDispatchers.background) {
+            recommendationPerformerContract.load(commonFilters, genres).collect {
+                recommendationPerformers.setValue(it)
+            }
+        }
+    }
+
+    fun setActivityLoaderVisible(visible: Boolean) {
+        LogHub.debug("should display activity loader $visible")
+        activityLoaderVisible.value = visible
+    }
+
+
+    fun refreshTokenInFragments() {
+        viewModelScope.launch() {
+            tokenRefreshSignal.emit(Unit)
+        }
+
+    }
+
+    fun signalDisplayReminderFTUE() {
+        viewModelScope.launch {
+            reminderFtueSignal.emit(true)
+        }
+    }
+
+    fun signalLoadAgainAfterSignIn() {
+        viewModelScope.launch {
+            loadAgainSignal.emit(true)
+        }
+    }
+
+    /**
+     * With no replay, the reason is dropped if nothing is collecting when emit runs. Launching in
+     * viewModelScope keeps callers from suspending.
+     */
+    fun signalLogout(reason: String) {
+        viewModelScope.launch {
+            logoutSignal.emit(reason)
+        }
+    }
+
+    /**
+     * This only ever sets true; nothing here resets it.
+     */
+    fun signalUpdatingSystemData() {
+        viewModelScope.launch {
+            systemUpdating.value = true
+        }
+    }
+
+    fun setBannerVisible(visible: Boolean) {
+        // Reads the plain isSignedIn field, not isSignedInSignal, so a signed-in user never gets
+        // the banner even when visible is true.
+        bannerVisible.value = visible && !isSignedIn
+    }
+}

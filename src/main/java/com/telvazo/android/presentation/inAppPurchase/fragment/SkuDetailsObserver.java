@@ -1,0 +1,101 @@
+package com.telvazo.android.presentation.inAppPurchase.fragment;
+
+import app.support.fx1;
+
+import app.support.AnalyticsEvent10;
+import app.support.CollectionUtils;
+import app.support.EventLogging;
+import app.support.SkuPackageItem;
+import app.support.ValueObserver;
+
+import com.android.billingclient.api.d;
+import com.telvazo.android.GoPlay;
+import com.telvazo.android.data.repo.profile.ProfileRepo;
+import com.telvazo.android.presentation.inAppPurchase.models.SectionDetails;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Map;
+
+/**
+ * Rebuilds the fragment's package list each time new details arrive, then logs the product ids.
+ */
+public final class SkuDetailsObserver<T> implements ValueObserver {
+    public final PurchaseFragment fragment;
+
+    @Override
+    public final void onChanged(Object it) {
+        Map<String, d> detailsBySku = (Map)it;
+        Collection<d> detailsList = detailsBySku.values();
+
+        int capacity = CollectionUtils.sizeOrDefault(detailsList, 10);
+        ArrayList<SkuPackageItem> packageItems = new ArrayList<>(capacity);
+
+        for (d skuDetails : detailsList) {
+            // The id comes from the hashCode of the details, and selectPackage below gets the same
+            // value, so both must stay derived the same way. Details with equal hash codes share
+            // an id.
+            long itemId = (long) skuDetails.hashCode();
+            String title = skuDetails.e;
+            SkuPackageItem packageItem = new SkuPackageItem(title,
+                    skuDetails.f, itemId, false);
+            PurchaseFragment purchaseFragment = this.fragment;
+
+            packageItem.onClick = new PurchaseFragment$initializeBillingLibrary$1$skusPackage$1$1$1(purchaseFragment, skuDetails);
+            packageItem.billingResult = skuDetails;
+
+            packageItems.add(packageItem);
+        }
+
+        // The existing list is cleared and refilled rather than replaced, so anything holding it
+        // sees the new contents.
+        this.fragment.packageItems.clear();
+        this.fragment.packageItems.addAll(packageItems);
+        SectionDetails selectedItem = this.fragment.sectionDetails;
+        SectionDetails.InAppPurchase purchase = selectedItem instanceof SectionDetails.InAppPurchase ? (SectionDetails.InAppPurchase)selectedItem : null;
+        if (purchase != null) {
+            // preselect the package matching the requested sku
+            for (SkuPackageItem item : (ArrayList<SkuPackageItem>) this.fragment.packageItems) {
+                String sku = purchase.getSku();
+                d details = item.billingResult;
+                if (fx1.a(sku, details != null ? details.c : null)) {
+                    details = item.billingResult;
+                    this.fragment.selectPackage(details != null ? details.hashCode() : 0);
+                }
+            }
+        }
+
+        // Refreshed after the selection so the list shows the chosen package.
+        this.fragment.refreshPackages();
+        EventLogging eventLogging = this.fragment;
+        GoPlay app = GoPlay.instance;
+        GoPlay.AppHolder.getInstance2();
+        String customerId = ProfileRepo.customerId;
+        // A missing customer id is logged as an empty string.
+        if (customerId == null) {
+            customerId = "";
+        }
+
+        ArrayList currentItems = this.fragment.packageItems;
+        ArrayList<String> productIds = new ArrayList<>(CollectionUtils.sizeOrDefault(currentItems, 10));
+        for (SkuPackageItem item : (ArrayList<SkuPackageItem>) currentItems) {
+            d details = item.billingResult;
+
+            String sku;
+            // Missing details or field become "", so productIds keeps the same length and order as
+            // packageItems.
+            if (details == null || (sku = details.c) == null) {
+                sku = "";
+            }
+
+            productIds.add(sku);
+        }
+
+        // Logged with "No Error" on every change.
+        eventLogging.logEvent(new AnalyticsEvent10(customerId, productIds, "No Error"));
+    }
+
+    public SkuDetailsObserver(PurchaseFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,424 @@
+package com.telvazo.android.presentation.mission.activity
+
+import app.support.AnalyticsEvent10
+import app.support.AnalyticsEvent11
+import app.support.AnalyticsEvent12
+import app.support.AnalyticsEvent4
+import app.support.AnalyticsEvent5
+import app.support.AppHelpers
+import app.support.AuthSession
+import app.support.BlankItemModel
+import app.support.DeviceIdProvider
+import app.support.EmptyStateItem
+import app.support.MissionHeaderItem
+import app.support.MissionItemState
+import app.support.MissionListBinding
+import app.support.MissionViewModel
+import app.support.MoEngageHelper
+import app.support.ObjectProvider
+import app.support.PagingGroup
+import app.support.ScrollHandler
+import app.support.ServiceComponent
+import app.support.ShimmerItemDelegate
+import app.support.ToastHelper
+import app.support.ViewModelFactory2
+import app.support.e14
+import app.support.gk1
+import app.support.mh0
+import app.support.qk2
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.widget.ImageView
+
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.viewModelScope
+import androidx.paging.cachedIn
+import androidx.paging.map
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.obvaria.asphalt.aloha.button.AlohaCircularButton
+import com.obvaria.asphalt.aloha.navbar.AlohaNavBar
+import com.telvazo.android.R
+import com.telvazo.android.common.base.GoPlayBaseActivity
+import com.telvazo.android.data.models.network.Status
+import com.telvazo.android.presentation.mission.item.MissionActionItemDelegate
+import com.telvazo.common.utils.AppSessionUtils
+import com.telvazo.common.views.ToastBackgroundColor
+import com.telvazo.common.views.ToastDuration
+import com.telvazo.common.views.ToastLocation
+
+import javax.inject.Inject
+
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.launch
+
+class UserMissionListActivity : GoPlayBaseActivity() {
+
+    @Inject
+    lateinit var provider: ViewModelFactory2<MissionViewModel>
+
+    @Inject
+    lateinit var deviceUtils: DeviceIdProvider
+
+    @Inject
+    lateinit var appSessionUtils: AppSessionUtils
+
+    private lateinit var viewModel: MissionViewModel
+
+    /**
+     * Each required view is looked up in a fixed order, and id is moved forward before each
+     * lookup, so the exception below names the first view that is missing.
+     */
+    private val binding: MissionListBinding by lazy {
+        val view = layoutInflater.inflate(R.layout.activity_user_mission_list, null, false)
+        // id of the view checked last, reported when it is missing
+        var id = R.id.btn_back_mission
+        val btnBackMission = mh0.z(R.id.btn_back_mission, view) as ImageView?
+        if (btnBackMission != null) {
+            id = R.id.btn_floating_back_mission
+            val btnFloatingBackMission = mh0.z(R.id.btn_floating_back_mission, view) as AlohaCircularButton?
+            if (btnFloatingBackMission != null) {
+                id = R.id.mission_toolbar
+                val missionToolbar = mh0.z(R.id.mission_toolbar, view) as AlohaNavBar?
+                if (missionToolbar != null) {
+                    id = R.id.rv_mission_list
+                    val rvMissionList = mh0.z(R.id.rv_mission_list, view) as RecyclerView?
+                    if (rvMissionList != null) {
+                        id = R.id.tv_mission_toolbar_title
+                        // The title view must exist for inflation to succeed, but it is not passed
+                        // into the binding.
+                        if (mh0.z(R.id.tv_mission_toolbar_title, view) as AppCompatTextView? != null) {
+                            return@lazy MissionListBinding(
+                                view as ConstraintLayout,
+                                btnBackMission,
+                                btnFloatingBackMission,
+                                missionToolbar,
+                                rvMissionList
+                            )
+                        }
+                    }
+                }
+            }
+        }
+        // getResourceName returns the full "package:type/name" form, which is what appears in the
+        // message.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    private val isOpenedFromLiveStream: Boolean by lazy {
+        // Missing extras or a missing key both fall back to false, which means a normal launch.
+        intent?.extras?.getBoolean("FLAG_FROM_LIVE_STREAM") ?: false
+    }
+
+    private val currentDeeplink: String by lazy {
+        // With no data URI, an empty string is tracked as the deeplink.
+        intent.data?.toString() ?: ""
+    }
+
+    private val adapter: gk1 by lazy { gk1().apply { d = 12 } }
+
+    private var learnMoreOpened = false
+    private val pagingGroup: PagingGroup by lazy { PagingGroup(BlankItemModel()) }
+
+    private val pagingSection: e14 by lazy {
+        e14().apply {
+            q(pagingGroup)
+        }
+    }
+    private val shimmerSection: e14 by lazy {
+        e14().apply {
+            q(ShimmerItemDelegate())
+        }
+    }
+    private val errorSection: e14 by lazy { e14() }
+
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        // sharedState is set only once, by the first screen that finds it null. The application
+        // context must implement ObjectProvider, or this screen throws on create.
+        if (MoEngageHelper.sharedState == null) {
+            val context = applicationContext
+            if (context is ObjectProvider) {
+                MoEngageHelper.sharedState =
+                    (context.analyticsComponent() as ServiceComponent).eventSink()
+            } else {
+                throw IllegalStateException("The application context you have passed does not implement AnalyticsComponentProvider")
+            }
+        }
+        MoEngageHelper.sharedState?.track(
+            AnalyticsEvent12(
+                currentDeeplink,
+                deviceUtils.getDeviceId(),
+                appSessionUtils.getSessionId(),
+                AuthSession.getUserId() ?: "",
+                12
+            )
+        )
+
+        val layoutManager = LinearLayoutManager(this)
+        binding.rvMissionList.apply {
+            this.layoutManager = layoutManager
+            adapter = this@UserMissionListActivity.adapter
+            this.addOnScrollListener(ScrollHandler(this@UserMissionListActivity))
+
+        }
+
+        // the shimmer stays as placeholder of the paging section until the first load settles
+        pagingSection.B(shimmerSection)
+        // The paging section is added before the error section, so the empty state always renders
+        // below the list.
+        adapter.apply {
+            h(pagingSection)
+            h(errorSection)
+        }
+
+        // Start observing paging state flows
+        lifecycleScope.launch {
+            // This collection does not touch viewModel, so it can start before viewModel is
+            // assigned further down. repeatOnLifecycle cancels it on stop and restarts it on
+            // start.
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                observePagingState()
+            }
+        }
+
+        viewModel = ViewModelProvider(this, provider)[MissionViewModel::class.java]
+        lifecycleScope.launch {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // This call needs viewModel, which is assigned just above. Each restart after
+                // STARTED calls getMissionList() again.
+                observeMissionListData()
+            }
+        }
+        // Drawable alpha runs from 0 to 255, so 100 is about 39% opaque.
+        binding.btnFloatingBackMission.circularBtnInternal.background.alpha = 100
+
+        binding.btnFloatingBackMission.setOnClickListener {
+            onBackPressed()
+        }
+
+        binding.btnBackMission.setOnClickListener {
+            onBackPressed()
+        }
+
+    }
+
+    private suspend fun observePagingState() {
+        // collectLatest cancels the inner isDataEmpty collection whenever a new load state
+        // arrives.
+        pagingGroup.loadStateFlow.collectLatest { loadStates ->
+
+            if (loadStates.a is qk2.c && pagingGroup.f() > 0) showLearnMoreOnce()
+
+            // When there are no items yet, this waits on isDataEmpty. distinctUntilChanged skips
+            // repeats of the same value.
+            if (loadStates.a is qk2.c && loadStates.c.a && pagingGroup.f() < 1)  {
+                pagingGroup.isDataEmpty.distinctUntilChanged().collectLatest {
+                    if (it){
+                        showLearnMoreOnce()
+                        errorSection.s()
+                        errorSection.q(EmptyStateItem())
+                        // hide and drop the shimmer placeholder
+                        val section = pagingSection
+                        // The removal runs only while i is set and d exists. d is nulled either
+                        // way, so the shimmer is removed at most once.
+                        if (section.i && section.d != null) {
+                            section.i = false
+                            section.p(section.v(), section.d.f())
+                        }
+                        section.d = null
+                    }else {
+                        errorSection.s()
+                        val section = pagingSection
+                        if (section.i && section.d != null) {
+                            section.i = false
+                            section.p(section.v(), section.d.f())
+                        }
+                        section.d = null
+                    }
+                }
+            }
+
+            // If either a or c is qk2.a, the screen gets the same header, empty state and shimmer
+            // removal as the empty-list case.
+            if (loadStates.a is qk2.a || loadStates.c is qk2.a) {
+                showLearnMoreOnce()
+                errorSection.s()
+                errorSection.q(EmptyStateItem())
+                val section = pagingSection
+                if (section.i && section.d != null) {
+                    section.i = false
+                    section.p(section.v(), section.d.f())
+                }
+                section.d = null
+            }
+        }
+    }
+
+    private suspend fun observeMissionListData() {
+
+        // cachedIn keeps the paged data in viewModelScope rather than in this activity's
+        // lifecycle.
+        viewModel.repository.getMissionList().cachedIn(viewModel.viewModelScope).collect { pagingData ->
+            pagingGroup.submitData(pagingData.map { missionItem ->
+                MissionActionItemDelegate(MissionItemState(missionItem, false) { viewItem ->
+                    val item = viewItem.state.item
+                    // Any status other than these two does nothing on click.
+                    when (item.status) {
+                        "unclaimed" -> {
+                            MoEngageHelper.sharedState?.track(
+                                AnalyticsEvent4(
+                                    deviceUtils.getDeviceId(),
+                                    appSessionUtils.getSessionId(),
+                                    AuthSession.getUserId() ?: "",
+                                    item.uuid ?: "",
+                                    12
+                                )
+                            )
+                            claimMission(viewItem)
+                        }
+                        "available" -> {
+                            MoEngageHelper.sharedState?.track(
+                                AnalyticsEvent10(
+                                    deviceUtils.getDeviceId(),
+                                    appSessionUtils.getSessionId(),
+                                    AuthSession.getUserId() ?: "",
+                                    item.uuid ?: "",
+                                    12
+                                )
+                            )
+                            // When opened from a live stream, the CTA type and target id go back
+                            // to the caller instead of navigating. If the CTA is null, both extras
+                            // are null.
+                            if (isOpenedFromLiveStream) {
+
+                                val resultIntent = Intent()
+                                resultIntent.putExtra("type",item.cta?.type)
+                                resultIntent.putExtra("target_id",item.cta?.targetID)
+                                setResult(Activity.RESULT_OK, resultIntent)
+                                finish()
+
+                            } else {
+                                try {
+                                    // A missing app link becomes an empty URI. If starting the
+                                    // activity throws, the exception is printed and the screen
+                                    // stays open, because finish() only runs after a successful
+                                    // start.
+                                    val link = item.cta?.appLink ?: ""
+                                    val mainIntent =
+                                        Intent()
+                                    mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                                    mainIntent.data =  Uri.parse(link)
+                                    startActivity(mainIntent)
+                                    finish()
+                                } catch (e: Exception) {
+                                    e.printStackTrace()
+                                }
+
+                            }
+                        }
+                    }
+                })
+            })
+        }
+    }
+
+    private fun claimMission(viewItem: MissionActionItemDelegate) {
+        lifecycleScope.launch {
+            // An item without a uuid is claimed with an empty string.
+            viewModel.repository.claimMission(viewItem.state.item.uuid ?: "").collect {
+                when (it.status) {
+                    Status.LOADING -> {
+                        val newState = MissionItemState.copyOf(viewItem.state)
+                        newState.isLoading = true
+                        viewItem.update(newState)
+                    }
+
+                    Status.SUCCESS -> {
+                        val newState = MissionItemState.copyOf(viewItem.state)
+                        newState.isLoading = false
+                        // If the response carries no data, the item keeps a copy of its previous
+                        // value.
+                        newState.item = it.data ?: newState.item.copy()
+                        viewItem.update(newState)
+                        MoEngageHelper.sharedState?.track(
+                            AnalyticsEvent5(
+                                deviceUtils.getDeviceId(),
+                                appSessionUtils.getSessionId(),
+                                AuthSession.getUserId() ?: "",
+                                it.data?.uuid ?: "",
+                                11
+                            )
+                        )
+                        ToastHelper.show(
+                            this@UserMissionListActivity,
+                            ToastDuration.SHORT,
+                            it.data?.copytextClaimed ?: "",
+                            R.drawable.ic_info_default,
+                            ToastLocation.TOP,
+                            ToastBackgroundColor.WHITE,
+                            R.color.black,
+                            16
+                        )
+                    }
+
+                    Status.ERROR -> {
+                        val newState = MissionItemState.copyOf(viewItem.state)
+                        newState.isLoading = false
+                        viewItem.update(newState)
+                        MoEngageHelper.sharedState?.track(
+                            AnalyticsEvent11(
+                                deviceUtils.getDeviceId(),
+                                appSessionUtils.getSessionId(),
+                                AuthSession.getUserId() ?: "",
+                                it.data?.uuid ?: "",
+                                it.error?.code?.toString() ?: "null",
+                                11
+                            )
+                        )
+                        ToastHelper.show(
+                            this@UserMissionListActivity,
+                            ToastDuration.SHORT,
+                            getString(R.string.text_error_claim_mission),
+                            R.drawable.ic_info_warning,
+                            ToastLocation.TOP,
+                            ToastBackgroundColor.WHITE,
+                            R.color.black,
+                            16
+                        )
+
+                    }
+
+                    else -> {}
+                }
+            }
+        }
+    }
+
+    private fun showLearnMoreOnce() {
+
+        // The flag lives only in this instance, so a recreated activity adds the header again.
+        if (!learnMoreOpened) {
+            // The remote config value overrides this default link.
+            val learnMoreLink = AppHelpers.getRemoteConfig("mission_learn_more", "https://blog.streamapp.example/cari-tahu-mission-reward-token")
+            pagingSection.A(MissionHeaderItem(learnMoreLink))
+            learnMoreOpened = true
+        }
+
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.telvazo.android.presentation.promoCode.viewModel
+
+import adb.Logger
+import adb.PromoCodeState
+import adb.RepoResult
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.liveData
+import com.telvazo.android.data.repo.promo.PromoCodeRepository
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class PromoCodeViewModel @Inject constructor(
+    private val repository: PromoCodeRepository
+) : ViewModel() {
+
+    /**
+     * Each call returns a new LiveData whose block starts only once it is observed, so observers
+     * see Loading and then one final state.
+     */
+    fun submitPromoCode(promoCode: String): LiveData<PromoCodeState> = liveData {
+        var thread = Thread.currentThread()
+        Logger.log("Thread: ${thread.name}")
+
+        emit(PromoCodeState.Loading)
+        // The repository call runs on the IO dispatcher so it does not block the builder's thread;
+        // emitting resumes afterwards on the builder's dispatcher.
+        val result = withContext(Dispatchers.IO) {
+            val thread = Thread.currentThread()
+            Logger.log("Thread: ${thread.name}")
+            repository.submitPromoCode(promoCode)
+        }
+        when (result) {
+            is RepoResult.Success -> emit(PromoCodeState.Success(result.value))
+            is RepoResult.Error -> emit(PromoCodeState.Error(result.exception))
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package com.telvazo.android.presentation.search.epoxy;
+
+import app.support.GenresItemEpoxyModel;
+import app.support.SingleArgFunction;
+import app.support.SwitchClickListener;
+import app.support.UnitValue;
+
+import android.view.View;
+
+import com.airbnb.epoxy.d;
+import com.telvazo.android.data.models.search.GenresOption;
+
+import java.util.List;
+import java.util.Objects;
+
+import kotlin.collections.EmptyList;
+
+/**
+ * Single-selection list. A click stores the tapped option, tells the callback, and rebuilds so the
+ * highlight moves.
+ */
+public final class GenresItemEpoxyController extends d {
+    private GenresOption selectedItem;
+    private final SingleArgFunction<Boolean, UnitValue> onSelectedItem;
+    private List<GenresOption> data;
+
+    @SuppressWarnings("unchecked")
+    public GenresItemEpoxyController(SingleArgFunction<? super Boolean, UnitValue> onSelectedItem) {
+        super();
+        this.onSelectedItem = (SingleArgFunction<Boolean, UnitValue>) onSelectedItem;
+        data = (List<GenresOption>) (List<?>) EmptyList.INSTANCE;
+    }
+
+    private static final void buildModels$lambda$1$lambda$0(GenresItemEpoxyController this$0, GenresOption $it,
+            View view) {
+        // The selection is stored before the rebuild, so the new models already see it in their
+        // itemSelected check.
+        this$0.setSelectedItem($it);
+        this$0.requestModelBuild();
+    }
+
+    private final void setSelectedItem(GenresOption selectedItem) {
+        this.selectedItem = selectedItem;
+        // The callback receives only whether something is selected, not which option.
+        onSelectedItem.invoke(selectedItem != null);
+    }
+
+    @Override
+    public void buildModels() {
+        for (GenresOption option : data) {
+            GenresItemEpoxyModel model = new GenresItemEpoxyModel();
+            // The id is made from the title alone, so "Action" gives "GenresOption_Action". Two
+            // options with one title would share an id.
+            model.id("GenresOption_" + option.getTitle());
+            model.assignedAttributes.set(0);
+            model.onMutation();
+            model.genresOption = option;
+            // Matched with equals. A selection missing from new data highlights nothing but stays
+            // set.
+            boolean itemSelected = Objects.equals(option, selectedItem);
+            model.onMutation();
+            model.itemSelected = itemSelected;
+            SwitchClickListener clickListener = new SwitchClickListener(3, this, option);
+            model.onMutation();
+            model.onItemSelectedListener = clickListener;
+            model.addTo(this);
+        }
+    }
+
+    /**
+     * Replacing the data leaves selectedItem as it was.
+     */
+    public final void setData(List<GenresOption> value) {
+        data = value;
+        requestModelBuild();
+    }
+
+    public static void onItemClicked(GenresItemEpoxyController controller, GenresOption option, View view) {
+        buildModels$lambda$1$lambda$0(controller, option, view);
+    }
+
+    public final List<GenresOption> getData() {
+        return data;
+    }
+
+    public final GenresOption getSelectedItem() {
+        return selectedItem;
+    }
+}

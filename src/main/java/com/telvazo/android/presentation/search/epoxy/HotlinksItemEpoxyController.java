@@ -1,0 +1,89 @@
+package com.telvazo.android.presentation.search.epoxy;
+
+import app.support.ClickDispatcher5;
+import app.support.HotlinksItemEpoxyModel;
+import app.support.SingleArgFunction;
+import app.support.UnitValue;
+
+import android.view.View;
+
+import com.airbnb.epoxy.d;
+import com.telvazo.android.data.models.search.HotlinksOption;
+
+import java.util.List;
+import java.util.Objects;
+
+import kotlin.collections.EmptyList;
+
+/**
+ * Single-selection list of hotlinks. A click stores the option, reports that one is selected, and
+ * rebuilds so the highlight moves.
+ */
+public final class HotlinksItemEpoxyController extends d {
+    private HotlinksOption selectedItem;
+    private final SingleArgFunction<Boolean, UnitValue> onSelectedItem;
+    private List<HotlinksOption> data;
+
+    @SuppressWarnings("unchecked")
+    public HotlinksItemEpoxyController(SingleArgFunction<? super Boolean, UnitValue> onSelectedItem) {
+        super();
+        this.onSelectedItem = (SingleArgFunction<Boolean, UnitValue>) onSelectedItem;
+        data = (List<HotlinksOption>) (List<?>) EmptyList.INSTANCE;
+    }
+
+    private static final void buildModels$lambda$1$lambda$0(HotlinksItemEpoxyController this$0, HotlinksOption $it,
+            View view) {
+        // Stored first so the rebuild marks the tapped option as selected.
+        this$0.setSelectedItem($it);
+        this$0.requestModelBuild();
+    }
+
+    private final void setSelectedItem(HotlinksOption selectedItem) {
+        this.selectedItem = selectedItem;
+        // The callback gets only a yes/no for whether something is selected, not the option
+        // itself.
+        onSelectedItem.invoke(selectedItem != null);
+    }
+
+    @Override
+    public void buildModels() {
+        for (HotlinksOption option : data) {
+            HotlinksItemEpoxyModel model = new HotlinksItemEpoxyModel();
+            // The id comes from the title only, so two hotlinks with the same title would collide,
+            // e.g. both "HotlinksOption_News".
+            model.id("HotlinksOption_" + option.getTitle());
+            model.assignedAttributes.set(0);
+            model.onMutation();
+            model.hotlinksOption = option;
+            // Compared with equals. A selection absent from fresh data highlights no row but
+            // remains stored.
+            boolean itemSelected = Objects.equals(option, selectedItem);
+            model.onMutation();
+            model.itemSelected = itemSelected;
+            ClickDispatcher5 clickListener = new ClickDispatcher5(1, this, option);
+            model.onMutation();
+            model.onItemSelectedListener = clickListener;
+            model.addTo(this);
+        }
+    }
+
+    /**
+     * The new list does not reset selectedItem.
+     */
+    public final void setData(List<HotlinksOption> value) {
+        data = value;
+        requestModelBuild();
+    }
+
+    public static void onItemClicked(HotlinksItemEpoxyController controller, HotlinksOption option, View view) {
+        buildModels$lambda$1$lambda$0(controller, option, view);
+    }
+
+    public final List<HotlinksOption> getData() {
+        return data;
+    }
+
+    public final HotlinksOption getSelectedItem() {
+        return selectedItem;
+    }
+}

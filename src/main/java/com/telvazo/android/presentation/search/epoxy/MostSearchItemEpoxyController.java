@@ -1,0 +1,88 @@
+package com.telvazo.android.presentation.search.epoxy;
+
+import app.support.ClickRouter;
+import app.support.MostSearchItemModel;
+import app.support.SingleArgFunction;
+import app.support.UnitValue;
+
+import android.view.View;
+
+import com.airbnb.epoxy.d;
+import com.telvazo.android.data.models.search.MostSearchOption;
+
+import java.util.List;
+import java.util.Objects;
+
+import kotlin.collections.EmptyList;
+
+/**
+ * Single-selection list of most-searched keywords. A click stores the option, signals that one is
+ * chosen, and rebuilds.
+ */
+public final class MostSearchItemEpoxyController extends d {
+    private MostSearchOption selectedItem;
+    private final SingleArgFunction<Boolean, UnitValue> onSelectedItem;
+    private List<MostSearchOption> data;
+
+    @SuppressWarnings("unchecked")
+    public MostSearchItemEpoxyController(SingleArgFunction<? super Boolean, UnitValue> onSelectedItem) {
+        super();
+        this.onSelectedItem = (SingleArgFunction<Boolean, UnitValue>) onSelectedItem;
+        data = (List<MostSearchOption>) (List<?>) EmptyList.INSTANCE;
+    }
+
+    private static final void buildModels$lambda$1$lambda$0(MostSearchItemEpoxyController this$0, MostSearchOption $it,
+            View view) {
+        // Set before the rebuild so the new models mark this option as selected.
+        this$0.setSelectedItem($it);
+        this$0.requestModelBuild();
+    }
+
+    private final void setSelectedItem(MostSearchOption selectedItem) {
+        this.selectedItem = selectedItem;
+        // The callback learns only whether a selection exists, never which keyword.
+        onSelectedItem.invoke(selectedItem != null);
+    }
+
+    @Override
+    public void buildModels() {
+        for (MostSearchOption option : data) {
+            MostSearchItemModel model = new MostSearchItemModel();
+            // Keyed by keyword alone, e.g. "MostSearchOption_music". Repeated keywords in data
+            // would share an id.
+            model.id("MostSearchOption_" + option.getKeyword());
+            model.assignedAttributes.set(0);
+            model.onMutation();
+            model.mostSearchOption = option;
+            // Uses equals. If new data lacks the selected option, no row is highlighted, yet
+            // selectedItem keeps it.
+            boolean itemSelected = Objects.equals(option, selectedItem);
+            model.onMutation();
+            model.itemSelected = itemSelected;
+            ClickRouter clickListener = new ClickRouter(1, this, option);
+            model.onMutation();
+            model.onItemSelectedListener = clickListener;
+            model.addTo(this);
+        }
+    }
+
+    /**
+     * Does not clear selectedItem when the list changes.
+     */
+    public final void setData(List<MostSearchOption> value) {
+        data = value;
+        requestModelBuild();
+    }
+
+    public static void onItemClicked(MostSearchItemEpoxyController controller, MostSearchOption option, View view) {
+        buildModels$lambda$1$lambda$0(controller, option, view);
+    }
+
+    public final List<MostSearchOption> getData() {
+        return data;
+    }
+
+    public final MostSearchOption getSelectedItem() {
+        return selectedItem;
+    }
+}

@@ -1,0 +1,89 @@
+package com.telvazo.android.presentation.search.epoxy;
+
+import app.support.DispatchClickListener;
+import app.support.PopularStreamersItemModel;
+import app.support.SingleArgFunction;
+import app.support.UnitValue;
+
+import android.view.View;
+
+import com.airbnb.epoxy.d;
+import com.telvazo.android.data.models.search.PerformersOption;
+
+import java.util.List;
+import java.util.Objects;
+
+import kotlin.collections.EmptyList;
+
+/**
+ * Single-selection list of performers. A click stores the option, reports that a selection exists,
+ * and rebuilds the models.
+ */
+public final class PopularStreamersItemEpoxyController extends d {
+    private PerformersOption selectedItem;
+    private final SingleArgFunction<Boolean, UnitValue> onSelectedItem;
+    private List<PerformersOption> data;
+
+    @SuppressWarnings("unchecked")
+    public PopularStreamersItemEpoxyController(SingleArgFunction<? super Boolean, UnitValue> onSelectedItem) {
+        super();
+        this.onSelectedItem = (SingleArgFunction<Boolean, UnitValue>) onSelectedItem;
+        data = (List<PerformersOption>) (List<?>) EmptyList.INSTANCE;
+    }
+
+    private static final void buildModels$lambda$1$lambda$0(PopularStreamersItemEpoxyController this$0,
+            PerformersOption $it, View view) {
+        // Stored ahead of the rebuild so the new models highlight the tapped performer.
+        this$0.setSelectedItem($it);
+        this$0.requestModelBuild();
+    }
+
+    private final void setSelectedItem(PerformersOption selectedItem) {
+        this.selectedItem = selectedItem;
+        // Only whether a selection exists reaches the callback, not which performer.
+        onSelectedItem.invoke(selectedItem != null);
+    }
+
+    @Override
+    public void buildModels() {
+        for (PerformersOption option : data) {
+            PopularStreamersItemModel model = new PopularStreamersItemModel();
+            // Live status is part of the id, so one user gives "Performer_abc_islive_true" and
+            // "Performer_abc_islive_false". A status change yields a new id, not an update to the
+            // same one.
+            model.id("Performer_" + option.getUsername() + "_islive_" + option.isLive());
+            model.assignedAttributes.set(0);
+            model.onMutation();
+            model.performersOption = option;
+            // Matched with equals. A selection missing from new data highlights nothing and is
+            // still kept.
+            boolean itemSelected = Objects.equals(option, selectedItem);
+            model.onMutation();
+            model.itemSelected = itemSelected;
+            DispatchClickListener clickListener = new DispatchClickListener(1, this, option);
+            model.onMutation();
+            model.onItemSelectedListener = clickListener;
+            model.addTo(this);
+        }
+    }
+
+    /**
+     * selectedItem survives a data change.
+     */
+    public final void setData(List<PerformersOption> value) {
+        data = value;
+        requestModelBuild();
+    }
+
+    public static void onItemClicked(PopularStreamersItemEpoxyController controller, PerformersOption option, View view) {
+        buildModels$lambda$1$lambda$0(controller, option, view);
+    }
+
+    public final List<PerformersOption> getData() {
+        return data;
+    }
+
+    public final PerformersOption getSelectedItem() {
+        return selectedItem;
+    }
+}

@@ -1,0 +1,22 @@
+package com.telvazo.android.presentation.search.viewmodel
+
+import app.support.FlowEmitter2
+import com.telvazo.android.data.models.search.GetSearchGenresResult
+
+suspend fun SearchViewModel.getGenresFlow(sf: FlowEmitter2<GetSearchGenresResult>, lang: String) {
+    // Empty is emitted before the fetch, so each call emits at least two values.
+    sf.emit(GetSearchGenresResult.Empty)
+    try {
+        val result = searchRepo.fetchGenres(lang).let { res ->
+            if (res.success) {
+                GetSearchGenresResult.Success(res.data)
+            } else {
+                GetSearchGenresResult.Failed(null, res.error.orEmpty())
+            }
+        }
+        sf.emit(result)
+    } catch (e: Exception) {
+        // A thrown failure carries the exception and an empty error list.
+        sf.emit(GetSearchGenresResult.Failed(e, emptyList()))
+    }
+}

@@ -1,0 +1,31 @@
+package com.telvazo.android.presentation.search.viewmodel;
+
+import app.support.LogHub;
+import app.support.MutableLiveValue;
+import app.support.ViewFinder2;
+
+import androidx.lifecycle.CoroutineLiveData;
+import androidx.lifecycle.s;
+
+import com.telvazo.android.GoPlay;
+import com.telvazo.android.data.repo.search.repo.SearchRepo;
+
+import java.util.ArrayList;
+
+public final class SearchViewModel extends s {
+    public SearchRepo searchRepo;
+
+    public SearchViewModel() {
+        new MutableLiveValue(new ArrayList());
+        GoPlay.AppHolder.getInstance2().getPreferences().getInt("search_history_max_size", 4);
+        LogHub.verbose("updateHistory");
+    }
+
+    /**
+     * Returns coroutine-backed LiveData. Its block receives this view model and str, and runs
+     * while the result is observed.
+     */
+    public final CoroutineLiveData getGenres(String str) {
+        return ViewFinder2.liveData(new SearchViewModel$getGenres$1(this, str, null));
+    }
+}

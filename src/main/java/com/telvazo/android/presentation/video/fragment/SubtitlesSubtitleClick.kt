@@ -1,0 +1,21 @@
+package com.telvazo.android.presentation.video.fragment
+
+import app.support.xb3
+import android.net.Uri
+import com.brightcove.player.captioning.BrightcoveCaptionFormat
+
+/**
+ * Callback fired when the user picks a subtitle track.
+ * Forwards the selection back to [GoVideoPlayerFragment.subtitleClickListener].
+ */
+internal class SubtitlesSubtitleClick(
+    private val f: GoVideoPlayerFragment,
+) : Function2<xb3<Uri, BrightcoveCaptionFormat>?, String?, Unit> {
+    /**
+     * Any null pair or language is passed on unchanged to the fragment.
+     */
+    override fun invoke(
+        subtitlePair: xb3<Uri, BrightcoveCaptionFormat>?,
+        lang: String?
+    ) = f.subtitleClickListener(subtitlePair, lang)
+}

@@ -1,0 +1,20 @@
+package com.telvazo.beacon.data;
+
+import app.support.ContinuationCallback;
+import app.support.UnitValue;
+
+import com.telvazo.beacon.model.Events;
+
+import java.io.IOException;
+
+import retrofit2.HttpException;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+public interface BeaconAPI {
+    /**
+     * Path is relative to the Retrofit base URL; failures surface as HttpException or IOException.
+     */
+    @POST("v2/users/events")
+    Object postUsersEvent(@Body Events event, ContinuationCallback<? super UnitValue> $completion) throws HttpException, IOException;
+}

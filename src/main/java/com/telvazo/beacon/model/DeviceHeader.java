@@ -1,0 +1,174 @@
+package com.telvazo.beacon.model;
+
+import app.support.AppUtils2;
+import app.support.ColorUtils3;
+import app.support.GeneratedModelSerializer;
+import app.support.RequiredParams;
+import app.support.SerializerOverride;
+import app.support.StructureEncoder;
+import app.support.fx1;
+import app.support.jc4;
+import app.support.mw1;
+import app.support.o40;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+
+/**
+ * Two required string fields describing the device.
+ */
+@SerializerOverride
+public final class DeviceHeader {
+    public static final Companion Companion = new Companion();
+    public final String deviceBrand;
+    public final String deviceModel;
+
+    public DeviceHeader(String deviceBrand, String deviceModel) {
+        this.deviceBrand = deviceBrand;
+        this.deviceModel = deviceModel;
+    }
+
+    /**
+     * Mask 3 covers bits for indices 0 and 1; e.g. decoding only deviceBrand gives seen 1 and
+     * fails.
+     */
+    public DeviceHeader(int seen, String deviceBrand, String deviceModel) {
+        // Both fields are required
+        if (3 != (seen & 3)) {
+            mw1.G(seen, 3, $serializer.INSTANCE.getDescriptor());
+            // Only reached if the call above returns, and then raises NullPointerException.
+            throw null;
+        }
+        this.deviceBrand = deviceBrand;
+        this.deviceModel = deviceModel;
+
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        } else if (!(other instanceof DeviceHeader)) {
+            return false;
+        } else {
+            DeviceHeader header = (DeviceHeader) other;
+            if (!fx1.a(this.deviceBrand, header.deviceBrand)) {
+                return false;
+            }
+            if (!fx1.a(this.deviceModel, header.deviceModel)) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        // Calls hashCode() on both fields, so neither may be null; swapping brand and model
+        // usually changes the hash.
+        return this.deviceBrand.hashCode() * 31 + this.deviceModel.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = AppUtils2.startStringBuilder("DeviceHeader(deviceBrand=")
+                .append(this.deviceBrand).append(", deviceModel=");
+        String last = this.deviceModel;
+        String result = RequiredParams.finishString(builder, last, ')');
+        return result;
+    }
+
+    public static final class $serializer implements GeneratedModelSerializer<DeviceHeader> {
+        public static final $serializer INSTANCE = new $serializer();
+        /**
+         * Element count 2 must match the addElement calls and the mask of 3.
+         */
+        private static final PluginGeneratedSerialDescriptor descriptor = new PluginGeneratedSerialDescriptor("com.telvazo.beacon.model.DeviceHeader", INSTANCE, 2);
+
+        static {
+            // Order here sets deviceBrand to index 0 and deviceModel to index 1.
+            descriptor.addElement("deviceBrand", false);
+            descriptor.addElement("deviceModel", false);
+        }
+
+        private $serializer() {
+        }
+
+        @Override
+        public KSerializer<?>[] childSerializers() {
+            KSerializer stringSerializer = jc4.b;
+            return new KSerializer[]{stringSerializer, stringSerializer};
+        }
+
+        @Override
+        public KSerializer<?>[] typeParametersSerializers() {
+            return ColorUtils3.EMPTY_SERIALIZERS;
+        }
+
+        @Override
+        public SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        @Override
+        public DeviceHeader deserialize(Decoder decoder) {
+            fx1.f(decoder, "decoder");
+            SerialDescriptor desc = this.getDescriptor();
+            o40 composite = decoder.b(desc);
+            composite.s();
+            int reading = 1;
+            int seen = 0;
+            String deviceBrand = null;
+            String deviceModel = null;
+
+            // Index -1 ends the loop; any index other than 0 or 1 throws.
+            while(reading != 0) {
+                int index = composite.r(desc);
+                if (index != -1) {
+                    if (index == 0) {
+                        deviceBrand = composite.o(desc, 0);
+                        seen |= 1;
+                    } else {
+                        if (index != 1) {
+                            throw new UnknownFieldException(index);
+                        }
+
+                        deviceModel = composite.o(desc, 1);
+                        seen |= 2;
+                    }
+                } else {
+                    reading = 0;
+                }
+            }
+
+            // Closed before the seen check in the constructor runs.
+            composite.c(desc);
+            return new DeviceHeader(seen, deviceBrand, deviceModel);
+        }
+
+        @Override
+        public void serialize(Encoder encoder, DeviceHeader value) {
+            fx1.f(encoder, "encoder");
+            fx1.f(value, "value");
+            SerialDescriptor desc = this.getDescriptor();
+            StructureEncoder output = encoder.b_5(desc);
+            Companion companion = DeviceHeader.Companion;
+            fx1.f(output, "output");
+            fx1.f(desc, "serialDesc");
+            // Both fields are always written, in index order.
+            output.writeString(desc, 0, value.deviceBrand);
+            output.writeString(desc, 1, value.deviceModel);
+            output.finish(desc);
+        }
+    }
+
+    public static final class Companion {
+        public final KSerializer<DeviceHeader> serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.telvazo.common.ext;
+
+import app.support.CombinedLiveData;
+import app.support.ChangeForwarder;
+import app.support.Function1;
+import app.support.Function2;
+import app.support.Intrinsics;
+import app.support.LambdaObserver2;
+import app.support.UnitValue;
+
+import androidx.databinding.Observable;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.LiveData;
+
+/**
+ * 通用扩展函数文件。
+ */
+public final class CommonExtKt {
+
+    /**
+     * 合并两个 LiveData 对象。
+     *
+     * @param liveData 第一个 LiveData 对象。
+     * @param liveData2 第二个 LiveData 对象。
+     * @param block 合并数据的函数。
+     * @return 合并后的 LiveData 对象。
+     */
+    public static final CombinedLiveData combineWith(LiveData liveData, LiveData liveData2, Function2 block) {
+        Intrinsics.f(liveData, "<this>");
+        Intrinsics.f(liveData2, "liveData");
+        Intrinsics.f(block, "block");
+        CombinedLiveData result = new CombinedLiveData();
+        // Each source gets its own observer on the same result, so a change in either one reaches
+        // block.
+        CommonExtKt$combineWith$1 action = new CommonExtKt$combineWith$1(result, block, liveData, liveData2);
+        result.addSource(liveData, new LambdaObserver2(action, 3));
+        CommonExtKt$combineWith$2 action2 = new CommonExtKt$combineWith$2(result, block, liveData, liveData2);
+        result.addSource(liveData2, new ChangeForwarder(action2, 1));
+        return result;
+    }
+
+    /**
+     * The callback runs only with non-null values; setting the field to null produces no call. It
+     * is never removed, so it lives as long as the field.
+     */
+    public static final <T> void observeField(ObservableField<T> field, final Function1<? super T, UnitValue> callback) {
+        Intrinsics.f(field, "<this>");
+        field.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+            @Override
+            public final void d(int propertyId, Observable observable) {
+                Intrinsics.f(observable, "observable");
+                T value = field.get();
+                if (value != null) {
+                    callback.invoke(value);
+                }
+            }
+        });
+        // Delivered once at once, so the caller sees the current value without waiting for a
+        // change.
+        T value = field.get();
+        if (value != null) {
+            callback.invoke(value);
+        }
+    }
+
+}

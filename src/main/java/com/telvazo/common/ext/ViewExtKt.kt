@@ -1,0 +1,104 @@
+package com.telvazo.common.ext
+
+import adb.PaddingInsets
+import android.view.View
+import android.view.WindowInsets
+import com.facebook.rebound.SimpleSpringListener
+import com.facebook.rebound.Spring
+import com.facebook.rebound.SpringConfig
+import com.facebook.rebound.SpringSystem
+
+/**
+ * One spring system drives every click animation here and in ReboundClickListener.
+ */
+private val springSystem: SpringSystem = SpringSystem.create()
+private val springConfig = SpringConfig.fromOrigamiTensionAndFriction(200.0, 6.0)
+
+fun getSpringSystem() = springSystem
+
+fun getReboundSpringConfig() = springConfig
+
+fun View.setOnSingleClickListener(function: (view: View) -> Unit) {
+    setOnClickListener {
+        function(it)
+    }
+}
+
+fun View.addSingleCLickListenerWithRebound(function: () -> Unit) {
+    setOnSingleClickListener {
+        val spring = getSpringSystem().createSpring().apply {
+            setSpringConfig(getReboundSpringConfig())
+            addListener(object : SimpleSpringListener() {
+                private var reachedPeak = false
+                override fun onSpringUpdate(spring: Spring) {
+                    // Maps spring 0..1 to scale 1.0..0.95, so at 0.5 the view is at 0.975.
+                    val value = 1f - spring.currentValue.toFloat() * 0.05f
+                    scaleX = value
+                    scaleY = value
+
+                    // Reverses toward 0 at 0.9 instead of waiting for the spring to settle at 1.
+                    if (spring.currentValue > 0.9) {
+                        spring.setEndValue(0.0)
+                        reachedPeak = true
+                    }
+
+                    // Fires once on the way back down; clearing the flag stops later updates near
+                    // zero from firing again.
+                    if (reachedPeak && spring.currentValue < 0.1) {
+                        reachedPeak = false
+                        function.invoke()
+                    }
+                }
+            })
+        }
+        spring.setEndValue(1.0)
+    }
+}
+
+fun View?.addReboundClickListener(function: () -> Unit) {
+    this ?: return
+    setOnClickListener(ReboundClickListener(this, function))
+}
+
+fun View.getPaddingInsets(): PaddingInsets = PaddingInsets(
+    paddingLeft,
+    paddingTop,
+    paddingRight,
+    paddingBottom
+)
+
+fun View.requestApplyInsetsWhenAttached() {
+    // Insets are dispatched only to attached views, so the request waits for the first attach.
+    if (isAttachedToWindow) {
+        requestApplyInsets()
+    } else {
+        addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                v.removeOnAttachStateChangeListener(this)
+                v.requestApplyInsets()
+            }
+
+            override fun onViewDetachedFromWindow(v: View) = Unit
+        })
+    }
+}
+
+inline fun View.doOnApplyWindowInsets(
+    crossinline f: (View, WindowInsets, PaddingInsets) -> Unit
+) {
+    // Create a snapshot of the view's padding state
+    val paddingInsets = getPaddingInsets()
+    // f always gets the padding from when this was called, not padding already adjusted for
+    // insets.
+    setOnApplyWindowInsetsListener { view, insets ->
+        f(view, insets, paddingInsets)
+        // Always return the insets
+        insets.apply {
+            // The listener removes itself, so f runs for the first dispatch only; insets are
+            // returned unconsumed.
+            view.setOnApplyWindowInsetsListener(null)
+        }
+    }
+    // request some insets
+    requestApplyInsetsWhenAttached()
+}

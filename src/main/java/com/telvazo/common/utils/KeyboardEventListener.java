@@ -1,0 +1,62 @@
+package com.telvazo.common.utils;
+
+import app.support.Function1;
+import support.KeyboardVisibilityListener;
+import support.LifecycleObserver;
+import support.RootInsets;
+import app.support.UnitValue;
+import support.ViewCompatHelper;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.OnLifecycleEvent;
+
+/**
+ * Listens to keyboard events.
+ */
+public final class KeyboardEventListener implements LifecycleObserver {
+
+    public final View watchedView;
+    public final Function1<Boolean, UnitValue> keyboardCallback;
+
+    /**
+     * Kept as a field so the instance added in the constructor is the same one removed on pause.
+     */
+    public final KeyboardVisibilityListener layoutListener;
+
+    public KeyboardEventListener(AppCompatActivity activity, ConstraintLayout rootContent, Function1 keyboardCallback) {
+        this.watchedView = rootContent;
+        this.keyboardCallback = keyboardCallback;
+        layoutListener = new KeyboardVisibilityListener(this);
+        // Reports the current keyboard state right away, so the callback gets a value before any
+        // layout change happens.
+        final boolean isKeyboardCurrentlyOpen = isKeyboardVisible(rootContent);
+        if (isKeyboardCurrentlyOpen) {
+            keyboardCallback.invoke(true);
+        } else if (!isKeyboardCurrentlyOpen) {
+            keyboardCallback.invoke(false);
+        }
+        activity.getLifecycle().a(this);
+        rootContent.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+    }
+
+    /**
+     * Returns false when no root insets are available.
+     */
+    public static boolean isKeyboardVisible(View rootView) {
+        final RootInsets rootInsets = ViewCompatHelper.getRootInsets(rootView);
+        // 8 is the insets type of the on-screen keyboard (IME)
+        return rootInsets != null ? rootInsets.insets.isVisible(8) : false;
+    }
+
+    /**
+     * Runs on pause and stops further keyboard callbacks from layout changes.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    public final void onLifecyclePause() {
+        watchedView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+    }
+}

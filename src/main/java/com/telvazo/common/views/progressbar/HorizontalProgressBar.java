@@ -1,0 +1,302 @@
+package com.telvazo.common.views.progressbar;
+
+import app.support.AnimationUpdateHandler;
+import app.support.CanvasUtils;
+import app.support.OffsetLottieDrawable;
+import app.support.RangeUtils;
+import app.support.StaticLayoutBuilder;
+import app.support.TextAppearanceAttributes;
+import app.support.ViewAnimationUpdater;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Typeface;
+import android.graphics.drawable.Animatable;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.text.Layout;
+import android.text.StaticLayout;
+import android.text.TextPaint;
+import android.util.AttributeSet;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.ProgressBar;
+
+import com.airbnb.lottie.LottieDrawable;
+import com.telvazo.common.R;
+
+public final class HorizontalProgressBar extends ProgressBar {
+   public static final DecelerateInterpolator interpolator = new DecelerateInterpolator();
+   public StaticLayout labelLayout;
+   public ValueAnimator animator;
+   public float fraction;
+   public Drawable thumb;
+   public String thumbLabel;
+   public int thumbLabelMargin;
+   public final TextPaint labelPaint;
+
+   public HorizontalProgressBar(Context context, AttributeSet attrs) {
+      this(context, attrs, 4, 0);
+   }
+
+   public HorizontalProgressBar(Context context) {
+      this(context, (AttributeSet)null, 6, 0);
+   }
+
+   private final int getMinCompat() {
+      // getMin() exists only from API 26; older releases treat the minimum as 0.
+      return Build.VERSION.SDK_INT >= 26 ? this.getMin() : 0;
+   }
+
+   private final float getScale() {
+      return this.progressToFraction(this.getProgress());
+   }
+
+   public final void updateLabelLayout() {
+      // The layout is exactly as wide as the measured text, truncated to whole pixels, so the
+      // label stays on one line unless rounding down forces a wrap.
+      float width = this.labelPaint.measureText(this.thumbLabel);
+      this.labelLayout = StaticLayoutBuilder.create(this.thumbLabel, this.labelPaint, (int)width, Layout.Alignment.ALIGN_CENTER);
+   }
+
+   public final ValueAnimator createScaleAnimator(int progress) {
+      ValueAnimator scaleAnimator = ValueAnimator.ofFloat(new float[]{this.getScale(), this.progressToFraction(progress)});
+      scaleAnimator.setDuration(80L);
+      scaleAnimator.setInterpolator(interpolator);
+      scaleAnimator.addUpdateListener(new AnimationUpdateHandler(this, 3));
+      return scaleAnimator;
+   }
+
+   public final Drawable getThumb() {
+      return this.thumb;
+   }
+
+   public final void setThumb(Drawable thumb) {
+      // A Lottie thumb gets this view as its callback so that its invalidations reach this view.
+      if (thumb instanceof LottieDrawable) {
+         ((LottieDrawable)thumb).setCallback((Drawable.Callback)this);
+         ((LottieDrawable)thumb).b.addUpdateListener(new ViewAnimationUpdater(this, 2));
+      }
+
+      this.thumb = thumb;
+      this.invalidate();
+   }
+
+   public final String getThumbLabel() {
+      return this.thumbLabel;
+   }
+
+   public final void setThumbLabel(String value) {
+      this.thumbLabel = value;
+      this.updateLabelLayout();
+   }
+
+   public final int getThumbLabelMargin() {
+      return this.thumbLabelMargin;
+   }
+
+   public final void setThumbLabelMargin(int margin) {
+      this.thumbLabelMargin = margin;
+      this.invalidate();
+   }
+
+   // Maps a progress value to its position in [0, 1] within the bar's range.
+   public final float progressToFraction(int p) {
+      int min = this.getMinCompat();
+      int max = this.getMax();
+      int range = max - min;
+      p = RangeUtils.clamp(p, min, max);
+      // The clamp comes first, so out-of-range input gives 0 or 1. With min 10 and max 110, 60
+      // maps to 0.5 and 200 maps to 1.0. An empty or inverted range gives 0.
+      return range > 0 ? (float)(p - min) / (float)range : 0.0F;
+   }
+
+   public final void updateThumbBounds(int width, int height) {
+      Drawable drawable = this.thumb;
+      if (drawable != null) {
+         int thumbWidth = drawable.getIntrinsicWidth();
+         int thumbHeight = drawable.getIntrinsicHeight();
+         int centerY = (height - this.getPaddingTop() - this.getPaddingBottom()) / 2 + this.getPaddingTop();
+         // Centres the thumb at fraction of the content width. With width 200, padding 10 on each
+         // side and fraction 0.25, centerX = 0.25 * 180 + 10 = 55.
+         float centerX = this.fraction * (float)(width - this.getPaddingLeft() - this.getPaddingRight()) + (float)this.getPaddingLeft();
+         // An OffsetLottieDrawable is positioned by float offsets to its top-left corner rather
+         // than by integer bounds.
+         if (drawable instanceof OffsetLottieDrawable) {
+            OffsetLottieDrawable offsetDrawable = (OffsetLottieDrawable)drawable;
+            float offset = centerX - (float)thumbWidth / 2.0F;
+            offsetDrawable.offsetX = offset;
+            offset = (float)centerY - (float)thumbHeight / 2.0F;
+            offsetDrawable.offsetY = offset;
+         } else {
+            int l = (int)centerX - thumbWidth / 2;
+            int t = centerY - thumbHeight / 2;
+            drawable.setBounds(l, t, l + thumbWidth, t + thumbHeight);
+         }
+      }
+
+   }
+
+   @Override
+   public final void onAttachedToWindow() {
+      super.onAttachedToWindow();
+      Drawable drawable = this.thumb;
+      if (drawable instanceof Animatable) {
+         ((Animatable)drawable).start();
+      }
+
+   }
+
+   @Override
+   public final void onDetachedFromWindow() {
+      super.onDetachedFromWindow();
+      Drawable drawable = this.thumb;
+      if (drawable instanceof Animatable) {
+         ((Animatable)drawable).stop();
+      }
+
+   }
+
+   @Override
+   public final void onDraw(Canvas canvas) {
+      // The thumb is drawn after the bar, so it sits on top of it.
+      super.onDraw(canvas);
+      Drawable currentThumb = this.thumb;
+      if (currentThumb != null) {
+         currentThumb.draw(canvas);
+         StaticLayout layout = this.labelLayout;
+         if (layout != null) {
+            Drawable drawable = this.thumb;
+            if (drawable != null) {
+               float thumbRight = drawable instanceof OffsetLottieDrawable ? (float)((OffsetLottieDrawable)drawable).offsetX + (float)drawable.getIntrinsicWidth() : (float)drawable.getBounds().right;
+               float thumbLeft = drawable instanceof OffsetLottieDrawable ? (float)((OffsetLottieDrawable)drawable).offsetX : (float)drawable.getBounds().left;
+               // The label is centred vertically on the whole view height, not on the thumb.
+               float labelY = (float)this.getHeight() / 2.0F - (float)layout.getHeight() / 2.0F;
+               // Past the middle the label goes left of the thumb, otherwise right of it.
+               float labelX;
+               // The side uses the stored progress, not the animated fraction, so the label moves
+               // sides as soon as the progress crosses half, even mid-animation.
+               if (this.getScale() >= 0.5F) {
+                  labelX = thumbLeft - (float)layout.getWidth() - (float)this.thumbLabelMargin;
+               } else {
+                  labelX = thumbRight + (float)this.thumbLabelMargin;
+               }
+
+               CanvasUtils.drawLayout(layout, canvas, labelX, labelY);
+            }
+         }
+      }
+
+   }
+
+   @Override
+   public final void onSizeChanged(int w, int h, int oldw, int oldh) {
+      super.onSizeChanged(w, h, oldw, oldh);
+      // Thumb position depends on the view size, so it is recomputed on every resize.
+      this.updateThumbBounds(w, h);
+      this.updateLabelLayout();
+   }
+
+   @Override
+   public void setProgress(int progress) {
+      super.setProgress(progress);
+      this.fraction = this.progressToFraction(progress);
+      this.updateThumbBounds(this.getWidth(), this.getHeight());
+   }
+
+   @Override
+   public void setProgress(int progress, boolean animate) {
+      // setProgress(int, boolean) exists only from API 24; setProgressAnimateCompat covers older
+      // releases.
+      if (animate) {
+         ValueAnimator current = this.animator;
+         if (current != null) {
+            // Ends the running animation at its end value so only one scale animator runs at a
+            // time.
+            current.end();
+         }
+
+         // The animator is built before super.setProgress runs, so its start value from getScale()
+         // is still the old progress; calling super first would make it animate from the new value
+         // to itself.
+         current = this.createScaleAnimator(progress);
+         current.start();
+         this.animator = current;
+      } else {
+         this.fraction = this.progressToFraction(progress);
+         this.updateThumbBounds(this.getWidth(), this.getHeight());
+      }
+
+      super.setProgress(progress, animate);
+   }
+
+   public final void setProgressAnimateCompat(int progress) {
+      if (Build.VERSION.SDK_INT >= 24) {
+         this.setProgress(progress, true);
+      } else {
+         ValueAnimator current = this.animator;
+         if (current != null) {
+            current.end();
+         }
+
+         // Same order as the API 24 path: the animator reads the old progress before setProgress
+         // stores the new one.
+         current = this.createScaleAnimator(progress);
+         current.start();
+         this.animator = current;
+         this.setProgress(progress);
+      }
+
+   }
+
+   public HorizontalProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
+      super(context, attrs, defStyleAttr);
+      // Starts as an empty string so the label can be measured even when no attributes are given.
+      this.thumbLabel = "";
+      TextPaint paint = new TextPaint();
+      paint.setAntiAlias(true);
+      this.labelPaint = paint;
+      if (attrs != null) {
+         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.HorizontalProgressBar, defStyleAttr, 0);
+         this.setThumb(array.getDrawable(R.styleable.HorizontalProgressBar_android_thumb));
+         String label = array.getString(R.styleable.HorizontalProgressBar_thumbLabel);
+         if (label == null) {
+            label = "";
+         }
+
+         this.setThumbLabel(label);
+         this.setThumbLabelMargin(array.getDimensionPixelSize(R.styleable.HorizontalProgressBar_thumbLabelMargin, 0));
+         int appearanceId = array.getResourceId(R.styleable.HorizontalProgressBar_progressIndicatorTextAppearance, -1);
+         // The default of -1 and any id that is not positive mean no text appearance is applied.
+         if (appearanceId > 0) {
+            TypedArray appearanceArray = context.obtainStyledAttributes(appearanceId, R.styleable.TextAppearance);
+            TextAppearanceAttributes appearance = TextAppearanceAttributes.TextAppearanceParser.fromAttributes(context, appearanceArray);
+            // The appearance array is released as soon as it has been parsed.
+            appearanceArray.recycle();
+            ColorStateList textColor = appearance.textColor;
+            if (textColor != null) {
+               // Only the default colour is used, so the label colour ignores view state.
+               this.labelPaint.setColor(textColor.getDefaultColor());
+            }
+
+            this.labelPaint.setTextSize(appearance.textSize);
+            Typeface typeface = appearance.fontTypeface;
+            if (typeface != null) {
+               this.labelPaint.setTypeface(Typeface.create(typeface, appearance.textStyle));
+            }
+         }
+
+         array.recycle();
+      }
+
+   }
+
+   // Applies the default arguments selected by the mask bits.
+   public HorizontalProgressBar(Context context, AttributeSet attrs, int mask, int marker) {
+      // Two-argument callers pass 4, which keeps attrs and uses the style attribute; the
+      // one-argument caller passes 6, which drops attrs. marker is unused.
+      this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? R.attr.horizontalProgressBarStyle : 0);
+   }
+}

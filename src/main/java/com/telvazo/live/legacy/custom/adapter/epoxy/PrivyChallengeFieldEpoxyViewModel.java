@@ -1,0 +1,215 @@
+package com.telvazo.live.legacy.custom.adapter.epoxy;
+
+import app.support.Function1;
+import app.support.HashCodes;
+import app.support.IndexedValueSink;
+import app.support.Intrinsics;
+import app.support.LocaleHelper;
+import app.support.LogHub;
+import app.support.PrivyInputField;
+import app.support.StringBuilders;
+import app.support.UnitValue;
+import app.support.ViewClickDispatcher3;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.telvazo.live.legacy.R;
+import com.telvazo.live.legacy.utils.event.TextWatcherAdapter;
+
+import java.util.BitSet;
+
+/**
+ * EpoxyModel for privy input field
+ */
+public final class PrivyChallengeFieldEpoxyViewModel extends EpoxyModel implements IndexedValueSink<PrivyChallengeFieldEpoxyView> {
+    /**
+     * Bit 0 marks privyField as set and bit 1 marks onTextChangedListener as set. addTo throws if
+     * either bit is clear.
+     */
+    public final BitSet requiredFields = new BitSet(2);
+    public Function1<? super Boolean, UnitValue> onTextChangedListener;
+
+    public PrivyInputField privyField;
+
+    /**
+     * The model is added to the controller first. The required values are then checked, listener
+     * before field, and each missing one throws IllegalStateException.
+     */
+    @Override
+    public final void addTo(EpoxyController controller) {
+        controller.addInternal(this);
+        addWithDebugValidation(controller);
+
+        if (!requiredFields.get(1)) {
+            throw new IllegalStateException("A value is required for onTextChangedListener");
+        }
+        if (!requiredFields.get(0)) {
+            throw new IllegalStateException("A value is required for privyField");
+        }
+    }
+
+    /**
+     * Binds the field to the view. The label is labelEn only when the saved language is exactly
+     * "en"; every other value, including null, gets labelDefault. Each call adds a new text
+     * watcher to inputView.
+     */
+    @Override
+    public final void setIndexAt(int index, Object object) {
+        PrivyChallengeFieldEpoxyView view = (PrivyChallengeFieldEpoxyView) object;
+        w(index, "The model was changed during the bind call.");
+        LogHub.debug("rendering privy field " + view.getPrivyField().key);
+        Context context = view.getContext();
+        String language = LocaleHelper.getSavedLanguage(context);
+        view.labelView.setText(Intrinsics.areEqual(language, "en") ? view.getPrivyField().labelEn : view.getPrivyField().labelDefault);
+        TextView inputView = view.inputView;
+        PrivyChallengeFieldEpoxyView$render$1 onTextChanged = new PrivyChallengeFieldEpoxyView$render$1(view);
+        TextWatcherAdapter watcher = new TextWatcherAdapter();
+        watcher.onTextChanged = onTextChanged;
+        inputView.addTextChangedListener(watcher);
+        // date fields are filled through the date button instead of typing
+        view.dateButton.setVisibility(!Intrinsics.areEqual(view.getPrivyField().type, "date") ? 8 : 0);
+        view.dateButton.setOnClickListener(new ViewClickDispatcher3(view, 6));
+        // Typing is disabled for date fields, so the date button is their only input path.
+        view.inputView.setEnabled(!Intrinsics.areEqual(view.getPrivyField().type, "date"));
+        // 2 is InputType.TYPE_CLASS_NUMBER, used only for the "nik" key. 4096 is
+        // TYPE_TEXT_FLAG_CAP_WORDS, used for every other key.
+        view.inputView.setInputType(Intrinsics.areEqual(view.getPrivyField().key, "nik") ? 2 : 4096);
+        // The date type takes priority over the "nik" key. All remaining fields get the name hint.
+        view.inputView.setHint(Intrinsics.areEqual(view.getPrivyField().type, "date")
+                ? view.getContext().getString(R.string.privy_challenge_hint_date)
+                : Intrinsics.areEqual(view.getPrivyField().key, "nik")
+                ? view.getContext().getString(R.string.privy_challenge_hint_number)
+                : view.getContext().getString(R.string.privy_challenge_hint_name));
+    }
+
+    @Override
+    public final void setAt(Object object, int i) {
+        w(i, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void s(float f, float f2, int i, int i2, Object object) {
+    }
+
+    @Override
+    public final void t(int i, Object object) {
+    }
+
+    @Override
+    public final void v(Object object) {
+    }
+
+    /**
+     * The view is built in code with MATCH_PARENT (-1) width and WRAP_CONTENT (-2) height.
+     */
+    @Override
+    public final View i(ViewGroup parent) {
+        View view = new PrivyChallengeFieldEpoxyView(parent.getContext());
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        return view;
+    }
+
+    @Override
+    public final void g(Object object) {
+        // Copies both values onto the view without comparing against anything.
+        PrivyChallengeFieldEpoxyView view = (PrivyChallengeFieldEpoxyView) object;
+        view.onTextChangedListener = onTextChangedListener;
+        view.privyField = privyField;
+    }
+
+    @Override
+    public final void f(EpoxyModel previousModel, Object object) {
+        // If the previous model is of another type, both values are copied. Otherwise only values
+        // that differ, compared null-safely, are written to the view.
+        PrivyChallengeFieldEpoxyView view = (PrivyChallengeFieldEpoxyView) object;
+        if (!(previousModel instanceof PrivyChallengeFieldEpoxyViewModel)) {
+            view.onTextChangedListener = onTextChangedListener;
+            view.privyField = privyField;
+            return;
+        }
+
+        PrivyChallengeFieldEpoxyViewModel that = (PrivyChallengeFieldEpoxyViewModel) previousModel;
+        if (onTextChangedListener != null ? !onTextChangedListener.equals(that.onTextChangedListener) : that.onTextChangedListener != null) {
+            view.onTextChangedListener = onTextChangedListener;
+        }
+        if (privyField != null ? !privyField.equals(that.privyField) : that.privyField != null) {
+            view.privyField = privyField;
+        }
+    }
+
+    @Override
+    public final EpoxyModel m(long id) {
+        super.m(id);
+        return this;
+    }
+
+    @Override
+    public final int j() {
+        // No layout resource exists because the view is built in code, so this must never be
+        // called for a layout ID.
+        throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+    }
+
+    @Override
+    public final int l() {
+        return 0;
+    }
+
+    @Override
+    public final int k(int defaultSpanCount) {
+        // The model always spans the full default span count.
+        return defaultSpanCount;
+    }
+
+    /**
+     * Compares superclass state, privyField and the listener, each null-safely. Keep this in
+     * agreement with hashCode.
+     */
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof PrivyChallengeFieldEpoxyViewModel)) {
+            return false;
+        }
+        if (!super.equals(other)) {
+            return false;
+        }
+        PrivyChallengeFieldEpoxyViewModel otherModel = (PrivyChallengeFieldEpoxyViewModel) other;
+
+        if (this.privyField != null ? !this.privyField.equals(otherModel.privyField) : otherModel.privyField != null) {
+            return false;
+        }
+        Function1<? super Boolean, UnitValue> listener = this.onTextChangedListener;
+        if (this.onTextChangedListener != null) {
+            return listener.equals(otherModel.onTextChangedListener);
+        } else if (otherModel.onTextChangedListener == null) {
+            return true;
+        }
+
+        return false;
+
+    }
+
+    @Override
+    public final String toString() {
+        // Only privyField is printed; the listener is left out.
+        return StringBuilders.create("PrivyChallengeFieldEpoxyViewModel_{privyField_PrivyInputField=").append(this.privyField).append("}")
+                .append(super.toString()).toString();
+    }
+
+    @Override
+    public final int hashCode() {
+        // After the combined base r, the result is (r + p) * 31 + q, where p is privyField's hash
+        // and q is the listener's hash, each 0 when null. For example, r=1, p=2, q=3 gives 96.
+        int result = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        result = (result + (this.privyField != null ? this.privyField.hashCode() : 0)) * 31;
+        return result + (this.onTextChangedListener != null ? this.onTextChangedListener.hashCode() : 0);
+    }
+}

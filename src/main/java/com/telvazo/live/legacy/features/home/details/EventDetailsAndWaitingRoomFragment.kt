@@ -1,0 +1,195 @@
+package com.telvazo.live.legacy.features.home.details
+
+import android.app.Activity
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import com.obvaria.asphalt.aloha.card.AlohaCard
+import com.telvazo.common.utils.ShareUtils
+import com.telvazo.live.legacy.R
+import com.telvazo.live.legacy.databinding.SliceLiveEventDetailFreeInfoBinding
+import com.telvazo.live.legacy.databinding.SliceLiveEventDetailPaidInfoBinding
+import com.telvazo.profile.model.Profile
+import app.support.AlohaEmptyStateBinding
+import app.support.AppHelpers
+import app.support.ExclusiveFeatureItemBinder
+import app.support.InsetsInfo
+import app.support.LifecycleOwner
+import app.support.LogHub
+import app.support.ValueObserver
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import kotlin.math.max
+
+class EventDetailsAndWaitingRoomFragment : Fragment() {
+
+    private fun commonInit() {
+        lifecycleScope.launch {
+            // Collection runs only while the view is resumed and starts again on each resume.
+            // collectLatest drops a bind that is still running when a newer leaderboard arrives.
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                giftViewModel.giftLeaderboard.asStateFlow().collectLatest { leaderboard ->
+                    if (leaderboard != null) {
+                        giftLeaderboardBottomSheetView.bindData(leaderboard)
+                        // The badge is only ever shown here, never hidden.
+                        if (!giftBadgeSeen) {
+                            binding.vgBadge.visibility = View.VISIBLE
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    // Shifts the content up while the soft keyboard is open and restores it once it closes.
+    private fun adjustLayoutOnKeyboard(activity: Activity, keyboardInfo: () -> InsetsInfo?) {
+        // The listener registers itself when created and stays registered until a layout pass
+        // finds the activity destroyed, so one call per activity is enough.
+        object : ViewTreeObserver.OnGlobalLayoutListener {
+            var isKeyboardShown = false
+            var lastKeyboardHeight = 0
+            val contentView: View = activity.findViewById(android.R.id.content)
+
+            init {
+                contentView.viewTreeObserver.addOnGlobalLayoutListener(this)
+            }
+
+            override fun onGlobalLayout() {
+                if (activity is LifecycleOwner && activity.lifecycle.currentState == Lifecycle.State.DESTROYED) {
+                    // Removal is wrapped so that a detached or dead tree observer cannot throw
+                    // during teardown.
+                    runCatching {
+                        contentView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    }
+                    return
+                }
+                val rect = Rect()
+                contentView.getWindowVisibleDisplayFrame(rect)
+                // This is the height hidden below the visible frame. For example, a root height of
+                // 2000 with rect.bottom at 1200 gives 800.
+                val keyboardHeight = contentView.rootView.height - rect.bottom
+                // Changing the margins causes another layout pass. Skipping an unchanged height
+                // keeps that pass from reapplying the same margins.
+                if (lastKeyboardHeight == keyboardHeight) {
+                    return
+                }
+                val minKeyboardHeight = keyboardInfo()?.minKeyboardHeight() ?: 0
+                // A missing, zero or negative minimum falls back to the app-wide threshold.
+                val threshold = if (minKeyboardHeight <= 0) AppHelpers.keyboardThreshold(activity) else minKeyboardHeight
+                if (keyboardHeight > threshold) {
+                    val params = binding.contentLayout.layoutParams as ViewGroup.MarginLayoutParams
+                    // With baseBottomMargin 100 and a keyboard of 800, the content moves up by 700
+                    // and gets a bottom margin of 800.
+                    params.topMargin = if (keyboardHeight > 0) -(keyboardHeight - baseBottomMargin) else 0
+                    params.bottomMargin = max(keyboardHeight, baseBottomMargin)
+                    isKeyboardShown = true
+                } else if (isKeyboardShown) {
+                    val params = binding.contentLayout.layoutParams as ViewGroup.MarginLayoutParams
+                    params.topMargin = 0
+                    params.bottomMargin = max(0, baseBottomMargin)
+                    isKeyboardShown = false
+                }
+                lastKeyboardHeight = keyboardHeight
+            }
+        }
+    }
+
+    private fun initFreeEvent() {
+        val childBinding = SliceLiveEventDetailFreeInfoBinding
+            .inflate(layoutInflater, null, false)
+        binding.includedSection.sectionContainer.addView(childBinding.root)
+    }
+
+    private fun initPaidEvent() {
+        val childBinding = SliceLiveEventDetailPaidInfoBinding
+            .inflate(layoutInflater, null, false)
+        binding.includedSection.sectionContainer.addView(childBinding.root)
+        childBinding.viewPager.adapter = paidEventPageAdapter
+        // The tabs are built from the adapter's pages, so the adapter is assigned first.
+        childBinding.tabLayout.setupWithViewPager(childBinding.viewPager)
+    }
+
+    fun shareText(option: String) {
+        val streamData = eventDetailViewModel.streamData.value
+        if (streamData != null) {
+            val shareMessage = streamData.shareMessage
+            if (!shareMessage.isNullOrBlank()) {
+                LogHub.logInfo("share text to $option : $shareMessage")
+
+                // The option is matched against localized strings, so callers must pass these same
+                // resource strings.
+                when (option) {
+                    getString(R.string.share_option_more) -> ShareUtils.shareViaChooser(
+                        requireActivity(),
+                        getString(R.string.app_name),
+                        shareMessage,
+                    )
+                    getString(R.string.share_option_facebook) -> {
+                        // No action for Facebook
+                    }
+                    getString(R.string.share_option_whatsapp) -> ShareUtils.shareToWhatsApp(
+                        requireActivity(),
+                        shareMessage,
+                    ) { trackShare(streamData) }
+                    getString(R.string.share_option_ig_story) -> {
+                        val storyData = eventDetailViewModel.streamData.value
+                        if (storyData != null) {
+                            val storyTitle = storyData.title ?: ""
+                            val imageUri = storyData.imagePreview
+                            if (imageUri != null) {
+                                // The share is skipped entirely when there is no preview image,
+                                // and a missing title becomes empty.
+                                lifecycleScope.launchWhenStarted {
+                                    shareToInstagramStory(storyTitle, imageUri)
+                                }
+                            }
+                        }
+                    }
+                    getString(R.string.share_option_twitter) -> ShareUtils.shareToTwitter(
+                        requireActivity(),
+                        shareMessage,
+                    ) { trackShare(streamData) }
+                    getString(R.string.share_option_copy_link) -> ShareUtils.copyToClipboard(requireActivity(), shareMessage)
+                    else -> LogHub.logInfo("share text to $option : $shareMessage")
+                }
+            }
+        }
+    }
+
+    class DisplayPreEventChatFtueAction(
+        private val fragment: EventDetailsAndWaitingRoomFragment,
+        private val sharedPrefsKey: String,
+        private val errorViewBinding: AlohaEmptyStateBinding,
+        private val errorCard: AlohaCard,
+    ) : () -> Unit {
+
+        override fun invoke() {
+            LogHub.logInfo("has user viewed FTUE showing")
+            // The prompt is recorded as seen as soon as this runs, before the user dismisses the
+            // card.
+            fragment.sharedPrefsUtils.putBoolean(sharedPrefsKey, true)
+            errorViewBinding.button.setOnClickListener {
+                errorCard.dismiss()
+            }
+        }
+    }
+
+    object ExclusiveFeaturesAdapterFactory : () -> ExclusiveFeatureItemBinder {
+        override fun invoke(): ExclusiveFeatureItemBinder {
+            return ExclusiveFeatureItemBinder()
+        }
+    }
+
+    class ProfileObserver : ValueObserver<Profile?> {
+        override fun onChanged(value: Profile?) {
+            LogHub.log("profileFromLiveData: $value")
+        }
+    }
+
+}

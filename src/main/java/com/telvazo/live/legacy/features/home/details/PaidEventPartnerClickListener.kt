@@ -1,0 +1,85 @@
+package com.telvazo.live.legacy.features.home.details
+
+import android.content.Intent
+import android.net.Uri
+import app.support.AnalyticsEvent10
+import app.support.AnalyticsEvent2
+import app.support.AuthSession
+import app.support.IsoDateFormats
+import app.support.MoEngageHelper
+import app.support.oc4
+import com.telvazo.live.legacy.data.model.api.FullStreamData
+import com.telvazo.live.legacy.features.home.front.EventPartner
+import java.util.Date
+
+/**
+ * Opens the partner's event page and tracks the click for the "loket" and "gotix" partners.
+ */
+internal class PaidEventPartnerClickListener(
+    private val fragment: EventDetailsAndWaitingRoomFragment
+) : (EventPartner) -> Unit {
+
+    /**
+     * The partner page opens first. Tracking follows only once stream data is loaded.
+     */
+    override fun invoke(item: EventPartner) {
+        with(fragment) {
+            val intent =
+                Intent(Intent.ACTION_VIEW).apply {
+                    data = Uri.parse(item.eventPageUrl)
+                }
+            requireContext().startActivity(intent)
+            val data: FullStreamData? = eventDetailViewModel.fullStreamData.value
+            if (data != null) {
+                // Only the "loket" and "gotix" names are tracked, each with its own event type.
+                // Any other partner just opens the page.
+                if (oc4.q0(item.name, "loket")) {
+                    // time_left joins days, hours, minutes and seconds with colons and no padding,
+                    // e.g. 1:2:3:4. meet_time converts seconds to milliseconds by multiplying by
+                    // 1000.
+                    val event = AnalyticsEvent10(
+                        event_id = data.eventId,
+                        title = data.title ?: "",
+                        meet_time = IsoDateFormats.isoDateFormat.format(
+                            Date(data.time.times(1000))
+                        ),
+                        performers = data.performer.name,
+                        time_left = "%d:%d:%d:%d".format(
+                            eventDetailViewModel.days().value?.time,
+                            eventDetailViewModel.hours().value?.time,
+                            eventDetailViewModel.minutes().value?.time,
+                            eventDetailViewModel.seconds().value?.time
+                        ),
+                        uid = AuthSession.userId() ?: ""
+                    )
+                    // When sharedState is null, nothing is tracked.
+                    MoEngageHelper.sharedState
+                        ?.track(event)
+                } else if (oc4.q0(item.name, "gotix")) {
+                    // This mirrors the "loket" event field for field, so a change to one usually
+                    // needs the same change here.
+                    val event =
+                        AnalyticsEvent2(
+                            event_id = data.eventId,
+                            title = data.title ?: "",
+                            meet_time =
+                                IsoDateFormats.isoDateFormat.format(
+                                    Date(data.time.times(1000))
+                                ),
+                            performers = data.performer.name,
+                            time_left =
+                                "%d:%d:%d:%d".format(
+                                    eventDetailViewModel.days().value?.time,
+                                    eventDetailViewModel.hours().value?.time,
+                                    eventDetailViewModel.minutes().value?.time,
+                                    eventDetailViewModel.seconds().value?.time
+                                ),
+                            uid = AuthSession.userId() ?: ""
+                        )
+                    MoEngageHelper.sharedState
+                        ?.track(event)
+                }
+            }
+        }
+    }
+}

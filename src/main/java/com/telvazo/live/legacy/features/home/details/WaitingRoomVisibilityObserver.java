@@ -1,0 +1,35 @@
+package com.telvazo.live.legacy.features.home.details;
+
+import app.support.EventDetailBinding;
+import app.support.Function0;
+import app.support.FunctionSelector;
+import app.support.Intrinsics;
+import app.support.ValueObserver;
+
+/**
+ * Rebuilds the fragment's content container each time the observed Boolean changes.
+ */
+public final class WaitingRoomVisibilityObserver<T> implements ValueObserver {
+    public final EventDetailsAndWaitingRoomFragment fragment;
+
+    public WaitingRoomVisibilityObserver(EventDetailsAndWaitingRoomFragment eventDetailsAndWaitingRoomFragment) {
+        this.fragment = eventDetailsAndWaitingRoomFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        Boolean flag = (Boolean) obj;
+        EventDetailBinding binding = this.fragment.binding;
+        if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        // Old views are removed first, so whichever builder runs adds to an empty container.
+        binding.contentLayout.container.removeAllViews();
+        // Unboxing throws NullPointerException on a null value, so the observed value must never
+        // be null.
+        boolean booleanValue = flag;
+        ((Function0) FunctionSelector.select(new EventDetailsAndWaitingRoomFragment$commonInit$9$1(this.fragment),
+                new EventDetailsAndWaitingRoomFragment$commonInit$9$2(this.fragment), booleanValue)).invoke();
+    }
+}

@@ -1,0 +1,11 @@
+package com.telvazo.live.legacy.features.home.messaging
+
+import app.support.ak0
+
+internal suspend fun MessagingViewModel.handleFailure() {
+    // Pause for 1000 ms before connecting again.
+    ak0.a(1000)
+    // reconnectJob is cleared only after connect() returns, never before the pause.
+    socketRepo.connect()
+    reconnectJob = null
+}

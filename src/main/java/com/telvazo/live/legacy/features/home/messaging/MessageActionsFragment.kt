@@ -1,0 +1,333 @@
+package com.telvazo.live.legacy.features.home.messaging
+
+import app.support.ActivityDialogContainerRetriever
+import app.support.AuthSession
+import app.support.BackPressedCallback
+import app.support.ContentInsets
+import app.support.GiftPurchaseOption
+import app.support.IsoDateFormats
+import app.support.MessageActionsBinding
+import app.support.MoEngageHelper
+import app.support.PageViewEvent
+import app.support.RemoteConfigProvider
+import app.support.SentTime
+import app.support.TokenBottomSheetBinding
+import app.support.TrackedEvent
+import app.support.TrackingEvent
+import app.support.defaultKeyboardHeight
+import app.support.isPortraitOrNotAdded
+import app.support.xd2
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewTreeObserver
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import com.obvaria.asphalt.aloha.card.AlohaCard
+import com.obvaria.asphalt.aloha.card.AlohaCardFactory
+import com.telvazo.common.ext.addWindowInsetsListener
+import com.telvazo.live.legacy.R
+import com.telvazo.live.legacy.features.livecontainer.LiveHostActivity
+import com.telvazo.live.legacy.features.livestream.giftlist.fragments.vglist.VirtualGiftNavHostFragment
+import com.telvazo.live.legacy.features.livestream.giftlist.model.GiftItemOrderResponseSuperModel
+import com.telvazo.live.legacy.features.livestream.giftlist.repo.GiftListResult
+import com.telvazo.live.legacy.features.swipe.SwipeHostActivity
+import java.util.Date
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+class MessageActionsFragment : TrackedFragment(R.layout.fragment_message) {
+    private lateinit var binding: MessageActionsBinding
+
+    private val viewModel: HomeStreamProviderViewModel by activityViewModels()
+    var pageCount = 2
+
+    private var card: AlohaCard? = null
+
+    private var virtualGiftFragment: VirtualGiftNavHostFragment? = null
+
+    companion object {
+        private const val DEFAULT_INDEX = 0
+    }
+
+    class ActionsPageCallback(private val messageActionsFragment: MessageActionsFragment) :
+        (Int) -> Unit {
+        override fun invoke(position: Int) {
+            // The branch follows the pager's current item rather than the position argument. The
+            // argument is used only for currentPage.
+            when (messageActionsFragment.binding.pager.currentItem) {
+                DEFAULT_INDEX -> {
+                    messageActionsFragment.binding.imageSwitcher.apply {
+                        setInAnimation(messageActionsFragment.requireContext(), R.anim.slide_in_left)
+                        setOutAnimation(
+                            messageActionsFragment.requireContext(),
+                            R.anim.slide_out_right
+                        )
+                        // The first page shows switcher child 1 and every other page shows child
+                        // 0.
+                        displayedChild = 1
+                    }
+                    messageActionsFragment.binding.chatTypeIcon.setImageResource(R.drawable.ic_action_publicchat)
+                    // The page view event is tracked only while more than one page exists. With
+                    // the default of 2 it is tracked.
+                    if(messageActionsFragment.pageCount>1+DEFAULT_INDEX){
+
+                        (messageActionsFragment.viewModel.streamData().value)?.let {
+                            val groupChatTrackingEvent = PageViewEvent(
+                                it.performer.name,
+                                it.eventId,
+                                it.barcodeId,
+                                messageActionsFragment.viewModel.registrationId,
+                                AuthSession.getAccountId().orEmpty(),
+                                9
+                            )
+                            MoEngageHelper.sharedState?.trackEvent(groupChatTrackingEvent)
+                        }
+                    }
+                }
+
+                else -> {
+                    messageActionsFragment.binding.imageSwitcher.apply {
+                        setInAnimation(messageActionsFragment.requireContext(), R.anim.slide_in_right)
+                        setOutAnimation(messageActionsFragment.requireContext(), R.anim.slide_out_left)
+                        displayedChild = 0
+                    }
+                    messageActionsFragment.binding.chatTypeIcon.setImageResource(R.drawable.ic_action_groupchat)
+                }
+            }
+            // This runs after the check above, so a pageCount change affects only the next page
+            // callback.
+            messageActionsFragment.setLivePageCount()
+            // postValue delivers on the main thread later, not before this method returns.
+            messageActionsFragment.viewModel.currentPage.postValue(position)
+
+        }
+    }
+
+    class KeyboardHeightListener(
+        val activity: FragmentActivity,
+        private val contentInsetProvider: () -> ContentInsets?,
+        private val messageActionsFragment: MessageActionsFragment
+    ) : ViewTreeObserver.OnGlobalLayoutListener {
+        private val rootContentView: View = activity.findViewById(android.R.id.content)
+        private var keyboardVisible = false
+        private var lastKeyboardHeight = 0
+
+        init {
+            // Constructing the listener is enough to start it, because it registers itself on the
+            // content view here.
+            rootContentView.viewTreeObserver.addOnGlobalLayoutListener(this)
+        }
+
+        override fun onGlobalLayout() {
+
+            // When the activity is an xd2 whose lifecycle reports DESTROYED, the listener
+            // unregisters itself and stops measuring. Any failure while removing it is ignored
+            // because the tree may already be gone.
+            if (activity is xd2 && activity.lifecycle.b() == Lifecycle.State.DESTROYED) {
+                try {
+                    rootContentView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                } catch (ignored: Throwable) {
+                }
+
+                return
+            }
+            val r = Rect()
+            rootContentView.getWindowVisibleDisplayFrame(r)
+            val screenHeight = rootContentView.rootView.height
+            // The keyboard height is the root view height minus the bottom of the visible frame.
+            // For example, a root of 2400 with a visible bottom of 1500 gives 900.
+            val keypadHeight = screenHeight - r.bottom
+
+            // Repeated layout passes with an unchanged height return early, so listeners hear only
+            // real changes.
+            if (lastKeyboardHeight == keypadHeight) {
+                return
+            }
+            // Falls back to a default threshold when no inset is reported
+            val windowStateConfig = contentInsetProvider.invoke()?.bottomInset() ?: 0
+            val keyboardHeightT = if (windowStateConfig > 0) windowStateConfig else activity.defaultKeyboardHeight()
+            // A height above the threshold reports the keyboard as shown with its height. "Hidden"
+            // is reported only once, on the transition from visible.
+            if (keypadHeight > keyboardHeightT) {
+                messageActionsFragment.updateKeyboardVisibility(true, keypadHeight)
+                keyboardVisible = true
+            } else if (keyboardVisible) {
+                messageActionsFragment.updateKeyboardVisibility(false, 0)
+                keyboardVisible = false
+            }
+
+            // This is recorded even when visibility did not change, so the next pass compares
+            // against the newest height.
+            lastKeyboardHeight = keypadHeight
+        }
+
+    }
+
+    class BackPressCallback(private val messageActionsFragment: MessageActionsFragment) :
+        BackPressedCallback(false) {
+        /**
+         * The callback is created disabled, so this runs only after something enables it. It
+         * closes the card only when the card is showing.
+         */
+        override fun handleOnBackPressed() {
+
+            if (messageActionsFragment.card?.isShowing() == true) {
+                messageActionsFragment.card?.dismiss()
+            }
+        }
+
+    }
+
+    /**
+     * This method sends gift order tracking data
+     * @param command what gift item was bought
+     * @param giftListAPIResponse encapsulates API response after a successful gift order
+     */
+    private fun createGiftItemOrder(
+        command: GiftPurchaseOption,
+        giftListAPIResponse: GiftListResult<GiftItemOrderResponseSuperModel>
+    ) {
+        lifecycleScope.launch {
+            // collectLatest stays subscribed, so every new token info sends another gift event
+            // until lifecycleScope is cancelled.
+            viewModel.tokenInfoFlow().collectLatest { tokenInfo ->
+
+                (viewModel.streamData().value)?.let {
+                    // The order number comes from casting the response to Success, so any other
+                    // GiftListResult throws here. The stream time is in seconds and is multiplied
+                    // to milliseconds, so 90 becomes 90000.
+                    val giftTrackingEvent = TrackingEvent(
+                        eventId = it.eventId,
+                        it.title.orEmpty(),
+                        showDateTime = IsoDateFormats.rfc3339DateFormat.format(
+                            Date(it.time * 1000)
+                        ),
+                        performer = it.performer.name,
+                        barcodeId = it.barcodeId,
+                        userName = it.userName,
+                        accountId = AuthSession.getAccountId().orEmpty(),
+                        broadcasterId = viewModel.broadcasterId(),
+                        registrationId = viewModel.registrationId,
+                        ticketQuantity = 0,
+                        giftId = command.giftListItemModel.id.toString(),
+                        giftName = command.giftListItemModel.title,
+                        giftPrice = command.price?.toString().orEmpty(),
+                        giftTokenPrice = command.tokenPrice?.toString().orEmpty(),
+                        hideUserName = command.hideUserName,
+                        paymentMethod = command.paymentMethod,
+                        orderNumber = (giftListAPIResponse as GiftListResult.Success).value.data?.orderNumber
+                            ?: "",
+                        tokenCount = tokenInfo.effectiveToken,
+                        sent_time = SentTime.Immediate,
+                        giftLevel = command.giftListItemModel.giftLevel,
+                        openSource = openSource
+                    )
+                    MoEngageHelper.sharedState?.trackEvent(giftTrackingEvent)
+                }
+            }
+        }
+    }
+
+    private fun getTokenInfoPriorShowingVG() {
+        lifecycleScope.launch {
+            // Every token info emission rebuilds the card, shows it again and sends a tracking
+            // event.
+            viewModel.tokenInfoFlow().collectLatest { tokenInfo ->
+
+                val callBack: TokenBottomSheetBinding? =
+                    when (requireActivity()) {
+                        is LiveHostActivity -> {
+                            (requireActivity() as LiveHostActivity).pendingCallback
+                        }
+
+                        is SwipeHostActivity -> {
+                            (requireActivity() as SwipeHostActivity).insetsData
+                        }
+                        else -> null
+                    }
+                // A card appears only when the host is LiveHostActivity or SwipeHostActivity and
+                // supplies a binding. The tracking below runs either way.
+                callBack?.let {
+                    requireContext().applicationContext.let { context ->
+                        if (context is RemoteConfigProvider) {
+                            // If the flag is absent it defaults to true, which gives the
+                            // dismissible notch card.
+                            if (context.remoteConfig()
+                                    .getBoolean("topup_token_android", true)
+                            ) {
+                                // The notch is used only when isPortraitOrNotAdded is false. The
+                                // activity must implement ActivityDialogContainerRetriever, or the
+                                // cast throws.
+                                card = AlohaCardFactory.getDismissibleNotchCard(
+                                    (requireActivity() as ActivityDialogContainerRetriever).getDialogContainer(false),
+                                    callBack.root,
+                                    ratio = listOf(1f, 1f),
+                                    isNotch = !isPortraitOrNotAdded(this@MessageActionsFragment),
+                                    addPaddingToRoot = true
+                                )
+                            } else {
+                                card = AlohaCardFactory.getDialogCard(
+                                    (requireActivity() as ActivityDialogContainerRetriever).getDialogContainer(false),
+                                    callBack.root,
+                                )
+                            }
+                        } else {
+                            // The application context must implement RemoteConfigProvider.
+                            // Otherwise this throws inside the coroutine.
+                            throw IllegalStateException("The application context you have passed does not implement RemoteConfigProvider")
+                        }
+                    }
+
+                    // The gift fragment receives the new card before it is shown, so it can act on
+                    // that card.
+                    card?.let { newCard ->
+                        virtualGiftFragment?.apply {
+                            alohaCard = newCard
+                        }
+                    }
+                    requireView().addWindowInsetsListener(VirtualGiftWindowInsetsListener(this@MessageActionsFragment))
+                    virtualGiftFragment?.apply {
+                        virtualGiftNavHostViewModel.currentTitle = this@MessageActionsFragment.viewModel.streamTitle.value
+                        setStreamData(this@MessageActionsFragment.viewModel.streamData().value)
+                        refreshNavGraph()
+                    }
+                    // Token info is applied after refreshNavGraph, so the refreshed graph sees the
+                    // latest balance.
+                    virtualGiftFragment?.updateTokenInfo(tokenInfo)
+                    // The event listener is attached before show so that events raised while
+                    // showing are not missed.
+                    card?.apply {
+                        this.setCardEventListener(cardEventListener)
+                    }
+                    card?.show(
+                        cardShowListener = VirtualGiftCardShowListener(this@MessageActionsFragment)
+                    )
+                }
+
+                viewModel.streamData().value?.let { mainStreamData ->
+                    val groupChatTrackingEvent = TrackedEvent(
+                        mainStreamData.eventId,
+                        mainStreamData.title.orEmpty(),
+                        showDateTime = IsoDateFormats.rfc3339DateFormat.format(
+                            Date(mainStreamData.time * 1000)
+                        ),
+                        performer = mainStreamData.performer.name,
+                        barcodeId = mainStreamData.barcodeId,
+                        userName = mainStreamData.userName,
+                        accountId = AuthSession.getAccountId().orEmpty(),
+                        broadcasterId = viewModel.broadcasterId(),
+                        registrationId = viewModel.registrationId,
+                        ticketQuantity = 0,
+                        tokenCount = tokenInfo.effectiveToken,
+                        sent_time = SentTime.Immediate
+                    )
+                    MoEngageHelper.sharedState?.trackEvent(groupChatTrackingEvent)
+                }
+
+            }
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.telvazo.live.legacy.features.home.messaging
+
+import app.support.AnalyticsEvents
+import com.telvazo.live.legacy.data.model.api.FullStreamData
+
+fun MessagingViewModel.trackGroupChatMessage(data: FullStreamData, message: String) {
+    // Sends the same arguments as trackChatMessage; a null title or room id becomes empty.
+    AnalyticsEvents.trackEvent(
+        analyticsHelper.pendingGifts,
+        data.eventId,
+        data.title ?: "",
+        data.id,
+        "Event Detail",
+        roomCredentials.roomId ?: "",
+        message
+    )
+}

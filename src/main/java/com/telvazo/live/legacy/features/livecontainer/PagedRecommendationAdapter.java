@@ -1,0 +1,89 @@
+package com.telvazo.live.legacy.features.livecontainer;
+
+import android.view.ViewGroup;
+
+import androidx.paging.g;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.n;
+
+import com.telvazo.live.legacy.R;
+
+import app.support.fx1;
+import app.support.lq4;
+import app.support.na1;
+
+/**
+ * Paged version of the recommendation adapter, with the same view types and binding rules.
+ */
+public final class PagedRecommendationAdapter extends g<RecommendationItem, RecyclerView.a0> {
+    // a: same contents (equality); b: same item (both shimmers, or catalogs with equal ids)
+    public static final n.e DIFF_CALLBACK = new n.e() {
+        @Override
+        public final boolean a(Object oldObject, Object newObject) {
+            RecommendationItem oldItem = (RecommendationItem) oldObject;
+            RecommendationItem newItem = (RecommendationItem) newObject;
+            return fx1.a(oldItem, newItem);
+        }
+
+        @Override
+        public final boolean b(Object oldObject, Object newObject) {
+            RecommendationItem oldItem = (RecommendationItem) oldObject;
+            RecommendationItem newItem = (RecommendationItem) newObject;
+            return oldItem instanceof RecommendationItem.ShimmerItem && newItem instanceof RecommendationItem.ShimmerItem ? true
+                    : oldItem instanceof RecommendationItem.CatalogItem2 && newItem instanceof RecommendationItem.CatalogItem2 ? fx1.a(((RecommendationItem.CatalogItem2) oldItem).catalog.getId(), ((RecommendationItem.CatalogItem2) newItem).catalog.getId())
+                    : false;
+        }
+    };
+    public na1<? super Integer, ? super RecommendationItem.CatalogItem2, lq4> onItemClickListener;
+
+    @Override
+    public int getItemViewType(int position) {
+        RecommendationItem item = j(position);
+        // A position without a loaded item returns -1. That matches neither layout, so
+        // onCreateViewHolder throws for it.
+        return item != null ? item.layoutId : -1;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.a0 holder, int position) {
+        fx1.f(holder, "holder");
+        RecommendationItem item = j(position);
+        // A catalog item is bound only into a RecommendationViewHolder. A null item or a
+        // mismatched holder either starts a shimmer or does nothing.
+        if ((holder instanceof RecommendationViewHolder) && (item instanceof RecommendationItem.CatalogItem2)) {
+            ((RecommendationViewHolder) holder).bind(position, (RecommendationItem.CatalogItem2) item, this.onItemClickListener);
+        } else if (holder instanceof ShimmerViewHolder) {
+            ((ShimmerViewHolder) holder).startShimmer();
+        }
+    }
+
+    @Override
+    public RecyclerView.a0 onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.a0 viewHolder;
+        fx1.f(parent, "parent");
+        if (viewType == R.layout.item_live_recommendation) {
+            int recommendationType = RecommendationViewHolder.VIEW_TYPE;
+            viewHolder = RecommendationViewHolder.ViewHolderFactory.create(parent);
+        } else if (viewType != R.layout.item_live_recommendation_shimmer) {
+            throw new IllegalStateException();
+        } else {
+            int shimmerType = ShimmerViewHolder.VIEW_TYPE;
+            viewHolder = ShimmerViewHolder.ViewHolderFactory.create(parent);
+        }
+        return viewHolder;
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(RecyclerView.a0 holder) {
+        fx1.f(holder, "holder");
+        // Stops the animation that onBindViewHolder started once the view leaves the window.
+        super.onViewDetachedFromWindow(holder);
+        if (holder instanceof ShimmerViewHolder) {
+            ((ShimmerViewHolder) holder).binding.shimmer.stopShimmerAnimation();
+        }
+    }
+
+    public PagedRecommendationAdapter() {
+        super(DIFF_CALLBACK);
+    }
+}

@@ -1,0 +1,108 @@
+package com.telvazo.live.legacy.features.livecontainer;
+
+import app.support.RecommendationBoxSeeMoreItemEpoxyModel;
+import app.support.fx1;
+import app.support.lq4;
+import app.support.w91;
+import app.support.y91;
+
+import com.airbnb.epoxy.TypedEpoxyController;
+import com.telvazo.android.data.models.swipeup.SwipeupEvents;
+import com.telvazo.live.legacy.features.livecontainer.recommendationbox.RecommendationBoxItemEpoxyView;
+import com.telvazo.live.legacy.features.livecontainer.recommendationbox.RecommendationBoxItemEpoxyViewModel;
+
+import java.util.List;
+
+/**
+ * Builds one Epoxy model per swipe-up event, followed by a single "See more" footer.
+ */
+public final class RecommendationBoxViewSwipeEventsAdapter extends TypedEpoxyController<List<SwipeupEvents>> {
+
+    public static final String ID_FOOTER = "footer";
+    public static final String ID_ITEM = "swipeup_item_";
+    public static final Companion Companion = new Companion();
+
+    private y91<? super SwipeupEvents, lq4> onItemClickListener;
+
+    private y91<? super SwipeupEvents, lq4> onProfileClicked;
+
+    private w91<lq4> onSeeMoreClickListener;
+
+    @Override
+    public void buildModels(List<SwipeupEvents> data) {
+        List<SwipeupEvents> list = data;
+        if (list != null) {
+            for (SwipeupEvents it : list) {
+                RecommendationBoxItemEpoxyViewModel itemModel = new RecommendationBoxItemEpoxyViewModel();
+                // Model ids must be unique in the list. The prefix keeps item ids apart from the
+                // footer id. For example, event id 42 gives "swipeup_item_42".
+                itemModel.n(ID_ITEM + it.getId());
+                itemModel.assignedFlags.set(0);
+                itemModel.p();
+                itemModel.swipeupEvent = it;
+                RecommendationBoxItemEpoxyView.RecommendationItemClickListener recommendationItemClickListener = new RecommendationBoxItemEpoxyView.RecommendationItemClickListener() {
+                    @Override
+                    public final void onProfileClicked(SwipeupEvents item) {
+                        // The item and profile listeners are read through getters when a click
+                        // happens. A listener set after the models are built still takes effect,
+                        // and a null listener makes the click do nothing.
+                        fx1.f(item, "item");
+                        y91<SwipeupEvents, lq4> onProfileClicked2 = RecommendationBoxViewSwipeEventsAdapter.this.getOnProfileClicked();
+                        if (onProfileClicked2 != null) {
+                            onProfileClicked2.invoke(item);
+                        }
+                    }
+
+                    @Override
+                    public final void onItemClicked(SwipeupEvents item2) {
+                        fx1.f(item2, "item");
+                        y91<SwipeupEvents, lq4> onItemClickListener2 = RecommendationBoxViewSwipeEventsAdapter.this.getOnItemClickListener();
+                        if (onItemClickListener2 != null) {
+                            onItemClickListener2.invoke(item2);
+                        }
+                    }
+                };
+                itemModel.p();
+                itemModel.clickListener = recommendationItemClickListener;
+                itemModel.d(this);
+            }
+        }
+        // The footer is always added last, after every event item.
+        RecommendationBoxSeeMoreItemEpoxyModel seeMoreModel = new RecommendationBoxSeeMoreItemEpoxyModel();
+        seeMoreModel.n(ID_FOOTER);
+        // Unlike the item listeners, the see-more listener is taken when the models are built. It
+        // must be set before building for the footer to use it.
+        w91<lq4> function0 = this.onSeeMoreClickListener;
+        seeMoreModel.p();
+        seeMoreModel.clickListener = function0;
+        addInternal(seeMoreModel);
+        seeMoreModel.e(this);
+    }
+
+    public final y91<SwipeupEvents, lq4> getOnItemClickListener() {
+        return (y91<SwipeupEvents, lq4>) this.onItemClickListener;
+    }
+
+    public final y91<SwipeupEvents, lq4> getOnProfileClicked() {
+        return (y91<SwipeupEvents, lq4>) this.onProfileClicked;
+    }
+
+    public final w91<lq4> getOnSeeMoreClickListener() {
+        return this.onSeeMoreClickListener;
+    }
+
+    public final void setOnItemClickListener(y91<? super SwipeupEvents, lq4> function1) {
+        this.onItemClickListener = function1;
+    }
+
+    public final void setOnProfileClicked(y91<? super SwipeupEvents, lq4> function1) {
+        this.onProfileClicked = function1;
+    }
+
+    public final void setOnSeeMoreClickListener(w91<lq4> function0) {
+        this.onSeeMoreClickListener = function0;
+    }
+
+    public static final class Companion {
+    }
+}

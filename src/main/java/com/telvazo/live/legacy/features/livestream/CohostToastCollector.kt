@@ -1,0 +1,10 @@
+package com.telvazo.live.legacy.features.livestream
+
+import kotlinx.coroutines.flow.collect
+
+internal suspend fun LiveStreamFragment.collectCohostToasts() {
+    // No lifecycle check here, so the caller's scope decides when toasts stop.
+    liveStreamViewModel.cohostToastFlow.collect { pair ->
+        showCohostToast(pair)
+    }
+}

@@ -1,0 +1,8 @@
+package com.telvazo.live.legacy.features.livestream
+
+/**
+ * The flow gets the name and isAdded together as one Pair.
+ */
+private suspend fun LiveStreamViewModel.emitCoHostChange(name: String, isAdded: Boolean) {
+    historyTriggerFlow.emit(name to isAdded)
+}

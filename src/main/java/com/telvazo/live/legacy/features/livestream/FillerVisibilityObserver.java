@@ -1,0 +1,168 @@
+package com.telvazo.live.legacy.features.livestream;
+
+import app.support.EventEndBinding;
+import app.support.fx1;
+import app.support.g63;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.telvazo.live.legacy.R;
+import com.telvazo.live.legacy.utils.extensions.AnimationExtensionKt;
+
+/**
+ * Shows or hides the filler image together with the chat overlays and the clean-mode label.
+ */
+public final class FillerVisibilityObserver<T> implements g63 {
+    public final LiveStreamFragment fragment;
+
+    public FillerVisibilityObserver(LiveStreamFragment liveStreamFragment) {
+        this.fragment = liveStreamFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        Boolean bool = (Boolean) obj;
+        // A null value changes nothing.
+        if (bool != null) {
+            final LiveStreamFragment liveStreamFragment = this.fragment;
+            // true hides all five views and returns without running the screen, chat-background or
+            // gradient updates.
+            if (bool.booleanValue()) {
+                EventEndBinding eventEndBinding = liveStreamFragment.binding;
+                if (eventEndBinding != null) {
+                    View view = eventEndBinding.icon;
+                    fx1.e(view, "binding.imgFiller");
+                    view.setVisibility(8);
+                    EventEndBinding eventEndBinding2 = liveStreamFragment.binding;
+                    if (eventEndBinding2 != null) {
+                        View view2 = eventEndBinding2.spacer;
+                        fx1.e(view2, "binding.vwHfGradient");
+                        view2.setVisibility(8);
+                        EventEndBinding eventEndBinding3 = liveStreamFragment.binding;
+                        if (eventEndBinding3 != null) {
+                            View view3 = eventEndBinding3.bottomDivider;
+                            fx1.e(view3, "binding.vwChatShadow");
+                            view3.setVisibility(8);
+                            EventEndBinding eventEndBinding4 = liveStreamFragment.binding;
+                            if (eventEndBinding4 != null) {
+                                View view4 = eventEndBinding4.topDivider;
+                                fx1.e(view4, "binding.vwChatDim");
+                                view4.setVisibility(8);
+                                EventEndBinding eventEndBinding5 = liveStreamFragment.binding;
+                                if (eventEndBinding5 != null) {
+                                    View view5 = eventEndBinding5.titleText;
+                                    fx1.e(view5, "binding.tvCleanMode");
+                                    view5.setVisibility(8);
+                                    // This early return is why the three updates at the end run
+                                    // only on the false path.
+                                    return;
+                                }
+                                fx1.m("binding");
+                                throw null;
+                            }
+                            fx1.m("binding");
+                            throw null;
+                        }
+                        fx1.m("binding");
+                        throw null;
+                    }
+                    fx1.m("binding");
+                    throw null;
+                }
+                fx1.m("binding");
+                throw null;
+            }
+            // false shows the filler image, gradient, shadow and dim, then re-applies the current
+            // clean-mode state as CleanModeObserver does. Unlike that observer, this path does not
+            // check picture-in-picture.
+            EventEndBinding eventEndBinding6 = liveStreamFragment.binding;
+            if (eventEndBinding6 != null) {
+                View view6 = eventEndBinding6.icon;
+                fx1.e(view6, "binding.imgFiller");
+                view6.setVisibility(0);
+                EventEndBinding eventEndBinding7 = liveStreamFragment.binding;
+                if (eventEndBinding7 != null) {
+                    View view7 = eventEndBinding7.spacer;
+                    fx1.e(view7, "binding.vwHfGradient");
+                    view7.setVisibility(0);
+                    EventEndBinding eventEndBinding8 = liveStreamFragment.binding;
+                    if (eventEndBinding8 != null) {
+                        View view8 = eventEndBinding8.bottomDivider;
+                        fx1.e(view8, "binding.vwChatShadow");
+                        view8.setVisibility(0);
+                        EventEndBinding eventEndBinding9 = liveStreamFragment.binding;
+                        if (eventEndBinding9 != null) {
+                            View view9 = eventEndBinding9.topDivider;
+                            fx1.e(view9, "binding.vwChatDim");
+                            // This VISIBLE is provisional: the dim is set again below from the
+                            // clean-mode value.
+                            view9.setVisibility(0);
+                            // A missing clean-mode value counts as false, so the dim stays visible
+                            // and the label hidden.
+                            Boolean bool2 = (Boolean) liveStreamFragment.getLiveStreamViewModel().getCleanModeLive().d();
+                            if (bool2 == null) {
+                                bool2 = Boolean.FALSE;
+                            }
+                            fx1.e(bool2, "viewModel.isCleanMode.value ?: false");
+                            boolean booleanValue = bool2.booleanValue();
+                            EventEndBinding eventEndBinding10 = liveStreamFragment.binding;
+                            if (eventEndBinding10 != null) {
+                                View view10 = eventEndBinding10.topDivider;
+                                fx1.e(view10, "binding.vwChatDim");
+                                view10.setVisibility(!booleanValue ? 0 : 8);
+                                EventEndBinding eventEndBinding11 = liveStreamFragment.binding;
+                                if (eventEndBinding11 != null) {
+                                    // Stops a label fade still pending from a previous clean-mode
+                                    // change before visibility is reset.
+                                    eventEndBinding11.titleText.clearAnimation();
+                                    EventEndBinding eventEndBinding12 = liveStreamFragment.binding;
+                                    if (eventEndBinding12 != null) {
+                                        View view11 = eventEndBinding12.titleText;
+                                        fx1.e(view11, "binding.tvCleanMode");
+                                        view11.setVisibility(booleanValue ? 0 : 8);
+                                        if (booleanValue) {
+                                            Animation loadAnimation = AnimationUtils.loadAnimation(liveStreamFragment.requireContext(), R.anim.fade_out);
+                                            // Same 2.4 s hold before the fade as in
+                                            // CleanModeObserver.
+                                            loadAnimation.setStartOffset(2400L);
+                                            AnimationExtensionKt.attachAnimationListener$default(loadAnimation, null, new LiveStreamFragment$observeDataChanges$3$1(liveStreamFragment), 3);
+                                            EventEndBinding eventEndBinding13 = liveStreamFragment.binding;
+                                            if (eventEndBinding13 != null) {
+                                                eventEndBinding13.titleText.startAnimation(loadAnimation);
+                                            } else {
+                                                fx1.m("binding");
+                                                throw null;
+                                            }
+                                        }
+                                        // Runs only after the overlays and label above reflect the
+                                        // clean-mode state.
+                                        liveStreamFragment.updateScreenMode();
+                                        liveStreamFragment.updateChatBackground(false);
+                                        liveStreamFragment.updateGradientVisibility();
+                                        return;
+                                    }
+                                    fx1.m("binding");
+                                    throw null;
+                                }
+                                fx1.m("binding");
+                                throw null;
+                            }
+                            fx1.m("binding");
+                            throw null;
+                        }
+                        fx1.m("binding");
+                        throw null;
+                    }
+                    fx1.m("binding");
+                    throw null;
+                }
+                fx1.m("binding");
+                throw null;
+            }
+            fx1.m("binding");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,1236 @@
+package com.telvazo.live.legacy.features.livestream
+
+import app.support.ActiveCoHostObserver
+import app.support.ActivityDialogContainerRetriever
+import app.support.AgoraManager
+import app.support.AnalyticsProvider
+import app.support.AnimationEndListener
+import app.support.AuthResultHandler
+import app.support.CheckCoHostingStatusInterface
+import app.support.ChatMessageCountObserver
+import app.support.CoHostInfo
+import app.support.CoHostInviteAcceptedEvent
+import app.support.CoHostInviteObserver
+import app.support.CoHostListObserver
+import app.support.CoHostPermissionGrantedEvent
+import app.support.CoHostStatus
+import app.support.CoHostSurfaceObserver
+import app.support.CohostPermissionDeniedSmallIconDialogViewBinding
+import app.support.ErrorEventObserver
+import app.support.EventAccessRequest
+import app.support.FragmentLiveStreamBinding
+import app.support.GoalReachedObserver
+import app.support.ImageBlurTransformation
+import app.support.KeyboardHeightObserver
+import app.support.KeyboardVisibilityListener
+import app.support.LeftLiveEvent
+import app.support.LiveAnalytics
+import app.support.LiveStreamActionEvent
+import app.support.LiveStreamInsetsListener
+import app.support.LiveStreamTouchListener
+import app.support.Logger
+import app.support.NavigationEventObserver
+import app.support.PermissionDialogCardListener
+import app.support.PermissionUtils
+import app.support.PipClosedEvent
+import app.support.PipEnteredEvent
+import app.support.PipExpandedEvent
+import app.support.PipModeHandler
+import app.support.PopupLiveShopBinding
+import app.support.RemoteConfigProvider
+import app.support.RemoteViewProvider
+import app.support.ShopCardListener
+import app.support.ShopOpenedEvent
+import app.support.ShopProductAdapter
+import app.support.StreamInfoObserver
+import app.support.TipMeterObserver
+import app.support.UserSession
+import app.support.VideoBottomYObserver
+import app.support.VideoOrientationObserver
+import app.support.asMutable
+import app.support.displaySize
+import app.support.dpToPx
+import app.support.enterImmersiveMode
+import app.support.formatEventTime
+import app.support.hideSystemBars
+import app.support.isLive
+import app.support.isPaid
+import app.support.isPortrait
+import app.support.loadAnimation
+import app.support.navigationBarHeight
+import app.support.putLoginSource
+import app.support.putString
+import app.support.registerLocalReceiver
+import app.support.rfc3339DateFormat
+import app.support.screenSize
+import app.support.showSystemBars
+import app.support.statusBarHeight
+import app.support.toLayoutInflater
+import app.support.unregisterLocalReceiver
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.app.Dialog
+import android.app.PictureInPictureParams
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
+import android.content.res.Configuration
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.ContextThemeWrapper
+import android.view.Gravity
+import android.view.OrientationEventListener
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.FrameLayout
+
+import androidx.activity.OnBackPressedCallback
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.commit
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
+
+import com.bumptech.glide.Glide
+import com.obvaria.asphalt.aloha.assets.illustration.Illustration
+import com.obvaria.asphalt.aloha.card.AlohaCard
+import com.obvaria.asphalt.aloha.card.AlohaCardFactory
+import com.obvaria.asphalt.dialog.SingleActionDialogCard
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.gson.JsonObject
+import com.telvazo.android.auth.ui.AuthenticationActivity
+import com.telvazo.android.data.models.auth.ui.AuthDialogType
+import com.telvazo.android.presentation.home.activity.HomeActivity2
+import com.telvazo.beacon.model.Event
+import com.telvazo.common.views.share.ShareBottomSheetDialogView
+import com.telvazo.live.legacy.R
+import com.telvazo.live.legacy.constant.StreamingType
+import com.telvazo.live.legacy.data.model.api.FullStreamData
+import com.telvazo.live.legacy.data.repository.LiveSocketRepository
+import com.telvazo.live.legacy.features.livecontainer.LiveHostViewModel
+import com.telvazo.live.legacy.features.livecontainer.ShowStatus
+import com.telvazo.live.legacy.features.livestream.cohost.LiveStreamCoHostFragment
+import com.telvazo.live.legacy.features.livestream.recordedvideo.RecordedVideoFragment
+import com.telvazo.live.legacy.features.livestream.video.LiveStreamVideoFragment
+import com.telvazo.live.legacy.features.swipe.SwipeHostActivity
+import com.telvazo.live.legacy.features.swipe.SwipeupViewModel
+import com.telvazo.live.legacy.features.swipe.argument.SwipeupArgument
+import com.telvazo.live.legacy.utils.event.onStart
+
+import java.util.Date
+import java.util.UUID
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandler,
+    SwipeHostActivity.ValidationCallback {
+    private val liveStreamViewModel: LiveStreamViewModel by viewModels()
+
+    private val liveHostViewModel: LiveHostViewModel by activityViewModels()
+
+    private val swipeupViewModel: SwipeupViewModel by activityViewModels()
+
+    val viewCache = ViewCache()
+
+    /**
+     * This is created lazily. onDestroy calls disable() on it, which creates it if it was never
+     * used.
+     */
+    private val orientationListener: OrientationEventListener by lazy {
+        SelfRemovingPortraitDetectionListener(this, requireContext())
+    }
+
+    private val broadcastReceiverHolder: LiveStreamBroadcastReceiver by lazy {
+        LiveStreamBroadcastReceiver()
+    }
+
+    val paddingProvider = MutableLiveData<Int>()
+
+    // Top margin of the video area when a horizontal video is shown in portrait
+    private val lifecycleData: Int by lazy {
+        with(resources) {
+            val proposedHeight =
+                getDimensionPixelSize(R.dimen.live_stream_viewer_height) +
+                        getDimensionPixelSize(R.dimen.live_stream_viewer_margin_top) +
+                        getDimensionPixelSize(R.dimen.live_stream_video_margin_top) +
+                        statusBarHeight()
+            // This is the sum of viewer height, both top margins and the status bar height, minus
+            // dpToPx(0.5f) truncated to Int. For example, a sum of 600 with dpToPx returning 1.5
+            // gives 600 - 1 = 599.
+            proposedHeight - requireContext().dpToPx(0.5f).toInt()
+        }
+    }
+
+    // The one-time setup in onResume has run
+    var initialized = false
+    var streamState: LiveStreamState? = null
+
+    var pendingRequest = false
+    var needsReRegistration = false
+    var cohostInviteExpired = false
+
+    /**
+     * This is true between onStop and onStart. onPictureInPictureModeChanged reads it to tell a
+     * closed PiP window from an expanded one.
+     */
+    var stopped = false
+
+    var coHostStatus: CoHostStatus? = null
+
+    var singleActionDialog: SingleActionDialogCard? = null
+
+    lateinit var binding: FragmentLiveStreamBinding
+
+    var layoutListener: KeyboardVisibilityListener? = null
+
+    var windowInsets: WindowInsetsCompat? = null
+
+    /**
+     * An open share card is dismissed first. Otherwise the activity checks co-hosting status
+     * before exiting.
+     */
+    private val backPress = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            Logger.log("handle back press")
+
+            val share = shareCard
+            if (share != null && share.isShowing()) {
+                shareCard?.dismiss()
+            } else {
+                (requireActivity() as CheckCoHostingStatusInterface)
+                    .checkCoHostingStatus(BackPressExitAction(this@LiveStreamFragment))
+            }
+        }
+    }
+
+    var bottomSheet: BottomSheetDialog? = null
+
+    var shareView: ShareBottomSheetDialogView? = null
+    var shareCard: AlohaCard? = null
+
+    var shopCard: AlohaCard? = null
+
+    var remoteConfigProvider: RemoteConfigProvider? = null
+
+    var recommendationBoxJob: Job? = null
+
+    var savedPipAudioState = false
+    var savedPipVideoState = false
+
+    override fun onStart() {
+        super.onStart()
+        stopped = false
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The layout was inflated by the Fragment constructor, so this binds to the existing view.
+        binding = FragmentLiveStreamBinding.bind(requireView())
+
+        // This is removed in onDestroyView before the view goes away.
+        ViewCompat.setOnApplyWindowInsetsListener(requireView(), LiveStreamInsetsListener(this))
+
+        observeDataChangesStateFlows()
+
+        liveStreamViewModel.keyboardHeight.observe(viewLifecycleOwner, KeyboardHeightObserver(this))
+
+        observeCompleteRemoteListForCoHostSurfaces()
+
+        requireView().setOnTouchListener(LiveStreamTouchListener(this, 0))
+    }
+
+    private fun observeDataChangesStateFlows() {
+        // Each collector gets its own coroutine so that one suspending does not block the others.
+        // All are cancelled with the view.
+        viewLifecycleOwner.lifecycleScope.launch {
+            observeStreamDataChanges()
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            observeChatDataChanges()
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            observeCoHostDataChanges()
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            observeViewerDataChanges()
+        }
+    }
+
+    private fun observeCompleteRemoteListForCoHostSurfaces() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            collectCompleteRemoteList()
+        }
+    }
+
+    fun startShowRecommendationBoxJob() {
+        recommendationBoxJob = viewLifecycleOwner.lifecycleScope.launch {
+            showRecommendationBox()
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        stopped = true
+        Logger.log("live stream on stop")
+    }
+
+    override fun onPause() {
+        super.onPause()
+        liveStreamViewModel.coHostInviteEvent.removeObservers(viewLifecycleOwner)
+        shopCard?.dismiss()
+    }
+
+    override fun onDestroyView() {
+        // The keyboard listener was added to the activity's content view, which outlives this
+        // fragment's view, so it is removed explicitly.
+        layoutListener?.let { listener ->
+            requireActivity()
+                .findViewById<View>(android.R.id.content)
+                .viewTreeObserver.removeOnGlobalLayoutListener(listener)
+        }
+        ViewCompat.setOnApplyWindowInsetsListener(requireView(), null)
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        Logger.log("live stream on destroy")
+        liveStreamViewModel.stopPolling()
+        orientationListener.disable()
+        requireContext().unregisterLocalReceiver(broadcastReceiverHolder)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // 102 is the request code openAuthentication uses. After a successful login, events reload
+        // and any pending action with its payload passes to swipeupViewModel.
+        if (requestCode == 102 && resultCode == Activity.RESULT_OK) {
+            AuthResultHandler(requireActivity(), data, AuthDialogType.LIVE).handle()
+
+            val activity = requireActivity() as SwipeHostActivity
+            activity.reloadEvents(activity.currentArgument)
+
+            if (data != null && data.hasExtra("AFTER_LOGIN_ACTION")) {
+                val action = data.getStringExtra("AFTER_LOGIN_ACTION")!!
+                val payload = data.getStringExtra("AFTER_LOGIN_PAYLOAD")
+                swipeupViewModel.afterLoginAction.value = Pair(action, payload)
+            }
+        }
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+
+        // This is cleared for every request code, not just 101, so a pending permission flag never
+        // outlives a result.
+        liveStreamViewModel.isRequestingPermission = false
+
+        if (requestCode == 101) {
+            // Kotlin's all() is true for an empty array, so an empty grantResults, as Android
+            // gives when the request is interrupted, is treated here as all granted.
+            val permissionAllGranted =
+                grantResults.all { it == PackageManager.PERMISSION_GRANTED }
+            if (permissionAllGranted) {
+                // For an expired invite, the expired dialog is shown and the grant is tracked, but
+                // co-hosting does not start. The return skips checkPermissionsBeforeCohosting.
+                if (cohostInviteExpired) {
+                    showCohostInviteExpiredDialogCoroutine()
+
+                    val fullStreamData = liveStreamViewModel.streamInfoLiveData.value
+                    if (fullStreamData != null) {
+                        val grantedEvent = CoHostPermissionGrantedEvent(
+                            fullStreamData.eventId,
+                            fullStreamData.uuid,
+                            fullStreamData.title ?: "",
+                            fullStreamData.category.id,
+                            UserSession.getUserId() ?: "0",
+                            4
+                        )
+                        AnalyticsProvider.tracker?.track(grantedEvent)
+                    }
+                    return
+                }
+                checkPermissionsBeforeCohosting()
+                return
+            }
+
+            // When not every permission is granted, PermissionUtils runs again and calls back with
+            // disabled, previously-denied or request, each of which shows the denial dialog with
+            // its own accept action.
+            val requiredPermissions =
+                arrayOf("android.permission.RECORD_AUDIO", "android.permission.CAMERA")
+
+            PermissionUtils.requestPermissions(
+                requireActivity(),
+                object : PermissionUtils.PermissionCallback {
+                    override fun onPermissionDisabled() {
+                        Logger.log("permission utils disabled")
+                        showPermissionDenialDialog(
+                            false,
+                            PermissionResultDisabledAction(this@LiveStreamFragment)
+                        )
+                    }
+
+                    override fun onPermissionPreviouslyDenied() {
+                        Logger.log("permission utils previously denied")
+                        showPermissionDenialDialog(
+                            true,
+                            PermissionResultDeniedAction(this@LiveStreamFragment, requiredPermissions)
+                        )
+                    }
+
+                    override fun onRequestPermission() {
+                        Logger.log("permission utils request permission")
+                        showPermissionDenialDialog(
+                            true,
+                            PermissionResultRequestAction(this@LiveStreamFragment, requiredPermissions)
+                        )
+                    }
+
+                    override fun onPermissionGranted() {
+                        Logger.log("permission utils granted")
+                    }
+                }
+            )
+        }
+    }
+
+    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean) {
+        super.onPictureInPictureModeChanged(isInPictureInPictureMode)
+        // postValue delivers asynchronously, so PipModeObserver sees the change after this method
+        // returns.
+        liveStreamViewModel.isInPipMode.asMutable().postValue(isInPictureInPictureMode)
+
+        val title = liveStreamViewModel.streamInfoLiveData.value?.title ?: ""
+
+        if (isInPictureInPictureMode) {
+            if (shareCard?.isShowing() == true) {
+                shareCard?.dismiss()
+            }
+        }
+
+        if (isInPictureInPictureMode) {
+            Logger.log("entering PiP mode")
+            swipeupViewModel.hasEnteredPip = true
+            // The local audio and video state is saved before muting, so expanding can restore it.
+            // setLocalStreamsMuted below takes muted flags, so the saved enabled states are passed
+            // negated.
+            savedPipAudioState = AgoraManager.isAudioEnabled
+            savedPipVideoState = AgoraManager.isVideoEnabled
+            Logger.log("pre PiP mode local AV state $savedPipAudioState $savedPipVideoState")
+            if (liveStreamViewModel.isCoHosting.value) {
+                AgoraManager.muteLocalStreams()
+            }
+            PipEnteredEvent(title, "", "", "", "", "Live")
+        } else {
+            Logger.log("exiting PiP mode $stopped")
+
+            // PiP window was closed while the activity was stopped
+            if (stopped) {
+                PipClosedEvent(title, "", "", "", "", "Live")
+                liveStreamViewModel.leaveCall(false, false, false)
+                val model = liveStreamViewModel
+                model.shouldRejoin = true
+                model.leaveCall(false, false, false)
+                model.releasePlayer()
+                model.isLeftInPip.value = true
+                AgoraManager.leaveChannel()
+                model.coHostJob?.cancel(null)
+                model.coHostJob = null
+            } else {
+                if (liveStreamViewModel.isCoHosting.value) {
+                    // Local streams are restored only while still co-hosting. A stream that was
+                    // off before PiP, for example video disabled, stays muted.
+                    AgoraManager.setLocalStreamsMuted(!savedPipVideoState, !savedPipAudioState)
+                }
+                PipExpandedEvent(title, "", "", "", "", "Live", 14)
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // onResume runs on every resume. Everything in this block runs once per fragment instance,
+        // because initialized is never reset.
+        if (!initialized) {
+            initialized = true
+
+            liveStreamViewModel.sourcePage = liveHostViewModel.sourcePage
+            swipeupViewModel.isFromExternal = false
+
+            // onPageChanged unregisters this receiver. It is registered again further down when
+            // needsReRegistration is set.
+            requireContext().registerLocalReceiver(broadcastReceiverHolder, "LiveStream.Actions")
+
+            val applicationContext = requireContext().applicationContext
+            // The application object must implement RemoteConfigProvider. Otherwise the first
+            // resume throws.
+            if (applicationContext !is RemoteConfigProvider) {
+                throw IllegalStateException("The application context you have passed does not implement RemoteConfigProvider")
+            }
+            remoteConfigProvider = applicationContext
+
+            // The callback is tied to viewLifecycleOwner, so it is removed automatically when the
+            // view is destroyed.
+            requireActivity()
+                .onBackPressedDispatcher
+                .addCallback(viewLifecycleOwner, backPress)
+
+            // Both the "extra_data" argument and its FullStreamData type are required. A missing
+            // or different value throws here.
+            val streamData = requireArguments()
+                .getParcelable<Parcelable>("extra_data")!! as FullStreamData
+
+            requireArguments().getBoolean("has_started", false)
+
+            with(liveStreamViewModel) {
+                watchSessionId = UUID.randomUUID().toString()
+                streamInfoLiveData.asMutable().value = streamData
+                liveStatusLiveData.asMutable().value = streamData.liveStatus
+                startedAt = System.currentTimeMillis()
+                Logger.log("time activity was started $startedAt")
+
+                fetchGiftsInAllCategories(streamData.eventId)
+
+                Logger.log("event access listeners size - from init")
+                eventAccess.start(
+                    EventAccessRequest(
+                        streamData.category.id ?: "",
+                        streamData.uuid,
+                        streamData.startTime,
+                        streamData.isPaid()
+                    )
+                )
+                // Access checking starts first and is then cancelled for a cancelled stream, so
+                // eventAccess always has a request set.
+                if (streamData.status == "cancelled") {
+                    eventAccess.cancel()
+                }
+                refreshEventAccess(true)
+            }
+
+            liveHostViewModel.streamData.postValue(streamData)
+            liveHostViewModel.showStatus = ShowStatus.CurrentlyLive
+
+            // Short-edges mode lets the content draw into the display cutout on API 28 and above.
+            if (Build.VERSION.SDK_INT >= 28) {
+                requireActivity()
+                    .window
+                    .attributes
+                    .layoutInDisplayCutoutMode =
+                    WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
+            }
+
+            Glide
+                .with(requireView())
+                .load(streamData.thumbnailUrl)
+                .transform(ImageBlurTransformation(12, 1))
+                .into(binding.imgFiller)
+
+            layoutListener = KeyboardVisibilityListener(
+                requireActivity(),
+                LiveStreamActionHandler(this),
+                this
+            )
+
+            liveStreamViewModel.errorEvent.observe(viewLifecycleOwner, ErrorEventObserver(this))
+            // This observer uses the fragment as owner, unlike the others, so it stays attached
+            // across view recreation until the fragment is destroyed.
+            liveStreamViewModel.navigationEvent.observe(this, NavigationEventObserver(this))
+            liveStreamViewModel.cleanMode.observe(viewLifecycleOwner, CleanModeObserver(this))
+            liveStreamViewModel.isInPipMode.observe(viewLifecycleOwner, PipModeObserver(this))
+            liveStreamViewModel.isChatCollapsed.observe(viewLifecycleOwner, ChatCollapsedObserver(this))
+            liveStreamViewModel.chatMessageCount.observe(viewLifecycleOwner, ChatMessageCountObserver(this))
+            liveStreamViewModel.giftEvent.observe(viewLifecycleOwner, GiftEventObserver(this))
+            liveStreamViewModel.isVerticalVideo.observe(viewLifecycleOwner, VideoOrientationObserver(this))
+            liveStreamViewModel.viewerCount.observe(viewLifecycleOwner, ViewerCountObserver(this))
+            liveStreamViewModel.tipMeter.observe(viewLifecycleOwner, TipMeterObserver(this))
+            liveStreamViewModel.coHostInviteEvent.observe(viewLifecycleOwner, CoHostInviteObserver(this))
+            liveStreamViewModel.goalReached.observe(viewLifecycleOwner, GoalReachedObserver(this))
+            liveStreamViewModel.shopProducts.observe(viewLifecycleOwner, ShopProductsObserver(this))
+            liveStreamViewModel.coHostList.observe(viewLifecycleOwner, CoHostListObserver(this))
+            liveStreamViewModel.activeCoHostId.observe(viewLifecycleOwner, ActiveCoHostObserver(this))
+            liveStreamViewModel.announcement.observe(viewLifecycleOwner, AnnouncementObserver(this))
+
+            Logger.log("video bottom Y observing ${viewLifecycleOwner.lifecycle.currentState}")
+            liveStreamViewModel.videoBottomY.observe(viewLifecycleOwner, VideoBottomYObserver(this))
+
+            // This uses the fragment's lifecycleScope, not the view's, so collection continues
+            // until the fragment is destroyed.
+            lifecycleScope.launch {
+                collectCoHostActionEvents()
+            }
+
+            // activeCoHostId now has two observers, ActiveCoHostObserver and
+            // CoHostSurfaceObserver. Both receive every change, in registration order.
+            liveStreamViewModel.activeCoHostId.observe(viewLifecycleOwner, CoHostSurfaceObserver(this))
+
+            updateVideoAreaLayout()
+
+            liveStreamViewModel.streamInfoLiveData.observe(viewLifecycleOwner, StreamInfoObserver(this))
+
+            updateChatBackground(false)
+
+            liveStreamViewModel.startWatchTimer()
+
+            val fullStreamData = liveStreamViewModel.streamInfoLiveData.value
+            if (fullStreamData != null) {
+                // A finished stream with an available recording gets the recorded player, and a
+                // started stream gets the live player. Any other status adds no video fragment.
+                if (fullStreamData.status == "finished" &&
+                    fullStreamData.recording?.status == "available"
+                ) {
+                    childFragmentManager.commit {
+                        setReorderingAllowed(true)
+                        val containerId = binding.fragmentVideo.id
+                        val argument = getSwipeupArgument()
+                        val fragment = RecordedVideoFragment()
+                        val arguments = Bundle()
+                        arguments.putParcelable("ARGS_SWIPE_UP", argument)
+                        fragment.arguments = arguments
+                        add(containerId, fragment, null)
+                    }
+                } else if (fullStreamData.status == "started") {
+                    childFragmentManager.commit {
+                        setReorderingAllowed(true)
+                        add(binding.fragmentVideo.id, LiveStreamVideoFragment(), null)
+                    }
+                }
+            }
+        }
+
+        if (needsReRegistration) {
+            requireContext().registerLocalReceiver(broadcastReceiverHolder, "LiveStream.Actions")
+        }
+
+        // onPageChanged compares this id with the stream's eventId to decide whether leave
+        // analytics are sent.
+        swipeupViewModel.currentEventId =
+            liveStreamViewModel.streamInfoLiveData.value?.eventId ?: ""
+
+        swipeupViewModel.loadNextEvents(
+            liveStreamViewModel.streamInfoLiveData.value?.groupId ?: ""
+        )
+
+        // shouldRejoin is set when the PiP window was closed while stopped. The watch timer
+        // restarts once and the flag clears.
+        if (liveStreamViewModel.shouldRejoin) {
+            liveStreamViewModel.startWatchTimer()
+            liveStreamViewModel.shouldRejoin = false
+        }
+
+        needsReRegistration = false
+        liveStreamViewModel.refreshEventAccess(false)
+        updateSystemUi()
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        // Posting defers the work until the view has been laid out with the new configuration.
+        binding.root.post(LiveStreamRunnable(this, 1))
+    }
+
+    override fun onPageChanged() {
+        val title = liveStreamViewModel.streamInfoLiveData.value?.title
+
+        Logger.log("on page changed $title ${liveStreamViewModel.isCoHosting.value}")
+
+        // Only a co-hosting viewer has a call to leave. Co-host state is reset so the next page
+        // starts clean.
+        if (liveStreamViewModel.isCoHosting.value) {
+            liveStreamViewModel.leaveCall(false, false, false)
+            liveStreamViewModel.resetCoHostState()
+        }
+
+        liveStreamViewModel.stopPolling()
+        liveStreamViewModel.clearChat()
+
+        LiveSocketRepository.connection?.cancel()
+        // 1000 is the WebSocket normal-closure code. The connection is cleared so a new page opens
+        // a fresh socket.
+        LiveSocketRepository.webSocket?.close(1000, "")
+        LiveSocketRepository.webSocket = null
+        LiveSocketRepository.isConnected = false
+
+        liveStreamViewModel.releasePlayer()
+
+        val eventId = liveStreamViewModel.streamInfoLiveData.value?.eventId ?: ""
+        // Leave analytics are sent only while swipeupViewModel still points at this stream's
+        // event.
+        if (swipeupViewModel.currentEventId == eventId) {
+            sendAnalyticsOnLeavingLive()
+        }
+
+        requireContext().unregisterLocalReceiver(broadcastReceiverHolder)
+    }
+
+    override fun enterPipMode() {
+        if (Build.VERSION.SDK_INT >= 26) {
+            val isShareShowing = shareCard?.isShowing() ?: false
+            val dialog: Dialog? = bottomSheet
+            val isBottomSheetShowing = dialog?.isShowing ?: false
+            val isLive = liveStreamViewModel.streamingType.value == StreamingType.LIVE
+            // PiP is entered only for live streams, with no share card or bottom sheet open.
+            if (!isBottomSheetShowing && !isShareShowing && isLive) {
+                try {
+                    // The call throws IllegalStateException when the activity cannot enter PiP at
+                    // this moment. That case is ignored.
+                    requireActivity().enterPictureInPictureMode(PictureInPictureParams.Builder().build())
+                } catch (e: IllegalStateException) {
+                    // PiP is not available in the current activity state
+                }
+            }
+        }
+    }
+
+    private fun showCohostInviteExpiredDialogCoroutine() {
+        // The permission result can arrive before the fragment is resumed again, so the dialog
+        // waits until the lifecycle reaches RESUMED.
+        lifecycleScope.launchWhenResumed {
+            showCohostInviteExpiredDialog()
+        }
+    }
+
+    private fun showPermissionDenialDialog(isDenied: Boolean, onAccept: () -> Unit) {
+        val dialogBinding = CohostPermissionDeniedSmallIconDialogViewBinding.inflate(
+            ContextThemeWrapper(requireContext(), R.style.AsphaltAloha_PinkThemeDark).toLayoutInflater()
+        )
+
+        dialogBinding.alertTitle.text = getString(
+            if (isDenied) R.string.cohost_camera_mic_permission_denied_title
+            else R.string.cohost_camera_mic_permission_rationale_title
+        )
+        dialogBinding.alertDescription.text = getString(
+            if (isDenied) R.string.cohost_camera_mic_permission_denied_description
+            else R.string.cohost_camera_mic_permission_rationale_description
+        )
+        dialogBinding.alertButtonPositive.setText(
+            getString(
+                if (isDenied) R.string.cohost_camera_mic_permission_denied_accept
+                else R.string.cohost_camera_mic_permission_rationale_accept
+            )
+        )
+        dialogBinding.alertButtonNegative.setText(
+            getString(
+                if (isDenied) R.string.cohost_camera_mic_permission_denied_refuse
+                else R.string.cohost_camera_mic_permission_rationale_refuse
+            )
+        )
+        dialogBinding.alertIllustView.setIllustration(Illustration.PLAY_MINI_SPOT_ONBOARDING_POINTING_RIGHT)
+
+        val dialogCard = AlohaCardFactory.getDialogCard(getDialogContainer(false), dialogBinding.root)
+        dialogCard.setCardEventListener(PermissionDialogCardListener(this))
+        dialogCard.show(PermissionDialogShownCallback(dialogBinding, onAccept, dialogCard))
+
+        (requireActivity() as SwipeHostActivity).setDialogShowing(true)
+    }
+
+    fun updateSystemUi() {
+        if (activity != null) {
+            // Portrait always shows the system bars. Landscape goes immersive in clean mode and
+            // otherwise just hides them.
+            if (isPortrait()) {
+                showSystemBars()
+            } else if (isCleanMode()) {
+                enterImmersiveMode()
+            } else {
+                hideSystemBars()
+            }
+        }
+    }
+
+    fun sendAnalyticsOnLeavingLive() {
+        // This runs on Dispatchers.IO. Only live streams report leaving, and the watch timer is
+        // stopped before watchDuration is read.
+        lifecycleScope.launch(Dispatchers.IO) {
+            val data = liveStreamViewModel.streamInfoLiveData.value
+            if (data != null && data.isLive()) {
+                liveStreamViewModel.stopWatchTimer()
+                val model = liveStreamViewModel
+                val streamData = model.streamInfoLiveData.value
+                if (streamData != null) {
+                    val leftEvent = LeftLiveEvent(
+                        model.maxViewerCount(),
+                        model.watchDuration(),
+                        streamData.eventId,
+                        streamData.title ?: "",
+                        rfc3339DateFormat.format(Date(streamData.startTime * 1000)),
+                        streamData.category.id,
+                        streamData.hostId,
+                        streamData.hostName,
+                        model.entryPoint(),
+                        UserSession.getUserId() ?: ""
+                    )
+                    AnalyticsProvider.tracker?.track(leftEvent)
+
+                    val sourcePage = model.sourcePage
+                    val deviceId = model.deviceInfo.getDeviceId()
+                    val event = Event(
+                        streamData.uuid,
+                        "LIVE_EVENT",
+                        "LEFT",
+                        "LIVE_EVENT_PLAYER_PAGE",
+                        formatEventTime(System.currentTimeMillis()),
+                        mapOf(
+                            "device_id" to deviceId,
+                            "live_event_uuid" to streamData.uuid,
+                            "live_event_id" to streamData.eventId,
+                            "live_event_title" to (streamData.title ?: ""),
+                            "source_page" to sourcePage,
+                            "event_triggered_name" to "LV Streaming Stopped"
+                        )
+                    )
+                    Logger.log("tracking beacon event $event")
+                    AnalyticsProvider.tracker?.trackBeacon(event)
+                }
+            }
+        }
+    }
+
+    fun updateVideoAreaLayout() {
+        val hasCoHost = liveStreamViewModel.hasCoHost()
+
+        val params = binding.eventEndedOverlayView.layoutParams as FrameLayout.LayoutParams
+        // Margins and gravity are reset first, so no value from a previous orientation carries
+        // over.
+        params.setMargins(0, 0, 0, 0)
+        params.gravity = Gravity.NO_GRAVITY
+
+        val activity = activity
+        if (activity != null) {
+            val size = activity.screenSize()
+            // When the screen orientation matches the video orientation, the overlay fills the
+            // screen.
+            if (isPortrait() && isVerticalVideo() || !isPortrait() && !isVerticalVideo()) {
+                params.width = ViewGroup.LayoutParams.MATCH_PARENT
+                params.height = ViewGroup.LayoutParams.MATCH_PARENT
+            } else if (isPortrait() && !isVerticalVideo()) {
+                params.width = ViewGroup.LayoutParams.MATCH_PARENT
+                if (!hasCoHost) {
+                    // This is a 16:9 height from the screen width. A width of 1080 gives 1080 * 72
+                    // / 128 = 607. With a co-host, 1080 * 0.588 gives 635.
+                    params.height = (size.width.toFloat() * 72.0 / 128.0).toInt()
+                } else {
+                    params.height = (size.width * 0.588f).toInt()
+                }
+                params.topMargin = lifecycleData
+                params.gravity = Gravity.TOP
+            } else {
+                // In landscape with a vertical video, the overlay gets a 16:9 width from the
+                // screen height, right-aligned. A height of 1080 gives a width of 1920.
+                params.width = (size.height * 128.0 / 72.0).toInt()
+                params.height = ViewGroup.LayoutParams.MATCH_PARENT
+                params.gravity = Gravity.END
+            }
+        }
+
+        binding.eventEndedOverlayView.requestLayout()
+    }
+
+    fun openAuthentication(extras: Bundle?, source: String) {
+        val intent = Intent(requireContext(), AuthenticationActivity::class.java)
+        if (extras != null) {
+            intent.putExtras(extras)
+        }
+        intent.putLoginSource("Live Stream", source)
+        startActivityForResult(intent, 102)
+    }
+
+    fun toggleCleanMode() {
+        if (isCleanMode()) {
+            liveStreamViewModel.setCleanMode(false)
+        } else if (!isPortrait() || isVerticalVideo()) {
+            liveStreamViewModel.setCleanMode(true)
+        }
+    }
+
+    fun updateChatBackground(animate: Boolean) {
+        if (!isCleanMode() && liveStreamViewModel.isChatCollapsed.value != true) {
+            binding.vwChatDim.clearAnimation()
+            binding.imgFiller.clearAnimation()
+
+            val messageCount = liveStreamViewModel.chatMessageCount.value
+            // The count must be non-null and exactly zero, and chat must be enabled. A null count
+            // counts as having messages.
+            val hasNoMessages =
+                messageCount != null && messageCount == 0 && liveStreamViewModel.isChatEnabled()
+
+            // When the orientation matches the video, the video fills the screen. vwChatDim slides
+            // in or out while imgFiller stays at 0.5. Otherwise vwChatDim is hidden and imgFiller
+            // fades.
+            if (isPortrait() == isVerticalVideo()) {
+                binding.imgFiller.alpha = 0.5f
+                val targetAlpha = if (hasNoMessages) 1.0f else 0.0f
+                val backgroundRes = if (isPortrait()) R.drawable.bg_group_front_video_vt
+                else R.drawable.bg_group_front_video_hz
+                binding.vwChatDim.setBackgroundResource(backgroundRes)
+
+                if (animate) {
+                    val slideIn = if (isPortrait()) R.anim.slide_in_bottom else R.anim.slide_in_left
+                    val slideOut = if (isPortrait()) R.anim.slide_out_bottom else R.anim.slide_out_left
+                    val animation = loadAnimation(if (hasNoMessages) slideIn else slideOut)
+                    // fillAfter keeps the final frame visible. The end listener then sets the real
+                    // alpha so the view stays correct once the animation is cleared.
+                    animation.fillAfter = true
+                    val listener = animation.onStart {
+                        binding.vwChatDim.alpha = 1.0f
+                    }
+                    listener.onEnd = AnimationEndListener {
+                        binding.vwChatDim.alpha = targetAlpha
+                    }
+                    binding.vwChatDim.startAnimation(animation)
+                } else {
+                    binding.vwChatDim.alpha = targetAlpha
+                }
+            } else {
+                binding.vwChatDim.alpha = 0.0f
+                val targetAlpha = if (hasNoMessages) 0.0f else 0.5f
+
+                if (animate) {
+                    val animation = loadAnimation(if (hasNoMessages) R.anim.fade_out else R.anim.fade_in)
+                    animation.fillAfter = true
+                    val listener = animation.onStart {
+                        binding.imgFiller.alpha = 0.5f
+                    }
+                    listener.onEnd = AnimationEndListener {
+                        binding.imgFiller.alpha = targetAlpha
+                    }
+                    binding.imgFiller.startAnimation(animation)
+                } else {
+                    binding.imgFiller.alpha = targetAlpha
+                }
+            }
+            return
+        }
+
+        // In clean mode or with chat collapsed, both backgrounds are hidden.
+        binding.imgFiller.alpha = 0.0f
+        binding.vwChatDim.alpha = 0.0f
+    }
+
+    fun updateGradientVisibility() {
+        binding.vwHfGradient.visibility = if (!isCleanMode()) View.VISIBLE else View.GONE
+    }
+
+    fun checkPermissionsBeforeCohosting() {
+        val requiredPermissions =
+            arrayOf("android.permission.RECORD_AUDIO", "android.permission.CAMERA")
+
+        PermissionUtils.requestPermissions(
+            requireActivity(),
+            object : PermissionUtils.PermissionCallback {
+                override fun onPermissionDisabled() {
+                    Logger.log("permission utils disabled")
+                    showPermissionDenialDialog(
+                        false,
+                        CoHostPermissionDisabledAction(this@LiveStreamFragment)
+                    )
+                }
+
+                override fun onPermissionGranted() {
+                    Logger.log("permission utils granted")
+
+                    val invite = liveStreamViewModel.coHostInvite.value
+                    // Accepting needs an invite whose third element is non-null. Without one, a
+                    // grant does nothing further.
+                    if (invite != null) {
+                        val uid = invite.third
+                        if (uid != null) {
+                            // The accept message goes out only when a socket connection exists.
+                            // Swipe is disabled and analytics are tracked either way.
+                            if (LiveSocketRepository.connection != null) {
+                                val jsonObject = JsonObject()
+                                jsonObject.putString("action_type", "cohost_accept_invite")
+                                LiveSocketRepository.Connection.send(jsonObject.toString())
+                            }
+
+                            swipeupViewModel.setSwipeEnabled(false)
+
+                            val fullStreamData = liveStreamViewModel.streamInfoLiveData.value
+                            if (fullStreamData != null) {
+                                val acceptedEvent = CoHostInviteAcceptedEvent(
+                                    fullStreamData.eventId,
+                                    fullStreamData.uuid,
+                                    fullStreamData.title ?: "",
+                                    fullStreamData.category.id,
+                                    UserSession.getUserId() ?: "0"
+                                )
+                                AnalyticsProvider.tracker?.track(acceptedEvent)
+                            }
+                        }
+                    }
+                }
+
+                override fun onPermissionPreviouslyDenied() {
+                    Logger.log("permission utils previously denied")
+                    showPermissionDenialDialog(
+                        true,
+                        CoHostPermissionDeniedAction(this@LiveStreamFragment, requiredPermissions)
+                    )
+                }
+
+                override fun onRequestPermission() {
+                    Logger.log("permission utils request permission")
+                }
+            }
+        )
+    }
+
+    fun leaveLiveStream() {
+        liveStreamViewModel.leaveCall(false, false, false)
+
+        // A stream opened from within the app just finishes. A stream from a deep-link root, an
+        // external source, or one that entered PiP goes back to HomeActivity2 instead.
+        val isRoot = requireArguments().getBoolean("WAS_DEEPLINK_DISPATCH_THE_ROOT", false)
+        Logger.log("is this the root activity $isRoot")
+
+        sendAnalyticsOnLeavingLive()
+
+        if (!isRoot && !swipeupViewModel.isFromExternal && !swipeupViewModel.hasEnteredPip) {
+            requireActivity().finish()
+        } else {
+            val homeIntent = Intent(requireContext(), HomeActivity2::class.java)
+            // CLEAR_TOP with SINGLE_TOP reuses an existing home instance. finishAffinity then
+            // closes this activity and the ones below it that share its affinity.
+            homeIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+            requireActivity().startActivity(homeIntent)
+            requireActivity().finishAffinity()
+        }
+    }
+
+    fun getCoHostDisplayWidth(): Int {
+        // This throws if no LiveStreamCoHostFragment is attached at this id. measuredWidth is 0
+        // before the first measure pass.
+        val fragment = childFragmentManager.findFragmentById(R.id.fragment_cohost_display)
+                as LiveStreamCoHostFragment
+        return fragment.binding.cohostContainer.measuredWidth
+    }
+
+    fun getSwipeupArgument(): SwipeupArgument {
+        // The "SWIPE_ARG_KEY" argument is required. Without it, this throws.
+        return requireArguments().getParcelable<SwipeupArgument>("SWIPE_ARG_KEY")
+            ?: throw IllegalStateException()
+    }
+
+    fun isCleanMode(): Boolean {
+        return liveStreamViewModel.cleanMode.value == true
+    }
+
+    fun isVerticalVideo(): Boolean {
+        return liveStreamViewModel.isVerticalVideo.value == true
+    }
+
+    fun getDialogContainer(overlap: Boolean): ViewGroup {
+        return (requireActivity() as ActivityDialogContainerRetriever).getDialogContainer(overlap)
+    }
+
+    /**
+     * This holds remote Agora views keyed by uid, in insertion order.
+     */
+    inner class ViewCache : RemoteViewProvider {
+        var viewMap: LinkedHashMap<Int, View> = LinkedHashMap()
+        var items: List<CoHostInfo> = emptyList()
+
+        fun prepareView(uid: Int) {
+            // Remote video is unmuted before the view is created. A second call for the same uid
+            // replaces the cached view.
+            AgoraManager.setRemoteVideoMuted(uid, false)
+            val remoteView = AgoraManager.createRemoteView(requireContext(), uid, false, true, true)
+            remoteView.tag = uid
+            viewMap[uid] = remoteView
+        }
+
+        override fun getViewAt(uid: Int): View? {
+            return viewMap[uid]
+        }
+    }
+
+    inner class LiveStreamBroadcastReceiver : BroadcastReceiver() {
+
+        @SuppressLint("SourceLockedOrientationActivity")
+        override fun onReceive(context: Context?, intent: Intent?) {
+            // A missing extra gives -1, and a null intent gives null. Neither matches a branch, so
+            // the broadcast is ignored, as is action 2.
+            when (intent?.getIntExtra("extra_action", -1)) {
+                // Toggle between portrait and landscape
+                0 -> {
+                    val activeCoHostId = liveStreamViewModel.activeCoHostId.value
+                    // Orientation cannot change while a co-host is active, meaning the id is
+                    // non-null and non-empty.
+                    if (activeCoHostId != null && activeCoHostId.isNotEmpty()) {
+                        return
+                    }
+
+                    val activity = requireActivity()
+                    var requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+                    val orientationName: String
+                    if (isPortrait()) {
+                        if (liveStreamViewModel.streamInfoLiveData.value != null) {
+                            val data = liveStreamViewModel.streamInfoLiveData.value
+                            LiveAnalytics.trackFullscreen(data?.hostId.toString())
+                        }
+                        orientationName = "Landscape"
+                    } else {
+                        // Switching back to portrait enables orientationListener only when the
+                        // device can report orientation.
+                        if (orientationListener.canDetectOrientation()) {
+                            orientationListener.enable()
+                        }
+                        orientationName = "Portrait"
+                        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                    }
+                    activity.requestedOrientation = requestedOrientation
+
+                    val data = liveStreamViewModel.streamInfoLiveData.value
+                    if (data != null) {
+                        val orientationEvent = LiveStreamActionEvent(
+                            liveStreamViewModel.watchDuration(),
+                            data.category.id,
+                            data.eventId,
+                            data.hostId,
+                            liveStreamViewModel.entryPoint(),
+                            orientationName,
+                            UserSession.getUserId() ?: ""
+                        )
+                        AnalyticsProvider.tracker?.track(orientationEvent)
+                    }
+                }
+
+                // Share
+                1 -> {
+                    val view = ShareBottomSheetDialogView(
+                        ContextThemeWrapper(requireContext(), R.style.AsphaltAloha_PinkThemeDark)
+                    )
+                    view.setOnShareOptionClickedListener(ShareOptionClickHandler(this@LiveStreamFragment))
+                    val bottomPadding = requireContext().navigationBarHeight()
+                    view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, bottomPadding)
+                    shareView = view
+
+                    val container =
+                        (requireActivity() as ActivityDialogContainerRetriever).getDialogContainer(false)
+                    // shareView was assigned just above, so it is non-null here.
+                    val dialogCard = AlohaCardFactory.getDialogCard(container, shareView!!)
+                    dialogCard.setCardEventListener(ShareCardListener(this@LiveStreamFragment))
+                    shareCard = dialogCard
+
+                    val data = liveStreamViewModel.streamInfoLiveData.value
+                    if (data != null) {
+                        LiveAnalytics.trackShareOpened(data.eventId, "LiveStreamFragment")
+                        val shareEvent = LiveStreamActionEvent(
+                            data.eventId,
+                            data.title ?: "",
+                            rfc3339DateFormat.format(Date(1000 * data.startTime)),
+                            data.category.id,
+                            data.eventId,
+                            UserSession.getUserName() ?: "",
+                            liveStreamViewModel.eventAccess.referralCode.value ?: "",
+                            UserSession.getUserId() ?: ""
+                        )
+                        AnalyticsProvider.tracker?.track(shareEvent)
+                    }
+
+                    shareCard?.show()
+                    (requireActivity() as SwipeHostActivity).setDialogShowing(true)
+                }
+
+                // Exit
+                3 -> {
+                    LiveAnalytics.trackWatchDuration(System.currentTimeMillis() - 0L)
+                    (requireActivity() as CheckCoHostingStatusInterface)
+                        .checkCoHostingStatus(ExitLiveAction(this@LiveStreamFragment))
+                }
+
+                // Shop
+                4 -> {
+                    val fragment = this@LiveStreamFragment
+                    val popupBinding = DataBindingUtil.inflate<PopupLiveShopBinding>(
+                        fragment.layoutInflater.cloneInContext(
+                            ContextThemeWrapper(fragment.requireContext(), R.style.AsphaltAloha_PinkThemeDark)
+                        ),
+                        R.layout.popup_live_shop,
+                        null,
+                        false,
+                        null
+                    )
+
+                    // This uses the last insets LiveStreamInsetsListener stored. Before any insets
+                    // arrive, the bottom padding gets no inset.
+                    val bottomInset = fragment.windowInsets
+                        ?.getInsets(WindowInsetsCompat.Type.systemBars())
+                        ?.bottom ?: 0
+
+                    val root = popupBinding.root
+                    val resources = fragment.requireContext().resources
+                    root.setPadding(
+                        root.paddingLeft,
+                        popupBinding.root.paddingTop,
+                        popupBinding.root.paddingRight,
+                        resources.getDimensionPixelSize(
+                            if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)
+                                R.dimen.cohost_invite_dialog_landscape_padding
+                            else R.dimen.cohost_invite_dialog_portrait_padding
+                        ) + bottomInset
+                    )
+
+                    val adapter = ShopProductAdapter()
+                    adapter.onItemClick = ShopItemClickListener(fragment)
+                    popupBinding.rvProducts.adapter = adapter
+
+                    popupBinding.streamData = fragment.liveStreamViewModel.streamInfoLiveData.value
+
+                    val halfScreenWidth = fragment.requireActivity().displaySize().width / 2
+                    // -1 matches ViewGroup.LayoutParams.MATCH_PARENT. For example, a 2400 px wide
+                    // landscape display gives 1200.
+                    val popupWidth = if (fragment.isPortrait()) -1 else halfScreenWidth
+
+                    val container =
+                        (fragment.requireActivity() as ActivityDialogContainerRetriever).getDialogContainer(false)
+                    fragment.shopCard = AlohaCardFactory.getDialogCard(container, popupBinding.root)
+                    fragment.shopCard?.setCardEventListener(ShopCardListener(fragment))
+                    fragment.shopCard?.show()
+
+                    (fragment.requireActivity() as SwipeHostActivity).setDialogShowing(true)
+
+                    val data = fragment.liveStreamViewModel.streamInfoLiveData.value
+                    if (data != null && data.isLive()) {
+                        // Shop tracking runs only for live streams. trackShopOpened runs on
+                        // Dispatchers.IO while ShopOpenedEvent is tracked on the caller's thread.
+                        fragment.lifecycleScope.launch(Dispatchers.IO) {
+                            trackShopOpened(data)
+                        }
+                        val shopEvent = ShopOpenedEvent(
+                            fragment.liveStreamViewModel.maxViewerCount(),
+                            fragment.liveStreamViewModel.watchDuration(),
+                            data.eventId,
+                            data.title ?: "",
+                            data.hostId,
+                            rfc3339DateFormat.format(Date(data.startTime * 1000)),
+                            data.category.id,
+                            fragment.liveStreamViewModel.entryPoint(),
+                            UserSession.getUserId() ?: "",
+                            UserSession.getUserName() ?: ""
+                        )
+                        AnalyticsProvider.tracker?.track(shopEvent)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.telvazo.live.legacy.features.livestream
+
+/**
+ * Passes the error text unchanged to coHostRequestFlow and may suspend while emitting.
+ */
+private suspend fun LiveStreamViewModel.onCoHostInviteError(errorMessage: String) {
+    coHostRequestFlow.emit(errorMessage)
+}

@@ -1,0 +1,10 @@
+package com.telvazo.live.legacy.features.livestream
+
+import app.support.delay
+
+internal suspend fun LiveStreamViewModel.onSocketFailure() {
+    // Waits 1000 ms before closing the repo, then clears reconnectJob.
+    delay(1000)
+    socketRepo.close()
+    reconnectJob = null
+}

@@ -1,0 +1,25 @@
+package com.telvazo.live.legacy.features.livestream
+
+import app.support.PermissionDialogBinding
+import com.obvaria.asphalt.aloha.card.AlohaCard
+
+/**
+ * Invoking this sets both listeners. A positive click runs the caller's action before dismissing;
+ * a negative click only dismisses.
+ */
+internal class PermissionDenialDialogAction(
+    private val dialogBinding: PermissionDialogBinding,
+    private val toDoOnPositiveButtonClick: () -> Unit,
+    private val dialogCard: AlohaCard,
+) : () -> Unit {
+
+    override fun invoke() {
+            dialogBinding.positiveButton.setOnClickListener {
+            toDoOnPositiveButtonClick.invoke()
+            dialogCard.dismiss()
+        }
+            dialogBinding.negativeButton.setOnClickListener {
+            dialogCard.dismiss()
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.telvazo.live.legacy.features.livestream
+
+import com.telvazo.live.legacy.features.livestream.giftlist.repo.GiftListResult
+
+object SendSameGiftAsComboCallback : (result: GiftListResult) -> Unit {
+
+    override fun invoke(result: GiftListResult) {
+    }
+}

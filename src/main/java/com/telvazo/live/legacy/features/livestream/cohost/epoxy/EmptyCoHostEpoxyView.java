@@ -1,0 +1,56 @@
+package com.telvazo.live.legacy.features.livestream.cohost.epoxy;
+
+import app.support.ViewRootHolder;
+import app.support.fx1;
+import app.support.lq4;
+import app.support.w91;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.telvazo.live.legacy.R;
+
+/**
+ * Placeholder cell for an empty co-host slot. It always inflates under a fixed dark theme,
+ * whatever the caller's theme is.
+ */
+public final class EmptyCoHostEpoxyView extends FrameLayout {
+    public w91<lq4> cb;
+    public final ViewRootHolder root;
+
+    public EmptyCoHostEpoxyView(Context context) {
+        // Mask 6 has bit 2 set, so the attributes passed on are null.
+        this(context, null, 6, 0);
+        fx1.f(context, "c");
+    }
+
+    public EmptyCoHostEpoxyView(Context context, AttributeSet attributeSet) {
+        // Mask 4 leaves bit 2 clear, so the given attributes are kept.
+        this(context, attributeSet, 4, 0);
+        fx1.f(context, "c");
+    }
+
+    public EmptyCoHostEpoxyView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        fx1.f(context, "c");
+        // Inflated unattached and then added explicitly, so the root view is returned rather than
+        // this.
+        View inflate = LayoutInflater.from(new ContextThemeWrapper(context, R.style.AsphaltAloha_PinkThemeDark)).inflate(R.layout.dummy_empty_cohost_view, this, false);
+        addView(inflate);
+        if (inflate != null) {
+            this.root = new ViewRootHolder(inflate);
+            return;
+        }
+        throw new NullPointerException("rootView");
+    }
+
+    // i is a bit mask: bit 2 set means no AttributeSet was supplied
+    public EmptyCoHostEpoxyView(Context context, AttributeSet attributeSet, int i, int i2) {
+        // i2 is ignored, and the default style is always 0.
+        this(context, (i & 2) != 0 ? null : attributeSet, 0);
+    }
+}

@@ -1,0 +1,82 @@
+package com.telvazo.live.legacy.features.livestream.cohost.epoxy;
+
+import app.support.CohostViewBinding;
+import app.support.HostListItem;
+import app.support.fx1;
+import app.support.lq4;
+import app.support.w91;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.telvazo.live.legacy.R;
+
+/**
+ * Cell for the user's own co-host video. hostListItem must be set before it is read.
+ */
+public final class YourCoHostEpoxyView extends FrameLayout {
+    public final CohostViewBinding binding;
+    public w91<lq4> cb;
+    public HostListItem hostListItem;
+    public boolean muted;
+
+    public YourCoHostEpoxyView(Context context) {
+        // Mask 6 sets bit 2, so the attributes passed on are null.
+        this(context, null, 6, 0);
+        fx1.f(context, "c");
+    }
+
+    public YourCoHostEpoxyView(Context context, AttributeSet attributeSet) {
+        // Mask 4 keeps the given attributes.
+        this(context, attributeSet, 4, 0);
+        fx1.f(context, "c");
+    }
+
+    /**
+     * Never returns null: reading before setHostListItem ends in throw null.
+     */
+    public final HostListItem getHostListItem() {
+        HostListItem hostListItem = this.hostListItem;
+        if (hostListItem != null) {
+            return hostListItem;
+        }
+        fx1.m("hostListItem");
+        throw null;
+    }
+
+    public final void setHostListItem(HostListItem hostListItem) {
+        fx1.f(hostListItem, "<set-?>");
+        this.hostListItem = hostListItem;
+    }
+
+    private final void setMuteVideoStream(boolean z) {
+        this.muted = z;
+        View view = this.binding.agoraSurfaceViewContainer;
+        fx1.e(view, "binding.agoraSurfaceViewContainer");
+        // Muted hides the video container (GONE, 8); unmuted shows it (VISIBLE, 0).
+        view.setVisibility(this.muted ^ true ? 0 : 8);
+    }
+
+    public final void setStopCohostingCallback(w91<lq4> function0) {
+        this.cb = function0;
+    }
+
+    public YourCoHostEpoxyView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        fx1.f(context, "c");
+        // Same fixed dark theme as the empty-slot view, so both cells match.
+        View inflate = LayoutInflater.from(new ContextThemeWrapper(context, R.style.AsphaltAloha_PinkThemeDark)).inflate(R.layout.user_cohost_view, this, false);
+        addView(inflate);
+        this.binding = CohostViewBinding.bind(inflate);
+    }
+
+    // i is a bit mask: bit 2 set means no AttributeSet was supplied
+    public YourCoHostEpoxyView(Context context, AttributeSet attributeSet, int i, int i2) {
+        // i2 is ignored, and the default style is always 0.
+        this(context, (i & 2) != 0 ? null : attributeSet, 0);
+    }
+}

@@ -1,0 +1,124 @@
+package com.telvazo.live.legacy.features.livestream.giftlist.views
+
+import android.content.Context
+import android.content.res.Configuration
+import android.util.AttributeSet
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import app.support.DebugLog
+import app.support.GiftListDialogBinding
+import app.support.GiftListItemSource
+import app.support.GiftListPagerAdapter
+import app.support.PlayerCategoryTab
+import app.support.RemoteConfigProvider
+import app.support.findCurrentFragment
+import app.support.toPx
+import com.google.android.material.tabs.TabLayoutMediator
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.telvazo.live.legacy.R
+import com.telvazo.live.legacy.features.livestream.giftlist.model.GiftListItemModel
+import com.telvazo.live.legacy.features.livestream.giftlist.viewpager.GiftListCategoryVPFragment
+
+class GiftListAsphaltDialogView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
+    : FrameLayout(ContextThemeWrapper(context, R.style.AsphaltAloha_PinkThemeDark), attrs, defStyleAttr) {
+
+    private val remoteConfigProvider : RemoteConfigProvider
+    /**
+     * Fails at construction if the application does not implement RemoteConfigProvider, so this
+     * view cannot be created in such an app.
+     */
+    init {
+        val tmpProvider = context.applicationContext
+        if (tmpProvider !is RemoteConfigProvider) {
+            throw IllegalStateException("The application context you have passed does not implement RemoteConfigProvider")
+        }
+        remoteConfigProvider = tmpProvider
+    }
+
+    /**
+     * Stays 0 until setup runs; sourceFragment and pagerAdapter are unset until then too, so setup
+     * must come before resumeCurrentFragment or applyDialogSize.
+     */
+    private var paddingPx = 0
+    private lateinit var sourceFragment: Fragment
+    private lateinit var pagerAdapter: GiftListPagerAdapter
+
+    private val binding = GiftListDialogBinding.inflate(LayoutInflater.from(context), this)
+
+    fun setup(sourceFragment: Fragment, giftSelectedListener: GiftListItemSource, openSource: String) {
+        DebugLog.debug("context is \n${context is Fragment}\n${context is GiftListItemSource}")
+        paddingPx = resources.getDimensionPixelSize(R.dimen.gift_details_alt_padding)
+        this.sourceFragment = sourceFragment
+        pagerAdapter = GiftListPagerAdapter(sourceFragment)
+
+        binding.loaderLayout.visibility = View.GONE
+        binding.okayButton.setOnClickListener {
+            giftSelectedListener.item?.also {
+                onOkayButtonClickDelegate?.invoke(it)
+            }
+        }
+
+        binding.testButton.setOnClickListener { onTestButtonClick?.invoke() }
+        binding.viewPager.adapter = pagerAdapter
+        pagerAdapter.source = openSource
+        pagerAdapter.notifyDataSetChanged()
+
+        val remoteConfigValue = remoteConfigProvider.provideRemoteConfig()
+        // The default tab list is all, movies and series; only "all" sets fetchRentals in md.
+        val remoteString = remoteConfigValue.getString("vg_tabs", "[" +
+                "{\"id\":\"all\",\"query\":\"all\",\"titles\":{\"id\":\"See All\",\"en\":\"See All\"},\"md\":{\"fetchRentals\":true}}," +
+                "{\"id\":\"movies\",\"query\":\"movies\",\"titles\":{\"id\":\"Movies\",\"en\":\"Movies\"}}," +
+                "{\"id\":\"series\",\"query\":\"series\",\"titles\":{\"id\":\"Series\",\"en\":\"Series\"}}" +
+                "]")
+        // Malformed JSON makes Gson throw; an empty string gives null, which leaves the adapter's
+        // current tabs in place.
+        val categoryList = Gson().fromJson<List<PlayerCategoryTab?>?>(remoteString, object : TypeToken<List<PlayerCategoryTab?>?>() {
+        }.type)
+
+        val tabLayout = binding.tabLayout.also {
+            // autoRefresh is true, so tabs are rebuilt when the tab list set below calls
+            // notifyDataSetChanged; the configure lambda is empty, so no titles are set here.
+            TabLayoutMediator(it, binding.viewPager, true, true) { tab, index ->
+
+            }.attach()
+        }
+        if (categoryList != null) {
+            pagerAdapter.apply {
+                tabs = categoryList
+                notifyDataSetChanged()
+            }
+        }
+    }
+
+    private fun getCurrentFragmentAndResume() {
+        (binding.viewPager.findCurrentFragment(sourceFragment.childFragmentManager) as? GiftListCategoryVPFragment)?.also {
+            DebugLog.debug("fragment is ${it.vgCategory}")
+            it.startUpdatingUI()
+        }
+    }
+
+    fun applyDialogSize(orientation: Int, bottomPadding: Int) {
+        // Landscape uses a 112dp pager and paddingPx as bottom padding; portrait uses 240dp and
+        // the caller's bottomPadding.
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            binding.viewPager.layoutParams.height = 112.toPx(context).toInt()
+            binding.rootLayout.setPadding(binding.rootLayout.paddingLeft, binding.rootLayout.paddingTop, binding.rootLayout.paddingRight, paddingPx)
+        }
+        else {
+            binding.viewPager.layoutParams.height = 240.toPx(context).toInt()
+            binding.rootLayout.setPadding(binding.rootLayout.paddingLeft, binding.rootLayout.paddingTop, binding.rootLayout.paddingRight, bottomPadding)
+        }
+    }
+
+    fun resumeCurrentFragment() {
+        getCurrentFragmentAndResume()
+    }
+
+    var onOkayButtonClickDelegate: ((GiftListItemModel) -> Unit)? = null
+    var onTestButtonClick: (() -> Unit)? = null
+
+}

@@ -1,0 +1,9 @@
+package com.telvazo.live.legacy.features.livestream.header
+
+/**
+ * Suspends until the repository flow completes, passing each emission to handleReminderResult.
+ */
+internal suspend fun LiveStreamHeaderFragment.removeEventReminder(eventId: String) {
+    streamViewModel.reminderRepository.removeReminder(eventId)
+        .collect(RemoveEventReminderCollector(this@removeEventReminder))
+}

@@ -1,0 +1,15 @@
+package com.telvazo.live.legacy.features.livestream.header
+
+import app.support.Resource
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class RemoveEventReminderCollector(private val fragment: LiveStreamHeaderFragment) :
+    FlowCollector<Resource> {
+    /**
+     * Every emitted Resource goes to the shared reminder result handler, whether it is a success
+     * or a failure.
+     */
+    override suspend fun emit(value: Resource) {
+        fragment.handleReminderResult(value)
+    }
+}

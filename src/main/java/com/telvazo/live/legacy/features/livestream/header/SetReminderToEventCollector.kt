@@ -1,0 +1,15 @@
+package com.telvazo.live.legacy.features.livestream.header
+
+import app.support.Resource
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class SetReminderToEventCollector(private val fragment: LiveStreamHeaderFragment) :
+    FlowCollector<Resource> {
+    /**
+     * Uses the same handler as removal, so results of setting and removing a reminder are shown
+     * the same way.
+     */
+    override suspend fun emit(value: Resource) {
+        fragment.handleReminderResult(value)
+    }
+}

@@ -1,0 +1,158 @@
+package com.telvazo.live.legacy.features.livestream.messaging;
+
+import app.support.AppHelpers;
+import app.support.FragmentMessageActionsBinding;
+import app.support.Intrinsics;
+import app.support.LifecycleOwner;
+import app.support.ValueObserver;
+import app.support.VgTokenSheetBinding;
+
+import android.view.View;
+
+import com.telvazo.live.legacy.data.model.api.FullStreamData;
+import com.telvazo.live.legacy.data.model.api.Performer;
+import com.telvazo.live.legacy.features.livestream.giftlist3.VGTokenBottomSheetFragment;
+
+import java.util.Collection;
+
+/**
+ * Observer that syncs the message action buttons with each stream data update and then refreshes
+ * the virtual gift sheet if one exists. The type parameter T is never used.
+ */
+public final class ActionButtonsObserver<T> implements ValueObserver {
+
+    public final LiveStreamMessageActionsFragment fragment;
+
+    public ActionButtonsObserver(LiveStreamMessageActionsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged( Object obj) {
+
+        // A value that is not FullStreamData fails here with ClassCastException. A null value
+        // fails at the first dereference below.
+        FullStreamData data = (FullStreamData) obj;
+        boolean isEnableShop = false;
+
+        FragmentMessageActionsBinding fragmentMessageActionsBinding;
+
+        // The binding is re-read before each view. When it is null, this branch always ends by
+        // throwing.
+        fragmentMessageActionsBinding = fragment.binding;
+        if (fragmentMessageActionsBinding == null) {
+            Intrinsics.m("binding");
+            throw null;
+        }
+
+        View view;
+
+        view = fragmentMessageActionsBinding.btnActionShop;
+        Intrinsics.e(view, "binding.btnActionShop");
+        // Shop shows only for a non-null, non-empty merchandise list. Null and empty both hide it.
+        Collection merchandises = data.getMerchandises();
+        if (merchandises != null && !merchandises.isEmpty()) {
+            isEnableShop = true;
+        }
+        view.setVisibility(isEnableShop ? View.VISIBLE : View.GONE);
+        fragmentMessageActionsBinding = this.fragment.binding;
+        if (fragmentMessageActionsBinding == null) {
+            Intrinsics.m("binding");
+            throw null;
+        }
+
+        View view1;
+
+        view1 = fragmentMessageActionsBinding.layActionFreeLike;
+        Intrinsics.e(view1, "binding.layActionFreeLike");
+        view1.setVisibility(data.isEnableHeart() ? View.VISIBLE : View.GONE);
+        fragmentMessageActionsBinding = this.fragment.binding;
+        if (fragmentMessageActionsBinding == null) {
+            Intrinsics.m("binding");
+            throw null;
+        }
+
+        View view2;
+
+        view2 = fragmentMessageActionsBinding.btnActionGift;
+        Intrinsics.e(view2, "binding.btnActionGift");
+        view2.setVisibility(data.isEnableGift() ? View.VISIBLE : View.GONE);
+        fragmentMessageActionsBinding = this.fragment.binding;
+        if (fragmentMessageActionsBinding == null) {
+            Intrinsics.m("binding");
+            throw null;
+        }
+
+        View view3;
+
+        // Uses the same gift flag as btnActionGift, so the badge wrapper never shows without its
+        // button.
+        view3 = fragmentMessageActionsBinding.btnActionGiftBadgeWrapper;
+        Intrinsics.e(view3, "binding.btnActionGiftBadgeWrapper");
+        view3.setVisibility(data.isEnableGift() ? View.VISIBLE : View.GONE);
+        fragmentMessageActionsBinding = this.fragment.binding;
+        if (fragmentMessageActionsBinding == null) {
+            Intrinsics.m("binding");
+            throw null;
+        }
+        View view4;
+
+        view4 = fragmentMessageActionsBinding.btnActionShare;
+        Intrinsics.e(view4, "binding.btnActionShare");
+        view4.setVisibility(data.isEnableShare() ? View.VISIBLE : View.GONE);
+        fragmentMessageActionsBinding = this.fragment.binding;
+        if (fragmentMessageActionsBinding == null) {
+            Intrinsics.m("binding");
+            throw null;
+        }
+
+        View view5;
+
+        view5 = fragmentMessageActionsBinding.btnActionGift;
+        Intrinsics.e(view5, "binding.btnActionGift");
+        // Visibility was set from isEnableGift just above. The coroutine therefore launches only
+        // when gifts are enabled, and again on every update that keeps them enabled.
+        if (view5.getVisibility() == View.VISIBLE) {
+            LifecycleOwner viewLifecycleOwner = this.fragment.getViewLifecycleOwner();
+            Intrinsics.e(viewLifecycleOwner, "viewLifecycleOwner");
+            AppHelpers.getLifecycleScope(viewLifecycleOwner).e(new LiveStreamMessageActionsFragment$observeDataChanges$11$1(this.fragment, null));
+        }
+        // The sheet is updated only while it exists.
+        VGTokenBottomSheetFragment sheet = this.fragment.getVirtualGiftSheet();
+        if (sheet != null) {
+            this.fragment.getLiveStreamViewModel().streamState.d();
+            if (sheet.bottomSheetViewModel == null) {
+                Intrinsics.m("bottomSheetViewModel");
+                throw null;
+            }
+            // Event ID and performer name come from the view model's current stream data, not from
+            // the value passed in. Each falls back to "" when the stream or the field is null.
+            FullStreamData currentStream = (FullStreamData)this.fragment.getLiveStreamViewModel().getStreamData().d();
+            String eventId;
+            if (currentStream == null || (eventId = currentStream.getEventId()) == null) {
+                eventId = "";
+            }
+            sheet.setCurrentEventId(eventId);
+
+            FullStreamData currentStream2 = (FullStreamData)this.fragment.getLiveStreamViewModel().getStreamData().d();
+            String displayName = "";
+            if (currentStream2 != null) {
+                Performer performer = currentStream2.getPerformer();
+                if (performer != null) {
+                    String userDisplayName = performer.getUserDisplayName();
+                    if (userDisplayName != null) {
+                        displayName = userDisplayName;
+                    }
+                }
+            }
+            VgTokenSheetBinding binding = sheet.binding;
+            if (binding == null) {
+                Intrinsics.m("binding");
+                throw null;
+            }
+            binding.performerView.setPerformerName(displayName);
+
+        }
+    }
+
+}

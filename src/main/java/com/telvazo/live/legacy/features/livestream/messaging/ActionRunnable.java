@@ -1,0 +1,43 @@
+package com.telvazo.live.legacy.features.livestream.messaging;
+
+import app.support.FragmentMessageActionsBinding;
+import app.support.Intrinsics;
+
+/**
+ * Runnables posted by LiveStreamMessageActionsFragment; kind selects the action.
+ */
+public final class ActionRunnable implements Runnable {
+
+    public final int kind;
+    public final LiveStreamMessageActionsFragment fragment;
+
+    /**
+     * Argument order is (kind, fragment), the reverse of ChatRunnable.
+     */
+    public ActionRunnable(int kind, LiveStreamMessageActionsFragment fragment) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        // Kind 0 hides the shout box. Every other value, not only 1, calls floatingView.e() and
+        // needs a non-null binding.
+        switch (kind) {
+            case 0:
+                LiveStreamMessageActionsFragment$showShoutBox$1.hideShoutBox(fragment);
+                break;
+            default:
+                LiveStreamMessageActionsFragment this$0 = fragment;
+                int i = LiveStreamMessageActionsFragment.INITIAL_INDEX;
+                Intrinsics.f(this$0, "this$0");
+                FragmentMessageActionsBinding fragmentMessageActionsBinding = this$0.binding;
+                if (fragmentMessageActionsBinding == null) {
+                    Intrinsics.m("binding");
+                    throw null;
+                }
+                fragmentMessageActionsBinding.floatingView.e();
+                break;
+        }
+    }
+}

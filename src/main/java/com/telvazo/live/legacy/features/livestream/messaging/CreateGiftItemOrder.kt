@@ -1,0 +1,60 @@
+package com.telvazo.live.legacy.features.livestream.messaging
+
+import com.telvazo.live.legacy.features.livestream.giftlist.model.GiftItemOrderResponseSuperModel
+import com.telvazo.live.legacy.features.livestream.giftlist.repo.GiftListResult
+import kotlinx.coroutines.flow.collectLatest
+import app.support.AppUtils2
+import app.support.AuthSession
+import app.support.GiftPurchaseOption
+import app.support.IsoDateFormats
+import app.support.MoEngageHelper
+import app.support.TrackingEvent
+
+/**
+ * Keeps suspending while the gift order flow emits, sending one purchase event per order.
+ */
+suspend fun LiveStreamMessageActionsFragment.createGiftItemOrder(
+    command: GiftPurchaseOption,
+    giftListAPIResponse: GiftListResult
+) {
+    // collectLatest drops an unfinished older order when a newer one arrives.
+    liveStreamViewModel.getGiftOrderFlow().collectLatest { giftOrder ->
+        val fullStreamData = liveStreamViewModel.getFullStreamData().value
+
+        // No stream data means no event. Time is seconds times 1000, e.g. 2 becomes 2000.
+        fullStreamData?.let {
+            // giftListAPIResponse must be a Success holding a GiftItemOrderResponseSuperModel, or
+            // the cast throws. A null data or order number is sent as "".
+            MoEngageHelper.sharedState?.send(
+                TrackingEvent(
+                    programId = it.eventId,
+                    eventName = it.title ?: "",
+                    date_time = AppUtils2.formatDate(
+                        it.time * 1000,
+                        IsoDateFormats.isoDateFormat,
+                        "rfc3339DateFormat.format( Date(timeInMillis) )"
+                    ),
+                    channelId = it.performer.nickname,
+                    location = it.barcodeId,
+                    memberId = it.userName,
+                    userId = AuthSession.getUserId() ?: "",
+                    channel = liveStreamViewModel.getChannelId(),
+                    roomType = liveStreamViewModel.getRoomType(),
+                    sessionID = liveStreamViewModel.getSessionId(),
+                    itemId = command.giftListItemModel.id.toString(),
+                    itemName = command.giftListItemModel.title,
+                    price = command.price?.toString() ?: "",
+                    tokenPrice = command.tokenPrice?.toString() ?: "",
+                    hideUserName = command.hideUserName,
+                    pspName = command.paymentMethod,
+                    orderNumber = ((giftListAPIResponse as GiftListResult.Success).value as GiftItemOrderResponseSuperModel).data?.orderNumber
+                        ?: "",
+                    basketValue = giftOrder.effectiveToken,
+                    basketTime = liveStreamViewModel.getSentTime(),
+                    giftCategory = command.giftListItemModel.giftLevel,
+                    gift_type = lastVirtualGiftSource
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.telvazo.live.legacy.features.livestream.messaging
+
+import app.support.GiftStartOrderCommand
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Forwards a gift start order to createGiftItemOrder. The receiver must be a
+ * LiveStreamMessageActionsFragment, or the cast in invoke throws.
+ */
+internal class GiftOrderFromViewCreated4(receiver: Any) :
+    FunctionReferenceImpl(
+        1,
+        receiver,
+        LiveStreamMessageActionsFragment::class.java,
+        "createGiftItemOrder",
+        "createGiftItemOrder(Lcom/telvazo/live/legacy/features/livestream/giftlist/interfaces/GiftStartOrderCommand;)V",
+        0
+    ), (GiftStartOrderCommand) -> Unit {
+    override fun invoke(command: GiftStartOrderCommand) {
+        val fragment = receiver as LiveStreamMessageActionsFragment
+
+        fragment.createGiftItemOrder(command)
+    }
+}

@@ -1,0 +1,78 @@
+package com.telvazo.live.legacy.features.livestream.messaging
+
+import app.support.KeyboardUtils
+import app.support.ToggleListener
+import androidx.lifecycle.lifecycleScope
+import com.obvaria.asphalt.aloha.card.CardEventListener
+import com.telvazo.live.legacy.features.livestream.giftlist3.VGTokenBottomSheetState
+import com.telvazo.live.legacy.features.swipe.SwipeHostActivity
+
+class VirtualGiftDialogEventListener(val fragment: LiveStreamMessageActionsFragment) :
+    CardEventListener {
+
+    /**
+     * Dismissal reverses the expanded state: chat is disabled, back handling is turned off and the
+     * keyboard is hidden.
+     */
+    override fun onCardDismiss(animated: Boolean) {
+        super.onCardDismiss(animated)
+        (fragment.requireActivity() as SwipeHostActivity).onNavbarInsetsChanged(false)
+        fragment.liveStreamViewModel.isChatEnabled = false
+        fragment.backPressedCallback.isEnabled = false
+        KeyboardUtils.hideKeyboard(fragment)
+        fragment.getVirtualGiftSheet()?.let {
+            // The top-up tooltip exists only on the gift list state, so it is dismissed before the
+            // sheet closes.
+            if (it.bottomSheetViewModel.state.value == VGTokenBottomSheetState.VIRTUAL_GIFT) {
+                val tooltip = it.binding.giftListView.tooltip
+                if (tooltip?.isShowing == true) {
+                    tooltip.dismiss()
+                }
+            }
+        }
+        fragment.getVirtualGiftSheet()?.closeSheet()
+        (fragment.requireActivity() as? ToggleListener)?.onToggle(false)
+        // viewLifecycleOwner throws when the fragment has no view.
+        fragment.viewLifecycleOwner.lifecycleScope.launchWhenStarted(OnCardDismiss1(fragment))
+    }
+
+    override fun onCardDrag(index: Int, offset: Float) {
+        super.onCardDrag(index, offset)
+        // Progress is height / (cardHeight - cardTopMargin). For example, 300 / (800 - 200) gives
+        // 0.5, with a total height of 600.
+        val topMargin = fragment.paymentCard?.height?.toFloat() ?: 0f
+        val paddingTop = fragment.paymentCard?.cardHeight?.toFloat() ?: 1f
+        val paddingBottom = fragment.paymentCard?.cardTopMargin?.toFloat() ?: 1f
+        val totalHeight = paddingTop - paddingBottom
+        fragment.getVirtualGiftSheet()?.setTopupProgress(topMargin / totalHeight, totalHeight.toInt())
+    }
+
+    override fun onCardExpanded() {
+        super.onCardExpanded()
+        fragment.liveStreamViewModel.isChatEnabled = true
+        fragment.sharedPrefsUtils.let {
+            // The flag is written before the state check, so if the sheet is not on the gift list,
+            // the tooltip is never offered later.
+            if (it.getBoolean("has_viewed_topup_token_on_vglist", false).not()) {
+                it.putBoolean("has_viewed_topup_token_on_vglist", true)
+                fragment.getVirtualGiftSheet()?.let { sheet ->
+                    if (sheet.bottomSheetViewModel.state.value == VGTokenBottomSheetState.VIRTUAL_GIFT) {
+                        sheet.binding.giftListView.showTopupTokenTooltip()
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Uses the same progress calculation as onCardDrag.
+     */
+    override fun onCardMove(index: Int, offset: Float) {
+        super.onCardMove(index, offset)
+        val topMargin = fragment.paymentCard?.height?.toFloat() ?: 0f
+        val paddingTop = fragment.paymentCard?.cardHeight?.toFloat() ?: 1f
+        val paddingBottom = fragment.paymentCard?.cardTopMargin?.toFloat() ?: 1f
+        val totalHeight = paddingTop - paddingBottom
+        fragment.getVirtualGiftSheet()?.setTopupProgress(topMargin / totalHeight, totalHeight.toInt())
+    }
+}

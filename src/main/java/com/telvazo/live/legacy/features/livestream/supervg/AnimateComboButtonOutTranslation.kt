@@ -1,0 +1,11 @@
+package com.telvazo.live.legacy.features.livestream.supervg
+
+import app.support.ViewFinder2
+
+/**
+ * Parks the combo button 250dp below its layout position, converted to pixels.
+ */
+internal fun LiveStreamSuperVGFragment.animateComboButtonOutTranslation() {
+    binding.comboButton.translationY =
+        ViewFinder2.dpToPx(requireContext(), 250)
+}

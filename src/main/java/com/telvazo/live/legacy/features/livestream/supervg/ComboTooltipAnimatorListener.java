@@ -1,0 +1,95 @@
+package com.telvazo.live.legacy.features.livestream.supervg;
+
+import app.support.Intrinsics;
+import app.support.LiveSuperVGBinding;
+import app.support.SharedPrefsUtils;
+
+import android.animation.Animator;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.obvaria.asphalt.aloha.onboarding.tooltip.Floating;
+import com.obvaria.asphalt.aloha.onboarding.tooltip.Right;
+import com.obvaria.asphalt.aloha.onboarding.tooltip.TooltipData;
+import com.obvaria.asphalt.aloha.onboarding.tooltip.TooltipNotchDirection;
+import com.obvaria.asphalt.aloha.onboarding.tooltip.TooltipTarget;
+import com.telvazo.common.tooltip.CustomAlohaTooltip;
+import com.telvazo.live.legacy.R;
+import com.telvazo.live.legacy.features.swipe.SwipeupViewModel;
+
+/**
+ * Listener for the combo button animation completion.
+ * Shows the VG combo FTUE tooltip once, when the animation ends.
+ */
+public final class ComboTooltipAnimatorListener implements Animator.AnimatorListener {
+
+    public final LiveStreamSuperVGFragment fragment;
+
+    @Override
+    public final void onAnimationCancel( Animator animator) {
+        Intrinsics.f(animator, "animator");
+    }
+
+    /**
+     * Android also calls onAnimationEnd after a cancel, so the tooltip can appear even when the
+     * animation is cut short.
+     */
+    @Override
+    public final void onAnimationEnd( Animator animator) {
+        Intrinsics.f(animator, "animator");
+        LiveStreamSuperVGFragment fragment = this.fragment;
+        SharedPrefsUtils sharedPrefsUtils = fragment.sharedPrefsUtils;
+        if (sharedPrefsUtils == null) {
+            Intrinsics.m("sharedPrefsUtils");
+            throw null;
+        } else if (!sharedPrefsUtils.getBoolean("has_viewed_vg_combo_ftue_key", false)) {
+            SwipeupViewModel swipeupViewModel = (SwipeupViewModel)fragment.swipeupViewModelLazy.getValue();
+            swipeupViewModel.isRegistered = true;
+            FragmentActivity activity = fragment.requireActivity();
+            Intrinsics.e(activity, "requireActivity()");
+            TooltipNotchDirection direction = TooltipNotchDirection.DOWN;
+            Right variant = new Right(0.0F, 1, null);
+            Floating strategy = new Floating(direction, variant);
+            // The binding is read twice, before and after the tooltip is built, and must be
+            // non-null both times.
+            LiveSuperVGBinding binding = fragment.binding;
+            Intrinsics.c(binding);
+            View widgetComboButtonGuideView = binding.widgetComboButtonGuideView;
+            Intrinsics.e(widgetComboButtonGuideView, "binding.widgetComboButtonGuideView");
+            // The tooltip points at the guide view but is shown inside comboRoot.
+            TooltipTarget source = new TooltipTarget(widgetComboButtonGuideView, 0.0F, false, 6, null);
+            String str = fragment.getString(R.string.vg_combo_tooltip_text);
+            Intrinsics.e(str, "getString(R.string.vg_combo_tooltip_text)");
+            LiveStreamSuperVGFragment$showVGComboTooltip$1 callback = new LiveStreamSuperVGFragment$showVGComboTooltip$1(fragment);
+            TooltipData tooltipData = new TooltipData(strategy, source, true, null, str, callback, null, null, true, 192, null);
+            CustomAlohaTooltip customAlohaTooltip = new CustomAlohaTooltip(activity, tooltipData);
+            // Kept on the fragment so the tooltip can still be reached after this listener
+            // returns.
+            fragment.tooltip = customAlohaTooltip;
+            LiveSuperVGBinding binding2 = fragment.binding;
+            Intrinsics.c(binding2);
+            customAlohaTooltip.show(binding2.comboRoot, false);
+            SharedPrefsUtils sharedPrefsUtils1 = fragment.sharedPrefsUtils;
+            if (sharedPrefsUtils1 == null) {
+                Intrinsics.m("sharedPrefsUtils");
+                throw null;
+            }
+            sharedPrefsUtils1.putBoolean("has_viewed_vg_combo_ftue_key", true);
+        }
+    }
+
+    @Override
+    public final void onAnimationRepeat( Animator animator) {
+        Intrinsics.f(animator, "animator");
+    }
+
+    @Override
+    public final void onAnimationStart( Animator animator) {
+        Intrinsics.f(animator, "animator");
+    }
+
+    public ComboTooltipAnimatorListener(LiveStreamSuperVGFragment fragment) {
+        this.fragment = fragment;
+    }
+}

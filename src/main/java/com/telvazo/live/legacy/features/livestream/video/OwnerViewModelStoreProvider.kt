@@ -1,0 +1,16 @@
+package com.telvazo.live.legacy.features.livestream.video
+
+import androidx.lifecycle.ViewModelStore
+import app.support.StoreOwner
+
+/**
+ * Supplies the ViewModelStore of the owner returned by [ownerProducer].
+ */
+class OwnerViewModelStoreProvider(
+    private val ownerProducer: () -> Any?,
+) : () -> ViewModelStore {
+    /**
+     * Hard cast: fails when the produced owner is null or not a StoreOwner.
+     */
+    override fun invoke(): ViewModelStore = (ownerProducer() as StoreOwner).viewModelStore
+}

@@ -1,0 +1,20 @@
+package com.telvazo.live.legacy.features.profile
+
+import app.support.MoEngageHelper
+import app.support.ShareEvent
+
+class ShareWhatsAppAction(private val fragment: StreamerProfileFragment) :
+    Function0<Unit> {
+    /**
+     * Only posts the share event. Nothing is recorded when the tracker is null.
+     */
+    override fun invoke() {
+        MoEngageHelper.tracker?.postEvent(
+            ShareEvent(
+                fragment.selectedUsername,
+                "Whatsapp",
+                1
+            )
+        )
+    }
+}

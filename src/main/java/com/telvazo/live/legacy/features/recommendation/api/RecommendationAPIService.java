@@ -1,0 +1,16 @@
+package com.telvazo.live.legacy.features.recommendation.api;
+
+import app.support.ContinuationCallback;
+
+import com.telvazo.live.legacy.features.recommendation.model.RecommendationResponse;
+
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+public interface RecommendationAPIService {
+    /**
+     * Result arrives through the continuation. limit and page are sent as query parameters.
+     */
+    @GET("universe/v2/recommendation")
+    Object getRecommendation(@Query("limit") int limit, @Query("page") int page, ContinuationCallback<? super RecommendationResponse> continuation);
+}

@@ -1,0 +1,21 @@
+package com.telvazo.live.legacy.features.recordedevent.messaging
+
+import app.support.BackPressedCallback
+
+/**
+ * Dismisses the fragment's gift card on back press while it is showing.
+ */
+class DismissOnBackCallback(
+    private val fragment: RecordedMessageActionsFragment
+) : BackPressedCallback(false) {
+
+    /**
+     * Does nothing if there is no card or the card is not showing.
+     */
+    override fun handleOnBackPressed() {
+        val card = fragment.giftCard
+        if (card != null && card.isShowing()) {
+            fragment.giftCard?.dismiss()
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.telvazo.live.legacy.features.recordedevent.messaging
+
+import android.view.ViewGroup
+
+// Keeps the content's bottom margin in line with the emitted inset, never below zero.
+internal suspend fun RecordedMessageActionsFragment.observeBottomMargin() {
+    // Runs until the calling coroutine is cancelled; negative insets give a zero margin.
+    recordedEventViewModel.bottomInset.collect { height ->
+        (binding.contentLayout.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = maxOf(height, 0)
+    }
+}

@@ -1,0 +1,132 @@
+package com.telvazo.live.legacy.features.recordedevent.messaging
+
+import app.support.AuthSession
+import app.support.IsoDateFormats
+import app.support.MoEngageHelper
+import app.support.Navigator
+import app.support.NudgeClickEvent
+import app.support.NudgeDismissEvent
+import app.support.NudgeImpressionEvent
+import android.content.Intent
+import android.net.Uri
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import com.telvazo.live.legacy.R
+import com.telvazo.live.legacy.custom.view.UserNudgeView
+import com.telvazo.live.legacy.data.model.api.FullStreamData
+import com.telvazo.live.legacy.features.recordedevent.header.RecordedEventHeaderFragment2
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.collectLatest
+import java.util.Date
+
+// Shows a nudge view for every campaign and tracks its impression, click and dismissal.
+internal suspend fun RecordedMessageActionsFragment.observeNudges() {
+    // Collection stops on pause and starts again on resume. Each collected campaign adds another
+    // view, and views already added stay in the container.
+    viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+        recordedEventViewModel.userNudges.asSharedFlow().collectLatest { campaignData ->
+            binding.nudgeContainer.addView(
+                UserNudgeView(requireContext()).apply {
+                    bindData(campaignData)
+                    // This runs for any campaign name, including unmatched ones, so a click is
+                    // tracked even when no action is taken.
+                    onActionListener = { campaign ->
+                        when (campaign) {
+                            "follow" -> (parentFragmentManager.findFragmentById(R.id.fragment_header) as RecordedEventHeaderFragment2).refreshFollowState()
+                            "gift" -> requireLoginThen("nudge") {
+                                // Qualified this is the fragment; a bare this here would be the
+                                // nudge view.
+                                Navigator.DefaultArgs.open(this@observeNudges, null, "Nudge", 3)
+                            }
+                            "link" -> {
+                                // Resolves to the fragment's startActivity, since the nudge view
+                                // has none.
+                                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(campaignData.action.url)).apply { this.flags = Intent.FLAG_ACTIVITY_NEW_TASK })
+                            }
+                        }
+                        (recordedEventViewModel.streamData().value as FullStreamData?)?.let { data ->
+                            val event = NudgeClickEvent(
+                                data.id,
+                                data.eventId,
+                                data.title ?: "",
+                                data.performer.name,
+                                AuthSession.userId() ?: "",
+                                recordedEventViewModel.eventSource(),
+                                recordedEventViewModel.elapsedTime(),
+                                recordedEventViewModel.currentPosition(),
+                                data.barcodeId,
+                                IsoDateFormats.rfc3339DateFormat.format(Date(1000 * data.time)),
+                                campaignData.id,
+                                campaignData.name,
+                                campaignData.type,
+                                when (campaignData.type) {
+                                    "gift" -> "Virtual Gift"
+                                    "link" -> campaignData.action.url
+                                    "follow" -> data.performer.name
+                                    else -> ""
+                                }
+                            )
+                            // The event is dropped when the tracker is null or no stream data is
+                            // set. data.time is multiplied by 1000 for Date, so 5 becomes 5000 ms.
+                            MoEngageHelper.tracker?.track(event)
+                        }
+                    }
+                    // The listener's argument is unused; every field comes from the stream data
+                    // and the campaign this view was bound to.
+                    onDismissListener = { campaignType ->
+                        (recordedEventViewModel.streamData().value as FullStreamData?)?.let { data ->
+                            val event = NudgeDismissEvent(
+                                data.id,
+                                data.eventId,
+                                data.title ?: "",
+                                data.performer.name,
+                                AuthSession.userId() ?: "",
+                                recordedEventViewModel.eventSource(),
+                                recordedEventViewModel.elapsedTime(),
+                                recordedEventViewModel.currentPosition(),
+                                data.barcodeId,
+                                IsoDateFormats.rfc3339DateFormat.format(Date(1000 * data.time)),
+                                campaignData.id,
+                                campaignData.name,
+                                campaignData.type,
+                                when (campaignData.type) {
+                                    "gift" -> "Virtual Gift"
+                                    "link" -> campaignData.action.url
+                                    "follow" -> data.performer.name
+                                    else -> ""
+                                }
+                            )
+                            MoEngageHelper.tracker?.track(event)
+                        }
+                    }
+                }
+            )
+            (recordedEventViewModel.streamData().value as FullStreamData?)?.let { data ->
+                val event = NudgeImpressionEvent(
+                    data.id,
+                    data.eventId,
+                    data.title ?: "",
+                    data.performer.name,
+                    AuthSession.userId() ?: "",
+                    recordedEventViewModel.eventSource(),
+                    recordedEventViewModel.elapsedTime(),
+                    recordedEventViewModel.currentPosition(),
+                    data.barcodeId,
+                    IsoDateFormats.rfc3339DateFormat.format(Date(1000 * data.time)),
+                    campaignData.id,
+                    campaignData.name,
+                    campaignData.type,
+                    when (campaignData.type) {
+                        "gift" -> "Virtual Gift"
+                        "link" -> campaignData.action.url
+                        "follow" -> data.performer.name
+                        else -> ""
+                    }
+                )
+                // Sent once per collected campaign, right after its view is added. If stream data
+                // is missing at that moment, no impression is sent later.
+                MoEngageHelper.tracker?.track(event)
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.telvazo.live.legacy.features.recordedevent.messaging
+
+import app.support.CommonErrorDialogBinding
+import app.support.DebugLog
+import app.support.GiftPurchaseOption
+import com.obvaria.asphalt.aloha.card.AlohaCard
+
+internal class ShowVirtualGiftPaymentFailedDialog1(
+    private val errorViewBinding: CommonErrorDialogBinding,
+    private val fragment: RecordedMessageActionsFragment,
+    private val errorCard: AlohaCard,
+    private val command: GiftPurchaseOption,
+) : Function0<Unit> {
+    override operator fun invoke() {
+        // Every click dismisses the card.
+        errorViewBinding.errorDialogButton.setOnClickListener {
+            val gftOrderr = fragment.recordedEventViewModel.giftOrderLive.value
+
+            // A retry only happens when a gift order is present.
+            if (gftOrderr != null) {
+                DebugLog.verbose("retry payment")
+                RecordedMessageActionsFragment.sendGift(fragment, command)
+            }
+
+            errorCard.dismiss()
+        }
+    }
+}

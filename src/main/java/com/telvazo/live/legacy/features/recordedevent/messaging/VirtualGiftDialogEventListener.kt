@@ -1,0 +1,148 @@
+package com.telvazo.live.legacy.features.recordedevent.messaging
+
+import androidx.lifecycle.lifecycleScope
+import app.support.AnalyticsEvent5
+import app.support.AuthSession
+import app.support.FragmentUtils
+import app.support.GiftDialogHost
+import app.support.IsoDateFormats
+import app.support.MoEngageHelper
+import com.obvaria.asphalt.aloha.card.CardEventListener
+import com.telvazo.live.legacy.R
+import com.telvazo.live.legacy.features.livestream.giftlist.fragments.vglist.VirtualGiftNavHostFragment
+import com.telvazo.live.legacy.features.livestream.giftlist2.GiftListContentFragment2
+import java.util.Date
+import kotlinx.coroutines.flow.collectLatest
+
+/**
+ * Card callbacks for the gift panel of a recorded event. Every handler reads its state from the
+ * actions fragment at call time, so no values are cached here.
+ */
+class VirtualGiftDialogEventListener(private val recordedMessageActionsFragment: RecordedMessageActionsFragment) :
+    CardEventListener {
+
+    override fun onCardCollapse(showPreviousCard: Boolean) {
+        super.onCardCollapse(showPreviousCard)
+    }
+
+    override fun onCardDismiss(showPreviousCard: Boolean) {
+        super.onCardDismiss(showPreviousCard)
+        val eventListener = recordedMessageActionsFragment.eventListener
+        // Turned off on dismiss so the fragment's back handling no longer targets the closed gift
+        // card.
+        eventListener.isEnabled = false
+        FragmentUtils.hideKeyboard(recordedMessageActionsFragment, null)
+        val childFragment = recordedMessageActionsFragment.virtualGiftFragment
+        if (childFragment != null) {
+            val giftLfist2Nav = childFragment.childFragmentManager.primaryNavigationFragment
+            if (giftLfist2Nav is GiftListContentFragment2) {
+                // The `!!` throws if the gift list is the primary navigation fragment but its
+                // dialogView is still null.
+                val fgList = giftLfist2Nav.dialogView!!
+                if (fgList.tooltip?.isShowing == true) {
+                    fgList.tooltip?.dismiss()
+                }
+            }
+        }
+        val mActivity = recordedMessageActionsFragment.requireActivity()
+        // Only hosts that implement GiftDialogHost are told about the dismiss; other activities
+        // are skipped.
+        if (mActivity is GiftDialogHost) {
+            mActivity.onGiftDialogDismissed()
+        }
+        recordedMessageActionsFragment.viewLifecycleOwner.lifecycleScope.e {
+            // collectLatest restarts this block on every eventStatusLive emission. Analytics and
+            // the pop of gift details therefore run once per emission, not once per dismiss.
+            // Analytics is skipped while streamDataLive has no value. streamData.time is in
+            // seconds and is multiplied by 1000 for Date, so 90 becomes 90_000 ms.
+            recordedMessageActionsFragment.recordedEventViewModel.eventStatusLive.collectLatest { eventMetadata ->
+                recordedMessageActionsFragment.recordedEventViewModel.streamDataLive.value?.let { streamData ->
+                    val analyticsBody = AnalyticsEvent5(
+                        eventId = streamData.eventId,
+                        eventName = streamData.title ?: "",
+                        eventStartTime = IsoDateFormats.isoDateFormat.format(Date(streamData.time * 1000)),
+                        eventPerformerName = streamData.performer.name,
+                        purchaseTickedId = streamData.barcodeId,
+                        purchaseTicket = streamData.userName,
+                        subscriptionId = AuthSession.subscriptionId() ?: "",
+                        performerRevenue = recordedMessageActionsFragment.recordedEventViewModel.streamTimestamp,
+                        streamingQuality = recordedMessageActionsFragment.recordedEventViewModel.streamSessionId,
+                        duration = recordedMessageActionsFragment.recordedEventViewModel.streamDurationSeconds,
+                        userToken = eventMetadata.effectiveToken,
+                        vanguardStatus = recordedMessageActionsFragment.recordedEventViewModel.vanguardStatus
+                    )
+                    // The analytics sink is optional and may not be registered
+                    MoEngageHelper.eventSink?.trackGiftPanelShownEvent(analyticsBody)
+                }
+                // Looked up in the activity's fragment manager, not the child one. Nothing is
+                // popped if the id is absent or holds another fragment type.
+                val mGiftListNavHostFragment = recordedMessageActionsFragment.requireActivity()
+                    .supportFragmentManager
+                    .findFragmentById(R.id.gift_dialog_navhost_fragment) as? VirtualGiftNavHostFragment
+                mGiftListNavHostFragment?.popGiftDetails()
+            }
+        }
+    }
+
+    override fun onCardDrag(readingAfterDrag: Int, value: Float) {
+        super.onCardDrag(readingAfterDrag, value)
+        // Ratio of the visible card to its usable height, which is cardHeight minus cardTopMargin.
+        // For height 600, cardHeight 1000 and margin 200 this is 600 / 800 = 0.75. It is not
+        // clamped, so it can go above 1.
+        val arcRadius = recordedMessageActionsFragment.giftCard?.height?.toFloat() ?: 0f
+        val normalPanelHeight =
+            recordedMessageActionsFragment.giftCard?.cardHeight?.toFloat() ?: 1f
+        val normalHeightTmp = recordedMessageActionsFragment.giftCard?.cardTopMargin?.toFloat() ?: 1f
+        val normalHeight = normalPanelHeight - normalHeightTmp
+        val percentOfNormalPanelShowing = arcRadius / normalHeight
+        recordedMessageActionsFragment.virtualGiftFragment?.onPanelScrolled(
+            percentOfNormalPanelShowing,
+            normalHeight.toInt()
+        )
+    }
+
+    override fun onCardDragEnd(showPreviousCard: Boolean) {
+        super.onCardDragEnd(showPreviousCard)
+    }
+
+    override fun onCardExpanded() {
+        super.onCardExpanded()
+        recordedMessageActionsFragment.virtualGiftFragment?.handleGiftListFragment()
+        // The one-time flag is stored before the gift list is looked up. The tooltip is tried at
+        // most once, even when no gift list is showing yet.
+        if (!recordedMessageActionsFragment.sharedPrefsUtils.getBoolean("has_viewed_topup_token_on_vglist", false)) {
+            recordedMessageActionsFragment.sharedPrefsUtils.putBoolean("has_viewed_topup_token_on_vglist", true)
+            val childFragment = recordedMessageActionsFragment.virtualGiftFragment
+            if (childFragment != null) {
+                val giftLfist2Nav = childFragment.childFragmentManager.primaryNavigationFragment
+                if (giftLfist2Nav is GiftListContentFragment2) {
+                    val fgList = giftLfist2Nav.dialogView!!
+                    fgList.showTopupTokenTooltip()
+                }
+            }
+        }
+    }
+
+    override fun onCardMove(readingAfterDrag: Int, value: Float) {
+        super.onCardMove(readingAfterDrag, value)
+        // Same computation as onCardDrag, so both callbacks report the same values to
+        // onPanelScrolled; keep them in step.
+        val arcRadius = recordedMessageActionsFragment.giftCard?.height?.toFloat() ?: 0f
+        val normalPanelHeight =
+            recordedMessageActionsFragment.giftCard?.cardHeight?.toFloat() ?: 1f
+        val normalHeightTmp = recordedMessageActionsFragment.giftCard?.cardTopMargin?.toFloat() ?: 1f
+        val normalHeight = normalPanelHeight - normalHeightTmp
+        val percentOfNormalPanelShowing = arcRadius / normalHeight
+        recordedMessageActionsFragment.virtualGiftFragment?.onPanelScrolled(
+            percentOfNormalPanelShowing,
+            normalHeight.toInt()
+        )
+    }
+
+    override fun onCardSnapToPoint(value: Float) {
+        super.onCardSnapToPoint(value)
+
+        // Snapping refreshes the gift list the same way expanding does.
+        recordedMessageActionsFragment.virtualGiftFragment?.handleGiftListFragment()
+    }
+}

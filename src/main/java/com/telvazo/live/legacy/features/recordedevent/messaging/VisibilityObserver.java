@@ -1,0 +1,80 @@
+package com.telvazo.live.legacy.features.recordedevent.messaging;
+
+import app.support.AppHelpers;
+import app.support.Intrinsics;
+import app.support.LifecycleOwner;
+import app.support.RecordedMessageActionsBinding;
+import app.support.ValueObserver;
+
+import com.telvazo.live.legacy.data.model.api.FullStreamData;
+
+import java.util.Collection;
+
+/**
+ * Syncs action-button visibility with each FullStreamData update, after refreshing the pager and
+ * UI.
+ */
+public final class VisibilityObserver<T> implements ValueObserver {
+
+    public final RecordedMessageActionsFragment fragment;
+
+    @Override
+    public final void onChanged(Object obj) {
+        FullStreamData fullStreamData = (FullStreamData) obj;
+        RecordedMessageActionsFragment.initChatPager(this.fragment);
+        this.fragment.refreshUi();
+        RecordedMessageActionsBinding binding = this.fragment.binding;
+        // An unset binding throws an uninitialized-property exception rather than being skipped.
+        if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        Collection<?> merchandises = fullStreamData.getMerchandises();
+        // Shop shows (0, VISIBLE) only for a non-null, non-empty merchandise list; null or empty
+        // gives 8, GONE.
+        binding.btnActionShop.setVisibility((merchandises == null || merchandises.isEmpty()) ^ true ? 0 : 8);
+        RecordedMessageActionsBinding binding2 = this.fragment.binding;
+        if (binding2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        binding2.layActionFreeLike.setVisibility(fullStreamData.isEnableHeart() ? 0 : 8);
+        RecordedMessageActionsBinding binding3 = this.fragment.binding;
+        if (binding3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        // The gift check at the end reads this visibility back, so it must be set first.
+        binding3.btnActionGift.setVisibility(fullStreamData.isEnableGift() ? 0 : 8);
+        RecordedMessageActionsBinding binding4 = this.fragment.binding;
+        if (binding4 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        // The badge wrapper follows the same gift flag as the gift button, so the two never
+        // disagree.
+        binding4.btnActionGiftBadgeWrapper.setVisibility(fullStreamData.isEnableGift() ? 0 : 8);
+        RecordedMessageActionsBinding binding5 = this.fragment.binding;
+        if (binding5 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        binding5.btnActionShare.setVisibility(fullStreamData.isEnableShare() ? 0 : 8);
+        RecordedMessageActionsBinding binding6 = this.fragment.binding;
+        if (binding6 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        // Only start the gift-related work when the gift button is shown
+        if (binding6.btnActionGift.getVisibility() == 0) {
+            // A new job is launched on every update that keeps gifts enabled, not just the first.
+            LifecycleOwner viewLifecycleOwner = this.fragment.getViewLifecycleOwner();
+            Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
+            AppHelpers.lifecycleScope(viewLifecycleOwner).e(new RecordedMessageActionsFragment$observeDataChanges$7$1(this.fragment, null));
+        }
+    }
+
+    public VisibilityObserver(RecordedMessageActionsFragment recordedMessageActionsFragment) {
+        this.fragment = recordedMessageActionsFragment;
+    }
+}

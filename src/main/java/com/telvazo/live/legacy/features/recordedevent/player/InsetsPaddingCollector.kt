@@ -1,0 +1,42 @@
+package com.telvazo.live.legacy.features.recordedevent.player
+
+import app.support.xw4
+import app.support.z31
+import app.support.LogHub
+import app.support.MessageActionsState
+import app.support.isPortraitOrNotAdded
+
+/**
+ * Applies each emitted inset state as header and footer padding, then asks for insets to be
+ * dispatched again.
+ */
+class InsetsPaddingCollector<T>(private val fragment: RecordedEventPlayerFragment2) :
+    z31<T> {
+    override suspend fun emit(value: T) {
+        // Values that are not MessageActionsState throw ClassCastException. A null value skips
+        // padding but still updates the header height and re-dispatches.
+        val insets = value as MessageActionsState?
+        LogHub.debug("current insets on layout measured height 3 $insets")
+
+        fragment.updateHeaderHeight()
+
+        insets?.let { pi ->
+            fragment.binding!!.headerContainer.setPadding(
+                pi.left,
+                if (isPortraitOrNotAdded(fragment)) pi.top else 0,
+                pi.right,
+                pi.bottom
+            )
+
+            fragment.binding!!.footerContainer.setPadding(
+                pi.left,
+                if (isPortraitOrNotAdded(fragment)) pi.top else 0,
+                pi.right,
+                pi.bottom
+            )
+        }
+
+        // Ask the root view to dispatch window insets again.
+        xw4.h.c(fragment.binding!!.drawerRoot)
+    }
+}

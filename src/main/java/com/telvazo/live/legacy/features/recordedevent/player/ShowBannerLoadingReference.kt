@@ -1,0 +1,12 @@
+package com.telvazo.live.legacy.features.recordedevent.player
+
+class ShowBannerLoadingReference(
+    private val target: RecordedEventPlayerFragment2
+) : (Boolean) -> Unit {
+    /**
+     * Forwards the flag unchanged to showImageLoading.
+     */
+    override fun invoke(p0: Boolean) {
+        target.showImageLoading(p0)
+    }
+}

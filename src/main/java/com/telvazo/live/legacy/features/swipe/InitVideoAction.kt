@@ -1,0 +1,65 @@
+package com.telvazo.live.legacy.features.swipe
+
+import app.support.AnalyticsEvent12
+import app.support.MoEngageHelper
+import com.telvazo.live.legacy.features.CheckCoHostingStatusInterface
+import com.telvazo.live.legacy.features.livecontainer.RecommendationItem
+import com.telvazo.live.legacy.features.swipe.argument.SwipeupArgument
+
+class InitVideoAction(private val fragment: SwipeLiveFragment) :
+    (Int, RecommendationItem.CatalogItem2) -> Unit {
+    override fun invoke(index: Int, item: RecommendationItem.CatalogItem2) {
+        (fragment.requireActivity() as CheckCoHostingStatusInterface).checkCoHostingStatus {
+            fragment.swipeupViewModel.onRecommendationSelected()
+
+            MoEngageHelper.sharedState?.trackEvent(
+                AnalyticsEvent12(
+                    sourcePage = fragment.liveHostViewModel.streamData.value?.title ?: "",
+                    targetPage = item.catalog.title,
+                    targetPageStatus = item.catalog.status,
+                    itemPosition = index + 1,
+                    0,
+                )
+            )
+
+
+            fragment.binding.recommendationDrawer.closeDrawers(false)
+            // The current activity finishes before the new host starts, so back navigation does
+            // not return here.
+            fragment.requireActivity().finish()
+            val argument = SwipeupArgument(
+                id = "",
+                isLandscape = false,
+                performerUsername = "",
+                performerProfilePictureUrl = "",
+                performerDisplayName = "",
+                performerTotalLikes = 0L,
+                performerCtaAppLink = item.catalog.cta.appLink,
+                performerCtaWebLink = item.catalog.cta.webLink,
+                performerFollowable = false,
+                performerFollowed = false,
+                performerTotalViewers = 0L,
+                performerScheduleUnix = 0L,
+                catalogTitle = item.catalog.title,
+                catalogDescription = item.catalog.description,
+                genre = item.catalog.genre.split(','),
+                catalogId = item.catalog.id,
+                catalogReferenceId = item.catalog.referenceId,
+                sourcePage = "Discovery",
+                catalogCtaAppLink = item.catalog.cta.appLink,
+                catalogStatus = item.catalog.status,
+                catalogCarouselImageUrl = item.catalog.thumbnailUrl,
+                genreForYou = fragment.swipeupArgument.genreForYou,
+            )
+            fragment.startActivity(
+                SwipeHostActivity.SwipeHostIntents.createIntent(
+                    fragment.requireContext(), argument
+                )
+            )
+            fragment.liveHostViewModel.selectedReferenceId = item.catalog.referenceId
+
+        }
+
+    }
+
+}

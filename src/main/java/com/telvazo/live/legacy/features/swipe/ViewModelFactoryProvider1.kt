@@ -1,0 +1,17 @@
+package com.telvazo.live.legacy.features.swipe
+
+import app.support.ComponentHelper
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+
+/**
+ * Uses the activity's default factory, matching the activity-scoped store providers.
+ */
+class ViewModelFactoryProvider1(private val fragment: Fragment) : () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory {
+        return ComponentHelper.getViewModelFactory(
+            fragment,
+            "requireActivity().defaultViewModelProviderFactory"
+        )
+    }
+}

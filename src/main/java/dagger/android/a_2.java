@@ -1,0 +1,46 @@
+package dagger.android;
+
+import app.support.AppComponent;
+import app.support.AppModule;
+import app.support.CommonUtils2;
+import app.support.EmptyPlaceholder2;
+import app.support.EventSink;
+import app.support.Named3;
+
+import android.app.Application;
+
+import com.telvazo.android.GoPlay;
+import com.telvazo.android.auth.di.AuthModule;
+
+public interface a_2<T> {
+   void inject(T instance);
+
+   @Deprecated
+   public abstract static class a_3<T> implements b<T> {
+      @Override
+      public final a_2<T> create(T instance) {
+         // Works only when this is an AppComponent.Builder and instance is a GoPlay; otherwise the
+         // casts throw ClassCastException.
+         AppComponent.Builder builder = (AppComponent.Builder)this;
+         GoPlay app = (GoPlay)instance;
+         builder.goPlay = app;
+         // The event sink, named value, application and flag must be set on the builder before
+         // create.
+         CommonUtils2.checkRequirement(builder.eventSink, EventSink.class);
+         CommonUtils2.checkRequirement(builder.named, Named3.class);
+         CommonUtils2.checkRequirement(builder.application, Application.class);
+         CommonUtils2.checkRequirement(builder.flag, Boolean.class);
+         // The app module is optional and defaults to a new AppModule.
+         if (builder.appModule == null) {
+            builder.appModule = new AppModule();
+         }
+
+         // The placeholder and auth module are always new instances for each component.
+         return new AppComponent(builder.appModule, new EmptyPlaceholder2(), new AuthModule(), builder.goPlay, builder.eventSink, builder.named, builder.application, builder.flag);
+      }
+   }
+
+   public interface b<T> {
+      a_2<T> create(T instance);
+   }
+}

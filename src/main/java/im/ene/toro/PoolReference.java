@@ -1,0 +1,41 @@
+package im.ene.toro;
+
+import app.support.ContextChecks;
+import app.support.Marker24;
+import app.support.PoolReferenceList;
+
+import android.content.Context;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.lang.ref.WeakReference;
+
+public final class PoolReference implements Marker24 {
+   /**
+    * The context is held weakly, so this reference does not keep it alive.
+    */
+   public final WeakReference<Context> c;
+   public final RecyclerView.RecycledViewPool a;
+   public final PoolReferenceList b;
+
+   public PoolReference(Context context, RecyclerView.RecycledViewPool viewPool, PoolReferenceList registry) {
+      this.a = viewPool;
+      this.b = registry;
+      this.c = new WeakReference(context);
+   }
+
+   // Clears the pool and unregisters it once its context is gone.
+   @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+   public final void onContextDestroyed() {
+      PoolReferenceList registry = this.b;
+      // Unless ContextChecks reports the context destroyed, both the pool contents and the
+      // registration are kept.
+      if (ContextChecks.isDestroyed(this.c.get())) {
+         this.a.a();
+         // Removes this reference from the registry's list so it is not handled again.
+         registry.references.remove(this);
+      }
+   }
+}

@@ -1,10 +1,20 @@
 package app.support;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamMessageActionsFragment;
 
-public final class DialogDismissListener implements DialogInterface.OnClickListener {
+/**
+ * Dismisses the given dialog on any click, whichever view was clicked.
+ */
+public final class DialogDismissListener implements DialogInterface.OnClickListener, View.OnClickListener {
+    public final BottomSheetDialog2 dialog;
+
+    public DialogDismissListener(BottomSheetDialog2 dialog) {
+        this.dialog = dialog;
+    }
+
     /**
      * Dismisses the dialog whichever button was pressed; which is not used.
      */
@@ -12,5 +22,10 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialogInterface, int which) {
         int initialIndex = LiveStreamMessageActionsFragment.INITIAL_INDEX;
         dialogInterface.dismiss();
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.dialog.dismiss();
     }
 }

@@ -3,14 +3,16 @@ package app.support;
 import com.telvazo.live.legacy.features.livestream.header.LiveStreamHeaderFragment;
 
 /**
- * Adapts a SingleArgFunction to ValueObserver.
+ * Adapts a Function1 to ValueObserver. The kind field is stored but never read here.
  */
 public final class FunctionObserver implements ValueObserver {
 
-    public final SingleArgFunction function;
+    public final int kind;
+    public final Function1 function;
 
-    public FunctionObserver(SingleArgFunction function) {
+    public FunctionObserver(Function1 function, int kind) {
         super();
+        this.kind = kind;
         this.function = function;
     }
 
@@ -19,7 +21,7 @@ public final class FunctionObserver implements ValueObserver {
      */
     @Override
     public final void onChanged(Object value) {
-        SingleArgFunction target = this.function;
+        Function1 target = this.function;
         int i = LiveStreamHeaderFragment.DEFAULT_INDEX;
         NullChecks.checkParameterIsNotNull(target, "$tmp0");
         target.invoke(value);

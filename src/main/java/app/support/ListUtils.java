@@ -77,4 +77,11 @@ public final class ListUtils {
         return renderersList;
     }
 
+    /**
+     * Returns the same instance; no copy or wrapper is made.
+     */
+    public static List wrapList(List list) {
+        return list;
+    }
+
 }

@@ -4,6 +4,7 @@ import java.util.Map;
 
 import io.requery.sql.QueryBuilder;
 
+// Writes a "?" placeholder for each column and binds the column's value to it.
 public final class ParameterBinder implements QueryBuilder.Appender<ExpressionColumn> {
 
     public final SqlWriter entityStore;

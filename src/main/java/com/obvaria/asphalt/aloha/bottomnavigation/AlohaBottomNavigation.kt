@@ -30,6 +30,12 @@ import com.obvaria.asphalt.aloha.text.TypographyStyle
 import com.obvaria.asphalt.aloha.theming.AlohaAttributeManager
 
 /**
+ * Bounds on the number of tabs.
+ */
+private const val MIN_TABS = 2
+private const val MAX_TABS = 5
+
+/**
  * The AH Bottom Navigation component is a permanent navigation component that
  * allows user to navigate the main areas of the app and update views within an area.
  */

@@ -47,6 +47,11 @@ import com.obvaria.asphalt.aloha.utils.removeClickActionInfo
 
 import kotlin.math.min
 
+/**
+ * Log tag private to this file, so other files cannot reference it.
+ */
+private const val TAG = "AlohaCard"
+
 public class AlohaCard(private val config: CardConfig) : CardSnapStrategyHelper.Callback, CardPropertyProvider.Callback {
 
     /**

@@ -17,6 +17,14 @@ import kotlinx.coroutines.withContext
 suspend fun LiveHostActivity.observeBillingLibrary() {
     // Collection stops when the activity leaves RESUMED and restarts on the next resume.
     lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+        // Forwards billing results to the top-up view model beside the purchase handling below.
+        launch {
+            tokenBillingClientLifecycle
+                .billingState
+                .collectLatest {
+                    topUpTokenViewModel.notifyBillingResult(it)
+                }
+        }
         // A newer purchase list cancels any unfinished handling of the previous one.
         tokenBillingClientLifecycle.purchases.collectLatest { purchases ->
             if (!purchases.isNullOrEmpty() && PurchaseCache.hasChanged(purchases)) {

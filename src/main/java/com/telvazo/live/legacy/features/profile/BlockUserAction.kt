@@ -1,5 +1,6 @@
 package com.telvazo.live.legacy.features.profile
 
+import androidx.lifecycle.lifecycleScope
 import com.telvazo.android.data.models.network.Status
 import com.telvazo.android.data.models.streamerprofile.StreamerProfileDetails
 import com.telvazo.common.views.ToastBackgroundColor
@@ -7,11 +8,20 @@ import com.telvazo.common.views.ToastDuration
 import com.telvazo.common.views.ToastLocation
 import com.telvazo.live.legacy.R
 import app.support.ToastHelper
+import kotlinx.coroutines.launch
 
 class BlockUserAction(
     private val fragment: StreamerProfileFragment,
     private val profile: StreamerProfileDetails
-) {
+) : () -> Unit {
+    override fun invoke() {
+        // Tied to the view's lifecycle, so blocking is cancelled if the view is destroyed
+        // mid-call.
+        fragment.viewLifecycleOwner.lifecycleScope.launch {
+            fragment.blockUser(profile)
+        }
+    }
+
     /**
      * The blocked flag comes from the server instead of being set to true, so a rebind always
      * matches the server's state.

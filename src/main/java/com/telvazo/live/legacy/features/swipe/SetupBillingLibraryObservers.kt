@@ -3,6 +3,8 @@ package com.telvazo.live.legacy.features.swipe
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 
 /**
  * Collects the billing purchases while the activity is resumed.
@@ -10,6 +12,13 @@ import kotlinx.coroutines.flow.collect
 internal suspend fun SwipeHostActivity.setupBillingLibraryObservers() {
     // Collection stops on pause and restarts on resume; this suspends until destroyed.
     lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+        // Collects only while resumed; collectLatest drops an unfinished notify when a newer result
+        // arrives.
+        launch {
+            billingLifecycle.billingResultFlow.collectLatest { result ->
+                topUpViewModel.notifyBillingResult(result)
+            }
+        }
         billingLifecycle.purchases.collect { purchases ->
             handleBillingPurchases(purchases)
         }

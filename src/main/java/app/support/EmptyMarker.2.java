@@ -1,6 +1,0 @@
-package app.support;
-
-/**
- * Has no fields or methods, so it carries no state.
- */
-public final class EmptyMarker {}

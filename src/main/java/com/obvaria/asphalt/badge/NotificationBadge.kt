@@ -11,7 +11,7 @@ import androidx.core.widget.TextViewCompat
 import com.obvaria.asphalt.R
 import com.obvaria.asphalt.utils.makeVisible
 import com.obvaria.asphalt.utils.toDpInt
-import kotlinx.android.synthetic.main.asphalt_notification_badge.view.*
+import android.widget.TextView
 
 private const val STROKE_WIDTH = 2f
 
@@ -63,9 +63,9 @@ class NotificationBadge @JvmOverloads constructor(
 
     private fun setNotificationBadgeType(type: BadgeType) {
         if (type == BadgeType.REGULAR) {
-            TextViewCompat.setTextAppearance(tv_notification_text, R.style.AsphaltNotificationBadge_Regular)
+            TextViewCompat.setTextAppearance(findViewById<TextView>(R.id.tv_notification_text), R.style.AsphaltNotificationBadge_Regular)
         } else {
-            TextViewCompat.setTextAppearance(tv_notification_text, R.style.AsphaltNotificationBadge_Small)
+            TextViewCompat.setTextAppearance(findViewById<TextView>(R.id.tv_notification_text), R.style.AsphaltNotificationBadge_Small)
         }
     }
 
@@ -109,8 +109,8 @@ class NotificationBadge @JvmOverloads constructor(
      * The text view is made visible only here; showBadge never hides it again.
      */
     fun setNotificationText(notificationText: String) {
-        tv_notification_text.makeVisible()
-        tv_notification_text.text = notificationText
+        findViewById<TextView>(R.id.tv_notification_text).makeVisible()
+        findViewById<TextView>(R.id.tv_notification_text).text = notificationText
     }
 
     fun showBadge(

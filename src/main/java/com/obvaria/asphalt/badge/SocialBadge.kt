@@ -11,7 +11,8 @@ import com.bumptech.glide.Glide
 import com.obvaria.asphalt.R
 import com.obvaria.asphalt.utils.makeVisible
 import com.obvaria.asphalt.utils.toDpInt
-import kotlinx.android.synthetic.main.asphalt_social_avatar_badge.view.*
+import android.widget.TextView
+import android.view.View
 
 class SocialBadge @JvmOverloads constructor(
     context: Context,
@@ -27,21 +28,21 @@ class SocialBadge @JvmOverloads constructor(
     }
 
     private fun setAvatar(firstAvatar: String, secondAvatar: String) {
-        setAvatar(firstAvatar, iv_first_avatar)
-        setAvatar(secondAvatar, iv_second_avatar)
+        setAvatar(firstAvatar, findViewById<ImageView>(R.id.iv_first_avatar))
+        setAvatar(secondAvatar, findViewById<ImageView>(R.id.iv_second_avatar))
     }
 
     private fun setBadgeText(text: String) {
         // Blank text leaves the view's previous visibility and text as they were.
         if (!text.isBlank()) {
-            tv_badge_text.makeVisible()
-            tv_badge_text.text = text
+            findViewById<TextView>(R.id.tv_badge_text).makeVisible()
+            findViewById<TextView>(R.id.tv_badge_text).text = text
         }
     }
 
     private fun setIcon(icon: Int) {
-        iv_icon.makeVisible()
-        iv_icon.setImageDrawable(ContextCompat.getDrawable(context, icon))
+        findViewById<ImageView>(R.id.iv_icon).makeVisible()
+        findViewById<ImageView>(R.id.iv_icon).setImageDrawable(ContextCompat.getDrawable(context, icon))
     }
 
     // Needs layout params already set; the value is written straight into width, so callers pass
@@ -57,7 +58,7 @@ class SocialBadge @JvmOverloads constructor(
         secondAvatar: String,
         text: String = ""
     ) {
-        fl_avatar_container.makeVisible()
+        findViewById<View>(R.id.fl_avatar_container).makeVisible()
         setAvatar(firstAvatar, secondAvatar)
         setBadgeText(text)
         // Avatar badges use 12sp white text and a 271 width; icon badges use 10.5sp black text and
@@ -96,10 +97,10 @@ class SocialBadge @JvmOverloads constructor(
     }
 
     private fun setBadgeTextColor(color: Int) {
-        tv_badge_text.setTextColor(ContextCompat.getColor(context, color))
+        findViewById<TextView>(R.id.tv_badge_text).setTextColor(ContextCompat.getColor(context, color))
     }
 
     private fun setBadgeTextSize(size: Float) {
-        tv_badge_text.setTextSize(TypedValue.COMPLEX_UNIT_SP, size)
+        findViewById<TextView>(R.id.tv_badge_text).setTextSize(TypedValue.COMPLEX_UNIT_SP, size)
     }
 }

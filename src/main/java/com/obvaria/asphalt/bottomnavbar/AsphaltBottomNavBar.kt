@@ -10,8 +10,8 @@ import com.obvaria.asphalt.R
 import com.obvaria.asphalt.badge.NotificationBadge
 import com.obvaria.asphalt.utils.makeGone
 import com.obvaria.asphalt.utils.makeVisible
-import kotlinx.android.synthetic.main.asphalt_bottom_nav_bar.view.*
-import kotlinx.android.synthetic.main.asphalt_bottom_nav_bar_item.view.*
+import android.widget.ImageView
+import android.widget.TextView
 
 class AsphaltBottomNavBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
 
@@ -36,17 +36,17 @@ class AsphaltBottomNavBar @JvmOverloads constructor(context: Context, attrs: Att
             // back with an Int cast.
             view.tag = index
             view.setOnClickListener { onItemClicked(it) }
-            view.iv_icon.setImageResource(item.itemDrawable)
-            view.tv_title.text = item.itemTitle
+            view.findViewById<ImageView>(R.id.iv_icon).setImageResource(item.itemDrawable)
+            view.findViewById<TextView>(R.id.tv_title).text = item.itemTitle
             if (item.isBadgeVisible) {
-                view.notification_badge.makeVisible()
+                view.findViewById<NotificationBadge>(R.id.notification_badge).makeVisible()
                 showBadge(view, item.badgeText)
             }
-            ll_bottom_nav_bar.addView(view)
+            findViewById<LinearLayout>(R.id.ll_bottom_nav_bar).addView(view)
         }
         // Marks the item at selectedPosition as selected when the views are built. This is the
         // first item unless a position was selected earlier.
-        val bottomNavBarLaunchView = ll_bottom_nav_bar.getChildAt(selectedPosition)
+        val bottomNavBarLaunchView = findViewById<LinearLayout>(R.id.ll_bottom_nav_bar).getChildAt(selectedPosition)
         bottomNavBarLaunchView.isSelected = true
     }
 
@@ -61,10 +61,10 @@ class AsphaltBottomNavBar @JvmOverloads constructor(context: Context, attrs: Att
     // The parameter shadows the property. this.selectedPosition still holds the old position until
     // it is assigned below, so the old item must be deselected first.
     private fun selectItem(selectedPosition: Int) {
-        val curSelectedItem = ll_bottom_nav_bar.getChildAt(this.selectedPosition)
+        val curSelectedItem = findViewById<LinearLayout>(R.id.ll_bottom_nav_bar).getChildAt(this.selectedPosition)
         curSelectedItem.isSelected = false
 
-        val newSelectedItem = ll_bottom_nav_bar.getChildAt(selectedPosition)
+        val newSelectedItem = findViewById<LinearLayout>(R.id.ll_bottom_nav_bar).getChildAt(selectedPosition)
         newSelectedItem.isSelected = true
 
         this.selectedPosition = selectedPosition
@@ -82,8 +82,8 @@ class AsphaltBottomNavBar @JvmOverloads constructor(context: Context, attrs: Att
     fun hideBadge(position: Int) {
         // Positions outside the item list are ignored without error.
         if (isValidIndex(position)) {
-            val bottomNavBarItem = ll_bottom_nav_bar.getChildAt(position) as RelativeLayout
-            bottomNavBarItem.notification_badge.makeGone()
+            val bottomNavBarItem = findViewById<LinearLayout>(R.id.ll_bottom_nav_bar).getChildAt(position) as RelativeLayout
+            bottomNavBarItem.findViewById<NotificationBadge>(R.id.notification_badge).makeGone()
         }
     }
 
@@ -95,15 +95,15 @@ class AsphaltBottomNavBar @JvmOverloads constructor(context: Context, attrs: Att
 
     fun showBadge(position: Int, badgeText: String = "") {
         if (isValidIndex(position)) {
-            val bottomNavBarItem = ll_bottom_nav_bar.getChildAt(position) as RelativeLayout
-            bottomNavBarItem.notification_badge.makeVisible()
-            showBadge(bottomNavBarItem.notification_badge, badgeText)
+            val bottomNavBarItem = findViewById<LinearLayout>(R.id.ll_bottom_nav_bar).getChildAt(position) as RelativeLayout
+            bottomNavBarItem.findViewById<NotificationBadge>(R.id.notification_badge).makeVisible()
+            showBadge(bottomNavBarItem.findViewById<NotificationBadge>(R.id.notification_badge), badgeText)
         }
     }
 
     private fun showBadge(view: View, textBadge: String) {
-        view.notification_badge.showBadge(NotificationBadge.BadgeType.SMALL, true)
-        view.notification_badge.setNotificationText(textBadge)
+        view.findViewById<NotificationBadge>(R.id.notification_badge).showBadge(NotificationBadge.BadgeType.SMALL, true)
+        view.findViewById<NotificationBadge>(R.id.notification_badge).setNotificationText(textBadge)
     }
 
     // Checks the position against the item list, not the child views.

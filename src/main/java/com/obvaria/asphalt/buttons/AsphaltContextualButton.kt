@@ -9,7 +9,9 @@ import android.widget.FrameLayout
 import com.obvaria.asphalt.R
 import com.obvaria.asphalt.utils.makeInvisible
 import com.obvaria.asphalt.utils.makeVisible
-import kotlinx.android.synthetic.main.asphalt_contextual_button.view.*
+import android.widget.ImageView
+import android.widget.TextView
+import android.view.View
 
 /**
  * General Purpose Button that can be used in following scenarios:
@@ -60,57 +62,57 @@ class AsphaltContextualButton(
 
     // Makes the subtitle visible even when no subtitle was ever set.
     fun hideLoader() {
-        pb.makeInvisible()
-        tv_title.makeVisible()
-        tv_subtitle.makeVisible()
-        iv_icon.makeVisible()
-        rl_contextual_button_root.isClickable = true
+        findViewById<View>(R.id.pb).makeInvisible()
+        findViewById<TextView>(R.id.tv_title).makeVisible()
+        findViewById<TextView>(R.id.tv_subtitle).makeVisible()
+        findViewById<ImageView>(R.id.iv_icon).makeVisible()
+        findViewById<View>(R.id.rl_contextual_button_root).isClickable = true
     }
 
     // Applies the enabled state to the inner root rather than this FrameLayout. Any running loader
     // is also hidden.
     override fun setEnabled(enabled: Boolean) {
-        rl_contextual_button_root.isEnabled = enabled
+        findViewById<View>(R.id.rl_contextual_button_root).isEnabled = enabled
         hideLoader()
     }
 
     fun setIcon(iconResId: Int) {
-        iv_icon.setImageResource(iconResId)
+        findViewById<ImageView>(R.id.iv_icon).setImageResource(iconResId)
     }
 
     // The root stays enabled but not clickable, so taps are ignored while loading. The hidden
     // views keep their space.
     fun showLoader() {
-        pb.makeVisible()
-        tv_title.makeInvisible()
-        tv_subtitle.makeInvisible()
-        iv_icon.makeInvisible()
-        rl_contextual_button_root.apply {
+        findViewById<View>(R.id.pb).makeVisible()
+        findViewById<TextView>(R.id.tv_title).makeInvisible()
+        findViewById<TextView>(R.id.tv_subtitle).makeInvisible()
+        findViewById<ImageView>(R.id.iv_icon).makeInvisible()
+        findViewById<View>(R.id.rl_contextual_button_root).apply {
             this.isEnabled = true
             isClickable = false
         }
     }
 
     fun setIcon(iconBitmap: Bitmap) {
-        iv_icon.setImageBitmap(iconBitmap)
+        findViewById<ImageView>(R.id.iv_icon).setImageBitmap(iconBitmap)
     }
 
     fun setIcon(iconDrawable: Drawable) {
-        iv_icon.setImageDrawable(iconDrawable)
+        findViewById<ImageView>(R.id.iv_icon).setImageDrawable(iconDrawable)
     }
 
     // Clicks are routed to the inner root, so its clickable flag from showLoader and hideLoader
     // governs them.
     override fun setOnClickListener(listener: OnClickListener?) {
-        rl_contextual_button_root.setOnClickListener(listener)
+        findViewById<View>(R.id.rl_contextual_button_root).setOnClickListener(listener)
     }
 
 
     fun setSubTitle(subTitle: String) {
-        this.tv_subtitle.text = subTitle
+        this.findViewById<TextView>(R.id.tv_subtitle).text = subTitle
     }
 
     fun setTitle(title: String) {
-        this.tv_title.text = title
+        this.findViewById<TextView>(R.id.tv_title).text = title
     }
 }

@@ -23,7 +23,6 @@ import com.obvaria.asphalt.keyboard.showKeyboard
 import com.obvaria.asphalt.utils.makeGone
 import com.obvaria.asphalt.utils.makeInvisible
 import com.obvaria.asphalt.utils.makeVisible
-import kotlinx.android.synthetic.main.asphalt_otp_input_view.view.*
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -81,7 +80,7 @@ class AsphaltOtpInputView : FrameLayout {
      */
     private fun setPinText(charSequence: Editable, list: List<TextView>) {
         val start = charSequence.length
-        et_input.setSelection(start)
+        findViewById<EditText>(R.id.et_input).setSelection(start)
 
         for (i in 0 until numberOfOtpDigits) {
             if (charSequence.length > i) {
@@ -91,7 +90,7 @@ class AsphaltOtpInputView : FrameLayout {
                 list[i].text = ""
             }
 
-            if (et_input.hasFocus()) {
+            if (findViewById<EditText>(R.id.et_input).hasFocus()) {
                 list[i].isSelected = true
             }
         }
@@ -100,27 +99,27 @@ class AsphaltOtpInputView : FrameLayout {
     private fun setUpOtpInputView() {
         // The length filter also applies to setText, so appendDigit past the limit leaves the text
         // unchanged.
-        et_input.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(numberOfOtpDigits))
+        findViewById<EditText>(R.id.et_input).filters = arrayOf<InputFilter>(InputFilter.LengthFilter(numberOfOtpDigits))
 
         // Clearing both the list and the container keeps list index i matching child i.
         pinTextViews.clear()
 
-        if (ll_digits_container.childCount > 0) {
-            ll_digits_container.removeAllViews()
+        if (findViewById<LinearLayout>(R.id.ll_digits_container).childCount > 0) {
+            findViewById<LinearLayout>(R.id.ll_digits_container).removeAllViews()
         }
         for (i in 0 until numberOfOtpDigits) {
             val textView = LayoutInflater
                 .from(context)
-                .inflate(R.layout.item_otp_input_pin_text, ll_digits_container, false) as TextView
-            ll_digits_container.addView(textView)
+                .inflate(R.layout.item_otp_input_pin_text, findViewById<LinearLayout>(R.id.ll_digits_container), false) as TextView
+            findViewById<LinearLayout>(R.id.ll_digits_container).addView(textView)
             pinTextViews.add(textView)
         }
 
-        et_input.onFocusChangeListener = OnFocusChangeListener { _, hasFocus ->
+        findViewById<EditText>(R.id.et_input).onFocusChangeListener = OnFocusChangeListener { _, hasFocus ->
             updateSelectedState(hasFocus, pinTextViews)
         }
 
-        et_input.addTextChangedListener(object : TextWatcher {
+        findViewById<EditText>(R.id.et_input).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
                 setPinText(s, pinTextViews)
                 triggerPinListener()
@@ -144,13 +143,13 @@ class AsphaltOtpInputView : FrameLayout {
     }
 
     private fun updateSelectedState(hasFocus: Boolean, list: List<TextView>) {
-        et_input.movementMethod = null
-        val selectionEnd = et_input.text.length
+        findViewById<EditText>(R.id.et_input).movementMethod = null
+        val selectionEnd = findViewById<EditText>(R.id.et_input).text.length
         for (i in 0 until numberOfOtpDigits) {
             val digitView = list[i]
             digitView.isSelected = hasFocus
         }
-        et_input.setSelection(selectionEnd)
+        findViewById<EditText>(R.id.et_input).setSelection(selectionEnd)
         // This forwards the inner field's focus changes to any focus listener set on this view.
         if (onFocusChangeListener != null) {
             onFocusChangeListener.onFocusChange(this, hasFocus)
@@ -163,13 +162,13 @@ class AsphaltOtpInputView : FrameLayout {
     fun cancelTimer(showTimeAfterComplete: Boolean = true) {
         countdownTimer?.cancel()
 
-        pb_timer.makeInvisible()
+        findViewById<ProgressBar>(R.id.pb_timer).makeInvisible()
         if (showTimeAfterComplete) {
-            ll_timer_container.makeVisible()
-            tv_timer_text.makeVisible()
+            findViewById<View>(R.id.ll_timer_container).makeVisible()
+            findViewById<TextView>(R.id.tv_timer_text).makeVisible()
         } else {
-            ll_timer_container.makeInvisible()
-            tv_timer_text.makeInvisible()
+            findViewById<View>(R.id.ll_timer_container).makeInvisible()
+            findViewById<TextView>(R.id.tv_timer_text).makeInvisible()
         }
     }
 
@@ -177,17 +176,17 @@ class AsphaltOtpInputView : FrameLayout {
         pinTextViews.forEach {
             it.setTextColor(ContextCompat.getColor(context, R.color.asphalt_black_100))
         }
-        ll_timer_container.makeVisible()
-        btn_cta.makeInvisible()
-        tv_error.makeInvisible()
+        findViewById<View>(R.id.ll_timer_container).makeVisible()
+        findViewById<TextView>(R.id.btn_cta).makeInvisible()
+        findViewById<TextView>(R.id.tv_error).makeInvisible()
     }
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent): Boolean {
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
-                et_input.requestFocus()
-                context.showKeyboard(et_input)
+                findViewById<EditText>(R.id.et_input).requestFocus()
+                context.showKeyboard(findViewById<EditText>(R.id.et_input))
                 return true
             }
         }
@@ -195,22 +194,22 @@ class AsphaltOtpInputView : FrameLayout {
     }
 
     fun removeLastDigit() {
-        val current = et_input.text.toString()
+        val current = findViewById<EditText>(R.id.et_input).text.toString()
         if (current.isEmpty()) {
             return
         }
-        et_input.setText(current.substring(0, current.length - 1))
+        findViewById<EditText>(R.id.et_input).setText(current.substring(0, current.length - 1))
     }
 
     fun showCtaButton() {
-        btn_cta.text = btnCtaText
-        btn_cta.makeVisible()
+        findViewById<TextView>(R.id.btn_cta).text = btnCtaText
+        findViewById<TextView>(R.id.btn_cta).makeVisible()
     }
 
     fun showError(errorText: String) {
-        ll_timer_container.makeGone()
-        btn_cta.makeVisible()
-        tv_error.makeVisible()
+        findViewById<View>(R.id.ll_timer_container).makeGone()
+        findViewById<TextView>(R.id.btn_cta).makeVisible()
+        findViewById<TextView>(R.id.tv_error).makeVisible()
 
         pinTextViews.forEach {
             it.setTextColor(
@@ -221,11 +220,11 @@ class AsphaltOtpInputView : FrameLayout {
             )
         }
 
-        btn_cta.text = btnCtaText
-        btn_cta.setOnClickListener {
+        findViewById<TextView>(R.id.btn_cta).text = btnCtaText
+        findViewById<TextView>(R.id.btn_cta).setOnClickListener {
             btnCtaClickListener?.invoke()
         }
-        tv_error.text = errorText
+        findViewById<TextView>(R.id.tv_error).text = errorText
     }
 
     /**
@@ -241,11 +240,11 @@ class AsphaltOtpInputView : FrameLayout {
         showTimeAfterComplete: Boolean = true
     ) {
         // Starting a timer hides any error and the CTA and shows the progress and time.
-        btn_cta.makeInvisible()
-        tv_error.makeInvisible()
-        ll_timer_container.makeVisible()
-        pb_timer.makeVisible()
-        tv_timer_text.makeVisible()
+        findViewById<TextView>(R.id.btn_cta).makeInvisible()
+        findViewById<TextView>(R.id.tv_error).makeInvisible()
+        findViewById<View>(R.id.ll_timer_container).makeVisible()
+        findViewById<ProgressBar>(R.id.pb_timer).makeVisible()
+        findViewById<TextView>(R.id.tv_timer_text).makeVisible()
 
         countdownTimer = getTimer(timeInMillis, intervalInMillis, showTimeAfterComplete)
         countdownTimer?.start()
@@ -258,21 +257,21 @@ class AsphaltOtpInputView : FrameLayout {
     ): CountDownTimer {
         return object : CountDownTimer(timeInMillis, intervalInMillis) {
             override fun onTick(millisUntilFinished: Long) {
-                tv_timer_text.text = getFormattedTime(millisUntilFinished)
+                findViewById<TextView>(R.id.tv_timer_text).text = getFormattedTime(millisUntilFinished)
             }
 
             override fun onFinish() {
                 // The last tick may not land on zero, so "00:00" is set explicitly.
-                tv_timer_text.text = getFormattedTime(0L)
+                findViewById<TextView>(R.id.tv_timer_text).text = getFormattedTime(0L)
 
-                pb_timer.makeInvisible()
+                findViewById<ProgressBar>(R.id.pb_timer).makeInvisible()
 
                 if (showTimeAfterComplete) {
-                    ll_timer_container.makeVisible()
-                    tv_timer_text.makeVisible()
+                    findViewById<View>(R.id.ll_timer_container).makeVisible()
+                    findViewById<TextView>(R.id.tv_timer_text).makeVisible()
                 } else {
-                    ll_timer_container.makeInvisible()
-                    tv_timer_text.makeInvisible()
+                    findViewById<View>(R.id.ll_timer_container).makeInvisible()
+                    findViewById<TextView>(R.id.tv_timer_text).makeInvisible()
                 }
                 countDownFinishListener?.invoke()
             }
@@ -280,26 +279,26 @@ class AsphaltOtpInputView : FrameLayout {
     }
 
     fun appendDigit(digit: String) {
-        et_input.setText(et_input.text.append(digit))
+        findViewById<EditText>(R.id.et_input).setText(findViewById<EditText>(R.id.et_input).text.append(digit))
     }
 
     fun clearOtp() {
-        et_input.setText("")
+        findViewById<EditText>(R.id.et_input).setText("")
     }
 
     fun disableSystemKeyboard() {
-        et_input.showSoftInputOnFocus = false
+        findViewById<EditText>(R.id.et_input).showSoftInputOnFocus = false
     }
 
-    fun getOtp() = et_input.text.toString()
+    fun getOtp() = findViewById<EditText>(R.id.et_input).text.toString()
 
     fun hideCtaButton() {
-        btn_cta.makeInvisible()
+        findViewById<TextView>(R.id.btn_cta).makeInvisible()
     }
 
     fun setOtp(otp: CharSequence) {
         // The text is cut to the digit count first; for example, "123456" with 4 digits becomes
         // "1234".
-        et_input.setText(otp.subSequence(0, minOf(otp.length, numberOfOtpDigits)))
+        findViewById<EditText>(R.id.et_input).setText(otp.subSequence(0, minOf(otp.length, numberOfOtpDigits)))
     }
 }

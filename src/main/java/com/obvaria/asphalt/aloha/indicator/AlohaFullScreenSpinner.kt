@@ -18,7 +18,7 @@ import com.obvaria.asphalt.aloha.utils.ActivityThemeWrapper
 import com.obvaria.asphalt.aloha.utils.alohaLayoutInflater
 import com.obvaria.asphalt.aloha.utils.makeAnnouncement
 import kotlin.LazyThreadSafetyMode.NONE
-import kotlinx.android.synthetic.main.asphalt_aloha_full_screen_spinner.view.lav_full_screen_spinner
+import com.airbnb.lottie.LottieAnimationView
 
 class AlohaFullScreenSpinner(activity: Activity) {
   private var isLoading = false
@@ -74,8 +74,8 @@ class AlohaFullScreenSpinner(activity: Activity) {
     val colorFilter = SimpleColorFilter(color)
     loaderView.apply {
       setAccessibilityOptions()
-      lav_full_screen_spinner.setMinAndMaxFrame(0, 120)
-      lav_full_screen_spinner.addValueCallback(
+      findViewById<LottieAnimationView>(R.id.lav_full_screen_spinner).setMinAndMaxFrame(0, 120)
+      findViewById<LottieAnimationView>(R.id.lav_full_screen_spinner).addValueCallback(
         KeyPath("**"),
         LottieProperty.COLOR_FILTER,
         LottieValueCallback(colorFilter)

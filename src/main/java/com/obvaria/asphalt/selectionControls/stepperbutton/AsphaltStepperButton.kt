@@ -11,7 +11,9 @@ import com.obvaria.asphalt.R
 import com.obvaria.asphalt.utils.isVisible
 import com.obvaria.asphalt.utils.makeGone
 import com.obvaria.asphalt.utils.makeVisible
-import kotlinx.android.synthetic.main.asphalt_stepper_button.view.*
+import android.widget.ImageView
+import android.widget.TextView
+import android.view.View
 
 class AsphaltStepperButton : FrameLayout {
     private var count: Int = 0
@@ -28,8 +30,8 @@ class AsphaltStepperButton : FrameLayout {
     }
 
     private fun reset() {
-        fl_button_plus_layout.makeVisible()
-        ll_stepper_layout.makeGone()
+        findViewById<View>(R.id.fl_button_plus_layout).makeVisible()
+        findViewById<View>(R.id.ll_stepper_layout).makeGone()
         count = 0
     }
 
@@ -47,8 +49,8 @@ class AsphaltStepperButton : FrameLayout {
     }
 
     private fun showStepperLayout() {
-        fl_button_plus_layout.makeGone()
-        ll_stepper_layout.makeVisible()
+        findViewById<View>(R.id.fl_button_plus_layout).makeGone()
+        findViewById<View>(R.id.ll_stepper_layout).makeVisible()
     }
 
     fun setCount(count: Int) {
@@ -58,22 +60,22 @@ class AsphaltStepperButton : FrameLayout {
         }
         // The first positive count swaps the add button for the stepper. Reaching zero swaps it
         // back.
-        if (count > 0 && fl_button_plus_layout.isVisible()) {
+        if (count > 0 && findViewById<View>(R.id.fl_button_plus_layout).isVisible()) {
             showStepperLayout()
-            tv_count.text = count.toString()
+            findViewById<TextView>(R.id.tv_count).text = count.toString()
             return
-        } else if (count == 0 && !fl_button_plus_layout.isVisible()) {
+        } else if (count == 0 && !findViewById<View>(R.id.fl_button_plus_layout).isVisible()) {
             reset()
         }
-        tv_count.text = count.toString()
+        findViewById<TextView>(R.id.tv_count).text = count.toString()
     }
 
     // Only the add button's enabled state changes. The stepper collapses back to the add button
     // while the count is kept.
     override fun setEnabled(enabled: Boolean) {
-        tv_add_item.isEnabled = enabled
-        fl_button_plus_layout.makeVisible()
-        ll_stepper_layout.makeGone()
+        findViewById<View>(R.id.tv_add_item).isEnabled = enabled
+        findViewById<View>(R.id.fl_button_plus_layout).makeVisible()
+        findViewById<View>(R.id.ll_stepper_layout).makeGone()
     }
 
     fun setMaxCount(maxCount: Int) {
@@ -87,7 +89,7 @@ class AsphaltStepperButton : FrameLayout {
     }
 
     private fun setAddItemClickListener() {
-        tv_add_item.setOnClickListener {
+        findViewById<View>(R.id.tv_add_item).setOnClickListener {
             showStepperLayout()
             // From zero, the first add gives a count of 1.
             count++
@@ -96,14 +98,14 @@ class AsphaltStepperButton : FrameLayout {
     }
 
     private fun setDecrementClickListener() {
-        ib_decrement.setOnClickListener {
+        findViewById<View>(R.id.ib_decrement).setOnClickListener {
             // With maxCount 3, decrementing from 3 to 2 re-enables and recolors the increment
             // button.
             count--
             if (maxCount != -1 && count < maxCount) {
-                ib_increment.isEnabled = true
+                findViewById<ImageView>(R.id.ib_increment).isEnabled = true
                 cs1.a(
-                    ib_increment,
+                    findViewById<ImageView>(R.id.ib_increment),
                     ColorStateList
                         .valueOf(e80.getColor(context, R.color.asphalt_service_badge_green))
                 )
@@ -113,12 +115,12 @@ class AsphaltStepperButton : FrameLayout {
     }
 
     private fun setIncrementClickListener() {
-        ib_increment.setOnClickListener {
+        findViewById<ImageView>(R.id.ib_increment).setOnClickListener {
             // With maxCount 3, reaching 3 disables the increment button and greys it out.
             count++
             if (maxCount != -1 && count >= maxCount) {
-                ib_increment.isEnabled = false
-                cs1.a(ib_increment, ColorStateList.valueOf(e80.getColor(context, R.color.asphalt_black_60)))
+                findViewById<ImageView>(R.id.ib_increment).isEnabled = false
+                cs1.a(findViewById<ImageView>(R.id.ib_increment), ColorStateList.valueOf(e80.getColor(context, R.color.asphalt_black_60)))
             }
             setCountAndInvokeListener()
         }

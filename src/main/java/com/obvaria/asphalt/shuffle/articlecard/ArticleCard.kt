@@ -21,7 +21,8 @@ import com.obvaria.asphalt.utils.toDpInt
 import app.support.e80
 import app.support.nd
 
-import kotlinx.android.synthetic.main.asphalt_shuffle_article_card.view.*
+import android.widget.ImageView
+import android.widget.TextView
 
 class ArticleCard @JvmOverloads constructor(
     context: Context,
@@ -65,12 +66,12 @@ class ArticleCard @JvmOverloads constructor(
     }
 
     private fun setProductLogoFromUrl(productLogoUrl: String, productLogoDrawableId: Int) {
-        iv_logo.makeVisible()
+        findViewById<ImageView>(R.id.iv_logo).makeVisible()
         glideRequestManager
             .load(productLogoUrl)
             .placeholder(R.drawable.asphalt_image_placeholder)
             .error(e80.getDrawable(context, productLogoDrawableId))
-            .into(iv_logo)
+            .into(findViewById<ImageView>(R.id.iv_logo))
     }
 
     // Image height is half of the screen width minus the padding converted by toDpInt. For
@@ -80,7 +81,7 @@ class ArticleCard @JvmOverloads constructor(
         val screenWidth = resources.getScreenWidth()
         val carouselPadding = if (isInCarousel) 48f else 32f
         val finalImageSize = (screenWidth - carouselPadding.toDpInt(context)) / 2
-        iv_image.layoutParams.height = finalImageSize
+        findViewById<ImageView>(R.id.iv_image).layoutParams.height = finalImageSize
     }
 
     // Ids of 0 hide the matching icon or action item. A blank source text hides only the source
@@ -100,14 +101,14 @@ class ArticleCard @JvmOverloads constructor(
     fun setActionItem1Drawable(drawable: Drawable) {
         // Showing any action item also shows the bottom row. Nothing in this class hides the row
         // again.
-        rl_bottom_layout.makeVisible()
-        iv_action_item_1.makeVisible()
-        iv_action_item_1.setImageDrawable(drawable)
+        findViewById<View>(R.id.rl_bottom_layout).makeVisible()
+        findViewById<ImageView>(R.id.iv_action_item_1).makeVisible()
+        findViewById<ImageView>(R.id.iv_action_item_1).setImageDrawable(drawable)
         // Each call replaces the previous listener. The activated state flips before the callback
         // runs, so the callback sees the new state.
-        iv_action_item_1.setOnClickListener(object : DebounceClickListener() {
+        findViewById<ImageView>(R.id.iv_action_item_1).setOnClickListener(object : DebounceClickListener() {
             override fun doClick(v: View) {
-                iv_action_item_1.isActivated = !iv_action_item_1.isActivated
+                findViewById<ImageView>(R.id.iv_action_item_1).isActivated = !findViewById<ImageView>(R.id.iv_action_item_1).isActivated
                 actionItem1DrawableClickListener?.invoke()
             }
         })
@@ -122,17 +123,17 @@ class ArticleCard @JvmOverloads constructor(
                     setActionItem1Drawable(it)
             }
         } else {
-            iv_action_item_1.makeGone()
+            findViewById<ImageView>(R.id.iv_action_item_1).makeGone()
         }
     }
 
     fun setActionItem2Drawable(drawable: Drawable) {
-        rl_bottom_layout.makeVisible()
-        iv_action_item_2.makeVisible()
-        iv_action_item_2.setImageDrawable(drawable)
-        iv_action_item_2.setOnClickListener(object : DebounceClickListener() {
+        findViewById<View>(R.id.rl_bottom_layout).makeVisible()
+        findViewById<ImageView>(R.id.iv_action_item_2).makeVisible()
+        findViewById<ImageView>(R.id.iv_action_item_2).setImageDrawable(drawable)
+        findViewById<ImageView>(R.id.iv_action_item_2).setOnClickListener(object : DebounceClickListener() {
             override fun doClick(v: View) {
-                iv_action_item_2.isActivated = !iv_action_item_2.isActivated
+                findViewById<ImageView>(R.id.iv_action_item_2).isActivated = !findViewById<ImageView>(R.id.iv_action_item_2).isActivated
                 actionItem2DrawableClickListener?.invoke()
             }
         })
@@ -145,17 +146,17 @@ class ArticleCard @JvmOverloads constructor(
                     setActionItem2Drawable(it)
             }
         } else {
-            iv_action_item_2.makeGone()
+            findViewById<ImageView>(R.id.iv_action_item_2).makeGone()
         }
     }
 
     fun setActionItem3Drawable(drawable: Drawable) {
-        rl_bottom_layout.makeVisible()
-        iv_action_item_3.makeVisible()
-        iv_action_item_3.setImageDrawable(drawable)
-        iv_action_item_3.setOnClickListener(object : DebounceClickListener() {
+        findViewById<View>(R.id.rl_bottom_layout).makeVisible()
+        findViewById<ImageView>(R.id.iv_action_item_3).makeVisible()
+        findViewById<ImageView>(R.id.iv_action_item_3).setImageDrawable(drawable)
+        findViewById<ImageView>(R.id.iv_action_item_3).setOnClickListener(object : DebounceClickListener() {
             override fun doClick(v: View) {
-                iv_action_item_3.isActivated = !iv_action_item_3.isActivated
+                findViewById<ImageView>(R.id.iv_action_item_3).isActivated = !findViewById<ImageView>(R.id.iv_action_item_3).isActivated
                 actionItem3DrawableClickListener?.invoke()
             }
         })
@@ -168,18 +169,18 @@ class ArticleCard @JvmOverloads constructor(
                     setActionItem3Drawable(it)
             }
         } else {
-            iv_action_item_3.makeGone()
+            findViewById<ImageView>(R.id.iv_action_item_3).makeGone()
         }
     }
 
     fun setIconDrawable(drawable: Drawable) {
         // The icon and its mask are always shown and hidden together.
-        iv_icon_mask.makeVisible()
-        iv_icon.makeVisible()
-        iv_icon.setImageDrawable(drawable)
-        iv_icon.setOnClickListener(object : DebounceClickListener() {
+        findViewById<View>(R.id.iv_icon_mask).makeVisible()
+        findViewById<ImageView>(R.id.iv_icon).makeVisible()
+        findViewById<ImageView>(R.id.iv_icon).setImageDrawable(drawable)
+        findViewById<ImageView>(R.id.iv_icon).setOnClickListener(object : DebounceClickListener() {
             override fun doClick(v: View) {
-                iv_icon.isActivated = !iv_icon.isActivated
+                findViewById<ImageView>(R.id.iv_icon).isActivated = !findViewById<ImageView>(R.id.iv_icon).isActivated
                 iconDrawableClickListener?.invoke()
             }
         })
@@ -192,8 +193,8 @@ class ArticleCard @JvmOverloads constructor(
                     setIconDrawable(it)
             }
         } else {
-            iv_icon.makeGone()
-            iv_icon_mask.makeGone()
+            findViewById<ImageView>(R.id.iv_icon).makeGone()
+            findViewById<View>(R.id.iv_icon_mask).makeGone()
         }
     }
 
@@ -201,14 +202,14 @@ class ArticleCard @JvmOverloads constructor(
         // Clearing first cancels any pending URL load, so a late result cannot overwrite the
         // placeholder.
         if (url.isBlank()) {
-            Glide.clear(iv_image)
-            glideRequestManager.load(R.drawable.asphalt_image_placeholder).into(iv_image)
+            Glide.clear(findViewById<ImageView>(R.id.iv_image))
+            glideRequestManager.load(R.drawable.asphalt_image_placeholder).into(findViewById<ImageView>(R.id.iv_image))
         } else {
             // The same placeholder image covers both loading and failure.
             val requestBuilder = glideRequestManager.load(url).asBitmap()
             requestBuilder.placeholder(R.drawable.asphalt_image_placeholder)
                 .error(R.drawable.asphalt_image_placeholder)
-                .into(iv_image)
+                .into(findViewById<ImageView>(R.id.iv_image))
         }
     }
 
@@ -226,8 +227,8 @@ class ArticleCard @JvmOverloads constructor(
     }
 
     fun setProductLogoDrawable(drawable: Drawable) {
-        iv_logo.makeVisible()
-        iv_logo.setImageDrawable(drawable)
+        findViewById<ImageView>(R.id.iv_logo).makeVisible()
+        findViewById<ImageView>(R.id.iv_logo).setImageDrawable(drawable)
     }
 
     fun setProductLogoResource(resourceId: Int) {
@@ -237,26 +238,26 @@ class ArticleCard @JvmOverloads constructor(
                     setProductLogoDrawable(it)
             }
         } else {
-            iv_logo.makeGone()
+            findViewById<ImageView>(R.id.iv_logo).makeGone()
         }
     }
 
     fun setSourceText(text: String) {
         // Blank text hides only the label; the bottom row keeps its visibility.
         if (!text.isBlank()) {
-            rl_bottom_layout.makeVisible()
-            tv_source.makeVisible()
-            tv_source.text = text.ellipsize(20)
+            findViewById<View>(R.id.rl_bottom_layout).makeVisible()
+            findViewById<TextView>(R.id.tv_source).makeVisible()
+            findViewById<TextView>(R.id.tv_source).text = text.ellipsize(20)
         } else {
-            tv_source.makeGone()
+            findViewById<TextView>(R.id.tv_source).makeGone()
         }
     }
 
     fun setCardDescription(text: String) {
-        tv_card_description.text = text
+        findViewById<TextView>(R.id.tv_card_description).text = text
     }
 
     fun setCardTitle(text: String) {
-        tv_card_title.text = text
+        findViewById<TextView>(R.id.tv_card_title).text = text
     }
 }

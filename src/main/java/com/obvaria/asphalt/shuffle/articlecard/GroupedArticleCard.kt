@@ -19,7 +19,8 @@ import com.obvaria.asphalt.utils.getScreenWidth
 import com.obvaria.asphalt.utils.makeGone
 import com.obvaria.asphalt.utils.makeVisible
 import com.obvaria.asphalt.utils.toDpInt
-import kotlinx.android.synthetic.main.asphalt_shuffle_grouped_article_card.view.*
+import android.widget.ImageView
+import android.widget.TextView
 
 class GroupedArticleCard @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
@@ -105,11 +106,11 @@ class GroupedArticleCard @JvmOverloads constructor(
       linearLayoutManager = LinearLayoutManager(
           context, RecyclerView.HORIZONTAL, false
       )
-      rv_grouped_article_card.layoutManager = linearLayoutManager
-      rv_grouped_article_card.adapter = adapter
+      findViewById<RecyclerView>(R.id.rv_grouped_article_card).layoutManager = linearLayoutManager
+      findViewById<RecyclerView>(R.id.rv_grouped_article_card).adapter = adapter
     }
 
-    rv_grouped_article_card.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+    findViewById<RecyclerView>(R.id.rv_grouped_article_card).addOnScrollListener(object : RecyclerView.OnScrollListener() {
       override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         super.onScrollStateChanged(recyclerView, newState)
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -122,7 +123,7 @@ class GroupedArticleCard @JvmOverloads constructor(
   // Posted so it runs after the pending layout, when the manager's positions reflect the latest
   // data. Nothing is reported when either edge view is missing, e.g. with an empty list.
   private fun getVisibleItemPosition(callback: (VisibleItems) -> Unit) {
-    rv_grouped_article_card.post {
+    findViewById<RecyclerView>(R.id.rv_grouped_article_card).post {
       val firstItemPosition = linearLayoutManager.findFirstVisibleItemPosition()
       val firstView = linearLayoutManager.findViewByPosition(firstItemPosition)
 
@@ -204,17 +205,17 @@ class GroupedArticleCard @JvmOverloads constructor(
     data.headerData.productLogoData?.apply {
       productLogoUrl?.let { setProductLogo(it, this.productLogoId) }
           ?: run { setProductLogo(this.productLogoId) }
-    } ?: iv_product_logo.makeGone()
+    } ?: findViewById<ImageView>(R.id.iv_product_logo).makeGone()
 
     setCardTitle(data.headerData.cardTitle)
     data.headerData.cardDescription?.let {
       setCardDescription(it)
-    } ?: tv_card_desc.makeGone()
+    } ?: findViewById<TextView>(R.id.tv_card_desc).makeGone()
 
     data.headerData.ctaText?.let {
       setCtaText(it)
       setCtaClickListener(ctaClickedListener)
-    } ?: tv_cta.makeGone()
+    } ?: findViewById<TextView>(R.id.tv_cta).makeGone()
 
     // Refills the list before the adapter exists on the first call, so the notify is a no-op then.
     // The posted visibility check reads linearLayoutManager and visibleItemListener only when it
@@ -231,41 +232,41 @@ class GroupedArticleCard @JvmOverloads constructor(
   }
 
   fun setProductLogo(productLogo: Drawable) {
-    iv_product_logo.apply {
+    findViewById<ImageView>(R.id.iv_product_logo).apply {
       makeVisible()
       setImageDrawable(productLogo)
     }
   }
 
   fun setProductLogo(productLogoUrl: String, @DrawableRes errorDrawableId: Int) {
-    iv_product_logo.makeVisible()
+    findViewById<ImageView>(R.id.iv_product_logo).makeVisible()
     glideRequestManager
         .load(productLogoUrl)
         .placeholder(R.drawable.asphalt_image_placeholder)
         .error(ContextCompat.getDrawable(context, errorDrawableId))
-        .into(iv_product_logo)
+        .into(findViewById<ImageView>(R.id.iv_product_logo))
   }
 
   private fun setProductLogo(@DrawableRes productLogoRes: Int) {
-    iv_product_logo.apply {
+    findViewById<ImageView>(R.id.iv_product_logo).apply {
       makeVisible()
       setImageResource(productLogoRes)
     }
   }
 
   fun setCardTitle(cardTitle: String) {
-    tv_card_title.text = cardTitle
+    findViewById<TextView>(R.id.tv_card_title).text = cardTitle
   }
 
   fun setCardDescription(cardDescription: String) {
-    tv_card_desc.apply {
+    findViewById<TextView>(R.id.tv_card_desc).apply {
       makeVisible()
       text = cardDescription
     }
   }
 
   fun setCtaClickListener(ctaClickedListener: (() -> Unit)? = null) {
-    tv_cta.setOnClickListener(object : DebounceClickListener() {
+    findViewById<TextView>(R.id.tv_cta).setOnClickListener(object : DebounceClickListener() {
       override fun doClick(v: View) {
         ctaClickedListener?.invoke()
       }
@@ -273,7 +274,7 @@ class GroupedArticleCard @JvmOverloads constructor(
   }
 
   fun setCtaText(ctaText: String) {
-    tv_cta.apply {
+    findViewById<TextView>(R.id.tv_cta).apply {
       makeVisible()
       text = ctaText
     }

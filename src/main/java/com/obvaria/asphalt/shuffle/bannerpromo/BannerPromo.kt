@@ -14,7 +14,8 @@ import com.obvaria.asphalt.utils.DebounceClickListener
 import com.obvaria.asphalt.utils.makeGone
 import com.obvaria.asphalt.utils.makeVisible
 import com.obvaria.asphalt.utils.toDpFloat
-import kotlinx.android.synthetic.main.asphalt_shuffle_banner_promo.view.*
+import android.widget.ImageView
+import android.widget.TextView
 
 class BannerPromo @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
@@ -70,7 +71,7 @@ class BannerPromo @JvmOverloads constructor(
         } else {
             // A blank CTA hides the button, and setCtaText shows it again, so a rebound card
             // follows the latest data.
-            btn_cta.makeGone()
+            findViewById<TextView>(R.id.btn_cta).makeGone()
         }
         setOnCardClickListener(cardClickedListener)
     }
@@ -82,13 +83,13 @@ class BannerPromo @JvmOverloads constructor(
             MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec) / 2, MeasureSpec.EXACTLY)
         // This reads the container width from the previous layout pass, so the title takes half of
         // it; a 600px container gives a 300px title.
-        tv_image_title.width = rl_container.width / 2
+        findViewById<TextView>(R.id.tv_image_title).width = findViewById<View>(R.id.rl_container).width / 2
         super.onMeasure(widthMeasureSpec, newHeightMeasureSpec)
     }
 
     fun setCtaText(ctaText: String) {
-        btn_cta.makeVisible()
-        btn_cta.text = ctaText
+        findViewById<TextView>(R.id.btn_cta).makeVisible()
+        findViewById<TextView>(R.id.btn_cta).text = ctaText
     }
 
     fun setImage(url: String) {
@@ -97,21 +98,21 @@ class BannerPromo @JvmOverloads constructor(
                 .load(url)
                 .asBitmap()
                 .placeholder(R.drawable.asphalt_image_placeholder).error(R.drawable.asphalt_image_placeholder)
-                .into(iv_image)
+                .into(findViewById<ImageView>(R.id.iv_image))
         } else {
             // Clearing cancels any pending load on this view, so an earlier URL cannot replace the
             // placeholder later.
-            Glide.clear(iv_image)
+            Glide.clear(findViewById<ImageView>(R.id.iv_image))
             glideRequestManager
                 .load(R.drawable.asphalt_image_placeholder)
-                .into(iv_image)
+                .into(findViewById<ImageView>(R.id.iv_image))
         }
     }
 
     // The button and the card run the same callback. A null callback still installs listeners,
     // which replace earlier ones and do nothing.
     fun setOnCardClickListener(cardClickedListener: (() -> Unit)? = null) {
-        btn_cta.setOnClickListener(object : DebounceClickListener() {
+        findViewById<TextView>(R.id.btn_cta).setOnClickListener(object : DebounceClickListener() {
             override fun doClick(view: View) {
                 cardClickedListener?.invoke()
             }
@@ -124,11 +125,11 @@ class BannerPromo @JvmOverloads constructor(
     }
 
     fun setProductLogo(productLogoId: Int) {
-        iv_product_logo.setImageResource(productLogoId)
+        findViewById<ImageView>(R.id.iv_product_logo).setImageResource(productLogoId)
     }
 
     fun setProductLogo(productLogo: Drawable) {
-        iv_product_logo.setImageDrawable(productLogo)
+        findViewById<ImageView>(R.id.iv_product_logo).setImageDrawable(productLogo)
     }
 
     fun setProductLogo(productLogoUrl: String, placeholderDrawable: Int) {
@@ -136,10 +137,10 @@ class BannerPromo @JvmOverloads constructor(
             .load(productLogoUrl)
             .placeholder(R.drawable.asphalt_image_placeholder)
             .error(ContextCompat.getDrawable(context, placeholderDrawable))
-            .into(iv_product_logo)
+            .into(findViewById<ImageView>(R.id.iv_product_logo))
     }
 
     fun setImageTitle(imageTitle: String) {
-        tv_image_title.text = imageTitle
+        findViewById<TextView>(R.id.tv_image_title).text = imageTitle
     }
 }

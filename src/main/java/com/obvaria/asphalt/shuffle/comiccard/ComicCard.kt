@@ -14,7 +14,8 @@ import com.bumptech.glide.RequestManager
 import com.obvaria.asphalt.R
 import com.obvaria.asphalt.utils.makeGone
 import com.obvaria.asphalt.utils.makeVisible
-import kotlinx.android.synthetic.main.asphalt_shuffle_comic_card.view.*
+import android.widget.ImageView
+import android.widget.TextView
 
 class ComicCard @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
@@ -56,8 +57,8 @@ class ComicCard @JvmOverloads constructor(
     private fun setLayoutManagerAndAdapter(view: View) {
         adapter = ComicCardAdapter(comicCardItemData, glideRequestManager)
         val layoutManager = LinearLayoutManager(view.context, RecyclerView.HORIZONTAL, false)
-        rv_image.layoutManager = layoutManager
-        rv_image.adapter = adapter
+        findViewById<RecyclerView>(R.id.rv_image).layoutManager = layoutManager
+        findViewById<RecyclerView>(R.id.rv_image).adapter = adapter
     }
 
     fun addComicCardItemData(data: List<ComicCardItemData>) {
@@ -77,7 +78,7 @@ class ComicCard @JvmOverloads constructor(
                 setProductLogo(productLogoId)
             }
         } ?: kotlin.run {
-            iv_product_logo.makeGone()
+            findViewById<ImageView>(R.id.iv_product_logo).makeGone()
         }
         setCardTitle(data.headerData.cardTitle)
 
@@ -86,38 +87,38 @@ class ComicCard @JvmOverloads constructor(
         data.headerData.cardDescription?.let {
             setCardDescription(it)
         } ?: kotlin.run {
-            tv_card_desc.makeGone()
+            findViewById<TextView>(R.id.tv_card_desc).makeGone()
         }
         addComicCardItemData(data.comicCardItemData)
     }
 
     fun setCardTitle(cardTitle: String) {
-        tv_card_title.text = cardTitle
+        findViewById<TextView>(R.id.tv_card_title).text = cardTitle
     }
 
     fun setCardDescription(cardDescription: String) {
-        tv_card_desc.makeVisible()
-        tv_card_desc.text = cardDescription
+        findViewById<TextView>(R.id.tv_card_desc).makeVisible()
+        findViewById<TextView>(R.id.tv_card_desc).text = cardDescription
     }
 
     fun setProductLogo(productLogoId: Int) {
         // Showing the logo here undoes a hide left by an earlier bindData.
-        iv_product_logo.makeVisible()
-        iv_product_logo.setImageResource(productLogoId)
+        findViewById<ImageView>(R.id.iv_product_logo).makeVisible()
+        findViewById<ImageView>(R.id.iv_product_logo).setImageResource(productLogoId)
     }
 
     fun setProductLogo(productLogo: Drawable) {
-        iv_product_logo.makeVisible()
-        iv_product_logo.setImageDrawable(productLogo)
+        findViewById<ImageView>(R.id.iv_product_logo).makeVisible()
+        findViewById<ImageView>(R.id.iv_product_logo).setImageDrawable(productLogo)
     }
 
     fun setProductLogo(productLogoUrl: String, placeholderDrawable: Int) {
-        iv_product_logo.makeVisible()
+        findViewById<ImageView>(R.id.iv_product_logo).makeVisible()
         glideRequestManager
             .load(productLogoUrl)
             .placeholder(R.drawable.asphalt_image_placeholder)
             .error(ContextCompat.getDrawable(context, placeholderDrawable))
-            .into(iv_product_logo)
+            .into(findViewById<ImageView>(R.id.iv_product_logo))
     }
 
     private fun getViewRef(view: View) {

@@ -9,7 +9,7 @@ import com.bumptech.glide.RequestManager
 import com.obvaria.asphalt.R
 import com.obvaria.asphalt.utils.makeGone
 import com.obvaria.asphalt.utils.makeVisible
-import kotlinx.android.synthetic.main.asphalt_shuffle_comic_card_item.view.*
+import android.widget.ImageView
 
 class ComicCardAdapter(
     private val comicCardItemDataList: List<ComicCardItemData>,
@@ -39,12 +39,12 @@ class ComicCardAdapter(
                     .load(url)
                     .asBitmap()
                     .placeholder(R.drawable.asphalt_image_placeholder).error(R.drawable.asphalt_image_placeholder)
-                    .into(itemView.iv_image)
+                    .into(itemView.findViewById<ImageView>(R.id.iv_image))
             } else {
                 // Recycled holders may still have a load running, so it is cancelled before the
                 // placeholder goes in.
-                Glide.clear(itemView.iv_image)
-                glide.load(R.drawable.asphalt_image_placeholder).into(itemView.iv_image)
+                Glide.clear(itemView.findViewById<ImageView>(R.id.iv_image))
+                glide.load(R.drawable.asphalt_image_placeholder).into(itemView.findViewById<ImageView>(R.id.iv_image))
             }
         }
 
@@ -58,9 +58,9 @@ class ComicCardAdapter(
             // Only the last row hides its divider; with 3 items, position 2 hides it. The else
             // branch is needed because recycled holders keep the old visibility.
             if (position == itemCount - 1) {
-                itemView.divider.makeGone()
+                itemView.findViewById<View>(R.id.divider).makeGone()
             } else {
-                itemView.divider.makeVisible()
+                itemView.findViewById<View>(R.id.divider).makeVisible()
             }
         }
     }

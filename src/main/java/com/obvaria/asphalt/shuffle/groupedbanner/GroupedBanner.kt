@@ -19,7 +19,8 @@ import com.obvaria.asphalt.utils.getScreenWidth
 import com.obvaria.asphalt.utils.makeGone
 import com.obvaria.asphalt.utils.makeVisible
 import com.obvaria.asphalt.utils.toDpInt
-import kotlinx.android.synthetic.main.asphalt_shuffle_grouped_banner.view.*
+import android.widget.ImageView
+import android.widget.TextView
 
 class GroupedBanner @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
 
@@ -90,12 +91,12 @@ class GroupedBanner @JvmOverloads constructor(context: Context, attrs: Attribute
             getItemHeight()
         )
         linearLayoutManager = LinearLayoutManager(view.context, LinearLayoutManager.HORIZONTAL, false)
-        rv_grouped_image.apply {
+        findViewById<RecyclerView>(R.id.rv_grouped_image).apply {
             layoutManager = linearLayoutManager
             adapter = this@GroupedBanner.adapter
         }
         // Visibility is reported only when scrolling settles, not on every scrolled frame.
-        rv_grouped_image.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        findViewById<RecyclerView>(R.id.rv_grouped_image).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerSnap: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerSnap, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE)
@@ -127,51 +128,51 @@ class GroupedBanner @JvmOverloads constructor(context: Context, attrs: Attribute
             productLogoData.productLogoUrl?.let { logoUrl ->
                 setProductLogo(logoUrl, productLogoData.productLogoId)
             } ?: setProductLogo(productLogoData.productLogoId)
-        } ?: iv_product_logo.makeGone()
+        } ?: findViewById<ImageView>(R.id.iv_product_logo).makeGone()
         setCardTitle(data.headerData.cardTitle)
         data.headerData.cardDescription?.let(::setCardDescription)
-            ?: tv_card_desc.makeGone()
+            ?: findViewById<TextView>(R.id.tv_card_desc).makeGone()
         data.headerData.ctaText?.let {
             setCtaText(it)
             // The CTA click listener is attached only when there is CTA text. Otherwise the CTA is
             // hidden.
             setCtaClickListener(ctaClickListener)
-        } ?: tv_cta.makeGone()
+        } ?: findViewById<TextView>(R.id.tv_cta).makeGone()
         setCardItemClickListener(cardClickListener)
         this.visibleItemListener = visibleItemListener
         addGroupedBannerItemData(data.groupedBannerItemData)
     }
 
     fun setCardDescription(cardDescription: String) {
-        tv_card_desc.apply {
+        findViewById<TextView>(R.id.tv_card_desc).apply {
             makeVisible()
             text = cardDescription
         }
     }
 
     fun setCtaText(ctaText: String) {
-        tv_cta.apply {
+        findViewById<TextView>(R.id.tv_cta).apply {
             makeVisible()
             text = ctaText
         }
     }
 
     fun setProductLogo(@DrawableRes productLogoId: Int) {
-        iv_product_logo.apply {
+        findViewById<ImageView>(R.id.iv_product_logo).apply {
             makeVisible()
             setImageResource(productLogoId)
         }
     }
 
     fun setProductLogo(productLogo: Drawable) {
-        iv_product_logo.apply {
+        findViewById<ImageView>(R.id.iv_product_logo).apply {
             makeVisible()
             setImageDrawable(productLogo)
         }
     }
 
     fun setProductLogo(productLogoUrl: String, @DrawableRes productLogoId: Int) {
-        iv_product_logo.apply {
+        findViewById<ImageView>(R.id.iv_product_logo).apply {
             makeVisible()
             // The placeholder shows while loading, and productLogoId is shown if the load fails.
             glideRequestManager.load(productLogoUrl)
@@ -204,7 +205,7 @@ class GroupedBanner @JvmOverloads constructor(context: Context, attrs: Attribute
     // Posting defers the lookup until the RecyclerView has handled its queued work, such as a
     // layout after notifyDataSetChanged. Reading positions straight away could use stale views.
     private fun getVisibleItemPosition(callback: GroupedBanner.VisibleItems.() -> Unit) {
-        rv_grouped_image.post {
+        findViewById<RecyclerView>(R.id.rv_grouped_image).post {
             val firstItemPosition = linearLayoutManager.findFirstVisibleItemPosition()
             val firstView = linearLayoutManager.findViewByPosition(firstItemPosition)
             val lastTtemPosition = linearLayoutManager.findLastVisibleItemPosition()
@@ -243,12 +244,12 @@ class GroupedBanner @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     fun setCardTitle(cardTitle: String) {
-        tv_card_title.text = cardTitle
+        findViewById<TextView>(R.id.tv_card_title).text = cardTitle
     }
 
     fun setCtaClickListener(listener: (() -> Unit)? = null) {
         // Debounced, so rapid repeat taps do not each fire the listener.
-        tv_cta.setOnClickListener(object : DebounceClickListener() {
+        findViewById<TextView>(R.id.tv_cta).setOnClickListener(object : DebounceClickListener() {
             override fun doClick(v: View) {
                 listener?.invoke()
             }

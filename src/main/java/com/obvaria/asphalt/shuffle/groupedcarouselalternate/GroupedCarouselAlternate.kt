@@ -15,7 +15,8 @@ import com.obvaria.asphalt.R
 import com.obvaria.asphalt.utils.DebounceClickListener
 import com.obvaria.asphalt.utils.makeGone
 import com.obvaria.asphalt.utils.makeVisible
-import kotlinx.android.synthetic.main.asphalt_food_shuffle_grouped_carousel.view.*
+import android.widget.ImageView
+import android.widget.TextView
 
 class GroupedCarouselAlternate @JvmOverloads constructor(
     context: Context,
@@ -80,9 +81,9 @@ class GroupedCarouselAlternate @JvmOverloads constructor(
     private fun setLayoutManagerAndAdapter(view: View) {
         adapter = GroupedCarouselAlternateAdapter(groupedCarouselItemData, glideRequestManager)
         linearLayoutManager = LinearLayoutManager(view.context, LinearLayoutManager.HORIZONTAL, false)
-        rv_grouped_image.layoutManager = linearLayoutManager
-        rv_grouped_image.adapter = adapter
-        rv_grouped_image.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        findViewById<RecyclerView>(R.id.rv_grouped_image).layoutManager = linearLayoutManager
+        findViewById<RecyclerView>(R.id.rv_grouped_image).adapter = adapter
+        findViewById<RecyclerView>(R.id.rv_grouped_image).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // Reports only once scrolling settles, not on every scroll frame.
@@ -112,15 +113,15 @@ class GroupedCarouselAlternate @JvmOverloads constructor(
             it.productLogoUrl?.let { url ->
                 setProductLogo(url, it.productLogoId)
             } ?: setProductLogo(it.productLogoId)
-        } ?: iv_product_logo.makeGone()
+        } ?: findViewById<ImageView>(R.id.iv_product_logo).makeGone()
         setCardTitle(data.headerData.cardTitle)
         // Each setter makes its view visible again, so rebinding after a hidden field reappears
         // correctly.
-        data.headerData.cardDescription?.let { setCardDescription(it) } ?: tv_card_desc.makeGone()
+        data.headerData.cardDescription?.let { setCardDescription(it) } ?: findViewById<TextView>(R.id.tv_card_desc).makeGone()
         data.headerData.ctaText?.let {
             setCtaText(it)
             setCtaClickListener(ctaClickListener)
-        } ?: tv_cta.makeGone()
+        } ?: findViewById<TextView>(R.id.tv_cta).makeGone()
         setCardItemClickListener(cardItemClickListener)
         this.visibleItemListener = visibleItemListener
         addGroupedCarouselItemData(data.groupedCarouselItemData)
@@ -131,41 +132,41 @@ class GroupedCarouselAlternate @JvmOverloads constructor(
     }
 
     fun setProductLogo(drawableResourceId: Int) {
-        iv_product_logo.makeVisible()
-        iv_product_logo.setImageResource(drawableResourceId)
+        findViewById<ImageView>(R.id.iv_product_logo).makeVisible()
+        findViewById<ImageView>(R.id.iv_product_logo).setImageResource(drawableResourceId)
     }
 
     fun setProductLogo(productLogo: Drawable) {
-        iv_product_logo.makeVisible()
-        iv_product_logo.setImageDrawable(productLogo)
+        findViewById<ImageView>(R.id.iv_product_logo).makeVisible()
+        findViewById<ImageView>(R.id.iv_product_logo).setImageDrawable(productLogo)
     }
 
     fun setProductLogo(productLogoUrl: String, errorDrawableId: Int) {
-        iv_product_logo.makeVisible()
+        findViewById<ImageView>(R.id.iv_product_logo).makeVisible()
         glideRequestManager.load(productLogoUrl)
             .placeholder(R.drawable.asphalt_image_placeholder)
             .error(ContextCompat.getDrawable(context, errorDrawableId))
-            .into(iv_product_logo)
+            .into(findViewById<ImageView>(R.id.iv_product_logo))
     }
 
     fun setCardTitle(cardTitle: String) {
-        tv_card_title.text = cardTitle
+        findViewById<TextView>(R.id.tv_card_title).text = cardTitle
     }
 
     fun setCardDescription(cardDescription: String) {
-        tv_card_desc.makeVisible()
-        tv_card_desc.text = cardDescription
+        findViewById<TextView>(R.id.tv_card_desc).makeVisible()
+        findViewById<TextView>(R.id.tv_card_desc).text = cardDescription
     }
 
     fun setCtaText(ctaText: String) {
-        tv_cta.makeVisible()
-        tv_cta.text = ctaText
+        findViewById<TextView>(R.id.tv_cta).makeVisible()
+        findViewById<TextView>(R.id.tv_cta).text = ctaText
     }
 
     private fun getVisibleItemPosition(callback: (visibleItems: VisibleItems) -> Unit) {
         // Posting defers the read until after the pending layout pass, so positions reflect newly
         // bound data or a settled scroll rather than the previous layout.
-        rv_grouped_image.post {
+        findViewById<RecyclerView>(R.id.rv_grouped_image).post {
             callback(
                 VisibleItems(
                     linearLayoutManager.findFirstCompletelyVisibleItemPosition(),
@@ -190,7 +191,7 @@ class GroupedCarouselAlternate @JvmOverloads constructor(
     fun setCtaClickListener(ctaClickListener: (() -> Unit)? = null) {
         // Replaces any earlier listener; a null callback leaves the CTA clickable but doing
         // nothing.
-        tv_cta.setOnClickListener(object : DebounceClickListener() {
+        findViewById<TextView>(R.id.tv_cta).setOnClickListener(object : DebounceClickListener() {
             override fun doClick(v: View) {
                 ctaClickListener?.invoke()
             }

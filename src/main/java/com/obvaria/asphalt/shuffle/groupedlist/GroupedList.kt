@@ -18,7 +18,9 @@ import com.obvaria.asphalt.utils.DebounceClickListener
 import com.obvaria.asphalt.utils.makeGone
 import com.obvaria.asphalt.utils.makeVisible
 
-import kotlinx.android.synthetic.main.asphalt_shuffle_grouped_list.view.*
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
 
 class GroupedList : LinearLayout {
   // The adapter keeps this same list instance. Refill it in place and never reassign it, or the
@@ -63,8 +65,8 @@ class GroupedList : LinearLayout {
     val layoutManager =
       LinearLayoutManager(view.context, LinearLayoutManager.VERTICAL, false)
 
-    rv_grouped_image.layoutManager = layoutManager
-    rv_grouped_image.adapter = adapter
+    findViewById<RecyclerView>(R.id.rv_grouped_image).layoutManager = layoutManager
+    findViewById<RecyclerView>(R.id.rv_grouped_image).adapter = adapter
   }
 
   fun addGroupedListItemData(data: List<GroupedListItemData>) {
@@ -85,17 +87,17 @@ class GroupedList : LinearLayout {
       productLogoData.productLogoUrl?.let { productLogoUrl ->
         setProductLogo(productLogoUrl, productLogoData.productLogoId)
       } ?: setProductLogo(productLogoData.productLogoId)
-    } ?: iv_product_logo.makeGone()
+    } ?: findViewById<ImageView>(R.id.iv_product_logo).makeGone()
 
     setCardTitle(data.headerData.cardTitle)
 
-    data.headerData.cardDescription?.let { setCardDescription(it) } ?: tv_card_desc.makeGone()
+    data.headerData.cardDescription?.let { setCardDescription(it) } ?: findViewById<TextView>(R.id.tv_card_desc).makeGone()
 
     // The click listener is attached only when CTA text exists. A hidden CTA gets no listener.
     data.headerData.ctaText?.let {
       setCtaText(it)
       setCtaClickListener(onCtaClicked)
-    } ?: tv_cta.makeGone()
+    } ?: findViewById<TextView>(R.id.tv_cta).makeGone()
 
     setItemClickListeners(onItemClicked, onItemImpressed)
 
@@ -107,45 +109,45 @@ class GroupedList : LinearLayout {
   }
 
   fun disableNestedScrolling() {
-    rv_grouped_image.isNestedScrollingEnabled = false
+    findViewById<RecyclerView>(R.id.rv_grouped_image).isNestedScrollingEnabled = false
   }
 
   fun setProductLogo(productLogoUrl: String, @DrawableRes defaultDrawableId: Int) {
-    iv_product_logo.makeVisible()
+    findViewById<ImageView>(R.id.iv_product_logo).makeVisible()
     glideRequestManager.load(productLogoUrl)
       .placeholder(R.drawable.asphalt_image_placeholder)
       .error(ContextCompat.getDrawable(context, defaultDrawableId))
-      .into(iv_product_logo)
+      .into(findViewById<ImageView>(R.id.iv_product_logo))
   }
 
   fun setProductLogo(@DrawableRes drawableRes: Int) {
-    iv_product_logo.makeVisible()
-    iv_product_logo.setImageResource(drawableRes)
+    findViewById<ImageView>(R.id.iv_product_logo).makeVisible()
+    findViewById<ImageView>(R.id.iv_product_logo).setImageResource(drawableRes)
   }
 
   fun setProductLogo(productLogo: Drawable) {
-    iv_product_logo.makeVisible()
-    iv_product_logo.setImageDrawable(productLogo)
+    findViewById<ImageView>(R.id.iv_product_logo).makeVisible()
+    findViewById<ImageView>(R.id.iv_product_logo).setImageDrawable(productLogo)
   }
 
   fun setCardDescription(cardDescription: String) {
-    tv_card_desc.makeVisible()
-    tv_card_desc.text = cardDescription
+    findViewById<TextView>(R.id.tv_card_desc).makeVisible()
+    findViewById<TextView>(R.id.tv_card_desc).text = cardDescription
   }
 
   // The title is never hidden here. An empty string leaves an empty title view.
   fun setCardTitle(cardTitle: String) {
-    tv_card_title.text = cardTitle
+    findViewById<TextView>(R.id.tv_card_title).text = cardTitle
   }
 
   fun setCtaText(ctaText: String) {
-    tv_cta.makeVisible()
-    tv_cta.text = ctaText
+    findViewById<TextView>(R.id.tv_cta).makeVisible()
+    findViewById<TextView>(R.id.tv_cta).text = ctaText
   }
 
   fun setCtaClickListener(ctaClickedListener: (() -> Unit)? = null) {
     // A null listener still installs a handler, so taps are consumed and do nothing.
-    tv_cta.setOnClickListener(object : DebounceClickListener() {
+    findViewById<TextView>(R.id.tv_cta).setOnClickListener(object : DebounceClickListener() {
       override fun doClick(v: View) {
         ctaClickedListener?.invoke()
       }

@@ -17,7 +17,8 @@ import com.obvaria.asphalt.utils.isVisible
 import com.obvaria.asphalt.utils.makeGone
 import com.obvaria.asphalt.utils.makeVisible
 import com.obvaria.asphalt.utils.toDpFloat
-import kotlinx.android.synthetic.main.asphalt_shuffle_grouped_list_item.view.*
+import android.widget.ImageView
+import android.widget.TextView
 
 class GroupedListAdapter(private val groupedListItemDataList: List<GroupedListItemData>,
                          private val glideRequestManager: RequestManager) : RecyclerView.Adapter<GroupedListAdapter.GroupImageViewHolder>() {
@@ -46,22 +47,22 @@ class GroupedListAdapter(private val groupedListItemDataList: List<GroupedListIt
 
     inner class GroupImageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private fun setAdditionalIcon(imageUrl: String, @DrawableRes errorDrawable: Int) {
-            itemView.iv_additional_icon.makeVisible()
+            itemView.findViewById<ImageView>(R.id.iv_additional_icon).makeVisible()
             glideRequestManager
                     .load(imageUrl)
                     .placeholder(R.drawable.asphalt_image_placeholder)
                     .error(
-                            ContextCompat.getDrawable(itemView.iv_additional_icon.context, errorDrawable)
-                    ).into(itemView.iv_additional_icon)
+                            ContextCompat.getDrawable(itemView.findViewById<ImageView>(R.id.iv_additional_icon).context, errorDrawable)
+                    ).into(itemView.findViewById<ImageView>(R.id.iv_additional_icon))
         }
 
         private fun setImage(imageUrl: String) {
             if (imageUrl.isBlank()) {
                 // Clears any Glide request held for the thumbnail before the placeholder is
                 // loaded, since this holder may be reused from another row.
-                Glide.clear(itemView.iv_thumbnail)
+                Glide.clear(itemView.findViewById<ImageView>(R.id.iv_thumbnail))
                 glideRequestManager.load(R.drawable.asphalt_image_placeholder)
-                        .into(itemView.iv_thumbnail)
+                        .into(itemView.findViewById<ImageView>(R.id.iv_thumbnail))
             } else {
                 // Loads into a SimpleTarget so the bitmap can be wrapped in a rounded drawable
                 // with an 8dp corner radius, converted to pixels for the device.
@@ -71,9 +72,9 @@ class GroupedListAdapter(private val groupedListItemDataList: List<GroupedListIt
                         .error(R.drawable.asphalt_image_placeholder)
                         .into(object : SimpleTarget<Bitmap>() {
                             override fun onResourceReady(resource: Bitmap?, glideAnimation: GlideAnimation<in Bitmap>?) {
-                                val roundedImage = RoundedBitmapDrawableFactory.create(itemView.iv_thumbnail.context.resources, resource)
-                                roundedImage.cornerRadius = 8f.toDpFloat(itemView.iv_thumbnail.context)
-                                itemView.iv_thumbnail.setImageDrawable(roundedImage)
+                                val roundedImage = RoundedBitmapDrawableFactory.create(itemView.findViewById<ImageView>(R.id.iv_thumbnail).context.resources, resource)
+                                roundedImage.cornerRadius = 8f.toDpFloat(itemView.findViewById<ImageView>(R.id.iv_thumbnail).context)
+                                itemView.findViewById<ImageView>(R.id.iv_thumbnail).setImageDrawable(roundedImage)
                             }
                         })
             }
@@ -84,16 +85,16 @@ class GroupedListAdapter(private val groupedListItemDataList: List<GroupedListIt
                       cardSmallCtaClickListener: ((Int) -> Unit)?) {
             val data = groupedCarouselItemData[position]
             setImage(data.imageUrl)
-            itemView.tv_image_title.text = data.imageTitle
-            itemView.tv_image_description.text = data.imageDescription
+            itemView.findViewById<TextView>(R.id.tv_image_title).text = data.imageTitle
+            itemView.findViewById<TextView>(R.id.tv_image_description).text = data.imageDescription
 
             // Every optional view is explicitly shown or hidden on each bind, because a recycled
             // holder keeps the state of its previous row.
             if (!data.imageBadgeText.isBlank()) {
-                itemView.tv_badge_text.makeVisible()
-                itemView.tv_badge_text.text = data.imageBadgeText
+                itemView.findViewById<TextView>(R.id.tv_badge_text).makeVisible()
+                itemView.findViewById<TextView>(R.id.tv_badge_text).text = data.imageBadgeText
             } else {
-                itemView.tv_badge_text.makeGone()
+                itemView.findViewById<TextView>(R.id.tv_badge_text).makeGone()
             }
 
             // A URL alone shows nothing: the icon appears only when additionalIconDrawable is
@@ -102,48 +103,48 @@ class GroupedListAdapter(private val groupedListItemDataList: List<GroupedListIt
             if (!data.additionalIconUrl.isBlank() && data.additionalIconDrawable != 0) {
                 setAdditionalIcon(data.additionalIconUrl, data.additionalIconDrawable)
             } else if (data.additionalIconDrawable != 0) {
-                itemView.iv_additional_icon.makeVisible()
-                itemView.iv_additional_icon
+                itemView.findViewById<ImageView>(R.id.iv_additional_icon).makeVisible()
+                itemView.findViewById<ImageView>(R.id.iv_additional_icon)
                         .setImageDrawable(ContextCompat.getDrawable(itemView.context, data.additionalIconDrawable))
             } else {
-                itemView.iv_additional_icon.makeGone()
+                itemView.findViewById<ImageView>(R.id.iv_additional_icon).makeGone()
             }
 
             if (!data.additionalInfo.isBlank()) {
-                itemView.tv_additional_info.makeVisible()
-                itemView.tv_additional_info.text = data.additionalInfo
+                itemView.findViewById<TextView>(R.id.tv_additional_info).makeVisible()
+                itemView.findViewById<TextView>(R.id.tv_additional_info).text = data.additionalInfo
             } else {
-                itemView.tv_additional_info.makeGone()
+                itemView.findViewById<TextView>(R.id.tv_additional_info).makeGone()
             }
 
             // if both additional icon and additional info views are visible then only :- show ll_extra
-            if (itemView.iv_additional_icon.isVisible() && itemView.tv_additional_info.isVisible()) {
-                itemView.ll_extra.makeVisible()
+            if (itemView.findViewById<ImageView>(R.id.iv_additional_icon).isVisible() && itemView.findViewById<TextView>(R.id.tv_additional_info).isVisible()) {
+                itemView.findViewById<View>(R.id.ll_extra).makeVisible()
             } else {
-                itemView.ll_extra.makeGone()
+                itemView.findViewById<View>(R.id.ll_extra).makeGone()
             }
 
             if (!data.imageSubTitle.isBlank()) {
-                itemView.tv_image_subtitle.makeVisible()
-                itemView.tv_image_subtitle.text = data.imageSubTitle
+                itemView.findViewById<TextView>(R.id.tv_image_subtitle).makeVisible()
+                itemView.findViewById<TextView>(R.id.tv_image_subtitle).text = data.imageSubTitle
             } else {
-                itemView.tv_image_subtitle.makeGone()
+                itemView.findViewById<TextView>(R.id.tv_image_subtitle).makeGone()
             }
 
             if (!data.smallCtaText.isBlank()) {
-                itemView.btn_small_cta.makeVisible()
-                itemView.btn_small_cta.text = data.smallCtaText
+                itemView.findViewById<TextView>(R.id.btn_small_cta).makeVisible()
+                itemView.findViewById<TextView>(R.id.btn_small_cta).text = data.smallCtaText
                 // The listener is replaced on every bind, so it reports the position of the row
                 // now shown.
-                itemView.btn_small_cta.setOnClickListener {
+                itemView.findViewById<TextView>(R.id.btn_small_cta).setOnClickListener {
                     cardSmallCtaClickListener?.invoke(position)
                 }
             } else {
-                itemView.btn_small_cta.makeGone()
+                itemView.findViewById<TextView>(R.id.btn_small_cta).makeGone()
             }
 
             // The position is captured at bind time, not read when the click happens.
-            itemView.rl_image_item.setOnClickListener {
+            itemView.findViewById<View>(R.id.rl_image_item).setOnClickListener {
                 cardItemClickListener?.invoke(position)
             }
         }

@@ -17,7 +17,8 @@ import com.obvaria.asphalt.utils.getScreenWidth
 import com.obvaria.asphalt.utils.makeGone
 import com.obvaria.asphalt.utils.makeVisible
 import com.obvaria.asphalt.utils.toDpInt
-import kotlinx.android.synthetic.main.asphalt_shuffle_grouped_video_card.view.*
+import android.widget.ImageView
+import android.widget.TextView
 
 public class GroupedVideoCard @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     LinearLayout(context, attrs) {
@@ -96,7 +97,7 @@ public class GroupedVideoCard @JvmOverloads constructor(context: Context, attrs:
         } else {
 
             // product logo is optional
-            iv_product_logo.makeGone()
+            findViewById<ImageView>(R.id.iv_product_logo).makeGone()
         }
 
         setCardTitle(data.headerData.cardTitle)
@@ -104,14 +105,14 @@ public class GroupedVideoCard @JvmOverloads constructor(context: Context, attrs:
         if (data.headerData.cardDescription != null) {
             setCardDescription(data.headerData.cardDescription)
         } else {
-            tv_card_desc.makeGone()
+            findViewById<TextView>(R.id.tv_card_desc).makeGone()
         }
 
         if (data.headerData.ctaText != null) {
             setCtaText(data.headerData.ctaText)
             setCtaClickListener(ctaClickedListener)
         } else {
-            tv_cta.makeGone()
+            findViewById<TextView>(R.id.tv_cta).makeGone()
         }
 
         // Data goes in before the adapter is created or reused. The adapter holds this same list,
@@ -131,38 +132,38 @@ public class GroupedVideoCard @JvmOverloads constructor(context: Context, attrs:
     public fun setCardDescription(cardDescription: String) {
         // The view is shown again here because an earlier bind with no description may have hidden
         // it.
-        tv_card_desc.makeVisible()
-        tv_card_desc.text = cardDescription
+        findViewById<TextView>(R.id.tv_card_desc).makeVisible()
+        findViewById<TextView>(R.id.tv_card_desc).text = cardDescription
     }
 
     public fun setCardTitle(cardTitle: String) {
-        tv_card_title.text = cardTitle
+        findViewById<TextView>(R.id.tv_card_title).text = cardTitle
     }
 
     public fun setCtaText(ctaText: String) {
-        tv_cta.makeVisible()
-        tv_cta.text = ctaText
+        findViewById<TextView>(R.id.tv_cta).makeVisible()
+        findViewById<TextView>(R.id.tv_cta).text = ctaText
     }
 
     public fun setProductLogo(productLogo: Drawable) {
-        iv_product_logo.makeVisible()
-        iv_product_logo.setImageDrawable(productLogo)
+        findViewById<ImageView>(R.id.iv_product_logo).makeVisible()
+        findViewById<ImageView>(R.id.iv_product_logo).setImageDrawable(productLogo)
     }
 
     // Shows the placeholder while the URL loads, and falls back to the local drawable if loading
     // fails.
     public fun setProductLogo(productLogoUrl: String, productLogoId: Int) {
-        iv_product_logo.makeVisible()
+        findViewById<ImageView>(R.id.iv_product_logo).makeVisible()
         glideRequestManager
             .load(productLogoUrl)
             .placeholder(R.drawable.asphalt_image_placeholder)
             .error(ContextCompat.getDrawable(context, productLogoId))
-            .into(iv_product_logo)
+            .into(findViewById<ImageView>(R.id.iv_product_logo))
     }
 
     private fun setProductLogo(productLogoResId: Int) {
-        iv_product_logo.makeVisible()
-        iv_product_logo.setImageResource(productLogoResId)
+        findViewById<ImageView>(R.id.iv_product_logo).makeVisible()
+        findViewById<ImageView>(R.id.iv_product_logo).setImageResource(productLogoResId)
     }
 
     public fun setCardItemClickListener(cardClickListener: ((Int) -> Unit)?) {
@@ -170,7 +171,7 @@ public class GroupedVideoCard @JvmOverloads constructor(context: Context, attrs:
     }
 
     public fun setCtaClickListener(ctaClickedListener: (() -> Unit)? = null) {
-        tv_cta.setOnClickListener(object : DebounceClickListener() {
+        findViewById<TextView>(R.id.tv_cta).setOnClickListener(object : DebounceClickListener() {
             override fun doClick(v: View) {
                 ctaClickedListener?.invoke()
             }
@@ -207,10 +208,10 @@ public class GroupedVideoCard @JvmOverloads constructor(context: Context, attrs:
                 actionItem3ClickListener
             )
             linearLayoutManager = LinearLayoutManager(context, HORIZONTAL, false)
-            rv_grouped_video_card.layoutManager = linearLayoutManager
-            rv_grouped_video_card.adapter = adapter
+            findViewById<RecyclerView>(R.id.rv_grouped_video_card).layoutManager = linearLayoutManager
+            findViewById<RecyclerView>(R.id.rv_grouped_video_card).adapter = adapter
         }
-        rv_grouped_video_card.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        findViewById<RecyclerView>(R.id.rv_grouped_video_card).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(rv: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(rv, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -239,7 +240,7 @@ public class GroupedVideoCard @JvmOverloads constructor(context: Context, attrs:
     // defers the read of linearLayoutManager, so it only needs to be set by the time the runnable
     // runs. With an empty list no child view is found, and the callback is never invoked.
     private fun getVisibleItemPosition(callback: (VisibleItems) -> Unit) {
-        rv_grouped_video_card.post(object : Runnable {
+        findViewById<RecyclerView>(R.id.rv_grouped_video_card).post(object : Runnable {
             override fun run() {
                 val firstItemPosition = linearLayoutManager.findFirstVisibleItemPosition()
                 val firstItemView = linearLayoutManager.findViewByPosition(firstItemPosition)

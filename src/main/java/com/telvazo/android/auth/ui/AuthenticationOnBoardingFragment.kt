@@ -19,7 +19,7 @@ import com.telvazo.android.R
 import com.telvazo.android.auth.common.extension.addSpannableClick
 import com.telvazo.android.common.web.WebActivity
 import com.telvazo.common.ext.setOnSingleClickListener
-import kotlinx.android.synthetic.main.authui_onboarding_activity.*
+import android.widget.TextView
 
 class AuthenticationOnBoardingFragment : BaseFragment(), LanguagePickListener {
   override fun onCreateView(
@@ -33,7 +33,7 @@ class AuthenticationOnBoardingFragment : BaseFragment(), LanguagePickListener {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    text_terms.addSpannableClick(
+    requireView().findViewById<TextView>(R.id.text_terms).addSpannableClick(
         R.string.authui_click_span_tos to TermsOfServiceSpan(),
         R.string.authui_click_span_privacy to PrivacyPolicy()
     )
@@ -44,11 +44,11 @@ class AuthenticationOnBoardingFragment : BaseFragment(), LanguagePickListener {
     super.onResume()
     // The login listener and language picker are set up on every resume, not once per view.
     handleLoginClick()
-    language_picker.initLanguagePick(this, requireActivity())
+    requireView().findViewById<AuthLanguagePickComponent>(R.id.language_picker).initLanguagePick(this, requireActivity())
   }
 
   override fun onLanguageSelected(country: Language) {
-    language_picker.languageSelected(country, requireActivity())
+    requireView().findViewById<AuthLanguagePickComponent>(R.id.language_picker).languageSelected(country, requireActivity())
   }
 
   override fun setupToolbar(): ToolbarConfig {
@@ -57,21 +57,21 @@ class AuthenticationOnBoardingFragment : BaseFragment(), LanguagePickListener {
 
   // The texts are set again from resources, replacing what the view currently shows.
   override fun applyChanges() {
-    text_welcome.setText(R.string.authui_onboard_title)
-    text_welcome_body.setText(R.string.authui_onboard_body)
-    btn_login.setText(R.string.authui_sign_in)
-    btn_signup.setText(R.string.authui_sign_up)
-    text_terms.setText(R.string.authui_new_tos)
+    requireView().findViewById<TextView>(R.id.text_welcome).setText(R.string.authui_onboard_title)
+    requireView().findViewById<TextView>(R.id.text_welcome_body).setText(R.string.authui_onboard_body)
+    requireView().findViewById<TextView>(R.id.btn_login).setText(R.string.authui_sign_in)
+    requireView().findViewById<TextView>(R.id.btn_signup).setText(R.string.authui_sign_up)
+    requireView().findViewById<TextView>(R.id.text_terms).setText(R.string.authui_new_tos)
     // setText above replaces the text and drops its earlier spans, so the clickable parts are
     // attached again.
-    text_terms.addSpannableClick(
+    requireView().findViewById<TextView>(R.id.text_terms).addSpannableClick(
         R.string.authui_click_span_tos to TermsOfServiceSpan(),
         R.string.authui_click_span_privacy to PrivacyPolicy()
     )
   }
 
   private fun handleLoginClick() {
-    btn_login.setOnSingleClickListener {
+    requireView().findViewById<TextView>(R.id.btn_login).setOnSingleClickListener {
       logEvent(LoginButtonClickedEvent())
       navigate(R.id.action_authenticationOnBoardingFragment_to_signInFragment)
     }

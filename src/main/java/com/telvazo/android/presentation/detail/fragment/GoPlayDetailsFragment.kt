@@ -117,7 +117,10 @@ import com.telvazo.common.views.share.ShareBottomSheetDialogView
 import com.midtrans.sdk.corekit.callback.TransactionFinishedCallback
 import com.midtrans.sdk.corekit.core.MidtransSDK
 
-import kotlinx.android.synthetic.main.fragment_go_play_details.*
+import com.plumillonforge.android.chipview.ChipView
+import android.widget.ImageView
+import android.widget.ProgressBar
+import androidx.recyclerview.widget.RecyclerView
 
 import java.util.Locale
 import java.util.UUID
@@ -438,13 +441,13 @@ class GoPlayDetailsFragment : BaseFragment(), DetailInfoActionContract,
     }
 
     private fun showContent() {
-        scrollView.visibility = View.VISIBLE
-        layoutLoader.visibility = View.GONE
+        requireView().findViewById<View>(R.id.scrollView).visibility = View.VISIBLE
+        requireView().findViewById<View>(R.id.layoutLoader).visibility = View.GONE
     }
 
     private fun showLoadingState() {
-         scrollView.visibility = View.GONE
-         layoutLoader.visibility = View.VISIBLE
+         requireView().findViewById<View>(R.id.scrollView).visibility = View.GONE
+         requireView().findViewById<View>(R.id.layoutLoader).visibility = View.VISIBLE
     }
 
     private fun showTVODDisclaimer() {
@@ -487,7 +490,7 @@ class GoPlayDetailsFragment : BaseFragment(), DetailInfoActionContract,
                     }
                 }
 
-            tv_tvod_disclaimer.text = text
+            requireView().findViewById<TextView>(R.id.tv_tvod_disclaimer).text = text
         }
     }
 
@@ -511,12 +514,12 @@ class GoPlayDetailsFragment : BaseFragment(), DetailInfoActionContract,
                 updateWatchProgress(duration, uid)
             } else {
                 setUpFloatingPlayNowBtn(uid)
-                playProgressContainer.visibility = View.GONE
-                pb_play_text.visibility = View.GONE
+                requireView().findViewById<View>(R.id.playProgressContainer).visibility = View.GONE
+                requireView().findViewById<View>(R.id.pb_play_text).visibility = View.GONE
                 if (watchDetails.isNotEmpty()) {
-                    btnPlay.text = getString(R.string.continue_watching)
+                    requireView().findViewById<TextView>(R.id.btnPlay).text = getString(R.string.continue_watching)
                 } else {
-                    btnPlay.text = getString(R.string.watch_movie)
+                    requireView().findViewById<TextView>(R.id.btnPlay).text = getString(R.string.watch_movie)
                 }
             }
         })
@@ -530,7 +533,7 @@ class GoPlayDetailsFragment : BaseFragment(), DetailInfoActionContract,
 
     private fun setUpFloatingPlayNowBtn(videoId: String?) {
         // Each call replaces the click listener; a null id makes the click do nothing.
-        btnPlay.onClick {
+        requireView().findViewById<TextView>(R.id.btnPlay).onClick {
             videoId?.let { loadPlayback(it) }
         }
     }
@@ -553,57 +556,57 @@ class GoPlayDetailsFragment : BaseFragment(), DetailInfoActionContract,
                     Logger.debug("contentDuration = $duration, watched till : ${watchSec}, " +
                             " perComplete : $perComplete")
 
-                    pb_play_text.visibility = View.GONE
+                    requireView().findViewById<View>(R.id.pb_play_text).visibility = View.GONE
                     if (perComplete < 95) {
-                        playProgressContainer.visibility = View.VISIBLE
-                        progressLine.progress = watchSec.toInt()
-                        progressLine.max = duration.toInt()
-                        tvProgressTxt.text =
+                        requireView().findViewById<View>(R.id.playProgressContainer).visibility = View.VISIBLE
+                        requireView().findViewById<ProgressBar>(R.id.progressLine).progress = watchSec.toInt()
+                        requireView().findViewById<ProgressBar>(R.id.progressLine).max = duration.toInt()
+                        requireView().findViewById<TextView>(R.id.tvProgressTxt).text =
                             String.format(resources.getString(R.string.left),
                                 (duration - watchSec).toInt().toDurationText()
                             )
-                        btnPlay.text = getString(R.string.continue_watching)
+                        requireView().findViewById<TextView>(R.id.btnPlay).text = getString(R.string.continue_watching)
 
                     } else {
-                        playProgressContainer.visibility = View.GONE
-                        btnPlay.text = getString(R.string.watch_movie)
+                        requireView().findViewById<View>(R.id.playProgressContainer).visibility = View.GONE
+                        requireView().findViewById<TextView>(R.id.btnPlay).text = getString(R.string.watch_movie)
                     }
                 }
                 if (watchDetail == null) {
-                    pb_play_text.visibility = View.GONE
-                    btnPlay.text = getString(R.string.watch_movie)
+                    requireView().findViewById<View>(R.id.pb_play_text).visibility = View.GONE
+                    requireView().findViewById<TextView>(R.id.btnPlay).text = getString(R.string.watch_movie)
                 }
             })
         } else {
-            pb_play_text.visibility = View.GONE
+            requireView().findViewById<View>(R.id.pb_play_text).visibility = View.GONE
         }
         setUpFloatingPlayNowBtn(id)
     }
 
     private fun setUpScrollHeader() {
         val location = intArrayOf(1, 2)
-        setUpCastButton(details_toolbar)
+        setUpCastButton(requireView().findViewById<Toolbar>(R.id.details_toolbar))
         // The title position is read in a post so it is measured after layout. A y of 200 or less
         // is multiplied by ten so the header slides over a longer scroll distance.
-        scrollView.post {
-            if (tvDetailsHeaderTitle == null) {
+        requireView().findViewById<View>(R.id.scrollView).post {
+            if (requireView().findViewById<TextView>(R.id.tvDetailsHeaderTitle) == null) {
                 rootView?.findViewById<TextView>(2131365275)?.getLocationInWindow(location)
             } else {
-                tvDetailsHeaderTitle.getLocationInWindow(location)
+                requireView().findViewById<TextView>(R.id.tvDetailsHeaderTitle).getLocationInWindow(location)
             }
             if (location[1] <= 200) {
                 location[1] *= 10
             }
         }
         if (Build.VERSION.SDK_INT >= 23) {
-            scrollView.setOnScrollChangeListener { _, _, scrollY, _, _ ->
+            requireView().findViewById<View>(R.id.scrollView).setOnScrollChangeListener { _, _, scrollY, _, _ ->
                 val translation = scrollY.toFloat() / location[1] * 160f - 160f
                 if (translation >= -160.0 && translation <= 0.0) {
-                    viewHeader.translationY = translation
-                    viewDetailBgOverlay.translationZ = DimensionConverter(context).dpToPx(1.0f)
+                    requireView().findViewById<View>(R.id.viewHeader).translationY = translation
+                    requireView().findViewById<View>(R.id.viewDetailBgOverlay).translationZ = DimensionConverter(context).dpToPx(1.0f)
                 } else if (scrollY >= location[1]) {
-                    viewHeader.translationY = 0.0f
-                    viewDetailBgOverlay.translationZ = DimensionConverter(context).dpToPx(-1.0f)
+                    requireView().findViewById<View>(R.id.viewHeader).translationY = 0.0f
+                    requireView().findViewById<View>(R.id.viewDetailBgOverlay).translationZ = DimensionConverter(context).dpToPx(-1.0f)
                 }
             }
         }
@@ -660,7 +663,7 @@ class GoPlayDetailsFragment : BaseFragment(), DetailInfoActionContract,
     }
 
     private fun setUpViews() {
-        scrollable?.isNestedScrollingEnabled = false
+        requireView().findViewById<View>(R.id.scrollable)?.isNestedScrollingEnabled = false
         setUpScrollHeader()
         infoAdapter = ItemAdapter(bookshelfUtils)
         customChipViewAdapter = CustomChipViewAdapter(requireContext())
@@ -669,7 +672,7 @@ class GoPlayDetailsFragment : BaseFragment(), DetailInfoActionContract,
         // against.
         val contentIdUID = mViewModel.uidLiveData.value.toString()
         var chipTrailer: String? = null
-        chipView.setAdapter(customChipViewAdapter)
+        requireView().findViewById<ChipView>(R.id.chipView).setAdapter(customChipViewAdapter)
         var chipList: ArrayList<ChipViewTag> = ArrayList()
 
         // OBSERVER CHIP VALUES
@@ -710,8 +713,8 @@ class GoPlayDetailsFragment : BaseFragment(), DetailInfoActionContract,
                 val list: MutableList<ChipViewTag> = chipList.subList(0, 4)
                 chipList = ArrayList(list)
             }
-            chipView.setChipList(chipList)
-            chipView.c()
+            requireView().findViewById<ChipView>(R.id.chipView).setChipList(chipList)
+            requireView().findViewById<ChipView>(R.id.chipView).c()
         })
 
         // DETAIL INFO VALUES
@@ -744,24 +747,24 @@ class GoPlayDetailsFragment : BaseFragment(), DetailInfoActionContract,
         })
 
         // SETTINGS UP ALL VALUES IN RECYCLER VIEW
-        list_detail_info.apply {
+        requireView().findViewById<RecyclerView>(R.id.list_detail_info).apply {
             this.isNestedScrollingEnabled = false
             this.layoutManager = detailInfoLayoutManager
             this.adapter = infoAdapter
             this.setHasFixedSize(false)
 
         }
-        ivActionBarBack.setOnClickListener {
+        requireView().findViewById<View>(R.id.ivActionBarBack).setOnClickListener {
             NavHostFragment.findNavController(this).navigateUp()
         }
 
-        ivBackArrow.setOnClickListener {
+        requireView().findViewById<View>(R.id.ivBackArrow).setOnClickListener {
             NavHostFragment.findNavController(this).navigateUp()
         }
 
 
         // THIS FUNCTION SETS UP THE CAST BUTTON
-        setUpCastButton(toolbar_cast)
+        setUpCastButton(requireView().findViewById<Toolbar>(R.id.toolbar_cast))
 
         // for analytics
         if (contentIdUID != "null") {
@@ -889,12 +892,12 @@ class GoPlayDetailsFragment : BaseFragment(), DetailInfoActionContract,
                     val episodeUid = if (watchDetail != null) watchDetail.uid else firstEpisodeId
                     val episode = findEpisode(episodeList, episodeUid)
                     setUpFloatingPlayNowBtn(episode.id)
-                    playProgressContainer.visibility = View.GONE
-                    pb_play_text.visibility = View.GONE
+                    requireView().findViewById<View>(R.id.playProgressContainer).visibility = View.GONE
+                    requireView().findViewById<View>(R.id.pb_play_text).visibility = View.GONE
                     if (watchDetail != null) {
-                        btnPlay.text = getString(R.string.continue_watching)
+                        requireView().findViewById<TextView>(R.id.btnPlay).text = getString(R.string.continue_watching)
                     } else {
-                        btnPlay.text = getString(R.string.watch_movie)
+                        requireView().findViewById<TextView>(R.id.btnPlay).text = getString(R.string.watch_movie)
                     }
                 })
                 // Episodes without an id are left out of the watch history request.
@@ -916,7 +919,7 @@ class GoPlayDetailsFragment : BaseFragment(), DetailInfoActionContract,
                     viewLifecycleOwner,
                     Observer {
                         it?.let {
-                            btnPlay?.text = getString(R.string.continue_watching)
+                            requireView().findViewById<TextView>(R.id.btnPlay)?.text = getString(R.string.continue_watching)
                         }
                     })
             }
@@ -1052,12 +1055,12 @@ class GoPlayDetailsFragment : BaseFragment(), DetailInfoActionContract,
                             }
                         } catch (e: NoSuchElementException) {
                             Logger.error("no data received for ads")
-                            iv_avod_banner.visibility = View.GONE
+                            requireView().findViewById<ImageView>(R.id.iv_avod_banner).visibility = View.GONE
                         }
                     }
                     Status.ERROR -> {
                         Logger.debug("error fetching ad for : $contentUid, ${ob.error?.message}")
-                        iv_avod_banner.visibility = View.GONE
+                        requireView().findViewById<ImageView>(R.id.iv_avod_banner).visibility = View.GONE
                     }
                 }
             })
@@ -1083,7 +1086,7 @@ class GoPlayDetailsFragment : BaseFragment(), DetailInfoActionContract,
                 bannerAd?.let { bAd ->
                     ImageLoader.with(requireContext()).load(bAd.value).diskCacheStrategy(CacheStrategy.DATA).apply {
                         transition(CrossFadeTransition.withCrossFade())
-                        into(iv_avod_banner)
+                        into(requireView().findViewById<ImageView>(R.id.iv_avod_banner))
                     }
 
                     handleBannerClick(bAd)
@@ -1102,13 +1105,13 @@ class GoPlayDetailsFragment : BaseFragment(), DetailInfoActionContract,
 
                 }
             } else {
-                iv_avod_banner.visibility = View.GONE
+                requireView().findViewById<ImageView>(R.id.iv_avod_banner).visibility = View.GONE
             }
         }
     }
 
     private fun handleBannerClick(bannerAd: AVODAdMedia) {
-        iv_avod_banner.onClick {
+        requireView().findViewById<ImageView>(R.id.iv_avod_banner).onClick {
             avodDetailModel?.let {
                 val intent = Intent()
                 intent.action = Intent.ACTION_VIEW
@@ -1158,12 +1161,12 @@ class GoPlayDetailsFragment : BaseFragment(), DetailInfoActionContract,
                     updateWatchProgress(mediaDetail.contentDuration, uid)
                 } else {
                     setUpFloatingPlayNowBtn(uid)
-                    playProgressContainer.visibility = View.GONE
-                    pb_play_text.visibility = View.GONE
+                    requireView().findViewById<View>(R.id.playProgressContainer).visibility = View.GONE
+                    requireView().findViewById<View>(R.id.pb_play_text).visibility = View.GONE
                     if (watchDetails.isNotEmpty()) {
-                        btnPlay.text = getString(R.string.continue_watching)
+                        requireView().findViewById<TextView>(R.id.btnPlay).text = getString(R.string.continue_watching)
                     } else {
-                        btnPlay.text = getString(R.string.watch_movie)
+                        requireView().findViewById<TextView>(R.id.btnPlay).text = getString(R.string.watch_movie)
                     }
                 }
             } else if (type == ContentType.MOVIE.name) {

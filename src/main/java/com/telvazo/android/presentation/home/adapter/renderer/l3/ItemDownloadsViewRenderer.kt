@@ -61,7 +61,8 @@ import com.telvazo.common.utils.isDownloadExpired
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
-import kotlinx.android.synthetic.main.home_downloads_list_item.view.*
+import android.widget.ImageView
+import android.widget.ProgressBar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -93,7 +94,7 @@ class ItemDownloadsViewRenderer(override val type: Int = 87161) : ItemRenderer<D
     ) {
         // Hidden on every bind so a recycled row never shows the previous item's watch progress.
         // It becomes visible again only when watch detail arrives.
-        holder.itemView.progress_watched.visibility = View.GONE
+        holder.itemView.findViewById<ProgressBar>(R.id.progress_watched).visibility = View.GONE
 
         val context = holder.itemView.context
         val videoId: String? = item.video?.id
@@ -126,7 +127,7 @@ class ItemDownloadsViewRenderer(override val type: Int = 87161) : ItemRenderer<D
         }
         updateSelectionState(holder, utils)
 
-        holder.itemView.tv_download_info?.text = "${item.subtitle} | ${item.getSizeInfo(offlineAssetViewModel?.statusFilter)}"
+        holder.itemView.findViewById<TextView>(R.id.tv_download_info)?.text = "${item.subtitle} | ${item.getSizeInfo(offlineAssetViewModel?.statusFilter)}"
         val cbDownloadSelected = holder.itemView.findViewById<CheckBox>(R.id.cb_download_selected)
         // The listener is replaced on each bind, so the recycled checkbox writes to the current
         // item. It also covers toggle() calls from handleViewClick.
@@ -150,11 +151,11 @@ class ItemDownloadsViewRenderer(override val type: Int = 87161) : ItemRenderer<D
         // follows the new state: 2 selected plus a row tap on an unchecked item gives 3.
         if (isInEditMode(utils.bundle)) {
             if(!direct){
-                holder.itemView.cb_download_selected.toggle()
+                holder.itemView.findViewById<CheckBox>(R.id.cb_download_selected).toggle()
             }
 
             var count = utils.bundle.getInt("selectedItemsCount")
-            if (holder.itemView.cb_download_selected.isChecked) {
+            if (holder.itemView.findViewById<CheckBox>(R.id.cb_download_selected).isChecked) {
                 count++
             } else {
                 count--
@@ -235,9 +236,9 @@ class ItemDownloadsViewRenderer(override val type: Int = 87161) : ItemRenderer<D
             am(12)
         ) as rg<Drawable>
         requestBuilder.H0(jm.l(utils.crossFadeDuration))
-        requestBuilder.w0(holder.itemView.iv_download_tn)
+        requestBuilder.w0(holder.itemView.findViewById<ImageView>(R.id.iv_download_tn))
 
-        val playButton = holder.itemView.iv_play_download
+        val playButton = holder.itemView.findViewById<View>(R.id.iv_play_download)
         playButton.visibility = View.VISIBLE
     }
 
@@ -449,7 +450,7 @@ class ItemDownloadsViewRenderer(override val type: Int = 87161) : ItemRenderer<D
                     title = title.replace("_", " ")
                 }
                 val thumb = assetDetail?.poster?.landscape ?: item.video?.posterImage.toString()
-                holder.itemView.tv_download_title?.text = title
+                holder.itemView.findViewById<TextView>(R.id.tv_download_title)?.text = title
                 loadThumbnail(utils, thumb, holder)
             }
         }
@@ -463,8 +464,8 @@ class ItemDownloadsViewRenderer(override val type: Int = 87161) : ItemRenderer<D
                     watchDetail?.let {
                         // With watchedTill 450 and duration 1800 the bar shows 25.
                         val watchedPercent = (it.watchedTill.toFloat() / totalDuration * 100)
-                        holder.itemView.progress_watched.visibility = View.VISIBLE
-                        holder.itemView.progress_watched.progress = watchedPercent.toInt()
+                        holder.itemView.findViewById<ProgressBar>(R.id.progress_watched).visibility = View.VISIBLE
+                        holder.itemView.findViewById<ProgressBar>(R.id.progress_watched).progress = watchedPercent.toInt()
                     }
                 }
             }
@@ -486,7 +487,7 @@ class ItemDownloadsViewRenderer(override val type: Int = 87161) : ItemRenderer<D
                     "license duration downloads: " + (System.currentTimeMillis() - currentTime) + "ms, isFirstPlaybackDone=$isFirstPlaybackDone"
                 )
                 withContext(Dispatchers.Main) {
-                    val tvExpiry = holder.itemView.tv_download_expiry
+                    val tvExpiry = holder.itemView.findViewById<TextView>(R.id.tv_download_expiry)
                     updateExpiry(
                         context,
                         isFirstPlaybackDone,

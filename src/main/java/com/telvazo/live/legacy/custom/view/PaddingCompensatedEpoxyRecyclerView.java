@@ -1,7 +1,7 @@
 package com.telvazo.live.legacy.custom.view;
 
 import app.support.AppUtils2;
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.support.LogHub;
 
 import android.content.Context;

@@ -2,7 +2,7 @@ package com.telvazo.live.legacy.data.model.api;
 
 import app.support.AppUtils2;
 import app.support.CommonUtils;
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.support.RequiredParams;
 
 import android.os.Parcel;

@@ -1,7 +1,7 @@
 package com.telvazo.live.legacy.data.model.api;
 
 import app.support.AppUtils2;
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.support.RequiredParams;
 
 import android.os.Parcel;

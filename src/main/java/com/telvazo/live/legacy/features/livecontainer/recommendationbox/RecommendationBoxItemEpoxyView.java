@@ -1,6 +1,6 @@
 package com.telvazo.live.legacy.features.livecontainer.recommendationbox;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import support.RecommendationBoxItemBinding;
 import app.support.ThemedContext;
 import support.ViewFinder;

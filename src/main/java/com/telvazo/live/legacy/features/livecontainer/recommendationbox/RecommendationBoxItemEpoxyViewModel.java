@@ -7,7 +7,7 @@ import app.support.DispatchingClickListener;
 import app.support.GlideRequestBuilder;
 import support.HashCodes;
 import app.support.IndexedValueSink;
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import support.RequestManager;
 import app.support.RoundedCornersTransform;
 import app.support.StringFormats;

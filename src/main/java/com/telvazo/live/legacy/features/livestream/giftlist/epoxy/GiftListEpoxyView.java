@@ -2,7 +2,7 @@ package com.telvazo.live.legacy.features.livestream.giftlist.epoxy;
 
 import adb.CurrencyFormatter;
 import adb.Function1;
-import adb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import adb.LayoutGiftListEpoxyViewBinding;
 import adb.Unit;
 import adb.og;

@@ -2,7 +2,7 @@ package com.telvazo.live.legacy.features.recordedevent.giftlist.epoxy;
 
 import support.Function0;
 import support.GiftHistoryBinding;
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.support.UnitValue;
 
 import android.content.Context;

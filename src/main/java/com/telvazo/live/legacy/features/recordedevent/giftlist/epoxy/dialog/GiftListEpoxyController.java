@@ -2,7 +2,7 @@ package com.telvazo.live.legacy.features.recordedevent.giftlist.epoxy.dialog;
 
 import support.Callback2;
 import app.support.GiftListPortraitEpoxyModel;
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.support.ObjectUtils;
 import app.support.UnitValue;
 

@@ -1,7 +1,7 @@
 package com.telvazo.live.legacy.features.recordedevent.giftlist.epoxy.dialog;
 
 import support.Callback2;
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import support.LayoutGiftListEpoxyViewBinding;
 import app.support.UnitValue;
 

@@ -3,7 +3,7 @@ package com.telvazo.live.legacy.features.recordedevent.giftlist.epoxy.history;
 import support.Callback2;
 import support.GiftHistoryBinding;
 import support.GiftHistoryChipModel;
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.support.UnitValue;
 
 import android.content.Context;

@@ -1,6 +1,6 @@
 package com.telvazo.live.legacy.features.recordedevent.giftlist.epoxy.history;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -30,7 +30,7 @@ public final class AccountViewModel extends androidx.lifecycle.ViewModel {
     public final ObservableField<String> displayCode = new ObservableField<>("-");
     public OfflineAssetRepo offlineRepo;
     public ProfileRepo profileRepo;
-    public TokenStorage subscriptionState;
+    public SharedPrefsUtils subscriptionState;
     /**
      * Subscription and status results are passed to observers as events through these controllers.
      */

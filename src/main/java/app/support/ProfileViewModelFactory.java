@@ -20,7 +20,7 @@ public final class ProfileViewModelFactory implements Factory {
     public final Provider<ProfileRepo> profileRepoProvider;
     public final Provider<OfflineAssetRepo> offlineAssetRepoProvider;
     public final Provider<TokenRepository> tokenRepositoryProvider;
-    public final Provider<TokenStorage> sharedPrefsProvider;
+    public final Provider<SharedPrefsUtils> sharedPrefsProvider;
 
     @Override
     public final Object get() {
@@ -29,7 +29,7 @@ public final class ProfileViewModelFactory implements Factory {
         ProfileRepo profileRepo = (ProfileRepo) this.profileRepoProvider.get();
         OfflineAssetRepo offlineAssetRepo = (OfflineAssetRepo) this.offlineAssetRepoProvider.get();
         TokenRepository tokenRepository = (TokenRepository) this.tokenRepositoryProvider.get();
-        TokenStorage tokenStorage = (TokenStorage) this.sharedPrefsProvider.get();
+        SharedPrefsUtils tokenStorage = (SharedPrefsUtils) this.sharedPrefsProvider.get();
         // Dereferences the module so that a null module throws NullPointerException here. The
         // result is not used.
         collectionsBase.getClass();

@@ -3,7 +3,7 @@ package com.telvazo.android.auth.ui;
 import adb.AuthViewModel;
 import adb.BaseFragmentInjector;
 import adb.EventsTracker;
-import adb.SharedPrefsUtils;
+import app.support.SharedPrefsUtils;
 import adb.i81;
 import adb.u81;
 

@@ -15,7 +15,7 @@ import app.support.ProfileFetchResource
 import app.support.ProfileSaveResource
 import app.support.Resource
 import app.support.StringUtils
-import app.support.TokenStorage
+import app.support.SharedPrefsUtils
 import app.support.UserAttributesEvent
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
@@ -49,7 +49,7 @@ class ProfileRepo(
     @Named("AuthorizedGOID") var authorizedRetrofit: Retrofit,
     @Named("InboxService") var inboxRetrofit: Retrofit,
     val executor: AppExecutors,
-    val preferences: TokenStorage,
+    val preferences: SharedPrefsUtils,
     val db: GoPlayDB,
 ) {
 
@@ -302,7 +302,7 @@ class ProfileRepo(
         @JvmStatic
         fun doLogout(activity: GoPlayBaseActivity): MutableLiveValue<Boolean> {
             val logoutLiveData = MutableLiveValue<Boolean>()
-            val preferences = TokenStorage(activity)
+            val preferences = SharedPrefsUtils(activity)
             val logoutTask = LogoutTask(activity, preferences)
 
             // The subscription is not kept and cannot be cancelled. The task result is set on the

@@ -36,7 +36,7 @@ import adb.ResourceError
 import adb.SeasonListItemModel
 import adb.ShareEvent
 import adb.ShareMessage
-import adb.SharedPrefsUtils
+import app.support.SharedPrefsUtils
 import adb.SimilarsItemModel
 import adb.ToolbarConfig
 import adb.TrailerPlayEvent

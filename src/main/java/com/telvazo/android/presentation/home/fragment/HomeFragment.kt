@@ -10,7 +10,7 @@ import adb.LocaleUtils
 import adb.Logger
 import adb.ProfileViewModel
 import adb.Resource
-import adb.SharedPrefsUtils
+import app.support.SharedPrefsUtils
 import adb.SharedViewModel
 import adb.TabSelectedEvent
 import adb.TabsStorage

@@ -20,7 +20,7 @@ import adb.ObservableFieldBinder
 import adb.PromoCodeOpenedEvent
 import adb.ProfileViewModel
 import adb.RendererUtil
-import adb.SharedPrefsUtils
+import app.support.SharedPrefsUtils
 import adb.ToolbarConfig
 import adb.UriResolver
 import adb.UrlBuilder

@@ -2,7 +2,7 @@ package com.telvazo.android.presentation.home.manager
 
 import androidx.lifecycle.lifecycleScope
 import app.support.AccessTokenCollector
-import app.support.TokenStorage
+import app.support.SharedPrefsUtils
 import com.telvazo.android.R
 import com.telvazo.android.auth.ui.AuthenticationActivity
 import com.telvazo.android.data.authenticator.GoIdAuthenticator
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 
 class AccessTokenMigrateManager(
   val activity: HomeActivity2,
-  private val sharedPrefsUtils: TokenStorage,
+  private val sharedPrefsUtils: SharedPrefsUtils,
   private val authenticatorService: GoIdAuthenticator,
   private val authViewModel: AuthViewModel,
   private val sharedViewModel: SharedViewModel2,

@@ -65,7 +65,7 @@ import app.support.PromptCallbacks
 import app.support.ToggleListener
 import app.support.TokenBottomSheetBinding
 import app.support.TokenItemCommonData
-import support.TokenStorage
+import app.support.SharedPrefsUtils
 import support.UserLeaveAware
 import app.support.VirtualGiftListParent
 import support.dpToPx
@@ -89,7 +89,7 @@ class LiveHostActivity : GoPlayLiveBaseActivity(),
     private var isRecommendationBounceEnabled = false
     private lateinit var drawerListener: DrawerListener
 
-    private lateinit var sharedPrefsUtils: TokenStorage
+    private lateinit var sharedPrefsUtils: SharedPrefsUtils
     var selectedGiftItem: TokenItemCommonData? = null
 
     private var alohaTooltip: AlohaTooltip? = null
@@ -143,7 +143,7 @@ class LiveHostActivity : GoPlayLiveBaseActivity(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        sharedPrefsUtils = TokenStorage(this)
+        sharedPrefsUtils = SharedPrefsUtils(this)
         drawerListener = DrawerListener()
         binding = ActivityLiveHostBinding.inflate(layoutInflater).also {
             setContentView(it.root)

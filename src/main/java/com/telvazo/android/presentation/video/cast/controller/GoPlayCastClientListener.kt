@@ -3,7 +3,7 @@ package com.telvazo.android.presentation.video.cast.controller
 import adb.CaptionPreferences
 import adb.CaptionSelection
 import adb.Logger
-import adb.SharedPrefsUtils
+import app.support.SharedPrefsUtils
 import adb.TrackResolver
 import adb.WatchHistoryRepository
 

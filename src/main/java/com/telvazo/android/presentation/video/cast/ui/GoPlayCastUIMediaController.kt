@@ -7,7 +7,7 @@ import adb.DownloadItem
 import adb.ItemAdapter
 import adb.Logger
 import adb.RendererFactory
-import adb.SharedPrefsUtils
+import app.support.SharedPrefsUtils
 
 import android.view.LayoutInflater
 import android.view.View

@@ -16,7 +16,7 @@ import app.support.ReminderRemovedEvent
 import app.support.Resource
 import app.support.SafeAreaInsets
 import app.support.TipMeterData
-import app.support.TokenStorage
+import app.support.SharedPrefsUtils
 import app.support.TopUpTokenItem
 import app.support.UserSession
 import app.support.ViewClickRouter
@@ -172,7 +172,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
 
     private lateinit var binding: LiveStreamHeaderBinding
     private lateinit var fragment: LiveStreamFragment
-    private lateinit var preLiveCountdown: TokenStorage
+    private lateinit var preLiveCountdown: SharedPrefsUtils
     private var keyboardVisible: Boolean = false
     private var safeAreaInsets: SafeAreaInsets? = null
     private var floatingCard: AlohaCard? = null
@@ -444,7 +444,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
         setActionsEnabled(false)
         // Tied to the view lifecycle, so the callback is removed when the view is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressCallback)
-        preLiveCountdown = TokenStorage(requireContext())
+        preLiveCountdown = SharedPrefsUtils(requireContext())
 
         binding.virtualGiftWidget.setupActionOnClickingMainIcon {
             showGiftLeaderboard()

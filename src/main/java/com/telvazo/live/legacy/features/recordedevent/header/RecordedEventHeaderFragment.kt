@@ -181,7 +181,7 @@ class RecordedEventHeaderFragment : Fragment(R.layout.fragment_recorded_event_he
         }
 
         // Skipped when there is no provider or no current event.
-        AuthSession.provider?.let { session ->
+        AuthSession.eventRepository?.let { session ->
             session.loadCurrentEvent()?.let {
                 it.f(AuthSession.observer)
             }

@@ -15,7 +15,7 @@ open class AgoraEventListener: RtcEngineListener {
     }
 
     override fun onJoinChannel(channel: String?, uid: Int, elapsed: Int) {
-        DebugLog.debug("AGORA: join success $uid")
+        LogHub.debug("AGORA: join success $uid")
     }
 
     override fun onLeaveChannel() {
@@ -23,7 +23,7 @@ open class AgoraEventListener: RtcEngineListener {
     }
 
     override fun onFirstRemoteVideoFrame() {
-        DebugLog.debug("AGORA: leave channel")
+        LogHub.debug("AGORA: leave channel")
         // leaveChannel is an open hook that does nothing here unless a subclass overrides it.
         leaveChannel()
     }
@@ -33,11 +33,11 @@ open class AgoraEventListener: RtcEngineListener {
     }
 
     override fun onUserJoined(uid: Int, elapsed: Int) {
-        DebugLog.debug("AGORA: user joined $uid")
+        LogHub.debug("AGORA: user joined $uid")
     }
 
     override fun onUserOffline(uid: Int, reason: Int) {
-        DebugLog.debug("AGORA: user offline $uid $reason")
+        LogHub.debug("AGORA: user offline $uid $reason")
     }
 
     override fun onUserOffline() {
@@ -49,23 +49,23 @@ open class AgoraEventListener: RtcEngineListener {
     }
 
     override fun onUserMuteAudio(uid: Int, muted: Boolean) {
-        DebugLog.debug("AGORA: user mute audio $uid $muted")
+        LogHub.debug("AGORA: user mute audio $uid $muted")
     }
 
     override fun onLocalAudioStateChanged(state: Int, error: Int) {
-        DebugLog.debug("AGORA: onLocalAudioStateChanged $state $error")
+        LogHub.debug("AGORA: onLocalAudioStateChanged $state $error")
     }
 
     override fun onUserMuteVideo(uid: Int, muted: Boolean) {
-        DebugLog.debug("AGORA: user mute video $uid $muted")
+        LogHub.debug("AGORA: user mute video $uid $muted")
     }
 
     override fun onFirstRemoteVideoDecoded(uid: Int, width: Int, height: Int) {
-        DebugLog.debug("AGORA: first remote video decoded $width $height")
+        LogHub.debug("AGORA: first remote video decoded $width $height")
     }
 
     override fun onRemoteVideoHostStateChanged(uid: Int, state: Int, reason: Int, elapsed: Int) {
-        DebugLog.debug("remote video host state changed $state $reason")
+        LogHub.debug("remote video host state changed $state $reason")
         // remote video state codes reported by the engine
         when (state) {
             // States 1 and 2 count as a join, 0 and 3 as a leave, and 4 as the host leaving. Any
@@ -117,7 +117,7 @@ open class AgoraEventListener: RtcEngineListener {
     }
 
     override fun onRemoteVideoStats(remoteVideoStats: IRtcEngineEventHandler.RemoteVideoStats?) {
-        DebugLog.debug("remote video stats ${remoteVideoStats?.uid} ${remoteVideoStats?.width} ${remoteVideoStats?.height}")
+        LogHub.debug("remote video stats ${remoteVideoStats?.uid} ${remoteVideoStats?.width} ${remoteVideoStats?.height}")
         val engine: RtcEngineEx? = rtcEngine
         with (engineLogger) {
             if (!changed) {
@@ -133,11 +133,11 @@ open class AgoraEventListener: RtcEngineListener {
     }
 
     override fun onRtcStats(rtcStats: IRtcEngineEventHandler.RtcStats?) {
-        DebugLog.debug("AGORA: stats ${rtcStats?.users}")
+        LogHub.debug("AGORA: stats ${rtcStats?.users}")
     }
 
     override fun onClientRoleChangeFailed(reason: Int, currentRole: Int) {
-        DebugLog.debug("AGORA: on client role change failed $reason $currentRole")
+        LogHub.debug("AGORA: on client role change failed $reason $currentRole")
     }
 
     override fun onConnectionLost() {

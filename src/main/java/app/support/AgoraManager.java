@@ -34,7 +34,7 @@ public final class AgoraManager {
 
     public static RtcEngineEx getEngine() {
         // Logs every lookup, even when the engine is still null.
-        DebugLog.debug("AGORA: request RTC engine " + rtcEngine);
+        LogHub.debug("AGORA: request RTC engine " + rtcEngine);
         return rtcEngine;
     }
 }

@@ -61,7 +61,7 @@ class AnalyticsTracker @Inject constructor(val application: Application,
         if (event is ConfigParams) {
             if (analyticsConfig.isMoEngageEnabled) {
                 if (event.flag) {
-                    DebugLog.verbose("FLUSH USER MOENGAGE")
+                    LogHub.verbose("FLUSH USER MOENGAGE")
                     val context = moEngageTracker.application
                     val sdkInstance = SdkInstanceManager.c
                     // With no SDK instance the call is skipped without any error.
@@ -69,7 +69,7 @@ class AnalyticsTracker @Inject constructor(val application: Application,
                         MoEngageInstanceProvider.controllerFor(sdkInstance).flush(context)
                     }
                 } else {
-                    DebugLog.verbose("SET USER MOENGAGE ${event.map}")
+                    LogHub.verbose("SET USER MOENGAGE ${event.map}")
                     // All attribute values become strings for MoEngage. Lists are joined with ","
                     // and no space, so ["a", "b"] becomes "a,b".
                     val attributes = event.map.map { (key, value) ->
@@ -159,7 +159,7 @@ class AnalyticsTracker @Inject constructor(val application: Application,
                 "DeviceType" to if (deviceInfo.context.resources.getBoolean(R.bool.isTablet)) 1 else 0,
                 "DeviceDensity" to run {
                     val metrics = deviceInfo.context.resources.displayMetrics
-                    DebugLog.verbose("metrics.densityDpi${metrics.densityDpi}")
+                    LogHub.verbose("metrics.densityDpi${metrics.densityDpi}")
 
                     val densityDpi: Int = metrics.densityDpi
 
@@ -201,7 +201,7 @@ class AnalyticsTracker @Inject constructor(val application: Application,
             // carries.
             event.properties.putAll(additionalProperties)
 
-            DebugLog.verbose("Incoming event --> ${event.eventName} , properties = \n ${event.properties}")
+            LogHub.verbose("Incoming event --> ${event.eventName} , properties = \n ${event.properties}")
 
             //track AppsFlyer
             if (event.isDebug && analyticsConfig.isAppsFlyerEnabled) {

@@ -86,7 +86,7 @@ public final class AppPlugins implements ExtractorsFactory, ComponentRegistrarPr
     public final void processEvent(Event event) {
         // The event is ignored apart from a verbose log line.
         int castProgressInterval = GoPlayCastPlayerController.castProgressInterval;
-        DebugLog.verbose("did stop");
+        LogHub.verbose("did stop");
     }
 
     @Override

@@ -19,7 +19,7 @@ class CaptionsEventListener(val fragment: GoVideoPlayerFragment, val type: Int) 
         when (type) {
             0 -> {
                 if (fragment.videoView.currentVideo !is AdsVideo) {
-                    DebugLog.verbose("TOGGLE_CLOSED_CAPTIONS = $event")
+                    LogHub.verbose("TOGGLE_CLOSED_CAPTIONS = $event")
                     // The event must carry a Boolean under "boolean", or the cast throws.
                     val showing = event.properties["boolean"] as Boolean
                     fragment.requireView().findViewById<Button>(R.id.captions).isSelected = showing

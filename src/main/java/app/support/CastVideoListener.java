@@ -21,7 +21,7 @@ public final class CastVideoListener extends VideoListener {
 
         @Override
         public final void onVideo(Video video) {
-            DebugLog.verbose("video found, posting it");
+            LogHub.verbose("video found, posting it");
             // A null video leaves the controller's current video unchanged, but the null is still
             // posted to observers.
             if(video != null) {

@@ -30,7 +30,7 @@ class ChangeDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : Va
                     // compareAndSet lets the block run at most once per fragment, even if the live
                     // data emits again before its observers are removed below.
                     if(gpf.isDisclaimerShown.compareAndSet(false,true)) {
-                        DebugLog.info("Received similars data at fragment level $it")
+                        LogHub.info("Received similars data at fragment level $it")
 
                         val adapterContent = ArrayList<ContainerItem>()
 

@@ -22,7 +22,7 @@ public final class ChatAuthTask extends TimerTask {
         StringBuilder builder = AppUtils2.newBuilder("chat_socket supplied chat room credentials ");
         FullStreamData fullStreamData = (FullStreamData) this.viewModel.getStreamData().d();
         // The room key appears only as a non-empty flag, never as its value.
-        DebugLog.debug(builder.append(fullStreamData != null ? fullStreamData.getTitle() : null).append(' ').append(this.viewModel.isChatSocketConnected).append(' ').append(this.viewModel.chatRoomKey.length() > 0).append(' ').append(this.viewModel.getChatRoomId().length() > 0).append(' ').append(this.viewModel.chatRoomIdLive.d()).toString());
+        LogHub.debug(builder.append(fullStreamData != null ? fullStreamData.getTitle() : null).append(' ').append(this.viewModel.isChatSocketConnected).append(' ').append(this.viewModel.chatRoomKey.length() > 0).append(' ').append(this.viewModel.getChatRoomId().length() > 0).append(' ').append(this.viewModel.chatRoomIdLive.d()).toString());
         LiveStreamViewModel liveStreamViewModel = this.viewModel;
         // The task stops once the socket is connected, or when the key or room id is empty.
         // Otherwise it sends again on every run.
@@ -37,7 +37,7 @@ public final class ChatAuthTask extends TimerTask {
         ViewFinder2.addString(jsonObject, "room_id", this.viewModel.getChatRoomId());
         ViewFinder2.addAuthState(jsonObject, this.viewModel.isChatAuthenticated);
         // Only the keys are logged so the token stays out of the log
-        DebugLog.debug("auth json " + jsonObject.keySet());
+        LogHub.debug("auth json " + jsonObject.keySet());
         LiveStreamViewModel liveStreamViewModel2 = this.viewModel;
         String json = jsonObject.toString();
         liveStreamViewModel2.sendSocketMessage(json);

@@ -26,7 +26,7 @@ public final class ChatSocketAuthTask extends TimerTask {
         sb.append(this.model.getRoomName().length() > 0);
         sb.append(' ');
         sb.append(this.model.roomName.getValue());
-        DebugLog.debug(sb.toString());
+        LogHub.debug(sb.toString());
         RecordedEvent2ViewModel viewModel = this.model;
         // After cancel() this task never runs again, so credentials that arrive later need a newly
         // scheduled task.
@@ -42,7 +42,7 @@ public final class ChatSocketAuthTask extends TimerTask {
         ViewFinder.addStringProperty(jsonObject, "room_id", this.model.getRoomName());
         ViewFinder.addAuthState(jsonObject, this.model.chatAuthenticated);
         // Only the keys are logged so the chat room token stays out of the log.
-        DebugLog.debug("auth json " + jsonObject.keySet());
+        LogHub.debug("auth json " + jsonObject.keySet());
         RecordedEvent2ViewModel sender = this.model;
         // Sent as a JSON string; the send happens on the timer thread.
         String jsonElement = jsonObject.toString();

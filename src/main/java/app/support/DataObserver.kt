@@ -34,7 +34,7 @@ class DataObserver(val target: Any, val type: Int) : Observer2 {
                 data as Resource<*>
                 when (data.status) {
                     Status.LOADING -> {
-                        DebugLog.verbose("loading ad")
+                        LogHub.verbose("loading ad")
                     }
 
                     Status.SUCCESS -> {
@@ -52,13 +52,13 @@ class DataObserver(val target: Any, val type: Int) : Observer2 {
                         } catch (nse: NoSuchElementException) {
                             // An empty ad list is treated like a fetch error: the ad slot is
                             // hidden rather than left blank.
-                            DebugLog.info("no data received for ads")
+                            LogHub.info("no data received for ads")
                             target.binding.detailHeader.adContainer.visibility = View.GONE
                         }
                     }
 
                     Status.ERROR -> {
-                        DebugLog.verbose(
+                        LogHub.verbose(
                             "error fetching ad for : ${target.detailId}, ${data.error?.message}"
                         )
                         target.binding.detailHeader.adContainer.visibility = View.GONE
@@ -72,7 +72,7 @@ class DataObserver(val target: Any, val type: Int) : Observer2 {
             1 -> {
                 target as DetailsViewModel
                 data as ArrayList<*>
-                DebugLog.verbose("observed combined data")
+                LogHub.verbose("observed combined data")
                 target.detailFragmentRepo.detailLiveData.f(target.detailRepoObserver)
                 // Index 1 of the combined list must hold an AssetItem. A list with fewer than two
                 // items throws IndexOutOfBoundsException.
@@ -100,14 +100,14 @@ class DataObserver(val target: Any, val type: Int) : Observer2 {
                 target as HomeTabFragment2
                 // The cast state must be non-null; a null Int throws here.
                 data as Int
-                DebugLog.verbose("castState: " + CastState.toString(data))
+                LogHub.verbose("castState: " + CastState.toString(data))
                 if (data == CastState.NOT_CONNECTED || data == CastState.NO_DEVICES_AVAILABLE) {
                     target.playLocally()
                 } else if (data == CastState.CONNECTING) {
-                    DebugLog.verbose("play locally, if connected will redirect itself")
+                    LogHub.verbose("play locally, if connected will redirect itself")
                     target.playLocally()
                 } else if (data == CastState.CONNECTED) {
-                    DebugLog.verbose("castToRemoteDevice")
+                    LogHub.verbose("castToRemoteDevice")
                     target.castStateLiveData.j(target.castStateObserver)
                     // Casting starts only on CONNECTED, using the video and user ids from the last
                     // play API result.

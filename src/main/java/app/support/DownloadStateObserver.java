@@ -28,7 +28,7 @@ public final class DownloadStateObserver implements ValueObserver {
     @Override // app.support.ValueObserver
     public final void onChanged(Object value) {
         Pair pair = (Pair) value;
-        DebugLog.log("Download state " + pair);
+        LogHub.log("Download state " + pair);
         // While in edit mode, state changes are ignored; the flag counts as false when unset.
         if (!this.bookshelfUtils.preferences.getBoolean("isInEditMode", false)) {
             OfflineAssetRepo.DownloadState first;

@@ -67,7 +67,7 @@ public final class EpisodeRowDelegate implements BookshelfItemBinder {
         viewHolder.binding.tvEpisodeDuration.setText(episode.getDuration());
 
         PosterWithBadgeView posterView = viewHolder.binding.ivPoster;
-        DebugLog.verbose("setting badge for title : " + episodeItem.episode.details.getTitle());
+        LogHub.verbose("setting badge for title : " + episodeItem.episode.details.getTitle());
         posterView.bookshelfUtils = utils;
         posterView.applyBadgeConstraints(getType());
 

@@ -25,7 +25,7 @@ public final class FlagLoadingRunnable implements Runnable {
 
         // The loader shows only when loading was requested and the player is not already playing.
         fragment.loaderVisible = (loading && !fragment.getPlayer().isPlaying());
-        DebugLog.debug("flag is loading " + fragment.getPlayer().isPlaying() + ' ' + fragment.loaderVisible);
+        LogHub.debug("flag is loading " + fragment.getPlayer().isPlaying() + ' ' + fragment.loaderVisible);
 
         VideoGridItemBinding binding = fragment.binding;
         // A null binding throws Kotlin's uninitialized-property exception before any view changes.

@@ -61,7 +61,7 @@ public final class ForwardingListener2 implements EventListener, AnalyticsEventL
         Intrinsics.checkNotNullParameter(lifecycle, "this$0");
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         Intrinsics.checkNotNullParameter(purchases, "purchases");
-        DebugLog.debug("purchases updated queries " + purchases);
+        LogHub.debug("purchases updated queries " + purchases);
         for (Purchase purchase : (List<Purchase>) purchases) {
             // optBoolean defaults to true, so a purchase with no "acknowledged" flag is still
             // processed.
@@ -133,7 +133,7 @@ public final class ForwardingListener2 implements EventListener, AnalyticsEventL
     public void onError(ErrorInfo info) {
         GoPlayVodActivity activity = (GoPlayVodActivity) this.target;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        DebugLog.verbose("VideoPlayer -- Error " + info.getMsg());
+        LogHub.verbose("VideoPlayer -- Error " + info.getMsg());
         // Only an expired-token error acts: the source is reloaded first, then playback retried.
         // Other errors are just logged.
         if (info.getCode() == ErrorCode.ERROR_SERVER_POP_TOKEN_EXPIRED) {
@@ -206,7 +206,7 @@ public final class ForwardingListener2 implements EventListener, AnalyticsEventL
            case 9: {
                ItemVideoCardViewHolder itemVideoCardViewHolder = (ItemVideoCardViewHolder) this.target;
                Intrinsics.checkNotNullParameter(itemVideoCardViewHolder, "this$0");
-               DebugLog.verbose("buffering completed");
+               LogHub.verbose("buffering completed");
                View loaderView = itemVideoCardViewHolder.loaderView;
                // An unset loader throws an uninitialized-property exception, not a plain null
                // pointer error.

@@ -23,7 +23,7 @@ public final class FragmentLifecycleLogger extends FragmentManager.FragmentLifec
         Checks.checkParameter(f, "f");
         // Each callback calls super before it logs, so the base behaviour runs first.
         super.onFragmentActivityCreated(fm, f, savedInstanceState);
-        DebugLog.verbose("onFragmentActivityCreated");
+        LogHub.verbose("onFragmentActivityCreated");
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class FragmentLifecycleLogger extends FragmentManager.FragmentLifec
         // The attach callbacks also require a non-null context.
         Checks.checkParameter(context, "context");
         super.onFragmentAttached(fm, f, context);
-        DebugLog.verbose("onFragmentAttached");
+        LogHub.verbose("onFragmentAttached");
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class FragmentLifecycleLogger extends FragmentManager.FragmentLifec
         Checks.checkParameter(fm, "fm");
         Checks.checkParameter(f, "f");
         super.onFragmentCreated(fm, f, savedInstanceState);
-        DebugLog.verbose("onFragmentCreated");
+        LogHub.verbose("onFragmentCreated");
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class FragmentLifecycleLogger extends FragmentManager.FragmentLifec
         Checks.checkParameter(fm, "fm");
         Checks.checkParameter(f, "f");
         super.onFragmentDestroyed(fm, f);
-        DebugLog.verbose("onFragmentDestroyed");
+        LogHub.verbose("onFragmentDestroyed");
 
     }
 
@@ -58,7 +58,7 @@ public final class FragmentLifecycleLogger extends FragmentManager.FragmentLifec
         Checks.checkParameter(fm, "fm");
         Checks.checkParameter(f, "f");
         super.onFragmentDetached(fm, f);
-        DebugLog.verbose("onFragmentDetached");
+        LogHub.verbose("onFragmentDetached");
 
     }
 
@@ -67,7 +67,7 @@ public final class FragmentLifecycleLogger extends FragmentManager.FragmentLifec
         Checks.checkParameter(fm, "fm");
         Checks.checkParameter(f, "f");
         super.onFragmentPaused(fm, f);
-        DebugLog.verbose("onFragmentPaused");
+        LogHub.verbose("onFragmentPaused");
 
     }
 
@@ -80,7 +80,7 @@ public final class FragmentLifecycleLogger extends FragmentManager.FragmentLifec
         Checks.checkParameter(f, "f");
         Checks.checkParameter(context, "context");
         super.onFragmentPreAttached(fm, f, context);
-        DebugLog.verbose("onFragmentPreAttached");
+        LogHub.verbose("onFragmentPreAttached");
 
     }
 
@@ -89,7 +89,7 @@ public final class FragmentLifecycleLogger extends FragmentManager.FragmentLifec
         Checks.checkParameter(fm, "fm");
         Checks.checkParameter(f, "f");
         super.onFragmentPreCreated(fm, f, savedInstanceState);
-        DebugLog.verbose("onFragmentPreCreated");
+        LogHub.verbose("onFragmentPreCreated");
 
     }
 
@@ -98,7 +98,7 @@ public final class FragmentLifecycleLogger extends FragmentManager.FragmentLifec
         Checks.checkParameter(fm, "fm");
         Checks.checkParameter(f, "f");
         super.onFragmentResumed(fm, f);
-        DebugLog.verbose("onFragmentResumed");
+        LogHub.verbose("onFragmentResumed");
 
     }
 
@@ -112,7 +112,7 @@ public final class FragmentLifecycleLogger extends FragmentManager.FragmentLifec
         Checks.checkParameter(f, "f");
         Checks.checkParameter(outState, "outState");
         super.onFragmentSaveInstanceState(fm, f, outState);
-        DebugLog.verbose("onFragmentSaveInstanceState");
+        LogHub.verbose("onFragmentSaveInstanceState");
 
     }
 
@@ -121,7 +121,7 @@ public final class FragmentLifecycleLogger extends FragmentManager.FragmentLifec
         Checks.checkParameter(fm, "fm");
         Checks.checkParameter(f, "f");
         super.onFragmentStarted(fm, f);
-        DebugLog.verbose("onFragmentStarted");
+        LogHub.verbose("onFragmentStarted");
 
     }
 
@@ -130,7 +130,7 @@ public final class FragmentLifecycleLogger extends FragmentManager.FragmentLifec
         Checks.checkParameter(fm, "fm");
         Checks.checkParameter(f, "f");
         super.onFragmentStopped(fm, f);
-        DebugLog.verbose("onFragmentStopped");
+        LogHub.verbose("onFragmentStopped");
 
     }
 
@@ -141,7 +141,7 @@ public final class FragmentLifecycleLogger extends FragmentManager.FragmentLifec
         Checks.checkParameter(f, "f");
         Checks.checkParameter(v, "v");
         super.onFragmentViewCreated(fm, f, v, savedInstanceState);
-        DebugLog.verbose("onFragmentViewCreated");
+        LogHub.verbose("onFragmentViewCreated");
 
     }
 
@@ -153,7 +153,7 @@ public final class FragmentLifecycleLogger extends FragmentManager.FragmentLifec
         Checks.checkParameter(fm, "fm");
         Checks.checkParameter(f, "f");
         super.onFragmentViewDestroyed(fm, f);
-        DebugLog.verbose("onFragmentViewDestroyed");
+        LogHub.verbose("onFragmentViewDestroyed");
 
     }
 }

@@ -33,7 +33,7 @@ public final class GiftAnimatorListener implements Animator.AnimatorListener {
         widgetStandardVGComboMarker.canShowGifts = true;
         LivePaidGiftResponseModel livePaidGiftResponseModel = widgetStandardVGComboMarker.lastPendingGift;
         if (livePaidGiftResponseModel != null) {
-            DebugLog.debug("setup last received gift apply now");
+            LogHub.debug("setup last received gift apply now");
             widgetStandardVGComboMarker.setupLastReceivedGift(livePaidGiftResponseModel);
         }
         // Cleared after applying, so the same gift is never replayed at a later animation end.

@@ -32,7 +32,7 @@ class GiftHistoryChipEpoxyModel :
 
     override fun b(position: Int, view: GiftHistoryEpoxyView) {
         this.w(position, "The model was changed during the bind call.")
-        DebugLog.e("chip item ${view.chipModel}")
+        LogHub.e("chip item ${view.chipModel}")
         view.binding.chipLayout.setOnClickListener(ViewClickAction(view, 10))
         (view.binding.chipLayout.background as GradientDrawable)
             .setStroke(

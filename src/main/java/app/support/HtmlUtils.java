@@ -56,7 +56,7 @@ public final class HtmlUtils {
                     spannableString.setSpan(new StyleSpan(Typeface.BOLD), intRange.getStart(), intRange.getEndExclusive(), 17);
                 } catch (Exception e) {
                     // A failed span is logged and the loop moves on to the next keyword.
-                    DebugLog.logThrowable(e);
+                    LogHub.logThrowable(e);
                 }
             }
         }

@@ -12,7 +12,7 @@ public final class LanguageNames {
     public static final String getLanguageName(@Nullable Context context, @NotNull String languageType) {
         Intrinsics.checkNotNullParameter(languageType, "languageType");
         // Logs which of the two recognised codes matched.
-        DebugLog.debug("user locale " + languageType + " " + Intrinsics.areEqual(languageType, "en") + " " + Intrinsics.areEqual(languageType, "id"));
+        LogHub.debug("user locale " + languageType + " " + Intrinsics.areEqual(languageType, "en") + " " + Intrinsics.areEqual(languageType, "id"));
 
         String language;
         // Any value other than "id", including unknown codes, gets the English name. A null

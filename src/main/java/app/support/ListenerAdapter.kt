@@ -53,7 +53,7 @@ class ListenerAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
 	 */
 	override fun onViewInflated(view: View, parent: ViewGroup?) {
 		val tp = target as ItemStandardEpoxyView
-		DebugLog.verbose("finished async inflation")
+		LogHub.verbose("finished async inflation")
 		parent?.addView(view)
 		tp.posterWithBadgeView = view.findViewById(R.id.feed_poster_with_badge)
 		// This lookup searches inside `posterWithBadgeView`, not the root, so that field must be
@@ -95,17 +95,17 @@ class ListenerAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
 				val video = event.properties["video"] as Video
 				when (type) {
 					"odrmLicenseAcquired" -> {
-						DebugLog.verbose("Successfully downloaded license for '%s' video", video.name)
+						LogHub.verbose("Successfully downloaded license for '%s' video", video.name)
 						// Only a successful license leads to a follow-up download-status query;
 						// the other outcomes below are just logged.
 						tp.catalog.getVideoDownloadStatus(video, OfflineAssetCallback(tp, video))
 					}
 					"odrmLicenseError"    -> {
-						DebugLog.verbose("Error encountered while downloading license for '%s' video", video.name)
+						LogHub.verbose("Error encountered while downloading license for '%s' video", video.name)
 					}
 					"odrmSourceNotFound",
 					"odrmPlaybackNotAllowed" -> {
-						DebugLog.verbose("Failed to downloaded license for '%s' video: %s", video.name, type)
+						LogHub.verbose("Failed to downloaded license for '%s' video: %s", video.name, type)
 					}
 					else                -> {
 						// Event types not listed above are ignored without logging.

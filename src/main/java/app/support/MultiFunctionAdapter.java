@@ -42,7 +42,7 @@ public final class MultiFunctionAdapter implements Bundleable.Creator, Id3Decode
         Intrinsics.checkNotNullParameter(it, "it");
         // A failed remote config fetch is only logged; the exception is neither rethrown nor
         // passed on.
-        DebugLog.verbose("What to do when RC fetch fails?");
+        LogHub.verbose("What to do when RC fetch fails?");
     }
 
 	public MultiFunctionAdapter(int kind) {
@@ -53,7 +53,7 @@ public final class MultiFunctionAdapter implements Bundleable.Creator, Id3Decode
     public void processEvent(Event event) {
         int castProgressInterval = GoPlayCastPlayerController.castProgressInterval;
         // Every event is handled the same way: it is only logged.
-        DebugLog.verbose("source not found");
+        LogHub.verbose("source not found");
     }
 
     @Override

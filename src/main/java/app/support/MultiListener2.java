@@ -66,7 +66,7 @@ public final class MultiListener2 implements EventListener, LoadCaptionsTask.Res
                 ItemVideoCardViewHolder holder = (ItemVideoCardViewHolder) target;
                 int flag = ItemVideoCardViewHolder.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
-                DebugLog.verbose("pause");
+                LogHub.verbose("pause");
                 ItemVideoCardViewHolder.pausePlayer();
                 throw null;
             default:

@@ -22,7 +22,7 @@ public final class ProfileCallback2 implements Callback<ProfileSuperModel> {
     public final void onFailure(Call<ProfileSuperModel> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
-        DebugLog.logThrowable(t);
+        LogHub.logThrowable(t);
         // LiveData.setValue must run on the main thread, so this callback has to be delivered
         // there.
         this.repo.statusLiveData.setValue(Status.ERROR);

@@ -28,7 +28,7 @@ public final class PublicChatCallback extends ObservableList.OnListChangedCallba
         sb.append(positionStart);
         sb.append(" ");
         sb.append(itemCount);
-        DebugLog.debug(sb.toString());
+        LogHub.debug(sb.toString());
         RecordedPublicChat recordedPublicChat = this.chat;
         // While auto-scroll is off, inserted items add to the unread count. For example, 3 unread
         // plus 2 inserted gives 5.

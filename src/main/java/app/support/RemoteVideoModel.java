@@ -15,7 +15,7 @@ public abstract class RemoteVideoModel extends BaseItemHolder {
 
     @Override
     public final View createSurfaceView(Context context) {
-        DebugLog.debug("remote video stats " + videoKey);
+        LogHub.debug("remote video stats " + videoKey);
         // An empty key yields no view at all, and no engine setup happens.
         boolean mimic = videoKey.length() > 0;
         View view;
@@ -43,7 +43,7 @@ public abstract class RemoteVideoModel extends BaseItemHolder {
                     renderMode = 2;
                 }
                 view = new TextureView(context.getApplicationContext());
-                DebugLog.debug("setup remote video EX " + ViewFactory.connection);
+                LogHub.debug("setup remote video EX " + ViewFactory.connection);
                 RtcEngineEx engine = RtcEngineHolder.getEngine();
                 // With no engine, the view is still returned and tagged but has no remote video
                 // attached.
@@ -67,7 +67,7 @@ public abstract class RemoteVideoModel extends BaseItemHolder {
         boolean diff = lhs == null || lhs.mirrored != this.mirrored;
         // A switch to an empty key skips this branch and rebinds only if mirroring changed.
         if (!NullChecks.areEqual(lhs != null ? lhs.videoKey : null, this.videoKey) && videoKey.length() > 0) {
-            DebugLog.debug("remote video stats change " + videoKey);
+            LogHub.debug("remote video stats change " + videoKey);
             rebindSurface(holderState);
         } else if (diff) {
             rebindSurface(holderState);

@@ -25,7 +25,7 @@ public final class RtcEventDispatcher extends IRtcEngineEventHandler {
     @Override
     public final void onError(final int err) {
         super.onError(err);
-        DebugLog.debug("AGORA: on channel remote error");
+        LogHub.debug("AGORA: on channel remote error");
         final Iterator<RtcEngineListener> it = listeners.iterator();
         while (it.hasNext()) it.next().onError();
     }
@@ -34,7 +34,7 @@ public final class RtcEventDispatcher extends IRtcEngineEventHandler {
     public final void onJoinChannelSuccess(final String channel, final int uid,
                                      final int elapsed) {
         super.onJoinChannelSuccess(channel, uid, elapsed);
-        DebugLog.debug(StringConcat.concat("AGORA: on channel join success ", channel));
+        LogHub.debug(StringConcat.concat("AGORA: on channel join success ", channel));
         final Iterator<RtcEngineListener> it = listeners.iterator();
         while (it.hasNext()) it.next().onJoinChannel(channel, uid, elapsed);
     }
@@ -42,7 +42,7 @@ public final class RtcEventDispatcher extends IRtcEngineEventHandler {
     @Override
     public final void onLeaveChannel(final RtcStats stats) {
         super.onLeaveChannel(stats);
-        DebugLog.debug("AGORA: on channel user left");
+        LogHub.debug("AGORA: on channel user left");
         final Iterator<RtcEngineListener> it = listeners.iterator();
         while (it.hasNext()) it.next().onFirstRemoteVideoFrame();
     }
@@ -61,7 +61,7 @@ public final class RtcEventDispatcher extends IRtcEngineEventHandler {
         sb.append(stats != null ? Integer.valueOf(stats.receivedSampleRate) : null);
         sb.append(" samples");
 
-        DebugLog.debug(sb.toString());
+        LogHub.debug(sb.toString());
     }
 
     @Override
@@ -83,13 +83,13 @@ public final class RtcEventDispatcher extends IRtcEngineEventHandler {
         sb.append(stats != null ? Integer.valueOf(stats.width) : null);
         sb.append(" x ");
         sb.append(stats != null ? Integer.valueOf(stats.height) : null);
-        DebugLog.debug(sb.toString());
+        LogHub.debug(sb.toString());
     }
 
     @Override
     public final void onUserJoined(final int uid, final int elapsed) {
         super.onUserJoined(uid, elapsed);
-        DebugLog.debug(HashUtils.concatStringInt("AGORA: on channel remote other joined ", uid));
+        LogHub.debug(HashUtils.concatStringInt("AGORA: on channel remote other joined ", uid));
         final Iterator<RtcEngineListener> it = listeners.iterator();
         while (it.hasNext()) it.next().onRemoteUserJoined(uid, elapsed);
     }
@@ -112,7 +112,7 @@ public final class RtcEventDispatcher extends IRtcEngineEventHandler {
             videoWidth = height;
             videoHeight = width;
         }
-        DebugLog.debug("AGORA: on channel remote video size changed " + uid + " " + videoWidth + " " + videoHeight);
+        LogHub.debug("AGORA: on channel remote video size changed " + uid + " " + videoWidth + " " + videoHeight);
         final Iterator<RtcEngineListener> it = listeners.iterator();
         // Listeners receive the dimensions after the swap, not the raw width and height.
         while (it.hasNext())

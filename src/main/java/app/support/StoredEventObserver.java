@@ -22,6 +22,6 @@ public final class StoredEventObserver implements ValueObserver {
             str = "stored event details remote ";
         }
         liveValue.setValue(value);
-        DebugLog.debug(str + value);
+        LogHub.debug(str + value);
     }
 }

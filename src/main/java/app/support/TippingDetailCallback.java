@@ -22,7 +22,7 @@ public final class TippingDetailCallback implements Callback<DetailSuperModel> {
     @Override // retrofit2.Callback
     public final void onFailure(Call<DetailSuperModel> call, Throwable error) {
         // A failure is only logged. detailsState is not posted, so observers see no change.
-        DebugLog.verbose(AppUtils2.newBuilder("Detail API for --> ").append(this.detailKey).append(" --> onFailure ").append(error).toString());
+        LogHub.verbose(AppUtils2.newBuilder("Detail API for --> ").append(this.detailKey).append(" --> onFailure ").append(error).toString());
     }
 
     @Override // retrofit2.Callback
@@ -32,8 +32,8 @@ public final class TippingDetailCallback implements Callback<DetailSuperModel> {
         builder.append(this.detailKey);
         builder.append(" -->  onResponse ");
         builder.append(response != null ? (DetailSuperModel) response.body() : null);
-        DebugLog.verbose(builder.toString());
-        DebugLog.debug("");
+        LogHub.verbose(builder.toString());
+        LogHub.debug("");
         DetailModel model = (response == null || (body = response.body()) == null) ? null : body.getData();
         // Posts a (code, model) pair. The code is null only for a null response. The model is null
         // when the body is missing, so a 404 without a body gives (404, null).

@@ -18,7 +18,7 @@ public final class VideoDeleteCallback implements OfflineCallback {
 
       StringBuilder builder = new StringBuilder("Delete failed for Video = ").append(this.video).append(", reason : ").append(message);
 
-      DebugLog.verbose(builder.toString());
+      LogHub.verbose(builder.toString());
    }
 
    @Override
@@ -26,7 +26,7 @@ public final class VideoDeleteCallback implements OfflineCallback {
       // The cast assumes success is a Boolean; any other type throws ClassCastException.
       StringBuilder builder = (new StringBuilder()).append("Delete status - ").append((Boolean)success).append(" for Video = ").append(this.video);
 
-      DebugLog.verbose(builder.toString());
+      LogHub.verbose(builder.toString());
    }
 
    public VideoDeleteCallback(Video video) {

@@ -31,12 +31,12 @@ class VideoEventListener(val fragment: GoVideoPlayerFragment, val type: Int) :
                         return
                     }
 
-                    DebugLog.verbose("Video is not ads, should quitting")
+                    LogHub.verbose("Video is not ads, should quitting")
                     fragment.isVideoCompleted = true
                     fragment.isPlaybackActive = false
                     fragment.handler.removeCallbacks(fragment.progressRunnable)
 
-                    DebugLog.verbose("COMPLETED = $event")
+                    LogHub.verbose("COMPLETED = $event")
                     val duration = event.properties["playheadPosition"] as Int
                     fragment.busy.set(true)
                     // Trailers skip completion handling, the watch event and the periodic update

@@ -45,7 +45,7 @@ public final class WatchProgressObserver implements ValueObserver {
         builder.append(" , watchedDuration = ");
         builder.append(watchedDuration);
         BuilderAppender.appendBetween(builder, ", remaining = ", remaining, ", watchedPercent : ");
-        DebugLog.log(builder.append(watchedPercent).toString());
+        LogHub.log(builder.append(watchedPercent).toString());
         // Progress is shown only for episodes that are started but not nearly finished
         if (watchedDuration > 0 && watchedPercent <= 95) {
             episodeViewHolder.binding.progressBar.setVisibility(View.VISIBLE);

@@ -65,7 +65,7 @@ public final class WebClientImpl extends WebViewClient {
     // Store, intent, app and onelink URLs are opened outside the WebView.
     public final boolean handleUrlOverride(WebView webView, String str) {
         if (str != null) {
-            DebugLog.verbose("url = " + str);
+            LogHub.verbose("url = " + str);
             // Plain https URLs are handed off only when they contain "onelink". Other schemes
             // match on their prefix.
             if (StringUtils.startsWith(str, "market://details?id=", false) || StringUtils.startsWith(str, "intent://", false) || StringUtils.startsWith(str, "gojek://", false) || (StringUtils.startsWith(str, "https://", false) && kotlin.text.b.A0(str, "onelink", false))) {

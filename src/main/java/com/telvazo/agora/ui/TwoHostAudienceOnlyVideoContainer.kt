@@ -2,7 +2,7 @@ package com.telvazo.agora.ui
 
 import app.support.AgoraManager
 import app.support.AppHelpers
-import app.support.DebugLog
+import app.support.LogHub
 import app.support.ItemRegistry
 import app.support.MoEngageHelper
 import app.support.MutableLiveValue
@@ -105,7 +105,7 @@ class TwoHostAudienceOnlyVideoContainer : RelativeLayout {
                 val group = viewGroups.valueAt(i)
                 val views = MoEngageHelper.wrapGroup(group).filterIsInstance<SurfaceView>()
                 views.forEach { view ->
-                    DebugLog.debug("setting secure\":92 ${!this.canBeRecorded} ${view.isAttachedToWindow} ${group.childCount} ${group.indexOfChild(view)}")
+                    LogHub.debug("setting secure\":92 ${!this.canBeRecorded} ${view.isAttachedToWindow} ${group.childCount} ${group.indexOfChild(view)}")
                     // A detached surface takes the flag directly, with no remove and re-add.
                     if (!view.isAttachedToWindow) {
                         view.setSecure(!this.canBeRecorded)
@@ -136,7 +136,7 @@ class TwoHostAudienceOnlyVideoContainer : RelativeLayout {
         val minWindowSize = ViewFinder.contextDpToPx(getContext(), 68)
         videoViewBottom.updateValue(if (!streamPortrait) {
             (bottomMargin + (windowSize.width * heightRatio).toInt()).also {
-                DebugLog.debug("bottom margin px combined $it")
+                LogHub.debug("bottom margin px combined $it")
             }
         } else {
             -1
@@ -145,7 +145,7 @@ class TwoHostAudienceOnlyVideoContainer : RelativeLayout {
 
     private fun setCurrentFitMode(fitMode: ScreenFitMode) {
         this.fitMode = fitMode
-        DebugLog.debug("current fit mode $fitMode")
+        LogHub.debug("current fit mode $fitMode")
         // Posted so the relayout runs on the UI thread after the current pass.
         post {
             relayoutViews()
@@ -262,7 +262,7 @@ class TwoHostAudienceOnlyVideoContainer : RelativeLayout {
         }
         for (i in 0 until currentUsers) {
             val params = childParams[i]
-            DebugLog.debug("current fit mode child params ${params?.width} ${params?.height} ${params?.topMargin} ${params?.leftMargin}")
+            LogHub.debug("current fit mode child params ${params?.width} ${params?.height} ${params?.topMargin} ${params?.leftMargin}")
         }
 
         videoViewBottom.updateValue(if (streamPortrait) {

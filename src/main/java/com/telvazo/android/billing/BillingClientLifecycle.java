@@ -12,7 +12,7 @@ import app.support.BillingLogger;
 import app.support.LifecycleCallbacks;
 import app.support.BillingListener2;
 import app.support.LifecycleOwner;
-import app.support.DebugLog;
+import app.support.LogHub;
 import app.support.CollectionsBase;
 
 import android.annotation.SuppressLint;
@@ -84,7 +84,7 @@ public final class BillingClientLifecycle implements LifecycleCallbacks,
 
     @Override
     public void onCreate(LifecycleOwner owner) {
-        DebugLog.debug( "on create");
+        LogHub.debug( "on create");
         // Create a new BillingClient in onCreate().
         if (context == null) {
             // Fails before any client is built, so billingClient stays unassigned.
@@ -99,7 +99,7 @@ public final class BillingClientLifecycle implements LifecycleCallbacks,
 
     @Override
     public void onDestroy(LifecycleOwner owner) {
-        DebugLog.debug( "on destroy");
+        LogHub.debug( "on destroy");
         //Stop billing lifecycle
         if (billingClient.x0()) {
             billingClient.w0();
@@ -161,17 +161,17 @@ public final class BillingClientLifecycle implements LifecycleCallbacks,
                 mutableErrorCode.setValue(-1000);
                 break;
             case 1:
-                DebugLog.verbose( "onPurchasesUpdated: User canceled the purchase");
+                LogHub.verbose( "onPurchasesUpdated: User canceled the purchase");
                 // On these codes, purchases and events keep their previous values; only the error
                 // code changes.
                 mutableErrorCode.setValue(resultCode);
                 break;
             case 7:
-                DebugLog.verbose( "onPurchasesUpdated: The user already owns this item");
+                LogHub.verbose( "onPurchasesUpdated: The user already owns this item");
                 mutableErrorCode.setValue(resultCode);
                 break;
             case 5:
-                DebugLog.verbose( "onPurchasesUpdated: Developer error means that Google Play " +
+                LogHub.verbose( "onPurchasesUpdated: Developer error means that Google Play " +
                         "does not recognize the configuration. If you are just getting started, " +
                         "make sure you have configured the application correctly in the " +
                         "Google Play Console. The SKU product ID must match and the APK you " +

@@ -1,6 +1,6 @@
 package com.telvazo.common.utils
 
-import app.support.DebugLog
+import app.support.LogHub
 import app.support.MutableLiveValue
 import android.app.Activity
 import android.content.Context
@@ -127,7 +127,7 @@ class InAppUpdateManager(
                     REQ_CODE_FLEXIBLE_UPDATE
                 )
             } catch (ex: IntentSender.SendIntentException) {
-                DebugLog.warn(ex, "Error in requestFlexibleUpdate")
+                LogHub.warn(ex, "Error in requestFlexibleUpdate")
                 // A launch failure is published as FAILED and is not retried.
                 that.status.setValue(InAppUpdateStatus.FAILED)
             }
@@ -145,7 +145,7 @@ class InAppUpdateManager(
                     REQ_CODE_FLEXIBLE_UPDATE
                 )
             } catch (ex: IntentSender.SendIntentException) {
-                DebugLog.warn(ex, "Error in requestFlexibleUpdate")
+                LogHub.warn(ex, "Error in requestFlexibleUpdate")
                 that.status.setValue(InAppUpdateStatus.FAILED)
             }
         }

@@ -1,6 +1,6 @@
 package com.telvazo.common.utils
 
-import app.support.DebugLog
+import app.support.LogHub
 import app.support.Pair2
 import com.brightcove.player.OfflinePlaybackPlugin
 import com.brightcove.player.drm.DrmException
@@ -34,13 +34,13 @@ suspend fun Video.getRemainingLicenseDurationAsync(): Deferred<Pair2<Long, Long>
                 temPairRemainingLicenseDuration =
                     licenseManager.getRemainingLicenseDuration(offlinePlaybackLicenseKey)
                 if (temPairRemainingLicenseDuration != null) {
-                    DebugLog.verbose(
+                    LogHub.verbose(
                         "pairRemainingLicenseDuration, first:%s, second:%s",
                         temPairRemainingLicenseDuration.first,
                         temPairRemainingLicenseDuration.second
                     )
                 } else {
-                    DebugLog.verbose("pairRemainingLicenseDuration IS NULL")
+                    LogHub.verbose("pairRemainingLicenseDuration IS NULL")
                 }
             } catch (e: DrmException) {
                 e.printStackTrace()
@@ -62,7 +62,7 @@ suspend fun Video.getRemainingLicenseDurationAsync(): Deferred<Pair2<Long, Long>
                         pairRemainingLicenseDuration = temPairRemainingLicenseDuration
                     }
                 }
-                DebugLog.verbose("${this@getRemainingLicenseDurationAsync.name} lic val -> lic expiry = ${pairRemainingLicenseDuration?.first}, play expiry = ${pairRemainingLicenseDuration?.second}")
+                LogHub.verbose("${this@getRemainingLicenseDurationAsync.name} lic val -> lic expiry = ${pairRemainingLicenseDuration?.first}, play expiry = ${pairRemainingLicenseDuration?.second}")
             }
         }
 

@@ -1,6 +1,6 @@
 package com.telvazo.common.views;
 
-import support.DebugLog;
+import app.support.LogHub;
 import support.LifecycleObserver;
 import support.LifecycleOwner;
 
@@ -97,37 +97,37 @@ public class LifecycleAwareView extends FrameLayout implements LifecycleOwner {
         @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
         public final void onCreate() {
             // Logs carry no view identity, so output from several views cannot be told apart.
-            DebugLog.verbose(" onCreate");
+            LogHub.verbose(" onCreate");
             LifecycleAwareView.this.dispatchCreate();
         }
 
         @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         public final void onDestroy() {
-            DebugLog.verbose(" onDestroy");
+            LogHub.verbose(" onDestroy");
             LifecycleAwareView.this.dispatchDestroy();
         }
 
         @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
         public final void onPause() {
-            DebugLog.verbose(" onPause");
+            LogHub.verbose(" onPause");
             LifecycleAwareView.this.dispatchPause();
         }
 
         @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
         public final void onResume() {
-            DebugLog.verbose( " onResume");
+            LogHub.verbose( " onResume");
             LifecycleAwareView.this.dispatchResume();
         }
 
         @OnLifecycleEvent(Lifecycle.Event.ON_START)
         public final void onStart() {
-            DebugLog.verbose(" onStart");
+            LogHub.verbose(" onStart");
             LifecycleAwareView.this.dispatchStart();
         }
 
         @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
         public final void onStop() {
-            DebugLog.verbose(" onStop");
+            LogHub.verbose(" onStop");
             LifecycleAwareView.this.dispatchStop();
         }
     }

@@ -1,6 +1,6 @@
 package com.telvazo.android.auth.ui
 
-import app.support.DebugLog
+import app.support.LogHub
 import app.support.LoginPageCloseEvent
 import app.support.LoginPageOpenEvent
 import app.support.PageViewEvent
@@ -88,7 +88,7 @@ class AuthenticationActivity : GoPlayBaseActivity() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    DebugLog.v("onCreate navigation")
+    LogHub.v("onCreate navigation")
     setContentView(R.layout.authui_authentication_activity)
 
     // Without extras the analytics fields and toastText stay null, so no toast is shown and only

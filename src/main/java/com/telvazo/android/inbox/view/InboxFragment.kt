@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.telvazo.android.R
 import javax.inject.Inject
 import support.BaseFragment
-import support.DebugLog
+import app.support.LogHub
 import support.DeepLinkRequest
 import support.InboxFragmentBinding
 import app.support.MenuConfig
@@ -63,7 +63,7 @@ class InboxFragment : BaseFragment() {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden) {
-            DebugLog.verbose("fragment is shown")
+            LogHub.verbose("fragment is shown")
         }
     }
 
@@ -100,10 +100,10 @@ class InboxFragment : BaseFragment() {
                     if (sharedPrefsUtils.getBoolean("key_setting_up_bottom_bar", false) &&
                         hasMatchingRoute != true
                     ) {
-                        DebugLog.verbose("setting up bottom bar, so not refresh")
+                        LogHub.verbose("setting up bottom bar, so not refresh")
                         sharedPrefsUtils.putBoolean("key_setting_up_bottom_bar", false)
                     } else {
-                        DebugLog.verbose("refreshing notifications")
+                        LogHub.verbose("refreshing notifications")
                         inboxView?.inboxVM?.apply {
                             // Paging restarts at the first page. The footer loader is hidden
                             // because a full reload replaces the list.

@@ -14,7 +14,7 @@ import com.telvazo.android.data.models.inbox.InboxSetAsReadRequest
 import com.telvazo.android.data.repo.inbox.api.InboxAPIService
 import rx.schedulers.Schedulers
 import support.AndroidScheduler
-import support.DebugLog
+import app.support.LogHub
 import support.DeepLinkRequest
 import app.support.DeepLinkResolver
 import app.support.EventSink
@@ -88,12 +88,12 @@ class InboxView :
         override fun onNoAction() {}
 
         override fun hideRefreshing() {
-            DebugLog.verbose("hideRefreshing")
+            LogHub.verbose("hideRefreshing")
             binding.refreshingLayout.root.visibility = View.GONE
         }
 
         override fun showRefreshing() {
-            DebugLog.verbose("showRefreshing")
+            LogHub.verbose("showRefreshing")
             // The full-screen refreshing layout appears only when the list is empty. A refresh
             // over existing items leaves them visible.
             if (adapter.itemCount <= 0) {
@@ -137,22 +137,22 @@ class InboxView :
                             DeepLinkRequest(Uri.parse(deeplink), null, null),
                         ) != null
                     if (isRecursive) {
-                        DebugLog.verbose("recursive deeplink $deeplink")
+                        LogHub.verbose("recursive deeplink $deeplink")
                     } else {
-                        DebugLog.verbose("other deeplink : $deeplink")
+                        LogHub.verbose("other deeplink : $deeplink")
                         val deeplinkPattern = "(goplay://remotelink\\?link=)|(goplay://inbox)".toRegex()
                         if (deeplinkPattern.containsMatchIn(deeplink)) {
                             Navigation.findNavController(this).navigate(Uri.parse(deeplink))
                         }
                     }
                 } catch (e: IllegalArgumentException) {
-                    DebugLog.info("malformed deeplink : $deeplink")
+                    LogHub.info("malformed deeplink : $deeplink")
                 }
             }
         }
 
         override fun onLoadNotificationSuccess(messages: ArrayList<SimplifiedNotification>) {
-            DebugLog.verbose("onLoadNotificationSuccess")
+            LogHub.verbose("onLoadNotificationSuccess")
             // Removing the list from itself clears it, so a full load replaces the items instead
             // of appending.
             adapter.messages.removeAll(adapter.messages)
@@ -183,7 +183,7 @@ class InboxView :
         }
 
         override fun onItemClick(event: ItemClickEvent) {
-            DebugLog.verbose("post event")
+            LogHub.verbose("post event")
             eventsTracker.track(event)
         }
 

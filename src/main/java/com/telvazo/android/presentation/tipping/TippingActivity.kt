@@ -9,7 +9,7 @@ import app.support.AnalyticsEvent15
 import app.support.AnalyticsEvent16
 import app.support.ClickDispatcher
 import app.support.ClickListener
-import app.support.DebugLog
+import app.support.LogHub
 import app.support.EventParams
 import app.support.GenreIconMap
 import app.support.TippingDetailCallback
@@ -273,7 +273,7 @@ class TippingActivity : GoPlayBaseActivity() {
 
         contentView.setOnTippingContinueButtonClickListener { opt ->
             if (opt != null) {
-                DebugLog.debug("tipping option continue button click $opt")
+                LogHub.debug("tipping option continue button click $opt")
                 // Only the first payment plan's price is logged. An option with no plans logs
                 // nothing, but payment still starts below.
                 val plan = opt.paymentPlans.firstOrNull()
@@ -372,7 +372,7 @@ class TippingActivity : GoPlayBaseActivity() {
         // payment callbacks read it. Without the extra, no details are requested.
         val stringExtra = intent.extras?.getString("asset_id")
         if (stringExtra != null) {
-            DebugLog.debug("received asset ID $stringExtra")
+            LogHub.debug("received asset ID $stringExtra")
             currentAssetId = stringExtra
             val repository = mViewModel.tippingRepository
             // The response is handled by TippingDetailCallback, which receives the asset ID and

@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
-import support.DebugLog
+import app.support.LogHub
 import app.support.TokenPurchaseHistory
 import support.WorkerCreator
 import com.google.gson.Gson
@@ -51,7 +51,7 @@ class TokenPurchaseHistorySyncWorker(
 
         val purchasesToConsume = mutableListOf<String>()
 
-        DebugLog.debug("/payment/pay purchases to consume $purchases")
+        LogHub.debug("/payment/pay purchases to consume $purchases")
 
         // The first failure other than GP_H422 ends the whole run. Tokens already removed stay
         // removed, and the rest are left stored for a later run.

@@ -1,6 +1,6 @@
 package com.telvazo.android.auth.common.extension;
 
-import app.support.DebugLog;
+import app.support.LogHub;
 import app.support.fx1;
 import app.support.zx;
 
@@ -49,7 +49,7 @@ public final class AssetExtKt {
             String providedCountriesJson = ioUtils.toString(resourceStream);
             countryList.addAll(Countries.Companion.buildAll(providedCountriesJson).getCountryList());
         } catch (IOException ex) {
-            DebugLog.logThrowable(ex);
+            LogHub.logThrowable(ex);
         }
 
         // The flags drawable holds 219 flags stacked vertically
@@ -92,7 +92,7 @@ public final class AssetExtKt {
             String providedCountriesJson = ioUtils.toString(resourceStream);
             allCountries.addAll(Countries.Companion.buildAll(providedCountriesJson).getCountryList());
         } catch (IOException ex) {
-            DebugLog.logThrowable(ex);
+            LogHub.logThrowable(ex);
         }
         int position = 0;
         int index = 0;

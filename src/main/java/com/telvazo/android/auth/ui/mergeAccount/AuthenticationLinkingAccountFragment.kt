@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.support.AuthuiLinkingAccountComponentBinding
 import app.support.BaseFragment
-import app.support.DebugLog
+import app.support.LogHub
 import app.support.FragmentHelper
 import app.support.MapCache
 import app.support.MenuConfig
@@ -251,7 +251,7 @@ class AuthenticationLinkingAccountFragment(
         val number: Phonenumber.PhoneNumber? = try {
             phoneNumberUtil.parse(fixedPhoneNumber, null)
         } catch (e: NumberParseException) {
-            DebugLog.info("error during parsing a number")
+            LogHub.info("error during parsing a number")
             null
         }
 
@@ -293,12 +293,12 @@ class AuthenticationLinkingAccountFragment(
                 authViewModel.loginResult.value = null
                 when (resource.status) {
                     Status.LOADING -> {
-                        DebugLog.debug("loading")
+                        LogHub.debug("loading")
                         setContinueButtonLoadingState(true)
                     }
 
                     Status.SUCCESS -> {
-                        DebugLog.debug("success")
+                        LogHub.debug("success")
                         setContinueButtonState(true)
                         setContinueButtonLoadingState(false)
                         handleOtpRequestSuccess(resource.data!!.data)
@@ -308,7 +308,7 @@ class AuthenticationLinkingAccountFragment(
                         setContinueButtonLoadingState(false)
                         setContinueButtonState(true)
                         resource.error?.let { error ->
-                            DebugLog.info("error: ${error.code}")
+                            LogHub.info("error: ${error.code}")
                             // Only 429 gets a dialog; other errors just restore the button.
                             if (error.code == 429) {
                                 showRateLimitedError()

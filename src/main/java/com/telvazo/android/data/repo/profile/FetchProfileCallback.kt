@@ -1,6 +1,6 @@
 package com.telvazo.android.data.repo.profile
 
-import app.support.DebugLog
+import app.support.LogHub
 import app.support.ProfileSaveResource
 import com.telvazo.android.data.models.profile.ProfileSuperModel
 import retrofit2.Call
@@ -31,6 +31,6 @@ class FetchProfileCallback(private val repo: ProfileRepo) : Callback<ProfileSupe
     }
 
     override fun onFailure(call: Call<ProfileSuperModel>, t: Throwable) {
-        DebugLog.logThrowable(t)
+        LogHub.logThrowable(t)
     }
 }

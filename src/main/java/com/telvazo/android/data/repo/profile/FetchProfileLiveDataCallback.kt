@@ -1,7 +1,7 @@
 package com.telvazo.android.data.repo.profile
 
 import app.support.ApiError
-import app.support.DebugLog
+import app.support.LogHub
 import app.support.MutableLiveValue
 import app.support.ProfileSaveResource
 import app.support.Resource
@@ -43,6 +43,6 @@ class FetchProfileLiveDataCallback(
     }
 
     override fun onFailure(call: Call<ProfileSuperModel>, t: Throwable) {
-        DebugLog.logThrowable(t)
+        LogHub.logThrowable(t)
     }
 }

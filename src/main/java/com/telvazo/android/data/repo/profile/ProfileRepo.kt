@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.lifecycle.MediatorLiveData
 import app.support.AppExecutors
 import app.support.CallableOnSubscribe
-import app.support.DebugLog
+import app.support.LogHub
 import app.support.DispatchRunnable3
 import app.support.HttpClientUtils
 import app.support.LogoutTask
@@ -64,18 +64,18 @@ class ProfileRepo(
     val statusLiveData: MutableLiveValue<Status> = MutableLiveValue()
 
     init {
-        DebugLog.verbose("init block of ProfileRepo")
+        LogHub.verbose("init block of ProfileRepo")
         // Runs on the disk executor, so profile is still null right after construction until the
         // DB read posts.
         loadExistingProfile()
 
-        DebugLog.verbose("Observe current user profile to set data on CleverTap")
+        LogHub.verbose("Observe current user profile to set data on CleverTap")
         // Registered with observeForever and never removed, so it lives as long as this repo.
         // Every posted non-null profile sends user attributes again.
         profileLiveData.observeForever { profile: ProfileModel? ->
             profile?.let {
                 val customerId = it.customerId
-                DebugLog.verbose("Update profile params on CleverTap for $customerId")
+                LogHub.verbose("Update profile params on CleverTap for $customerId")
                 val profileUpdate =
                     HashMap<String, Any?>()
 
@@ -114,7 +114,7 @@ class ProfileRepo(
                         profileUpdate["DOB"] = simpleDateFormat.parse(yob) as Any
                     }
                 } catch (e: ParseException) {
-                    DebugLog.wtf("wrong date data")
+                    LogHub.wtf("wrong date data")
                 }
 
                 profileUpdate["locale"] = it.locale
@@ -165,7 +165,7 @@ class ProfileRepo(
 
 
     fun setProfileData(profileGet: ProfileModel?) {
-        DebugLog.verbose("Set Profile Data : $profileGet")
+        LogHub.verbose("Set Profile Data : $profileGet")
         // Also overwrites the shared companion ids. postValue lets this run from the disk thread.
         profile = profileGet
         customerId = profileGet?.customerId
@@ -174,7 +174,7 @@ class ProfileRepo(
     }
 
     fun loadExistingProfile() {
-        DebugLog.verbose("Load exitsing profile from DB")
+        LogHub.verbose("Load exitsing profile from DB")
         executor.diskExecutor.execute { setProfileData(db.assetDetailDao().profile) }
     }
 
@@ -212,7 +212,7 @@ class ProfileRepo(
                 null
             }
 
-            DebugLog.verbose("updating fcm token with request : " + request?.applicationId)
+            LogHub.verbose("updating fcm token with request : " + request?.applicationId)
             return request?.let { gcmRequest ->
                 val gcmTokenResponseObservable =
                     inboxRetrofit.create(InboxAPIService::class.java).updateToken(gcmRequest)
@@ -222,7 +222,7 @@ class ProfileRepo(
                 // The returned observable is this doOnNext chain, so the token is stored only
                 // after a subscriber receives a response.
                 gcmTokenResponseObservable.doOnNext { gcmTokenResponse ->
-                    DebugLog.verbose("gcmTokenResponse : " + gcmTokenResponse.data.message)
+                    LogHub.verbose("gcmTokenResponse : " + gcmTokenResponse.data.message)
 
                     preferences.putString(
                         "key_fcm_token",

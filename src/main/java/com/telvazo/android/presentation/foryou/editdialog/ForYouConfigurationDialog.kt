@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import app.support.Analytics
 import app.support.AuthSession
 import app.support.ContextUtils
-import app.support.DebugLog
+import app.support.LogHub
 import app.support.ForYouChipAdapter
 import app.support.ForYouConfigurationBinding
 import app.support.ForYouDialogShownEvent
@@ -114,7 +114,7 @@ fun ExploreTabFragment.displayEditForYouDialog(onSave: () -> Unit) {
                     val event = ForYouGenresSavedEvent(AuthSession.guidKey ?: "", selectedChips.map {
                         (it as ForYouTag).tagName
                     })
-                    DebugLog.debug("tracking event $event")
+                    LogHub.debug("tracking event $event")
                     Analytics.tracker?.track(event)
 
                     onSave()
@@ -153,7 +153,7 @@ fun ExploreTabFragment.displayEditForYouDialog(onSave: () -> Unit) {
                 }.map {
                     it.name
                 })
-                DebugLog.debug("tracking event $event")
+                LogHub.debug("tracking event $event")
                 Analytics.tracker?.track(event)
             }
         }

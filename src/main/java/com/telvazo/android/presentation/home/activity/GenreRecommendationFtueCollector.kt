@@ -1,7 +1,7 @@
 package com.telvazo.android.presentation.home.activity
 
 import androidx.core.os.bundleOf
-import app.support.DebugLog
+import app.support.LogHub
 import com.telvazo.android.R
 import com.telvazo.android.data.models.foryou.GenreDataWrapper
 import com.telvazo.android.presentation.foryou.GenreRecommendationFragment
@@ -13,7 +13,7 @@ class GenreRecommendationFtueCollector<T>(
     override suspend fun emit(value: T) {
         // Unchecked cast: any value that is not a GenreDataWrapper throws ClassCastException here.
         val data = (value as GenreDataWrapper)
-        DebugLog.debug("user has shown genre recommendation ftue ${data.hasPreference}")
+        LogHub.debug("user has shown genre recommendation ftue ${data.hasPreference}")
         // The overlay is shown only while the user has no genre preference.
         if (!data.hasPreference) {
             val fragmentTag = "genre_recommendation_fragment"

@@ -11,7 +11,7 @@ import app.support.BackStackNavigationListener
 import app.support.BottomNavListener
 import app.support.ChangeObserver
 import app.support.ContextExt
-import app.support.DebugLog
+import app.support.LogHub
 import app.support.HomeBinding
 import app.support.HomeNavItemSelectedListener
 import app.support.InAppUpdateAvailableObserver
@@ -241,7 +241,7 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainer, PromptCallb
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
-        DebugLog.verbose("Configuration changed $newConfig")
+        LogHub.verbose("Configuration changed $newConfig")
         MoEInAppHelper.getInstance()
         ConfigurationChangeHandler.getInstance().a(true)
         super.onConfigurationChanged(newConfig)
@@ -278,7 +278,7 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainer, PromptCallb
 
         sharedViewModel.isFromSearchActivity = intent.getBooleanExtra("KEY_IS_FROM_SEARCH_ACTIVITY", false)
 
-        DebugLog.debug("current access token loaded: ${sharedPrefsUtils.getString("accessToken") != null}")
+        LogHub.debug("current access token loaded: ${sharedPrefsUtils.getString("accessToken") != null}")
         GoPlay.AppHolder
             .getInstance2()
             .setAccessToken(
@@ -448,7 +448,7 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainer, PromptCallb
             // generic retry below.
             var handled = true
             if (status == Status.SUCCESS && profile != null) {
-                DebugLog.debug("processing access level ${profile.subscription.accessLevel}")
+                LogHub.debug("processing access level ${profile.subscription.accessLevel}")
                 when (profile.subscription.accessLevel) {
                     "IGNORE" -> {
                         val subscriptionStatus = profile.subscription.subscriptionStatus
@@ -461,20 +461,20 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainer, PromptCallb
                             }
                             "INACTIVE", "EXPIRED" -> false
                             else -> {
-                                DebugLog.error("subscription status out of scope, should not happen")
+                                LogHub.error("subscription status out of scope, should not happen")
                                 false
                             }
                         }
-                        DebugLog.debug("current nav id observe sub status $isSubscriptionActive")
+                        LogHub.debug("current nav id observe sub status $isSubscriptionActive")
                         sharedViewModel.updateAccess(isSubscriptionActive)
                     }
                     "PLAY" -> resetAccessFlags()
                     "BLOCK" -> resetAccessFlags()
                     "TRIAL" -> resetAccessFlags()
                     "BROWSE" -> resetAccessFlags()
-                    else -> DebugLog.error("undefined access level, should never occur!!! Retry")
+                    else -> LogHub.error("undefined access level, should never occur!!! Retry")
                 }
-                DebugLog.debug("current nav id process access level true")
+                LogHub.debug("current nav id process access level true")
                 sharedViewModel.updateAccess(true)
 
                 // The splash opens only while the free flag is set and the splash flag in
@@ -511,13 +511,13 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainer, PromptCallb
             } else if (status == Status.ERROR) {
                 val apiError = resource.error?.apiError
                 if (apiError != null && apiError.errors.isNotEmpty()) {
-                    DebugLog.debug("processing profile data failed ${apiError.errors.first().code}")
+                    LogHub.debug("processing profile data failed ${apiError.errors.first().code}")
                     // A 401 ends the session instead of offering a retry. Other API errors show a
                     // retry card only when no cached profile data exists.
                     if (apiError.errors.first().code == "HTTP_401") {
                         sharedViewModel.onSessionExpired(resources.getString(R.string.go_pay_session_expired))
                     } else if (resource.data == null) {
-                        DebugLog.error("Failed to fetch profile data. Show the retry view with Action")
+                        LogHub.error("Failed to fetch profile data. Show the retry view with Action")
                         val retryAction = ProfileErrorRetryAction(this)
                         hideLoader()
                         val retryView = RetryView(this)
@@ -530,7 +530,7 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainer, PromptCallb
                 // Runs only for errors without API codes and with no cached data. It also revokes
                 // access, which the coded-error retry above does not.
                 if (!handled && resource.data == null) {
-                    DebugLog.error("Failed to fetch profile data. Show the retry view with Action")
+                    LogHub.error("Failed to fetch profile data. Show the retry view with Action")
                     val retryAction = ProfileRetryAction(this)
                     hideLoader()
                     val retryView = RetryView(this)
@@ -580,14 +580,14 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainer, PromptCallb
                 .collect(MessageEventCollector(this@HomeActivity2))
         }
 
-        DebugLog.verbose("intent action = ${intent?.action}")
+        LogHub.verbose("intent action = ${intent?.action}")
         if ("intent_action_login_launch" == intent?.action) {
             // Reset to avoid handling the login launch again
             intent?.action = null
 
             // Falls back to "id" when no language is saved.
             val currLocalLanguage = (LocaleHelper.getSavedLanguage(GoPlay.AppHolder.getInstance2()) ?: "id").also {
-                DebugLog.verbose("Update User's language after login, Lang = $it")
+                LogHub.verbose("Update User's language after login, Lang = $it")
             }
             profileViewModel.profileRepo.updateLocale(currLocalLanguage)
         }
@@ -665,7 +665,7 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainer, PromptCallb
         // The profile is fetched again on every resume, but only with a non-blank token and a
         // profileRepo set.
         val accessToken = TokenPrefs.get("accessToken")
-        DebugLog.verbose("accessToke isNull or blank: ${accessToken.isNullOrBlank()}")
+        LogHub.verbose("accessToke isNull or blank: ${accessToken.isNullOrBlank()}")
         if (!accessToken.isNullOrBlank()) {
             profileRepo?.let {
                 it.fetchProfileLiveData().observe(this, ProfileResourceObserver(this))
@@ -794,7 +794,7 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainer, PromptCallb
                 val navHostFragment =
                     NavHostSetup.addNavHost(supportFragmentManager, "bottomNavigation#$index", navGraphId)
 
-                DebugLog.debug("deeplink handled ${intent.data}\n${navHostFragment.navController.graph.id}")
+                LogHub.debug("deeplink handled ${intent.data}\n${navHostFragment.navController.graph.id}")
                 if (navHostFragment.navController.handleDeepLink(intent)
                     && navView.selectedItemId != navHostFragment.navController.graph.id
                 ) {
@@ -909,7 +909,7 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainer, PromptCallb
                     GoPlay.initialized = true
                 }
             } else {
-                DebugLog.warn("AppStart event is already published. This activty might be re-created due to configuration/flow changes")
+                LogHub.warn("AppStart event is already published. This activty might be re-created due to configuration/flow changes")
             }
 
             activity.updateLanguageFlag(Locale.getDefault().toLanguageTag())
@@ -941,7 +941,7 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainer, PromptCallb
          */
         @JvmStatic
         fun checkLoginAndFetchProfile(activity: HomeActivity2) {
-            DebugLog.verbose("isLoggedIn : ${AuthViewModel.isLoggedIn()}")
+            LogHub.verbose("isLoggedIn : ${AuthViewModel.isLoggedIn()}")
             if (!AuthViewModel.isLoggedIn()) {
                 activity.bottomNavigationView?.selectedItemId = R.id.homeExploreFragment
                 activity.profileViewModel.profileRepo?.fetchProfile()

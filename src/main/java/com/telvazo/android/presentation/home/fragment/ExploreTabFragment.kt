@@ -5,7 +5,7 @@ import app.support.AndroidSupport
 import app.support.AppHelpers
 import app.support.AuthSession
 import app.support.ChipListAdapter
-import app.support.DebugLog
+import app.support.LogHub
 import app.support.ExploreActionEvent
 import app.support.ExploreFragmentBinding
 import app.support.FilterChipItem
@@ -275,7 +275,7 @@ class ExploreTabFragment : Fragment(), InjectorProvider, TraceFieldInterface {
                 // for the next view.
                 if (forYouEnabled) {
                     val accessToken = SecureStorage.getString("accessToken")
-                    DebugLog.verbose("accessToke isNull or blank: ${accessToken.isNullOrBlank()}")
+                    LogHub.verbose("accessToke isNull or blank: ${accessToken.isNullOrBlank()}")
                     if(!accessToken.isNullOrBlank()){
                         binding!!.filterView.selectForYou()
                         forYouEnabled = false
@@ -312,7 +312,7 @@ class ExploreTabFragment : Fragment(), InjectorProvider, TraceFieldInterface {
                         // with a token it returns false.
                         override fun isSelectable(): Boolean {
                             val accessToken = SecureStorage.getString("accessToken")
-                            DebugLog.verbose("accessToke isNull or blank: ${accessToken.isNullOrBlank()}")
+                            LogHub.verbose("accessToke isNull or blank: ${accessToken.isNullOrBlank()}")
                             if (accessToken.isNullOrBlank()) {
                                 startAuthentication("for_you")
                                 return true
@@ -364,7 +364,7 @@ class ExploreTabFragment : Fragment(), InjectorProvider, TraceFieldInterface {
 
                         override fun onForYouLongPressed() {
                             val accessToken = SecureStorage.getString("accessToken")
-                            DebugLog.verbose("accessToke isNull or blank: ${accessToken.isNullOrBlank()}")
+                            LogHub.verbose("accessToke isNull or blank: ${accessToken.isNullOrBlank()}")
                             if (!accessToken.isNullOrBlank()) {
                                 this@ExploreTabFragment.displayEditForYouDialog {
                                     refreshAfterTriggerSwipeRefresh()

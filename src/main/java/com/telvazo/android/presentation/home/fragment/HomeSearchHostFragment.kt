@@ -13,7 +13,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import app.support.BaseFragment
-import app.support.DebugLog
+import app.support.LogHub
 import app.support.ExceptionLoggingJob
 import app.support.HomeSearchHostBinding
 import app.support.MenuConfig
@@ -43,7 +43,7 @@ class HomeSearchHostFragment : BaseFragment() {
     }
 
     private val destinationChangedListener = NavController.OnDestinationChangedListener { _, destination, _ ->
-        DebugLog.debug("current destination $destination ${R.id.searchInitFragment} ${R.id.searchResultsFragment} ${R.id.seeMoreList}")
+        LogHub.debug("current destination $destination ${R.id.searchInitFragment} ${R.id.searchResultsFragment} ${R.id.seeMoreList}")
 
         // Show/hide search view
         binding.customSearchView.visibility = if (destination.id == R.id.seeAllFragment2) View.GONE else View.VISIBLE
@@ -125,7 +125,7 @@ class HomeSearchHostFragment : BaseFragment() {
                     // This is set before setQuery, so anything reacting to the query change
                     // already sees it as true.
                     fromMostSearched = true
-                    DebugLog.debug("keyword from most searched $it")
+                    LogHub.debug("keyword from most searched $it")
                     binding.customSearchView?.setQuery(it, false)
                 }
             }

@@ -1,7 +1,7 @@
 package com.telvazo.android.presentation.promoCode.fragment
 
 import app.support.BaseFragment
-import app.support.DebugLog
+import app.support.LogHub
 import app.support.MenuConfig
 import app.support.SecureStorage
 import app.support.ViewModelFactory
@@ -88,13 +88,13 @@ class EnterPromoCodeFragment : BaseFragment() {
         if (data != null) {
             GoPlay.instance
             val token = SecureStorage.translate("accessToken")
-            DebugLog.verbose("accessToke isNull or blank: ${token.isNullOrBlank()}")
+            LogHub.verbose("accessToke isNull or blank: ${token.isNullOrBlank()}")
             if (token.isNullOrBlank()) {
-                DebugLog.verbose("No user login, redirect for login with relaunch intent")
+                LogHub.verbose("No user login, redirect for login with relaunch intent")
                 val intent = Intent(getActivity(), AuthenticationActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
                 startActivity(intent)
-                DebugLog.verbose("starting authentication activity")
+                LogHub.verbose("starting authentication activity")
                 getActivity()?.finishAffinity()
             }
         }
@@ -113,10 +113,10 @@ class EnterPromoCodeFragment : BaseFragment() {
         val query = getActivity()?.intent?.data?.query
         val promoCode =
             if (query != null) {
-                DebugLog.verbose("query segments : ${query.split("=").getOrNull(1) ?: ""}")
+                LogHub.verbose("query segments : ${query.split("=").getOrNull(1) ?: ""}")
                 query.split("=").getOrNull(1) ?: ""
             } else {
-                DebugLog.verbose("fragment args: ${getActivity()?.intent?.extras?.getString("promo_code") ?: ""}")
+                LogHub.verbose("fragment args: ${getActivity()?.intent?.extras?.getString("promo_code") ?: ""}")
                 getActivity()?.intent?.extras?.getString("promo_code") ?: ""
             }
         // The text is set before the watcher is attached at the listener line, so the watcher does

@@ -1,7 +1,7 @@
 package com.telvazo.android.presentation.search.activity;
 
 import app.support.AppHelpers;
-import app.support.DebugLog;
+import app.support.LogHub;
 
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
@@ -24,7 +24,7 @@ public final class SearchQueryListener implements SearchBarView2.OnQueryTextList
 
     @Override
     public final void onQueryTextCleared() {
-        DebugLog.verbose("onQueryTextCleared");
+        LogHub.verbose("onQueryTextCleared");
         SearchActivity searchActivity = activity;
         NavController navController = searchActivity.navController;
         // navController is late-initialised, so clearing the text before it is set throws rather

@@ -2,7 +2,7 @@ package com.telvazo.android.presentation.seeAll.fragment
 
 import app.support.BaseFragment
 import app.support.BookshelfAdapter
-import app.support.DebugLog
+import app.support.LogHub
 import app.support.LoadStateItemAdapter
 import app.support.MenuConfig
 import app.support.PageViewEvent
@@ -108,7 +108,7 @@ class SeeAllFragment : BaseFragment() {
         // Cancelling first keeps two collectors from submitting paging data into the same adapter.
         searchJob?.cancel(null)
         searchJob = lifecycleScope.launch {
-            DebugLog.verbose("searching for: $query")
+            LogHub.verbose("searching for: $query")
 
             // collectLatest drops an unfinished submitData when a newer PagingData arrives.
             viewModel.searchRepository.search(query).cachedIn(viewModel.viewModelScope).collectLatest {

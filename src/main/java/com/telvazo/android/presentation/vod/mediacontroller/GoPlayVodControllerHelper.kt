@@ -1,6 +1,6 @@
 package com.telvazo.android.presentation.vod.mediacontroller
 
-import app.support.DebugLog
+import app.support.LogHub
 import app.support.VideoPlayerControls
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
@@ -47,7 +47,7 @@ class GoPlayVodControllerHelper(
         }
 
         if (controlView !is View) {
-            DebugLog.report("ControlView must be child of View super class")
+            LogHub.report("ControlView must be child of View super class")
         }
         controlView.isVisible = false
         controlsVisible = false

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.support.ContextColors
-import app.support.DebugLog
+import app.support.LogHub
 import app.support.EventTracker
 import app.support.LinearSpacingDecoration
 import app.support.PrivyInputField
@@ -84,7 +84,7 @@ class PrivyChallengeBottomSheetView @JvmOverloads constructor(
     }
 
     fun setLoaderVisible(visible: Boolean) {
-        DebugLog.debug("loader should be displayed $visible")
+        LogHub.debug("loader should be displayed $visible")
 
         // GONE rather than INVISIBLE, so the loader takes no space when hidden.
         progressLayout.visibility = if (visible) View.VISIBLE else View.GONE

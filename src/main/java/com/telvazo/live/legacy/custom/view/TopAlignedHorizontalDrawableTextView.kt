@@ -6,7 +6,7 @@ import android.graphics.Rect
 import android.text.TextUtils
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import app.support.DebugLog
+import app.support.LogHub
 
 class TopAlignedHorizontalDrawableTextView @JvmOverloads constructor(
     c: Context,
@@ -18,7 +18,7 @@ class TopAlignedHorizontalDrawableTextView @JvmOverloads constructor(
      * size before drawing.
      */
     public override fun onDraw(canvas: Canvas) {
-        DebugLog.debug("offset for drawable left ${compoundDrawables} ${compoundDrawables[0]}")
+        LogHub.debug("offset for drawable left ${compoundDrawables} ${compoundDrawables[0]}")
 
         if (!TextUtils.isEmpty(text)) {
             val drawable = compoundDrawables[0]

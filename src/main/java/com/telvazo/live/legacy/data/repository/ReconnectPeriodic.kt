@@ -1,10 +1,10 @@
 package com.telvazo.live.legacy.data.repository
 
-import app.support.DebugLog
+import app.support.LogHub
 import kotlinx.coroutines.delay
 
 private suspend fun LiveStreamValidationSocketRepository.ValidationSocketListener.reconnectPeriodic() {
-    DebugLog.debug("validation_socket_message reconnect periodic is reconnecting $pendingGrant")
+    LogHub.debug("validation_socket_message reconnect periodic is reconnecting $pendingGrant")
     // While one reopen waits out its 10 s delay, repeat calls return at once.
     if (pendingGrant.not()) {
         pendingGrant = true

@@ -1,12 +1,12 @@
 package com.telvazo.live.legacy.data.repository
 
-import app.support.DebugLog
+import app.support.LogHub
 import app.support.putProperty
 import com.google.gson.JsonObject
 import kotlinx.coroutines.delay
 
 private suspend fun LiveStreamValidationSocketRepository.ValidationSocketListener.sendBeatPeriodic() {
-    DebugLog.debug("validation_socket_message beat periodic is sending beat $sessionOpen")
+    LogHub.debug("validation_socket_message beat periodic is sending beat $sessionOpen")
     // The flag makes overlapping calls return at once, so only one beat waits at a time.
     if (!sessionOpen) {
         sessionOpen = true

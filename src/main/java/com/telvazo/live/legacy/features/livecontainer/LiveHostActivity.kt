@@ -59,7 +59,7 @@ import support.AnalyticsComponentProvider
 import support.AnalyticsHolder
 import app.support.AuthSession
 import support.CommonUtils
-import support.DebugLog
+import app.support.LogHub
 import app.support.GridSpacingItemDecoration
 import app.support.PromptCallbacks
 import app.support.ToggleListener
@@ -124,7 +124,7 @@ class LiveHostActivity : GoPlayLiveBaseActivity(),
             val destinationEventId = data?.getStringExtra("KEY_RETURN_TO_WHICH_EVENT_ID")
             val currentEvent = liveHostViewModel.fullStreamData.value
             if (currentEvent != null) {
-                DebugLog.debug(
+                LogHub.debug(
                     "event ID chain result destination id $destinationEventId ${currentEvent.eventId}"
                 )
                 if (!destinationEventId.isNullOrEmpty()) {
@@ -250,7 +250,7 @@ class LiveHostActivity : GoPlayLiveBaseActivity(),
         // The chain defaults to an empty list when the extra is absent.
         liveHostViewModel.recentStreamIds =
             intent.getStringArrayListExtra("KEY_EVENT_ID_CHAIN") ?: arrayListOf()
-        DebugLog.debug("event ID chain ${liveHostViewModel.recentStreamIds}")
+        LogHub.debug("event ID chain ${liveHostViewModel.recentStreamIds}")
         // The graph is set only on a fresh start. After recreation the NavHostFragment restores
         // its own graph and back stack, and setting it again would reset them to the start
         // destination. referenceId follows the same rule.

@@ -1,7 +1,7 @@
 package com.telvazo.live.legacy.features.livestream
 
 import app.support.ApiError
-import app.support.DebugLog
+import app.support.LogHub
 import app.support.Resource
 import android.content.Context
 import com.telvazo.android.data.models.network.Status
@@ -117,7 +117,7 @@ class LiveStreamExtraDataRepository(context: Context) {
         val dataJsonObject = jsonObject["data"].asJsonObject
         val data = Gson().fromJson(dataJsonObject, FullStreamData::class.java)
         data?.userName = userName
-        DebugLog.e("retval data $data")
+        LogHub.e("retval data $data")
         return data
     }
 

@@ -1,6 +1,6 @@
 package com.telvazo.live.legacy.features.profile
 
-import app.support.DebugLog
+import app.support.LogHub
 import androidx.lifecycle.lifecycleScope
 import com.telvazo.common.utils.ShareUtils
 import com.telvazo.live.legacy.R
@@ -13,7 +13,7 @@ class ShareOptionHandler(private val fragment: StreamerProfileFragment) : (Strin
             fragment.shareTitle,
             fragment.shareWeblink
         )
-        DebugLog.debug("share text to $optionName : $content")
+        LogHub.debug("share text to $optionName : $content")
         // Matched by localized label, so callers must pass the exact resource strings; any other
         // name only gets logged.
         when (optionName) {
@@ -38,7 +38,7 @@ class ShareOptionHandler(private val fragment: StreamerProfileFragment) : (Strin
             }
 
             fragment.getString(R.string.share_option_ig_story) -> {
-                DebugLog.debug("poster URL ${fragment.posterUrl}")
+                LogHub.debug("poster URL ${fragment.posterUrl}")
                 // A story share needs a poster, so an empty URL makes this option do nothing.
                 if (fragment.posterUrl.isNotEmpty()) {
                     // Suspends while the view is below STARTED and is cancelled when the view is
@@ -62,7 +62,7 @@ class ShareOptionHandler(private val fragment: StreamerProfileFragment) : (Strin
             }
 
             else -> {
-                DebugLog.debug("share text to $optionName : $content")
+                LogHub.debug("share text to $optionName : $content")
             }
         }
     }

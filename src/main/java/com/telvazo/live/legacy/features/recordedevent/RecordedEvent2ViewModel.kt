@@ -10,7 +10,7 @@ import app.support.ChatMessageLogger
 import app.support.ChatSendLogger
 import app.support.ChatSentEvent
 import app.support.ChatSocketRepository
-import app.support.DebugLog
+import app.support.LogHub
 import app.support.DeviceIdProvider
 import app.support.DisclaimerChatItem
 import app.support.GiftOrderState
@@ -311,9 +311,9 @@ class RecordedEvent2ViewModel(application: Application) : AppViewModel(applicati
     }
 
     fun handleAuth(message: JsonObject) {
-        DebugLog.verbose("CHAT_TEST supplied chat room credentials message received")
+        LogHub.verbose("CHAT_TEST supplied chat room credentials message received")
         val authData = gson.fromJson(message, LiveStreamAuthData::class.java)
-        DebugLog.verbose(
+        LogHub.verbose(
             "CHAT_TEST supplied chat room credentials status " + authData.status + " " + (authData.status == "OK")
         )
         // Only the exact strings "Failed" and "OK" are acted on. Any other status, including null,
@@ -323,8 +323,8 @@ class RecordedEvent2ViewModel(application: Application) : AppViewModel(applicati
             return
         }
         if (authData.status == "OK") {
-            DebugLog.verbose("CHAT_TEST supplied chat room credentials authenticating true")
-            DebugLog.verbose("request join chat is authenticated ")
+            LogHub.verbose("CHAT_TEST supplied chat room credentials authenticating true")
+            LogHub.verbose("request join chat is authenticated ")
             socketConnected = true
             chatAuthenticated = true
             viewerCount.asMutable().postValue(authData.initGiftCounter)
@@ -338,7 +338,7 @@ class RecordedEvent2ViewModel(application: Application) : AppViewModel(applicati
                     // below. The first join therefore sends recon=false, and every later join
                     // sends true because the id is non-blank from then on.
                     val reconnectNeeded = streamSessionIdOrEmpty.isNotBlank()
-                    DebugLog.info("Join to : $name | recon : $reconnectNeeded")
+                    LogHub.info("Join to : $name | recon : $reconnectNeeded")
                     val joinMessage = JsonObject().apply {
                         addProperty("ct", 51)
                         // The session id is the chat room id, an underscore, then the current
@@ -414,7 +414,7 @@ class RecordedEvent2ViewModel(application: Application) : AppViewModel(applicati
     }
 
     fun handlePublicMessage(message: JsonObject) {
-        DebugLog.verbose("public message received $message ${isLiveNow()}")
+        LogHub.verbose("public message received $message ${isLiveNow()}")
         mainHandler.post { publicMessages.add(LiveMessageMapper.fromPublicMessage(message)) }
     }
 
@@ -428,7 +428,7 @@ class RecordedEvent2ViewModel(application: Application) : AppViewModel(applicati
             // in its query parameters does not restart playback.
             val incomingUrl = Uri.parse(message.get("url").asString).buildUpon().clearQuery().toString()
             val currentUrl = Uri.parse(eventHlsUrl.value).buildUpon().clearQuery().toString()
-            DebugLog.verbose("incoming url from count ticker = $incomingUrl , current playback url is $currentUrl")
+            LogHub.verbose("incoming url from count ticker = $incomingUrl , current playback url is $currentUrl")
             val isDifferentUrl = currentUrl != incomingUrl
             // An empty incoming URL is never applied. When it is applied, the full URL with its
             // query is posted, not the stripped one.
@@ -454,19 +454,19 @@ class RecordedEvent2ViewModel(application: Application) : AppViewModel(applicati
         // events.
         streamSessionId = UUID.randomUUID().toString()
         this.streamData.asMutable().value = streamData
-        DebugLog.info("stream data enable chat " + streamData.title)
+        LogHub.info("stream data enable chat " + streamData.title)
         shoutQuota.asMutable().value = streamData.shoutQuota
         streamStartTime = System.currentTimeMillis()
         // Only the exact status "finished" is kept. Any other status shows as "".
         eventStatus.asMutable().value = if (streamData.status != "finished") "" else "finished"
-        DebugLog.verbose("request join chat add listeners " + hashCode())
+        LogHub.verbose("request join chat add listeners " + hashCode())
         ValidationSocketRepository.addEventStateListener(this)
         ValidationSocketRepository.addJoinChatListener(this)
         ValidationSocketRepository.addViewerNumberListener(this)
         ValidationSocketRepository.addConnectivityListener(this)
         this.streamData.value?.let { data ->
             val isDifferentGuardUrl = ValidationSocketRepository.guardUrl != data.guardUrl
-            DebugLog.verbose(
+            LogHub.verbose(
                 "stream data enable chat is different guard URL\ntrue\n"
                         + (ValidationSocketRepository.webSocket != null) + " " + isDifferentGuardUrl + "\nfalse"
             )
@@ -556,7 +556,7 @@ class RecordedEvent2ViewModel(application: Application) : AppViewModel(applicati
     }
 
     fun sendSocketMessage(message: String): Boolean {
-        DebugLog.verbose("send_socket_message : $message")
+        LogHub.verbose("send_socket_message : $message")
         return socketRepo.sendMessage(message)
     }
 
@@ -584,7 +584,7 @@ class RecordedEvent2ViewModel(application: Application) : AppViewModel(applicati
     fun stopReconnect() {
         val job = reconnectJob
         if (job != null) {
-            DebugLog.verbose("Stop Reconnect")
+            LogHub.verbose("Stop Reconnect")
             runCatching { job.cancel() }
         }
         roomName.removeObserver(chatObserver)
@@ -595,7 +595,7 @@ class RecordedEvent2ViewModel(application: Application) : AppViewModel(applicati
         // 5, a count of 10 allows it, while 7 or 0 do not. Once historyCount is positive,
         // historyPageSize must not be 0, or the modulo throws.
         val canQueryMore = historyCount > 0 && historyCount % historyPageSize == 0
-        DebugLog.verbose("can query more history $historyCount $canQueryMore")
+        LogHub.verbose("can query more history $historyCount $canQueryMore")
         return canQueryMore
     }
 
@@ -608,7 +608,7 @@ class RecordedEvent2ViewModel(application: Application) : AppViewModel(applicati
     }
 
     override fun onResponse(response: Response?) {
-        DebugLog.verbose("liveguard_socket_message failure " + response?.message())
+        LogHub.verbose("liveguard_socket_message failure " + response?.message())
         errorMessageLive.postValue(response?.message())
     }
 
@@ -624,12 +624,12 @@ class RecordedEvent2ViewModel(application: Application) : AppViewModel(applicati
         // The duration is measured from onStreamStarted, not from the stream's startTime, and
         // truncated to whole seconds: 1999 ms gives 1.
         val durationSeconds = ((System.currentTimeMillis() - streamStartTime) / 1000).toInt()
-        DebugLog.verbose("current stream duration seconds $durationSeconds")
+        LogHub.verbose("current stream duration seconds $durationSeconds")
         return durationSeconds
     }
 
     override fun getVanguardStatus(): SentTimestamp {
-        DebugLog.verbose("vanguard status key " + vanguardStatus.key)
+        LogHub.verbose("vanguard status key " + vanguardStatus.key)
         return vanguardStatus
     }
 
@@ -642,7 +642,7 @@ class RecordedEvent2ViewModel(application: Application) : AppViewModel(applicati
             json.addProperty("ct", 83)
             json.addProperty("before", before)
             json.addProperty("limit", limit)
-            DebugLog.verbose("can query more history reset")
+            LogHub.verbose("can query more history reset")
             // The count is reset before the request goes out, so isEnabled() reports false until
             // the reply refills historyCount.
             historyCount = 0
@@ -652,7 +652,7 @@ class RecordedEvent2ViewModel(application: Application) : AppViewModel(applicati
     }
 
     override fun onCleared() {
-        DebugLog.verbose("do on cleared validation_socket_message closed stop_cohosting $cleared")
+        LogHub.verbose("do on cleared validation_socket_message closed stop_cohosting $cleared")
         // The guard keeps the shared ValidationSocketRepository state from being torn down twice.
         // The channels below are closed on every call.
         if (!cleared) {
@@ -663,7 +663,7 @@ class RecordedEvent2ViewModel(application: Application) : AppViewModel(applicati
             // This drops pending publicMessages.add posts, so no list mutation runs after the
             // ViewModel is cleared.
             mainHandler.removeCallbacksAndMessages(null)
-            DebugLog.verbose("request join chat clear listeners " + hashCode())
+            LogHub.verbose("request join chat clear listeners " + hashCode())
             // These removals pair with the four listener registrations in onStreamStarted.
             // ValidationSocketRepository is shared, so leaving them would keep this instance
             // referenced.
@@ -701,8 +701,8 @@ class RecordedEvent2ViewModel(application: Application) : AppViewModel(applicati
     }
 
     override fun onEventStarted(eventId: String) {
-        DebugLog.verbose("validation_socket_message on event started")
-        DebugLog.verbose("LiveStream provider Liveguard event started")
+        LogHub.verbose("validation_socket_message on event started")
+        LogHub.verbose("LiveStream provider Liveguard event started")
         ValidationSocketRepository.openSocket()
     }
 
@@ -723,14 +723,14 @@ class RecordedEvent2ViewModel(application: Application) : AppViewModel(applicati
         } else {
             0L
         }
-        DebugLog.verbose("current stream timestamp seconds $streamTimestampSeconds")
+        LogHub.verbose("current stream timestamp seconds $streamTimestampSeconds")
         return streamTimestampSeconds
     }
 
     override fun onChatRoomJoined(roomName: String, authToken: String) {
-        DebugLog.verbose("LiveStream provider Liveguard chat room joined " + hashCode())
-        DebugLog.verbose("stream data enable chat join chat success")
-        DebugLog.verbose(
+        LogHub.verbose("LiveStream provider Liveguard chat room joined " + hashCode())
+        LogHub.verbose("stream data enable chat join chat success")
+        LogHub.verbose(
             "LiveStream provider Liveguard chat room " + (this.roomName.value == roomName && socketConnected)
                     + ' ' + (chatRoomToken == authToken)
         )
@@ -754,7 +754,7 @@ class RecordedEvent2ViewModel(application: Application) : AppViewModel(applicati
                     is GiftPurchaseOption.PayWithToken -> "token"
                 }
             }
-            DebugLog.verbose("gift list API response plan token $paymentPlan")
+            LogHub.verbose("gift list API response plan token $paymentPlan")
             val hideUserName = command.hideUserName
             val gift = command.giftListItemModel
             val title = data.title
@@ -814,13 +814,13 @@ class RecordedEvent2ViewModel(application: Application) : AppViewModel(applicati
 
     inner class SocketConnectionListener : ChatSocketRepository.ChatListener {
         override fun onFailure(t: Throwable, response: Response?) {
-            DebugLog.error("chat_socket_message connect failed\n$response\n$t")
+            LogHub.error("chat_socket_message connect failed\n$response\n$t")
             socketConnected = false
             reconnectJob = viewModelScope.launch { reconnectLoop(0, historyPageSize) }
         }
 
         override fun onDisconnected(code: Int, reason: String) {
-            DebugLog.verbose(
+            LogHub.verbose(
                 "chat_socket disconnected " + streamData.value?.title + ' ' + code + ' ' + reason
             )
             socketConnected = false
@@ -832,7 +832,7 @@ class RecordedEvent2ViewModel(application: Application) : AppViewModel(applicati
         }
 
         override fun onConnected() {
-            DebugLog.verbose("chat_socket connected " + streamData.value?.title)
+            LogHub.verbose("chat_socket connected " + streamData.value?.title)
             viewModelScope.launch(Dispatchers.Main) {
             }
         }
@@ -840,7 +840,7 @@ class RecordedEvent2ViewModel(application: Application) : AppViewModel(applicati
         override fun onClosing() {}
 
         override fun onConnecting() {
-            DebugLog.verbose("chat_socket connecting")
+            LogHub.verbose("chat_socket connecting")
         }
     }
 }

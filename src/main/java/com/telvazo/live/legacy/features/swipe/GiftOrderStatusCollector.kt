@@ -1,7 +1,7 @@
 package com.telvazo.live.legacy.features.swipe
 
 import app.support.AuthSession
-import app.support.DebugLog
+import app.support.LogHub
 import app.support.TokenItemCommonData
 import com.telvazo.android.data.models.topuptoken.TopUpTokenOrderResponseSuperModel
 import com.telvazo.android.data.repo.topuptoken.repo.TopUpTokenResult
@@ -14,7 +14,7 @@ class GiftOrderStatusCollector(
     private val onError: () -> Unit) : FlowCollector<TopUpTokenResult> {
     override suspend fun emit(_result: TopUpTokenResult) {
         val result = _result
-        DebugLog.debug("place order status $result")
+        LogHub.debug("place order status $result")
         // Empty, Success and Failure each get one branch; any other result is only logged.
         if (result is TopUpTokenResult.Empty) onEmpty.invoke() else
         if (result is TopUpTokenResult.Success<*>) {

@@ -1,7 +1,7 @@
 package com.telvazo.live.legacy.features.swipe
 
 import app.support.DataObserver
-import app.support.DebugLog
+import app.support.LogHub
 import app.support.LifecycleScopes
 import app.support.PurchaseCache
 import app.support.TokenSyncScheduler
@@ -20,7 +20,7 @@ internal suspend fun SwipeHostActivity.handleBillingPurchases(purchases: List<Pu
             // Only the first match is recorded; without a match nothing is inserted.
             val currentPurchase = purchases.firstOrNull { currentChosenItem.skuCode == it.c()[0] }
             if(currentPurchase != null){
-                DebugLog.debug("current chosen gift\n$currentChosenItem\n$currentPurchase")
+                LogHub.debug("current chosen gift\n$currentChosenItem\n$currentPurchase")
                 LifecycleScopes.getLifecycleScope(this).launchTask { insertPurchaseHistoryToDatabase(currentChosenItem, currentPurchase) }
             }
         }

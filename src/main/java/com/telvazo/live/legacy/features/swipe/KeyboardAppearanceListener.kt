@@ -1,10 +1,10 @@
 package com.telvazo.live.legacy.features.swipe
 
-import app.support.DebugLog
+import app.support.LogHub
 
 class KeyboardAppearanceListener(private val activity: SwipeHostActivity): (Boolean) -> Unit {
     override fun invoke(keyboardShown: Boolean){
-        DebugLog.verbose("isKeyboardShown : $keyboardShown")
+        LogHub.verbose("isKeyboardShown : $keyboardShown")
         // Every change, shown or hidden, is forwarded to the view model.
         activity.liveHostViewModel.value.notifyKeyboardShown(keyboardShown)
     }

@@ -1,6 +1,6 @@
 package com.telvazo.live.legacy.features.swipe
 
-import app.support.DebugLog
+import app.support.LogHub
 import android.content.Intent
 import android.net.Uri
 import com.telvazo.android.data.models.swipeup.SwipeupEvents
@@ -18,7 +18,7 @@ internal class ProfileItemRecommendationClickHandler(
             // unchanged.
             val eventIdList = activityHostViewModel.value.recentStreamIds.toMutableList().also {
                 it.add(streamId)
-                DebugLog.debug("event ID chain $it")
+                LogHub.debug("event ID chain $it")
             }
             requireActivity().startActivityForResult(
                 Intent(Intent.ACTION_VIEW, Uri.parse(deepLink)).apply {

@@ -3,7 +3,7 @@ package com.telvazo.live.legacy.features.swipe
 import app.support.AnalyticsComponentProvider
 import app.support.AnalyticsHolder
 import app.support.AuthSession
-import app.support.DebugLog
+import app.support.LogHub
 import app.support.FragmentSwipeLiveBinding
 import app.support.GridSpacingItemDecoration
 import app.support.RecommendationLoadingAdapter
@@ -258,7 +258,7 @@ public class SwipeLiveFragment : Fragment() {
             // check if event id available before user back
             val eventId = hostViewModel.fullStreamData.value
             eventId?.let { fullData ->
-                DebugLog.debug("event ID chain result destination id $destinationId ${fullData.eventId}")
+                LogHub.debug("event ID chain result destination id $destinationId ${fullData.eventId}")
                 // different event ID
                 if (!destinationId.isNullOrEmpty() && destinationId != fullData.eventId) {
                     requireActivity().finish()
@@ -499,7 +499,7 @@ public class SwipeLiveFragment : Fragment() {
                 requireActivity().intent.getStringArrayListExtra("KEY_EVENT_ID_CHAIN")
                     ?: arrayListOf()
             hostViewModel.recentStreamIds = eventIdChain
-            DebugLog.debug("event ID chain ${hostViewModel.recentStreamIds}")
+            LogHub.debug("event ID chain ${hostViewModel.recentStreamIds}")
 
             // Only the status "assigned" keeps the fragment hidden; any other status, including
             // null, shows it.

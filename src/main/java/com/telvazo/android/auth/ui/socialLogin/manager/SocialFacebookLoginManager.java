@@ -1,7 +1,7 @@
 package com.telvazo.android.auth.ui.socialLogin.manager;
 
 import app.support.CollectionsBase;
-import app.support.DebugLog;
+import app.support.LogHub;
 import app.support.TitleExtractor;
 
 import android.content.Intent;
@@ -44,7 +44,7 @@ public final class SocialFacebookLoginManager implements ISocialLoginManager {
     this.facebookLoginCallback = new FacebookCallback<LoginResult>() {
       @Override
       public void onCancel() {
-        DebugLog.debug("facebook login cancel");
+        LogHub.debug("facebook login cancel");
         if (listener != null) {
           // Cancellation reaches the listener as an error with the message "cancel".
           listener.onError("cancel");
@@ -53,7 +53,7 @@ public final class SocialFacebookLoginManager implements ISocialLoginManager {
 
       @Override
       public void onError(@NonNull FacebookException error) {
-        DebugLog.debug("facebook login failure " + error);
+        LogHub.debug("facebook login failure " + error);
         if (listener != null) {
           listener.onError(error.toString());
         }
@@ -62,7 +62,7 @@ public final class SocialFacebookLoginManager implements ISocialLoginManager {
       @Override
       public void onSuccess(@NonNull LoginResult result) {
         AuthenticationToken authenticationToken = result.getAuthenticationToken();
-        DebugLog.debug(
+        LogHub.debug(
             "facebook login success " + result + "\n" + "authentication token present: "
                 + (authenticationToken != null));
         // The access token string, not the authentication token, is what the listener receives.
@@ -97,7 +97,7 @@ public final class SocialFacebookLoginManager implements ISocialLoginManager {
     } else {
       isLoggedIn = false;
     }
-    DebugLog.debug(TitleExtractor.concatWithFlag("facebook is logged in ", isLoggedIn));
+    LogHub.debug(TitleExtractor.concatWithFlag("facebook is logged in ", isLoggedIn));
 
     // A valid session is logged out first, so every call starts a new login instead of reusing the
     // current token.

@@ -2,7 +2,7 @@ package com.telvazo.android.data.repo.search.repo
 
 import android.content.Context
 import app.support.CommonUtils2
-import app.support.DebugLog
+import app.support.LogHub
 import app.support.EventParams
 import app.support.EventSink
 import app.support.PageLoader
@@ -78,18 +78,18 @@ class SearchPagingSource2(
             } else {
                 // A reply that parses but reports success false becomes a failed load carrying the
                 // server's errors.
-                DebugLog.verbose("search catalogue response error ${searchResult}")
+                LogHub.verbose("search catalogue response error ${searchResult}")
                 LoadOutcome.Failed(
                     GoPlayAPIException(searchResult.errors)
                 )
             }
         } catch (e: IOException) {
             // IOException for network failures.
-            DebugLog.verbose("search catalogue response error IO\n${e}")
+            LogHub.verbose("search catalogue response error IO\n${e}")
             return LoadOutcome.Failed(e)
         } catch (e: HttpException) {
             // HttpException for any non-2xx HTTP status codes.
-            DebugLog.verbose("search catalogue response error HTTP\n${e}")
+            LogHub.verbose("search catalogue response error HTTP\n${e}")
             return LoadOutcome.Failed(e)
         }
     }

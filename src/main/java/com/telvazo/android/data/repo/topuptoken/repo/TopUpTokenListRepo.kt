@@ -1,6 +1,6 @@
 package com.telvazo.android.data.repo.topuptoken.repo
 
-import app.support.DebugLog
+import app.support.LogHub
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -44,7 +44,7 @@ class TopUpTokenListRepo(okhttpClient: OkHttpClient) {
             emit(TopUpTokenResult.Success(response))
         }.catch {
             // A null exception message is logged as the text "null".
-            DebugLog.info(it.message.toString())
+            LogHub.info(it.message.toString())
             emit(TopUpTokenResult.Failure(exception = it))
         }.flowOn(Dispatchers.IO)
 
@@ -57,7 +57,7 @@ class TopUpTokenListRepo(okhttpClient: OkHttpClient) {
             emit(TopUpTokenResult.Success(model.data))
         }
             .catch {
-                DebugLog.info(it.message.toString())
+                LogHub.info(it.message.toString())
                 emit(TopUpTokenResult.Failure(exception = it))
             }.flowOn(Dispatchers.IO)
     }

@@ -3,7 +3,7 @@ package com.telvazo.live.legacy.custom.adapter.recyclerview
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableList
 import androidx.recyclerview.widget.RecyclerView
-import app.support.DebugLog
+import app.support.LogHub
 
 /**
  * Binds either a plain list or an ObservableArrayList. Subclasses only implement bindItem.
@@ -26,31 +26,31 @@ abstract class SimpleRecyclerAdapter<VH : RecyclerView.ViewHolder, D> : Recycler
         override fun onChanged(owner: ObservableList<D>) {
             val newList = owner as ObservableArrayList<D>
             notifyDataSetChanged()
-            DebugLog.debug("$newList")
+            LogHub.debug("$newList")
         }
 
         override fun onItemRangeChanged(owner: ObservableList<D>, start: Int, count: Int) {
             val newList = owner as ObservableArrayList<D>
             notifyItemRangeChanged(start, count)
-            DebugLog.debug("start : $start, count : $count")
+            LogHub.debug("start : $start, count : $count")
         }
 
         override fun onItemRangeInserted(owner: ObservableList<D>, start: Int, count: Int) {
             val newList = owner as ObservableArrayList<D>
             notifyItemRangeInserted(start, count)
-            DebugLog.debug("start : $start, count : $count")
+            LogHub.debug("start : $start, count : $count")
         }
 
         override fun onItemRangeMoved(owner: ObservableList<D>, from: Int, to: Int, count: Int) {
             val newList = owner as ObservableArrayList<D>
             notifyItemMoved(from, to)
-            DebugLog.debug("from : $from, to : $to, count : $count")
+            LogHub.debug("from : $from, to : $to, count : $count")
         }
 
         override fun onItemRangeRemoved(owner: ObservableList<D>, start: Int, count: Int) {
             val newList = owner as ObservableArrayList<D>
             notifyItemRangeRemoved(start, count)
-            DebugLog.debug("start : $start, count : $count")
+            LogHub.debug("start : $start, count : $count")
         }
     }
 

@@ -1,7 +1,7 @@
 package com.telvazo.live.legacy.features.home.details
 
 import app.support.AuthSession
-import app.support.DebugLog
+import app.support.LogHub
 import app.support.DeviceIdProvider
 import app.support.ReminderHolder
 import app.support.Resource
@@ -47,12 +47,12 @@ class EventDetailViewModel(app: Application) : AndroidViewModel(app) {
     val shouldGoToLiveStreamActivity by lazy {
         MediatorLiveData<Boolean>().also { lt ->
             lt.addSource(isStart) {
-                DebugLog.debug("timer finished $it ${streamData.value != null}")
+                LogHub.debug("timer finished $it ${streamData.value != null}")
                 lt.postValue(it && streamData.value != null)
             }
 
             lt.addSource(streamData) {
-                DebugLog.debug("timer finished ${it != null} ${isStart.value}")
+                LogHub.debug("timer finished ${it != null} ${isStart.value}")
                 lt.postValue(streamData.value != null && isStart.value == true)
             }
         }
@@ -136,7 +136,7 @@ class EventDetailViewModel(app: Application) : AndroidViewModel(app) {
         barcodeId: String?,
         hasDeeplink: Boolean
     ) {
-        DebugLog.verbose("retrieving extra details result $eventId $streamData $hasDeeplink")
+        LogHub.verbose("retrieving extra details result $eventId $streamData $hasDeeplink")
         try {
             val data =
                 if ((voucherCode != null) and (barcodeId != null)) {
@@ -154,7 +154,7 @@ class EventDetailViewModel(app: Application) : AndroidViewModel(app) {
             if (data != null && data.eventInfo != null) {
                 data.voucherCode = voucherCode ?: ""
                 data.barcodeId = barcodeId ?: ""
-                DebugLog.debug("saving event details ${data.voucherCode} ${data.barcodeId}")
+                LogHub.debug("saving event details ${data.voucherCode} ${data.barcodeId}")
                 // Saving to the profile also requires both codes to be non-empty and the event to
                 // have been opened from a deeplink.
                 if (!voucherCode.isNullOrEmpty() && !barcodeId.isNullOrEmpty() && hasDeeplink) {
@@ -227,7 +227,7 @@ class EventDetailViewModel(app: Application) : AndroidViewModel(app) {
     // saves the event details into the profile
     private fun saveEventToProfile(result: FullStreamData) {
         if (result.voucherCode.isNotEmpty() && result.barcodeId.isNotEmpty()) {
-            DebugLog.debug("saving event details into profile ${result.id}")
+            LogHub.debug("saving event details into profile ${result.id}")
             AuthSession.saveEvent(result)
         }
     }
@@ -246,7 +246,7 @@ class EventDetailViewModel(app: Application) : AndroidViewModel(app) {
         } else
             0L
 
-        DebugLog.debug("current stream timestamp seconds $currentStreamTimestamp")
+        LogHub.debug("current stream timestamp seconds $currentStreamTimestamp")
 
         return currentStreamTimestamp
     }
@@ -306,7 +306,7 @@ class EventDetailViewModel(app: Application) : AndroidViewModel(app) {
             )
             val secLabel = model.secondLabel(sec)
             val isSecPositive = (sec > 0) || isMinPositive
-            DebugLog.verbose("remaining : $day-$hour-$min-$sec")
+            LogHub.verbose("remaining : $day-$hour-$min-$sec")
 
             model.dayRemain.postValue(
                 TimeRemaining(day.toInt(), dayLabel, isDayPositive))

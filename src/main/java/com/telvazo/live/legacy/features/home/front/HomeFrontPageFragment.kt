@@ -14,7 +14,7 @@ import app.support.AnalyticsEvent
 import app.support.AnalyticsTracker
 import app.support.AppUtils
 import app.support.AuthSession
-import app.support.DebugLog
+import app.support.LogHub
 import app.support.IconTarget
 import app.support.ScheduleListAdapter
 import app.support.SpacingItemDecoration
@@ -164,7 +164,7 @@ class HomeFrontPageFragment : Fragment() {
             it.eventId == schedule.eventId
         }?.getOrNull(0)
 
-        DebugLog.debug("stored event details ${AuthSession.profile.value}")
+        LogHub.debug("stored event details ${AuthSession.profile.value}")
 
         // The voucher and barcode come from the first stored details with a matching eventId, and
         // both are null when there is no profile or no match.

@@ -2,7 +2,7 @@ package com.telvazo.live.legacy.features.home.front
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.support.DebugLog
+import app.support.LogHub
 import app.support.MutableLiveValue
 import app.support.asMutable
 import com.telvazo.live.legacy.okhttp.OkHttpClientProvider
@@ -45,7 +45,7 @@ class HomeFrontPageViewModel: ViewModel() {
     }
 
     fun getCarouselSchedulesPeriodic() {
-        DebugLog.debug("CAROUSEL_TEST start updating carousel schedules")
+        LogHub.debug("CAROUSEL_TEST start updating carousel schedules")
         isUpdating = true
         // isUpdating is checked before each fetch, and cancel() also interrupts the delay.
         updateJob = viewModelScope.launch(Dispatchers.Default) {
@@ -59,7 +59,7 @@ class HomeFrontPageViewModel: ViewModel() {
 
     private suspend fun getCarouselSchedules() {
         try {
-            DebugLog.debug("CAROUSEL_TEST start getting carousel schedules")
+            LogHub.debug("CAROUSEL_TEST start getting carousel schedules")
             val response = api.requestStreamCarouselData()
 
             // The scalars converter returns the raw body as a String, so the JSON is parsed by
@@ -76,9 +76,9 @@ class HomeFrontPageViewModel: ViewModel() {
                 }.toList()
             }
 
-            DebugLog.debug("CAROUSEL_TEST finished getting carousel schedules")
+            LogHub.debug("CAROUSEL_TEST finished getting carousel schedules")
         } catch (e: Throwable) {
-            DebugLog.info("CAROUSEL_TEST failed getting carousel schedules $e")
+            LogHub.info("CAROUSEL_TEST failed getting carousel schedules $e")
             // Cancellation from stopping or clearing is not reported, but parse failures such as
             // missing keys are.
             if (e !is CancellationException) {
@@ -88,13 +88,13 @@ class HomeFrontPageViewModel: ViewModel() {
     }
 
     fun stopUpdatingCarouselSchedules() {
-        DebugLog.debug("CAROUSEL_TEST start updating carousel schedules")
+        LogHub.debug("CAROUSEL_TEST start updating carousel schedules")
         isUpdating = false
         updateJob?.cancel()
     }
 
     override fun onCleared() {
-        DebugLog.debug("CAROUSEL_TEST stop updating carousel schedules - on cleared")
+        LogHub.debug("CAROUSEL_TEST stop updating carousel schedules - on cleared")
         super.onCleared()
     }
 

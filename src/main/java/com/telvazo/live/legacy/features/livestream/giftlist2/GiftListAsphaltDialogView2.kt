@@ -1,6 +1,6 @@
 package com.telvazo.live.legacy.features.livestream.giftlist2
 
-import app.support.DebugLog
+import app.support.LogHub
 import app.support.GiftListDialogBinding
 import app.support.GiftListItemSource
 import app.support.GiftListPagerAdapter
@@ -113,7 +113,7 @@ class GiftListAsphaltDialogView2 @JvmOverloads constructor(
         ) {
             val item = giftSelectedListener.getItem()
             item?.let {
-                DebugLog.info("Paying ${it.title} with $onPayClicked")
+                LogHub.info("Paying ${it.title} with $onPayClicked")
                 onPayClicked?.invoke(
                     GiftPurchaseOption.PayWithTokens(
                         it,
@@ -341,7 +341,7 @@ class GiftListAsphaltDialogView2 @JvmOverloads constructor(
             setAction(getStringFromView(com.telvazo.live.legacy.R.string.virtual_gift_send, this))
         }
         if (!layoutGiftListDialogBinding.giftConfirmationContainer.isVisible) layoutGiftListDialogBinding.giftConfirmationContainer.isVisible = true
-        DebugLog.debug("select state flow scroll open gift confirm")
+        LogHub.debug("select state flow scroll open gift confirm")
     }
 
     /**
@@ -377,7 +377,7 @@ class GiftListAsphaltDialogView2 @JvmOverloads constructor(
             layoutGiftListDialogBinding.typeTabLayout.apply {
                 val index = if (initialGiftId != null) tabs.indexOfFirst { it.tag == "all" } else defaultIndex
                 getTabAt(index).also {
-                    DebugLog.debug("auto select default $it")
+                    LogHub.debug("auto select default $it")
                     selectTab(it)
                 }
             }
@@ -482,7 +482,7 @@ class GiftListAsphaltDialogView2 @JvmOverloads constructor(
         tabLayoutMediator = null
         binding = null
 
-        DebugLog.debug("dialog view deinit ${this.hashCode()}")
+        LogHub.debug("dialog view deinit ${this.hashCode()}")
     }
 
     fun clearCurrentFragment() {

@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.support.AnalyticsProvider
 import app.support.BuyTokensFromGiftEvent
-import app.support.DebugLog
+import app.support.LogHub
 import app.support.EventTracker
 import app.support.GiftListItemSource
 import app.support.GiftPurchaseOption
@@ -68,7 +68,7 @@ class GiftListContentFragment2 : Fragment(), GiftListItemSource {
         // combo gift id, tab index, token info and title come from there.
         val parentFrag = requireParentFragment()
         virtualGiftNavHostViewModel = ViewModelProvider(parentFrag)[VirtualGiftNavHostViewModel::class.java]
-        DebugLog.debug("is there a combo gift waiting " + virtualGiftNavHostViewModel.selectedId)
+        LogHub.debug("is there a combo gift waiting " + virtualGiftNavHostViewModel.selectedId)
     }
 
     override fun onCreateView(

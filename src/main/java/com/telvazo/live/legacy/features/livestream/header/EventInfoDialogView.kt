@@ -10,7 +10,7 @@ import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.support.DebugLog
+import app.support.LogHub
 import app.support.NumberFormatter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
@@ -88,7 +88,7 @@ class EventInfoDialogView @JvmOverloads constructor(
 
     fun setEventData(fullStreamData: FullStreamData, lastIndex: Int) {
 
-        DebugLog.debug("performer profile picture ${fullStreamData.performer.profilePictureUrl}")
+        LogHub.debug("performer profile picture ${fullStreamData.performer.profilePictureUrl}")
         // With an empty URL no load starts, so eventPosterFg keeps its previous visibility.
         if(fullStreamData.performer.profilePictureUrl.isNotEmpty()) {
             requestManager.load(fullStreamData.performer.profilePictureUrl)

@@ -3,7 +3,7 @@ package com.telvazo.live.legacy.features.livestream.header
 import app.support.ActivityDialogContainerRetriever
 import app.support.AnalyticsHub
 import app.support.ClickHandler
-import app.support.DebugLog
+import app.support.LogHub
 import app.support.DeviceUtils
 import app.support.DismissibleCardListener
 import app.support.FragmentClickListener
@@ -155,7 +155,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
      */
     private val backPressCallback = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
-            DebugLog.debug("topup token dialog card back press")
+            LogHub.debug("topup token dialog card back press")
             if (topUpTokenCard?.isShowing() == true) {
                 topUpTokenCard?.dismiss()
             }
@@ -190,7 +190,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
         if (requestCode == 1101 && resultCode == Activity.RESULT_OK) {
             val type = data?.getStringExtra("type")
             var targetId = data?.getStringExtra("target_id")
-            DebugLog.info("Result Received : type = $type , targetId = $targetId")
+            LogHub.info("Result Received : type = $type , targetId = $targetId")
             if (type != null || targetId != null) {
                 when (type) {
                     "watch_event" -> Unit
@@ -250,7 +250,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
                                     tokenFragment.viewModel.tokenItems.getSection().indexOf(filtered[0])
                                 )
                             }
-                            DebugLog.debug("filtered item $filtered")
+                            LogHub.debug("filtered item $filtered")
                             tokenFragment.setPreselected(true)
                             tokenFragment.refreshView()
                         }
@@ -779,7 +779,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
      * Only orientation, settings and close are toggled; follow and the widgets are unaffected.
      */
     fun setActionsEnabled(areEnabled: Boolean) {
-        DebugLog.debug("binding actions state $areEnabled")
+        LogHub.debug("binding actions state $areEnabled")
         binding.btnActionOrientation.isEnabled = areEnabled
         binding.btnActionSettings.isEnabled = areEnabled
         binding.btnClose.isEnabled = areEnabled

@@ -2,7 +2,7 @@ package com.telvazo.live.legacy.features.livestream.messaging
 
 import android.content.Intent
 import android.net.Uri
-import app.support.DebugLog
+import app.support.LogHub
 import com.telvazo.android.data.models.swipeup.SwipeupEvents
 import kotlin.jvm.internal.FunctionReferenceImpl
 
@@ -39,7 +39,7 @@ internal class OnProfileItemRecommendationClicked(receiver: Any) :
 		eventIdList.add(id)
 
 		val constEventIdChain = eventIdList
-		DebugLog.debug("event ID chain $constEventIdChain")
+		LogHub.debug("event ID chain $constEventIdChain")
 
 		val constActivity = fragment.requireActivity()
 

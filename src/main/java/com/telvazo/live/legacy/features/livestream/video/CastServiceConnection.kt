@@ -3,14 +3,14 @@ package com.telvazo.live.legacy.features.livestream.video
 import android.content.ComponentName
 import android.content.ServiceConnection
 import android.os.IBinder
-import app.support.DebugLog
+import app.support.LogHub
 import com.telvazo.live.legacy.service.CastService
 
 class CastServiceConnection(private val fragment: LiveStreamVideoFragment) : ServiceConnection {
     var connected: Boolean = false
 
     override fun onServiceConnected(className: ComponentName, service: IBinder?) {
-        DebugLog.e("CastService connected")
+        LogHub.e("CastService connected")
         // Set even when the binder is null or not a LocalBinder, which leaves castService null.
         connected = true
         if (service == null) return
@@ -21,7 +21,7 @@ class CastServiceConnection(private val fragment: LiveStreamVideoFragment) : Ser
     }
 
     override fun onServiceDisconnected(arg0: ComponentName) {
-        DebugLog.e("CastService disconnected")
+        LogHub.e("CastService disconnected")
         connected = false
         fragment.castService = null
     }

@@ -1,6 +1,6 @@
 package com.telvazo.live.legacy.features.livestream.video
 
-import app.support.DebugLog
+import app.support.LogHub
 import app.support.hide
 import app.support.show
 import com.google.android.gms.cast.framework.Session
@@ -35,7 +35,7 @@ class CastSessionListener(private val fragment: LiveStreamVideoFragment) : Sessi
      * Clears cast state first, so playback that restarts later cannot reach the ended service.
      */
     override fun onSessionEnded(session: Session, error: Int) {
-        DebugLog.e("CastService session ended")
+        LogHub.e("CastService session ended")
         fragment.setCastingActive(false)
         fragment.castState.isActive = false
         fragment.castService = null

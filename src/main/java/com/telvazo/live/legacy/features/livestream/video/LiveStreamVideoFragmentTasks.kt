@@ -3,7 +3,7 @@ package com.telvazo.live.legacy.features.livestream.video
 import app.support.AgoraChannelController
 import app.support.AgoraManager
 import app.support.CoHostActionItem
-import app.support.DebugLog
+import app.support.LogHub
 import app.support.FlowExtensions
 import com.telvazo.live.legacy.R
 import com.telvazo.live.legacy.features.livestream.cohost.cohostcontroller.CoHostControllerFragment
@@ -19,17 +19,17 @@ internal suspend fun LiveStreamVideoFragment.onPlayerErrorRetry() {
 
 internal suspend fun LiveStreamVideoFragment.onPlayerStateChangedRetry() {
     delay(1000L)
-    DebugLog.e("is casting $isCasting")
+    LogHub.e("is casting $isCasting")
     if (!isCasting) retryPlaybackRunnable.run()
 }
 
 internal fun LiveStreamVideoFragment.broadcastAsCohost(channelToken: String) {
     // The token is renewed before taking the broadcaster role and starting the local stream.
     val renewTokenResult = AgoraChannelController.renewToken(channelToken)
-    DebugLog.e("AGORA: join cohost channel result $renewTokenResult")
+    LogHub.e("AGORA: join cohost channel result $renewTokenResult")
     val engine = AgoraManager.getEngine()
     engine?.setClientRole(Constants.CLIENT_ROLE_BROADCASTER)
-    DebugLog.e("is engine local stream muted ${(AgoraChannelController.getAudioPublishing())} ${AgoraChannelController.getChannelActive()}")
+    LogHub.e("is engine local stream muted ${(AgoraChannelController.getAudioPublishing())} ${AgoraChannelController.getChannelActive()}")
     AgoraChannelController.startLocalStream(!AgoraChannelController.getAudioPublishing(), !AgoraChannelController.getChannelActive())
     val coHostControllerFragment = requireActivity().supportFragmentManager.findFragmentById(R.id.fragment_cohost_controller) as? CoHostControllerFragment
     coHostControllerFragment?.let { coHostControllerFragment ->

@@ -17,7 +17,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 
-import app.support.DebugLog
+import app.support.LogHub
 import app.support.GiftItemSource
 import app.support.GiftListDialogBinding
 import app.support.PaymentState
@@ -117,7 +117,7 @@ class GiftListAsphaltDialogView2 @JvmOverloads constructor(context: Context, att
         val currentFragment =
             ViewFinder2.findFragment(layoutGiftListDialogBinding.vpGiftList, sourceFragment.childFragmentManager)
         if (currentFragment is GiftListCategoryVPFragment2) {
-            DebugLog.debug("fragment is ${currentFragment.getVgCategory()}")
+            LogHub.debug("fragment is ${currentFragment.getVgCategory()}")
             currentFragment.startUpdatingUI()
         }
     }
@@ -132,7 +132,7 @@ class GiftListAsphaltDialogView2 @JvmOverloads constructor(context: Context, att
         private fun handlePayClick(giftSelectedListener: GiftItemSource, view: GiftListAsphaltDialogView2) {
             val giftModel = giftSelectedListener.getGiftItem()
             if (giftModel != null) {
-                DebugLog.verbose("Paying ${giftModel.title} with ${view.onPayClicked}")
+                LogHub.verbose("Paying ${giftModel.title} with ${view.onPayClicked}")
 
                 (view.onPayClicked)?.invoke(
                     PaymentState.PayWithTokens(
@@ -253,7 +253,7 @@ class GiftListAsphaltDialogView2 @JvmOverloads constructor(context: Context, att
         val currentFragment =
             ViewFinder2.findFragment(layoutGiftListDialogBinding.vpGiftList, sourceFragment.childFragmentManager)
         if (currentFragment is GiftListCategoryVPFragment2) {
-            DebugLog.debug("fragment is resetting ${currentFragment.getVgCategory()}")
+            LogHub.debug("fragment is resetting ${currentFragment.getVgCategory()}")
             // The running update job is cancelled before the first item is pushed back, so a
             // pending update cannot overwrite the reset.
             currentFragment.updateJob?.cancel()
@@ -321,7 +321,7 @@ class GiftListAsphaltDialogView2 @JvmOverloads constructor(context: Context, att
         tabLayoutMediator?.detach()
         tabLayoutMediator = null
         _layoutGiftListDialogBinding = null
-        DebugLog.debug("dialog view deinit ${this.hashCode()}")
+        LogHub.debug("dialog view deinit ${this.hashCode()}")
     }
 
     fun setTokenBalance(tokenBalance: Long) {

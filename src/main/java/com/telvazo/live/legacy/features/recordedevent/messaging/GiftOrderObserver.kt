@@ -5,7 +5,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.support.CallbackDispatcher3
-import app.support.DebugLog
+import app.support.LogHub
 import app.support.GiftPurchaseOption
 import app.support.getApplicationString
 import com.telvazo.live.legacy.R
@@ -26,7 +26,7 @@ class GiftOrderObserver(
         // Any value that is not a GiftListResult throws ClassCastException here.
         val result = value as GiftListResult
         if (result is GiftListResult.Loading) {
-            DebugLog.verbose("loading order info")
+            LogHub.verbose("loading order info")
 
         } else if (result is GiftListResult.Success) {
             val response = result.value as GiftItemOrderResponseSuperModel

@@ -2,7 +2,7 @@ package com.telvazo.live.legacy.features.recordedevent.messaging
 
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import app.support.DebugLog
+import app.support.LogHub
 import app.support.GiftPurchaseOption
 import com.telvazo.android.data.models.tipping.PostPaymentConfirmResponse
 import com.telvazo.live.legacy.features.livestream.giftlist.repo.GiftListResult
@@ -16,7 +16,7 @@ class PaymentConfirmObserver<T>(
 ) : Observer<T> {
     override fun onChanged(value: T) {
         val result = value as GiftListResult
-        DebugLog.debug("gift list API response $result")
+        LogHub.debug("gift list API response $result")
         if (result is GiftListResult.Success) {
             val response = result.value as PostPaymentConfirmResponse
             // Only a successful response with orderStatus "completed" counts as paid; anything

@@ -1,7 +1,7 @@
 package com.telvazo.live.legacy.features.recordedevent.messaging
 
 import app.support.CommonErrorDialogBinding
-import app.support.DebugLog
+import app.support.LogHub
 import app.support.GiftPurchaseOption
 import com.obvaria.asphalt.aloha.card.AlohaCard
 
@@ -18,7 +18,7 @@ internal class ShowVirtualGiftPaymentFailedDialog1(
 
             // A retry only happens when a gift order is present.
             if (gftOrderr != null) {
-                DebugLog.verbose("retry payment")
+                LogHub.verbose("retry payment")
                 RecordedMessageActionsFragment.sendGift(fragment, command)
             }
 

@@ -34,7 +34,7 @@ import com.telvazo.live.legacy.features.swipe.SwipeHostActivity
 import com.telvazo.live.legacy.features.swipe.SwipeupViewModel
 import com.telvazo.live.legacy.features.swipe.argument.SwipeupArgument
 import app.support.AuthSession
-import common.DebugLog
+import app.support.LogHub
 import common.LvRecordedEventError
 import common.LvRecordedEventPlayed
 import app.support.MoEngageHelper
@@ -352,7 +352,7 @@ class RecordedEventPlayerFragment : Fragment(), SwipeHostActivity.Refreshable {
         override fun handleOnBackPressed() {
             val wasDeepLinkDispatchTheRootActivity = requireArguments().getBoolean("WAS_DEEPLINK_DISPATCH_THE_ROOT", false)
 
-            DebugLog.debug("is this the root activity $wasDeepLinkDispatchTheRootActivity")
+            LogHub.debug("is this the root activity $wasDeepLinkDispatchTheRootActivity")
 
             // Back goes to HomeActivity2 if this screen was opened as the root of a deeplink, has
             // paused at least once, or is on first launch. Otherwise only the current activity

@@ -2,7 +2,7 @@ package com.telvazo.live.legacy.features.recordedevent.viewmodel
 
 import app.support.AnalyticsEvents
 import app.support.AppViewModel
-import app.support.DebugLog
+import app.support.LogHub
 import app.support.DeviceUtils
 import app.support.MutableLiveValue
 import android.app.Application
@@ -50,7 +50,7 @@ class RecordedEventViewModel(
 
     // tracker
     fun setCurrentVideoId(currentVideoId: String) {
-        DebugLog.debug("tracking beacon event set video id $currentVideoId")
+        LogHub.debug("tracking beacon event set video id $currentVideoId")
         this.currentVideoId = currentVideoId
     }
 

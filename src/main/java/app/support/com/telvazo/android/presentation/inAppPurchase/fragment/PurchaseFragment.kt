@@ -7,7 +7,7 @@ import app.support.AnalyticsEvent9
 import app.support.BaseFragment
 import app.support.ContactUsEvent
 import app.support.ContactUsItem
-import app.support.DebugLog
+import app.support.LogHub
 import app.support.DeepLinkItem
 import app.support.DeepLinkUtils
 import app.support.DialogHelper
@@ -349,7 +349,7 @@ class PurchaseFragment : BaseFragment() {
                     when (val selectedItem = allItems.find { it.identifier == selectedEntry.first }) {
                       is SkuPackageItem -> {
                         selectedItem.productDetails?.let { packageItem ->
-                          DebugLog.debug("skus package $packageItem")
+                          LogHub.debug("skus package $packageItem")
 
                           // Missing one-time offer details count as a price of 0.
                           val priceInMicros = packageItem.oneTimePurchaseOfferDetails?.priceAmountMicros ?: 0L
@@ -433,8 +433,8 @@ class PurchaseFragment : BaseFragment() {
                             val uri = Uri.parse(prefixedUri)
                             var uriString = DeepLinkUtils.resolveUri(requireContext(), uri)
                             uriString = DeepLinkUtils.appendParameters(requireContext(), uriString)
-                            DebugLog.verbose("uri: $uri")
-                            DebugLog.verbose("appended uri: $uriString")
+                            LogHub.verbose("uri: $uri")
+                            LogHub.verbose("appended uri: $uriString")
                             val newIntent = Intent(Intent.ACTION_VIEW, uriString)
                             startActivity(newIntent)
                           } else {

@@ -1,13 +1,13 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l2
 
-import app.support.DebugLog
+import app.support.LogHub
 
 class EpoxyLandscapeSmallCarouselImpressionLogger(private val view: EpoxyLandscapeSmallCarousel) : () -> Unit {
     override fun invoke() {
         // Checks the state when the delayed run happens. bookshelfUtils, containerModel and
         // feedPosition must be set by then.
         if (view.visibilityState == 4) {
-            DebugLog.verbose("full impression visible after debounce, log feed visible event")
+            LogHub.verbose("full impression visible after debounce, log feed visible event")
             view.bookshelfUtils.trackItemEvent(view.containerModel, "${view.feedPosition}")
         }
     }

@@ -1,6 +1,6 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l2
 
-import support.DebugLog
+import app.support.LogHub
 
 internal class LandscapeBigVisibilityAction(
     private val view: LandscapeBigEpoxyView
@@ -9,7 +9,7 @@ internal class LandscapeBigVisibilityAction(
     override fun invoke() {
         // 4: full impression visible
         if (view.visibilityState == 4) {
-            DebugLog.verbose("full impression visible after debounce, log feed visible event")
+            LogHub.verbose("full impression visible after debounce, log feed visible event")
             view.bookshelfUtils.trackItemEvent(
                 view.containerModel,
                 view.feedPosition.toString()

@@ -1,6 +1,6 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l2
 
-import support.DebugLog
+import app.support.LogHub
 
 /**
  * Tracking depends on the state at run time. If the view dropped below 4 meanwhile, nothing is
@@ -12,7 +12,7 @@ private class LiveCarouselVisibilityAction constructor(private val view: LiveCar
     override fun invoke() {
         // 4 is the full-impression visible state
         if (view.visibilityState == 4) {
-            DebugLog.verbose("full impression visible after debounce, log feed visible event")
+            LogHub.verbose("full impression visible after debounce, log feed visible event")
             view.bookshelfUtils.trackItemEvent(view.containerModel, view.feedPosition.toString())
         }
     }

@@ -1,6 +1,6 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l2
 
-import support.DebugLog
+import app.support.LogHub
 
 /**
  * Checks the state when invoked, so leaving state 4 during the delay suppresses tracking.
@@ -11,7 +11,7 @@ private class LiveHeroVisibilityAction constructor(private val view: LiveHeroCar
     override fun invoke() {
         // 4 is the full-impression visible state
         if (view.visibilityState == 4) {
-            DebugLog.verbose("full impression visible after debounce, log feed visible event")
+            LogHub.verbose("full impression visible after debounce, log feed visible event")
             view.bookshelfUtils.trackItemEvent(view.containerModel, view.feedPosition.toString())
         }
     }

@@ -1,6 +1,6 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l2
 
-import support.DebugLog
+import app.support.LogHub
 
 /**
  * Reads the state when invoked. A view no longer in state 4 is not tracked.
@@ -10,7 +10,7 @@ private class MyRentalsVisibilityAction constructor(private val view: MyRentalsE
     override fun invoke() {
         // 4 is the full-impression visible state
         if (view.visibilityState == 4) {
-            DebugLog.verbose("full impression visible after debounce, log feed visible event")
+            LogHub.verbose("full impression visible after debounce, log feed visible event")
             view.bookshelfUtils.trackItemEvent(view.containerModel, view.feedPosition.toString())
         }
     }

@@ -1,6 +1,6 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l2
 
-import app.support.DebugLog
+import app.support.LogHub
 
 /**
  * Checks the state when run, not when scheduled, so a view that left full view during the delay
@@ -10,7 +10,7 @@ internal class PortraitBigImpressionAction(val view: PortraitBigEpoxyView) : () 
     override fun invoke() {
         // 4 is the full-impression visibility state
         if (view.visibilityState == 4) {
-            DebugLog.verbose("full impression visible after debounce, log feed visible event")
+            LogHub.verbose("full impression visible after debounce, log feed visible event")
             view.bookshelfUtils.trackItemEvent(view.containerModel, view.feedPosition.toString())
         }
     }

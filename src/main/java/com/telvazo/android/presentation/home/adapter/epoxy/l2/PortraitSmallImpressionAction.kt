@@ -1,6 +1,6 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l2
 
-import app.support.DebugLog
+import app.support.LogHub
 
 /**
  * Re-checks the state at run time, so leaving full view during the debounce means no log.
@@ -9,7 +9,7 @@ internal class PortraitSmallImpressionAction(val view: PortraitSmallEpoxyView) :
     override fun invoke() {
         // 4 is the full-impression visibility state
         if (view.visibilityState == 4) {
-            DebugLog.verbose("full impression visible after debounce, log feed visible event")
+            LogHub.verbose("full impression visible after debounce, log feed visible event")
             view.bookshelfUtils.trackItemEvent(view.containerModel, view.feedPosition.toString())
         }
     }

@@ -2,7 +2,7 @@ package com.telvazo.android.presentation.home.adapter.epoxy.l2
 
 import app.support.uu0
 import app.support.ContainerItem
-import app.support.DebugLog
+import app.support.LogHub
 import app.support.PausableController
 import app.support.TaggedObserver
 import com.brightcove.player.model.Video
@@ -35,7 +35,7 @@ abstract class VideoCardEpoxyModel : uu0<PausableController>() {
                     // Plays on every active-page signal. Values other than 0 or 1 change nothing.
                     0 -> videoCardViewHolder.play()
                     1 -> {
-                        DebugLog.verbose("parent went out of focus, pause any playing video")
+                        LogHub.verbose("parent went out of focus, pause any playing video")
                         if (videoCardViewHolder.isPlaying()) {
                             videoCardViewHolder.pause()
                         }

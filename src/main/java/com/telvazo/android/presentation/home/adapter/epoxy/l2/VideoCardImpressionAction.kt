@@ -1,6 +1,6 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l2
 
-import app.support.DebugLog
+import app.support.LogHub
 
 /**
  * Reads the state when invoked, so a card that left full view during the debounce logs nothing.
@@ -9,7 +9,7 @@ internal class VideoCardImpressionAction(val model: VideoCardEpoxyModel) : () ->
     override fun invoke() {
         // 4 is the full-impression visibility state
         if (model.visibilityState == 4) {
-            DebugLog.verbose("full impression visible after debounce, log feed visible event")
+            LogHub.verbose("full impression visible after debounce, log feed visible event")
             model.bookshelfUtils.trackItemEvent(model.containerModel, model.feedPosition.toString())
         }
     }

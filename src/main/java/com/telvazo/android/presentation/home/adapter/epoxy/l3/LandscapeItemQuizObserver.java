@@ -2,7 +2,7 @@ package com.telvazo.android.presentation.home.adapter.epoxy.l3;
 
 import app.support.AuthSession;
 import app.support.CacheStrategies;
-import app.support.DebugLog;
+import app.support.LogHub;
 import app.support.EventSink;
 import app.support.FragmentResources;
 import app.support.ImageLoader;
@@ -85,7 +85,7 @@ public final class LandscapeItemQuizObserver implements ValueObserver {
                 // picture-in-picture.
                 if (!liveStreamQuestionFragment.activityViewModel.isInPictureInPicture()) {
                     liveStreamQuestionFragment.currentState = liveStreamQuestionFragment.baseState;
-                    DebugLog.debug(TextHelpers.builderOf("binding is in PiP ").append(liveStreamQuestionFragment.binding.fragmentRoot.getVisibility() == 0).toString());
+                    LogHub.debug(TextHelpers.builderOf("binding is in PiP ").append(liveStreamQuestionFragment.binding.fragmentRoot.getVisibility() == 0).toString());
                     // Only the exact type "question" gets the quiz icon. Any other type, including
                     // null, gets the poll icon.
                     int sss = ("question".equals(questionData.getType()) ? R.drawable.ic_quiz_icon : R.drawable.ic_poll_icon);

@@ -9,7 +9,7 @@ import app.support.AssetItem
 import app.support.AsyncInflater
 import app.support.CarouselBlurTarget
 import app.support.CarouselClickEvent
-import app.support.DebugLog
+import app.support.LogHub
 import app.support.EventDispatcher
 import app.support.IsoDateFormats
 import app.support.MultiCallbackHandler
@@ -223,9 +223,9 @@ class LiveCarouselItemEpoxyView @JvmOverloads constructor(
         }
 
         // An already scheduled reminder is enqueued again with the current schedule
-        DebugLog.debug("rescheduling query")
+        LogHub.debug("rescheduling query")
         if (isReminderScheduled(eid)) {
-            DebugLog.debug("rescheduling work for notif")
+            LogHub.debug("rescheduling work for notif")
             // This request carries empty voucher and barcode values, which replace the ones stored
             // when the icon was clicked.
             scheduleReminder(eid, "", "")
@@ -269,7 +269,7 @@ class LiveCarouselItemEpoxyView @JvmOverloads constructor(
         // with schedule 1,700,000,000 gives 60.
         val currentSubstractStreamSeconds =
             ((System.currentTimeMillis() - ((assetModel.asset.md?.schedule ?: 0) * 1000)) / 1000)
-        DebugLog.debug("current stream timestamp seconds $currentSubstractStreamSeconds")
+        LogHub.debug("current stream timestamp seconds $currentSubstractStreamSeconds")
         return currentSubstractStreamSeconds
     }
 

@@ -3,7 +3,7 @@ package com.telvazo.android.presentation.home.adapter.epoxy.l3;
 import app.support.CacheStrategies;
 import app.support.ChatAuthTask2;
 import app.support.ChatSocketAuthTask;
-import app.support.DebugLog;
+import app.support.LogHub;
 import app.support.FailureFactory;
 import app.support.ImageLoader;
 import app.support.ImageOptions;
@@ -80,23 +80,23 @@ public final class MarketingRentalsObserver implements ValueObserver {
                     Status status = resource.status;
                     switch (status) {
                         case SUCCESS:
-                            DebugLog.verbose("success fetching rentals, " + resource.data);
+                            LogHub.verbose("success fetching rentals, " + resource.data);
                             Container container = (Container) resource.data;
                             // Only SUCCESS with a non-null container binds data, under the key
                             // "myrentals". LOADING and ERROR only log and leave the current
                             // content as it is.
                             if (container != null) {
-                                DebugLog.verbose("rendering feed");
+                                LogHub.verbose("rendering feed");
                                 List<ListItem> adapterDataModel = new DataModelUtils().from(container);
-                                DebugLog.verbose("adapterDataModel for rentals size: " + adapterDataModel.size());
+                                LogHub.verbose("adapterDataModel for rentals size: " + adapterDataModel.size());
                                 homeTabFragment2.bindContainerData(container, "myrentals");
                             }
                             return;
                         case LOADING:
-                            DebugLog.verbose("loading rentals, " + resource.data);
+                            LogHub.verbose("loading rentals, " + resource.data);
                             return;
                         case ERROR:
-                            DebugLog.verbose("error fetching rentals, " + resource.data);
+                            LogHub.verbose("error fetching rentals, " + resource.data);
                             return;
                         default:
                             return;
@@ -106,7 +106,7 @@ public final class MarketingRentalsObserver implements ValueObserver {
             }
             case 2: {
                 MessagingViewModel messagingViewModel = (MessagingViewModel) target;
-                DebugLog.debug("chat_socket connect chat room ID");
+                LogHub.debug("chat_socket connect chat room ID");
                 Timer timer = messagingViewModel.timer;
                 // Any running timer is cancelled first, so repeated emissions do not stack
                 // periodic auth tasks. A cancelled Timer cannot be rescheduled, so a new one is
@@ -122,7 +122,7 @@ public final class MarketingRentalsObserver implements ValueObserver {
                 messagingViewModel.timer = timerObj;
                 l reconnectJob = messagingViewModel.reconnectJob;
                 if (reconnectJob != null) {
-                    DebugLog.debug("Stop Reconnect");
+                    LogHub.debug("Stop Reconnect");
                     // Any Throwable from this call is caught and discarded, so the next step
                     // always runs.
                     try {
@@ -139,7 +139,7 @@ public final class MarketingRentalsObserver implements ValueObserver {
                 RecordedEvent2ViewModel recordedEventViewModel = (RecordedEvent2ViewModel) target;
                 FullStreamData streamData = (FullStreamData) recordedEventViewModel.getStreamDataLive().d();
                 // The stream data may be absent. The log then shows null for the title.
-                DebugLog.debug("chat_socket connect chat room ID " + (streamData != null ? streamData.getTitle() : null));
+                LogHub.debug("chat_socket connect chat room ID " + (streamData != null ? streamData.getTitle() : null));
                 Timer timer2 = recordedEventViewModel.timer;
                 // Cancelling first keeps at most one periodic auth task per view model. A new
                 // Timer is needed because a cancelled one cannot be reused.

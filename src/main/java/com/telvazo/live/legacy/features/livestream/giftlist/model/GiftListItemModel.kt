@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import com.google.gson.annotations.SerializedName
 import com.telvazo.live.legacy.R
 
-import app.support.DebugLog
+import app.support.LogHub
 import app.support.DrawableSpan
 import app.support.LocaleHelper
 import app.support.formatAmount
@@ -89,7 +89,7 @@ data class GiftListItemModel(
         val tokenText = if (token != null) {
             val format = context.getString(R.string.gift_history_price_format_token)
             format.format(token.tokenPrice?.formatAmount())
-                .also { DebugLog.debug("start key $format") }
+                .also { LogHub.debug("start key $format") }
         } else ""
 
         // Build price part
@@ -113,7 +113,7 @@ data class GiftListItemModel(
                 else -> ""
             }
 
-        DebugLog.debug("composed string $fullText")
+        LogHub.debug("composed string $fullText")
 
         val spannable = SpannableString(fullText)
 
@@ -156,10 +156,10 @@ data class GiftListItemModel(
         val tokenPrice = format
             .format(this.tokenPrice?.formatTokenPrice() ?: "N/A")
             .also {
-                DebugLog.debug("start key $format")
+                LogHub.debug("start key $format")
             }
 
-        DebugLog.debug("tokenPrice string $tokenPrice")
+        LogHub.debug("tokenPrice string $tokenPrice")
         return tokenPrice
     }
 

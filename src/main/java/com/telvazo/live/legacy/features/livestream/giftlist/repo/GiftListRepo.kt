@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
-import app.support.DebugLog
+import app.support.LogHub
 import app.support.PostTokenPaymentRequest
 import com.telvazo.android.data.models.home.UniverseTabItem
 import com.telvazo.android.data.models.tipping.PostPaymentConfirmResponse
@@ -84,7 +84,7 @@ class GiftListRepo(applicationContext: Application) {
             val remoteResult = model?.let { giftListApi.createGiftOrder(it) }
             emit(GiftListResult.Success(remoteResult))
         }.catch { e ->
-            DebugLog.info(e.message.toString())
+            LogHub.info(e.message.toString())
             emit(GiftListResult.Failure(e))
         }.flowOn(Dispatchers.IO)
     }
@@ -97,7 +97,7 @@ class GiftListRepo(applicationContext: Application) {
             val remoteResult = giftListApi.getGiftListCategoriesForEvent(2,eventId)
             emit(GiftListResult.Success(remoteResult.data))
         }.catch { e ->
-            DebugLog.info(e.message.toString())
+            LogHub.info(e.message.toString())
             emit(GiftListResult.Failure(e))
         }.flowOn(Dispatchers.IO)
     }
@@ -142,7 +142,7 @@ class GiftListRepo(applicationContext: Application) {
                 giftListApi.payForGiftWithTokens(postTokenPaymentRequest)
             emit(GiftListResult.Success(remoteResult))
         }.catch { e ->
-            DebugLog.info(e.message.toString())
+            LogHub.info(e.message.toString())
             emit(GiftListResult.Failure(e))
         }.flowOn(Dispatchers.IO)
     }

@@ -12,7 +12,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.support.DebugLog
+import app.support.LogHub
 import app.support.GiftListCategoryPageBinding
 import com.telvazo.live.legacy.features.livestream.giftlist.epoxy.dialog.GiftListEpoxyPagingController
 import com.telvazo.live.legacy.features.livestream.giftlist.fragments.vglist.GiftListContentFragment
@@ -82,13 +82,13 @@ class GiftListCategoryVPFragment : Fragment(), TraceFieldInterface {
         // Stops this page publishing gifts once hidden, so only the resumed page updates
         // currentGift.
         updateJob?.cancel()
-        DebugLog.debug("fragment is going away ${getVgCategory()}")
+        LogHub.debug("fragment is going away ${getVgCategory()}")
     }
 
     override fun onResume() {
         super.onResume()
         startUpdatingUI()
-        DebugLog.debug("fragment is displaying ${getVgCategory()} ${pagingController.getStateFlow().value}")
+        LogHub.debug("fragment is displaying ${getVgCategory()} ${pagingController.getStateFlow().value}")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -134,7 +134,7 @@ class GiftListCategoryVPFragment : Fragment(), TraceFieldInterface {
      * view model, keeping the first one seen as the initial gift.
      */
     private fun startUpdatingUI() {
-        DebugLog.debug("fragment is UI update job ${getVgCategory()} ${lifecycle.currentState} $updateJob ${updateJob?.isActive}")
+        LogHub.debug("fragment is UI update job ${getVgCategory()} ${lifecycle.currentState} $updateJob ${updateJob?.isActive}")
         // Only one collector may write into the shared view model at a time.
         if (updateJob?.isActive == true) {
             updateJob?.cancel()

@@ -1,7 +1,7 @@
 package com.telvazo.live.legacy.features.livestream.giftlist.viewpager
 
 import androidx.recyclerview.widget.RecyclerView
-import app.support.DebugLog
+import app.support.LogHub
 import app.support.HashUtils
 
 class GiftListScrollListener : RecyclerView.OnScrollListener() {
@@ -10,6 +10,6 @@ class GiftListScrollListener : RecyclerView.OnScrollListener() {
      */
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
-        DebugLog.debug(HashUtils.concatStringInt("gesture scroll rv ", dx))
+        LogHub.debug(HashUtils.concatStringInt("gesture scroll rv ", dx))
     }
 }

@@ -7,7 +7,7 @@ import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import app.support.DebugLog
+import app.support.LogHub
 import app.support.GiftDetailsBinding
 import app.support.GiftPurchaseOption
 import com.telvazo.live.legacy.R
@@ -71,7 +71,7 @@ class GiftDetailsAsphaltDialogView(context: Context, attrs: AttributeSet?, defSt
     }
 
     fun adjustForKeyboard(orientation: Int, bottomPadding: Int, keyboardHeight: Int, keyboardShown: Boolean) {
-        DebugLog.debug("listen keyboard $keyboardShown $keyboardHeight")
+        LogHub.debug("listen keyboard $keyboardShown $keyboardHeight")
         // bottomPadding is only added while the keyboard is hidden. E.g. paddingPx 16,
         // keyboardHeight 300, shown: bottom 316; hidden with height 0 and bottomPadding 48: 64.
         binding.rootLayout.setPadding(paddingPx, 0, paddingPx, keyboardHeight + paddingPx + (if (keyboardShown) 0 else bottomPadding))

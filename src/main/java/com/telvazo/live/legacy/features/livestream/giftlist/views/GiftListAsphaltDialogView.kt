@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
-import app.support.DebugLog
+import app.support.LogHub
 import app.support.GiftListDialogBinding
 import app.support.GiftListItemSource
 import app.support.GiftListPagerAdapter
@@ -50,7 +50,7 @@ class GiftListAsphaltDialogView @JvmOverloads constructor(context: Context, attr
     private val binding = GiftListDialogBinding.inflate(LayoutInflater.from(context), this)
 
     fun setup(sourceFragment: Fragment, giftSelectedListener: GiftListItemSource, openSource: String) {
-        DebugLog.debug("context is \n${context is Fragment}\n${context is GiftListItemSource}")
+        LogHub.debug("context is \n${context is Fragment}\n${context is GiftListItemSource}")
         paddingPx = resources.getDimensionPixelSize(R.dimen.gift_details_alt_padding)
         this.sourceFragment = sourceFragment
         pagerAdapter = GiftListPagerAdapter(sourceFragment)
@@ -96,7 +96,7 @@ class GiftListAsphaltDialogView @JvmOverloads constructor(context: Context, attr
 
     private fun getCurrentFragmentAndResume() {
         (binding.viewPager.findCurrentFragment(sourceFragment.childFragmentManager) as? GiftListCategoryVPFragment)?.also {
-            DebugLog.debug("fragment is ${it.vgCategory}")
+            LogHub.debug("fragment is ${it.vgCategory}")
             it.startUpdatingUI()
         }
     }

@@ -1,6 +1,6 @@
 package com.telvazo.live.legacy.features.livestream.giftlist.views;
 
-import app.support.DebugLog;
+import app.support.LogHub;
 import app.support.Intrinsics;
 
 import android.content.Context;
@@ -119,7 +119,7 @@ public final class NestedScrollableHost extends FrameLayout {
                             getParent().requestDisallowInterceptTouchEvent(false);
                         } else {
                             ViewPager2 parentViewPager1 = getParentViewPager();
-                            DebugLog.debug("gesture parent allow " + (parentViewPager1 != null ? Boolean.valueOf(parentViewPager1.x) : null));
+                            LogHub.debug("gesture parent allow " + (parentViewPager1 != null ? Boolean.valueOf(parentViewPager1.x) : null));
                             // Along the pager's axis the child keeps the gesture while it can
                             // still scroll that way; at its edge the pager may take over.
                             if (canChildScroll(orientation == 0 ? dx : dy, orientation)) {

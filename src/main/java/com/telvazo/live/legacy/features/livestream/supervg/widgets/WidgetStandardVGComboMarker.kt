@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 
 import androidx.transition.AutoTransition
 
-import app.support.DebugLog
+import app.support.LogHub
 import app.support.FadeInAnimatorListener
 import app.support.FadeOutAnimatorListener
 import app.support.SenderNameItem
@@ -87,7 +87,7 @@ class WidgetStandardVGComboMarker @JvmOverloads constructor(
             return
         }
         comboCount = counter
-        DebugLog.debug("setup last received gift combo $comboCount $counter")
+        LogHub.debug("setup last received gift combo $comboCount $counter")
         binding.comboNumber.text = counter.toString()
         binding.comboOrBreakText.text = context.getString(R.string.combo_text)
         scaleAnimator.start()
@@ -106,7 +106,7 @@ class WidgetStandardVGComboMarker @JvmOverloads constructor(
         // While showing is off, only the latest model is held, and each call overwrites the one
         // before.
         if (!canShowGifts) {
-            DebugLog.debug("setup last received gift save for later")
+            LogHub.debug("setup last received gift save for later")
             lastPendingGift = model
             return
         }

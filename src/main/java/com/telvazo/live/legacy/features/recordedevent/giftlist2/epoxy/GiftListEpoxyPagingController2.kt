@@ -1,7 +1,7 @@
 package com.telvazo.live.legacy.features.recordedevent.giftlist2.epoxy
 
 import androidx.paging.PagingData
-import app.support.DebugLog
+import app.support.LogHub
 import app.support.GiftListItemEpoxyModel_
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.paging3.PagingDataEpoxyController
@@ -65,7 +65,7 @@ class GiftListEpoxyPagingController2(private val isAllVirtualGifts: Boolean) : P
                 _defaultSelectedItemPositionStateFlow.value = currentPosition
             }
         }
-        DebugLog.debug("state flow value id ${_stateFlow.value?.id} ${item?.id}")
+        LogHub.debug("state flow value id ${_stateFlow.value?.id} ${item?.id}")
 
         return GiftListItemEpoxyModel_().also {
             // The item is assumed non-null, so a null placeholder here throws.

@@ -1,6 +1,6 @@
 package com.telvazo.live.legacy.features.livestream.giftlist.epoxy.dialog
 
-import app.support.DebugLog
+import app.support.LogHub
 import app.support.GiftListLandscapeModel_
 import app.support.GiftListPortraitEpoxyViewModel_
 
@@ -66,7 +66,7 @@ class GiftListEpoxyPagingController : PagingDataEpoxyController<GiftListItemMode
                     }
                 }
         } else {
-            DebugLog.debug("state change build item $currentPosition ${item?.id == _stateFlow.value?.id}")
+            LogHub.debug("state change build item $currentPosition ${item?.id == _stateFlow.value?.id}")
             item!!
             model = GiftListPortraitEpoxyViewModel_()
                 .id("gift_list_item_${item.id}")

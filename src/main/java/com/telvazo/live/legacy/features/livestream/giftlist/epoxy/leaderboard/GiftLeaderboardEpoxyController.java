@@ -1,7 +1,7 @@
 package com.telvazo.live.legacy.features.livestream.giftlist.epoxy.leaderboard;
 
 import app.support.CollectionsBase;
-import app.support.DebugLog;
+import app.support.LogHub;
 import app.support.GiftLeaderboardEmptyModel;
 import app.support.GiftLeaderboardEntry;
 import app.support.GiftLeaderboardItemModel;
@@ -98,7 +98,7 @@ public final class GiftLeaderboardEpoxyController
      */
     public final void updateLeaderboardData(VGLeaderboardData data) {
         Intrinsics.checkNotNullParameter(data, "data");
-        DebugLog.debug("received virtual gift leaderboard data " + data);
+        LogHub.debug("received virtual gift leaderboard data " + data);
         // Unit and type must be stored before setData, because setData rebuilds the models from
         // these fields.
         this.valueUnit = data.getUnit();
@@ -117,7 +117,7 @@ public final class GiftLeaderboardEpoxyController
             StringBuilder append = sb.append(giftLeaderboardEntry.getName()).append(' ');
             // The log pairs each entry with the previous entry's name, or "no" for the first one.
             String name = index <= 0 ? "no" : data.getLeaderboard().get(index - 1).getName();
-            DebugLog.debug(append.append(name).toString());
+            LogHub.debug(append.append(name).toString());
             // Positions are 1-based
             giftLeaderboardEntry.position = index2;
             index = index2;

@@ -13,7 +13,7 @@ import androidx.paging.cachedIn
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.support.DebugLog
+import app.support.LogHub
 import app.support.GiftListCategoryPageBinding
 import com.telvazo.live.legacy.features.recordedevent.giftlist.epoxy.dialog.GiftListEpoxyPagingController
 import com.telvazo.live.legacy.features.recordedevent.giftlist.fragments.vglist.GiftListContentFragment
@@ -61,13 +61,13 @@ class GiftListCategoryVPFragment : Fragment() {
         // Only the resumed page may write firstItem and currentItem into the shared model, so its
         // collector stops here.
         updateJob?.cancel()
-        DebugLog.debug("fragment is going away $vgCategory")
+        LogHub.debug("fragment is going away $vgCategory")
     }
 
     override fun onResume() {
         super.onResume()
         startUpdatingUI()
-        DebugLog.debug("fragment is displaying $vgCategory ${pagingController.stateFlow.value}")
+        LogHub.debug("fragment is displaying $vgCategory ${pagingController.stateFlow.value}")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -117,12 +117,12 @@ class GiftListCategoryVPFragment : Fragment() {
     private val scrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
-            DebugLog.debug("gesture scroll rv $dx")
+            LogHub.debug("gesture scroll rv $dx")
         }
     }
 
     private fun startUpdatingUI() {
-        DebugLog.debug("fragment is UI update job $vgCategory ${this.lifecycle.currentState} ${updateJob} ${updateJob?.let { it.isActive }}")
+        LogHub.debug("fragment is UI update job $vgCategory ${this.lifecycle.currentState} ${updateJob} ${updateJob?.let { it.isActive }}")
 
         // Drops any earlier collector so repeated resumes never leave two jobs writing the shared
         // items.

@@ -61,12 +61,13 @@ public final class LogHub {
     public static void reportThrowable(Throwable throwable) { broadcast.reportThrowable(throwable); }
 
     /**
-     * Short names some callers use: v is verbose, log is debug, e is error, warn without an
+     * Short names some callers use: v is verbose, log is debug, i is info, e is error, warn without an
      * exception is a plain warning, and report sends the message as an IllegalStateException.
      */
     public static void v(String message, Object... args) { verbose(message, args); }
     public static void log(String message, Object... args) { debug(message, args); }
     public static void e(String message, Object... args) { error(message, args); }
+    public static void i(String message, Object... args) { info(message, args); }
     public static void warn(String message, Object... args) { broadcast.warn(null, message, args); }
     public static void report(String message) { broadcast.reportIllegalState(new IllegalStateException(message)); }
 }

@@ -2,7 +2,7 @@ package com.telvazo.android.auth.ui
 
 import adb.BaseFragment
 import adb.LoginButtonClickedEvent
-import adb.Logger
+import app.support.LogHub
 import adb.OnboardingViewedEvent
 import adb.ToolbarConfig
 import adb.build
@@ -27,7 +27,7 @@ class AuthenticationOnBoardingFragment : BaseFragment(), LanguagePickListener {
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View? {
-    Logger.log("showing onboarding activity")
+    LogHub.log("showing onboarding activity")
     return inflater.inflate(R.layout.authui_onboarding_activity, container, false)
   }
 

@@ -3,7 +3,7 @@ package com.telvazo.android.common.customview;
 import adb.ActiveVisibilityState;
 import adb.BaseViewHolder;
 import adb.InactiveVisibilityState;
-import adb.Logger;
+import app.support.LogHub;
 import adb.kq1;
 
 import android.content.Context;
@@ -99,7 +99,7 @@ public final class HomeMainRecyclerView extends RecyclerView {
                                     BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
                                     if (baseViewHolder.tracksVisibility()) {
                                         calculateVisiblePercent = HomeMainRecyclerView.this.calculateVisiblePercent(holder, rect);
-                                        Logger.log("percent visibility for position " + position + " is " + calculateVisiblePercent + ", nextActivePos = " + nextActivePos);
+                                        LogHub.log("percent visibility for position " + position + " is " + calculateVisiblePercent + ", nextActivePos = " + nextActivePos);
                                         // The threshold is strictly above 50, so exactly 50 stays
                                         // inactive. Only the first qualifying position wins; a
                                         // later item stays inactive even at 100 percent.

@@ -2,7 +2,7 @@ package com.telvazo.android.presentation.detail.fragment
 
 import adb.EpisodeItem
 import adb.EpisodeMapper
-import adb.Logger
+import app.support.LogHub
 import adb.RendererFactory
 import android.view.View
 import android.widget.ProgressBar
@@ -20,7 +20,7 @@ class EpisodeListObserver(private val fragment: GoPlayDetailsFragment, val model
     Observer<List<EpisodeItem>> {
     override fun onChanged(list: List<EpisodeItem>) {
         if (list.isNotEmpty()) {
-            Logger.log("Episode list received episode count : ${list.size}")
+            LogHub.log("Episode list received episode count : ${list.size}")
 
             fragment.mViewModel.episodes().observe(fragment.viewLifecycleOwner, object : Observer<Pair<List<WatchDetail>, Map<String, WatchDetail>>?> {
                 override fun onChanged(pair: Pair<List<WatchDetail>, Map<String, WatchDetail>>?) {

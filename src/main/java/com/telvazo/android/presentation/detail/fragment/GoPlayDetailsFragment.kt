@@ -22,7 +22,7 @@ import adb.ItemAdapter
 import adb.ItemSelectionListener
 import adb.JsonUtil
 import adb.LicenseValidityPair
-import adb.Logger
+import app.support.LogHub
 import adb.OfflineRentEvent
 import adb.PaymentFailedEvent
 import adb.PaymentSuccessEvent
@@ -199,13 +199,13 @@ class GoPlayDetailsFragment : BaseFragment(), DetailInfoActionContract,
      * observer. As a result, one play request starts playback once.
      */
     private val castStateObserver = Observer<Int> {
-        Logger.debug("castState: ${CastState.toString(it)}")
+        LogHub.debug("castState: ${CastState.toString(it)}")
         when (it) {
             CastState.NOT_CONNECTED, CastState.NO_DEVICES_AVAILABLE -> {
                 playLocally()
             }
             CastState.CONNECTING -> {
-                Logger.debug("play locally, if connected will redirect itself")
+                LogHub.debug("play locally, if connected will redirect itself")
                 playLocally()
             }
             CastState.CONNECTED -> {
@@ -448,7 +448,7 @@ class GoPlayDetailsFragment : BaseFragment(), DetailInfoActionContract,
     }
 
     private fun showTVODDisclaimer() {
-        Logger.debug("showTVODDisclaimer")
+        LogHub.debug("showTVODDisclaimer")
         mViewModel.assetDetailLiveDataLive.observe(viewLifecycleOwner, Observer { licenseInfo ->
             licenseInfo?.let { (licenseValidityPair, downloadInfoModel, rentalItem) ->
                 updateTvodExpiry(licenseValidityPair, downloadInfoModel, rentalItem)
@@ -460,19 +460,19 @@ class GoPlayDetailsFragment : BaseFragment(), DetailInfoActionContract,
                                  downloadInfoModel: DownloadInfoModel,
                                  rentalItem: RentalItem) {
 
-        Logger.debug("license expiry: ${licenseValidityPair.first}, playbackExpiry: ${licenseValidityPair.second}, download info: ${downloadInfoModel.playbackValidity}")
+        LogHub.debug("license expiry: ${licenseValidityPair.first}, playbackExpiry: ${licenseValidityPair.second}, download info: ${downloadInfoModel.playbackValidity}")
         if (contentUid != null) {
             // All values here are in seconds. Once the asset has been played, or the device's
             // playback window is longer than the server's, the shortest of the three windows is
             // shown.
             val text =
                 if (downloadInfoModel.playbackValidity > licenseValidityPair.second || rentalItem.offlineAsset.isFirstPlaybackDone == true) {
-                    Logger.debug("asset first playback is done on device")
+                    LogHub.debug("asset first playback is done on device")
 
                     min(licenseValidityPair.first, min(licenseValidityPair.second, downloadInfoModel.playbackValidity)).formatExpiry()
 
                 } else {
-                    Logger.debug("asset first playback is not done on device")
+                    LogHub.debug("asset first playback is not done on device")
 
                     // Before first playback, whole license days are shown. For example, 172800 s
                     // gives 2, while anything under 86400 s gives 0 and falls back to the playback
@@ -536,7 +536,7 @@ class GoPlayDetailsFragment : BaseFragment(), DetailInfoActionContract,
     }
 
     private fun updateWatchProgress(duration: Long, id: String) {
-        Logger.debug("contentDuration = $duration")
+        LogHub.debug("contentDuration = $duration")
         // A duration of zero or less skips the history lookup, so the percentage is never divided
         // by zero.
         if (duration > 0) {
@@ -550,7 +550,7 @@ class GoPlayDetailsFragment : BaseFragment(), DetailInfoActionContract,
                     // 3600 s gives 50. At 95 or more the title counts as finished and the progress
                     // bar is hidden.
                     val perComplete: Long = (watchSec.toInt() * 100).toLong() / duration
-                    Logger.debug("contentDuration = $duration, watched till : ${watchSec}, " +
+                    LogHub.debug("contentDuration = $duration, watched till : ${watchSec}, " +
                             " perComplete : $perComplete")
 
                     pb_play_text.visibility = View.GONE
@@ -616,7 +616,7 @@ class GoPlayDetailsFragment : BaseFragment(), DetailInfoActionContract,
             mViewModel.detailsTitleObservable.value ?: "",
             mViewModel.shareLinkLiveData.value
         )
-        Logger.info("share text to $shareOption : $shareText")
+        LogHub.info("share text to $shareOption : $shareText")
         when (shareOption) {
             getString(R.string.share_option_more) -> {
                 ShareUtils.shareMore(requireActivity(), getString(R.string.app_name), shareText)
@@ -654,7 +654,7 @@ class GoPlayDetailsFragment : BaseFragment(), DetailInfoActionContract,
                 ShareUtils.copyToClipboard(requireActivity(), shareText)
             }
             else -> {
-                Logger.info("share text to $shareOption : $shareText")
+                LogHub.info("share text to $shareOption : $shareText")
             }
         }
     }
@@ -809,7 +809,7 @@ class GoPlayDetailsFragment : BaseFragment(), DetailInfoActionContract,
             // compareAndSet makes the similars render only once per load; loadData resets the
             // flag.
             if (it != null && similarsReceived.compareAndSet(false, true)) {
-                Logger.debug("Received similars data at fragment level $it")
+                LogHub.debug("Received similars data at fragment level $it")
                 val data: ArrayList<BookshelfItemModel> = arrayListOf()
                 val similarCollection = SimilarsItemModel.fromContainer(it)
                 similarCollection.data.layout = "grid"
@@ -846,9 +846,9 @@ class GoPlayDetailsFragment : BaseFragment(), DetailInfoActionContract,
         mViewModel.seasonDetailLiveData.observe(viewLifecycleOwner,
             Observer { it: DetailModel? ->
                 it?.let {
-                    Logger.debug("Season detail for ${it.mediaDetail?.title}")
+                    LogHub.debug("Season detail for ${it.mediaDetail?.title}")
                     it.episodes?.let { episodesList ->
-                        Logger.debug("Season ${it.mediaDetail?.title} have no. of episodes = ${episodesList.size}")
+                        LogHub.debug("Season ${it.mediaDetail?.title} have no. of episodes = ${episodesList.size}")
                         // A season detail with episodes must carry uid and mediaDetail.title; the
                         // !! throws if either is null.
                         mViewModel.episodesLiveData.postValue(
@@ -881,7 +881,7 @@ class GoPlayDetailsFragment : BaseFragment(), DetailInfoActionContract,
     private fun observeEpisodeSelection() {
         mViewModel.episodesLiveData.observe(this, Observer { episodeList ->
             if (episodeList.isNotEmpty()) {
-                Logger.debug("Episode list received episode count : ${episodeList.size}")
+                LogHub.debug("Episode list received episode count : ${episodeList.size}")
                 mViewModel.lastWatchedEpisodeLiveData.observe(this, Observer { watchDetail ->
                     val firstEpisodeId = episodeList[0].episode.id
                     // The last watched episode is chosen if there is one, otherwise the first.
@@ -950,7 +950,7 @@ class GoPlayDetailsFragment : BaseFragment(), DetailInfoActionContract,
     }
 
     override fun playTrailer() {
-        Logger.debug("play trailer")
+        LogHub.debug("play trailer")
         val md = mViewModel.mediaDetailLiveData.value
         val url = md?.trailer
         // The same session id goes to the trailer player and to the analytics event. The event is
@@ -1025,7 +1025,7 @@ class GoPlayDetailsFragment : BaseFragment(), DetailInfoActionContract,
     }
 
     private fun loadAds() {
-        Logger.debug("getAds")
+        LogHub.debug("getAds")
         // The AVOD header is sent as single-line Base64 JSON, or as an empty string when there is
         // no id or no JSON.
         val requestBodyJson = contentUid?.let { uid ->
@@ -1039,7 +1039,7 @@ class GoPlayDetailsFragment : BaseFragment(), DetailInfoActionContract,
             mViewModel.fetchAds(requestBodyJson).observe(viewLifecycleOwner, Observer { ob ->
                     when (ob.status) {
                     Status.LOADING -> {
-                        Logger.debug("loading ad")
+                        LogHub.debug("loading ad")
                     }
                     Status.SUCCESS -> {
                         try {
@@ -1051,12 +1051,12 @@ class GoPlayDetailsFragment : BaseFragment(), DetailInfoActionContract,
                                 processAd()
                             }
                         } catch (e: NoSuchElementException) {
-                            Logger.error("no data received for ads")
+                            LogHub.error("no data received for ads")
                             iv_avod_banner.visibility = View.GONE
                         }
                     }
                     Status.ERROR -> {
-                        Logger.debug("error fetching ad for : $contentUid, ${ob.error?.message}")
+                        LogHub.debug("error fetching ad for : $contentUid, ${ob.error?.message}")
                         iv_avod_banner.visibility = View.GONE
                     }
                 }
@@ -1065,7 +1065,7 @@ class GoPlayDetailsFragment : BaseFragment(), DetailInfoActionContract,
     }
 
     private fun processAd() {
-        Logger.debug("processAd")
+        LogHub.debug("processAd")
         avodDetailModel?.let {
             var adVisible = false
             var bannerAd: AVODAdMedia? = null
@@ -1362,7 +1362,7 @@ class GoPlayDetailsFragment : BaseFragment(), DetailInfoActionContract,
                     }
                 }
                 is PlayState.Error -> {
-                    Logger.debug("failed")
+                    LogHub.debug("failed")
                     // Each error gets its own dialog and its own failed playback event.
                     for (i in tg.errors) {
                         showError(ResourceError.toParsedError(i))
@@ -1379,7 +1379,7 @@ class GoPlayDetailsFragment : BaseFragment(), DetailInfoActionContract,
     }
 
     private fun playLocally() {
-        Logger.debug("playLocally")
+        LogHub.debug("playLocally")
         // The cast observer is removed first, so later cast state changes do not start playback a
         // second time.
         castStateLiveData.removeObserver(castStateObserver)
@@ -1442,7 +1442,7 @@ class GoPlayDetailsFragment : BaseFragment(), DetailInfoActionContract,
     }
 
     private fun castToRemoteDevice() {
-        Logger.debug("castToRemoteDevice")
+        LogHub.debug("castToRemoteDevice")
         // Nothing plays if there is no cast controller.
         castStateLiveData.removeObserver(castStateObserver)
         homeActivity?.castPlayerController?.let {
@@ -1451,7 +1451,7 @@ class GoPlayDetailsFragment : BaseFragment(), DetailInfoActionContract,
     }
 
     private fun checkCastAndPlay() {
-        Logger.debug("checkCastAndPlay")
+        LogHub.debug("checkCastAndPlay")
 
         mViewModel.combineAnyLiveData(
             mViewModel.typeLiveData,

@@ -3,7 +3,7 @@ package com.telvazo.android.presentation.detail.fragment
 import adb.AnalyticsEvent
 import adb.ErrorParser
 import adb.LoginNavigator
-import adb.Logger
+import app.support.LogHub
 import adb.PlayParams
 import adb.PlayState
 import android.content.Intent
@@ -72,7 +72,7 @@ class PlayNowClickAction(private val fragment: GoPlayDetailsFragment, private va
                     }
 
                     is PlayState.Error -> {
-                        Logger.log("failed")
+                        LogHub.log("failed")
                         (fragment.requireActivity() as? HomeActivity)?.hideLoader()
                         // Each error is shown and logged on its own, until a midtrans purchase
                         // link is found.

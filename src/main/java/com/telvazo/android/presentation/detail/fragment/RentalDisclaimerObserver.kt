@@ -1,6 +1,6 @@
 package com.telvazo.android.presentation.detail.fragment
 
-import adb.Logger
+import app.support.LogHub
 import androidx.lifecycle.Observer
 import com.telvazo.android.R
 import com.telvazo.android.data.models.details.Rental
@@ -12,7 +12,7 @@ class RentalDisclaimerObserver(private val tvodObserver: TvodDisclaimerObserver)
      * was null.
      */
     override fun onChanged(rental: Rental) {
-        Logger.log("showing from rental object")
+        LogHub.log("showing from rental object")
         tvodObserver.fragment.requireView().findViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.tv_tvod_disclaimer).text =
             rental.disclaimer
     }

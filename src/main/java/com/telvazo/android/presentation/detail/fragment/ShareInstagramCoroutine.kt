@@ -1,6 +1,6 @@
 package com.telvazo.android.presentation.detail.fragment
 
-import adb.Logger
+import app.support.LogHub
 import adb.ShareEvent
 import android.content.Intent
 import android.graphics.Bitmap
@@ -53,7 +53,7 @@ internal suspend fun GoPlayDetailsFragment.shareInstagram(posterUrl: String?, ti
         // here.
         val posterUri = FileProvider.getUriForFile(requireContext(), authority, backgroundPosterFile)
         val blurUri = FileProvider.getUriForFile(requireContext(), authority, blurPosterFile)
-        Logger.e("background URI $posterUri\nblur URI $blurUri")
+        LogHub.e("background URI $posterUri\nblur URI $blurUri")
 
         val intent = Intent("com.instagram.share.ADD_TO_STORY")
         intent.putExtra("source_application", packageName)

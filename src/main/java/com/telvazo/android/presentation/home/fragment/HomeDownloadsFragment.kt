@@ -6,7 +6,7 @@ import adb.DownloadsViewModel
 import adb.FragmentVisibilityListener
 import adb.ItemAdapter
 import adb.ItemSelectionListener
-import adb.Logger
+import app.support.LogHub
 import adb.ProfileViewModel
 import adb.RendererFactory
 import adb.ToolbarConfig
@@ -134,7 +134,7 @@ internal class HomeDownloadsFragment:
   }
 
   override fun onItemSelected(count: Int) {
-    Logger.log("selectedCount: $count")
+    LogHub.log("selectedCount: $count")
     selectedCount = count
     // The action offers the opposite of the current state. With 3 of 3 rows selected it reads
     // clear all; with 2 of 3 it reads select all.
@@ -241,7 +241,7 @@ internal class HomeDownloadsFragment:
         {
           @Suppress("UNCHECKED_CAST", "CAST_NEVER_SUCCEEDS")
           val list = it as List<DownloadItem>?
-          Logger.log("Offline video list size ${list!!.size} with ${list.toString()}")
+          LogHub.log("Offline video list size ${list!!.size} with ${list.toString()}")
           // An empty list shows the empty view and hides the list. Any other list rebuilds the
           // renderers and the adapter items.
           if (list != null && list.isEmpty()) {
@@ -329,7 +329,7 @@ internal class HomeDownloadsFragment:
   }.build()
 
   private fun castToRemoteDevice() {
-    Logger.log("castToRemoteDevice")
+    LogHub.log("castToRemoteDevice")
     // Each playback path removes the observer first, so one tap starts at most one playback.
     // Without this, a later cast state change would start the same item again.
     castStateLiveData.removeObserver(castStateObserver)
@@ -344,7 +344,7 @@ internal class HomeDownloadsFragment:
   }
 
   private fun playLocally() {
-    Logger.log("playLocally")
+    LogHub.log("playLocally")
     castStateLiveData.removeObserver(castStateObserver)
 
     DeepLinkHandler.fireDeeplinkCTA(
@@ -361,14 +361,14 @@ internal class HomeDownloadsFragment:
    */
   private val castStateObserver: Observer<Int> = object : Observer<Int> {
     override fun onChanged(t: Int) {
-      Logger.log("castState: ${CastState.toString(t)}")
+      LogHub.log("castState: ${CastState.toString(t)}")
       when (t) {
         CastState.NOT_CONNECTED, CastState.NO_DEVICES_AVAILABLE -> {
           playLocally()
         }
 
         CastState.CONNECTING -> {
-          Logger.log("play locally, if connected will redirect itself")
+          LogHub.log("play locally, if connected will redirect itself")
           playLocally()
         }
 
@@ -382,7 +382,7 @@ internal class HomeDownloadsFragment:
   }
 
   private fun checkCastAndPlay() {
-    Logger.log("checkCastAndPlay")
+    LogHub.log("checkCastAndPlay")
     // Throws if homeActivity or its cast controller is null. The observation is tied to
     // viewLifecycleOwner, so it ends with the view.
     castStateLiveData = homeActivity?.castPlayerController?.castState!!

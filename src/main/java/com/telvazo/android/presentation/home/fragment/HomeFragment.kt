@@ -7,7 +7,7 @@ import adb.FragmentHomeBinding
 import adb.ItemSelectionListener
 import adb.LanguageManager
 import adb.LocaleUtils
-import adb.Logger
+import app.support.LogHub
 import adb.ProfileViewModel
 import adb.Resource
 import app.support.SharedPrefsUtils
@@ -82,7 +82,7 @@ class HomeFragment : BaseFragment(), ItemSelectionListener, BottomNavigationRese
     private fun showTrialScreenIfNotShown(subscriptionValidity: Int) {
         // The flag is written after the trial screen is shown, so it appears at most once while
         // the stored preference lasts.
-        Logger.debug("showTrialScreenIfNotShown ${sharedPrefsUtils.getBoolean("trial_screen_shown",false)}")
+        LogHub.debug("showTrialScreenIfNotShown ${sharedPrefsUtils.getBoolean("trial_screen_shown",false)}")
         if (sharedPrefsUtils.getBoolean(
                 "trial_screen_shown",
                 false
@@ -104,14 +104,14 @@ class HomeFragment : BaseFragment(), ItemSelectionListener, BottomNavigationRese
     }
 
     private fun handleLoginLaunchIntent() {
-        Logger.debug("intent action = ${homeActivity.intent?.action}")
+        LogHub.debug("intent action = ${homeActivity.intent?.action}")
         // The action is cleared before use, so the language update runs once per launch intent,
         // even when the view is recreated.
         if(homeActivity.intent?.action == "intent_action_login_launch") {
             homeActivity.intent?.action = null
             var lang = LanguageManager.getCurrentLanguage(GoPlay.sharedPrefs)
             if(lang == null) lang = LocaleUtils.getDefaultLanguage()
-            Logger.debug("Update User's language after login, Lang = $lang")
+            LogHub.debug("Update User's language after login, Lang = $lang")
             profileViewModel.updateLanguage(lang!!)
         }
     }
@@ -232,7 +232,7 @@ class HomeFragment : BaseFragment(), ItemSelectionListener, BottomNavigationRese
         fragmentHomeTabBinding.homeTabLayout.addOnTabSelectedListener(object :
             TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
-                Logger.debug("onTabSelected: ${tab?.position}")
+                LogHub.debug("onTabSelected: ${tab?.position}")
                 tab?.apply {
                     // showTab reads selectedTab as the tab being left, so it must run before
                     // selectedTab is updated.
@@ -295,7 +295,7 @@ class HomeFragment : BaseFragment(), ItemSelectionListener, BottomNavigationRese
                         // exists.
                         if (!handleProfileFailure(result)) {
                             if(result.data == null) {
-                                Logger.error("Failed to fetch profile data. Show the retry view with Action")
+                                LogHub.error("Failed to fetch profile data. Show the retry view with Action")
                                 showErrorView(object : RetryView.IRetryViewCallback {
                                     override fun performTask() {
                                         reloadProfile()
@@ -328,7 +328,7 @@ class HomeFragment : BaseFragment(), ItemSelectionListener, BottomNavigationRese
             }
 
             else -> {
-                Logger.error("subscription status out of scope, should not happen")
+                LogHub.error("subscription status out of scope, should not happen")
                 homeActivity.showSubscription(
                     displayAsFragment = false, reTry = false
                 )
@@ -373,7 +373,7 @@ class HomeFragment : BaseFragment(), ItemSelectionListener, BottomNavigationRese
             }
 
             "TRIAL" -> {
-                Logger.debug("processAccessLevel: showTrialScreenIfNotShown:${sharedPrefsUtils.getBoolean("trial_screen_shown",false)}")
+                LogHub.debug("processAccessLevel: showTrialScreenIfNotShown:${sharedPrefsUtils.getBoolean("trial_screen_shown",false)}")
                 if (!sharedPrefsUtils.getBoolean(
                         "trial_screen_shown",
                         false
@@ -404,7 +404,7 @@ class HomeFragment : BaseFragment(), ItemSelectionListener, BottomNavigationRese
             }
 
             else -> {
-                Logger.error("undefined access level, should never occur!!! Retry")
+                LogHub.error("undefined access level, should never occur!!! Retry")
             }
         }
         if (!hideBottomNavigation) homeActivity.showBottomNavigation()
@@ -428,7 +428,7 @@ class HomeFragment : BaseFragment(), ItemSelectionListener, BottomNavigationRese
                     result?.data?.let {
                         processAccessLevel(it)
                     } ?: run {
-                        Logger.error("Failed to fetch profile data. Show the retry view with Action")
+                        LogHub.error("Failed to fetch profile data. Show the retry view with Action")
                         showErrorView(object : RetryView.IRetryViewCallback {
                             override fun performTask() {
                                 reloadProfile()

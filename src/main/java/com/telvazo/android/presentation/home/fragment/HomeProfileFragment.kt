@@ -15,7 +15,7 @@ import adb.LanguageManager
 import adb.LanguageOptionModel
 import adb.LocaleUtils
 import adb.LoginNavigator
-import adb.Logger
+import app.support.LogHub
 import adb.ObservableFieldBinder
 import adb.PromoCodeOpenedEvent
 import adb.ProfileViewModel
@@ -521,11 +521,11 @@ class HomeProfileFragment : BaseFragment(), ItemSelectionListener,
                 .observe(
                     viewLifecycleOwner,
                     Observer { status ->
-                        Logger.log(" Logout API status : " + status.status)
+                        LogHub.log(" Logout API status : " + status.status)
                         when (status.status) {
                             Status.SUCCESS,
                             Status.ERROR -> {
-                                Logger.log("Logout done. Clear everything and move to Login Screen")
+                                LogHub.log("Logout done. Clear everything and move to Login Screen")
                                 // Navigation to login waits for the repository logout to emit, so
                                 // local data is cleared before the login screen opens.
                                 ProfileRepo.logout(activity as HomeActivity).observe(
@@ -568,7 +568,7 @@ class HomeProfileFragment : BaseFragment(), ItemSelectionListener,
      */
     private class ProfileUpdatedObserver private constructor() : Observer<Status> {
         override fun onChanged(status: Status?) {
-            if (status != null) Logger.log("Profile updated successfully.")
+            if (status != null) LogHub.log("Profile updated successfully.")
         }
 
         companion object {
@@ -698,7 +698,7 @@ class HomeProfileFragment : BaseFragment(), ItemSelectionListener,
     }
 
     private fun showTrialScreenIfNotShown(subscriptionDaysLeft: Int) {
-        Logger.log("showTrialScreenIfNotShown:${sharedPrefsUtils.getBoolean("trial_screen_shown", false)}")
+        LogHub.log("showTrialScreenIfNotShown:${sharedPrefsUtils.getBoolean("trial_screen_shown", false)}")
         // The get-started screen is shown once, tracked by a prefs flag. On later calls it only
         // hides the bottom navigation when the subscription view is showing.
         if (!sharedPrefsUtils.getBoolean("trial_screen_shown", false)) {

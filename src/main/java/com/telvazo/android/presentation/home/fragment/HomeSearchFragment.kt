@@ -9,7 +9,7 @@ import adb.HomeSearchFragmentBinding
 import adb.HotlinksProvider
 import adb.ItemAdapter
 import adb.LoadStateFooterAdapter
-import adb.Logger
+import app.support.LogHub
 import adb.ProfileViewModel
 import adb.RendererFactory
 import adb.SearchEmptyEvent
@@ -116,7 +116,7 @@ class HomeSearchFragment : BaseFragment() {
     }
 
     private fun search(query: String) {
-        Logger.debug("search: $query")
+        LogHub.debug("search: $query")
         // Cancelling the previous collection stops an older query's pages from still reaching
         // infoAdapter after a newer search starts.
         searchJob?.cancel()
@@ -225,12 +225,12 @@ class HomeSearchFragment : BaseFragment() {
 
         searchBarView?.setOnQueryChangeListener(object : SearchBarView.f {
             override fun a(): Boolean {
-                Logger.debug("onQueryTextCleared")
+                LogHub.debug("onQueryTextCleared")
                 return false
             }
 
             override fun onQueryTextChange(newText: String): Boolean {
-                Logger.debug("onQueryTextChange $newText")
+                LogHub.debug("onQueryTextChange $newText")
                 return false
             }
 
@@ -241,7 +241,7 @@ class HomeSearchFragment : BaseFragment() {
                     // showing it, so repeated submits keep one adapter. setupHotlinks swaps the
                     // adapter back, so the next submit switches again.
                     if (listSearchInfo.adapter !is ConcatAdapter) {
-                        Logger.debug("switching to paging adapter for search list")
+                        LogHub.debug("switching to paging adapter for search list")
                         listSearchInfo.setPadding(listPadding, listPadding, listPadding, 0)
                         listSearchInfo.isNestedScrollingEnabled = false
                         // Load state header and footer rows take the full row width
@@ -295,7 +295,7 @@ class HomeSearchFragment : BaseFragment() {
 
     private fun initAdapter() {
         infoAdapter.addLoadStateListener { loadState ->
-            Logger.debug("load state: ${loadState.source}")
+            LogHub.debug("load state: ${loadState.source}")
             when (val refresh = loadState.source.refresh) {
                 is LoadState.Loading -> {
                     updateStateVisibility(false, false, true)

@@ -3,7 +3,7 @@ package com.telvazo.android.presentation.home.viewmodel
 import adb.CreateOrderState
 import adb.DownloadItem
 import adb.HomeMainFragmentRepo
-import adb.Logger
+import app.support.LogHub
 import adb.PlayState
 import adb.Resource
 import android.app.Application
@@ -120,11 +120,11 @@ class HomeMainViewModel(application: Application) : AndroidViewModel(application
     // An index at or past the end appends instead. Example: with 1 item and index 2, the section
     // is recorded as starting at 1.
     if (feedItems.size > index) {
-      Logger.log("adding $sectionId at $index")
+      LogHub.log("adding $sectionId at $index")
       feedSections[sectionId] = Pair(index, items.size)
       feedItems.addAll(index, items)
     } else {
-      Logger.log("adding $sectionId at end")
+      LogHub.log("adding $sectionId at end")
       val appendIndex = feedItems.size
       feedSections[sectionId] = Pair(appendIndex, items.size)
       feedItems.addAll(items)

@@ -1,6 +1,6 @@
 package com.telvazo.android.presentation.promoCode.viewModel
 
-import adb.Logger
+import app.support.LogHub
 import adb.PromoCodeState
 import adb.RepoResult
 import androidx.lifecycle.LiveData
@@ -21,14 +21,14 @@ class PromoCodeViewModel @Inject constructor(
      */
     fun submitPromoCode(promoCode: String): LiveData<PromoCodeState> = liveData {
         var thread = Thread.currentThread()
-        Logger.log("Thread: ${thread.name}")
+        LogHub.log("Thread: ${thread.name}")
 
         emit(PromoCodeState.Loading)
         // The repository call runs on the IO dispatcher so it does not block the builder's thread;
         // emitting resumes afterwards on the builder's dispatcher.
         val result = withContext(Dispatchers.IO) {
             val thread = Thread.currentThread()
-            Logger.log("Thread: ${thread.name}")
+            LogHub.log("Thread: ${thread.name}")
             repository.submitPromoCode(promoCode)
         }
         when (result) {

@@ -7,7 +7,7 @@ import adb.JoinChatListener
 import adb.JsonUtils
 import adb.JwtDecoder
 import adb.LiveguardConnectivityListener
-import adb.Logger
+import app.support.LogHub
 import adb.PrivyChallengeListener
 import adb.ViewerNumberListener
 import adb.putBoolean
@@ -67,19 +67,19 @@ object LiveStreamLiveguardSocketRepository {
   }
 
   fun removeEventStateListener(listener: EventStateListener) {
-    Logger.e("liveguard remove event state listener $listener ${eventStateListeners.contains(listener)}")
+    LogHub.e("liveguard remove event state listener $listener ${eventStateListeners.contains(listener)}")
     if (!eventStateListeners.contains(listener)) return
     eventStateListeners.remove(listener)
   }
 
   fun removeJoinChatListener(listener: JoinChatListener) {
-    Logger.e("liveguard remove join chat listener ${joinChatListeners.contains(listener)}")
+    LogHub.e("liveguard remove join chat listener ${joinChatListeners.contains(listener)}")
     if (!joinChatListeners.contains(listener)) return
     joinChatListeners.remove(listener)
   }
 
   fun removeConnectivityListener(listener: LiveguardConnectivityListener) {
-    Logger.e("liveguard remove liveguard connectivity listener $listener ${connectivityListeners.contains(listener)}")
+    LogHub.e("liveguard remove liveguard connectivity listener $listener ${connectivityListeners.contains(listener)}")
     if (!connectivityListeners.contains(listener)) return
     connectivityListeners.remove(listener)
   }
@@ -90,7 +90,7 @@ object LiveStreamLiveguardSocketRepository {
   }
 
   fun removeViewerNumberListener(listener: ViewerNumberListener) {
-    Logger.e("liveguard remove viewer number listener ${viewerNumberListeners.contains(listener)}")
+    LogHub.e("liveguard remove viewer number listener ${viewerNumberListeners.contains(listener)}")
     if (!viewerNumberListeners.contains(listener)) return
     viewerNumberListeners.remove(listener)
   }
@@ -111,25 +111,25 @@ object LiveStreamLiveguardSocketRepository {
   }
 
   fun addEventAccessListener(listener: EventAccessListener) {
-    Logger.e("liveguard add event access listener ${eventAccessListeners.contains(listener)}")
+    LogHub.e("liveguard add event access listener ${eventAccessListeners.contains(listener)}")
     if (eventAccessListeners.contains(listener)) return
     eventAccessListeners.add(listener)
   }
 
   fun addEventStateListener(listener: EventStateListener) {
-    Logger.e("liveguard add event state listener ${eventStateListeners.contains(listener)}")
+    LogHub.e("liveguard add event state listener ${eventStateListeners.contains(listener)}")
     if (eventStateListeners.contains(listener)) return
     eventStateListeners.add(listener)
   }
 
   fun addJoinChatListener(listener: JoinChatListener) {
-    Logger.e("liveguard add join chat listener ${joinChatListeners.contains(listener)}")
+    LogHub.e("liveguard add join chat listener ${joinChatListeners.contains(listener)}")
     if (joinChatListeners.contains(listener)) return
     joinChatListeners.add(listener)
   }
 
   fun addConnectivityListener(listener: LiveguardConnectivityListener) {
-    Logger.e("liveguard add liveguard connectivity listener ${connectivityListeners.contains(listener)}")
+    LogHub.e("liveguard add liveguard connectivity listener ${connectivityListeners.contains(listener)}")
     if (connectivityListeners.contains(listener)) return
     connectivityListeners.add(listener)
   }
@@ -140,7 +140,7 @@ object LiveStreamLiveguardSocketRepository {
   }
 
   fun addViewerNumberListener(listener: ViewerNumberListener) {
-    Logger.e("liveguard add viewer number listener ${viewerNumberListeners.contains(listener)}")
+    LogHub.e("liveguard add viewer number listener ${viewerNumberListeners.contains(listener)}")
     if (viewerNumberListeners.contains(listener)) return
     viewerNumberListeners.add(listener)
   }
@@ -156,7 +156,7 @@ object LiveStreamLiveguardSocketRepository {
   }
 
   fun startSession(userName: String, liveguardToken: String) {
-    Logger.e("liveguard_socket_message event stats $userName")
+    LogHub.e("liveguard_socket_message event stats $userName")
 
     // An empty token starts nothing: no socket and no listener are created.
     if (liveguardToken.isEmpty()) return
@@ -194,7 +194,7 @@ object LiveStreamLiveguardSocketRepository {
   }
 
   fun removeEventAccessListener(listener: EventAccessListener) {
-    Logger.e("liveguard remove event access listener ${eventAccessListeners.contains(listener)}")
+    LogHub.e("liveguard remove event access listener ${eventAccessListeners.contains(listener)}")
     if (!eventAccessListeners.contains(listener)) return
     eventAccessListeners.remove(listener)
   }
@@ -218,7 +218,7 @@ object LiveStreamLiveguardSocketRepository {
     private var beatInProgress = false
 
     fun cleanup() {
-      Logger.e("liveguard_socket_message validation cleanup")
+      LogHub.e("liveguard_socket_message validation cleanup")
       job.cancel()
       scope.cancel()
     }
@@ -249,7 +249,7 @@ object LiveStreamLiveguardSocketRepository {
         if (playbackUrl != null) {
           val jwtAsJson = JwtDecoder.decode(playbackUrl)
 
-          Logger.e("jwt as json $jwtAsJson")
+          LogHub.e("jwt as json $jwtAsJson")
 
           val appId = jwtAsJson["appid"]?.asString
           val channelName = jwtAsJson["channel"]?.asString
@@ -304,7 +304,7 @@ object LiveStreamLiveguardSocketRepository {
     private fun applyChatSetting(jsonObject: JsonObject) {
       // This reads event_id for logging, so a message without one throws here. The caller catches
       // it, and no event listener is notified.
-      Logger.e("liveguard_socket_message supplying event id ${jsonObject["event_id"].asString}")
+      LogHub.e("liveguard_socket_message supplying event id ${jsonObject["event_id"].asString}")
       // If enable_chat is absent, the setting is left unchanged. A value of 1 enables chat and any
       // other integer disables it.
       if (jsonObject["enable_chat"] == null) return
@@ -321,7 +321,7 @@ object LiveStreamLiveguardSocketRepository {
       // Parse errors and missing fields are caught and logged, so one bad message never closes the
       // socket. An unknown action_type is ignored.
       try {
-        Logger.e("received_liveguard_socket_message $text")
+        LogHub.e("received_liveguard_socket_message $text")
 
         val jsonObject = JsonUtils.parse(text)
 
@@ -344,13 +344,13 @@ object LiveStreamLiveguardSocketRepository {
           }
         }
       } catch (ex: Throwable) {
-        Logger.i(ex)
+        LogHub.i(ex)
       }
     }
 
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
       val message = "liveguard_socket_message closed"
-      Logger.e(message)
+      LogHub.e(message)
 
       socket = null
 
@@ -363,7 +363,7 @@ object LiveStreamLiveguardSocketRepository {
 
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
       socket = null
-      Logger.e("liveguard_socket_message response $t")
+      LogHub.e("liveguard_socket_message response $t")
 
       connectivityListeners.forEach {
         it.onLiveguardError(response)
@@ -381,7 +381,7 @@ object LiveStreamLiveguardSocketRepository {
     }
 
     override fun onOpen(webSocket: WebSocket, response: Response) {
-      Logger.e("liveguard_socket_message validation socket opened")
+      LogHub.e("liveguard_socket_message validation socket opened")
 
       socket = webSocket
       sendCheckEvent()
@@ -438,7 +438,7 @@ object LiveStreamLiveguardSocketRepository {
     // the listener stored there. The flag folds overlapping failures into one attempt.
     private fun reconnectPeriodic(): Job {
       return scope.launch {
-        Logger.e("liveguard_socket_message reconnect periodic is reconnecting $reconnectInProgress")
+        LogHub.e("liveguard_socket_message reconnect periodic is reconnecting $reconnectInProgress")
         if (!reconnectInProgress) {
           reconnectInProgress = true
           delay(10000L)
@@ -457,7 +457,7 @@ object LiveStreamLiveguardSocketRepository {
 
     private fun sendBeatPeriodic(): Job {
       return scope.launch {
-        Logger.e("liveguard_socket_message beat periodic is sending beat $beatInProgress")
+        LogHub.e("liveguard_socket_message beat periodic is sending beat $beatInProgress")
         if (!beatInProgress) {
           beatInProgress = true
           delay(10000L)
@@ -503,7 +503,7 @@ object LiveStreamLiveguardSocketRepository {
         return false
       }
 
-      Logger.e("sending_liveguard_socket_message $text")
+      LogHub.e("sending_liveguard_socket_message $text")
 
       socket?.send(text)
 

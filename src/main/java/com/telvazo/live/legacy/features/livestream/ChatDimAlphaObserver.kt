@@ -1,6 +1,6 @@
 package com.telvazo.live.legacy.features.livestream
 
-import adb.Logger
+import app.support.LogHub
 import adb.either
 import adb.loadAnim
 import androidx.lifecycle.Observer
@@ -9,7 +9,7 @@ import com.telvazo.live.legacy.utils.event.animationOnStart
 
 class ChatDimAlphaObserver(val activity: LiveStreamActivity): Observer<Boolean> {
     override fun onChanged(enabled: Boolean) {
-        Logger.debug("Enable : ${enabled.toString()}, alpha : ${activity.binding.vwChatDim.alpha}")
+        LogHub.debug("Enable : ${enabled.toString()}, alpha : ${activity.binding.vwChatDim.alpha}")
         if (activity.viewModel.isFillerShown()) return
         // Animates only on a real change: enabling from alpha 0, or disabling from above 0;
         // repeats are skipped.

@@ -2,7 +2,7 @@ package com.telvazo.android.data.repo.watchhistory.worker
 
 import adb.AppExecutors
 import adb.ChildWorkerFactory
-import adb.Logger
+import app.support.LogHub
 import adb.WatchDetailDao
 import android.content.Context
 import androidx.work.Worker
@@ -38,19 +38,19 @@ class WatchMillisSyncWorker(
      * Rows are marked synced later, in SyncResponseCallback.
      */
     override fun doWork(): Result {
-        Logger.log("Booting up work manager")
+        LogHub.log("Booting up work manager")
 
         val dao = database.watchDetailDao()
 
         val watchDetails = dao.getAll()
-        Logger.log("Total watch detail list ${watchDetails.size}")
+        LogHub.log("Total watch detail list ${watchDetails.size}")
 
         val pendingWatchDetails: MutableList<WatchDetail> = mutableListOf<WatchDetail>()
         for (watchDetail in watchDetails) {
             if (!watchDetail.isSynced)
                 pendingWatchDetails.add(watchDetail)
         }
-        Logger.log("Watch detail list no sync ${pendingWatchDetails.size}")
+        LogHub.log("Watch detail list no sync ${pendingWatchDetails.size}")
 
         var watchMillisModelList: MutableList<WatchMillisModel> = mutableListOf()
         // ts and videoStartedAt go out in seconds (divided by 1000). The DRM expiries are stored
@@ -70,11 +70,11 @@ class WatchMillisSyncWorker(
                 )
             )
         }
-        Logger.log("watchMillisModelList no sync ${watchMillisModelList.size}")
+        LogHub.log("watchMillisModelList no sync ${watchMillisModelList.size}")
 
         // With nothing pending, no request is made.
         if (watchMillisModelList.isEmpty()) {
-            Logger.log("all are synced, skip the sync call")
+            LogHub.log("all are synced, skip the sync call")
             return Result.success()
         }
 
@@ -108,7 +108,7 @@ class WatchMillisSyncWorker(
          * Rows stay unsynced here, so the next run sends them again.
          */
         override fun onFailure(call: Call<WatchEventContainer>, t: Throwable) {
-            Logger.log("WatchMillisSyncWorker onFailure")
+            LogHub.log("WatchMillisSyncWorker onFailure")
         }
 
         override fun onResponse(
@@ -125,7 +125,7 @@ class WatchMillisSyncWorker(
                 context.diskExecutor().execute(MarkSyncedTask(detail, this))
             }
 
-            Logger.log(
+            LogHub.log(
                 "WatchMillisSyncWorker%s",
                 response.body()?.data
             )

@@ -2,7 +2,7 @@ package com.telvazo.android.presentation.detail.adapter.renderer
 
 import adb.DetailInfoActionBtnViewHolder
 import adb.ItemRenderer
-import adb.Logger
+import app.support.LogHub
 import adb.ProfileViewModel
 import android.view.LayoutInflater
 import android.view.View
@@ -85,7 +85,7 @@ class DetailInfoActionBtnRenderer :
             contract.shareInstagram()
         }
 
-        Logger.e("contract has donation items ${contract.hasDonationItems()}")
+        LogHub.e("contract has donation items ${contract.hasDonationItems()}")
         // Read once so that the badge setup and the wrapper visibility agree.
         val hasDonationItems = contract.hasDonationItems()
         if (hasDonationItems) {

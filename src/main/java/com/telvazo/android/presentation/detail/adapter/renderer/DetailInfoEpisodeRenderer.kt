@@ -8,7 +8,7 @@ import adb.ImageUtils
 import adb.IllustrationMapper
 import adb.ItemRenderer
 import adb.LoginNavigator
-import adb.Logger
+import app.support.LogHub
 import adb.PlayRequest
 import adb.ProfileViewModel
 import adb.TextExpander
@@ -172,7 +172,7 @@ class DetailInfoEpisodeRenderer : ItemRenderer<EpisodeItem, EpisodeViewHolder>{
 
     lateinit var dialogComponent : DialogComponent
     fun handleDownloadInfoError(utils: BookshelfUtils, error: ParsedError) {
-        Logger.log("handleDownloadInfoError")
+        LogHub.log("handleDownloadInfoError")
         // The lifecycle owner must be a GoPlayDetailsFragment, or the cast throws. No dialog is
         // shown once the fragment is detached from its activity.
         utils.lifecycleOwner()?.let { (it as GoPlayDetailsFragment).activity?.let { showErrorDialog(error, it) } } }
@@ -234,7 +234,7 @@ class DetailInfoEpisodeRenderer : ItemRenderer<EpisodeItem, EpisodeViewHolder>{
             // shows the bar, while 1160 gives 96 and hides it. A contentDuration of 0 with some
             // progress gives Infinity, which becomes Int.MAX_VALUE and so also hides the bar.
             val watchedPercentage = ((watchedDuration.toFloat() / contentDuration) * 100).toInt()
-            Logger.log("content duration = $contentDuration , watchedDuration = $watchedDuration, remaining = $remainingDuration, watchedPercent : $watchedPercentage" )
+            LogHub.log("content duration = $contentDuration , watchedDuration = $watchedDuration, remaining = $remainingDuration, watchedPercent : $watchedPercentage" )
 
             // The bar is hidden both for unstarted episodes and for ones past 95 percent, which
             // are treated as finished.

@@ -2,7 +2,7 @@ package com.telvazo.android.presentation.video.cast.controller
 
 import adb.CaptionPreferences
 import adb.CaptionSelection
-import adb.Logger
+import app.support.LogHub
 import app.support.SharedPrefsUtils
 import adb.TrackResolver
 import adb.WatchHistoryRepository
@@ -54,7 +54,7 @@ class GoPlayCastClientListener(
     }
 
     fun setActiveTrack(trackId: Long) {
-        Logger.log("selected media track: $trackId")
+        LogHub.log("selected media track: $trackId")
         // -1 means captions off; an empty array clears every active track.
         if (trackId != -1L) {
             remoteMediaClient.setActiveMediaTracks(longArrayOf(trackId))
@@ -102,7 +102,7 @@ class GoPlayCastClientListener(
     }
 
     override fun onProgressUpdated(progressMs: Long, durationMs: Long) {
-        Logger.log("onProgressUpdated: $progressMs $durationMs $this")
+        LogHub.log("onProgressUpdated: $progressMs $durationMs $this")
         // Zero or negative progress or duration saves nothing and leaves lastPosition at the last
         // positive value.
         if (progressMs > 0 && durationMs > 0) {
@@ -125,10 +125,10 @@ class GoPlayCastClientListener(
         super.onStatusUpdated()
         when (remoteMediaClient.mediaStatus?.playerState) {
             MediaStatus.PLAYER_STATE_UNKNOWN -> {
-                Logger.log("player state unknown")
+                LogHub.log("player state unknown")
             }
             MediaStatus.PLAYER_STATE_IDLE -> {
-                Logger.log("media status idle, reason: ${remoteMediaClient.mediaStatus?.idleReason}")
+                LogHub.log("media status idle, reason: ${remoteMediaClient.mediaStatus?.idleReason}")
                 videoUid = sharedPrefsUtils.getString("cast_video_uid") ?: ""
                 // Playback finished: record the last position as completed
                 if (videoUid.isNotEmpty() && remoteMediaClient.mediaStatus?.idleReason == MediaStatus.IDLE_REASON_FINISHED) {
@@ -144,7 +144,7 @@ class GoPlayCastClientListener(
                 }
             }
             MediaStatus.PLAYER_STATE_PLAYING -> {
-                Logger.log("media status playing")
+                LogHub.log("media status playing")
                 // pendingStart is set outside this class; start time and preferred track are
                 // applied only on the first PLAYING status after it is set.
                 if (pendingStart) {
@@ -154,13 +154,13 @@ class GoPlayCastClientListener(
                 }
             }
             MediaStatus.PLAYER_STATE_PAUSED -> {
-                Logger.log("player state paused")
+                LogHub.log("player state paused")
             }
             MediaStatus.PLAYER_STATE_BUFFERING -> {
-                Logger.log("media status buffering")
+                LogHub.log("media status buffering")
             }
             MediaStatus.PLAYER_STATE_LOADING -> {
-                Logger.log("media status loading")
+                LogHub.log("media status loading")
             }
         }
     }

@@ -5,7 +5,7 @@ import adb.CaptionSelection
 import adb.CaptionPreferences
 import adb.DownloadItem
 import adb.ItemAdapter
-import adb.Logger
+import app.support.LogHub
 import adb.RendererFactory
 import app.support.SharedPrefsUtils
 
@@ -43,7 +43,7 @@ class GoPlayCastUIMediaController(
         // Only text tracks are listed; audio and video tracks are skipped.
         for (track in mediaInfo.mediaTracks) {
             if (track.type == MediaTrack.TYPE_TEXT) {
-                Logger.log(
+                LogHub.log(
                     "id: ${track.id} name:" + "${track.name} language:" + "${track.language} type:${track.type}"
                 )
 
@@ -108,7 +108,7 @@ class GoPlayCastUIMediaController(
     }
 
     private fun selectCaptionTrack(trackId: Long, selection: CaptionSelection) {
-        Logger.log("selected media track: $trackId")
+        LogHub.log("selected media track: $trackId")
         // -1 is the off entry: stores Off and clears all active tracks.
         if (trackId != -1.toLong()) {
             // The preference is written as soon as the request is issued, not when the receiver

@@ -5,7 +5,7 @@ import adb.CarouselViewHolder
 import adb.CatalogueEvent
 import adb.ItemRenderer
 import adb.LoginNavigator
-import adb.Logger
+import app.support.LogHub
 import adb.RentalItem
 import adb.ScreenEvent
 import adb.jm
@@ -47,7 +47,7 @@ class ItemCarouselViewRenderer : ItemRenderer<RentalItem, CarouselViewHolder> {
         holder: CarouselViewHolder,
         utils: BookshelfUtils,
     ) {
-        Logger.log("asset title : ${item.title} url : ${item.imageUrl}")
+        LogHub.log("asset title : ${item.title} url : ${item.imageUrl}")
         val requestOptions = po()
             .j0(ql())
         // The !! throws if utils has no requestManager, so bindView needs one to be set.
@@ -152,6 +152,6 @@ class ItemCarouselViewRenderer : ItemRenderer<RentalItem, CarouselViewHolder> {
         }
 
         val profileName = ProfileRepo.currentProfileName().orEmpty()
-        Logger.log("-----------CarouselView $profileName , ${item.metadata.title}, ${holder.adapterPosition} ")
+        LogHub.log("-----------CarouselView $profileName , ${item.metadata.title}, ${holder.adapterPosition} ")
     }
 }

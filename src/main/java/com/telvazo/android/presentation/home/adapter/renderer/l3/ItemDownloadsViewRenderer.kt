@@ -11,7 +11,7 @@ import adb.IllustrationMapper
 import adb.ItemRenderer
 import adb.LicenseValidityPair
 import adb.LoginNavigator
-import adb.Logger
+import app.support.LogHub
 import adb.ProfileViewModel
 import adb.am
 import adb.jm
@@ -114,7 +114,7 @@ class ItemDownloadsViewRenderer(override val type: Int = 87161) : ItemRenderer<D
                         downloadInfoLiveData?.observe(lifecycleOwner) { downloadInfo ->
                             if (downloadInfo != null) {
                                 // Logging and binding updates
-                                Logger.log("updating download info for: ${downloadInfo.title}")
+                                LogHub.log("updating download info for: ${downloadInfo.title}")
                                 showDownloadsInfo(context, downloadInfo, item, lifecycleOwner, holder, offlineAssetViewModel, utils)
                                 setUpClickListener(holder, item, profileModel, downloadInfo, videoId, offlineAssetViewModel, utils)
                                 bindDownloadState(item, downloadInfo.uid, holder, lifecycleOwner,profileViewModel, offlineAssetViewModel, utils)
@@ -285,7 +285,7 @@ class ItemDownloadsViewRenderer(override val type: Int = 87161) : ItemRenderer<D
         }
         // Registered on each call, once per download-info emission.
         downloadStateData?.observe(lifecycleOwner) {
-            Logger.log("Download state $it")
+            LogHub.log("Download state $it")
             // Progress updates must not overwrite the info line while rows are being selected.
             if (isInEditMode(utils.bundle)) return@observe
             when (it?.first) {
@@ -326,7 +326,7 @@ class ItemDownloadsViewRenderer(override val type: Int = 87161) : ItemRenderer<D
     }
 
     private fun handleDownloadInfoError(utils: BookshelfUtils, error: ParsedError) {
-        Logger.log("handleDownloadInfoError")
+        LogHub.log("handleDownloadInfoError")
         utils.lifecycleOwner?.let {
             // In the error path the owner must be a GoPlayDetailsFragment, unlike the edit-mode
             // path above, which needs IDownloadsListStateCallback; this cast throws otherwise.
@@ -478,11 +478,11 @@ class ItemDownloadsViewRenderer(override val type: Int = 87161) : ItemRenderer<D
                 val currentTime = System.currentTimeMillis()
                 val video = item.video!!
                 val license = getLicenseValidityAsync(video).await()
-                Logger.log("${license?.first} ${license?.second} ${downloadInfo.rentalDuration} ${downloadInfo.playbackDuration}")
+                LogHub.log("${license?.first} ${license?.second} ${downloadInfo.rentalDuration} ${downloadInfo.playbackDuration}")
                 // No license counts as 0. For example, playbackDuration 172800 against a license
                 // end of 86400 gives true.
                 val isFirstPlaybackDone = downloadInfo.playbackDuration > (license?.second ?: 0L)
-                Logger.log(
+                LogHub.log(
                     "license duration downloads: " + (System.currentTimeMillis() - currentTime) + "ms, isFirstPlaybackDone=$isFirstPlaybackDone"
                 )
                 withContext(Dispatchers.Main) {

@@ -4,7 +4,7 @@ import adb.CatalogueEvent
 import adb.ItemRenderer
 import adb.LandscapeBigViewHolder
 import adb.LoginNavigator
-import adb.Logger
+import app.support.LogHub
 import adb.RentalItem
 import adb.ScreenEvent
 import adb.am
@@ -94,7 +94,7 @@ class ItemLandscapeBigViewRenderer : ItemRenderer<RentalItem, LandscapeBigViewHo
             )
         }
         val profileName = ProfileRepo.currentProfileName().orEmpty()
-        Logger.log("-----------CarouselView $profileName , ${item.metadata.title}, ${holder.adapterPosition} ")
+        LogHub.log("-----------CarouselView $profileName , ${item.metadata.title}, ${holder.adapterPosition} ")
     }
 
     private fun navigateToDetail(

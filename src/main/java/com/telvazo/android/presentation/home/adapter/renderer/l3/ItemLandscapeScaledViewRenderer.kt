@@ -4,7 +4,7 @@ import adb.CatalogueEvent
 import adb.ItemRenderer
 import adb.LandscapeScaledViewHolder
 import adb.LoginNavigator
-import adb.Logger
+import app.support.LogHub
 import adb.RentalItem
 import adb.ScreenEvent
 import adb.am
@@ -150,6 +150,6 @@ class ItemLandscapeScaledViewRenderer : ItemRenderer<RentalItem, LandscapeScaled
         }
         // A missing profile name is logged as an empty string.
         val profileName = ProfileRepo.currentProfileName().orEmpty()
-        Logger.log("-----------ItemLandscapeScaledViewRenderer $profileName , ${item.metadata.title}, ${holder.adapterPosition} ")
+        LogHub.log("-----------ItemLandscapeScaledViewRenderer $profileName , ${item.metadata.title}, ${holder.adapterPosition} ")
     }
 }

@@ -11,7 +11,7 @@ import adb.ItemImpressionEvent
 import adb.ItemRenderer
 import adb.LicenseValidityPair
 import adb.LoginNavigator
-import adb.Logger
+import app.support.LogHub
 import adb.RentalItem
 import adb.RentalViewHolder
 
@@ -199,7 +199,7 @@ class ItemMyRentalsViewRenderer():ItemRenderer<RentalItem, RentalViewHolder>{
                         // disclaimer.
                         if(ib==null){
 
-                            Logger.log( "found no download model, show from backend response")
+                            LogHub.log( "found no download model, show from backend response")
                             bindDisclaimer(xa, holder)
 
                         }else{
@@ -219,7 +219,7 @@ class ItemMyRentalsViewRenderer():ItemRenderer<RentalItem, RentalViewHolder>{
                                    }
                            }
                             else if(isActive && isVideoDownloaded.not()){
-                                Logger.log( "download not yet complete, show from backend response")
+                                LogHub.log( "download not yet complete, show from backend response")
                                 bindDisclaimer(xa, holder)
                            }
 
@@ -403,7 +403,7 @@ if(ib.playbackDurationSeconds<=licenseValidityPair.second && xa.asset.isFirstPla
         }
 
         // The profile id is logged as empty when none is set.
-        Logger.log("-----------MyRentalsView ${ProfileRepo.profileId ?: ""} , ${item.shelf.title}, ${holder.getAdapterPosition()} ")
+        LogHub.log("-----------MyRentalsView ${ProfileRepo.profileId ?: ""} , ${item.shelf.title}, ${holder.getAdapterPosition()} ")
     }
 
 

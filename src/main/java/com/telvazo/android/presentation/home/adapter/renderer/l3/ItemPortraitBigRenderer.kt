@@ -6,7 +6,7 @@ import adb.ImageUtils
 import adb.ImpressionEvent
 import adb.ItemRenderer
 import adb.LoginNavigator
-import adb.Logger
+import app.support.LogHub
 import adb.PortraitBigViewHolder
 import adb.RentalItem
 import adb.am
@@ -133,7 +133,7 @@ class ItemPortraitBigRenderer : ItemRenderer<RentalItem, PortraitBigViewHolder> 
             )
         }
 
-        Logger.log("-----------PortraitBigView ${ProfileRepo.userName() ?: ""} , ${item.info.title}, ${holder.adapterPosition} ")
+        LogHub.log("-----------PortraitBigView ${ProfileRepo.userName() ?: ""} , ${item.info.title}, ${holder.adapterPosition} ")
     }
 
     override fun bindDefault(item: RentalItem, holder: BaseViewHolder, utils: BookshelfUtils) =

@@ -2,7 +2,7 @@ package com.telvazo.live.legacy.features.livestream.giftlist.epoxy
 
 import adb.ChipGiftHistoryBinding
 import adb.ChipModel
-import adb.Logger
+import app.support.LogHub
 import adb.og
 import android.content.Context
 import android.util.AttributeSet
@@ -21,7 +21,7 @@ class GiftHistoryEpoxyView @JvmOverloads constructor(
     lateinit var chipModel: ChipModel
 
     fun updateChip() {
-        Logger.e("chip item $chipModel")
+        LogHub.e("chip item $chipModel")
         // Titles longer than 14 characters are cut to their first 14 with no ellipsis, so a
         // 20-character title shows only 14.
         binding.text1.text = if (chipModel.title.length > 14) {

@@ -1,6 +1,7 @@
 package app.support
 
 import android.content.Context
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.telvazo.android.data.repo.profile.ProfileRepo
 import com.telvazo.live.legacy.data.model.api.FullStreamData
@@ -110,7 +111,9 @@ object AuthSession {
     fun saveEventDetails(data: FullStreamData) {
         val details = EventDetails(data.eventId.orEmpty(), data.voucherCode.orEmpty(),
             data.barcodeId.orEmpty(), data.time)
-        eventRepository?.loadEventDetails(details)?.observeForever(Observer<Any?> { observer.onChanged(it) })
+        @Suppress("UNCHECKED_CAST")
+        val saved = eventRepository?.loadEventDetails(details) as LiveData<Any?>?
+        saved?.observeForever(Observer { observer.onChanged(it) })
     }
 
     @JvmStatic

@@ -117,7 +117,7 @@ public final class ClickHandler implements View.OnClickListener {
                 SeeAllFragment seeAllFragment = (SeeAllFragment) this.target;
                 int seeAllDefault = SeeAllFragment.INITIAL_STATE;
                 NullChecks.checkParameterNotNull(seeAllFragment, "this$0");
-                ViewFinder2.findNavigator(seeAllFragment).navigateBack();
+                ViewFinder2.findNavController(seeAllFragment).navigateUp();
                 return;
             case 7:
                 ClickableItem item = (ClickableItem) this.target;

@@ -312,7 +312,7 @@ public final class EpoxyStandardCarouselModel extends EpoxyModel implements Inde
             Lifecycle lifecycle1 = lifecycleOwner.getLifecycle();
             Intrinsics.checkNotNullExpressionValue(lifecycle1, "bookshelfUtils.lifecycleOwner!!.lifecycle");
 
-            CoroutineContext coroutineContext = ViewFinder2.getCoroutineScope(lifecycle1).coroutineContext;
+            CoroutineContext coroutineContext = ViewFinder2.getCoroutineScope(lifecycle1).getCoroutineContext();
             EpoxyStandardCarousel$onVisibilityStateChanged$1 callbackStatement =
                     new EpoxyStandardCarousel$onVisibilityStateChanged$1(castedView);
             bookshelfUtils.getClass();

@@ -294,7 +294,7 @@ public final class FeedListMarketingBannerEpoxyViewModel extends EpoxyModel impl
                 Lifecycle lifecycle1 = lifecycleOwner.getLifecycle();
                 Intrinsics.checkNotNullExpressionValue(lifecycle1, "bookshelfUtils.lifecycleOwner!!.lifecycle");
 
-                CoroutineContext coroutineContext = ViewFinder2.getCoroutineScope(lifecycle1).coroutineContext;
+                CoroutineContext coroutineContext = ViewFinder2.getCoroutineScope(lifecycle1).getCoroutineContext();
                 FeedListMarketingBannerEpoxyView$onVisibilityStateChanged$1 callbackStatement =
                         new FeedListMarketingBannerEpoxyView$onVisibilityStateChanged$1(castedView);
                 bookshelfUtils.getClass();

@@ -258,7 +258,7 @@ public final class GenericLiveCardEpoxyViewModel_ extends EpoxyModel implements 
             long debounceMillis = genericLiveCardView.debounceMillis;
             LifecycleOwner lifecycleOwner = genericLiveCardView.getBookshelfUtils().getLifecycleOwner();
             Lifecycle lifecycle = lifecycleOwner.getLifecycle();
-            CoroutineContext coroutineContext = ViewFinder2.lifecycleScope(lifecycle).coroutineContext;
+            CoroutineContext coroutineContext = ViewFinder2.lifecycleScope(lifecycle).getCoroutineContext();
             GenericLiveCardEpoxyView$onVisibilityStateChanged$1 genericLiveCardEpoxyView$onVisibilityStateChanged$1 = new GenericLiveCardEpoxyView$onVisibilityStateChanged$1(genericLiveCardView);
             BookshelfUtils.debounce(debounceMillis, coroutineContext, genericLiveCardEpoxyView$onVisibilityStateChanged$1);
         }

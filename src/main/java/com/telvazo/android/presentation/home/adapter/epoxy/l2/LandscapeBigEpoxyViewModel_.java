@@ -274,7 +274,7 @@ public final class LandscapeBigEpoxyViewModel_ extends EpoxyModel implements Bin
             long debounceMillis = landScapeBigEpoxyView.debounceMillis;
             LifecycleOwner lifecycleOwner = landScapeBigEpoxyView.getBookshelfUtils().getLifecycleOwner();
             Lifecycle lifecycle = lifecycleOwner.getLifecycle();
-            CoroutineContext coroutineContext = ViewFinder2.lifecycleScope(lifecycle).coroutineContext;
+            CoroutineContext coroutineContext = ViewFinder2.lifecycleScope(lifecycle).getCoroutineContext();
             LandscapeBigEpoxyView$onVisibilityStateChanged$1 landScapeBigEpoxyView$onVisibilityStateChanged$1 = new LandscapeBigEpoxyView$onVisibilityStateChanged$1(landScapeBigEpoxyView);
             BookshelfUtils.debounce(debounceMillis, coroutineContext, landScapeBigEpoxyView$onVisibilityStateChanged$1);
         }

@@ -231,7 +231,7 @@ public final class LandscapeScaledEpoxyViewModel
             Intrinsics.checkNotNull(lifecycleOwner);
             Lifecycle lifecycle = lifecycleOwner.getLifecycle();
 
-            CoroutineContext coroutineContext = ViewFinder2.scopeOf(lifecycle).coroutineContext;
+            CoroutineContext coroutineContext = ViewFinder2.scopeOf(lifecycle).getCoroutineContext();
             LandscapeScaledEpoxyView$onVisibilityStateChanged$1 onVisible = new LandscapeScaledEpoxyView$onVisibilityStateChanged$1(view);
             // getClass() acts as a null check on bookshelfUtils before the static debounce call.
             bookshelfUtils.getClass();

@@ -256,7 +256,7 @@ public final class LandscapeThemeEpoxyViewModel
             Intrinsics.checkNotNull(lifecycleOwner);
             Lifecycle lifecycle = lifecycleOwner.getLifecycle();
 
-            CoroutineContext coroutineContext = ViewFinder2.scopeOf(lifecycle).coroutineContext;
+            CoroutineContext coroutineContext = ViewFinder2.scopeOf(lifecycle).getCoroutineContext();
             LandscapeThemeEpoxyView$onVisibilityStateChanged$1 onVisible = new LandscapeThemeEpoxyView$onVisibilityStateChanged$1(view);
             bookshelfUtils.getClass();
 

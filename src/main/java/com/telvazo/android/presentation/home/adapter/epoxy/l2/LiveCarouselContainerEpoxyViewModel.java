@@ -325,7 +325,7 @@ public final class LiveCarouselContainerEpoxyViewModel extends EpoxyModel implem
             Intrinsics.checkNotNull(lifecycleOwner);
             Lifecycle lifecycle = lifecycleOwner.getLifecycle();
             Intrinsics.checkNotNullExpressionValue(lifecycle, "bookshelfUtils.lifecycleOwner!!.lifecycle");
-            CoroutineContext coroutineContext = ViewFinder2.getCoroutineScope(lifecycle).coroutineContext;
+            CoroutineContext coroutineContext = ViewFinder2.getCoroutineScope(lifecycle).getCoroutineContext();
             LiveCarouselContainerEpoxyView$onVisibilityStateChanged$1 liveCarouselContainerEpoxyView$onVisibilityStateChanged$1 = new LiveCarouselContainerEpoxyView$onVisibilityStateChanged$1(liveCarouselContainerEpoxyView);
             bookshelfUtils.getClass();
             BookshelfUtils.debounce(delay, coroutineContext, liveCarouselContainerEpoxyView$onVisibilityStateChanged$1);

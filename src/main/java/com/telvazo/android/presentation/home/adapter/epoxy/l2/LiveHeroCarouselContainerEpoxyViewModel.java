@@ -340,7 +340,7 @@ public final class LiveHeroCarouselContainerEpoxyViewModel extends EpoxyModel im
             Intrinsics.checkNotNull(lifecycleOwner);
             Lifecycle lifecycle = lifecycleOwner.getLifecycle();
             Intrinsics.checkNotNullExpressionValue(lifecycle, "bookshelfUtils.lifecycleOwner!!.lifecycle");
-            CoroutineContext coroutineContext = ViewFinder2.getCoroutineScope(lifecycle).coroutineContext;
+            CoroutineContext coroutineContext = ViewFinder2.getCoroutineScope(lifecycle).getCoroutineContext();
             LiveHeroCarouselContainerEpoxyView$onVisibilityStateChanged$1 liveHeroCarouselContainerEpoxyView$onVisibilityStateChanged$1 = new LiveHeroCarouselContainerEpoxyView$onVisibilityStateChanged$1(liveHeroCarouselContainerEpoxyView);
             bookshelfUtils.getClass();
             BookshelfUtils.debounce(delay, coroutineContext, liveHeroCarouselContainerEpoxyView$onVisibilityStateChanged$1);

@@ -7,6 +7,7 @@ import com.facebook.rebound.SimpleSpringListener
 import com.facebook.rebound.Spring
 import com.facebook.rebound.SpringConfig
 import com.facebook.rebound.SpringSystem
+import com.obvaria.asphalt.utils.DebounceClickListener
 
 /**
  * One spring system drives every click animation here and in ReboundClickListener.
@@ -53,6 +54,17 @@ fun View.addSingleCLickListenerWithRebound(function: () -> Unit) {
         }
         spring.setEndValue(1.0)
     }
+}
+
+/**
+ * Runs function on a click, ignoring further clicks for the debounce window. A null view is
+ * ignored.
+ */
+fun View?.addSingleClickListener(function: () -> Unit) {
+    this ?: return
+    setOnClickListener(object : DebounceClickListener() {
+        override fun doClick(v: View) = function()
+    })
 }
 
 fun View?.addReboundClickListener(function: () -> Unit) {

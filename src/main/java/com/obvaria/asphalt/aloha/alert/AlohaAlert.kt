@@ -20,8 +20,8 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import com.obvaria.asphalt.aloha.R
 import com.obvaria.asphalt.aloha.databinding.AsphaltAlohaAlertBinding
 import com.obvaria.asphalt.aloha.extensions.getStringViaResources
-import com.obvaria.asphalt.aloha.extensions.makeGone
-import com.obvaria.asphalt.aloha.extensions.makeVisible
+import com.obvaria.asphalt.utils.makeGone
+import com.obvaria.asphalt.utils.makeVisible
 import com.obvaria.asphalt.aloha.extensions.setStyle
 import com.obvaria.asphalt.aloha.extensions.toPxFloat
 import com.obvaria.asphalt.aloha.motion.AlohaMotionInterpolator

@@ -21,8 +21,8 @@ import com.obvaria.asphalt.aloha.R
 import com.obvaria.asphalt.aloha.databinding.AsphaltAlohaRibbonBadgeBinding
 import com.obvaria.asphalt.aloha.extensions.getDrawableCompat
 import com.obvaria.asphalt.aloha.extensions.getStringViaResources
-import com.obvaria.asphalt.aloha.extensions.makeGone
-import com.obvaria.asphalt.aloha.extensions.makeVisible
+import com.obvaria.asphalt.utils.makeGone
+import com.obvaria.asphalt.utils.makeVisible
 import com.obvaria.asphalt.aloha.motion.AlohaMotionInterpolator
 import com.obvaria.asphalt.aloha.text.TypographyStyle
 import com.obvaria.asphalt.aloha.theming.AlohaAttributeManager

@@ -21,8 +21,8 @@ import com.obvaria.asphalt.aloha.assets.icon.AnimatedIcon
 import com.obvaria.asphalt.aloha.assets.icon.Icon
 import com.obvaria.asphalt.aloha.databinding.AsphaltAlohaBottomNavigationBinding
 import com.obvaria.asphalt.aloha.databinding.AsphaltAlohaBottomNavigationTabLayoutBinding
-import com.obvaria.asphalt.aloha.extensions.makeGone
-import com.obvaria.asphalt.aloha.extensions.makeVisible
+import com.obvaria.asphalt.utils.makeGone
+import com.obvaria.asphalt.utils.makeVisible
 import com.obvaria.asphalt.aloha.icon.AlohaAnimatedIconView
 import com.obvaria.asphalt.aloha.logging.AlohaLogging
 import com.obvaria.asphalt.aloha.motion.AlohaMotionInterpolator

@@ -32,7 +32,7 @@ import com.obvaria.asphalt.aloha.databinding.AsphaltAlohaContextualButtonBinding
 import com.obvaria.asphalt.aloha.exception.ColorTokenException
 import com.obvaria.asphalt.aloha.extensions.getDrawableCompat
 import com.obvaria.asphalt.aloha.extensions.getStringViaResources
-import com.obvaria.asphalt.aloha.extensions.makeGone
+import com.obvaria.asphalt.utils.makeGone
 import com.obvaria.asphalt.aloha.extensions.makeViewsInvisible
 import com.obvaria.asphalt.aloha.extensions.makeViewsVisible
 import com.obvaria.asphalt.aloha.extensions.setStyle

@@ -21,8 +21,8 @@ import com.obvaria.asphalt.aloha.databinding.AsphaltAlohaFloatingGuideButtonBind
 import com.obvaria.asphalt.aloha.exception.ColorTokenException
 import com.obvaria.asphalt.aloha.extensions.getDrawableCompat
 import com.obvaria.asphalt.aloha.extensions.getStringViaResources
-import com.obvaria.asphalt.aloha.extensions.makeGone
-import com.obvaria.asphalt.aloha.extensions.makeVisible
+import com.obvaria.asphalt.utils.makeGone
+import com.obvaria.asphalt.utils.makeVisible
 import com.obvaria.asphalt.aloha.extensions.toPxFloat
 import com.obvaria.asphalt.aloha.icon.IconData
 import com.obvaria.asphalt.aloha.icon.IconManager

@@ -13,8 +13,8 @@ import com.obvaria.asphalt.aloha.button.internal.PillButtonPressedBg
 import com.obvaria.asphalt.aloha.exception.ColorTokenException
 import com.obvaria.asphalt.aloha.extensions.getEnum
 import com.obvaria.asphalt.aloha.extensions.getStringViaResources
-import com.obvaria.asphalt.aloha.extensions.makeGone
-import com.obvaria.asphalt.aloha.extensions.makeVisible
+import com.obvaria.asphalt.utils.makeGone
+import com.obvaria.asphalt.utils.makeVisible
 import com.obvaria.asphalt.aloha.extensions.toPxInt
 import com.obvaria.asphalt.aloha.icon.AlohaIconView
 import com.obvaria.asphalt.aloha.icon.IconData

@@ -37,8 +37,8 @@ import com.obvaria.asphalt.aloha.card.internal.State
 import com.obvaria.asphalt.aloha.card.internal.ViewDragHelperCallback
 import com.obvaria.asphalt.aloha.extensions.getKeyOfValue
 import com.obvaria.asphalt.aloha.extensions.isInTouchArea
-import com.obvaria.asphalt.aloha.extensions.makeInvisible
-import com.obvaria.asphalt.aloha.extensions.makeVisible
+import com.obvaria.asphalt.utils.makeInvisible
+import com.obvaria.asphalt.utils.makeVisible
 import com.obvaria.asphalt.aloha.icon.IconData
 import com.obvaria.asphalt.aloha.logging.AlohaLogging
 import com.obvaria.asphalt.aloha.utils.changeClickActionInfo

@@ -1,8 +1,8 @@
 package com.obvaria.asphalt.aloha.card
 
 import androidx.core.view.doOnLayout
-import com.obvaria.asphalt.aloha.extensions.isVisible
-import com.obvaria.asphalt.aloha.extensions.makeVisible
+import com.obvaria.asphalt.utils.isVisible
+import com.obvaria.asphalt.utils.makeVisible
 import com.obvaria.asphalt.aloha.logging.AlohaLogging
 
 internal class ShowBackdropCardRunnable(private val card: AlohaCard) : Runnable {

@@ -3,7 +3,7 @@ package com.obvaria.asphalt.aloha.card
 import android.view.View
 import com.obvaria.asphalt.aloha.R
 import com.obvaria.asphalt.aloha.card.internal.DialogCardDismissButtonAnimator
-import com.obvaria.asphalt.aloha.extensions.makeVisible
+import com.obvaria.asphalt.utils.makeVisible
 
 internal class ShowCardLayoutListener(private val card: AlohaCard) :
     View.OnLayoutChangeListener {

@@ -10,7 +10,7 @@ import com.obvaria.asphalt.aloha.R
 import com.obvaria.asphalt.aloha.assets.illustration.Illustration
 import com.obvaria.asphalt.aloha.databinding.AsphaltAlohaEmptyStateBinding
 import com.obvaria.asphalt.aloha.extensions.getStringViaResources
-import com.obvaria.asphalt.aloha.extensions.makeVisible
+import com.obvaria.asphalt.utils.makeVisible
 import com.obvaria.asphalt.aloha.utils.DebounceClickListener
 
 /**

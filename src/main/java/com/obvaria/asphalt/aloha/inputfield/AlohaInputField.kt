@@ -31,9 +31,9 @@ import com.obvaria.asphalt.aloha.databinding.AsphaltAlohaInputFieldBinding
 import com.obvaria.asphalt.aloha.extensions.getEnum
 import com.obvaria.asphalt.aloha.extensions.getLineHeightDp
 import com.obvaria.asphalt.aloha.extensions.getStringViaResources
-import com.obvaria.asphalt.aloha.extensions.isVisible
-import com.obvaria.asphalt.aloha.extensions.makeGone
-import com.obvaria.asphalt.aloha.extensions.makeVisible
+import com.obvaria.asphalt.utils.isVisible
+import com.obvaria.asphalt.utils.makeGone
+import com.obvaria.asphalt.utils.makeVisible
 import com.obvaria.asphalt.aloha.extensions.setStyle
 import com.obvaria.asphalt.aloha.extensions.toPxFloat
 import com.obvaria.asphalt.aloha.extensions.toPxInt

@@ -20,8 +20,8 @@ import com.obvaria.asphalt.aloha.databinding.AsphaltAlohaPinInputFieldBinding
 import com.obvaria.asphalt.aloha.databinding.AsphaltAlohaPinInputFieldTimerBinding
 import com.obvaria.asphalt.aloha.databinding.AsphaltAlohaPinInputfieldKeyboardBinding
 import com.obvaria.asphalt.aloha.extensions.getStringViaResources
-import com.obvaria.asphalt.aloha.extensions.makeGone
-import com.obvaria.asphalt.aloha.extensions.makeVisible
+import com.obvaria.asphalt.utils.makeGone
+import com.obvaria.asphalt.utils.makeVisible
 import com.obvaria.asphalt.aloha.keyboard.AlohaKeyboard
 import com.obvaria.asphalt.aloha.keyboard.Key
 import com.obvaria.asphalt.aloha.keyboard.KeyboardType

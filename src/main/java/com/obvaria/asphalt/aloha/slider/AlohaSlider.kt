@@ -8,8 +8,8 @@ import android.widget.FrameLayout
 import com.obvaria.asphalt.aloha.R
 import com.obvaria.asphalt.aloha.assets.icon.Icon
 import com.obvaria.asphalt.aloha.databinding.AsphaltAlohaSliderBinding
-import com.obvaria.asphalt.aloha.extensions.makeGone
-import com.obvaria.asphalt.aloha.extensions.makeVisible
+import com.obvaria.asphalt.utils.makeGone
+import com.obvaria.asphalt.utils.makeVisible
 import com.obvaria.asphalt.aloha.icon.AlohaIconView
 import com.obvaria.asphalt.aloha.icon.IconData
 import com.obvaria.asphalt.aloha.logging.AlohaLogging

@@ -14,8 +14,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.support.CubicBezierInterpolator
 import com.obvaria.asphalt.aloha.R
-import com.obvaria.asphalt.aloha.extensions.makeGone
-import com.obvaria.asphalt.aloha.extensions.makeVisible
+import com.obvaria.asphalt.utils.makeGone
+import com.obvaria.asphalt.utils.makeVisible
 import com.obvaria.asphalt.aloha.extensions.toPxFloat
 import com.obvaria.asphalt.aloha.icon.IconData
 import com.obvaria.asphalt.aloha.icon.IconManager

@@ -40,7 +40,7 @@ class AlohaTooltip(private val activity: Activity, private val data: TooltipData
     @RequireTalkBackCheck
     fun show() {
         // In debug builds this throws. Otherwise the call returns without showing anything.
-        if (isTalkBackOn(activity)) {
+        if (activity.isTalkBackOn()) {
             doOnDebug { throw Exception("Should not use tooltip when TalkBack is on") }
             return
         }

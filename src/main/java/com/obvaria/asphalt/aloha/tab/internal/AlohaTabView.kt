@@ -5,9 +5,9 @@ import android.text.TextUtils
 import android.view.ViewGroup
 import com.obvaria.asphalt.aloha.R
 import com.obvaria.asphalt.aloha.badge.AlohaNotificationBadge
-import com.obvaria.asphalt.aloha.extensions.isVisible
-import com.obvaria.asphalt.aloha.extensions.makeGone
-import com.obvaria.asphalt.aloha.extensions.makeVisible
+import androidx.core.view.isVisible
+import com.obvaria.asphalt.utils.makeGone
+import com.obvaria.asphalt.utils.makeVisible
 import com.obvaria.asphalt.aloha.extensions.toPxInt
 import com.obvaria.asphalt.aloha.logging.AlohaLogging
 import com.obvaria.asphalt.aloha.text.AlohaTextView

@@ -19,8 +19,8 @@ import app.support.ThemedContext
 import app.support.debugLog
 import app.support.formatCount
 import app.support.inflaterFrom
-import app.support.makeGone
-import app.support.makeVisible
+import com.obvaria.asphalt.utils.makeGone
+import com.obvaria.asphalt.utils.makeVisible
 import app.support.putAuthExtras
 
 import android.app.Activity

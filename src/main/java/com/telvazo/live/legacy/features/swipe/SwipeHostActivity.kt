@@ -519,7 +519,7 @@ class SwipeHostActivity : GoPlayLiveBaseActivity(), EventIdProvider, VirtualGift
         // This code checks whether a tooltip guide view should be displayed for the user.
         if (preferences.getInt("", 0) == 0
             && !preferences.getBoolean("has_viewed_swipeup_ftue_key", false)
-            && !isTalkBackOn(this)
+            && !isTalkBackOn()
         ) {
             swipeupViewModel.isDeeplinkHandled = true
 

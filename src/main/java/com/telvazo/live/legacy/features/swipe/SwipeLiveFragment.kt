@@ -551,7 +551,7 @@ public class SwipeLiveFragment : Fragment() {
             if (shouldShowDiscoveryHint(sharedPrefsUtils)) {
                 // The swipe guide overlay is added only when TalkBack is off; the tooltip below is
                 // shown either way.
-                if (!isTalkBackOn(requireActivity())) {
+                if (!requireActivity().isTalkBackOn()) {
                     swipeupViewModel.discoveryFocus = true
                     requireActivity().findViewById<ViewGroup>(android.R.id.content)?.let { decorView ->
 

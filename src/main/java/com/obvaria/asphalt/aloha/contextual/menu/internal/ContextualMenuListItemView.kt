@@ -15,8 +15,8 @@ import android.widget.LinearLayout
 import com.obvaria.asphalt.aloha.R
 import com.obvaria.asphalt.aloha.assets.icon.Icon
 import com.obvaria.asphalt.aloha.contextual.menu.ContextualMenuItem
-import com.obvaria.asphalt.aloha.extensions.makeInvisible
-import com.obvaria.asphalt.aloha.extensions.makeVisible
+import com.obvaria.asphalt.utils.makeInvisible
+import com.obvaria.asphalt.utils.makeVisible
 import com.obvaria.asphalt.aloha.extensions.toPxInt
 import com.obvaria.asphalt.aloha.icon.AlohaIconView
 import com.obvaria.asphalt.aloha.logging.AlohaLogging

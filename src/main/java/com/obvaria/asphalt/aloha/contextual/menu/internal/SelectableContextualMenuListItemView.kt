@@ -31,8 +31,7 @@ internal class SelectableContextualMenuListItemView(context: Context) :
             val checked = (this as ContextualMenuItem.SelectableContextualMenuItem).isSelected
             // Reading this property also changes the accessibility click label to select or
             // deselect, to match the current state.
-            changeClickActionInfo(
-                this@SelectableContextualMenuListItemView,
+            this@SelectableContextualMenuListItemView.changeClickActionInfo(
                 resources.getString(
                     if (checked) R.string.accessibilityDeselect else R.string.accessibilitySelect
                 )

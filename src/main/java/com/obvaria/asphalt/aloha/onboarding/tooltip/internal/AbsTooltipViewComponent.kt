@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.obvaria.asphalt.aloha.R
-import com.obvaria.asphalt.aloha.extensions.makeGone
+import com.obvaria.asphalt.utils.makeGone
 import com.obvaria.asphalt.aloha.icon.AlohaIconView
 import com.obvaria.asphalt.aloha.onboarding.tooltip.TooltipData
 import com.obvaria.asphalt.aloha.onboarding.tooltip.TooltipNotchDirection

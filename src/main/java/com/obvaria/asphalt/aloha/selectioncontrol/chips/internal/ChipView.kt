@@ -16,8 +16,8 @@ import android.widget.LinearLayout
 
 import com.obvaria.asphalt.aloha.R
 import com.obvaria.asphalt.aloha.assets.icon.Icon
-import com.obvaria.asphalt.aloha.extensions.makeGone
-import com.obvaria.asphalt.aloha.extensions.makeVisible
+import com.obvaria.asphalt.utils.makeGone
+import com.obvaria.asphalt.utils.makeVisible
 import com.obvaria.asphalt.aloha.extensions.toPxFloat
 import com.obvaria.asphalt.aloha.extensions.toPxInt
 import com.obvaria.asphalt.aloha.icon.AlohaIconView
@@ -122,7 +122,7 @@ internal class ChipView(context: Context) : LinearLayout(context) {
     invalidate()
     // An unselected chip announces "select" as its click action. select() switches this to
     // "deselect".
-    changeClickActionInfo(this, resources.getString(R.string.accessibilitySelect))
+    changeClickActionInfo(resources.getString(R.string.accessibilitySelect))
   }
 
   private fun getColorAnimation(fromColor: Int, toColor: Int, animDuration: Long): ValueAnimator {
@@ -220,7 +220,7 @@ internal class ChipView(context: Context) : LinearLayout(context) {
     leftIconView?.setTint(activatedIconColor)
     rightIconView?.setTint(activatedIconColor)
     invalidate()
-    changeClickActionInfo(this, resources.getString(R.string.accessibilityDeselect))
+    changeClickActionInfo(resources.getString(R.string.accessibilityDeselect))
   }
 
   private fun setPrimaryStyle() {

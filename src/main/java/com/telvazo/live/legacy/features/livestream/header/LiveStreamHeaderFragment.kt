@@ -3,7 +3,7 @@ package com.telvazo.live.legacy.features.livestream.header
 import app.support.ActivityDialogContainerRetriever
 import app.support.AnalyticsHub
 import app.support.ClickHandler
-import app.support.DebugLog
+import app.support.LogHub
 import app.support.DeviceUtils
 import app.support.DismissibleCardListener
 import app.support.FragmentClickListener
@@ -16,7 +16,7 @@ import app.support.ReminderRemovedEvent
 import app.support.Resource
 import app.support.SafeAreaInsets
 import app.support.TipMeterData
-import app.support.TokenStorage
+import app.support.SharedPrefsUtils
 import app.support.TopUpTokenItem
 import app.support.UserSession
 import app.support.ViewClickRouter
@@ -155,7 +155,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
      */
     private val backPressCallback = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
-            DebugLog.debug("topup token dialog card back press")
+            LogHub.debug("topup token dialog card back press")
             if (topUpTokenCard?.isShowing() == true) {
                 topUpTokenCard?.dismiss()
             }
@@ -172,7 +172,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
 
     private lateinit var binding: LiveStreamHeaderBinding
     private lateinit var fragment: LiveStreamFragment
-    private lateinit var preLiveCountdown: TokenStorage
+    private lateinit var preLiveCountdown: SharedPrefsUtils
     private var keyboardVisible: Boolean = false
     private var safeAreaInsets: SafeAreaInsets? = null
     private var floatingCard: AlohaCard? = null
@@ -190,7 +190,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
         if (requestCode == 1101 && resultCode == Activity.RESULT_OK) {
             val type = data?.getStringExtra("type")
             var targetId = data?.getStringExtra("target_id")
-            DebugLog.info("Result Received : type = $type , targetId = $targetId")
+            LogHub.info("Result Received : type = $type , targetId = $targetId")
             if (type != null || targetId != null) {
                 when (type) {
                     "watch_event" -> Unit
@@ -250,7 +250,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
                                     tokenFragment.viewModel.tokenItems.getSection().indexOf(filtered[0])
                                 )
                             }
-                            DebugLog.debug("filtered item $filtered")
+                            LogHub.debug("filtered item $filtered")
                             tokenFragment.setPreselected(true)
                             tokenFragment.refreshView()
                         }
@@ -444,7 +444,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
         setActionsEnabled(false)
         // Tied to the view lifecycle, so the callback is removed when the view is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressCallback)
-        preLiveCountdown = TokenStorage(requireContext())
+        preLiveCountdown = SharedPrefsUtils(requireContext())
 
         binding.virtualGiftWidget.setupActionOnClickingMainIcon {
             showGiftLeaderboard()
@@ -779,7 +779,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
      * Only orientation, settings and close are toggled; follow and the widgets are unaffected.
      */
     fun setActionsEnabled(areEnabled: Boolean) {
-        DebugLog.debug("binding actions state $areEnabled")
+        LogHub.debug("binding actions state $areEnabled")
         binding.btnActionOrientation.isEnabled = areEnabled
         binding.btnActionSettings.isEnabled = areEnabled
         binding.btnClose.isEnabled = areEnabled

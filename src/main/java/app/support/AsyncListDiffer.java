@@ -2,7 +2,7 @@ package app.support;
 
 import android.os.Handler;
 
-import com.airbnb.epoxy.e;
+import com.airbnb.epoxy.EpoxyModel;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,15 +16,15 @@ public final class AsyncListDiffer {
 
     public final Generation generation;
 
-    public final androidx.recyclerview.widget.n.e<e<?>> diffCallback;
+    public final androidx.recyclerview.widget.n.e<EpoxyModel<?>> diffCallback;
 
     public final ListUpdateListener listener;
 
     public final MainThreadExecutor mainThreadExecutor;
 
-    public volatile List<? extends e<?>> submittedList;
+    public volatile List<? extends EpoxyModel<?>> submittedList;
 
-    public volatile List<? extends e<?>> readOnlyList = Collections.emptyList();
+    public volatile List<? extends EpoxyModel<?>> readOnlyList = Collections.emptyList();
 
     public AsyncListDiffer(Handler handler, ListUpdateListener listener, DiffCallbacks.ModelCallback itemCallback) {
         this.generation = new Generation();
@@ -46,13 +46,13 @@ public final class AsyncListDiffer {
      */
     public static final class DiffCallbackAdapter extends androidx.recyclerview.widget.n.b {
 
-        public final androidx.recyclerview.widget.n.e<e<?>> itemCallback;
+        public final androidx.recyclerview.widget.n.e<EpoxyModel<?>> itemCallback;
 
-        public final List<? extends e<?>> newList;
+        public final List<? extends EpoxyModel<?>> newList;
 
-        public final List<? extends e<?>> oldList;
+        public final List<? extends EpoxyModel<?>> oldList;
 
-        public DiffCallbackAdapter(List<? extends e<?>> oldList, List<? extends e<?>> newList, androidx.recyclerview.widget.n.e<e<?>> itemCallback) {
+        public DiffCallbackAdapter(List<? extends EpoxyModel<?>> oldList, List<? extends EpoxyModel<?>> newList, androidx.recyclerview.widget.n.e<EpoxyModel<?>> itemCallback) {
             this.oldList = oldList;
             this.newList = newList;
             this.itemCallback = itemCallback;

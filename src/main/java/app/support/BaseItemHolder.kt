@@ -9,14 +9,14 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.b
 import androidx.core.view.children
-import com.airbnb.epoxy.e
+import com.airbnb.epoxy.EpoxyModel
 import com.telvazo.agora.R
 
 /**
  * Shared binding for one participant tile. Subclasses supply the surface view and any extra
  * binding. This class sets the avatar, name, size and constraints.
  */
-abstract class BaseItemHolder : e<Any>() {
+abstract class BaseItemHolder : EpoxyModel<Any>() {
     var userIndex: Int = 0
     var isLandscape: Boolean = false
     var isChatOpen: Boolean = false
@@ -33,7 +33,7 @@ abstract class BaseItemHolder : e<Any>() {
      * Full bind, in this order: avatar, name anchoring, video constraints, label, a fresh surface,
      * then the subclass hook.
      */
-    final override fun g(`object`: Any) {
+    final override fun bind(`object`: Any) {
         val viewRoot = `object` as View
         val holderState = ViewHolderState.from(viewRoot)
 
@@ -92,7 +92,7 @@ abstract class BaseItemHolder : e<Any>() {
 
     abstract fun createSurfaceView(context: Context): View?
 
-    final override fun i(parent: ViewGroup): View {
+    final override fun buildView(parent: ViewGroup): View {
         // Inflated with attachToRoot false. The layout params set below replace those from the
         // layout file.
         val view = LayoutInflater.from(parent.context).inflate(R.layout.remote_view_epoxy_model, parent, false)
@@ -153,7 +153,7 @@ abstract class BaseItemHolder : e<Any>() {
      * Maps layoutMode to the size class read by i. Mode 1 gives 10, full size. Mode 2 gives 11.
      * Mode 3 gives 11 for userIndex 0 and 12 for the rest. Mode 4 gives 12. Unknown modes get 10.
      */
-    final override fun l(): Int {
+    final override fun getViewType(): Int {
         return when (layoutMode) {
             1 -> {
                 10
@@ -177,18 +177,18 @@ abstract class BaseItemHolder : e<Any>() {
      * Goes through rebindIfChanged, so a model with the same streamId is patched in place instead
      * of fully rebound.
      */
-    override fun f(e1: e<*>, o: Any) {
+    override fun bind(o: Any, e1: EpoxyModel<*>) {
         rebindIfChanged(o as View, e1)
     }
 
-    final override fun j(): Int {
+    final override fun getDefaultLayout(): Int {
         return R.layout.remote_view_epoxy_model
     }
 
     /**
      * Removes the surface on unbind so a recycled view does not keep it.
      */
-    override fun v(viewToUnbind: Any) {
+    override fun unbind(viewToUnbind: Any) {
         clearSurface(viewToUnbind as View)
     }
 
@@ -197,7 +197,7 @@ abstract class BaseItemHolder : e<Any>() {
      * the avatar and label stay as bound. Any other previous model, including one that is not a
      * BaseItemHolder, gets a full bind.
      */
-    open fun rebindIfChanged(viewToBind: View, previouslyBoundModel: e<*>) {
+    open fun rebindIfChanged(viewToBind: View, previouslyBoundModel: EpoxyModel<*>) {
         val previous = previouslyBoundModel as? BaseItemHolder
         if (previous != null && previous.streamId == streamId) {
             val holder = ViewHolderState.from(viewToBind)

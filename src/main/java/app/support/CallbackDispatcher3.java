@@ -2,7 +2,7 @@ package app.support;
 
 import android.content.Context;
 
-import com.airbnb.epoxy.e;
+import com.airbnb.epoxy.EpoxyModel;
 import com.brightcove.player.event.Event;
 import com.brightcove.player.event.EventListener;
 import com.brightcove.player.view.BaseVideoView;
@@ -36,7 +36,7 @@ TransactionFinishedCallback {
     }
 
     @Override
-    public final void bind(e model, Object view, int position) {
+    public final void bind(EpoxyModel model, Object view, int position) {
         // Here first is the controller and second the list passed through.
         GiftHistoryEpoxyController.onLoaderBound((GiftHistoryEpoxyController) this.first, (List) this.second,
                 (GiftHistoryLoaderModel) model, (GiftHistoryLoaderEpoxyView) view, position);

@@ -3,7 +3,7 @@ package app.support;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.airbnb.epoxy.e;
+import com.airbnb.epoxy.EpoxyModel;
 import com.brightcove.player.event.Event;
 import com.brightcove.player.event.EventListener;
 import com.facebook.AccessToken;
@@ -54,7 +54,7 @@ public final class CallbackDispatcher4
     HlsExtractorFactory,
     SuccessContinuation,
     EventListener,
-    e.b {
+    EpoxyModel.SpanSizeOverrideCallback {
   /**
    * Values with their own branches are 0 and 1 in apply() and 6 in processEvent(); any other value
    * takes the default branch.
@@ -120,7 +120,7 @@ public final class CallbackDispatcher4
   }
 
   @Override
-  public final int a(int i, int i2, int i3) {
+  public final int getSpanSize(int i, int i2, int i3) {
     switch (this.kind) {
       default:
         return GiftListEpoxyPagingController.spanSizeOfSecondLambda$lambda$1(i, i2, i3);

@@ -3,8 +3,8 @@ package app.support;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.d;
-import com.airbnb.epoxy.e;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
 import com.telvazo.android.common.bookshelf.BookshelfUtils;
 import com.telvazo.android.presentation.home.adapter.epoxy.l3.CarouselFeedItemEpoxyView;
 
@@ -14,7 +14,7 @@ import java.util.BitSet;
  * Epoxy model for a view built in code. Bit 0 of assignedAttributes stands for assetModel and bit
  * 1 for bookshelfUtils.
  */
-public final class CarouselFeedItemEpoxyViewModel extends e implements BindCallbacks<CarouselFeedItemEpoxyView> {
+public final class CarouselFeedItemEpoxyViewModel extends EpoxyModel implements BindCallbacks<CarouselFeedItemEpoxyView> {
 
     public AssetItem assetModel;
 
@@ -22,10 +22,10 @@ public final class CarouselFeedItemEpoxyViewModel extends e implements BindCallb
 
     public final BitSet assignedAttributes = new BitSet(2);
 
-    @Override // com.airbnb.epoxy.e
-    public final void d(d controller) {
-        controller.addInternal(this);
-        e(controller);
+    @Override // com.airbnb.epoxy.EpoxyModel
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         BitSet bitSet = this.assignedAttributes;
         if (!bitSet.get(0)) {
             throw new IllegalStateException("A value is required for assetModel");
@@ -36,14 +36,14 @@ public final class CarouselFeedItemEpoxyViewModel extends e implements BindCallb
         throw new IllegalStateException("A value is required for bookshelfUtils");
     }
 
-    @Override // com.airbnb.epoxy.e
-    public final e m(long id) {
-        super.m(id);
+    @Override // com.airbnb.epoxy.EpoxyModel
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
-    @Override // com.airbnb.epoxy.e
-    public final void f(e previousModel, Object obj) {
+    @Override // com.airbnb.epoxy.EpoxyModel
+    public final void bind(Object obj, EpoxyModel previousModel) {
         CarouselFeedItemEpoxyView view = (CarouselFeedItemEpoxyView) obj;
         if (!(previousModel instanceof CarouselFeedItemEpoxyViewModel)) {
             view.assetModel = this.assetModel;
@@ -63,8 +63,8 @@ public final class CarouselFeedItemEpoxyViewModel extends e implements BindCallb
         }
     }
 
-    @Override // com.airbnb.epoxy.e
-    public final void g(Object obj) {
+    @Override // com.airbnb.epoxy.EpoxyModel
+    public final void bind(Object obj) {
         CarouselFeedItemEpoxyView view = (CarouselFeedItemEpoxyView) obj;
         view.assetModel = this.assetModel;
         view.bookshelfUtils = this.bookshelfUtils;
@@ -91,7 +91,7 @@ public final class CarouselFeedItemEpoxyViewModel extends e implements BindCallb
         return (this.bookshelfUtils == null) == (other.bookshelfUtils == null);
     }
 
-    @Override // com.airbnb.epoxy.e
+    @Override // com.airbnb.epoxy.EpoxyModel
     public final int hashCode() {
         int hashCode = HashUtils.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         AssetItem assetItem = this.assetModel;
@@ -99,8 +99,8 @@ public final class CarouselFeedItemEpoxyViewModel extends e implements BindCallb
         return (hashCode + (assetItem != null ? assetItem.hashCode() : 0)) * 31 + (this.bookshelfUtils != null ? 1 : 0);
     }
 
-    @Override // com.airbnb.epoxy.e
-    public final View i(ViewGroup viewGroup) {
+    @Override // com.airbnb.epoxy.EpoxyModel
+    public final View buildView(ViewGroup viewGroup) {
         CarouselFeedItemEpoxyView carouselFeedItemEpoxyView = new CarouselFeedItemEpoxyView(viewGroup.getContext());
         // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
         carouselFeedItemEpoxyView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
@@ -109,13 +109,13 @@ public final class CarouselFeedItemEpoxyViewModel extends e implements BindCallb
 
     @Override // app.support.BindCallbacks
     public final void setAt(Object obj, int position) {
-        w(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override // app.support.BindCallbacks
     public final void setIndexAt(int position, Object obj) {
         CarouselFeedItemEpoxyView view = (CarouselFeedItemEpoxyView) obj;
-        w(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // The playbackFlag observer is attached only when bookshelfUtils supplies a lifecycle
         // owner. Without one, the view does not follow playback changes.
         LifecycleOwner lifecycleOwner = view.getBookshelfUtils().getLifecycleOwner();
@@ -124,37 +124,37 @@ public final class CarouselFeedItemEpoxyViewModel extends e implements BindCallb
         }
     }
 
-    @Override // com.airbnb.epoxy.e
+    @Override // com.airbnb.epoxy.EpoxyModel
     public final String toString() {
         return AppUtils2.startStringBuilder("CarouselFeedItemEpoxyViewModel_{assetModel_AssetModel=").append(this.assetModel)
                 .append(", bookshelfUtils_BookshelfUtils=").append(this.bookshelfUtils).append("}").append(super.toString()).toString();
     }
 
-    @Override // com.airbnb.epoxy.e
-    public final void t(int state, Object obj) {
+    @Override // com.airbnb.epoxy.EpoxyModel
+    public final void onVisibilityStateChanged(int state, Object obj) {
     }
 
-    @Override // com.airbnb.epoxy.e
-    public final void v(Object obj) {
+    @Override // com.airbnb.epoxy.EpoxyModel
+    public final void unbind(Object obj) {
     }
 
-    @Override // com.airbnb.epoxy.e
-    public final int j() {
+    @Override // com.airbnb.epoxy.EpoxyModel
+    public final int getDefaultLayout() {
         // Views come from i(), so there is no layout resource to report.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
-    @Override // com.airbnb.epoxy.e
-    public final int k(int count) {
+    @Override // com.airbnb.epoxy.EpoxyModel
+    public final int getSpanSize(int count, int position, int itemCount) {
         return count;
     }
 
-    @Override // com.airbnb.epoxy.e
-    public final int l() {
+    @Override // com.airbnb.epoxy.EpoxyModel
+    public final int getViewType() {
         return 0;
     }
 
-    @Override // com.airbnb.epoxy.e
-    public final void s(float ratio, float otherRatio, int size, int otherSize, Object obj) {
+    @Override // com.airbnb.epoxy.EpoxyModel
+    public final void onVisibilityChanged(float ratio, float otherRatio, int size, int otherSize, Object obj) {
     }
 }

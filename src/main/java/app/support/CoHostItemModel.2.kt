@@ -69,7 +69,7 @@ abstract class CoHostItemModel : EpoxyModel<View>() {
     }
 
     // Updates only what changed when the previous model showed the same co-host.
-    final override fun f(previouslyBoundModel: EpoxyModel<*>, view: View) {
+    final override fun bind(view: View, previouslyBoundModel: EpoxyModel<*>) {
         // Partial updates happen only for the same item; any other previous model gets a full
         // bind.
         if (previouslyBoundModel is CoHostItemModel && previouslyBoundModel.item == item) {

@@ -3,24 +3,24 @@ package app.support
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.airbnb.epoxy.e
+import com.airbnb.epoxy.EpoxyModel
 import com.telvazo.live.legacy.R
 
 /**
  * Bound by g, or updated in place by f when the previous model had the same host.
  */
-abstract class CohostItemModel : e() {
+abstract class CohostItemModel : EpoxyModel<Any>() {
     lateinit var hostListItem: HostListItem
     lateinit var binding: CohostViewBinding
     var isVideoEnabled: Boolean = true
     var isMicEnabled: Boolean = true
 
     // Rebinds fully for another host, otherwise only toggles the video and microphone indicators that changed.
-    override fun f(previous: e?, view: Any) {
+    override fun bind(view: Any, previous: EpoxyModel<*>?) {
         val cohostView = view as View
         (previous as? CohostItemModel)?.apply {
             if (hostListItem.uid() != this@CohostItemModel.hostListItem.uid()) {
-                this@CohostItemModel.g(cohostView)
+                this@CohostItemModel.bind(cohostView)
             } else {
                 // The indicators are looked up on the given view rather than through the stored
                 // binding.
@@ -38,7 +38,7 @@ abstract class CohostItemModel : e() {
         }
     }
 
-    override fun g(view: Any) {
+    override fun bind(view: Any) {
         val cohostView = view as View
         binding = CohostViewBinding.bind(cohostView)
         val uid = hostListItem.uid()
@@ -71,5 +71,5 @@ abstract class CohostItemModel : e() {
         binding.cohostIsMicrophoneDisabled.visibility = if (isMicEnabled) View.GONE else View.VISIBLE
     }
 
-    override fun j(): Int = R.layout.user_cohost_view
+    override fun getDefaultLayout(): Int = R.layout.user_cohost_view
 }

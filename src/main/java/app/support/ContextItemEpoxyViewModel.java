@@ -4,7 +4,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.e;
+import com.airbnb.epoxy.EpoxyModel;
 import com.obvaria.asphalt.aloha.R;
 import com.telvazo.live.legacy.features.profile.context.ContextItem;
 import com.telvazo.live.legacy.features.profile.context.ContextItemEpoxyView;
@@ -17,7 +17,7 @@ import kotlin.NoWhenBranchMatchedException;
  * Epoxy model for ContextItemEpoxyView. Both required fields must be marked in requiredFields, or
  * d throws.
  */
-public final class ContextItemEpoxyViewModel extends e implements BindableModel<ContextItemEpoxyView> {
+public final class ContextItemEpoxyViewModel extends EpoxyModel implements BindableModel<ContextItemEpoxyView> {
     public ContextItem contextItem;
     /**
      * Bit 0 must be set for the context item and bit 1 for the click listener before d runs.
@@ -29,13 +29,13 @@ public final class ContextItemEpoxyViewModel extends e implements BindableModel<
     public final void a(Object obj, int i) {
         // Both a and b check through w that the model was not changed after being added. Only the
         // message differs.
-        w(i, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
     public final void b(int i, Object obj) {
         ContextItemEpoxyView contextItemEpoxyView = (ContextItemEpoxyView) obj;
-        w(i, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         // Reads the view's own item, so g or f must already have copied contextItem into the view.
         contextItemEpoxyView.binding.labelView.setText(contextItemEpoxyView.getEventContextItem().text);
         int typography_static_white;
@@ -78,11 +78,11 @@ public final class ContextItemEpoxyViewModel extends e implements BindableModel<
     }
 
     @Override
-    public final void d(com.airbnb.epoxy.d controller) {
+    public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
         // The model joins the controller before validation, so a missing field throws after it has
         // already been added.
-        controller.addInternal(this);
-        e(controller);
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         BitSet bitSet = this.requiredFields;
         if (!bitSet.get(0)) {
             throw new IllegalStateException("A value is required for eventContextItem");
@@ -123,7 +123,7 @@ public final class ContextItemEpoxyViewModel extends e implements BindableModel<
     }
 
     @Override
-    public final void f(e previousModel, Object obj) {
+    public final void bind(Object obj, EpoxyModel previousModel) {
         ContextItemEpoxyView contextItemEpoxyView = (ContextItemEpoxyView) obj;
         // With no previous model of this type to diff against, both fields are copied, as in g.
         if (!(previousModel instanceof ContextItemEpoxyViewModel)) {
@@ -149,7 +149,7 @@ public final class ContextItemEpoxyViewModel extends e implements BindableModel<
     }
 
     @Override
-    public final View i(ViewGroup viewGroup) {
+    public final View buildView(ViewGroup viewGroup) {
         ContextItemEpoxyView contextItemEpoxyView = new ContextItemEpoxyView(viewGroup.getContext());
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the row takes full width and sizes its
         // height to its content.
@@ -158,25 +158,25 @@ public final class ContextItemEpoxyViewModel extends e implements BindableModel<
     }
 
     @Override
-    public final void g(Object obj) {
+    public final void bind(Object obj) {
         ContextItemEpoxyView contextItemEpoxyView = (ContextItemEpoxyView) obj;
         contextItemEpoxyView.eventContextItem = this.contextItem;
         contextItemEpoxyView.contextItemClickListener = this.contextItemClickListener;
     }
 
     @Override
-    public final int j() {
+    public final int getDefaultLayout() {
         // The view is built in code by i, so there is no layout id to return.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int k(int i) {
+    public final int getSpanSize(int i, int position, int itemCount) {
         return i;
     }
 
     @Override
-    public final int l() {
+    public final int getViewType() {
         return 0;
     }
 
@@ -191,15 +191,15 @@ public final class ContextItemEpoxyViewModel extends e implements BindableModel<
     }
 
     @Override
-    public final void s(float f, float f2, int i, int i2, Object obj) {
+    public final void onVisibilityChanged(float f, float f2, int i, int i2, Object obj) {
     }
 
     @Override
-    public final void t(int i, Object obj) {
+    public final void onVisibilityStateChanged(int i, Object obj) {
     }
 
     @Override
-    public final void v(Object obj) {
+    public final void unbind(Object obj) {
     }
 
     @Override
@@ -213,8 +213,8 @@ public final class ContextItemEpoxyViewModel extends e implements BindableModel<
     }
 
     @Override
-    public final e m(long j) {
-        super.m(j);
+    public final EpoxyModel id(long j) {
+        super.id(j);
         return this;
     }
 }

@@ -1,16 +1,16 @@
 package app.support;
 
-import com.airbnb.epoxy.e;
+import com.airbnb.epoxy.EpoxyModel;
 
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
 public final class EpoxyModelGroup {
-    public final e<?> singleModel;
-    public final LongObjectMap<e<?>> modelsById;
+    public final EpoxyModel<?> singleModel;
+    public final LongObjectMap<EpoxyModel<?>> modelsById;
 
-    public EpoxyModelGroup(final e<?> model) {
+    public EpoxyModelGroup(final EpoxyModel<?> model) {
         // A one-element list always has size 1, so singleModel is set and modelsById stays null.
         List models = Collections.singletonList(model);
         if (models.isEmpty()) {
@@ -18,7 +18,7 @@ public final class EpoxyModelGroup {
         }
         final int size = models.size();
         if (size == 1) {
-            this.singleModel = (e) models.get(0);
+            this.singleModel = (EpoxyModel) models.get(0);
             this.modelsById = null;
             return;
         }
@@ -26,8 +26,8 @@ public final class EpoxyModelGroup {
         this.modelsById = new LongObjectMap<>(size);
         Iterator it = models.iterator();
         while (it.hasNext()) {
-            e<?> epoxyModel = (e) it.next();
-            this.modelsById.put(epoxyModel.a, epoxyModel);
+            EpoxyModel<?> epoxyModel = (EpoxyModel) it.next();
+            this.modelsById.put(epoxyModel.id(), epoxyModel);
         }
     }
 

@@ -3,7 +3,7 @@ package app.support;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.e;
+import com.airbnb.epoxy.EpoxyModel;
 import com.telvazo.android.presentation.home.adapter.epoxy.l2.FeedTitleHeaderEpoxyView;
 
 import java.util.BitSet;
@@ -12,7 +12,7 @@ import java.util.BitSet;
  * Epoxy header model. Bit 1 marks feedTitleText as assigned and bit 2 marks anchorText; both are
  * required.
  */
-public final class FeedTitleHeaderEpoxyModel extends e implements IndexedValueSink<FeedTitleHeaderEpoxyView> {
+public final class FeedTitleHeaderEpoxyModel extends EpoxyModel implements IndexedValueSink<FeedTitleHeaderEpoxyView> {
    public final BitSet assignedBits;
    public View.OnClickListener anchorClickListener;
    public AttributeData anchorText;
@@ -34,22 +34,22 @@ public final class FeedTitleHeaderEpoxyModel extends e implements IndexedValueSi
    @Override
    public final void onPreBind(Object item, int position) {
       FeedTitleHeaderEpoxyView view = (FeedTitleHeaderEpoxyView)item;
-      this.w(position, "The model was changed between being added to the controller and being bound.");
+      this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
    }
 
    @Override
    public final void onPostBind(int position, Object item) {
       FeedTitleHeaderEpoxyView view = (FeedTitleHeaderEpoxyView)item;
-      this.w(position, "The model was changed during the bind call.");
+      this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
       // setFeedTitle runs after bind, so the title and anchor fields must already be assigned on
       // the view.
       view.setFeedTitle();
    }
 
    @Override
-   public final void d(com.airbnb.epoxy.d controller) {
-      controller.addInternal(this);
-      this.e(controller);
+   public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
+      super.addTo(controller);
+      this.addWithDebugValidation(controller);
       // anchorText is checked first, so when both are missing only anchorText is reported.
       if (!this.assignedBits.get(2)) {
          throw new IllegalStateException("A value is required for anchorText");
@@ -102,7 +102,7 @@ public final class FeedTitleHeaderEpoxyModel extends e implements IndexedValueSi
    }
 
    @Override
-   public final void f(com.airbnb.epoxy.e previous, Object item) {
+   public final void bind(Object item, com.airbnb.epoxy.EpoxyModel previous) {
       FeedTitleHeaderEpoxyView view = (FeedTitleHeaderEpoxyView)item;
       if (!(previous instanceof FeedTitleHeaderEpoxyModel)) {
          this.bindTo(view);
@@ -148,7 +148,7 @@ public final class FeedTitleHeaderEpoxyModel extends e implements IndexedValueSi
    }
 
    @Override
-   public final void g(Object item) {
+   public final void bind(Object item) {
       this.bindTo((FeedTitleHeaderEpoxyView)item);
    }
 
@@ -189,33 +189,33 @@ public final class FeedTitleHeaderEpoxyModel extends e implements IndexedValueSi
    }
 
    @Override
-   public final int j() {
+   public final int getDefaultLayout() {
       throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
    }
 
    @Override
-   public final int k(int totalSpanCount) {
+   public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
       return totalSpanCount;
    }
 
    @Override
-   public final int l() {
+   public final int getViewType() {
       return 0;
    }
 
    @Override
-   public final com.airbnb.epoxy.e m(long id) {
-      super.m(id);
+   public final com.airbnb.epoxy.EpoxyModel id(long id) {
+      super.id(id);
       return this;
    }
 
    @Override
-   public final void s(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth, Object item) {
+   public final void onVisibilityChanged(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth, Object item) {
       FeedTitleHeaderEpoxyView view = (FeedTitleHeaderEpoxyView)item;
    }
 
    @Override
-   public final void t(int visibilityState, Object item) {
+   public final void onVisibilityStateChanged(int visibilityState, Object item) {
       FeedTitleHeaderEpoxyView view = (FeedTitleHeaderEpoxyView)item;
    }
 
@@ -235,7 +235,7 @@ public final class FeedTitleHeaderEpoxyModel extends e implements IndexedValueSi
    }
 
    @Override
-   public final View i(ViewGroup parent) {
+   public final View buildView(ViewGroup parent) {
       FeedTitleHeaderEpoxyView view = new FeedTitleHeaderEpoxyView(parent.getContext());
       // Width -1 is match_parent and height -2 is wrap_content.
       view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
@@ -243,7 +243,7 @@ public final class FeedTitleHeaderEpoxyModel extends e implements IndexedValueSi
    }
 
    @Override
-   public final void v(Object item) {
+   public final void unbind(Object item) {
       FeedTitleHeaderEpoxyView view = (FeedTitleHeaderEpoxyView)item;
       // Unbind drops the listener and hides the anchor button (8 is GONE), so a recycled view
       // starts without it.

@@ -5,12 +5,12 @@ import android.view.ViewGroup;
 
 import app.support.zb1;
 
-import com.airbnb.epoxy.e;
+import com.airbnb.epoxy.EpoxyModel;
 import com.telvazo.android.presentation.home.adapter.epoxy.l2.FeedVideoHeaderEpoxyView;
 
 import java.util.BitSet;
 
-public final class FeedVideoHeaderEpoxyViewModel extends e implements zb1<FeedVideoHeaderEpoxyView> {
+public final class FeedVideoHeaderEpoxyViewModel extends EpoxyModel implements zb1<FeedVideoHeaderEpoxyView> {
     /**
      * Bit 2 (seeMoreText) and bit 1 (feedTitleText) must be set before the model is added, or d
      * throws.
@@ -31,23 +31,23 @@ public final class FeedVideoHeaderEpoxyViewModel extends e implements zb1<FeedVi
     @Override
     public void a(Object obj, int i) {
         FeedVideoHeaderEpoxyView feedVideoHeaderEpoxyView = (FeedVideoHeaderEpoxyView) obj;
-        w(i, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
     public void b(int i, Object obj) {
         FeedVideoHeaderEpoxyView feedVideoHeaderEpoxyView = (FeedVideoHeaderEpoxyView) obj;
-        w(i, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         // The feed title is applied only after the change check has run.
         feedVideoHeaderEpoxyView.setFeedTitle();
     }
 
     @Override
-    public void d(com.airbnb.epoxy.d controller) {
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
         // The model is added to the controller before the required attributes are checked, so a
         // missing value throws after it is already added. seeMoreText is reported first.
-        controller.addInternal(this);
-        e(controller);
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         if (!this.assignedAttributes.get(2)) {
             throw new IllegalStateException("A value is required for seeMoreText");
         } else if (!this.assignedAttributes.get(1)) {
@@ -85,7 +85,7 @@ public final class FeedVideoHeaderEpoxyViewModel extends e implements zb1<FeedVi
     }
 
     @Override
-    public void f(e previousModel, Object obj) {
+    public void bind(Object obj, EpoxyModel previousModel) {
         FeedVideoHeaderEpoxyView feedVideoHeaderEpoxyView = (FeedVideoHeaderEpoxyView) obj;
         // A previous model of another type shares no state to compare, so every attribute is bound
         // from scratch.
@@ -138,7 +138,7 @@ public final class FeedVideoHeaderEpoxyViewModel extends e implements zb1<FeedVi
     }
 
     @Override
-    public View i(ViewGroup viewGroup) {
+    public View buildView(ViewGroup viewGroup) {
         FeedVideoHeaderEpoxyView feedVideoHeaderEpoxyView = new FeedVideoHeaderEpoxyView(viewGroup.getContext());
         // Full parent width (-1) and content height (-2).
         feedVideoHeaderEpoxyView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
@@ -146,24 +146,24 @@ public final class FeedVideoHeaderEpoxyViewModel extends e implements zb1<FeedVi
     }
 
     @Override
-    public int j() {
+    public int getDefaultLayout() {
         // The view is built in code by i, so there is no layout resource to return.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public int k(int i) {
+    public int getSpanSize(int i, int position, int itemCount) {
         return i;
     }
 
     @Override
-    public int l() {
+    public int getViewType() {
         return 0;
     }
 
     @Override
-    public e m(long id) {
-        super.m(id);
+    public EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -183,7 +183,7 @@ public final class FeedVideoHeaderEpoxyViewModel extends e implements zb1<FeedVi
     }
 
     @Override
-    public void v(Object obj) {
+    public void unbind(Object obj) {
         FeedVideoHeaderEpoxyView feedVideoHeaderEpoxyView = (FeedVideoHeaderEpoxyView) obj;
         feedVideoHeaderEpoxyView.setSeeMoreClickListener(null);
         // Clears the listener and hides the button (8 is View.GONE), so a recycled view shows no
@@ -194,12 +194,12 @@ public final class FeedVideoHeaderEpoxyViewModel extends e implements zb1<FeedVi
     }
 
     @Override
-    public void s(float f, float f2, int i, int i2, Object obj) {
+    public void onVisibilityChanged(float f, float f2, int i, int i2, Object obj) {
         FeedVideoHeaderEpoxyView feedVideoHeaderEpoxyView = (FeedVideoHeaderEpoxyView) obj;
     }
 
     @Override
-    public void t(int i, Object obj) {
+    public void onVisibilityStateChanged(int i, Object obj) {
         FeedVideoHeaderEpoxyView feedVideoHeaderEpoxyView = (FeedVideoHeaderEpoxyView) obj;
     }
 
@@ -218,7 +218,7 @@ public final class FeedVideoHeaderEpoxyViewModel extends e implements zb1<FeedVi
     }
 
     @Override
-    public void g(Object obj) {
+    public void bind(Object obj) {
         g((FeedVideoHeaderEpoxyView) obj);
     }
 }

@@ -3,7 +3,7 @@ package app.support;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.e;
+import com.airbnb.epoxy.EpoxyModel;
 import com.bumptech.glide.Glide;
 import com.telvazo.android.data.models.search.GenresOption;
 import com.telvazo.android.presentation.search.epoxy.GenresItemEpoxyModelView;
@@ -14,7 +14,7 @@ import java.util.BitSet;
  * Binds a programmatically built genre view; the view's option, selection and click listener come
  * from this model.
  */
-public final class GenresItemEpoxyModel extends com.airbnb.epoxy.e implements IndexedValueSink<com.telvazo.android.presentation.search.epoxy.GenresItemEpoxyModelView>
+public final class GenresItemEpoxyModel extends com.airbnb.epoxy.EpoxyModel implements IndexedValueSink<com.telvazo.android.presentation.search.epoxy.GenresItemEpoxyModelView>
 {
     public GenresOption genresOption;
     /**
@@ -29,14 +29,14 @@ public final class GenresItemEpoxyModel extends com.airbnb.epoxy.e implements In
     {
         com.telvazo.android.presentation.search.epoxy.GenresItemEpoxyModelView view = (com.telvazo.android.presentation.search.epoxy.GenresItemEpoxyModelView) object;
         // Fails if the model changed after being added to the controller.
-        w(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public final void setIndexAt(int index, Object object)
     {
         com.telvazo.android.presentation.search.epoxy.GenresItemEpoxyModelView view = (com.telvazo.android.presentation.search.epoxy.GenresItemEpoxyModelView) object;
-        w(index, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
         // Reads selection, option and listener from the view's own fields, which the binds below
         // set first.
         view.setSelected(view.itemSelected);
@@ -46,11 +46,11 @@ public final class GenresItemEpoxyModel extends com.airbnb.epoxy.e implements In
     }
 
     @Override
-    public final void d(com.airbnb.epoxy.d controller)
+    public final void addTo(com.airbnb.epoxy.EpoxyController controller)
     {
         // The model is added first; the genresOption check runs afterwards.
-        controller.addInternal(this);
-        e(controller);
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         if(!assignedFlags.get(0))
         {
             throw new IllegalStateException("A value is required for genresOption");
@@ -88,7 +88,7 @@ public final class GenresItemEpoxyModel extends com.airbnb.epoxy.e implements In
     }
 
     @Override
-    public final void f(e previousModel, Object object)
+    public final void bind(Object object, EpoxyModel previousModel)
     {
         com.telvazo.android.presentation.search.epoxy.GenresItemEpoxyModelView view = (com.telvazo.android.presentation.search.epoxy.GenresItemEpoxyModelView) object;
         // A model of another type gives no baseline to diff against, so every property is pushed
@@ -120,7 +120,7 @@ public final class GenresItemEpoxyModel extends com.airbnb.epoxy.e implements In
     }
 
     @Override
-    public final void g(Object object)
+    public final void bind(Object object)
     {
         com.telvazo.android.presentation.search.epoxy.GenresItemEpoxyModelView view = (com.telvazo.android.presentation.search.epoxy.GenresItemEpoxyModelView) object;
         // Full bind with no previous model: all three properties are set unconditionally.
@@ -138,7 +138,7 @@ public final class GenresItemEpoxyModel extends com.airbnb.epoxy.e implements In
     }
 
     @Override
-    public final View i(ViewGroup parent)
+    public final View buildView(ViewGroup parent)
     {
         com.telvazo.android.presentation.search.epoxy.GenresItemEpoxyModelView view = new com.telvazo.android.presentation.search.epoxy.GenresItemEpoxyModelView(parent.getContext());
         // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
@@ -153,45 +153,45 @@ public final class GenresItemEpoxyModel extends com.airbnb.epoxy.e implements In
     }
 
     @Override
-    public final void v(Object object)
+    public final void unbind(Object object)
     {
         ((com.telvazo.android.presentation.search.epoxy.GenresItemEpoxyModelView) object).setOnItemSelectedListener(null);
     }
 
     @Override
-    public final e m(long id)
+    public final EpoxyModel id(long id)
     {
-        super.m(id);
+        super.id(id);
         return this;
     }
 
     @Override
-    public final int j()
+    public final int getDefaultLayout()
     {
         // The view is built in code in i, so no layout resource exists.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int k(int width)
+    public final int getSpanSize(int width, int position, int itemCount)
     {
         return width;
     }
 
     @Override
-    public final int l()
+    public final int getViewType()
     {
         return 0;
     }
 
     @Override
-    public final void s(float xvel, float yvel, int totalWidth, int totalHeight, Object object)
+    public final void onVisibilityChanged(float xvel, float yvel, int totalWidth, int totalHeight, Object object)
     {
         com.telvazo.android.presentation.search.epoxy.GenresItemEpoxyModelView view = (com.telvazo.android.presentation.search.epoxy.GenresItemEpoxyModelView) object;
     }
 
     @Override
-    public final void t(int totalWidth, Object object)
+    public final void onVisibilityStateChanged(int totalWidth, Object object)
     {
         com.telvazo.android.presentation.search.epoxy.GenresItemEpoxyModelView view = (com.telvazo.android.presentation.search.epoxy.GenresItemEpoxyModelView) object;
     }

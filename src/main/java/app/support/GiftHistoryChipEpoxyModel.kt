@@ -3,8 +3,8 @@ package app.support
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.view.ViewGroup
-import com.airbnb.epoxy.d
-import com.airbnb.epoxy.e
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
 import com.bumptech.glide.Glide
 import com.telvazo.live.legacy.R
 import com.telvazo.live.legacy.features.livestream.giftlist.epoxy.history.GiftHistoryEpoxyView
@@ -14,7 +14,7 @@ import java.util.BitSet
  * A gift history chip epoxy model.
  */
 class GiftHistoryChipEpoxyModel :
-    e<GiftHistoryEpoxyView>(), GeneratedEpoxyModel<GiftHistoryEpoxyView> {
+    EpoxyModel<GiftHistoryEpoxyView>(), GeneratedEpoxyModel<GiftHistoryEpoxyView> {
 
     var chipModel: GiftHistoryChip? = null
 
@@ -27,11 +27,11 @@ class GiftHistoryChipEpoxyModel :
 
     override fun a(view: GiftHistoryEpoxyView, position: Int) {
         // Fails when the model changed between being added to the controller and being bound.
-        this.w(position, "The model was changed between being added to the controller and being bound.")
+        this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
     override fun b(position: Int, view: GiftHistoryEpoxyView) {
-        this.w(position, "The model was changed during the bind call.")
+        this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         DebugLog.e("chip item ${view.chipModel}")
         view.binding.chipLayout.setOnClickListener(ViewClickAction(view, 10))
         (view.binding.chipLayout.background as GradientDrawable)
@@ -81,9 +81,9 @@ class GiftHistoryChipEpoxyModel :
      * After registering, this throws IllegalStateException when chipModel was never marked as
      * assigned.
      */
-    override fun d(controller: d) {
-        controller.addInternal(this)
-        this.e(controller)
+    override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        this.addWithDebugValidation(controller)
         if (!assignedAttributes.get(0)) {
             throw IllegalStateException("A value is required for chipModel")
         }
@@ -111,7 +111,7 @@ class GiftHistoryChipEpoxyModel :
      * Only values that differ from the previous model are pushed to the view. The click action is
      * reset only when its nullness changes, which matches equals.
      */
-    override fun f(previousModel: e<*>, view: GiftHistoryEpoxyView) {
+    override fun bind(view: GiftHistoryEpoxyView, previousModel: EpoxyModel<*>) {
         if (previousModel !is GiftHistoryChipEpoxyModel) {
             view.chipModel = chipModel
             view.setActionOnClickingHistoryItem(actionOnClickingHistoryItem)
@@ -128,7 +128,7 @@ class GiftHistoryChipEpoxyModel :
     /**
      * A full bind sets both values, whatever they were before.
      */
-    override fun g(view: GiftHistoryEpoxyView) {
+    override fun bind(view: GiftHistoryEpoxyView) {
         view.chipModel = chipModel
         view.setActionOnClickingHistoryItem(actionOnClickingHistoryItem)
     }
@@ -139,7 +139,7 @@ class GiftHistoryChipEpoxyModel :
         return (base + (chipModel?.hashCode() ?: 0)) * 31 + (if (actionOnClickingHistoryItem != null) 1 else 0)
     }
 
-    override fun i(group: ViewGroup): View {
+    override fun buildView(group: ViewGroup): View {
         val view = GiftHistoryEpoxyView(group.context)
         // -2 is WRAP_CONTENT for both width and height.
         view.layoutParams = ViewGroup.MarginLayoutParams(-2, -2)
@@ -151,31 +151,31 @@ class GiftHistoryChipEpoxyModel :
             .append(super.toString()).toString()
     }
 
-    override fun v(view: GiftHistoryEpoxyView) {
+    override fun unbind(view: GiftHistoryEpoxyView) {
         // Clears the click action so the view keeps no reference to it.
         view.setActionOnClickingHistoryItem(null)
     }
 
-    override fun j(): Int {
+    override fun getDefaultLayout(): Int {
         // The view is built in code by i, so there is no layout resource to return.
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
     }
 
-    override fun k(spanCount: Int): Int {
+    override fun getSpanSize(spanCount: Int, position: Int, itemCount: Int): Int {
         // Returning spanCount makes the item take the full row.
         return spanCount
     }
 
-    override fun l(): Int {
+    override fun getViewType(): Int {
         return 0
     }
 
-    override fun m(id: Long): e<GiftHistoryEpoxyView> {
-        super.m(id)
+    override fun id(id: Long): EpoxyModel<GiftHistoryEpoxyView> {
+        super.id(id)
         return this
     }
 
-    override fun s(
+    override fun onVisibilityChanged(
         percentVisibleHeight: Float,
         percentVisibleWidth: Float,
         visibleHeight: Int,
@@ -184,6 +184,6 @@ class GiftHistoryChipEpoxyModel :
     ) {
     }
 
-    override fun t(visibilityState: Int, view: GiftHistoryEpoxyView) {
+    override fun onVisibilityStateChanged(visibilityState: Int, view: GiftHistoryEpoxyView) {
     }
 }

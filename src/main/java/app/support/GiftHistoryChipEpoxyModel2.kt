@@ -20,11 +20,11 @@ class GiftHistoryEpoxyViewModel : EpoxyModel<GiftHistoryEpoxyView>(), GeneratedM
     var onHistoryItemClick: ((Long) -> Unit)? = null
 
     override fun handlePreBind(view: GiftHistoryEpoxyView, position: Int) {
-        w(position, "The model was changed between being added to the controller and being bound.")
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
     override fun handlePostBind(position: Int, view: GiftHistoryEpoxyView) {
-        w(position, "The model was changed during the bind call.")
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         with(view) {
             // The listener captured here is what the bind methods set, or what unbind cleared.
             binding.root.setOnClickListener { actionOnClickingHistoryItem!!(chipModel.id) }
@@ -77,7 +77,7 @@ class GiftHistoryEpoxyViewModel : EpoxyModel<GiftHistoryEpoxyView>(), GeneratedM
     }
 
     override fun addTo(controller: EpoxyController) {
-        controller.addInternal(this)
+        super.addTo(controller)
         addWithDebugValidation(controller)
         // This check runs after the model has already been passed to the controller.
         if (!assignedAttributes.get(0)) {
@@ -104,7 +104,7 @@ class GiftHistoryEpoxyViewModel : EpoxyModel<GiftHistoryEpoxyView>(), GeneratedM
     }
 
     // Binds against a previously bound model, updating only what changed.
-    override fun f(previousModel: EpoxyModel<*>, view: GiftHistoryEpoxyView) {
+    override fun bind(view: GiftHistoryEpoxyView, previousModel: EpoxyModel<*>) {
         if (previousModel !is GiftHistoryEpoxyViewModel) {
             view.chipModel = chipModel!!
             view.actionOnClickingHistoryItem = onHistoryItemClick
@@ -120,7 +120,7 @@ class GiftHistoryEpoxyViewModel : EpoxyModel<GiftHistoryEpoxyView>(), GeneratedM
         }
     }
 
-    override fun g(view: GiftHistoryEpoxyView) {
+    override fun bind(view: GiftHistoryEpoxyView) {
         // The !! throws if chipModel was never assigned.
         view.chipModel = chipModel!!
         view.actionOnClickingHistoryItem = onHistoryItemClick
@@ -146,21 +146,21 @@ class GiftHistoryEpoxyViewModel : EpoxyModel<GiftHistoryEpoxyView>(), GeneratedM
             .append(super.toString()).toString()
     }
 
-    override fun v(view: GiftHistoryEpoxyView) {
+    override fun unbind(view: GiftHistoryEpoxyView) {
         // Clearing the action on unbind stops a recycled view from calling the previous listener.
         view.actionOnClickingHistoryItem = null
     }
 
-    override fun j(): Int {
+    override fun getDefaultLayout(): Int {
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
     }
 
-    override fun k(spanCount: Int): Int {
+    override fun getSpanSize(spanCount: Int, position: Int, itemCount: Int): Int {
         // The model spans the full span count.
         return spanCount
     }
 
-    override fun l(): Int {
+    override fun getViewType(): Int {
         return 0
     }
 

@@ -20,11 +20,11 @@ class GiftHistoryEmptyModel : EpoxyModel<GiftHistoryEmptyEpoxyView>(),
     public var historyItemAction: (() -> Unit)? = null
 
     override fun onPreBind(view: GiftHistoryEmptyEpoxyView, position: Int) {
-        w(position, "The model was changed between being added to the controller and being bound.")
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
     override fun onPostBind(position: Int, view: GiftHistoryEmptyEpoxyView) {
-        w(position, "The model was changed during the bind call.")
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         view.binding.container.setOnClickListener(ViewClickHandler(view, 12))
         (view.binding.container.background as GradientDrawable).setStroke(
             view.context.getDimension(1).dpToPx(),
@@ -37,7 +37,7 @@ class GiftHistoryEmptyModel : EpoxyModel<GiftHistoryEmptyEpoxyView>(),
     }
 
     override fun addTo(controller: EpoxyController) {
-        controller.addInternal(this)
+        super.addTo(controller)
         addWithDebugValidation(controller)
     }
 
@@ -56,10 +56,7 @@ class GiftHistoryEmptyModel : EpoxyModel<GiftHistoryEmptyEpoxyView>(),
         return (historyItemAction == null) == (other.historyItemAction == null)
     }
 
-    override fun f(
-        previouslyBoundModel: EpoxyModel<*>,
-        view: GiftHistoryEmptyEpoxyView
-    ) {
+    override fun bind(view: GiftHistoryEmptyEpoxyView, previouslyBoundModel: EpoxyModel<*>) {
         if (previouslyBoundModel !is GiftHistoryEmptyModel) {
             view.setActionOnClickingHistoryItem(historyItemAction)
         } else {
@@ -111,7 +108,7 @@ class GiftHistoryEmptyModel : EpoxyModel<GiftHistoryEmptyEpoxyView>(),
     /**
      * Takes the full span count, so the item fills a whole grid row.
      */
-    override fun k(spanCount: Int): Int {
+    override fun getSpanSize(spanCount: Int, position: Int, itemCount: Int): Int {
         return spanCount
     }
 

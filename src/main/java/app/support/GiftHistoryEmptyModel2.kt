@@ -3,21 +3,21 @@ package app.support
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.view.ViewGroup
-import com.airbnb.epoxy.e
+import com.airbnb.epoxy.EpoxyModel
 import com.bumptech.glide.Glide
 import com.telvazo.live.legacy.R
 import com.telvazo.live.legacy.features.livestream.giftlist.epoxy.GiftHistoryEmptyEpoxyView
 
-class GiftHistoryEmptyModel2 : e<GiftHistoryEmptyEpoxyView>(), IndexedValueSink<GiftHistoryEmptyEpoxyView> {
+class GiftHistoryEmptyModel2 : EpoxyModel<GiftHistoryEmptyEpoxyView>(), IndexedValueSink<GiftHistoryEmptyEpoxyView> {
     @JvmField
     var actionOnClickingHistoryItem: Function0<Unit>? = null
 
     override fun onPreBind(view: GiftHistoryEmptyEpoxyView, position: Int) {
-        w(position, "The model was changed between being added to the controller and being bound.")
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
     override fun onPostBind(position: Int, view: GiftHistoryEmptyEpoxyView) {
-        w(position, "The model was changed during the bind call.")
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         // Listener is reattached on every bind.
         view.binding.container.setOnClickListener(ClickActionListener(view, 11))
         // Requires the container's background to be a GradientDrawable. The 1dp stroke is rounded
@@ -32,27 +32,27 @@ class GiftHistoryEmptyModel2 : e<GiftHistoryEmptyEpoxyView>(), IndexedValueSink<
         Glide.with(view).j(R.drawable.ic_virtual_gift_no_bg).into(view.binding.iconImage)
     }
 
-    public override fun i(parent: ViewGroup): View {
+    public override fun buildView(parent: ViewGroup): View {
         val view = GiftHistoryEmptyEpoxyView(parent.context)
         // -2 is WRAP_CONTENT for both width and height.
         view.layoutParams = ViewGroup.MarginLayoutParams(-2,-2)
         return view
     }
 
-    public override fun g(view: GiftHistoryEmptyEpoxyView) {
+    public override fun bind(view: GiftHistoryEmptyEpoxyView) {
         view.setActionOnClickingHistoryItem(actionOnClickingHistoryItem)
     }
 
-    public override fun d(controller: com.airbnb.epoxy.d) {
-        controller.addInternal(this)
-        e(controller)
+    public override fun addTo(controller: com.airbnb.epoxy.EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
     }
 
     /**
      * Only whether a callback is present is compared. Swapping one non-null callback for another
      * does not rebind it here.
      */
-    public override fun f(previousModel: com.airbnb.epoxy.e<*>, view: GiftHistoryEmptyEpoxyView) {
+    public override fun bind(view: GiftHistoryEmptyEpoxyView, previousModel: com.airbnb.epoxy.EpoxyModel<*>) {
         if (previousModel !is GiftHistoryEmptyModel2) {
             view.setActionOnClickingHistoryItem(actionOnClickingHistoryItem)
             return
@@ -63,8 +63,8 @@ class GiftHistoryEmptyModel2 : e<GiftHistoryEmptyEpoxyView>(), IndexedValueSink<
         }
     }
 
-    public override fun m(id: Long): com.airbnb.epoxy.e<GiftHistoryEmptyEpoxyView> {
-        super.m(id)
+    public override fun id(id: Long): com.airbnb.epoxy.EpoxyModel<GiftHistoryEmptyEpoxyView> {
+        super.id(id)
         return this
     }
 
@@ -93,19 +93,19 @@ class GiftHistoryEmptyModel2 : e<GiftHistoryEmptyEpoxyView>(), IndexedValueSink<
     /**
      * Clears the callback so a recycled view does not keep calling this model's action.
      */
-    public override fun v(view: GiftHistoryEmptyEpoxyView) {
+    public override fun unbind(view: GiftHistoryEmptyEpoxyView) {
         view.setActionOnClickingHistoryItem(null)
     }
 
-    public override fun k(spanSize: Int): Int {
+    public override fun getSpanSize(spanSize: Int, position: Int, itemCount: Int): Int {
         return spanSize
     }
 
-    override fun j(): Int {
+    override fun getDefaultLayout(): Int {
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
     }
 
-    override fun s(
+    override fun onVisibilityChanged(
         percentVisibleHeight: Float,
         percentVisibleWidth: Float,
         totalViewHeight: Int,
@@ -115,11 +115,11 @@ class GiftHistoryEmptyModel2 : e<GiftHistoryEmptyEpoxyView>(), IndexedValueSink<
 
     }
 
-    override fun l(): Int {
+    override fun getViewType(): Int {
         return 0
     }
 
-    override fun t(position: Int, view: GiftHistoryEmptyEpoxyView) {
+    override fun onVisibilityStateChanged(position: Int, view: GiftHistoryEmptyEpoxyView) {
 
     }
 }

@@ -17,7 +17,7 @@ public final class GiftHistoryLoaderModel extends EpoxyModel implements IndexedV
     @Override
     public void setAt(Object obj, int i) {
         GiftHistoryLoaderEpoxyView giftHistoryLoaderEpoxyView = (GiftHistoryLoaderEpoxyView) obj;
-        w(i, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
@@ -28,13 +28,13 @@ public final class GiftHistoryLoaderModel extends EpoxyModel implements IndexedV
         if (itemBinder != null) {
             itemBinder.b(this, giftHistoryLoaderEpoxyView, i);
         }
-        w(i, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public void d(EpoxyController controller) {
-        controller.addInternal(this);
-        e(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
@@ -55,7 +55,7 @@ public final class GiftHistoryLoaderModel extends EpoxyModel implements IndexedV
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public void f(EpoxyModel model, Object obj) {
+    public void bind(Object obj, EpoxyModel model) {
         GiftHistoryLoaderEpoxyView giftHistoryLoaderEpoxyView = (GiftHistoryLoaderEpoxyView) obj;
         boolean z = model instanceof GiftHistoryLoaderModel;
     }
@@ -68,7 +68,7 @@ public final class GiftHistoryLoaderModel extends EpoxyModel implements IndexedV
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public View i(ViewGroup viewGroup) {
+    public View buildView(ViewGroup viewGroup) {
         GiftHistoryLoaderEpoxyView giftHistoryLoaderEpoxyView = new GiftHistoryLoaderEpoxyView(viewGroup.getContext());
         // -2 is WRAP_CONTENT for both width and height.
         giftHistoryLoaderEpoxyView.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
@@ -76,25 +76,25 @@ public final class GiftHistoryLoaderModel extends EpoxyModel implements IndexedV
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public int j() {
+    public int getDefaultLayout() {
         // The view comes from the method above, so no layout id exists and calling this always
         // throws.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public int k(int i) {
+    public int getSpanSize(int i, int position, int itemCount) {
         return i;
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public int l() {
+    public int getViewType() {
         return 0;
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public EpoxyModel m(long j) {
-        super.m(j);
+    public EpoxyModel id(long j) {
+        super.id(j);
         return this;
     }
 
@@ -104,22 +104,22 @@ public final class GiftHistoryLoaderModel extends EpoxyModel implements IndexedV
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public void s(float f, float f2, int i, int i2, Object obj) {
+    public void onVisibilityChanged(float f, float f2, int i, int i2, Object obj) {
         GiftHistoryLoaderEpoxyView giftHistoryLoaderEpoxyView = (GiftHistoryLoaderEpoxyView) obj;
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public void t(int i, Object obj) {
+    public void onVisibilityStateChanged(int i, Object obj) {
         GiftHistoryLoaderEpoxyView giftHistoryLoaderEpoxyView = (GiftHistoryLoaderEpoxyView) obj;
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public void v(Object obj) {
+    public void unbind(Object obj) {
         GiftHistoryLoaderEpoxyView giftHistoryLoaderEpoxyView = (GiftHistoryLoaderEpoxyView) obj;
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public void g(Object obj) {
+    public void bind(Object obj) {
         GiftHistoryLoaderEpoxyView giftHistoryLoaderEpoxyView = (GiftHistoryLoaderEpoxyView) obj;
     }
 }

@@ -3,7 +3,7 @@ package app.support
 import android.view.View
 import android.view.ViewGroup
 import android.graphics.drawable.GradientDrawable
-import com.airbnb.epoxy.e
+import com.airbnb.epoxy.EpoxyModel
 import com.telvazo.live.legacy.R
 import com.telvazo.live.legacy.features.recordedevent.giftlist.epoxy.leaderboard.GiftLeaderboardEpoxyView
 import java.util.BitSet
@@ -12,7 +12,7 @@ import java.util.BitSet
  * The view is built in code, so the attribute set-flags in type decide which values must be
  * present before binding.
  */
-class GiftLeaderboardEpoxyViewModel : com.airbnb.epoxy.e(), ModelBindHooks<GiftLeaderboardEpoxyView> {
+class GiftLeaderboardEpoxyViewModel : com.airbnb.epoxy.EpoxyModel<Any>(), ModelBindHooks<GiftLeaderboardEpoxyView> {
     var model: VGLeaderboardItem? = null
     var leaderboardType: String? = null
     var valueUnit: String? = null
@@ -20,9 +20,9 @@ class GiftLeaderboardEpoxyViewModel : com.airbnb.epoxy.e(), ModelBindHooks<GiftL
     // bit 0: model, bit 1: leaderboardType, bit 2: valueUnit
     val type: BitSet = BitSet(4)
     var position = 0
-    override fun d(holder: com.airbnb.epoxy.d) {
-        holder.addInternal(this)
-        e(holder)
+    override fun addTo(holder: com.airbnb.epoxy.EpoxyController) {
+        super.addTo(holder)
+        addWithDebugValidation(holder)
         // The checks run in the order valueUnit, model, leaderboardType. The message names the
         // first attribute whose bit is not set.
         if (!type[2]) {
@@ -40,7 +40,7 @@ class GiftLeaderboardEpoxyViewModel : com.airbnb.epoxy.e(), ModelBindHooks<GiftL
      * The view gets wrap_content margin params because no layout resource is used. j() throws for
      * the same reason.
      */
-    override fun i(parent: ViewGroup): View {
+    override fun buildView(parent: ViewGroup): View {
         val view = GiftLeaderboardEpoxyView(parent.context)
         view.layoutParams = ViewGroup.MarginLayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -53,7 +53,7 @@ class GiftLeaderboardEpoxyViewModel : com.airbnb.epoxy.e(), ModelBindHooks<GiftL
      * If the previous model is another class, all four attributes are pushed. Otherwise only
      * values that differ are set, and setPosition runs only when the position changed.
      */
-    override fun f(em: e, `object`: Any) {
+    override fun bind(`object`: Any, em: EpoxyModel<*>) {
         val giftLeaderboardEpoxyView = `object` as GiftLeaderboardEpoxyView
         if (em !is GiftLeaderboardEpoxyViewModel) {
             giftLeaderboardEpoxyView.valueUnit = valueUnit
@@ -116,12 +116,12 @@ class GiftLeaderboardEpoxyViewModel : com.airbnb.epoxy.e(), ModelBindHooks<GiftL
         )
     }
 
-    override fun t(position: Int, obj: Any) {}
-    override fun v(`object`: Any) {}
+    override fun onVisibilityStateChanged(position: Int, obj: Any) {}
+    override fun unbind(`object`: Any) {}
     /**
      * All four attributes are set unconditionally here, with no diff against an earlier model.
      */
-    override fun g(`object`: Any) {
+    override fun bind(`object`: Any) {
         val giftLeaderboardEpoxyView = `object` as GiftLeaderboardEpoxyView
         giftLeaderboardEpoxyView.valueUnit = valueUnit
         giftLeaderboardEpoxyView.model = model
@@ -166,7 +166,7 @@ class GiftLeaderboardEpoxyViewModel : com.airbnb.epoxy.e(), ModelBindHooks<GiftL
                 super.toString()
     }
 
-    override fun s(
+    override fun onVisibilityChanged(
         f1: Float,
         f2: Float,
         i1: Int,
@@ -175,23 +175,23 @@ class GiftLeaderboardEpoxyViewModel : com.airbnb.epoxy.e(), ModelBindHooks<GiftL
     ) {
     }
 
-    override fun j(): Int {
+    override fun getDefaultLayout(): Int {
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
     }
 
-    override fun k(spanCount: Int): Int {
+    override fun getSpanSize(spanCount: Int, position: Int, itemCount: Int): Int {
         return spanCount
     }
 
-    override fun l(): Int {
+    override fun getViewType(): Int {
         return 0
     }
 
     /**
      * The base call is made for its effect; this instance is returned.
      */
-    override fun m(id: Long): com.airbnb.epoxy.e {
-        super.m(id)
+    override fun id(id: Long): com.airbnb.epoxy.EpoxyModel<Any> {
+        super.id(id)
         return this
     }
 }

@@ -31,11 +31,11 @@ class GiftLeaderboardItemModel : EpoxyModel<GiftLeaderboardEpoxyView>(), Indexed
     var position: Int = 0
 
     override fun setAt(o: GiftLeaderboardEpoxyView, i: Int) {
-        this@GiftLeaderboardItemModel.w(i, "The model was changed between being added to the controller and being bound.")
+        this@GiftLeaderboardItemModel.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i)
     }
 
     override fun setIndexAt(i: Int, view: GiftLeaderboardEpoxyView) {
-        this@GiftLeaderboardItemModel.w(i, "The model was changed during the bind call.")
+        this@GiftLeaderboardItemModel.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i)
         // The rank icon is only shown for the first places.
         val icon: View = view.binding.icon
         // 0 is View.VISIBLE and 8 is View.GONE, so only positions below 4 show the icon.
@@ -58,11 +58,11 @@ class GiftLeaderboardItemModel : EpoxyModel<GiftLeaderboardEpoxyView>(), Indexed
         }
     }
 
-    open override fun d(d1: EpoxyController) {
+    open override fun addTo(d1: EpoxyController) {
         // The model is added to the controller before validation, so a missing field throws after
         // the add. Only the first missing field is reported, checked in the order valueUnit,
         // model, leaderboardType.
-        d1.addInternal(this)
+        super.addTo(d1)
         e(d1)
         if (!requiredFields[2]) {
             throw IllegalStateException("A value is required for valueUnit")
@@ -112,7 +112,7 @@ class GiftLeaderboardItemModel : EpoxyModel<GiftLeaderboardEpoxyView>(), Indexed
      * Partial bind: only fields that differ from previousModel are pushed to the view. If
      * previousModel is another model type, all four fields are set.
      */
-    open override fun f(previousModel: EpoxyModel<*>, view: GiftLeaderboardEpoxyView) {
+    open override fun bind(view: GiftLeaderboardEpoxyView, previousModel: EpoxyModel<*>) {
         if (previousModel !is GiftLeaderboardItemModel) {
             view.valueUnit = valueUnit
             view.model = model
@@ -138,7 +138,7 @@ class GiftLeaderboardItemModel : EpoxyModel<GiftLeaderboardEpoxyView>(), Indexed
     /**
      * Full bind: always sets all four fields.
      */
-    open override fun g(view: GiftLeaderboardEpoxyView) {
+    open override fun bind(view: GiftLeaderboardEpoxyView) {
         view.valueUnit = valueUnit
         view.model = model
         view.leaderboardType = leaderboardType
@@ -165,15 +165,15 @@ class GiftLeaderboardItemModel : EpoxyModel<GiftLeaderboardEpoxyView>(), Indexed
     /**
      * Always throws, because buildView creates the view in code.
      */
-    open override fun j(): Int {
+    open override fun getDefaultLayout(): Int {
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
     }
 
-    open override fun k(i: Int): Int {
+    open override fun getSpanSize(i: Int, position: Int, itemCount: Int): Int {
         return i
     }
 
-    open override fun l(): Int {
+    open override fun getViewType(): Int {
         return 0
     }
 
@@ -188,7 +188,7 @@ class GiftLeaderboardItemModel : EpoxyModel<GiftLeaderboardEpoxyView>(), Indexed
     override fun onVisibilityChanged(percentVisibleHeight: Float, percentVisibleWidth: Float, visibleTop: Int, visibleBottom: Int, view: GiftLeaderboardEpoxyView) {
     }
 
-    override fun v(view: GiftLeaderboardEpoxyView) {
+    override fun unbind(view: GiftLeaderboardEpoxyView) {
     }
 
     open override fun toString(): String {

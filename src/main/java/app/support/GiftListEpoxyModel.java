@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.airbnb.epoxy.e;
+import com.airbnb.epoxy.EpoxyModel;
 import com.bumptech.glide.Glide;
 import com.telvazo.live.legacy.R;
 import com.telvazo.live.legacy.features.livestream.giftlist.model.GiftListItemModel;
@@ -18,7 +18,7 @@ import java.util.BitSet;
  * Epoxy model for a GiftListEpoxyView2 that is built in code rather than inflated, which is why
  * j() throws.
  */
-public final class GiftListEpoxyModel extends e implements GeneratedEpoxyModel<GiftListEpoxyView2> {
+public final class GiftListEpoxyModel extends EpoxyModel implements GeneratedEpoxyModel<GiftListEpoxyView2> {
   public Func0<UnitValue> beforeOnGiftClicked;
 
   public boolean itemSelected = false;
@@ -34,11 +34,11 @@ public final class GiftListEpoxyModel extends e implements GeneratedEpoxyModel<G
   public GiftListItemModel model;
 
   @Override
-  public void d(com.airbnb.epoxy.d epoxyController) {
+  public void addTo(com.airbnb.epoxy.EpoxyController epoxyController) {
     // The model is added to the controller before the required-value checks, so a missing value
     // throws after it is already registered.
-    epoxyController.addInternal(this);
-    e(epoxyController);
+    super.addTo(epoxyController);
+    addWithDebugValidation(epoxyController);
     if (!assignedFields.get(2)) {
       throw new IllegalStateException("A value is required for beforeOnGiftClicked");
     }
@@ -56,7 +56,7 @@ public final class GiftListEpoxyModel extends e implements GeneratedEpoxyModel<G
    * Full bind that copies all four properties onto the view.
    */
   @Override
-  public void g(Object object) {
+  public void bind(Object object) {
     GiftListEpoxyView2 view = (GiftListEpoxyView2) object;
     view.beforeOnGiftClicked = this.beforeOnGiftClicked;
     view.setItemSelected(this.itemSelected);
@@ -68,7 +68,7 @@ public final class GiftListEpoxyModel extends e implements GeneratedEpoxyModel<G
    * Partial bind: if the previous model is another type, this falls back to a full bind.
    */
   @Override
-  public void f(e previousModel, Object object) {
+  public void bind(Object object, EpoxyModel previousModel) {
     GiftListEpoxyView2 view = (GiftListEpoxyView2) object;
     if (!(previousModel instanceof GiftListEpoxyModel)) {
       g(view);
@@ -92,7 +92,7 @@ public final class GiftListEpoxyModel extends e implements GeneratedEpoxyModel<G
   }
 
   @Override
-  public View i(ViewGroup parent) {
+  public View buildView(ViewGroup parent) {
     GiftListEpoxyView2 view = new GiftListEpoxyView2(parent.getContext());
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -100,8 +100,8 @@ public final class GiftListEpoxyModel extends e implements GeneratedEpoxyModel<G
   }
 
   @Override
-  public e m(long id) {
-    super.m(id);
+  public EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -149,38 +149,38 @@ public final class GiftListEpoxyModel extends e implements GeneratedEpoxyModel<G
   }
 
   @Override
-  public int j() {
+  public int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public void t(int visibilityState, Object view) {
+  public void onVisibilityStateChanged(int visibilityState, Object view) {
   }
 
   @Override
-  public void s(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
       int visibleWidth, Object view) {
   }
 
   @Override
-  public void v(Object view) {
+  public void unbind(Object view) {
   }
 
   @Override
-  public int l() {
+  public int getViewType() {
     return 0;
   }
 
   @Override
   public void setAt(Object object, int index) {
-    w(index, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index);
   }
 
   @Override
   public void setIndexAt(int index, Object object) {
     GiftListEpoxyView2 view = (GiftListEpoxyView2) object;
     // From here the view is filled from view.getModel(), not from this.model.
-    w(index, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
     Glide.with(view).load(view.getModel().getIconUrl()).into(view.iconView);
     view.titleView.setText(view.getModel().getTitle());
     TextView priceView = view.priceView;
@@ -218,7 +218,7 @@ public final class GiftListEpoxyModel extends e implements GeneratedEpoxyModel<G
   }
 
   @Override
-  public int k(int index) {
+  public int getSpanSize(int index, int position, int itemCount) {
     return index;
   }
 }

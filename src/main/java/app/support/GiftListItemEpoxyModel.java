@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.airbnb.epoxy.e;
+import com.airbnb.epoxy.EpoxyModel;
 import com.bumptech.glide.Glide;
 import com.telvazo.live.legacy.R;
 import com.telvazo.live.legacy.features.recordedevent.giftlist.model.GiftListItemModel;
@@ -19,7 +19,7 @@ import java.util.BitSet;
  * onGiftClicked and bit 2 is beforeOnGiftClicked, and all three must be set before the model is
  * added.
  */
-public final class GiftListItemEpoxyModel extends e implements IndexedValueSink<GiftListEpoxyView2> {
+public final class GiftListItemEpoxyModel extends EpoxyModel implements IndexedValueSink<GiftListEpoxyView2> {
     public w91<UnitValue> beforeOnGiftClicked;
     public GiftListItemModel model;
     public final BitSet assignedAttributes = new BitSet(4);
@@ -29,7 +29,7 @@ public final class GiftListItemEpoxyModel extends e implements IndexedValueSink<
     @Override
     public final void setIndexAt(int index, Object object) {
         GiftListEpoxyView2 view = (GiftListEpoxyView2)object;
-        this.w(index, "The model was changed during the bind call.");
+        this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
         Glide.f(view).k(view.getModel().getIconUrl()).P(view.giftIcon);
         view.giftTitle.setText(view.getModel().getTitle());
         TextView priceView = view.giftPrice;
@@ -75,15 +75,15 @@ public final class GiftListItemEpoxyModel extends e implements IndexedValueSink<
 
     @Override
     public final void setAt(Object object, int n) {
-        this.w(n, "The model was changed between being added to the controller and being bound.");
+        this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", n);
     }
 
     @Override
-    public final void d(com.airbnb.epoxy.d controller) {
+    public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
         // Adds itself to the controller first, then throws IllegalStateException if any required
         // attribute bit is unset.
-        controller.addInternal(this);
-        e(controller);
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         if (!assignedAttributes.get(2)) {
             throw new IllegalStateException("A value is required for beforeOnGiftClicked");
         }
@@ -96,8 +96,8 @@ public final class GiftListItemEpoxyModel extends e implements IndexedValueSink<
     }
 
     @Override
-    public final e m(long n) {
-        super.m(n);
+    public final EpoxyModel id(long n) {
+        super.id(n);
         return this;
     }
 
@@ -140,7 +140,7 @@ public final class GiftListItemEpoxyModel extends e implements IndexedValueSink<
     }
 
     @Override
-    public final void f(e previous, Object object) {
+    public final void bind(Object object, EpoxyModel previous) {
         GiftListEpoxyView2 view = (GiftListEpoxyView2)object;
         // A previous model of another type gives no basis for diffing, so every property is set.
         if (!(previous instanceof GiftListItemEpoxyModel)) {
@@ -174,7 +174,7 @@ public final class GiftListItemEpoxyModel extends e implements IndexedValueSink<
     }
 
     @Override
-    public final void g(Object object) {
+    public final void bind(Object object) {
         GiftListEpoxyView2 view = (GiftListEpoxyView2)object;
         // Full bind that sets all four properties regardless of earlier state.
         view.beforeOnGiftClicked = this.beforeOnGiftClicked;
@@ -184,7 +184,7 @@ public final class GiftListItemEpoxyModel extends e implements IndexedValueSink<
     }
 
     @Override
-    public final View i(ViewGroup object) {
+    public final View buildView(ViewGroup object) {
         GiftListEpoxyView2 object2 = new GiftListEpoxyView2(object.getContext());
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         object2.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
@@ -192,27 +192,27 @@ public final class GiftListItemEpoxyModel extends e implements IndexedValueSink<
     }
 
     @Override
-    public final int j() {
+    public final int getDefaultLayout() {
         // The view is built in code, so there is no layout resource id to return.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int k(int n) {
+    public final int getSpanSize(int n, int position, int itemCount) {
         return n;
     }
 
     @Override
-    public final int l() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final void s(float f, float f2, int n, int n2, Object object) {
+    public final void onVisibilityChanged(float f, float f2, int n, int n2, Object object) {
     }
 
     @Override
-    public final void t(int n, Object object) {
+    public final void onVisibilityStateChanged(int n, Object object) {
     }
 
     @Override
@@ -227,6 +227,6 @@ public final class GiftListItemEpoxyModel extends e implements IndexedValueSink<
     }
 
     @Override
-    public final void v(Object object) {
+    public final void unbind(Object object) {
     }
 }

@@ -30,13 +30,13 @@ public final class GiftListLandscapeModel extends EpoxyModel implements Generate
 
     @Override
     public final void beforeBind(Object object, int position) {
-        w(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public final void afterBind(int position, Object object) {
         GiftListLandscapeEpoxyView view = (GiftListLandscapeEpoxyView) object;
-        w(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // afterBind reads everything from view.getModel(), so it relies on bind or f having
         // already copied this.model into the view.
         Glide.with(view).load(view.getModel().getIconUrl()).into(view.iconView);
@@ -64,7 +64,7 @@ public final class GiftListLandscapeModel extends EpoxyModel implements Generate
      */
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
         if (!assignedAttributes.get(1)) {
             throw new IllegalStateException("A value is required for onGiftClicked");
@@ -103,7 +103,7 @@ public final class GiftListLandscapeModel extends EpoxyModel implements Generate
      * view. Otherwise all three are set, as in bind.
      */
     @Override
-    public final void f(EpoxyModel previousModel, Object object) {
+    public final void bind(Object object, EpoxyModel previousModel) {
         GiftListLandscapeEpoxyView view = (GiftListLandscapeEpoxyView) object;
         if (!(previousModel instanceof GiftListLandscapeModel)) {
             view.setItemSelected(this.itemSelected);
@@ -170,12 +170,12 @@ public final class GiftListLandscapeModel extends EpoxyModel implements Generate
     }
 
     @Override
-    public final int k(int totalSpanCount) {
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     @Override
-    public final int l() {
+    public final int getViewType() {
         return 0;
     }
 
@@ -194,6 +194,6 @@ public final class GiftListLandscapeModel extends EpoxyModel implements Generate
     }
 
     @Override
-    public final void v(Object object) {
+    public final void unbind(Object object) {
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.airbnb.epoxy.e;
+import com.airbnb.epoxy.EpoxyModel;
 import com.bumptech.glide.Glide;
 import com.telvazo.live.legacy.features.livestream.giftlist.epoxy.dialog.GiftListLandscapeEpoxyView;
 import com.telvazo.live.legacy.features.livestream.giftlist.model.GiftListItemModel;
@@ -16,7 +16,7 @@ import java.util.BitSet;
  * Epoxy model for one landscape gift item. d checks bit 0 of requiredFields for model and bit 1
  * for onGiftClicked.
  */
-public final class GiftListLandscapeModel2 extends e implements IndexedValueSink<GiftListLandscapeEpoxyView> {
+public final class GiftListLandscapeModel2 extends EpoxyModel implements IndexedValueSink<GiftListLandscapeEpoxyView> {
     public final BitSet requiredFields = new BitSet(3);
     public GiftListItemModel model;
     public boolean itemSelected = false;
@@ -27,7 +27,7 @@ public final class GiftListLandscapeModel2 extends e implements IndexedValueSink
 
     @Override
     public final void a(Object object, int position) {
-        w(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
@@ -36,7 +36,7 @@ public final class GiftListLandscapeModel2 extends e implements IndexedValueSink
     @Override
     public final void b(int position, Object object) {
         GiftListLandscapeEpoxyView view = (GiftListLandscapeEpoxyView) object;
-        w(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         view.getClass();
         Glide.f(view).k(view.getModel().getIconUrl()).P(view.iconView);
         view.titleView.setText(view.getModel().getTitle());
@@ -56,7 +56,7 @@ public final class GiftListLandscapeModel2 extends e implements IndexedValueSink
     }
 
     @Override
-    public final View i(ViewGroup viewGroup) {
+    public final View buildView(ViewGroup viewGroup) {
         GiftListLandscapeEpoxyView giftListLandscapeEpoxyView = new GiftListLandscapeEpoxyView(viewGroup.getContext());
         // -2 is WRAP_CONTENT, used for both width and height.
         giftListLandscapeEpoxyView.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
@@ -64,22 +64,22 @@ public final class GiftListLandscapeModel2 extends e implements IndexedValueSink
     }
 
     @Override
-    public final void s(float f, float f2, int i, int i2, Object object) {
+    public final void onVisibilityChanged(float f, float f2, int i, int i2, Object object) {
     }
 
     @Override
-    public final void t(int i, Object object) {
+    public final void onVisibilityStateChanged(int i, Object object) {
     }
 
     @Override
-    public final void v(Object object) {
+    public final void unbind(Object object) {
     }
 
     /**
      * Full bind: all three properties are copied onto the view.
      */
     @Override
-    public final void g(Object object) {
+    public final void bind(Object object) {
         GiftListLandscapeEpoxyView giftListLandscapeEpoxyView = (GiftListLandscapeEpoxyView) object;
         giftListLandscapeEpoxyView.setItemSelected(this.itemSelected);
         giftListLandscapeEpoxyView.onGiftClicked = this.onGiftClicked;
@@ -92,7 +92,7 @@ public final class GiftListLandscapeModel2 extends e implements IndexedValueSink
      * another leaves the old one on the view.
      */
     @Override
-    public final void f(e previous, Object object) {
+    public final void bind(Object object, EpoxyModel previous) {
         GiftListLandscapeEpoxyView giftListLandscapeEpoxyView = (GiftListLandscapeEpoxyView) object;
         if (!(previous instanceof GiftListLandscapeModel2)) {
             giftListLandscapeEpoxyView.setItemSelected(this.itemSelected);
@@ -122,8 +122,8 @@ public final class GiftListLandscapeModel2 extends e implements IndexedValueSink
     }
 
     @Override
-    public final e m(long id) {
-        super.m(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -131,7 +131,7 @@ public final class GiftListLandscapeModel2 extends e implements IndexedValueSink
      * The view is built in code by i, so there is no layout resource to return.
      */
     @Override
-    public final int j() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
@@ -140,9 +140,9 @@ public final class GiftListLandscapeModel2 extends e implements IndexedValueSink
      * is already added. onGiftClicked is checked before model.
      */
     @Override
-    public final void d(com.airbnb.epoxy.d controller) {
-        controller.addInternal(this);
-        e(controller);
+    public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         if (!this.requiredFields.get(1)) {
             throw new IllegalStateException("A value is required for onGiftClicked");
         }
@@ -191,12 +191,12 @@ public final class GiftListLandscapeModel2 extends e implements IndexedValueSink
     }
 
     @Override
-    public final int l() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final int k(int i) {
+    public final int getSpanSize(int i, int position, int itemCount) {
         return i;
     }
 }

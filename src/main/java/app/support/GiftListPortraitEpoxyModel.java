@@ -9,14 +9,14 @@ import app.support.fx1;
 import app.support.lq4;
 import app.support.y91;
 
-import com.airbnb.epoxy.e;
+import com.airbnb.epoxy.EpoxyModel;
 import com.bumptech.glide.Glide;
 import com.telvazo.live.legacy.features.recordedevent.giftlist.epoxy.dialog.GiftListPortraitEpoxyView;
 import com.telvazo.live.legacy.features.recordedevent.giftlist.model.GiftListItemModel;
 
 import java.util.BitSet;
 
-public final class GiftListPortraitEpoxyModel extends e
+public final class GiftListPortraitEpoxyModel extends EpoxyModel
         implements IndexedValueSink<GiftListPortraitEpoxyView> {
     /**
      * Index 0 marks model as set and index 1 marks onGiftClicked; d() throws if either bit is
@@ -31,11 +31,11 @@ public final class GiftListPortraitEpoxyModel extends e
     @Override
     public final void setAt(Object obj, int i) {
         GiftListPortraitEpoxyView view = (GiftListPortraitEpoxyView) obj;
-        w(i, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void s(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
         GiftListPortraitEpoxyView view = (GiftListPortraitEpoxyView) object;
     }
 
@@ -44,7 +44,7 @@ public final class GiftListPortraitEpoxyModel extends e
         GiftListPortraitEpoxyView view = (GiftListPortraitEpoxyView) obj;
         // Reads everything from the view's own model, so the view must already hold its model
         // before this runs.
-        w(i, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         view.getClass();
         Glide.f(view).k(view.getModel().getIconUrl()).P(view.itemImage);
         view.itemName.setText(view.getModel().getTitle());
@@ -65,14 +65,14 @@ public final class GiftListPortraitEpoxyModel extends e
     }
 
     @Override
-    public final void t(int visibilityState, Object object) {
+    public final void onVisibilityStateChanged(int visibilityState, Object object) {
         GiftListPortraitEpoxyView view = (GiftListPortraitEpoxyView) object;
     }
 
     @Override
-    public final void d(com.airbnb.epoxy.d modelCollector) {
-        modelCollector.addInternal(this);
-        e(modelCollector);
+    public final void addTo(com.airbnb.epoxy.EpoxyController modelCollector) {
+        super.addTo(modelCollector);
+        addWithDebugValidation(modelCollector);
         if (!this.requiredFlags.get(1)) {
             throw new IllegalStateException("A value is required for onGiftClicked");
         }
@@ -82,30 +82,30 @@ public final class GiftListPortraitEpoxyModel extends e
     }
 
     @Override
-    public final int j() {
+    public final int getDefaultLayout() {
         // The view is built in code by i(), so there is no layout id to return.
         throw new UnsupportedOperationException(
                 "Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int k(int i) {
+    public final int getSpanSize(int i, int position, int itemCount) {
         return i;
     }
 
     @Override
-    public final int l() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final void v(Object object) {
+    public final void unbind(Object object) {
         GiftListPortraitEpoxyView view = (GiftListPortraitEpoxyView) object;
     }
 
     @Override
-    public final e m(long id) {
-        super.m(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -133,7 +133,7 @@ public final class GiftListPortraitEpoxyModel extends e
     }
 
     @Override
-    public final void f(e previousModel, Object object) {
+    public final void bind(Object object, EpoxyModel previousModel) {
         GiftListPortraitEpoxyView view = (GiftListPortraitEpoxyView) object;
         if (!(previousModel instanceof GiftListPortraitEpoxyModel)) {
             view.setItemSelected(this.itemSelected);
@@ -166,7 +166,7 @@ public final class GiftListPortraitEpoxyModel extends e
     }
 
     @Override
-    public final void g(Object obj) {
+    public final void bind(Object obj) {
         // Full bind of all three fields, with no earlier state to compare against.
         GiftListPortraitEpoxyView view = (GiftListPortraitEpoxyView) obj;
         view.setItemSelected(this.itemSelected);
@@ -185,7 +185,7 @@ public final class GiftListPortraitEpoxyModel extends e
     }
 
     @Override
-    public final View i(ViewGroup parent) {
+    public final View buildView(ViewGroup parent) {
         GiftListPortraitEpoxyView giftListPortraitEpoxyView = new GiftListPortraitEpoxyView(
                 parent.getContext());
         giftListPortraitEpoxyView.setLayoutParams(

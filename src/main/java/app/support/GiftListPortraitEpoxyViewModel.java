@@ -5,14 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.airbnb.epoxy.e;
+import com.airbnb.epoxy.EpoxyModel;
 import com.bumptech.glide.Glide;
 import com.telvazo.live.legacy.features.livestream.giftlist.epoxy.dialog.GiftListPortraitEpoxyView;
 import com.telvazo.live.legacy.features.livestream.giftlist.model.GiftListItemModel;
 
 import java.util.BitSet;
 
-public final class GiftListPortraitEpoxyViewModel extends e implements zb1<GiftListPortraitEpoxyView> {
+public final class GiftListPortraitEpoxyViewModel extends EpoxyModel implements zb1<GiftListPortraitEpoxyView> {
   /**
    * Bit 0 records that model was set and bit 1 that onGiftClicked was set. d() rejects the model
    * if either is missing.
@@ -27,9 +27,9 @@ public final class GiftListPortraitEpoxyViewModel extends e implements zb1<GiftL
    * value throws IllegalStateException after the add.
    */
   @Override
-  public final void d(com.airbnb.epoxy.d controller) {
-    controller.addInternal(this);
-    e(controller);
+  public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     if (!assignedFlags.get(1)) {
       throw new IllegalStateException("A value is required for onGiftClicked");
     }
@@ -39,7 +39,7 @@ public final class GiftListPortraitEpoxyViewModel extends e implements zb1<GiftL
   }
 
   @Override
-  public final GiftListPortraitEpoxyView i(ViewGroup parent) {
+  public final GiftListPortraitEpoxyView buildView(ViewGroup parent) {
     // The view is built in code at full width and content height. That is why j() has no layout
     // resource to return.
     GiftListPortraitEpoxyView view = new GiftListPortraitEpoxyView(parent.getContext());
@@ -51,13 +51,13 @@ public final class GiftListPortraitEpoxyViewModel extends e implements zb1<GiftL
   public final void a(Object obj, int position) {
     GiftListPortraitEpoxyView view = (GiftListPortraitEpoxyView) obj;
     // Fails if the model changed after it was added to the controller.
-    w(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public final void b(int position, Object obj) {
     GiftListPortraitEpoxyView view = (GiftListPortraitEpoxyView) obj;
-    w(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     // Bind icon, title, token text, super marker and click/selection state of the gift item
     Glide.f(view).k(view.getModel().getIconUrl()).P(view.giftIcon);
     view.titleText.setText(view.getModel().getTitle());
@@ -74,12 +74,12 @@ public final class GiftListPortraitEpoxyViewModel extends e implements zb1<GiftL
   }
 
   @Override
-  public final void t(int position, Object obj) {
+  public final void onVisibilityStateChanged(int position, Object obj) {
     GiftListPortraitEpoxyView view = (GiftListPortraitEpoxyView) obj;
   }
 
   @Override
-  public final int k(int position) {
+  public final int getSpanSize(int position, int pos, int itemCount) {
     return position;
   }
 
@@ -87,8 +87,7 @@ public final class GiftListPortraitEpoxyViewModel extends e implements zb1<GiftL
    * Binds against the previous model and pushes only the properties that changed.
    */
   @Override
-  public final void f(e previousModel,
-                   Object object) {
+  public final void bind(Object object, EpoxyModel previousModel) {
     GiftListPortraitEpoxyView view = (GiftListPortraitEpoxyView) object;
     // Without a comparable previous model, all three properties are bound.
     if (!(previousModel instanceof GiftListPortraitEpoxyViewModel)) {
@@ -115,7 +114,7 @@ public final class GiftListPortraitEpoxyViewModel extends e implements zb1<GiftL
    * Full bind that copies all three properties onto the view.
    */
   @Override
-  public final void g(Object object) {
+  public final void bind(Object object) {
     GiftListPortraitEpoxyView view = (GiftListPortraitEpoxyView) object;
     view.setItemSelected(itemSelected_Boolean);
     view.onGiftClicked = onGiftClicked_Function1;
@@ -123,19 +122,19 @@ public final class GiftListPortraitEpoxyViewModel extends e implements zb1<GiftL
   }
 
   @Override
-  public final void s(float x, float y, int width, int height, Object obj) {
+  public final void onVisibilityChanged(float x, float y, int width, int height, Object obj) {
     GiftListPortraitEpoxyView view = (GiftListPortraitEpoxyView) obj;
   }
 
   @Override
-  public final void v(Object obj) {
+  public final void unbind(Object obj) {
     GiftListPortraitEpoxyView view = (GiftListPortraitEpoxyView) obj;
   }
 
   @Override
-  public final e m(long id) {
+  public final EpoxyModel id(long id) {
     // Returns this so id setting can be chained on this model.
-    super.m(id);
+    super.id(id);
     return this;
   }
 
@@ -175,12 +174,12 @@ public final class GiftListPortraitEpoxyViewModel extends e implements zb1<GiftL
   }
 
   @Override
-  public final int l() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final int j() {
+  public final int getDefaultLayout() {
     // There is no layout resource because the view is built in i().
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }

@@ -26,13 +26,13 @@ public final class HotlinksItemEpoxyModel extends EpoxyModel implements Generate
     @Override
     public final void setAt(Object obj, int i) {
         HotlinksItemEpoxyModelView hotlinksItemEpoxyModelView = (HotlinksItemEpoxyModelView) obj;
-        w(i, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
     public final void setIndexAt(int i, Object obj) {
         HotlinksItemEpoxyModelView hotlinksItemEpoxyModelView = (HotlinksItemEpoxyModelView) obj;
-        w(i, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         // The widgets are filled from the view's own fields, so g or f must already have copied
         // this model's values into the view.
         hotlinksItemEpoxyModelView.setSelected(hotlinksItemEpoxyModelView.itemSelected);
@@ -41,9 +41,9 @@ public final class HotlinksItemEpoxyModel extends EpoxyModel implements Generate
     }
 
     @Override
-    public final void d(EpoxyController controller) {
-        controller.addInternal(this);
-        e(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         // The model has already been added to the controller when this throws, so a missing option
         // fails after registration.
         if (!this.requiredFlags.get(0)) {
@@ -76,7 +76,7 @@ public final class HotlinksItemEpoxyModel extends EpoxyModel implements Generate
     }
 
     @Override
-    public final void f(EpoxyModel model, Object obj) {
+    public final void bind(Object obj, EpoxyModel model) {
         HotlinksItemEpoxyModelView hotlinksItemEpoxyModelView = (HotlinksItemEpoxyModelView) obj;
         // When the previous model is another type, all three values are pushed unconditionally,
         // the same as in g.
@@ -104,7 +104,7 @@ public final class HotlinksItemEpoxyModel extends EpoxyModel implements Generate
     }
 
     @Override
-    public final void g(Object obj) {
+    public final void bind(Object obj) {
         HotlinksItemEpoxyModelView hotlinksItemEpoxyModelView = (HotlinksItemEpoxyModelView) obj;
         hotlinksItemEpoxyModelView.setOnItemSelectedListener(this.onItemSelectedListener);
         hotlinksItemEpoxyModelView.hotlinksOption = this.hotlinksOption;
@@ -120,7 +120,7 @@ public final class HotlinksItemEpoxyModel extends EpoxyModel implements Generate
     }
 
     @Override
-    public final View i(ViewGroup viewGroup) {
+    public final View buildView(ViewGroup viewGroup) {
         HotlinksItemEpoxyModelView hotlinksItemEpoxyModelView = new HotlinksItemEpoxyModelView(viewGroup.getContext());
         // -2 is WRAP_CONTENT for both width and height.
         hotlinksItemEpoxyModelView.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
@@ -128,24 +128,24 @@ public final class HotlinksItemEpoxyModel extends EpoxyModel implements Generate
     }
 
     @Override
-    public final int j() {
+    public final int getDefaultLayout() {
         // The view comes from i(), so no layout resource exists and callers must not ask for one.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int k(int i) {
+    public final int getSpanSize(int i, int position, int itemCount) {
         return i;
     }
 
     @Override
-    public final int l() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final EpoxyModel m(long j) {
-        super.m(j);
+    public final EpoxyModel id(long j) {
+        super.id(j);
         // Returns this so that calls can chain after the id is set through super.m.
         return this;
     }
@@ -164,17 +164,17 @@ public final class HotlinksItemEpoxyModel extends EpoxyModel implements Generate
     }
 
     @Override
-    public final void v(Object obj) {
+    public final void unbind(Object obj) {
         ((HotlinksItemEpoxyModelView) obj).setOnItemSelectedListener((View.OnClickListener) null);
     }
 
     @Override
-    public final void s(float f, float f2, int i, int i2, Object obj) {
+    public final void onVisibilityChanged(float f, float f2, int i, int i2, Object obj) {
         HotlinksItemEpoxyModelView hotlinksItemEpoxyModelView = (HotlinksItemEpoxyModelView) obj;
     }
 
     @Override
-    public final void t(int i, Object obj) {
+    public final void onVisibilityStateChanged(int i, Object obj) {
         HotlinksItemEpoxyModelView hotlinksItemEpoxyModelView = (HotlinksItemEpoxyModelView) obj;
     }
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.LiveData;
 
-import com.airbnb.epoxy.e;
+import com.airbnb.epoxy.EpoxyModel;
 import com.telvazo.android.common.bookshelf.BookshelfUtils;
 import com.telvazo.android.data.db.GoPlayDB;
 import com.telvazo.android.presentation.home.adapter.epoxy.l3.ItemStandardEpoxyView;
@@ -16,18 +16,18 @@ import java.util.BitSet;
  * Epoxy model for ItemStandardEpoxyView. Bits 0, 1 and 2 of requiredFlags stand for assetModel,
  * bookshelfUtils and goPlayDatabase.
  */
-public final class ItemStandardEpoxyViewModel extends e<ItemStandardEpoxyView> implements IndexedValueSink<ItemStandardEpoxyView> {
+public final class ItemStandardEpoxyViewModel extends EpoxyModel<ItemStandardEpoxyView> implements IndexedValueSink<ItemStandardEpoxyView> {
     public AssetItem assetModel;
     public BookshelfUtils bookshelfUtils;
     public GoPlayDB goPlayDatabase;
     public final BitSet requiredFlags = new BitSet(3);
 
     @Override
-    public final void d(com.airbnb.epoxy.d dVar) {
+    public final void addTo(com.airbnb.epoxy.EpoxyController dVar) {
         // Adds itself first, then fails on the first required value that was never set, checked in
         // field order.
-        dVar.addInternal(this);
-        e(dVar);
+        super.addTo(dVar);
+        addWithDebugValidation(dVar);
         if (!this.requiredFlags.get(0)) {
             throw new IllegalStateException("A value is required for assetModel");
         }
@@ -63,7 +63,7 @@ public final class ItemStandardEpoxyViewModel extends e<ItemStandardEpoxyView> i
     }
 
     @Override
-    public final void f(e eVar, Object obj) {
+    public final void bind(Object obj, EpoxyModel eVar) {
         ItemStandardEpoxyView itemStandardEpoxyView = (ItemStandardEpoxyView) obj;
         if (!(eVar instanceof ItemStandardEpoxyViewModel)) {
             itemStandardEpoxyView.assetModel = this.assetModel;
@@ -89,7 +89,7 @@ public final class ItemStandardEpoxyViewModel extends e<ItemStandardEpoxyView> i
     }
 
     @Override
-    public final void g(Object obj) {
+    public final void bind(Object obj) {
         ItemStandardEpoxyView itemStandardEpoxyView = (ItemStandardEpoxyView) obj;
         itemStandardEpoxyView.assetModel = this.assetModel;
         itemStandardEpoxyView.bookshelfUtils = this.bookshelfUtils;
@@ -106,7 +106,7 @@ public final class ItemStandardEpoxyViewModel extends e<ItemStandardEpoxyView> i
     }
 
     @Override
-    public final View i(ViewGroup viewGroup) {
+    public final View buildView(ViewGroup viewGroup) {
         ItemStandardEpoxyView itemStandardEpoxyView = new ItemStandardEpoxyView(viewGroup.getContext());
         // -2 is WRAP_CONTENT for both width and height.
         itemStandardEpoxyView.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
@@ -114,33 +114,33 @@ public final class ItemStandardEpoxyViewModel extends e<ItemStandardEpoxyView> i
     }
 
     @Override
-    public final int j() {
+    public final int getDefaultLayout() {
         // The view is built in code, so there is no layout resource to return.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int k(int i) {
+    public final int getSpanSize(int i, int position, int itemCount) {
         return i;
     }
 
     @Override
-    public final int l() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final e m(long j) {
-        super.m(j);
+    public final EpoxyModel id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
-    public final void s(float f, float f2, int i, int i2, ItemStandardEpoxyView itemStandardEpoxyView) {
+    public final void onVisibilityChanged(float f, float f2, int i, int i2, ItemStandardEpoxyView itemStandardEpoxyView) {
     }
 
     @Override
-    public final void t(int i, Object obj) {
+    public final void onVisibilityStateChanged(int i, Object obj) {
     }
 
     @Override
@@ -159,13 +159,13 @@ public final class ItemStandardEpoxyViewModel extends e<ItemStandardEpoxyView> i
     @Override
     public final void handlePreBind(ItemStandardEpoxyView itemStandardEpoxyView, int i) {
         // Fails with this message if the model changed after it was added to the controller.
-        w(i, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
     public final void handlePostBind(int i, ItemStandardEpoxyView itemStandardEpoxyView) {
         ItemStandardEpoxyView itemStandardEpoxyView2 = itemStandardEpoxyView;
-        w(i, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         // State is observed only when bookshelfUtils supplies a lifecycle owner. Without one,
         // nothing is observed.
         LifecycleOwner lifecycleOwner = itemStandardEpoxyView2.getBookshelfUtils().getLifecycleOwner();
@@ -175,7 +175,7 @@ public final class ItemStandardEpoxyViewModel extends e<ItemStandardEpoxyView> i
     }
 
     @Override
-    public final void v(ItemStandardEpoxyView itemStandardEpoxyView) {
+    public final void unbind(ItemStandardEpoxyView itemStandardEpoxyView) {
         // Resets continueWatching before detaching watchDetailObserver. A null watchDetailLiveData
         // is skipped.
         itemStandardEpoxyView.continueWatching = false;

@@ -3,7 +3,7 @@ package app.support;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.e;
+import com.airbnb.epoxy.EpoxyModel;
 import com.telvazo.android.common.bookshelf.BookshelfUtils;
 import com.telvazo.android.presentation.home.adapter.epoxy.l3.LandscapeBigItemEpoxyView;
 
@@ -13,20 +13,20 @@ import java.util.BitSet;
  * Epoxy model that builds LandscapeBigItemEpoxyView in code, not from a layout. Both assetModel
  * and bookshelfUtils must be marked in requiredFlags$ before d(controller) is called.
  */
-public final class LandscapeBigItemModel extends e
+public final class LandscapeBigItemModel extends EpoxyModel
         implements GeneratedModel<LandscapeBigItemEpoxyView> {
     public AssetItem assetModel$Asset;
     public BookshelfUtils bookshelfUtils;
     public final BitSet requiredFlags$ = new BitSet(2);
 
     @Override
-    public final int j() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException(
                 "Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final void g(Object o) {
+    public final void bind(Object o) {
         LandscapeBigItemEpoxyView object = (LandscapeBigItemEpoxyView) o;
         object.assetModel = this.assetModel$Asset;
         object.bookshelfUtils = this.bookshelfUtils;
@@ -37,7 +37,7 @@ public final class LandscapeBigItemModel extends e
      * assetModel is copied only when it is not equal to the old one.
      */
     @Override
-    public final void f(e previousModel, Object o) {
+    public final void bind(Object o, EpoxyModel previousModel) {
         LandscapeBigItemEpoxyView object = (LandscapeBigItemEpoxyView) o;
         if (!(previousModel instanceof LandscapeBigItemModel)) {
             object.assetModel = this.assetModel$Asset;
@@ -58,7 +58,7 @@ public final class LandscapeBigItemModel extends e
     }
 
     @Override
-    public final void v(Object object) {
+    public final void unbind(Object object) {
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class LandscapeBigItemModel extends e
     @Override
     public final void handlePostBind(int position, Object o) {
         LandscapeBigItemEpoxyView object = (LandscapeBigItemEpoxyView) o;
-        w(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // The resume callback is scheduled only when the view's bookshelfUtils supplies a
         // lifecycle owner.
         ViewLifecycleOwner lifecycleOwner = object.getBookshelfUtils().getLifecycleOwner();
@@ -80,14 +80,14 @@ public final class LandscapeBigItemModel extends e
     }
 
     @Override
-    public final void t(int visibilityState, Object object) {}
+    public final void onVisibilityStateChanged(int visibilityState, Object object) {}
 
     @Override
-    public final void s(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
             int visibleWidth, Object object) {}
 
     @Override
-    public final View i(ViewGroup parent) {
+    public final View buildView(ViewGroup parent) {
         View v = new LandscapeBigItemEpoxyView(parent.getContext());
         // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
@@ -134,19 +134,19 @@ public final class LandscapeBigItemModel extends e
     }
 
     @Override
-    public final int k(int totalSpanCount) {
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // Always spans the whole row, whatever the span count.
         return totalSpanCount;
     }
 
     /**
-     * addInternal and e(controller) run first. Then a missing bit 0 (assetModel) or bit 1
+     * addInternal and addWithDebugValidation(controller) run first. Then a missing bit 0 (assetModel) or bit 1
      * (bookshelfUtils) throws IllegalStateException.
      */
     @Override
-    public final void d(com.airbnb.epoxy.d controller) {
-        controller.addInternal(this);
-        e(controller);
+    public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         if (!requiredFlags$.get(0)) {
             throw new IllegalStateException("A value is required for assetModel");
         }
@@ -156,13 +156,13 @@ public final class LandscapeBigItemModel extends e
     }
 
     @Override
-    public final int l() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final e m(long id) {
-        super.m(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 }

@@ -3,7 +3,7 @@ package app.support;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.e;
+import com.airbnb.epoxy.EpoxyModel;
 import com.telvazo.android.common.bookshelf.BookshelfUtils;
 import com.telvazo.android.presentation.home.adapter.epoxy.l3.LandscapeItemQuizObserver;
 import com.telvazo.android.presentation.home.adapter.epoxy.l3.LandscapeScaledItemEpoxyView;
@@ -14,7 +14,7 @@ import java.util.BitSet;
  * Model that builds a LandscapeScaledItemEpoxyView in code and copies assetModel, bookshelfUtils
  * and feedPosition onto it. requiredFields records which of the three have been set.
  */
-public final class LandscapeScaledItemEpoxyViewModel extends e implements GeneratedEpoxyModel<LandscapeScaledItemEpoxyView> {
+public final class LandscapeScaledItemEpoxyViewModel extends EpoxyModel implements GeneratedEpoxyModel<LandscapeScaledItemEpoxyView> {
     public AssetItem assetModel;
     public BookshelfUtils bookshelfUtils;
     public final BitSet requiredFields;
@@ -31,13 +31,13 @@ public final class LandscapeScaledItemEpoxyViewModel extends e implements Genera
 
     @Override
     public final void setAt(Object obj, int i) {
-        w(i, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
     public final void setIndexAt(int i, Object obj) {
         LandscapeScaledItemEpoxyView landscapeScaledItemEpoxyView = (LandscapeScaledItemEpoxyView) obj;
-        w(i, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         // The lifecycle owner is taken from the view's BookshelfUtils, not from this model's
         // field. With no owner, stateFlag is not observed.
         LifecycleOwner lifecycleOwner = landscapeScaledItemEpoxyView.getBookshelfUtils().getLifecycleOwner();
@@ -47,12 +47,12 @@ public final class LandscapeScaledItemEpoxyViewModel extends e implements Genera
     }
 
     @Override
-    public final void d(com.airbnb.epoxy.d controller) {
+    public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
         // The model is registered with the controller before the required-field checks. The checks
         // run feedPosition first, then assetModel, then bookshelfUtils, and the first missing one
         // is reported.
-        controller.addInternal(this);
-        e(controller);
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         if (!this.requiredFields.get(2)) {
             throw new IllegalStateException("A value is required for feedPosition");
         }
@@ -96,7 +96,7 @@ public final class LandscapeScaledItemEpoxyViewModel extends e implements Genera
     }
 
     @Override
-    public final void f(e previousModel, Object obj) {
+    public final void bind(Object obj, EpoxyModel previousModel) {
         LandscapeScaledItemEpoxyView landscapeScaledItemEpoxyView = (LandscapeScaledItemEpoxyView) obj;
         // When the previous model is of another type, every field is bound, the same as in g.
         if (!(previousModel instanceof LandscapeScaledItemEpoxyViewModel)) {
@@ -128,7 +128,7 @@ public final class LandscapeScaledItemEpoxyViewModel extends e implements Genera
     }
 
     @Override
-    public final void g(Object obj) {
+    public final void bind(Object obj) {
         LandscapeScaledItemEpoxyView landscapeScaledItemEpoxyView = (LandscapeScaledItemEpoxyView) obj;
         AttributeData attributeData = this.feedPosition;
         landscapeScaledItemEpoxyView.getContext();
@@ -148,7 +148,7 @@ public final class LandscapeScaledItemEpoxyViewModel extends e implements Genera
     }
 
     @Override
-    public final View i(ViewGroup viewGroup) {
+    public final View buildView(ViewGroup viewGroup) {
         LandscapeScaledItemEpoxyView landscapeScaledItemEpoxyView = new LandscapeScaledItemEpoxyView(viewGroup.getContext());
         // The view fills the parent's width (-1) and wraps its content in height (-2).
         landscapeScaledItemEpoxyView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
@@ -169,41 +169,41 @@ public final class LandscapeScaledItemEpoxyViewModel extends e implements Genera
     }
 
     @Override
-    public final e m(long j) {
-        super.m(j);
+    public final EpoxyModel id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
-    public final int l() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final int j() {
+    public final int getDefaultLayout() {
         // No layout resource exists because i creates the view in code.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int k(int i) {
+    public final int getSpanSize(int i, int position, int itemCount) {
         return i;
     }
 
     @Override
-    public final boolean u() {
+    public final boolean shouldSaveViewState() {
         return true;
     }
 
     @Override
-    public final void s(float f, float f2, int i, int i2, Object obj) {
+    public final void onVisibilityChanged(float f, float f2, int i, int i2, Object obj) {
     }
 
     @Override
-    public final void t(int i, Object obj) {
+    public final void onVisibilityStateChanged(int i, Object obj) {
     }
 
     @Override
-    public final void v(Object obj) {
+    public final void unbind(Object obj) {
     }
 }

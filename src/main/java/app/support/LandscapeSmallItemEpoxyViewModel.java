@@ -22,13 +22,13 @@ public final class LandscapeSmallItemEpoxyViewModel extends EpoxyModel implement
     @Override
     public final void setAt(Object object, int position) {
         LandscapeSmallItemEpoxyView view = (LandscapeSmallItemEpoxyView) object;
-        w(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public final void setIndexAt(int position, Object object) {
         LandscapeSmallItemEpoxyView view = (LandscapeSmallItemEpoxyView) object;
-        w(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         LifecycleOwner lifecycleOwner = view.getBookshelfUtils().getLifecycleOwner();
 
         // Without a lifecycle owner, no observer is attached to attachedEvent.
@@ -38,11 +38,11 @@ public final class LandscapeSmallItemEpoxyViewModel extends EpoxyModel implement
     }
 
     @Override
-    public final void d(EpoxyController controller) {
+    public final void addTo(EpoxyController controller) {
         // The model is added to the controller before the required fields are checked, so a
         // missing field throws only after the add.
-        controller.addInternal(this);
-        e(controller);
+        super.addTo(controller);
+        addWithDebugValidation(controller);
 
         if (!this.assignedFields.get(0)) {
             throw new IllegalStateException("A value is required for assetModel");
@@ -75,7 +75,7 @@ public final class LandscapeSmallItemEpoxyViewModel extends EpoxyModel implement
     }
 
     @Override
-    public final void f(EpoxyModel epoxyModel, Object obj) {
+    public final void bind(Object obj, EpoxyModel epoxyModel) {
         LandscapeSmallItemEpoxyView landscapeSmallItemEpoxyView = (LandscapeSmallItemEpoxyView) obj;
 
         // A previous model of another type gives nothing to diff against, so both fields are
@@ -102,7 +102,7 @@ public final class LandscapeSmallItemEpoxyViewModel extends EpoxyModel implement
     }
 
     @Override
-    public final void g(Object object) {
+    public final void bind(Object object) {
         LandscapeSmallItemEpoxyView landscapeSmallItemEpoxyView = (LandscapeSmallItemEpoxyView) object;
         landscapeSmallItemEpoxyView.assetModel = this.assetModel;
         landscapeSmallItemEpoxyView.bookshelfUtils = this.bookshelfUtils;
@@ -118,7 +118,7 @@ public final class LandscapeSmallItemEpoxyViewModel extends EpoxyModel implement
     }
 
     @Override
-    public final View i(ViewGroup viewGroup) {
+    public final View buildView(ViewGroup viewGroup) {
         LandscapeSmallItemEpoxyView view = new LandscapeSmallItemEpoxyView(viewGroup.getContext());
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
@@ -126,35 +126,35 @@ public final class LandscapeSmallItemEpoxyViewModel extends EpoxyModel implement
     }
 
     @Override
-    public final int j() {
+    public final int getDefaultLayout() {
         // The view is built in code, so there is no layout resource to return.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int k(int i) {
+    public final int getSpanSize(int i, int position, int itemCount) {
         return i;
     }
 
     @Override
-    public final int l() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final EpoxyModel m(long j) {
-        super.m(j);
+    public final EpoxyModel id(long j) {
+        super.id(j);
         // Returns this so calls can be chained on this model type.
         return this;
     }
 
     @Override
-    public final void s(float f, float f2, int i, int i2, Object obj) {
+    public final void onVisibilityChanged(float f, float f2, int i, int i2, Object obj) {
         LandscapeSmallItemEpoxyView landscapeSmallItemEpoxyView = (LandscapeSmallItemEpoxyView) obj;
     }
 
     @Override
-    public final void t(int i, Object obj) {
+    public final void onVisibilityStateChanged(int i, Object obj) {
         LandscapeSmallItemEpoxyView landscapeSmallItemEpoxyView = (LandscapeSmallItemEpoxyView) obj;
     }
 
@@ -170,7 +170,7 @@ public final class LandscapeSmallItemEpoxyViewModel extends EpoxyModel implement
     }
 
     @Override
-    public final void v(Object obj) {
+    public final void unbind(Object obj) {
         LandscapeSmallItemEpoxyView landscapeSmallItemEpoxyView = (LandscapeSmallItemEpoxyView) obj;
     }
 }

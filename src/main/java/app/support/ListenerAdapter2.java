@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.cardview.widget.CardView;
 
-import com.airbnb.epoxy.e;
+import com.airbnb.epoxy.EpoxyModel;
 import com.aliyun.player.IPlayer;
 import com.brightcove.player.ads.ExoAdPlayer;
 import com.brightcove.player.concurrency.ConcurrencyClient;
@@ -34,7 +34,7 @@ import com.midtrans.sdk.corekit.models.snap.TransactionResult;
  * instance must only be registered for the interface that matches its target.
  */
 public final class ListenerAdapter2 implements EventListener, RequirementsWatcher.Listener,
-        VideoFrameReleaseHelper.DisplayHelper.Listener, e.b, AsyncInflater.OnInflatedListener, CarouselItemListener,
+        VideoFrameReleaseHelper.DisplayHelper.Listener, EpoxyModel.SpanSizeOverrideCallback, AsyncInflater.OnInflatedListener, CarouselItemListener,
         TransactionFinishedCallback, IPlayer.OnVideoRenderedListener {
 
    public final int index;
@@ -79,7 +79,7 @@ public final class ListenerAdapter2 implements EventListener, RequirementsWatche
    }
 
    @Override
-   public final int a(int position, int spanCount, int totalSpanSize) {
+   public final int getSpanSize(int position, int spanCount, int totalSpanSize) {
       return RemoteViewEpoxyController.spanSize((RemoteViewEpoxyController) this.target, position, spanCount, totalSpanSize);
    }
 

@@ -3,7 +3,7 @@ package app.support;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.e;
+import com.airbnb.epoxy.EpoxyModel;
 import com.telvazo.android.common.bookshelf.BookshelfUtils;
 import com.telvazo.android.presentation.home.adapter.epoxy.l3.LiveCarouselItemEpoxyView;
 
@@ -13,7 +13,7 @@ import java.util.BitSet;
  * Binds an AssetItem, a BookshelfUtils and a feed position onto a LiveCarouselItemEpoxyView that
  * is built in code.
  */
-public final class LiveCarouselItemModel extends e implements IndexedValueSink<LiveCarouselItemEpoxyView> {
+public final class LiveCarouselItemModel extends EpoxyModel implements IndexedValueSink<LiveCarouselItemEpoxyView> {
     public BookshelfUtils bookshelfUtils;
 
     public AssetItem assetModel;
@@ -34,7 +34,7 @@ public final class LiveCarouselItemModel extends e implements IndexedValueSink<L
     }
 
     @Override
-    public final int j() {
+    public final int getDefaultLayout() {
         // The view comes from i(), so there is no layout resource to return.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
@@ -42,13 +42,13 @@ public final class LiveCarouselItemModel extends e implements IndexedValueSink<L
     @Override
     public final void handlePreBind(Object obj, int position) {
         LiveCarouselItemEpoxyView view = (LiveCarouselItemEpoxyView) obj;
-        w(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public final void handlePostBind(int position, Object obj) {
         LiveCarouselItemEpoxyView view = (LiveCarouselItemEpoxyView) obj;
-        w(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // Observe the view's state only when an owner is available
         ObservationOwner owner = view.getBookshelfUtils().getObservationOwner();
         // With no observation owner, the view's state is not observed at all.
@@ -57,10 +57,10 @@ public final class LiveCarouselItemModel extends e implements IndexedValueSink<L
         }
     }
 
-    @Override // com.airbnb.epoxy.e
-    public final void d(com.airbnb.epoxy.d controller) {
-        controller.addInternal(this);
-        e(controller);
+    @Override // com.airbnb.epoxy.EpoxyModel
+    public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         // Checked in this order, so when several values are missing, the error names feedPosition
         // first.
         if (!this.assignedFlags.get(3)) {
@@ -73,34 +73,34 @@ public final class LiveCarouselItemModel extends e implements IndexedValueSink<L
     }
 
     @Override
-    public final void v(Object obj) {
+    public final void unbind(Object obj) {
         LiveCarouselItemEpoxyView view = (LiveCarouselItemEpoxyView) obj;
     }
 
     @Override
-    public final void t(int i, Object obj) {
+    public final void onVisibilityStateChanged(int i, Object obj) {
         LiveCarouselItemEpoxyView view = (LiveCarouselItemEpoxyView) obj;
     }
 
     @Override
-    public final void s(float f, float f2, int i, int i2, Object obj) {
+    public final void onVisibilityChanged(float f, float f2, int i, int i2, Object obj) {
         LiveCarouselItemEpoxyView view = (LiveCarouselItemEpoxyView) obj;
     }
 
     @Override
-    public final int k(int spanCount) {
+    public final int getSpanSize(int spanCount, int position, int itemCount) {
         // Always returns the span count it is given, unchanged.
         return spanCount;
     }
 
-    @Override // com.airbnb.epoxy.e
-    public final e m(long id) {
-        super.m(id);
+    @Override // com.airbnb.epoxy.EpoxyModel
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void g(Object obj) {
+    public final void bind(Object obj) {
         LiveCarouselItemEpoxyView view = (LiveCarouselItemEpoxyView) obj;
         AttributeData feedPosition = this.feedPosition;
         view.getContext();
@@ -113,7 +113,7 @@ public final class LiveCarouselItemModel extends e implements IndexedValueSink<L
      * bookshelfUtils is compared only by nullness, so two models holding different non-null
      * instances still count as equal.
      */
-    @Override // com.airbnb.epoxy.e
+    @Override // com.airbnb.epoxy.EpoxyModel
     public final boolean equals(Object obj) {
         if (obj == this) {
             return true;
@@ -143,7 +143,7 @@ public final class LiveCarouselItemModel extends e implements IndexedValueSink<L
      * one non-null instance for another leaves the old one on the view.
      */
     @Override
-    public final void f(e eModel, Object view) {
+    public final void bind(Object view, EpoxyModel eModel) {
         LiveCarouselItemEpoxyView view2 = (LiveCarouselItemEpoxyView) view;
         if (!(eModel instanceof LiveCarouselItemModel)) {
             AttributeData feedPosition = this.feedPosition;
@@ -169,7 +169,7 @@ public final class LiveCarouselItemModel extends e implements IndexedValueSink<L
         }
     }
 
-    @Override // com.airbnb.epoxy.e
+    @Override // com.airbnb.epoxy.EpoxyModel
     public final int hashCode() {
         int result = super.hashCode();
         AssetItem assetItem = this.assetModel;
@@ -182,14 +182,14 @@ public final class LiveCarouselItemModel extends e implements IndexedValueSink<L
     }
 
     @Override
-    public final View i(ViewGroup parent) {
+    public final View buildView(ViewGroup parent) {
         View view = new LiveCarouselItemEpoxyView(parent.getContext());
         // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
         return view;
     }
 
-    @Override // com.airbnb.epoxy.e
+    @Override // com.airbnb.epoxy.EpoxyModel
     public final String toString() {
         StringBuilder sb = AppUtils2.startStringBuilder("LiveCarouselItemEpoxyViewModel_{assetModel_AssetModel=");
         sb.append(this.assetModel);
@@ -206,7 +206,7 @@ public final class LiveCarouselItemModel extends e implements IndexedValueSink<L
     }
 
     @Override
-    public final int l() {
+    public final int getViewType() {
         return 0;
     }
 }

@@ -2,7 +2,7 @@ package app.support;
 
 import android.view.View;
 
-import com.airbnb.epoxy.e;
+import com.airbnb.epoxy.EpoxyModel;
 
 /**
  * equals and hashCode compare the same fields. Keep them matched, or models that are equal could
@@ -13,19 +13,19 @@ public final class LocalViewEpoxyModel extends BlankItemBase implements IndexedV
     public void setAt(View view, int i) {
         // Both hooks pass the position to w. Only the message differs, telling a change before
         // binding apart from one during the bind.
-        w(i, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
     public void setIndexAt(int i, View view) {
-        w(i, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public void d(com.airbnb.epoxy.d epoxyController) {
-        epoxyController.addInternal(this);
+    public void addTo(com.airbnb.epoxy.EpoxyController epoxyController) {
+        super.addTo(epoxyController);
         // The model is registered with the controller before e is called on it.
-        e(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
@@ -101,12 +101,12 @@ public final class LocalViewEpoxyModel extends BlankItemBase implements IndexedV
     }
 
     @Override
-    public void v(View view) {
-        super.v(view);
+    public void unbind(View view) {
+        super.unbind(view);
     }
 
     @Override
-    public e id(long j) {
+    public EpoxyModel id(long j) {
         super.id(j);
         return this;
     }

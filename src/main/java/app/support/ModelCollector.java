@@ -1,10 +1,10 @@
 package app.support;
 
-import com.airbnb.epoxy.e;
+import com.airbnb.epoxy.EpoxyModel;
 
 public interface ModelCollector {
     /**
      * Takes one model per call, with its type argument left open.
      */
-    void add(e<?> model);
+    void add(EpoxyModel<?> model);
 }

@@ -3,7 +3,7 @@ package app.support;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.e;
+import com.airbnb.epoxy.EpoxyModel;
 import com.telvazo.android.data.models.search.MostSearchOption;
 import com.telvazo.android.presentation.search.epoxy.MostSearchItemEpoxyModelView;
 
@@ -13,7 +13,7 @@ import java.util.BitSet;
  * Epoxy model for one most-searched item. Bit 0 of assignedBits records whether mostSearchOption
  * was assigned.
  */
-public final class MostSearchItemModel extends e implements IndexedValueSink<MostSearchItemEpoxyModelView> {
+public final class MostSearchItemModel extends EpoxyModel implements IndexedValueSink<MostSearchItemEpoxyModelView> {
    public final BitSet assignedBits;
    public boolean itemSelected;
    public MostSearchOption mostSearchOption;
@@ -30,13 +30,13 @@ public final class MostSearchItemModel extends e implements IndexedValueSink<Mos
    @Override
    public final void onPreBind(Object item, int position) {
       MostSearchItemEpoxyModelView view = (MostSearchItemEpoxyModelView)item;
-      this.w(position, "The model was changed between being added to the controller and being bound.");
+      this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
    }
 
    @Override
    public final void onPostBind(int position, Object item) {
       MostSearchItemEpoxyModelView view = (MostSearchItemEpoxyModelView)item;
-      this.w(position, "The model was changed during the bind call.");
+      this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
       // Applies the view's own fields, so bind must have copied the model's values onto the view
       // before this runs.
       view.setSelected(view.itemSelected);
@@ -45,11 +45,11 @@ public final class MostSearchItemModel extends e implements IndexedValueSink<Mos
    }
 
    @Override
-   public final void d(com.airbnb.epoxy.d controller) {
+   public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
       // The model is added to the controller before the required check, so it is already added
       // when the check throws.
-      controller.addInternal(this);
-      this.e(controller);
+      super.addTo(controller);
+      this.addWithDebugValidation(controller);
       if (!this.assignedBits.get(0)) {
          throw new IllegalStateException("A value is required for mostSearchOption");
       }
@@ -78,7 +78,7 @@ public final class MostSearchItemModel extends e implements IndexedValueSink<Mos
    }
 
    @Override
-   public final void f(com.airbnb.epoxy.e previous, Object item) {
+   public final void bind(Object item, com.airbnb.epoxy.EpoxyModel previous) {
       MostSearchItemEpoxyModelView view = (MostSearchItemEpoxyModelView)item;
       // A previous model of another type gets a full bind. Otherwise only fields whose compared
       // state differs are pushed.
@@ -104,7 +104,7 @@ public final class MostSearchItemModel extends e implements IndexedValueSink<Mos
    }
 
    @Override
-   public final void g(Object item) {
+   public final void bind(Object item) {
       MostSearchItemEpoxyModelView view = (MostSearchItemEpoxyModelView)item;
       view.setOnItemSelectedListener(this.onItemSelectedListener);
       view.setItemSelected(this.itemSelected);
@@ -141,7 +141,7 @@ public final class MostSearchItemModel extends e implements IndexedValueSink<Mos
    }
 
    @Override
-   public final int j() {
+   public final int getDefaultLayout() {
       throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
    }
 
@@ -149,28 +149,28 @@ public final class MostSearchItemModel extends e implements IndexedValueSink<Mos
     * Always spans the full width of the grid.
     */
    @Override
-   public final int k(int totalSpanCount) {
+   public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
       return totalSpanCount;
    }
 
    @Override
-   public final int l() {
+   public final int getViewType() {
       return 0;
    }
 
    @Override
-   public final com.airbnb.epoxy.e m(long id) {
-      super.m(id);
+   public final com.airbnb.epoxy.EpoxyModel id(long id) {
+      super.id(id);
       return this;
    }
 
    @Override
-   public final void s(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth, Object item) {
+   public final void onVisibilityChanged(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth, Object item) {
       MostSearchItemEpoxyModelView view = (MostSearchItemEpoxyModelView)item;
    }
 
    @Override
-   public final void t(int visibilityState, Object item) {
+   public final void onVisibilityStateChanged(int visibilityState, Object item) {
       MostSearchItemEpoxyModelView view = (MostSearchItemEpoxyModelView)item;
    }
 
@@ -188,7 +188,7 @@ public final class MostSearchItemModel extends e implements IndexedValueSink<Mos
    }
 
    @Override
-   public final View i(ViewGroup parent) {
+   public final View buildView(ViewGroup parent) {
       MostSearchItemEpoxyModelView view = new MostSearchItemEpoxyModelView(parent.getContext());
       // -2 for both sides means wrap_content.
       view.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
@@ -196,7 +196,7 @@ public final class MostSearchItemModel extends e implements IndexedValueSink<Mos
    }
 
    @Override
-   public final void v(Object item) {
+   public final void unbind(Object item) {
       ((MostSearchItemEpoxyModelView)item).setOnItemSelectedListener(null);
    }
 }

@@ -2,7 +2,7 @@ package app.support;
 
 import android.net.Uri;
 
-import com.airbnb.epoxy.e;
+import com.airbnb.epoxy.EpoxyModel;
 import com.brightcove.player.event.Event;
 import com.brightcove.player.event.EventListener;
 import com.facebook.FacebookSdk;
@@ -30,7 +30,7 @@ import kotlin.collections.EmptyList;
 public final class MultiCallback3 implements Converter3, FeatureManager.Callback,
         ExtractorsFactory,
         Action3,
-    EventListener, e.b
+    EventListener, EpoxyModel.SpanSizeOverrideCallback
 {
 
     /**
@@ -85,8 +85,8 @@ public final class MultiCallback3 implements Converter3, FeatureManager.Callback
         FacebookSdk.c(z);
     }
 
-    @Override // com.airbnb.epoxy.e.b
-    public int a(int position, int spanCount, int itemCount) {
+    @Override // com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback
+    public int getSpanSize(int position, int spanCount, int itemCount) {
         return GiftListEpoxyPagingController.spanSizeLandscape(position, spanCount, itemCount);
     }
 

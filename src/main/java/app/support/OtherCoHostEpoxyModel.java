@@ -2,7 +2,7 @@ package app.support;
 
 import android.view.View;
 
-import com.airbnb.epoxy.e;
+import com.airbnb.epoxy.EpoxyModel;
 
 import app.support.zb1;
 
@@ -12,20 +12,20 @@ public final class OtherCoHostEpoxyModel extends CoHostItemModel implements zb1<
   public void a(Object object, int position) {
     View view = (View) object;
     // Passes the position with a message naming the stage, added but not yet bound.
-    w(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public void b(int position, Object object) {
     View view = (View) object;
-    w(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void d(com.airbnb.epoxy.d controller) {
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
     // Adds this model to the controller before calling e.
-    controller.addInternal(this);
-    e(controller);
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -73,13 +73,13 @@ public final class OtherCoHostEpoxyModel extends CoHostItemModel implements zb1<
   }
 
   @Override
-  public void v(Object object) {
-    super.v((View) object);
+  public void unbind(Object object) {
+    super.unbind((View) object);
   }
 
   @Override
-  public e m(long id) {
-    super.m(id);
+  public EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -87,17 +87,17 @@ public final class OtherCoHostEpoxyModel extends CoHostItemModel implements zb1<
    * Visibility callbacks take no action for this model.
    */
   @Override
-  public void s(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
     View view = (View) object;
   }
 
   @Override
-  public void t(int visibilityState, Object object) {
+  public void onVisibilityStateChanged(int visibilityState, Object object) {
     View view = (View) object;
   }
 
   @Override
-  public void v(View view) {
-    super.v(view);
+  public void unbind(View view) {
+    super.unbind(view);
   }
 }

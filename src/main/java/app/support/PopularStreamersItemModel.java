@@ -22,13 +22,13 @@ public final class PopularStreamersItemModel extends EpoxyModel implements Model
 
     @Override
     public final void handlePreBind(Object object, int position) {
-        w(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public final void handlePostBind(int position, Object object) {
         PopularStreamersItemEpoxyModelView view = (PopularStreamersItemEpoxyModelView) object;
-        w(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // These reads come from the view, not the model, so bind must push the attributes before
         // this runs.
         view.setSelected(view.itemSelected);
@@ -44,7 +44,7 @@ public final class PopularStreamersItemModel extends EpoxyModel implements Model
     public final void addTo(EpoxyController controller) {
         // The model is added to the controller before the required-attribute check, so it is
         // already added when the exception is thrown.
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
         if (!assignedAttributes.get(0)) {
             throw new IllegalStateException("A value is required for performersOption");
@@ -76,7 +76,7 @@ public final class PopularStreamersItemModel extends EpoxyModel implements Model
 
     // Only pushes attributes whose nullness or value differs from the previously bound model.
     @Override
-    public final void f(EpoxyModel previousModel, Object object) {
+    public final void bind(Object object, EpoxyModel previousModel) {
         PopularStreamersItemEpoxyModelView view = (PopularStreamersItemEpoxyModelView) object;
         // A previous model of another type gives no baseline, so every attribute is set, as in
         // bind.
@@ -149,7 +149,7 @@ public final class PopularStreamersItemModel extends EpoxyModel implements Model
     }
 
     @Override
-    public final int k(int spanCount) {
+    public final int getSpanSize(int spanCount, int position, int itemCount) {
         // Returns the given span count unchanged.
         return spanCount;
     }

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.e;
+import com.airbnb.epoxy.EpoxyModel;
 import com.telvazo.android.common.bookshelf.BookshelfUtils;
 import com.telvazo.android.presentation.home.adapter.epoxy.l3.PortraitBigItemEpoxyView;
 
 import java.util.BitSet;
 
-public final class PortraitBigItemEpoxyViewModel extends e implements IndexedValueSink<PortraitBigItemEpoxyView> {
+public final class PortraitBigItemEpoxyViewModel extends EpoxyModel implements IndexedValueSink<PortraitBigItemEpoxyView> {
 
     public AssetItem assetModel;
 
@@ -26,7 +26,7 @@ public final class PortraitBigItemEpoxyViewModel extends e implements IndexedVal
 
         PortraitBigItemEpoxyView portraitBigItemEpoxyView = (PortraitBigItemEpoxyView) obj;
 
-        w(index, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index);
 
     }
 
@@ -35,7 +35,7 @@ public final class PortraitBigItemEpoxyViewModel extends e implements IndexedVal
 
         PortraitBigItemEpoxyView portraitBigItemEpoxyView = (PortraitBigItemEpoxyView) obj;
 
-        w(index, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
 
         LifecycleHost lifecycleOwner2 = portraitBigItemEpoxyView.getBookshelfUtils().getLifecycleOwner();
 
@@ -50,20 +50,20 @@ public final class PortraitBigItemEpoxyViewModel extends e implements IndexedVal
     }
 
     @Override
-    public final void v(Object obj) {
+    public final void unbind(Object obj) {
 
         PortraitBigItemEpoxyView portraitBigItemEpoxyView = (PortraitBigItemEpoxyView) obj;
 
     }
 
     @Override
-    public final void d(com.airbnb.epoxy.d controller) {
+    public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
 
         // The model is added before the required-value checks, so a missing value throws with the
         // model already added to the controller.
-        controller.addInternal(this);
+        super.addTo(controller);
 
-        e(controller);
+        addWithDebugValidation(controller);
 
         if (!this.setFlags.get(0)) {
 
@@ -115,7 +115,7 @@ public final class PortraitBigItemEpoxyViewModel extends e implements IndexedVal
     }
 
     @Override
-    public final void f(e previousModel, Object obj) {
+    public final void bind(Object obj, EpoxyModel previousModel) {
 
         PortraitBigItemEpoxyView portraitBigItemEpoxyView = (PortraitBigItemEpoxyView) obj;
 
@@ -154,7 +154,7 @@ public final class PortraitBigItemEpoxyViewModel extends e implements IndexedVal
     }
 
     @Override
-    public final void g(Object obj) {
+    public final void bind(Object obj) {
 
         PortraitBigItemEpoxyView portraitBigItemEpoxyView = (PortraitBigItemEpoxyView) obj;
 
@@ -176,7 +176,7 @@ public final class PortraitBigItemEpoxyViewModel extends e implements IndexedVal
     }
 
     @Override
-    public final View i(ViewGroup viewGroup) {
+    public final View buildView(ViewGroup viewGroup) {
 
         Context context = viewGroup.getContext();
 
@@ -213,7 +213,7 @@ public final class PortraitBigItemEpoxyViewModel extends e implements IndexedVal
     }
 
     @Override
-    public final int j() {
+    public final int getDefaultLayout() {
 
         // The view is built in code, so no layout resource exists.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
@@ -221,38 +221,38 @@ public final class PortraitBigItemEpoxyViewModel extends e implements IndexedVal
     }
 
     @Override
-    public final int k(int i) {
+    public final int getSpanSize(int i, int position, int itemCount) {
 
         return i;
 
     }
 
     @Override
-    public final int l() {
+    public final int getViewType() {
 
         return 0;
 
     }
 
     @Override
-    public final e m(long id) {
+    public final EpoxyModel id(long id) {
 
         // Returns this model so id setting can be chained.
-        super.m(id);
+        super.id(id);
 
         return this;
 
     }
 
     @Override
-    public final void s(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth, Object obj) {
+    public final void onVisibilityChanged(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth, Object obj) {
 
         PortraitBigItemEpoxyView portraitBigItemEpoxyView = (PortraitBigItemEpoxyView) obj;
 
     }
 
     @Override
-    public final void t(int visibilityState, Object obj) {
+    public final void onVisibilityStateChanged(int visibilityState, Object obj) {
 
         PortraitBigItemEpoxyView portraitBigItemEpoxyView = (PortraitBigItemEpoxyView) obj;
 

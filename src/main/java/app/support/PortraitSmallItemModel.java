@@ -25,13 +25,13 @@ public final class PortraitSmallItemModel extends EpoxyModel implements Generate
 
     @Override
     public final void beforeBind(Object object, int position) {
-        w(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public final void afterBind(int position, Object object) {
         PortraitSmallItemEpoxyView view = (PortraitSmallItemEpoxyView) object;
-        w(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // The bookshelf state is observed only while the utils report an owner. With a null owner,
         // nothing is attached.
         ObserverOwner owner = view.getBookshelfUtils().getOwner();
@@ -46,7 +46,7 @@ public final class PortraitSmallItemModel extends EpoxyModel implements Generate
      */
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
         if (!assignedAttributes.get(0)) {
             throw new IllegalStateException("A value is required for assetModel");
@@ -82,7 +82,7 @@ public final class PortraitSmallItemModel extends EpoxyModel implements Generate
      * Otherwise both are copied, as in bind.
      */
     @Override
-    public final void f(EpoxyModel previousModel, Object object) {
+    public final void bind(Object object, EpoxyModel previousModel) {
         PortraitSmallItemEpoxyView view = (PortraitSmallItemEpoxyView) object;
         if (!(previousModel instanceof PortraitSmallItemModel)) {
             view.assetModel = this.assetModel;
@@ -141,12 +141,12 @@ public final class PortraitSmallItemModel extends EpoxyModel implements Generate
     }
 
     @Override
-    public final int k(int totalSpanCount) {
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     @Override
-    public final int l() {
+    public final int getViewType() {
         return 0;
     }
 
@@ -165,6 +165,6 @@ public final class PortraitSmallItemModel extends EpoxyModel implements Generate
     }
 
     @Override
-    public final void v(Object object) {
+    public final void unbind(Object object) {
     }
 }

@@ -16,21 +16,21 @@ public final class RecommendationBoxSeeMoreItemEpoxyModel extends EpoxyModel imp
 
     @Override
     public final void setAt(RecommendationBoxSeeMoreItemEpoxy recommendationBoxSeeMoreItemEpoxy, int i) {
-        w(i, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
     public final void setIndexAt(int i, RecommendationBoxSeeMoreItemEpoxy recommendationBoxSeeMoreItemEpoxy) {
-        w(i, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         // The root click listener is installed on every index bind.
         recommendationBoxSeeMoreItemEpoxy.binding.root.setOnClickListener(new ViewClickDispatcher(recommendationBoxSeeMoreItemEpoxy, 7));
     }
 
     @Override
-    public final void d(EpoxyController controller) {
+    public final void addTo(EpoxyController controller) {
         // Adds this model to the controller, then calls e.
-        controller.addInternal(this);
-        e(controller);
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class RecommendationBoxSeeMoreItemEpoxyModel extends EpoxyModel imp
     }
 
     @Override
-    public final void f(EpoxyModel previousModel, Object obj) {
+    public final void bind(Object obj, EpoxyModel previousModel) {
         RecommendationBoxSeeMoreItemEpoxy recommendationBoxSeeMoreItemEpoxy = (RecommendationBoxSeeMoreItemEpoxy) obj;
         // With no comparable previous model the listener is always set.
         if (!(previousModel instanceof RecommendationBoxSeeMoreItemEpoxyModel)) {
@@ -75,17 +75,17 @@ public final class RecommendationBoxSeeMoreItemEpoxyModel extends EpoxyModel imp
     }
 
     @Override
-    public final void g(Object obj) {
+    public final void bind(Object obj) {
         ((RecommendationBoxSeeMoreItemEpoxy) obj).setClickListener(this.clickListener);
     }
 
     @Override
-    public final int l() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final int k(int i) {
+    public final int getSpanSize(int i, int position, int itemCount) {
         return i;
     }
 
@@ -107,7 +107,7 @@ public final class RecommendationBoxSeeMoreItemEpoxyModel extends EpoxyModel imp
     }
 
     @Override
-    public final void t(int i, Object obj) {
+    public final void onVisibilityStateChanged(int i, Object obj) {
         RecommendationBoxSeeMoreItemEpoxy recommendationBoxSeeMoreItemEpoxy = (RecommendationBoxSeeMoreItemEpoxy) obj;
     }
 
@@ -119,12 +119,12 @@ public final class RecommendationBoxSeeMoreItemEpoxyModel extends EpoxyModel imp
     }
 
     @Override
-    public final void v(Object obj) {
+    public final void unbind(Object obj) {
         ((RecommendationBoxSeeMoreItemEpoxy) obj).setClickListener(null);
     }
 
     @Override
-    public final int j() {
+    public final int getDefaultLayout() {
         // The view comes from buildView, so there is no layout resource to return.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.TextureView;
 import android.view.View;
 
-import com.airbnb.epoxy.e;
+import com.airbnb.epoxy.EpoxyModel;
 
 import io.agora.rtc2.RtcEngineEx;
 import io.agora.rtc2.video.VideoCanvas;
@@ -60,7 +60,7 @@ public abstract class RemoteVideoModel extends BaseItemHolder {
     }
 
     @Override
-    public final void rebindIfChanged(View view, e<?> oldModel) {
+    public final void rebindIfChanged(View view, EpoxyModel<?> oldModel) {
         RemoteVideoModel lhs = (oldModel instanceof RemoteVideoModel) ? (RemoteVideoModel) oldModel : null;
         RemoteVideoBinding holderState = RemoteVideoBinding.bind(view);
         // A missing or foreign old model counts as changed, which forces a surface rebind.
@@ -77,7 +77,7 @@ public abstract class RemoteVideoModel extends BaseItemHolder {
     }
 
     @Override
-    public final void bindUnchecked(e model, Object view) {
+    public final void bindUnchecked(EpoxyModel model, Object view) {
         // The incoming model is treated as the old model for change detection.
         rebindIfChanged((View) view, model);
     }

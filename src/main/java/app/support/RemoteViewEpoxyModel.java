@@ -2,45 +2,45 @@ package app.support;
 
 import android.view.View;
 
-import com.airbnb.epoxy.d;
-import com.airbnb.epoxy.e;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
 
 public final class RemoteViewEpoxyModel extends RtcVideoBase implements BindHooks<View> {
 
     @Override
     public void preBind(View view, int i) {
-        w(i, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
     public void postBind(int i, View view) {
-        w(i, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public e m(long j2) {
-        super.m(j2);
+    public EpoxyModel id(long j2) {
+        super.id(j2);
         return this;
     }
 
     @Override
-    public void d(d dVar) {
+    public void addTo(EpoxyController dVar) {
         // The model adds itself to the controller before e is called with it.
-        dVar.addInternal(this);
-        e(dVar);
+        super.addTo(dVar);
+        addWithDebugValidation(dVar);
     }
 
     @Override
-    public void v(View view) {
-        super.v(view);
+    public void unbind(View view) {
+        super.unbind(view);
     }
 
     @Override
-    public void s(float f2, float f3, int i, int i2, View view) {
+    public void onVisibilityChanged(float f2, float f3, int i, int i2, View view) {
     }
 
     @Override
-    public void t(int i, View view) {
+    public void onVisibilityStateChanged(int i, View view) {
     }
 
     /**

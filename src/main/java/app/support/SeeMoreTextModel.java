@@ -3,8 +3,8 @@ package app.support;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.d;
-import com.airbnb.epoxy.e;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
 import com.telvazo.android.presentation.home.adapter.epoxy.l2.SeeMoreTextEpoxyView;
 
 import java.util.BitSet;
@@ -14,7 +14,7 @@ import java.util.BitSet;
  * attribute, and bit 0 of assignedAttributes records whether it was set.
  */
 public final class SeeMoreTextModel
-  extends e
+  extends EpoxyModel
   implements GeneratedModel<SeeMoreTextEpoxyView>
 {
   public StringAttributeData seeMoreText = new StringAttributeData();
@@ -25,24 +25,24 @@ public final class SeeMoreTextModel
   {
     SeeMoreTextEpoxyView paramSeeMoreTextEpoxyView = (SeeMoreTextEpoxyView)paramObject;
     // This only checks the model against its state when added; no view property is set here.
-    w(paramInt, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", paramInt);
   }
   
   @Override
   public final void b(int paramInt, Object paramObject)
   {
     paramObject = (SeeMoreTextEpoxyView)paramObject;
-    w(paramInt, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", paramInt);
     ((SeeMoreTextEpoxyView)paramObject).setFeedTitle();
   }
   
   @Override
-  public final void d(d paramd)
+  public final void addTo(EpoxyController paramd)
   {
     // The model is added to the controller first, and then the required seeMoreText is checked. An
     // unset value throws even though the model was already added.
-    paramd.addInternal(this);
-    e(paramd);
+    super.addTo(paramd);
+    addWithDebugValidation(paramd);
     if (!assignedAttributes.get(0)) {
       throw new IllegalStateException("A value is required for seeMoreText");
     }
@@ -72,7 +72,7 @@ public final class SeeMoreTextModel
   }
   
   @Override
-  public final void f(e paramEpoxyModel, Object paramObject)
+  public final void bind(Object paramObject, EpoxyModel paramEpoxyModel)
   {
     SeeMoreTextEpoxyView paramSeeMoreTextEpoxyView = (SeeMoreTextEpoxyView)paramObject;
     // A previous model of another type gives no basis for a diff, so the text is bound
@@ -99,7 +99,7 @@ public final class SeeMoreTextModel
   }
   
   @Override
-  public final void g(Object paramObject)
+  public final void bind(Object paramObject)
   {
     paramObject = (SeeMoreTextEpoxyView)paramObject;
     StringAttributeData localAttributeData = seeMoreText;
@@ -118,7 +118,7 @@ public final class SeeMoreTextModel
   }
   
   @Override
-  public final View i(ViewGroup paramViewGroup)
+  public final View buildView(ViewGroup paramViewGroup)
   {
     SeeMoreTextEpoxyView localSeeMoreTextEpoxyView = new SeeMoreTextEpoxyView(paramViewGroup.getContext());
     // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
@@ -137,45 +137,45 @@ public final class SeeMoreTextModel
   }
   
   @Override
-  public final int j()
+  public final int getDefaultLayout()
   {
     // The view comes from i(), so there is no layout id to return.
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
   
   @Override
-  public final int k(int paramInt)
+  public final int getSpanSize(int paramInt, int position, int itemCount)
   {
     return paramInt;
   }
   
   @Override
-  public final int l()
+  public final int getViewType()
   {
     return 0;
   }
   
   @Override
-  public final e m(long paramLong)
+  public final EpoxyModel id(long paramLong)
   {
-    super.m(paramLong);
+    super.id(paramLong);
     return this;
   }
   
   @Override
-  public final void s(float paramFloat1, float paramFloat2, int paramInt1, int paramInt2, Object paramObject)
+  public final void onVisibilityChanged(float paramFloat1, float paramFloat2, int paramInt1, int paramInt2, Object paramObject)
   {
     paramObject = (SeeMoreTextEpoxyView)paramObject;
   }
   
   @Override
-  public final void t(int paramInt, Object paramObject)
+  public final void onVisibilityStateChanged(int paramInt, Object paramObject)
   {
     paramObject = (SeeMoreTextEpoxyView)paramObject;
   }
   
   @Override
-  public final void v(Object paramObject)
+  public final void unbind(Object paramObject)
   {
     paramObject = (SeeMoreTextEpoxyView)paramObject;
   }

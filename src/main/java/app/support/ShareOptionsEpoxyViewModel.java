@@ -4,12 +4,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
-import com.airbnb.epoxy.e;
+import com.airbnb.epoxy.EpoxyModel;
 import com.telvazo.common.views.share.epoxy.ShareOptionsEpoxyView;
 
 import java.util.BitSet;
 
-public final class ShareOptionsEpoxyViewModel extends e implements ModelBindCallbacks<ShareOptionsEpoxyView> {
+public final class ShareOptionsEpoxyViewModel extends EpoxyModel implements ModelBindCallbacks<ShareOptionsEpoxyView> {
 
     /**
      * Bit 0 records that shareOptionItem was assigned; d() rejects models without it.
@@ -21,7 +21,7 @@ public final class ShareOptionsEpoxyViewModel extends e implements ModelBindCall
     public android.view.View.OnClickListener shareItemClickListener = null;
 
     @Override
-    public final View i(ViewGroup parent) {
+    public final View buildView(ViewGroup parent) {
         View view = new ShareOptionsEpoxyView(parent.getContext());
         // Full width (-1, MATCH_PARENT) and height wrapping its content (-2).
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
@@ -29,57 +29,57 @@ public final class ShareOptionsEpoxyViewModel extends e implements ModelBindCall
     }
 
     @Override
-    public final int j() {
+    public final int getDefaultLayout() {
         // Views are built in code, so no layout resource exists.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int k(int totalSpanCount) {
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // Takes every column, so each option sits on its own row in a grid.
         return totalSpanCount;
     }
 
     @Override
-    public final int l() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final e m(long id) {
-        super.m(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void s(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
         ShareOptionsEpoxyView shareOptionsEpoxyView = (ShareOptionsEpoxyView) object;
     }
 
     @Override
-    public final void t(int visibilityState, Object object) {
+    public final void onVisibilityStateChanged(int visibilityState, Object object) {
         ShareOptionsEpoxyView shareOptionsEpoxyView = (ShareOptionsEpoxyView) object;
     }
 
     @Override
     public final void onPreBind(Object object, int index) {
         ShareOptionsEpoxyView view = (ShareOptionsEpoxyView) object;
-        w(index, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index);
     }
 
     @Override
     public final void onPostBind(int i, Object object) {
         ShareOptionsEpoxyView view = (ShareOptionsEpoxyView) object;
-        w(i, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         // Reads the item from the view, which g() or f() assigned earlier.
         view.binding.icon.setImageResource(view.getShareOptionItem().iconResId);
         view.binding.title.setText(view.getShareOptionItem().label);
     }
 
     @Override
-    public final void d(EpoxyController controller) {
+    public final void addTo(EpoxyController controller) {
         // The model is added before the required-item check runs.
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
         if (!assignedAttributes.get(0)) {
             throw new IllegalStateException("A value is required for shareOptionItem");
@@ -87,14 +87,14 @@ public final class ShareOptionsEpoxyViewModel extends e implements ModelBindCall
     }
 
     @Override
-    public final void g(Object object) {
+    public final void bind(Object object) {
         ShareOptionsEpoxyView view = (ShareOptionsEpoxyView) object;
         view.shareOptionItem = this.shareOptionItem;
         view.setShareItemClickListener(this.shareItemClickListener);
     }
 
     @Override
-    public final void f(e previousModel, Object object) {
+    public final void bind(Object object, EpoxyModel previousModel) {
         ShareOptionsEpoxyView view = (ShareOptionsEpoxyView) object;
         // Without a previous model of this type every property is applied.
         if (!(previousModel instanceof ShareOptionsEpoxyViewModel)) {
@@ -119,7 +119,7 @@ public final class ShareOptionsEpoxyViewModel extends e implements ModelBindCall
      * Unbinding clears the listener so a recycled view holds no reference to it.
      */
     @Override
-    public final void v(Object object) {
+    public final void unbind(Object object) {
         ((ShareOptionsEpoxyView) object).setShareItemClickListener(null);
     }
 

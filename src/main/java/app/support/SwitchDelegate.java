@@ -3,7 +3,7 @@ package app.support;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.airbnb.epoxy.e;
+import com.airbnb.epoxy.EpoxyModel;
 import com.brightcove.player.event.Event;
 import com.brightcove.player.event.EventListener;
 import com.facebook.FacebookSdk;
@@ -28,7 +28,7 @@ import java.util.Map;
  * One class serves many callback interfaces; switchingField matters only in the methods that
  * switch on it.
  */
-public final class SwitchDelegate implements FeatureManager.Callback, Bundleable.Creator, Consumer, ExtractorsFactory, TrackSelector.InvalidationListener, EventListener, e.b {
+public final class SwitchDelegate implements FeatureManager.Callback, Bundleable.Creator, Consumer, ExtractorsFactory, TrackSelector.InvalidationListener, EventListener, EpoxyModel.SpanSizeOverrideCallback {
     public final int switchingField;
 
     public SwitchDelegate(int i) {
@@ -49,8 +49,8 @@ public final class SwitchDelegate implements FeatureManager.Callback, Bundleable
         LogHub.info(LogMessages.buildMessage("raw purchases consumption ", token, " failure, responseCode : ") + billingResult.a);
     }
 
-    @Override // com.airbnb.epoxy.e.b
-    public final int a(int i, int i2, int i3) {
+    @Override // com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback
+    public final int getSpanSize(int i, int i2, int i3) {
         // Span sizing is passed straight to GiftListEpoxyPagingController.spanSizePortrait.
         return GiftListEpoxyPagingController.spanSizePortrait(i, i2, i3);
     }

@@ -2,7 +2,7 @@ package app.support;
 
 import android.os.Bundle;
 
-import com.airbnb.epoxy.e;
+import com.airbnb.epoxy.EpoxyModel;
 import com.brightcove.player.data.Optional;
 import com.brightcove.player.edge.AbstractOfflineCatalog;
 import com.brightcove.player.event.Event;
@@ -20,7 +20,7 @@ import com.telvazo.common.views.share.epoxy.ShareOptionsEpoxyController;
  * One class serves several callback interfaces. Only fromBundle and processEvent read kind; every
  * other method behaves the same whatever kind holds.
  */
-public final class SwitchDispatcher implements ValueFunction, Bundleable.Creator, ReactiveStream.Transformer, EventListener, IntValueProvider, e.b {
+public final class SwitchDispatcher implements ValueFunction, Bundleable.Creator, ReactiveStream.Transformer, EventListener, IntValueProvider, EpoxyModel.SpanSizeOverrideCallback {
     public final int kind;
 
     public SwitchDispatcher(int i) {
@@ -28,7 +28,7 @@ public final class SwitchDispatcher implements ValueFunction, Bundleable.Creator
     }
 
     @Override
-    public final int a(int i, int i2, int i3) {
+    public final int getSpanSize(int i, int i2, int i3) {
         return ShareOptionsEpoxyController.getSpanSize(i, i2, i3);
     }
 

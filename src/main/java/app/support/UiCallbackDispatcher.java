@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
-import com.airbnb.epoxy.e;
+import com.airbnb.epoxy.EpoxyModel;
 import com.aliyun.player.IPlayer;
 import com.brightcove.player.concurrency.ConcurrencyClient;
 import com.brightcove.player.event.Event;
@@ -40,7 +40,7 @@ import java.util.List;
  * the cast throws ClassCastException.
  */
 public final class UiCallbackDispatcher implements EventListener, SynchronizationGuard.CriticalSection,
-        e.b, AsyncInflater.Callback, TabLayoutMediator.TabConfigurationStrategy,
+        EpoxyModel.SpanSizeOverrideCallback, AsyncInflater.Callback, TabLayoutMediator.TabConfigurationStrategy,
         IPlayer.OnPreparedListener {
     public final Object target;
     public final int kind;
@@ -108,9 +108,9 @@ public final class UiCallbackDispatcher implements EventListener, Synchronizatio
         tab.setTag(er2.b0(tabTitle));
     }
 
-    // ── e.b
+    // ── EpoxyModel.SpanSizeOverrideCallback
     @Override
-    public final int a(int kind, int spanCount, int position) {
+    public final int getSpanSize(int kind, int spanCount, int position) {
         return RemoteViewEpoxyController.spanSizeForCoHost((RemoteViewEpoxyController) target, kind, spanCount, position);
     }
 

@@ -12,7 +12,7 @@ import app.support.ViewFinder;
 import app.support.fx1;
 import app.support.zx;
 
-import com.airbnb.epoxy.d;
+import com.airbnb.epoxy.EpoxyController;
 
 import java.util.Iterator;
 import java.util.List;
@@ -23,7 +23,7 @@ import kotlin.collections.EmptyList;
  * Builds one model per entry in currentData, in list order. Each entry's span comes from a table
  * chosen by the list size.
  */
-public final class RemoteViewEpoxyController extends d {
+public final class RemoteViewEpoxyController extends EpoxyController {
 
     public static final class Companion {
     }
@@ -70,132 +70,129 @@ public final class RemoteViewEpoxyController extends d {
         // checked against "host".
         if (coHost.participant.isLocal()) {
             LocalViewEpoxyModel localModel = new LocalViewEpoxyModel();
-            localModel.n(viewId);
-            localModel.h = new UiCallbackDispatcher(this, 5);
-            localModel.p();
+            localModel.id(viewId);
+            localModel.spanSizeOverride(new UiCallbackDispatcher(this, 5));
+            localModel.onMutation();
             localModel.indexInList = indexInList;
-            localModel.p();
+            localModel.onMutation();
             localModel.numOfCoHosts = numOfCoHosts;
-            localModel.p();
+            localModel.onMutation();
             // 21 matches GRID_ITEM_TYPE_YOU.
             localModel.itemType = 21;
             boolean isStreamLandscape = this.isStreamLandscape;
-            localModel.p();
+            localModel.onMutation();
             localModel.isStreamLandscape = isStreamLandscape;
             boolean isScreenLandscape = this.isScreenLandscape;
-            localModel.p();
+            localModel.onMutation();
             localModel.isScreenLandscape = isScreenLandscape;
             int uid = coHost.participant.getUid();
-            localModel.p();
+            localModel.onMutation();
             localModel.uid = uid;
             String userName = coHost.participant.getName();
-            localModel.p();
+            localModel.onMutation();
             fx1.f(userName, "<set-?>");
             localModel.userName = userName;
             boolean videoMuted = coHost.videoMuted;
-            localModel.p();
+            localModel.onMutation();
             localModel.videoMuted = videoMuted;
             boolean audioMuted = coHost.audioMuted;
-            localModel.p();
+            localModel.onMutation();
             localModel.audioMuted = audioMuted;
             boolean videoAvailable = coHost.videoAvailable;
-            localModel.p();
+            localModel.onMutation();
             localModel.videoAvailable = videoAvailable;
             ViewFinder coHostViewProvider = this.coHostViewProvider;
-            localModel.p();
+            localModel.onMutation();
             localModel.coHostViewProvider = coHostViewProvider;
-            localModel.p();
+            localModel.onMutation();
             // The local tile is always marked as having video; this overwrites the value copied
             // from coHost just above.
             localModel.videoAvailable = true;
-            addInternal(localModel);
-            localModel.e(this);
+            localModel.addTo(this);
        } else if (fx1.a(coHost.participant.getRole(), "host")) {
            HostViewEpoxyModel hostModel = new HostViewEpoxyModel();
-           hostModel.n(viewId);
-           hostModel.h = new ListenerAdapter(this, 7);
-           hostModel.p();
+           hostModel.id(viewId);
+           hostModel.spanSizeOverride(new ListenerAdapter(this, 7));
+           hostModel.onMutation();
            hostModel.indexInList = indexInList;
-           hostModel.p();
+           hostModel.onMutation();
            hostModel.numOfCoHosts = numOfCoHosts;
-           hostModel.p();
+           hostModel.onMutation();
            // 20 matches GRID_ITEM_TYPE_HOST.
            hostModel.itemType = 20;
            boolean isStreamLandscape = this.isStreamLandscape;
-           hostModel.p();
+           hostModel.onMutation();
            hostModel.isStreamLandscape = isStreamLandscape;
            boolean isScreenLandscape = this.isScreenLandscape;
-           hostModel.p();
+           hostModel.onMutation();
            hostModel.isScreenLandscape = isScreenLandscape;
            // True only when the list has exactly one entry, whatever this entry's index.
            boolean isFirstItem = numOfCoHosts == 1;
-           hostModel.p();
+           hostModel.onMutation();
            hostModel.isOnlyItem = isFirstItem;
            String channelName = this.hostStreamChannelName;
-           hostModel.p();
+           hostModel.onMutation();
            fx1.f(channelName, "<set-?>");
            hostModel.channelName = channelName;
            // Uses the participant's own uid while the stream channel is the main one. Otherwise it
            // uses hostUidInChannel, which is 0 until updateHostStreamParameters sets it.
            int uid = this.isStreamChannelTheMainChannel ? coHost.participant.getUid() : this.hostUidInChannel;
-           hostModel.p();
+           hostModel.onMutation();
            hostModel.uid = uid;
            String userName = coHost.participant.getName();
-           hostModel.p();
+           hostModel.onMutation();
            fx1.f(userName, "<set-?>");
            hostModel.userName = userName;
            boolean videoMuted = coHost.videoMuted;
-           hostModel.p();
+           hostModel.onMutation();
            hostModel.videoMuted = videoMuted;
            boolean audioMuted = coHost.audioMuted;
-           hostModel.p();
+           hostModel.onMutation();
            hostModel.audioMuted = audioMuted;
            boolean videoAvailable = coHost.videoAvailable;
-           hostModel.p();
+           hostModel.onMutation();
            hostModel.videoAvailable = videoAvailable;
            ViewFinder coHostViewProvider = this.coHostViewProvider;
-           hostModel.p();
+           hostModel.onMutation();
            hostModel.coHostViewProvider = coHostViewProvider;
-           addInternal(hostModel);
-           hostModel.e(this);
+           hostModel.addTo(this);
        } else {
            RemoteViewEpoxyModel localModel = new RemoteViewEpoxyModel();
-           localModel.n(viewId);
-           localModel.h = new ListenerAdapter2(this, 6);
-           localModel.p();
+           localModel.id(viewId);
+           localModel.spanSizeOverride(new ListenerAdapter2(this, 6));
+           localModel.onMutation();
            localModel.indexInList = indexInList;
-           localModel.p();
+           localModel.onMutation();
            localModel.numOfCoHosts = numOfCoHosts;
-           localModel.p();
+           localModel.onMutation();
            // 22 matches GRID_ITEM_TYPE_OTHER.
            localModel.itemType = 22;
            boolean isStreamLandscape = this.isStreamLandscape;
-           localModel.p();
+           localModel.onMutation();
            localModel.isStreamLandscape = isStreamLandscape;
            boolean isScreenLandscape = this.isScreenLandscape;
-           localModel.p();
+           localModel.onMutation();
            localModel.isScreenLandscape = isScreenLandscape;
            int uid = coHost.participant.getUid();
-           localModel.p();
+           localModel.onMutation();
            localModel.uid = uid;
            String userName = coHost.participant.getName();
-           localModel.p();
+           localModel.onMutation();
            fx1.f(userName, "<set-?>");
            localModel.userName = userName;
            boolean videoMuted = coHost.videoMuted;
-           localModel.p();
+           localModel.onMutation();
            localModel.videoMuted = videoMuted;
            boolean audioMuted = coHost.audioMuted;
-           localModel.p();
+           localModel.onMutation();
            localModel.audioMuted = audioMuted;
            boolean videoAvailable = coHost.videoAvailable;
-           localModel.p();
+           localModel.onMutation();
            localModel.videoAvailable = videoAvailable;
            ViewFinder coHostViewProvider = this.coHostViewProvider;
-           localModel.p();
+           localModel.onMutation();
            localModel.coHostViewProvider = coHostViewProvider;
-           addInternal(localModel);
-           localModel.e(this);
+           localModel.addTo(this);
        }
     }
 

@@ -7,7 +7,7 @@ import app.support.UnitValue;
 
 import android.view.View;
 
-import com.airbnb.epoxy.d;
+import com.airbnb.epoxy.EpoxyController;
 import com.telvazo.android.data.models.search.GenresOption;
 
 import java.util.List;
@@ -19,7 +19,7 @@ import kotlin.collections.EmptyList;
  * Single-selection list. A click stores the tapped option, tells the callback, and rebuilds so the
  * highlight moves.
  */
-public final class GenresItemEpoxyController extends d {
+public final class GenresItemEpoxyController extends EpoxyController {
     private GenresOption selectedItem;
     private final SingleArgFunction<Boolean, UnitValue> onSelectedItem;
     private List<GenresOption> data;

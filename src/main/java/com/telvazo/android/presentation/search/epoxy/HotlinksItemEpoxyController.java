@@ -7,7 +7,7 @@ import app.support.UnitValue;
 
 import android.view.View;
 
-import com.airbnb.epoxy.d;
+import com.airbnb.epoxy.EpoxyController;
 import com.telvazo.android.data.models.search.HotlinksOption;
 
 import java.util.List;
@@ -19,7 +19,7 @@ import kotlin.collections.EmptyList;
  * Single-selection list of hotlinks. A click stores the option, reports that one is selected, and
  * rebuilds so the highlight moves.
  */
-public final class HotlinksItemEpoxyController extends d {
+public final class HotlinksItemEpoxyController extends EpoxyController {
     private HotlinksOption selectedItem;
     private final SingleArgFunction<Boolean, UnitValue> onSelectedItem;
     private List<HotlinksOption> data;

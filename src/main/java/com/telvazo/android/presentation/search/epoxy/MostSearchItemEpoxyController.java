@@ -7,7 +7,7 @@ import app.support.UnitValue;
 
 import android.view.View;
 
-import com.airbnb.epoxy.d;
+import com.airbnb.epoxy.EpoxyController;
 import com.telvazo.android.data.models.search.MostSearchOption;
 
 import java.util.List;
@@ -19,7 +19,7 @@ import kotlin.collections.EmptyList;
  * Single-selection list of most-searched keywords. A click stores the option, signals that one is
  * chosen, and rebuilds.
  */
-public final class MostSearchItemEpoxyController extends d {
+public final class MostSearchItemEpoxyController extends EpoxyController {
     private MostSearchOption selectedItem;
     private final SingleArgFunction<Boolean, UnitValue> onSelectedItem;
     private List<MostSearchOption> data;

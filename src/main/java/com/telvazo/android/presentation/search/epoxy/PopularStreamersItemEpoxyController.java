@@ -7,7 +7,7 @@ import app.support.UnitValue;
 
 import android.view.View;
 
-import com.airbnb.epoxy.d;
+import com.airbnb.epoxy.EpoxyController;
 import com.telvazo.android.data.models.search.PerformersOption;
 
 import java.util.List;
@@ -19,7 +19,7 @@ import kotlin.collections.EmptyList;
  * Single-selection list of performers. A click stores the option, reports that a selection exists,
  * and rebuilds the models.
  */
-public final class PopularStreamersItemEpoxyController extends d {
+public final class PopularStreamersItemEpoxyController extends EpoxyController {
     private PerformersOption selectedItem;
     private final SingleArgFunction<Boolean, UnitValue> onSelectedItem;
     private List<PerformersOption> data;

@@ -8,7 +8,7 @@ import app.support.UnitValue;
 
 import android.view.View;
 
-import com.airbnb.epoxy.d;
+import com.airbnb.epoxy.EpoxyController;
 
 import java.util.Iterator;
 import java.util.List;
@@ -19,7 +19,7 @@ import kotlin.collections.EmptyList;
  * Builds one row per history string and keeps at most one selected entry. The callback only learns
  * whether an entry is selected.
  */
-public final class SearchHistoryItemEpoxyController extends d {
+public final class SearchHistoryItemEpoxyController extends EpoxyController {
     private List<String> data;
     private String selectedItem;
     private final Function1<Boolean, UnitValue> onSelectedItem;
@@ -44,7 +44,7 @@ public final class SearchHistoryItemEpoxyController extends d {
         this.onSelectedItem.invoke(Boolean.valueOf(searchHistory != null));
     }
 
-    @Override // com.airbnb.epoxy.d
+    @Override // com.airbnb.epoxy.EpoxyController
     public void buildModels() {
         Iterator data2 = this.data.iterator();
         while (data2.hasNext()) {

@@ -8,7 +8,7 @@ import app.support.UnitValue;
 
 import android.view.View;
 
-import com.airbnb.epoxy.d;
+import com.airbnb.epoxy.EpoxyController;
 import com.telvazo.android.data.models.tipping.TippingOption;
 
 import java.util.Iterator;
@@ -21,7 +21,7 @@ import kotlin.collections.c;
  * Builds one row per tipping option and keeps at most one selected option. The callback only
  * learns whether one is selected.
  */
-public final class TippingItemEpoxyController extends d {
+public final class TippingItemEpoxyController extends EpoxyController {
     private List<TippingOption> data;
     private TippingOption selectedItem;
     private final Function1<Boolean, UnitValue> onSelectedItemUpdated;
@@ -45,7 +45,7 @@ public final class TippingItemEpoxyController extends d {
         this.onSelectedItemUpdated.invoke(Boolean.valueOf(option != null));
     }
 
-    @Override // com.airbnb.epoxy.d
+    @Override // com.airbnb.epoxy.EpoxyController
     public void buildModels() {
         Iterator data2 = this.data.iterator();
         while (data2.hasNext()) {

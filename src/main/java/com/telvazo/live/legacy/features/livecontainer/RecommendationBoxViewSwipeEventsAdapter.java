@@ -36,9 +36,9 @@ public final class RecommendationBoxViewSwipeEventsAdapter extends TypedEpoxyCon
                 RecommendationBoxItemEpoxyViewModel itemModel = new RecommendationBoxItemEpoxyViewModel();
                 // Model ids must be unique in the list. The prefix keeps item ids apart from the
                 // footer id. For example, event id 42 gives "swipeup_item_42".
-                itemModel.n(ID_ITEM + it.getId());
+                itemModel.id(ID_ITEM + it.getId());
                 itemModel.assignedFlags.set(0);
-                itemModel.p();
+                itemModel.onMutation();
                 itemModel.swipeupEvent = it;
                 RecommendationBoxItemEpoxyView.RecommendationItemClickListener recommendationItemClickListener = new RecommendationBoxItemEpoxyView.RecommendationItemClickListener() {
                     @Override
@@ -62,21 +62,20 @@ public final class RecommendationBoxViewSwipeEventsAdapter extends TypedEpoxyCon
                         }
                     }
                 };
-                itemModel.p();
+                itemModel.onMutation();
                 itemModel.clickListener = recommendationItemClickListener;
-                itemModel.d(this);
+                itemModel.addTo(this);
             }
         }
         // The footer is always added last, after every event item.
         RecommendationBoxSeeMoreItemEpoxyModel seeMoreModel = new RecommendationBoxSeeMoreItemEpoxyModel();
-        seeMoreModel.n(ID_FOOTER);
+        seeMoreModel.id(ID_FOOTER);
         // Unlike the item listeners, the see-more listener is taken when the models are built. It
         // must be set before building for the footer to use it.
         w91<lq4> function0 = this.onSeeMoreClickListener;
-        seeMoreModel.p();
+        seeMoreModel.onMutation();
         seeMoreModel.clickListener = function0;
-        addInternal(seeMoreModel);
-        seeMoreModel.e(this);
+        seeMoreModel.addTo(this);
     }
 
     public final y91<SwipeupEvents, lq4> getOnItemClickListener() {

@@ -42,7 +42,7 @@ public final class PrivyChallengeFieldEpoxyViewModel extends EpoxyModel implemen
      */
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
 
         if (!requiredFields.get(1)) {
@@ -61,7 +61,7 @@ public final class PrivyChallengeFieldEpoxyViewModel extends EpoxyModel implemen
     @Override
     public final void setIndexAt(int index, Object object) {
         PrivyChallengeFieldEpoxyView view = (PrivyChallengeFieldEpoxyView) object;
-        w(index, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
         LogHub.debug("rendering privy field " + view.getPrivyField().key);
         Context context = view.getContext();
         String language = LocaleHelper.getSavedLanguage(context);
@@ -89,33 +89,33 @@ public final class PrivyChallengeFieldEpoxyViewModel extends EpoxyModel implemen
 
     @Override
     public final void setAt(Object object, int i) {
-        w(i, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void s(float f, float f2, int i, int i2, Object object) {
+    public final void onVisibilityChanged(float f, float f2, int i, int i2, Object object) {
     }
 
     @Override
-    public final void t(int i, Object object) {
+    public final void onVisibilityStateChanged(int i, Object object) {
     }
 
     @Override
-    public final void v(Object object) {
+    public final void unbind(Object object) {
     }
 
     /**
      * The view is built in code with MATCH_PARENT (-1) width and WRAP_CONTENT (-2) height.
      */
     @Override
-    public final View i(ViewGroup parent) {
+    public final View buildView(ViewGroup parent) {
         View view = new PrivyChallengeFieldEpoxyView(parent.getContext());
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
         return view;
     }
 
     @Override
-    public final void g(Object object) {
+    public final void bind(Object object) {
         // Copies both values onto the view without comparing against anything.
         PrivyChallengeFieldEpoxyView view = (PrivyChallengeFieldEpoxyView) object;
         view.onTextChangedListener = onTextChangedListener;
@@ -123,7 +123,7 @@ public final class PrivyChallengeFieldEpoxyViewModel extends EpoxyModel implemen
     }
 
     @Override
-    public final void f(EpoxyModel previousModel, Object object) {
+    public final void bind(Object object, EpoxyModel previousModel) {
         // If the previous model is of another type, both values are copied. Otherwise only values
         // that differ, compared null-safely, are written to the view.
         PrivyChallengeFieldEpoxyView view = (PrivyChallengeFieldEpoxyView) object;
@@ -143,25 +143,25 @@ public final class PrivyChallengeFieldEpoxyViewModel extends EpoxyModel implemen
     }
 
     @Override
-    public final EpoxyModel m(long id) {
-        super.m(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final int j() {
+    public final int getDefaultLayout() {
         // No layout resource exists because the view is built in code, so this must never be
         // called for a layout ID.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int l() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final int k(int defaultSpanCount) {
+    public final int getSpanSize(int defaultSpanCount, int position, int itemCount) {
         // The model always spans the full default span count.
         return defaultSpanCount;
     }

@@ -41,12 +41,12 @@ public final class RecommendationBoxItemEpoxyViewModel extends EpoxyModel implem
 
   @Override
   public final void handlePreBind(RecommendationBoxItemEpoxyView view, int position) {
-    w(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public final void handlePostBind(int position, RecommendationBoxItemEpoxyView view) {
-    w(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     // Everything here reads the event from the view, so it must run after bind has stored it.
     // Times are in Unix seconds. A missing schedule counts as 0, so the event is treated as
     // started: now 1000 against null gives true.
@@ -82,7 +82,7 @@ public final class RecommendationBoxItemEpoxyViewModel extends EpoxyModel implem
 
   @Override
   public final void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
     // The check runs after the model has already been added to the controller.
     if (!assignedFlags.get(0)) throw new IllegalStateException("A value is required for swipeupEvent");
@@ -107,7 +107,7 @@ public final class RecommendationBoxItemEpoxyViewModel extends EpoxyModel implem
   }
 
   @Override
-  public final void f(EpoxyModel previousModel, Object o) {
+  public final void bind(Object o, EpoxyModel previousModel) {
     RecommendationBoxItemEpoxyView view = (RecommendationBoxItemEpoxyView) o;
     if (!(previousModel instanceof RecommendationBoxItemEpoxyViewModel)) {
         view.setClickListener(this.clickListener);
@@ -174,7 +174,7 @@ public final class RecommendationBoxItemEpoxyViewModel extends EpoxyModel implem
   }
 
   @Override
-  public final int k(int totalSpanCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     // The item always takes the full span count, for example 3 of 3.
     return totalSpanCount;
   }

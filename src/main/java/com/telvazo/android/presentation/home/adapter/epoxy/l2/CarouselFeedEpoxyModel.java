@@ -70,7 +70,7 @@ public final class CarouselFeedEpoxyModel extends EpoxyModel implements IndexedV
     public boolean isAnchorButtonVisible;
 
     @Override
-    public final View i(ViewGroup viewGroup) {
+    public final View buildView(ViewGroup viewGroup) {
         View carouselFeedEpoxyView = new CarouselFeedEpoxyView(viewGroup.getContext());
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the row is full width and its height
         // fits its content.
@@ -82,13 +82,13 @@ public final class CarouselFeedEpoxyModel extends EpoxyModel implements IndexedV
     public final void a(Object item, int position) {
         CarouselFeedEpoxyView carouselFeedEpoxyView = (CarouselFeedEpoxyView) item;
         // Only the consistency check with this message runs here. Nothing is applied to the view.
-        w(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public final void b(int position, Object item) {
         CarouselFeedEpoxyView carouselFeedEpoxyView = (CarouselFeedEpoxyView) item;
-        w(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // The button is only made visible here. v is what sets it back to GONE.
         if (carouselFeedEpoxyView.isAnchorButtonVisible) {
             carouselFeedEpoxyView.anchorButton.setVisibility(View.VISIBLE);
@@ -165,7 +165,7 @@ public final class CarouselFeedEpoxyModel extends EpoxyModel implements IndexedV
     }
 
     @Override
-    public final void f(EpoxyModel previousModel, Object item) {
+    public final void bind(Object item, EpoxyModel previousModel) {
         CarouselFeedEpoxyView carouselFeedEpoxyView = (CarouselFeedEpoxyView) item;
         // A previous model of another type gives nothing to compare against, so every field is
         // applied.
@@ -201,18 +201,18 @@ public final class CarouselFeedEpoxyModel extends EpoxyModel implements IndexedV
     }
 
     @Override
-    public final void g(Object item) {
+    public final void bind(Object item) {
         applyToView((CarouselFeedEpoxyView) item);
     }
 
     @Override
-    public final int j() {
+    public final int getDefaultLayout() {
         // The view is created in i, not from a layout resource, so this always throws.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int l() {
+    public final int getViewType() {
         return 0;
     }
 
@@ -220,7 +220,7 @@ public final class CarouselFeedEpoxyModel extends EpoxyModel implements IndexedV
      * Takes every span it is given, e.g. 3 of 3.
      */
     @Override
-    public final int k(int spanCount) {
+    public final int getSpanSize(int spanCount, int position, int itemCount) {
         return spanCount;
     }
 
@@ -228,8 +228,8 @@ public final class CarouselFeedEpoxyModel extends EpoxyModel implements IndexedV
      * Returns this so the id call can be chained.
      */
     @Override
-    public final EpoxyModel m(long id) {
-        super.m(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -239,9 +239,9 @@ public final class CarouselFeedEpoxyModel extends EpoxyModel implements IndexedV
      * bookshelfUtils, and only the first missing one is reported.
      */
     @Override
-    public final void d(EpoxyController controller) {
-        controller.addInternal(this);
-        e(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         if (!assignedAttributes.get(4)) {
             throw new IllegalStateException("A value is required for anchorText");
         } else if (!assignedAttributes.get(3)) {
@@ -254,12 +254,12 @@ public final class CarouselFeedEpoxyModel extends EpoxyModel implements IndexedV
     }
 
     @Override
-    public final void s(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object item) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object item) {
         CarouselFeedEpoxyView carouselFeedEpoxyView = (CarouselFeedEpoxyView) item;
     }
 
     @Override
-    public final void t(int visibilityState, Object item) {
+    public final void onVisibilityStateChanged(int visibilityState, Object item) {
         CarouselFeedEpoxyView carouselFeedEpoxyView = (CarouselFeedEpoxyView) item;
         carouselFeedEpoxyView.getClass();
         LogHub.log("visibility state changed: " + visibilityState);
@@ -281,7 +281,7 @@ public final class CarouselFeedEpoxyModel extends EpoxyModel implements IndexedV
     }
 
     @Override
-    public final void v(Object item) {
+    public final void unbind(Object item) {
         CarouselFeedEpoxyView carouselFeedEpoxyView = (CarouselFeedEpoxyView) item;
         carouselFeedEpoxyView.setAnchorClickListener(null);
         carouselFeedEpoxyView.setFeedPosition("");

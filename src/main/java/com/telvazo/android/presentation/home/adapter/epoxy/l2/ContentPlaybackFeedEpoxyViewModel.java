@@ -62,12 +62,12 @@ public final class ContentPlaybackFeedEpoxyViewModel
 
 	@Override
 	public final void onPreBind(ContentPlaybackFeedEpoxyView view, int position) {
-		w(position, "The model was changed between being added to the controller and being bound.");
+		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 	}
 
 	@Override
 	public final void onPostBind(int position, ContentPlaybackFeedEpoxyView view) {
-		w(position, "The model was changed during the bind call.");
+		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 		// The anchor button is only ever shown here; hiding it again on reuse is done in v().
 		if (view.isAnchorButtonVisible) {
 			view.anchorButton.setVisibility(View.VISIBLE);
@@ -126,9 +126,9 @@ public final class ContentPlaybackFeedEpoxyViewModel
 	 * are optional.
 	 */
 	@Override
-	public final void d(EpoxyController controller) {
-		controller.addInternal(this);
-		e(controller);
+	public final void addTo(EpoxyController controller) {
+		super.addTo(controller);
+		addWithDebugValidation(controller);
 		if (!setFlags.get(4)) {
 			throw new IllegalStateException("A value is required for anchorText");
 		}
@@ -181,7 +181,7 @@ public final class ContentPlaybackFeedEpoxyViewModel
 	 * gets a full bind.
 	 */
 	@Override
-	public final void f(EpoxyModel previousModel, Object o) {
+	public final void bind(Object o, EpoxyModel previousModel) {
 		ContentPlaybackFeedEpoxyView view = (ContentPlaybackFeedEpoxyView) o;
 		if (!(previousModel instanceof ContentPlaybackFeedEpoxyViewModel)) {
 			bindAllFields(view);
@@ -252,7 +252,7 @@ public final class ContentPlaybackFeedEpoxyViewModel
 	 * -1 and hides the anchor button.
 	 */
 	@Override
-	public final void v(Object o) {
+	public final void unbind(Object o) {
 		ContentPlaybackFeedEpoxyView view = (ContentPlaybackFeedEpoxyView) o;
 		view.setAnchorClickListener(null);
 		view.setFeedPosition("");
@@ -282,12 +282,12 @@ public final class ContentPlaybackFeedEpoxyViewModel
 	}
 
 	@Override
-	public final void g(Object o) {
+	public final void bind(Object o) {
 		bindAllFields((ContentPlaybackFeedEpoxyView) o);
 	}
 
 	@Override
-	public final int j() {
+	public final int getDefaultLayout() {
 		throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
 	}
 
@@ -295,12 +295,12 @@ public final class ContentPlaybackFeedEpoxyViewModel
 	 * Always takes the full span count, so the row spans every column.
 	 */
 	@Override
-	public final int k(int totalSpanCount) {
+	public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
 		return totalSpanCount;
 	}
 
 	@Override
-	public final int l() {
+	public final int getViewType() {
 		return 0;
 	}
 
@@ -316,7 +316,7 @@ public final class ContentPlaybackFeedEpoxyViewModel
 	}
 
 	@Override
-	public final boolean u() {
+	public final boolean shouldSaveViewState() {
 		return true;
 	}
 }

@@ -54,7 +54,7 @@ public final class EpoxyLandscapeSmallCarouselModel
 	}
 
 	public final EpoxyLandscapeSmallCarouselModel feedPosition(String feedPosition) {
-		p();
+		onMutation();
 		setFlags.set(2);
 		if (feedPosition == null) {
 			throw new IllegalArgumentException("feedPosition cannot be null");
@@ -70,7 +70,7 @@ public final class EpoxyLandscapeSmallCarouselModel
 	public final EpoxyLandscapeSmallCarouselModel withDefaultPrefetch() {
 		this.setFlags.set(5);
 		this.setFlags.clear(4);
-		p();
+		onMutation();
 		this.initialPrefetchItemCount = 100;
 		return this;
 	}
@@ -80,7 +80,7 @@ public final class EpoxyLandscapeSmallCarouselModel
 	 */
 	public final EpoxyLandscapeSmallCarouselModel models(ArrayList models) {
 		setFlags.set(9);
-		p();
+		onMutation();
 		this.models = models;
 		return this;
 	}
@@ -94,19 +94,19 @@ public final class EpoxyLandscapeSmallCarouselModel
 		setFlags.clear(6);
 		setFlags.clear(7);
 		paddingDp = -1;
-		p();
+		onMutation();
 		this.padding = padding;
 		return this;
 	}
 
 	@Override
 	public final void onPreBind(EpoxyLandscapeSmallCarousel view, int position) {
-		w(position, "The model was changed between being added to the controller and being bound.");
+		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 	}
 
 	@Override
 	public final void onPostBind(int position, EpoxyLandscapeSmallCarousel view) {
-		w(position, "The model was changed during the bind call.");
+		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 	}
 
 	/**
@@ -114,9 +114,9 @@ public final class EpoxyLandscapeSmallCarouselModel
 	 * was never set; padding and prefetch options are optional.
 	 */
 	@Override
-	public final void d(EpoxyController controller) {
-		controller.addInternal(this);
-		e(controller);
+	public final void addTo(EpoxyController controller) {
+		super.addTo(controller);
+		addWithDebugValidation(controller);
 		if (!setFlags.get(2)) {
 			throw new IllegalStateException("A value is required for feedPosition");
 		}
@@ -173,7 +173,7 @@ public final class EpoxyLandscapeSmallCarouselModel
 	}
 
 	@Override
-	public final void f(EpoxyModel previousModel, Object o) {
+	public final void bind(Object o, EpoxyModel previousModel) {
 		EpoxyLandscapeSmallCarousel view = (EpoxyLandscapeSmallCarousel) o;
 		if (!(previousModel instanceof EpoxyLandscapeSmallCarouselModel)) {
 			bindAllFields(view);
@@ -268,7 +268,7 @@ public final class EpoxyLandscapeSmallCarouselModel
 	}
 
 	@Override
-	public final void v(Object o) {
+	public final void unbind(Object o) {
 		EpoxyLandscapeSmallCarousel view = (EpoxyLandscapeSmallCarousel) o;
 		view.setFeedPosition("");
 		view.visibilityState = -1;
@@ -318,7 +318,7 @@ public final class EpoxyLandscapeSmallCarouselModel
 			throw new IllegalArgumentException("bookshelfUtils cannot be null");
 		}
 		setFlags.set(0);
-		p();
+		onMutation();
 		this.bookshelfUtils = bookshelfUtils;
 		return this;
 	}
@@ -331,18 +331,18 @@ public final class EpoxyLandscapeSmallCarouselModel
 			throw new IllegalArgumentException("containerModel cannot be null");
 		}
 		setFlags.set(1);
-		p();
+		onMutation();
 		this.containerModel = containerModel;
 		return this;
 	}
 
 	@Override
-	public final void g(Object o) {
+	public final void bind(Object o) {
 		bindAllFields((EpoxyLandscapeSmallCarousel) o);
 	}
 
 	@Override
-	public final int j() {
+	public final int getDefaultLayout() {
 		throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
 	}
 
@@ -350,12 +350,12 @@ public final class EpoxyLandscapeSmallCarouselModel
 	 * Always takes the full span count, so the carousel spans every column.
 	 */
 	@Override
-	public final int k(int totalSpanCount) {
+	public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
 		return totalSpanCount;
 	}
 
 	@Override
-	public final int l() {
+	public final int getViewType() {
 		return 0;
 	}
 
@@ -371,7 +371,7 @@ public final class EpoxyLandscapeSmallCarouselModel
 	}
 
 	@Override
-	public final boolean u() {
+	public final boolean shouldSaveViewState() {
 		return true;
 	}
 }

@@ -58,7 +58,7 @@ public final class EpoxyStandardCarouselModel extends EpoxyModel implements Inde
         // The required values are feedPosition, containerModel, bookshelfUtils and models. Padding
         // and prefetch are optional. The checks run after the model is added, so a missing value
         // throws with the model already in the controller.
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
         if (!this.assignedFlags.get(2)) {
             throw new IllegalStateException("A value is required for feedPosition");
@@ -134,13 +134,13 @@ public final class EpoxyStandardCarouselModel extends EpoxyModel implements Inde
     @Override
     public final void setAt(Object o, int position) {
         EpoxyStandardCarousel carousel = (EpoxyStandardCarousel) o;
-        this.w(position, "The model was changed between being added to the controller and being bound.");
+        this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public final void setIndexAt(int i, Object o) {
         EpoxyStandardCarousel carousel = (EpoxyStandardCarousel) o;
-        this.w(i, "The model was changed during the bind call.");
+        this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     public final EpoxyStandardCarouselModel setBookshelfUtils(BookshelfUtils bookshelfUtils) {
@@ -207,7 +207,7 @@ public final class EpoxyStandardCarouselModel extends EpoxyModel implements Inde
     }
 
     @Override
-    public final void f(EpoxyModel previousModel, Object view) {
+    public final void bind(Object view, EpoxyModel previousModel) {
         if (!(previousModel instanceof EpoxyStandardCarouselModel)) {
             bindCarousel(((EpoxyStandardCarousel) view));
         } else {
@@ -293,7 +293,7 @@ public final class EpoxyStandardCarouselModel extends EpoxyModel implements Inde
     }
 
     @Override
-    public final int k(int totalSpanCount) {
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
@@ -335,7 +335,7 @@ public final class EpoxyStandardCarouselModel extends EpoxyModel implements Inde
     }
 
     @Override
-    public final int l() {
+    public final int getViewType() {
         return 0;
     }
 

@@ -62,7 +62,7 @@ public final class FeedListMarketingBannerEpoxyViewModel extends EpoxyModel impl
     public final void addTo(EpoxyController controller) {
         // anchorText, feedPosition, containerModel and bookshelfUtils are all required. The checks
         // run after the model is already added to the controller.
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
         if (!this.assignedFlags.get(4)) {
             throw new IllegalStateException("A value is required for anchorText");
@@ -92,13 +92,13 @@ public final class FeedListMarketingBannerEpoxyViewModel extends EpoxyModel impl
     @Override
     public final void setAt(Object o, int position) {
         FeedListMarketingBannerEpoxyView view = (FeedListMarketingBannerEpoxyView) o;
-        this.w(position, "The model was changed between being added to the controller and being bound.");
+        this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public final void setIndexAt(int i, Object o) {
         FeedListMarketingBannerEpoxyView view = (FeedListMarketingBannerEpoxyView) o;
-        this.w(i, "The model was changed during the bind call.");
+        this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         // The anchor button is only shown here. unbind hides it and removes its listener, so a
         // recycled view starts with it hidden.
         if (view.isAnchorButtonVisible) {
@@ -215,7 +215,7 @@ public final class FeedListMarketingBannerEpoxyViewModel extends EpoxyModel impl
     }
 
     @Override
-    public final void f(EpoxyModel previousModel, Object view) {
+    public final void bind(Object view, EpoxyModel previousModel) {
         if (!(previousModel instanceof FeedListMarketingBannerEpoxyViewModel)) {
             bindView(((FeedListMarketingBannerEpoxyView) view));
         } else {
@@ -271,7 +271,7 @@ public final class FeedListMarketingBannerEpoxyViewModel extends EpoxyModel impl
     }
 
     @Override
-    public final int k(int totalSpanCount) {
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
@@ -319,7 +319,7 @@ public final class FeedListMarketingBannerEpoxyViewModel extends EpoxyModel impl
     }
 
     @Override
-    public final int l() {
+    public final int getViewType() {
         return 0;
     }
 

@@ -60,13 +60,13 @@ public final class GenericLiveCardEpoxyViewModel_ extends EpoxyModel implements 
 
     @Override
     public final void beforeBind(Object object, int position) {
-        w(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public final void afterBind(int position, Object object) {
         GenericLiveCardEpoxyView view = (GenericLiveCardEpoxyView) object;
-        w(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // This only ever shows the button. Hiding it and dropping its listener is done in v(), so
         // a reused view depends on v() having run.
         if (view.anchorButtonVisible) {
@@ -129,12 +129,12 @@ public final class GenericLiveCardEpoxyViewModel_ extends EpoxyModel implements 
     }
 
     @Override
-    public final void d(EpoxyController epoxyController) {
+    public final void addTo(EpoxyController epoxyController) {
         // addInternal runs before the checks, so when a field is missing the model is already
         // added by the time IllegalStateException is thrown. Only the first missing field, in the
         // order below, is reported.
-        epoxyController.addInternal(this);
-        e(epoxyController);
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
         if (!this.assignedFields.get(4)) {
             throw new IllegalStateException("A value is required for anchorText");
         } else if (!this.assignedFields.get(3)) {
@@ -183,7 +183,7 @@ public final class GenericLiveCardEpoxyViewModel_ extends EpoxyModel implements 
     }
 
     @Override
-    public final void f(EpoxyModel previousModel, Object object) {
+    public final void bind(Object object, EpoxyModel previousModel) {
         GenericLiveCardEpoxyView genericLiveCardView = (GenericLiveCardEpoxyView) object;
         // If the previous model is of another type, nothing on the view is known, so everything is
         // rebound through g(). Otherwise only the fields that differ from previousModel are pushed
@@ -240,7 +240,7 @@ public final class GenericLiveCardEpoxyViewModel_ extends EpoxyModel implements 
     }
 
     @Override
-    public final View i(ViewGroup viewGroup) {
+    public final View buildView(ViewGroup viewGroup) {
         GenericLiveCardEpoxyView genericLiveCardView = new GenericLiveCardEpoxyView(viewGroup.getContext());
         // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
         genericLiveCardView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
@@ -248,7 +248,7 @@ public final class GenericLiveCardEpoxyViewModel_ extends EpoxyModel implements 
     }
 
     @Override
-    public final void t(int visibilityState, Object object) {
+    public final void onVisibilityStateChanged(int visibilityState, Object object) {
         GenericLiveCardEpoxyView genericLiveCardView = (GenericLiveCardEpoxyView) object;
         genericLiveCardView.visibilityState = visibilityState;
         // Every state is recorded on the view, but only state 4 schedules work. The debounced
@@ -270,7 +270,7 @@ public final class GenericLiveCardEpoxyViewModel_ extends EpoxyModel implements 
     }
 
     @Override
-    public final void v(Object object) {
+    public final void unbind(Object object) {
         GenericLiveCardEpoxyView genericLiveCardView = (GenericLiveCardEpoxyView) object;
         // This undoes afterBind's anchor setup so a reused view starts with the button hidden and
         // without the old listener.
@@ -297,39 +297,39 @@ public final class GenericLiveCardEpoxyViewModel_ extends EpoxyModel implements 
     }
 
     @Override
-    public final void g(Object object) {
+    public final void bind(Object object) {
         g((GenericLiveCardEpoxyView) object);
     }
 
     @Override
-    public final int j() {
+    public final int getDefaultLayout() {
         // The view is created in code by i(), so there is no layout resource id to return.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int k(int spanCount) {
+    public final int getSpanSize(int spanCount, int position, int itemCount) {
         return spanCount;
     }
 
     @Override
-    public final int l() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final EpoxyModel m(long id) {
-        super.m(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void s(float heightPercent, float widthPercent, int visibleHeight, int visibleWidth, Object object) {
+    public final void onVisibilityChanged(float heightPercent, float widthPercent, int visibleHeight, int visibleWidth, Object object) {
         // Nothing to do on visibility changes.
     }
 
     @Override
-    public final boolean u() {
+    public final boolean shouldSaveViewState() {
         return true;
     }
 }

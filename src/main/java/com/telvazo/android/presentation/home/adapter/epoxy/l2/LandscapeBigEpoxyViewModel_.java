@@ -71,13 +71,13 @@ public final class LandscapeBigEpoxyViewModel_ extends EpoxyModel implements Bin
 
     @Override
     public final void beforeBind(Object object, int position) {
-        w(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public final void afterBind(int position, Object object) {
         LandscapeBigEpoxyView landScapeBigEpoxyView = (LandscapeBigEpoxyView) object;
-        w(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // This only ever shows the button. Hiding it again is done in v().
         if (landScapeBigEpoxyView.anchorButtonVisible) {
             landScapeBigEpoxyView.anchorButton.setVisibility(0);
@@ -149,9 +149,9 @@ public final class LandscapeBigEpoxyViewModel_ extends EpoxyModel implements Bin
     }
 
     @Override
-    public final void d(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
-        e(epoxyController);
+    public final void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
         // addInternal runs before the checks, so the model is already added when
         // IllegalStateException is thrown. Only the first missing field, in the order below, is
         // reported.
@@ -202,7 +202,7 @@ public final class LandscapeBigEpoxyViewModel_ extends EpoxyModel implements Bin
     }
 
     @Override
-    public final void f(EpoxyModel previousModel, Object object) {
+    public final void bind(Object object, EpoxyModel previousModel) {
         LandscapeBigEpoxyView landScapeBigEpoxyView = (LandscapeBigEpoxyView) object;
         // If the previous model is of another type, everything is rebound through g(). Otherwise
         // only the fields that differ from previousModel are pushed to the view.
@@ -257,7 +257,7 @@ public final class LandscapeBigEpoxyViewModel_ extends EpoxyModel implements Bin
     }
 
     @Override
-    public final View i(ViewGroup viewGroup) {
+    public final View buildView(ViewGroup viewGroup) {
         LandscapeBigEpoxyView landScapeBigEpoxyView = new LandscapeBigEpoxyView(viewGroup.getContext());
         // The width is MATCH_PARENT (-1) and the height is WRAP_CONTENT (-2).
         landScapeBigEpoxyView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
@@ -265,7 +265,7 @@ public final class LandscapeBigEpoxyViewModel_ extends EpoxyModel implements Bin
     }
 
     @Override
-    public final void t(int visibilityState, Object object) {
+    public final void onVisibilityStateChanged(int visibilityState, Object object) {
         LandscapeBigEpoxyView landScapeBigEpoxyView = (LandscapeBigEpoxyView) object;
         landScapeBigEpoxyView.visibilityState = visibilityState;
         // Only state 4 schedules the debounced callback, which runs in the lifecycle scope of the
@@ -286,7 +286,7 @@ public final class LandscapeBigEpoxyViewModel_ extends EpoxyModel implements Bin
     }
 
     @Override
-    public final void v(Object object) {
+    public final void unbind(Object object) {
         LandscapeBigEpoxyView landScapeBigEpoxyView = (LandscapeBigEpoxyView) object;
         // Besides the anchor reset, this removes the decoration added in afterBind and clears
         // feedPosition and visibilityState, so a reused view carries none of them over.
@@ -318,39 +318,39 @@ public final class LandscapeBigEpoxyViewModel_ extends EpoxyModel implements Bin
     }
 
     @Override
-    public final void g(Object object) {
+    public final void bind(Object object) {
         g((LandscapeBigEpoxyView) object);
     }
 
     @Override
-    public final int j() {
+    public final int getDefaultLayout() {
         // The view is created in code by i(), so there is no layout resource id to return.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int k(int spanCount) {
+    public final int getSpanSize(int spanCount, int position, int itemCount) {
         return spanCount;
     }
 
     @Override
-    public final int l() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final EpoxyModel m(long id) {
-        super.m(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void s(float heightPercent, float widthPercent, int visibleHeight, int visibleWidth, Object object) {
+    public final void onVisibilityChanged(float heightPercent, float widthPercent, int visibleHeight, int visibleWidth, Object object) {
         // Nothing to do on visibility changes.
     }
 
     @Override
-    public final boolean u() {
+    public final boolean shouldSaveViewState() {
         return true;
     }
 }

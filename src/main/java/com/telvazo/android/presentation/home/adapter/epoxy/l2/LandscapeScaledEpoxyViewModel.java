@@ -58,7 +58,7 @@ public final class LandscapeScaledEpoxyViewModel
 
     @Override
     public final void setAt(LandscapeScaledEpoxyView view, int i) {
-        w(i, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class LandscapeScaledEpoxyViewModel
         // The anchor button is only ever shown here. Hiding it is left to unbind, so a recycled
         // view starts with the button GONE.
         LandscapeScaledEpoxyView view = landscapeScaledEpoxyView;
-        w(i, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         if (view.anchorButtonVisible) {
             view.anchorButton.setVisibility(View.VISIBLE);
             view.anchorButton.setText(view.getAnchorText());
@@ -111,7 +111,7 @@ public final class LandscapeScaledEpoxyViewModel
 
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
 
         // The checks run in this order, so when several attributes are missing only anchorText is
@@ -134,7 +134,7 @@ public final class LandscapeScaledEpoxyViewModel
     }
 
     @Override
-    public final void f(EpoxyModel e, Object landscapeScaledEpoxyView) {
+    public final void bind(Object landscapeScaledEpoxyView, EpoxyModel e) {
         // A previous model of another type gets a full applyStateToView. Otherwise only fields
         // that differ from it are copied to the view.
         LandscapeScaledEpoxyView view = (LandscapeScaledEpoxyView) landscapeScaledEpoxyView;
@@ -280,7 +280,7 @@ public final class LandscapeScaledEpoxyViewModel
     }
 
     @Override
-    public final int k(int i) {
+    public final int getSpanSize(int i, int position, int itemCount) {
         return i;
     }
 

@@ -65,13 +65,13 @@ public final class LandscapeThemeEpoxyViewModel
 
     @Override
     public final void setAt(LandscapeThemeEpoxyView view, int i) {
-        w(i, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
     public final void setIndexAt(int i, LandscapeThemeEpoxyView landscapeThemeEpoxyView) {
         LandscapeThemeEpoxyView view = landscapeThemeEpoxyView;
-        w(i, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         // The anchor button is only shown here. unbind hides it again before the view is reused.
         if (view.anchorButtonVisible) {
             view.anchorButton.setVisibility(View.VISIBLE);
@@ -140,7 +140,7 @@ public final class LandscapeThemeEpoxyViewModel
 
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
 
         // The checks run in this order, so anchorText is reported first when several are missing.
@@ -163,7 +163,7 @@ public final class LandscapeThemeEpoxyViewModel
     }
 
     @Override
-    public final void f(EpoxyModel e, Object landscapeThemeEpoxyView) {
+    public final void bind(Object landscapeThemeEpoxyView, EpoxyModel e) {
         // A previous model of another type gets a full applyStateToView. Otherwise only fields
         // that differ from it are copied.
         LandscapeThemeEpoxyView role = (LandscapeThemeEpoxyView) landscapeThemeEpoxyView;
@@ -303,7 +303,7 @@ public final class LandscapeThemeEpoxyViewModel
     }
 
     @Override
-    public final int k(int i) {
+    public final int getSpanSize(int i, int position, int itemCount) {
         return i;
     }
 

@@ -59,7 +59,7 @@ public final class LiveCarouselContainerEpoxyViewModel extends EpoxyModel implem
     }
 
     @Override
-    public final int k(int totalSpanCount) {
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // Returns the total it is given, so this model always takes a full row whatever the span
         // count.
         return totalSpanCount;
@@ -85,13 +85,13 @@ public final class LiveCarouselContainerEpoxyViewModel extends EpoxyModel implem
     @Override
     public final void setAt(Object obj, int position) {
         LiveCarouselContainerEpoxyView liveCarouselContainerEpoxyView = (LiveCarouselContainerEpoxyView) obj;
-        w(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public final void setIndexAt(int position, Object obj) {
         LiveCarouselContainerEpoxyView liveCarouselContainerEpoxyView = (LiveCarouselContainerEpoxyView) obj;
-        w(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // The button is only shown here, never hidden. A false flag leaves it as unbind left it:
         // gone, with no click listener.
         if (liveCarouselContainerEpoxyView.isAnchorButtonVisible) {
@@ -160,7 +160,7 @@ public final class LiveCarouselContainerEpoxyViewModel extends EpoxyModel implem
 
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
         // The bits checked are 4 anchorText, 3 feedPosition, 1 containerModel and 0
         // bookshelfUtils. isAnchorButtonVisible and anchorClickListener are optional. The check
@@ -248,7 +248,7 @@ public final class LiveCarouselContainerEpoxyViewModel extends EpoxyModel implem
      * bookshelfUtils instance is never pushed to the view here.
      */
     @Override
-    public final void f(EpoxyModel previousModel, Object obj) {
+    public final void bind(Object obj, EpoxyModel previousModel) {
         LiveCarouselContainerEpoxyView liveCarouselContainerEpoxyView = (LiveCarouselContainerEpoxyView) obj;
         if (!(previousModel instanceof LiveCarouselContainerEpoxyViewModel)) {
             bind(liveCarouselContainerEpoxyView);

@@ -67,7 +67,7 @@ public final class LiveHeroCarouselContainerEpoxyViewModel extends EpoxyModel im
     }
 
     @Override
-    public final int k(int totalSpanCount) {
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // Returns the total it is given, so this model always takes a full row whatever the span
         // count.
         return totalSpanCount;
@@ -93,13 +93,13 @@ public final class LiveHeroCarouselContainerEpoxyViewModel extends EpoxyModel im
     @Override
     public final void setAt(Object obj, int position) {
         LiveHeroCarouselContainerEpoxyView liveHeroCarouselContainerEpoxyView = (LiveHeroCarouselContainerEpoxyView) obj;
-        w(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public final void setIndexAt(int position, Object obj) {
         LiveHeroCarouselContainerEpoxyView liveHeroCarouselContainerEpoxyView = (LiveHeroCarouselContainerEpoxyView) obj;
-        w(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // Every call starts a new HandlerThread. The nested controller receives this same handler
         // for both of its handler arguments.
         HandlerThread handlerThread = new HandlerThread("asyncDiffHandler_CarouselFeedEpoxyView");
@@ -173,7 +173,7 @@ public final class LiveHeroCarouselContainerEpoxyViewModel extends EpoxyModel im
 
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
         // The bits checked are 4 anchorText, 3 feedPosition, 1 containerModel and 0
         // bookshelfUtils. isAnchorButtonVisible and anchorClickListener are optional. The check
@@ -261,7 +261,7 @@ public final class LiveHeroCarouselContainerEpoxyViewModel extends EpoxyModel im
      * bookshelfUtils instance is never pushed to the view here.
      */
     @Override
-    public final void f(EpoxyModel previousModel, Object obj) {
+    public final void bind(Object obj, EpoxyModel previousModel) {
         LiveHeroCarouselContainerEpoxyView liveHeroCarouselContainerEpoxyView = (LiveHeroCarouselContainerEpoxyView) obj;
         if (!(previousModel instanceof LiveHeroCarouselContainerEpoxyViewModel)) {
             bind(liveHeroCarouselContainerEpoxyView);

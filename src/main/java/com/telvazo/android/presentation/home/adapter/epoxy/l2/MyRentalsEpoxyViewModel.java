@@ -37,7 +37,7 @@ import kotlin.coroutines.CoroutineContext;
  * <p>{@link #anchorClickListener} - Click listener @ anchor cta
  */
 public final class MyRentalsEpoxyViewModel
-        extends com.airbnb.epoxy.e<MyRentalsEpoxyView>
+        extends com.airbnb.epoxy.EpoxyModel<MyRentalsEpoxyView>
         implements zb1<MyRentalsEpoxyView> {
     public BookshelfUtils bookshelfUtils;
     public GoPlayDB goPlayContentDatabase;
@@ -54,12 +54,12 @@ public final class MyRentalsEpoxyViewModel
 
     @Override
     public void a(MyRentalsEpoxyView myRentalsEpoxyView, int position) {
-        w(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public void b(int modelPosition, MyRentalsEpoxyView object) {
-        w(modelPosition, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", modelPosition);
         // The button is only switched on here. Hiding it and dropping its listener is left to v,
         // so a reused view keeps neither.
         if (object.isAnchorButtonVisible) {
@@ -107,9 +107,9 @@ public final class MyRentalsEpoxyViewModel
     }
 
     @Override
-    public void d(com.airbnb.epoxy.d controller) {
-        controller.addInternal(this);
-        e(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         // These checks run after the model has been added to the controller, so a missing value
         // throws with the model already added. When several values are missing, only the first in
         // this order is named; for example, anchorText wins over containerModel.
@@ -127,12 +127,12 @@ public final class MyRentalsEpoxyViewModel
     }
 
     @Override
-    public boolean u() {
+    public boolean shouldSaveViewState() {
         return true;
     }
 
     @Override
-    public View i(ViewGroup parent) {
+    public View buildView(ViewGroup parent) {
         MyRentalsEpoxyView view = new MyRentalsEpoxyView(parent.getContext());
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -141,7 +141,7 @@ public final class MyRentalsEpoxyViewModel
     }
 
     @Override
-    public void t(int visibilityState, MyRentalsEpoxyView view) {
+    public void onVisibilityStateChanged(int visibilityState, MyRentalsEpoxyView view) {
         // The state is stored for every event. Only state 4 starts the debounced callback, which
         // is passed the view's uniqueId.
         view.visibilityState = visibilityState;
@@ -192,13 +192,13 @@ public final class MyRentalsEpoxyViewModel
     }
 
     @Override
-    public int j() {
+    public int getDefaultLayout() {
         // The view is built in code by i, so there is no layout resource to return.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public void f(com.airbnb.epoxy.e previousModel, MyRentalsEpoxyView view) {
+    public void bind(MyRentalsEpoxyView view, com.airbnb.epoxy.EpoxyModel previousModel) {
         // A previous model of another type gives nothing to diff against, so every value is bound.
         if (!(previousModel instanceof MyRentalsEpoxyViewModel)) {
             g(view);
@@ -250,12 +250,12 @@ public final class MyRentalsEpoxyViewModel
     }
 
     @Override
-    public void s(float percentVisibleHeight, float percentVisibleWidth,
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
                   int visibleHeight, int visibleWidth, MyRentalsEpoxyView view) {
     }
 
     @Override
-    public void v(MyRentalsEpoxyView view) {
+    public void unbind(MyRentalsEpoxyView view) {
         view.setAnchorClickListener(null);
         view.setFeedPosition("");
         // Reset to -1 so a reused view carries no visibility state from its previous bind.
@@ -266,19 +266,19 @@ public final class MyRentalsEpoxyViewModel
     }
 
     @Override
-    public int l() {
+    public int getViewType() {
         return 0;
     }
 
     @Override
-    public int k(int totalSpanCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // Taking the full span count makes this row fill the whole grid width.
         return totalSpanCount;
     }
 
     @Override
-    public com.airbnb.epoxy.e<MyRentalsEpoxyView> m(long id) {
-        super.m(id);
+    public com.airbnb.epoxy.EpoxyModel<MyRentalsEpoxyView> id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -297,7 +297,7 @@ public final class MyRentalsEpoxyViewModel
     }
 
     @Override
-    public void g(MyRentalsEpoxyView view) {
+    public void bind(MyRentalsEpoxyView view) {
         // Copies every field. It is used for a first bind and whenever f cannot diff.
         view.containerModel = this.containerModel;
         view.bookshelfUtils = this.bookshelfUtils;

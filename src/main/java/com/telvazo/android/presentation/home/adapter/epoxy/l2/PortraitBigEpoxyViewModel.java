@@ -43,7 +43,7 @@ import kotlin.coroutines.CoroutineContext;
  * <p>{@link #anchorClickListener} - Click listener @ anchor cta
  */
 public final class PortraitBigEpoxyViewModel
-        extends com.airbnb.epoxy.e<PortraitBigEpoxyView>
+        extends com.airbnb.epoxy.EpoxyModel<PortraitBigEpoxyView>
         implements zb1<PortraitBigEpoxyView> {
     public BookshelfUtils bookshelfUtils;
     public ContainerModel containerModel;
@@ -59,12 +59,12 @@ public final class PortraitBigEpoxyViewModel
 
     @Override
     public void a(PortraitBigEpoxyView portraitBigEpoxyView, int position) {
-        w(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public void b(int modelPosition, PortraitBigEpoxyView object) {
-        w(modelPosition, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", modelPosition);
         // The button is only switched on here. Hiding it and dropping its listener is left to v,
         // so a reused view keeps neither.
         if (object.isAnchorButtonVisible) {
@@ -137,9 +137,9 @@ public final class PortraitBigEpoxyViewModel
     }
 
     @Override
-    public void d(com.airbnb.epoxy.d controller) {
-        controller.addInternal(this);
-        e(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         // These checks run after the model has been added to the controller, so a missing value
         // throws with the model already added. When several values are missing, only the first in
         // this order is named; for example, anchorText wins over containerModel.
@@ -155,12 +155,12 @@ public final class PortraitBigEpoxyViewModel
     }
 
     @Override
-    public boolean u() {
+    public boolean shouldSaveViewState() {
         return true;
     }
 
     @Override
-    public View i(ViewGroup parent) {
+    public View buildView(ViewGroup parent) {
         PortraitBigEpoxyView view = new PortraitBigEpoxyView(parent.getContext());
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -169,7 +169,7 @@ public final class PortraitBigEpoxyViewModel
     }
 
     @Override
-    public void t(int visibilityState, PortraitBigEpoxyView view) {
+    public void onVisibilityStateChanged(int visibilityState, PortraitBigEpoxyView view) {
         // The state is stored for every event. Only state 4 starts the debounced callback, which
         // is passed the view's uniqueId.
         view.visibilityState = visibilityState;
@@ -217,12 +217,12 @@ public final class PortraitBigEpoxyViewModel
     }
 
     @Override
-    public int j() {
+    public int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public void f(com.airbnb.epoxy.e previousModel, PortraitBigEpoxyView view) {
+    public void bind(PortraitBigEpoxyView view, com.airbnb.epoxy.EpoxyModel previousModel) {
         // A previous model of another type gives nothing to diff against, so every value is bound.
         if (!(previousModel instanceof PortraitBigEpoxyViewModel)) {
             g(view);
@@ -270,12 +270,12 @@ public final class PortraitBigEpoxyViewModel
     }
 
     @Override
-    public void s(float percentVisibleHeight, float percentVisibleWidth,
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
                   int visibleHeight, int visibleWidth, PortraitBigEpoxyView view) {
     }
 
     @Override
-    public void v(PortraitBigEpoxyView view) {
+    public void unbind(PortraitBigEpoxyView view) {
         view.setAnchorClickListener(null);
         // Removes the instance saved during bind, which balances that bind's addItemDecoration.
         view.recyclerView.removeItemDecoration(view.portraitItemDecor);
@@ -288,19 +288,19 @@ public final class PortraitBigEpoxyViewModel
     }
 
     @Override
-    public int l() {
+    public int getViewType() {
         return 0;
     }
 
     @Override
-    public int k(int totalSpanCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // Taking the full span count makes this row fill the whole grid width.
         return totalSpanCount;
     }
 
     @Override
-    public com.airbnb.epoxy.e<PortraitBigEpoxyView> m(long id) {
-        super.m(id);
+    public com.airbnb.epoxy.EpoxyModel<PortraitBigEpoxyView> id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -318,7 +318,7 @@ public final class PortraitBigEpoxyViewModel
     }
 
     @Override
-    public void g(PortraitBigEpoxyView view) {
+    public void bind(PortraitBigEpoxyView view) {
         // Copies every field. It is used for a first bind and whenever f cannot diff.
         view.containerModel = this.containerModel;
         view.bookshelfUtils = this.bookshelfUtils;

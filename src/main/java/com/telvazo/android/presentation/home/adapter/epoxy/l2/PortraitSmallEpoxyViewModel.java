@@ -32,7 +32,7 @@ import java.util.List;
  * Model for PortraitSmallEpoxyView. The view is built in code by i, so j throws instead of
  * returning a layout, and every attribute is pushed onto the view directly.
  */
-public final class PortraitSmallEpoxyViewModel extends com.airbnb.epoxy.e implements zb1<PortraitSmallEpoxyView> {
+public final class PortraitSmallEpoxyViewModel extends com.airbnb.epoxy.EpoxyModel implements zb1<PortraitSmallEpoxyView> {
     public BookshelfUtils bookshelfUtils;
     public ContainerItem containerModel;
 
@@ -61,17 +61,17 @@ public final class PortraitSmallEpoxyViewModel extends com.airbnb.epoxy.e implem
     }
 
     @Override
-    public final void g(Object obj) {
+    public final void bind(Object obj) {
         applyStateTo((PortraitSmallEpoxyView) obj);
     }
 
     @Override
-    public final void d(com.airbnb.epoxy.d controller) {
+    public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
         // The model is handed to the controller and e runs before the required attributes are
         // checked, so a failure here is thrown after registration. Checks run in a fixed order,
         // and the first missing attribute is the one reported.
-        controller.addInternal(this);
-        e(controller);
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         if (!this.assignedAttributes.get(4)) {
             throw new IllegalStateException("A value is required for anchorText");
         }
@@ -124,17 +124,17 @@ public final class PortraitSmallEpoxyViewModel extends com.airbnb.epoxy.e implem
     }
 
     @Override
-    public final int j() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int k(int spanCount) {
+    public final int getSpanSize(int spanCount, int position, int itemCount) {
         return spanCount;
     }
 
     @Override
-    public final int l() {
+    public final int getViewType() {
         return 0;
     }
 
@@ -153,13 +153,13 @@ public final class PortraitSmallEpoxyViewModel extends com.airbnb.epoxy.e implem
     }
 
     @Override
-    public final com.airbnb.epoxy.e m(long id) {
-        super.m(id);
+    public final com.airbnb.epoxy.EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final boolean u() {
+    public final boolean shouldSaveViewState() {
         return true;
     }
 
@@ -183,7 +183,7 @@ public final class PortraitSmallEpoxyViewModel extends com.airbnb.epoxy.e implem
     }
 
     @Override
-    public final void v(Object obj) {
+    public final void unbind(Object obj) {
         // Unbind undoes what b set up. visibilityState -1 makes the next visibility event count as
         // new, and 8 hides the anchor button.
         PortraitSmallEpoxyView portraitSmallEpoxyView = (PortraitSmallEpoxyView) obj;
@@ -199,7 +199,7 @@ public final class PortraitSmallEpoxyViewModel extends com.airbnb.epoxy.e implem
     }
 
     @Override
-    public final void f(com.airbnb.epoxy.e previousModel, Object obj) {
+    public final void bind(Object obj, com.airbnb.epoxy.EpoxyModel previousModel) {
         PortraitSmallEpoxyView portraitSmallEpoxyView = (PortraitSmallEpoxyView) obj;
         // A previous model of another type gives no baseline to diff against, so every attribute
         // is applied.
@@ -241,7 +241,7 @@ public final class PortraitSmallEpoxyViewModel extends com.airbnb.epoxy.e implem
     }
 
     @Override
-    public final View i(ViewGroup viewGroup) {
+    public final View buildView(ViewGroup viewGroup) {
         PortraitSmallEpoxyView portraitSmallEpoxyView = new PortraitSmallEpoxyView(viewGroup.getContext());
         // -1 fills the parent's width, and -2 wraps the content height.
         portraitSmallEpoxyView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
@@ -250,13 +250,13 @@ public final class PortraitSmallEpoxyViewModel extends com.airbnb.epoxy.e implem
 
     @Override
     public final void a(Object obj, int position) {
-        w(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public final void b(int position, Object obj) {
         PortraitSmallEpoxyView portraitSmallEpoxyView = (PortraitSmallEpoxyView) obj;
-        w(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // The button is shown only when the flag is set. Otherwise it stays hidden with no
         // listener, as left by unbind; 0 makes it visible.
         if (portraitSmallEpoxyView.isAnchorButtonVisible) {
@@ -306,11 +306,11 @@ public final class PortraitSmallEpoxyViewModel extends com.airbnb.epoxy.e implem
     }
 
     @Override
-    public final void s(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth, Object obj) {
+    public final void onVisibilityChanged(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth, Object obj) {
     }
 
     @Override
-    public final void t(int visibilityState, Object obj) {
+    public final void onVisibilityStateChanged(int visibilityState, Object obj) {
         PortraitSmallEpoxyView portraitSmallEpoxyView = (PortraitSmallEpoxyView) obj;
         // Every state is recorded, but only state 4 schedules work. It needs a non-null
         // bookshelfUtils with a lifecycle owner, which d requires to be assigned.

@@ -21,7 +21,7 @@ abstract class VideoCardEpoxyModel : uu0<PausableController>() {
     var visibilityState = -1
     val debounceMillis: Long = 100
 
-    override fun g(videoCardViewHolder: PausableController) {
+    override fun bind(videoCardViewHolder: PausableController) {
         // Only the first asset is used, and an empty asset list throws here.
         val asset: Asset = containerModel.container.data.assetList[0]
         // Without a lifecycle owner nothing is observed, so playback never follows page focus.

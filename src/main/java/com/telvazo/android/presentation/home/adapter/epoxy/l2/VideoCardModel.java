@@ -17,25 +17,25 @@ import com.telvazo.android.presentation.home.viewmodel.HomeViewModel;
 public final class VideoCardModel extends VideoCardEpoxyModel implements zb1<TrailerPlayerModel> {
 
     public final VideoCardModel bookshelfUtils(BookshelfUtils bookshelfUtils) {
-        p();
+        onMutation();
         this.bookshelfUtils = bookshelfUtils;
         return this;
     }
 
     public final VideoCardModel containerModel(ContainerItem containerItem) {
-        p();
+        onMutation();
         this.containerModel = containerItem;
         return this;
     }
 
     public final VideoCardModel feedPosition(String feedPosition) {
-        p();
+        onMutation();
         this.feedPosition = feedPosition;
         return this;
     }
 
     public final VideoCardModel homeMainViewModel(HomeViewModel homeViewModel) {
-        p();
+        onMutation();
         this.homeMainViewModel = homeViewModel;
         return this;
     }
@@ -45,9 +45,9 @@ public final class VideoCardModel extends VideoCardEpoxyModel implements zb1<Tra
      * through.
      */
     @Override
-    public final void d(com.airbnb.epoxy.d controller) {
-        controller.addInternal(this);
-        e(controller);
+    public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -87,7 +87,7 @@ public final class VideoCardModel extends VideoCardEpoxyModel implements zb1<Tra
     }
 
     @Override
-    public final int j() {
+    public final int getDefaultLayout() {
         return R.layout.layout_video_card3;
     }
 
@@ -104,19 +104,19 @@ public final class VideoCardModel extends VideoCardEpoxyModel implements zb1<Tra
     }
 
     @Override
-    public final com.airbnb.epoxy.e m(long id) {
-        super.m(id);
+    public final com.airbnb.epoxy.EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public final void a(Object obj, int position) {
-        w(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public final void b(int position, Object obj) {
-        w(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
@@ -135,23 +135,23 @@ public final class VideoCardModel extends VideoCardEpoxyModel implements zb1<Tra
     }
 
     @Override
-    public final void v(ru0 holder) {
+    public final void unbind(ru0 holder) {
         // The visibility state lives on this model, not on the view. Resetting it to -1 makes the
         // next visibility event count as new.
         visibilityState = -1;
     }
 
     @Override
-    public final void v(Object obj) {
+    public final void unbind(Object obj) {
         visibilityState = -1;
     }
 
     @Override
-    public final void s(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth, Object obj) {
+    public final void onVisibilityChanged(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth, Object obj) {
     }
 
     @Override
-    public final void t(int visibilityState, TrailerPlayerModel videoCardViewHolder) {
+    public final void onVisibilityStateChanged(int visibilityState, TrailerPlayerModel videoCardViewHolder) {
         this.visibilityState = visibilityState;
         // Same rule as the portrait model: only state 4 schedules the debounced callback, and
         // getBookshelfUtils() must return a value with a lifecycle owner.

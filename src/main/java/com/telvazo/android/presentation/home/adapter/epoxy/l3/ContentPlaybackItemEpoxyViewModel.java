@@ -20,7 +20,7 @@ import java.util.BitSet;
  * ContentPlaybackItemEpoxyView. bookshelfUtils counts only by null-ness in equals, hashCode and
  * f().
  */
-public final class ContentPlaybackItemEpoxyViewModel extends com.airbnb.epoxy.e implements IndexedValueSink<ContentPlaybackItemEpoxyView> {
+public final class ContentPlaybackItemEpoxyViewModel extends com.airbnb.epoxy.EpoxyModel implements IndexedValueSink<ContentPlaybackItemEpoxyView> {
 
     public AssetItem assetModel;
     public BookshelfUtils bookshelfUtils;
@@ -39,12 +39,12 @@ public final class ContentPlaybackItemEpoxyViewModel extends com.airbnb.epoxy.e 
 
     @Override
     public final void preBind(ContentPlaybackItemEpoxyView view, int position) {
-        w(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public final void postBind(int position, ContentPlaybackItemEpoxyView view) {
-        w(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // getBookshelfUtils() is dereferenced, so bookshelfUtils must be set by now. With no
         // lifecycle owner, no render observer is built.
         LifecycleHost lifecycleOwner = view.getBookshelfUtils().getLifecycleOwner();
@@ -55,9 +55,9 @@ public final class ContentPlaybackItemEpoxyViewModel extends com.airbnb.epoxy.e 
     }
 
     @Override
-    public final void d(com.airbnb.epoxy.d controller) {
-        controller.addInternal(this);
-        e(controller);
+    public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         // addInternal has already run, so a missing value throws only after the model was handed
         // to the controller.
         if (!this.assignedFlags.get(2)) {
@@ -100,7 +100,7 @@ public final class ContentPlaybackItemEpoxyViewModel extends com.airbnb.epoxy.e 
     }
 
     @Override
-    public final void f(com.airbnb.epoxy.e previousModel, Object obj) {
+    public final void bind(Object obj, com.airbnb.epoxy.EpoxyModel previousModel) {
         ContentPlaybackItemEpoxyView view = (ContentPlaybackItemEpoxyView) obj;
         // A previous model of another type gives nothing to diff against, so all three fields are
         // written.
@@ -132,7 +132,7 @@ public final class ContentPlaybackItemEpoxyViewModel extends com.airbnb.epoxy.e 
     }
 
     @Override
-    public final void g(Object obj) {
+    public final void bind(Object obj) {
         ContentPlaybackItemEpoxyView view = (ContentPlaybackItemEpoxyView) obj;
         AttributeData attributeData = this.feedPosition;
         view.getContext();
@@ -152,7 +152,7 @@ public final class ContentPlaybackItemEpoxyViewModel extends com.airbnb.epoxy.e 
     }
 
     @Override
-    public final View i(ViewGroup viewGroup) {
+    public final View buildView(ViewGroup viewGroup) {
         ContentPlaybackItemEpoxyView contentPlaybackItemEpoxyView = new ContentPlaybackItemEpoxyView(viewGroup.getContext());
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         contentPlaybackItemEpoxyView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
@@ -167,36 +167,36 @@ public final class ContentPlaybackItemEpoxyViewModel extends com.airbnb.epoxy.e 
     }
 
     @Override
-    public final int j() {
+    public final int getDefaultLayout() {
         // Views are built in code by i(), so there is no layout resource id to return.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int k(int i) {
+    public final int getSpanSize(int i, int position, int itemCount) {
         return i;
     }
 
     @Override
-    public final int l() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final com.airbnb.epoxy.e m(long id) {
-        super.m(id);
+    public final com.airbnb.epoxy.EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void s(float f, float f2, int i, int i2, Object obj) {
+    public final void onVisibilityChanged(float f, float f2, int i, int i2, Object obj) {
     }
 
     @Override
-    public final void t(int i, Object obj) {
+    public final void onVisibilityStateChanged(int i, Object obj) {
     }
 
     @Override
-    public final void v(Object obj) {
+    public final void unbind(Object obj) {
     }
 }

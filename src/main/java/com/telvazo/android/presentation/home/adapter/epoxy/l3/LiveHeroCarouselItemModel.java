@@ -23,7 +23,7 @@ import kotlin.coroutines.CoroutineContext;
  * Model that binds assetModel and bookshelfUtils onto a LiveHeroCarouselItemEpoxyView.
  * bookshelfUtils counts only by null-ness in equals, hashCode and f().
  */
-public final class LiveHeroCarouselItemModel extends com.airbnb.epoxy.e implements IndexedValueSink<LiveHeroCarouselItemEpoxyView> {
+public final class LiveHeroCarouselItemModel extends com.airbnb.epoxy.EpoxyModel implements IndexedValueSink<LiveHeroCarouselItemEpoxyView> {
 
     public AssetItem assetModel;
     public BookshelfUtils bookshelfUtils;
@@ -37,12 +37,12 @@ public final class LiveHeroCarouselItemModel extends com.airbnb.epoxy.e implemen
 
     @Override
     public final void preBind(LiveHeroCarouselItemEpoxyView view, int position) {
-        w(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public final void postBind(int position, LiveHeroCarouselItemEpoxyView view) {
-        w(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // getBookshelfUtils() is dereferenced, so bookshelfUtils must be set. With no lifecycle
         // owner, no observer is attached.
         LifecycleHost lifecycleOwner = view.getBookshelfUtils().getLifecycleOwner();
@@ -52,10 +52,10 @@ public final class LiveHeroCarouselItemModel extends com.airbnb.epoxy.e implemen
     }
 
     @Override
-    public final void d(com.airbnb.epoxy.d controller) {
-        controller.addInternal(this);
+    public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
         // A missing value throws only after addInternal has already run.
-        e(controller);
+        addWithDebugValidation(controller);
         if (!this.assignedFlags.get(0)) {
             throw new IllegalStateException("A value is required for assetModel");
         }
@@ -85,7 +85,7 @@ public final class LiveHeroCarouselItemModel extends com.airbnb.epoxy.e implemen
     }
 
     @Override
-    public final void f(com.airbnb.epoxy.e previousModel, Object obj) {
+    public final void bind(Object obj, com.airbnb.epoxy.EpoxyModel previousModel) {
         LiveHeroCarouselItemEpoxyView view = (LiveHeroCarouselItemEpoxyView) obj;
         // A previous model of another type gives nothing to diff against, so both fields are
         // written.
@@ -108,7 +108,7 @@ public final class LiveHeroCarouselItemModel extends com.airbnb.epoxy.e implemen
     }
 
     @Override
-    public final void g(Object obj) {
+    public final void bind(Object obj) {
         LiveHeroCarouselItemEpoxyView view = (LiveHeroCarouselItemEpoxyView) obj;
         view.assetModel = this.assetModel;
         view.bookshelfUtils = this.bookshelfUtils;
@@ -123,14 +123,14 @@ public final class LiveHeroCarouselItemModel extends com.airbnb.epoxy.e implemen
     }
 
     @Override
-    public final View i(ViewGroup viewGroup) {
+    public final View buildView(ViewGroup viewGroup) {
         View view = new LiveHeroCarouselItemEpoxyView(viewGroup.getContext());
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
         return view;
     }
 
     @Override
-    public final void t(int visibilityState, Object obj) {
+    public final void onVisibilityStateChanged(int visibilityState, Object obj) {
         LiveHeroCarouselItemEpoxyView view = (LiveHeroCarouselItemEpoxyView) obj;
         // Every state is stored on the view. Only state 4 starts the debounced callback.
         view.visibilityState = visibilityState;
@@ -156,32 +156,32 @@ public final class LiveHeroCarouselItemModel extends com.airbnb.epoxy.e implemen
     }
 
     @Override
-    public final int j() {
+    public final int getDefaultLayout() {
         // Views are built in code by i(), so there is no layout resource id.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int k(int i) {
+    public final int getSpanSize(int i, int position, int itemCount) {
         return i;
     }
 
     @Override
-    public final int l() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final com.airbnb.epoxy.e m(long id) {
-        super.m(id);
+    public final com.airbnb.epoxy.EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void s(float f, float f2, int i, int i2, Object obj) {
+    public final void onVisibilityChanged(float f, float f2, int i, int i2, Object obj) {
     }
 
     @Override
-    public final void v(Object obj) {
+    public final void unbind(Object obj) {
     }
 }

@@ -37,7 +37,7 @@ public final class MarketingBannerItemEpoxyViewModel extends EpoxyModel implemen
     public ec4 feedPosition = new ec4();
 
     @Override
-    public final int j() {
+    public final int getDefaultLayout() {
         // The view comes from buildView, so there is no layout resource id to return.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
@@ -50,13 +50,13 @@ public final class MarketingBannerItemEpoxyViewModel extends EpoxyModel implemen
 
     @Override
     public final void a(Object object, int position) {
-        w(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public final void b(int position, Object object) {
         MarketingBannerItemEpoxyView marketingBannerItemEpoxyView = (MarketingBannerItemEpoxyView) object;
-        w(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // MarketingBannerObserver is only created and handed to bannerEvents when the view's
         // BookshelfUtils has a lifecycle owner. Without one, this bind leaves bannerEvents
         // untouched.
@@ -71,8 +71,8 @@ public final class MarketingBannerItemEpoxyViewModel extends EpoxyModel implemen
         // The model is added to the controller before the checks below, so a missing attribute
         // throws after the add has happened. feedPosition is checked first, then assetModel, then
         // bookshelfUtils.
-        controller.addInternal(this);
-        e(controller);
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         if (!assignedAttributes.get(2)) {
             throw new IllegalStateException("A value is required for feedPosition");
         }
@@ -85,7 +85,7 @@ public final class MarketingBannerItemEpoxyViewModel extends EpoxyModel implemen
     }
 
     @Override
-    public final int k(int totalSpanCount) {
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // Taking every span makes the banner fill the full grid width.
         return totalSpanCount;
     }
@@ -125,7 +125,7 @@ public final class MarketingBannerItemEpoxyViewModel extends EpoxyModel implemen
     }
 
     @Override
-    public final void f(EpoxyModel previouslyBoundModel, Object object) {
+    public final void bind(Object object, EpoxyModel previouslyBoundModel) {
         MarketingBannerItemEpoxyView marketingBannerItemEpoxyView = (MarketingBannerItemEpoxyView) object;
         // A different kind of previous model gives no usable diff, so all three values are copied.
         if (!(previouslyBoundModel instanceof MarketingBannerItemEpoxyViewModel)) {
@@ -154,7 +154,7 @@ public final class MarketingBannerItemEpoxyViewModel extends EpoxyModel implemen
     }
 
     @Override
-    public final void g(Object object) {
+    public final void bind(Object object) {
         MarketingBannerItemEpoxyView marketingBannerItemEpoxyView = (MarketingBannerItemEpoxyView) object;
         marketingBannerItemEpoxyView.getContext();
         // Full bind with no previous model: all three values are always copied.
@@ -164,7 +164,7 @@ public final class MarketingBannerItemEpoxyViewModel extends EpoxyModel implemen
     }
 
     @Override
-    public final int l() {
+    public final int getViewType() {
         return 0;
     }
 
@@ -226,7 +226,7 @@ public final class MarketingBannerItemEpoxyViewModel extends EpoxyModel implemen
     }
 
     @Override
-    public final void v(Object object) {
+    public final void unbind(Object object) {
     }
 
 }

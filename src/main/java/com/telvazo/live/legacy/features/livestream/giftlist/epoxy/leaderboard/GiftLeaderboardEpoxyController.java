@@ -36,7 +36,7 @@ public final class GiftLeaderboardEpoxyController
         if (data == null || data.isEmpty()) {
             EpoxyModel<GiftLeaderboardEmptyEpoxyView> epoxyModel = new GiftLeaderboardEmptyModel();
             epoxyModel.id("Gift_Leaderboard_Empty");
-            epoxyModel.c(this, data == null || data.isEmpty());
+            epoxyModel.addIf(data == null || data.isEmpty(), this);
             return;
         }
         int index = 0;

@@ -57,11 +57,11 @@ public final class GiftLeaderboardEpoxyController extends TypedEpoxyController<L
 
 		if (empty) {
 			GiftLeaderboardEmptyEpoxyViewModel giftLeaderboardEmptyEpoxyViewModel = new GiftLeaderboardEmptyEpoxyViewModel();
-			giftLeaderboardEmptyEpoxyViewModel.n("Gift_Leaderboard_Empty");
+			giftLeaderboardEmptyEpoxyViewModel.id("Gift_Leaderboard_Empty");
 			GiftLeaderboardEmptyEpoxyViewModel giftLeaderboardEmptyEpoxyViewModel1 = giftLeaderboardEmptyEpoxyViewModel;
 			{
 				empty = list == null || list.isEmpty();
-				giftLeaderboardEmptyEpoxyViewModel1.c(this, empty);
+				giftLeaderboardEmptyEpoxyViewModel1.addIf(empty, this);
 			}
 		} else {
 			for (GiftLeaderboardItem item : list) {
@@ -72,29 +72,29 @@ public final class GiftLeaderboardEpoxyController extends TypedEpoxyController<L
 				}
 				// Bits 0, 2 and 1 mark model, valueUnit and leaderboardType as assigned.
 				gift_leaderboard_.assignedAttributes.set(0);
-				gift_leaderboard_.p();
+				gift_leaderboard_.onMutation();
 				gift_leaderboard_.model = item;
 				int position = item.position;
-				gift_leaderboard_.p();
+				gift_leaderboard_.onMutation();
 				gift_leaderboard_.position = position;
 				String valueUnit = this.valueUnit;
 				if (valueUnit == null) {
 					throw new IllegalArgumentException("valueUnit cannot be null");
 				}
 				gift_leaderboard_.assignedAttributes.set(2);
-				gift_leaderboard_.p();
+				gift_leaderboard_.onMutation();
 				gift_leaderboard_.valueUnit = valueUnit;
 				String leaderboardType = this.leaderboardType;
 				if (leaderboardType == null) {
 					throw new IllegalArgumentException("leaderboardType cannot be null");
 				}
 				gift_leaderboard_.assignedAttributes.set(1);
-				gift_leaderboard_.p();
+				gift_leaderboard_.onMutation();
 				gift_leaderboard_.leaderboardType = leaderboardType;
 				// The id joins user id and rank, so the same user at a new rank gets a new model
 				// id.
-				gift_leaderboard_.n("Gift_Leaderboard_" + (Object) item.getUserId() + '_' + item.position);
-				gift_leaderboard_.d(this);
+				gift_leaderboard_.id("Gift_Leaderboard_" + (Object) item.getUserId() + '_' + item.position);
+				gift_leaderboard_.addTo(this);
 			}
 		}
 	}

@@ -14,7 +14,7 @@ public abstract class BitmapTransformation implements ImageTransform<Bitmap> {
     @Override
     public final ValueHolder5 transform(com.bumptech.glide.b context, ValueHolder5 resource, int width, int height) {
         if (BitmapUtils.isValidDimensions(width, height)) {
-            BitmapPool bitmapPool = Glide.b(context).a;
+            BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
             Bitmap bitmap = (Bitmap) resource.get();
             // Integer.MIN_VALUE means keep the original size, so a 300x200 bitmap with width
             // MIN_VALUE is passed width 300.

@@ -147,10 +147,8 @@ public final class ByteBufferGifDecoder implements DataDecoder {
             Bitmap nextFrame = gifDecoder.getNextFrame();
             if (nextFrame != null) {
                 IdentityTransformation identityTransformation = IdentityTransformation.INSTANCE;
-                Glide glide = Glide.b(this.appContext);
-                com.bumptech.glide.load.resource.gif.a_2 frameLoader = new com.bumptech.glide.load.resource.gif.a_2(glide, gifDecoder, i, i2, identityTransformation, nextFrame);
-                GifDrawable.a_2 drawableState = new GifDrawable.a_2(frameLoader);
-                GifDrawable gifDrawable = new GifDrawable(drawableState);
+                Glide glide = Glide.get(this.appContext);
+                GifDrawable gifDrawable = new GifDrawable(this.appContext, gifDecoder, identityTransformation, i, i2, nextFrame);
                 return new GifDrawableTarget(gifDrawable);
             }
             return null;

@@ -23,7 +23,7 @@ public final class DrawableTransformation implements ImageTransform<Drawable> {
     @Override
     public final Resource transform(com.bumptech.glide.b context, Resource resource, int i, int i2) {
         Resource resource2;
-        BitmapPoolApi bitmapPoolApi = Glide.b(context).a;
+        BitmapPoolApi bitmapPoolApi = Glide.get(context).getBitmapPool();
         Drawable drawable = (Drawable) resource.get();
         BitmapResource bitmapResource = DrawableConverter.convert(bitmapPoolApi, drawable, i, i2);
         // Conversion can fail. When requireBitmap is false, the original resource is returned

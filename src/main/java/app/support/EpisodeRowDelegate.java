@@ -93,9 +93,9 @@ public final class EpisodeRowDelegate implements BookshelfItemBinder {
 
         final Poster poster = episodeItem.episode.details.getPoster();
         // A missing poster passes a null model to the loader instead of skipping the load.
-        requestManager.k(poster != null ? poster.getLandscape() : null).Y()
-                .Z(DurationConfig.fromDuration(BookshelfUtils.createPagingConfig()))
-                .P(imageView);
+        requestManager.load(poster != null ? poster.getLandscape() : null).Y()
+                .transition(DurationConfig.fromDuration(BookshelfUtils.createPagingConfig()))
+                .into(imageView);
         Context appContext = utils.appContext;
         if (appContext != null) {
             // The "more" ellipsis is applied only when an app context exists, so without one the

@@ -64,7 +64,7 @@ public final class ExclusiveFeatureBinding extends ExclusiveFeatureBindingBase {
          AppCompatImageView imageView = this.textviewIcon;
          // No request is made without a url, so the image view keeps whatever it showed before.
          if (imageUrl != null) {
-            ((GlideRequestBuilder)((GlideRequestBuilder)Glide.f(imageView).k(imageUrl).h(DiskCachePolicy.DEFAULT)).D()).P(imageView);
+            ((GlideRequestBuilder)((GlideRequestBuilder)Glide.with(imageView).load(imageUrl).diskCacheStrategy(DiskCachePolicy.DEFAULT)).D()).into(imageView);
          }
 
          TextBindingAdapter.setText(this.textviewName, name);

@@ -40,7 +40,7 @@ public final class GenresItemEpoxyModel extends com.airbnb.epoxy.EpoxyModel impl
         // Reads selection, option and listener from the view's own fields, which the binds below
         // set first.
         view.setSelected(view.itemSelected);
-        Glide.e(view.getContext()).k(view.getGenresOption().getIcon()).P(view.iconView);
+        Glide.with(view.getContext()).load(view.getGenresOption().getIcon()).into(view.iconView);
         view.labelView.setText(view.getGenresOption().getTitle());
         view.setOnClickListener(view.onItemSelectedListener);
     }

@@ -73,7 +73,7 @@ class GiftHistoryChipEpoxyModel :
 
         Glide.with(view)
             .load(view.chipModel.imageUrl)
-            .m()
+            .fitCenter()
             .into(view.binding.giftImage)
     }
 

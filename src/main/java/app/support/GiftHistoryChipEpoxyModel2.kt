@@ -70,8 +70,8 @@ class GiftHistoryEpoxyViewModel : EpoxyModel<GiftHistoryEpoxyView>(), GeneratedM
             }
 
             (Glide.with(view)
-                .k(view.chipModel.imageUrl)
-                .m() as ImageRequestBuilder)
+                .load(view.chipModel.imageUrl)
+                .fitCenter() as ImageRequestBuilder)
                 .into(view.binding.image)
         }
     }

@@ -29,7 +29,7 @@ class GiftHistoryEmptyModel2 : EpoxyModel<GiftHistoryEmptyEpoxyView>(), IndexedV
             ColorCompat.getColor(view.context, R.color.history_empty_item_border)
         )
         view.binding.titleText.text = ResourceText.getString(R.string.be_the_first_to_send_vg, view)
-        Glide.with(view).j(R.drawable.ic_virtual_gift_no_bg).into(view.binding.iconImage)
+        Glide.with(view).load(R.drawable.ic_virtual_gift_no_bg).into(view.binding.iconImage)
     }
 
     public override fun buildView(parent: ViewGroup): View {

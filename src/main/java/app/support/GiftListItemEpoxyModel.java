@@ -30,7 +30,7 @@ public final class GiftListItemEpoxyModel extends EpoxyModel implements IndexedV
     public final void setIndexAt(int index, Object object) {
         GiftListEpoxyView2 view = (GiftListEpoxyView2)object;
         this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
-        Glide.f(view).k(view.getModel().getIconUrl()).P(view.giftIcon);
+        Glide.with(view).load(view.getModel().getIconUrl()).into(view.giftIcon);
         view.giftTitle.setText(view.getModel().getTitle());
         TextView priceView = view.giftPrice;
         Long tokenPrice = view.getModel().getTokenPrice();

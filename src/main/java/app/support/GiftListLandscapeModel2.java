@@ -38,7 +38,7 @@ public final class GiftListLandscapeModel2 extends EpoxyModel implements Indexed
         GiftListLandscapeEpoxyView view = (GiftListLandscapeEpoxyView) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         view.getClass();
-        Glide.f(view).k(view.getModel().getIconUrl()).P(view.iconView);
+        Glide.with(view).load(view.getModel().getIconUrl()).into(view.iconView);
         view.titleView.setText(view.getModel().getTitle());
         TextView tokenView = view.tokenView;
         GiftListItemModel itemModel = view.getModel();

@@ -46,7 +46,7 @@ public final class GiftListPortraitEpoxyModel extends EpoxyModel
         // before this runs.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         view.getClass();
-        Glide.f(view).k(view.getModel().getIconUrl()).P(view.itemImage);
+        Glide.with(view).load(view.getModel().getIconUrl()).into(view.itemImage);
         view.itemName.setText(view.getModel().getTitle());
         TextView textView = view.itemPrice;
         GiftListItemModel model = view.getModel();

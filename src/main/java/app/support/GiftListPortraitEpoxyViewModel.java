@@ -59,7 +59,7 @@ public final class GiftListPortraitEpoxyViewModel extends EpoxyModel implements 
     GiftListPortraitEpoxyView view = (GiftListPortraitEpoxyView) obj;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     // Bind icon, title, token text, super marker and click/selection state of the gift item
-    Glide.f(view).k(view.getModel().getIconUrl()).P(view.giftIcon);
+    Glide.with(view).load(view.getModel().getIconUrl()).into(view.giftIcon);
     view.titleText.setText(view.getModel().getTitle());
     TextView tokenText = view.tokenText;
     GiftListItemModel model = view.getModel();

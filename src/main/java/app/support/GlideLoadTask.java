@@ -27,7 +27,7 @@ public final class GlideLoadTask implements Runnable {
     ImageView imageView = this.imageView;
     // Any failure is logged at level 1 with message 3 and is not rethrown, so run never throws.
     try {
-      ((GlideRequest) Glide.e(target.context).d().U(file).d()).P(imageView);
+      ((GlideRequest) Glide.with(target.context).asGif().load(file).centerInside()).into(imageView);
     } catch (Exception e) {
       target.sdkInstance.logger.log(1, e, new LogMessageSupplier(3));
     }

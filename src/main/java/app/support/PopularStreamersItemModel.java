@@ -32,7 +32,7 @@ public final class PopularStreamersItemModel extends EpoxyModel implements Model
         // These reads come from the view, not the model, so bind must push the attributes before
         // this runs.
         view.setSelected(view.itemSelected);
-        ((GlideImageRequest) Glide.with(view.getContext()).load(view.getPerformersOption().getProfilePictureUrl()).e())
+        ((GlideImageRequest) Glide.with(view.getContext()).load(view.getPerformersOption().getProfilePictureUrl()).circleCrop())
                 .into(view.profilePictureView);
         view.displayNameView.setText(view.getPerformersOption().getDisplayName());
         // GONE rather than INVISIBLE, so a non-live item takes no space for the indicator.

@@ -39,7 +39,7 @@ public final class TokenHistoryAdapter extends androidx.paging.g {
             sign = "-";
         }
         holder.binding.amountText.setText(sign + history.getTokenAmount());
-        Glide.with(holder.itemView).k(history.getImage()).Z(ImageRequestDefaults.create()).into(holder.binding.imageView);
+        Glide.with(holder.itemView).load(history.getImage()).transition(ImageRequestDefaults.create()).into(holder.binding.imageView);
         String type2 = history.getType();
         // Unlike the sign, the icon is set only for Credit or Debit. Any other type keeps the icon
         // from an earlier binding.

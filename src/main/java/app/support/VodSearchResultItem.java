@@ -77,7 +77,7 @@ public final class VodSearchResultItem extends BaseListItem {
         // Glide.with(view) ties the image request to the lifecycle of the view's host.
         RequestManager requestManager = Glide.with(vodItemBinding.rootView);
         Intrinsics.checkNotNullExpressionValue(requestManager, "with(viewBinding.root)");
-        ((RequestBuilder) requestManager.load(this.data.getThumbnailUrl()).E(new RoundedCornersTransform(16))).into(vodItemBinding.vodImage);
+        ((RequestBuilder) requestManager.load(this.data.getThumbnailUrl()).transform(new RoundedCornersTransform(16))).into(vodItemBinding.vodImage);
         // Variant 3 of the shared listener handles a click on this item.
         vodItemBinding.rootView.setOnClickListener(new MultiClickListener(3, this, vodItemBinding));
     }

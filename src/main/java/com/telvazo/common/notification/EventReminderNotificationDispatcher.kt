@@ -145,7 +145,7 @@ object EventReminderNotificationDispatcher {
         // Load the banner image into the expanded view once the notification is shown
         CoroutineScope(Dispatchers.IO).launch {
             Glide.with(context).asBitmap()
-                .m()
+                .fitCenter()
                 .load(imagePreviewLandscape)
                 .transform(RoundedCorners(context.resources.getDimensionPixelSize(com.telvazo.common.R.dimen.dimen_4dp)))
                 .into(

@@ -25,12 +25,12 @@ public final class PendingPlainLoad implements ViewTreeObserver.OnGlobalLayoutLi
         int lh = owner.getHeight();
         owner.setImageDimension(lw, lh);
         owner.imageUri = uri;
-        Glide.e(GoPlay.instance)
-                .k(owner.imageUri)
-                .L_2(new gt3())
-                .Q(new PlainLoadListener(this))
-                .Z(jr0.f())
-                .P(owner.imageView);
+        Glide.with(GoPlay.instance)
+                .load(owner.imageUri)
+                .apply(new gt3())
+                .listener(new PlainLoadListener(this))
+                .transition(jr0.f())
+                .into(owner.imageView);
     }
 
     public PendingPlainLoad(SmartImageView owner, String uri, String errorText) {

@@ -25,14 +25,14 @@ public final class PendingTintedLoad implements ViewTreeObserver.OnGlobalLayoutL
         owner.imageUri = uri;
         // owner.placeholder is read here, not when the listener was queued. It may be null if the
         // field was cleared and the color lookup failed.
-        Glide.e(GoPlay.instance)
-                .k(owner.imageUri)
-                .L_2(new gt3()
+        Glide.with(GoPlay.instance)
+                .load(owner.imageUri)
+                .apply(new gt3()
                         .w(owner.placeholder)
                         .l(owner.placeholder))
-                .Q(new TintedLoadListener(this))
-                .Z(jr0.f())
-                .P(owner.imageView);
+                .listener(new TintedLoadListener(this))
+                .transition(jr0.f())
+                .into(owner.imageView);
     }
 
     public PendingTintedLoad(SmartImageView owner, String uri, String errorText) {

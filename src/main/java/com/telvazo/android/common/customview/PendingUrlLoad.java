@@ -29,15 +29,15 @@ public final class PendingUrlLoad implements ViewTreeObserver.OnGlobalLayoutList
         int lh = owner.getHeight();
         owner.setImageDimension(lw, lh);
         owner.imageUri = uri;
-        Glide.e(GoPlay.instance)
-                .k(owner.imageUri)
-                .L_2(new gt3()
+        Glide.with(GoPlay.instance)
+                .load(owner.imageUri)
+                .apply(new gt3()
                         .m()
                         .k(errorResId)
                         .v(placeholderResId))
-                .Q(new ErrorTextListener(this))
-                .Z(jr0.f())
-                .P(owner.imageView);
+                .listener(new ErrorTextListener(this))
+                .transition(jr0.f())
+                .into(owner.imageView);
     }
 
     public PendingUrlLoad(SmartImageView owner, String uri, int errorResId, int placeholderResId, String errorText) {

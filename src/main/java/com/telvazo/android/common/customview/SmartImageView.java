@@ -141,13 +141,13 @@ public class SmartImageView extends FrameLayout {
         if (getContext() == null) return;
         if (imageWidth > 0 && imageHeight > 0) {
             imageUri = uri;
-            Glide.e(GoPlay.instance)
-                    .k(imageUri)
-                    .L_2(new gt3()
+            Glide.with(GoPlay.instance)
+                    .load(imageUri)
+                    .apply(new gt3()
                             .k(errorResId)
                             .v(placeholderResId))
-                    .Z(jr0.f())
-                    .P(imageView);
+                    .transition(jr0.f())
+                    .into(imageView);
         } else {
             ViewTreeObserver vto = imageView.getViewTreeObserver();
             vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -162,13 +162,13 @@ public class SmartImageView extends FrameLayout {
                     int lh = getHeight();
                     setImageDimension(lw, lh);
                     imageUri = uri;
-                    Glide.e(GoPlay.instance)
-                            .k(imageUri)
-                            .L_2(new gt3()
+                    Glide.with(GoPlay.instance)
+                            .load(imageUri)
+                            .apply(new gt3()
                                     .k(errorResId)
                                     .v(placeholderResId))
-                            .Z(jr0.f())
-                            .P(imageView);
+                            .transition(jr0.f())
+                            .into(imageView);
                 }
             });
         }
@@ -183,20 +183,20 @@ public class SmartImageView extends FrameLayout {
         if (imageWidth > 0 && imageHeight > 0) {
             imageUri = uri;
             if (animate) {
-                Glide.e(GoPlay.instance)
-                        .k(imageUri)
-                        .L_2(new gt3()
+                Glide.with(GoPlay.instance)
+                        .load(imageUri)
+                        .apply(new gt3()
                                 .k(errorResId)
                                 .v(placeholderResId))
-                        .Z(jr0.f())
-                        .P(imageView);
+                        .transition(jr0.f())
+                        .into(imageView);
             } else {
-                Glide.e(GoPlay.instance)
-                        .k(imageUri)
-                        .L_2(new gt3()
+                Glide.with(GoPlay.instance)
+                        .load(imageUri)
+                        .apply(new gt3()
                                 .k(errorResId)
                                 .v(placeholderResId))
-                        .P(imageView);
+                        .into(imageView);
             }
         } else {
             ViewTreeObserver vto = imageView.getViewTreeObserver();
@@ -209,20 +209,20 @@ public class SmartImageView extends FrameLayout {
                     setImageDimension(lw, lh);
                     imageUri = uri;
                     if (animate) {
-                        Glide.e(GoPlay.instance)
-                                .k(imageUri)
-                                .L_2(new gt3()
+                        Glide.with(GoPlay.instance)
+                                .load(imageUri)
+                                .apply(new gt3()
                                         .k(errorResId)
                                         .v(placeholderResId))
-                                .Z(jr0.f())
-                                .P(imageView);
+                                .transition(jr0.f())
+                                .into(imageView);
                     } else {
-                        Glide.e(GoPlay.instance)
-                                .k(imageUri)
-                                .L_2(new gt3()
+                        Glide.with(GoPlay.instance)
+                                .load(imageUri)
+                                .apply(new gt3()
                                         .k(errorResId)
                                         .v(placeholderResId))
-                                .P(imageView);
+                                .into(imageView);
                     }
                 }
             });
@@ -236,11 +236,11 @@ public class SmartImageView extends FrameLayout {
         if (getContext() == null) return;
         if (imageWidth > 0 && imageHeight > 0) {
             imageUri = uri;
-            Glide.e(GoPlay.instance)
-                    .k(imageUri)
-                    .L_2(new gt3()
+            Glide.with(GoPlay.instance)
+                    .load(imageUri)
+                    .apply(new gt3()
                             .v(placeholderResId))
-                    .P(imageView);
+                    .into(imageView);
         } else {
             ViewTreeObserver vto = imageView.getViewTreeObserver();
             vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -250,11 +250,11 @@ public class SmartImageView extends FrameLayout {
                     imageWidth = getWidth();
                     imageHeight = getHeight();
                     imageUri = uri;
-                    Glide.e(GoPlay.instance)
-                            .k(imageUri)
-                            .L_2(new gt3()
+                    Glide.with(GoPlay.instance)
+                            .load(imageUri)
+                            .apply(new gt3()
                                     .v(placeholderResId))
-                            .P(imageView);
+                            .into(imageView);
                 }
             });
         }
@@ -269,12 +269,12 @@ public class SmartImageView extends FrameLayout {
         imageView.setImageDrawable(null);
         if (imageWidth > 0 && imageHeight > 0) {
             imageUri = uri;
-            Glide.e(GoPlay.instance)
-                    .k(imageUri)
-                    .L_2(new gt3()
+            Glide.with(GoPlay.instance)
+                    .load(imageUri)
+                    .apply(new gt3()
                             .m())
-                    .Z(jr0.f())
-                    .P(imageView);
+                    .transition(jr0.f())
+                    .into(imageView);
         } else {
             ViewTreeObserver vto = imageView.getViewTreeObserver();
             vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -285,12 +285,12 @@ public class SmartImageView extends FrameLayout {
                     int lh = getHeight();
                     setImageDimension(lw, lh);
                     imageUri = uri;
-                    Glide.e(GoPlay.instance)
-                            .k(imageUri)
-                            .L_2(new gt3()
+                    Glide.with(GoPlay.instance)
+                            .load(imageUri)
+                            .apply(new gt3()
                                     .m())
-                            .Z(jr0.f())
-                            .P(imageView);
+                            .transition(jr0.f())
+                            .into(imageView);
                 }
             });
         }
@@ -303,11 +303,11 @@ public class SmartImageView extends FrameLayout {
      */
     public void setImageUri(final TextView shortTextView, final TextView bigTextView, String uri) {
         if (uri != null) {
-            Glide.e(GoPlay.instance)
-                    .k(uri)
-                    .L_2(new gt3()
+            Glide.with(GoPlay.instance)
+                    .load(uri)
+                    .apply(new gt3()
                             .d())
-                    .Q(new bt3() {
+                    .listener(new bt3() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, nf4 target, boolean isFirstResource) {
                             imageView.setVisibility(View.INVISIBLE);
@@ -327,7 +327,7 @@ public class SmartImageView extends FrameLayout {
                             return false;
                         }
                     })
-                    .P(imageView);
+                    .into(imageView);
         } else {
             shortTextView.setVisibility(View.GONE);
             bigTextView.setVisibility(View.VISIBLE);
@@ -347,10 +347,10 @@ public class SmartImageView extends FrameLayout {
         messageView.setText("");
         if (imageWidth > 0 && imageHeight > 0) {
             imageUri = uri;
-            Glide.e(GoPlay.instance)
-                    .k(imageUri)
-                    .L_2(new gt3())
-                    .Q(new bt3() {
+            Glide.with(GoPlay.instance)
+                    .load(imageUri)
+                    .apply(new gt3())
+                    .listener(new bt3() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, nf4 target, boolean isFirstResource) {
                             messageView.setText(errorText);
@@ -364,8 +364,8 @@ public class SmartImageView extends FrameLayout {
                             return false;
                         }
                     })
-                    .Z(jr0.f())
-                    .P(imageView);
+                    .transition(jr0.f())
+                    .into(imageView);
         } else {
             ViewTreeObserver vto = imageView.getViewTreeObserver();
             // This is the deferred path. PendingPlainLoad builds the same request, so keep the two
@@ -391,12 +391,12 @@ public class SmartImageView extends FrameLayout {
         messageView.setText("");
         if (imageWidth > 0 && imageHeight > 0) {
             imageUri = uri;
-            Glide.e(GoPlay.instance)
-                    .k(imageUri)
-                    .L_2(new gt3()
+            Glide.with(GoPlay.instance)
+                    .load(imageUri)
+                    .apply(new gt3()
                             .w(placeholder)
                             .l(placeholder))
-                    .Q(new bt3() {
+                    .listener(new bt3() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, nf4 target, boolean isFirstResource) {
                             messageView.setText(errorText);
@@ -410,8 +410,8 @@ public class SmartImageView extends FrameLayout {
                             return false;
                         }
                     })
-                    .Z(jr0.f())
-                    .P(imageView);
+                    .transition(jr0.f())
+                    .into(imageView);
         } else {
             ViewTreeObserver vto = imageView.getViewTreeObserver();
             // PendingTintedLoad reads owner.placeholder at layout time, so a change made in
@@ -429,13 +429,13 @@ public class SmartImageView extends FrameLayout {
         messageView.setText("");
         if (imageWidth > 0 && imageHeight > 0) {
             imageUri = uri;
-            Glide.e(GoPlay.instance)
-                    .k(imageUri)
-                    .L_2(new gt3()
+            Glide.with(GoPlay.instance)
+                    .load(imageUri)
+                    .apply(new gt3()
                             .m()
                             .k(errorResId)
                             .v(placeholderResId))
-                    .Q(new bt3() {
+                    .listener(new bt3() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, nf4 target, boolean isFirstResource) {
                             messageView.setText(errorText);
@@ -449,8 +449,8 @@ public class SmartImageView extends FrameLayout {
                             return false;
                         }
                     })
-                    .Z(jr0.f())
-                    .P(imageView);
+                    .transition(jr0.f())
+                    .into(imageView);
         } else {
             ViewTreeObserver vto = imageView.getViewTreeObserver();
             // The constructor takes errorResId before placeholderResId, the reverse of this

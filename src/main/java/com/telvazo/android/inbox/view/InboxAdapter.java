@@ -237,7 +237,7 @@ public final class InboxAdapter extends RecyclerView.Adapter {
             if (!Float.isNaN(ratio)) {
                 defHeight = (int) ((float) width / ratio);
             }
-            Glide.f(this.itemView).k(item.link).u(width, defHeight).E(new vv3(64)).P(this.binding.image);
+            Glide.with(this.itemView).load(item.link).override(width, defHeight).transform(new vv3(64)).into(this.binding.image);
         }
     }
 

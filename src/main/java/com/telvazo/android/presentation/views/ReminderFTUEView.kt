@@ -48,11 +48,11 @@ class ReminderFTUEView @JvmOverloads constructor(
         )
         Glide
             .with(this)
-            .b()
-            .W(url)
+            .asBitmap()
+            .load(url)
             .Y()
-            .E(vv3(context.resources.getDimensionPixelSize(R.dimen.auth_dimen_4dp)))
-            .N(object : jp(binding.alertIllustView) {
+            .transform(vv3(context.resources.getDimensionPixelSize(R.dimen.auth_dimen_4dp)))
+            .into(object : jp(binding.alertIllustView) {
                 override fun onResourceReady(resource: Bitmap, transition: cn4?) {
                     super.onResourceReady(resource, transition)
                     LogHub.debug("resource dimensions ${resource.width} ${resource.height}")
@@ -67,8 +67,8 @@ class ReminderFTUEView @JvmOverloads constructor(
                         // IllegalArgumentException.
                         val cropped = Bitmap.createBitmap(resource, x, y, dimen, dimen)
                         BlurHelper.instance.blur(cropped, 8)
-                        Glide.with(this@ReminderFTUEView).h(cropped).e()
-                            .P(findViewById(R.id.blurred_background_image_view) as ImageView?)
+                        Glide.with(this@ReminderFTUEView).load(cropped).circleCrop()
+                            .into(findViewById(R.id.blurred_background_image_view) as ImageView?)
                     }
                 }
             })

@@ -112,10 +112,10 @@ class MissionViewItem(var payload: MissionViewItemPayload) : xo() {
             // holds.
             iconUrl?.let {
                 Glide.with(binding.ivIconMission)
-                    .k(iconUrl)
-                    .h(uo0.d)
-                    .Z(jr0.d())
-                    .P(binding.ivIconMission)
+                    .load(iconUrl)
+                    .diskCacheStrategy(uo0.d)
+                    .transition(jr0.d())
+                    .into(binding.ivIconMission)
             }
             binding.ivIconMissionDone.visibility = if (isDone) View.VISIBLE else View.GONE
             // Dimmed icons are drawn at half opacity.

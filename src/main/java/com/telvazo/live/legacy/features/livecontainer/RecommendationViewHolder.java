@@ -117,7 +117,7 @@ public final class RecommendationViewHolder extends RecyclerView.a0 {
         textView.setText(catalog.getTitle());
         TextView textView2 = this.binding.recommendationTime;
         textView2.setText(scheduleTime);
-        in requestBuilder = Glide.f(this.binding.recommendationImage).k(catalog.getThumbnailUrl());
+        in requestBuilder = Glide.with(this.binding.recommendationImage).load(catalog.getThumbnailUrl());
         vm4[] transformations = new vm4[2];
         transformations[0] = new ay();
         Object roundedCornersCompanion = vv3.c;

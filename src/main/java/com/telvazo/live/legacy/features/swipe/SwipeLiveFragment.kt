@@ -472,9 +472,9 @@ public class SwipeLiveFragment : Fragment() {
                 .d()
                 .format(DecodeFormat.PREFER_RGB_565)
             Glide.with(this)
-                .b()
+                .asBitmap()
                 .apply(options)
-                .v(
+                .placeholder(
                     android.R.drawable.screen_background_dark,
                 )
                 .encodeFormat(Bitmap.CompressFormat.JPEG)

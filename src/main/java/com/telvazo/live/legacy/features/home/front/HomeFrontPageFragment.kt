@@ -100,7 +100,7 @@ class HomeFrontPageFragment : Fragment() {
             eventPartnerBinding.root.setOnClickListener { AppUtils.openUrl(requireContext(), partner.url) }
 
             Glide.with(binding.homeFrontPageEmptyCarouselLayout.toggleLayout)
-                .c()
+                .asDrawable()
                 .load(partner.iconUrl.toInt())
                 .into(IconTarget(eventPartnerBinding))
 

@@ -38,7 +38,7 @@ class GiftReceivedCollector(
                             val slot = fragment.binding!!.standardVgSlot2
                             val iconUrl = giftItem.iconUrl
                             // Shows the slot once the gift icon has been loaded
-                            Glide.with(fragment).b().load(iconUrl).into(IconLoadTarget(StandardVgOnCallback(slot, fragment, giftItem)))
+                            Glide.with(fragment).asBitmap().load(iconUrl).into(IconLoadTarget(StandardVgOnCallback(slot, fragment, giftItem)))
                         }
                     }
                     "super" -> {

@@ -195,9 +195,9 @@ class LiveStreamSuperVGFragment :
         } else {
             LogHub.log("Show Standard Super VG ${next.lottieAnimationUrl}")
             Glide.with(this)
-                .b()
-                .W(next.iconUrl)
-                .N(ImageLoadTarget(LoadDefaultSuperVGListener(this, next)))
+                .asBitmap()
+                .load(next.iconUrl)
+                .into(ImageLoadTarget(LoadDefaultSuperVGListener(this, next)))
         }
     }
 
@@ -215,8 +215,8 @@ class LiveStreamSuperVGFragment :
                 // arrival order.
                 pendingStandardGifts.remove(next)
                 // play on slot 1
-                Glide.with(this).b().W(next.iconUrl)
-                    .N(ImageLoadTarget(ShowStandardVgListener(
+                Glide.with(this).asBitmap().load(next.iconUrl)
+                    .into(ImageLoadTarget(ShowStandardVgListener(
                     binding!!.standardVgSlot1,
                     this,
                     next)))
@@ -225,8 +225,8 @@ class LiveStreamSuperVGFragment :
                 slot2Busy = true
                 pendingStandardGifts.remove(next)
                 // play on slot 2
-                Glide.with(this).b().W(next.iconUrl)
-                    .N(ImageLoadTarget(ShowStandardVgListener(
+                Glide.with(this).asBitmap().load(next.iconUrl)
+                    .into(ImageLoadTarget(ShowStandardVgListener(
                         binding!!.standardVgSlot2,
                         this,
                         next)))

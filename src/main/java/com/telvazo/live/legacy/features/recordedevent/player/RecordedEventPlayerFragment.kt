@@ -233,11 +233,11 @@ class RecordedEventPlayerFragment : Fragment(), SwipeHostActivity.Refreshable {
             binding?.let {
                 // RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888, halving the bitmap
                 // memory of the thumbnail.
-                val requestOptions = RequestOptions().d().format(DecodeFormat.PREFER_RGB_565)
+                val requestOptions = RequestOptions().centerInside().format(DecodeFormat.PREFER_RGB_565)
                 Glide.with(this)
-                    .b()
+                    .asBitmap()
                     .apply(requestOptions)
-                    .v(android.R.drawable.screen_background_dark)
+                    .placeholder(android.R.drawable.screen_background_dark)
                     .encodeFormat(Bitmap.CompressFormat.JPEG)
                     .load(swipeArg.thumbnailUrl)
                     .into(binding!!.viewBannerLoading.imageThumbnail)

@@ -314,10 +314,10 @@ abstract class EventItem<T : RootViewProvider>(
         val requestManager = Glide.with(view)
 
         requestManager.load(url)
-            .h(uo0.d)
-            .L_2(gt3.K())
+            .diskCacheStrategy(uo0.d)
+            .apply(gt3.K())
             .Y()
-            .Z(jr0.d())
+            .transition(jr0.d())
             .into(view)
     }
 }

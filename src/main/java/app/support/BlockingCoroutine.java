@@ -8,19 +8,19 @@ import kotlin.coroutines.CoroutineContext;
  * Completion can happen on any thread, while thread is the one blocked waiting for the result.
  */
 public final class BlockingCoroutine<T>
-extends kotlinx.coroutines.a_2<T> {
+extends kotlinx.coroutines.AbstractCoroutine<T> {
     public final Thread thread;
     public final BlockingEventLoop eventLoop;
 
     public BlockingCoroutine(CoroutineContext coroutineContext, Thread thread, BlockingEventLoop eventLoop) {
-        super(coroutineContext, true);
+        super(coroutineContext, true, true);
         this.thread = thread;
         this.eventLoop = eventLoop;
     }
 
     // Wakes the blocked thread when completion happens on another thread.
     @Override
-    public final void w(Object object) {
+    public final void afterCompletion(Object object) {
         // Unparking is skipped when completion runs on the blocked thread itself, because that
         // thread is running and not parked.
         if (!Intrinsics.a(Thread.currentThread(), this.thread)) {

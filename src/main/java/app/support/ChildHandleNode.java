@@ -8,7 +8,7 @@ import app.support.v42;
 public final class ChildHandleNode extends v42 implements mz {
     public final oz parentJob;
 
-    public ChildHandleNode(kotlinx.coroutines.m mVar) {
+    public ChildHandleNode(kotlinx.coroutines.JobSupport mVar) {
         this.parentJob = mVar;
     }
 
@@ -18,7 +18,7 @@ public final class ChildHandleNode extends v42 implements mz {
     }
 
     @Override
-    public final kotlinx.coroutines.l getParent() {
+    public final kotlinx.coroutines.Job getParent() {
         return j();
     }
 

@@ -1,11 +1,11 @@
 package app.support;
 
-import kotlinx.coroutines.l;
-import kotlinx.coroutines.m;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobSupport;
 
 /**
  * Adds to l one operation that attaches a child of type m
  */
-public interface ChildJobSource extends l {
-  void attachChild(m child);
+public interface ChildJobSource extends Job {
+  void attachChild(JobSupport child);
 }

@@ -1,7 +1,7 @@
 package app.support;
 
 public final class CoroutineFailureHandler extends w42 {
-    public CoroutineFailureHandler(kotlinx.coroutines.l continuation) {
+    public CoroutineFailureHandler(kotlinx.coroutines.Job continuation) {
         super(continuation);
     }
 

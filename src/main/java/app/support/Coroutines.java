@@ -172,11 +172,11 @@ public final class Coroutines implements Predicate, ChannelRegistry {
           // decrement.
           eventLoop.incrementUseCount(true);
           try {
-            kotlinx.coroutines.l job = dispatched.getContext().get(kotlinx.coroutines.l.b.a);
+            kotlinx.coroutines.Job job = dispatched.getContext().get(kotlinx.coroutines.Job.Key);
             // If the job is no longer active, the coroutine resumes with its cancellation instead
             // of the result.
             if (job != null && !job.isActive()) {
-              CancellationException cancellation = job.h();
+              CancellationException cancellation = job.getCancellationException();
               dispatched.cancelCompletedResult(state, cancellation);
               dispatched.resumeWith(Result.constructor_impl(ResultFailures.createFailure(cancellation)));
               cancelled = true;

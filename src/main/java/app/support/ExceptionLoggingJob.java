@@ -2,14 +2,14 @@ package app.support;
 
 import kotlin.coroutines.CoroutineContext;
 
-public class ExceptionLoggingJob extends kotlinx.coroutines.a_2<UnitValue> {
+public class ExceptionLoggingJob extends kotlinx.coroutines.AbstractCoroutine<UnitValue> {
    public ExceptionLoggingJob(CoroutineContext context, boolean active) {
-      super(context, active);
+      super(context, true, active);
    }
 
    @Override
-   public final boolean X(Throwable exception) {
-      CoroutineExceptionHandling.handleException(this.c, exception);
+   public final boolean handleJobException(Throwable exception) {
+      CoroutineExceptionHandling.handleException(getContext(), exception);
       return true;
    }
 }

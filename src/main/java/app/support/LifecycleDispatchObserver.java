@@ -10,9 +10,9 @@ import androidx.lifecycle.LifecycleOwner;
  */
 public final class LifecycleDispatchObserver implements LifecycleEventObserver {
     public final LifecycleWatcher owner;
-    public final kotlinx.coroutines.l parentJob;
+    public final kotlinx.coroutines.Job parentJob;
 
-    public LifecycleDispatchObserver(LifecycleWatcher lifecycleWatcher, kotlinx.coroutines.l parentJob) {
+    public LifecycleDispatchObserver(LifecycleWatcher lifecycleWatcher, kotlinx.coroutines.Job parentJob) {
         this.owner = lifecycleWatcher;
         this.parentJob = parentJob;
     }
@@ -20,13 +20,13 @@ public final class LifecycleDispatchObserver implements LifecycleEventObserver {
     @Override
     public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
         LifecycleWatcher lifecycleWatcher = this.owner;
-        kotlinx.coroutines.l job = this.parentJob;
+        kotlinx.coroutines.Job job = this.parentJob;
         NullChecks.checkParameter(lifecycleWatcher, "this$0");
         NullChecks.checkParameter(job, "$parentJob");
         Lifecycle.State currentState = lifecycleOwner.getLifecycle().getCurrentState();
         Lifecycle.State state = Lifecycle.State.DESTROYED;
         if (currentState == state) {
-            job.a(null);
+            job.cancel((java.util.concurrent.CancellationException) null);
             lifecycleWatcher.dispose();
         } else {
             // Lifecycle states compare by order, from DESTROYED through INITIALIZED, CREATED and

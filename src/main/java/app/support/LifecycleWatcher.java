@@ -8,7 +8,7 @@ public final class LifecycleWatcher {
     public final Lifecycle lifecycle;
     public final Lifecycle.State minState;
 
-    public LifecycleWatcher(Lifecycle lifecycle, Lifecycle.State minState, DispatchQueue dispatchQueue, kotlinx.coroutines.l parentJob) {
+    public LifecycleWatcher(Lifecycle lifecycle, Lifecycle.State minState, DispatchQueue dispatchQueue, kotlinx.coroutines.Job parentJob) {
         Intrinsics.f(lifecycle, "lifecycle");
         Intrinsics.f(minState, "minState");
         Intrinsics.f(dispatchQueue, "dispatchQueue");
@@ -20,7 +20,7 @@ public final class LifecycleWatcher {
         // A lifecycle that is already destroyed sends no more events, so the observer is never
         // added. The watcher is torn down right away instead.
         if (lifecycle.b() == Lifecycle.State.DESTROYED) {
-            parentJob.a(null);
+            parentJob.cancel((java.util.concurrent.CancellationException) null);
             dispose();
             return;
         }

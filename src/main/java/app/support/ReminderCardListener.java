@@ -16,12 +16,12 @@ public final class ReminderCardListener implements CardEventListener {
     CardEventListener.DefaultImpls.onCardDismiss(this, fromSwipe);
     ReminderFTUEView reminderFTUEView = this.reminderView;
     LogHub.debug("animating stop called");
-    kotlinx.coroutines.m job = reminderFTUEView.animationJob;
+    kotlinx.coroutines.Job job = reminderFTUEView.animationJob;
     // Nothing to cancel when no animation job has been stored.
     if (job == null) {
       return;
     }
-    job.a(null);
+    job.cancel((java.util.concurrent.CancellationException) null);
   }
 
   @Override

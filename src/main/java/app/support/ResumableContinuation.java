@@ -1,7 +1,7 @@
 package app.support;
 
 import kotlin.coroutines.CoroutineContext;
-import kotlinx.coroutines.a_2;
+import kotlinx.coroutines.AbstractCoroutine;
 
 public class ResumableContinuation<T> extends a_2<T> implements CoroutineStackFrame {
   public final Continuation<T> continuation;

@@ -13,24 +13,24 @@ import android.widget.RelativeLayout;
 
 import java.util.ArrayList;
 
-import kotlinx.coroutines.e;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 public final class AudienceOnlyVideoContainer extends RelativeLayout {
     public AudienceOnlyVideoContainer(Context context) {
         super(context);
-        e.a(fp0.b);
+        CoroutineScopeKt.CoroutineScope(fp0.b);
         initialize();
     }
 
     public AudienceOnlyVideoContainer(Context context, AttributeSet attrs) {
         super(context, attrs);
-        e.a(fp0.b);
+        CoroutineScopeKt.CoroutineScope(fp0.b);
         initialize();
     }
 
     public AudienceOnlyVideoContainer(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        e.a(fp0.b);
+        CoroutineScopeKt.CoroutineScope(fp0.b);
         initialize();
     }
 

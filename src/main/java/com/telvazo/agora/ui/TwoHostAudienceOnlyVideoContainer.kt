@@ -9,7 +9,7 @@ import app.support.MutableLiveValue
 import app.support.ViewFinder
 import app.support.ViewPoster
 import app.support.fp0
-import kotlinx.coroutines.e
+import kotlinx.coroutines.CoroutineScope
 
 import android.content.Context
 import android.content.res.Configuration
@@ -31,7 +31,7 @@ import androidx.lifecycle.LiveData
  */
 class TwoHostAudienceOnlyVideoContainer : RelativeLayout {
     constructor(context: Context) : super(context) {
-        e.a(fp0.b)
+        CoroutineScope(fp0.b)
         val resources = getContext().resources
         // Top offset for the video band is 46dp plus the status bar. Example: at density 3, 138px
         // plus a 72px status bar gives 210px.
@@ -40,7 +40,7 @@ class TwoHostAudienceOnlyVideoContainer : RelativeLayout {
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        e.a(fp0.b)
+        CoroutineScope(fp0.b)
         val resources = getContext().resources
         bottomMargin = ViewFinder.dpToPx(resources, 46).toInt() + AppHelpers.getStatusBarHeight(resources)
         refreshLayoutMetrics()
@@ -48,7 +48,7 @@ class TwoHostAudienceOnlyVideoContainer : RelativeLayout {
 
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int)
             : super(context, attrs, defStyleAttr) {
-        e.a(fp0.b)
+        CoroutineScope(fp0.b)
         val resources = getContext().resources
         bottomMargin = ViewFinder.dpToPx(resources, 46).toInt() + AppHelpers.getStatusBarHeight(resources)
         refreshLayoutMetrics()

@@ -13,25 +13,25 @@ import android.widget.RelativeLayout;
 
 import java.util.ArrayList;
 
-import kotlinx.coroutines.e;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 public final class VideoGridContainer extends RelativeLayout {
 
     public VideoGridContainer(Context context) {
         super(context);
-        e.a(fp0.b);
+        CoroutineScopeKt.CoroutineScope(fp0.b);
         initialize();
     }
 
     public VideoGridContainer(Context context, AttributeSet attrs) {
         super(context, attrs);
-        e.a(fp0.b);
+        CoroutineScopeKt.CoroutineScope(fp0.b);
         initialize();
     }
 
     public VideoGridContainer(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        e.a(fp0.b);
+        CoroutineScopeKt.CoroutineScope(fp0.b);
         initialize();
     }
 

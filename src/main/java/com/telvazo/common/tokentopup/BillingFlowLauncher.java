@@ -21,7 +21,7 @@ import com.google.android.gms.internal.play_billing.zzm;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlinx.coroutines.e;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Starts a purchase flow once the product query it listens to returns. A result field `a` of 0
@@ -88,8 +88,8 @@ public final class BillingFlowLauncher implements PurchasesListener {
             CoroutineDispatcher2 dispatcher = CoroutineDispatchers.dispatcher;
             // The local `dispatcher` above is not used. `failureCallback` is passed with
             // `MainDispatcherHolder.dispatcher`.
-            kotlinx.coroutines.c.b(e.a(MainDispatcherHolder.dispatcher), null, null,
-                    new TokenBillingClientLifecycle$getSkuDetailsForTokenItemAndLaunchBillingFlow$1$1(failureCallback, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(CoroutineScopeKt.CoroutineScope(MainDispatcherHolder.dispatcher), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    new TokenBillingClientLifecycle$getSkuDetailsForTokenItemAndLaunchBillingFlow$1$1(failureCallback, null));
         }
     }
 }

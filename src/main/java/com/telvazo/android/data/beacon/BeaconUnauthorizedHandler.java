@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import kotlinx.coroutines.flow.FlowKt__ErrorsKt$catch$$inlined$unsafeFlow$1;
 import kotlinx.coroutines.flow.FlowKt__ErrorsKt$retryWhen$$inlined$unsafeFlow$1;
-import kotlinx.coroutines.flow.c;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * Beacon handler whose token renewal goes through authenticatorService. Every event handed to it
@@ -39,7 +39,7 @@ public final class BeaconUnauthorizedHandler implements EventHandler {
         BeaconUnauthorizedHandlerImpl$fetchNewToken$2 fetchBlock = new BeaconUnauthorizedHandlerImpl$fetchNewToken$2(this, null);
         // Retry wraps only the fetch, and the catch wraps the retrying flow, so errorHandler sees
         // an error only after retrying has stopped.
-        FlowKt__ErrorsKt$retryWhen$$inlined$unsafeFlow$1 retryingFlow = c.b(new vx3<>(fetchBlock),
+        FlowKt__ErrorsKt$retryWhen$$inlined$unsafeFlow$1 retryingFlow = FlowKt.retryWhen(new vx3<>(fetchBlock),
                 new BeaconUnauthorizedHandlerImpl$fetchNewToken$3(null));
         BeaconUnauthorizedHandlerImpl$fetchNewToken$4 errorHandler = new BeaconUnauthorizedHandlerImpl$fetchNewToken$4(null);
         // Nothing is fetched until the returned flow is collected.

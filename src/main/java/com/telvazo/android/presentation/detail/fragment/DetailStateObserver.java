@@ -10,7 +10,7 @@ import app.support.ValueObserver;
 
 import android.view.View;
 
-import kotlinx.coroutines.c;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * One observer class serves two sources, selected by mode. Mode 0 receives the loading Boolean.
@@ -65,7 +65,7 @@ public final class DetailStateObserver implements ValueObserver {
                 } else {
                     // With an asset, it is passed to the showTVODDisclaimer block together with
                     // the fragment's lifecycle scope and AppDispatchers.io.
-                    c.b(AppHelpers.lifecycleScope(fragment), AppDispatchers.io, null, new GoPlayDetailsFragment2$showTVODDisclaimer$1$2(fragment, assetItem, null), 2);
+                    BuildersKt.launch(AppHelpers.lifecycleScope(fragment), AppDispatchers.io, kotlinx.coroutines.CoroutineStart.DEFAULT, new GoPlayDetailsFragment2$showTVODDisclaimer$1$2(fragment, assetItem, null));
                 }
                 return;
             }

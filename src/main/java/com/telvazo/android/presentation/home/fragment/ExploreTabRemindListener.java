@@ -10,7 +10,7 @@ import app.support.TextHelper;
 import com.telvazo.android.GoPlay;
 import com.telvazo.android.presentation.home.fragment.exploretab.item.events.EventItem;
 
-import kotlinx.coroutines.c;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Toggles a reminder for an event. A set reminder is removed and an unset one is added. Both paths
@@ -36,7 +36,7 @@ public final class ExploreTabRemindListener implements RemindClickListener {
             final String eventId = eventItem2.eventId;
             // Launched in the fragment's scope with the event id and the item itself, so the job
             // can refer back to the tapped item.
-            c.b(ww1.h(exploreTabFragment), null, null, new ExploreTabFragment$unRemindMe$1(exploreTabFragment, eventId, eventItem2, null), 3);
+            BuildersKt.launch(ww1.h(exploreTabFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ExploreTabFragment$unRemindMe$1(exploreTabFragment, eventId, eventItem2, null));
             return;
         }
         GoPlay goPlay2 = GoPlay.instance;
@@ -50,7 +50,7 @@ public final class ExploreTabRemindListener implements RemindClickListener {
         }
         final EventItem eventItem3 = eventItem;
         final String eventId2 = eventItem3.eventId;
-        c.b(ww1.h(exploreTabFragment), null, null, new ExploreTabFragment$remindMe$1(exploreTabFragment, eventId2, eventItem3, null), 3);
+        BuildersKt.launch(ww1.h(exploreTabFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ExploreTabFragment$remindMe$1(exploreTabFragment, eventId2, eventItem3, null));
     }
 
     public ExploreTabRemindListener(ExploreTabFragment exploreTabFragment) {

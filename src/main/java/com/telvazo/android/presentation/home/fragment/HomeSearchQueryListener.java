@@ -12,7 +12,7 @@ import com.obvaria.app.util.SearchBarView2;
 import com.obvaria.asphalt.keyboard.KeyboardHiderKt;
 import com.telvazo.android.R;
 
-import kotlinx.coroutines.m;
+import kotlinx.coroutines.JobSupport;
 
 public final class HomeSearchQueryListener implements SearchBarView2.OnQueryTextListener {
     public final HomeSearchHostFragment homeSearchHostFragment;
@@ -52,10 +52,10 @@ public final class HomeSearchQueryListener implements SearchBarView2.OnQueryText
             delayMillis = 0;
         }
         homeSearchHostFragment.fromMostSearched = false;
-        m searchJob = homeSearchHostFragment.searchTracker;
+        JobSupport searchJob = homeSearchHostFragment.searchTracker;
         // Any pending search is cancelled first, so only the latest text is ever searched.
         if (searchJob != null) {
-            searchJob.a(null);
+            searchJob.cancel((java.util.concurrent.CancellationException) null);
         }
         CharSequence trimmed = kotlin.text.b.b1(query);
         // If the trimmed text is empty, the old search is still cancelled, no new one starts, and

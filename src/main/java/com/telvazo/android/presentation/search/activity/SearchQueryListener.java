@@ -13,7 +13,7 @@ import com.telvazo.android.R;
 import kotlin.UninitializedPropertyAccessException;
 import kotlin.text.b;
 
-import kotlinx.coroutines.m;
+import kotlinx.coroutines.JobSupport;
 
 /**
  * Routes search bar events into the owning SearchActivity, reading and writing its fields
@@ -51,11 +51,11 @@ public final class SearchQueryListener implements SearchBarView2.OnQueryTextList
         // at once, so later typing waits again.
         long delay = searchActivity.fromMostSearched ? 0L : 500L;
         searchActivity.fromMostSearched = false;
-        m pendingSearchJob = searchActivity.pendingSearchJob;
+        JobSupport pendingSearchJob = searchActivity.pendingSearchJob;
         if (pendingSearchJob != null) {
             // Comes before the empty check, so even text that yields no query still reaches the
             // earlier job.
-            pendingSearchJob.a(null);
+            pendingSearchJob.cancel((java.util.concurrent.CancellationException) null);
         }
         String query = b.b1(text).toString();
         // An empty result starts no job and leaves searchKeyword at its previous value.

@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import kotlinx.coroutines.m;
+import kotlinx.coroutines.JobSupport;
 
 /**
  * eventType 0 only logs cue points, 1 forwards content events to handlePlaybackEvent, and any
@@ -143,9 +143,9 @@ public final class ProgressEventListener implements EventListener {
                         // on every progress tick inside the same cue.
                         if (!Objects.equals(fragment.currentCuePoint, lastCuePoint)) {
                             fragment.currentCuePoint = lastCuePoint;
-                            m loadJob = fragment.loadJob;
+                            JobSupport loadJob = fragment.loadJob;
                             if (loadJob != null) {
-                                loadJob.a(null);
+                                loadJob.cancel((java.util.concurrent.CancellationException) null);
                             }
                             if (lastCuePoint != null && StringUtils.equalsWith(lastCuePoint.getCueType(), "seek-to")) {
                                 int timeMillis = lastCuePoint.getStartAt() * 1000;

@@ -46,9 +46,9 @@ import java.util.Map;
 
 import kotlin.text.b;
 
-import kotlinx.coroutines.c;
-import kotlinx.coroutines.e;
-import kotlinx.coroutines.l;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Job;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -110,7 +110,7 @@ public final class ValidationSocketRepository {
         public ValidationSocketListener(String username) {
             this.username = username;
             ioDispatcher = er2.b();
-            p80 baseScope = e.a(fp0.b);
+            p80 baseScope = CoroutineScopeKt.CoroutineScope(fp0.b);
             scope = new p80(baseScope.a.plus(ioDispatcher));
         }
 
@@ -147,8 +147,8 @@ public final class ValidationSocketRepository {
                         case "beat_ok": {
                             // Each beat_ok starts another periodic beat coroutine in this
                             // listener's scope.
-                            c.b(scope, null, null,
-                                    new LiveStreamValidationSocketRepository$ValidationSocketListener$sendBeatPeriodic$1(this, null), 3);
+                            BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                    new LiveStreamValidationSocketRepository$ValidationSocketListener$sendBeatPeriodic$1(this, null));
                             return;
                         }
                         case "cohost_kicked": {
@@ -280,8 +280,8 @@ public final class ValidationSocketRepository {
             // Any failure other than a 401, including one with no response, schedules a periodic
             // reconnect in this listener's scope.
             if (shouldReconnect) {
-                c.b(scope, null, null,
-                        new LiveStreamValidationSocketRepository$ValidationSocketListener$reconnectPeriodic$1(this, null), 3);
+                BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new LiveStreamValidationSocketRepository$ValidationSocketListener$reconnectPeriodic$1(this, null));
             }
             return;
         }
@@ -306,11 +306,11 @@ public final class ValidationSocketRepository {
             LogHub.debug("validation_socket_message validation cleanup");
             this.ioDispatcher.a(null);
             p80 scope = this.scope;
-            l job = scope.a.get(l.b.a);
+            Job job = scope.a.get(Job.Key);
             if (job == null) {
                 throw new IllegalStateException(("Scope cannot be cancelled because it does not have a job: " + scope).toString());
             } else {
-                job.a(null);
+                job.cancel((java.util.concurrent.CancellationException) null);
             }
         }
 
@@ -354,7 +354,7 @@ public final class ValidationSocketRepository {
          * message is parked in pendingGrantMessage instead of being dropped.
          */
         public final void handleGranted(JsonObject message) {
-            c.b(scope, null, null, new LiveStreamValidationSocketRepository$ValidationSocketListener$sendBeatPeriodic$1(this, null), 3);
+            BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LiveStreamValidationSocketRepository$ValidationSocketListener$sendBeatPeriodic$1(this, null));
             LogHub.debug("event access listeners size " + accessListeners.size());
             if (accessListeners.size() > 0) {
                 handlePlaybackAccess(message);
@@ -698,9 +698,8 @@ public final class ValidationSocketRepository {
         if (listener != null) {
 
             if (accessGranted) {
-                c.b(listener.scope, null, null,
-                        new LiveStreamValidationSocketRepository$ValidationSocketListener$sendBeatPeriodic$1(listener, null),
-                        3);
+                BuildersKt.launch(listener.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new LiveStreamValidationSocketRepository$ValidationSocketListener$sendBeatPeriodic$1(listener, null));
             } else {
                 JsonObject json = new JsonObject();
                 ViewFinder2.putString(json, "action_type", "connect_to_live_event");

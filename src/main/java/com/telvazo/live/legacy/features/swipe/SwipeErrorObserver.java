@@ -11,7 +11,7 @@ import com.telvazo.live.legacy.features.swipe.argument.SwipeupArgument;
 
 import kotlin.Pair;
 
-import kotlinx.coroutines.c;
+import kotlinx.coroutines.BuildersKt;
 
 import retrofit2.HttpException;
 
@@ -42,7 +42,7 @@ public final class SwipeErrorObserver<T> implements ValueObserver {
                     }
                 }
                 swipeHostActivity.getNavigator().replaceFragment(new ErrorDetailFragment(), str);
-                c.b(AppHelpers.lifecycleScope(swipeHostActivity), null, null, new SwipeHostActivity$addErrorNotFoundDetail$1(swipeHostActivity, null), 3);
+                BuildersKt.launch(AppHelpers.lifecycleScope(swipeHostActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SwipeHostActivity$addErrorNotFoundDetail$1(swipeHostActivity, null));
                 return;
             }
             Context context = this.activity;

@@ -17,7 +17,7 @@ import com.telvazo.android.data.models.details.Episodes;
 import com.telvazo.android.data.models.profile.ProfileModel;
 import com.telvazo.android.presentation.offline.viewmodel.OfflineAssetViewModel;
 
-import kotlinx.coroutines.c;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Click handler for one episode row. It keeps the delegate, item, holder, view model and utils
@@ -63,7 +63,7 @@ public final class EpisodeClickListener implements View.OnClickListener {
         // Without a lifecycle host the click still broadcasts the episode id, but the
         // handleItemClick block is never scheduled.
         if (host != null) {
-            c.b(AppHelpers.lifecycleScope(host), null, null, new DetailInfoEpisodeRenderer$handleItemClick$1$1(offlineAssetViewModel, episode, host, item, null), 3);
+            BuildersKt.launch(AppHelpers.lifecycleScope(host), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DetailInfoEpisodeRenderer$handleItemClick$1$1(offlineAssetViewModel, episode, host, item, null));
         }
     }
 }

@@ -20,8 +20,8 @@ import com.telvazo.android.presentation.offline.viewmodel.OfflineAssetViewModel;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import kotlinx.coroutines.c;
-import kotlinx.coroutines.e;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * A {@link RemoteMediaClient.Callback} and {@link RemoteMediaClient.ProgressListener} that reports
@@ -106,7 +106,7 @@ public final class GoPlayCastClientListener extends RemoteMediaClient.Callback
               .append(idleStatus != null ? Integer.valueOf(idleStatus.getIdleReason()) : null)
               .toString());
       if (periodicUpdateJob != null) {
-        periodicUpdateJob.a(null);
+        periodicUpdateJob.cancel((java.util.concurrent.CancellationException) null);
       }
 
       // This uid check runs after the job handling above, so that handling happens even when no
@@ -192,19 +192,18 @@ public final class GoPlayCastClientListener extends RemoteMediaClient.Callback
         }
 
         if (periodicUpdateJob != null) {
-          periodicUpdateJob.a(null);
+          periodicUpdateJob.cancel((java.util.concurrent.CancellationException) null);
         }
 
         // Both clocks restart here, so the first periodic report covers time from this start only.
         sessionStartTime = System.currentTimeMillis();
         lastUpdateTime = System.currentTimeMillis();
         periodicUpdateJob =
-            c.b(
-                e.a(AppDispatchers.Default),
-                null,
-                null,
-                new GoPlayCastClientListener$startPeriodicUpdateWatchEvent$1(this, null),
-                3);
+            BuildersKt.launch(
+                CoroutineScopeKt.CoroutineScope(AppDispatchers.Default),
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new GoPlayCastClientListener$startPeriodicUpdateWatchEvent$1(this, null));
       }
     } else if (playerState != null && playerState == MediaStatus.PLAYER_STATE_UNKNOWN) {
       LogHub.verbose("player state unknown");
@@ -245,13 +244,12 @@ public final class GoPlayCastClientListener extends RemoteMediaClient.Callback
    * before the first progress or status update.
    */
   public void updateWatchEvent(String position, String language, boolean finished) {
-    c.b(
+    BuildersKt.launch(
         AppHelpers.getLifecycleScope(lifecycleOwner),
-        null,
-        null,
+        kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+        kotlinx.coroutines.CoroutineStart.DEFAULT,
         new GoPlayCastClientListener$updateWatchEvent$1(
-            this, position, finished, language, null),
-        3);
+            this, position, finished, language, null));
   }
 
   public RemoteMediaClient getRemoteMediaClient() {

@@ -145,7 +145,7 @@ public final class SendMessageClickListener implements View.OnClickListener {
                                     }
                                     // Follow-up work runs on the background dispatcher in the view
                                     // model scope, so it is not tied to this fragment's lifecycle.
-                                    kotlinx.coroutines.c.b(ViewModelExtensions.getViewModelScope(viewModel), AppDispatchers.background, null, new MessagingViewModel$sendShout$1$1$1(value2, viewModel, obj, null), 2);
+                                    kotlinx.coroutines.BuildersKt.launch(ViewModelExtensions.getViewModelScope(viewModel), AppDispatchers.background, kotlinx.coroutines.CoroutineStart.DEFAULT, new MessagingViewModel$sendShout$1$1$1(value2, viewModel, obj, null));
                                 }
                             }
                         } else if (messageActionsFragment.isGroupChatSelected()) {
@@ -179,7 +179,7 @@ public final class SendMessageClickListener implements View.OnClickListener {
                                     if (eventSink2 != null) {
                                         eventSink2.send(trackingEvent);
                                     }
-                                    kotlinx.coroutines.c.b(ViewModelExtensions.getViewModelScope(viewModel2), AppDispatchers.background, null, new MessagingViewModel$sendGroupChat$2$1$1(viewModel2, value5, obj, null), 2);
+                                    kotlinx.coroutines.BuildersKt.launch(ViewModelExtensions.getViewModelScope(viewModel2), AppDispatchers.background, kotlinx.coroutines.CoroutineStart.DEFAULT, new MessagingViewModel$sendGroupChat$2$1$1(viewModel2, value5, obj, null));
                                 }
                             }
                         } else {
@@ -217,7 +217,7 @@ public final class SendMessageClickListener implements View.OnClickListener {
                                     if (eventSink3 != null) {
                                         eventSink3.send(chatSentEvent);
                                     }
-                                    kotlinx.coroutines.c.b(ViewModelExtensions.getViewModelScope(viewModel3), AppDispatchers.background, null, new MessagingViewModel$sendChat$1$1$1(viewModel3, value7, obj, null), 2);
+                                    kotlinx.coroutines.BuildersKt.launch(ViewModelExtensions.getViewModelScope(viewModel3), AppDispatchers.background, kotlinx.coroutines.CoroutineStart.DEFAULT, new MessagingViewModel$sendChat$1$1$1(viewModel3, value7, obj, null));
                                 }
                             }
                         }

@@ -15,7 +15,7 @@ import app.support.TrackingEvent;
 import com.telvazo.live.legacy.data.model.api.FullStreamData;
 import com.telvazo.live.legacy.features.livestream.LiveStreamFragment;
 
-import kotlinx.coroutines.c;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Logged-in users send a tracking event and may toggle the event reminder; others are sent to
@@ -67,11 +67,11 @@ public final class ReminderClickListener implements Completion {
                 if (bool != null) {
                     if (bool.booleanValue()) {
                         final String id = fullStreamData.getId();
-                        c.b(AppHelpers.getLifecycleScope(liveStreamHeaderFragment2), null, null, new LiveStreamHeaderFragment$removeEventReminder$1(liveStreamHeaderFragment2, id, null), 3);
+                        BuildersKt.launch(AppHelpers.getLifecycleScope(liveStreamHeaderFragment2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LiveStreamHeaderFragment$removeEventReminder$1(liveStreamHeaderFragment2, id, null));
                         return;
                     }
                     final String id2 = fullStreamData.getId();
-                    c.b(AppHelpers.getLifecycleScope(liveStreamHeaderFragment2), null, null, new LiveStreamHeaderFragment$setReminderToEvent$1(liveStreamHeaderFragment2, id2, null), 3);
+                    BuildersKt.launch(AppHelpers.getLifecycleScope(liveStreamHeaderFragment2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LiveStreamHeaderFragment$setReminderToEvent$1(liveStreamHeaderFragment2, id2, null));
                 }
             }
         } else {

@@ -31,7 +31,7 @@ import java.util.Timer;
 
 import kotlin.Result;
 
-import kotlinx.coroutines.l;
+import kotlinx.coroutines.Job;
 
 /**
  * One observer class serves four targets. kind 0 expects a MarketingBannerItemEpoxyView, 1 a
@@ -120,13 +120,13 @@ public final class MarketingRentalsObserver implements ValueObserver {
                 // The first run is immediate, then the task repeats every 6000 ms.
                 timerObj.scheduleAtFixedRate(authTask, 0L, 6000L);
                 messagingViewModel.timer = timerObj;
-                l reconnectJob = messagingViewModel.reconnectJob;
+                Job reconnectJob = messagingViewModel.reconnectJob;
                 if (reconnectJob != null) {
                     DebugLog.debug("Stop Reconnect");
                     // Any Throwable from this call is caught and discarded, so the next step
                     // always runs.
                     try {
-                        reconnectJob.a(null);
+                        reconnectJob.cancel((java.util.concurrent.CancellationException) null);
                         Result.constructor_impl(UnitValue.INSTANCE);
                     } catch (Throwable th) {
                         Result.constructor_impl(FailureFactory.create(th));

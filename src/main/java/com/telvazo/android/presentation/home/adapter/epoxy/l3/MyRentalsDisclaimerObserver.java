@@ -38,8 +38,8 @@ public final class MyRentalsDisclaimerObserver implements g63 {
         mj0 dispatcher = fp0.a;
         // Each update starts its own coroutine. Nothing here cancels one started by an earlier
         // update.
-        kotlinx.coroutines.c.b(scope, op2.a, null,
-                new MyRentalsItemEpoxyView$displayDisclaimerContent$1$1$1(model, offlineAssetViewModel, myRentalsView, lifecycleOwner, null), 2);
+        kotlinx.coroutines.BuildersKt.launch(scope, op2.a, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new MyRentalsItemEpoxyView$displayDisclaimerContent$1$1$1(model, offlineAssetViewModel, myRentalsView, lifecycleOwner, null));
     }
 
     /**

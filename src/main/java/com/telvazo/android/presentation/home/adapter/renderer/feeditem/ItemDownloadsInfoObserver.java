@@ -92,8 +92,8 @@ public final class ItemDownloadsInfoObserver implements g63 {
                     data.e(lifecycleOwner, new DownloadEntryObserver(1, item, holder));
                 }
             }
-            kotlinx.coroutines.c.b(ww1.h(lifecycleOwner), null, null,
-                    new ItemDownloadsViewRenderer$showDownloadsInfo$3(item, model, renderer, context, holder, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(ww1.h(lifecycleOwner), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    new ItemDownloadsViewRenderer$showDownloadsInfo$3(item, model, renderer, context, holder, null));
             fx1.e(profileModel, "profileModel");
             View itemView = holder.itemView;
             // The row and its action button get identical listener arguments, so both start the

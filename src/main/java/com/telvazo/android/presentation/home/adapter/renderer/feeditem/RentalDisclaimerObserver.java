@@ -54,6 +54,6 @@ public final class RentalDisclaimerObserver implements ValueObserver {
         // with the owner's lifecycle scope.
         LifecycleCoroutineScopeImpl lifecycleScope = AppHelpers.getLifecycleScope(lifecycleOwner);
         BackgroundDispatcher coroutineDispatcher = Dispatchers.defaultDispatcher;
-        kotlinx.coroutines.c.b(lifecycleScope, MainDispatcherLoader.mainDispatcher, null, new ItemMyRentalsViewRenderer$displayDisclaimerContent$1$1$1(downloadInfo, offlineAssetViewModel, item, lifecycleOwner, itemMyRentalsViewRenderer, posterViewHolder, null), 2);
+        kotlinx.coroutines.BuildersKt.launch(lifecycleScope, MainDispatcherLoader.mainDispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new ItemMyRentalsViewRenderer$displayDisclaimerContent$1$1$1(downloadInfo, offlineAssetViewModel, item, lifecycleOwner, itemMyRentalsViewRenderer, posterViewHolder, null));
     }
 }

@@ -27,7 +27,7 @@ import com.telvazo.common.views.NestedScrollableHost;
 
 import java.util.List;
 
-import kotlinx.coroutines.c;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Row of popular streamers. The adapter and its one section are built once per item and reused on
@@ -71,7 +71,7 @@ public final class RecommendationPerformerItem extends ViewBindingItem {
         // row unfilled.
         p80 contextScope = this.adapterState;
         if (contextScope != null) {
-            c.b(contextScope, null, null, new RecommendationPerformerItem$bind$2(this, binding, null), 3);
+            BuildersKt.launch(contextScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RecommendationPerformerItem$bind$2(this, binding, null));
             return;
         }
         throw new RuntimeException("CoroutineScope only available after ViewHolder binding");

@@ -3,7 +3,7 @@ package app.support;
 import android.annotation.SuppressLint;
 import android.app.Application;
 
-public class ApplicationViewModel extends androidx.lifecycle.s {
+public class ApplicationViewModel extends androidx.lifecycle.ViewModel {
 
     /**
      * The Application lives as long as the process, unlike an Activity.

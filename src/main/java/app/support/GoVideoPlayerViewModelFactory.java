@@ -80,7 +80,7 @@ public final class GoVideoPlayerViewModelFactory implements TypedProvider {
         // getClass() throws NullPointerException if analyticsEvents is null. The value is not
         // passed on to the view model.
         analyticsEvents.getClass();
-        GoVideoPlayerFragmentViewModel goVideoPlayerFragmentViewModel = new androidx.lifecycle.v(goVideoPlayerFragment).a(GoVideoPlayerFragmentViewModel.class);
+        GoVideoPlayerFragmentViewModel goVideoPlayerFragmentViewModel = new androidx.lifecycle.ViewModelProvider(goVideoPlayerFragment).get(GoVideoPlayerFragmentViewModel.class);
         // Same null check, for the view model obtained for the fragment.
         goVideoPlayerFragmentViewModel.getClass();
         fx1.f(watchReportRepo, "repo");

@@ -11,7 +11,7 @@ import java.util.List;
 // Callback types: 1 = no generated adapter, 2 = generated adapter constructors are cached.
 public final class LifecycleAdapterRegistry {
     public static HashMap<Class<?>, Integer> callbackTypeCache = new HashMap<>();
-    public static HashMap<Class<?>, List<Constructor<? extends androidx.lifecycle.f>>> constructorsCache = new HashMap<>();
+    public static HashMap<Class<?>, List<Constructor<? extends androidx.lifecycle.GeneratedAdapter>>> constructorsCache = new HashMap<>();
 
     /**
      * Dots become underscores, e.g. "Outer.Inner" gives "Outer_Inner_LifecycleAdapter".
@@ -31,7 +31,7 @@ public final class LifecycleAdapterRegistry {
         }
         // Anonymous and local classes have no canonical name, so they go straight to type 1.
         if (klass.getCanonicalName() != null) {
-            Constructor<? extends androidx.lifecycle.f> constructor = null;
+            Constructor<? extends androidx.lifecycle.GeneratedAdapter> constructor = null;
             try {
                 Package aPackage = klass.getPackage();
                 String canonicalName = klass.getCanonicalName();
@@ -43,7 +43,7 @@ public final class LifecycleAdapterRegistry {
                 final Class<?> aClass = Class.forName(!packageName.isEmpty() ? packageName + "." + adapterName : adapterName);
                 // The adapter must declare a constructor whose only parameter is the observer
                 // class. Without it the lookup fails with a RuntimeException.
-                constructor = (Constructor<? extends androidx.lifecycle.f>) aClass.getDeclaredConstructor(klass);
+                constructor = (Constructor<? extends androidx.lifecycle.GeneratedAdapter>) aClass.getDeclaredConstructor(klass);
                 if (!constructor.isAccessible()) {
                     constructor.setAccessible(true);
                 }
@@ -90,7 +90,7 @@ public final class LifecycleAdapterRegistry {
                 callbackTypeCache.put(klass, 1);
                 return 1;
             }
-            List<Constructor<? extends androidx.lifecycle.f>> constructors = null;
+            List<Constructor<? extends androidx.lifecycle.GeneratedAdapter>> constructors = null;
             final Class<?> superclass = klass.getSuperclass();
             if (superclass != null && Marker24.class.isAssignableFrom(superclass)) {
                 // A supertype of type 1 makes this class type 1 as well. Type 2 always stores
@@ -131,9 +131,9 @@ public final class LifecycleAdapterRegistry {
     /**
      * Each reflective failure is rethrown as a RuntimeException that keeps the original cause.
      */
-    public static androidx.lifecycle.f createAdapter(Constructor<? extends androidx.lifecycle.f> constructor, Object object) {
+    public static androidx.lifecycle.GeneratedAdapter createAdapter(Constructor<? extends androidx.lifecycle.GeneratedAdapter> constructor, Object object) {
         try {
-            androidx.lifecycle.f instance = constructor.newInstance(object);
+            androidx.lifecycle.GeneratedAdapter instance = constructor.newInstance(object);
             return instance;
         } catch (IllegalAccessException e) {
             throw new RuntimeException(e);

@@ -1,12 +1,12 @@
 package app.support;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.j;
+import androidx.lifecycle.LifecycleEventObserver;
 
 /**
  * Keeps observer in registry only while the lifecycle is at or above minState.
  */
-public final class LifecycleDispatcher implements j {
+public final class LifecycleDispatcher implements LifecycleEventObserver {
     public final CancellableRegistry registry;
     public final Lifecycle.State minState;
     public final Cancellable observer;
@@ -18,7 +18,7 @@ public final class LifecycleDispatcher implements j {
     }
 
     @Override
-    public final void j(final LifecycleOwner source, final Lifecycle.Event event) {
+    public final void onStateChanged(final LifecycleOwner source, final Lifecycle.Event event) {
 
         final CancellableRegistry registry_try = this.registry;
         final Lifecycle.State minState_try = this.minState;

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 import com.telvazo.android.data.models.profile.ProfileModel;
 import com.telvazo.android.data.repo.profile.ProfileRepo;
 
-public final class ProfileViewModel extends androidx.lifecycle.s {
+public final class ProfileViewModel extends androidx.lifecycle.ViewModel {
     public final GoClubRepo goClubRepo;
     public final MutableLiveValue<Resource<ProfileModel>> profileLiveValue;
     /**

@@ -5,7 +5,7 @@ import com.telvazo.android.data.repo.profile.ProfileRepo;
 /**
  * This factory builds a ProfileViewModel from the two repos.
  */
-public final class ProfileViewModelFactory2 implements androidx.lifecycle.v.b {
+public final class ProfileViewModelFactory2 implements androidx.lifecycle.ViewModelProvider.Factory {
     public final ProfileRepo profileRepo;
     public final GoClubRepo goClubRepo;
 
@@ -15,12 +15,12 @@ public final class ProfileViewModelFactory2 implements androidx.lifecycle.v.b {
     }
 
     @Override
-    public final androidx.lifecycle.s a(Class cls, CreationExtras extras) {
+    public final androidx.lifecycle.ViewModel create(Class cls, CreationExtras extras) {
         return CoreUtils2.createViewModel(this, cls, extras);
     }
 
     @Override
-    public final <T extends androidx.lifecycle.s> T b(Class<T> cls) {
+    public final <T extends androidx.lifecycle.ViewModel> T create(Class<T> cls) {
         // cls is ignored. The cast is unchecked, so requesting another type fails only where the
         // result is used.
         return (T) new ProfileViewModel(this.profileRepo, this.goClubRepo);

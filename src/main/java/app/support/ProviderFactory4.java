@@ -62,8 +62,8 @@ public final class ProviderFactory4 implements TypedProvider {
             Intrinsics.f(recommendationContract, "recommendationPerformerContract");
             // Both dependencies are assigned on every get(), replacing whatever the returned
             // instance held.
-            androidx.lifecycle.v viewModelProvider = new androidx.lifecycle.v(activity);
-            result = viewModelProvider.a(SharedViewModel2.class);
+            androidx.lifecycle.ViewModelProvider viewModelProvider = new androidx.lifecycle.ViewModelProvider(activity);
+            result = viewModelProvider.get(SharedViewModel2.class);
             SharedViewModel2 viewModel = (SharedViewModel2) result;
             viewModel.getClass();
             viewModel.goPlayCastPlayerController = goPlayCastPlayerController;

@@ -13,7 +13,7 @@ import java.util.List;
 
 import kotlinx.coroutines.flow.StateFlowImpl;
 
-public final class SearchHistoryViewModel extends androidx.lifecycle.s {
+public final class SearchHistoryViewModel extends androidx.lifecycle.ViewModel {
     public final SharedPrefsUtils prefs;
 
     public final StateFlowImpl queryFlow = mw1.c("");
@@ -71,7 +71,7 @@ public final class SearchHistoryViewModel extends androidx.lifecycle.s {
         mutableLiveValue.i(list == null ? new ArrayList<>() : list);
     }
 
-    public static final class SearchViewModelFactory implements androidx.lifecycle.v.b {
+    public static final class SearchViewModelFactory implements androidx.lifecycle.ViewModelProvider.Factory {
         public final SharedPrefsUtils prefs;
 
         public SearchViewModelFactory(SharedPrefsUtils sharedPrefsUtils) {
@@ -80,7 +80,7 @@ public final class SearchHistoryViewModel extends androidx.lifecycle.s {
         }
 
         @Override
-        public final <T extends androidx.lifecycle.s> T b(Class<T> cls) {
+        public final <T extends androidx.lifecycle.ViewModel> T create(Class<T> cls) {
             fx1.f(cls, "modelClass");
             if (fx1.a(cls, SearchHistoryViewModel.class)) {
                 return (T) new SearchHistoryViewModel(this.prefs);
@@ -89,7 +89,7 @@ public final class SearchHistoryViewModel extends androidx.lifecycle.s {
         }
 
         @Override
-        public final androidx.lifecycle.s a(Class cls, kz2 kz2Var) {
+        public final androidx.lifecycle.ViewModel create(Class cls, kz2 kz2Var) {
             return u1.a(this, cls, kz2Var);
         }
     }

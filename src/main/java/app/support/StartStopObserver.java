@@ -6,15 +6,15 @@ import app.support.xd2;
 
 import androidx.lifecycle.Lifecycle;
 
-public final class StartStopObserver implements androidx.lifecycle.j {
+public final class StartStopObserver implements androidx.lifecycle.LifecycleEventObserver {
     public final oy3 registry;
 
     /**
      * Tracks only start and stop: ON_START sets the registry's f to true, ON_STOP sets it to
      * false, and every other event leaves it unchanged.
      */
-    @Override // androidx.lifecycle.j
-    public final void j(xd2 lifecycleOwner, Lifecycle.Event event) {
+    @Override // androidx.lifecycle.LifecycleEventObserver
+    public final void onStateChanged(xd2 lifecycleOwner, Lifecycle.Event event) {
         oy3 savedStateRegistryImpl = this.registry;
         fx1.f(savedStateRegistryImpl, "this$0");
         if (event == Lifecycle.Event.ON_START) {

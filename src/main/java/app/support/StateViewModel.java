@@ -5,7 +5,7 @@ import java.util.HashMap;
 /**
  * enabled starts true, and both timestamps start at 0 until assigned.
  */
-public final class StateViewModel extends androidx.lifecycle.s {
+public final class StateViewModel extends androidx.lifecycle.ViewModel {
 
     public HashMap<String, String> extras = new HashMap<String, String>();
 

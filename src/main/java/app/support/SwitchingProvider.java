@@ -53,7 +53,7 @@ public final class SwitchingProvider implements TypedProvider
                 // The factory passes the repo into the view model, which is obtained against this
                 // fragment.
                 SearchResultViewModel.Factory factory = new SearchResultViewModel.Factory(repo);
-                SearchResultViewModel viewModel = (SearchResultViewModel) new androidx.lifecycle.v(fragment, factory).a(SearchResultViewModel.class);
+                SearchResultViewModel viewModel = (SearchResultViewModel) new androidx.lifecycle.ViewModelProvider(fragment, factory).get(SearchResultViewModel.class);
                 CommonUtils2.checkProvidesNotNull(viewModel);
                 return viewModel;
         }

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * No constructor assigns these fields, so each one is null until set from outside.
  */
-public final class TippingViewModel extends androidx.lifecycle.s {
+public final class TippingViewModel extends androidx.lifecycle.ViewModel {
     public LiveData<String> amountText;
     public LiveData<String> errorMessage;
     public LiveData<String> messageText;

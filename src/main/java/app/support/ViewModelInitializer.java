@@ -3,7 +3,7 @@ package app.support;
 /**
  * Pairs a view-model class with the factory that builds it from a MapCache.
  */
-public final class ViewModelInitializer<T extends androidx.lifecycle.s> {
+public final class ViewModelInitializer<T extends androidx.lifecycle.ViewModel> {
     public final Callback2<MapCache, T> factory;
     public final Class<T> viewModelClass;
 

@@ -1,14 +1,15 @@
 package com.telvazo.android.common.utils;
 
-import app.support.LifecycleCallLogger;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.f;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * @see AppLifecycleObserver
  */
-public class AppLifecycleObserver_LifecycleAdapter implements f {
+public class AppLifecycleObserver_LifecycleAdapter implements GeneratedAdapter {
 
   public final AppLifecycleObserver observer;
 
@@ -17,7 +18,7 @@ public class AppLifecycleObserver_LifecycleAdapter implements f {
   }
 
   @Override
-  public final void a(Lifecycle.Event event, boolean onAny, LifecycleCallLogger logger) {
+  public final void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
     final boolean hasLogger = logger != null;
     // Neither method is bound to ON_ANY, so the ON_ANY dispatch pass is ignored.
     if (onAny) {
@@ -26,13 +27,13 @@ public class AppLifecycleObserver_LifecycleAdapter implements f {
     if (event == Lifecycle.Event.ON_START) {
       // With a logger, each handler runs only if the logger approves its method name. Without one,
       // handlers always run.
-      if (!hasLogger || logger.approveCall("onAppStart")) {
+      if (!hasLogger || logger.approveCall("onAppStart", 1)) {
         observer.onAppStart();
       }
       return;
     }
     if (event == Lifecycle.Event.ON_STOP) {
-      if (!hasLogger || logger.approveCall("onAppStop")) {
+      if (!hasLogger || logger.approveCall("onAppStop", 1)) {
         observer.onAppStop();
       }
     }

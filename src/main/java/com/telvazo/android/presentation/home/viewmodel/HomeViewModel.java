@@ -19,8 +19,8 @@ import app.support.ViewModelDependency;
 import android.app.Application;
 
 import androidx.lifecycle.CoroutineLiveData;
-import androidx.lifecycle.s;
-import androidx.lifecycle.v;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.brightcove.player.model.Video;
 import com.telvazo.android.GoPlay;
@@ -130,7 +130,7 @@ public final class HomeViewModel extends ApplicationViewModel {
      * The repositories are assigned only after the view model is constructed, so they are still
      * null while the constructor runs.
      */
-    public static final class HomeViewModelFactory implements v.b {
+    public static final class HomeViewModelFactory implements ViewModelProvider.Factory {
 
         public final GoPlay goPlay;
         public final AppSettings appSettings;
@@ -148,7 +148,7 @@ public final class HomeViewModel extends ApplicationViewModel {
         }
 
         @Override
-        public final <T extends s> T b(Class<T> modelClass) {
+        public final <T extends ViewModel> T create(Class<T> modelClass) {
             // Only HomeViewModel is supported; any other class throws.
             if (fx1.a(modelClass, HomeViewModel.class)) {
                 HomeViewModel viewModel = new HomeViewModel(this.goPlay);
@@ -163,7 +163,7 @@ public final class HomeViewModel extends ApplicationViewModel {
         }
 
         @Override
-        public final s a(Class modelClass, kz2 extras) {
+        public final ViewModel create(Class modelClass, kz2 extras) {
             return CoreUtils2.createViewModel(this, modelClass, extras);
         }
     }

@@ -13,7 +13,7 @@ import app.support.ViewModelFactory2;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.lifecycle.v;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.telvazo.android.GoPlay;
 import com.telvazo.android.R;
@@ -51,7 +51,7 @@ public final class InAppPurchaseActivity extends GoPlayBaseActivity {
 
         ViewModelFactory2<InAppPurchaseViewModel> viewModelProvider = this.viewModelProvider;
 
-        this.viewModel = new v(this, viewModelProvider).a(InAppPurchaseViewModel.class);
+        this.viewModel = new ViewModelProvider(this, viewModelProvider).get(InAppPurchaseViewModel.class);
 
         Intent launchIntent = getIntent();
         // The token check runs only when the intent has a data URI; a plain launch skips it.

@@ -5,14 +5,14 @@ import app.support.MutableLiveValue;
 import app.support.ViewFinder2;
 
 import androidx.lifecycle.CoroutineLiveData;
-import androidx.lifecycle.s;
+import androidx.lifecycle.ViewModel;
 
 import com.telvazo.android.GoPlay;
 import com.telvazo.android.data.repo.search.repo.SearchRepo;
 
 import java.util.ArrayList;
 
-public final class SearchViewModel extends s {
+public final class SearchViewModel extends ViewModel {
     public SearchRepo searchRepo;
 
     public SearchViewModel() {

@@ -15,5 +15,5 @@ public interface AnchorLayoutDelegate
 
     boolean canScrollLeft();
 
-    RecyclerView.w createViewHolder(final Context context, final int position, final AnchorViewState anchor);
+    RecyclerView.SmoothScroller createViewHolder(final Context context, final int position, final AnchorViewState anchor);
 }

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class AnimatedViewHolder extends RecyclerView.a0 {
+public final class AnimatedViewHolder extends RecyclerView.ViewHolder {
     public final AnsweredChoiceBinding binding;
     public final int index;
 

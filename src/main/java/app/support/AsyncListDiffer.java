@@ -16,7 +16,7 @@ public final class AsyncListDiffer {
 
     public final Generation generation;
 
-    public final androidx.recyclerview.widget.n.e<EpoxyModel<?>> diffCallback;
+    public final androidx.recyclerview.widget.DiffUtil.ItemCallback<EpoxyModel<?>> diffCallback;
 
     public final ListUpdateListener listener;
 
@@ -44,15 +44,15 @@ public final class AsyncListDiffer {
     /**
      * Adapts the two lists to the item callback. i always indexes oldList and i2 indexes newList.
      */
-    public static final class DiffCallbackAdapter extends androidx.recyclerview.widget.n.b {
+    public static final class DiffCallbackAdapter extends androidx.recyclerview.widget.DiffUtil.Callback {
 
-        public final androidx.recyclerview.widget.n.e<EpoxyModel<?>> itemCallback;
+        public final androidx.recyclerview.widget.DiffUtil.ItemCallback<EpoxyModel<?>> itemCallback;
 
         public final List<? extends EpoxyModel<?>> newList;
 
         public final List<? extends EpoxyModel<?>> oldList;
 
-        public DiffCallbackAdapter(List<? extends EpoxyModel<?>> oldList, List<? extends EpoxyModel<?>> newList, androidx.recyclerview.widget.n.e<EpoxyModel<?>> itemCallback) {
+        public DiffCallbackAdapter(List<? extends EpoxyModel<?>> oldList, List<? extends EpoxyModel<?>> newList, androidx.recyclerview.widget.DiffUtil.ItemCallback<EpoxyModel<?>> itemCallback) {
             this.oldList = oldList;
             this.newList = newList;
             this.itemCallback = itemCallback;
@@ -60,17 +60,17 @@ public final class AsyncListDiffer {
 
         @Override
         public boolean areContentsTheSame(int i, int i2) {
-            return this.itemCallback.a(this.oldList.get(i), this.newList.get(i2));
+            return this.itemCallback.areContentsTheSame(this.oldList.get(i), this.newList.get(i2));
         }
 
         @Override
         public boolean areItemsTheSame(int i, int i2) {
-            return this.itemCallback.b(this.oldList.get(i), this.newList.get(i2));
+            return this.itemCallback.areItemsTheSame(this.oldList.get(i), this.newList.get(i2));
         }
 
         @Override
         public Object getChangePayload(int i, int i2) {
-            return this.itemCallback.c(this.oldList.get(i), this.newList.get(i2));
+            return this.itemCallback.getChangePayload(this.oldList.get(i), this.newList.get(i2));
         }
 
         @Override

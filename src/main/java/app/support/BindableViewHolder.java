@@ -10,7 +10,7 @@ import app.support.fx1;
 /**
  * The holder keeps a second view beside the item view. The state field starts empty.
  */
-public class BindableViewHolder extends RecyclerView.a0 {
+public class BindableViewHolder extends RecyclerView.ViewHolder {
     public final View hostView;
     public ObservableField<EmptyBase> state = new ObservableField<>();
 

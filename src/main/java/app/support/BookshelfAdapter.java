@@ -20,9 +20,9 @@ public final class BookshelfAdapter extends androidx.paging.g {
      * a treats items as equal in content when compareTo returns 0. b treats them as the same item
      * when their ids are equal.
      */
-    public static final androidx.recyclerview.widget.n.e DIFF_CALLBACK = new androidx.recyclerview.widget.n.e() {
+    public static final androidx.recyclerview.widget.DiffUtil.ItemCallback DIFF_CALLBACK = new androidx.recyclerview.widget.DiffUtil.ItemCallback() {
         @Override
-        public final boolean a(Object listItem, Object listItem2) {
+        public final boolean areContentsTheSame(Object listItem, Object listItem2) {
             ListItem listItem3 = (ListItem) listItem;
             ListItem listItem4 = (ListItem) listItem2;
             Checks.checkParameterNotNull(listItem3, "oldItem");
@@ -31,7 +31,7 @@ public final class BookshelfAdapter extends androidx.paging.g {
         }
 
         @Override
-        public final boolean b(Object listItem, Object listItem2) {
+        public final boolean areItemsTheSame(Object listItem, Object listItem2) {
             ListItem listItem3 = (ListItem) listItem;
             ListItem listItem4 = (ListItem) listItem2;
             Checks.checkParameterNotNull(listItem3, "oldItem");

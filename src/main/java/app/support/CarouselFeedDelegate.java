@@ -41,7 +41,7 @@ public final class CarouselFeedDelegate implements BookshelfItemBinder {
         // One pool from bookshelfUtils is shared, so nested lists in different rows reuse each
         // other's views.
         holder.horizontalList.setRecycledViewPool(bookshelfUtils.recycledViewPool);
-        new androidx.recyclerview.widget.a0().b(holder.horizontalList);
+        new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(holder.horizontalList);
         holder.horizontalList.setAdapter(adapter);
         holder.horizontalList.setLayoutManager(new LoopingHorizontalLayoutManager(1.0f));
         holder.horizontalList.postInvalidate();

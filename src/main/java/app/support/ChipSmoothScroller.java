@@ -38,7 +38,7 @@ extends androidx.recyclerview.widget.s {
     }
 
     @Override
-    public final void onTargetFound(View view, RecyclerView.x state, RecyclerView.w.a_2 action) {
+    public final void onTargetFound(View view, RecyclerView.State state, RecyclerView.SmoothScroller.Action action) {
         super.onTargetFound(view, state, action);
         int paddingLeft = this.layoutManager.e.getPaddingLeft();
         // Moves the target's decorated left edge onto the left padding. For example, a left edge

@@ -49,7 +49,7 @@ public final class ClickDispatcher6 implements View.OnClickListener {
                 return;
             case 3:
                 ClickableItem item = (ClickableItem) this.target;
-                RecyclerView.a0 holder = (ItemViewHolder) this.payload;
+                RecyclerView.ViewHolder holder = (ItemViewHolder) this.payload;
                 Intrinsics.f(item, "$item");
                 Intrinsics.f(holder, "$holder");
                 item.onClick.invoke(holder.itemView);

@@ -4,11 +4,11 @@ import app.support.fx1;
 
 import com.telvazo.live.legacy.features.home.front.FrontPageScheduleEntity;
 
-public final class FrontPageScheduleDiffCallback extends androidx.recyclerview.widget.n.e {
+public final class FrontPageScheduleDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback {
     public static final FrontPageScheduleDiffCallback INSTANCE = new FrontPageScheduleDiffCallback();
 
     @Override
-    public final boolean a(Object obj, Object obj2) {
+    public final boolean areContentsTheSame(Object obj, Object obj2) {
         FrontPageScheduleEntity oldItem = (FrontPageScheduleEntity) obj;
         FrontPageScheduleEntity newItem = (FrontPageScheduleEntity) obj2;
         fx1.f(oldItem, "oldItem");
@@ -17,7 +17,7 @@ public final class FrontPageScheduleDiffCallback extends androidx.recyclerview.w
     }
 
     @Override
-    public final boolean b(Object obj, Object obj2) {
+    public final boolean areItemsTheSame(Object obj, Object obj2) {
         FrontPageScheduleEntity oldItem = (FrontPageScheduleEntity) obj;
         FrontPageScheduleEntity newItem = (FrontPageScheduleEntity) obj2;
         fx1.f(oldItem, "oldItem");

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class GridSpacingDecoration extends RecyclerView.n {
+public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     public final boolean reverse;
 
@@ -24,7 +24,7 @@ public final class GridSpacingDecoration extends RecyclerView.n {
     }
 
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.x state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         fx1.f(outRect, "outRect");
         fx1.f(view, "view");
         fx1.f(parent, "parent");

@@ -31,7 +31,7 @@ public final class HomeFeedAdapterDelegate implements BookshelfItemBinder {
         // Holders are reused, so listeners left by an earlier bind are cleared before reattaching.
         holder2.recyclerView.clearOnScrollListeners();
         holder2.recyclerView.setOnFlingListener(null);
-        new androidx.recyclerview.widget.a0().b(holder2.recyclerView);
+        new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(holder2.recyclerView);
         RecyclerView recyclerView = holder2.recyclerView;
         // Start padding is set to 0, while top, end and bottom padding are kept.
         recyclerView.setPaddingRelative(0, recyclerView.getPaddingTop(), holder2.recyclerView.getPaddingEnd(), holder2.recyclerView.getPaddingBottom());

@@ -56,7 +56,7 @@ public final class HomeFeedPortraitBigDelegate implements BookshelfItemBinder {
         // listener is reset before the list is set up again below.
         listHeaderViewHolder.horizontalList.clearOnScrollListeners();
         listHeaderViewHolder.horizontalList.setOnFlingListener(null);
-        new androidx.recyclerview.widget.a0().b(listHeaderViewHolder.horizontalList);
+        new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(listHeaderViewHolder.horizontalList);
         // Orientation 0 is horizontal, and the layout is not reversed.
         PortraitBigLinearLayoutManager portraitBigLinearLayoutManager = new PortraitBigLinearLayoutManager(listHeaderViewHolder.horizontalList.getContext(), 0, false);
         listHeaderViewHolder.horizontalList.setLayoutManager(portraitBigLinearLayoutManager);

@@ -69,7 +69,7 @@ public final class HotlinkDelegate implements BookshelfItemBinder {
         bookshelfAdapter.setItems(from);
         // Orientation 1 is vertical, and false keeps the layout unreversed.
         recyclerView.setLayoutManager(new LinearLayoutManager(viewHolder.binding.root.getContext(), 1, false));
-        androidx.recyclerview.widget.o divider = new androidx.recyclerview.widget.o(recyclerView.getContext());
+        androidx.recyclerview.widget.DividerItemDecoration divider = new androidx.recyclerview.widget.DividerItemDecoration(recyclerView.getContext(), 1);
         Resources resources = recyclerView.getResources();
         ThreadLocal<TypedValue> threadLocal = FontLoader.tempTypedValue;
         Drawable drawable = FontLoader.DrawableLoader.getDrawable(resources, R.drawable.divider, null);

@@ -4,10 +4,10 @@ package app.support;
  * Diff callback for StableItemModel items; both arguments must be non-null and of that type, or
  * the cast or null check throws.
  */
-public final class ItemDiffCallback2 extends androidx.recyclerview.widget.n.e {
+public final class ItemDiffCallback2 extends androidx.recyclerview.widget.DiffUtil.ItemCallback {
     // Items match when they are fully equal
     @Override
-    public final boolean a(Object oldValue, Object newValue) {
+    public final boolean areContentsTheSame(Object oldValue, Object newValue) {
         StableItemModel oldItem = (StableItemModel) oldValue;
         StableItemModel newItem = (StableItemModel) newValue;
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
@@ -17,7 +17,7 @@ public final class ItemDiffCallback2 extends androidx.recyclerview.widget.n.e {
 
     // Items match when they carry the same id
     @Override
-    public final boolean b(Object oldValue, Object newValue) {
+    public final boolean areItemsTheSame(Object oldValue, Object newValue) {
         StableItemModel oldItem = (StableItemModel) oldValue;
         StableItemModel newItem = (StableItemModel) newValue;
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Splits spacing between neighbouring items of a linear list. Inner edges get half each and the
  * two outer ends get none, so every gap adds up to the spacing.
  */
-public final class LinearSpacingDecoration extends RecyclerView.n {
+public final class LinearSpacingDecoration extends RecyclerView.ItemDecoration {
     public final int spacing;
 
     public LinearSpacingDecoration(int i) {
@@ -18,7 +18,7 @@ public final class LinearSpacingDecoration extends RecyclerView.n {
     }
 
     @Override
-    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.x state) {
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         Intrinsics.checkNotNullParameter(outRect, "outRect");
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(parent, "parent");

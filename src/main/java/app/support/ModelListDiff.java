@@ -8,11 +8,11 @@ import java.util.List;
  * Keeps both model lists together with the diff result computed between them.
  */
 public final class ModelListDiff {
-    public final androidx.recyclerview.widget.n.d diffResult;
+    public final androidx.recyclerview.widget.DiffUtil.DiffResult diffResult;
     public final List<? extends EpoxyModel<?>> newList;
     public final List<? extends EpoxyModel<?>> oldList;
 
-    public ModelListDiff(List<? extends EpoxyModel<?>> list, List<? extends EpoxyModel<?>> list2, androidx.recyclerview.widget.n.d dVar) {
+    public ModelListDiff(List<? extends EpoxyModel<?>> list, List<? extends EpoxyModel<?>> list2, androidx.recyclerview.widget.DiffUtil.DiffResult dVar) {
         this.oldList = list;
         this.newList = list2;
         this.diffResult = dVar;

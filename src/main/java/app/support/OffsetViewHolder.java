@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvazo.android.R;
 
-public final class OffsetViewHolder extends RecyclerView.a0 {
+public final class OffsetViewHolder extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE = 0;
     public final LayoutButtonBinding binding;
 

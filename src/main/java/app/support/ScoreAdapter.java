@@ -33,7 +33,7 @@ public final class ScoreAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.a0 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ScoreViewHolder scoreViewHolder = (ScoreViewHolder) viewHolder;
         Checks.checkParameterNotNull(scoreViewHolder, "holder");
         Score score = (Score) this.scores.get(i);
@@ -48,7 +48,7 @@ public final class ScoreAdapter extends RecyclerView.Adapter {
      * views itself.
      */
     @Override
-    public final RecyclerView.a0 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Checks.checkParameterNotNull(viewGroup, "parent");
         Context context = viewGroup.getContext();
         Checks.checkExpressionNotNull(context, "parent.context");

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * to the full spacing and outer edges get none. The fields are scratch state rewritten on every
  * call.
  */
-public class SpacingItemDecoration3 extends RecyclerView.n {
+public class SpacingItemDecoration3 extends RecyclerView.ItemDecoration {
     public boolean firstInRow;
     public boolean firstItem;
     public boolean firstRowFirst;
@@ -29,7 +29,7 @@ public class SpacingItemDecoration3 extends RecyclerView.n {
     }
 
     @Override
-    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.x xVar) {
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State xVar) {
         int i;
         boolean z;
         boolean z2;

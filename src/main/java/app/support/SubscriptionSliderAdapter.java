@@ -24,7 +24,7 @@ public final class SubscriptionSliderAdapter
     public final Context context;
 
     @Override
-    public final RecyclerView.a0 onCreateViewHolder(ViewGroup parent, int viewType)
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         NullChecks.checkParameterNotNull(parent, "parent");
         View view = LayoutInflater.from(this.context).inflate(R.layout.layout_item_subscription_slider, parent, false);
@@ -34,7 +34,7 @@ public final class SubscriptionSliderAdapter
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.a0 viewHolder, int position)
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
     {
         SliderViewHolder holder = (SliderViewHolder) viewHolder;
         NullChecks.checkParameterNotNull(holder, "holder");

@@ -18,7 +18,7 @@ public final class TokenHistoryAdapter extends androidx.paging.g {
     public static final TokenHistoryDiffCallback diffCallback = new TokenHistoryDiffCallback();
 
     @Override
-    public void onBindViewHolder(RecyclerView.a0 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         TokenHistoryViewHolder holder = (TokenHistoryViewHolder) viewHolder;
         // The item at this position may be null. The row is then left as it was last bound.
         TokenHistory history = (TokenHistory) j(i);
@@ -51,7 +51,7 @@ public final class TokenHistoryAdapter extends androidx.paging.g {
     }
 
     @Override
-    public RecyclerView.a0 onCreateViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         KotlinChecks.checkParameterNotNull(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.token_history_view_item, parent, false);
         return new TokenHistoryViewHolder(view);
@@ -65,16 +65,16 @@ public final class TokenHistoryAdapter extends androidx.paging.g {
      * a compares whole items by equality, while b compares only ids. Two rows with one id count as
      * the same item even when their contents differ.
      */
-    public static final class TokenHistoryDiffCallback extends androidx.recyclerview.widget.n.e<TokenHistory> {
+    public static final class TokenHistoryDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback<TokenHistory> {
         @Override
-        public boolean a(TokenHistory oldItem, TokenHistory newItem) {
+        public boolean areContentsTheSame(TokenHistory oldItem, TokenHistory newItem) {
             KotlinChecks.checkParameterNotNull(oldItem, "oldItem");
             KotlinChecks.checkParameterNotNull(newItem, "newItem");
             return KotlinChecks.areEqual(oldItem, newItem);
         }
 
         @Override
-        public boolean b(TokenHistory oldItem, TokenHistory newItem) {
+        public boolean areItemsTheSame(TokenHistory oldItem, TokenHistory newItem) {
             KotlinChecks.checkParameterNotNull(oldItem, "oldItem");
             KotlinChecks.checkParameterNotNull(newItem, "newItem");
             return KotlinChecks.areEqual(oldItem.getId(), newItem.getId());

@@ -7,12 +7,12 @@ import im.ene.toro.widget.Container;
 /**
  * View holder listener that does nothing with the holder it receives.
  */
-public final class ViewHolderAttachListener implements RecyclerView.u {
+public final class ViewHolderAttachListener implements RecyclerView.RecyclerListener {
 
     /**
      * The holder is ignored; the only effect is reading Container.E.
      */
-    @Override public void a(RecyclerView.a0 holder) {
+    @Override public void onViewRecycled(RecyclerView.ViewHolder holder) {
         WeakReferenceList refs = Container.E;
     }
 }

@@ -77,7 +77,7 @@ class BookshelfUtils(owner: LifecycleOwner?): Marker{
     }
 
 
-    lateinit var recycledViewPool: RecyclerView.s
+    lateinit var recycledViewPool: RecyclerView.RecycledViewPool
 
     lateinit var navController: NavController
 

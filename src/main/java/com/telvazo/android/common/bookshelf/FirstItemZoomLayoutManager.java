@@ -73,14 +73,14 @@ public final class FirstItemZoomLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public final void onLayoutChildren(RecyclerView.t recycler, RecyclerView.x state) {
+    public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         // Scaling reads decorated positions, so it has to run after super has placed the children.
         super.onLayoutChildren(recycler, state);
         updateChildScale();
     }
 
     @Override
-    public final int scrollHorizontallyBy(int dx, RecyclerView.t recycler, RecyclerView.x state) {
+    public final int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // The scale is updated before super applies dx, so it reflects positions from before this
         // scroll.
         updateChildScale();

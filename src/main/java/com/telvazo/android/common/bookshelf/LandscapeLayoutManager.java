@@ -57,7 +57,7 @@ public class LandscapeLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public final void onLayoutChildren(RecyclerView.t recycler, RecyclerView.x state) {
+    public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         super.onLayoutChildren(recycler, state);
         if (this.zoomEnabled) {
             // Nudge the scroll so the zoom effect is applied after layout
@@ -67,7 +67,7 @@ public class LandscapeLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public final int scrollHorizontallyBy(int dx, RecyclerView.t recycler, RecyclerView.x state) {
+    public final int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // Scrolling first, so the effect uses the positions after this scroll.
         int scrollHorizontallyBy = super.scrollHorizontallyBy(dx, recycler, state);
         if (this.zoomEnabled) {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.x;
+import androidx.recyclerview.widget.OrientationHelper;
 
 import com.telvazo.android.GoPlay;
 
@@ -15,9 +15,9 @@ import com.telvazo.android.GoPlay;
  * Lays items out in an endless horizontal ring: after the last position comes position 0 again, in
  * both scroll directions.
  */
-public final class LoopingHorizontalLayoutManager extends RecyclerView.LayoutManager implements RecyclerView.w.b {
+public final class LoopingHorizontalLayoutManager extends RecyclerView.LayoutManager implements RecyclerView.SmoothScroller.ScrollVectorProvider {
     public final float itemWidthRatio;
-    public final x orientationHelper;
+    public final OrientationHelper orientationHelper;
     /**
      * Stays true until a layout runs with a non-zero width. After that, onLayoutChildren keeps the
      * existing children.
@@ -26,7 +26,7 @@ public final class LoopingHorizontalLayoutManager extends RecyclerView.LayoutMan
 
     public LoopingHorizontalLayoutManager(float itemWidthRatio) {
         this.itemWidthRatio = itemWidthRatio;
-        this.orientationHelper = new x(this);
+        this.orientationHelper = OrientationHelper.createHorizontalHelper(this);
         this.needsRelayout = true;
     }
 
@@ -76,22 +76,22 @@ public final class LoopingHorizontalLayoutManager extends RecyclerView.LayoutMan
 
     /** Returns the position of the child whose centre is closest to the parent's centre, or -1. */
     public final int findFirstVisibleItemPosition() {
-        x helper = this.orientationHelper;
+        OrientationHelper helper = this.orientationHelper;
         int childCount = getChildCount();
         View view = null;
         if (childCount != 0) {
             int center;
             if (getClipToPadding()) {
-                int start = helper.k();
-                center = helper.l() / 2 + start;
+                int start = helper.getStartAfterPadding();
+                center = helper.getTotalSpace() / 2 + start;
             } else {
-                center = helper.f() / 2;
+                center = helper.getEnd() / 2;
             }
             int minDistance = Integer.MAX_VALUE;
             for (int i = 0; i < childCount; i++) {
                 View childAt = getChildAt(i);
-                int childStart = helper.e(childAt);
-                int distance = Math.abs(helper.c(childAt) / 2 + childStart - center);
+                int childStart = helper.getDecoratedStart(childAt);
+                int distance = Math.abs(helper.getDecoratedMeasurement(childAt) / 2 + childStart - center);
                 // The strict comparison keeps the earliest child when two are equally close.
                 if (distance < minDistance) {
                     view = childAt;
@@ -120,7 +120,7 @@ public final class LoopingHorizontalLayoutManager extends RecyclerView.LayoutMan
     }
 
     @Override
-    public final void onLayoutChildren(RecyclerView.t recycler, RecyclerView.x state) {
+    public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         if (recycler == null) {
             return;
         }
@@ -148,12 +148,12 @@ public final class LoopingHorizontalLayoutManager extends RecyclerView.LayoutMan
         // Placed at x = 0 only to measure its centre. E.g. a child centre of 459 and a parent
         // centre of 540 give startLeft 81, so item 0 ends up centred.
         layoutDecorated(firstView, 0, getPaddingTop(), decoratedMeasuredWidth, getPaddingTop() + decoratedMeasuredHeight);
-        int childCenter = this.orientationHelper.e(firstView) + (this.orientationHelper.b(firstView) / 2);
+        int childCenter = this.orientationHelper.getDecoratedStart(firstView) + (this.orientationHelper.getDecoratedEnd(firstView) / 2);
         int parentCenter;
         if (getClipToPadding()) {
-            parentCenter = this.orientationHelper.l() / 2 + this.orientationHelper.k();
+            parentCenter = this.orientationHelper.getTotalSpace() / 2 + this.orientationHelper.getStartAfterPadding();
         } else {
-            parentCenter = this.orientationHelper.f() / 2;
+            parentCenter = this.orientationHelper.getEnd() / 2;
         }
         int centerOffset = childCenter - parentCenter;
         // The measuring view is scrapped and laid out again by the right-hand fill.
@@ -244,7 +244,7 @@ public final class LoopingHorizontalLayoutManager extends RecyclerView.LayoutMan
      * edge child no longer covers that edge.
      */
     @Override
-    public final int scrollHorizontallyBy(int dx, RecyclerView.t recycler, RecyclerView.x state) {
+    public final int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         View view;
         if (recycler == null) {
             return 0;

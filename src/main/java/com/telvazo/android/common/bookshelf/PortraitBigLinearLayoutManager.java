@@ -108,7 +108,7 @@ public class PortraitBigLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public final void onLayoutChildren(RecyclerView.t recycler, RecyclerView.x state) {
+    public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         // In a vertical layout super scrolls nothing horizontally, but the nudge still applies the
         // effect.
         super.onLayoutChildren(recycler, state);
@@ -118,7 +118,7 @@ public class PortraitBigLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public final int scrollHorizontallyBy(int dx, RecyclerView.t recycler, RecyclerView.x state) {
+    public final int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // The effect runs after super so it uses the positions after this scroll.
         int scrollHorizontallyBy = super.scrollHorizontallyBy(dx, recycler, state);
         applyZoomEffect();

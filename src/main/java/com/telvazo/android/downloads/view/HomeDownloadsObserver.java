@@ -18,7 +18,7 @@ import android.util.TypedValue;
 import android.view.MenuItem;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.telvazo.android.R;
 import com.telvazo.android.presentation.home.adapter.adaptermodel.DataModelUtils;
@@ -72,7 +72,7 @@ public final class HomeDownloadsObserver<T> implements g63 {
                 // Fixed size lets RecyclerView skip relayout of itself when item changes leave its
                 // own size unchanged.
                 recyclerView.setHasFixedSize(true);
-                o divider = new o(recyclerView.getContext());
+                DividerItemDecoration divider = new DividerItemDecoration(recyclerView.getContext(), 1);
                 Resources resources = recyclerView.getResources();
                 ThreadLocal<TypedValue> typedValueCache = hu3.a;
                 // The divider's drawable is replaced only when this resource resolves to a

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.paging.g;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.telvazo.live.legacy.R;
 
@@ -15,18 +15,18 @@ import app.support.na1;
 /**
  * Paged version of the recommendation adapter, with the same view types and binding rules.
  */
-public final class PagedRecommendationAdapter extends g<RecommendationItem, RecyclerView.a0> {
+public final class PagedRecommendationAdapter extends g<RecommendationItem, RecyclerView.ViewHolder> {
     // a: same contents (equality); b: same item (both shimmers, or catalogs with equal ids)
-    public static final n.e DIFF_CALLBACK = new n.e() {
+    public static final DiffUtil.ItemCallback DIFF_CALLBACK = new DiffUtil.ItemCallback() {
         @Override
-        public final boolean a(Object oldObject, Object newObject) {
+        public final boolean areContentsTheSame(Object oldObject, Object newObject) {
             RecommendationItem oldItem = (RecommendationItem) oldObject;
             RecommendationItem newItem = (RecommendationItem) newObject;
             return fx1.a(oldItem, newItem);
         }
 
         @Override
-        public final boolean b(Object oldObject, Object newObject) {
+        public final boolean areItemsTheSame(Object oldObject, Object newObject) {
             RecommendationItem oldItem = (RecommendationItem) oldObject;
             RecommendationItem newItem = (RecommendationItem) newObject;
             return oldItem instanceof RecommendationItem.ShimmerItem && newItem instanceof RecommendationItem.ShimmerItem ? true
@@ -45,7 +45,7 @@ public final class PagedRecommendationAdapter extends g<RecommendationItem, Recy
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         fx1.f(holder, "holder");
         RecommendationItem item = j(position);
         // A catalog item is bound only into a RecommendationViewHolder. A null item or a
@@ -58,8 +58,8 @@ public final class PagedRecommendationAdapter extends g<RecommendationItem, Recy
     }
 
     @Override
-    public RecyclerView.a0 onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.a0 viewHolder;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder viewHolder;
         fx1.f(parent, "parent");
         if (viewType == R.layout.item_live_recommendation) {
             int recommendationType = RecommendationViewHolder.VIEW_TYPE;
@@ -74,7 +74,7 @@ public final class PagedRecommendationAdapter extends g<RecommendationItem, Recy
     }
 
     @Override
-    public void onViewDetachedFromWindow(RecyclerView.a0 holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         fx1.f(holder, "holder");
         // Stops the animation that onBindViewHolder started once the view leaves the window.
         super.onViewDetachedFromWindow(holder);

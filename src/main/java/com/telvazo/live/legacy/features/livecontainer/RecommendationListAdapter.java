@@ -3,8 +3,8 @@ package com.telvazo.live.legacy.features.livecontainer;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n;
-import androidx.recyclerview.widget.u;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 
 import com.telvazo.live.legacy.R;
 
@@ -16,18 +16,18 @@ import app.support.na1;
  * List adapter that switches between catalog rows and shimmer placeholders. Each row's layoutId
  * serves as its view type.
  */
-public final class RecommendationListAdapter extends u<RecommendationItem, RecyclerView.a0> {
+public final class RecommendationListAdapter extends ListAdapter<RecommendationItem, RecyclerView.ViewHolder> {
     // a: same contents (equality); b: same item (both shimmers, or catalogs with equal ids)
-    public static final n.e DIFF_CALLBACK = new n.e() {
+    public static final DiffUtil.ItemCallback DIFF_CALLBACK = new DiffUtil.ItemCallback() {
         @Override
-        public final boolean a(Object oldObject, Object newObject) {
+        public final boolean areContentsTheSame(Object oldObject, Object newObject) {
             RecommendationItem oldItem = (RecommendationItem) oldObject;
             RecommendationItem newItem = (RecommendationItem) newObject;
             return fx1.a(oldItem, newItem);
         }
 
         @Override
-        public final boolean b(Object oldObject, Object newObject) {
+        public final boolean areItemsTheSame(Object oldObject, Object newObject) {
             RecommendationItem oldItem = (RecommendationItem) oldObject;
             RecommendationItem newItem = (RecommendationItem) newObject;
             return oldItem instanceof RecommendationItem.ShimmerItem && newItem instanceof RecommendationItem.ShimmerItem ? true
@@ -43,7 +43,7 @@ public final class RecommendationListAdapter extends u<RecommendationItem, Recyc
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         fx1.f(holder, "holder");
         RecommendationItem item = a.f.get(position);
         // A catalog item is bound only into a RecommendationViewHolder. Any other pairing either
@@ -56,8 +56,8 @@ public final class RecommendationListAdapter extends u<RecommendationItem, Recyc
     }
 
     @Override
-    public RecyclerView.a0 onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.a0 viewHolder;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder viewHolder;
         fx1.f(parent, "parent");
         if (viewType == R.layout.item_live_recommendation) {
             int recommendationType = RecommendationViewHolder.VIEW_TYPE;
@@ -72,7 +72,7 @@ public final class RecommendationListAdapter extends u<RecommendationItem, Recyc
     }
 
     @Override
-    public void onViewDetachedFromWindow(RecyclerView.a0 holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         fx1.f(holder, "holder");
         // Stops the animation that onBindViewHolder started, so shimmers do not keep running
         // off-screen.

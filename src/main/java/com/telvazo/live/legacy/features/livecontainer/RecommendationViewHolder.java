@@ -35,7 +35,7 @@ import app.support.vv3;
 /**
  * Shows one catalog entry, with a title, a scheduled time or a "now" label, and a thumbnail.
  */
-public final class RecommendationViewHolder extends RecyclerView.a0 {
+public final class RecommendationViewHolder extends RecyclerView.ViewHolder {
     public final ItemLiveRecommendationBinding binding;
     public na1<? super Integer, ? super RecommendationItem.CatalogItem2, lq4> onItemClickListener;
     public final SimpleDateFormat dateFormat;

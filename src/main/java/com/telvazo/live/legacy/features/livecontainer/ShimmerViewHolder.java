@@ -15,7 +15,7 @@ import app.support.fx1;
 /**
  * Placeholder row whose animation runs while it is attached.
  */
-public final class ShimmerViewHolder extends RecyclerView.a0 {
+public final class ShimmerViewHolder extends RecyclerView.ViewHolder {
     public final ItemLiveRecommendationShimmerBinding binding;
     public static final int VIEW_TYPE = 0;
 

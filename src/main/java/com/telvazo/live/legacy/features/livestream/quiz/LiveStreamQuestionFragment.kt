@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o
+import androidx.recyclerview.widget.DividerItemDecoration
 import app.support.AnswerSubmission
 import app.support.AuthSession
 import app.support.ChangeObserver
@@ -319,7 +319,7 @@ class LiveStreamQuestionFragment : LiveStreamFeatureFragment(R.layout.fragment_l
                 )
                 adapter = choiceAdapter
                 addItemDecoration(
-                    o(requireContext()).apply {
+                    DividerItemDecoration(requireContext(), 1).apply {
                         a = DrawableLoader.getDrawable(
                             requireContext(),
                             R.drawable.answer_rv_spacing_decor,

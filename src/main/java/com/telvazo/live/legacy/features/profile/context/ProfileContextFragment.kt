@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.a_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o
+import androidx.recyclerview.widget.DividerItemDecoration
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.obvaria.asphalt.aloha.assets.icon.Icon
 import com.obvaria.asphalt.aloha.card.AlohaCard
@@ -95,7 +95,7 @@ class ProfileContextFragment : Fragment(), CardEventListener, TraceFieldInterfac
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         card?.show()
-        val decoration = o(requireContext()).apply {
+        val decoration = DividerItemDecoration(requireContext(), 1).apply {
             e80.getDrawable(requireContext(), R.drawable.context_list_separator)?.let {
                 a = it
             }

@@ -29,7 +29,7 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a0;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
@@ -117,7 +117,7 @@ public final class CarouselFeedEpoxyModel extends EpoxyModel implements IndexedV
                 .setDebugLoggingEnabled(true);
         new VisibilityTracker().attach(carouselFeedEpoxyView.recyclerView);
         carouselFeedEpoxyView.recyclerView.setOnFlingListener(null);
-        new a0().b(carouselFeedEpoxyView.recyclerView);
+        new PagerSnapHelper().attachToRecyclerView(carouselFeedEpoxyView.recyclerView);
         RecyclerView recyclerView = carouselFeedEpoxyView.recyclerView;
         LayoutConfig layoutConfig = carouselFeedEpoxyView.getBookshelfUtils().layoutConfig;
         Boolean enabled = Boolean.TRUE;

@@ -17,7 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.recyclerview.widget.a0;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
@@ -100,7 +100,7 @@ public final class ContentPlaybackFeedEpoxyViewModel
 		EpoxyRecyclerView recyclerView = view.recyclerView;
 		recyclerView.setController(view.typedNestedEpoxyController);
 		view.recyclerView.setOnFlingListener(null);
-		new a0().b(view.recyclerView);
+		new PagerSnapHelper().attachToRecyclerView(view.recyclerView);
 		view.recyclerView.addItemDecoration(view.itemDecoration);
 		List<Asset> assetList = view.getContainerModel().container.getData().getAssetList();
 		Container container = view.getContainerModel().container;

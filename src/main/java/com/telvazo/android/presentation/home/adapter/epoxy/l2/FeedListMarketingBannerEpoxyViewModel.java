@@ -20,7 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.recyclerview.widget.a0;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.airbnb.epoxy.Carousel;
 import com.airbnb.epoxy.EpoxyController;
@@ -141,7 +141,7 @@ public final class FeedListMarketingBannerEpoxyViewModel extends EpoxyModel impl
         nestedController.setDebugLoggingEnabled(true);
 
         view.carousel.setOnFlingListener(null);
-        new a0().b(view.carousel);
+        new PagerSnapHelper().attachToRecyclerView(view.carousel);
 
         List<Asset> assetList = view.getContainerModel().container.getData().getAssetList();
         Container container = view.getContainerModel().container;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a0;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import app.support.AppUtils2;
 import app.support.AssetItem;
@@ -109,7 +109,7 @@ public final class LandscapeBigEpoxyViewModel_ extends EpoxyModel implements Bin
                 .setDebugLoggingEnabled(true);
         // Clears any fling listener left on this list by an earlier bind of the same view.
         landScapeBigEpoxyView.horizontalList.setOnFlingListener(null);
-        new a0().b(landScapeBigEpoxyView.horizontalList);
+        new PagerSnapHelper().attachToRecyclerView(landScapeBigEpoxyView.horizontalList);
         ScreenConfig screenConfig = landScapeBigEpoxyView.getBookshelfUtils().screenConfig;
         Boolean flag = Boolean.FALSE;
         int itemOffset = landScapeBigEpoxyView.itemOffset;

@@ -19,7 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.recyclerview.widget.a0;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
@@ -103,7 +103,7 @@ public final class LiveCarouselContainerEpoxyViewModel extends EpoxyModel implem
         // Clears any fling listener left by an earlier call on this recycled view before the next
         // line runs on the same list.
         liveCarouselContainerEpoxyView.recyclerView.setOnFlingListener(null);
-        new a0().b(liveCarouselContainerEpoxyView.recyclerView);
+        new PagerSnapHelper().attachToRecyclerView(liveCarouselContainerEpoxyView.recyclerView);
         liveCarouselContainerEpoxyView.titleView.setText(liveCarouselContainerEpoxyView.getContainerModel().getTitle());
         liveCarouselContainerEpoxyView.titleView.setVisibility(0);
         // Every call starts a new HandlerThread. The nested controller receives this same handler

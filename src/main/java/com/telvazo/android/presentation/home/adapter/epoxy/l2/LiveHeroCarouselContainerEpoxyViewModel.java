@@ -27,7 +27,7 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a0;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
@@ -123,7 +123,7 @@ public final class LiveHeroCarouselContainerEpoxyViewModel extends EpoxyModel im
         // Clears any fling listener left by an earlier call on this recycled view before the next
         // line runs on the same list.
         liveHeroCarouselContainerEpoxyView.recyclerView.setOnFlingListener(null);
-        new a0().b(liveHeroCarouselContainerEpoxyView.recyclerView);
+        new PagerSnapHelper().attachToRecyclerView(liveHeroCarouselContainerEpoxyView.recyclerView);
         // Builds a new indicator decoration on every call from the view's cacheHelper and
         // indicatorSpacing.
         liveHeroCarouselContainerEpoxyView.recyclerView.addItemDecoration(new DotsIndicatorDecoration(liveHeroCarouselContainerEpoxyView.getBookshelfUtils().cacheHelper, Boolean.FALSE, liveHeroCarouselContainerEpoxyView.indicatorSpacing));

@@ -21,7 +21,7 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a0;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.airbnb.epoxy.TypedEpoxyController;
 import com.telvazo.android.R;
@@ -102,7 +102,7 @@ public final class PortraitBigEpoxyViewModel
         // The fling listener is cleared first because every bind runs new a0().b on the same
         // recycler view, and a reused view still holds the previous one.
         object.recyclerView.setOnFlingListener(null);
-        new a0().b(object.recyclerView);
+        new PagerSnapHelper().attachToRecyclerView(object.recyclerView);
         // A new decoration is added on each bind and kept in portraitItemDecor, so v can remove
         // it. Without that removal, offsets would pile up on a reused view.
         object.portraitItemDecor = new PortraitItemDecoration(

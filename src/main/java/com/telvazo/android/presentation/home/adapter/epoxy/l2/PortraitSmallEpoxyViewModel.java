@@ -15,7 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.a0;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.airbnb.epoxy.TypedEpoxyController;
 import com.telvazo.android.R;
@@ -268,7 +268,7 @@ public final class PortraitSmallEpoxyViewModel extends com.airbnb.epoxy.EpoxyMod
         // The same recycler view is reused across binds, and a new a0 is attached to it each time,
         // so any leftover fling listener is cleared first.
         portraitSmallEpoxyView.recyclerView.setOnFlingListener(null);
-        new a0().b(portraitSmallEpoxyView.recyclerView);
+        new PagerSnapHelper().attachToRecyclerView(portraitSmallEpoxyView.recyclerView);
         portraitSmallEpoxyView.titleView.setText(portraitSmallEpoxyView.getContainerModel().getTitle());
         portraitSmallEpoxyView.titleView.setVisibility(0);
         // Each bind starts a new thread and builds a new nested controller on its looper. The same

@@ -11,7 +11,7 @@ import com.telvazo.android.common.bookshelf.BookshelfUtils;
  * Paging adapter that hands view-holder creation and binding to a BookshelfItemBinder per view
  * type. Binders are registered lazily in getItemViewType.
  */
-public final class BookshelfAdapter extends androidx.paging.g {
+public final class BookshelfAdapter extends androidx.paging.PagingDataAdapter {
 
     public final BookshelfUtils bookshelfUtils;
     public final SparseArray<BookshelfItemBinder<ListItem, BindableViewHolder>> viewTypeDelegates;

@@ -59,7 +59,7 @@ public final class ChatRoomObserver3<T> implements ValueObserver {
                     throw null;
                 }
                 // Runs on the root before any of the visibility changes that follow.
-                androidx.transition.k.a(chatListBinding3.root, null);
+                androidx.transition.TransitionManager.beginDelayedTransition(chatListBinding3.root, null);
 
                 ChatListBinding chatListBinding4 = this.chat.binding;
                 if (chatListBinding4 == null) {

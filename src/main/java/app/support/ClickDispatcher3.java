@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.ImageButton;
 
-import androidx.appcompat.app.e;
+import androidx.appcompat.app.AlertDialog;
 
 import com.brightcove.cast.controller.BrightcoveCastMediaManager;
 import com.telvazo.android.auth.ui.AuthLanguagePickComponent;
@@ -39,7 +39,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
         // Kinds 0 to 5 are explicit. Any other value takes the default branch.
         switch (kind) {
             case 0:
-                BrightcoveCastMediaManager.e((BrightcoveCastMediaManager) target, (e) argument, v);
+                BrightcoveCastMediaManager.e((BrightcoveCastMediaManager) target, (AlertDialog) argument, v);
                 return;
             case 1:
                 AuthLanguagePickComponent.onLanguageClick((AuthLanguagePickComponent) target, (Activity) argument, v);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.Lifecycle;
 
 import com.midtrans.sdk.corekit.core.Logger;
@@ -18,7 +18,7 @@ import com.midtrans.sdk.uikit.widgets.MagicViewPager;
  * Gives one instruction fragment per tab, chosen by paymentType. The tab title from e also becomes
  * the fragment's title argument.
  */
-public final class PaymentInstructionPagerAdapter extends p {
+public final class PaymentInstructionPagerAdapter extends FragmentPagerAdapter {
 
     public final int tabCount;
 
@@ -39,7 +39,7 @@ public final class PaymentInstructionPagerAdapter extends p {
     }
 
     @Override
-    public Fragment l(int position) {
+    public Fragment getItem(int position) {
         String title = this.e(position).toString();
         Fragment fragment;
         // TextUtils.isEmpty also covers null, so the switch below never sees a null string. With

@@ -13,7 +13,7 @@ public final class SeeAllSpanSizeLookup extends GridLayoutManager.SpanSizeLookup
      */
     @Override
     public final int getSpanSize(int i) {
-        androidx.paging.g adapter = this.fragment.listAdapter;
+        androidx.paging.PagingDataAdapter adapter = this.fragment.listAdapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("listAdapter");
             throw null;

@@ -62,7 +62,7 @@ public final class TaskRunnable2 implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                androidx.transition.k.a(chatListBinding.rootView, null);
+                androidx.transition.TransitionManager.beginDelayedTransition(chatListBinding.rootView, null);
                 ChatListBinding chatListBinding2 = liveStreamPrivateChat.binding;
                 if (chatListBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -14,7 +14,7 @@ import com.telvazo.android.data.models.token.TokenHistory;
 /**
  * Paged adapter for token history rows. Rows are compared through the shared diffCallback.
  */
-public final class TokenHistoryAdapter extends androidx.paging.g {
+public final class TokenHistoryAdapter extends androidx.paging.PagingDataAdapter {
     public static final TokenHistoryDiffCallback diffCallback = new TokenHistoryDiffCallback();
 
     @Override

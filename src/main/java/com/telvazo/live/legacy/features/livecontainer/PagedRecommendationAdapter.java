@@ -2,7 +2,7 @@ package com.telvazo.live.legacy.features.livecontainer;
 
 import android.view.ViewGroup;
 
-import androidx.paging.g;
+import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.DiffUtil;
 
@@ -15,7 +15,7 @@ import app.support.na1;
 /**
  * Paged version of the recommendation adapter, with the same view types and binding rules.
  */
-public final class PagedRecommendationAdapter extends g<RecommendationItem, RecyclerView.ViewHolder> {
+public final class PagedRecommendationAdapter extends PagingDataAdapter<RecommendationItem, RecyclerView.ViewHolder> {
     // a: same contents (equality); b: same item (both shimmers, or catalogs with equal ids)
     public static final DiffUtil.ItemCallback DIFF_CALLBACK = new DiffUtil.ItemCallback() {
         @Override

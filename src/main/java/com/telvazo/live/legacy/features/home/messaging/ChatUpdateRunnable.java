@@ -37,7 +37,7 @@ public final class ChatUpdateRunnable implements Runnable {
                 // matching throw null raises a NullPointerException.
                 ChatListBinding chatListBinding = messagingPrivateChat.binding;
                 if (chatListBinding != null) {
-                    androidx.transition.k.a(chatListBinding.root, null);
+                    androidx.transition.TransitionManager.beginDelayedTransition(chatListBinding.root, null);
                     ChatListBinding chatListBinding2 = messagingPrivateChat.binding;
                     if (chatListBinding2 != null) {
                         View view = chatListBinding2.inMenu.root;

@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.a_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.DividerItemDecoration
@@ -155,9 +154,9 @@ class ProfileContextFragment : Fragment(), CardEventListener, TraceFieldInterfac
         // The fragment is removed before the action is passed on. If actionListener is null,
         // picking an item only closes this screen.
         controller.contextItemClickListener = { context ->
-            val transaction = a_2(parentFragmentManager)
-            transaction.q(this)
-            transaction.l()
+            val transaction = parentFragmentManager.beginTransaction()
+            transaction.remove(this)
+            transaction.commit()
             actionListener?.invoke(profile, context.context)
         }
     }
@@ -167,8 +166,8 @@ class ProfileContextFragment : Fragment(), CardEventListener, TraceFieldInterfac
      */
     override fun onCardDismiss(isDismiss: Boolean) {
         super.onCardDismiss(isDismiss)
-        val transaction = a_2(parentFragmentManager)
-        transaction.q(this)
-        transaction.l()
+        val transaction = parentFragmentManager.beginTransaction()
+        transaction.remove(this)
+        transaction.commit()
     }
 }

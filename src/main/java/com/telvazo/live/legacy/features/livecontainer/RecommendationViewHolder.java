@@ -35,7 +35,7 @@ import app.support.vv3;
 /**
  * Shows one catalog entry, with a title, a scheduled time or a "now" label, and a thumbnail.
  */
-public final class RecommendationViewHolder extends RecyclerView.a0 {
+public final class RecommendationViewHolder extends RecyclerView.ViewHolder {
     public final ItemLiveRecommendationBinding binding;
     public na1<? super Integer, ? super RecommendationItem.CatalogItem2, lq4> onItemClickListener;
     public final SimpleDateFormat dateFormat;
@@ -117,7 +117,7 @@ public final class RecommendationViewHolder extends RecyclerView.a0 {
         textView.setText(catalog.getTitle());
         TextView textView2 = this.binding.recommendationTime;
         textView2.setText(scheduleTime);
-        in requestBuilder = Glide.f(this.binding.recommendationImage).k(catalog.getThumbnailUrl());
+        in requestBuilder = Glide.with(this.binding.recommendationImage).load(catalog.getThumbnailUrl());
         vm4[] transformations = new vm4[2];
         transformations[0] = new ay();
         Object roundedCornersCompanion = vv3.c;

@@ -8,10 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.a_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o
+import androidx.recyclerview.widget.DividerItemDecoration
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.obvaria.asphalt.aloha.assets.icon.Icon
 import com.obvaria.asphalt.aloha.card.AlohaCard
@@ -95,7 +94,7 @@ class ProfileContextFragment : Fragment(), CardEventListener, TraceFieldInterfac
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         card?.show()
-        val decoration = o(requireContext()).apply {
+        val decoration = DividerItemDecoration(requireContext(), 1).apply {
             e80.getDrawable(requireContext(), R.drawable.context_list_separator)?.let {
                 a = it
             }
@@ -155,9 +154,9 @@ class ProfileContextFragment : Fragment(), CardEventListener, TraceFieldInterfac
         // The fragment is removed before the action is passed on. If actionListener is null,
         // picking an item only closes this screen.
         controller.contextItemClickListener = { context ->
-            val transaction = a_2(parentFragmentManager)
-            transaction.q(this)
-            transaction.l()
+            val transaction = parentFragmentManager.beginTransaction()
+            transaction.remove(this)
+            transaction.commit()
             actionListener?.invoke(profile, context.context)
         }
     }
@@ -167,8 +166,8 @@ class ProfileContextFragment : Fragment(), CardEventListener, TraceFieldInterfac
      */
     override fun onCardDismiss(isDismiss: Boolean) {
         super.onCardDismiss(isDismiss)
-        val transaction = a_2(parentFragmentManager)
-        transaction.q(this)
-        transaction.l()
+        val transaction = parentFragmentManager.beginTransaction()
+        transaction.remove(this)
+        transaction.commit()
     }
 }

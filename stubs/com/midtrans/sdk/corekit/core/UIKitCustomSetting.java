@@ -1,0 +1,14 @@
+// Stand-in for the Midtrans payment SDK (not served): UI kit settings.
+package com.midtrans.sdk.corekit.core;
+
+public class UIKitCustomSetting {
+    private boolean showPaymentStatus = true;
+
+    public boolean isShowPaymentStatus() {
+        return showPaymentStatus;
+    }
+
+    public void setShowPaymentStatus(boolean showPaymentStatus) {
+        this.showPaymentStatus = showPaymentStatus;
+    }
+}

@@ -12,7 +12,7 @@ import com.midtrans.sdk.corekit.models.snap.TransactionResult;
 public class MidtransSDK {
     private static MidtransSDK instance;
 
-    public TransactionFinishedCallback transactionFinishedCallback;
+    private TransactionFinishedCallback transactionFinishedCallback;
     private TransactionRequest transactionRequest;
     private UIKitCustomSetting uiKitCustomSetting = new UIKitCustomSetting();
 

@@ -3,6 +3,7 @@ package com.midtrans.sdk.corekit.core;
 
 public class UIKitCustomSetting {
     private boolean showPaymentStatus = true;
+    private boolean enabledAnimation = true;
 
     public boolean isShowPaymentStatus() {
         return showPaymentStatus;
@@ -10,5 +11,13 @@ public class UIKitCustomSetting {
 
     public void setShowPaymentStatus(boolean showPaymentStatus) {
         this.showPaymentStatus = showPaymentStatus;
+    }
+
+    public boolean isEnabledAnimation() {
+        return enabledAnimation;
+    }
+
+    public void setEnabledAnimation(boolean enabledAnimation) {
+        this.enabledAnimation = enabledAnimation;
     }
 }

@@ -16,11 +16,11 @@ public class GoPayStatusActivity extends BasePaymentActivity {
     /** True while the instructions are shown. */
     public boolean B;
 
-    /** Shows or hides the QR code. */
-    public static void i0(GoPayStatusActivity activity, boolean show) {
-        if (activity.z != null) {
-            activity.z.setVisibility(show ? View.VISIBLE : View.GONE);
-        }
+    /** Whether the QR code has loaded. */
+    private boolean qrLoaded;
+
+    public static void i0(GoPayStatusActivity activity, boolean loaded) {
+        activity.qrLoaded = loaded;
     }
 
     /** Opens the payment link. */

@@ -1,57 +1,44 @@
 package app.support;
 
-import com.telvazo.android.data.models.details.Episodes;
+import com.telvazo.common.utils.NetworkUtils;
 
-public final class EpisodeItem {
-    public final Episodes episode;
-    public final int licenseDuration;
-    public final String seasonTitle;
-    public final String seasonUId;
+public final class EpisodeItem implements ListItem {
+    public final int viewType;
+    public EpisodeModel episode;
+    public final String typeName;
+    public final String idKey;
+    public final NetworkUtils networkUtils;
+
+    public final int getViewType() {
+        return this.viewType;
+    }
+
+    public final String getType() {
+        return this.typeName;
+    }
+
+    public final String getId() {
+        return this.idKey;
+    }
 
     /**
-     * Only episode is null-checked here. The other values are stored as given.
+     * Returns 0 only for another EpisodeItem with an equal episode and -1 for everything else. The
+     * result marks sameness, not order.
      */
-    public EpisodeItem(String seasonUId, int licenseDuration, String str, Episodes episodes) {
-        Intrinsics.checkNotNullParameter(episodes, "episode");
-        this.seasonUId = seasonUId;
-        this.licenseDuration = licenseDuration;
-        this.seasonTitle = str;
-        this.episode = episodes;
+    public final int compareTo(Object other) {
+        ListItem item = (ListItem) other;
+        Intrinsics.checkNotNullParameter(item, "other");
+        return !(item instanceof EpisodeItem) ? -1 : (!Intrinsics.areEqual(this.episode, ((EpisodeItem) item).episode) ? -1 : 0);
     }
 
-    public int hashCode() {
-        // The hash combines the fields with 31. For example, string and episode hashes of 0 with
-        // licenseDuration 2 give 2*31*31 = 1922.
-        return (((((this.seasonUId.hashCode() * 31) + this.licenseDuration) * 31) + this.seasonTitle.hashCode()) * 31) + this.episode.hashCode();
-    }
-
-    public String toString() {
-        StringBuilder sb = new StringBuilder();
-        sb.append("EpisodeModel(seasonUId=").append(this.seasonUId).append(", licenseDuration=").append(this.licenseDuration).append(", seasonTitle=").append(this.seasonTitle).append(", episode=").append(this.episode).append(')');
-        return sb.toString();
-    }
-
-    public boolean equals(Object other) {
-        if (this == other) {
-            return true;
-        }
-        if (!(other instanceof EpisodeItem)) {
-            return false;
-        }
-        EpisodeItem episodeItem = (EpisodeItem) other;
-        if (!Intrinsics.areEqual(this.seasonUId, episodeItem.seasonUId)) {
-            return false;
-        }
-        // licenseDuration is compared by value, and the other fields through areEqual.
-        if (this.licenseDuration != episodeItem.licenseDuration) {
-            return false;
-        }
-        if (!Intrinsics.areEqual(this.seasonTitle, episodeItem.seasonTitle)) {
-            return false;
-        }
-        if (!Intrinsics.areEqual(this.episode, episodeItem.episode)) {
-            return false;
-        }
-        return true;
+    public EpisodeItem(EpisodeModel episode, NetworkUtils networkUtils) {
+        super();
+        Intrinsics.checkNotNullParameter(episode, "episode");
+        this.episode = episode;
+        this.networkUtils = networkUtils;
+        // Type, name and id key are the same fixed values for every episode item.
+        this.viewType = 23618;
+        this.typeName = "episodes";
+        this.idKey = "episode_id";
     }
 }

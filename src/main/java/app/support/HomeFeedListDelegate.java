@@ -1,7 +1,10 @@
 package app.support;
 
-import android.view.LayoutInflater;
+import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
+
+import app.support.fx1;
 
 import com.telvazo.android.R;
 import com.telvazo.android.common.bookshelf.BookshelfUtils;
@@ -12,42 +15,44 @@ import java.util.List;
 
 public final class HomeFeedListDelegate implements BookshelfItemBinder {
     @Override
-    public final void bindItem(ListItem model, BindableViewHolder viewHolder, BookshelfUtils bookshelfUtils) {
-        ContainerItem containerItem = (ContainerItem) model;
-        HomeFeedViewHolder homeFeedViewHolder = (HomeFeedViewHolder) viewHolder;
-        LogHub.verbose("bindView" + homeFeedViewHolder.recyclerView.getAdapter());
-        homeFeedViewHolder.titleView.setText(containerItem.getTitle());
-        BookshelfItemAdapter bookshelfAdapter = new BookshelfItemAdapter(bookshelfUtils);
-        List<ListItem> fromContainer = new DataModelUtils().from(containerItem.container);
-        // A shared pool lets the nested lists of different rows reuse item views.
-        homeFeedViewHolder.recyclerView.setRecycledViewPool(bookshelfUtils.recycledViewPool);
-        // Stable ids must be set before setAdapter, because RecyclerView throws if they change
-        // once the adapter has observers.
-        bookshelfAdapter.setHasStableIds(true);
-        homeFeedViewHolder.recyclerView.setAdapter(bookshelfAdapter);
-        homeFeedViewHolder.recyclerView.setLayoutManager(new PeekingLinearLayoutManager(homeFeedViewHolder.recyclerView.getContext()));
-        homeFeedViewHolder.recyclerView.getLayoutManager().setItemPrefetchEnabled(true);
-        ((PeekingLinearLayoutManager) homeFeedViewHolder.recyclerView.getLayoutManager()).setInitialPrefetchItemCount(10);
-        // Factories come from the same list that is then set as the items.
-        bookshelfAdapter.registerFactories(RendererFactory.createRenderers(fromContainer));
-        bookshelfAdapter.setItems(fromContainer);
-        bookshelfAdapter.notifyDataSetChanged();
+    public void bind(ListItem listItem, BindableViewHolder bindableViewHolder, BookshelfUtils bookshelfUtils) {
+        ContainerItem containerItem = (ContainerItem) listItem;
+        HorizontalListViewHolder2 horizontalListViewHolder2 = (HorizontalListViewHolder2) bindableViewHolder;
+        fx1.f(horizontalListViewHolder2, "holder");
+        fx1.f(bookshelfUtils, "utils");
+        // A new adapter is built on every bind and replaces the list's previous one.
+        OptionAdapter optionAdapter = new OptionAdapter(bookshelfUtils);
+        List<ListItem> from = new DataModelUtils().from(containerItem.container);
+        Context context = horizontalListViewHolder2.horizontalList.getContext();
+        horizontalListViewHolder2.title.setText(containerItem.getTitle());
+        // Renderer factories come from the same list that is set next, so they are registered
+        // before the items are.
+        optionAdapter.registerFactories(RendererFactory.createRenderers(from));
+        optionAdapter.setItems(from);
+        PeekingLinearLayoutManager peekingLinearLayoutManager = new PeekingLinearLayoutManager(context, 0.445f, 6);
+        horizontalListViewHolder2.horizontalList.setLayoutManager(peekingLinearLayoutManager);
+        horizontalListViewHolder2.horizontalList.setAdapter(optionAdapter);
+        optionAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public final BindableViewHolder createViewHolder(ViewGroup parent) {
-        LogHub.verbose("createViewHolder");
-        return new HomeFeedViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.home_feed_list, parent, false));
+    public BindableViewHolder createViewHolder(ViewGroup viewGroup) {
+        // Inflated without attaching to the parent; the list adds holder views itself.
+        View inflateView = CommonUtils.inflateView(viewGroup, "parent", R.layout.home_feed_list, viewGroup, false);
+        fx1.e(inflateView, "itemView");
+        return new HorizontalListViewHolder2(inflateView);
     }
 
     @Override
-    public final int getType() {
-        return 0;
+    public int getType() {
+        // View type 10 is the type this binder handles.
+        return 10;
     }
 
     @Override
-    public final void unbindItem(ListItem model, BindableViewHolder viewHolder, BookshelfUtils bookshelfUtils) {
-        // Nothing is released on unbind. The cast throws if model is not a ContainerItem.
-        ContainerItem containerItem = (ContainerItem) model;
+    public void rebind(ListItem listItem, BindableViewHolder bindableViewHolder, BookshelfUtils bookshelfUtils) {
+        // Rebind goes through BookshelfItemBinder.DEFAULTS rather than calling this class's bind
+        // directly.
+        BookshelfItemBinder.DEFAULTS.bind((ContainerItem) listItem, bindableViewHolder, bookshelfUtils);
     }
 }

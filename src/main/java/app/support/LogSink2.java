@@ -3,15 +3,15 @@ package app.support;
 import java.util.HashSet;
 
 /**
- * Both methods only record the key in the shared Registry.entries set. logOnce ignores the
+ * Both methods only record the key in the shared OnceLogger.entries set. logOnce ignores the
  * throwable and prints nothing.
  */
 public final class LogSink2 {
-    public static Registry logger = new Registry();
+    public static OnceLogger logger = new OnceLogger();
 
     public static void addOnce(String key) {
         logger.getClass();
-        HashSet entries = Registry.entries;
+        HashSet entries = OnceLogger.entries;
         if (!entries.contains(key)) {
             entries.add(key);
         }
@@ -19,7 +19,7 @@ public final class LogSink2 {
 
     public static void logOnce(String key, Throwable throwable) {
         logger.getClass();
-        HashSet entries = Registry.entries;
+        HashSet entries = OnceLogger.entries;
         if (!entries.contains(key)) {
             entries.add(key);
         }

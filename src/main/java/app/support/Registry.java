@@ -1,10 +1,7 @@
 package app.support;
 
-import java.util.HashSet;
-
-public final class Registry {
-    /**
-     * Static set shared by every caller in the process; duplicate entries are ignored.
-     */
-    public static final HashSet entries = new HashSet<>();
+/**
+ * Marker type with no members for implementors to provide.
+ */
+public interface Registry {
 }

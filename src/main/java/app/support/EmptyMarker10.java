@@ -3,5 +3,5 @@ package app.support;
 /**
  * Marker type with no members, used only for typing.
  */
-public interface EmptyMarker {
+public interface EmptyMarker10 {
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
  * Bound to one fragment; the username is read each time the action is invoked, not when it is
  * built.
  */
-class UpdateFollowButtonAction(
+class FollowStreamerAction(
     val fragment: StreamerProfileFragment
 ): () -> Unit {
 

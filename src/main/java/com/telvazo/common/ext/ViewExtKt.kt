@@ -1,8 +1,11 @@
+@file:JvmName("ViewExtKt")
+
 package com.telvazo.common.ext
 
 import adb.PaddingInsets
 import android.view.View
 import android.view.WindowInsets
+import androidx.recyclerview.widget.RecyclerView
 import com.facebook.rebound.SimpleSpringListener
 import com.facebook.rebound.Spring
 import com.facebook.rebound.SpringConfig
@@ -25,7 +28,7 @@ fun View.setOnSingleClickListener(function: (view: View) -> Unit) {
     }
 }
 
-fun View.addSingleCLickListenerWithRebound(function: () -> Unit) {
+fun View.addSingleClickListenerWithRebound(function: () -> Unit) {
     setOnSingleClickListener {
         val spring = getSpringSystem().createSpring().apply {
             setSpringConfig(getReboundSpringConfig())
@@ -114,3 +117,22 @@ inline fun View.doOnApplyWindowInsets(
     // request some insets
     requestApplyInsetsWhenAttached()
 }
+
+/**
+ * Runs f once with the padding the view had when this was called, as doOnApplyWindowInsets does.
+ */
+fun View.addWindowInsetsListener(f: (View, WindowInsets, PaddingInsets) -> Unit) = doOnApplyWindowInsets(f)
+
+/**
+ * Left and right are absolute sides, not start and end.
+ */
+fun setBottomPadding(bottom: Int, view: View) =
+    view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, bottom)
+
+fun View.setBottomPadding(bottom: Int) = setBottomPadding(bottom, this)
+
+/**
+ * Sets the right padding, which is the end side only in left-to-right layouts.
+ */
+fun setEndPadding(end: Int, view: RecyclerView) =
+    view.setPadding(view.paddingLeft, view.paddingTop, end, view.paddingBottom)

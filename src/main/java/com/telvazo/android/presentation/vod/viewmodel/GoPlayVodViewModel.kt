@@ -58,7 +58,7 @@ class GoPlayVodViewModel @Inject constructor(
         if(apsaraData == null){
             viewModelScope.launch(Dispatchers.IO) {
                 // Non-success statuses are ignored, so any previously loaded data stays in place.
-                apsaraRepo.streamApsaraDetailVOD(videoId).collectLatest{
+                apsaraRepo.getApsaraDetailVOD(videoId).collectLatest{
                     when (it.status) {
                         Status.SUCCESS ->{
                             this@GoPlayVodViewModel.apsaraData.value = it.data!!.data
@@ -140,7 +140,7 @@ class GoPlayVodViewModel @Inject constructor(
 
     fun restartPlayback() {
         viewModelScope.launch(Dispatchers.IO) {
-            apsaraRepo.streamApsaraDetailVOD(videoUid)
+            apsaraRepo.getApsaraDetailVOD(videoUid)
                 .collectLatest {
                     when (it.status) {
                         Status.SUCCESS -> {

@@ -61,7 +61,7 @@ public final class ComboTooltipAnimatorListener implements Animator.AnimatorList
             TooltipTarget source = new TooltipTarget(widgetComboButtonGuideView, 0.0F, false, 6, null);
             String str = fragment.getString(R.string.vg_combo_tooltip_text);
             Intrinsics.e(str, "getString(R.string.vg_combo_tooltip_text)");
-            LiveStreamSuperVGFragment$showVGComboTooltip$1 callback = new LiveStreamSuperVGFragment$showVGComboTooltip$1(fragment);
+            ComboTooltipDismissAction callback = new ComboTooltipDismissAction(fragment);
             TooltipData tooltipData = new TooltipData(strategy, source, true, null, str, callback, null, null, true, 192, null);
             CustomAlohaTooltip customAlohaTooltip = new CustomAlohaTooltip(activity, tooltipData);
             // Kept on the fragment so the tooltip can still be reached after this listener

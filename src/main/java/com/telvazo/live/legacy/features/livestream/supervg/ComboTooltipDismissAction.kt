@@ -2,7 +2,7 @@ package com.telvazo.live.legacy.features.livestream.supervg
 
 import com.obvaria.asphalt.aloha.onboarding.tooltip.TooltipData
 
-class ComboButtonHideListener(
+class ComboTooltipDismissAction(
   private val fragment: LiveStreamSuperVGFragment,
 ) : (TooltipData) -> Unit {
   override fun invoke(it: TooltipData) {

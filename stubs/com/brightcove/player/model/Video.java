@@ -62,6 +62,12 @@ public class Video {
         return string("reference_id");
     }
 
+    /** Length in ms (0 when unknown). */
+    public int getDuration() {
+        Object value = properties.get("duration");
+        return value instanceof Number ? ((Number) value).intValue() : 0;
+    }
+
     public String getPosterImage() {
         return string("poster");
     }

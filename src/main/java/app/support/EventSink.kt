@@ -1,0 +1,27 @@
+package app.support
+
+/**
+ * Where the app's analytics events go. Implementations send each event on to their services;
+ * the other names are the same call under the names the callers use.
+ */
+interface EventSink {
+    fun trackEvent(event: AnalyticsEvent)
+
+    fun track(event: AnalyticsEvent) = trackEvent(event)
+
+    fun send(event: AnalyticsEvent) = trackEvent(event)
+
+    fun report(event: AnalyticsEvent) = trackEvent(event)
+
+    fun emit(event: AnalyticsEvent) = trackEvent(event)
+
+    companion object {
+        /** The app-wide sink, set once the analytics graph is built; events are dropped while null. */
+        @JvmStatic
+        var tracker: EventSink? = null
+
+        @JvmStatic
+        val instance: EventSink?
+            get() = tracker
+    }
+}

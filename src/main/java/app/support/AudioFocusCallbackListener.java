@@ -1,23 +1,22 @@
 package app.support;
 
+import kotlin.jvm.functions.Function1;
 import app.support.fx1;
-import app.support.y91;
-
 import android.media.AudioManager;
 
 import com.telvazo.live.legacy.features.livestream.video.LiveStreamVideoFragment;
 
 public final class AudioFocusCallbackListener implements AudioManager.OnAudioFocusChangeListener {
 
-    public final y91 callback;
+    public final Function1 callback;
 
-    public AudioFocusCallbackListener(y91 callback) {
+    public AudioFocusCallbackListener(Function1 callback) {
         this.callback = callback;
     }
 
     @Override
     public final void onAudioFocusChange(int focusChange) {
-        y91 callback = this.callback;
+        Function1 callback = this.callback;
         int defaultValue = LiveStreamVideoFragment.DEFAULT_VALUE;
         fx1.f(callback, "$tmp0");
         // The AudioManager focus code is passed on unchanged, for example AUDIOFOCUS_LOSS as -1.

@@ -1,7 +1,6 @@
 package app.support;
 
-import app.support.w91;
-
+import kotlin.jvm.functions.Function0;
 import com.obvaria.asphalt.aloha.card.CardEventListener;
 
 /**
@@ -10,9 +9,9 @@ import com.obvaria.asphalt.aloha.card.CardEventListener;
  */
 public final class CardDismissAdapter implements CardEventListener
 {
-  public final w91<UnitValue> dismissAction;
+  public final Function0<UnitValue> dismissAction;
 
-  public CardDismissAdapter(w91<UnitValue> dismissAction) {
+  public CardDismissAdapter(Function0<UnitValue> dismissAction) {
     this.dismissAction = dismissAction;
   }
 

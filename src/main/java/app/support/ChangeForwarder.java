@@ -1,5 +1,6 @@
 package app.support;
 
+import kotlin.jvm.functions.Function1;
 import com.telvazo.android.presentation.tipping.TippingActivity;
 import com.telvazo.live.legacy.features.livestream.giftlist3.VGTokenBottomSheetFragment;
 import com.telvazo.live.legacy.features.livestream.header.LiveStreamHeaderFragment;
@@ -12,12 +13,12 @@ import com.telvazo.live.legacy.features.recordedevent.mediaplayer.BrightcoveMedi
  */
 public final class ChangeForwarder implements ValueObserver {
     public final int kind;
-    public final y91 callback;
+    public final Function1 callback;
 
     @Override
     public final void onChanged(Object obj) {
         int kind = this.kind;
-        y91 callback = this.callback;
+        Function1 callback = this.callback;
         // The unused static reads only make sure the owning class is initialised.
         switch (kind) {
             case 0:
@@ -66,7 +67,7 @@ public final class ChangeForwarder implements ValueObserver {
     /**
      * Takes the callback before the kind, the reverse of the field order.
      */
-    public ChangeForwarder(y91 callback, int kind) {
+    public ChangeForwarder(Function1 callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }

@@ -1,6 +1,6 @@
 package app.support;
 
-import app.support.lq4;
+import kotlin.Unit;
 import app.support.mz;
 import app.support.oz;
 import app.support.v42;
@@ -31,11 +31,11 @@ public final class ChildHandleNode extends v42 implements mz {
     }
 
     /**
-     * The argument must be a Throwable or null; the result is always lq4.a.
+     * The argument must be a Throwable or null; the result is always Unit.INSTANCE.
      */
     @Override
     public final Object invoke(Object obj) {
         i((Throwable) obj);
-        return lq4.a;
+        return Unit.INSTANCE;
     }
 }

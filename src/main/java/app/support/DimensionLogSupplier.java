@@ -1,12 +1,12 @@
 package app.support;
 
-import app.support.w91;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds the dimension log text only when invoked. Kind 0 is the pop-up, 1 the image view, and any
  * other value the button.
  */
-public final class DimensionLogSupplier implements w91 {
+public final class DimensionLogSupplier implements Function0 {
     public final int kind;
     public final ViewEngineData dimensions;
 

@@ -1,9 +1,8 @@
 package app.support;
 
+import kotlin.jvm.functions.Function1;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
-
-import app.support.y91;
 
 /**
  * hasNext caches one element in nextValue, so repeated hasNext calls never consume extra source
@@ -25,7 +24,7 @@ public final class FilteringIterator implements Iterator, EmptyMarker2 {
     public final void advance() {
         if (this.iterator.hasNext()) {
             Object next = this.iterator.next();
-            if (((Boolean) ((y91) this.filteringSequence.predicate).invoke(next)).booleanValue()) {
+            if (((Boolean) ((Function1) this.filteringSequence.predicate).invoke(next)).booleanValue()) {
                 this.nextValue = next;
                 this.state = 1;
                 return;

@@ -1,8 +1,7 @@
 package app.support;
 
+import kotlin.jvm.functions.Function1;
 import java.util.Iterator;
-
-import app.support.y91;
 
 /**
  * Lazy: nothing is tested until iteration, and each iterator() call starts a fresh pass over the
@@ -12,11 +11,11 @@ public final class FilteringSequence<T> implements TypedIterable<T> {
 
     public final TypedIterable<T> sequence;
 
-    public final y91<T, Boolean> predicate;
+    public final Function1<T, Boolean> predicate;
 
-    public FilteringSequence(TypedIterable<? extends T> sequence, y91<? super T, Boolean> predicate) {
+    public FilteringSequence(TypedIterable<? extends T> sequence, Function1<? super T, Boolean> predicate) {
         this.sequence = (TypedIterable<T>) sequence;
-        this.predicate = (y91<T, Boolean>) predicate;
+        this.predicate = (Function1<T, Boolean>) predicate;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.support;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -20,11 +22,11 @@ import java.util.BitSet;
  * added.
  */
 public final class GiftListItemEpoxyModel extends e implements IndexedValueSink<GiftListEpoxyView2> {
-    public w91<UnitValue> beforeOnGiftClicked;
+    public Function0<UnitValue> beforeOnGiftClicked;
     public GiftListItemModel model;
     public final BitSet assignedAttributes = new BitSet(4);
     public boolean itemSelected = false;
-    public y91<? super GiftListItemModel, UnitValue> onGiftClicked;
+    public Function1<? super GiftListItemModel, UnitValue> onGiftClicked;
 
     @Override
     public final void setIndexAt(int index, Object object) {
@@ -153,7 +155,7 @@ public final class GiftListItemEpoxyModel extends e implements IndexedValueSink<
             GiftListItemEpoxyModel previousModel = (GiftListItemEpoxyModel)previous;
             // Callbacks are reassigned only when their nullness changes, so a new non-null
             // callback replacing an old non-null one is not pushed to the view.
-            w91<UnitValue> beforeClicked = this.beforeOnGiftClicked;
+            Function0<UnitValue> beforeClicked = this.beforeOnGiftClicked;
             if ((beforeClicked == null) != (previousModel.beforeOnGiftClicked == null)) {
                 view.beforeOnGiftClicked = beforeClicked;
             }
@@ -161,7 +163,7 @@ public final class GiftListItemEpoxyModel extends e implements IndexedValueSink<
             if (selected != previousModel.itemSelected) {
                 view.setItemSelected(selected);
             }
-            y91<? super GiftListItemModel, UnitValue> giftClicked = this.onGiftClicked;
+            Function1<? super GiftListItemModel, UnitValue> giftClicked = this.onGiftClicked;
             if ((giftClicked == null) != (previousModel.onGiftClicked == null)) {
                 view.onGiftClicked = giftClicked;
             }

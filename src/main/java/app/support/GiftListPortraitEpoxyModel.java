@@ -1,14 +1,13 @@
 package app.support;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.support.fx1;
-import app.support.lq4;
-import app.support.y91;
-
 import com.airbnb.epoxy.e;
 import com.bumptech.glide.Glide;
 import com.telvazo.live.legacy.features.recordedevent.giftlist.epoxy.dialog.GiftListPortraitEpoxyView;
@@ -25,7 +24,7 @@ public final class GiftListPortraitEpoxyModel extends e
     public final BitSet requiredFlags = new BitSet(3);
 
     public GiftListItemModel model;
-    public y91<? super GiftListItemModel, lq4> onGiftClicked;
+    public Function1<? super GiftListItemModel, Unit> onGiftClicked;
     public boolean itemSelected = false;
 
     @Override

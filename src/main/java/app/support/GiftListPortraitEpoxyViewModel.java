@@ -1,5 +1,7 @@
 package app.support;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +21,7 @@ public final class GiftListPortraitEpoxyViewModel extends e implements zb1<GiftL
    */
   public final BitSet assignedFlags = new BitSet(3);
   public GiftListItemModel model_GiftListItemModel;
-  public y91<? super GiftListItemModel, lq4> onGiftClicked_Function1;
+  public Function1<? super GiftListItemModel, Unit> onGiftClicked_Function1;
   public boolean itemSelected_Boolean = false;
 
   /**

@@ -1,8 +1,7 @@
 package app.support;
 
+import kotlin.jvm.functions.Function2;
 import app.support.fx1;
-import app.support.na1;
-
 import kotlin.coroutines.CoroutineContext;
 
 /**
@@ -22,7 +21,7 @@ public abstract class KeyedContextElement implements CoroutineContext.Element {
     }
 
     @Override
-    public final <R> R fold(R r, na1<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
+    public final <R> R fold(R r, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
         // A single element folds by applying operation once, with this element as the only entry.
         fx1.f(operation, "operation");
         return operation.invoke(r, this);

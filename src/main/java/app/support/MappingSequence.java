@@ -1,8 +1,7 @@
 package app.support;
 
+import kotlin.jvm.functions.Function1;
 import app.support.fx1;
-import app.support.y91;
-
 import java.util.Iterator;
 
 /**
@@ -11,12 +10,12 @@ import java.util.Iterator;
  */
 public final class MappingSequence<T, R> implements TypedIterable<R> {
     public final TypedIterable<T> source;
-    public final y91<T, R> transformer;
+    public final Function1<T, R> transformer;
 
-    public MappingSequence(TypedIterable<? extends T> source, y91<? super T, ? extends R> transformer) {
+    public MappingSequence(TypedIterable<? extends T> source, Function1<? super T, ? extends R> transformer) {
         fx1.f(transformer, "transformer");
         this.source = (TypedIterable<T>) source;
-        this.transformer = (y91<T, R>) transformer;
+        this.transformer = (Function1<T, R>) transformer;
     }
 
     @Override

@@ -1,16 +1,16 @@
 package app.support;
 
-import app.support.y91;
+import kotlin.jvm.functions.Function1;
 
 /**
  * kind may take any value, but every case forwards the changed value to the same callback.
  */
 public final class ObserverCallback implements Observer2 {
 
-    public final y91 callback;
+    public final Function1 callback;
     public final int kind;
 
-    public ObserverCallback(y91 callback, int kind) {
+    public ObserverCallback(Function1 callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }
@@ -19,15 +19,15 @@ public final class ObserverCallback implements Observer2 {
     public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
-                y91 function1 = this.callback;
+                Function1 function1 = this.callback;
                 function1.invoke(obj);
                 return;
             case 1:
-                y91 handler = this.callback;
+                Function1 handler = this.callback;
                 handler.invoke(obj);
                 return;
             default:
-                y91 function = this.callback;
+                Function1 function = this.callback;
                 function.invoke(obj);
                 return;
         }

@@ -1,7 +1,9 @@
 package app.support;
 
+import kotlin.jvm.functions.Function0;
+
 /**
- * Declares no members of its own; T passes straight through to w91.
+ * Declares no members of its own; T passes straight through to Function0.
  */
-public interface ResultCallback4<T> extends w91<T> {
+public interface ResultCallback4<T> extends Function0<T> {
 }

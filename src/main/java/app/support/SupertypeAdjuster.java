@@ -1,8 +1,7 @@
 package app.support;
 
+import kotlin.jvm.functions.Function1;
 import app.support.fx1;
-import app.support.y91;
-
 import kotlin.reflect.jvm.internal.impl.types.AbstractTypeConstructor;
 
 /**
@@ -10,7 +9,7 @@ import kotlin.reflect.jvm.internal.impl.types.AbstractTypeConstructor;
  * place.
  */
 public interface SupertypeAdjuster {
-    java.util.Collection adjust(AbstractTypeConstructor currentTypeConstructor, java.util.Collection superTypes, y91 mapper, y91 callback);
+    java.util.Collection adjust(AbstractTypeConstructor currentTypeConstructor, java.util.Collection superTypes, Function1 mapper, Function1 callback);
 
     /**
      * Returns superTypes unchanged; mapper and callback are never used.
@@ -22,8 +21,8 @@ public interface SupertypeAdjuster {
         public final java.util.Collection adjust(
                 AbstractTypeConstructor currentTypeConstructor,
                 java.util.Collection superTypes,
-                y91 mapper,
-                y91 callback) {
+                Function1 mapper,
+                Function1 callback) {
             fx1.f(currentTypeConstructor, "currentTypeConstructor");
             fx1.f(superTypes, "superTypes");
             return superTypes;

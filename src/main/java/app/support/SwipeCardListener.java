@@ -1,5 +1,6 @@
 package app.support;
 
+import kotlin.jvm.functions.Function0;
 import com.obvaria.asphalt.aloha.card.CardEventListener;
 import com.telvazo.live.legacy.features.swipe.SwipeHostActivity;
 
@@ -7,10 +8,10 @@ import com.telvazo.live.legacy.features.swipe.SwipeHostActivity;
  * Reacts only to dismissal; every other card event just runs the interface default.
  */
 public final class SwipeCardListener implements CardEventListener {
-    public final w91<UnitValue> onDismissed;
+    public final Function0<UnitValue> onDismissed;
     public final SwipeHostActivity host;
 
-    public SwipeCardListener(SwipeHostActivity host, w91 onDismissed) {
+    public SwipeCardListener(SwipeHostActivity host, Function0 onDismissed) {
         this.onDismissed = onDismissed;
         this.host = host;
     }
@@ -21,7 +22,7 @@ public final class SwipeCardListener implements CardEventListener {
         LogHub.debug("on card dismiss " + b);
         // The callback runs only when the dismiss flag is true and a callback was given.
         if (b) {
-            w91<UnitValue> swipeResult = this.onDismissed;
+            Function0<UnitValue> swipeResult = this.onDismissed;
             if (swipeResult != null) {
                 swipeResult.invoke();
             }

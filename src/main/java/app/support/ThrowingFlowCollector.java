@@ -1,7 +1,7 @@
 package app.support;
 
-import app.support.lq4;
-import app.support.r80;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import app.support.z31;
 
 /**
@@ -17,7 +17,7 @@ public final class ThrowingFlowCollector implements z31<Object> {
     }
 
     @Override
-    public final Object emit(Object obj, r80<? super lq4> continuation) {
+    public final Object emit(Object obj, Continuation<? super Unit> continuation) {
         throw sneakyThrow(this.error);
     }
 

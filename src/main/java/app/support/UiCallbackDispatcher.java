@@ -1,9 +1,8 @@
 package app.support;
 
+import kotlin.jvm.functions.Function1;
 import app.support.er2;
 import app.support.fx1;
-import app.support.y91;
-
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -139,7 +138,7 @@ public final class UiCallbackDispatcher implements EventListener, Synchronizatio
                 BrightcoveMediaPlayerFragment fragment = (BrightcoveMediaPlayerFragment) target;
                 // Every event on this path passes false to onOrientationChanged. A null callback
                 // throws instead.
-                y91 toggleCleanMode = fragment.onOrientationChanged;
+                Function1 toggleCleanMode = fragment.onOrientationChanged;
                 if (toggleCleanMode == null) {
                     fx1.m("toggleCleanMode");
                     throw null;

@@ -1,7 +1,7 @@
 package com.telvazo.android.common.utils;
 
+import kotlin.jvm.functions.Function0;
 import app.support.UnitValue;
-import app.support.w91;
 import app.support.LifecycleObserverMarker;
 
 import androidx.lifecycle.Lifecycle;
@@ -12,9 +12,9 @@ import androidx.lifecycle.OnLifecycleEvent;
  */
 public final class AppLifecycleObserver implements LifecycleObserverMarker {
 
-  public final w91<UnitValue> onStartCallback;
+  public final Function0<UnitValue> onStartCallback;
 
-  public AppLifecycleObserver(w91<UnitValue> onStartCallback) {
+  public AppLifecycleObserver(Function0<UnitValue> onStartCallback) {
     this.onStartCallback = onStartCallback;
   }
 

@@ -1,9 +1,8 @@
 package com.telvazo.android.common.utils;
 
+import kotlin.jvm.functions.Function0;
 import app.support.fx1;
 import app.support.ViewLookup;
-import app.support.w91;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -22,7 +21,7 @@ public final class CommonDialogCreatorKt {
 
   public static final CustomSingleActionDialogCard createNoNetworkDialog(
       final GoPlayBaseActivity context,
-      final w91 onDismissListener
+      final Function0 onDismissListener
   ) {
     fx1.f(context, "context");
     final String title = context.getString(com.telvazo.android.R.string.common_dialog_no_network_title);
@@ -58,7 +57,7 @@ public final class CommonDialogCreatorKt {
       final FragmentActivity activity,
       final String title,
       final String description,
-      final w91 onClick
+      final Function0 onClick
   ) {
     // With a null parent, layout params on the XML root are not applied here.
     View view = LayoutInflater.from(activity).inflate(R.layout.aloha_error_dialog_card, null, false);

@@ -1,7 +1,6 @@
 package com.telvazo.android.data.authenticator;
 
-import app.support.r80;
-
+import kotlin.coroutines.Continuation;
 import com.telvazo.android.data.models.auth.token.GmRefreshTokenRequest;
 import com.telvazo.android.data.models.auth.token.GmRefreshTokenResponse;
 
@@ -15,5 +14,5 @@ public interface GoIdAuthenticationService {
      * in the base URL.
      */
     @POST(value = "/goid/token")
-    Object refreshToken(@Body() GmRefreshTokenRequest requestBody, r80<? super Response<GmRefreshTokenResponse>> continuation);
+    Object refreshToken(@Body() GmRefreshTokenRequest requestBody, Continuation<? super Response<GmRefreshTokenResponse>> continuation);
 }

@@ -1,7 +1,6 @@
 package com.telvazo.android.data.authenticator;
 
-import app.support.r80;
-
+import kotlin.coroutines.Continuation;
 import com.telvazo.android.data.models.auth.token.GmRefreshTokenResponseSuperModel;
 import com.telvazo.android.data.models.auth.token.GoplayRefreshTokenRequest;
 
@@ -17,5 +16,5 @@ public interface GoPlayAuthenticationService {
     @POST("goplay/identity/v1/account/auth/refresh")
     Call<GmRefreshTokenResponseSuperModel> refreshToken(@Body() GoplayRefreshTokenRequest requestBody);
     @POST(value = "goplay/identity/v1/account/auth/refresh")
-    Object refreshTokenAsync(@Body() GoplayRefreshTokenRequest requestBody, r80<? super GmRefreshTokenResponseSuperModel> continuation);
+    Object refreshTokenAsync(@Body() GoplayRefreshTokenRequest requestBody, Continuation<? super GmRefreshTokenResponseSuperModel> continuation);
 }

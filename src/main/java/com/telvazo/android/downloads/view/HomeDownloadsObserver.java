@@ -1,10 +1,9 @@
 package com.telvazo.android.downloads.view;
 
+import kotlin.Unit;
 import app.support.fx1;
 import app.support.g63;
 import app.support.hu3;
-import app.support.lq4;
-
 import app.support.BookshelfAdapter2;
 import app.support.DownloadsConnectivityListener;
 import app.support.DownloadsEmptyBinding;
@@ -89,7 +88,7 @@ public final class HomeDownloadsObserver<T> implements g63 {
                 // items are set.
                 bookshelfAdapter2.registerFactories(renderers);
                 bookshelfAdapter2.setItems(adapterModels);
-                if (lq4.a == null) {
+                if (Unit.INSTANCE == null) {
                     throw new RuntimeException("Empty download model list");
                 }
             }

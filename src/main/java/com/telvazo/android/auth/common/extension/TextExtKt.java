@@ -1,11 +1,10 @@
 package com.telvazo.android.auth.common.extension;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.support.MiscHelpers;
 import app.support.fx1;
-import app.support.lq4;
 import app.support.oc4;
-import app.support.w91;
-
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -126,7 +125,7 @@ public final class TextExtKt {
     /**
      * body runs only when the receiver is false.
      */
-    public static final void runIfFalse(boolean $this$runIfFalse, w91<lq4> body) {
+    public static final void runIfFalse(boolean $this$runIfFalse, Function0<Unit> body) {
         fx1.f(body, "body");
         if (!$this$runIfFalse) {
             body.invoke();

@@ -1,7 +1,6 @@
 package com.telvazo.android.data.repo.partner;
 
-import app.support.r80;
-
+import kotlin.coroutines.Continuation;
 import com.telvazo.android.data.models.partner.ConnectRequest;
 import com.telvazo.android.data.models.partner.ConnectResponse;
 
@@ -11,9 +10,9 @@ import retrofit2.http.POST;
 public interface ConnectService {
 
     @POST("v1/connect")
-    Object connect(@Body ConnectRequest.FirstMediaGetToken request, r80<? super ConnectResponse> continuation);
+    Object connect(@Body ConnectRequest.FirstMediaGetToken request, Continuation<? super ConnectResponse> continuation);
 
     @POST("v1/connect")
-    Object connect(@Body ConnectRequest.FirstMediaRefreshToken request, r80<? super ConnectResponse> continuation);
+    Object connect(@Body ConnectRequest.FirstMediaRefreshToken request, Continuation<? super ConnectResponse> continuation);
 
 }

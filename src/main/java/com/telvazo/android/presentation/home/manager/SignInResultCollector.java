@@ -1,7 +1,7 @@
 package com.telvazo.android.presentation.home.manager;
 
-import app.support.lq4;
-import app.support.r80;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import app.support.z31;
 import app.support.FunctionObserver2;
 import app.support.Resource;
@@ -27,7 +27,7 @@ public final class SignInResultCollector<T> implements z31 {
     }
 
     @Override
-    public final Object emit(Object value, r80 continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         Resource resource = (Resource) value;
         Status status = resource.status;
         AccessTokenMigrateManager accessTokenMigrateManager = this.accessTokenMigrateManager;
@@ -68,12 +68,12 @@ public final class SignInResultCollector<T> implements z31 {
                         }
                         // Refresh token missing
                         AccessTokenMigrateManager.forceLogout(accessTokenMigrateManager);
-                        return lq4.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 // Result or access token missing
                 AccessTokenMigrateManager.forceLogout(accessTokenMigrateManager);
-                return lq4.a;
+                return Unit.INSTANCE;
             }
             case ERROR:
                 AccessTokenMigrateManager.forceLogout(accessTokenMigrateManager);
@@ -82,6 +82,6 @@ public final class SignInResultCollector<T> implements z31 {
             default:
                 break;
         }
-        return lq4.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package com.telvazo.live.legacy.features.livecontainer;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import android.view.ViewGroup;
 
 import androidx.paging.g;
@@ -9,9 +11,6 @@ import androidx.recyclerview.widget.n;
 import com.telvazo.live.legacy.R;
 
 import app.support.fx1;
-import app.support.lq4;
-import app.support.na1;
-
 /**
  * Paged version of the recommendation adapter, with the same view types and binding rules.
  */
@@ -34,7 +33,7 @@ public final class PagedRecommendationAdapter extends g<RecommendationItem, Recy
                     : false;
         }
     };
-    public na1<? super Integer, ? super RecommendationItem.CatalogItem2, lq4> onItemClickListener;
+    public Function2<? super Integer, ? super RecommendationItem.CatalogItem2, Unit> onItemClickListener;
 
     @Override
     public int getItemViewType(int position) {

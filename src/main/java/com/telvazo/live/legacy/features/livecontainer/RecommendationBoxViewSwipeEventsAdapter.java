@@ -1,11 +1,10 @@
 package com.telvazo.live.legacy.features.livecontainer;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import app.support.RecommendationBoxSeeMoreItemEpoxyModel;
 import app.support.fx1;
-import app.support.lq4;
-import app.support.w91;
-import app.support.y91;
-
 import com.airbnb.epoxy.TypedEpoxyController;
 import com.telvazo.android.data.models.swipeup.SwipeupEvents;
 import com.telvazo.live.legacy.features.livecontainer.recommendationbox.RecommendationBoxItemEpoxyView;
@@ -22,11 +21,11 @@ public final class RecommendationBoxViewSwipeEventsAdapter extends TypedEpoxyCon
     public static final String ID_ITEM = "swipeup_item_";
     public static final Companion Companion = new Companion();
 
-    private y91<? super SwipeupEvents, lq4> onItemClickListener;
+    private Function1<? super SwipeupEvents, Unit> onItemClickListener;
 
-    private y91<? super SwipeupEvents, lq4> onProfileClicked;
+    private Function1<? super SwipeupEvents, Unit> onProfileClicked;
 
-    private w91<lq4> onSeeMoreClickListener;
+    private Function0<Unit> onSeeMoreClickListener;
 
     @Override
     public void buildModels(List<SwipeupEvents> data) {
@@ -47,7 +46,7 @@ public final class RecommendationBoxViewSwipeEventsAdapter extends TypedEpoxyCon
                         // happens. A listener set after the models are built still takes effect,
                         // and a null listener makes the click do nothing.
                         fx1.f(item, "item");
-                        y91<SwipeupEvents, lq4> onProfileClicked2 = RecommendationBoxViewSwipeEventsAdapter.this.getOnProfileClicked();
+                        Function1<SwipeupEvents, Unit> onProfileClicked2 = RecommendationBoxViewSwipeEventsAdapter.this.getOnProfileClicked();
                         if (onProfileClicked2 != null) {
                             onProfileClicked2.invoke(item);
                         }
@@ -56,7 +55,7 @@ public final class RecommendationBoxViewSwipeEventsAdapter extends TypedEpoxyCon
                     @Override
                     public final void onItemClicked(SwipeupEvents item2) {
                         fx1.f(item2, "item");
-                        y91<SwipeupEvents, lq4> onItemClickListener2 = RecommendationBoxViewSwipeEventsAdapter.this.getOnItemClickListener();
+                        Function1<SwipeupEvents, Unit> onItemClickListener2 = RecommendationBoxViewSwipeEventsAdapter.this.getOnItemClickListener();
                         if (onItemClickListener2 != null) {
                             onItemClickListener2.invoke(item2);
                         }
@@ -72,34 +71,34 @@ public final class RecommendationBoxViewSwipeEventsAdapter extends TypedEpoxyCon
         seeMoreModel.n(ID_FOOTER);
         // Unlike the item listeners, the see-more listener is taken when the models are built. It
         // must be set before building for the footer to use it.
-        w91<lq4> function0 = this.onSeeMoreClickListener;
+        Function0<Unit> function0 = this.onSeeMoreClickListener;
         seeMoreModel.p();
         seeMoreModel.clickListener = function0;
         addInternal(seeMoreModel);
         seeMoreModel.e(this);
     }
 
-    public final y91<SwipeupEvents, lq4> getOnItemClickListener() {
-        return (y91<SwipeupEvents, lq4>) this.onItemClickListener;
+    public final Function1<SwipeupEvents, Unit> getOnItemClickListener() {
+        return (Function1<SwipeupEvents, Unit>) this.onItemClickListener;
     }
 
-    public final y91<SwipeupEvents, lq4> getOnProfileClicked() {
-        return (y91<SwipeupEvents, lq4>) this.onProfileClicked;
+    public final Function1<SwipeupEvents, Unit> getOnProfileClicked() {
+        return (Function1<SwipeupEvents, Unit>) this.onProfileClicked;
     }
 
-    public final w91<lq4> getOnSeeMoreClickListener() {
+    public final Function0<Unit> getOnSeeMoreClickListener() {
         return this.onSeeMoreClickListener;
     }
 
-    public final void setOnItemClickListener(y91<? super SwipeupEvents, lq4> function1) {
+    public final void setOnItemClickListener(Function1<? super SwipeupEvents, Unit> function1) {
         this.onItemClickListener = function1;
     }
 
-    public final void setOnProfileClicked(y91<? super SwipeupEvents, lq4> function1) {
+    public final void setOnProfileClicked(Function1<? super SwipeupEvents, Unit> function1) {
         this.onProfileClicked = function1;
     }
 
-    public final void setOnSeeMoreClickListener(w91<lq4> function0) {
+    public final void setOnSeeMoreClickListener(Function0<Unit> function0) {
         this.onSeeMoreClickListener = function0;
     }
 

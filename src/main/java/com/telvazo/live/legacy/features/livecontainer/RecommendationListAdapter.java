@@ -1,5 +1,7 @@
 package com.telvazo.live.legacy.features.livecontainer;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,9 +11,6 @@ import androidx.recyclerview.widget.u;
 import com.telvazo.live.legacy.R;
 
 import app.support.fx1;
-import app.support.lq4;
-import app.support.na1;
-
 /**
  * List adapter that switches between catalog rows and shimmer placeholders. Each row's layoutId
  * serves as its view type.
@@ -35,7 +34,7 @@ public final class RecommendationListAdapter extends u<RecommendationItem, Recyc
                     : false;
         }
     };
-    public na1<? super Integer, ? super RecommendationItem.CatalogItem2, lq4> onItemClickListener;
+    public Function2<? super Integer, ? super RecommendationItem.CatalogItem2, Unit> onItemClickListener;
 
     @Override
     public int getItemViewType(int position) {

@@ -1,5 +1,7 @@
 package com.telvazo.live.legacy.features.livecontainer;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,8 +28,6 @@ import app.support.ViewFinder2;
 import app.support.ay;
 import app.support.fx1;
 import app.support.in;
-import app.support.lq4;
-import app.support.na1;
 import app.support.us3;
 import app.support.vm4;
 import app.support.vv3;
@@ -37,7 +37,7 @@ import app.support.vv3;
  */
 public final class RecommendationViewHolder extends RecyclerView.a0 {
     public final ItemLiveRecommendationBinding binding;
-    public na1<? super Integer, ? super RecommendationItem.CatalogItem2, lq4> onItemClickListener;
+    public Function2<? super Integer, ? super RecommendationItem.CatalogItem2, Unit> onItemClickListener;
     public final SimpleDateFormat dateFormat;
     public static final int VIEW_TYPE = 0;
 
@@ -90,7 +90,7 @@ public final class RecommendationViewHolder extends RecyclerView.a0 {
      * The click listener is replaced on every bind, so a recycled holder never keeps an earlier
      * item's listener.
      */
-    public final void bind(int position, RecommendationItem.CatalogItem2 catalogItem, na1<? super Integer, ? super RecommendationItem.CatalogItem2, lq4> onItemClickListener2) {
+    public final void bind(int position, RecommendationItem.CatalogItem2 catalogItem, Function2<? super Integer, ? super RecommendationItem.CatalogItem2, Unit> onItemClickListener2) {
         fx1.f(catalogItem, "catalogItem");
         this.onItemClickListener = onItemClickListener2;
         Context context = this.itemView.getContext();

@@ -1,11 +1,10 @@
 package com.telvazo.live.legacy.features.livestream;
 
+import kotlin.jvm.functions.Function1;
 import app.support.ChatAuthTask;
 import app.support.LogHub;
 import app.support.fx1;
 import app.support.g63;
-import app.support.y91;
-
 import com.telvazo.live.legacy.data.model.api.FullStreamData;
 
 import java.util.Timer;
@@ -27,7 +26,7 @@ public final class StreamEventObserver implements g63 {
     public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
-                LiveStreamViewModel$sendSameGiftAsCombo$1$1.forwardToCallback((y91) this.target, obj);
+                LiveStreamViewModel$sendSameGiftAsCombo$1$1.forwardToCallback((Function1) this.target, obj);
                 return;
             default:
                 LiveStreamViewModel liveStreamViewModel = (LiveStreamViewModel) this.target;

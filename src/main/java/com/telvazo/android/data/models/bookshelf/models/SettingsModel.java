@@ -1,10 +1,9 @@
 package com.telvazo.android.data.models.bookshelf.models;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.support.fx1;
 import app.support.kq;
-import app.support.lq4;
-import app.support.y91;
-
 import androidx.databinding.ObservableField;
 
 public final class SettingsModel implements kq {
@@ -14,14 +13,14 @@ public final class SettingsModel implements kq {
    public int sortOrder;
    public String title;
    public ObservableField<String> summary;
-   public y91<Object, lq4> onClick;
+   public Function1<Object, Unit> onClick;
    public String value;
    public boolean enabled;
    public SettingsModel.SectionType section;
    public final int viewType;
 
    // Each set bit of mask replaces the matching argument with its default value.
-   public SettingsModel(int sortOrder, String title, ObservableField<String> summary, y91<Object, lq4> onClick, String value, SettingsModel.SectionType section, boolean enabled, int mask) {
+   public SettingsModel(int sortOrder, String title, ObservableField<String> summary, Function1<Object, Unit> onClick, String value, SettingsModel.SectionType section, boolean enabled, int mask) {
       // viewType stays 0 unless mask has bit 0x80; no argument feeds it.
       int viewType = 0;
       if ((mask & 1) != 0) {

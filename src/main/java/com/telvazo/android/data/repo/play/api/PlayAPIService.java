@@ -1,7 +1,6 @@
 package com.telvazo.android.data.repo.play.api;
 
-import app.support.r80;
-
+import kotlin.coroutines.Continuation;
 import com.telvazo.android.data.models.play.GetPlayResponse;
 
 import retrofit2.http.GET;
@@ -13,6 +12,6 @@ public interface PlayAPIService {
      * uid fills the {uid} path segment, which Retrofit URL-encodes by default.
      */
     @GET("acmestream/backend/v1/play/{uid}")
-    Object getPlay(@Path("uid") String uid, r80<? super GetPlayResponse> continuation);
+    Object getPlay(@Path("uid") String uid, Continuation<? super GetPlayResponse> continuation);
 
 }

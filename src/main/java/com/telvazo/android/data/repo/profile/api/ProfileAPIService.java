@@ -1,9 +1,8 @@
 package com.telvazo.android.data.repo.profile.api;
 
+import kotlin.coroutines.Continuation;
 import app.support.ApiResponse;
 import app.support.UniverseProfile;
-import app.support.r80;
-
 import androidx.lifecycle.LiveData;
 
 import com.telvazo.android.data.models.profile.ProfileChangeNameRequest;
@@ -48,7 +47,7 @@ public interface ProfileAPIService{
     Call<ProfileSuperModel> updateYob(@Field("yob") String yob);
 
     @PUT("universe/v1/profile")
-    Object putProfile(@Body PutProfileRequest body, r80<? super UniverseAPIResponse<Object>> continuation);
+    Object putProfile(@Body PutProfileRequest body, Continuation<? super UniverseAPIResponse<Object>> continuation);
 
     @FormUrlEncoded
     @PUT("acmestream/backend/v1/profile")

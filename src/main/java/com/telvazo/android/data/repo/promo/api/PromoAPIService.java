@@ -1,7 +1,6 @@
 package com.telvazo.android.data.repo.promo.api;
 
-import app.support.r80;
-
+import kotlin.coroutines.Continuation;
 import com.telvazo.android.data.models.promo.PostPromoCodeRequest;
 import com.telvazo.android.data.models.promo.PostPromoCodeResponse;
 
@@ -15,6 +14,6 @@ public interface PromoAPIService {
      * continuation.
      */
     @POST("acmestream/backend/v1/promo/redeem")
-    Object postPromoRedeem(@Body PostPromoCodeRequest body, r80<? super PostPromoCodeResponse> continuation);
+    Object postPromoRedeem(@Body PostPromoCodeRequest body, Continuation<? super PostPromoCodeResponse> continuation);
 
 }

@@ -1,7 +1,6 @@
 package com.telvazo.android.data.repo.recommendationperformer.api;
 
-import app.support.r80;
-
+import kotlin.coroutines.Continuation;
 import com.telvazo.android.data.models.recommendationperformer.RecommendationPerformerResponse;
 
 import retrofit2.http.GET;
@@ -21,6 +20,6 @@ public interface RecommendationPerformerService {
                                       @Query("order") String order,
                                       @Query("cf") String cf,
                                       @Query("g") String g,
-                                    r80<? super RecommendationPerformerResponse> continuation);
+                                    Continuation<? super RecommendationPerformerResponse> continuation);
 
 }

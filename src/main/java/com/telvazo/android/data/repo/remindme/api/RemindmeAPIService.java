@@ -1,7 +1,6 @@
 package com.telvazo.android.data.repo.remindme.api;
 
-import app.support.r80;
-
+import kotlin.coroutines.Continuation;
 import com.telvazo.android.data.models.remindme.RemindMe;
 
 import retrofit2.Response;
@@ -18,14 +17,14 @@ public interface RemindmeAPIService {
      */
     @GET("/universe/v1/events/reminder/{event_id}")
     Object getRemindMeStatus(
-            @Path("event_id") String event_id, r80<? super Response<RemindMe>> continuation);
+            @Path("event_id") String event_id, Continuation<? super Response<RemindMe>> continuation);
 
     @POST("/universe/v1/events/reminder/{event_id}")
     Object remindMe(
-            @Path("event_id") String event_id, r80<? super Response<RemindMe>> continuation);
+            @Path("event_id") String event_id, Continuation<? super Response<RemindMe>> continuation);
 
     @DELETE("/universe/v1/events/reminder/{event_id}")
     Object unRemindMe(
-            @Path("event_id") String event_id, r80<? super Response<RemindMe>> continuation);
+            @Path("event_id") String event_id, Continuation<? super Response<RemindMe>> continuation);
 
 }

@@ -1,7 +1,6 @@
 package com.telvazo.android.data.repo.streamerprofile.api;
 
-import app.support.r80;
-
+import kotlin.coroutines.Continuation;
 import com.telvazo.android.data.models.streamerprofile.PerformerEventsSuperModel;
 import com.telvazo.android.data.models.streamerprofile.StreamerProfileDetailsSuperModel;
 
@@ -16,9 +15,9 @@ public interface StreamerProfileAPIService {
      * then omits those query parameters.
      */
     @GET("/universe/v2/performer/profile/{userid}")
-    Object getStreamerProfileDirect(@Path("userid") String userid, r80<? super StreamerProfileDetailsSuperModel> continuation);
+    Object getStreamerProfileDirect(@Path("userid") String userid, Continuation<? super StreamerProfileDetailsSuperModel> continuation);
 
     @GET("/universe/v3/events/performer/{userid}")
-    Object getStreamerEvents(@Path("userid") String userid, @Query("schedule") String schedule, @Query("limit") Integer limit, @Query("page") Integer page, r80<? super PerformerEventsSuperModel> continuation);
+    Object getStreamerEvents(@Path("userid") String userid, @Query("schedule") String schedule, @Query("limit") Integer limit, @Query("page") Integer page, Continuation<? super PerformerEventsSuperModel> continuation);
 
 }

@@ -1,7 +1,6 @@
 package com.telvazo.android.data.repo.tipping.api;
 
-import app.support.r80;
-
+import kotlin.coroutines.Continuation;
 import com.telvazo.android.data.models.tipping.PostOrderGiftRequest;
 import com.telvazo.android.data.models.tipping.PostOrderGiftResponse;
 import com.telvazo.android.data.models.tipping.PostPaymentConfirmRequest;
@@ -17,8 +16,8 @@ import retrofit2.http.POST;
 public interface TippingAPIService {
 
     @POST("goplay/backend/v1/gift/order")
-    Object postOrderGift(@Body PostOrderGiftRequest postOrderGiftreq, r80<? super PostOrderGiftResponse> continuation);
+    Object postOrderGift(@Body PostOrderGiftRequest postOrderGiftreq, Continuation<? super PostOrderGiftResponse> continuation);
 
     @POST("goplay/backend/v1/gift/order/pay")
-    Object postOrderGiftPay(@Body PostPaymentConfirmRequest postPaymentConfirmRequest, r80<? super PostPaymentConfirmResponse> continuation);
+    Object postOrderGiftPay(@Body PostPaymentConfirmRequest postPaymentConfirmRequest, Continuation<? super PostPaymentConfirmResponse> continuation);
 }

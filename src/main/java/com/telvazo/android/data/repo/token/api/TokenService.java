@@ -1,7 +1,6 @@
 package com.telvazo.android.data.repo.token.api;
 
-import app.support.r80;
-
+import kotlin.coroutines.Continuation;
 import com.telvazo.android.data.models.token.TokenHistoriesSuperModel;
 import com.telvazo.android.data.models.token.TokenResponseSuperModel;
 
@@ -16,8 +15,8 @@ import retrofit2.http.Query;
  */
 public interface TokenService {
     @GET("universe/token/v1/balance")
-    Object getTokenBalance(r80<? super Response<TokenResponseSuperModel>> continuation);
+    Object getTokenBalance(Continuation<? super Response<TokenResponseSuperModel>> continuation);
 
     @GET("universe/token/v1/balance/{tokenChestId}/histories")
-    Object getTokenBalanceHistories(@Path("tokenChestId") String tokenChestId, @Query("page") int page, @Query("limit") int limit, r80<? super Response<TokenHistoriesSuperModel>> continuation);
+    Object getTokenBalanceHistories(@Path("tokenChestId") String tokenChestId, @Query("page") int page, @Query("limit") int limit, Continuation<? super Response<TokenHistoriesSuperModel>> continuation);
 }

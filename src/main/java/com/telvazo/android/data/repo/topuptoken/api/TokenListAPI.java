@@ -1,7 +1,6 @@
 package com.telvazo.android.data.repo.topuptoken.api;
 
-import app.support.r80;
-
+import kotlin.coroutines.Continuation;
 import com.telvazo.android.data.models.topuptoken.TopUpTokenListResponsePagedSuperModel;
 import com.telvazo.android.data.models.topuptoken.TopUpTokenOrderPostModel;
 import com.telvazo.android.data.models.topuptoken.TopUpTokenOrderResponseSuperModel;
@@ -19,15 +18,15 @@ import retrofit2.http.Query;
  */
 public interface TokenListAPI {
     @POST("universe/v1/payment/order")
-    Object createTokenOrder(@Body TopUpTokenOrderPostModel topUpTokenOrderPostModel, r80<? super TopUpTokenOrderResponseSuperModel> continuation);
+    Object createTokenOrder(@Body TopUpTokenOrderPostModel topUpTokenOrderPostModel, Continuation<? super TopUpTokenOrderResponseSuperModel> continuation);
 
     @POST("universe/v1/payment/pay")
-    Object createTokenPay(@Body TopUpTokenPayPostModel topUpTokenPostModel, r80<? super TopUpTokenPayResponseSuperModel> continuation);
+    Object createTokenPay(@Body TopUpTokenPayPostModel topUpTokenPostModel, Continuation<? super TopUpTokenPayResponseSuperModel> continuation);
 
     /**
      * Plans live under universe/token/v1, a different base path from the universe/v1 payment calls
      * above.
      */
     @GET("universe/token/v1/plans")
-    Object getTokenListUniverse(@Query("page") int page, @Query("limit") int limit, r80<? super TopUpTokenListResponsePagedSuperModel> continuation);
+    Object getTokenListUniverse(@Query("page") int page, @Query("limit") int limit, Continuation<? super TopUpTokenListResponsePagedSuperModel> continuation);
 }

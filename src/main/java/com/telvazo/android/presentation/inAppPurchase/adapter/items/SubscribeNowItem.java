@@ -1,7 +1,6 @@
 package com.telvazo.android.presentation.inAppPurchase.adapter.items;
 
-import app.support.w91;
-
+import kotlin.jvm.functions.Function0;
 import app.support.AppUtils2;
 import app.support.FootnoteViewHolder;
 import app.support.IndexedClickListener;
@@ -27,7 +26,7 @@ public final class SubscribeNowItem extends StableItemModel {
 
     public final boolean isLoading;
 
-    public w91<UnitValue> listener;
+    public Function0<UnitValue> listener;
 
     public static final int DEFAULT_VALUE = 0;
 

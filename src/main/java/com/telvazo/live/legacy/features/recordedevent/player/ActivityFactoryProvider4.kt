@@ -1,13 +1,12 @@
 package com.telvazo.live.legacy.features.recordedevent.player
 
 import app.support.ComponentHelper
-import app.support.w91
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import kotlin.jvm.internal.Lambda
 
 class ActivityFactoryProvider4(private val fragment: Fragment) :
-        Lambda<ViewModelProvider.Factory>(0), w91<ViewModelProvider.Factory> {
+        Lambda<ViewModelProvider.Factory>(0), Function0<ViewModelProvider.Factory> {
   override fun invoke(): ViewModelProvider.Factory {
     // ComponentHelper is called again on every invoke, and nothing is cached here. The string
     // argument is a fixed literal.

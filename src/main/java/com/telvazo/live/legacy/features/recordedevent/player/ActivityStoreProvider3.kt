@@ -1,13 +1,12 @@
 package com.telvazo.live.legacy.features.recordedevent.player
 
 import app.support.AppUtils
-import app.support.w91
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStore
 import kotlin.jvm.internal.Lambda
 
 class ActivityStoreProvider3(private val fragment: Fragment) : Lambda<ViewModelStore>(0),
-        w91<ViewModelStore> {
+        Function0<ViewModelStore> {
   override fun invoke(): ViewModelStore {
     // AppUtils is called again on every invoke, and nothing is cached here.
     return AppUtils.viewModelStoreOf(fragment, "requireActivity().viewModelStore")

@@ -1,11 +1,10 @@
 package com.telvazo.live.legacy.features.recordedevent.player
 
-import app.support.w91
 import androidx.fragment.app.Fragment
 import kotlin.jvm.internal.Lambda
 
 public class FragmentProvider1(private val fragment: Fragment) :
-        Lambda<Fragment>(0), w91<Fragment> {
+        Lambda<Fragment>(0), Function0<Fragment> {
   override fun invoke(): Fragment {
     // Always returns the same fragment reference that was given to the constructor.
     return fragment

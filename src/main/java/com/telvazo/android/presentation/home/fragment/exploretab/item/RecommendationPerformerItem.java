@@ -1,14 +1,14 @@
 package com.telvazo.android.presentation.home.fragment.exploretab.item;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.support.e14;
 import app.support.fx1;
 import app.support.gk1;
-import app.support.lq4;
 import app.support.mh0;
 import app.support.p80;
 import app.support.qw4;
 import app.support.y31;
-import app.support.y91;
 import app.support.ActionSheetHelper;
 import app.support.CommonUtils3;
 import app.support.ItemRecommendationPerformerBinding;
@@ -37,7 +37,7 @@ public final class RecommendationPerformerItem extends ViewBindingItem {
     public static final int DEFAULT_POSITION = 0;
     public final gk1 adapter;
     public final y31<List<ActionSheetHelper>> items;
-    public y91<? super ActionSheetHelper, lq4> onStreamerClick;
+    public Function1<? super ActionSheetHelper, Unit> onStreamerClick;
     public final e14 streamerSection;
 
     public RecommendationPerformerItem(y31<? extends List<ActionSheetHelper>> flow) {

@@ -1,10 +1,9 @@
 package com.telvazo.live.legacy.features.livestream.cohost.epoxy;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.support.ViewRootHolder;
 import app.support.fx1;
-import app.support.lq4;
-import app.support.w91;
-
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ContextThemeWrapper;
@@ -19,7 +18,7 @@ import com.telvazo.live.legacy.R;
  * whatever the caller's theme is.
  */
 public final class EmptyCoHostEpoxyView extends FrameLayout {
-    public w91<lq4> cb;
+    public Function0<Unit> cb;
     public final ViewRootHolder root;
 
     public EmptyCoHostEpoxyView(Context context) {

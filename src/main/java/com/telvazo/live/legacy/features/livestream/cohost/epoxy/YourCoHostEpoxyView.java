@@ -1,11 +1,10 @@
 package com.telvazo.live.legacy.features.livestream.cohost.epoxy;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.support.CohostViewBinding;
 import app.support.HostListItem;
 import app.support.fx1;
-import app.support.lq4;
-import app.support.w91;
-
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ContextThemeWrapper;
@@ -20,7 +19,7 @@ import com.telvazo.live.legacy.R;
  */
 public final class YourCoHostEpoxyView extends FrameLayout {
     public final CohostViewBinding binding;
-    public w91<lq4> cb;
+    public Function0<Unit> cb;
     public HostListItem hostListItem;
     public boolean muted;
 
@@ -61,7 +60,7 @@ public final class YourCoHostEpoxyView extends FrameLayout {
         view.setVisibility(this.muted ^ true ? 0 : 8);
     }
 
-    public final void setStopCohostingCallback(w91<lq4> function0) {
+    public final void setStopCohostingCallback(Function0<Unit> function0) {
         this.cb = function0;
     }
 

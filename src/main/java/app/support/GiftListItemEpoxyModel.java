@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import android.content.Context;
@@ -45,9 +46,9 @@ public final class GiftListItemEpoxyModel extends e implements IndexedValueSink<
         // The token icon goes on the same price view, to the left of the text.
         TextView tokenView = view.giftPrice;
         Context context = view.getContext();
-        int tintColor = e80.getColor(view.getContext(), R.color.white);
+        int tintColor = ContextCompat.getColor(view.getContext(), R.color.white);
         Integer iconSize = view.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_8dp);
-        Drawable tokenDrawable = e80.getDrawable(context, R.drawable.ic_token);
+        Drawable tokenDrawable = ContextCompat.getDrawable(context, R.drawable.ic_token);
         Drawable tokenIcon;
         if (tokenDrawable != null) {
             // mutate keeps the tint from reaching other users of the shared drawable state.

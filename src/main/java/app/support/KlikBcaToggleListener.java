@@ -1,13 +1,12 @@
 package app.support;
 
+import androidx.core.content.ContextCompat;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.midtrans.sdk.uikit.R;
 import com.midtrans.sdk.uikit.views.bca_klikbca.status.KlikBcaStatusActivity;
-
-import app.support.e80;
 
 public final class KlikBcaToggleListener implements View.OnClickListener {
   public final KlikBcaStatusActivity activity;
@@ -26,10 +25,10 @@ public final class KlikBcaToggleListener implements View.OnClickListener {
       // Anything not VISIBLE, including INVISIBLE, is switched to VISIBLE with the expand-less
       // icon.
       if (activity.y.getVisibility() == View.VISIBLE) {
-        draw = e80.getDrawable(activity, R.drawable.ic_expand_more);
+        draw = ContextCompat.getDrawable(activity, R.drawable.ic_expand_more);
         activity.y.setVisibility(View.GONE);
       } else {
-        draw = e80.getDrawable(activity, R.drawable.ic_expand_less);
+        draw = ContextCompat.getDrawable(activity, R.drawable.ic_expand_less);
         activity.y.setVisibility(View.VISIBLE);
       }
 

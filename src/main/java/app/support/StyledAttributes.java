@@ -1,7 +1,6 @@
 package app.support;
 
-import app.support.e80;
-
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -56,11 +55,11 @@ public final class StyledAttributes {
 
     public ColorStateList getColorStateList(int index) {
         // Falls back to the TypedArray when the attribute is unset, is not a resource reference
-        // (id 0), or e80 returns null.
+        // (id 0), or ContextCompat returns null.
         if (hasValue(index)) {
             int resourceId = getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList value = e80.getColorStateList(context, resourceId);
+                ColorStateList value = ContextCompat.getColorStateList(context, resourceId);
                 if (value != null) {
                     return value;
                 }

@@ -1,6 +1,6 @@
 package com.obvaria.asphalt.selectionControls
 
-import app.support.e80
+import androidx.core.content.ContextCompat
 import app.support.gh4
 import android.content.Context
 import android.util.AttributeSet
@@ -32,7 +32,7 @@ class AsphaltPill : AppCompatTextView {
 
     private fun setPillStyle() {
         gh4.e(this, R.style.AsphaltPill)
-        background = e80.getDrawable(context, R.drawable.asphalt_pill)
+        background = ContextCompat.getDrawable(context, R.drawable.asphalt_pill)
         setPadding(pillPadding, pillPadding, pillPadding, pillPadding)
     }
 

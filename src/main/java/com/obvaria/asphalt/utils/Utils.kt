@@ -1,6 +1,6 @@
 package com.obvaria.asphalt.utils
 
-import app.support.e80
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.content.res.TypedArray
 import android.graphics.Bitmap
@@ -29,7 +29,7 @@ internal fun String.ellipsize(maxLength: Int) : String {
  * Return Drawable from given resource id.
  */
 internal fun Context.getDrawableCompat(drawable: Int): Drawable? {
-    return e80.getDrawable(this, drawable)
+    return ContextCompat.getDrawable(this, drawable)
 }
 
 /**
@@ -75,7 +75,7 @@ internal fun TypedArray.getDrawableCompat(index: Int, context: Context): Drawabl
  * Return Color from given resource id.
  */
 internal fun Context.getColorCompat(color: Int): Int {
-    return e80.getColor(this, color)
+    return ContextCompat.getColor(this, color)
 }
 
 /**

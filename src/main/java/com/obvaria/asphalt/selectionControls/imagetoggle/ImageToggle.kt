@@ -1,6 +1,6 @@
 package com.obvaria.asphalt.selectionControls.imagetoggle
 
-import app.support.e80
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.content.res.TypedArray
 import android.graphics.drawable.Drawable
@@ -66,7 +66,7 @@ class ImageToggle : AppCompatImageButton {
 
     private fun getDrawable(iconId: Int): Drawable {
         // Throws if the drawable cannot be loaded.
-        return e80.getDrawable(context, iconId)!!
+        return ContextCompat.getDrawable(context, iconId)!!
     }
 
     private fun setClickListener() {

@@ -1,5 +1,6 @@
 package com.obvaria.asphalt.shuffle.articlecard
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
@@ -18,7 +19,6 @@ import com.obvaria.asphalt.utils.makeVisible
 import com.obvaria.asphalt.utils.toDpFloat
 import com.obvaria.asphalt.utils.toDpInt
 
-import app.support.e80
 import app.support.nd
 
 import android.widget.ImageView
@@ -70,7 +70,7 @@ class ArticleCard @JvmOverloads constructor(
         glideRequestManager
             .load(productLogoUrl)
             .placeholder(R.drawable.asphalt_image_placeholder)
-            .error(e80.getDrawable(context, productLogoDrawableId))
+            .error(ContextCompat.getDrawable(context, productLogoDrawableId))
             .into(findViewById<ImageView>(R.id.iv_logo))
     }
 

@@ -1,7 +1,7 @@
 package com.obvaria.asphalt.shuffle.textcard
 
+import androidx.core.content.ContextCompat
 import app.support.bt3
-import app.support.e80
 import app.support.nf4
 import app.support.tv3
 
@@ -196,7 +196,7 @@ class TextCard @JvmOverloads constructor(
             glideRequestManager
                 .load(additionalIconUrl)
                 .placeholder(R.drawable.asphalt_image_placeholder)
-                .error(e80.getDrawable(context, errorDrawable))
+                .error(ContextCompat.getDrawable(context, errorDrawable))
                 .into(this)
         }
     }
@@ -231,7 +231,7 @@ class TextCard @JvmOverloads constructor(
         glideRequestManager
             .load(productLogoUrl)
             .placeholder(R.drawable.asphalt_image_placeholder)
-            .error(e80.getDrawable(context, errorDrawable))
+            .error(ContextCompat.getDrawable(context, errorDrawable))
             .into(findViewById(R.id.iv_product_logo))
     }
 

@@ -1,6 +1,6 @@
 package com.telvazo.android.auth.common;
 
-import app.support.e80;
+import androidx.core.content.ContextCompat;
 import app.support.fx1;
 import app.support.s3;
 
@@ -14,7 +14,7 @@ public final class PermissionUtil {
     private final boolean shouldAskPermission(Context context, String permission) {
         // Below API 23 permissions are granted at install, so there is nothing to ask. 0 is
         // PackageManager.PERMISSION_GRANTED.
-        return this.shouldAskPermission() && e80.checkSelfPermission(context, permission) != 0;
+        return this.shouldAskPermission() && ContextCompat.checkSelfPermission(context, permission) != 0;
     }
 
     private final boolean shouldAskPermission() {

@@ -1,7 +1,7 @@
 package com.telvazo.android.common.customview;
 
+import androidx.core.content.ContextCompat;
 import app.support.bt3;
-import app.support.e80;
 import app.support.gt3;
 import app.support.jr0;
 import app.support.nf4;
@@ -62,7 +62,7 @@ public class SmartImageView extends FrameLayout {
     @SuppressLint("ResourceType")
     public SmartImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        placeholder = new ColorDrawable(e80.getColor(context, R.color.bg_empty_state));
+        placeholder = new ColorDrawable(ContextCompat.getColor(context, R.color.bg_empty_state));
         // configuration
         TypedArray ta =
                 context.getTheme().obtainStyledAttributes(attrs, R.styleable.SmartImageView, defStyle, R.style.SmartImageView);
@@ -112,7 +112,7 @@ public class SmartImageView extends FrameLayout {
         messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         messageView.setMaxLines(3);
         messageView.setEllipsize(TextUtils.TruncateAt.END);
-        messageView.setTextColor(e80.getColor(getContext(), R.color.text_empty_state));
+        messageView.setTextColor(ContextCompat.getColor(getContext(), R.color.text_empty_state));
         messageView.setPadding(textPadding, textPadding, textPadding, textPadding);
         messageView.setClickable(false);
         messageView.setFocusable(false);
@@ -382,7 +382,7 @@ public class SmartImageView extends FrameLayout {
         // public field was set to null. A bad resource id leaves it null.
         if (placeholder == null) {
             try {
-                placeholder = new ColorDrawable(e80.getColor(getContext(), colorResId));
+                placeholder = new ColorDrawable(ContextCompat.getColor(getContext(), colorResId));
             } catch (Exception e) {
             }
         }

@@ -1,5 +1,6 @@
 package com.telvazo.android.common.web;
 
+import androidx.core.content.ContextCompat;
 import app.support.LanguageUrls;
 import app.support.LogHub;
 import app.support.ProgressWebChromeClient;
@@ -8,7 +9,6 @@ import app.support.StringBuilders;
 import app.support.StringConcat;
 import app.support.WebClientImpl;
 import app.support.WebPageEvent;
-import app.support.e80;
 import app.support.fx1;
 
 import android.content.Context;
@@ -147,7 +147,7 @@ public final class WebActivity extends GoPlayBaseActivity {
         }
         Context context = this;
         findViewById.setBackgroundColor(
-                e80.getColor(
+                ContextCompat.getColor(
                         context, R.color.goplay_launch_bg)
         );
         TextView textView = toolbarTitleView;
@@ -156,7 +156,7 @@ public final class WebActivity extends GoPlayBaseActivity {
             throw null;
         }
         textView.setTextColor(
-                e80.getColor(
+                ContextCompat.getColor(
                         context, R.color.asphalt_white
                 ));
         Toolbar toolbar = toolbarView;
@@ -182,7 +182,7 @@ public final class WebActivity extends GoPlayBaseActivity {
             supportActionBar.q(R.drawable.action_bar_back);
             supportActionBar.m(true);
             supportActionBar.o();
-            int color = e80.getColor(context, android.R.color.transparent);
+            int color = ContextCompat.getColor(context, android.R.color.transparent);
             supportActionBar.s(new ColorDrawable(color));
             supportActionBar.n(false);
         }

@@ -1,6 +1,6 @@
 package com.telvazo.android.inbox.view;
 
-import app.support.e80;
+import androidx.core.content.ContextCompat;
 import app.support.fx1;
 import app.support.mh0;
 import app.support.vv3;
@@ -139,7 +139,7 @@ public final class InboxAdapter extends RecyclerView.Adapter {
             }
             // Unseen messages get the flat unread color; seen ones get the selector background.
             if (((item.isSeen)? 1 : 0) == 0) {
-                this.itemView.setBackgroundColor(e80.getColor(this.itemView.getContext(), R.color.notification_unread_color));
+                this.itemView.setBackgroundColor(ContextCompat.getColor(this.itemView.getContext(), R.color.notification_unread_color));
             } else {
                 this.itemView.setBackgroundResource(R.drawable.notification_selector);
             }

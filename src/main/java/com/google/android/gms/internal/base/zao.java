@@ -1,7 +1,6 @@
 package com.google.android.gms.internal.base;
 
-import app.support.e80;
-
+import androidx.core.content.ContextCompat;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -9,7 +8,7 @@ import android.content.IntentFilter;
 
 import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
 
-public final class zao extends e80 {
+public final class zao extends ContextCompat {
 
     /**
      * Returns what registerReceiver returns: the first matching sticky intent, or null when there

@@ -1,6 +1,6 @@
 package com.telvazo.android.auth.common.extension;
 
-import app.support.e80;
+import androidx.core.content.ContextCompat;
 import app.support.fx1;
 import app.support.s3;
 
@@ -102,6 +102,6 @@ public final class AndroidExtKt {
         fx1.f(permission, "permission");
         // Runtime permissions start at API 23, so older devices never need the check. 0 is
         // PackageManager.PERMISSION_GRANTED.
-        return Build.VERSION.SDK_INT >= 23 && e80.checkSelfPermission($this$isPermissionCheckRequired, permission) != 0;
+        return Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission($this$isPermissionCheckRequired, permission) != 0;
     }
 }

@@ -1,10 +1,10 @@
 package com.telvazo.android.presentation.mission.item
 
+import androidx.core.content.ContextCompat
 import app.support.AppHelpers
 import app.support.ItemUserMissionBinding
 import app.support.MissionViewItemPayload
 import app.support.StatusFilters
-import app.support.e80
 import app.support.hu3
 import app.support.jr0
 import app.support.mh0
@@ -202,7 +202,7 @@ class MissionViewItem(var payload: MissionViewItemPayload) : xo() {
         val color = if (isActive) {
             Color.WHITE
         } else {
-            e80.getColor(binding.root.context, R.color.grey_600)
+            ContextCompat.getColor(binding.root.context, R.color.grey_600)
         }
         ssb.setSpan(ForegroundColorSpan(color), indexString, indexString + rewardText.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         val typeface = Typeface.create(hu3.a(R.font.asphalt_maison_neue_bold, binding.root.context), Typeface.BOLD)

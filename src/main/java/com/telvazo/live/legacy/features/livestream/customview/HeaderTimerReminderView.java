@@ -1,6 +1,6 @@
 package com.telvazo.live.legacy.features.livestream.customview;
 
-import app.support.e80;
+import androidx.core.content.ContextCompat;
 import app.support.fx1;
 import app.support.zx;
 
@@ -107,8 +107,8 @@ public final class HeaderTimerReminderView extends ConstraintLayout {
         if (z) {
             AppCompatButton appCompatButton = this.binding.btnReminder;
             appCompatButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_checkmark_reminder, 0, 0, 0);
-            appCompatButton.setBackgroundTintList(ColorStateList.valueOf(e80.getColor(appCompatButton.getContext(), R.color.border_button_reminder_inactive)));
-            appCompatButton.setTextColor(e80.getColor(appCompatButton.getContext(), R.color.text_reminder_inactive));
+            appCompatButton.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(appCompatButton.getContext(), R.color.border_button_reminder_inactive)));
+            appCompatButton.setTextColor(ContextCompat.getColor(appCompatButton.getContext(), R.color.text_reminder_inactive));
         } else {
             AppCompatButton appCompatButton2 = this.binding.btnReminder;
             IconManager instance = IconManager.INSTANCE;
@@ -118,8 +118,8 @@ public final class HeaderTimerReminderView extends ConstraintLayout {
             Context context2 = appCompatButton2.getContext();
             fx1.b(context2, "context");
             appCompatButton2.setCompoundDrawablesWithIntrinsicBounds(instance.getIconDrawable(context, icon, AlohaAttributeManager.INSTANCE.getColorFromAttribute(context2, com.obvaria.asphalt.aloha.R.attr.icon_static_white)), null, null, null);
-            appCompatButton2.setBackgroundTintList(ColorStateList.valueOf(e80.getColor(appCompatButton2.getContext(), R.color.aloha_pink_fill_active_primary)));
-            appCompatButton2.setTextColor(e80.getColor(appCompatButton2.getContext(), R.color.white));
+            appCompatButton2.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(appCompatButton2.getContext(), R.color.aloha_pink_fill_active_primary)));
+            appCompatButton2.setTextColor(ContextCompat.getColor(appCompatButton2.getContext(), R.color.white));
         }
     }
 
@@ -171,7 +171,7 @@ public final class HeaderTimerReminderView extends ConstraintLayout {
                         fx1.e(alohaTextView, str);
                         alohaTextView.setVisibility(0);
                         AppCompatTextView appCompatTextView = this.binding.tvStatusEvent;
-                        appCompatTextView.setTextColor(e80.getColor(appCompatTextView.getContext(), R.color.text_reminder_event_cancelled));
+                        appCompatTextView.setTextColor(ContextCompat.getColor(appCompatTextView.getContext(), R.color.text_reminder_event_cancelled));
                         appCompatTextView.setText(FragmentExtKt.getStringFromView(R.string.text_event_title_already_ended, appCompatTextView));
                         AppCompatButton appCompatButton = this.binding.btnReminder;
                         fx1.e(appCompatButton, str2);
@@ -189,7 +189,7 @@ public final class HeaderTimerReminderView extends ConstraintLayout {
                     fx1.e(alohaTextView3, str);
                     alohaTextView3.setVisibility(0);
                     AppCompatTextView appCompatTextView2 = this.binding.tvStatusEvent;
-                    appCompatTextView2.setTextColor(e80.getColor(appCompatTextView2.getContext(), R.color.text_reminder_event_cancelled));
+                    appCompatTextView2.setTextColor(ContextCompat.getColor(appCompatTextView2.getContext(), R.color.text_reminder_event_cancelled));
                     appCompatTextView2.setText(FragmentExtKt.getStringFromView(R.string.text_event_title_cancelled, appCompatTextView2));
                     AppCompatButton appCompatButton2 = this.binding.btnReminder;
                     fx1.e(appCompatButton2, str2);
@@ -220,7 +220,7 @@ public final class HeaderTimerReminderView extends ConstraintLayout {
                 fx1.e(alohaTextView4, str);
                 alohaTextView4.setVisibility(0);
                 AppCompatTextView appCompatTextView3 = this.binding.tvStatusEvent;
-                appCompatTextView3.setTextColor(e80.getColor(appCompatTextView3.getContext(), R.color.text_reminder_active));
+                appCompatTextView3.setTextColor(ContextCompat.getColor(appCompatTextView3.getContext(), R.color.text_reminder_active));
                 appCompatTextView3.setText(FragmentExtKt.getStringFromView(R.string.text_event_title_not_started, appCompatTextView3));
                 AppCompatButton appCompatButton3 = this.binding.btnReminder;
                 fx1.e(appCompatButton3, str2);

@@ -1,6 +1,6 @@
 package com.telvazo.live.legacy.features.livestream.customview;
 
-import app.support.e80;
+import androidx.core.content.ContextCompat;
 import app.support.fx1;
 
 import android.content.Context;
@@ -46,10 +46,10 @@ public final class TopUpBottomButton extends ConstraintLayout {
         findViewById = this.findViewById(R.id.cv_top_up);
         fx1.e(findViewById, "findViewById(R.id.cv_top_up)");
         ((CardView)findViewById).setBackgroundResource(R.drawable.bg_rounded_btn_send_pink);
-        int n = e80.getColor(context, R.color.white);
+        int n = ContextCompat.getColor(context, R.color.white);
         int i = 0;
         Integer n2 = context.getResources().getDimensionPixelSize(R.dimen.dimen_8dp);
-        Drawable drawable = e80.getDrawable(this.getContext(), R.drawable.ic_token);
+        Drawable drawable = ContextCompat.getDrawable(this.getContext(), R.drawable.ic_token);
         if (drawable != null) {
             // mutate keeps the white tint from changing other users of ic_token.
             drawable = drawable.mutate();

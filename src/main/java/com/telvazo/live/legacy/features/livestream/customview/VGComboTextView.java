@@ -1,6 +1,6 @@
 package com.telvazo.live.legacy.features.livestream.customview;
 
-import app.support.e80;
+import androidx.core.content.ContextCompat;
 import app.support.fx1;
 
 import app.support.StringFormats;
@@ -43,8 +43,8 @@ public final class VGComboTextView extends AppCompatTextView {
         fx1.f(context, "c");
         // Starts with a stroke of 1 converted to pixels, in white.
         this.strokeWidth = (float)StringFormats.toPixels(this.getContext(), "context", 1, this.getContext());
-        this.strokeColor = e80.getColor(this.getContext(), R.color.white);
-        this.gradient = new LinearGradient(0.0f, 0.0f, (float)this.getWidth(), 0.0f, e80.getColor(this.getContext(), R.color.combo_text_gradient_start_color), e80.getColor(this.getContext(), R.color.combo_text_gradient_end_color), Shader.TileMode.MIRROR);
+        this.strokeColor = ContextCompat.getColor(this.getContext(), R.color.white);
+        this.gradient = new LinearGradient(0.0f, 0.0f, (float)this.getWidth(), 0.0f, ContextCompat.getColor(this.getContext(), R.color.combo_text_gradient_start_color), ContextCompat.getColor(this.getContext(), R.color.combo_text_gradient_end_color), Shader.TileMode.MIRROR);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.telvazo.live.legacy.features.profile.context
 
+import androidx.core.content.ContextCompat
 import app.support.RecyclerViewBinding
-import app.support.e80
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -96,7 +96,7 @@ class ProfileContextFragment : Fragment(), CardEventListener, TraceFieldInterfac
         super.onViewCreated(view, savedInstanceState)
         card?.show()
         val decoration = o(requireContext()).apply {
-            e80.getDrawable(requireContext(), R.drawable.context_list_separator)?.let {
+            ContextCompat.getDrawable(requireContext(), R.drawable.context_list_separator)?.let {
                 a = it
             }
         }

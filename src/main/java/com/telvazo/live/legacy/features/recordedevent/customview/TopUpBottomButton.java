@@ -1,6 +1,6 @@
 package com.telvazo.live.legacy.features.recordedevent.customview;
 
-import app.support.e80;
+import androidx.core.content.ContextCompat;
 import app.support.fx1;
 
 import android.content.Context;
@@ -51,10 +51,10 @@ public final class TopUpBottomButton extends ConstraintLayout {
         fx1.e(findViewById4, "findViewById(R.id.cv_top_up)");
 
         ((CardView) findViewById4).setBackgroundResource(R.drawable.bg_rounded_btn_send_pink);
-        int white = e80.getColor(context, R.color.white);
+        int white = ContextCompat.getColor(context, R.color.white);
         Integer size = context.getResources().getDimensionPixelSize(R.dimen.dimen_8dp);
 
-        Drawable selectableDrawable = e80.getDrawable(getContext(), R.drawable.ic_token);
+        Drawable selectableDrawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_token);
         // mutate keeps the white tint from leaking into other users of the same ic_token resource,
         // since drawables from one resource share state.
         selectableDrawable = selectableDrawable != null ? selectableDrawable.mutate() : null;

@@ -1,5 +1,6 @@
 package com.telvazo.android.presentation.home.adapter.renderer.feeditem
 
+import androidx.core.content.ContextCompat
 import app.support.AssetModel
 import app.support.BindableViewHolder
 import app.support.BookshelfItemBinder
@@ -8,7 +9,6 @@ import app.support.ListItem
 import app.support.PosterViewHolder
 import app.support.RoundedOutlineProvider
 import app.support.ay
-import app.support.e80
 import app.support.gt3
 import app.support.jr0
 import app.support.tb0
@@ -54,10 +54,10 @@ class ItemMyRentalsViewRenderer : BookshelfItemBinder {
 
 
                 if(isFirstPlaybackDone)
-                    viewHolder.disclaimerIcon?.setImageDrawable(e80.getDrawable(context, R.drawable.ic_time_left_1st_pb))
+                    viewHolder.disclaimerIcon?.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_time_left_1st_pb))
 
                 else
-                    viewHolder.disclaimerIcon?.setImageDrawable(e80.getDrawable(context, R.drawable.ic_time_left))
+                    viewHolder.disclaimerIcon?.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_time_left))
 
 
         }

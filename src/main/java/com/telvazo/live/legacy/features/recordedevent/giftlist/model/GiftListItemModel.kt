@@ -1,9 +1,9 @@
 package com.telvazo.live.legacy.features.recordedevent.giftlist.model
 
+import androidx.core.content.ContextCompat
 import app.support.IconSpan
 import app.support.LocaleHelper
 import app.support.LogHub
-import app.support.e80
 import app.support.formatAmount
 import app.support.formatCount
 import app.support.formatPrice
@@ -83,7 +83,7 @@ data class GiftListItemModel(
         sizePx: Int? = null
     ): Drawable? {
         // mutate() keeps the tint from leaking into other users of the same cached drawable.
-        val drawable = e80.getDrawable(context, R.drawable.ic_token)?.mutate()
+        val drawable = ContextCompat.getDrawable(context, R.drawable.ic_token)?.mutate()
         drawable?.setTint(color)
         // Spans need explicit bounds. Without sizePx the drawable keeps its intrinsic size.
         drawable?.setBounds(
@@ -133,7 +133,7 @@ data class GiftListItemModel(
         // Show the tinted token icon in place of the replace key.
         if (index >= 0) {
             val size = context.resources.getDimensionPixelSize(R.dimen.dimen_16dp)
-            val drawable = getTintedTokenDrawable(context, e80.getColor(context, R.color.goplay_pink), size)
+            val drawable = getTintedTokenDrawable(context, ContextCompat.getColor(context, R.color.goplay_pink), size)
             if (drawable != null) {
                 spannable.setSpan(
                     IconSpan(drawable),

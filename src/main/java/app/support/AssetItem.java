@@ -25,7 +25,7 @@ public final class AssetItem implements ListItem  {
 
 
     @Override
-    public final int getViewTypeInt() {
+    public final int getViewType() {
         return this.asset.getViewTypeInt();
     }
 

@@ -15,7 +15,7 @@ public final class ContainerItem implements ListItem {
   }
   
   @Override
-  public final int getLayoutType() {
+  public final int getViewType() {
     
     return this.container.getLayoutInt();
   }

@@ -27,7 +27,7 @@ public final class LanguageSettingItem implements ListItem {
    }
 
    @Override
-   public final int compareTo(Object other) {
+   public final int compareTo(ListItem other) {
       ListItem otherItem = (ListItem)other;
       Intrinsics.checkNotNullParameter(otherItem, "other");
       LanguageSettingItem otherSetting = (LanguageSettingItem)otherItem;

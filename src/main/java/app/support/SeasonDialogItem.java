@@ -30,7 +30,7 @@ public final class SeasonDialogItem implements ListItem {
     }
 
     @Override
-    public final int compareTo(Object obj) {
+    public final int compareTo(ListItem obj) {
         ListItem other = (ListItem) obj;
         Intrinsics.f(other, "other");
         // The cast assumes the other item is a SeasonDialogItem; any other ListItem throws
@@ -52,7 +52,7 @@ public final class SeasonDialogItem implements ListItem {
     }
 
     @Override
-    public final int getTypeId() {
+    public final int getViewType() {
         return this.typeId;
     }
 }

@@ -50,7 +50,7 @@ public final class SeasonSelection implements ListItem {
     }
 
     @Override
-    public final int getTypeCode() {
+    public final int getViewType() {
         return typeCode;
     }
 
@@ -65,7 +65,7 @@ public final class SeasonSelection implements ListItem {
     }
 
     @Override
-    public final int compareTo(Object other) {
+    public final int compareTo(ListItem other) {
         ParameterValidators.require(other, "other");
 
         if(other instanceof SeasonSelection) {

@@ -53,7 +53,7 @@ class DetailInfoModel(
     /**
      * Throws for an infoId outside DetailInfoViewType.
      */
-    override fun viewType(): Int {
+    override fun getViewType(): Int {
         return when (info.infoId) {
             DetailInfoViewType.TEXT_MULTILINE.typeId -> DetailInfoViewType.TEXT_MULTILINE.typeIdInt
             DetailInfoViewType.TEXT_ATTR.typeId -> DetailInfoViewType.TEXT_ATTR.typeIdInt

@@ -1,5 +1,6 @@
 package app.support;
 
+import kotlin.jvm.functions.Function0;
 import com.obvaria.asphalt.aloha.card.AlohaCard;
 import com.obvaria.asphalt.aloha.card.CardEventListener;
 

@@ -1,5 +1,7 @@
 package app.support;
 
+import kotlin.jvm.functions.Function0;
+
 public final class DimensionMessage implements Function0 {
     public final ViewEngineData dimension;
 

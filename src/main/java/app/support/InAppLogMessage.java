@@ -1,5 +1,7 @@
 package app.support;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * The text is built only when invoke runs. Kinds 0 and 1 expect an InAppWidget and any other kind
  * a ViewEngineData; a mismatch throws ClassCastException.

@@ -1,5 +1,6 @@
 package app.support;
 
+import kotlin.jvm.functions.Function0;
 import java.util.Iterator;
 
 public final class IterableSequence<T> implements Iterable<IndexedItem<? extends T>>, EmptyMarker2 {

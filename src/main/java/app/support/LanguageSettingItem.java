@@ -1,5 +1,7 @@
 package app.support;
 
+import kotlin.jvm.functions.Function0;
+
 public final class LanguageSettingItem implements ListItem {
    /**
     * Every instance returns this same id. compareTo tells items apart by languageCode.

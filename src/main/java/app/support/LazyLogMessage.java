@@ -1,5 +1,7 @@
 package app.support;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * The message is chosen only when invoke runs, not at construction.
  */

@@ -1,5 +1,7 @@
 package app.support;
 
+import kotlin.jvm.functions.Function0;
+
 public final class LogMessageProvider implements Function0 {
 
    public final int kind;

@@ -1,5 +1,7 @@
 package app.support;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Supplies a fixed log message only when invoked. Any id other than 0 or 1 yields the addAction
  * message.

@@ -1,5 +1,7 @@
 package app.support;
 
+import kotlin.jvm.functions.Function0;
+
 public final class LogMessageSupplier3 implements Function0 {
     public final int caseId;
     public final Object payload;

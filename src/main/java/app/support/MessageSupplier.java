@@ -1,5 +1,6 @@
 package app.support;
 
+import kotlin.jvm.functions.Function0;
 import com.moengage.pushbase.internal.fragments.DatePickerFragment;
 
 /**
@@ -13,7 +14,7 @@ public final class MessageSupplier implements Function0 {
         this.kind = i;
     }
 
-    @Override // app.support.Function0
+    @Override // Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0: {

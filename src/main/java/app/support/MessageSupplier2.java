@@ -1,5 +1,6 @@
 package app.support;
 
+import kotlin.jvm.functions.Function0;
 import com.moengage.pushbase.internal.fragments.DatePickerFragment;
 
 public final class MessageSupplier2 implements Function0 {

@@ -1,5 +1,7 @@
 package app.support;
 
+import kotlin.jvm.functions.Function0;
+
 public interface PromptCallbacks {
     /**
      * Shows a prompt for a token item. The two callbacks are passed through to the implementer.

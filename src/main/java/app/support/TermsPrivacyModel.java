@@ -1,5 +1,6 @@
 package app.support;
 
+import kotlin.jvm.functions.Function0;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;

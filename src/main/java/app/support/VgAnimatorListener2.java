@@ -1,5 +1,6 @@
 package app.support;
 
+import kotlin.jvm.functions.Function0;
 import android.animation.Animator;
 
 import com.telvazo.live.legacy.features.recordedevent.customview.GoPlayStandardVG;

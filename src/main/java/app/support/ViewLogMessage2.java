@@ -1,5 +1,7 @@
 package app.support;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Lazy log message. Kind 0 expects value to be an InAppWidget and any other kind a PaddingValues;
  * otherwise the cast throws.
@@ -13,7 +15,7 @@ public final class ViewLogMessage2 implements Function0 {
         this.value = obj;
     }
 
-    @Override // app.support.Function0
+    @Override // Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:

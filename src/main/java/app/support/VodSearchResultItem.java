@@ -1,5 +1,6 @@
 package app.support;
 
+import kotlin.jvm.functions.Function0;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;

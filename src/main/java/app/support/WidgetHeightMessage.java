@@ -1,5 +1,7 @@
 package app.support;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Log text with the minimum widget height appended, built only on invoke.
  */

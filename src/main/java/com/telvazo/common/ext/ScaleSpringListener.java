@@ -1,6 +1,6 @@
 package com.telvazo.common.ext;
 
-import app.support.Function0;
+import kotlin.jvm.functions.Function0;
 import app.support.Intrinsics;
 import app.support.UnitValue;
 

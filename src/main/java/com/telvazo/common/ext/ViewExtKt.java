@@ -1,8 +1,8 @@
 package com.telvazo.common.ext;
 
+import kotlin.jvm.functions.Function0;
 import app.support.ClickDispatcher5;
 import app.support.DebouncedClickListener;
-import app.support.Function0;
 import app.support.InsetsPaddingListener;
 import app.support.InsetsRequestingAttachListener;
 import app.support.Intrinsics;

@@ -1,7 +1,7 @@
 package com.telvazo.android.presentation.tipping.view;
 
+import kotlin.jvm.functions.Function0;
 import app.support.ClickHandler2;
-import app.support.Function0;
 import app.support.Intrinsics;
 import app.support.UnitValue;
 

@@ -1,6 +1,6 @@
 package com.telvazo.live.legacy.custom.view;
 
-import app.support.Function0;
+import kotlin.jvm.functions.Function0;
 import app.support.LogHub;
 import app.support.UnitValue;
 

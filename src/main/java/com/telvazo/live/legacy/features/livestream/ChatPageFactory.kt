@@ -1,6 +1,5 @@
 package com.telvazo.live.legacy.features.livestream
 
-import app.support.Function0
 import app.support.MutableLiveValue
 
 /**

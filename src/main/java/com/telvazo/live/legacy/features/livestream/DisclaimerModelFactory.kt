@@ -1,6 +1,5 @@
 package com.telvazo.live.legacy.features.livestream
 
-import app.support.Function0
 import app.support.SystemChatMessageModel
 import android.app.Application
 import com.telvazo.live.legacy.R

@@ -1,7 +1,7 @@
 package com.telvazo.live.legacy.features.home.details;
 
+import kotlin.jvm.functions.Function0;
 import app.support.EventDetailBinding;
-import app.support.Function0;
 import app.support.FunctionSelector;
 import app.support.Intrinsics;
 import app.support.ValueObserver;

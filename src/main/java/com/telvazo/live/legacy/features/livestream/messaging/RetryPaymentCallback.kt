@@ -1,6 +1,5 @@
 package com.telvazo.live.legacy.features.livestream.messaging
 
-import app.support.Function0
 import app.support.GiftPurchaseOption
 import app.support.LogHub
 import com.obvaria.asphalt.aloha.card.AlohaCard

@@ -1,7 +1,7 @@
 package com.telvazo.live.legacy.features.recordedevent.topuptoken;
 
+import kotlin.jvm.functions.Function0;
 import app.support.FragmentExtKt;
-import app.support.Function0;
 import app.support.Intrinsics;
 import app.support.ItemSection;
 import app.support.NoOpCallbacks;

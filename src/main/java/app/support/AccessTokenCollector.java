@@ -1,5 +1,6 @@
 package app.support;
 
+import kotlin.coroutines.Continuation;
 import com.telvazo.android.data.models.auth.token.GmRefreshTokenResponse;
 import com.telvazo.android.data.models.network.Status;
 import com.telvazo.android.presentation.home.manager.AccessTokenMigrateManager;
@@ -18,7 +19,7 @@ public final class AccessTokenCollector<T> implements ValueCollector {
     public final AccessTokenMigrateManager migrateManager;
 
     @Override
-    public final Object emit(Object value, ContinuationCallback continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         Resource resource = (Resource) value;
         if (resource.status == Status.SUCCESS) {
             GmRefreshTokenResponse response = (GmRefreshTokenResponse) resource.data;

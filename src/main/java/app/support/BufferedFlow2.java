@@ -1,5 +1,6 @@
 package app.support;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -14,7 +15,7 @@ public final class BufferedFlow2<T> extends kotlinx.coroutines.flow.internal.b<T
     }
 
     @Override // kotlinx.coroutines.flow.internal.b
-    public final Object l(FlowCollector<? super T> collector, ContinuationCallback<? super UnitValue> continuationCallback) {
+    public final Object l(FlowCollector<? super T> collector, Continuation<? super UnitValue> continuationCallback) {
         Object result = d.collect(collector, continuationCallback);
         // A suspension marker is passed through; any other result becomes Unit.
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {

@@ -1,5 +1,6 @@
 package app.support;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
 /**
@@ -23,7 +24,7 @@ public final class ChannelCoroutineScope<T> implements CoroutineContextHolder, C
     }
 
     @Override
-    public final Object send(T t, ContinuationCallback<? super UnitValue> continuationCallback) {
+    public final Object send(T t, Continuation<? super UnitValue> continuationCallback) {
         return this.delegate.send(t, continuationCallback);
     }
 

@@ -1,12 +1,13 @@
 package app.support;
 
+import kotlin.coroutines.Continuation;
 import kotlin.Result;
 import kotlin.coroutines.CoroutineContext;
 
 public final class CoroutineRunner<T> extends DeferredValue<T> {
-    public final ContinuationCallback<UnitValue> continuation;
+    public final Continuation<UnitValue> continuation;
 
-    public CoroutineRunner(CoroutineContext coroutineContext, Function2<? super CoroutineScope, ? super ContinuationCallback<? super T>, ? extends Object> function2) {
+    public CoroutineRunner(CoroutineContext coroutineContext, Function2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> function2) {
         super(coroutineContext, false);
         // The coroutine is created here but not started. This object serves as both its receiver
         // and its completion.
@@ -15,7 +16,7 @@ public final class CoroutineRunner<T> extends DeferredValue<T> {
 
     @Override
     public final void startCoroutine() {
-        ContinuationCallback<UnitValue> continuation = this.continuation;
+        Continuation<UnitValue> continuation = this.continuation;
         try {
             Coroutines.startCoroutineCancellable(CommonUtils3.intercepted(continuation), Result.constructor_impl(UnitValue.instance), null);
         } catch (Throwable e) {

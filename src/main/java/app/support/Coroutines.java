@@ -1,5 +1,6 @@
 package app.support;
 
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
 import android.os.Bundle;
 
@@ -138,7 +139,7 @@ public final class Coroutines implements Predicate, ChannelRegistry {
   }
 
   // Dispatches the result when the dispatcher requires it, otherwise resumes in place on the current event loop.
-  public static final void resumeDispatched(ContinuationCallback continuation, Object result, Callback2 onCancellation) {
+  public static final void resumeDispatched(Continuation continuation, Object result, Callback2 onCancellation) {
     if (continuation instanceof DispatchedContinuation) {
       DispatchedContinuation dispatched = (DispatchedContinuation) continuation;
       Throwable throwable = Result.exceptionOrNull_impl(result);
@@ -183,7 +184,7 @@ public final class Coroutines implements Predicate, ChannelRegistry {
               cancelled = true;
             } 
             if (!cancelled) {
-              ContinuationCallback delegate = dispatched.continuation;
+              Continuation delegate = dispatched.continuation;
               Object countOrElement = dispatched.countOrElement;
               CoroutineContext coroutineContext = delegate.getContext();
               // The coroutine's thread-context elements are installed for this resume and restored

@@ -1,5 +1,6 @@
 package app.support;
 
+import kotlin.coroutines.Continuation;
 import java.util.concurrent.CancellationException;
 
 /**
@@ -11,7 +12,7 @@ public interface DataChannel<E> {
 
     Object poll();
 
-    Object receive(ContinuationCallback<? super Result3<? extends E>> continuation);
+    Object receive(Continuation<? super Result3<? extends E>> continuation);
 
     void cancel(CancellationException cause);
 }

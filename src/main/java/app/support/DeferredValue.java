@@ -1,11 +1,12 @@
 package app.support;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public class DeferredValue<T> extends kotlinx.coroutines.a_2<T> implements AwaitableValue<T> {
     @Override
-    public final Object awaitInternal(ContinuationCallback<? super T> continuationCallback) {
+    public final Object awaitInternal(Continuation<? super T> continuationCallback) {
         // D's result is returned unchanged; under the coroutine convention it can be the
         // COROUTINE_SUSPENDED marker.
         Object result = D(continuationCallback);

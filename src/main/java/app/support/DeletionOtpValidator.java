@@ -1,5 +1,6 @@
 package app.support;
 
+import kotlin.coroutines.Continuation;
 import com.telvazo.android.data.models.deleteaccount.DeletionOTPValidationSuccessData;
 
 public interface DeletionOtpValidator {
@@ -7,5 +8,5 @@ public interface DeletionOtpValidator {
      * The ApiResult is delivered through the given continuation; the return type is an untyped
      * Object.
      */
-    Object validateDeletionOtp(ContinuationCallback<? super ApiResult<DeletionOTPValidationSuccessData>> continuation);
+    Object validateDeletionOtp(Continuation<? super ApiResult<DeletionOTPValidationSuccessData>> continuation);
 }

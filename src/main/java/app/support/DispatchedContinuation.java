@@ -1,5 +1,6 @@
 package app.support;
 
+import kotlin.coroutines.Continuation;
 import kotlin.Pair;
 import kotlin.coroutines.CoroutineContext;
 
@@ -12,7 +13,7 @@ public final class DispatchedContinuation<T> extends ResumableContinuation<T>
     public final ThreadLocal<Pair<CoroutineContext, Object>> threadLocalContext;
     private volatile boolean threadLocalIsSet;
 
-    public DispatchedContinuation(final ContinuationCallback<T> continuationCallback, final CoroutineContext coroutineContext) {
+    public DispatchedContinuation(final Continuation<T> continuationCallback, final CoroutineContext coroutineContext) {
         // ContextMarker is added only when absent, so the context carries it exactly once.
         super(continuationCallback, (coroutineContext.get(ContextMarker.INSTANCE) == null) ? coroutineContext.plus((CoroutineContext)ContextMarker.INSTANCE) : coroutineContext);
         this.threadLocalContext = new ThreadLocal<Pair<CoroutineContext, Object>>();
@@ -38,7 +39,7 @@ public final class DispatchedContinuation<T> extends ResumableContinuation<T>
             this.threadLocalContext.remove();
         }
         final Object result = ResultHelper.toResult(state);
-        final ContinuationCallback continuationCallback = this.continuation;
+        final Continuation continuationCallback = this.continuation;
         final CoroutineContext context = continuationCallback.getContext();
         Object oldValue = ThreadContextKt.c(context, null);
         DispatchedContinuation undispatched = (DispatchedContinuation)((oldValue != ThreadContextKt.a) ? CoroutineContextKt.c(continuationCallback, context, oldValue) : null);

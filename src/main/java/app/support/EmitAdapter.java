@@ -1,5 +1,6 @@
 package app.support;
 
+import kotlin.coroutines.Continuation;
 import app.support.z31;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -15,7 +16,7 @@ public final class EmitAdapter implements Flow3 {
     }
 
     @Override
-    public final Object collect(z31 flowCollector, ContinuationCallback continuation) {
+    public final Object collect(z31 flowCollector, Continuation continuation) {
         Object emit = flowCollector.emit(this.value, continuation);
         // The suspended marker must go up unchanged so the caller suspends. Otherwise the emit
         // finished and Unit is returned.

@@ -1,5 +1,6 @@
 package app.support;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
@@ -7,7 +8,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
  * Continuation with an empty coroutine context. resumeWith discards every result, including
  * failures.
  */
-public final class EmptyContinuation implements ContinuationCallback<Object> {
+public final class EmptyContinuation implements Continuation<Object> {
    public static final EmptyContinuation INSTANCE = new EmptyContinuation();
    public static final EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
 

@@ -1,5 +1,6 @@
 package app.support;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class FlowEmitter implements ValueFlow {
@@ -10,7 +11,7 @@ public final class FlowEmitter implements ValueFlow {
     }
 
     @Override
-    public Object emit(final ValueCollector collector, final ContinuationCallback continuation) {
+    public Object emit(final ValueCollector collector, final Continuation continuation) {
         final Object emitAll = FlowUtils.emitAll(collector, store.asFlow(), continuation);
         // The suspended marker is passed back so the caller suspends; on completion Unit is
         // returned.

@@ -1,5 +1,6 @@
 package app.support;
 
+import kotlin.coroutines.Continuation;
 import androidx.paging.LoadType;
 import androidx.paging.PageFetcherSnapshot;
 
@@ -19,7 +20,7 @@ public final class PageLoadCollector implements FlowCollector {
      * marker unchanged while suspended, and UnitValue.instance once done.
      */
     @Override
-    public final Object emit(Object obj, ContinuationCallback continuationCallback) {
+    public final Object emit(Object obj, Continuation continuationCallback) {
         Object d = this.snapshot.d(this.loadType, (ViewportHint) obj, continuationCallback);
         if (d == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return d;

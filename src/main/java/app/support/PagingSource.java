@@ -1,5 +1,6 @@
 package app.support;
 
+import kotlin.coroutines.Continuation;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -22,7 +23,7 @@ public abstract class PagingSource<Key extends Object, Value extends Object> {
         return false;
     }
 
-     public abstract Object load(LoadParams<Key> key, ContinuationCallback<? super LoadResult<Key, Value>> continuation);
+     public abstract Object load(LoadParams<Key> key, Continuation<? super LoadResult<Key, Value>> continuation);
     
      public abstract Key getRefreshKey(PagingState<Key, Value> pagingState);
     

@@ -1,27 +1,28 @@
 package app.support;
 
+import kotlin.coroutines.Continuation;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 import kotlin.Result;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class SafeContinuation<T> implements CoroutineFrame, ContinuationCallback<T> {
+public final class SafeContinuation<T> implements CoroutineFrame, Continuation<T> {
    /**
     * newUpdater finds the field by name and needs it volatile, so renaming "result" or dropping
     * volatile fails when the class initialises.
     */
    public static final AtomicReferenceFieldUpdater<SafeContinuation, Object> resultUpdater = AtomicReferenceFieldUpdater.newUpdater(SafeContinuation.class, Object.class, "result");
-   public final ContinuationCallback<T> delegate;
+   public final Continuation<T> delegate;
    private volatile Object result;
 
    /**
     * The state starts at UNDECIDED. It then moves to either a stored outcome (resume came first)
     * or COROUTINE_SUSPENDED (await came first), and from suspended to RESUMED.
     */
-   public SafeContinuation(ContinuationCallback<? super T> delegate) {
+   public SafeContinuation(Continuation<? super T> delegate) {
       CoroutineSingletons undecided = CoroutineSingletons.UNDECIDED;
-      this.delegate = (ContinuationCallback<T>) delegate;
+      this.delegate = (Continuation<T>) delegate;
       this.result = undecided;
    }
 
@@ -77,7 +78,7 @@ public final class SafeContinuation<T> implements CoroutineFrame, ContinuationCa
 
    @Override
    public final CoroutineFrame getCallerFrame() {
-      ContinuationCallback<T> delegate = this.delegate;
+      Continuation<T> delegate = this.delegate;
       CoroutineFrame frame;
       // The caller frame is exposed only when the delegate is itself a frame; otherwise null ends
       // the chain.

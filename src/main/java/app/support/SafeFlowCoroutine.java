@@ -1,5 +1,6 @@
 package app.support;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.flow.internal.ChildCancelledException;
@@ -12,7 +13,7 @@ public final class SafeFlowCoroutine<T> extends ResumableContinuation<T> {
         return cause instanceof ChildCancelledException ? true : cancelWithCause(cause);
     }
 
-    public SafeFlowCoroutine(ContinuationCallback continuationCallback, CoroutineContext coroutineContext) {
+    public SafeFlowCoroutine(Continuation continuationCallback, CoroutineContext coroutineContext) {
         super(continuationCallback, coroutineContext);
     }
 }

@@ -1,5 +1,6 @@
 package app.support;
 
+import kotlin.coroutines.Continuation;
 import kotlin.Result;
 import kotlin.coroutines.CoroutineContext;
 
@@ -8,10 +9,10 @@ import kotlin.coroutines.CoroutineContext;
  */
 public final class ScopedCoroutine extends ExceptionLoggingJob {
 
-    public final ContinuationCallback<UnitValue> continuation;
+    public final Continuation<UnitValue> continuation;
 
     public ScopedCoroutine(CoroutineContext context,
-                           BinaryFunction<? super LaunchScope, ? super ContinuationCallback<? super UnitValue>, ?> scopedCoroutine) {
+                           BinaryFunction<? super LaunchScope, ? super Continuation<? super UnitValue>, ?> scopedCoroutine) {
         super(context, false);
         // The coroutine is created here but does not run until runBody resumes it.
         continuation = CommonUtils3.createCoroutineUnintercepted(scopedCoroutine, this, this);
@@ -19,7 +20,7 @@ public final class ScopedCoroutine extends ExceptionLoggingJob {
 
     @Override
     public final void runBody() {
-        ContinuationCallback<UnitValue> continuation = this.continuation;
+        Continuation<UnitValue> continuation = this.continuation;
         try {
             // Resuming with Unit through the intercepted continuation starts the block on the
             // context's dispatcher.

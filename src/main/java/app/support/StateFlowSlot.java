@@ -1,5 +1,6 @@
 package app.support;
 
+import kotlin.coroutines.Continuation;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 import kotlinx.coroutines.flow.StateFlowImpl;
@@ -23,7 +24,7 @@ public final class StateFlowSlot extends SharedFlowSlotBase<StateFlowImpl<?>> {
     }
 
     @Override // app.support.SharedFlowSlotBase
-    public final ContinuationCallback[] release(SharedFlowBase flow) {
+    public final Continuation[] release(SharedFlowBase flow) {
         StateFlowImpl stateFlow = (StateFlowImpl) flow;
         // Release resets the state to null so the slot can be allocated again. It never returns
         // any waiting callbacks.

@@ -1,5 +1,6 @@
 package app.support;
 
+import kotlin.coroutines.Continuation;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -45,7 +46,7 @@ public final class TokenInfoDaoImpl implements SessionRepository {
 
   @Override
   public Object findByCustomerId(final String customerId,
-      final ContinuationCallback<? super TokenInfoModel> $completion) {
+      final Continuation<? super TokenInfoModel> $completion) {
     // LIMIT 1 gives at most one row. A null customerId is bound as NULL, and in SQL "customerId =
     // NULL" never matches, so that call always yields null.
     final String _sql = "SELECT * FROM token_info WHERE customerId = ? LIMIT 1";
@@ -101,7 +102,7 @@ public final class TokenInfoDaoImpl implements SessionRepository {
 
   @Override
   public Object insert(final TokenInfoModel token,
-      final ContinuationCallback<? super UnitValue> $completion) {
+      final Continuation<? super UnitValue> $completion) {
     return a_2.c(database, new Callable<UnitValue>() {
       @Override
       public UnitValue call() throws Exception {

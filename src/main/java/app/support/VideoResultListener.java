@@ -1,5 +1,6 @@
 package app.support;
 
+import kotlin.coroutines.Continuation;
 import app.support.fx1;
 
 import com.brightcove.player.edge.VideoListener;
@@ -27,6 +28,6 @@ public final class VideoResultListener extends VideoListener {
         continuation.resumeWith(Result.constructor_impl(video));
     }
 
-    public final ContinuationCallback<Video> continuation;
+    public final Continuation<Video> continuation;
 
 }

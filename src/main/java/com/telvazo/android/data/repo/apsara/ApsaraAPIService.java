@@ -1,7 +1,6 @@
 package com.telvazo.android.data.repo.apsara;
 
-import app.support.ContinuationCallback;
-
+import kotlin.coroutines.Continuation;
 import com.telvazo.android.data.models.apsara.ApsaraDetail;
 
 import retrofit2.Response;
@@ -14,9 +13,9 @@ public interface ApsaraAPIService {
      * The leading slash resolves against the base URL's host root, unlike the VOD path below.
      */
     @GET("/universe/v1/play/live_event/{id}")
-    Object getApsaraDetailRecordedEvent(@Path("id") String id, ContinuationCallback<? super Response<ApsaraDetail>> completion);
+    Object getApsaraDetailRecordedEvent(@Path("id") String id, Continuation<? super Response<ApsaraDetail>> completion);
 
     @GET("universe/v1/play/vod/{id}")
-    Object getApsaraDetailVOD(@Path("id") String id, ContinuationCallback<? super Response<ApsaraDetail>> completion);
+    Object getApsaraDetailVOD(@Path("id") String id, Continuation<? super Response<ApsaraDetail>> completion);
 
 }

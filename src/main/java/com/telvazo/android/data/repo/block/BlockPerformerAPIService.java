@@ -1,7 +1,6 @@
 package com.telvazo.android.data.repo.block;
 
-import app.support.ContinuationCallback;
-
+import kotlin.coroutines.Continuation;
 import com.telvazo.android.data.models.blockperformer.BlockPerformer;
 
 import retrofit2.Response;
@@ -16,8 +15,8 @@ public interface BlockPerformerAPIService {
      * BlockPerformer body.
      */
     @POST("/universe/v1/block/{guid}")
-    Object blockStreamer(@Path("guid") String guid, ContinuationCallback<? super Response<BlockPerformer>> continuation);
+    Object blockStreamer(@Path("guid") String guid, Continuation<? super Response<BlockPerformer>> continuation);
 
     @DELETE("/universe/v1/unblock/{guid}")
-    Object unblockStreamer(@Path("guid") String guid, ContinuationCallback<? super Response<BlockPerformer>> continuation);
+    Object unblockStreamer(@Path("guid") String guid, Continuation<? super Response<BlockPerformer>> continuation);
 }

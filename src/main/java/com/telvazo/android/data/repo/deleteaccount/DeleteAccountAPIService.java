@@ -1,7 +1,6 @@
 package com.telvazo.android.data.repo.deleteaccount;
 
-import app.support.ContinuationCallback;
-
+import kotlin.coroutines.Continuation;
 import com.telvazo.android.data.models.deleteaccount.DeleteAccountRequest;
 import com.telvazo.android.data.models.deleteaccount.DeletionOTPValidationSuccessData;
 import com.telvazo.android.data.models.universe.UniverseAPIResponse;
@@ -15,5 +14,5 @@ public interface DeleteAccountAPIService {
      * The init path's reply is wrapped in UniverseAPIResponse, not a Retrofit Response.
      */
     @POST("/universe/v1/profile/delete/init")
-    Object deleteAccount(@Body DeleteAccountRequest deleteAccountRequest, ContinuationCallback<? super UniverseAPIResponse<DeletionOTPValidationSuccessData>> continuation);
+    Object deleteAccount(@Body DeleteAccountRequest deleteAccountRequest, Continuation<? super UniverseAPIResponse<DeletionOTPValidationSuccessData>> continuation);
 }

@@ -1,7 +1,6 @@
 package com.telvazo.android.data.repo.event;
 
-import app.support.ContinuationCallback;
-
+import kotlin.coroutines.Continuation;
 import com.telvazo.android.data.models.remindme.RemindMe;
 
 import retrofit2.Response;
@@ -16,11 +15,11 @@ import retrofit2.http.Path;
  */
 public interface RemindmeAPIService {
     @POST("/universe/v1/events/reminder/{event_id}")
-    Object remindMe(@Path("event_id") String str, ContinuationCallback<? super Response<RemindMe>> continuationCallback);
+    Object remindMe(@Path("event_id") String str, Continuation<? super Response<RemindMe>> continuationCallback);
 
     @DELETE("/universe/v1/events/reminder/{event_id}")
-    Object unRemindMe(@Path("event_id") String str, ContinuationCallback<? super Response<RemindMe>> continuationCallback);
+    Object unRemindMe(@Path("event_id") String str, Continuation<? super Response<RemindMe>> continuationCallback);
 
     @GET("/universe/v1/events/reminder/{event_id}")
-    Object getRemindMeStatus(@Path("event_id") String str, ContinuationCallback<? super Response<RemindMe>> continuationCallback);
+    Object getRemindMeStatus(@Path("event_id") String str, Continuation<? super Response<RemindMe>> continuationCallback);
 }

@@ -1,7 +1,6 @@
 package com.telvazo.android.data.repo.follow;
 
-import app.support.ContinuationCallback;
-
+import kotlin.coroutines.Continuation;
 import com.telvazo.android.data.models.followperformer.FollowPerformer;
 import com.telvazo.android.data.models.followperformer.ListPerformerResponse;
 
@@ -17,14 +16,14 @@ public interface FollowPerformerAPIService {
      * Retrofit leaves a null next out of the query. limit is an int, so it is always present.
      */
     @GET("/universe/v1/followings")
-    Object getFollowing(@Query("limit") int i, @Query("next") String str, ContinuationCallback<? super Response<ListPerformerResponse>> continuationCallback);
+    Object getFollowing(@Query("limit") int i, @Query("next") String str, Continuation<? super Response<ListPerformerResponse>> continuationCallback);
 
     /**
      * Follow and unfollow differ in path segment as well as verb. Change both paths together.
      */
     @POST("/universe/v1/follow/{username}")
-    Object followStreamer(@Path("username") String str, ContinuationCallback<? super Response<FollowPerformer>> continuationCallback);
+    Object followStreamer(@Path("username") String str, Continuation<? super Response<FollowPerformer>> continuationCallback);
 
     @DELETE("/universe/v1/unfollow/{username}")
-    Object unfollowStreamer(@Path("username") String str, ContinuationCallback<? super Response<FollowPerformer>> continuationCallback);
+    Object unfollowStreamer(@Path("username") String str, Continuation<? super Response<FollowPerformer>> continuationCallback);
 }

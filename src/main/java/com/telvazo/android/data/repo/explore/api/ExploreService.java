@@ -1,7 +1,6 @@
 package com.telvazo.android.data.repo.explore.api;
 
-import app.support.ContinuationCallback;
-
+import kotlin.coroutines.Continuation;
 import com.telvazo.android.data.models.explore.ExplorePageWrapper;
 import com.telvazo.android.data.models.explore.FilterObjectListWrapper;
 import com.telvazo.android.data.models.universe.UniverseAPIResponse;
@@ -16,12 +15,12 @@ public interface ExploreService {
      * the host root instead.
      */
     @GET("universe/v2/filters")
-    Object getFilters(ContinuationCallback<? super Response<UniverseAPIResponse<FilterObjectListWrapper>>> continuationCallback);
+    Object getFilters(Continuation<? super Response<UniverseAPIResponse<FilterObjectListWrapper>>> continuationCallback);
 
     /**
      * The callback gets the parsed body instead of a Response, so the status code and headers
      * never reach the caller. page and limit are ints and are always sent.
      */
     @GET("/universe/v3/home")
-    Object getHomeV3(@Query("tab") String str, @Query("cf") String str2, @Query("g") String str3, @Query("kw") String str4, @Query("page") int i, @Query("limit") int i2, ContinuationCallback<? super UniverseAPIResponse<ExplorePageWrapper>> continuationCallback);
+    Object getHomeV3(@Query("tab") String str, @Query("cf") String str2, @Query("g") String str3, @Query("kw") String str4, @Query("page") int i, @Query("limit") int i2, Continuation<? super UniverseAPIResponse<ExplorePageWrapper>> continuationCallback);
 }

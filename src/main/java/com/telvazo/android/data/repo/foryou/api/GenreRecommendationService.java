@@ -1,7 +1,6 @@
 package com.telvazo.android.data.repo.foryou.api;
 
-import app.support.ContinuationCallback;
-
+import kotlin.coroutines.Continuation;
 import com.telvazo.android.data.models.foryou.GenreDataWrapper;
 import com.telvazo.android.data.models.foryou.PostGenreList;
 import com.telvazo.android.data.models.universe.UniverseAPIResponse;
@@ -17,8 +16,8 @@ public interface GenreRecommendationService {
      * with the serialized PostGenreList body.
      */
     @GET("/universe/v1/user/genre")
-    Object getGenrePreferenceList(ContinuationCallback<? super Response<UniverseAPIResponse<GenreDataWrapper>>> continuationCallback);
+    Object getGenrePreferenceList(Continuation<? super Response<UniverseAPIResponse<GenreDataWrapper>>> continuationCallback);
 
     @POST("/universe/v1/user/genre")
-    Object postGenrePreferenceList(@Body PostGenreList postGenreList, ContinuationCallback<? super Response<UniverseAPIResponse<String>>> continuationCallback);
+    Object postGenrePreferenceList(@Body PostGenreList postGenreList, Continuation<? super Response<UniverseAPIResponse<String>>> continuationCallback);
 }

@@ -1,7 +1,6 @@
 package com.telvazo.android.data.repo.iap.api;
 
-import app.support.ContinuationCallback;
-
+import kotlin.coroutines.Continuation;
 import com.telvazo.android.data.models.iap.PostOrderPlaceRequest;
 import com.telvazo.android.data.models.iap.PostOrderPlaceResponse;
 
@@ -14,5 +13,5 @@ public interface InAppPurchaseAPIService {
      * not visible here.
      */
     @POST("goplay/backend/v1/order/place")
-    Object postOrderPlace(@Body PostOrderPlaceRequest postOrderPlaceRequest, ContinuationCallback<? super PostOrderPlaceResponse> continuationCallback);
+    Object postOrderPlace(@Body PostOrderPlaceRequest postOrderPlaceRequest, Continuation<? super PostOrderPlaceResponse> continuationCallback);
 }

@@ -1,7 +1,6 @@
 package com.telvazo.android.data.repo.mission.api;
 
-import app.support.ContinuationCallback;
-
+import kotlin.coroutines.Continuation;
 import com.telvazo.android.data.models.mission.MissionActiveResponse;
 import com.telvazo.android.data.models.mission.MissionClaimPayload;
 import com.telvazo.android.data.models.mission.MissionItem;
@@ -20,15 +19,15 @@ public interface MissionAPIService {
      * body.
      */
     @POST("universe/v1/mission/claim")
-    Object claimMission(@Body MissionClaimPayload missionClaimPayload, ContinuationCallback<? super Response<UniverseAPIResponse<MissionItem>>> continuationCallback);
+    Object claimMission(@Body MissionClaimPayload missionClaimPayload, Continuation<? super Response<UniverseAPIResponse<MissionItem>>> continuationCallback);
 
     @GET("universe/v1/mission/active")
-    Object getActiveMission(ContinuationCallback<? super Response<UniverseAPIResponse<MissionActiveResponse>>> continuationCallback);
+    Object getActiveMission(Continuation<? super Response<UniverseAPIResponse<MissionActiveResponse>>> continuationCallback);
 
     /**
      * Mind the argument order: limit comes before page. Both are Integer, and Retrofit drops a
      * null one from the query.
      */
     @GET("universe/v1/mission")
-    Object getUserMissions(@Query("limit") Integer num, @Query("page") Integer num2, ContinuationCallback<? super UniverseAPIResponse<MissionResponse>> continuationCallback);
+    Object getUserMissions(@Query("limit") Integer num, @Query("page") Integer num2, Continuation<? super UniverseAPIResponse<MissionResponse>> continuationCallback);
 }

@@ -1,7 +1,6 @@
 package com.telvazo.android.data.repo.newgateway.api;
 
-import app.support.ContinuationCallback;
-
+import kotlin.coroutines.Continuation;
 import com.telvazo.android.data.models.auth.social.SocialLinkingResult;
 import com.telvazo.android.data.models.newgateway.NewGatewayConnectPayload;
 import com.telvazo.android.data.models.newgateway.NewGatewayNormalAccountLinkingPayload;
@@ -23,7 +22,7 @@ public interface NewLoginGatewayService {
  Object doLoginRequestWithoutGojek(
      @Path("source") String source,
      @Body NewGatewayConnectPayload connectPayload,
-     ContinuationCallback<? super Response<UniverseAPIResponse<SuccessfulConnectResult>>> $completion);
+     Continuation<? super Response<UniverseAPIResponse<SuccessfulConnectResult>>> $completion);
 
  /**
   * Unlike the {source} connect call, the path is fixed and the credential travels in the
@@ -33,7 +32,7 @@ public interface NewLoginGatewayService {
  Object doLoginRequestWithGojek(
      @Header("Authorization") String token,
      @Body Object o,
-     ContinuationCallback<? super Response<UniverseAPIResponse<SuccessfulConnectResult>>> $completion);
+     Continuation<? super Response<UniverseAPIResponse<SuccessfulConnectResult>>> $completion);
 
  /**
   * Linking needs both the source path segment and an Authorization header.
@@ -42,13 +41,13 @@ public interface NewLoginGatewayService {
  Object generateTokenForAccountLinking(
      @Path("source") String source, @Header("Authorization") String token,
      @Body NewGatewayConnectPayload connectPayload,
-     ContinuationCallback<? super Response<UniverseAPIResponse<SocialLinkingResult>>> $completion);
+     Continuation<? super Response<UniverseAPIResponse<SocialLinkingResult>>> $completion);
 
  @POST("/goplay/identity/v1/account/link/proceed")
  Object proceedAccountLinking(
      @Header("Authorization") String token,
      @Body NewGatewayNormalAccountLinkingPayload body,
-     ContinuationCallback<? super Response<UniverseAPIResponse<SuccessfulConnectResult>>> $completion);
+     Continuation<? super Response<UniverseAPIResponse<SuccessfulConnectResult>>> $completion);
 
  /**
   * Declared as Void, so callers get only the HTTP status, never a parsed body.
@@ -57,7 +56,7 @@ public interface NewLoginGatewayService {
  Object logout(
      @Path("opts") String opts,
      @Body Object o,
-     ContinuationCallback<? super Response<Void>> $completion);
+     Continuation<? super Response<Void>> $completion);
 
 
 }

@@ -1,7 +1,6 @@
 package com.telvazo.android.data.repo.order.api;
 
-import app.support.ContinuationCallback;
-
+import kotlin.coroutines.Continuation;
 import com.telvazo.android.data.models.iap.PostMobileCreateBody;
 import com.telvazo.android.data.models.iap.PostMobileCreateResponse;
 
@@ -15,7 +14,7 @@ public interface MobileOrderAPIService {
   @POST("goplay/backend/v1/order/mobile_create")
   Object postMobileOrderCreate(
       @Body PostMobileCreateBody body,
-      ContinuationCallback<? super PostMobileCreateResponse> $completion);
+      Continuation<? super PostMobileCreateResponse> $completion);
 
 
 

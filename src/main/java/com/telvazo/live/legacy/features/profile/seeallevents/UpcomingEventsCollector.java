@@ -1,6 +1,6 @@
 package com.telvazo.live.legacy.features.profile.seeallevents;
 
-import app.support.ContinuationCallback;
+import kotlin.coroutines.Continuation;
 import app.support.FlowCollector;
 import app.support.UnitValue;
 
@@ -21,7 +21,7 @@ public final class UpcomingEventsCollector<T> implements FlowCollector {
     }
 
     @Override
-    public Object emit(Object value, ContinuationCallback continuation) {
+    public Object emit(Object value, Continuation continuation) {
         // Assumes the flow emits only PagingData; any other value fails here with
         // ClassCastException.
         PagingData pagingData = (PagingData) value;

@@ -1,7 +1,6 @@
 package com.telvazo.live.legacy.features.recommendation.api;
 
-import app.support.ContinuationCallback;
-
+import kotlin.coroutines.Continuation;
 import com.telvazo.live.legacy.features.recommendation.model.RecommendationResponse;
 
 import retrofit2.http.GET;
@@ -12,5 +11,5 @@ public interface RecommendationAPIService {
      * Result arrives through the continuation. limit and page are sent as query parameters.
      */
     @GET("universe/v2/recommendation")
-    Object getRecommendation(@Query("limit") int limit, @Query("page") int page, ContinuationCallback<? super RecommendationResponse> continuation);
+    Object getRecommendation(@Query("limit") int limit, @Query("page") int page, Continuation<? super RecommendationResponse> continuation);
 }

@@ -1,7 +1,6 @@
 package com.telvazo.android.data.repo.details.firstmedia.api;
 
-import app.support.ContinuationCallback;
-
+import kotlin.coroutines.Continuation;
 import com.telvazo.android.data.models.details.DetailSuperModel;
 import com.telvazo.android.data.models.main.container.ContainerSuperModel;
 
@@ -16,8 +15,8 @@ public interface FirstMediaDetailsAPIService {
      * paths, returning Response so callers see the HTTP status.
      */
     @GET("goplay/backend/v1/detail/{detailId}")
-    Object getAssetDetails(@Path("detailId") String detailId, ContinuationCallback<? super Response<DetailSuperModel>> continuation);
+    Object getAssetDetails(@Path("detailId") String detailId, Continuation<? super Response<DetailSuperModel>> continuation);
 
     @GET("goplay/backend/v1/similar/{id}")
-    Object getSimilarAssets(@Path("id") String parentId, ContinuationCallback<? super Response<ContainerSuperModel>> continuation);
+    Object getSimilarAssets(@Path("id") String parentId, Continuation<? super Response<ContainerSuperModel>> continuation);
 }

@@ -1,8 +1,7 @@
 package com.telvazo.android.data.repo.details.goplay.api;
 
+import kotlin.coroutines.Continuation;
 import app.support.ApiResponse;
-import app.support.ContinuationCallback;
-
 import androidx.lifecycle.LiveData;
 
 import com.telvazo.android.data.models.details.AVODDetailSuperModel;
@@ -55,5 +54,5 @@ public interface DetailsAPIService {
      * status is not visible.
      */
     @GET("v2/ads")
-    Object getAdsSuspend(@Header("x-ad-rule") String rule, ContinuationCallback<? super AVODDetailSuperModel> continuation);
+    Object getAdsSuspend(@Header("x-ad-rule") String rule, Continuation<? super AVODDetailSuperModel> continuation);
 }

@@ -1,7 +1,6 @@
 package com.telvazo.android.data.repo.home.firstmedia.api;
 
-import app.support.ContinuationCallback;
-
+import kotlin.coroutines.Continuation;
 import com.telvazo.android.data.models.main.container.ContainerSuperModel;
 
 import retrofit2.Response;
@@ -14,5 +13,5 @@ public interface FirstMediaHomeAPIService {
      * same as "/universe/v3/home".
      */
     @GET("v3/home")
-    Object getTabFeed(@Query("tab") String str, ContinuationCallback<? super Response<ContainerSuperModel>> continuationCallback);
+    Object getTabFeed(@Query("tab") String str, Continuation<? super Response<ContainerSuperModel>> continuationCallback);
 }

@@ -1,0 +1,24 @@
+package app.support
+
+/**
+ * A failed API call: the HTTP status (or the app's own code, e.g. 99 for a thrown call), the
+ * status message and the error body as text.
+ */
+class ApiError(
+    @JvmField val code: Int,
+    @JvmField val message: String?,
+    @JvmField val body: String?,
+) {
+    override fun toString(): String = "ApiError(code=$code, message=$message, body=$body)"
+
+    companion object {
+        @JvmStatic
+        fun create(code: Int, message: String?, body: String?): ApiError = ApiError(code, message, body)
+
+        @JvmStatic
+        fun from(code: Int, message: String?, body: String?): ApiError = create(code, message, body)
+
+        @JvmStatic
+        fun fromResponse(code: Int, message: String?, body: String?): ApiError = create(code, message, body)
+    }
+}

@@ -1,5 +1,7 @@
 package app.support;
 
+import androidx.lifecycle.LifecycleOwner;
+
 @Deprecated
 public interface ActivityHost extends LifecycleOwner {
     /**

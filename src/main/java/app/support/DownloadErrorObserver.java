@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.fragment.app.FragmentActivity;
 
 import com.telvazo.android.R;

@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.net.Uri;
 import android.view.View;

@@ -1,5 +1,7 @@
 package app.support;
 
+import androidx.lifecycle.LifecycleOwner;
+
 /**
  * A lifecycle owner that also exposes its saved state registry.
  */

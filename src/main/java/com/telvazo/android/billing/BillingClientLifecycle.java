@@ -1,5 +1,6 @@
 package com.telvazo.android.billing;
 
+import androidx.lifecycle.LifecycleOwner;
 import app.support.BillingClientRunnable;
 import app.support.PurchasesListener;
 import app.support.BillingListener;
@@ -11,7 +12,6 @@ import app.support.MultiListener;
 import app.support.BillingLogger;
 import app.support.LifecycleCallbacks;
 import app.support.BillingListener2;
-import app.support.LifecycleOwner;
 import app.support.LogHub;
 import app.support.CollectionsBase;
 

@@ -1,5 +1,6 @@
 package com.telvazo.common.tokentopup
 
+import androidx.lifecycle.LifecycleOwner
 import app.support.BillingFailureTask
 import app.support.BillingLifecycleObserver
 import app.support.BillingListener
@@ -7,7 +8,6 @@ import app.support.BillingLogger
 import app.support.ConsumeListenerAdapter
 import app.support.ConsumeParams
 import app.support.ConsumeRunnable
-import app.support.LifecycleOwner
 import app.support.LogHub
 import app.support.Product
 import app.support.PurchaseListener

@@ -1,9 +1,8 @@
 package com.telvazo.common.views;
 
+import androidx.lifecycle.LifecycleOwner;
 import app.support.LogHub;
 import support.LifecycleObserver;
-import support.LifecycleOwner;
-
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;

@@ -1,5 +1,6 @@
 package com.telvazo.live.legacy.features.home.details
 
+import androidx.lifecycle.LifecycleOwner
 import android.app.Activity
 import android.graphics.Rect
 import android.view.View
@@ -19,7 +20,6 @@ import app.support.AlohaEmptyStateBinding
 import app.support.AppHelpers
 import app.support.ExclusiveFeatureItemBinder
 import app.support.InsetsInfo
-import app.support.LifecycleOwner
 import app.support.LogHub
 import app.support.ValueObserver
 import kotlinx.coroutines.flow.asStateFlow

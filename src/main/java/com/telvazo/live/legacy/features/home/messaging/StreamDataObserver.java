@@ -1,9 +1,9 @@
 package com.telvazo.live.legacy.features.home.messaging;
 
+import androidx.lifecycle.LifecycleOwner;
 import app.support.ActionClickListener;
 import app.support.AppHelpers;
 import app.support.Intrinsics;
-import app.support.LifecycleOwner;
 import app.support.LogHub;
 import app.support.MainLayoutBinding;
 import app.support.MessageImageViewFactory;

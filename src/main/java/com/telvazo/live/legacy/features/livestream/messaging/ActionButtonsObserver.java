@@ -1,9 +1,9 @@
 package com.telvazo.live.legacy.features.livestream.messaging;
 
+import androidx.lifecycle.LifecycleOwner;
 import app.support.AppHelpers;
 import app.support.FragmentMessageActionsBinding;
 import app.support.Intrinsics;
-import app.support.LifecycleOwner;
 import app.support.ValueObserver;
 import app.support.VgTokenSheetBinding;
 

@@ -1,9 +1,8 @@
 package com.telvazo.live.legacy.features.livestream.supervg;
 
+import androidx.lifecycle.LifecycleOwner;
 import app.support.AppHelpers;
 import app.support.Intrinsics;
-import app.support.LifecycleOwner;
-
 import android.animation.Animator;
 
 /**

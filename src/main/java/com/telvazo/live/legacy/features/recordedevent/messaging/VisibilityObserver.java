@@ -1,8 +1,8 @@
 package com.telvazo.live.legacy.features.recordedevent.messaging;
 
+import androidx.lifecycle.LifecycleOwner;
 import app.support.AppHelpers;
 import app.support.Intrinsics;
-import app.support.LifecycleOwner;
 import app.support.RecordedMessageActionsBinding;
 import app.support.ValueObserver;
 

@@ -1,10 +1,10 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l2;
 
+import androidx.lifecycle.LifecycleOwner;
 import app.support.AttributeData;
 import app.support.ContainerItem;
 import app.support.Intrinsics;
 import app.support.IndexedValueSink;
-import app.support.LifecycleOwner;
 import app.support.MixedHelpers;
 import app.support.StringBuilderUtils;
 import app.support.ViewFinder2;

@@ -1,12 +1,12 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l2;
 
+import androidx.lifecycle.LifecycleOwner;
 import app.support.AssetItem;
 import app.support.AttributeData;
 import app.support.ContainerItem;
 import app.support.FormattingKt;
 import app.support.Intrinsics;
 import app.support.IndexedValueSink;
-import app.support.LifecycleOwner;
 import app.support.MixedHelpers;
 import app.support.RecyclerViewTracker;
 import app.support.StringBuilderUtils;

@@ -1,5 +1,6 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l2;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -18,7 +19,6 @@ import app.support.GlideRequestOptions;
 import app.support.HashHelper;
 import app.support.ImageRequestManager;
 import app.support.ImageTransform;
-import app.support.LifecycleOwner;
 import app.support.ViewFinder2;
 
 import com.airbnb.epoxy.EpoxyController;

@@ -1,5 +1,6 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l2;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
@@ -20,7 +21,6 @@ import app.support.ControllerAdapter;
 import app.support.HashHelper;
 import app.support.LandscapeBigItemDecor;
 import app.support.LayoutRunnable;
-import app.support.LifecycleOwner;
 import app.support.ListUtils;
 import app.support.NestedFeedAdapter;
 import app.support.PostLayoutChangeListener;

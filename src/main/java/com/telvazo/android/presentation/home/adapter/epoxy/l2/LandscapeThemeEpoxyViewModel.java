@@ -1,5 +1,6 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l2;
 
+import androidx.lifecycle.LifecycleOwner;
 import app.support.AppUtils2;
 import app.support.AssetItem;
 import app.support.AttributeData;
@@ -11,7 +12,6 @@ import app.support.GlideRequestBuilder;
 import app.support.GlideRequestOptions;
 import app.support.IndexedValueSink;
 import app.support.Intrinsics;
-import app.support.LifecycleOwner;
 import app.support.ListUtils;
 import app.support.MixedHelpers;
 import app.support.RequestManager;

@@ -1,5 +1,6 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l2;
 
+import androidx.lifecycle.LifecycleOwner;
 import app.support.AttributeData;
 import app.support.Intrinsics;
 import app.support.AssetItem;
@@ -9,7 +10,6 @@ import app.support.AppUtils2;
 import app.support.ViewFinder2;
 import app.support.ContainerItem;
 import app.support.ClickDispatcher8;
-import app.support.LifecycleOwner;
 import app.support.IndexedValueSink;
 
 import android.os.Handler;

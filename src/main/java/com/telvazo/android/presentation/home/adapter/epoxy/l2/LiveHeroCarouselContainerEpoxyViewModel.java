@@ -1,5 +1,6 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l2;
 
+import androidx.lifecycle.LifecycleOwner;
 import app.support.AnimationTarget;
 import app.support.AttributeData;
 import app.support.AppUtils2;
@@ -12,7 +13,6 @@ import app.support.MixedHelpers;
 import app.support.FormattingKt;
 import app.support.ViewFinder2;
 import app.support.ContainerItem;
-import app.support.LifecycleOwner;
 import app.support.HeroCarouselLayoutListener;
 import app.support.IndexedValueSink;
 import app.support.LogHub;

@@ -1,11 +1,11 @@
 package com.telvazo.android.presentation.home.adapter.renderer.feeditem;
 
+import androidx.lifecycle.LifecycleOwner;
 import app.support.AppHelpers;
 import app.support.AssetItem;
 import app.support.BackgroundDispatcher;
 import app.support.Dispatchers;
 import app.support.Intrinsics;
-import app.support.LifecycleOwner;
 import app.support.MainDispatcherLoader;
 import app.support.PosterViewHolder;
 import app.support.ValueObserver;

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 fun Fragment.isPortraitOrNotAdded(): Boolean = FragmentExtKt.isPortraitOrNotAdded(this)
 
 val Fragment.isPortraitOrNotAdded: Boolean
+    @JvmName("portraitOrNotAdded")
     get() = FragmentExtKt.isPortraitOrNotAdded(this)
 
 fun getStringFromView(res: Int, view: View): String = FragmentExtKt.getStringFromView(res, view)

@@ -7,7 +7,7 @@ import app.support.LogHub
 import app.support.FragmentSwipeLiveBinding
 import app.support.GridSpacingItemDecoration
 import app.support.RecommendationLoadingAdapter
-import app.support.RemoteConfig
+import app.support.SettingsStore
 import app.support.RemoteConfigProvider
 import app.support.SharedPrefsUtils
 import app.support.ViewBannerLoadingBinding
@@ -111,7 +111,7 @@ public class SwipeLiveFragment : Fragment() {
      * The application must implement RemoteConfigProvider; first access needs the fragment
      * attached.
      */
-    private val remoteConfig: RemoteConfig by lazy {
+    private val remoteConfig: SettingsStore by lazy {
         val applicationContext = requireContext().applicationContext
         check(applicationContext is RemoteConfigProvider) {
             "The application context you have passed does not implement RemoteConfigProvider"

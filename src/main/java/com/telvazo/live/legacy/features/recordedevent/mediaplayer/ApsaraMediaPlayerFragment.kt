@@ -41,7 +41,7 @@ import app.support.FragmentRecordedEventPlayerApsaraBinding
 import app.support.FragmentUtils
 import app.support.LogHub
 import app.support.PlayerSurfaceCallback
-import app.support.RemoteConfig
+import app.support.SettingsStore
 import app.support.RemoteConfigProvider
 import app.support.ScreenUtils
 import app.support.VideoFullScreenParam
@@ -422,7 +422,7 @@ class ApsaraMediaPlayerFragment : Fragment(), VideoPlayerController, TraceFieldI
             val context = requireContext().applicationContext
             // The application class must implement RemoteConfigProvider. Any other application
             // throws here, on the first resume.
-            val remoteConfig: RemoteConfig = if (context is RemoteConfigProvider) {
+            val remoteConfig: SettingsStore = if (context is RemoteConfigProvider) {
                 context.remoteConfig
             } else {
                 throw IllegalStateException("The application context you have passed does not implement RemoteConfigProvider")

@@ -1,8 +1,8 @@
 package com.telvazo.android.auth.ui;
 
+import app.support.ViewFinder2;
 import app.support.ErrorRateLimitBinding;
 import app.support.fx1;
-import app.support.mh0;
 import app.support.nd;
 import app.support.vi0;
 
@@ -51,16 +51,16 @@ public final class DialogComponentViewImpl extends RelativeLayout implements Dia
         int missingId = R.id.button_contact_customer_care;
         // Lookups run in a fixed order, and missingId is updated before each one, so the error
         // names the first view that is absent.
-        Button buttonContactCustomerCare = (Button) mh0.z(R.id.button_contact_customer_care, view);
+        Button buttonContactCustomerCare = (Button) ViewFinder2.findChildViewById(R.id.button_contact_customer_care, view);
         if (buttonContactCustomerCare != null) {
             missingId = R.id.error_message;
-            TextView errorMessage = (TextView) mh0.z(R.id.error_message, view);
+            TextView errorMessage = (TextView) ViewFinder2.findChildViewById(R.id.error_message, view);
             if (errorMessage != null) {
                 missingId = R.id.error_title;
-                TextView errorTitle = (TextView) mh0.z(R.id.error_title, view);
+                TextView errorTitle = (TextView) ViewFinder2.findChildViewById(R.id.error_title, view);
                 if (errorTitle != null) {
                     missingId = R.id.img_placeholder;
-                    ImageView imgPlaceholder = (ImageView) mh0.z(R.id.img_placeholder, view);
+                    ImageView imgPlaceholder = (ImageView) ViewFinder2.findChildViewById(R.id.img_placeholder, view);
                     if (imgPlaceholder != null) {
                         binding = new ErrorRateLimitBinding((RelativeLayout) view, buttonContactCustomerCare,
                                 errorMessage, errorTitle, imgPlaceholder);

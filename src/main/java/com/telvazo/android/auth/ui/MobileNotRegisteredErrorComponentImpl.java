@@ -1,8 +1,8 @@
 package com.telvazo.android.auth.ui;
 
+import app.support.ViewFinder2;
 import app.support.ErrorNotRegisteredBinding;
 import app.support.fx1;
-import app.support.mh0;
 import app.support.vi0;
 
 import android.annotation.SuppressLint;
@@ -55,15 +55,15 @@ public final class MobileNotRegisteredErrorComponentImpl extends RelativeLayout 
         int missingId = R.id.button_register;
         // Title and image are only checked for presence. The binding keeps just the button and the
         // message.
-        Button buttonRegister = (Button) mh0.z(R.id.button_register, view);
+        Button buttonRegister = (Button) ViewFinder2.findChildViewById(R.id.button_register, view);
         if (buttonRegister != null) {
             missingId = R.id.error_message;
-            TextView errorMessage = (TextView) mh0.z(R.id.error_message, view);
+            TextView errorMessage = (TextView) ViewFinder2.findChildViewById(R.id.error_message, view);
             if (errorMessage != null) {
                 missingId = R.id.error_title;
-                if ((TextView) mh0.z(R.id.error_title, view) != null) {
+                if ((TextView) ViewFinder2.findChildViewById(R.id.error_title, view) != null) {
                     missingId = R.id.img_placeholder;
-                    if ((ImageView) mh0.z(R.id.img_placeholder, view) != null) {
+                    if ((ImageView) ViewFinder2.findChildViewById(R.id.img_placeholder, view) != null) {
                         binding = new ErrorNotRegisteredBinding((RelativeLayout) view, buttonRegister, errorMessage);
                         return;
                     }

@@ -1,8 +1,8 @@
 package com.telvazo.android.inbox.view;
 
+import app.support.ViewFinder2;
 import androidx.core.content.ContextCompat;
 import app.support.fx1;
-import app.support.mh0;
 import app.support.vv3;
 
 import app.support.AnalyticsEvent15;
@@ -180,13 +180,13 @@ public final class InboxAdapter extends RecyclerView.Adapter {
             super(view, listener);
             // Bind the child views, failing like a generated view binding when one is missing
             int id = R.id.home_notification_primary_cta;
-            AsphaltButton primaryCta = (AsphaltButton) mh0.z(R.id.home_notification_primary_cta, view);
+            AsphaltButton primaryCta = (AsphaltButton) ViewFinder2.findChildViewById(R.id.home_notification_primary_cta, view);
             if (primaryCta != null) {
                 id = R.id.home_notification_secondary_cta;
-                AsphaltButton secondaryCta = (AsphaltButton) mh0.z(R.id.home_notification_secondary_cta, view);
+                AsphaltButton secondaryCta = (AsphaltButton) ViewFinder2.findChildViewById(R.id.home_notification_secondary_cta, view);
                 if (secondaryCta != null) {
                     id = R.id.view_inbox_divider_bottom;
-                    View divider = mh0.z(R.id.view_inbox_divider_bottom, view);
+                    View divider = ViewFinder2.findChildViewById(R.id.view_inbox_divider_bottom, view);
                     if (divider != null) {
                         // The inflated root must be a LinearLayout, or this cast throws.
                         binding = new DoubleCtaBinding((LinearLayout) view, primaryCta, secondaryCta, divider);
@@ -207,10 +207,10 @@ public final class InboxAdapter extends RecyclerView.Adapter {
             super(view, listener);
             // Bind the child views, failing like a generated view binding when one is missing
             int id = R.id.home_notification_image;
-            ImageView image = (ImageView) mh0.z(R.id.home_notification_image, view);
+            ImageView image = (ImageView) ViewFinder2.findChildViewById(R.id.home_notification_image, view);
             if (image != null) {
                 id = R.id.view_inbox_divider_bottom;
-                View divider = mh0.z(R.id.view_inbox_divider_bottom, view);
+                View divider = ViewFinder2.findChildViewById(R.id.view_inbox_divider_bottom, view);
                 if (divider != null) {
                     binding = new ImageBinding((LinearLayout) view, image, divider);
                     return;
@@ -248,10 +248,10 @@ public final class InboxAdapter extends RecyclerView.Adapter {
             super(view, listener);
             // Bind the child views, failing like a generated view binding when one is missing
             int id = R.id.home_notification_single_cta;
-            AsphaltButton button = (AsphaltButton) mh0.z(R.id.home_notification_single_cta, view);
+            AsphaltButton button = (AsphaltButton) ViewFinder2.findChildViewById(R.id.home_notification_single_cta, view);
             if (button != null) {
                 id = R.id.view_inbox_divider_bottom;
-                View divider = mh0.z(R.id.view_inbox_divider_bottom, view);
+                View divider = ViewFinder2.findChildViewById(R.id.view_inbox_divider_bottom, view);
                 if (divider != null) {
                     binding = new SingleCtaBinding((LinearLayout) view, button, divider);
                     return;

@@ -1,5 +1,6 @@
 package com.telvazo.android.presentation.mission.activity
 
+import app.support.ViewFinder2
 import app.support.AnalyticsEvent10
 import app.support.AnalyticsEvent11
 import app.support.AnalyticsEvent12
@@ -24,7 +25,6 @@ import app.support.ToastHelper
 import app.support.ViewModelFactory2
 import app.support.e14
 import app.support.gk1
-import app.support.mh0
 import app.support.qk2
 
 import android.app.Activity
@@ -83,21 +83,21 @@ class UserMissionListActivity : GoPlayBaseActivity() {
         val view = layoutInflater.inflate(R.layout.activity_user_mission_list, null, false)
         // id of the view checked last, reported when it is missing
         var id = R.id.btn_back_mission
-        val btnBackMission = mh0.z(R.id.btn_back_mission, view) as ImageView?
+        val btnBackMission = ViewFinder2.findChildViewById(R.id.btn_back_mission, view) as ImageView?
         if (btnBackMission != null) {
             id = R.id.btn_floating_back_mission
-            val btnFloatingBackMission = mh0.z(R.id.btn_floating_back_mission, view) as AlohaCircularButton?
+            val btnFloatingBackMission = ViewFinder2.findChildViewById(R.id.btn_floating_back_mission, view) as AlohaCircularButton?
             if (btnFloatingBackMission != null) {
                 id = R.id.mission_toolbar
-                val missionToolbar = mh0.z(R.id.mission_toolbar, view) as AlohaNavBar?
+                val missionToolbar = ViewFinder2.findChildViewById(R.id.mission_toolbar, view) as AlohaNavBar?
                 if (missionToolbar != null) {
                     id = R.id.rv_mission_list
-                    val rvMissionList = mh0.z(R.id.rv_mission_list, view) as RecyclerView?
+                    val rvMissionList = ViewFinder2.findChildViewById(R.id.rv_mission_list, view) as RecyclerView?
                     if (rvMissionList != null) {
                         id = R.id.tv_mission_toolbar_title
                         // The title view must exist for inflation to succeed, but it is not passed
                         // into the binding.
-                        if (mh0.z(R.id.tv_mission_toolbar_title, view) as AppCompatTextView? != null) {
+                        if (ViewFinder2.findChildViewById(R.id.tv_mission_toolbar_title, view) as AppCompatTextView? != null) {
                             return@lazy MissionListBinding(
                                 view as ConstraintLayout,
                                 btnBackMission,

@@ -1,5 +1,6 @@
 package com.telvazo.android.presentation.mission.item
 
+import app.support.ViewFinder2
 import androidx.core.content.ContextCompat
 import app.support.AppHelpers
 import app.support.ItemUserMissionBinding
@@ -7,7 +8,6 @@ import app.support.MissionViewItemPayload
 import app.support.StatusFilters
 import app.support.hu3
 import app.support.jr0
-import app.support.mh0
 import app.support.qw4
 import app.support.uo0
 import app.support.xo
@@ -140,36 +140,36 @@ class MissionViewItem(var payload: MissionViewItemPayload) : xo() {
      */
     override fun r(view: View): qw4 {
         var missingId = R.id.btn_action_mission
-        val btnActionMission = mh0.z(R.id.btn_action_mission, view) as AlohaButton?
+        val btnActionMission = ViewFinder2.findChildViewById(R.id.btn_action_mission, view) as AlohaButton?
         if (btnActionMission != null) {
             // The layout root must be a CardView, or this cast throws.
             val root = view as CardView
             missingId = R.id.fl_mission_status
-            val flMissionStatus = mh0.z(R.id.fl_mission_status, view) as FrameLayout?
+            val flMissionStatus = ViewFinder2.findChildViewById(R.id.fl_mission_status, view) as FrameLayout?
             if (flMissionStatus != null) {
                 missingId = R.id.iv_icon_mission
-                val ivIconMission = mh0.z(R.id.iv_icon_mission, view) as AppCompatImageView?
+                val ivIconMission = ViewFinder2.findChildViewById(R.id.iv_icon_mission, view) as AppCompatImageView?
                 if (ivIconMission != null) {
                     missingId = R.id.iv_icon_mission_done
-                    val ivIconMissionDone = mh0.z(R.id.iv_icon_mission_done, view) as AppCompatImageView?
+                    val ivIconMissionDone = ViewFinder2.findChildViewById(R.id.iv_icon_mission_done, view) as AppCompatImageView?
                     if (ivIconMissionDone != null) {
                         missingId = R.id.ll_need_update_app
-                        val llNeedUpdateApp = mh0.z(R.id.ll_need_update_app, view) as LinearLayoutCompat?
+                        val llNeedUpdateApp = ViewFinder2.findChildViewById(R.id.ll_need_update_app, view) as LinearLayoutCompat?
                         if (llNeedUpdateApp != null) {
                             missingId = R.id.tv_desc_mission_item
-                            val tvDescMissionItem = mh0.z(R.id.tv_desc_mission_item, view) as AlohaTextView?
+                            val tvDescMissionItem = ViewFinder2.findChildViewById(R.id.tv_desc_mission_item, view) as AlohaTextView?
                             if (tvDescMissionItem != null) {
                                 missingId = R.id.tv_expired_mission
-                                val tvExpiredMission = mh0.z(R.id.tv_expired_mission, view) as AlohaTextView?
+                                val tvExpiredMission = ViewFinder2.findChildViewById(R.id.tv_expired_mission, view) as AlohaTextView?
                                 if (tvExpiredMission != null) {
                                     missingId = R.id.tv_mission_status
-                                    val tvMissionStatus = mh0.z(R.id.tv_mission_status, view) as AlohaTextView?
+                                    val tvMissionStatus = ViewFinder2.findChildViewById(R.id.tv_mission_status, view) as AlohaTextView?
                                     if (tvMissionStatus != null) {
                                         missingId = R.id.tv_reward_mission_item
-                                        val tvRewardMissionItem = mh0.z(R.id.tv_reward_mission_item, view) as AlohaTextView?
+                                        val tvRewardMissionItem = ViewFinder2.findChildViewById(R.id.tv_reward_mission_item, view) as AlohaTextView?
                                         if (tvRewardMissionItem != null) {
                                             missingId = R.id.tv_update_app
-                                            if ((mh0.z(R.id.tv_update_app, view) as AppCompatTextView?) != null) {
+                                            if ((ViewFinder2.findChildViewById(R.id.tv_update_app, view) as AppCompatTextView?) != null) {
                                                 return ItemUserMissionBinding(
                                                     root, btnActionMission, flMissionStatus, ivIconMission,
                                                     ivIconMissionDone, llNeedUpdateApp, tvDescMissionItem,

@@ -1,11 +1,11 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l2;
 
+import app.support.ViewFinder2;
 import app.support.AssetItem;
 import app.support.ContainerModel;
 import app.support.ListUtils;
 import app.support.ViewClickAction;
 import app.support.ec4;
-import app.support.mh0;
 import app.support.zb1;
 
 import android.os.Handler;
@@ -149,7 +149,7 @@ public final class MyRentalsEpoxyViewModel
         if (visibilityState == 4) {
             long uniqueId = view.uniqueId;
             Lifecycle lifecycle = view.getBookshelfUtils().getLifecycleOwner().getLifecycle();
-            CoroutineContext context = mh0.E(lifecycle).b;
+            CoroutineContext context = ViewFinder2.getCoroutineScope(lifecycle).getCoroutineContext();
             BookshelfUtils.debounce(uniqueId, context, new MyRentalsEpoxyView$onVisibilityStateChanged$1(view));
         }
     }

@@ -1,5 +1,6 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l2;
 
+import app.support.ViewFinder2;
 import app.support.AdapterWrapper;
 import app.support.AssetItem;
 import app.support.ContainerModel;
@@ -9,7 +10,6 @@ import app.support.PortraitLayoutChangeListener;
 import app.support.PortraitPostRunnable;
 import app.support.ViewClickHandler;
 import app.support.ec4;
-import app.support.mh0;
 import app.support.xw4;
 import app.support.zb1;
 
@@ -177,7 +177,7 @@ public final class PortraitBigEpoxyViewModel
         if (visibilityState == 4) {
             long uniqueId = view.uniqueId;
             Lifecycle lifecycle = view.getBookshelfUtils().getLifecycleOwner().getLifecycle();
-            CoroutineContext context = mh0.E(lifecycle).b;
+            CoroutineContext context = ViewFinder2.getCoroutineScope(lifecycle).getCoroutineContext();
             BookshelfUtils.debounce(uniqueId, context, new PortraitBigEpoxyView$onVisibilityStateChanged$1(view));
         }
     }

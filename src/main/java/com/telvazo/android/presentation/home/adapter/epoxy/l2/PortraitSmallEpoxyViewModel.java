@@ -1,11 +1,11 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l2;
 
+import app.support.ViewFinder2;
 import app.support.AssetItem;
 import app.support.ClickDispatcher;
 import app.support.ContainerItem;
 import app.support.ListUtils;
 import app.support.ec4;
-import app.support.mh0;
 import app.support.xd2;
 import app.support.zb1;
 
@@ -318,7 +318,7 @@ public final class PortraitSmallEpoxyViewModel extends com.airbnb.epoxy.e implem
         if (visibilityState == 4) {
             portraitSmallEpoxyView.getBookshelfUtils();
             xd2 lifecycleOwner = portraitSmallEpoxyView.getBookshelfUtils().getLifecycleOwner();
-            BookshelfUtils.debounce(portraitSmallEpoxyView.debounceTime, mh0.E(lifecycleOwner.getLifecycle()).b, new PortraitSmallEpoxyView$onVisibilityStateChanged$1(portraitSmallEpoxyView));
+            BookshelfUtils.debounce(portraitSmallEpoxyView.debounceTime, ViewFinder2.getCoroutineScope(lifecycleOwner.getLifecycle()).getCoroutineContext(), new PortraitSmallEpoxyView$onVisibilityStateChanged$1(portraitSmallEpoxyView));
         }
     }
 }

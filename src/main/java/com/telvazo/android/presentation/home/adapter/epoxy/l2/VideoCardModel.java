@@ -1,8 +1,8 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l2;
 
+import app.support.ViewFinder2;
 import app.support.ContainerItem;
 import app.support.TrailerPlayerModel;
-import app.support.mh0;
 import app.support.ru0;
 import app.support.xd2;
 import app.support.zb1;
@@ -158,7 +158,7 @@ public final class VideoCardModel extends VideoCardEpoxyModel implements zb1<Tra
         if (visibilityState == 4) {
             getBookshelfUtils();
             xd2 lifecycleOwner = getBookshelfUtils().getLifecycleOwner();
-            BookshelfUtils.debounce(this.debounceTime, mh0.E(lifecycleOwner.getLifecycle()).b, new VideoCardEpoxyModel$onVisibilityStateChanged$1(this));
+            BookshelfUtils.debounce(this.debounceTime, ViewFinder2.getCoroutineScope(lifecycleOwner.getLifecycle()).getCoroutineContext(), new VideoCardEpoxyModel$onVisibilityStateChanged$1(this));
         }
     }
 

@@ -1,8 +1,8 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l3;
 
+import app.support.ViewFinder2;
 import app.support.ec4;
 import app.support.fx1;
-import app.support.mh0;
 import app.support.xd2;
 import app.support.zb1;
 
@@ -206,7 +206,7 @@ public final class MarketingBannerItemEpoxyViewModel extends EpoxyModel implemen
             fx1.c(lifecycleOwner);
             Lifecycle lifecycle = lifecycleOwner.getLifecycle();
             fx1.e(lifecycle, "bookshelfUtils.lifecycleOwner!!.lifecycle");
-            CoroutineContext coroutineContext = mh0.E(lifecycle).b;
+            CoroutineContext coroutineContext = ViewFinder2.getCoroutineScope(lifecycle).getCoroutineContext();
             MarketingBannerItemEpoxyView$onVisibilityStateChanged$1 onDelayPassed = new MarketingBannerItemEpoxyView$onVisibilityStateChanged$1(marketingBannerItemEpoxyView);
             BookshelfUtils.runAfterDelay(impressionDelay, coroutineContext, onDelayPassed);
         }

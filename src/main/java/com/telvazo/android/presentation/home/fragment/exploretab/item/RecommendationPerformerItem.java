@@ -1,11 +1,11 @@
 package com.telvazo.android.presentation.home.fragment.exploretab.item;
 
+import app.support.ViewFinder2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import app.support.e14;
 import app.support.fx1;
 import app.support.gk1;
-import app.support.mh0;
 import app.support.p80;
 import app.support.qw4;
 import app.support.y31;
@@ -83,13 +83,13 @@ public final class RecommendationPerformerItem extends ViewBindingItem {
         // missingId always holds the child currently being looked up, so the exception names the
         // first required view that is absent.
         int missingId = R.id.nested_scroll;
-        NestedScrollableHost nestedScrollableHost = (NestedScrollableHost) mh0.z(R.id.nested_scroll, view);
+        NestedScrollableHost nestedScrollableHost = (NestedScrollableHost) ViewFinder2.findChildViewById(R.id.nested_scroll, view);
         if (nestedScrollableHost != null) {
             missingId = R.id.recycler_popular_streamers;
-            RecyclerView recyclerView = (RecyclerView) mh0.z(R.id.recycler_popular_streamers, view);
+            RecyclerView recyclerView = (RecyclerView) ViewFinder2.findChildViewById(R.id.recycler_popular_streamers, view);
             if (recyclerView != null) {
                 missingId = R.id.titlePopularStreamers;
-                TextView textView = (TextView) mh0.z(R.id.titlePopularStreamers, view);
+                TextView textView = (TextView) ViewFinder2.findChildViewById(R.id.titlePopularStreamers, view);
                 if (textView != null) {
                     ItemRecommendationPerformerBinding binding = new ItemRecommendationPerformerBinding((ConstraintLayout) view, nestedScrollableHost, recyclerView, textView);
                     RecyclerView recyclerView2 = binding.recyclerPopularStreamers;

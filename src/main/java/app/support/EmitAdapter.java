@@ -1,8 +1,7 @@
 package app.support;
 
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
-import app.support.z31;
-
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
@@ -16,7 +15,7 @@ public final class EmitAdapter implements Flow3 {
     }
 
     @Override
-    public final Object collect(z31 flowCollector, Continuation continuation) {
+    public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         Object emit = flowCollector.emit(this.value, continuation);
         // The suspended marker must go up unchanged so the caller suspends. Otherwise the emit
         // finished and Unit is returned.

@@ -1,9 +1,8 @@
 package app.support;
 
+import androidx.lifecycle.LifecycleOwner;
 import app.support.fx1;
 import app.support.oy3;
-import app.support.xd2;
-
 import androidx.lifecycle.Lifecycle;
 
 public final class StartStopObserver implements androidx.lifecycle.j {
@@ -14,7 +13,7 @@ public final class StartStopObserver implements androidx.lifecycle.j {
      * false, and every other event leaves it unchanged.
      */
     @Override // androidx.lifecycle.j
-    public final void j(xd2 lifecycleOwner, Lifecycle.Event event) {
+    public final void j(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
         oy3 savedStateRegistryImpl = this.registry;
         fx1.f(savedStateRegistryImpl, "this$0");
         if (event == Lifecycle.Event.ON_START) {

@@ -1,14 +1,13 @@
 package app.support;
 
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
-import app.support.z31;
-
 /**
  * A collector that fails on the first value emitted to it. It rethrows the stored error unchanged,
  * whether checked or not.
  */
-public final class ThrowingFlowCollector implements z31<Object> {
+public final class ThrowingFlowCollector implements FlowCollector<Object> {
 
     public final Throwable error;
 

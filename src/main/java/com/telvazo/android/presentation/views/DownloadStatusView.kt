@@ -1,5 +1,6 @@
 package com.telvazo.android.presentation.views
 
+import androidx.lifecycle.LifecycleOwner
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -25,8 +26,6 @@ import app.support.MutableLiveValue
 import app.support.ProfileViewModel
 import app.support.ProgressAnimationListener
 import app.support.StatusAnimationListener
-import app.support.xd2
-
 /**
  * Shows one download's state as an icon with an optional label; a tap always reaches onTap, but
  * onTapWithState fires only from STATUS_NOT_QUEUED or STATUS_RETRY.
@@ -44,7 +43,7 @@ class DownloadStatusView @JvmOverloads constructor(
     private var downloadInfo: DownloadListener? = null
     private var downloadState: DownloadState = STATUS_NOT_QUEUED
     var clickPending = false
-    var lifecycleOwner: xd2? = null
+    var lifecycleOwner: LifecycleOwner? = null
 
     init {
         // DEFAULT_VALUE (0) is passed as defStyleRes, so no default style resource is applied.
@@ -106,7 +105,7 @@ class DownloadStatusView @JvmOverloads constructor(
         liveData: LiveData<Pair<DownloadState, DownloadListener>>,
         downloadData: MutableLiveValue<Pair<DownloadState, DownloadListener>>?,
         profileViewModel: ProfileViewModel,
-        viewLifecycleOwner: xd2,
+        viewLifecycleOwner: LifecycleOwner,
         downloadClickHandler: DownloadClickHandler? = null,
     ) {
         clickHandler = downloadClickHandler

@@ -1,8 +1,8 @@
 package com.telvazo.android.presentation.home.manager;
 
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
-import app.support.z31;
 import app.support.FunctionObserver2;
 import app.support.Resource;
 
@@ -19,7 +19,7 @@ import com.telvazo.android.presentation.home.activity.HomeActivity2;
  * reloads the profile. A success missing its data or a token, or an error, forces logout. Any
  * other status does nothing.
  */
-public final class SignInResultCollector<T> implements z31 {
+public final class SignInResultCollector<T> implements FlowCollector {
     public final AccessTokenMigrateManager accessTokenMigrateManager;
 
     public SignInResultCollector(AccessTokenMigrateManager accessTokenMigrateManager) {

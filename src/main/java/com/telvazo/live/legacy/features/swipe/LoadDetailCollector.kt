@@ -1,6 +1,6 @@
 package com.telvazo.live.legacy.features.swipe
 
-import app.support.z31
+import kotlinx.coroutines.flow.FlowCollector
 import android.widget.Toast
 import app.support.AnalyticsEvents
 import app.support.AuthSession
@@ -33,7 +33,7 @@ class LoadDetailCollector<T>(
     private val barcodeId: String?,
     private val userName: String?,
     private val saveToProfile: Boolean,
-) : z31<T> {
+) : FlowCollector<T> {
     /**
      * Only the Resource type is checked here; a Resource holding other data fails later, where its
      * fields are used.

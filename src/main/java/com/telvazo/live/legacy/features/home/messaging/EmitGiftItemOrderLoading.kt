@@ -1,9 +1,9 @@
 package com.telvazo.live.legacy.features.home.messaging
 
-import app.support.z31
+import kotlinx.coroutines.flow.FlowCollector
 import com.telvazo.live.legacy.features.livestream.giftlist.repo.GiftListResult
 
-internal suspend fun z31<GiftListResult>.emitGiftItemOrderLoading() {
+internal suspend fun FlowCollector<GiftListResult>.emitGiftItemOrderLoading() {
     // Emits only the Loading value; no data or error is sent from here.
     emit(GiftListResult.Loading)
 }

@@ -1,5 +1,6 @@
 package com.telvazo.live.legacy.features.home.messaging
 
+import androidx.lifecycle.LifecycleOwner
 import app.support.ActivityDialogContainerRetriever
 import app.support.AuthSession
 import app.support.BackPressedCallback
@@ -16,7 +17,6 @@ import app.support.TrackedEvent
 import app.support.TrackingEvent
 import app.support.defaultKeyboardHeight
 import app.support.isPortraitOrNotAdded
-import app.support.xd2
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewTreeObserver
@@ -122,10 +122,10 @@ class MessageActionsFragment : TrackedFragment(R.layout.fragment_message) {
 
         override fun onGlobalLayout() {
 
-            // When the activity is an xd2 whose lifecycle reports DESTROYED, the listener
+            // When the activity is an LifecycleOwner whose lifecycle reports DESTROYED, the listener
             // unregisters itself and stops measuring. Any failure while removing it is ignored
             // because the tree may already be gone.
-            if (activity is xd2 && activity.lifecycle.b() == Lifecycle.State.DESTROYED) {
+            if (activity is LifecycleOwner && activity.lifecycle.b() == Lifecycle.State.DESTROYED) {
                 try {
                     rootContentView.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 } catch (ignored: Throwable) {

@@ -1,10 +1,10 @@
 package com.telvazo.live.legacy.features.home.messaging
 
-import app.support.z31
+import kotlinx.coroutines.flow.FlowCollector
 import app.support.Resource
 import app.support.TokenInfoModel
 
-class MessagingViewModelGetTokenInfoMap2(private val collector: z31<TokenInfoModel>) : z31<Resource<TokenInfoModel>> {
+class MessagingViewModelGetTokenInfoMap2(private val collector: FlowCollector<TokenInfoModel>) : FlowCollector<Resource<TokenInfoModel>> {
     override suspend fun emit(value: Resource<TokenInfoModel>) {
         // A null data throws on this cast instead of being passed on.
         collector.emit(value.data as TokenInfoModel)

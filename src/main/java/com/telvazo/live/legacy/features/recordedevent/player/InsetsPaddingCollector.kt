@@ -1,7 +1,7 @@
 package com.telvazo.live.legacy.features.recordedevent.player
 
+import kotlinx.coroutines.flow.FlowCollector
 import app.support.xw4
-import app.support.z31
 import app.support.LogHub
 import app.support.MessageActionsState
 import app.support.isPortraitOrNotAdded
@@ -11,7 +11,7 @@ import app.support.isPortraitOrNotAdded
  * dispatched again.
  */
 class InsetsPaddingCollector<T>(private val fragment: RecordedEventPlayerFragment2) :
-    z31<T> {
+    FlowCollector<T> {
     override suspend fun emit(value: T) {
         // Values that are not MessageActionsState throw ClassCastException. A null value skips
         // padding but still updates the header height and re-dispatches.

@@ -1,12 +1,12 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l2;
 
+import androidx.lifecycle.LifecycleOwner;
 import app.support.ViewFinder2;
 import app.support.AssetItem;
 import app.support.ClickDispatcher;
 import app.support.ContainerItem;
 import app.support.ListUtils;
 import app.support.ec4;
-import app.support.xd2;
 import app.support.zb1;
 
 import android.os.Handler;
@@ -317,7 +317,7 @@ public final class PortraitSmallEpoxyViewModel extends com.airbnb.epoxy.e implem
         portraitSmallEpoxyView.visibilityState = visibilityState;
         if (visibilityState == 4) {
             portraitSmallEpoxyView.getBookshelfUtils();
-            xd2 lifecycleOwner = portraitSmallEpoxyView.getBookshelfUtils().getLifecycleOwner();
+            LifecycleOwner lifecycleOwner = portraitSmallEpoxyView.getBookshelfUtils().getLifecycleOwner();
             BookshelfUtils.debounce(portraitSmallEpoxyView.debounceTime, ViewFinder2.getCoroutineScope(lifecycleOwner.getLifecycle()).getCoroutineContext(), new PortraitSmallEpoxyView$onVisibilityStateChanged$1(portraitSmallEpoxyView));
         }
     }

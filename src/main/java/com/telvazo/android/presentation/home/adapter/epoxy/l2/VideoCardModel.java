@@ -1,10 +1,10 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l2;
 
+import androidx.lifecycle.LifecycleOwner;
 import app.support.ViewFinder2;
 import app.support.ContainerItem;
 import app.support.TrailerPlayerModel;
 import app.support.ru0;
-import app.support.xd2;
 import app.support.zb1;
 
 import com.telvazo.android.R;
@@ -157,7 +157,7 @@ public final class VideoCardModel extends VideoCardEpoxyModel implements zb1<Tra
         // getBookshelfUtils() must return a value with a lifecycle owner.
         if (visibilityState == 4) {
             getBookshelfUtils();
-            xd2 lifecycleOwner = getBookshelfUtils().getLifecycleOwner();
+            LifecycleOwner lifecycleOwner = getBookshelfUtils().getLifecycleOwner();
             BookshelfUtils.debounce(this.debounceTime, ViewFinder2.getCoroutineScope(lifecycleOwner.getLifecycle()).getCoroutineContext(), new VideoCardEpoxyModel$onVisibilityStateChanged$1(this));
         }
     }

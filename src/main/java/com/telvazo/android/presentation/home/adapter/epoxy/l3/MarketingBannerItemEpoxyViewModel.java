@@ -1,9 +1,9 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l3;
 
+import androidx.lifecycle.LifecycleOwner;
 import app.support.ViewFinder2;
 import app.support.ec4;
 import app.support.fx1;
-import app.support.xd2;
 import app.support.zb1;
 
 import android.view.View;
@@ -60,7 +60,7 @@ public final class MarketingBannerItemEpoxyViewModel extends EpoxyModel implemen
         // MarketingBannerObserver is only created and handed to bannerEvents when the view's
         // BookshelfUtils has a lifecycle owner. Without one, this bind leaves bannerEvents
         // untouched.
-        xd2 lifecycleOwner = marketingBannerItemEpoxyView.getBookshelfUtils().getLifecycleOwner();
+        LifecycleOwner lifecycleOwner = marketingBannerItemEpoxyView.getBookshelfUtils().getLifecycleOwner();
         if (lifecycleOwner != null) {
             marketingBannerItemEpoxyView.bannerEvents.e(lifecycleOwner, new MarketingBannerObserver(marketingBannerItemEpoxyView, 0));
         }
@@ -202,7 +202,7 @@ public final class MarketingBannerItemEpoxyViewModel extends EpoxyModel implemen
             // The delay is read from the view when the state changes. onDelayPassed is given the
             // view, not this model.
             long impressionDelay = marketingBannerItemEpoxyView.impressionDelay;
-            xd2 lifecycleOwner = marketingBannerItemEpoxyView.getBookshelfUtils().getLifecycleOwner();
+            LifecycleOwner lifecycleOwner = marketingBannerItemEpoxyView.getBookshelfUtils().getLifecycleOwner();
             fx1.c(lifecycleOwner);
             Lifecycle lifecycle = lifecycleOwner.getLifecycle();
             fx1.e(lifecycle, "bookshelfUtils.lifecycleOwner!!.lifecycle");

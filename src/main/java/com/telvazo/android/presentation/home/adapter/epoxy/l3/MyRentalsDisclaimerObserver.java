@@ -1,13 +1,12 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l3;
 
+import androidx.lifecycle.LifecycleOwner;
 import app.support.fp0;
 import app.support.fx1;
 import app.support.g63;
 import app.support.mj0;
 import app.support.op2;
 import app.support.ww1;
-import app.support.xd2;
-
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 
 import com.telvazo.android.data.models.download.DownloadInfoModel;
@@ -18,13 +17,13 @@ import com.telvazo.android.presentation.offline.viewmodel.OfflineAssetViewModel;
  * myRentalsView.
  */
 public final class MyRentalsDisclaimerObserver implements g63 {
-    public final xd2 lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
     public final OfflineAssetViewModel offlineAssetViewModel;
     public final MyRentalsItemEpoxyView myRentalsView;
 
     @Override
     public final void onChanged(Object o) {
-        xd2 lifecycleOwner = this.lifecycleOwner;
+        LifecycleOwner lifecycleOwner = this.lifecycleOwner;
         OfflineAssetViewModel offlineAssetViewModel = this.offlineAssetViewModel;
         MyRentalsItemEpoxyView myRentalsView = this.myRentalsView;
         // The emitted value must be a DownloadInfoModel. A null value is passed on to the
@@ -46,7 +45,7 @@ public final class MyRentalsDisclaimerObserver implements g63 {
      * The parameter order (owner, view, view model) differs from the field order. Callers must
      * follow the parameter order.
      */
-    public MyRentalsDisclaimerObserver(xd2 lifecycleOwner, MyRentalsItemEpoxyView myRentalsView, OfflineAssetViewModel offlineAssetViewModel) {
+    public MyRentalsDisclaimerObserver(LifecycleOwner lifecycleOwner, MyRentalsItemEpoxyView myRentalsView, OfflineAssetViewModel offlineAssetViewModel) {
         this.lifecycleOwner = lifecycleOwner;
         this.offlineAssetViewModel = offlineAssetViewModel;
         this.myRentalsView = myRentalsView;

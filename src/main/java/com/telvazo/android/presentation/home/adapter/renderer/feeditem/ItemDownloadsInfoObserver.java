@@ -1,11 +1,10 @@
 package com.telvazo.android.presentation.home.adapter.renderer.feeditem;
 
+import androidx.lifecycle.LifecycleOwner;
 import app.support.fx1;
 import app.support.g63;
 import app.support.lz2;
 import app.support.ww1;
-import app.support.xd2;
-
 import android.content.Context;
 import android.view.View;
 
@@ -39,7 +38,7 @@ public final class ItemDownloadsInfoObserver implements g63 {
     public final ItemDownloadsViewRenderer renderer;
     public final Context context;
     public final DownloadItemModel item;
-    public final xd2 lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
     public final DownloadsViewHolder holder;
     public final OfflineAssetViewModel offlineAssetViewModel;
     public final BookshelfUtils utils;
@@ -52,7 +51,7 @@ public final class ItemDownloadsInfoObserver implements g63 {
         ItemDownloadsViewRenderer renderer = this.renderer;
         Context context = this.context;
         DownloadItemModel item = this.item;
-        xd2 lifecycleOwner = this.lifecycleOwner;
+        LifecycleOwner lifecycleOwner = this.lifecycleOwner;
         DownloadsViewHolder holder = this.holder;
         OfflineAssetViewModel offlineAssetViewModel = this.offlineAssetViewModel;
         BookshelfUtils utils = this.utils;
@@ -129,7 +128,7 @@ public final class ItemDownloadsInfoObserver implements g63 {
                 DownloadStatusView downloadStatusView = holder.binding.downloadStatusView;
                 // The status view is tied to the lifecycle owner from utils, not to the
                 // lifecycleOwner captured by this observer.
-                xd2 owner = utils.getLifecycleOwner();
+                LifecycleOwner owner = utils.getLifecycleOwner();
                 fx1.c(owner);
                 // downloadProgress may still be null here even when downloadStatus is set.
                 downloadStatusView.setUpDownloadState(downloadStatus, downloadProgress, profileViewModel, owner,
@@ -141,7 +140,7 @@ public final class ItemDownloadsInfoObserver implements g63 {
         }
     }
 
-    public ItemDownloadsInfoObserver(Context context, xd2 lifecycleOwner, BookshelfUtils utils, DownloadItemModel item,
+    public ItemDownloadsInfoObserver(Context context, LifecycleOwner lifecycleOwner, BookshelfUtils utils, DownloadItemModel item,
             ProfileModel profileModel, ItemDownloadsViewRenderer renderer, DownloadsViewHolder holder,
             OfflineAssetViewModel offlineAssetViewModel, ProfileViewModel profileViewModel, String videoId) {
         this.renderer = renderer;

@@ -1,8 +1,8 @@
 package com.telvazo.agora.ui;
 
+import kotlinx.coroutines.Dispatchers;
 import app.support.ItemRegistry;
 import app.support.ViewFinder2;
-import app.support.fp0;
 import app.support.fx1;
 
 import android.content.Context;
@@ -18,19 +18,19 @@ import kotlinx.coroutines.e;
 public final class AudienceOnlyVideoContainer extends RelativeLayout {
     public AudienceOnlyVideoContainer(Context context) {
         super(context);
-        e.a(fp0.b);
+        e.a(Dispatchers.getIO());
         initialize();
     }
 
     public AudienceOnlyVideoContainer(Context context, AttributeSet attrs) {
         super(context, attrs);
-        e.a(fp0.b);
+        e.a(Dispatchers.getIO());
         initialize();
     }
 
     public AudienceOnlyVideoContainer(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        e.a(fp0.b);
+        e.a(Dispatchers.getIO());
         initialize();
     }
 

@@ -1,5 +1,6 @@
 package com.telvazo.agora.ui
 
+import kotlinx.coroutines.Dispatchers
 import app.support.AgoraManager
 import app.support.AppHelpers
 import app.support.LogHub
@@ -8,7 +9,6 @@ import app.support.MoEngageHelper
 import app.support.MutableLiveValue
 import app.support.ViewFinder
 import app.support.ViewPoster
-import app.support.fp0
 import kotlinx.coroutines.e
 
 import android.content.Context
@@ -31,7 +31,7 @@ import androidx.lifecycle.LiveData
  */
 class TwoHostAudienceOnlyVideoContainer : RelativeLayout {
     constructor(context: Context) : super(context) {
-        e.a(fp0.b)
+        e.a(Dispatchers.IO)
         val resources = getContext().resources
         // Top offset for the video band is 46dp plus the status bar. Example: at density 3, 138px
         // plus a 72px status bar gives 210px.
@@ -40,7 +40,7 @@ class TwoHostAudienceOnlyVideoContainer : RelativeLayout {
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        e.a(fp0.b)
+        e.a(Dispatchers.IO)
         val resources = getContext().resources
         bottomMargin = ViewFinder.dpToPx(resources, 46).toInt() + AppHelpers.getStatusBarHeight(resources)
         refreshLayoutMetrics()
@@ -48,7 +48,7 @@ class TwoHostAudienceOnlyVideoContainer : RelativeLayout {
 
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int)
             : super(context, attrs, defStyleAttr) {
-        e.a(fp0.b)
+        e.a(Dispatchers.IO)
         val resources = getContext().resources
         bottomMargin = ViewFinder.dpToPx(resources, 46).toInt() + AppHelpers.getStatusBarHeight(resources)
         refreshLayoutMetrics()

@@ -1,8 +1,8 @@
 package com.telvazo.agora.ui;
 
+import kotlinx.coroutines.Dispatchers;
 import app.support.ItemRegistry;
 import app.support.ViewFinder2;
-import app.support.fp0;
 import app.support.fx1;
 
 import android.content.Context;
@@ -19,19 +19,19 @@ public final class VideoGridContainer extends RelativeLayout {
 
     public VideoGridContainer(Context context) {
         super(context);
-        e.a(fp0.b);
+        e.a(Dispatchers.getIO());
         initialize();
     }
 
     public VideoGridContainer(Context context, AttributeSet attrs) {
         super(context, attrs);
-        e.a(fp0.b);
+        e.a(Dispatchers.getIO());
         initialize();
     }
 
     public VideoGridContainer(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        e.a(fp0.b);
+        e.a(Dispatchers.getIO());
         initialize();
     }
 

@@ -1,7 +1,7 @@
 package com.telvazo.android.data.repo.recommendationperformer;
 
+import kotlinx.coroutines.Dispatchers;
 import app.support.PerformerDataSource;
-import app.support.fp0;
 import app.support.fx1;
 import app.support.mw1;
 import app.support.vx3;
@@ -35,7 +35,7 @@ public final class RecommendationPerformerRepo implements PerformerDataSource {
         RecommendationPerformerRepo$getRecommendationPerformer$3 catchAction = new RecommendationPerformerRepo$getRecommendationPerformer$3(null);
         // catch sits outside onStart, so it handles errors thrown by both the request and the
         // start action, but not errors thrown downstream.
-        return mw1.v(new FlowKt__ErrorsKt$catch$$inlined$unsafeFlow$1(startedFlow, catchAction), fp0.b);
+        return mw1.v(new FlowKt__ErrorsKt$catch$$inlined$unsafeFlow$1(startedFlow, catchAction), Dispatchers.getIO());
     }
 
 

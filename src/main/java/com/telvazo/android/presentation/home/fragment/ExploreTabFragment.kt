@@ -1,5 +1,6 @@
 package com.telvazo.android.presentation.home.fragment
 
+import kotlinx.coroutines.Dispatchers
 import app.support.AnalyticsEvent
 import app.support.AndroidSupport
 import app.support.AppHelpers
@@ -26,8 +27,6 @@ import app.support.PortraitShimmerAdapter
 import app.support.SecureStorage
 import app.support.StickyHeaderDecoration
 import app.support.ViewModelFactory
-import app.support.fp0
-
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -247,7 +246,7 @@ class ExploreTabFragment : Fragment(), InjectorProvider, TraceFieldInterface {
         val spanCount = groupAdapter.spanCount
         var count = 0
 
-        withContext(fp0.a) {
+        withContext(Dispatchers.Default) {
             // Rounds up, for example 25 items at spanCount 12 give (25 + 11) / 12 = 3 rows.
             count = (data.size + spanCount - 1) / spanCount
         }
@@ -548,7 +547,7 @@ class ExploreTabFragment : Fragment(), InjectorProvider, TraceFieldInterface {
             .distinctUntilChangedBy { it.refresh }
             .drop(1)
             .takeWhile { it.refresh is LoadState.Loading }
-            .flowOn(fp0.a)
+            .flowOn(Dispatchers.Default)
             .collect()
         binding!!.swipeRefresh.isRefreshing = false
     }

@@ -1,8 +1,8 @@
 package com.telvazo.live.legacy.data.repository;
 
+import kotlinx.coroutines.Dispatchers;
 import app.support.bz;
 import app.support.er2;
-import app.support.fp0;
 import app.support.fx1;
 import app.support.o20;
 import app.support.p80;
@@ -110,7 +110,7 @@ public final class ValidationSocketRepository {
         public ValidationSocketListener(String username) {
             this.username = username;
             ioDispatcher = er2.b();
-            p80 baseScope = e.a(fp0.b);
+            p80 baseScope = e.a(Dispatchers.getIO());
             scope = new p80(baseScope.a.plus(ioDispatcher));
         }
 

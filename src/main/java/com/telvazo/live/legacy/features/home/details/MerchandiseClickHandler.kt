@@ -1,11 +1,11 @@
 package com.telvazo.live.legacy.features.home.details
 
+import kotlinx.coroutines.Dispatchers
 import app.support.AuthSession
 import app.support.EventSink
 import app.support.IsoDateFormats
 import app.support.SentTime
 import app.support.TrackedEvent
-import app.support.fp0
 import app.support.ww1
 import android.content.Intent
 import android.net.Uri
@@ -57,7 +57,7 @@ class MerchandiseClickHandler(private val fragment: EventDetailsAndWaitingRoomFr
             // Nothing is sent when no sink instance exists.
             EventSink.instance?.track(event)
 
-            ww1.h(fragment).launch(fp0.b) {
+            ww1.h(fragment).launch(Dispatchers.IO) {
                 fragment.showMerchandiseDetails(eventDetailData, merchandise)
             }
         }

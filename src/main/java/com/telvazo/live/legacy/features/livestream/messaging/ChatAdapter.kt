@@ -1,5 +1,6 @@
 package com.telvazo.live.legacy.features.livestream.messaging
 
+import kotlinx.coroutines.Dispatchers
 import app.support.AnalyticsEvents
 import app.support.AuthSession
 import app.support.BindingHolder
@@ -33,7 +34,6 @@ import app.support.TextBinding
 import app.support.TextViewBinding
 import app.support.TrackedEvent
 import app.support.ViewModelBinding
-import app.support.fp0
 import app.support.inflateLayout
 import app.support.pick
 import android.content.ActivityNotFoundException
@@ -63,7 +63,7 @@ class ChatAdapter(
 ) : SimpleRecyclerAdapter() {
     var onPositionChanged: ((Int) -> Unit)? = null
     var onShopLinkClick: ((String, Int) -> Unit)? = null
-    private val scope = CoroutineScope(fp0.b)
+    private val scope = CoroutineScope(Dispatchers.IO)
 
     /**
      * The checks run in order and the first match wins, so a model passing several checks gets the

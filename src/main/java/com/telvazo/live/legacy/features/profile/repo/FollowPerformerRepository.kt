@@ -1,6 +1,6 @@
 package com.telvazo.live.legacy.features.profile.repo
 
-import app.support.fp0
+import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import app.support.ApiError
 import app.support.Resource
@@ -41,7 +41,7 @@ class FollowPerformerRepository(context: Context) {
 
     /**
      * Cold flow: each collection sends a new request and emits LOADING, then exactly one SUCCESS
-     * or ERROR. flowOn(fp0.b) moves the request and catch into that context, not the collector's.
+     * or ERROR. flowOn(Dispatchers.IO) moves the request and catch into that context, not the collector's.
      */
     fun followPerformer(streamerUserId: String): Flow<Resource<FollowData>> = flow {
         emit(Resource(Status.LOADING, null, null))
@@ -55,7 +55,7 @@ class FollowPerformerRepository(context: Context) {
         }
     }.catch { e ->
         emit(Resource(Status.ERROR, null, ApiError.create(99, e.message, null)))
-    }.flowOn(fp0.b)
+    }.flowOn(Dispatchers.IO)
 
     fun unfollowPerformer(streamerUserId: String?): Flow<Resource<FollowData>> = flow {
         emit(Resource(Status.LOADING, null, null))
@@ -67,5 +67,5 @@ class FollowPerformerRepository(context: Context) {
         }
     }.catch { e ->
         emit(Resource(Status.ERROR, null, ApiError.create(99, e.message, null)))
-    }.flowOn(fp0.b)
+    }.flowOn(Dispatchers.IO)
 }

@@ -1,7 +1,7 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l3;
 
+import kotlinx.coroutines.Dispatchers;
 import androidx.lifecycle.LifecycleOwner;
-import app.support.fp0;
 import app.support.fx1;
 import app.support.g63;
 import app.support.mj0;
@@ -34,7 +34,7 @@ public final class MyRentalsDisclaimerObserver implements g63 {
         fx1.f(offlineAssetViewModel, "$offlineAssetViewModel");
         fx1.f(myRentalsView, "this$0");
         LifecycleCoroutineScopeImpl scope = ww1.h(lifecycleOwner);
-        mj0 dispatcher = fp0.a;
+        mj0 dispatcher = Dispatchers.getDefault();
         // Each update starts its own coroutine. Nothing here cancels one started by an earlier
         // update.
         kotlinx.coroutines.c.b(scope, op2.a, null,

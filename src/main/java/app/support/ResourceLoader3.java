@@ -1,5 +1,6 @@
 package app.support;
 
+import android.view.ContextThemeWrapper;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -11,7 +12,7 @@ public final class ResourceLoader3 {
     public static Drawable getDrawable(Context context, Context context2, int i, Resources.Theme theme) {
         try {
             if (useResourceCompat) {
-                return CommonUtils3.getDrawableCompat(theme != null ? new ThemedContext(context2, theme) : context2, i);
+                return CommonUtils3.getDrawableCompat(theme != null ? new ContextThemeWrapper(context2, theme) : context2, i);
             }
         } catch (NoClassDefFoundError unused) {
             // The flag is static, so one missing compat class turns this path off for every later

@@ -2,10 +2,9 @@
 
 package com.obvaria.asphalt.aloha.utils
 
+import android.view.ContextThemeWrapper
 import android.app.Activity
 import android.view.LayoutInflater
-
-import app.support.ThemedContext
 
 /**
  * Wrapped activities inflate against their inner activity styled with themeRes; others inflate
@@ -13,7 +12,7 @@ import app.support.ThemedContext
  */
 fun alohaLayoutInflater(activity: Activity): LayoutInflater = LayoutInflater.from(
     if (activity is ActivityThemeWrapper) {
-      ThemedContext(activity.activity, activity.themeRes)
+      ContextThemeWrapper(activity.activity, activity.themeRes)
     } else {
       activity
     }

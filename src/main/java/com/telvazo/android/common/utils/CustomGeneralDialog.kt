@@ -1,12 +1,12 @@
 package com.telvazo.android.common.utils
 
+import android.view.ContextThemeWrapper
 import android.app.Activity
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.support.GeneralDialogBinding
-import app.support.ThemedContext
 import app.support.ViewUtils
 import com.obvaria.asphalt.aloha.assets.illustration.Illustration
 import com.obvaria.asphalt.aloha.button.AlohaButton
@@ -65,7 +65,7 @@ class CustomGeneralDialog @JvmOverloads constructor(
 
     private fun createBinding(): GeneralDialogBinding {
         // Inflating through the themed context styles the Aloha views with the pink dark theme.
-        val themedContext = ThemedContext(context, R.style.AsphaltAloha_PinkThemeDark)
+        val themedContext = ContextThemeWrapper(context, R.style.AsphaltAloha_PinkThemeDark)
 
         val inflater = LayoutInflater.from(themedContext)
         // Inflated against this view for layout params but not attached, then added by hand.

@@ -1,5 +1,6 @@
 package com.telvazo.android.presentation.editprofile
 
+import android.view.ContextThemeWrapper
 import android.app.Activity.RESULT_OK
 import android.os.Bundle
 import android.text.Editable
@@ -28,7 +29,6 @@ import app.support.EditProfileSaveSuccessClicked
 import app.support.EventLogger2
 import app.support.EventSink
 import app.support.NavigationClickListener
-import app.support.ThemedContext
 import app.support.TypographyHelper
 import app.support.ViewBindingUtils
 import app.support.ViewModelFactory2
@@ -92,7 +92,7 @@ class EditProfileFragment : BaseInjectedFragment(), EventLogger2 {
         // The inflater is cloned with a fixed theme, so this layout's views resolve their
         // attributes from that theme.
         val themedInflator = inflater.cloneInContext(
-            ThemedContext(
+            ContextThemeWrapper(
                 context = requireContext(),
                 themeResId = R.style.AsphaltAloha_PinkThemeDark
             )

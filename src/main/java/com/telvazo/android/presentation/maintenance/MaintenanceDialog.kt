@@ -2,6 +2,7 @@
 
 package com.telvazo.android.presentation.maintenance
 
+import android.view.ContextThemeWrapper
 import android.content.Context
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
@@ -9,8 +10,6 @@ import com.telvazo.android.R
 import app.support.EventTracker
 import app.support.FragmentMaintenanceBinding
 import app.support.MaintenanceSubscriptionResponse
-import app.support.ThemedContext
-
 fun showMaintenanceSubscription(
     ctx: Context,
     data: MaintenanceSubscriptionResponse,
@@ -37,7 +36,7 @@ fun showMaintenanceSubscription(
 
     // Inflated with no parent; the caller places the returned root.
     return FragmentMaintenanceBinding
-        .inflate(EventTracker.inflaterFrom(ThemedContext(ctx, R.style.AsphaltAloha_PinkThemeDark)), null).apply {
+        .inflate(EventTracker.inflaterFrom(ContextThemeWrapper(ctx, R.style.AsphaltAloha_PinkThemeDark)), null).apply {
             titleView.text = title
             descriptionView.text = description
             btnMaintenance.text = cta

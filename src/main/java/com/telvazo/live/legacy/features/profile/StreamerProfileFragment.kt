@@ -1,5 +1,6 @@
 package com.telvazo.live.legacy.features.profile
 
+import android.view.ContextThemeWrapper
 import app.support.AnalyticsComponentFactory
 import app.support.AnalyticsComponentHolder
 import app.support.AnalyticsComponentProvider
@@ -15,7 +16,6 @@ import app.support.NoInternetDialogBinding
 import app.support.PagingDataSource
 import app.support.PagingGroupAdapter
 import app.support.SpanGroupAdapter
-import app.support.ThemedContext
 import app.support.debugLog
 import app.support.formatCount
 import app.support.inflaterFrom
@@ -188,7 +188,7 @@ class StreamerProfileFragment : Fragment(), TraceFieldInterface {
      */
     private fun handleHttpCodeDefaultError(onDismiss: () -> Unit) {
         val dialogBrandOfAloha =
-            NoInternetDialogBinding.inflate(inflaterFrom(ThemedContext(requireContext(), R.style.AsphaltAloha_PinkThemeDark)))
+            NoInternetDialogBinding.inflate(inflaterFrom(ContextThemeWrapper(requireContext(), R.style.AsphaltAloha_PinkThemeDark)))
         dialogBrandOfAloha.icnIllustration.setIllustration(Illustration.COMMON_SPOT_NO_INTERNET_CONNECTION)
         dialogBrandOfAloha.tvSubtitle.text =
             requireContext().getString(R.string.no_internet_dialog_title)
@@ -360,7 +360,7 @@ class StreamerProfileFragment : Fragment(), TraceFieldInterface {
         // Inflating through a themed clone applies the pink dark theme whatever the activity theme
         // is.
         binding = FragmentStreamerProfileBinding.bind(
-            inflater.cloneInContext(ThemedContext(requireContext(), R.style.AsphaltAloha_PinkThemeDark))
+            inflater.cloneInContext(ContextThemeWrapper(requireContext(), R.style.AsphaltAloha_PinkThemeDark))
                 .inflate(R.layout.fragment_streamer_profile, container, false)
         )
         TraceMachine.exitMethod();

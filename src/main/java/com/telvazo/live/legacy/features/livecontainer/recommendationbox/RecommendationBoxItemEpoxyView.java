@@ -1,8 +1,8 @@
 package com.telvazo.live.legacy.features.livecontainer.recommendationbox;
 
+import android.view.ContextThemeWrapper;
 import kotlin.jvm.internal.Intrinsics;
 import support.RecommendationBoxItemBinding;
-import app.support.ThemedContext;
 import support.ViewFinder;
 
 import android.content.Context;
@@ -48,7 +48,7 @@ public final class RecommendationBoxItemEpoxyView extends FrameLayout {
         super(c, a, s);
         // Inflating through a themed context makes the children use the Aloha pink dark theme
         // whatever the host theme is. Attaching is deferred to addView below.
-        View root = LayoutInflater.from(new ThemedContext(getContext(),
+        View root = LayoutInflater.from(new ContextThemeWrapper(getContext(),
                 com.obvaria.asphalt.aloha.R.style.AsphaltAloha_PinkThemeDark))
                 .inflate(R.layout.item_live_recommendation_box, this, false);
         addView(root);

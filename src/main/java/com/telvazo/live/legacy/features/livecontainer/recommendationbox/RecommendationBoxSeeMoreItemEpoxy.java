@@ -1,8 +1,8 @@
 package com.telvazo.live.legacy.features.livecontainer.recommendationbox;
 
+import android.view.ContextThemeWrapper;
 import support.Function0;
 import support.RecommendationBoxSeeMoreItemBinding;
-import app.support.ThemedContext;
 import app.support.UnitValue;
 import support.ViewFinder;
 
@@ -31,7 +31,7 @@ public final class RecommendationBoxSeeMoreItemEpoxy extends FrameLayout {
         super(c, a, s);
         // Same themed inflation as the recommendation item, so both cards share the pink dark
         // theme.
-        View root = LayoutInflater.from(new ThemedContext(getContext(),
+        View root = LayoutInflater.from(new ContextThemeWrapper(getContext(),
                 com.obvaria.asphalt.aloha.R.style.AsphaltAloha_PinkThemeDark))
                 .inflate(R.layout.item_live_recommendation_see_more, this, false);
         addView(root);

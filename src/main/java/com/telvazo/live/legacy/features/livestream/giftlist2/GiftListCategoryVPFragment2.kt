@@ -1,9 +1,9 @@
 package com.telvazo.live.legacy.features.livestream.giftlist2
 
+import android.view.ContextThemeWrapper
 import app.support.FragmentUtils
 import app.support.GiftListCategoryPageBinding
 import app.support.LogHub
-import app.support.ThemedContext
 import android.content.res.Configuration
 import android.content.res.Configuration.ORIENTATION_LANDSCAPE
 import android.os.Bundle
@@ -81,7 +81,7 @@ class GiftListCategoryVPFragment2 : Fragment(), TraceFieldInterface {
 
     public override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         TraceMachine.enterMethod(null, "GiftListCategoryVPFragment2#onCreateView", null)
-        binding = GiftListCategoryPageBinding.inflate(inflater.cloneInContext(ThemedContext(requireContext(), R.style.AsphaltAloha_PinkThemeDark)), container)
+        binding = GiftListCategoryPageBinding.inflate(inflater.cloneInContext(ContextThemeWrapper(requireContext(), R.style.AsphaltAloha_PinkThemeDark)), container)
         val result = binding.root
         TraceMachine.exitMethod()
         return result

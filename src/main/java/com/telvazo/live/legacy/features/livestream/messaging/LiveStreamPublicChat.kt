@@ -1,5 +1,6 @@
 package com.telvazo.live.legacy.features.livestream.messaging
 
+import android.view.ContextThemeWrapper
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
@@ -39,7 +40,6 @@ import app.support.PublicChatListObserver
 import app.support.PublicChatObserver
 import app.support.PublicChatRoomObserver
 import app.support.PublicChatScrollListener
-import app.support.ThemedContext
 import app.support.ViewBindingUtils
 import app.support.getQuantityStringFormatted
 import app.support.hide
@@ -151,7 +151,7 @@ class LiveStreamPublicChat : Fragment(), TraceFieldInterface {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         TraceMachine.enterMethod(null, "LiveStreamPublicChat#onCreateView", null)
         // Cloning the inflater applies the theme only to views inflated for this fragment.
-        val contextThemeWrapper = ThemedContext(context, R.style.AsphaltAloha_PinkThemeDark)
+        val contextThemeWrapper = ContextThemeWrapper(context, R.style.AsphaltAloha_PinkThemeDark)
         val localInflater = inflater.cloneInContext(contextThemeWrapper)
         val view = localInflater.inflate(R.layout.fragment_live_stream_message_public, container, false)
 

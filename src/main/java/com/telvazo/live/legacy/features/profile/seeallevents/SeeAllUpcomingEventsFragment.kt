@@ -1,5 +1,6 @@
 package com.telvazo.live.legacy.features.profile.seeallevents
 
+import android.view.ContextThemeWrapper
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -54,7 +55,6 @@ import app.support.PageLoadState
 import app.support.PagingGroupAdapter
 import app.support.ProfileVisitEvent
 import app.support.SeeAllUpcomingEventsBinding
-import app.support.ThemedContext
 import app.support.ViewFinder
 import app.support.addSourceExtras
 import app.support.layoutInflaterOf
@@ -131,7 +131,7 @@ class SeeAllUpcomingEventsFragment : Fragment(), TraceFieldInterface {
         TraceMachine.enterMethod(null, "SeeAllUpcomingEventsFragment#onCreateView", null);
         // The inflater is cloned with the pink dark theme, so the layout is styled by that theme
         // whatever the host activity's theme is.
-        val view = inflater.cloneInContext(ThemedContext(requireContext(), R.style.AsphaltAloha_PinkThemeDark))
+        val view = inflater.cloneInContext(ContextThemeWrapper(requireContext(), R.style.AsphaltAloha_PinkThemeDark))
                 .inflate(R.layout.fragment_see_all_upcoming_events, container, false)
         // Every view of the layout is required; the id of the first missing one is reported
         var missingId = R.id.divider
@@ -334,7 +334,7 @@ class SeeAllUpcomingEventsFragment : Fragment(), TraceFieldInterface {
                                     requireActivity(),
                                     NoInternetDialogBinding.inflate(
                                         layoutInflaterOf(
-                                            ThemedContext(
+                                            ContextThemeWrapper(
                                                 requireContext(),
                                                 R.style.AsphaltAloha_PinkThemeDark
                                             )

@@ -1,5 +1,6 @@
 package com.telvazo.live.legacy.features.swipe.recommendbox
 
+import android.view.ContextThemeWrapper
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -11,7 +12,6 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.support.ControlBarBinding
 import app.support.SpacingItemDecoration6
-import app.support.ThemedContext
 import app.support.ViewFinder
 import com.obvaria.asphalt.aloha.text.AlohaTextView
 import com.telvazo.android.data.models.swipeup.SwipeupEvents
@@ -31,7 +31,7 @@ class RecommendationBoxView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = DEFAULT_STYLE
 ) : FrameLayout(
-    ThemedContext(c, R.style.AsphaltAloha_PinkThemeDark),
+    ContextThemeWrapper(c, R.style.AsphaltAloha_PinkThemeDark),
     attrs,
     defStyleAttr
 ) {

@@ -1,5 +1,6 @@
 package com.telvazo.live.legacy.features.livestream.cohost.cohostcontroller
 
+import android.view.ContextThemeWrapper
 import app.support.AgoraChannelController
 import app.support.AgoraManager
 import app.support.BindingHolder
@@ -10,7 +11,6 @@ import app.support.CohostHeaderItem
 import app.support.GroupAdapter
 import app.support.ListAdapterImpl
 import app.support.LogHub
-import app.support.ThemedContext
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -149,7 +149,7 @@ class CoHostControllerFragment : Fragment() {
     ): View {
         // Inflating through a cloned inflater applies the dark pink theme to this layout whatever
         // the host activity's theme is.
-        val contextThemeWrapper = ThemedContext(requireContext() , R.style.AsphaltAloha_PinkThemeDark)
+        val contextThemeWrapper = ContextThemeWrapper(requireContext() , R.style.AsphaltAloha_PinkThemeDark)
         val localInflater = inflater.cloneInContext(contextThemeWrapper)
         val root = localInflater.inflate(R.layout.fragment_cohost_controller, container, false)
         // Fails early with the resource name if the layout lacks the list, rather than failing

@@ -1,5 +1,8 @@
 package app.support;
 
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -20,11 +23,11 @@ import java.util.BitSet;
  * added.
  */
 public final class GiftListItemEpoxyModel extends EpoxyModel implements IndexedValueSink<GiftListEpoxyView2> {
-    public w91<UnitValue> beforeOnGiftClicked;
+    public Function0<UnitValue> beforeOnGiftClicked;
     public GiftListItemModel model;
     public final BitSet assignedAttributes = new BitSet(4);
     public boolean itemSelected = false;
-    public y91<? super GiftListItemModel, UnitValue> onGiftClicked;
+    public Function1<? super GiftListItemModel, UnitValue> onGiftClicked;
 
     @Override
     public final void setIndexAt(int index, Object object) {
@@ -43,9 +46,9 @@ public final class GiftListItemEpoxyModel extends EpoxyModel implements IndexedV
         // The token icon goes on the same price view, to the left of the text.
         TextView tokenView = view.giftPrice;
         Context context = view.getContext();
-        int tintColor = e80.getColor(view.getContext(), R.color.white);
+        int tintColor = ContextCompat.getColor(view.getContext(), R.color.white);
         Integer iconSize = view.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_8dp);
-        Drawable tokenDrawable = e80.getDrawable(context, R.drawable.ic_token);
+        Drawable tokenDrawable = ContextCompat.getDrawable(context, R.drawable.ic_token);
         Drawable tokenIcon;
         if (tokenDrawable != null) {
             // mutate keeps the tint from reaching other users of the shared drawable state.
@@ -153,7 +156,7 @@ public final class GiftListItemEpoxyModel extends EpoxyModel implements IndexedV
             GiftListItemEpoxyModel previousModel = (GiftListItemEpoxyModel)previous;
             // Callbacks are reassigned only when their nullness changes, so a new non-null
             // callback replacing an old non-null one is not pushed to the view.
-            w91<UnitValue> beforeClicked = this.beforeOnGiftClicked;
+            Function0<UnitValue> beforeClicked = this.beforeOnGiftClicked;
             if ((beforeClicked == null) != (previousModel.beforeOnGiftClicked == null)) {
                 view.beforeOnGiftClicked = beforeClicked;
             }
@@ -161,7 +164,7 @@ public final class GiftListItemEpoxyModel extends EpoxyModel implements IndexedV
             if (selected != previousModel.itemSelected) {
                 view.setItemSelected(selected);
             }
-            y91<? super GiftListItemModel, UnitValue> giftClicked = this.onGiftClicked;
+            Function1<? super GiftListItemModel, UnitValue> giftClicked = this.onGiftClicked;
             if ((giftClicked == null) != (previousModel.onGiftClicked == null)) {
                 view.onGiftClicked = giftClicked;
             }

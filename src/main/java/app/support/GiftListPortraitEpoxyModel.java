@@ -1,13 +1,13 @@
 package app.support;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.support.fx1;
-import app.support.lq4;
-import app.support.y91;
 
 import com.airbnb.epoxy.EpoxyModel;
 import com.bumptech.glide.Glide;
@@ -25,7 +25,7 @@ public final class GiftListPortraitEpoxyModel extends EpoxyModel
     public final BitSet requiredFlags = new BitSet(3);
 
     public GiftListItemModel model;
-    public y91<? super GiftListItemModel, lq4> onGiftClicked;
+    public Function1<? super GiftListItemModel, Unit> onGiftClicked;
     public boolean itemSelected = false;
 
     @Override

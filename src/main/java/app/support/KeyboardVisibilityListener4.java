@@ -1,5 +1,7 @@
 package app.support;
 
+import androidx.lifecycle.LifecycleOwner;
+import kotlin.jvm.functions.Function0;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;

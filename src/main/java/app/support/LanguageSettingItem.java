@@ -1,5 +1,7 @@
 package app.support;
 
+import kotlin.jvm.functions.Function0;
+
 public final class LanguageSettingItem implements ListItem {
    /**
     * Every instance returns this same id. compareTo tells items apart by languageCode.
@@ -27,7 +29,7 @@ public final class LanguageSettingItem implements ListItem {
    }
 
    @Override
-   public final int compareTo(Object other) {
+   public final int compareTo(ListItem other) {
       ListItem otherItem = (ListItem)other;
       Intrinsics.checkNotNullParameter(otherItem, "other");
       LanguageSettingItem otherSetting = (LanguageSettingItem)otherItem;

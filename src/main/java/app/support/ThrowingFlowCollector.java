@@ -1,14 +1,13 @@
 package app.support;
 
-import app.support.lq4;
-import app.support.r80;
-import app.support.z31;
-
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 /**
  * A collector that fails on the first value emitted to it. It rethrows the stored error unchanged,
  * whether checked or not.
  */
-public final class ThrowingFlowCollector implements z31<Object> {
+public final class ThrowingFlowCollector implements FlowCollector<Object> {
 
     public final Throwable error;
 
@@ -17,7 +16,7 @@ public final class ThrowingFlowCollector implements z31<Object> {
     }
 
     @Override
-    public final Object emit(Object obj, r80<? super lq4> continuation) {
+    public final Object emit(Object obj, Continuation<? super Unit> continuation) {
         throw sneakyThrow(this.error);
     }
 

@@ -1,5 +1,6 @@
 package com.telvazo.agora.ui
 
+import kotlinx.coroutines.Dispatchers
 import app.support.AgoraManager
 import app.support.AppHelpers
 import app.support.LogHub
@@ -8,7 +9,7 @@ import app.support.MoEngageHelper
 import app.support.MutableLiveValue
 import app.support.ViewFinder
 import app.support.ViewPoster
-import app.support.fp0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 
 import android.content.Context
@@ -31,7 +32,7 @@ import androidx.lifecycle.LiveData
  */
 class TwoHostAudienceOnlyVideoContainer : RelativeLayout {
     constructor(context: Context) : super(context) {
-        CoroutineScope(fp0.b)
+        CoroutineScope(Dispatchers.IO)
         val resources = getContext().resources
         // Top offset for the video band is 46dp plus the status bar. Example: at density 3, 138px
         // plus a 72px status bar gives 210px.
@@ -40,7 +41,7 @@ class TwoHostAudienceOnlyVideoContainer : RelativeLayout {
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        CoroutineScope(fp0.b)
+        CoroutineScope(Dispatchers.IO)
         val resources = getContext().resources
         bottomMargin = ViewFinder.dpToPx(resources, 46).toInt() + AppHelpers.getStatusBarHeight(resources)
         refreshLayoutMetrics()
@@ -48,7 +49,7 @@ class TwoHostAudienceOnlyVideoContainer : RelativeLayout {
 
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int)
             : super(context, attrs, defStyleAttr) {
-        CoroutineScope(fp0.b)
+        CoroutineScope(Dispatchers.IO)
         val resources = getContext().resources
         bottomMargin = ViewFinder.dpToPx(resources, 46).toInt() + AppHelpers.getStatusBarHeight(resources)
         refreshLayoutMetrics()

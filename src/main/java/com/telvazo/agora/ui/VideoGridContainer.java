@@ -1,8 +1,8 @@
 package com.telvazo.agora.ui;
 
+import kotlinx.coroutines.Dispatchers;
 import app.support.ItemRegistry;
 import app.support.ViewFinder2;
-import app.support.fp0;
 import app.support.fx1;
 
 import android.content.Context;
@@ -19,19 +19,19 @@ public final class VideoGridContainer extends RelativeLayout {
 
     public VideoGridContainer(Context context) {
         super(context);
-        CoroutineScopeKt.CoroutineScope(fp0.b);
+        CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
         initialize();
     }
 
     public VideoGridContainer(Context context, AttributeSet attrs) {
         super(context, attrs);
-        CoroutineScopeKt.CoroutineScope(fp0.b);
+        CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
         initialize();
     }
 
     public VideoGridContainer(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        CoroutineScopeKt.CoroutineScope(fp0.b);
+        CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
         initialize();
     }
 

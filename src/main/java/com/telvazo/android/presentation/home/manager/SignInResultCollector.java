@@ -1,8 +1,8 @@
 package com.telvazo.android.presentation.home.manager;
 
-import app.support.lq4;
-import app.support.r80;
-import app.support.z31;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import app.support.FunctionObserver2;
 import app.support.Resource;
 
@@ -19,7 +19,7 @@ import com.telvazo.android.presentation.home.activity.HomeActivity2;
  * reloads the profile. A success missing its data or a token, or an error, forces logout. Any
  * other status does nothing.
  */
-public final class SignInResultCollector<T> implements z31 {
+public final class SignInResultCollector<T> implements FlowCollector {
     public final AccessTokenMigrateManager accessTokenMigrateManager;
 
     public SignInResultCollector(AccessTokenMigrateManager accessTokenMigrateManager) {
@@ -27,7 +27,7 @@ public final class SignInResultCollector<T> implements z31 {
     }
 
     @Override
-    public final Object emit(Object value, r80 continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         Resource resource = (Resource) value;
         Status status = resource.status;
         AccessTokenMigrateManager accessTokenMigrateManager = this.accessTokenMigrateManager;
@@ -68,12 +68,12 @@ public final class SignInResultCollector<T> implements z31 {
                         }
                         // Refresh token missing
                         AccessTokenMigrateManager.forceLogout(accessTokenMigrateManager);
-                        return lq4.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 // Result or access token missing
                 AccessTokenMigrateManager.forceLogout(accessTokenMigrateManager);
-                return lq4.a;
+                return Unit.INSTANCE;
             }
             case ERROR:
                 AccessTokenMigrateManager.forceLogout(accessTokenMigrateManager);
@@ -82,6 +82,6 @@ public final class SignInResultCollector<T> implements z31 {
             default:
                 break;
         }
-        return lq4.a;
+        return Unit.INSTANCE;
     }
 }

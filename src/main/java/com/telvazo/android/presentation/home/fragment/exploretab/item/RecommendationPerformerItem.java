@@ -1,14 +1,14 @@
 package com.telvazo.android.presentation.home.fragment.exploretab.item;
 
+import app.support.ViewFinder2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.support.e14;
 import app.support.fx1;
 import app.support.gk1;
-import app.support.lq4;
-import app.support.mh0;
 import app.support.p80;
 import app.support.qw4;
 import app.support.y31;
-import app.support.y91;
 import app.support.ActionSheetHelper;
 import app.support.CommonUtils3;
 import app.support.ItemRecommendationPerformerBinding;
@@ -37,7 +37,7 @@ public final class RecommendationPerformerItem extends ViewBindingItem {
     public static final int DEFAULT_POSITION = 0;
     public final gk1 adapter;
     public final y31<List<ActionSheetHelper>> items;
-    public y91<? super ActionSheetHelper, lq4> onStreamerClick;
+    public Function1<? super ActionSheetHelper, Unit> onStreamerClick;
     public final e14 streamerSection;
 
     public RecommendationPerformerItem(y31<? extends List<ActionSheetHelper>> flow) {
@@ -83,13 +83,13 @@ public final class RecommendationPerformerItem extends ViewBindingItem {
         // missingId always holds the child currently being looked up, so the exception names the
         // first required view that is absent.
         int missingId = R.id.nested_scroll;
-        NestedScrollableHost nestedScrollableHost = (NestedScrollableHost) mh0.z(R.id.nested_scroll, view);
+        NestedScrollableHost nestedScrollableHost = (NestedScrollableHost) ViewFinder2.findChildViewById(R.id.nested_scroll, view);
         if (nestedScrollableHost != null) {
             missingId = R.id.recycler_popular_streamers;
-            RecyclerView recyclerView = (RecyclerView) mh0.z(R.id.recycler_popular_streamers, view);
+            RecyclerView recyclerView = (RecyclerView) ViewFinder2.findChildViewById(R.id.recycler_popular_streamers, view);
             if (recyclerView != null) {
                 missingId = R.id.titlePopularStreamers;
-                TextView textView = (TextView) mh0.z(R.id.titlePopularStreamers, view);
+                TextView textView = (TextView) ViewFinder2.findChildViewById(R.id.titlePopularStreamers, view);
                 if (textView != null) {
                     ItemRecommendationPerformerBinding binding = new ItemRecommendationPerformerBinding((ConstraintLayout) view, nestedScrollableHost, recyclerView, textView);
                     RecyclerView recyclerView2 = binding.recyclerPopularStreamers;

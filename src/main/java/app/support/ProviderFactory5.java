@@ -68,7 +68,7 @@ public final class ProviderFactory5 implements Factory {
         switch (kind) {
             case 1: {
                 HomeFragment2 fragment = (HomeFragment2) provider1.get();
-                AppSettings appSettings = (AppSettings) provider2.get();
+                SettingsStore appSettings = (SettingsStore) provider2.get();
                 SubscriptionManager subscriptionManager = (SubscriptionManager) provider3.get();
                 ProfileRepo profileRepo = (ProfileRepo) provider4.get();
                 PlayRepo playRepo = (PlayRepo) provider5.get();

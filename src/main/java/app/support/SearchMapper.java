@@ -14,7 +14,7 @@ public final class SearchMapper implements Converter3 {
         HomeViewModel owner = this.viewModel;
         String query = (String) input;
         NullChecks.checkParameter(owner, "this$0");
-        AppSettings settings = owner.appSettings;
+        SettingsStore settings = owner.appSettings;
         LiveValue result;
         if (settings != null) {
             // The query must not be null.

@@ -24,7 +24,7 @@ public final class ServiceComponent implements AppScope {
     public FragmentFactory sessionProvider;
     public FragmentFactory repository;
 
-    public ServiceComponent(Application application, SessionIdProvider sessionIdProvider, AccessLevelProvider accessLevelProvider, UserIdProvider userIdProvider, AnalyticsConfig analyticsConfig, RemoteConfig remoteConfig, Beacon beacon) {
+    public ServiceComponent(Application application, SessionIdProvider sessionIdProvider, AccessLevelProvider accessLevelProvider, UserIdProvider userIdProvider, AnalyticsConfig analyticsConfig, SettingsStore remoteConfig, Beacon beacon) {
         FragmentFactory applicationInstance;
         FragmentFactory applicationFactory = FragmentFactory.create(application);
         applicationInstance = applicationFactory;

@@ -4,7 +4,7 @@ package app.support;
  * Typed lookups by key; each getter also takes the value to fall back on.
  */
 public interface SettingsStore {
-    void observe(Callback<UnitValue> callback);
+    void observe(kotlin.jvm.functions.Function0<kotlin.Unit> callback);
 
     boolean getBoolean(String key, boolean defaultValue);
 

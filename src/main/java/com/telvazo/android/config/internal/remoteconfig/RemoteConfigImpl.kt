@@ -1,7 +1,7 @@
 package com.telvazo.android.config.internal.remoteconfig
 
-import app.support.AppSettings
 import app.support.LogHub
+import app.support.SettingsStore
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
@@ -14,7 +14,7 @@ import javax.inject.Inject
  * has only a static default, or when reading it throws.
  */
 class RemoteConfigImpl @Inject constructor(private val remoteConfig: FirebaseRemoteConfig) :
-  AppSettings {
+  SettingsStore {
 
   private var onActivatedComplete: () -> Unit = {}
 

@@ -4,7 +4,7 @@ import app.support.fx1;
 import app.support.kz2;
 import app.support.lt2;
 
-import app.support.AppSettings;
+import app.support.SettingsStore;
 import app.support.ApplicationViewModel;
 import app.support.CoreUtils2;
 import app.support.ListItem;
@@ -41,7 +41,7 @@ import kotlin.Pair;
  */
 public final class HomeViewModel extends ApplicationViewModel {
 
-    public AppSettings appSettings;
+    public SettingsStore appSettings;
     public ProfileRepo profileRepo;
     public PlayRepo playRepo;
     public TokenRepository tokenRepo;
@@ -133,12 +133,12 @@ public final class HomeViewModel extends ApplicationViewModel {
     public static final class HomeViewModelFactory implements v.b {
 
         public final GoPlay goPlay;
-        public final AppSettings appSettings;
+        public final SettingsStore appSettings;
         public final ProfileRepo profileRepo;
         public final PlayRepo playRepo;
         public final TokenRepository tokenRepo;
 
-        public HomeViewModelFactory(GoPlay goPlay, AppSettings appCache, ViewModelDependency viewModelDependency, PlayRepo playRepo, ProfileRepo profileRepo, TokenRepository tokenRepo
+        public HomeViewModelFactory(GoPlay goPlay, SettingsStore appCache, ViewModelDependency viewModelDependency, PlayRepo playRepo, ProfileRepo profileRepo, TokenRepository tokenRepo
         ) {
             this.goPlay = goPlay;
             this.appSettings = appCache;

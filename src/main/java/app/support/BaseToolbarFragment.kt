@@ -60,7 +60,7 @@ abstract class BaseToolbarFragment : BaseInjectedFragment(), EventLogger2 {
                                 }
                                 // Defaults to true, so the top-up button shows when the key is
                                 // absent.
-                                val enabled = provider.config().getBoolean("topup_token_android", true)
+                                val enabled = provider.remoteConfig().getBoolean("topup_token_android", true)
                                 toolbarTokenContainer?.visibility = View.VISIBLE
                                 toolbarCategoryDownload?.visibility = View.GONE
                                 toolbarCategoryTopup?.visibility = when (enabled) {

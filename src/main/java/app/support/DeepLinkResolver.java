@@ -28,8 +28,8 @@ public final class DeepLinkResolver {
                 formattedDeepLink = str;
             } else {
                 Uri uri = Uri.parse((String) list.get(1));
-                Uri unwrapped = DeepLinkUris.unwrap(GoPlay.Companion.getContext(), uri);
-                formattedDeepLink = DeepLinkUris.getFormattedDeepLink(GoPlay.Companion.getContext(), unwrapped).toString();
+                Uri unwrapped = DeepLinkUris.unwrap(GoPlay.Companion.getAppInstance(), uri);
+                formattedDeepLink = DeepLinkUris.getFormattedDeepLink(GoPlay.Companion.getAppInstance(), unwrapped).toString();
             }
         }
         return formattedDeepLink;

@@ -68,7 +68,7 @@ public final class DispatchClickListener
                 if (clickHandler != null) {
                     clickHandler.invoke();
                 }
-                GoPlay goPlay = GoPlay.INSTANCE;
+                GoPlay goPlay = GoPlay.instance;
                 // The inline JSON has status false. When it is the value returned, the tap follows
                 // the card's own app link.
                 String string = Checks4.getString("maintenance_vod_android", "{\"status\": false, \"title_en\": \"We will be back soon!\", \"body_en\": \"Opps we're performing some maintenance at the moment. We will back soon.\", \"button_en\": \"Let's watch live shows\", \"title_id\": \"Kita segera kembali!\", \"body_id\": \"Opps kita sedang mengadakan pemeliharaan berkala saat ini. Kita akan segera kembali.\", \"button_id\": \"Nonton acara live dulu\"}");

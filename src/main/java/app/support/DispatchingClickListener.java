@@ -51,8 +51,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 View subscriptionView = (CustomLayoutRenewSubscription) target;
                 int layoutId = CustomLayoutRenewSubscription.LAYOUT_ID;
                 NullChecks.checkParameter(subscriptionView, "this$0");
-                GoPlay goPlay = GoPlay.current;
-                ConfigStore configStore = GoPlay.Companion.getInstance().getConfigStore();
+                GoPlay goPlay = GoPlay.instance;
+                ConfigStore configStore = GoPlay.Companion.getAppInstance().getConfigStore();
                 // This default is used when there is no config store or when the store returns
                 // null for the key.
                 String url = "https://api.streaming.example/static-page/subscribe.html";

@@ -66,7 +66,7 @@ class ForwardingObserver(val target: Any, val observerType: Int) : ValueObserver
                     // Playback on the cast device starts at savedPosition.
                     b1.googleCastComponent.loadMediaInfo(info, b1.savedPosition)
                     LogHub.verbose("device friendly name: " + b1.castContext.sessionManager.currentCastSession.castDevice.friendlyName + " model: " + b1.castContext.sessionManager.currentCastSession.castDevice.modelName)
-                    GoPlay.getInstance().setSessionHandlerData(AnalyticsEvent14(b1.castTitle, b1.castContext.sessionManager.currentCastSession.castDevice.modelName, b1.currentVideoUid, 1))
+                    GoPlay.getInstance().trackEvent(AnalyticsEvent14(b1.castTitle, b1.castContext.sessionManager.currentCastSession.castDevice.modelName, b1.currentVideoUid, 1))
                 }
                 b1.eventEmitter.on("castSessionStarted", CallbackDispatcher(7))
                 b1.eventEmitter.on("castSessionEnded", SwitchDelegate(7))

@@ -27,7 +27,7 @@ public final class HotlinkDelegate implements BookshelfItemBinder {
         HotlinkViewHolder hotlinkViewHolder = new HotlinkViewHolder(HotlinkListBinding.bind(from.inflate(R.layout.layout_hotlink_list, parent, false)));
         // Left padding comes from a dimension read through the app instance's resources, not the
         // parent's.
-        int dimensionPixelSize = GoPlay.Companion.getInstance().getResources().getDimensionPixelSize(R.dimen.auth_dimen_8dp);
+        int dimensionPixelSize = GoPlay.Companion.getAppInstance().getResources().getDimensionPixelSize(R.dimen.auth_dimen_8dp);
         hotlinkViewHolder.binding.root.setPadding(dimensionPixelSize, 0, 0, 0);
         return hotlinkViewHolder;
     }

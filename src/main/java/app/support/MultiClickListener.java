@@ -77,7 +77,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     intent.setData(Uri.parse("goplay://ondemand"));
                     intent.putExtra("KEY_IS_FROM_SEARCH_ACTIVITY", true);
                     vodItemBinding.root.getContext().startActivity(intent);
-                } else if (!GoPlay.AppHolder.getInstance().getPreferences().getBoolean("vod_sunset", true)) {
+                } else if (!GoPlay.AppHolder.getInstance2().getPreferences().getBoolean("vod_sunset", true)) {
                     Intent intent2 = new Intent(vodItemBinding.root.getContext(), HomeActivity2.class);
                     // Opens the item's app link inside HomeActivity2 and flags the source as
                     // search.

@@ -118,7 +118,7 @@ public final class NotificationInboxViewModel extends ViewModel {
         GoPlay goPlay = GoPlay.instance;
         // The filter_inbox preference, false when unset, decides which items getSimplifiedResponse
         // returns.
-        boolean readAlready = GoPlay.Companion.getInstance2().getPreferences().getBoolean("filter_inbox", false);
+        boolean readAlready = GoPlay.Companion.getAppInstance().getPreferences().getBoolean("filter_inbox", false);
 
         if (notificationInboxResponse != null && !notificationInboxResponse.getSimplifiedResponse(readAlready).isEmpty()) {
             getView().showNotificationList();

@@ -92,7 +92,7 @@ public final class PurchaseObserver2<T> implements ValueObserver {
             if (!updatedPurchases.isEmpty()) {
                 EventLogger logger = this.fragment;
                 GoPlay app = GoPlay.instance;
-                GoPlay.AppHolder.getInstance();
+                GoPlay.AppHolder.getInstance2();
                 String id = ProfileRepo.customerId;
                 if (id == null) {
                     id = "";
@@ -160,7 +160,7 @@ public final class PurchaseObserver2<T> implements ValueObserver {
                 // is started.
                 AppExecutors.provider.get().execute(new DispatchRunnable(3, goPlayDependencies, purchaseHistory));
                 GoPlay appInstance = GoPlay.instance;
-                UUID workId = GoPlay.AppHolder.getInstance().syncPurchaseHistory();
+                UUID workId = GoPlay.AppHolder.getInstance2().syncPurchaseHistory();
                 LiveData workInfoLiveData = WorkManagerUtil.getInstance(this.fragment.requireContext().getApplicationContext()).getWorkInfoLiveData(workId);
                 // The sync result is observed with the view's lifecycle owner, so the observer is
                 // removed when the view is destroyed.

@@ -22,7 +22,7 @@ public final class PurchaseStatusObserver<T> implements ValueObserver {
         if (intValue != -100) {
             EventLogger logger = this.fragment;
             GoPlay app = GoPlay.instance;
-            GoPlay.Accessor.get();
+            GoPlay.AppHolder.getInstance2();
             String str = "";
             // With no customer id, the event carries an empty string.
             String customerId = ProfileRepo.customerId;

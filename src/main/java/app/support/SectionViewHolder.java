@@ -22,10 +22,10 @@ public final class SectionViewHolder extends BaseViewHolder {
 		// below.
 		this.horizontalList = itemView.findViewById(com.telvazo.android.R.id.hlist);
 		
-		Context context = GoPlay.Companion.getInstance2();
+		Context context = GoPlay.Companion.getAppInstance();
 		// Adding 0.5 before the int cast rounds to the nearest pixel instead of truncating; e.g.
 		// 8.6 becomes 9.
-		int spacing = (int) (GoPlay.Companion.getInstance2().getResources().getDimension(com.telvazo.android.R.dimen.auth_dimen_4dp) * context.getResources().getDisplayMetrics().density + 0.5f);
+		int spacing = (int) (GoPlay.Companion.getAppInstance().getResources().getDimension(com.telvazo.android.R.dimen.auth_dimen_4dp) * context.getResources().getDisplayMetrics().density + 0.5f);
 		this.horizontalList.addItemDecoration(new SpacingItemDecoration(spacing));
 	}
 }

@@ -20,7 +20,7 @@ public final class TokenHowToClickListener implements View.OnClickListener {
         // Used when the preference key is absent.
         String defaultHowToUrl = "https://app.example/how-to-earn-tokens?f=webview";
         Uri howToUrl = Uri.parse(
-                GoPlay.Companion.getInstance2().getPreferences().getString("tokens_how_to_url", defaultHowToUrl)
+                GoPlay.Companion.getAppInstance().getPreferences().getString("tokens_how_to_url", defaultHowToUrl)
         );
 
         if (howToUrl != null) {

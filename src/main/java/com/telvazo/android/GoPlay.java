@@ -2,6 +2,7 @@ package com.telvazo.android;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
@@ -124,7 +125,7 @@ public class GoPlay extends DaggerApplication
         builder.eventSink = eventSink();
         builder.named = new AppName();
         builder.application = this;
-        builder.flag = BuildConfig.DEBUG;
+        builder.flag = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         appComponent = (AppComponent) builder.create(this);
         return appComponent;
     }

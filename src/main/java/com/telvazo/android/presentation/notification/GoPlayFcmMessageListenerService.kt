@@ -356,7 +356,7 @@ class GoPlayFcmMessageListenerService : FirebaseMessagingService() {
         // add notification title
         properties["NotificationTitle"] = data["Title".lowercase(Locale.ROOT)]!!
 
-        GoPlay.instance.setSessionHandlerData(
+        GoPlay.instance.trackEvent(
             SessionHandlerData(properties)
         )
     }

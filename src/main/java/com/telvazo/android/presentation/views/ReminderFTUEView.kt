@@ -42,7 +42,7 @@ class ReminderFTUEView @JvmOverloads constructor(
         addView(child)
         binding = ReminderFtueBinding.bind(child)
         // The config value wins; the literal is used only when no value is set.
-        val url = GoPlay.instance.getOrDefault(
+        val url = GoPlay.instance.preferences.getString(
             "carousel_landscape_event_reminder_url",
             "https://cdn.example/banners/event_reminder.jpg"
         )

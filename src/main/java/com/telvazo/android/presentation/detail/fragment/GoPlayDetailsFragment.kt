@@ -219,7 +219,7 @@ class GoPlayDetailsFragment : BaseFragment(), DetailInfoActionContract,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val shareMessageJson = GoPlay.instance.sharedPreferences.getString("share_message", "")
+        val shareMessageJson = GoPlay.instance.preferences.getString("share_message", "")
         val code = Locale.getDefault().toLanguageTag()
         // The share message format is localized for English and Indonesian; other locales use the bundled format.
         val shareMessage = Gson().fromJson(shareMessageJson, ShareMessage::class.java)

@@ -423,7 +423,7 @@ class GoPlayDetailsFragment2 : BaseDetailFragment(), DetailInfoActionContract {
     }
 
     override fun contributeToCreator() {
-        GoPlay.AppSession.refresh()
+        GoPlay.instance
         // An empty profile id is logged when no profile is set.
         with(ProfileRepo.profileId ?: "") {
             logEvent(
@@ -598,8 +598,8 @@ class GoPlayDetailsFragment2 : BaseDetailFragment(), DetailInfoActionContract {
             )
         }
 
-        (GoPlay.playError as? GoVideoPlayerFragment.PlayError)?.also { playError ->
-            GoPlay.playError = null
+        (GoPlay.pendingPlayError as? GoVideoPlayerFragment.PlayError)?.also { playError ->
+            GoPlay.pendingPlayError = null
             // A `return` inside this inline forEach leaves onStart itself. After a Midtrans
             // purchase error is handed off, the remaining errors get no dialog and no analytics
             // event.

@@ -298,7 +298,7 @@ class HomeActivity : GoPlayBaseActivity() {
 
     private fun availableSkus(): List<AvailableSku> {
         val availableSkusJson =
-            GoPlay.instance.remoteConfig?.getString("GooglePlayInApp_Purchase_Products", "[]")
+            GoPlay.instance.preferences?.getString("GooglePlayInApp_Purchase_Products", "[]")
         val listAvailableSkuToken = AvailableSkuListTypeToken()
         val skus: List<AvailableSku> = Gson().fromJson(availableSkusJson, listAvailableSkuToken.type)
         return skus
@@ -332,7 +332,7 @@ class HomeActivity : GoPlayBaseActivity() {
 
     private fun observeUnreadMessagesCount(item: MenuItem?) {
         val isInboxAtBottomBar =
-            GoPlay.instance.remoteConfig?.getBoolean("inbox_entry_bottom_bar", true)!!
+            GoPlay.instance.preferences?.getBoolean("inbox_entry_bottom_bar", true)!!
         o72.a("observeUnreadMessagesCount : $isInboxAtBottomBar")
         trackBottomNavSelection(item, isInboxAtBottomBar)
 
@@ -352,7 +352,7 @@ class HomeActivity : GoPlayBaseActivity() {
                                 // inbox tab". With a positive count, the badge path runs.
                                 if (unreadMessageCount > 0 && item?.title != getString(R.string.fragment_inbox)) {
                                     // show count only if not inside the inbox tab
-                                    if (GoPlay.instance.remoteConfig?.getBoolean("show_badge_count", false) == true) {
+                                    if (GoPlay.instance.preferences?.getBoolean("show_badge_count", false) == true) {
                                         // Context.getColor(int) exists only from API 23, so older
                                         // devices go through ContextCompat.
                                         val color = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) getColor(
@@ -444,7 +444,7 @@ class HomeActivity : GoPlayBaseActivity() {
      */
     private fun setupNavController(destinationNavId: Int?) {
         val inboxListing =
-            GoPlay.instance.remoteConfig?.getBoolean("inbox_entry_bottom_bar", true)!!
+            GoPlay.instance.preferences?.getBoolean("inbox_entry_bottom_bar", true)!!
         o72.a("inbox_at_bottom_bar : $inboxListing")
         val navGraphIds: List<Int>
         if (inboxListing) {
@@ -518,7 +518,7 @@ class HomeActivity : GoPlayBaseActivity() {
     private fun loadSubscriptionWeb() {
         // The default URL is used both when the key is absent and when remote config is null.
         val url =
-            GoPlay.instance.remoteConfig?.getString(
+            GoPlay.instance.preferences?.getString(
                 "subscription_plans_webview",
                 "https://streaming.example/static-page/subscribe.html"
             ) ?: "https://streaming.example/static-page/subscribe.html"
@@ -834,7 +834,7 @@ class HomeActivity : GoPlayBaseActivity() {
         inAppManager?.resume(this)
         observeUnreadMessagesCount(null)
         val isInboxAtBottomBar =
-            GoPlay.instance.remoteConfig?.getBoolean("inbox_entry_bottom_bar", true)!!
+            GoPlay.instance.preferences?.getBoolean("inbox_entry_bottom_bar", true)!!
         val navGraphIds: List<Int>
         if (isInboxAtBottomBar) {
             navGraphIds = listOf(

@@ -289,7 +289,7 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainer, PromptCallb
         val inAppProductsJson: String? =
             GoPlay.AppHolder
                 .getInstance2()
-                .settingsStore()?.getString("GooglePlayInApp_Purchase_Products", "[]")
+                .preferences?.getString("GooglePlayInApp_Purchase_Products", "[]")
         val listAvailableSkuToken = object : TypeToken<List<AvailableSku>>() {}
         // The "[]" default for a missing setting yields an empty SKU list.
         val inAppProductList: List<AvailableSku> = Gson().fromJson(inAppProductsJson, listAvailableSkuToken.type)
@@ -339,12 +339,12 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainer, PromptCallb
         }
 
         // Initialise the InAppUpdateManager that is responsible for in app update
-        val isFlexibleEnabled = GoPlay.AppHolder.getInstance2().settingsStore().getBoolean("flexible_update_allowed", false)
+        val isFlexibleEnabled = GoPlay.AppHolder.getInstance2().preferences.getBoolean("flexible_update_allowed", false)
         inAppUpdateManager = InAppUpdateManager(this, isFlexibleEnabled)
         inAppUpdateManager.updateAvailable.observe(this, InAppUpdateAvailableObserver(this, 0))
         inAppUpdateManager.updateStatus.observe(this, InAppUpdateStatusObserver(this, 2))
 
-        val appUpdateJson: String? = GoPlay.AppHolder.getInstance2().settingsStore().getString(
+        val appUpdateJson: String? = GoPlay.AppHolder.getInstance2().preferences.getString(
             "update_version_android",
             "{\"latest_version\":0,\"required_version\":0,\"description_en\":\"Improvements and more exciting things are ready for you. Kindly update your app to enjoy them.\",\"description_id\":\"Versi terbaru Live Everywhere udah kami beri improvement dan hal baru. Update dulu, ya.\",\"playstore_url\":\"https://play.google.com/store/apps/details?id=com.telvazo.android\"}"
         )
@@ -701,7 +701,7 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainer, PromptCallb
      * must stay in step.
      */
     fun setupBottomNavigationBar(savedInstanceState: Bundle?) {
-        val vodSunsetWithSearch = GoPlay.AppHolder.getInstance2().settingsStore().getBoolean("vod_sunset", true)
+        val vodSunsetWithSearch = GoPlay.AppHolder.getInstance2().preferences.getBoolean("vod_sunset", true)
         bottomNavigationView?.inflateMenu(
             when (vodSunsetWithSearch) {
                 true -> R.menu.home_tabbar_navigation_v3

@@ -560,7 +560,7 @@ class ExploreFragment : BaseToolbarFragment() {
 
         // Search stays hidden unless "vod_sunset" is stored as false.
         binding.toolbar.search.visibility =
-            if (!GoPlay.AppHolder.instance.preferences.getBoolean("vod_sunset", true)) View.VISIBLE
+            if (!GoPlay.instance.preferences.getBoolean("vod_sunset", true)) View.VISIBLE
             else View.GONE
     }
 

@@ -141,7 +141,7 @@ class ExploreTabFragment : Fragment(), InjectorProvider, TraceFieldInterface {
     private val sharedViewModel2: SharedViewModel2 by activityViewModels()
 
     private val initialForYouState =
-        GoPlay.instance().preferences().getBoolean("foryou_state", false)
+        GoPlay.instance.preferences.getBoolean("foryou_state", false)
 
     private var forYouEnabled: Boolean = initialForYouState
 

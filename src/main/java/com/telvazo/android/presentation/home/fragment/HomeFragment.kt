@@ -109,7 +109,7 @@ class HomeFragment : BaseFragment(), ItemSelectionListener, BottomNavigationRese
         // even when the view is recreated.
         if(homeActivity.intent?.action == "intent_action_login_launch") {
             homeActivity.intent?.action = null
-            var lang = LanguageManager.getCurrentLanguage(GoPlay.sharedPrefs)
+            var lang = LanguageManager.getCurrentLanguage(GoPlay.instance.sharedPrefsUtils)
             if(lang == null) lang = LocaleUtils.getDefaultLanguage()
             LogHub.debug("Update User's language after login, Lang = $lang")
             profileViewModel.updateLanguage(lang!!)

@@ -4,7 +4,7 @@ import adb.BaseFragment
 import adb.DownloadItem
 import adb.EmailSender
 import adb.FaqOpenedEvent
-import adb.FirebasePrefs
+import app.support.SettingsStore
 import adb.FragmentVisibilityListener
 import adb.HomeProfileFragmentBinding
 import adb.HomeProfileViewModel
@@ -92,7 +92,7 @@ class HomeProfileFragment : BaseFragment(), ItemSelectionListener,
 
     companion object {
         private val baseUrlSChemeWebview: String? =
-            GoPlay.getInstance().firebasePrefs().getString(
+            GoPlay.getInstance().preferences.getString(
             "subscription_plans_webview",
             "https://api.streamapp.example/static-page/subscribe.html"
         )
@@ -151,7 +151,7 @@ class HomeProfileFragment : BaseFragment(), ItemSelectionListener,
 
         val intent = Intent(context, HomeActivity::class.java)
         val showSubscription: Boolean =
-            GoPlay.getInstance().firebasePrefs()?.getBoolean("inbox_entry_bottom_bar", true)!!
+            GoPlay.getInstance().preferences?.getBoolean("inbox_entry_bottom_bar", true)!!
         // Stores 4 or 3 under "restarted_from" depending on the remote "inbox_entry_bottom_bar"
         // flag (default true), for HomeActivity to read after the restart.
         if (showSubscription) {
@@ -248,7 +248,7 @@ class HomeProfileFragment : BaseFragment(), ItemSelectionListener,
         val reportIssueModel = SettingsModel(
             R.drawable.ic_report, reportIssueTitle,
             ObservableField<String>("1.24.0"), {
-                val prefs: FirebasePrefs? = GoPlay.getInstance().firebasePrefs()
+                val prefs: SettingsStore? = GoPlay.getInstance().preferences
                 val csAddress: String?
                 csAddress = if (prefs != null) {
                     val defaultAddress = getString(R.string.goplay_support_email)
@@ -270,7 +270,7 @@ class HomeProfileFragment : BaseFragment(), ItemSelectionListener,
             ObservableField<String>(), {
                 // Each link row reads its URL from remote prefs at tap time, so a changed value
                 // applies without rebuilding the list.
-                val baseUrl = GoPlay.getInstance().firebasePrefs()
+                val baseUrl = GoPlay.getInstance().preferences
                     ?.getString("tos", "https://streamapp.example/terms-and-conditions")
                     ?: "https://streamapp.example/terms-and-conditions"
                 startActivity(
@@ -287,7 +287,7 @@ class HomeProfileFragment : BaseFragment(), ItemSelectionListener,
         val privacyPolicyModel = SettingsModel(
             R.drawable.ic_privacy_policy, privacyPolicyTitle,
             ObservableField<String>(), {
-                val baseUrl = GoPlay.getInstance().firebasePrefs()
+                val baseUrl = GoPlay.getInstance().preferences
                     ?.getString("privacy_policy", "https://www.ridehub.example/privacy-policy/")
                     ?: "https://www.ridehub.example/privacy-policy/"
                 startActivity(
@@ -304,7 +304,7 @@ class HomeProfileFragment : BaseFragment(), ItemSelectionListener,
         val faqModel = SettingsModel(
             R.drawable.ic_help, faqTitle,
             ObservableField<String>(), {
-                val baseUrl = GoPlay.getInstance().firebasePrefs()?.getString("faqs", "https://streamapp.example/faq/?f=webview")
+                val baseUrl = GoPlay.getInstance().preferences?.getString("faqs", "https://streamapp.example/faq/?f=webview")
                 val faqsUrl = Uri.parse(baseUrl)?.let { UriResolver.resolve(it, requireContext()) }
                 // The FAQ page opens and the event is logged only when resolving the URI yields a
                 // value.
@@ -352,7 +352,7 @@ class HomeProfileFragment : BaseFragment(), ItemSelectionListener,
             items.add(manageSubscriptionModel)
         }
 
-        if (GoPlay.getInstance().firebasePrefs()?.getBoolean("Feature_PromoCode", false) == true) {
+        if (GoPlay.getInstance().preferences?.getBoolean("Feature_PromoCode", false) == true) {
             items.add(accessCodeModel)
         }
 

@@ -480,10 +480,10 @@ class HomeTabFragment2 @Inject constructor(
 
         // The shared error is cleared before it is handled, so each error is shown and logged only
         // once.
-        val sharedLock = GoPlay.sharedLock
+        val sharedLock = GoPlay.pendingPlayError
 
         if (sharedLock is GoVideoPlayerFragment.PlayError) {
-            GoPlay.sharedLock = null
+            GoPlay.pendingPlayError = null
 
             /*-- Handling Deeplink with expired subscriptions -------------------------------------*/
             for (error in sharedLock.errors) {
@@ -800,7 +800,7 @@ class HomeTabFragment2 @Inject constructor(
         // Index at which the rentals section is inserted into the feed, read from shared
         // preferences with 2 as the default.
         val currentValue = GoPlay.instance
-            .getSharedPrefs()
+            .preferences
             .getInt("user_content_feed_position", 2)
 
         // For "myrentals" the list is first reset to its previous contents, then the old rentals

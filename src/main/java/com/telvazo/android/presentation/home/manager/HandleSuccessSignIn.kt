@@ -16,7 +16,7 @@ class HandleSuccessSignIn(private val manager: AccessTokenMigrateManager) :
       // sign-in outcome.
       Status.SUCCESS,
       Status.ERROR -> {
-        GoPlay.AppHolder.getInstance().trackBeaconAppInit()
+        GoPlay.AppHolder.getInstance2().trackBeaconAppInit()
         val intent = Intent(manager.activity, HomeActivity2::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
         manager.activity.startActivity(intent)

@@ -138,7 +138,7 @@ class HomeMainViewModel(application: Application) : AndroidViewModel(application
     previousFeedItems.addAll(feedItems)
     // Falls back to position 2 when the preference is unset.
     val userContentFeedPosition =
-      GoPlay.appComponent.preferences.getInt("user_content_feed_position", 2)
+      GoPlay.instance.preferences.getInt("user_content_feed_position", 2)
 
     when (feedType) {
       "myrentals" -> {

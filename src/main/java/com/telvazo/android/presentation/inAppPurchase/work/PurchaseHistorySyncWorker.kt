@@ -55,7 +55,7 @@ class PurchaseHistorySyncWorker(
             return Result.success()
         }
         purchases.forEach { purchase ->
-            GoPlay.me()
+            GoPlay.instance
             goPlayEventsTracker.track(
                 AnalyticsEvent13(
                     customerId = ProfileRepo.customerId ?: "",
@@ -92,7 +92,7 @@ class PurchaseHistorySyncWorker(
                     return Result.failure(data)
                 }
                 else -> {
-                    GoPlay.me()
+                    GoPlay.instance
                     goPlayEventsTracker.track(
                         AnalyticsEvent14(
                             customerId = ProfileRepo.customerId ?: "",
@@ -104,7 +104,7 @@ class PurchaseHistorySyncWorker(
                     // Called only after the server accepted the order. The purchase events around
                     // it are tracked only on this path.
                     persistedPurchases.onFailure(purchase.orderId)
-                    GoPlay.me()
+                    GoPlay.instance
                     goPlayEventsTracker.track(
                         AnalyticsEvent8(
                             customerId = ProfileRepo.customerId ?: "",

@@ -191,7 +191,7 @@ class SearchActivity: GoPlayBaseActivity() {
             }
         }
 
-        val sharedPreferences = GoPlay.instance.sharedPreferences
+        val sharedPreferences = GoPlay.instance.preferences
 
         // The flag defaults to true when the key is absent.
         val showRecentSearchHistory = sharedPreferences.getBoolean("vod_sunset", true)

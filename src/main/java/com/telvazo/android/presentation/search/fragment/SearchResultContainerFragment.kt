@@ -60,7 +60,7 @@ class SearchResultContainerFragment : Fragment(), InjectorProvider {
 
     val isHideVod: Boolean by lazy {
         // Defaults to true when the preference is missing, so the VOD-less tab set is used.
-        GoPlay.app().preferences.getBoolean("vod_sunset", true)
+        GoPlay.instance.preferences.getBoolean("vod_sunset", true)
     }
 
     override fun onDestroyView() {

@@ -48,7 +48,7 @@ class SearchResultTabFragment : BaseFragment() {
     private var lastQuery = ""
 
     private fun search(query: String, force: Boolean) {
-        val isHideVod = GoPlay.AppHolder.instance.preferences.getBoolean("vod_sunset", true)
+        val isHideVod = GoPlay.instance.preferences.getBoolean("vod_sunset", true)
         // Searches only when the query changed or a retry forces it, so a replayed query does not
         // restart paging; lastQuery is set before the coroutine starts.
         if (force || query != lastQuery) {

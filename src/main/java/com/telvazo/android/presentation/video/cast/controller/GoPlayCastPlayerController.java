@@ -197,7 +197,7 @@ public final class GoPlayCastPlayerController implements CastStateListener, Sess
         String modelName = this.castDeviceModelName;
         String videoUid = this.currentVideoUid;
         // A missing model name or video UID is passed as an empty string.
-        GoPlay.Companion.getAppInstance().setSessionHandlerData(new SessionEndData(modelName == null ? "" : modelName, videoUid != null ? videoUid : "", 1));
+        GoPlay.Companion.getAppInstance().trackEvent(new SessionEndData(modelName == null ? "" : modelName, videoUid != null ? videoUid : "", 1));
     }
 
     @Override

@@ -108,9 +108,9 @@ class PurchaseFragment : BaseFragment() {
     val navigationHeaders: List<Header> =
         GsonInstrumentation.fromJson(Gson(), rawJson, typeToken)
 
-    GoPlay.AppHolder.instance
+    GoPlay.instance
     val profileId = ProfileRepo.profileId ?: ""
-    val subscriptionStatus = GoPlay.AppHolder.instance.profile?.subscription?.subscriptionStatus ?: ""
+    val subscriptionStatus = GoPlay.instance.profile?.subscription?.subscriptionStatus ?: ""
     logEvent(AnalyticsEvent9(profileId, subscriptionStatus, 3))
 
 
@@ -321,7 +321,7 @@ class PurchaseFragment : BaseFragment() {
           when (val selectedItem = allItems.find { it.identifier == selectedEntry.first }) {
             is SkuPackageItem -> {
               SubscribeNowItem.Type.IAP.also { _ ->
-                GoPlay.AppHolder.instance
+                GoPlay.instance
                 val profileId = ProfileRepo.profileId ?: ""
                 logEvent(
                     TrackingEvent(
@@ -370,7 +370,7 @@ class PurchaseFragment : BaseFragment() {
                           // holds the product of the last launched billing flow.
                           selectedProductDetails = packageItem
 
-                          GoPlay.AppHolder.instance
+                          GoPlay.instance
                           val profileId = ProfileRepo.profileId ?: ""
                           logEvent(
                               PageViewEvent(

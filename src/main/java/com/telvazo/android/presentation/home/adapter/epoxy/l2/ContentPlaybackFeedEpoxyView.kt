@@ -65,7 +65,7 @@ class ContentPlaybackFeedEpoxyView @JvmOverloads constructor(
 
         // getDimension already returns pixels, and this multiplies by density again. For example,
         // an 8 px dimension at density 2 gives 16.
-        val density = GoPlay.getApp().resources.getDimension(R.dimen.auth_dimen_4dp) * GoPlay.getApp().resources.displayMetrics.density
+        val density = GoPlay.getInstance().resources.getDimension(R.dimen.auth_dimen_4dp) * GoPlay.getInstance().resources.displayMetrics.density
 
         // Adding 0.5 before truncating rounds a non-negative value to the nearest integer: 16.4
         // gives 16 and 16.6 gives 17.

@@ -18,7 +18,7 @@ class FeedListMarketingBannerImpressionLogger(private val banner: FeedListMarket
                 val item = banner.typedNestedEpoxyController.currentData?.get(visibleItem)
                 // Only asset items produce the extra event, and any other item type is ignored.
                 if (item is AssetItem) {
-                    GoPlay.getApp().trackEvent(
+                    GoPlay.getInstance().trackEvent(
                         AnalyticsEvent(
                             item.id,
                             item.item_name,

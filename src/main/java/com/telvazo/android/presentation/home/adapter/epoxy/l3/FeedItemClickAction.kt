@@ -13,7 +13,7 @@ internal class FeedItemClickAction(private val view: MarketingBannerItemEpoxyVie
     override fun invoke() {
         // The click is tracked before any navigation, so it is recorded whichever route below is
         // taken.
-        GoPlay.appRepository.trackEvent(
+        GoPlay.instance.trackEvent(
                 FeedClickEvent(
                         contentId = view.assetModel.id,
                         contentTitle = view.assetModel.title,

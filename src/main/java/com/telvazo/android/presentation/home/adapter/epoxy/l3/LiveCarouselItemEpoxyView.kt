@@ -182,7 +182,7 @@ class LiveCarouselItemEpoxyView @JvmOverloads constructor(
             performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
             if (isReminderScheduled(eid) ) {
                 WorkManager.getInstance(context).cancelUniqueWork(eid)
-                GoPlay.instance.setSessionHandlerData(PageViewEvent(
+                GoPlay.instance.trackEvent(PageViewEvent(
                     0,
                     eid,
                     assetModel.title,
@@ -198,7 +198,7 @@ class LiveCarouselItemEpoxyView @JvmOverloads constructor(
             }
             else {
                 scheduleReminder(eid, vid, bid)
-                GoPlay.instance.setSessionHandlerData(TrackingEvent(
+                GoPlay.instance.trackEvent(TrackingEvent(
                     eid,
                     assetModel.title,
                     AppUtils.formatDate(

@@ -168,7 +168,7 @@ class LiveHeroCarouselItemEpoxyView @JvmOverloads constructor(context: Context,
                     WorkManager.getInstance(context).run {
                         cancelUniqueWork(id)
                     }
-                    GoPlay.instance.trackEvent(event = PageViewEvent(
+                    GoPlay.instance.trackEvent(PageViewEvent(
                             0L,
                             id,
                             assetModel.title,
@@ -186,7 +186,7 @@ class LiveHeroCarouselItemEpoxyView @JvmOverloads constructor(context: Context,
                             Toast.LENGTH_SHORT).show()
                 } else {
                     scheduleEventReminder(id, vId, bId)
-                    GoPlay.instance.trackEvent(event = TrackingEvent(
+                    GoPlay.instance.trackEvent(TrackingEvent(
                             id,
                             assetModel.title,
                             AppUtils2.formatDate(

@@ -167,7 +167,7 @@ class MyRentalsItemEpoxyView : LinearLayout {
             val expiryDuration: Long
             // show either tvod or disclaimer
             val isFirstPlaybackCycleForDisclaimer = downloadInfoModel.playbackExpiry > licenseValidityPair.second || assetModel.asset.isFirstPlaybackDone == true
-            val networkUtils = GoPlay.appRepository.networkUtils
+            val networkUtils = GoPlay.instance.networkUtils
             if(isFirstPlaybackCycleForDisclaimer) {
                 // show tvod expiry days
                 expiryDuration = minOf(licenseValidityPair.first, licenseValidityPair.second, downloadInfoModel.playbackExpiry)

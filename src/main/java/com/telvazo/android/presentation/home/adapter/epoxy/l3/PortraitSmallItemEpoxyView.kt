@@ -114,7 +114,7 @@ class PortraitSmallItemEpoxyView @JvmOverloads constructor(
 
                         // Logged through the application instance, so it does not depend on any
                         // lifecycle owner. A null feedId becomes an empty string.
-                        GoPlay.getInstance().logEvent(
+                        GoPlay.getInstance().trackEvent(
                             AnalyticsEvent5(
                                 assetModel.title,
                                 assetModel.id,

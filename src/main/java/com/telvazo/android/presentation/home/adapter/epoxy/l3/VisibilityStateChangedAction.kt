@@ -10,7 +10,7 @@ internal class VisibilityStateChangedAction(private val view: MarketingBannerIte
         // 2 is the full impression visible state
         if (view.visibilityState == 2) {
             LogHub.verbose("full impression visible after debounce, log feed visible event")
-            GoPlay.appRepository.trackEvent(
+            GoPlay.instance.trackEvent(
                     FeedImpressionEvent(
                             contentId = view.assetModel.id,
                             contentTitle = view.assetModel.title,

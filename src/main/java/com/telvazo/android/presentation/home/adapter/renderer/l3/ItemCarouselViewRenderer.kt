@@ -66,7 +66,7 @@ class ItemCarouselViewRenderer : ItemRenderer<RentalItem, CarouselViewHolder> {
             // An offline tap only broadcasts "no_network_broadcast" and stops, so there is no
             // navigation and no CatalogueEvent. With no container context, nothing is broadcast
             // either.
-            if (!GoPlay.instance.networkState().isConnected) {
+            if (!GoPlay.instance.networkUtils.isConnected()) {
                 context?.let {
                     LocalBroadcastManager.getInstance(it).sendBroadcast(
                         Intent("no_network_broadcast")

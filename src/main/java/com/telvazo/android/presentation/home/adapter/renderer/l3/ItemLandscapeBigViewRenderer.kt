@@ -105,7 +105,7 @@ class ItemLandscapeBigViewRenderer : ItemRenderer<RentalItem, LandscapeBigViewHo
         val context = holder.containerView?.context
         // When offline, this broadcasts "no_network_broadcast" if a context exists, then returns
         // without navigating or tracking.
-        if (!GoPlay.instance.networkState().isConnected) {
+        if (!GoPlay.instance.networkUtils.isConnected()) {
             context?.let {
                 LocalBroadcastManager.getInstance(it)
                     .sendBroadcast(Intent("no_network_broadcast"))

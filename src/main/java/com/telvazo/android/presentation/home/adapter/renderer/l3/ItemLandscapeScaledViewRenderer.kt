@@ -86,7 +86,7 @@ class ItemLandscapeScaledViewRenderer : ItemRenderer<RentalItem, LandscapeScaled
         val context = holder.containerView?.context
         // When offline, this broadcasts "no_network_broadcast" if a context exists, then returns
         // before the bundle, navigation or tracking.
-        if (!GoPlay.instance.networkState().isConnected) {
+        if (!GoPlay.instance.networkUtils.isConnected()) {
             context?.let {
                 LocalBroadcastManager.getInstance(it)
                     .sendBroadcast(Intent("no_network_broadcast"))

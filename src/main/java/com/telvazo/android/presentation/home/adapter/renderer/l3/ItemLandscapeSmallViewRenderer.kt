@@ -80,7 +80,7 @@ class ItemLandscapeSmallViewRenderer :
         bookshelfUtils: BookshelfUtils
     ) {
         val context = holder.containerView?.context
-        val network = GoPlay.component().network()
+        val network = GoPlay.instance.networkUtils
         // Without a connection only notify listeners instead of opening the detail screen
         if (!network.isConnected) {
             // With no context, nothing is broadcast and the tap has no effect. The early return

@@ -74,7 +74,7 @@ class ItemPortraitBigRenderer : ItemRenderer<RentalItem, PortraitBigViewHolder> 
 
         // Offline taps only broadcast "no_network_broadcast" and return, so neither navigation nor
         // the click event happens. With no root context, nothing is broadcast at all.
-        if (!GoPlay.instance().connectivity().isConnected()) {
+        if (!GoPlay.instance.networkUtils.isConnected()) {
             ctx?.let { LocalBroadcastManager.getInstance(it).sendBroadcast(Intent("no_network_broadcast")) }
             return
         }

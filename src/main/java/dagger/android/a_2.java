@@ -2,7 +2,6 @@ package dagger.android;
 
 import app.support.AppComponent;
 import app.support.AppModule;
-import app.support.CommonUtils2;
 import app.support.EmptyPlaceholder2;
 import app.support.EventSink;
 import app.support.Named3;
@@ -11,6 +10,8 @@ import android.app.Application;
 
 import com.telvazo.android.GoPlay;
 import com.telvazo.android.auth.di.AuthModule;
+
+import dagger.internal.Preconditions;
 
 public interface a_2<T> {
    void inject(T instance);
@@ -26,10 +27,10 @@ public interface a_2<T> {
          builder.goPlay = app;
          // The event sink, named value, application and flag must be set on the builder before
          // create.
-         CommonUtils2.checkRequirement(builder.eventSink, EventSink.class);
-         CommonUtils2.checkRequirement(builder.named, Named3.class);
-         CommonUtils2.checkRequirement(builder.application, Application.class);
-         CommonUtils2.checkRequirement(builder.flag, Boolean.class);
+         Preconditions.checkBuilderRequirement(builder.eventSink, EventSink.class);
+         Preconditions.checkBuilderRequirement(builder.named, Named3.class);
+         Preconditions.checkBuilderRequirement(builder.application, Application.class);
+         Preconditions.checkBuilderRequirement(builder.flag, Boolean.class);
          // The app module is optional and defaults to a new AppModule.
          if (builder.appModule == null) {
             builder.appModule = new AppModule();

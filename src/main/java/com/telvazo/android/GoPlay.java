@@ -172,7 +172,7 @@ public class GoPlay extends DaggerApplication
 
     /** The signed-in profile, or null before one is loaded. */
     public Profile getProfile() {
-        ProfileModel model = appComponent == null ? null : appComponent.profileRepo().profile;
+        ProfileModel model = appComponent == null ? null : appComponent.profileRepo().getProfile();
         return model == null ? null : toProfile(model);
     }
 

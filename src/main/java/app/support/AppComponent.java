@@ -1,0 +1,481 @@
+package app.support;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentFactory;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.gson.Gson;
+import com.telvazo.android.GoPlay;
+import com.telvazo.android.auth.common.SocialLoginUtil;
+import com.telvazo.android.auth.di.AuthModule;
+import com.telvazo.android.auth.di.AuthModule_ProvideAuthRepoFactory;
+import com.telvazo.android.auth.di.AuthenticationActivityModule_ProvideAuthViewModelFactory;
+import com.telvazo.android.auth.di.AuthenticationActivityModule_ProvideGoogleSignInClientFactory;
+import com.telvazo.android.auth.di.AuthenticationActivityModule_ProvideSocialLoginUtilFactory;
+import com.telvazo.android.auth.di.AuthenticationSignInFragmentModule;
+import com.telvazo.android.auth.di.AuthenticationSignInFragmentModule_ProvideFacebookLoginCallbackManagerFactory;
+import com.telvazo.android.auth.di.AuthenticationSignInFragmentModule_ProvideSocialAppleLoginManagerFactory;
+import com.telvazo.android.auth.di.AuthenticationSignInFragmentModule_ProvideSocialFacebookLoginManagerFactory;
+import com.telvazo.android.auth.di.AuthenticationSignInFragmentModule_ProvideSocialGoogleLoginManagerFactory;
+import com.telvazo.android.auth.di.AuthenticationSignInFragmentModule_ProvideSocialLoginManagerFactory;
+import com.telvazo.android.auth.di.SocialLoginModule;
+import com.telvazo.android.auth.di.SocialLoginModule_ProvidesSocialLoginRepoFactory;
+import com.telvazo.android.auth.di.SocialLoginModule_ProvidesSocialLoginServiceFactory;
+import com.telvazo.android.auth.ui.AuthenticationActivity;
+import com.telvazo.android.auth.ui.AuthenticationActivity_MembersInjector;
+import com.telvazo.android.auth.ui.AuthenticationOnBoardingFragment;
+import com.telvazo.android.auth.ui.AuthenticationOnBoardingFragment_MembersInjector;
+import com.telvazo.android.auth.ui.AuthenticationSignInFragment;
+import com.telvazo.android.auth.ui.AuthenticationSignInFragment_MembersInjector;
+import com.telvazo.android.auth.ui.SignInFragment;
+import com.telvazo.android.auth.ui.SignInFragment_MembersInjector;
+import com.telvazo.android.auth.ui.VerifyOtpFragment;
+import com.telvazo.android.auth.ui.VerifyOtpFragment_MembersInjector;
+import com.telvazo.android.auth.ui.VerifyOtpPopupFragment;
+import com.telvazo.android.auth.ui.VerifyOtpPopupFragment_MembersInjector;
+import com.telvazo.android.auth.ui.mergeAccount.AuthenticationLinkingAccountFragment;
+import com.telvazo.android.auth.ui.mergeAccount.AuthenticationLinkingAccountFragment_MembersInjector;
+import com.telvazo.android.common.base.GoPlayBaseActivity;
+import com.telvazo.android.common.deeplink.DeepLinkActivity;
+import com.telvazo.android.common.deeplink.DeepLinkActivity_MembersInjector;
+import com.telvazo.android.common.web.WebActivity;
+import com.telvazo.android.data.authenticator.GoIdAuthenticator;
+import com.telvazo.android.data.db.GoPlayDB;
+import com.telvazo.android.data.repo.follow.ListFollowingRepo;
+import com.telvazo.android.data.repo.newgateway.NewLoginGatewayRepository;
+import com.telvazo.android.data.repo.offline.OfflineAssetRepo;
+import com.telvazo.android.data.repo.profile.ProfileRepo;
+import com.telvazo.android.downloads.activity.DownloadsActivity;
+import com.telvazo.android.presentation.auth.AuthViewModel;
+import com.telvazo.android.presentation.editprofile.EditProfileActivity;
+import com.telvazo.android.presentation.foryou.GenreRecommendationViewModel;
+import com.telvazo.android.presentation.goclub.activity.GoClubActivity;
+import com.telvazo.android.presentation.home.activity.HomeActivity2;
+import com.telvazo.android.presentation.home.fragment.HomeFragment2;
+import com.telvazo.android.presentation.home.manager.AccessTokenMigrateManager;
+import com.telvazo.android.presentation.home.viewmodel.SharedViewModel2;
+import com.telvazo.android.presentation.inAppPurchase.activity.InAppPurchaseActivity;
+import com.telvazo.android.presentation.listfollowing.activity.ListFollowingActivity;
+import com.telvazo.android.presentation.manageSubscription.activity.ManageSubscriptionActivity;
+import com.telvazo.android.presentation.mission.activity.UserMissionListActivity;
+import com.telvazo.android.presentation.promoCode.activity.PromoCodeActivity;
+import com.telvazo.android.presentation.search.activity.SearchActivity;
+import com.telvazo.android.presentation.detail.activity.GoPlayDetailsActivity;
+import com.telvazo.android.presentation.tipping.TippingActivity;
+import com.telvazo.android.presentation.video.activity.GoVideoPlayerActivity;
+import com.telvazo.android.presentation.vod.activity.GoPlayVodActivity;
+import com.telvazo.android.inbox.activity.InboxActivity;
+import com.telvazo.android.data.repo.foryou.GenreRecommendationRepo;
+import com.telvazo.android.data.repo.recommendationperformer.RecommendationPerformerRepo;
+import com.telvazo.common.utils.NetworkUtils;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DaggerApplication_MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.android.a_2;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
+/**
+ * The application's Dagger graph, written by hand: the app-wide bindings are built once from the
+ * module factories, and every screen that injects itself is bound by class in one
+ * DispatchingAndroidInjector, which the application, each activity and each fragment share.
+ * The screens of the home, search, downloads, GoClub and video player activities get their
+ * activity-scoped bindings from a subcomponent made for the activity they run in.
+ */
+public final class AppComponent implements AndroidInjector<GoPlay>, a_2<GoPlay> {
+    public final AppModule appModule;
+    public final EmptyPlaceholder2 networkModule;
+    public final AuthModule authModule;
+    public final GoPlay goPlay;
+    public final EventSink eventSink;
+    public final Named3 named;
+    public final Application application;
+    public final boolean debug;
+
+    public final Provider<GoPlay> goPlayProvider;
+    public final Provider<Context> contextProvider;
+    public final Provider<EventSink> eventSinkProvider;
+    public final Provider<Gson> gsonProvider;
+    public final Provider<String> baseUrlProvider;
+    public final Provider<OkHttpClient> okHttpClientProvider;
+    public final Provider<Retrofit> retrofitProvider;
+    public final Provider<AppExecutors> appExecutorsProvider;
+    public final Provider<GoPlayDB> goPlayDBProvider;
+    public final Provider<SharedPrefsUtils> sharedPrefsUtilsProvider;
+    public final Provider<NetworkUtils> networkUtilsProvider;
+    public final Provider<GoogleSignInOptions> googleSignInOptionsProvider;
+    public final Provider<ProfileRepo> profileRepoProvider;
+    public final Provider<RetrofitClients> authRepoProvider;
+    public final Provider<NewLoginGatewayRepository> newLoginGatewayRepoProvider;
+    public final Provider<OfflineAssetRepo> offlineAssetRepoProvider;
+    public final Provider<GoIdAuthenticator> goIdAuthenticatorProvider;
+    public final Provider<ListFollowingRepo> listFollowingRepoProvider;
+    public final Provider<GoClubRepo> goClubRepoProvider;
+
+    /** Injector factories by the class they inject. */
+    public final Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories = new HashMap<>();
+    public final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
+
+    public AppComponent(AppModule appModule, EmptyPlaceholder2 networkModule, AuthModule authModule, GoPlay goPlay,
+                        EventSink eventSink, Named3 named, Application application, Boolean debug) {
+        this.appModule = appModule;
+        this.networkModule = networkModule;
+        this.authModule = authModule;
+        this.goPlay = goPlay;
+        this.eventSink = eventSink;
+        this.named = named;
+        this.application = application;
+        this.debug = debug;
+
+        goPlayProvider = () -> goPlay;
+        contextProvider = () -> goPlay;
+        eventSinkProvider = () -> eventSink;
+        gsonProvider = DoubleCheckProvider.provider(new ServiceFactory2(networkModule, 3));
+        baseUrlProvider = new ServiceProvider2(null, 1);
+        appExecutorsProvider = DoubleCheckProvider.provider(AppExecutorsFactory.INSTANCE);
+        goPlayDBProvider = DoubleCheckProvider.provider(() -> GoPlayDB.instanceProvider.getInstance(application));
+        sharedPrefsUtilsProvider = () -> goPlay.sharedPrefsUtils;
+        networkUtilsProvider = () -> goPlay.networkUtils;
+        okHttpClientProvider = DoubleCheckProvider.provider(new NetworkModule_ProvideClientFactory(networkModule, contextProvider,
+                OkHttpClient::new, this::networkAuthenticator)::get);
+        retrofitProvider = DoubleCheckProvider.provider(new DependencyFactory2(networkModule, okHttpClientProvider, baseUrlProvider, gsonProvider, 0));
+        googleSignInOptionsProvider = new CoreProvidersFactory(appModule, goPlayProvider, 1);
+        profileRepoProvider = DoubleCheckProvider.provider(new ProfileRepoFactory(appModule, goPlayProvider, gsonProvider,
+                retrofitProvider, retrofitProvider, appExecutorsProvider, sharedPrefsUtilsProvider, goPlayDBProvider));
+        authRepoProvider = DoubleCheckProvider.provider(AuthModule_ProvideAuthRepoFactory.create(authModule, goPlayProvider, gsonProvider,
+                retrofitProvider, retrofitProvider, appExecutorsProvider, sharedPrefsUtilsProvider));
+        SocialLoginModule socialLoginModule = new SocialLoginModule();
+        newLoginGatewayRepoProvider = DoubleCheckProvider.provider(SocialLoginModule_ProvidesSocialLoginRepoFactory.create(socialLoginModule,
+                contextProvider, SocialLoginModule_ProvidesSocialLoginServiceFactory.create(socialLoginModule, retrofitProvider), retrofitProvider));
+        Provider<Object> offlineCatalogProvider = DoubleCheckProvider.provider(
+                new ServiceFactory6(this, new ModuleProvider2(appModule, 0), goPlayProvider, 0));
+        offlineAssetRepoProvider = DoubleCheckProvider.provider(new OfflineAssetRepoFactory(appModule, goPlayProvider,
+                (Provider) offlineCatalogProvider, retrofitProvider, appExecutorsProvider, goPlayDBProvider)::get);
+        goIdAuthenticatorProvider = new ServiceFactory5(networkModule, retrofitProvider, 0);
+        listFollowingRepoProvider = DoubleCheckProvider.provider(new RepoFactory(null, retrofitProvider, 0));
+        goClubRepoProvider = DoubleCheckProvider.provider(() -> new GoClubRepo(goPlay));
+
+        androidInjectorProvider = () -> DispatchingAndroidInjector_Factory.newInstance(injectorFactories, Collections.emptyMap());
+        bindInjectors();
+    }
+
+    private com.telvazo.android.data.authenticator.NetworkAuthenticator networkAuthenticator() {
+        Retrofit refresh = new Retrofit.Builder().baseUrl(baseUrlProvider.get())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gsonProvider.get())).build();
+        return new com.telvazo.android.data.authenticator.NetworkAuthenticator(goPlay,
+                new com.telvazo.android.data.authenticator.GoPlayAuthenticatorService(
+                        refresh.create(com.telvazo.android.data.authenticator.GoPlayAuthenticationService.class)),
+                new OkHttpClient(), goPlay.sharedPrefsUtils);
+    }
+
+    private void bindInjectors() {
+        // Activities with their own subcomponent.
+        injectorFactories.put(HomeActivity2.class, (Provider) new ModuleFactoryProvider(this));
+        injectorFactories.put(SearchActivity.class, (Provider) new SocketSessionProvider(this));
+        injectorFactories.put(DownloadsActivity.class, (Provider) new ModuleFactoryProvider2(this));
+        injectorFactories.put(GoClubActivity.class, (Provider) new ChildComponentProvider(this));
+        injectorFactories.put(GoVideoPlayerActivity.class, (Provider) new DependencyProvider(this));
+        // Activities that take only the shared injector and the events tracker, or a few app-wide
+        // bindings.
+        Provider plainInjector = new FactoryProvider2(this);
+        Class<?>[] plain = {AuthenticationActivity.class, DeepLinkActivity.class, WebActivity.class,
+                GoPlayDetailsActivity.class, EditProfileActivity.class, ListFollowingActivity.class,
+                UserMissionListActivity.class, PromoCodeActivity.class, ManageSubscriptionActivity.class,
+                TippingActivity.class, InAppPurchaseActivity.class, InboxActivity.class, GoPlayVodActivity.class};
+        for (Class<?> c : plain) {
+            injectorFactories.put(c, plainInjector);
+        }
+        // Fragments of the authentication screen.
+        Class<?>[] auth = {AuthenticationOnBoardingFragment.class, AuthenticationSignInFragment.class,
+                SignInFragment.class, VerifyOtpFragment.class, VerifyOtpPopupFragment.class,
+                AuthenticationLinkingAccountFragment.class};
+        for (Class<?> c : auth) {
+            injectorFactories.put(c, plainInjector);
+        }
+        // Fragments of the home screen.
+        injectorFactories.put(HomeFragment2.class, plainInjector);
+    }
+
+    public ProfileRepo profileRepo() {
+        return profileRepoProvider.get();
+    }
+
+    @Override
+    public void inject(GoPlay instance) {
+        DaggerApplication_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
+    }
+
+    /** Sets the fields every GoPlayBaseActivity has. */
+    void injectBaseActivity(GoPlayBaseActivity activity) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, androidInjectorProvider.get());
+        activity.setGoPlayEventsTracker(eventSink);
+    }
+
+    /** The AuthViewModel kept by the given activity, with the repositories it works with. */
+    AuthViewModel authViewModel(FragmentActivity activity) {
+        AuthViewModel model = new ViewModelProvider(activity).get(AuthViewModel.class);
+        model.authRepo = authRepoProvider.get();
+        model.offlineAssetRepo = offlineAssetRepoProvider.get();
+        model.newLoginGatewayRepo = newLoginGatewayRepoProvider.get();
+        return model;
+    }
+
+    static <T extends ViewModel> T viewModel(FragmentActivity owner, Class<T> modelClass, Provider<T> creator) {
+        return new ViewModelProvider(owner, new ViewModelFactory2<>(creator::get)).get(modelClass);
+    }
+
+    /**
+     * Injector for the screens bound without a subcomponent of their own: the plain activities,
+     * the fragments of the authentication screen and the home tab container.
+     */
+    public final class SubcomponentFactory implements AndroidInjector.Factory<Object> {
+        @Override
+        public AndroidInjector<Object> create(Object instance) {
+            return screen -> {
+                if (screen instanceof Fragment) {
+                    injectFragment((Fragment) screen);
+                } else {
+                    injectActivity((Activity) screen);
+                }
+            };
+        }
+    }
+
+    void injectActivity(Activity activity) {
+        if (activity instanceof GoPlayVodActivity) {
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector((GoPlayVodActivity) activity, androidInjectorProvider.get());
+            ((GoPlayVodActivity) activity).setEventTracker(eventSink);
+            return;
+        }
+        if (activity instanceof AuthenticationActivity) {
+            AuthenticationActivity_MembersInjector.create(androidInjectorProvider, eventSinkProvider)
+                    .injectMembers((AuthenticationActivity) activity);
+        } else if (activity instanceof DeepLinkActivity) {
+            DeepLinkActivity_MembersInjector.create(androidInjectorProvider, eventSinkProvider)
+                    .injectMembers((DeepLinkActivity) activity);
+        } else {
+            injectBaseActivity((GoPlayBaseActivity) activity);
+        }
+        if (activity instanceof WebActivity) {
+            ((WebActivity) activity).networkUtils = networkUtilsProvider.get();
+        }
+    }
+
+    void injectFragment(Fragment fragment) {
+        if (fragment instanceof HomeFragment2) {
+            HomeSubcomponent home = new HomeSubcomponent((HomeActivity2) fragment.requireActivity());
+            home.new HomeFragmentComponent().inject((HomeFragment2) fragment);
+            return;
+        }
+        AuthenticationActivity activity = (AuthenticationActivity) fragment.requireActivity();
+        Provider<AuthViewModel> authViewModel = AuthenticationActivityModule_ProvideAuthViewModelFactory.create(
+                () -> activity, authRepoProvider, offlineAssetRepoProvider, sharedPrefsUtilsProvider, newLoginGatewayRepoProvider);
+        if (fragment instanceof AuthenticationOnBoardingFragment) {
+            AuthenticationOnBoardingFragment_MembersInjector.create(androidInjectorProvider, (Provider) eventSinkProvider)
+                    .injectMembers((AuthenticationOnBoardingFragment) fragment);
+        } else if (fragment instanceof AuthenticationSignInFragment) {
+            AuthenticationSignInFragmentModule module = new AuthenticationSignInFragmentModule();
+            Provider<Fragment> fragmentProvider = () -> fragment;
+            Provider<GoogleSignInClient> client = AuthenticationActivityModule_ProvideGoogleSignInClientFactory.create(
+                    () -> activity, googleSignInOptionsProvider);
+            Provider<SocialLoginUtil> socialLoginUtil = AuthenticationActivityModule_ProvideSocialLoginUtilFactory.create(client);
+            AuthenticationSignInFragment_MembersInjector.create(androidInjectorProvider, eventSinkProvider, authViewModel,
+                    profileRepoProvider, sharedPrefsUtilsProvider,
+                    new AuthenticationSignInFragmentModule_ProvideSocialLoginManagerFactory(module,
+                            new AuthenticationSignInFragmentModule_ProvideSocialGoogleLoginManagerFactory(module, fragmentProvider, client),
+                            new AuthenticationSignInFragmentModule_ProvideSocialFacebookLoginManagerFactory(module, fragmentProvider,
+                                    new AuthenticationSignInFragmentModule_ProvideFacebookLoginCallbackManagerFactory(module)),
+                            new AuthenticationSignInFragmentModule_ProvideSocialAppleLoginManagerFactory(module, () -> activity, baseUrlProvider)),
+                    socialLoginUtil)
+                    .injectMembers((AuthenticationSignInFragment) fragment);
+        } else if (fragment instanceof SignInFragment) {
+            SignInFragment_MembersInjector.create(androidInjectorProvider, (Provider) eventSinkProvider, authViewModel)
+                    .injectMembers((SignInFragment) fragment);
+        } else if (fragment instanceof VerifyOtpFragment) {
+            VerifyOtpFragment_MembersInjector.create(androidInjectorProvider, (Provider) eventSinkProvider, authViewModel,
+                    profileRepoProvider, sharedPrefsUtilsProvider).injectMembers((VerifyOtpFragment) fragment);
+        } else if (fragment instanceof VerifyOtpPopupFragment) {
+            VerifyOtpPopupFragment_MembersInjector.create(androidInjectorProvider, eventSinkProvider, authViewModel)
+                    .injectMembers((VerifyOtpPopupFragment) fragment);
+        } else {
+            AuthenticationLinkingAccountFragment_MembersInjector.create(androidInjectorProvider, eventSinkProvider, authViewModel)
+                    .injectMembers((AuthenticationLinkingAccountFragment) fragment);
+        }
+    }
+
+    /** Makes the subcomponent of a home screen. */
+    public final class SubcomponentBuilder implements AndroidInjector.Factory<HomeActivity2> {
+        @Override
+        public AndroidInjector<HomeActivity2> create(HomeActivity2 instance) {
+            return new HomeSubcomponent(instance);
+        }
+    }
+
+    /** Makes the subcomponent of a search screen. */
+    public final class ComponentBuilder implements AndroidInjector.Factory<SearchActivity> {
+        @Override
+        public AndroidInjector<SearchActivity> create(SearchActivity instance) {
+            return new SearchSubcomponent(instance);
+        }
+    }
+
+    /** Makes the subcomponent of a downloads screen. */
+    public final class FactoryModule implements AndroidInjector.Factory<DownloadsActivity> {
+        @Override
+        public AndroidInjector<DownloadsActivity> create(DownloadsActivity instance) {
+            return new DownloadsSubcomponent(instance);
+        }
+    }
+
+    /** Makes the subcomponent of a GoClub screen. */
+    public final class ChildComponent implements AndroidInjector.Factory<GoClubActivity> {
+        @Override
+        public AndroidInjector<GoClubActivity> create(GoClubActivity instance) {
+            return new GoClubSubcomponent(instance);
+        }
+    }
+
+    /** Makes the subcomponent of a video player screen. */
+    public final class Subcomponent implements AndroidInjector.Factory<GoVideoPlayerActivity> {
+        @Override
+        public AndroidInjector<GoVideoPlayerActivity> create(GoVideoPlayerActivity instance) {
+            return new GoVideoPlayerSubcomponent(instance);
+        }
+    }
+
+    /** Bindings of one home screen: its AuthViewModel, shared state, sign-in client and profile. */
+    public final class HomeSubcomponent implements AndroidInjector<HomeActivity2> {
+        public final HomeActivity2 activity;
+        public final Provider<AuthViewModel> authViewModelProvider;
+        public final Provider<SharedViewModel2> sharedViewModelProvider;
+        public final Provider<GoogleSignInClient> googleSignInClientProvider;
+        public final Provider<ProfileViewModel> profileViewModelProvider;
+
+        public HomeSubcomponent(HomeActivity2 activity) {
+            this.activity = activity;
+            authViewModelProvider = () -> authViewModel(activity);
+            sharedViewModelProvider = () -> new ViewModelProvider(activity).get(SharedViewModel2.class);
+            googleSignInClientProvider = () -> GoogleSignIn.getClient(activity, googleSignInOptionsProvider.get());
+            profileViewModelProvider = () -> viewModel(activity, ProfileViewModel.class,
+                    () -> new ProfileViewModel(profileRepoProvider.get(), goClubRepoProvider.get()));
+        }
+
+        @Override
+        public void inject(HomeActivity2 instance) {
+            injectBaseActivity(instance);
+            AuthViewModel authViewModel = authViewModelProvider.get();
+            SharedViewModel2 sharedViewModel = sharedViewModelProvider.get();
+            instance.authViewModel = authViewModel;
+            instance.sharedViewModel = sharedViewModel;
+            instance.sharedPrefsUtils = sharedPrefsUtilsProvider.get();
+            instance.accessTokenMigrateManager = new AccessTokenMigrateManager(instance, sharedPrefsUtilsProvider.get(),
+                    goIdAuthenticatorProvider.get(), authViewModel, sharedViewModel, profileRepoProvider.get());
+            instance.socialLoginUtil = (SocialLoginUtil) new ProviderFactory7(googleSignInClientProvider, 0).get();
+            instance.profileViewModel = profileViewModelProvider.get();
+            Retrofit retrofit = retrofitProvider.get();
+            instance.genreRecommendationViewModel = new ViewModelProvider(instance, new GenreRecommendationViewModel.Factory(
+                    sharedPrefsUtilsProvider.get(),
+                    new GenreRecommendationRepo(retrofit.create(com.telvazo.android.data.repo.foryou.api.GenreRecommendationService.class)),
+                    new RecommendationPerformerRepo(retrofit.create(com.telvazo.android.data.repo.recommendationperformer.api.RecommendationPerformerService.class)),
+                    listFollowingRepoProvider.get())).get(GenreRecommendationViewModel.class);
+        }
+
+        /** Injects the home tab container. */
+        public final class HomeFragmentComponent implements AndroidInjector<HomeFragment2> {
+            @Override
+            public void inject(HomeFragment2 instance) {
+                instance.androidInjector = androidInjectorProvider.get();
+                instance.fragmentFactory = new FragmentFactory();
+                instance.sharedPrefsUtils = sharedPrefsUtilsProvider.get();
+            }
+        }
+    }
+
+    /** Bindings of one search screen. */
+    public final class SearchSubcomponent implements AndroidInjector<SearchActivity> {
+        public final SearchActivity activity;
+
+        public SearchSubcomponent(SearchActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void inject(SearchActivity instance) {
+            injectBaseActivity(instance);
+        }
+    }
+
+    /** Bindings of one downloads screen. */
+    public final class DownloadsSubcomponent implements AndroidInjector<DownloadsActivity> {
+        public final DownloadsActivity activity;
+
+        public DownloadsSubcomponent(DownloadsActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void inject(DownloadsActivity instance) {
+            injectBaseActivity(instance);
+        }
+    }
+
+    /** Bindings of one GoClub screen. */
+    public final class GoClubSubcomponent implements AndroidInjector<GoClubActivity> {
+        public final GoClubActivity activity;
+
+        public GoClubSubcomponent(GoClubActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void inject(GoClubActivity instance) {
+            injectBaseActivity(instance);
+        }
+    }
+
+    /** Bindings of one video player screen. */
+    public final class GoVideoPlayerSubcomponent implements AndroidInjector<GoVideoPlayerActivity> {
+        public final GoVideoPlayerActivity activity;
+
+        public GoVideoPlayerSubcomponent(GoVideoPlayerActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void inject(GoVideoPlayerActivity instance) {
+            injectBaseActivity(instance);
+        }
+    }
+
+    /**
+     * Seeds of the graph. The events tracker, the application name, the application and the debug
+     * flag must be set before create (see a_2.a_3.create); the app module defaults to a new one.
+     */
+    public static final class Builder extends a_2.a_3<GoPlay> {
+        public AppModule appModule;
+        public GoPlay goPlay;
+        public EventSink eventSink;
+        public Named3 named;
+        public Application application;
+        public Boolean flag;
+    }
+}

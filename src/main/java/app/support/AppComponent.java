@@ -59,6 +59,7 @@ import com.telvazo.android.presentation.auth.AuthViewModel;
 import com.telvazo.android.presentation.editprofile.EditProfileActivity;
 import com.telvazo.android.presentation.foryou.GenreRecommendationViewModel;
 import com.telvazo.android.presentation.goclub.activity.GoClubActivity;
+import com.telvazo.android.presentation.home.activity.HomeActivity;
 import com.telvazo.android.presentation.home.activity.HomeActivity2;
 import com.telvazo.android.presentation.home.fragment.HomeFragment2;
 import com.telvazo.android.presentation.home.manager.AccessTokenMigrateManager;
@@ -197,7 +198,7 @@ public final class AppComponent implements AndroidInjector<GoPlay>, a_2<GoPlay> 
         // Activities that take only the shared injector and the events tracker, or a few app-wide
         // bindings.
         Provider plainInjector = new FactoryProvider2(this);
-        Class<?>[] plain = {AuthenticationActivity.class, DeepLinkActivity.class, WebActivity.class,
+        Class<?>[] plain = {AuthenticationActivity.class, DeepLinkActivity.class, WebActivity.class, HomeActivity.class,
                 GoPlayDetailsActivity.class, EditProfileActivity.class, ListFollowingActivity.class,
                 UserMissionListActivity.class, PromoCodeActivity.class, ManageSubscriptionActivity.class,
                 TippingActivity.class, InAppPurchaseActivity.class, InboxActivity.class, GoPlayVodActivity.class};
@@ -277,6 +278,8 @@ public final class AppComponent implements AndroidInjector<GoPlay>, a_2<GoPlay> 
         }
         if (activity instanceof WebActivity) {
             ((WebActivity) activity).networkUtils = networkUtilsProvider.get();
+        } else if (activity instanceof ManageSubscriptionActivity) {
+            ((ManageSubscriptionActivity) activity).viewModelProvider = new ViewModelFactory2<>(InjectedViewModel::new);
         }
     }
 

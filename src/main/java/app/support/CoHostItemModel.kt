@@ -32,14 +32,14 @@ abstract class CoHostItemModel : EpoxyModel<View>() {
     @JvmField
     public var remoteViewProvider: RemoteViewProvider? = null
 
-    private fun clearSurface(binding: CoHostItemBinding) {
+    private fun clearSurface(binding: CohostViewBinding) {
         if (binding.agoraSurfaceViewContainer.childCount != 0) {
             binding.agoraSurfaceViewContainer.removeAllViews()
         }
     }
 
     final override fun bind(view: View) {
-        val binding = CoHostItemBinding.bind(view)
+        val binding = CohostViewBinding.bind(view)
         val uid = item.uid
         binding.cohostName.text = item.name
         binding.cohostInitials.apply {
@@ -73,7 +73,7 @@ abstract class CoHostItemModel : EpoxyModel<View>() {
         // Partial updates happen only for the same item; any other previous model gets a full
         // bind.
         if (previouslyBoundModel is CoHostItemModel && previouslyBoundModel.item == item) {
-            val binding = CoHostItemBinding.bind(view)
+            val binding = CohostViewBinding.bind(view)
             val textureView =
                 binding.agoraSurfaceViewContainer.wrapGroup().filterIsInstance<TextureView>().firstOrNull()
             // The surface is swapped only when one is present and its Int tag is missing or
@@ -132,7 +132,7 @@ abstract class CoHostItemModel : EpoxyModel<View>() {
     }
 
     private fun attachSurfaceView(
-        binding: CoHostItemBinding,
+        binding: CohostViewBinding,
         view: View
     ) {
         // A view can have only one parent and addView throws if it already has one, so the surface
@@ -151,7 +151,7 @@ abstract class CoHostItemModel : EpoxyModel<View>() {
      * Removes the surface so a recycled tile does not keep a provider's view attached.
      */
     override fun unbind(view: View) {
-        clearSurface(CoHostItemBinding.bind(view))
+        clearSurface(CohostViewBinding.bind(view))
     }
 
     final override fun getDefaultLayout(): Int = R.layout.user_other_cohost_view

@@ -49,7 +49,7 @@ public final class GenreAdapterDelegate implements BookshelfItemBinder {
             i = R.id.tv_genre_title;
             TextView textView = (TextView) ViewFinder2.findView(R.id.tv_genre_title, viewInflateView);
             if (textView != null) {
-                return new GenreViewHolder(new GenreBinding((CardView) viewInflateView, imageView, textView));
+                return new GenreViewHolder(new LayoutGenresListItemBinding((CardView) viewInflateView, imageView, textView));
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(viewInflateView.getResources().getResourceName(i)));

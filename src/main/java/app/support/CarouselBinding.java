@@ -10,7 +10,7 @@ import com.telvazo.android.R;
 import com.telvazo.common.views.circleindicator.CyclicRecyclerViewCircleIndicator;
 
 /** Typed views of the layout_carousel layout. */
-public final class CarouselBinding implements RootViewProvider {
+public final class CarouselBinding implements ItemViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -3,6 +3,7 @@ package app.support;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvazo.android.R;
 
@@ -11,8 +12,12 @@ public final class ChangeLanguageDialogBinding implements RootViewProvider {
     @NonNull
     private final View rootView;
 
-    private ChangeLanguageDialogBinding(@NonNull View rootView) {
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    private ChangeLanguageDialogBinding(@NonNull View rootView, @NonNull RecyclerView recyclerView) {
         this.rootView = rootView;
+        this.recyclerView = recyclerView;
     }
 
     @Override
@@ -23,6 +28,16 @@ public final class ChangeLanguageDialogBinding implements RootViewProvider {
 
     @NonNull
     public static ChangeLanguageDialogBinding bind(@NonNull View rootView) {
-        return new ChangeLanguageDialogBinding(rootView);
+        int id;
+        missingId: {
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = rootView.findViewById(id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+            return new ChangeLanguageDialogBinding(rootView, recyclerView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

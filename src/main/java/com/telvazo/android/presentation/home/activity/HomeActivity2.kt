@@ -33,7 +33,7 @@ import app.support.TokenBottomSheetBinding
 import app.support.TokenItemCommonData
 import app.support.TokenPrefs
 import app.support.ToolbarBinding
-import app.support.UpdateBinding
+import app.support.LayoutUpdateBinding
 import app.support.ViewBindingUtils
 
 import android.app.Activity
@@ -381,7 +381,7 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainer, PromptCallb
                 "Missing required view with ID: " + inflatedView.resources.getResourceName(R.id.lbl_update_title)
             )
         // The title view is only checked for presence and is not part of UpdateBinding.
-        val nc = UpdateBinding(inflatedView as ConstraintLayout, btnUpdate, btnUpdateLater, iconUpdate, lblUpdateMessage)
+        val nc = LayoutUpdateBinding(inflatedView as ConstraintLayout, btnUpdate, btnUpdateLater, iconUpdate, lblUpdateMessage)
         forceSoftUpdateHelper = ForceSoftUpdateHelper(nc).apply {
             this.onUpdateClick = UpdateClickAction(this@HomeActivity2)
             this.onLaterClick = UpdateLaterAction(this@HomeActivity2)

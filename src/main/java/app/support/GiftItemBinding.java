@@ -1,0 +1,62 @@
+package app.support;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.telvazo.live.legacy.R;
+
+/** Typed views of the item_gift layout. */
+public final class GiftItemBinding implements RootViewProvider {
+    @NonNull
+    private final View rootView;
+
+    @NonNull
+    public final AppCompatImageView giftImage;
+
+    @NonNull
+    public final TextView giftName;
+
+    @NonNull
+    public final TextView giftPrice;
+
+    private GiftItemBinding(@NonNull View rootView, @NonNull AppCompatImageView giftImage, @NonNull TextView giftName, @NonNull TextView giftPrice) {
+        this.rootView = rootView;
+        this.giftImage = giftImage;
+        this.giftName = giftName;
+        this.giftPrice = giftPrice;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static GiftItemBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.gift_image;
+            AppCompatImageView giftImage = rootView.findViewById(id);
+            if (giftImage == null) {
+                break missingId;
+            }
+            id = R.id.gift_name;
+            TextView giftName = rootView.findViewById(id);
+            if (giftName == null) {
+                break missingId;
+            }
+            id = R.id.gift_price;
+            TextView giftPrice = rootView.findViewById(id);
+            if (giftPrice == null) {
+                break missingId;
+            }
+            return new GiftItemBinding(rootView, giftImage, giftName, giftPrice);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,28 @@
+package app.support;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.telvazo.android.R;
+
+/** Typed views of the authui_header layout. */
+public final class HeaderBinding implements RootViewProvider {
+    @NonNull
+    private final View rootView;
+
+    private HeaderBinding(@NonNull View rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static HeaderBinding bind(@NonNull View rootView) {
+        return new HeaderBinding(rootView);
+    }
+}

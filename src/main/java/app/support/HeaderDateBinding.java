@@ -1,0 +1,28 @@
+package app.support;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.telvazo.android.R;
+
+/** Typed views of the item_header_date layout. */
+public final class HeaderDateBinding implements RootViewProvider {
+    @NonNull
+    private final View rootView;
+
+    private HeaderDateBinding(@NonNull View rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static HeaderDateBinding bind(@NonNull View rootView) {
+        return new HeaderDateBinding(rootView);
+    }
+}

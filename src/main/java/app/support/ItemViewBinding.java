@@ -1,0 +1,5 @@
+package app.support;
+
+/** A binding that an item model creates for its row view and hands back when binding the row. */
+public interface ItemViewBinding extends RootViewProvider {
+}

@@ -1,0 +1,37 @@
+package app.support;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+
+import com.telvazo.live.legacy.R;
+
+/** Typed views of the landscape_gift_list layout. */
+public final class LandscapeGiftListBinding implements RootViewProvider {
+    @NonNull
+    private final View rootView;
+
+    private LandscapeGiftListBinding(@NonNull View rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+    /** The layout is a merge: its views are inflated straight into parent, which becomes the root. */
+    @NonNull
+    public static LandscapeGiftListBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        inflater.inflate(R.layout.landscape_gift_list, parent);
+        return bind(parent);
+    }
+
+    @NonNull
+    public static LandscapeGiftListBinding bind(@NonNull View rootView) {
+        return new LandscapeGiftListBinding(rootView);
+    }
+}

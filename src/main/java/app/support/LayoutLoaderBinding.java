@@ -1,0 +1,28 @@
+package app.support;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.telvazo.android.R;
+
+/** Typed views of the layout_loader layout. */
+public final class LayoutLoaderBinding implements RootViewProvider {
+    @NonNull
+    private final View rootView;
+
+    private LayoutLoaderBinding(@NonNull View rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static LayoutLoaderBinding bind(@NonNull View rootView) {
+        return new LayoutLoaderBinding(rootView);
+    }
+}

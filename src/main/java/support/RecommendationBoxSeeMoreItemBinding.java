@@ -1,0 +1,26 @@
+package support;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.support.RootViewProvider;
+import com.telvazo.live.legacy.R;
+
+/** Typed views of the item_live_recommendation_see_more layout. */
+public final class RecommendationBoxSeeMoreItemBinding implements RootViewProvider {
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    public RecommendationBoxSeeMoreItemBinding(@NonNull ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+}

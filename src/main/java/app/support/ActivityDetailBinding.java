@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -42,7 +43,7 @@ public final class ActivityDetailBinding extends BaseDataBinding {
         sViewsWithIds.put(R.id.ivBackArrow, 9);
     }
 
-    public ActivityDetailBinding(View view, BindingComponent bindingComponent) {
+    public ActivityDetailBinding(View view, DataBindingComponent bindingComponent) {
         this(bindingComponent, view, ViewDataBinding.i(bindingComponent, view, 10, sIncludes, sViewsWithIds));
     }
 
@@ -142,7 +143,7 @@ public final class ActivityDetailBinding extends BaseDataBinding {
         requestRebind();
     }
 
-    private ActivityDetailBinding(BindingComponent bindingComponent, View view, Object[] bindings) {
+    private ActivityDetailBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // bindings[3] may be null, which leaves the loader binding null.
         super(bindingComponent, view, (DetailHeaderBinding) bindings[4], (DetailInfoBinding) bindings[5], (Toolbar) bindings[8], (ImageView) bindings[9], bindings[3] != null ? LayoutLoaderBinding.bind((View) bindings[3]) : null, (ScrollView) bindings[6], (TextView) bindings[2], (ConstraintLayout) bindings[7]);
         ViewDataBinding viewDataBinding = this.detailsHeader;

@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.databinding.DataBindingComponent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +17,7 @@ public final class BindingInflater {
 
   public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater,
       int layoutId, ViewGroup parent, boolean attachToParent,
-      BindingComponent bindingComponent) {
+      DataBindingComponent bindingComponent) {
     // Child counts can only be diffed when inflating into a parent with attach; otherwise the
     // returned view is the root to bind.
     final boolean useChildren = parent != null && attachToParent;
@@ -42,7 +43,7 @@ public final class BindingInflater {
     }
   }
 
-  public static <T extends ViewDataBinding> T bind(BindingComponent bindingComponent, View view,
+  public static <T extends ViewDataBinding> T bind(DataBindingComponent bindingComponent, View view,
       int layoutId) {
     return (T) mapper.getDataBinder(bindingComponent, view, layoutId);
   }

@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -10,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
 public final class ButtonDataBinding extends MaterialButtonBinding {
     public long dirtyFlags;
 
-    public ButtonDataBinding(View rootView, BindingComponent bindingComponent) {
+    public ButtonDataBinding(View rootView, DataBindingComponent bindingComponent) {
         super(bindingComponent, rootView, (MaterialButton) ViewDataBinding.i(bindingComponent, rootView, 1, null, null)[0]);
         // All bits set until g() below marks the binding dirty with flag 2 and calls l().
         this.dirtyFlags = -1;

@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -32,14 +33,14 @@ public final class EventDetailBinding2 extends EventDetailBindingBase {
    */
   public long mDirtyFlags = -1L;
   
-  public EventDetailBinding2(final View root, final BindingComponent bindingComponent) {
+  public EventDetailBinding2(final View root, final DataBindingComponent bindingComponent) {
     // The 11 slots match the indices read from the bindings array below; sViewsWithIds fills slots
     // 8 to 10.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
   }
   
   // The views are mapped once and then handed to the base binding from the resulting array
-  private EventDetailBinding2(final BindingComponent bindingComponent, final View root, final Object[] bindings) {
+  private EventDetailBinding2(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
     super(bindingComponent, root,
         (View) bindings[9],
         (ReadMoreTextView) bindings[2],

@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -70,12 +71,12 @@ public final class EventDetailFragmentBinding extends EventDetailBinding {
    */
   public long mDirtyFlags = -1L;
   public EventDetailFragmentBinding(View root,
-      BindingComponent bindingComponent) {
+      DataBindingComponent bindingComponent) {
     // mapBindings walks the view tree once and fills all 42 slots before the private constructor
     // reads them.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 42, sIncludes, sViewsWithIds));
   }
-  private EventDetailFragmentBinding(BindingComponent bindingComponent, View root,
+  private EventDetailFragmentBinding(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // The argument order must match the superclass constructor's parameter order. Each index must
     // match the slot assigned in the static block.

@@ -1,10 +1,10 @@
 package app.support;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.support.kg0;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -66,13 +66,13 @@ public final class EventDetailsBinding extends ReadMoreLayoutBinding {
 	// bits 0-6 mark changed observed fields, bit 8 requests a full rebind
 	public long dirtyFlags;
 
-	public EventDetailsBinding(View view, kg0 component) {
+	public EventDetailsBinding(View view, DataBindingComponent component) {
 		// 40 is the bindings array length. Every index read in the private constructor, 0 to 39,
 		// must fit inside it.
 		this(component, view, ViewDataBinding.i(component, view, 40, null, viewIdToIndex));
 	}
 
-	private EventDetailsBinding(kg0 component, View root, Object[] bindings) {
+	private EventDetailsBinding(DataBindingComponent component, View root, Object[] bindings) {
 		super(component, root, (AppCompatImageView) bindings[1], (ReadMoreTextView) bindings[15], (AppCompatTextView) bindings[14],
 				(AppCompatTextView) bindings[19], (AppCompatTextView) bindings[18], (AppCompatTextView) bindings[16],
 				(FrameLayout) bindings[37], (FrameLayout) bindings[38], (AppCompatTextView) bindings[3],

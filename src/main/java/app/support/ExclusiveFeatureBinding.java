@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,12 +19,12 @@ import com.telvazo.live.legacy.data.model.api.ExclusiveFeature;
 public final class ExclusiveFeatureBinding extends ExclusiveFeatureBindingBase {
    public long dirtyFlags;
 
-   public ExclusiveFeatureBinding(View root, BindingComponent component) {
+   public ExclusiveFeatureBinding(View root, DataBindingComponent component) {
       this(root, component, ViewDataBinding.i(component, root, 4, null, null));
    }
 
    // Receives the views found in the layout.
-   private ExclusiveFeatureBinding(View root, BindingComponent component, Object[] views) {
+   private ExclusiveFeatureBinding(View root, DataBindingComponent component, Object[] views) {
       super(component, root, (TextView)views[3], (AppCompatImageView)views[1], (TextView)views[2]);
       // -1 marks every bit dirty until g() narrows it to the full-rebind bit.
       this.dirtyFlags = -1L;

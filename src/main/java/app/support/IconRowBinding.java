@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,12 +29,12 @@ public final class IconRowBinding extends IconRowBindingBase {
       sViewsWithIds.put(16908309, 4);
    }
 
-   public IconRowBinding(View root, BindingComponent component) {
+   public IconRowBinding(View root, DataBindingComponent component) {
       this(root, component, ViewDataBinding.i(component, root, 5, null, sViewsWithIds));
    }
 
    // Receives the views found in the layout.
-   private IconRowBinding(View root, BindingComponent component, Object[] views) {
+   private IconRowBinding(View root, DataBindingComponent component, Object[] views) {
       super(component, root);
       // The views are cast but not kept. The casts still throw if the layout's views have other
       // types.

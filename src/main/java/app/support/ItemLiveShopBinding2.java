@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -29,11 +30,11 @@ public final class ItemLiveShopBinding2 extends ItemBinding2
         ItemLiveShopBinding2.sViewsWithIds.put(R.id.div_view, 2);
     }
     
-    public ItemLiveShopBinding2(final View view, final BindingComponent bindingComponent) {
+    public ItemLiveShopBinding2(final View view, final DataBindingComponent bindingComponent) {
         this(view, bindingComponent, mapBindings(bindingComponent, view, 3, ItemLiveShopBinding2.sIncludes, ItemLiveShopBinding2.sViewsWithIds));
     }
 
-    private ItemLiveShopBinding2(final View view, final BindingComponent bindingComponent, final Object[] bindings) {
+    private ItemLiveShopBinding2(final View view, final DataBindingComponent bindingComponent, final Object[] bindings) {
         super(bindingComponent, view, (View) bindings[2], (ItemBinding) bindings[1]);
         final ViewDataBinding itemContainer = this.itemContainer;
         if (itemContainer != null) {

@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -7,7 +8,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.telvazo.live.legacy.R;
 
-import app.support.kg0;
 
 public final class LiveStreamChatShopBinding extends ViewModelBinding {
     /**
@@ -24,7 +24,7 @@ public final class LiveStreamChatShopBinding extends ViewModelBinding {
         sIncludes.a(0, new int[]{1}, new int[]{R.layout.item_live_stream_chat_shop}, layoutNames);
     }
 
-    public LiveStreamChatShopBinding(View root, kg0 component) {
+    public LiveStreamChatShopBinding(View root, DataBindingComponent component) {
         Object[] bindings = ViewDataBinding.i(component, root, 2, sIncludes, null);
         super(component, root, (ChatShopItemBinding) bindings[1]);
         // All bits stay set until invalidateAll narrows the flags to 4.

@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,11 +17,11 @@ public final class QuestionChoiceBinding extends QuestionChoiceBindingBase {
      */
     public long dirtyFlags = -1L;
 
-    public QuestionChoiceBinding(final View view, final BindingComponent component) {
+    public QuestionChoiceBinding(final View view, final DataBindingComponent component) {
         this(component, view, ViewDataBinding.i(component, view, 2, null, null));
     }
 
-    private QuestionChoiceBinding(final BindingComponent component, final View view, final Object[] bindings) {
+    private QuestionChoiceBinding(final DataBindingComponent component, final View view, final Object[] bindings) {
         super(component, view, (ConstraintLayout) bindings[0], (TextView) bindings[1]);
         this.rootLayout.setTag(null);
         this.choiceTextView.setTag(null);

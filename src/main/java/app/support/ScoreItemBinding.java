@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,7 +15,7 @@ public final class ScoreItemBinding extends BaseScoreItemBinding {
     public long mDirtyFlags;
     public final TextView userNameView;
 
-    public ScoreItemBinding(View view, BindingComponent bindingComponent) {
+    public ScoreItemBinding(View view, DataBindingComponent bindingComponent) {
         super(view, bindingComponent);
         this.mDirtyFlags = -1;
         // Maps three views: index 0 is the root layout, 1 the user name, 2 the answer count. Tags

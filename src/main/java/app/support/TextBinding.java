@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +10,7 @@ import androidx.databinding.library.R;
 public final class TextBinding extends ContentBinding {
     public long dirtyFlags;
 
-    public TextBinding(View view, BindingComponent bindingComponent) {
+    public TextBinding(View view, DataBindingComponent bindingComponent) {
         super(bindingComponent, view, (TextView) ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null)[0]);
         // All bits set marks every binding dirty until b() clears the flags.
         dirtyFlags = -1;

@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.databinding.DataBindingComponent;
 import android.text.Spanned;
 import android.view.View;
 import android.widget.TextView;
@@ -15,12 +16,12 @@ public final class TextItemBinding extends BaseTextItemBinding {
      */
     public long updateFlags = -1L;
 
-    public TextItemBinding(View view, BindingComponent dataBindingComponent) {
+    public TextItemBinding(View view, DataBindingComponent dataBindingComponent) {
         this(dataBindingComponent, view, ViewDataBinding.i(dataBindingComponent, view, 2, null, null));
     }
 
     // bindings[0] is the root layout, bindings[1] the text view
-    private TextItemBinding(BindingComponent dataBindingComponent, View view, Object[] bindings) {
+    private TextItemBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, (TextView) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         textView.setTag(null);

@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,12 +34,12 @@ public final class ToolbarBinding extends ToolbarDefaultBinding {
         sparseIntArray.put(R.id.notifications, 6);
     }
 
-    public ToolbarBinding(View view, BindingComponent bindingComponent) {
+    public ToolbarBinding(View view, DataBindingComponent bindingComponent) {
         // 7 is the slot count: the root plus the six ids mapped above.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, viewIdMap));
     }
 
-    private ToolbarBinding(BindingComponent bindingComponent, View view, Object[] objArr) {
+    private ToolbarBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, (ImageView) objArr[5], (ImageView) objArr[4], (Toolbar) objArr[0], (ImageView) objArr[1], (TextView) objArr[2]);
         this.dirtyFlags = -1L;
         this.toolbar.setTag(null);

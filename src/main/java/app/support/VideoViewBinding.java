@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -40,12 +41,12 @@ public final class VideoViewBinding extends CardBinding {
         sViewsWithIds.put(R.id.llReplay, 11);
     }
 
-    public VideoViewBinding(View root2, BindingComponent bindingComponent) {
+    public VideoViewBinding(View root2, DataBindingComponent bindingComponent) {
         // 12 is the total number of slots, 0 to 11.
         this(bindingComponent, root2, ViewDataBinding.i(bindingComponent, root2, 12, null, sViewsWithIds));
     }
 
-    private VideoViewBinding(BindingComponent bindingComponent, View root2, Object[] bindings) {
+    private VideoViewBinding(DataBindingComponent bindingComponent, View root2, Object[] bindings) {
         super(bindingComponent, root2, (Button) bindings[3], (ImageView) bindings[11], (LottieAnimationView) bindings[8], (ProgressBar) bindings[9], (PosterWithBadgeView) bindings[10], (ReadMoreTextView) bindings[4], (TextView) bindings[2], (TextView) bindings[1], (FrameLayout) bindings[7]);
         this.actionButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);

@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.databinding.DataBindingComponent;
 import android.text.SpannableStringBuilder;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -24,12 +25,12 @@ public final class VirtualGiftTextBinding extends VirtualGiftTextBindingBase {
       ids.put(R.id.ic_virtual_gift_icon, 2);
    }
 
-   public VirtualGiftTextBinding(View root, BindingComponent component) {
+   public VirtualGiftTextBinding(View root, DataBindingComponent component) {
       this(root, component, ViewDataBinding.i(component, root, 3, null, sViewsWithIds));
    }
 
    // Receives the views found in the layout.
-   private VirtualGiftTextBinding(View root, BindingComponent component, Object[] views) {
+   private VirtualGiftTextBinding(View root, DataBindingComponent component, Object[] views) {
       super(component, root, (AppCompatImageView)views[2], (AppCompatTextView)views[1]);
       // -1 marks everything dirty until g() narrows it.
       this.dirtyFlags = -1L;

@@ -8,8 +8,8 @@ import app.support.ItemSearchHistoryBinding;
 import app.support.StringFormats;
 import app.support.ToolbarBinding;
 import app.support.VideoViewBinding;
-import app.support.jg0;
-import app.support.kg0;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -24,7 +24,7 @@ import java.util.List;
  * Maps this module's data-binding layouts to their generated binding classes. Layouts it does not
  * own fall through to the mappers listed by a().
  */
-public class DataBinderMapperImpl extends jg0 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Maps layout resource id to the case number used in b(). 0 is the SparseIntArray default for a
@@ -48,7 +48,7 @@ public class DataBinderMapperImpl extends jg0 {
    * IllegalArgumentException names the tag received.
    */
   @Override
-  public final ViewDataBinding b(kg0 bindingComponent, View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     int localizedLayoutId = layoutIds.get(layoutId);
     if(localizedLayoutId > 0) {
       final Object tag = view.getTag();
@@ -109,8 +109,7 @@ public class DataBinderMapperImpl extends jg0 {
    * null.
    */
   @Override
-  public final ViewDataBinding c(
-          kg0 bindingComponent, View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     if(views.length == 0) {
       return null;
     }
@@ -128,7 +127,7 @@ public class DataBinderMapperImpl extends jg0 {
    * Reverse lookup from a layout tag to its resource id; a null or unknown tag gives 0.
    */
   @Override
-  public final int d(final String key) {
+  public final int getLayoutId(final String key) {
     if(key == null) {
       return 0;
     }
@@ -136,12 +135,18 @@ public class DataBinderMapperImpl extends jg0 {
     return tmpVal == null ? 0 : tmpVal;
   }
 
+
+  /** This module declares no binding variables of its own, so no BR id has a name here. */
+  @Override
+  public String convertBrIdToString(int brId) {
+    return null;
+  }
   /**
    * Mappers of dependent modules, consulted for layouts this class returns null for.
    */
   @Override
-  public final List<jg0> a() {
-    final ArrayList<jg0> result = new ArrayList<jg0>(3);
+  public final List<DataBinderMapper> collectDependencies() {
+    final ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.telvazo.common.DataBinderMapperImpl());
     result.add(new com.telvazo.live.legacy.DataBinderMapperImpl());

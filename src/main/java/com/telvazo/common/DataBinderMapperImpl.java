@@ -1,11 +1,10 @@
 package com.telvazo.common;
 
-import app.support.DataBindingComponent;
-import app.support.ViewBindingMapper;
-
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
@@ -16,7 +15,7 @@ import java.util.List;
  * Adds no bindings of its own: only the tag check and name lookups below, with actual binding left
  * to the mapper listed in collectDependencies.
  */
-public class DataBinderMapperImpl extends ViewBindingMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   public static final class IdLookup {
     // 初始化一个空的HashMap，用于存储名称和ID的映射。
@@ -30,8 +29,8 @@ public class DataBinderMapperImpl extends ViewBindingMapper {
   public static final SparseIntArray viewTagIds = new SparseIntArray(0);
 
   @Override
-  public final List<ViewBindingMapper> collectDependencies() {
-    ArrayList<ViewBindingMapper> dynamicMappers = new ArrayList<ViewBindingMapper>(1);
+  public final List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> dynamicMappers = new ArrayList<DataBinderMapper>(1);
     dynamicMappers.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return dynamicMappers;
   }
@@ -52,7 +51,7 @@ public class DataBinderMapperImpl extends ViewBindingMapper {
   }
 
   @Override
-  public final ViewDataBinding getDataBinderFromViews(DataBindingComponent component, View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // Returning early on an empty array keeps views[0] below from throwing
     // ArrayIndexOutOfBoundsException.
     if (views.length == 0) {
@@ -82,4 +81,9 @@ public class DataBinderMapperImpl extends ViewBindingMapper {
     return tmpVal == null ? 0 : tmpVal;
   }
 
+  /** This module declares no binding variables of its own, so no BR id has a name here. */
+  @Override
+  public String convertBrIdToString(int brId) {
+    return null;
+  }
 }

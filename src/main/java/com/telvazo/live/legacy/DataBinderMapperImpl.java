@@ -1,7 +1,7 @@
 package com.telvazo.live.legacy;
 
-import app.support.jg0;
-import app.support.kg0;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import app.support.ButtonDataBinding;
 import app.support.DialogOldAppAlertBinding;
@@ -50,7 +50,7 @@ import java.util.List;
  * layoutIndexes, the matching case in b, and its tag entry in LayoutTagLookup. A layout missing
  * from any of them is either ignored or rejected at inflation.
  */
-public class DataBinderMapperImpl extends jg0 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Maps each R.layout id to a dense index from 1 to 30. Zero is never used as an index, because
      * SparseIntArray.get returns 0 for a key it does not hold, and b and c read 0 as "not one of
@@ -102,10 +102,10 @@ public class DataBinderMapperImpl extends jg0 {
      * returned alongside this one.
      */
     @Override
-    public final List<jg0> a() {
+    public final List<DataBinderMapper> collectDependencies() {
         // The capacity of 2 matches the two mappers added below.
-        ArrayList<jg0> result
-                = new ArrayList<jg0>(2);
+        ArrayList<DataBinderMapper> result
+                = new ArrayList<DataBinderMapper>(2);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.telvazo.common.DataBinderMapperImpl());
         return result;
@@ -117,7 +117,7 @@ public class DataBinderMapperImpl extends jg0 {
      * view carries no tag, or a tag that does not match the expected resource path.
      */
     @Override
-    public final ViewDataBinding b(kg0 component, View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // A layout id not put into layoutIndexes yields 0 here.
         int localizedLayoutId = layoutIndexes.get(layoutId);
         if (localizedLayoutId > 0) {
@@ -332,7 +332,7 @@ public class DataBinderMapperImpl extends jg0 {
      * Every other path also returns null.
      */
     @Override
-    public final ViewDataBinding c(kg0 component, View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // This check comes before views[0] is read, which would otherwise throw
         // ArrayIndexOutOfBoundsException.
         if(views.length == 0) {
@@ -355,7 +355,7 @@ public class DataBinderMapperImpl extends jg0 {
      * tag not in the table.
      */
     @Override
-    public final int d(String tag) {
+    public final int getLayoutId(String tag) {
         if (tag == null) {
             return 0;
         }
@@ -363,6 +363,12 @@ public class DataBinderMapperImpl extends jg0 {
         Integer tmpVal = LayoutTagLookup.tagToLayoutId.get(tag);
         return tmpVal == null ? 0 : tmpVal.intValue();
     }
+
+  /** This module declares no binding variables of its own, so no BR id has a name here. */
+  @Override
+  public String convertBrIdToString(int brId) {
+    return null;
+  }
     /**
      * Kept in its own nested class so the map is built on first use of d rather than when the
      * outer class loads. The JVM runs this static block once, on first access to tagToLayoutId.

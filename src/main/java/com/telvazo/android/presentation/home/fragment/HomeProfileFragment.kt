@@ -6,7 +6,7 @@ import adb.EmailSender
 import adb.FaqOpenedEvent
 import adb.FirebasePrefs
 import adb.FragmentVisibilityListener
-import adb.HomeProfileFragmentBinding
+import app.support.HomeProfileFragmentBinding
 import adb.HomeProfileViewModel
 import adb.ItemAdapter
 import adb.ItemSelectionListener

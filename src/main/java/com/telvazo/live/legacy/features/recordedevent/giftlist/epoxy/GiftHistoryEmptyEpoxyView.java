@@ -1,7 +1,7 @@
 package com.telvazo.live.legacy.features.recordedevent.giftlist.epoxy;
 
 import support.Function0;
-import support.GiftHistoryBinding;
+import app.support.GiftHistoryBinding;
 import kotlin.jvm.internal.Intrinsics;
 import app.support.UnitValue;
 

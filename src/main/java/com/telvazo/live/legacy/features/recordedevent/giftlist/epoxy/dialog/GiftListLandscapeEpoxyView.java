@@ -2,7 +2,7 @@ package com.telvazo.live.legacy.features.recordedevent.giftlist.epoxy.dialog;
 
 import support.Callback2;
 import kotlin.jvm.internal.Intrinsics;
-import support.LayoutGiftListEpoxyViewBinding;
+import adb.LayoutGiftListEpoxyViewBinding;
 import app.support.UnitValue;
 
 import android.content.Context;

@@ -1,7 +1,7 @@
 package com.telvazo.live.legacy.features.recordedevent.giftlist.epoxy.history;
 
 import support.Callback2;
-import support.GiftHistoryBinding;
+import app.support.GiftHistoryBinding;
 import support.GiftHistoryChipModel;
 import kotlin.jvm.internal.Intrinsics;
 import app.support.UnitValue;

@@ -1,0 +1,138 @@
+package app.support;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import com.plumillonforge.android.chipview.ChipView;
+import com.telvazo.android.R;
+import com.telvazo.android.presentation.detail.viewmodel.DetailsViewModel;
+
+/** The details screen as the second details fragment and its observers use it (fragment_go_play_details). */
+public abstract class DetailsBinding extends ViewDataBinding {
+    public final View backButton;
+    public final View detailsToolbar;
+    public final NestedScrollView scrollView;
+    public final View shimmerParent;
+    public final DetailContent detailContent;
+    public final DetailHeader detailHeaderInclude;
+    public final DetailsInfo detailsInfo;
+    public final FloatingPlayNow floatingPlayNow;
+    public final IncludedLoading includedBinding;
+    public final AlohaCard alohaCard;
+    public final SeasonShimmer seasonShimmer;
+    protected DetailsViewModel viewModel;
+
+    protected DetailsBinding(Object component, View root) {
+        super(component, root, 0);
+        backButton = root.findViewById(R.id.back_button);
+        detailsToolbar = root.findViewById(R.id.details_toolbar);
+        scrollView = root.findViewById(R.id.scroll_view);
+        shimmerParent = root.findViewById(R.id.shimmer_parent);
+        detailContent = new DetailContent(root.findViewById(R.id.detail_content));
+        detailHeaderInclude = new DetailHeader(root.findViewById(R.id.detail_header_include));
+        detailsInfo = new DetailsInfo(root.findViewById(R.id.details_info));
+        floatingPlayNow = new FloatingPlayNow(root.findViewById(R.id.floating_play_now));
+        includedBinding = new IncludedLoading(root.findViewById(R.id.included_binding));
+        alohaCard = new AlohaCard(root.findViewById(R.id.aloha_card));
+        seasonShimmer = new SeasonShimmer(root.findViewById(R.id.season_shimmer));
+    }
+
+    public abstract void setViewModel(DetailsViewModel viewModel);
+
+    /** The scrolling content: banner, chips, info list and the floating play button. */
+    public static final class DetailContent {
+        public final ImageView bannerImage;
+        public final ChipView chipView;
+        public final NestedScrollView contentScrollView;
+        public final RecyclerView detailInfoRecyclerView;
+        public final View floatingPlayNowButton;
+        public final ProgressBar watchProgress;
+
+        DetailContent(View root) {
+            bannerImage = root.findViewById(R.id.banner_image);
+            chipView = root.findViewById(R.id.chip_view);
+            contentScrollView = root.findViewById(R.id.content_scroll_view);
+            detailInfoRecyclerView = root.findViewById(R.id.detail_info_recycler_view);
+            floatingPlayNowButton = root.findViewById(R.id.floating_play_now_button);
+            watchProgress = root.findViewById(R.id.watch_progress);
+        }
+    }
+
+    /** The header bar with its button and cast button. */
+    public static final class DetailHeader {
+        public final View headerButton;
+        public final View toolbarCast;
+
+        DetailHeader(View root) {
+            headerButton = root.findViewById(R.id.header_button);
+            toolbarCast = root.findViewById(R.id.toolbar_cast);
+        }
+    }
+
+    /** The watch section: button, progress and time left. */
+    public static final class DetailsInfo {
+        public final View placeholderView;
+        public final View progressGroup;
+        public final TextView timeLeftText;
+        public final TextView watchButton;
+        public final ProgressBar watchProgress;
+
+        DetailsInfo(View root) {
+            placeholderView = root.findViewById(R.id.placeholder_view);
+            progressGroup = root.findViewById(R.id.progress_group);
+            timeLeftText = root.findViewById(R.id.time_left_text);
+            watchButton = root.findViewById(R.id.watch_button);
+            watchProgress = root.findViewById(R.id.watch_progress);
+        }
+    }
+
+    /** The floating play-now button. */
+    public static final class FloatingPlayNow {
+        public final TextView playNowLabel;
+        public final ProgressBar watchProgress;
+
+        FloatingPlayNow(View root) {
+            playNowLabel = root.findViewById(R.id.play_now_label);
+            watchProgress = root.findViewById(R.id.watch_progress);
+        }
+    }
+
+    /** The continue button with its loading state. */
+    public static final class IncludedLoading {
+        public final TextView continueButton;
+        public final View loadingView;
+        public final ProgressBar progressBar;
+
+        IncludedLoading(View root) {
+            continueButton = root.findViewById(R.id.continue_button);
+            loadingView = root.findViewById(R.id.loading_view);
+            progressBar = root.findViewById(R.id.progress_bar);
+        }
+    }
+
+    /** The rent/buy card. */
+    public static final class AlohaCard {
+        public final View buyButton;
+        public final TextView ctaTitleView;
+        public final View rentButton;
+
+        AlohaCard(View root) {
+            buyButton = root.findViewById(R.id.buy_button);
+            ctaTitleView = root.findViewById(R.id.cta_title_view);
+            rentButton = root.findViewById(R.id.rent_button);
+        }
+    }
+
+    /** The season list placeholder. */
+    public static final class SeasonShimmer {
+        public final View root;
+
+        SeasonShimmer(View root) {
+            this.root = root;
+        }
+    }
+}

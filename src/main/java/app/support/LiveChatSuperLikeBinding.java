@@ -1,0 +1,38 @@
+package app.support;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
+import com.telvazo.live.legacy.R;
+
+/** Data binding of the item_live_chat_super_like layout. */
+public final class LiveChatSuperLikeBinding extends GiftBinding {
+    public LiveChatSuperLikeBinding(View root, DataBindingComponent component) {
+        super(component, root, (ImageView) root.findViewById(R.id.ic_virtual_gift_icon), (TextView) root.findViewById(R.id.message_text));
+        setRootTag(root);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+}

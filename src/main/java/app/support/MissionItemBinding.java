@@ -1,0 +1,28 @@
+package app.support;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.telvazo.android.R;
+
+/** Typed views of the item_mission layout. */
+public final class MissionItemBinding implements RootViewProvider {
+    @NonNull
+    private final View rootView;
+
+    private MissionItemBinding(@NonNull View rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static MissionItemBinding bind(@NonNull View rootView) {
+        return new MissionItemBinding(rootView);
+    }
+}

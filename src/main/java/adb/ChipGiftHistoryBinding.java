@@ -23,7 +23,8 @@ public final class ChipGiftHistoryBinding implements RootViewProvider {
     @NonNull
     public final TextView text1;
 
-    private ChipGiftHistoryBinding(@NonNull View rootView, @NonNull ImageView image, @NonNull TextView text1) {
+    private ChipGiftHistoryBinding(@NonNull View rootView, @NonNull ImageView image,
+            @NonNull TextView text1) {
         this.rootView = rootView;
         this.image = image;
         this.text1 = text1;
@@ -36,7 +37,8 @@ public final class ChipGiftHistoryBinding implements RootViewProvider {
     }
 
     @NonNull
-    public static ChipGiftHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static ChipGiftHistoryBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.chip_gift_history, parent, false);
         if (attachToParent) {
             parent.addView(root);

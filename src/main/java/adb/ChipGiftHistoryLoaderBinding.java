@@ -26,7 +26,8 @@ public final class ChipGiftHistoryLoaderBinding implements RootViewProvider {
     }
 
     @NonNull
-    public static ChipGiftHistoryLoaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static ChipGiftHistoryLoaderBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.chip_gift_history_loader, parent, false);
         if (attachToParent) {
             parent.addView(root);

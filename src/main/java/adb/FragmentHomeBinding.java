@@ -40,7 +40,10 @@ public final class FragmentHomeBinding implements RootViewProvider {
     @NonNull
     public final View toolbarBrandingGoclub;
 
-    private FragmentHomeBinding(@NonNull View rootView, @NonNull FrameLayout errorContainer, @NonNull TabLayout homeTabLayout, @NonNull FrameLayout homeTabsContainer, @NonNull LayoutLoaderBinding layoutLoader, @NonNull Toolbar toolbar, @NonNull View toolbarBranding, @NonNull View toolbarBrandingGoclub) {
+    private FragmentHomeBinding(@NonNull View rootView, @NonNull FrameLayout errorContainer,
+            @NonNull TabLayout homeTabLayout, @NonNull FrameLayout homeTabsContainer,
+            @NonNull LayoutLoaderBinding layoutLoader, @NonNull Toolbar toolbar,
+            @NonNull View toolbarBranding, @NonNull View toolbarBrandingGoclub) {
         this.rootView = rootView;
         this.errorContainer = errorContainer;
         this.homeTabLayout = homeTabLayout;
@@ -58,7 +61,8 @@ public final class FragmentHomeBinding implements RootViewProvider {
     }
 
     @NonNull
-    public static FragmentHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static FragmentHomeBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_home, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -106,7 +110,9 @@ public final class FragmentHomeBinding implements RootViewProvider {
             if (toolbarBrandingGoclub == null) {
                 break missingId;
             }
-            return new FragmentHomeBinding(rootView, errorContainer, homeTabLayout, homeTabsContainer, layoutLoader, toolbar, toolbarBranding, toolbarBrandingGoclub);
+            return new FragmentHomeBinding(rootView, errorContainer, homeTabLayout,
+                    homeTabsContainer, layoutLoader, toolbar, toolbarBranding,
+                    toolbarBrandingGoclub);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -35,7 +35,11 @@ public final class HomeSearchFragmentBinding implements RootViewProvider {
     @NonNull
     public final SearchBarView searchBar;
 
-    private HomeSearchFragmentBinding(@NonNull View rootView, @NonNull HomeSearchEmptyBinding homeSearchEmpty, @NonNull LayoutLoaderBinding layoutLoader, @NonNull RecentSearchHistoryBinding layoutRecentSearchHistory, @NonNull RecyclerView listSearchInfo, @NonNull SearchBarView searchBar) {
+    private HomeSearchFragmentBinding(@NonNull View rootView,
+            @NonNull HomeSearchEmptyBinding homeSearchEmpty,
+            @NonNull LayoutLoaderBinding layoutLoader,
+            @NonNull RecentSearchHistoryBinding layoutRecentSearchHistory,
+            @NonNull RecyclerView listSearchInfo, @NonNull SearchBarView searchBar) {
         this.rootView = rootView;
         this.homeSearchEmpty = homeSearchEmpty;
         this.layoutLoader = layoutLoader;
@@ -56,7 +60,8 @@ public final class HomeSearchFragmentBinding implements RootViewProvider {
     }
 
     @NonNull
-    public static HomeSearchFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static HomeSearchFragmentBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.home_search_fragment, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -96,7 +101,8 @@ public final class HomeSearchFragmentBinding implements RootViewProvider {
             if (searchBar == null) {
                 break missingId;
             }
-            return new HomeSearchFragmentBinding(rootView, homeSearchEmpty, layoutLoader, layoutRecentSearchHistory, listSearchInfo, searchBar);
+            return new HomeSearchFragmentBinding(rootView, homeSearchEmpty, layoutLoader,
+                    layoutRecentSearchHistory, listSearchInfo, searchBar);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

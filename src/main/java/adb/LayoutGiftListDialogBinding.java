@@ -27,7 +27,9 @@ public final class LayoutGiftListDialogBinding implements RootViewProvider {
     @NonNull
     public final SwitchCompat switchSendAnonymous;
 
-    private LayoutGiftListDialogBinding(@NonNull View rootView, @NonNull FrameLayout flGiftListLoader, @NonNull RecyclerView recyclerView, @NonNull SwitchCompat switchSendAnonymous) {
+    private LayoutGiftListDialogBinding(@NonNull View rootView,
+            @NonNull FrameLayout flGiftListLoader, @NonNull RecyclerView recyclerView,
+            @NonNull SwitchCompat switchSendAnonymous) {
         this.rootView = rootView;
         this.flGiftListLoader = flGiftListLoader;
         this.recyclerView = recyclerView;
@@ -41,7 +43,8 @@ public final class LayoutGiftListDialogBinding implements RootViewProvider {
     }
 
     @NonNull
-    public static LayoutGiftListDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static LayoutGiftListDialogBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.layout_gift_list_dialog, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -68,7 +71,8 @@ public final class LayoutGiftListDialogBinding implements RootViewProvider {
             if (switchSendAnonymous == null) {
                 break missingId;
             }
-            return new LayoutGiftListDialogBinding(rootView, flGiftListLoader, recyclerView, switchSendAnonymous);
+            return new LayoutGiftListDialogBinding(rootView, flGiftListLoader, recyclerView,
+                    switchSendAnonymous);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -29,7 +29,9 @@ public final class LayoutGiftListEpoxyViewBinding implements RootViewProvider {
     @NonNull
     public final View giftPaySendButton;
 
-    private LayoutGiftListEpoxyViewBinding(@NonNull View rootView, @NonNull ImageView giftItemImage, @NonNull TextView giftItemName, @NonNull TextView giftItemPrice, @NonNull View giftPaySendButton) {
+    private LayoutGiftListEpoxyViewBinding(@NonNull View rootView, @NonNull ImageView giftItemImage,
+            @NonNull TextView giftItemName, @NonNull TextView giftItemPrice,
+            @NonNull View giftPaySendButton) {
         this.rootView = rootView;
         this.giftItemImage = giftItemImage;
         this.giftItemName = giftItemName;
@@ -44,7 +46,8 @@ public final class LayoutGiftListEpoxyViewBinding implements RootViewProvider {
     }
 
     @NonNull
-    public static LayoutGiftListEpoxyViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static LayoutGiftListEpoxyViewBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.layout_gift_list_epoxy_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -54,7 +57,8 @@ public final class LayoutGiftListEpoxyViewBinding implements RootViewProvider {
 
     /** The layout is a merge: its views are inflated straight into parent, which becomes the root. */
     @NonNull
-    public static LayoutGiftListEpoxyViewBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public static LayoutGiftListEpoxyViewBinding inflate(@NonNull LayoutInflater inflater,
+            @NonNull ViewGroup parent) {
         inflater.inflate(R.layout.layout_gift_list_epoxy_view, parent);
         return bind(parent);
     }
@@ -83,7 +87,8 @@ public final class LayoutGiftListEpoxyViewBinding implements RootViewProvider {
             if (giftPaySendButton == null) {
                 break missingId;
             }
-            return new LayoutGiftListEpoxyViewBinding(rootView, giftItemImage, giftItemName, giftItemPrice, giftPaySendButton);
+            return new LayoutGiftListEpoxyViewBinding(rootView, giftItemImage, giftItemName,
+                    giftItemPrice, giftPaySendButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,7 +27,9 @@ public final class AlohaEmptyStateWithButtonBinding implements RootViewProvider 
     @NonNull
     public final AlohaTextView primaryTvTitle;
 
-    public AlohaEmptyStateWithButtonBinding(@NonNull View rootView, @NonNull AlohaButton primaryButton, @NonNull AlohaIllustrationView primaryImage, @NonNull AlohaTextView primaryTvDescription, @NonNull AlohaTextView primaryTvTitle) {
+    public AlohaEmptyStateWithButtonBinding(@NonNull View rootView,
+            @NonNull AlohaButton primaryButton, @NonNull AlohaIllustrationView primaryImage,
+            @NonNull AlohaTextView primaryTvDescription, @NonNull AlohaTextView primaryTvTitle) {
         this.rootView = rootView;
         this.primaryButton = primaryButton;
         this.primaryImage = primaryImage;

@@ -21,7 +21,8 @@ public final class DownloadsListBinding implements RootViewProvider {
     @NonNull
     public final RecyclerView recyclerView;
 
-    public DownloadsListBinding(@NonNull ConstraintLayout rootView, @NonNull AsphaltButton deleteButton, @NonNull RecyclerView recyclerView) {
+    public DownloadsListBinding(@NonNull ConstraintLayout rootView,
+            @NonNull AsphaltButton deleteButton, @NonNull RecyclerView recyclerView) {
         this.rootView = rootView;
         this.deleteButton = deleteButton;
         this.recyclerView = recyclerView;

@@ -25,7 +25,9 @@ public final class FragmentLiveStreamLeaderboardBinding implements RootViewProvi
     @NonNull
     public final LottieAnimationView lottieView;
 
-    private FragmentLiveStreamLeaderboardBinding(@NonNull View rootView, @NonNull View backgroundView, @NonNull View contentLayout, @NonNull View fragmentRoot, @NonNull LottieAnimationView lottieView) {
+    private FragmentLiveStreamLeaderboardBinding(@NonNull View rootView,
+            @NonNull View backgroundView, @NonNull View contentLayout, @NonNull View fragmentRoot,
+            @NonNull LottieAnimationView lottieView) {
         this.rootView = rootView;
         this.backgroundView = backgroundView;
         this.contentLayout = contentLayout;
@@ -63,7 +65,8 @@ public final class FragmentLiveStreamLeaderboardBinding implements RootViewProvi
             if (lottieView == null) {
                 break missingId;
             }
-            return new FragmentLiveStreamLeaderboardBinding(rootView, backgroundView, contentLayout, fragmentRoot, lottieView);
+            return new FragmentLiveStreamLeaderboardBinding(rootView, backgroundView, contentLayout,
+                    fragmentRoot, lottieView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -47,7 +47,12 @@ public final class FragmentRecordedEventHeader2Binding implements RootViewProvid
     @NonNull
     public final VirtualGiftWidget recordedVirtualGiftWidget;
 
-    private FragmentRecordedEventHeader2Binding(@NonNull View rootView, @NonNull ImageView btnActionOrientation, @NonNull View btnClose, @NonNull AsphaltButton btnFollow, @NonNull ConstraintLayout constraintLayout, @NonNull View eventInfoContainer, @NonNull View header, @NonNull View layViewer, @NonNull View leftSafeArea, @NonNull TipMeterWidget recordedTipMeterWidget, @NonNull VirtualGiftWidget recordedVirtualGiftWidget) {
+    private FragmentRecordedEventHeader2Binding(@NonNull View rootView,
+            @NonNull ImageView btnActionOrientation, @NonNull View btnClose,
+            @NonNull AsphaltButton btnFollow, @NonNull ConstraintLayout constraintLayout,
+            @NonNull View eventInfoContainer, @NonNull View header, @NonNull View layViewer,
+            @NonNull View leftSafeArea, @NonNull TipMeterWidget recordedTipMeterWidget,
+            @NonNull VirtualGiftWidget recordedVirtualGiftWidget) {
         this.rootView = rootView;
         this.btnActionOrientation = btnActionOrientation;
         this.btnClose = btnClose;
@@ -121,7 +126,9 @@ public final class FragmentRecordedEventHeader2Binding implements RootViewProvid
             if (recordedVirtualGiftWidget == null) {
                 break missingId;
             }
-            return new FragmentRecordedEventHeader2Binding(rootView, btnActionOrientation, btnClose, btnFollow, constraintLayout, eventInfoContainer, header, layViewer, leftSafeArea, recordedTipMeterWidget, recordedVirtualGiftWidget);
+            return new FragmentRecordedEventHeader2Binding(rootView, btnActionOrientation, btnClose,
+                    btnFollow, constraintLayout, eventInfoContainer, header, layViewer,
+                    leftSafeArea, recordedTipMeterWidget, recordedVirtualGiftWidget);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,7 +26,8 @@ public final class GiftLeaderboardEmptyBinding implements RootViewProvider {
 
     /** The layout is a merge: its views are inflated straight into parent, which becomes the root. */
     @NonNull
-    public static GiftLeaderboardEmptyBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public static GiftLeaderboardEmptyBinding inflate(@NonNull LayoutInflater inflater,
+            @NonNull ViewGroup parent) {
         inflater.inflate(R.layout.gift_leaderboard_empty_epoxy_view, parent);
         return bind(parent);
     }

@@ -20,7 +20,8 @@ public final class InboxFragmentBinding implements RootViewProvider {
     @NonNull
     public final ToolbarDefaultBinding toolbar;
 
-    public InboxFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull View divider, @NonNull ToolbarDefaultBinding toolbar) {
+    public InboxFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull View divider,
+            @NonNull ToolbarDefaultBinding toolbar) {
         this.rootView = rootView;
         this.divider = divider;
         this.toolbar = toolbar;

@@ -41,7 +41,11 @@ public final class InboxViewBinding implements RootViewProvider {
     @NonNull
     public final TextView title;
 
-    private InboxViewBinding(@NonNull View rootView, @NonNull TextView description, @NonNull View emptyStateView, @NonNull ImageView illustration, @NonNull View placeholderView, @NonNull RecyclerView recyclerView, @NonNull InboxRefreshingBinding refreshingLayout, @NonNull View retryButton, @NonNull TextView title) {
+    private InboxViewBinding(@NonNull View rootView, @NonNull TextView description,
+            @NonNull View emptyStateView, @NonNull ImageView illustration,
+            @NonNull View placeholderView, @NonNull RecyclerView recyclerView,
+            @NonNull InboxRefreshingBinding refreshingLayout, @NonNull View retryButton,
+            @NonNull TextView title) {
         this.rootView = rootView;
         this.description = description;
         this.emptyStateView = emptyStateView;
@@ -111,7 +115,8 @@ public final class InboxViewBinding implements RootViewProvider {
             if (title == null) {
                 break missingId;
             }
-            return new InboxViewBinding(rootView, description, emptyStateView, illustration, placeholderView, recyclerView, refreshingLayout, retryButton, title);
+            return new InboxViewBinding(rootView, description, emptyStateView, illustration,
+                    placeholderView, recyclerView, refreshingLayout, retryButton, title);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -43,7 +43,13 @@ public final class RecommendationBoxItemBinding implements RootViewProvider {
     @NonNull
     public final AppCompatTextView recommendationTitle;
 
-    public RecommendationBoxItemBinding(@NonNull ConstraintLayout rootView, @NonNull CardView cvRecommendation, @NonNull AlohaTextView liveIndicatorLabel, @NonNull LinearLayout llProfilePerformer, @NonNull ImageView recommendationImage, @NonNull ConstraintLayout recommendationImageContainer, @NonNull AppCompatImageView recommendationPerformerImage, @NonNull AppCompatTextView recommendationPerformerName, @NonNull AppCompatTextView recommendationTitle) {
+    public RecommendationBoxItemBinding(@NonNull ConstraintLayout rootView,
+            @NonNull CardView cvRecommendation, @NonNull AlohaTextView liveIndicatorLabel,
+            @NonNull LinearLayout llProfilePerformer, @NonNull ImageView recommendationImage,
+            @NonNull ConstraintLayout recommendationImageContainer,
+            @NonNull AppCompatImageView recommendationPerformerImage,
+            @NonNull AppCompatTextView recommendationPerformerName,
+            @NonNull AppCompatTextView recommendationTitle) {
         this.rootView = rootView;
         this.cvRecommendation = cvRecommendation;
         this.liveIndicatorLabel = liveIndicatorLabel;

@@ -24,7 +24,9 @@ public final class ActivitySearchBinding implements RootViewProvider {
     @NonNull
     public final SeeAllToolbarBinding seeAllToolbar;
 
-    private ActivitySearchBinding(@NonNull View rootView, @NonNull SearchBarView customSearchView, @NonNull SearchEmptyStateBinding emptyState, @NonNull SeeAllToolbarBinding seeAllToolbar) {
+    private ActivitySearchBinding(@NonNull View rootView, @NonNull SearchBarView customSearchView,
+            @NonNull SearchEmptyStateBinding emptyState,
+            @NonNull SeeAllToolbarBinding seeAllToolbar) {
         this.rootView = rootView;
         this.customSearchView = customSearchView;
         this.emptyState = emptyState;
@@ -38,12 +40,14 @@ public final class ActivitySearchBinding implements RootViewProvider {
     }
 
     @NonNull
-    public static ActivitySearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+    public static ActivitySearchBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent) {
         return inflate(inflater, parent, false);
     }
 
     @NonNull
-    public static ActivitySearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static ActivitySearchBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_search, parent, false);
         if (attachToParent) {
             parent.addView(root);

@@ -38,7 +38,10 @@ public final class AlertBinding implements RootViewProvider {
     @NonNull
     public final AlohaTextView tvText;
 
-    public AlertBinding(@NonNull FrameLayout rootView, @NonNull RelativeLayout alert, @NonNull FrameLayout alertLayout, @NonNull ProgressBar progressBar, @NonNull FrameLayout progressContainer, @NonNull TextView progressIndicator, @NonNull AlohaButton tvCta, @NonNull AlohaTextView tvText) {
+    public AlertBinding(@NonNull FrameLayout rootView, @NonNull RelativeLayout alert,
+            @NonNull FrameLayout alertLayout, @NonNull ProgressBar progressBar,
+            @NonNull FrameLayout progressContainer, @NonNull TextView progressIndicator,
+            @NonNull AlohaButton tvCta, @NonNull AlohaTextView tvText) {
         this.rootView = rootView;
         this.alert = alert;
         this.alertLayout = alertLayout;

@@ -27,7 +27,9 @@ public final class AlertViewBinding implements RootViewProvider {
     @NonNull
     public final AlohaTextView tvText;
 
-    public AlertViewBinding(@NonNull FrameLayout rootView, @NonNull RelativeLayout alert, @NonNull FrameLayout alertLayout, @NonNull AlohaButton tvCta, @NonNull AlohaTextView tvText) {
+    public AlertViewBinding(@NonNull FrameLayout rootView, @NonNull RelativeLayout alert,
+            @NonNull FrameLayout alertLayout, @NonNull AlohaButton tvCta,
+            @NonNull AlohaTextView tvText) {
         this.rootView = rootView;
         this.alert = alert;
         this.alertLayout = alertLayout;

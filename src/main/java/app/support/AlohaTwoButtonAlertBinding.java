@@ -30,7 +30,9 @@ public final class AlohaTwoButtonAlertBinding implements RootViewProvider {
     @NonNull
     public final AlohaTextView tvText;
 
-    public AlohaTwoButtonAlertBinding(@NonNull FrameLayout rootView, @NonNull RelativeLayout alert, @NonNull FrameLayout alertLayout, @NonNull AlohaButton tvCtaNegative, @NonNull AlohaButton tvCtaPositive, @NonNull AlohaTextView tvText) {
+    public AlohaTwoButtonAlertBinding(@NonNull FrameLayout rootView, @NonNull RelativeLayout alert,
+            @NonNull FrameLayout alertLayout, @NonNull AlohaButton tvCtaNegative,
+            @NonNull AlohaButton tvCtaPositive, @NonNull AlohaTextView tvText) {
         this.rootView = rootView;
         this.alert = alert;
         this.alertLayout = alertLayout;

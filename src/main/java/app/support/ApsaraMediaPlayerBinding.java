@@ -18,7 +18,8 @@ public final class ApsaraMediaPlayerBinding implements RootViewProvider {
     @NonNull
     public final View seekBarView;
 
-    private ApsaraMediaPlayerBinding(@NonNull View rootView, @NonNull ApsaraMediaPlayerSeekBar2 mediaController, @NonNull View seekBarView) {
+    private ApsaraMediaPlayerBinding(@NonNull View rootView,
+            @NonNull ApsaraMediaPlayerSeekBar2 mediaController, @NonNull View seekBarView) {
         this.rootView = rootView;
         this.mediaController = mediaController;
         this.seekBarView = seekBarView;

@@ -30,7 +30,8 @@ public final class AuthuiLanguagePickComponentBinding implements RootViewProvide
     }
 
     @NonNull
-    public static AuthuiLanguagePickComponentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static AuthuiLanguagePickComponentBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.authui_language_pick_component, parent, false);
         if (attachToParent) {
             parent.addView(root);

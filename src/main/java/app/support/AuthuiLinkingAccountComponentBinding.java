@@ -25,7 +25,8 @@ public final class AuthuiLinkingAccountComponentBinding implements RootViewProvi
     }
 
     @NonNull
-    public static AuthuiLinkingAccountComponentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static AuthuiLinkingAccountComponentBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.authui_linking_account_component, parent, false);
         if (attachToParent) {
             parent.addView(root);

@@ -28,7 +28,9 @@ public final class AuthuiPinViewBinding implements RootViewProvider {
     @NonNull
     public final TextView authuiPinTextFourth;
 
-    private AuthuiPinViewBinding(@NonNull View rootView, @NonNull EditText authuiOtpEditText, @NonNull TextView authuiPinTextFirst, @NonNull TextView authuiPinTextSecond, @NonNull TextView authuiPinTextThird, @NonNull TextView authuiPinTextFourth) {
+    private AuthuiPinViewBinding(@NonNull View rootView, @NonNull EditText authuiOtpEditText,
+            @NonNull TextView authuiPinTextFirst, @NonNull TextView authuiPinTextSecond,
+            @NonNull TextView authuiPinTextThird, @NonNull TextView authuiPinTextFourth) {
         this.rootView = rootView;
         this.authuiOtpEditText = authuiOtpEditText;
         this.authuiPinTextFirst = authuiPinTextFirst;
@@ -72,7 +74,8 @@ public final class AuthuiPinViewBinding implements RootViewProvider {
             if (authuiPinTextFourth == null) {
                 break missingId;
             }
-            return new AuthuiPinViewBinding(rootView, authuiOtpEditText, authuiPinTextFirst, authuiPinTextSecond, authuiPinTextThird, authuiPinTextFourth);
+            return new AuthuiPinViewBinding(rootView, authuiOtpEditText, authuiPinTextFirst,
+                    authuiPinTextSecond, authuiPinTextThird, authuiPinTextFourth);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

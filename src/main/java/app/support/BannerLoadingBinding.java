@@ -21,7 +21,8 @@ public final class BannerLoadingBinding implements RootViewProvider {
     @NonNull
     public final ImageView imageThumbnail;
 
-    private BannerLoadingBinding(@NonNull View rootView, @NonNull ImageView bannerImage, @NonNull ImageView closeButton, @NonNull ImageView imageThumbnail) {
+    private BannerLoadingBinding(@NonNull View rootView, @NonNull ImageView bannerImage,
+            @NonNull ImageView closeButton, @NonNull ImageView imageThumbnail) {
         this.rootView = rootView;
         this.bannerImage = bannerImage;
         this.closeButton = closeButton;

@@ -20,7 +20,9 @@ public final class CarouselBinding implements ItemViewBinding {
     @NonNull
     public final RecyclerView carouselRecycler;
 
-    public CarouselBinding(@NonNull LinearLayout rootView, @NonNull CyclicRecyclerViewCircleIndicator carouselIndicator, @NonNull RecyclerView carouselRecycler) {
+    public CarouselBinding(@NonNull LinearLayout rootView,
+            @NonNull CyclicRecyclerViewCircleIndicator carouselIndicator,
+            @NonNull RecyclerView carouselRecycler) {
         this.rootView = rootView;
         this.carouselIndicator = carouselIndicator;
         this.carouselRecycler = carouselRecycler;

@@ -22,7 +22,8 @@ public final class ChatListScreenBinding implements RootViewProvider {
     @NonNull
     public final TextView textParticipantCount;
 
-    private ChatListScreenBinding(@NonNull View rootView, @NonNull View layNoParticipant, @NonNull MyNestedScrollView scrollerChatList, @NonNull TextView textParticipantCount) {
+    private ChatListScreenBinding(@NonNull View rootView, @NonNull View layNoParticipant,
+            @NonNull MyNestedScrollView scrollerChatList, @NonNull TextView textParticipantCount) {
         this.rootView = rootView;
         this.layNoParticipant = layNoParticipant;
         this.scrollerChatList = scrollerChatList;
@@ -54,7 +55,8 @@ public final class ChatListScreenBinding implements RootViewProvider {
             if (textParticipantCount == null) {
                 break missingId;
             }
-            return new ChatListScreenBinding(rootView, layNoParticipant, scrollerChatList, textParticipantCount);
+            return new ChatListScreenBinding(rootView, layNoParticipant, scrollerChatList,
+                    textParticipantCount);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

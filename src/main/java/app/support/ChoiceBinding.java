@@ -25,7 +25,8 @@ public final class ChoiceBinding implements RootViewProvider {
     }
 
     @NonNull
-    public static ChoiceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static ChoiceBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.layout_choice_button, parent, false);
         if (attachToParent) {
             parent.addView(root);

@@ -23,7 +23,8 @@ public final class CoHostItemBinding implements RootViewProvider {
     @NonNull
     public final AlohaTextView tvItemActionCohost;
 
-    public CoHostItemBinding(@NonNull ConstraintLayout rootView, @NonNull View dividerItem, @NonNull AlohaIconView ivItemActionCohost, @NonNull AlohaTextView tvItemActionCohost) {
+    public CoHostItemBinding(@NonNull ConstraintLayout rootView, @NonNull View dividerItem,
+            @NonNull AlohaIconView ivItemActionCohost, @NonNull AlohaTextView tvItemActionCohost) {
         this.rootView = rootView;
         this.dividerItem = dividerItem;
         this.ivItemActionCohost = ivItemActionCohost;

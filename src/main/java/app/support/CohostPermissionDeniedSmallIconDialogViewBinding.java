@@ -32,7 +32,10 @@ public final class CohostPermissionDeniedSmallIconDialogViewBinding implements R
     @NonNull
     public final AlohaTextView alertTitle;
 
-    private CohostPermissionDeniedSmallIconDialogViewBinding(@NonNull View rootView, @NonNull AlohaButton alertButtonNegative, @NonNull AlohaButton alertButtonPositive, @NonNull AlohaTextView alertDescription, @NonNull AlohaIllustrationView alertIllustView, @NonNull AlohaTextView alertTitle) {
+    private CohostPermissionDeniedSmallIconDialogViewBinding(@NonNull View rootView,
+            @NonNull AlohaButton alertButtonNegative, @NonNull AlohaButton alertButtonPositive,
+            @NonNull AlohaTextView alertDescription, @NonNull AlohaIllustrationView alertIllustView,
+            @NonNull AlohaTextView alertTitle) {
         this.rootView = rootView;
         this.alertButtonNegative = alertButtonNegative;
         this.alertButtonPositive = alertButtonPositive;
@@ -48,7 +51,8 @@ public final class CohostPermissionDeniedSmallIconDialogViewBinding implements R
     }
 
     @NonNull
-    public static CohostPermissionDeniedSmallIconDialogViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static CohostPermissionDeniedSmallIconDialogViewBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.cohost_permission_denied_small_icon_dialog_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -85,7 +89,9 @@ public final class CohostPermissionDeniedSmallIconDialogViewBinding implements R
             if (alertTitle == null) {
                 break missingId;
             }
-            return new CohostPermissionDeniedSmallIconDialogViewBinding(rootView, alertButtonNegative, alertButtonPositive, alertDescription, alertIllustView, alertTitle);
+            return new CohostPermissionDeniedSmallIconDialogViewBinding(rootView,
+                    alertButtonNegative, alertButtonPositive, alertDescription, alertIllustView,
+                    alertTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

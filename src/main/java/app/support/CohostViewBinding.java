@@ -30,7 +30,10 @@ public final class CohostViewBinding implements RootViewProvider {
     @NonNull
     public final TextView cohostName;
 
-    private CohostViewBinding(@NonNull View rootView, @NonNull FrameLayout agoraSurfaceViewContainer, @NonNull InitialsTextView cohostInitials, @NonNull ImageView cohostIsMicrophoneDisabled, @NonNull ImageView cohostIsVideoDisabled, @NonNull TextView cohostName) {
+    private CohostViewBinding(@NonNull View rootView,
+            @NonNull FrameLayout agoraSurfaceViewContainer,
+            @NonNull InitialsTextView cohostInitials, @NonNull ImageView cohostIsMicrophoneDisabled,
+            @NonNull ImageView cohostIsVideoDisabled, @NonNull TextView cohostName) {
         this.rootView = rootView;
         this.agoraSurfaceViewContainer = agoraSurfaceViewContainer;
         this.cohostInitials = cohostInitials;
@@ -74,7 +77,8 @@ public final class CohostViewBinding implements RootViewProvider {
             if (cohostName == null) {
                 break missingId;
             }
-            return new CohostViewBinding(rootView, agoraSurfaceViewContainer, cohostInitials, cohostIsMicrophoneDisabled, cohostIsVideoDisabled, cohostName);
+            return new CohostViewBinding(rootView, agoraSurfaceViewContainer, cohostInitials,
+                    cohostIsMicrophoneDisabled, cohostIsVideoDisabled, cohostName);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -29,7 +29,8 @@ public final class ComboButtonBinding implements RootViewProvider {
     @NonNull
     public final ImageView vgIcon;
 
-    private ComboButtonBinding(@NonNull View rootView, @NonNull TextView textBottom, @NonNull TextView textTop, @NonNull ProgressBar timerPie, @NonNull ImageView vgIcon) {
+    private ComboButtonBinding(@NonNull View rootView, @NonNull TextView textBottom,
+            @NonNull TextView textTop, @NonNull ProgressBar timerPie, @NonNull ImageView vgIcon) {
         this.rootView = rootView;
         this.textBottom = textBottom;
         this.textTop = textTop;
@@ -44,7 +45,8 @@ public final class ComboButtonBinding implements RootViewProvider {
     }
 
     @NonNull
-    public static ComboButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static ComboButtonBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.widget_combo_button, parent, false);
         if (attachToParent) {
             parent.addView(root);

@@ -23,7 +23,9 @@ public final class CountryPickerComponentBinding implements RootViewProvider {
     @NonNull
     public final TextView textCountry;
 
-    public CountryPickerComponentBinding(@NonNull LinearLayout rootView, @NonNull ImageView countryPickerImage, @NonNull LinearLayout countryPickerLayout, @NonNull TextView textCountry) {
+    public CountryPickerComponentBinding(@NonNull LinearLayout rootView,
+            @NonNull ImageView countryPickerImage, @NonNull LinearLayout countryPickerLayout,
+            @NonNull TextView textCountry) {
         this.rootView = rootView;
         this.countryPickerImage = countryPickerImage;
         this.countryPickerLayout = countryPickerLayout;

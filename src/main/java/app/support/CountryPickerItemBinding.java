@@ -27,7 +27,9 @@ public final class CountryPickerItemBinding implements RootViewProvider {
     @NonNull
     public final TextView textCountryName;
 
-    public CountryPickerItemBinding(@NonNull RelativeLayout rootView, @NonNull ImageView imageCountry, @NonNull LinearLayout layoutCountryPickerItem, @NonNull TextView textCountryCode, @NonNull TextView textCountryName) {
+    public CountryPickerItemBinding(@NonNull RelativeLayout rootView,
+            @NonNull ImageView imageCountry, @NonNull LinearLayout layoutCountryPickerItem,
+            @NonNull TextView textCountryCode, @NonNull TextView textCountryName) {
         this.rootView = rootView;
         this.imageCountry = imageCountry;
         this.layoutCountryPickerItem = layoutCountryPickerItem;

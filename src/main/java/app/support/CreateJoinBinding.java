@@ -35,7 +35,10 @@ public final class CreateJoinBinding implements RootViewProvider {
     @NonNull
     public final TextView tvTitle;
 
-    public CreateJoinBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageButton btnClose, @NonNull MaterialButton btnOk, @NonNull AppCompatEditText etRoomName, @NonNull ProgressBar progressBar, @NonNull TextView tvError, @NonNull TextView tvTitle) {
+    public CreateJoinBinding(@NonNull ConstraintLayout rootView,
+            @NonNull AppCompatImageButton btnClose, @NonNull MaterialButton btnOk,
+            @NonNull AppCompatEditText etRoomName, @NonNull ProgressBar progressBar,
+            @NonNull TextView tvError, @NonNull TextView tvTitle) {
         this.rootView = rootView;
         this.btnClose = btnClose;
         this.btnOk = btnOk;

@@ -17,7 +17,8 @@ public final class DetailsFragmentBinding implements RootViewProvider {
     @NonNull
     public final DetailsToolbarBinding toolbarBinding;
 
-    private DetailsFragmentBinding(@NonNull View rootView, @NonNull View floatingHeader, @NonNull DetailsToolbarBinding toolbarBinding) {
+    private DetailsFragmentBinding(@NonNull View rootView, @NonNull View floatingHeader,
+            @NonNull DetailsToolbarBinding toolbarBinding) {
         this.rootView = rootView;
         this.floatingHeader = floatingHeader;
         this.toolbarBinding = toolbarBinding;

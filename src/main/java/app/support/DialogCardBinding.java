@@ -32,7 +32,10 @@ public final class DialogCardBinding implements RootViewProvider {
     @NonNull
     public final AlohaButton positiveButton;
 
-    private DialogCardBinding(@NonNull View rootView, @NonNull AlohaIllustrationView dialogIllustView, @NonNull TextView title, @NonNull TextView message, @NonNull AlohaButton dialogNegativeButton, @NonNull AlohaButton positiveButton) {
+    private DialogCardBinding(@NonNull View rootView,
+            @NonNull AlohaIllustrationView dialogIllustView, @NonNull TextView title,
+            @NonNull TextView message, @NonNull AlohaButton dialogNegativeButton,
+            @NonNull AlohaButton positiveButton) {
         this.rootView = rootView;
         this.dialogIllustView = dialogIllustView;
         this.title = title;
@@ -53,7 +56,8 @@ public final class DialogCardBinding implements RootViewProvider {
     }
 
     @NonNull
-    public static DialogCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static DialogCardBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_card, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -90,7 +94,8 @@ public final class DialogCardBinding implements RootViewProvider {
             if (positiveButton == null) {
                 break missingId;
             }
-            return new DialogCardBinding(rootView, dialogIllustView, title, message, dialogNegativeButton, positiveButton);
+            return new DialogCardBinding(rootView, dialogIllustView, title, message,
+                    dialogNegativeButton, positiveButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,7 +22,8 @@ public final class DoubleCtaBinding implements RootViewProvider {
     @NonNull
     public final View divider;
 
-    public DoubleCtaBinding(@NonNull LinearLayout rootView, @NonNull AsphaltButton primaryCta, @NonNull AsphaltButton secondaryCta, @NonNull View divider) {
+    public DoubleCtaBinding(@NonNull LinearLayout rootView, @NonNull AsphaltButton primaryCta,
+            @NonNull AsphaltButton secondaryCta, @NonNull View divider) {
         this.rootView = rootView;
         this.primaryCta = primaryCta;
         this.secondaryCta = secondaryCta;

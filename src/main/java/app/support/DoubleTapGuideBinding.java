@@ -19,7 +19,9 @@ public final class DoubleTapGuideBinding implements RootViewProvider {
     @NonNull
     public final AppCompatImageView guideRewindIcon;
 
-    public DoubleTapGuideBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView guideFfwdIcon, @NonNull AppCompatImageView guideRewindIcon) {
+    public DoubleTapGuideBinding(@NonNull ConstraintLayout rootView,
+            @NonNull AppCompatImageView guideFfwdIcon,
+            @NonNull AppCompatImageView guideRewindIcon) {
         this.rootView = rootView;
         this.guideFfwdIcon = guideFfwdIcon;
         this.guideRewindIcon = guideRewindIcon;

@@ -25,7 +25,9 @@ public final class DownloadsEmptyBinding implements RootViewProvider {
     @NonNull
     public final DownloadsListBinding listState;
 
-    public DownloadsEmptyBinding(@NonNull ConstraintLayout rootView, @NonNull View divider, @NonNull ToolbarDefaultBinding toolbar, @NonNull LayoutRootHolder emptyState, @NonNull DownloadsListBinding listState) {
+    public DownloadsEmptyBinding(@NonNull ConstraintLayout rootView, @NonNull View divider,
+            @NonNull ToolbarDefaultBinding toolbar, @NonNull LayoutRootHolder emptyState,
+            @NonNull DownloadsListBinding listState) {
         this.rootView = rootView;
         this.divider = divider;
         this.toolbar = toolbar;

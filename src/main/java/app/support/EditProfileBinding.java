@@ -47,7 +47,12 @@ public final class EditProfileBinding implements RootViewProvider {
     @NonNull
     public final EditText usernameValue;
 
-    public EditProfileBinding(@NonNull ConstraintLayout rootView, @NonNull AlohaInputField emailField, @NonNull EditText emailValue, @NonNull AlohaAlert failAlert, @NonNull EditText nameValue, @NonNull AlohaInputField phoneField, @NonNull EditText phoneValue, @NonNull AlohaButton saveButton, @NonNull AlohaNavBar toolbar, @NonNull AlohaInputField usernameField, @NonNull EditText usernameValue) {
+    public EditProfileBinding(@NonNull ConstraintLayout rootView,
+            @NonNull AlohaInputField emailField, @NonNull EditText emailValue,
+            @NonNull AlohaAlert failAlert, @NonNull EditText nameValue,
+            @NonNull AlohaInputField phoneField, @NonNull EditText phoneValue,
+            @NonNull AlohaButton saveButton, @NonNull AlohaNavBar toolbar,
+            @NonNull AlohaInputField usernameField, @NonNull EditText usernameValue) {
         this.rootView = rootView;
         this.emailField = emailField;
         this.emailValue = emailValue;

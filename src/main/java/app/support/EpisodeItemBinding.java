@@ -38,7 +38,11 @@ public final class EpisodeItemBinding implements RootViewProvider {
     @NonNull
     public final TextView tvEpisodeTitle;
 
-    public EpisodeItemBinding(@NonNull ConstraintLayout rootView, @NonNull RelativeLayout clickContainer, @NonNull DownloadStatusView ivDownloadState, @NonNull PosterWithBadgeView ivEpisodePoster, @NonNull ProgressBar playProgress, @NonNull TextView tvEpisodeDesc, @NonNull TextView tvEpisodeDur, @NonNull TextView tvEpisodeTitle) {
+    public EpisodeItemBinding(@NonNull ConstraintLayout rootView,
+            @NonNull RelativeLayout clickContainer, @NonNull DownloadStatusView ivDownloadState,
+            @NonNull PosterWithBadgeView ivEpisodePoster, @NonNull ProgressBar playProgress,
+            @NonNull TextView tvEpisodeDesc, @NonNull TextView tvEpisodeDur,
+            @NonNull TextView tvEpisodeTitle) {
         this.rootView = rootView;
         this.clickContainer = clickContainer;
         this.ivDownloadState = ivDownloadState;

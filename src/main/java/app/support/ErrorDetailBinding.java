@@ -27,7 +27,9 @@ public final class ErrorDetailBinding implements RootViewProvider {
     @NonNull
     public final AlohaTextView tvSwipeUp;
 
-    public ErrorDetailBinding(@NonNull ConstraintLayout rootView, @NonNull Group groupSwipeLayout, @NonNull AlohaBasedEmptyStateWithButton stateViewEmpty, @NonNull AlohaTextView tvBackToHome, @NonNull AlohaTextView tvSwipeUp) {
+    public ErrorDetailBinding(@NonNull ConstraintLayout rootView, @NonNull Group groupSwipeLayout,
+            @NonNull AlohaBasedEmptyStateWithButton stateViewEmpty,
+            @NonNull AlohaTextView tvBackToHome, @NonNull AlohaTextView tvSwipeUp) {
         this.rootView = rootView;
         this.groupSwipeLayout = groupSwipeLayout;
         this.stateViewEmpty = stateViewEmpty;

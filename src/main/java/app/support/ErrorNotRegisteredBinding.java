@@ -20,7 +20,8 @@ public final class ErrorNotRegisteredBinding implements RootViewProvider {
     @NonNull
     public final TextView errorMessage;
 
-    public ErrorNotRegisteredBinding(@NonNull RelativeLayout rootView, @NonNull Button buttonRegister, @NonNull TextView errorMessage) {
+    public ErrorNotRegisteredBinding(@NonNull RelativeLayout rootView,
+            @NonNull Button buttonRegister, @NonNull TextView errorMessage) {
         this.rootView = rootView;
         this.buttonRegister = buttonRegister;
         this.errorMessage = errorMessage;

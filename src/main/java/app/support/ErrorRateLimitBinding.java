@@ -27,7 +27,9 @@ public final class ErrorRateLimitBinding implements RootViewProvider {
     @NonNull
     public final ImageView imgPlaceholder;
 
-    public ErrorRateLimitBinding(@NonNull RelativeLayout rootView, @NonNull Button buttonContactCustomerCare, @NonNull TextView errorMessage, @NonNull TextView errorTitle, @NonNull ImageView imgPlaceholder) {
+    public ErrorRateLimitBinding(@NonNull RelativeLayout rootView,
+            @NonNull Button buttonContactCustomerCare, @NonNull TextView errorMessage,
+            @NonNull TextView errorTitle, @NonNull ImageView imgPlaceholder) {
         this.rootView = rootView;
         this.buttonContactCustomerCare = buttonContactCustomerCare;
         this.errorMessage = errorMessage;

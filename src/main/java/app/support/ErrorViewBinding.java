@@ -40,7 +40,11 @@ public final class ErrorViewBinding implements RootViewProvider {
     @NonNull
     public final AlohaButton btnPositive;
 
-    private ErrorViewBinding(@NonNull View rootView, @NonNull TextView title, @NonNull TextView message, @NonNull AlohaButton cancelButton, @NonNull AlohaButton buyAnywayButton, @NonNull TextView tvTitle, @NonNull TextView tvMessage, @NonNull AlohaButton btnNegative, @NonNull AlohaButton btnPositive) {
+    private ErrorViewBinding(@NonNull View rootView, @NonNull TextView title,
+            @NonNull TextView message, @NonNull AlohaButton cancelButton,
+            @NonNull AlohaButton buyAnywayButton, @NonNull TextView tvTitle,
+            @NonNull TextView tvMessage, @NonNull AlohaButton btnNegative,
+            @NonNull AlohaButton btnPositive) {
         this.rootView = rootView;
         this.title = title;
         this.message = message;
@@ -64,7 +68,8 @@ public final class ErrorViewBinding implements RootViewProvider {
     }
 
     @NonNull
-    public static ErrorViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static ErrorViewBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_token_purchase_in_progress, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -116,7 +121,8 @@ public final class ErrorViewBinding implements RootViewProvider {
             if (btnPositive == null) {
                 break missingId;
             }
-            return new ErrorViewBinding(rootView, title, message, cancelButton, buyAnywayButton, tvTitle, tvMessage, btnNegative, btnPositive);
+            return new ErrorViewBinding(rootView, title, message, cancelButton, buyAnywayButton,
+                    tvTitle, tvMessage, btnNegative, btnPositive);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -33,7 +33,10 @@ public final class EventEndViewBinding implements RootViewProvider {
     @NonNull
     public final AlohaTextView title;
 
-    public EventEndViewBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout content, @NonNull AlohaButton eventEndedAction, @NonNull AppCompatImageView eventEndedBg, @NonNull View eventEndedBgOverlay, @NonNull AlohaTextView description, @NonNull AlohaTextView title) {
+    public EventEndViewBinding(@NonNull ConstraintLayout rootView,
+            @NonNull ConstraintLayout content, @NonNull AlohaButton eventEndedAction,
+            @NonNull AppCompatImageView eventEndedBg, @NonNull View eventEndedBgOverlay,
+            @NonNull AlohaTextView description, @NonNull AlohaTextView title) {
         this.rootView = rootView;
         this.content = content;
         this.eventEndedAction = eventEndedAction;

@@ -75,7 +75,17 @@ public final class EventItemBinding implements RootViewProvider {
     @NonNull
     public final LinearLayout viewerCountLayout;
 
-    public EventItemBinding(@NonNull ConstraintLayout rootView, @NonNull View additionalFeaturedBg, @NonNull ShapeableImageView avatarView, @NonNull TextView eventNameField, @NonNull Group featuredFlag, @NonNull TextView futureScheduleField, @NonNull FlexboxLayout genreLayout, @NonNull LinearLayout liveIndicatorView, @NonNull FrameLayoutRootHolder liveReminderIcon, @NonNull FrameLayout liveReminderIconContainer, @NonNull TextView pastScheduleField, @NonNull Group pastScheduleGroup, @NonNull TextView performerDetailField, @NonNull TextView performerNameField, @NonNull ShapeableImageView posterView, @NonNull View profileClickable, @NonNull TextView startInIndicator, @NonNull ShapeableImageView topGradientView, @NonNull TextView viewerCountField, @NonNull LinearLayout viewerCountLayout) {
+    public EventItemBinding(@NonNull ConstraintLayout rootView, @NonNull View additionalFeaturedBg,
+            @NonNull ShapeableImageView avatarView, @NonNull TextView eventNameField,
+            @NonNull Group featuredFlag, @NonNull TextView futureScheduleField,
+            @NonNull FlexboxLayout genreLayout, @NonNull LinearLayout liveIndicatorView,
+            @NonNull FrameLayoutRootHolder liveReminderIcon,
+            @NonNull FrameLayout liveReminderIconContainer, @NonNull TextView pastScheduleField,
+            @NonNull Group pastScheduleGroup, @NonNull TextView performerDetailField,
+            @NonNull TextView performerNameField, @NonNull ShapeableImageView posterView,
+            @NonNull View profileClickable, @NonNull TextView startInIndicator,
+            @NonNull ShapeableImageView topGradientView, @NonNull TextView viewerCountField,
+            @NonNull LinearLayout viewerCountLayout) {
         this.rootView = rootView;
         this.additionalFeaturedBg = additionalFeaturedBg;
         this.avatarView = avatarView;

@@ -55,7 +55,8 @@ public final class ExploreFragmentBinding implements RootViewProvider {
     }
 
     /** One explore tab, explore_main_fragment. */
-    public ExploreFragmentBinding(ConstraintLayout rootView, FilterCarouselView filterView, RecyclerView rootRecycler,
+    public ExploreFragmentBinding(ConstraintLayout rootView, FilterCarouselView filterView,
+            RecyclerView rootRecycler,
             SwipeRefreshLayout swipeRefresh) {
         this.rootView = rootView;
         this.filterView = filterView;

@@ -23,7 +23,9 @@ public final class FloatingButtonBinding implements RootViewProvider {
     @NonNull
     public final AppCompatImageView icToogleFloatingButton;
 
-    public FloatingButtonBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout flRedDot, @NonNull AppCompatImageView icFloatingButton, @NonNull AppCompatImageView icToogleFloatingButton) {
+    public FloatingButtonBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout flRedDot,
+            @NonNull AppCompatImageView icFloatingButton,
+            @NonNull AppCompatImageView icToogleFloatingButton) {
         this.rootView = rootView;
         this.flRedDot = flRedDot;
         this.icFloatingButton = icFloatingButton;

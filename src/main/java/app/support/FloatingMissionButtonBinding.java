@@ -24,7 +24,9 @@ public final class FloatingMissionButtonBinding implements RootViewProvider {
     @NonNull
     public final AlohaTextView rewardText;
 
-    public FloatingMissionButtonBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageButton closeButton, @NonNull AppCompatTextView timerText, @NonNull AlohaTextView rewardText) {
+    public FloatingMissionButtonBinding(@NonNull ConstraintLayout rootView,
+            @NonNull AppCompatImageButton closeButton, @NonNull AppCompatTextView timerText,
+            @NonNull AlohaTextView rewardText) {
         this.rootView = rootView;
         this.closeButton = closeButton;
         this.timerText = timerText;

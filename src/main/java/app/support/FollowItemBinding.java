@@ -27,7 +27,10 @@ public final class FollowItemBinding implements RootViewProvider {
     @NonNull
     public final TextView streamerUserName;
 
-    public FollowItemBinding(@NonNull ConstraintLayout rootView, @NonNull AsphaltButton followButton, @NonNull TextView streamerDisplayName, @NonNull AlohaCircleImageView streamerProfilePicture, @NonNull TextView streamerUserName) {
+    public FollowItemBinding(@NonNull ConstraintLayout rootView,
+            @NonNull AsphaltButton followButton, @NonNull TextView streamerDisplayName,
+            @NonNull AlohaCircleImageView streamerProfilePicture,
+            @NonNull TextView streamerUserName) {
         this.rootView = rootView;
         this.followButton = followButton;
         this.streamerDisplayName = streamerDisplayName;

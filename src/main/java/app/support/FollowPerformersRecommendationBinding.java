@@ -23,7 +23,9 @@ public final class FollowPerformersRecommendationBinding implements RootViewProv
     @NonNull
     public final ToolbarBinding toolbar;
 
-    public FollowPerformersRecommendationBinding(@NonNull ConstraintLayout rootView, @NonNull AlohaButton btnNext, @NonNull RecyclerView rvList, @NonNull ToolbarBinding toolbar) {
+    public FollowPerformersRecommendationBinding(@NonNull ConstraintLayout rootView,
+            @NonNull AlohaButton btnNext, @NonNull RecyclerView rvList,
+            @NonNull ToolbarBinding toolbar) {
         this.rootView = rootView;
         this.btnNext = btnNext;
         this.rvList = rvList;

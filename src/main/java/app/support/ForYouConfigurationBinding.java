@@ -32,7 +32,9 @@ public final class ForYouConfigurationBinding implements RootViewProvider {
     @NonNull
     public final AlohaShimmer shimmerView;
 
-    public ForYouConfigurationBinding(@NonNull ScrollView rootView, @NonNull Button cancelButton, @NonNull ChipView forYouChipView, @NonNull ConstraintLayout mainContent, @NonNull AlohaButton saveButton, @NonNull AlohaShimmer shimmerView) {
+    public ForYouConfigurationBinding(@NonNull ScrollView rootView, @NonNull Button cancelButton,
+            @NonNull ChipView forYouChipView, @NonNull ConstraintLayout mainContent,
+            @NonNull AlohaButton saveButton, @NonNull AlohaShimmer shimmerView) {
         this.rootView = rootView;
         this.cancelButton = cancelButton;
         this.forYouChipView = forYouChipView;

@@ -27,7 +27,9 @@ public final class FragmentAuthenticationSuccessDialogBinding implements RootVie
     @NonNull
     public final TextView tvTitle;
 
-    public FragmentAuthenticationSuccessDialogBinding(@NonNull RelativeLayout rootView, @NonNull AlohaButton btnPositive, @NonNull AlohaIllustrationView ivIllustration, @NonNull TextView tvDescription, @NonNull TextView tvTitle) {
+    public FragmentAuthenticationSuccessDialogBinding(@NonNull RelativeLayout rootView,
+            @NonNull AlohaButton btnPositive, @NonNull AlohaIllustrationView ivIllustration,
+            @NonNull TextView tvDescription, @NonNull TextView tvTitle) {
         this.rootView = rootView;
         this.btnPositive = btnPositive;
         this.ivIllustration = ivIllustration;

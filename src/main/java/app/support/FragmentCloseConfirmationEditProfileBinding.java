@@ -19,7 +19,8 @@ public final class FragmentCloseConfirmationEditProfileBinding implements RootVi
     @NonNull
     public final AlohaButton positiveButton;
 
-    public FragmentCloseConfirmationEditProfileBinding(@NonNull ConstraintLayout rootView, @NonNull AlohaButton negativeButton, @NonNull AlohaButton positiveButton) {
+    public FragmentCloseConfirmationEditProfileBinding(@NonNull ConstraintLayout rootView,
+            @NonNull AlohaButton negativeButton, @NonNull AlohaButton positiveButton) {
         this.rootView = rootView;
         this.negativeButton = negativeButton;
         this.positiveButton = positiveButton;

@@ -16,7 +16,8 @@ public final class FragmentFeatureNotAvailableBinding implements RootViewProvide
     @NonNull
     public final AlohaButton button;
 
-    public FragmentFeatureNotAvailableBinding(@NonNull ConstraintLayout rootView, @NonNull AlohaButton button) {
+    public FragmentFeatureNotAvailableBinding(@NonNull ConstraintLayout rootView,
+            @NonNull AlohaButton button) {
         this.rootView = rootView;
         this.button = button;
     }

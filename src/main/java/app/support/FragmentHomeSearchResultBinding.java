@@ -22,7 +22,10 @@ public final class FragmentHomeSearchResultBinding implements RootViewProvider {
     @NonNull
     public final RecyclerView listSearchInfo;
 
-    private FragmentHomeSearchResultBinding(@NonNull View rootView, @NonNull AlohaBasedEmptyStateWithButton listSearchEmptyState, @NonNull AlohaBasedEmptyStateWithButton listSearchErrorState, @NonNull RecyclerView listSearchInfo) {
+    private FragmentHomeSearchResultBinding(@NonNull View rootView,
+            @NonNull AlohaBasedEmptyStateWithButton listSearchEmptyState,
+            @NonNull AlohaBasedEmptyStateWithButton listSearchErrorState,
+            @NonNull RecyclerView listSearchInfo) {
         this.rootView = rootView;
         this.listSearchEmptyState = listSearchEmptyState;
         this.listSearchErrorState = listSearchErrorState;
@@ -54,7 +57,8 @@ public final class FragmentHomeSearchResultBinding implements RootViewProvider {
             if (listSearchInfo == null) {
                 break missingId;
             }
-            return new FragmentHomeSearchResultBinding(rootView, listSearchEmptyState, listSearchErrorState, listSearchInfo);
+            return new FragmentHomeSearchResultBinding(rootView, listSearchEmptyState,
+                    listSearchErrorState, listSearchInfo);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

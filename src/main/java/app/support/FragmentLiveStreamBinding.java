@@ -31,7 +31,9 @@ public final class FragmentLiveStreamBinding implements RootViewProvider {
     @NonNull
     public final View vwHfGradient;
 
-    private FragmentLiveStreamBinding(@NonNull View rootView, @NonNull View cohostContainer, @NonNull View eventEndedOverlayView, @NonNull FrameLayout fragmentVideo, @NonNull ImageView imgFiller, @NonNull View vwChatDim, @NonNull View vwHfGradient) {
+    private FragmentLiveStreamBinding(@NonNull View rootView, @NonNull View cohostContainer,
+            @NonNull View eventEndedOverlayView, @NonNull FrameLayout fragmentVideo,
+            @NonNull ImageView imgFiller, @NonNull View vwChatDim, @NonNull View vwHfGradient) {
         this.rootView = rootView;
         this.cohostContainer = cohostContainer;
         this.eventEndedOverlayView = eventEndedOverlayView;
@@ -81,7 +83,8 @@ public final class FragmentLiveStreamBinding implements RootViewProvider {
             if (vwHfGradient == null) {
                 break missingId;
             }
-            return new FragmentLiveStreamBinding(rootView, cohostContainer, eventEndedOverlayView, fragmentVideo, imgFiller, vwChatDim, vwHfGradient);
+            return new FragmentLiveStreamBinding(rootView, cohostContainer, eventEndedOverlayView,
+                    fragmentVideo, imgFiller, vwChatDim, vwHfGradient);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,7 +25,8 @@ public final class FragmentMaintenanceBinding implements RootViewProvider {
     @NonNull
     public final AlohaButton btnMaintenance;
 
-    private FragmentMaintenanceBinding(@NonNull View rootView, @NonNull TextView titleView, @NonNull TextView descriptionView, @NonNull AlohaButton btnMaintenance) {
+    private FragmentMaintenanceBinding(@NonNull View rootView, @NonNull TextView titleView,
+            @NonNull TextView descriptionView, @NonNull AlohaButton btnMaintenance) {
         this.rootView = rootView;
         this.titleView = titleView;
         this.descriptionView = descriptionView;
@@ -39,12 +40,14 @@ public final class FragmentMaintenanceBinding implements RootViewProvider {
     }
 
     @NonNull
-    public static FragmentMaintenanceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+    public static FragmentMaintenanceBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent) {
         return inflate(inflater, parent, false);
     }
 
     @NonNull
-    public static FragmentMaintenanceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static FragmentMaintenanceBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_maintenance, parent, false);
         if (attachToParent) {
             parent.addView(root);

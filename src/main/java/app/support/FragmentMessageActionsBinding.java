@@ -30,7 +30,10 @@ public final class FragmentMessageActionsBinding implements RootViewProvider {
     @NonNull
     public final View layActionFreeLike;
 
-    private FragmentMessageActionsBinding(@NonNull View rootView, @NonNull View btnActionGift, @NonNull View btnActionGiftBadgeWrapper, @NonNull View btnActionShare, @NonNull View btnActionShop, @NonNull FloatingView floatingView, @NonNull View layActionFreeLike) {
+    private FragmentMessageActionsBinding(@NonNull View rootView, @NonNull View btnActionGift,
+            @NonNull View btnActionGiftBadgeWrapper, @NonNull View btnActionShare,
+            @NonNull View btnActionShop, @NonNull FloatingView floatingView,
+            @NonNull View layActionFreeLike) {
         this.rootView = rootView;
         this.btnActionGift = btnActionGift;
         this.btnActionGiftBadgeWrapper = btnActionGiftBadgeWrapper;
@@ -80,7 +83,9 @@ public final class FragmentMessageActionsBinding implements RootViewProvider {
             if (layActionFreeLike == null) {
                 break missingId;
             }
-            return new FragmentMessageActionsBinding(rootView, btnActionGift, btnActionGiftBadgeWrapper, btnActionShare, btnActionShop, floatingView, layActionFreeLike);
+            return new FragmentMessageActionsBinding(rootView, btnActionGift,
+                    btnActionGiftBadgeWrapper, btnActionShare, btnActionShop, floatingView,
+                    layActionFreeLike);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,7 +26,9 @@ public final class FragmentRecordedEventPlayerApsaraBinding implements RootViewP
     @NonNull
     public final View vwHfGradient;
 
-    public FragmentRecordedEventPlayerApsaraBinding(@NonNull ConstraintLayout rootView, @NonNull SurfaceView aliView, @NonNull View aliViewTouchOverlay, @NonNull ApsaraMediaPlayerSeekBar2 mediaController, @NonNull View vwHfGradient) {
+    public FragmentRecordedEventPlayerApsaraBinding(@NonNull ConstraintLayout rootView,
+            @NonNull SurfaceView aliView, @NonNull View aliViewTouchOverlay,
+            @NonNull ApsaraMediaPlayerSeekBar2 mediaController, @NonNull View vwHfGradient) {
         this.rootView = rootView;
         this.aliView = aliView;
         this.aliViewTouchOverlay = aliViewTouchOverlay;

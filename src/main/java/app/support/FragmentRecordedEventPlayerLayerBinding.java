@@ -59,7 +59,16 @@ public final class FragmentRecordedEventPlayerLayerBinding implements RootViewPr
     @NonNull
     public final BannerLoadingBinding viewBannerLoading;
 
-    public FragmentRecordedEventPlayerLayerBinding(@NonNull HandleDrawerLayout rootView, @NonNull AppCompatImageView bottomBackground, @NonNull ConstraintLayout contentRoot, @NonNull DoubleTapGuideView doubleTapGuideView, @NonNull HandleDrawerLayout drawerLayout, @NonNull EventEndView eventEndedOverlayView, @NonNull Guideline landscapeStreamPortraitDeviceBottomGuideline, @NonNull Guideline landscapeStreamPortraitDeviceTopGuideline, @NonNull LottieAnimationView loaderAnimation, @NonNull FrameLayout mediaPlayerFragment, @NonNull RecommendationDrawerBinding recordedDrawerLayoutChild, @NonNull VideoControlViewOverlay seekVideoIndicatorOverlay, @NonNull View tooltipGuideView, @NonNull BannerLoadingBinding viewBannerLoading) {
+    public FragmentRecordedEventPlayerLayerBinding(@NonNull HandleDrawerLayout rootView,
+            @NonNull AppCompatImageView bottomBackground, @NonNull ConstraintLayout contentRoot,
+            @NonNull DoubleTapGuideView doubleTapGuideView,
+            @NonNull HandleDrawerLayout drawerLayout, @NonNull EventEndView eventEndedOverlayView,
+            @NonNull Guideline landscapeStreamPortraitDeviceBottomGuideline,
+            @NonNull Guideline landscapeStreamPortraitDeviceTopGuideline,
+            @NonNull LottieAnimationView loaderAnimation, @NonNull FrameLayout mediaPlayerFragment,
+            @NonNull RecommendationDrawerBinding recordedDrawerLayoutChild,
+            @NonNull VideoControlViewOverlay seekVideoIndicatorOverlay,
+            @NonNull View tooltipGuideView, @NonNull BannerLoadingBinding viewBannerLoading) {
         this.rootView = rootView;
         this.bottomBackground = bottomBackground;
         this.contentRoot = contentRoot;

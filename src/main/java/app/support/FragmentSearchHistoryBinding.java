@@ -22,7 +22,9 @@ public final class FragmentSearchHistoryBinding implements RootViewProvider {
     @NonNull
     public final TextView titleClearHistory;
 
-    private FragmentSearchHistoryBinding(@NonNull View rootView, @NonNull RecyclerView recyclerSearchHistory, @NonNull TextView searchHistoryEmptyText, @NonNull TextView titleClearHistory) {
+    private FragmentSearchHistoryBinding(@NonNull View rootView,
+            @NonNull RecyclerView recyclerSearchHistory, @NonNull TextView searchHistoryEmptyText,
+            @NonNull TextView titleClearHistory) {
         this.rootView = rootView;
         this.recyclerSearchHistory = recyclerSearchHistory;
         this.searchHistoryEmptyText = searchHistoryEmptyText;
@@ -54,7 +56,8 @@ public final class FragmentSearchHistoryBinding implements RootViewProvider {
             if (titleClearHistory == null) {
                 break missingId;
             }
-            return new FragmentSearchHistoryBinding(rootView, recyclerSearchHistory, searchHistoryEmptyText, titleClearHistory);
+            return new FragmentSearchHistoryBinding(rootView, recyclerSearchHistory,
+                    searchHistoryEmptyText, titleClearHistory);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

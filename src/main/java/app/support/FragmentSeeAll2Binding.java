@@ -23,7 +23,10 @@ public final class FragmentSeeAll2Binding implements RootViewProvider {
     @NonNull
     public final RecyclerView listSearchInfo;
 
-    public FragmentSeeAll2Binding(@NonNull FrameLayout rootView, @NonNull AlohaBasedEmptyStateWithButton listSearchEmptyState, @NonNull AlohaBasedEmptyStateWithButton listSearchErrorState, @NonNull RecyclerView listSearchInfo) {
+    public FragmentSeeAll2Binding(@NonNull FrameLayout rootView,
+            @NonNull AlohaBasedEmptyStateWithButton listSearchEmptyState,
+            @NonNull AlohaBasedEmptyStateWithButton listSearchErrorState,
+            @NonNull RecyclerView listSearchInfo) {
         this.rootView = rootView;
         this.listSearchEmptyState = listSearchEmptyState;
         this.listSearchErrorState = listSearchErrorState;

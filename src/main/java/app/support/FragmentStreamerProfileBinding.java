@@ -43,7 +43,13 @@ public final class FragmentStreamerProfileBinding implements RootViewProvider {
     @NonNull
     public final ImageView streamerProfileImage;
 
-    private FragmentStreamerProfileBinding(@NonNull View rootView, @NonNull Button btnFollow, @NonNull Group liveIndicatorGroup, @NonNull StreamerProfileLoaderBinding loaderScreen, @NonNull View overflowButton, @NonNull RecyclerView performerDetailRecycler, @NonNull TextView streamerProfileFollowersCount, @NonNull View streamerProfileFragmentBackButton, @NonNull View streamerProfileFragmentShareButton, @NonNull ImageView streamerProfileImage) {
+    private FragmentStreamerProfileBinding(@NonNull View rootView, @NonNull Button btnFollow,
+            @NonNull Group liveIndicatorGroup, @NonNull StreamerProfileLoaderBinding loaderScreen,
+            @NonNull View overflowButton, @NonNull RecyclerView performerDetailRecycler,
+            @NonNull TextView streamerProfileFollowersCount,
+            @NonNull View streamerProfileFragmentBackButton,
+            @NonNull View streamerProfileFragmentShareButton,
+            @NonNull ImageView streamerProfileImage) {
         this.rootView = rootView;
         this.btnFollow = btnFollow;
         this.liveIndicatorGroup = liveIndicatorGroup;
@@ -112,7 +118,10 @@ public final class FragmentStreamerProfileBinding implements RootViewProvider {
             if (streamerProfileImage == null) {
                 break missingId;
             }
-            return new FragmentStreamerProfileBinding(rootView, btnFollow, liveIndicatorGroup, loaderScreen, overflowButton, performerDetailRecycler, streamerProfileFollowersCount, streamerProfileFragmentBackButton, streamerProfileFragmentShareButton, streamerProfileImage);
+            return new FragmentStreamerProfileBinding(rootView, btnFollow, liveIndicatorGroup,
+                    loaderScreen, overflowButton, performerDetailRecycler,
+                    streamerProfileFollowersCount, streamerProfileFragmentBackButton,
+                    streamerProfileFragmentShareButton, streamerProfileImage);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -67,7 +67,15 @@ public final class FragmentSwipeLiveBinding implements RootViewProvider {
     @NonNull
     public final ViewBannerLoadingBinding viewBannerLoading;
 
-    public FragmentSwipeLiveBinding(@NonNull HandleDrawerLayout rootView, @NonNull HandleDrawerLayout drawerLayout, @NonNull ConstraintLayout drawerLayoutChild, @NonNull TextView emptyDescription, @NonNull LinearLayout emptyState, @NonNull TextView emptyTitle, @NonNull TextView errorDescription, @NonNull AlohaButton errorRetry, @NonNull LinearLayout errorState, @NonNull TextView errorTitle, @NonNull EventStartEndOverlay eventStartEndOverlay, @NonNull FrameLayout fragmentContainer, @NonNull RecyclerView loadingState, @NonNull RecyclerView recommendationList, @NonNull TextView recommendationTitle, @NonNull View tooltipGuideView, @NonNull ViewBannerLoadingBinding viewBannerLoading) {
+    public FragmentSwipeLiveBinding(@NonNull HandleDrawerLayout rootView,
+            @NonNull HandleDrawerLayout drawerLayout, @NonNull ConstraintLayout drawerLayoutChild,
+            @NonNull TextView emptyDescription, @NonNull LinearLayout emptyState,
+            @NonNull TextView emptyTitle, @NonNull TextView errorDescription,
+            @NonNull AlohaButton errorRetry, @NonNull LinearLayout errorState,
+            @NonNull TextView errorTitle, @NonNull EventStartEndOverlay eventStartEndOverlay,
+            @NonNull FrameLayout fragmentContainer, @NonNull RecyclerView loadingState,
+            @NonNull RecyclerView recommendationList, @NonNull TextView recommendationTitle,
+            @NonNull View tooltipGuideView, @NonNull ViewBannerLoadingBinding viewBannerLoading) {
         this.rootView = rootView;
         this.drawerLayout = drawerLayout;
         this.drawerLayoutChild = drawerLayoutChild;

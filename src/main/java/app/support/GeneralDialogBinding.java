@@ -27,7 +27,9 @@ public final class GeneralDialogBinding implements RootViewProvider {
     @NonNull
     public final AlohaTextView title;
 
-    public GeneralDialogBinding(@NonNull ConstraintLayout rootView, @NonNull AlohaButton button, @NonNull AlohaTextView description, @NonNull AlohaIllustrationView illustrationView, @NonNull AlohaTextView title) {
+    public GeneralDialogBinding(@NonNull ConstraintLayout rootView, @NonNull AlohaButton button,
+            @NonNull AlohaTextView description, @NonNull AlohaIllustrationView illustrationView,
+            @NonNull AlohaTextView title) {
         this.rootView = rootView;
         this.button = button;
         this.description = description;

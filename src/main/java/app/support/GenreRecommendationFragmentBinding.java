@@ -32,7 +32,10 @@ public final class GenreRecommendationFragmentBinding implements RootViewProvide
     @NonNull
     public final RecyclerView genreChipsLayout;
 
-    public GenreRecommendationFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialCardView errorAlertContainer, @NonNull AlohaTextView forYouMessage, @NonNull AlohaButton forYouOkButton, @NonNull AppCompatTextView forYouTitle, @NonNull RecyclerView genreChipsLayout) {
+    public GenreRecommendationFragmentBinding(@NonNull ConstraintLayout rootView,
+            @NonNull MaterialCardView errorAlertContainer, @NonNull AlohaTextView forYouMessage,
+            @NonNull AlohaButton forYouOkButton, @NonNull AppCompatTextView forYouTitle,
+            @NonNull RecyclerView genreChipsLayout) {
         this.rootView = rootView;
         this.errorAlertContainer = errorAlertContainer;
         this.forYouMessage = forYouMessage;

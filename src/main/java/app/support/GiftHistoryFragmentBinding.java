@@ -26,7 +26,9 @@ public final class GiftHistoryFragmentBinding implements RootViewProvider {
     @NonNull
     public final PaddingCompensatedEpoxyRecyclerView recyclerView;
 
-    private GiftHistoryFragmentBinding(@NonNull View rootView, @NonNull RecyclerView giftHistoryRecyclerView, @NonNull ImageView imgLock, @NonNull PaddingCompensatedEpoxyRecyclerView recyclerView) {
+    private GiftHistoryFragmentBinding(@NonNull View rootView,
+            @NonNull RecyclerView giftHistoryRecyclerView, @NonNull ImageView imgLock,
+            @NonNull PaddingCompensatedEpoxyRecyclerView recyclerView) {
         this.rootView = rootView;
         this.giftHistoryRecyclerView = giftHistoryRecyclerView;
         this.imgLock = imgLock;
@@ -40,12 +42,14 @@ public final class GiftHistoryFragmentBinding implements RootViewProvider {
     }
 
     @NonNull
-    public static GiftHistoryFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+    public static GiftHistoryFragmentBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent) {
         return inflate(inflater, parent, false);
     }
 
     @NonNull
-    public static GiftHistoryFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static GiftHistoryFragmentBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_gift_history, parent, false);
         if (attachToParent) {
             parent.addView(root);

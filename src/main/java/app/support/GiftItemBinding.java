@@ -22,7 +22,8 @@ public final class GiftItemBinding implements RootViewProvider {
     @NonNull
     public final TextView giftPrice;
 
-    private GiftItemBinding(@NonNull View rootView, @NonNull AppCompatImageView giftImage, @NonNull TextView giftName, @NonNull TextView giftPrice) {
+    private GiftItemBinding(@NonNull View rootView, @NonNull AppCompatImageView giftImage,
+            @NonNull TextView giftName, @NonNull TextView giftPrice) {
         this.rootView = rootView;
         this.giftImage = giftImage;
         this.giftName = giftName;

@@ -26,7 +26,9 @@ public final class GiftLeaderboardBinding implements RootViewProvider {
     @NonNull
     public final AlohaTextView userName;
 
-    public GiftLeaderboardBinding(@NonNull ConstraintLayout rootView, @NonNull AlohaTextView percentage, @NonNull AppCompatImageView positionIcon, @NonNull AlohaTextView positionText, @NonNull AlohaTextView userName) {
+    public GiftLeaderboardBinding(@NonNull ConstraintLayout rootView,
+            @NonNull AlohaTextView percentage, @NonNull AppCompatImageView positionIcon,
+            @NonNull AlohaTextView positionText, @NonNull AlohaTextView userName) {
         this.rootView = rootView;
         this.percentage = percentage;
         this.positionIcon = positionIcon;

@@ -25,7 +25,8 @@ public final class GiftLeaderboardEpoxyViewBinding implements RootViewProvider {
 
     /** The layout is a merge: its views are inflated straight into parent, which becomes the root. */
     @NonNull
-    public static GiftLeaderboardEpoxyViewBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public static GiftLeaderboardEpoxyViewBinding inflate(@NonNull LayoutInflater inflater,
+            @NonNull ViewGroup parent) {
         inflater.inflate(R.layout.gift_leaderboard_epoxy_view, parent);
         return bind(parent);
     }

@@ -31,7 +31,10 @@ public final class GiftPaymentConfirmAsphaltDialogBinding implements RootViewPro
     @NonNull
     public final TextView title;
 
-    private GiftPaymentConfirmAsphaltDialogBinding(@NonNull View rootView, @NonNull AlohaButton button, @NonNull TextView messageBottom, @NonNull TextView messageEventName, @NonNull TextView pricingInfo, @NonNull TextView title) {
+    private GiftPaymentConfirmAsphaltDialogBinding(@NonNull View rootView,
+            @NonNull AlohaButton button, @NonNull TextView messageBottom,
+            @NonNull TextView messageEventName, @NonNull TextView pricingInfo,
+            @NonNull TextView title) {
         this.rootView = rootView;
         this.button = button;
         this.messageBottom = messageBottom;
@@ -47,7 +50,8 @@ public final class GiftPaymentConfirmAsphaltDialogBinding implements RootViewPro
     }
 
     @NonNull
-    public static GiftPaymentConfirmAsphaltDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static GiftPaymentConfirmAsphaltDialogBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.gift_payment_confirm_asphalt_dialog, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -84,7 +88,8 @@ public final class GiftPaymentConfirmAsphaltDialogBinding implements RootViewPro
             if (title == null) {
                 break missingId;
             }
-            return new GiftPaymentConfirmAsphaltDialogBinding(rootView, button, messageBottom, messageEventName, pricingInfo, title);
+            return new GiftPaymentConfirmAsphaltDialogBinding(rootView, button, messageBottom,
+                    messageEventName, pricingInfo, title);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

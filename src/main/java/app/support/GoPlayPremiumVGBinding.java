@@ -35,7 +35,11 @@ public final class GoPlayPremiumVGBinding implements RootViewProvider {
     @NonNull
     public final VGComboTextView premiumVgComboMarker;
 
-    public GoPlayPremiumVGBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout flStickers, @NonNull ImageView goplayVgIcon, @NonNull TextView goplayVgMessage, @NonNull LottieAnimationView lavSuperVg, @NonNull LottieAnimationView lottieVgConfetti, @NonNull VGComboTextView premiumVgComboMarker) {
+    public GoPlayPremiumVGBinding(@NonNull ConstraintLayout rootView,
+            @NonNull FrameLayout flStickers, @NonNull ImageView goplayVgIcon,
+            @NonNull TextView goplayVgMessage, @NonNull LottieAnimationView lavSuperVg,
+            @NonNull LottieAnimationView lottieVgConfetti,
+            @NonNull VGComboTextView premiumVgComboMarker) {
         this.rootView = rootView;
         this.flStickers = flStickers;
         this.goplayVgIcon = goplayVgIcon;

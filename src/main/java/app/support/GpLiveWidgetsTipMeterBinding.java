@@ -17,7 +17,8 @@ public final class GpLiveWidgetsTipMeterBinding implements RootViewProvider {
     @NonNull
     public final View viewUnderTopTipMeter;
 
-    private GpLiveWidgetsTipMeterBinding(@NonNull View rootView, @NonNull View viewTopTipMeter, @NonNull View viewUnderTopTipMeter) {
+    private GpLiveWidgetsTipMeterBinding(@NonNull View rootView, @NonNull View viewTopTipMeter,
+            @NonNull View viewUnderTopTipMeter) {
         this.rootView = rootView;
         this.viewTopTipMeter = viewTopTipMeter;
         this.viewUnderTopTipMeter = viewUnderTopTipMeter;

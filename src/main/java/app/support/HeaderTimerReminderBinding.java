@@ -31,7 +31,10 @@ public final class HeaderTimerReminderBinding implements RootViewProvider {
     @NonNull
     public final AlohaTextView tvTimerEvent;
 
-    public HeaderTimerReminderBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatButton btnReminder, @NonNull LinearLayout llTimerPrelive, @NonNull AlohaTextView tvStatusDesc, @NonNull AppCompatTextView tvStatusEvent, @NonNull AlohaTextView tvTimerEvent) {
+    public HeaderTimerReminderBinding(@NonNull ConstraintLayout rootView,
+            @NonNull AppCompatButton btnReminder, @NonNull LinearLayout llTimerPrelive,
+            @NonNull AlohaTextView tvStatusDesc, @NonNull AppCompatTextView tvStatusEvent,
+            @NonNull AlohaTextView tvTimerEvent) {
         this.rootView = rootView;
         this.btnReminder = btnReminder;
         this.llTimerPrelive = llTimerPrelive;

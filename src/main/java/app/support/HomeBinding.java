@@ -27,7 +27,8 @@ public final class HomeBinding implements RootViewProvider {
     public final LayoutLoaderBinding layoutLoader;
 
     /** The home activity; the app bar is optional in its layout. */
-    public HomeBinding(ConstraintLayout rootView, AppBarLayout appbar, AlohaCustomAlert homeAlert, ToolbarBinding toolbar) {
+    public HomeBinding(ConstraintLayout rootView, AppBarLayout appbar, AlohaCustomAlert homeAlert,
+            ToolbarBinding toolbar) {
         this.rootView = rootView;
         this.appbar = appbar;
         this.homeAlert = homeAlert;

@@ -19,7 +19,8 @@ public final class HomeDownloadsToolbarBinding implements RootViewProvider {
     @NonNull
     public final TextView toolbarTitle;
 
-    private HomeDownloadsToolbarBinding(@NonNull View rootView, @NonNull ImageView ivClose, @NonNull TextView toolbarTitle) {
+    private HomeDownloadsToolbarBinding(@NonNull View rootView, @NonNull ImageView ivClose,
+            @NonNull TextView toolbarTitle) {
         this.rootView = rootView;
         this.ivClose = ivClose;
         this.toolbarTitle = toolbarTitle;

@@ -22,7 +22,8 @@ public final class HomeSearchEmptyBinding implements RootViewProvider {
     @NonNull
     public final TextView textViewNoSearchSub;
 
-    private HomeSearchEmptyBinding(@NonNull View rootView, @NonNull ImageView emptyImage, @NonNull TextView textViewNoSearchMain, @NonNull TextView textViewNoSearchSub) {
+    private HomeSearchEmptyBinding(@NonNull View rootView, @NonNull ImageView emptyImage,
+            @NonNull TextView textViewNoSearchMain, @NonNull TextView textViewNoSearchSub) {
         this.rootView = rootView;
         this.emptyImage = emptyImage;
         this.textViewNoSearchMain = textViewNoSearchMain;
@@ -54,7 +55,8 @@ public final class HomeSearchEmptyBinding implements RootViewProvider {
             if (textViewNoSearchSub == null) {
                 break missingId;
             }
-            return new HomeSearchEmptyBinding(rootView, emptyImage, textViewNoSearchMain, textViewNoSearchSub);
+            return new HomeSearchEmptyBinding(rootView, emptyImage, textViewNoSearchMain,
+                    textViewNoSearchSub);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

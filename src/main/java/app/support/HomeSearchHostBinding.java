@@ -24,7 +24,9 @@ public final class HomeSearchHostBinding implements RootViewProvider {
     @NonNull
     public final SearchSetUpStartBinding setUpStart;
 
-    private HomeSearchHostBinding(@NonNull View rootView, @NonNull SearchBarView customSearchView, @NonNull SeeAllToolbarBinding seeAllToolbar, @NonNull SearchSetUpStartBinding setUpStart) {
+    private HomeSearchHostBinding(@NonNull View rootView, @NonNull SearchBarView customSearchView,
+            @NonNull SeeAllToolbarBinding seeAllToolbar,
+            @NonNull SearchSetUpStartBinding setUpStart) {
         this.rootView = rootView;
         this.customSearchView = customSearchView;
         this.seeAllToolbar = seeAllToolbar;
@@ -38,12 +40,14 @@ public final class HomeSearchHostBinding implements RootViewProvider {
     }
 
     @NonNull
-    public static HomeSearchHostBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+    public static HomeSearchHostBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent) {
         return inflate(inflater, parent, false);
     }
 
     @NonNull
-    public static HomeSearchHostBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static HomeSearchHostBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_home_search_host, parent, false);
         if (attachToParent) {
             parent.addView(root);

@@ -33,7 +33,10 @@ public final class HomeTabBinding implements RootViewProvider {
     @NonNull
     public final ToolbarBinding2 toolbar;
 
-    public HomeTabBinding(@NonNull CoordinatorLayout rootView, @NonNull View divider, @NonNull FrameLayout errorContainer, @NonNull FrameLayout frameMaintenance, @NonNull TabLayout homeTabLayout, @NonNull FragmentContainerView homeTabsContainer, @NonNull ToolbarBinding2 toolbar) {
+    public HomeTabBinding(@NonNull CoordinatorLayout rootView, @NonNull View divider,
+            @NonNull FrameLayout errorContainer, @NonNull FrameLayout frameMaintenance,
+            @NonNull TabLayout homeTabLayout, @NonNull FragmentContainerView homeTabsContainer,
+            @NonNull ToolbarBinding2 toolbar) {
         this.rootView = rootView;
         this.divider = divider;
         this.errorContainer = errorContainer;

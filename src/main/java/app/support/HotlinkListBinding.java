@@ -19,7 +19,8 @@ public final class HotlinkListBinding implements RootViewProvider {
     @NonNull
     public final TextView title;
 
-    private HotlinkListBinding(@NonNull View rootView, @NonNull RecyclerView recycler, @NonNull TextView title) {
+    private HotlinkListBinding(@NonNull View rootView, @NonNull RecyclerView recycler,
+            @NonNull TextView title) {
         this.rootView = rootView;
         this.recycler = recycler;
         this.title = title;

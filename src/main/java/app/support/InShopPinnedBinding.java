@@ -22,7 +22,8 @@ public final class InShopPinnedBinding implements RootViewProvider {
     @NonNull
     public final TextView productText;
 
-    private InShopPinnedBinding(@NonNull View rootView, @NonNull ImageView closeButton, @NonNull TextView marketPlaceText, @NonNull TextView productText) {
+    private InShopPinnedBinding(@NonNull View rootView, @NonNull ImageView closeButton,
+            @NonNull TextView marketPlaceText, @NonNull TextView productText) {
         this.rootView = rootView;
         this.closeButton = closeButton;
         this.marketPlaceText = marketPlaceText;

@@ -60,7 +60,15 @@ public final class ItemEventPortraitBinding implements RootViewProvider {
     @NonNull
     public final LinearLayout viewerCountLayout;
 
-    public ItemEventPortraitBinding(@NonNull ConstraintLayout rootView, @NonNull TextView eventNameField, @NonNull LinearLayout featuredParentField, @NonNull TextView futureScheduleField, @NonNull FlexboxLayout genreLayout, @NonNull LinearLayout liveIndicatorView, @NonNull FrameLayoutRootHolder liveReminderIconCommon, @NonNull FrameLayout liveReminderIconContainer, @NonNull TextView pastScheduleField, @NonNull Group pastScheduleGroup, @NonNull ShapeableImageView posterView, @NonNull TextView startInIndicator, @NonNull ShapeableImageView topGradientView, @NonNull TextView viewerCountField, @NonNull LinearLayout viewerCountLayout) {
+    public ItemEventPortraitBinding(@NonNull ConstraintLayout rootView,
+            @NonNull TextView eventNameField, @NonNull LinearLayout featuredParentField,
+            @NonNull TextView futureScheduleField, @NonNull FlexboxLayout genreLayout,
+            @NonNull LinearLayout liveIndicatorView,
+            @NonNull FrameLayoutRootHolder liveReminderIconCommon,
+            @NonNull FrameLayout liveReminderIconContainer, @NonNull TextView pastScheduleField,
+            @NonNull Group pastScheduleGroup, @NonNull ShapeableImageView posterView,
+            @NonNull TextView startInIndicator, @NonNull ShapeableImageView topGradientView,
+            @NonNull TextView viewerCountField, @NonNull LinearLayout viewerCountLayout) {
         this.rootView = rootView;
         this.eventNameField = eventNameField;
         this.featuredParentField = featuredParentField;

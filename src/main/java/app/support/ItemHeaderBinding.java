@@ -20,7 +20,8 @@ public final class ItemHeaderBinding implements RootViewProvider {
     @NonNull
     public final TextView headerText;
 
-    public ItemHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull Button anchorButton, @NonNull TextView headerText) {
+    public ItemHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull Button anchorButton,
+            @NonNull TextView headerText) {
         this.rootView = rootView;
         this.anchorButton = anchorButton;
         this.headerText = headerText;

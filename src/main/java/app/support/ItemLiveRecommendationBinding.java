@@ -30,7 +30,10 @@ public final class ItemLiveRecommendationBinding implements RootViewProvider {
     @NonNull
     public final ConstraintLayout scheduleLiveIndicator;
 
-    public ItemLiveRecommendationBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView recommendationImage, @NonNull FrameLayout imageContainer, @NonNull TextView recommendationTime, @NonNull TextView recommendationTitle, @NonNull ConstraintLayout scheduleLiveIndicator) {
+    public ItemLiveRecommendationBinding(@NonNull ConstraintLayout rootView,
+            @NonNull ImageView recommendationImage, @NonNull FrameLayout imageContainer,
+            @NonNull TextView recommendationTime, @NonNull TextView recommendationTitle,
+            @NonNull ConstraintLayout scheduleLiveIndicator) {
         this.rootView = rootView;
         this.recommendationImage = recommendationImage;
         this.imageContainer = imageContainer;

@@ -15,7 +15,8 @@ public final class ItemLiveRecommendationShimmerBinding implements RootViewProvi
     @NonNull
     public final AlohaShimmer shimmer;
 
-    public ItemLiveRecommendationShimmerBinding(@NonNull AlohaShimmer rootView, @NonNull AlohaShimmer shimmer) {
+    public ItemLiveRecommendationShimmerBinding(@NonNull AlohaShimmer rootView,
+            @NonNull AlohaShimmer shimmer) {
         this.rootView = rootView;
         this.shimmer = shimmer;
     }

@@ -24,7 +24,10 @@ public final class ItemRecommendationPerformerBinding implements RootViewProvide
     @NonNull
     public final TextView titlePopularStreamers;
 
-    public ItemRecommendationPerformerBinding(@NonNull ConstraintLayout rootView, @NonNull NestedScrollableHost nestedScroll, @NonNull RecyclerView recyclerPopularStreamers, @NonNull TextView titlePopularStreamers) {
+    public ItemRecommendationPerformerBinding(@NonNull ConstraintLayout rootView,
+            @NonNull NestedScrollableHost nestedScroll,
+            @NonNull RecyclerView recyclerPopularStreamers,
+            @NonNull TextView titlePopularStreamers) {
         this.rootView = rootView;
         this.nestedScroll = nestedScroll;
         this.recyclerPopularStreamers = recyclerPopularStreamers;

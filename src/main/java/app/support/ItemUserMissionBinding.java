@@ -44,7 +44,12 @@ public final class ItemUserMissionBinding implements RootViewProvider {
     @NonNull
     public final AlohaTextView tvRewardMissionItem;
 
-    public ItemUserMissionBinding(@NonNull CardView rootView, @NonNull AlohaButton btnActionMission, @NonNull FrameLayout flMissionStatus, @NonNull AppCompatImageView ivIconMission, @NonNull AppCompatImageView ivIconMissionDone, @NonNull LinearLayoutCompat llNeedUpdateApp, @NonNull AlohaTextView tvDescMissionItem, @NonNull AlohaTextView tvExpiredMission, @NonNull AlohaTextView tvMissionStatus, @NonNull AlohaTextView tvRewardMissionItem) {
+    public ItemUserMissionBinding(@NonNull CardView rootView, @NonNull AlohaButton btnActionMission,
+            @NonNull FrameLayout flMissionStatus, @NonNull AppCompatImageView ivIconMission,
+            @NonNull AppCompatImageView ivIconMissionDone,
+            @NonNull LinearLayoutCompat llNeedUpdateApp, @NonNull AlohaTextView tvDescMissionItem,
+            @NonNull AlohaTextView tvExpiredMission, @NonNull AlohaTextView tvMissionStatus,
+            @NonNull AlohaTextView tvRewardMissionItem) {
         this.rootView = rootView;
         this.btnActionMission = btnActionMission;
         this.flMissionStatus = flMissionStatus;

@@ -25,7 +25,8 @@ public final class LandscapeGiftListBinding implements RootViewProvider {
 
     /** The layout is a merge: its views are inflated straight into parent, which becomes the root. */
     @NonNull
-    public static LandscapeGiftListBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public static LandscapeGiftListBinding inflate(@NonNull LayoutInflater inflater,
+            @NonNull ViewGroup parent) {
         inflater.inflate(R.layout.landscape_gift_list, parent);
         return bind(parent);
     }

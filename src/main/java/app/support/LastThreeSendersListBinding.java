@@ -25,7 +25,10 @@ public final class LastThreeSendersListBinding implements RootViewProvider {
     @NonNull
     public final AppCompatTextView thirdLatestSender;
 
-    public LastThreeSendersListBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView animatedOutSender, @NonNull AppCompatTextView latestSender, @NonNull AppCompatTextView secondLatestSender, @NonNull AppCompatTextView thirdLatestSender) {
+    public LastThreeSendersListBinding(@NonNull ConstraintLayout rootView,
+            @NonNull AppCompatTextView animatedOutSender, @NonNull AppCompatTextView latestSender,
+            @NonNull AppCompatTextView secondLatestSender,
+            @NonNull AppCompatTextView thirdLatestSender) {
         this.rootView = rootView;
         this.animatedOutSender = animatedOutSender;
         this.latestSender = latestSender;

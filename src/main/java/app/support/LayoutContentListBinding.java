@@ -31,7 +31,9 @@ public final class LayoutContentListBinding implements RootViewProvider {
     @NonNull
     public final ProgressBar titleMarquee;
 
-    private LayoutContentListBinding(@NonNull View rootView, @NonNull View container, @NonNull TextView label, @NonNull View listMarquee, @NonNull TextView questionText, @NonNull TextView timerMarquee, @NonNull ProgressBar titleMarquee) {
+    private LayoutContentListBinding(@NonNull View rootView, @NonNull View container,
+            @NonNull TextView label, @NonNull View listMarquee, @NonNull TextView questionText,
+            @NonNull TextView timerMarquee, @NonNull ProgressBar titleMarquee) {
         this.rootView = rootView;
         this.container = container;
         this.label = label;
@@ -88,7 +90,8 @@ public final class LayoutContentListBinding implements RootViewProvider {
             if (titleMarquee == null) {
                 break missingId;
             }
-            return new LayoutContentListBinding(rootView, container, label, listMarquee, questionText, timerMarquee, titleMarquee);
+            return new LayoutContentListBinding(rootView, container, label, listMarquee,
+                    questionText, timerMarquee, titleMarquee);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -32,7 +32,10 @@ public final class LayoutDownloadStatusViewBinding implements RootViewProvider {
     @NonNull
     public final TextView tvDownloadState;
 
-    private LayoutDownloadStatusViewBinding(@NonNull View rootView, @NonNull ImageView icDownloadGeneric, @NonNull ProgressBar icDownloading, @NonNull ImageView icInQueue, @NonNull ImageView ivDashedCircle, @NonNull ImageView ivInQueueDot, @NonNull TextView tvDownloadState) {
+    private LayoutDownloadStatusViewBinding(@NonNull View rootView,
+            @NonNull ImageView icDownloadGeneric, @NonNull ProgressBar icDownloading,
+            @NonNull ImageView icInQueue, @NonNull ImageView ivDashedCircle,
+            @NonNull ImageView ivInQueueDot, @NonNull TextView tvDownloadState) {
         this.rootView = rootView;
         this.icDownloadGeneric = icDownloadGeneric;
         this.icDownloading = icDownloading;
@@ -82,7 +85,8 @@ public final class LayoutDownloadStatusViewBinding implements RootViewProvider {
             if (tvDownloadState == null) {
                 break missingId;
             }
-            return new LayoutDownloadStatusViewBinding(rootView, icDownloadGeneric, icDownloading, icInQueue, ivDashedCircle, ivInQueueDot, tvDownloadState);
+            return new LayoutDownloadStatusViewBinding(rootView, icDownloadGeneric, icDownloading,
+                    icInQueue, ivDashedCircle, ivInQueueDot, tvDownloadState);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

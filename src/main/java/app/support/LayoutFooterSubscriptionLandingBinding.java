@@ -24,7 +24,9 @@ public final class LayoutFooterSubscriptionLandingBinding implements RootViewPro
     @NonNull
     public final TextView titleLabel;
 
-    private LayoutFooterSubscriptionLandingBinding(@NonNull View rootView, @NonNull View ctaContainer, @NonNull TextView ctaLabel, @NonNull TextView descriptionLabel, @NonNull TextView titleLabel) {
+    private LayoutFooterSubscriptionLandingBinding(@NonNull View rootView,
+            @NonNull View ctaContainer, @NonNull TextView ctaLabel,
+            @NonNull TextView descriptionLabel, @NonNull TextView titleLabel) {
         this.rootView = rootView;
         this.ctaContainer = ctaContainer;
         this.ctaLabel = ctaLabel;
@@ -62,7 +64,8 @@ public final class LayoutFooterSubscriptionLandingBinding implements RootViewPro
             if (titleLabel == null) {
                 break missingId;
             }
-            return new LayoutFooterSubscriptionLandingBinding(rootView, ctaContainer, ctaLabel, descriptionLabel, titleLabel);
+            return new LayoutFooterSubscriptionLandingBinding(rootView, ctaContainer, ctaLabel,
+                    descriptionLabel, titleLabel);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

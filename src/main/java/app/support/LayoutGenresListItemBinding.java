@@ -20,7 +20,8 @@ public final class LayoutGenresListItemBinding implements RootViewProvider {
     @NonNull
     public final TextView tvGenreTitle;
 
-    public LayoutGenresListItemBinding(@NonNull CardView rootView, @NonNull ImageView ivGenreIcon, @NonNull TextView tvGenreTitle) {
+    public LayoutGenresListItemBinding(@NonNull CardView rootView, @NonNull ImageView ivGenreIcon,
+            @NonNull TextView tvGenreTitle) {
         this.rootView = rootView;
         this.ivGenreIcon = ivGenreIcon;
         this.tvGenreTitle = tvGenreTitle;

@@ -20,7 +20,8 @@ public final class LayoutItemContextBinding implements RootViewProvider {
     @NonNull
     public final AlohaTextView title;
 
-    public LayoutItemContextBinding(@NonNull LinearLayout rootView, @NonNull AlohaIconView icon, @NonNull AlohaTextView title) {
+    public LayoutItemContextBinding(@NonNull LinearLayout rootView, @NonNull AlohaIconView icon,
+            @NonNull AlohaTextView title) {
         this.rootView = rootView;
         this.icon = icon;
         this.title = title;

@@ -21,7 +21,8 @@ public final class LayoutLiveActionsBinding implements RootViewProvider {
     @NonNull
     public final ImageView imgSwitcher;
 
-    private LayoutLiveActionsBinding(@NonNull View rootView, @NonNull View btnActionPageSwitcher, @NonNull View btnActionShout, @NonNull ImageView imgSwitcher) {
+    private LayoutLiveActionsBinding(@NonNull View rootView, @NonNull View btnActionPageSwitcher,
+            @NonNull View btnActionShout, @NonNull ImageView imgSwitcher) {
         this.rootView = rootView;
         this.btnActionPageSwitcher = btnActionPageSwitcher;
         this.btnActionShout = btnActionShout;

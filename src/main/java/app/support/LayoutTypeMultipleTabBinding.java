@@ -30,7 +30,8 @@ public final class LayoutTypeMultipleTabBinding implements RootViewProvider {
     }
 
     @NonNull
-    public static LayoutTypeMultipleTabBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static LayoutTypeMultipleTabBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.layout_type_multiple_tab, parent, false);
         if (attachToParent) {
             parent.addView(root);

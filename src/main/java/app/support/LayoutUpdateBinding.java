@@ -27,7 +27,9 @@ public final class LayoutUpdateBinding implements RootViewProvider {
     @NonNull
     public final AlohaTextView lblUpdateMessage;
 
-    public LayoutUpdateBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnUpdate, @NonNull Button btnSkip, @NonNull AlohaIllustrationView imageView, @NonNull AlohaTextView lblUpdateMessage) {
+    public LayoutUpdateBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnUpdate,
+            @NonNull Button btnSkip, @NonNull AlohaIllustrationView imageView,
+            @NonNull AlohaTextView lblUpdateMessage) {
         this.rootView = rootView;
         this.btnUpdate = btnUpdate;
         this.btnSkip = btnSkip;

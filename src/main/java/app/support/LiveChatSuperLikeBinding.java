@@ -9,7 +9,8 @@ import com.telvazo.live.legacy.R;
 /** Data binding of the item_live_chat_super_like layout. */
 public final class LiveChatSuperLikeBinding extends GiftBinding {
     public LiveChatSuperLikeBinding(View root, DataBindingComponent component) {
-        super(component, root, (ImageView) root.findViewById(R.id.ic_virtual_gift_icon), (TextView) root.findViewById(R.id.message_text));
+        super(component, root, (ImageView) root.findViewById(R.id.ic_virtual_gift_icon),
+                (TextView) root.findViewById(R.id.message_text));
         setRootTag(root);
     }
 

@@ -31,7 +31,9 @@ public final class LiveEventBinding implements RootViewProvider {
     @NonNull
     public final AppCompatTextView performerName;
 
-    public LiveEventBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView recyclerView, @NonNull AppCompatImageView thumbnail, @NonNull AppCompatTextView liveIndicator, @NonNull AlohaTextView title, @NonNull AppCompatTextView performerName) {
+    public LiveEventBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView recyclerView,
+            @NonNull AppCompatImageView thumbnail, @NonNull AppCompatTextView liveIndicator,
+            @NonNull AlohaTextView title, @NonNull AppCompatTextView performerName) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
         this.thumbnail = thumbnail;

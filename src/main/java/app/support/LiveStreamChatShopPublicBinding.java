@@ -9,7 +9,8 @@ import com.telvazo.live.legacy.R;
 /** Data binding of the item_live_stream_chat_shop_public layout. */
 public final class LiveStreamChatShopPublicBinding extends ShopMessageBinding {
     public LiveStreamChatShopPublicBinding(View root, DataBindingComponent component) {
-        super(component, root, (TextView) root.findViewById(R.id.message_text), (ImageView) root.findViewById(R.id.next));
+        super(component, root, (TextView) root.findViewById(R.id.message_text),
+                (ImageView) root.findViewById(R.id.next));
         setRootTag(root);
     }
 

@@ -91,7 +91,21 @@ public final class LiveStreamHeaderBinding implements RootViewProvider {
     @NonNull
     public final VirtualGiftWidget virtualGiftWidget;
 
-    public LiveStreamHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageButton btnActionOrientation, @NonNull AppCompatImageButton btnActionSettings, @NonNull MediaRouteButton btnCast, @NonNull View btnCastAnalyticsOverlay, @NonNull AppCompatImageButton btnClose, @NonNull AsphaltButton btnFollow, @NonNull TextView eventInfo, @NonNull ConstraintLayout eventInfoContainer, @NonNull TextView eventInfoPerformerName, @NonNull AppCompatImageView eventInfoProfileImage, @NonNull View eventInfoProfileImageFg, @NonNull FrameLayout flLiveStatus, @NonNull FloatingMissionButtonView floatingMissionButton, @NonNull ConstraintLayout layActionCast, @NonNull ConstraintLayout layViewer, @NonNull TextView liveLogo, @NonNull ConstraintLayout headerLayout, @NonNull HeaderTimerReminderView preLiveTimerView, @NonNull TextView streamViewerCount, @NonNull AppCompatImageView streamViewerImageLive, @NonNull AppCompatImageView streamViewerImageRecorded, @NonNull TipMeterWidget tipMeterWidget, @NonNull VirtualGiftWidget virtualGiftWidget) {
+    public LiveStreamHeaderBinding(@NonNull ConstraintLayout rootView,
+            @NonNull AppCompatImageButton btnActionOrientation,
+            @NonNull AppCompatImageButton btnActionSettings, @NonNull MediaRouteButton btnCast,
+            @NonNull View btnCastAnalyticsOverlay, @NonNull AppCompatImageButton btnClose,
+            @NonNull AsphaltButton btnFollow, @NonNull TextView eventInfo,
+            @NonNull ConstraintLayout eventInfoContainer, @NonNull TextView eventInfoPerformerName,
+            @NonNull AppCompatImageView eventInfoProfileImage,
+            @NonNull View eventInfoProfileImageFg, @NonNull FrameLayout flLiveStatus,
+            @NonNull FloatingMissionButtonView floatingMissionButton,
+            @NonNull ConstraintLayout layActionCast, @NonNull ConstraintLayout layViewer,
+            @NonNull TextView liveLogo, @NonNull ConstraintLayout headerLayout,
+            @NonNull HeaderTimerReminderView preLiveTimerView, @NonNull TextView streamViewerCount,
+            @NonNull AppCompatImageView streamViewerImageLive,
+            @NonNull AppCompatImageView streamViewerImageRecorded,
+            @NonNull TipMeterWidget tipMeterWidget, @NonNull VirtualGiftWidget virtualGiftWidget) {
         this.rootView = rootView;
         this.btnActionOrientation = btnActionOrientation;
         this.btnActionSettings = btnActionSettings;

@@ -19,7 +19,8 @@ public final class LiveStreamMessageActionsBinding implements RootViewProvider {
     @NonNull
     public final ViewPager2 viewPager;
 
-    private LiveStreamMessageActionsBinding(@NonNull View rootView, @NonNull Guideline topGuideline, @NonNull ViewPager2 viewPager) {
+    private LiveStreamMessageActionsBinding(@NonNull View rootView, @NonNull Guideline topGuideline,
+            @NonNull ViewPager2 viewPager) {
         this.rootView = rootView;
         this.topGuideline = topGuideline;
         this.viewPager = viewPager;

@@ -38,7 +38,11 @@ public final class LiveStreamMessagePublicBinding implements RootViewProvider {
     @NonNull
     public final MyNestedScrollView scrollerChatList;
 
-    public LiveStreamMessagePublicBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatButton btnChatScrollDown, @NonNull Guideline guideTop, @NonNull Guideline guideTopAlt, @NonNull InShopPinnedBinding inShopPinned, @NonNull TextView publicChatEmptyTextview, @NonNull RecyclerView rvChatList, @NonNull MyNestedScrollView scrollerChatList) {
+    public LiveStreamMessagePublicBinding(@NonNull ConstraintLayout rootView,
+            @NonNull AppCompatButton btnChatScrollDown, @NonNull Guideline guideTop,
+            @NonNull Guideline guideTopAlt, @NonNull InShopPinnedBinding inShopPinned,
+            @NonNull TextView publicChatEmptyTextview, @NonNull RecyclerView rvChatList,
+            @NonNull MyNestedScrollView scrollerChatList) {
         this.rootView = rootView;
         this.btnChatScrollDown = btnChatScrollDown;
         this.guideTop = guideTop;

@@ -18,7 +18,8 @@ public final class LiveStreamVideoBinding implements RootViewProvider {
     @NonNull
     public final ScrollView scrollView;
 
-    private LiveStreamVideoBinding(@NonNull View rootView, @NonNull ChatListScreenBinding inChatList, @NonNull ScrollView scrollView) {
+    private LiveStreamVideoBinding(@NonNull View rootView,
+            @NonNull ChatListScreenBinding inChatList, @NonNull ScrollView scrollView) {
         this.rootView = rootView;
         this.inChatList = inChatList;
         this.scrollView = scrollView;

@@ -41,7 +41,12 @@ public final class LiveSuperVGBinding implements RootViewProvider {
     @NonNull
     public final View widgetComboButtonGuideView;
 
-    public LiveSuperVGBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout comboFtueLayer, @NonNull GoPlayPremiumVG premiumVg, @NonNull ConstraintLayout container, @NonNull WidgetStandardVGComboMarker comboMarker, @NonNull GoPlayStandardVG standardVgSlot1, @NonNull GoPlayStandardVG standardVgSlot2, @NonNull WidgetComboButton widgetComboButton, @NonNull View widgetComboButtonGuideView) {
+    public LiveSuperVGBinding(@NonNull ConstraintLayout rootView,
+            @NonNull FrameLayout comboFtueLayer, @NonNull GoPlayPremiumVG premiumVg,
+            @NonNull ConstraintLayout container, @NonNull WidgetStandardVGComboMarker comboMarker,
+            @NonNull GoPlayStandardVG standardVgSlot1, @NonNull GoPlayStandardVG standardVgSlot2,
+            @NonNull WidgetComboButton widgetComboButton,
+            @NonNull View widgetComboButtonGuideView) {
         this.rootView = rootView;
         this.comboFtueLayer = comboFtueLayer;
         this.premiumVg = premiumVg;

@@ -19,7 +19,8 @@ public final class LoginButtonBinding implements RootViewProvider {
     @NonNull
     public final AlohaTextView text;
 
-    public LoginButtonBinding(@NonNull View rootView, @NonNull AppCompatImageView icon, @NonNull AlohaTextView text) {
+    public LoginButtonBinding(@NonNull View rootView, @NonNull AppCompatImageView icon,
+            @NonNull AlohaTextView text) {
         this.rootView = rootView;
         this.icon = icon;
         this.text = text;

@@ -27,7 +27,9 @@ public final class ManageAccountBinding implements RootViewProvider {
     @NonNull
     public final AlohaTextView toolbarTitle;
 
-    public ManageAccountBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView accountMenuRv, @NonNull LoaderLayoutBinding loaderLayout, @NonNull AppCompatImageButton toolbarBackBtn, @NonNull AlohaTextView toolbarTitle) {
+    public ManageAccountBinding(@NonNull ConstraintLayout rootView,
+            @NonNull RecyclerView accountMenuRv, @NonNull LoaderLayoutBinding loaderLayout,
+            @NonNull AppCompatImageButton toolbarBackBtn, @NonNull AlohaTextView toolbarTitle) {
         this.rootView = rootView;
         this.accountMenuRv = accountMenuRv;
         this.loaderLayout = loaderLayout;

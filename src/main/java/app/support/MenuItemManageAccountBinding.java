@@ -23,7 +23,9 @@ public final class MenuItemManageAccountBinding implements RootViewProvider {
     @NonNull
     public final AlohaTextView menuTitle;
 
-    public MenuItemManageAccountBinding(@NonNull AppCompatImageView menuIcon, @NonNull ConstraintLayout rootView, @NonNull AlohaTextView menuDescription, @NonNull AlohaTextView menuTitle) {
+    public MenuItemManageAccountBinding(@NonNull AppCompatImageView menuIcon,
+            @NonNull ConstraintLayout rootView, @NonNull AlohaTextView menuDescription,
+            @NonNull AlohaTextView menuTitle) {
         this.rootView = rootView;
         this.menuIcon = menuIcon;
         this.menuDescription = menuDescription;

@@ -40,7 +40,11 @@ public final class MessageActionsBinding implements RootViewProvider {
     @NonNull
     public final TextView tvShoutRemaining;
 
-    private MessageActionsBinding(@NonNull View rootView, @NonNull ImageView chatTypeIcon, @NonNull View contentRoot, @NonNull View followButton, @NonNull ImageSwitcher imageSwitcher, @NonNull ViewPager2 pager, @NonNull EditText searchField, @NonNull View sendButton, @NonNull TextView tvShoutRemaining) {
+    private MessageActionsBinding(@NonNull View rootView, @NonNull ImageView chatTypeIcon,
+            @NonNull View contentRoot, @NonNull View followButton,
+            @NonNull ImageSwitcher imageSwitcher, @NonNull ViewPager2 pager,
+            @NonNull EditText searchField, @NonNull View sendButton,
+            @NonNull TextView tvShoutRemaining) {
         this.rootView = rootView;
         this.chatTypeIcon = chatTypeIcon;
         this.contentRoot = contentRoot;
@@ -102,7 +106,8 @@ public final class MessageActionsBinding implements RootViewProvider {
             if (tvShoutRemaining == null) {
                 break missingId;
             }
-            return new MessageActionsBinding(rootView, chatTypeIcon, contentRoot, followButton, imageSwitcher, pager, searchField, sendButton, tvShoutRemaining);
+            return new MessageActionsBinding(rootView, chatTypeIcon, contentRoot, followButton,
+                    imageSwitcher, pager, searchField, sendButton, tvShoutRemaining);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,7 +16,8 @@ public final class MissionHeaderBinding implements RootViewProvider {
     @NonNull
     public final AlohaTextView tvDescHeaderMission;
 
-    public MissionHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull AlohaTextView tvDescHeaderMission) {
+    public MissionHeaderBinding(@NonNull ConstraintLayout rootView,
+            @NonNull AlohaTextView tvDescHeaderMission) {
         this.rootView = rootView;
         this.tvDescHeaderMission = tvDescHeaderMission;
     }

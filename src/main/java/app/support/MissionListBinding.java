@@ -28,7 +28,9 @@ public final class MissionListBinding implements RootViewProvider {
     @NonNull
     public final RecyclerView rvMissionList;
 
-    public MissionListBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView btnBackMission, @NonNull AlohaCircularButton btnFloatingBackMission, @NonNull AlohaNavBar missionToolbar, @NonNull RecyclerView rvMissionList) {
+    public MissionListBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView btnBackMission,
+            @NonNull AlohaCircularButton btnFloatingBackMission,
+            @NonNull AlohaNavBar missionToolbar, @NonNull RecyclerView rvMissionList) {
         this.rootView = rootView;
         this.btnBackMission = btnBackMission;
         this.btnFloatingBackMission = btnFloatingBackMission;

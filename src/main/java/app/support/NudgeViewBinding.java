@@ -31,7 +31,10 @@ public final class NudgeViewBinding implements RootViewProvider {
     @NonNull
     public final AppCompatTextView title;
 
-    public NudgeViewBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatButton actionButton, @NonNull AppCompatImageButton closeButton, @NonNull AppCompatTextView description, @NonNull AppCompatImageView icon, @NonNull AppCompatTextView title) {
+    public NudgeViewBinding(@NonNull ConstraintLayout rootView,
+            @NonNull AppCompatButton actionButton, @NonNull AppCompatImageButton closeButton,
+            @NonNull AppCompatTextView description, @NonNull AppCompatImageView icon,
+            @NonNull AppCompatTextView title) {
         this.rootView = rootView;
         this.actionButton = actionButton;
         this.closeButton = closeButton;

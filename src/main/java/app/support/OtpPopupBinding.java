@@ -53,7 +53,13 @@ public final class OtpPopupBinding implements RootViewProvider {
     @NonNull
     public final TextView otpTitle;
 
-    public OtpPopupBinding(@NonNull ConstraintLayout rootView, @NonNull ContinueButtonBinding continueBinding, @NonNull Button closeButton, @NonNull TextView retryButton, @NonNull TextView countdownText, @NonNull TextView countdownTime, @NonNull View sectionView, @NonNull RelativeLayout resendLayout, @NonNull AuthPinEntryView otpEntry, @NonNull ProgressBar resendProgress, @NonNull TextView textOtpError, @NonNull TextView otpMessage, @NonNull TextView otpTitle) {
+    public OtpPopupBinding(@NonNull ConstraintLayout rootView,
+            @NonNull ContinueButtonBinding continueBinding, @NonNull Button closeButton,
+            @NonNull TextView retryButton, @NonNull TextView countdownText,
+            @NonNull TextView countdownTime, @NonNull View sectionView,
+            @NonNull RelativeLayout resendLayout, @NonNull AuthPinEntryView otpEntry,
+            @NonNull ProgressBar resendProgress, @NonNull TextView textOtpError,
+            @NonNull TextView otpMessage, @NonNull TextView otpTitle) {
         this.rootView = rootView;
         this.continueBinding = continueBinding;
         this.closeButton = closeButton;

@@ -17,7 +17,8 @@ public final class PermissionDialogBinding implements RootViewProvider {
     @NonNull
     public final View positiveButton;
 
-    private PermissionDialogBinding(@NonNull View rootView, @NonNull View negativeButton, @NonNull View positiveButton) {
+    private PermissionDialogBinding(@NonNull View rootView, @NonNull View negativeButton,
+            @NonNull View positiveButton) {
         this.rootView = rootView;
         this.negativeButton = negativeButton;
         this.positiveButton = positiveButton;

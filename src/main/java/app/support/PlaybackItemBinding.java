@@ -30,7 +30,11 @@ public final class PlaybackItemBinding implements RootViewProvider {
     @NonNull
     public final AppCompatTextView contentTitle;
 
-    public PlaybackItemBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView contentDuration, @NonNull AlohaIconView contentInfo, @NonNull AppCompatImageView contentPlay, @NonNull AppCompatTextView contentProductionHouse, @NonNull AppCompatTextView contentTitle) {
+    public PlaybackItemBinding(@NonNull ConstraintLayout rootView,
+            @NonNull AppCompatTextView contentDuration, @NonNull AlohaIconView contentInfo,
+            @NonNull AppCompatImageView contentPlay,
+            @NonNull AppCompatTextView contentProductionHouse,
+            @NonNull AppCompatTextView contentTitle) {
         this.rootView = rootView;
         this.contentDuration = contentDuration;
         this.contentInfo = contentInfo;

@@ -17,7 +17,9 @@ public final class PrivateChatBinding implements RootViewProvider {
     @NonNull
     public final PrivateMessageInputBinding createJoinDialog;
 
-    private PrivateChatBinding(@NonNull View rootView, @NonNull PrivateCreateJoinBinding inCreateJoin, @NonNull PrivateMessageInputBinding createJoinDialog) {
+    private PrivateChatBinding(@NonNull View rootView,
+            @NonNull PrivateCreateJoinBinding inCreateJoin,
+            @NonNull PrivateMessageInputBinding createJoinDialog) {
         this.rootView = rootView;
         this.inCreateJoin = inCreateJoin;
         this.createJoinDialog = createJoinDialog;

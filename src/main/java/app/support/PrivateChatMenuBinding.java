@@ -20,7 +20,8 @@ public final class PrivateChatMenuBinding implements RootViewProvider {
     @NonNull
     public final View secondOption;
 
-    private PrivateChatMenuBinding(@NonNull View rootView, @NonNull View firstOption, @NonNull View secondOption) {
+    private PrivateChatMenuBinding(@NonNull View rootView, @NonNull View firstOption,
+            @NonNull View secondOption) {
         this.rootView = rootView;
         this.firstOption = firstOption;
         this.secondOption = secondOption;
@@ -38,7 +39,8 @@ public final class PrivateChatMenuBinding implements RootViewProvider {
     }
 
     @NonNull
-    public static PrivateChatMenuBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static PrivateChatMenuBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.popup_private_chat_menu, parent, false);
         if (attachToParent) {
             parent.addView(root);

@@ -22,7 +22,8 @@ public final class PrivateCreateJoinBinding implements RootViewProvider {
     @NonNull
     public final ProgressBar progressBar;
 
-    private PrivateCreateJoinBinding(@NonNull View rootView, @NonNull View actionButton, @NonNull EditText nameInput, @NonNull ProgressBar progressBar) {
+    private PrivateCreateJoinBinding(@NonNull View rootView, @NonNull View actionButton,
+            @NonNull EditText nameInput, @NonNull ProgressBar progressBar) {
         this.rootView = rootView;
         this.actionButton = actionButton;
         this.nameInput = nameInput;

@@ -22,7 +22,8 @@ public final class PrivateMenuBinding implements RootViewProvider {
     @NonNull
     public final View spaceButtons;
 
-    public PrivateMenuBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout btnCreate, @NonNull LinearLayout btnJoin, @NonNull View spaceButtons) {
+    public PrivateMenuBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout btnCreate,
+            @NonNull LinearLayout btnJoin, @NonNull View spaceButtons) {
         this.rootView = rootView;
         this.btnCreate = btnCreate;
         this.btnJoin = btnJoin;

@@ -18,7 +18,8 @@ public final class PrivateMessageInputBinding implements RootViewProvider {
     @NonNull
     public final View sendButton;
 
-    private PrivateMessageInputBinding(@NonNull View rootView, @NonNull EditText messageInput, @NonNull View sendButton) {
+    private PrivateMessageInputBinding(@NonNull View rootView, @NonNull EditText messageInput,
+            @NonNull View sendButton) {
         this.rootView = rootView;
         this.messageInput = messageInput;
         this.sendButton = sendButton;

@@ -26,7 +26,9 @@ public final class PublicChatBinding implements RootViewProvider {
     @NonNull
     public final MyNestedScrollView scrollView;
 
-    private PublicChatBinding(@NonNull View rootView, @NonNull Guideline guideline, @NonNull RecyclerView messageList, @NonNull RecyclerView rvChatList, @NonNull MyNestedScrollView scrollView) {
+    private PublicChatBinding(@NonNull View rootView, @NonNull Guideline guideline,
+            @NonNull RecyclerView messageList, @NonNull RecyclerView rvChatList,
+            @NonNull MyNestedScrollView scrollView) {
         this.rootView = rootView;
         this.guideline = guideline;
         this.messageList = messageList;

@@ -24,7 +24,9 @@ public final class RecentSearchHistoryBinding implements RootViewProvider {
     @NonNull
     public final RecyclerView searchHistoryList;
 
-    private RecentSearchHistoryBinding(@NonNull View rootView, @NonNull View clearHistoryButton, @NonNull View emptySearchHistoryLayout, @NonNull View listingSearchHistoryLayout, @NonNull RecyclerView searchHistoryList) {
+    private RecentSearchHistoryBinding(@NonNull View rootView, @NonNull View clearHistoryButton,
+            @NonNull View emptySearchHistoryLayout, @NonNull View listingSearchHistoryLayout,
+            @NonNull RecyclerView searchHistoryList) {
         this.rootView = rootView;
         this.clearHistoryButton = clearHistoryButton;
         this.emptySearchHistoryLayout = emptySearchHistoryLayout;
@@ -62,7 +64,8 @@ public final class RecentSearchHistoryBinding implements RootViewProvider {
             if (searchHistoryList == null) {
                 break missingId;
             }
-            return new RecentSearchHistoryBinding(rootView, clearHistoryButton, emptySearchHistoryLayout, listingSearchHistoryLayout, searchHistoryList);
+            return new RecentSearchHistoryBinding(rootView, clearHistoryButton,
+                    emptySearchHistoryLayout, listingSearchHistoryLayout, searchHistoryList);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

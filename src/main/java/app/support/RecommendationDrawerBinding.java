@@ -49,7 +49,13 @@ public final class RecommendationDrawerBinding implements RootViewProvider {
     @NonNull
     public final TextView recommendationTitle;
 
-    public RecommendationDrawerBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout drawerContent, @NonNull TextView emptyDescription, @NonNull LinearLayout emptyState, @NonNull TextView emptyTitle, @NonNull TextView errorDescription, @NonNull AlohaButton errorRetry, @NonNull LinearLayout errorState, @NonNull TextView errorTitle, @NonNull RecyclerView loadingState, @NonNull RecyclerView recommendationList, @NonNull TextView recommendationTitle) {
+    public RecommendationDrawerBinding(@NonNull ConstraintLayout rootView,
+            @NonNull ConstraintLayout drawerContent, @NonNull TextView emptyDescription,
+            @NonNull LinearLayout emptyState, @NonNull TextView emptyTitle,
+            @NonNull TextView errorDescription, @NonNull AlohaButton errorRetry,
+            @NonNull LinearLayout errorState, @NonNull TextView errorTitle,
+            @NonNull RecyclerView loadingState, @NonNull RecyclerView recommendationList,
+            @NonNull TextView recommendationTitle) {
         this.rootView = rootView;
         this.drawerContent = drawerContent;
         this.emptyDescription = emptyDescription;

@@ -40,7 +40,12 @@ public final class RecordedEventHeaderBinding implements RootViewProvider {
     @NonNull
     public final TextView streamViewerCount;
 
-    public RecordedEventHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageButton btnClose, @NonNull AsphaltButton btnFollow, @NonNull TextView eventInfoPerformerLike, @NonNull TextView eventInfoPerformerName, @NonNull ConstraintLayout eventInfoProfileContainer, @NonNull ImageView eventInfoProfileImage, @NonNull View eventInfoProfileImageFg, @NonNull TextView streamViewerCount) {
+    public RecordedEventHeaderBinding(@NonNull ConstraintLayout rootView,
+            @NonNull AppCompatImageButton btnClose, @NonNull AsphaltButton btnFollow,
+            @NonNull TextView eventInfoPerformerLike, @NonNull TextView eventInfoPerformerName,
+            @NonNull ConstraintLayout eventInfoProfileContainer,
+            @NonNull ImageView eventInfoProfileImage, @NonNull View eventInfoProfileImageFg,
+            @NonNull TextView streamViewerCount) {
         this.rootView = rootView;
         this.btnClose = btnClose;
         this.btnFollow = btnFollow;

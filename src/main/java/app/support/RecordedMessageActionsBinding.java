@@ -33,7 +33,10 @@ public final class RecordedMessageActionsBinding implements RootViewProvider {
     @NonNull
     public final EditText messageInput;
 
-    private RecordedMessageActionsBinding(@NonNull View rootView, @NonNull View btnActionGift, @NonNull View btnActionGiftBadgeWrapper, @NonNull View btnActionShare, @NonNull View btnActionShop, @NonNull View contentLayout, @NonNull View layActionFreeLike, @NonNull EditText messageInput) {
+    private RecordedMessageActionsBinding(@NonNull View rootView, @NonNull View btnActionGift,
+            @NonNull View btnActionGiftBadgeWrapper, @NonNull View btnActionShare,
+            @NonNull View btnActionShop, @NonNull View contentLayout,
+            @NonNull View layActionFreeLike, @NonNull EditText messageInput) {
         this.rootView = rootView;
         this.btnActionGift = btnActionGift;
         this.btnActionGiftBadgeWrapper = btnActionGiftBadgeWrapper;
@@ -89,7 +92,9 @@ public final class RecordedMessageActionsBinding implements RootViewProvider {
             if (messageInput == null) {
                 break missingId;
             }
-            return new RecordedMessageActionsBinding(rootView, btnActionGift, btnActionGiftBadgeWrapper, btnActionShare, btnActionShop, contentLayout, layActionFreeLike, messageInput);
+            return new RecordedMessageActionsBinding(rootView, btnActionGift,
+                    btnActionGiftBadgeWrapper, btnActionShare, btnActionShop, contentLayout,
+                    layActionFreeLike, messageInput);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

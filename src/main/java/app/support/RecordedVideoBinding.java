@@ -31,7 +31,11 @@ public final class RecordedVideoBinding implements RootViewProvider {
     @NonNull
     public final VideoControlViewOverlay seekVideoIndicatorOverlay;
 
-    public RecordedVideoBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clParentVideo, @NonNull FrameLayout containerVideoFragment, @NonNull EventEndView eventEndedOverlayView, @NonNull LottieAnimationView loaderAnimation, @NonNull VideoControlViewOverlay seekVideoIndicatorOverlay) {
+    public RecordedVideoBinding(@NonNull ConstraintLayout rootView,
+            @NonNull ConstraintLayout clParentVideo, @NonNull FrameLayout containerVideoFragment,
+            @NonNull EventEndView eventEndedOverlayView,
+            @NonNull LottieAnimationView loaderAnimation,
+            @NonNull VideoControlViewOverlay seekVideoIndicatorOverlay) {
         this.rootView = rootView;
         this.clParentVideo = clParentVideo;
         this.containerVideoFragment = containerVideoFragment;

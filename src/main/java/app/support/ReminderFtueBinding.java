@@ -22,7 +22,9 @@ public final class ReminderFtueBinding implements RootViewProvider {
     @NonNull
     public final ReminderIconBinding liveReminderIcon;
 
-    private ReminderFtueBinding(@NonNull View rootView, @NonNull AlohaButton alertButton, @NonNull AlohaIllustrationView alertIllustView, @NonNull ReminderIconBinding liveReminderIcon) {
+    private ReminderFtueBinding(@NonNull View rootView, @NonNull AlohaButton alertButton,
+            @NonNull AlohaIllustrationView alertIllustView,
+            @NonNull ReminderIconBinding liveReminderIcon) {
         this.rootView = rootView;
         this.alertButton = alertButton;
         this.alertIllustView = alertIllustView;

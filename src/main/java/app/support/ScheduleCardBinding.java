@@ -33,7 +33,10 @@ public final class ScheduleCardBinding implements RootViewProvider {
     @NonNull
     public final ConstraintLayout scheduleUpcomingIndicator;
 
-    public ScheduleCardBinding(@NonNull CardView rootView, @NonNull CardView cardView, @NonNull ImageView liveCardBannerImage, @NonNull TextView liveCardDescription, @NonNull TextView liveCardTitle, @NonNull ConstraintLayout scheduleLiveIndicator, @NonNull ConstraintLayout scheduleUpcomingIndicator) {
+    public ScheduleCardBinding(@NonNull CardView rootView, @NonNull CardView cardView,
+            @NonNull ImageView liveCardBannerImage, @NonNull TextView liveCardDescription,
+            @NonNull TextView liveCardTitle, @NonNull ConstraintLayout scheduleLiveIndicator,
+            @NonNull ConstraintLayout scheduleUpcomingIndicator) {
         this.rootView = rootView;
         this.cardView = cardView;
         this.liveCardBannerImage = liveCardBannerImage;

@@ -22,7 +22,8 @@ public final class SearchEmptyStateBinding implements RootViewProvider {
     @NonNull
     public final TextView subtitle;
 
-    private SearchEmptyStateBinding(@NonNull View rootView, @NonNull ImageView image, @NonNull TextView title, @NonNull TextView subtitle) {
+    private SearchEmptyStateBinding(@NonNull View rootView, @NonNull ImageView image,
+            @NonNull TextView title, @NonNull TextView subtitle) {
         this.rootView = rootView;
         this.image = image;
         this.title = title;

@@ -24,7 +24,9 @@ public final class SearchHistoryFragmentBinding implements RootViewProvider {
     @NonNull
     public final TextView clearHistory;
 
-    public SearchHistoryFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView recycler, @NonNull AlohaTextView emptyPlaceholder, @NonNull TextView clearHistory) {
+    public SearchHistoryFragmentBinding(@NonNull ConstraintLayout rootView,
+            @NonNull RecyclerView recycler, @NonNull AlohaTextView emptyPlaceholder,
+            @NonNull TextView clearHistory) {
         this.rootView = rootView;
         this.recycler = recycler;
         this.emptyPlaceholder = emptyPlaceholder;

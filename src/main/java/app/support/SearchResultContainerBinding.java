@@ -20,7 +20,8 @@ public final class SearchResultContainerBinding implements RootViewProvider {
     @NonNull
     public final TabLayout searchTypeTabLayout;
 
-    public SearchResultContainerBinding(@NonNull ConstraintLayout rootView, @NonNull ViewPager2 pager, @NonNull TabLayout searchTypeTabLayout) {
+    public SearchResultContainerBinding(@NonNull ConstraintLayout rootView,
+            @NonNull ViewPager2 pager, @NonNull TabLayout searchTypeTabLayout) {
         this.rootView = rootView;
         this.pager = pager;
         this.searchTypeTabLayout = searchTypeTabLayout;

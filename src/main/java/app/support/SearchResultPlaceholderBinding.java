@@ -30,7 +30,10 @@ public final class SearchResultPlaceholderBinding implements RootViewProvider {
     @NonNull
     public final View placeholderUsername;
 
-    public SearchResultPlaceholderBinding(@NonNull ConstraintLayout rootView, @NonNull View placeholderChip1, @NonNull View placeholderChip2, @NonNull View placeholderChip3, @NonNull View placeholderImg, @NonNull View placeholderName, @NonNull View placeholderUsername) {
+    public SearchResultPlaceholderBinding(@NonNull ConstraintLayout rootView,
+            @NonNull View placeholderChip1, @NonNull View placeholderChip2,
+            @NonNull View placeholderChip3, @NonNull View placeholderImg,
+            @NonNull View placeholderName, @NonNull View placeholderUsername) {
         this.rootView = rootView;
         this.placeholderChip1 = placeholderChip1;
         this.placeholderChip2 = placeholderChip2;

@@ -22,7 +22,8 @@ public final class SearchSetUpStartBinding implements RootViewProvider {
     @NonNull
     public final TextView subtitle;
 
-    private SearchSetUpStartBinding(@NonNull View rootView, @NonNull ImageView imageView, @NonNull TextView title, @NonNull TextView subtitle) {
+    private SearchSetUpStartBinding(@NonNull View rootView, @NonNull ImageView imageView,
+            @NonNull TextView title, @NonNull TextView subtitle) {
         this.rootView = rootView;
         this.imageView = imageView;
         this.title = title;

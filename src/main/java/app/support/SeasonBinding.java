@@ -22,7 +22,8 @@ public final class SeasonBinding implements RootViewProvider {
     public final TextView tvSeasonNum;
     public final TextView tvSingleSeason;
 
-    public SeasonBinding(ConstraintLayout rootView, View seasonDivider, TextView tvEpisodeCount, TextView tvSeasonTitle) {
+    public SeasonBinding(ConstraintLayout rootView, View seasonDivider, TextView tvEpisodeCount,
+            TextView tvSeasonTitle) {
         this.rootView = rootView;
         this.seasonDivider = seasonDivider;
         this.tvEpisodeCount = tvEpisodeCount;

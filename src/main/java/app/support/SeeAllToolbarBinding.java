@@ -23,7 +23,8 @@ public final class SeeAllToolbarBinding implements RootViewProvider {
     @NonNull
     public final Toolbar toolbar;
 
-    private SeeAllToolbarBinding(@NonNull View rootView, @NonNull ImageView backButton, @NonNull TextView title, @NonNull Toolbar toolbar) {
+    private SeeAllToolbarBinding(@NonNull View rootView, @NonNull ImageView backButton,
+            @NonNull TextView title, @NonNull Toolbar toolbar) {
         this.rootView = rootView;
         this.backButton = backButton;
         this.title = title;

@@ -27,7 +27,9 @@ public final class SeeAllUpcomingEventsBinding implements RootViewProvider {
     @NonNull
     public final AppCompatTextView title;
 
-    public SeeAllUpcomingEventsBinding(@NonNull ConstraintLayout rootView, @NonNull View divider, @NonNull RecyclerView rvUpcomingEvents, @NonNull ImageView close, @NonNull AppCompatTextView title) {
+    public SeeAllUpcomingEventsBinding(@NonNull ConstraintLayout rootView, @NonNull View divider,
+            @NonNull RecyclerView rvUpcomingEvents, @NonNull ImageView close,
+            @NonNull AppCompatTextView title) {
         this.rootView = rootView;
         this.divider = divider;
         this.rvUpcomingEvents = rvUpcomingEvents;

@@ -33,7 +33,10 @@ public final class SettingItemBinding implements RootViewProvider {
     @NonNull
     public final TextView tvSettingItemValue;
 
-    public SettingItemBinding(@NonNull ConstraintLayout rootView, @NonNull SwitchButton btnSwitch, @NonNull ImageView ivSettingChevron, @NonNull ImageView ivSettingItemIcon, @NonNull TextView tvSectionsHeader, @NonNull TextView tvSettingItemName, @NonNull TextView tvSettingItemValue) {
+    public SettingItemBinding(@NonNull ConstraintLayout rootView, @NonNull SwitchButton btnSwitch,
+            @NonNull ImageView ivSettingChevron, @NonNull ImageView ivSettingItemIcon,
+            @NonNull TextView tvSectionsHeader, @NonNull TextView tvSettingItemName,
+            @NonNull TextView tvSettingItemValue) {
         this.rootView = rootView;
         this.btnSwitch = btnSwitch;
         this.ivSettingChevron = ivSettingChevron;

@@ -23,7 +23,8 @@ public final class ShareOptionBinding implements RootViewProvider {
     @NonNull
     public final TextView text;
 
-    public ShareOptionBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout btnLayout, @NonNull ImageView icon, @NonNull TextView text) {
+    public ShareOptionBinding(@NonNull ConstraintLayout rootView,
+            @NonNull ConstraintLayout btnLayout, @NonNull ImageView icon, @NonNull TextView text) {
         this.rootView = rootView;
         this.btnLayout = btnLayout;
         this.icon = icon;

@@ -19,7 +19,8 @@ public final class SingleCtaBinding implements RootViewProvider {
     @NonNull
     public final View divider;
 
-    public SingleCtaBinding(@NonNull LinearLayout rootView, @NonNull AsphaltButton button, @NonNull View divider) {
+    public SingleCtaBinding(@NonNull LinearLayout rootView, @NonNull AsphaltButton button,
+            @NonNull View divider) {
         this.rootView = rootView;
         this.button = button;
         this.divider = divider;

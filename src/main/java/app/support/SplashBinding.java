@@ -30,7 +30,10 @@ public final class SplashBinding implements RootViewProvider {
     @NonNull
     public final TextView textMessage;
 
-    public SplashBinding(@NonNull ConstraintLayout rootView, @NonNull LottieAnimationView goClubLogo, @NonNull LottieAnimationView patternBottom, @NonNull LottieAnimationView patternTop, @NonNull Guideline textGuideline, @NonNull TextView textMessage) {
+    public SplashBinding(@NonNull ConstraintLayout rootView,
+            @NonNull LottieAnimationView goClubLogo, @NonNull LottieAnimationView patternBottom,
+            @NonNull LottieAnimationView patternTop, @NonNull Guideline textGuideline,
+            @NonNull TextView textMessage) {
         this.rootView = rootView;
         this.goClubLogo = goClubLogo;
         this.patternBottom = patternBottom;

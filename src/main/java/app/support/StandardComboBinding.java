@@ -32,7 +32,10 @@ public final class StandardComboBinding implements RootViewProvider {
     @NonNull
     public final ImageView vgIconBg;
 
-    private StandardComboBinding(@NonNull View rootView, @NonNull TextView comboNumber, @NonNull TextView comboOrBreakText, @NonNull LastThreeSendersListView lastThreeSendersView, @NonNull ImageView vgIcon, @NonNull ImageView vgIconBg) {
+    private StandardComboBinding(@NonNull View rootView, @NonNull TextView comboNumber,
+            @NonNull TextView comboOrBreakText,
+            @NonNull LastThreeSendersListView lastThreeSendersView, @NonNull ImageView vgIcon,
+            @NonNull ImageView vgIconBg) {
         this.rootView = rootView;
         this.comboNumber = comboNumber;
         this.comboOrBreakText = comboOrBreakText;
@@ -48,7 +51,8 @@ public final class StandardComboBinding implements RootViewProvider {
     }
 
     @NonNull
-    public static StandardComboBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static StandardComboBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.widget_standard_vg_combo_marker, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -85,7 +89,8 @@ public final class StandardComboBinding implements RootViewProvider {
             if (vgIconBg == null) {
                 break missingId;
             }
-            return new StandardComboBinding(rootView, comboNumber, comboOrBreakText, lastThreeSendersView, vgIcon, vgIconBg);
+            return new StandardComboBinding(rootView, comboNumber, comboOrBreakText,
+                    lastThreeSendersView, vgIcon, vgIconBg);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,7 +21,8 @@ public final class StreamerProfileBinding implements RootViewProvider {
     @NonNull
     public final ImageView menuIcon;
 
-    private StreamerProfileBinding(@NonNull View rootView, @NonNull ImageView backIcon, @NonNull ImageView coverImage, @NonNull ImageView menuIcon) {
+    private StreamerProfileBinding(@NonNull View rootView, @NonNull ImageView backIcon,
+            @NonNull ImageView coverImage, @NonNull ImageView menuIcon) {
         this.rootView = rootView;
         this.backIcon = backIcon;
         this.coverImage = coverImage;

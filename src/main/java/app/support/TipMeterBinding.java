@@ -56,7 +56,18 @@ public final class TipMeterBinding implements RootViewProvider {
     @NonNull
     public final FrameLayout widgetTipMeterRoot;
 
-    public TipMeterBinding(@NonNull FrameLayout rootView, @NonNull ConstraintLayout tipMeterContentLayout, @NonNull LottieAnimationView tipMeterFireworks, @NonNull AppCompatImageView tipMeterIcon, @NonNull AlohaTextView tipMeterIncrementLabel, @NonNull AlohaTextView tipMeterIncrementLabelAnimateOut, @NonNull ConstraintLayout tipMeterIncrementLabelLayout, @NonNull AppCompatImageView tipMeterLockIndicator, @NonNull AlohaTextView tipMeterName, @NonNull ProgressBar tipMeterProgressBar, @NonNull AlohaTextView tipMeterProgressPercent, @NonNull ConstraintLayout widgetTipMeterActualRoot, @NonNull ConstraintLayout widgetTipMeterMainContent, @NonNull FrameLayout widgetTipMeterRoot) {
+    public TipMeterBinding(@NonNull FrameLayout rootView,
+            @NonNull ConstraintLayout tipMeterContentLayout,
+            @NonNull LottieAnimationView tipMeterFireworks,
+            @NonNull AppCompatImageView tipMeterIcon, @NonNull AlohaTextView tipMeterIncrementLabel,
+            @NonNull AlohaTextView tipMeterIncrementLabelAnimateOut,
+            @NonNull ConstraintLayout tipMeterIncrementLabelLayout,
+            @NonNull AppCompatImageView tipMeterLockIndicator, @NonNull AlohaTextView tipMeterName,
+            @NonNull ProgressBar tipMeterProgressBar,
+            @NonNull AlohaTextView tipMeterProgressPercent,
+            @NonNull ConstraintLayout widgetTipMeterActualRoot,
+            @NonNull ConstraintLayout widgetTipMeterMainContent,
+            @NonNull FrameLayout widgetTipMeterRoot) {
         this.rootView = rootView;
         this.tipMeterContentLayout = tipMeterContentLayout;
         this.tipMeterFireworks = tipMeterFireworks;

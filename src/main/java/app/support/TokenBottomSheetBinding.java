@@ -30,7 +30,8 @@ public final class TokenBottomSheetBinding implements RootViewProvider {
     }
 
     @NonNull
-    public static TokenBottomSheetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static TokenBottomSheetBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.token_bottom_sheet, parent, false);
         if (attachToParent) {
             parent.addView(root);

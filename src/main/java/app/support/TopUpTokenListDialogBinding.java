@@ -44,7 +44,11 @@ public final class TopUpTokenListDialogBinding implements RootViewProvider {
     @NonNull
     public final View topUpBackButton;
 
-    private TopUpTokenListDialogBinding(@NonNull View rootView, @NonNull AlohaCustomAlert alertView, @NonNull TextView balanceText, @NonNull View bottomContainer, @NonNull View loaderProgressLayout, @NonNull TopUpBottomButton payButton, @NonNull TextView titleText, @NonNull TextView tokenBalanceText, @NonNull RecyclerView tokenList, @NonNull View topUpBackButton) {
+    private TopUpTokenListDialogBinding(@NonNull View rootView, @NonNull AlohaCustomAlert alertView,
+            @NonNull TextView balanceText, @NonNull View bottomContainer,
+            @NonNull View loaderProgressLayout, @NonNull TopUpBottomButton payButton,
+            @NonNull TextView titleText, @NonNull TextView tokenBalanceText,
+            @NonNull RecyclerView tokenList, @NonNull View topUpBackButton) {
         this.rootView = rootView;
         this.alertView = alertView;
         this.balanceText = balanceText;
@@ -65,7 +69,8 @@ public final class TopUpTokenListDialogBinding implements RootViewProvider {
 
     /** The layout is a merge: its views are inflated straight into parent, which becomes the root. */
     @NonNull
-    public static TopUpTokenListDialogBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public static TopUpTokenListDialogBinding inflate(@NonNull LayoutInflater inflater,
+            @NonNull ViewGroup parent) {
         inflater.inflate(R.layout.top_up_token_list_dialog, parent);
         return bind(parent);
     }
@@ -119,7 +124,9 @@ public final class TopUpTokenListDialogBinding implements RootViewProvider {
             if (topUpBackButton == null) {
                 break missingId;
             }
-            return new TopUpTokenListDialogBinding(rootView, alertView, balanceText, bottomContainer, loaderProgressLayout, payButton, titleText, tokenBalanceText, tokenList, topUpBackButton);
+            return new TopUpTokenListDialogBinding(rootView, alertView, balanceText,
+                    bottomContainer, loaderProgressLayout, payButton, titleText, tokenBalanceText,
+                    tokenList, topUpBackButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -33,7 +33,10 @@ public final class TwoActionDialogFragmentBinding implements RootViewProvider {
     @NonNull
     public final AlohaTextView title;
 
-    public TwoActionDialogFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull AlohaTextView description, @NonNull AlohaIllustrationView illustration, @NonNull AlohaButton negativeButton, @NonNull AlohaButton positiveButton, @NonNull AlohaButton positiveDestructiveButton, @NonNull AlohaTextView title) {
+    public TwoActionDialogFragmentBinding(@NonNull ConstraintLayout rootView,
+            @NonNull AlohaTextView description, @NonNull AlohaIllustrationView illustration,
+            @NonNull AlohaButton negativeButton, @NonNull AlohaButton positiveButton,
+            @NonNull AlohaButton positiveDestructiveButton, @NonNull AlohaTextView title) {
         this.rootView = rootView;
         this.description = description;
         this.illustration = illustration;

@@ -30,7 +30,10 @@ public final class VgTokenSheetBinding implements RootViewProvider {
     @NonNull
     public final EventEndView performerView;
 
-    private VgTokenSheetBinding(@NonNull View rootView, @NonNull View btnActionGift, @NonNull View btnActionGiftBadgeWrapper, @NonNull View btnActionShare, @NonNull View btnActionShop, @NonNull View layActionFreeLike, @NonNull EventEndView performerView) {
+    private VgTokenSheetBinding(@NonNull View rootView, @NonNull View btnActionGift,
+            @NonNull View btnActionGiftBadgeWrapper, @NonNull View btnActionShare,
+            @NonNull View btnActionShop, @NonNull View layActionFreeLike,
+            @NonNull EventEndView performerView) {
         this.rootView = rootView;
         this.btnActionGift = btnActionGift;
         this.btnActionGiftBadgeWrapper = btnActionGiftBadgeWrapper;
@@ -80,7 +83,8 @@ public final class VgTokenSheetBinding implements RootViewProvider {
             if (performerView == null) {
                 break missingId;
             }
-            return new VgTokenSheetBinding(rootView, btnActionGift, btnActionGiftBadgeWrapper, btnActionShare, btnActionShop, layActionFreeLike, performerView);
+            return new VgTokenSheetBinding(rootView, btnActionGift, btnActionGiftBadgeWrapper,
+                    btnActionShare, btnActionShop, layActionFreeLike, performerView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -32,7 +32,12 @@ public final class VideoControlViewOverlayBinding implements RootViewProvider {
     @NonNull
     public final AlohaTextView seekPreviousText;
 
-    public VideoControlViewOverlayBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView seekNextIcon, @NonNull ConstraintLayout seekNextTenSecondsLayout, @NonNull AlohaTextView seekNextText, @NonNull AppCompatImageView seekPreviousIcon, @NonNull ConstraintLayout seekPreviousTenSecondsLayout, @NonNull AlohaTextView seekPreviousText) {
+    public VideoControlViewOverlayBinding(@NonNull ConstraintLayout rootView,
+            @NonNull AppCompatImageView seekNextIcon,
+            @NonNull ConstraintLayout seekNextTenSecondsLayout, @NonNull AlohaTextView seekNextText,
+            @NonNull AppCompatImageView seekPreviousIcon,
+            @NonNull ConstraintLayout seekPreviousTenSecondsLayout,
+            @NonNull AlohaTextView seekPreviousText) {
         this.rootView = rootView;
         this.seekNextIcon = seekNextIcon;
         this.seekNextTenSecondsLayout = seekNextTenSecondsLayout;

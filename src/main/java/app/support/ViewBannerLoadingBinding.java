@@ -23,7 +23,9 @@ public final class ViewBannerLoadingBinding implements RootViewProvider {
     @NonNull
     public final View vwHfGradient;
 
-    public ViewBannerLoadingBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageButton btnClose, @NonNull ImageView imgBanner, @NonNull View vwHfGradient) {
+    public ViewBannerLoadingBinding(@NonNull ConstraintLayout rootView,
+            @NonNull AppCompatImageButton btnClose, @NonNull ImageView imgBanner,
+            @NonNull View vwHfGradient) {
         this.rootView = rootView;
         this.btnClose = btnClose;
         this.imgBanner = imgBanner;

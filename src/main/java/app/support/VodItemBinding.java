@@ -27,7 +27,9 @@ public final class VodItemBinding implements RootViewProvider {
     @NonNull
     public final AppCompatTextView vodTitle;
 
-    public VodItemBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView vodCast, @NonNull RecyclerView vodExtrasChipView, @NonNull AppCompatImageView vodImage, @NonNull AppCompatTextView vodTitle) {
+    public VodItemBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView vodCast,
+            @NonNull RecyclerView vodExtrasChipView, @NonNull AppCompatImageView vodImage,
+            @NonNull AppCompatTextView vodTitle) {
         this.rootView = rootView;
         this.vodCast = vodCast;
         this.vodExtrasChipView = vodExtrasChipView;

@@ -34,7 +34,10 @@ public final class FragmentFollowStreamerBinding implements RootViewProvider {
     @NonNull
     public final ToolbarDefaultBinding toolbar;
 
-    private FragmentFollowStreamerBinding(@NonNull View rootView, @NonNull AlohaBasedEmptyStateWithButton emptyStateFollowingList, @NonNull SwipeRefreshLayout followListContainer, @NonNull RecyclerView rvFollowingList, @NonNull View shimmerView, @NonNull ToolbarDefaultBinding toolbar) {
+    private FragmentFollowStreamerBinding(@NonNull View rootView,
+            @NonNull AlohaBasedEmptyStateWithButton emptyStateFollowingList,
+            @NonNull SwipeRefreshLayout followListContainer, @NonNull RecyclerView rvFollowingList,
+            @NonNull View shimmerView, @NonNull ToolbarDefaultBinding toolbar) {
         this.rootView = rootView;
         this.emptyStateFollowingList = emptyStateFollowingList;
         this.followListContainer = followListContainer;
@@ -50,7 +53,8 @@ public final class FragmentFollowStreamerBinding implements RootViewProvider {
     }
 
     @NonNull
-    public static FragmentFollowStreamerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static FragmentFollowStreamerBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_follow_streamer, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -88,7 +92,8 @@ public final class FragmentFollowStreamerBinding implements RootViewProvider {
                 break missingId;
             }
             ToolbarDefaultBinding toolbar = ToolbarDefaultBinding.inflate(toolbarView);
-            return new FragmentFollowStreamerBinding(rootView, emptyStateFollowingList, followListContainer, rvFollowingList, shimmerView, toolbar);
+            return new FragmentFollowStreamerBinding(rootView, emptyStateFollowingList,
+                    followListContainer, rvFollowingList, shimmerView, toolbar);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -49,7 +49,13 @@ public final class FragmentSearchInitBinding implements RootViewProvider {
     @NonNull
     public final TextView tvPopularStreamer;
 
-    private FragmentSearchInitBinding(@NonNull View rootView, @NonNull View layoutListSearchInit, @NonNull LayoutLoaderBinding layoutLoader, @NonNull RecyclerView recyclerExploreGenres, @NonNull RecyclerView recyclerHotlinks, @NonNull RecyclerView recyclerMostSearch, @NonNull RecyclerView recyclerPopularStreamers, @NonNull AlohaBasedEmptyStateWithButton searchInitErrorState, @NonNull TextView tvExploreGenre, @NonNull TextView tvMostSearch, @NonNull TextView tvPopularStreamer) {
+    private FragmentSearchInitBinding(@NonNull View rootView, @NonNull View layoutListSearchInit,
+            @NonNull LayoutLoaderBinding layoutLoader, @NonNull RecyclerView recyclerExploreGenres,
+            @NonNull RecyclerView recyclerHotlinks, @NonNull RecyclerView recyclerMostSearch,
+            @NonNull RecyclerView recyclerPopularStreamers,
+            @NonNull AlohaBasedEmptyStateWithButton searchInitErrorState,
+            @NonNull TextView tvExploreGenre, @NonNull TextView tvMostSearch,
+            @NonNull TextView tvPopularStreamer) {
         this.rootView = rootView;
         this.layoutListSearchInit = layoutListSearchInit;
         this.layoutLoader = layoutLoader;
@@ -75,7 +81,8 @@ public final class FragmentSearchInitBinding implements RootViewProvider {
     }
 
     @NonNull
-    public static FragmentSearchInitBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static FragmentSearchInitBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_search_init, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -138,7 +145,10 @@ public final class FragmentSearchInitBinding implements RootViewProvider {
             if (tvPopularStreamer == null) {
                 break missingId;
             }
-            return new FragmentSearchInitBinding(rootView, layoutListSearchInit, layoutLoader, recyclerExploreGenres, recyclerHotlinks, recyclerMostSearch, recyclerPopularStreamers, searchInitErrorState, tvExploreGenre, tvMostSearch, tvPopularStreamer);
+            return new FragmentSearchInitBinding(rootView, layoutListSearchInit, layoutLoader,
+                    recyclerExploreGenres, recyclerHotlinks, recyclerMostSearch,
+                    recyclerPopularStreamers, searchInitErrorState, tvExploreGenre, tvMostSearch,
+                    tvPopularStreamer);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

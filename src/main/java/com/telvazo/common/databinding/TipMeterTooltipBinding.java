@@ -26,7 +26,9 @@ public final class TipMeterTooltipBinding implements RootViewProvider {
     @NonNull
     public final TextView tipMeterTooltipMessage;
 
-    private TipMeterTooltipBinding(@NonNull View rootView, @NonNull AlohaButton tipMeterNegativeButton, @NonNull AlohaButton tipMeterPositiveButton, @NonNull TextView tipMeterTooltipMessage) {
+    private TipMeterTooltipBinding(@NonNull View rootView,
+            @NonNull AlohaButton tipMeterNegativeButton,
+            @NonNull AlohaButton tipMeterPositiveButton, @NonNull TextView tipMeterTooltipMessage) {
         this.rootView = rootView;
         this.tipMeterNegativeButton = tipMeterNegativeButton;
         this.tipMeterPositiveButton = tipMeterPositiveButton;
@@ -40,7 +42,8 @@ public final class TipMeterTooltipBinding implements RootViewProvider {
     }
 
     @NonNull
-    public static TipMeterTooltipBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static TipMeterTooltipBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.tip_meter_tooltip, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -67,7 +70,8 @@ public final class TipMeterTooltipBinding implements RootViewProvider {
             if (tipMeterTooltipMessage == null) {
                 break missingId;
             }
-            return new TipMeterTooltipBinding(rootView, tipMeterNegativeButton, tipMeterPositiveButton, tipMeterTooltipMessage);
+            return new TipMeterTooltipBinding(rootView, tipMeterNegativeButton,
+                    tipMeterPositiveButton, tipMeterTooltipMessage);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

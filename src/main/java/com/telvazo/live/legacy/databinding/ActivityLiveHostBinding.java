@@ -46,7 +46,12 @@ public final class ActivityLiveHostBinding implements RootViewProvider {
     @NonNull
     public final View tooltipGuideView;
 
-    private ActivityLiveHostBinding(@NonNull View rootView, @NonNull FrameLayout cohostInviteDialogContainerNoOverlap, @NonNull FrameLayout dialogContainerNoOverlap, @NonNull HandleDrawerLayout drawerLayout, @NonNull View drawerLayoutChild, @NonNull View emptyState, @NonNull View errorState, @NonNull RecyclerView recommendationList, @NonNull TextView recommendationTitle, @NonNull View tooltipGuideView) {
+    private ActivityLiveHostBinding(@NonNull View rootView,
+            @NonNull FrameLayout cohostInviteDialogContainerNoOverlap,
+            @NonNull FrameLayout dialogContainerNoOverlap, @NonNull HandleDrawerLayout drawerLayout,
+            @NonNull View drawerLayoutChild, @NonNull View emptyState, @NonNull View errorState,
+            @NonNull RecyclerView recommendationList, @NonNull TextView recommendationTitle,
+            @NonNull View tooltipGuideView) {
         this.rootView = rootView;
         this.cohostInviteDialogContainerNoOverlap = cohostInviteDialogContainerNoOverlap;
         this.dialogContainerNoOverlap = dialogContainerNoOverlap;
@@ -71,7 +76,8 @@ public final class ActivityLiveHostBinding implements RootViewProvider {
     }
 
     @NonNull
-    public static ActivityLiveHostBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static ActivityLiveHostBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_live_host, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -128,7 +134,9 @@ public final class ActivityLiveHostBinding implements RootViewProvider {
             if (tooltipGuideView == null) {
                 break missingId;
             }
-            return new ActivityLiveHostBinding(rootView, cohostInviteDialogContainerNoOverlap, dialogContainerNoOverlap, drawerLayout, drawerLayoutChild, emptyState, errorState, recommendationList, recommendationTitle, tooltipGuideView);
+            return new ActivityLiveHostBinding(rootView, cohostInviteDialogContainerNoOverlap,
+                    dialogContainerNoOverlap, drawerLayout, drawerLayoutChild, emptyState,
+                    errorState, recommendationList, recommendationTitle, tooltipGuideView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

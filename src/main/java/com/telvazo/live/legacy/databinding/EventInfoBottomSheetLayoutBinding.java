@@ -42,7 +42,11 @@ public final class EventInfoBottomSheetLayoutBinding implements RootViewProvider
     @NonNull
     public final TextView eventTitle;
 
-    private EventInfoBottomSheetLayoutBinding(@NonNull View rootView, @NonNull AsphaltButton btnFollow, @NonNull View contentRoot, @NonNull TextView eventDescription, @NonNull TextView eventPerformerLike, @NonNull TextView eventPerformerName, @NonNull ImageView eventPoster, @NonNull View eventPosterFg, @NonNull TextView eventTitle) {
+    private EventInfoBottomSheetLayoutBinding(@NonNull View rootView,
+            @NonNull AsphaltButton btnFollow, @NonNull View contentRoot,
+            @NonNull TextView eventDescription, @NonNull TextView eventPerformerLike,
+            @NonNull TextView eventPerformerName, @NonNull ImageView eventPoster,
+            @NonNull View eventPosterFg, @NonNull TextView eventTitle) {
         this.rootView = rootView;
         this.btnFollow = btnFollow;
         this.contentRoot = contentRoot;
@@ -61,7 +65,8 @@ public final class EventInfoBottomSheetLayoutBinding implements RootViewProvider
     }
 
     @NonNull
-    public static EventInfoBottomSheetLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static EventInfoBottomSheetLayoutBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.event_info_bottom_sheet_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -113,7 +118,9 @@ public final class EventInfoBottomSheetLayoutBinding implements RootViewProvider
             if (eventTitle == null) {
                 break missingId;
             }
-            return new EventInfoBottomSheetLayoutBinding(rootView, btnFollow, contentRoot, eventDescription, eventPerformerLike, eventPerformerName, eventPoster, eventPosterFg, eventTitle);
+            return new EventInfoBottomSheetLayoutBinding(rootView, btnFollow, contentRoot,
+                    eventDescription, eventPerformerLike, eventPerformerName, eventPoster,
+                    eventPosterFg, eventTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,7 +26,9 @@ public final class FragmentHomeFrontPageBinding implements RootViewProvider {
     @NonNull
     public final RecyclerView homeFrontPageLiveList;
 
-    private FragmentHomeFrontPageBinding(@NonNull View rootView, @NonNull View frontPageCloseBtn, @NonNull EmptyCarouselBinding homeFrontPageEmptyCarouselLayout, @NonNull RecyclerView homeFrontPageLiveList) {
+    private FragmentHomeFrontPageBinding(@NonNull View rootView, @NonNull View frontPageCloseBtn,
+            @NonNull EmptyCarouselBinding homeFrontPageEmptyCarouselLayout,
+            @NonNull RecyclerView homeFrontPageLiveList) {
         this.rootView = rootView;
         this.frontPageCloseBtn = frontPageCloseBtn;
         this.homeFrontPageEmptyCarouselLayout = homeFrontPageEmptyCarouselLayout;
@@ -45,7 +47,8 @@ public final class FragmentHomeFrontPageBinding implements RootViewProvider {
     }
 
     @NonNull
-    public static FragmentHomeFrontPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static FragmentHomeFrontPageBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_home_front_page, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -67,13 +70,15 @@ public final class FragmentHomeFrontPageBinding implements RootViewProvider {
             if (homeFrontPageEmptyCarouselLayoutView == null) {
                 break missingId;
             }
-            EmptyCarouselBinding homeFrontPageEmptyCarouselLayout = new EmptyCarouselBinding(homeFrontPageEmptyCarouselLayoutView, null);
+            EmptyCarouselBinding homeFrontPageEmptyCarouselLayout = new EmptyCarouselBinding(homeFrontPageEmptyCarouselLayoutView,
+                    null);
             id = R.id.home_front_page_live_list;
             RecyclerView homeFrontPageLiveList = rootView.findViewById(id);
             if (homeFrontPageLiveList == null) {
                 break missingId;
             }
-            return new FragmentHomeFrontPageBinding(rootView, frontPageCloseBtn, homeFrontPageEmptyCarouselLayout, homeFrontPageLiveList);
+            return new FragmentHomeFrontPageBinding(rootView, frontPageCloseBtn,
+                    homeFrontPageEmptyCarouselLayout, homeFrontPageLiveList);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

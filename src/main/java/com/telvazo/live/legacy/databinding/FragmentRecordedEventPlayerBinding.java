@@ -27,7 +27,9 @@ public final class FragmentRecordedEventPlayerBinding implements RootViewProvide
     @NonNull
     public final BannerLoadingBinding viewBannerLoading;
 
-    private FragmentRecordedEventPlayerBinding(@NonNull View rootView, @NonNull LottieAnimationView loaderAnimation, @NonNull FrameLayout mediaPlayerFragment, @NonNull BannerLoadingBinding viewBannerLoading) {
+    private FragmentRecordedEventPlayerBinding(@NonNull View rootView,
+            @NonNull LottieAnimationView loaderAnimation, @NonNull FrameLayout mediaPlayerFragment,
+            @NonNull BannerLoadingBinding viewBannerLoading) {
         this.rootView = rootView;
         this.loaderAnimation = loaderAnimation;
         this.mediaPlayerFragment = mediaPlayerFragment;
@@ -41,7 +43,8 @@ public final class FragmentRecordedEventPlayerBinding implements RootViewProvide
     }
 
     @NonNull
-    public static FragmentRecordedEventPlayerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static FragmentRecordedEventPlayerBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_recorded_event_player, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -69,7 +72,8 @@ public final class FragmentRecordedEventPlayerBinding implements RootViewProvide
                 break missingId;
             }
             BannerLoadingBinding viewBannerLoading = BannerLoadingBinding.bind(viewBannerLoadingView);
-            return new FragmentRecordedEventPlayerBinding(rootView, loaderAnimation, mediaPlayerFragment, viewBannerLoading);
+            return new FragmentRecordedEventPlayerBinding(rootView, loaderAnimation,
+                    mediaPlayerFragment, viewBannerLoading);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

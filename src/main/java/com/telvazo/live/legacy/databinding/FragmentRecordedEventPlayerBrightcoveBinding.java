@@ -23,7 +23,8 @@ public final class FragmentRecordedEventPlayerBrightcoveBinding implements RootV
     @NonNull
     public final ConstraintLayout constraintLayout;
 
-    private FragmentRecordedEventPlayerBrightcoveBinding(@NonNull View rootView, @NonNull FrameLayout brightcoveVideoView, @NonNull ConstraintLayout constraintLayout) {
+    private FragmentRecordedEventPlayerBrightcoveBinding(@NonNull View rootView,
+            @NonNull FrameLayout brightcoveVideoView, @NonNull ConstraintLayout constraintLayout) {
         this.rootView = rootView;
         this.brightcoveVideoView = brightcoveVideoView;
         this.constraintLayout = constraintLayout;
@@ -36,7 +37,8 @@ public final class FragmentRecordedEventPlayerBrightcoveBinding implements RootV
     }
 
     @NonNull
-    public static FragmentRecordedEventPlayerBrightcoveBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static FragmentRecordedEventPlayerBrightcoveBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_recorded_event_player_brightcove, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -58,7 +60,8 @@ public final class FragmentRecordedEventPlayerBrightcoveBinding implements RootV
             if (constraintLayout == null) {
                 break missingId;
             }
-            return new FragmentRecordedEventPlayerBrightcoveBinding(rootView, brightcoveVideoView, constraintLayout);
+            return new FragmentRecordedEventPlayerBrightcoveBinding(rootView, brightcoveVideoView,
+                    constraintLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

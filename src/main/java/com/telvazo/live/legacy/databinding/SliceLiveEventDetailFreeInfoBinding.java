@@ -26,7 +26,8 @@ public final class SliceLiveEventDetailFreeInfoBinding implements RootViewProvid
     }
 
     @NonNull
-    public static SliceLiveEventDetailFreeInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static SliceLiveEventDetailFreeInfoBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.slice_live_event_detail_free_info, parent, false);
         if (attachToParent) {
             parent.addView(root);

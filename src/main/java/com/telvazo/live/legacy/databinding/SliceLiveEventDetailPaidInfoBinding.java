@@ -23,7 +23,8 @@ public final class SliceLiveEventDetailPaidInfoBinding implements RootViewProvid
     @NonNull
     public final ViewPager viewPager;
 
-    private SliceLiveEventDetailPaidInfoBinding(@NonNull View rootView, @NonNull TabLayout tabLayout, @NonNull ViewPager viewPager) {
+    private SliceLiveEventDetailPaidInfoBinding(@NonNull View rootView,
+            @NonNull TabLayout tabLayout, @NonNull ViewPager viewPager) {
         this.rootView = rootView;
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
@@ -36,7 +37,8 @@ public final class SliceLiveEventDetailPaidInfoBinding implements RootViewProvid
     }
 
     @NonNull
-    public static SliceLiveEventDetailPaidInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static SliceLiveEventDetailPaidInfoBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.slice_live_event_detail_paid_info, parent, false);
         if (attachToParent) {
             parent.addView(root);

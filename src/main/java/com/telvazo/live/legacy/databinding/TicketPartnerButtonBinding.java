@@ -26,7 +26,8 @@ public final class TicketPartnerButtonBinding implements RootViewProvider {
     }
 
     @NonNull
-    public static TicketPartnerButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static TicketPartnerButtonBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.ticket_partner_button, parent, false);
         if (attachToParent) {
             parent.addView(root);

@@ -380,7 +380,7 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainer, PromptCallb
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflatedView.resources.getResourceName(R.id.lbl_update_title)
             )
-        // The title view is only checked for presence and is not part of UpdateBinding.
+        // The title view is only checked for presence and is not part of LayoutUpdateBinding.
         val nc = LayoutUpdateBinding(inflatedView as ConstraintLayout, btnUpdate, btnUpdateLater, iconUpdate, lblUpdateMessage)
         forceSoftUpdateHelper = ForceSoftUpdateHelper(nc).apply {
             this.onUpdateClick = UpdateClickAction(this@HomeActivity2)

@@ -27,6 +27,6 @@ public final class CampaignRunnable implements Runnable {
     boolean force = this.force;
     Intrinsics.checkNotNullParameter(campaignHandler, "this$0");
     Intrinsics.checkNotNullParameter(context, "$context");
-    campaignHandler.a(context, force);
+    campaignHandler.fetchAndShowCampaigns(context, force);
   }
 }

@@ -48,7 +48,7 @@ implements Runnable {
                 Intrinsics.f((Object)context, "$context");
                 Intrinsics.f((Object)complianceHelper, "this$0");
                 SdkInstanceRegistry sdkInstanceRegistry = SdkInstanceRegistry.INSTANCE;
-                SdkComponents sdkComponents = complianceHelper.a;
+                SdkComponents sdkComponents = (SdkComponents) complianceHelper.a;
                 sdkInstanceRegistry.getClass();
                 SdkInstanceRegistry.getRepository(context, sdkComponents).o();
                 return;

@@ -190,7 +190,7 @@ public final class DispatchTask4 implements Runnable {
             {
                 Context context = (Context) object;
                 JobHolder jobHolder = (JobHolder) object2;
-                Object syncManager = BackgroundSyncManager.a;
+                Object syncManager = BackgroundSyncManager.INSTANCE;
                 Intrinsics.f(context, "$context");
                 Intrinsics.f(jobHolder, "$jobParameters");
                 LinkedHashMap instances = SdkInstanceManager.b;
@@ -211,7 +211,7 @@ public final class DispatchTask4 implements Runnable {
                     throw DispatchTask4.<RuntimeException>sneakyThrow(e);
                 }
                 // Runs only after all instance syncs finish.
-                BackgroundSyncManager.a(context);
+                BackgroundSyncManager.INSTANCE.scheduleBackgroundSync(context);
                 JobCompletionListener listener = (JobCompletionListener) jobHolder.listener;
                 JobParameters jobParameters = (JobParameters) jobHolder.parameters;
                 // The job is reported complete with its original parameters.

@@ -120,7 +120,7 @@ public final class SwitchTask implements Runnable {
                 Intrinsics.f(context, "$context");
                 Intrinsics.f(complianceHelper, "this$0");
                 SdkInstanceRegistry sdkInstanceRegistry = SdkInstanceRegistry.INSTANCE;
-                SdkComponents sdkComponents = complianceHelper.a;
+                SdkComponents sdkComponents = (SdkComponents) complianceHelper.a;
                 sdkInstanceRegistry.getClass();
                 // The SDK repository for this context and the helper's components is switched on.
                 SdkInstanceRegistry.getRepository(context, sdkComponents).setEnabled(true);

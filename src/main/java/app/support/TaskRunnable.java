@@ -48,7 +48,7 @@ public final class TaskRunnable implements Runnable {
                 Intrinsics.f(handler, "this$0");
                 Intrinsics.f(context, "$context");
                 Intrinsics.f(attribute, "$attribute");
-                SdkComponents sdkComponents = handler.a;
+                SdkComponents sdkComponents = (SdkComponents) handler.a;
                 // A new attribute handler is built on each run from the tracker's components.
                 new UserAttributeHandler(sdkComponents).b(context, attribute);
                 return;

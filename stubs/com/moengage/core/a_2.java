@@ -1,0 +1,15 @@
+// Stand-in for MoEngage core (not served): a no-op that records nothing.
+package com.moengage.core;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** Event properties: each value is kept under its attribute name. */
+public final class a_2 {
+    private final Map<String, Object> attributes = new LinkedHashMap<>();
+
+    public final a_2 a(Object value, String name) {
+        attributes.put(name, value);
+        return this;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for MoEngage core (not served): a no-op that records nothing.
+package com.moengage.core.internal.rest;
+
+public enum RequestType {
+    GET
+}

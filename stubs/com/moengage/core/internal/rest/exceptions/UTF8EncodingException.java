@@ -1,0 +1,5 @@
+// Stand-in for MoEngage core (not served): a no-op that records nothing.
+package com.moengage.core.internal.rest.exceptions;
+
+public final class UTF8EncodingException extends Exception {
+}

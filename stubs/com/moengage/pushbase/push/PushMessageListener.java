@@ -1,0 +1,5 @@
+// Stand-in for MoEngage pushbase (not served): a no-op that records nothing.
+package com.moengage.pushbase.push;
+
+public class PushMessageListener {
+}

@@ -3,13 +3,13 @@ package com.telvazo.android.presentation.home.fragment
 import app.support.SquareCarouselModel
 import com.telvazo.android.presentation.home.fragment.exploretab.item.RecommendationPerformerItem
 import com.telvazo.android.presentation.home.fragment.exploretab.item.events.EventItem
-import com.xwray.groupie.Item
+import app.support.GroupItem
 
 /**
  * Sets callbacks on known item types and returns the same instance it was given. Other types pass
  * through untouched.
  */
-internal suspend fun ExploreTabFragment.attachItemListeners(dy: Item<*>): Item<*> = when (dy) {
+internal suspend fun ExploreTabFragment.attachItemListeners(dy: GroupItem<*>): GroupItem<*> = when (dy) {
     is EventItem<*> -> {
         dy.onViewAttachedCallback = ItemAttachListener(fragment = this)
         dy.onViewDetachedCallback = ItemDetachListener(fragment = this)

@@ -2,13 +2,13 @@ package com.telvazo.android.presentation.home.fragment
 
 import app.support.SquareCarouselModel
 import com.telvazo.android.presentation.home.fragment.exploretab.item.events.EventItem
-import com.xwray.groupie.Item
+import app.support.GroupItem
 
 /**
  * Gives each event item, or every entry of a carousel, a fresh remind listener, then returns the
  * item passed in.
  */
-internal suspend fun ExploreTabFragment.attachRemindListeners(dy: Item<*>): Item<*> = when (dy) {
+internal suspend fun ExploreTabFragment.attachRemindListeners(dy: GroupItem<*>): GroupItem<*> = when (dy) {
     is EventItem<*> -> {
         dy.timerJob = ExploreTabRemindListener(fragment = this)
         dy

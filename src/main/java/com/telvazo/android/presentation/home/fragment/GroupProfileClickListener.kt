@@ -1,13 +1,13 @@
 package com.telvazo.android.presentation.home.fragment
 
-import com.xwray.groupie.Item
+import app.support.GroupItem
 
 /**
  * Routes the given item to the fragment's profile-click handler unchanged.
  */
-class GroupProfileClickListener(val fragment: ExploreTabFragment) : (Item<*>) -> Unit {
+class GroupProfileClickListener(val fragment: ExploreTabFragment) : (GroupItem<*>) -> Unit {
 
-    override fun invoke(item: Item<*>) {
+    override fun invoke(item: GroupItem<*>) {
         fragment.handleItemProfileClick(item)
     }
 }

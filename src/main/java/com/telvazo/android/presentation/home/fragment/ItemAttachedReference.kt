@@ -1,14 +1,14 @@
 package com.telvazo.android.presentation.home.fragment
 
 import androidx.lifecycle.lifecycleScope
-import com.xwray.groupie.Item
+import app.support.GroupItem
 
 /**
  * Reads viewLifecycleOwner on each call, which Android allows only while the fragment's view
  * exists.
  */
-class ItemAttachedReference (private val receiver: ExploreTabFragment) : (Item<*>) -> Unit {
-    override fun invoke(item: Item<*>) {
+class ItemAttachedReference (private val receiver: ExploreTabFragment) : (GroupItem<*>) -> Unit {
+    override fun invoke(item: GroupItem<*>) {
         receiver.viewLifecycleOwner.lifecycleScope.h {
             handleOnItemAttached(
                 groupItem = item,

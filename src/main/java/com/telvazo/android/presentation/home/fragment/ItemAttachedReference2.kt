@@ -1,14 +1,14 @@
 package com.telvazo.android.presentation.home.fragment
 
 import androidx.lifecycle.lifecycleScope
-import com.xwray.groupie.Item
+import app.support.GroupItem
 
 /**
  * Behaves like ItemAttachedReference and calls handleOnItemAttached through the view lifecycle
  * scope.
  */
-class ItemAttachedReference2 (private val receiver: ExploreTabFragment) : (Item<*>) -> Unit {
-    override fun invoke(item: Item<*>) {
+class ItemAttachedReference2 (private val receiver: ExploreTabFragment) : (GroupItem<*>) -> Unit {
+    override fun invoke(item: GroupItem<*>) {
         receiver.viewLifecycleOwner.lifecycleScope.h {
             handleOnItemAttached(
                 groupItem = item,

@@ -1,13 +1,13 @@
 package com.telvazo.android.presentation.home.fragment
 
 import androidx.lifecycle.lifecycleScope
-import com.xwray.groupie.Item
+import app.support.GroupItem
 
 /**
  * Goes through the view lifecycle scope, so it needs the fragment's view to exist.
  */
-class ItemClickReference (private val receiver: ExploreTabFragment) : (Item<*>) -> Unit {
-    override fun invoke(item: Item<*>) {
+class ItemClickReference (private val receiver: ExploreTabFragment) : (GroupItem<*>) -> Unit {
+    override fun invoke(item: GroupItem<*>) {
         receiver.viewLifecycleOwner.lifecycleScope.h {
             handleItemClick(
                 groupItem = item,

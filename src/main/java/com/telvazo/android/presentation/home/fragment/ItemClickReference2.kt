@@ -1,13 +1,13 @@
 package com.telvazo.android.presentation.home.fragment
 
 import androidx.lifecycle.lifecycleScope
-import com.xwray.groupie.Item
+import app.support.GroupItem
 
 /**
  * Behaves like ItemClickReference and calls handleItemClick through the view lifecycle scope.
  */
-class ItemClickReference2 (private val receiver: ExploreTabFragment) : (Item<*>) -> Unit {
-    override fun invoke(item: Item<*>) {
+class ItemClickReference2 (private val receiver: ExploreTabFragment) : (GroupItem<*>) -> Unit {
+    override fun invoke(item: GroupItem<*>) {
         receiver.viewLifecycleOwner.lifecycleScope.h {
             handleItemClick(
                 groupItem = item,

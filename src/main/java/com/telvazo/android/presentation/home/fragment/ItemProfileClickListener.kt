@@ -1,13 +1,13 @@
 package com.telvazo.android.presentation.home.fragment
 
-import com.xwray.groupie.Item
+import app.support.GroupItem
 
 /**
  * Holds the fragment and passes each item to handleItemProfileClick as is.
  */
-class ItemProfileClickListener(val fragment: ExploreTabFragment) : (Item<*>) -> Unit {
+class ItemProfileClickListener(val fragment: ExploreTabFragment) : (GroupItem<*>) -> Unit {
 
-    override fun invoke(item: Item<*>) {
+    override fun invoke(item: GroupItem<*>) {
         fragment.handleItemProfileClick(item)
     }
 }

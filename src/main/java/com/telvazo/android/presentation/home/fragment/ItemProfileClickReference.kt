@@ -1,9 +1,9 @@
 package com.telvazo.android.presentation.home.fragment
 
-import com.xwray.groupie.Item
+import app.support.GroupItem
 
-class ItemProfileClickReference (private val receiver: ExploreTabFragment) : (Item<*>) -> Unit {
-    override fun invoke(item: Item<*>) {
+class ItemProfileClickReference (private val receiver: ExploreTabFragment) : (GroupItem<*>) -> Unit {
+    override fun invoke(item: GroupItem<*>) {
             // Calls handleUiEvent directly, without going through the view lifecycle scope.
             ExploreTabFragment.handleUiEvent(
                 groupItem = item,

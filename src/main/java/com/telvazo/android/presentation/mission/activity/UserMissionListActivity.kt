@@ -22,8 +22,9 @@ import app.support.ServiceComponent
 import app.support.ShimmerItemDelegate
 import app.support.ToastHelper
 import app.support.ViewModelFactory2
-import app.support.e14
-import app.support.gk1
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.Section
+import app.support.ListItemViewHolder
 import app.support.mh0
 import app.support.qk2
 
@@ -126,22 +127,22 @@ class UserMissionListActivity : GoPlayBaseActivity() {
         intent.data?.toString() ?: ""
     }
 
-    private val adapter: gk1 by lazy { gk1().apply { d = 12 } }
+    private val adapter: GroupAdapter<ListItemViewHolder> by lazy { GroupAdapter<ListItemViewHolder>().apply { spanCount = 12 } }
 
     private var learnMoreOpened = false
     private val pagingGroup: PagingGroup by lazy { PagingGroup(BlankItemModel()) }
 
-    private val pagingSection: e14 by lazy {
-        e14().apply {
-            q(pagingGroup)
+    private val pagingSection: Section by lazy {
+        Section().apply {
+            add(pagingGroup)
         }
     }
-    private val shimmerSection: e14 by lazy {
-        e14().apply {
-            q(ShimmerItemDelegate())
+    private val shimmerSection: Section by lazy {
+        Section().apply {
+            add(ShimmerItemDelegate())
         }
     }
-    private val errorSection: e14 by lazy { e14() }
+    private val errorSection: Section by lazy { Section() }
 
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -178,12 +179,12 @@ class UserMissionListActivity : GoPlayBaseActivity() {
         }
 
         // the shimmer stays as placeholder of the paging section until the first load settles
-        pagingSection.B(shimmerSection)
+        pagingSection.setPlaceholder(shimmerSection)
         // The paging section is added before the error section, so the empty state always renders
         // below the list.
         adapter.apply {
-            h(pagingSection)
-            h(errorSection)
+            add(pagingSection)
+            add(errorSection)
         }
 
         // Start observing paging state flows
@@ -230,8 +231,8 @@ class UserMissionListActivity : GoPlayBaseActivity() {
                 pagingGroup.isDataEmpty.distinctUntilChanged().collectLatest {
                     if (it){
                         showLearnMoreOnce()
-                        errorSection.s()
-                        errorSection.q(EmptyStateItem())
+                        errorSection.clear()
+                        errorSection.add(EmptyStateItem())
                         // hide and drop the shimmer placeholder
                         val section = pagingSection
                         // The removal runs only while i is set and d exists. d is nulled either
@@ -242,7 +243,7 @@ class UserMissionListActivity : GoPlayBaseActivity() {
                         }
                         section.d = null
                     }else {
-                        errorSection.s()
+                        errorSection.clear()
                         val section = pagingSection
                         if (section.i && section.d != null) {
                             section.i = false
@@ -257,8 +258,8 @@ class UserMissionListActivity : GoPlayBaseActivity() {
             // removal as the empty-list case.
             if (loadStates.a is qk2.a || loadStates.c is qk2.a) {
                 showLearnMoreOnce()
-                errorSection.s()
-                errorSection.q(EmptyStateItem())
+                errorSection.clear()
+                errorSection.add(EmptyStateItem())
                 val section = pagingSection
                 if (section.i && section.d != null) {
                     section.i = false
@@ -415,7 +416,7 @@ class UserMissionListActivity : GoPlayBaseActivity() {
         if (!learnMoreOpened) {
             // The remote config value overrides this default link.
             val learnMoreLink = AppHelpers.getRemoteConfig("mission_learn_more", "https://blog.streamapp.example/cari-tahu-mission-reward-token")
-            pagingSection.A(MissionHeaderItem(learnMoreLink))
+            pagingSection.setHeader(MissionHeaderItem(learnMoreLink))
             learnMoreOpened = true
         }
 

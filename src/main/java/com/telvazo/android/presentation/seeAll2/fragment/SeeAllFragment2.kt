@@ -26,8 +26,8 @@ import app.support.SearchResultPlaceholderDelegate
 import app.support.SeeAllViewModel2
 import com.telvazo.android.R
 import com.telvazo.common.views.AlohaBasedEmptyStateWithButton
-import app.support.GroupAdapter
-import com.xwray.groupie.GroupieViewHolder
+import com.xwray.groupie.GroupAdapter
+import app.support.ListItemViewHolder
 import com.xwray.groupie.Section
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
@@ -42,7 +42,7 @@ class SeeAllFragment2 : BaseFragment() {
     lateinit var binding: FragmentSeeAll2Binding
     lateinit var searchResultsLayoutManager: GridLayoutManager
     lateinit var pagingGroup: PagingGroupAdapter
-    val adapter = GroupAdapter<GroupieViewHolder>()
+    val adapter = GroupAdapter<ListItemViewHolder>()
 
     lateinit var fragmentSearchType: String
     var catalogueType: String? = null

@@ -1,8 +1,8 @@
 package com.telvazo.android.presentation.home.fragment.exploretab.item;
 
-import app.support.e14;
 import app.support.fx1;
-import app.support.gk1;
+import com.xwray.groupie.GroupAdapter;
+import com.xwray.groupie.Section;
 import app.support.lq4;
 import app.support.mh0;
 import app.support.p80;
@@ -35,19 +35,19 @@ import kotlinx.coroutines.BuildersKt;
  */
 public final class RecommendationPerformerItem extends ViewBindingItem {
     public static final int DEFAULT_POSITION = 0;
-    public final gk1 adapter;
+    public final GroupAdapter adapter;
     public final y31<List<ActionSheetHelper>> items;
     public y91<? super ActionSheetHelper, lq4> onStreamerClick;
-    public final e14 streamerSection;
+    public final Section streamerSection;
 
     public RecommendationPerformerItem(y31<? extends List<ActionSheetHelper>> flow) {
         super((long) R.layout.item_recommendation_performer);
         fx1.f(flow, "initialItems");
         // The flow is only stored here. It is collected when the item is bound.
         this.items = (y31<List<ActionSheetHelper>>) (y31) flow;
-        this.adapter = new gk1();
-        this.streamerSection = new e14();
-        this.adapter.h(this.streamerSection);
+        this.adapter = new GroupAdapter();
+        this.streamerSection = new Section();
+        this.adapter.add(this.streamerSection);
         CommonUtils3.register(this);
     }
 

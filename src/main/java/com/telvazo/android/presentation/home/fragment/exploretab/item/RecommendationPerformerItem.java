@@ -3,9 +3,9 @@ package com.telvazo.android.presentation.home.fragment.exploretab.item;
 import app.support.ViewFinder2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import app.support.e14;
 import app.support.fx1;
-import app.support.gk1;
+import com.xwray.groupie.GroupAdapter;
+import com.xwray.groupie.Section;
 import app.support.p80;
 import app.support.qw4;
 import app.support.y31;
@@ -35,19 +35,19 @@ import kotlinx.coroutines.BuildersKt;
  */
 public final class RecommendationPerformerItem extends ViewBindingItem {
     public static final int DEFAULT_POSITION = 0;
-    public final gk1 adapter;
+    public final GroupAdapter adapter;
     public final y31<List<ActionSheetHelper>> items;
     public Function1<? super ActionSheetHelper, Unit> onStreamerClick;
-    public final e14 streamerSection;
+    public final Section streamerSection;
 
     public RecommendationPerformerItem(y31<? extends List<ActionSheetHelper>> flow) {
         super((long) R.layout.item_recommendation_performer);
         fx1.f(flow, "initialItems");
         // The flow is only stored here. It is collected when the item is bound.
         this.items = (y31<List<ActionSheetHelper>>) (y31) flow;
-        this.adapter = new gk1();
-        this.streamerSection = new e14();
-        this.adapter.h(this.streamerSection);
+        this.adapter = new GroupAdapter();
+        this.streamerSection = new Section();
+        this.adapter.add(this.streamerSection);
         CommonUtils3.register(this);
     }
 

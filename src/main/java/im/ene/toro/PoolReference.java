@@ -33,7 +33,7 @@ public final class PoolReference implements Marker24 {
       // Unless ContextChecks reports the context destroyed, both the pool contents and the
       // registration are kept.
       if (ContextChecks.isDestroyed(this.c.get())) {
-         this.a.a();
+         this.a.clear();
          // Removes this reference from the registry's list so it is not handled again.
          registry.references.remove(this);
       }

@@ -1,7 +1,7 @@
 package app.support;
 
 import kotlin.Pair;
-import kotlin.collections.d;
+import kotlin.collections.MapsKt;
 
 /**
  * Each constructor fixes one event name and one property set. Overloads are told apart only by
@@ -25,7 +25,7 @@ public final class AnalyticsEvent5 extends BaseAnalyticsEvent {
     // instead.
     super(
         "LV Merchandise List Button Clicked",
-        d.r0(
+        MapsKt.mutableMapOf(
             new Pair("Event ID", eventId),
             new Pair("Event Title", eventTitle),
             new Pair("Stream ID", streamId),
@@ -51,7 +51,7 @@ public final class AnalyticsEvent5 extends BaseAnalyticsEvent {
       int eventType) {
     super(
         threeValueEventName(eventType),
-        d.r0(threeValueProperties(firstValue, secondValue, thirdValue, eventType)),
+        MapsKt.mutableMapOf(threeValueProperties(firstValue, secondValue, thirdValue, eventType)),
         false,
         124);
   }
@@ -112,7 +112,7 @@ public final class AnalyticsEvent5 extends BaseAnalyticsEvent {
       int eventType) {
     super(
         eventType != 11 ? "DownloadDeleted" : "LV Mission Claim Success",
-        d.r0(fourValueProperties(firstValue, secondValue, thirdValue, fourthValue, eventType)),
+        MapsKt.mutableMapOf(fourValueProperties(firstValue, secondValue, thirdValue, fourthValue, eventType)),
         false,
         124);
   }
@@ -154,7 +154,7 @@ public final class AnalyticsEvent5 extends BaseAnalyticsEvent {
       int eventType) {
     super(
         eventType != 15 ? "SKUPurchaseIncomplete" : "Tip Meter Info Dismiss",
-        d.r0(
+        MapsKt.mutableMapOf(
             fiveValueProperties(
                 firstValue, secondValue, thirdValue, fourthValue, fifthValue, eventType)),
         false,
@@ -203,7 +203,7 @@ public final class AnalyticsEvent5 extends BaseAnalyticsEvent {
     // empty strings.
     super(
         "ClickCatalogItem",
-        d.r0(
+        MapsKt.mutableMapOf(
             new Pair("CatalogTitle", catalogTitle),
             new Pair("CatalogID", catalogId),
             new Pair("ContentType", "Catalogue"),
@@ -233,7 +233,7 @@ public final class AnalyticsEvent5 extends BaseAnalyticsEvent {
       Object unused) {
     super(
         "LV Create Private Room Error",
-        d.r0(
+        MapsKt.mutableMapOf(
             new Pair("Event ID", eventId),
             new Pair("Stream ID", streamId),
             new Pair("Stream Session ID", streamSessionId),
@@ -250,7 +250,7 @@ public final class AnalyticsEvent5 extends BaseAnalyticsEvent {
   }
 
   public AnalyticsEvent5(String webViewUrl) {
-    super("WebViewLoaded", d.r0(new Pair("WebViewUrl", webViewUrl)), false, 124);
+    super("WebViewLoaded", MapsKt.mutableMapOf(new Pair("WebViewUrl", webViewUrl)), false, 124);
   }
 
   /**
@@ -259,7 +259,7 @@ public final class AnalyticsEvent5 extends BaseAnalyticsEvent {
   public AnalyticsEvent5(String accessName, int amount, String errorCode, String errorMessage) {
     super(
         "PurchaseFailed",
-        d.r0(
+        MapsKt.mutableMapOf(
             new Pair("accessName", accessName),
             new Pair("accessType", "standalone"),
             new Pair("amount", Integer.valueOf(amount)),
@@ -276,8 +276,8 @@ public final class AnalyticsEvent5 extends BaseAnalyticsEvent {
     super(
         eventType != 12 ? "LV Profile Loaded" : "OTPCallInitiated",
         eventType != 12
-            ? d.r0(new Pair("Profile ID", firstValue), new Pair("Source", secondValue))
-            : d.r0(new Pair("CountryCode", firstValue), new Pair("MobileNumber", secondValue)),
+            ? MapsKt.mutableMapOf(new Pair("Profile ID", firstValue), new Pair("Source", secondValue))
+            : MapsKt.mutableMapOf(new Pair("CountryCode", firstValue), new Pair("MobileNumber", secondValue)),
         false,
         124);
   }
@@ -302,7 +302,7 @@ public final class AnalyticsEvent5 extends BaseAnalyticsEvent {
       WhenSent whenSent) {
     super(
         "LV Chat Box Submitted",
-        d.r0(
+        MapsKt.mutableMapOf(
             new Pair("Event ID", eventId),
             new Pair("Event Title", eventTitle),
             new Pair("Event DateTime Started", eventDateTimeStarted),
@@ -336,7 +336,7 @@ public final class AnalyticsEvent5 extends BaseAnalyticsEvent {
       int unused) {
     super(
         "LV Recorded Event Error",
-        d.r0(
+        MapsKt.mutableMapOf(
             new Pair("Event ID", eventId),
             new Pair("live_event_uuid", eventUuid),
             new Pair("live_event_title", eventTitle),
@@ -368,7 +368,7 @@ public final class AnalyticsEvent5 extends BaseAnalyticsEvent {
       WhenSent whenSent) {
     super(
         "LV Virtual Gift Menu Close",
-        d.r0(
+        MapsKt.mutableMapOf(
             new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)),
             new Pair("Event ID", eventId),
             new Pair("Event Title", eventTitle),

@@ -14,7 +14,7 @@ public interface AnnotationStates<T> {
         static {
             INSTANCE = new StateDefaults();
             defaultStates =
-                    new NullabilityAnnotationStatesImpl<>(kotlin.collections.d.n0());
+                    new NullabilityAnnotationStatesImpl<>(kotlin.collections.MapsKt.emptyMap());
         }
     }
 }

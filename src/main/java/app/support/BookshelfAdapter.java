@@ -48,7 +48,7 @@ public final class BookshelfAdapter extends androidx.paging.PagingDataAdapter {
 
     @Override
     public final int getItemViewType(int i) {
-        BookshelfItemBinder bookshelfItemBinder = (BookshelfItemBinder) kotlin.collections.c.e0(ItemBinders.forItems(CollectionsBase.singletonListOf(j(i))));
+        BookshelfItemBinder bookshelfItemBinder = (BookshelfItemBinder) kotlin.collections.CollectionsKt.first(ItemBinders.forItems(CollectionsBase.singletonListOf(j(i))));
         // Register the binder for this view type only once
         if ((viewTypeDelegates.get(bookshelfItemBinder.getType()) != null ? UnitValue.instance : null) == null) {
             this.viewTypeDelegates.put(bookshelfItemBinder.getType(), bookshelfItemBinder);

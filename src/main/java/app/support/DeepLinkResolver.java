@@ -21,7 +21,7 @@ public final class DeepLinkResolver {
         if (str == null || str.length() == 0 || !new Regex("(exampleapp://remotelink\\?link=)|(exampleapp://inbox)").containsMatchIn(str)) {
             formattedDeepLink = "exampleapp://home";
         } else {
-            List list = kotlin.text.b.S0(str, new String[]{"?link="}, 0, 6);
+            List list = kotlin.text.StringsKt.split(str, new String[]{"?link="}, false, 0);
             // With fewer than two parts there is nothing to unwrap, so the input is returned
             // unchanged.
             if (list.isEmpty() || list.size() < 2) {

@@ -116,7 +116,7 @@ implements Runnable {
                 DownloadInfoDao downloadInfoDao = offlineAssetRepo.database.downloadInfoDao();
                 String videoId = video.getId();
                 Intrinsics.e((Object)videoId, "video.id");
-                DownloadInfoModel downloadInfoModel = (DownloadInfoModel)kotlin.collections.c.h0(downloadInfoDao.getByVideoId(videoId));
+                DownloadInfoModel downloadInfoModel = (DownloadInfoModel)kotlin.collections.CollectionsKt.firstOrNull(downloadInfoDao.getByVideoId(videoId));
                 // If no download record matches the video id, nothing is sent.
                 if (downloadInfoModel != null) {
                     EventSink eventSink = offlineAssetRepo.eventSink;

@@ -63,7 +63,7 @@ public final class DispatchTask2 implements Runnable {
                 JsonElement statusElement = message.get("status");
                 // A missing status becomes "" so the comparison never receives null.
                 String status = CommonUtils3.optString(statusElement);
-                if(oc4.q0((status == null ? "" : status), "ok")) {
+                if(kotlin.text.StringsKt.equals((status == null ? "" : status), "ok", true)) {
                     viewModel.getGroupCreateJoinError().i(null);
                     Gson gson = viewModel.gson;
                     JsonElement groupElement = message.get("group");
@@ -120,7 +120,7 @@ public final class DispatchTask2 implements Runnable {
                 RecordedEvent2ViewModel viewModel = (RecordedEvent2ViewModel) this.second;
                 JsonElement statusElement = message.get("status");
                 String status = CommonUtils3.optString(statusElement);
-                if(oc4.q0((status == null ? "" : status), "ok")) {
+                if(kotlin.text.StringsKt.equals((status == null ? "" : status), "ok", true)) {
                     ((MutableLiveValue) viewModel.groupCreateJoinErrorMessage.getValue()).i(null);
                     Gson gson = viewModel.gson;
                     JsonElement groupElement = message.get("group");

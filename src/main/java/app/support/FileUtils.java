@@ -12,7 +12,7 @@ public class FileUtils extends ViewFinder2 {
       FileWalkDirection direction = FileWalkDirection.BOTTOM_UP;
       NullChecks.checkNotNullParameter(direction, "direction");
       FileTreeWalker walker = new FileTreeWalker(file, direction);
-      kotlin.collections.a_2 iterator = walker.new WalkIterator();
+      kotlin.collections.AbstractIterator iterator = walker.new WalkIterator();
 
       // Deletes children before their parents; the outcome is not reported
       outer:

@@ -36,7 +36,7 @@ public final class FragmentTabAdapter extends FragmentStateAdapter implements Vi
 
   @Override
   public Fragment l(int position) {
-    Pair<String, Fragment> frag = (Pair<String, Fragment>) kotlin.collections.c.I0(fragments).get(position);
+    Pair<String, Fragment> frag = (Pair<String, Fragment>) kotlin.collections.CollectionsKt.toList(fragments).get(position);
     return frag.getSecond();
   }
 

@@ -40,7 +40,7 @@ public final class GenericArrayTypeImpl implements GenericArrayType, Type {
     @Override
     public final String getTypeName() {
         // Appends [] to the rendered name of the element type.
-        return kotlin.reflect.a_2.a(this.elementType) + "[]";
+        return this.elementType.getTypeName() + "[]";
     }
 
     public final String toString() {

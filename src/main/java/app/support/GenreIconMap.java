@@ -15,7 +15,7 @@ public final class GenreIconMap {
      * Lookup is by exact key string, and several keys can share one drawable: "genres_short_movie"
      * and "genre_indie" both give ic_short_films.
      */
-    public final Map<String,Integer> iconByKey = kotlin.collections.d.q0(
+    public final Map<String,Integer> iconByKey = kotlin.collections.MapsKt.mapOf(
             new Pair("img_get_access", R.drawable.spot_gojek_new_account),
             new Pair("img_get_access_to_download", R.drawable.spot_start_download),
             new Pair("genres_action",R.drawable.ic_action),

@@ -45,7 +45,7 @@ public final class HtmlUtils {
         for (String str2 : (List<String>) list) {
 
             // Only the one index returned here is bolded. -1 skips the keyword.
-            int indexOf$default = kotlin.text.b.G0(spannableString, str2, 0, false, 6);
+            int indexOf$default = kotlin.text.StringsKt.indexOf(spannableString, str2, 0, false);
 
             if (indexOf$default != -1) {
                 // The end is exclusive. "world" in "hello world" spans 6..11.

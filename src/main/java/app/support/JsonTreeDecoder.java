@@ -23,7 +23,7 @@ public final class JsonTreeDecoder extends JsonObjectTreeDecoder {
         this.value = value;
         // The keys are a snapshot in keySet order; index / 2 maps an element index back to its
         // key.
-        this.keys = kotlin.collections.c.I0(value.keySet());
+        this.keys = kotlin.collections.CollectionsKt.toList(value.keySet());
         // every entry is decoded twice: once as its key, once as its value
         this.elementCount = (this.keys.size() * 2);
         // Starts at -1 so that the first decodeElementIndex returns 0.
@@ -36,7 +36,7 @@ public final class JsonTreeDecoder extends JsonObjectTreeDecoder {
         // An even index decodes the key itself as a string primitive. An odd index looks up its
         // value under that key.
         return this.index % 2 == 0 ?
-                new JsonStringPrimitive(tag, true) : (JsonElement) kotlin.collections.d.o0(this.value,
+                new JsonStringPrimitive(tag, true) : (JsonElement) kotlin.collections.MapsKt.getValue(this.value,
                 tag);
     }
 

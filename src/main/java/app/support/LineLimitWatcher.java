@@ -42,10 +42,10 @@ public final class LineLimitWatcher implements TextWatcher {
                 // The watcher is detached first so the replace below does not re-enter
                 // afterTextChanged.
                 binding.messageInput.removeTextChangedListener(this);
-                List<String> lines = editable != null ? kotlin.text.b.K0(editable) : null;
+                List<String> lines = editable != null ? kotlin.text.StringsKt.lines(editable) : null;
                 // With maxLines 3, five lines are reduced to the first three joined by newlines.
                 List<String> subList = lines != null ? lines.subList(0, this.fragment.maxLines) : null;
-                String joined = subList != null ? kotlin.collections.c.m0(subList, "\n", null, null, null, 62) : null;
+                String joined = subList != null ? kotlin.collections.CollectionsKt.joinToString(subList, "\n", "", "", -1, "...", null) : null;
                 if (editable != null) {
                     editable.replace(0, editable.length(), joined);
                 }

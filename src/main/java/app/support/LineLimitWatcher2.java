@@ -44,7 +44,7 @@ public final class LineLimitWatcher2 implements TextWatcher {
                 List list2 = subList;
                 String str = null;
                 if (list2 != null) {
-                    str = kotlin.collections.c.m0(list2, "\n", null, null, null, 62);
+                    str = kotlin.collections.CollectionsKt.joinToString(list2, "\n", "", "", -1, "...", null);
                 }
                 if (editable != null) {
                     editable.replace(0, editable.length(), str);

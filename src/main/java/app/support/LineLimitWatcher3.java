@@ -44,10 +44,10 @@ public final class LineLimitWatcher3 implements TextWatcher {
             binding.messageInput.removeTextChangedListener(this);
 
             // keep only the lines up to the limit
-            if (editable != null && (lines = kotlin.text.b.K0(editable)) != null) {
+            if (editable != null && (lines = kotlin.text.StringsKt.lines(editable)) != null) {
                 lines = lines.subList(0, fragment.hideTicker);
             }
-            String shortenedText = lines != null ? kotlin.collections.c.m0(lines, "\n", null, null, null, 62) : null;
+            String shortenedText = lines != null ? kotlin.collections.CollectionsKt.joinToString(lines, "\n", "", "", -1, "...", null) : null;
             if (editable != null) {
                 editable.replace(0, editable.length(), shortenedText);
             }

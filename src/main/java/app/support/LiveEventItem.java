@@ -105,14 +105,14 @@ public final class LiveEventItem extends BindableItem {
             binding.performerName.setText(event.getPerformer().getPerformerDisplayName());
         }
 
-        Iterable<String> genreNames = kotlin.text.b.S0(event.getGenre(), new String[]{ "," }, 0, 6);
+        Iterable<String> genreNames = kotlin.text.StringsKt.split(event.getGenre(), new String[]{ "," }, false, 0);
         List<ChipItem2> genres = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(genreNames, 10));
         for (String input : genreNames) {
             genres.add(new ChipItem2(input, SearchHistoryItemChipTag$Companion$ExtraItemType.DEFAULT));
         }
 
         // A viewer count chip of type EVENT_VIEWERS joins the genre chips so both share one row.
-        List<ChipItem2> joinedChips = kotlin.collections.c.u0(
+        List<ChipItem2> joinedChips = kotlin.collections.CollectionsKt.plus(
                 genres,
                 ObjectUtils.singletonListOf(
                         new ChipItem2(

@@ -19,7 +19,7 @@ public final class MainDispatcherLoader {
             Boolean.parseBoolean(property);
         }
 
-        List factories = Predicates.toSafeList(kotlin.sequences.b.D0(kotlin.sequences.a_2.n0(AppPlugins.loadServices())));
+        List factories = Predicates.toSafeList(kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.asSequence(AppPlugins.loadServices())));
         // pick the factory with the highest priority
         Iterator iterator = factories.iterator();
         Object best = null;

@@ -75,7 +75,7 @@ public abstract class NavigationStateManager {
         try {
             StateFlowImpl stateFlowImpl = this.entryListState;
             // Appends the entry to the end of the current list while holding the lock.
-            stateFlowImpl.setValue(kotlin.collections.c.v0((Collection) stateFlowImpl.getValue(), navBackStackEntry));
+            stateFlowImpl.setValue(kotlin.collections.CollectionsKt.plus((Collection) stateFlowImpl.getValue(), navBackStackEntry));
             UnitValue unit = UnitValue.INSTANCE;
         } finally {
             reentrantLock.unlock();

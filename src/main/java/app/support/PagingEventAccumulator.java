@@ -93,7 +93,7 @@ public final class PagingEventAccumulator<T> {
       // only the states that may be sent without an insert are emitted.
       if (!this.pages.isEmpty()) {
          events.add(
-            PageEvent.Insert.Companion.Refresh(kotlin.collections.c.I0(this.pages), this.placeholdersBefore, this.placeholdersAfter, this.loadStates.snapshot())
+            PageEvent.Insert.Companion.Refresh(kotlin.collections.CollectionsKt.toList(this.pages), this.placeholdersBefore, this.placeholdersAfter, this.loadStates.snapshot())
          );
       } else {
          LoadStatesTracker tracker = this.loadStates;

@@ -47,7 +47,7 @@ public final class PosterBinder implements Observer2 {
         // or empty title skips this
         boolean isEmpty = titleText == null || titleText.length() == 0;
         if(!isEmpty) {
-          Boolean containsUnderscore = titleText != null ? Boolean.valueOf(kotlin.text.b.B0(titleText, '_')) : null;
+          Boolean containsUnderscore = titleText != null ? Boolean.valueOf(kotlin.text.StringsKt.contains(titleText, '_', false)) : null;
           Intrinsics.checkNotNull(containsUnderscore);
           if(containsUnderscore.booleanValue()) {
             titleText = TextReplacer.replace(titleText, "_", " ", false);

@@ -41,7 +41,7 @@ public final class ProgressWebViewClient extends WebViewClient {
             message.append(url);
             CommonUtils.verbose(message.toString());
             // Store links, app links and web pages are opened outside the WebView
-            if(StringUtils.startsWith(url, "market://details?id=", false) || StringUtils.startsWith(url, "intent://", false) || kotlin.text.b.A0(url, "onelink", false) || StringUtils.startsWith(url, "exampleapp://", false) || StringUtils.startsWith(url, "https://", false)) {
+            if(StringUtils.startsWith(url, "market://details?id=", false) || StringUtils.startsWith(url, "intent://", false) || kotlin.text.StringsKt.contains(url, "onelink", false) || StringUtils.startsWith(url, "exampleapp://", false) || StringUtils.startsWith(url, "https://", false)) {
                // If no activity can take the intent, handled stays false and the WebView loads the
                // URL.
                try {

@@ -55,12 +55,12 @@ public final class ProtoNameResolver implements ResourceResolver {
         List<String> packageParts = triple.component1();
         // For example, package parts [kotlin, collections] and class parts [Map, Entry] give
         // kotlin/collections/Map.Entry.
-        String className = kotlin.collections.c.m0(triple.component2(), ".", null, null, null, 62);
+        String className = kotlin.collections.CollectionsKt.joinToString(triple.component2(), ".", "", "", -1, "...", null);
         // With no package parts, the bare dotted class name is returned without a leading slash.
         if (packageParts.isEmpty()) {
             return className;
         }
-        return kotlin.collections.c.m0(packageParts, "/", null, null, null, 62) + "/" + className;
+        return kotlin.collections.CollectionsKt.joinToString(packageParts, "/", "", "", -1, "...", null) + "/" + className;
     }
 
     @Override

@@ -22,7 +22,7 @@ public abstract class RemoteVideoModel extends BaseItemHolder {
         if (mimic) {
             // Keys matched against "-360p" or "-240p" get a TextureView bound directly through the
             // Ex engine. Other keys go through the factory.
-            boolean lowRes = kotlin.text.b.A0(videoKey, "-360p", false) || kotlin.text.b.A0(videoKey, "-240p", false);
+            boolean lowRes = kotlin.text.StringsKt.contains(videoKey, "-360p", false) || kotlin.text.StringsKt.contains(videoKey, "-240p", false);
             if (!lowRes) {
                 view = ViewFactory.createAgoraTextureView(
                     context, streamId, false, !mirrored, layoutMode > 1

@@ -30,11 +30,11 @@ public final class RemoveFromSetTask implements Runnable {
         // coHostIds is written only when the id is present, so collectors see no update otherwise.
         if (((Set) model.coHostIds.getValue()).contains(Integer.valueOf(i))) {
             StateFlowImpl stateFlowImpl = model.coHostIds;
-            Set set = kotlin.collections.c.L0((Iterable) stateFlowImpl.getValue());
+            Set set = kotlin.collections.CollectionsKt.toMutableSet((Iterable) stateFlowImpl.getValue());
             set.remove(Integer.valueOf(i));
             // The edited set is published through setValue so collectors of coHostIds observe the
             // removal.
-            stateFlowImpl.setValue(kotlin.collections.c.M0(set));
+            stateFlowImpl.setValue(kotlin.collections.CollectionsKt.toSet(set));
         }
     }
 }

@@ -55,7 +55,7 @@ public final class SearchHistoryViewModel extends androidx.lifecycle.ViewModel {
                 history.add(str);
                 this.historyLiveData.i(history);
                 // The "|" here must match the separator that loadHistory passes.
-                this.prefs.putString("search_history", kotlin.collections.c.m0(history, "|", null, null, null, 62));
+                this.prefs.putString("search_history", kotlin.collections.CollectionsKt.joinToString(history, "|", "", "", -1, "...", null));
             }
             // Reloading replaces the live list with one built from the saved text.
             loadHistory();
@@ -65,7 +65,7 @@ public final class SearchHistoryViewModel extends androidx.lifecycle.ViewModel {
     public final void loadHistory() {
         MutableLiveValue<ArrayList<String>> mutableLiveValue = this.historyLiveData;
         String stored = this.prefs.getString("search_history");
-        List entries = stored != null ? kotlin.collections.c.J0(kotlin.text.b.S0(stored, new String[]{"|"}, 0, 6)) : null;
+        List entries = stored != null ? kotlin.collections.CollectionsKt.toMutableList(kotlin.text.StringsKt.split(stored, new String[]{"|"}, false, 0)) : null;
         ArrayList list = entries instanceof ArrayList ? (ArrayList) entries : null;
         // No stored history, or a result that isn't an ArrayList, publishes a fresh empty list.
         mutableLiveValue.i(list == null ? new ArrayList<>() : list);

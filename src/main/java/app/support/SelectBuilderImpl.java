@@ -63,7 +63,7 @@ public final class SelectBuilderImpl<R> extends BaseViewModel implements Context
                 if (!(currentState instanceof List)) {
                     throw new IllegalStateException(("Unexpected state: " + currentState).toString());
                 }
-                newState = kotlin.collections.c.v0((Collection) currentState, waiter);
+                newState = kotlin.collections.CollectionsKt.plus((Collection) currentState, waiter);
             }
             if (STATE_UPDATER.compareAndSet(this, currentState, newState)) {
                 return 1;

@@ -32,7 +32,7 @@ public final class SemanticVersion extends vo {
                 intIterator.nextInt();
                 destination.add(dataInput.readInt());
             }
-            int[] args = kotlin.collections.c.H0(destination);
+            int[] args = kotlin.collections.CollectionsKt.toIntArray(destination);
             int[] numbers = Arrays.copyOf(args, args.length);
             return new SemanticVersion(numbers);
         }

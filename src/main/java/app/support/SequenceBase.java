@@ -3,5 +3,5 @@ package app.support;
 /**
  * Declares nothing of its own; all behaviour comes from SequenceFunctions.
  */
-public class SequenceBase extends kotlin.sequences.SequenceFunctions {
+public class SequenceBase {
 }

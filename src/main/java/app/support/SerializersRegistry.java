@@ -17,7 +17,7 @@ public final class SerializersRegistry {
     // their serializers. Object arrays and other classes have no entry, so a lookup for them
     // returns null, as Map.get does for a missing key. Each key appears once, so no entry
     // overwrites another.
-    serializersByClass = kotlin.collections.d.q0(new Pair[] {
+    serializersByClass = kotlin.collections.MapsKt.mapOf(new Pair[] {
         new Pair(ReflectionKt.toKClass(String.class), StringValueSerializer.INSTANCE),
         new Pair(ReflectionKt.toKClass(Character.TYPE), CharValueSerializer.INSTANCE),
         new Pair(ReflectionKt.toKClass(char[].class), CharArrayValueSerializer.INSTANCE),

@@ -28,7 +28,7 @@ public final class ServerErrorInterceptor implements Interceptor {
             Intrinsics.c(proceed);
             // Broadcasts only for 404 responses, and only when the A0 check of the URL against
             // "recommendation/performer" is false.
-            if (!(proceed.code() != 404 || kotlin.text.b.A0(proceed.request().url().toString(), "recommendation/performer", false))) {
+            if (!(proceed.code() != 404 || kotlin.text.StringsKt.contains(proceed.request().url().toString(), "recommendation/performer", false))) {
                 NetworkNames.getInstance(this.appContext).sendBroadcast(new Intent("server_error_actionserver_error_action"));
             }
             // The response is always returned unchanged; the broadcast is only a side signal.

@@ -70,7 +70,7 @@ public final class SpanTextRunnable implements Runnable {
                 ListIterator<String> iterator = list.listIterator(list.size());
                 while (iterator.hasPrevious()) {
                     if (iterator.previous().length() != 0) {
-                        collection = kotlin.collections.c.F0(list, iterator.nextIndex() + 1);
+                        collection = kotlin.collections.CollectionsKt.take(list, iterator.nextIndex() + 1);
                         break;
                     }
                 }

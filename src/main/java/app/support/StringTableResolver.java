@@ -18,7 +18,7 @@ public final class StringTableResolver extends StringTableBase {
      * An empty list yields EmptySet.INSTANCE directly.
      */
     static Set localNameSet(List<Integer> localNameList) {
-        return localNameList.isEmpty() ? EmptySet.INSTANCE : kotlin.collections.c.M0(localNameList);
+        return localNameList.isEmpty() ? EmptySet.INSTANCE : kotlin.collections.CollectionsKt.toSet(localNameList);
     }
 
     // Each record is repeated as many times as its range covers.

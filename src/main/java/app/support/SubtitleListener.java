@@ -20,7 +20,7 @@ public final class SubtitleListener implements IPlayer.OnSubtitleDisplayListener
         GoPlayVodActivity goPlayVodActivity = this.activity;
         int zeroValue = GoPlayVodActivity.ZERO_VALUE;
         // Before the first external track is stored, entry 0 is saved with a null value.
-        if (kotlin.collections.c.I0(goPlayVodActivity.getViewModel().subtitleModels).isEmpty()) {
+        if (kotlin.collections.CollectionsKt.toList(goPlayVodActivity.getViewModel().subtitleModels).isEmpty()) {
             GoPlayVodViewModel viewModel = this.activity.getViewModel();
             SubtitleDialog subtitleDialog = this.activity.subtitleDialog;
             viewModel.saveSubtitleVariant(0, null);

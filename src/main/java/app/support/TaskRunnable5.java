@@ -79,7 +79,7 @@ public final class TaskRunnable5 implements Runnable {
                     String uid = detail.getUid();
                     pairs.add(new Pair(uid, detail));
                 }
-                Map detailsByUid = kotlin.collections.d.t0(pairs);
+                Map detailsByUid = kotlin.collections.MapsKt.toMap(pairs);
                 // Keyed by uid. The pair published last carries the same list and map as the two
                 // separate values before it.
                 detailsViewModel.watchDetailsByUid.i(detailsByUid);

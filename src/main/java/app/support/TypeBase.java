@@ -39,7 +39,7 @@ public abstract class TypeBase extends TypeNode implements ExpandableType, Empty
         sb.append(this.getConstructor());
         // Angle brackets are added only when there are type arguments.
         if (!this.getArguments().isEmpty()) {
-            kotlin.collections.c.l0(this.getArguments(), sb, ", ", "<", ">", null, 112);
+            kotlin.collections.CollectionsKt.joinTo(this.getArguments(), sb, ", ", "<", ">", -1, "...", null);
         }
         // A trailing "?" marks a nullable type, as in Foo?.
         if (this.isNullable()) {

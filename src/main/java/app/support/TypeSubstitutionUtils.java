@@ -36,6 +36,6 @@ public final class TypeSubstitutionUtils {
             targetTypes.add(TypeUtilsKt.a(defaultType));
         }
 
-        return new kotlin.reflect.jvm.internal.impl.types.m(kotlin.collections.d.t0(kotlin.collections.c.O0(arrayList, targetTypes)), false);
+        return new kotlin.reflect.jvm.internal.impl.types.m(kotlin.collections.MapsKt.toMap(kotlin.collections.CollectionsKt.zip(arrayList, targetTypes)), false);
     }
 }

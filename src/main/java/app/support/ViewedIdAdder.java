@@ -24,11 +24,11 @@ public final class ViewedIdAdder implements Runnable {
         if (!((Set) viewModel.coHostIds.getValue()).contains($itemId)) {
             StateFlowImpl stateFlowImpl = viewModel.coHostIds;
             Iterable iterable = (Iterable) stateFlowImpl.getValue();
-            Set set = kotlin.collections.c.L0(iterable);
+            Set set = kotlin.collections.CollectionsKt.toMutableSet(iterable);
             set.add($itemId);
             // The flow gets a new set through setValue. The set it already holds is never changed
             // in place.
-            stateFlowImpl.setValue(kotlin.collections.c.M0(set));
+            stateFlowImpl.setValue(kotlin.collections.CollectionsKt.toSet(set));
         }
     }
 

@@ -49,7 +49,7 @@ public final class VodSearchResultItem extends BaseListItem {
         vodItemBinding.vodTitle.setText(this.data.getTitle());
         vodItemBinding.vodCast.setText(this.data.getCast());
         // Each element of this list becomes one chip, in the same order.
-        List genres = kotlin.text.b.S0(this.data.getGenre(), new String[]{","}, 0, 6);
+        List genres = kotlin.text.StringsKt.split(this.data.getGenre(), new String[]{","}, false, 0);
         // The argument only presizes the list; the list still grows if more chips are added.
         Collection chipItems = new ArrayList(CollectionUtils.sizeOrDefault(genres, 10));
         Iterator genreIterator = genres.iterator();

@@ -53,7 +53,7 @@ public final class WatchReportRepo {
         pairArr[5] = new Pair("watch_till", String.valueOf(watchTrack.watchedTill));
         pairArr[6] = new Pair("start_tick", formatTimestamp(watchTrack.clientTimestampStart));
         pairArr[7] = new Pair("finish_tick", formatTimestamp(watchTrack.clientTimestampFinish));
-        Map<String, Object> eventParameter = kotlin.collections.d.q0(pairArr);
+        Map<String, Object> eventParameter = kotlin.collections.MapsKt.mapOf(pairArr);
         // The event time is the moment the video started, not the moment of this report.
         Event event = new Event(uid, "CATALOGUE", "PLAYED", "CATALOGUE_PLAYER_PAGE", milliSecondsToDate, eventParameter);
 

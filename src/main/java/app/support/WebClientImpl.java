@@ -68,7 +68,7 @@ public final class WebClientImpl extends WebViewClient {
             LogHub.verbose("url = " + str);
             // Plain https URLs are handed off only when they contain "onelink". Other schemes
             // match on their prefix.
-            if (StringUtils.startsWith(str, "market://details?id=", false) || StringUtils.startsWith(str, "intent://", false) || StringUtils.startsWith(str, "gojek://", false) || (StringUtils.startsWith(str, "https://", false) && kotlin.text.b.A0(str, "onelink", false))) {
+            if (StringUtils.startsWith(str, "market://details?id=", false) || StringUtils.startsWith(str, "intent://", false) || StringUtils.startsWith(str, "gojek://", false) || (StringUtils.startsWith(str, "https://", false) && kotlin.text.StringsKt.contains(str, "onelink", false))) {
                 // ActivityNotFoundException is swallowed and falls through to false, so the
                 // WebView loads the URL itself.
                 try {

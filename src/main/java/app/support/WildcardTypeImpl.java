@@ -25,11 +25,11 @@ public final class WildcardTypeImpl implements WildcardType, Type {
       // no bound.
       if (this.lowerBound != null) {
          StringBuilder builder = AppUtils2.startStringBuilder("? super ");
-         builder.append(kotlin.reflect.a_2.a(this.lowerBound));
+         builder.append(this.lowerBound.getTypeName());
          typeName = builder.toString();
       } else if (this.upperBound != null && !Intrinsics.a(this.upperBound, Object.class)) {
          StringBuilder builder = AppUtils2.startStringBuilder("? extends ");
-         builder.append(kotlin.reflect.a_2.a(this.upperBound));
+         builder.append(this.upperBound.getTypeName());
          typeName = builder.toString();
       } else {
          typeName = "?";

@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import java.util.ArrayList;
 
-import kotlin.collections.c;
-import kotlin.text.b;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class InitialsTextView extends AppCompatTextView {
     public InitialsTextView(Context context) {
@@ -32,7 +32,7 @@ public final class InitialsTextView extends AppCompatTextView {
                 // "alpha beta gamma" becomes "ab"; "gamma" becomes "g".
                 final CharSequence fullText = text;
                 final StringBuilder stringBuilder = new StringBuilder();
-                final Iterable words = b.R0(fullText, new char[]{' '});
+                final Iterable words = StringsKt.split(fullText, new char[]{' '}, false, 0);
                 ArrayList firstTwoNames = new ArrayList();
                 for (Object word : words) {
                     String nameInitial = (String) word;
@@ -43,7 +43,7 @@ public final class InitialsTextView extends AppCompatTextView {
                 }
                 // Text made only of spaces keeps no words and is shown as an empty string.
                 if (!firstTwoNames.isEmpty()) {
-                    String firstName = (String) c.h0(firstTwoNames);
+                    String firstName = (String) CollectionsKt.firstOrNull(firstTwoNames);
                     Character firstInitial = firstName != null && firstName.length() > 0 ? firstName.charAt(0) : null;
                     stringBuilder.append(firstInitial);
                     if (firstTwoNames.size() >= 2) {

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Set;
 
-import kotlin.text.b;
+import kotlin.text.StringsKt;
 
 /**
  * Static intent builders called by the dispatch library for the METHOD entries in
@@ -131,7 +131,7 @@ public final class DeepLinkHandler {
         while(itemList.hasNext()) {
             String value = (String)itemList.next();
             Intrinsics.checkNotNullExpressionValue(value, "it");
-            CollectionUtils.addAll(itemSet, b.R0(value, new char[]{','}));
+            CollectionUtils.addAll(itemSet, StringsKt.split(value, new char[]{','}, false, 0));
         }
         // With no non-tab parameters this is an empty array, never null.
         String[] preSelectedFilter = (String[]) itemSet.toArray(new String[0]);

@@ -104,7 +104,7 @@ public final class WebActivity extends GoPlayBaseActivity {
         withSuffixLanguage = getIntent().getBooleanExtra("INTENT_WITH_SUFFIX_LANGUAGE", Boolean.TRUE);
 
         // Prefix the scheme when the URL does not contain "https://"
-        if (webUrl != null && kotlin.text.b.D0(0, webUrl, "https://", true) == -1) {
+        if (webUrl != null && kotlin.text.StringsKt.indexOf(webUrl, "https://", 0, true) == -1) {
             webUrl = StringConcat.concat("https://", webUrl);
         }
 

@@ -33,21 +33,21 @@ public final class AndroidExtKt {
  * @return [Fragment]
  */
     public static final Fragment getCurrentNavigationFragment(FragmentManager $this$currentNavigationFragment) {
-        // Returns null when t is null or the child manager gives no list. Otherwise returns the
-        // fragment that f0 picks from that list.
+        // Returns null when there is no primary navigation fragment or the child manager gives no list. Otherwise returns the
+        // first fragment of that list.
         fx1.f($this$currentNavigationFragment, "<this>");
-        Fragment navHostFragment=$this$currentNavigationFragment.t;
+        Fragment navHostFragment=$this$currentNavigationFragment.getPrimaryNavigationFragment();
         List fragments=null;
 
         if(navHostFragment!=null) {
         FragmentManager fragmentManager = navHostFragment.getChildFragmentManager();
 
         if (fragmentManager!=null){
-         fragments = fragmentManager.I();}
+         fragments = fragmentManager.getFragments();}
 
 
             if (fragments!=null){
-                return (Fragment) CollectionsKt.f0(fragments);
+                return (Fragment) CollectionsKt.first(fragments);
             }
         }
        return null;

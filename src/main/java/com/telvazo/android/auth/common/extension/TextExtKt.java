@@ -3,7 +3,6 @@ package com.telvazo.android.auth.common.extension;
 import app.support.MiscHelpers;
 import app.support.fx1;
 import app.support.lq4;
-import app.support.oc4;
 import app.support.w91;
 
 import android.text.SpannableString;
@@ -32,7 +31,7 @@ public final class TextExtKt {
         for (Pair pair : pairSpan) {
             String keyword = $this$addSpannableClick.getContext().getString(((Number) pair.getFirst()).intValue());
             fx1.e(keyword, "this.context.getString(it.first)");
-            int startIndexClick = StringsKt.G0($this$addSpannableClick.getText().toString(), keyword, 0, false, 6);
+            int startIndexClick = StringsKt.indexOf($this$addSpannableClick.getText().toString(), keyword, 0, false);
             int endIndexClick = keyword.length() + startIndexClick;
             ss.setSpan(pair.getSecond(), startIndexClick, endIndexClick, 0);
         }
@@ -53,7 +52,7 @@ public final class TextExtKt {
         fx1.f($this$getCountryCode, "<this>");
         if (isInputEmail($this$getCountryCode)) {
             return "";
-        } else if (oc4.z0($this$getCountryCode, "+", false)) {
+        } else if (StringsKt.startsWith($this$getCountryCode, "+", false)) {
             if ($this$getCountryCode.length() < 3) {
                 return "";
             } else {
@@ -62,7 +61,7 @@ public final class TextExtKt {
                 return code;
 
             }
-        } else if (!oc4.z0($this$getCountryCode, "00", false)) {
+        } else if (!StringsKt.startsWith($this$getCountryCode, "00", false)) {
             return "";
         } else if ($this$getCountryCode.length() < 4) {
             return "";
@@ -100,14 +99,14 @@ public final class TextExtKt {
     public static final boolean isInputEmail( String $this$isInputEmail) {
         fx1.f($this$isInputEmail, "<this>");
         // Input made only of digits is never treated as an email.
-        return StringsKt.A0($this$isInputEmail, "@", false) && !isDigitsOnly($this$isInputEmail) && !oc4.z0($this$isInputEmail, "+", false);
+        return StringsKt.contains($this$isInputEmail, "@", false) && !isDigitsOnly($this$isInputEmail) && !StringsKt.startsWith($this$isInputEmail, "+", false);
     }
 
     public static final String setInternationalPhone( String $this$setInternationalPhone, String countryCode) {
         fx1.f($this$setInternationalPhone, "<this>");
         fx1.f(countryCode, "countryCode");
         String leadingZeros = "^0+";
-        return MiscHelpers.concat(countryCode, (oc4.x0($this$setInternationalPhone,leadingZeros,"",false)));
+        return MiscHelpers.concat(countryCode, (StringsKt.replace($this$setInternationalPhone,leadingZeros,"",false)));
     }
 
     public static final String mapCountryCode( String $this$mapCountryCode, String countriesJson) {

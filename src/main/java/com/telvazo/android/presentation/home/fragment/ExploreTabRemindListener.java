@@ -1,6 +1,6 @@
 package com.telvazo.android.presentation.home.fragment;
 
-import app.support.oc4;
+import kotlin.text.StringsKt;
 import app.support.ww1;
 import app.support.LogHub;
 import app.support.RemindClickListener;
@@ -26,9 +26,9 @@ public final class ExploreTabRemindListener implements RemindClickListener {
         if (isReminderSet) {
             GoPlay goPlay = GoPlay.instance;
             String accessToken = TextHelper.translate("accessToken");
-            LogHub.verbose(StringBuilderFactory.create("accessToke isNull or blank: ").append(accessToken == null || oc4.s0(accessToken)).toString());
+            LogHub.verbose(StringBuilderFactory.create("accessToke isNull or blank: ").append(accessToken == null || StringsKt.isBlank(accessToken)).toString());
             // Signed-out users are sent to authentication first
-            if (accessToken == null || oc4.s0(accessToken)) {
+            if (accessToken == null || StringsKt.isBlank(accessToken)) {
                 exploreTabFragment.startAuthentication("remind");
                 return;
             }
@@ -41,10 +41,10 @@ public final class ExploreTabRemindListener implements RemindClickListener {
         }
         GoPlay goPlay2 = GoPlay.instance;
         String accessToken2 = TextHelper.translate("accessToken");
-        LogHub.verbose(StringBuilderFactory.create("accessToke isNull or blank: ").append(accessToken2 == null || oc4.s0(accessToken2)).toString());
+        LogHub.verbose(StringBuilderFactory.create("accessToke isNull or blank: ").append(accessToken2 == null || StringsKt.isBlank(accessToken2)).toString());
         // This is the same sign-in check as the removal path. A missing token sends the user to
         // authentication with source "remind", and no job starts.
-        if (accessToken2 == null || oc4.s0(accessToken2)) {
+        if (accessToken2 == null || StringsKt.isBlank(accessToken2)) {
             exploreTabFragment.startAuthentication("remind");
             return;
         }

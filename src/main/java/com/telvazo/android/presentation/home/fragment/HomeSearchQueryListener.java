@@ -57,7 +57,7 @@ public final class HomeSearchQueryListener implements SearchBarView2.OnQueryText
         if (searchJob != null) {
             searchJob.cancel((java.util.concurrent.CancellationException) null);
         }
-        CharSequence trimmed = kotlin.text.b.b1(query);
+        CharSequence trimmed = kotlin.text.StringsKt.trim(query);
         // If the trimmed text is empty, the old search is still cancelled, no new one starts, and
         // searchQuery keeps its previous value.
         if (!(trimmed.length() == 0)) {

@@ -11,7 +11,7 @@ import com.obvaria.asphalt.keyboard.KeyboardHiderKt;
 import com.telvazo.android.R;
 
 import kotlin.UninitializedPropertyAccessException;
-import kotlin.text.b;
+import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.JobSupport;
 
@@ -57,7 +57,7 @@ public final class SearchQueryListener implements SearchBarView2.OnQueryTextList
             // earlier job.
             pendingSearchJob.cancel((java.util.concurrent.CancellationException) null);
         }
-        String query = b.b1(text).toString();
+        String query = StringsKt.trim(text).toString();
         // An empty result starts no job and leaves searchKeyword at its previous value.
         if (query.length() > 0) {
             searchActivity.searchKeyword = query;

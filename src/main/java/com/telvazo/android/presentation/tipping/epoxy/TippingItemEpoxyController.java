@@ -15,7 +15,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.collections.EmptyList;
-import kotlin.collections.c;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds one row per tipping option and keeps at most one selected option. The callback only
@@ -71,9 +71,9 @@ public final class TippingItemEpoxyController extends EpoxyController {
     public final void setData(List<TippingOption> list) {
         Intrinsics.checkNotNullParameter(list, "value");
         this.data = list;
-        // Each new list replaces the selection with c.h0(list) and notifies before the rebuild, so
+        // Each new list replaces the selection with CollectionsKt.firstOrNull(list) and notifies before the rebuild, so
         // the models built next see it.
-        setSelectedItem(c.h0(list));
+        setSelectedItem(CollectionsKt.firstOrNull(list));
         requestModelBuild();
     }
 

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import kotlin.collections.c;
+import kotlin.collections.CollectionsKt;
 
 /**
  * A Video subclass that adds only constructors and a way to rebuild an existing Video as this
@@ -33,7 +33,7 @@ public final class AdsVideo extends Video {
       public final AdsVideo wrap(Video video) {
          // Builds a new AdsVideo from the same properties, the values of the source-collection map
          // and the cue points; the map keys are not passed.
-         return new AdsVideo(video.getProperties(), c.L0(video.getSourceCollections().values()), video.getCuePoints());
+         return new AdsVideo(video.getProperties(), CollectionsKt.toMutableSet(video.getSourceCollections().values()), video.getCuePoints());
       }
 
       private Companion() {

@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import kotlin.text.b;
+import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -328,7 +328,7 @@ public final class ValidationSocketRepository {
             // playback_url, or null if it is absent, to onError2. Any other provider value is
             // parsed whole as a GrantedResponse.
             String[] playbackProviderStrings = new String[]{"wowza", "direct"};
-            boolean isWidevineProvider = kotlin.collections.c.Y(zx.w(playbackProviderStrings), valueString);
+            boolean isWidevineProvider = kotlin.collections.CollectionsKt.contains(zx.w(playbackProviderStrings), valueString);
             if (isWidevineProvider) {
                 JsonElement lastElement2 = message.get("playback_url");
                 if (lastElement2 != null) {
@@ -431,7 +431,7 @@ public final class ValidationSocketRepository {
             } else {
                 fx1.e(agoraCredentialJwtEncoded, "agoraCredentialJwtEncoded");
                 // The JWT body is the second dot-separated part
-                exampleTokenBodyDecodedEncoded = Base64Utils.decodeUrlSafeNoPadding((String) b.S0(agoraCredentialJwtEncoded, new String[]{"."}, 0, 6).get(1));
+                exampleTokenBodyDecodedEncoded = Base64Utils.decodeUrlSafeNoPadding((String) StringsKt.split(agoraCredentialJwtEncoded, new String[]{"."}, false, 0).get(1));
                 fx1.e(exampleTokenBodyDecodedEncoded, "decodeUrlSafeNoPadding(exampleTokenBody)");
                 String exampleTokenBodyDecodedString = new String(exampleTokenBodyDecodedEncoded, bz.b);
                 JsonObject exampleTokenBodyJson = CommonUtils3.parseJsonObject(exampleTokenBodyDecodedString);
@@ -509,18 +509,18 @@ public final class ValidationSocketRepository {
                     fx1.e(key, "entry.key");
                     fx1.e(fieldTypeAsString, "fieldTypeAsString");
                     // Keep the label whose key contains the field type
-                    if (b.A0(key, fieldTypeAsString, false)) {
+                    if (StringsKt.contains(key, fieldTypeAsString, false)) {
                         matchingLabel = entry.getValue().getAsJsonObject();
                         fx1.e(matchingLabel, "entry.value.asJsonObject");
                     }
                     // Or the label whose key is contained in the field type
-                    else if (b.A0(fieldTypeAsString, entry.getKey(), false)) {
+                    else if (StringsKt.contains(fieldTypeAsString, entry.getKey(), false)) {
                         matchingLabel = entry.getValue().getAsJsonObject();
                         fx1.e(matchingLabel, "entry.value.asJsonObject");
                     }
                 }
 
-                String fieldInputType = inputTypes.get(kotlin.collections.c.j0(inputFieldTypes, fieldElement)).getAsString();
+                String fieldInputType = inputTypes.get(kotlin.collections.CollectionsKt.indexOf(inputFieldTypes, fieldElement)).getAsString();
                 fx1.e(fieldTypeAsString, "fieldTypeAsString");
                 String englishLabel = matchingLabel.get("en").getAsString();
                 fx1.e(englishLabel, "matchingFieldValueFromKey[\"en\"].asString");

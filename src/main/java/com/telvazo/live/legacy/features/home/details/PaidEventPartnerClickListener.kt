@@ -7,7 +7,6 @@ import app.support.AnalyticsEvent2
 import app.support.AuthSession
 import app.support.IsoDateFormats
 import app.support.MoEngageHelper
-import app.support.oc4
 import com.telvazo.live.legacy.data.model.api.FullStreamData
 import com.telvazo.live.legacy.features.home.front.EventPartner
 import java.util.Date
@@ -33,7 +32,7 @@ internal class PaidEventPartnerClickListener(
             if (data != null) {
                 // Only the "loket" and "gotix" names are tracked, each with its own event type.
                 // Any other partner just opens the page.
-                if (oc4.q0(item.name, "loket")) {
+                if (item.name.equals("loket", true)) {
                     // time_left joins days, hours, minutes and seconds with colons and no padding,
                     // e.g. 1:2:3:4. meet_time converts seconds to milliseconds by multiplying by
                     // 1000.
@@ -55,7 +54,7 @@ internal class PaidEventPartnerClickListener(
                     // When sharedState is null, nothing is tracked.
                     MoEngageHelper.sharedState
                         ?.track(event)
-                } else if (oc4.q0(item.name, "gotix")) {
+                } else if (item.name.equals("gotix", true)) {
                     // This mirrors the "loket" event field for field, so a change to one usually
                     // needs the same change here.
                     val event =

@@ -25,7 +25,7 @@ import com.telvazo.live.legacy.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.c;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Custom view for displaying the last three super VG senders,
@@ -120,7 +120,7 @@ public final class LastThreeSendersListView extends FrameLayout {
     public final void mapItemsToViews() {
         // Visibility 0 is VISIBLE and 8 is GONE. An index with no item hides its view and leaves
         // the old text and tint in place.
-        SenderNameItem item = (SenderNameItem)c.i0(0, this.recentSenders);
+        SenderNameItem item = (SenderNameItem)CollectionsKt.getOrNull(this.recentSenders, 0);
         AppCompatTextView view = binding.latestSender;
         int visibility;
         if (item != null) {
@@ -134,7 +134,7 @@ public final class LastThreeSendersListView extends FrameLayout {
             view.setBackgroundTintList(ColorStateList.valueOf(item.tintColor));
         }
 
-        item = (SenderNameItem)c.i0(1, this.recentSenders);
+        item = (SenderNameItem)CollectionsKt.getOrNull(this.recentSenders, 1);
         view = binding.secondLatestSender;
         if (item != null) {
             visibility = 0;
@@ -147,7 +147,7 @@ public final class LastThreeSendersListView extends FrameLayout {
             view.setBackgroundTintList(ColorStateList.valueOf(item.tintColor));
         }
 
-        item = (SenderNameItem)c.i0(2, this.recentSenders);
+        item = (SenderNameItem)CollectionsKt.getOrNull(this.recentSenders, 2);
         view = binding.thirdLatestSender;
         if (item != null) {
             visibility = 0;
@@ -160,7 +160,7 @@ public final class LastThreeSendersListView extends FrameLayout {
             view.setBackgroundTintList(ColorStateList.valueOf(item.tintColor));
         }
 
-        item = (SenderNameItem)c.i0(3, this.recentSenders);
+        item = (SenderNameItem)CollectionsKt.getOrNull(this.recentSenders, 3);
         view = binding.animatedOutSender;
         if (item != null) {
             visibility = 0;

@@ -4,7 +4,7 @@ import io.requery.sql.Keyword;
 
 import java.util.Map;
 
-public final class AliasWriter implements io.requery.sql.k.b {
+public final class AliasWriter implements io.requery.sql.QueryBuilder.Appender {
     public final SqlWriter mapper;
     public final Map aliases;
 
@@ -14,12 +14,12 @@ public final class AliasWriter implements io.requery.sql.k.b {
     }
 
     @Override
-    public final void a(io.requery.sql.k out, Object value) {
+    public final void append(io.requery.sql.QueryBuilder out, Object value) {
         Expression expression = (Expression) value;
         // An alias with no entry in aliases is bound as null.
-        out.b("? ", false);
-        out.j(Keyword.AS);
-        out.b(expression.getName(), false);
+        out.append("? ", false);
+        out.keyword(Keyword.AS);
+        out.append(expression.getName(), false);
         ((DefaultSqlWriter) this.mapper).parameters.add(expression, this.aliases.get(expression));
     }
 }

@@ -23,9 +23,9 @@ public final class AutoIncrementColumn implements ColumnDefinition {
     }
 
     @Override
-    public final void appendTo(io.requery.sql.k builder) {
+    public final void appendTo(io.requery.sql.QueryBuilder builder) {
         // value must be a String here; an instance holding ColumnOptions fails this cast with
         // ClassCastException.
-        builder.b((String) this.value, false);
+        builder.append((String) this.value, false);
     }
 }

@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * Writes a bind placeholder for an expression and records its value.
  */
-public final class BindingWriter implements io.requery.sql.k.b {
+public final class BindingWriter implements io.requery.sql.QueryBuilder.Appender {
   public final SqlWriter database;
   public final Map valueIds;
 
@@ -15,11 +15,11 @@ public final class BindingWriter implements io.requery.sql.k.b {
   }
 
   @Override
-  public final void a(io.requery.sql.k builder, Object value) {
+  public final void append(io.requery.sql.QueryBuilder builder, Object value) {
     Expression expression = (Expression) value;
     // The placeholder comes first, so the value binds to this position. A key missing from
     // valueIds passes null.
-    builder.b("?", false);
+    builder.append("?", false);
     ((QueryContext) this.database).valueWriter.write(expression, this.valueIds.get(expression));
   }
 }

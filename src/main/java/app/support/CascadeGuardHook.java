@@ -2,9 +2,9 @@ package app.support;
 
 import io.requery.ReferentialAction;
 
-public final class CascadeGuardHook implements io.requery.sql.k.b {
+public final class CascadeGuardHook implements io.requery.sql.QueryBuilder.Appender {
   @Override
-  public final void a(io.requery.sql.k output, Object value) {
+  public final void append(io.requery.sql.QueryBuilder output, Object value) {
     Expression expression = (Expression) value;
     // Values that are not an EntityState write nothing to the output
     if((expression instanceof EntityState)) {
@@ -14,7 +14,7 @@ public final class CascadeGuardHook implements io.requery.sql.k.b {
         throw new IllegalStateException("replace would cause cascade");
       }
 
-      output.c(state);
+      output.attribute(state);
     }
   }
 }

@@ -1,12 +1,12 @@
 package app.support;
 
-import io.requery.sql.k;
+import io.requery.sql.QueryBuilder;
 
 import java.util.Map;
 
-public final class EntryWriter implements k.b {
+public final class EntryWriter implements QueryBuilder.Appender {
     @Override
-    public final void a(k kVar, Object obj) {
+    public final void append(QueryBuilder kVar, Object obj) {
         // obj must be a Map.Entry whose key is ColumnAttributes.
         ColumnAttributes qVar = (ColumnAttributes) ((Map.Entry) obj).getKey();
         boolean z = false;
@@ -14,15 +14,15 @@ public final class EntryWriter implements k.b {
             case ATTRIBUTE:
                 QueryAttribute attributes = (QueryAttribute) qVar;
                 if (!attributes.isForeignKey()) {
-                    kVar.c(attributes);
+                    kVar.attribute(attributes);
                     return;
                 }
                 // A foreign-key attribute throws IllegalStateException; other expression types go
                 // through the name path below.
                 throw new IllegalStateException();
             default:
-                kVar.b(qVar.getName(), z);
-                kVar.l();
+                kVar.append(qVar.getName(), z);
+                kVar.space();
                 return;
         }
     }

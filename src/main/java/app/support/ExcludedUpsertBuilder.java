@@ -1,14 +1,14 @@
 package app.support;
 
-public final class ExcludedUpsertBuilder implements io.requery.sql.k.b {
-    @Override // io.requery.sql.k.b
-    public final void a(io.requery.sql.k builder, Object column) {
+public final class ExcludedUpsertBuilder implements io.requery.sql.QueryBuilder.Appender {
+    @Override // io.requery.sql.QueryBuilder.Appender
+    public final void append(io.requery.sql.QueryBuilder builder, Object column) {
         ExpressionColumn expressionColumn = (ExpressionColumn) column;
-        builder.c((QueryExpression) expressionColumn);
+        builder.attribute((QueryExpression) expressionColumn);
         StringBuilder sb = new StringBuilder();
         sb.append("= EXCLUDED.");
         String name = expressionColumn.getName();
         sb.append(name);
-        builder.b(sb.toString(), false);
+        builder.append(sb.toString(), false);
     }
 }

@@ -1,7 +1,6 @@
 package app.support;
 
 import io.requery.sql.Keyword;
-import io.requery.sql.j;
 
 import java.util.Map;
 import java.util.Set;
@@ -19,7 +18,7 @@ public final class MergeSqlMapping extends BaseAnalyzer {
         @Override
         public void write(SqlWriter writer, Object value) {
             Map map = (Map) value;
-            io.requery.sql.k property = ((QueryContext) writer).builder;
+            io.requery.sql.QueryBuilder property = ((QueryContext) writer).builder;
 
             EntityType entityType = ((ColumnAttributes) map.keySet().iterator().next()).getEntityType();
             Set types = entityType.getKeyAttributes();
@@ -28,25 +27,25 @@ public final class MergeSqlMapping extends BaseAnalyzer {
                 types = entityType.getAttributes();
             }
 
-            property.j(Keyword.MERGE);
-            property.j(io.requery.sql.Keyword.INTO);
-            property.n(map.keySet());
-            property.k();
-            property.i(map.keySet());
-            property.d();
-            property.l();
-            property.j(Keyword.KEY);
-            property.k();
-            property.f(types, new j());
-            property.d();
-            property.l();
-            property.j(Keyword.SELECT);
+            property.keyword(Keyword.MERGE);
+            property.keyword(io.requery.sql.Keyword.INTO);
+            property.tableNames(map.keySet());
+            property.openParenthesis();
+            property.commaSeparatedExpressions(map.keySet());
+            property.closeParenthesis();
+            property.space();
+            property.keyword(Keyword.KEY);
+            property.openParenthesis();
+            property.commaSeparated(types, (qb, attribute) -> qb.attribute((io.requery.meta.Attribute) attribute));
+            property.closeParenthesis();
+            property.space();
+            property.keyword(Keyword.SELECT);
             // map.keySet() is iterated again. An unchanged map yields the same order both times,
             // keeping values aligned with the columns above.
-            property.f(map.keySet(), new MappedValueWriter(writer, map));
-            property.l();
-            property.j(Keyword.FROM);
-            property.b("DUAL", false);
+            property.commaSeparated(map.keySet(), new MappedValueWriter(writer, map));
+            property.space();
+            property.keyword(Keyword.FROM);
+            property.append("DUAL", false);
         }
     }
 

@@ -1,8 +1,7 @@
 package app.support;
 
 import io.requery.sql.Keyword;
-import io.requery.sql.j;
-import io.requery.sql.k;
+import io.requery.sql.QueryBuilder;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -61,35 +60,35 @@ public final class PostgresTypeMappings extends BaseAnalyzer {
     @Override
     public final void write(Consumer2 writer, Object values) {
       Map map = (Map) values;
-      k builder = ((QueryContext) writer).builder;
+      QueryBuilder builder = ((QueryContext) writer).builder;
       // All keys must belong to one entity, which is taken from the first key. An empty map throws
       // NoSuchElementException before anything is written.
       EntityType type = ((EntityAttribute) map.keySet().iterator().next()).getEntityType();
 
-      builder.j(Keyword.INSERT, Keyword.INTO);
-      builder.n(map.keySet());
-      builder.k();
-      builder.i(map.keySet());
-      builder.d();
-      builder.l();
-      builder.j(Keyword.VALUES);
-      builder.k();
+      builder.keyword(Keyword.INSERT, Keyword.INTO);
+      builder.tableNames(map.keySet());
+      builder.openParenthesis();
+      builder.commaSeparatedExpressions(map.keySet());
+      builder.closeParenthesis();
+      builder.space();
+      builder.keyword(Keyword.VALUES);
+      builder.openParenthesis();
       // Column names and bound values both walk map.keySet(), so they stay in the same order.
-      builder.f(map.keySet(), new ParameterBinder(writer, map));
-      builder.d();
-      builder.l();
+      builder.commaSeparated(map.keySet(), new ParameterBinder(writer, map));
+      builder.closeParenthesis();
+      builder.space();
 
       // The conflict target is the entity's key attributes. The update branch runs only when a key
       // clashes.
-      builder.j(Keyword.ON, Keyword.CONFLICT);
-      builder.k();
-      builder.f(type.getKeyAttributes(), new j());
-      builder.d();
-      builder.l();
+      builder.keyword(Keyword.ON, Keyword.CONFLICT);
+      builder.openParenthesis();
+      builder.commaSeparated(type.getKeyAttributes(), (qb, attribute) -> qb.attribute((io.requery.meta.Attribute) attribute));
+      builder.closeParenthesis();
+      builder.space();
 
-      builder.j(Keyword.DO, Keyword.UPDATE, Keyword.SET);
+      builder.keyword(Keyword.DO, Keyword.UPDATE, Keyword.SET);
       // Every column in the map, keys included, is assigned again in the update branch.
-      builder.f(map.keySet(), new ExcludedUpsertBuilder());
+      builder.commaSeparated(map.keySet(), new ExcludedUpsertBuilder());
     }
   }
 
@@ -105,9 +104,9 @@ public final class PostgresTypeMappings extends BaseAnalyzer {
     }
 
     @Override
-    public final void appendIdentity(k builder) {
+    public final void appendIdentity(QueryBuilder builder) {
       // Identity columns are declared as serial, so the database fills them in.
-      builder.b("serial", false);
+      builder.append("serial", false);
     }
   }
 

@@ -42,21 +42,21 @@ public final class RandomDataModel extends BaseAnalyzer {
         @Override
         public final void write(SqlWriter sqlWriter, Object o) {
             Map map = (Map) o;
-            io.requery.sql.k builder = ((ij0) sqlWriter).g;
-            builder.j(Keyword.INSERT, Keyword.INTO);
-            builder.n(map.keySet());
-            builder.k();
-            builder.i(map.keySet());
-            builder.d();
-            builder.l();
-            builder.j(Keyword.VALUES);
-            builder.k();
+            io.requery.sql.QueryBuilder builder = ((ij0) sqlWriter).g;
+            builder.keyword(Keyword.INSERT, Keyword.INTO);
+            builder.tableNames(map.keySet());
+            builder.openParenthesis();
+            builder.commaSeparatedExpressions(map.keySet());
+            builder.closeParenthesis();
+            builder.space();
+            builder.keyword(Keyword.VALUES);
+            builder.openParenthesis();
             // One binding per key, taken from the map in keySet order.
-            builder.f(map.keySet(), new BindingWriter(sqlWriter, map));
-            builder.d();
-            builder.l();
-            builder.j(Keyword.ON, Keyword.DUPLICATE, Keyword.KEY, Keyword.UPDATE);
-            builder.f(map.keySet(), new UpdateValueAppender());
+            builder.commaSeparated(map.keySet(), new BindingWriter(sqlWriter, map));
+            builder.closeParenthesis();
+            builder.space();
+            builder.keyword(Keyword.ON, Keyword.DUPLICATE, Keyword.KEY, Keyword.UPDATE);
+            builder.commaSeparated(map.keySet(), new UpdateValueAppender());
         }
     }
 }

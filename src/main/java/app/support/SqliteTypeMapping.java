@@ -56,7 +56,7 @@ public final class SqliteTypeMapping extends ModuleBase {
     public static final class IntegerType extends PagingClauseWriter {
 
         @Override
-        public final void writeOffsetFetch(io.requery.sql.k writer, Integer limit, Integer offset) {
+        public final void writeOffsetFetch(io.requery.sql.QueryBuilder writer, Integer limit, Integer offset) {
             // A missing offset is passed on as 0 rather than null.
             super.writeOffsetFetch(writer, limit, offset == null ? 0 : offset);
         }
@@ -65,15 +65,15 @@ public final class SqliteTypeMapping extends ModuleBase {
     public static final class IdentityKeyword implements GeneratedColumnWriter {
 
         @Override
-        public final void writeGeneratedColumn(io.requery.sql.k writer) {
+        public final void writeGeneratedColumn(io.requery.sql.QueryBuilder writer) {
             Integer one = 1;
             // The IDENTITY keyword is followed by the value 1 written twice.
-            writer.j(Keyword.IDENTITY);
-            writer.k();
-            writer.b(one, true);
-            writer.e();
-            writer.b(one, true);
-            writer.d();
+            writer.keyword(Keyword.IDENTITY);
+            writer.openParenthesis();
+            writer.append(one, true);
+            writer.comma();
+            writer.append(one, true);
+            writer.closeParenthesis();
         }
 
         @Override
@@ -169,7 +169,7 @@ public final class SqliteTypeMapping extends ModuleBase {
             super.writeStatement(writer, statement);
             QueryContext context = (QueryContext) writer;
             // Appends ';' after the upsert that the superclass wrote.
-            context.output.b(";", false);
+            context.output.append(";", false);
         }
     }
 }

@@ -77,51 +77,51 @@ public final class SqliteTypeMapping2 extends BaseAnalyzer {
         @Override
         public void write(SqlWriter y, Object expression) {
             Map clause = (Map) expression;
-            io.requery.sql.k query = ((QueryContext) y).queryBuilder;
+            io.requery.sql.QueryBuilder query = ((QueryContext) y).queryBuilder;
             // The map must not be empty, or next() throws. The table is taken from the first
             // column only, so all keys should share one entity.
             EntityType entity = ((ColV3) clause.keySet().iterator().next()).getEntityType();
 
             // Target column list of the INSERT OR REPLACE INTO clause.
-            query.j(new Keyword[]{Keyword.INSERT, Keyword.OR, Keyword.REPLACE, Keyword.INTO});
-            query.n(clause.keySet());
-            query.k();
-            query.f(clause.keySet(), new CascadeGuardHook());
-            query.d();
-            query.l();
+            query.keyword(new Keyword[]{Keyword.INSERT, Keyword.OR, Keyword.REPLACE, Keyword.INTO});
+            query.tableNames(clause.keySet());
+            query.openParenthesis();
+            query.commaSeparated(clause.keySet(), new CascadeGuardHook());
+            query.closeParenthesis();
+            query.space();
 
             // SELECT over a subquery of the new values, aliased as "next".
-            query.j(new Keyword[]{Keyword.SELECT});
-            query.f(clause.keySet(), new NextFieldWriter());
-            query.j(new Keyword[]{Keyword.FROM});
-            query.k();
-            query.j(new Keyword[]{Keyword.SELECT});
-            query.f(clause.keySet(), new AliasWriter(y, clause));
-            query.d();
-            query.l();
+            query.keyword(new Keyword[]{Keyword.SELECT});
+            query.commaSeparated(clause.keySet(), new NextFieldWriter());
+            query.keyword(new Keyword[]{Keyword.FROM});
+            query.openParenthesis();
+            query.keyword(new Keyword[]{Keyword.SELECT});
+            query.commaSeparated(clause.keySet(), new AliasWriter(y, clause));
+            query.closeParenthesis();
+            query.space();
 
-            query.j(new Keyword[]{Keyword.AS});
-            query.b("next", false);
-            query.l();
+            query.keyword(new Keyword[]{Keyword.AS});
+            query.append("next", false);
+            query.space();
             // LEFT JOIN against the table's current rows, aliased as "prev", so a new key still
             // yields a row.
-            query.j(new Keyword[]{Keyword.LEFT, Keyword.JOIN});
-            query.k();
-            query.j(new Keyword[]{Keyword.SELECT});
-            query.i(clause.keySet());
-            query.j(new Keyword[]{Keyword.FROM});
-            query.m(entity.getName());
-            query.d();
-            query.l();
+            query.keyword(new Keyword[]{Keyword.LEFT, Keyword.JOIN});
+            query.openParenthesis();
+            query.keyword(new Keyword[]{Keyword.SELECT});
+            query.commaSeparatedExpressions(clause.keySet());
+            query.keyword(new Keyword[]{Keyword.FROM});
+            query.tableName(entity.getName());
+            query.closeParenthesis();
+            query.space();
 
-            query.j(new Keyword[]{Keyword.AS});
-            query.b("prev", false);
-            query.l();
+            query.keyword(new Keyword[]{Keyword.AS});
+            query.append("prev", false);
+            query.space();
             // Rows are matched on the entity's key attribute: prev.key = next.key.
-            query.j(new Keyword[]{Keyword.ON});
-            query.a("prev", entity.getKeyAttribute());
-            query.b(" = ", false);
-            query.a("next", entity.getKeyAttribute());
+            query.keyword(new Keyword[]{Keyword.ON});
+            query.aliasAttribute("prev", entity.getKeyAttribute());
+            query.append(" = ", false);
+            query.aliasAttribute("next", entity.getKeyAttribute());
         }
 
     }

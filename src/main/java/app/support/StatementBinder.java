@@ -7,7 +7,7 @@ public final class StatementBinder implements StatementWriter {
     @Override
     public final void write(SqlWriter sqlWriter, Object entity) {
         FlushableEntity flushableEntity = (FlushableEntity) entity;
-        io.requery.sql.k connection = ((QueryContext) sqlWriter).connection;
+        io.requery.sql.QueryBuilder connection = ((QueryContext) sqlWriter).connection;
         flushableEntity.flush();
     }
 }

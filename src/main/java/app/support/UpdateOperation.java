@@ -2,7 +2,7 @@ package app.support;
 
 import io.requery.sql.EntityWriter$b;
 import io.requery.sql.StatementExecutionException;
-import io.requery.sql.n;
+import io.requery.sql.EntityTransaction;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -32,19 +32,19 @@ public class UpdateOperation extends StatementBinder3 implements ValueResolver<V
                 DataStoreProvider dataStoreProvider = UpdateOperation.this.context.dataStoreProvider();
                 LinkedHashSet entityTypes = query.referencedTypes;
                 try {
-                    n transaction = dataStoreProvider.dataStore;
+                    EntityTransaction transaction = dataStoreProvider.dataStore;
                     // Only a transaction started here is committed and closed here
                     boolean managed = false;
-                    // When V() is false, g() is called here and this operation owns the commit and
+                    // When active() is false, begin() is called here and this operation owns the commit and
                     // the close.
-                    if (!transaction.V()) {
-                        transaction.g();
+                    if (!transaction.active()) {
+                        transaction.begin();
                         managed = true;
                     }
 
-                    // Null referenced types skip N entirely.
+                    // Null referenced types skip addToTransaction entirely.
                     if (entityTypes != null) {
-                        transaction.N(entityTypes);
+                        transaction.addToTransaction(entityTypes);
                     }
 
                     int result;

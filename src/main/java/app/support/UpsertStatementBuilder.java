@@ -16,7 +16,7 @@ public class UpsertStatementBuilder implements StatementWriter<Map<ExpressionCol
         EntityType entityType;
         // Assumes the writer is a DefaultSqlWriter; any other SqlWriter throws ClassCastException
         // here.
-        io.requery.sql.k sqBuilder = ((DefaultSqlWriter) sqlWriter).builder;
+        io.requery.sql.QueryBuilder sqBuilder = ((DefaultSqlWriter) sqlWriter).builder;
         // The target table comes from the first attribute column in map order, and non-attribute
         // columns are skipped.
         Iterator<ExpressionColumn<?>> it = map.keySet().iterator();
@@ -35,30 +35,30 @@ public class UpsertStatementBuilder implements StatementWriter<Map<ExpressionCol
         // With no attribute column, an empty map included, there is no table to merge into and
         // IllegalStateException is thrown.
         if (entityType != null) {
-            sqBuilder.j(Keyword.MERGE);
-            sqBuilder.j(Keyword.INTO);
-            sqBuilder.m(entityType.getName());
-            sqBuilder.j(Keyword.USING);
+            sqBuilder.keyword(Keyword.MERGE);
+            sqBuilder.keyword(Keyword.INTO);
+            sqBuilder.tableName(entityType.getName());
+            sqBuilder.keyword(Keyword.USING);
             // The bound values form a derived table aliased val, which the ON, SET and INSERT
             // parts all refer to.
             appendValues(sqlWriter, map);
-            sqBuilder.j(Keyword.ON);
-            sqBuilder.k();
+            sqBuilder.keyword(Keyword.ON);
+            sqBuilder.openParenthesis();
             Set keyAttributes = entityType.getKeyAttributes();
             int i = 0;
             // Match on the key attributes, or on all attributes when the type has no keys.
             for (Object attribute : keyAttributes.isEmpty() ? entityType.getAttributes() : keyAttributes) {
                 ColumnAttributes column = (ColumnAttributes) attribute;
                 if (i > 0) {
-                    sqBuilder.j(Keyword.AND);
+                    sqBuilder.keyword(Keyword.AND);
                 }
-                sqBuilder.a(entityType.getName(), column);
-                sqBuilder.b(" = ", false);
-                sqBuilder.a("val", column);
+                sqBuilder.aliasAttribute(entityType.getName(), column);
+                sqBuilder.append(" = ", false);
+                sqBuilder.aliasAttribute("val", column);
                 i++;
             }
-            sqBuilder.d();
-            sqBuilder.l();
+            sqBuilder.closeParenthesis();
+            sqBuilder.space();
             // Key columns stay out of SET because the row was matched on them. If every column is
             // a key, SET gets no assignments.
             Set linkedHashSet = new LinkedHashSet();
@@ -70,29 +70,29 @@ public class UpsertStatementBuilder implements StatementWriter<Map<ExpressionCol
                     }
                 }
             }
-            sqBuilder.j(Keyword.WHEN, Keyword.MATCHED, Keyword.THEN, Keyword.UPDATE, Keyword.SET);
+            sqBuilder.keyword(Keyword.WHEN, Keyword.MATCHED, Keyword.THEN, Keyword.UPDATE, Keyword.SET);
             int i2 = 0;
             for (Object obj : linkedHashSet) {
                 if (i2 > 0) {
-                    sqBuilder.e();
+                    sqBuilder.comma();
                 }
                 ColumnAttributes columnAttributes2 = (ColumnAttributes) obj;
-                sqBuilder.c(columnAttributes2);
-                sqBuilder.b(" = val." + columnAttributes2.getName(), false);
+                sqBuilder.attribute(columnAttributes2);
+                sqBuilder.append(" = val." + columnAttributes2.getName(), false);
                 i2++;
             }
-            sqBuilder.l();
-            sqBuilder.j(Keyword.WHEN, Keyword.NOT, Keyword.MATCHED, Keyword.THEN, Keyword.INSERT);
-            sqBuilder.k();
+            sqBuilder.space();
+            sqBuilder.keyword(Keyword.WHEN, Keyword.NOT, Keyword.MATCHED, Keyword.THEN, Keyword.INSERT);
+            sqBuilder.openParenthesis();
             // INSERT lists every column, keys included, in the same map order, so each value lines
             // up with its column.
-            sqBuilder.i(map.keySet());
-            sqBuilder.d();
-            sqBuilder.l();
-            sqBuilder.j(Keyword.VALUES);
-            sqBuilder.k();
-            sqBuilder.f(map.keySet(), new UpsertValueWriter());
-            sqBuilder.d();
+            sqBuilder.commaSeparatedExpressions(map.keySet());
+            sqBuilder.closeParenthesis();
+            sqBuilder.space();
+            sqBuilder.keyword(Keyword.VALUES);
+            sqBuilder.openParenthesis();
+            sqBuilder.commaSeparated(map.keySet(), new UpsertValueWriter());
+            sqBuilder.closeParenthesis();
             return;
         }
         throw new IllegalStateException();
@@ -103,19 +103,19 @@ public class UpsertStatementBuilder implements StatementWriter<Map<ExpressionCol
      * "a". Placeholders and names follow the same key order.
      */
     public void appendValues(SqlWriter sqlWriter, Map<ExpressionColumn<?>, Object> map) {
-        io.requery.sql.k sqBuilder = ((DefaultSqlWriter) sqlWriter).builder;
-        sqBuilder.k();
-        sqBuilder.j(Keyword.VALUES);
-        sqBuilder.k();
-        sqBuilder.f(map.keySet(), new ParameterBinder(sqlWriter, map));
-        sqBuilder.d();
-        sqBuilder.d();
-        sqBuilder.l();
-        sqBuilder.j(Keyword.AS);
-        sqBuilder.b("val", false);
-        sqBuilder.k();
-        sqBuilder.i(map.keySet());
-        sqBuilder.d();
-        sqBuilder.l();
+        io.requery.sql.QueryBuilder sqBuilder = ((DefaultSqlWriter) sqlWriter).builder;
+        sqBuilder.openParenthesis();
+        sqBuilder.keyword(Keyword.VALUES);
+        sqBuilder.openParenthesis();
+        sqBuilder.commaSeparated(map.keySet(), new ParameterBinder(sqlWriter, map));
+        sqBuilder.closeParenthesis();
+        sqBuilder.closeParenthesis();
+        sqBuilder.space();
+        sqBuilder.keyword(Keyword.AS);
+        sqBuilder.append("val", false);
+        sqBuilder.openParenthesis();
+        sqBuilder.commaSeparatedExpressions(map.keySet());
+        sqBuilder.closeParenthesis();
+        sqBuilder.space();
     }
 }

@@ -38,7 +38,7 @@ public final class AssetDetailLoader implements Callable {
     public final Object call() throws Exception {
         // Paired with k() in the outer finally, so k() runs even if the query or parsing throws.
         // o() is reached only when the row was read without error.
-        this.repository.database.c();
+        this.repository.database.beginTransaction();
         Object result;
         try {
             RoomDatabase database = this.repository.database;
@@ -97,12 +97,12 @@ public final class AssetDetailLoader implements Callable {
                     }
                     result = new AssetDetail(uid, title, genres, poster, cta, rating, duration, productionYear, contentDuration);
                 }
-                this.repository.database.o();
+                this.repository.database.setTransactionSuccessful();
             } finally {
                 cursor.close();
             }
         } finally {
-            this.repository.database.k();
+            this.repository.database.endTransaction();
         }
         return result;
     }

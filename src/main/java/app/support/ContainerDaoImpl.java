@@ -200,15 +200,15 @@ extends ContainerDao {
 
     @Override
     public final void insertContainer(Container container) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         // The call after insert runs only if insert returns normally. The call in finally runs on
         // every path, including when insert throws.
         try {
             this.insertionAdapter.insert(container);
-            this.database.o();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 

@@ -31,7 +31,7 @@ public final class DownloadInfoDaoImpl extends DownloadInfoDao {
 
     @Override
     public void delete(DownloadInfoModel downloadInfoModel) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
             DownloadInfoDeleteAdapter deleteAdapter = this.__deleteAdapterOfDownloadInfoModel;
@@ -56,7 +56,7 @@ public final class DownloadInfoDaoImpl extends DownloadInfoDao {
     public ArrayList getDownloadsByUserId(String queryUserId) {
         QueryStatement statement = QueryStatement.obtain(1, "SELECT * FROM download_info WHERE user_id = ?");
         statement.bindString(1, queryUserId);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = QueryHelper.query(this.database, statement, false);
         try {
             // Column indexes are looked up once, before the loop, not once per row.
@@ -133,7 +133,7 @@ public final class DownloadInfoDaoImpl extends DownloadInfoDao {
         } else {
             statement.bindString(2, queryUserId);
         }
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // Stays null when the cursor has no rows.
         DownloadInfoModel downloadInfoModel = null;
         Poster poster = null;
@@ -202,7 +202,7 @@ public final class DownloadInfoDaoImpl extends DownloadInfoDao {
         } else {
             statement.bindString(2, queryUserId);
         }
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         DownloadInfoModel downloadInfoModel = null;
         Poster poster = null;
         Cursor cursor = QueryHelper.query(this.database, statement, false);
@@ -262,7 +262,7 @@ public final class DownloadInfoDaoImpl extends DownloadInfoDao {
     public ArrayList getByVideoId(String queryVideoId) {
         QueryStatement statement = QueryStatement.obtain(1, "SELECT * FROM download_info WHERE videoID = ?");
         statement.bindString(1, queryVideoId);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = QueryHelper.query(this.database, statement, false);
         try {
             int idIndex = ColumnIndexUtil.getColumnIndex(cursor, "id");
@@ -338,7 +338,7 @@ public final class DownloadInfoDaoImpl extends DownloadInfoDao {
 
     @Override
     public void insert(DownloadInfoModel downloadInfoModel) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
             this.__insertAdapterOfDownloadInfoModel.insert(downloadInfoModel);
@@ -350,7 +350,7 @@ public final class DownloadInfoDaoImpl extends DownloadInfoDao {
 
     @Override
     public void update(DownloadInfoModel downloadInfoModel) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
             DownloadInfoUpdateAdapter updateAdapter = this.__updateAdapterOfDownloadInfoModel;

@@ -2,7 +2,7 @@ package app.support
 
 import android.os.CancellationSignal
 import androidx.room.RoomDatabase
-import androidx.room.a_2
+import androidx.room.CoroutinesRoom
 import java.util.concurrent.Callable
 
 class PendingEventDaoImpl(
@@ -34,11 +34,11 @@ class PendingEventDaoImpl(
                 database.endTransaction()
             }
         }
-        a_2.c(database, dbInsertCall)
+        CoroutinesRoom.execute(database, true, dbInsertCall)
     }
 
     override suspend fun refresh() {
-        a_2.c(database) {
+        CoroutinesRoom.execute(database, true) {
             // The statement is acquired before the transaction begins. It is released only after
             // endTransaction, in the finally block.
             val statement = deleteAdapter.acquire()
@@ -81,10 +81,10 @@ class PendingEventDaoImpl(
                 statement.release()
             }
         }
-        return a_2.b(database, signal, callable)
+        return CoroutinesRoom.execute(database, false, signal, callable)
     }
 
     override suspend fun removeIds(integers: Array<Int?>) {
-        a_2.c(database, PendingEventRemover(this, integers))
+        CoroutinesRoom.execute(database, true, PendingEventRemover(this, integers))
     }
 }

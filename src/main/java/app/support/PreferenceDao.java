@@ -20,7 +20,7 @@ public final class PreferenceDao implements PreferenceStore {
     public final Long getLongValue(String key) {
         RoomSqlQuery query = RoomSqlQuery.acquire(1, "SELECT long_value FROM Preference where `key`=?");
         query.bindString(1, key);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Long l = null;
         Cursor cursor = CursorUtil.query(this.database, query, false);
         try {
@@ -35,14 +35,14 @@ public final class PreferenceDao implements PreferenceStore {
     }
 
     public final void insertPreference(NameTimestampKey nameTimestampKey) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         // o() is reached only when the insert does not throw. k() runs in every case.
         try {
             this.insertAdapter.insert(nameTimestampKey);
-            this.database.o();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 }

@@ -158,7 +158,7 @@ public final class ProfileDaoImpl extends ProfileStore {
         // the table is empty.
         RoomSqlQuery statement = RoomSqlQuery.acquire(0, "SELECT * from profile LIMIT 1");
         RoomDatabase roomDatabase = this.database;
-        roomDatabase.b();
+        roomDatabase.assertNotSuspendingTransaction();
         ProfileModel profileModel = null;
         Cursor _cursor = CursorUtil.query(roomDatabase, statement, false);
         try {
@@ -227,66 +227,66 @@ public final class ProfileDaoImpl extends ProfileStore {
 
     @Override
     public final void setProfile(ProfileModel data) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // k() sits in finally, so it runs even when the insert throws. o() is reached only after a
         // successful insert.
-        this.database.c();
+        this.database.beginTransaction();
         try {
             this.insertAdapter.insert(data);
-            this.database.o();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final void clear() {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // The shared statement is given back in finally after k(), so it is released even if the
         // delete throws.
         final PositionedSource _stmt = this.deleteAllProfilesQuery.acquire();
-        this.database.c();
+        this.database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            this.database.o();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
             this.deleteAllProfilesQuery.release(_stmt);
         }
     }
 
     @Override
     public final void updateField(String locale, String customer_id) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         final PositionedSource _stmt = this.updateLocaleQuery.acquire();
         // Bind order is fixed by the query: locale fills SET and customer_id fills WHERE. If no
         // row has that customer_id, nothing changes.
         _stmt.bindString(1, locale);
         _stmt.bindString(2, customer_id);
-        this.database.c();
+        this.database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            this.database.o();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
             this.updateLocaleQuery.release(_stmt);
         }
     }
 
     @Override
     public final void saveField(String yob, String customer_id) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         final PositionedSource _stmt = this.updateYobQuery.acquire();
         // yob fills SET and customer_id fills WHERE, matching UpdateYobQuery. Rows with another
         // customer_id are untouched.
         _stmt.bindString(1, yob);
         _stmt.bindString(2, customer_id);
-        this.database.c();
+        this.database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            this.database.o();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
             this.updateYobQuery.release(_stmt);
         }
     }

@@ -30,8 +30,8 @@ public final class PurchaseHistoryDaoImpl extends PurchaseHistoryHandler {
 
     @Override
     public final void onHistoryLoaded(List<PurchaseHistory> list) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             PurchaseHistoryInsertAdapter insertAdapter = this.insertAdapter;
             PositionedSource acquire = insertAdapter.acquire();
@@ -45,9 +45,9 @@ public final class PurchaseHistoryDaoImpl extends PurchaseHistoryHandler {
             } finally {
                 insertAdapter.release(acquire);
             }
-            this.database.o();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
@@ -56,8 +56,8 @@ public final class PurchaseHistoryDaoImpl extends PurchaseHistoryHandler {
         ArrayList arrayList;
         // This query is released on both the success path and the failure path below.
         RoomSqlQuery query = RoomSqlQuery.acquire(0, "SELECT * FROM purchase_history");
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             Cursor query2 = CursorQueries.query(this.database, query, false);
             try {
@@ -72,7 +72,7 @@ public final class PurchaseHistoryDaoImpl extends PurchaseHistoryHandler {
                 }
                 // o() is reached only after every row is read; if reading throws, the cursor and
                 // query are closed and the error is rethrown.
-                this.database.o();
+                this.database.setTransactionSuccessful();
                 query2.close();
                 query.release();
             } catch (Throwable th) {
@@ -81,14 +81,14 @@ public final class PurchaseHistoryDaoImpl extends PurchaseHistoryHandler {
                 throw th;
             }
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
         return arrayList;
     }
 
     @Override
     public final void onFailure(String str) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // The statement is acquired before c() and released after k(), in the same finally.
         PositionedSource acquire = this.deleteAdapter.acquire();
         // A null argument is bound as SQL NULL to parameter 1.
@@ -97,12 +97,12 @@ public final class PurchaseHistoryDaoImpl extends PurchaseHistoryHandler {
         } else {
             acquire.bindString(1, str);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
             acquire.getIndex();
-            this.database.o();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
             this.deleteAdapter.release(acquire);
         }
     }

@@ -23,14 +23,14 @@ public final class SystemIdInfoDao implements Marker5 {
     * insert throws, o is skipped.
     */
    public final void insert(KeyVersion systemIdInfo) {
-      this.database.b();
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
 
       try {
          this.insertAdapter.insert(systemIdInfo);
-         this.database.o();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.k();
+         this.database.endTransaction();
       }
 
    }
@@ -47,7 +47,7 @@ public final class SystemIdInfoDao implements Marker5 {
          _sql.bindString(1, workSpecId);
       }
 
-      this.database.b();
+      this.database.assertNotSuspendingTransaction();
       RoomDatabase db = this.database;
       KeyVersion result = null;
       Cursor _cursor = DatabaseQueries.query(db, _sql, false);
@@ -74,7 +74,7 @@ public final class SystemIdInfoDao implements Marker5 {
     * in finally.
     */
    public final void deleteByWorkSpecId(String workSpecId) {
-      this.database.b();
+      this.database.assertNotSuspendingTransaction();
       PositionedSource _stmt = this.deleteAdapter.acquire();
       if (workSpecId == null) {
          _stmt.bindNull(1);
@@ -82,13 +82,13 @@ public final class SystemIdInfoDao implements Marker5 {
          _stmt.bindString(1, workSpecId);
       }
 
-      this.database.c();
+      this.database.beginTransaction();
 
       try {
          _stmt.getIndex();
-         this.database.o();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.k();
+         this.database.endTransaction();
          this.deleteAdapter.release(_stmt);
       }
 

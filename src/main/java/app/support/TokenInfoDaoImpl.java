@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
-import androidx.room.a_2;
+import androidx.room.CoroutinesRoom;
 
 import java.util.concurrent.Callable;
 
@@ -27,18 +27,18 @@ public final class TokenInfoDaoImpl implements SessionRepository {
 
   @Override
   public void deleteAll() {
-    database.b();
+    database.assertNotSuspendingTransaction();
     // The statement is taken before c() and handed back in the finally after k(), so it returns to
     // clearStatement even when the delete throws.
     final PositionedSource _stmt = clearStatement.acquire();
-    database.c();
+    database.beginTransaction();
     try {
       // runs the DELETE statement
       _stmt.getIndex();
       // Reached only when the delete did not throw.
-      database.o();
+      database.setTransactionSuccessful();
     } finally {
-      database.k();
+      database.endTransaction();
       clearStatement.release(_stmt);
     }
   }
@@ -57,7 +57,7 @@ public final class TokenInfoDaoImpl implements SessionRepository {
       _statement.bindString(_argIndex, customerId);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return a_2.b(database, _cancellationSignal, new Callable<TokenInfoModel>() {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<TokenInfoModel>() {
       @Override
       public TokenInfoModel call() throws Exception {
         final Cursor _cursor = QueryUtil.query(database, _statement, false);
@@ -102,18 +102,18 @@ public final class TokenInfoDaoImpl implements SessionRepository {
   @Override
   public Object insert(final TokenInfoModel token,
       final ContinuationCallback<? super UnitValue> $completion) {
-    return a_2.c(database, new Callable<UnitValue>() {
+    return CoroutinesRoom.execute(database, true, new Callable<UnitValue>() {
       @Override
       public UnitValue call() throws Exception {
-        database.c();
+        database.beginTransaction();
         try {
           // The insert uses INSERT OR REPLACE, so a row that clashes on a unique key is replaced
           // rather than failing.
           insertAdapter.insert(token);
-          database.o();
+          database.setTransactionSuccessful();
           return UnitValue.INSTANCE;
         } finally {
-          database.k();
+          database.endTransaction();
         }
       }
     }, $completion);

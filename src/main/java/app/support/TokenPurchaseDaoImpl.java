@@ -26,24 +26,24 @@ public final class TokenPurchaseDaoImpl extends PurchaseTokenStore {
 
     @Override
     public final void addToken(TokenPurchaseHistory history) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // c() is paired with k() in finally, so k() runs even when the insert throws. o() is
         // reached only after a successful insert.
-        this.database.c();
+        this.database.beginTransaction();
         try {
             this.insertAdapter.e(history);
-            this.database.o();
+            this.database.setTransactionSuccessful();
         }
         finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final ArrayList getTokens() {
         mv3 query = mv3.c(0, "SELECT * FROM token_purchase_history");
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             Cursor cursor = qd0.b(this.database, query, false);
             try {
@@ -69,7 +69,7 @@ public final class TokenPurchaseDaoImpl extends PurchaseTokenStore {
                     int purchaseState = cursor.getInt(purchaseStateIndex);
                     list.add(new TokenPurchaseHistory(orderId, skuId, skuName, tokenValue, bonus, purchaseToken, purchaseState));
                 }
-                this.database.o();
+                this.database.setTransactionSuccessful();
                 return list;
             }
             finally {
@@ -80,13 +80,13 @@ public final class TokenPurchaseDaoImpl extends PurchaseTokenStore {
             }
         }
         finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final void removeToken(String purchaseToken) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         ge4 statement = this.deleteStatement.a();
         // A null token takes its own binding branch. Both branches bind parameter 1.
         if(purchaseToken == null) {
@@ -95,13 +95,13 @@ public final class TokenPurchaseDaoImpl extends PurchaseTokenStore {
         else {
             statement.F(1, purchaseToken);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
             statement.n();
-            this.database.o();
+            this.database.setTransactionSuccessful();
         }
         finally {
-            this.database.k();
+            this.database.endTransaction();
             // The statement goes back to deleteStatement after k(), whether or not execution
             // succeeded.
             this.deleteStatement.c(statement);

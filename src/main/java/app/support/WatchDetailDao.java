@@ -54,7 +54,7 @@ public final class WatchDetailDao extends WatchDetailDaoBase
       startIndex++;
     }
 
-    this.__db.b();
+    this.__db.assertNotSuspendingTransaction();
     String value;
     Cursor cursor = CursorQueries.query(this.__db, statement, false);
 
@@ -125,7 +125,7 @@ public final class WatchDetailDao extends WatchDetailDaoBase
     final RoomSqlQuery statement = RoomSqlQuery.acquire(1, "SELECT * from watch_detail WHERE uid = ?");
     statement.bindString(1, uid);
 
-    return androidx.room.a_2.a(this.__db, (new String[]{"watch_detail"}), new FlowWatchDetailCallable(this, statement));
+    return androidx.room.CoroutinesRoom.createFlow(this.__db, false, (new String[]{"watch_detail"}), new FlowWatchDetailCallable(this, statement));
   }
 
   @Override
@@ -150,7 +150,7 @@ public final class WatchDetailDao extends WatchDetailDaoBase
       ++startIndex;
     }
 
-    this.__db.b();
+    this.__db.assertNotSuspendingTransaction();
     String uid;
     Cursor cursor = CursorQueries.query(this.__db, statement, false);
 
@@ -209,34 +209,34 @@ public final class WatchDetailDao extends WatchDetailDaoBase
 
   @Override
   public final void insert(WatchDetail watchDetail) {
-    this.__db.b();
-    this.__db.c();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
 
     try {
       // The insert statement is INSERT OR REPLACE, so a row that conflicts on a unique key is
       // replaced rather than rejected.
       this.__insertAdapterOfWatchDetail.insert(watchDetail);
-      this.__db.o();
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.k();
+      this.__db.endTransaction();
     }
 
   }
 
   @Override
   public final void deleteAll() {
-    this.__db.b();
+    this.__db.assertNotSuspendingTransaction();
     // The shared statement is acquired before c() and handed back in finally, after k(), whatever
     // the outcome.
     BindableStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
-    this.__db.c();
+    this.__db.beginTransaction();
 
     try {
       // Removes every row in watch_detail.
       _stmt.execute();
-      this.__db.o();
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.k();
+      this.__db.endTransaction();
       this.__preparedStmtOfDeleteAll.release(_stmt);
     }
 

@@ -19,7 +19,7 @@ public final class WorkProgressDao implements Marker2 {
      * Deletes the progress row for one work spec id.
      */
     public final void deleteProgress(String workSpecId) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         PositionedSource statement = this.deleteByIdStatement.acquire();
         // A null id binds SQL NULL. work_spec_id=? never matches NULL, so nothing is deleted.
         if (workSpecId == null) {
@@ -27,12 +27,12 @@ public final class WorkProgressDao implements Marker2 {
         } else {
             statement.bindString(1, workSpecId);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
             statement.getIndex();
-            this.database.o();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
             this.deleteByIdStatement.release(statement);
         }
     }
@@ -41,14 +41,14 @@ public final class WorkProgressDao implements Marker2 {
      * Removes every WorkProgress row, using the same acquire and release pattern.
      */
     public final void deleteAll() {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         PositionedSource statement = this.deleteAllStatement.acquire();
-        this.database.c();
+        this.database.beginTransaction();
         try {
             statement.getIndex();
-            this.database.o();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
             this.deleteAllStatement.release(statement);
         }
     }

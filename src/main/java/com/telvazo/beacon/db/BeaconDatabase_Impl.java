@@ -1,19 +1,19 @@
 package com.telvazo.beacon.db;
 
 import app.support.CarouselRepository;
-import app.support.DatabaseHelper;
-import app.support.Marker26;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
 import app.support.PendingEventDaoImpl;
-import app.support.SqlDatabase;
-import app.support.TableChangeTracker;
-import app.support.TableSchema;
-import app.support.qd0;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.room.InvalidationTracker;
+import androidx.room.util.TableInfo;
+import androidx.room.util.DBUtil;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import androidx.room.RoomDatabase;
-import androidx.room.f;
+import androidx.room.RoomOpenHelper;
 
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
@@ -34,30 +34,30 @@ public final class BeaconDatabase_Impl extends BeaconDatabase {
     public volatile PendingEventDaoImpl _pendingEventDao;
 
     @Override
-    public final TableChangeTracker e() {
+    public final InvalidationTracker createInvalidationTracker() {
         HashMap<String, String> _shadowTablesMap = new HashMap(0);
         HashMap<String, Set<String>> _viewTables = new HashMap(0);
         // Only pending_events is tracked; there are no shadow tables or views.
-        return new TableChangeTracker(this, _shadowTablesMap, _viewTables, "pending_events");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "pending_events");
     }
 
     @Override
-    public final DatabaseHelper f(androidx.room.b configuration) {
-        f _openCallback = new f(configuration, new f.a_2(1) {
+    public final SupportSQLiteOpenHelper createOpenHelper(androidx.room.DatabaseConfiguration configuration) {
+        RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
-            public final void a(SqlDatabase _db) {
+            public final void createAllTables(SupportSQLiteDatabase _db) {
                 // Instrumented databases route their SQL through New Relic
                 if (!((Object) _db instanceof SQLiteDatabase)) {
                     // AUTOINCREMENT keeps ids rising and never reuses one, even after rows are
                     // deleted.
-                    _db.runStatement("CREATE TABLE IF NOT EXISTS `pending_events` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `serialized_event` TEXT NOT NULL)");
+                    _db.execSQL("CREATE TABLE IF NOT EXISTS `pending_events` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `serialized_event` TEXT NOT NULL)");
                 } else {
                     SQLiteDatabase sqliteDb = (SQLiteDatabase) (Object) _db;
                     SQLiteInstrumentation.execSQL(sqliteDb,"CREATE TABLE IF NOT EXISTS `pending_events` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `serialized_event` TEXT NOT NULL)");
                 }
 
                 if (!((Object) _db instanceof SQLiteDatabase)) {
-                    _db.runStatement("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                    _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 } else {
                     SQLiteDatabase sqliteDb = (SQLiteDatabase) (Object) _db;
                     SQLiteInstrumentation.execSQL(sqliteDb,"CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
@@ -66,7 +66,7 @@ public final class BeaconDatabase_Impl extends BeaconDatabase {
                 if (!((Object) _db instanceof SQLiteDatabase)) {
                     // INSERT OR REPLACE on a fixed id keeps a single row; this hash must equal the
                     // one passed as the identity hash below.
-                    _db.runStatement("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b1cc448f7b6f8d97ebdd856bd46beee1')");
+                    _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b1cc448f7b6f8d97ebdd856bd46beee1')");
                 } else {
                     SQLiteDatabase sqliteDb = (SQLiteDatabase) (Object) _db;
                     SQLiteInstrumentation.execSQL(sqliteDb,"INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b1cc448f7b6f8d97ebdd856bd46beee1')");
@@ -75,97 +75,97 @@ public final class BeaconDatabase_Impl extends BeaconDatabase {
             }
 
             @Override
-            public final void b(SqlDatabase _db) {
+            public final void dropAllTables(SupportSQLiteDatabase _db) {
                 if (!((Object) _db instanceof SQLiteDatabase)) {
                     // Dropping the table discards every pending event still stored.
-                    _db.runStatement("DROP TABLE IF EXISTS `pending_events`");
+                    _db.execSQL("DROP TABLE IF EXISTS `pending_events`");
                 } else {
                     SQLiteDatabase sqliteDb = (SQLiteDatabase) (Object) _db;
                     SQLiteInstrumentation.execSQL(sqliteDb,"DROP TABLE IF EXISTS `pending_events`");
                 }
 
-                List<RoomDatabase.b> _mCallbacks = BeaconDatabase_Impl.this.g;
+                List<? extends RoomDatabase.Callback> _mCallbacks = BeaconDatabase_Impl.this.mCallbacks;
                 if (_mCallbacks != null) {
                     int i = 0;
 
                     for(int size = _mCallbacks.size(); i < size; ++i) {
-                        BeaconDatabase_Impl.this.g.get(i).getClass();
+                        BeaconDatabase_Impl.this.mCallbacks.get(i).getClass();
                     }
                 }
 
             }
 
             @Override
-            public final void c() {
-                List<RoomDatabase.b> _mCallbacks = BeaconDatabase_Impl.this.g;
+            public final void onCreate(SupportSQLiteDatabase db) {
+                List<? extends RoomDatabase.Callback> _mCallbacks = BeaconDatabase_Impl.this.mCallbacks;
                 if (_mCallbacks != null) {
                     int i = 0;
 
                     for(int size = _mCallbacks.size(); i < size; ++i) {
-                        BeaconDatabase_Impl.this.g.get(i).getClass();
+                        BeaconDatabase_Impl.this.mCallbacks.get(i).getClass();
                     }
                 }
 
             }
 
             @Override
-            public final void d(SqlDatabase _db) {
+            public final void onOpen(SupportSQLiteDatabase _db) {
                 // Assigned first, so the calls and callbacks below already see this database in
                 // field a.
-                BeaconDatabase_Impl.this.a = _db;
-                BeaconDatabase_Impl.this.l(_db);
-                List<RoomDatabase.b> _mCallbacks = BeaconDatabase_Impl.this.g;
+                BeaconDatabase_Impl.this.mDatabase = _db;
+                BeaconDatabase_Impl.this.internalInitInvalidationTracker(_db);
+                List<? extends RoomDatabase.Callback> _mCallbacks = BeaconDatabase_Impl.this.mCallbacks;
                 if (_mCallbacks != null) {
                     int i = 0;
 
                     for(int size = _mCallbacks.size(); i < size; ++i) {
-                        BeaconDatabase_Impl.this.g.get(i).a(_db);
+                        BeaconDatabase_Impl.this.mCallbacks.get(i).onOpen(_db);
                     }
                 }
 
             }
 
             @Override
-            public final void f(SqlDatabase db) {
-                qd0.a(db);
+            public final void onPostMigrate(SupportSQLiteDatabase db) {
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
-            public final void e() {
+            public final void onPreMigrate(SupportSQLiteDatabase db) {
             }
 
             // Column definitions here must mirror the CREATE TABLE statement; any difference makes
             // validation return false with both schemas in the message.
             @Override
-            public final f.b g(SqlDatabase _db) {
+            public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 HashMap _columnsPendingEvents = new HashMap(2);
                 // Both columns are declared NOT NULL, matching the table definition.
-                _columnsPendingEvents.put("id", new TableSchema.Column(1, "id", "INTEGER", (String)null, true, 1));
-                _columnsPendingEvents.put("serialized_event", new TableSchema.Column(0, "serialized_event", "TEXT", (String)null, true, 1));
+                _columnsPendingEvents.put("id", new TableInfo.Column("id", "INTEGER", true, 1, (String)null, 1));
+                _columnsPendingEvents.put("serialized_event", new TableInfo.Column("serialized_event", "TEXT", true, 0, (String)null, 1));
                 HashSet _foreignKeysPendingEvents = new HashSet(0);
                 HashSet _indicesPendingEvents = new HashSet(0);
-                TableSchema _infoPendingEvents = new TableSchema("pending_events", _columnsPendingEvents, _foreignKeysPendingEvents, _indicesPendingEvents);
-                TableSchema _existingPendingEvents = TableSchema.read(_db, "pending_events");
+                TableInfo _infoPendingEvents = new TableInfo("pending_events", _columnsPendingEvents, _foreignKeysPendingEvents, _indicesPendingEvents);
+                TableInfo _existingPendingEvents = TableInfo.read(_db, "pending_events");
                 if (!_infoPendingEvents.equals(_existingPendingEvents)) {
-                    return new f.b(false, "pending_events(com.telvazo.beacon.db.PendingEventEntity).\n Expected:\n" + _infoPendingEvents + "\n Found:\n" + _existingPendingEvents);
+                    return new RoomOpenHelper.ValidationResult(false, "pending_events(com.telvazo.beacon.db.PendingEventEntity).\n Expected:\n" + _infoPendingEvents + "\n Found:\n" + _existingPendingEvents);
                 } else {
-                    return new f.b(true, (String)null);
+                    return new RoomOpenHelper.ValidationResult(true, (String)null);
                 }
             }
         }, "b1cc448f7b6f8d97ebdd856bd46beee1", "58cb1484b07d714d4a9d27bf7e78ff5b");
-        Context context = configuration.b;
-        String databaseName = configuration.c;
+        Context context = configuration.context;
+        String databaseName = configuration.name;
         // A null context fails here, before any helper is built.
         if (context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         } else {
-            DatabaseHelper.Configuration2 _sqliteConfig = new DatabaseHelper.Configuration2(context, databaseName, _openCallback, false);
-            return configuration.a.newHelper(_sqliteConfig);
+            SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(context, databaseName, _openCallback, false, false);
+            return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         }
     }
 
     @Override
-    public final Map<Class<?>, List<Class<?>>> i() {
+    public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap _typeConvertersMap = new HashMap();
         // The DAO type is registered with no type converters.
         _typeConvertersMap.put(CarouselRepository.class, Collections.emptyList());
@@ -173,12 +173,12 @@ public final class BeaconDatabase_Impl extends BeaconDatabase {
     }
 
     @Override
-    public final Set<Class<? extends Marker26>> h() {
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
     @Override
-    public final List g() {
+    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         return Arrays.asList();
     }
 

@@ -1,23 +1,24 @@
 package com.telvazo.android.data.db;
 
 import app.support.AssetDetailSource;
-import app.support.AutoMigrationSpecMarker;
+import androidx.room.migration.AutoMigrationSpec;
 import app.support.ContainerDao;
 import app.support.ContainerDaoImpl;
-import app.support.CursorUtil;
-import app.support.DatabaseHelper;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import app.support.DownloadInfoDao;
 import app.support.DownloadInfoDaoImpl;
-import app.support.InvalidationTracker;
-import app.support.Migration;
+import androidx.room.InvalidationTracker;
+import androidx.room.migration.Migration;
 import app.support.ProfileDaoImpl;
 import app.support.ProfileStore;
 import app.support.PurchaseHistoryDaoImpl;
 import app.support.PurchaseHistoryHandler;
 import app.support.PurchaseTokenStore;
 import app.support.SessionRepository;
-import app.support.SupportSQLiteDatabase;
-import app.support.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
 import app.support.TokenInfoDaoImpl;
 import app.support.TokenPurchaseDaoImpl;
 import app.support.WatchDetailDao;
@@ -78,11 +79,11 @@ public final class GoPlayDB_Impl extends GoPlayDB {
 
     // Builds the open helper that creates, drops and validates the schema.
     @Override
-    public final DatabaseHelper f(androidx.room.b configuration) {
-        androidx.room.f openCallback = new androidx.room.f(configuration, new androidx.room.f.a_2(46) {
+    public final SupportSQLiteOpenHelper createOpenHelper(androidx.room.DatabaseConfiguration configuration) {
+        RoomOpenHelper openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(46) {
             // Creates all tables and the Room master table.
             @Override
-            public final void a(SupportSQLiteDatabase database) {
+            public final void createAllTables(SupportSQLiteDatabase database) {
                 // Statements go through New Relic's SQLiteInstrumentation only when the wrapper is
                 // itself a framework SQLiteDatabase. Every other implementation gets the plain
                 // execSQL call. Both branches run the same SQL text, so a schema change is made
@@ -184,7 +185,7 @@ public final class GoPlayDB_Impl extends GoPlayDB {
 
             // Drops all tables.
             @Override
-            public final void b(SupportSQLiteDatabase database) {
+            public final void dropAllTables(SupportSQLiteDatabase database) {
                 boolean isSQLiteDatabase = (Object) database instanceof SQLiteDatabase;
                 if (!isSQLiteDatabase) {
                     // No table declares foreign keys, so the drop order has no effect. Every table
@@ -233,76 +234,76 @@ public final class GoPlayDB_Impl extends GoPlayDB {
                 } else {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) database, "DROP TABLE IF EXISTS `token_purchase_history`");
                 }
-                if (GoPlayDB_Impl.this.g != null) {
-                    int size = GoPlayDB_Impl.this.g.size();
+                if (GoPlayDB_Impl.this.mCallbacks != null) {
+                    int size = GoPlayDB_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        GoPlayDB_Impl.this.g.get(i).getClass();
+                        GoPlayDB_Impl.this.mCallbacks.get(i).getClass();
                     }
                 }
             }
 
             // Called after the database has been created.
             @Override
-            public final void c() {
-                if (GoPlayDB_Impl.this.g != null) {
-                    int size = GoPlayDB_Impl.this.g.size();
+            public final void onCreate(SupportSQLiteDatabase db) {
+                if (GoPlayDB_Impl.this.mCallbacks != null) {
+                    int size = GoPlayDB_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        GoPlayDB_Impl.this.g.get(i).getClass();
+                        GoPlayDB_Impl.this.mCallbacks.get(i).getClass();
                     }
                 }
             }
 
             // Called when the database is opened; stores it and notifies the callbacks.
             @Override
-            public final void d(SupportSQLiteDatabase database) {
+            public final void onOpen(SupportSQLiteDatabase database) {
                 // a is assigned before l runs and before the entries of g are called, so all of
                 // them already see the opened database.
-                GoPlayDB_Impl.this.a = database;
-                GoPlayDB_Impl.this.l(database);
-                if (GoPlayDB_Impl.this.g != null) {
-                    int size = GoPlayDB_Impl.this.g.size();
+                GoPlayDB_Impl.this.mDatabase = database;
+                GoPlayDB_Impl.this.internalInitInvalidationTracker(database);
+                if (GoPlayDB_Impl.this.mCallbacks != null) {
+                    int size = GoPlayDB_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
                         // Entries are called in list order with the same database. A null entry
                         // throws NullPointerException and the remaining entries are not called.
-                        GoPlayDB_Impl.this.g.get(i).a(database);
+                        GoPlayDB_Impl.this.mCallbacks.get(i).onOpen(database);
                     }
                 }
             }
 
             // Called before a migration.
             @Override
-            public final void e() {
+            public final void onPreMigrate(SupportSQLiteDatabase db) {
             }
 
             // Called after a migration.
             @Override
-            public final void f(SupportSQLiteDatabase database) {
-                CursorUtil.postMigrate(database);
+            public final void onPostMigrate(SupportSQLiteDatabase database) {
+                DBUtil.dropFtsSyncTriggers(database);
             }
 
             // Compares the expected schema of every table with the one found in the database.
             @Override
-            public final androidx.room.f.b g(SupportSQLiteDatabase database) {
+            public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase database) {
                 // ---- container ----
                 HashMap<String, TableInfo.Column> containerCols = new HashMap<>(14);
-                // Each entry must mirror the CREATE statement in a. The first argument is 1 for
-                // the primary key column and 0 otherwise. The fourth is the DEFAULT clause as SQL
-                // text, or null. The fifth is true for NOT NULL. A column added to the DDL but not
+                // Each entry must mirror the CREATE statement in createAllTables. The third argument is
+                // true for NOT NULL. The fourth is 1 for the primary key column and 0 otherwise. The fifth is
+                // the DEFAULT clause as SQL text, or null. A column added to the DDL but not
                 // here, or with a differing flag, makes equals fail on every open.
-                containerCols.put("parent_id", new TableInfo.Column(0, "parent_id", "TEXT", null, true, 1));
-                containerCols.put("id", new TableInfo.Column(1, "id", "TEXT", null, true, 1));
-                containerCols.put("order", new TableInfo.Column(0, "order", "INTEGER", null, true, 1));
-                containerCols.put("title", new TableInfo.Column(0, "title", "TEXT", null, true, 1));
-                containerCols.put("type", new TableInfo.Column(0, "type", "TEXT", null, true, 1));
-                containerCols.put("anchor", new TableInfo.Column(0, "anchor", "TEXT", null, false, 1));
-                containerCols.put("layout", new TableInfo.Column(0, "layout", "TEXT", null, true, 1));
-                containerCols.put("md", new TableInfo.Column(0, "md", "TEXT", null, true, 1));
-                containerCols.put("badgeList", new TableInfo.Column(0, "badgeList", "TEXT", null, true, 1));
-                containerCols.put("feedType", new TableInfo.Column(0, "feedType", "TEXT", null, true, 1));
-                containerCols.put("containerList", new TableInfo.Column(0, "containerList", "TEXT", null, true, 1));
-                containerCols.put("assetList", new TableInfo.Column(0, "assetList", "TEXT", null, true, 1));
-                containerCols.put("hotlinkItems", new TableInfo.Column(0, "hotlinkItems", "TEXT", null, true, 1));
-                containerCols.put("genresGridItems", new TableInfo.Column(0, "genresGridItems", "TEXT", null, true, 1));
+                containerCols.put("parent_id", new TableInfo.Column("parent_id", "TEXT", true, 0, null, 1));
+                containerCols.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+                containerCols.put("order", new TableInfo.Column("order", "INTEGER", true, 0, null, 1));
+                containerCols.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+                containerCols.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+                containerCols.put("anchor", new TableInfo.Column("anchor", "TEXT", false, 0, null, 1));
+                containerCols.put("layout", new TableInfo.Column("layout", "TEXT", true, 0, null, 1));
+                containerCols.put("md", new TableInfo.Column("md", "TEXT", true, 0, null, 1));
+                containerCols.put("badgeList", new TableInfo.Column("badgeList", "TEXT", true, 0, null, 1));
+                containerCols.put("feedType", new TableInfo.Column("feedType", "TEXT", true, 0, null, 1));
+                containerCols.put("containerList", new TableInfo.Column("containerList", "TEXT", true, 0, null, 1));
+                containerCols.put("assetList", new TableInfo.Column("assetList", "TEXT", true, 0, null, 1));
+                containerCols.put("hotlinkItems", new TableInfo.Column("hotlinkItems", "TEXT", true, 0, null, 1));
+                containerCols.put("genresGridItems", new TableInfo.Column("genresGridItems", "TEXT", true, 0, null, 1));
                 // Empty sets mean the table is expected to have no foreign keys and no indices. An
                 // index added to the DDL would have to be listed here too.
                 HashSet foreignKeys = new HashSet<>(0);
@@ -313,216 +314,216 @@ public final class GoPlayDB_Impl extends GoPlayDB {
                 // table and gives its expected and found layouts side by side. Tables after it are
                 // not checked on that open.
                 if (!containerExpected.equals(containerFound)) {
-                    return new androidx.room.f.b(false, "container(com.telvazo.android.data.models.main.container.Container).\n Expected:\n" + containerExpected + "\n Found:\n" + containerFound);
+                    return new RoomOpenHelper.ValidationResult(false, "container(com.telvazo.android.data.models.main.container.Container).\n Expected:\n" + containerExpected + "\n Found:\n" + containerFound);
                 }
 
                 // ---- asset ----
                 HashMap<String, TableInfo.Column> assetCols = new HashMap<>(32);
                 // AUTOINCREMENT has no counterpart in the column entry. Only the primary key
                 // position 1, the type and NOT NULL are compared.
-                assetCols.put("asset_primary_key", new TableInfo.Column(1, "asset_primary_key", "INTEGER", null, true, 1));
-                assetCols.put("parent_id", new TableInfo.Column(0, "parent_id", "TEXT", null, true, 1));
-                assetCols.put("order", new TableInfo.Column(0, "order", "INTEGER", null, true, 1));
-                assetCols.put("tn", new TableInfo.Column(0, "tn", "TEXT", null, true, 1));
-                assetCols.put("poster", new TableInfo.Column(0, "poster", "TEXT", null, true, 1));
-                assetCols.put("cost", new TableInfo.Column(0, "cost", "TEXT", null, false, 1));
-                assetCols.put("title", new TableInfo.Column(0, "title", "TEXT", null, true, 1));
-                assetCols.put("ref_id", new TableInfo.Column(0, "ref_id", "TEXT", null, true, 1));
-                assetCols.put("cta", new TableInfo.Column(0, "cta", "TEXT", null, true, 1));
-                assetCols.put("detail_cta", new TableInfo.Column(0, "detail_cta", "TEXT", null, false, 1));
-                assetCols.put("layout", new TableInfo.Column(0, "layout", "TEXT", null, true, 1));
-                assetCols.put("watched_duration", new TableInfo.Column(0, "watched_duration", "INTEGER", null, true, 1));
-                assetCols.put("total_duration", new TableInfo.Column(0, "total_duration", "INTEGER", null, true, 1));
-                assetCols.put("subtitle", new TableInfo.Column(0, "subtitle", "TEXT", null, false, 1));
-                assetCols.put("ctaTitle", new TableInfo.Column(0, "ctaTitle", "TEXT", null, false, 1));
-                assetCols.put("badgeList", new TableInfo.Column(0, "badgeList", "TEXT", null, false, 1));
-                assetCols.put("feedType", new TableInfo.Column(0, "feedType", "TEXT", null, true, 1));
-                assetCols.put("payment_pending", new TableInfo.Column(0, "payment_pending", "TEXT", null, false, 1));
-                assetCols.put("first_playback_done", new TableInfo.Column(0, "first_playback_done", "INTEGER", null, false, 1));
-                assetCols.put("disclaimer", new TableInfo.Column(0, "disclaimer", "TEXT", null, false, 1));
-                assetCols.put("access_type", new TableInfo.Column(0, "access_type", "TEXT", null, true, 1));
-                assetCols.put("donation", new TableInfo.Column(0, "donation", "TEXT", null, false, 1));
-                assetCols.put("description", new TableInfo.Column(0, "description", "TEXT", null, false, 1));
-                assetCols.put("videoID", new TableInfo.Column(0, "videoID", "TEXT", null, false, 1));
-                assetCols.put("refID", new TableInfo.Column(0, "refID", "TEXT", null, false, 1));
-                assetCols.put("schedule", new TableInfo.Column(0, "schedule", "INTEGER", null, false, 1));
-                assetCols.put("duration", new TableInfo.Column(0, "duration", "INTEGER", null, false, 1));
-                assetCols.put("distributor", new TableInfo.Column(0, "distributor", "TEXT", null, false, 1));
-                assetCols.put("rating", new TableInfo.Column(0, "rating", "TEXT", null, false, 1));
-                assetCols.put("genres", new TableInfo.Column(0, "genres", "TEXT", null, false, 1));
-                assetCols.put("productionYear", new TableInfo.Column(0, "productionYear", "TEXT", null, false, 1));
-                assetCols.put("synopsis", new TableInfo.Column(0, "synopsis", "TEXT", null, false, 1));
+                assetCols.put("asset_primary_key", new TableInfo.Column("asset_primary_key", "INTEGER", true, 1, null, 1));
+                assetCols.put("parent_id", new TableInfo.Column("parent_id", "TEXT", true, 0, null, 1));
+                assetCols.put("order", new TableInfo.Column("order", "INTEGER", true, 0, null, 1));
+                assetCols.put("tn", new TableInfo.Column("tn", "TEXT", true, 0, null, 1));
+                assetCols.put("poster", new TableInfo.Column("poster", "TEXT", true, 0, null, 1));
+                assetCols.put("cost", new TableInfo.Column("cost", "TEXT", false, 0, null, 1));
+                assetCols.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+                assetCols.put("ref_id", new TableInfo.Column("ref_id", "TEXT", true, 0, null, 1));
+                assetCols.put("cta", new TableInfo.Column("cta", "TEXT", true, 0, null, 1));
+                assetCols.put("detail_cta", new TableInfo.Column("detail_cta", "TEXT", false, 0, null, 1));
+                assetCols.put("layout", new TableInfo.Column("layout", "TEXT", true, 0, null, 1));
+                assetCols.put("watched_duration", new TableInfo.Column("watched_duration", "INTEGER", true, 0, null, 1));
+                assetCols.put("total_duration", new TableInfo.Column("total_duration", "INTEGER", true, 0, null, 1));
+                assetCols.put("subtitle", new TableInfo.Column("subtitle", "TEXT", false, 0, null, 1));
+                assetCols.put("ctaTitle", new TableInfo.Column("ctaTitle", "TEXT", false, 0, null, 1));
+                assetCols.put("badgeList", new TableInfo.Column("badgeList", "TEXT", false, 0, null, 1));
+                assetCols.put("feedType", new TableInfo.Column("feedType", "TEXT", true, 0, null, 1));
+                assetCols.put("payment_pending", new TableInfo.Column("payment_pending", "TEXT", false, 0, null, 1));
+                assetCols.put("first_playback_done", new TableInfo.Column("first_playback_done", "INTEGER", false, 0, null, 1));
+                assetCols.put("disclaimer", new TableInfo.Column("disclaimer", "TEXT", false, 0, null, 1));
+                assetCols.put("access_type", new TableInfo.Column("access_type", "TEXT", true, 0, null, 1));
+                assetCols.put("donation", new TableInfo.Column("donation", "TEXT", false, 0, null, 1));
+                assetCols.put("description", new TableInfo.Column("description", "TEXT", false, 0, null, 1));
+                assetCols.put("videoID", new TableInfo.Column("videoID", "TEXT", false, 0, null, 1));
+                assetCols.put("refID", new TableInfo.Column("refID", "TEXT", false, 0, null, 1));
+                assetCols.put("schedule", new TableInfo.Column("schedule", "INTEGER", false, 0, null, 1));
+                assetCols.put("duration", new TableInfo.Column("duration", "INTEGER", false, 0, null, 1));
+                assetCols.put("distributor", new TableInfo.Column("distributor", "TEXT", false, 0, null, 1));
+                assetCols.put("rating", new TableInfo.Column("rating", "TEXT", false, 0, null, 1));
+                assetCols.put("genres", new TableInfo.Column("genres", "TEXT", false, 0, null, 1));
+                assetCols.put("productionYear", new TableInfo.Column("productionYear", "TEXT", false, 0, null, 1));
+                assetCols.put("synopsis", new TableInfo.Column("synopsis", "TEXT", false, 0, null, 1));
                 HashSet foreignKeys2 = new HashSet<>(0);
                 HashSet indices2 = new HashSet<>(0);
                 TableInfo assetExpected = new TableInfo("asset", assetCols, foreignKeys2, indices2);
                 TableInfo assetFound = TableInfo.read(database, "asset");
                 if (!assetExpected.equals(assetFound)) {
-                    return new androidx.room.f.b(false, "asset(com.telvazo.android.data.models.main.asset.Asset).\n Expected:\n" + assetExpected + "\n Found:\n" + assetFound);
+                    return new RoomOpenHelper.ValidationResult(false, "asset(com.telvazo.android.data.models.main.asset.Asset).\n Expected:\n" + assetExpected + "\n Found:\n" + assetFound);
                 }
 
                 // ---- watch_detail ----
                 HashMap<String, TableInfo.Column> watchDetailCols = new HashMap<>(10);
-                watchDetailCols.put("uid", new TableInfo.Column(1, "uid", "TEXT", null, true, 1));
-                watchDetailCols.put("watched_till", new TableInfo.Column(0, "watched_till", "TEXT", null, true, 1));
-                watchDetailCols.put("isSynced", new TableInfo.Column(0, "isSynced", "INTEGER", null, true, 1));
-                watchDetailCols.put("isComplete", new TableInfo.Column(0, "isComplete", "INTEGER", null, true, 1));
-                watchDetailCols.put("clientTimestamp", new TableInfo.Column(0, "clientTimestamp", "INTEGER", null, true, 1));
-                watchDetailCols.put("subtitle", new TableInfo.Column(0, "subtitle", "TEXT", null, false, 1));
-                watchDetailCols.put("started_at", new TableInfo.Column(0, "started_at", "INTEGER", null, true, 1));
-                watchDetailCols.put("from_downloads", new TableInfo.Column(0, "from_downloads", "INTEGER", null, true, 1));
-                watchDetailCols.put("drm_licence_expiry", new TableInfo.Column(0, "drm_licence_expiry", "INTEGER", null, true, 1));
-                watchDetailCols.put("drm_playback_expiry", new TableInfo.Column(0, "drm_playback_expiry", "INTEGER", null, true, 1));
+                watchDetailCols.put("uid", new TableInfo.Column("uid", "TEXT", true, 1, null, 1));
+                watchDetailCols.put("watched_till", new TableInfo.Column("watched_till", "TEXT", true, 0, null, 1));
+                watchDetailCols.put("isSynced", new TableInfo.Column("isSynced", "INTEGER", true, 0, null, 1));
+                watchDetailCols.put("isComplete", new TableInfo.Column("isComplete", "INTEGER", true, 0, null, 1));
+                watchDetailCols.put("clientTimestamp", new TableInfo.Column("clientTimestamp", "INTEGER", true, 0, null, 1));
+                watchDetailCols.put("subtitle", new TableInfo.Column("subtitle", "TEXT", false, 0, null, 1));
+                watchDetailCols.put("started_at", new TableInfo.Column("started_at", "INTEGER", true, 0, null, 1));
+                watchDetailCols.put("from_downloads", new TableInfo.Column("from_downloads", "INTEGER", true, 0, null, 1));
+                watchDetailCols.put("drm_licence_expiry", new TableInfo.Column("drm_licence_expiry", "INTEGER", true, 0, null, 1));
+                watchDetailCols.put("drm_playback_expiry", new TableInfo.Column("drm_playback_expiry", "INTEGER", true, 0, null, 1));
                 HashSet foreignKeys3 = new HashSet<>(0);
                 HashSet indices3 = new HashSet<>(0);
                 TableInfo watchDetailExpected = new TableInfo("watch_detail", watchDetailCols, foreignKeys3, indices3);
                 TableInfo watchDetailFound = TableInfo.read(database, "watch_detail");
                 if (!watchDetailExpected.equals(watchDetailFound)) {
-                    return new androidx.room.f.b(false, "watch_detail(com.telvazo.android.data.models.video.WatchDetail).\n Expected:\n" + watchDetailExpected + "\n Found:\n" + watchDetailFound);
+                    return new RoomOpenHelper.ValidationResult(false, "watch_detail(com.telvazo.android.data.models.video.WatchDetail).\n Expected:\n" + watchDetailExpected + "\n Found:\n" + watchDetailFound);
                 }
 
                 // ---- asset_detail ----
                 HashMap<String, TableInfo.Column> assetDetailCols = new HashMap<>(10);
                 // The default is compared as the literal text from the DDL, quotes included.
-                assetDetailCols.put("uid", new TableInfo.Column(1, "uid", "TEXT", "''", true, 1));
-                assetDetailCols.put("title", new TableInfo.Column(0, "title", "TEXT", null, false, 1));
-                assetDetailCols.put("genre", new TableInfo.Column(0, "genre", "TEXT", null, false, 1));
-                assetDetailCols.put("cta", new TableInfo.Column(0, "cta", "TEXT", null, false, 1));
-                assetDetailCols.put("rating", new TableInfo.Column(0, "rating", "TEXT", null, false, 1));
-                assetDetailCols.put("duration", new TableInfo.Column(0, "duration", "TEXT", null, false, 1));
-                assetDetailCols.put("productionYear", new TableInfo.Column(0, "productionYear", "TEXT", null, false, 1));
+                assetDetailCols.put("uid", new TableInfo.Column("uid", "TEXT", true, 1, "''", 1));
+                assetDetailCols.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+                assetDetailCols.put("genre", new TableInfo.Column("genre", "TEXT", false, 0, null, 1));
+                assetDetailCols.put("cta", new TableInfo.Column("cta", "TEXT", false, 0, null, 1));
+                assetDetailCols.put("rating", new TableInfo.Column("rating", "TEXT", false, 0, null, 1));
+                assetDetailCols.put("duration", new TableInfo.Column("duration", "TEXT", false, 0, null, 1));
+                assetDetailCols.put("productionYear", new TableInfo.Column("productionYear", "TEXT", false, 0, null, 1));
                 // The default is the text "0", matching DEFAULT 0 in the DDL, not a number.
-                assetDetailCols.put("content_duration", new TableInfo.Column(0, "content_duration", "INTEGER", "0", true, 1));
-                assetDetailCols.put("landscape", new TableInfo.Column(0, "landscape", "TEXT", null, false, 1));
-                assetDetailCols.put("poster", new TableInfo.Column(0, "poster", "TEXT", null, false, 1));
+                assetDetailCols.put("content_duration", new TableInfo.Column("content_duration", "INTEGER", true, 0, "0", 1));
+                assetDetailCols.put("landscape", new TableInfo.Column("landscape", "TEXT", false, 0, null, 1));
+                assetDetailCols.put("poster", new TableInfo.Column("poster", "TEXT", false, 0, null, 1));
                 HashSet foreignKeys4 = new HashSet<>(0);
                 HashSet indices4 = new HashSet<>(0);
                 TableInfo assetDetailExpected = new TableInfo("asset_detail", assetDetailCols, foreignKeys4, indices4);
                 TableInfo assetDetailFound = TableInfo.read(database, "asset_detail");
                 if (!assetDetailExpected.equals(assetDetailFound)) {
-                    return new androidx.room.f.b(false, "asset_detail(com.telvazo.android.data.models.details.AssetDetail).\n Expected:\n" + assetDetailExpected + "\n Found:\n" + assetDetailFound);
+                    return new RoomOpenHelper.ValidationResult(false, "asset_detail(com.telvazo.android.data.models.details.AssetDetail).\n Expected:\n" + assetDetailExpected + "\n Found:\n" + assetDetailFound);
                 }
 
                 // ---- profile ----
                 HashMap<String, TableInfo.Column> profileCols = new HashMap<>(15);
-                profileCols.put("name", new TableInfo.Column(0, "name", "TEXT", null, false, 1));
-                profileCols.put("username", new TableInfo.Column(0, "username", "TEXT", null, false, 1));
-                profileCols.put("email", new TableInfo.Column(0, "email", "TEXT", null, false, 1));
-                profileCols.put("locale", new TableInfo.Column(0, "locale", "TEXT", null, false, 1));
-                profileCols.put("yob", new TableInfo.Column(0, "yob", "TEXT", null, false, 1));
-                profileCols.put("phone", new TableInfo.Column(0, "phone", "TEXT", null, false, 1));
-                profileCols.put("customer_id", new TableInfo.Column(1, "customer_id", "TEXT", null, true, 1));
-                profileCols.put("guid", new TableInfo.Column(0, "guid", "TEXT", null, true, 1));
+                profileCols.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+                profileCols.put("username", new TableInfo.Column("username", "TEXT", false, 0, null, 1));
+                profileCols.put("email", new TableInfo.Column("email", "TEXT", false, 0, null, 1));
+                profileCols.put("locale", new TableInfo.Column("locale", "TEXT", false, 0, null, 1));
+                profileCols.put("yob", new TableInfo.Column("yob", "TEXT", false, 0, null, 1));
+                profileCols.put("phone", new TableInfo.Column("phone", "TEXT", false, 0, null, 1));
+                profileCols.put("customer_id", new TableInfo.Column("customer_id", "TEXT", true, 1, null, 1));
+                profileCols.put("guid", new TableInfo.Column("guid", "TEXT", true, 0, null, 1));
                 // '[]' keeps its single quotes because it has to equal the DEFAULT text read back
                 // from the table.
-                profileCols.put("event_details", new TableInfo.Column(0, "event_details", "TEXT", "'[]'", true, 1));
-                profileCols.put("subscriptionStatus", new TableInfo.Column(0, "subscriptionStatus", "TEXT", null, false, 1));
-                profileCols.put("subscriptionValidity", new TableInfo.Column(0, "subscriptionValidity", "TEXT", null, false, 1));
-                profileCols.put("subscriptionValidityDisplay", new TableInfo.Column(0, "subscriptionValidityDisplay", "TEXT", null, false, 1));
-                profileCols.put("accessLevel", new TableInfo.Column(0, "accessLevel", "TEXT", null, false, 1));
-                profileCols.put("metadata", new TableInfo.Column(0, "metadata", "TEXT", null, false, 1));
-                profileCols.put("subscriptionPackage", new TableInfo.Column(0, "subscriptionPackage", "TEXT", null, false, 1));
+                profileCols.put("event_details", new TableInfo.Column("event_details", "TEXT", true, 0, "'[]'", 1));
+                profileCols.put("subscriptionStatus", new TableInfo.Column("subscriptionStatus", "TEXT", false, 0, null, 1));
+                profileCols.put("subscriptionValidity", new TableInfo.Column("subscriptionValidity", "TEXT", false, 0, null, 1));
+                profileCols.put("subscriptionValidityDisplay", new TableInfo.Column("subscriptionValidityDisplay", "TEXT", false, 0, null, 1));
+                profileCols.put("accessLevel", new TableInfo.Column("accessLevel", "TEXT", false, 0, null, 1));
+                profileCols.put("metadata", new TableInfo.Column("metadata", "TEXT", false, 0, null, 1));
+                profileCols.put("subscriptionPackage", new TableInfo.Column("subscriptionPackage", "TEXT", false, 0, null, 1));
                 HashSet foreignKeys5 = new HashSet<>(0);
                 HashSet indices5 = new HashSet<>(0);
                 TableInfo profileExpected = new TableInfo("profile", profileCols, foreignKeys5, indices5);
                 TableInfo profileFound = TableInfo.read(database, "profile");
                 if (!profileExpected.equals(profileFound)) {
-                    return new androidx.room.f.b(false, "profile(com.telvazo.android.data.models.profile.ProfileModel).\n Expected:\n" + profileExpected + "\n Found:\n" + profileFound);
+                    return new RoomOpenHelper.ValidationResult(false, "profile(com.telvazo.android.data.models.profile.ProfileModel).\n Expected:\n" + profileExpected + "\n Found:\n" + profileFound);
                 }
 
                 // ---- download_info ----
                 HashMap<String, TableInfo.Column> downloadCols = new HashMap<>(20);
                 // As with asset_primary_key, AUTOINCREMENT is not part of what is compared for
                 // this id.
-                downloadCols.put("id", new TableInfo.Column(1, "id", "INTEGER", null, true, 1));
-                downloadCols.put("title", new TableInfo.Column(0, "title", "TEXT", null, true, 1));
-                downloadCols.put("playDuration", new TableInfo.Column(0, "playDuration", "INTEGER", null, true, 1));
-                downloadCols.put("playDurationText", new TableInfo.Column(0, "playDurationText", "TEXT", null, true, 1));
-                downloadCols.put("videoID", new TableInfo.Column(0, "videoID", "TEXT", null, true, 1));
-                downloadCols.put("type", new TableInfo.Column(0, "type", "TEXT", null, true, 1));
-                downloadCols.put("uid", new TableInfo.Column(0, "uid", "TEXT", null, true, 1));
-                downloadCols.put("isDownloadEnabled", new TableInfo.Column(0, "isDownloadEnabled", "INTEGER", null, true, 1));
-                downloadCols.put("licenseDuration", new TableInfo.Column(0, "licenseDuration", "INTEGER", null, true, 1));
-                downloadCols.put("licenseExpiry", new TableInfo.Column(0, "licenseExpiry", "INTEGER", null, true, 1));
-                downloadCols.put("playbackExpiry", new TableInfo.Column(0, "playbackExpiry", "INTEGER", null, true, 1));
-                downloadCols.put("assetAccessType", new TableInfo.Column(0, "assetAccessType", "TEXT", null, true, 1));
-                downloadCols.put("uidSeries", new TableInfo.Column(0, "uidSeries", "TEXT", null, false, 1));
-                downloadCols.put("uidSeason", new TableInfo.Column(0, "uidSeason", "TEXT", null, false, 1));
-                downloadCols.put("progress", new TableInfo.Column(0, "progress", "INTEGER", null, true, 1));
-                downloadCols.put("disk_size", new TableInfo.Column(0, "disk_size", "INTEGER", null, true, 1));
-                downloadCols.put("total_size", new TableInfo.Column(0, "total_size", "INTEGER", null, true, 1));
-                downloadCols.put("user_id", new TableInfo.Column(0, "user_id", "TEXT", null, false, 1));
-                downloadCols.put("landscape", new TableInfo.Column(0, "landscape", "TEXT", null, true, 1));
-                downloadCols.put("poster", new TableInfo.Column(0, "poster", "TEXT", null, true, 1));
+                downloadCols.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                downloadCols.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+                downloadCols.put("playDuration", new TableInfo.Column("playDuration", "INTEGER", true, 0, null, 1));
+                downloadCols.put("playDurationText", new TableInfo.Column("playDurationText", "TEXT", true, 0, null, 1));
+                downloadCols.put("videoID", new TableInfo.Column("videoID", "TEXT", true, 0, null, 1));
+                downloadCols.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+                downloadCols.put("uid", new TableInfo.Column("uid", "TEXT", true, 0, null, 1));
+                downloadCols.put("isDownloadEnabled", new TableInfo.Column("isDownloadEnabled", "INTEGER", true, 0, null, 1));
+                downloadCols.put("licenseDuration", new TableInfo.Column("licenseDuration", "INTEGER", true, 0, null, 1));
+                downloadCols.put("licenseExpiry", new TableInfo.Column("licenseExpiry", "INTEGER", true, 0, null, 1));
+                downloadCols.put("playbackExpiry", new TableInfo.Column("playbackExpiry", "INTEGER", true, 0, null, 1));
+                downloadCols.put("assetAccessType", new TableInfo.Column("assetAccessType", "TEXT", true, 0, null, 1));
+                downloadCols.put("uidSeries", new TableInfo.Column("uidSeries", "TEXT", false, 0, null, 1));
+                downloadCols.put("uidSeason", new TableInfo.Column("uidSeason", "TEXT", false, 0, null, 1));
+                downloadCols.put("progress", new TableInfo.Column("progress", "INTEGER", true, 0, null, 1));
+                downloadCols.put("disk_size", new TableInfo.Column("disk_size", "INTEGER", true, 0, null, 1));
+                downloadCols.put("total_size", new TableInfo.Column("total_size", "INTEGER", true, 0, null, 1));
+                downloadCols.put("user_id", new TableInfo.Column("user_id", "TEXT", false, 0, null, 1));
+                downloadCols.put("landscape", new TableInfo.Column("landscape", "TEXT", true, 0, null, 1));
+                downloadCols.put("poster", new TableInfo.Column("poster", "TEXT", true, 0, null, 1));
                 HashSet foreignKeys6 = new HashSet<>(0);
                 HashSet indices6 = new HashSet<>(0);
                 TableInfo downloadExpected = new TableInfo("download_info", downloadCols, foreignKeys6, indices6);
                 TableInfo downloadFound = TableInfo.read(database, "download_info");
                 if (!downloadExpected.equals(downloadFound)) {
-                    return new androidx.room.f.b(false, "download_info(com.telvazo.android.data.models.download.DownloadInfoModel).\n Expected:\n" + downloadExpected + "\n Found:\n" + downloadFound);
+                    return new RoomOpenHelper.ValidationResult(false, "download_info(com.telvazo.android.data.models.download.DownloadInfoModel).\n Expected:\n" + downloadExpected + "\n Found:\n" + downloadFound);
                 }
 
                 // ---- purchase_history ----
                 HashMap<String, TableInfo.Column> purchaseCols = new HashMap<>(3);
-                purchaseCols.put("orderId", new TableInfo.Column(1, "orderId", "TEXT", null, true, 1));
-                purchaseCols.put("itemCode", new TableInfo.Column(0, "itemCode", "TEXT", null, true, 1));
-                purchaseCols.put("paymentToken", new TableInfo.Column(0, "paymentToken", "TEXT", null, true, 1));
+                purchaseCols.put("orderId", new TableInfo.Column("orderId", "TEXT", true, 1, null, 1));
+                purchaseCols.put("itemCode", new TableInfo.Column("itemCode", "TEXT", true, 0, null, 1));
+                purchaseCols.put("paymentToken", new TableInfo.Column("paymentToken", "TEXT", true, 0, null, 1));
                 HashSet foreignKeys7 = new HashSet<>(0);
                 HashSet indices7 = new HashSet<>(0);
                 TableInfo purchaseExpected = new TableInfo("purchase_history", purchaseCols, foreignKeys7, indices7);
                 TableInfo purchaseFound = TableInfo.read(database, "purchase_history");
                 if (!purchaseExpected.equals(purchaseFound)) {
-                    return new androidx.room.f.b(false, "purchase_history(com.telvazo.android.data.models.iap.PurchaseHistory).\n Expected:\n" + purchaseExpected + "\n Found:\n" + purchaseFound);
+                    return new RoomOpenHelper.ValidationResult(false, "purchase_history(com.telvazo.android.data.models.iap.PurchaseHistory).\n Expected:\n" + purchaseExpected + "\n Found:\n" + purchaseFound);
                 }
 
                 // ---- token_info ----
                 HashMap<String, TableInfo.Column> tokenInfoCols = new HashMap<>(4);
-                tokenInfoCols.put("customerId", new TableInfo.Column(1, "customerId", "TEXT", null, true, 1));
-                tokenInfoCols.put("chestId", new TableInfo.Column(0, "chestId", "TEXT", null, true, 1));
-                tokenInfoCols.put("effectiveToken", new TableInfo.Column(0, "effectiveToken", "INTEGER", null, true, 1));
-                tokenInfoCols.put("totalToken", new TableInfo.Column(0, "totalToken", "INTEGER", null, true, 1));
+                tokenInfoCols.put("customerId", new TableInfo.Column("customerId", "TEXT", true, 1, null, 1));
+                tokenInfoCols.put("chestId", new TableInfo.Column("chestId", "TEXT", true, 0, null, 1));
+                tokenInfoCols.put("effectiveToken", new TableInfo.Column("effectiveToken", "INTEGER", true, 0, null, 1));
+                tokenInfoCols.put("totalToken", new TableInfo.Column("totalToken", "INTEGER", true, 0, null, 1));
                 HashSet foreignKeys8 = new HashSet<>(0);
                 HashSet indices8 = new HashSet<>(0);
                 TableInfo tokenInfoExpected = new TableInfo("token_info", tokenInfoCols, foreignKeys8, indices8);
                 TableInfo tokenInfoFound = TableInfo.read(database, "token_info");
                 if (!tokenInfoExpected.equals(tokenInfoFound)) {
-                    return new androidx.room.f.b(false, "token_info(com.telvazo.android.data.models.token.TokenInfoModel).\n Expected:\n" + tokenInfoExpected + "\n Found:\n" + tokenInfoFound);
+                    return new RoomOpenHelper.ValidationResult(false, "token_info(com.telvazo.android.data.models.token.TokenInfoModel).\n Expected:\n" + tokenInfoExpected + "\n Found:\n" + tokenInfoFound);
                 }
 
                 // ---- token_purchase_history ----
                 HashMap<String, TableInfo.Column> tokenPurchaseCols = new HashMap<>(7);
-                tokenPurchaseCols.put("goPlayOrderId", new TableInfo.Column(1, "goPlayOrderId", "TEXT", null, true, 1));
-                tokenPurchaseCols.put("skuId", new TableInfo.Column(0, "skuId", "TEXT", null, true, 1));
-                tokenPurchaseCols.put("skuName", new TableInfo.Column(0, "skuName", "TEXT", null, true, 1));
-                tokenPurchaseCols.put("skuTokenValue", new TableInfo.Column(0, "skuTokenValue", "INTEGER", null, true, 1));
-                tokenPurchaseCols.put("bonus", new TableInfo.Column(0, "bonus", "INTEGER", null, true, 1));
-                tokenPurchaseCols.put("purchaseToken", new TableInfo.Column(0, "purchaseToken", "TEXT", null, true, 1));
-                tokenPurchaseCols.put("purchaseState", new TableInfo.Column(0, "purchaseState", "INTEGER", null, true, 1));
+                tokenPurchaseCols.put("goPlayOrderId", new TableInfo.Column("goPlayOrderId", "TEXT", true, 1, null, 1));
+                tokenPurchaseCols.put("skuId", new TableInfo.Column("skuId", "TEXT", true, 0, null, 1));
+                tokenPurchaseCols.put("skuName", new TableInfo.Column("skuName", "TEXT", true, 0, null, 1));
+                tokenPurchaseCols.put("skuTokenValue", new TableInfo.Column("skuTokenValue", "INTEGER", true, 0, null, 1));
+                tokenPurchaseCols.put("bonus", new TableInfo.Column("bonus", "INTEGER", true, 0, null, 1));
+                tokenPurchaseCols.put("purchaseToken", new TableInfo.Column("purchaseToken", "TEXT", true, 0, null, 1));
+                tokenPurchaseCols.put("purchaseState", new TableInfo.Column("purchaseState", "INTEGER", true, 0, null, 1));
                 HashSet foreignKeys9 = new HashSet<>(0);
                 HashSet indices9 = new HashSet<>(0);
                 TableInfo tokenPurchaseExpected = new TableInfo("token_purchase_history", tokenPurchaseCols, foreignKeys9, indices9);
                 TableInfo tokenPurchaseFound = TableInfo.read(database, "token_purchase_history");
                 if (!tokenPurchaseExpected.equals(tokenPurchaseFound)) {
-                    return new androidx.room.f.b(false, "token_purchase_history(com.telvazo.android.data.models.token.TokenPurchaseHistory).\n Expected:\n" + tokenPurchaseExpected + "\n Found:\n" + tokenPurchaseFound);
+                    return new RoomOpenHelper.ValidationResult(false, "token_purchase_history(com.telvazo.android.data.models.token.TokenPurchaseHistory).\n Expected:\n" + tokenPurchaseExpected + "\n Found:\n" + tokenPurchaseFound);
                 }
                 // Reached only when all nine tables match their expected layouts.
-                return new androidx.room.f.b(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "c00bc83e283bda6348f48d2a69e28330", "0e9525d46aaddf5c7fa750af237b9516");
-        Context context = configuration.b;
-        String name = configuration.c;
+        Context context = configuration.context;
+        String name = configuration.name;
         // The check runs before the helper configuration is built. A null context therefore fails
         // here with IllegalArgumentException and no helper is created.
         if (context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        DatabaseHelper.Configuration2 config = new DatabaseHelper.Configuration2(context, name, openCallback, false);
-        return configuration.a.a(config);
+        SupportSQLiteOpenHelper.Configuration config = new SupportSQLiteOpenHelper.Configuration(context, name, openCallback, false, false);
+        return configuration.sqliteOpenHelperFactory.create(config);
     }
 
     // Tracks changes to all tables of this database.
     @Override
-    public final InvalidationTracker e() {
-        HashMap<String, Set<String>> shadowTablesMap = new HashMap<>(0);
+    public final InvalidationTracker createInvalidationTracker() {
+        HashMap<String, String> shadowTablesMap = new HashMap<>(0);
         HashMap<String, Set<String>> viewTables = new HashMap<>(0);
         // These are the same nine tables, in the same order, as the create and drop steps. A table
         // added there belongs here as well. Both maps are empty because the schema has only plain
@@ -532,7 +533,7 @@ public final class GoPlayDB_Impl extends GoPlayDB {
 
     // Required type converters per DAO; none are needed.
     @Override
-    public final Map<Class<?>, List<Class<?>>> i() {
+    public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         // The keys are exactly the eight return types of the DAO getters below, each mapped to an
         // empty list. A new getter's type would be added here.
         HashMap<Class<?>, List<Class<?>>> map = new HashMap<>();
@@ -548,7 +549,7 @@ public final class GoPlayDB_Impl extends GoPlayDB {
     }
 
     @Override
-    public final List g() {
+    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         // An empty array yields an empty list, so no hand-written migrations are registered.
         return Arrays.asList(new Migration[0]);
     }
@@ -596,7 +597,7 @@ public final class GoPlayDB_Impl extends GoPlayDB {
     }
 
     @Override
-    public final Set<Class<? extends AutoMigrationSpecMarker>> h() {
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         // A new empty set is returned on each call, so no auto-migration specs are declared.
         return new HashSet<>();
     }

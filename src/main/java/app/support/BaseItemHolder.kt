@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.constraintlayout.widget.b
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.children
 import com.airbnb.epoxy.EpoxyModel
 import com.telvazo.agora.R
@@ -260,12 +260,12 @@ abstract class BaseItemHolder : EpoxyModel<Any>() {
      * puts even indices on 4.
      */
     fun applyNameConstraints(holderState: ViewHolderState) {
-        val constraintSet = b()
+        val constraintSet = ConstraintSet()
         val defaultSize =
             holderState.root.context.resources.getDimensionPixelSize(R.dimen.remote_user_name_margin)
         val defaultChatSize =
             holderState.root.context.resources.getDimensionPixelSize(R.dimen.remote_user_name_bottom_margin_with_chat_field)
-        constraintSet.g(holderState.root)
+        constraintSet.clone(holderState.root)
         // Sides: 3 is top, 4 is bottom
         val anchor =
             if (isLandscape) {
@@ -381,15 +381,15 @@ abstract class BaseItemHolder : EpoxyModel<Any>() {
                     }
                 }
             }
-        constraintSet.e(
+        constraintSet.clear(
             holderState.videoContainer.id,
             3,
         )
-        constraintSet.e(
+        constraintSet.clear(
             holderState.videoContainer.id,
             4,
         )
-        constraintSet.i(
+        constraintSet.connect(
             holderState.videoContainer.id,
             anchor,
             0,
@@ -397,15 +397,15 @@ abstract class BaseItemHolder : EpoxyModel<Any>() {
             if (anchor == 4) bottomMargin else defaultSize,
         )
         // Mode 1 hides the video container and avatar (GONE). Every higher mode shows them.
-        constraintSet.z(
+        constraintSet.setVisibility(
             holderState.videoContainer.id,
             if (layoutMode > 1) View.VISIBLE else View.GONE,
         )
-        constraintSet.z(
+        constraintSet.setVisibility(
             holderState.avatar.id,
             if (layoutMode > 1) View.VISIBLE else View.GONE,
         )
-        constraintSet.b(holderState.root)
+        constraintSet.applyTo(holderState.root)
     }
 
     /**
@@ -414,7 +414,7 @@ abstract class BaseItemHolder : EpoxyModel<Any>() {
      * 0f.
      */
     fun applyVideoConstraints(holderState: ViewHolderState) {
-        val constraintSet = b()
+        val constraintSet = ConstraintSet()
         val ratio =
             if (isLandscape) {
                 when (layoutMode) {
@@ -457,16 +457,16 @@ abstract class BaseItemHolder : EpoxyModel<Any>() {
                     }
                 }
             }
-        constraintSet.g(holderState.videoContainer)
-        constraintSet.n(holderState.videoView.id).e.x = ratio
-        constraintSet.z(
+        constraintSet.clone(holderState.videoContainer)
+        constraintSet.getConstraint(holderState.videoView.id).layout.horizontalBias = ratio
+        constraintSet.setVisibility(
             holderState.videoView.id,
             if (isVideoVisible) View.GONE else View.VISIBLE,
         )
-        constraintSet.z(
+        constraintSet.setVisibility(
             holderState.overlayView.id,
             if (isOverlayVisible) View.GONE else View.VISIBLE,
         )
-        constraintSet.b(holderState.videoContainer)
+        constraintSet.applyTo(holderState.videoContainer)
     }
 }

@@ -145,15 +145,15 @@ public final class DetailLayoutBinding extends DetailBinding {
         layout = null;
       }
       if (layout != null) {
-        androidx.constraintlayout.widget.b constraintSet = new androidx.constraintlayout.widget.b();
-        constraintSet.g(layout);
+        androidx.constraintlayout.widget.ConstraintSet constraintSet = new androidx.constraintlayout.widget.ConstraintSet();
+        constraintSet.clone(layout);
         LogHub.log("condition: " + condition + ", parentIdIfTrue:2131364147, parentIdIfFalse:2131366674");
         if (condition) {
-          constraintSet.h(view.getId(), 3, R.id.iv_avod_banner, 4);
+          constraintSet.connect(view.getId(), 3, R.id.iv_avod_banner, 4);
         } else {
-          constraintSet.h(view.getId(), 3, R.id.tv_tvod_disclaimer, 4);
+          constraintSet.connect(view.getId(), 3, R.id.tv_tvod_disclaimer, 4);
         }
-        constraintSet.b(layout);
+        constraintSet.applyTo(layout);
       }
       actionText.setVisibility(visibility);
     }

@@ -97,28 +97,28 @@ public final class RecyclerViewVideoGridContainer extends ConstraintLayout {
     // Horizontal grids in portrait sit below the top offset with a height derived from the width;
     // otherwise the grid fills the container.
     public static final void applyConstraints(RecyclerViewVideoGridContainer container) {
-        androidx.constraintlayout.widget.b constraintSet = new androidx.constraintlayout.widget.b();
-        constraintSet.g(container);
-        constraintSet.h(container.binding.recyclerView.getId(), 6, 0, 6);
-        constraintSet.h(container.binding.recyclerView.getId(), 7, 0, 7);
+        androidx.constraintlayout.widget.ConstraintSet constraintSet = new androidx.constraintlayout.widget.ConstraintSet();
+        constraintSet.clone(container);
+        constraintSet.connect(container.binding.recyclerView.getId(), 6, 0, 6);
+        constraintSet.connect(container.binding.recyclerView.getId(), 7, 0, 7);
         if (container.isHorizontal) {
             if (container.isLandscape) {
-                constraintSet.i(container.binding.recyclerView.getId(), 3, 0, 3, 0);
-                constraintSet.i(container.binding.recyclerView.getId(), 4, 0, 4, 0);
-                constraintSet.j(container.binding.recyclerView.getId(), 0);
+                constraintSet.connect(container.binding.recyclerView.getId(), 3, 0, 3, 0);
+                constraintSet.connect(container.binding.recyclerView.getId(), 4, 0, 4, 0);
+                constraintSet.constrainHeight(container.binding.recyclerView.getId(), 0);
             } else {
-                constraintSet.i(container.binding.recyclerView.getId(), 3, 0, 3, container.topOffset);
-                constraintSet.e(container.binding.recyclerView.getId(), 4);
+                constraintSet.connect(container.binding.recyclerView.getId(), 3, 0, 3, container.topOffset);
+                constraintSet.clear(container.binding.recyclerView.getId(), 4);
                 // Reads the measured width when this runs; before the first measure it is 0, which
                 // makes this value 0.
-                constraintSet.j(container.binding.recyclerView.getId(), (int) ((float) container.getMeasuredWidth() * container.heightRatio));
+                constraintSet.constrainHeight(container.binding.recyclerView.getId(), (int) ((float) container.getMeasuredWidth() * container.heightRatio));
             }
         } else {
-            constraintSet.i(container.binding.recyclerView.getId(), 3, 0, 3, 0);
-            constraintSet.i(container.binding.recyclerView.getId(), 4, 0, 4, 0);
-            constraintSet.j(container.binding.recyclerView.getId(), 0);
+            constraintSet.connect(container.binding.recyclerView.getId(), 3, 0, 3, 0);
+            constraintSet.connect(container.binding.recyclerView.getId(), 4, 0, 4, 0);
+            constraintSet.constrainHeight(container.binding.recyclerView.getId(), 0);
         }
-        constraintSet.b((androidx.constraintlayout.widget.ConstraintLayout) container);
+        constraintSet.applyTo((androidx.constraintlayout.widget.ConstraintLayout) container);
     }
 
     /**

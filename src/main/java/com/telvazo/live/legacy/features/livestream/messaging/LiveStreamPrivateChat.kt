@@ -307,11 +307,11 @@ class LiveStreamPrivateChat : Fragment(R.layout.fragment_live_stream_message_pri
                         (viewModel.videoPortraitLiveData.value != true),
                 )
 
-                val constraintSet = androidx.constraintlayout.widget.b()
-                constraintSet.g(this.binding.inCreateJoin.root)
+                val constraintSet = androidx.constraintlayout.widget.ConstraintSet()
+                constraintSet.clone(this.binding.inCreateJoin.root)
                 // The value passed with et_room_name is 1.0 or 0.5, picked by keyboard visibility.
-                constraintSet.y(chooseFloat(1.0f, 0.5f, keyboardVisible).toFloat(), R.id.et_room_name)
-                constraintSet.b(this.binding.inCreateJoin.root)
+                constraintSet.setVerticalBias(R.id.et_room_name, chooseFloat(1.0f, 0.5f, keyboardVisible).toFloat())
+                constraintSet.applyTo(this.binding.inCreateJoin.root)
 
                 mainHandler.post(ShowChatRunnable(this, 0))
                 // Posted after ShowChatRunnable and 100 ms later, so the refresh runs after that

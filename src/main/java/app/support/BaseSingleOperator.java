@@ -6,7 +6,7 @@ package app.support;
 public abstract class BaseSingleOperator<T> extends SingleObservable<T> {
     public abstract void attachSubscriber(LockedSubscriber lockedSubscriber);
 
-    public BaseSingleOperator(rx.internal.operators.b onSubscribe) {
+    public BaseSingleOperator(rx.Observable.OnSubscribe onSubscribe) {
         super((SingleObservable.OnSubscribe<T>) onSubscribe);
     }
 }

@@ -6,7 +6,7 @@ import android.text.method.MetaKeyKeyListener;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.emoji2.text.e;
+import androidx.emoji2.text.EmojiCompat;
 
 /**
  * Wrapper class which adds emoji functionality to {@link KeyListener}.
@@ -31,15 +31,14 @@ public final class EmojiKeyListener implements KeyListener {
     @Override
     public final boolean onKeyDown(View view, Editable editable, int keyCode, KeyEvent keyEvent) {
         emojiState.getClass();
-        Object compatState = androidx.emoji2.text.c.i;
         boolean res = false;
         switch (keyCode) {
             case KeyEvent.KEYCODE_DEL: {
-                res = e.a(editable, keyEvent, /* isForwardDelete= */false);
+                res = EmojiCompat.handleOnKeyDown(editable, keyCode, keyEvent);
                 break;
             }
             case KeyEvent.KEYCODE_FORWARD_DEL: {
-                res = e.a(editable, keyEvent, /* isForwardDelete= */true);
+                res = EmojiCompat.handleOnKeyDown(editable, keyCode, keyEvent);
                 break;
             }
         }

@@ -5,7 +5,8 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
-import androidx.mediarouter.app.e;
+import androidx.mediarouter.app.MediaRouteControllerDialog;
+import androidx.mediarouter.app.MediaRouteDynamicControllerDialog;
 
 /**
  * compactMode decides which dialog class is built, and every later cast depends on it. Change it
@@ -15,7 +16,7 @@ public class MediaRouteDialogFragment extends BaseDialogFragment {
 
     public BottomSheetDialog2 dialog;
 
-    public androidx.mediarouter.media.d selector;
+    public androidx.mediarouter.media.MediaRouteSelector selector;
 
     public boolean compactMode = false;
 
@@ -33,8 +34,8 @@ public class MediaRouteDialogFragment extends BaseDialogFragment {
         super.onConfigurationChanged(configuration);
         BottomSheetDialog2 bottomSheetDialog2 = dialog;
         if (bottomSheetDialog2 != null) {
-            if (compactMode) ((e) bottomSheetDialog2).e();
-            else ((androidx.mediarouter.app.b) bottomSheetDialog2).k();
+            if (compactMode) ((MediaRouteDynamicControllerDialog) bottomSheetDialog2).updateLayout();
+            else ((MediaRouteControllerDialog) bottomSheetDialog2).updateLayout();
         }
     }
 
@@ -42,10 +43,10 @@ public class MediaRouteDialogFragment extends BaseDialogFragment {
     public final Dialog onCreateDialog(Bundle bundle) {
         if (this.compactMode) {
             // Only the compact dialog receives the route selector.
-            dialog = new e(getContext());
-            ((e) dialog).d(this.selector);
+            dialog = new MediaRouteDynamicControllerDialog(getContext());
+            ((MediaRouteDynamicControllerDialog) dialog).setRouteSelector(this.selector);
         }else {
-            dialog = new androidx.mediarouter.app.b(getContext());
+            dialog = new MediaRouteControllerDialog(getContext());
         }
 
         return this.dialog;

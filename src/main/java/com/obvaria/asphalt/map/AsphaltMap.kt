@@ -13,9 +13,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MapStyleOptions
-import java.util.concurrent.atomic.AtomicReference
 import rx.internal.operators.OperatorPublish
-import rx.internal.operators.b
 import rx.subjects.PublishSubject
 
 class AsphaltMap : MapView {
@@ -114,8 +112,7 @@ class AsphaltMap : MapView {
     fun getMapEventObservable(): r53<MapEvent> {
         val observable = mapEventSubject.a(c93.a_2.a)
         // Multicasts the events through a single upstream subscription.
-        val reference = AtomicReference<Any?>()
-        val publish = OperatorPublish(b(reference), observable, reference)
+        val publish = OperatorPublish.create(observable)
         return r53.f(n83(publish))
     }
 

@@ -2,11 +2,10 @@ package app.support;
 
 import app.support.lq4;
 import app.support.mz;
-import app.support.oz;
 import app.support.v42;
 
 public final class ChildHandleNode extends v42 implements mz {
-    public final oz parentJob;
+    public final kotlinx.coroutines.ChildJob parentJob;
 
     public ChildHandleNode(kotlinx.coroutines.JobSupport mVar) {
         this.parentJob = mVar;
@@ -14,7 +13,7 @@ public final class ChildHandleNode extends v42 implements mz {
 
     @Override
     public final boolean a(Throwable th) {
-        return j().K(th);
+        return j().childCancelled(th);
     }
 
     @Override
@@ -23,11 +22,11 @@ public final class ChildHandleNode extends v42 implements mz {
     }
 
     /**
-     * Ignores the given cause; it passes j() to parentJob.A instead.
+     * Ignores the given cause; it passes j() to parentJob.parentCancelled instead.
      */
     @Override
     public final void i(Throwable th) {
-        this.parentJob.A(j());
+        this.parentJob.parentCancelled(j());
     }
 
     /**

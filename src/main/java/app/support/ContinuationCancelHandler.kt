@@ -1,7 +1,7 @@
 package app.support
 
 class ContinuationCancelHandler(
-    val continuation: kotlinx.coroutines.d<*>
+    val continuation: kotlinx.coroutines.CancellableContinuation<*>
 ) : ResourceHolder2() {
 
     override fun invokeThrowable(cause: Throwable) {

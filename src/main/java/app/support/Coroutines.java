@@ -51,7 +51,7 @@ public final class Coroutines implements Predicate, ChannelRegistry {
    * replay and extraBufferCapacity must not be negative. Any strategy other than SUSPEND needs at
    * least one buffer slot, or there is nothing to drop.
    */
-  public static final kotlinx.coroutines.flow.g createSharedFlow(int replay, int extraBufferCapacity, BufferOverflow onBufferOverflow) {
+  public static final kotlinx.coroutines.flow.SharedFlowImpl createSharedFlow(int replay, int extraBufferCapacity, BufferOverflow onBufferOverflow) {
     boolean valid;
     if (replay >= 0) {
       valid = true;
@@ -91,11 +91,11 @@ public final class Coroutines implements Predicate, ChannelRegistry {
     // An overflowing sum means an unbounded buffer.
     if (capacity < 0)
       capacity = Integer.MAX_VALUE; 
-    return new kotlinx.coroutines.flow.g<>(replay, capacity, onBufferOverflow);
+    return new kotlinx.coroutines.flow.SharedFlowImpl<>(replay, capacity, onBufferOverflow);
   }
 
   // Each set bit in mask replaces the matching argument with its default.
-  public static kotlinx.coroutines.flow.g createSharedFlowDefaults(int replay, int extraBufferCapacity, BufferOverflow onBufferOverflow, int mask) {
+  public static kotlinx.coroutines.flow.SharedFlowImpl createSharedFlowDefaults(int replay, int extraBufferCapacity, BufferOverflow onBufferOverflow, int mask) {
     // For example, mask 0x3 zeroes both sizes but keeps the given strategy, so a strategy other
     // than SUSPEND then fails validation.
     if ((mask & 0x1) != 0)

@@ -5,14 +5,14 @@ import kotlinx.coroutines.internal.LockFreeLinkedListNode
 abstract class JobNode : ThrowableNodeHandler(), Disposable2, IncompleteState {
     final override val isActive: Boolean get() = true
     final override val list: JobNodeList? get() = null
-    lateinit var job: kotlinx.coroutines.m
+    lateinit var job: kotlinx.coroutines.JobSupport
 
     /**
      * Loops until the job state no longer refers to this node.
      */
     final override fun dispose() {
         while (true) { // lock-free loop on job state
-            val state = job.W()
+            val state = job.state
             // If the state is a different single node, this node is no longer installed and there
             // is nothing to do.
             if (state !is JobNode) { // not a JobNode

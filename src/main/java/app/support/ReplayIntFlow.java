@@ -2,7 +2,7 @@ package app.support;
 
 import kotlinx.coroutines.channels.BufferOverflow;
 
-public final class ReplayIntFlow extends kotlinx.coroutines.flow.g<Integer> implements ValueHolder3 {
+public final class ReplayIntFlow extends kotlinx.coroutines.flow.SharedFlowImpl<Integer> implements ValueHolder3 {
     public ReplayIntFlow(int initialValue) {
         super(1, Integer.MAX_VALUE, BufferOverflow.DROP_OLDEST);
         b(Integer.valueOf(initialValue));

@@ -1,10 +1,10 @@
 package app.support;
 
 public final class ResumeRunnable implements Runnable {
-    public final kotlinx.coroutines.android.a_2 handlerContext;
+    public final kotlinx.coroutines.android.HandlerContext handlerContext;
     public final ResumableTask dispatcher;
 
-    public ResumeRunnable(kotlinx.coroutines.d resumableTask, kotlinx.coroutines.android.a_2 handlerContext) {
+    public ResumeRunnable(kotlinx.coroutines.CancellableContinuation resumableTask, kotlinx.coroutines.android.HandlerContext handlerContext) {
         this.dispatcher = resumableTask;
         this.handlerContext = handlerContext;
     }

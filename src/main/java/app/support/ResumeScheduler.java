@@ -4,5 +4,5 @@ public interface ResumeScheduler {
     /**
      * The method returns nothing, so the caller gets no result back from scheduling.
      */
-    void scheduleResume(long timeMillis, kotlinx.coroutines.d continuation);
+    void scheduleResume(long timeMillis, kotlinx.coroutines.CancellableContinuation continuation);
 }

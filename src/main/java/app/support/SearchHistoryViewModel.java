@@ -3,7 +3,6 @@ package app.support;
 import app.support.fx1;
 import app.support.kz2;
 import app.support.mw1;
-import app.support.rv;
 import app.support.u1;
 
 import com.telvazo.android.GoPlay;
@@ -17,9 +16,9 @@ public final class SearchHistoryViewModel extends androidx.lifecycle.ViewModel {
     public final SharedPrefsUtils prefs;
 
     public final StateFlowImpl queryFlow = mw1.c("");
-    public final kotlinx.coroutines.flow.g eventsFlow = rv.e(0, 0, null, 7);
-    public final kotlinx.coroutines.flow.g errorsFlow = rv.e(0, 0, null, 7);
-    public final kotlinx.coroutines.flow.g uiFlow = rv.e(0, 0, null, 7);
+    public final kotlinx.coroutines.flow.SharedFlowImpl eventsFlow = Coroutines.createSharedFlowDefaults(0, 0, null, 7);
+    public final kotlinx.coroutines.flow.SharedFlowImpl errorsFlow = Coroutines.createSharedFlowDefaults(0, 0, null, 7);
+    public final kotlinx.coroutines.flow.SharedFlowImpl uiFlow = Coroutines.createSharedFlowDefaults(0, 0, null, 7);
     /**
      * Replaced in the constructor by search_history_max_size from app preferences, which also
      * defaults to 4.

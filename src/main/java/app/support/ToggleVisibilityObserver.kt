@@ -1,7 +1,7 @@
 package app.support
 
 import android.view.View
-import androidx.transition.k
+import androidx.transition.TransitionManager
 import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamMessageActionsFragment
 
 class ToggleVisibilityObserver<T>(
@@ -9,7 +9,7 @@ class ToggleVisibilityObserver<T>(
 ) : Observer2<Boolean> {
     override fun onChanged(isClosed: Boolean) {
         fragment.binding.rootLayout.apply {
-            k.a(this, fragment.isLayoutPending)
+            TransitionManager.beginDelayedTransition(this)
         }
         // INVISIBLE rather than GONE, so the root keeps its layout space while closed.
         fragment.binding.rootLayout.visibility = if (isClosed) View.INVISIBLE else View.VISIBLE

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.ObservableField
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.k
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.recyclerview.widget.RecyclerView
 import app.support.CacheHelper
@@ -50,7 +50,7 @@ class BookshelfUtils(owner: LifecycleOwner?): Marker{
 
     init {
         lifecycleOwnerRef = SoftReference(owner)
-        lifecycleOwner?.let { k(it) }
+        lifecycleOwner?.let { it.lifecycleScope }
         pageIndex.set(0)
         // A null owner falls through to the else branch and throws.
         when (lifecycleOwner) {

@@ -10,14 +10,14 @@ public final class AnalyticsEvent12 extends BaseAnalyticsEvent {
     public AnalyticsEvent12(String customerId) {
         // "Event Timestamp" is whole Unix seconds as a String, truncated, so 1234567 ms gives
         // "1234". Every event in this class uses the same form.
-        super("Click Follow Creator", kotlin.collections.MapsKt.mutableMapOf(new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)), new Pair("CustomerID", customerId)), false, 124);
+        super("Click Follow Creator", kotlin.collections.MapsKt.linkedMapOf(new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)), new Pair("CustomerID", customerId)), false, 124);
     }
 
     /**
      * This event carries no timestamp, and both values are sent as given with no null checks.
      */
     public AnalyticsEvent12(String countryCode, String mobileNumber) {
-        super("OTPTimeExpired", kotlin.collections.MapsKt.mutableMapOf(new Pair("CountryCode", countryCode), new Pair("MobileNumber", mobileNumber)), false, 124);
+        super("OTPTimeExpired", kotlin.collections.MapsKt.linkedMapOf(new Pair("CountryCode", countryCode), new Pair("MobileNumber", mobileNumber)), false, 124);
     }
 
     /**
@@ -25,7 +25,7 @@ public final class AnalyticsEvent12 extends BaseAnalyticsEvent {
      * and would clash with the payment and home screen constructor.
      */
     public AnalyticsEvent12(String currentTitleName, String selectedShow, String selectedShowStatus, int selectedShowPosition, int unused) {
-        super("SwipeFromRight", kotlin.collections.MapsKt.mutableMapOf(swipeFromRightPairs(currentTitleName, selectedShow, selectedShowStatus, selectedShowPosition)), false, 124);
+        super("SwipeFromRight", kotlin.collections.MapsKt.linkedMapOf(swipeFromRightPairs(currentTitleName, selectedShow, selectedShowStatus, selectedShowPosition)), false, 124);
     }
 
     /**
@@ -50,7 +50,7 @@ public final class AnalyticsEvent12 extends BaseAnalyticsEvent {
      * selects this overload and is not read.
      */
     public AnalyticsEvent12(String eventId, String eventTitle, String eventDateTimeStarted, String userNickname, String customerId, int navigateToCount) {
-        super("LV Remind Me Local Push Notif Clicked", kotlin.collections.MapsKt.mutableMapOf(new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)), new Pair("Event ID", eventId), new Pair("Event Title", eventTitle), new Pair("Event DateTime Started", eventDateTimeStarted), new Pair("Stream ID", ""), new Pair("User Nickname", userNickname), new Pair("CustomerID", customerId), new Pair("Stream Timestamp", 0L)), false, 124);
+        super("LV Remind Me Local Push Notif Clicked", kotlin.collections.MapsKt.linkedMapOf(new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)), new Pair("Event ID", eventId), new Pair("Event Title", eventTitle), new Pair("Event DateTime Started", eventDateTimeStarted), new Pair("Stream ID", ""), new Pair("User Nickname", userNickname), new Pair("CustomerID", customerId), new Pair("Stream Timestamp", 0L)), false, 124);
     }
 
     /**
@@ -58,12 +58,12 @@ public final class AnalyticsEvent12 extends BaseAnalyticsEvent {
      * argument widens to long, so it lands here.
      */
     public AnalyticsEvent12(long tokenBalance) {
-        super("LV TopUp Button Click", kotlin.collections.MapsKt.mutableMapOf(new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)), new Pair("source", "Gift"), new Pair("token_balance", tokenBalance)), false, 124);
+        super("LV TopUp Button Click", kotlin.collections.MapsKt.linkedMapOf(new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)), new Pair("source", "Gift"), new Pair("token_balance", tokenBalance)), false, 124);
     }
 
     // eventType 8, 12 and 15 select dedicated events; any other value is a feed detail click.
     public AnalyticsEvent12(String first, String second, String third, String fourth, int eventType) {
-        super(fourValueEventName(eventType), kotlin.collections.MapsKt.mutableMapOf(fourValueEventPairs(first, second, third, fourth, eventType)), false, 124);
+        super(fourValueEventName(eventType), kotlin.collections.MapsKt.linkedMapOf(fourValueEventPairs(first, second, third, fourth, eventType)), false, 124);
     }
 
     /**
@@ -106,7 +106,7 @@ public final class AnalyticsEvent12 extends BaseAnalyticsEvent {
     }
 
     public AnalyticsEvent12(int streamDuration, long streamTimestamp, long tokenBalance, GiftSendTiming whenSent, String eventId, String eventTitle, String eventDateTimeStarted, String performerUsername, String streamId, String userNickname, String customerId, String streamSessionId, String itemId, String itemTitle, String itemPrice, String orderId, String paymentMethod, String itemType, String source, boolean sendAnonymously) {
-        super("LV Virtual Gift Purchase Success", kotlin.collections.MapsKt.mutableMapOf(giftPurchasePairs(streamDuration, streamTimestamp, tokenBalance, whenSent, eventId, eventTitle, eventDateTimeStarted, performerUsername, streamId, userNickname, customerId, streamSessionId, itemId, itemTitle, itemPrice, orderId, paymentMethod, itemType, source, sendAnonymously)), false, 124);
+        super("LV Virtual Gift Purchase Success", kotlin.collections.MapsKt.linkedMapOf(giftPurchasePairs(streamDuration, streamTimestamp, tokenBalance, whenSent, eventId, eventTitle, eventDateTimeStarted, performerUsername, streamId, userNickname, customerId, streamSessionId, itemId, itemTitle, itemPrice, orderId, paymentMethod, itemType, source, sendAnonymously)), false, 124);
     }
 
     /**
@@ -136,7 +136,7 @@ public final class AnalyticsEvent12 extends BaseAnalyticsEvent {
     // eventType 5 selects the home screen event; any other value saves payment data.
     public AnalyticsEvent12(String customerIdOrNickname, String skuIdOrCustomerId, String orderIdOrDeeplink, int eventType) {
         // The eventType 5 test here must match the one in paymentOrHomeScreenPairs.
-        super(eventType != 5 ? "SavePaymentData" : "LV Home Screen Loaded", kotlin.collections.MapsKt.mutableMapOf(paymentOrHomeScreenPairs(customerIdOrNickname, skuIdOrCustomerId, orderIdOrDeeplink, eventType)), false, 124);
+        super(eventType != 5 ? "SavePaymentData" : "LV Home Screen Loaded", kotlin.collections.MapsKt.linkedMapOf(paymentOrHomeScreenPairs(customerIdOrNickname, skuIdOrCustomerId, orderIdOrDeeplink, eventType)), false, 124);
     }
 
     /**
@@ -159,7 +159,7 @@ public final class AnalyticsEvent12 extends BaseAnalyticsEvent {
      * String there picks the private room event.
      */
     public AnalyticsEvent12(String performerUsername, String eventId, String streamId, long streamTimestamp, String streamSessionId, String customerId) {
-        super("LV Fit Video", kotlin.collections.MapsKt.mutableMapOf(fitVideoPairs(performerUsername, eventId, streamId, streamTimestamp, streamSessionId, customerId)), false, 124);
+        super("LV Fit Video", kotlin.collections.MapsKt.linkedMapOf(fitVideoPairs(performerUsername, eventId, streamId, streamTimestamp, streamSessionId, customerId)), false, 124);
     }
 
     /**
@@ -172,7 +172,7 @@ public final class AnalyticsEvent12 extends BaseAnalyticsEvent {
     }
 
     public AnalyticsEvent12(String performerUsername, String eventId, String streamId, String streamSessionId, String roomId, String customerId) {
-        super("LV Private Room Created", kotlin.collections.MapsKt.mutableMapOf(privateRoomPairs(performerUsername, eventId, streamId, streamSessionId, roomId, customerId)), false, 124);
+        super("LV Private Room Created", kotlin.collections.MapsKt.linkedMapOf(privateRoomPairs(performerUsername, eventId, streamId, streamSessionId, roomId, customerId)), false, 124);
     }
 
     /**
@@ -184,7 +184,7 @@ public final class AnalyticsEvent12 extends BaseAnalyticsEvent {
     }
 
     public AnalyticsEvent12(String eventId, String eventTitle, String eventDateTimeStarted, String performerUsername, String voucherCode, String streamId, long streamTimestamp, String streamSessionId, String customerId, String agoraAppId) {
-        super("LV Agora SDK Initiated", kotlin.collections.MapsKt.mutableMapOf(agoraInitiatedPairs(eventId, eventTitle, eventDateTimeStarted, performerUsername, voucherCode, streamId, streamTimestamp, streamSessionId, customerId, agoraAppId)), false, 124);
+        super("LV Agora SDK Initiated", kotlin.collections.MapsKt.linkedMapOf(agoraInitiatedPairs(eventId, eventTitle, eventDateTimeStarted, performerUsername, voucherCode, streamId, streamTimestamp, streamSessionId, customerId, agoraAppId)), false, 124);
     }
 
     /**
@@ -201,7 +201,7 @@ public final class AnalyticsEvent12 extends BaseAnalyticsEvent {
      * notification event instead.
      */
     public AnalyticsEvent12(String eventId, String eventTitle, String eventDateTimeStarted, String customerId, String userId) {
-        super("Tip Meter Reminder Send Gift", kotlin.collections.MapsKt.mutableMapOf(tipMeterReminderPairs(eventId, eventTitle, eventDateTimeStarted, customerId, userId)), false, 124);
+        super("Tip Meter Reminder Send Gift", kotlin.collections.MapsKt.linkedMapOf(tipMeterReminderPairs(eventId, eventTitle, eventDateTimeStarted, customerId, userId)), false, 124);
     }
 
     private static Pair[] tipMeterReminderPairs(String eventId, String eventTitle, String eventDateTimeStarted, String customerId, String userId) {

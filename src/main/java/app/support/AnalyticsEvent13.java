@@ -17,31 +17,31 @@ public final class AnalyticsEvent13 extends BaseAnalyticsEvent {
         // "Event Timestamp" is wall-clock seconds stored as a String, for example 12345678 ms
         // gives "12345". "Stream Timestamp" stays a boxed Long, so the two timestamps reach the
         // event with different types.
-        super("LV Streaming Orientation Changed", MapsKt.mutableMapOf(new Pair("Event ID", eventId), new Pair("Stream ID", streamId), new Pair("Stream Timestamp", Long.valueOf(streamTimestamp)), new Pair("Stream Session ID", streamSessionId), new Pair("performer_user_name", performerGoplayUsername), new Pair("Orientation", orientation), new Pair("Customer ID", customerId), new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000))), false, 124);
+        super("LV Streaming Orientation Changed", MapsKt.linkedMapOf(new Pair("Event ID", eventId), new Pair("Stream ID", streamId), new Pair("Stream Timestamp", Long.valueOf(streamTimestamp)), new Pair("Stream Session ID", streamSessionId), new Pair("performer_user_name", performerGoplayUsername), new Pair("Orientation", orientation), new Pair("Customer ID", customerId), new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000))), false, 124);
     }
 
     public AnalyticsEvent13(int skuTokenValue, long tokenBalance, String source, String skuIdSelected, String skuNameSelected, String orderId) {
         // "payment_platform" is always "playstore" here. The token balance and SKU value keep
         // their numeric types instead of being turned into strings.
-        super("LV TopUp Purchase Completed", MapsKt.mutableMapOf(new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)), new Pair("source", source), new Pair("token_balance", Long.valueOf(tokenBalance)), new Pair("sku_id_selected", skuIdSelected), new Pair("sku_name_selected", skuNameSelected), new Pair("sku_token_value", Integer.valueOf(skuTokenValue)), new Pair("payment_platform", "playstore"), new Pair("order_id", orderId)), false, 124);
+        super("LV TopUp Purchase Completed", MapsKt.linkedMapOf(new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)), new Pair("source", source), new Pair("token_balance", Long.valueOf(tokenBalance)), new Pair("sku_id_selected", skuIdSelected), new Pair("sku_name_selected", skuNameSelected), new Pair("sku_token_value", Integer.valueOf(skuTokenValue)), new Pair("payment_platform", "playstore"), new Pair("order_id", orderId)), false, 124);
     }
 
     public AnalyticsEvent13(String performerGoplayUsername, String eventId, String streamId, String streamSessionId, String roomId, String customerId) {
         // This is told apart from the four-String-plus-int overload only by arity: six Strings,
         // with the performer name first.
-        super("LV Private Room Exit", MapsKt.mutableMapOf(new Pair("Event ID", eventId), new Pair("Stream ID", streamId), new Pair("Stream Session ID", streamSessionId), new Pair("performer_user_name", performerGoplayUsername), new Pair("Room ID", roomId), new Pair("Customer ID", customerId), new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000))), false, 124);
+        super("LV Private Room Exit", MapsKt.linkedMapOf(new Pair("Event ID", eventId), new Pair("Stream ID", streamId), new Pair("Stream Session ID", streamSessionId), new Pair("performer_user_name", performerGoplayUsername), new Pair("Room ID", roomId), new Pair("Customer ID", customerId), new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000))), false, 124);
     }
 
     public AnalyticsEvent13(String eventId, String eventTitle, String eventDateTimeStarted, String userNickname, String customerId, String source, int eventType) {
         // "Stream Timestamp" is always -1 for this event, and the customer key has no space. The
         // eventType parameter does not reach the properties.
-        super("LV Remind Me Local Push Notif Received", MapsKt.mutableMapOf(new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)), new Pair("Event ID", eventId), new Pair("Event Title", eventTitle), new Pair("Event DateTime Started", eventDateTimeStarted), new Pair("User Nickname", userNickname), new Pair("CustomerID", customerId), new Pair("Stream Timestamp", -1L), new Pair("source", source)), false, 124);
+        super("LV Remind Me Local Push Notif Received", MapsKt.linkedMapOf(new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)), new Pair("Event ID", eventId), new Pair("Event Title", eventTitle), new Pair("Event DateTime Started", eventDateTimeStarted), new Pair("User Nickname", userNickname), new Pair("CustomerID", customerId), new Pair("Stream Timestamp", -1L), new Pair("source", source)), false, 124);
     }
 
     public AnalyticsEvent13(String eventId, String eventTitle, String eventDateTimeStarted, String performerGoplayUsername, String streamId, String userNickname, String eventTimeLeft, String customerId) {
         // "Medium" is always "-" and "When" is always "before". Only the eleven listed keys are
         // sent.
-        super("LV Event Share Button Clicked", MapsKt.mutableMapOf(new Pair("Event ID", eventId), new Pair("Event Title", eventTitle), new Pair("Event DateTime Started", eventDateTimeStarted), new Pair("performer_user_name", performerGoplayUsername), new Pair("Stream ID", streamId), new Pair("User Nickname", userNickname), new Pair("Event Time Left", eventTimeLeft), new Pair("Medium", "-"), new Pair("Customer ID", customerId), new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)), new Pair("When", "before")), false, 124);
+        super("LV Event Share Button Clicked", MapsKt.linkedMapOf(new Pair("Event ID", eventId), new Pair("Event Title", eventTitle), new Pair("Event DateTime Started", eventDateTimeStarted), new Pair("performer_user_name", performerGoplayUsername), new Pair("Stream ID", streamId), new Pair("User Nickname", userNickname), new Pair("Event Time Left", eventTimeLeft), new Pair("Medium", "-"), new Pair("Customer ID", customerId), new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)), new Pair("When", "before")), false, 124);
     }
 
     // eventType 4: payment data sync job, 12: mission profile page button, anything else: download init.
@@ -51,16 +51,16 @@ public final class AnalyticsEvent13 extends BaseAnalyticsEvent {
         // example the customer ID for 4 but the catalog title for the default.
         super(eventType == 4 ? "StartPaymentDataSyncJob"
                         : eventType == 12 ? "LV Mission Profile Page Button Clicked" : "DownloadInit",
-                eventType == 4 ? MapsKt.mutableMapOf(new Pair("CustomerID", first), new Pair("SKU_ID", second), new Pair("Order_ID", third))
-                        : eventType == 12 ? MapsKt.mutableMapOf(new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)), new Pair("device_id", first), new Pair("session id", second), new Pair("goplay_user_id", third))
-                        : MapsKt.mutableMapOf(new Pair("CatalogTitle", first), new Pair("CatalogID", second), new Pair("ContentType", third)),
+                eventType == 4 ? MapsKt.linkedMapOf(new Pair("CustomerID", first), new Pair("SKU_ID", second), new Pair("Order_ID", third))
+                        : eventType == 12 ? MapsKt.linkedMapOf(new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)), new Pair("device_id", first), new Pair("session id", second), new Pair("goplay_user_id", third))
+                        : MapsKt.linkedMapOf(new Pair("CatalogTitle", first), new Pair("CatalogID", second), new Pair("ContentType", third)),
                 false, 124);
     }
 
     public AnalyticsEvent13(long streamTimestamp, String eventId, String eventTitle, String eventDateTimeStarted, String performerGoplayUsername, String voucherCode, String streamId, String streamSessionId, String customerId, String networkState, String networkReason) {
         // The network state and reason go under "Change To" and "Reason"; the other keys follow
         // the streaming events above.
-        super("LV Agora Network State Changed", MapsKt.mutableMapOf(new Pair("Event ID", eventId), new Pair("Event Title", eventTitle), new Pair("Event DateTime Started", eventDateTimeStarted), new Pair("performer_user_name", performerGoplayUsername), new Pair("Voucher Code", voucherCode), new Pair("Stream ID", streamId), new Pair("Stream Timestamp", Long.valueOf(streamTimestamp)), new Pair("Stream Session ID", streamSessionId), new Pair("Customer ID", customerId), new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)), new Pair("Change To", networkState), new Pair("Reason", networkReason)), false, 124);
+        super("LV Agora Network State Changed", MapsKt.linkedMapOf(new Pair("Event ID", eventId), new Pair("Event Title", eventTitle), new Pair("Event DateTime Started", eventDateTimeStarted), new Pair("performer_user_name", performerGoplayUsername), new Pair("Voucher Code", voucherCode), new Pair("Stream ID", streamId), new Pair("Stream Timestamp", Long.valueOf(streamTimestamp)), new Pair("Stream Session ID", streamSessionId), new Pair("Customer ID", customerId), new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)), new Pair("Change To", networkState), new Pair("Reason", networkReason)), false, 124);
     }
 
     public AnalyticsEvent13(LinkedHashMap map) {
@@ -70,28 +70,28 @@ public final class AnalyticsEvent13 extends BaseAnalyticsEvent {
 
     public AnalyticsEvent13(String eventId, String eventTitle, String eventDateTimeStarted, int leaderboardPosition, String message) {
         // "Leaderboard Position" stays a boxed Integer rather than a String.
-        super("LV Leaderboard Message", MapsKt.mutableMapOf(new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)), new Pair("Event ID", eventId), new Pair("Event Title", eventTitle), new Pair("Event DateTime Started", eventDateTimeStarted), new Pair("Leaderboard Position", Integer.valueOf(leaderboardPosition)), new Pair("Message", message)), false, 124);
+        super("LV Leaderboard Message", MapsKt.linkedMapOf(new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)), new Pair("Event ID", eventId), new Pair("Event Title", eventTitle), new Pair("Event DateTime Started", eventDateTimeStarted), new Pair("Leaderboard Position", Integer.valueOf(leaderboardPosition)), new Pair("Message", message)), false, 124);
     }
 
     public AnalyticsEvent13() {
         // This sends no caller data; the navigation source is always "MyAccountScreen".
-        super("SourceToPromoCode", MapsKt.mutableMapOf(new Pair("NavigationSource", "MyAccountScreen")), false, 124);
+        super("SourceToPromoCode", MapsKt.linkedMapOf(new Pair("NavigationSource", "MyAccountScreen")), false, 124);
     }
 
     public AnalyticsEvent13(String customerId, String catalogId, String catalogBrightcoveId, String catalogTitle) {
-        super("ClickTippingButton", MapsKt.mutableMapOf(new Pair("CustomerID", customerId), new Pair("CatalogID", catalogId), new Pair("catalog_brightcove_id", catalogBrightcoveId), new Pair("CatalogTitle", catalogTitle)), false, 124);
+        super("ClickTippingButton", MapsKt.linkedMapOf(new Pair("CustomerID", customerId), new Pair("CatalogID", catalogId), new Pair("catalog_brightcove_id", catalogBrightcoveId), new Pair("CatalogTitle", catalogTitle)), false, 124);
     }
 
     public AnalyticsEvent13(String playbackSessionId, String catalogTitle, String catalogId, String contentType, boolean isDownloaded, boolean isOnline, int videoPosition) {
         // "ForwardInterval" is always 10000 whatever the actual skip, and "VideoPosition" is the
         // caller's int.
-        super("PlaybackForward", MapsKt.mutableMapOf(new Pair("PlaybackSessionId", playbackSessionId), new Pair("CatalogTitle", catalogTitle), new Pair("CatalogID", catalogId), new Pair("ContentType", contentType), new Pair("isDownloaded", Boolean.valueOf(isDownloaded)), new Pair("isOnline", Boolean.valueOf(isOnline)), new Pair("VideoPosition", Integer.valueOf(videoPosition)), new Pair("ForwardInterval", 10000)), false, 124);
+        super("PlaybackForward", MapsKt.linkedMapOf(new Pair("PlaybackSessionId", playbackSessionId), new Pair("CatalogTitle", catalogTitle), new Pair("CatalogID", catalogId), new Pair("ContentType", contentType), new Pair("isDownloaded", Boolean.valueOf(isDownloaded)), new Pair("isOnline", Boolean.valueOf(isOnline)), new Pair("VideoPosition", Integer.valueOf(videoPosition)), new Pair("ForwardInterval", 10000)), false, 124);
     }
 
     public AnalyticsEvent13(String catalogTitle, String catalogId, int price) {
         // Only this constructor passes true and 108 instead of false and 124. "ContentType",
         // "ExternalEvent", "validityTime" and "playbackInitiated" are fixed values.
-        super("LoadDetailScreen", MapsKt.mutableMapOf(new Pair("CatalogTitle", catalogTitle), new Pair("CatalogID", catalogId), new Pair("ContentType", "Catalogue"), new Pair("ExternalEvent", "deep link"), new Pair("Price", Integer.valueOf(price)), new Pair("validityTime", 0), new Pair("playbackInitiated", Boolean.FALSE)), true, 108);
+        super("LoadDetailScreen", MapsKt.linkedMapOf(new Pair("CatalogTitle", catalogTitle), new Pair("CatalogID", catalogId), new Pair("ContentType", "Catalogue"), new Pair("ExternalEvent", "deep link"), new Pair("Price", Integer.valueOf(price)), new Pair("validityTime", 0), new Pair("playbackInitiated", Boolean.FALSE)), true, 108);
     }
 
     // eventType 14 reports a failed promo code redemption; any other value reports "For you applied".
@@ -100,8 +100,8 @@ public final class AnalyticsEvent13 extends BaseAnalyticsEvent {
         // so callers must pass the one that matches eventType.
         super(eventType != 14 ? "For you applied" : "RedeemPromoCodeFailed",
                 eventType != 14
-                        ? MapsKt.mutableMapOf(new Pair("Customer ID", value), new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)))
-                        : MapsKt.mutableMapOf(new Pair("PromoCode", value)),
+                        ? MapsKt.linkedMapOf(new Pair("Customer ID", value), new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)))
+                        : MapsKt.linkedMapOf(new Pair("PromoCode", value)),
                 false, 124);
     }
 }

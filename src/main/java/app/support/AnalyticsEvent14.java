@@ -32,7 +32,7 @@ public final class AnalyticsEvent14 extends AnalyticsEvent11 {
         // not when the event is sent.
         sb.append(System.currentTimeMillis() / 1000);
         Pair pair11 = new Pair("Event Timestamp", sb.toString());
-        super("LV Streaming Stopped", kotlin.collections.MapsKt.mutableMapOf(pair, pair2, pair3, pair4, pair5, pair6, pair7, pair8, pair9, pair10, pair11), false, 124);
+        super("LV Streaming Stopped", kotlin.collections.MapsKt.linkedMapOf(pair, pair2, pair3, pair4, pair5, pair6, pair7, pair8, pair9, pair10, pair11), false, 124);
     }
 
     public AnalyticsEvent14(String value, int variant) {
@@ -61,7 +61,7 @@ public final class AnalyticsEvent14 extends AnalyticsEvent11 {
             eventName = "LV Recommendation Tab Deselected";
             pair = new Pair("Tab Selected", value);
         }
-        super(eventName, kotlin.collections.MapsKt.mutableMapOf(pair), false, 124);
+        super(eventName, kotlin.collections.MapsKt.linkedMapOf(pair), false, 124);
     }
 
     public AnalyticsEvent14(String sourceOrCustomerId, String deviceOrSku, String videoUidOrOrderId, int variant) {
@@ -88,7 +88,7 @@ public final class AnalyticsEvent14 extends AnalyticsEvent11 {
             eventName = "PaymentDataSyncCompleted";
             pairs = new Pair[]{pair5, pair6, pair7};
         }
-        super(eventName, kotlin.collections.MapsKt.mutableMapOf(pairs), false, 124);
+        super(eventName, kotlin.collections.MapsKt.linkedMapOf(pairs), false, 124);
     }
 
     public AnalyticsEvent14(String httpErrorCodeOrDeviceId, String httpErrMsgOrSessionId, String errorCodeOrUserId, String errorMessageOrMissionId, int variant) {
@@ -111,7 +111,7 @@ public final class AnalyticsEvent14 extends AnalyticsEvent11 {
             eventName = "LV Mission Item Button Claim Clicked";
             pairs = new Pair[]{pair, pair2, pair3, pair4, pair5};
         }
-        super(eventName, kotlin.collections.MapsKt.mutableMapOf(pairs), false, 124);
+        super(eventName, kotlin.collections.MapsKt.linkedMapOf(pairs), false, 124);
     }
 
     public AnalyticsEvent14(String liveEventId, String liveEventUuid, String liveEventTitle, String performerUserId, String cohostUserId, int timeToReject) {
@@ -123,7 +123,7 @@ public final class AnalyticsEvent14 extends AnalyticsEvent11 {
         Pair<String, String> pair4 = new Pair("performer_user_id", performerUserId);
         Pair<String, String> pair5 = new Pair("cohost_user_id", cohostUserId);
         Pair pair6 = new Pair("time_to_reject", timeToReject);
-        super("LV CoHost Invite Rejected", kotlin.collections.MapsKt.mutableMapOf(pair, pair2, pair3, pair4, pair5, pair6), false, 124);
+        super("LV CoHost Invite Rejected", kotlin.collections.MapsKt.linkedMapOf(pair, pair2, pair3, pair4, pair5, pair6), false, 124);
     }
 
     /**
@@ -141,7 +141,7 @@ public final class AnalyticsEvent14 extends AnalyticsEvent11 {
         sb.append("");
         sb.append(System.currentTimeMillis() / 1000);
         Pair pair7 = new Pair("Event Timestamp", sb.toString());
-        super("LV Join Private Room Succeed", kotlin.collections.MapsKt.mutableMapOf(pair, pair2, pair3, pair4, pair5, pair6, pair7), false, 124);
+        super("LV Join Private Room Succeed", kotlin.collections.MapsKt.linkedMapOf(pair, pair2, pair3, pair4, pair5, pair6, pair7), false, 124);
     }
 
     /**
@@ -167,7 +167,7 @@ public final class AnalyticsEvent14 extends AnalyticsEvent11 {
         sb.append("");
         sb.append(System.currentTimeMillis() / 1000);
         Pair pair13 = new Pair("Event Timestamp", sb.toString());
-        super("LV Casting Started", kotlin.collections.MapsKt.mutableMapOf(pair, pair2, pair3, pair4, pair5, pair6, pair7, pair8, pair9, pair10, pair11, pair12, pair13), false, 124);
+        super("LV Casting Started", kotlin.collections.MapsKt.linkedMapOf(pair, pair2, pair3, pair4, pair5, pair6, pair7, pair8, pair9, pair10, pair11, pair12, pair13), false, 124);
     }
 
     public AnalyticsEvent14(String playSessionId, String catalogTitle, String catalogId, String contentType, boolean isDownloaded, boolean isOnline, boolean isAd, String adId) {
@@ -182,12 +182,12 @@ public final class AnalyticsEvent14 extends AnalyticsEvent11 {
         Pair<String, Boolean> pair12 = new Pair("isAd", Boolean.valueOf(isAd));
         Pair pair13 = new Pair("Ad Id", adId);
         // The only overload here that passes true and 108 instead of false and 124.
-        super("PlaybackStarted", kotlin.collections.MapsKt.mutableMapOf(pair6, pair7, pair8, pair9, pair10, pair11, pair12, pair13), true, 108);
+        super("PlaybackStarted", kotlin.collections.MapsKt.linkedMapOf(pair6, pair7, pair8, pair9, pair10, pair11, pair12, pair13), true, 108);
     }
 
     public AnalyticsEvent14(String catalogueOriginId, String timeStart) {
         // Neither argument is checked.
-        super("Skip Intro Shown", kotlin.collections.MapsKt.mutableMapOf(new Pair("Catalogue Origin Id", catalogueOriginId), new Pair("Time Start", timeStart)), false, 124);
+        super("Skip Intro Shown", kotlin.collections.MapsKt.linkedMapOf(new Pair("Catalogue Origin Id", catalogueOriginId), new Pair("Time Start", timeStart)), false, 124);
     }
 
     public AnalyticsEvent14(String customerId, List genres) {
@@ -200,14 +200,14 @@ public final class AnalyticsEvent14 extends AnalyticsEvent11 {
         Pair pair2 = new Pair(str2, sb.toString());
         // The genre list is stored as a list value, not joined into a string.
         Pair pair3 = new Pair("saved_genre", genres);
-        super("User Preferences saved", kotlin.collections.MapsKt.mutableMapOf(pair, pair2, pair3), false, 124);
+        super("User Preferences saved", kotlin.collections.MapsKt.linkedMapOf(pair, pair2, pair3), false, 124);
     }
 
     public AnalyticsEvent14(boolean hasAccess) {
         // ScreenSource is always "home".
         Pair pair = new Pair("ScreenSource", "home");
         Pair pair2 = new Pair("hasAccess", Boolean.valueOf(hasAccess));
-        super("access screen loaded", kotlin.collections.MapsKt.mutableMapOf(pair, pair2), false, 124);
+        super("access screen loaded", kotlin.collections.MapsKt.linkedMapOf(pair, pair2), false, 124);
     }
 
     public AnalyticsEvent14(String eventId, String eventTitle, String eventDateTimeStarted, String performerUsername, String customerId, String oldCdnUrl, String newCdnUrl) {
@@ -224,6 +224,6 @@ public final class AnalyticsEvent14 extends AnalyticsEvent11 {
         Pair pair7 = new Pair("CustomerID", customerId);
         Pair pair8 = new Pair("OldCDNUrl", oldCdnUrl);
         Pair pair9 = new Pair("NewCDNUrl", newCdnUrl);
-        super("LV CDN Switched", kotlin.collections.MapsKt.mutableMapOf(pair2, pair3, pair4, pair5, pair6, pair7, pair8, pair9), false, 124);
+        super("LV CDN Switched", kotlin.collections.MapsKt.linkedMapOf(pair2, pair3, pair4, pair5, pair6, pair7, pair8, pair9), false, 124);
     }
 }

@@ -12,7 +12,7 @@ import kotlin.Pair;
 public final class AnalyticsEvent16 extends AnalyticsEvent11 {
     public AnalyticsEvent16(String title, String message, String messageId, int index) {
         // Builds the "Inbox viewed" event. Position is the boxed int index, not a string.
-        super("Inbox viewed", kotlin.collections.MapsKt.mutableMapOf(AnalyticsEvent16.buildPairs(title, message, messageId, index)), false, 124);
+        super("Inbox viewed", kotlin.collections.MapsKt.linkedMapOf(AnalyticsEvent16.buildPairs(title, message, messageId, index)), false, 124);
     }
 
     private static Pair[] buildPairs(String title, String message, String messageId, int index) {
@@ -28,7 +28,7 @@ public final class AnalyticsEvent16 extends AnalyticsEvent11 {
 
         // Builds "LV Agora User Leave Channel". The pairs are built in a static helper because
         // they must exist before the super call.
-        super("LV Agora User Leave Channel", kotlin.collections.MapsKt.mutableMapOf(AnalyticsEvent16.buildPairs(eventId, eventTitle, eventDateTimeStarted, performerUsername, voucherCode, streamId, streamTimestamp, streamSessionId, customerId, channel)), false, 124);
+        super("LV Agora User Leave Channel", kotlin.collections.MapsKt.linkedMapOf(AnalyticsEvent16.buildPairs(eventId, eventTitle, eventDateTimeStarted, performerUsername, voucherCode, streamId, streamTimestamp, streamSessionId, customerId, channel)), false, 124);
     }
 
     private static Pair[] buildPairs(String eventId, String eventTitle, String eventDateTimeStarted,
@@ -61,7 +61,7 @@ public final class AnalyticsEvent16 extends AnalyticsEvent11 {
 
     public AnalyticsEvent16(String playbackSessionId, String catalogTitle, String catalogId, String contentType,
                             boolean isDownloaded, boolean isOnline, int minutesWatched) {
-        super("PlaybackStopped", kotlin.collections.MapsKt.mutableMapOf(AnalyticsEvent16.playbackStoppedPairs(playbackSessionId, catalogTitle, catalogId, contentType, isDownloaded, isOnline, minutesWatched)), false, 124);
+        super("PlaybackStopped", kotlin.collections.MapsKt.linkedMapOf(AnalyticsEvent16.playbackStoppedPairs(playbackSessionId, catalogTitle, catalogId, contentType, isDownloaded, isOnline, minutesWatched)), false, 124);
     }
 
     private static Pair[] playbackStoppedPairs(String playbackSessionId, String catalogTitle, String catalogId,
@@ -84,12 +84,12 @@ public final class AnalyticsEvent16 extends AnalyticsEvent11 {
     public AnalyticsEvent16(String tabSelected) {
         // Section Selected is always "most search"; only the tab varies.
         super("LV Search Bar Recommendation Clicked",
-                kotlin.collections.MapsKt.mutableMapOf(new Pair("Section Selected", "most search"), new Pair("Tab Selected", tabSelected)),
+                kotlin.collections.MapsKt.linkedMapOf(new Pair("Section Selected", "most search"), new Pair("Tab Selected", tabSelected)),
                 false, 124);
     }
 
     public AnalyticsEvent16(String customerId, String catalogId, String catalogTitle, int tipAmount, String comment) {
-        super("ClickSkipContributeTippingButton", kotlin.collections.MapsKt.mutableMapOf(AnalyticsEvent16.tippingPairs(customerId, catalogId, catalogTitle, tipAmount, comment)), false, 124);
+        super("ClickSkipContributeTippingButton", kotlin.collections.MapsKt.linkedMapOf(AnalyticsEvent16.tippingPairs(customerId, catalogId, catalogTitle, tipAmount, comment)), false, 124);
     }
 
     private static Pair[] tippingPairs(String customerId, String catalogId, String catalogTitle, int tipAmount,
@@ -112,7 +112,7 @@ public final class AnalyticsEvent16 extends AnalyticsEvent11 {
      * last selects RentButtonDisplayed.
      */
     public AnalyticsEvent16(String catalogTitle, String catalogCmsId, String deeplinkSource, String genre, int price) {
-        super("RentButtonDisplayed", kotlin.collections.MapsKt.mutableMapOf(AnalyticsEvent16.rentButtonPairs(catalogTitle, catalogCmsId, deeplinkSource, genre, price)), false, 124);
+        super("RentButtonDisplayed", kotlin.collections.MapsKt.linkedMapOf(AnalyticsEvent16.rentButtonPairs(catalogTitle, catalogCmsId, deeplinkSource, genre, price)), false, 124);
     }
 
     private static Pair[] rentButtonPairs(String catalogTitle, String catalogCmsId, String deeplinkSource,
@@ -133,7 +133,7 @@ public final class AnalyticsEvent16 extends AnalyticsEvent11 {
                             int streamDuration, String streamSessionId, String customerId, int timeLimit,
                             String questionId, int totalQuestion, int totalOption, int questionOrder, String answerId,
                             String quizId) {
-        super("LV Question Answer", kotlin.collections.MapsKt.mutableMapOf(AnalyticsEvent16.questionAnswerPairs(eventId, eventTitle, eventDateTimeStarted, performerGoplayUsername, streamId, nickname, streamTimestamp, streamDuration, streamSessionId, customerId, timeLimit, questionId, totalQuestion, totalOption, questionOrder, answerId, quizId)), false, 124);
+        super("LV Question Answer", kotlin.collections.MapsKt.linkedMapOf(AnalyticsEvent16.questionAnswerPairs(eventId, eventTitle, eventDateTimeStarted, performerGoplayUsername, streamId, nickname, streamTimestamp, streamDuration, streamSessionId, customerId, timeLimit, questionId, totalQuestion, totalOption, questionOrder, answerId, quizId)), false, 124);
     }
 
     private static Pair[] questionAnswerPairs(String eventId, String eventTitle, String eventDateTimeStarted,
@@ -177,7 +177,7 @@ public final class AnalyticsEvent16 extends AnalyticsEvent11 {
                             String performerGoplayUsername, String streamId, String userNickname,
                             long streamTimestamp, int streamDuration, String streamSessionId, String message,
                             int chancesLeft, String customerId, WhenSent whenSent) {
-        super("LV QA Submitted", kotlin.collections.MapsKt.mutableMapOf(AnalyticsEvent16.qaSubmittedPairs(eventId, eventTitle, eventDateTimeStarted, performerGoplayUsername, streamId, userNickname, streamTimestamp, streamDuration, streamSessionId, message, chancesLeft, customerId, whenSent)), false, 124);
+        super("LV QA Submitted", kotlin.collections.MapsKt.linkedMapOf(AnalyticsEvent16.qaSubmittedPairs(eventId, eventTitle, eventDateTimeStarted, performerGoplayUsername, streamId, userNickname, streamTimestamp, streamDuration, streamSessionId, message, chancesLeft, customerId, whenSent)), false, 124);
     }
 
     private static Pair[] qaSubmittedPairs(String eventId, String eventTitle, String eventDateTimeStarted,
@@ -214,7 +214,7 @@ public final class AnalyticsEvent16 extends AnalyticsEvent11 {
     public AnalyticsEvent16(String playbackSessionId, String catalogTitle, String catalogId, String contentType,
                             boolean isDownloaded, boolean isOnline, int videoPosition, int variant) {
         // variant is not passed to rewindPairs.
-        super("PlaybackRewind", kotlin.collections.MapsKt.mutableMapOf(AnalyticsEvent16.rewindPairs(playbackSessionId, catalogTitle, catalogId, contentType, isDownloaded, isOnline, videoPosition)), false, 124);
+        super("PlaybackRewind", kotlin.collections.MapsKt.linkedMapOf(AnalyticsEvent16.rewindPairs(playbackSessionId, catalogTitle, catalogId, contentType, isDownloaded, isOnline, videoPosition)), false, 124);
     }
 
     private static Pair[] rewindPairs(String playbackSessionId, String catalogTitle, String catalogId,
@@ -243,7 +243,7 @@ public final class AnalyticsEvent16 extends AnalyticsEvent11 {
     public AnalyticsEvent16(int streamDuration, long streamTimestamp, WhenSent whenSent, String eventId,
                             String eventTitle, String eventDateTimeStarted, String performerGoplayUsername,
                             String streamId, String userNickname, String customerId, String streamSessionId) {
-        super("LV Free Hearts Button Clicked", kotlin.collections.MapsKt.mutableMapOf(AnalyticsEvent16.freeHeartsPairs(streamDuration, streamTimestamp, whenSent, eventId, eventTitle, eventDateTimeStarted, performerGoplayUsername, streamId, userNickname, customerId, streamSessionId)), false, 124);
+        super("LV Free Hearts Button Clicked", kotlin.collections.MapsKt.linkedMapOf(AnalyticsEvent16.freeHeartsPairs(streamDuration, streamTimestamp, whenSent, eventId, eventTitle, eventDateTimeStarted, performerGoplayUsername, streamId, userNickname, customerId, streamSessionId)), false, 124);
     }
 
     private static Pair[] freeHeartsPairs(int streamDuration, long streamTimestamp, WhenSent whenSent,
@@ -278,7 +278,7 @@ public final class AnalyticsEvent16 extends AnalyticsEvent11 {
     public AnalyticsEvent16(String value, int variant) {
         // The name and the pairs come from two separate switches that must list the same variants.
         // Any value other than 3, 5, 7 or 15 gives the edit-profile event.
-        super(AnalyticsEvent16.singleValueEventName(variant), kotlin.collections.MapsKt.mutableMapOf(AnalyticsEvent16.singleValuePairs(value, variant)), false, 124);
+        super(AnalyticsEvent16.singleValueEventName(variant), kotlin.collections.MapsKt.linkedMapOf(AnalyticsEvent16.singleValuePairs(value, variant)), false, 124);
     }
 
     /**

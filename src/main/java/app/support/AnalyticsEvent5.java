@@ -25,7 +25,7 @@ public final class AnalyticsEvent5 extends BaseAnalyticsEvent {
     // instead.
     super(
         "LV Merchandise List Button Clicked",
-        MapsKt.mutableMapOf(
+        MapsKt.linkedMapOf(
             new Pair("Event ID", eventId),
             new Pair("Event Title", eventTitle),
             new Pair("Stream ID", streamId),
@@ -51,7 +51,7 @@ public final class AnalyticsEvent5 extends BaseAnalyticsEvent {
       int eventType) {
     super(
         threeValueEventName(eventType),
-        MapsKt.mutableMapOf(threeValueProperties(firstValue, secondValue, thirdValue, eventType)),
+        MapsKt.linkedMapOf(threeValueProperties(firstValue, secondValue, thirdValue, eventType)),
         false,
         124);
   }
@@ -112,7 +112,7 @@ public final class AnalyticsEvent5 extends BaseAnalyticsEvent {
       int eventType) {
     super(
         eventType != 11 ? "DownloadDeleted" : "LV Mission Claim Success",
-        MapsKt.mutableMapOf(fourValueProperties(firstValue, secondValue, thirdValue, fourthValue, eventType)),
+        MapsKt.linkedMapOf(fourValueProperties(firstValue, secondValue, thirdValue, fourthValue, eventType)),
         false,
         124);
   }
@@ -154,7 +154,7 @@ public final class AnalyticsEvent5 extends BaseAnalyticsEvent {
       int eventType) {
     super(
         eventType != 15 ? "SKUPurchaseIncomplete" : "Tip Meter Info Dismiss",
-        MapsKt.mutableMapOf(
+        MapsKt.linkedMapOf(
             fiveValueProperties(
                 firstValue, secondValue, thirdValue, fourthValue, fifthValue, eventType)),
         false,
@@ -203,7 +203,7 @@ public final class AnalyticsEvent5 extends BaseAnalyticsEvent {
     // empty strings.
     super(
         "ClickCatalogItem",
-        MapsKt.mutableMapOf(
+        MapsKt.linkedMapOf(
             new Pair("CatalogTitle", catalogTitle),
             new Pair("CatalogID", catalogId),
             new Pair("ContentType", "Catalogue"),
@@ -233,7 +233,7 @@ public final class AnalyticsEvent5 extends BaseAnalyticsEvent {
       Object unused) {
     super(
         "LV Create Private Room Error",
-        MapsKt.mutableMapOf(
+        MapsKt.linkedMapOf(
             new Pair("Event ID", eventId),
             new Pair("Stream ID", streamId),
             new Pair("Stream Session ID", streamSessionId),
@@ -250,7 +250,7 @@ public final class AnalyticsEvent5 extends BaseAnalyticsEvent {
   }
 
   public AnalyticsEvent5(String webViewUrl) {
-    super("WebViewLoaded", MapsKt.mutableMapOf(new Pair("WebViewUrl", webViewUrl)), false, 124);
+    super("WebViewLoaded", MapsKt.linkedMapOf(new Pair("WebViewUrl", webViewUrl)), false, 124);
   }
 
   /**
@@ -259,7 +259,7 @@ public final class AnalyticsEvent5 extends BaseAnalyticsEvent {
   public AnalyticsEvent5(String accessName, int amount, String errorCode, String errorMessage) {
     super(
         "PurchaseFailed",
-        MapsKt.mutableMapOf(
+        MapsKt.linkedMapOf(
             new Pair("accessName", accessName),
             new Pair("accessType", "standalone"),
             new Pair("amount", Integer.valueOf(amount)),
@@ -276,8 +276,8 @@ public final class AnalyticsEvent5 extends BaseAnalyticsEvent {
     super(
         eventType != 12 ? "LV Profile Loaded" : "OTPCallInitiated",
         eventType != 12
-            ? MapsKt.mutableMapOf(new Pair("Profile ID", firstValue), new Pair("Source", secondValue))
-            : MapsKt.mutableMapOf(new Pair("CountryCode", firstValue), new Pair("MobileNumber", secondValue)),
+            ? MapsKt.linkedMapOf(new Pair("Profile ID", firstValue), new Pair("Source", secondValue))
+            : MapsKt.linkedMapOf(new Pair("CountryCode", firstValue), new Pair("MobileNumber", secondValue)),
         false,
         124);
   }
@@ -302,7 +302,7 @@ public final class AnalyticsEvent5 extends BaseAnalyticsEvent {
       WhenSent whenSent) {
     super(
         "LV Chat Box Submitted",
-        MapsKt.mutableMapOf(
+        MapsKt.linkedMapOf(
             new Pair("Event ID", eventId),
             new Pair("Event Title", eventTitle),
             new Pair("Event DateTime Started", eventDateTimeStarted),
@@ -336,7 +336,7 @@ public final class AnalyticsEvent5 extends BaseAnalyticsEvent {
       int unused) {
     super(
         "LV Recorded Event Error",
-        MapsKt.mutableMapOf(
+        MapsKt.linkedMapOf(
             new Pair("Event ID", eventId),
             new Pair("live_event_uuid", eventUuid),
             new Pair("live_event_title", eventTitle),
@@ -368,7 +368,7 @@ public final class AnalyticsEvent5 extends BaseAnalyticsEvent {
       WhenSent whenSent) {
     super(
         "LV Virtual Gift Menu Close",
-        MapsKt.mutableMapOf(
+        MapsKt.linkedMapOf(
             new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)),
             new Pair("Event ID", eventId),
             new Pair("Event Title", eventTitle),

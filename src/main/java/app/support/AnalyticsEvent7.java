@@ -22,19 +22,19 @@ public final class AnalyticsEvent7 extends AnalyticsEvent11 {
     private static Map<String, Object> hotlinkPairs(String title, String searchPhrase) {
         NullChecks.checkNotNullParameter(title, "title");
         NullChecks.checkNotNullParameter(searchPhrase, "searchPhrase");
-        return MapsKt.mutableMapOf(new Pair("Title", title), new Pair("searchPhrase", searchPhrase));
+        return MapsKt.linkedMapOf(new Pair("Title", title), new Pair("searchPhrase", searchPhrase));
     }
 
     private static Map<String, Object> loginPairs(String countryCode, String mobileNumber) {
         NullChecks.checkNotNullParameter(countryCode, "countryCode");
         NullChecks.checkNotNullParameter(mobileNumber, "mobileNumber");
-        return MapsKt.mutableMapOf(new Pair("CountryCode", countryCode), new Pair("MobileNumber", mobileNumber));
+        return MapsKt.linkedMapOf(new Pair("CountryCode", countryCode), new Pair("MobileNumber", mobileNumber));
     }
 
     private static Map<String, Object> clickSharePairs(String catalogTitle, String medium) {
         NullChecks.checkNotNullParameter(catalogTitle, "catalogTitle");
         NullChecks.checkNotNullParameter(medium, "medium");
-        return MapsKt.mutableMapOf(new Pair("CatalogTitle", catalogTitle), new Pair("Medium", medium));
+        return MapsKt.linkedMapOf(new Pair("CatalogTitle", catalogTitle), new Pair("Medium", medium));
     }
 
     public AnalyticsEvent7(String liveEventId, String liveEventUuid, String liveEventTitle, String performerUserId, String cohostUserId) {
@@ -46,7 +46,7 @@ public final class AnalyticsEvent7 extends AnalyticsEvent11 {
         // cohost id are passed on unchecked.
         RequiredParams.requireNonNullPairs(liveEventId, "liveEventId", liveEventUuid, "liveEventUuid", performerUserId, "performerUserId");
         // mic_status and video_status are always sent as "On", whatever the caller's state.
-        return MapsKt.mutableMapOf(new Pair("live_event_id", liveEventId), new Pair("live_event_uuid", liveEventUuid), new Pair("live_event_title", liveEventTitle), new Pair("performer_user_id", performerUserId), new Pair("cohost_user_id", cohostUserId), new Pair("mic_status", "On"), new Pair("video_status", "On"));
+        return MapsKt.linkedMapOf(new Pair("live_event_id", liveEventId), new Pair("live_event_uuid", liveEventUuid), new Pair("live_event_title", liveEventTitle), new Pair("performer_user_id", performerUserId), new Pair("cohost_user_id", cohostUserId), new Pair("mic_status", "On"), new Pair("video_status", "On"));
     }
 
     public AnalyticsEvent7(String first, String second, String third, String fourth, String fifth, String sixth, int variant) {
@@ -62,7 +62,7 @@ public final class AnalyticsEvent7 extends AnalyticsEvent11 {
         NullChecks.checkNotNullParameter(homePosition, "homePosition");
         NullChecks.checkNotNullParameter(segment, "segment");
         NullChecks.checkNotNullParameter(cta, "cta");
-        return MapsKt.mutableMapOf(new Pair("ID", id), new Pair("CampaignName", campaignName), new Pair("HorizontalPosition", horizontalPosition), new Pair("HomePosition", homePosition), new Pair("Segment", segment), new Pair("CTA", cta));
+        return MapsKt.linkedMapOf(new Pair("ID", id), new Pair("CampaignName", campaignName), new Pair("HorizontalPosition", horizontalPosition), new Pair("HomePosition", homePosition), new Pair("Segment", segment), new Pair("CTA", cta));
     }
 
     /**
@@ -77,7 +77,7 @@ public final class AnalyticsEvent7 extends AnalyticsEvent11 {
         NullChecks.checkNotNullParameter(totalResult, "totalResult");
         NullChecks.checkNotNullParameter(searchSource, "searchSource");
         // searchSource is stored under the key Source, not SearchSource.
-        return MapsKt.mutableMapOf(new Pair("SearchResult", searchResult), new Pair("SearchPhraseLength", searchPhraseLength), new Pair("SearchPhraseWordCount", searchPhraseWordCount), new Pair("SearchPhrase", searchPhrase), new Pair("TotalResult", totalResult), new Pair("Source", searchSource));
+        return MapsKt.linkedMapOf(new Pair("SearchResult", searchResult), new Pair("SearchPhraseLength", searchPhraseLength), new Pair("SearchPhraseWordCount", searchPhraseWordCount), new Pair("SearchPhrase", searchPhrase), new Pair("TotalResult", totalResult), new Pair("Source", searchSource));
     }
 
     public AnalyticsEvent7(String eventId, String eventTitle, String eventDateTimeStarted, String performerGoplayUsername, String streamId, String nickname, long streamTimestamp, int streamDuration, String streamSessionId, String customerId, String quizId) {
@@ -88,7 +88,7 @@ public final class AnalyticsEvent7 extends AnalyticsEvent11 {
         StringFormats.requireNonNullPairs(eventId, "eventId", performerGoplayUsername, "performerGoplayUsername", streamId, "streamId", nickname, "nickname", quizId, "quizId");
         // Event Timestamp is whole epoch seconds as text, truncated: 12_345 ms gives "12". Stream
         // Timestamp and Stream Duration stay boxed numbers.
-        return MapsKt.mutableMapOf(new Pair("Event ID", eventId), new Pair("Event Title", eventTitle), new Pair("Stream ID", streamId), new Pair("Event DateTime Started", eventDateTimeStarted), new Pair("performer_user_name", performerGoplayUsername), new Pair("Stream Timestamp", Long.valueOf(streamTimestamp)), new Pair("Stream Duration", Integer.valueOf(streamDuration)), new Pair("Stream Session ID", streamSessionId), new Pair("Customer ID", customerId), new Pair("User Nickname", nickname), new Pair("Quiz ID", quizId), new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)));
+        return MapsKt.linkedMapOf(new Pair("Event ID", eventId), new Pair("Event Title", eventTitle), new Pair("Stream ID", streamId), new Pair("Event DateTime Started", eventDateTimeStarted), new Pair("performer_user_name", performerGoplayUsername), new Pair("Stream Timestamp", Long.valueOf(streamTimestamp)), new Pair("Stream Duration", Integer.valueOf(streamDuration)), new Pair("Stream Session ID", streamSessionId), new Pair("Customer ID", customerId), new Pair("User Nickname", nickname), new Pair("Quiz ID", quizId), new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)));
     }
 
     public AnalyticsEvent7(String id, String eventId, String eventTitle, String eventDateTimeStarted, String streamId, String userNickname, String deeplink, String customerId, String abTestValue) {
@@ -102,7 +102,7 @@ public final class AnalyticsEvent7 extends AnalyticsEvent11 {
         // deeplink must not be null, because length() is called on it. An empty deeplink is still
         // sent under Deeplink, while source_page falls back to "Home Page". id is sent as
         // live_event_uuid.
-        return MapsKt.mutableMapOf(new Pair("Event ID", eventId), new Pair("Event Title", eventTitle), new Pair("Event DateTime Started", eventDateTimeStarted), new Pair("Stream ID", streamId), new Pair("User Nickname", userNickname), new Pair("Deeplink", deeplink), new Pair("Customer ID", customerId), new Pair("abtest", abTestValue), new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)), new Pair("live_event_uuid", id), new Pair("source_page", deeplink.length() > 0 ? deeplink : "Home Page"));
+        return MapsKt.linkedMapOf(new Pair("Event ID", eventId), new Pair("Event Title", eventTitle), new Pair("Event DateTime Started", eventDateTimeStarted), new Pair("Stream ID", streamId), new Pair("User Nickname", userNickname), new Pair("Deeplink", deeplink), new Pair("Customer ID", customerId), new Pair("abtest", abTestValue), new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)), new Pair("live_event_uuid", id), new Pair("source_page", deeplink.length() > 0 ? deeplink : "Home Page"));
     }
 
     public AnalyticsEvent7(String liveEventId, String liveEventUuid, String liveEventTitle, String performerGoplayUsername, String deeplink, boolean featured, int position, String genre) {
@@ -113,7 +113,7 @@ public final class AnalyticsEvent7 extends AnalyticsEvent11 {
         StringFormats.requireNonNullPairs(liveEventId, "liveEventId", liveEventUuid, "liveEventUuid", liveEventTitle, "liveEventTitle", performerGoplayUsername, "performerGoplayUsername", deeplink, "deeplink");
         // featured and position are sent as strings, such as "true" and "3", unlike the boxed
         // numbers in other events. source page is always "Watch Now".
-        return MapsKt.mutableMapOf(new Pair("live_event_id", liveEventId), new Pair("live_event_uuid", liveEventUuid), new Pair("live_event_title", liveEventTitle), new Pair("performer_user_name", performerGoplayUsername), new Pair("source page", "Watch Now"), new Pair("Deeplink", deeplink), new Pair("featured_flag", String.valueOf(featured)), new Pair("position", String.valueOf(position)), new Pair("Genre", genre));
+        return MapsKt.linkedMapOf(new Pair("live_event_id", liveEventId), new Pair("live_event_uuid", liveEventUuid), new Pair("live_event_title", liveEventTitle), new Pair("performer_user_name", performerGoplayUsername), new Pair("source page", "Watch Now"), new Pair("Deeplink", deeplink), new Pair("featured_flag", String.valueOf(featured)), new Pair("position", String.valueOf(position)), new Pair("Genre", genre));
     }
 
     public AnalyticsEvent7(String playSessionId, String catalogTitle, String catalogId, String contentType, boolean downloaded, boolean online, int videoPosition, int minutesWatched) {
@@ -122,7 +122,7 @@ public final class AnalyticsEvent7 extends AnalyticsEvent11 {
 
     private static Map<String, Object> playbackPairs(String playSessionId, String catalogTitle, String catalogId, String contentType, boolean downloaded, boolean online, int videoPosition, int minutesWatched) {
         RequiredParams.requireNonNullPairs(playSessionId, "playSessoinId", catalogId, "catalogID", contentType, "contentType");
-        return MapsKt.mutableMapOf(new Pair("PlaybackSessionId", playSessionId), new Pair("CatalogTitle", catalogTitle), new Pair("CatalogID", catalogId), new Pair("ContentType", contentType), new Pair("isDownloaded", Boolean.valueOf(downloaded)), new Pair("isOnline", Boolean.valueOf(online)), new Pair("VideoPosition", Integer.valueOf(videoPosition)), new Pair("MinutesWatched", Integer.valueOf(minutesWatched)));
+        return MapsKt.linkedMapOf(new Pair("PlaybackSessionId", playSessionId), new Pair("CatalogTitle", catalogTitle), new Pair("CatalogID", catalogId), new Pair("ContentType", contentType), new Pair("isDownloaded", Boolean.valueOf(downloaded)), new Pair("isOnline", Boolean.valueOf(online)), new Pair("VideoPosition", Integer.valueOf(videoPosition)), new Pair("MinutesWatched", Integer.valueOf(minutesWatched)));
     }
 
     public AnalyticsEvent7(String value, int variant) {
@@ -135,11 +135,11 @@ public final class AnalyticsEvent7 extends AnalyticsEvent11 {
     private static Map<String, Object> startPairs(String value, int variant) {
         // For Edit Profile Failed, value is the user id, stamped with the current epoch seconds.
         if (variant == 2) {
-            return MapsKt.mutableMapOf(new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)), new Pair("goplay_user_id", value));
+            return MapsKt.linkedMapOf(new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)), new Pair("goplay_user_id", value));
         }
         // SubscribeClick sends value as accessName with a fixed accessType and target; AppStart
         // sends value as CustomerID.
-        return variant != 15 ? MapsKt.mutableMapOf(new Pair("CustomerID", value)) : MapsKt.mutableMapOf(new Pair("accessName", value), new Pair("accessType", "bundle"), new Pair("target", "streaming-portal.example"));
+        return variant != 15 ? MapsKt.linkedMapOf(new Pair("CustomerID", value)) : MapsKt.linkedMapOf(new Pair("accessName", value), new Pair("accessType", "bundle"), new Pair("target", "streaming-portal.example"));
     }
 
     public AnalyticsEvent7(String customerId, String catalogId, String catalogTitle, int tipAmount, String comment, String orderId) {
@@ -152,7 +152,7 @@ public final class AnalyticsEvent7 extends AnalyticsEvent11 {
         NullChecks.checkNotNullParameter(comment, "comment");
         NullChecks.checkNotNullParameter(orderId, "orderId");
         // Tip Amount stays a boxed Integer rather than text.
-        return MapsKt.mutableMapOf(new Pair("CustomerID", customerId), new Pair("CatalogID", catalogId), new Pair("catalog_brightcove_id", ""), new Pair("CatalogTitle", catalogTitle), new Pair("Tip Amount", Integer.valueOf(tipAmount)), new Pair("Comment", comment), new Pair("order_id", orderId));
+        return MapsKt.linkedMapOf(new Pair("CustomerID", customerId), new Pair("CatalogID", catalogId), new Pair("catalog_brightcove_id", ""), new Pair("CatalogTitle", catalogTitle), new Pair("Tip Amount", Integer.valueOf(tipAmount)), new Pair("Comment", comment), new Pair("order_id", orderId));
     }
 
     public AnalyticsEvent7(String eventId, String eventTitle, String eventDateTimeStarted, String performerGoplayUsername, String streamId, String userNickname, long streamTimestamp, int streamDuration, String streamSessionId, String errorCode, String errorMessage, String customerId, String when) {
@@ -168,7 +168,7 @@ public final class AnalyticsEvent7 extends AnalyticsEvent11 {
         NullChecks.checkNotNullParameter(errorMessage, "errorMessage");
         // When and Event Timestamp are separate: when is the caller's value, while Event Timestamp
         // is taken here in epoch seconds.
-        return MapsKt.mutableMapOf(new Pair("Event ID", eventId), new Pair("Event Title", eventTitle), new Pair("Event DateTime Started", eventDateTimeStarted), new Pair("performer_user_name", performerGoplayUsername), new Pair("Stream ID", streamId), new Pair("User Nickname", userNickname), new Pair("Stream Timestamp", Long.valueOf(streamTimestamp)), new Pair("Stream Duration", Integer.valueOf(streamDuration)), new Pair("Stream Session ID", streamSessionId), new Pair("ErrorCode", errorCode), new Pair("ErrorMsg", errorMessage), new Pair("Customer ID", customerId), new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)), new Pair("When", when));
+        return MapsKt.linkedMapOf(new Pair("Event ID", eventId), new Pair("Event Title", eventTitle), new Pair("Event DateTime Started", eventDateTimeStarted), new Pair("performer_user_name", performerGoplayUsername), new Pair("Stream ID", streamId), new Pair("User Nickname", userNickname), new Pair("Stream Timestamp", Long.valueOf(streamTimestamp)), new Pair("Stream Duration", Integer.valueOf(streamDuration)), new Pair("Stream Session ID", streamSessionId), new Pair("ErrorCode", errorCode), new Pair("ErrorMsg", errorMessage), new Pair("Customer ID", customerId), new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)), new Pair("When", when));
     }
 
     public AnalyticsEvent7() {
@@ -191,6 +191,6 @@ public final class AnalyticsEvent7 extends AnalyticsEvent11 {
         NullChecks.checkNotNullParameter(nudgeCtaDestination, "nudgeCtaDestination");
         // nudgeId is boxed as an Integer. eventTitle, customerId and eventDateTimeStarted are not
         // checked.
-        return MapsKt.mutableMapOf(new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)), new Pair("live_event_uuid", eventUuid), new Pair("live_event_id", eventId), new Pair("live_event_title", eventTitle), new Pair("performer_user_name", performerGoplayUsername), new Pair("CustomerID", customerId), new Pair("Stream Session ID", streamSessionId), new Pair("Stream Timestamp", Long.valueOf(streamTimestamp)), new Pair("Stream Duration", Integer.valueOf(streamDuration)), new Pair("Stream ID", streamId), new Pair("Event DateTime Started", eventDateTimeStarted), new Pair("Nudge ID", Integer.valueOf(nudgeId)), new Pair("Nudge Title", nudgeTitle), new Pair("Nudge Type", nudgeType), new Pair("Nudge CTA Destination", nudgeCtaDestination));
+        return MapsKt.linkedMapOf(new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)), new Pair("live_event_uuid", eventUuid), new Pair("live_event_id", eventId), new Pair("live_event_title", eventTitle), new Pair("performer_user_name", performerGoplayUsername), new Pair("CustomerID", customerId), new Pair("Stream Session ID", streamSessionId), new Pair("Stream Timestamp", Long.valueOf(streamTimestamp)), new Pair("Stream Duration", Integer.valueOf(streamDuration)), new Pair("Stream ID", streamId), new Pair("Event DateTime Started", eventDateTimeStarted), new Pair("Nudge ID", Integer.valueOf(nudgeId)), new Pair("Nudge Title", nudgeTitle), new Pair("Nudge Type", nudgeType), new Pair("Nudge CTA Destination", nudgeCtaDestination));
     }
 }

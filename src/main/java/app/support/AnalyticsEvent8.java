@@ -58,12 +58,12 @@ public final class AnalyticsEvent8 extends BaseAnalyticsEvent {
     public AnalyticsEvent8(String accessName, int amount, int accessDays) {
         // accessType is always "standalone". amount and accessDays go in as boxed Integers, not
         // strings.
-        super("SubscribeClick", kotlin.collections.MapsKt.mutableMapOf(new Pair<>("accessName", accessName), new Pair<>("accessType", "standalone"), new Pair<>("amount", Integer.valueOf(amount)), new Pair<>("accessDays", Integer.valueOf(accessDays))), false, 124);
+        super("SubscribeClick", kotlin.collections.MapsKt.linkedMapOf(new Pair<>("accessName", accessName), new Pair<>("accessType", "standalone"), new Pair<>("amount", Integer.valueOf(amount)), new Pair<>("accessDays", Integer.valueOf(accessDays))), false, 124);
     }
 
     public AnalyticsEvent8(String catalogId, String catalogTitle, String playbackSessionId) {
         // TrailerVideoID takes no argument and is fixed. The other three values are sent as given.
-        super("TrailerClicked", kotlin.collections.MapsKt.mutableMapOf(new Pair<>("CatalogID", catalogId), new Pair<>("TrailerVideoID", ""), new Pair<>("CatalogTitle", catalogTitle), new Pair<>("PlaybackSessionId", playbackSessionId)), false, 124);
+        super("TrailerClicked", kotlin.collections.MapsKt.linkedMapOf(new Pair<>("CatalogID", catalogId), new Pair<>("TrailerVideoID", ""), new Pair<>("CatalogTitle", catalogTitle), new Pair<>("PlaybackSessionId", playbackSessionId)), false, 124);
     }
 
     public AnalyticsEvent8(String catalogTitle, String catalogBrightcoveId, String catalogCmsId, String seasonId, String episodeId, String contentType) {
@@ -78,7 +78,7 @@ public final class AnalyticsEvent8 extends BaseAnalyticsEvent {
         NullCheckOutlines.checkNotNullParameters(eventId, "eventId", performerUsername, "performerStreamcoUsername", streamId, "streamId", userNickname, "userNickname");
         // Event Timestamp is whole seconds as a String, so 1700000000999 ms gives "1700000000".
         // Stream Timestamp stays a Long and is passed through unchanged.
-        return kotlin.collections.MapsKt.mutableMapOf(new Pair<>("Event ID", eventId), new Pair<>("Event Title", eventTitle), new Pair<>("Event DateTime Started", eventDateTimeStarted), new Pair<>("performer_user_name", performerUsername), new Pair<>("Stream ID", streamId), new Pair<>("User Nickname", userNickname), new Pair<>("Stream Timestamp", Long.valueOf(streamTimestamp)), new Pair<>("Stream Duration", Integer.valueOf(streamDuration)), new Pair<>("Stream Session ID", streamSessionId), new Pair<>("Customer ID", customerId), new Pair<>("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)));
+        return kotlin.collections.MapsKt.linkedMapOf(new Pair<>("Event ID", eventId), new Pair<>("Event Title", eventTitle), new Pair<>("Event DateTime Started", eventDateTimeStarted), new Pair<>("performer_user_name", performerUsername), new Pair<>("Stream ID", streamId), new Pair<>("User Nickname", userNickname), new Pair<>("Stream Timestamp", Long.valueOf(streamTimestamp)), new Pair<>("Stream Duration", Integer.valueOf(streamDuration)), new Pair<>("Stream Session ID", streamSessionId), new Pair<>("Customer ID", customerId), new Pair<>("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)));
     }
 
     /**
@@ -88,21 +88,21 @@ public final class AnalyticsEvent8 extends BaseAnalyticsEvent {
     private static Map<String, Object> creatorLinkOrProfileParams(String value, int variant) {
         if (variant != 2) {
             Intrinsics.checkNotNullParameter(value, "urlDestination");
-            return kotlin.collections.MapsKt.mutableMapOf(new Pair<>("url_destination", value), new Pair<>("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)));
+            return kotlin.collections.MapsKt.linkedMapOf(new Pair<>("url_destination", value), new Pair<>("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)));
         }
         Intrinsics.checkNotNullParameter(value, "userId");
-        return kotlin.collections.MapsKt.mutableMapOf(new Pair<>("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)), new Pair<>("goplay_user_id", value));
+        return kotlin.collections.MapsKt.linkedMapOf(new Pair<>("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)), new Pair<>("goplay_user_id", value));
     }
 
     private static Map<String, Object> searchOrLoginParams(String sectionOrSource, String tabOrTrigger, int variant) {
         if (variant != 11) {
             Intrinsics.checkNotNullParameter(sectionOrSource, "sectionSelected");
             Intrinsics.checkNotNullParameter(tabOrTrigger, "tabSelected");
-            return kotlin.collections.MapsKt.mutableMapOf(new Pair<>("Section Selected", sectionOrSource), new Pair<>("Tab Selected", tabOrTrigger));
+            return kotlin.collections.MapsKt.linkedMapOf(new Pair<>("Section Selected", sectionOrSource), new Pair<>("Tab Selected", tabOrTrigger));
         }
         Intrinsics.checkNotNullParameter(sectionOrSource, "source");
         Intrinsics.checkNotNullParameter(tabOrTrigger, "trigger");
-        return kotlin.collections.MapsKt.mutableMapOf(new Pair<>("Source", sectionOrSource), new Pair<>("Trigger", tabOrTrigger));
+        return kotlin.collections.MapsKt.linkedMapOf(new Pair<>("Source", sectionOrSource), new Pair<>("Trigger", tabOrTrigger));
     }
 
     private static Map<String, Object> paymentOrSkipIntroParams(String customerOrCatalogueId, String skuOrTimeStart, String orderOrTimeClicked, int variant) {
@@ -111,37 +111,37 @@ public final class AnalyticsEvent8 extends BaseAnalyticsEvent {
             Intrinsics.checkNotNullParameter(orderOrTimeClicked, "orderId");
             // This event keys the customer as "CustomerID", not "Customer ID" as other events do.
             // Keys are sent verbatim, so changing a spelling changes the key that is sent.
-            return kotlin.collections.MapsKt.mutableMapOf(new Pair<>("CustomerID", customerOrCatalogueId), new Pair<>("SKU_ID", skuOrTimeStart), new Pair<>("Order_ID", orderOrTimeClicked));
+            return kotlin.collections.MapsKt.linkedMapOf(new Pair<>("CustomerID", customerOrCatalogueId), new Pair<>("SKU_ID", skuOrTimeStart), new Pair<>("Order_ID", orderOrTimeClicked));
         }
         Intrinsics.checkNotNullParameter(skuOrTimeStart, "timeStart");
         Intrinsics.checkNotNullParameter(orderOrTimeClicked, "timeClicked");
-        return kotlin.collections.MapsKt.mutableMapOf(new Pair<>("Catalogue Origin Id", customerOrCatalogueId), new Pair<>("Time Start", skuOrTimeStart), new Pair<>("Time Clicked", orderOrTimeClicked));
+        return kotlin.collections.MapsKt.linkedMapOf(new Pair<>("Catalogue Origin Id", customerOrCatalogueId), new Pair<>("Time Start", skuOrTimeStart), new Pair<>("Time Clicked", orderOrTimeClicked));
     }
 
     private static Map<String, Object> cohostOrPushParams(String liveEventOrCustomerId, String uuidOrProfileId, String titleOrEventId, String performerOrEventTitle, String cohostOrKey, int variant) {
         if (variant != 5) {
             // A co-host invite requires all four ids. cohostOrKey is not checked and may be null.
             NullCheckOutlines.checkNotNullParameters(liveEventOrCustomerId, "liveEventId", uuidOrProfileId, "liveEventUuid", titleOrEventId, "liveEventTitle", performerOrEventTitle, "performerUserId");
-            return kotlin.collections.MapsKt.mutableMapOf(new Pair<>("live_event_id", liveEventOrCustomerId), new Pair<>("live_event_uuid", uuidOrProfileId), new Pair<>("live_event_title", titleOrEventId), new Pair<>("performer_user_id", performerOrEventTitle), new Pair<>("cohost_user_id", cohostOrKey));
+            return kotlin.collections.MapsKt.linkedMapOf(new Pair<>("live_event_id", liveEventOrCustomerId), new Pair<>("live_event_uuid", uuidOrProfileId), new Pair<>("live_event_title", titleOrEventId), new Pair<>("performer_user_id", performerOrEventTitle), new Pair<>("cohost_user_id", cohostOrKey));
         }
         Intrinsics.checkNotNullParameter(liveEventOrCustomerId, "customerId");
         // A push receipt requires only the customer id. A null profile id, event id or title is
         // sent as an empty string, but a null Key is passed through as null.
-        return kotlin.collections.MapsKt.mutableMapOf(new Pair<>("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)), new Pair<>("Customer ID", liveEventOrCustomerId), new Pair<>("Profile ID", uuidOrProfileId == null ? "" : uuidOrProfileId), new Pair<>("Event ID", titleOrEventId == null ? "" : titleOrEventId), new Pair<>("Event Title", performerOrEventTitle == null ? "" : performerOrEventTitle), new Pair<>("Key", cohostOrKey));
+        return kotlin.collections.MapsKt.linkedMapOf(new Pair<>("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)), new Pair<>("Customer ID", liveEventOrCustomerId), new Pair<>("Profile ID", uuidOrProfileId == null ? "" : uuidOrProfileId), new Pair<>("Event ID", titleOrEventId == null ? "" : titleOrEventId), new Pair<>("Event Title", performerOrEventTitle == null ? "" : performerOrEventTitle), new Pair<>("Key", cohostOrKey));
     }
 
     private static Map<String, Object> virtualGiftParams(String eventId, String eventTitle, String eventDateTimeStarted, String performerUsername, String userNickname, String customerId, long streamTimestamp, String streamSessionId, int streamDuration, String itemId, String itemTitle, String itemPrice, String orderId, String itemTokenPrice, long tokenBalance) {
         // Only these four are checked. The event fields, nickname, customer, prices and order id
         // may be null.
         NullCheckOutlines.checkNotNullParameters(performerUsername, "performerStreamcoUsername", streamSessionId, "streamSessionId", itemId, "itemId", itemTitle, "itemTitle");
-        return kotlin.collections.MapsKt.mutableMapOf(new Pair<>("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)), new Pair<>("Event ID", eventId), new Pair<>("Event Title", eventTitle), new Pair<>("Event DateTime Started", eventDateTimeStarted), new Pair<>("performer_user_name", performerUsername), new Pair<>("Stream Timestamp", Long.valueOf(streamTimestamp)), new Pair<>("Stream Session ID", streamSessionId), new Pair<>("Stream Duration", Integer.valueOf(streamDuration)), new Pair<>("User Nickname", userNickname), new Pair<>("CustomerID", customerId), new Pair<>("Item ID", itemId), new Pair<>("Item Title", itemTitle), new Pair<>("Item Price", itemPrice), new Pair<>("OrderID", orderId), new Pair<>("Item Token Price", itemTokenPrice), new Pair<>("token_balance", Long.valueOf(tokenBalance)));
+        return kotlin.collections.MapsKt.linkedMapOf(new Pair<>("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)), new Pair<>("Event ID", eventId), new Pair<>("Event Title", eventTitle), new Pair<>("Event DateTime Started", eventDateTimeStarted), new Pair<>("performer_user_name", performerUsername), new Pair<>("Stream Timestamp", Long.valueOf(streamTimestamp)), new Pair<>("Stream Session ID", streamSessionId), new Pair<>("Stream Duration", Integer.valueOf(streamDuration)), new Pair<>("User Nickname", userNickname), new Pair<>("CustomerID", customerId), new Pair<>("Item ID", itemId), new Pair<>("Item Title", itemTitle), new Pair<>("Item Price", itemPrice), new Pair<>("OrderID", orderId), new Pair<>("Item Token Price", itemTokenPrice), new Pair<>("token_balance", Long.valueOf(tokenBalance)));
     }
 
     private static Map<String, Object> privateRoomErrorParams(String performerUsername, String eventId, String streamId, String streamSessionId, String roomId, String errorMessage, String customerId) {
         ParameterCheckOutlines.checkNotNullParameters(performerUsername, "performerStreamcoUsername", eventId, "eventId", streamId, "streamId", streamSessionId, "streamSessionId", errorMessage, "errorMessage");
         // Error Code is always "-". roomId and customerId may be null; the other five strings are
         // checked above.
-        return kotlin.collections.MapsKt.mutableMapOf(new Pair<>("Event ID", eventId), new Pair<>("Stream ID", streamId), new Pair<>("Stream Session ID", streamSessionId), new Pair<>("performer_user_name", performerUsername), new Pair<>("Room ID", roomId), new Pair<>("Error Code", "-"), new Pair<>("Error Message", errorMessage), new Pair<>("Customer ID", customerId), new Pair<>("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)));
+        return kotlin.collections.MapsKt.linkedMapOf(new Pair<>("Event ID", eventId), new Pair<>("Stream ID", streamId), new Pair<>("Stream Session ID", streamSessionId), new Pair<>("performer_user_name", performerUsername), new Pair<>("Room ID", roomId), new Pair<>("Error Code", "-"), new Pair<>("Error Message", errorMessage), new Pair<>("Customer ID", customerId), new Pair<>("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)));
     }
 
     private static Map<String, Object> streamingStartedParams(long streamTimestamp, String id, String eventId, String eventTitle, String eventDateTimeStarted, String performerUsername, String voucherCode, String streamId, String streamSessionId, String customerId, String deepLink) {
@@ -154,13 +154,13 @@ public final class AnalyticsEvent8 extends BaseAnalyticsEvent {
         // below.
         Intrinsics.checkNotNullParameter(deepLink, "deepLink");
         // An empty deepLink is reported as source_page "Home Page"; any other value is sent as is.
-        return kotlin.collections.MapsKt.mutableMapOf(new Pair<>("Event ID", eventId), new Pair<>("live_event_uuid", id), new Pair<>("Event Title", eventTitle), new Pair<>("Event DateTime Started", eventDateTimeStarted), new Pair<>("performer_user_name", performerUsername), new Pair<>("Voucher Code", voucherCode), new Pair<>("Stream ID", streamId), new Pair<>("Stream Timestamp", Long.valueOf(streamTimestamp)), new Pair<>("Stream Session ID", streamSessionId), new Pair<>("Customer ID", customerId), new Pair<>("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)), new Pair<>("source_page", deepLink.length() > 0 ? deepLink : "Home Page"));
+        return kotlin.collections.MapsKt.linkedMapOf(new Pair<>("Event ID", eventId), new Pair<>("live_event_uuid", id), new Pair<>("Event Title", eventTitle), new Pair<>("Event DateTime Started", eventDateTimeStarted), new Pair<>("performer_user_name", performerUsername), new Pair<>("Voucher Code", voucherCode), new Pair<>("Stream ID", streamId), new Pair<>("Stream Timestamp", Long.valueOf(streamTimestamp)), new Pair<>("Stream Session ID", streamSessionId), new Pair<>("Customer ID", customerId), new Pair<>("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)), new Pair<>("source_page", deepLink.length() > 0 ? deepLink : "Home Page"));
     }
 
     private static Map<String, Object> closePipParams(String catalogTitle, String catalogBrightcoveId, String catalogCmsId, String seasonId, String episodeId, String contentType) {
         Intrinsics.checkNotNullParameter(catalogBrightcoveId, "catalogBrightcoveId");
         // Only catalogBrightcoveId is required. OS is always "Android".
-        return kotlin.collections.MapsKt.mutableMapOf(new Pair<>("CatalogTitle", catalogTitle), new Pair<>("catalog_brightcove_id", catalogBrightcoveId), new Pair<>("catalog_cms_id", catalogCmsId), new Pair<>("SeasonID", seasonId), new Pair<>("EpisodeID", episodeId), new Pair<>("ContentType", contentType), new Pair<>("OS", "Android"));
+        return kotlin.collections.MapsKt.linkedMapOf(new Pair<>("CatalogTitle", catalogTitle), new Pair<>("catalog_brightcove_id", catalogBrightcoveId), new Pair<>("catalog_cms_id", catalogCmsId), new Pair<>("SeasonID", seasonId), new Pair<>("EpisodeID", episodeId), new Pair<>("ContentType", contentType), new Pair<>("OS", "Android"));
     }
 
     private static Map<String, Object> playbackSeekParams(String playbackSessionId, String catalogTitle, String catalogId, String contentType, boolean isDownloaded, boolean isOnline, int seekStart, int seekStop, String seekAction, int videoPosition) {
@@ -168,6 +168,6 @@ public final class AnalyticsEvent8 extends BaseAnalyticsEvent {
         Intrinsics.checkNotNullParameter(seekAction, "seekAction");
         // contentType and seekAction must be non-null. The flags and the three positions go in
         // boxed, not as strings.
-        return kotlin.collections.MapsKt.mutableMapOf(new Pair<>("PlaybackSessionId", playbackSessionId), new Pair<>("CatalogTitle", catalogTitle), new Pair<>("CatalogID", catalogId), new Pair<>("ContentType", contentType), new Pair<>("isDownloaded", Boolean.valueOf(isDownloaded)), new Pair<>("isOnline", Boolean.valueOf(isOnline)), new Pair<>("SeekStart", Integer.valueOf(seekStart)), new Pair<>("SeekStop", Integer.valueOf(seekStop)), new Pair<>("SeekAction", seekAction), new Pair<>("VideoPosition", Integer.valueOf(videoPosition)));
+        return kotlin.collections.MapsKt.linkedMapOf(new Pair<>("PlaybackSessionId", playbackSessionId), new Pair<>("CatalogTitle", catalogTitle), new Pair<>("CatalogID", catalogId), new Pair<>("ContentType", contentType), new Pair<>("isDownloaded", Boolean.valueOf(isDownloaded)), new Pair<>("isOnline", Boolean.valueOf(isOnline)), new Pair<>("SeekStart", Integer.valueOf(seekStart)), new Pair<>("SeekStop", Integer.valueOf(seekStop)), new Pair<>("SeekAction", seekAction), new Pair<>("VideoPosition", Integer.valueOf(videoPosition)));
     }
 }

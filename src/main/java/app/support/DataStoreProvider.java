@@ -5,7 +5,7 @@ package app.support;
  */
 public final class DataStoreProvider implements Supplier2 {
 
-    public final io.requery.sql.EntityTransaction dataStore;
+    public final io.requery.Transaction dataStore;
 
     public DataStoreProvider(io.requery.sql.b.a_2 builder) {
         dataStore = new io.requery.sql.n(builder);

@@ -54,13 +54,13 @@ public class MediaRouteDialogFragment extends BaseDialogFragment {
 
     @Override
     public final void onStop() {
-        // On stop, only the non-compact dialog gets d(false).
+        // On stop, only the non-compact dialog gets clearGroupListAnimation(false).
         super.onStop();
         BottomSheetDialog2 bottomSheetDialog2 = this.dialog;
         if(bottomSheetDialog2 !=null){
             if (!compactMode) {
-                androidx.mediarouter.app.b b2 = (androidx.mediarouter.app.b) this.dialog;
-                b2.d(false);
+                MediaRouteControllerDialog b2 = (MediaRouteControllerDialog) this.dialog;
+                b2.clearGroupListAnimation(false);
             }
         }
     }

@@ -27,10 +27,10 @@ public final class MiscAnalyticsEvent extends BaseAnalyticsEvent {
          type != 8
             ? (
                type != 17
-                  ? kotlin.collections.MapsKt.mutableMapOf(new Pair[]{new Pair("Tab Selected", value)})
-                  : kotlin.collections.MapsKt.mutableMapOf(new Pair[]{new Pair("Customer ID", value), new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / (long)1000))})
+                  ? kotlin.collections.MapsKt.linkedMapOf(new Pair[]{new Pair("Tab Selected", value)})
+                  : kotlin.collections.MapsKt.linkedMapOf(new Pair[]{new Pair("Customer ID", value), new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / (long)1000))})
             )
-            : kotlin.collections.MapsKt.mutableMapOf(new Pair[]{new Pair("Customer ID", value), new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / (long)1000))}),
+            : kotlin.collections.MapsKt.linkedMapOf(new Pair[]{new Pair("Customer ID", value), new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / (long)1000))}),
          false,
          124
       );
@@ -64,14 +64,14 @@ public final class MiscAnalyticsEvent extends BaseAnalyticsEvent {
       if (type != 11) {
          if (type != 15) {
             // CatalogID carries the second argument, which is the one checked as videoUID.
-            properties = kotlin.collections.MapsKt.mutableMapOf(new Pair[]{new Pair("medium", "cast"), new Pair("device", first), new Pair("CatalogID", second)});
+            properties = kotlin.collections.MapsKt.linkedMapOf(new Pair[]{new Pair("medium", "cast"), new Pair("device", first), new Pair("CatalogID", second)});
          } else {
-            properties = kotlin.collections.MapsKt.mutableMapOf(new Pair[]{
+            properties = kotlin.collections.MapsKt.linkedMapOf(new Pair[]{
                new Pair("goplay_user_id", first), new Pair("User Name", second), new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / (long)1000))
             });
          }
       } else {
-         properties = kotlin.collections.MapsKt.mutableMapOf(new Pair[]{new Pair("Profile ID", first), new Pair("source", second), new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / (long)1000))});
+         properties = kotlin.collections.MapsKt.linkedMapOf(new Pair[]{new Pair("Profile ID", first), new Pair("source", second), new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / (long)1000))});
       }
 
       super(name, properties, false, 124);
@@ -93,7 +93,7 @@ public final class MiscAnalyticsEvent extends BaseAnalyticsEvent {
 
       Map properties;
       if (type != 16) {
-         properties = kotlin.collections.MapsKt.mutableMapOf(
+         properties = kotlin.collections.MapsKt.linkedMapOf(
             new Pair[]{
                new Pair("live_event_id", first),
                new Pair("live_event_uuid", second),
@@ -103,7 +103,7 @@ public final class MiscAnalyticsEvent extends BaseAnalyticsEvent {
             }
          );
       } else {
-         properties = kotlin.collections.MapsKt.mutableMapOf(
+         properties = kotlin.collections.MapsKt.linkedMapOf(
             new Pair[]{
                new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / (long)1000)),
                new Pair("Event ID", first),
@@ -140,7 +140,7 @@ public final class MiscAnalyticsEvent extends BaseAnalyticsEvent {
       QuadParamChecks.requireEachPair(eventId, "eventId", performerGoplayUsername, "performerGoplayUsername", streamId, "streamId", userNickname, "userNickname");
       super(
          "LV Casting Stopped",
-         kotlin.collections.MapsKt.mutableMapOf(
+         kotlin.collections.MapsKt.linkedMapOf(
             new Pair[]{
                new Pair("Event ID", eventId),
                new Pair("Event Title", eventTitle),
@@ -170,7 +170,7 @@ public final class MiscAnalyticsEvent extends BaseAnalyticsEvent {
       RequiredParams.requireEachPair(playSessionId, "playSessoinId", catalogId, "catalogID", contentType, "contentType");
       super(
          "PlaybackStopped",
-         kotlin.collections.MapsKt.mutableMapOf(
+         kotlin.collections.MapsKt.linkedMapOf(
             new Pair[]{
                new Pair("PlaybackSessionId", playSessionId),
                new Pair("CatalogTitle", catalogTitle),
@@ -198,7 +198,7 @@ public final class MiscAnalyticsEvent extends BaseAnalyticsEvent {
       Intrinsics.checkNotNullParameter(performerGoplayUsername, "performerGoplayUsername");
       super(
          "LV Loket Event Register",
-         kotlin.collections.MapsKt.mutableMapOf(
+         kotlin.collections.MapsKt.linkedMapOf(
             new Pair[]{
                new Pair("Event ID", eventId),
                new Pair("Event Title", eventTitle),
@@ -228,7 +228,7 @@ public final class MiscAnalyticsEvent extends BaseAnalyticsEvent {
       Intrinsics.checkNotNullParameter(source, "source");
       super(
          "LV Shows clicked",
-         kotlin.collections.MapsKt.mutableMapOf(
+         kotlin.collections.MapsKt.linkedMapOf(
             new Pair[]{
                new Pair("live_event_id", liveEventId),
                new Pair("live_event_uuid", liveEventUuid),
@@ -257,7 +257,7 @@ public final class MiscAnalyticsEvent extends BaseAnalyticsEvent {
       Intrinsics.checkNotNullParameter(error, "error");
       super(
          "SKUDetailFetched",
-         kotlin.collections.MapsKt.mutableMapOf(new Pair[]{new Pair("CustomerID", customerId), new Pair("SKU_ID_List", skuIds), new Pair("ErrorCode", error)}),
+         kotlin.collections.MapsKt.linkedMapOf(new Pair[]{new Pair("CustomerID", customerId), new Pair("SKU_ID_List", skuIds), new Pair("ErrorCode", error)}),
          false,
          124
       );
@@ -275,7 +275,7 @@ public final class MiscAnalyticsEvent extends BaseAnalyticsEvent {
     * The balance is stored as a long, not a string.
     */
    public MiscAnalyticsEvent(long tokenBalance) {
-      super("Account Screen", kotlin.collections.MapsKt.mutableMapOf(new Pair[]{new Pair("token_balance", tokenBalance)}), false, 124);
+      super("Account Screen", kotlin.collections.MapsKt.linkedMapOf(new Pair[]{new Pair("token_balance", tokenBalance)}), false, 124);
    }
 
    /**
@@ -285,7 +285,7 @@ public final class MiscAnalyticsEvent extends BaseAnalyticsEvent {
    public MiscAnalyticsEvent(String first, String second, String third, String fourth, int type) {
       Map properties;
       if (type != 13) {
-         properties = kotlin.collections.MapsKt.mutableMapOf(
+         properties = kotlin.collections.MapsKt.linkedMapOf(
             new Pair[]{
                new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / (long)1000)),
                new Pair("device_id", first),
@@ -295,7 +295,7 @@ public final class MiscAnalyticsEvent extends BaseAnalyticsEvent {
             }
          );
       } else {
-         properties = kotlin.collections.MapsKt.mutableMapOf(
+         properties = kotlin.collections.MapsKt.linkedMapOf(
             new Pair[]{new Pair("Catalogue Origin Id", first), new Pair("Catalogue Origin Id", second), new Pair("Time Start", third), new Pair("Time Clicked", fourth)}
          );
       }

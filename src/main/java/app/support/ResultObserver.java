@@ -51,7 +51,7 @@ public final class ResultObserver implements ValueObserver {
                 pairArr[1] = new Pair("CatalogTitle", success.data.getTitle());
                 pairArr[2] = new Pair("ContentType", success.data.getType());
                 pairArr[3] = new Pair("CatalogID", success.data.getUid());
-                LinkedHashMap eventParams = kotlin.collections.MapsKt.mutableMapOf(pairArr);
+                LinkedHashMap eventParams = kotlin.collections.MapsKt.linkedMapOf(pairArr);
                 owner.logEvent(new AnalyticsEvent13(eventParams));
               } else {
                 Pair[] pairArr2 = new Pair[6];
@@ -67,7 +67,7 @@ public final class ResultObserver implements ValueObserver {
                 String uidSeries = success.data.getUidSeries();
                 Intrinsics.checkNotNull(uidSeries);
                 pairArr2[5] = new Pair("SeriesID", uidSeries);
-                LinkedHashMap eventParams2 = kotlin.collections.MapsKt.mutableMapOf(pairArr2);
+                LinkedHashMap eventParams2 = kotlin.collections.MapsKt.linkedMapOf(pairArr2);
                 owner.logEvent(new AnalyticsEvent13(eventParams2));
               }
             } else if ((playResult instanceof PlayResult.Failure)) {
@@ -105,7 +105,7 @@ public final class ResultObserver implements ValueObserver {
                   pairArr3[2] = new Pair("ErrorMsg", error.getMessage());
                   // CatalogID is the observed uid, not a value from the response.
                   pairArr3[3] = new Pair("CatalogID", episodeUid);
-                  LinkedHashMap eventParams3 = kotlin.collections.MapsKt.mutableMapOf(pairArr3);
+                  LinkedHashMap eventParams3 = kotlin.collections.MapsKt.linkedMapOf(pairArr3);
                   owner.logEvent(new AnalyticsEvent13(eventParams3));
                 }
               }

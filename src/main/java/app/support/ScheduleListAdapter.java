@@ -1,6 +1,6 @@
 package app.support;
 
-import app.support.uo0;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import android.content.Context;
 import android.net.Uri;
@@ -95,7 +95,7 @@ public final class ScheduleListAdapter extends ListAdapter {
     if (frontPageScheduleEntity.getPreviewImage() == null || StringUtils.isBlank(frontPageScheduleEntity.getPreviewImage())) {
       Glide.with(scheduleViewHolder.binding.root).load(R.drawable.filler_bg).into(scheduleViewHolder.binding.bannerImage);
     } else {
-      ((RequestBuilder) ((RequestBuilder) Glide.with(scheduleViewHolder.binding.root).load(Uri.parse(frontPageScheduleEntity.getPreviewImageLandscape())).diskCacheStrategy(uo0.e)).centerInside()).into(scheduleViewHolder.binding.bannerImage);
+      ((RequestBuilder) ((RequestBuilder) Glide.with(scheduleViewHolder.binding.root).load(Uri.parse(frontPageScheduleEntity.getPreviewImageLandscape())).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).centerInside()).into(scheduleViewHolder.binding.bannerImage);
     }
     scheduleViewHolder.binding.title.setText(frontPageScheduleEntity.getTitle());
     scheduleViewHolder.binding.description.setText(convertLongToTime(frontPageScheduleEntity.getTime()));

@@ -13,7 +13,7 @@ public final class TrackedEvent extends AnalyticsEvent11 {
         StringFormats.requireNonNullParams(eventId, "eventId", performerGoplayUsername, "performerGoplayUsername", streamId, "streamId", userNickname, "userNickname", streamSessionId, "streamSessionId");
         // "Event Timestamp" holds whole seconds as a string, so 12345 ms becomes "12". Stream
         // Timestamp and Stream Duration go in as numbers, not strings.
-        super("LV Chat Box Clicked", kotlin.collections.MapsKt.mutableMapOf(new Pair("Event ID", eventId), new Pair("Event Title", eventTitle), new Pair("Event DateTime Started", eventDateTimeStarted), new Pair("performer_user_name", performerGoplayUsername), new Pair("Stream ID", streamId), new Pair("User Nickname", userNickname), new Pair("Stream Timestamp", streamTimestamp), new Pair("Stream Duration", streamDuration), new Pair("Stream Session ID", streamSessionId), new Pair("Customer ID", customerId), new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000))), false, 124);
+        super("LV Chat Box Clicked", kotlin.collections.MapsKt.linkedMapOf(new Pair("Event ID", eventId), new Pair("Event Title", eventTitle), new Pair("Event DateTime Started", eventDateTimeStarted), new Pair("performer_user_name", performerGoplayUsername), new Pair("Stream ID", streamId), new Pair("User Nickname", userNickname), new Pair("Stream Timestamp", streamTimestamp), new Pair("Stream Duration", streamDuration), new Pair("Stream Session ID", streamSessionId), new Pair("Customer ID", customerId), new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000))), false, 124);
     }
 
     // eventType selects which analytics event is built from the single value
@@ -41,7 +41,7 @@ public final class TrackedEvent extends AnalyticsEvent11 {
         }
         // The checks above run before the base constructor, so a null value fails before any event
         // is built.
-        super(name, kotlin.collections.MapsKt.mutableMapOf(pairs), false, 124);
+        super(name, kotlin.collections.MapsKt.linkedMapOf(pairs), false, 124);
     }
 
     public TrackedEvent(String first, String second, String third, int eventType) {
@@ -60,7 +60,7 @@ public final class TrackedEvent extends AnalyticsEvent11 {
             name = "LV Event Detail Mission Floating Button Clicked";
             pairs = new Pair[]{new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)), new Pair("device_id", first), new Pair("session id", second), new Pair("goplay_user_id", third)};
         }
-        super(name, kotlin.collections.MapsKt.mutableMapOf(pairs), false, 124);
+        super(name, kotlin.collections.MapsKt.linkedMapOf(pairs), false, 124);
     }
 
     public TrackedEvent(String first, String second, String third, String fourth, String fifth, int eventType) {
@@ -83,21 +83,21 @@ public final class TrackedEvent extends AnalyticsEvent11 {
             name = "LV Create Private Room Button Clicked";
             pairs = new Pair[]{new Pair("Event ID", second), new Pair("Stream ID", third), new Pair("Stream Session ID", fourth), new Pair("performer_user_name", first), new Pair("Customer ID", fifth), new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000))};
         }
-        super(name, kotlin.collections.MapsKt.mutableMapOf(pairs), false, 124);
+        super(name, kotlin.collections.MapsKt.linkedMapOf(pairs), false, 124);
     }
 
     /**
      * Neither value is null-checked.
      */
     public TrackedEvent(String catalogueOriginId, String timeStart) {
-        super("Next Episode Clicked", kotlin.collections.MapsKt.mutableMapOf(new Pair("Catalogue Origin Id", catalogueOriginId), new Pair("Time Start", timeStart)), false, 124);
+        super("Next Episode Clicked", kotlin.collections.MapsKt.linkedMapOf(new Pair("Catalogue Origin Id", catalogueOriginId), new Pair("Time Start", timeStart)), false, 124);
     }
 
     /**
      * None of the four arguments is null-checked here.
      */
     public TrackedEvent(String customerId, String skuId, String purchaseToken, String orderId) {
-        super("SKUPurchaseCompleted", kotlin.collections.MapsKt.mutableMapOf(new Pair("CustomerID", customerId), new Pair("SKU_ID", skuId), new Pair("PurchaseToken", purchaseToken), new Pair("Order_ID", orderId)), false, 124);
+        super("SKUPurchaseCompleted", kotlin.collections.MapsKt.linkedMapOf(new Pair("CustomerID", customerId), new Pair("SKU_ID", skuId), new Pair("PurchaseToken", purchaseToken), new Pair("Order_ID", orderId)), false, 124);
     }
 
     public TrackedEvent(String eventId, String eventTitle, String streamId, String eventDateTimeStarted, String performerGoplayUsername, long streamTimestamp, int streamDuration, String streamSessionId, String customerId, String userNickname, String itemId, String itemTitle, String itemStore, String source, SentTime whenSent) {
@@ -113,7 +113,7 @@ public final class TrackedEvent extends AnalyticsEvent11 {
         // Stream Timestamp and Stream Duration are boxed numbers, while Event Timestamp is string
         // seconds. customerId, userNickname, eventTitle, eventDateTimeStarted and source may be
         // null.
-        super("LV Merchandise Item Clicked", kotlin.collections.MapsKt.mutableMapOf(new Pair[]{new Pair("Event ID", eventId), new Pair("Event Title", eventTitle), new Pair("Stream ID", streamId), new Pair("Event DateTime Started", eventDateTimeStarted), new Pair("performer_user_name", performerGoplayUsername), new Pair("Stream Timestamp", Long.valueOf(streamTimestamp)), new Pair("Stream Duration", Integer.valueOf(streamDuration)), new Pair("Stream Session ID", streamSessionId), new Pair("Customer ID", customerId), new Pair("User Nickname", userNickname), new Pair("Item ID", itemId), new Pair("Item Title", itemTitle), new Pair("Item Store", itemStore), new Pair("source", source), new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)), new Pair("When", whenSent.value)}), false, 124);
+        super("LV Merchandise Item Clicked", kotlin.collections.MapsKt.linkedMapOf(new Pair[]{new Pair("Event ID", eventId), new Pair("Event Title", eventTitle), new Pair("Stream ID", streamId), new Pair("Event DateTime Started", eventDateTimeStarted), new Pair("performer_user_name", performerGoplayUsername), new Pair("Stream Timestamp", Long.valueOf(streamTimestamp)), new Pair("Stream Duration", Integer.valueOf(streamDuration)), new Pair("Stream Session ID", streamSessionId), new Pair("Customer ID", customerId), new Pair("User Nickname", userNickname), new Pair("Item ID", itemId), new Pair("Item Title", itemTitle), new Pair("Item Store", itemStore), new Pair("source", source), new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)), new Pair("When", whenSent.value)}), false, 124);
     }
 
     public TrackedEvent(String eventId, String eventUuid, String eventTitle, String performerGoplayUsername, String deepLink, String brightCoveId) {
@@ -124,7 +124,7 @@ public final class TrackedEvent extends AnalyticsEvent11 {
         NullChecks.checkParameter(deepLink, "deepLink");
         NullChecks.checkParameter(brightCoveId, "brightCoveId");
         // This event always sends source_page as "Watch Now" and pre_post as "Post".
-        super("LV Recorded Event Clicked", kotlin.collections.MapsKt.mutableMapOf(new Pair("Event ID", eventId), new Pair("live_event_uuid", eventUuid), new Pair("live_event_title", eventTitle), new Pair("performer_user_name", performerGoplayUsername), new Pair("source_page", "Watch Now"), new Pair("Deeplink", deepLink), new Pair("catalog_brightcove_id", brightCoveId), new Pair("pre_post", "Post")), false, 124);
+        super("LV Recorded Event Clicked", kotlin.collections.MapsKt.linkedMapOf(new Pair("Event ID", eventId), new Pair("live_event_uuid", eventUuid), new Pair("live_event_title", eventTitle), new Pair("performer_user_name", performerGoplayUsername), new Pair("source_page", "Watch Now"), new Pair("Deeplink", deepLink), new Pair("catalog_brightcove_id", brightCoveId), new Pair("pre_post", "Post")), false, 124);
     }
 
     public TrackedEvent(String liveEventId, String liveEventUuid, String liveEventTitle, String performerGoplayUsername, String deeplink, boolean featured, String showsType, int position, String genre, long viewerCount) {
@@ -136,7 +136,7 @@ public final class TrackedEvent extends AnalyticsEvent11 {
         NullChecks.checkParameter(showsType, "showsType");
         // featured, position and viewerCount are sent as strings: true becomes "true" and position
         // 3 becomes "3". The key here is "source page" with a space. genre is not null-checked.
-        super("LV Shows Loaded", kotlin.collections.MapsKt.mutableMapOf(new Pair("live_event_id", liveEventId), new Pair("live_event_uuid", liveEventUuid), new Pair("live_event_title", liveEventTitle), new Pair("performer_user_name", performerGoplayUsername), new Pair("source page", "Watch Now"), new Pair("Deeplink", deeplink), new Pair("featured_flag", String.valueOf(featured)), new Pair("shows_type", showsType), new Pair("position", String.valueOf(position)), new Pair("Genre", genre), new Pair("viewer_count", String.valueOf(viewerCount))), false, 124);
+        super("LV Shows Loaded", kotlin.collections.MapsKt.linkedMapOf(new Pair("live_event_id", liveEventId), new Pair("live_event_uuid", liveEventUuid), new Pair("live_event_title", liveEventTitle), new Pair("performer_user_name", performerGoplayUsername), new Pair("source page", "Watch Now"), new Pair("Deeplink", deeplink), new Pair("featured_flag", String.valueOf(featured)), new Pair("shows_type", showsType), new Pair("position", String.valueOf(position)), new Pair("Genre", genre), new Pair("viewer_count", String.valueOf(viewerCount))), false, 124);
     }
 
     public TrackedEvent(String eventId, String eventTitle, String eventDateTimeStarted, String performerGoplayUsername, String streamId, String userNickname, String customerId, long streamTimestamp, String streamSessionId, int streamDuration, long tokenBalance, SentTime whenSent) {
@@ -148,13 +148,13 @@ public final class TrackedEvent extends AnalyticsEvent11 {
         NullChecks.checkParameter(whenSent, "whenSent");
         // token_balance is a boxed Long, not a string. whenSent was checked above because its
         // value field is read here.
-        super("LV Virtual Gift Menu Clicked", kotlin.collections.MapsKt.mutableMapOf(new Pair[]{new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)), new Pair("Event ID", eventId), new Pair("Event Title", eventTitle), new Pair("Event DateTime Started", eventDateTimeStarted), new Pair("performer_user_name", performerGoplayUsername), new Pair("Stream ID", streamId), new Pair("User Nickname", userNickname), new Pair("CustomerID", customerId), new Pair("Stream Timestamp", Long.valueOf(streamTimestamp)), new Pair("Stream Session ID", streamSessionId), new Pair("Stream Duration", Integer.valueOf(streamDuration)), new Pair("token_balance", Long.valueOf(tokenBalance)), new Pair("When", whenSent.value)}), false, 124);
+        super("LV Virtual Gift Menu Clicked", kotlin.collections.MapsKt.linkedMapOf(new Pair[]{new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)), new Pair("Event ID", eventId), new Pair("Event Title", eventTitle), new Pair("Event DateTime Started", eventDateTimeStarted), new Pair("performer_user_name", performerGoplayUsername), new Pair("Stream ID", streamId), new Pair("User Nickname", userNickname), new Pair("CustomerID", customerId), new Pair("Stream Timestamp", Long.valueOf(streamTimestamp)), new Pair("Stream Session ID", streamSessionId), new Pair("Stream Duration", Integer.valueOf(streamDuration)), new Pair("token_balance", Long.valueOf(tokenBalance)), new Pair("When", whenSent.value)}), false, 124);
     }
 
     /**
      * Carries only the timestamp. No user or reason is attached.
      */
     public TrackedEvent() {
-        super("Login Failed", kotlin.collections.MapsKt.mutableMapOf(new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000))), false, 124);
+        super("Login Failed", kotlin.collections.MapsKt.linkedMapOf(new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000))), false, 124);
     }
 }

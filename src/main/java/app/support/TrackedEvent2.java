@@ -28,7 +28,7 @@ public final class TrackedEvent2 extends AnalyticsEvent11 {
         Checks.checkNotNull(value, "tabQuery");
         // "Position" is a boxed Integer here but a String in the bottom-tab map, so the same key
         // carries two types.
-        return kotlin.collections.MapsKt.mutableMapOf(new Pair("Title", title), new Pair("Value", value), new Pair("Position", Integer.valueOf(position)));
+        return kotlin.collections.MapsKt.linkedMapOf(new Pair("Title", title), new Pair("Value", value), new Pair("Position", Integer.valueOf(position)));
     }
 
     /**
@@ -39,7 +39,7 @@ public final class TrackedEvent2 extends AnalyticsEvent11 {
         Checks.checkNotNull(customerId, "customerId");
         Checks.checkNotNull(title, "title");
         // Epoch seconds as text, truncated rather than rounded: 12345 ms gives "12".
-        return kotlin.collections.MapsKt.mutableMapOf(new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)),
+        return kotlin.collections.MapsKt.linkedMapOf(new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)),
                 new Pair("Customer ID", customerId), new Pair("Title", title), new Pair("Position", String.valueOf(position)));
     }
 
@@ -57,7 +57,7 @@ public final class TrackedEvent2 extends AnalyticsEvent11 {
         // Arguments are checked as value/label pairs. timestamp, quality and cms_id are not
         // checked and can reach the map as null.
         RequiredParams.checkNotNull(mediaId, "eventId", mediaTitle, "eventTitle", image, "performerGoplayUsername");
-        return kotlin.collections.MapsKt.mutableMapOf(new Pair("Event ID", mediaId), new Pair("Event Title", mediaTitle),
+        return kotlin.collections.MapsKt.linkedMapOf(new Pair("Event ID", mediaId), new Pair("Event Title", mediaTitle),
                 new Pair("Event DateTime Started", timestamp), new Pair("performer_user_name", image),
                 new Pair("Event Time Left", quality), new Pair("Customer ID", cms_id),
                 new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)));
@@ -72,7 +72,7 @@ public final class TrackedEvent2 extends AnalyticsEvent11 {
         Checks.checkNotNull(catalogBrightcoveId, "catalogBrightcoveId");
         // A null SeasonID is replaced by "". The other unchecked values, such as EpisodeID, pass
         // through as given.
-        return kotlin.collections.MapsKt.mutableMapOf(
+        return kotlin.collections.MapsKt.linkedMapOf(
                 new Pair("CatalogTitle", catalogTitle),
                 new Pair("catalog_brightcove_id", catalogBrightcoveId),
                 new Pair("catalog_cms_id", quality),
@@ -104,7 +104,7 @@ public final class TrackedEvent2 extends AnalyticsEvent11 {
                 streamId, "streamId", nickname, "userNickname", fullscreenState, "dstQuality");
         // broadcastStartTime goes under "Stream Timestamp" as a Long, and tabType under "Stream
         // Duration" as an int.
-        return kotlin.collections.MapsKt.mutableMapOf(
+        return kotlin.collections.MapsKt.linkedMapOf(
                 new Pair("Event ID", eventId),
                 new Pair("Event Title", eventTitle),
                 new Pair("Event DateTime Started", eventTimestamp),
@@ -132,7 +132,7 @@ public final class TrackedEvent2 extends AnalyticsEvent11 {
      */
     private static Map playbackInitParams(String id, String title, String catalogType, String catalogId, boolean isAssetShared, boolean isInternal) {
         RequiredParams.checkNotNull(id, "playSessoinId", catalogType, "catalogID", catalogId, "contentType");
-        return kotlin.collections.MapsKt.mutableMapOf(
+        return kotlin.collections.MapsKt.linkedMapOf(
                 new Pair("PlaybackSessionId", id),
                 new Pair("CatalogTitle", title),
                 new Pair("CatalogID", catalogType),
@@ -158,7 +158,7 @@ public final class TrackedEvent2 extends AnalyticsEvent11 {
             boolean isQualityChanged, boolean pauseRequested, int currentTime,
             int seekPosition, int isAppLaunched) {
         RequiredParams.checkNotNull(id, "playSessoinId", browserLanguage, "catalogID", isInHomeScreen, "contentType");
-        return kotlin.collections.MapsKt.mutableMapOf(
+        return kotlin.collections.MapsKt.linkedMapOf(
                 new Pair("PlaybackSessionId", id),
                 new Pair("CatalogTitle", title),
                 new Pair("CatalogID", browserLanguage),
@@ -178,7 +178,7 @@ public final class TrackedEvent2 extends AnalyticsEvent11 {
      * No argument is checked, so any of the four may be null.
      */
     private static Map loginFailedParams(String savedFields, String shareSuccess, int shareFailure, String shareCancel) {
-        return kotlin.collections.MapsKt.mutableMapOf(
+        return kotlin.collections.MapsKt.linkedMapOf(
                 new Pair("CountryCode", savedFields),
                 new Pair("MobileNumber", shareSuccess),
                 new Pair("ErrorCode", shareFailure),
@@ -215,7 +215,7 @@ public final class TrackedEvent2 extends AnalyticsEvent11 {
         Checks.checkNotNull(userNickname, "nickname");
         Checks.checkNotNull(tip_amount, "questionId");
         Checks.checkNotNull(gotixStageId, "quizId");
-        return kotlin.collections.MapsKt.mutableMapOf(
+        return kotlin.collections.MapsKt.linkedMapOf(
                 new Pair("Event ID", eventId),
                 new Pair("Event Title", eventTitle),
                 new Pair("Stream ID", streamId),
@@ -263,7 +263,7 @@ public final class TrackedEvent2 extends AnalyticsEvent11 {
         Checks.checkNotNull(userId, "hostUID");
         Checks.checkNotNull(isFilm, "videoState");
         Checks.checkNotNull(nickname, "videoReason");
-        return kotlin.collections.MapsKt.mutableMapOf(
+        return kotlin.collections.MapsKt.linkedMapOf(
                 new Pair("Event ID", eventId),
                 new Pair("Event Title", eventTitle),
                 new Pair("Event DateTime Started", eventTimestamp),
@@ -290,7 +290,7 @@ public final class TrackedEvent2 extends AnalyticsEvent11 {
         Checks.checkNotNull(comment, "comment");
         // "Tip Amount" is always 0 and "catalog_brightcove_id" is always "", whatever is passed.
         // userType, accountUpdate and accountDelete fill order_id, ErrorCode and ErrorMsg.
-        return kotlin.collections.MapsKt.mutableMapOf(
+        return kotlin.collections.MapsKt.linkedMapOf(
                 new Pair("CustomerID", id),
                 new Pair("CatalogID", userId),
                 new Pair("catalog_brightcove_id", ""),
@@ -314,7 +314,7 @@ public final class TrackedEvent2 extends AnalyticsEvent11 {
      */
     private static Map genrePreferenceParams(String id, ArrayList categories) {
 
-        return kotlin.collections.MapsKt.mutableMapOf(
+        return kotlin.collections.MapsKt.linkedMapOf(
                 new Pair("Customer ID", id),
                 new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)),
                 new Pair("Current Genre", categories));
@@ -353,7 +353,7 @@ public final class TrackedEvent2 extends AnalyticsEvent11 {
         Checks.checkNotNull(gifData, "nudgeTitle");
         Checks.checkNotNull(userType, "nudgeType");
         Checks.checkNotNull(id, "nudgeCtaDestination");
-        return kotlin.collections.MapsKt.mutableMapOf(
+        return kotlin.collections.MapsKt.linkedMapOf(
                 new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)),
                 new Pair("live_event_uuid", eventUuid),
                 new Pair("live_event_id", eventId),
@@ -394,16 +394,16 @@ public final class TrackedEvent2 extends AnalyticsEvent11 {
      */
     private static Map eventParams(String username, int option) {
         if (option == 5) {
-            return kotlin.collections.MapsKt.mutableMapOf(
+            return kotlin.collections.MapsKt.linkedMapOf(
                     new Pair("performer_username", username)
             );
         }
         if (option != 15) {
-            return kotlin.collections.MapsKt.mutableMapOf(
+            return kotlin.collections.MapsKt.linkedMapOf(
                     new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)),
                     new Pair("goplay_user_id", username));
         }
-        return kotlin.collections.MapsKt.mutableMapOf(
+        return kotlin.collections.MapsKt.linkedMapOf(
                 new Pair("PromoCode", username)
         );
     }

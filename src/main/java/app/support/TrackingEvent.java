@@ -34,7 +34,7 @@ public final class TrackingEvent extends AnalyticsEvent11 {
         pairs[4] = new Pair<>("performer_user_name", performerUsername);
         pairs[5] = new Pair<>("Customer ID", customerId);
         pairs[6] = new Pair<>("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-        return kotlin.collections.MapsKt.mutableMapOf(pairs);
+        return kotlin.collections.MapsKt.linkedMapOf(pairs);
     }
 
     // variant 6 tracks a stopped recorded event; any other value tracks a visible feed
@@ -61,7 +61,7 @@ public final class TrackingEvent extends AnalyticsEvent11 {
         // A null tabSource is stored as an empty string, so this key is present on every
         // FeedVisible event.
         pairs[5] = new Pair<>("tabSource", tabSource == null ? "" : tabSource);
-        return kotlin.collections.MapsKt.mutableMapOf(pairs);
+        return kotlin.collections.MapsKt.linkedMapOf(pairs);
     }
 
     /**
@@ -74,7 +74,7 @@ public final class TrackingEvent extends AnalyticsEvent11 {
         NullChecks.checkNotNullParameter(sourcePage, "sourcePage");
         NullChecks.checkNotNullParameter(deepLink, "deepLink");
         NullChecks.checkNotNullParameter(brightCoveId, "brightCoveId");
-        return kotlin.collections.MapsKt.mutableMapOf(new Pair<>("Event ID", eventId), new Pair<>("live_event_uuid", eventUuid),
+        return kotlin.collections.MapsKt.linkedMapOf(new Pair<>("Event ID", eventId), new Pair<>("live_event_uuid", eventUuid),
                 new Pair<>("live_event_title", eventTitle), new Pair<>("source_page", sourcePage), new Pair<>("Deeplink", deepLink),
                 new Pair<>("catalog_brightcove_id", brightCoveId));
     }
@@ -104,7 +104,7 @@ public final class TrackingEvent extends AnalyticsEvent11 {
         pairs[6] = new Pair<>("CustomerID", customerId);
         pairs[7] = new Pair<>("Stream Timestamp", Long.valueOf(streamTimestamp));
         pairs[8] = new Pair<>("source", eventSource);
-        return kotlin.collections.MapsKt.mutableMapOf(pairs);
+        return kotlin.collections.MapsKt.linkedMapOf(pairs);
     }
 
     /**
@@ -121,7 +121,7 @@ public final class TrackingEvent extends AnalyticsEvent11 {
         pairs[4] = new Pair<>("Next event title", nextEventTitle);
         pairs[5] = new Pair<>("Customer ID", customerId);
         pairs[6] = new Pair<>("Time before swipe", timeBeforeSwipe);
-        return kotlin.collections.MapsKt.mutableMapOf(pairs);
+        return kotlin.collections.MapsKt.linkedMapOf(pairs);
     }
 
     public TrackingEvent(String eventId, String eventTitle, String eventDateTimeStarted, String performerUsername, String voucherCode, String streamId, long streamTimestamp, String streamSessionId, String customerId, String userId) {
@@ -144,7 +144,7 @@ public final class TrackingEvent extends AnalyticsEvent11 {
         pairs[8] = new Pair<>("Customer ID", customerId);
         pairs[9] = new Pair<>("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         pairs[10] = new Pair<>("UserID", userId);
-        return kotlin.collections.MapsKt.mutableMapOf(pairs);
+        return kotlin.collections.MapsKt.linkedMapOf(pairs);
     }
 
     public TrackingEvent(String performerUsername, String eventId, String streamId, String streamSessionId, String roomId, String message, String customerId) {
@@ -163,7 +163,7 @@ public final class TrackingEvent extends AnalyticsEvent11 {
         pairs[5] = new Pair<>("Message", message);
         pairs[6] = new Pair<>("Customer ID", customerId);
         pairs[7] = new Pair<>("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-        return kotlin.collections.MapsKt.mutableMapOf(pairs);
+        return kotlin.collections.MapsKt.linkedMapOf(pairs);
     }
 
     public TrackingEvent(String eventId, String eventTitle, String eventDateTimeStarted, String performerUsername, String streamId, String userNickname, String eventTimeLeft, String customerId) {
@@ -187,16 +187,16 @@ public final class TrackingEvent extends AnalyticsEvent11 {
         pairs[6] = new Pair<>("Event Time Left", eventTimeLeft);
         pairs[7] = new Pair<>("Customer ID", customerId);
         pairs[8] = new Pair<>("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-        return kotlin.collections.MapsKt.mutableMapOf(pairs);
+        return kotlin.collections.MapsKt.linkedMapOf(pairs);
     }
 
     public TrackingEvent(String pageSource) {
         // pageSource is not checked before it is stored.
-        super("Start Login", kotlin.collections.MapsKt.mutableMapOf(new Pair<>("Page Source", pageSource)), false, 124);
+        super("Start Login", kotlin.collections.MapsKt.linkedMapOf(new Pair<>("Page Source", pageSource)), false, 124);
     }
 
     public TrackingEvent(String countryCode, String mobileNumber) {
-        super("OTPResendClick", kotlin.collections.MapsKt.mutableMapOf(new Pair<>("CountryCode", countryCode), new Pair<>("MobileNumber", mobileNumber)),
+        super("OTPResendClick", kotlin.collections.MapsKt.linkedMapOf(new Pair<>("CountryCode", countryCode), new Pair<>("MobileNumber", mobileNumber)),
                 false, 124);
     }
 
@@ -209,7 +209,7 @@ public final class TrackingEvent extends AnalyticsEvent11 {
      */
     private static Map<String, Object> downloadFinishedProperties(String catalogTitle, String catalogID, String expiredDate) {
         NullChecks.checkNotNullParameter(catalogID, "catalogID");
-        return kotlin.collections.MapsKt.mutableMapOf(new Pair<>("CatalogTitle", catalogTitle), new Pair<>("CatalogID", catalogID),
+        return kotlin.collections.MapsKt.linkedMapOf(new Pair<>("CatalogTitle", catalogTitle), new Pair<>("CatalogID", catalogID),
                 new Pair<>("ContentType", "Catalogue"), new Pair<>("ExpiredDate", expiredDate));
     }
 
@@ -228,7 +228,7 @@ public final class TrackingEvent extends AnalyticsEvent11 {
      * No argument is checked, so any of the three may be stored as null.
      */
     private static Map<String, Object> skuSelectedProperties(String customerId, String skuId, String price) {
-        return kotlin.collections.MapsKt.mutableMapOf(new Pair<>("CustomerID", customerId), new Pair<>("SKU_ID", skuId),
+        return kotlin.collections.MapsKt.linkedMapOf(new Pair<>("CustomerID", customerId), new Pair<>("SKU_ID", skuId),
                 new Pair<>("Price", price));
     }
 
@@ -240,7 +240,7 @@ public final class TrackingEvent extends AnalyticsEvent11 {
         pairs[1] = new Pair<>("device_id", deviceId);
         pairs[2] = new Pair<>("session id", sessionId);
         pairs[3] = new Pair<>("goplay_user_id", userId);
-        return kotlin.collections.MapsKt.mutableMapOf(pairs);
+        return kotlin.collections.MapsKt.linkedMapOf(pairs);
     }
 
     public TrackingEvent(String playbackSessionId, String catalogTitle, String catalogID, boolean isDownloaded, boolean isOnline) {
@@ -260,7 +260,7 @@ public final class TrackingEvent extends AnalyticsEvent11 {
         pairs[3] = new Pair<>("ContentType", "Episode");
         pairs[4] = new Pair<>("isDownloaded", Boolean.valueOf(isDownloaded));
         pairs[5] = new Pair<>("isOnline", Boolean.valueOf(isOnline));
-        return kotlin.collections.MapsKt.mutableMapOf(pairs);
+        return kotlin.collections.MapsKt.linkedMapOf(pairs);
     }
 
     /**
@@ -326,7 +326,7 @@ public final class TrackingEvent extends AnalyticsEvent11 {
         pairs[19] = new Pair<>("When", whenSent.name);
         pairs[20] = new Pair<>("type", itemType);
         pairs[21] = new Pair<>("source", source);
-        return kotlin.collections.MapsKt.mutableMapOf(pairs);
+        return kotlin.collections.MapsKt.linkedMapOf(pairs);
     }
 
     public TrackingEvent(String eventId, String eventTitle, String eventDateTimeStarted, String customerId, String userId) {
@@ -343,6 +343,6 @@ public final class TrackingEvent extends AnalyticsEvent11 {
         pairs[3] = new Pair<>("Event DateTime Started", eventDateTimeStarted);
         pairs[4] = new Pair<>("Customer ID", customerId);
         pairs[5] = new Pair<>("goplay_user_id", userId);
-        return kotlin.collections.MapsKt.mutableMapOf(pairs);
+        return kotlin.collections.MapsKt.linkedMapOf(pairs);
     }
 }

@@ -2,7 +2,7 @@ package app.support;
 
 import io.requery.sql.EntityWriter$b;
 import io.requery.sql.StatementExecutionException;
-import io.requery.sql.EntityTransaction;
+import io.requery.Transaction;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -32,7 +32,7 @@ public class UpdateOperation extends StatementBinder3 implements ValueResolver<V
                 DataStoreProvider dataStoreProvider = UpdateOperation.this.context.dataStoreProvider();
                 LinkedHashSet entityTypes = query.referencedTypes;
                 try {
-                    EntityTransaction transaction = dataStoreProvider.dataStore;
+                    Transaction transaction = dataStoreProvider.dataStore;
                     // Only a transaction started here is committed and closed here
                     boolean managed = false;
                     // When active() is false, begin() is called here and this operation owns the commit and

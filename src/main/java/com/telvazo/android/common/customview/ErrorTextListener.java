@@ -1,7 +1,7 @@
 package com.telvazo.android.common.customview;
 
-import app.support.bt3;
-import app.support.nf4;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import android.view.View;
 
@@ -12,11 +12,11 @@ import com.bumptech.glide.load.engine.GlideException;
  * Failure listener for PendingUrlLoad. It shows errorText and hides the image, matching the inline
  * listener in the four-argument setImageUri.
  */
-public final class ErrorTextListener implements bt3 {
+public final class ErrorTextListener implements RequestListener {
     public final PendingUrlLoad pendingUrlLoad;
 
     @Override
-    public final boolean onLoadFailed(GlideException e, Object resource, nf4 target, boolean isFirstResource) {
+    public final boolean onLoadFailed(GlideException e, Object resource, Target target, boolean isFirstResource) {
         pendingUrlLoad.owner.messageView.setText(pendingUrlLoad.errorText);
         pendingUrlLoad.owner.imageView.setVisibility(View.INVISIBLE);
         // True marks the failure as handled, so the message stays visible.
@@ -24,7 +24,7 @@ public final class ErrorTextListener implements bt3 {
     }
 
     @Override
-    public final boolean onResourceReady(Object loadedResource, Object resource, nf4 target, DataSource dataSource, boolean isFirstResource) {
+    public final boolean onResourceReady(Object loadedResource, Object resource, Target target, DataSource dataSource, boolean isFirstResource) {
         pendingUrlLoad.owner.imageView.setVisibility(View.VISIBLE);
         return false;
     }

@@ -1,7 +1,7 @@
 package com.telvazo.android.common.customview;
 
-import app.support.gt3;
-import app.support.jr0;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import android.view.ViewTreeObserver;
 
@@ -27,9 +27,9 @@ public final class PendingPlainLoad implements ViewTreeObserver.OnGlobalLayoutLi
         owner.imageUri = uri;
         Glide.with(GoPlay.instance)
                 .load(owner.imageUri)
-                .apply(new gt3())
+                .apply(new RequestOptions())
                 .listener(new PlainLoadListener(this))
-                .transition(jr0.f())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(owner.imageView);
     }
 

@@ -1,7 +1,7 @@
 package com.telvazo.android.common.customview;
 
-import app.support.gt3;
-import app.support.jr0;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import android.view.ViewTreeObserver;
 
@@ -27,11 +27,11 @@ public final class PendingTintedLoad implements ViewTreeObserver.OnGlobalLayoutL
         // field was cleared and the color lookup failed.
         Glide.with(GoPlay.instance)
                 .load(owner.imageUri)
-                .apply(new gt3()
+                .apply(new RequestOptions()
                         .w(owner.placeholder)
                         .l(owner.placeholder))
                 .listener(new TintedLoadListener(this))
-                .transition(jr0.f())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(owner.imageView);
     }
 

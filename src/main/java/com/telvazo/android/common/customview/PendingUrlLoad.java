@@ -1,7 +1,7 @@
 package com.telvazo.android.common.customview;
 
-import app.support.gt3;
-import app.support.jr0;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import android.view.ViewTreeObserver;
 
@@ -31,12 +31,12 @@ public final class PendingUrlLoad implements ViewTreeObserver.OnGlobalLayoutList
         owner.imageUri = uri;
         Glide.with(GoPlay.instance)
                 .load(owner.imageUri)
-                .apply(new gt3()
+                .apply(new RequestOptions()
                         .m()
                         .k(errorResId)
                         .v(placeholderResId))
                 .listener(new ErrorTextListener(this))
-                .transition(jr0.f())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(owner.imageView);
     }
 

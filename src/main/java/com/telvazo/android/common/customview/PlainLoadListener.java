@@ -1,7 +1,7 @@
 package com.telvazo.android.common.customview;
 
-import app.support.bt3;
-import app.support.nf4;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import android.view.View;
 
@@ -12,11 +12,11 @@ import com.bumptech.glide.load.engine.GlideException;
  * Failure listener for PendingPlainLoad. It follows the same show-text, hide-image rule as the
  * inline listener in setImageUri(uri, errorText).
  */
-public final class PlainLoadListener implements bt3 {
+public final class PlainLoadListener implements RequestListener {
     public final PendingPlainLoad pendingPlainLoad;
 
     @Override
-    public final boolean onLoadFailed(GlideException e, Object resource, nf4 target, boolean isFirstResource) {
+    public final boolean onLoadFailed(GlideException e, Object resource, Target target, boolean isFirstResource) {
         pendingPlainLoad.owner.messageView.setText(pendingPlainLoad.errorText);
         pendingPlainLoad.owner.imageView.setVisibility(View.INVISIBLE);
         // True marks the failure as handled. The false return from onResourceReady lets the image
@@ -25,7 +25,7 @@ public final class PlainLoadListener implements bt3 {
     }
 
     @Override
-    public final boolean onResourceReady(Object loadedResource, Object resource, nf4 target, DataSource dataSource, boolean isFirstResource) {
+    public final boolean onResourceReady(Object loadedResource, Object resource, Target target, DataSource dataSource, boolean isFirstResource) {
         pendingPlainLoad.owner.imageView.setVisibility(View.VISIBLE);
         return false;
     }

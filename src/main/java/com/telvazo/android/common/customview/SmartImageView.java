@@ -1,10 +1,10 @@
 package com.telvazo.android.common.customview;
 
-import app.support.bt3;
+import com.bumptech.glide.request.RequestListener;
 import app.support.e80;
-import app.support.gt3;
-import app.support.jr0;
-import app.support.nf4;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.target.Target;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -143,10 +143,10 @@ public class SmartImageView extends FrameLayout {
             imageUri = uri;
             Glide.with(GoPlay.instance)
                     .load(imageUri)
-                    .apply(new gt3()
+                    .apply(new RequestOptions()
                             .k(errorResId)
                             .v(placeholderResId))
-                    .transition(jr0.f())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(imageView);
         } else {
             ViewTreeObserver vto = imageView.getViewTreeObserver();
@@ -164,10 +164,10 @@ public class SmartImageView extends FrameLayout {
                     imageUri = uri;
                     Glide.with(GoPlay.instance)
                             .load(imageUri)
-                            .apply(new gt3()
+                            .apply(new RequestOptions()
                                     .k(errorResId)
                                     .v(placeholderResId))
-                            .transition(jr0.f())
+                            .transition(DrawableTransitionOptions.withCrossFade())
                             .into(imageView);
                 }
             });
@@ -175,7 +175,7 @@ public class SmartImageView extends FrameLayout {
     }
 
     /**
-     * Same as the three-argument form, except that animate false leaves the jr0.f() step out of
+     * Same as the three-argument form, except that animate false leaves the DrawableTransitionOptions.withCrossFade() step out of
      * the request.
      */
     public void setImageUri(final String uri, final int placeholderResId, final int errorResId, boolean animate) {
@@ -185,15 +185,15 @@ public class SmartImageView extends FrameLayout {
             if (animate) {
                 Glide.with(GoPlay.instance)
                         .load(imageUri)
-                        .apply(new gt3()
+                        .apply(new RequestOptions()
                                 .k(errorResId)
                                 .v(placeholderResId))
-                        .transition(jr0.f())
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .into(imageView);
             } else {
                 Glide.with(GoPlay.instance)
                         .load(imageUri)
-                        .apply(new gt3()
+                        .apply(new RequestOptions()
                                 .k(errorResId)
                                 .v(placeholderResId))
                         .into(imageView);
@@ -211,15 +211,15 @@ public class SmartImageView extends FrameLayout {
                     if (animate) {
                         Glide.with(GoPlay.instance)
                                 .load(imageUri)
-                                .apply(new gt3()
+                                .apply(new RequestOptions()
                                         .k(errorResId)
                                         .v(placeholderResId))
-                                .transition(jr0.f())
+                                .transition(DrawableTransitionOptions.withCrossFade())
                                 .into(imageView);
                     } else {
                         Glide.with(GoPlay.instance)
                                 .load(imageUri)
-                                .apply(new gt3()
+                                .apply(new RequestOptions()
                                         .k(errorResId)
                                         .v(placeholderResId))
                                 .into(imageView);
@@ -238,7 +238,7 @@ public class SmartImageView extends FrameLayout {
             imageUri = uri;
             Glide.with(GoPlay.instance)
                     .load(imageUri)
-                    .apply(new gt3()
+                    .apply(new RequestOptions()
                             .v(placeholderResId))
                     .into(imageView);
         } else {
@@ -252,7 +252,7 @@ public class SmartImageView extends FrameLayout {
                     imageUri = uri;
                     Glide.with(GoPlay.instance)
                             .load(imageUri)
-                            .apply(new gt3()
+                            .apply(new RequestOptions()
                                     .v(placeholderResId))
                             .into(imageView);
                 }
@@ -271,9 +271,9 @@ public class SmartImageView extends FrameLayout {
             imageUri = uri;
             Glide.with(GoPlay.instance)
                     .load(imageUri)
-                    .apply(new gt3()
+                    .apply(new RequestOptions()
                             .m())
-                    .transition(jr0.f())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(imageView);
         } else {
             ViewTreeObserver vto = imageView.getViewTreeObserver();
@@ -287,9 +287,9 @@ public class SmartImageView extends FrameLayout {
                     imageUri = uri;
                     Glide.with(GoPlay.instance)
                             .load(imageUri)
-                            .apply(new gt3()
+                            .apply(new RequestOptions()
                                     .m())
-                            .transition(jr0.f())
+                            .transition(DrawableTransitionOptions.withCrossFade())
                             .into(imageView);
                 }
             });
@@ -305,11 +305,11 @@ public class SmartImageView extends FrameLayout {
         if (uri != null) {
             Glide.with(GoPlay.instance)
                     .load(uri)
-                    .apply(new gt3()
+                    .apply(new RequestOptions()
                             .d())
-                    .listener(new bt3() {
+                    .listener(new RequestListener() {
                         @Override
-                        public boolean onLoadFailed(GlideException e, Object model, nf4 target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                             imageView.setVisibility(View.INVISIBLE);
                             shortTextView.setVisibility(View.GONE);
                             bigTextView.setVisibility(View.VISIBLE);
@@ -319,7 +319,7 @@ public class SmartImageView extends FrameLayout {
                         }
 
                         @Override
-                        public boolean onResourceReady(Object resource, Object model, nf4 target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Object resource, Object model, Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                             imageView.setVisibility(View.VISIBLE);
                             shortTextView.setVisibility(View.VISIBLE);
                             bigTextView.setVisibility(View.GONE);
@@ -349,22 +349,22 @@ public class SmartImageView extends FrameLayout {
             imageUri = uri;
             Glide.with(GoPlay.instance)
                     .load(imageUri)
-                    .apply(new gt3())
-                    .listener(new bt3() {
+                    .apply(new RequestOptions())
+                    .listener(new RequestListener() {
                         @Override
-                        public boolean onLoadFailed(GlideException e, Object model, nf4 target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                             messageView.setText(errorText);
                             imageView.setVisibility(View.INVISIBLE);
                             return true;
                         }
 
                         @Override
-                        public boolean onResourceReady(Object resource, Object model, nf4 target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Object resource, Object model, Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                             imageView.setVisibility(View.VISIBLE);
                             return false;
                         }
                     })
-                    .transition(jr0.f())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(imageView);
         } else {
             ViewTreeObserver vto = imageView.getViewTreeObserver();
@@ -393,24 +393,24 @@ public class SmartImageView extends FrameLayout {
             imageUri = uri;
             Glide.with(GoPlay.instance)
                     .load(imageUri)
-                    .apply(new gt3()
+                    .apply(new RequestOptions()
                             .w(placeholder)
                             .l(placeholder))
-                    .listener(new bt3() {
+                    .listener(new RequestListener() {
                         @Override
-                        public boolean onLoadFailed(GlideException e, Object model, nf4 target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                             messageView.setText(errorText);
                             imageView.setVisibility(View.INVISIBLE);
                             return true;
                         }
 
                         @Override
-                        public boolean onResourceReady(Object resource, Object model, nf4 target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Object resource, Object model, Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                             imageView.setVisibility(View.VISIBLE);
                             return false;
                         }
                     })
-                    .transition(jr0.f())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(imageView);
         } else {
             ViewTreeObserver vto = imageView.getViewTreeObserver();
@@ -431,25 +431,25 @@ public class SmartImageView extends FrameLayout {
             imageUri = uri;
             Glide.with(GoPlay.instance)
                     .load(imageUri)
-                    .apply(new gt3()
+                    .apply(new RequestOptions()
                             .m()
                             .k(errorResId)
                             .v(placeholderResId))
-                    .listener(new bt3() {
+                    .listener(new RequestListener() {
                         @Override
-                        public boolean onLoadFailed(GlideException e, Object model, nf4 target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                             messageView.setText(errorText);
                             imageView.setVisibility(View.INVISIBLE);
                             return true;
                         }
 
                         @Override
-                        public boolean onResourceReady(Object resource, Object model, nf4 target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Object resource, Object model, Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                             imageView.setVisibility(View.VISIBLE);
                             return false;
                         }
                     })
-                    .transition(jr0.f())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(imageView);
         } else {
             ViewTreeObserver vto = imageView.getViewTreeObserver();

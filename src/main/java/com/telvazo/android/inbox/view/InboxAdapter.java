@@ -3,7 +3,7 @@ package com.telvazo.android.inbox.view;
 import app.support.e80;
 import app.support.fx1;
 import app.support.mh0;
-import app.support.vv3;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import app.support.AnalyticsEvent15;
 import app.support.ClickDispatcher3;
@@ -237,7 +237,7 @@ public final class InboxAdapter extends RecyclerView.Adapter {
             if (!Float.isNaN(ratio)) {
                 defHeight = (int) ((float) width / ratio);
             }
-            Glide.with(this.itemView).load(item.link).override(width, defHeight).transform(new vv3(64)).into(this.binding.image);
+            Glide.with(this.itemView).load(item.link).override(width, defHeight).transform(new RoundedCorners(64)).into(this.binding.image);
         }
     }
 

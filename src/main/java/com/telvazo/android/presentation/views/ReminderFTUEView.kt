@@ -17,10 +17,10 @@ import kotlinx.coroutines.launch
 import app.support.BlurHelper
 import app.support.LogHub
 import app.support.ReminderFtueBinding
-import app.support.cn4
+import com.bumptech.glide.request.transition.Transition
 import app.support.getOrDefault
-import app.support.jp
-import app.support.vv3
+import com.bumptech.glide.request.target.BitmapImageViewTarget
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 class ReminderFTUEView @JvmOverloads constructor(
     c: Context,
@@ -51,9 +51,9 @@ class ReminderFTUEView @JvmOverloads constructor(
             .asBitmap()
             .load(url)
             .Y()
-            .transform(vv3(context.resources.getDimensionPixelSize(R.dimen.auth_dimen_4dp)))
-            .into(object : jp(binding.alertIllustView) {
-                override fun onResourceReady(resource: Bitmap, transition: cn4?) {
+            .transform(RoundedCorners(context.resources.getDimensionPixelSize(R.dimen.auth_dimen_4dp)))
+            .into(object : BitmapImageViewTarget(binding.alertIllustView) {
+                override fun onResourceReady(resource: Bitmap, transition: Transition?) {
                     super.onResourceReady(resource, transition)
                     LogHub.debug("resource dimensions ${resource.width} ${resource.height}")
                     // The crop is a 32dp square, 16dp from the top and 48dp in from the right

@@ -6,10 +6,10 @@ import app.support.MissionViewItemPayload
 import app.support.StatusFilters
 import app.support.e80
 import app.support.hu3
-import app.support.jr0
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.support.mh0
 import app.support.qw4
-import app.support.uo0
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.support.xo
 import android.graphics.Color
 import android.graphics.Typeface
@@ -113,8 +113,8 @@ class MissionViewItem(var payload: MissionViewItemPayload) : xo() {
             iconUrl?.let {
                 Glide.with(binding.ivIconMission)
                     .load(iconUrl)
-                    .diskCacheStrategy(uo0.d)
-                    .transition(jr0.d())
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(binding.ivIconMission)
             }
             binding.ivIconMissionDone.visibility = if (isDone) View.VISIBLE else View.GONE

@@ -25,12 +25,12 @@ import app.support.RecommendationClickListener;
 import app.support.ViewFinder2;
 import app.support.ay;
 import app.support.fx1;
-import app.support.in;
+import com.bumptech.glide.request.BaseRequestOptions;
 import app.support.lq4;
 import app.support.na1;
-import app.support.us3;
+import com.bumptech.glide.RequestBuilder;
 import app.support.vm4;
-import app.support.vv3;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Shows one catalog entry, with a title, a scheduled time or a "now" label, and a thumbnail.
@@ -117,14 +117,14 @@ public final class RecommendationViewHolder extends RecyclerView.ViewHolder {
         textView.setText(catalog.getTitle());
         TextView textView2 = this.binding.recommendationTime;
         textView2.setText(scheduleTime);
-        in requestBuilder = Glide.with(this.binding.recommendationImage).load(catalog.getThumbnailUrl());
+        BaseRequestOptions requestBuilder = Glide.with(this.binding.recommendationImage).load(catalog.getThumbnailUrl());
         vm4[] transformations = new vm4[2];
         transformations[0] = new ay();
-        Object roundedCornersCompanion = vv3.c;
+        Object roundedCornersCompanion = RoundedCorners.c;
         // The 8 dp corner radius is converted to pixels for the current screen.
         int cornerRadius = (int) ViewFinder2.dpToPx(context, 8);
-        transformations[1] = new vv3(cornerRadius);
-        ((us3) requestBuilder.I(transformations)).P(this.binding.recommendationImage);
+        transformations[1] = new RoundedCorners(cornerRadius);
+        ((RequestBuilder) requestBuilder.I(transformations)).P(this.binding.recommendationImage);
         // The position given to the click listener is the one at bind time.
         this.binding.root.setOnClickListener(new RecommendationClickListener(this, position, catalogItem));
     }

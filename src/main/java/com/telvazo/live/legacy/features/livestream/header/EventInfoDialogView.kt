@@ -1,7 +1,7 @@
 package com.telvazo.live.legacy.features.livestream.header
 
 import app.support.h00
-import app.support.jr0
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.content.Context
 import android.content.res.Configuration
 import android.graphics.drawable.Drawable
@@ -93,7 +93,7 @@ class EventInfoDialogView @JvmOverloads constructor(
         if(fullStreamData.performer.profilePictureUrl.isNotEmpty()) {
             requestManager.load(fullStreamData.performer.profilePictureUrl)
                 .transform(h00())
-                .transition(jr0.d())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(object : DrawableImageViewTarget(binding.eventPoster) {
 
                     // The overlay is shown on failure as well as success, and only after the load

@@ -1,7 +1,7 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l3
 
 import app.support.cr0
-import app.support.gt3
+import com.bumptech.glide.request.RequestOptions
 import app.support.pp
 import app.support.qp
 import app.support.AppUtils
@@ -92,7 +92,7 @@ class LiveCarouselItemEpoxyView @JvmOverloads constructor(
         bookshelfUtils.requestManager
             ?.b()
             ?.W(assetModel.thumbnail)
-            ?.L_2(gt3.L())
+            ?.L_2(RequestOptions.L())
             ?.Y()
             ?.Z(
                 qp().also { it.a = pp(cr0(300, false)) }

@@ -3,12 +3,12 @@ package com.telvazo.android.presentation.home.adapter.renderer.feeditem;
 import app.support.ct3;
 import app.support.fx1;
 import app.support.fy;
-import app.support.gt3;
+import com.bumptech.glide.request.RequestOptions;
 import app.support.hz2;
-import app.support.in;
-import app.support.jr0;
-import app.support.uo0;
-import app.support.us3;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.RequestBuilder;
 import app.support.vm4;
 
 import android.view.View;
@@ -37,14 +37,14 @@ public final class ItemCarouselViewRenderer implements BookshelfItemBinder {
         fx1.f(holder, "holder");
         fx1.f(bookshelfUtils, "utils");
         LogHub.debug("asset title : " + asset.getTitle() + " url : " + asset.getImageUrl());
-        in<gt3> requestOptions = new gt3();
+        BaseRequestOptions<RequestOptions> requestOptions = new RequestOptions();
         vm4[] transformations = {new fy()};
-        in transformedOptions = requestOptions.F(new hz2<>(transformations), true);
+        BaseRequestOptions transformedOptions = requestOptions.F(new hz2<>(transformations), true);
         fx1.e(transformedOptions, "requestOptions.transforms(CenterInside())");
-        gt3 options = (gt3) transformedOptions;
+        RequestOptions options = (RequestOptions) transformedOptions;
         ct3 requestManager = bookshelfUtils.requestManager;
         fx1.c(requestManager);
-        ((us3) requestManager.k(asset.getImageUrl()).h(uo0.d)).L_2(options).Z(jr0.e(BookshelfUtils.getCrossFadeDuration())).P(holder.imageView);
+        ((RequestBuilder) requestManager.k(asset.getImageUrl()).h(DiskCacheStrategy.RESOURCE)).L_2(options).Z(DrawableTransitionOptions.withCrossFade(BookshelfUtils.getCrossFadeDuration())).P(holder.imageView);
         // The title doubles as the accessibility description of the image.
         holder.imageView.setContentDescription(asset.getTitle());
         PosterWithBadgeView posterView = holder.posterView;

@@ -3,13 +3,13 @@ package com.telvazo.android.presentation.home.adapter.renderer.feeditem;
 import app.support.ay;
 import app.support.ct3;
 import app.support.fx1;
-import app.support.gt3;
-import app.support.in;
-import app.support.jr0;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import app.support.tb0;
-import app.support.uo0;
-import app.support.us3;
-import app.support.vv3;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,8 +37,8 @@ public final class ItemLandscapeScaledViewRenderer implements BookshelfItemBinde
         ScaledVideoViewHolder holder = (ScaledVideoViewHolder) bindableViewHolder;
         fx1.f(holder, "holder");
         fx1.f(bookshelfUtils, "utils");
-        in<gt3> requestOptions = new gt3();
-        requestOptions.I(new ay(), new vv3(8));
+        BaseRequestOptions<RequestOptions> requestOptions = new RequestOptions();
+        requestOptions.I(new ay(), new RoundedCorners(8));
         View imageView = holder.imageView;
         if (imageView != null) {
             imageView.setContentDescription(asset.getTitle());
@@ -60,7 +60,7 @@ public final class ItemLandscapeScaledViewRenderer implements BookshelfItemBinde
         if (loadTarget != null) {
             ct3 requestManager = bookshelfUtils.requestManager;
             fx1.c(requestManager);
-            ((us3) requestManager.k(asset.getImageUrl()).h(uo0.d)).L_2(requestOptions).Z(jr0.c(new tb0())).P(loadTarget);
+            ((RequestBuilder) requestManager.k(asset.getImageUrl()).h(DiskCacheStrategy.RESOURCE)).L_2(requestOptions).Z(DrawableTransitionOptions.with(new tb0())).P(loadTarget);
         }
         PosterWithBadgeView clickTarget = holder.posterView;
         // Without a posterView the card gets no click handler at all.

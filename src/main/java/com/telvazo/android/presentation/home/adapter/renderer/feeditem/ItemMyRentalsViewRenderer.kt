@@ -9,10 +9,10 @@ import app.support.PosterViewHolder
 import app.support.RoundedOutlineProvider
 import app.support.ay
 import app.support.e80
-import app.support.gt3
-import app.support.jr0
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.support.tb0
-import app.support.uo0
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.support.ww1
 import android.content.Context
 import android.view.LayoutInflater
@@ -92,14 +92,14 @@ class ItemMyRentalsViewRenderer : BookshelfItemBinder {
                 viewHolder.posterImage?.let {
                     utils.requestManager!!.f(it)
                 }
-                val requestOptions = gt3().apply {
+                val requestOptions = RequestOptions().apply {
                     E(ay())
                 }
                 viewHolder.posterImage?.let {
                     utils.requestManager!!
                         .k(feedItem.thumbnail)
-                        .h(uo0.d).
-                        L_2(requestOptions).Z(jr0.c(tb0())).P(it)
+                        .h(DiskCacheStrategy.RESOURCE).
+                        L_2(requestOptions).Z(DrawableTransitionOptions.with(tb0())).P(it)
                     // Clips the poster to a rounded outline after the image request has been set
                     // up.
                     it.outlineProvider = RoundedOutlineProvider()

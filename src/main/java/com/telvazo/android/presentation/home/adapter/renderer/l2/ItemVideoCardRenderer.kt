@@ -7,9 +7,9 @@ import app.support.CardBinding
 import app.support.ContainerItem
 import app.support.Inactive
 import app.support.ListItem
-import app.support.jr0
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.support.lg0
-import app.support.uo0
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.support.verbose
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -51,7 +51,7 @@ class ItemVideoCardRenderer : BookshelfItemBinder {
             // requestManager must be set, or !! throws NullPointerException.
             utils.requestManager!!
                 .k(item1.thumbnail)
-                .h(uo0.d).Z(jr0.e(
+                .h(DiskCacheStrategy.RESOURCE).Z(DrawableTransitionOptions.withCrossFade(
                     BookshelfUtils.createPagingConfig()))
                 .P(thumbnailImageView)
 

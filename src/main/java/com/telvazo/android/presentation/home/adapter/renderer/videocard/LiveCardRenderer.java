@@ -3,11 +3,11 @@ package com.telvazo.android.presentation.home.adapter.renderer.videocard;
 import app.support.ay;
 import app.support.ct3;
 import app.support.fx1;
-import app.support.gt3;
-import app.support.in;
-import app.support.jr0;
-import app.support.uo0;
-import app.support.us3;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.RequestBuilder;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,11 +57,11 @@ public final class LiveCardRenderer implements BookshelfItemBinder {
         if (metadataCta != null) {
             cta = metadataCta;
         }
-        in<gt3> requestOptions = new gt3();
+        BaseRequestOptions<RequestOptions> requestOptions = new RequestOptions();
         requestOptions.E(new ay());
         ct3 requestManager = bookshelfUtils.requestManager;
         fx1.c(requestManager);
-        ((us3) requestManager.k(thumbnailTheme).h(uo0.d)).L_2(requestOptions).Z(jr0.e(BookshelfUtils.getCrossFadeDuration())).P(holder.thumbnailView);
+        ((RequestBuilder) requestManager.k(thumbnailTheme).h(DiskCacheStrategy.RESOURCE)).L_2(requestOptions).Z(DrawableTransitionOptions.withCrossFade(BookshelfUtils.getCrossFadeDuration())).P(holder.thumbnailView);
         holder.titleView.setText(metadataTitle);
         holder.descriptionView.setText(metadataDescription);
         holder.subDescriptionView.setText(metadataSubDescription);

@@ -6,11 +6,11 @@ import app.support.ListItemViewHolder
 import app.support.RootViewProvider
 import app.support.ViewBindingItem
 import app.support.formatCount
-import app.support.gt3
-import app.support.jr0
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.support.openAppLink
 import app.support.startOfDay
-import app.support.uo0
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
@@ -314,10 +314,10 @@ abstract class EventItem<T : RootViewProvider>(
         val requestManager = Glide.with(view)
 
         requestManager.load(url)
-            .diskCacheStrategy(uo0.d)
-            .apply(gt3.K())
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+            .apply(RequestOptions.K())
             .Y()
-            .transition(jr0.d())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(view)
     }
 }

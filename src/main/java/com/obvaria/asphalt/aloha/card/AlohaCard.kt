@@ -126,6 +126,11 @@ public class AlohaCard(private val config: CardConfig) : CardSnapStrategyHelper.
     private var viewDragHelper: ViewDragHelper? = null
 
     var cardEventListener: CardEventListener? = null
+        @JvmName("assignCardEventListener") set
+
+    public fun setCardEventListener(listener: CardEventListener?) {
+        cardEventListener = listener
+    }
 
     /**
      * -1 until showCard() sets the initial top.
@@ -1185,8 +1190,8 @@ public class AlohaCard(private val config: CardConfig) : CardSnapStrategyHelper.
         // Non-notch configs are ignored, and onComplete is never called.
         if (config is NotchCardConfig) {
             (config as NotchCardConfig).apply {
-                setSnapPoints(snapPoints)
-                setStartSnapPointIndex(initialSnapIndex)
+                this.snapPoints = snapPoints
+                startSnapPointIndex = initialSnapIndex
                 // To reflect user changes related to cardProperties due to snap points change
                 updateComponents(keepSnapPoints = false)
             }

@@ -31,6 +31,7 @@ import com.obvaria.asphalt.aloha.card.internal.CardSnapStrategyHelper
 import com.obvaria.asphalt.aloha.card.internal.DialogCardDismissButtonAnimator
 import com.obvaria.asphalt.aloha.card.internal.Direction
 import com.obvaria.asphalt.aloha.card.internal.DismissSnap
+import com.obvaria.asphalt.aloha.card.internal.NoStrategy
 import com.obvaria.asphalt.aloha.card.internal.SnapToPosition
 import com.obvaria.asphalt.aloha.card.internal.SpringUp
 import com.obvaria.asphalt.aloha.card.internal.State
@@ -52,27 +53,27 @@ import kotlin.math.min
  */
 private const val TAG = "AlohaCard"
 
-public class AlohaCard(private val config: CardConfig) : CardSnapStrategyHelper.Callback, CardPropertyProvider.Callback {
+public class AlohaCard(internal val config: CardConfig) : CardSnapStrategyHelper.Callback, CardPropertyProvider.Callback {
 
     /**
      * Card Snap points helper
      */
-    private var cardSnapHelper = CardSnapStrategyHelper(config, this)
+    internal var cardSnapHelper = CardSnapStrategyHelper(config, this)
 
     /**
      * Card Properties provider
      */
-    private var cardPropertyProvider = CardPropertyProvider(this, config, cardSnapHelper)
+    internal var cardPropertyProvider = CardPropertyProvider(this, config, cardSnapHelper)
 
     /**
      * Inflated card Layout
      */
-    private val cardLayout = inflateLayout()
+    internal val cardLayout = inflateLayout()
 
     /**
      * Root card container that holds content in it.
      */
-    private val cardContainerRoot = cardLayout.findViewById<View>(R.id.card_content_container_root)
+    internal val cardContainerRoot = cardLayout.findViewById<View>(R.id.card_content_container_root)
 
     /**
      * Card Content holder View
@@ -102,7 +103,7 @@ public class AlohaCard(private val config: CardConfig) : CardSnapStrategyHelper.
     /**
      * This animator responsible for dismiss button slide up/down
      */
-    private var dismissButtonAnimator: DialogCardDismissButtonAnimator? = null
+    internal var dismissButtonAnimator: DialogCardDismissButtonAnimator? = null
 
     /**
      * Layout change listener for card root View
@@ -135,9 +136,9 @@ public class AlohaCard(private val config: CardConfig) : CardSnapStrategyHelper.
     /**
      * -1 until showCard() sets the initial top.
      */
-    private var cardTop = -1
+    internal var cardTop = -1
 
-    private var contentViewHeight = 0
+    internal var contentViewHeight = 0
 
     /**
      * The direction a notch click will move the card.
@@ -156,9 +157,9 @@ public class AlohaCard(private val config: CardConfig) : CardSnapStrategyHelper.
     /**
      * Responsible for detecting events on card
      */
-    private var cardEventProcessor: CardEventProcessor? = null
+    internal var cardEventProcessor: CardEventProcessor? = null
 
-    private var hideBackdrop = false
+    internal var hideBackdrop = false
 
     private var animateHeightChange = true
 
@@ -228,7 +229,7 @@ public class AlohaCard(private val config: CardConfig) : CardSnapStrategyHelper.
     /**
      * This method add a backdrop card into card layout
      */
-    private fun addBackdropCard() {
+    internal fun addBackdropCard() {
         // don't add backdrop card if it's already added
         if (backDrop.parent == null) {
             val cardLayout = cardLayout
@@ -295,7 +296,7 @@ public class AlohaCard(private val config: CardConfig) : CardSnapStrategyHelper.
     /**
      * This helper method is responsible for defining which area of card is resizable and which not
      */
-    private fun changeExpandDirection() {
+    internal fun changeExpandDirection() {
         if (config is ResizableNotchCardConfig) {
             // EXPANDED passes 1 and every other state passes 2.
             val resizeDirection = if (getState() == AlohaCardState.EXPANDED) {
@@ -366,7 +367,7 @@ public class AlohaCard(private val config: CardConfig) : CardSnapStrategyHelper.
      * This method will be called when card content is visible.
      */
     @SuppressLint("ClickableViewAccessibility")
-    private fun initCardInteractions() {
+    internal fun initCardInteractions() {
         if (cardPropertyProvider.canUserDrag()) {
             initDragComponents()
             cardLayout
@@ -440,7 +441,7 @@ public class AlohaCard(private val config: CardConfig) : CardSnapStrategyHelper.
      * Initialize card event processor which determines card's
      * user interaction events like: expand, collapse, dismiss, user dismiss along with y position in offset percentage
      */
-    private fun initEventProcessing() {
+    internal fun initEventProcessing() {
         cardEventProcessor =
             CardEventProcessor(
                 config,
@@ -540,7 +541,7 @@ public class AlohaCard(private val config: CardConfig) : CardSnapStrategyHelper.
      * Register to layout changes in card layout in order to adjust the offsets dynamically
      * @see reactToLayoutChange
      */
-    private fun observeLayoutChanges() {
+    internal fun observeLayoutChanges() {
         // Baseline used to detect later content height changes.
         contentViewHeight = config.contentView.height
         layoutListener =
@@ -657,7 +658,7 @@ public class AlohaCard(private val config: CardConfig) : CardSnapStrategyHelper.
         }
     }
 
-    private fun runPendingCardTasks() {
+    internal fun runPendingCardTasks() {
         tasks?.forEach { runnable ->
             runnable.run()
         }
@@ -666,7 +667,7 @@ public class AlohaCard(private val config: CardConfig) : CardSnapStrategyHelper.
     /**
      * Runs the pending height adjustment if there is one, otherwise the pending card tasks.
      */
-    private fun runScheduledTasks() {
+    internal fun runScheduledTasks() {
         // When a height adjustment is pending, it runs instead of the queued tasks on this call.
         if (heightAdjustRunnable != null) {
             heightAdjustRunnable?.run()
@@ -691,7 +692,7 @@ public class AlohaCard(private val config: CardConfig) : CardSnapStrategyHelper.
      * Following to it additionally allows collapse - expand handling via clicking the notch.
      * These options applies only to notch cards.
      */
-    private fun setAccessibilityOptions() {
+    internal fun setAccessibilityOptions() {
         // Clears click announcements from the container and content. Notch cards then get their
         // own action below.
         cardContainerRoot.removeClickActionInfo()
@@ -757,7 +758,7 @@ public class AlohaCard(private val config: CardConfig) : CardSnapStrategyHelper.
                     cardShowListener()
                     changeExpandDirection()
                     setAccessibilityOptions()
-                    if (config.isModal()) {
+                    if (config.isModal) {
                         shiftAccessibilityFocus()
                     }
                     runScheduledTasks()
@@ -800,6 +801,7 @@ public class AlohaCard(private val config: CardConfig) : CardSnapStrategyHelper.
             is SpringUp -> springUpAnimation(initialTop, snapStrategy.top)
             // Dismissals triggered by dragging count as user actions.
             DismissSnap -> dismiss(isUserAction = true)
+            NoStrategy -> Unit
         }
     }
 

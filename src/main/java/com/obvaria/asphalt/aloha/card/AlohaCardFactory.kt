@@ -51,6 +51,6 @@ class AlohaCardFactory {
             DismissibleNotchCardConfig(contentView, cardParentView, snapPoints, startSnapPointIndex, noPaddingTop)
         )
 
-        private fun Activity.contentParent(): ViewGroup = findViewById(android.R.id.content)
+        private fun Activity.contentParent(): ViewGroup = findViewById<ViewGroup>(android.R.id.content)
     }
 }

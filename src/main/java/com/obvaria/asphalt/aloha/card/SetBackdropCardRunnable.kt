@@ -35,8 +35,8 @@ internal class SetBackdropCardRunnable(
             cardLayout.doOnPreDraw {
                 backdropAnimator = BackdropAnimator(
                     backDrop,
-                    cardPropertyProvider.maxTopPosition,
-                    backDropBottomOffset
+                    cardPropertyProvider.getMaxTopPosition(),
+                    getBackDropBottomOffset()
                 )
             }
         }

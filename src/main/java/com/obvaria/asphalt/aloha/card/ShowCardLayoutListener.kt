@@ -33,7 +33,7 @@ internal class ShowCardLayoutListener(private val card: AlohaCard) :
             // Moves the card from the dismiss position to its initial top. The first block reveals
             // the container; the second sets up interaction, accessibility and scheduled tasks.
             moveCard(
-                cardPropertyProvider.dismissPosition,
+                cardPropertyProvider.getDismissPosition(),
                 cardTop,
                 {
                     cardContainerRoot.makeVisible()

@@ -20,7 +20,7 @@ private const val SPRING_OFFSET = 120
 /**
  * Derives the card's layout, behaviour and positions from its [CardConfig].
  */
-internal class CardPropertyProvider(
+class CardPropertyProvider internal constructor(
     private val callback: Callback,
     private val config: CardConfig,
     private var cardSnapHelper: CardSnapStrategyHelper

@@ -7,7 +7,7 @@ import com.obvaria.asphalt.aloha.card.NotchCardConfig
  * Holds the card's snap points (fraction of card height shown -> card top) and picks where a
  * released card goes.
  */
-internal class CardSnapStrategyHelper(private val config: CardConfig, private val callback: Callback) {
+class CardSnapStrategyHelper internal constructor(private val config: CardConfig, private val callback: Callback) {
 
     interface Callback {
         fun getCardHeight(): Int
@@ -50,7 +50,7 @@ internal class CardSnapStrategyHelper(private val config: CardConfig, private va
     /**
      * Chooses the target of a card released at [cardTop] while moving in [direction].
      */
-    fun getSnapStrategy(direction: Direction, cardTop: Int): SnapStrategy {
+    internal fun getSnapStrategy(direction: Direction, cardTop: Int): SnapStrategy {
         val points = (getAbsoluteSnapPoints() + callback.getMaxTopPosition()).distinct().sorted()
         return if (direction == Direction.UPWARDS) {
             val target = points.lastOrNull { it < cardTop } ?: callback.getMaxTopPosition()

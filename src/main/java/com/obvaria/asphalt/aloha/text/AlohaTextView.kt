@@ -9,7 +9,7 @@ import com.obvaria.asphalt.aloha.extensions.setStyle
 @Suppress("UndocumentedPublicClass")
 class AlohaTextView : AppCompatTextView {
     var typographyStyle: TypographyStyle = TypographyStyle.TITLE_HERO_DEFAULT
-        set(value) {
+        @JvmName("assignTypographyStyle") set(value) {
             // The field is set first, so the getter reports the new style even if applying it
             // throws.
             field = value
@@ -22,6 +22,10 @@ class AlohaTextView : AppCompatTextView {
         }
 
     private var spacingAdd: Float = 0.toFloat()
+
+    fun setTypographyStyle(style: TypographyStyle) {
+        typographyStyle = style
+    }
 
     @JvmOverloads
     constructor(context: Context, attributeSet: AttributeSet? = null) : super(context, attributeSet) {

@@ -13,7 +13,7 @@ import app.support.EventSink
 import app.support.LogHub
 import app.support.Result2
 import app.support.Result2.Failed
-import com.obvaria.app.util.NoInternetException
+import com.telvazo.android.data.network.NoInternetException
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.telvazo.android.GoPlay

@@ -34,7 +34,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
-import com.obvaria.app.util.DescriptionImageView
+import com.telvazo.common.views.DescriptionImageView
 import com.obvaria.app.util.PosterWithBadgeView
 import com.telvazo.android.R
 import com.telvazo.android.auth.ui.DialogComponent

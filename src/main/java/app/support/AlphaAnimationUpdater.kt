@@ -1,7 +1,7 @@
 package app.support
 
 import android.animation.ValueAnimator
-import com.telvazo.android.presentation.vod.mediacontroller.VideoControlView
+import com.obvaria.app.util.VideoControlView
 import com.telvazo.common.tooltip.CustomTooltipViewGroup
 import com.telvazo.common.views.floatingView.FloatingRenderer
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.obvaria.app.util.SearchBarView
-import com.telvazo.android.presentation.vod.mediacontroller.VideoControlView
+import com.obvaria.app.util.VideoControlView
 import com.telvazo.common.alohacustom.AlohaCustomAlert
 import com.telvazo.common.views.floatingView.FloatingRenderer
 

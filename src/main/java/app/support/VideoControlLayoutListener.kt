@@ -2,7 +2,7 @@ package app.support
 
 import android.view.View
 import android.widget.FrameLayout
-import com.telvazo.android.presentation.vod.mediacontroller.VideoControlView
+import com.obvaria.app.util.VideoControlView
 
 class VideoControlLayoutListener(@JvmField val controlView: VideoControlView, @JvmField val layoutWidth: Int)
     : View.OnLayoutChangeListener

@@ -1,7 +1,7 @@
 package app.support
 
 import android.animation.ValueAnimator
-import com.telvazo.android.presentation.vod.mediacontroller.VideoControlView
+import com.obvaria.app.util.VideoControlView
 import kotlin.jvm.internal.Ref
 
 class VideoControlScaleListener(

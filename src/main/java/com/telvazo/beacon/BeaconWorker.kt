@@ -12,6 +12,7 @@ import java.text.SimpleDateFormat
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 
@@ -71,7 +72,7 @@ internal class BeaconWorker(
                     is ValueProvider2 -> {
                         // Only the first value emitted by the provider decides between retry and
                         // failure.
-                        if (handler.value().first()) {
+                        if ((handler.getValue() as Flow<Boolean>).first()) {
                             return Result.retry()
                         } else {
                             buildString {
@@ -83,7 +84,7 @@ internal class BeaconWorker(
                     }
 
                     else -> {
-                        when (handler.react(beacon = beacon)) {
+                        when (handler.handle(beacon)) {
                             EventReaction.Enqueue -> return Result.retry()
                             // Delete falls through to the failure result below once the batch is
                             // removed.
@@ -114,7 +115,7 @@ internal class BeaconWorker(
 
             // A null parse result counts as epoch 0, which always makes the entry old enough to
             // remove.
-            val eventTime = sdf.parse(entry.value.timestampStart)?.time ?: 0
+            val eventTime = sdf.parse(entry.value.timestamp)?.time ?: 0
             // toDays truncates, so an event 6 days 23 hours old is kept and one exactly 7 days old
             // is removed.
             TimeUnit.MILLISECONDS.toDays(currentTimeMillis - eventTime) >= 7

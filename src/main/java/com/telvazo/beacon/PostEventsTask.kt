@@ -13,7 +13,7 @@ internal class PostEventsTask(private val events: Events, private val processor:
     suspend fun run(): ProcessResult {
         try {
             events.toString()
-            processor.api.postUsersEvent(events = events)
+            processor.api.postUsersEvent(events)
 
             return ProcessResult.Success
         } catch (e: HttpException) {

@@ -28,7 +28,7 @@ fun sendEventDirectlyToBeacon(
                 if (handler is ValueProvider2) {
                     // Only the provider's first value is read. True asks for a retry, and false
                     // drops the event.
-                    if (handler.getValue().first()) {
+                    if ((handler.getValue() as Flow<Boolean>).first()) {
                         throw DirectSendRetryException() //retry unless over limit...
                     } else {
                         emit(false)
@@ -36,7 +36,7 @@ fun sendEventDirectlyToBeacon(
                 }
                 else {
                     // Let the header handler decide whether to retry or drop the event
-                    when (handler.reactionFor(repo.beacon)) {
+                    when (handler.handle(repo.beacon)) {
                         EventReaction.Enqueue -> throw DirectSendRetryException() //retry unless over limit..
                         EventReaction.Delete -> emit(false)
                         else -> {}

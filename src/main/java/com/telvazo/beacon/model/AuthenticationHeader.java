@@ -2,15 +2,14 @@ package com.telvazo.beacon.model;
 
 import app.support.AppUtils2;
 import app.support.ColorUtils3;
-import app.support.CommonUtils;
-import app.support.GeneratedModelSerializer;
-import app.support.RequiredParams;
+import kotlinx.serialization.internal.GeneratedSerializer;
+
 import app.support.SerializerOverride;
-import app.support.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import app.support.fx1;
-import app.support.jc4;
-import app.support.mw1;
-import app.support.o40;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
@@ -55,7 +54,7 @@ public final class AuthenticationHeader {
     public AuthenticationHeader(int seen, String authorization, String userEmail, String userName, String userPhone, String userWalletId, String ownerId, String ownerType) {
         // All seven fields are required
         if (127 != (seen & 127)) {
-            mw1.G(seen, 127, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 127, $serializer.INSTANCE.getDescriptor());
             // Runs only if the call above returns; throw null then raises NullPointerException.
             throw null;
         }
@@ -111,11 +110,11 @@ public final class AuthenticationHeader {
         // Thirty-one multiplier chain; field order changes the result, so keep it aligned with
         // equals.
         int hash = this.authorization.hashCode() * 31;
-        hash = CommonUtils.hashStep(this.userEmail, hash, 31);
-        hash = CommonUtils.hashStep(this.userName, hash, 31);
-        hash = CommonUtils.hashStep(this.userPhone, hash, 31);
-        hash = CommonUtils.hashStep(this.userWalletId, hash, 31);
-        hash = CommonUtils.hashStep(this.ownerId, hash, 31);
+        hash = (hash + this.userEmail.hashCode()) * 31;
+        hash = (hash + this.userName.hashCode()) * 31;
+        hash = (hash + this.userPhone.hashCode()) * 31;
+        hash = (hash + this.userWalletId.hashCode()) * 31;
+        hash = (hash + this.ownerId.hashCode()) * 31;
         // authorization and ownerType are dereferenced directly, so a null in either throws.
         return this.ownerType.hashCode() + hash;
     }
@@ -137,11 +136,11 @@ public final class AuthenticationHeader {
                 .append(this.ownerId)
                 .append(", ownerType=");
         String last = this.ownerType;
-        String result = RequiredParams.finishString(builder, last, ')');
+        String result = builder.append(last).append(")").toString();
         return result;
     }
 
-    public static final class $serializer implements GeneratedModelSerializer<AuthenticationHeader> {
+    public static final class $serializer implements GeneratedSerializer<AuthenticationHeader> {
         public static final $serializer INSTANCE = new $serializer();
         /**
          * The element count of 7 must match the addElement calls and the 127 mask.
@@ -166,7 +165,7 @@ public final class AuthenticationHeader {
         @Override
         public KSerializer<?>[] childSerializers() {
             // One string serializer is reused for all seven elements.
-            KSerializer stringSerializer = jc4.b;
+            KSerializer stringSerializer = StringSerializer.INSTANCE;
             return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer};
         }
 
@@ -184,8 +183,8 @@ public final class AuthenticationHeader {
         public AuthenticationHeader deserialize(Decoder decoder) {
             fx1.f(decoder, "decoder");
             SerialDescriptor desc = this.getDescriptor();
-            o40 composite = decoder.b(desc);
-            composite.s();
+            CompositeDecoder composite = decoder.beginStructure(desc);
+            composite.decodeSequentially();
             boolean reading = true;
             int seen = 0;
             String userName = null;
@@ -199,38 +198,38 @@ public final class AuthenticationHeader {
             // Reads indices until -1; a repeated index overwrites the earlier value and re-sets
             // the same bit.
             while(reading) {
-                int index = composite.r(desc);
+                int index = composite.decodeElementIndex(desc);
                 switch(index) {
                     case -1:
                         reading = false;
                         break;
                     case 0:
-                        authorization = composite.o(desc, 0);
+                        authorization = composite.decodeStringElement(desc, 0);
                         // Bit value is 1 shifted by the index, e.g. index 4 sets 16.
                         seen |= 1;
                         break;
                     case 1:
-                        userEmail = composite.o(desc, 1);
+                        userEmail = composite.decodeStringElement(desc, 1);
                         seen |= 2;
                         break;
                     case 2:
-                        userName = composite.o(desc, 2);
+                        userName = composite.decodeStringElement(desc, 2);
                         seen |= 4;
                         break;
                     case 3:
-                        userPhone = composite.o(desc, 3);
+                        userPhone = composite.decodeStringElement(desc, 3);
                         seen |= 8;
                         break;
                     case 4:
-                        userWalletId = composite.o(desc, 4);
+                        userWalletId = composite.decodeStringElement(desc, 4);
                         seen |= 16;
                         break;
                     case 5:
-                        ownerId = composite.o(desc, 5);
+                        ownerId = composite.decodeStringElement(desc, 5);
                         seen |= 32;
                         break;
                     case 6:
-                        ownerType = composite.o(desc, 6);
+                        ownerType = composite.decodeStringElement(desc, 6);
                         seen |= 64;
                         break;
                     default:
@@ -241,7 +240,7 @@ public final class AuthenticationHeader {
 
             // The structure is closed before the constructor checks seen, so missing fields are
             // reported only after all input is read.
-            composite.c(desc);
+            composite.endStructure(desc);
             return new AuthenticationHeader(seen, authorization, userEmail, userName, userPhone, userWalletId, ownerId, ownerType);
         }
 
@@ -250,19 +249,19 @@ public final class AuthenticationHeader {
             fx1.f(encoder, "encoder");
             fx1.f(value, "value");
             SerialDescriptor desc = this.getDescriptor();
-            StructureEncoder output = encoder.b_5(desc);
+            CompositeEncoder output = encoder.beginStructure(desc);
             Companion companion = AuthenticationHeader.Companion;
             fx1.f(output, "output");
             fx1.f(desc, "serialDesc");
             // All seven fields are always written, in index order, including empty strings.
-            output.writeString(desc, 0, value.authorization);
-            output.writeString(desc, 1, value.userEmail);
-            output.writeString(desc, 2, value.userName);
-            output.writeString(desc, 3, value.userPhone);
-            output.writeString(desc, 4, value.userWalletId);
-            output.writeString(desc, 5, value.ownerId);
-            output.writeString(desc, 6, value.ownerType);
-            output.finish(desc);
+            output.encodeStringElement(desc, 0, value.authorization);
+            output.encodeStringElement(desc, 1, value.userEmail);
+            output.encodeStringElement(desc, 2, value.userName);
+            output.encodeStringElement(desc, 3, value.userPhone);
+            output.encodeStringElement(desc, 4, value.userWalletId);
+            output.encodeStringElement(desc, 5, value.ownerId);
+            output.encodeStringElement(desc, 6, value.ownerType);
+            output.endStructure(desc);
         }
     }
 

@@ -2,14 +2,14 @@ package com.telvazo.beacon.model;
 
 import app.support.AppUtils2;
 import app.support.ColorUtils3;
-import app.support.GeneratedModelSerializer;
-import app.support.RequiredParams;
+import kotlinx.serialization.internal.GeneratedSerializer;
+
 import app.support.SerializerOverride;
-import app.support.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import app.support.fx1;
-import app.support.jc4;
-import app.support.mw1;
-import app.support.o40;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
@@ -39,7 +39,7 @@ public final class DeviceHeader {
     public DeviceHeader(int seen, String deviceBrand, String deviceModel) {
         // Both fields are required
         if (3 != (seen & 3)) {
-            mw1.G(seen, 3, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, $serializer.INSTANCE.getDescriptor());
             // Only reached if the call above returns, and then raises NullPointerException.
             throw null;
         }
@@ -78,11 +78,11 @@ public final class DeviceHeader {
         StringBuilder builder = AppUtils2.startStringBuilder("DeviceHeader(deviceBrand=")
                 .append(this.deviceBrand).append(", deviceModel=");
         String last = this.deviceModel;
-        String result = RequiredParams.finishString(builder, last, ')');
+        String result = builder.append(last).append(")").toString();
         return result;
     }
 
-    public static final class $serializer implements GeneratedModelSerializer<DeviceHeader> {
+    public static final class $serializer implements GeneratedSerializer<DeviceHeader> {
         public static final $serializer INSTANCE = new $serializer();
         /**
          * Element count 2 must match the addElement calls and the mask of 3.
@@ -100,7 +100,7 @@ public final class DeviceHeader {
 
         @Override
         public KSerializer<?>[] childSerializers() {
-            KSerializer stringSerializer = jc4.b;
+            KSerializer stringSerializer = StringSerializer.INSTANCE;
             return new KSerializer[]{stringSerializer, stringSerializer};
         }
 
@@ -118,8 +118,8 @@ public final class DeviceHeader {
         public DeviceHeader deserialize(Decoder decoder) {
             fx1.f(decoder, "decoder");
             SerialDescriptor desc = this.getDescriptor();
-            o40 composite = decoder.b(desc);
-            composite.s();
+            CompositeDecoder composite = decoder.beginStructure(desc);
+            composite.decodeSequentially();
             int reading = 1;
             int seen = 0;
             String deviceBrand = null;
@@ -127,17 +127,17 @@ public final class DeviceHeader {
 
             // Index -1 ends the loop; any index other than 0 or 1 throws.
             while(reading != 0) {
-                int index = composite.r(desc);
+                int index = composite.decodeElementIndex(desc);
                 if (index != -1) {
                     if (index == 0) {
-                        deviceBrand = composite.o(desc, 0);
+                        deviceBrand = composite.decodeStringElement(desc, 0);
                         seen |= 1;
                     } else {
                         if (index != 1) {
                             throw new UnknownFieldException(index);
                         }
 
-                        deviceModel = composite.o(desc, 1);
+                        deviceModel = composite.decodeStringElement(desc, 1);
                         seen |= 2;
                     }
                 } else {
@@ -146,7 +146,7 @@ public final class DeviceHeader {
             }
 
             // Closed before the seen check in the constructor runs.
-            composite.c(desc);
+            composite.endStructure(desc);
             return new DeviceHeader(seen, deviceBrand, deviceModel);
         }
 
@@ -155,14 +155,14 @@ public final class DeviceHeader {
             fx1.f(encoder, "encoder");
             fx1.f(value, "value");
             SerialDescriptor desc = this.getDescriptor();
-            StructureEncoder output = encoder.b_5(desc);
+            CompositeEncoder output = encoder.beginStructure(desc);
             Companion companion = DeviceHeader.Companion;
             fx1.f(output, "output");
             fx1.f(desc, "serialDesc");
             // Both fields are always written, in index order.
-            output.writeString(desc, 0, value.deviceBrand);
-            output.writeString(desc, 1, value.deviceModel);
-            output.finish(desc);
+            output.encodeStringElement(desc, 0, value.deviceBrand);
+            output.encodeStringElement(desc, 1, value.deviceModel);
+            output.endStructure(desc);
         }
     }
 

@@ -15,16 +15,11 @@ class EventStoreRoom(
     suspend fun insert(event: Event) {
         // Every insert passes id 0; the ids read back by getEventMap are the keys removeEvents
         // takes.
-        pendingEventDao.insertPendingEvent(
-            PendingEventEntity(
-                id = 0,
-                serializedEvent = Json.encodeToString(event)
-            )
-        )
+        pendingEventDao.saveItems(arrayOf(PendingEventEntity(0, Json.encodeToString(event))))
     }
 
     override suspend fun getEventMap(): Map<Int, Event> {
-        return pendingEventDao.getListPendingEvents().map {
+        return pendingEventDao.getItems().map {
             // One row that fails to decode makes the whole read throw; toMap keeps the last row
             // per id.
             it.id to Json.decodeFromString<Event>(it.serializedEvent)
@@ -32,10 +27,10 @@ class EventStoreRoom(
     }
 
     override suspend fun removeEvents(ids: Set<Int>) {
-        pendingEventDao.deleteEvents(ids.toTypedArray())
+        pendingEventDao.removeIds(ids.toTypedArray())
     }
 
     override suspend fun flushEvents() {
-        pendingEventDao.deleteAllEvents()
+        pendingEventDao.refresh()
     }
 }

@@ -136,3 +136,17 @@ fun View.setBottomPadding(bottom: Int) = setBottomPadding(bottom, this)
  */
 fun setEndPadding(end: Int, view: RecyclerView) =
     view.setPadding(view.paddingLeft, view.paddingTop, end, view.paddingBottom)
+
+/** Runs [function] on a click, ignoring further clicks for the debounce window. */
+fun View.onClick(function: (View) -> Unit) {
+    setOnClickListener(object : DebounceClickListener() {
+        override fun doClick(v: View) = function(v)
+    })
+}
+
+/** Hands clicks to [listener], ignoring further clicks for the debounce window. */
+fun View.setOnSafeClickListener(listener: View.OnClickListener) {
+    setOnClickListener(object : DebounceClickListener() {
+        override fun doClick(v: View) = listener.onClick(v)
+    })
+}

@@ -49,7 +49,7 @@ class AlohaCustomAlert @JvmOverloads constructor(
 ) : FrameLayout(context, attrs) {
   private val alertBinding: AlertBinding
 
-  private var timerAnimator: ValueAnimator? = null
+  internal var timerAnimator: ValueAnimator? = null
 
   private var ctaClickListener: (() -> Unit)? = null
 

@@ -1,6 +1,6 @@
 package com.telvazo.common.alohacustom
 
-private class DefaultErrorAutoHide(
+internal class DefaultErrorAutoHide(
   private val showTimeInSeconds: Long,
   private val alert: AlohaCustomAlert,
 ) : () -> Unit {

@@ -1,6 +1,6 @@
 package com.telvazo.common.alohacustom
 
-private class DefaultErrorCtaAction(
+internal class DefaultErrorCtaAction(
   private val alert: AlohaCustomAlert,
   private val ctaAction: (() -> Unit)?
 ) : () -> Unit {

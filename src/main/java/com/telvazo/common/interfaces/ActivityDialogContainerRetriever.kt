@@ -1,0 +1,8 @@
+package com.telvazo.common.interfaces
+
+import android.view.ViewGroup
+
+/** An activity that hosts dialog cards: gives the view group they are shown in. */
+interface ActivityDialogContainerRetriever {
+    fun getDialogContainer(isNoOverlap: Boolean): ViewGroup
+}

@@ -1,7 +1,7 @@
 package com.telvazo.common.utils
 
 import app.support.LogHub
-import app.support.Pair2
+import android.util.Pair as Pair2
 import com.brightcove.player.OfflinePlaybackPlugin
 import com.brightcove.player.drm.DrmException
 import com.brightcove.player.model.DeliveryType

@@ -21,7 +21,7 @@ import adb.ImageLoader
 import adb.ItemAdapter
 import adb.ItemSelectionListener
 import adb.JsonUtil
-import adb.LicenseValidityPair
+import android.util.Pair as LicenseValidityPair
 import app.support.LogHub
 import adb.OfflineRentEvent
 import adb.PaymentFailedEvent

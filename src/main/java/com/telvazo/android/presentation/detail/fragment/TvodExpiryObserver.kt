@@ -1,6 +1,6 @@
 package com.telvazo.android.presentation.detail.fragment
 
-import adb.LicenseValidityPair
+import android.util.Pair as LicenseValidityPair
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import com.telvazo.android.R

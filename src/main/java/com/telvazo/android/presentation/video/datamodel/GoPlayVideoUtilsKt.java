@@ -1,7 +1,7 @@
 package com.telvazo.android.presentation.video.datamodel;
 
 import app.support.LogHub;
-import app.support.Pair2;
+import android.util.Pair;
 import app.support.StringFormats;
 
 import android.content.Context;
@@ -11,7 +11,7 @@ import com.telvazo.android.R;
 import java.util.concurrent.TimeUnit;
 
 public final class GoPlayVideoUtilsKt {
-   public static final String getExpiryInfo(Context context, boolean isDownload, Pair2<Long, Long> expiryDateSec) {
+   public static final String getExpiryInfo(Context context, boolean isDownload, Pair<Long, Long> expiryDateSec) {
       // Values are treated as remaining seconds. For downloads the smaller of the two applies;
       // otherwise only the first does. A missing pair or element counts as 0, which reports the
       // account as expired.

@@ -9,7 +9,7 @@ import adb.DownloadsViewHolder
 import adb.IDownloadsListStateCallback
 import adb.IllustrationMapper
 import adb.ItemRenderer
-import adb.LicenseValidityPair
+import android.util.Pair as LicenseValidityPair
 import adb.LoginNavigator
 import app.support.LogHub
 import adb.ProfileViewModel
@@ -50,13 +50,13 @@ import com.telvazo.android.data.repo.offline.OfflineAssetRepo
 import com.telvazo.android.presentation.detail.fragment.GoPlayDetailsFragment
 import com.telvazo.android.presentation.home.activity.HomeActivity
 import com.telvazo.android.presentation.offline.viewmodel.OfflineAssetViewModel
-import com.telvazo.android.presentation.video.datamodel.getExpiryInfo
+import com.telvazo.android.presentation.video.datamodel.GoPlayVideoUtilsKt.getExpiryInfo
 import com.telvazo.android.presentation.views.DownloadStatusView
 import com.telvazo.common.ContentType
 import com.telvazo.common.ext.addReboundClickListener
-import com.telvazo.common.utils.formatFileSize
-import com.telvazo.common.utils.getLicenseValidityAsync
-import com.telvazo.common.utils.isDownloadExpired
+import com.telvazo.common.utils.formatBytes
+import com.telvazo.common.utils.getRemainingLicenseDurationAsync
+import com.telvazo.common.utils.isExpired
 
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
@@ -169,7 +169,7 @@ class ItemDownloadsViewRenderer(override val type: Int = 87161) : ItemRenderer<D
         // Nothing runs without a lifecycleOwner. The work is cancelled with the owner's lifecycle.
         utils.lifecycleOwner?.lifecycleScope?.launch {
             val video = item.video!!
-            val isExpired = isDownloadExpired(video)
+            val isExpired = video.isExpired()
             if (isExpired) {
                 val onClickListener = View.OnClickListener {
                     // Deletes the downloaded item
@@ -478,7 +478,7 @@ class ItemDownloadsViewRenderer(override val type: Int = 87161) : ItemRenderer<D
             withContext(Dispatchers.IO) {
                 val currentTime = System.currentTimeMillis()
                 val video = item.video!!
-                val license = getLicenseValidityAsync(video).await()
+                val license = video.getRemainingLicenseDurationAsync().await()
                 LogHub.log("${license?.first} ${license?.second} ${downloadInfo.rentalDuration} ${downloadInfo.playbackDuration}")
                 // No license counts as 0. For example, playbackDuration 172800 against a license
                 // end of 86400 gives true.
@@ -608,7 +608,7 @@ class ItemDownloadsViewRenderer(override val type: Int = 87161) : ItemRenderer<D
     ) {
         // Replaces the line written in bindViewHolder with the live size while downloading.
         holder.itemView.findViewById<TextView>(R.id.tv_download_info)?.text =
-            "${item.subtitle} | ${it.info?.let { info -> formatFileSize(info.sizeBytes, true) }}"
+            "${item.subtitle} | ${it.info?.let { info -> formatBytes(info.sizeBytes) }}"
     }
 
     private fun updateSelectionState(holder: DownloadsViewHolder, utils: BookshelfUtils) {

@@ -9,7 +9,7 @@ import adb.ImageTransitionOptions
 import adb.ItemClickEvent
 import adb.ItemImpressionEvent
 import adb.ItemRenderer
-import adb.LicenseValidityPair
+import android.util.Pair as LicenseValidityPair
 import adb.LoginNavigator
 import app.support.LogHub
 import adb.RentalItem
@@ -40,7 +40,7 @@ import com.telvazo.android.common.deeplink.DeepLinkHandler
 import com.telvazo.android.data.repo.profile.ProfileRepo
 import com.telvazo.android.presentation.offline.viewmodel.OfflineAssetViewModel
 import com.telvazo.common.ext.addReboundClickListener
-import com.telvazo.common.utils.fetchLicenseInfo
+import com.telvazo.common.utils.getRemainingLicenseDurationAsync
 
 import java.util.concurrent.TimeUnit
 
@@ -242,7 +242,7 @@ class ItemMyRentalsViewRenderer():ItemRenderer<RentalItem, RentalViewHolder>{
     ) {
 
         owner.lifecycleScope.launch {
-            val result = fetchLicenseInfo(video).await()
+            val result = video.getRemainingLicenseDurationAsync().await()
 
             // A null result makes both values 0, so timeLeft is 0 and the backend disclaimer is
             // shown.

@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.retryWhen
 import kotlinx.serialization.json.Json
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 
@@ -73,7 +73,7 @@ class Beacon(context: GoPlay) {
             addInterceptor(authTokenInterceptor)
         }.build()
 
-        val contentType = MediaType.get("application/json")
+        val contentType = "application/json".toMediaType()
         val retrofit = Retrofit.Builder()
             .baseUrl("https://events.example/beacon/")
             .client(okHttpClient)

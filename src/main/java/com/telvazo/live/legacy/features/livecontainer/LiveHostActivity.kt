@@ -41,7 +41,7 @@ import com.telvazo.live.legacy.R
 import com.telvazo.live.legacy.custom.activity.GoPlayLiveBaseActivity
 import com.telvazo.live.legacy.databinding.ActivityLiveHostBinding
 import com.telvazo.live.legacy.features.home.details.EventDetailViewModel
-import com.telvazo.live.legacy.utils.event.AnimationEvents
+import com.telvazo.live.legacy.utils.event.doOnAnimationEnd
 import com.newrelic.agent.android.instrumentation.Instrumented
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -524,7 +524,7 @@ class LiveHostActivity : GoPlayLiveBaseActivity(),
                     )
                     ObjectAnimator.ofPropertyValuesHolder(binding.drawerLayoutChild, translate)
                         .apply {
-                            AnimationEvents.doOnAnimationEnd(this) {
+                            doOnAnimationEnd {
                                 // The flag is cleared before closing so the closing slide no
                                 // longer moves the content. onDrawerClosed then puts it back at 0.
                                 isRecommendationBounceEnabled = false

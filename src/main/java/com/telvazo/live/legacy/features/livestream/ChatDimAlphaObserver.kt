@@ -5,7 +5,8 @@ import adb.either
 import adb.loadAnim
 import androidx.lifecycle.Observer
 import com.telvazo.live.legacy.R
-import com.telvazo.live.legacy.utils.event.animationOnStart
+import com.telvazo.live.legacy.utils.event.bindStartListener
+import com.telvazo.live.legacy.utils.event.onEnd
 
 class ChatDimAlphaObserver(val activity: LiveStreamActivity): Observer<Boolean> {
     override fun onChanged(enabled: Boolean) {
@@ -16,7 +17,7 @@ class ChatDimAlphaObserver(val activity: LiveStreamActivity): Observer<Boolean> 
         if ((enabled && activity.binding.vwChatDim.alpha <= 0.0f) ||
             (!enabled && activity.binding.vwChatDim.alpha > 0.0f)) {
             val clickAnimation = activity.loadAnim(enabled.either(R.anim.fade_in, R.anim.fade_out))
-            clickAnimation.animationOnStart(ChatDimAlphaStartAction(enabled, this))
+            clickAnimation.bindStartListener(ChatDimAlphaStartAction(enabled, this))
                 .onEnd(ChatDimAlphaEndAction(enabled, this))
             // Cancels any running dim fade before starting the new one.
             activity.binding.vwChatDim.clearAnimation()

@@ -51,7 +51,7 @@ public final class CleanModeObserver<T> implements g63 {
                         // The fade waits 2400 ms, so the label stays fully shown for 2.4 s before
                         // it starts fading.
                         loadAnimation.setStartOffset(2400L);
-                        AnimationExtensionKt.attachAnimationListener$default(loadAnimation, null, new LiveStreamFragment$observeDataChanges$2$1(liveStreamFragment), 3);
+                        AnimationExtensionKt.attachAnimationListener(loadAnimation, null, new LiveStreamFragment$observeDataChanges$2$1(liveStreamFragment));
                         EventEndBinding eventEndBinding4 = liveStreamFragment.binding;
                         if (eventEndBinding4 != null) {
                             eventEndBinding4.titleText.startAnimation(loadAnimation);

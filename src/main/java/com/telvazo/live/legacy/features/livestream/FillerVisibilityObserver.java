@@ -127,7 +127,7 @@ public final class FillerVisibilityObserver<T> implements g63 {
                                             // Same 2.4 s hold before the fade as in
                                             // CleanModeObserver.
                                             loadAnimation.setStartOffset(2400L);
-                                            AnimationExtensionKt.attachAnimationListener$default(loadAnimation, null, new LiveStreamFragment$observeDataChanges$3$1(liveStreamFragment), 3);
+                                            AnimationExtensionKt.attachAnimationListener(loadAnimation, null, new LiveStreamFragment$observeDataChanges$3$1(liveStreamFragment));
                                             EventEndBinding eventEndBinding13 = liveStreamFragment.binding;
                                             if (eventEndBinding13 != null) {
                                                 eventEndBinding13.titleText.startAnimation(loadAnimation);

@@ -115,7 +115,6 @@ import com.telvazo.common.views.share.ShareBottomSheetDialogView
 import com.telvazo.live.legacy.R
 import com.telvazo.live.legacy.constant.StreamingType
 import com.telvazo.live.legacy.data.model.api.FullStreamData
-import com.telvazo.live.legacy.data.repository.LiveSocketRepository
 import com.telvazo.live.legacy.features.livecontainer.LiveHostViewModel
 import com.telvazo.live.legacy.features.livecontainer.ShowStatus
 import com.telvazo.live.legacy.features.livestream.cohost.LiveStreamCoHostFragment
@@ -123,6 +122,7 @@ import com.telvazo.live.legacy.features.livestream.recordedvideo.RecordedVideoFr
 import com.telvazo.live.legacy.features.livestream.video.LiveStreamVideoFragment
 import com.telvazo.live.legacy.features.swipe.SwipeHostActivity
 import com.telvazo.live.legacy.features.swipe.SwipeupViewModel
+import com.telvazo.live.legacy.data.repository.ValidationSocketRepository
 import com.telvazo.live.legacy.features.swipe.argument.SwipeupArgument
 import com.telvazo.live.legacy.utils.event.onStart
 
@@ -662,12 +662,12 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
         liveStreamViewModel.stopPolling()
         liveStreamViewModel.clearChat()
 
-        LiveSocketRepository.connection?.cancel()
+        ValidationSocketRepository.validationListener?.cleanup()
         // 1000 is the WebSocket normal-closure code. The connection is cleared so a new page opens
         // a fresh socket.
-        LiveSocketRepository.webSocket?.close(1000, "")
-        LiveSocketRepository.webSocket = null
-        LiveSocketRepository.isConnected = false
+        ValidationSocketRepository.webSocket?.close(1000, "")
+        ValidationSocketRepository.webSocket = null
+        ValidationSocketRepository.accessGranted = false
 
         liveStreamViewModel.releasePlayer()
 
@@ -955,10 +955,10 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                         if (uid != null) {
                             // The accept message goes out only when a socket connection exists.
                             // Swipe is disabled and analytics are tracked either way.
-                            if (LiveSocketRepository.connection != null) {
+                            if (ValidationSocketRepository.validationListener != null) {
                                 val jsonObject = JsonObject()
                                 jsonObject.putString("action_type", "cohost_accept_invite")
-                                LiveSocketRepository.Connection.send(jsonObject.toString())
+                                ValidationSocketRepository.ValidationSocketListener.sendMessage(jsonObject.toString())
                             }
 
                             swipeupViewModel.setSwipeEnabled(false)

@@ -14,27 +14,27 @@ class RecommendationBoxSwipeEventItemClickAction(
         // Each !! throws NullPointerException when the event lacks that field, so only complete
         // events open a new host.
         val argument = SwipeupArgument(
-            id = item.bcVideoId!!,
+            videoId = item.bcVideoId!!,
             isLandscape = item.orientation == "landscape",
             performerUsername = item.performer?.username!!,
-            performerProfilePictureUrl = item.performer?.profilePictureUrl!!,
-            performerDisplayName = item.performer?.displayName!!,
-            performerTotalLikes = item.performer?.totalLikes!!,
-            performerCtaAppLink = item.performer?.cta?.applink!!,
-            performerCtaWebLink = item.performer?.cta?.weblink!!,
+            performerPicture = item.performer?.profilePictureUrl!!,
+            performerName = item.performer?.displayName!!,
+            performerLikes = item.performer?.totalLikes!!,
+            performerAppLink = item.performer?.cta?.applink!!,
+            performerWebLink = item.performer?.cta?.weblink!!,
             performerFollowable = item.performer?.followable!!,
             performerFollowed = item.performer?.followed!!,
-            performerTotalViewers = item.totalViewers!!,
-            performerScheduleUnix = item.scheduleUnix!!,
-            catalogTitle = item.title!!,
-            catalogDescription = item.description!!,
-            genre = item.genre?.split(',')!!,
-            catalogId = item.id!!,
-            catalogReferenceId = item.referenceId!!,
+            eventViewCount = item.totalViewers!!,
+            eventTime = item.scheduleUnix!!,
+            eventName = item.title!!,
+            eventDescription = item.description!!,
+            eventGenre = item.genre?.split(',')!!,
+            id = item.id!!,
+            referenceId = item.referenceId!!,
             sourcePage = fragment.swipeupArgument.sourcePage ?: "",
-            catalogCtaAppLink = item.cta?.applink!!,
-            catalogStatus = item.status!!,
-            catalogCarouselImageUrl = item.thumbnailUrl!!
+            deepLink = item.cta?.applink!!,
+            status = item.status!!,
+            thumbnailUrl = item.thumbnailUrl!!
         )
         fragment.startActivity(
             SwipeHostActivity.SwipeHostIntents.createIntent(

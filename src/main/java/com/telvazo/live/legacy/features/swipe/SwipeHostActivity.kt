@@ -71,6 +71,7 @@ import com.telvazo.android.data.models.topuptoken.TopUpTokenOrderPostModel
 import com.telvazo.android.topuptoken.TopUpTokenViewModel
 import com.telvazo.common.tokentopup.TokenBillingClientLifecycle
 import com.telvazo.common.utils.KeyboardEventListener
+import com.telvazo.live.legacy.features.CheckCoHostingStatusInterface
 import com.telvazo.live.legacy.R
 import com.telvazo.live.legacy.custom.activity.GoPlayLiveBaseActivity
 import com.telvazo.live.legacy.features.home.details.EventDetailViewModel
@@ -85,7 +86,7 @@ import kotlinx.coroutines.launch
 
 @Instrumented
 class SwipeHostActivity : GoPlayLiveBaseActivity(), EventIdProvider, VirtualGiftListParent, ActivityDialogContainer,
-    PromptCallbacks {
+    PromptCallbacks, CheckCoHostingStatusInterface {
     override fun getReferenceId(): String? = referenceId
 
     override fun getEventId(): String? = eventId
@@ -616,7 +617,7 @@ class SwipeHostActivity : GoPlayLiveBaseActivity(), EventIdProvider, VirtualGift
     /**
      * When stopCohostingStatus is not true, onConfirmed runs at once with no dialog.
      */
-    override fun showStopCohostingDialog(onConfirmed: () -> Unit) {
+    override fun checkCoHostingStatus(onConfirmed: () -> Unit) {
         if (true == swipeupViewModel.stopCohostingStatus.value) {
             // bottomInset must hold an Int, or the cast throws. It becomes bottom padding so the
             // card sits above the system bar.

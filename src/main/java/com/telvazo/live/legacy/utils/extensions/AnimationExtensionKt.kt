@@ -1,3 +1,5 @@
+@file:JvmName("AnimationExtensionKt")
+
 package com.telvazo.live.legacy.utils.extensions
 
 import android.view.animation.Animation

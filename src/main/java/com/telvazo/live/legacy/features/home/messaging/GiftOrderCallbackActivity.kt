@@ -1,14 +1,14 @@
 package com.telvazo.live.legacy.features.home.messaging
 
-import com.telvazo.live.legacy.features.livestream.giftlist.interfaces.GiftStartOrderCommand
+import app.support.GiftPurchaseOption
 
 internal class GiftOrderCallbackActivity(
     private val fragment: MessageActionsFragment,
-) : (GiftStartOrderCommand) -> Unit {
+) : (GiftPurchaseOption) -> Unit {
     /**
      * Forwards each gift order command to the fragment's createGiftItemOrder unchanged.
      */
-    override fun invoke(option: GiftStartOrderCommand) {
+    override fun invoke(option: GiftPurchaseOption) {
         fragment.createGiftItemOrder(option)
     }
 }

@@ -1,6 +1,6 @@
 package com.telvazo.live.legacy.features.livestream.messaging
 
-import app.support.GiftStartOrderCommand
+import app.support.GiftPurchaseOption
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
@@ -15,8 +15,8 @@ internal class GiftOrderFromVirtualDialog2(receiver: Any) :
         "createGiftItemOrder",
         "createGiftItemOrder(Lcom/telvazo/live/legacy/features/livestream/giftlist/interfaces/GiftStartOrderCommand;)V",
         0
-    ), (GiftStartOrderCommand) -> Unit {
-    override fun invoke(command: GiftStartOrderCommand) {
+    ), (GiftPurchaseOption) -> Unit {
+    override fun invoke(command: GiftPurchaseOption) {
         val fragment = receiver as LiveStreamMessageActionsFragment
 
         fragment.createGiftItemOrder(command)

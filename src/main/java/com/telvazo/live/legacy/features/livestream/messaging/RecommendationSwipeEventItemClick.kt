@@ -15,28 +15,28 @@ class RecommendationSwipeEventItemClick(
         // Each !! throws if that field is null, so an incomplete item crashes the click after the
         // activity is already finishing.
         val argument = SwipeupArgument(
-            bcVideoId = item.bcVideoId!!,
+            videoId = item.bcVideoId!!,
             isLandscape = item.orientation == "landscape",
-            username = item.performer?.username!!,
-            profilePic = item.performer?.profilePictureUrl!!,
-            displayName = item.performer?.displayName!!,
-            totalLikes = item.performer?.totalLikes!!,
-            appLink = item.performer?.cta?.applink!!,
-            weblink = item.performer?.cta?.weblink!!,
-            followable = item.performer?.followable!!,
-            followed = item.performer?.followed!!,
-            totalViewers = item.totalViewers!!,
-            scheduleUnix = item.scheduleUnix!!,
-            name = item.title!!,
-            description = item.description!!,
-            tags = item.genre?.split(',')!!,
+            performerUsername = item.performer?.username!!,
+            performerPicture = item.performer?.profilePictureUrl!!,
+            performerName = item.performer?.displayName!!,
+            performerLikes = item.performer?.totalLikes!!,
+            performerAppLink = item.performer?.cta?.applink!!,
+            performerWebLink = item.performer?.cta?.weblink!!,
+            performerFollowable = item.performer?.followable!!,
+            performerFollowed = item.performer?.followed!!,
+            eventViewCount = item.totalViewers!!,
+            eventTime = item.scheduleUnix!!,
+            eventName = item.title!!,
+            eventDescription = item.description!!,
+            eventGenre = item.genre?.split(',')!!,
             id = item.id!!,
             referenceId = item.referenceId!!,
             sourcePage = (fragment.requireParentFragment()
                 .requireArguments()
                 .getParcelable<SwipeupArgument>("SWIPE_ARG_KEY") ?: throw IllegalStateException())
                 .sourcePage.orEmpty(),
-            cta = item.cta?.applink!!,
+            deepLink = item.cta?.applink!!,
             status = item.status!!,
             thumbnailUrl = item.thumbnailUrl!!,
         )

@@ -1,15 +1,15 @@
 package com.telvazo.live.legacy.features.recordedevent.messaging
 
-import com.telvazo.live.legacy.features.livestream.giftlist.interfaces.GiftStartOrderCommand
+import app.support.GiftPurchaseOption
 
 /**
  * Forwards each gift order command to the fragment, which it keeps referenced.
  */
 private class GiftOrderCallbackSecond(
     fragment: RecordedMessageActionsFragment
-) : (GiftStartOrderCommand) -> Unit {
+) : (GiftPurchaseOption) -> Unit {
     private val fragment = fragment
-    override fun invoke(p0: GiftStartOrderCommand) {
+    override fun invoke(p0: GiftPurchaseOption) {
         fragment.createGiftItemOrder(p0)
     }
 }

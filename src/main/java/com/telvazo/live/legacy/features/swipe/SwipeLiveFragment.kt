@@ -65,7 +65,7 @@ import com.obvaria.asphalt.aloha.utils.isTalkBackOn
 import com.telvazo.common.views.HandleDrawerLayout
 import com.telvazo.live.legacy.R
 import com.telvazo.live.legacy.features.livecontainer.LiveHostViewModel
-import com.telvazo.live.legacy.features.livecontainer.RecommendationAdapter
+import com.telvazo.live.legacy.features.livecontainer.RecommendationListAdapter
 import com.telvazo.live.legacy.features.livestream.eventstate.EventStartEndOverlay
 import com.telvazo.live.legacy.features.swipe.argument.SwipeupArgument
 import com.telvazo.live.legacy.utils.event.doOnAnimationEnd
@@ -94,7 +94,7 @@ public class SwipeLiveFragment : Fragment() {
 
     private lateinit var drawerListener: SwipeDrawerListener
 
-    private val videoAdapter = RecommendationAdapter()
+    private val videoAdapter = RecommendationListAdapter()
     private val recommendationAdapter = RecommendationLoadingAdapter()
 
     private lateinit var sharedPrefsUtils: SharedPrefsUtils
@@ -525,7 +525,7 @@ public class SwipeLiveFragment : Fragment() {
 
             hostViewModel.referenceId = referenceId
 
-            videoAdapter.onItemClickListener = { binding.drawerLayout.closeDrawers() }
+            videoAdapter.onItemClickListener = { _, _ -> binding.drawerLayout.closeDrawers() }
             binding.recommendationList.adapter = videoAdapter
             // Two columns, with the same spacing as the loading grid so both grids line up.
             binding.recommendationList.layoutManager = GridLayoutManager(requireContext(), 2)

@@ -359,7 +359,7 @@ class MessagingPublicChat : Fragment(R.layout.fragment_live_stream_message_publi
             ).apply {
                 setData(viewModel.publicMessages)
                 onPositionChanged = { currentPosition ->
-                    (requireParentFragment() as DirectOpenVirtualGiftCallback).navigateToBotByIndex(
+                    (requireParentFragment() as DirectOpenVirtualGiftCallback).goToProduct(
                         currentPosition, "Chat Bubble"
                     )
                 }
@@ -370,7 +370,7 @@ class MessagingPublicChat : Fragment(R.layout.fragment_live_stream_message_publi
                     when (type) {
                         "leaderboard" -> {
                             if (botId != null) {
-                                (requireParentFragment() as DirectOpenVirtualGiftCallback).navigateToBotByIndex(
+                                (requireParentFragment() as DirectOpenVirtualGiftCallback).goToProduct(
                                     botId,
                                     "Chat Bubble"
                                 )
@@ -379,7 +379,7 @@ class MessagingPublicChat : Fragment(R.layout.fragment_live_stream_message_publi
                             }
                         }
                         "gift_history" -> {
-                            (requireParentFragment() as DirectOpenVirtualGiftCallback).navigateToBotByIndex(
+                            (requireParentFragment() as DirectOpenVirtualGiftCallback).goToProduct(
                                 botId,
                                 "Chat Bubble"
                             )

@@ -1,6 +1,5 @@
 package com.telvazo.live.legacy.deeplinkdispatch;
 
-import app.support.DeepLinkRegistry;
 import app.support.Intrinsics;
 import app.support.SingleDeepLinkDelegate;
 import app.support.Unit;

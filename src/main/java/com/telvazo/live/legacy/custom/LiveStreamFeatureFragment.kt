@@ -16,7 +16,7 @@ import app.support.rootInsets
 import app.support.systemBarInsets
 
 open class LiveStreamFeatureFragment(@LayoutRes layoutResId: Int) : Fragment(layoutResId) {
-    private var hostContextValue: Int = 0
+    var hostContextValue: Int = 0
 
     // Bounds transition with AnticipateOvershootInterpolator
     private val boundsTransition = ChangeBounds().apply {

@@ -41,21 +41,21 @@ import java.util.concurrent.TimeUnit
  * code, so two different event ids can map to the same item id.
  */
 class PortraitItem(
-    private val eventId: String,
+    val eventId: String,
     private val eventName: String,
     private val viewerCount: Long,
     private val posterUrl: String,
     private val genres: String,
-    private val status: String,
+    val status: String,
     serverDate: Date,
     private val startEpochSeconds: Long,
-    private val performer: Performer,
-    private val cta: CallToAction,
-    private var remindMeEnabled: Boolean,
+    val performer: Performer,
+    val cta: CallToAction,
+    var remindMeEnabled: Boolean,
     private val sourceId: String?,
     private val streamingOrientation: String,
     private val eventDescription: String,
-    private val referenceId: String,
+    val referenceId: String,
     private val remindMeListener: RemindMeListener
 ) : ViewBindingItem(eventId.hashCode()) {
 

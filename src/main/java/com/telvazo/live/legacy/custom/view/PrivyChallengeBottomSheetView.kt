@@ -38,7 +38,7 @@ class PrivyChallengeBottomSheetView @JvmOverloads constructor(
      * continueButton is assigned later in init. The lambda only reads it on text changes, after
      * init has run.
      */
-    private val fieldsController =
+    val fieldsController =
         PrivyChallengeFieldEpoxyController { isEnabled -> continueButton.isEnabled = isEnabled }
 
     init {

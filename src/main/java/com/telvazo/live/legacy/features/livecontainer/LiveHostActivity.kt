@@ -79,20 +79,20 @@ class LiveHostActivity : GoPlayLiveBaseActivity(),
 
     private var eventId: String? = null
 
-    private lateinit var binding: ActivityLiveHostBinding
+    lateinit var binding: ActivityLiveHostBinding
     private val liveHostViewModel: LiveHostViewModel by viewModel()
     private val eventDetailViewModel: EventDetailViewModel by viewModel()
-    private val topUpTokenViewModel: TopUpTokenViewModel by viewModel()
+    val topUpTokenViewModel: TopUpTokenViewModel by viewModel()
 
-    private var isBounceActive = false
+    var isBounceActive = false
     private val recommendationAdapter = RecommendationListAdapter()
-    private var isRecommendationBounceEnabled = false
+    var isRecommendationBounceEnabled = false
     private lateinit var drawerListener: DrawerListener
 
     private lateinit var sharedPrefsUtils: SharedPrefsUtils
     var selectedGiftItem: TokenItemCommonData? = null
 
-    private var alohaTooltip: AlohaTooltip? = null
+    var alohaTooltip: AlohaTooltip? = null
 
     override val overlayContainer: ViewGroup?
         get() = null
@@ -109,9 +109,9 @@ class LiveHostActivity : GoPlayLiveBaseActivity(),
     override val defaultSlug: String
         get() = ""
 
-    private var defaultGiftTitle = "Gift"
+    var defaultGiftTitle = "Gift"
 
-    private val gson = Gson()
+    val gson = Gson()
 
     lateinit var tokenBillingClientLifecycle: TokenBillingClientLifecycle
 
@@ -345,7 +345,7 @@ class LiveHostActivity : GoPlayLiveBaseActivity(),
         }
     }
 
-    private fun hideSwipeGuide() {
+    fun hideSwipeGuide() {
         val root = findViewById<ViewGroup>(android.R.id.content) ?: return
         val swipeGuide = root.findViewById<ViewGroup>(R.id.view_swipe_guide_parent)
         swipeGuide.setOnClickListener(null)
@@ -567,7 +567,7 @@ class LiveHostActivity : GoPlayLiveBaseActivity(),
         binding.drawerLayout.setHandleEnabled(!locked)
     }
 
-    private var pendingSlug: String = ""
+    var pendingSlug: String = ""
 
     override fun placeGiftOrderAndLaunchBillingFlow(
         chosenItemCommonData: TokenItemCommonData,

@@ -28,15 +28,15 @@ class LiveHostViewModel(application: Application) : ApplicationViewModel(applica
     var referenceId: String? = null
     val fullStreamData = MutableLiveValue<FullStreamData>()
     val retryEvent = MutableLiveValue<Unit>(null)
-    private val localDataSource = DeviceUtils(application.applicationContext)
-    private var recentStreamIds = ArrayList<String>()
+    val localDataSource = DeviceUtils(application.applicationContext)
+    var recentStreamIds = ArrayList<String>()
     private val recommendationRepo = RecommendationRepo(application.applicationContext)
     val keyboardShownState: MutableStateFlow<Boolean> = MutableStateFlow(false)
     /**
      * With one extra slot and DROP_OLDEST, tryEmit always succeeds, and refresh requests that pile
      * up before collection collapse into one.
      */
-    private val refreshTrigger = MutableSharedFlow<Unit>(
+    val refreshTrigger = MutableSharedFlow<Unit>(
         extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
     val recommendationFlow = recommendationRepo.pagingFlow
@@ -60,8 +60,8 @@ class LiveHostViewModel(application: Application) : ApplicationViewModel(applica
             }
         }.cachedIn(viewModelScope)
     private val followPerformerRepository = FollowPerformerRepository(application.applicationContext)
-    private var hasPendingRefresh = false
-    private var isRefreshing = false
+    var hasPendingRefresh = false
+    var isRefreshing = false
     /**
      * StateFlow conflates equal values, so reporting the same state twice notifies collectors
      * once.

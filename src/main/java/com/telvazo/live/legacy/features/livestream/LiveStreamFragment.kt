@@ -6,7 +6,7 @@ import app.support.AgoraManager
 import app.support.AnalyticsProvider
 import app.support.AnimationEndListener
 import app.support.AuthResultHandler
-import app.support.CheckCoHostingStatusInterface
+import com.telvazo.live.legacy.features.CheckCoHostingStatusInterface
 import app.support.ChatMessageCountObserver
 import app.support.CoHostInfo
 import app.support.CoHostInviteAcceptedEvent
@@ -135,11 +135,11 @@ import kotlinx.coroutines.launch
 
 class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandler,
     SwipeHostActivity.ValidationCallback {
-    private val liveStreamViewModel: LiveStreamViewModel by viewModels()
+    val liveStreamViewModel: LiveStreamViewModel by viewModels()
 
-    private val liveHostViewModel: LiveHostViewModel by activityViewModels()
+    val liveHostViewModel: LiveHostViewModel by activityViewModels()
 
-    private val swipeupViewModel: SwipeupViewModel by activityViewModels()
+    val swipeupViewModel: SwipeupViewModel by activityViewModels()
 
     val viewCache = ViewCache()
 
@@ -158,7 +158,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
     val paddingProvider = MutableLiveData<Int>()
 
     // Top margin of the video area when a horizontal video is shown in portrait
-    private val lifecycleData: Int by lazy {
+    val lifecycleData: Int by lazy {
         with(resources) {
             val proposedHeight =
                 getDimensionPixelSize(R.dimen.live_stream_viewer_height) +

@@ -174,7 +174,7 @@ class LiveStreamViewModel(application: Application) :
         ChatSocketClient(SocketConnectionListener(), ::getCurrentChatRoomId)
     }
 
-    private val giftListRepo by lazy { GiftListRepo(application) }
+    val giftListRepo by lazy { GiftListRepo(application) }
 
     val gson = Gson()
     val clearedState = MutableStateFlow(false)

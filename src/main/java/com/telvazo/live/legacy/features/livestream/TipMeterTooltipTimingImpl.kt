@@ -24,11 +24,11 @@ class TipMeterTooltipTimingImpl(val context: Context) {
      * -1 means no update has arrived yet, so the progress >= 0 checks skip transitions on the
      * first update.
      */
-    private var progress = -1f
+    var progress = -1f
     private var tooltipMessage = "HIDE_TOOLTIP"
     private var broadcastPending = false
 
-    private val tooltipMessages = MutableSharedFlow<String>()
+    val tooltipMessages = MutableSharedFlow<String>()
     /**
      * Replays the latest value, so a late collector sees the current nudge or the null that clears
      * it.

@@ -72,12 +72,12 @@ class StreamerProfileFragment : Fragment(), TraceFieldInterface {
 
     var _nr_trace: Trace? = null
 
-    private lateinit var binding: FragmentStreamerProfileBinding
-    private lateinit var viewModel: StreamerProfileViewModel
-    private lateinit var selectedUsername: String
-    private lateinit var callSource: String
+    lateinit var binding: FragmentStreamerProfileBinding
+    lateinit var viewModel: StreamerProfileViewModel
+    lateinit var selectedUsername: String
+    lateinit var callSource: String
 
-    private var isFollowed: Boolean = false
+    var isFollowed: Boolean = false
     private var isBlocked: Boolean = false
     private var hasNoEvents: Boolean = false
 
@@ -86,10 +86,10 @@ class StreamerProfileFragment : Fragment(), TraceFieldInterface {
     private lateinit var shareAlohaCard: AlohaCard
     private var reportAlohaCard: AlohaCard? = null
 
-    private lateinit var groupAdapter: SpanGroupAdapter
+    lateinit var groupAdapter: SpanGroupAdapter
 
 
-    private var profileDetails: StreamerProfileDetails? = null
+    var profileDetails: StreamerProfileDetails? = null
 
     private var recordedEventJob: Job? = null
 
@@ -155,7 +155,7 @@ class StreamerProfileFragment : Fragment(), TraceFieldInterface {
         }
     }
 
-    private fun onContextItemClicked(data: StreamerProfileDetails, item: ContextAction) {
+    fun onContextItemClicked(data: StreamerProfileDetails, item: ContextAction) {
         when (item) {
             // Block and unblock both require a logged-in session.
             ContextAction.Block -> followOrLogin {
@@ -524,7 +524,7 @@ class StreamerProfileFragment : Fragment(), TraceFieldInterface {
         }
     }
 
-    private suspend fun getStreamerAllEvents() {
+    suspend fun getStreamerAllEvents() {
         try {
             val emptyStates = viewModel.repository.getStreamerAllEvents(selectedUsername)
             // More than two events adds a "see all" action, because only the first two are shown.
@@ -677,7 +677,7 @@ class StreamerProfileFragment : Fragment(), TraceFieldInterface {
     /**
      * The schedule time fills remindedScheduleEpoch, and the video id becomes broadcastingId.
      */
-    private fun toPortraitItem(performerEvent: PerformerEvent) = PortraitItem(
+    fun toPortraitItem(performerEvent: PerformerEvent) = PortraitItem(
         id = performerEvent.id,
         title = performerEvent.title,
         viewer = performerEvent.totalViewer,

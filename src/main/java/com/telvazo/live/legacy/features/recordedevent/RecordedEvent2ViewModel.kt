@@ -102,7 +102,7 @@ class RecordedEvent2ViewModel(application: Application) : AppViewModel(applicati
 
     var historyCount = 0
     var timer: Timer? = null
-    private var reconnectJob: Job? = null
+    var reconnectJob: Job? = null
     private var groupMessagesOpened = false
     private var streamStartTime = 0L
     private var socketConnected = false
@@ -118,25 +118,25 @@ class RecordedEvent2ViewModel(application: Application) : AppViewModel(applicati
     }
 
     private var firstAuth = true
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
 
     val socketRepo: ChatSocketRepository by lazy {
         ChatSocketRepository(SocketConnectionListener(), ::onSocketMessage)
     }
 
     private val giftListRepo: GiftListRepo by lazy { GiftListRepo(application) }
-    private val recommendationRepo = RecommendationRepo(application.applicationContext)
-    private val gson = Gson()
+    val recommendationRepo = RecommendationRepo(application.applicationContext)
+    val gson = Gson()
     val roomName = MutableLiveData<String>()
     private val chatObserver = Observer<String> { }
     private var chatRoomToken = ""
-    private val messageChannel = Channel<String>(1)
+    val messageChannel = Channel<String>(1)
     private val paidGiftChannel = Channel<LivePaidGiftResponseModel>(Channel.BUFFERED)
-    private val giftEventChannel = Channel<LivePaidGiftResponseModel>(Channel.BUFFERED)
+    val giftEventChannel = Channel<LivePaidGiftResponseModel>(Channel.BUFFERED)
     private val groupRoomFlow = MutableStateFlow<GroupParticipants?>(null)
     private val tokenInfoState = MutableStateFlow<TokenInfoModel?>(null)
     private val refreshEvents = MutableSharedFlow<Unit>()
-    private val refreshFlow = MutableStateFlow<Int?>(null)
+    val refreshFlow = MutableStateFlow<Int?>(null)
     private val counterState = MutableStateFlow(0)
 
     init {

@@ -120,14 +120,14 @@ class SwipeHostActivity : GoPlayLiveBaseActivity(), EventIdProvider, VirtualGift
     private var currentIndex: Int = 0
     private var referenceId: String? = "-1"
     private var eventId: String? = "-1"
-    private var defaultCategory = "Gift"
+    var defaultCategory = "Gift"
     var insetsListener: WindowInsetsCompat? = null
-    private lateinit var insetsData: TokenBottomSheetBinding
+    lateinit var insetsData: TokenBottomSheetBinding
     private var cohostController: ClickHandler4? = null
     private var lastNavigationIdPlaceholder: String = ""
-    private val gson = Gson()
+    val gson = Gson()
 
-    private val liveHostViewModel: LiveHostViewModel by lazy { ViewModelLazy(
+    val liveHostViewModel: LiveHostViewModel by lazy { ViewModelLazy(
         LiveHostViewModel::class, {
             this@SwipeHostActivity.viewModelStore
         }, {
@@ -140,14 +140,14 @@ class SwipeHostActivity : GoPlayLiveBaseActivity(), EventIdProvider, VirtualGift
         }, {
             this@SwipeHostActivity.defaultViewModelProviderFactory
         }).value }
-    private val swipeupViewModel: SwipeupViewModel by lazy { ViewModelLazy(
+    val swipeupViewModel: SwipeupViewModel by lazy { ViewModelLazy(
         SwipeupViewModel::class, {
             this@SwipeHostActivity.viewModelStore
         }, {
             this@SwipeHostActivity.defaultViewModelProviderFactory
         }).value }
 
-    private val topUpViewModel: TopUpTokenViewModel by lazy {
+    val topUpViewModel: TopUpTokenViewModel by lazy {
         ViewModelLazy(
             TopUpTokenViewModel::class, {
                 this@SwipeHostActivity.viewModelStore
@@ -155,11 +155,11 @@ class SwipeHostActivity : GoPlayLiveBaseActivity(), EventIdProvider, VirtualGift
                 this@SwipeHostActivity.defaultViewModelProviderFactory
             }).value
     }
-    private var chosenItem: TokenItemCommonData? = null
+    var chosenItem: TokenItemCommonData? = null
 
-    private var stopCohostingCard: AlohaCard? = null
+    var stopCohostingCard: AlohaCard? = null
 
-    private lateinit var tokenBillingClientLifecycle: TokenBillingClientLifecycle
+    lateinit var tokenBillingClientLifecycle: TokenBillingClientLifecycle
 
     private inner class SwipeSnapHelper : PagerSnapHelper() {
 
@@ -861,7 +861,7 @@ class SwipeHostActivity : GoPlayLiveBaseActivity(), EventIdProvider, VirtualGift
      * from a performer profile, by the performer's username.
      */
 
-    private fun retrieveData(
+    fun retrieveData(
         argument: SwipeupArgument?,
     ) {
 

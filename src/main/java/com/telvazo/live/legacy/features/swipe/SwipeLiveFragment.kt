@@ -78,7 +78,7 @@ import kotlinx.coroutines.withContext
 
 public class SwipeLiveFragment : Fragment() {
 
-    private lateinit var binding: FragmentSwipeLiveBinding
+    lateinit var binding: FragmentSwipeLiveBinding
 
     private var hasResumed = false
 
@@ -90,20 +90,20 @@ public class SwipeLiveFragment : Fragment() {
      * instance.
      */
     public val liveHostViewModel: LiveHostViewModel by activityViewModels()
-    private val swipeupViewModel: SwipeupViewModel by activityViewModels()
+    val swipeupViewModel: SwipeupViewModel by activityViewModels()
 
     private lateinit var drawerListener: SwipeDrawerListener
 
-    private val videoAdapter = RecommendationListAdapter()
+    val videoAdapter = RecommendationListAdapter()
     private val recommendationAdapter = RecommendationLoadingAdapter()
 
     private lateinit var sharedPrefsUtils: SharedPrefsUtils
 
-    private var discoveryTooltip: AlohaTooltip? = null
+    var discoveryTooltip: AlohaTooltip? = null
 
-    private var isDrawerForceDisabled: Boolean = false
+    var isDrawerForceDisabled: Boolean = false
 
-    private var isDrawerTranslationReset = false
+    var isDrawerTranslationReset = false
 
     private var isBounceAnimating = false
 
@@ -122,13 +122,13 @@ public class SwipeLiveFragment : Fragment() {
     /**
      * Null when the launching intent carries no data URI.
      */
-    private val deeplinkUrl: String?
+    val deeplinkUrl: String?
         get() = requireActivity().intent.data?.toString()
 
     /**
      * Throws if the fragment was created without the "ARGUMENT" key that newInstance sets.
      */
-    private val swipeupArgument: SwipeupArgument
+    val swipeupArgument: SwipeupArgument
         get() = requireArguments().getParcelable<SwipeupArgument>("ARGUMENT") ?: throw IllegalStateException()
 
     inner class SwipeDrawerListener : DrawerLayout.DrawerListener {
@@ -661,7 +661,7 @@ public class SwipeLiveFragment : Fragment() {
         )
     }
 
-    private fun hideSwipeGuide() {
+    fun hideSwipeGuide() {
         requireActivity().findViewById<ViewGroup>(android.R.id.content)?.let { decorView ->
             val swipeguide = decorView.findViewById<ViewGroup>(R.id.view_swipe_guide_parent)
 
@@ -709,7 +709,7 @@ public class SwipeLiveFragment : Fragment() {
         }
     }
 
-    private fun loadDetailData(
+    fun loadDetailData(
         eventId: String?,
         voucherCode: String?,
         barcodeId: String?,

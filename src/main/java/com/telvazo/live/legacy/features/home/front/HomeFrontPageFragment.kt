@@ -33,7 +33,7 @@ import java.util.Date
  * that open external links.
  */
 class HomeFrontPageFragment : Fragment() {
-    private val binding by lazy {
+    val binding by lazy {
         FragmentHomeFrontPageBinding.inflate(layoutInflater)
     }
 
@@ -41,10 +41,10 @@ class HomeFrontPageFragment : Fragment() {
         findNavController()
     }
 
-    private val listAdapter = ScheduleListAdapter(::openEventDetails)
+    val listAdapter = ScheduleListAdapter(::openEventDetails)
 
     private lateinit var viewModel: HomeFrontPageViewModel
-    private lateinit var loadingAnimView: LottieAnimationView
+    lateinit var loadingAnimView: LottieAnimationView
     private lateinit var marginItemDecoration: SpacingItemDecoration
 
     override fun onCreateView(

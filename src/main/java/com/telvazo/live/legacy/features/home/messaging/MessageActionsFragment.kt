@@ -38,14 +38,14 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class MessageActionsFragment : TrackedFragment(R.layout.fragment_message) {
-    private lateinit var binding: MessageActionsBinding
+    lateinit var binding: MessageActionsBinding
 
-    private val viewModel: HomeStreamProviderViewModel by activityViewModels()
+    val viewModel: HomeStreamProviderViewModel by activityViewModels()
     var pageCount = 2
 
-    private var card: AlohaCard? = null
+    var card: AlohaCard? = null
 
-    private var virtualGiftFragment: VirtualGiftNavHostFragment? = null
+    var virtualGiftFragment: VirtualGiftNavHostFragment? = null
 
     companion object {
         private const val DEFAULT_INDEX = 0
@@ -185,7 +185,7 @@ class MessageActionsFragment : TrackedFragment(R.layout.fragment_message) {
      * @param command what gift item was bought
      * @param giftListAPIResponse encapsulates API response after a successful gift order
      */
-    private fun createGiftItemOrder(
+    fun createGiftItemOrder(
         command: GiftPurchaseOption,
         giftListAPIResponse: GiftListResult<GiftItemOrderResponseSuperModel>
     ) {

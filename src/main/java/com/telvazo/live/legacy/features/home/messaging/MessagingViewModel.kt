@@ -68,8 +68,8 @@ class MessagingViewModel(application: Application) :
     FreeHeartForegroundConfig,
     PaidGiftState
 {
-    private val gson = Gson()
-    private val analyticsHelper = DeviceUtils(application.applicationContext)
+    val gson = Gson()
+    val analyticsHelper = DeviceUtils(application.applicationContext)
     private var firstAuth = true
 
     private val freeHeartHandler = FreeHeartClickEventHandlerImpl()
@@ -78,25 +78,25 @@ class MessagingViewModel(application: Application) :
         freeHeartHandler.start(viewModelScope, analyticsHelper)
     }
 
-    private val roomCredentials = MutableLiveValue<String>()
-    private val pendingState = MutableStateFlow<Any?>(null)
+    val roomCredentials = MutableLiveValue<String>()
+    val pendingState = MutableStateFlow<Any?>(null)
     private val viewerCount = MutableStateFlow(0)
 
-    private val adapterHelper = MarketingRentalsObserver(this, 2)
+    val adapterHelper = MarketingRentalsObserver(this, 2)
     val socketRepo: ChatSocket by lazy { ChatSocket(SocketConnectionListener(), MessageHandler(this)) }
     val streamData: LiveData<FullStreamData> by lazy { MutableLiveValue<FullStreamData>() }
     val shoutQuota: LiveData<Int> by lazy { MutableLiveValue<Int>() }
     // Work posted here runs on the main thread, where the observable message lists are changed.
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
     private var reconnectToken = ""
 
-    private val chatRoomStatus = MutableLiveValue(0)
+    val chatRoomStatus = MutableLiveValue(0)
     private val historyFlow = FlowFactory.create<String>(1)
     private val primaryGiftFlow = FlowFactory.create<LivePaidGiftResponseModel>(-2)
-    private val secondaryGiftFlow = FlowFactory.create<LivePaidGiftResponseModel>(-2)
+    val secondaryGiftFlow = FlowFactory.create<LivePaidGiftResponseModel>(-2)
 
     private var connected = false
-    private val rankingState = MutableStateFlow<VGLeaderboardData?>(null)
+    val rankingState = MutableStateFlow<VGLeaderboardData?>(null)
     private var authenticating = false
 
     init {
@@ -104,21 +104,21 @@ class MessagingViewModel(application: Application) :
         MutableStateFlow(false)
     }
 
-    private val newsTickerEvents = MutableLiveValue<ChatEvent>()
-    private val streamEvents = MutableSharedFlow<Any>()
+    val newsTickerEvents = MutableLiveValue<ChatEvent>()
+    val streamEvents = MutableSharedFlow<Any>()
 
-    private var historyCount = 0
-    private var historyLimit = 5
+    var historyCount = 0
+    var historyLimit = 5
     private var timer: Timer? = null
 
     val groupRoom: LiveData<GroupRoomInfo> by lazy { MutableLiveValue<GroupRoomInfo>() }
-    private val groupParticipantCount by lazy { MutableLiveValue<Int>() }
+    val groupParticipantCount by lazy { MutableLiveValue<Int>() }
     val groupCreateJoinErrorMessage: MutableLiveValue<String> by lazy { MutableLiveValue<String>() }
-    private var reconnectJob: Job? = null
+    var reconnectJob: Job? = null
 
-    private var chatRoomKey = ""
+    var chatRoomKey = ""
 
-    private val chatPage by lazy { MutableLiveValue<Int>() }
+    val chatPage by lazy { MutableLiveValue<Int>() }
     private val isGroupDimEnabled by lazy { MutableLiveValue<Boolean>() }
 
     private val disclaimerModel by lazy { DisclaimerModel(application) }
@@ -139,10 +139,10 @@ class MessagingViewModel(application: Application) :
         GiftListRepository(application)
     }
 
-    private val maxPublicMessages = 200
-    private val maxGroupMessages = 50
-    private val dequeueBatchSize = 3
-    private val maxShoutMessages = 50
+    val maxPublicMessages = 200
+    val maxGroupMessages = 50
+    val dequeueBatchSize = 3
+    val maxShoutMessages = 50
 
     val publicMessages: ObservableArrayList<ChatItem> by lazy {
         val items = ObservableArrayList<ChatItem>()
@@ -152,8 +152,8 @@ class MessagingViewModel(application: Application) :
         items
     }
 
-    private val publicMessageQueue by lazy { ArrayList<ChatItem>() }
-    private val publicMyMessages by lazy { ArrayList<ChatItem>() }
+    val publicMessageQueue by lazy { ArrayList<ChatItem>() }
+    val publicMyMessages by lazy { ArrayList<ChatItem>() }
 
     private val publicMessageDequeueRunnable by lazy { PublicMessageDequeuer(this) }
     private var dequeueScheduled = false
@@ -189,10 +189,10 @@ class MessagingViewModel(application: Application) :
 
     private val streamVisibility = MutableLiveValue(false)
 
-    private var hasMoreHistory = false
-    private var chatTitle = ""
+    var hasMoreHistory = false
+    var chatTitle = ""
     private val chatEnabled = true
-    private val viewers by lazy { MutableLiveValue<Int>() }
+    val viewers by lazy { MutableLiveValue<Int>() }
 
     override val streamTitle: String
         get() = chatTitle

@@ -32,8 +32,8 @@ class GoPlayStandardVG @JvmOverloads constructor(
 
     // It's a value in pixels to make sure it works on any type of device
     private var hiddenTranslation = dpToPx(-136)
-    private var openedTranslation = dpToPx(0)
-    private var bounceTranslation = dpToPx(20)
+    var openedTranslation = dpToPx(0)
+    var bounceTranslation = dpToPx(20)
 
     var onPlayFinished: (() -> Unit)? = null
     var orientation: Int = 0

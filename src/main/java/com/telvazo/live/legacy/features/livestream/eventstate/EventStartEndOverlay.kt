@@ -42,10 +42,10 @@ class EventStartEndOverlay @JvmOverloads constructor(
         addView(root)
         binding = Binding(
             root as ConstraintLayout,
-            root.findViewById(R.id.event_start_overlay),
-            root.findViewById(R.id.event_end_overlay),
-            root.findViewById(R.id.rotating_view),
-            root.findViewById(R.id.recommendation_box)
+            root.findViewById<View>(R.id.event_start_overlay),
+            root.findViewById<View>(R.id.event_end_overlay),
+            root.findViewById<View>(R.id.rotating_view),
+            root.findViewById<RecommendationBoxView>(R.id.recommendation_box)
         )
         spinnerAnimator = ValueAnimator.ofInt(0, 360).apply {
             duration = 1000L

@@ -72,7 +72,7 @@ class GiftListAsphaltDialogView2 @JvmOverloads constructor(
     private var tabs: List<UniverseTabItem>
     private var tabLayoutMediator: TabLayoutMediator? = null
     private var binding: GiftListDialogBinding? = null
-    private var tabPosition = 0
+    var tabPosition = 0
     /**
      * This throws NullPointerException once release() has nulled the binding.
      */

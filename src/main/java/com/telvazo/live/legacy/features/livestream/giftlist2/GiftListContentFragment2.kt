@@ -50,7 +50,7 @@ class GiftListContentFragment2 : Fragment(), GiftListItemSource {
 
     lateinit var sharedGiftListViewModel: GiftListSharedViewModel
 
-    private var dialogView: GiftListAsphaltDialogView2? = null
+    var dialogView: GiftListAsphaltDialogView2? = null
 
     private lateinit var virtualGiftNavHostViewModel: VirtualGiftNavHostViewModel
 

@@ -116,7 +116,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
      */
     val viewModel: LiveStreamViewModel by viewModels(ownerProducer = { requireParentFragment() })
     val hostViewModel: LiveHostViewModel by activityViewModels()
-    private val swipeViewModel: SwipeupViewModel by activityViewModels()
+    val swipeViewModel: SwipeupViewModel by activityViewModels()
     private val headerViewModel: LiveStreamHeaderViewModel by viewModels()
     private val broadcastReceiver by lazy { KeyboardReceiver() }
     private val deviceUtils by lazy { DeviceUtils(requireContext()) }
@@ -128,12 +128,12 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
     private val maximizeAndMinimize = Pair(R.drawable.ic_action_to_landscape, R.drawable.ic_action_to_portrait)
     private val expandAndCollapse = Pair(R.drawable.ic_fullscreen, R.drawable.ic_exit_fullscreen)
     private var resIdIcon = maximizeAndMinimize
-    private val castContext by lazy { CastContext.getSharedInstance(requireActivity()) }
+    val castContext by lazy { CastContext.getSharedInstance(requireActivity()) }
     /**
      * Both card listeners require the host activity to be a SwipeHostActivity and clear its
      * dialog-showing flag on dismiss.
      */
-    private var swipeCardListener = object : CardEventListener {
+    var swipeCardListener = object : CardEventListener {
         override fun onCardDismiss(fullyDismiss: Boolean) {
             super.onCardDismiss(fullyDismiss)
             val liveStreamActivity = requireActivity() as SwipeHostActivity
@@ -153,7 +153,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
     /**
      * Starts disabled so back presses reach other handlers until the top-up card is shown.
      */
-    private val backPressCallback = object : OnBackPressedCallback(false) {
+    val backPressCallback = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
             LogHub.debug("topup token dialog card back press")
             if (topUpTokenCard?.isShowing() == true) {
@@ -164,20 +164,20 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
     /**
      * True from showGiftLeaderboard until the card is dismissed.
      */
-    private var giftLeaderboardShown = false
-    private lateinit var giftLeaderboardBottomSheetView: GiftLeaderboardBottomSheetView
+    var giftLeaderboardShown = false
+    lateinit var giftLeaderboardBottomSheetView: GiftLeaderboardBottomSheetView
 
     private var tooltip: CustomAlohaTooltip? = null
-    private var alohaTooltip: AlohaTooltip? = null
+    var alohaTooltip: AlohaTooltip? = null
 
-    private lateinit var binding: LiveStreamHeaderBinding
+    lateinit var binding: LiveStreamHeaderBinding
     private lateinit var fragment: LiveStreamFragment
     private lateinit var preLiveCountdown: SharedPrefsUtils
     private var keyboardVisible: Boolean = false
-    private var safeAreaInsets: SafeAreaInsets? = null
-    private var floatingCard: AlohaCard? = null
+    var safeAreaInsets: SafeAreaInsets? = null
+    var floatingCard: AlohaCard? = null
     private var topUpTokenCard: AlohaCard? = null
-    private lateinit var tipMeterTooltipTimingInterface: TipMeterTooltipTimingImpl
+    lateinit var tipMeterTooltipTimingInterface: TipMeterTooltipTimingImpl
 
     override fun _nr_setTrace(trace: Trace) {
         _nr_trace = trace
@@ -832,7 +832,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
         }
     }
 
-    private fun handleReminderResult(resource: Resource<EventReminderResponse>) {
+    fun handleReminderResult(resource: Resource<EventReminderResponse>) {
         when (resource.status) {
             Status.SUCCESS -> {
                 val context = requireContext()
@@ -939,7 +939,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
      * parent's goal-reached layout. Any other value is put into new tooltip data shown on the tip
      * meter.
      */
-    private fun handleTooltipAction(action: String) {
+    fun handleTooltipAction(action: String) {
         if (action == "HIDE_TOOLTIP") {
             tooltip?.dismiss()
             tooltip = null

@@ -64,9 +64,9 @@ class LiveStreamPrivateChat : Fragment(R.layout.fragment_live_stream_message_pri
     @JvmField
     var pinnedView: android.view.View? = null
 
-    private var popupWindow: PopupWindow? = null
+    var popupWindow: PopupWindow? = null
 
-    private val mainHandler: android.os.Handler =
+    val mainHandler: android.os.Handler =
         android.os.Handler(android.os.Looper.getMainLooper())
 
 
@@ -77,12 +77,12 @@ class LiveStreamPrivateChat : Fragment(R.layout.fragment_live_stream_message_pri
 
     private var keyboardVisible: Boolean = false
 
-    private var pendingState: Int = 0
+    var pendingState: Int = 0
 
     private var isFirstLayout: Boolean = true
 
-    private lateinit var leaveConfirmView: View
-    private lateinit var leaveConfirmDialog: DialogCard
+    lateinit var leaveConfirmView: View
+    lateinit var leaveConfirmDialog: DialogCard
 
     private lateinit var messageLayoutManager: LinearLayoutManager
 
@@ -93,7 +93,7 @@ class LiveStreamPrivateChat : Fragment(R.layout.fragment_live_stream_message_pri
 
     private var scrollAnimator: android.animation.ObjectAnimator? = null
 
-    private var lastEventTime: Long = 0L
+    var lastEventTime: Long = 0L
     private var touchAction: Int = android.view.MotionEvent.ACTION_UP
 
     /**

@@ -74,7 +74,7 @@ class LiveStreamPublicChat : Fragment(), TraceFieldInterface {
      * The view model is scoped to the grandparent fragment, so this fragment must sit exactly two
      * fragment levels below it.
      */
-    private val liveStreamViewModel: LiveStreamViewModel by viewModels({ requireParentFragment().requireParentFragment() })
+    val liveStreamViewModel: LiveStreamViewModel by viewModels({ requireParentFragment().requireParentFragment() })
 
     private lateinit var chatAdapter: ChatAdapter
     private lateinit var messageLayoutManager: LinearLayoutManager
@@ -237,7 +237,7 @@ class LiveStreamPublicChat : Fragment(), TraceFieldInterface {
         }
     }
 
-    private fun scrollToLatest() {
+    fun scrollToLatest() {
         // Cancelling first keeps one scroll chain running. Resetting the count hides the jump
         // button.
         cancelScroll()
@@ -523,7 +523,7 @@ class LiveStreamPublicChat : Fragment(), TraceFieldInterface {
         }
     }
 
-    private fun hidePinnedMerch() {
+    fun hidePinnedMerch() {
         loadAnimationFromFragment(R.anim.fade_out).apply {
             // Hiding waits for the end so the fade-out stays visible.
             onEnd {
@@ -538,7 +538,7 @@ class LiveStreamPublicChat : Fragment(), TraceFieldInterface {
     /**
      * Keys are row views; mutableMapOf keeps insertion order, which decides which entry is pinned.
      */
-    private val pinnedMerchMap by lazy { mutableMapOf<View, ChatItemState>() }
+    val pinnedMerchMap by lazy { mutableMapOf<View, ChatItemState>() }
 
     private class PinnedMerchRunnable(private val fragment: LiveStreamPublicChat) : Runnable {
         override fun run() {

@@ -1,6 +1,6 @@
 package com.telvazo.live.legacy.features.livestream.messaging
 
-import app.support.CheckCoHostingStatusInterface
+import com.telvazo.live.legacy.features.CheckCoHostingStatusInterface
 import com.telvazo.android.data.models.swipeup.SwipeupEvents
 import kotlin.jvm.internal.FunctionReferenceImpl
 

@@ -24,7 +24,7 @@ class QuestionChoiceAdapter(
     private val onOptionChosen: (QuestionChoice, () -> Unit) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var totalVotes : Int = 0
-    private var selectedAnswer : String? = null
+    var selectedAnswer : String? = null
     private var showResults = false
     var questionColors: QuestionTheme.QuestionChoiceColor? = null
     var answerColors: AnswerTheme.AnswerChoiceColor? = null

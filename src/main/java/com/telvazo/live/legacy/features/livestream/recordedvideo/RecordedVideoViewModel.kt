@@ -18,18 +18,18 @@ class RecordedVideoViewModel(
 ) : ApplicationViewModel(app) {
 
     val uiState = MutableLiveValue<RecordedVideoPlayerState>()
-    private val recordedEventRepo by lazy { RecordedEventRepository(app.applicationContext) }
+    val recordedEventRepo by lazy { RecordedEventRepository(app.applicationContext) }
     private val deviceInfo = DeviceUtils(app.applicationContext)
 
     var argument: RecordedEventArgument? = null
 
-    private val sentBeaconIds = HashSet<String>()
+    val sentBeaconIds = HashSet<String>()
 
     // Beacon
     private var heartbeatJob: ExceptionLoggingJob? = null
-    private var referrer = ""
-    private var sessionId = ""
-    private var trackingTag = ""
+    var referrer = ""
+    var sessionId = ""
+    var trackingTag = ""
     private var lastBeaconTime = 0L
 
     fun sendBeaconStart() {

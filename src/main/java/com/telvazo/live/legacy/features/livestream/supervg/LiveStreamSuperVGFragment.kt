@@ -51,28 +51,28 @@ import kotlinx.coroutines.launch
 class LiveStreamSuperVGFragment :
     Fragment(R.layout.fragment_live_streaming_super_vg) {
 
-    private val comboTimerViewModel: VirtualGiftComboTimerViewModel by viewModels()
-    private val liveStreamViewModel: LiveStreamViewModel by viewModels({ requireParentFragment() })
+    val comboTimerViewModel: VirtualGiftComboTimerViewModel by viewModels()
+    val liveStreamViewModel: LiveStreamViewModel by viewModels({ requireParentFragment() })
 
-    private var binding: LiveSuperVGBinding? = null
+    var binding: LiveSuperVGBinding? = null
 
-    private lateinit var sharedPrefsUtils: SharedPrefsUtils
-    private var slideOffset: Float = 0f
-    private var slot1Busy: Boolean = false
-    private var slot2Busy = false
-    private var premiumBusy = false
+    lateinit var sharedPrefsUtils: SharedPrefsUtils
+    var slideOffset: Float = 0f
+    var slot1Busy: Boolean = false
+    var slot2Busy = false
+    var premiumBusy = false
 
-    private var tooltip: CustomAlohaTooltip? = null
+    var tooltip: CustomAlohaTooltip? = null
 
     private val swipeupViewModel: SwipeupViewModel by activityViewModels()
     private var edgeMargin: Int = 0
 
-    private var standardVgBlocked = false
+    var standardVgBlocked = false
     private var isComboButtonShowing = false
-    private var comboResetPending = true
+    var comboResetPending = true
 
-    private val pendingStandardGifts = ArrayList<LivePaidGiftResponseModel>()
-    private val pendingPremiumGifts  = ArrayList<LivePaidGiftResponseModel>()
+    val pendingStandardGifts = ArrayList<LivePaidGiftResponseModel>()
+    val pendingPremiumGifts  = ArrayList<LivePaidGiftResponseModel>()
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -165,7 +165,7 @@ class LiveStreamSuperVGFragment :
         ).toFloat()
     }
 
-    private fun showNextPremiumVG() {
+    fun showNextPremiumVG() {
         val next = pendingPremiumGifts.firstOrNull() ?: return
         // premiumBusy allows only one premium gift on screen at a time. premiumOnFinished clears
         // it and pulls the next gift.
@@ -201,7 +201,7 @@ class LiveStreamSuperVGFragment :
         }
     }
 
-    private fun showNextStandardVG() {
+    fun showNextStandardVG() {
         val next = pendingStandardGifts.firstOrNull() ?: return
         if (binding == null) return
 
@@ -532,7 +532,7 @@ class LiveStreamSuperVGFragment :
 
 
 
-    private val standardSlot2OnFinished: () -> Unit = {
+    val standardSlot2OnFinished: () -> Unit = {
         slot2Busy = false
         showNextStandardVG()
     }
@@ -542,7 +542,7 @@ class LiveStreamSuperVGFragment :
         showNextPremiumVG()
     }
 
-    private fun setPremiumMessage(
+    fun setPremiumMessage(
         model: LivePaidGiftResponseModel,
     ) {
         // Locale.ROOT keeps the lowercasing independent of the device locale.

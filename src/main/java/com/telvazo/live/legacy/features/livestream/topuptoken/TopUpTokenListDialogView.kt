@@ -18,7 +18,7 @@ class TopUpTokenListDialogView @kotlin.jvm.JvmOverloads constructor(context: and
     private val binding = app.support.TopUpTokenListDialogBinding.inflate(android.view.LayoutInflater.from(context), this)
 
     private val tokenItemSection = app.support.GroupAdapter()
-    private val groupAdapter = app.support.ListAdapterImpl()
+    val groupAdapter = app.support.ListAdapterImpl()
     private val gridLayoutManager: androidx.recyclerview.widget.GridLayoutManager
     private val linearLayoutManager: androidx.recyclerview.widget.LinearLayoutManager
 

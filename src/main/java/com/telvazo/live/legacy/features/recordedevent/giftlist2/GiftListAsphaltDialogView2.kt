@@ -67,7 +67,7 @@ class GiftListAsphaltDialogView2 @JvmOverloads constructor(context: Context, att
     private lateinit var sourceFragment: Fragment
     private var tabLayoutMediator: TabLayoutMediator? = null
     private var insetsCompat: WindowInsetsCompat? = null
-    private var selectedTabPosition = DEFAULT_STATE
+    var selectedTabPosition = DEFAULT_STATE
 
     private val remoteConfigProvider: RemoteConfigProvider
 

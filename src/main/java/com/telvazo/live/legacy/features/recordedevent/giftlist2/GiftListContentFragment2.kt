@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 class GiftListContentFragment2 : Fragment(), GiftItemSource {
     lateinit var sharedGiftListViewModel: GiftListSharedViewModel
     private lateinit var virtualGiftNavHostViewModel: SearchViewModel
-    private var dialogView: GiftListAsphaltDialogView2? = null
+    var dialogView: GiftListAsphaltDialogView2? = null
 
     override fun getGiftItem(): GiftListItemModel? {
         return sharedGiftListViewModel.currentItem.asStateFlow().value

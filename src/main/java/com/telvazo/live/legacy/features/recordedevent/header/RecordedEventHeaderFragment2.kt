@@ -54,8 +54,8 @@ class RecordedEventHeaderFragment2 :
     lateinit var fragment: RecordedEventPlayerFragment2
     lateinit var giftLeaderboardBottomSheetView: GiftLeaderboardBottomSheetView
 
-    private var tipMeterTooltip: CustomAlohaTooltip? = null
-    private var leaderboardTooltip: CustomAlohaTooltip? = null
+    var tipMeterTooltip: CustomAlohaTooltip? = null
+    var leaderboardTooltip: CustomAlohaTooltip? = null
 
     lateinit var binding: FragmentRecordedEventHeader2Binding
 

@@ -81,8 +81,8 @@ class ApsaraMediaPlayerFragment : Fragment(), VideoPlayerController, TraceFieldI
     private lateinit var recordedEventViewModel : RecordedEventViewModel
     private lateinit var chatViewModel : LiveStreamViewModel
     private lateinit var recordedViewModel : RecordedVideoViewModel
-    private var videoWidth: Int = -1
-    private var videoHeight: Int = -1
+    var videoWidth: Int = -1
+    var videoHeight: Int = -1
     private lateinit var aliPlayer: AliPlayer
     private lateinit var eventInfoMoreDetailBottomDialog: RecordedEventDetailBottomPopup
     /**
@@ -455,7 +455,7 @@ class ApsaraMediaPlayerFragment : Fragment(), VideoPlayerController, TraceFieldI
         }
     }
 
-    private fun updateVideoLayout() {
+    fun updateVideoLayout() {
         LogHub.debug("is video landscape ${args.isLandscape}")
         // -1 marks a video size that has not been reported yet. Until both values are set, the
         // layout and controller visibility stay as they are.

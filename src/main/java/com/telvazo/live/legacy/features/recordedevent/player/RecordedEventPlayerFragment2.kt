@@ -123,14 +123,14 @@ import java.util.Date
 import kotlin.math.roundToLong
 
 class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
-    private val recordedEventViewModel: RecordedEventViewModel by viewModels()
-    private val recordedEvent2ViewModel: RecordedEvent2ViewModel by viewModels()
+    val recordedEventViewModel: RecordedEventViewModel by viewModels()
+    val recordedEvent2ViewModel: RecordedEvent2ViewModel by viewModels()
     private val eventDetailViewModel: EventDetailViewModel by viewModels()
-    private val liveHostViewModel: LiveHostViewModel by activityViewModels()
-    private val swipeupViewModel: SwipeupViewModel by activityViewModels()
+    val liveHostViewModel: LiveHostViewModel by activityViewModels()
+    val swipeupViewModel: SwipeupViewModel by activityViewModels()
 
     private val shownErrorMessages = hashSetOf<String>()
-    private val recommendationAdapter = PagedRecommendationAdapter()
+    val recommendationAdapter = PagedRecommendationAdapter()
     private val recordedEventHelper = RecordedEventHelper()
     /**
      * Top offset of a landscape stream on a portrait device: viewer height plus viewer margin plus
@@ -166,19 +166,19 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
     private var shopDialogCard: AlohaCard? = null
     private lateinit var broadcastReceiver: LiveStreamBroadcastReceiver
     private var globalLayoutListener: OrientationLayoutListener? = null
-    private var drawerBounceEnabled = false
-    private var drawerResetPending = false
+    var drawerBounceEnabled = false
+    var drawerResetPending = false
 
     private var _binding: FragmentRecordedEventPlayerLayerBinding? = null
-    private val binding get() = _binding!!
-    private var mediaPlayerFragment: VideoPlayerController? = null
-    private lateinit var eventArg: RecordedEventArgument
+    val binding get() = _binding!!
+    var mediaPlayerFragment: VideoPlayerController? = null
+    lateinit var eventArg: RecordedEventArgument
     private var analyticsStarted = false
     private var argsInjected = false
     private lateinit var gestureDetector: GestureDetector
     private lateinit var drawerListener: BounceDrawerListener
     private lateinit var sharedPrefsUtils: SharedPrefsUtils
-    private var alohaTooltip: AlohaTooltip? = null
+    var alohaTooltip: AlohaTooltip? = null
     private var playbackTracked = false
 
     private var initJob: Job? = null
@@ -805,7 +805,7 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
      * the user already opened the drawer. It disables the handle and clears the scrim so the open
      * looks like a hint rather than a real open.
      */
-    private suspend fun bounceRecommendationDrawerLayout() {
+    suspend fun bounceRecommendationDrawerLayout() {
         delay(4000L)
         val binding = _binding ?: return
         if (binding.drawerLayout.isDrawerOpen(Gravity.RIGHT)) return
@@ -826,7 +826,7 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
      * without event details. It keeps id and referenceId, keeps an existing deep link, and marks
      * the source page as "Deeplink".
      */
-    private fun updateArgumentFromStream(response: FullStreamData) {
+    fun updateArgumentFromStream(response: FullStreamData) {
         if (eventArg.eventName.isBlank()) {
             val videoId: String = response.liveRecording?.videoId ?: ""
             val isLandscape: Boolean = response.orientation == "landscape"
@@ -884,7 +884,7 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
      * Sends the stream view events once per fragment instance. playbackTracked is set here only,
      * so later stream emissions do not track again.
      */
-    private fun trackFullStreamView(stream: FullStreamData) {
+    fun trackFullStreamView(stream: FullStreamData) {
         if (!playbackTracked) {
             StreamViewEvent(
                 stream.referenceId,

@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Ref
  * pause. Forward and rewind keep separate animators and counters.
  */
 class VideoControlViewOverlay : FrameLayout {
-  private lateinit var binding: VideoControlViewOverlayBinding
+  lateinit var binding: VideoControlViewOverlayBinding
 
   private var rewindFlashAnimator: ValueAnimator? = null
 

@@ -30,8 +30,8 @@ class CoHostControllerFragment : Fragment() {
      * Both flags start as the inverse of the shared controller values, so the stored values use
      * the opposite sense from these fields.
      */
-    private var cameraEnabled: Boolean = AgoraChannelController.audioPublishing.not()
-    private var micEnabled: Boolean = AgoraChannelController.channelActive.not()
+    var cameraEnabled: Boolean = AgoraChannelController.audioPublishing.not()
+    var micEnabled: Boolean = AgoraChannelController.channelActive.not()
     private val swipeViewModel: SwipeupViewModel by activityViewModels()
     /**
      * Created on first use and then reused for the life of the fragment.
@@ -46,7 +46,7 @@ class CoHostControllerFragment : Fragment() {
      * Built when the fragment is constructed, so each item's initial isActive comes from the flags
      * as they were at that moment.
      */
-    private val controllerSection = GroupAdapter().apply {
+    val controllerSection = GroupAdapter().apply {
         setHeader(CohostHeaderItem())
         // One click handler shared by all controller items, dispatched by action id
         val onItemClicked: (CoHostActionItem) -> Unit = {

@@ -41,7 +41,7 @@ class GiftListCategoryVPFragment : Fragment(), TraceFieldInterface {
     lateinit var binding: GiftListCategoryPageBinding
     lateinit var viewModel: GiftListSharedViewModel
     private val pagingController = GiftListEpoxyPagingController()
-    private lateinit var vgCategory: String
+    lateinit var vgCategory: String
     private var updateJob: Job? = null
     private val scrollListener = GiftListScrollListener()
 
@@ -133,7 +133,7 @@ class GiftListCategoryVPFragment : Fragment(), TraceFieldInterface {
      * Observes the controller's current model and publishes it to the shared
      * view model, keeping the first one seen as the initial gift.
      */
-    private fun startUpdatingUI() {
+    fun startUpdatingUI() {
         LogHub.debug("fragment is UI update job ${getVgCategory()} ${lifecycle.currentState} $updateJob ${updateJob?.isActive}")
         // Only one collector may write into the shared view model at a time.
         if (updateJob?.isActive == true) {

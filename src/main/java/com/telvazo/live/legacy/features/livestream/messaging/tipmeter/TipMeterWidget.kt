@@ -41,21 +41,21 @@ class TipMeterWidget @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
-    private val binding: TipMeterBinding
+    val binding: TipMeterBinding
     private var bound = false
     private val scope = CoroutineScope(Dispatchers.Main)
     /**
      * -1 means no value has been shown yet, so the first updateTipMeter call never shows an
      * increment.
      */
-    private var currentValue = -1.0
+    var currentValue = -1.0
     private var previousIncrementText = ""
     private var incrementText = ""
     private var incrementJob: Job? = null
     /**
      * Stays true for the rest of this instance's life, so the fireworks play at most once.
      */
-    private var animationPlayed = false
+    var animationPlayed = false
     private var lockAlpha = 1f
     private var onLockedClick: (() -> Unit)? = null
     private var lockedTooltip: CustomAlohaTooltip? = null

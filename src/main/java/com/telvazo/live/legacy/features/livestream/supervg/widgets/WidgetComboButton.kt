@@ -26,10 +26,10 @@ class WidgetComboButton @JvmOverloads constructor(
         private const val DEFAULT_FLAG: Int = 0
     }
 
-    private val binding = ComboButtonBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding = ComboButtonBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private var actionCallback: ((lastVirtualGift: LivePaidGiftResponseModel) -> Unit)? = null
-    private var lastVirtualGift: LivePaidGiftResponseModel ?= null
+    var actionCallback: ((lastVirtualGift: LivePaidGiftResponseModel) -> Unit)? = null
+    var lastVirtualGift: LivePaidGiftResponseModel ?= null
 
     private val scope = CoroutineScope(Dispatchers.Main)
     private var comboTextJob: Job? = null
@@ -65,7 +65,7 @@ class WidgetComboButton @JvmOverloads constructor(
     }
 
     // Toggles the top label every two seconds and reschedules itself
-    private fun startTextChangeCoroutine() {
+    fun startTextChangeCoroutine() {
         textChangeActive = true
         // Each pass launches the next one before it finishes, so comboTextJob always holds the
         // newest pass and cancelling it stops the loop.

@@ -33,7 +33,7 @@ class WidgetStandardVGComboMarker @JvmOverloads constructor(
         private const val DEFAULT_FLAG: Int = 0
     }
 
-    private val binding = StandardComboBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding = StandardComboBinding.inflate(LayoutInflater.from(context), this, true)
     private var lastPendingGift: LivePaidGiftResponseModel? = null
     private var canShowGifts = true
     private var comboCount: Int = 0

@@ -48,7 +48,7 @@ class GiftListAsphaltDialogView @JvmOverloads constructor(
     private lateinit var sourceFragment: Fragment
 
 
-    private val layoutGiftListDialogBinding: GiftListDialogBinding
+    val layoutGiftListDialogBinding: GiftListDialogBinding
 
     init {
         layoutGiftListDialogBinding = GiftListDialogBinding.inflate(LayoutInflater.from(context), this)

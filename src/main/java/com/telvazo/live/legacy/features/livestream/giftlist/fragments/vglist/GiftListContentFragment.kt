@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 
 @Instrumented
 class GiftListContentFragment : Fragment(), GiftListItemSource, TraceFieldInterface {
-    private lateinit var mainView: GiftListAsphaltDialogView
+    lateinit var mainView: GiftListAsphaltDialogView
 
     lateinit var sharedGiftListViewModel: GiftListSharedViewModel
     private lateinit var virtualGiftNavHostViewModel: VirtualGiftNavHostViewModel

@@ -38,7 +38,7 @@ class VirtualGiftNavHostFragment : NavHostFragment(), UpdateListener {
      * */
     private var topupTokenEnabled: Boolean = true
 
-    private lateinit var virtualGiftNavHostViewModel: VirtualGiftNavHostViewModel
+    lateinit var virtualGiftNavHostViewModel: VirtualGiftNavHostViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -66,7 +66,7 @@ class VirtualGiftNavHostViewModel(app: Application) : ApplicationViewModel(app) 
         }
     }
 
-    private fun updatePerformerName(name: String) {
+    fun updatePerformerName(name: String) {
         viewModelScope.launch {
             performerName.value = name
         }

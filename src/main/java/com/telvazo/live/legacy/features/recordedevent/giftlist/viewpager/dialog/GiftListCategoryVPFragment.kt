@@ -121,7 +121,7 @@ class GiftListCategoryVPFragment : Fragment() {
         }
     }
 
-    private fun startUpdatingUI() {
+    fun startUpdatingUI() {
         LogHub.debug("fragment is UI update job $vgCategory ${this.lifecycle.currentState} ${updateJob} ${updateJob?.let { it.isActive }}")
 
         // Drops any earlier collector so repeated resumes never leave two jobs writing the shared

@@ -72,12 +72,12 @@ class StreamerProfileFragment : Fragment(), TraceFieldInterface {
 
     var _nr_trace: Trace? = null
 
-    private lateinit var binding: FragmentStreamerProfileBinding
-    private lateinit var viewModel: StreamerProfileViewModel
-    private lateinit var selectedUsername: String
-    private lateinit var callSource: String
+    lateinit var binding: FragmentStreamerProfileBinding
+    lateinit var viewModel: StreamerProfileViewModel
+    lateinit var selectedUsername: String
+    lateinit var callSource: String
 
-    private var isFollowed: Boolean = false
+    var isFollowed: Boolean = false
     private var isBlocked: Boolean = false
     private var hasNoEvents: Boolean = false
 
@@ -86,10 +86,10 @@ class StreamerProfileFragment : Fragment(), TraceFieldInterface {
     private lateinit var shareAlohaCard: AlohaCard
     private var reportAlohaCard: AlohaCard? = null
 
-    private lateinit var groupAdapter: SpanGroupAdapter
+    lateinit var groupAdapter: SpanGroupAdapter
 
 
-    private var profileDetails: StreamerProfileDetails? = null
+    var profileDetails: StreamerProfileDetails? = null
 
     private var recordedEventJob: Job? = null
 
@@ -155,7 +155,7 @@ class StreamerProfileFragment : Fragment(), TraceFieldInterface {
         }
     }
 
-    private fun onContextItemClicked(data: StreamerProfileDetails, item: ContextAction) {
+    fun onContextItemClicked(data: StreamerProfileDetails, item: ContextAction) {
         when (item) {
             // Block and unblock both require a logged-in session.
             ContextAction.Block -> followOrLogin {
@@ -524,7 +524,7 @@ class StreamerProfileFragment : Fragment(), TraceFieldInterface {
         }
     }
 
-    private suspend fun getStreamerAllEvents() {
+    suspend fun getStreamerAllEvents() {
         try {
             val emptyStates = viewModel.repository.getStreamerAllEvents(selectedUsername)
             // More than two events adds a "see all" action, because only the first two are shown.
@@ -610,26 +610,26 @@ class StreamerProfileFragment : Fragment(), TraceFieldInterface {
                 val context = requireContext()
                 val argument = SwipeupArgument(
                     broadcastingId,
-                    isAlreadyLandscape = event.orientation == "landscape",
-                    username = event.performer.username,
-                    thumb = event.performer.profilePictureUrl,
-                    name = event.performer.displayName,
-                    totalLikes = event.performer.totalLikes,
-                    defaultCta = event.performer.performerCta.appLink,
-                    defaultCtaLabel = event.performer.performerCta.webLink,
-                    isFollowable = event.performer.followable,
-                    isBlocked = isBlocked,
-                    scheduleEpoch = event.scheduleEpoch,
-                    remindedScheduleEpoch = event.remindedScheduleEpoch,
-                    coHost = event.coHost,
-                    description = event.description,
-                    tags = event.genre.split(','),
-                    coHostId = event.coHostId,
+                    isLandscape = event.orientation == "landscape",
+                    performerUsername = event.performer.username,
+                    performerPicture = event.performer.profilePictureUrl,
+                    performerName = event.performer.displayName,
+                    performerLikes = event.performer.totalLikes,
+                    performerAppLink = event.performer.performerCta.appLink,
+                    performerWebLink = event.performer.performerCta.webLink,
+                    performerFollowable = event.performer.followable,
+                    performerFollowed = isBlocked,
+                    eventViewCount = event.scheduleEpoch,
+                    eventTime = event.remindedScheduleEpoch,
+                    eventName = event.coHost,
+                    eventDescription = event.description,
+                    eventGenre = event.genre.split(','),
+                    id = event.coHostId,
                     referenceId = event.referenceId,
-                    source = "Performer Profile",
-                    appLink = event.cta.appLink,
+                    sourcePage = "Performer Profile",
+                    deepLink = event.cta.appLink,
                     status = event.status,
-                    eventType = event.eventType
+                    thumbnailUrl = event.eventType
                 )
                 startActivity(SwipeHostActivity.createIntent(context, argument))
             }
@@ -640,26 +640,26 @@ class StreamerProfileFragment : Fragment(), TraceFieldInterface {
             // broadcastingId.
             val argumentReturn = SwipeupArgument(
                 event.id.toString(),
-                isAlreadyLandscape = event.orientation == "landscape",
-                username = event.performer.username,
-                thumb = event.performer.profilePictureUrl,
-                name = event.performer.displayName,
-                totalLikes = event.performer.totalLikes,
-                defaultCta = event.performer.performerCta.appLink,
-                defaultCtaLabel = event.performer.performerCta.webLink,
-                isFollowable = event.performer.followable,
-                isBlocked = isBlocked,
-                scheduleEpoch = event.scheduleEpoch,
-                remindedScheduleEpoch = event.remindedScheduleEpoch,
-                coHost = event.coHost,
-                description = event.description,
-                tags = event.genre.split(','),
-                coHostId = event.coHostId,
+                isLandscape = event.orientation == "landscape",
+                performerUsername = event.performer.username,
+                performerPicture = event.performer.profilePictureUrl,
+                performerName = event.performer.displayName,
+                performerLikes = event.performer.totalLikes,
+                performerAppLink = event.performer.performerCta.appLink,
+                performerWebLink = event.performer.performerCta.webLink,
+                performerFollowable = event.performer.followable,
+                performerFollowed = isBlocked,
+                eventViewCount = event.scheduleEpoch,
+                eventTime = event.remindedScheduleEpoch,
+                eventName = event.coHost,
+                eventDescription = event.description,
+                eventGenre = event.genre.split(','),
+                id = event.coHostId,
                 referenceId = event.referenceId,
-                source = "Performer Profile",
-                appLink = event.cta.appLink,
+                sourcePage = "Performer Profile",
+                deepLink = event.cta.appLink,
                 status = event.status,
-                eventType = event.eventType
+                thumbnailUrl = event.eventType
             )
             // RESULT_CANCELED carries the chosen event id and argument back to the caller before
             // finishing.
@@ -677,7 +677,7 @@ class StreamerProfileFragment : Fragment(), TraceFieldInterface {
     /**
      * The schedule time fills remindedScheduleEpoch, and the video id becomes broadcastingId.
      */
-    private fun toPortraitItem(performerEvent: PerformerEvent) = PortraitItem(
+    fun toPortraitItem(performerEvent: PerformerEvent) = PortraitItem(
         id = performerEvent.id,
         title = performerEvent.title,
         viewer = performerEvent.totalViewer,

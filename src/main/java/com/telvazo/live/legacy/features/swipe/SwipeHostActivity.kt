@@ -71,6 +71,7 @@ import com.telvazo.android.data.models.topuptoken.TopUpTokenOrderPostModel
 import com.telvazo.android.topuptoken.TopUpTokenViewModel
 import com.telvazo.common.tokentopup.TokenBillingClientLifecycle
 import com.telvazo.common.utils.KeyboardEventListener
+import com.telvazo.live.legacy.features.CheckCoHostingStatusInterface
 import com.telvazo.live.legacy.R
 import com.telvazo.live.legacy.custom.activity.GoPlayLiveBaseActivity
 import com.telvazo.live.legacy.features.home.details.EventDetailViewModel
@@ -85,7 +86,7 @@ import kotlinx.coroutines.launch
 
 @Instrumented
 class SwipeHostActivity : GoPlayLiveBaseActivity(), EventIdProvider, VirtualGiftListParent, ActivityDialogContainer,
-    PromptCallbacks {
+    PromptCallbacks, CheckCoHostingStatusInterface {
     override fun getReferenceId(): String? = referenceId
 
     override fun getEventId(): String? = eventId
@@ -119,14 +120,14 @@ class SwipeHostActivity : GoPlayLiveBaseActivity(), EventIdProvider, VirtualGift
     private var currentIndex: Int = 0
     private var referenceId: String? = "-1"
     private var eventId: String? = "-1"
-    private var defaultCategory = "Gift"
+    var defaultCategory = "Gift"
     var insetsListener: WindowInsetsCompat? = null
-    private lateinit var insetsData: TokenBottomSheetBinding
+    lateinit var insetsData: TokenBottomSheetBinding
     private var cohostController: ClickHandler4? = null
     private var lastNavigationIdPlaceholder: String = ""
-    private val gson = Gson()
+    val gson = Gson()
 
-    private val liveHostViewModel: LiveHostViewModel by lazy { ViewModelLazy(
+    val liveHostViewModel: LiveHostViewModel by lazy { ViewModelLazy(
         LiveHostViewModel::class, {
             this@SwipeHostActivity.viewModelStore
         }, {
@@ -139,14 +140,14 @@ class SwipeHostActivity : GoPlayLiveBaseActivity(), EventIdProvider, VirtualGift
         }, {
             this@SwipeHostActivity.defaultViewModelProviderFactory
         }).value }
-    private val swipeupViewModel: SwipeupViewModel by lazy { ViewModelLazy(
+    val swipeupViewModel: SwipeupViewModel by lazy { ViewModelLazy(
         SwipeupViewModel::class, {
             this@SwipeHostActivity.viewModelStore
         }, {
             this@SwipeHostActivity.defaultViewModelProviderFactory
         }).value }
 
-    private val topUpViewModel: TopUpTokenViewModel by lazy {
+    val topUpViewModel: TopUpTokenViewModel by lazy {
         ViewModelLazy(
             TopUpTokenViewModel::class, {
                 this@SwipeHostActivity.viewModelStore
@@ -154,11 +155,11 @@ class SwipeHostActivity : GoPlayLiveBaseActivity(), EventIdProvider, VirtualGift
                 this@SwipeHostActivity.defaultViewModelProviderFactory
             }).value
     }
-    private var chosenItem: TokenItemCommonData? = null
+    var chosenItem: TokenItemCommonData? = null
 
-    private var stopCohostingCard: AlohaCard? = null
+    var stopCohostingCard: AlohaCard? = null
 
-    private lateinit var tokenBillingClientLifecycle: TokenBillingClientLifecycle
+    lateinit var tokenBillingClientLifecycle: TokenBillingClientLifecycle
 
     private inner class SwipeSnapHelper : PagerSnapHelper() {
 
@@ -616,7 +617,7 @@ class SwipeHostActivity : GoPlayLiveBaseActivity(), EventIdProvider, VirtualGift
     /**
      * When stopCohostingStatus is not true, onConfirmed runs at once with no dialog.
      */
-    override fun showStopCohostingDialog(onConfirmed: () -> Unit) {
+    override fun checkCoHostingStatus(onConfirmed: () -> Unit) {
         if (true == swipeupViewModel.stopCohostingStatus.value) {
             // bottomInset must hold an Int, or the cast throws. It becomes bottom padding so the
             // card sits above the system bar.
@@ -860,7 +861,7 @@ class SwipeHostActivity : GoPlayLiveBaseActivity(), EventIdProvider, VirtualGift
      * from a performer profile, by the performer's username.
      */
 
-    private fun retrieveData(
+    fun retrieveData(
         argument: SwipeupArgument?,
     ) {
 

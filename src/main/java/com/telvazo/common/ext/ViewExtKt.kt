@@ -2,7 +2,7 @@
 
 package com.telvazo.common.ext
 
-import adb.PaddingInsets
+import app.support.InitialPadding
 import android.view.View
 import android.view.WindowInsets
 import androidx.recyclerview.widget.RecyclerView
@@ -75,7 +75,7 @@ fun View?.addReboundClickListener(function: () -> Unit) {
     setOnClickListener(ReboundClickListener(this, function))
 }
 
-fun View.getPaddingInsets(): PaddingInsets = PaddingInsets(
+fun View.getPaddingInsets(): InitialPadding = InitialPadding(
     paddingLeft,
     paddingTop,
     paddingRight,
@@ -99,7 +99,7 @@ fun View.requestApplyInsetsWhenAttached() {
 }
 
 inline fun View.doOnApplyWindowInsets(
-    crossinline f: (View, WindowInsets, PaddingInsets) -> Unit
+    crossinline f: (View, WindowInsets, InitialPadding) -> Unit
 ) {
     // Create a snapshot of the view's padding state
     val paddingInsets = getPaddingInsets()
@@ -121,7 +121,7 @@ inline fun View.doOnApplyWindowInsets(
 /**
  * Runs f once with the padding the view had when this was called, as doOnApplyWindowInsets does.
  */
-fun View.addWindowInsetsListener(f: (View, WindowInsets, PaddingInsets) -> Unit) = doOnApplyWindowInsets(f)
+fun View.addWindowInsetsListener(f: (View, WindowInsets, InitialPadding) -> Unit) = doOnApplyWindowInsets(f)
 
 /**
  * Left and right are absolute sides, not start and end.

@@ -1,6 +1,6 @@
 package com.telvazo.android.presentation.home.activity
 
-import adb.o72
+import app.support.LogHub
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -120,7 +120,7 @@ class HomeActivity : GoPlayBaseActivity() {
     private var shouldAbleToBrowse: Boolean = true
 
     override fun onConfigurationChanged(newConfig: Configuration) {
-        o72.a("Configuration changed $newConfig")
+        LogHub.verbose("Configuration changed $newConfig")
         super.onConfigurationChanged(newConfig)
     }
 
@@ -174,7 +174,7 @@ class HomeActivity : GoPlayBaseActivity() {
             val intent = Intent(this, AuthenticationActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
             startActivity(intent)
-            o72.a("starting authentication activity")
+            LogHub.verbose("starting authentication activity")
             finish()
         }
 
@@ -333,7 +333,7 @@ class HomeActivity : GoPlayBaseActivity() {
     private fun observeUnreadMessagesCount(item: MenuItem?) {
         val isInboxAtBottomBar =
             GoPlay.instance.preferences?.getBoolean("inbox_entry_bottom_bar", true)!!
-        o72.a("observeUnreadMessagesCount : $isInboxAtBottomBar")
+        LogHub.verbose("observeUnreadMessagesCount : $isInboxAtBottomBar")
         trackBottomNavSelection(item, isInboxAtBottomBar)
 
         if (isInboxAtBottomBar) {
@@ -342,10 +342,10 @@ class HomeActivity : GoPlayBaseActivity() {
                 Observer {
                     when (it.status) {
                         Status.LOADING -> {
-                            o72.a("loading")
+                            LogHub.verbose("loading")
                         }
                         Status.SUCCESS -> {
-                            o72.a("success")
+                            LogHub.verbose("success")
                             it.data?.data?.count?.let {
                                 unreadMessageCount = it
                                 // A null item, as passed from onResume, counts as "not on the
@@ -379,7 +379,7 @@ class HomeActivity : GoPlayBaseActivity() {
                             // On error the stored count drops to 0, but the badge is left as it
                             // was.
                             unreadMessageCount = 0
-                            o72.a("error")
+                            LogHub.verbose("error")
                         }
                         else -> {
                         }
@@ -425,7 +425,7 @@ class HomeActivity : GoPlayBaseActivity() {
                 GoPlay.appStartEventPublished = true
             }
         } else {
-            o72.h("AppStart event is already published. This activty might be re-created due to configuration/flow changes")
+            LogHub.warn("AppStart event is already published. This activty might be re-created due to configuration/flow changes")
         }
     }
 
@@ -445,7 +445,7 @@ class HomeActivity : GoPlayBaseActivity() {
     private fun setupNavController(destinationNavId: Int?) {
         val inboxListing =
             GoPlay.instance.preferences?.getBoolean("inbox_entry_bottom_bar", true)!!
-        o72.a("inbox_at_bottom_bar : $inboxListing")
+        LogHub.verbose("inbox_at_bottom_bar : $inboxListing")
         val navGraphIds: List<Int>
         if (inboxListing) {
             bottomNavigation?.inflateMenu(R.menu.home_tabbar_navigation_with_inbox)
@@ -535,7 +535,7 @@ class HomeActivity : GoPlayBaseActivity() {
         val forbiddenFilterUrl = WebUrlUtils.filterUrl(url, this)
         val finalUrl = WebUrlUtils.decorateUrl(forbiddenFilterUrl, this)
         findViewById<WebView>(R.id.wvRenewSubscriptionWeb).loadUrl(finalUrl)
-        o72.a("Loading URL - $finalUrl")
+        LogHub.verbose("Loading URL - $finalUrl")
         logEvent(SubscriptionPageEvent(finalUrl))
         findViewById<WebView>(R.id.wvRenewSubscriptionWeb).setBackgroundColor(
             Color.parseColor("#1c1d1d")
@@ -709,7 +709,7 @@ class HomeActivity : GoPlayBaseActivity() {
     }
 
     private fun trackBottomNavSelection(item: MenuItem?, isInboxAtBottomBar: Boolean) {
-        o72.a("trackBottomNavSelectionEvent : ${item?.title} unreadMessageCount : $unreadMessageCount")
+        LogHub.verbose("trackBottomNavSelectionEvent : ${item?.title} unreadMessageCount : $unreadMessageCount")
         item?.let {
             when {
                 item.title == getString(R.string.fragment_search) -> {
@@ -790,7 +790,7 @@ class HomeActivity : GoPlayBaseActivity() {
             resetSharedViewModel()
         } else {
             // Default back behavior for other fragments
-            o72.a("navigating up")
+            LogHub.verbose("navigating up")
             super.onBackPressed()
         }
     }
@@ -892,9 +892,9 @@ class HomeActivity : GoPlayBaseActivity() {
         // The observer is attached before logout() is called, so the result is not missed. Success
         // and error both lead to local sign-out.
         authViewModel.logoutResult().observe(this, {
-            o72.a(" Logout API status : ${it.status}")
+            LogHub.verbose(" Logout API status : ${it.status}")
             if (it.status == Status.SUCCESS || it.status == Status.ERROR) {
-                o72.a("Logout done. Clear everything and move to Login Screen")
+                LogHub.verbose("Logout done. Clear everything and move to Login Screen")
 
                 // The login screen opens only after the profile clear reports back.
                 ProfileRepo.clearProfile(this)

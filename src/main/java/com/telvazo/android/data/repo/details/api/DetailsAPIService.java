@@ -1,7 +1,7 @@
 package com.telvazo.android.data.repo.details.api;
 
-import adb.ApiResponse;
-import adb.Continuation;
+import app.support.ApiResponse;
+import kotlin.coroutines.Continuation;
 
 import androidx.lifecycle.LiveData;
 

@@ -1,6 +1,6 @@
 package com.telvazo.android.data.repo.home.api;
 
-import adb.ApiResponse;
+import app.support.ApiResponse;
 
 import androidx.lifecycle.LiveData;
 

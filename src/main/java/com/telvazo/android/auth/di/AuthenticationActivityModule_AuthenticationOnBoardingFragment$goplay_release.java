@@ -1,21 +1,21 @@
 package com.telvazo.android.auth.di;
 
-import adb.k81;
+import dagger.android.AndroidInjector;
 
 /**
  * Declares the factory binding for the onboarding fragment's subcomponent; only the abstract
  * signature is declared here.
  */
 public abstract class AuthenticationActivityModule_AuthenticationOnBoardingFragment$goplay_release {
-  public abstract k81.b<?> bindAndroidInjectorFactory(AuthenticationOnBoardingFragmentSubcomponent.Factory builder);
+  public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(AuthenticationOnBoardingFragmentSubcomponent.Factory builder);
 
-  public interface AuthenticationOnBoardingFragmentSubcomponent extends k81 {
+  public interface AuthenticationOnBoardingFragmentSubcomponent extends AndroidInjector {
     @Override
     void inject(Object instance);
 
-    interface Factory extends k81.b {
+    interface Factory extends AndroidInjector.Factory {
       @Override
-      k81 create(Object instance);
+      AndroidInjector create(Object instance);
     }
   }
 }

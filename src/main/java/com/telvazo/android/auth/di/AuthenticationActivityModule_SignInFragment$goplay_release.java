@@ -1,20 +1,20 @@
 package com.telvazo.android.auth.di;
 
-import adb.k81;
+import dagger.android.AndroidInjector;
 
 /**
  * Declares the factory binding for the sign-in fragment's subcomponent.
  */
 public abstract class AuthenticationActivityModule_SignInFragment$goplay_release {
-  public abstract k81.b<?> bindAndroidInjectorFactory(SignInFragmentSubcomponent.Factory builder);
+  public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(SignInFragmentSubcomponent.Factory builder);
 
-  public interface SignInFragmentSubcomponent extends k81 {
+  public interface SignInFragmentSubcomponent extends AndroidInjector {
     @Override
     void inject(Object instance);
 
-    interface Factory extends k81.b {
+    interface Factory extends AndroidInjector.Factory {
       @Override
-      k81 create(Object instance);
+      AndroidInjector create(Object instance);
     }
   }
 }

@@ -1,20 +1,20 @@
 package com.telvazo.android.auth.di;
 
-import adb.k81;
+import dagger.android.AndroidInjector;
 
 /**
  * Declares the factory binding for the OTP verification fragment's subcomponent.
  */
 public abstract class AuthenticationActivityModule_VerifyOtpFragment$goplay_release {
-  public abstract k81.b<?> bindAndroidInjectorFactory(VerifyOtpFragmentSubcomponent.Factory builder);
+  public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(VerifyOtpFragmentSubcomponent.Factory builder);
 
-  public interface VerifyOtpFragmentSubcomponent extends k81 {
+  public interface VerifyOtpFragmentSubcomponent extends AndroidInjector {
     @Override
     void inject(Object instance);
 
-    interface Factory extends k81.b {
+    interface Factory extends AndroidInjector.Factory {
       @Override
-      k81 create(Object instance);
+      AndroidInjector create(Object instance);
     }
   }
 }

@@ -1,6 +1,6 @@
 package com.telvazo.android.auth.ui
 
-import adb.BaseFragment
+import app.support.BaseFragment
 import adb.LoginButtonClickedEvent
 import app.support.LogHub
 import adb.OnboardingViewedEvent

@@ -1,9 +1,7 @@
 package com.telvazo.android.auth.ui;
 
-import adb.BaseFragmentInjector;
-import adb.EventsTracker;
-import adb.i81;
-import adb.u81;
+import app.support.EventSink;
+import app.support.MembersInjector;
 
 import dagger.android.DispatchingAndroidInjector;
 
@@ -13,21 +11,21 @@ import javax.inject.Provider;
  * Sets the injected fields of an onboarding fragment. Only providers are held, so values are
  * fetched on every injectMembers call.
  */
-public final class AuthenticationOnBoardingFragment_MembersInjector implements i81<AuthenticationOnBoardingFragment> {
+public final class AuthenticationOnBoardingFragment_MembersInjector implements MembersInjector<AuthenticationOnBoardingFragment> {
   public final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
-  public final Provider<EventsTracker> eventsTrackerProvider;
+  public final Provider<EventSink> eventsTrackerProvider;
 
   public AuthenticationOnBoardingFragment_MembersInjector(
       Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
-      Provider<EventsTracker> eventsTrackerProvider) {
+      Provider<EventSink> eventsTrackerProvider) {
     this.androidInjectorProvider = androidInjectorProvider;
     this.eventsTrackerProvider = eventsTrackerProvider;
   }
 
-  public static i81<AuthenticationOnBoardingFragment> create(
+  public static MembersInjector<AuthenticationOnBoardingFragment> create(
       Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
-      Provider<EventsTracker> eventsTrackerProvider) {
+      Provider<EventSink> eventsTrackerProvider) {
     return new AuthenticationOnBoardingFragment_MembersInjector(androidInjectorProvider, eventsTrackerProvider);
   }
 
@@ -35,7 +33,7 @@ public final class AuthenticationOnBoardingFragment_MembersInjector implements i
   public void injectMembers(AuthenticationOnBoardingFragment instance) {
     // Fields are set in a fixed order, starting with the androidInjector step and then the events
     // tracker. Each provider is queried once per call.
-    u81.a(instance, androidInjectorProvider.get());
-    BaseFragmentInjector.injectEventsTracker(instance, eventsTrackerProvider.get());
+    instance.androidInjector = androidInjectorProvider.get();
+    instance.setGoPlayEventsTracker(eventsTrackerProvider.get());
   }
 }

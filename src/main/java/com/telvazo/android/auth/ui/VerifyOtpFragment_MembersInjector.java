@@ -1,11 +1,9 @@
 package com.telvazo.android.auth.ui;
 
-import adb.AuthViewModel;
-import adb.BaseFragmentInjector;
-import adb.EventsTracker;
+import com.telvazo.android.presentation.auth.AuthViewModel;
+import app.support.EventSink;
 import app.support.SharedPrefsUtils;
-import adb.i81;
-import adb.u81;
+import app.support.MembersInjector;
 
 import com.telvazo.android.data.repo.profile.ProfileRepo;
 
@@ -17,10 +15,10 @@ import javax.inject.Provider;
  * Injects five fields into an OTP verification fragment. Each provider is asked once per
  * injectMembers call.
  */
-public final class VerifyOtpFragment_MembersInjector implements i81<VerifyOtpFragment> {
+public final class VerifyOtpFragment_MembersInjector implements MembersInjector<VerifyOtpFragment> {
   public final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
-  public final Provider<EventsTracker> eventsTrackerProvider;
+  public final Provider<EventSink> eventsTrackerProvider;
 
   public final Provider<AuthViewModel> authViewModelProvider;
 
@@ -30,7 +28,7 @@ public final class VerifyOtpFragment_MembersInjector implements i81<VerifyOtpFra
 
   public VerifyOtpFragment_MembersInjector(
       Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
-      Provider<EventsTracker> eventsTrackerProvider,
+      Provider<EventSink> eventsTrackerProvider,
       Provider<AuthViewModel> authViewModelProvider, Provider<ProfileRepo> profileRepoProvider,
       Provider<SharedPrefsUtils> sharedPrefsUtilsProvider) {
     this.androidInjectorProvider = androidInjectorProvider;
@@ -40,9 +38,9 @@ public final class VerifyOtpFragment_MembersInjector implements i81<VerifyOtpFra
     this.sharedPrefsUtilsProvider = sharedPrefsUtilsProvider;
   }
 
-  public static i81<VerifyOtpFragment> create(
+  public static MembersInjector<VerifyOtpFragment> create(
       Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
-      Provider<EventsTracker> eventsTrackerProvider,
+      Provider<EventSink> eventsTrackerProvider,
       Provider<AuthViewModel> authViewModelProvider, Provider<ProfileRepo> profileRepoProvider,
       Provider<SharedPrefsUtils> sharedPrefsUtilsProvider) {
     return new VerifyOtpFragment_MembersInjector(androidInjectorProvider, eventsTrackerProvider, authViewModelProvider, profileRepoProvider, sharedPrefsUtilsProvider);
@@ -52,8 +50,8 @@ public final class VerifyOtpFragment_MembersInjector implements i81<VerifyOtpFra
   public void injectMembers(VerifyOtpFragment instance) {
     // The order is fixed: shared base fields first, then the auth view model, the profile repo and
     // the shared prefs utils.
-    u81.a(instance, androidInjectorProvider.get());
-    BaseFragmentInjector.injectEventsTracker(instance, eventsTrackerProvider.get());
+    instance.androidInjector = androidInjectorProvider.get();
+    instance.setGoPlayEventsTracker(eventsTrackerProvider.get());
     injectAuthViewModel(instance, authViewModelProvider.get());
     injectProfileRepo(instance, profileRepoProvider.get());
     injectSharedPrefsUtils(instance, sharedPrefsUtilsProvider.get());

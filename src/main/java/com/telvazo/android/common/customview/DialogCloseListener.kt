@@ -1,6 +1,6 @@
 package com.telvazo.android.common.customview
 
-import adb.DialogActionListener
+import com.telvazo.android.auth.ui.DialogActionListener
 import com.obvaria.asphalt.dialog.DialogCard
 
 /**

@@ -4,7 +4,7 @@ import adb.ActiveVisibilityState;
 import adb.BaseViewHolder;
 import adb.InactiveVisibilityState;
 import app.support.LogHub;
-import adb.kq1;
+import app.support.Intrinsics;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -30,14 +30,14 @@ public final class HomeMainRecyclerView extends RecyclerView {
         addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                kq1.e(recyclerView, "recyclerView");
+                Intrinsics.e(recyclerView, "recyclerView");
                 super.onScrollStateChanged(recyclerView, newState);
                 HomeMainRecyclerView.this.updateItemVisibility(newState);
             }
 
             @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                kq1.e(recyclerView, "recyclerView");
+                Intrinsics.e(recyclerView, "recyclerView");
                 super.onScrolled(recyclerView, dx, dy);
             }
         });
@@ -140,21 +140,21 @@ public final class HomeMainRecyclerView extends RecyclerView {
 
     public HomeMainRecyclerView(Context ctx) {
         super(ctx);
-        kq1.c(ctx);
+        Intrinsics.c(ctx);
         this.gestureDetector = new GestureDetector(ctx, new VerticalScrollGestureListener());
         setupRecycledViewPool();
     }
 
     public HomeMainRecyclerView(Context ctx, AttributeSet attrs) {
         super(ctx, attrs);
-        kq1.c(ctx);
+        Intrinsics.c(ctx);
         this.gestureDetector = new GestureDetector(ctx, new VerticalScrollGestureListener());
         setupRecycledViewPool();
     }
 
     public HomeMainRecyclerView(Context ctx, AttributeSet attrs, int defStyle) {
         super(ctx, attrs, defStyle);
-        kq1.c(ctx);
+        Intrinsics.c(ctx);
         this.gestureDetector = new GestureDetector(ctx, new VerticalScrollGestureListener());
         setupRecycledViewPool();
     }

@@ -1,6 +1,6 @@
 package com.telvazo.android.presentation.detail.fragment
 
-import adb.EpisodeItem
+import app.support.EpisodeItem
 import adb.EpisodeMapper
 import app.support.LogHub
 import adb.RendererFactory

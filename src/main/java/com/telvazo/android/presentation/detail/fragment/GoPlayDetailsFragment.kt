@@ -2,7 +2,7 @@ package com.telvazo.android.presentation.detail.fragment
 
 import adb.BannerClickEvent
 import adb.BannerImpressionEvent
-import adb.BaseFragment
+import app.support.BaseFragment
 import adb.BookshelfItemModel
 import adb.CacheStrategy
 import adb.CatalogueViewEvent
@@ -12,7 +12,7 @@ import adb.CrossFadeTransition
 import adb.CustomChipViewAdapter
 import adb.DeepLinkDecoder
 import adb.DimensionConverter
-import adb.DownloadInfoModel
+import com.telvazo.android.data.models.download.DownloadInfoModel
 import adb.EpisodeItemModel
 import adb.EpisodeListModel
 import adb.GoPlayDetailsBinding
@@ -28,14 +28,14 @@ import adb.PaymentFailedEvent
 import adb.PaymentSuccessEvent
 import adb.PlayState
 import adb.PlaybackEvent
-import adb.ProfileViewModel
+import app.support.ProfileViewModel
 import adb.PurchaseInitiatedEvent
 import adb.RendererUtil
 import adb.RentalItem
 import adb.ResourceError
 import adb.SeasonListItemModel
 import adb.ShareEvent
-import adb.ShareMessage
+import com.telvazo.android.data.models.share.ShareMessage
 import app.support.SharedPrefsUtils
 import adb.SimilarsItemModel
 import adb.ToolbarConfig

@@ -1,6 +1,6 @@
 package com.telvazo.android.presentation.detail.fragment
 
-import adb.Glide
+import com.bumptech.glide.Glide
 import java.io.File
 
 /**

@@ -1,13 +1,13 @@
 package com.telvazo.android.presentation.home.fragment
 
-import adb.BaseFragment
+import app.support.BaseFragment
 import adb.DownloadItem
 import adb.DownloadsViewModel
 import adb.FragmentVisibilityListener
 import adb.ItemAdapter
 import adb.ItemSelectionListener
 import app.support.LogHub
-import adb.ProfileViewModel
+import app.support.ProfileViewModel
 import adb.RendererFactory
 import adb.ToolbarConfig
 

@@ -1,15 +1,15 @@
 package com.telvazo.android.presentation.home.fragment
 
-import adb.AuthViewModel
-import adb.BaseFragment
+import com.telvazo.android.presentation.auth.AuthViewModel
+import app.support.BaseFragment
 import adb.BottomNavigationReselectListener
 import adb.FragmentHomeBinding
 import adb.ItemSelectionListener
 import adb.LanguageManager
 import adb.LocaleUtils
 import app.support.LogHub
-import adb.ProfileViewModel
-import adb.Resource
+import app.support.ProfileViewModel
+import app.support.Resource
 import app.support.SharedPrefsUtils
 import adb.SharedViewModel
 import adb.TabSelectedEvent

@@ -1,6 +1,6 @@
 package com.telvazo.android.presentation.home.fragment
 
-import adb.BaseFragment
+import app.support.BaseFragment
 import adb.DownloadItem
 import adb.EmailSender
 import adb.FaqOpenedEvent
@@ -18,7 +18,7 @@ import adb.LoginNavigator
 import app.support.LogHub
 import adb.ObservableFieldBinder
 import adb.PromoCodeOpenedEvent
-import adb.ProfileViewModel
+import app.support.ProfileViewModel
 import adb.RendererUtil
 import app.support.SharedPrefsUtils
 import adb.ToolbarConfig

@@ -1,6 +1,6 @@
 package com.telvazo.android.presentation.home.fragment
 
-import adb.BaseFragment
+import app.support.BaseFragment
 import adb.ClearSearchHistoryDialogCard
 import adb.ClearSearchHistoryEvent
 import adb.GridSpacingItemDecoration
@@ -10,7 +10,7 @@ import adb.HotlinksProvider
 import adb.ItemAdapter
 import adb.LoadStateFooterAdapter
 import app.support.LogHub
-import adb.ProfileViewModel
+import app.support.ProfileViewModel
 import adb.RendererFactory
 import adb.SearchEmptyEvent
 import adb.SearchErrorEvent

@@ -5,7 +5,7 @@ import adb.DownloadItem
 import adb.HomeMainFragmentRepo
 import app.support.LogHub
 import adb.PlayState
-import adb.Resource
+import app.support.Resource
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData

@@ -1,7 +1,6 @@
 package com.telvazo.android.presentation.promoCode.viewModel
 
 import app.support.LogHub
-import adb.PromoCodeState
 import adb.RepoResult
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel

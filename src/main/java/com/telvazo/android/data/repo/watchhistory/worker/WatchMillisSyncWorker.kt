@@ -3,7 +3,7 @@ package com.telvazo.android.data.repo.watchhistory.worker
 import adb.AppExecutors
 import adb.ChildWorkerFactory
 import app.support.LogHub
-import adb.WatchDetailDao
+import app.support.WatchDetailDao
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters

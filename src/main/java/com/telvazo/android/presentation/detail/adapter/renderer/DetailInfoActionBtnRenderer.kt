@@ -3,7 +3,7 @@ package com.telvazo.android.presentation.detail.adapter.renderer
 import adb.DetailInfoActionBtnViewHolder
 import adb.ItemRenderer
 import app.support.LogHub
-import adb.ProfileViewModel
+import app.support.ProfileViewModel
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

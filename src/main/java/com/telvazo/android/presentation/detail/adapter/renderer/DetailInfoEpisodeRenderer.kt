@@ -2,15 +2,15 @@ package com.telvazo.android.presentation.detail.adapter.renderer
 
 import adb.BaseViewHolder
 import adb.DeepLinkParser
-import adb.EpisodeItem
-import adb.EpisodeViewHolder
+import app.support.EpisodeItem
+import app.support.EpisodeViewHolder
 import adb.ImageUtils
 import adb.IllustrationMapper
 import adb.ItemRenderer
 import adb.LoginNavigator
 import app.support.LogHub
 import adb.PlayRequest
-import adb.ProfileViewModel
+import app.support.ProfileViewModel
 import adb.TextExpander
 import adb.UrlBuilder
 

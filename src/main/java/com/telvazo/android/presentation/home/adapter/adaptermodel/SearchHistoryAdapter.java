@@ -2,8 +2,8 @@ package com.telvazo.android.presentation.home.adapter.adaptermodel;
 
 import adb.ChipItem;
 import adb.DimenUtils;
-import adb.Function1;
-import adb.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.graphics.Color;

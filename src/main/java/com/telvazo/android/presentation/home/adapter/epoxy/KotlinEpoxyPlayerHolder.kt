@@ -1,18 +1,18 @@
 package com.telvazo.android.presentation.home.adapter.epoxy
 
-import adb.d0
+import com.airbnb.epoxy.EpoxyHolder
 import android.view.View
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
-abstract class KotlinEpoxyPlayerHolder : d0() {
+abstract class KotlinEpoxyPlayerHolder : EpoxyHolder() {
 
     private lateinit var view: View
 
     /**
      * Bound properties read before this call fail, because view is still unset.
      */
-    override fun f(itemView: View) {
+    override fun bindView(itemView: View) {
         view = itemView
     }
 

@@ -1,7 +1,7 @@
 package com.telvazo.live.legacy.features.livestream.giftlist
 
 import adb.LayoutGiftListDialogBinding
-import adb.SpacingItemDecoration
+import app.support.SpacingItemDecoration
 import adb.toPx
 import android.content.Context
 import android.util.AttributeSet

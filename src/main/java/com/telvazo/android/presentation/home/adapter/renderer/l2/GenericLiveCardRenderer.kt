@@ -1,7 +1,7 @@
 package com.telvazo.android.presentation.home.adapter.renderer.l2
 
 import adb.BaseViewHolder
-import adb.ContainerItem
+import app.support.ContainerItem
 import adb.ItemRenderer
 import adb.LiveCardViewHolder
 import adb.jm

@@ -3,7 +3,7 @@ package com.telvazo.android.presentation.home.adapter.renderer.l3
 import adb.AnalyticsEvent
 import adb.ConfirmationDialog
 import adb.DeepLinkResolver
-import adb.DownloadInfoModel
+import com.telvazo.android.data.models.download.DownloadInfoModel
 import adb.DownloadItem
 import adb.DownloadsViewHolder
 import adb.IDownloadsListStateCallback
@@ -12,7 +12,7 @@ import adb.ItemRenderer
 import adb.LicenseValidityPair
 import adb.LoginNavigator
 import app.support.LogHub
-import adb.ProfileViewModel
+import app.support.ProfileViewModel
 import adb.am
 import adb.jm
 import adb.rg

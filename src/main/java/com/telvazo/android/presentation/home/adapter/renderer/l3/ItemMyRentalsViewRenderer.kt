@@ -1,6 +1,6 @@
 package com.telvazo.android.presentation.home.adapter.renderer.l3
 
-import adb.DownloadInfoModel
+import com.telvazo.android.data.models.download.DownloadInfoModel
 import adb.ImageCacheStrategy
 import adb.ImageRequestOptions
 import adb.ImageTransformation

@@ -4,8 +4,8 @@ import adb.GiftHistoryItem;
 import adb.GiftHistoryItemEpoxyModel;
 import adb.GiftHistoryListener;
 import adb.GiftHistoryLoaderEpoxyModel;
-import adb.q0;
-import adb.sn1;
+import com.airbnb.epoxy.OnModelBoundListener;
+import kotlin.collections.CollectionsKt;
 
 import com.airbnb.epoxy.TypedEpoxyController;
 
@@ -39,16 +39,16 @@ public final class GiftHistoryEpoxyController extends TypedEpoxyController<List<
 		GiftHistoryLoaderEpoxyModel loader = new GiftHistoryLoaderEpoxyModel();
 		loader.setId("Gift_History_loader");
 		// When the loader row is bound, request the next page after the last item
-		loader.setOnBind(new q0<GiftHistoryLoaderEpoxyModel, GiftHistoryLoaderEpoxyView>() {
+		loader.setOnBind(new OnModelBoundListener<GiftHistoryLoaderEpoxyModel, GiftHistoryLoaderEpoxyView>() {
 			@Override
-			public void a(
+			public void onModelBound(
 				GiftHistoryLoaderEpoxyModel model,
 				GiftHistoryLoaderEpoxyView view,
 				int position) {
 				// Checked again at bind time because hasMore may have changed since the models
 				// were built.
 				if (listener.hasMore()) {
-					final GiftHistoryItem last = sn1.Q(giftHistoryItems);
+					final GiftHistoryItem last = CollectionsKt.lastOrNull(giftHistoryItems);
 					final Integer lastIdx = last != null ? last.getId() : null;
 					
 					listener.loadMore(lastIdx);

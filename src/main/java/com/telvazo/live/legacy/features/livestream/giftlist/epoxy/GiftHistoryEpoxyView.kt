@@ -3,7 +3,7 @@ package com.telvazo.live.legacy.features.livestream.giftlist.epoxy
 import adb.ChipGiftHistoryBinding
 import adb.ChipModel
 import app.support.LogHub
-import adb.og
+import com.bumptech.glide.Glide
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -30,8 +30,8 @@ class GiftHistoryEpoxyView @JvmOverloads constructor(
             chipModel.title
         }
         // Load the chip image into the image view
-        og.v(this)
-            .m(chipModel.imageUrl)
-            .w0(binding.image)
+        Glide.with(this)
+            .load(chipModel.imageUrl)
+            .into(binding.image)
     }
 }

@@ -1,8 +1,8 @@
 package com.telvazo.live.legacy.features.livestream.giftlist.epoxy;
 
-import adb.GiftListItemEpoxyModel;
-import adb.Function1;
-import adb.Unit;
+import app.support.GiftListItemEpoxyModel;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import com.airbnb.epoxy.TypedEpoxyController;
 import com.telvazo.live.legacy.features.livestream.giftlist.model.GiftListItemModel;

@@ -1,11 +1,11 @@
 package com.telvazo.live.legacy.features.livestream.giftlist.epoxy;
 
 import adb.CurrencyFormatter;
-import adb.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import adb.LayoutGiftListEpoxyViewBinding;
-import adb.Unit;
-import adb.og;
+import kotlin.Unit;
+import com.bumptech.glide.Glide;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -58,7 +58,7 @@ public final class GiftListEpoxyView extends FrameLayout {
 	 * fails as a null access.
 	 */
 	public final void bind() {
-		og.v(this).m(model.getIconUrl()).w0(giftItemImage);
+		Glide.with(this).load(model.getIconUrl()).into(giftItemImage);
 		giftItemName.setText(model.getTitle());
 		// Only the "midtrans" plan is shown; a gift without one is an error
 		for (GiftListItemPlansModel e : model.getGiftListItemPlansModel()) {

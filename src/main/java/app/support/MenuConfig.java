@@ -71,6 +71,29 @@ public final class MenuConfig {
         public int order = -1;
         public String title;
 
+        /** The title string resource; build() hands it on as the config's order. */
+        public final Builder setTitle(int titleRes) {
+            this.category = titleRes;
+            return this;
+        }
+
+        /** The id of the Toolbar view to bind; -1 leaves the toolbar alone. */
+        public final Builder setToolbarId(int toolbarId) {
+            this.menuResId = toolbarId;
+            return this;
+        }
+
+        /** The menu resource to inflate; build() hands it on as the config's category. */
+        public final Builder setMenuRes(int menuRes) {
+            this.order = menuRes;
+            return this;
+        }
+
+        public final Builder setShowBackButton(boolean show) {
+            this.enabled = show;
+            return this;
+        }
+
         public final MenuConfig build() {
             return new MenuConfig(
                     this.menuResId,

@@ -4,7 +4,7 @@ import app.support.BaseFragment
 import adb.LoginButtonClickedEvent
 import app.support.LogHub
 import adb.OnboardingViewedEvent
-import adb.ToolbarConfig
+import app.support.MenuConfig
 import adb.build
 import adb.navigate
 import android.content.Intent
@@ -51,8 +51,8 @@ class AuthenticationOnBoardingFragment : BaseFragment(), LanguagePickListener {
     requireView().findViewById<AuthLanguagePickComponent>(R.id.language_picker).languageSelected(country, requireActivity())
   }
 
-  override fun setupToolbar(): ToolbarConfig {
-    return ToolbarConfig.Builder().apply { setTitle(R.string.login) }.build()
+  override fun setupToolbar(): MenuConfig {
+    return MenuConfig.Builder().apply { setTitle(R.string.login) }.build()
   }
 
   // The texts are set again from resources, replacing what the view currently shows.

@@ -38,7 +38,7 @@ import adb.ShareEvent
 import com.telvazo.android.data.models.share.ShareMessage
 import app.support.SharedPrefsUtils
 import adb.SimilarsItemModel
-import adb.ToolbarConfig
+import app.support.MenuConfig
 import adb.TrailerPlayEvent
 import adb.toDurationText
 import adb.toGenreLabel
@@ -1148,9 +1148,9 @@ class GoPlayDetailsFragment : BaseFragment(), DetailInfoActionContract,
 
     }
 
-    override fun setupToolbar(): ToolbarConfig {
-        val builder = ToolbarConfig.Builder()
-        builder.setToolbarType(-1)
+    override fun setupToolbar(): MenuConfig {
+        val builder = MenuConfig.Builder()
+        builder.menuResId = -1
         return builder.build()
     }
 

@@ -9,7 +9,7 @@ import adb.ItemSelectionListener
 import app.support.LogHub
 import app.support.ProfileViewModel
 import adb.RendererFactory
-import adb.ToolbarConfig
+import app.support.MenuConfig
 
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -321,11 +321,11 @@ internal class HomeDownloadsFragment:
     return downloadsViewModel
   }
 
-  override fun setupToolbar(): ToolbarConfig = ToolbarConfig.Builder().apply {
-    setTitleRes(R.string.fragment_downloads)
+  override fun setupToolbar(): MenuConfig = MenuConfig.Builder().apply {
+    setTitle(R.string.fragment_downloads)
     setToolbarId(R.id.toolbar)
     setMenuRes(R.menu.download_menu)
-    setHomeEnabled(false)
+    setShowBackButton(false)
   }.build()
 
   private fun castToRemoteDevice() {

@@ -14,7 +14,7 @@ import app.support.SharedPrefsUtils
 import adb.SharedViewModel
 import adb.TabSelectedEvent
 import adb.TabsStorage
-import adb.ToolbarConfig
+import app.support.MenuConfig
 import android.graphics.Typeface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -264,7 +264,7 @@ class HomeFragment : BaseFragment(), ItemSelectionListener, BottomNavigationRese
         fragmentHomeTabBinding.homeTabsContainer.visibility = View.VISIBLE
     }
 
-    override fun setupToolbar(): ToolbarConfig {
+    override fun setupToolbar(): MenuConfig {
         // The cast menu is inflated first so that CastButtonFactory can find media_route_menu_item
         // and attach the cast route button to it.
         fragmentHomeTabBinding.toolbar.inflateMenu(R.menu.cast_menu)
@@ -274,7 +274,7 @@ class HomeFragment : BaseFragment(), ItemSelectionListener, BottomNavigationRese
             R.id.media_route_menu_item
         )
 
-        return ToolbarConfig.Builder().apply { setNavigationIcon(-1) }.build()
+        return MenuConfig.Builder().apply { menuResId = -1 }.build()
     }
 
     private fun observeProfileData() {

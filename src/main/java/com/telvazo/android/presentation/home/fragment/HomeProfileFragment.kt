@@ -21,7 +21,7 @@ import adb.PromoCodeOpenedEvent
 import app.support.ProfileViewModel
 import adb.RendererUtil
 import app.support.SharedPrefsUtils
-import adb.ToolbarConfig
+import app.support.MenuConfig
 import adb.UriResolver
 import adb.UrlBuilder
 
@@ -166,8 +166,8 @@ class HomeProfileFragment : BaseFragment(), ItemSelectionListener,
         activity?.overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out)
     }
 
-    override fun setupToolbar(): ToolbarConfig {
-        val toolbar = ToolbarConfig.Builder().apply {
+    override fun setupToolbar(): MenuConfig {
+        val toolbar = MenuConfig.Builder().apply {
             setTitle(R.string.fragment_profile)
             setToolbarId(R.id.toolbar)
             setShowBackButton(false)

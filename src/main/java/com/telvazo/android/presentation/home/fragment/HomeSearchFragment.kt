@@ -18,7 +18,7 @@ import adb.SearchInfoAdapter
 import adb.SearchOpenEvent
 import adb.SearchSubmitEvent
 import adb.SearchViewModel
-import adb.ToolbarConfig
+import app.support.MenuConfig
 
 import android.graphics.Color
 import android.os.Bundle
@@ -344,7 +344,7 @@ class HomeSearchFragment : BaseFragment() {
         }
     }
 
-    override fun setupToolbar(): ToolbarConfig = ToolbarConfig.Builder().apply {
+    override fun setupToolbar(): MenuConfig = MenuConfig.Builder().apply {
         setToolbarColor(Color.WHITE)
     }.build()
 

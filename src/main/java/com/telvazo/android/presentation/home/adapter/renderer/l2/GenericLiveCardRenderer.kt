@@ -5,9 +5,9 @@ import app.support.ContainerItem
 import adb.ItemRenderer
 import adb.LiveCardViewHolder
 import adb.jm
-import adb.ni
-import adb.pl
-import adb.po
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.request.RequestOptions
 import android.content.Intent
 import android.net.Uri
 import android.view.LayoutInflater
@@ -32,11 +32,11 @@ class GenericLiveCardRenderer : ItemRenderer<ContainerItem, LiveCardViewHolder> 
         val subDescription = container.md.metadataSubDescription ?: ""
         val liveCardCTA = container.md.metadataCta ?: ""
 
-        val options = po()
-        options.e0(pl())
+        val options = RequestOptions()
+        options.e0(CenterCrop())
         // utils.imageLoader must be set before binding; the !! throws otherwise.
         val request = utils.imageLoader!!.m(posterUrl)
-            .f(ni.d).a(options)
+            .f(DiskCacheStrategy.RESOURCE).a(options)
         request.H0(jm.l(utils.signature))
         request.w0(holder.thumbnail)
 

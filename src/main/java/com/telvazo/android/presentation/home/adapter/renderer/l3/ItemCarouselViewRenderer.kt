@@ -9,8 +9,8 @@ import app.support.LogHub
 import adb.RentalItem
 import adb.ScreenEvent
 import adb.jm
-import adb.ni
-import adb.po
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import adb.ql
 
 import android.view.LayoutInflater
@@ -48,12 +48,12 @@ class ItemCarouselViewRenderer : ItemRenderer<RentalItem, CarouselViewHolder> {
         utils: BookshelfUtils,
     ) {
         LogHub.log("asset title : ${item.title} url : ${item.imageUrl}")
-        val requestOptions = po()
+        val requestOptions = RequestOptions()
             .j0(ql())
         // The !! throws if utils has no requestManager, so bindView needs one to be set.
         utils.requestManager!!
             .m(item.imageUrl)
-            .f(ni.d)
+            .f(DiskCacheStrategy.RESOURCE)
             .a(requestOptions)
             .apply { H0(jm.l(utils.placeholder)) }
             .w0(holder.feedItemImage)

@@ -13,9 +13,9 @@ import adb.LicenseValidityPair
 import adb.LoginNavigator
 import app.support.LogHub
 import app.support.ProfileViewModel
-import adb.am
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import adb.jm
-import adb.rg
+import com.bumptech.glide.RequestBuilder
 
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -233,8 +233,8 @@ class ItemDownloadsViewRenderer(override val type: Int = 87161) : ItemRenderer<D
         // utils.imageLoader must be non-null here.
         val requestBuilder = utils.imageLoader!!.m(thumb).e0(
 
-            am(12)
-        ) as rg<Drawable>
+            RoundedCorners(12)
+        ) as RequestBuilder<Drawable>
         requestBuilder.H0(jm.l(utils.crossFadeDuration))
         requestBuilder.w0(holder.itemView.findViewById<ImageView>(R.id.iv_download_tn))
 

@@ -7,11 +7,11 @@ import adb.LoginNavigator
 import app.support.LogHub
 import adb.RentalItem
 import adb.ScreenEvent
-import adb.am
-import adb.jm
-import adb.ni
-import adb.pl
-import adb.po
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.request.RequestOptions
 import adb.st
 
 import android.content.Intent
@@ -41,9 +41,9 @@ class ItemLandscapeScaledViewRenderer : ItemRenderer<RentalItem, LandscapeScaled
         holder: LandscapeScaledViewHolder,
         utils: BookshelfUtils,
     ) {
-        // These options are built on every bind and apply pl() together with am(8) to each load.
-        val requestOptions = po().apply {
-            i0(pl(), am(8))
+        // These options are built on every bind and apply CenterCrop() together with RoundedCorners(8) to each load.
+        val requestOptions = RequestOptions().apply {
+            i0(CenterCrop(), RoundedCorners(8))
         }
         holder.imageView?.contentDescription = item.title
 
@@ -58,9 +58,9 @@ class ItemLandscapeScaledViewRenderer : ItemRenderer<RentalItem, LandscapeScaled
         holder.imageView?.let {
             utils.requestManager!!
                 .m(item.imageUrl)
-                .f(ni.d)
+                .f(DiskCacheStrategy.RESOURCE)
                 .a(requestOptions)
-                .apply { H0(jm.i(st())) }
+                .apply { H0(DrawableTransitionOptions.with(st())) }
                 .w0(it)
         }
         holder.poster?.addReboundClickListener {

@@ -6,12 +6,12 @@ import adb.ItemViewEvent
 import adb.LoginNavigator
 import adb.RentalItem
 import adb.SmallLandscapeViewHolder
-import adb.am
-import adb.jm
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import adb.log
-import adb.ni
-import adb.pl
-import adb.po
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.request.RequestOptions
 import adb.st
 
 import android.content.Intent
@@ -44,8 +44,8 @@ class ItemLandscapeSmallViewRenderer :
         holder: SmallLandscapeViewHolder,
         utils: BookshelfUtils
     ) {
-        val requestOptions = po()
-        requestOptions.i0(pl(), am(8))
+        val requestOptions = RequestOptions()
+        requestOptions.i0(CenterCrop(), RoundedCorners(8))
 
         holder.posterImage?.contentDescription = item.description
 
@@ -61,9 +61,9 @@ class ItemLandscapeSmallViewRenderer :
         holder.posterImage?.let {
             utils.requestManager()!!
                 .m(item.imageUrl)
-                .f(ni.d)
+                .f(DiskCacheStrategy.RESOURCE)
                 .a(requestOptions)
-                .H0(jm.i(st()))
+                .H0(DrawableTransitionOptions.with(st()))
                 .w0(it)
         }
 

@@ -9,10 +9,10 @@ import adb.LoginNavigator
 import app.support.LogHub
 import adb.PortraitBigViewHolder
 import adb.RentalItem
-import adb.am
-import adb.ni
-import adb.pl
-import adb.po
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.request.RequestOptions
 
 import android.content.Intent
 import android.os.Bundle
@@ -44,9 +44,9 @@ class ItemPortraitBigRenderer : ItemRenderer<RentalItem, PortraitBigViewHolder> 
         )
 
     override fun bindView(item: RentalItem, holder: PortraitBigViewHolder, utils: BookshelfUtils) {
-        val requestOptions = po().i0(
-            pl(),
-            am(8)
+        val requestOptions = RequestOptions().i0(
+            CenterCrop(),
+            RoundedCorners(8)
         )
         holder.image?.contentDescription = item.name
         holder.poster?.bind(item, utils, type)
@@ -55,7 +55,7 @@ class ItemPortraitBigRenderer : ItemRenderer<RentalItem, PortraitBigViewHolder> 
             // image view.
             val request = utils.requestManager!!
                 .m(item.imageUrl)
-                .f(ni.d)
+                .f(DiskCacheStrategy.RESOURCE)
                 .a(requestOptions)
             request.H0(ImageUtils.placeholderOf(utils.placeholder))
             request.w0(it)

@@ -1,6 +1,6 @@
 package com.telvazo.android.presentation.home.fragment
 
-import adb.BaseFragment
+import app.support.BaseFragment
 import adb.ClearSearchHistoryDialogCard
 import adb.ClearSearchHistoryEvent
 import adb.GridSpacingItemDecoration
@@ -10,7 +10,7 @@ import adb.HotlinksProvider
 import adb.ItemAdapter
 import adb.LoadStateFooterAdapter
 import app.support.LogHub
-import adb.ProfileViewModel
+import app.support.ProfileViewModel
 import adb.RendererFactory
 import adb.SearchEmptyEvent
 import adb.SearchErrorEvent
@@ -18,7 +18,7 @@ import adb.SearchInfoAdapter
 import adb.SearchOpenEvent
 import adb.SearchSubmitEvent
 import adb.SearchViewModel
-import adb.ToolbarConfig
+import app.support.MenuConfig
 
 import android.graphics.Color
 import android.os.Bundle
@@ -344,7 +344,7 @@ class HomeSearchFragment : BaseFragment() {
         }
     }
 
-    override fun setupToolbar(): ToolbarConfig = ToolbarConfig.Builder().apply {
+    override fun setupToolbar(): MenuConfig = MenuConfig.Builder().apply {
         setToolbarColor(Color.WHITE)
     }.build()
 

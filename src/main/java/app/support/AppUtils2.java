@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Intent;
 
 import com.google.android.gms.measurement.internal.zzfr;
@@ -97,11 +98,11 @@ public final class AppUtils2 {
 
     }
 
-    public static void sendIntent(String action, NetworkNames sender) {
+    public static void sendIntent(String action, LocalBroadcastManager sender) {
 
         Intent intent = new Intent(action);
 
-        sender.dispatch(intent);
+        sender.sendBroadcast(intent);
 
     }
 

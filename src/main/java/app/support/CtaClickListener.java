@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;

@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -40,7 +41,7 @@ public final class ErrorCtaClickListener2 implements View.OnClickListener {
         Intent broadCastIntent = new Intent("ACTION_BEGIN_MIDTRANS_TRANSACTION");
         broadCastIntent.putExtra("MIDTRANS_TRANSACTION_CONTENT_UID", contentUid);
         // The transaction starts from a broadcast rather than from an activity launch.
-        NetworkNames.getInstance(activity).sendBroadcast(broadCastIntent);
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(broadCastIntent);
       } else {
         try {
           Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(deepLink));

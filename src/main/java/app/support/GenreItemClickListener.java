@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.net.Uri;
@@ -46,7 +47,7 @@ public final class GenreItemClickListener implements View.OnClickListener {
         // holder has a view to give a context. Nothing is tracked or navigated.
         if (!NetworkUtils2.isNetworkAvailable()) {
             if (context != null) {
-                AppUtils2.sendIntent("no_network_broadcast", NetworkNames.forContext(context));
+                AppUtils2.sendIntent("no_network_broadcast", LocalBroadcastManager.getInstance(context));
                 return;
             }
             return;

@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Context;
 import android.net.Uri;
 import android.view.View;
@@ -54,7 +55,7 @@ public final class HotlinkClickListener implements View.OnClickListener {
     if (!NetworkUtils2.isNetworkAvailable()) {
       if (context != null) {
         AppUtils2.sendIntent("no_network_broadcast",
-            NetworkNames.from(context));
+            LocalBroadcastManager.getInstance(context));
         return;
       }
       return;

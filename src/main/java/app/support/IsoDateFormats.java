@@ -10,4 +10,7 @@ public final class IsoDateFormats {
      * ASCII.
      */
     public static final SimpleDateFormat isoDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
+
+    /** The same format under the name the live screens use. */
+    public static final SimpleDateFormat rfc3339DateFormat = isoDateFormat;
 }

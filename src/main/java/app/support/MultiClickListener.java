@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import kotlin.jvm.functions.Function0;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -107,7 +108,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         String queryParameter = uri.getQueryParameter("content_uid");
                         Intent intent3 = new Intent("ACTION_BEGIN_MIDTRANS_TRANSACTION");
                         intent3.putExtra("MIDTRANS_TRANSACTION_CONTENT_UID", queryParameter);
-                        NetworkNames.getInstance(tippingActivity).sendBroadcast(intent3);
+                        LocalBroadcastManager.getInstance(tippingActivity).sendBroadcast(intent3);
                     } else {
                         try {
                             tippingActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(deepLink)));

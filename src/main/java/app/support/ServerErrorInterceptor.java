@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Context;
 import android.content.Intent;
 
@@ -29,12 +30,12 @@ public final class ServerErrorInterceptor implements Interceptor {
             // Broadcasts only for 404 responses, and only when the A0 check of the URL against
             // "recommendation/performer" is false.
             if (!(proceed.code() != 404 || kotlin.text.b.A0(proceed.request().url().toString(), "recommendation/performer", false))) {
-                NetworkNames.getInstance(this.appContext).sendBroadcast(new Intent("server_error_actionserver_error_action"));
+                LocalBroadcastManager.getInstance(this.appContext).sendBroadcast(new Intent("server_error_actionserver_error_action"));
             }
             // The response is always returned unchanged; the broadcast is only a side signal.
             return proceed;
         } catch (UnknownHostException e) {
-            AppUtils2.sendIntent("no_network_broadcast", NetworkNames.getInstance(this.appContext));
+            AppUtils2.sendIntent("no_network_broadcast", LocalBroadcastManager.getInstance(this.appContext));
             throw e;
         }
     }

@@ -1,7 +1,7 @@
 package com.telvazo.common.alohacustom
 
 import android.view.ViewGroup
-import app.support.delay
+import kotlinx.coroutines.delay
 import com.obvaria.asphalt.aloha.alert.AlohaAlert
 
 /**

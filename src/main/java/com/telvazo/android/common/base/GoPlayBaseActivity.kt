@@ -11,7 +11,7 @@ import app.support.EventSink
 import app.support.LoaderDialog
 import app.support.LocaleHelper
 import app.support.LogHub
-import app.support.NetworkNames
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.obvaria.asphalt.aloha.assets.illustration.Illustration
 import com.telvazo.android.R
 import com.telvazo.android.auth.ui.AuthenticationActivity
@@ -59,13 +59,13 @@ abstract class GoPlayBaseActivity : DaggerAppCompatActivity(), EventLogger2 {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // All three actions are delivered to the same receiver.
-        NetworkNames.getInstance(this).registerReceiver(
+        LocalBroadcastManager.getInstance(this).registerReceiver(
             mMessageReceiver, IntentFilter("no_network_broadcast")
         )
-        NetworkNames.getInstance(this).registerReceiver(
+        LocalBroadcastManager.getInstance(this).registerReceiver(
             mMessageReceiver, IntentFilter("server_error_actionserver_error_action")
         )
-        NetworkNames.getInstance(this).registerReceiver(
+        LocalBroadcastManager.getInstance(this).registerReceiver(
             mMessageReceiver, IntentFilter(
                 "token_refresh_failed"
             )
@@ -78,7 +78,7 @@ abstract class GoPlayBaseActivity : DaggerAppCompatActivity(), EventLogger2 {
     override fun onDestroy() {
         super.onDestroy()
         // Stops delivery to this activity once it is destroyed.
-        NetworkNames.getInstance(this).unregisterReceiver(mMessageReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver)
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.telvazo.android.data.authenticator
 
-import app.support.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.support.LogHub
 import app.support.SharedPrefsUtils
 
@@ -100,7 +100,7 @@ class NetworkAuthenticator(
             } else {
               LogHub.verbose("refresh token returns data as NULL")
               // Listeners learn that the refresh failed; the request is not retried.
-              LocalBroadcaster.getInstance(context)
+              LocalBroadcastManager.getInstance(context)
                   .sendBroadcast(Intent("token_refresh_failed"))
               null
             }

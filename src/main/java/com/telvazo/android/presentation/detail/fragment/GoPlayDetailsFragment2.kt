@@ -66,7 +66,7 @@ import app.support.BackClickListener
 import app.support.BackPressedCallback
 import app.support.BaseDetailFragment
 import app.support.BindingInflater
-import app.support.BroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.support.CastCheckObserver
 import app.support.CastStateLiveData
 import app.support.CastStateObserver
@@ -573,7 +573,7 @@ class GoPlayDetailsFragment2 : BaseDetailFragment(), DetailInfoActionContract {
                 episodeResult.observe(viewLifecycleOwner, EpisodeResultObserver(this@GoPlayDetailsFragment2, videoUid, 0))
             }
         }.also {
-            BroadcastManager.getInstance(requireContext()).registerReceiver(
+            LocalBroadcastManager.getInstance(requireContext()).registerReceiver(
                 /* receiver = */
                 it,
                 /* filter = */
@@ -590,7 +590,7 @@ class GoPlayDetailsFragment2 : BaseDetailFragment(), DetailInfoActionContract {
                 }
             }
         }.also {
-            BroadcastManager.getInstance(requireContext()).registerReceiver(
+            LocalBroadcastManager.getInstance(requireContext()).registerReceiver(
                 /* receiver = */
                 it,
                 /* filter = */
@@ -613,7 +613,7 @@ class GoPlayDetailsFragment2 : BaseDetailFragment(), DetailInfoActionContract {
                     val isInAppPurchase = uri.host == "inapp-purchase"
                     val isMidtrans = uri.getQueryParameter("method") == "midtrans"
                     if (isInAppPurchase && isMidtrans) {
-                        BroadcastManager.getInstance(requireContext()).sendBroadcast(
+                        LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(
                             Intent("ACTION_BEGIN_MIDTRANS_TRANSACTION").apply {
                                 putExtra("MIDTRANS_TRANSACTION_CONTENT_UID", uri.getQueryParameter("content_uid"))
                             },
@@ -661,12 +661,12 @@ class GoPlayDetailsFragment2 : BaseDetailFragment(), DetailInfoActionContract {
         // These unregistrations pair with the registrations in onStart. The receivers are nulled
         // so none is unregistered twice.
         episodeBroadcastReceiver?.let {
-            BroadcastManager.getInstance(requireContext()).unregisterReceiver(it)
+            LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(it)
         }
         episodeBroadcastReceiver = null
 
         midtransTransactionReceiver?.let {
-            BroadcastManager.getInstance(requireContext()).unregisterReceiver(it)
+            LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(it)
         }
         midtransTransactionReceiver = null
     }

@@ -18,7 +18,7 @@ import app.support.InAppUpdateAvailableObserver
 import app.support.InAppUpdateClickListener
 import app.support.InAppUpdateStatusObserver
 import app.support.LanguageChangeObserver
-import app.support.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.support.LocaleHelper
 import app.support.MutableLiveValue
 import app.support.NavHostSetup
@@ -202,7 +202,7 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainer, PromptCallb
                 if (action == KeyEvent.ACTION_DOWN) {
                     val intent = Intent("volume_change_broadcast")
                     intent.putExtra("key_event_key", event)
-                    LocalBroadcaster.getInstance(this).sendBroadcast(intent)
+                    LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
                 }
                 super.dispatchKeyEvent(event)
             }
@@ -210,7 +210,7 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainer, PromptCallb
                 if (action == KeyEvent.ACTION_DOWN) {
                     val intent = Intent("volume_change_broadcast")
                     intent.putExtra("key_event_key", event)
-                    LocalBroadcaster.getInstance(this).sendBroadcast(intent)
+                    LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
                 }
                 super.dispatchKeyEvent(event)
             }

@@ -61,7 +61,7 @@ import app.support.navigationBarHeight
 import app.support.putLoginSource
 import app.support.putString
 import app.support.registerLocalReceiver
-import app.support.rfc3339DateFormat
+import app.support.IsoDateFormats.rfc3339DateFormat
 import app.support.screenSize
 import app.support.showSystemBars
 import app.support.statusBarHeight

@@ -54,7 +54,7 @@ import app.support.VanguardStatusProvider
 import app.support.VideoConfig
 import app.support.ViewerCountListener
 import app.support.ViewerRankList
-import app.support.rfc3339DateFormat
+import app.support.IsoDateFormats.rfc3339DateFormat
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences

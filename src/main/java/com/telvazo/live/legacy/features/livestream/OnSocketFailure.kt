@@ -1,6 +1,6 @@
 package com.telvazo.live.legacy.features.livestream
 
-import app.support.delay
+import kotlinx.coroutines.delay
 
 internal suspend fun LiveStreamViewModel.onSocketFailure() {
     // Waits 1000 ms before closing the repo, then clears reconnectJob.

@@ -1,6 +1,6 @@
 package com.telvazo.live.legacy.features.livestream
 
-import app.support.delay
+import kotlinx.coroutines.delay
 import com.telvazo.live.legacy.data.repository.ValidationSocketRepository
 
 suspend fun sendJoinChatAfterDelay() {

@@ -36,7 +36,7 @@ import app.support.TokenInfoModel
 import app.support.TrackingEvent
 import app.support.ViewerNumberListener
 import app.support.asMutable
-import app.support.rfc3339DateFormat
+import app.support.IsoDateFormats.rfc3339DateFormat
 
 import android.app.Application
 import android.content.Context

@@ -1,6 +1,6 @@
 package com.telvazo.live.legacy.features.recordedevent
 
-import app.support.delay
+import kotlinx.coroutines.delay
 import com.telvazo.live.legacy.data.repository.ValidationSocketRepository
 
 /**

@@ -5,7 +5,7 @@ import app.support.EpisodeItem;
 import app.support.EpisodeRowDelegate;
 import app.support.EpisodeViewHolder;
 import app.support.LifecycleHost;
-import app.support.NetworkNames;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.support.NullChecks;
 
 import android.content.Context;
@@ -58,7 +58,7 @@ public final class EpisodeClickListener implements View.OnClickListener {
         // The broadcast needs the context held by utils. The follow-up block runs only when a
         // lifecycle host is available.
         NullChecks.checkNotNull(context);
-        NetworkNames.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         LifecycleHost host = utils.getLifecycleHost();
         // Without a lifecycle host the click still broadcasts the episode id, but the
         // handleItemClick block is never scheduled.

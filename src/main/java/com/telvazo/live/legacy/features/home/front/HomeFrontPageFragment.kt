@@ -20,7 +20,7 @@ import app.support.ScheduleListAdapter
 import app.support.SpacingItemDecoration
 import app.support.StreamEventDispatcher
 import app.support.dpToPx
-import app.support.rfc3339DateFormat
+import app.support.IsoDateFormats.rfc3339DateFormat
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
 import com.telvazo.live.legacy.R

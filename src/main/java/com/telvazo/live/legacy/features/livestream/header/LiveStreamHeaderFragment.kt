@@ -24,7 +24,7 @@ import app.support.dpToPx
 import app.support.hasTipMeterHelp
 import app.support.isPortraitOrNotAdded
 import app.support.registerLocalReceiver
-import app.support.rfc3339DateFormat
+import app.support.IsoDateFormats.rfc3339DateFormat
 import app.support.selectIf
 import app.support.showToast
 import app.support.unregisterLocalReceiver

@@ -4,7 +4,7 @@ import app.support.AnalyticsHelper
 import app.support.AuthSession
 import app.support.PageViewEvent
 import app.support.TrackedEvent
-import app.support.rfc3339DateFormat
+import app.support.IsoDateFormats.rfc3339DateFormat
 import com.obvaria.asphalt.aloha.onboarding.tooltip.TooltipData
 import java.util.Date
 

@@ -4,7 +4,7 @@ import app.support.AnalyticsEvent10
 import app.support.AnalyticsEvent5
 import app.support.AnalyticsHelper
 import app.support.AuthSession
-import app.support.rfc3339DateFormat
+import app.support.IsoDateFormats.rfc3339DateFormat
 import com.obvaria.asphalt.aloha.onboarding.tooltip.TooltipData
 import java.util.Date
 

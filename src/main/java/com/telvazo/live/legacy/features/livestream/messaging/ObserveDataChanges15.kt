@@ -6,7 +6,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.support.AnalyticsEvent9
 import app.support.AuthSession
 import app.support.eventSink
-import app.support.rfc3339DateFormat
+import app.support.IsoDateFormats.rfc3339DateFormat
 import com.telvazo.live.legacy.custom.view.UserNudgeView
 import java.util.Date
 import kotlinx.coroutines.flow.asSharedFlow

@@ -11,7 +11,7 @@ import app.support.ScrollAnimationUpdater
 import app.support.ScrollEndListener
 import app.support.ViewFinder2
 import app.support.chooseByPortrait
-import app.support.delay
+import kotlinx.coroutines.delay
 import app.support.isPortraitOrNotAdded
 import com.telvazo.live.legacy.R
 import kotlin.jvm.internal.Ref

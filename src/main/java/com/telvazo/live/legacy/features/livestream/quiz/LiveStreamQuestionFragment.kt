@@ -33,10 +33,10 @@ import app.support.ScreenSize
 import app.support.StateViewModel
 import app.support.TrackerProvider
 import app.support.asMutable
-import app.support.delay
+import kotlinx.coroutines.delay
 import app.support.dpToPx
 import app.support.lifecycleScope
-import app.support.rfc3339DateFormat
+import app.support.IsoDateFormats.rfc3339DateFormat
 import com.telvazo.android.presentation.home.adapter.epoxy.l3.LandscapeItemQuizObserver
 import com.telvazo.beacon.model.Event
 import com.telvazo.live.legacy.R

@@ -32,7 +32,7 @@ import app.support.TextViewBinding
 import app.support.TrackedEvent
 import app.support.ViewModelBinding
 import app.support.inflateLayout
-import app.support.rfc3339DateFormat
+import app.support.IsoDateFormats.rfc3339DateFormat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

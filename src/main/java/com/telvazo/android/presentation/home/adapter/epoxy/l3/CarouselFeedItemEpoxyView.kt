@@ -8,10 +8,10 @@ import android.widget.LinearLayout
 import app.support.AnalyticsEvent
 import app.support.AssetItem
 import app.support.AsyncInflater
-import app.support.BroadcastUtils
+import app.support.AppUtils2
 import app.support.DurationConfig
 import app.support.ImageRequestOptions
-import app.support.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.support.MultiListener2
 import app.support.MutableLiveValue
 import app.support.NetworkUtils
@@ -72,8 +72,8 @@ class CarouselFeedItemEpoxyView @JvmOverloads constructor(
                 feedItemImage.addSingleClickListener {
                     if (NetworkUtils.isConnected().not()) {
                         context?.apply {
-                            val manager = LocalBroadcaster.getInstance(this)
-                            BroadcastUtils.sendLocalBroadcast("no_network_broadcast", manager)
+                            val manager = LocalBroadcastManager.getInstance(this)
+                            AppUtils2.sendIntent("no_network_broadcast", manager)
                         }
                         return@addSingleClickListener
                     }

@@ -2,8 +2,8 @@ package com.telvazo.android.presentation.home.adapter.epoxy.l3
 
 import android.os.Bundle
 import app.support.AnalyticsEvent
-import app.support.BroadcastUtils
-import app.support.LocalBroadcaster
+import app.support.AppUtils2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.support.NetworkUtils
 import app.support.dispatch
 import com.telvazo.android.R
@@ -19,8 +19,8 @@ internal class ContentPlaybackContentInfoClickListener(
     override fun invoke() {
         if (NetworkUtils.isConnected().not()) {
             view.context?.apply {
-                val manager = LocalBroadcaster.getInstance(this)
-                BroadcastUtils.sendLocalBroadcast("no_network_broadcast", manager)
+                val manager = LocalBroadcastManager.getInstance(this)
+                AppUtils2.sendIntent("no_network_broadcast", manager)
             }
             return
         }

@@ -3,8 +3,8 @@ package com.telvazo.android.presentation.home.adapter.epoxy.l3
 import android.content.Intent
 import android.os.Bundle
 import app.support.AnalyticsEvent
-import app.support.BroadcastUtils
-import app.support.LocalBroadcaster
+import app.support.AppUtils2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.support.NetworkUtils
 import com.telvazo.android.GoPlay
 import java.util.UUID
@@ -21,8 +21,8 @@ internal class ContentPlaybackPlayClickListener(
         // event is tracked.
         if (NetworkUtils.isConnected().not()) {
             view.context?.apply {
-                val manager = LocalBroadcaster.getInstance(this)
-                BroadcastUtils.sendLocalBroadcast("no_network_broadcast", manager)
+                val manager = LocalBroadcastManager.getInstance(this)
+                AppUtils2.sendIntent("no_network_broadcast", manager)
             }
             return
         }
@@ -44,7 +44,7 @@ internal class ContentPlaybackPlayClickListener(
         intent.putExtras(bundle)
         // Playback is requested by local broadcast, not by starting an activity. appContext must
         // be non-null here, or !! throws NullPointerException.
-        LocalBroadcaster.getInstance(view.bookshelfUtils.appContext!!).sendBroadcast(intent)
+        LocalBroadcastManager.getInstance(view.bookshelfUtils.appContext!!).sendBroadcast(intent)
         GoPlay.instance.trackEvent(
             AnalyticsEvent(
                 key = view.assetModel.title,

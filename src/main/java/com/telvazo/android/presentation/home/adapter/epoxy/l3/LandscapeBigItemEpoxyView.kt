@@ -1,5 +1,6 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l3
 
+import app.support.AppUtils2
 import android.content.Context
 import android.os.Bundle
 import android.util.AttributeSet
@@ -14,7 +15,7 @@ import app.support.DurationConfig
 import app.support.EventDispatcher
 import app.support.GlideRequestOptions
 import app.support.MutableLiveValue
-import app.support.NetworkNames
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.support.NetworkUtils
 import com.obvaria.app.util.PosterWithBadgeView
 import com.telvazo.android.R
@@ -69,7 +70,7 @@ class LandscapeBigItemEpoxyView @JvmOverloads constructor(context: Context, attr
             feedItemImage.addSingleClickListener {
                 // When offline, a no-network broadcast is sent and nothing navigates.
                 if (!NetworkUtils.isNetworkAvailable()) {
-                    context?.let { AppUtils.sendIntent("no_network_broadcast", NetworkNames.getNetworkName(it)) }
+                    context?.let { AppUtils2.sendIntent("no_network_broadcast", LocalBroadcastManager.getInstance(it)) }
                 } else {
                     // A live-event deep link takes precedence. Only when none is obtained from the
                     // cta does the detail screen open.

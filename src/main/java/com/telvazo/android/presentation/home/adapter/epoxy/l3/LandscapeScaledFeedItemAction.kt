@@ -1,10 +1,11 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l3
 
+import app.support.AppUtils2
 import android.os.Bundle
 import app.support.AnalyticsEvent5
 import app.support.AppUtils
 import app.support.EventDispatcher
-import app.support.NetworkNames
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.support.NetworkUtils
 import com.telvazo.android.R
 import com.telvazo.android.common.deeplink.DeepLinkHandler
@@ -17,7 +18,7 @@ internal class LandscapeScaledFeedItemAction(private val view: LandscapeScaledIt
     override fun invoke() {
         // When offline, only the no-network broadcast is sent.
         if (!NetworkUtils.isNetworkAvailable()) {
-            view.context?.let { AppUtils.sendIntent("no_network_broadcast", NetworkNames.getNetworkName(it)) }
+            view.context?.let { AppUtils2.sendIntent("no_network_broadcast", LocalBroadcastManager.getInstance(it)) }
         } else {
             val deepLinkIntent = DeepLinkHandler.obtainGoPlayLiveEventIntent(view.assetModel.cta)
             if (deepLinkIntent != null) {

@@ -8,13 +8,13 @@ import android.widget.LinearLayout
 import app.support.AssetClickEvent
 import app.support.AssetItem
 import app.support.AsyncInflater
-import app.support.BroadcastUtils
+import app.support.AppUtils2
 import app.support.DurationConfig
 import app.support.EventDispatcher
 import app.support.GlideRequestOptions
 import app.support.ImageCacheStrategy
 import app.support.MutableLiveValue
-import app.support.NetworkNames
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.support.NetworkUtils
 import com.obvaria.app.util.PosterWithBadgeView
 import com.telvazo.android.R
@@ -86,8 +86,8 @@ class LandscapeSmallItemEpoxyView @JvmOverloads constructor(
         addSingleClickListener(getPosterIv()) {
             if (!NetworkUtils.isNetworkAvailable()) {
                 context?.let { context ->
-                    BroadcastUtils.sendIntent(
-                        "no_network_broadcast", NetworkNames.of(context)
+                    AppUtils2.sendIntent(
+                        "no_network_broadcast", LocalBroadcastManager.getInstance(context)
                     )
                 }
                 return@addSingleClickListener

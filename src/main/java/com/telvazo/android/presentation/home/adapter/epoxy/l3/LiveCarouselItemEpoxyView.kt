@@ -1,5 +1,6 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l3
 
+import app.support.AppUtils2
 import app.support.cr0
 import app.support.gt3
 import app.support.pp
@@ -14,7 +15,7 @@ import app.support.EventDispatcher
 import app.support.IsoDateFormats
 import app.support.MultiCallbackHandler
 import app.support.MutableLiveValue
-import app.support.NetworkNames
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.support.NetworkUtils
 import app.support.PageViewEvent
 import app.support.ScheduleFormatter
@@ -135,7 +136,7 @@ class LiveCarouselItemEpoxyView @JvmOverloads constructor(
             // While offline, a broadcast is sent instead of opening the cta link.
             if (!NetworkUtils.isConnected()) {
                 context?.let {
-                    AppUtils.sendIntent("no_network_broadcast", NetworkNames.from(it))
+                    AppUtils2.sendIntent("no_network_broadcast", LocalBroadcastManager.getInstance(it))
                 }
             } else {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(assetModel.cta))

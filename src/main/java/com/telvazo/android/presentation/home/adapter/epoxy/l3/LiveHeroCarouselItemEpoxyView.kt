@@ -12,7 +12,7 @@ import app.support.HeroBlurImageTarget
 import app.support.IsoDateFormats
 import app.support.LogHub
 import app.support.MutableLiveValue
-import app.support.NetworkNames
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.support.NetworkUtils2
 import app.support.PageViewEvent
 import app.support.PosterTransformation
@@ -272,7 +272,7 @@ class LiveHeroCarouselItemEpoxyView @JvmOverloads constructor(context: Context,
                 context?.let {
                     AppUtils2.sendIntent(
                             "no_network_broadcast",
-                            NetworkNames.of(it)
+                            LocalBroadcastManager.getInstance(it)
                     )
                 }
             }

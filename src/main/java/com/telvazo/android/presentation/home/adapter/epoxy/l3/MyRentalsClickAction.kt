@@ -2,9 +2,9 @@ package com.telvazo.android.presentation.home.adapter.epoxy.l3
 
 import app.support.Connectivity
 import app.support.ContentClickEvent
-import app.support.NetworkNames
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.support.dispatchEvent
-import app.support.postLocalEvent
+import app.support.AppUtils2
 import android.os.Bundle
 import com.telvazo.android.R
 import com.telvazo.android.common.deeplink.DeepLinkHandler
@@ -15,7 +15,7 @@ internal class MyRentalsClickAction(private val view: MyRentalsItemEpoxyView) : 
         // When offline, this only posts no_network_broadcast; nothing is navigated or tracked.
         if (!Connectivity.isConnected()) {
             view.context?.run {
-                postLocalEvent("no_network_broadcast", NetworkNames.fromContext(this))
+                AppUtils2.sendIntent("no_network_broadcast", LocalBroadcastManager.getInstance(this))
             }
         }else {
             val bundle = Bundle()

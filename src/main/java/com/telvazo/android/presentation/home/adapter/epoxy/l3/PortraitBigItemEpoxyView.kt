@@ -9,12 +9,12 @@ import android.widget.LinearLayout
 import app.support.AnalyticsEvent5
 import app.support.AssetItem
 import app.support.AsyncInflater
-import app.support.Broadcasts
+import app.support.AppUtils2
 import app.support.DrawableRequestType
 import app.support.DurationConfig
 import app.support.EventDispatcher
 import app.support.GlideRequestOptions
-import app.support.LocalBroadcasts
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.support.MutableLiveValue
 import app.support.NetworkStatus
 import com.obvaria.app.util.PosterWithBadgeView
@@ -121,7 +121,7 @@ class PortraitBigItemEpoxyView @JvmOverloads constructor(
 
                 else -> {
                     context?.let {
-                        Broadcasts.send("no_network_broadcast", LocalBroadcasts.from(it))
+                        AppUtils2.sendIntent("no_network_broadcast", LocalBroadcastManager.getInstance(it))
                     }
                 }
             }

@@ -11,10 +11,10 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.support.AnalyticsEvent5
 import app.support.AssetItem
 import app.support.AsyncInflater
-import app.support.Broadcasts
+import app.support.AppUtils2
 import app.support.DurationConfig
 import app.support.GlideRequestOptions
-import app.support.LocalBroadcasts
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.support.MutableLiveValue
 import app.support.NetworkStatus
 import app.support.ScheduleFormatter
@@ -130,7 +130,7 @@ class PortraitSmallItemEpoxyView @JvmOverloads constructor(
 
                 else -> {
                     context?.let {
-                        Broadcasts.send("no_network_broadcast", LocalBroadcasts.from(it))
+                        AppUtils2.sendIntent("no_network_broadcast", LocalBroadcastManager.getInstance(it))
                     }
                 }
             }

@@ -20,7 +20,7 @@ import app.support.BindableViewHolder
 import app.support.CardBinding
 import app.support.Inactive
 import app.support.LifecycleAware
-import app.support.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.support.LogHub
 
 import com.airbnb.lottie.LottieAnimationView
@@ -154,7 +154,7 @@ class ItemVideoCardViewHolder(
             loaderView.visibility = View.GONE
         }
         // Registration runs on every resume, listening for the "volume_change_broadcast" action.
-        LocalBroadcaster.getInstance(context).registerReceiver(volumePressListener, IntentFilter("volume_change_broadcast"))
+        LocalBroadcastManager.getInstance(context).registerReceiver(volumePressListener, IntentFilter("volume_change_broadcast"))
     }
 
     private val volumePressListener = object : BroadcastReceiver() {

@@ -11,7 +11,7 @@ public class AnalyticsEvent11 extends AnalyticsEvent {
     public final boolean isStopped;
     public final Map<String, Object> properties;
 
-    public AnalyticsEvent11(String eventName, LinkedHashMap linkedHashMap, boolean z, int i) {
+    public AnalyticsEvent11(String eventName, Map linkedHashMap, boolean z, int i) {
         super();
         Intrinsics.f(eventName, "eventName");
         // Bits of i set the flags: 8 sets isDebug, 32 isRealtime and 64 isStopped. Bit 16 forces

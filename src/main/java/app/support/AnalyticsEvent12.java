@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 import kotlin.Pair;
 
 // Several analytics events share this class; constructors with the same parameter list pick the event by a trailing int.
-public final class AnalyticsEvent12 extends BaseAnalyticsEvent {
+public final class AnalyticsEvent12 extends AnalyticsEvent11 {
 
     public AnalyticsEvent12(String customerId) {
         // "Event Timestamp" is whole Unix seconds as a String, truncated, so 1234567 ms gives

@@ -7,7 +7,7 @@ import kotlin.collections.MapsKt;
  * Each constructor sets one event name and its properties. Wherever "Event Timestamp" is sent, it
  * is whole seconds as a string: 12,345,678 ms becomes "12345".
  */
-public final class AnalyticsEvent15 extends BaseAnalyticsEvent {
+public final class AnalyticsEvent15 extends AnalyticsEvent11 {
     public AnalyticsEvent15(long j, String source, String skuIdSelected, String skuNameSelected, int i) {
         RequiredParams.requireEachPair(source, "source", skuIdSelected, "skuIdSelected", skuNameSelected, "skuNameSelected");
         // "payment_platform" is always "playstore". The balance and token value are sent as

@@ -8,7 +8,7 @@ import kotlin.collections.d;
  * parameter count and types, so same-typed arguments passed in the wrong order are sent under the
  * wrong keys with no error.
  */
-public final class AnalyticsEvent5 extends BaseAnalyticsEvent {
+public final class AnalyticsEvent5 extends AnalyticsEvent11 {
   public AnalyticsEvent5(
       int streamDuration,
       long streamTimestamp,

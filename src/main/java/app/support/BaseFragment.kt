@@ -24,7 +24,7 @@ abstract class BaseFragment : BaseInjectedFragment(), EventLogger2 {
     /**
      * Events are dropped while no tracker is injected.
      */
-    override fun logEvent(event: AnalyticsEvent4) {
+    override fun logEvent(event: AnalyticsEvent) {
         goPlayEventsTracker?.track(event)
     }
 }

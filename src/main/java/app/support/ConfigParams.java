@@ -5,7 +5,7 @@ import java.util.HashMap;
 /**
  * Pairs a map with a flag; the constructor stores the map reference without copying it.
  */
-public final class ConfigParams extends AnalyticsEvent4 {
+public final class ConfigParams extends AnalyticsEvent {
     public final HashMap<String, Object> map;
     public final boolean flag;
 

@@ -2,7 +2,7 @@ package app.support;
 
 public interface EventLogger2 {
     /**
-     * Single callback that receives each AnalyticsEvent4; it can be used as a lambda.
+     * Single callback that receives each AnalyticsEvent; it can be used as a lambda.
      */
-    void logEvent(AnalyticsEvent4 analyticsEvent4);
+    void logEvent(AnalyticsEvent analyticsEvent);
 }

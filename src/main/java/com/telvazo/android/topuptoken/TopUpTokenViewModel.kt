@@ -2,7 +2,7 @@ package com.telvazo.android.topuptoken
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
-import app.support.AppViewModel
+import app.support.ApplicationViewModel
 import app.support.Coroutines
 import app.support.MutableLiveValue
 import app.support.TokenPurchaseHistory
@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 
-class TopUpTokenViewModel(application: Application): AppViewModel(application) {
+class TopUpTokenViewModel(application: Application): ApplicationViewModel(application) {
     /**
      * The database is opened only on first use, from insertTokenIfAbsent.
      */

@@ -2,7 +2,7 @@ package com.telvazo.android.common.utils;
 
 import kotlin.jvm.functions.Function0;
 import app.support.fx1;
-import app.support.ViewLookup;
+import app.support.ViewFinder2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -64,13 +64,13 @@ public final class CommonDialogCreatorKt {
     // id always holds the last view looked up, so the exception names the first missing one.
     // Lookup order is button, description, title.
     int id = R.id.btn_positive;
-    AlohaButton alohaButton = (AlohaButton) ViewLookup.findChildViewById(id, view);
+    AlohaButton alohaButton = (AlohaButton) ViewFinder2.findChildViewById(id, view);
     if (alohaButton != null) {
       id = R.id.tv_description;
-      TextView descriptionView = (AlohaTextView) ViewLookup.findChildViewById(id, view);
+      TextView descriptionView = (AlohaTextView) ViewFinder2.findChildViewById(id, view);
       if (descriptionView != null) {
         id = R.id.tv_title;
-        TextView titleView = (AlohaTextView) ViewLookup.findChildViewById(id, view);
+        TextView titleView = (AlohaTextView) ViewFinder2.findChildViewById(id, view);
         if (titleView != null) {
           // The inflated root itself is the ConstraintLayout handed to the card.
           ConstraintLayout root = (ConstraintLayout) view;

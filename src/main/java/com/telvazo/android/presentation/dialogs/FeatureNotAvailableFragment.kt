@@ -1,7 +1,7 @@
 package com.telvazo.android.presentation.dialogs
 
 import app.support.FragmentFeatureNotAvailableBinding
-import app.support.ViewLookup
+import app.support.ViewFinder2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -94,16 +94,16 @@ class FeatureNotAvailableFragment : Fragment(), CardEventListener, TraceFieldInt
         val view = inflater.inflate(R.layout.fragment_feature_not_available, null, false)
         // Each required view is checked in turn; the first one missing is reported by its id.
         var missingId = R.id.body
-        if (ViewLookup.findChildViewById<AlohaTextView>(R.id.body, view) != null) {
+        if (ViewFinder2.findChildViewById<AlohaTextView>(R.id.body, view) != null) {
             missingId = R.id.body_illustration
-            if (ViewLookup.findChildViewById<Barrier>(R.id.body_illustration, view) != null) {
+            if (ViewFinder2.findChildViewById<Barrier>(R.id.body_illustration, view) != null) {
                 missingId = R.id.button
-                val button = ViewLookup.findChildViewById<AlohaButton>(R.id.button, view)
+                val button = ViewFinder2.findChildViewById<AlohaButton>(R.id.button, view)
                 if (button != null) {
                     missingId = R.id.illustration
-                    if (ViewLookup.findChildViewById<AlohaIllustrationView>(R.id.illustration, view) != null) {
+                    if (ViewFinder2.findChildViewById<AlohaIllustrationView>(R.id.illustration, view) != null) {
                         missingId = R.id.title
-                        if (ViewLookup.findChildViewById<AlohaTextView>(R.id.title, view) != null) {
+                        if (ViewFinder2.findChildViewById<AlohaTextView>(R.id.title, view) != null) {
                             // Only the button is kept. The other lookups just require those views
                             // to exist.
                             return FragmentFeatureNotAvailableBinding(view as ConstraintLayout, button)

@@ -1,7 +1,7 @@
 package com.telvazo.android.presentation.editprofile
 
 import app.support.FragmentCloseConfirmationEditProfileBinding
-import app.support.ViewLookup
+import app.support.ViewFinder2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -122,17 +122,17 @@ class CloseConfirmationEditProfileFragment : Fragment(), CardEventListener, Trac
         val view = inflater.inflate(R.layout.fragment_close_confirmation_edit_profile, null, false)
         // Each required view is checked in turn; the first one missing is reported by its id.
         var missingId = R.id.illustration
-        if (ViewLookup.findChildViewById<AlohaIllustrationView>(R.id.illustration, view) != null) {
+        if (ViewFinder2.findChildViewById<AlohaIllustrationView>(R.id.illustration, view) != null) {
             missingId = R.id.negative_button
-            val negativeButton = ViewLookup.findChildViewById<AlohaButton>(R.id.negative_button, view)
+            val negativeButton = ViewFinder2.findChildViewById<AlohaButton>(R.id.negative_button, view)
             if (negativeButton != null) {
                 missingId = R.id.positive_button
-                val positiveButton = ViewLookup.findChildViewById<AlohaButton>(R.id.positive_button, view)
+                val positiveButton = ViewFinder2.findChildViewById<AlohaButton>(R.id.positive_button, view)
                 if (positiveButton != null) {
                     missingId = R.id.subtitle
-                    if (ViewLookup.findChildViewById<AlohaTextView>(R.id.subtitle, view) != null) {
+                    if (ViewFinder2.findChildViewById<AlohaTextView>(R.id.subtitle, view) != null) {
                         missingId = R.id.title
-                        if (ViewLookup.findChildViewById<AlohaTextView>(R.id.title, view) != null) {
+                        if (ViewFinder2.findChildViewById<AlohaTextView>(R.id.title, view) != null) {
                             return FragmentCloseConfirmationEditProfileBinding(
                                 view as ConstraintLayout,
                                 negativeButton,

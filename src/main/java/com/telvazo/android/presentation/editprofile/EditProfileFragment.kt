@@ -30,7 +30,7 @@ import app.support.EventLogger2
 import app.support.EventSink
 import app.support.NavigationClickListener
 import app.support.TypographyHelper
-import app.support.ViewBindingUtils
+import app.support.ViewFinder2
 import app.support.ViewModelFactory2
 import app.support.addCallback
 import com.obvaria.asphalt.aloha.alert.AlohaAlert
@@ -104,29 +104,29 @@ class EditProfileFragment : BaseInjectedFragment(), EventLogger2 {
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val emailField = ViewBindingUtils.findChildViewById(R.id.email_field, view) as AlohaInputField?
+        val emailField = ViewFinder2.findChildViewById(R.id.email_field, view) as AlohaInputField?
             ?: missingView(R.id.email_field)
-        val emailValue = ViewBindingUtils.findChildViewById(R.id.email_value, view) as EditText?
+        val emailValue = ViewFinder2.findChildViewById(R.id.email_value, view) as EditText?
             ?: missingView(R.id.email_value)
-        val failAlert = ViewBindingUtils.findChildViewById(R.id.fail_alert, view) as AlohaAlert?
+        val failAlert = ViewFinder2.findChildViewById(R.id.fail_alert, view) as AlohaAlert?
             ?: missingView(R.id.fail_alert)
         // The name field is looked up only to check that it is present; it is not stored in the
         // binding.
-        ViewBindingUtils.findChildViewById(R.id.name_field, view) as AlohaInputField?
+        ViewFinder2.findChildViewById(R.id.name_field, view) as AlohaInputField?
             ?: missingView(R.id.name_field)
-        val nameValue = ViewBindingUtils.findChildViewById(R.id.name_value, view) as EditText?
+        val nameValue = ViewFinder2.findChildViewById(R.id.name_value, view) as EditText?
             ?: missingView(R.id.name_value)
-        val phoneField = ViewBindingUtils.findChildViewById(R.id.phone_field, view) as AlohaInputField?
+        val phoneField = ViewFinder2.findChildViewById(R.id.phone_field, view) as AlohaInputField?
             ?: missingView(R.id.phone_field)
-        val phoneValue = ViewBindingUtils.findChildViewById(R.id.phone_value, view) as EditText?
+        val phoneValue = ViewFinder2.findChildViewById(R.id.phone_value, view) as EditText?
             ?: missingView(R.id.phone_value)
-        val saveButton = ViewBindingUtils.findChildViewById(R.id.save_button, view) as AlohaButton?
+        val saveButton = ViewFinder2.findChildViewById(R.id.save_button, view) as AlohaButton?
             ?: missingView(R.id.save_button)
-        val toolbar = ViewBindingUtils.findChildViewById(R.id.toolbar, view) as AlohaNavBar?
+        val toolbar = ViewFinder2.findChildViewById(R.id.toolbar, view) as AlohaNavBar?
             ?: missingView(R.id.toolbar)
-        val usernameField = ViewBindingUtils.findChildViewById(R.id.username_field, view) as AlohaInputField?
+        val usernameField = ViewFinder2.findChildViewById(R.id.username_field, view) as AlohaInputField?
             ?: missingView(R.id.username_field)
-        val usernameValue = ViewBindingUtils.findChildViewById(R.id.username_value, view) as EditText?
+        val usernameValue = ViewFinder2.findChildViewById(R.id.username_value, view) as EditText?
             ?: missingView(R.id.username_value)
 
         // This cast throws if the layout's root is not a ConstraintLayout.

@@ -10,7 +10,7 @@ import app.support.ListAdapter
 import app.support.MenuConfig
 import app.support.ToolbarBinding
 import app.support.ViewBindingItem
-import app.support.ViewBindingUtils
+import app.support.ViewFinder2
 import app.support.visible
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -92,24 +92,24 @@ class FollowPerformersRecommendationFragment : BaseFragment() {
         // missingId always holds the id being looked up, so the exception names the first view
         // that was not found.
         var missingId = R.id.btn_next
-        val btnNext = ViewBindingUtils.findChildViewById(R.id.btn_next, view) as AlohaButton?
+        val btnNext = ViewFinder2.findChildViewById(R.id.btn_next, view) as AlohaButton?
         if (btnNext != null) {
             missingId = R.id.rv_list
-            val rvList = ViewBindingUtils.findChildViewById(R.id.rv_list, view) as RecyclerView?
+            val rvList = ViewFinder2.findChildViewById(R.id.rv_list, view) as RecyclerView?
             if (rvList != null) {
                 missingId = R.id.toolbar
-                val toolbarView = ViewBindingUtils.findChildViewById(R.id.toolbar, view)
+                val toolbarView = ViewFinder2.findChildViewById(R.id.toolbar, view)
                 if (toolbarView != null) {
                     // These ids are looked up inside the toolbar, not the root. The linearLayout
                     // is required but not kept in the binding.
                     var missingToolbarId = R.id.btn_back
-                    val btnBack = ViewBindingUtils.findChildViewById(R.id.btn_back, toolbarView) as ImageView?
+                    val btnBack = ViewFinder2.findChildViewById(R.id.btn_back, toolbarView) as ImageView?
                     if (btnBack != null) {
                         missingToolbarId = R.id.btn_skip
-                        val btnSkip = ViewBindingUtils.findChildViewById(R.id.btn_skip, toolbarView) as Button?
+                        val btnSkip = ViewFinder2.findChildViewById(R.id.btn_skip, toolbarView) as Button?
                         if (btnSkip != null) {
                             missingToolbarId = R.id.linearLayout
-                            if ((ViewBindingUtils.findChildViewById(R.id.linearLayout, toolbarView) as LinearLayout?) != null) {
+                            if ((ViewFinder2.findChildViewById(R.id.linearLayout, toolbarView) as LinearLayout?) != null) {
                                 val toolbar = ToolbarBinding(toolbarView as Toolbar, btnBack, btnSkip)
                                 val root = view as ConstraintLayout
                                 binding = FollowPerformersRecommendationBinding(root, btnNext, rvList, toolbar)

@@ -11,7 +11,7 @@ import app.support.ItemSection
 import app.support.ListAdapterImpl
 import app.support.LogHub
 import app.support.MenuConfig
-import app.support.ViewLookup
+import app.support.ViewFinder2
 import app.support.asReadOnlyStateFlow
 import app.support.hide
 import app.support.show
@@ -118,24 +118,24 @@ class GenreRecommendationFragment : BaseFragment() {
         val view = inflater.inflate(R.layout.genre_recommendation_fragment, container, false)
         // id of the required child view that is looked up next
         var missingId = R.id.error_alert_container
-        val errorAlertContainer = ViewLookup.findChildViewById<MaterialCardView>(R.id.error_alert_container, view)
+        val errorAlertContainer = ViewFinder2.findChildViewById<MaterialCardView>(R.id.error_alert_container, view)
         if (errorAlertContainer != null) {
             missingId = R.id.for_you_message
-            val forYouMessage = ViewLookup.findChildViewById<AlohaTextView>(R.id.for_you_message, view)
+            val forYouMessage = ViewFinder2.findChildViewById<AlohaTextView>(R.id.for_you_message, view)
             if (forYouMessage != null) {
                 missingId = R.id.for_you_ok_button
-                val forYouOkButton = ViewLookup.findChildViewById<AlohaButton>(R.id.for_you_ok_button, view)
+                val forYouOkButton = ViewFinder2.findChildViewById<AlohaButton>(R.id.for_you_ok_button, view)
                 if (forYouOkButton != null) {
                     missingId = R.id.for_you_title
-                    val forYouTitle = ViewLookup.findChildViewById<AppCompatTextView>(R.id.for_you_title, view)
+                    val forYouTitle = ViewFinder2.findChildViewById<AppCompatTextView>(R.id.for_you_title, view)
                     if (forYouTitle != null) {
                         missingId = R.id.genre_chips_layout
-                        val genreChipsLayout = ViewLookup.findChildViewById<RecyclerView>(R.id.genre_chips_layout, view)
+                        val genreChipsLayout = ViewFinder2.findChildViewById<RecyclerView>(R.id.genre_chips_layout, view)
                         if (genreChipsLayout != null) {
                             missingId = R.id.main_content_end_guide
-                            if (ViewLookup.findChildViewById<Guideline>(R.id.main_content_end_guide, view) != null) {
+                            if (ViewFinder2.findChildViewById<Guideline>(R.id.main_content_end_guide, view) != null) {
                                 missingId = R.id.main_content_start_guide
-                                if (ViewLookup.findChildViewById<Guideline>(R.id.main_content_start_guide, view) != null) {
+                                if (ViewFinder2.findChildViewById<Guideline>(R.id.main_content_start_guide, view) != null) {
                                     binding = GenreRecommendationFragmentBinding(
                                         view as ConstraintLayout,
                                         errorAlertContainer,

@@ -34,7 +34,7 @@ import app.support.TokenItemCommonData
 import app.support.TokenPrefs
 import app.support.ToolbarBinding
 import app.support.LayoutUpdateBinding
-import app.support.ViewBindingUtils
+import app.support.ViewFinder2
 
 import android.app.Activity
 import android.content.BroadcastReceiver
@@ -255,18 +255,18 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainer, PromptCallb
         // Each required view is checked up front, and a missing one throws with its resource name.
         // The nav host and navigation views are checked only for presence.
         val view = layoutInflater.inflate(R.layout.activity_home2, null, false)
-        val appbar = ViewBindingUtils.findChildViewById(R.id.appbar, view) as AppBarLayout?
+        val appbar = ViewFinder2.findChildViewById(R.id.appbar, view) as AppBarLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.appbar))
         val root = view as ConstraintLayout
-        val homeAlert = ViewBindingUtils.findChildViewById(R.id.home_alert, view) as AlohaCustomAlert?
+        val homeAlert = ViewFinder2.findChildViewById(R.id.home_alert, view) as AlohaCustomAlert?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.home_alert))
-        ViewBindingUtils.findChildViewById(R.id.home_nav_host_fragment, view) as FragmentContainerView?
+        ViewFinder2.findChildViewById(R.id.home_nav_host_fragment, view) as FragmentContainerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.home_nav_host_fragment)
             )
-        ViewBindingUtils.findChildViewById(R.id.navigation, view) as BottomNavigationView?
+        ViewFinder2.findChildViewById(R.id.navigation, view) as BottomNavigationView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.navigation))
-        val toolbarView = ViewBindingUtils.findChildViewById(R.id.toolbar, view)
+        val toolbarView = ViewFinder2.findChildViewById(R.id.toolbar, view)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.toolbar))
         binding = HomeBinding(root, appbar, homeAlert, ToolbarBinding.bind(toolbarView))
         // Must come before the findViewById lookup of the bottom navigation, which searches the
@@ -360,23 +360,23 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainer, PromptCallb
         // ------------------------------- create updateCard
         val inflatedView = ContextExt.layoutInflater(ContextThemeWrapper(this, R.style.AsphaltAloha_PinkThemeDark))
             .inflate(R.layout.layout_update, null, false)
-        val btnUpdate = ViewBindingUtils.findChildViewById(R.id.btn_update, inflatedView) as Button?
+        val btnUpdate = ViewFinder2.findChildViewById(R.id.btn_update, inflatedView) as Button?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflatedView.resources.getResourceName(R.id.btn_update)
             )
-        val btnUpdateLater = ViewBindingUtils.findChildViewById(R.id.btn_update_later, inflatedView) as Button?
+        val btnUpdateLater = ViewFinder2.findChildViewById(R.id.btn_update_later, inflatedView) as Button?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflatedView.resources.getResourceName(R.id.btn_update_later)
             )
-        val iconUpdate = ViewBindingUtils.findChildViewById(R.id.icon_update, inflatedView) as AlohaIllustrationView?
+        val iconUpdate = ViewFinder2.findChildViewById(R.id.icon_update, inflatedView) as AlohaIllustrationView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflatedView.resources.getResourceName(R.id.icon_update)
             )
-        val lblUpdateMessage = ViewBindingUtils.findChildViewById(R.id.lbl_update_message, inflatedView) as AlohaTextView?
+        val lblUpdateMessage = ViewFinder2.findChildViewById(R.id.lbl_update_message, inflatedView) as AlohaTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflatedView.resources.getResourceName(R.id.lbl_update_message)
             )
-        ViewBindingUtils.findChildViewById(R.id.lbl_update_title, inflatedView) as AlohaTextView?
+        ViewFinder2.findChildViewById(R.id.lbl_update_title, inflatedView) as AlohaTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflatedView.resources.getResourceName(R.id.lbl_update_title)
             )

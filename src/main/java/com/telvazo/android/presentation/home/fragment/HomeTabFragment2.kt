@@ -2,7 +2,7 @@ package com.telvazo.android.presentation.home.fragment
 
 import app.support.AnalyticsEvent13
 import app.support.AnalyticsEvent15
-import app.support.AnalyticsEvent4
+import app.support.AnalyticsEvent
 import app.support.CastPlaybackObserver
 import app.support.ChangeObserver2
 import app.support.ContainerItem
@@ -939,7 +939,7 @@ class HomeTabFragment2 @Inject constructor(
         )
     }
 
-    override fun logEvent(event: AnalyticsEvent4) {
+    override fun logEvent(event: AnalyticsEvent) {
         goPlayEventsTracker.track(event)
     }
 

@@ -4,7 +4,7 @@ import app.support.AuthSession
 import app.support.FragmentAuthenticationSuccessDialogBinding
 import app.support.LayoutInflaters
 import app.support.Resettable2
-import app.support.ViewLookup
+import app.support.ViewFinder2
 import android.os.Bundle
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
@@ -89,13 +89,13 @@ class AuthenticationSuccessDialogFragment : Fragment(), CardEventListener, Trace
         val binding = _inflate.let {
             // Every child listed here must exist in the layout. A missing one throws, and the
             // message names its resource ID.
-            val btnPositive = ViewLookup.findChildViewById(R.id.btn_positive, it) as AlohaButton?
+            val btnPositive = ViewFinder2.findChildViewById(R.id.btn_positive, it) as AlohaButton?
                 ?: throw NullPointerException("Missing required view with ID: ${_inflate.resources.getResourceName(R.id.btn_positive)}")
-            val ivIllustration = ViewLookup.findChildViewById(R.id.iv_illustration, it) as AlohaIllustrationView?
+            val ivIllustration = ViewFinder2.findChildViewById(R.id.iv_illustration, it) as AlohaIllustrationView?
                 ?: throw NullPointerException("Missing required view with ID: ${_inflate.resources.getResourceName(R.id.iv_illustration)}")
-            val tvDescription = ViewLookup.findChildViewById(R.id.tv_description, it) as TextView?
+            val tvDescription = ViewFinder2.findChildViewById(R.id.tv_description, it) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${_inflate.resources.getResourceName(R.id.tv_description)}")
-            val tvTitle = ViewLookup.findChildViewById(R.id.tv_title, it) as TextView?
+            val tvTitle = ViewFinder2.findChildViewById(R.id.tv_title, it) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${_inflate.resources.getResourceName(R.id.tv_title)}")
 
             FragmentAuthenticationSuccessDialogBinding(

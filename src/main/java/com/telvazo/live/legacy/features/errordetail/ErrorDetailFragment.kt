@@ -23,7 +23,7 @@ import com.newrelic.agent.android.tracing.TraceMachine
 import app.support.ClickHandler2
 import app.support.ErrorDetailBinding
 import app.support.InsetsListener
-import app.support.ViewBindingHelper
+import app.support.ViewFinder2
 
 /**
  * Full-screen error state shown in the swipe flow. New Relic's trace hooks are implemented by
@@ -60,20 +60,20 @@ class ErrorDetailFragment : Fragment(), TraceFieldInterface {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         val groupSwipeLayout =
-            ViewBindingHelper.findChildViewById(R.id.group_swipe_layout, view) as Group?
+            ViewFinder2.findChildViewById(R.id.group_swipe_layout, view) as Group?
                 ?: missingView(R.id.group_swipe_layout)
         // The icon is only required to be present in the layout
-        if (ViewBindingHelper.findChildViewById(R.id.ic_swipe_up, view) as AlohaIconView? == null) {
+        if (ViewFinder2.findChildViewById(R.id.ic_swipe_up, view) as AlohaIconView? == null) {
             missingView(R.id.ic_swipe_up)
         }
         val stateViewEmpty =
-            ViewBindingHelper.findChildViewById(R.id.state_view_empty, view) as AlohaBasedEmptyStateWithButton?
+            ViewFinder2.findChildViewById(R.id.state_view_empty, view) as AlohaBasedEmptyStateWithButton?
                 ?: missingView(R.id.state_view_empty)
         val tvBackToHome =
-            ViewBindingHelper.findChildViewById(R.id.tv_back_to_home, view) as AlohaTextView?
+            ViewFinder2.findChildViewById(R.id.tv_back_to_home, view) as AlohaTextView?
                 ?: missingView(R.id.tv_back_to_home)
         val tvSwipeUp =
-            ViewBindingHelper.findChildViewById(R.id.tv_swipe_up, view) as AlohaTextView?
+            ViewFinder2.findChildViewById(R.id.tv_swipe_up, view) as AlohaTextView?
                 ?: missingView(R.id.tv_swipe_up)
         binding =
             ErrorDetailBinding(

@@ -18,7 +18,7 @@ import app.support.EventEndViewBinding
 import app.support.FontLoader
 import app.support.LogHub
 import app.support.TypefaceSpan2
-import app.support.ViewBindingHelper
+import app.support.ViewFinder2
 import app.support.layoutInflater
 
 /**
@@ -45,22 +45,22 @@ class EventEndView : FrameLayout {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         val content =
-            ViewBindingHelper.findChildViewById(R.id.content, view) as ConstraintLayout?
+            ViewFinder2.findChildViewById(R.id.content, view) as ConstraintLayout?
                 ?: missingView(R.id.content)
         val eventEndedAction =
-            ViewBindingHelper.findChildViewById(R.id.event_ended_action, view) as AlohaButton?
+            ViewFinder2.findChildViewById(R.id.event_ended_action, view) as AlohaButton?
                 ?: missingView(R.id.event_ended_action)
         val eventEndedBg =
-            ViewBindingHelper.findChildViewById(R.id.event_ended_bg, view) as AppCompatImageView?
+            ViewFinder2.findChildViewById(R.id.event_ended_bg, view) as AppCompatImageView?
                 ?: missingView(R.id.event_ended_bg)
         val eventEndedBgOverlay =
-            ViewBindingHelper.findChildViewById(R.id.event_ended_bg_overlay, view)
+            ViewFinder2.findChildViewById(R.id.event_ended_bg_overlay, view)
                 ?: missingView(R.id.event_ended_bg_overlay)
         val description =
-            ViewBindingHelper.findChildViewById(R.id.event_ended_description, view) as AlohaTextView?
+            ViewFinder2.findChildViewById(R.id.event_ended_description, view) as AlohaTextView?
                 ?: missingView(R.id.event_ended_description)
         val title =
-            ViewBindingHelper.findChildViewById(R.id.event_ended_title, view) as AlohaTextView?
+            ViewFinder2.findChildViewById(R.id.event_ended_title, view) as AlohaTextView?
                 ?: missingView(R.id.event_ended_title)
         binding = EventEndViewBinding(
             view as ConstraintLayout,

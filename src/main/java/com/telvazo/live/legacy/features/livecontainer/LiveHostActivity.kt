@@ -68,7 +68,7 @@ import app.support.TokenItemCommonData
 import app.support.SharedPrefsUtils
 import support.UserLeaveAware
 import app.support.VirtualGiftListParent
-import support.dpToPx
+import app.support.dpToPx
 
 @Instrumented
 class LiveHostActivity : GoPlayLiveBaseActivity(),

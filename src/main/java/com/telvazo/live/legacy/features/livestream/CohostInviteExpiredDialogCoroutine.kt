@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.support.ButtonLayoutBinding
 import app.support.InflaterUtils
 import app.support.SwipeCardEventListener
-import app.support.ViewLookup
+import app.support.ViewFinder2
 import com.obvaria.asphalt.aloha.button.AlohaButton
 import com.obvaria.asphalt.aloha.card.AlohaCardFactory
 import com.obvaria.asphalt.aloha.illustration.AlohaIllustrationView
@@ -28,16 +28,16 @@ internal suspend fun LiveStreamFragment.showCohostInviteExpiredDialogCoroutine()
         var missingId = R.id.alert_bottom_barrier
         // missingId is set before each lookup, so when a lookup returns null it still holds the id
         // that failed.
-        if (ViewLookup.findChildViewById<Barrier>(missingId, view) != null) {
+        if (ViewFinder2.findChildViewById<Barrier>(missingId, view) != null) {
             missingId = R.id.alert_button
-            val alertButton = ViewLookup.findChildViewById<AlohaButton>(missingId, view)
+            val alertButton = ViewFinder2.findChildViewById<AlohaButton>(missingId, view)
             if (alertButton != null) {
                 missingId = R.id.alert_description
-                if (ViewLookup.findChildViewById<AlohaTextView>(missingId, view) != null) {
+                if (ViewFinder2.findChildViewById<AlohaTextView>(missingId, view) != null) {
                     missingId = R.id.alert_illust_view
-                    if (ViewLookup.findChildViewById<AlohaIllustrationView>(missingId, view) != null) {
+                    if (ViewFinder2.findChildViewById<AlohaIllustrationView>(missingId, view) != null) {
                         missingId = R.id.alert_title
-                        if (ViewLookup.findChildViewById<AlohaTextView>(missingId, view) != null) {
+                        if (ViewFinder2.findChildViewById<AlohaTextView>(missingId, view) != null) {
                             // The layout root is cast to ConstraintLayout; any other root type
                             // makes this cast throw.
                             val constraintLayout = view as ConstraintLayout

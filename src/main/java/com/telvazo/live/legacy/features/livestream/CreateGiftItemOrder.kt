@@ -1,6 +1,6 @@
 package com.telvazo.live.legacy.features.livestream
 
-import app.support.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import com.telvazo.live.legacy.features.livestream.giftlist.repo.GiftListResult
 
 /**

@@ -1,7 +1,7 @@
 package com.telvazo.live.legacy.features.profile
 
 import app.support.EmptyRecordedEventsState
-import app.support.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import com.telvazo.android.data.models.streamerprofile.StreamerProfileDetails
 import com.telvazo.live.legacy.R
 

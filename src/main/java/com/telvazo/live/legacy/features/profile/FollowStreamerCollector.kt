@@ -2,7 +2,7 @@ package com.telvazo.live.legacy.features.profile
 
 import app.support.Analytics
 import app.support.AppHelpers
-import app.support.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import app.support.FollowStreamerEvent
 import app.support.Resource
 import app.support.ToastHelper

@@ -1,7 +1,7 @@
 package com.telvazo.live.legacy.features.recordedevent
 
 import app.support.AnalyticsTracker
-import app.support.AppViewModel
+import app.support.ApplicationViewModel
 import app.support.AuthSession
 import app.support.BaseAnalyticsEvent
 import app.support.ChatHistoryProvider
@@ -96,7 +96,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 @OptIn(ExperimentalCoroutinesApi::class)
-class RecordedEvent2ViewModel(application: Application) : AppViewModel(application), LiveEventListener,
+class RecordedEvent2ViewModel(application: Application) : ApplicationViewModel(application), LiveEventListener,
     JoinChatListener, ViewerNumberListener, ResponseCallback, PaidGiftState, LiveSessionMarker,
     ChatHistoryProvider {
 

@@ -12,7 +12,7 @@ import app.support.RemoteConfigProvider
 import app.support.SharedPrefsUtils
 import app.support.ViewBannerLoadingBinding
 import app.support.dpToPx
-import app.support.findChildViewById
+import app.support.ViewFinder2.findChildViewById
 import app.support.hide
 import app.support.markFtueViewed
 import app.support.shouldShowDiscoveryHint

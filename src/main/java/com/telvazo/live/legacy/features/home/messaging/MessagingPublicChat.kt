@@ -44,6 +44,7 @@ import app.support.ScrollChangeListener
 import app.support.StreamDataObserver2
 import app.support.UiActionRunnable
 import app.support.ViewClickDispatcher
+import app.support.ViewFinder2
 import app.support.ViewHelper
 import app.support.getQuantityStringFormatted
 import app.support.hide
@@ -312,27 +313,27 @@ class MessagingPublicChat : Fragment(R.layout.fragment_live_stream_message_publi
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
         val btnChatScrollDown =
-            ViewHelper.findChildViewById<AppCompatButton>(R.id.btn_chat_scroll_down, rootView)
+            ViewFinder2.findChildViewById<AppCompatButton>(R.id.btn_chat_scroll_down, rootView)
                 ?: throw missingView(R.id.btn_chat_scroll_down)
         // Looked up only to check that it exists; the result is unused.
-        ViewHelper.findChildViewById<Guideline>(R.id.guide_end, rootView)
+        ViewFinder2.findChildViewById<Guideline>(R.id.guide_end, rootView)
             ?: throw missingView(R.id.guide_end)
-        val guideTop = ViewHelper.findChildViewById<Guideline>(R.id.guide_top, rootView)
+        val guideTop = ViewFinder2.findChildViewById<Guideline>(R.id.guide_top, rootView)
             ?: throw missingView(R.id.guide_top)
-        val guideTopAlt = ViewHelper.findChildViewById<Guideline>(R.id.guide_top_alt, rootView)
+        val guideTopAlt = ViewFinder2.findChildViewById<Guideline>(R.id.guide_top_alt, rootView)
             ?: throw missingView(R.id.guide_top_alt)
-        val inShopPinnedView = ViewHelper.findChildViewById<View>(R.id.in_shop_pinned, rootView)
+        val inShopPinnedView = ViewFinder2.findChildViewById<View>(R.id.in_shop_pinned, rootView)
             ?: throw missingView(R.id.in_shop_pinned)
         val inShopPinned = InShopPinnedBinding.bind(inShopPinnedView)
-        ViewHelper.findChildViewById<ConstraintLayout>(R.id.lay_gift_history, rootView)
+        ViewFinder2.findChildViewById<ConstraintLayout>(R.id.lay_gift_history, rootView)
             ?: throw missingView(R.id.lay_gift_history)
         val publicChatEmptyTextview =
-            ViewHelper.findChildViewById<TextView>(R.id.public_chat_empty_textview, rootView)
+            ViewFinder2.findChildViewById<TextView>(R.id.public_chat_empty_textview, rootView)
                 ?: throw missingView(R.id.public_chat_empty_textview)
-        val rvChatList = ViewHelper.findChildViewById<RecyclerView>(R.id.rv_chat_list, rootView)
+        val rvChatList = ViewFinder2.findChildViewById<RecyclerView>(R.id.rv_chat_list, rootView)
             ?: throw missingView(R.id.rv_chat_list)
         val scrollerChatList =
-            ViewHelper.findChildViewById<MyNestedScrollView>(R.id.scroller_chat_list, rootView)
+            ViewFinder2.findChildViewById<MyNestedScrollView>(R.id.scroller_chat_list, rootView)
                 ?: throw missingView(R.id.scroller_chat_list)
         // The root must be a ConstraintLayout or this cast throws.
         binding = LiveStreamMessagePublicBinding(

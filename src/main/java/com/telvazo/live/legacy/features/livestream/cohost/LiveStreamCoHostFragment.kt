@@ -22,7 +22,7 @@ import app.support.CoHostGridSpacingItemDecoration
 import app.support.LiveStreamCoHostBinding
 import app.support.StringFormats
 import app.support.ViewFinder
-import app.support.ViewLookup
+import app.support.ViewFinder2
 import com.obvaria.asphalt.aloha.utils.ActivityThemeWrapper
 import com.telvazo.common.alohacustom.AlohaToastCustom
 import com.telvazo.live.legacy.R
@@ -124,7 +124,7 @@ class LiveStreamCoHostFragment : Fragment(), ViewFinder {
         val root = inflater.inflate(R.layout.fragment_live_stream_co_host, container, false)
         val recyclerViewId = R.id.cohost_recycler_view
         // Fail fast if the inflated layout lacks the recycler view.
-        val recyclerView = ViewLookup.findChildViewById(recyclerViewId, root) as RecyclerView?
+        val recyclerView = ViewFinder2.findChildViewById(recyclerViewId, root) as RecyclerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(recyclerViewId)
             )

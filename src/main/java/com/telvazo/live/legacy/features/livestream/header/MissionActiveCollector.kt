@@ -1,6 +1,6 @@
 package com.telvazo.live.legacy.features.livestream.header
 
-import app.support.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import app.support.Resource
 import com.telvazo.android.data.models.mission.MissionActiveResponse
 import com.telvazo.android.data.models.network.Status

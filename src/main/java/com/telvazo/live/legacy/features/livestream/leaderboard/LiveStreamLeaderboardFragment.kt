@@ -23,7 +23,7 @@ import app.support.EventTracker
 import support.FragmentLiveStreamLeaderboardBinding
 import app.support.ScoreAdapter
 import support.asMutable
-import support.dpToPx
+import app.support.dpToPx
 
 import com.telvazo.live.legacy.R
 import com.telvazo.live.legacy.custom.LiveStreamFeatureFragment

@@ -2,7 +2,7 @@ package com.telvazo.live.legacy.features.livestream.messaging;
 
 import app.support.ChatListBinding;
 import app.support.Intrinsics;
-import app.support.KeyboardHelper;
+import app.support.KeyboardUtils;
 import app.support.ViewHelper;
 
 import android.view.View;
@@ -40,7 +40,7 @@ public final class ChatRunnable implements Runnable {
                 if (binding != null) {
                     // Kind 0 opens the keyboard on the create/join input. A null binding throws
                     // instead.
-                    KeyboardHelper.showKeyboard(chat, binding.inCreateJoin.inputField);
+                    KeyboardUtils.showKeyboard(chat, binding.inCreateJoin.inputField);
                     return;
                 } else {
                     Intrinsics.m("binding");

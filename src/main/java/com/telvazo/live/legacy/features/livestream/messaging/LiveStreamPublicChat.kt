@@ -40,7 +40,7 @@ import app.support.PublicChatListObserver
 import app.support.PublicChatObserver
 import app.support.PublicChatRoomObserver
 import app.support.PublicChatScrollListener
-import app.support.ViewBindingUtils
+import app.support.ViewFinder2
 import app.support.getQuantityStringFormatted
 import app.support.hide
 import app.support.isPortraitOrNotAdded
@@ -159,26 +159,26 @@ class LiveStreamPublicChat : Fragment(), TraceFieldInterface {
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val btnChatScrollDown = ViewBindingUtils.findChildViewById(R.id.btn_chat_scroll_down, view) as AppCompatButton?
+        val btnChatScrollDown = ViewFinder2.findChildViewById(R.id.btn_chat_scroll_down, view) as AppCompatButton?
             ?: missingView(R.id.btn_chat_scroll_down)
-        val guideEnd = ViewBindingUtils.findChildViewById(R.id.guide_end, view) as Guideline?
+        val guideEnd = ViewFinder2.findChildViewById(R.id.guide_end, view) as Guideline?
             ?: missingView(R.id.guide_end)
-        val guideEndVpGiftHistory = ViewBindingUtils.findChildViewById(R.id.guide_end_vp_gift_history, view) as Guideline?
+        val guideEndVpGiftHistory = ViewFinder2.findChildViewById(R.id.guide_end_vp_gift_history, view) as Guideline?
             ?: missingView(R.id.guide_end_vp_gift_history)
-        val guideTop = ViewBindingUtils.findChildViewById(R.id.guide_top, view) as Guideline?
+        val guideTop = ViewFinder2.findChildViewById(R.id.guide_top, view) as Guideline?
             ?: missingView(R.id.guide_top)
-        val guideTopAlt = ViewBindingUtils.findChildViewById(R.id.guide_top_alt, view) as Guideline?
+        val guideTopAlt = ViewFinder2.findChildViewById(R.id.guide_top_alt, view) as Guideline?
             ?: missingView(R.id.guide_top_alt)
-        val inShopPinned = ViewBindingUtils.findChildViewById(R.id.in_shop_pinned, view)
+        val inShopPinned = ViewFinder2.findChildViewById(R.id.in_shop_pinned, view)
             ?: missingView(R.id.in_shop_pinned)
         val inShopPinnedBinding = MarketPlaceBinding.bind(inShopPinned)
-        val layGiftHistory = ViewBindingUtils.findChildViewById(R.id.lay_gift_history, view) as GestureInterceptingConstraintLayout?
+        val layGiftHistory = ViewFinder2.findChildViewById(R.id.lay_gift_history, view) as GestureInterceptingConstraintLayout?
             ?: missingView(R.id.lay_gift_history)
-        val publicChatEmptyTextview = ViewBindingUtils.findChildViewById(R.id.public_chat_empty_textview, view) as TextView?
+        val publicChatEmptyTextview = ViewFinder2.findChildViewById(R.id.public_chat_empty_textview, view) as TextView?
             ?: missingView(R.id.public_chat_empty_textview)
-        val rvChatList = ViewBindingUtils.findChildViewById(R.id.rv_chat_list, view) as RecyclerView?
+        val rvChatList = ViewFinder2.findChildViewById(R.id.rv_chat_list, view) as RecyclerView?
             ?: missingView(R.id.rv_chat_list)
-        val scrollerChatList = ViewBindingUtils.findChildViewById(R.id.scroller_chat_list, view) as MyNestedScrollView?
+        val scrollerChatList = ViewFinder2.findChildViewById(R.id.scroller_chat_list, view) as MyNestedScrollView?
             ?: missingView(R.id.scroller_chat_list)
 
         // The layout root must be a ConstraintLayout, or this cast throws.

@@ -10,7 +10,7 @@ import app.support.SuperVgAnimationListener
 import app.support.calculateWindowAspect
 import app.support.dpToPx
 import app.support.ellipsize
-import app.support.findChildViewById
+import app.support.ViewFinder2.findChildViewById
 
 import android.animation.ObjectAnimator
 import android.content.res.Configuration

@@ -1,7 +1,7 @@
 package com.telvazo.live.legacy.features.livestream.video
 
 import androidx.core.view.ViewCompat
-import app.support.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import app.support.GridLayoutChangeListener
 import app.support.VideoGridItem
 

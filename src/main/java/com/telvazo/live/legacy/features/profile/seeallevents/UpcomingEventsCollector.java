@@ -1,7 +1,7 @@
 package com.telvazo.live.legacy.features.profile.seeallevents;
 
 import kotlin.coroutines.Continuation;
-import app.support.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.support.UnitValue;
 
 import androidx.paging.PagingData;

@@ -35,7 +35,7 @@ import app.support.MoEngageHelper
 import app.support.NumberFormatter
 import app.support.RecordedEventHeaderBinding
 import app.support.UnfollowPerformerEvent
-import app.support.ViewLookup
+import app.support.ViewFinder2
 
 class RecordedEventHeaderFragment : Fragment(R.layout.fragment_recorded_event_header) {
 
@@ -209,30 +209,30 @@ class RecordedEventHeaderFragment : Fragment(R.layout.fragment_recorded_event_he
         val rootView = requireView()
         var viewId = R.id.btn_close
         run bind@{
-            val btnClose = ViewLookup.findChildViewById(viewId, rootView) as AppCompatImageButton? ?: return@bind
+            val btnClose = ViewFinder2.findChildViewById(viewId, rootView) as AppCompatImageButton? ?: return@bind
             viewId = R.id.btn_follow
-            val btnFollow = ViewLookup.findChildViewById(viewId, rootView) as AsphaltButton? ?: return@bind
+            val btnFollow = ViewFinder2.findChildViewById(viewId, rootView) as AsphaltButton? ?: return@bind
             viewId = R.id.event_info_performer_like
-            val performerLike = ViewLookup.findChildViewById(viewId, rootView) as TextView? ?: return@bind
+            val performerLike = ViewFinder2.findChildViewById(viewId, rootView) as TextView? ?: return@bind
             viewId = R.id.event_info_performer_name
-            val performerName = ViewLookup.findChildViewById(viewId, rootView) as TextView? ?: return@bind
+            val performerName = ViewFinder2.findChildViewById(viewId, rootView) as TextView? ?: return@bind
             viewId = R.id.event_info_profile_container
-            val profileContainer = ViewLookup.findChildViewById(viewId, rootView) as ConstraintLayout? ?: return@bind
+            val profileContainer = ViewFinder2.findChildViewById(viewId, rootView) as ConstraintLayout? ?: return@bind
             viewId = R.id.event_info_profile_image
-            val profileImage = ViewLookup.findChildViewById(viewId, rootView) as ImageView? ?: return@bind
+            val profileImage = ViewFinder2.findChildViewById(viewId, rootView) as ImageView? ?: return@bind
             viewId = R.id.event_info_profile_image_fg
-            val profileImageFg = ViewLookup.findChildViewById(viewId, rootView) ?: return@bind
+            val profileImageFg = ViewFinder2.findChildViewById(viewId, rootView) ?: return@bind
             viewId = R.id.lay_viewer
             // Checked only for presence; this view is not kept in the binding.
-            ViewLookup.findChildViewById(viewId, rootView) as ConstraintLayout? ?: return@bind
+            ViewFinder2.findChildViewById(viewId, rootView) as ConstraintLayout? ?: return@bind
             viewId = R.id.left_safe_area
-            ViewLookup.findChildViewById(viewId, rootView) as Guideline? ?: return@bind
+            ViewFinder2.findChildViewById(viewId, rootView) as Guideline? ?: return@bind
             // Throws ClassCastException if the layout root is not a ConstraintLayout.
             val root = rootView as ConstraintLayout
             viewId = R.id.stream_viewer_count
-            val viewerCount = ViewLookup.findChildViewById(viewId, rootView) as TextView? ?: return@bind
+            val viewerCount = ViewFinder2.findChildViewById(viewId, rootView) as TextView? ?: return@bind
             viewId = R.id.stream_viewer_image
-            ViewLookup.findChildViewById(viewId, rootView) as AppCompatImageView? ?: return@bind
+            ViewFinder2.findChildViewById(viewId, rootView) as AppCompatImageView? ?: return@bind
             binding = RecordedEventHeaderBinding(
                 root,
                 btnClose,

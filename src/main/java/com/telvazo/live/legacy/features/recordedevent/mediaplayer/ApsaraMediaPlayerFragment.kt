@@ -46,7 +46,7 @@ import app.support.RemoteConfigProvider
 import app.support.ScreenUtils
 import app.support.VideoFullScreenParam
 import app.support.VideoPlayerController
-import app.support.ViewBindingUtils
+import app.support.ViewFinder2
 import app.support.WindowInsetsHelper
 import app.support.getMaxInsets
 import java.nio.charset.Charset
@@ -188,16 +188,16 @@ class ApsaraMediaPlayerFragment : Fragment(), VideoPlayerController, TraceFieldI
         // missingId always holds the ID currently being looked up, so the exception names the
         // first required view that the layout lacks.
         var missingId = R.id.aliView
-        val aliView = ViewBindingUtils.findChildViewById(missingId, view) as SurfaceView?
+        val aliView = ViewFinder2.findChildViewById(missingId, view) as SurfaceView?
         if (aliView != null) {
             missingId = R.id.aliViewTouchOverlay
-            val aliViewTouchOverlay = ViewBindingUtils.findChildViewById(missingId, view)
+            val aliViewTouchOverlay = ViewFinder2.findChildViewById(missingId, view)
             if (aliViewTouchOverlay != null) {
                 missingId = R.id.mediaController
-                val mediaController = ViewBindingUtils.findChildViewById(missingId, view) as ApsaraMediaPlayerSeekBar2?
+                val mediaController = ViewFinder2.findChildViewById(missingId, view) as ApsaraMediaPlayerSeekBar2?
                 if (mediaController != null) {
                     missingId = R.id.vw_hf_gradient
-                    val vwHfGradient = ViewBindingUtils.findChildViewById(missingId, view)
+                    val vwHfGradient = ViewFinder2.findChildViewById(missingId, view)
                     if (vwHfGradient != null) {
                         _binding = FragmentRecordedEventPlayerApsaraBinding(
                             view as ConstraintLayout,

@@ -1,9 +1,9 @@
 package com.telvazo.live.legacy.features.recordedevent.messaging
 
-import app.support.KeyboardHelper
+import app.support.KeyboardUtils
 
 internal class RecordedMessageActionsFragmentOnViewCreated52(private val receiver: RecordedMessageActionsFragment) : () -> Unit {
     override fun invoke() {
-        KeyboardHelper.hideKeyboard(receiver, null)
+        KeyboardUtils.hideKeyboard(receiver, null)
     }
 }

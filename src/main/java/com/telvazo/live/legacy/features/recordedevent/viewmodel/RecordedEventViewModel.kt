@@ -1,7 +1,7 @@
 package com.telvazo.live.legacy.features.recordedevent.viewmodel
 
 import app.support.AnalyticsEvents
-import app.support.AppViewModel
+import app.support.ApplicationViewModel
 import app.support.LogHub
 import app.support.DeviceUtils
 import app.support.MutableLiveValue
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 class RecordedEventViewModel(
     application: Application,
-) : AppViewModel(application) {
+) : ApplicationViewModel(application) {
     val argumentLiveData: MutableLiveValue<RecordedEventArgument?> = MutableLiveValue<RecordedEventArgument?>()
     val loadingState: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val deviceInfo = DeviceUtils(application.applicationContext)

@@ -13,7 +13,7 @@ import app.support.IsoDateFormats
 import app.support.LogHub
 import app.support.MutableLiveValue
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.support.NetworkUtils2
+import app.support.NetworkUtils
 import app.support.PageViewEvent
 import app.support.PosterTransformation
 import app.support.ScheduleFormatter
@@ -226,7 +226,7 @@ class LiveHeroCarouselItemEpoxyView @JvmOverloads constructor(context: Context,
 
         feedItemImage.addSingleClickListener {
             val context = this@LiveHeroCarouselItemEpoxyView.context
-            if (NetworkUtils2.isNetworkAvailable()) {
+            if (NetworkUtils.isNetworkAvailable()) {
                 val intent = DeepLinkHandler.obtainGoPlayLiveEventIntent(assetModel.cta)
                 // A live event deep link wins. In-app navigation and its analytics event happen
                 // only when no intent is returned.

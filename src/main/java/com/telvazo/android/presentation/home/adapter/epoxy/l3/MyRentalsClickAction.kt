@@ -1,6 +1,6 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l3
 
-import app.support.Connectivity
+import app.support.NetworkUtils
 import app.support.ContentClickEvent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.support.dispatchEvent
@@ -13,7 +13,7 @@ internal class MyRentalsClickAction(private val view: MyRentalsItemEpoxyView) : 
 
     override fun invoke() {
         // When offline, this only posts no_network_broadcast; nothing is navigated or tracked.
-        if (!Connectivity.isConnected()) {
+        if (!NetworkUtils.isConnected()) {
             view.context?.run {
                 AppUtils2.sendIntent("no_network_broadcast", LocalBroadcastManager.getInstance(this))
             }

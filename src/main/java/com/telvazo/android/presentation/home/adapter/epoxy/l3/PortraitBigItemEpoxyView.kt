@@ -16,7 +16,7 @@ import app.support.EventDispatcher
 import app.support.GlideRequestOptions
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.support.MutableLiveValue
-import app.support.NetworkStatus
+import app.support.NetworkUtils
 import com.obvaria.app.util.PosterWithBadgeView
 import com.telvazo.android.R
 import com.telvazo.android.common.bookshelf.BookshelfUtils
@@ -77,7 +77,7 @@ class PortraitBigItemEpoxyView @JvmOverloads constructor(
 
         feedItemImage.addSingleClickListener {
             // When offline, nothing navigates. Only the no-network local broadcast is sent.
-            when (NetworkStatus.isConnected()) {
+            when (NetworkUtils.isConnected()) {
                 true -> {
                     val intent =
                         DeepLinkHandler.obtainGoPlayLiveEventIntent(assetModel.cta)

@@ -16,7 +16,7 @@ import app.support.DurationConfig
 import app.support.GlideRequestOptions
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.support.MutableLiveValue
-import app.support.NetworkStatus
+import app.support.NetworkUtils
 import app.support.ScheduleFormatter
 import com.obvaria.app.util.PosterWithBadgeView
 import com.telvazo.android.GoPlay
@@ -89,7 +89,7 @@ class PortraitSmallItemEpoxyView @JvmOverloads constructor(
         feedItemImage.addSingleClickListener {
             // When there is no connection, nothing navigates. A local no-network broadcast is sent
             // instead.
-            when (NetworkStatus.isConnected()) {
+            when (NetworkUtils.isConnected()) {
                 true -> {
                     val intent =
                         DeepLinkHandler.obtainGoPlayLiveEventIntent(assetModel.cta)

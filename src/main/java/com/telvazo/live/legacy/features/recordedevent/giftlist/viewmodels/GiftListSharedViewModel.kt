@@ -1,12 +1,12 @@
 package com.telvazo.live.legacy.features.recordedevent.giftlist.viewmodels
 
 import android.app.Application
-import app.support.AppViewModel
+import app.support.ApplicationViewModel
 import com.telvazo.live.legacy.features.recordedevent.giftlist.model.GiftListItemModel
 import com.telvazo.live.legacy.features.recordedevent.giftlist.repo.GiftListRepo
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class GiftListSharedViewModel(application: Application) : AppViewModel(application) {
+class GiftListSharedViewModel(application: Application) : ApplicationViewModel(application) {
     /**
      * Built on the first read of giftListRepo.value, then reused by every page that shares this
      * model.

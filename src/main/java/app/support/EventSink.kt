@@ -1,5 +1,7 @@
 package app.support
 
+import com.telvazo.beacon.model.Event
+
 /**
  * Where the app's analytics events go. Implementations send each event on to their services;
  * the other names are the same call under the names the callers use.
@@ -14,6 +16,16 @@ interface EventSink {
     fun report(event: AnalyticsEvent) = trackEvent(event)
 
     fun emit(event: AnalyticsEvent) = trackEvent(event)
+
+    /** Sends a beacon event at once. */
+    fun trackBeaconEvent(event: Event)
+
+    fun trackBeacon(event: Event) = trackBeaconEvent(event)
+
+    fun sendBeaconImmediately(event: Event) = trackBeaconEvent(event)
+
+    /** Queues a beacon event for the next batch. */
+    fun logBeaconEvent(event: Event)
 
     companion object {
         /** The app-wide sink, set once the analytics graph is built; events are dropped while null. */

@@ -27,7 +27,7 @@ class ChatClickListener(
           val chatName = viewModel.currentChat.value?.chatName ?: ""
           val userId = UserSession.userId() ?: ""
           val event = LeaveChatEvent(streamUrl, streamId, streamUuid, streamTitle, chatName, userId)
-          AnalyticsHolder.sharedState?.track(event)
+          EventSink.tracker?.track(event)
         }
 
         viewModel.run {

@@ -145,11 +145,11 @@ public final class ClickHandler2 implements View.OnClickListener {
                 chat.requireView().post(new SwitchRunnable(chat, 5));
                 FullStreamData data = (FullStreamData) chat.getViewModel().getStreamData().getValue();
                 // Analytics is sent only once stream data has loaded. A missing user id is sent as
-                // an empty string, and nothing is tracked while AnalyticsHub.tracker is null.
+                // an empty string, and nothing is tracked while EventSink.tracker is null.
                 if (data != null) {
                     String userId;
                     PrivateChatEvent event = new PrivateChatEvent(data.getOwner().getId(), data.getStreamId(), data.streamTitle, chat.getViewModel().getRoomId(), (userId = SessionInfo.getUserId()) == null ? "" : userId, 8);
-                    EventTracker tracker = AnalyticsHub.tracker;
+                    EventSink tracker = EventSink.getTracker();
                     if (tracker != null) {
                         tracker.track(event);
                     }

@@ -27,6 +27,8 @@ interface EventSink {
     /** Queues a beacon event for the next batch. */
     fun logBeaconEvent(event: Event)
 
+    fun sendBeacon(event: Event) = logBeaconEvent(event)
+
     companion object {
         /** The app-wide sink, set once the analytics graph is built; events are dropped while null. */
         @JvmStatic

@@ -75,7 +75,7 @@ public final class PrivateChatMessageObserver<T> implements ValueObserver {
                         authToken = "";
                     }
                     AnalyticsEvent8 event = new AnalyticsEvent8(performerName, eventId, barcodeId, roomId, recipientName, value, authToken);
-                    EventTracker tracker = Analytics.tracker;
+                    EventSink tracker = EventSink.getTracker();
                     // With no tracker set, the event is dropped.
                     if (tracker != null) {
                         tracker.track(event);
@@ -103,7 +103,7 @@ public final class PrivateChatMessageObserver<T> implements ValueObserver {
                     authToken2 = "";
                 }
                 AnalyticsEvent5 event2 = new AnalyticsEvent5(performerName2, eventId2, barcodeId2, roomId2, sendMessageTo, value, authToken2, null);
-                EventTracker tracker2 = Analytics.tracker;
+                EventSink tracker2 = EventSink.getTracker();
                 if (tracker2 != null) {
                     tracker2.track(event2);
                 }

@@ -6,7 +6,7 @@ import android.widget.Button
 import android.widget.ScrollView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
-import app.support.Analytics
+import app.support.EventSink
 import app.support.AuthSession
 import app.support.ContextUtils
 import app.support.LogHub
@@ -115,7 +115,7 @@ fun ExploreTabFragment.displayEditForYouDialog(onSave: () -> Unit) {
                         (it as ForYouTag).tagName
                     })
                     LogHub.debug("tracking event $event")
-                    Analytics.tracker?.track(event)
+                    EventSink.tracker?.track(event)
 
                     onSave()
                 }
@@ -154,7 +154,7 @@ fun ExploreTabFragment.displayEditForYouDialog(onSave: () -> Unit) {
                     it.name
                 })
                 LogHub.debug("tracking event $event")
-                Analytics.tracker?.track(event)
+                EventSink.tracker?.track(event)
             }
         }
     }

@@ -3,7 +3,7 @@ package com.telvazo.android.presentation.home.activity
 import app.support.ActivityDialogContainer
 import app.support.AnalyticsComponent
 import app.support.AnalyticsComponentProvider
-import app.support.AnalyticsHolder
+import app.support.EventSink
 import app.support.AppInfoReader
 import app.support.AppStartEvent
 import app.support.AuthDialogLauncher
@@ -315,14 +315,14 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainer, PromptCallb
 
         // The analytics instance is created once per process. The application must implement
         // AnalyticsComponentProvider, or this throws IllegalStateException.
-        if (AnalyticsHolder.instance == null) {
+        if (EventSink.tracker == null) {
             val applicationContext = applicationContext
             if (applicationContext !is AnalyticsComponentProvider) {
                 throw IllegalStateException(
                     "The application context you have passed does not implement AnalyticsComponentProvider"
                 )
             }
-            AnalyticsHolder.instance = (applicationContext.getAnalyticsComponent() as AnalyticsComponent).analytics()
+            EventSink.tracker = (applicationContext.getAnalyticsComponent() as AnalyticsComponent).analytics()
         }
 
         MobileAds.initialize(this)

@@ -1,7 +1,7 @@
 package com.telvazo.android.presentation.listfollowing.fragment
 
 import app.support.AnalyticsEvent
-import app.support.AnalyticsHolder
+import app.support.EventSink
 import app.support.BaseFragment
 import app.support.FollowStreamerEvent
 import app.support.LogHub
@@ -223,7 +223,7 @@ class ListFollowingFragment : BaseFragment() {
                     }
                     LogHub.log("tracking event $event")
                     // When no tracker is set, the event is only logged.
-                    AnalyticsHolder.tracker?.track(event)
+                    EventSink.tracker?.track(event)
                 }
                 Status.ERROR -> {
                     val errorString =

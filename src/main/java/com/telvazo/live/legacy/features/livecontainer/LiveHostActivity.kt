@@ -155,12 +155,12 @@ class LiveHostActivity : GoPlayLiveBaseActivity(),
 
         // The analytics instance is set once, on first use. The application class must implement
         // AnalyticsComponentProvider, or this throws at startup.
-        if (AnalyticsHolder.instance == null) {
+        if (EventSink.tracker == null) {
             val context = applicationContext
             if (context !is AnalyticsComponentProvider) {
                 throw IllegalStateException("The application context you have passed does not implement AnalyticsComponentProvider")
             }
-            AnalyticsHolder.instance = (context.analyticsComponent() as AnalyticsComponent).analytics()
+            EventSink.tracker = (context.analyticsComponent() as AnalyticsComponent).analytics()
         }
 
         AuthSession.startSession(this)

@@ -3,7 +3,7 @@ package com.telvazo.live.legacy.features.livestream
 import app.support.ActiveCoHostObserver
 import app.support.ActivityDialogContainerRetriever
 import app.support.AgoraManager
-import app.support.AnalyticsProvider
+import app.support.EventSink
 import app.support.AnimationEndListener
 import app.support.AuthResultHandler
 import app.support.CheckCoHostingStatusInterface
@@ -362,7 +362,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                             UserSession.getUserId() ?: "0",
                             4
                         )
-                        AnalyticsProvider.tracker?.track(grantedEvent)
+                        EventSink.tracker?.track(grantedEvent)
                     }
                     return
                 }
@@ -778,7 +778,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                         model.entryPoint(),
                         UserSession.getUserId() ?: ""
                     )
-                    AnalyticsProvider.tracker?.track(leftEvent)
+                    EventSink.tracker?.track(leftEvent)
 
                     val sourcePage = model.sourcePage
                     val deviceId = model.deviceInfo.getDeviceId()
@@ -798,7 +798,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                         )
                     )
                     Logger.log("tracking beacon event $event")
-                    AnalyticsProvider.tracker?.trackBeacon(event)
+                    EventSink.tracker?.trackBeacon(event)
                 }
             }
         }
@@ -972,7 +972,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                                     fullStreamData.category.id,
                                     UserSession.getUserId() ?: "0"
                                 )
-                                AnalyticsProvider.tracker?.track(acceptedEvent)
+                                EventSink.tracker?.track(acceptedEvent)
                             }
                         }
                     }
@@ -1109,7 +1109,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                             orientationName,
                             UserSession.getUserId() ?: ""
                         )
-                        AnalyticsProvider.tracker?.track(orientationEvent)
+                        EventSink.tracker?.track(orientationEvent)
                     }
                 }
 
@@ -1143,7 +1143,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                             liveStreamViewModel.eventAccess.referralCode.value ?: "",
                             UserSession.getUserId() ?: ""
                         )
-                        AnalyticsProvider.tracker?.track(shareEvent)
+                        EventSink.tracker?.track(shareEvent)
                     }
 
                     shareCard?.show()
@@ -1227,7 +1227,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                             UserSession.getUserId() ?: "",
                             UserSession.getUserName() ?: ""
                         )
-                        AnalyticsProvider.tracker?.track(shopEvent)
+                        EventSink.tracker?.track(shopEvent)
                     }
                 }
             }

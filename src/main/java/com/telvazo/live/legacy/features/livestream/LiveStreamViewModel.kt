@@ -2,7 +2,7 @@ package com.telvazo.live.legacy.features.livestream
 
 import app.support.AgoraChannelManager
 import app.support.AgoraManager
-import app.support.Analytics
+import app.support.EventSink
 import app.support.AnalyticsEvent
 import app.support.AppLog
 import app.support.ChatAuthResponse
@@ -436,7 +436,7 @@ class LiveStreamViewModel(application: Application) :
                 mapOf("title" to title)
             )
             AppLog.debug("tracking beacon event immediate $event")
-            Analytics.tracker?.sendBeaconImmediately(event)
+            EventSink.tracker?.sendBeaconImmediately(event)
             lastBeaconTime = currentTimeMillis
         }
         if (heartbeatJob == null) {
@@ -516,7 +516,7 @@ class LiveStreamViewModel(application: Application) :
                     streamSessionId, UserSession.getUserId() ?: ""
                 )
             }
-            Analytics.tracker?.track(event)
+            EventSink.tracker?.track(event)
         }
         LiveDataExt.asMutable(isCleanMode).postValue(enabled)
     }
@@ -585,7 +585,7 @@ class LiveStreamViewModel(application: Application) :
                     UserSession.getUserId() ?: "",
                     "Leaving channel"
                 )
-                Analytics.tracker?.track(event)
+                EventSink.tracker?.track(event)
             }
         }
     }
@@ -670,7 +670,7 @@ class LiveStreamViewModel(application: Application) :
                 UserSession.getUserId() ?: "",
                 data.deeplink
             )
-            Analytics.tracker?.track(startedEvent)
+            EventSink.tracker?.track(startedEvent)
             val sessionId = streamSessionId
             val page = sourcePage
             val deeplink = data.deeplink
@@ -693,7 +693,7 @@ class LiveStreamViewModel(application: Application) :
             )
             val event = Event(uuid, "LIVE_EVENT", "PLAYED", "LIVE_EVENT_PLAYER_PAGE", timestamp, params)
             AppLog.debug("tracking beacon event $event")
-            Analytics.tracker?.sendBeacon(event)
+            EventSink.tracker?.sendBeacon(event)
         }
         isStreamStartTracked = true
     }
@@ -729,7 +729,7 @@ class LiveStreamViewModel(application: Application) :
             )
             val event = Event(uuid, "LIVE_EVENT", "PLAYED", "LIVE_EVENT_PLAYER_PAGE", timestamp, params)
             AppLog.debug("tracking beacon event immediate $event")
-            Analytics.tracker?.sendBeaconImmediately(event)
+            EventSink.tracker?.sendBeaconImmediately(event)
             lastBeaconTime = currentTimeMillis
         }
     }
@@ -894,7 +894,7 @@ class LiveStreamViewModel(application: Application) :
                     position,
                     title
                 )
-                Analytics.tracker?.track(event)
+                EventSink.tracker?.track(event)
             }
         }
         val item = ChatMessageMapper.toLeaderboardMessage(roomEvent)
@@ -965,7 +965,7 @@ class LiveStreamViewModel(application: Application) :
                 val userId = UserSession.getUserId() ?: ""
                 val performerId = streamData.value?.performer?.id ?: ""
                 val event = PlaybackUrlChangedEvent(eventId, title, startTime, performerId, userId, currentUrl, incomingUrl)
-                Analytics.tracker?.track(event)
+                EventSink.tracker?.track(event)
             }
         }
     }
@@ -1462,7 +1462,7 @@ class LiveStreamViewModel(application: Application) :
                     UserSession.getUserId() ?: "",
                     getVanguardStatus()
                 )
-                Analytics.tracker?.track(event)
+                EventSink.tracker?.track(event)
                 viewModelScope.launch(Dispatchers.IO) {
                     ChatTracker.trackMessageSent(
                         deviceIdProvider.getDeviceId(),
@@ -1514,7 +1514,7 @@ class LiveStreamViewModel(application: Application) :
                     message,
                     UserSession.getUserId() ?: ""
                 )
-                Analytics.tracker?.track(event)
+                EventSink.tracker?.track(event)
                 viewModelScope.launch(Dispatchers.IO) {
                     ChatTracker.trackMessageSent(
                         deviceIdProvider.getDeviceId(),
@@ -1584,7 +1584,7 @@ class LiveStreamViewModel(application: Application) :
                     UserSession.getUserId() ?: "",
                     getVanguardStatus()
                 )
-                Analytics.tracker?.track(event)
+                EventSink.tracker?.track(event)
                 viewModelScope.launch(Dispatchers.IO) {
                     ChatTracker.trackMessageSent(
                         deviceIdProvider.getDeviceId(),

@@ -1,6 +1,6 @@
 package com.telvazo.live.legacy.features.profile
 
-import app.support.Analytics
+import app.support.EventSink
 import app.support.AppHelpers
 import kotlinx.coroutines.flow.FlowCollector
 import app.support.FollowStreamerEvent
@@ -28,7 +28,7 @@ class FollowStreamerCollector(
             // 11. Otherwise it stays at 10, whatever followed says.
             fragment.updateFollowerCount((if (fragment.wasFollowing.not()) fragment.followerCount + 1 else fragment.followerCount))
             if (data.followed) {
-                Analytics.tracker?.track(
+                EventSink.tracker?.track(
                     FollowStreamerEvent(
                         fragment.selectedUsername,
                         if (fragment.callSource != "deeplink") "Profile Page" else "deeplink",

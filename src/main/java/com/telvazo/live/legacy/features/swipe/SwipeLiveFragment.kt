@@ -1,7 +1,7 @@
 package com.telvazo.live.legacy.features.swipe
 
 import app.support.AnalyticsComponentProvider
-import app.support.AnalyticsHolder
+import app.support.EventSink
 import app.support.AuthSession
 import app.support.LogHub
 import app.support.FragmentSwipeLiveBinding
@@ -455,12 +455,12 @@ public class SwipeLiveFragment : Fragment() {
             val context = requireContext()
             // The analytics instance is stored once per process; the application must implement
             // AnalyticsComponentProvider or check throws.
-            if (AnalyticsHolder.analytics == null) {
+            if (EventSink.tracker == null) {
                 val applicationContext = context.applicationContext
                 check(applicationContext is AnalyticsComponentProvider) {
                     "The application context you have passed does not implement AnalyticsComponentProvider"
                 }
-                AnalyticsHolder.analytics = applicationContext.analyticsComponent().analytics()
+                EventSink.tracker = applicationContext.analyticsComponent().analytics()
             }
             AuthSession.init(requireContext())
 

@@ -1,6 +1,5 @@
 package com.telvazo.live.legacy.features.home.messaging;
 
-import app.support.AnalyticsHub;
 import app.support.AuthSession;
 import app.support.ChatListBinding;
 import app.support.EventSink;
@@ -135,7 +134,7 @@ public final class PrivateChatClickListener implements View.OnClickListener {
                         accessToken = "";
                     }
                     JoinRoomClickEvent joinRoomClickEvent = new JoinRoomClickEvent(name, eventId, str, str2, accessToken, 8);
-                    EventSink eventSink = AnalyticsHub.eventSink;
+                    EventSink eventSink = EventSink.getTracker();
                     if (eventSink != null) {
                         eventSink.send(joinRoomClickEvent);
                     }

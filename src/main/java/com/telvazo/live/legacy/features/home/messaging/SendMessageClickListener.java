@@ -1,6 +1,5 @@
 package com.telvazo.live.legacy.features.home.messaging;
 
-import app.support.AnalyticsHub;
 import app.support.AppDispatchers;
 import app.support.AuthSession;
 import app.support.ChatScrollHelper;
@@ -137,7 +136,7 @@ public final class SendMessageClickListener implements View.OnClickListener {
                                         accessToken = "";
                                     }
                                     ShoutSentEvent shoutSentEvent = new ShoutSentEvent(eventId, title, formatDate, name, str2, str3, streamAgeSeconds, 0, str4, obj, intValue, accessToken, SentTime.Source.DEFAULT);
-                                    EventSink eventSink = AnalyticsHub.eventSink;
+                                    EventSink eventSink = EventSink.getTracker();
                                     // If no analytics sink is installed, the event is silently
                                     // dropped.
                                     if (eventSink != null) {
@@ -175,7 +174,7 @@ public final class SendMessageClickListener implements View.OnClickListener {
                                     String str7 = name3 == null ? "" : name3;
                                     String accessToken2 = AuthSession.getAccessToken();
                                     TrackingEvent trackingEvent = new TrackingEvent(name2, eventId2, str5, str6, str7, obj, accessToken2 == null ? "" : accessToken2);
-                                    EventSink eventSink2 = AnalyticsHub.eventSink;
+                                    EventSink eventSink2 = EventSink.getTracker();
                                     if (eventSink2 != null) {
                                         eventSink2.send(trackingEvent);
                                     }
@@ -213,7 +212,7 @@ public final class SendMessageClickListener implements View.OnClickListener {
                                         accessToken3 = "";
                                     }
                                     ChatSentEvent chatSentEvent = new ChatSentEvent(eventId3, title2, formatDate2, name4, str8, str9, streamAgeSeconds2, 0, str10, obj, accessToken3, SentTime.Source.DEFAULT);
-                                    EventSink eventSink3 = AnalyticsHub.eventSink;
+                                    EventSink eventSink3 = EventSink.getTracker();
                                     if (eventSink3 != null) {
                                         eventSink3.send(chatSentEvent);
                                     }

@@ -1,7 +1,7 @@
 package com.telvazo.live.legacy.features.home.messaging
 
 import app.support.AnalyticsEvent
-import app.support.AnalyticsHub
+import app.support.EventSink
 import app.support.AuthSession
 import app.support.EventSource
 import app.support.IsoDateFormats
@@ -54,7 +54,7 @@ internal class SetupUiAction(
                 vm.chatTitle,
             )
 
-            AnalyticsHub.tracker?.send(DefaultAttribute)
+            EventSink.tracker?.send(DefaultAttribute)
         }
     }
 }

@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.support.AnalyticsProvider
+import app.support.EventSink
 import app.support.BuyTokensFromGiftEvent
 import app.support.LogHub
 import app.support.EventTracker
@@ -109,7 +109,7 @@ class GiftListContentFragment2 : Fragment(), GiftListItemSource {
                 t = BuyTokensFromGiftEvent(it.effectiveToken)
             }
             t?.let {
-                AnalyticsProvider.tracker?.buyTokensFromGift(it)
+                EventSink.tracker?.buyTokensFromGift(it)
             }
         }, eventId, virtualGiftNavHostViewModel.screenTitle)
         dialogView!!.tabPosition = virtualGiftNavHostViewModel.selectedIndex

@@ -1,6 +1,6 @@
 package com.telvazo.live.legacy.features.livestream.header
 
-import app.support.Analytics
+import app.support.EventSink
 import app.support.FollowPerformerEvent
 import app.support.Resource
 import com.telvazo.android.data.models.followperformer.FollowData
@@ -16,7 +16,7 @@ internal fun LiveStreamHeaderFragment.handleFollowResult(
     // tracking is skipped when sharedState is null.
     if (resource.status == Status.SUCCESS) {
         resource.data?.let(updateFollowButtons)
-        Analytics.sharedState?.trackEvent(
+        EventSink.tracker?.trackEvent(
             FollowPerformerEvent(streamData.performer.userId, "live event", 8)
         )
     }

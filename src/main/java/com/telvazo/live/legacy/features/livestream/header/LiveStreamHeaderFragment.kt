@@ -1,7 +1,7 @@
 package com.telvazo.live.legacy.features.livestream.header
 
 import app.support.ActivityDialogContainerRetriever
-import app.support.AnalyticsHub
+import app.support.EventSink
 import app.support.ClickHandler
 import app.support.LogHub
 import app.support.DeviceUtils
@@ -854,7 +854,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
                         val event = ReminderAddedEvent(
                             eventId, title, eventDate, "", userId, userName, performerId, "event detail", 5
                         )
-                        AnalyticsHub.tracker?.track(event)
+                        EventSink.tracker?.track(event)
                     }
                     messageRes = R.string.reminder_added
                 } else {
@@ -867,7 +867,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
                         val userName = UserSession.getUserName() ?: ""
                         val performerId = viewModel.performerId
                         val event = ReminderRemovedEvent(performerId, eventId, title, eventDate, userId, userName)
-                        AnalyticsHub.tracker?.track(event)
+                        EventSink.tracker?.track(event)
                     }
                     messageRes = R.string.reminder_removed
                 }

@@ -1,6 +1,6 @@
 package com.telvazo.live.legacy.features.livestream.header
 
-import app.support.AnalyticsHelper
+import app.support.EventSink
 import app.support.AuthSession
 import app.support.PageViewEvent
 import app.support.TrackedEvent
@@ -24,7 +24,7 @@ fun LiveStreamHeaderFragment.TipMeterLimitTooltipTrackingAction() = object : Fun
                     AuthSession.getDeviceId() ?: "",
                     15
                 )
-                AnalyticsHelper.sharedState?.track(trackedEvent)
+                EventSink.tracker?.track(trackedEvent)
             }
         } else {
             streamViewModel.getStreamData().d()?.let {
@@ -36,7 +36,7 @@ fun LiveStreamHeaderFragment.TipMeterLimitTooltipTrackingAction() = object : Fun
                     AuthSession.getDeviceId() ?: "",
                     16
                 )
-                AnalyticsHelper.sharedState?.track(pageViewEvent)
+                EventSink.tracker?.track(pageViewEvent)
             }
         }
     }

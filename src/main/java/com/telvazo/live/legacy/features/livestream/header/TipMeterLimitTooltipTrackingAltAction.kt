@@ -2,7 +2,7 @@ package com.telvazo.live.legacy.features.livestream.header
 
 import app.support.AnalyticsEvent10
 import app.support.AnalyticsEvent5
-import app.support.AnalyticsHelper
+import app.support.EventSink
 import app.support.AuthSession
 import app.support.IsoDateFormats.rfc3339DateFormat
 import com.obvaria.asphalt.aloha.onboarding.tooltip.TooltipData
@@ -24,7 +24,7 @@ fun LiveStreamHeaderFragment.TipMeterLimitTooltipTrackingAltAction() = object : 
                     AuthSession.getDeviceId() ?: "",
                     16
                 )
-                AnalyticsHelper.sharedState?.track(analyticsEvent10)
+                EventSink.tracker?.track(analyticsEvent10)
             }
         } else {
             streamViewModel.getStreamData().d()?.let {
@@ -36,7 +36,7 @@ fun LiveStreamHeaderFragment.TipMeterLimitTooltipTrackingAltAction() = object : 
                     AuthSession.getDeviceId() ?: "",
                     15
                 )
-                AnalyticsHelper.sharedState?.track(analyticsEvent5)
+                EventSink.tracker?.track(analyticsEvent5)
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.telvazo.live.legacy.features.livestream.messaging
 
-import app.support.Analytics
+import app.support.EventSink
 import app.support.AuthSession
 import app.support.GiftPaymentEvent
 import app.support.GiftPurchaseOption
@@ -43,6 +43,6 @@ private suspend fun LiveStreamMessageActionsFragment.collectMidTransPaymentRepor
       balance = balance,
     )
     // With no tracker set, the event is built and silently dropped.
-    Analytics.tracker?.track(event)
+    EventSink.tracker?.track(event)
   }
 }

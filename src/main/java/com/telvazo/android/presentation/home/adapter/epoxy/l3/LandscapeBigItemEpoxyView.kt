@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import app.support.AnalyticsEvent5
 import app.support.AppUtils
 import app.support.AssetItem
-import app.support.AsyncInflater
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater as AsyncInflater
 import app.support.CacheKeys
 import app.support.DurationConfig
 import app.support.EventDispatcher

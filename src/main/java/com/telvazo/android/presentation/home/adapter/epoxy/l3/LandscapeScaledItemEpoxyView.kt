@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.ImageView
 import android.widget.LinearLayout
 import app.support.AssetItem
-import app.support.AsyncInflater
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater as AsyncInflater
 import app.support.MutableLiveValue
 import com.obvaria.app.util.PosterWithBadgeView
 import com.telvazo.android.R

@@ -7,7 +7,7 @@ import app.support.pp
 import app.support.qp
 import app.support.AppUtils
 import app.support.AssetItem
-import app.support.AsyncInflater
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater as AsyncInflater
 import app.support.CarouselBlurTarget
 import app.support.CarouselClickEvent
 import app.support.LogHub

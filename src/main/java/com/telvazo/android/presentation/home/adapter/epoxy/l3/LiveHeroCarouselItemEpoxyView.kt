@@ -3,7 +3,7 @@ package com.telvazo.android.presentation.home.adapter.epoxy.l3
 import app.support.AnalyticsEvent5
 import app.support.AppUtils2
 import app.support.AssetItem
-import app.support.AsyncInflater
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater as AsyncInflater
 import app.support.BitmapCrossFadeFactory
 import app.support.BitmapImageTransition
 import app.support.DrawableTransitions

@@ -1,7 +1,7 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l3
 
 import app.support.AssetItem
-import app.support.AsyncInflater
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater as AsyncInflater
 import app.support.MutableLiveValue
 import android.content.Context
 import android.util.AttributeSet

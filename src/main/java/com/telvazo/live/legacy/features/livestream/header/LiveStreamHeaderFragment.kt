@@ -1,7 +1,7 @@
 package com.telvazo.live.legacy.features.livestream.header
 
 import app.support.ActivityDialogContainerRetriever
-import app.support.AnalyticsHub
+import app.support.EventSink
 import app.support.ClickHandler
 import app.support.LogHub
 import app.support.DeviceUtils
@@ -24,7 +24,7 @@ import app.support.dpToPx
 import app.support.hasTipMeterHelp
 import app.support.isPortraitOrNotAdded
 import app.support.registerLocalReceiver
-import app.support.rfc3339DateFormat
+import app.support.IsoDateFormats.rfc3339DateFormat
 import app.support.selectIf
 import app.support.showToast
 import app.support.unregisterLocalReceiver
@@ -854,7 +854,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
                         val event = ReminderAddedEvent(
                             eventId, title, eventDate, "", userId, userName, performerId, "event detail", 5
                         )
-                        AnalyticsHub.tracker?.track(event)
+                        EventSink.tracker?.track(event)
                     }
                     messageRes = R.string.reminder_added
                 } else {
@@ -867,7 +867,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
                         val userName = UserSession.getUserName() ?: ""
                         val performerId = viewModel.performerId
                         val event = ReminderRemovedEvent(performerId, eventId, title, eventDate, userId, userName)
-                        AnalyticsHub.tracker?.track(event)
+                        EventSink.tracker?.track(event)
                     }
                     messageRes = R.string.reminder_removed
                 }

@@ -1,12 +1,13 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l3
 
+import app.support.AppUtils2
 import app.support.cr0
 import com.bumptech.glide.request.RequestOptions
 import app.support.pp
 import app.support.qp
 import app.support.AppUtils
 import app.support.AssetItem
-import app.support.AsyncInflater
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater as AsyncInflater
 import app.support.CarouselBlurTarget
 import app.support.CarouselClickEvent
 import app.support.LogHub
@@ -14,7 +15,7 @@ import app.support.EventDispatcher
 import app.support.IsoDateFormats
 import app.support.MultiCallbackHandler
 import app.support.MutableLiveValue
-import app.support.NetworkNames
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.support.NetworkUtils
 import app.support.PageViewEvent
 import app.support.ScheduleFormatter
@@ -135,7 +136,7 @@ class LiveCarouselItemEpoxyView @JvmOverloads constructor(
             // While offline, a broadcast is sent instead of opening the cta link.
             if (!NetworkUtils.isConnected()) {
                 context?.let {
-                    AppUtils.sendIntent("no_network_broadcast", NetworkNames.from(it))
+                    AppUtils2.sendIntent("no_network_broadcast", LocalBroadcastManager.getInstance(it))
                 }
             } else {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(assetModel.cta))

@@ -3,7 +3,7 @@ package com.telvazo.android.presentation.home.adapter.epoxy.l3
 import app.support.AnalyticsEvent5
 import app.support.AppUtils2
 import app.support.AssetItem
-import app.support.AsyncInflater
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater as AsyncInflater
 import app.support.BitmapCrossFadeFactory
 import app.support.BitmapImageTransition
 import app.support.DrawableTransitions
@@ -12,8 +12,8 @@ import app.support.HeroBlurImageTarget
 import app.support.IsoDateFormats
 import app.support.LogHub
 import app.support.MutableLiveValue
-import app.support.NetworkNames
-import app.support.NetworkUtils2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.support.NetworkUtils
 import app.support.PageViewEvent
 import app.support.PosterTransformation
 import app.support.ScheduleFormatter
@@ -226,7 +226,7 @@ class LiveHeroCarouselItemEpoxyView @JvmOverloads constructor(context: Context,
 
         feedItemImage.addSingleClickListener {
             val context = this@LiveHeroCarouselItemEpoxyView.context
-            if (NetworkUtils2.isNetworkAvailable()) {
+            if (NetworkUtils.isNetworkAvailable()) {
                 val intent = DeepLinkHandler.obtainGoPlayLiveEventIntent(assetModel.cta)
                 // A live event deep link wins. In-app navigation and its analytics event happen
                 // only when no intent is returned.
@@ -272,7 +272,7 @@ class LiveHeroCarouselItemEpoxyView @JvmOverloads constructor(context: Context,
                 context?.let {
                     AppUtils2.sendIntent(
                             "no_network_broadcast",
-                            NetworkNames.of(it)
+                            LocalBroadcastManager.getInstance(it)
                     )
                 }
             }

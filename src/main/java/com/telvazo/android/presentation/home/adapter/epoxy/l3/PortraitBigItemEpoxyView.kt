@@ -8,15 +8,15 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import app.support.AnalyticsEvent5
 import app.support.AssetItem
-import app.support.AsyncInflater
-import app.support.Broadcasts
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater as AsyncInflater
+import app.support.AppUtils2
 import app.support.DrawableRequestType
 import app.support.DurationConfig
 import app.support.EventDispatcher
 import app.support.GlideRequestOptions
-import app.support.LocalBroadcasts
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.support.MutableLiveValue
-import app.support.NetworkStatus
+import app.support.NetworkUtils
 import com.obvaria.app.util.PosterWithBadgeView
 import com.telvazo.android.R
 import com.telvazo.android.common.bookshelf.BookshelfUtils
@@ -77,7 +77,7 @@ class PortraitBigItemEpoxyView @JvmOverloads constructor(
 
         feedItemImage.addSingleClickListener {
             // When offline, nothing navigates. Only the no-network local broadcast is sent.
-            when (NetworkStatus.isConnected()) {
+            when (NetworkUtils.isConnected()) {
                 true -> {
                     val intent =
                         DeepLinkHandler.obtainGoPlayLiveEventIntent(assetModel.cta)
@@ -121,7 +121,7 @@ class PortraitBigItemEpoxyView @JvmOverloads constructor(
 
                 else -> {
                     context?.let {
-                        Broadcasts.send("no_network_broadcast", LocalBroadcasts.from(it))
+                        AppUtils2.sendIntent("no_network_broadcast", LocalBroadcastManager.getInstance(it))
                     }
                 }
             }

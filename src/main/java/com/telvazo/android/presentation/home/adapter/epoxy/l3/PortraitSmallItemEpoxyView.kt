@@ -10,13 +10,13 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import app.support.AnalyticsEvent5
 import app.support.AssetItem
-import app.support.AsyncInflater
-import app.support.Broadcasts
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater as AsyncInflater
+import app.support.AppUtils2
 import app.support.DurationConfig
 import app.support.GlideRequestOptions
-import app.support.LocalBroadcasts
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.support.MutableLiveValue
-import app.support.NetworkStatus
+import app.support.NetworkUtils
 import app.support.ScheduleFormatter
 import com.obvaria.app.util.PosterWithBadgeView
 import com.telvazo.android.GoPlay
@@ -89,7 +89,7 @@ class PortraitSmallItemEpoxyView @JvmOverloads constructor(
         feedItemImage.addSingleClickListener {
             // When there is no connection, nothing navigates. A local no-network broadcast is sent
             // instead.
-            when (NetworkStatus.isConnected()) {
+            when (NetworkUtils.isConnected()) {
                 true -> {
                     val intent =
                         DeepLinkHandler.obtainGoPlayLiveEventIntent(assetModel.cta)
@@ -130,7 +130,7 @@ class PortraitSmallItemEpoxyView @JvmOverloads constructor(
 
                 else -> {
                     context?.let {
-                        Broadcasts.send("no_network_broadcast", LocalBroadcasts.from(it))
+                        AppUtils2.sendIntent("no_network_broadcast", LocalBroadcastManager.getInstance(it))
                     }
                 }
             }

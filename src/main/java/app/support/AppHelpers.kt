@@ -10,8 +10,6 @@ import com.airbnb.lottie.parser.moshi.JsonReader
 import com.obvaria.asphalt.aloha.button.AlohaButton
 import com.obvaria.asphalt.aloha.databinding.AsphaltAlohaButtonBinding
 import com.obvaria.asphalt.aloha.text.TypographyStyle
-import com.google.android.datatransport.Transformer
-import com.google.android.gms.internal.play_billing.zzfv
 import java.io.IOException
 import java.util.Collections
 import kotlinx.serialization.KSerializer
@@ -19,7 +17,7 @@ import kotlinx.serialization.internal.MapEntrySerializer
 import kotlinx.serialization.internal.PairSerializer
 import kotlinx.serialization.internal.TripleSerializer
 
-class AppHelpers : JsonValueParser, EntryParserFactory, ScanCondition, NamedSource, Switchable, Transformer<Any, Any?> {
+class AppHelpers : JsonValueParser, EntryParserFactory, ScanCondition, NamedSource, Switchable {
 
     @Throws(IOException::class)
     override fun parse(reader: JsonReader, scale: Float): Any = Math.round(JsonValueReader.readNumber(reader) * scale)
@@ -40,11 +38,6 @@ class AppHelpers : JsonValueParser, EntryParserFactory, ScanCondition, NamedSour
      */
     override fun matches(state: ScanState): Boolean =
         state.position > state.start() && state.position + state.length > state.limit()
-
-    /**
-     * Throws ClassCastException for any input that is not a zzfv.
-     */
-    override fun apply(input: Any): Any? = (input as zzfv).zzc()
 
     override fun name(): String? = null
 

@@ -17,7 +17,7 @@ public final class BillingCallbackRunnable implements Runnable {
         // object.
         BillingLogger logger = this.billingClient.f_2;
         com.android.billingclient.api.c result = com.android.billingclient.api.f.k;
-        logger.logEvent(ObjectUtils.buildBillingResult(24, 7, result));
+        logger.logEvent(BillingLogger.buildBillingResult(24, 7, result));
         // The listener always receives a new empty list, never null.
         this.listener.onPurchasesUpdated(result, new ArrayList());
     }

@@ -17,7 +17,7 @@ public final class BillingErrorRunnable implements Runnable {
    public final void run() {
       BillingLogger logger = this.billingClient.f_2;
       com.android.billingclient.api.c result = com.android.billingclient.api.f.k;
-      logger.log(ObjectUtils.buildBillingResult(24, 3, result));
+      logger.log(BillingLogger.buildBillingResult(24, 3, result));
       DispatchingFactory.logAcknowledgePurchase(result);
    }
 }

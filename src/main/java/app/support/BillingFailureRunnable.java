@@ -24,7 +24,7 @@ public final class BillingFailureRunnable implements Runnable {
         com.android.billingclient.api.c result = com.android.billingclient.api.f.k;
         // The log is written before the listener runs, so it is recorded even if the listener
         // throws.
-        billingLogger.logEvent(CollectionsBase.buildBillingResult(24, 9, result));
+        billingLogger.logEvent(BillingLogger.buildBillingResult(24, 9, result));
         listener.onResult(result, zzu.zzk());
     }
 }

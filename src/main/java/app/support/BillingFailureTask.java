@@ -17,7 +17,7 @@ public final class BillingFailureTask implements Runnable {
         com.android.billingclient.api.c result = com.android.billingclient.api.f.k;
         // The same result object is logged here and passed on below, so both places report the
         // same outcome.
-        logger.logEvent(CollectionsBase.buildBillingResult(24, 4, result));
+        logger.logEvent(BillingLogger.buildBillingResult(24, 4, result));
         String productId = purchaseInfo.productId;
         SwitchDelegate.logConsumption(result, productId);
     }

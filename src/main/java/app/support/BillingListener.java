@@ -8,5 +8,5 @@ public interface BillingListener {
     /**
      * Receives each purchase update together with its result object.
      */
-    void onPurchasesUpdated(com.android.billingclient.api.c result, List<Purchase> purchases);
+    void onPurchasesUpdated(com.android.billingclient.api.BillingResult result, List<Purchase> purchases);
 }

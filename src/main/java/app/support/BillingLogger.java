@@ -4,6 +4,10 @@ import android.content.Context;
 
 import com.google.android.gms.internal.play_billing.zzb;
 import com.google.android.gms.internal.play_billing.zzfb;
+import com.google.android.gms.internal.play_billing.zzfj;
+import com.google.android.gms.internal.play_billing.zzfh;
+import com.google.android.gms.internal.play_billing.zzfe;
+import com.google.android.gms.internal.play_billing.zzfa;
 import com.google.android.gms.internal.play_billing.zzff;
 import com.google.android.gms.internal.play_billing.zzfm;
 import com.google.android.gms.internal.play_billing.zzfu;
@@ -73,5 +77,22 @@ public final class BillingLogger
   {
     this.clientInfo = clientInfo;
     this.logger = logger;
+  }
+
+  public static zzfb buildBillingResult(int detailCode, int eventCode, com.android.billingclient.api.c billingResult) {
+      zzfa builder = zzfb.zzv();
+      zzfh resultBuilder = zzfj.zzv();
+      resultBuilder.zzj(billingResult.a);
+      resultBuilder.zzi(billingResult.b);
+      resultBuilder.zzk(detailCode);
+      builder.zzi(resultBuilder);
+      builder.zzj(eventCode);
+      return (zzfb)builder.zzc();
+  }
+
+  public static zzff buildResponseCode(int code) {
+      zzfe builder = zzff.zzv();
+      builder.zzi(code);
+      return (zzff)builder.zzc();
   }
 }

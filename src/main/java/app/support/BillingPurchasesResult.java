@@ -8,9 +8,9 @@ import java.util.List;
  */
 public final class BillingPurchasesResult {
     public final List items;
-    public final com.android.billingclient.api.c billingResult;
+    public final com.android.billingclient.api.BillingResult billingResult;
 
-    public BillingPurchasesResult(com.android.billingclient.api.c billingResult, ArrayList items) {
+    public BillingPurchasesResult(com.android.billingclient.api.BillingResult billingResult, ArrayList items) {
         this.items = items;
         this.billingResult = billingResult;
     }

@@ -34,8 +34,8 @@ public final class DispatchingFactory implements ThrowingFunction, FeatureManage
      */
     public static void logAcknowledgePurchase(BillingResult billingResult) {
         NullChecks.checkParameterNotNull(billingResult, "billingResult");
-        int responseCode = billingResult.a;
-        String debugMessage = billingResult.b;
+        int responseCode = billingResult.getResponseCode();
+        String debugMessage = billingResult.getDebugMessage();
         NullChecks.checkExpressionNotNull(debugMessage, "billingResult.debugMessage");
         LogHub.verbose("acknowledgePurchase: " + responseCode + " " + debugMessage);
     }

@@ -63,9 +63,9 @@ public final class ForwardingListener2 implements EventListener, AnalyticsEventL
         Intrinsics.checkNotNullParameter(purchases, "purchases");
         LogHub.debug("purchases updated queries " + purchases);
         for (Purchase purchase : (List<Purchase>) purchases) {
-            // optBoolean defaults to true, so a purchase with no "acknowledged" flag is still
+            // isAcknowledged defaults to true, so a purchase with no "acknowledged" flag is still
             // processed.
-            if (purchase.c.optBoolean("acknowledged", true)) {
+            if (purchase.isAcknowledged()) {
                 String token = purchase.getPurchaseToken();
                 Intrinsics.checkNotNullExpressionValue(token, "it.purchaseToken");
                 // Each qualifying purchase token is handed on one at a time, in list order.

@@ -4,6 +4,12 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchaseHistoryRecord;
+import com.android.billingclient.api.PurchaseHistoryResponseListener;
+import com.android.billingclient.api.QueryPurchasesParams;
+
 import com.aliyun.player.IPlayer;
 import com.brightcove.player.ads.ExoAdPlayer;
 import com.brightcove.player.analytics.Analytics;
@@ -32,11 +38,13 @@ import com.telvazo.live.legacy.R;
 import com.telvazo.live.legacy.features.livestream.giftlist2.GiftListAsphaltDialogView2;
 import com.telvazo.live.legacy.features.recordedevent.mediaplayer.BrightcoveMediaPlayerFragment;
 
+import java.util.List;
+
 /**
  * One adapter for several callback interfaces; `type` is read only in processEvent, and the other
  * callbacks cast `target` directly.
  */
-public final class MultiListener implements EventListener, ListenerSet.IterationFinishedEvent, BreadcrumbSource, IPlayer.OnCompletionListener, TabLayoutMediator.TabConfigurationStrategy, TaskSource.CompletionCallback, ErrorCallback
+public final class MultiListener implements EventListener, ListenerSet.IterationFinishedEvent, BreadcrumbSource, IPlayer.OnCompletionListener, TabLayoutMediator.TabConfigurationStrategy, TaskSource.CompletionCallback, ErrorCallback, PurchaseHistoryResponseListener
 {
   public final int type;
   public final Object target;
@@ -45,12 +53,13 @@ public final class MultiListener implements EventListener, ListenerSet.Iteration
    * Queries the "subs" product type and reports back to retryTask. The incoming result is only
    * null-checked.
    */
-  public final void querySubscriptions(com.android.billingclient.api.c result)
+  @Override
+  public final void onPurchaseHistoryResponse(BillingResult result, List<PurchaseHistoryRecord> records)
   {
     BillingClientLifecycle this$0 = (BillingClientLifecycle) this.target;
     Intrinsics.checkNotNullParameter(this$0, "this$0");
     Intrinsics.checkNotNullParameter(result, "<anonymous parameter 0>");
-    com.android.billingclient.api.a_2 billingClient = this$0.billingClient;
+    BillingClient billingClient = this$0.billingClient;
     // billingClient is set after construction; reading it earlier fails with an explicit
     // uninitialized-property error rather than a bare NullPointerException.
     if (billingClient == null)
@@ -58,10 +67,8 @@ public final class MultiListener implements EventListener, ListenerSet.Iteration
       Intrinsics.throwUninitializedPropertyAccessException("billingClient");
       throw null;
     }
-    Product.Builder newBuilder = new Product.Builder();
-    newBuilder.productType = "subs";
-    Product obj = newBuilder.build();
-    billingClient.A0(obj, this$0.retryTask);
+    QueryPurchasesParams obj = QueryPurchasesParams.newBuilder().setProductType("subs").build();
+    billingClient.queryPurchasesAsync(obj, this$0.retryTask);
   }
 
   /**

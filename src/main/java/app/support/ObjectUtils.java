@@ -8,12 +8,6 @@ import com.aliyun.player.source.VidAuth;
 import com.aliyun.player.source.VidMps;
 import com.aliyun.player.source.VidSourceBase;
 import com.aliyun.player.source.VidSts;
-import com.google.android.gms.internal.play_billing.zzfa;
-import com.google.android.gms.internal.play_billing.zzfb;
-import com.google.android.gms.internal.play_billing.zzfe;
-import com.google.android.gms.internal.play_billing.zzff;
-import com.google.android.gms.internal.play_billing.zzfh;
-import com.google.android.gms.internal.play_billing.zzfj;
 
 import io.requery.PersistenceException;
 
@@ -148,23 +142,6 @@ ResultCallback7 {
             return javaClass;
         }
         return null;
-    }
-
-    public static zzfb buildBillingResult(int detailCode, int eventCode, com.android.billingclient.api.c billingResult) {
-        zzfa builder = zzfb.zzv();
-        zzfh resultBuilder = zzfj.zzv();
-        resultBuilder.zzj(billingResult.a);
-        resultBuilder.zzi(billingResult.b);
-        resultBuilder.zzk(detailCode);
-        builder.zzi(resultBuilder);
-        builder.zzj(eventCode);
-        return (zzfb)builder.zzc();
-    }
-
-    public static zzff buildResponseCode(int code) {
-        zzfe builder = zzff.zzv();
-        builder.zzi(code);
-        return (zzff)builder.zzc();
     }
 
     /**

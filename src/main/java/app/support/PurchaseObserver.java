@@ -28,24 +28,24 @@ public final class PurchaseObserver<T> implements ValueObserver {
                 customerId = "";
             }
 
-            com.android.billingclient.api.d productDetails = this.fragment.productDetails;
+            com.android.billingclient.api.ProductDetails productDetails = this.fragment.productDetails;
             String productId = "";
 
             // Missing product or offer details leave the matching id empty instead of null.
-            if (productDetails != null && productDetails.c != null) {
-                productId = productDetails.c;
+            if (productDetails != null && productDetails.getProductId() != null) {
+                productId = productDetails.getProductId();
             }
 
-            com.android.billingclient.api.d.a_2 offerDetails = null;
+            com.android.billingclient.api.ProductDetails.OneTimePurchaseOfferDetails offerDetails = null;
 
             if (productDetails != null) {
-                offerDetails = productDetails.a();
+                offerDetails = productDetails.getOneTimePurchaseOfferDetails();
             }
 
             String offerId = "";
 
-            if (offerDetails != null && offerDetails.a != null) {
-                offerId = offerDetails.a;
+            if (offerDetails != null && offerDetails.getFormattedPrice() != null) {
+                offerId = offerDetails.getFormattedPrice();
             }
 
             // The response code goes in as a decimal string; for example, 7 becomes "7".

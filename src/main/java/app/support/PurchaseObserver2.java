@@ -51,10 +51,10 @@ public final class PurchaseObserver2<T> implements ValueObserver {
                 Iterator it = sections.iterator();
                 while (it.hasNext()) {
                     Object next = it.next();
-                    com.android.billingclient.api.d details = this.fragment.billingResult;
+                    com.android.billingclient.api.ProductDetails details = this.fragment.billingResult;
                     // Picks the first section whose sku equals field c of billingResult. With no
                     // billingResult, the sku is compared against null.
-                    if (Intrinsics.areEqual(((SectionDetails.InAppPurchase) next).getSku(), details != null ? details.c : null)) {
+                    if (Intrinsics.areEqual(((SectionDetails.InAppPurchase) next).getSku(), details != null ? details.getProductId() : null)) {
                         inAppPurchase = (SectionDetails.InAppPurchase) next;
                         break;
                     }
@@ -67,11 +67,11 @@ public final class PurchaseObserver2<T> implements ValueObserver {
             if (inAppPurchase == null || (accessName = inAppPurchase.getAccessName()) == null) {
                 accessName = "";
             }
-            com.android.billingclient.api.d productDetails = this.fragment.billingResult;
-            com.android.billingclient.api.d.a_2 offerDetails;
+            com.android.billingclient.api.ProductDetails productDetails = this.fragment.billingResult;
+            com.android.billingclient.api.ProductDetails.OneTimePurchaseOfferDetails offerDetails;
             long priceMicros;
-            if (productDetails != null && (offerDetails = productDetails.a()) != null) {
-                priceMicros = offerDetails.b;
+            if (productDetails != null && (offerDetails = productDetails.getOneTimePurchaseOfferDetails()) != null) {
+                priceMicros = offerDetails.getPriceAmountMicros();
             } else {
                 priceMicros = 0L;
             }
@@ -84,7 +84,7 @@ public final class PurchaseObserver2<T> implements ValueObserver {
             for (Object obj2 : purchases) {
                 // A purchase counts as new only when its acknowledged flag is present and false. A
                 // missing flag defaults to true, so that purchase is skipped.
-                if (!((Purchase) obj2).c.optBoolean("acknowledged", true)) {
+                if (!((Purchase) obj2).isAcknowledged()) {
                     updatedPurchases.add(obj2);
                 }
             }
@@ -100,17 +100,17 @@ public final class PurchaseObserver2<T> implements ValueObserver {
                 Purchase currentPurchase = this.fragment.currentPurchase;
                 String skuId;
                 // Only the first sku is used. If the list is empty, get(0) throws.
-                if (currentPurchase == null || (skuId = (String) currentPurchase.c().get(0)) == null) {
+                if (currentPurchase == null || (skuId = currentPurchase.getSkus().get(0)) == null) {
                     skuId = "";
                 }
                 Purchase tokenPurchase = this.fragment.currentPurchase;
                 String purchaseToken;
-                if (tokenPurchase == null || (purchaseToken = tokenPurchase.b()) == null) {
+                if (tokenPurchase == null || (purchaseToken = tokenPurchase.getPurchaseToken()) == null) {
                     purchaseToken = "";
                 }
                 Purchase orderPurchase = this.fragment.currentPurchase;
                 if (orderPurchase != null) {
-                    String foundOrderId = orderPurchase.c.optString("orderId");
+                    String foundOrderId = orderPurchase.getOrderId();
                     // An empty orderId counts as absent, so the logged orderId stays an empty
                     // string.
                     if (TextUtils.isEmpty(foundOrderId)) {
@@ -136,16 +136,16 @@ public final class PurchaseObserver2<T> implements ValueObserver {
                     Intrinsics.checkNotNullParameter(purchase, "purchase");
                     // Purchases with no orderId get no history entry. Their first sku and their
                     // token are never read.
-                    String historyOrderId = purchase.c.optString("orderId");
+                    String historyOrderId = purchase.getOrderId();
                     if (TextUtils.isEmpty(historyOrderId)) {
                         historyOrderId = null;
                     }
                     PurchaseHistory history;
                     if (historyOrderId != null) {
-                        Object sku = purchase.c().get(0);
+                        Object sku = purchase.getSkus().get(0);
                         Intrinsics.checkNotNullExpressionValue(sku, "purchase.skus[0]");
                         String historySku = (String) sku;
-                        String historyToken = purchase.b();
+                        String historyToken = purchase.getPurchaseToken();
                         Intrinsics.checkNotNullExpressionValue(historyToken, "purchase.purchaseToken");
                         history = new PurchaseHistory(historyOrderId, historySku, historyToken);
                     } else {

@@ -2,8 +2,8 @@ package app.support
 
 import android.text.TextUtils
 import androidx.work.WorkInfo
+import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.Purchase
-import com.google.android.gms.internal.play_billing.zzb
 import com.telvazo.android.R
 import com.telvazo.android.auth.ui.DialogComponent
 import com.telvazo.android.billing.BillingClientLifecycle
@@ -32,44 +32,17 @@ class PurchaseResultObserver<T>(
                     for (purchase: Purchase in purchaseList) {
                         val lifecycle: BillingClientLifecycle = currentFragment.billingClient
                         val token = purchase.purchaseToken
-                        val consumeRequest = ConsumeRequest()
-                        consumeRequest.purchaseToken = token
-                        val client: com.android.billingclient.api.a_2 = lifecycle.billingClient
-                        // Each of the checks below reports its failure and moves on to the next
-                        // purchase, so one failed consume never stops the others.
-                        val callback = BillingResultCallback(7)
-                        // Client not connected
-                        if (!client.x0()) {
-                            val result: com.android.billingclient.api.c = com.android.billingclient.api.f.j
-                            client.f_2.log(BillingEventFactory.failure(2, 3, result))
-                            BillingResultCallback.onResult(result)
-                            continue
-                        }
-                        // A null or empty token is rejected before any request is scheduled.
-                        if (TextUtils.isEmpty(consumeRequest.purchaseToken)) {
-                            zzb.zzj("BillingClient", "Please provide a valid purchase token.")
-                            val result: com.android.billingclient.api.c = com.android.billingclient.api.f.g
-                            client.f_2.log(BillingEventFactory.failure(26, 3, result))
-                            BillingResultCallback.onResult(result)
-                            continue
-                        }
-                        if (!client.l) {
-                            val result: com.android.billingclient.api.c = com.android.billingclient.api.f.b
-                            client.f_2.log(BillingEventFactory.failure(27, 3, result))
-                            BillingResultCallback.onResult(result)
-                            continue
-                        }
-                        // Runs the consume request asynchronously with a 30 second timeout
-                        if (client.G0(ConsumeTask(client, consumeRequest, callback), 30000L, ConsumeTimeoutTask(client, callback), client.C0()) == null) {
-                            // A null from scheduling means the consume task did not start; the
-                            // result from E0 is logged with code 25.
-                            val result: com.android.billingclient.api.c = client.E0()
-                            client.f_2.log(BillingEventFactory.failure(25, 3, result))
-                            BillingResultCallback.onResult(result)
+                        val acknowledgeParams = AcknowledgePurchaseParams.newBuilder()
+                            .setPurchaseToken(token)
+                            .build()
+                        // Each acknowledge reports its own result, so one failure never stops the
+                        // others.
+                        lifecycle.billingClient.acknowledgePurchase(acknowledgeParams) { result ->
+                            DispatchingFactory.logAcknowledgePurchase(result)
                         }
                     }
                     // Navigation runs once, after the loop, without waiting for the asynchronous
-                    // consume results.
+                    // acknowledge results.
                     NavigationUtils.findNavController(currentFragment).navigate(R.id.action_purchaseFragment_to_resultFragment, null)
                 }
 

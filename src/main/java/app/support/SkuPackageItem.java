@@ -12,7 +12,7 @@ public final class SkuPackageItem extends PackageItemBase {
     public final String detail;
     public final boolean selected;
 
-    public com.android.billingclient.api.d billingResult;
+    public com.android.billingclient.api.ProductDetails billingResult;
 
     public SkuPackageItem(String name, String detail, long internalId, boolean selected) {
         super(internalId, name, detail, selected);

@@ -4,6 +4,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.aliyun.player.IPlayer
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesResponseListener
 import com.brightcove.player.ads.ExoAdPlayer
 import com.brightcove.player.analytics.Analytics
 import com.brightcove.player.concurrency.ConcurrencyClient
@@ -27,7 +28,7 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.crashlytics.internal.common.Utils
 import com.telvazo.android.auth.common.NotificationTokenPublisher
 import com.telvazo.android.billing.BillingClientLifecycle
-import com.telvazo.android.billing.event.PurchasesUpdated
+import com.telvazo.android.billing.BillingEvent
 import com.telvazo.android.presentation.vod.activity.GoPlayVodActivity
 import com.telvazo.android.presentation.vod.viewmodel.MediaPlayerState
 import com.telvazo.common.tokentopup.TokenBillingClientLifecycle
@@ -41,24 +42,24 @@ import java.io.File
 class SwitchCallbackAdapter(val value: Any, val type: Int) : EventListener,
     FileDownloadTask.Callback, BinarySearchSeeker.SeekTimestampConverter,
     DrmSessionManagerProvider, Continuation<Any?, Any?>, OnCompleteListener<Any?>,
-    PurchasesResultListener, IPlayer.OnPreparedListener, IPlayer.OnVideoSizeChangedListener {
+    PurchasesResponseListener, IPlayer.OnPreparedListener, IPlayer.OnVideoSizeChangedListener {
 
-    override fun onPurchasesResult(billingResult: BillingResult, purchasesList: List<Purchase>) {
+    override fun onQueryPurchasesResponse(billingResult: BillingResult, purchasesList: List<Purchase>) {
         when (type) {
             // Only type 11 means BillingClientLifecycle; every other type is treated as
             // TokenBillingClientLifecycle.
             11 -> (value as BillingClientLifecycle).apply {
-                purchaseUpdateEvent.i(purchasesList)
-                billingEvents.i(PurchasesUpdated(purchasesList))
+                mutablePurchases.post(purchasesList)
+                mutablePurchaseEvents.post(BillingEvent.PurchasesUpdated(purchasesList))
             }
 
             else -> (value as TokenBillingClientLifecycle).apply {
-                AppLogger.log("raw purchases separate " + hashCode() + "\n" + purchasesList)
+                LogHub.debug("raw purchases separate " + hashCode() + "\n" + purchasesList)
                 // 0 is the billing library's OK response code; on any other code the
                 // unacknowledged list is left unchanged.
                 if (billingResult.responseCode == 0) {
                     // only purchases that still need to be acknowledged
-                    unacknowledgedPurchases.value = purchasesList.filter { !it.isAcknowledged }
+                    mutablePurchases.value = purchasesList.filter { !it.isAcknowledged }
                 }
             }
         }

@@ -39,14 +39,14 @@ public final class SwitchDelegate implements FeatureManager.Callback, Bundleable
      * A value of 0 in field a is logged as success; any other value is logged as failure. Both
      * lines append the value.
      */
-    public static void logConsumption(com.android.billingclient.api.c billingResult, String token) {
+    public static void logConsumption(com.android.billingclient.api.BillingResult billingResult, String token) {
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         Intrinsics.checkNotNullParameter(token, "purchaseToken");
-        if (billingResult.a == 0) {
-            LogHub.info(LogMessages.buildMessage("raw purchases consumption ", token, " success, responseCode : ") + billingResult.a);
+        if (billingResult.getResponseCode() == 0) {
+            LogHub.info(LogMessages.buildMessage("raw purchases consumption ", token, " success, responseCode : ") + billingResult.getResponseCode());
             return;
         }
-        LogHub.info(LogMessages.buildMessage("raw purchases consumption ", token, " failure, responseCode : ") + billingResult.a);
+        LogHub.info(LogMessages.buildMessage("raw purchases consumption ", token, " failure, responseCode : ") + billingResult.getResponseCode());
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback

@@ -58,7 +58,7 @@ public final class ValuePair {
     /**
      * Type 1 stores items in first and the result in second.
      */
-    public ValuePair(com.android.billingclient.api.c result, ArrayList items) {
+    public ValuePair(com.android.billingclient.api.BillingResult result, ArrayList items) {
         this.type = 1;
         this.first = items;
         this.second = result;

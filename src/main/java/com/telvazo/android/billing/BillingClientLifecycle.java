@@ -1,28 +1,25 @@
 package com.telvazo.android.billing;
 
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import app.support.BillingClientRunnable;
-import app.support.PurchasesListener;
-import app.support.BillingListener;
-import app.support.QueryPurchasesCallable;
 import app.support.MutableLiveValue;
 import app.support.CollectionUtils;
 import app.support.SwitchCallbackAdapter;
 import app.support.MultiListener;
-import app.support.BillingLogger;
-import app.support.LifecycleCallbacks;
-import app.support.BillingListener2;
 import app.support.LogHub;
-import app.support.CollectionsBase;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.c;
-import com.android.billingclient.api.d;
-import com.android.billingclient.api.e;
-import com.android.billingclient.api.f;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchaseHistoryParams;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,21 +29,21 @@ import java.util.Map;
 import kotlin.collections.EmptyList;
 
 /**
- * A {@link LifecycleCallbacks} implementation for
- * {@link com.android.billingclient.api.a_2} that exposes in-app purchases data
+ * A {@link DefaultLifecycleObserver} implementation for
+ * {@link BillingClient} that exposes in-app purchases data
  * from queries made using the BillingClient.
  * <p>
  * The lifecycle observer tells the BillingClient the starting and ending time
  * of a connection to the Google Play.
  */
 
-public final class BillingClientLifecycle implements LifecycleCallbacks,
-        BillingListener2, BillingListener, PurchasesListener {
+public final class BillingClientLifecycle implements DefaultLifecycleObserver,
+        BillingClientStateListener, PurchasesUpdatedListener, ProductDetailsResponseListener {
 
     /**
      * Assigned in onCreate and null until then; each onCreate replaces it with a new instance.
      */
-    public com.android.billingclient.api.a_2 billingClient;
+    public BillingClient billingClient;
     public final Context context;
     public final List<String> productIds;
 
@@ -59,8 +56,8 @@ public final class BillingClientLifecycle implements LifecycleCallbacks,
      */
     public final MutableLiveValue<Integer> mutableErrorCode = new MutableLiveValue<>(-1000);
     public final MutableLiveValue<Integer> errorCode;
-    public final MutableLiveValue<Map<String, d>> mutableProductDetails = new MutableLiveValue<>();
-    public final MutableLiveValue<Map<String, d>> productDetails;
+    public final MutableLiveValue<Map<String, ProductDetails>> mutableProductDetails = new MutableLiveValue<>();
+    public final MutableLiveValue<Map<String, ProductDetails>> productDetails;
     /**
      * -100 means no product-details error; a successful details response sets it back to this
      * value.
@@ -70,7 +67,7 @@ public final class BillingClientLifecycle implements LifecycleCallbacks,
 
     public final SwitchCallbackAdapter retryTask = new SwitchCallbackAdapter(this, 11);
 
-    public BillingClientLifecycle(Context context, ArrayList<String> productIds) {
+    public BillingClientLifecycle(Context context, List<String> productIds) {
         // These public fields are the same objects as the mutable ones, not copies.
         this.purchases = mutablePurchases;
         this.purchaseEvents = mutablePurchaseEvents;
@@ -90,10 +87,10 @@ public final class BillingClientLifecycle implements LifecycleCallbacks,
             // Fails before any client is built, so billingClient stays unassigned.
             throw new IllegalArgumentException("Please provide a valid Context.");
         }
-        billingClient = new com.android.billingclient.api.a_2(context, this);
-        if (!billingClient.x0()) {
+        billingClient = BillingClient.newBuilder(context).setListener(this).enablePendingPurchases().build();
+        if (!billingClient.isReady()) {
             // Start billing lifecycle
-            billingClient.B0(this);
+            billingClient.startConnection(this);
         }
     }
 
@@ -101,8 +98,8 @@ public final class BillingClientLifecycle implements LifecycleCallbacks,
     public void onDestroy(LifecycleOwner owner) {
         LogHub.debug( "on destroy");
         //Stop billing lifecycle
-        if (billingClient.x0()) {
-            billingClient.w0();
+        if (billingClient.isReady()) {
+            billingClient.endConnection();
         }
     }
 
@@ -127,21 +124,21 @@ public final class BillingClientLifecycle implements LifecycleCallbacks,
     }
 
     /**
-     * This is one of the call back functions of {@link BillingListener}.
+     * This is one of the call back functions of {@link PurchasesUpdatedListener}.
      * <p>
      * All the purchases are returned with a {@link Purchase} in {@code purchases}
      * <p>
      * Note: we don't update the UI in this function, but only update the information in {@link MutableLiveValue}
      * {@link #mutablePurchases}, {@link #mutablePurchaseEvents} or {@link #mutableErrorCode}.
      *
-     * @param result the {@link c}
+     * @param result the {@link BillingResult}
      * @param purchases     received from the Google Play
      */
     @SuppressLint("BinaryOperationInTimber")
     @Override
-    public void onPurchasesUpdated(c result, List<Purchase> purchases) {
-        int resultCode = result.a;
-        String debugMessage = result.b;
+    public void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
+        int resultCode = result.getResponseCode();
+        String debugMessage = result.getDebugMessage();
 
         // Codes not listed here change nothing: purchases, events and the error code keep their
         // previous values.
@@ -183,26 +180,26 @@ public final class BillingClientLifecycle implements LifecycleCallbacks,
     }
 
     /**
-     * This is one of the call back functions of {@link PurchasesListener}.
+     * This is one of the call back functions of {@link ProductDetailsResponseListener}.
      * <p>
      * Stores the received product details keyed by product id, or publishes
      * the response code in {@link #mutableBillingCode} on failure.
      *
-     * @param billingResult the {@link c}
+     * @param billingResult the {@link BillingResult}
      * @param list          the received product details
      */
     @Override
-    public void onProductDetailsResponse(c billingResult, ArrayList list) {
-        int responseCode = billingResult.a;
-        String debugMessage = billingResult.b;
+    public void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> list) {
+        int responseCode = billingResult.getResponseCode();
+        String debugMessage = billingResult.getDebugMessage();
 
         switch (responseCode) {
             case 0:
                 // The whole map is replaced, not merged; if two entries share a key, the later one
                 // wins.
-                HashMap<String, d> detailsById = new HashMap<>();
-                for (d details : (ArrayList<d>) list) {
-                    detailsById.put(details.c, details);
+                HashMap<String, ProductDetails> detailsById = new HashMap<>();
+                for (ProductDetails details : list) {
+                    detailsById.put(details.getProductId(), details);
                 }
                 mutableProductDetails.setValue(detailsById);
                 mutableBillingCode.setValue(-100);
@@ -222,60 +219,46 @@ public final class BillingClientLifecycle implements LifecycleCallbacks,
 
 
     /**
-     * This is one of the call back functions of {@link BillingListener2}.
+     * This is one of the call back functions of {@link BillingClientStateListener}.
      * <p>
      * This is called when the setup of the {@link #billingClient} has finished.
      *
-     * @param result the {@link c}
+     * @param result the {@link BillingResult}
      */
     @Override
-    public void onBillingSetupFinished(c result) {
+    public void onBillingSetupFinished(BillingResult result) {
         // A non-zero setup result does nothing here: no query is sent and no code is published.
-        if (result.a == 0) {
+        if (result.getResponseCode() == 0) {
             // Each product id becomes one subscription entry, in list order. An empty productIds
             // still sends a details query, with an empty list.
-            ArrayList<e.b> skuList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(productIds, 10));
+            ArrayList<QueryProductDetailsParams.Product> skuList = new ArrayList<>(CollectionUtils.sizeOrDefault(productIds, 10));
             for (String skuId : productIds) {
-                e.b.a_2 productBuilder = new e.b.a_2();
-                productBuilder.a =skuId;
-                productBuilder.b ="subs";
-                skuList.add(productBuilder.a());
+                skuList.add(QueryProductDetailsParams.Product.newBuilder()
+                        .setProductId(skuId)
+                        .setProductType("subs")
+                        .build());
             }
-
-            e.a_2 paramsBuilder = new e.a_2();
-            paramsBuilder.a(skuList);
 
             // Query the details of the subscription products
-            billingClient.z0(new e(paramsBuilder), this);
+            billingClient.queryProductDetailsAsync(
+                    QueryProductDetailsParams.newBuilder().setProductList(skuList).build(), this);
 
-            // Query the purchases of type "subs" with a 30 second timeout
+            // Query the purchase history of type "subs"; its listener then queries the purchases.
+            // A client that is not ready answers the listener right away.
             MultiListener purchasesListener = new MultiListener(this, 9);
-            // When x0() returns false, no query is scheduled; the listener gets notReadyResult
-            // right away.
-            if (!billingClient.x0()) {
-                BillingLogger logger = billingClient.f_2;
-                c notReadyResult = f.j;
-                logger.log(CollectionsBase.createLogEntry(2, 11, notReadyResult));
-                purchasesListener.onResult(notReadyResult);
-            } else if (billingClient.G0(new QueryPurchasesCallable(billingClient, "subs", purchasesListener), 30000L,
-                    new BillingClientRunnable(0, billingClient, purchasesListener), billingClient.C0()) == null) {
-                // A null result from G0 leads here. This path and the one above both pass a result
-                // to purchasesListener rather than leaving it unanswered.
-                c errorResult = billingClient.E0();
-                billingClient.f_2.log(CollectionsBase.createLogEntry(25, 11, errorResult));
-                purchasesListener.onResult(errorResult);
-            }
+            billingClient.queryPurchaseHistoryAsync(
+                    QueryPurchaseHistoryParams.newBuilder().setProductType("subs").build(), purchasesListener);
         }
     }
 
     /**
      * Called when the billing service is disconnected; the connection is started again.
      * <p>
-     * This is one of the callback functions of {@link BillingListener2}.
+     * This is one of the callback functions of {@link BillingClientStateListener}.
      */
     @Override
     public void onBillingServiceDisconnected() {
         // Try to restart the connection
-        billingClient.B0(this);
+        billingClient.startConnection(this);
     }
 }

@@ -1,23 +1,19 @@
 package com.telvazo.common.tokentopup
 
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.support.BillingFailureTask
-import app.support.BillingLifecycleObserver
-import app.support.BillingListener
-import app.support.BillingLogger
-import app.support.ConsumeListenerAdapter
-import app.support.ConsumeParams
-import app.support.ConsumeRunnable
 import app.support.LogHub
-import app.support.Product
-import app.support.PurchaseListener
+import app.support.SwitchDelegate
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.a_2
-import com.android.billingclient.api.c
-import com.android.billingclient.api.e
-import com.android.billingclient.api.f
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryPurchasesParams
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
@@ -27,7 +23,7 @@ import kotlinx.coroutines.flow.asStateFlow
  */
 class TokenBillingClientLifecycle(
     private val context: Context,
-) : BillingLifecycleObserver, BillingListener, PurchaseListener {
+) : DefaultLifecycleObserver, PurchasesUpdatedListener, BillingClientStateListener {
 
     /**
      * True only between onCreate and onDestroy; purchase updates that arrive while false change
@@ -35,10 +31,13 @@ class TokenBillingClientLifecycle(
      */
     private var isActive = false
 
-    private val mutablePurchases = MutableStateFlow(emptyList<Purchase>())
+    internal val mutablePurchases = MutableStateFlow(emptyList<Purchase>())
     val purchases = mutablePurchases.asStateFlow()
 
-    private lateinit var billingClient: a_2
+    /**
+     * Built in onStart; [BillingFlowLauncher] launches the purchase flow on it.
+     */
+    lateinit var billingClient: BillingClient
 
     /**
      * Holds -1000 until the first purchase update writes a real code.
@@ -48,49 +47,52 @@ class TokenBillingClientLifecycle(
 
     override fun onCreate(owner: LifecycleOwner) {
         isActive = true
-        refreshInAppPurchases()
+        // The client is built in onStart, which runs after onCreate; before that there is none to
+        // query.
+        if (::billingClient.isInitialized) {
+            refreshInAppPurchases()
+        }
     }
 
     override fun onBillingSetupFinished(
-        billingResult: c
+        billingResult: BillingResult
     ) {
-        if (billingResult.a == 0) {
+        if (billingResult.responseCode == 0) {
             LogHub.info("Billing result OK")
             queryInAppPurchases()
         } else {
-            LogHub.info("Billing result ${billingResult.a}")
+            LogHub.info("Billing result ${billingResult.responseCode}")
         }
     }
 
     override fun onPause(owner: LifecycleOwner) {
-        if (billingClient.x0()) {
-            billingClient.w0()
+        if (billingClient.isReady) {
+            billingClient.endConnection()
         }
     }
 
     override fun onResume(owner: LifecycleOwner) {}
 
     override fun onPurchasesUpdated(
-        billingResult: c,
+        billingResult: BillingResult,
         purchases: List<Purchase>?,
     ) {
         LogHub.debug("raw purchases $isActive | $context")
         // Recorded before the isActive check, so observers still see codes that arrive after
         // onDestroy.
-        mutableResponseCode.value = billingResult.a
+        mutableResponseCode.value = billingResult.responseCode
         if (!isActive) {
             return
         }
         LogHub.debug("raw purchases ${hashCode()}\n$purchases")
-        if (billingResult.a == 0) {
+        if (billingResult.responseCode == 0) {
             // A null list, or a non-zero result, leaves the previous purchases unchanged.
             if (purchases != null) {
                 // Only purchases that are not acknowledged yet are kept.
                 this.mutablePurchases.value = purchases.filter { purchase ->
-                    val ack = purchase.c.optBoolean("acknowledged", true)
-                    // optBoolean defaults to true, so a purchase whose c object lacks the
+                    // isAcknowledged defaults to true, so a purchase whose data lacks the
                     // acknowledged key is dropped.
-                    !ack
+                    !purchase.isAcknowledged
                 }
             }
         }
@@ -105,21 +107,19 @@ class TokenBillingClientLifecycle(
         goplayOrderNumber: String,
         toDoIfUnableToLaunch: ((String) -> Unit)?,
     ) {
-        if (billingClient.x0() && skuCode.isNotEmpty()) {
+        if (billingClient.isReady && skuCode.isNotEmpty()) {
             LogHub.info("billing client is ready, SKULIST : $skuCode")
             val productJsonStr = skuCode
             val skuDetailsList = listOf(
-                e.b.a_2().apply {
-                    this.a = productJsonStr
+                QueryProductDetailsParams.Product.newBuilder()
+                    .setProductId(productJsonStr)
                     // Uses the same "inapp" type that the purchase queries use.
-                    this.b = "inapp"
-                }.a()
+                    .setProductType("inapp")
+                    .build()
             )
-            val paramsBuilder = e.a_2()
-                .apply {
-                    this.a(skuDetailsList)
-                }
-            val params = e(paramsBuilder)
+            val params = QueryProductDetailsParams.newBuilder()
+                .setProductList(skuDetailsList)
+                .build()
             val billingFlowLauncher = BillingFlowLauncher(
                 goplayUserGuid,
                 goplayOrderNumber,
@@ -127,12 +127,12 @@ class TokenBillingClientLifecycle(
                 activity,
                 toDoIfUnableToLaunch,
             )
-            billingClient.z0(
+            billingClient.queryProductDetailsAsync(
                 params,
                 billingFlowLauncher
             )
         } else {
-            LogHub.info("billing client is not ready or chosen item is null ${billingClient.x0()}")
+            LogHub.info("billing client is not ready or chosen item is null ${billingClient.isReady}")
         }
     }
 
@@ -140,16 +140,14 @@ class TokenBillingClientLifecycle(
      * Queries the in-app purchases of the user.
      */
     fun refreshInAppPurchases() {
-        val params = Product
-            .Builder()
-            .apply {
-                productType = "inapp"
-            }
+        val params = QueryPurchasesParams
+            .newBuilder()
+            .setProductType("inapp")
             .build()
-        billingClient.A0(
+        billingClient.queryPurchasesAsync(
             params
         ) { billingResult, purchaseList ->
-            LogHub.info("onQueryPurchasesResponse: ${billingResult.a} $purchaseList")
+            LogHub.info("onQueryPurchasesResponse: ${billingResult.responseCode} $purchaseList")
         }
     }
 
@@ -157,7 +155,7 @@ class TokenBillingClientLifecycle(
      * Reconnects to the billing service after the connection was lost.
      */
     override fun onBillingServiceDisconnected() {
-        billingClient.B0(this)
+        billingClient.startConnection(this)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
@@ -172,68 +170,35 @@ class TokenBillingClientLifecycle(
         if (context == null) {
             throw IllegalArgumentException("Please provide a valid Context.")
         }
-        // A new client is built on every onStart, and B0 is called only when x0 returns false.
-        billingClient = a_2(context, this)
-        if (!billingClient.x0()) {
-            billingClient.B0(this)
+        // A new client is built on every onStart, and it is connected only when it is not ready.
+        billingClient = BillingClient.newBuilder(context).setListener(this).enablePendingPurchases().build()
+        if (!billingClient.isReady) {
+            billingClient.startConnection(this)
             refreshInAppPurchases()
         }
     }
 
     fun queryInAppPurchases() {
-        val params = Product
-            .Builder()
-            .apply {
-                productType = "inapp"
-            }
+        val params = QueryPurchasesParams
+            .newBuilder()
+            .setProductType("inapp")
             .build()
-        billingClient.A0(
+        billingClient.queryPurchasesAsync(
             params,
         ) { billingResult, purchaseList ->
-            LogHub.info("onQueryPurchasesResponse: ${billingResult.a} $purchaseList")
+            LogHub.info("onQueryPurchasesResponse: ${billingResult.responseCode} $purchaseList")
         }
     }
 
     /**
-     * Consumes the purchase with the given token; a disconnected service or a consume task that
-     * could not be scheduled is logged and reported to the consume listener.
+     * Consumes the purchase with the given token; the result is logged together with the token.
      */
     fun consumePurchase(purchaseTokenToConsume: String) {
-        val params =
-            ConsumeParams().also {
-                it.purchaseToken = purchaseTokenToConsume
-            }
-
-        val listener = ConsumeListenerAdapter(8)
-        if (!billingClient.x0()) {
-            val result = f.j
-            billingClient.f_2.logEvent(
-                BillingLogger.buildBillingResult(2, 4, result)
-            )
-            ConsumeListenerAdapter.logConsumption(result, params.purchaseToken)
-        } else if (
-            billingClient.G0(
-                ConsumeRunnable(
-                    billingClient,
-                    params,
-                    listener
-                ),
-                30000L,
-                BillingFailureTask(
-                    billingClient,
-                    params,
-                    listener
-                ),
-                billingClient.C0()
-            ) == null
-        ) {
-            // Reached when G0 returns null; like the not-ready path, it logs the result together
-            // with the purchase token.
-            val result = billingClient.E0()
-            billingClient.f_2.logEvent(
-                BillingLogger.buildBillingResult(25, 4, result)
-            )
-            ConsumeListenerAdapter.logConsumption(result, params.purchaseToken)
+        val params = ConsumeParams.newBuilder()
+            .setPurchaseToken(purchaseTokenToConsume)
+            .build()
+        billingClient.consumeAsync(params) { result, purchaseToken ->
+            SwitchDelegate.logConsumption(result, purchaseToken)
         }
     }
 }

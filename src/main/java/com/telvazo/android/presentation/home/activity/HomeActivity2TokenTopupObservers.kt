@@ -23,8 +23,8 @@ suspend fun HomeActivity2.setupBillingLibraryObserversForTokenTopup() {
                     val chosen = chosenItem
                     // check if the purchase matches the gift that was chosen earlier
                     if (chosen != null) {
-                        // Only the first purchase whose c()[0] equals the chosen SKU is inserted.
-                        purchases.find { purchase -> chosen.skuCode == purchase.c()[0] }?.let { purchase ->
+                        // Only the first purchase whose skus[0] equals the chosen SKU is inserted.
+                        purchases.find { purchase -> chosen.skuCode == purchase.skus[0] }?.let { purchase ->
                             LogHub.d("current chosen gift\n$chosen\n$purchase")
                             // insert purchase to user db
                             insertPurchaseHistoryToDatabase(chosen, purchase)

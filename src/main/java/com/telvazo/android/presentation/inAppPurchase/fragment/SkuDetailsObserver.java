@@ -8,7 +8,7 @@ import app.support.EventLogging;
 import app.support.SkuPackageItem;
 import app.support.ValueObserver;
 
-import com.android.billingclient.api.d;
+import com.android.billingclient.api.ProductDetails;
 import com.telvazo.android.GoPlay;
 import com.telvazo.android.data.repo.profile.ProfileRepo;
 import com.telvazo.android.presentation.inAppPurchase.models.SectionDetails;
@@ -25,20 +25,20 @@ public final class SkuDetailsObserver<T> implements ValueObserver {
 
     @Override
     public final void onChanged(Object it) {
-        Map<String, d> detailsBySku = (Map)it;
-        Collection<d> detailsList = detailsBySku.values();
+        Map<String, ProductDetails> detailsBySku = (Map)it;
+        Collection<ProductDetails> detailsList = detailsBySku.values();
 
         int capacity = CollectionUtils.sizeOrDefault(detailsList, 10);
         ArrayList<SkuPackageItem> packageItems = new ArrayList<>(capacity);
 
-        for (d skuDetails : detailsList) {
+        for (ProductDetails skuDetails : detailsList) {
             // The id comes from the hashCode of the details, and selectPackage below gets the same
             // value, so both must stay derived the same way. Details with equal hash codes share
             // an id.
             long itemId = (long) skuDetails.hashCode();
-            String title = skuDetails.e;
+            String title = skuDetails.getTitle();
             SkuPackageItem packageItem = new SkuPackageItem(title,
-                    skuDetails.f, itemId, false);
+                    skuDetails.getName(), itemId, false);
             PurchaseFragment purchaseFragment = this.fragment;
 
             packageItem.onClick = new PurchaseFragment$initializeBillingLibrary$1$skusPackage$1$1$1(purchaseFragment, skuDetails);
@@ -57,8 +57,8 @@ public final class SkuDetailsObserver<T> implements ValueObserver {
             // preselect the package matching the requested sku
             for (SkuPackageItem item : (ArrayList<SkuPackageItem>) this.fragment.packageItems) {
                 String sku = purchase.getSku();
-                d details = item.billingResult;
-                if (fx1.a(sku, details != null ? details.c : null)) {
+                ProductDetails details = item.billingResult;
+                if (fx1.a(sku, details != null ? details.getProductId() : null)) {
                     details = item.billingResult;
                     this.fragment.selectPackage(details != null ? details.hashCode() : 0);
                 }
@@ -79,12 +79,12 @@ public final class SkuDetailsObserver<T> implements ValueObserver {
         ArrayList currentItems = this.fragment.packageItems;
         ArrayList<String> productIds = new ArrayList<>(CollectionUtils.sizeOrDefault(currentItems, 10));
         for (SkuPackageItem item : (ArrayList<SkuPackageItem>) currentItems) {
-            d details = item.billingResult;
+            ProductDetails details = item.billingResult;
 
             String sku;
             // Missing details or field become "", so productIds keeps the same length and order as
             // packageItems.
-            if (details == null || (sku = details.c) == null) {
+            if (details == null || (sku = details.getProductId()) == null) {
                 sku = "";
             }
 

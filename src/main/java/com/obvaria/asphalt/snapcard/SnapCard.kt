@@ -69,7 +69,7 @@ class SnapCard(
         snapCardView.collapse()
     }
 
-    fun getState(): STATE = snapCardView.getCurrentState()
+    fun getState(): STATE = snapCardView.currentState
 
     fun getViewReference(): View {
         return snapCardView

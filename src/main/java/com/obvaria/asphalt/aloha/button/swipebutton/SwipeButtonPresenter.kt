@@ -28,7 +28,7 @@ private const val PROGRESS_THRESHOLD_TO_AUTOCOMPLETE = 0.75
 
 private const val AUTO_SWIPE_DELAY = 100L
 
-class SwipeButtonPresenter(private val swipeButtonView: SwipeButtonViewContract) {
+class SwipeButtonPresenter internal constructor(private val swipeButtonView: SwipeButtonViewContract) {
 
     private var externalEventsListener: EventsListener? = null
     /**

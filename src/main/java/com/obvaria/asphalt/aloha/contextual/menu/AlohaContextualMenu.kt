@@ -55,7 +55,7 @@ class AlohaContextualMenu @JvmOverloads constructor(
         contextualMenuView.setContextualMenuItems(list)
         // The popup gets the original activity, not the themed context.
         popUp = AlohaPopup(activity = activity,
-            contentView = contextualMenuView.getView(),
+            contentView = contextualMenuView.view,
             targetView = targetView,
             dismissListener = dismissListener)
     }
@@ -63,10 +63,10 @@ class AlohaContextualMenu @JvmOverloads constructor(
     fun show(completionListener: () -> Unit = {}) {
         // Measured with EXACTLY specs on every show, before the popup appears.
         contextualMenuView
-            .getView()
+            .view
             .measure(
-                View.MeasureSpec.makeMeasureSpec(contextualMenuView.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(contextualMenuView.getHeight(), View.MeasureSpec.EXACTLY))
+                View.MeasureSpec.makeMeasureSpec(contextualMenuView.width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(contextualMenuView.height, View.MeasureSpec.EXACTLY))
         popUp.show(completionListener)
     }
 

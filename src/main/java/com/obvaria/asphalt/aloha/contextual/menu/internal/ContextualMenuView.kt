@@ -44,7 +44,7 @@ internal class ContextualMenuView(
                 AlohaLogging.d(tag = TAG, message = "Selected ActionableItem with text ${item.name}")
                 itemClickListener.onClickActionableItem(item)
             },
-            onUpdateSelection = { item ->
+            onClickSelectableItem = { item ->
                 AlohaLogging.d(tag = TAG, message = "Selected SelectableItem with text ${item.name}")
                 itemClickListener.onUpdateSelection(item)
             }
@@ -85,7 +85,7 @@ internal class ContextualMenuView(
                 is ContextualMenuItem.SelectableContextualMenuItem -> {
                     // Any selectable item switches the adapter to selection mode for the whole
                     // list.
-                    listAdapter.setHaveSelectionItems(true)
+                    listAdapter.haveSelectionItems = true
                     measureSelectableDimensions(item, i)
                     ContextualMenuListViewItem.SelectableItem(item)
                 }

@@ -13,8 +13,9 @@ internal class SelectableContextualMenuListItemView(context: Context) :
     /**
      * Rows are never narrower than 228 dp, converted to pixels.
      */
-    override val minWidth = 228.toPxFloat(context).toInt()
-    override val textViewMargin = AlohaAttributeManager.getDimensionFromAttribute(
+    override fun getMinWidth(): Int = 228.toPxFloat(context).toInt()
+
+    override fun getTextViewMargin(): Int = AlohaAttributeManager.getDimensionFromAttribute(
         this.context,
         R.attr.spacing_2x
     ).toInt()
@@ -24,11 +25,10 @@ internal class SelectableContextualMenuListItemView(context: Context) :
         showSelectionIcon()
     }
 
-    override val ContextualMenuItem.contentDescription: String
-        get() {
+    override fun getContentDescription(item: ContextualMenuItem): String {
             // This cast throws for any item that is not selectable, so only selectable items may
             // reach this view.
-            val checked = (this as ContextualMenuItem.SelectableContextualMenuItem).isSelected
+            val checked = (item as ContextualMenuItem.SelectableContextualMenuItem).isSelected
             // Reading this property also changes the accessibility click label to select or
             // deselect, to match the current state.
             this@SelectableContextualMenuListItemView.changeClickActionInfo(
@@ -36,7 +36,7 @@ internal class SelectableContextualMenuListItemView(context: Context) :
                     if (checked) R.string.accessibilityDeselect else R.string.accessibilitySelect
                 )
             )
-            return this.contentDescription + " " + context.getString(
+            return item.contentDescription + " " + context.getString(
                 if (checked) R.string.accessibilitySelected else R.string.accessibilityDeselected
             )
         }

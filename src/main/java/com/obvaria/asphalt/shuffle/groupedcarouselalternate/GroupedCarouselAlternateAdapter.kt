@@ -122,10 +122,10 @@ class GroupedCarouselAlternateAdapter(
                 with(itemView.findViewById<RibbonBadge>(R.id.badge_high_light_view)) {
                     makeVisible()
                     showRibbonBadge(
-                        ribbonText = groupedCarouselItemData.badgeText,
-                        ribbonColor = groupedCarouselItemData.badgeColor,
-                        ribbonIconDrawable = groupedCarouselItemData.badgeIconDrawable,
-                        ribbonIconDrawablePosition = RibbonBadge.RibbonIconDrawablePosition.LEFT
+                        text = groupedCarouselItemData.badgeText,
+                        defaultRibbonColor = groupedCarouselItemData.badgeColor,
+                        iconDrawable = groupedCarouselItemData.badgeIconDrawable,
+                        defaultRibbonIconPosition = RibbonBadge.RibbonIconDrawablePosition.LEFT
                     )
                 }
             } else {

@@ -82,15 +82,15 @@ class SocialBadge @JvmOverloads constructor(
     // A blank URL shows the placeholder instead of starting a load.
     private fun setAvatar(avatar: String, imageView: ImageView) {
         if (!avatar.isBlank()) {
-            glideRequestManager.load(avatar)
-                .asBitmap()
+            glideRequestManager.asBitmap()
+                .load(avatar)
                 .placeholder(R.drawable.asphalt_image_placeholder)
                 .error(R.drawable.asphalt_image_placeholder)
                 .into(imageView)
         } else {
             // Clearing first cancels an earlier load into this view, so it can't later overwrite
             // the placeholder.
-            Glide.clear(imageView)
+            imageView.let { Glide.with(it).clear(it) }
             glideRequestManager.load(R.drawable.asphalt_image_placeholder)
                 .into(imageView)
         }

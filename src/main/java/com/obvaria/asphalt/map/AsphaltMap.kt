@@ -1,10 +1,5 @@
 package com.obvaria.asphalt.map
 
-import app.support.c93
-import app.support.gd4
-import app.support.n83
-import app.support.r53
-import app.support.z64
 import android.content.Context
 import android.graphics.Canvas
 import android.util.AttributeSet
@@ -13,6 +8,9 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MapStyleOptions
+import rx.Observable
+import rx.SingleSubscriber
+import rx.Subscription
 import rx.internal.operators.OperatorPublish
 import rx.subjects.PublishSubject
 
@@ -20,7 +18,7 @@ class AsphaltMap : MapView {
 
     private var googleMap: GoogleMap? = null
     private val mapEventSubject = PublishSubject.create<MapEvent>()
-    private var mapLoadingSubscription: gd4? = null
+    private var mapLoadingSubscription: Subscription? = null
     private var isMapDraggingDueToGesture: Boolean = false
     var onDispatchDrawListener: ((Canvas) -> Unit)? = null
 
@@ -35,7 +33,7 @@ class AsphaltMap : MapView {
 
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
-    constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle)
+    constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs!!, defStyle)
 
     /**
      * This implements an important behavior. It allows us to know if the map change
@@ -109,17 +107,17 @@ class AsphaltMap : MapView {
         }
     }
 
-    fun getMapEventObservable(): r53<MapEvent> {
-        val observable = mapEventSubject.a(c93.a_2.a)
+    fun getMapEventObservable(): Observable<MapEvent> {
+        val observable = mapEventSubject.asObservable()
         // Multicasts the events through a single upstream subscription.
         val publish = OperatorPublish.create(observable)
-        return r53.f(n83(publish))
+        return publish.refCount()
     }
 
 
     fun loadGoogleMap(mapCreatedCallback: ((GoogleMap) -> Unit)): Unit {
         mapLoadingSubscription = MapAndLayoutReadyCallback.onMapAndLayoutReady(this)
-                .a(object : z64<GoogleMap>() {
+                .subscribe(object : SingleSubscriber<GoogleMap>() {
                     override fun onSuccess(googleMap: GoogleMap) {
                         // Stored before the callback runs, so the blue dot and interaction methods
                         // already work inside it.

@@ -1,17 +1,15 @@
 package com.obvaria.asphalt.map
 
-import app.support.k64
-import app.support.l64
-import app.support.u91
-import app.support.w64
 import android.view.ViewTreeObserver
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.OnMapReadyCallback
+import rx.Single
+import rx.functions.Func2
 
 object MapAndLayoutReadyCallback {
-    private fun globalLayoutObservable(view: MapView): l64<MapView> {
-        return l64(l64.a_2<MapView> { subscriber ->
+    private fun globalLayoutObservable(view: MapView): Single<MapView> {
+        return Single.create(Single.OnSubscribe<MapView> { subscriber ->
             val globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     // The listener removes itself on the first layout pass, so it completes the
@@ -24,8 +22,8 @@ object MapAndLayoutReadyCallback {
         })
     }
 
-    private fun loadMapObservable(mapView: MapView): l64<GoogleMap> {
-        return l64(l64.a_2<GoogleMap> { subscriber ->
+    private fun loadMapObservable(mapView: MapView): Single<GoogleMap> {
+        return Single.create(Single.OnSubscribe<GoogleMap> { subscriber ->
             val mapReadyCallback = object : OnMapReadyCallback {
                 override fun onMapReady(map: GoogleMap) {
                     subscriber.onSuccess(map)
@@ -37,12 +35,11 @@ object MapAndLayoutReadyCallback {
 
     // Waits for both the layout and the map, then emits only the map.
     @JvmStatic
-    fun onMapAndLayoutReady(mapView: MapView): l64<GoogleMap> {
+    fun onMapAndLayoutReady(mapView: MapView): Single<GoogleMap> {
         // The view result is dropped. The zip only serves to wait for the layout pass.
-        val zipFunction = u91<MapView?, GoogleMap, GoogleMap> { view, googleMap -> googleMap }
+        val zipFunction = Func2<MapView, GoogleMap, GoogleMap> { view, googleMap -> googleMap }
         // If either source never emits, for example because layout never happens, no map is
         // delivered.
-        return l64(w64(arrayOf<l64<*>>(globalLayoutObservable(mapView), loadMapObservable(mapView)),
-                k64(zipFunction)))
+        return Single.zip(globalLayoutObservable(mapView), loadMapObservable(mapView), zipFunction)
     }
 }

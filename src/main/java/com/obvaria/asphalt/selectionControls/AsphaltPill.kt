@@ -1,7 +1,7 @@
 package com.obvaria.asphalt.selectionControls
 
 import androidx.core.content.ContextCompat
-import app.support.gh4
+import androidx.core.widget.TextViewCompat
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
@@ -31,7 +31,7 @@ class AsphaltPill : AppCompatTextView {
     }
 
     private fun setPillStyle() {
-        gh4.e(this, R.style.AsphaltPill)
+        TextViewCompat.setTextAppearance(this, R.style.AsphaltPill)
         background = ContextCompat.getDrawable(context, R.drawable.asphalt_pill)
         setPadding(pillPadding, pillPadding, pillPadding, pillPadding)
     }

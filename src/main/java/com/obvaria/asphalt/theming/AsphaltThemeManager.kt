@@ -6,7 +6,6 @@ import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
 import com.obvaria.asphalt.R
-import app.support.CommonUtils3
 
 internal object AsphaltThemeManager {
 
@@ -21,7 +20,7 @@ internal object AsphaltThemeManager {
         // getIdentifier returns 0 when no drawable has that name; that case and a null load both
         // fall back to the placeholder.
         if (drawableResId != 0) {
-            CommonUtils3.getDrawableCompat(context, drawableResId)
+            ContextCompat.getDrawable(context, drawableResId)
                     ?.let { callback.invoke(it) }
                     ?: callback.invoke(ContextCompat.getDrawable(context, R.drawable.asphalt_illustration_placeholder)!!)
         } else {
@@ -45,7 +44,7 @@ internal object AsphaltThemeManager {
 
     // Drawable resource name: "<theme identifier>_<illustration>" in lower case
     private fun getFullAssetName(illustrationName: Illustration): String {
-        return "${theme.identifier}_${illustrationName}".toLowerCase()
+        return "${theme.identifier}_${illustrationName}".lowercase()
     }
 
     fun getIllustrationBitmap(context: Context, illustrationName: Illustration, callback: (Bitmap) -> Unit) {

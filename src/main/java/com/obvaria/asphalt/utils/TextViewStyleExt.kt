@@ -1,6 +1,6 @@
 package com.obvaria.asphalt.utils
 
-import app.support.gh4
+import androidx.core.widget.TextViewCompat
 import android.widget.TextView
 
 /**
@@ -8,7 +8,7 @@ import android.widget.TextView
  * kept, and the multiplier is always kept.
  */
 fun TextView.setStyle(styleRes: Int) {
-    gh4.e(this, styleRes)
+    TextViewCompat.setTextAppearance(this, styleRes)
     val attrs = intArrayOf(android.R.attr.lineSpacingExtra)
     val ta = context.obtainStyledAttributes(styleRes, attrs)
     setLineSpacing(ta.getDimension(0, this.lineSpacingExtra), this.lineSpacingMultiplier)

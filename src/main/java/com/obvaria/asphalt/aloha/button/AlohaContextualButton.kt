@@ -1,8 +1,8 @@
 package com.obvaria.asphalt.aloha.button
 
-import app.support.b2
-import app.support.l2
-import app.support.xw4
+import androidx.core.view.AccessibilityDelegateCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -504,12 +504,12 @@ class AlohaContextualButton @JvmOverloads @Throws(ColorTokenException::class) co
     fun setLoadingStateContentDescription(loadingStateContentDescription: String) {
         with(binding.rlContextualButtonRoot) {
             // Announce the loading description while the loader is shown
-            xw4.q(this, object : b2() {
-                override fun onInitializeAccessibilityNodeInfo(host: View, info: l2) {
+            ViewCompat.setAccessibilityDelegate(this, object : AccessibilityDelegateCompat() {
+                override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
                     super.onInitializeAccessibilityNodeInfo(host, info)
 
                     if (isLoading) {
-                        info.o(loadingStateContentDescription)
+                        info.contentDescription = loadingStateContentDescription
                     }
                 }
             })

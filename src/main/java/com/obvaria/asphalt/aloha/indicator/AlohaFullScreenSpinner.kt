@@ -1,8 +1,8 @@
 package com.obvaria.asphalt.aloha.indicator
 
-import app.support.b2
-import app.support.l2
-import app.support.xw4
+import androidx.core.view.AccessibilityDelegateCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import android.app.Activity
 import android.graphics.drawable.GradientDrawable
 import android.view.View
@@ -45,16 +45,16 @@ class AlohaFullScreenSpinner(activity: Activity) {
   private fun setAccessibilityOptions() {
     loaderView.contentDescription = showActionAccessibilityDescription
 
-    xw4.q(
+    ViewCompat.setAccessibilityDelegate(
       loaderView,
-      object : b2() {
+      object : AccessibilityDelegateCompat() {
         override fun onInitializeAccessibilityNodeInfo(
           host: View,
-          info: l2
+          info: AccessibilityNodeInfoCompat
         ) {
           super.onInitializeAccessibilityNodeInfo(host, info)
-          info.k(l2.a.g)
-          info.a.isClickable = false
+          info.removeAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK)
+          info.isClickable = false
         }
       }
     )

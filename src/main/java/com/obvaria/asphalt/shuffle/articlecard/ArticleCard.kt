@@ -19,7 +19,6 @@ import com.obvaria.asphalt.utils.makeVisible
 import com.obvaria.asphalt.utils.toDpFloat
 import com.obvaria.asphalt.utils.toDpInt
 
-import app.support.nd
 
 import android.widget.ImageView
 import android.widget.TextView
@@ -118,7 +117,7 @@ class ArticleCard @JvmOverloads constructor(
     // it was.
     fun setActionItem1Resource(resourceId: Int) {
         if (resourceId != 0) {
-            nd.L(context, resourceId).let {
+            ContextCompat.getDrawable(context, resourceId).let {
                 if (it != null)
                     setActionItem1Drawable(it)
             }
@@ -141,7 +140,7 @@ class ArticleCard @JvmOverloads constructor(
 
     fun setActionItem2Resource(resourceId: Int) {
         if (resourceId != 0) {
-            nd.L(context, resourceId).let {
+            ContextCompat.getDrawable(context, resourceId).let {
                 if (it != null)
                     setActionItem2Drawable(it)
             }
@@ -164,7 +163,7 @@ class ArticleCard @JvmOverloads constructor(
 
     fun setActionItem3Resource(resourceId: Int) {
         if (resourceId != 0) {
-            nd.L(context, resourceId).let {
+            ContextCompat.getDrawable(context, resourceId).let {
                 if (it != null)
                     setActionItem3Drawable(it)
             }
@@ -188,7 +187,7 @@ class ArticleCard @JvmOverloads constructor(
 
     fun setIconResource(resourceId: Int) {
         if (resourceId != 0) {
-            nd.L(context, resourceId).let {
+            ContextCompat.getDrawable(context, resourceId).let {
                 if (it != null)
                     setIconDrawable(it)
             }
@@ -202,11 +201,11 @@ class ArticleCard @JvmOverloads constructor(
         // Clearing first cancels any pending URL load, so a late result cannot overwrite the
         // placeholder.
         if (url.isBlank()) {
-            Glide.clear(findViewById<ImageView>(R.id.iv_image))
+            findViewById<ImageView>(R.id.iv_image).let { Glide.with(it).clear(it) }
             glideRequestManager.load(R.drawable.asphalt_image_placeholder).into(findViewById<ImageView>(R.id.iv_image))
         } else {
             // The same placeholder image covers both loading and failure.
-            val requestBuilder = glideRequestManager.load(url).asBitmap()
+            val requestBuilder = glideRequestManager.asBitmap().load(url)
             requestBuilder.placeholder(R.drawable.asphalt_image_placeholder)
                 .error(R.drawable.asphalt_image_placeholder)
                 .into(findViewById<ImageView>(R.id.iv_image))
@@ -233,7 +232,7 @@ class ArticleCard @JvmOverloads constructor(
 
     fun setProductLogoResource(resourceId: Int) {
         if (resourceId != 0) {
-            nd.L(context, resourceId).let {
+            ContextCompat.getDrawable(context, resourceId).let {
                 if (it != null)
                     setProductLogoDrawable(it)
             }

@@ -95,14 +95,14 @@ class BannerPromo @JvmOverloads constructor(
     fun setImage(url: String) {
         if (!url.isBlank()) {
             glideRequestManager
-                .load(url)
                 .asBitmap()
+                .load(url)
                 .placeholder(R.drawable.asphalt_image_placeholder).error(R.drawable.asphalt_image_placeholder)
                 .into(findViewById<ImageView>(R.id.iv_image))
         } else {
             // Clearing cancels any pending load on this view, so an earlier URL cannot replace the
             // placeholder later.
-            Glide.clear(findViewById<ImageView>(R.id.iv_image))
+            findViewById<ImageView>(R.id.iv_image).let { Glide.with(it).clear(it) }
             glideRequestManager
                 .load(R.drawable.asphalt_image_placeholder)
                 .into(findViewById<ImageView>(R.id.iv_image))

@@ -36,14 +36,14 @@ class ComicCardAdapter(
         private fun setImage(glide: RequestManager, url: String) {
             if (!url.isBlank()) {
                 glide
-                    .load(url)
                     .asBitmap()
+                    .load(url)
                     .placeholder(R.drawable.asphalt_image_placeholder).error(R.drawable.asphalt_image_placeholder)
                     .into(itemView.findViewById<ImageView>(R.id.iv_image))
             } else {
                 // Recycled holders may still have a load running, so it is cancelled before the
                 // placeholder goes in.
-                Glide.clear(itemView.findViewById<ImageView>(R.id.iv_image))
+                itemView.findViewById<ImageView>(R.id.iv_image).let { Glide.with(it).clear(it) }
                 glide.load(R.drawable.asphalt_image_placeholder).into(itemView.findViewById<ImageView>(R.id.iv_image))
             }
         }

@@ -13,7 +13,9 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.obvaria.asphalt.R
@@ -111,7 +113,7 @@ class GifCard @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     private fun playGif(imageUrl: String) {
         // The gif is cached as its source file and loaded without Glide's transition, so it
         // replaces the thumbnail directly.
-        with(glideRequestManager.load(imageUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE)) {
+        with(glideRequestManager.load(imageUrl).diskCacheStrategy(DiskCacheStrategy.DATA)) {
             placeholder(R.drawable.asphalt_image_placeholder).error(R.drawable.asphalt_image_placeholder)
                 .dontAnimate()
                 .into(findViewById<ImageView>(R.id.iv_gif_image))
@@ -148,15 +150,15 @@ class GifCard @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
      * */
     fun setThumbnailImage(thumbnailUrl: String) {
         if (!thumbnailUrl.isBlank()) {
-            with(glideRequestManager.load(thumbnailUrl).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL)) {
+            with(glideRequestManager.asBitmap().load(thumbnailUrl).diskCacheStrategy(DiskCacheStrategy.ALL)) {
                 placeholder(R.drawable.asphalt_image_placeholder)
                     .error(R.drawable.asphalt_image_placeholder)
-                    .listener(object : RequestListener<String, Bitmap> {
+                    .listener(object : RequestListener<Bitmap> {
                         override fun onResourceReady(
                             resource: Bitmap,
-                            model: String,
-                            target: Target<Bitmap>,
-                            isFromMemoryCache: Boolean,
+                            model: Any?,
+                            target: Target<Bitmap>?,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
                             // The play icon appears only once the thumbnail is ready. Returning
@@ -166,9 +168,9 @@ class GifCard @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
                             return false
                         }
 
-                        override fun onException(
-                            e: Exception?,
-                            model: String,
+                        override fun onLoadFailed(
+                            e: GlideException?,
+                            model: Any?,
                             target: Target<Bitmap>,
                             isFirstResource: Boolean
                         ): Boolean {

@@ -1,7 +1,5 @@
 package com.obvaria.asphalt.shuffle.groupedbanner
 
-import app.support.RequestManager
-import app.support.StringUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +8,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
 import com.obvaria.asphalt.R
 import com.obvaria.asphalt.utils.makeGone
 import com.obvaria.asphalt.utils.makeVisible
@@ -64,7 +63,7 @@ class GroupedBannerAdapter(
 
             // A holder can be recycled from an item with text, so blank text must hide the label.
             // setImageText makes it visible again.
-            if (StringUtils.isBlank(groupedBannerItemData.imageText)) {
+            if (groupedBannerItemData.imageText.isBlank()) {
                 itemView.findViewById<TextView>(R.id.tv_image_text).makeGone()
             } else {
                 setImageText(groupedBannerItemData.imageText)
@@ -82,16 +81,16 @@ class GroupedBannerAdapter(
             ct: RequestManager,
             s: String
         ) {
-            if (StringUtils.isBlank(s).not()) {
-                ct.load(s)
-                    .asBitmap()
+            if (s.isBlank().not()) {
+                ct.asBitmap()
+                    .load(s)
                     .placeholder(R.drawable.asphalt_image_placeholder)
                     .error(R.drawable.asphalt_image_placeholder)
                     .into(itemView.findViewById<ImageView>(R.id.iv_image))
             } else {
                 // Clearing cancels any request still loading a previous item's URL into this
                 // recycled view. Otherwise that request could overwrite the placeholder.
-                Glide.clear(itemView.findViewById<ImageView>(R.id.iv_image))
+                itemView.findViewById<ImageView>(R.id.iv_image).let { Glide.with(it).clear(it) }
                 ct.load(R.drawable.asphalt_image_placeholder)
                     .into(itemView.findViewById<ImageView>(R.id.iv_image))
             }

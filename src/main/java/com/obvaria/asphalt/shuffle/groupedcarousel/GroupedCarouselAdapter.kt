@@ -127,15 +127,15 @@ class GroupedCarouselAdapter(
 
         private fun setImage(imageUrl: String) {
             if (imageUrl.isNotBlank()) {
-                glideRequestManager.load(imageUrl)
-                    .asBitmap()
+                glideRequestManager.asBitmap()
+                    .load(imageUrl)
                     .placeholder(R.drawable.asphalt_image_placeholder)
                     .error(R.drawable.asphalt_image_placeholder)
                     .into(itemView.findViewById<ImageView>(R.id.iv_image))
             } else {
                 // Cancels any earlier URL load on this recycled view so it cannot land after the
                 // placeholder.
-                Glide.clear(itemView.findViewById<ImageView>(R.id.iv_image))
+                itemView.findViewById<ImageView>(R.id.iv_image).let { Glide.with(it).clear(it) }
                 glideRequestManager.load(R.drawable.asphalt_image_placeholder)
                     .into(itemView.findViewById<ImageView>(R.id.iv_image))
 

@@ -85,8 +85,8 @@ class GroupedCarouselAlternateAdapter(
                 itemView.findViewById<ImageView>(R.id.gradient)?.layoutParams = layoutParams
 
                 glideRequestManager
-                    .load(imgUrl)
                     .asBitmap()
+                    .load(imgUrl)
                     .placeholder(R.drawable.asphalt_image_placeholder)
                     .error(R.drawable.asphalt_image_placeholder)
                     .into(image)
@@ -94,7 +94,7 @@ class GroupedCarouselAlternateAdapter(
                 with(itemView.findViewById<ImageView>(R.id.card_image)) {
                     // Clearing cancels any load still pending from this view's previous item, so a
                     // late result cannot replace the placeholder.
-                    Glide.clear(this)
+                    this.let { Glide.with(it).clear(it) }
                     glideRequestManager
                         .load(R.drawable.asphalt_image_placeholder)
                         .into(this)

@@ -10,7 +10,7 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
-import com.bumptech.glide.request.animation.GlideAnimation
+import com.bumptech.glide.request.transition.Transition
 import com.bumptech.glide.request.target.SimpleTarget
 import com.obvaria.asphalt.R
 import com.obvaria.asphalt.utils.isVisible
@@ -60,18 +60,18 @@ class GroupedListAdapter(private val groupedListItemDataList: List<GroupedListIt
             if (imageUrl.isBlank()) {
                 // Clears any Glide request held for the thumbnail before the placeholder is
                 // loaded, since this holder may be reused from another row.
-                Glide.clear(itemView.findViewById<ImageView>(R.id.iv_thumbnail))
+                itemView.findViewById<ImageView>(R.id.iv_thumbnail).let { Glide.with(it).clear(it) }
                 glideRequestManager.load(R.drawable.asphalt_image_placeholder)
                         .into(itemView.findViewById<ImageView>(R.id.iv_thumbnail))
             } else {
                 // Loads into a SimpleTarget so the bitmap can be wrapped in a rounded drawable
                 // with an 8dp corner radius, converted to pixels for the device.
-                glideRequestManager.load(imageUrl)
-                        .asBitmap()
+                glideRequestManager.asBitmap()
+                        .load(imageUrl)
                         .placeholder(R.drawable.asphalt_image_placeholder)
                         .error(R.drawable.asphalt_image_placeholder)
                         .into(object : SimpleTarget<Bitmap>() {
-                            override fun onResourceReady(resource: Bitmap?, glideAnimation: GlideAnimation<in Bitmap>?) {
+                            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                                 val roundedImage = RoundedBitmapDrawableFactory.create(itemView.findViewById<ImageView>(R.id.iv_thumbnail).context.resources, resource)
                                 roundedImage.cornerRadius = 8f.toDpFloat(itemView.findViewById<ImageView>(R.id.iv_thumbnail).context)
                                 itemView.findViewById<ImageView>(R.id.iv_thumbnail).setImageDrawable(roundedImage)

@@ -144,15 +144,15 @@ class HeroPromo @JvmOverloads constructor(
   fun setImage(url: String) {
     if (url.isNotBlank()) {
       glideRequestManager
-        .load(url)
         .asBitmap()
+        .load(url)
         .placeholder(R.drawable.asphalt_image_placeholder)
         .error(R.drawable.asphalt_image_placeholder)
         .into(findViewById(R.id.iv_image))
     } else {
       // Clearing first cancels any pending URL load into this view, so an earlier image cannot
       // replace the placeholder later.
-      Glide.clear(findViewById<ImageView>(R.id.iv_image))
+      findViewById<ImageView>(R.id.iv_image).let { Glide.with(it).clear(it) }
       glideRequestManager.load(R.drawable.asphalt_image_placeholder).into(
         findViewById(
           R.id.iv_image

@@ -166,8 +166,8 @@ class GroupedMissionCard @JvmOverloads constructor(context: Context, attrs: Attr
 
   fun setImage(url: String) {
     glideRequestManager
-      .load(url)
       .asBitmap()
+      .load(url)
       .placeholder(R.drawable.asphalt_image_placeholder)
       .error(R.drawable.asphalt_image_placeholder)
       .into(findViewById<ImageView>(R.id.iv_illustration))

@@ -188,8 +188,8 @@ class MissionCard @JvmOverloads constructor(
     fun setProductLogo(url: String) {
         val productLogoIv = findViewById<AsphaltCircleImageView>(R.id.iv_logo)
         glideRequestManager
-            .load(url)
             .asBitmap()
+            .load(url)
             .placeholder(R.drawable.asphalt_image_placeholder)
             .error(R.drawable.asphalt_image_placeholder)
             .into(productLogoIv)

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.animation.GlideAnimation
+import com.bumptech.glide.request.transition.Transition
 import com.bumptech.glide.request.target.SimpleTarget
 import com.obvaria.asphalt.R
 import com.obvaria.asphalt.utils.ellipsize
@@ -115,12 +115,12 @@ class OnGoingMissionCard @JvmOverloads constructor(
   fun setProductLogo(url: String) {
 
     Glide.with(context)
-        .load(url)
         .asBitmap()
+        .load(url)
         .into(object : SimpleTarget<Bitmap>() {
           override fun onResourceReady(
-            resource: Bitmap?,
-            glideAnimation: GlideAnimation<in Bitmap>?
+            resource: Bitmap,
+            transition: Transition<in Bitmap>?
           ) {
             // A null bitmap leaves the logo view unchanged.
             resource?.let {

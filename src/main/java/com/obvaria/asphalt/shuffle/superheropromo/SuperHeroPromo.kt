@@ -167,15 +167,15 @@ class SuperHeroPromo @JvmOverloads constructor(
     fun setImage(bitmapUrl: String) {
         if (!bitmapUrl.isBlank()) {
             glideRequestManager
-                .load(bitmapUrl)
                 .asBitmap()
+                .load(bitmapUrl)
                 .placeholder(R.drawable.asphalt_image_placeholder)
                 .error(R.drawable.asphalt_image_placeholder)
                 .into(findViewById<ImageView>(R.id.iv_image))
         } else {
             // Clearing first cancels any pending URL load, so a late result cannot replace the
             // placeholder.
-            Glide.clear(findViewById<ImageView>(R.id.iv_image))
+            findViewById<ImageView>(R.id.iv_image).let { Glide.with(it).clear(it) }
             glideRequestManager
                 .load(R.drawable.asphalt_image_placeholder)
                 .into(findViewById<ImageView>(R.id.iv_image))

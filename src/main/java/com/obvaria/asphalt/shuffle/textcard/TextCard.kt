@@ -1,9 +1,11 @@
 package com.obvaria.asphalt.shuffle.textcard
 
 import androidx.core.content.ContextCompat
-import app.support.bt3
-import app.support.nf4
-import app.support.tv3
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 import android.content.Context
 import android.graphics.Bitmap
@@ -130,15 +132,15 @@ class TextCard @JvmOverloads constructor(
      */
     fun setThumbnailImage(url: String) {
         if (url.isBlank().not()) {
-            glideRequestManager.load(url)
-                .asBitmap()
+            glideRequestManager.asBitmap()
+                .load(url)
                 .placeholder(R.drawable.asphalt_image_placeholder)
                 .error(R.drawable.asphalt_image_placeholder)
-                .listener(object : bt3<String, Bitmap> {
-                    override fun onException(
-                        e: Exception?,
-                        model: String?,
-                        target: nf4<Bitmap>?,
+                .listener(object : RequestListener<Bitmap> {
+                    override fun onLoadFailed(
+                        e: GlideException?,
+                        model: Any?,
+                        target: Target<Bitmap>,
                         isFirstResource: Boolean
                     ): Boolean {
                         // Returning false lets Glide show the error drawable.
@@ -147,14 +149,14 @@ class TextCard @JvmOverloads constructor(
 
                     override fun onResourceReady(
                         resource: Bitmap,
-                        model: String,
-                        target: nf4<Bitmap>,
-                        isFromMemoryCache: Boolean,
+                        model: Any?,
+                        target: Target<Bitmap>?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         // Rounded corners for the loaded thumbnail
-                        tv3(context.resources, resource)
-                            .apply { b(8f.toDpFloat(context)) }
+                        RoundedBitmapDrawableFactory.create(context.resources, resource)
+                            .apply { cornerRadius = 8f.toDpFloat(context) }
                             .let {
                                 findViewById<ImageView>(R.id.iv_thumbnail).setImageDrawable(it)
                             }
@@ -168,7 +170,7 @@ class TextCard @JvmOverloads constructor(
         } else {
             // Clearing first stops an earlier, still-pending URL load from replacing the
             // placeholder when it finishes.
-            Glide.clear(findViewById<ImageView>(R.id.iv_thumbnail))
+            findViewById<ImageView>(R.id.iv_thumbnail).let { Glide.with(it).clear(it) }
             glideRequestManager
                 .load(R.drawable.asphalt_image_placeholder)
                 .into(findViewById(R.id.iv_thumbnail))

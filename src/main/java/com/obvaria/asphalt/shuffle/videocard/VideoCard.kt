@@ -213,15 +213,15 @@ constructor(
 
     fun setImage(url: String) {
         if (url.isNotBlank()) {
-            glideRequestManager.load(url)
-                .asBitmap()
+            glideRequestManager.asBitmap()
+                .load(url)
                 .placeholder(R.drawable.asphalt_image_placeholder)
                 .error(R.drawable.asphalt_image_placeholder)
                 .into(this.findViewById<ImageView>(R.id.iv_image))
         } else {
             // Cancels any URL load still pending on this view. Without it, a load started by an
             // earlier bind could finish later and replace the placeholder.
-            Glide.clear(this.findViewById<ImageView>(R.id.iv_image))
+            this.findViewById<ImageView>(R.id.iv_image).let { Glide.with(it).clear(it) }
             glideRequestManager.load(R.drawable.asphalt_image_placeholder)
                 .into(this.findViewById<ImageView>(R.id.iv_image))
         }

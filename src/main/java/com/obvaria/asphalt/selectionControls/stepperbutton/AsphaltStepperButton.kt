@@ -1,7 +1,7 @@
 package com.obvaria.asphalt.selectionControls.stepperbutton
 
 import androidx.core.content.ContextCompat
-import app.support.cs1
+import androidx.core.widget.ImageViewCompat
 import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
@@ -104,7 +104,7 @@ class AsphaltStepperButton : FrameLayout {
             count--
             if (maxCount != -1 && count < maxCount) {
                 findViewById<ImageView>(R.id.ib_increment).isEnabled = true
-                cs1.a(
+                ImageViewCompat.setImageTintList(
                     findViewById<ImageView>(R.id.ib_increment),
                     ColorStateList
                         .valueOf(ContextCompat.getColor(context, R.color.asphalt_service_badge_green))
@@ -120,7 +120,7 @@ class AsphaltStepperButton : FrameLayout {
             count++
             if (maxCount != -1 && count >= maxCount) {
                 findViewById<ImageView>(R.id.ib_increment).isEnabled = false
-                cs1.a(findViewById<ImageView>(R.id.ib_increment), ColorStateList.valueOf(ContextCompat.getColor(context, R.color.asphalt_black_60)))
+                ImageViewCompat.setImageTintList(findViewById<ImageView>(R.id.ib_increment), ColorStateList.valueOf(ContextCompat.getColor(context, R.color.asphalt_black_60)))
             }
             setCountAndInvokeListener()
         }

@@ -169,8 +169,8 @@ class ItemSettingsViewRenderer(
 
     class SwitchListener(
         private val model: SettingsModel
-    ) : SwitchButton.d {
-        override fun a(view: SwitchButton?, isChecked: Boolean) {
+    ) : SwitchButton.OnCheckedChangeListener {
+        override fun onCheckedChanged(view: SwitchButton?, isChecked: Boolean) {
             model.onAction.invoke(isChecked)
         }
     }

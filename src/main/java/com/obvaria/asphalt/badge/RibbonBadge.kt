@@ -1,6 +1,6 @@
 package com.obvaria.asphalt.badge
 
-import app.support.getDrawableCompat
+import com.obvaria.asphalt.utils.getDrawableCompat
 import android.animation.ValueAnimator
 import android.content.Context
 import android.content.res.TypedArray

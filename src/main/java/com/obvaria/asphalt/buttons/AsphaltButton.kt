@@ -34,7 +34,7 @@ class AsphaltButton(
             try {
                 isLoading = getBoolean(R.styleable.AsphaltButton_loading, false)
                 iconDrawable =
-                    getDrawableCompat(this, R.styleable.AsphaltButton_icon_drawable, context)
+                    getDrawableCompat(R.styleable.AsphaltButton_icon_drawable, context)
                 iconDrawable?.run {
                     addIcon(this)
                 }

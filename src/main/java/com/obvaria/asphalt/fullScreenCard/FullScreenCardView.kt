@@ -81,7 +81,7 @@ internal class FullScreenCardView(
         setState(FullScreenCard.STATE.HIDDEN)
         setCallbacks()
 
-        statusBarHeight = activity.getStatusBarHeight()
+        statusBarHeight = getStatusBarHeight(activity)
     }
 
     fun setFullScreenCardState(

@@ -17,7 +17,7 @@ class AsphaltPill : AppCompatTextView {
      * Initialized before the constructor body runs, so setPillStyle can already use it. It gives
      * 8dp padding on every side.
      */
-    private val pillPadding = toDpInt(8f, context)
+    private val pillPadding = 8f.toDpInt(context)
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {

@@ -53,7 +53,7 @@ class AsphaltToolTip(
    */
   private val targetView: View = targetView ?: activity.findViewById(targetViewId!!)
   private val toolTipView =
-      ToolTipView(activity, spotLightCornerRadius, activity.getStatusBarHeight())
+      ToolTipView(activity, spotLightCornerRadius, getStatusBarHeight(activity))
   private var toolTipIndex = 0
   private var toolTipRect: Rect? = null
 

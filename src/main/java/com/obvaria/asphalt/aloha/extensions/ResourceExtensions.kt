@@ -20,6 +20,14 @@ fun Context.getDrawableCompat(@DrawableRes resId: Int): Drawable? {
 }
 
 /**
+ * Reads a drawable attribute through [getDrawableCompat], or null when the attribute is unset.
+ */
+fun TypedArray.getDrawableCompat(context: Context, index: Int): Drawable? {
+    val resId = getResourceId(index, 0)
+    return if (resId != 0) context.getDrawableCompat(resId) else null
+}
+
+/**
  * Reads a string attribute. A reference (@string/...) is resolved through the resources, so it
  * follows the current locale; a literal is returned as written. Null when the attribute is unset.
  */

@@ -37,7 +37,7 @@ class AlohaFullScreenSpinner(activity: Activity) {
       activityRootView = rootView
     }
 
-    activity.alohaLayoutInflater()
+    alohaLayoutInflater(activity)
       .inflate(R.layout.asphalt_aloha_full_screen_spinner, activityRootView, false)
   }
 

@@ -344,7 +344,7 @@ class AlohaPinInputField @JvmOverloads constructor(
   }
 
   private fun updateTimer() {
-    pinInputTimer.pinInputTimerText.text = formatToTime(timerDuration)
+    pinInputTimer.pinInputTimerText.text = timerDuration.formatToTime()
   }
 
   fun hideAction() {

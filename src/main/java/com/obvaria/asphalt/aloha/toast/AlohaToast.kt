@@ -112,7 +112,7 @@ private fun showToastInternal(
 ) {
     // Inflating against rootView without attaching gives layout params for its type, which
     // updateParams converts to FrameLayout params.
-    val toast = activity.alohaLayoutInflater()
+    val toast = alohaLayoutInflater(activity)
         .inflate(R.layout.asphalt_aloha_toast_layout, rootView, false)
     val icon = toast?.findViewById<ImageView>(R.id.iv_toast)
     if (data != null) {

@@ -8,7 +8,7 @@ import com.obvaria.asphalt.aloha.config.AlohaConfig
  * Runs action only when AlohaConfig reports debug mode.
  */
 internal fun doOnDebug(action: () -> Unit) {
-  if (AlohaConfig.isDebugMode()) {
+  if (AlohaConfig.isDebugMode) {
     action()
   }
 }

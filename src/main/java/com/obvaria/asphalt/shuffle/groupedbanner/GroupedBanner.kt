@@ -193,7 +193,7 @@ class GroupedBanner @JvmOverloads constructor(context: Context, attrs: Attribute
     // screen at density 3 this gives 1080-144 = 936 by 468. Both are read once, when the adapter
     // is created.
     private fun getItemWidth(): Int {
-        val screenWidth = getScreenWidth(resources)
+        val screenWidth = resources.getScreenWidth()
         val marginHorizontal = 48f.toDpInt(context)
         return (screenWidth - marginHorizontal)
     }

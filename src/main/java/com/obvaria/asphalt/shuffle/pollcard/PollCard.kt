@@ -30,8 +30,8 @@ class PollCard @JvmOverloads constructor(
   private var selectedIndex: Int = -1
 
   init {
-    radius = toDpFloat(8f, context)
-    cardElevation = toDpFloat(2f, context)
+    radius = 8f.toDpFloat(context)
+    cardElevation = 2f.toDpFloat(context)
 
     LayoutInflater.from(context).inflate(R.layout.asphalt_shuffle_poll_card, this, true)
     // attrs is present only when the card is inflated from XML.

@@ -180,7 +180,7 @@ public class GroupedVideoCard @JvmOverloads constructor(context: Context, attrs:
 
     // Each item is the screen width less 48dp. For example, a 1080px screen at density 3 gives
     // 1080 - 144 = 936px.
-    private fun getItemWidth() = getScreenWidth(resources) - toDpInt(48f, context)
+    private fun getItemWidth() = resources.getScreenWidth() - 48f.toDpInt(context)
 
     private fun setLayoutManagerAndAdapter(
         cardClickListener: ((Int) -> Unit)? = null,

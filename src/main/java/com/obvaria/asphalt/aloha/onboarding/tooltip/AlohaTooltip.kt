@@ -57,7 +57,7 @@ class AlohaTooltip(private val activity: Activity, private val data: TooltipData
      * Stays false while the hide animation runs, even though the group is still attached.
      */
     fun isShowing(): Boolean{
-        return tooltipViewGroup.parent != null && !tooltipViewGroup.isHiding
+        return tooltipViewGroup.parent != null && !tooltipViewGroup.isHiding()
     }
 
     /**
@@ -168,7 +168,7 @@ class AlohaTooltip(private val activity: Activity, private val data: TooltipData
                 tooltipLeft -= tooltipRight - screenWidth
             }
         }
-        val shadowOffset = getHorizontalShadowOffset(shadowProperties).toInt()
+        val shadowOffset = shadowProperties.getHorizontalShadowOffset().toInt()
         return Rect().apply {
             // The shadow widens the bounds by shadowOffset on each side.
             left = max(paddingMargin, tooltipLeft) - shadowOffset
@@ -219,7 +219,7 @@ class AlohaTooltip(private val activity: Activity, private val data: TooltipData
             R.attr.spacing_4x
         ).toInt()
 
-        val shadowOffset = getHorizontalShadowOffset(shadowProperties).toInt()
+        val shadowOffset = shadowProperties.getHorizontalShadowOffset().toInt()
 
         // the tooltip should start from view start only if its margin+padding will be < view start
         val tooltipLeft = max(viewStart, paddingMargin) - shadowOffset
@@ -266,7 +266,7 @@ class AlohaTooltip(private val activity: Activity, private val data: TooltipData
         // right.
         val tooltipRight = min(targetViewRight, screenWidth - paddingMargin)
 
-        val shadowOffset = getHorizontalShadowOffset(shadowProperties).toInt()
+        val shadowOffset = shadowProperties.getHorizontalShadowOffset().toInt()
 
         return Rect().apply {
             right = tooltipRight + shadowOffset

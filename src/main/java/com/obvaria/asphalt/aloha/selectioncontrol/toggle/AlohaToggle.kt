@@ -84,8 +84,7 @@ class AlohaToggle @JvmOverloads constructor(
   override fun setChecked(checked: Boolean) {
       // The announcement is made even when the state did not change.
       if (checked != isOn) setOn(checked)
-    makeAnnouncement(
-        context,
+    context.makeAnnouncement(
         AlohaToggle::class.java, if (isOn) resources.getString(R.string.accessibilityToggleOn) else resources.getString(R.string.accessibilityToggleOff)
     )
   }

@@ -31,12 +31,12 @@ internal class FloatingTooltipViewComponent(context: Context) : AbsTooltipViewCo
 
   private val notchHeight = NOTCH_HEIGHT.toPxInt(context)
   private val horizontalShadowOffset =
-      getHorizontalShadowOffset(TooltipShadowPropertyProvider.instance(context)?.properties).toInt()
+      TooltipShadowPropertyProvider.instance(context)?.properties.getHorizontalShadowOffset().toInt()
   /**
    * Only a quarter of the shadow offset is reserved, once above the content and once below it.
    */
   private val verticalShadowOffset =
-      getVerticalShadowOffset(TooltipShadowPropertyProvider.instance(context)?.properties).toInt() / 4
+      TooltipShadowPropertyProvider.instance(context)?.properties.getVerticalShadowOffset().toInt() / 4
 
   override fun getBackground(
       direction: TooltipNotchDirection,

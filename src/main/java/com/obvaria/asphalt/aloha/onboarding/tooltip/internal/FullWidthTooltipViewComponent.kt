@@ -30,7 +30,7 @@ internal class FullWidthTooltipViewComponent(context: Context) : AbsTooltipViewC
 
   private val notchHeight = NOTCH_HEIGHT.toPxInt(context)
   private val verticalShadowOffset =
-      getVerticalShadowOffset(TooltipShadowPropertyProvider.instance(context)?.properties).toInt() / 4
+      TooltipShadowPropertyProvider.instance(context)?.properties.getVerticalShadowOffset().toInt() / 4
 
   override fun getBackground(
       direction: TooltipNotchDirection,

@@ -149,7 +149,7 @@ internal class ChipView(context: Context) : LinearLayout(context) {
     duration = animDuration
     interpolator = LinearInterpolator()
     addUpdateListener {
-      setScale(this@ChipView, it.animatedValue as Float)
+      this@ChipView.setScale(it.animatedValue as Float)
     }
   }
 

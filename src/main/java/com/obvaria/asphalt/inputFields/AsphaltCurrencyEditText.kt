@@ -41,7 +41,7 @@ internal class AsphaltCurrencyEditText(context: Context, attrs: AttributeSet?) :
         }
 
         event.apply {
-            if (DrawableType.RIGHT.isCompoundDrawableClicked(
+            if (isCompoundDrawableClicked(DrawableType.RIGHT,
                     this@AsphaltCurrencyEditText,
                     compoundDrawables[2], this)
             ) {

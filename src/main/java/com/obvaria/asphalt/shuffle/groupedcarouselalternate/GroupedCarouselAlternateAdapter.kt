@@ -85,8 +85,8 @@ class GroupedCarouselAlternateAdapter(
                 itemView.findViewById<ImageView>(R.id.gradient)?.layoutParams = layoutParams
 
                 glideRequestManager
-                    .load(imgUrl)
                     .asBitmap()
+                    .load(imgUrl)
                     .placeholder(R.drawable.asphalt_image_placeholder)
                     .error(R.drawable.asphalt_image_placeholder)
                     .into(image)
@@ -94,7 +94,7 @@ class GroupedCarouselAlternateAdapter(
                 with(itemView.findViewById<ImageView>(R.id.card_image)) {
                     // Clearing cancels any load still pending from this view's previous item, so a
                     // late result cannot replace the placeholder.
-                    Glide.clear(this)
+                    this.let { Glide.with(it).clear(it) }
                     glideRequestManager
                         .load(R.drawable.asphalt_image_placeholder)
                         .into(this)
@@ -122,10 +122,10 @@ class GroupedCarouselAlternateAdapter(
                 with(itemView.findViewById<RibbonBadge>(R.id.badge_high_light_view)) {
                     makeVisible()
                     showRibbonBadge(
-                        ribbonText = groupedCarouselItemData.badgeText,
-                        ribbonColor = groupedCarouselItemData.badgeColor,
-                        ribbonIconDrawable = groupedCarouselItemData.badgeIconDrawable,
-                        ribbonIconDrawablePosition = RibbonBadge.RibbonIconDrawablePosition.LEFT
+                        text = groupedCarouselItemData.badgeText,
+                        defaultRibbonColor = groupedCarouselItemData.badgeColor,
+                        iconDrawable = groupedCarouselItemData.badgeIconDrawable,
+                        defaultRibbonIconPosition = RibbonBadge.RibbonIconDrawablePosition.LEFT
                     )
                 }
             } else {

@@ -48,7 +48,7 @@ public final class DownloadStatusListener implements DownloadStatusView.Download
                 // With no view model or no lifecycle owner, nothing is observed and the tap has no
                 // effect.
                 if (viewModel != null) {
-                    data = viewModel.assetRepo.getAssetLiveData(30, assetId);
+                    data = viewModel.startDownload(assetId, 30);
                 } else {
                     data = null;
                 }

@@ -125,7 +125,7 @@ public final class EpisodeRowDelegate implements BookshelfItemBinder {
             String id = episode.getId();
             if (id != null) {
                 if (vm != null) {
-                    LiveData watchHistoryLiveData = vm.watchHistoryRepo.watchHistoryLiveData(id);
+                    LiveData watchHistoryLiveData = vm.getWatchDetail(id);
                     if (watchHistoryLiveData != null) {
                         // Watch progress is observed per episode id; a null id or a missing
                         // offline view model leaves progress unset.
@@ -134,22 +134,11 @@ public final class EpisodeRowDelegate implements BookshelfItemBinder {
                 }
             }
         }
-        MutableLiveValue<Pair<OfflineAssetRepo.DownloadState, OfflineAssetRepo.DownloadInfo>> movieOfflineAssetLiveData;
-        if (assetViewModel != null) {
-            String id = episode.getId();
-            // Each bind creates a new holder for the download state. With a null id no task runs
-            // and it stays empty.
-            movieOfflineAssetLiveData = new MutableLiveValue<>();
-            OfflineAssetRepo offlineRepo = assetViewModel.offlineRepo;
-            if (id != null) {
-                // The lookup runs on the repository's executor, so the value arrives
-                // asynchronously after bind returns.
-                offlineRepo.executorProvider.executor.execute(new OfflineRepoTask(offlineRepo, 0, movieOfflineAssetLiveData, id));
-            }
-        } else {
-            movieOfflineAssetLiveData = null;
-        }
-        MutableLiveValue downloadStateInfoLiveData = assetViewModel != null ? assetViewModel.getDownloadInfoState(episode.getId()) : null;
+        // The current download state is loaded off the main thread, so the value arrives after
+        // bind returns.
+        LiveData<Pair<OfflineAssetRepo.DownloadState, OfflineAssetRepo.DownloadInfo>> movieOfflineAssetLiveData =
+                assetViewModel != null ? assetViewModel.getDownloadState(episode.getId()) : null;
+        MutableLiveValue downloadStateInfoLiveData = assetViewModel != null ? assetViewModel.getDownloadProgress(episode.getId()) : null;
 
         if (!(movieOfflineAssetLiveData == null)) {
             if (profileVm != null) {

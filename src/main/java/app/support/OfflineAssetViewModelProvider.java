@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 public final class OfflineAssetViewModelProvider implements TypedProvider {
     public final Provider<GoVideoPlayerActivity> activityProvider;
-    public final Provider<OfflineAssetViewModel.ViewModelFactory> factoryProvider;
+    public final Provider<OfflineAssetViewModel.Factory> factoryProvider;
 
     public OfflineAssetViewModelProvider(InstanceProvider activityProvider, FactoryProvider factoryProvider) {
         this.activityProvider = activityProvider;
@@ -19,7 +19,7 @@ public final class OfflineAssetViewModelProvider implements TypedProvider {
     @Override
     public final Object get() {
         GoVideoPlayerActivity activity = this.activityProvider.get();
-        OfflineAssetViewModel.ViewModelFactory viewModelFactory = this.factoryProvider.get();
+        OfflineAssetViewModel.Factory viewModelFactory = this.factoryProvider.get();
         // Scoped to the activity's ViewModelStore, so every call while the activity lives returns
         // the same instance; the factory only builds the first one.
         OfflineAssetViewModel model = new ViewModelProvider(activity, viewModelFactory).get(OfflineAssetViewModel.class);

@@ -13,7 +13,7 @@ import javax.inject.Provider;
 public final class OfflineAssetViewModelProvider2  implements TypedProvider {
 	public final HomeDownloadsModule module;
 	public final Provider<HomeDownloadsFragment2> fragmentProvider;
-	public final Provider<OfflineAssetViewModel.ViewModelFactory> viewModelFactoryProvider;
+	public final Provider<OfflineAssetViewModel.Factory> viewModelFactoryProvider;
 	public OfflineAssetViewModelProvider2(HomeDownloadsModule module, HomeDownloadsFragmentProvider fragmentProvider, AssetFactoryProvider viewModelFactoryProvider) {
 		this.module = module;
 		this.fragmentProvider = fragmentProvider;
@@ -22,7 +22,7 @@ public final class OfflineAssetViewModelProvider2  implements TypedProvider {
 	@Override
 	public final Object get() {
 		HomeDownloadsFragment2 homeDownloadsFragment = fragmentProvider.get();
-		OfflineAssetViewModel.ViewModelFactory offlineAssetViewModelFactory = viewModelFactoryProvider.get();
+		OfflineAssetViewModel.Factory offlineAssetViewModelFactory = viewModelFactoryProvider.get();
 		// ViewModelProvider keys the instance to the fragment. Repeated calls for the same
 		// fragment return the same model, and the factory is used only on first creation.
 		OfflineAssetViewModel model = new ViewModelProvider(homeDownloadsFragment, offlineAssetViewModelFactory).get(OfflineAssetViewModel.class);

@@ -14,7 +14,7 @@ import javax.inject.Provider;
 public final class OfflineAssetViewModelProvider3 implements TypedProvider {
     public final Marker7 module;
     public final Provider<GoVideoPlayerFragment> videoPlayerFragmentProvider;
-    public final Provider<OfflineAssetViewModel.ViewModelFactory> viewModelFactoryProvider;
+    public final Provider<OfflineAssetViewModel.Factory> viewModelFactoryProvider;
 
     public OfflineAssetViewModelProvider3(Marker7 marker7, Provider provider, AssetFactoryProvider assetFactoryProvider) {
         this.module = marker7;
@@ -25,7 +25,7 @@ public final class OfflineAssetViewModelProvider3 implements TypedProvider {
     @Override
     public Object get() {
         GoVideoPlayerFragment fragment = this.videoPlayerFragmentProvider.get();
-        OfflineAssetViewModel.ViewModelFactory factory = this.viewModelFactoryProvider.get();
+        OfflineAssetViewModel.Factory factory = this.viewModelFactoryProvider.get();
         OfflineAssetViewModel model = new ViewModelProvider(fragment, factory).get(OfflineAssetViewModel.class);
         // The model passes the provision check before it is handed out.
         ProvisionChecks.checkProvided(model);

@@ -11,7 +11,7 @@ import javax.inject.Provider;
  */
 public final class OfflineAssetViewModelProvider4 implements Factory {
     public final Provider<HomeActivity2> activityProvider;
-    public final Provider<OfflineAssetViewModel.ViewModelFactory> viewModelFactoryProvider;
+    public final Provider<OfflineAssetViewModel.Factory> viewModelFactoryProvider;
 
     public OfflineAssetViewModelProvider4(ActivityProvider activityProvider, AssetFactoryProvider viewModelFactoryProvider) {
         this.activityProvider = activityProvider;
@@ -23,7 +23,7 @@ public final class OfflineAssetViewModelProvider4 implements Factory {
         // The activity is the store owner, so the view model lives as long as that activity, not a
         // fragment.
         HomeActivity2 activity = activityProvider.get();
-        OfflineAssetViewModel.ViewModelFactory viewModelFactory = viewModelFactoryProvider.get();
+        OfflineAssetViewModel.Factory viewModelFactory = viewModelFactoryProvider.get();
         OfflineAssetViewModel provided = new androidx.lifecycle.ViewModelProvider(activity, viewModelFactory).get(OfflineAssetViewModel.class);
         HttpClientUtils.checkProvidesNotNull(provided);
         return provided;

@@ -449,7 +449,7 @@ class GoPlayDetailsFragment2 : BaseDetailFragment(), DetailInfoActionContract {
         when (state) {
             OfflineAssetRepo.DownloadState.STATUS_RETRY,
             OfflineAssetRepo.DownloadState.STATUS_NOT_QUEUED,
-            -> mOfflineViewModel.repo.startDownload(pageSize, btnIcon)
+            -> mOfflineViewModel.startDownload(btnIcon, pageSize)
                 .observe(viewLifecycleOwner, DownloadObserver(this, 0))
             else -> {}
         }
@@ -685,9 +685,9 @@ class GoPlayDetailsFragment2 : BaseDetailFragment(), DetailInfoActionContract {
 
         // The value is reset to null once consumed, so one completed rental logs one purchase
         // event. A non-numeric price is logged as 0.
-        mOfflineViewModel.repo.rentalCompleted.observe(viewLifecycleOwner) {
+        mOfflineViewModel.downloadRentalEvent.observe(viewLifecycleOwner) {
             if (it != null) {
-                mOfflineViewModel.repo.rentalCompleted.value = null
+                mOfflineViewModel.clearDownloadRentalEvent()
 
                 val rental = mViewModel.rentalLiveData.value
                 val title = mViewModel.mediaDetailLiveData.value?.title ?: ""

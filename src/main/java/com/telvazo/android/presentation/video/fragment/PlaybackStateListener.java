@@ -38,7 +38,7 @@ public final class PlaybackStateListener implements EventListener {
                         String videoType = fragment.videoType.name();
                         OfflineAssetViewModel offlineAssetViewModel = fragment.getOfflineAssetViewModel();
                         String videoRefId = fragment.videoRefId;
-                        boolean isDownloaded = offlineAssetViewModel.isAssetDownloaded(videoRefId);
+                        boolean isDownloaded = offlineAssetViewModel.isVideoQueued(videoRefId);
                         boolean isConfigEnabled = fragment.getPlaybackConfig().isEnabled();
                         String screenName = fragment.getAnalyticsScreenName();
                         int seekStartPosition = fragment.seekStartPosition;

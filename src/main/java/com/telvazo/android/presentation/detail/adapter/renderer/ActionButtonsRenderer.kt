@@ -87,22 +87,10 @@ class ActionButtonsRenderer : BookshelfItemBinder<DetailInfoModel, ActionButtons
             // Series items never get download controls in this branch.
             if (item.contentType != ContentType.SERIES) {
 
-                val downloadState = offlineViewmodel?.let { viewModel ->
-                    val videoId = item.videoId
-                    val state = MutableLiveValue<Pair<OfflineAssetRepo.DownloadState, OfflineAssetRepo.DownloadInfo>>()
-                    val repo = viewModel.offlineAssetRepo
-                    // With a null videoId the state is never loaded, but it is still returned and
-                    // used for the button setup.
-                    if (videoId != null) {
-                        // the current state is loaded off the main thread
-                        repo.appExecutors.diskIO.execute {
-                            repo.loadCurrentDownloadState(state, videoId)
-                        }
-                    }
-                    state
-                }
+                // the current state is loaded off the main thread
+                val downloadState = offlineViewmodel?.getDownloadState(item.videoId)
 
-                val downloadInfo = offlineViewmodel?.getDownloadStatus(item.videoId)
+                val downloadInfo = offlineViewmodel?.getDownloadProgress(item.videoId)
 
                 // Setup needs both a download state and a ProfileViewModel. Without either, the
                 // button keeps whatever state it had.

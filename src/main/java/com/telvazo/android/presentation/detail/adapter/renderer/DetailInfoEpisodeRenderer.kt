@@ -103,12 +103,12 @@ class DetailInfoEpisodeRenderer : ItemRenderer<EpisodeItem, EpisodeViewHolder>{
             profileViewModel.profile()?.observe(it, profileObserver) }
         }
         owner?.let { episodes.id?.let { id ->
-            offlineViewModel?.watchDetail(id)?.observe(it,
+            offlineViewModel?.getWatchDetail(id)?.observe(it,
                 WatchProgressObserver(it, episodes, offlineViewModel, holder, context)
             )} }
 
-        val currentStatusLiveData = offlineViewModel?.downloadStatus(episodes.id)
-        val currentNotifyLiveData = offlineViewModel?.downloadNotify(episodes.id)
+        val currentStatusLiveData = offlineViewModel?.getDownloadState(episodes.id)
+        val currentNotifyLiveData = offlineViewModel?.getDownloadProgress(episodes.id)
         currentStatusLiveData?.let { liveData ->
             profileViewModel?.let {viewModel ->
                 holder.itemView.findViewById<DownloadStatusView>(R.id.ivDownloadState).setUpDownloadState(liveData
@@ -162,7 +162,7 @@ class DetailInfoEpisodeRenderer : ItemRenderer<EpisodeItem, EpisodeViewHolder>{
                 val episodes = item.content().episode()
                 val asset = AssetDetail.fromEpisode(episodes)
                 if (asset != null) offlineViewModel?.insertAsset(asset)
-                val downloadInfoLiveData = offlineViewModel?.fetchDownloadInfo(item.content().episode().id, item.content().parentId())
+                val downloadInfoLiveData = offlineViewModel?.startDownload(item.content().episode().id, 30)
                 val owner : LifecycleOwner? = utils.lifecycleOwner()
                 // Every value emitted by the download info LiveData is handled as an error and can
                 // open the error dialog.
@@ -190,7 +190,7 @@ class DetailInfoEpisodeRenderer : ItemRenderer<EpisodeItem, EpisodeViewHolder>{
             // The offline check runs off the main thread. A null view model yields null, and then
             // no navigation happens.
             val isAvailableOffline = withContext(Dispatchers.IO) {
-                offlineViewModel?.isAvailableOffline(episode.id)
+                offlineViewModel?.isVideoDownloaded(episode.id)
             }
             isAvailableOffline?.let {
                 LoginNavigator.navigate(

@@ -71,7 +71,7 @@ class GoPlayCastClientListener(
         // Runs in lifecycleOwner's scope; the isActive checks skip saving once that scope is
         // cancelled.
         lifecycleOwner.lifecycleScope.launch {
-            offlineAssetViewModel.checkAvailable(videoUid).let {
+            offlineAssetViewModel.isVideoDownloaded(videoUid).let {
                 // The observer saves again on every emission of getPositions, so one call can save
                 // several records; a null pair saves Long.MIN_VALUE for both.
                 if (it && isActive) {

@@ -137,11 +137,11 @@ class MyRentalsItemEpoxyView : LinearLayout {
      */
     internal suspend fun showDisclaimerForDownload(downloadInfoModel: DownloadInfoModel?, offlineAssetViewModel: OfflineAssetViewModel,lifecycleOwner: LifecycleOwner) {
         if(downloadInfoModel != null ) {
-            val isVideoDownloaded = offlineAssetViewModel.isVideoDownloadedAsync(assetModel.id)
+            val isVideoDownloaded = offlineAssetViewModel.isVideoDownloaded(assetModel.id)
             if (currentCoroutineContext().isActive && isVideoDownloaded) {
                 // Each emission from loadVideo launches a new coroutine that recomputes the
                 // disclaimer.
-                offlineAssetViewModel.loadVideo(downloadInfoModel.uid).observe(lifecycleOwner, { video ->
+                offlineAssetViewModel.getOfflineVideo(downloadInfoModel.uid).observe(lifecycleOwner, { video ->
                     lifecycleOwner.lifecycleScope.launch {
                         checkExpiryAndShowDisclaimer(video,downloadInfoModel)
                     }

@@ -76,7 +76,7 @@ public final class ItemDownloadsInfoObserver implements g63 {
             if (offlineAssetViewModel != null) {
                 // Each non-null value passes fresh observer objects to these sources. Observers
                 // from earlier values are not removed here.
-                LiveData data = offlineAssetViewModel.observeDownloadInfo(model.getUid());
+                LiveData data = offlineAssetViewModel.getDownloadInfo(model.getUid());
                 if (data != null) {
                     data.e(lifecycleOwner, new DownloadAssetObserver(utils, item, renderer, holder));
                 }
@@ -86,7 +86,7 @@ public final class ItemDownloadsInfoObserver implements g63 {
                 // the click listeners.
                 String uid = model.getUid();
                 fx1.f(uid, "id");
-                LiveData data = offlineAssetViewModel.downloadRepo.getDownload(uid);
+                LiveData data = offlineAssetViewModel.getDownloadInfo(uid);
                 if (data != null) {
                     data.e(lifecycleOwner, new DownloadEntryObserver(1, item, holder));
                 }

@@ -128,7 +128,7 @@ class ItemDownloadsViewRenderer : BookshelfItemBinder {
             viewHolder.binding.defaultIcon.visibility = View.VISIBLE
             viewHolder.binding.checkBox.visibility = View.GONE
         }
-        val offlineCatalog: AbstractOfflineCatalog? = offlineViewModel?.repo?.catalog
+        val offlineCatalog: AbstractOfflineCatalog? = offlineViewModel?.offlineAssetRepo?.catalog
         val video = feedItem.video
         // Size is only known when both the offline catalog and the video are available
         val downloadSize = if (offlineCatalog != null && video != null) {

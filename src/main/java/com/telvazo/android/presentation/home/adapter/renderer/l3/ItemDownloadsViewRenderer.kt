@@ -107,7 +107,7 @@ class ItemDownloadsViewRenderer(override val type: Int = 87161) : ItemRenderer<D
                 profileViewModel.profileLiveData.observe(lifecycleOwner) { profileModel ->
                     if (profileModel != null && offlineAssetViewModel != null) {
                         // Get downloadInfo LiveData from viewModel
-                        val downloadInfoLiveData = offlineAssetViewModel.getDownloadInfoLiveData(videoId)
+                        val downloadInfoLiveData = offlineAssetViewModel.getDownloadInfo(videoId)
 
                         // This observer is registered again on every profile emission, so the
                         // three calls below can run several times for one bind and must tolerate
@@ -270,11 +270,9 @@ class ItemDownloadsViewRenderer(override val type: Int = 87161) : ItemRenderer<D
         offlineAssetViewModel: OfflineAssetViewModel?,
         utils: BookshelfUtils
     ) {
-        val downloadStateLiveData = offlineAssetViewModel?.getDownloadState(
-            item.video!!, uid
-        )
+        val downloadStateLiveData = offlineAssetViewModel?.getDownloadState(uid)
 
-        val downloadStateData = offlineAssetViewModel?.getDownloadStateData(uid)
+        val downloadStateData = offlineAssetViewModel?.getDownloadProgress(uid)
         downloadStateLiveData?.let { downloadState ->
             holder.itemView.findViewById<DownloadStatusView>(R.id.ivDownloadState)
                 .setUpDownloadState(downloadState, downloadStateData, profileViewModel, utils.lifecycleOwner!!) { downloadState, errorResponse ->
@@ -311,7 +309,7 @@ class ItemDownloadsViewRenderer(override val type: Int = 87161) : ItemRenderer<D
             // on the returned data.
             OfflineAssetRepo.DownloadState.STATUS_RETRY,
             OfflineAssetRepo.DownloadState.STATUS_NOT_QUEUED -> {
-                val downloadInfoError = offlineAssetViewModel?.getDownloadError(
+                val downloadInfoError = offlineAssetViewModel?.startDownload(
                     uid, 30
                 )
 

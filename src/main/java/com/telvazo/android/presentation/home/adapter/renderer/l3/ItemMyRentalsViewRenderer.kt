@@ -203,7 +203,7 @@ class ItemMyRentalsViewRenderer():ItemRenderer<RentalItem, RentalViewHolder>{
                             bindDisclaimer(xa, holder)
 
                         }else{
-                            val isVideoDownloaded = offlineViewModel.isDownloadComplete(xa.id)
+                            val isVideoDownloaded = offlineViewModel.isVideoDownloaded(xa.id)
                            // isActive is rechecked after the download lookup, so a cancelled scope
                            // binds nothing.
                            if(isActive && isVideoDownloaded) {

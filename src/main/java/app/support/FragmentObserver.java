@@ -15,7 +15,7 @@ import com.telvazo.live.legacy.constant.StreamingType;
 import com.telvazo.live.legacy.features.livestream.quiz.LiveStreamQuestionFragment;
 
 // Routes an observed value to the owning fragment; the kind tells which fragment it is.
-public final class FragmentObserver implements Observer2 {
+public final class FragmentObserver implements androidx.lifecycle.Observer {
     public final int kind;
     public final Fragment fragment;
 

@@ -269,14 +269,14 @@ public final class ChangeObserver2 implements ValueObserver {
                                         }
                                         // Each token is consumed whether or not a tracker was
                                         // available to log it.
-                                        tokenActivity.getViewModel().consumePurchaseToken(payload.f);
+                                        tokenActivity.getBillingClientLifecycle().consumePurchase(payload.f);
                                     }
                                 }
                             }
-                            tokenActivity.onTokensConsumed();
-                            VGTokenBottomSheetFragment tokenBottomSheet = tokenActivity.getTokenBottomSheet();
+                            tokenActivity.refreshTokenBalance();
+                            VGTokenBottomSheetFragment tokenBottomSheet = tokenActivity.getBottomSheetFragment();
                             if (tokenBottomSheet != null) {
-                                tokenBottomSheet.refreshTokens();
+                                tokenBottomSheet.resetViewModel();
                             }
                             break;
                         default:

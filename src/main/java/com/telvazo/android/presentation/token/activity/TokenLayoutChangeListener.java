@@ -39,7 +39,7 @@ public final class TokenLayoutChangeListener implements View.OnLayoutChangeListe
             concatAdapter.addAdapter(this.activity.emptyStateAdapter);
             // Added only after the history adapter is in the ConcatAdapter, so load-state changes
             // apply to adapters already shown.
-            this.activity.tokenHistoryAdapter.addLoadStateListener(new TokenActivity$setupRecyclerView$1$3(this.activity));
+            this.activity.tokenHistoryAdapter.addLoadStateListener(this.activity.getHistoryLoadStateListener());
             TokenActivity tokenActivity3 = this.activity;
             TokenActivityBinding tokenActivityBinding = tokenActivity3.binding;
             if (tokenActivityBinding != null) {

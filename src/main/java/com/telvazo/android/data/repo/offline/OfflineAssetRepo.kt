@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Retrofit
 import support.AnalyticsEvent6
-import support.AppExecutors
+import app.support.AppExecutors
 import app.support.ChangeCallback
 import app.support.CommonUtils2
 import app.support.DownloadInfoFetcher

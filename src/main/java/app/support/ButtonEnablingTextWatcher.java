@@ -34,7 +34,7 @@ public final class ButtonEnablingTextWatcher implements TextWatcher {
     ) {
         LiveStreamMessageActionsFragment liveStreamMessageActionsFragment = this.fragment;
 
-        MessageActionsBinding localViewBinding =
+        LiveStreamMessageActionsBinding localViewBinding =
                 liveStreamMessageActionsFragment.binding;
 
         if (localViewBinding != null) {
@@ -45,7 +45,7 @@ public final class ButtonEnablingTextWatcher implements TextWatcher {
                     z = true;
                 }
             }
-            localViewBinding.followButton.setEnabled(z);
+            localViewBinding.btnSend.setEnabled(z);
         } else {
             // A null binding throws as an unset lateinit property instead of leaving the button
             // state alone.

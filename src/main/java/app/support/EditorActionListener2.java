@@ -35,13 +35,13 @@ public final class EditorActionListener2 implements TextView.OnEditorActionListe
                     // returning true marks the action as consumed.
                     return false;
                 }
-                MessageActionsBinding actionsBinding = actionsFragment.binding;
+                LiveStreamMessageActionsBinding actionsBinding = actionsFragment.binding;
                 // Throws when the binding has not been set yet.
                 if (actionsBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                actionsBinding.sendButton.performClick();
+                actionsBinding.btnSend.performClick();
                 return true;
             default:
                 boolean z = false;

@@ -29,7 +29,7 @@ public final class LineLimitWatcher2 implements TextWatcher {
         }
         LiveStreamMessageActionsFragment liveStreamMessageActionsFragment2 = this.fragment;
         if (i > liveStreamMessageActionsFragment2.maxChatLines) {
-            MessageActionsBinding viewBinding = liveStreamMessageActionsFragment2.binding;
+            LiveStreamMessageActionsBinding viewBinding = liveStreamMessageActionsFragment2.binding;
             if (viewBinding != null) {
                 viewBinding.searchField.removeTextChangedListener(this);
                 if (editable != null) {
@@ -50,7 +50,7 @@ public final class LineLimitWatcher2 implements TextWatcher {
                     editable.replace(0, editable.length(), str);
                 }
                 LiveStreamMessageActionsFragment liveStreamMessageActionsFragment3 = this.fragment;
-                MessageActionsBinding viewBinding2 = liveStreamMessageActionsFragment3.binding;
+                LiveStreamMessageActionsBinding viewBinding2 = liveStreamMessageActionsFragment3.binding;
                 if (viewBinding2 != null) {
                     viewBinding2.searchField.post(new SwitchTask(7, liveStreamMessageActionsFragment3, this));
                     return;

@@ -30,7 +30,7 @@ public final class LiveStreamInsetsListener2 implements WindowInsetsCallback {
             if (rootInsets != null) {
                 bottom = rootInsets.insetBottom();
             }
-            MessageActionsBinding binding = fragment.binding;
+            LiveStreamMessageActionsBinding binding = fragment.binding;
             // A missing binding throws a NullPointerException through throw null instead of
             // skipping the padding.
             if (binding == null) {

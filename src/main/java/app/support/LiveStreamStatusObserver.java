@@ -22,7 +22,7 @@ public final class LiveStreamStatusObserver<T> implements ValueObserver {
         }
         boolean isLiveFinished = z && Checks.areEqual(it, "finished");
         // Each binding lookup throws if the fragment's binding is not yet initialised.
-        LayoutLiveActionsBinding mBinding = this.fragment.binding;
+        LiveStreamMessageActionsBinding mBinding = this.fragment.binding;
         if (mBinding == null) {
             Checks.throwUninitializedProperty("binding");
             throw null;
@@ -33,7 +33,7 @@ public final class LiveStreamStatusObserver<T> implements ValueObserver {
         // finished.
         view.setVisibility(isLiveFinished ^ true ? 0 : 8);
 
-        LayoutLiveActionsBinding mBinding2 = this.fragment.binding;
+        LiveStreamMessageActionsBinding mBinding2 = this.fragment.binding;
         if (mBinding2 == null) {
             Checks.throwUninitializedProperty("binding");
             throw null;
@@ -43,7 +43,7 @@ public final class LiveStreamStatusObserver<T> implements ValueObserver {
         // Both switchers are hidden on every status change, finished or not.
         view2.setVisibility(8);
 
-        LayoutLiveActionsBinding mBinding3 = this.fragment.binding;
+        LiveStreamMessageActionsBinding mBinding3 = this.fragment.binding;
         if (mBinding3 == null) {
             Checks.throwUninitializedProperty("binding");
             throw null;

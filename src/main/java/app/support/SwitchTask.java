@@ -97,7 +97,7 @@ public final class SwitchTask implements Runnable {
                 SearchTextWatcher searchTextWatcher = (SearchTextWatcher) this.arg;
                 Intrinsics.f(fragment, "this$0");
                 Intrinsics.f(searchTextWatcher, "this$1");
-                DialogLiveStreamMessageActionsBinding dialogLiveStreamMessageActionsBinding = fragment.binding;
+                LiveStreamMessageActionsBinding dialogLiveStreamMessageActionsBinding = fragment.binding;
                 // If the fragment's binding is unset, this branch throws instead of attaching the
                 // watcher.
                 if (dialogLiveStreamMessageActionsBinding != null) {

@@ -114,7 +114,7 @@ public final class UiActionRunnable implements Runnable {
             case 7:
                 LiveStreamMessageActionsFragment liveActionsFragment = (LiveStreamMessageActionsFragment) this.token;
                 Intrinsics.f(liveActionsFragment, "this$0");
-                LiveStreamActionsBinding actionsBinding = liveActionsFragment.binding;
+                LiveStreamMessageActionsBinding actionsBinding = liveActionsFragment.binding;
                 if (actionsBinding != null) {
                     actionsBinding.searchField.clearFocus();
                     return;

@@ -13,6 +13,6 @@ fun LiveStreamHeaderFragment.TipMeterLimitTooltipAction() = object : Function1<T
         val actionsFragment = liveStreamController.childFragmentManager.findFragmentById(
             R.id.fragment_message_and_actions
         ) as LiveStreamMessageActionsFragment
-        actionsFragment.showTipBottomSheet(false, null, "Tip Meter Tooltip")
+        actionsFragment.sendGift(false, null, "Tip Meter Tooltip")
     }
 }

@@ -1,5 +1,7 @@
 package com.telvazo.live.legacy.features.livestream.messaging;
 
+import app.support.LiveStreamMessageActionsBinding;
+
 import androidx.lifecycle.LifecycleOwner;
 import app.support.AppHelpers;
 import app.support.FragmentMessageActionsBinding;
@@ -35,7 +37,7 @@ public final class ActionButtonsObserver<T> implements ValueObserver {
         FullStreamData data = (FullStreamData) obj;
         boolean isEnableShop = false;
 
-        FragmentMessageActionsBinding fragmentMessageActionsBinding;
+        LiveStreamMessageActionsBinding fragmentMessageActionsBinding;
 
         // The binding is re-read before each view. When it is null, this branch always ends by
         // throwing.

@@ -1,5 +1,7 @@
 package com.telvazo.live.legacy.features.livestream.messaging;
 
+import app.support.LiveStreamMessageActionsBinding;
+
 import app.support.FragmentMessageActionsBinding;
 import app.support.Intrinsics;
 
@@ -25,13 +27,13 @@ public final class ActionRunnable implements Runnable {
         // needs a non-null binding.
         switch (kind) {
             case 0:
-                LiveStreamMessageActionsFragment$showShoutBox$1.hideShoutBox(fragment);
+                ShoutBoxShowCallback.Companion.hideShoutBox(fragment);
                 break;
             default:
                 LiveStreamMessageActionsFragment this$0 = fragment;
                 int i = LiveStreamMessageActionsFragment.INITIAL_INDEX;
                 Intrinsics.f(this$0, "this$0");
-                FragmentMessageActionsBinding fragmentMessageActionsBinding = this$0.binding;
+                LiveStreamMessageActionsBinding fragmentMessageActionsBinding = this$0.binding;
                 if (fragmentMessageActionsBinding == null) {
                     Intrinsics.m("binding");
                     throw null;

@@ -27,7 +27,7 @@ internal class SameGiftComboCollector(
                 .childFragmentManager
                 .findFragmentById(R.id.fragment_message_and_actions)
                     as LiveStreamMessageActionsFragment)
-                .showMenu(true, null, "Combo Button")
+                .sendGift(true, null, "Combo Button")
         }
     }
 }

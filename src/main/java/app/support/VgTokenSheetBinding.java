@@ -1,92 +1,64 @@
 package app.support;
 
+import android.view.LayoutInflater;
 import android.view.View;
-
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.telvazo.live.legacy.features.eventend.EventEndView;
+import com.telvazo.live.legacy.features.livestream.giftlist2.GiftListAsphaltDialogView2;
+import com.telvazo.live.legacy.features.livestream.topuptoken.TopUpTokenListDialogView;
 
 import com.telvazo.live.legacy.R;
-import com.telvazo.live.legacy.features.eventend.EventEndView;
 
 /** Typed views of the vg_token_sheet layout. */
 public final class VgTokenSheetBinding implements RootViewProvider {
     @NonNull
-    private final View rootView;
+    private final ConstraintLayout rootView;
 
     @NonNull
-    public final View btnActionGift;
+    public final FrameLayout virtualGiftSection;
 
     @NonNull
-    public final View btnActionGiftBadgeWrapper;
+    public final FrameLayout tokenTopupSection;
 
     @NonNull
-    public final View btnActionShare;
+    public final GiftListAsphaltDialogView2 giftListView;
 
     @NonNull
-    public final View btnActionShop;
-
-    @NonNull
-    public final View layActionFreeLike;
+    public final TopUpTokenListDialogView tokenListView;
 
     @NonNull
     public final EventEndView performerView;
 
-    private VgTokenSheetBinding(@NonNull View rootView, @NonNull View btnActionGift,
-            @NonNull View btnActionGiftBadgeWrapper, @NonNull View btnActionShare,
-            @NonNull View btnActionShop, @NonNull View layActionFreeLike,
-            @NonNull EventEndView performerView) {
+    private VgTokenSheetBinding(@NonNull ConstraintLayout rootView) {
         this.rootView = rootView;
-        this.btnActionGift = btnActionGift;
-        this.btnActionGiftBadgeWrapper = btnActionGiftBadgeWrapper;
-        this.btnActionShare = btnActionShare;
-        this.btnActionShop = btnActionShop;
-        this.layActionFreeLike = layActionFreeLike;
-        this.performerView = performerView;
+        this.virtualGiftSection = rootView.findViewById(R.id.virtual_gift_section);
+        this.tokenTopupSection = rootView.findViewById(R.id.token_topup_section);
+        this.giftListView = rootView.findViewById(R.id.gift_list_view);
+        this.tokenListView = rootView.findViewById(R.id.token_list_view);
+        this.performerView = rootView.findViewById(R.id.performer_view);
     }
 
     @Override
     @NonNull
-    public View getRoot() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
     @NonNull
-    public static VgTokenSheetBinding bind(@NonNull View rootView) {
-        int id;
-        missingId: {
-            id = R.id.btn_action_gift;
-            View btnActionGift = rootView.findViewById(id);
-            if (btnActionGift == null) {
-                break missingId;
-            }
-            id = R.id.btn_action_gift_badge_wrapper;
-            View btnActionGiftBadgeWrapper = rootView.findViewById(id);
-            if (btnActionGiftBadgeWrapper == null) {
-                break missingId;
-            }
-            id = R.id.btn_action_share;
-            View btnActionShare = rootView.findViewById(id);
-            if (btnActionShare == null) {
-                break missingId;
-            }
-            id = R.id.btn_action_shop;
-            View btnActionShop = rootView.findViewById(id);
-            if (btnActionShop == null) {
-                break missingId;
-            }
-            id = R.id.lay_action_free_like;
-            View layActionFreeLike = rootView.findViewById(id);
-            if (layActionFreeLike == null) {
-                break missingId;
-            }
-            id = R.id.performer_view;
-            EventEndView performerView = rootView.findViewById(id);
-            if (performerView == null) {
-                break missingId;
-            }
-            return new VgTokenSheetBinding(rootView, btnActionGift, btnActionGiftBadgeWrapper,
-                    btnActionShare, btnActionShop, layActionFreeLike, performerView);
+    public static VgTokenSheetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.vg_token_sheet, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        return bind(root);
+    }
+
+    @NonNull
+    public static VgTokenSheetBinding bind(@NonNull View rootView) {
+        return new VgTokenSheetBinding((ConstraintLayout) rootView);
     }
 }

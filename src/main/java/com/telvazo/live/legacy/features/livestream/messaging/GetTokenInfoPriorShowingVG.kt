@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.collectLatest
  * Each token-info emission shows the gift card and posts one tracking event. collectLatest cancels
  * work still running for an older emission when a newer one arrives.
  */
-private suspend fun LiveStreamMessageActionsFragment.getTokenInfoPriorShowingVG() {
+internal suspend fun LiveStreamMessageActionsFragment.getTokenInfoPriorShowingVG() {
     LogHub.debug(message = "opening virtual gift sheet")
     getLiveStreamViewModel().getTokenInfoFlow().collectLatest { tokenInfo ->
         run {

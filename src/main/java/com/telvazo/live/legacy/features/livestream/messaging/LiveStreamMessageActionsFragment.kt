@@ -65,7 +65,14 @@ class LiveStreamMessageActionsFragment : Fragment() {
 
     var paymentCard: AlohaCard? = null
     var cohostTooltip: AlohaTooltip? = null
-    var virtualGiftSheet: VGTokenBottomSheetFragment? = null
+
+    /** The gift sheet lives in the host activity's token sheet (container vg_token_fragment). */
+    val virtualGiftSheet: VGTokenBottomSheetFragment?
+        get() = activity?.supportFragmentManager?.findFragmentById(R.id.vg_token_fragment) as? VGTokenBottomSheetFragment
+
+    val virtualGiftListener: VirtualGiftDialogEventListener by lazy { VirtualGiftDialogEventListener(this) }
+
+    fun handleVirtualGiftClick(): () -> Unit = VirtualGiftClick(this)
 
     var isShoutMode = false
     var isSendDelayed = false
@@ -205,17 +212,16 @@ class LiveStreamMessageActionsFragment : Fragment() {
         relayoutChatViews()
     }
 
-    /** Opens the gift sheet; a combo with too few tokens opens the token top-up instead. */
+    /** Opens the gift sheet card; a combo with too few tokens opens the token top-up in it. */
     fun sendGift(isCombo: Boolean, giftId: String?, source: String) {
         lastVirtualGiftSource = source
-        val sheet = virtualGiftSheet ?: VGTokenBottomSheetFragment().also { virtualGiftSheet = it }
         notEnoughTokensForCombo = isCombo
-        sheet.setCurrentEventId(liveStreamViewModel.streamData.value?.eventId.orEmpty())
-        if (!sheet.isAdded) {
-            sheet.onDismissCallback = { backPressedCallback.isEnabled = false }
-            sheet.show(childFragmentManager, "VGTokenBottomSheetFragment")
+        virtualGiftSheet?.let { sheet ->
+            sheet.setCurrentEventId(liveStreamViewModel.streamData.value?.eventId.orEmpty())
+            sheet.onItemSelected = { createGiftItemOrder(it) }
+            giftId?.toIntOrNull()?.let { sheet.binding.giftListView.provideInitialComboGiftId(it) }
         }
-        VirtualGiftClick(this).invoke()
+        viewLifecycleOwner.lifecycleScope.launch { getTokenInfoPriorShowingVG() }
     }
 
     fun goToProduct(position: Int, source: String) {

@@ -1,0 +1,137 @@
+package com.telvazo.live.legacy.features.livestream.giftlist3
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.support.GiftPurchaseOption
+import app.support.VgTokenSheetBinding
+import com.obvaria.asphalt.aloha.card.AlohaCard
+import kotlinx.coroutines.launch
+
+/**
+ * The gift and token sheet shown in a card over live, explore and home: the virtual-gift list
+ * and the token top-up list, switched by VGTokenBottomSheetViewModel.state. Hosts put it in the
+ * container vg_token_fragment of their token sheet layout.
+ */
+class VGTokenBottomSheetFragment : Fragment() {
+
+    lateinit var binding: VgTokenSheetBinding
+
+    lateinit var bottomSheetViewModel: VGTokenBottomSheetViewModel
+
+    /** Card of the "purchase in progress" question. */
+    var alohaCard: AlohaCard? = null
+
+    /** Called when the sheet is closed. */
+    var onDismissCallback: (() -> Unit)? = null
+
+    /** Called with the gift the user chose to pay for. */
+    var onItemSelected: ((GiftPurchaseOption) -> Unit)? = null
+
+    /** Token plan that is pre-selected when the token list arrives. */
+    var eventId: String? = null
+    var isLaunched = false
+    var isTopupOpened = false
+
+    val backPressedCallback = object : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() {
+            openVirtualGiftSection()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        bottomSheetViewModel = ViewModelProvider(requireActivity())[VGTokenBottomSheetViewModel::class.java]
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = VgTokenSheetBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
+        binding.giftListView.onPayClicked = GiftItemSelectionForwarder(this)
+        binding.tokenListView.onDismissClickDelegate = { openVirtualGiftSection() }
+        binding.tokenListView.onTopUpClickDelegate = TokenTopupClickAction(this)
+        bottomSheetViewModel.state.observe(viewLifecycleOwner, ObserveVisibility(this))
+        bottomSheetViewModel.categories.observe(viewLifecycleOwner, ObserveTabs(this))
+        bottomSheetViewModel.tokenInfo.observe(viewLifecycleOwner, ObserveTokenBalance(this))
+        viewLifecycleOwner.lifecycleScope.launch { observeBackgroundWorker() }
+        viewLifecycleOwner.lifecycleScope.launch { observeOrderResult() }
+    }
+
+    fun setCurrentEventId(eventId: String) {
+        bottomSheetViewModel.setCurrentEventId(eventId)
+        bottomSheetViewModel.getGiftListCategoriesForEvent(eventId)
+    }
+
+    /** Shows the sheet with the gift list in front. */
+    fun attachAndShow() {
+        view?.visibility = View.VISIBLE
+        openVirtualGiftSection()
+    }
+
+    fun closeSheet() {
+        alohaCard?.dismiss()
+        isTopupOpened = false
+        bottomSheetViewModel.state.value = VGTokenBottomSheetState.VIRTUAL_GIFT
+        onDismissCallback?.invoke()
+    }
+
+    fun openVirtualGiftSection() {
+        isTopupOpened = false
+        bottomSheetViewModel.state.value = VGTokenBottomSheetState.VIRTUAL_GIFT
+    }
+
+    /** Opens the token list; fromCombo keeps the combo wording on the list. */
+    fun openTopupTokenSection(fromCombo: Boolean) {
+        binding.tokenListView.setupFromCombo(fromCombo)
+        isTopupOpened = true
+        bottomSheetViewModel.state.value = VGTokenBottomSheetState.TOKEN_TOPUP
+    }
+
+    /** Moves the pay button with the card while it is dragged. */
+    fun setTopupProgress(progress: Float, height: Int) {
+        binding.tokenListView.updateButtonBottomMargin(progress, height)
+    }
+
+    fun placeGiftOrder() {
+        binding.tokenListView.setLoaderVisible(true)
+        bottomSheetViewModel.isLoading.value = true
+    }
+
+    fun refreshTokens() {
+        bottomSheetViewModel.setCurrentEventId(bottomSheetViewModel.eventUuid)
+    }
+
+    fun onTokensPurchased() {
+        binding.tokenListView.setLoaderVisible(false)
+        refreshTokens()
+        openVirtualGiftSection()
+    }
+
+    fun resetViewModel() {
+        isLaunched = false
+        bottomSheetViewModel.isLoading.value = false
+        bottomSheetViewModel.purchaseResult.value = null
+        bottomSheetViewModel.selectedIndex.value = null
+        openVirtualGiftSection()
+    }
+
+    companion object {
+        const val placeholderCode = 0
+
+        @JvmStatic
+        fun dismissAndReset(fragment: VGTokenBottomSheetFragment) {
+            fragment.resetViewModel()
+            fragment.closeSheet()
+        }
+    }
+}

@@ -21,7 +21,7 @@ implements View.OnLayoutChangeListener {
         Intrinsics.checkNotNullParameter(view, "view");
         // Removed first, so this runs only on the first layout change.
         view.removeOnLayoutChangeListener(this);
-        PublicChatBinding binding = this.chat.binding;
+        ChatRoomBinding binding = this.chat.binding;
         // An unbound chat throws instead of skipping the relayout.
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -63,6 +63,14 @@ public final class Merchandise implements Parcelable {
     @SerializedName("store")
     private final Store store;
 
+    public String getTitle() {
+        return title;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
     public int describeContents() {
         return 0;
     }

@@ -227,7 +227,7 @@ class LiveStreamMessageActionsFragment : Fragment() {
     fun goToProduct(position: Int, source: String) {
         val merchandise = liveStreamViewModel.streamData.value?.merchandises?.getOrNull(position) ?: return
         EventTracker.track(requireContext(), "LiveStream.Actions", "extra_action" to 3, "source" to source)
-        startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(merchandise.url)))
+        startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(merchandise.link)))
     }
 
     /** Places the gift order; DownloadErrorObserver hands the answer to createGiftItemOrder(fragment, command, result). */

@@ -132,13 +132,16 @@ class LiveStreamMessageActionsFragment : Fragment() {
         binding.btnActionShare.setOnClickListener(app.support.LiveStreamActionsClickListener(this))
         binding.viewPager.addOnLayoutChangeListener(MessageActionsLayoutListener3(this))
         view.viewTreeObserver.addOnGlobalLayoutListener(MessageActionsLayoutListener2(this))
-        app.support.ViewInsets.addWindowInsetsListener(binding.contentRoot, LiveStreamInsetsListener2(this))
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(binding.contentRoot, LiveStreamInsetsListener2(this))
 
-        liveStreamViewModel.streamData.observe(viewLifecycleOwner, ActionButtonsObserver<Any>(this))
+        val actionButtons = ActionButtonsObserver<Any>(this)
+        val statusObserver = LiveStreamStatusObserver(this)
         liveStreamViewModel.streamData.observe(viewLifecycleOwner) {
-            LiveStreamStatusObserver(this).onChanged(it.status)
+            actionButtons.onChanged(it)
+            statusObserver.onChanged(it.status)
         }
-        liveStreamViewModel.shoutQuota.observe(viewLifecycleOwner, RemainingShoutsObserver<Any>(this))
+        val remainingShouts = RemainingShoutsObserver<Any>(this)
+        liveStreamViewModel.shoutQuota.observe(viewLifecycleOwner) { remainingShouts.onChanged(it) }
         liveStreamViewModel.shoutList.addOnListChangedCallback(app.support.ListChangeCallback(liveStreamViewModel.shoutList, this))
 
         viewLifecycleOwner.lifecycleScope.launch { SendDelayLifecycleJob(this@LiveStreamMessageActionsFragment).run() }
@@ -232,7 +235,8 @@ class LiveStreamMessageActionsFragment : Fragment() {
 
     /** Places the gift order; DownloadErrorObserver hands the answer to createGiftItemOrder(fragment, command, result). */
     fun createGiftItemOrder(command: GiftPurchaseOption) {
-        liveStreamViewModel.createGiftItemOrder(command).observe(viewLifecycleOwner, DownloadErrorObserver(1, this, command))
+        val orderObserver = DownloadErrorObserver(1, this, command)
+        liveStreamViewModel.createGiftItemOrder(command).observe(viewLifecycleOwner) { orderObserver.onChanged(it) }
     }
 
     /** Error card with a retry button (PaymentFailedDialogAction) for a failed gift payment. */
@@ -282,7 +286,6 @@ class LiveStreamMessageActionsFragment : Fragment() {
             val animation = AnimationUtils.loadAnimation(fragment.requireContext(), R.anim.slide_in_bottom)
             animation.onEnd { ShoutBoxShowCallback(fragment).invoke(this) }
             fragment.binding.layShoutBox.startAnimation(animation)
-            fragment.liveStreamViewModel.isLeaderboardVisible.toMutable().value = true
             fragment.relayoutChatViews()
         }
 
@@ -306,7 +309,7 @@ class LiveStreamMessageActionsFragment : Fragment() {
 
         @JvmStatic
         fun createGiftItemOrder(fragment: LiveStreamMessageActionsFragment, command: GiftPurchaseOption, result: GiftListResult) {
-            if (result is GiftListResult.Success) {
+            if (result is GiftListResult.Success<*>) {
                 fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.createGiftItemOrder(command, result) }
             } else {
                 fragment.showPaymentFailedDialog(command)

@@ -13,7 +13,7 @@ import app.support.ViewHelper
 /**
  * Switches the message bar into shout input mode with the keyboard open.
  */
-private class ShowMessageInputAction constructor(private val fragment: LiveStreamMessageActionsFragment) :
+internal class ShowMessageInputAction constructor(private val fragment: LiveStreamMessageActionsFragment) :
     () -> Unit {
     override fun invoke() {
         // Dispatch and analytics run only when stream data is loaded. Stream time is given in

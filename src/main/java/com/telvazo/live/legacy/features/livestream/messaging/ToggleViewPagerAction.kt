@@ -1,6 +1,6 @@
 package com.telvazo.live.legacy.features.livestream.messaging
 
-private class ToggleViewPagerAction constructor(private val fragment: LiveStreamMessageActionsFragment) :
+internal class ToggleViewPagerAction constructor(private val fragment: LiveStreamMessageActionsFragment) :
     () -> Unit {
     override fun invoke() {
         // Flips between pages 0 and 1. Any page other than 0 goes to 0.

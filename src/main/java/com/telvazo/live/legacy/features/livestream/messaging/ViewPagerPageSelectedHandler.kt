@@ -10,7 +10,7 @@ import com.telvazo.live.legacy.R
  * Page-selected callback. The direction comes from viewPager.currentItem, and position is only
  * published as the tab index.
  */
-private class ViewPagerPageSelectedHandler(private val fragment: LiveStreamMessageActionsFragment) :
+internal class ViewPagerPageSelectedHandler(private val fragment: LiveStreamMessageActionsFragment) :
     (Int) -> Unit {
     override fun invoke(position: Int) {
         // Page 0 slides to switcher child 1 and shows the public-chat icon. Any other page slides

@@ -135,7 +135,7 @@ class LiveStreamMessageActionsFragment : Fragment() {
         androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(binding.contentRoot, LiveStreamInsetsListener2(this))
 
         val actionButtons = ActionButtonsObserver<Any>(this)
-        val statusObserver = LiveStreamStatusObserver(this)
+        val statusObserver = LiveStreamStatusObserver<Any>(this)
         liveStreamViewModel.streamData.observe(viewLifecycleOwner) {
             actionButtons.onChanged(it)
             statusObserver.onChanged(it.status)

@@ -36,45 +36,19 @@ import com.telvazo.android.auth.ui.AuthenticationOnBoardingFragment;
 import com.telvazo.android.auth.ui.AuthenticationOnBoardingFragment_MembersInjector;
 import com.telvazo.android.auth.ui.AuthenticationSignInFragment;
 import com.telvazo.android.auth.ui.AuthenticationSignInFragment_MembersInjector;
-import com.telvazo.android.auth.ui.SignInFragment;
-import com.telvazo.android.auth.ui.SignInFragment_MembersInjector;
-import com.telvazo.android.auth.ui.VerifyOtpFragment;
-import com.telvazo.android.auth.ui.VerifyOtpFragment_MembersInjector;
-import com.telvazo.android.auth.ui.VerifyOtpPopupFragment;
-import com.telvazo.android.auth.ui.VerifyOtpPopupFragment_MembersInjector;
-import com.telvazo.android.auth.ui.mergeAccount.AuthenticationLinkingAccountFragment;
-import com.telvazo.android.auth.ui.mergeAccount.AuthenticationLinkingAccountFragment_MembersInjector;
 import com.telvazo.android.common.base.GoPlayBaseActivity;
-import com.telvazo.android.common.deeplink.DeepLinkActivity;
-import com.telvazo.android.common.deeplink.DeepLinkActivity_MembersInjector;
-import com.telvazo.android.common.web.WebActivity;
 import com.telvazo.android.data.authenticator.GoIdAuthenticator;
 import com.telvazo.android.data.db.GoPlayDB;
 import com.telvazo.android.data.repo.follow.ListFollowingRepo;
 import com.telvazo.android.data.repo.newgateway.NewLoginGatewayRepository;
 import com.telvazo.android.data.repo.offline.OfflineAssetRepo;
 import com.telvazo.android.data.repo.profile.ProfileRepo;
-import com.telvazo.android.downloads.activity.DownloadsActivity;
 import com.telvazo.android.presentation.auth.AuthViewModel;
-import com.telvazo.android.presentation.editprofile.EditProfileActivity;
 import com.telvazo.android.presentation.foryou.GenreRecommendationViewModel;
-import com.telvazo.android.presentation.goclub.activity.GoClubActivity;
-import com.telvazo.android.presentation.home.activity.HomeActivity;
 import com.telvazo.android.presentation.home.activity.HomeActivity2;
 import com.telvazo.android.presentation.home.fragment.HomeFragment2;
 import com.telvazo.android.presentation.home.manager.AccessTokenMigrateManager;
 import com.telvazo.android.presentation.home.viewmodel.SharedViewModel2;
-import com.telvazo.android.presentation.inAppPurchase.activity.InAppPurchaseActivity;
-import com.telvazo.android.presentation.listfollowing.activity.ListFollowingActivity;
-import com.telvazo.android.presentation.manageSubscription.activity.ManageSubscriptionActivity;
-import com.telvazo.android.presentation.mission.activity.UserMissionListActivity;
-import com.telvazo.android.presentation.promoCode.activity.PromoCodeActivity;
-import com.telvazo.android.presentation.search.activity.SearchActivity;
-import com.telvazo.android.presentation.detail.activity.GoPlayDetailsActivity;
-import com.telvazo.android.presentation.tipping.TippingActivity;
-import com.telvazo.android.presentation.video.activity.GoVideoPlayerActivity;
-import com.telvazo.android.presentation.vod.activity.GoPlayVodActivity;
-import com.telvazo.android.inbox.activity.InboxActivity;
 import com.telvazo.android.data.repo.foryou.GenreRecommendationRepo;
 import com.telvazo.android.data.repo.recommendationperformer.RecommendationPerformerRepo;
 import com.telvazo.common.utils.NetworkUtils;
@@ -191,24 +165,15 @@ public final class AppComponent implements AndroidInjector<GoPlay>, a_2<GoPlay> 
     private void bindInjectors() {
         // Activities with their own subcomponent.
         injectorFactories.put(HomeActivity2.class, (Provider) new ModuleFactoryProvider(this));
-        injectorFactories.put(SearchActivity.class, (Provider) new SocketSessionProvider(this));
-        injectorFactories.put(DownloadsActivity.class, (Provider) new ModuleFactoryProvider2(this));
-        injectorFactories.put(GoClubActivity.class, (Provider) new ChildComponentProvider(this));
-        injectorFactories.put(GoVideoPlayerActivity.class, (Provider) new DependencyProvider(this));
         // Activities that take only the shared injector and the events tracker, or a few app-wide
         // bindings.
         Provider plainInjector = new FactoryProvider2(this);
-        Class<?>[] plain = {AuthenticationActivity.class, DeepLinkActivity.class, WebActivity.class, HomeActivity.class,
-                GoPlayDetailsActivity.class, EditProfileActivity.class, ListFollowingActivity.class,
-                UserMissionListActivity.class, PromoCodeActivity.class, ManageSubscriptionActivity.class,
-                TippingActivity.class, InAppPurchaseActivity.class, InboxActivity.class, GoPlayVodActivity.class};
+        Class<?>[] plain = {AuthenticationActivity.class};
         for (Class<?> c : plain) {
             injectorFactories.put(c, plainInjector);
         }
         // Fragments of the authentication screen.
-        Class<?>[] auth = {AuthenticationOnBoardingFragment.class, AuthenticationSignInFragment.class,
-                SignInFragment.class, VerifyOtpFragment.class, VerifyOtpPopupFragment.class,
-                AuthenticationLinkingAccountFragment.class};
+        Class<?>[] auth = {AuthenticationOnBoardingFragment.class, AuthenticationSignInFragment.class};
         for (Class<?> c : auth) {
             injectorFactories.put(c, plainInjector);
         }
@@ -262,24 +227,11 @@ public final class AppComponent implements AndroidInjector<GoPlay>, a_2<GoPlay> 
     }
 
     void injectActivity(Activity activity) {
-        if (activity instanceof GoPlayVodActivity) {
-            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector((GoPlayVodActivity) activity, androidInjectorProvider.get());
-            ((GoPlayVodActivity) activity).setEventTracker(eventSink);
-            return;
-        }
         if (activity instanceof AuthenticationActivity) {
             AuthenticationActivity_MembersInjector.create(androidInjectorProvider, eventSinkProvider)
                     .injectMembers((AuthenticationActivity) activity);
-        } else if (activity instanceof DeepLinkActivity) {
-            DeepLinkActivity_MembersInjector.create(androidInjectorProvider, eventSinkProvider)
-                    .injectMembers((DeepLinkActivity) activity);
         } else {
             injectBaseActivity((GoPlayBaseActivity) activity);
-        }
-        if (activity instanceof WebActivity) {
-            ((WebActivity) activity).networkUtils = networkUtilsProvider.get();
-        } else if (activity instanceof ManageSubscriptionActivity) {
-            ((ManageSubscriptionActivity) activity).viewModelProvider = new ViewModelFactory2<>(InjectedViewModel::new);
         }
     }
 
@@ -310,18 +262,6 @@ public final class AppComponent implements AndroidInjector<GoPlay>, a_2<GoPlay> 
                             new AuthenticationSignInFragmentModule_ProvideSocialAppleLoginManagerFactory(module, () -> activity, baseUrlProvider)),
                     socialLoginUtil)
                     .injectMembers((AuthenticationSignInFragment) fragment);
-        } else if (fragment instanceof SignInFragment) {
-            SignInFragment_MembersInjector.create(androidInjectorProvider, (Provider) eventSinkProvider, authViewModel)
-                    .injectMembers((SignInFragment) fragment);
-        } else if (fragment instanceof VerifyOtpFragment) {
-            VerifyOtpFragment_MembersInjector.create(androidInjectorProvider, (Provider) eventSinkProvider, authViewModel,
-                    profileRepoProvider, sharedPrefsUtilsProvider).injectMembers((VerifyOtpFragment) fragment);
-        } else if (fragment instanceof VerifyOtpPopupFragment) {
-            VerifyOtpPopupFragment_MembersInjector.create(androidInjectorProvider, eventSinkProvider, authViewModel)
-                    .injectMembers((VerifyOtpPopupFragment) fragment);
-        } else {
-            AuthenticationLinkingAccountFragment_MembersInjector.create(androidInjectorProvider, eventSinkProvider, authViewModel)
-                    .injectMembers((AuthenticationLinkingAccountFragment) fragment);
         }
     }
 
@@ -330,38 +270,6 @@ public final class AppComponent implements AndroidInjector<GoPlay>, a_2<GoPlay> 
         @Override
         public AndroidInjector<HomeActivity2> create(HomeActivity2 instance) {
             return new HomeSubcomponent(instance);
-        }
-    }
-
-    /** Makes the subcomponent of a search screen. */
-    public final class ComponentBuilder implements AndroidInjector.Factory<SearchActivity> {
-        @Override
-        public AndroidInjector<SearchActivity> create(SearchActivity instance) {
-            return new SearchSubcomponent(instance);
-        }
-    }
-
-    /** Makes the subcomponent of a downloads screen. */
-    public final class FactoryModule implements AndroidInjector.Factory<DownloadsActivity> {
-        @Override
-        public AndroidInjector<DownloadsActivity> create(DownloadsActivity instance) {
-            return new DownloadsSubcomponent(instance);
-        }
-    }
-
-    /** Makes the subcomponent of a GoClub screen. */
-    public final class ChildComponent implements AndroidInjector.Factory<GoClubActivity> {
-        @Override
-        public AndroidInjector<GoClubActivity> create(GoClubActivity instance) {
-            return new GoClubSubcomponent(instance);
-        }
-    }
-
-    /** Makes the subcomponent of a video player screen. */
-    public final class Subcomponent implements AndroidInjector.Factory<GoVideoPlayerActivity> {
-        @Override
-        public AndroidInjector<GoVideoPlayerActivity> create(GoVideoPlayerActivity instance) {
-            return new GoVideoPlayerSubcomponent(instance);
         }
     }
 
@@ -410,62 +318,6 @@ public final class AppComponent implements AndroidInjector<GoPlay>, a_2<GoPlay> 
                 instance.fragmentFactory = new FragmentFactory();
                 instance.sharedPrefsUtils = sharedPrefsUtilsProvider.get();
             }
-        }
-    }
-
-    /** Bindings of one search screen. */
-    public final class SearchSubcomponent implements AndroidInjector<SearchActivity> {
-        public final SearchActivity activity;
-
-        public SearchSubcomponent(SearchActivity activity) {
-            this.activity = activity;
-        }
-
-        @Override
-        public void inject(SearchActivity instance) {
-            injectBaseActivity(instance);
-        }
-    }
-
-    /** Bindings of one downloads screen. */
-    public final class DownloadsSubcomponent implements AndroidInjector<DownloadsActivity> {
-        public final DownloadsActivity activity;
-
-        public DownloadsSubcomponent(DownloadsActivity activity) {
-            this.activity = activity;
-        }
-
-        @Override
-        public void inject(DownloadsActivity instance) {
-            injectBaseActivity(instance);
-        }
-    }
-
-    /** Bindings of one GoClub screen. */
-    public final class GoClubSubcomponent implements AndroidInjector<GoClubActivity> {
-        public final GoClubActivity activity;
-
-        public GoClubSubcomponent(GoClubActivity activity) {
-            this.activity = activity;
-        }
-
-        @Override
-        public void inject(GoClubActivity instance) {
-            injectBaseActivity(instance);
-        }
-    }
-
-    /** Bindings of one video player screen. */
-    public final class GoVideoPlayerSubcomponent implements AndroidInjector<GoVideoPlayerActivity> {
-        public final GoVideoPlayerActivity activity;
-
-        public GoVideoPlayerSubcomponent(GoVideoPlayerActivity activity) {
-            this.activity = activity;
-        }
-
-        @Override
-        public void inject(GoVideoPlayerActivity instance) {
-            injectBaseActivity(instance);
         }
     }
 

@@ -144,7 +144,6 @@ class AuthenticationActivity : GoPlayBaseActivity() {
    * ViewModels built by the default factory get no extras from this activity, such as the intent's
    * extras as default arguments.
    */
-  override fun getDefaultViewModelCreationExtras(): CreationExtras {
-    return CreationExtras.Empty
-  }
+  override val defaultViewModelCreationExtras: CreationExtras
+    get() = CreationExtras.Empty
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
-import app.support.AnalyticsEvent4
+import app.support.AnalyticsEvent
 import app.support.EventLogger2
 import app.support.EventSink
 import app.support.LoaderDialog
@@ -167,7 +167,7 @@ abstract class GoPlayBaseActivity : DaggerAppCompatActivity(), EventLogger2 {
         LogHub.verbose("passing down the actionMessage: $actionMessage")
     }
 
-    override fun logEvent(event: AnalyticsEvent4) {
+    override fun logEvent(event: AnalyticsEvent) {
         goPlayEventsTracker?.track(event)
     }
 

@@ -1,26 +1,24 @@
 package com.telvazo.android.common.utils
 
-import adb.NoNetworkDialogCard
 import android.content.Context
 import com.obvaria.asphalt.dialog.SingleActionDialogCard
 import com.telvazo.android.R
+import com.telvazo.android.common.base.GoPlayBaseActivity
 
 /**
- * With a null listener the dialog still shows, but neither the CTA nor a dismissal runs any caller
- * code.
+ * The CTA and a dismissal by the user both run onDismissListener, so the caller can show the
+ * dialog again after either.
  */
-fun createNoNetworkDialog(
-    context: Context,
-    userDismissListener: (() -> Unit)?,
-): NoNetworkDialogCard {
-    val title = context.getString(R.string.common_dialog_no_network_title)
-    val description = context.getString(R.string.common_dialog_no_network_description)
+fun GoPlayBaseActivity.createNoNetworkDialog(
+    onDismissListener: () -> Unit,
+): CustomSingleActionDialogCard {
+    val title = getString(R.string.common_dialog_no_network_title)
+    val description = getString(R.string.common_dialog_no_network_description)
     val icon = R.drawable.play_spot_network_wifi
-    val cta = context.getString(R.string.no_network_cta)
-    // The CTA action and a user dismissal both call the same listener
-    return NoNetworkDialogCard(context, title, description, icon, cta) {
-        userDismissListener?.invoke()
-    }.apply { setUserDismissListener(userDismissListener) }
+    val cta = getString(R.string.no_network_cta)
+    return CustomSingleActionDialogCard(this, title, description, icon, cta) {
+        onDismissListener.invoke()
+    }.apply { setUserDismissListener(onDismissListener) }
 }
 
 fun createServerErrorDialog(

@@ -28,7 +28,11 @@ class CustomGeneralDialog @JvmOverloads constructor(
     onClick: (() -> Unit)? = null,
 ) : FrameLayout(context, null, 0) {
     private var dialogCard: AlohaCard? = null
-    var userDismissListener: (() -> Unit)? = null
+    private var userDismissListener: (() -> Unit)? = null
+
+    fun setUserDismissListener(listener: (() -> Unit)?) {
+        userDismissListener = listener
+    }
 
     /**
      * Declared before the init block, so the binding already exists when init fills in the title,

@@ -76,7 +76,7 @@ class CustomSingleActionDialogCard(
                         ivIllustration.visibility = View.GONE
                         tvTitle.text = title
                         tvDescription.text = description
-                        btnPositive.text = buttonText
+                        btnPositive.text = buttonText.orEmpty()
                         btnPositive.setOnClickListener(
                             ButtonClickListener(
                                 onClick = onClick,
@@ -95,6 +95,12 @@ class CustomSingleActionDialogCard(
         }
         val resourceName = rootView.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    /** Runs on a dismissal by the user; the card's button runs its own action instead. */
+    fun setUserDismissListener(listener: (() -> Unit)?) {
+        onDismissListener = listener
+        card.userDismissListener = { listener?.invoke() }
     }
 
     fun show(showListener: (() -> Unit)? = null) {

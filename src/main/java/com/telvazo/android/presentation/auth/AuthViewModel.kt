@@ -56,6 +56,7 @@ class AuthViewModel : ViewModel() {
     }
 
     object AccessTokenChecker {
+        @JvmStatic
         fun hasAccessToken(): Boolean {
             GoPlay.instance
             val accessToken = getPreferenceString("accessToken")

@@ -21,7 +21,7 @@ import com.brightcove.player.view.BaseVideoView;
  * {@link #videoView}. This Fragment will then manage the lifecycle of the
  * BaseVideoView.
  */
-public abstract class BrightcoveVideoFragment extends BaseVideoFragment {
+public abstract class BrightcoveVideoFragment extends BaseInjectedFragment {
 
     public LifecycleUtil lifecycleUtil;
     public BaseVideoView videoView;

@@ -24,6 +24,6 @@ public final class ContainerRepositoryLoader extends NetworkOnlyResource<Contain
     @Override
     public final LiveData<ApiResponse<ContainerSuperModel>> createNetworkCall() {
         // Each call starts a new rental-info request for the stored uid.
-        return this.repository.apiService.fetchRentalInfoWithUID(this.uid);
+        return this.repository.service.fetchRentalInfoWithUID(this.uid);
     }
 }

@@ -99,11 +99,11 @@ class FragmentObserver3(val target: BaseFragment, val items: List<Any?>?, val ex
 				if (!self.viewModel.isAdFree() && !self.subtitlesPending && adsCheck) {
 					val viewModel = self.viewModel
 					val body = AVODImpressionBody(
-							self.adDetail?.adID ?: "",
+							self.avodDetailModel?.adID ?: "",
 							self.adMedia?.contentUID ?: "",
 							System.currentTimeMillis(),
 							"play")
-					val repository = viewModel.avodRepository
+					val repository = viewModel.adsImpressionRepo
 					if (repository != null) {
 						repository.service.postAVODImpression(body).enqueue(ImpressionCallback(body))
 					}

@@ -33,7 +33,7 @@ public final class LayoutHeightListener implements View.OnLayoutChangeListener {
         if ((view2 != null ? view2.getHeight() : 0) != this.originalHeight) {
             int height = view2 != null ? view2.getHeight() : 0;
             Map map = CommonUtils3.singletonMapOf(new Pair("controlsHeight", Integer.valueOf(height)));
-            this.fragment.eventEmitterHolder.getEventEmitter().emit("didShowMediaControls", map);
+            this.fragment.videoView.getEventEmitter().emit("didShowMediaControls", map);
         }
     }
 }

@@ -79,7 +79,7 @@ public final class StateChangeHandler implements ValueObserver {
                             fx1.m("videoPlayerActivity");
                             throw null;
                         }
-                        GoPlayCastPlayerController goPlayCastPlayerController = goVideoPlayerActivity.goPlayCastPlayerController;
+                        GoPlayCastPlayerController goPlayCastPlayerController = goVideoPlayerActivity.castPlayerController;
                         if (goPlayCastPlayerController == null) {
                             fx1.m("goPlayCastPlayerController");
                             throw null;
@@ -105,7 +105,7 @@ public final class StateChangeHandler implements ValueObserver {
                             fx1.m("castStateLiveData");
                             throw null;
                         }
-                        liveData.j(goVideoPlayerFragment.castStateObserver);
+                        liveData.removeObserver(goVideoPlayerFragment.castStateObserver);
                         // Controls open before the local activity finishes, and both steps are
                         // skipped once the fragment is detached and getActivity returns null.
                         Intent intent = new Intent(goVideoPlayerFragment.getActivity(), GoPlayExpandedControllerActivity.class);

@@ -43,7 +43,7 @@ class VideoEventListener(val fragment: GoVideoPlayerFragment, val type: Int) :
                     // job. They still send the completed event and close.
                     if (fragment.contentType != ContentType.TRAILER) {
                         video as Video
-                        fragment.handleVideoCompletion(
+                        fragment.sendPlaybackEvent(
                             true, event = event,
                             currentVideo = video
                         )
@@ -60,7 +60,7 @@ class VideoEventListener(val fragment: GoVideoPlayerFragment, val type: Int) :
                                     title = fragment.title.toString(),
                                     videoId = fragment.videoUId,
                                     contentType = fragment.contentType.name,
-                                    isOfflineContent = fragment.getOfflineViewModel()
+                                    isOfflineContent = fragment.offlineAssetViewModel
                                         .isVideoQueued(fragment.videoRefId),
                                     isOnline = fragment.networkUtils.isConnected(),
                                     retryCount = fragment.retryCount

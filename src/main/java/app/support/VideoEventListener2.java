@@ -43,7 +43,7 @@ public final class VideoEventListener2 implements EventListener {
                             liveData = null;
                         }
                         if (liveData != null) {
-                            liveData.e(captionsFragment.getViewLifecycleOwner(), new ChangeObserver(captionsFragment, 4));
+                            liveData.observe(captionsFragment.getViewLifecycleOwner(), new ChangeObserver(captionsFragment, 4));
                             return;
                         }
                         return;

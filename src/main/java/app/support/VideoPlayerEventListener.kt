@@ -35,7 +35,7 @@ class VePlEvLi(
                                     videoTitle = fragment.title.toString(),
                                     videoId = fragment.videoUId,
                                     contentType = fragment.contentType.name,
-                                    isOfflineContent = fragment.offlineViewModel.isVideoQueued(
+                                    isOfflineContent = fragment.offlineAssetViewModel.isVideoQueued(
                                         fragment.videoRefId
                                     ),
                                     hasNetwork = fragment.networkUtils.isNetworkAvailable(),
@@ -70,7 +70,7 @@ class VePlEvLi(
                                         videoTitle = fragment.title.toString(),
                                         videoId = fragment.videoUId,
                                         contentType = fragment.contentType.name,
-                                        isOfflineContent = fragment.offlineViewModel.isVideoQueued(
+                                        isOfflineContent = fragment.offlineAssetViewModel.isVideoQueued(
                                             fragment.videoRefId
                                         ),
                                         hasNetwork = fragment.networkUtils.isNetworkAvailable(),
@@ -93,7 +93,7 @@ class VePlEvLi(
                                     videoTitle = fragment.title.toString(),
                                     videoId = fragment.videoUId,
                                     contentType = fragment.contentType.name,
-                                    isOfflineContent = fragment.offlineViewModel.isVideoQueued(
+                                    isOfflineContent = fragment.offlineAssetViewModel.isVideoQueued(
                                         fragment.videoRefId
                                     ),
                                     hasNetwork = fragment.networkUtils.isNetworkAvailable(),

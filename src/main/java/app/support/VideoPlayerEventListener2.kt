@@ -25,7 +25,7 @@ class VideoPlayerEventListener2(playerFragment: GoVideoPlayerFragment, val kind:
     }
 
     private fun processEvent0(event: Event) {
-        playerFragment.loadJob?.a(null)
+        playerFragment.loadJob?.cancel()
         val video = playerFragment.videoView.currentVideo
         val isAds = video is AdsVideo
         // For an ad, only the ad play button is marked selected and nothing is logged.
@@ -47,7 +47,7 @@ class VideoPlayerEventListener2(playerFragment: GoVideoPlayerFragment, val kind:
                 val catalogId: String = playerFragment.videoUId
                 val title: String = playerFragment.title.toString()
                 val contentType: String = playerFragment.contentType.name
-                val isInQueue = playerFragment.offlineViewModel.isVideoQueued(playerFragment.videoRefId)
+                val isInQueue = playerFragment.offlineAssetViewModel.isVideoQueued(playerFragment.videoRefId)
                 val isInternetAvailable: Boolean = playerFragment.networkUtils.isConnected()
                 playerFragment.logEvent(EventParams(playerFragment.playSessionId, title, catalogId, contentType,
                         isInQueue, isInternetAvailable, curPos,

@@ -31,6 +31,6 @@ public final class VideoSubtitleObserver implements ValueObserver {
             goVideoPlayerFragment.setSubtitleLanguage(language);
         }
         // This runs for every state, not only after subtitles load.
-        liveData.k(goVideoPlayerFragment);
+        liveData.removeObservers(goVideoPlayerFragment);
     }
 }

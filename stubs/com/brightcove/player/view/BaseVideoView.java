@@ -35,6 +35,7 @@ public class BaseVideoView extends FrameLayout {
     private int currentPosition;
     private boolean playing;
     private BrightcoveMediaController mediaController;
+    private OnVideoViewSizeChangedListener sizeChangedListener;
 
     public BaseVideoView(Context context) {
         this(context, null);
@@ -123,6 +124,18 @@ public class BaseVideoView extends FrameLayout {
 
     public void setMediaController(BrightcoveMediaController controller) {
         this.mediaController = controller;
+    }
+
+    public void setOnVideoViewSizeChangedListener(OnVideoViewSizeChangedListener listener) {
+        this.sizeChangedListener = listener;
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (sizeChangedListener != null) {
+            sizeChangedListener.onVideoViewSizeChange(w, h, oldw, oldh);
+        }
     }
 
     public BrightcoveMediaController getBrightcoveMediaController() {

@@ -311,7 +311,7 @@ class GoPlayDetailsFragment2 : BaseDetailFragment(), DetailInfoActionContract {
                     "render",
                 )
 
-                mViewModel.adsImpressionRepo.apiService.postAVODImpression(impressionBody)
+                mViewModel.adsImpressionRepo.service.postAVODImpression(impressionBody)
                     .enqueue(AvodImpressionCallback(impressionBody))
             }
 

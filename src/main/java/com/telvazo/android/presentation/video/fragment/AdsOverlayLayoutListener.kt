@@ -23,7 +23,7 @@ class AdsOverlayLayoutListener(
     ) {
         // One-shot: removes itself so the overlay is wired only after the first layout.
         view.removeOnLayoutChangeListener(this)
-        val brightcoveVideoView = fragment.baseVideoView
+        val brightcoveVideoView = fragment.videoView
         val ivVpBack: ImageView = brightcoveVideoView.findViewById(R.id.ivAdsVpBack)
         val ibVpPlay: ImageView = brightcoveVideoView.findViewById(R.id.ibAdsVpPlay)
 

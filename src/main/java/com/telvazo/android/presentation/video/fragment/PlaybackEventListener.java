@@ -26,15 +26,15 @@ public final class PlaybackEventListener implements EventListener {
             case 0: {
                 // The layout listener depends on whether an ad or content is playing, and it is
                 // attached only while the fragment still has a view.
-                if (fragment.player.getCurrentVideo() instanceof AdsVideo) {
+                if (fragment.videoView.getCurrentVideo() instanceof AdsVideo) {
                     View view = fragment.getView();
                     if (view != null) {
-                        view.addOnLayoutChangeListener(new GoVideoPlayerFragment.AdsOverlayLayoutListener(fragment));
+                        view.addOnLayoutChangeListener(new AdsOverlayLayoutListener(fragment));
                     }
                 } else {
                     View view = fragment.getView();
                     if (view != null) {
-                        view.addOnLayoutChangeListener(new GoVideoPlayerFragment.PlayerLayoutListener(fragment));
+                        view.addOnLayoutChangeListener(new PlayerLayoutListener(fragment));
                     }
                 }
                 return;
@@ -42,15 +42,15 @@ public final class PlaybackEventListener implements EventListener {
             case 1: {
                 // Only content seeks are recorded, so an ad's position never becomes
                 // seekStartPosition.
-                if (!(fragment.player.getCurrentVideo() instanceof AdsVideo)) {
-                    fragment.seekStartPosition = fragment.player.getCurrentPosition();
+                if (!(fragment.videoView.getCurrentVideo() instanceof AdsVideo)) {
+                    fragment.seekStartPosition = fragment.videoView.getCurrentPosition();
                     fragment.seekAction = GoVideoPlayerFragment.SeekAction.SEEK_BAR;
                 }
                 return;
             }
             default: {
                 if (fragment.isEndOverlayEnabled && !fragment.isPlaybackReady) {
-                    fragment.player.isPlaying();
+                    fragment.videoView.isPlaying();
                 }
                 return;
             }

@@ -28,7 +28,7 @@ public final class PlaybackStateListener implements EventListener {
     public final void processEvent(Event event) {
         switch (eventType) {
             case 0: {
-                if (!(fragment.player.getCurrentVideo() instanceof AdsVideo)) {
+                if (!(fragment.videoView.getCurrentVideo() instanceof AdsVideo)) {
                     // Without an activity nothing is dispatched, but the seek state below is still
                     // reset, so that seek is dropped rather than carried over.
                     FragmentActivity activity = fragment.getActivity();
@@ -43,7 +43,7 @@ public final class PlaybackStateListener implements EventListener {
                         String screenName = fragment.getAnalyticsScreenName();
                         int seekStartPosition = fragment.seekStartPosition;
                         int seekEndPosition = fragment.seekEndPosition;
-                        int currentPosition = fragment.player.getCurrentPosition();
+                        int currentPosition = fragment.videoView.getCurrentPosition();
                         EventDispatcher.dispatch(activity, new TrackedEvent2(screenName, contentId, videoUId, videoType,
                                 isDownloaded, isConfigEnabled, seekStartPosition, seekEndPosition, currentPosition));
                     }
@@ -56,10 +56,10 @@ public final class PlaybackStateListener implements EventListener {
                 return;
             }
             default: {
-                if (!(fragment.player.getCurrentVideo() instanceof AdsVideo)) {
+                if (!(fragment.videoView.getCurrentVideo() instanceof AdsVideo)) {
                     fragment.showPlayControls();
                     // The delayed task is scheduled only while playing.
-                    if (fragment.player.isPlaying()) {
+                    if (fragment.videoView.isPlaying()) {
                         fragment.scheduleDelayedTask();
                     }
                 }

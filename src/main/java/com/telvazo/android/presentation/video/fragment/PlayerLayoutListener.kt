@@ -19,7 +19,7 @@ class PlayerLayoutListener(
     ) {
         // One-shot: removes itself so the controls are wired only after the first layout.
         view.removeOnLayoutChangeListener(this)
-        val brightcoveVideoView = fragment.baseVideoView
+        val brightcoveVideoView = fragment.videoView
 
         // An empty path UID falls back to videoUId.
         val uId = fragment.videoUIdFromPath.takeIf { it.isNotEmpty() } ?: fragment.videoUId
@@ -31,7 +31,7 @@ class PlayerLayoutListener(
             fragment.setupVideoView(brightcoveVideoView, uId)
         } else {
             // This reads only the current value; a null detail falls back to the fragment title.
-            val detail = fragment.offlineViewModel.getAssetDetail(uId).value as AssetDetail?
+            val detail = fragment.offlineAssetViewModel.getAssetDetail(uId).value as AssetDetail?
             val title = detail?.title ?: fragment.title
             tvVpTitle.text = title
 

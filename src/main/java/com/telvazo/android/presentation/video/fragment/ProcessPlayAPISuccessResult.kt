@@ -18,9 +18,9 @@ internal suspend fun GoVideoPlayerFragment.processPlayAPISuccessResult(
     contentUid: String,
 ) {
     // Only the first AVOD detail is considered.
-    avodDetail = getAds(detailId).firstOrNull()
+    avodDetailModel = getAds(detailId).firstOrNull()
     // Picks the first visible video ad whose content UID matches this content.
-    adMedia = avodDetail?.adList?.firstOrNull {
+    adMedia = avodDetailModel?.adList?.firstOrNull {
         it.isVisible && it.type == "video" && it.contentUID == contentUid
     }
 
@@ -28,7 +28,7 @@ internal suspend fun GoVideoPlayerFragment.processPlayAPISuccessResult(
     val processedVideo: LiveData<AdsVideo>? =
         adMedia?.let { media ->
             Transformations.map(
-                viewModel.getAdVideo(baseVideoView.eventEmitter, media.value),
+                viewModel.getAdVideo(videoView.eventEmitter, media.value),
                 ProcessVideoAdsMapper()
             )
         }

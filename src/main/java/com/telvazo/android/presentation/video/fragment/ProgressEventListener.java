@@ -2,7 +2,6 @@ package com.telvazo.android.presentation.video.fragment;
 
 import app.support.AnalyticsEvent14;
 import app.support.AppHelpers;
-import app.support.LifecycleScopes;
 import app.support.LogHub;
 import app.support.StringUtils;
 import app.support.TrackedEvent;
@@ -23,7 +22,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import kotlinx.coroutines.JobSupport;
+import kotlinx.coroutines.Job;
 
 /**
  * eventType 0 only logs cue points, 1 forwards content events to handlePlaybackEvent, and any
@@ -47,13 +46,13 @@ public final class ProgressEventListener implements EventListener {
                 return;
             }
             case 1: {
-                if (!(fragment.player.getCurrentVideo() instanceof AdsVideo)) {
+                if (!(fragment.videoView.getCurrentVideo() instanceof AdsVideo)) {
                     fragment.handlePlaybackEvent(event);
                 }
                 return;
             }
             default: {
-                if (fragment.player.getCurrentVideo() instanceof AdsVideo) {
+                if (fragment.videoView.getCurrentVideo() instanceof AdsVideo) {
                     // Determine the correct position value (playheadPosition or progressBarPlayheadPosition)
                     int progressBarPosition = event.getIntegerProperty("progressBarPlayheadPosition");
                     // A value of -1 means there is no progress bar position, so playheadPosition
@@ -110,7 +109,7 @@ public final class ProgressEventListener implements EventListener {
                         if (fragment.isPlaybackReady != isNearEnd) {
                             fragment.isPlaybackReady = isNearEnd;
                             if (!isNearEnd) {
-                                fragment.player.getBrightcoveMediaController().isShowing();
+                                fragment.videoView.getBrightcoveMediaController().isShowing();
                             }
                         }
                     }
@@ -143,7 +142,7 @@ public final class ProgressEventListener implements EventListener {
                         // on every progress tick inside the same cue.
                         if (!Objects.equals(fragment.currentCuePoint, lastCuePoint)) {
                             fragment.currentCuePoint = lastCuePoint;
-                            JobSupport loadJob = fragment.loadJob;
+                            Job loadJob = fragment.loadJob;
                             if (loadJob != null) {
                                 loadJob.cancel((java.util.concurrent.CancellationException) null);
                             }
@@ -163,8 +162,7 @@ public final class ProgressEventListener implements EventListener {
                                 // schedules the next-episode task.
                                 int autoPlay = autoPlayValue != null ? autoPlayValue : -1;
                                 if (autoPlay > 0) {
-                                    fragment.loadJob = LifecycleScopes.of(fragment.getViewLifecycleOwner())
-                                            .launchTask(new GoVideoPlayerFragment$updateCuePoints$1(autoPlay, lastCuePoint, fragment, null));
+                                    fragment.loadJob = fragment.scheduleCuePoint(autoPlay, lastCuePoint);
                                 }
                             }
                         }

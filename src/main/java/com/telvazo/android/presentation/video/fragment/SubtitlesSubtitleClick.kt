@@ -1,6 +1,5 @@
 package com.telvazo.android.presentation.video.fragment
 
-import app.support.xb3
 import android.net.Uri
 import com.brightcove.player.captioning.BrightcoveCaptionFormat
 
@@ -10,12 +9,12 @@ import com.brightcove.player.captioning.BrightcoveCaptionFormat
  */
 internal class SubtitlesSubtitleClick(
     private val f: GoVideoPlayerFragment,
-) : Function2<xb3<Uri, BrightcoveCaptionFormat>?, String?, Unit> {
+) : Function2<Pair<Uri, BrightcoveCaptionFormat>?, String?, Unit> {
     /**
      * Any null pair or language is passed on unchanged to the fragment.
      */
     override fun invoke(
-        subtitlePair: xb3<Uri, BrightcoveCaptionFormat>?,
+        subtitlePair: Pair<Uri, BrightcoveCaptionFormat>?,
         lang: String?
     ) = f.subtitleClickListener(subtitlePair, lang)
 }

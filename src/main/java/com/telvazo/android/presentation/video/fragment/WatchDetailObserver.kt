@@ -29,7 +29,7 @@ internal class WatchDetailObserver(
             // A completed video gets no seek and starts from the beginning, but its watched
             // position is still stored below.
             if (!watchDetail.isComplete) {
-                f.baseVideoView.eventEmitter.emit(
+                f.videoView.eventEmitter.emit(
                     EventType.SEEK_TO, mapOf(
                         "seekPosition" to playedTill
                     )
@@ -47,7 +47,7 @@ internal class WatchDetailObserver(
             val startAt = f.activity?.intent?.extras?.getString("start_at")?.toInt()
             // A start of 0 does not seek, so ads stay in the queue.
             if (startAt != null && startAt != 0) {
-                f.baseVideoView.eventEmitter.emit(
+                f.videoView.eventEmitter.emit(
                     EventType.SEEK_TO, mapOf(
                         "seekPosition" to startAt
                     )
@@ -61,23 +61,23 @@ internal class WatchDetailObserver(
         // Ads are dropped when skipping ads or resuming; otherwise the full list, ads included, is
         // queued.
         val list = videos.takeUnless {
-            f.viewModel.shouldSkipAds() || f.subtitlesPending
+            f.viewModel.isAdFree() || f.subtitlesPending
         } ?: videos.filter { it !is AdsVideo }
 
-        f.baseVideoView.addAll(list)
-        f.baseVideoView.start()
+        f.videoView.addAll(list)
+        f.videoView.start()
 
-        if (f.viewModel.shouldSkipAds().not()) {
+        if (f.viewModel.isAdFree().not()) {
             // An impression is posted only if the queued list actually holds an ad. A missing ad
             // ID or content UID is sent as an empty string.
             if (f.subtitlesPending.not() && list.wrapsAds()) {
                 val body = AVODImpressionBody(
-                    f.avodDetail?.adID.orEmpty(),
+                    f.avodDetailModel?.adID.orEmpty(),
                     f.adMedia?.contentUID.orEmpty(),
                     System.currentTimeMillis(),
                     "play"
                 )
-                f.viewModel.avodRepository?.let {
+                f.viewModel.adsImpressionRepo?.let {
                     it.service.postAVODImpression(body).enqueue(AvodImpressionCallback(body))
                 }
             }

@@ -87,7 +87,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             }
             case 7: {
                 PlayerOptionsDialog dialog = (PlayerOptionsDialog) this.target;
-                dialog.handleSelection(null);
+                dialog.dismiss(null);
                 return;
             }
             case 8: {

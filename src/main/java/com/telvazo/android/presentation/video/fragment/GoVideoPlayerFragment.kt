@@ -10,7 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.support.AnalyticsEvent
@@ -153,6 +154,13 @@ class GoVideoPlayerFragment : BrightcoveVideoFragment(), EventLogger2 {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         videoPlayerActivity = activity as? GoVideoPlayerActivity
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                released = true
+                detached = true
+                handler.removeCallbacksAndMessages(null)
+            }
+        })
         readArguments()
         setupVideoView(videoView, videoUIdFromPath.ifEmpty { videoUId })
         addListeners()
@@ -160,10 +168,6 @@ class GoVideoPlayerFragment : BrightcoveVideoFragment(), EventLogger2 {
         startPlayback()
     }
 
-    override fun onDetach() {
-        detached = true
-        super.onDetach()
-    }
 
     /** The deep link path and the extras of the activity. */
     private fun readArguments() {

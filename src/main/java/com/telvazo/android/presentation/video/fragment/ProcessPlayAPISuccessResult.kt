@@ -1,7 +1,7 @@
 package com.telvazo.android.presentation.video.fragment
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.telvazo.android.presentation.video.datamodel.AdsVideo
 import com.telvazo.android.presentation.video.viewmodel.GoVideoPlayerFragmentViewModel
 
@@ -27,10 +27,7 @@ internal suspend fun GoVideoPlayerFragment.processPlayAPISuccessResult(
     // Null when no ad matches; the main video then plays alone.
     val processedVideo: LiveData<AdsVideo>? =
         adMedia?.let { media ->
-            Transformations.map(
-                viewModel.getAdVideo(videoView.eventEmitter, media.value),
-                ProcessVideoAdsMapper()
-            )
+            viewModel.getAdVideo(videoView.eventEmitter, media.value).map(ProcessVideoAdsMapper()::apply)
         }
 
     if (processedVideo != null) {

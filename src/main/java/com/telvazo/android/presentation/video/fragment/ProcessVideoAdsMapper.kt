@@ -12,6 +12,6 @@ internal class ProcessVideoAdsMapper : Function<Video, AdsVideo> {
      * Used through Transformations.map, so it runs for every ad video the source emits.
      */
     override fun apply(o: Video): AdsVideo {
-        return AdsVideo.wrap(o)
+        return AdsVideo.Companion.wrap(o)
     }
 }

@@ -9,6 +9,6 @@ import com.telvazo.android.presentation.video.datamodel.AdsVideo
  */
 class VideoAdsMapper : Function<Video, AdsVideo> {
     override fun apply(o: Video): AdsVideo {
-        return AdsVideo.wrap(o)
+        return AdsVideo.Companion.wrap(o)
     }
 }

@@ -1,7 +1,7 @@
 package com.telvazo.android.presentation.video.fragment
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.telvazo.android.presentation.video.datamodel.AdsVideo
 import com.telvazo.android.presentation.video.viewmodel.GoVideoPlayerFragmentViewModel
 
@@ -18,19 +18,16 @@ internal suspend fun GoVideoPlayerFragment.processPlayAPISuccessResult(
     contentUid: String,
 ) {
     // Only the first AVOD detail is considered.
-    avodDetail = getAds(detailId).firstOrNull()
+    avodDetailModel = getAds(detailId).firstOrNull()
     // Picks the first visible video ad whose content UID matches this content.
-    adMedia = avodDetail?.adList?.firstOrNull {
+    adMedia = avodDetailModel?.adList?.firstOrNull {
         it.isVisible && it.type == "video" && it.contentUID == contentUid
     }
 
     // Null when no ad matches; the main video then plays alone.
     val processedVideo: LiveData<AdsVideo>? =
         adMedia?.let { media ->
-            Transformations.map(
-                viewModel.getAdVideo(baseVideoView.eventEmitter, media.value),
-                ProcessVideoAdsMapper()
-            )
+            viewModel.getAdVideo(videoView.eventEmitter, media.value).map(ProcessVideoAdsMapper()::apply)
         }
 
     if (processedVideo != null) {

@@ -19,7 +19,7 @@ class ChipListObserver(
     val trailerId: Ref.ObjectRef<Any?>,
     val trailerProvider: Ref.ObjectRef<Any?>,
     val chipList: Ref.ObjectRef<Any?>
-) : Observer2 {
+) : Observer2<Any?> {
 
     override fun onChanged(data: Any?) {
         data as MediaDetail

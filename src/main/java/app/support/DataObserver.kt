@@ -25,7 +25,7 @@ import java.util.NoSuchElementException
  * A target or data that does not match its type throws ClassCastException on the first change.
  */
 @Suppress("UNCHECKED_CAST")
-class DataObserver(val target: Any, val type: Int) : Observer2 {
+class DataObserver(val target: Any, val type: Int) : Observer2<Any?> {
 
     override fun onChanged(data: Any?) {
         when (type) {

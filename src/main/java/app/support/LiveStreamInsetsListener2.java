@@ -2,6 +2,10 @@ package app.support;
 
 import android.view.View;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
 import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamMessageActionsFragment;
 
 public final class LiveStreamInsetsListener2 implements WindowInsetsCallback {
@@ -13,22 +17,23 @@ public final class LiveStreamInsetsListener2 implements WindowInsetsCallback {
     }
 
     @Override
-    public final WindowInsetsState onApplyWindowInsets(View view, WindowInsetsState insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         LiveStreamMessageActionsFragment fragment = this.fragment;
         // padding is only recomputed when the insets change
         if (!Intrinsics.a(fragment.lastInsets, insets)) {
             fragment.lastInsets = insets;
             // With no root insets, all four paddings fall back to 0.
-            WindowInsetsState rootInsets = ViewInsets.getRootInsets(fragment.requireActivity().getWindow().getDecorView());
+            WindowInsetsCompat rootWindowInsets = ViewCompat.getRootWindowInsets(fragment.requireActivity().getWindow().getDecorView());
+            Insets rootInsets = rootWindowInsets != null ? rootWindowInsets.getInsets(WindowInsetsCompat.Type.systemBars()) : null;
             int bottom = 0;
-            int left = rootInsets != null ? rootInsets.insetLeft() : 0;
-            int top = rootInsets != null ? rootInsets.insetTop() : 0;
+            int left = rootInsets != null ? rootInsets.left : 0;
+            int top = rootInsets != null ? rootInsets.top : 0;
             boolean fullScreen = FragmentWindow.isFullScreen(fragment);
             // Full-screen mode decides whether the top padding is the top inset or 0.
             int topPadding = ((Number) Choice.pick(top, 0, fullScreen)).intValue();
-            int right = rootInsets != null ? rootInsets.insetRight() : 0;
+            int right = rootInsets != null ? rootInsets.right : 0;
             if (rootInsets != null) {
-                bottom = rootInsets.insetBottom();
+                bottom = rootInsets.bottom;
             }
             LiveStreamMessageActionsBinding binding = fragment.binding;
             // A missing binding throws a NullPointerException through throw null instead of

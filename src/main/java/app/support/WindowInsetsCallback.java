@@ -1,11 +1,10 @@
 package app.support;
 
-import android.view.View;
+import androidx.core.view.OnApplyWindowInsetsListener;
 
-public interface WindowInsetsCallback {
-  
-  /**
-   * Implementations return the insets state to use after handling view v.
-   */
-  public WindowInsetsState onApplyWindowInsets(View v, WindowInsetsState insets);
+/**
+ * Implementations return the insets to use after handling view v
+ * (ViewCompat.setOnApplyWindowInsetsListener).
+ */
+public interface WindowInsetsCallback extends OnApplyWindowInsetsListener {
 }

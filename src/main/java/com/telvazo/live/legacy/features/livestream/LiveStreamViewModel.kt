@@ -179,7 +179,7 @@ class LiveStreamViewModel(application: Application) :
     val gson = Gson()
     val clearedState = MutableStateFlow(false)
     val chatRoomId = MutableLiveData<String>()
-    val chatLimiter = MutableStateFlow<ChatLimiter?>(null)
+    val chatLimiterState = MutableStateFlow<ChatLimiter?>(null)
     val isChatAllowed = MutableStateFlow(true)
     val badgeCount = MutableStateFlow(0)
     /**
@@ -862,7 +862,7 @@ class LiveStreamViewModel(application: Application) :
         val response = gson.fromJson(message, ChatLimiterResponse::class.java)
         val limiter = response.limiter
         AppLog.debug("chat limiter data $message\n$response")
-        chatLimiter.value = limiter
+        chatLimiterState.value = limiter
         isChatAllowed.value = response.isAllowed
     }
 

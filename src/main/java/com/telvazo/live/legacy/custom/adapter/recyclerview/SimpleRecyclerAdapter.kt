@@ -15,7 +15,8 @@ abstract class SimpleRecyclerAdapter<VH : RecyclerView.ViewHolder, D> : Recycler
      */
     private val listChangeCallback by lazy { ListChangeCallback() }
 
-    private var data: List<D> = emptyList()
+    protected var data: List<D> = emptyList()
+        private set
 
 
     /**

@@ -60,7 +60,7 @@ class ChatAdapter(
     val isPublic: Boolean,
     val protocol: LiveEventListener,
     val imageSize: Int
-) : SimpleRecyclerAdapter() {
+) : SimpleRecyclerAdapter<RecyclerView.ViewHolder, Any>() {
     var onPositionChanged: ((Int) -> Unit)? = null
     var onShopLinkClick: ((String, Int) -> Unit)? = null
     private val scope = CoroutineScope(Dispatchers.IO)

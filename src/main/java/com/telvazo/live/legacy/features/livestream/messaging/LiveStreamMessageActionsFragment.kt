@@ -187,7 +187,7 @@ class LiveStreamMessageActionsFragment : Fragment() {
     }
 
     fun updateTextLengthIndicator(text: String) {
-        val max = liveStreamViewModel.chatLimiter.value?.maxLength() ?: return
+        val max = liveStreamViewModel.chatLimiterState.value?.maxLength ?: return
         binding.labelText.text = "${text.length}/$max"
         binding.labelText.visibility = if (text.isEmpty()) View.GONE else View.VISIBLE
     }

@@ -58,7 +58,7 @@ class ChatAdapter(
     val context: Context?,
     protocol: RecordedEvent2ViewModel,
     private val imageSize: Int
-) : SimpleRecyclerAdapter() {
+) : SimpleRecyclerAdapter<RecyclerView.ViewHolder, Any>() {
     lateinit var onSelectionChanged: (pos: Int) -> Unit
     lateinit var onActionSelected: (actionId: String, pos: Int) -> Unit
     val isPublic: Boolean = true

@@ -18,7 +18,7 @@ public final class MessageEditorActionListener implements TextView.OnEditorActio
     boolean handled;
     // 4 is the IME "send" action
     if (actionId == 4) {
-      MessageActionsBinding binding = fragment.binding;
+      RecordedMessageActionsBinding binding = fragment.binding;
       // Routing through the button's click makes the keyboard send do exactly what the button
       // does.
       binding.sendButton.performClick();

@@ -151,7 +151,7 @@ class ViewClickRouter(
                 // Play when paused and pause when playing.
                 seekBar.setPlayPause(!seekBar.isPlaying)
             }
-            15 -> MenuNavigator.instance.open(target as RecordedMessageActionsFragment, null, "Main Menu", 3)
+            15 -> Navigator.DefaultArgs.showMenu(target as RecordedMessageActionsFragment, null, "Main Menu", 3)
             16 -> {
                 val chat = target as RecordedPublicChat
                 // Pending messages are cleared before the refresh, so it does not show them again.

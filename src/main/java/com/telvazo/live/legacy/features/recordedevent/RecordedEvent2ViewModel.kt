@@ -154,8 +154,8 @@ class RecordedEvent2ViewModel(application: Application) : ApplicationViewModel(a
 
     val eventStatus: LiveData<String> = MutableLiveData("")
     val viewers: LiveData<String> by lazy { MutableLiveData<String>() }
-    val newsTickerList: LiveData<List<String>> by lazy { MutableLiveData<List<String>>() }
-    val shoutList: LiveData<List<String>> by lazy { MutableLiveData<List<String>>() }
+    val newsTickerList: LiveData<ObservableArrayList<String>> by lazy { MutableLiveData(createNewsTickerList()) }
+    val shoutList: LiveData<ObservableArrayList<Pair<String, String>>> by lazy { MutableLiveData(createShoutList()) }
     val isPanelShown = MutableLiveData(false)
     val isCleanMode: LiveData<Boolean> by lazy { MutableLiveData<Boolean>() }
     val questionOrLeaderboardIsShowing: LiveData<Boolean> by lazy { MutableLiveData<Boolean>() }

@@ -36,7 +36,7 @@ internal suspend fun RecordedMessageActionsFragment.observeNudges() {
                             "gift" -> requireLoginThen("nudge") {
                                 // Qualified this is the fragment; a bare this here would be the
                                 // nudge view.
-                                Navigator.DefaultArgs.open(this@observeNudges, null, "Nudge", 3)
+                                Navigator.DefaultArgs.showMenu(this@observeNudges, null, "Nudge", 3)
                             }
                             "link" -> {
                                 // Resolves to the fragment's startActivity, since the nudge view

@@ -5,7 +5,7 @@ import com.telvazo.live.legacy.features.livestream.video.LiveStreamVideoFragment
 
 import java.util.Set;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class RemoveFromSetTask implements Runnable {
 
@@ -29,7 +29,7 @@ public final class RemoveFromSetTask implements Runnable {
         LiveStreamViewModel model = fragment.getViewModel();
         // coHostIds is written only when the id is present, so collectors see no update otherwise.
         if (((Set) model.coHostIds.getValue()).contains(Integer.valueOf(i))) {
-            StateFlowImpl stateFlowImpl = model.coHostIds;
+            MutableStateFlow stateFlowImpl = model.coHostIds;
             Set set = kotlin.collections.CollectionsKt.toMutableSet((Iterable) stateFlowImpl.getValue());
             set.remove(Integer.valueOf(i));
             // The edited set is published through setValue so collectors of coHostIds observe the

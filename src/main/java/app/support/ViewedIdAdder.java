@@ -5,7 +5,7 @@ import com.telvazo.live.legacy.features.livestream.video.LiveStreamVideoFragment
 
 import java.util.Set;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Adds itemId to the view model's coHostIds set if it is not already there.
@@ -22,7 +22,7 @@ public final class ViewedIdAdder implements Runnable {
         LiveStreamViewModel viewModel = this$0.getViewModel();
         // If the id is already present the flow is not touched, so no new set is published.
         if (!((Set) viewModel.coHostIds.getValue()).contains($itemId)) {
-            StateFlowImpl stateFlowImpl = viewModel.coHostIds;
+            MutableStateFlow stateFlowImpl = viewModel.coHostIds;
             Iterable iterable = (Iterable) stateFlowImpl.getValue();
             Set set = kotlin.collections.CollectionsKt.toMutableSet(iterable);
             set.add($itemId);

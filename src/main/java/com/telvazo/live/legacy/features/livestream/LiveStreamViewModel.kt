@@ -180,6 +180,22 @@ class LiveStreamViewModel(application: Application) :
     val clearedState = MutableStateFlow(false)
     val chatRoomId = MutableLiveData<String>()
     val chatLimiterState = MutableStateFlow<ChatLimiter?>(null)
+    /** Uids of the co-hosts whose video is shown. */
+    val coHostIds = MutableStateFlow<Set<Int>>(emptySet())
+    /** Id of the cast that the player shows; sizes reported for other casts are ignored. */
+    @JvmField
+    var liveCastId = 0
+    val pendingGiftId: LiveData<Int> = MutableLiveData()
+    /** Token, user account and resolution of the main channel. */
+    val mainResolutionEvent = MutableLiveData<Triple<String, String, Int>>()
+    val activeState = MutableStateFlow(false)
+    var ignoreRequestGiftAnon = false
+        private set
+
+    /** A guest who closed the gift request is not asked again in this stream. */
+    fun setIgnoreRequestGiftAnon(ignore: Boolean) {
+        ignoreRequestGiftAnon = ignore
+    }
     val isChatAllowed = MutableStateFlow(true)
     val badgeCount = MutableStateFlow(0)
     /**

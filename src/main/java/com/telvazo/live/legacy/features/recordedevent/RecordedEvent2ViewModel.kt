@@ -46,6 +46,7 @@ import android.os.Handler
 import android.os.Looper
 
 import androidx.databinding.ObservableArrayList
+import app.support.ChatLimiter
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -251,6 +252,8 @@ class RecordedEvent2ViewModel(application: Application) : ApplicationViewModel(a
 
     private val disclaimerModel: DisclaimerChatItem by lazy { DisclaimerChatItem(application) }
     val giftOrderLive = MutableLiveData<GiftOrderState?>()
+    /** Chat limits of the recorded event's chat: longest message and wait between messages. */
+    val cooldownState = MutableStateFlow<ChatLimiter?>(null)
 
     init {
         MutableStateFlow<Any?>(null)

@@ -14,7 +14,7 @@ import app.support.DispatchRunnable
 import app.support.FlagLoadingRunnable
 import app.support.VideoGridItemBinding
 import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
@@ -133,7 +133,7 @@ class LiveStreamVideoFragment : Fragment() {
                 if (state == Player.STATE_ENDED) viewLifecycleOwner.lifecycleScope.launch { onPlayerStateChangedRetry() }
             }
 
-            override fun onPlayerError(error: PlaybackException) {
+            override fun onPlayerError(error: ExoPlaybackException) {
                 viewLifecycleOwner.lifecycleScope.launch { onPlayerErrorRetry() }
             }
         })

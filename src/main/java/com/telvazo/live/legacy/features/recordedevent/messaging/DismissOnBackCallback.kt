@@ -1,13 +1,13 @@
 package com.telvazo.live.legacy.features.recordedevent.messaging
 
-import app.support.BackPressedCallback
+import androidx.activity.OnBackPressedCallback
 
 /**
  * Dismisses the fragment's gift card on back press while it is showing.
  */
 class DismissOnBackCallback(
     private val fragment: RecordedMessageActionsFragment
-) : BackPressedCallback(false) {
+) : OnBackPressedCallback(false) {
 
     /**
      * Does nothing if there is no card or the card is not showing.

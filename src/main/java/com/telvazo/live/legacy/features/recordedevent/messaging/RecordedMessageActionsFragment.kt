@@ -108,6 +108,11 @@ class RecordedMessageActionsFragment : Fragment(), Navigator {
         refreshUi()
     }
 
+    override fun onResume() {
+        super.onResume()
+        binding.root.post(app.support.RecordedMessageActionsRunnable(this))
+    }
+
     override fun onDestroyView() {
         recordedEventViewModel.shoutList.value!!.removeOnListChangedCallback(shoutCallback)
         super.onDestroyView()
@@ -160,7 +165,8 @@ class RecordedMessageActionsFragment : Fragment(), Navigator {
             action()
         } else {
             pendingAction = action
-            app.support.Navigator.openLogin(this, source)
+            val intent = android.content.Intent(requireContext(), com.telvazo.android.auth.ui.AuthenticationActivity::class.java)
+            startActivity(intent)
         }
     }
 
@@ -182,7 +188,7 @@ class RecordedMessageActionsFragment : Fragment(), Navigator {
         requireLoginThen("gift") {
             eventListener.isEnabled = true
             viewLifecycleOwner.lifecycleScope.launch {
-                recordedEventViewModel.tokenInfoFlow().collect { TokenInfoPriorShowingVgCollector(this@RecordedMessageActionsFragment).invoke(it) }
+                recordedEventViewModel.getTokenInfo().collect { TokenInfoPriorShowingVgCollector(this@RecordedMessageActionsFragment).invoke(it) }
             }
         }
     }

@@ -46,6 +46,7 @@ import android.os.Handler
 import android.os.Looper
 
 import androidx.databinding.ObservableArrayList
+import app.support.ChatLimiter
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -154,8 +155,8 @@ class RecordedEvent2ViewModel(application: Application) : ApplicationViewModel(a
 
     val eventStatus: LiveData<String> = MutableLiveData("")
     val viewers: LiveData<String> by lazy { MutableLiveData<String>() }
-    val newsTickerList: LiveData<List<String>> by lazy { MutableLiveData<List<String>>() }
-    val shoutList: LiveData<List<String>> by lazy { MutableLiveData<List<String>>() }
+    val newsTickerList: LiveData<ObservableArrayList<String>> by lazy { MutableLiveData(createNewsTickerList()) }
+    val shoutList: LiveData<ObservableArrayList<Pair<String, String>>> by lazy { MutableLiveData(createShoutList()) }
     val isPanelShown = MutableLiveData(false)
     val isCleanMode: LiveData<Boolean> by lazy { MutableLiveData<Boolean>() }
     val questionOrLeaderboardIsShowing: LiveData<Boolean> by lazy { MutableLiveData<Boolean>() }
@@ -251,6 +252,8 @@ class RecordedEvent2ViewModel(application: Application) : ApplicationViewModel(a
 
     private val disclaimerModel: DisclaimerChatItem by lazy { DisclaimerChatItem(application) }
     val giftOrderLive = MutableLiveData<GiftOrderState?>()
+    /** Chat limits of the recorded event's chat: longest message and wait between messages. */
+    val cooldownState = MutableStateFlow<ChatLimiter?>(null)
 
     init {
         MutableStateFlow<Any?>(null)

@@ -25,6 +25,10 @@ public final class ChipViewTag implements TextSource {
      * Mutable, unlike label, so a tag's state can change after creation.
      */
     public int state;
+    public ChipViewTag(String chipLabel) {
+        this(chipLabel, 0);
+    }
+
     public ChipViewTag(String chipLabel, int state) {
         this.label=chipLabel;
         this.state=state;

@@ -1,7 +1,7 @@
 package com.telvazo.android.presentation.home.view;
 
 import app.support.FilterChipItem;
-import app.support.FormattingKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -30,7 +30,7 @@ public final class ItemIndexComparator<T> implements Comparator<T> {
         // If the previous comparator considered them equal, fall back to span-count order.
         return previousResult != 0
                 ? previousResult
-                : FormattingKt.compareValues(
+                : ComparisonsKt.compareValues(
                         Integer.valueOf(((FilterChipItem) a).spanCount),
                         Integer.valueOf(((FilterChipItem) b).spanCount));
     }

@@ -1,7 +1,7 @@
 package com.telvazo.android.presentation.home.view;
 
 import app.support.FilterChipItem;
-import app.support.FormattingKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -29,7 +29,7 @@ public final class ItemSelectedComparator<T> implements Comparator<T> {
         // compareValues(false, true) is negative, so a comes first.
         return previousResult != 0
                 ? previousResult
-                : FormattingKt.compareValues(
+                : ComparisonsKt.compareValues(
                         Boolean.valueOf(!((FilterChipItem) a).selected),
                         Boolean.valueOf(!((FilterChipItem) b).selected));
     }

@@ -1,7 +1,7 @@
 package com.telvazo.android.presentation.home.view;
 
 import app.support.FilterChipItem;
-import app.support.FormattingKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -18,8 +18,8 @@ public final class ItemSelectionComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T a, T b) {
         // Sort by hasStickerIcon descending (true before false).
-        return FormattingKt.compareValues(
-                Boolean.valueOf(((FilterChipItem) b).getHasStickerIcon()),
-                Boolean.valueOf(((FilterChipItem) a).getHasStickerIcon()));
+        return ComparisonsKt.compareValues(
+                Boolean.valueOf(((FilterChipItem) b).hasStickerIcon()),
+                Boolean.valueOf(((FilterChipItem) a).hasStickerIcon()));
     }
 }

@@ -1,7 +1,7 @@
 package com.telvazo.android.presentation.home.adapter.adaptermodel;
 
-import adb.ChipItem;
-import adb.DimenUtils;
+import app.support.TextSource;
+import app.support.ViewFinder2;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
@@ -35,9 +35,9 @@ public final class SearchHistoryAdapter extends ChipViewAdapter {
         searchHistoryList = new ArrayList<>();
         // These sizes are given in dp and converted to pixels for the current density. The text
         // size of 14 is passed unconverted.
-        setChipCornerRadius((int) DimenUtils.dipToPixel(context, 18));
-        setChipSpacing((int) DimenUtils.dipToPixel(context, 12));
-        setLineSpacing((int) DimenUtils.dipToPixel(context, 12));
+        setChipCornerRadius((int) ViewFinder2.dpToPx(context, 18));
+        setChipSpacing((int) ViewFinder2.dpToPx(context, 12));
+        setLineSpacing((int) ViewFinder2.dpToPx(context, 12));
         setChipTextSize(14);
     }
 
@@ -78,15 +78,15 @@ public final class SearchHistoryAdapter extends ChipViewAdapter {
             TextView tvTextView = child.findViewById(android.R.id.text1);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT,
-                    (int) DimenUtils.dipToPixel(getContext(), 36)
+                    (int) ViewFinder2.dpToPx(getContext(), 36)
             );
             layoutParams.gravity = Gravity.CENTER;
             tvTextView.setGravity(Gravity.CENTER);
             tvTextView.setLayoutParams(layoutParams);
             tvTextView.setPadding(
-                    (int) DimenUtils.dipToPixel(getContext(), 18),
+                    (int) ViewFinder2.dpToPx(getContext(), 18),
                     0,
-                    (int) DimenUtils.dipToPixel(getContext(), 18),
+                    (int) ViewFinder2.dpToPx(getContext(), 18),
                     0
             );
             tvTextView.setTypeface(ResourcesCompat.getFont(
@@ -107,7 +107,7 @@ public final class SearchHistoryAdapter extends ChipViewAdapter {
         // The list is kept by reference. Later edits by the caller are seen here but not by the
         // chip list until the next swap.
         searchHistoryList = newList;
-        ArrayList<ChipItem> chipList = new ArrayList<>(newList.size());
+        ArrayList<TextSource> chipList = new ArrayList<>(newList.size());
         for (String item : newList) {
             chipList.add(new ChipViewTag(item));
         }

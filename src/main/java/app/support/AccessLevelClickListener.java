@@ -33,16 +33,16 @@ public final class AccessLevelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        NullChecks.checkNotNullParameter(this.owner, "this$0");
-        NullChecks.checkNotNullParameter(this.item, "$item");
-        NullChecks.checkNotNullParameter(this.holder, "$holder");
-        NullChecks.checkNotNullParameter(this.utils, "$utils");
+        Intrinsics.checkNotNullParameter(this.owner, "this$0");
+        Intrinsics.checkNotNullParameter(this.item, "$item");
+        Intrinsics.checkNotNullParameter(this.holder, "$holder");
+        Intrinsics.checkNotNullParameter(this.utils, "$utils");
 
         BookshelfAdapter owner = this.owner;
         // The level is read at click time, so it reflects the profile object as it is then. A null
         // level throws at checkNotNull before reaching applyAccessLevel.
         String accessLevel = profile.getSubscription().getAccessLevel();
-        NullChecks.checkNotNull(accessLevel);
+        Intrinsics.checkNotNull(accessLevel);
 
         owner.applyAccessLevel(
                 accessLevel, item,

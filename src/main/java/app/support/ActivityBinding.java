@@ -18,7 +18,7 @@ public abstract class ActivityBinding extends ViewDataBinding {
 
         public ActivityBinding(Object _bindingComponent, View _root, ConstraintLayout rootLayout, LinearLayout toggleLayout) {
             // Both layouts are stored exactly as passed, without null checks.
-            super(0, _root, _bindingComponent);
+            super(_bindingComponent, _root, 0);
             this.rootLayout = rootLayout;
             this.toggleLayout = toggleLayout;
         }

@@ -36,7 +36,7 @@ public final class ActivityCompatHelper extends ContextCompatHelper {
       for(int i = 0; i < count; ++i) {
          String permission = permissions[i];
          if (TextUtils.isEmpty(permission)) {
-            StringBuilder message = StringBuilders.start("Permission request for permissions ");
+            StringBuilder message = StringFormats.startStringBuilder("Permission request for permissions ");
             message.append(Arrays.toString(permissions));
             message.append(" must not contain null or empty values");
             throw new IllegalArgumentException(message.toString());

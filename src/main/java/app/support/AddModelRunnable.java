@@ -16,8 +16,8 @@ public final class AddModelRunnable implements Runnable {
     public final void run() {
         final LiveStreamViewModel viewModel = this.viewModel;
         final ChatItemState chatItemState = this.model;
-        NullChecks.checkParameter(viewModel, "this$0");
-        NullChecks.checkParameter(chatItemState, "$model");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(chatItemState, "$model");
         // The public list always gets the item, and the group list gets the same instance only if
         // a group room is set when run() executes.
         viewModel.getPublicMessages().add(chatItemState);

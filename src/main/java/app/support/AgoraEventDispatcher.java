@@ -103,7 +103,7 @@ public final class AgoraEventDispatcher extends IRtcEngineEventHandler {
     public final void onLocalAudioStats(IRtcEngineEventHandler.LocalAudioStats stats) {
         super.onLocalAudioStats(stats);
         // Null stats are logged as "null" in each slot instead of throwing.
-        LogHub.debug(StringBuilders.of("AGORA: on local audio stats\n").append(stats != null ? Integer.valueOf(stats.numChannels) : null)
+        LogHub.debug(StringFormats.startStringBuilder("AGORA: on local audio stats\n").append(stats != null ? Integer.valueOf(stats.numChannels) : null)
                 .append(' ').append(stats != null ? Integer.valueOf(stats.sentSampleRate) : null).append(' ')
                 .append(stats != null ? Integer.valueOf(stats.sentBitrate) : null).toString());
     }
@@ -120,7 +120,7 @@ public final class AgoraEventDispatcher extends IRtcEngineEventHandler {
     @Override
     public final void onLocalVideoStats(Constants.VideoSourceType source, IRtcEngineEventHandler.LocalVideoStats stats) {
         super.onLocalVideoStats(source, stats);
-        LogHub.debug(StringBuilders.of("AGORA: on local video state ")
+        LogHub.debug(StringFormats.startStringBuilder("AGORA: on local video state ")
                 .append(stats != null ? Integer.valueOf(stats.encodedFrameWidth) : null).append(' ')
                 .append(stats != null ? Integer.valueOf(stats.encodedFrameHeight) : null).toString());
         for (RtcEngineListener listener : listeners) {
@@ -148,7 +148,7 @@ public final class AgoraEventDispatcher extends IRtcEngineEventHandler {
      */
     @Override
     public final void onRemoteAudioStats(IRtcEngineEventHandler.RemoteAudioStats stats) {
-        LogHub.debug(StringBuilders.of("AGORA: on engine remote video stats - audio\n")
+        LogHub.debug(StringFormats.startStringBuilder("AGORA: on engine remote video stats - audio\n")
                 .append(stats != null ? Integer.valueOf(stats.uid) : null).append(' ')
                 .append(stats != null ? Integer.valueOf(stats.receivedBitrate) : null).append(" bitrate, ")
                 .append(stats != null ? Integer.valueOf(stats.receivedSampleRate) : null).append(" samples").toString());
@@ -171,7 +171,7 @@ public final class AgoraEventDispatcher extends IRtcEngineEventHandler {
      */
     @Override
     public final void onRemoteVideoStats(IRtcEngineEventHandler.RemoteVideoStats stats) {
-        LogHub.debug(StringBuilders.of("AGORA: on engine remote video stats\n").append(stats != null ? Integer.valueOf(stats.uid) : null)
+        LogHub.debug(StringFormats.startStringBuilder("AGORA: on engine remote video stats\n").append(stats != null ? Integer.valueOf(stats.uid) : null)
                 .append(' ').append(stats != null ? Integer.valueOf(stats.height) : null).append('x')
                 .append(stats != null ? Integer.valueOf(stats.width) : null).append(", ")
                 .append(stats != null ? Integer.valueOf(stats.receivedBitrate) : null).append(" bitrate, ")

@@ -9,7 +9,7 @@ public final class AlertAnimationListener implements Animator.AnimatorListener {
 
    @Override
    public final void onAnimationStart(Animator animator) {
-      NullChecks.checkNotNullParameter(animator, "animator");
+      Intrinsics.checkNotNullParameter(animator, "animator");
       // Alpha drops to zero before the content becomes visible, so it does not show at full
       // opacity as the animation starts.
       alert.alertBinding.contentView.setAlpha(0.0F);
@@ -23,16 +23,16 @@ public final class AlertAnimationListener implements Animator.AnimatorListener {
 
    @Override
    public final void onAnimationCancel(Animator animator) {
-      NullChecks.checkNotNullParameter(animator, "animator");
+      Intrinsics.checkNotNullParameter(animator, "animator");
    }
 
    @Override
    public final void onAnimationEnd(Animator animator) {
-      NullChecks.checkNotNullParameter(animator, "animator");
+      Intrinsics.checkNotNullParameter(animator, "animator");
    }
 
    @Override
    public final void onAnimationRepeat(Animator animator) {
-      NullChecks.checkNotNullParameter(animator, "animator");
+      Intrinsics.checkNotNullParameter(animator, "animator");
    }
 }

@@ -18,7 +18,7 @@ public final class AlphaAnimatorListener extends AnimatorListenerAdapter
         @Override
         public final void onAnimationCancel(Animator animation)
         {
-            NullChecks.checkParameterNotNull(animation, "animation");
+            Intrinsics.checkNotNullParameter(animation, "animation");
             super.onAnimationCancel(animation);
             // onAnimationEnd also follows a cancel, so setting opacity twice is harmless.
             this.view.setAlpha(1.0F);
@@ -27,7 +27,7 @@ public final class AlphaAnimatorListener extends AnimatorListenerAdapter
         @Override
         public final void onAnimationEnd(Animator animation)
         {
-            NullChecks.checkParameterNotNull(animation, "animation");
+            Intrinsics.checkNotNullParameter(animation, "animation");
             super.onAnimationEnd(animation);
             this.view.setAlpha(1.0F);
         }
@@ -35,7 +35,7 @@ public final class AlphaAnimatorListener extends AnimatorListenerAdapter
         @Override
         public final void onAnimationStart(Animator animation)
         {
-            NullChecks.checkParameterNotNull(animation, "animation");
+            Intrinsics.checkNotNullParameter(animation, "animation");
             super.onAnimationStart(animation);
             this.view.setAlpha(0.0F);
         }

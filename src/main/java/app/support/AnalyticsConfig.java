@@ -30,7 +30,7 @@ public final class AnalyticsConfig {
      * is EmptyList, so the list is always empty as passed.
      */
     public AnalyticsConfig(final boolean isAppsFlyerEnabled, final EmptyList trackers) {
-        KotlinChecks.checkNotNull(trackers, "trackers");
+        Intrinsics.checkNotNull(trackers, "trackers");
         this.debug = false;
         this.isCleverTapEnabled = true;
         this.isAppsFlyerEnabled = isAppsFlyerEnabled;
@@ -108,21 +108,21 @@ public final class AnalyticsConfig {
         if (this.isMoEngageEnabled != that.isMoEngageEnabled) {
             return false;
         }
-        if (!KotlinChecks.areEqual(this.appFlyerDevKey, that.appFlyerDevKey))
+        if (!Intrinsics.areEqual(this.appFlyerDevKey, that.appFlyerDevKey))
             return false;
-        if (!KotlinChecks.areEqual(this.cleverTapAccountId, that.cleverTapAccountId))
+        if (!Intrinsics.areEqual(this.cleverTapAccountId, that.cleverTapAccountId))
             return false;
-        if (!KotlinChecks.areEqual(this.cleverTapAccountToken, that.cleverTapAccountToken))
+        if (!Intrinsics.areEqual(this.cleverTapAccountToken, that.cleverTapAccountToken))
             return false;
-        if (!KotlinChecks.areEqual(this.appsflyerKey, that.appsflyerKey))
+        if (!Intrinsics.areEqual(this.appsflyerKey, that.appsflyerKey))
             return false;
-        if (!KotlinChecks.areEqual(this.customerId, that.customerId))
+        if (!Intrinsics.areEqual(this.customerId, that.customerId))
             return false;
-        if (!KotlinChecks.areEqual(this.customerEmail, that.customerEmail))
+        if (!Intrinsics.areEqual(this.customerEmail, that.customerEmail))
             return false;
-        if (!KotlinChecks.areEqual(this.moEngageId, that.moEngageId))
+        if (!Intrinsics.areEqual(this.moEngageId, that.moEngageId))
             return false;
-        if (!KotlinChecks.areEqual(this.trackers, that.trackers))
+        if (!Intrinsics.areEqual(this.trackers, that.trackers))
             return false;
 
         return true;

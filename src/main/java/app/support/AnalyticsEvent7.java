@@ -20,20 +20,20 @@ public final class AnalyticsEvent7 extends AnalyticsEvent11 {
     }
 
     private static Map<String, Object> hotlinkPairs(String title, String searchPhrase) {
-        NullChecks.checkNotNullParameter(title, "title");
-        NullChecks.checkNotNullParameter(searchPhrase, "searchPhrase");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(searchPhrase, "searchPhrase");
         return MapsKt.linkedMapOf(new Pair("Title", title), new Pair("searchPhrase", searchPhrase));
     }
 
     private static Map<String, Object> loginPairs(String countryCode, String mobileNumber) {
-        NullChecks.checkNotNullParameter(countryCode, "countryCode");
-        NullChecks.checkNotNullParameter(mobileNumber, "mobileNumber");
+        Intrinsics.checkNotNullParameter(countryCode, "countryCode");
+        Intrinsics.checkNotNullParameter(mobileNumber, "mobileNumber");
         return MapsKt.linkedMapOf(new Pair("CountryCode", countryCode), new Pair("MobileNumber", mobileNumber));
     }
 
     private static Map<String, Object> clickSharePairs(String catalogTitle, String medium) {
-        NullChecks.checkNotNullParameter(catalogTitle, "catalogTitle");
-        NullChecks.checkNotNullParameter(medium, "medium");
+        Intrinsics.checkNotNullParameter(catalogTitle, "catalogTitle");
+        Intrinsics.checkNotNullParameter(medium, "medium");
         return MapsKt.linkedMapOf(new Pair("CatalogTitle", catalogTitle), new Pair("Medium", medium));
     }
 
@@ -56,12 +56,12 @@ public final class AnalyticsEvent7 extends AnalyticsEvent11 {
     }
 
     private static Map<String, Object> marketingPairs(String id, String campaignName, String horizontalPosition, String homePosition, String segment, String cta) {
-        NullChecks.checkNotNullParameter(id, "id");
-        NullChecks.checkNotNullParameter(campaignName, "campaignName");
-        NullChecks.checkNotNullParameter(horizontalPosition, "horizontalPosition");
-        NullChecks.checkNotNullParameter(homePosition, "homePosition");
-        NullChecks.checkNotNullParameter(segment, "segment");
-        NullChecks.checkNotNullParameter(cta, "cta");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(campaignName, "campaignName");
+        Intrinsics.checkNotNullParameter(horizontalPosition, "horizontalPosition");
+        Intrinsics.checkNotNullParameter(homePosition, "homePosition");
+        Intrinsics.checkNotNullParameter(segment, "segment");
+        Intrinsics.checkNotNullParameter(cta, "cta");
         return MapsKt.linkedMapOf(new Pair("ID", id), new Pair("CampaignName", campaignName), new Pair("HorizontalPosition", horizontalPosition), new Pair("HomePosition", homePosition), new Pair("Segment", segment), new Pair("CTA", cta));
     }
 
@@ -70,12 +70,12 @@ public final class AnalyticsEvent7 extends AnalyticsEvent11 {
      * formatting is up to the caller.
      */
     private static Map<String, Object> searchResultPairs(String searchResult, String searchPhraseLength, String searchPhraseWordCount, String searchPhrase, String totalResult, String searchSource) {
-        NullChecks.checkNotNullParameter(searchResult, "searchResult");
-        NullChecks.checkNotNullParameter(searchPhraseLength, "searchPhraseLength");
-        NullChecks.checkNotNullParameter(searchPhraseWordCount, "searchPhraseWordCount");
-        NullChecks.checkNotNullParameter(searchPhrase, "searchPhrase");
-        NullChecks.checkNotNullParameter(totalResult, "totalResult");
-        NullChecks.checkNotNullParameter(searchSource, "searchSource");
+        Intrinsics.checkNotNullParameter(searchResult, "searchResult");
+        Intrinsics.checkNotNullParameter(searchPhraseLength, "searchPhraseLength");
+        Intrinsics.checkNotNullParameter(searchPhraseWordCount, "searchPhraseWordCount");
+        Intrinsics.checkNotNullParameter(searchPhrase, "searchPhrase");
+        Intrinsics.checkNotNullParameter(totalResult, "totalResult");
+        Intrinsics.checkNotNullParameter(searchSource, "searchSource");
         // searchSource is stored under the key Source, not SearchSource.
         return MapsKt.linkedMapOf(new Pair("SearchResult", searchResult), new Pair("SearchPhraseLength", searchPhraseLength), new Pair("SearchPhraseWordCount", searchPhraseWordCount), new Pair("SearchPhrase", searchPhrase), new Pair("TotalResult", totalResult), new Pair("Source", searchSource));
     }
@@ -149,8 +149,8 @@ public final class AnalyticsEvent7 extends AnalyticsEvent11 {
     private static Map<String, Object> tippingPairs(String customerId, String catalogId, String catalogTitle, int tipAmount, String comment, String orderId) {
         // Only comment and orderId are checked; customerId, catalogId and catalogTitle pass
         // through unchecked.
-        NullChecks.checkNotNullParameter(comment, "comment");
-        NullChecks.checkNotNullParameter(orderId, "orderId");
+        Intrinsics.checkNotNullParameter(comment, "comment");
+        Intrinsics.checkNotNullParameter(orderId, "orderId");
         // Tip Amount stays a boxed Integer rather than text.
         return MapsKt.linkedMapOf(new Pair("CustomerID", customerId), new Pair("CatalogID", catalogId), new Pair("catalog_brightcove_id", ""), new Pair("CatalogTitle", catalogTitle), new Pair("Tip Amount", Integer.valueOf(tipAmount)), new Pair("Comment", comment), new Pair("order_id", orderId));
     }
@@ -160,12 +160,12 @@ public final class AnalyticsEvent7 extends AnalyticsEvent11 {
     }
 
     private static Map<String, Object> streamingErrorPairs(String eventId, String eventTitle, String eventDateTimeStarted, String performerGoplayUsername, String streamId, String userNickname, long streamTimestamp, int streamDuration, String streamSessionId, String errorCode, String errorMessage, String customerId, String when) {
-        NullChecks.checkNotNullParameter(eventId, "eventId");
-        NullChecks.checkNotNullParameter(performerGoplayUsername, "performerGoplayUsername");
-        NullChecks.checkNotNullParameter(streamId, "streamId");
-        NullChecks.checkNotNullParameter(userNickname, "userNickname");
-        NullChecks.checkNotNullParameter(errorCode, "errorCode");
-        NullChecks.checkNotNullParameter(errorMessage, "errorMessage");
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
+        Intrinsics.checkNotNullParameter(performerGoplayUsername, "performerGoplayUsername");
+        Intrinsics.checkNotNullParameter(streamId, "streamId");
+        Intrinsics.checkNotNullParameter(userNickname, "userNickname");
+        Intrinsics.checkNotNullParameter(errorCode, "errorCode");
+        Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
         // When and Event Timestamp are separate: when is the caller's value, while Event Timestamp
         // is taken here in epoch seconds.
         return MapsKt.linkedMapOf(new Pair("Event ID", eventId), new Pair("Event Title", eventTitle), new Pair("Event DateTime Started", eventDateTimeStarted), new Pair("performer_user_name", performerGoplayUsername), new Pair("Stream ID", streamId), new Pair("User Nickname", userNickname), new Pair("Stream Timestamp", Long.valueOf(streamTimestamp)), new Pair("Stream Duration", Integer.valueOf(streamDuration)), new Pair("Stream Session ID", streamSessionId), new Pair("ErrorCode", errorCode), new Pair("ErrorMsg", errorMessage), new Pair("Customer ID", customerId), new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)), new Pair("When", when));
@@ -181,14 +181,14 @@ public final class AnalyticsEvent7 extends AnalyticsEvent11 {
     }
 
     private static Map<String, Object> nudgePairs(String eventUuid, String eventId, String eventTitle, String performerGoplayUsername, String customerId, String streamSessionId, long streamTimestamp, int streamDuration, String streamId, String eventDateTimeStarted, int nudgeId, String nudgeTitle, String nudgeType, String nudgeCtaDestination) {
-        NullChecks.checkNotNullParameter(eventUuid, "eventUuid");
-        NullChecks.checkNotNullParameter(eventId, "eventId");
-        NullChecks.checkNotNullParameter(performerGoplayUsername, "performerGoplayUsername");
-        NullChecks.checkNotNullParameter(streamSessionId, "streamSessionId");
-        NullChecks.checkNotNullParameter(streamId, "streamId");
-        NullChecks.checkNotNullParameter(nudgeTitle, "nudgeTitle");
-        NullChecks.checkNotNullParameter(nudgeType, "nudgeType");
-        NullChecks.checkNotNullParameter(nudgeCtaDestination, "nudgeCtaDestination");
+        Intrinsics.checkNotNullParameter(eventUuid, "eventUuid");
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
+        Intrinsics.checkNotNullParameter(performerGoplayUsername, "performerGoplayUsername");
+        Intrinsics.checkNotNullParameter(streamSessionId, "streamSessionId");
+        Intrinsics.checkNotNullParameter(streamId, "streamId");
+        Intrinsics.checkNotNullParameter(nudgeTitle, "nudgeTitle");
+        Intrinsics.checkNotNullParameter(nudgeType, "nudgeType");
+        Intrinsics.checkNotNullParameter(nudgeCtaDestination, "nudgeCtaDestination");
         // nudgeId is boxed as an Integer. eventTitle, customerId and eventDateTimeStarted are not
         // checked.
         return MapsKt.linkedMapOf(new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)), new Pair("live_event_uuid", eventUuid), new Pair("live_event_id", eventId), new Pair("live_event_title", eventTitle), new Pair("performer_user_name", performerGoplayUsername), new Pair("CustomerID", customerId), new Pair("Stream Session ID", streamSessionId), new Pair("Stream Timestamp", Long.valueOf(streamTimestamp)), new Pair("Stream Duration", Integer.valueOf(streamDuration)), new Pair("Stream ID", streamId), new Pair("Event DateTime Started", eventDateTimeStarted), new Pair("Nudge ID", Integer.valueOf(nudgeId)), new Pair("Nudge Title", nudgeTitle), new Pair("Nudge Type", nudgeType), new Pair("Nudge CTA Destination", nudgeCtaDestination));

@@ -25,12 +25,12 @@ public final class AnimatorListenerHolder {
          */
         @Override
         public final void onAnimationCancel(Animator animator) {
-            NullChecks.checkParameter(animator, "animation");
+            Intrinsics.checkNotNullParameter(animator, "animation");
         }
 
         @Override
         public final void onAnimationEnd(Animator animator) {
-            NullChecks.checkParameter(animator, "animation");
+            Intrinsics.checkNotNullParameter(animator, "animation");
             // The callback is read once into a local, so a change between the null check and the
             // call cannot cause a null dereference.
             AnimationEndCallback animationEndCallback = AnimatorListenerHolder.this.listener;
@@ -41,22 +41,22 @@ public final class AnimatorListenerHolder {
 
         @Override
         public final void onAnimationPause(Animator animator) {
-            NullChecks.checkParameter(animator, "animation");
+            Intrinsics.checkNotNullParameter(animator, "animation");
         }
 
         @Override
         public final void onAnimationRepeat(Animator animator) {
-            NullChecks.checkParameter(animator, "animation");
+            Intrinsics.checkNotNullParameter(animator, "animation");
         }
 
         @Override
         public final void onAnimationResume(Animator animator) {
-            NullChecks.checkParameter(animator, "animation");
+            Intrinsics.checkNotNullParameter(animator, "animation");
         }
 
         @Override
         public final void onAnimationStart(Animator animator) {
-            NullChecks.checkParameter(animator, "animation");
+            Intrinsics.checkNotNullParameter(animator, "animation");
         }
     }
 }

@@ -8,7 +8,7 @@ public abstract class AnnotatedType implements TypeSource {
 
     @Override
     public AnnotationElement findAnnotation(ClassName classId) {
-        NullChecks.checkNotNullParam(classId, "fqName");
+        Intrinsics.checkNotNullParameter(classId, "fqName");
         Iterator<AnnotationElement> it = getAnnotations().iterator();
         while (true) {
             if (!it.hasNext()) {
@@ -17,7 +17,7 @@ public abstract class AnnotatedType implements TypeSource {
 
             Object next = it.next();
             AnnotationClassRef ref = ((AnnotationElement) next).getClassRef();
-            if (NullChecks.areEqual(ref != null ? ref.getFqName() : null, classId)) {
+            if (Intrinsics.areEqual(ref != null ? ref.getFqName() : null, classId)) {
                 return (AnnotationElement) next;
             }
         }
@@ -27,7 +27,7 @@ public abstract class AnnotatedType implements TypeSource {
      * Identity is the Java type alone, so different subclasses wrapping the same type are equal.
      */
     public final boolean equals(Object other) {
-        return other instanceof AnnotatedType && NullChecks.areEqual(getJavaType(), ((AnnotatedType) other).getJavaType());
+        return other instanceof AnnotatedType && Intrinsics.areEqual(getJavaType(), ((AnnotatedType) other).getJavaType());
     }
 
     public final int hashCode() {

@@ -25,7 +25,7 @@ public abstract class AnsweredChoiceBinding extends ViewDataBinding {
     }
 
     public AnsweredChoiceBinding(Object binding, View root, ConstraintLayout rootLayout, TextView title, ProgressBar votesProgressBar) {
-        super(0, root, binding);
+        super(binding, root, 0);
         this.rootLayout = rootLayout;
         this.title = title;
         this.votesProgressBar = votesProgressBar;

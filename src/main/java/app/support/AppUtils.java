@@ -11,7 +11,7 @@ public final class AppUtils {
      */
     public static androidx.lifecycle.x viewModelStoreOf(Fragment fragment, String str) {
         androidx.lifecycle.x viewModelStore = fragment.requireActivity().getViewModelStore();
-        NullChecks.checkNotNullExpressionValue(viewModelStore, str);
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, str);
         return viewModelStore;
     }
 

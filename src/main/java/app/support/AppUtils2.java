@@ -20,7 +20,7 @@ public final class AppUtils2 {
 
         String result = format.format(new Date(time));
 
-        RuntimeChecks.checkNotNullExpressionValue(result, expression);
+        Intrinsics.checkNotNullExpressionValue(result, expression);
 
         return result;
 

@@ -15,7 +15,7 @@ public final class AppVersion implements Comparable
     public int compareTo(Object o)
     {
         AppVersion other = (AppVersion)o;
-        NullChecks.checkParameterNotNull(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         // The subtraction cannot overflow, since codes are at most 0x01FFFF.
         return this.code - other.code;
     }

@@ -11,7 +11,7 @@ public final class ApproximationBounds<T> {
 
     @java.lang.Override
     public final String toString() {
-        return StringBuilders.of("ApproximationBounds(lower=").append(lower).append(", upper=").append(upper).append(')').toString();
+        return StringFormats.startStringBuilder("ApproximationBounds(lower=").append(lower).append(", upper=").append(upper).append(')').toString();
     }
 
     @java.lang.Override

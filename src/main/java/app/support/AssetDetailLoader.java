@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -49,16 +50,16 @@ public final class AssetDetailLoader implements Callable {
             try {
                 // Each lookup throws when the result set lacks that column, before any row is
                 // read.
-                int uidIndex = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "uid");
-                int titleIndex = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "title");
-                int genreIndex = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "genre");
-                int ctaIndex = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "cta");
-                int ratingIndex = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "rating");
-                int durationIndex = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "duration");
-                int productionYearIndex = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "productionYear");
-                int contentDurationIndex = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "content_duration");
-                int landscapeIndex = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "landscape");
-                int posterIndex = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "poster");
+                int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+                int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                int genreIndex = CursorUtil.getColumnIndexOrThrow(cursor, "genre");
+                int ctaIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cta");
+                int ratingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rating");
+                int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+                int productionYearIndex = CursorUtil.getColumnIndexOrThrow(cursor, "productionYear");
+                int contentDurationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content_duration");
+                int landscapeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "landscape");
+                int posterIndex = CursorUtil.getColumnIndexOrThrow(cursor, "poster");
                 if (cursor.moveToFirst()) {
                     String uid = cursor.isNull(uidIndex) ? null : cursor.getString(uidIndex);
                     String title = cursor.isNull(titleIndex) ? null : cursor.getString(titleIndex);
@@ -71,10 +72,10 @@ public final class AssetDetailLoader implements Callable {
                     this.repository.converter.getClass();
                     // Genre must hold a JSON array of strings; ["Drama","Comedy"] parses to a
                     // two-element list.
-                    NullChecks.checkParameterIsNotNull(genreJson, "value");
+                    Intrinsics.checkNotNullParameter(genreJson, "value");
                     Type listType = new StringListTypeToken().getType();
                     Object parsed = GsonInstrumentation.fromJson(new Gson(), genreJson, listType);
-                    NullChecks.checkExpressionValueIsNotNull(parsed, "Gson().fromJson<List<String>>(value, listType)");
+                    Intrinsics.checkNotNullExpressionValue(parsed, "Gson().fromJson<List<String>>(value, listType)");
                     List genres = (List) parsed;
                     String cta = cursor.isNull(ctaIndex) ? null : cursor.getString(ctaIndex);
                     String rating = cursor.isNull(ratingIndex) ? null : cursor.getString(ratingIndex);

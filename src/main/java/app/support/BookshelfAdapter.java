@@ -25,8 +25,8 @@ public final class BookshelfAdapter extends androidx.paging.PagingDataAdapter {
         public final boolean areContentsTheSame(Object listItem, Object listItem2) {
             ListItem listItem3 = (ListItem) listItem;
             ListItem listItem4 = (ListItem) listItem2;
-            Checks.checkParameterNotNull(listItem3, "oldItem");
-            Checks.checkParameterNotNull(listItem4, "newItem");
+            Intrinsics.checkNotNullParameter(listItem3, "oldItem");
+            Intrinsics.checkNotNullParameter(listItem4, "newItem");
             return listItem3.compareTo(listItem4) == 0;
         }
 
@@ -34,9 +34,9 @@ public final class BookshelfAdapter extends androidx.paging.PagingDataAdapter {
         public final boolean areItemsTheSame(Object listItem, Object listItem2) {
             ListItem listItem3 = (ListItem) listItem;
             ListItem listItem4 = (ListItem) listItem2;
-            Checks.checkParameterNotNull(listItem3, "oldItem");
-            Checks.checkParameterNotNull(listItem4, "newItem");
-            return Checks.areEqual(listItem3.getId(), listItem4.getId());
+            Intrinsics.checkNotNullParameter(listItem3, "oldItem");
+            Intrinsics.checkNotNullParameter(listItem4, "newItem");
+            return Intrinsics.areEqual(listItem3.getId(), listItem4.getId());
         }
     };
 
@@ -62,7 +62,7 @@ public final class BookshelfAdapter extends androidx.paging.PagingDataAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         BindableViewHolder bindableViewHolder = (BindableViewHolder) viewHolder;
-        Checks.checkParameterNotNull(bindableViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(bindableViewHolder, "holder");
         ListItem listItem = (ListItem) j(i);
         // Null items at this position are left unbound.
         if (listItem != null) {
@@ -73,13 +73,13 @@ public final class BookshelfAdapter extends androidx.paging.PagingDataAdapter {
                 unitValue = UnitValue.instance;
             }
             // Fails when no binder was registered for the item's view type.
-            Checks.checkNotNull(unitValue);
+            Intrinsics.checkNotNull(unitValue);
         }
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Checks.checkParameterNotNull(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         LogHub.verbose("onCreateViewHolder");
         BookshelfItemBinder<ListItem, BindableViewHolder> bookshelfItemBinder = this.viewTypeDelegates.get(i);
         if (bookshelfItemBinder != null) {

@@ -38,12 +38,12 @@ public final class BookshelfObserver implements ValueObserver {
         PosterViewHolder posterViewHolder = this.holder;
         ProfileModel profileModel = (ProfileModel) obj;
         // These checks run on every emission, not at construction.
-        NullChecks.checkNotNullParameter(bookshelfUtils, "$utils");
-        NullChecks.checkNotNullParameter(assetItem, "$item");
-        NullChecks.checkNotNullParameter(lifecycleOwner, "$lifecycleOwner");
-        NullChecks.checkNotNullParameter(offlineAssetViewModel, "$offlineAssetViewModel");
-        NullChecks.checkNotNullParameter(itemMyRentalsViewRenderer, "this$0");
-        NullChecks.checkNotNullParameter(posterViewHolder, "$holder");
+        Intrinsics.checkNotNullParameter(bookshelfUtils, "$utils");
+        Intrinsics.checkNotNullParameter(assetItem, "$item");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "$lifecycleOwner");
+        Intrinsics.checkNotNullParameter(offlineAssetViewModel, "$offlineAssetViewModel");
+        Intrinsics.checkNotNullParameter(itemMyRentalsViewRenderer, "this$0");
+        Intrinsics.checkNotNullParameter(posterViewHolder, "$holder");
         // A null profile is ignored and nothing is observed.
         if (profileModel != null) {
             GoPlayDB goPlayDB = bookshelfUtils.database;
@@ -54,7 +54,7 @@ public final class BookshelfObserver implements ValueObserver {
             } else {
                 // The database must be set before the first non-null profile arrives, or this
                 // throws.
-                NullChecks.throwUninitializedPropertyAccessException("goPlayContentDatabase");
+                Intrinsics.throwUninitializedPropertyAccessException("goPlayContentDatabase");
                 throw null;
             }
         }

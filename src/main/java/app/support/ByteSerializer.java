@@ -16,7 +16,7 @@ public final class ByteSerializer implements KSerializer {
 
     @Override
     public Object deserialize(Decoder decoder) {
-        Checks.requireParam(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         // The decoded primitive byte is boxed to a Byte for the untyped interface.
         return Byte.valueOf(decoder.e0());
     }
@@ -26,7 +26,7 @@ public final class ByteSerializer implements KSerializer {
         // Narrowing happens before the encoder check, so an Integer 300 is encoded as 44, its low
         // eight bits.
         byte b = ((Number) value).byteValue();
-        Checks.requireParam(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
         encoder.f(b);
     }
 }

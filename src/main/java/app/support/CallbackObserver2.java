@@ -17,21 +17,21 @@ public final class CallbackObserver2 implements ValueObserver {
         switch (this.kind) {
             case 0: {
                 Callback callback = this.callback;
-                NullChecks.checkParameter(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 break;
             }
             case 1: {
                 Callback callback = this.callback;
                 int i = LiveStreamHeaderFragment.flags;
-                NullChecks.checkParameter(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 break;
             }
             default: {
                 Callback callback = this.callback;
                 int i2 = SwipeLiveFragment.flags;
-                NullChecks.checkParameter(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 break;
             }

@@ -11,9 +11,9 @@ public final class CampaignData {
 
     public CampaignData(CampaignContext campaignContext, String campaignId, String campaignName){
         this.tag = 1;
-        NullChecks.checkNotNullParameter(campaignId, "campaignId");
-        NullChecks.checkNotNullParameter(campaignName, "campaignName");
-        NullChecks.checkNotNullParameter(campaignContext, "campaignContext");
+        Intrinsics.checkNotNullParameter(campaignId, "campaignId");
+        Intrinsics.checkNotNullParameter(campaignName, "campaignName");
+        Intrinsics.checkNotNullParameter(campaignContext, "campaignContext");
         this.first = campaignId;
         this.second = campaignName;
         this.third = campaignContext;
@@ -25,8 +25,8 @@ public final class CampaignData {
      */
     public CampaignData(JSONObject deviceInfo, RequestContext requestContext, JSONObject queryParams) {
         this.tag = 0;
-        NullChecks.checkNotNullParameter(deviceInfo, "deviceInfo");
-        NullChecks.checkNotNullParameter(queryParams, "queryParams");
+        Intrinsics.checkNotNullParameter(deviceInfo, "deviceInfo");
+        Intrinsics.checkNotNullParameter(queryParams, "queryParams");
         this.first = deviceInfo;
         this.third = requestContext;
         this.second = queryParams;
@@ -67,7 +67,7 @@ public final class CampaignData {
         // Only campaign instances print their fields; every other tag uses Object's default text.
         switch (tag) {
             case 1:
-                return StringBuilders.startWith("CampaignData(campaignId=").append((String) first).append(", campaignName=").append((String) second)
+                return StringFormats.startStringBuilder("CampaignData(campaignId=").append((String) first).append(", campaignName=").append((String) second)
                         .append(", campaignContext=").append((CampaignContext) third).append(')').toString();
             default:
                 return super.toString();

@@ -36,7 +36,7 @@ extends ViewDataBinding {
      * declared here.
      */
     public CardBinding(Object object, View view, Button button, ImageView imageView, LottieAnimationView lottieAnimationView, ProgressBar progressBar, PosterWithBadgeView posterWithBadgeView, ReadMoreTextView readMoreTextView, TextView textView, TextView textView2, FrameLayout frameLayout) {
-        super(0, view, object);
+        super(object, view, 0);
         this.actionButton = button;
         this.iconView = imageView;
         this.animationView = lottieAnimationView;

@@ -11,7 +11,7 @@ public abstract class CardBinding2 extends ViewDataBinding {
     public final AppCompatTextView label;
 
     public CardBinding2(Object obj, View view, ConstraintLayout constraintLayout, AppCompatTextView appCompatTextView) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.container = constraintLayout;
         this.label = appCompatTextView;
     }

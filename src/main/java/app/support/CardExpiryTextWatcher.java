@@ -91,7 +91,7 @@ public final class CardExpiryTextWatcher implements TextWatcher {
             }
         } catch (RuntimeException e) {
             int ignored = CardRegistrationActivity.H;
-            LogHelper.logException(e, StringBuilders.of("inputcardnumber:"), "CardRegistrationActivity");
+            LogHelper.logException(e, StringFormats.startStringBuilder("inputcardnumber:"), "CardRegistrationActivity");
         }
         // Saved after all edits, including the nested calls, so the next change compares against
         // the text actually shown.

@@ -41,7 +41,7 @@ public final class CarouselShiftStrategy implements ShiftStrategy, ShiftConditio
         body.put("meta", metaJson);
         final JSONObject queryParams = (JSONObject) envelope.payload.queryParams;
         // A null query_params object throws instead of being sent.
-        NullChecks.checkParameter(queryParams, "value");
+        Intrinsics.checkNotNullParameter(queryParams, "value");
         body.put("query_params", queryParams);
         return body;
     }

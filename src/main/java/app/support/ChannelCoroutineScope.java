@@ -12,8 +12,8 @@ public final class ChannelCoroutineScope<T> implements CoroutineContextHolder, C
     public final CoroutineContextHolder scope;
 
     public ChannelCoroutineScope(CoroutineContextHolder scope, MessageChannel channel) {
-        RuntimeChecks.checkNotNullParameter(scope, "scope");
-        RuntimeChecks.checkNotNullParameter(channel, "channel");
+        Intrinsics.checkNotNullParameter(scope, "scope");
+        Intrinsics.checkNotNullParameter(channel, "channel");
         this.scope = scope;
         this.delegate = channel;
     }

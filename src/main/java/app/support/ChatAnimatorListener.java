@@ -17,12 +17,12 @@ public final class ChatAnimatorListener implements Animator.AnimatorListener {
     @Override
     public final void onAnimationCancel(Animator animator) {
         // Every callback rejects a null animator.
-        NullChecks.checkParameter(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        NullChecks.checkParameter(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
         boolean startAutoScroll = false;
         // pinnedToBottom is read when the animation ends, not when it started. A cancel alone does
         // nothing beyond the null check.
@@ -35,11 +35,11 @@ public final class ChatAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public final void onAnimationRepeat(Animator animator) {
-        NullChecks.checkParameter(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     @Override
     public final void onAnimationStart(Animator animator) {
-        NullChecks.checkParameter(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 }

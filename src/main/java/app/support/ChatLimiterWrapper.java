@@ -41,7 +41,7 @@ public final class ChatLimiterWrapper {
         ChatLimiterWrapper other = (ChatLimiterWrapper) obj;
         if (this.chatLimit != other.chatLimit) {
             return false;
-        } else if (!NullChecks.areEqual(this.chatLimiterData, other.chatLimiterData)) {
+        } else if (!Intrinsics.areEqual(this.chatLimiterData, other.chatLimiterData)) {
             return false;
         } else {
             return this.shouldEnableRecording == other.shouldEnableRecording;

@@ -7,7 +7,7 @@ public final class ClassCache<V> extends ClassCacheBase {
     public final ConcurrentHashMap<Class<?>, V> cache;
 
     public ClassCache(Mapper<? super Class<?>, ? extends V> compute) {
-        NullChecks.checkParameter(compute, "compute");
+        Intrinsics.checkNotNullParameter(compute, "compute");
         super();
         this.compute = (Mapper<Class<?>, V>) (Mapper) compute;
         this.cache = new ConcurrentHashMap<>();
@@ -18,7 +18,7 @@ public final class ClassCache<V> extends ClassCacheBase {
      * stored first and drops the other, so compute must tolerate repeated calls.
      */
     public final V getOrCompute(Class<?> cls) {
-        NullChecks.checkParameter(cls, "key");
+        Intrinsics.checkNotNullParameter(cls, "key");
         ConcurrentHashMap<Class<?>, V> concurrentHashMap = this.cache;
         V v = concurrentHashMap.get(cls);
         if (v == null) {

@@ -22,7 +22,7 @@ public final class ClassId {
     public ClassId(ClassName packageName, MethodName shortClassName) {
         ClassName outerClassName = null;
         ClassName localName = null;
-        RuntimeChecks.requireParameter(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
 
         this.packageName = packageName;
         this.outerClassName = outerClassName;
@@ -37,7 +37,7 @@ public final class ClassId {
     public final String toString() {
         StringBuilder builder = new StringBuilder();
         String packageName = this.packageName.asString();
-        RuntimeChecks.requireExpression(packageName, "packageName.asString()");
+        Intrinsics.checkNotNullExpressionValue(packageName, "packageName.asString()");
         // Package parts are separated by '/' in the textual form.
         builder.append(StringUtils.replaceChar(false, packageName, '.', '/'));
         builder.append("/");
@@ -47,7 +47,7 @@ public final class ClassId {
             builder.append(".");
         }
         String result =  builder.append(shortClassName).toString();
-        RuntimeChecks.requireExpression(result, "StringBuilder().apply(builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder().apply(builderAction).toString()");
         return result;
     }
 
@@ -59,16 +59,16 @@ public final class ClassId {
             return false;
         }
         ClassId other = (ClassId) o;
-        if (!RuntimeChecks.areEqual(this.packageName, other.packageName)) {
+        if (!Intrinsics.areEqual(this.packageName, other.packageName)) {
             return false;
         }
-        if (!RuntimeChecks.areEqual(this.outerClassName, other.outerClassName)) {
+        if (!Intrinsics.areEqual(this.outerClassName, other.outerClassName)) {
             return false;
         }
-        if (!RuntimeChecks.areEqual(this.shortClassName, other.shortClassName)) {
+        if (!Intrinsics.areEqual(this.shortClassName, other.shortClassName)) {
             return false;
         }
-        if (!RuntimeChecks.areEqual(this.localName, other.localName)) {
+        if (!Intrinsics.areEqual(this.localName, other.localName)) {
             return false;
         }
         return true;

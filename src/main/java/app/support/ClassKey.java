@@ -17,7 +17,7 @@ public final class ClassKey implements TypeCarrier, Presentable {
     public KotlinTypeBase getType() {
         TypeBase defaultType = this.classDescriptor.getDefaultType();
         // The default type must be non-null, and it is checked on every call.
-        Checks.requireValue(defaultType, "classDescriptor.defaultType");
+        Intrinsics.checkNotNullExpressionValue(defaultType, "classDescriptor.defaultType");
         return defaultType;
     }
 
@@ -25,7 +25,7 @@ public final class ClassKey implements TypeCarrier, Presentable {
     public String toString() {
         StringBuilder builder = AppUtils2.startStringBuilder("Class{");
         TypeBase defaultType = this.classDescriptor.getDefaultType();
-        Checks.requireValue(defaultType, "classDescriptor.defaultType");
+        Intrinsics.checkNotNullExpressionValue(defaultType, "classDescriptor.defaultType");
         return builder.append(defaultType).append('}').toString();
     }
 
@@ -39,7 +39,7 @@ public final class ClassKey implements TypeCarrier, Presentable {
 
         // Only classDescriptor takes part, and since it is never null, any non-ClassKey compares
         // unequal.
-        return Checks.equal(descriptor, otherKey != null ? otherKey.classDescriptor : null);
+        return Intrinsics.areEqual(descriptor, otherKey != null ? otherKey.classDescriptor : null);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class ClassKey implements TypeCarrier, Presentable {
     }
 
     public ClassKey(ClassInfoBase classDescriptor) {
-        Checks.requireParam(classDescriptor, "classDescriptor");
+        Intrinsics.checkNotNullParameter(classDescriptor, "classDescriptor");
         this.classDescriptor = classDescriptor;
         this.typeDescriptor = classDescriptor;
     }

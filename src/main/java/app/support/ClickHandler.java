@@ -52,14 +52,14 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 SearchBarView searchBarView = (SearchBarView) this.target;
                 int searchBarDefault = SearchBarView.DEFAULT_VALUE;
-                NullChecks.checkParameterNotNull(searchBarView, "this$0");
+                Intrinsics.checkNotNullParameter(searchBarView, "this$0");
                 // Clears the search text, focuses the field, then shows the soft keyboard. If no
                 // InputMethodManager is available, the keyboard step is skipped.
                 searchBarView.searchInput.setText("");
                 searchBarView.searchInput.requestFocus();
                 EditText editText = searchBarView.searchInput;
                 Context context = searchBarView.getContext();
-                NullChecks.checkExpressionNotNull(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 InputMethodManager inputMethodManager = ContextServices.getSystemService(context, InputMethodManager.class);
                 if (inputMethodManager != null) {
                     inputMethodManager.showSoftInput(editText, 0);
@@ -72,7 +72,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 2:
                 GenericLiveCardEpoxyView genericLiveCardEpoxyView = (GenericLiveCardEpoxyView) this.target;
                 int cardDefault = GenericLiveCardEpoxyView.DEFAULT_VALUE;
-                NullChecks.checkParameterNotNull(genericLiveCardEpoxyView, "this$0");
+                Intrinsics.checkNotNullParameter(genericLiveCardEpoxyView, "this$0");
                 View.OnClickListener onClickListener = genericLiveCardEpoxyView.anchorClickListener;
                 if (onClickListener != null) {
                     // anchorClickListener must be set before the first click, otherwise an
@@ -80,7 +80,7 @@ public final class ClickHandler implements View.OnClickListener {
                     onClickListener.onClick(genericLiveCardEpoxyView.anchorButton);
                     return;
                 } else {
-                    NullChecks.throwUninitialized("anchorClickListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("anchorClickListener");
                     throw null;
                 }
             case 3:
@@ -89,7 +89,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 4:
                 HomeProfileFragment2 homeProfileFragment2 = (HomeProfileFragment2) this.target;
                 int profileDefault = HomeProfileFragment2.defaultValue;
-                NullChecks.checkParameterNotNull(homeProfileFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(homeProfileFragment2, "this$0");
                 AccountViewModel accountViewModel = homeProfileFragment2.profileViewModel;
                 // The end date falls back to an empty string when the view model or its field is
                 // missing, so the tracked event never gets null.
@@ -110,18 +110,18 @@ public final class ClickHandler implements View.OnClickListener {
             case 5:
                 UserMissionListActivity userMissionListActivity = (UserMissionListActivity) this.target;
                 int missionDefault = UserMissionListActivity.DEFAULT_CODE;
-                NullChecks.checkParameterNotNull(userMissionListActivity, "this$0");
+                Intrinsics.checkNotNullParameter(userMissionListActivity, "this$0");
                 userMissionListActivity.onBackPressed();
                 return;
             case 6:
                 SeeAllFragment seeAllFragment = (SeeAllFragment) this.target;
                 int seeAllDefault = SeeAllFragment.INITIAL_STATE;
-                NullChecks.checkParameterNotNull(seeAllFragment, "this$0");
+                Intrinsics.checkNotNullParameter(seeAllFragment, "this$0");
                 ViewFinder2.findNavController(seeAllFragment).navigateUp();
                 return;
             case 7:
                 ClickableItem item = (ClickableItem) this.target;
-                NullChecks.checkParameterNotNull(item, "$item");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 // clicked is set only after onItemClick returns. If the handler throws, the flag
                 // is left unchanged.
                 item.onItemClick.invoke(item.source, item.value);
@@ -133,26 +133,26 @@ public final class ClickHandler implements View.OnClickListener {
             case 9:
                 MessagingPrivateChat messagingPrivateChat = (MessagingPrivateChat) this.target;
                 int privateChatDefault = MessagingPrivateChat.DEFAULT_TYPE;
-                NullChecks.checkParameterNotNull(messagingPrivateChat, "this$0");
+                Intrinsics.checkNotNullParameter(messagingPrivateChat, "this$0");
                 messagingPrivateChat.shareRoom();
                 return;
             case 10:
                 MessagingPublicChat messagingPublicChat = (MessagingPublicChat) this.target;
                 int publicChatDefault = MessagingPublicChat.UNSET_VALUE;
-                NullChecks.checkParameterNotNull(messagingPublicChat, "this$0");
+                Intrinsics.checkNotNullParameter(messagingPublicChat, "this$0");
                 // Scrolls only when a pinned view exists and is a key in the pinned merch map.
                 // Otherwise the click does nothing.
                 if (messagingPublicChat.pinnedView != null) {
                     AbstractMap pinnedMerchMap = messagingPublicChat.getPinnedMerchMap();
                     View pinned = messagingPublicChat.pinnedView;
-                    NullChecks.checkNotNull(pinned);
+                    Intrinsics.checkNotNull(pinned);
                     if (pinnedMerchMap.containsKey(pinned)) {
                         // Auto-scroll is switched off and stopped before the jump.
                         messagingPublicChat.autoScrollEnabled = false;
                         messagingPublicChat.stopAutoScroll();
                         int offset = (int) ViewFinder2.dpToPx(messagingPublicChat, 24);
                         View pinnedTarget = messagingPublicChat.pinnedView;
-                        NullChecks.checkNotNull(pinnedTarget);
+                        Intrinsics.checkNotNull(pinnedTarget);
                         // The target is 24dp above the pinned view's top, clamped at 0. Example:
                         // top 100px at density 2 gives 100 - 48 = 52. A top of 30px gives 0.
                         int max = Math.max(0, pinnedTarget.getTop() - offset);
@@ -164,7 +164,7 @@ public final class ClickHandler implements View.OnClickListener {
                             myNestedScrollView.m(0 - myNestedScrollView.getScrollX(), max - myNestedScrollView.getScrollY(), false);
                             return;
                         }
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     return;
@@ -173,7 +173,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 11:
                 GiftDetailsAsphaltDialogView giftDetailsAsphaltDialogView = (GiftDetailsAsphaltDialogView) this.target;
                 int giftDetailsDefault = GiftDetailsAsphaltDialogView.defaultValue;
-                NullChecks.checkParameterNotNull(giftDetailsAsphaltDialogView, "this$0");
+                Intrinsics.checkNotNullParameter(giftDetailsAsphaltDialogView, "this$0");
                 // The back callback is optional, and a click with none set does nothing.
                 Callback0<UnitValue> onBackClicked = giftDetailsAsphaltDialogView.onBackClicked;
                 if (onBackClicked != null) {
@@ -184,7 +184,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 12:
                 LiveStreamHeaderFragment liveStreamHeaderFragment = (LiveStreamHeaderFragment) this.target;
                 int headerDefault = LiveStreamHeaderFragment.defaultValue;
-                NullChecks.checkParameterNotNull(liveStreamHeaderFragment, "this$0");
+                Intrinsics.checkNotNullParameter(liveStreamHeaderFragment, "this$0");
                 StreamEventDispatcher streamEventDispatcher = StreamEventDispatcher.INSTANCE;
                 FullStreamData fullStreamData = (FullStreamData) liveStreamHeaderFragment.getStreamViewModel().getStreamData().getValue();
                 String barcodeId = null;
@@ -194,7 +194,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // With no stream data, String.valueOf passes the text "null".
                 streamEventDispatcher.trackActions(String.valueOf(barcodeId));
                 Context requireContext = liveStreamHeaderFragment.requireContext();
-                NullChecks.checkExpressionNotNull(requireContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 Pair[] pairs = new Pair[1];
                 pairs[0] = new Pair("extra_action", 2);
                 EventTracker.openAction(requireContext, "LiveStream.Actions", pairs);
@@ -202,14 +202,14 @@ public final class ClickHandler implements View.OnClickListener {
             case 13:
                 GiftListPortraitEpoxyView giftListPortraitEpoxyView = (GiftListPortraitEpoxyView) this.target;
                 int giftListDefault = GiftListPortraitEpoxyView.DEFAULT_VALUE;
-                NullChecks.checkParameterNotNull(giftListPortraitEpoxyView, "this$0");
+                Intrinsics.checkNotNullParameter(giftListPortraitEpoxyView, "this$0");
                 // The gift callback receives the model this view currently holds.
                 giftListPortraitEpoxyView.getOnGiftClicked().invoke(giftListPortraitEpoxyView.getModel());
                 return;
             default:
                 ApsaraMediaPlayerSeekBar apsaraMediaPlayerSeekBar = (ApsaraMediaPlayerSeekBar) this.target;
                 int seekBarDefault = ApsaraMediaPlayerSeekBar.DEFAULT_PROGRESS;
-                NullChecks.checkParameterNotNull(apsaraMediaPlayerSeekBar, "this$0");
+                Intrinsics.checkNotNullParameter(apsaraMediaPlayerSeekBar, "this$0");
                 // onMoreDetailClick must be set, since it is invoked without a null check.
                 apsaraMediaPlayerSeekBar.onMoreDetailClick.invoke();
                 return;

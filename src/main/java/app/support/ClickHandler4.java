@@ -59,11 +59,11 @@ public final class ClickHandler4 implements View.OnClickListener {
             case 2: {
                 LandscapeThemeEpoxyView landscapeThemeEpoxyView = (LandscapeThemeEpoxyView) this.target;
                 int i = LandscapeThemeEpoxyView.DEFAULT_VALUE;
-                RuntimeChecks.requireParameter(landscapeThemeEpoxyView, "this$0");
+                Intrinsics.checkNotNullParameter(landscapeThemeEpoxyView, "this$0");
                 View.OnClickListener onClickListener = landscapeThemeEpoxyView.anchorClickListener;
                 // If the listener was never assigned, the click throws an uninitialized error.
                 if (onClickListener == null) {
-                    RuntimeChecks.throwUninitialized("anchorClickListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("anchorClickListener");
                     throw null;
                 }
                 onClickListener.onClick(landscapeThemeEpoxyView.anchorView);
@@ -72,14 +72,14 @@ public final class ClickHandler4 implements View.OnClickListener {
             case 3: {
                 ExploreFragment exploreFragment = (ExploreFragment) this.target;
                 int i2 = ExploreFragment.INITIAL_INDEX;
-                RuntimeChecks.requireParameter(exploreFragment, "this$0");
+                Intrinsics.checkNotNullParameter(exploreFragment, "this$0");
                 ((ExploreFragmentViewModel) exploreFragment.viewModelLazy.getValue()).toggleFloatingButtonVisibility();
                 return;
             }
             case 4: {
                 HomeProfileFragment2 homeProfileFragment = (HomeProfileFragment2) this.target;
                 int i3 = HomeProfileFragment2.defaultValue;
-                RuntimeChecks.requireParameter(homeProfileFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeProfileFragment, "this$0");
                 // The purchase screen is started first, so an unset dialogComponent throws only
                 // after the activity has already been launched.
                 homeProfileFragment.startActivity(new Intent(homeProfileFragment.getContext(), InAppPurchaseActivity.class));
@@ -88,25 +88,25 @@ public final class ClickHandler4 implements View.OnClickListener {
                     dialogComponent.removeComponent();
                     return;
                 }
-                RuntimeChecks.throwUninitialized("dialogComponent");
+                Intrinsics.throwUninitializedPropertyAccessException("dialogComponent");
                 throw null;
             }
             case 5: {
                 ManageSubscriptionActivity manageSubscriptionActivity = (ManageSubscriptionActivity) this.target;
                 int i4 = ManageSubscriptionActivity.INITIAL_INDEX;
-                RuntimeChecks.requireParameter(manageSubscriptionActivity, "this$0");
+                Intrinsics.checkNotNullParameter(manageSubscriptionActivity, "this$0");
                 manageSubscriptionActivity.finish();
                 return;
             }
             case 6: {
                 MissionItemBinding binding = (MissionItemBinding) this.target;
                 int i5 = MissionActionItemDelegate.viewType;
-                RuntimeChecks.requireParameter(binding, "$binding");
+                Intrinsics.checkNotNullParameter(binding, "$binding");
                 ShareUtils shareUtils = ShareUtils.INSTANCE;
                 Context context = binding.root.getContext();
-                RuntimeChecks.requireExpression(context, "binding.root.context");
+                Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
                 String packageName = context.getPackageName();
-                RuntimeChecks.requireExpression(packageName, "context.packageName");
+                Intrinsics.checkNotNullExpressionValue(packageName, "context.packageName");
                 shareUtils.getClass();
                 ShareUtils.openApp(context, packageName);
                 return;
@@ -114,7 +114,7 @@ public final class ClickHandler4 implements View.OnClickListener {
             case 7: {
                 GoVideoPlayerFragment goVideoPlayerFragment = (GoVideoPlayerFragment) this.target;
                 int i6 = GoVideoPlayerFragment.initialIndex;
-                RuntimeChecks.requireParameter(goVideoPlayerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(goVideoPlayerFragment, "this$0");
                 ComponentActivity activity = goVideoPlayerFragment.getActivity();
                 // A fragment with no activity, such as one that is detached, ignores the click.
                 if (activity != null) {
@@ -126,7 +126,7 @@ public final class ClickHandler4 implements View.OnClickListener {
             case 8: {
                 AdsControlView adsControlView = (AdsControlView) this.target;
                 int i7 = AdsControlView.DEFAULT_FLAG;
-                RuntimeChecks.requireParameter(adsControlView, "this$0");
+                Intrinsics.checkNotNullParameter(adsControlView, "this$0");
                 // playing is not flipped here. Both the callback and the icon get the opposite of
                 // the current value.
                 adsControlView.getOnPlayPause().invoke(Boolean.valueOf(!adsControlView.playing));
@@ -139,7 +139,7 @@ public final class ClickHandler4 implements View.OnClickListener {
             case 10: {
                 LiveHostActivity liveHostActivity = (LiveHostActivity) this.target;
                 int i8 = LiveHostActivity.DEFAULT_VALUE;
-                RuntimeChecks.requireParameter(liveHostActivity, "this$0");
+                Intrinsics.checkNotNullParameter(liveHostActivity, "this$0");
                 liveHostActivity.hideSwipeGuide();
                 AlohaTooltip alohaTooltip = liveHostActivity.alohaTooltip;
                 if (alohaTooltip != null) {
@@ -153,14 +153,14 @@ public final class ClickHandler4 implements View.OnClickListener {
             case 11: {
                 GiftListPortraitEpoxyView giftListPortraitEpoxyView = (GiftListPortraitEpoxyView) this.target;
                 int i9 = GiftListPortraitEpoxyView.DEFAULT_VALUE;
-                RuntimeChecks.requireParameter(giftListPortraitEpoxyView, "this$0");
+                Intrinsics.checkNotNullParameter(giftListPortraitEpoxyView, "this$0");
                 giftListPortraitEpoxyView.getOnGiftClicked().invoke(giftListPortraitEpoxyView.getModel());
                 return;
             }
             case 12: {
                 LiveStreamPrivateChat liveStreamPrivateChat = (LiveStreamPrivateChat) this.target;
                 int i10 = LiveStreamPrivateChat.defaultType;
-                RuntimeChecks.requireParameter(liveStreamPrivateChat, "this$0");
+                Intrinsics.checkNotNullParameter(liveStreamPrivateChat, "this$0");
                 // Nothing happens unless a pinned view exists and is a key in the pinned merch
                 // map.
                 if (liveStreamPrivateChat.pinnedView == null) {
@@ -168,7 +168,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 }
                 AbstractMap pinnedMerchMap = liveStreamPrivateChat.getPinnedMerchMap();
                 View view2 = liveStreamPrivateChat.pinnedView;
-                RuntimeChecks.requireNonNull(view2);
+                Intrinsics.checkNotNull(view2);
                 if (!pinnedMerchMap.containsKey(view2)) {
                     return;
                 }
@@ -178,7 +178,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 liveStreamPrivateChat.stopAutoScroll();
                 int x = (int) DisplayUtils.dpToPx(liveStreamPrivateChat, 24);
                 View view3 = liveStreamPrivateChat.pinnedView;
-                RuntimeChecks.requireNonNull(view3);
+                Intrinsics.checkNotNull(view3);
                 // The target is the pinned view's top minus a 24dp margin, clamped at 0. For
                 // example, top 40px with 24dp = 48px gives max(0, -8) = 0.
                 int max = Math.max(0, view3.getTop() - x);
@@ -188,21 +188,21 @@ public final class ClickHandler4 implements View.OnClickListener {
                     myNestedScrollView.m(0 - myNestedScrollView.getScrollX(), max - myNestedScrollView.getScrollY(), false);
                     return;
                 } else {
-                    RuntimeChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
             case 13: {
                 RecordedEventPlayerFragment2 recordedEventPlayerFragment2 = (RecordedEventPlayerFragment2) this.target;
                 int i11 = RecordedEventPlayerFragment2.DEFAULT_VALUE;
-                RuntimeChecks.requireParameter(recordedEventPlayerFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(recordedEventPlayerFragment2, "this$0");
                 recordedEventPlayerFragment2.requireActivity().getOnBackPressedDispatcher().c();
                 return;
             }
             default: {
                 SwipeHostActivity swipeHostActivity = (SwipeHostActivity) this.target;
                 int i12 = SwipeHostActivity.INITIAL_INDEX;
-                RuntimeChecks.requireParameter(swipeHostActivity, "this$0");
+                Intrinsics.checkNotNullParameter(swipeHostActivity, "this$0");
                 // The guide is marked as viewed and its flag cleared before the fade. Both happen
                 // even when no content view is found.
                 CommonUtils3.markFtueViewed(swipeHostActivity.preferences, 0);

@@ -14,7 +14,7 @@ public final class CohostHeaderItem extends BaseListItem {
     @Override
     public final void bindViewHolder(RootViewProvider viewBinding, int position){
         RootBinding binding = (RootBinding) viewBinding;
-        NullChecks.checkNotNullParameter(binding, "viewBinding");
+        Intrinsics.checkNotNullParameter(binding, "viewBinding");
     }
     @Override
     public final int getLayoutId(){
@@ -22,7 +22,7 @@ public final class CohostHeaderItem extends BaseListItem {
     }
     @Override
     public final RootViewProvider createViewHolder(View view){
-        NullChecks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         int viewId = R.id.iv_icon_header;
 
         // iv_icon_header must exist in the layout, even though the returned binding keeps only the

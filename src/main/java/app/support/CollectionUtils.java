@@ -25,7 +25,7 @@ public class CollectionUtils extends CollectionsBase {
     * Returns a Collection's size without iterating. Any other Iterable yields defaultSize.
     */
    public static final int sizeOrDefault(Iterable iterable, int defaultSize) {
-      NullChecks.checkNotNullParameter(iterable, "<this>");
+      Intrinsics.checkNotNullParameter(iterable, "<this>");
       int size;
       if(iterable instanceof Collection) {
          size = ((Collection)iterable).size();

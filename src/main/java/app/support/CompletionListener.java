@@ -34,16 +34,16 @@ public final class CompletionListener implements OnCompleteListener, IPlayer.OnC
         GoPlay app = (GoPlay) this.receiver;
         String accessToken = (String) this.argument;
         GoPlay instance = GoPlay.instance;
-        NullChecks.checkParameterIsNotNull(app, "this$0");
-        NullChecks.checkParameterIsNotNull(accessToken, "$accessToken");
-        NullChecks.checkParameterIsNotNull(task, "it");
+        Intrinsics.checkNotNullParameter(app, "this$0");
+        Intrinsics.checkNotNullParameter(accessToken, "$accessToken");
+        Intrinsics.checkNotNullParameter(task, "it");
         if (task.isComplete()) {
             String result = (String) task.getResult();
             // A null result leaves the stored session id untouched.
             if (result != null) {
                 AppSessionUtils sessionUtils = app.appSessionUtils;
                 if (sessionUtils == null) {
-                    NullChecks.throwUninitializedProperty("appSessionUtils");
+                    Intrinsics.throwUninitializedPropertyAccessException("appSessionUtils");
                     throw null;
                 }
                 ((PreferenceStore) sessionUtils.preferences.getValue()).putString("KEY_APP_SESSION_ID", result);
@@ -55,12 +55,12 @@ public final class CompletionListener implements OnCompleteListener, IPlayer.OnC
             String manufacturer = Build.MANUFACTURER;
             AppSessionUtils appSessionUtils = app.appSessionUtils;
             if (appSessionUtils == null) {
-                NullChecks.throwUninitializedProperty("appSessionUtils");
+                Intrinsics.throwUninitializedPropertyAccessException("appSessionUtils");
                 throw null;
             }
             String sessionId = appSessionUtils.getSessionId();
-            NullChecks.checkExpressionValueIsNotNull(model, "MODEL");
-            NullChecks.checkExpressionValueIsNotNull(manufacturer, "MANUFACTURER");
+            Intrinsics.checkNotNullExpressionValue(model, "MODEL");
+            Intrinsics.checkNotNullExpressionValue(manufacturer, "MANUFACTURER");
             beacon.getClass();
             HeaderManager headerManager = beacon.headerManager;
             // An empty token yields an empty authorization value
@@ -79,11 +79,11 @@ public final class CompletionListener implements OnCompleteListener, IPlayer.OnC
         IPlayer player = (AliPlayer) this.receiver;
         ApsaraMediaPlayerFragment fragment = (ApsaraMediaPlayerFragment) this.argument;
         int i = ApsaraMediaPlayerFragment.DEFAULT_INDEX;
-        NullChecks.checkParameterIsNotNull(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         player.stop();
         NoArgFunction<UnitValue> videoStopCallback = fragment.videoStopCallback;
         if (videoStopCallback == null) {
-            NullChecks.throwUninitializedProperty("videoStopCallback");
+            Intrinsics.throwUninitializedPropertyAccessException("videoStopCallback");
             throw null;
         }
         videoStopCallback.invoke();

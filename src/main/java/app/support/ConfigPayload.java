@@ -194,28 +194,28 @@ public final class ConfigPayload {
         }
         ConfigPayload configPayload = (ConfigPayload) obj;
         // Strings and sets are compared through Checks.areEqual.
-        if (!Checks.areEqual(this.appState, configPayload.appState)) {
+        if (!Intrinsics.areEqual(this.appState, configPayload.appState)) {
             return false;
         }
-        if (!Checks.areEqual(this.inAppState, configPayload.inAppState)) {
+        if (!Intrinsics.areEqual(this.inAppState, configPayload.inAppState)) {
             return false;
         }
-        if (!Checks.areEqual(this.geofenceState, configPayload.geofenceState)) {
+        if (!Intrinsics.areEqual(this.geofenceState, configPayload.geofenceState)) {
             return false;
         }
-        if (!Checks.areEqual(this.pushAmpState, configPayload.pushAmpState)) {
+        if (!Intrinsics.areEqual(this.pushAmpState, configPayload.pushAmpState)) {
             return false;
         }
-        if (!Checks.areEqual(this.rttState, configPayload.rttState)) {
+        if (!Intrinsics.areEqual(this.rttState, configPayload.rttState)) {
             return false;
         }
-        if (!Checks.areEqual(this.miPushState, configPayload.miPushState)) {
+        if (!Intrinsics.areEqual(this.miPushState, configPayload.miPushState)) {
             return false;
         }
-        if (!Checks.areEqual(this.periodicFlushState, configPayload.periodicFlushState)) {
+        if (!Intrinsics.areEqual(this.periodicFlushState, configPayload.periodicFlushState)) {
             return false;
         }
-        if (!Checks.areEqual(this.remoteLoggingState, configPayload.remoteLoggingState)) {
+        if (!Intrinsics.areEqual(this.remoteLoggingState, configPayload.remoteLoggingState)) {
             return false;
         }
         // The longs and the single int are compared by value with !=.
@@ -234,19 +234,19 @@ public final class ConfigPayload {
         if (this.pushAmpSyncDelay != configPayload.pushAmpSyncDelay) {
             return false;
         }
-        if (!Checks.areEqual(this.blackListedEvents, configPayload.blackListedEvents)) {
+        if (!Intrinsics.areEqual(this.blackListedEvents, configPayload.blackListedEvents)) {
             return false;
         }
-        if (!Checks.areEqual(this.flushEvents, configPayload.flushEvents)) {
+        if (!Intrinsics.areEqual(this.flushEvents, configPayload.flushEvents)) {
             return false;
         }
         if (this.userAttributeCacheTime != configPayload.userAttributeCacheTime) {
             return false;
         }
-        if (!Checks.areEqual(this.gdprEvents, configPayload.gdprEvents)) {
+        if (!Intrinsics.areEqual(this.gdprEvents, configPayload.gdprEvents)) {
             return false;
         }
-        if (!Checks.areEqual(this.blockUniqueIdRegex, configPayload.blockUniqueIdRegex)) {
+        if (!Intrinsics.areEqual(this.blockUniqueIdRegex, configPayload.blockUniqueIdRegex)) {
             return false;
         }
         if (this.rttSyncTime != configPayload.rttSyncTime) {
@@ -257,28 +257,28 @@ public final class ConfigPayload {
         }
 
 
-        if (!Checks.areEqual(this.sourceIdentifiers, configPayload.sourceIdentifiers)) {
+        if (!Intrinsics.areEqual(this.sourceIdentifiers, configPayload.sourceIdentifiers)) {
             return false;
         }
-        if (!Checks.areEqual(this.encryptionKey, configPayload.encryptionKey)) {
+        if (!Intrinsics.areEqual(this.encryptionKey, configPayload.encryptionKey)) {
             return false;
         }
-        if (!Checks.areEqual(this.logLevel, configPayload.logLevel)) {
+        if (!Intrinsics.areEqual(this.logLevel, configPayload.logLevel)) {
             return false;
         }
-        if (!Checks.areEqual(this.blackListedUserAttributes, configPayload.blackListedUserAttributes)) {
+        if (!Intrinsics.areEqual(this.blackListedUserAttributes, configPayload.blackListedUserAttributes)) {
             return false;
         }
-        if (!Checks.areEqual(this.cardState, configPayload.cardState)) {
+        if (!Intrinsics.areEqual(this.cardState, configPayload.cardState)) {
             return false;
         }
-        if (!Checks.areEqual(this.inAppsStatsLoggingState, configPayload.inAppsStatsLoggingState)) {
+        if (!Intrinsics.areEqual(this.inAppsStatsLoggingState, configPayload.inAppsStatsLoggingState)) {
             return false;
         }
-        if (!Checks.areEqual(this.whitelistedOEMs, configPayload.whitelistedOEMs)) {
+        if (!Intrinsics.areEqual(this.whitelistedOEMs, configPayload.whitelistedOEMs)) {
             return false;
         }
-        if (!Checks.areEqual(this.whitelistedEvents, configPayload.whitelistedEvents)) {
+        if (!Intrinsics.areEqual(this.whitelistedEvents, configPayload.whitelistedEvents)) {
             return false;
         }
         return true;

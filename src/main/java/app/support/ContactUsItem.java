@@ -74,7 +74,7 @@ public final class ContactUsItem extends StableItemModel {
         public ContactUsViewHolder(View itemView) {
             super(itemView);
             View view = itemView.findViewById(R.id.contact_us_button);
-            NullChecks.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.contact_us_button)");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.contact_us_button)");
             contactUsButton = (Button) view;
         }
     }

@@ -49,13 +49,13 @@ public final class ContainerItem implements ListItem {
   // Returns 0 when both containers and all their assets and badges match, -1 otherwise
   @Override
   public final int compareTo(final ListItem listItem) {
-    NullChecks.requireParameter(listItem, "other");
+    Intrinsics.checkNotNullParameter(listItem, "other");
     // Any ListItem that is not a ContainerItem makes this cast throw.
     final ContainerItem otherItem = (ContainerItem) listItem;
     final List<Asset> assetList = otherItem.container.getData().getAssetList();
     // getMd() and getData() must be non-null on both containers, because their results are
     // dereferenced directly.
-    if ((!NullChecks.equalsNullable(this.container.getId(), listItem.getId())) || !NullChecks.equalsNullable(this.container.getLayout(), otherItem.container.getLayout()) || this.container.getLayoutInt() != otherItem.container.getLayoutInt() || !NullChecks.equalsNullable(this.container.getTitle(), otherItem.container.getTitle()) || !NullChecks.equalsNullable(this.container.getType(), otherItem.container.getType()) || !NullChecks.equalsNullable(this.container.getMd().getThumbnailTheme(), otherItem.container.getMd().getThumbnailTheme()) || !NullChecks.equalsNullable(this.container.getMd().getMetadataTitle(), otherItem.container.getMd().getMetadataTitle()) || !NullChecks.equalsNullable(this.container.getMd().getMetadataDescription(), otherItem.container.getMd().getMetadataDescription()) || this.container.getOrder() != otherItem.container.getOrder()) {
+    if ((!Intrinsics.areEqual(this.container.getId(), listItem.getId())) || !Intrinsics.areEqual(this.container.getLayout(), otherItem.container.getLayout()) || this.container.getLayoutInt() != otherItem.container.getLayoutInt() || !Intrinsics.areEqual(this.container.getTitle(), otherItem.container.getTitle()) || !Intrinsics.areEqual(this.container.getType(), otherItem.container.getType()) || !Intrinsics.areEqual(this.container.getMd().getThumbnailTheme(), otherItem.container.getMd().getThumbnailTheme()) || !Intrinsics.areEqual(this.container.getMd().getMetadataTitle(), otherItem.container.getMd().getMetadataTitle()) || !Intrinsics.areEqual(this.container.getMd().getMetadataDescription(), otherItem.container.getMd().getMetadataDescription()) || this.container.getOrder() != otherItem.container.getOrder()) {
       return -1;
     }
     if (this.container.getData().getAssetList().size() != otherItem.container.getData().getAssetList().size()) {
@@ -66,7 +66,7 @@ public final class ContainerItem implements ListItem {
     for (int i = 0; i < size; i++) {
       final Asset asset = this.container.getData().getAssetList().get(i);
       final Asset asset2 = assetList.get(i);
-      if (!NullChecks.equalsNullable(asset.getContentId(), asset2.getContentId()) || asset.getTotalDuration() != asset2.getTotalDuration() || !NullChecks.equalsNullable(asset.getThumbnail(), asset2.getThumbnail()) || !NullChecks.equalsNullable(asset.getViewType(), asset2.getViewType()) || !NullChecks.equalsNullable(asset.getSeeMore(), asset2.getSeeMore()) || !NullChecks.equalsNullable(asset.getSubtitle(), asset2.getSubtitle()) || !NullChecks.equalsNullable(asset.getCost(), asset2.getCost()) || !NullChecks.equalsNullable(asset.getTitle(), asset2.getTitle()) || asset.getOrder() != asset2.getOrder() || !NullChecks.equalsNullable(asset.getContentId(), asset2.getContentId()) || !NullChecks.equalsNullable(asset.getDisclaimerText(), asset2.getDisclaimerText())) {
+      if (!Intrinsics.areEqual(asset.getContentId(), asset2.getContentId()) || asset.getTotalDuration() != asset2.getTotalDuration() || !Intrinsics.areEqual(asset.getThumbnail(), asset2.getThumbnail()) || !Intrinsics.areEqual(asset.getViewType(), asset2.getViewType()) || !Intrinsics.areEqual(asset.getSeeMore(), asset2.getSeeMore()) || !Intrinsics.areEqual(asset.getSubtitle(), asset2.getSubtitle()) || !Intrinsics.areEqual(asset.getCost(), asset2.getCost()) || !Intrinsics.areEqual(asset.getTitle(), asset2.getTitle()) || asset.getOrder() != asset2.getOrder() || !Intrinsics.areEqual(asset.getContentId(), asset2.getContentId()) || !Intrinsics.areEqual(asset.getDisclaimerText(), asset2.getDisclaimerText())) {
         return -1;
       }
       boolean b2 = false;
@@ -75,23 +75,23 @@ public final class ContainerItem implements ListItem {
       // size and the same id, src and type at each index, so two empty lists match.
       if (badgeList0 != null && asset2.getBadgeList() != null) {
         final List<Badge> badgeList = asset.getBadgeList();
-        NullChecks.requireNonNullValue(badgeList);
+        Intrinsics.checkNotNull(badgeList);
         final int size2 = badgeList.size();
         final List<Badge> badgeList2 = asset2.getBadgeList();
-        NullChecks.requireNonNullValue(badgeList2);
+        Intrinsics.checkNotNull(badgeList2);
         if (size2 == badgeList2.size()) {
           b2 = true;
           final List<Badge> badgeList3 = asset.getBadgeList();
-          NullChecks.requireNonNullValue(badgeList3);
+          Intrinsics.checkNotNull(badgeList3);
           final int i2 = badgeList3.size();
           for (int i3 = 0; i3 < i2; i3++) {
             final List<Badge> ownBadges = asset.getBadgeList();
-            NullChecks.requireNonNullValue(ownBadges);
+            Intrinsics.checkNotNull(ownBadges);
             final Badge badge = ownBadges.get(i3);
             final List<Badge> otherBadges = asset2.getBadgeList();
-            NullChecks.requireNonNullValue(otherBadges);
+            Intrinsics.checkNotNull(otherBadges);
             final Badge badge2 = otherBadges.get(i3);
-            if (badge.getBadgeId() != badge2.getBadgeId() || !NullChecks.equalsNullable(badge.getSrc(), badge2.getSrc()) || !NullChecks.equalsNullable(badge.getType(), badge2.getType())) {
+            if (badge.getBadgeId() != badge2.getBadgeId() || !Intrinsics.areEqual(badge.getSrc(), badge2.getSrc()) || !Intrinsics.areEqual(badge.getType(), badge2.getType())) {
               b2 = false;
               break;
             }

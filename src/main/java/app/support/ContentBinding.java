@@ -12,7 +12,7 @@ public abstract class ContentBinding extends ViewDataBinding {
      * Holds the title view passed in; no other views are bound here.
      */
     public ContentBinding(Object obj, View view, TextView textView) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.titleView = textView;
     }
 }

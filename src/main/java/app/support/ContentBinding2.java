@@ -30,7 +30,7 @@ public abstract class ContentBinding2 extends ViewDataBinding {
     ) {
         // DEFAULT_ID is passed to the ViewDataBinding constructor together with the root view and
         // dataBind.
-        super(DEFAULT_ID, view, dataBind);
+        super(dataBind, view, DEFAULT_ID);
         this.contentView = contentView;
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;

@@ -65,7 +65,7 @@ public abstract class ContentListBinding extends ViewDataBinding {
        TextView counterText) {
       // The views are stored as passed. @NonNull is only an annotation, so nothing is checked at
       // run time.
-      super(0, _root, _bindingComponent);
+      super(_bindingComponent, _root, 0);
          this.loadingOverlay = loadingOverlay;
          this.container = container;
          this.listView = listView;

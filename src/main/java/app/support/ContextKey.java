@@ -12,8 +12,8 @@ public abstract class ContextKey<B extends CoroutineContext.Element, E extends B
     public final Callback2<CoroutineContext.Element, E> safeCast;
 
     public ContextKey(CoroutineContext.Key<B> baseKey, Callback2<? super CoroutineContext.Element, ? extends E> safeCast) {
-        NullChecks.checkParameterNotNull(baseKey, "baseKey");
-        NullChecks.checkParameterNotNull(safeCast, "safeCast");
+        Intrinsics.checkNotNullParameter(baseKey, "baseKey");
+        Intrinsics.checkNotNullParameter(safeCast, "safeCast");
         this.safeCast = (Callback2<CoroutineContext.Element, E>) safeCast;
         // A key built on top of another key shares that key's base key.
         this.baseKey = baseKey instanceof ContextKey ? ((ContextKey) baseKey).baseKey : baseKey;

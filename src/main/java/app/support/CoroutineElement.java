@@ -12,13 +12,13 @@ public final class CoroutineElement implements CoroutineContext.Element {
 
     @Override
     public final <R> R fold(R initial, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
-        NullChecks.checkNotNullParameter(operation, "operation");
+        Intrinsics.checkNotNullParameter(operation, "operation");
         return operation.invoke(initial, this);
     }
 
     @Override
     public final CoroutineContext plus(CoroutineContext context) {
-        NullChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Combining contexts and key lookup or removal use the standard Element defaults.
         return CoroutineContext.DefaultImpls.plus(this, context);
     }

@@ -15,7 +15,7 @@ public final class CustomAction2 extends InAppAction {
 
     public CustomAction2(ActionType actionType, HashMap hashMap) {
         super(actionType);
-        Checks.checkParameterNotNull(actionType, "action");
+        Intrinsics.checkNotNullParameter(actionType, "action");
         this.keyValuePairs = hashMap;
     }
 

@@ -18,7 +18,7 @@ public class DelegatingTypeSubstitution extends p
      */
     @Override
     public final AnnotationSet c(final AnnotationSet annotations) {
-        NullChecks.checkParameter(annotations, "annotations");
+        Intrinsics.checkNotNullParameter(annotations, "annotations");
         return this.delegate.c(annotations);
     }
 
@@ -29,8 +29,8 @@ public class DelegatingTypeSubstitution extends p
 
     @Override
     public final KotlinTypeBase f(final KotlinTypeBase kotlinTypeBase, final Variance variance) {
-        NullChecks.checkParameter(kotlinTypeBase, "topLevelType");
-        NullChecks.checkParameter(variance, "position");
+        Intrinsics.checkNotNullParameter(kotlinTypeBase, "topLevelType");
+        Intrinsics.checkNotNullParameter(variance, "position");
         return this.delegate.f(kotlinTypeBase, variance);
     }
 

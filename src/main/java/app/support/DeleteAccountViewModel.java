@@ -9,7 +9,7 @@ public final class DeleteAccountViewModel extends ViewModel {
     public final DeletionOtpValidator deleteAccountContract;
 
     public DeleteAccountViewModel(DeletionOtpValidator deleteAccountContract) {
-        KotlinChecks.checkParameterNotNull(deleteAccountContract, "deleteAccountContract");
+        Intrinsics.checkNotNullParameter(deleteAccountContract, "deleteAccountContract");
         this.deleteAccountContract = deleteAccountContract;
     }
 
@@ -30,10 +30,10 @@ public final class DeleteAccountViewModel extends ViewModel {
 
         @Override
         public final <T extends ViewModel> T create(Class<T> modelClass) {
-            KotlinChecks.checkParameterNotNull(modelClass, "modelClass");
+            Intrinsics.checkNotNullParameter(modelClass, "modelClass");
             // Only an exact class match is built. Any other class, subclasses included, throws
             // IllegalArgumentException.
-            if (KotlinChecks.areEqual(modelClass, DeleteAccountViewModel.class)) {
+            if (Intrinsics.areEqual(modelClass, DeleteAccountViewModel.class)) {
                 // The cast holds because modelClass was just shown to equal
                 // DeleteAccountViewModel.
                 return (T) new DeleteAccountViewModel(this.contract);

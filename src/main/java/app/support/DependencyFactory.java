@@ -51,11 +51,11 @@ public final class DependencyFactory implements TypedProvider {
                 GoPlayDB goPlayDB = (GoPlayDB) this.dbProvider.get();
                 // A null module throws NullPointerException here, before any parameter check.
                 appModule.getClass();
-                Checks.checkParameterNotNull(goPlay, "app");
-                Checks.checkParameterNotNull(gson, "gson");
-                Checks.checkParameterNotNull(retrofit, "retrofit");
-                Checks.checkParameterNotNull(appExecutors, "appExecutors");
-                Checks.checkParameterNotNull(goPlayDB, "goPlayContentDatabase");
+                Intrinsics.checkNotNullParameter(goPlay, "app");
+                Intrinsics.checkNotNullParameter(gson, "gson");
+                Intrinsics.checkNotNullParameter(retrofit, "retrofit");
+                Intrinsics.checkNotNullParameter(appExecutors, "appExecutors");
+                Intrinsics.checkNotNullParameter(goPlayDB, "goPlayContentDatabase");
                 return new WatchReportRepo(goPlay, gson, retrofit, goPlayDB);
             // Every id other than 0 lands here, and the module must be a FormattingKt or the cast
             // fails.
@@ -67,12 +67,12 @@ public final class DependencyFactory implements TypedProvider {
                 TippingAPIService tippingAPIService = (TippingAPIService) this.serviceProvider.get();
                 DetailsAPIService detailsAPIService = (DetailsAPIService) this.dbProvider.get();
                 formattingKt.getClass();
-                Checks.checkParameterNotNull(tippingAPIService, "tippingAPIService");
-                Checks.checkParameterNotNull(detailsAPIService, "detailsAPIService");
+                Intrinsics.checkNotNullParameter(tippingAPIService, "tippingAPIService");
+                Intrinsics.checkNotNullParameter(detailsAPIService, "detailsAPIService");
                 // App, Gson and Retrofit get plain null checks after the two service checks.
-                Checks.checkNotNull(goPlay2);
-                Checks.checkNotNull(gson2);
-                Checks.checkNotNull(retrofit2);
+                Intrinsics.checkNotNull(goPlay2);
+                Intrinsics.checkNotNull(gson2);
+                Intrinsics.checkNotNull(retrofit2);
                 return new TippingRepository(goPlay2, gson2, retrofit2, tippingAPIService, detailsAPIService);
         }
     }

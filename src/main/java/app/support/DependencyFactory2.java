@@ -45,9 +45,9 @@ public final class DependencyFactory2 implements TypedProvider{
                 // Calling getClass() on the module throws NullPointerException when owner is null,
                 // so it acts as a null check.
                 networkModule.getClass();
-                NullChecks.checkNotNullParameter(okHttpClient, "okHttpClient");
-                NullChecks.checkNotNullParameter(baseURL, "baseURL");
-                NullChecks.checkNotNullParameter(gson, "gson");
+                Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
+                Intrinsics.checkNotNullParameter(baseURL, "baseURL");
+                Intrinsics.checkNotNullParameter(gson, "gson");
 
                 // Retrofit consults call adapter factories in registration order. The RxJava
                 // adapter gets first pick, and ResponseCallAdapterFactory handles the return types
@@ -59,7 +59,7 @@ public final class DependencyFactory2 implements TypedProvider{
                     .client(okHttpClient)
                     .baseUrl(baseURL)
                     .build();
-                NullChecks.checkNotNullExpressionValue(retrofit, "Builder()\n            .a\u2026URL)\n            .build()");
+                Intrinsics.checkNotNullExpressionValue(retrofit, "Builder()\n            .a\u2026URL)\n            .build()");
                 return retrofit;
             default:
                 DownloadsModule downloadsModule = (DownloadsModule)owner;
@@ -69,9 +69,9 @@ public final class DependencyFactory2 implements TypedProvider{
                 ProfileRepo profileRepo = (ProfileRepo)baseUrlProvider.get();
                 GoClubRepo goClubRepo = (GoClubRepo)gsonProvider.get();
                 downloadsModule.getClass();
-                NullChecks.checkNotNullParameter(downloadsActivity, "downloadsActivity");
-                NullChecks.checkNotNullParameter(profileRepo, "profileRepo");
-                NullChecks.checkNotNullParameter(goClubRepo, "goClubRepo");
+                Intrinsics.checkNotNullParameter(downloadsActivity, "downloadsActivity");
+                Intrinsics.checkNotNullParameter(profileRepo, "profileRepo");
+                Intrinsics.checkNotNullParameter(goClubRepo, "goClubRepo");
 
                 ProfileViewModelFactory factory = new ProfileViewModelFactory(profileRepo, goClubRepo);
                 ProfileViewModel profileViewModel;

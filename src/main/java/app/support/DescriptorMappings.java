@@ -14,7 +14,7 @@ public final class DescriptorMappings {
         // A missing visibility falls back to private.
         if (toDescriptorVisibility == null) {
             delegatingSource = VisibilityValues.PRIVATE;
-            KotlinChecks.checkExpressionNotNull(delegatingSource, "PRIVATE");
+            Intrinsics.checkNotNullExpressionValue(delegatingSource, "PRIVATE");
             return delegatingSource;
         }
         // Switching on a null enum throws NullPointerException, which is why the null check
@@ -22,32 +22,32 @@ public final class DescriptorMappings {
         switch (toDescriptorVisibility) {
             case INTERNAL:
                 delegatingSource = VisibilityValues.INTERNAL;
-                KotlinChecks.checkExpressionNotNull(delegatingSource, "INTERNAL");
+                Intrinsics.checkNotNullExpressionValue(delegatingSource, "INTERNAL");
                 break;
             case PRIVATE:
                 delegatingSource = VisibilityValues.PRIVATE;
-                KotlinChecks.checkExpressionNotNull(delegatingSource, "PRIVATE");
+                Intrinsics.checkNotNullExpressionValue(delegatingSource, "PRIVATE");
                 break;
             case PRIVATE_TO_THIS:
                 delegatingSource = VisibilityValues.PRIVATE_TO_THIS;
-                KotlinChecks.checkExpressionNotNull(delegatingSource, "PRIVATE_TO_THIS");
+                Intrinsics.checkNotNullExpressionValue(delegatingSource, "PRIVATE_TO_THIS");
                 break;
             case PROTECTED:
                 delegatingSource = VisibilityValues.PROTECTED;
-                KotlinChecks.checkExpressionNotNull(delegatingSource, "PROTECTED");
+                Intrinsics.checkNotNullExpressionValue(delegatingSource, "PROTECTED");
                 break;
             case PUBLIC:
                 delegatingSource = VisibilityValues.PUBLIC;
-                KotlinChecks.checkExpressionNotNull(delegatingSource, "PUBLIC");
+                Intrinsics.checkNotNullExpressionValue(delegatingSource, "PUBLIC");
                 break;
             case LOCAL:
                 delegatingSource = VisibilityValues.LOCAL;
-                KotlinChecks.checkExpressionNotNull(delegatingSource, "LOCAL");
+                Intrinsics.checkNotNullExpressionValue(delegatingSource, "LOCAL");
                 break;
             // Enum constants without a case of their own land here as PRIVATE rather than failing.
             default:
                 delegatingSource = VisibilityValues.PRIVATE;
-                KotlinChecks.checkExpressionNotNull(delegatingSource, "PRIVATE");
+                Intrinsics.checkNotNullExpressionValue(delegatingSource, "PRIVATE");
                 break;
         }
         return delegatingSource;

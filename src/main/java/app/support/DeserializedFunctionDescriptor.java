@@ -27,13 +27,13 @@ public final class DeserializedFunctionDescriptor extends FunctionDescriptorBase
             VersionRequirementTable versionRequirementTable,
             ContainerSource containerSource,
             Callback5 callback) {
-        Checks.notNullParameter(containingDeclaration, "containingDeclaration");
-        Checks.notNullParameter(annotations, "annotations");
-        Checks.notNullParameter(kind, "kind");
-        Checks.notNullParameter(proto, "proto");
-        Checks.notNullParameter(nameResolver, "nameResolver");
-        Checks.notNullParameter(typeTable, "typeTable");
-        Checks.notNullParameter(versionRequirementTable, "versionRequirementTable");
+        Intrinsics.checkNotNullParameter(containingDeclaration, "containingDeclaration");
+        Intrinsics.checkNotNullParameter(annotations, "annotations");
+        Intrinsics.checkNotNullParameter(kind, "kind");
+        Intrinsics.checkNotNullParameter(proto, "proto");
+        Intrinsics.checkNotNullParameter(nameResolver, "nameResolver");
+        Intrinsics.checkNotNullParameter(typeTable, "typeTable");
+        Intrinsics.checkNotNullParameter(versionRequirementTable, "versionRequirementTable");
         // A null callback becomes Callback5.NONE, so the superclass never receives null.
         super(containingDeclaration, source, annotations, name, kind, callback != null ? callback : Callback5.NONE);
         this.proto = proto;
@@ -71,9 +71,9 @@ public final class DeserializedFunctionDescriptor extends FunctionDescriptorBase
     @Override
     public final kotlin.reflect.jvm.internal.impl.descriptors.impl.b createCopy(CallableMemberDescriptor.Kind kind,
             ClassifierScope newOwner, e original, Callback5 callback, Annotations annotations, Name newName) {
-        Checks.notNullParameter(newOwner, "newOwner");
-        Checks.notNullParameter(kind, "kind");
-        Checks.notNullParameter(annotations, "annotations");
+        Intrinsics.checkNotNullParameter(newOwner, "newOwner");
+        Intrinsics.checkNotNullParameter(kind, "kind");
+        Intrinsics.checkNotNullParameter(annotations, "annotations");
         // original becomes the copy's source; a value that is not a descriptors.g throws
         // ClassCastException.
         kotlin.reflect.jvm.internal.impl.descriptors.g source = (kotlin.reflect.jvm.internal.impl.descriptors.g) original;
@@ -81,7 +81,7 @@ public final class DeserializedFunctionDescriptor extends FunctionDescriptorBase
         // A null newName keeps this descriptor's name, which must then be non-null.
         if (newName == null) {
             name = getName();
-            Checks.notNullValue(name, "name");
+            Intrinsics.checkNotNullExpressionValue(name, "name");
         } else {
             name = newName;
         }

@@ -48,7 +48,7 @@ public abstract class DetailBinding extends ViewDataBinding {
     public DetailBinding(Object _bindingComponent, View _root, TextView subtitleText, ChipView tagChips, AppCompatImageView avatarImage, RecyclerView itemList, ProgressBar loadingBar, RelativeLayout contentLayout, SmoothProgressBar refreshBar, NestedScrollView scrollContainer, TextView nameText, TextView countText, AppCompatTextView actionText) {
         // The views are stored after the superclass constructor returns, so none of them is set
         // while it runs.
-        super(2, _root, _bindingComponent);
+        super(_bindingComponent, _root, 2);
         this.subtitleText = subtitleText;
         this.tagChips = tagChips;
         this.avatarImage = avatarImage;

@@ -30,7 +30,7 @@ public abstract class DetailHeaderBinding extends ViewDataBinding {
      * still compiles.
      */
     public DetailHeaderBinding(Object obj, View view, InitialsTextView initialsTextView, View view2, AlohaIconView alohaIconView, RecyclerView recyclerView, ToolbarDefaultBinding toolbarDefaultBinding, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
-        super(6, view, obj);
+        super(obj, view, 6);
         this.actionImage = initialsTextView;
         this.dividerView = view2;
         this.dropdownIcon = alohaIconView;

@@ -26,7 +26,7 @@ public final class DetailsObserver2 implements ValueObserver {
                 GoPlayDetailsFragment2 detailsFragment = this.fragment;
                 String str = (String) obj;
                 int index = GoPlayDetailsFragment2.DEFAULT_INDEX;
-                NullChecks.checkParameterIsNotNull(detailsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(detailsFragment, "this$0");
                 // The string itself is ignored; every change just rebuilds the views.
                 detailsFragment.setupViews();
                 return;
@@ -34,8 +34,8 @@ public final class DetailsObserver2 implements ValueObserver {
                 GoPlayDetailsFragment2 detailsFragment2 = this.fragment;
                 List list = (List) obj;
                 int i = GoPlayDetailsFragment2.DEFAULT_INDEX;
-                NullChecks.checkParameterIsNotNull(detailsFragment2, "this$0");
-                NullChecks.checkExpressionValueIsNotNull(list, "episodeList");
+                Intrinsics.checkNotNullParameter(detailsFragment2, "this$0");
+                Intrinsics.checkNotNullExpressionValue(list, "episodeList");
                 // An empty list does nothing: no observer is added and no ids are sent.
                 if (!list.isEmpty()) {
                     LogHub.verbose("Episode list received episode count : " + list.size());
@@ -66,7 +66,7 @@ public final class DetailsObserver2 implements ValueObserver {
                         appExecutors.diskExecutor.execute(new TaskDispatcher(7, viewModel, arrayList2));
                         return;
                     } else {
-                        NullChecks.throwUninitializedProperty("appExecutors");
+                        Intrinsics.throwUninitializedPropertyAccessException("appExecutors");
                         throw null;
                     }
                 }

@@ -24,10 +24,10 @@ public final class DetailsObserver3 implements ValueObserver {
             case 0 -> {
                 GoPlayDetailsFragment2 goPlayDetailsFragment = this.fragment;
                 int defaultIndex = GoPlayDetailsFragment2.DEFAULT_INDEX;
-                NullChecks.checkParameter(goPlayDetailsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(goPlayDetailsFragment, "this$0");
                 // Only the SERIES name leads to further work, which observes series details with
                 // this fragment as owner. Any other value is ignored.
-                if (NullChecks.areEqual((String) obj, ContentType.SERIES.name())) {
+                if (Intrinsics.areEqual((String) obj, ContentType.SERIES.name())) {
                     goPlayDetailsFragment.getViewModel().seriesDetails.e(goPlayDetailsFragment, new FragmentDetailsObserver(goPlayDetailsFragment, 1));
                 }
             }
@@ -35,12 +35,12 @@ public final class DetailsObserver3 implements ValueObserver {
                 GoPlayDetailsFragment2 goPlayDetailsFragment2 = this.fragment;
                 Rental rental = (Rental) obj;
                 int defaultIndex = GoPlayDetailsFragment2.DEFAULT_INDEX;
-                NullChecks.checkParameter(goPlayDetailsFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(goPlayDetailsFragment2, "this$0");
                 LogHub.verbose("showing from rental object");
                 DetailsDefaultViewBinding binding = goPlayDetailsFragment2.binding;
                 // The view binding must still exist when a rental arrives, or the disclaimer
                 // cannot be set.
-                NullChecks.checkNotNull(binding);
+                Intrinsics.checkNotNull(binding);
                 binding.detailsContent.disclaimerText.setText(rental.getDisclaimer());
             }
         }

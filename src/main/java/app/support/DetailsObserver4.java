@@ -39,33 +39,33 @@ public final class DetailsObserver4 implements ValueObserver {
         Collection list = this.watchDetailList;
         AssetItem assetItem = (AssetItem) obj;
         int i = GoPlayDetailsFragment2.DEFAULT_INDEX;
-        RuntimeChecks.checkParameter(str, "$type");
-        RuntimeChecks.checkParameter(goPlayDetailsFragment, "this$0");
-        RuntimeChecks.checkParameter(str2, "$videoUid");
-        RuntimeChecks.checkParameter(list, "$watchDetailList");
+        Intrinsics.checkNotNullParameter(str, "$type");
+        Intrinsics.checkNotNullParameter(goPlayDetailsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(str2, "$videoUid");
+        Intrinsics.checkNotNullParameter(list, "$watchDetailList");
         // With no asset item, the observer waits on videoDetails and handles the result there.
         if (assetItem == null) {
             goPlayDetailsFragment.getViewModel().videoDetails.observe(goPlayDetailsFragment.getViewLifecycleOwner(), new ResultObserver(goPlayDetailsFragment, str2, 1));
-        } else if (RuntimeChecks.areEqual(str, ContentType.MOVIE.name())) {
+        } else if (Intrinsics.areEqual(str, ContentType.MOVIE.name())) {
             goPlayDetailsFragment.showWatchHistory(j, str2);
         } else {
             goPlayDetailsFragment.setUpFloatingPlayNowBtn(str2);
             DetailsBinding detailsBinding = goPlayDetailsFragment.binding;
             // binding is non-null only while the fragment's view exists; this check throws
             // otherwise.
-            RuntimeChecks.checkNotNull(detailsBinding);
+            Intrinsics.checkNotNull(detailsBinding);
             // 8 is View.GONE, so the progress bar is removed from layout.
             detailsBinding.floatingPlayNow.watchProgress.setVisibility(8);
             // A non-empty watch list means earlier viewing, so the label offers to continue.
             // Otherwise it offers to start.
             if (!list.isEmpty()) {
                 DetailsBinding detailsBinding2 = goPlayDetailsFragment.binding;
-                RuntimeChecks.checkNotNull(detailsBinding2);
+                Intrinsics.checkNotNull(detailsBinding2);
                 detailsBinding2.floatingPlayNow.playNowLabel.setText(goPlayDetailsFragment.getString(R.string.continue_watching));
                 return;
             }
             DetailsBinding detailsBinding3 = goPlayDetailsFragment.binding;
-            RuntimeChecks.checkNotNull(detailsBinding3);
+            Intrinsics.checkNotNull(detailsBinding3);
             detailsBinding3.floatingPlayNow.playNowLabel.setText(goPlayDetailsFragment.getString(R.string.watch_movie));
         }
     }

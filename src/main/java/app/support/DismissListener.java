@@ -19,7 +19,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
     public final void onDismiss(DialogInterface dialogInterface) {
         VoidCallback callback = this.dismissCallback;
         PlayerOptionsDialog playerOptionsDialog = this.dialogHolder;
-        Checks.checkParameterNotNull(playerOptionsDialog, "this$0");
+        Intrinsics.checkNotNullParameter(playerOptionsDialog, "this$0");
         if (callback != null) {
             callback.invoke();
         }

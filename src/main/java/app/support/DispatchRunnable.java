@@ -105,13 +105,13 @@ public final class DispatchRunnable implements Runnable {
         } else if (i != 5) {
             if (i == 6) {
                 LiveStreamHeaderFragment liveStreamHeaderFragment = (LiveStreamHeaderFragment) this.target;
-                RuntimeChecks.checkNotNullParameter(liveStreamHeaderFragment, "this$0");
+                Intrinsics.checkNotNullParameter(liveStreamHeaderFragment, "this$0");
                 liveStreamHeaderFragment.applyKeyboardVisibility(liveStreamHeaderFragment.keyboardVisible);
                 liveStreamHeaderFragment.updateSafeAreaPadding();
                 liveStreamHeaderFragment.updateFullscreenVisibility();
             } else {
                 LiveStreamVideoFragment liveStreamVideoFragment = (LiveStreamVideoFragment) this.target;
-                RuntimeChecks.checkNotNullParameter(liveStreamVideoFragment, "this$0");
+                Intrinsics.checkNotNullParameter(liveStreamVideoFragment, "this$0");
                 // A restart only happens for a player in STATE_IDLE (1) or STATE_ENDED (4); a
                 // released fragment or a null player does nothing.
                 if (!liveStreamVideoFragment.released) {

@@ -38,12 +38,12 @@ public final class DispatchTask implements Runnable {
                 String uid = (String) this.third;
                 String altUid = (String) this.fourth;
                 // altUid is not checked because it may be null.
-                NullChecks.requireParameter(contentType, "$contentType");
-                NullChecks.requireParameter(repo, "this$0");
-                NullChecks.requireParameter(uid, "$uidContent");
+                Intrinsics.checkNotNullParameter(contentType, "$contentType");
+                Intrinsics.checkNotNullParameter(repo, "this$0");
+                Intrinsics.checkNotNullParameter(uid, "$uidContent");
                 // Movies are looked up by their own uid, anything else by the alternative uid if present.
                 Call<DetailSuperModel> call = null;
-                if (NullChecks.areEqual(contentType, ContentType.MOVIE.name())) {
+                if (Intrinsics.areEqual(contentType, ContentType.MOVIE.name())) {
                     call = repo.retrofit.create(OfflineAPIService.class).getAssetDetails(uid);
                 } else if (altUid != null) {
                     call = repo.retrofit.create(OfflineAPIService.class).getAssetDetails(altUid);

@@ -50,7 +50,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 0: {
                 View subscriptionView = (CustomLayoutRenewSubscription) target;
                 int layoutId = CustomLayoutRenewSubscription.LAYOUT_ID;
-                NullChecks.checkParameter(subscriptionView, "this$0");
+                Intrinsics.checkNotNullParameter(subscriptionView, "this$0");
                 GoPlay goPlay = GoPlay.instance;
                 ConfigStore configStore = GoPlay.Companion.getAppInstance().getConfigStore();
                 // This default is used when there is no config store or when the store returns
@@ -64,7 +64,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     }
                 }
                 Context context = subscriptionView.getContext();
-                NullChecks.checkExpression(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 // The URL goes through UrlBuilder with the view's context before it is opened as
                 // an ACTION_VIEW intent.
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(UrlBuilder.build(context, url)));
@@ -74,7 +74,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 1: {
                 InboxView inboxView = (InboxView) target;
                 int layoutId = InboxView.LAYOUT_ID;
-                NullChecks.checkParameter(inboxView, "this$0");
+                Intrinsics.checkNotNullParameter(inboxView, "this$0");
                 InboxViewModel inboxViewModel = inboxView.getInboxVM();
                 // The page is reset to 1 before the view is cleared and refreshed, so the load
                 // that follows starts from the first page.
@@ -87,7 +87,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 2: {
                 CanvasPlayerControl canvasPlayerControl = (CanvasPlayerControl) target;
                 PropertyRef<Object>[] kPropertyArr = CanvasPlayerControl.$$delegatedProperties;
-                NullChecks.checkParameter(canvasPlayerControl, "this$0");
+                Intrinsics.checkNotNullParameter(canvasPlayerControl, "this$0");
                 LogHub.verbose("manually paused");
                 // playStates maps a player index to a pair. The first value is set to TRUE to
                 // record a manual pause. The second value keeps its old value when an entry exists
@@ -104,7 +104,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     Object obj = canvasPlayerControl.playStates.get(canvasPlayerControl.currentIndex);
                     // The entry was seen to be non-null just above, and this check asserts that
                     // again.
-                    NullChecks.checkNotNull(obj);
+                    Intrinsics.checkNotNull(obj);
                     map2.put(num2, new Pair<>(bool2, ((Pair) obj).getSecond()));
                 }
                 // The pause state is recorded before pause() is called.
@@ -114,7 +114,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 3: {
                 HomeFragment2 homeFragment2 = (HomeFragment2) target;
                 int layoutId = HomeFragment2.LAYOUT_ID;
-                NullChecks.checkParameter(homeFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment2, "this$0");
                 AnalyticsEvent7 event = new AnalyticsEvent7();
                 AnalyticsTracker analyticsTracker = homeFragment2.analyticsTracker;
                 // Tracking is skipped when there is no tracker, and search still opens.
@@ -128,7 +128,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 4: {
                 ActionDialog actionDialog = (ActionDialog) target;
                 int layoutId = ActionDialog.LAYOUT_ID;
-                NullChecks.checkParameter(actionDialog, "this$0");
+                Intrinsics.checkNotNullParameter(actionDialog, "this$0");
                 // A null callback makes the click do nothing.
                 Callback<NoResult> callback = actionDialog.onActionClick;
                 if (callback != null) {
@@ -140,7 +140,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 5: {
                 ActionPanel actionPanel = (ActionPanel) target;
                 int layoutId = ActionPanel.LAYOUT_ID;
-                NullChecks.checkParameter(actionPanel, "this$0");
+                Intrinsics.checkNotNullParameter(actionPanel, "this$0");
                 Callback<NoResult> callback2 = actionPanel.onActionClick;
                 if (callback2 != null) {
                     callback2.invoke();
@@ -151,7 +151,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 6: {
                 Fragment goVideoPlayerFragment = (GoVideoPlayerFragment) target;
                 int initialIndex = GoVideoPlayerFragment.initialIndex;
-                NullChecks.checkParameter(goVideoPlayerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(goVideoPlayerFragment, "this$0");
                 // getActivity is null when the fragment is not attached, and the click is then
                 // ignored.
                 ComponentActivity activity = goVideoPlayerFragment.getActivity();
@@ -164,7 +164,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 7: {
                 RecommendationBoxItemEpoxyView recommendationBoxItemEpoxyView = (RecommendationBoxItemEpoxyView) target;
                 int defaultStyle = RecommendationBoxItemEpoxyView.DEFAULT_STYLE;
-                NullChecks.checkParameter(recommendationBoxItemEpoxyView, "this$0");
+                Intrinsics.checkNotNullParameter(recommendationBoxItemEpoxyView, "this$0");
                 RecommendationBoxItemEpoxyView.RecommendationItemClickListener recommendationItemClickListener = recommendationBoxItemEpoxyView.clickListener;
                 if (recommendationItemClickListener != null) {
                     // The listener receives this view's swipe-up event, not the clicked view.
@@ -176,7 +176,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 8: {
                 VirtualGiftWidget virtualGiftWidget = (VirtualGiftWidget) target;
                 int defaultValue = VirtualGiftWidget.DEFAULT_VALUE;
-                NullChecks.checkParameter(virtualGiftWidget, "this$0");
+                Intrinsics.checkNotNullParameter(virtualGiftWidget, "this$0");
                 Callback<NoResult> callback3 = virtualGiftWidget.mainIconAction;
                 if (callback3 != null) {
                     callback3.invoke();
@@ -193,7 +193,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 11: {
                 TopUpTokenListDialogView topUpTokenListDialogView = (TopUpTokenListDialogView) target;
                 int defaultSelectedIndex = TopUpTokenListDialogView.DEFAULT_SELECTED_INDEX;
-                NullChecks.checkParameter(topUpTokenListDialogView, "this$0");
+                Intrinsics.checkNotNullParameter(topUpTokenListDialogView, "this$0");
                 Callback<NoResult> callback4 = topUpTokenListDialogView.onDismissClickDelegate;
                 if (callback4 != null) {
                     callback4.invoke();
@@ -208,7 +208,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             default: {
                 GiftDetailsAsphaltDialogView giftDetailsAsphaltDialogView = (GiftDetailsAsphaltDialogView) target;
                 int placeholderId = GiftDetailsAsphaltDialogView.placeholderId;
-                NullChecks.checkParameter(giftDetailsAsphaltDialogView, "this$0");
+                Intrinsics.checkNotNullParameter(giftDetailsAsphaltDialogView, "this$0");
                 Callback<NoResult> callback5 = giftDetailsAsphaltDialogView.onBackClicked;
                 if (callback5 != null) {
                     callback5.invoke();

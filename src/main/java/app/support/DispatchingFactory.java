@@ -33,10 +33,10 @@ public final class DispatchingFactory implements ThrowingFunction, FeatureManage
      * Logs the response code and debug message at verbose level. The message must be non-null.
      */
     public static void logAcknowledgePurchase(BillingResult billingResult) {
-        NullChecks.checkParameterNotNull(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         int responseCode = billingResult.getResponseCode();
         String debugMessage = billingResult.getDebugMessage();
-        NullChecks.checkExpressionNotNull(debugMessage, "billingResult.debugMessage");
+        Intrinsics.checkNotNullExpressionValue(debugMessage, "billingResult.debugMessage");
         LogHub.verbose("acknowledgePurchase: " + responseCode + " " + debugMessage);
     }
 

@@ -40,7 +40,7 @@ public final class DisplayCutoutCompat
   @Override
   public final String toString()
   {
-    StringBuilder s = StringBuilders.of("DisplayCutoutCompat{");
+    StringBuilder s = StringFormats.startStringBuilder("DisplayCutoutCompat{");
     DisplayCutout displayCutout = cutout;
     // StringBuilder appends a null cutout as the text null.
     s.append(displayCutout);

@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import com.telvazo.android.data.models.download.DownloadInfoModel;
@@ -36,26 +37,26 @@ public final class DownloadInfoCallable implements Callable {
     Cursor query = DbQueryUtil.query(this.downloadInfoDao.database, this.sqliteQuery, false);
     try {
       // Column indexes are looked up by name once, before any row is read.
-      int fix = ColumnIndexUtil.getColumnIndex(query, "id");
-      int column = ColumnIndexUtil.getColumnIndex(query, "title");
-      int column2 = ColumnIndexUtil.getColumnIndex(query, "playDuration");
-      int column3 = ColumnIndexUtil.getColumnIndex(query, "playDurationText");
-      int column4 = ColumnIndexUtil.getColumnIndex(query, "videoID");
-      int column5 = ColumnIndexUtil.getColumnIndex(query, "type");
-      int column6 = ColumnIndexUtil.getColumnIndex(query, "uid");
-      int column7 = ColumnIndexUtil.getColumnIndex(query, "isDownloadEnabled");
-      int column8 = ColumnIndexUtil.getColumnIndex(query, "licenseDuration");
-      int column9 = ColumnIndexUtil.getColumnIndex(query, "licenseExpiry");
-      int column10 = ColumnIndexUtil.getColumnIndex(query, "playbackExpiry");
-      int column11 = ColumnIndexUtil.getColumnIndex(query, "assetAccessType");
-      int column12 = ColumnIndexUtil.getColumnIndex(query, "uidSeries");
-      int column13 = ColumnIndexUtil.getColumnIndex(query, "uidSeason");
-      int column14 = ColumnIndexUtil.getColumnIndex(query, "progress");
-      int column15 = ColumnIndexUtil.getColumnIndex(query, "disk_size");
-      int column16 = ColumnIndexUtil.getColumnIndex(query, "total_size");
-      int column17 = ColumnIndexUtil.getColumnIndex(query, "user_id");
-      int column18 = ColumnIndexUtil.getColumnIndex(query, "landscape");
-      int column19 = ColumnIndexUtil.getColumnIndex(query, "poster");
+      int fix = CursorUtil.getColumnIndex(query, "id");
+      int column = CursorUtil.getColumnIndex(query, "title");
+      int column2 = CursorUtil.getColumnIndex(query, "playDuration");
+      int column3 = CursorUtil.getColumnIndex(query, "playDurationText");
+      int column4 = CursorUtil.getColumnIndex(query, "videoID");
+      int column5 = CursorUtil.getColumnIndex(query, "type");
+      int column6 = CursorUtil.getColumnIndex(query, "uid");
+      int column7 = CursorUtil.getColumnIndex(query, "isDownloadEnabled");
+      int column8 = CursorUtil.getColumnIndex(query, "licenseDuration");
+      int column9 = CursorUtil.getColumnIndex(query, "licenseExpiry");
+      int column10 = CursorUtil.getColumnIndex(query, "playbackExpiry");
+      int column11 = CursorUtil.getColumnIndex(query, "assetAccessType");
+      int column12 = CursorUtil.getColumnIndex(query, "uidSeries");
+      int column13 = CursorUtil.getColumnIndex(query, "uidSeason");
+      int column14 = CursorUtil.getColumnIndex(query, "progress");
+      int column15 = CursorUtil.getColumnIndex(query, "disk_size");
+      int column16 = CursorUtil.getColumnIndex(query, "total_size");
+      int column17 = CursorUtil.getColumnIndex(query, "user_id");
+      int column18 = CursorUtil.getColumnIndex(query, "landscape");
+      int column19 = CursorUtil.getColumnIndex(query, "poster");
       DownloadInfoModel downloadInfoModel = null;
       if (query.moveToFirst()) {
         Poster poster;

@@ -27,14 +27,14 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
             case 0:
                 SearchBarView searchBarView = (SearchBarView) this.target;
                 int i2 = SearchBarView.DEFAULT_INDEX;
-                NullChecks.checkNotNullParameter(searchBarView, "this$0");
+                Intrinsics.checkNotNullParameter(searchBarView, "this$0");
                 searchBarView.submitSearch();
                 return true;
             // Any type other than 0 lands here.
             default:
                 MessageActionsFragment messageActionsFragment = (MessageActionsFragment) this.target;
                 int i3 = MessageActionsFragment.DEFAULT_INDEX;
-                NullChecks.checkNotNullParameter(messageActionsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(messageActionsFragment, "this$0");
                 // 4 is the IME send action. Other actions return false so that default handling
                 // continues.
                 if (i == 4) {
@@ -45,7 +45,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                     } else {
                         // If binding is still unset, a send action throws instead of being
                         // ignored.
-                        NullChecks.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {

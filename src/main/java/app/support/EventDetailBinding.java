@@ -110,7 +110,7 @@ public abstract void setViewModel(@Nullable EventDetailViewModel value);
        AppCompatTextView titleLabel, AppCompatTextView subtitleLabel, AppCompatTextView venueLabel,
        AppCompatTextView timeLabel, AppCompatTextView priceLabel, AppCompatTextView capacityLabel,
        AppCompatTextView hostLabel, VirtualGiftWidget giftWidget) {
-      super(8, _root, _bindingComponent);
+      super(_bindingComponent, _root, 8);
          this.followButton = followButton;
          this.rootLayout = rootLayout;
          this.divider = divider;

@@ -18,10 +18,10 @@ public final class EventOverlayListener implements LifecycleCallbacks {
     @Override
     public final void onStop() {
         View eventStartOverlay = this.overlay.binding.eventStartOverlay;
-        NullChecks.checkExpression(eventStartOverlay, "binding.eventStartOverlay");
+        Intrinsics.checkNotNullExpressionValue(eventStartOverlay, "binding.eventStartOverlay");
         eventStartOverlay.setVisibility(View.GONE);
         View eventEndOverlay = this.overlay.binding.eventEndOverlay;
-        NullChecks.checkExpression(eventEndOverlay, "binding.eventEndOverlay");
+        Intrinsics.checkNotNullExpressionValue(eventEndOverlay, "binding.eventEndOverlay");
         eventEndOverlay.setVisibility(View.VISIBLE);
         // The root is made visible in both states, since either path may follow hideOverlays.
         this.overlay.setRootVisible(true);
@@ -31,10 +31,10 @@ public final class EventOverlayListener implements LifecycleCallbacks {
     @Override
     public final void onRelease() {
         View eventStartOverlay = this.overlay.binding.eventStartOverlay;
-        NullChecks.checkExpression(eventStartOverlay, "binding.eventStartOverlay");
+        Intrinsics.checkNotNullExpressionValue(eventStartOverlay, "binding.eventStartOverlay");
         eventStartOverlay.setVisibility(View.VISIBLE);
         View eventEndOverlay = this.overlay.binding.eventEndOverlay;
-        NullChecks.checkExpression(eventEndOverlay, "binding.eventEndOverlay");
+        Intrinsics.checkNotNullExpressionValue(eventEndOverlay, "binding.eventEndOverlay");
         eventEndOverlay.setVisibility(View.GONE);
         this.overlay.setRootVisible(true);
         // The spinner runs only while the start overlay is shown.

@@ -87,7 +87,7 @@ public final class ExpiryDateTextWatcher implements TextWatcher {
                 }
             }
         } catch (RuntimeException runtimeException) {
-            ErrorLogs.log(runtimeException, StringBuilders.of("ccexpiry:"), "CreditCardDetailsActivity");
+            ErrorLogs.log(runtimeException, StringFormats.startStringBuilder("ccexpiry:"), "CreditCardDetailsActivity");
         }
 
         // Updated after every change so the next call can tell deletion from insertion.

@@ -38,20 +38,20 @@ public final class ExploreViewModelFactory implements TypedProvider {
         GenreRecommendationContract genreContract = this.genreContractProvider.get();
         // getClass() here only forces a NullPointerException if module is null.
         commonUtils.getClass();
-        NullChecks.checkParameter(fragment, "fragment");
-        NullChecks.checkParameter(exploreRepository, "exploreRepository");
-        NullChecks.checkParameter(profileRepo, "profileRepo");
-        NullChecks.checkParameter(tokenRepository, "tokenRepository");
-        NullChecks.checkParameter(retrofit, "retrofit");
-        NullChecks.checkParameter(remindMeRepository, "remindMeRepository");
-        NullChecks.checkParameter(genreContract, "genreRecommendationContract");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(exploreRepository, "exploreRepository");
+        Intrinsics.checkNotNullParameter(profileRepo, "profileRepo");
+        Intrinsics.checkNotNullParameter(tokenRepository, "tokenRepository");
+        Intrinsics.checkNotNullParameter(retrofit, "retrofit");
+        Intrinsics.checkNotNullParameter(remindMeRepository, "remindMeRepository");
+        Intrinsics.checkNotNullParameter(genreContract, "genreRecommendationContract");
         // The ViewModel comes from the fragment's ViewModelStore. Repeated calls for the same
         // fragment return the same instance, and its fields are reassigned each time.
         ExploreViewModel exploreViewModel = (new androidx.lifecycle.ViewModelProvider(fragment)).get(ExploreViewModel.class);
         // A fresh ExploreService is created from Retrofit on every call.
         Object app = retrofit.create(ExploreService.class);
 
-        NullChecks.checkExpression(app, "retrofit.create(ExploreService::class.java)");
+        Intrinsics.checkNotNullExpressionValue(app, "retrofit.create(ExploreService::class.java)");
         ExploreService exploreService = (ExploreService) app;
         exploreViewModel.getClass();
         exploreViewModel.exploreRepository = exploreRepository;

@@ -10,7 +10,7 @@ public class FileUtils extends ViewFinder2 {
     */
    public static final void deleteRecursively(File file) {
       FileWalkDirection direction = FileWalkDirection.BOTTOM_UP;
-      NullChecks.checkNotNullParameter(direction, "direction");
+      Intrinsics.checkNotNullParameter(direction, "direction");
       FileTreeWalker walker = new FileTreeWalker(file, direction);
       kotlin.collections.AbstractIterator iterator = walker.new WalkIterator();
 

@@ -34,7 +34,7 @@ public final class FilterChipItem extends BaseListItem {
     @Override
     public void bind(RootViewProvider viewBinding, int position) {
         FilterChipViewHolder filterViewHolder = (FilterChipViewHolder) viewBinding;
-        KotlinChecks.checkParameterNotNull(filterViewHolder, "viewBinding");
+        Intrinsics.checkNotNullParameter(filterViewHolder, "viewBinding");
 
         Button button2 = (Button) filterViewHolder.root;
         if (hasStickerIcon()) {
@@ -65,7 +65,7 @@ public final class FilterChipItem extends BaseListItem {
 
     @Override
     public RootViewProvider initializeViewBinding(View view) {
-        KotlinChecks.checkParameterNotNull(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         return new FilterChipViewHolder((Button) view);
     }
 
@@ -83,6 +83,6 @@ public final class FilterChipItem extends BaseListItem {
 
     public final boolean hasStickerIcon() {
         // The icon shows only for valueType "cf" together with value "1".
-        return KotlinChecks.areEqual(valueType, "cf") && KotlinChecks.areEqual(value, "1");
+        return Intrinsics.areEqual(valueType, "cf") && Intrinsics.areEqual(value, "1");
     }
 }

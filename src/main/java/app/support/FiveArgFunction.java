@@ -3,6 +3,6 @@ package app.support;
 /**
  * Invocable taking exactly five arguments and returning R.
  */
-public interface FiveArgFunction<P1,P2 ,P3,P4,P5 ,R> extends Invocable<R> {
+public interface FiveArgFunction<P1,P2 ,P3,P4,P5 ,R> extends kotlin.Function<R> {
      R invoke(P1 p1, P2 p2, P3 p3, P4 p4,P5 p5);
 }

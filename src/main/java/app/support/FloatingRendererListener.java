@@ -17,26 +17,26 @@ public final class FloatingRendererListener implements Animator.AnimatorListener
 
    @Override
    public final void onAnimationCancel(Animator animator) {
-      NullChecks.checkNotNullParameter(animator, "animator");
+      Intrinsics.checkNotNullParameter(animator, "animator");
       // Cancel alone also stops the renderer, so it is not left RUNNING.
       this.renderer.state = FloatingRenderer.State.STOPPED;
    }
 
    @Override
    public final void onAnimationEnd(Animator animator) {
-      NullChecks.checkNotNullParameter(animator, "animator");
+      Intrinsics.checkNotNullParameter(animator, "animator");
       FloatingRenderer renderer = this.renderer;
       renderer.state = FloatingRenderer.State.STOPPED;
    }
 
    @Override
    public final void onAnimationRepeat(Animator animator) {
-      NullChecks.checkNotNullParameter(animator, "animator");
+      Intrinsics.checkNotNullParameter(animator, "animator");
    }
 
    @Override
    public final void onAnimationStart(Animator animator) {
-      NullChecks.checkNotNullParameter(animator, "animator");
+      Intrinsics.checkNotNullParameter(animator, "animator");
       this.renderer.state = FloatingRenderer.State.RUNNING;
    }
 }

@@ -26,13 +26,13 @@ public final class FollowStubViewModel extends ApplicationViewModel implements E
     */
    public FollowStubViewModel(Application application) {
       super(application);
-      NullChecks.checkParameter(application, "application");
+      Intrinsics.checkNotNullParameter(application, "application");
       new MutableLiveValue<>();
       MutableFlows.of(Boolean.TRUE);
       // The repository is given the application context, which lives as long as the process rather
       // than any one screen.
       Context applicationContext = application.getApplicationContext();
-      NullChecks.checkExpression(applicationContext, "application.applicationContext");
+      Intrinsics.checkNotNullExpressionValue(applicationContext, "application.applicationContext");
       this.followRepository = new FollowPerformerRepository(applicationContext);
    }
 
@@ -123,7 +123,7 @@ public final class FollowStubViewModel extends ApplicationViewModel implements E
 
    @Override
    public int indexOf(String senderGUID) {
-      NullChecks.checkParameter(senderGUID, "senderGUID");
+      Intrinsics.checkNotNullParameter(senderGUID, "senderGUID");
       throw new NotImplementedError("An operation is not implemented: Not yet implemented");
    }
 
@@ -134,25 +134,25 @@ public final class FollowStubViewModel extends ApplicationViewModel implements E
 
    @Override
    public void onEventBroadcasted(String eventId) {
-      NullChecks.checkParameter(eventId, "eventId");
+      Intrinsics.checkNotNullParameter(eventId, "eventId");
       throw new NotImplementedError("An operation is not implemented: Not yet implemented");
    }
 
    @Override
    public void onEventEnded(String reason) {
-      NullChecks.checkParameter(reason, "reason");
+      Intrinsics.checkNotNullParameter(reason, "reason");
       throw new NotImplementedError("An operation is not implemented: Not yet implemented");
    }
 
    @Override
    public void onEventNotStarted(String eventId) {
-      NullChecks.checkParameter(eventId, "eventId");
+      Intrinsics.checkNotNullParameter(eventId, "eventId");
       throw new NotImplementedError("An operation is not implemented: Not yet implemented");
    }
 
    @Override
    public void onEventStarted(String eventId) {
-      NullChecks.checkParameter(eventId, "eventId");
+      Intrinsics.checkNotNullParameter(eventId, "eventId");
       throw new NotImplementedError("An operation is not implemented: Not yet implemented");
    }
 

@@ -40,8 +40,8 @@ public final class ForwardingListener implements EventListener, ObjectAction, Ta
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
         ExploreFragment fragment = (ExploreFragment) this.target;
-        RuntimeChecks.checkNotNullParameter(fragment, "this$0");
-        RuntimeChecks.checkNotNullParameter(tab, "tab");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(tab, "tab");
         // position must be a valid index into fragment.tabs, and that entry must be an
         // ExploreTabObject.
         ExploreTitles titles = ((ExploreTabObject) fragment.tabs.get(position)).getTitles();
@@ -49,11 +49,11 @@ public final class ForwardingListener implements EventListener, ObjectAction, Ta
         // sharedPrefsUtils has to be set before the mediator configures tabs; otherwise this path
         // throws instead of continuing with null.
         if (sharedPrefsUtils == null) {
-            RuntimeChecks.throwUninitializedProperty("sharedPrefsUtils");
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPrefsUtils");
             throw null;
         }
         // Indonesian locale shows the "id" title, everything else the English one
-        tab.setText(RuntimeChecks.areEqual(sharedPrefsUtils.getString("Locale.Helper.Selected.Language"), "id") ? titles.getId() : titles.getEn());
+        tab.setText(Intrinsics.areEqual(sharedPrefsUtils.getString("Locale.Helper.Selected.Language"), "id") ? titles.getId() : titles.getEn());
     }
 
     @Override
@@ -83,10 +83,10 @@ public final class ForwardingListener implements EventListener, ObjectAction, Ta
                 return;
             default: {
                 BrightcoveMediaPlayerFragment fragment = (BrightcoveMediaPlayerFragment) this.target;
-                RuntimeChecks.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 NoArgFunction<UnitValue> trackPlayed = fragment.trackLVRecordedEventPlayed;
                 if (trackPlayed == null) {
-                    RuntimeChecks.throwUninitializedProperty("trackLVRecordedEventPlayed");
+                    Intrinsics.throwUninitializedPropertyAccessException("trackLVRecordedEventPlayed");
                     throw null;
                 }
                 // Both functions must be set. The played event is tracked first; if that call
@@ -94,7 +94,7 @@ public final class ForwardingListener implements EventListener, ObjectAction, Ta
                 trackPlayed.invoke();
                 NoArgFunction<UnitValue> startHeartbeat = fragment.startBeaconHeartbeatJob;
                 if (startHeartbeat == null) {
-                    RuntimeChecks.throwUninitializedProperty("startBeaconHeartbeatJob");
+                    Intrinsics.throwUninitializedPropertyAccessException("startBeaconHeartbeatJob");
                     throw null;
                 }
                 startHeartbeat.invoke();

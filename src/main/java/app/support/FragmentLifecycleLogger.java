@@ -19,8 +19,8 @@ public final class FragmentLifecycleLogger extends FragmentManager.FragmentLifec
                                           Bundle savedInstanceState) {
         // fm and f are checked non-null in every callback. The nullable savedInstanceState is
         // never checked.
-        Checks.checkParameter(fm, "fm");
-        Checks.checkParameter(f, "f");
+        Intrinsics.checkNotNullParameter(fm, "fm");
+        Intrinsics.checkNotNullParameter(f, "f");
         // Each callback calls super before it logs, so the base behaviour runs first.
         super.onFragmentActivityCreated(fm, f, savedInstanceState);
         LogHub.verbose("onFragmentActivityCreated");
@@ -28,26 +28,26 @@ public final class FragmentLifecycleLogger extends FragmentManager.FragmentLifec
 
     @Override
     public void onFragmentAttached(FragmentManager fm, Fragment f, Context context) {
-        Checks.checkParameter(fm, "fm");
-        Checks.checkParameter(f, "f");
+        Intrinsics.checkNotNullParameter(fm, "fm");
+        Intrinsics.checkNotNullParameter(f, "f");
         // The attach callbacks also require a non-null context.
-        Checks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onFragmentAttached(fm, f, context);
         LogHub.verbose("onFragmentAttached");
     }
 
     @Override
     public void onFragmentCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
-        Checks.checkParameter(fm, "fm");
-        Checks.checkParameter(f, "f");
+        Intrinsics.checkNotNullParameter(fm, "fm");
+        Intrinsics.checkNotNullParameter(f, "f");
         super.onFragmentCreated(fm, f, savedInstanceState);
         LogHub.verbose("onFragmentCreated");
     }
 
     @Override
     public void onFragmentDestroyed(FragmentManager fm, Fragment f) {
-        Checks.checkParameter(fm, "fm");
-        Checks.checkParameter(f, "f");
+        Intrinsics.checkNotNullParameter(fm, "fm");
+        Intrinsics.checkNotNullParameter(f, "f");
         super.onFragmentDestroyed(fm, f);
         LogHub.verbose("onFragmentDestroyed");
 
@@ -55,8 +55,8 @@ public final class FragmentLifecycleLogger extends FragmentManager.FragmentLifec
 
     @Override
     public void onFragmentDetached(FragmentManager fm, Fragment f) {
-        Checks.checkParameter(fm, "fm");
-        Checks.checkParameter(f, "f");
+        Intrinsics.checkNotNullParameter(fm, "fm");
+        Intrinsics.checkNotNullParameter(f, "f");
         super.onFragmentDetached(fm, f);
         LogHub.verbose("onFragmentDetached");
 
@@ -64,8 +64,8 @@ public final class FragmentLifecycleLogger extends FragmentManager.FragmentLifec
 
     @Override
     public void onFragmentPaused(FragmentManager fm, Fragment f) {
-        Checks.checkParameter(fm, "fm");
-        Checks.checkParameter(f, "f");
+        Intrinsics.checkNotNullParameter(fm, "fm");
+        Intrinsics.checkNotNullParameter(f, "f");
         super.onFragmentPaused(fm, f);
         LogHub.verbose("onFragmentPaused");
 
@@ -76,9 +76,9 @@ public final class FragmentLifecycleLogger extends FragmentManager.FragmentLifec
      */
     @Override
     public void onFragmentPreAttached(FragmentManager fm, Fragment f, Context context) {
-        Checks.checkParameter(fm, "fm");
-        Checks.checkParameter(f, "f");
-        Checks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(fm, "fm");
+        Intrinsics.checkNotNullParameter(f, "f");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onFragmentPreAttached(fm, f, context);
         LogHub.verbose("onFragmentPreAttached");
 
@@ -86,8 +86,8 @@ public final class FragmentLifecycleLogger extends FragmentManager.FragmentLifec
 
     @Override
     public void onFragmentPreCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
-        Checks.checkParameter(fm, "fm");
-        Checks.checkParameter(f, "f");
+        Intrinsics.checkNotNullParameter(fm, "fm");
+        Intrinsics.checkNotNullParameter(f, "f");
         super.onFragmentPreCreated(fm, f, savedInstanceState);
         LogHub.verbose("onFragmentPreCreated");
 
@@ -95,8 +95,8 @@ public final class FragmentLifecycleLogger extends FragmentManager.FragmentLifec
 
     @Override
     public void onFragmentResumed(FragmentManager fm, Fragment f) {
-        Checks.checkParameter(fm, "fm");
-        Checks.checkParameter(f, "f");
+        Intrinsics.checkNotNullParameter(fm, "fm");
+        Intrinsics.checkNotNullParameter(f, "f");
         super.onFragmentResumed(fm, f);
         LogHub.verbose("onFragmentResumed");
 
@@ -108,9 +108,9 @@ public final class FragmentLifecycleLogger extends FragmentManager.FragmentLifec
      */
     @Override
     public void onFragmentSaveInstanceState(FragmentManager fm, Fragment f, Bundle outState) {
-        Checks.checkParameter(fm, "fm");
-        Checks.checkParameter(f, "f");
-        Checks.checkParameter(outState, "outState");
+        Intrinsics.checkNotNullParameter(fm, "fm");
+        Intrinsics.checkNotNullParameter(f, "f");
+        Intrinsics.checkNotNullParameter(outState, "outState");
         super.onFragmentSaveInstanceState(fm, f, outState);
         LogHub.verbose("onFragmentSaveInstanceState");
 
@@ -118,8 +118,8 @@ public final class FragmentLifecycleLogger extends FragmentManager.FragmentLifec
 
     @Override
     public void onFragmentStarted(FragmentManager fm, Fragment f) {
-        Checks.checkParameter(fm, "fm");
-        Checks.checkParameter(f, "f");
+        Intrinsics.checkNotNullParameter(fm, "fm");
+        Intrinsics.checkNotNullParameter(f, "f");
         super.onFragmentStarted(fm, f);
         LogHub.verbose("onFragmentStarted");
 
@@ -127,8 +127,8 @@ public final class FragmentLifecycleLogger extends FragmentManager.FragmentLifec
 
     @Override
     public void onFragmentStopped(FragmentManager fm, Fragment f) {
-        Checks.checkParameter(fm, "fm");
-        Checks.checkParameter(f, "f");
+        Intrinsics.checkNotNullParameter(fm, "fm");
+        Intrinsics.checkNotNullParameter(f, "f");
         super.onFragmentStopped(fm, f);
         LogHub.verbose("onFragmentStopped");
 
@@ -137,9 +137,9 @@ public final class FragmentLifecycleLogger extends FragmentManager.FragmentLifec
     @Override
     public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v,
                                       Bundle savedInstanceState) {
-        Checks.checkParameter(fm, "fm");
-        Checks.checkParameter(f, "f");
-        Checks.checkParameter(v, "v");
+        Intrinsics.checkNotNullParameter(fm, "fm");
+        Intrinsics.checkNotNullParameter(f, "f");
+        Intrinsics.checkNotNullParameter(v, "v");
         super.onFragmentViewCreated(fm, f, v, savedInstanceState);
         LogHub.verbose("onFragmentViewCreated");
 
@@ -150,8 +150,8 @@ public final class FragmentLifecycleLogger extends FragmentManager.FragmentLifec
      */
     @Override
     public void onFragmentViewDestroyed(FragmentManager fm, Fragment f) {
-        Checks.checkParameter(fm, "fm");
-        Checks.checkParameter(f, "f");
+        Intrinsics.checkNotNullParameter(fm, "fm");
+        Intrinsics.checkNotNullParameter(f, "f");
         super.onFragmentViewDestroyed(fm, f);
         LogHub.verbose("onFragmentViewDestroyed");
 

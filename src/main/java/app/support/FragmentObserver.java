@@ -35,16 +35,16 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
             LiveStreamQuestionFragment liveStreamQuestionFragment = (LiveStreamQuestionFragment) this.fragment;
             StreamingType streamingType = (StreamingType) first;
             int questionFlag = LiveStreamQuestionFragment.classFlag;
-            NullChecks.checkParameter(liveStreamQuestionFragment, "this$0");
+            Intrinsics.checkNotNullParameter(liveStreamQuestionFragment, "this$0");
             liveStreamQuestionFragment.refreshFeatureLayout();
             return;
         case 1:
             HomeDownloadsFragment2 homeDownloadsFragment2 = (HomeDownloadsFragment2) this.fragment;
             Integer castState = (Integer) first;
             int downloadsFlag = HomeDownloadsFragment2.classFlag;
-            NullChecks.checkParameter(homeDownloadsFragment2, "this$0");
+            Intrinsics.checkNotNullParameter(homeDownloadsFragment2, "this$0");
             // A null cast state fails here, before any branch runs.
-            NullChecks.checkValue(castState, "castState");
+            Intrinsics.checkNotNullExpressionValue(castState, "castState");
             LogHub.verbose("castState: " + CastState.toString((int) castState));
             boolean notConnected = false;
             // States 1, 2 and 3 play locally and 4 starts casting; any other value does nothing.
@@ -64,13 +64,13 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
                 // Each late-set field is checked where it is read, and an unset one throws instead
                 // of passing on null.
                 if (castStateLiveData == null) {
-                    NullChecks.throwUninitialized("castStateLiveData");
+                    Intrinsics.throwUninitializedPropertyAccessException("castStateLiveData");
                     throw null;
                 }
                 castStateLiveData.j(homeDownloadsFragment2.castStateObserver);
                 final Bundle downloadedExtras = homeDownloadsFragment2.downloadedExtras;
                 if (downloadedExtras == null) {
-                    NullChecks.throwUninitialized("downloadedExtras");
+                    Intrinsics.throwUninitializedPropertyAccessException("downloadedExtras");
                     throw null;
                 }
                 // The metadata is passed on as read, even when the key is absent and the value is
@@ -78,7 +78,7 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
                 final MediaMetadata mediaMetadata = (MediaMetadata) downloadedExtras.getParcelable("media_metadata_for_cast");
                 final BaseBundle downloadedExtras2 = homeDownloadsFragment2.downloadedExtras;
                 if (downloadedExtras2 == null) {
-                    NullChecks.throwUninitialized("downloadedExtras");
+                    Intrinsics.throwUninitializedPropertyAccessException("downloadedExtras");
                     throw null;
                 }
                 final String string = downloadedExtras2.getString("EXTRA_VIDEO_UID");
@@ -91,7 +91,7 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
                 final GoPlayCastPlayerController controller = homeDownloadsFragment2.getSharedViewModel().getCastController();
                 final String downloadedVideoID = homeDownloadsFragment2.downloadedVideoID;
                 if (downloadedVideoID == null) {
-                    NullChecks.throwUninitialized("downloadedVideoID");
+                    Intrinsics.throwUninitializedPropertyAccessException("downloadedVideoID");
                     throw null;
                 }
                 final int castProgressInterval = GoPlayCastPlayerController.classFlag;

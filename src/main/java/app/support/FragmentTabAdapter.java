@@ -26,12 +26,12 @@ public final class FragmentTabAdapter extends FragmentStateAdapter implements Vi
 
   @Override
   public void onViewAttachedToWindow(View v) {
-    Checks.paramNotNull(v, "v");
+    Intrinsics.checkNotNullParameter(v, "v");
   }
 
   @Override
   public void onViewDetachedFromWindow(View v) {
-    Checks.paramNotNull(v, "v");
+    Intrinsics.checkNotNullParameter(v, "v");
   }
 
   @Override
@@ -41,14 +41,14 @@ public final class FragmentTabAdapter extends FragmentStateAdapter implements Vi
   }
 
   public void addFragment(Fragment fragment,  String s) {
-    Checks.paramNotNull(s, "s");
-    Checks.paramNotNull(fragment, "fragment");
+    Intrinsics.checkNotNullParameter(s, "s");
+    Intrinsics.checkNotNullParameter(fragment, "fragment");
     // A name that is already present is ignored: the first fragment stays, nothing is added and no
     // change is notified.
     for (Pair<String, Fragment> f: fragments) {
       String component1 = f.component1();
       Fragment component2 = f.component2();
-      if (Checks.equal(component1, s)) {
+      if (Intrinsics.areEqual(component1, s)) {
         return;
       }
     }

@@ -1,6 +1,6 @@
 package app.support;
 
-public interface FunctionModifiers<R> extends ReflectiveCallable<R>, Invocable<R> {
+public interface FunctionModifiers<R> extends ReflectiveCallable<R>, kotlin.Function<R> {
 
     boolean isExternal();
 

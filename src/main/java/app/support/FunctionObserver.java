@@ -23,7 +23,7 @@ public final class FunctionObserver implements ValueObserver {
     public final void onChanged(Object value) {
         Function1 target = this.function;
         int i = LiveStreamHeaderFragment.DEFAULT_INDEX;
-        NullChecks.checkParameterIsNotNull(target, "$tmp0");
+        Intrinsics.checkNotNullParameter(target, "$tmp0");
         target.invoke(value);
     }
 }

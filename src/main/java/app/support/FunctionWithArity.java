@@ -1,6 +1,6 @@
 package app.support;
 
-public interface FunctionWithArity<R> extends Invocable<R> {
+public interface FunctionWithArity<R> extends kotlin.Function<R> {
 
     /**
      * Returns the number of arguments the function takes.

@@ -12,7 +12,7 @@ public final class GenericArrayTypeImpl implements GenericArrayType, Type {
     public final Type elementType;
 
     public GenericArrayTypeImpl(Type type) {
-        Checks.checkParameterNotNull(type, "elementType");
+        Intrinsics.checkNotNullParameter(type, "elementType");
         this.elementType = type;
     }
 
@@ -20,7 +20,7 @@ public final class GenericArrayTypeImpl implements GenericArrayType, Type {
         if (obj instanceof GenericArrayType) {
             Type type = this.elementType;
             GenericArrayType genericArrayType = (GenericArrayType) obj;
-            return Checks.areEqual(type, genericArrayType.getGenericComponentType());
+            return Intrinsics.areEqual(type, genericArrayType.getGenericComponentType());
         }
         return false;
     }

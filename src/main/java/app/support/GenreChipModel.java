@@ -22,7 +22,7 @@ public final class GenreChipModel extends BaseListItem {
     public String unselectedText;
 
     public GenreChipModel(GenreData genreData) {
-        NullChecks.checkParameter(genreData, "genreData");
+        Intrinsics.checkNotNullParameter(genreData, "genreData");
         this.genre = genreData;
     }
 
@@ -34,7 +34,7 @@ public final class GenreChipModel extends BaseListItem {
     @Override
     public final void bind(RootViewProvider rootViewProvider, int position) {
         GenreChipLayoutBinding binding = (GenreChipLayoutBinding) rootViewProvider;
-        NullChecks.checkParameter(binding, "viewBinding");
+        Intrinsics.checkNotNullParameter(binding, "viewBinding");
         // 12dp converted to pixels, rounded
         int size = (int) (binding.root.getContext().getResources().getDisplayMetrics().density * 12.0F + 0.5F);
         this.chipLayoutBinding = binding;
@@ -49,7 +49,7 @@ public final class GenreChipModel extends BaseListItem {
             drawable.setBounds(0, 0, size, size);
             SpannableString spannableString = this.selectedText;
             if (spannableString == null) {
-                NullChecks.throwUninitialized("selectedText");
+                Intrinsics.throwUninitializedPropertyAccessException("selectedText");
                 throw null;
             }
             // Alignment 1 is ALIGN_BASELINE and flag 17 is SPAN_INCLUSIVE_EXCLUSIVE.
@@ -58,7 +58,7 @@ public final class GenreChipModel extends BaseListItem {
         TextView genreText = binding.genreText;
         String str = this.unselectedText;
         if (str == null) {
-            NullChecks.throwUninitialized("unselectedText");
+            Intrinsics.throwUninitializedPropertyAccessException("unselectedText");
             throw null;
         }
         genreText.setText(str);
@@ -68,7 +68,7 @@ public final class GenreChipModel extends BaseListItem {
 
     @Override
     public final RootViewProvider createViewHolder(View view) {
-        NullChecks.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // A layout without genre_text fails here with an exception naming the resource.
         AlohaTextView genreText = (AlohaTextView) ViewFinder.findChild(com.telvazo.android.R.id.genre_text, view);
         if (genreText == null) {
@@ -85,19 +85,19 @@ public final class GenreChipModel extends BaseListItem {
     public final void updateSelection(boolean z) {
         GenreChipLayoutBinding binding = this.chipLayoutBinding;
         if (binding == null) {
-            NullChecks.throwUninitialized("chipLayoutBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("chipLayoutBinding");
             throw null;
         }
         binding.root.setSelected(z);
         GenreChipLayoutBinding binding2 = this.chipLayoutBinding;
         if (binding2 == null) {
-            NullChecks.throwUninitialized("chipLayoutBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("chipLayoutBinding");
             throw null;
         }
         TextView genreText = binding2.genreText;
         CharSequence charSequence = z ? this.selectedText : this.unselectedText;
         if (charSequence == null) {
-            NullChecks.throwUninitialized(z ? "selectedText" : "unselectedText");
+            Intrinsics.throwUninitializedPropertyAccessException(z ? "selectedText" : "unselectedText");
             throw null;
         }
         genreText.setText(charSequence);

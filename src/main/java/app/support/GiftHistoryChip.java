@@ -58,8 +58,8 @@ public final class GiftHistoryChip {
 
     @Override
     public final String toString() {
-        return StringBuilders.finish(StringBuilders.of("GiftHistoryChip(id=").append(id).append(", giftItemId=").append(giftItemId)
+        return StringFormats.finish(StringFormats.startStringBuilder("GiftHistoryChip(id=").append(id).append(", giftItemId=").append(giftItemId)
                 .append(", giftTitle=").append(giftTitle).append(", giftIconURL=").append(giftIconURL)
-                .append(", leaderboardPosition="), leaderboardPosition, ')');
+                .append(", leaderboardPosition="), leaderboardPosition, ")");
     }
 }

@@ -156,7 +156,7 @@ public final class GiftListLandscapeModel extends EpoxyModel implements Generate
 
     @Override
     public final String toString() {
-        return StringBuilders.start("GiftListLandscapeEpoxyViewModel_{model_GiftListItemModel=").append(model)
+        return StringFormats.startStringBuilder("GiftListLandscapeEpoxyViewModel_{model_GiftListItemModel=").append(model)
                 .append(", itemSelected_Boolean=").append(itemSelected).append("}").append(super.toString()).toString();
     }
 

@@ -21,7 +21,7 @@ public final class GiftListPagerAdapter extends FragmentStateAdapter {
 
         super(fragment);
 
-        RuntimeChecks.checkNotNullParameter(fragment, "hostFragment");
+        Intrinsics.checkNotNullParameter(fragment, "hostFragment");
 
         // Starts with no tabs and an empty event id, so getItemCount is 0 until tabs are assigned.
         this.tabs = EmptyList.INSTANCE;

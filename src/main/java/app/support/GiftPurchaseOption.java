@@ -44,7 +44,7 @@ public abstract class GiftPurchaseOption {
             super(giftListItemModel, hideUserName, userMessage, "Token", vgDialogOpenSource);
             // A null source throws; hashCode relies on this when it calls
             // vgDialogOpenSource.hashCode().
-            RuntimeChecks.checkNotNullParameter(vgDialogOpenSource, "vgDialogOpenSource");
+            Intrinsics.checkNotNullParameter(vgDialogOpenSource, "vgDialogOpenSource");
             this.giftListItemModel = giftListItemModel;
             this.hideUserName = hideUserName;
             this.userMessage = userMessage;
@@ -54,7 +54,7 @@ public abstract class GiftPurchaseOption {
             // null model or plan list throws here.
             GiftListItemPlansModel foundPlan = null;
             for (GiftListItemPlansModel plan : giftListItemModel.getGiftListItemPlansModel()) {
-                if (RuntimeChecks.areEqual(plan.getPaymentPlatform(), TOKEN)) {
+                if (Intrinsics.areEqual(plan.getPaymentPlatform(), TOKEN)) {
                     foundPlan = plan;
                     break;
                 }
@@ -106,16 +106,16 @@ public abstract class GiftPurchaseOption {
                 return false;
             }
             PayWithTokens that = (PayWithTokens) other;
-            if (!RuntimeChecks.areEqual(giftListItemModel, that.giftListItemModel)) {
+            if (!Intrinsics.areEqual(giftListItemModel, that.giftListItemModel)) {
                 return false;
             }
             if (hideUserName != that.hideUserName) {
                 return false;
             }
-            if (!RuntimeChecks.areEqual(userMessage, that.userMessage)) {
+            if (!Intrinsics.areEqual(userMessage, that.userMessage)) {
                 return false;
             }
-            if (!RuntimeChecks.areEqual(vgDialogOpenSource, that.vgDialogOpenSource)) {
+            if (!Intrinsics.areEqual(vgDialogOpenSource, that.vgDialogOpenSource)) {
                 return false;
             }
             return true;
@@ -144,7 +144,7 @@ public abstract class GiftPurchaseOption {
             // The match is case-sensitive against the literal "midtrans"; the first matching plan
             // wins.
             for (GiftListItemPlansModel plan : giftListItemModel.getGiftListItemPlansModel()) {
-                if (RuntimeChecks.areEqual(plan.getPaymentPlatform(), "midtrans")) {
+                if (Intrinsics.areEqual(plan.getPaymentPlatform(), "midtrans")) {
                     foundPlan = plan;
                     break;
                 }
@@ -191,16 +191,16 @@ public abstract class GiftPurchaseOption {
                 return false;
             }
             PayWithMidtrans that = (PayWithMidtrans) other;
-            if (!RuntimeChecks.areEqual(giftListItemModel, that.giftListItemModel)) {
+            if (!Intrinsics.areEqual(giftListItemModel, that.giftListItemModel)) {
                 return false;
             }
             if (hideUserName != that.hideUserName) {
                 return false;
             }
-            if (!RuntimeChecks.areEqual(userMessage, that.userMessage)) {
+            if (!Intrinsics.areEqual(userMessage, that.userMessage)) {
                 return false;
             }
-            if (!RuntimeChecks.areEqual(vgDialogOpenSource, that.vgDialogOpenSource)) {
+            if (!Intrinsics.areEqual(vgDialogOpenSource, that.vgDialogOpenSource)) {
                 return false;
             }
             return true;

@@ -22,10 +22,10 @@ public final class GridSpacingDecoration2 extends RecyclerView.ItemDecoration {
 
     @Override // androidx.recyclerview.widget.RecyclerView.ItemDecoration
     public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
-        NullChecks.checkParameter(rect, "outRect");
-        NullChecks.checkParameter(view, "view");
-        NullChecks.checkParameter(recyclerView, "parent");
-        NullChecks.checkParameter(state, "state");
+        Intrinsics.checkNotNullParameter(rect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         int index = recyclerView.indexOfChild(view);
         int i = this.spanCount;
         int i2 = index % i;

@@ -21,13 +21,13 @@ public final class HeaderInterceptor2 implements Interceptor {
   public final Context context;
 
   public HeaderInterceptor2(Context context) {
-    Checks.paramNotNull(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     this.context = context;
   }
 
   @Override
   public Response intercept(Interceptor.Chain chain) throws IOException {
-    Checks.paramNotNull(chain, "chain");
+    Intrinsics.checkNotNullParameter(chain, "chain");
     // String.valueOf turns a null saved language into the text "null".
     String lang = String.valueOf(LocaleHelper.getSavedLanguage(this.context));
 

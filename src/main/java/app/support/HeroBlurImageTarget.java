@@ -20,7 +20,7 @@ public final class HeroBlurImageTarget extends ImageViewTarget2 {
     @Override
     public final void onResourceReady(Object obj, DataSourceInfo dataSourceInfo) {
         Bitmap bitmap = (Bitmap) obj;
-        RuntimeChecks.checkParameter(bitmap, "resource");
+        Intrinsics.checkNotNullParameter(bitmap, "resource");
         super.onResourceReady(bitmap, dataSourceInfo);
         StringBuilder builder = AppUtils2.startStringBuilder("resource dimensions ");
         builder.append(bitmap.getWidth());

@@ -49,7 +49,7 @@ public final class HighlightData {
                 return false;
             }
             HighlightData highlightData = (HighlightData) other;
-            if (!Checks.areEqual(this.id, highlightData.id) || !Checks.areEqual(this.en, highlightData.en)) {
+            if (!Intrinsics.areEqual(this.id, highlightData.id) || !Intrinsics.areEqual(this.en, highlightData.en)) {
                 return false;
             }
         }

@@ -18,8 +18,8 @@ public final class HomeFeedDelegate implements BookshelfItemBinder {
         // type.
         ContainerItem containerItem = (ContainerItem) bookshelfItem;
         SectionViewHolder sectionViewHolder = (SectionViewHolder) bindableViewHolder;
-        NullChecks.checkNotNullParameter(sectionViewHolder, "holder");
-        NullChecks.checkNotNullParameter(bookshelfUtils, "utils");
+        Intrinsics.checkNotNullParameter(sectionViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(bookshelfUtils, "utils");
         // A fresh adapter is built on every bind, so recycled rows do not reuse the previous row's
         // adapter.
         BookshelfAdapter2 bookshelfAdapter2 = new BookshelfAdapter2(bookshelfUtils);
@@ -39,7 +39,7 @@ public final class HomeFeedDelegate implements BookshelfItemBinder {
     @Override
     public final BindableViewHolder createViewHolder(ViewGroup viewGroup) {
         View inflateView = CommonUtils.inflateView(viewGroup, "parent", R.layout.home_feed_list, viewGroup, false);
-        NullChecks.checkNotNullExpressionValue(inflateView, "itemView");
+        Intrinsics.checkNotNullExpressionValue(inflateView, "itemView");
         return new SectionViewHolder(inflateView);
     }
 

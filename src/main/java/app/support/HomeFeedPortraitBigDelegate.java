@@ -14,7 +14,7 @@ public final class HomeFeedPortraitBigDelegate implements BookshelfItemBinder {
     @Override // app.support.BookshelfItemBinder
     public final BindableViewHolder createViewHolder(ViewGroup viewGroup) {
         View view = CommonUtils.inflateView(viewGroup, "parent", R.layout.home_feed_list_portrait_big, viewGroup, false);
-        NullChecks.checkNotNullExpressionValue(view, "itemView");
+        Intrinsics.checkNotNullExpressionValue(view, "itemView");
         return new ListHeaderViewHolder(view);
     }
 
@@ -34,8 +34,8 @@ public final class HomeFeedPortraitBigDelegate implements BookshelfItemBinder {
         // is a ListHeaderViewHolder.
         ContainerItem containerItem = (ContainerItem) listItem;
         ListHeaderViewHolder listHeaderViewHolder = (ListHeaderViewHolder) bindableViewHolder;
-        NullChecks.checkNotNullParameter(listHeaderViewHolder, "holder");
-        NullChecks.checkNotNullParameter(bookshelfUtils, "utils");
+        Intrinsics.checkNotNullParameter(listHeaderViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(bookshelfUtils, "utils");
         // Order 0 hides the title (GONE) and drops the top padding; any other order shows the
         // title and pads the list by dimen_14dp.
         if (containerItem.container.getOrder() == 0) {

@@ -16,7 +16,7 @@ public final class IdentifierTrackingPreference {
 	public final String toString() {
 		// The labels use isAndroidIdTrackingEnabled and isAdIdTrackingEnabled, not the field
 		// names. Example: (isAndroidIdTrackingEnabled=true, isAdIdTrackingEnabled=false).
-		StringBuilder sb = StringBuilders.start("IdentifierTrackingPreference(isAndroidIdTrackingEnabled=");
+		StringBuilder sb = StringFormats.startStringBuilder("IdentifierTrackingPreference(isAndroidIdTrackingEnabled=");
 		sb.append(androidIdTrackingEnabled);
 		sb.append(", isAdIdTrackingEnabled=");
 		return BooleanAppender.appendAndClose(sb, adIdTrackingEnabled, ')');

@@ -16,7 +16,7 @@ public abstract class ImageTextBinding extends ViewDataBinding {
     public final AppCompatTextView titleText;
 
     public ImageTextBinding(Object obj, View view, ImageView imageView, View view2, AppCompatTextView appCompatTextView) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.icon = imageView;
         this.divider = view2;
         this.titleText = appCompatTextView;

@@ -24,7 +24,7 @@ public final class ImageViewFactory implements ViewSwitcher.ViewFactory {
     public final View makeView() {
         int initialIndex = LiveStreamMessageActionsFragment.INITIAL_INDEX;
         LiveStreamMessageActionsFragment owner = fragment;
-        Checks.checkParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         // requireContext throws if the fragment is not attached, so makeView works only while it
         // is.
         AppCompatImageView appCompatImageView = new AppCompatImageView(owner.requireContext());

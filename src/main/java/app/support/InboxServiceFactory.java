@@ -27,10 +27,10 @@ public final class InboxServiceFactory implements TypedProvider {
         AppExecutors appExecutors = this.appExecutorsProvider.get();
         // A null value throws with the given name; for example, a null Retrofit is reported as
         // "inboxServiceRetrofit".
-        RuntimeChecks.checkNotNullParameter(appContext, "appContext");
-        RuntimeChecks.checkNotNullParameter(gson, "gson");
-        RuntimeChecks.checkNotNullParameter(retrofit, "inboxServiceRetrofit");
-        RuntimeChecks.checkNotNullParameter(appExecutors, "appExecutors");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(gson, "gson");
+        Intrinsics.checkNotNullParameter(retrofit, "inboxServiceRetrofit");
+        Intrinsics.checkNotNullParameter(appExecutors, "appExecutors");
         return new InboxRepository(appContext, gson, retrofit, appExecutors);
     }
 

@@ -18,7 +18,7 @@ public abstract class ItemBinding extends ViewDataBinding {
   public ItemBinding(Object _bindingComponent, View _root,
                         AppCompatButton primaryButton, ImageView icon,
                         AppCompatTextView titleView, AppCompatTextView subtitleView) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.primaryButton = primaryButton;
     this.icon = icon;
     this.titleView = titleView;

@@ -13,7 +13,7 @@ public abstract class ItemBinding2 extends ViewDataBinding {
   public BindingModel itemModel;
 
   public ItemBinding2(Object obj, View view, View itemRoot, ComponentFactory2 itemContainer) {
-    super(1, view, obj);
+    super(obj, view, 1);
     this.itemRoot = itemRoot;
     this.itemContainer = itemContainer;
   }

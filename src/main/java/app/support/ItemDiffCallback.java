@@ -10,8 +10,8 @@ public final class ItemDiffCallback extends androidx.recyclerview.widget.DiffUti
         DiffItem oldItem = (DiffItem) first;
         DiffItem newItem = (DiffItem) second;
 
-        NullChecks.checkParameter(oldItem, "oldItem");
-        NullChecks.checkParameter(newItem, "newItem");
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
 
         // Compares full contents with equals.
         boolean firstExpression = newItem.equals(oldItem);
@@ -23,8 +23,8 @@ public final class ItemDiffCallback extends androidx.recyclerview.widget.DiffUti
         DiffItem oldItem = (DiffItem) first;
         DiffItem newItem = (DiffItem) second;
 
-        NullChecks.checkParameter(oldItem, "oldItem");
-        NullChecks.checkParameter(newItem, "newItem");
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
 
         // Compares identity through isSameItem.
         boolean firstExpression = newItem.isSameItem(oldItem);

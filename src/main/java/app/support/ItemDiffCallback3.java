@@ -15,7 +15,7 @@ public final class ItemDiffCallback3 extends DiffUtil.Callback {
      * Only the new list is null-checked; a null old list fails at the first size or get call.
      */
     public ItemDiffCallback3(CopyOnWriteArrayList<ListItem> oldItems, CopyOnWriteArrayList<ListItem> newItems) {
-        Checks.notNullParameter(newItems, "newItemsList");
+        Intrinsics.checkNotNullParameter(newItems, "newItemsList");
         super();
         this.oldItems = oldItems;
         this.newItems = newItems;
@@ -23,7 +23,7 @@ public final class ItemDiffCallback3 extends DiffUtil.Callback {
 
     @Override
     public final boolean areItemsTheSame(int old, int aNew) {
-        return Checks.areEqual(this.oldItems.get(old).getId(), this.newItems.get(aNew).getId());
+        return Intrinsics.areEqual(this.oldItems.get(old).getId(), this.newItems.get(aNew).getId());
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class ItemDiffCallback3 extends DiffUtil.Callback {
     public final boolean areContentsTheSame(int old, int aNew) {
         Comparable oldItem = this.oldItems.get(old);
         Object obj = this.newItems.get(aNew);
-        Checks.notNullValue(obj, "newItemsList[newItemPosition]");
+        Intrinsics.checkNotNullExpressionValue(obj, "newItemsList[newItemPosition]");
         return oldItem.compareTo(obj) == 0;
     }
 }

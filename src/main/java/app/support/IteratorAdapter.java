@@ -14,13 +14,13 @@ public final class IteratorAdapter implements Iterator, CollectionMarker {
 
     public IteratorAdapter(Iterator source) {
         this.mode = 0;
-        RuntimeChecks.requireParameter(source, "iterator");
+        Intrinsics.checkNotNullParameter(source, "iterator");
         this.source = source;
     }
 
     public IteratorAdapter(Object[] array) {
         this.mode = 1;
-        RuntimeChecks.requireParameter(array, "array");
+        Intrinsics.checkNotNullParameter(array, "array");
         this.source = array;
     }
 

@@ -28,7 +28,7 @@ public final class JoinCampaignResponse {
             return false;
         }
         JoinCampaignResponse joinCampaignResponse = (JoinCampaignResponse) other;
-        return this.status == joinCampaignResponse.status && RuntimeChecks.areEqual(this.campaignsUrl, joinCampaignResponse.campaignsUrl);
+        return this.status == joinCampaignResponse.status && Intrinsics.areEqual(this.campaignsUrl, joinCampaignResponse.campaignsUrl);
     }
 
     public final boolean getStatus() {
@@ -45,7 +45,7 @@ public final class JoinCampaignResponse {
 
     @Override
     public final String toString() {
-        StringBuilder sb = StringBuilders.create("JoinCampaignResponse(status=");
+        StringBuilder sb = StringFormats.startStringBuilder("JoinCampaignResponse(status=");
         sb.append(this.status);
         sb.append(", campaignsUrl=");
         return StringBuilderUtils.appendAndBuild(sb, this.campaignsUrl, ')');

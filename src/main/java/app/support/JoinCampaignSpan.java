@@ -20,10 +20,10 @@ public final class JoinCampaignSpan extends ClickableSpan {
 
     @Override
     public final void onClick(View view) {
-        NullChecks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         MissionHeaderItem presenter = this.presenter;
         Context context = view.getContext();
-        NullChecks.checkNotNullExpressionValue(context, "view.context");
+        Intrinsics.checkNotNullExpressionValue(context, "view.context");
         Intent intent = new Intent(context, WebActivity.class);
         intent.putExtra("INTENT_WEB_URL", presenter.campaignUrl);
         // The page title is a localized string, not the campaign name.
@@ -33,7 +33,7 @@ public final class JoinCampaignSpan extends ClickableSpan {
 
     @Override
     public final void updateDrawState(TextPaint textPaint) {
-        NullChecks.checkNotNullParameter(textPaint, "ds");
+        Intrinsics.checkNotNullParameter(textPaint, "ds");
         // super runs first so the underline and colour below override the default link styling.
         super.updateDrawState(textPaint);
         textPaint.setUnderlineText(false);

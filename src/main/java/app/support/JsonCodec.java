@@ -21,23 +21,23 @@ public abstract class JsonCodec implements ProtoSerializer {
 
     @Override
     public final <T> String encodeToString(EncodingSerializer<? super T> serializer, T t) {
-        NullChecks.checkParameter(serializer, "serializer");
+        Intrinsics.checkNotNullParameter(serializer, "serializer");
         StringBuilder builder = new StringBuilder();
         WriteMode mode = WriteMode.OBJ;
         // Sized to hold one entry per WriteMode value.
         ModeSlot[] modeSlots = new ModeSlot[WriteMode.values().length];
-        NullChecks.checkParameter(mode, "mode");
+        Intrinsics.checkNotNullParameter(mode, "mode");
         JsonStreamEncoder.JsonWriter composeWriter = new JsonStreamEncoder.JsonWriter(builder, this);
         new JsonStreamEncoder(composeWriter, this, mode, modeSlots).encodeSerializableValue(serializer, t);
         String builderString = builder.toString();
-        NullChecks.checkExpression(builderString, "result.toString()");
+        Intrinsics.checkNotNullExpressionValue(builderString, "result.toString()");
         return builderString;
     }
 
     @Override
     public final <T> T deserialize(Serializer<T> serializer, String str) {
-        NullChecks.checkParameter(serializer, "deserializer");
-        NullChecks.checkParameter(str, "string");
+        Intrinsics.checkNotNullParameter(serializer, "deserializer");
+        Intrinsics.checkNotNullParameter(str, "string");
         JsonTokenReader reader = new JsonTokenReader(str);
         Object decode = RuntimeHelpers.decode(new StreamJsonDecoder(this, WriteMode.OBJ, reader), serializer);
         // Decoding succeeds only when the reader ends on token 12, treated here as all input

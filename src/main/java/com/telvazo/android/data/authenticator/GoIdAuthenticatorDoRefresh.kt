@@ -19,19 +19,11 @@ suspend fun FlowCollector<Resource<GmRefreshTokenResponse>>.doRefresh(
     val response = authenticator.authenticationService.refreshToken(request)
     if (response.isSuccessful) {
         emit(
-            Resource(
-                status = Status.SUCCESS,
-                data = response.body(),
-                message = null
-            )
+            Resource(Status.SUCCESS, response.body(), null)
         )
     } else {
         emit(
-            Resource(
-                status = Status.ERROR,
-                data = null,
-                message = null
-            )
+            Resource<GmRefreshTokenResponse>(Status.ERROR, null, null)
         )
     }
 }

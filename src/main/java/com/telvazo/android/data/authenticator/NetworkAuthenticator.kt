@@ -54,19 +54,19 @@ class NetworkAuthenticator(
     }
     // Serialized so that only one thread reads, refreshes and stores tokens at a time.
     synchronized(this) {
-      val request = response.request()
-      LogHub.verbose("authenticate for ${request.url()}")
+      val request = response.request
+      LogHub.verbose("authenticate for ${request.url}")
       val authHeaderValue = request.header("Goplay-Authorization")
       LogHub.verbose("authHeaderValue(accessToken) == currentToken = ${authHeaderValue == buildAuthHeader(currentToken)}")
       val savedToken = tokenStore.getString("accessToken")
       val isTokenPresent = savedToken != null && !savedToken.isBlank()
-      var priorResponse = response.priorResponse()
+      var priorResponse = response.priorResponse
       // Counts this response plus every earlier one in the chain; a sixth response stops further
       // retries.
       var total = 1
       while (priorResponse != null) {
         total++
-        priorResponse = priorResponse.priorResponse()
+        priorResponse = priorResponse.priorResponse
       }
       return when {
         total > 5 -> {
@@ -93,7 +93,7 @@ class NetworkAuthenticator(
               tokenStore.putString("refreshToken", newRefreshToken)
               authHeader = buildAuthHeader(refreshedResponse.apiToken!!)
               LogHub.verbose("Authenticator returning call with new token")
-              response.request()
+              response.request
                   .newBuilder()
                   .header("Goplay-Authorization", authHeader!!)
                   .build()
@@ -156,7 +156,7 @@ class NetworkAuthenticator(
   fun isAuthTokenError(response: Response): Boolean {
     // peekBody buffers the body without consuming it, so the caller can still read the response.
     LogHub.verbose("isAuthTokenError , incoming response = ${response.peekBody(Long.MAX_VALUE).string()}")
-    val isUnauthorized = response.code() == 401
+    val isUnauthorized = response.code == 401
     LogHub.verbose("isAuthTokenError = $isUnauthorized")
     // A 401 counts only if "is_goplay_access_token" was true when this object was built.
     return isUnauthorized && isGoplayAccessToken

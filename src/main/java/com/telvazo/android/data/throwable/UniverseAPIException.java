@@ -1,6 +1,6 @@
 package com.telvazo.android.data.throwable;
 
-import app.support.Checks2;
+import app.support.Intrinsics;
 
 public final class UniverseAPIException extends Exception {
     private final String errorCode;
@@ -8,10 +8,11 @@ public final class UniverseAPIException extends Exception {
     private final String errorTitle;
 
     public UniverseAPIException(String errorCode, String errorTitle, String errorMessage) {
-        // All three arguments are checked for null before super runs; errorMessage also becomes
-        // the exception message.
-        Checks2.checkNamedNotNull(errorCode, "errorCode", errorTitle, "errorTitle", errorMessage, "errorMessage");
+        // errorMessage also becomes the exception message; all three arguments are checked for null.
         super(errorMessage);
+        Intrinsics.checkNotNullParameter(errorCode, "errorCode");
+        Intrinsics.checkNotNullParameter(errorTitle, "errorTitle");
+        Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
         this.errorCode = errorCode;
         this.errorTitle = errorTitle;
         this.errorMessage = errorMessage;

@@ -29,10 +29,6 @@ data class NewError(
     }
 
     fun asUniverseAPIException(): UniverseAPIException {
-        return UniverseAPIException(
-            errorCode = errorCode,
-            errorTitle =  errorTitle,
-            errorMessage = errorMessage
-        )
+        return UniverseAPIException(errorCode, errorTitle, errorMessage)
     }
 }

@@ -18,7 +18,7 @@ class ApsaraAPIRepository(
      * Emits LOADING first, then one SUCCESS or ERROR. An exception thrown upstream becomes ERROR
      * with code 99 and no data.
      */
-    fun getApsaraDetailVOD(videoUid: String): Flow<Resource<ApsaraDetail>> = flow {
+    fun getApsaraDetailVOD(videoUid: String): Flow<Resource<ApsaraDetail>> = flow<Resource<ApsaraDetail>> {
         emit(Resource(Status.LOADING, null, null))
 
         val response = apiService.getApsaraDetailVOD(videoUid)

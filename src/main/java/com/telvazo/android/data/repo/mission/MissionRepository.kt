@@ -34,7 +34,7 @@ class MissionRepository @Inject constructor(
      * Emits LOADING first, then exactly one SUCCESS or ERROR, so collectors always see at least
      * two values.
      */
-    fun getActiveMission(): Flow<Resource<MissionActiveResponse>> = flow {
+    fun getActiveMission(): Flow<Resource<MissionActiveResponse>> = flow<Resource<MissionActiveResponse>> {
         emit(Resource(Status.LOADING, null, null))
         val resp = apiService.getActiveMission()
         if (resp.isSuccessful) {
@@ -55,7 +55,7 @@ class MissionRepository @Inject constructor(
         )))
     }.flowOn(Dispatchers.IO)
 
-    fun claimMission(missionId: String): Flow<Resource<MissionItem>> = flow {
+    fun claimMission(missionId: String): Flow<Resource<MissionItem>> = flow<Resource<MissionItem>> {
         emit(Resource(Status.LOADING, null, null))
         val resp = apiService.claimMission(MissionClaimPayload(missionId = missionId))
         if (resp.isSuccessful) {

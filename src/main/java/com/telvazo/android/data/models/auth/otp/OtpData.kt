@@ -39,7 +39,7 @@ data class OtpData(
                 otpData.linkToken,
                 otpData.otpLength,
                 NextState(SMS, otpData.resendInSecond),
-                OtpDataType.fromValue(otpData.linkOtpType),
+                OtpDataType.Companion.fromValue(otpData.linkOtpType),
                 otpData.linkToken
             )
         }

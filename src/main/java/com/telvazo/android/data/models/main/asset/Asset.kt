@@ -114,7 +114,7 @@ data class Asset(
 ) {
     // This has no backing field, so it is recomputed from viewType on each read and is not written
     // out by Gson.
-    @Keep
+    @get:Keep
     val viewTypeInt: Int
         get() {
             // Several layouts share 101, for example "box_art" and "channel_item". Any unlisted or

@@ -28,7 +28,7 @@ class RemindMeRepository @Inject constructor(
     }
 
     fun remindMe(eventId: String): Flow<Resource<EventReminderResponse?>> =
-        flow {
+        flow<Resource<EventReminderResponse?>> {
             // LOADING goes out before the request, so collectors see it even when the call then
             // throws and the catch emits ERROR after it.
             emit(Resource(Status.LOADING, null, null))
@@ -49,7 +49,7 @@ class RemindMeRepository @Inject constructor(
      * Emits the same LOADING, then SUCCESS or ERROR sequence as remindMe.
      */
     fun unRemindMe(eventId: String): Flow<Resource<EventReminderResponse?>> =
-        flow {
+        flow<Resource<EventReminderResponse?>> {
             emit(Resource(Status.LOADING, null, null))
             val response = api.unRemindMe(eventId)
             if (response.isSuccessful) {

@@ -1,6 +1,6 @@
 package com.ixvara.circleinitialsview;
 
-import app.support.AppUtils2;
+import app.support.StringFormats;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -83,7 +83,7 @@ public class CircleInitialsView extends FrameLayout {
             String[] words = value.split(" ");
             String first = String.valueOf(words[0].charAt(0));
             if (words.length >= 2) {
-               value = AppUtils2.startStringBuilder(first).append(String.valueOf(words[1].charAt(0))).toString();
+               value = StringFormats.startStringBuilder(first).append(String.valueOf(words[1].charAt(0))).toString();
             } else {
                value = first;
             }

@@ -139,7 +139,7 @@ class AsphaltBoundedInputView : LinearLayout {
             field = listener
             this@AsphaltBoundedInputView.findViewById<LeftRightDrawableClickEditText>(
                 R.id.et_left_right_drawable_click
-            ).setOnTextChangedListener(listener)
+            ).onTextChangedListener = listener
         }
 
 }

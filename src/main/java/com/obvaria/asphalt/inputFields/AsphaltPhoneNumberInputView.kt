@@ -40,7 +40,7 @@ class AsphaltPhoneNumberInputView(context: Context, attrs: AttributeSet?) : Line
             // The listener is also handed to the inner phone field, which does the invoking, so
             // assigning it later still takes effect.
             findViewById<PhoneEditText>(R.id.et_phone)
-                .setOnPhoneNumberChangedListener(field)
+                .onPhoneNumberChangedListener = field
         }
 
     /**
@@ -252,7 +252,7 @@ class AsphaltPhoneNumberInputView(context: Context, attrs: AttributeSet?) : Line
         val numericPhoneNumber = Pattern.compile("[^0-9]").matcher(phoneNumber).replaceAll("")
         findViewById<PhoneEditText>(R.id.et_phone).setText(numericPhoneNumber)
         // Puts the cursor after the last digit.
-        findViewById<PhoneEditText>(R.id.et_phone).setSelection(findViewById<PhoneEditText>(R.id.et_phone).text.length)
+        findViewById<PhoneEditText>(R.id.et_phone).setSelection(findViewById<PhoneEditText>(R.id.et_phone).text!!.length)
     }
 
     /**

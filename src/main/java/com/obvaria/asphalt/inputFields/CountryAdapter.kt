@@ -13,13 +13,13 @@ class CountryAdapter(
     private var onCountrySelectedListener: (Country) -> Unit
 ) : RecyclerView.Adapter<CountryAdapter.ViewHolder>() {
 
-    override fun onBindViewHolder(holder: ViewHolder?, position: Int) {
-        holder?.bindView(countries[position])
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        holder.bindView(countries[position])
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         // attachToRoot is false because RecyclerView attaches item views itself.
-        val view = LayoutInflater.from(parent?.context).inflate(R.layout.asphalt_item_country_phone, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.asphalt_item_country_phone, parent, false)
         return ViewHolder(view, onCountrySelectedListener)
     }
 

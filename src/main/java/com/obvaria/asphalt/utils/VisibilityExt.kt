@@ -76,3 +76,24 @@ fun View.makeGone(animated: Boolean = false) {
 fun View.makeInvisible(animated: Boolean = false) {
     hide(View.INVISIBLE, animated)
 }
+
+/**
+ * Makes the passed View visible.
+ */
+fun makeVisible(view: View) {
+    view.makeVisible()
+}
+
+/**
+ * Makes the passed View GONE.
+ */
+fun makeGone(view: View) {
+    view.makeGone()
+}
+
+/**
+ * Makes the passed View invisible.
+ */
+fun makeInvisible(view: View) {
+    view.makeInvisible()
+}

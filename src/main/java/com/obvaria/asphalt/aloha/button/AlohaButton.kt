@@ -4,7 +4,11 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
+import androidx.annotation.AttrRes
+import com.obvaria.asphalt.aloha.R
 import com.obvaria.asphalt.aloha.databinding.AsphaltAlohaButtonBinding
+import com.obvaria.asphalt.aloha.text.TypographyStyle
+import com.obvaria.asphalt.aloha.theming.AlohaAttributeManager
 import com.obvaria.asphalt.utils.makeGone
 import com.obvaria.asphalt.utils.makeInvisible
 import com.obvaria.asphalt.utils.makeVisible
@@ -44,6 +48,20 @@ class AlohaButton @JvmOverloads constructor(
         }
     }
 
+    /**
+     * Styles the button as [type] (text style and fill; a tertiary button has no fill) and sets
+     * its text.
+     */
+    fun init(type: ButtonType, text: String) {
+        binding.tvText.typographyStyle = type.typographyStyle
+        if (type.fillAttr != null) {
+            setBackgroundColor(AlohaAttributeManager.getColorFromAttribute(context, type.fillAttr))
+        } else {
+            background = null
+        }
+        this.text = text
+    }
+
     fun setText(text: String) {
         this.text = text
     }
@@ -71,6 +89,11 @@ class AlohaButton @JvmOverloads constructor(
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
         alpha = if (enabled) 1f else DISABLED_ALPHA
+    }
+
+    enum class ButtonType(val typographyStyle: TypographyStyle, @AttrRes val fillAttr: Int?) {
+        PRIMARY_POSITIVE_REGULAR(TypographyStyle.TITLE_SMALL_BOLD_STATIC_WHITE, R.attr.fill_active_primary),
+        TERTIARY_POSITIVE_TINY(TypographyStyle.TITLE_TINY_DEMI_ACTIVE, null)
     }
 
     private companion object {

@@ -13,7 +13,7 @@ internal object IconManager {
     fun getIconDrawable(
         context: Context,
         icon: Icon,
-        @ColorInt tintColorToken: Int
+        @ColorInt token: Int
     ): Drawable {
         // Falls back to the placeholder icon when the icon's drawable cannot be loaded;
         // requireNotNull throws only if both lookups return null.
@@ -23,7 +23,7 @@ internal object IconManager {
         )
             .apply { mutate() }
             .run {
-                val tintedDrawable = tint(tintColorToken)
+                val tintedDrawable = tint(token)
                 tintedDrawable
             }
     }

@@ -228,7 +228,7 @@ class AlohaInputField @JvmOverloads constructor(
             it.inputFieldContent.addView(view)
 
             val constraintSet = ConstraintSet()
-            constraintSet.g(it.inputFieldContent)
+            constraintSet.clone(it.inputFieldContent)
             // The view is centred vertically on the text container and pinned to the end. The
             // container's end is then tied to the view's start so typed text stops before the
             // view.
@@ -239,7 +239,7 @@ class AlohaInputField @JvmOverloads constructor(
                 R.id.input_field_edit_text_container,
                 ConstraintSet.END, view.id, ConstraintSet.START
             )
-            constraintSet.b(it.inputFieldContent)
+            constraintSet.applyTo(it.inputFieldContent)
         }
     }
 
@@ -419,9 +419,9 @@ class AlohaInputField @JvmOverloads constructor(
                     // From API 26 the hint is read from the node itself. Older versions read it
                     // from the compat extras key instead.
                     val hintText = (if (Build.VERSION.SDK_INT >= 26) {
-                        info.a.hintText
+                        info.unwrap().hintText
                     } else {
-                        info.a.extras.getCharSequence("androidx.view.accessibility.AccessibilityNodeInfoCompat.HINT_TEXT_KEY")
+                        info.extras.getCharSequence("androidx.view.accessibility.AccessibilityNodeInfoCompat.HINT_TEXT_KEY")
                     })?.toString() ?: ""
 
                     // Spaces out each character so numbers are read digit by digit
@@ -430,17 +430,17 @@ class AlohaInputField @JvmOverloads constructor(
                         // becomes "0 8 1 ", with a space after every character.
                         inputText.isNotEmpty() -> {
                             textInputContentDescription = inputText
-                            info.q(textInputContentDescription.replace(".".toRegex(), "$0 "))
+                            info.setContentDescription(textInputContentDescription.replace(".".toRegex(), "$0 "))
                             // When a number is typed and the hint is digits only, info.p is given
                             // an empty string.
-                            if (hintText.matches("\\d+".toRegex())) info.p("")
+                            if (hintText.matches("\\d+".toRegex())) info.setHintText("")
                         }
 
                         // With no input, a digits-only hint is spaced out the same way. Any other
                         // hint is left as it is.
                         hintText.matches("\\d+".toRegex()) -> {
                             textInputContentDescription = hintText
-                            info.q(textInputContentDescription.replace(".".toRegex(), "$0 "))
+                            info.setContentDescription(textInputContentDescription.replace(".".toRegex(), "$0 "))
                         }
                     }
                 }
@@ -454,7 +454,7 @@ class AlohaInputField @JvmOverloads constructor(
 
             // Widths are only meaningful after layout. While a layout is still pending, the update
             // waits for the next layout pass instead.
-            if (ViewCompat.g.c(spaceToUpdate) && !spaceToUpdate.isLayoutRequested) {
+            if (ViewCompat.isLaidOut(spaceToUpdate) && !spaceToUpdate.isLayoutRequested) {
                 // Making the error spacer as wide as the picker plus its gap starts the error text
                 // in line with the input text.
                 val countryPickerWidth = inputFieldCountryPicker.width + inputFieldCountryPickerSpace.width
@@ -486,7 +486,7 @@ class AlohaInputField @JvmOverloads constructor(
     private fun positionCountryPicker() {
         rootBinding?.let {
             val constraintSet = ConstraintSet()
-            constraintSet.g(it.inputFieldContent)
+            constraintSet.clone(it.inputFieldContent)
             constraintSet.connect(
                 R.id.input_field_country_picker, ConstraintSet.BOTTOM,
                 if (type == InputFieldTypes.INPUT_FIELD_LARGE) {
@@ -496,7 +496,7 @@ class AlohaInputField @JvmOverloads constructor(
                 },
                 ConstraintSet.BOTTOM
             )
-            constraintSet.b(it.inputFieldContent)
+            constraintSet.applyTo(it.inputFieldContent)
         }
     }
 

@@ -77,7 +77,7 @@ class AlohaPinInputField @JvmOverloads constructor(
     set(value) {
       field = value
       // Forwarded at once so the edit text always calls the latest listener.
-      binding.pinInputEditText.setPinChangeListener(value)
+      binding.pinInputEditText.pinChangeListener = value
     }
 
   /**
@@ -86,7 +86,7 @@ class AlohaPinInputField @JvmOverloads constructor(
   var pinCompletionListener: ((String) -> Unit) = {}
     set(value) {
       field = value
-      binding.pinInputEditText.setPinInputCompletionListener(pinCompletionListener)
+      binding.pinInputEditText.pinInputCompletionListener = pinCompletionListener
     }
 
   /**
@@ -97,9 +97,9 @@ class AlohaPinInputField @JvmOverloads constructor(
   var editText: EditText = binding.pinInputEditText
 
   var isRequired: Boolean
-    get() = binding.pinInputInputField.isRequired
+    get() = binding.pinInputInputField.isRequired()
     set(value) {
-      binding.pinInputInputField.isRequired = value
+      binding.pinInputInputField.setRequired(value)
     }
 
   init {
@@ -180,9 +180,8 @@ class AlohaPinInputField @JvmOverloads constructor(
       setLabel(value)
     }
 
-    binding.pinInputEditText.setPassword(
+    binding.pinInputEditText.isPassword =
       typedArray.getBoolean(R.styleable.AlohaPinInputField_password, false)
-    )
 
     typedArray.getStringViaResources(R.styleable.AlohaPinInputField_cta_accessibility_description)
       ?.let { this.setCtaAccessibilityDescription(it) }
@@ -255,7 +254,7 @@ class AlohaPinInputField @JvmOverloads constructor(
     pinInputTimer.root.makeGone()
     pinInputAction.makeVisible()
     pinInputAction.text = action
-    pinInputAction.setOnClickListener(clickListener)
+    pinInputAction.setOnClickListener { clickListener() }
   }
 
   fun showError(errorMessage: String) {

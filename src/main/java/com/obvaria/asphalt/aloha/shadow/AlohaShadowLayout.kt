@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Outline
 import android.util.AttributeSet
 import android.view.View
+import android.view.ViewGroup
 import android.view.ViewOutlineProvider
 import android.widget.FrameLayout
 
@@ -23,6 +24,44 @@ open class AlohaShadowLayout @JvmOverloads constructor(
     }
 
     private var cornerRadius = 0f
+    private var limitToScreen = false
+    private var forcedShadow = false
+
+    /**
+     * Caps the measured size at the screen's width and height.
+     */
+    fun limitToScreenDimens() {
+        limitToScreen = true
+        requestLayout()
+    }
+
+    /**
+     * Keeps the shadow visible outside this layout's bounds: the parent does not clip it.
+     */
+    fun forceShadow() {
+        forcedShadow = true
+        (parent as? ViewGroup)?.clipChildren = false
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (forcedShadow) (parent as? ViewGroup)?.clipChildren = false
+    }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        if (!limitToScreen) return super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        val metrics = resources.displayMetrics
+        super.onMeasure(limit(widthMeasureSpec, metrics.widthPixels), limit(heightMeasureSpec, metrics.heightPixels))
+    }
+
+    private fun limit(measureSpec: Int, max: Int): Int {
+        val size = MeasureSpec.getSize(measureSpec)
+        return if (MeasureSpec.getMode(measureSpec) == MeasureSpec.UNSPECIFIED || size > max) {
+            MeasureSpec.makeMeasureSpec(max, MeasureSpec.AT_MOST)
+        } else {
+            measureSpec
+        }
+    }
 
     /**
      * Casts the shadow of [type] around an outline with corners of [radius] pixels.

@@ -15,15 +15,15 @@ object AlohaAttributeManager {
      * Return a color from a token as defined by an attribute in the Context's theme.
      *
      * @param context Context used to get the theme from.
-     * @param attributeResId Id of hrc attribute that refers to the theme's token.
+     * @param attr Id of hrc attribute that refers to the theme's token.
      *
      * @return Color
      */
-    fun getColorFromAttribute(context: Context, @AttrRes attributeResId: Int): Int {
+    fun getColorFromAttribute(context: Context, @AttrRes attr: Int): Int {
         val typedValue = TypedValue()
         // resolveRefs is true, so a token that points at another resource yields the final value
         // rather than the reference.
-        context.theme.resolveAttribute(attributeResId, typedValue, true)
+        context.theme.resolveAttribute(attr, typedValue, true)
         return typedValue.data
     }
 

@@ -202,7 +202,7 @@ class AlohaTile @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     fun setIcon(iconName: Icon, iconTint: Int) {
         this.iconName = iconName
         this.iconTint = iconTint
-        binding.phIcon.setIcon(iconName = iconName, iconTint = iconTint)
+        binding.phIcon.setIcon(iconName = iconName, iconColor = iconTint)
     }
 
     fun setImageDrawable(drawable: Drawable) {

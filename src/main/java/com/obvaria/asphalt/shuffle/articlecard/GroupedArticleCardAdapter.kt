@@ -70,14 +70,14 @@ internal class GroupedArticleCardAdapter(
             // old position.
             val position = adapterPosition
             itemView.findViewById<ArticleCard>(R.id.item_article_card).run {
-                cardTitle = articleCardData.cardTitle
-                cardDescription = articleCardData.cardDescription
+                setCardTitle(articleCardData.cardTitle)
+                setCardDescription(articleCardData.cardDescription)
                 setProductLogo(articleCardData.productLogoUrl, articleCardData.productLogoDrawableId)
-                sourceText = articleCardData.sourceText
-                iconResource = articleCardData.iconDrawableId
-                actionItem1Resource = articleCardData.actionItem1DrawableId
-                actionItem2Resource = articleCardData.actionItem2DrawableId
-                actionItem3Resource = articleCardData.actionItem3DrawableId
+                setSourceText(articleCardData.sourceText)
+                setIconResource(articleCardData.iconDrawableId)
+                setActionItem1Resource(articleCardData.actionItem1DrawableId)
+                setActionItem2Resource(articleCardData.actionItem2DrawableId)
+                setActionItem3Resource(articleCardData.actionItem3DrawableId)
                 setImage(articleCardData.imageUrl)
 
                 // The lambdas read the adapter's listener fields when clicked. A setter called
@@ -85,16 +85,16 @@ internal class GroupedArticleCardAdapter(
                 setOnClickListener {
                     cardClickListener?.invoke(position)
                 }
-                setIconDrawableClickListener {
+                iconDrawableClickListener = {
                     iconClickListener?.invoke(position)
                 }
-                setActionItem1DrawableClickListener {
+                actionItem1DrawableClickListener = {
                     actionItem1ClickListener?.invoke(position)
                 }
-                setActionItem2DrawableClickListener {
+                actionItem2DrawableClickListener = {
                     actionItem2ClickListener?.invoke(position)
                 }
-                setActionItem3DrawableClickListener {
+                actionItem3DrawableClickListener = {
                     actionItem3ClickListener?.invoke(position)
                 }
             }

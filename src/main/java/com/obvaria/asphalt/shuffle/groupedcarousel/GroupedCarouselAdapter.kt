@@ -110,8 +110,8 @@ class GroupedCarouselAdapter(
             val llAdditionalInfo = itemView.findViewById<LinearLayout>(R.id.ll_additional_info)
             // Reads the visibility set just above, so this check must stay after both icon and
             // info are resolved.
-            val isAllInfoGone = itemView.findViewById<ImageView>(R.id.iv_additional_icon).isGone &&
-                    itemView.findViewById<TextView>(R.id.iv_additional_info).isGone
+            val isAllInfoGone = itemView.findViewById<ImageView>(R.id.iv_additional_icon).isGone() &&
+                    itemView.findViewById<TextView>(R.id.iv_additional_info).isGone()
             if (isAllInfoGone) {
                 llAdditionalInfo.makeGone()
             } else {

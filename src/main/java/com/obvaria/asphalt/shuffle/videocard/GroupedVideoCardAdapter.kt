@@ -80,13 +80,13 @@ class GroupedVideoCardAdapter(
                     // rebinding.
                     cardClickListener?.invoke(position)
                 }
-                setActionItem1DrawableClickListener {
+                actionItem1DrawableClickListener = {
                     actionItem1ClickListener?.invoke(position)
                 }
-                setActionItem2DrawableClickListener {
+                actionItem2DrawableClickListener = {
                     actionItem2ClickListener?.invoke(position)
                 }
-                setActionItem3DrawableClickListener {
+                actionItem3DrawableClickListener = {
                     actionItem3ClickListener?.invoke(position)
                 }
             }

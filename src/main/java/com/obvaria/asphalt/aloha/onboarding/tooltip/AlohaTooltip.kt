@@ -106,9 +106,9 @@ class AlohaTooltip(private val activity: Activity, private val data: TooltipData
                     data.target.cornerRadius
                 else
                     0f,
-                showAnimation = true,
-                passThrough = data.target.targetInteractionEnabled,
-                onOutsideClick = {
+                isAnimated = true,
+                isTargetClickable = data.target.targetInteractionEnabled,
+                clickListener = {
                     data.action?.invoke(data)
                 }
             )

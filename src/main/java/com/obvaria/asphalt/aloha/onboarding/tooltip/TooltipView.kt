@@ -38,8 +38,8 @@ internal class TooltipView(context: Context) : ViewGroup(context) {
         viewComponent?.populateData(this, data, action)
         // Sizes exactly to the component, or 0x0 when init has not run.
         measure(
-            MeasureSpec.makeMeasureSpec(viewComponent?.measuredWidth ?: 0, MeasureSpec.EXACTLY),
-            MeasureSpec.makeMeasureSpec(viewComponent?.measuredHeight ?: 0, MeasureSpec.EXACTLY)
+            MeasureSpec.makeMeasureSpec(viewComponent?.getMeasuredWidth() ?: 0, MeasureSpec.EXACTLY),
+            MeasureSpec.makeMeasureSpec(viewComponent?.getMeasuredHeight() ?: 0, MeasureSpec.EXACTLY)
         )
     }
 
@@ -63,8 +63,8 @@ internal class TooltipView(context: Context) : ViewGroup(context) {
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // Without a component, takes the parent's offered size.
         setMeasuredDimension(
-            viewComponent?.measuredWidth ?: MeasureSpec.getSize(widthMeasureSpec),
-            viewComponent?.measuredHeight ?: MeasureSpec.getSize(heightMeasureSpec)
+            viewComponent?.getMeasuredWidth() ?: MeasureSpec.getSize(widthMeasureSpec),
+            viewComponent?.getMeasuredHeight() ?: MeasureSpec.getSize(heightMeasureSpec)
         )
     }
 

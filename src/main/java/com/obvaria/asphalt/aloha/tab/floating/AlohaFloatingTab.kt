@@ -94,6 +94,6 @@ class AlohaFloatingTab @JvmOverloads constructor(context: Context, attributes: A
      * @param listener The listener to be added for the tab change events.
      */
     fun setOnTabChangeListener(listener: OnTabChangeListener?) {
-        tabHost.setOnTabChangeListener(listener)
+        tabHost.onTabChangeListener = listener
     }
 }

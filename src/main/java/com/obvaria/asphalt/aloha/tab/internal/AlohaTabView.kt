@@ -135,7 +135,7 @@ internal class AlohaTabView(context: Context) : ViewGroup(context) {
     /**
      * The badge description is read out only while the badge is visible.
      */
-    internal fun getContentDescription() = buildString {
+    override fun getContentDescription(): CharSequence = buildString {
         append(textView.text.toString())
         if (badge.isVisible) {
             append(" ")

@@ -36,15 +36,15 @@ internal class FloatingPageControlLayout(context: Context) : ViewGroup(context),
     }
     private val previousIconView: AlohaIconView = AlohaIconView(context).apply {
         setIcon(
-            icon = Icon.NAVIGATION_24_BACK_IOS,
-            color = AlohaAttributeManager.getColorFromAttribute(context, R.attr.icon_dynamic_inactive)
+            iconName = Icon.NAVIGATION_24_BACK_IOS,
+            iconColor = AlohaAttributeManager.getColorFromAttribute(context, R.attr.icon_dynamic_inactive)
         )
         setOnClickListener { prevClickListener?.invoke() }
     }
     private val nextIconView = AlohaIconView(context).apply {
         setIcon(
-            icon = Icon.NAVIGATION_24_NEXT_IOS,
-            color = AlohaAttributeManager.getColorFromAttribute(context, R.attr.icon_dynamic_inactive)
+            iconName = Icon.NAVIGATION_24_NEXT_IOS,
+            iconColor = AlohaAttributeManager.getColorFromAttribute(context, R.attr.icon_dynamic_inactive)
         )
         setOnClickListener { nextClickListener?.invoke() }
     }

@@ -80,7 +80,7 @@ internal class FloatingTabHost(context: Context) : ViewGroup(context) {
                 }
 
         val currentTabTextColorAnim = getColorAnimator(activeColor, inactiveColor) {
-            currentTab.getTextView().setTextColor(it)
+            currentTab.textView.setTextColor(it)
         }.apply {
             // The 117 ms delay plus the 83 ms color duration ends at 200 ms, so the colors finish
             // changing when the pill finishes sliding.
@@ -88,19 +88,19 @@ internal class FloatingTabHost(context: Context) : ViewGroup(context) {
         }
 
         val nextTabTextColorAnim = getColorAnimator(inactiveColor, activeColor) {
-            nextTab.getTextView().setTextColor(it)
+            nextTab.textView.setTextColor(it)
         }.apply {
             startDelay = 117
         }
 
         val currentTabIconColorAnim = getColorAnimator(iconActiveColor, iconInactiveColor) {
-            currentTab.getIconView()?.setColorFilter(it)
+            currentTab.iconView?.setColorFilter(it)
         }.apply {
             startDelay = 117
         }
 
         val nextTabIconColorAnim = getColorAnimator(iconInactiveColor, iconActiveColor) {
-            nextTab.getIconView()?.setColorFilter(it)
+            nextTab.iconView?.setColorFilter(it)
         }.apply {
             startDelay = 117
         }
@@ -148,7 +148,7 @@ internal class FloatingTabHost(context: Context) : ViewGroup(context) {
         // Color.WHITE marks the color as unset, so the first tab's text color becomes the inactive
         // color. If that color is itself white, the next added tab's color is read again.
         if (Color.WHITE == inactiveColor) {
-            inactiveColor = tab.getTextView().currentTextColor
+            inactiveColor = tab.textView.currentTextColor
         }
     }
 
@@ -156,7 +156,7 @@ internal class FloatingTabHost(context: Context) : ViewGroup(context) {
 
     fun addTab(data: TabData) {
         tabs.add(data)
-        val tabView = FloatingTab(context).apply { setTabData(data) }
+        val tabView = FloatingTab(context).apply { tabData = data }
         initColors(tabView)
         val unspecifiedSpec = getUnspecifiedMeasureSpec()
         // Each tab is measured once here at its natural size. onMeasure only sums these sizes and
@@ -273,13 +273,13 @@ internal class FloatingTabHost(context: Context) : ViewGroup(context) {
             right = tab.right.toFloat()
             bottom = tab.bottom.toFloat()
         }
-        tab.getTextView().setTypographyStyle(
+        tab.textView.setTypographyStyle(
             TypographyStyle.TITLE_TINY_DEMI_STATIC_WHITE
         )
-        tab.getIconView()?.setColorFilter(activeColor)
+        tab.iconView?.setColorFilter(activeColor)
         // This is read after the white typography style is applied, so later text animations fade
         // toward that style's color.
-        activeColor = tab.getTextView().currentTextColor
+        activeColor = tab.textView.currentTextColor
     }
 
     public override fun onDetachedFromWindow() {

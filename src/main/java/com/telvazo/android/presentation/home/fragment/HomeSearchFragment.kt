@@ -203,28 +203,28 @@ class HomeSearchFragment : BaseFragment() {
                 if (it.isNotEmpty()) View.GONE else View.VISIBLE
         }
         searchBarView?.setBackButtonListener(
-            object : SearchBarView.e {
-                override fun a() {
+            object : SearchBarView.OnBackButtonListener {
+                override fun onBackClicked() {
                     updateStateVisibility(true, false, false)
                     setupHotlinks()
                 }
             }
         )
         // The history panel is visible only while the search view is open.
-        searchBarView?.setSearchViewListener(object : SearchBarView.g {
-            override fun a() {
+        searchBarView?.setSearchViewListener(object : SearchBarView.SearchViewListener {
+            override fun onSearchViewOpened() {
                 logEvent(SearchOpenEvent())
                 searchFragmentBinding.layoutRecentSearchHistory.root.visibility =
                     View.VISIBLE
             }
 
-            override fun b() {
+            override fun onSearchViewClosed() {
                 searchFragmentBinding.layoutRecentSearchHistory.root.visibility = View.GONE
             }
         })
 
-        searchBarView?.setOnQueryChangeListener(object : SearchBarView.f {
-            override fun a(): Boolean {
+        searchBarView?.setOnQueryChangeListener(object : SearchBarView.OnQueryChangeListener {
+            override fun onQueryTextCleared(): Boolean {
                 LogHub.debug("onQueryTextCleared")
                 return false
             }

@@ -1,33 +1,35 @@
 package app.support;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+
 import java.util.Objects;
 
-public abstract class ConnectivityEventSource {
+public abstract class ConnectivityEventSource<ResultType> {
 
-    public final Object eventData;
+    public final MediatorLiveData<Resource<ResultType>> eventData;
 
     public AppExecutors appExecutors;
 
     public ConnectivityEventSource(AppExecutors appExecutors) {
         Intrinsics.checkNotNullParameter(appExecutors, "appExecutors");
         this.appExecutors = appExecutors;
-        this.eventData = new MutableStore<>();
+        this.eventData = new MediatorLiveData<>();
     }
 
     /**
      * A value equal to the stored one, including null against null, is not set again.
      */
-    public final void postIfChanged(Resource event) {
-        if (!Objects.equals(((MutableStore) this.eventData).getValue(), event)) {
-            ((MutableStore) this.eventData).setValue(event);
+    public final void postIfChanged(Resource<ResultType> event) {
+        if (!Objects.equals(this.eventData.getValue(), event)) {
+            this.eventData.setValue(event);
         }
     }
 
     /**
-     * Here eventData is an event-name string rather than a MutableStore, and appExecutors is null.
+     * The resource's states as its observers see them.
      */
-    public ConnectivityEventSource() {
-        this.appExecutors = null;
-        this.eventData = "event.service.connect.changed";
+    public final LiveData<Resource<ResultType>> getResult() {
+        return this.eventData;
     }
 }

@@ -20,9 +20,9 @@ public final class LoginNetworkResource extends NetworkOnlyResource<LoginRespons
     }
 
     @Override
-    public final LiveData<ApiResponse<LoginResponse>> createCall() {
-        // Each createCall() builds a new GoIDAuthService from the Retrofit instance and sends the
+    public final LiveData<ApiResponse<LoginResponse>> createNetworkCall() {
+        // Each createNetworkCall() builds a new GoIDAuthService from the Retrofit instance and sends the
         // same loginRequest given at construction.
-        return this.retrofitClients.retrofit.create(GoIDAuthService.class).doLoginRequest(this.loginRequest);
+        return this.retrofitClients.goIdRetrofit.create(GoIDAuthService.class).doLoginRequest(this.loginRequest);
     }
 }

@@ -13,7 +13,7 @@ public final class Resource<T> {
             return true;
         }
         // Exact class match, so subclasses never compare equal.
-        if (other != null && Checks.equal(Resource.class, other.getClass())) {
+        if (other != null && Intrinsics.areEqual(Resource.class, other.getClass())) {
             Resource resource = (Resource) other;
             if (this.status == resource.status) {
                 // Errors are compared only by message, so a null error and an error with a null
@@ -23,7 +23,7 @@ public final class Resource<T> {
                 if ((error != null ? error.message : null) != null) {
                     String message = error.message;
                     ApiError otherError = resource.error;
-                    sameMessage = Checks.equal(message, otherError != null ? otherError.message : null);
+                    sameMessage = Intrinsics.areEqual(message, otherError != null ? otherError.message : null);
                 } else {
                     ApiError otherError = resource.error;
                     sameMessage = (otherError != null ? otherError.message : null) == null;
@@ -31,7 +31,7 @@ public final class Resource<T> {
                 if (sameMessage) {
                     T data = this.data;
                     Object otherData = resource.data;
-                    if (data != null ? Checks.equal(data, otherData) : otherData == null) {
+                    if (data != null ? Intrinsics.areEqual(data, otherData) : otherData == null) {
                         return true;
                     }
                 }
@@ -62,7 +62,7 @@ public final class Resource<T> {
 
     public Resource(Status status, T data, ApiError error) {
         // status is required, while data and error may be null.
-        Checks.requireParam(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         this.status = status;
         this.data = data;
         this.error = error;

@@ -59,7 +59,7 @@ internal class DialogCard(private val context: Context, contentView: View) {
 
     // Looked up only after setContentView, which places the content inside the sheet.
     val bottomSheet = (dialog.findViewById<View>(R.id.design_bottom_sheet))
-    bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
+    bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet!!)
     // A hidden sheet goes straight from expanded to hidden, never through the collapsed state.
     bottomSheetBehavior.skipCollapsed = true
   }

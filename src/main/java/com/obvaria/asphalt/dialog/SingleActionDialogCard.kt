@@ -40,7 +40,7 @@ class SingleActionDialogCard(
     var userDismissListener: (() -> Unit)? = null
         set(value) {
             field = value
-            dialogCard.setUserDismissListener(value)
+            dialogCard.userDismissListener = value
         }
 
     /**

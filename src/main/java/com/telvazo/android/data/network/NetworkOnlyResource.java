@@ -3,10 +3,8 @@ package com.telvazo.android.data.network;
 import app.support.ApiResponse;
 import app.support.AppExecutors;
 import app.support.ConnectivityEventSource;
-import app.support.FunctionObserver3;
-import app.support.ParamChecks;
+import app.support.Intrinsics;
 import app.support.Resource;
-import app.support.SourceMediator;
 
 import androidx.lifecycle.LiveData;
 
@@ -15,12 +13,12 @@ import com.telvazo.android.data.models.network.Status;
 /*
  * Resource that is loaded from the network only.
  */
-public abstract class NetworkOnlyResource<ResultType> extends ConnectivityEventSource {
+public abstract class NetworkOnlyResource<ResultType> extends ConnectivityEventSource<ResultType> {
     public final AppExecutors appExecutors2;
 
     public NetworkOnlyResource(AppExecutors appExecutors) {
         super(appExecutors);
-        ParamChecks.requireNonNull(appExecutors, "appExecutors");
+        Intrinsics.checkNotNullParameter(appExecutors, "appExecutors");
         this.appExecutors2 = appExecutors;
 
         // LOADING is posted before the network call is created, so observers get it first.
@@ -29,10 +27,9 @@ public abstract class NetworkOnlyResource<ResultType> extends ConnectivityEventS
         // This abstract method runs inside the constructor, before subclass fields are
         // initialized.
         LiveData<ApiResponse<ResultType>> networkLiveData = this.createNetworkCall();
-        SourceMediator eventDataMediatorLiveData = (SourceMediator) this.eventData;
-        final NetworkOnlyResource$fetchFromNetwork$1 fetchFromNetwork = new NetworkOnlyResource$fetchFromNetwork$1((NetworkOnlyResource<Object>) this, (LiveData) networkLiveData);
+        final NetworkOnlyResourceFetchFromNetwork1 fetchFromNetwork = new NetworkOnlyResourceFetchFromNetwork1((NetworkOnlyResource) this, (LiveData) networkLiveData);
         // The network response reaches observers only through this mediator source.
-        eventDataMediatorLiveData.addSource(networkLiveData, new FunctionObserver3(fetchFromNetwork, 0));
+        this.eventData.addSource(networkLiveData, response -> fetchFromNetwork.invoke((ApiResponse) response));
     }
 
     /**

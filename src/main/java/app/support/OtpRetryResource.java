@@ -16,7 +16,7 @@ public final class OtpRetryResource extends NetworkOnlyResource<LoginResponse> {
      * stored retry request.
      */
     @Override
-    public final LiveData<Resource<LoginResponse>> createNetworkCall() {
+    public final LiveData<ApiResponse<LoginResponse>> createNetworkCall() {
         return this.repository.otpRetrofit.create(OTPService.class).doOTPRetry(this.retryRequest);
     }
 

@@ -3,6 +3,9 @@ package app.support
 import android.os.CancellationSignal
 import androidx.room.RoomDatabase
 import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import java.util.concurrent.Callable
 
 class PendingEventDaoImpl(
@@ -56,13 +59,13 @@ class PendingEventDaoImpl(
     override suspend fun getItems(): List<PendingEventEntity> {
         val sql = "SELECT * FROM pending_events"
         // The query has 0 bind arguments.
-        val statement = SqliteQuery.acquire(0, sql)
+        val statement = RoomSQLiteQuery.acquire(sql, 0)
         val signal = CancellationSignal()
         val callable = Callable {
-            val cursor = CursorQueries.query(database, statement, false)
+            val cursor = query(database, statement, false)
             try {
-                val idIndex = CursorUtils.getColumnIndexOrThrow(cursor, "id")
-                val eventIndex = CursorUtils.getColumnIndexOrThrow(cursor, "serialized_event")
+                val idIndex = getColumnIndexOrThrow(cursor, "id")
+                val eventIndex = getColumnIndexOrThrow(cursor, "serialized_event")
                 // The list is presized to the cursor's row count. An empty table returns an empty
                 // list.
                 val result = ArrayList<PendingEventEntity>(cursor.count)
@@ -71,7 +74,7 @@ class PendingEventDaoImpl(
                     val id = cursor.getInt(idIndex)
                     // A NULL serialized_event stays null in the entity.
                     val data = if (cursor.isNull(eventIndex)) null else cursor.getString(eventIndex)
-                    result.add(PendingEventEntity(id = id, serializedEvent = data))
+                    result.add(PendingEventEntity(id, data))
                 }
                 result
             } finally {
@@ -84,7 +87,7 @@ class PendingEventDaoImpl(
         return CoroutinesRoom.execute(database, false, signal, callable)
     }
 
-    override suspend fun removeIds(integers: Array<Int?>) {
+    override suspend fun removeIds(integers: Array<Int>) {
         CoroutinesRoom.execute(database, true, PendingEventRemover(this, integers))
     }
 }

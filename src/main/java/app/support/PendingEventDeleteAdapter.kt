@@ -1,10 +1,11 @@
 package app.support
 
 import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
 
 class PendingEventDeleteAdapter(
     database: RoomDatabase,
-) : SharedStatement(database) {
+) : SharedSQLiteStatement(database) {
 
     override fun createQuery(): String {
         // Removes every row, since there is no WHERE clause.

@@ -8,7 +8,7 @@ public final class PendingEventEntity {
     public PendingEventEntity(int id, String serializedEvent) {
         // A null serializedEvent is rejected here, which lets hashCode call it without a null
         // check.
-        RuntimeChecks.checkNotNullParameter(serializedEvent, "serializedEvent");
+        Intrinsics.checkNotNullParameter(serializedEvent, "serializedEvent");
         this.id = id;
         this.serializedEvent = serializedEvent;
     }
@@ -30,7 +30,7 @@ public final class PendingEventEntity {
             PendingEventEntity that = (PendingEventEntity) other;
             if (this.id != that.id) {
                 return false;
-            } else if (!RuntimeChecks.areEqual(this.serializedEvent, that.serializedEvent)) {
+            } else if (!Intrinsics.areEqual(this.serializedEvent, that.serializedEvent)) {
                 return false;
             } else {
                 return true;

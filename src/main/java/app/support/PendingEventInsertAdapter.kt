@@ -1,10 +1,12 @@
 package app.support
 
+import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
 
 class PendingEventInsertAdapter(
     database: RoomDatabase,
-) : EntityInsertAdapter(database) {
+) : EntityInsertionAdapter<Any?>(database) {
 
     override fun createQuery(): String {
         // nullif binds an id of 0 as NULL, so 0 means no id was chosen. OR ABORT fails the insert
@@ -12,7 +14,7 @@ class PendingEventInsertAdapter(
         return "INSERT OR ABORT INTO `pending_events` (`id`,`serialized_event`) VALUES (nullif(?, 0),?)"
     }
 
-    override fun bind(statement: SqliteStatement, item: Any?) {
+    public override fun bind(statement: SupportSQLiteStatement, item: Any?) {
         val entity = item as PendingEventEntity
         statement.bindLong(1, entity.id.toLong())
 

@@ -3,6 +3,7 @@ package com.telvazo.beacon.db;
 import app.support.CarouselRepository;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 import app.support.PendingEventDaoImpl;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.room.InvalidationTracker;
@@ -175,6 +176,22 @@ public final class BeaconDatabase_Impl extends BeaconDatabase {
     @Override
     public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
+    }
+
+    /**
+     * Empties the pending_events table in one transaction.
+     */
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `pending_events`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
     }
 
     @Override

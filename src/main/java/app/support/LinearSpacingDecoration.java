@@ -45,9 +45,9 @@ public final class LinearSpacingDecoration extends RecyclerView.ItemDecoration {
                             // 4.
                             outRect.left = spacing / 2;
                         }
-                        // The position equal to one less than state.b() gets no offset on its
+                        // The position equal to one less than state.getItemCount() gets no offset on its
                         // trailing side.
-                        if (parent.getChildAdapterPosition(view) == state.b() - 1) {
+                        if (parent.getChildAdapterPosition(view) == state.getItemCount() - 1) {
                             outRect.right = 0;
                         } else {
                             outRect.right = spacing / 2;
@@ -60,7 +60,7 @@ public final class LinearSpacingDecoration extends RecyclerView.ItemDecoration {
                         } else {
                             outRect.right = spacing / 2;
                         }
-                        if (parent.getChildAdapterPosition(view) == state.b() - 1) {
+                        if (parent.getChildAdapterPosition(view) == state.getItemCount() - 1) {
                             outRect.left = 0;
                         } else {
                             outRect.left = spacing / 2;
@@ -75,7 +75,7 @@ public final class LinearSpacingDecoration extends RecyclerView.ItemDecoration {
                         } else {
                             outRect.top = spacing / 2;
                         }
-                        if (parent.getChildAdapterPosition(view) == state.b() - 1) {
+                        if (parent.getChildAdapterPosition(view) == state.getItemCount() - 1) {
                             outRect.bottom = 0;
                         } else {
                             outRect.bottom = spacing / 2;
@@ -86,7 +86,7 @@ public final class LinearSpacingDecoration extends RecyclerView.ItemDecoration {
                         } else {
                             outRect.bottom = spacing / 2;
                         }
-                        if (parent.getChildAdapterPosition(view) == state.b() - 1) {
+                        if (parent.getChildAdapterPosition(view) == state.getItemCount() - 1) {
                             outRect.top = 0;
                         } else {
                             outRect.top = spacing / 2;

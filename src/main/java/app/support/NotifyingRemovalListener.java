@@ -1,14 +1,12 @@
 package app.support;
 
 import com.google.common.cache.RemovalListener;
-import com.google.common.cache.RemovalListeners;
 import com.google.common.cache.RemovalNotification;
 
 import java.util.concurrent.Executor;
 
 /**
- * Passes the executor, the wrapped listener and each removal notification to RemovalListeners for
- * every cache removal.
+ * Hands each cache removal notification to the wrapped listener on the executor.
  */
 public final class NotifyingRemovalListener implements RemovalListener {
 
@@ -18,7 +16,7 @@ public final class NotifyingRemovalListener implements RemovalListener {
 
     @Override
     public final void onRemoval(RemovalNotification removalNotification) {
-        RemovalListeners.b(this.executor, this.listener, removalNotification);
+        this.executor.execute(() -> this.listener.onRemoval(removalNotification));
     }
 
     public NotifyingRemovalListener(RemovalListener removalListener, Executor executor) {

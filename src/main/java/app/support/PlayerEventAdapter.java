@@ -21,12 +21,12 @@ import java.util.List;
 public class PlayerEventAdapter implements MediaEventListener {
 
     /**
-     * Events with a body are forwarded to PlayerEventNotifier with this adapter; empty bodies drop
+     * Events with a body are passed on to the listener interface's default methods; empty bodies drop
      * the event.
      */
     @Override
     public final void onAvailableCommandsChanged(Player.Commands commands) {
-        PlayerEventNotifier.onAvailableCommandsChanged(this, commands);
+        MediaEventListener.super.onAvailableCommandsChanged(commands);
     }
 
     @Override
@@ -35,17 +35,17 @@ public class PlayerEventAdapter implements MediaEventListener {
 
     @Override
     public final void onEvents(Player player, Player.Events events) {
-        PlayerEventNotifier.onEvents(this, player, events);
+        MediaEventListener.super.onEvents(player, events);
     }
 
     @Override
     public final void onIsLoadingChanged(boolean z) {
-        PlayerEventNotifier.onIsLoadingChanged(this, z);
+        MediaEventListener.super.onIsLoadingChanged(z);
     }
 
     @Override
     public final void onIsPlayingChanged(boolean z) {
-        PlayerEventNotifier.onIsPlayingChanged(this, z);
+        MediaEventListener.super.onIsPlayingChanged(z);
     }
 
     @Override
@@ -54,12 +54,12 @@ public class PlayerEventAdapter implements MediaEventListener {
 
     @Override
     public final void onMediaItemTransition(MediaItem mediaItem, int i) {
-        PlayerEventNotifier.onMediaItemTransition(this, mediaItem, i);
+        MediaEventListener.super.onMediaItemTransition(mediaItem, i);
     }
 
     @Override
     public final void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
-        PlayerEventNotifier.onMediaMetadataChanged(this, mediaMetadata);
+        MediaEventListener.super.onMediaMetadataChanged(mediaMetadata);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class PlayerEventAdapter implements MediaEventListener {
 
     @Override
     public final void onPlayWhenReadyChanged(boolean z, int i) {
-        PlayerEventNotifier.onPlayWhenReadyChanged(this, z, i);
+        MediaEventListener.super.onPlayWhenReadyChanged(z, i);
     }
 
     @Override
@@ -77,12 +77,12 @@ public class PlayerEventAdapter implements MediaEventListener {
 
     @Override
     public final void onPlaybackStateChanged(int i) {
-        PlayerEventNotifier.onPlaybackStateChanged(this, i);
+        MediaEventListener.super.onPlaybackStateChanged(i);
     }
 
     @Override
     public final void onPlaybackSuppressionReasonChanged(int i) {
-        PlayerEventNotifier.onPlaybackSuppressionReasonChanged(this, i);
+        MediaEventListener.super.onPlaybackSuppressionReasonChanged(i);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class PlayerEventAdapter implements MediaEventListener {
      */
     @Override
     public final void onPositionDiscontinuity(Player.PositionInfo positionInfo, Player.PositionInfo positionInfo2, int i) {
-        PlayerEventNotifier.onPositionDiscontinuity(this, positionInfo, positionInfo2, i);
+        MediaEventListener.super.onPositionDiscontinuity(positionInfo, positionInfo2, i);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class PlayerEventAdapter implements MediaEventListener {
 
     @Override
     public final void onStaticMetadataChanged(List list) {
-        PlayerEventNotifier.onStaticMetadataChanged(this, list);
+        MediaEventListener.super.onStaticMetadataChanged(list);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class PlayerEventAdapter implements MediaEventListener {
 
     @Override
     public final void onTimelineChanged(Timeline timeline, int i) {
-        PlayerEventNotifier.onTimelineChanged(this, timeline, i);
+        MediaEventListener.super.onTimelineChanged(timeline, i);
     }
 
     @Override

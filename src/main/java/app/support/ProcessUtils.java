@@ -15,7 +15,7 @@ import java.util.List;
 public final class ProcessUtils {
 
     static {
-        Logger2.tagWithPrefix("ProcessUtils");
+        Logger2.createTag("ProcessUtils");
     }
 
     /**

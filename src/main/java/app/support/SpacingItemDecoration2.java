@@ -46,7 +46,7 @@ public final class SpacingItemDecoration2 extends RecyclerView.ItemDecoration {
                             // while the ends get 9.
                             outRect.left = this.spacing / 2;
                         }
-                        if (parent.getChildAdapterPosition(view) == state.b() - 1) {
+                        if (parent.getChildAdapterPosition(view) == state.getItemCount() - 1) {
                             outRect.right = this.spacing;
                             return;
                         } else {
@@ -59,7 +59,7 @@ public final class SpacingItemDecoration2 extends RecyclerView.ItemDecoration {
                         } else {
                             outRect.right = this.spacing / 2;
                         }
-                        if (parent.getChildAdapterPosition(view) == state.b() - 1) {
+                        if (parent.getChildAdapterPosition(view) == state.getItemCount() - 1) {
                             outRect.left = this.spacing;
                             return;
                         } else {
@@ -74,7 +74,7 @@ public final class SpacingItemDecoration2 extends RecyclerView.ItemDecoration {
                         } else {
                             outRect.top = this.spacing / 2;
                         }
-                        if (parent.getChildAdapterPosition(view) == state.b() - 1) {
+                        if (parent.getChildAdapterPosition(view) == state.getItemCount() - 1) {
                             outRect.bottom = this.spacing;
                             return;
                         } else {
@@ -89,7 +89,7 @@ public final class SpacingItemDecoration2 extends RecyclerView.ItemDecoration {
                         } else {
                             outRect.bottom = this.spacing / 2;
                         }
-                        if (parent.getChildAdapterPosition(view) == state.b() - 1) {
+                        if (parent.getChildAdapterPosition(view) == state.getItemCount() - 1) {
                             outRect.top = this.spacing;
                         } else {
                             outRect.top = this.spacing / 2;

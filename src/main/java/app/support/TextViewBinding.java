@@ -13,7 +13,7 @@ public abstract class TextViewBinding extends ViewDataBinding {
     public final AppCompatTextView textView;
 
     public TextViewBinding(Object obj, View view, AppCompatTextView textView) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.textView = textView;
     }
 

@@ -8,6 +8,7 @@ import android.util.TypedValue;
 import android.view.View;
 
 import androidx.appcompat.R;
+import androidx.core.content.ContextCompat;
 
 public final class ThemeColorUtils {
     public static final int[] EMPTY_STATE = new int[0];

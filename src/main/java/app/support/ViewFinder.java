@@ -7,4 +7,9 @@ import android.view.View;
  */
 public interface ViewFinder {
     View getViewAt(int pos);
+
+    /** A binding's child view by id; see {@link ViewBindings#findChildViewById}. */
+    static View findChildView(int id, View rootView) {
+        return ViewBindings.findChildViewById(id, rootView);
+    }
 }

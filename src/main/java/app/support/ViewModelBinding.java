@@ -14,7 +14,7 @@ public abstract class ViewModelBinding extends ViewDataBinding {
     public final IncludedBinding viewInject;
 
     public ViewModelBinding(Object obj, View view, IncludedBinding includedBinding) {
-        super(1, view, obj);
+        super(obj, view, 1);
         this.viewInject = includedBinding;
     }
 

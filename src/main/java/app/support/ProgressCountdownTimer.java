@@ -16,7 +16,7 @@ public final class ProgressCountdownTimer extends CountDownTimer {
     StateViewModel mediaControllerViewModel = viewModel;
     mediaControllerViewModel.enabled = true;
     // On finish the view model is enabled again and 0 is posted.
-    LiveDataUtils.asMutable(mediaControllerViewModel.liveData).post(0);
+    LiveDataUtils.asMutable(mediaControllerViewModel.liveData).postValue(0);
   }
 
   @Override
@@ -24,6 +24,6 @@ public final class ProgressCountdownTimer extends CountDownTimer {
     StateViewModel mediaControllerViewModel = viewModel;
     mediaControllerViewModel.lastSyncTime = millisUntilFinished;
     // Posted as an int, so remaining times above Integer.MAX_VALUE ms would wrap.
-    LiveDataUtils.asMutable(mediaControllerViewModel.liveData).post((int) millisUntilFinished);
+    LiveDataUtils.asMutable(mediaControllerViewModel.liveData).postValue((int) millisUntilFinished);
   }
 }

@@ -40,7 +40,7 @@ import com.telvazo.android.common.base.GoPlayBaseActivity;
 import com.telvazo.android.data.authenticator.GoIdAuthenticator;
 import com.telvazo.android.data.db.GoPlayDB;
 import com.telvazo.android.data.repo.follow.ListFollowingRepo;
-import com.telvazo.android.data.repo.newgateway.NewLoginGatewayRepository;
+import com.telvazo.android.data.repo.newgateway.NewLoginGatewayRepo;
 import com.telvazo.android.data.repo.offline.OfflineAssetRepo;
 import com.telvazo.android.data.repo.profile.ProfileRepo;
 import com.telvazo.android.presentation.auth.AuthViewModel;
@@ -100,7 +100,7 @@ public final class AppComponent implements AndroidInjector<GoPlay>, a_2<GoPlay> 
     public final Provider<GoogleSignInOptions> googleSignInOptionsProvider;
     public final Provider<ProfileRepo> profileRepoProvider;
     public final Provider<RetrofitClients> authRepoProvider;
-    public final Provider<NewLoginGatewayRepository> newLoginGatewayRepoProvider;
+    public final Provider<NewLoginGatewayRepo> newLoginGatewayRepoProvider;
     public final Provider<OfflineAssetRepo> offlineAssetRepoProvider;
     public final Provider<GoIdAuthenticator> goIdAuthenticatorProvider;
     public final Provider<ListFollowingRepo> listFollowingRepoProvider;

@@ -13,7 +13,7 @@ import com.telvazo.android.auth.ui.AuthenticationActivity;
 import com.telvazo.android.auth.ui.AuthenticationSignInFragment;
 import com.telvazo.android.auth.ui.VerifyOtpPopupFragment;
 import com.telvazo.android.auth.ui.mergeAccount.AuthenticationLinkingAccountFragment;
-import com.telvazo.android.data.repo.newgateway.NewLoginGatewayRepository;
+import com.telvazo.android.data.repo.newgateway.NewLoginGatewayRepo;
 import com.telvazo.android.data.repo.offline.OfflineAssetRepo;
 import com.telvazo.android.presentation.auth.AuthViewModel;
 
@@ -33,7 +33,7 @@ public abstract class AuthenticationActivityModule {
 
     @Named("forAuthActivity")
     public static final AuthViewModel provideAuthViewModel(AuthenticationActivity authenticationActivity,
-                                                           RetrofitClients authRepo, OfflineAssetRepo offlineAssetRepo, SharedPrefsUtils sharedPrefsUtils, NewLoginGatewayRepository newLoginGatewayRepo) {
+                                                           RetrofitClients authRepo, OfflineAssetRepo offlineAssetRepo, SharedPrefsUtils sharedPrefsUtils, NewLoginGatewayRepo newLoginGatewayRepo) {
         return Companion.provideAuthViewModel(authenticationActivity, authRepo, offlineAssetRepo, sharedPrefsUtils, newLoginGatewayRepo);
     }
 
@@ -64,7 +64,7 @@ public abstract class AuthenticationActivityModule {
 
         @Named("forAuthActivity")
         public final AuthViewModel provideAuthViewModel(AuthenticationActivity authenticationActivity,
-                                           RetrofitClients authRepo, OfflineAssetRepo offlineAssetRepo, SharedPrefsUtils sharedPrefsUtils, NewLoginGatewayRepository newLoginGatewayRepo) {
+                                           RetrofitClients authRepo, OfflineAssetRepo offlineAssetRepo, SharedPrefsUtils sharedPrefsUtils, NewLoginGatewayRepo newLoginGatewayRepo) {
             // ViewModelProvider scopes the model to the activity. Later calls in the same activity
             // get the retained instance, not a new one.
             AuthViewModel model = new ViewModelProvider(authenticationActivity).get(AuthViewModel.class);

@@ -6,7 +6,7 @@ import app.support.SharedPrefsUtils;
 import app.support.TypedProvider;
 
 import com.telvazo.android.auth.ui.AuthenticationActivity;
-import com.telvazo.android.data.repo.newgateway.NewLoginGatewayRepository;
+import com.telvazo.android.data.repo.newgateway.NewLoginGatewayRepo;
 import com.telvazo.android.data.repo.offline.OfflineAssetRepo;
 import com.telvazo.android.presentation.auth.AuthViewModel;
 
@@ -28,7 +28,7 @@ public final class AuthenticationActivityModule_Companion_ProvideAuthViewModelFa
 
   private final Provider<SharedPrefsUtils> sharedPrefsUtilsProvider;
 
-  private final Provider<NewLoginGatewayRepository> newLoginGatewayRepoProvider;
+  private final Provider<NewLoginGatewayRepo> newLoginGatewayRepoProvider;
 
   public AuthenticationActivityModule_Companion_ProvideAuthViewModelFactory(
       AuthenticationActivityModule.Companion module,
@@ -36,7 +36,7 @@ public final class AuthenticationActivityModule_Companion_ProvideAuthViewModelFa
       Provider<RetrofitClients> authRepoProvider,
       Provider<OfflineAssetRepo> offlineAssetRepoProvider,
       Provider<SharedPrefsUtils> sharedPrefsUtilsProvider,
-      Provider<NewLoginGatewayRepository> newLoginGatewayRepoProvider) {
+      Provider<NewLoginGatewayRepo> newLoginGatewayRepoProvider) {
     this.module = module;
     this.authenticationActivityProvider = authenticationActivityProvider;
     this.authRepoProvider = authRepoProvider;
@@ -69,7 +69,7 @@ public final class AuthenticationActivityModule_Companion_ProvideAuthViewModelFa
       Provider<RetrofitClients> authRepoProvider,
       Provider<OfflineAssetRepo> offlineAssetRepoProvider,
       Provider<SharedPrefsUtils> sharedPrefsUtilsProvider,
-      Provider<NewLoginGatewayRepository> newLoginGatewayRepoProvider) {
+      Provider<NewLoginGatewayRepo> newLoginGatewayRepoProvider) {
     return new AuthenticationActivityModule_Companion_ProvideAuthViewModelFactory(
         module,
         authenticationActivityProvider,
@@ -81,7 +81,7 @@ public final class AuthenticationActivityModule_Companion_ProvideAuthViewModelFa
 
   /**
    * Proxies {@link AuthenticationActivityModule.Companion#provideAuthViewModel(AuthenticationActivity,
-   * RetrofitClients, OfflineAssetRepo, SharedPrefsUtils, NewLoginGatewayRepository)}.
+   * RetrofitClients, OfflineAssetRepo, SharedPrefsUtils, NewLoginGatewayRepo)}.
    */
   public static AuthViewModel provideAuthViewModel(
       AuthenticationActivityModule.Companion instance,
@@ -89,7 +89,7 @@ public final class AuthenticationActivityModule_Companion_ProvideAuthViewModelFa
       RetrofitClients authRepo,
       OfflineAssetRepo offlineAssetRepo,
       SharedPrefsUtils sharedPrefsUtils,
-      NewLoginGatewayRepository newLoginGatewayRepo) {
+      NewLoginGatewayRepo newLoginGatewayRepo) {
     // The call goes through the stored Companion instance, so that object alone decides how the
     // model is obtained and wired.
     AuthViewModel model =

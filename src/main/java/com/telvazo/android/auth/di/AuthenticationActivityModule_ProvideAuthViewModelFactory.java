@@ -6,7 +6,7 @@ import app.support.SharedPrefsUtils;
 import app.support.TypedProvider;
 
 import com.telvazo.android.auth.ui.AuthenticationActivity;
-import com.telvazo.android.data.repo.newgateway.NewLoginGatewayRepository;
+import com.telvazo.android.data.repo.newgateway.NewLoginGatewayRepo;
 import com.telvazo.android.data.repo.offline.OfflineAssetRepo;
 import com.telvazo.android.presentation.auth.AuthViewModel;
 
@@ -26,14 +26,14 @@ public final class AuthenticationActivityModule_ProvideAuthViewModelFactory
 
   private final Provider<SharedPrefsUtils> sharedPrefsUtilsProvider;
 
-  private final Provider<NewLoginGatewayRepository> newLoginGatewayRepoProvider;
+  private final Provider<NewLoginGatewayRepo> newLoginGatewayRepoProvider;
 
   public AuthenticationActivityModule_ProvideAuthViewModelFactory(
       Provider<AuthenticationActivity> authenticationActivityProvider,
       Provider<RetrofitClients> authRepoProvider,
       Provider<OfflineAssetRepo> offlineAssetRepoProvider,
       Provider<SharedPrefsUtils> sharedPrefsUtilsProvider,
-      Provider<NewLoginGatewayRepository> newLoginGatewayRepoProvider) {
+      Provider<NewLoginGatewayRepo> newLoginGatewayRepoProvider) {
     this.authenticationActivityProvider = authenticationActivityProvider;
     this.authRepoProvider = authRepoProvider;
     this.offlineAssetRepoProvider = offlineAssetRepoProvider;
@@ -63,7 +63,7 @@ public final class AuthenticationActivityModule_ProvideAuthViewModelFactory
       Provider<RetrofitClients> authRepoProvider,
       Provider<OfflineAssetRepo> offlineAssetRepoProvider,
       Provider<SharedPrefsUtils> sharedPrefsUtilsProvider,
-      Provider<NewLoginGatewayRepository> newLoginGatewayRepoProvider) {
+      Provider<NewLoginGatewayRepo> newLoginGatewayRepoProvider) {
     return new AuthenticationActivityModule_ProvideAuthViewModelFactory(
         authenticationActivityProvider,
         authRepoProvider,
@@ -74,14 +74,14 @@ public final class AuthenticationActivityModule_ProvideAuthViewModelFactory
 
   /**
    * Proxies {@link AuthenticationActivityModule#provideAuthViewModel(AuthenticationActivity,
-   * RetrofitClients, OfflineAssetRepo, SharedPrefsUtils, NewLoginGatewayRepository)}.
+   * RetrofitClients, OfflineAssetRepo, SharedPrefsUtils, NewLoginGatewayRepo)}.
    */
   public static AuthViewModel provideAuthViewModel(
       AuthenticationActivity authenticationActivity,
       RetrofitClients authRepo,
       OfflineAssetRepo offlineAssetRepo,
       SharedPrefsUtils sharedPrefsUtils,
-      NewLoginGatewayRepository newLoginGatewayRepo) {
+      NewLoginGatewayRepo newLoginGatewayRepo) {
     // The static entry point delegates to AuthenticationActivityModule.Companion, so both factory
     // types share one implementation.
     AuthViewModel model =

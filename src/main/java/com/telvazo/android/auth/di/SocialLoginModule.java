@@ -4,7 +4,7 @@ import app.support.Intrinsics;
 
 import android.content.Context;
 
-import com.telvazo.android.data.repo.newgateway.NewLoginGatewayRepository;
+import com.telvazo.android.data.repo.newgateway.NewLoginGatewayRepo;
 import com.telvazo.android.data.repo.newgateway.api.NewLoginGatewayService;
 
 import javax.inject.Named;
@@ -17,7 +17,7 @@ import retrofit2.Retrofit;
  */
 public final class SocialLoginModule {
 
-    public final NewLoginGatewayRepository providesSocialLoginRepo(
+    public final NewLoginGatewayRepo providesSocialLoginRepo(
             Context appContext,
             NewLoginGatewayService newLoginGatewayService,
             @Named("AuthorizedGOID") Retrofit authenticatedRetrofit
@@ -25,7 +25,7 @@ public final class SocialLoginModule {
         Intrinsics.checkNotNullParameter(appContext, "appContext");
         Intrinsics.checkNotNullParameter(newLoginGatewayService, "newLoginGatewayService");
         Intrinsics.checkNotNullParameter(authenticatedRetrofit, "authenticatedRetrofit");
-        return new NewLoginGatewayRepository(
+        return new NewLoginGatewayRepo(
                 appContext,
                 newLoginGatewayService,
                 authenticatedRetrofit

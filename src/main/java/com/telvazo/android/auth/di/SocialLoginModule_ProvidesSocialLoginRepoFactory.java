@@ -1,11 +1,11 @@
 package com.telvazo.android.auth.di;
 
-import app.support.CommonUtils2;
+import dagger.internal.Preconditions;
 import app.support.TypedProvider;
 
 import android.content.Context;
 
-import com.telvazo.android.data.repo.newgateway.NewLoginGatewayRepository;
+import com.telvazo.android.data.repo.newgateway.NewLoginGatewayRepo;
 import com.telvazo.android.data.repo.newgateway.api.NewLoginGatewayService;
 
 import javax.inject.Provider;
@@ -13,11 +13,11 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Provider for NewLoginGatewayRepository. It caches nothing, so each get() builds a new repository
+ * Provider for NewLoginGatewayRepo. It caches nothing, so each get() builds a new repository
  * from freshly fetched dependencies.
  */
 @SuppressWarnings("unused")
-public final class SocialLoginModule_ProvidesSocialLoginRepoFactory implements TypedProvider<NewLoginGatewayRepository> {
+public final class SocialLoginModule_ProvidesSocialLoginRepoFactory implements TypedProvider<NewLoginGatewayRepo> {
   private final SocialLoginModule module;
 
   private final Provider<Context> appContextProvider;
@@ -41,7 +41,7 @@ public final class SocialLoginModule_ProvidesSocialLoginRepoFactory implements T
   }
 
   @Override
-  public NewLoginGatewayRepository get() {
+  public NewLoginGatewayRepo get() {
     // The arguments follow the module method's order: context, service, authenticated Retrofit.
     return providesSocialLoginRepo(module, appContextProvider.get(), newLoginGatewayServiceProvider.get(), authenticatedRetrofitProvider.get());
   }
@@ -53,12 +53,12 @@ public final class SocialLoginModule_ProvidesSocialLoginRepoFactory implements T
     return new SocialLoginModule_ProvidesSocialLoginRepoFactory(module, appContextProvider, newLoginGatewayServiceProvider, authenticatedRetrofitProvider);
   }
 
-  public static NewLoginGatewayRepository providesSocialLoginRepo(SocialLoginModule instance,
+  public static NewLoginGatewayRepo providesSocialLoginRepo(SocialLoginModule instance,
       Context appContext, NewLoginGatewayService newLoginGatewayService,
       Retrofit authenticatedRetrofit) {
-    NewLoginGatewayRepository repository = instance.providesSocialLoginRepo(appContext, newLoginGatewayService, authenticatedRetrofit);
+    NewLoginGatewayRepo repository = instance.providesSocialLoginRepo(appContext, newLoginGatewayService, authenticatedRetrofit);
     // A null repository from the module fails here.
-    CommonUtils2.checkProvidesNotNull(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

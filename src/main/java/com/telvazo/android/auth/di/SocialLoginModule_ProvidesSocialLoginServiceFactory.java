@@ -1,6 +1,6 @@
 package com.telvazo.android.auth.di;
 
-import app.support.CommonUtils2;
+import dagger.internal.Preconditions;
 import app.support.TypedProvider;
 
 import com.telvazo.android.data.repo.newgateway.api.NewLoginGatewayService;
@@ -43,7 +43,7 @@ public final class SocialLoginModule_ProvidesSocialLoginServiceFactory implement
       Retrofit retrofit) {
     NewLoginGatewayService service = instance.providesSocialLoginService(retrofit);
     // A null service is rejected at provision time, not at the first request.
-    CommonUtils2.checkProvidesNotNull(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

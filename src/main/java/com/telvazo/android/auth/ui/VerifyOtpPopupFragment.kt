@@ -523,7 +523,7 @@ class VerifyOtpPopupFragment : BaseFragment(), OnPinEnteredListener, IMessageLis
 
     private fun resendOtpLinking(type: SocialLoginType) {
         lifecycleScope.launch {
-            authViewModel.newLoginGatewayRepo.linkAccount(accessToken, type).collect { resource ->
+            authViewModel.newLoginGatewayRepo.doAccountLinking(accessToken, type).collect { resource ->
                 when (resource.status) {
                     Status.LOADING -> {
                         LogHub.verbose("loading")

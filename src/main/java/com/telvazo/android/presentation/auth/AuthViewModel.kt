@@ -12,7 +12,7 @@ import com.telvazo.android.GoPlay
 import com.telvazo.android.data.models.auth.goid.LoginRequest
 import com.telvazo.android.data.models.auth.goid.LoginResponse
 import com.telvazo.android.data.models.network.Status
-import com.telvazo.android.data.repo.newgateway.NewLoginGatewayRepository
+import com.telvazo.android.data.repo.newgateway.NewLoginGatewayRepo
 import com.telvazo.android.data.repo.offline.OfflineAssetRepo
 import kotlinx.coroutines.launch
 
@@ -26,7 +26,7 @@ class AuthViewModel : ViewModel() {
 
     lateinit var offlineAssetRepo: OfflineAssetRepo
 
-    lateinit var newLoginGatewayRepo: NewLoginGatewayRepository
+    lateinit var newLoginGatewayRepo: NewLoginGatewayRepo
 
 
     /**

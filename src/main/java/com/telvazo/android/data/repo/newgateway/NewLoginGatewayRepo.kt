@@ -1,5 +1,6 @@
 package com.telvazo.android.data.repo.newgateway
 
+import android.content.Context
 import app.support.ApiError
 import app.support.Resource
 import com.telvazo.android.data.models.auth.common.GoPlayAuthError
@@ -17,36 +18,38 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import retrofit2.Response
 import retrofit2.Retrofit
+import javax.inject.Named
 
 /**
  * Wraps the new login gateway calls as flows of Resource. Each flow except logout emits LOADING
  * first and then exactly one SUCCESS or ERROR.
  */
 class NewLoginGatewayRepo(
-    private val authenticatedRetrofit: Retrofit,
-    private val newLoginGatewayService: NewLoginGatewayService
+    private val appContext: Context,
+    private val newLoginGatewayService: NewLoginGatewayService,
+    @Named("AuthorizedGOID") private val authenticatedRetrofit: Retrofit
 ) {
 
     fun doAccountLinking(
         accessToken: String,
         socialLogin: SocialLoginType
-    ): Flow<Resource<SocialLinkingResult>> = flow {
+    ): Flow<Resource<SocialLinkingResult>> = flow<Resource<SocialLinkingResult>> {
         emit(Resource(Status.LOADING, null, null))
 
         // The access token always travels in the payload. Only the header depends on the provider.
-        val gatewayConnectPayload = NewGatewayConnectPayload(token = accessToken)
+        val gatewayConnectPayload = NewGatewayConnectPayload(accountProviderAccessToken = accessToken)
         val authHeader = "Bearer $accessToken"
         // Only a Gojek login sends the bearer header; other providers send an empty one
         val response = if (socialLogin == SocialLoginType.GOJEK) {
             newLoginGatewayService.generateTokenForAccountLinking(
-                socialLoginType = socialLogin.value,
-                authorization = authHeader,
+                source = socialLogin.value,
+                token = authHeader,
                 connectPayload = gatewayConnectPayload
             )
         } else {
             newLoginGatewayService.generateTokenForAccountLinking(
-                socialLoginType = socialLogin.value,
-                authorization = "",
+                source = socialLogin.value,
+                token = "",
                 connectPayload = gatewayConnectPayload
             )
         }
@@ -82,12 +85,12 @@ class NewLoginGatewayRepo(
         )
     }
 
-    fun loginWithGojek(accessToken: String): Flow<Resource<SuccessfulConnectResult>> = flow {
+    fun loginWithGojek(accessToken: String): Flow<Resource<SuccessfulConnectResult>> = flow<Resource<SuccessfulConnectResult>> {
         emit(Resource(Status.LOADING, null, null))
         val authHeader = "Bearer $accessToken"
         val response = newLoginGatewayService.doLoginRequestWithGojek(
-            authorization = authHeader,
-            connectPayload = Any()
+            token = authHeader,
+            o = Any()
         )
 
         if (response.isSuccessful) {
@@ -122,11 +125,11 @@ class NewLoginGatewayRepo(
     fun loginWithSocialMedia(
         socialLogin: SocialLoginType,
         connectPayload: NewGatewayConnectPayload
-    ): Flow<Resource<SuccessfulConnectResult>> = flow {
+    ): Flow<Resource<SuccessfulConnectResult>> = flow<Resource<SuccessfulConnectResult>> {
         emit(Resource(Status.LOADING, null, null))
         val response =
             newLoginGatewayService.doLoginRequestWithoutGojek(
-                socialLoginType = socialLogin.value,
+                source = socialLogin.value,
                 connectPayload = connectPayload
             )
 
@@ -178,7 +181,7 @@ class NewLoginGatewayRepo(
         payload: NewGatewayNormalAccountLinkingPayload,
         accessToken: String,
         socialLoginType: SocialLoginType
-    ): Flow<Resource<SuccessfulConnectResult>> = flow {
+    ): Flow<Resource<SuccessfulConnectResult>> = flow<Resource<SuccessfulConnectResult>> {
 
         emit(Resource(Status.LOADING, null, null))
 
@@ -189,7 +192,7 @@ class NewLoginGatewayRepo(
 
         val response = newLoginGatewayService
             .proceedAccountLinking(
-                authorization = token,
+                token = token,
                 payload
             )
 

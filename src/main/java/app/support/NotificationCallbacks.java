@@ -8,7 +8,7 @@ import java.util.List;
 public interface NotificationCallbacks {
    void notifyCount(int count);
 
-   void notifyItems(List<NotificationItem> items);
+   void notifyItems(List<HostListItem> items);
 
    void notifyMessage(String message);
 

@@ -24,7 +24,7 @@ object OkHttpClientProvider {
         // Level NONE means nothing is logged; raise the level here to log traffic from both
         // clients.
         HttpLoggingInterceptor(HttpLoggingInterceptor.Logger.DEFAULT).apply {
-            level(HttpLoggingInterceptor.Level.NONE)
+            level = HttpLoggingInterceptor.Level.NONE
         }
     }
 

@@ -3,13 +3,13 @@ package com.telvazo.live.legacy.data.repository
 import app.support.LogHub
 import kotlinx.coroutines.delay
 
-private suspend fun LiveStreamValidationSocketRepository.ValidationSocketListener.reconnectPeriodic() {
+suspend fun ValidationSocketRepository.ValidationSocketListener.reconnectPeriodic() {
     LogHub.debug("validation_socket_message reconnect periodic is reconnecting $pendingGrant")
     // While one reopen waits out its 10 s delay, repeat calls return at once.
     if (pendingGrant.not()) {
         pendingGrant = true
         delay(10000L)
-        LiveStreamValidationSocketRepository.openSocket()
+        ValidationSocketRepository.openSocket()
         pendingGrant = false
     }
 }

@@ -1,13 +1,7 @@
 package com.telvazo.live.legacy.data.repository;
 
 import kotlinx.coroutines.Dispatchers;
-import app.support.bz;
-import app.support.er2;
 import app.support.fx1;
-import app.support.o20;
-import app.support.p80;
-import app.support.w42;
-import app.support.zx;
 
 import app.support.AppUtils2;
 import app.support.CommonUtils3;
@@ -47,8 +41,11 @@ import java.util.Map;
 import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -103,15 +100,15 @@ public final class ValidationSocketRepository {
         public boolean pendingGrant;
         public boolean sessionOpen;
 
-        public final w42 ioDispatcher;
+        public final CompletableJob ioDispatcher;
 
-        public final p80 scope;
+        public final CoroutineScope scope;
 
         public ValidationSocketListener(String username) {
             this.username = username;
-            ioDispatcher = er2.b();
-            p80 baseScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
-            scope = new p80(baseScope.a.plus(ioDispatcher));
+            ioDispatcher = JobKt.Job(null);
+            CoroutineScope baseScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
+            scope = CoroutineScopeKt.CoroutineScope(baseScope.getCoroutineContext().plus(ioDispatcher));
         }
 
         @Override
@@ -148,7 +145,7 @@ public final class ValidationSocketRepository {
                             // Each beat_ok starts another periodic beat coroutine in this
                             // listener's scope.
                             BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                                    new LiveStreamValidationSocketRepository$ValidationSocketListener$sendBeatPeriodic$1(this, null));
+                                    (s, c) -> SendBeatPeriodicKt.sendBeatPeriodic(this, c));
                             return;
                         }
                         case "cohost_kicked": {
@@ -281,7 +278,7 @@ public final class ValidationSocketRepository {
             // reconnect in this listener's scope.
             if (shouldReconnect) {
                 BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                        new LiveStreamValidationSocketRepository$ValidationSocketListener$reconnectPeriodic$1(this, null));
+                        (s, c) -> ReconnectPeriodicKt.reconnectPeriodic(this, c));
             }
             return;
         }
@@ -304,9 +301,9 @@ public final class ValidationSocketRepository {
          */
         public final void cleanup() {
             LogHub.debug("validation_socket_message validation cleanup");
-            this.ioDispatcher.a(null);
-            p80 scope = this.scope;
-            Job job = scope.a.get(Job.Key);
+            this.ioDispatcher.cancel((java.util.concurrent.CancellationException) null);
+            CoroutineScope scope = this.scope;
+            Job job = scope.getCoroutineContext().get(Job.Key);
             if (job == null) {
                 throw new IllegalStateException(("Scope cannot be cancelled because it does not have a job: " + scope).toString());
             } else {
@@ -328,7 +325,7 @@ public final class ValidationSocketRepository {
             // playback_url, or null if it is absent, to onError2. Any other provider value is
             // parsed whole as a GrantedResponse.
             String[] playbackProviderStrings = new String[]{"wowza", "direct"};
-            boolean isWidevineProvider = kotlin.collections.CollectionsKt.contains(zx.w(playbackProviderStrings), valueString);
+            boolean isWidevineProvider = kotlin.collections.CollectionsKt.contains(kotlin.collections.CollectionsKt.listOf(playbackProviderStrings), valueString);
             if (isWidevineProvider) {
                 JsonElement lastElement2 = message.get("playback_url");
                 if (lastElement2 != null) {
@@ -340,7 +337,7 @@ public final class ValidationSocketRepository {
             } else {
                 Gson gson = new Gson();
                 GrantedResponse grantedResponse = GsonInstrumentation.fromJson(gson, message, GrantedResponse.class);
-                LogHub.debug(AppUtils2.newBuilder("validation add event access listener current\n").append(accessListeners).toString());
+                LogHub.debug(AppUtils2.startStringBuilder("validation add event access listener current\n").append(accessListeners).toString());
 
                 for (LiveAccessListener qt : accessListeners) {
                     fx1.e(grantedResponse, "grantedResponse");
@@ -354,7 +351,7 @@ public final class ValidationSocketRepository {
          * message is parked in pendingGrantMessage instead of being dropped.
          */
         public final void handleGranted(JsonObject message) {
-            BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LiveStreamValidationSocketRepository$ValidationSocketListener$sendBeatPeriodic$1(this, null));
+            BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> SendBeatPeriodicKt.sendBeatPeriodic(this, c));
             LogHub.debug("event access listeners size " + accessListeners.size());
             if (accessListeners.size() > 0) {
                 handlePlaybackAccess(message);
@@ -381,7 +378,7 @@ public final class ValidationSocketRepository {
         }
 
         public static void logEventId(JsonObject message) {
-            LogHub.debug(AppUtils2.newBuilder("validation_socket_message supplying event id ").append(message.get("event_id").getAsString()).toString());
+            LogHub.debug(AppUtils2.startStringBuilder("validation_socket_message supplying event id ").append(message.get("event_id").getAsString()).toString());
             if (message.get("enable_chat") == null) {
                 return;
             }
@@ -433,7 +430,7 @@ public final class ValidationSocketRepository {
                 // The JWT body is the second dot-separated part
                 exampleTokenBodyDecodedEncoded = Base64Utils.decodeUrlSafeNoPadding((String) StringsKt.split(agoraCredentialJwtEncoded, new String[]{"."}, false, 0).get(1));
                 fx1.e(exampleTokenBodyDecodedEncoded, "decodeUrlSafeNoPadding(exampleTokenBody)");
-                String exampleTokenBodyDecodedString = new String(exampleTokenBodyDecodedEncoded, bz.b);
+                String exampleTokenBodyDecodedString = new String(exampleTokenBodyDecodedEncoded, kotlin.text.Charsets.UTF_8);
                 JsonObject exampleTokenBodyJson = CommonUtils3.parseJsonObject(exampleTokenBodyDecodedString);
                 JsonElement appIdElement = exampleTokenBodyJson.get("appid");
                 String agoraAppId;
@@ -496,7 +493,7 @@ public final class ValidationSocketRepository {
             String verificationType = message.get("verification_type").getAsString();
             fx1.e(inputFieldTypes, "inputFieldTypes");
 
-            List<PrivyInputField> inputFields = new ArrayList<>(o20.N(inputFieldTypes, 10));
+            ArrayList<PrivyInputField> inputFields = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(inputFieldTypes, 10));
 
             for (JsonElement fieldElement : inputFieldTypes) {
                 String fieldTypeAsString = fieldElement.getAsString();
@@ -699,7 +696,7 @@ public final class ValidationSocketRepository {
 
             if (accessGranted) {
                 BuildersKt.launch(listener.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                        new LiveStreamValidationSocketRepository$ValidationSocketListener$sendBeatPeriodic$1(listener, null));
+                        (s, c) -> SendBeatPeriodicKt.sendBeatPeriodic(listener, c));
             } else {
                 JsonObject json = new JsonObject();
                 ViewFinder2.putString(json, "action_type", "connect_to_live_event");

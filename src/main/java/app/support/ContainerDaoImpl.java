@@ -1,5 +1,8 @@
 package app.support;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import androidx.room.RoomDatabase;
 
 import com.google.gson.Gson;
@@ -22,7 +25,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class ContainerDaoImpl
 extends ContainerDao {
     public final RoomDatabase database;
-    public final EntityInsertAdapter insertionAdapter;
+    public final EntityInsertionAdapter insertionAdapter;
     public final AnchorConverter anchorConverter;
     public final MetadataConverter metadataConverter;
     public final FormattingKt badgeConverter;
@@ -42,7 +45,7 @@ extends ContainerDao {
         this.genresConverter = new GenresConverter();
         // Binds one Container into a 14-column INSERT OR REPLACE, so an insert that conflicts with
         // an existing row replaces that row instead of failing.
-        this.insertionAdapter = new EntityInsertAdapter(roomDatabase){
+        this.insertionAdapter = new EntityInsertionAdapter(roomDatabase){
 
             @Override
             public final String createQuery() {
@@ -52,7 +55,7 @@ extends ContainerDao {
             }
 
             @Override
-            public final void bind(BindableStatement bindableStatement, Object object) {
+            public final void bind(SupportSQLiteStatement bindableStatement, Object object) {
                 Container container = (Container) object;
                 String parentId = container.parentId;
                 if (parentId == null) {

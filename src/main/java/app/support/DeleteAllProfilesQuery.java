@@ -1,8 +1,10 @@
 package app.support;
 
+import androidx.room.SharedSQLiteStatement;
+
 import androidx.room.RoomDatabase;
 
-public final class DeleteAllProfilesQuery extends SharedSqlStatement {
+public final class DeleteAllProfilesQuery extends SharedSQLiteStatement {
     public DeleteAllProfilesQuery(RoomDatabase __db) {
         super(__db);
     }

@@ -1,8 +1,10 @@
 package app.support;
 
+import androidx.room.SharedSQLiteStatement;
+
 import com.telvazo.android.data.db.GoPlayDB;
 
-public final class DeletePurchaseHistoryQuery extends SharedSqlStatement {
+public final class DeletePurchaseHistoryQuery extends SharedSQLiteStatement {
     @Override
     public final String createQuery() {
         // Parameter 1 is the goPlayOrderId, and every row that matches it is deleted.

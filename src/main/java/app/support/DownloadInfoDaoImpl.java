@@ -36,7 +36,7 @@ public final class DownloadInfoDaoImpl extends DownloadInfoDao {
         this.database.beginTransaction();
         try {
             DownloadInfoDeleteAdapter deleteAdapter = this.__deleteAdapterOfDownloadInfoModel;
-            SqlStatement statement = deleteAdapter.acquire();
+            SupportSQLiteStatement statement = deleteAdapter.acquire();
             try {
                 deleteAdapter.bind(statement, downloadInfoModel);
                 statement.executeUpdateDelete();
@@ -355,7 +355,7 @@ public final class DownloadInfoDaoImpl extends DownloadInfoDao {
         this.database.beginTransaction();
         try {
             DownloadInfoUpdateAdapter updateAdapter = this.__updateAdapterOfDownloadInfoModel;
-            SqlStatement statement = updateAdapter.acquire();
+            SupportSQLiteStatement statement = updateAdapter.acquire();
             try {
                 updateAdapter.bind(statement, downloadInfoModel);
                 statement.executeUpdateDelete();

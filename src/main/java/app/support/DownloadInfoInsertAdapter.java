@@ -1,6 +1,8 @@
 package app.support;
 
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.telvazo.android.data.models.download.DownloadInfoModel;
 import com.telvazo.android.data.models.download.Poster;
@@ -10,9 +12,9 @@ import com.telvazo.android.data.models.download.Poster;
  * column list in createQuery: id is 1, and the two poster columns are 19 and 20. Reordering either
  * side without the other writes values into the wrong columns.
  */
-public final class DownloadInfoInsertAdapter extends EntityStatementAdapter {
+public final class DownloadInfoInsertAdapter extends EntityInsertionAdapter {
     @Override
-    public void bind(SqlStatement statement, Object entity) {
+    public void bind(SupportSQLiteStatement statement, Object entity) {
         DownloadInfoModel downloadInfoModel = (DownloadInfoModel) entity;
         statement.bindLong(1, downloadInfoModel.getId());
         if (downloadInfoModel.getTitle() == null) {

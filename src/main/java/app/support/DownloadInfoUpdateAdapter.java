@@ -1,6 +1,8 @@
 package app.support;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.telvazo.android.data.models.download.DownloadInfoModel;
 import com.telvazo.android.data.models.download.Poster;
@@ -9,9 +11,9 @@ import com.telvazo.android.data.models.download.Poster;
  * Binds all twenty columns and then the id again for the WHERE clause, 21 parameters in all. The
  * order must follow the SET list in createQuery.
  */
-public final class DownloadInfoUpdateAdapter extends EntityStatementAdapter {
+public final class DownloadInfoUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     @Override
-    public void bind(SqlStatement statement, Object entity) {
+    public void bind(SupportSQLiteStatement statement, Object entity) {
         DownloadInfoModel downloadInfoModel = (DownloadInfoModel) entity;
         statement.bindLong(1, downloadInfoModel.getId());
         if (downloadInfoModel.getTitle() == null) {

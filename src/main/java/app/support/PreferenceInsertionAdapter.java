@@ -1,8 +1,11 @@
 package app.support;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import androidx.room.RoomDatabase;
 
-public final class PreferenceInsertionAdapter extends EntityInsertAdapter {
+public final class PreferenceInsertionAdapter extends EntityInsertionAdapter {
     @Override
     public final String createQuery() {
         // With INSERT OR REPLACE, a row that clashes on a unique constraint is replaced instead of
@@ -15,7 +18,7 @@ public final class PreferenceInsertionAdapter extends EntityInsertAdapter {
     }
 
     @Override
-    public final void bind(BindableStatement bindableStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement bindableStatement, Object obj) {
         NameTimestampKey nameTimestampKey = (NameTimestampKey) obj;
         String name = nameTimestampKey.name;
         if (name == null) {

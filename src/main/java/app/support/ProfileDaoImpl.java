@@ -1,5 +1,8 @@
 package app.support;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -21,7 +24,7 @@ public final class ProfileDaoImpl extends ProfileStore {
 
     public final RoomDatabase database;
 
-    public final EntityInsertAdapter insertAdapter;
+    public final EntityInsertionAdapter insertAdapter;
 
     public final UpdateLocaleQuery updateLocaleQuery;
 
@@ -37,9 +40,9 @@ public final class ProfileDaoImpl extends ProfileStore {
         this.database = __db;
         // Binds a ProfileModel to the 15 placeholders of createQuery. Indexes 1 to 15 must follow
         // that column list exactly, or values land in the wrong columns.
-        this.insertAdapter = new EntityInsertAdapter(__db) {
+        this.insertAdapter = new EntityInsertionAdapter(__db) {
             @Override
-            public final void bind(PositionedSource statement, Object entity) {
+            public final void bind(SupportSQLiteStatement statement, Object entity) {
                 // Each nullable string binds SQL NULL when absent, so getProfile reads it back as
                 // null.
                 ProfileModel model = (ProfileModel) entity;
@@ -244,7 +247,7 @@ public final class ProfileDaoImpl extends ProfileStore {
         this.database.assertNotSuspendingTransaction();
         // The shared statement is given back in finally after k(), so it is released even if the
         // delete throws.
-        final PositionedSource _stmt = this.deleteAllProfilesQuery.acquire();
+        final SupportSQLiteStatement _stmt = this.deleteAllProfilesQuery.acquire();
         this.database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
@@ -258,7 +261,7 @@ public final class ProfileDaoImpl extends ProfileStore {
     @Override
     public final void updateField(String locale, String customer_id) {
         this.database.assertNotSuspendingTransaction();
-        final PositionedSource _stmt = this.updateLocaleQuery.acquire();
+        final SupportSQLiteStatement _stmt = this.updateLocaleQuery.acquire();
         // Bind order is fixed by the query: locale fills SET and customer_id fills WHERE. If no
         // row has that customer_id, nothing changes.
         _stmt.bindString(1, locale);
@@ -276,7 +279,7 @@ public final class ProfileDaoImpl extends ProfileStore {
     @Override
     public final void saveField(String yob, String customer_id) {
         this.database.assertNotSuspendingTransaction();
-        final PositionedSource _stmt = this.updateYobQuery.acquire();
+        final SupportSQLiteStatement _stmt = this.updateYobQuery.acquire();
         // yob fills SET and customer_id fills WHERE, matching UpdateYobQuery. Rows with another
         // customer_id are untouched.
         _stmt.bindString(1, yob);

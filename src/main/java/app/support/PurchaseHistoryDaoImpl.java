@@ -1,5 +1,7 @@
 package app.support;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -34,13 +36,13 @@ public final class PurchaseHistoryDaoImpl extends PurchaseHistoryHandler {
         this.database.beginTransaction();
         try {
             PurchaseHistoryInsertAdapter insertAdapter = this.insertAdapter;
-            PositionedSource acquire = insertAdapter.acquire();
+            SupportSQLiteStatement acquire = insertAdapter.acquire();
             try {
                 // One acquired statement is rebound for every item and released in finally, even
                 // if binding throws; an empty list binds nothing.
                 for (PurchaseHistory next : list) {
                     insertAdapter.bind(acquire, next);
-                    acquire.getDuration();
+                    acquire.executeInsert();
                 }
             } finally {
                 insertAdapter.release(acquire);
@@ -90,7 +92,7 @@ public final class PurchaseHistoryDaoImpl extends PurchaseHistoryHandler {
     public final void onFailure(String str) {
         this.database.assertNotSuspendingTransaction();
         // The statement is acquired before c() and released after k(), in the same finally.
-        PositionedSource acquire = this.deleteAdapter.acquire();
+        SupportSQLiteStatement acquire = this.deleteAdapter.acquire();
         // A null argument is bound as SQL NULL to parameter 1.
         if (str == null) {
             acquire.bindNull(1);
@@ -99,7 +101,7 @@ public final class PurchaseHistoryDaoImpl extends PurchaseHistoryHandler {
         }
         this.database.beginTransaction();
         try {
-            acquire.getIndex();
+            acquire.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();

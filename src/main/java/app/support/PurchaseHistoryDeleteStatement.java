@@ -1,11 +1,13 @@
 package app.support;
 
+import androidx.room.SharedSQLiteStatement;
+
 import com.telvazo.android.data.db.GoPlayDB;
 
 /**
  * Deletes the purchase history rows whose orderId equals the single bound argument.
  */
-public final class PurchaseHistoryDeleteStatement extends SharedSqlStatement {
+public final class PurchaseHistoryDeleteStatement extends SharedSQLiteStatement {
     public PurchaseHistoryDeleteStatement(GoPlayDB mDatabase) {
         super(mDatabase);
     }

@@ -1,11 +1,14 @@
 package app.support;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.telvazo.android.data.db.GoPlayDB;
 import com.telvazo.android.data.models.iap.PurchaseHistory;
 
-public final class PurchaseHistoryInsertAdapter extends EntityInsertAdapter {
+public final class PurchaseHistoryInsertAdapter extends EntityInsertionAdapter {
     @Override
-    public final void bind(PositionedSource positionedSource, Object obj) {
+    public final void bind(SupportSQLiteStatement positionedSource, Object obj) {
         PurchaseHistory purchaseHistory = (PurchaseHistory) obj;
         if (purchaseHistory.getOrderId() == null) {
             positionedSource.bindNull(1);

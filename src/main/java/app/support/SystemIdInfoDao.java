@@ -1,5 +1,7 @@
 package app.support;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -75,7 +77,7 @@ public final class SystemIdInfoDao implements Marker5 {
     */
    public final void deleteByWorkSpecId(String workSpecId) {
       this.database.assertNotSuspendingTransaction();
-      PositionedSource _stmt = this.deleteAdapter.acquire();
+      SupportSQLiteStatement _stmt = this.deleteAdapter.acquire();
       if (workSpecId == null) {
          _stmt.bindNull(1);
       } else {
@@ -85,7 +87,7 @@ public final class SystemIdInfoDao implements Marker5 {
       this.database.beginTransaction();
 
       try {
-         _stmt.getIndex();
+         _stmt.executeUpdateDelete();
          this.database.setTransactionSuccessful();
       } finally {
          this.database.endTransaction();

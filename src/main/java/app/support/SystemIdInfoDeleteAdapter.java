@@ -1,8 +1,10 @@
 package app.support;
 
+import androidx.room.SharedSQLiteStatement;
+
 import androidx.room.RoomDatabase;
 
-public final class SystemIdInfoDeleteAdapter extends SharedSqlStatement {
+public final class SystemIdInfoDeleteAdapter extends SharedSQLiteStatement {
    public SystemIdInfoDeleteAdapter(RoomDatabase database) {
       super(database);
    }

@@ -1,14 +1,17 @@
 package app.support;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import androidx.room.RoomDatabase;
 
-public final class SystemIdInfoInsertAdapter extends EntityInsertAdapter {
+public final class SystemIdInfoInsertAdapter extends EntityInsertionAdapter {
    public SystemIdInfoInsertAdapter(RoomDatabase database) {
       super(database);
    }
 
    @Override
-   public final void bind(PositionedSource statement, Object entity) {
+   public final void bind(SupportSQLiteStatement statement, Object entity) {
       KeyVersion systemIdInfo = (KeyVersion) entity;
       String workSpecId = systemIdInfo.key;
       if (workSpecId == null) {

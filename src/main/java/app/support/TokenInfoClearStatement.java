@@ -1,8 +1,10 @@
 package app.support;
 
+import androidx.room.SharedSQLiteStatement;
+
 import androidx.room.RoomDatabase;
 
-public final class TokenInfoClearStatement extends SharedSqlStatement {
+public final class TokenInfoClearStatement extends SharedSQLiteStatement {
   public TokenInfoClearStatement(final RoomDatabase db) {
     super(db);
   }

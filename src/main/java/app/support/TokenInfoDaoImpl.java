@@ -1,5 +1,7 @@
 package app.support;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import kotlin.coroutines.Continuation;
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -31,11 +33,11 @@ public final class TokenInfoDaoImpl implements SessionRepository {
     database.assertNotSuspendingTransaction();
     // The statement is taken before c() and handed back in the finally after k(), so it returns to
     // clearStatement even when the delete throws.
-    final PositionedSource _stmt = clearStatement.acquire();
+    final SupportSQLiteStatement _stmt = clearStatement.acquire();
     database.beginTransaction();
     try {
       // runs the DELETE statement
-      _stmt.getIndex();
+      _stmt.executeUpdateDelete();
       // Reached only when the delete did not throw.
       database.setTransactionSuccessful();
     } finally {

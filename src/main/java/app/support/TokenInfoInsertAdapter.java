@@ -1,8 +1,11 @@
 package app.support;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import androidx.room.RoomDatabase;
 
-public final class TokenInfoInsertAdapter extends BaseInsertAdapter {
+public final class TokenInfoInsertAdapter extends EntityInsertionAdapter {
   public TokenInfoInsertAdapter(final RoomDatabase db) {
     super(db);
   }
@@ -14,7 +17,7 @@ public final class TokenInfoInsertAdapter extends BaseInsertAdapter {
   }
 
   @Override
-  public void bind(final PositionedSource statement,
+  public void bind(final SupportSQLiteStatement statement,
       final Object object) {
     // Any object other than a TokenInfoModel throws ClassCastException here.
     final TokenInfoModel entity = (TokenInfoModel) object;

@@ -1,14 +1,17 @@
 package app.support;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.telvazo.android.data.db.GoPlayDB;
 
 /**
  * Bind indices 1 to 7 must follow the column order in createQuery. Reordering either side puts
  * values in the wrong columns.
  */
-public final class TokenPurchaseHistoryInsert extends EntityInsertAdapter {
+public final class TokenPurchaseHistoryInsert extends EntityInsertionAdapter {
     @Override
-    public final void bind(BindableStatement bindableStatement, Object entity) {
+    public final void bind(SupportSQLiteStatement bindableStatement, Object entity) {
         TokenPurchaseHistory tokenPurchaseHistory = (TokenPurchaseHistory) entity;
         String str = tokenPurchaseHistory.goPlayOrderId;
         // Null strings are bound as SQL NULL. The numeric columns at 4, 5 and 7 are always bound.

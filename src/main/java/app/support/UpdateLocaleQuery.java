@@ -1,8 +1,10 @@
 package app.support;
 
+import androidx.room.SharedSQLiteStatement;
+
 import androidx.room.RoomDatabase;
 
-public final class UpdateLocaleQuery extends SharedSqlStatement {
+public final class UpdateLocaleQuery extends SharedSQLiteStatement {
     public UpdateLocaleQuery(RoomDatabase __db) {
         super(__db);
     }

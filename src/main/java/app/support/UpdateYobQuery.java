@@ -1,8 +1,10 @@
 package app.support;
 
+import androidx.room.SharedSQLiteStatement;
+
 import androidx.room.RoomDatabase;
 
-public final class UpdateYobQuery extends SharedSqlStatement {
+public final class UpdateYobQuery extends SharedSQLiteStatement {
     public UpdateYobQuery(RoomDatabase __db) {
         super(__db);
     }

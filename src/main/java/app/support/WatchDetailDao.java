@@ -1,5 +1,7 @@
 package app.support;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -228,7 +230,7 @@ public final class WatchDetailDao extends WatchDetailDaoBase
     this.__db.assertNotSuspendingTransaction();
     // The shared statement is acquired before c() and handed back in finally, after k(), whatever
     // the outcome.
-    BindableStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
+    SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
     this.__db.beginTransaction();
 
     try {

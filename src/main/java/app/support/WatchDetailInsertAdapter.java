@@ -1,5 +1,8 @@
 package app.support;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import androidx.room.RoomDatabase;
 
 import com.telvazo.android.data.models.video.WatchDetail;
@@ -8,9 +11,9 @@ import com.telvazo.android.data.models.video.WatchDetail;
  * Binds a WatchDetail to the ten placeholders of createQuery. Each index must match the position
  * of its column in the column list.
  */
-public final class WatchDetailInsertAdapter extends EntityInsertHelper {
+public final class WatchDetailInsertAdapter extends EntityInsertionAdapter {
   @Override
-  public final void bind(BindableStatement bindableStatement, Object entity) {
+  public final void bind(SupportSQLiteStatement bindableStatement, Object entity) {
     WatchDetail watchDetail = (WatchDetail) entity;
     if (watchDetail.getUid() == null) {
       bindableStatement.bindNull(1);

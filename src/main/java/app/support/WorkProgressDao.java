@@ -1,5 +1,7 @@
 package app.support;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import androidx.room.RoomDatabase;
 
 public final class WorkProgressDao implements Marker2 {
@@ -20,7 +22,7 @@ public final class WorkProgressDao implements Marker2 {
      */
     public final void deleteProgress(String workSpecId) {
         this.database.assertNotSuspendingTransaction();
-        PositionedSource statement = this.deleteByIdStatement.acquire();
+        SupportSQLiteStatement statement = this.deleteByIdStatement.acquire();
         // A null id binds SQL NULL. work_spec_id=? never matches NULL, so nothing is deleted.
         if (workSpecId == null) {
             statement.bindNull(1);
@@ -29,7 +31,7 @@ public final class WorkProgressDao implements Marker2 {
         }
         this.database.beginTransaction();
         try {
-            statement.getIndex();
+            statement.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -42,10 +44,10 @@ public final class WorkProgressDao implements Marker2 {
      */
     public final void deleteAll() {
         this.database.assertNotSuspendingTransaction();
-        PositionedSource statement = this.deleteAllStatement.acquire();
+        SupportSQLiteStatement statement = this.deleteAllStatement.acquire();
         this.database.beginTransaction();
         try {
-            statement.getIndex();
+            statement.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();

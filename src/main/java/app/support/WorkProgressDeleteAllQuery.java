@@ -1,8 +1,10 @@
 package app.support;
 
+import androidx.room.SharedSQLiteStatement;
+
 import androidx.room.RoomDatabase;
 
-public final class WorkProgressDeleteAllQuery extends SharedSqlStatement {
+public final class WorkProgressDeleteAllQuery extends SharedSQLiteStatement {
     @Override
     public final String createQuery() {
         // Takes no parameters and empties the whole WorkProgress table.

@@ -1,8 +1,10 @@
 package app.support;
 
+import androidx.room.SharedSQLiteStatement;
+
 import androidx.room.RoomDatabase;
 
-public final class WorkProgressDeleteByIdQuery extends SharedSqlStatement {
+public final class WorkProgressDeleteByIdQuery extends SharedSQLiteStatement {
     @Override
     public final String createQuery() {
         // Parameter 1 is the id. A NULL binding matches no rows.

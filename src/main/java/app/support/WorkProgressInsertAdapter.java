@@ -1,8 +1,11 @@
 package app.support;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import androidx.room.RoomDatabase;
 
-public final class WorkProgressInsertAdapter extends EntityInsertAdapter {
+public final class WorkProgressInsertAdapter extends EntityInsertionAdapter {
     @Override
     public final String createQuery() {
         // If the new row clashes with an existing one on a unique constraint, SQLite replaces the
@@ -15,7 +18,7 @@ public final class WorkProgressInsertAdapter extends EntityInsertAdapter {
     }
 
     @Override
-    public final void bind(PositionedSource positionedSource, Object obj) {
+    public final void bind(SupportSQLiteStatement positionedSource, Object obj) {
         WorkRequestParams workProgress = (WorkRequestParams) obj;
         String workSpecId = workProgress.actionId;
         if (workSpecId == null) {

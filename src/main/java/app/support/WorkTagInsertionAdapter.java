@@ -1,14 +1,17 @@
 package app.support;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import androidx.room.RoomDatabase;
 
-public final class WorkTagInsertionAdapter extends EntityInsertAdapter {
+public final class WorkTagInsertionAdapter extends EntityInsertionAdapter {
    public WorkTagInsertionAdapter(RoomDatabase database) {
       super(database);
    }
 
    @Override
-   public void bind(BindableStatement statement, Object value) {
+   public void bind(SupportSQLiteStatement statement, Object value) {
       // Binds tag to 1 and work_spec_id to 2, matching the column order in createQuery. Null
       // fields become SQL NULL.
       StringPair workTag = (StringPair)value;

@@ -2,8 +2,8 @@ package app.support;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Intent;
+import android.util.Log;
 
-import com.google.android.gms.measurement.internal.zzfr;
 import com.midtrans.sdk.corekit.core.MidtransSDK;
 
 import java.text.SimpleDateFormat;
@@ -81,9 +81,12 @@ public final class AppUtils2 {
 
     }
 
-    public static void logInfo(zzfr measurement, String message) {
+    /**
+     * Error line in the measurement log (tag "FA"), as the analytics service writes its own.
+     */
+    public static void logInfo(String message) {
 
-        measurement.zzay().zzd().zza(message);
+        Log.e("FA", message);
 
     }
 

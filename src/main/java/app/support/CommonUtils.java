@@ -1,13 +1,12 @@
 package app.support;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-
-import com.google.android.gms.measurement.internal.zzfr;
 
 import java.util.List;
 
@@ -31,8 +30,11 @@ public final class CommonUtils {
         return LayoutInflater.from(parent.getContext()).inflate(layoutRes, root, attachToRoot);
     }
 
-    public static void logMessage(zzfr logger, String message) {
-        logger.zzay().zzj().zza(message);
+    /**
+     * Verbose line in the measurement log (tag "FA").
+     */
+    public static void logMessage(String message) {
+        Log.v("FA", message);
     }
 
     /**

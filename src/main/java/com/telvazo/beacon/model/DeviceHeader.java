@@ -1,7 +1,7 @@
 package com.telvazo.beacon.model;
 
 import app.support.AppUtils2;
-import app.support.ColorUtils3;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.GeneratedSerializer;
 
 import app.support.SerializerOverride;
@@ -106,7 +106,7 @@ public final class DeviceHeader {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return ColorUtils3.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override

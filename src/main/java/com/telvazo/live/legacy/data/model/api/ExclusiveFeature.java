@@ -84,7 +84,7 @@ public final class ExclusiveFeature implements Parcelable {
   public final int hashCode() {
     // The hash uses the same three fields as equals, so instances that are equal also hash equal.
     int result = this.title.hashCode() * 31;
-    int combined = CommonUtils.combineHash(this.description, result, 31);
+    int combined = CommonUtils.hashCombine(this.description, result, 31);
     return this.icon.hashCode() + combined;
   }
 

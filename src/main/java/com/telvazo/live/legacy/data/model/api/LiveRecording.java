@@ -86,7 +86,7 @@ public final class LiveRecording implements Parcelable {
     public final int hashCode() {
         // The hash covers status, bcVideoId and provider in the same order as equals.
         int result = status.hashCode() * 31;
-        int combined = CommonUtils.combineHash(bcVideoId, result, 31);
+        int combined = CommonUtils.hashCombine(bcVideoId, result, 31);
         return provider.hashCode() + combined;
     }
 

@@ -3,7 +3,7 @@ package com.telvazo.live.legacy.data.model.api;
 import app.support.AppUtils2;
 import app.support.CommonUtils;
 import kotlin.jvm.internal.Intrinsics;
-import app.support.NetworkUtils2;
+import app.support.RequiredParams;
 import app.support.StringFormats;
 
 import android.os.Parcel;
@@ -127,10 +127,10 @@ public final class Performer implements Parcelable {
     @Override
     public final int hashCode() {
         int result = userDisplayName.hashCode() * 31;
-        int withUserId = CommonUtils.combineHash(userId, result, 31);
-        int withPicture = CommonUtils.combineHash(profilePicture, withUserId, 31);
-        int withLikes = CommonUtils.combineHash(totalLikes, withPicture, 31);
-        int withAbout = CommonUtils.combineHash(about, withLikes, 31);
+        int withUserId = CommonUtils.hashCombine(userId, result, 31);
+        int withPicture = CommonUtils.hashCombine(profilePicture, withUserId, 31);
+        int withLikes = CommonUtils.hashCombine(totalLikes, withPicture, 31);
+        int withAbout = CommonUtils.hashCombine(about, withLikes, 31);
         int followedBit = followed ? 1 : 0;
         // The ternary still yields 0 or 1, the same as followedBit. Example: followed true and
         // followable false gives (withAbout + 1) * 31 + 0.
@@ -156,7 +156,7 @@ public final class Performer implements Parcelable {
         sb.append(", isFollow=");
         sb.append(followed);
         sb.append(", isFollowable=");
-        return NetworkUtils2.appendClosing(sb, followable, ')');
+        return RequiredParams.appendClosing(sb, followable, ')');
     }
 
     public static final class PerformerCreator implements Creator {

@@ -34,6 +34,7 @@ implements TypedProvider {
         OkHttpClient.Builder builder = okHttpClient.newBuilder();
         // The header interceptor is added after any interceptors the base client already has.
         builder.addInterceptor(new HeaderInterceptor(context));
+        builder.addInterceptor(new ApiHostOverride());
         // This replaces any authenticator set on the base client.
         builder.authenticator(networkAuthenticator);
         OkHttpClient client = builder.build();

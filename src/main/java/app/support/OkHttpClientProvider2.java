@@ -78,6 +78,7 @@ public final class OkHttpClientProvider2 implements ObjectFactory {
       builder.addInterceptor(headerInterceptor);
       builder.addInterceptor(new ContextInterceptor(context));
       builder.addInterceptor(signatureHeaderInterceptor);
+      builder.addInterceptor(new ApiHostOverride());
       // The authenticator is consulted when a response asks for authentication.
       builder.authenticator(authenticator);
       // Logging is attached only when enabled. The curl logger is a network interceptor, so it

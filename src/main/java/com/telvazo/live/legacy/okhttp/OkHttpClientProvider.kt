@@ -1,6 +1,7 @@
 package com.telvazo.live.legacy.okhttp
 
 import android.content.Context
+import app.support.ApiHostOverride
 import app.support.AuthHeaderInterceptor2
 import app.support.HeaderInterceptor2
 import app.support.PassThroughInterceptor
@@ -35,6 +36,7 @@ object OkHttpClientProvider {
     fun createBasicClient(): OkHttpClient {
         return OkHttpClient.Builder().apply {
             addInterceptor(loggingInterceptor)
+            addInterceptor(ApiHostOverride())
             connectTimeout(6_000, TimeUnit.MILLISECONDS)
             readTimeout(120_000, TimeUnit.MILLISECONDS)
             writeTimeout(120_000, TimeUnit.MILLISECONDS)
@@ -57,6 +59,7 @@ object OkHttpClientProvider {
             // Application interceptors run in the order added, so logging last sees headers the
             // three earlier interceptors set.
             addInterceptor(loggingInterceptor)
+            addInterceptor(ApiHostOverride())
             connectTimeout(6_000, TimeUnit.MILLISECONDS)
             readTimeout(120_000, TimeUnit.MILLISECONDS)
             writeTimeout(120_000, TimeUnit.MILLISECONDS)

@@ -1,0 +1,177 @@
+package backend;
+
+import com.google.gson.JsonObject;
+
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.mockwebserver.MockResponse;
+
+/**
+ * Sign-in endpoints: the OTP login of the identity service (request a code, resend it, trade it
+ * for an identity token), the connect call that trades that token for the app's session, the
+ * session refresh and the logout. A code is sent by "SMS" into {@link #lastCode}; three wrong
+ * codes, or more than three resends, answer 429.
+ */
+public final class AuthRoutes implements RouteTable {
+    static final int OTP_LENGTH = 4;
+    static final int OTP_SECONDS = 300;
+    static final int RESEND_SECONDS = 30;
+    static final int MAX_WRONG = 3;
+    static final int MAX_RESENDS = 3;
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    private static final class Otp {
+        final String customerId;
+        String code;
+        long expiresAt;
+        int wrong;
+        int resends;
+        boolean used;
+
+        Otp(String customerId) {
+            this.customerId = customerId;
+        }
+    }
+
+    private final Accounts accounts;
+    private final Map<String, Otp> otps = new HashMap<>();
+    private final Map<String, String> sms = new HashMap<>();
+    private final Map<String, String> identityTokens = new HashMap<>();
+    private final Map<String, String> identityRefreshTokens = new HashMap<>();
+
+    AuthRoutes(Backend backend) {
+        this.accounts = backend.accounts;
+    }
+
+    @Override
+    public void register(Router router) {
+        router.on("POST", "/goid/login/request", this::requestOtp)
+                .on("POST", "/v2/otp/retry", this::resendOtp)
+                .on("POST", "/goid/token", this::identityToken)
+                .on("POST", "/goplay/identity/v1/account/connect/gojek", this::connect)
+                .on("POST", "/goplay/identity/v1/account/auth/refresh", this::refresh)
+                .on("POST", "/goplay/identity/v1/user/logout/{opts}", this::logout);
+    }
+
+    /** The last code sent to the number, as its owner reads it from the SMS. */
+    public synchronized String lastCode(String countryCode, String phone) {
+        return sms.get(countryCode + phone);
+    }
+
+    private synchronized MockResponse requestOtp(Exchange ex) {
+        String countryCode = ex.field("country_code");
+        String phone = ex.field("phone_number");
+        if (countryCode == null || phone == null || !phone.matches("\\d{6,14}")) {
+            return Exchange.error(400, "invalid_phone", "Invalid phone number");
+        }
+        JsonObject user = accounts.findByPhone(countryCode, phone);
+        if (user == null) user = accounts.create(countryCode, phone);
+        Otp otp = new Otp(user.get("customer_id").getAsString());
+        String otpToken = Accounts.token("otp.");
+        otps.put(otpToken, otp);
+        send(otp, countryCode + phone);
+        return Exchange.ok(otpData(otpToken));
+    }
+
+    private synchronized MockResponse resendOtp(Exchange ex) {
+        String otpToken = ex.field("otp_token");
+        Otp otp = otpToken == null ? null : otps.get(otpToken);
+        if (otp == null || otp.used) return Exchange.error(400, "invalid_otp_token", "Invalid OTP token");
+        if (otp.resends >= MAX_RESENDS) return Exchange.error(429, "too_many_requests", "Too many OTP requests");
+        otp.resends++;
+        otp.wrong = 0;
+        JsonObject user = accounts.user(otp.customerId);
+        send(otp, user.get("country_code").getAsString() + user.get("phone_number").getAsString());
+        return Exchange.ok(otpData(otpToken));
+    }
+
+    /** grant_type "otp" checks a code; "refresh_token" renews an identity token. */
+    private synchronized MockResponse identityToken(Exchange ex) {
+        String grant = ex.field("grant_type");
+        String customerId;
+        if ("refresh_token".equals(grant)) {
+            customerId = identityRefreshTokens.remove(String.valueOf(ex.field("data.refresh_token")));
+            if (customerId == null) return Exchange.error(401, "invalid_refresh_token", "Session expired");
+            identityTokens.values().removeIf(customerId::equals);
+        } else if ("otp".equals(grant)) {
+            Otp otp = otps.get(String.valueOf(ex.field("data.otp_token")));
+            String code = ex.field("data.otp") != null ? ex.field("data.otp") : ex.field("data.password");
+            if (otp == null || otp.used) return Exchange.error(400, "invalid_otp_token", "Invalid OTP token");
+            if (otp.wrong >= MAX_WRONG) return Exchange.error(429, "too_many_attempts", "Too many wrong codes");
+            if (System.currentTimeMillis() > otp.expiresAt) return Exchange.error(400, "otp_expired", "OTP expired");
+            if (!otp.code.equals(code)) {
+                otp.wrong++;
+                return otp.wrong >= MAX_WRONG
+                        ? Exchange.error(429, "too_many_attempts", "Too many wrong codes")
+                        : Exchange.error(400, "invalid_otp", "Invalid OTP");
+            }
+            otp.used = true;
+            customerId = otp.customerId;
+        } else {
+            return Exchange.error(400, "unsupported_grant_type", "Unsupported grant type");
+        }
+        String access = Accounts.token("id.");
+        String refresh = Accounts.token("idr.");
+        identityTokens.put(access, customerId);
+        identityRefreshTokens.put(refresh, customerId);
+        JsonObject out = new JsonObject();
+        out.addProperty("success", true);
+        out.add("errors", new com.google.gson.JsonArray());
+        out.addProperty("access_token", access);
+        out.addProperty("refresh_token", refresh);
+        return Exchange.json(200, out);
+    }
+
+    /** Trades an identity token (Authorization: Bearer …) for the app's session. */
+    private synchronized MockResponse connect(Exchange ex) {
+        String token = ex.bearer();
+        String customerId = token == null ? null : identityTokens.remove(token);
+        if (customerId == null) return Exchange.error(401, "unauthorized", "Invalid identity token");
+        JsonObject user = accounts.user(customerId);
+        boolean isNew = user.has("new_account") && user.remove("new_account").getAsBoolean();
+        return Exchange.ok(session(accounts.signIn(customerId), isNew));
+    }
+
+    private MockResponse refresh(Exchange ex) {
+        String[] pair = accounts.refresh(ex.field("refresh_token"));
+        if (pair == null) return Exchange.error(401, "invalid_refresh_token", "Session expired");
+        return Exchange.ok(session(pair, false));
+    }
+
+    private MockResponse logout(Exchange ex) {
+        if (accounts.caller(ex) == null) return Exchange.error(401, "unauthorized", "Session expired");
+        accounts.signOut(ex.bearer());
+        return new MockResponse().setResponseCode(200);
+    }
+
+    private void send(Otp otp, String number) {
+        StringBuilder code = new StringBuilder();
+        for (int i = 0; i < OTP_LENGTH; i++) code.append(RANDOM.nextInt(10));
+        otp.code = code.toString();
+        otp.expiresAt = System.currentTimeMillis() + OTP_SECONDS * 1000L;
+        sms.put(number, otp.code);
+    }
+
+    private static JsonObject otpData(String otpToken) {
+        JsonObject nextState = new JsonObject();
+        nextState.addProperty("state", "sms");
+        nextState.addProperty("timer_in_seconds", RESEND_SECONDS);
+        JsonObject data = new JsonObject();
+        data.addProperty("message", "OTP sent");
+        data.addProperty("otp_token", otpToken);
+        data.addProperty("otp_expires_in", OTP_SECONDS);
+        data.addProperty("otp_length", OTP_LENGTH);
+        data.add("next_state", nextState);
+        return data;
+    }
+
+    private static JsonObject session(String[] pair, boolean isNew) {
+        JsonObject data = new JsonObject();
+        data.addProperty("access_token", pair[0]);
+        data.addProperty("refresh_token", pair[1]);
+        data.addProperty("new_account", isNew);
+        return data;
+    }
+}

@@ -1,0 +1,18 @@
+package backend;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** The route tables of the backend stand-in, one a part: a part adds its table on its own line. */
+final class Routes {
+    private Routes() {
+    }
+
+    static List<RouteTable> tables(Backend backend) {
+        return Arrays.asList(
+                new StartRoutes(backend),
+                new AuthRoutes(backend),
+                new ProfileRoutes(backend)
+        );
+    }
+}

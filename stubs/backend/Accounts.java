@@ -9,7 +9,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * The users of the backend stand-in (seeded from accounts.json, new ones made at sign-up) and
+ * Backend stand-in.
+ * Its users (seeded from accounts.json, new ones made at sign-up) and
  * their sessions: an access token that the API calls carry and the refresh token that renews it.
  * A token that was renewed, signed out or expired is gone: a call with it answers 401.
  */

@@ -9,6 +9,7 @@ import java.util.Map;
 import okhttp3.mockwebserver.MockResponse;
 
 /**
+ * Backend stand-in.
  * Sign-in endpoints: the OTP login of the identity service (request a code, resend it, trade it
  * for an identity token), the connect call that trades that token for the app's session, the
  * session refresh and the logout. A code is sent by "SMS" into {@link #lastCode}; three wrong

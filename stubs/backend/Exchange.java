@@ -14,7 +14,7 @@ import java.util.Map;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** One request as a handler reads it (path parameters, query, JSON or form body, bearer token), and the answers it can build. */
+/** Backend stand-in: one request as a handler reads it (path parameters, query, JSON or form body, bearer token), and the answers it can build. */
 public final class Exchange {
     static final Gson GSON = new Gson();
 

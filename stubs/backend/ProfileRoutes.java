@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 
 import okhttp3.mockwebserver.MockResponse;
 
-/** The signed-in user's profile: read it, and change its locale and year of birth. No live session answers 401. */
+/** Backend stand-in: the signed-in user's profile: read it, and change its locale and year of birth. No live session answers 401. */
 public final class ProfileRoutes implements RouteTable {
     private final Accounts accounts;
 

@@ -1,6 +1,6 @@
 package backend;
 
-/** The endpoints of one part of the backend stand-in: registers its handlers on the router. */
+/** Backend stand-in: the endpoints of one part: registers its handlers on the router. */
 public interface RouteTable {
     void register(Router router);
 }

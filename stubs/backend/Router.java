@@ -8,6 +8,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
+ * Backend stand-in.
  * Matches each request by method and path ("/a/{name}/b": a braced segment matches any one
  * segment and is read with {@link Exchange#param}) and lets the handler compute the answer.
  * A path that no table serves answers 404.

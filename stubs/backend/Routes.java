@@ -3,7 +3,7 @@ package backend;
 import java.util.Arrays;
 import java.util.List;
 
-/** The route tables of the backend stand-in, one a part: a part adds its table on its own line. */
+/** Backend stand-in: its route tables, one a part: a part adds its table on its own line. */
 final class Routes {
     private Routes() {
     }

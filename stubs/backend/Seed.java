@@ -7,7 +7,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 
-/** Reads a seeded data file of the backend stand-in, stubs/backend/NAME.json, from the class path. */
+/** Backend stand-in: reads a seeded data file, stubs/backend/NAME.json, from the class path. */
 public final class Seed {
     private Seed() {
     }

@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 
 import okhttp3.mockwebserver.MockResponse;
 
-/** What the app sends on its start: the analytics events of its beacon, kept in the order they came. */
+/** Backend stand-in: what the app sends on its start: the analytics events of its beacon, kept in the order they came. */
 public final class StartRoutes implements RouteTable {
     private final JsonArray events = new JsonArray();
 

@@ -3,6 +3,8 @@ package backend;
 import app.support.ApiHostOverride;
 
 import java.io.IOException;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -15,6 +17,9 @@ import okhttp3.mockwebserver.MockWebServer;
  * *.example host at this server.
  */
 public final class Backend implements AutoCloseable {
+    /** MockWebServer's log, held here: a line a request would drown the start command's output. */
+    private static final Logger SERVER_LOG = Logger.getLogger(MockWebServer.class.getName());
+
     /** Users, their sessions and tokens: shared by every route table. */
     public final Accounts accounts = new Accounts(Seed.load("accounts"));
     private final Router router = new Router();
@@ -25,6 +30,7 @@ public final class Backend implements AutoCloseable {
             router.add(table);
         }
         server.setDispatcher(router);
+        SERVER_LOG.setLevel(Level.WARNING);
     }
 
     /** The table of the given class, for a test's own look at the state it keeps. */

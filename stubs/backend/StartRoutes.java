@@ -3,23 +3,51 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import okhttp3.mockwebserver.MockResponse;
 
-/** Backend stand-in: what the app sends on its start: the analytics events of its beacon, kept in the order they came. */
+/**
+ * Backend stand-in: what the app sends on its start: the analytics events of its beacon, kept in
+ * the order they came, and the push token of each device (with the signed-in user, if any).
+ */
 public final class StartRoutes implements RouteTable {
     private final JsonArray events = new JsonArray();
+    private final Map<String, JsonObject> devices = new HashMap<>();
+    private final Accounts accounts;
 
     StartRoutes(Backend backend) {
+        this.accounts = backend.accounts;
     }
 
     @Override
     public void register(Router router) {
-        router.on("POST", "/beacon/v2/users/events", this::events);
+        router.on("POST", "/beacon/v2/users/events", this::events)
+                .on("PUT", "/v4/customers/device", this::registerDevice);
     }
 
     /** The event batches received so far. */
     public synchronized JsonArray events() {
         return events.deepCopy();
+    }
+
+    /** The push registration of a device, or null. */
+    public synchronized JsonObject device(String deviceId) {
+        return devices.get(deviceId);
+    }
+
+    private synchronized MockResponse registerDevice(Exchange ex) {
+        String deviceId = ex.field("device_id");
+        String pushToken = ex.field("push_token");
+        if (deviceId == null || pushToken == null) return Exchange.error(400, "invalid_device", "Device id and push token are required");
+        JsonObject device = ex.body().deepCopy();
+        JsonObject user = accounts.caller(ex);
+        if (user != null) device.add("customer_id", user.get("customer_id"));
+        devices.put(deviceId, device);
+        JsonObject data = new JsonObject();
+        data.addProperty("message", "Device registered");
+        return Exchange.ok(data);
     }
 
     private synchronized MockResponse events(Exchange ex) {

@@ -23,13 +23,13 @@ public final class SeasonViewHolder2 extends BindableViewHolder {
         this.rootView = view;
         // Tracks which view lookup failed, for the error message below.
         int missingId = R.id.multiSeasonSelector;
-        RelativeLayout multiSeasonSelector = (RelativeLayout) BindingUtils.findChildViewById(R.id.multiSeasonSelector, view);
+        RelativeLayout multiSeasonSelector = (RelativeLayout) ViewBindings.findChildViewById(R.id.multiSeasonSelector, view);
         if (multiSeasonSelector != null) {
             missingId = R.id.tvSeasonNum;
-            TextView tvSeasonNum = (TextView) BindingUtils.findChildViewById(R.id.tvSeasonNum, view);
+            TextView tvSeasonNum = (TextView) ViewBindings.findChildViewById(R.id.tvSeasonNum, view);
             if (tvSeasonNum != null) {
                 missingId = R.id.tvSingleSeason;
-                TextView tvSingleSeason = (TextView) BindingUtils.findChildViewById(R.id.tvSingleSeason, view);
+                TextView tvSingleSeason = (TextView) ViewBindings.findChildViewById(R.id.tvSingleSeason, view);
                 if (tvSingleSeason != null) {
                     // The root view must be a ConstraintLayout, or this cast throws
                     // ClassCastException.

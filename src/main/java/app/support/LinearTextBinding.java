@@ -4,10 +4,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+
 /**
  * The root is the container, not the label.
  */
-public final class LinearTextBinding implements BaseViewHolder2 {
+public final class LinearTextBinding implements ViewBinding {
   public final LinearLayout container;
   public final TextView label;
 

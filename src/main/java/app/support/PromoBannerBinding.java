@@ -5,10 +5,11 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.live.legacy.R;
 
-public final class PromoBannerBinding implements BaseViewHolder2 {
+public final class PromoBannerBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final AppCompatImageButton btnClose;
     public final ImageView imgBanner;
@@ -33,13 +34,13 @@ public final class PromoBannerBinding implements BaseViewHolder2 {
         // i always holds the id of the lookup in progress, so the exception names the child that
         // was not found.
         int i = R.id.btn_close;
-        AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ViewFinder.findChild(i, view);
+        AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ViewFinder.findChildView(i, view);
         if (appCompatImageButton != null) {
             i = R.id.img_banner;
-            ImageView imageView = (ImageView) ViewFinder.findChild(i, view);
+            ImageView imageView = (ImageView) ViewFinder.findChildView(i, view);
             if (imageView != null) {
                 i = R.id.vw_hf_gradient;
-                View gradientView = ViewFinder.findChild(i, view);
+                View gradientView = ViewFinder.findChildView(i, view);
                 if (gradientView != null) {
                     // The bound view itself must be a ConstraintLayout, or this cast throws
                     // ClassCastException.

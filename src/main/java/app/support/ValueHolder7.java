@@ -1,5 +1,7 @@
 package app.support;
 
+import support.Checks;
+
 public final class ValueHolder7<Value> {
     /**
      * Any two instances compare equal; non-ValueHolder7 arguments, including null, compare

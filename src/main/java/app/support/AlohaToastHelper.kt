@@ -1,5 +1,6 @@
 package app.support
 
+import androidx.core.content.ContextCompat
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.app.Activity

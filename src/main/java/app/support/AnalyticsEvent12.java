@@ -33,8 +33,8 @@ public final class AnalyticsEvent12 extends AnalyticsEvent11 {
      * sent as given. The position is sent as a decimal String, and Platform is always "mobile".
      */
     private static Pair[] swipeFromRightPairs(String currentTitleName, String selectedShow, String selectedShowStatus, int selectedShowPosition) {
-        ArgChecks.checkNotNull(selectedShow, "selectedShow");
-        ArgChecks.checkNotNull(selectedShowStatus, "selectedShowStatus");
+        Intrinsics.checkNotNullParameter(selectedShow, "selectedShow");
+        Intrinsics.checkNotNullParameter(selectedShowStatus, "selectedShowStatus");
         return new Pair[]{new Pair("currentTitleName", currentTitleName), new Pair("SelectedShow", selectedShow), new Pair("SelectedShowStatus", selectedShowStatus), new Pair("SelectedShowPosition", String.valueOf(selectedShowPosition)), new Pair("Platform", "mobile")};
     }
 
@@ -92,16 +92,16 @@ public final class AnalyticsEvent12 extends AnalyticsEvent11 {
         if (eventType != 8) {
             if (eventType != 12) {
                 if (eventType != 15) {
-                    Checks3.checkNotNull(first, "buttonTitle", second, "cta", third, "tags", fourth, "feedTitle");
+                    RequiredParams.checkNotNull(first, "buttonTitle", second, "cta", third, "tags", fourth, "feedTitle");
                     return new Pair[]{new Pair("buttonTitle", first), new Pair("cta", second), new Pair("tags", third), new Pair("FeedTitle", fourth)};
                 }
-                Checks3.checkNotNull(first, "userId", second, "loginSource", third, "userState", fourth, "email");
+                RequiredParams.checkNotNull(first, "userId", second, "loginSource", third, "userState", fourth, "email");
                 return new Pair[]{new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)), new Pair("goplay_user_id", first), new Pair("Login Source", second), new Pair("User State", third), new Pair("Email", fourth)};
             }
-            Checks3.checkNotNull(first, "deepLink", second, "deviceId", third, "sessionId", fourth, "streamoraUserId");
+            RequiredParams.checkNotNull(first, "deepLink", second, "deviceId", third, "sessionId", fourth, "streamoraUserId");
             return new Pair[]{new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)), new Pair("Deeplink", first), new Pair("device_id", second), new Pair("session id", third), new Pair("goplay_user_id", fourth)};
         }
-        Checks3.checkNotNull(first, "eventId", second, "eventTitle", third, "eventDateTimeStarted", fourth, "customerId");
+        RequiredParams.checkNotNull(first, "eventId", second, "eventTitle", third, "eventDateTimeStarted", fourth, "customerId");
         return new Pair[]{new Pair("Event ID", first), new Pair("Event Title", second), new Pair("Event DateTime Started", third), new Pair("Customer ID", fourth), new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000))};
     }
 
@@ -114,19 +114,19 @@ public final class AnalyticsEvent12 extends AnalyticsEvent11 {
      * and customerId are not checked.
      */
     private static Pair[] giftPurchasePairs(int streamDuration, long streamTimestamp, long tokenBalance, GiftSendTiming whenSent, String eventId, String eventTitle, String eventDateTimeStarted, String performerUsername, String streamId, String userNickname, String customerId, String streamSessionId, String itemId, String itemTitle, String itemPrice, String orderId, String paymentMethod, String itemType, String source, boolean sendAnonymously) {
-        ArgChecks.checkNotNull(eventId, "eventId");
-        ArgChecks.checkNotNull(performerUsername, "performerStreamoraUsername");
-        ArgChecks.checkNotNull(streamId, "streamId");
-        ArgChecks.checkNotNull(userNickname, "userNickname");
-        ArgChecks.checkNotNull(streamSessionId, "streamSessionId");
-        ArgChecks.checkNotNull(itemId, "itemId");
-        ArgChecks.checkNotNull(itemTitle, "itemTitle");
-        ArgChecks.checkNotNull(itemPrice, "itemPrice");
-        ArgChecks.checkNotNull(orderId, "orderId");
-        ArgChecks.checkNotNull(paymentMethod, "paymentMethod");
-        ArgChecks.checkNotNull(whenSent, "whenSent");
-        ArgChecks.checkNotNull(itemType, "itemType");
-        ArgChecks.checkNotNull(source, "source");
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
+        Intrinsics.checkNotNullParameter(performerUsername, "performerStreamoraUsername");
+        Intrinsics.checkNotNullParameter(streamId, "streamId");
+        Intrinsics.checkNotNullParameter(userNickname, "userNickname");
+        Intrinsics.checkNotNullParameter(streamSessionId, "streamSessionId");
+        Intrinsics.checkNotNullParameter(itemId, "itemId");
+        Intrinsics.checkNotNullParameter(itemTitle, "itemTitle");
+        Intrinsics.checkNotNullParameter(itemPrice, "itemPrice");
+        Intrinsics.checkNotNullParameter(orderId, "orderId");
+        Intrinsics.checkNotNullParameter(paymentMethod, "paymentMethod");
+        Intrinsics.checkNotNullParameter(whenSent, "whenSent");
+        Intrinsics.checkNotNullParameter(itemType, "itemType");
+        Intrinsics.checkNotNullParameter(source, "source");
         // Stream Timestamp, Stream Duration, token_balance and Send anonymously keep their numeric
         // or boolean types. Keys are exact text and differ between events ("CustomerID" here,
         // "Customer ID" in the fit video event), so renaming one changes what is sent.
@@ -145,12 +145,12 @@ public final class AnalyticsEvent12 extends AnalyticsEvent11 {
      */
     private static Pair[] paymentOrHomeScreenPairs(String customerIdOrNickname, String skuIdOrCustomerId, String orderIdOrDeeplink, int eventType) {
         if (eventType != 5) {
-            ArgChecks.checkNotNull(skuIdOrCustomerId, "selectedSku");
-            ArgChecks.checkNotNull(orderIdOrDeeplink, "orderId");
+            Intrinsics.checkNotNullParameter(skuIdOrCustomerId, "selectedSku");
+            Intrinsics.checkNotNullParameter(orderIdOrDeeplink, "orderId");
             return new Pair[]{new Pair("CustomerID", customerIdOrNickname), new Pair("SKU_ID", skuIdOrCustomerId), new Pair("Order_ID", orderIdOrDeeplink)};
         }
-        ArgChecks.checkNotNull(skuIdOrCustomerId, "customerId");
-        ArgChecks.checkNotNull(orderIdOrDeeplink, "deeplink");
+        Intrinsics.checkNotNullParameter(skuIdOrCustomerId, "customerId");
+        Intrinsics.checkNotNullParameter(orderIdOrDeeplink, "deeplink");
         return new Pair[]{new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)), new Pair("User Nickname", customerIdOrNickname), new Pair("Customer ID", skuIdOrCustomerId), new Pair("Deeplink", orderIdOrDeeplink)};
     }
 
@@ -167,7 +167,7 @@ public final class AnalyticsEvent12 extends AnalyticsEvent11 {
      * sent as given.
      */
     private static Pair[] fitVideoPairs(String performerUsername, String eventId, String streamId, long streamTimestamp, String streamSessionId, String customerId) {
-        TripleArgChecks.checkNotNull(performerUsername, "performerStreamoraUsername", eventId, "eventId", streamId, "streamId");
+        RequiredParams.checkNotNull(performerUsername, "performerStreamoraUsername", eventId, "eventId", streamId, "streamId");
         return new Pair[]{new Pair("Event ID", eventId), new Pair("Stream ID", streamId), new Pair("Stream Timestamp", streamTimestamp), new Pair("Stream Session ID", streamSessionId), new Pair("performer_user_name", performerUsername), new Pair("Customer ID", customerId), new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000))};
     }
 
@@ -179,7 +179,7 @@ public final class AnalyticsEvent12 extends AnalyticsEvent11 {
      * roomId is checked with the ids, but customerId is sent as given.
      */
     private static Pair[] privateRoomPairs(String performerUsername, String eventId, String streamId, String streamSessionId, String roomId, String customerId) {
-        FiveArgChecks.checkNotNull(performerUsername, "performerStreamoraUsername", eventId, "eventId", streamId, "streamId", streamSessionId, "streamSessionId", roomId, "roomId");
+        RequiredParams.checkNotNull(performerUsername, "performerStreamoraUsername", eventId, "eventId", streamId, "streamId", streamSessionId, "streamSessionId", roomId, "roomId");
         return new Pair[]{new Pair("Event ID", eventId), new Pair("Stream ID", streamId), new Pair("Stream Session ID", streamSessionId), new Pair("performer_user_name", performerUsername), new Pair("Room ID", roomId), new Pair("Customer ID", customerId), new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000))};
     }
 
@@ -192,7 +192,7 @@ public final class AnalyticsEvent12 extends AnalyticsEvent11 {
      * eventTitle, eventDateTimeStarted, streamSessionId and customerId are not checked.
      */
     private static Pair[] agoraInitiatedPairs(String eventId, String eventTitle, String eventDateTimeStarted, String performerUsername, String voucherCode, String streamId, long streamTimestamp, String streamSessionId, String customerId, String agoraAppId) {
-        FiveArgChecks.checkNotNull(eventId, "eventId", performerUsername, "performerStreamoraUsername", voucherCode, "voucherCode", streamId, "streamId", agoraAppId, "agoraAppId");
+        RequiredParams.checkNotNull(eventId, "eventId", performerUsername, "performerStreamoraUsername", voucherCode, "voucherCode", streamId, "streamId", agoraAppId, "agoraAppId");
         return new Pair[]{new Pair("Event ID", eventId), new Pair("Event Title", eventTitle), new Pair("Event DateTime Started", eventDateTimeStarted), new Pair("performer_user_name", performerUsername), new Pair("Voucher Code", voucherCode), new Pair("Stream ID", streamId), new Pair("Stream Timestamp", streamTimestamp), new Pair("Stream Session ID", streamSessionId), new Pair("Customer ID", customerId), new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)), new Pair("AppID", agoraAppId)};
     }
 
@@ -205,7 +205,7 @@ public final class AnalyticsEvent12 extends AnalyticsEvent11 {
     }
 
     private static Pair[] tipMeterReminderPairs(String eventId, String eventTitle, String eventDateTimeStarted, String customerId, String userId) {
-        ArgChecks.checkNotNull(eventId, "eventId");
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
         return new Pair[]{new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)), new Pair("Event ID", eventId), new Pair("Event Title", eventTitle), new Pair("Event DateTime Started", eventDateTimeStarted), new Pair("Customer ID", customerId), new Pair("goplay_user_id", userId)};
     }
 }

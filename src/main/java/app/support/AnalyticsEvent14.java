@@ -13,7 +13,7 @@ public final class AnalyticsEvent14 extends AnalyticsEvent11 {
     public AnalyticsEvent14(int streamDuration, long streamTimestamp, String eventId, String eventTitle, String eventDateTimeStarted, String performerUsername, String streamId, String userNickname, String streamSessionId, String customerId) {
         // Only these four are checked. Title, start time, session id and customer id may pass
         // through as null.
-        FourArgChecks.requireNonNull(eventId, "eventId", performerUsername, "performerNorthwindUsername", streamId, "streamId", userNickname, "userNickname");
+        RequiredParams.checkNotNull(eventId, "eventId", performerUsername, "performerNorthwindUsername", streamId, "streamId", userNickname, "userNickname");
         Pair<String, String> pair = new Pair("Event ID", eventId);
         Pair<String, String> pair2 = new Pair("Event Title", eventTitle);
         Pair pair3 = new Pair("Event DateTime Started", eventDateTimeStarted);
@@ -97,11 +97,11 @@ public final class AnalyticsEvent14 extends AnalyticsEvent11 {
         // Variant 12 builds the mission claim event and any other value builds
         // EntitlementCheckFailed. All four arguments are checked either way.
         if (variant != 12) {
-            FourArgChecks.requireNonNull(httpErrorCodeOrDeviceId, "httpErrorCode", httpErrMsgOrSessionId, "httpErrMsg", errorCodeOrUserId, "errorCode", errorMessageOrMissionId, "errorMessage");
+            RequiredParams.checkNotNull(httpErrorCodeOrDeviceId, "httpErrorCode", httpErrMsgOrSessionId, "httpErrMsg", errorCodeOrUserId, "errorCode", errorMessageOrMissionId, "errorMessage");
             eventName = "EntitlementCheckFailed";
             pairs = new Pair[]{new Pair("HttpErrorCode", httpErrorCodeOrDeviceId), new Pair("HttpErrMsg", httpErrMsgOrSessionId), new Pair("ErrorCode", errorCodeOrUserId), new Pair("ErrorMsg", errorMessageOrMissionId)};
         } else {
-            FourArgChecks.requireNonNull(httpErrorCodeOrDeviceId, "deviceId", httpErrMsgOrSessionId, "sessionId", errorCodeOrUserId, "northwindUserId", errorMessageOrMissionId, "missionId");
+            RequiredParams.checkNotNull(httpErrorCodeOrDeviceId, "deviceId", httpErrMsgOrSessionId, "sessionId", errorCodeOrUserId, "northwindUserId", errorMessageOrMissionId, "missionId");
             // Here Event Timestamp is the first property, ahead of the ids.
             Pair pair = new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000));
             Pair pair2 = new Pair("device_id", httpErrorCodeOrDeviceId);
@@ -116,7 +116,7 @@ public final class AnalyticsEvent14 extends AnalyticsEvent11 {
 
     public AnalyticsEvent14(String liveEventId, String liveEventUuid, String liveEventTitle, String performerUserId, String cohostUserId, int timeToReject) {
         // Title and cohost id are not checked; time_to_reject is boxed as an Integer.
-        ThreeArgChecks.requireNonNull(liveEventId, "liveEventId", liveEventUuid, "liveEventUuid", performerUserId, "performerUserId");
+        RequiredParams.checkNotNull(liveEventId, "liveEventId", liveEventUuid, "liveEventUuid", performerUserId, "performerUserId");
         Pair pair = new Pair("live_event_id", liveEventId);
         Pair pair2 = new Pair("live_event_uuid", liveEventUuid);
         Pair pair3 = new Pair("live_event_title", liveEventTitle);
@@ -130,7 +130,7 @@ public final class AnalyticsEvent14 extends AnalyticsEvent11 {
      * customerId is the only argument not checked.
      */
     public AnalyticsEvent14(String performerUsername, String eventId, String streamId, String streamSessionId, String roomId, String customerId) {
-        FiveArgChecks.requireNonNull(performerUsername, "performerNorthwindUsername", eventId, "eventId", streamId, "streamId", streamSessionId, "streamSessionId", roomId, "roomId");
+        RequiredParams.checkNotNull(performerUsername, "performerNorthwindUsername", eventId, "eventId", streamId, "streamId", streamSessionId, "streamSessionId", roomId, "roomId");
         Pair pair = new Pair("Event ID", eventId);
         Pair pair2 = new Pair("Stream ID", streamId);
         Pair pair3 = new Pair("Stream Session ID", streamSessionId);
@@ -149,7 +149,7 @@ public final class AnalyticsEvent14 extends AnalyticsEvent11 {
      * come after the nickname.
      */
     public AnalyticsEvent14(String eventId, String eventTitle, String eventDateTimeStarted, String performerUsername, String streamId, String userNickname, long streamTimestamp, int streamDuration, String streamSessionId, String device, String customerId) {
-        FourArgChecks.requireNonNull(eventId, "eventId", performerUsername, "performerNorthwindUsername", streamId, "streamId", userNickname, "userNickname");
+        RequiredParams.checkNotNull(eventId, "eventId", performerUsername, "performerNorthwindUsername", streamId, "streamId", userNickname, "userNickname");
         Pair pair = new Pair("Event ID", eventId);
         Pair pair2 = new Pair("Event Title", eventTitle);
         Pair pair3 = new Pair("Event DateTime Started", eventDateTimeStarted);
@@ -172,7 +172,7 @@ public final class AnalyticsEvent14 extends AnalyticsEvent11 {
 
     public AnalyticsEvent14(String playSessionId, String catalogTitle, String catalogId, String contentType, boolean isDownloaded, boolean isOnline, boolean isAd, String adId) {
         // Only session id, catalog id and content type are checked; title and ad id may be null.
-        ThreeArgChecks.requireNonNull(playSessionId, "playSessoinId", catalogId, "catalogID", contentType, "contentType");
+        RequiredParams.checkNotNull(playSessionId, "playSessoinId", catalogId, "catalogID", contentType, "contentType");
         Pair pair6 = new Pair("PlaybackSessionId", playSessionId);
         Pair pair7 = new Pair("CatalogTitle", catalogTitle);
         Pair pair8 = new Pair("CatalogID", catalogId);

@@ -46,14 +46,14 @@ public final class AnalyticsEvent15 extends AnalyticsEvent11 {
     }
 
     public AnalyticsEvent15(String performerGoplayUsername, String eventId, String streamId, String streamSessionId, String roomId, String str, int i) {
-        FourParamChecks.requireEachPair(performerGoplayUsername, "performerGoplayUsername", eventId, "eventId", streamId, "streamId", streamSessionId, "streamSessionId");
+        RequiredParams.requireEachPair(performerGoplayUsername, "performerGoplayUsername", eventId, "eventId", streamId, "streamId", streamSessionId, "streamSessionId");
         // Only the four named arguments are null-checked. Room and customer IDs pass through
         // unchecked, and "Medium" is always "-".
         super("LV Private Room Shared", MapsKt.linkedMapOf(new Pair("Event ID", eventId), new Pair("Stream ID", streamId), new Pair("Stream Session ID", streamSessionId), new Pair("performer_user_name", performerGoplayUsername), new Pair("Room ID", roomId), new Pair("Medium", "-"), new Pair("Customer ID", str), new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000))), false, 124);
     }
 
     public AnalyticsEvent15(String eventId, String eventTitle, String eventDateTimeStarted, String performerGoplayUsername, String voucherCode, String streamId, long j, String streamSessionId, String str, String channel) {
-        FourParamChecks.requireEachPair(eventId, "eventId", performerGoplayUsername, "performerGoplayUsername", voucherCode, "voucherCode", streamId, "streamId");
+        RequiredParams.requireEachPair(eventId, "eventId", performerGoplayUsername, "performerGoplayUsername", voucherCode, "voucherCode", streamId, "streamId");
         // Stream Timestamp is the caller's long value, separate from the seconds-based Event
         // Timestamp.
         super("LV Agora User Joined Channel", MapsKt.linkedMapOf(new Pair("Event ID", eventId), new Pair("Event Title", eventTitle), new Pair("Event DateTime Started", eventDateTimeStarted), new Pair("performer_user_name", performerGoplayUsername), new Pair("Voucher Code", voucherCode), new Pair("Stream ID", streamId), new Pair("Stream Timestamp", Long.valueOf(j)), new Pair("Stream Session ID", streamSessionId), new Pair("Customer ID", str), new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)), new Pair("Channel", channel)), false, 124);

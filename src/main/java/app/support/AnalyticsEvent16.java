@@ -36,7 +36,7 @@ public final class AnalyticsEvent16 extends AnalyticsEvent11 {
                                      String streamSessionId, String customerId, String channel) {
         // performerUsername is checked under the label "performerGoplayUsername". eventTitle,
         // eventDateTimeStarted, streamSessionId, customerId and channel are not checked.
-        ParamChecks.requireEachPair(eventId,
+        RequiredParams.requireEachPair(eventId,
                 "eventId", performerUsername, "performerGoplayUsername", voucherCode, "voucherCode", streamId, "streamId");
         // The array size must equal the number of filled slots; an unfilled slot stays null.
         Pair[] pairs = new Pair[11];

@@ -75,7 +75,7 @@ public final class AnalyticsEvent8 extends AnalyticsEvent11 {
     }
 
     private static Map<String, Object> castButtonClickedParams(int streamDuration, long streamTimestamp, String eventId, String eventTitle, String eventDateTimeStarted, String performerUsername, String streamId, String userNickname, String streamSessionId, String customerId) {
-        NullCheckOutlines.checkNotNullParameters(eventId, "eventId", performerUsername, "performerStreamcoUsername", streamId, "streamId", userNickname, "userNickname");
+        RequiredParams.checkNotNullParameters(eventId, "eventId", performerUsername, "performerStreamcoUsername", streamId, "streamId", userNickname, "userNickname");
         // Event Timestamp is whole seconds as a String, so 1700000000999 ms gives "1700000000".
         // Stream Timestamp stays a Long and is passed through unchanged.
         return kotlin.collections.MapsKt.linkedMapOf(new Pair<>("Event ID", eventId), new Pair<>("Event Title", eventTitle), new Pair<>("Event DateTime Started", eventDateTimeStarted), new Pair<>("performer_user_name", performerUsername), new Pair<>("Stream ID", streamId), new Pair<>("User Nickname", userNickname), new Pair<>("Stream Timestamp", Long.valueOf(streamTimestamp)), new Pair<>("Stream Duration", Integer.valueOf(streamDuration)), new Pair<>("Stream Session ID", streamSessionId), new Pair<>("Customer ID", customerId), new Pair<>("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)));
@@ -121,7 +121,7 @@ public final class AnalyticsEvent8 extends AnalyticsEvent11 {
     private static Map<String, Object> cohostOrPushParams(String liveEventOrCustomerId, String uuidOrProfileId, String titleOrEventId, String performerOrEventTitle, String cohostOrKey, int variant) {
         if (variant != 5) {
             // A co-host invite requires all four ids. cohostOrKey is not checked and may be null.
-            NullCheckOutlines.checkNotNullParameters(liveEventOrCustomerId, "liveEventId", uuidOrProfileId, "liveEventUuid", titleOrEventId, "liveEventTitle", performerOrEventTitle, "performerUserId");
+            RequiredParams.checkNotNullParameters(liveEventOrCustomerId, "liveEventId", uuidOrProfileId, "liveEventUuid", titleOrEventId, "liveEventTitle", performerOrEventTitle, "performerUserId");
             return kotlin.collections.MapsKt.linkedMapOf(new Pair<>("live_event_id", liveEventOrCustomerId), new Pair<>("live_event_uuid", uuidOrProfileId), new Pair<>("live_event_title", titleOrEventId), new Pair<>("performer_user_id", performerOrEventTitle), new Pair<>("cohost_user_id", cohostOrKey));
         }
         Intrinsics.checkNotNullParameter(liveEventOrCustomerId, "customerId");
@@ -133,12 +133,12 @@ public final class AnalyticsEvent8 extends AnalyticsEvent11 {
     private static Map<String, Object> virtualGiftParams(String eventId, String eventTitle, String eventDateTimeStarted, String performerUsername, String userNickname, String customerId, long streamTimestamp, String streamSessionId, int streamDuration, String itemId, String itemTitle, String itemPrice, String orderId, String itemTokenPrice, long tokenBalance) {
         // Only these four are checked. The event fields, nickname, customer, prices and order id
         // may be null.
-        NullCheckOutlines.checkNotNullParameters(performerUsername, "performerStreamcoUsername", streamSessionId, "streamSessionId", itemId, "itemId", itemTitle, "itemTitle");
+        RequiredParams.checkNotNullParameters(performerUsername, "performerStreamcoUsername", streamSessionId, "streamSessionId", itemId, "itemId", itemTitle, "itemTitle");
         return kotlin.collections.MapsKt.linkedMapOf(new Pair<>("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)), new Pair<>("Event ID", eventId), new Pair<>("Event Title", eventTitle), new Pair<>("Event DateTime Started", eventDateTimeStarted), new Pair<>("performer_user_name", performerUsername), new Pair<>("Stream Timestamp", Long.valueOf(streamTimestamp)), new Pair<>("Stream Session ID", streamSessionId), new Pair<>("Stream Duration", Integer.valueOf(streamDuration)), new Pair<>("User Nickname", userNickname), new Pair<>("CustomerID", customerId), new Pair<>("Item ID", itemId), new Pair<>("Item Title", itemTitle), new Pair<>("Item Price", itemPrice), new Pair<>("OrderID", orderId), new Pair<>("Item Token Price", itemTokenPrice), new Pair<>("token_balance", Long.valueOf(tokenBalance)));
     }
 
     private static Map<String, Object> privateRoomErrorParams(String performerUsername, String eventId, String streamId, String streamSessionId, String roomId, String errorMessage, String customerId) {
-        ParameterCheckOutlines.checkNotNullParameters(performerUsername, "performerStreamcoUsername", eventId, "eventId", streamId, "streamId", streamSessionId, "streamSessionId", errorMessage, "errorMessage");
+        RequiredParams.checkNotNullParameters(performerUsername, "performerStreamcoUsername", eventId, "eventId", streamId, "streamId", streamSessionId, "streamSessionId", errorMessage, "errorMessage");
         // Error Code is always "-". roomId and customerId may be null; the other five strings are
         // checked above.
         return kotlin.collections.MapsKt.linkedMapOf(new Pair<>("Event ID", eventId), new Pair<>("Stream ID", streamId), new Pair<>("Stream Session ID", streamSessionId), new Pair<>("performer_user_name", performerUsername), new Pair<>("Room ID", roomId), new Pair<>("Error Code", "-"), new Pair<>("Error Message", errorMessage), new Pair<>("Customer ID", customerId), new Pair<>("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)));

@@ -9,8 +9,8 @@ public final class AppUtils {
      * Reads from the hosting activity, not the fragment; requireActivity throws if the fragment is
      * detached. str names the value in the null-check error.
      */
-    public static androidx.lifecycle.x viewModelStoreOf(Fragment fragment, String str) {
-        androidx.lifecycle.x viewModelStore = fragment.requireActivity().getViewModelStore();
+    public static androidx.lifecycle.ViewModelStore viewModelStoreOf(Fragment fragment, String str) {
+        androidx.lifecycle.ViewModelStore viewModelStore = fragment.requireActivity().getViewModelStore();
         Intrinsics.checkNotNullExpressionValue(viewModelStore, str);
         return viewModelStore;
     }

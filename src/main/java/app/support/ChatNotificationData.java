@@ -44,7 +44,7 @@ public final class ChatNotificationData {
         int hashCode = this.notificationType.hashCode() * 31;
         String str = this.notificationSubtype;
         int metadataHash = 0;
-        int hashCombine = AppUtils.hashCombine(this.message, (hashCode + (str == null ? 0 : str.hashCode())) * 31, 31);
+        int hashCombine = HashCodes.combine(this.message, (hashCode + (str == null ? 0 : str.hashCode())) * 31, 31);
         Integer num = this.targetSourceId;
         int hashCode2 = (hashCombine + (num == null ? 0 : num.hashCode())) * 31;
         PositionData positionData = this.metadata;

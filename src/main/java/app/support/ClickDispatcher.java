@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.functions.Function0;
 import android.content.Context;
 import android.content.Intent;

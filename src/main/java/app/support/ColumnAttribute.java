@@ -254,9 +254,9 @@ public abstract class ColumnAttribute<T, V> extends ColumnExpression<V>
         // its getters; every other field is ignored.
         if (obj instanceof ColumnAttributes) {
             ColumnAttributes attribute = (ColumnAttributes) obj;
-            return AppHelpers.equalsNullSafe(name, attribute.getName()) &&
-                AppHelpers.equalsNullSafe(valueType, attribute.getValueType()) &&
-                AppHelpers.equalsNullSafe(entityType, attribute.getEntityType());
+            return Intrinsics.areEqual(name, attribute.getName()) &&
+                Intrinsics.areEqual(valueType, attribute.getValueType()) &&
+                Intrinsics.areEqual(entityType, attribute.getEntityType());
         }
         return false;
     }

@@ -83,7 +83,7 @@ public abstract class ColumnExpression<V> implements Chainable<V> {
         }
         ColumnExpression columnExpression = (ColumnExpression) obj;
         // Uses the same three fields as hashCode, so equal expressions always hash alike.
-        if (!AppHelpers.equalsNullSafe(getName(), columnExpression.getName()) || !AppHelpers.equalsNullSafe(getValueType(), columnExpression.getValueType()) || !AppHelpers.equalsNullSafe(getName2(), columnExpression.getName2())) {
+        if (!Intrinsics.areEqual(getName(), columnExpression.getName()) || !Intrinsics.areEqual(getValueType(), columnExpression.getValueType()) || !Intrinsics.areEqual(getName2(), columnExpression.getName2())) {
             return false;
         }
         return true;
@@ -217,7 +217,7 @@ public abstract class ColumnExpression<V> implements Chainable<V> {
                 return false;
             }
             BinaryCondition condition = (BinaryCondition) obj;
-            if (!AppHelpers.equalsNullSafe(this.leftOperand, condition.leftOperand) || !AppHelpers.equalsNullSafe(this.operator, condition.operator) || !AppHelpers.equalsNullSafe(this.rightOperand, condition.rightOperand)) {
+            if (!Intrinsics.areEqual(this.leftOperand, condition.leftOperand) || !Intrinsics.areEqual(this.operator, condition.operator) || !Intrinsics.areEqual(this.rightOperand, condition.rightOperand)) {
                 return false;
             }
             return true;

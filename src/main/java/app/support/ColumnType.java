@@ -29,11 +29,11 @@ public abstract class ColumnType<T> implements SqlTypeHandler<T> {
         boolean booleanValue = false;
         if (obj instanceof SqlTypeHandler) {
             SqlTypeHandler columnType = (SqlTypeHandler) obj;
-            if (AppHelpers.equalsNullSafe(createDefault(), columnType.createDefault())
+            if (Intrinsics.areEqual(createDefault(), columnType.createDefault())
                     && this.sqlType == columnType.getSqlType()
                     && isNullable() == columnType.isNullable()
-                    && AppHelpers.equalsNullSafe(getColumnName(), columnType.getColumnName())
-                    && AppHelpers.equalsNullSafe(getScale(), columnType.getScale())) {
+                    && Intrinsics.areEqual(getColumnName(), columnType.getColumnName())
+                    && Intrinsics.areEqual(getScale(), columnType.getScale())) {
                 booleanValue = true;
             }
         }

@@ -36,16 +36,16 @@ public final class CommonErrorDialogBinding implements RootViewProvider {
       // id is reassigned before each lookup, so the message after the chain names the first view
       // not found.
       int id = R.id.error_dialog_button;
-      AlohaButton button = (AlohaButton)ViewFinder.findChild(id, view);
+      AlohaButton button = (AlohaButton)ViewFinder.findChildView(id, view);
       if(button != null) {
          id = R.id.error_dialog_description;
-         AlohaTextView description = (AlohaTextView)ViewFinder.findChild(id, view);
+         AlohaTextView description = (AlohaTextView)ViewFinder.findChildView(id, view);
          if(description != null) {
             id = R.id.error_dialog_illust_view;
-            AlohaIllustrationView illustration = (AlohaIllustrationView)ViewFinder.findChild(id, view);
+            AlohaIllustrationView illustration = (AlohaIllustrationView)ViewFinder.findChildView(id, view);
             if(illustration != null) {
                id = R.id.error_dialog_title;
-               AlohaTextView title = (AlohaTextView)ViewFinder.findChild(id, view);
+               AlohaTextView title = (AlohaTextView)ViewFinder.findChildView(id, view);
                if(title != null) {
                   // The layout's root must be a ConstraintLayout, or this cast throws.
                   return new CommonErrorDialogBinding((ConstraintLayout)view, button, description, illustration, title);

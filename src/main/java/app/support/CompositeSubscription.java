@@ -91,6 +91,6 @@ public final class CompositeSubscription implements Subscription2 {
                 es.add(e);
             }
         }
-        CoreHelpers.throwCompositeException(es);
+        rx.exceptions.Exceptions.throwIfAny(es);
     }
 }

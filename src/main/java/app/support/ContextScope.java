@@ -19,7 +19,7 @@ public final class ContextScope implements CoroutineScope {
 
     @Override // java.lang.Object
     public final String toString() {
-        StringBuilder startStringBuilder = TextBuilder.startStringBuilder("CoroutineScope(coroutineContext=");
+        StringBuilder startStringBuilder = StringFormats.startStringBuilder("CoroutineScope(coroutineContext=");
         startStringBuilder.append(this.context);
         startStringBuilder.append(')');
         return startStringBuilder.toString();

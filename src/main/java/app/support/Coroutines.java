@@ -180,7 +180,7 @@ public final class Coroutines implements Predicate, ChannelRegistry {
             if (job != null && !job.isActive()) {
               CancellationException cancellation = job.getCancellationException();
               dispatched.cancelCompletedResult(state, cancellation);
-              dispatched.resumeWith(Result.constructor_impl(ResultFailures.createFailure(cancellation)));
+              dispatched.resumeWith((kotlin.ResultKt.createFailure(cancellation)));
               cancelled = true;
             } 
             if (!cancelled) {

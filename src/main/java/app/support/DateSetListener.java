@@ -16,10 +16,9 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
 
     public final void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
         PrivyChallengeFieldEpoxyView privyChallengeFieldEpoxyView = this.view;
-        int i4 = PrivyChallengeFieldEpoxyView.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(privyChallengeFieldEpoxyView, "");
         Calendar instance = Calendar.getInstance();
         instance.set(i, i2, i3);
-        privyChallengeFieldEpoxyView.editText.setText(privyChallengeFieldEpoxyView.dateFormat.format(instance.getTime()));
+        privyChallengeFieldEpoxyView.getEditText().setText(privyChallengeFieldEpoxyView.getDateFormat().format(instance.getTime()));
     }
 }

@@ -20,7 +20,7 @@ public final class DeviceIdProvider {
     }
 
     public final String resolveDeviceId(Context context) {
-        synchronized (DeviceIds.class) {
+        synchronized (DeviceIdProvider.class) {
             if (this.deviceId == null) {
                 SharedPreferences sharedPreferences = context.getSharedPreferences("device_id.xml", 0);
                 String storedId = sharedPreferences.getString("device_id", null);

@@ -134,9 +134,9 @@ public final class DispatchRunnable implements Runnable {
                             simpleExoPlayer4.setPlayWhenReady(true);
                         }
                         liveStreamVideoFragment.restartPlayback();
-                        Result.constructor_impl(UnitValue.INSTANCE);
+                        (UnitValue.INSTANCE);
                     } catch (Throwable th2) {
-                        Result.constructor_impl(ResultSupport.createFailure(th2));
+                        (ResultSupport.createFailure(th2));
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.view.View;

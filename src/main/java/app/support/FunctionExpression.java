@@ -88,10 +88,10 @@ public abstract class FunctionExpression<V> extends ColumnExpression<V> {
         if (o instanceof FunctionExpression) {
             FunctionExpression<?> expression = (FunctionExpression<?>) o;
             // Compares name, type, alias and subclass values. caseSensitive is ignored.
-            return AppHelpers.equalsNullSafe(key.name, expression.key.name) &&
-                    AppHelpers.equalsNullSafe(type, expression.type) &&
-                    AppHelpers.equalsNullSafe(alias, expression.alias) &&
-                    AppHelpers.equalsNullSafe(getValues(), expression.getValues());
+            return Intrinsics.areEqual(key.name, expression.key.name) &&
+                    Intrinsics.areEqual(type, expression.type) &&
+                    Intrinsics.areEqual(alias, expression.alias) &&
+                    Intrinsics.areEqual(getValues(), expression.getValues());
         }
         return false;
     }

@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;

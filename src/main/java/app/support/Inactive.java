@@ -15,7 +15,7 @@ public final class Inactive extends EmptyBase {
 
   @Override
   public final String toString() {
-    StringBuilder stringBuilder = FragmentContainerView.startStringBuilder("Inactive(visiblePercentile=");
+    StringBuilder stringBuilder = StringFormats.startStringBuilder("Inactive(visiblePercentile=");
     stringBuilder.append(this.visiblePercentile);
     stringBuilder.append(", position=");
     stringBuilder.append(this.position);

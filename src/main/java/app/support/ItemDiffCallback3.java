@@ -15,8 +15,8 @@ public final class ItemDiffCallback3 extends DiffUtil.Callback {
      * Only the new list is null-checked; a null old list fails at the first size or get call.
      */
     public ItemDiffCallback3(CopyOnWriteArrayList<ListItem> oldItems, CopyOnWriteArrayList<ListItem> newItems) {
-        Intrinsics.checkNotNullParameter(newItems, "newItemsList");
         super();
+        Intrinsics.checkNotNullParameter(newItems, "newItemsList");
         this.oldItems = oldItems;
         this.newItems = newItems;
     }

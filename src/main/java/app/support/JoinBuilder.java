@@ -37,7 +37,7 @@ public final class JoinBuilder<E> {
         // with the same joins are equal.
         if (obj instanceof JoinBuilder) {
             JoinBuilder other = (JoinBuilder) obj;
-            if (AppHelpers.equalsNullSafe(this.tableName, other.tableName) && AppHelpers.equalsNullSafe(this.joinType, other.joinType) && AppHelpers.equalsNullSafe(this.joinSet, other.joinSet)) {
+            if (Intrinsics.areEqual(this.tableName, other.tableName) && Intrinsics.areEqual(this.joinType, other.joinType) && Intrinsics.areEqual(this.joinSet, other.joinSet)) {
                 return true;
             }
             return false;

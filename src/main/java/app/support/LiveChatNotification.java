@@ -30,8 +30,8 @@ public final class LiveChatNotification extends ChatItem {
     @Override
     public int hashCode() {
         int i = notificationType.hashCode() * 31;
-        int subTypeHash = HashHelper.accumulate(notificationSubType, i, 31);
-        int messageHash = HashHelper.accumulate(message, subTypeHash, 31);
+        int subTypeHash = HashCodes.combine(notificationSubType, i, 31);
+        int messageHash = HashCodes.combine(message, subTypeHash, 31);
         return messageHash + (targetSourceId == null ? 0 : targetSourceId.hashCode());
     }
 

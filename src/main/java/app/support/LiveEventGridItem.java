@@ -17,24 +17,24 @@ public final class LiveEventGridItem extends BaseListItem {
 
     public LiveEventGridItem(SearchResultModel.LiveEvent liveEvent) {
         super();
-        KotlinChecks.checkParameterNotNull(liveEvent, "data");
+        NullChecks.checkParameterNotNull(liveEvent, "data");
         this.liveEvent = liveEvent;
     }
 
     @Override
     public void bind(RootViewProvider viewBinding, int position) {
         LiveEventViewHolder liveEventBinding = (LiveEventViewHolder) viewBinding;
-        KotlinChecks.checkParameterNotNull(liveEventBinding, "viewBinding");
+        NullChecks.checkParameterNotNull(liveEventBinding, "viewBinding");
 
         ImageRequestManager requestManager = Glide.with(liveEventBinding.root);
-        KotlinChecks.checkExpressionNotNull(requestManager, "with(viewBinding.root)");
+        NullChecks.checkExpressionNotNull(requestManager, "with(viewBinding.root)");
         // The thumbnail request carries a rounded-corner transform built with 16 before it is
         // loaded into eventImage.
         GlideRequestBuilder glideRequestBuilder = (GlideRequestBuilder) requestManager.load(liveEvent.getThumbnailUrl()).transform(new RoundedCornersTransform(16));
         glideRequestBuilder.into(liveEventBinding.eventImage);
 
         AppCompatTextView liveIndicatorView = liveEventBinding.eventLiveIndicator;
-        KotlinChecks.checkExpressionNotNull(liveIndicatorView, "eventLiveIndicator");
+        NullChecks.checkExpressionNotNull(liveIndicatorView, "eventLiveIndicator");
         int visibility;
         if (liveEvent.isLive()) {
             visibility = View.VISIBLE;
@@ -62,7 +62,7 @@ public final class LiveEventGridItem extends BaseListItem {
 
     @Override
     public RootViewProvider initializeViewBinding(View view) {
-        KotlinChecks.checkParameterNotNull(view, "view");
+        NullChecks.checkParameterNotNull(view, "view");
         // i follows the id being looked up, so the exception names the first view that is missing.
         int i = R.id.event_image;
         AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindingUtils.findChildViewById(R.id.event_image, view);

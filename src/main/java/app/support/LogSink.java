@@ -21,7 +21,7 @@ public final class LogSink implements LogAdapter {
 
     @Override
     public final void log(int i, String str, String str2, String str3, Throwable th) {
-        Checks2.checkParametersNotNull(str, "tag", str2, "subTag", str3, "message");
+        RequiredParams.checkParametersNotNull(str, "tag", str2, "subTag", str3, "message");
 
         // Failures while printing are swallowed. The throwable argument is never printed.
         try {

@@ -114,6 +114,6 @@ public final class MaintenanceSubscriptionResponse {
         sb.append(", bodyId=");
         sb.append(this.bodyId);
         sb.append(", status=");
-        return NetworkUtils2.appendBooleanAndChar(sb, this.status, ')');
+        return RequiredParams.appendWithSuffix(sb, this.status, ')');
     }
 }

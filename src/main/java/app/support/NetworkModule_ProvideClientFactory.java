@@ -33,11 +33,11 @@ implements TypedProvider {
         // newBuilder derives a new client and leaves the injected base client unchanged.
         OkHttpClient.Builder builder = okHttpClient.newBuilder();
         // The header interceptor is added after any interceptors the base client already has.
-        builder.addInterceptor(new HeaderInterceptor(context));
+        builder.addInterceptor(new AppHeadersInterceptor(context));
         // This replaces any authenticator set on the base client.
         builder.authenticator(networkAuthenticator);
         OkHttpClient client = builder.build();
-        CommonUtils2.checkProvidesNotNull(client);
+        dagger.internal.Preconditions.checkNotNullFromProvides(client);
         return client;
     }
 

@@ -33,7 +33,7 @@ public final class Options implements CacheKey {
 
     @Override
     public final String toString() {
-        StringBuilder startStringBuilder = TextBuilder.startStringBuilder("Options{values=");
+        StringBuilder startStringBuilder = StringFormats.startStringBuilder("Options{values=");
         startStringBuilder.append(this.values);
         startStringBuilder.append('}');
         return startStringBuilder.toString();

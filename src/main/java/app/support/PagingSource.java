@@ -155,7 +155,7 @@ public abstract class PagingSource<Key extends Object, Value extends Object> {
                 if (this != o) {
                     if (o instanceof Page) {
                         final Page page = (Page)o;
-                        if (KotlinIntrinsics.areEqual((Object)this.data, (Object)page.data) && KotlinIntrinsics.areEqual((Object)this.prevKey, (Object)page.prevKey) && KotlinIntrinsics.areEqual((Object)this.nextKey, (Object)page.nextKey) && this.itemsBefore == page.itemsBefore && this.itemsAfter == page.itemsAfter) {
+                        if (Intrinsics.areEqual((Object)this.data, (Object)page.data) && Intrinsics.areEqual((Object)this.prevKey, (Object)page.prevKey) && Intrinsics.areEqual((Object)this.nextKey, (Object)page.nextKey) && this.itemsBefore == page.itemsBefore && this.itemsAfter == page.itemsAfter) {
                             return true;
                         }
                     }
@@ -228,7 +228,7 @@ public abstract class PagingSource<Key extends Object, Value extends Object> {
                         final Error error = (Error)o;
                         // Equality depends on the throwable's equals, which for Throwable is
                         // identity unless overridden.
-                        if (KotlinIntrinsics.areEqual((Object)this.throwable, (Object)error.throwable)) {
+                        if (Intrinsics.areEqual((Object)this.throwable, (Object)error.throwable)) {
                             return true;
                         }
                     }

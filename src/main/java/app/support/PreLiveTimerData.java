@@ -32,7 +32,7 @@ public final class PreLiveTimerData {
     }
 
     public final String toString() {
-        StringBuilder e = AppUtils2.newBuilder("PreLiveTimerData(streamerUserName=");
+        StringBuilder e = StringFormats.startStringBuilder("PreLiveTimerData(streamerUserName=");
         e.append(this.streamerUserName);
         e.append(", eventId=");
         e.append(this.eventId);
@@ -40,7 +40,7 @@ public final class PreLiveTimerData {
         e.append(this.eventStartTime);
         e.append(", isEventAlreadyEnded=");
         // The helper appends the boolean and the closing ')' and returns the finished string.
-        return NetworkUtils2.appendWithSuffix(e, this.isEventAlreadyEnded, ')');
+        return RequiredParams.appendWithSuffix(e, this.isEventAlreadyEnded, ')');
     }
 
     public final boolean equals(Object obj) {

@@ -68,7 +68,7 @@ public final class PrivateChatSocketData {
 
     @Override
     public final int hashCode() {
-        return this.message.hashCode() + AppUtils2.addHash(this.chatId, AppUtils2.addHash(this.groupId, AppUtils2.addHash(this.senderGuid, AppUtils2.addHash(this.sender, this.chatType * 31, 31), 31), 31), 31);
+        return this.message.hashCode() + HashCodes.combine(this.chatId, HashCodes.combine(this.groupId, HashCodes.combine(this.senderGuid, HashCodes.combine(this.sender, this.chatType * 31, 31), 31), 31), 31);
     }
 
     @Override

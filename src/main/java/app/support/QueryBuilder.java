@@ -176,14 +176,14 @@ public final class QueryBuilder<E> implements
             // Only queryType, distinct, selection, values, joins, whereConditions, groupings and
             // limit take part. database, resultReader, insertMode and the type sets do not.
             return this.queryType == other.queryType && this.distinct ==
-                other.distinct && AppHelpers.equalsNullSafe(this.selection, other.selection) &&
-                AppHelpers.equalsNullSafe(this.values, other.values) &&
-                AppHelpers.equalsNullSafe(this.joins, other.joins) && AppHelpers.equalsNullSafe
-                (this.whereConditions, other.whereConditions) && AppHelpers.equalsNullSafe(this
-                .groupings, other.groupings) && AppHelpers.equalsNullSafe(null, null) &&
-                AppHelpers.equalsNullSafe(null, null) && AppHelpers.equalsNullSafe(null, null) &&
-                AppHelpers.equalsNullSafe(null, null) && AppHelpers.equalsNullSafe(this.limit, other.limit) &&
-                AppHelpers.equalsNullSafe(null, null);
+                other.distinct && Intrinsics.areEqual(this.selection, other.selection) &&
+                Intrinsics.areEqual(this.values, other.values) &&
+                Intrinsics.areEqual(this.joins, other.joins) && AppHelpers.equalsNullSafe
+                (this.whereConditions, other.whereConditions) && Intrinsics.areEqual(this
+                .groupings, other.groupings) && Intrinsics.areEqual(null, null) &&
+                Intrinsics.areEqual(null, null) && Intrinsics.areEqual(null, null) &&
+                Intrinsics.areEqual(null, null) && Intrinsics.areEqual(this.limit, other.limit) &&
+                Intrinsics.areEqual(null, null);
         }
         return false;
     }

@@ -9,8 +9,8 @@ public final class ResultHelper {
     public static final Object toResult(final Object o) {
         final boolean b = o instanceof ExceptionWrapper;
         if (b) {
-            return Result.constructor_impl(RuntimeHelpers.createFailure(((ExceptionWrapper)o).exception));
+            return (kotlin.ResultKt.createFailure(((ExceptionWrapper)o).exception));
         }
-        return Result.constructor_impl(o);
+        return (o);
     }
 }

@@ -24,11 +24,11 @@ public final class ScopedCoroutine extends ExceptionLoggingJob {
         try {
             // Resuming with Unit through the intercepted continuation starts the block on the
             // context's dispatcher.
-            Coroutines.resumeDispatched(CommonUtils3.intercepted(continuation), Result.constructor_impl(UnitValue.instance), null);
+            Coroutines.resumeDispatched(CommonUtils3.intercepted(continuation), (UnitValue.instance), null);
         } catch (Throwable e) {
             // If dispatch itself throws, the job completes with that failure before the exception
             // is rethrown.
-            this.resumeWith(Result.constructor_impl(ResultFailures.createFailure(e)));
+            this.resumeWith((kotlin.ResultKt.createFailure(e)));
             throw e;
         }
     }

@@ -10,14 +10,13 @@ import kotlinx.coroutines.CoroutineScopeKt;
  * cancelled on rebinding and on clearing.
  */
 public final class ScopedViewModel<T extends RootViewProvider> extends ItemViewHolder<T> {
-    public final CoroutineFailureHandler dispatcher;
+    public final kotlinx.coroutines.CompletableJob dispatcher;
     public final CoroutineScope scope;
 
     public ScopedViewModel(T binding) {
         super(binding);
-        this.dispatcher = JobFactory.newJob();
-        CoroutineDispatcher2 coroutineDispatcher = DispatcherProvider.dispatcher;
-        MainDispatcher mainDispatcherImmediate = MainDispatcherHolder.mainDispatcher.getImmediate();
+        this.dispatcher = kotlinx.coroutines.SupervisorKt.SupervisorJob(null);
+        kotlinx.coroutines.MainCoroutineDispatcher mainDispatcherImmediate = kotlinx.coroutines.Dispatchers.getMain().getImmediate();
         // Fails fast with a NullPointerException if no immediate dispatcher was returned.
         mainDispatcherImmediate.getClass();
         this.scope = CoroutineScopeKt.CoroutineScope(CoroutineContext.DefaultImpls.plus(mainDispatcherImmediate, this.dispatcher));
@@ -26,13 +25,13 @@ public final class ScopedViewModel<T extends RootViewProvider> extends ItemViewH
     @Override
     public void observe(GroupItem<?> group, ViewClickListener2 itemClickListener, OnItemLongClickListener itemLongClickListener) {
         // Cancels first so coroutines started for an earlier item stop before the new item binds.
-        JobHelper.cancel(this.dispatcher);
+        this.dispatcher.cancel(null);
         super.observe(group, itemClickListener, itemLongClickListener);
     }
 
     @Override
     public void onCleared() {
-        JobHelper.cancel(this.dispatcher);
+        this.dispatcher.cancel(null);
         super.onCleared();
     }
 }

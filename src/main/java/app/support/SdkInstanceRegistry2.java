@@ -23,7 +23,7 @@ public final class SdkInstanceRegistry2 {
     }
 
     public static PushListenerHolder getController(SdkComponents sdkInstance) {
-        KotlinChecks.checkParameterNotNull(sdkInstance, "sdkInstance");
+        NullChecks.checkParameterNotNull(sdkInstance, "sdkInstance");
         LinkedHashMap<String, PushListenerHolder> controllers = SdkInstanceRegistry2.controllers;
         // Only a miss takes the class lock. The second lookup inside the lock stops two threads
         // that both missed from creating two entries.
@@ -43,8 +43,8 @@ public final class SdkInstanceRegistry2 {
     }
 
     public static SdkRepository getRepository(Context context, SdkComponents sdkInstance) {
-        KotlinChecks.checkParameterNotNull(context, "context");
-        KotlinChecks.checkParameterNotNull(sdkInstance, "sdkInstance");
+        NullChecks.checkParameterNotNull(context, "context");
+        NullChecks.checkParameterNotNull(sdkInstance, "sdkInstance");
         LinkedHashMap<String, SdkRepository> repositories = SdkInstanceRegistry2.repositories;
         SdkRepository sdkRepository = (SdkRepository) repositories.get(sdkInstance.sdkInstance.instanceId);
         if (sdkRepository == null) {

@@ -46,14 +46,14 @@ public final class ServiceFactory3 implements TypedProvider {
                 GenreRecommendationService service = retrofit.create(GenreRecommendationService.class);
                 // A null service from create is rejected here rather than handed to the injected
                 // classes.
-                ProvisionChecks.checkNotNullFromProvides(service);
+                dagger.internal.Preconditions.checkNotNullFromProvides(service);
                 return service;
             }
             // Any type other than 0 and 1 yields the ads impression service.
             default: {
                 Retrofit retrofit = (Retrofit) provider.get();
                 AdsImpressionAPIService service = retrofit.create(AdsImpressionAPIService.class);
-                ProvisionChecks.checkNotNullFromProvides(service);
+                dagger.internal.Preconditions.checkNotNullFromProvides(service);
                 return service;
             }
         }

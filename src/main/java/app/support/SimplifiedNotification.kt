@@ -57,9 +57,9 @@ class SimplifiedNotification {
         val i4 = ((id.hashCode() * 31 + this.kind) *
                 31 + (if (isRead) 1231 else 1237)) * 31
 
-        var i2 = CommonUtils.mixHash(
+        var i2 = HashCodes.combine(
             message,
-            CommonUtils.mixHash(
+            HashCodes.combine(
                 title,
                 i4,
                 31

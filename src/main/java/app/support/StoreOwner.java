@@ -4,5 +4,5 @@ package app.support;
  * Exposes the view model store held by the implementer.
  */
 public interface StoreOwner {
-    androidx.lifecycle.x getViewModelStore();
+    androidx.lifecycle.ViewModelStore getViewModelStore();
 }

@@ -18,15 +18,15 @@ public final class SubtitleRowDelegate implements
         // throws ClassCastException.
         ApsaraSubtitlesModel model = (ApsaraSubtitlesModel) item;
         SubtitleRowViewHolder viewHolder = (SubtitleRowViewHolder) holder;
-        Checks.checkNotNullParameter(viewHolder, "holder");
-        Checks.checkNotNullParameter(bookshelfUtils, "utils");
+        NullChecks.checkNotNullParameter(viewHolder, "holder");
+        NullChecks.checkNotNullParameter(bookshelfUtils, "utils");
         viewHolder.binding.titleText.setText(model.title);
         // The icon follows the model's active flag. The drawable is resolved from the utils'
         // context, which must be non-null.
         int drawableRes = model.active ? R.drawable.ic_active : R.drawable.ic_inactive;
         ImageView statusIcon = viewHolder.binding.statusIcon;
         Context context = bookshelfUtils.context;
-        Checks.checkNotNull(context);
+        NullChecks.checkNotNull(context);
         statusIcon.setImageDrawable(ResourceLoader.getDrawable(context, drawableRes));
         viewHolder.itemView.setOnClickListener(new ModelClickListener(model, 8));
     }
@@ -34,7 +34,7 @@ public final class SubtitleRowDelegate implements
     @Override
     public final BindableViewHolder createViewHolder(ViewGroup parent) {
         View itemView = RequestAudioControl2.inflate(parent, "parent", R.layout.layout_row_subs, parent, false);
-        Checks.checkNotNullExpressionValue(itemView, "itemView");
+        NullChecks.checkNotNullExpressionValue(itemView, "itemView");
         return new SubtitleRowViewHolder(itemView, parent);
     }
 

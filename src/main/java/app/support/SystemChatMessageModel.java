@@ -12,7 +12,7 @@ public final class SystemChatMessageModel extends ChatItem {
     }
 
     public final String toString() {
-        StringBuilder e = AppUtils2.newBuilder("LiveChatMessageSystemModel(text=");
+        StringBuilder e = StringFormats.startStringBuilder("LiveChatMessageSystemModel(text=");
         e.append((Object) this.text);
         e.append(')');
         return e.toString();

@@ -43,11 +43,11 @@ public final class TipMeterData {
         int result = category;
         // Fields are chained through hashCombine in declaration order; any field added to equals
         // must be added here too.
-        int index = RequestAudioControl2.hashCombine(roomId, result * 31, 31);
-        index = RequestAudioControl2.hashCombine(title, index, 31);
-        index = RequestAudioControl2.hashCombine(description, index, 31);
-        index = RequestAudioControl2.hashCombine(theme, index, 31);
-        index = RequestAudioControl2.hashCombine(unit, index, 31);
+        int index = HashCodes.combine(roomId, result * 31, 31);
+        index = HashCodes.combine(title, index, 31);
+        index = HashCodes.combine(description, index, 31);
+        index = HashCodes.combine(theme, index, 31);
+        index = HashCodes.combine(unit, index, 31);
         // Same bit folding as Double.hashCode, consistent with the Double.compare check in equals.
         long temp = Double.doubleToLongBits(progress);
         index = index + (int) (temp ^ (temp >>> 32));
@@ -86,15 +86,15 @@ public final class TipMeterData {
         if (obj instanceof TipMeterData) {
             TipMeterData meter = (TipMeterData) obj;
             if (category == meter.category) {
-                if (!Checks.areEqual(roomId, meter.roomId))
+                if (!NullChecks.areEqual(roomId, meter.roomId))
                     return false;
-                if (!Checks.areEqual(title, meter.title))
+                if (!NullChecks.areEqual(title, meter.title))
                     return false;
-                if (!Checks.areEqual(description, meter.description))
+                if (!NullChecks.areEqual(description, meter.description))
                     return false;
-                if (!Checks.areEqual(theme, meter.theme))
+                if (!NullChecks.areEqual(theme, meter.theme))
                     return false;
-                if (!Checks.areEqual(unit, meter.unit))
+                if (!NullChecks.areEqual(unit, meter.unit))
                     return false;
                 // Double.compare rather than ==, so NaN equals NaN and 0.0 differs from -0.0,
                 // matching hashCode.

@@ -49,11 +49,13 @@ class ToolbarBinder(private var config: MenuConfig, private var container: View)
                 toolbar?.inflateMenu(config.category)
                 // Only the cast menu gets its media route button wired.
                 if (config.category == com.telvazo.common.R.menu.cast_menu) {
-                    CastButtonFactory.setUpMediaRouteButton(
-                        container.context,
-                        toolbar?.menu,
-                        com.telvazo.common.R.id.media_route_menu_item
-                    )
+                    toolbar?.menu?.let {
+                        CastButtonFactory.setUpMediaRouteButton(
+                            container.context,
+                            it,
+                            com.telvazo.common.R.id.media_route_menu_item
+                        )
+                    }
                 }
             }
             // Listeners are matched to menu item ids by index, so menuClicks must be at least as

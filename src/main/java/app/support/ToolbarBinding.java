@@ -19,7 +19,12 @@ public final class ToolbarBinding extends ToolbarDefaultBinding {
     public long dirtyFlags;
 
     @Override
-    public boolean j(int i, int i2, Object obj) {
+    protected boolean onFieldChange(int i, Object obj, int i2) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
         return false;
     }
 
@@ -44,20 +49,20 @@ public final class ToolbarBinding extends ToolbarDefaultBinding {
         this.dirtyFlags = -1L;
         this.toolbar.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Any non-zero value makes e() report pending work until b() resets it to 0.
+            // Any non-zero value makes hasPendingBindings() report pending work until executeBindings() resets it to 0.
             this.dirtyFlags = 1L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             boolean z = false;
             if (this.dirtyFlags != 0) {
@@ -68,7 +73,7 @@ public final class ToolbarBinding extends ToolbarDefaultBinding {
     }
 
     @Override
-    public void b() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }

@@ -24,8 +24,8 @@ public final class TrackedEvent2 extends AnalyticsEvent11 {
     }
 
     private static Map homeTabParams(String title, String value, int position) {
-        Checks.checkNotNull(title, "tabTitle");
-        Checks.checkNotNull(value, "tabQuery");
+        NullChecks.checkNotNull(title, "tabTitle");
+        NullChecks.checkNotNull(value, "tabQuery");
         // "Position" is a boxed Integer here but a String in the bottom-tab map, so the same key
         // carries two types.
         return kotlin.collections.MapsKt.linkedMapOf(new Pair("Title", title), new Pair("Value", value), new Pair("Position", Integer.valueOf(position)));
@@ -36,8 +36,8 @@ public final class TrackedEvent2 extends AnalyticsEvent11 {
      * its value as "Title".
      */
     private static Map bottomTabParams(String customerId, String title, int position) {
-        Checks.checkNotNull(customerId, "customerId");
-        Checks.checkNotNull(title, "title");
+        NullChecks.checkNotNull(customerId, "customerId");
+        NullChecks.checkNotNull(title, "title");
         // Epoch seconds as text, truncated rather than rounded: 12345 ms gives "12".
         return kotlin.collections.MapsKt.linkedMapOf(new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)),
                 new Pair("Customer ID", customerId), new Pair("Title", title), new Pair("Position", String.valueOf(position)));
@@ -68,8 +68,8 @@ public final class TrackedEvent2 extends AnalyticsEvent11 {
      * "SeasonID" and cms_id becomes "ContentType".
      */
     private static Map pipParams(String catalogTitle, String catalogBrightcoveId, String quality, String videoFormatCode, String videoResolution, String episodeNumber) {
-        Checks.checkNotNull(catalogTitle, "catalogTitle");
-        Checks.checkNotNull(catalogBrightcoveId, "catalogBrightcoveId");
+        NullChecks.checkNotNull(catalogTitle, "catalogTitle");
+        NullChecks.checkNotNull(catalogBrightcoveId, "catalogBrightcoveId");
         // A null SeasonID is replaced by "". The other unchecked values, such as EpisodeID, pass
         // through as given.
         return kotlin.collections.MapsKt.linkedMapOf(
@@ -209,12 +209,12 @@ public final class TrackedEvent2 extends AnalyticsEvent11 {
             String hlsScheme, int userType, String tip_amount,
             int totalSum, int actualSum, int order,
             String gotixStageId) {
-        Checks.checkNotNull(eventId, "eventId");
-        Checks.checkNotNull(performerUsername, "performerGoplayUsername");
-        Checks.checkNotNull(streamId, "streamId");
-        Checks.checkNotNull(userNickname, "nickname");
-        Checks.checkNotNull(tip_amount, "questionId");
-        Checks.checkNotNull(gotixStageId, "quizId");
+        NullChecks.checkNotNull(eventId, "eventId");
+        NullChecks.checkNotNull(performerUsername, "performerGoplayUsername");
+        NullChecks.checkNotNull(streamId, "streamId");
+        NullChecks.checkNotNull(userNickname, "nickname");
+        NullChecks.checkNotNull(tip_amount, "questionId");
+        NullChecks.checkNotNull(gotixStageId, "quizId");
         return kotlin.collections.MapsKt.linkedMapOf(
                 new Pair("Event ID", eventId),
                 new Pair("Event Title", eventTitle),
@@ -256,13 +256,13 @@ public final class TrackedEvent2 extends AnalyticsEvent11 {
             long timestamp, String videoDisplay,
             String hlsScheme, String userId,
             String isFilm, String nickname) {
-        Checks.checkNotNull(eventId, "eventId");
-        Checks.checkNotNull(performerUsername, "performerGoplayUsername");
-        Checks.checkNotNull(voucherCode, "voucherCode");
-        Checks.checkNotNull(streamId, "streamId");
-        Checks.checkNotNull(userId, "hostUID");
-        Checks.checkNotNull(isFilm, "videoState");
-        Checks.checkNotNull(nickname, "videoReason");
+        NullChecks.checkNotNull(eventId, "eventId");
+        NullChecks.checkNotNull(performerUsername, "performerGoplayUsername");
+        NullChecks.checkNotNull(voucherCode, "voucherCode");
+        NullChecks.checkNotNull(streamId, "streamId");
+        NullChecks.checkNotNull(userId, "hostUID");
+        NullChecks.checkNotNull(isFilm, "videoState");
+        NullChecks.checkNotNull(nickname, "videoReason");
         return kotlin.collections.MapsKt.linkedMapOf(
                 new Pair("Event ID", eventId),
                 new Pair("Event Title", eventTitle),
@@ -287,7 +287,7 @@ public final class TrackedEvent2 extends AnalyticsEvent11 {
      * Only comment is checked.
      */
     private static Map tippingErrorParams(String id, String userId, String nickname, String comment, String details, String status, String version) {
-        Checks.checkNotNull(comment, "comment");
+        NullChecks.checkNotNull(comment, "comment");
         // "Tip Amount" is always 0 and "catalog_brightcove_id" is always "", whatever is passed.
         // userType, accountUpdate and accountDelete fill order_id, ErrorCode and ErrorMsg.
         return kotlin.collections.MapsKt.linkedMapOf(
@@ -345,14 +345,14 @@ public final class TrackedEvent2 extends AnalyticsEvent11 {
             String videoDisplay, String hlsScheme,
             int email, String gifData,
             String userType, String id) {
-        Checks.checkNotNull(eventUuid, "eventUuid");
-        Checks.checkNotNull(eventId, "eventId");
-        Checks.checkNotNull(performerUsername, "performerGoplayUsername");
-        Checks.checkNotNull(streamSessionId, "streamSessionId");
-        Checks.checkNotNull(videoDisplay, "streamId");
-        Checks.checkNotNull(gifData, "nudgeTitle");
-        Checks.checkNotNull(userType, "nudgeType");
-        Checks.checkNotNull(id, "nudgeCtaDestination");
+        NullChecks.checkNotNull(eventUuid, "eventUuid");
+        NullChecks.checkNotNull(eventId, "eventId");
+        NullChecks.checkNotNull(performerUsername, "performerGoplayUsername");
+        NullChecks.checkNotNull(streamSessionId, "streamSessionId");
+        NullChecks.checkNotNull(videoDisplay, "streamId");
+        NullChecks.checkNotNull(gifData, "nudgeTitle");
+        NullChecks.checkNotNull(userType, "nudgeType");
+        NullChecks.checkNotNull(id, "nudgeCtaDestination");
         return kotlin.collections.MapsKt.linkedMapOf(
                 new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)),
                 new Pair("live_event_uuid", eventUuid),

@@ -23,7 +23,7 @@ public final class TrackingEvent extends AnalyticsEvent11 {
     private static Map<String, Object> cleanModeToggleOnProperties(String performerUsername, String eventId, String streamId, long streamTimestamp, String streamSessionId, String customerId) {
         // Only these three arguments are checked; streamSessionId and customerId go into the map
         // as given. The label "performerStreamlyUsername" differs from the parameter name.
-        ThreeArgChecks.check(performerUsername, "performerStreamlyUsername", eventId, "eventId", streamId, "streamId");
+        RequiredParams.checkNotNull(performerUsername, "performerStreamlyUsername", eventId, "eventId", streamId, "streamId");
         // The array length must match the number of slots filled. An extra pair needs a larger
         // array, or the write goes out of bounds.
         Pair[] pairs = new Pair[7];
@@ -91,7 +91,7 @@ public final class TrackingEvent extends AnalyticsEvent11 {
     }
 
     private static Map<String, Object> newRemindMeClickedProperties(String eventId, String eventTitle, String eventDateTimeStarted, String streamId, String userNickname, String customerId, long streamTimestamp, String eventSource) {
-        ThreeArgChecks.check(eventId, "eventId", eventTitle, "eventTitle", eventSource, "eventSource");
+        RequiredParams.checkNotNull(eventId, "eventId", eventTitle, "eventTitle", eventSource, "eventSource");
         Pair[] pairs = new Pair[9];
         // Here "Event Timestamp" is the send time in seconds; the long argument goes to "Stream
         // Timestamp" instead.
@@ -112,7 +112,7 @@ public final class TrackingEvent extends AnalyticsEvent11 {
      * the current time as a String.
      */
     private static Map<String, Object> eventSwipeProperties(String eventName, String source, String eventTitle, String eventType, String nextEventTitle, String customerId, long eventTimestamp, String timeBeforeSwipe) {
-        ThreeArgChecks.check(eventName, "eventName", source, "source", timeBeforeSwipe, "timeBeforeSwipe");
+        RequiredParams.checkNotNull(eventName, "eventName", source, "source", timeBeforeSwipe, "timeBeforeSwipe");
         Pair[] pairs = new Pair[7];
         pairs[0] = new Pair<>("Event Timestamp", Long.valueOf(eventTimestamp));
         pairs[1] = new Pair<>("source", source);
@@ -153,7 +153,7 @@ public final class TrackingEvent extends AnalyticsEvent11 {
 
     private static Map<String, Object> privateRoomChatProperties(String performerUsername, String eventId, String streamId, String streamSessionId, String roomId, String message, String customerId) {
         // roomId, message and customerId are not checked and may reach the map as null.
-        FourArgChecks.check(performerUsername, "performerStreamlyUsername", eventId, "eventId", streamId, "streamId", streamSessionId, "streamSessionId");
+        RequiredParams.checkNotNull(performerUsername, "performerStreamlyUsername", eventId, "eventId", streamId, "streamId", streamSessionId, "streamSessionId");
         Pair[] pairs = new Pair[8];
         pairs[0] = new Pair<>("Event ID", eventId);
         pairs[1] = new Pair<>("Stream ID", streamId);
@@ -176,7 +176,7 @@ public final class TrackingEvent extends AnalyticsEvent11 {
      * "source".
      */
     private static Map<String, Object> remindMeClickedProperties(String eventId, String eventTitle, String eventDateTimeStarted, String performerUsername, String streamId, String userNickname, String eventTimeLeft, String customerId) {
-        ThreeArgChecks.check(eventId, "eventId", performerUsername, "performerStreamlyUsername", streamId, "streamId");
+        RequiredParams.checkNotNull(eventId, "eventId", performerUsername, "performerStreamlyUsername", streamId, "streamId");
         Pair[] pairs = new Pair[9];
         pairs[0] = new Pair<>("Event ID", eventId);
         pairs[1] = new Pair<>("Event Title", eventTitle);

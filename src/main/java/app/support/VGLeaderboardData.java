@@ -62,16 +62,16 @@ public final class VGLeaderboardData {
         if (ct != vgLeaderboardData.ct){
             return false;
         }
-        if (!KtIntrinsics.areEqual(roomId, vgLeaderboardData.roomId)){
+        if (!Intrinsics.areEqual(roomId, vgLeaderboardData.roomId)){
             return false;
         }
-        if (!KtIntrinsics.areEqual(leaderboardType, vgLeaderboardData.leaderboardType)){
+        if (!Intrinsics.areEqual(leaderboardType, vgLeaderboardData.leaderboardType)){
             return false;
         }
-        if (!KtIntrinsics.areEqual(leaderboard, vgLeaderboardData.leaderboard)){
+        if (!Intrinsics.areEqual(leaderboard, vgLeaderboardData.leaderboard)){
             return false;
         }
-        if (!KtIntrinsics.areEqual(unit, vgLeaderboardData.unit)){
+        if (!Intrinsics.areEqual(unit, vgLeaderboardData.unit)){
             return false;
         }
         return total == vgLeaderboardData.total;

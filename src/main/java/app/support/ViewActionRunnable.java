@@ -48,7 +48,7 @@ public final class ViewActionRunnable implements Runnable {
             case 5:
                 GoVideoPlayerFragment videoFragment = (GoVideoPlayerFragment) target;
                 int initialIndex = GoVideoPlayerFragment.initialIndex;
-                Checks.checkParameter(videoFragment, "this$0");
+                NullChecks.checkParameter(videoFragment, "this$0");
                 // Records one more retry and clears the periodic flag before the delayed task is
                 // scheduled again.
                 videoFragment.retryCount++;
@@ -58,17 +58,17 @@ public final class ViewActionRunnable implements Runnable {
             default:
                 RecordedMessageActionsFragment messageFragment = (RecordedMessageActionsFragment) target;
                 int initialIndex2 = RecordedMessageActionsFragment.INITIAL_INDEX;
-                Checks.checkParameter(messageFragment, "this$0");
+                NullChecks.checkParameter(messageFragment, "this$0");
                 RecordedMessageActionsBinding binding = messageFragment.binding;
                 // With a binding, a FreeLikeLayoutAction is added to the free-like layout. Without
                 // one, throwUninitialized reports "binding".
                 if(binding != null) {
                     ConstraintLayout freeLikeLayout = binding.layActionFreeLike;
-                    Checks.checkExpression(freeLikeLayout, "binding.layActionFreeLike");
+                    NullChecks.checkExpression(freeLikeLayout, "binding.layActionFreeLike");
                     ViewCallbacks.add(freeLikeLayout, new FreeLikeLayoutAction(freeLikeLayout, messageFragment));
                     return;
                 }
-                Checks.throwUninitialized("binding");
+                NullChecks.throwUninitialized("binding");
                 throw null;
         }
   }

@@ -51,14 +51,14 @@ public final class ViewModelFactory implements TypedProvider {
          // ViewModelProvider is scoped to the fragment and returns any existing instance from its
          // store. The factory and repo only matter when the view model is first created.
          SearchResultViewModel searchModel = new ViewModelProvider(searchFragment, new SearchResultViewModel.ProviderFactory(searchRepo)).get(SearchResultViewModel.class);
-         ProvisionChecks.checkNotNull(searchModel);
+         dagger.internal.Preconditions.checkNotNull(searchModel);
          return searchModel;
       // Any switchId other than 0, 1 or 2 builds the see-all view model.
       default:
          SeeAllFragment2 seeAllFragment = (SeeAllFragment2)this.serviceProvider.get();
          SeeAllSearchRepo2 seeAllRepo = (SeeAllSearchRepo2)this.repoProvider.get();
          SeeAllViewModel seeAllModel = new ViewModelProvider(seeAllFragment, new SeeAllViewModel.ProviderFactory(seeAllRepo)).get(SeeAllViewModel.class);
-         ProvisionChecks.checkNotNull(seeAllModel);
+         dagger.internal.Preconditions.checkNotNull(seeAllModel);
          return seeAllModel;
       }
    }

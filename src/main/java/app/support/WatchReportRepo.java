@@ -35,7 +35,7 @@ public final class WatchReportRepo {
         SimpleDateFormat dateFormat = new SimpleDateFormat(this.dateFormatPattern, Locale.getDefault());
         dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         String formatted = dateFormat.format(new Date(timestampMillis));
-        KotlinChecks.checkExpressionNotNull(formatted, "dateFormat.format(Date(timestampMillis))");
+        NullChecks.checkExpressionNotNull(formatted, "dateFormat.format(Date(timestampMillis))");
         return formatted;
     }
 
@@ -73,7 +73,7 @@ public final class WatchReportRepo {
     }
 
     public final LiveData<WatchDetail> observeWatchDetail(String uid) {
-        KotlinChecks.checkParameterNotNull(uid, "uid");
+        NullChecks.checkParameterNotNull(uid, "uid");
         return this.database.watchDetailDao().getWatchDetailById(uid);
     }
 }

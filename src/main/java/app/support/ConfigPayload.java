@@ -121,7 +121,7 @@ public final class ConfigPayload {
 
     @Override
     public final String toString() {
-        StringBuilder sb = Strings.builder("ConfigPayload(appState=");
+        StringBuilder sb = new StringBuilder("ConfigPayload(appState=");
         sb.append(this.appState);
         sb.append(", inAppState=");
         sb.append(this.inAppState);

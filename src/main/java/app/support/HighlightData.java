@@ -30,7 +30,7 @@ public final class HighlightData {
 
     @Override
     public final String toString() {
-        StringBuilder sb = StringHelper.builder("HighlightData(id=");
+        StringBuilder sb = new StringBuilder("HighlightData(id=");
         sb.append(this.id);
         sb.append(", en=");
         return RequiredParams.finish(sb, this.en, ')');

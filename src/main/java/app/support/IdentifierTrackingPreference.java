@@ -19,6 +19,6 @@ public final class IdentifierTrackingPreference {
 		StringBuilder sb = StringFormats.startStringBuilder("IdentifierTrackingPreference(isAndroidIdTrackingEnabled=");
 		sb.append(androidIdTrackingEnabled);
 		sb.append(", isAdIdTrackingEnabled=");
-		return BooleanAppender.appendAndClose(sb, adIdTrackingEnabled, ')');
+		return RequiredParams.appendAndClose(sb, adIdTrackingEnabled, ')');
 	}
 }

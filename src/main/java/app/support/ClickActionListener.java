@@ -19,10 +19,10 @@ public final class ClickActionListener implements View.OnClickListener {
         // Type 0 closes the tipping screen; any other type opens the token top-up
         if (this.type != 0) {
             Action gotoTopUpToken = this.action;
-            gotoTopUpToken.invoke();
+            gotoTopUpToken.execute();
             return;
         }
         Action onClose = this.action;
-        onClose.invoke();
+        onClose.execute();
     }
 }

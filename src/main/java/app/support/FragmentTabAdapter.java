@@ -35,7 +35,7 @@ public final class FragmentTabAdapter extends FragmentStateAdapter implements Vi
   }
 
   @Override
-  public Fragment l(int position) {
+  public Fragment createFragment(int position) {
     Pair<String, Fragment> frag = (Pair<String, Fragment>) kotlin.collections.CollectionsKt.toList(fragments).get(position);
     return frag.getSecond();
   }
@@ -68,7 +68,7 @@ public final class FragmentTabAdapter extends FragmentStateAdapter implements Vi
 
 
   public long getItemId(int position) {
-    // Item ids come from the fragment's hashCode. j() must map ids the same way to find them
+    // Item ids come from the fragment's hashCode. containsItem() must map ids the same way to find them
     // again.
     Fragment frag = getFragment(position);
     return(long)frag.hashCode();
@@ -78,7 +78,7 @@ public final class FragmentTabAdapter extends FragmentStateAdapter implements Vi
    * True only when some stored fragment's hashCode equals itemId.
    */
   @Override
-  public boolean j( long itemId) {
+  public boolean containsItem(long itemId) {
     Iterator<Pair<String, Fragment>> iterator = fragments.iterator();
     Pair<String, Fragment> f;
     do {

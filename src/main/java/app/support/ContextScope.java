@@ -1,6 +1,7 @@
 package app.support;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * This scope only wraps the given context and adds nothing to it.

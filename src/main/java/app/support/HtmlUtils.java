@@ -11,6 +11,8 @@ import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
 
+import kotlin.ranges.IntRange;
+
 /**
  * This class provides utilities related to HTML strings.
  */
@@ -26,7 +28,7 @@ public final class HtmlUtils {
     public static final Spanned toSpanned(@NotNull String $this$toSpanned) {
         // API 24+ parses in compact mode. Older releases use the single-argument Html.fromHtml.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            Spanned spanned = HtmlCompatHelper.fromHtmlCompact($this$toSpanned);
+            Spanned spanned = Html.fromHtml($this$toSpanned, Html.FROM_HTML_MODE_COMPACT);
             Intrinsics.checkNotNullExpressionValue(spanned, "{\n        Html.fromHtml(\u2026_HTML_MODE_COMPACT)\n    }");
             return spanned;
         } else {

@@ -79,6 +79,8 @@ internal class AsphaltCurrencyEditTextWatcher(
         val cleanString =
             Pattern.compile("[^0-9]").matcher(currency).replaceAll("")
         val formatter = NumberFormat.getCurrencyInstance(locale)
+        // Whole amounts only: the field holds digits, so fraction digits would be read back as more digits.
+        formatter.maximumFractionDigits = 0
         val currencySymbol = formatter.currency.getSymbol(locale)
         var amount = formatter.format(cleanString.toDouble())
         amount = amount.replace(currencySymbol, "")

@@ -1,0 +1,134 @@
+package com.obvaria.asphalt.aloha.selectioncontrol
+
+import android.app.Application
+import android.view.View
+import android.widget.LinearLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.obvaria.asphalt.R
+import com.obvaria.asphalt.aloha.selectioncontrol.chips.AlohaChips
+import com.obvaria.asphalt.aloha.selectioncontrol.chips.AlohaChipsCallback
+import com.obvaria.asphalt.aloha.selectioncontrol.chips.ChipData
+import com.obvaria.asphalt.aloha.selectioncontrol.toggle.AlohaToggle
+import com.obvaria.asphalt.aloha.stepper.AlohaStepper
+import com.obvaria.asphalt.selectionControls.imagetoggle.ImageToggle
+import com.obvaria.asphalt.selectionControls.imagetoggle.ImageToggleData
+import com.obvaria.asphalt.selectionControls.stepperbutton.AsphaltStepperButton
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+/** Stepper bounds and toggle/chip selection, as the gift, filter and settings screens use them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SelectionControlsTest {
+  private val activity: AppCompatActivity = Robolectric.buildActivity(AppCompatActivity::class.java)
+    .apply { get().setTheme(com.telvazo.android.R.style.AppTheme) }.setup().get()
+
+  private fun <T : View> onScreen(view: T): T {
+    activity.setContentView(LinearLayout(activity).apply { addView(view) })
+    ShadowLooper.idleMainLooper()
+    return view
+  }
+
+  /** The aloha click listeners ignore a second click within 500 ms. */
+  private fun click(view: View) {
+    view.performClick()
+    ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
+  }
+
+  @Test
+  fun alohaStepperStaysWithinItsRange() {
+    val stepper = AlohaStepper(activity)
+    stepper.setCustomRange(1, 3)
+    val increase = stepper.findViewById<View>(R.id.stepper_increase)
+    val decrease = stepper.findViewById<View>(R.id.stepper_decrease)
+    val values = mutableListOf<Int>()
+    stepper.setOnValueChangeListener { values += it }
+    repeat(4) { click(increase) }
+    assertEquals(3, stepper.count)
+    assertEquals(listOf(2, 3), values)
+    assertFalse(increase.isEnabled)
+    repeat(4) { click(decrease) }
+    assertEquals(1, stepper.count)
+    assertFalse(decrease.isEnabled)
+    stepper.setStepperCount(7)
+    assertEquals(1, stepper.count)
+    assertThrows { stepper.setCustomRange(2, 2) }
+  }
+
+  @Test
+  fun asphaltStepperButtonCapsAtMaxAndFallsBackToAdd() {
+    val stepper = AsphaltStepperButton(activity)
+    stepper.setMaxCount(2)
+    click(stepper.findViewById(R.id.tv_add_item))
+    click(stepper.findViewById(R.id.ib_increment))
+    assertEquals(2, stepper.getCount())
+    assertFalse(stepper.findViewById<View>(R.id.ib_increment).isEnabled)
+    click(stepper.findViewById(R.id.ib_decrement))
+    assertTrue(stepper.findViewById<View>(R.id.ib_increment).isEnabled)
+    click(stepper.findViewById(R.id.ib_decrement))
+    assertEquals(0, stepper.getCount())
+    assertEquals(View.VISIBLE, stepper.findViewById<View>(R.id.fl_button_plus_layout).visibility)
+    assertEquals(View.GONE, stepper.findViewById<View>(R.id.ll_stepper_layout).visibility)
+  }
+
+  @Test
+  fun togglesFlipOnClickOnlyWhenEnabled() {
+    val toggle = onScreen(AlohaToggle(activity))
+    val reported = mutableListOf<Boolean>()
+    toggle.onToggleChangListener = { reported += it }
+    click(toggle)
+    assertTrue(toggle.isChecked)
+    toggle.isEnabled = false
+    click(toggle)
+    assertTrue(toggle.isChecked)
+    assertEquals(listOf(true), reported)
+    assertThrows { toggle.setOnClickListener {} }
+
+    val image = ImageToggle(activity, null)
+    image.setImageToggleIcons(ImageToggleData(R.drawable.asphalt_image_toggle_default_selected, R.drawable.asphalt_image_toggle_default_unselected))
+    val imageReported = mutableListOf<Boolean>()
+    image.setOnCheckedChangeListener { imageReported += it }
+    image.setChecked(true)
+    click(image)
+    assertFalse(image.isChecked())
+    assertEquals(listOf(false), imageReported)
+  }
+
+  @Test
+  fun singleSelectionChipsKeepOneSelectedAndMultiSelectionKeepsMany() {
+    val chips = onScreen(AlohaChips(activity))
+    val events = mutableListOf<String>()
+    chips.chipsCallback = object : AlohaChipsCallback {
+      override fun onSelectChip(data: ChipData, index: Int) { events += "+${data.title}@$index" }
+      override fun onUnselectChip(data: ChipData, index: Int) { events += "-${data.title}@$index" }
+    }
+    chips.type = AlohaChips.Type.SINGLE_SELECTION
+    chips.setChipsData(listOf(ChipData("A"), ChipData("B"), ChipData("C")))
+    fun tap(i: Int) {
+      val list = chips.getChildAt(0) as RecyclerView
+      list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.AT_MOST))
+      list.layout(0, 0, 1080, list.measuredHeight)
+      click(list.findViewHolderForAdapterPosition(i)!!.itemView)
+    }
+    tap(0); tap(2); tap(2)
+    assertEquals(listOf("+A@0", "-A@0", "+C@2", "-C@2"), events)
+    events.clear()
+    chips.type = AlohaChips.Type.MULTI_SELECTION
+    tap(0); tap(1)
+    assertEquals(listOf("+A@0", "+B@1"), events)
+  }
+
+  private fun assertThrows(block: () -> Unit) {
+    val thrown = try { block(); false } catch (e: Exception) { true }
+    assertTrue("expected an exception", thrown)
+  }
+}

@@ -30,7 +30,7 @@ public final class AdsVideo extends Video {
    }
 
    public static final class Companion {
-      public final AdsVideo wrap(Video video) {
+      public static AdsVideo wrap(Video video) {
          // Builds a new AdsVideo from the same properties, the values of the source-collection map
          // and the cue points; the map keys are not passed.
          return new AdsVideo(video.getProperties(), CollectionsKt.toMutableSet(video.getSourceCollections().values()), video.getCuePoints());

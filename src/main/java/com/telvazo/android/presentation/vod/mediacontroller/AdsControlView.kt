@@ -154,7 +154,6 @@ class AdsControlView @JvmOverloads constructor(
         return if (time < 10) "0$time" else time.toString()
     }
 
-    override fun isPlaying(): Boolean {
-        return playing
-    }
+    override val isPlaying: Boolean
+        get() = playing
 }

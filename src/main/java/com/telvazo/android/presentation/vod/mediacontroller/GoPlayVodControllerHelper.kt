@@ -20,12 +20,12 @@ import kotlinx.coroutines.launch
 class GoPlayVodControllerHelper(
     private val lifecycleOwner: LifecycleOwner,
     private val viewModel: GoPlayVodViewModel,
-    private val adsControlView: AdsControlView,
-    private val videoControlView: VideoControlView,
-    private val videoGestureView: VideoGestureView
+    val adsControlView: AdsControlView,
+    val videoControlView: VideoControlView,
+    val videoGestureView: VideoGestureView
 ) {
     var fadeOutJob: Job? = null
-    private var controlsVisible = true
+    var controlsVisible = true
     var gestureDetector: GestureDetector? = null
     var mediaSession: MediaSessionCompat? = null
     var playbackStateBuilder: PlaybackStateCompat.Builder? = null
@@ -61,11 +61,11 @@ class GoPlayVodControllerHelper(
 
         // Dragging the seek bar cancels the auto-hide and releasing it restarts the timer, so the
         // controls stay up while seeking.
-        videoControlView.setSeekStarted {
+        videoControlView.seekStarted = {
             fadeOutJob?.cancel()
         }
 
-        videoControlView.setSeekEnded {
+        videoControlView.seekEnded = {
             scheduleFadeOut()
         }
     }

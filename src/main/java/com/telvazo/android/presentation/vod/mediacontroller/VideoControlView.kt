@@ -48,7 +48,7 @@ class VideoControlView @JvmOverloads constructor(
 
     override var onPlayPause: (Boolean) -> Unit = { }
 
-    override var onBackPressed: () -> Unit = {}
+    var onBackPressed: () -> Unit = {}
 
     var onCCButtonPressed: () -> Unit = {}
 

@@ -26,13 +26,13 @@ class VideoGestureView @JvmOverloads constructor(
     defStyleAttr
 ) {
 
-    private val ffIndicator: TextView
-    private val rwIndicator: TextView
-    private var ffCounter: Int = 0
-    private var rwCounter: Int = 0
+    val ffIndicator: TextView
+    val rwIndicator: TextView
+    var ffCounter: Int = 0
+    var rwCounter: Int = 0
 
-    private val ffControlContainer: FrameLayout
-    private val rwControlContainer: FrameLayout
+    val ffControlContainer: FrameLayout
+    val rwControlContainer: FrameLayout
 
     private val ffArrowContainer: LinearLayout
     private val rwArrowContainer: LinearLayout
@@ -43,14 +43,14 @@ class VideoGestureView @JvmOverloads constructor(
     private val ffArrow: ImageView
     private val rwArrow: ImageView
 
-    private var indicatorAnimator: ValueAnimator? = null
+    var indicatorAnimator: ValueAnimator? = null
 
-    private var ffScaleAnimator: ValueAnimator? = null
-    private var rwScaleAnimator: ValueAnimator? = null
+    var ffScaleAnimator: ValueAnimator? = null
+    var rwScaleAnimator: ValueAnimator? = null
 
-    private var hideAnimator: ValueAnimator? = null
-    private var ffHideAnimator: ValueAnimator? = null
-    private var rwHideAnimator: ValueAnimator? = null
+    var hideAnimator: ValueAnimator? = null
+    var ffHideAnimator: ValueAnimator? = null
+    var rwHideAnimator: ValueAnimator? = null
 
     companion object {
         private const val DEFAULT_FLAGS = 0

@@ -41,7 +41,7 @@ class ApsaraSubtitlesModel(
     }
 
     // Fixed view type number of this list item.
-    override fun viewType(): Int {
+    override fun getViewType(): Int {
         return 0x14927
     }
 }

@@ -29,7 +29,7 @@ class GoPlayVodViewModel @Inject constructor(
     val workManager: WorkManager
 ) :  ViewModel() {
     var videoUid: String = ""
-    private val apsaraData = MutableStateFlow<ApsaraData?>(null)
+    val apsaraData = MutableStateFlow<ApsaraData?>(null)
 
     var videoType: String = ""
     val mediaPlayerState = MutableStateFlow<MediaPlayerState?>(null)

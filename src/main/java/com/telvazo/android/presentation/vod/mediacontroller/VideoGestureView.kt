@@ -28,8 +28,8 @@ class VideoGestureView @JvmOverloads constructor(
 
     val ffIndicator: TextView
     val rwIndicator: TextView
-    var ffCounter: Int = 0
-    var rwCounter: Int = 0
+    @JvmField var ffCounter: Int = 0
+    @JvmField var rwCounter: Int = 0
 
     val ffControlContainer: FrameLayout
     val rwControlContainer: FrameLayout

@@ -3,8 +3,8 @@ package com.telvazo.android.presentation.video.cast.controller;
 import support.CollectionsBase;
 import app.support.LogHub;
 import support.NullChecks;
-import support.StringBuilders;
-import support.StringConcat;
+import app.support.StringBuilders;
+import app.support.StringConcat;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -53,7 +53,7 @@ public final class GoPlayCastOptionsProvider implements OptionsProvider {
                 new WebImage(getPlaceholderUri(this.context));
             }
             List<WebImage> images = mediaMetadata.getImages();
-            LogHub.verbose(StringConcat.withInt("requesting image type: ", i));
+            LogHub.verbose(StringConcat.of("requesting image type: ", i));
             // The size is checked here, so an empty list never reaches images.get.
             switch (images.size()) {
                 case 0:

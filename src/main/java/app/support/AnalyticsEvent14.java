@@ -11,6 +11,66 @@ import kotlin.Pair;
  */
 public final class AnalyticsEvent14 extends AnalyticsEvent11 {
     public AnalyticsEvent14(int streamDuration, long streamTimestamp, String eventId, String eventTitle, String eventDateTimeStarted, String performerUsername, String streamId, String userNickname, String streamSessionId, String customerId) {
+        this(eventArgs1(streamDuration, streamTimestamp, eventId, eventTitle, eventDateTimeStarted, performerUsername, streamId, userNickname, streamSessionId, customerId), false, 124);
+    }
+
+    public AnalyticsEvent14(String value, int variant) {
+        this(eventArgs2(value, variant), false, 124);
+    }
+
+    public AnalyticsEvent14(String sourceOrCustomerId, String deviceOrSku, String videoUidOrOrderId, int variant) {
+        this(eventArgs3(sourceOrCustomerId, deviceOrSku, videoUidOrOrderId, variant), false, 124);
+    }
+
+    public AnalyticsEvent14(String httpErrorCodeOrDeviceId, String httpErrMsgOrSessionId, String errorCodeOrUserId, String errorMessageOrMissionId, int variant) {
+        this(eventArgs4(httpErrorCodeOrDeviceId, httpErrMsgOrSessionId, errorCodeOrUserId, errorMessageOrMissionId, variant), false, 124);
+    }
+
+    public AnalyticsEvent14(String liveEventId, String liveEventUuid, String liveEventTitle, String performerUserId, String cohostUserId, int timeToReject) {
+        this(eventArgs5(liveEventId, liveEventUuid, liveEventTitle, performerUserId, cohostUserId, timeToReject), false, 124);
+    }
+
+    /**
+     * customerId is the only argument not checked.
+     */
+    public AnalyticsEvent14(String performerUsername, String eventId, String streamId, String streamSessionId, String roomId, String customerId) {
+        this(eventArgs6(performerUsername, eventId, streamId, streamSessionId, roomId, customerId), false, 124);
+    }
+
+    /**
+     * The parameter order differs from the streaming-stopped overload: here timestamp and duration
+     * come after the nickname.
+     */
+    public AnalyticsEvent14(String eventId, String eventTitle, String eventDateTimeStarted, String performerUsername, String streamId, String userNickname, long streamTimestamp, int streamDuration, String streamSessionId, String device, String customerId) {
+        this(eventArgs7(eventId, eventTitle, eventDateTimeStarted, performerUsername, streamId, userNickname, streamTimestamp, streamDuration, streamSessionId, device, customerId), false, 124);
+    }
+
+    public AnalyticsEvent14(String playSessionId, String catalogTitle, String catalogId, String contentType, boolean isDownloaded, boolean isOnline, boolean isAd, String adId) {
+        this(eventArgs8(playSessionId, catalogTitle, catalogId, contentType, isDownloaded, isOnline, isAd, adId), true, 108);
+    }
+
+    public AnalyticsEvent14(String catalogueOriginId, String timeStart) {
+        // Neither argument is checked.
+        super("Skip Intro Shown", kotlin.collections.MapsKt.linkedMapOf(new Pair("Catalogue Origin Id", catalogueOriginId), new Pair("Time Start", timeStart)), false, 124);
+    }
+
+    public AnalyticsEvent14(String customerId, List genres) {
+        this(eventArgs9(customerId, genres), false, 124);
+    }
+
+    public AnalyticsEvent14(boolean hasAccess) {
+        this(eventArgs10(hasAccess), false, 124);
+    }
+
+    public AnalyticsEvent14(String eventId, String eventTitle, String eventDateTimeStarted, String performerUsername, String customerId, String oldCdnUrl, String newCdnUrl) {
+        this(eventArgs11(eventId, eventTitle, eventDateTimeStarted, performerUsername, customerId, oldCdnUrl, newCdnUrl), false, 124);
+    }
+
+    private AnalyticsEvent14(Object[] nameAndProperties, boolean z, int i) {
+        super((String) nameAndProperties[0], (java.util.Map) nameAndProperties[1], z, i);
+    }
+
+    private static Object[] eventArgs1(int streamDuration, long streamTimestamp, String eventId, String eventTitle, String eventDateTimeStarted, String performerUsername, String streamId, String userNickname, String streamSessionId, String customerId) {
         // Only these four are checked. Title, start time, session id and customer id may pass
         // through as null.
         RequiredParams.checkNotNull(eventId, "eventId", performerUsername, "performerNorthwindUsername", streamId, "streamId", userNickname, "userNickname");
@@ -32,10 +92,10 @@ public final class AnalyticsEvent14 extends AnalyticsEvent11 {
         // not when the event is sent.
         sb.append(System.currentTimeMillis() / 1000);
         Pair pair11 = new Pair("Event Timestamp", sb.toString());
-        super("LV Streaming Stopped", kotlin.collections.MapsKt.linkedMapOf(pair, pair2, pair3, pair4, pair5, pair6, pair7, pair8, pair9, pair10, pair11), false, 124);
+        return new Object[]{"LV Streaming Stopped", kotlin.collections.MapsKt.linkedMapOf(pair, pair2, pair3, pair4, pair5, pair6, pair7, pair8, pair9, pair10, pair11)};
     }
 
-    public AnalyticsEvent14(String value, int variant) {
+    private static Object[] eventArgs2(String value, int variant) {
         String eventName;
         Pair pair;
         // variant picks the event: 6 is recommendation tab deselected, 7 is search result tab
@@ -61,10 +121,10 @@ public final class AnalyticsEvent14 extends AnalyticsEvent11 {
             eventName = "LV Recommendation Tab Deselected";
             pair = new Pair("Tab Selected", value);
         }
-        super(eventName, kotlin.collections.MapsKt.linkedMapOf(pair), false, 124);
+        return new Object[]{eventName, kotlin.collections.MapsKt.linkedMapOf(pair)};
     }
 
-    public AnalyticsEvent14(String sourceOrCustomerId, String deviceOrSku, String videoUidOrOrderId, int variant) {
+    private static Object[] eventArgs3(String sourceOrCustomerId, String deviceOrSku, String videoUidOrOrderId, int variant) {
         String eventName;
         Pair[] pairs;
         // Variant 4 builds PaymentDataSyncCompleted and any other value builds CastStarted. The
@@ -88,10 +148,10 @@ public final class AnalyticsEvent14 extends AnalyticsEvent11 {
             eventName = "PaymentDataSyncCompleted";
             pairs = new Pair[]{pair5, pair6, pair7};
         }
-        super(eventName, kotlin.collections.MapsKt.linkedMapOf(pairs), false, 124);
+        return new Object[]{eventName, kotlin.collections.MapsKt.linkedMapOf(pairs)};
     }
 
-    public AnalyticsEvent14(String httpErrorCodeOrDeviceId, String httpErrMsgOrSessionId, String errorCodeOrUserId, String errorMessageOrMissionId, int variant) {
+    private static Object[] eventArgs4(String httpErrorCodeOrDeviceId, String httpErrMsgOrSessionId, String errorCodeOrUserId, String errorMessageOrMissionId, int variant) {
         String eventName;
         Pair[] pairs;
         // Variant 12 builds the mission claim event and any other value builds
@@ -111,10 +171,10 @@ public final class AnalyticsEvent14 extends AnalyticsEvent11 {
             eventName = "LV Mission Item Button Claim Clicked";
             pairs = new Pair[]{pair, pair2, pair3, pair4, pair5};
         }
-        super(eventName, kotlin.collections.MapsKt.linkedMapOf(pairs), false, 124);
+        return new Object[]{eventName, kotlin.collections.MapsKt.linkedMapOf(pairs)};
     }
 
-    public AnalyticsEvent14(String liveEventId, String liveEventUuid, String liveEventTitle, String performerUserId, String cohostUserId, int timeToReject) {
+    private static Object[] eventArgs5(String liveEventId, String liveEventUuid, String liveEventTitle, String performerUserId, String cohostUserId, int timeToReject) {
         // Title and cohost id are not checked; time_to_reject is boxed as an Integer.
         RequiredParams.checkNotNull(liveEventId, "liveEventId", liveEventUuid, "liveEventUuid", performerUserId, "performerUserId");
         Pair pair = new Pair("live_event_id", liveEventId);
@@ -123,13 +183,10 @@ public final class AnalyticsEvent14 extends AnalyticsEvent11 {
         Pair<String, String> pair4 = new Pair("performer_user_id", performerUserId);
         Pair<String, String> pair5 = new Pair("cohost_user_id", cohostUserId);
         Pair pair6 = new Pair("time_to_reject", timeToReject);
-        super("LV CoHost Invite Rejected", kotlin.collections.MapsKt.linkedMapOf(pair, pair2, pair3, pair4, pair5, pair6), false, 124);
+        return new Object[]{"LV CoHost Invite Rejected", kotlin.collections.MapsKt.linkedMapOf(pair, pair2, pair3, pair4, pair5, pair6)};
     }
 
-    /**
-     * customerId is the only argument not checked.
-     */
-    public AnalyticsEvent14(String performerUsername, String eventId, String streamId, String streamSessionId, String roomId, String customerId) {
+    private static Object[] eventArgs6(String performerUsername, String eventId, String streamId, String streamSessionId, String roomId, String customerId) {
         RequiredParams.checkNotNull(performerUsername, "performerNorthwindUsername", eventId, "eventId", streamId, "streamId", streamSessionId, "streamSessionId", roomId, "roomId");
         Pair pair = new Pair("Event ID", eventId);
         Pair pair2 = new Pair("Stream ID", streamId);
@@ -141,14 +198,10 @@ public final class AnalyticsEvent14 extends AnalyticsEvent11 {
         sb.append("");
         sb.append(System.currentTimeMillis() / 1000);
         Pair pair7 = new Pair("Event Timestamp", sb.toString());
-        super("LV Join Private Room Succeed", kotlin.collections.MapsKt.linkedMapOf(pair, pair2, pair3, pair4, pair5, pair6, pair7), false, 124);
+        return new Object[]{"LV Join Private Room Succeed", kotlin.collections.MapsKt.linkedMapOf(pair, pair2, pair3, pair4, pair5, pair6, pair7)};
     }
 
-    /**
-     * The parameter order differs from the streaming-stopped overload: here timestamp and duration
-     * come after the nickname.
-     */
-    public AnalyticsEvent14(String eventId, String eventTitle, String eventDateTimeStarted, String performerUsername, String streamId, String userNickname, long streamTimestamp, int streamDuration, String streamSessionId, String device, String customerId) {
+    private static Object[] eventArgs7(String eventId, String eventTitle, String eventDateTimeStarted, String performerUsername, String streamId, String userNickname, long streamTimestamp, int streamDuration, String streamSessionId, String device, String customerId) {
         RequiredParams.checkNotNull(eventId, "eventId", performerUsername, "performerNorthwindUsername", streamId, "streamId", userNickname, "userNickname");
         Pair pair = new Pair("Event ID", eventId);
         Pair pair2 = new Pair("Event Title", eventTitle);
@@ -167,10 +220,10 @@ public final class AnalyticsEvent14 extends AnalyticsEvent11 {
         sb.append("");
         sb.append(System.currentTimeMillis() / 1000);
         Pair pair13 = new Pair("Event Timestamp", sb.toString());
-        super("LV Casting Started", kotlin.collections.MapsKt.linkedMapOf(pair, pair2, pair3, pair4, pair5, pair6, pair7, pair8, pair9, pair10, pair11, pair12, pair13), false, 124);
+        return new Object[]{"LV Casting Started", kotlin.collections.MapsKt.linkedMapOf(pair, pair2, pair3, pair4, pair5, pair6, pair7, pair8, pair9, pair10, pair11, pair12, pair13)};
     }
 
-    public AnalyticsEvent14(String playSessionId, String catalogTitle, String catalogId, String contentType, boolean isDownloaded, boolean isOnline, boolean isAd, String adId) {
+    private static Object[] eventArgs8(String playSessionId, String catalogTitle, String catalogId, String contentType, boolean isDownloaded, boolean isOnline, boolean isAd, String adId) {
         // Only session id, catalog id and content type are checked; title and ad id may be null.
         RequiredParams.checkNotNull(playSessionId, "playSessoinId", catalogId, "catalogID", contentType, "contentType");
         Pair pair6 = new Pair("PlaybackSessionId", playSessionId);
@@ -182,15 +235,10 @@ public final class AnalyticsEvent14 extends AnalyticsEvent11 {
         Pair<String, Boolean> pair12 = new Pair("isAd", Boolean.valueOf(isAd));
         Pair pair13 = new Pair("Ad Id", adId);
         // The only overload here that passes true and 108 instead of false and 124.
-        super("PlaybackStarted", kotlin.collections.MapsKt.linkedMapOf(pair6, pair7, pair8, pair9, pair10, pair11, pair12, pair13), true, 108);
+        return new Object[]{"PlaybackStarted", kotlin.collections.MapsKt.linkedMapOf(pair6, pair7, pair8, pair9, pair10, pair11, pair12, pair13)};
     }
 
-    public AnalyticsEvent14(String catalogueOriginId, String timeStart) {
-        // Neither argument is checked.
-        super("Skip Intro Shown", kotlin.collections.MapsKt.linkedMapOf(new Pair("Catalogue Origin Id", catalogueOriginId), new Pair("Time Start", timeStart)), false, 124);
-    }
-
-    public AnalyticsEvent14(String customerId, List genres) {
+    private static Object[] eventArgs9(String customerId, List genres) {
         fx1.f(genres, "genres");
         Pair pair = new Pair("Customer ID", customerId);
         String str2 = "Event Timestamp";
@@ -200,17 +248,17 @@ public final class AnalyticsEvent14 extends AnalyticsEvent11 {
         Pair pair2 = new Pair(str2, sb.toString());
         // The genre list is stored as a list value, not joined into a string.
         Pair pair3 = new Pair("saved_genre", genres);
-        super("User Preferences saved", kotlin.collections.MapsKt.linkedMapOf(pair, pair2, pair3), false, 124);
+        return new Object[]{"User Preferences saved", kotlin.collections.MapsKt.linkedMapOf(pair, pair2, pair3)};
     }
 
-    public AnalyticsEvent14(boolean hasAccess) {
+    private static Object[] eventArgs10(boolean hasAccess) {
         // ScreenSource is always "home".
         Pair pair = new Pair("ScreenSource", "home");
         Pair pair2 = new Pair("hasAccess", Boolean.valueOf(hasAccess));
-        super("access screen loaded", kotlin.collections.MapsKt.linkedMapOf(pair, pair2), false, 124);
+        return new Object[]{"access screen loaded", kotlin.collections.MapsKt.linkedMapOf(pair, pair2)};
     }
 
-    public AnalyticsEvent14(String eventId, String eventTitle, String eventDateTimeStarted, String performerUsername, String customerId, String oldCdnUrl, String newCdnUrl) {
+    private static Object[] eventArgs11(String eventId, String eventTitle, String eventDateTimeStarted, String performerUsername, String customerId, String oldCdnUrl, String newCdnUrl) {
         // No argument is checked. Event Timestamp is computed first and leads the properties.
         String str8 = "Event Timestamp";
         StringBuilder sb = new StringBuilder();
@@ -224,6 +272,6 @@ public final class AnalyticsEvent14 extends AnalyticsEvent11 {
         Pair pair7 = new Pair("CustomerID", customerId);
         Pair pair8 = new Pair("OldCDNUrl", oldCdnUrl);
         Pair pair9 = new Pair("NewCDNUrl", newCdnUrl);
-        super("LV CDN Switched", kotlin.collections.MapsKt.linkedMapOf(pair2, pair3, pair4, pair5, pair6, pair7, pair8, pair9), false, 124);
+        return new Object[]{"LV CDN Switched", kotlin.collections.MapsKt.linkedMapOf(pair2, pair3, pair4, pair5, pair6, pair7, pair8, pair9)};
     }
 }

@@ -9,7 +9,7 @@ public final class AnimatedViewHolder extends RecyclerView.ViewHolder {
     public final int index;
 
     public AnimatedViewHolder(int i, AnsweredChoiceBinding answeredChoiceBinding) {
-        super(answeredChoiceBinding.root);
+        super(answeredChoiceBinding.getRoot());
         this.index = i;
         this.binding = answeredChoiceBinding;
     }

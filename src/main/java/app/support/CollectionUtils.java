@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-public class CollectionUtils extends CollectionsBase {
+public class CollectionUtils {
    /**
     * Concatenates the inner iterables in order. Every element must be an Iterable, or the cast
     * throws.
@@ -15,7 +15,7 @@ public class CollectionUtils extends CollectionsBase {
 
       while(iterator.hasNext()) {
          Iterable iterable = (Iterable)iterator.next();
-         MutableCollections.addAll(result, iterable);
+         kotlin.collections.CollectionsKt.addAll(result, iterable);
       }
 
       return result;

@@ -25,8 +25,8 @@ public final class EpisodeItem implements ListItem {
      * Returns 0 only for another EpisodeItem with an equal episode and -1 for everything else. The
      * result marks sameness, not order.
      */
-    public final int compareTo(Object other) {
-        ListItem item = (ListItem) other;
+    public final int compareTo(ListItem other) {
+        ListItem item = other;
         Intrinsics.checkNotNullParameter(item, "other");
         return !(item instanceof EpisodeItem) ? -1 : (!Intrinsics.areEqual(this.episode, ((EpisodeItem) item).episode) ? -1 : 0);
     }

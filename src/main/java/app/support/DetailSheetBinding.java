@@ -13,7 +13,7 @@ import com.obvaria.asphalt.aloha.button.AlohaButton;
  * Holds the sheet's views. The constructor only stores them.
  */
 public final class DetailSheetBinding
-  implements BaseViewHolder2
+  implements RootViewProvider
 {
 
   public final TextView actionButton;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.obvaria.asphalt.badge.RibbonBadge;
 import com.obvaria.asphalt.utils.DimensionsExtKt;
-import com.google.android.gms.internal.ads.zzes;
+import android.util.Log;
 
 public final class StringUtils2 {
     public static int badgeDpToPx(RibbonBadge badge, String text, float dp) {
@@ -45,9 +45,8 @@ public final class StringUtils2 {
     }
 
     public static void logMessage(String tag, int code, String message) {
-        // The code is appended to the tag: "Ad" and 3 give "Ad3", which is passed as the second
-        // argument.
-        zzes.zzf(message, tag + code);
+        // The code is appended to the tag: "Ad" and 3 give "Ad3", the log tag.
+        Log.d(tag + code, message);
     }
 
     public static void appendAll(StringBuilder builder, String first, String second, String third) {

@@ -17,7 +17,6 @@ import com.telvazo.common.R
 
 import kotlin.math.roundToInt
 
-import support.ViewSupport.DrawableUtils
 
 @SuppressLint("ClickableViewAccessibility")
 class HandleDrawerLayout @JvmOverloads constructor(
@@ -48,7 +47,7 @@ class HandleDrawerLayout @JvmOverloads constructor(
 
         // ViewGroups skip onDraw by default. Without this, updateHandlePosition would never run
         // from onDraw.
-        if (!DrawableUtils.willDraw(this)) {
+        if (willNotDraw()) {
             setWillNotDraw(false)
         }
     }
@@ -171,6 +170,6 @@ class HandleDrawerLayout @JvmOverloads constructor(
         }
 
         private val View.isEdgeDrawer: Boolean
-            get() = isEdgeDrawer(this)
+            @JvmName("isEdgeDrawerView") get() = isEdgeDrawer(this)
     }
 }

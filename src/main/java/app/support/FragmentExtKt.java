@@ -8,7 +8,10 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
 
 import java.util.Arrays;
 

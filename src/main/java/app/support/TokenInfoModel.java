@@ -22,7 +22,7 @@ public final class TokenInfoModel {
 
     public final int hashCode() {
         int result = this.customerId.hashCode() * 31;
-        result = HashHelper.combine(this.chestId, result, 31);
+        result = HashCodes.combine(this.chestId, result, 31);
         // Folds each long into an int the way Long.hashCode does, XORing the high 32 bits into the
         // low 32. For example, 0x100000001 folds to 0.
         result = (result + (int) (this.effectiveToken ^ this.effectiveToken >>> 32)) * 31;
@@ -30,7 +30,7 @@ public final class TokenInfoModel {
     }
 
     public final String toString() {
-        return CoreUtils2.appendToString(AppUtils2.startStringBuilder("TokenInfoModel(customerId=").append(this.customerId).append(", chestId=").append(this.chestId).append(", effectiveToken=").append(this.effectiveToken).append(", totalToken="), this.totalToken, ')');
+        return AppUtils2.startStringBuilder("TokenInfoModel(customerId=").append(this.customerId).append(", chestId=").append(this.chestId).append(", effectiveToken=").append(this.effectiveToken).append(", totalToken=").append(this.totalToken).append(')').toString();
     }
 
     public final boolean equals(Object other) {

@@ -20,9 +20,9 @@ public final class InvalidPromoCodeException extends RuntimeException {
      * for callers.
      */
     public InvalidPromoCodeException(String reason, String errorCode) {
+        super("Invalid promo code. Reason: " + reason);
         fx1.f(reason, "reason");
         fx1.f(errorCode, "errorCode");
-        super("Invalid promo code. Reason: " + reason);
         this.reason = reason;
         this.errorCode = errorCode;
     }

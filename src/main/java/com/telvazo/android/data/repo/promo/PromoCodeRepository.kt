@@ -27,7 +27,7 @@ class PromoCodeRepository(
             // A successful reply without data counts as a failure, not as success with zero
             // duration.
             if (promoDuration != null) {
-                PromoResult.Success(durationSeconds = promoDuration.duration)
+                PromoResult.Success(promoDuration.duration)
             } else {
                 PromoResult.Failure(IllegalStateException())
             }
@@ -48,17 +48,17 @@ class PromoCodeRepository(
                 // error" and code "99".
                 PromoResult.Failure(
                     InvalidPromoCodeException(
-                        message = response.errors?.firstOrNull()?.appMessageDetail
+                        response.errors?.firstOrNull()?.appMessageDetail
                             ?: "Undefined error",
-                        errorCode = response.errors?.firstOrNull()?.code ?: "99",
+                        response.errors?.firstOrNull()?.code ?: "99",
                     )
                 )
             } catch (e: Exception) {
                 // An unparseable error body gets the same fallback message and code.
                 PromoResult.Failure(
                     InvalidPromoCodeException(
-                        message = "Undefined error",
-                        errorCode = "99"
+                        "Undefined error",
+                        "99"
                     )
                 )
             }

@@ -1,6 +1,7 @@
 package com.telvazo.android.data.repo.token
 
-import app.support.PagingSource
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import com.telvazo.android.data.models.network.Errors
 import com.telvazo.android.data.models.token.TokenHistory
 import com.telvazo.android.data.repo.token.api.TokenService
@@ -12,6 +13,8 @@ class TokenHistoryPagingSource(
     private val tokenService: TokenService,
     private val tokenChestId: String
 ) : PagingSource<Int, TokenHistory>() {
+
+    override fun getRefreshKey(state: PagingState<Int, TokenHistory>): Int? = null
 
     override suspend fun load(params: LoadParams<Int>):
             LoadResult<Int, TokenHistory> {

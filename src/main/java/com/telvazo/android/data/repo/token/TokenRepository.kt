@@ -1,16 +1,16 @@
 package com.telvazo.android.data.repo.token
 
 import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
 import app.support.ApiError
-import app.support.Dispatchers
-import app.support.PageEventStream
-import app.support.PagingConfig
 import app.support.Resource
 import app.support.TokenInfoModel
 import com.telvazo.android.data.db.GoPlayDB
 import com.telvazo.android.data.models.network.Status
 import com.telvazo.android.data.models.token.TokenHistory
 import com.telvazo.android.data.repo.token.api.TokenService
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -28,14 +28,14 @@ class TokenRepository(
      * SUCCESS or ERROR from the network.
      */
     fun getTokenBalanceFlow(userId: String, includeCacheData: Boolean): Flow<Resource<TokenInfoModel>> {
-        return flow {
-            emit(Resource(Status.LOADING, data = null, error = null))
+        return flow<Resource<TokenInfoModel>> {
+            emit(Resource(Status.LOADING, null, null))
 
             if (includeCacheData) {
                 tokenInfo = goPlayDatabase.userDao().loadUser(userId)
 
                 tokenInfo?.let {
-                    emit(Resource(Status.LOADING, data = it, error = null))
+                    emit(Resource(Status.LOADING, it, null))
                 }
             }
 
@@ -47,24 +47,24 @@ class TokenRepository(
                 // which may hold cached data from this or an earlier call.
                 val tokenInfo = tokenResponse.tokenInfo!!.asDomainModel(userId)
 
-                emit(Resource(Status.SUCCESS, data = tokenInfo, error = null))
+                emit(Resource(Status.SUCCESS, tokenInfo, null))
                 goPlayDatabase.userDao().saveUser(tokenInfo)
             } else {
                 val error = ApiError.fromResponse(response.code(), response.message(), null)
-                emit(Resource(Status.ERROR, data = tokenInfo, error = error))
+                emit(Resource(Status.ERROR, tokenInfo, error))
             }
         }
         .catch {
             // Any thrown error, including a null body or tokenInfo hitting !!, becomes ERROR code
             // 99 with no data, even if cached data was loaded.
             val error = ApiError.fromResponse(99, it.message, null)
-            emit (Resource(Status.ERROR, data = null, error = error))
+            emit (Resource(Status.ERROR, null, error))
         }
         .flowOn(Dispatchers.IO)
 
     }
 
-    fun getTokenHistories(chestId: String): Flow<PageEventStream<TokenHistory>> {
+    fun getTokenHistories(chestId: String): Flow<PagingData<TokenHistory>> {
         return Pager(
             config = PagingConfig(pageSize = 20, enablePlaceholders = false),
             pagingSourceFactory = { TokenHistoryPagingSource(tokenService, chestId) }

@@ -1,11 +1,11 @@
 package com.telvazo.android.presentation.promoCode.viewModel
 
 import app.support.LogHub
-import adb.RepoResult
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import com.telvazo.android.data.repo.promo.PromoCodeRepository
+import com.telvazo.android.data.repo.promo.PromoResult
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -22,7 +22,7 @@ class PromoCodeViewModel @Inject constructor(
         var thread = Thread.currentThread()
         LogHub.log("Thread: ${thread.name}")
 
-        emit(PromoCodeState.Loading)
+        emit(PromoCodeState.Initial.INSTANCE)
         // The repository call runs on the IO dispatcher so it does not block the builder's thread;
         // emitting resumes afterwards on the builder's dispatcher.
         val result = withContext(Dispatchers.IO) {
@@ -31,8 +31,8 @@ class PromoCodeViewModel @Inject constructor(
             repository.submitPromoCode(promoCode)
         }
         when (result) {
-            is RepoResult.Success -> emit(PromoCodeState.Success(result.value))
-            is RepoResult.Error -> emit(PromoCodeState.Error(result.exception))
+            is PromoResult.Success -> emit(PromoCodeState.Succeeded(result.daysAdded))
+            is PromoResult.Failure -> emit(PromoCodeState.Error(result.throwable))
         }
     }
 }

@@ -30,228 +30,228 @@ class TopUpTokenListPagingSource(
     var sampleItems: List<TopUpTokenListItemModel> = listOf(
         TopUpTokenListItemModel(
             id = "1",
-            sku = "SKU1",
-            image = "https://cdn.example/images/token-item.png",
-            plans = listOf(
+            title = "SKU1",
+            imageUrl = "https://cdn.example/images/token-item.png",
+            topUpTokenListItemPlansModel = listOf(
                 TopUpTokenListItemPlansModel(
                     id = "plans1",
-                    code = "code1",
-                    provider = "google play",
-                    price = 50000,
-                    token = 1000,
-                    metadata = TopUpTokenListItemMetadataModel(
-                        tokenBaseMin = 1000,
-                        bonusMin = 0,
-                        priceBase = 50000
+                    skuCode = "code1",
+                    paymentPlatform = "google play",
+                    tokenPrice = 50000,
+                    tokenAmount = 1000,
+                    metaData = TopUpTokenListItemMetadataModel(
+                        displayTokenAmount = 1000,
+                        displayTokenAmountBonus = 0,
+                        displayTokenPrice = 50000
                     )
                 )
             )
         ),
         TopUpTokenListItemModel(
             id = "2",
-            sku = "SKU2",
-            image = "https://cdn.example/images/token-item.png",
-            plans = listOf(
+            title = "SKU2",
+            imageUrl = "https://cdn.example/images/token-item.png",
+            topUpTokenListItemPlansModel = listOf(
                 TopUpTokenListItemPlansModel(
                     id = "plans2",
-                    code = "code2",
-                    provider = "google play",
-                    price = 100000,
-                    token = 2100,
-                    metadata = TopUpTokenListItemMetadataModel(
-                        tokenBaseMin = 2000,
-                        bonusMin = 100,
-                        priceBase = 100000
+                    skuCode = "code2",
+                    paymentPlatform = "google play",
+                    tokenPrice = 100000,
+                    tokenAmount = 2100,
+                    metaData = TopUpTokenListItemMetadataModel(
+                        displayTokenAmount = 2000,
+                        displayTokenAmountBonus = 100,
+                        displayTokenPrice = 100000
                     )
                 )
             )
         ),
         TopUpTokenListItemModel(
             id = "3",
-            sku = "SKU3",
-            image = "https://cdn.example/images/token-item.png",
-            plans = listOf(
+            title = "SKU3",
+            imageUrl = "https://cdn.example/images/token-item.png",
+            topUpTokenListItemPlansModel = listOf(
                 TopUpTokenListItemPlansModel(
                     id = "plans3",
-                    code = "code3",
-                    provider = "google play",
-                    price = 55000,
-                    token = 1200,
-                    metadata = TopUpTokenListItemMetadataModel(
-                        tokenBaseMin = 1100,
-                        bonusMin = 100,
-                        priceBase = 55000
+                    skuCode = "code3",
+                    paymentPlatform = "google play",
+                    tokenPrice = 55000,
+                    tokenAmount = 1200,
+                    metaData = TopUpTokenListItemMetadataModel(
+                        displayTokenAmount = 1100,
+                        displayTokenAmountBonus = 100,
+                        displayTokenPrice = 55000
                     )
                 )
             )
         ),
         TopUpTokenListItemModel(
             id = "4",
-            sku = "SKU4",
-            image = "https://cdn.example/images/token-item.png",
-            plans = listOf(
+            title = "SKU4",
+            imageUrl = "https://cdn.example/images/token-item.png",
+            topUpTokenListItemPlansModel = listOf(
                 TopUpTokenListItemPlansModel(
                     id = "plans4",
-                    code = "code4",
-                    provider = "google play",
-                    price = 5000,
-                    token = 120,
-                    metadata = TopUpTokenListItemMetadataModel(
-                        tokenBaseMin = 100,
-                        bonusMin = 20,
-                        priceBase = 5000
+                    skuCode = "code4",
+                    paymentPlatform = "google play",
+                    tokenPrice = 5000,
+                    tokenAmount = 120,
+                    metaData = TopUpTokenListItemMetadataModel(
+                        displayTokenAmount = 100,
+                        displayTokenAmountBonus = 20,
+                        displayTokenPrice = 5000
                     )
                 )
             )
         ),
         TopUpTokenListItemModel(
             id = "5",
-            sku = "SKU5",
-            image = "https://cdn.example/images/token-item.png",
-            plans = listOf(
+            title = "SKU5",
+            imageUrl = "https://cdn.example/images/token-item.png",
+            topUpTokenListItemPlansModel = listOf(
                 TopUpTokenListItemPlansModel(
                     id = "plans5",
-                    code = "code5",
-                    provider = "google play",
-                    price = 500000,
-                    token = 150000,
-                    metadata = TopUpTokenListItemMetadataModel(
-                        tokenBaseMin = 130000,
-                        bonusMin = 20000,
-                        priceBase = 500000
+                    skuCode = "code5",
+                    paymentPlatform = "google play",
+                    tokenPrice = 500000,
+                    tokenAmount = 150000,
+                    metaData = TopUpTokenListItemMetadataModel(
+                        displayTokenAmount = 130000,
+                        displayTokenAmountBonus = 20000,
+                        displayTokenPrice = 500000
                     )
                 )
             )
         ),
         TopUpTokenListItemModel(
             id = "6",
-            sku = "SKU6",
-            image = "https://cdn.example/images/token-item.png",
-            plans = listOf(
+            title = "SKU6",
+            imageUrl = "https://cdn.example/images/token-item.png",
+            topUpTokenListItemPlansModel = listOf(
                 TopUpTokenListItemPlansModel(
                     id = "plans6",
-                    code = "code6",
-                    provider = "google play",
-                    price = 1000,
-                    token = 70,
-                    metadata = TopUpTokenListItemMetadataModel(
-                        tokenBaseMin = 70,
-                        bonusMin = 0,
-                        priceBase = 1000
+                    skuCode = "code6",
+                    paymentPlatform = "google play",
+                    tokenPrice = 1000,
+                    tokenAmount = 70,
+                    metaData = TopUpTokenListItemMetadataModel(
+                        displayTokenAmount = 70,
+                        displayTokenAmountBonus = 0,
+                        displayTokenPrice = 1000
                     )
                 )
             )
         ),
         TopUpTokenListItemModel(
             id = "7",
-            sku = "SKU7",
-            image = "https://cdn.example/images/token-item.png",
-            plans = listOf(
+            title = "SKU7",
+            imageUrl = "https://cdn.example/images/token-item.png",
+            topUpTokenListItemPlansModel = listOf(
                 TopUpTokenListItemPlansModel(
                     id = "plans7",
-                    code = "code7",
-                    provider = "google play",
-                    price = 10000,
-                    token = 100,
-                    metadata = TopUpTokenListItemMetadataModel(
-                        tokenBaseMin = 100,
-                        bonusMin = 50,
-                        priceBase = 10000
+                    skuCode = "code7",
+                    paymentPlatform = "google play",
+                    tokenPrice = 10000,
+                    tokenAmount = 100,
+                    metaData = TopUpTokenListItemMetadataModel(
+                        displayTokenAmount = 100,
+                        displayTokenAmountBonus = 50,
+                        displayTokenPrice = 10000
                     )
                 )
             )
         ),
         TopUpTokenListItemModel(
             id = "8",
-            sku = "SKU8",
-            image = "https://cdn.example/images/token-item.png",
-            plans = listOf(
+            title = "SKU8",
+            imageUrl = "https://cdn.example/images/token-item.png",
+            topUpTokenListItemPlansModel = listOf(
                 TopUpTokenListItemPlansModel(
                     id = "plans8",
-                    code = "code8",
-                    provider = "google play",
-                    price = 20000,
-                    token = 200,
-                    metadata = TopUpTokenListItemMetadataModel(
-                        tokenBaseMin = 200,
-                        bonusMin = 0,
-                        priceBase = 20000
+                    skuCode = "code8",
+                    paymentPlatform = "google play",
+                    tokenPrice = 20000,
+                    tokenAmount = 200,
+                    metaData = TopUpTokenListItemMetadataModel(
+                        displayTokenAmount = 200,
+                        displayTokenAmountBonus = 0,
+                        displayTokenPrice = 20000
                     )
                 )
             )
         ),
         TopUpTokenListItemModel(
             id = "9",
-            sku = "SKU8",
-            image = "https://cdn.example/images/token-item.png",
-            plans = listOf(
+            title = "SKU8",
+            imageUrl = "https://cdn.example/images/token-item.png",
+            topUpTokenListItemPlansModel = listOf(
                 TopUpTokenListItemPlansModel(
                     id = "plans8",
-                    code = "code8",
-                    provider = "google play",
-                    price = 20000,
-                    token = 200,
-                    metadata = TopUpTokenListItemMetadataModel(
-                        tokenBaseMin = 200,
-                        bonusMin = 0,
-                        priceBase = 20000
+                    skuCode = "code8",
+                    paymentPlatform = "google play",
+                    tokenPrice = 20000,
+                    tokenAmount = 200,
+                    metaData = TopUpTokenListItemMetadataModel(
+                        displayTokenAmount = 200,
+                        displayTokenAmountBonus = 0,
+                        displayTokenPrice = 20000
                     )
                 )
             )
         ),
         TopUpTokenListItemModel(
             id = "10",
-            sku = "SKU8",
-            image = "https://cdn.example/images/token-item.png",
-            plans = listOf(
+            title = "SKU8",
+            imageUrl = "https://cdn.example/images/token-item.png",
+            topUpTokenListItemPlansModel = listOf(
                 TopUpTokenListItemPlansModel(
                     id = "plans8",
-                    code = "code8",
-                    provider = "google play",
-                    price = 20000,
-                    token = 200,
-                    metadata = TopUpTokenListItemMetadataModel(
-                        tokenBaseMin = 200,
-                        bonusMin = 0,
-                        priceBase = 20000
+                    skuCode = "code8",
+                    paymentPlatform = "google play",
+                    tokenPrice = 20000,
+                    tokenAmount = 200,
+                    metaData = TopUpTokenListItemMetadataModel(
+                        displayTokenAmount = 200,
+                        displayTokenAmountBonus = 0,
+                        displayTokenPrice = 20000
                     )
                 )
             )
         ),
         TopUpTokenListItemModel(
             id = "11",
-            sku = "SKU8",
-            image = "https://cdn.example/images/token-item.png",
-            plans = listOf(
+            title = "SKU8",
+            imageUrl = "https://cdn.example/images/token-item.png",
+            topUpTokenListItemPlansModel = listOf(
                 TopUpTokenListItemPlansModel(
                     id = "plans8",
-                    code = "code8",
-                    provider = "google play",
-                    price = 20000,
-                    token = 200,
-                    metadata = TopUpTokenListItemMetadataModel(
-                        tokenBaseMin = 200,
-                        bonusMin = 0,
-                        priceBase = 20000
+                    skuCode = "code8",
+                    paymentPlatform = "google play",
+                    tokenPrice = 20000,
+                    tokenAmount = 200,
+                    metaData = TopUpTokenListItemMetadataModel(
+                        displayTokenAmount = 200,
+                        displayTokenAmountBonus = 0,
+                        displayTokenPrice = 20000
                     )
                 )
             )
         ),
         TopUpTokenListItemModel(
             id = "12",
-            sku = "SKU8",
-            image = "https://cdn.example/images/token-item.png",
-            plans = listOf(
+            title = "SKU8",
+            imageUrl = "https://cdn.example/images/token-item.png",
+            topUpTokenListItemPlansModel = listOf(
                 TopUpTokenListItemPlansModel(
                     id = "plans8",
-                    code = "code8",
-                    provider = "google play",
-                    price = 20000,
-                    token = 200,
-                    metadata = TopUpTokenListItemMetadataModel(
-                        tokenBaseMin = 200,
-                        bonusMin = 0,
-                        priceBase = 20000
+                    skuCode = "code8",
+                    paymentPlatform = "google play",
+                    tokenPrice = 20000,
+                    tokenAmount = 200,
+                    metaData = TopUpTokenListItemMetadataModel(
+                        displayTokenAmount = 200,
+                        displayTokenAmountBonus = 0,
+                        displayTokenPrice = 20000
                     )
                 )
             )
@@ -266,7 +266,7 @@ class TopUpTokenListPagingSource(
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, TopUpTokenListItemModel> {
         return try {
             val currentPage = params.key ?: 1
-            val serviceResponse = api.getTokenListUniverse(pageNumber = currentPage, pageSize = 10)
+            val serviceResponse = api.getTokenListUniverse(currentPage, 10)
 
             // A response can arrive without an HTTP error and still be marked as failed. In that
             // case status is false, and the reason is read from error instead of data.

@@ -36,8 +36,8 @@ class TopUpTokenListRepo(okhttpClient: OkHttpClient) {
 
     // Emits Empty first, then the order response (null when no model is given).
     fun createTokenOrder(model: TopUpTokenOrderPostModel?) =
-        flow {
-            emit(TopUpTokenResult.Empty)
+        flow<TopUpTokenResult> {
+            emit(TopUpTokenResult.Empty.INSTANCE)
             val response = model?.let {
                 tokenListAPI.createTokenOrder(it)
             }
@@ -45,12 +45,12 @@ class TopUpTokenListRepo(okhttpClient: OkHttpClient) {
         }.catch {
             // A null exception message is logged as the text "null".
             LogHub.info(it.message.toString())
-            emit(TopUpTokenResult.Failure(exception = it))
+            emit(TopUpTokenResult.Failure(it))
         }.flowOn(Dispatchers.IO)
 
 
     fun fetchTokenList(): Flow<TopUpTokenResult> {
-        return flow {
+        return flow<TopUpTokenResult> {
             // This makes one request for page 1 with a page size of 300. Any items beyond that are
             // not fetched here.
             val model = tokenListAPI.getTokenListUniverse(1, 300)
@@ -58,7 +58,7 @@ class TopUpTokenListRepo(okhttpClient: OkHttpClient) {
         }
             .catch {
                 LogHub.info(it.message.toString())
-                emit(TopUpTokenResult.Failure(exception = it))
+                emit(TopUpTokenResult.Failure(it))
             }.flowOn(Dispatchers.IO)
     }
 

@@ -2,15 +2,15 @@ package com.telvazo.android.data.repo.topuptoken.repo;
 
 import app.support.fx1;
 
-import app.support.ErrorInfo;
+import shared.TopUpTokenPagingReason;
 
 public final class TopUpTokenPagingException extends Exception {
-    private final ErrorInfo error;
+    private final TopUpTokenPagingReason error;
 
     /**
      * No message is passed to Exception, so getMessage() returns null.
      */
-    public TopUpTokenPagingException(ErrorInfo errorInfo) {
+    public TopUpTokenPagingException(TopUpTokenPagingReason errorInfo) {
         fx1.f(errorInfo, "error");
         this.error = errorInfo;
     }

@@ -30,7 +30,7 @@ public final class TokenInfoModel {
     }
 
     public final String toString() {
-        return CoreUtils2.appendToString(AppUtils2.startStringBuilder("TokenInfoModel(customerId=").append(this.customerId).append(", chestId=").append(this.chestId).append(", effectiveToken=").append(this.effectiveToken).append(", totalToken="), this.totalToken, ')');
+        return AppUtils2.startStringBuilder("TokenInfoModel(customerId=").append(this.customerId).append(", chestId=").append(this.chestId).append(", effectiveToken=").append(this.effectiveToken).append(", totalToken=").append(this.totalToken).append(')').toString();
     }
 
     public final boolean equals(Object other) {

@@ -11,6 +11,7 @@ final class Routes {
     static List<RouteTable> tables(Backend backend) {
         return Arrays.asList(
                 new StartRoutes(backend),
+                new HomeRoutes(backend),
                 new AuthRoutes(backend),
                 new ProfileRoutes(backend)
         );

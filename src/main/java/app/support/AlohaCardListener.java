@@ -1,6 +1,7 @@
 package app.support;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import com.obvaria.asphalt.aloha.card.AlohaCard;
 import com.obvaria.asphalt.aloha.card.CardEventListener;
 

@@ -1,7 +1,7 @@
 package com.telvazo.android.data.repo.foryou
 
 import app.support.ApiError
-import support.ForYouRepo
+import app.support.GenreContract
 import app.support.Resource
 import com.telvazo.android.data.models.foryou.GenreDataWrapper
 import com.telvazo.android.data.models.foryou.PostGenreList
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import retrofit2.Response
 
-class GenreRecommendationRepo(genreRecommendationAPI: GenreRecommendationService) : ForYouRepo {
+class GenreRecommendationRepo(genreRecommendationAPI: GenreRecommendationService) : GenreContract {
 
     private val service = genreRecommendationAPI
 

@@ -11,7 +11,7 @@ import app.support.ItemSection;
 import app.support.ListAdapterImpl;
 import app.support.ObjectUtils;
 import app.support.ShimmerItem;
-import app.support.SingleArgFunction;
+import app.support.Function1;
 import app.support.UnitValue;
 
 import android.content.Context;
@@ -110,7 +110,7 @@ public final class FilterCarouselView extends NestedScrollableHost {
     public List<String> pendingSelectedIds;
 
     /** Optional callback fired whenever the item list changes. */
-    public SingleArgFunction<? super List<FilterChipItem>, UnitValue> itemsChangedListener;
+    public Function1<? super List<FilterChipItem>, UnitValue> itemsChangedListener;
 
     // -------------------------------------------------------------------------
     // Constructor
@@ -585,7 +585,7 @@ public final class FilterCarouselView extends NestedScrollableHost {
         }
 
         updateClearButton();
-        SingleArgFunction<? super List<FilterChipItem>, UnitValue> cb = this.itemsChangedListener;
+        Function1<? super List<FilterChipItem>, UnitValue> cb = this.itemsChangedListener;
         if (cb != null) {
             // The callback receives the list after sorting and after pending selections are
             // applied.
@@ -614,7 +614,7 @@ public final class FilterCarouselView extends NestedScrollableHost {
     }
 
     /** Sets the callback fired after every {@link #setItems(List)} call. */
-    public final void setOnItemsChangedListener(SingleArgFunction<? super List<FilterChipItem>, UnitValue> listener) {
+    public final void setOnItemsChangedListener(Function1<? super List<FilterChipItem>, UnitValue> listener) {
         this.itemsChangedListener = listener;
     }
 }

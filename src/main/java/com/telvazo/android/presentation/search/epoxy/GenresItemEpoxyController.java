@@ -1,7 +1,7 @@
 package com.telvazo.android.presentation.search.epoxy;
 
 import app.support.GenresItemEpoxyModel;
-import app.support.SingleArgFunction;
+import app.support.Function1;
 import app.support.SwitchClickListener;
 import app.support.UnitValue;
 
@@ -21,13 +21,13 @@ import kotlin.collections.EmptyList;
  */
 public final class GenresItemEpoxyController extends EpoxyController {
     private GenresOption selectedItem;
-    private final SingleArgFunction<Boolean, UnitValue> onSelectedItem;
+    private final Function1<Boolean, UnitValue> onSelectedItem;
     private List<GenresOption> data;
 
     @SuppressWarnings("unchecked")
-    public GenresItemEpoxyController(SingleArgFunction<? super Boolean, UnitValue> onSelectedItem) {
+    public GenresItemEpoxyController(Function1<? super Boolean, UnitValue> onSelectedItem) {
         super();
-        this.onSelectedItem = (SingleArgFunction<Boolean, UnitValue>) onSelectedItem;
+        this.onSelectedItem = (Function1<Boolean, UnitValue>) onSelectedItem;
         data = (List<GenresOption>) (List<?>) EmptyList.INSTANCE;
     }
 
@@ -52,7 +52,7 @@ public final class GenresItemEpoxyController extends EpoxyController {
             // The id is made from the title alone, so "Action" gives "GenresOption_Action". Two
             // options with one title would share an id.
             model.id("GenresOption_" + option.getTitle());
-            model.assignedAttributes.set(0);
+            model.assignedFlags.set(0);
             model.onMutation();
             model.genresOption = option;
             // Matched with equals. A selection missing from new data highlights nothing but stays
@@ -75,7 +75,7 @@ public final class GenresItemEpoxyController extends EpoxyController {
         requestModelBuild();
     }
 
-    public static void onItemClicked(GenresItemEpoxyController controller, GenresOption option, View view) {
+    public static void handleItemClick(GenresItemEpoxyController controller, GenresOption option, View view) {
         buildModels$lambda$1$lambda$0(controller, option, view);
     }
 

@@ -2,7 +2,7 @@ package com.telvazo.android.presentation.search.epoxy;
 
 import app.support.ClickDispatcher5;
 import app.support.HotlinksItemEpoxyModel;
-import app.support.SingleArgFunction;
+import app.support.Function1;
 import app.support.UnitValue;
 
 import android.view.View;
@@ -21,13 +21,13 @@ import kotlin.collections.EmptyList;
  */
 public final class HotlinksItemEpoxyController extends EpoxyController {
     private HotlinksOption selectedItem;
-    private final SingleArgFunction<Boolean, UnitValue> onSelectedItem;
+    private final Function1<Boolean, UnitValue> onSelectedItem;
     private List<HotlinksOption> data;
 
     @SuppressWarnings("unchecked")
-    public HotlinksItemEpoxyController(SingleArgFunction<? super Boolean, UnitValue> onSelectedItem) {
+    public HotlinksItemEpoxyController(Function1<? super Boolean, UnitValue> onSelectedItem) {
         super();
-        this.onSelectedItem = (SingleArgFunction<Boolean, UnitValue>) onSelectedItem;
+        this.onSelectedItem = (Function1<Boolean, UnitValue>) onSelectedItem;
         data = (List<HotlinksOption>) (List<?>) EmptyList.INSTANCE;
     }
 
@@ -52,7 +52,7 @@ public final class HotlinksItemEpoxyController extends EpoxyController {
             // The id comes from the title only, so two hotlinks with the same title would collide,
             // e.g. both "HotlinksOption_News".
             model.id("HotlinksOption_" + option.getTitle());
-            model.assignedAttributes.set(0);
+            model.requiredFlags.set(0);
             model.onMutation();
             model.hotlinksOption = option;
             // Compared with equals. A selection absent from fresh data highlights no row but
@@ -75,7 +75,7 @@ public final class HotlinksItemEpoxyController extends EpoxyController {
         requestModelBuild();
     }
 
-    public static void onItemClicked(HotlinksItemEpoxyController controller, HotlinksOption option, View view) {
+    public static void onHotlinkClick(HotlinksItemEpoxyController controller, HotlinksOption option, View view) {
         buildModels$lambda$1$lambda$0(controller, option, view);
     }
 

@@ -2,7 +2,7 @@ package com.telvazo.android.presentation.search.epoxy;
 
 import app.support.ClickRouter;
 import app.support.MostSearchItemModel;
-import app.support.SingleArgFunction;
+import app.support.Function1;
 import app.support.UnitValue;
 
 import android.view.View;
@@ -21,13 +21,13 @@ import kotlin.collections.EmptyList;
  */
 public final class MostSearchItemEpoxyController extends EpoxyController {
     private MostSearchOption selectedItem;
-    private final SingleArgFunction<Boolean, UnitValue> onSelectedItem;
+    private final Function1<Boolean, UnitValue> onSelectedItem;
     private List<MostSearchOption> data;
 
     @SuppressWarnings("unchecked")
-    public MostSearchItemEpoxyController(SingleArgFunction<? super Boolean, UnitValue> onSelectedItem) {
+    public MostSearchItemEpoxyController(Function1<? super Boolean, UnitValue> onSelectedItem) {
         super();
-        this.onSelectedItem = (SingleArgFunction<Boolean, UnitValue>) onSelectedItem;
+        this.onSelectedItem = (Function1<Boolean, UnitValue>) onSelectedItem;
         data = (List<MostSearchOption>) (List<?>) EmptyList.INSTANCE;
     }
 
@@ -51,7 +51,7 @@ public final class MostSearchItemEpoxyController extends EpoxyController {
             // Keyed by keyword alone, e.g. "MostSearchOption_music". Repeated keywords in data
             // would share an id.
             model.id("MostSearchOption_" + option.getKeyword());
-            model.assignedAttributes.set(0);
+            model.assignedBits.set(0);
             model.onMutation();
             model.mostSearchOption = option;
             // Uses equals. If new data lacks the selected option, no row is highlighted, yet
@@ -74,7 +74,7 @@ public final class MostSearchItemEpoxyController extends EpoxyController {
         requestModelBuild();
     }
 
-    public static void onItemClicked(MostSearchItemEpoxyController controller, MostSearchOption option, View view) {
+    public static void onOptionClick(MostSearchItemEpoxyController controller, MostSearchOption option, View view) {
         buildModels$lambda$1$lambda$0(controller, option, view);
     }
 

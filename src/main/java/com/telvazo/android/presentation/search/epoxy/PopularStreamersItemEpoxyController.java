@@ -2,7 +2,7 @@ package com.telvazo.android.presentation.search.epoxy;
 
 import app.support.DispatchClickListener;
 import app.support.PopularStreamersItemModel;
-import app.support.SingleArgFunction;
+import app.support.Function1;
 import app.support.UnitValue;
 
 import android.view.View;
@@ -21,13 +21,13 @@ import kotlin.collections.EmptyList;
  */
 public final class PopularStreamersItemEpoxyController extends EpoxyController {
     private PerformersOption selectedItem;
-    private final SingleArgFunction<Boolean, UnitValue> onSelectedItem;
+    private final Function1<Boolean, UnitValue> onSelectedItem;
     private List<PerformersOption> data;
 
     @SuppressWarnings("unchecked")
-    public PopularStreamersItemEpoxyController(SingleArgFunction<? super Boolean, UnitValue> onSelectedItem) {
+    public PopularStreamersItemEpoxyController(Function1<? super Boolean, UnitValue> onSelectedItem) {
         super();
-        this.onSelectedItem = (SingleArgFunction<Boolean, UnitValue>) onSelectedItem;
+        this.onSelectedItem = (Function1<Boolean, UnitValue>) onSelectedItem;
         data = (List<PerformersOption>) (List<?>) EmptyList.INSTANCE;
     }
 
@@ -75,7 +75,7 @@ public final class PopularStreamersItemEpoxyController extends EpoxyController {
         requestModelBuild();
     }
 
-    public static void onItemClicked(PopularStreamersItemEpoxyController controller, PerformersOption option, View view) {
+    public static void handleItemClick(PopularStreamersItemEpoxyController controller, PerformersOption option, View view) {
         buildModels$lambda$1$lambda$0(controller, option, view);
     }
 

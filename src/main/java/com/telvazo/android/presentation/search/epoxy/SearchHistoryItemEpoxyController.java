@@ -82,7 +82,7 @@ public final class SearchHistoryItemEpoxyController extends EpoxyController {
     }
 
     /** Click entry point used by the item click listeners. */
-    public static void dispatchItemClick(SearchHistoryItemEpoxyController controller, String searchHistory, View view) {
+    public static void onSearchHistoryClicked(SearchHistoryItemEpoxyController controller, String searchHistory, View view) {
         controller.onSearchHistoryItemClicked(searchHistory, view);
     }
 

@@ -32,13 +32,13 @@ class SeeAllSearchPagingSource2(
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, SearchResultModel> {
         val page: Int = params.key ?: 1
         return try {
-            val searchResult: SearchResultPageModelWrapper = searchAPIService2.getSearchResults(
-                catalogueType = catalogueType,
-                genres = genres,
-                tags = tags,
-                searchType = searchType,
+            val searchResult: SearchResultPageModelWrapper = searchAPIService2.searchCatalogue(
+                countryCode = catalogueType,
+                g = genres,
+                t = tags,
+                st = searchType,
                 page = page,
-                pageSize = pageSize,
+                limit = pageSize,
             )
 
             val serverTimeUnix = searchResult.data.serverUnixTime

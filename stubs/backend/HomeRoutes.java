@@ -1,0 +1,161 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+import okhttp3.mockwebserver.MockResponse;
+
+/**
+ * Backend stand-in: home and search. The search start page, the catalogue search (filtered by
+ * the query, genres, content type, tags and search type, paged), and each signed-in user's
+ * "For You" genre preferences, from the seeded stubs/backend/home.json.
+ */
+public final class HomeRoutes implements RouteTable {
+    private final JsonObject seed = Seed.load("home");
+    private final Map<String, Set<Integer>> preferences = new HashMap<>();
+    private final Accounts accounts;
+
+    HomeRoutes(Backend backend) {
+        this.accounts = backend.accounts;
+    }
+
+    @Override
+    public void register(Router router) {
+        router.on("GET", "/universe/v2/genres", ex -> Exchange.ok(seed.get("search_start")))
+                .on("GET", "/universe/v3/search", this::search)
+                .on("GET", "/universe/v1/user/genre", this::genrePreferences)
+                .on("POST", "/universe/v1/user/genre", this::saveGenrePreferences);
+    }
+
+    private MockResponse search(Exchange ex) {
+        String q = lower(ex.query("q"));
+        String st = ex.query("st") == null ? "all" : ex.query("st");
+        Set<String> genres = list(ex.query("g"));
+        Set<String> types = list(ex.query("ct"));
+        Set<String> tags = list(ex.query("t"));
+        int page = number(ex.query("page"), 1);
+        int limit = number(ex.query("limit"), 20);
+        JsonArray found = new JsonArray();
+        for (JsonElement element : seed.getAsJsonArray("catalog")) {
+            JsonObject item = element.getAsJsonObject();
+            String type = item.get("content_type").getAsString();
+            if (!st.equals("all") && !st.equals(type)) continue;
+            if (!types.isEmpty() && !types.contains(type)) continue;
+            if (!genres.isEmpty() && !genres.contains(lower(text(item, "genre")))) continue;
+            if (!tags.isEmpty() && !hasTag(item, tags)) continue;
+            if (q != null && !q.isEmpty() && !matches(item, q)) continue;
+            found.add(item);
+        }
+        JsonArray catalog = new JsonArray();
+        int from = (page - 1) * limit;
+        for (int i = Math.max(from, 0); i < Math.min(from + limit, found.size()); i++) catalog.add(found.get(i));
+        JsonObject pagination = new JsonObject();
+        pagination.addProperty("page", page);
+        pagination.addProperty("next_page", from + limit < found.size());
+        pagination.addProperty("limit", limit);
+        pagination.addProperty("total", found.size());
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject data = new JsonObject();
+        data.addProperty("st", st);
+        data.addProperty("server_time", java.time.Instant.ofEpochSecond(now).toString());
+        data.addProperty("server_time_unix", now);
+        data.add("pagination", pagination);
+        data.add("catalog", catalog);
+        return Exchange.ok(data);
+    }
+
+    private MockResponse genrePreferences(Exchange ex) {
+        JsonObject user = accounts.caller(ex);
+        if (user == null) return Exchange.error(401, "unauthorized", "Session expired");
+        Set<Integer> chosen = chosen(user);
+        JsonArray list = new JsonArray();
+        for (JsonElement element : seed.getAsJsonArray("genres")) {
+            JsonObject genre = element.getAsJsonObject().deepCopy();
+            genre.addProperty("preference", chosen.contains(genre.get("id").getAsInt()));
+            list.add(genre);
+        }
+        JsonObject data = new JsonObject();
+        data.add("genre", list);
+        data.addProperty("min", seed.get("min_genres").getAsInt());
+        data.addProperty("has_preference", !chosen.isEmpty());
+        return Exchange.ok(data);
+    }
+
+    private MockResponse saveGenrePreferences(Exchange ex) {
+        JsonObject user = accounts.caller(ex);
+        if (user == null) return Exchange.error(401, "unauthorized", "Session expired");
+        Set<Integer> known = new HashSet<>();
+        for (JsonElement element : seed.getAsJsonArray("genres")) known.add(element.getAsJsonObject().get("id").getAsInt());
+        Set<Integer> ids = new HashSet<>();
+        JsonElement sent = ex.body().get("genres");
+        if (sent != null && sent.isJsonArray()) {
+            for (JsonElement id : sent.getAsJsonArray()) {
+                if (!known.contains(id.getAsInt())) return Exchange.error(422, "invalid_genre", "Unknown genre " + id);
+                ids.add(id.getAsInt());
+            }
+        }
+        int min = seed.get("min_genres").getAsInt();
+        if (ids.size() < min) return Exchange.error(422, "too_few_genres", "Choose at least " + min + " genres");
+        synchronized (preferences) {
+            preferences.put(user.get("customer_id").getAsString(), ids);
+        }
+        return Exchange.ok(new com.google.gson.JsonPrimitive("ok"));
+    }
+
+    private Set<Integer> chosen(JsonObject user) {
+        synchronized (preferences) {
+            Set<Integer> ids = preferences.get(user.get("customer_id").getAsString());
+            return ids == null ? new HashSet<>() : new HashSet<>(ids);
+        }
+    }
+
+    private static boolean matches(JsonObject item, String q) {
+        for (String key : new String[]{"title", "display_name", "username", "genre", "cast", "description"}) {
+            String value = lower(text(item, key));
+            if (value != null && value.contains(q)) return true;
+        }
+        return false;
+    }
+
+    private static boolean hasTag(JsonObject item, Set<String> tags) {
+        JsonElement itemTags = item.get("tags");
+        if (itemTags == null || !itemTags.isJsonArray()) return false;
+        for (JsonElement tag : itemTags.getAsJsonArray()) {
+            if (tags.contains(lower(tag.getAsString()))) return true;
+        }
+        return false;
+    }
+
+    private static String text(JsonObject item, String key) {
+        JsonElement value = item.get(key);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    private static Set<String> list(String value) {
+        Set<String> out = new HashSet<>();
+        if (value == null) return out;
+        for (String part : value.split(",")) {
+            if (!part.trim().isEmpty()) out.add(part.trim().toLowerCase(Locale.ROOT));
+        }
+        return out;
+    }
+
+    private static String lower(String value) {
+        return value == null ? null : value.trim().toLowerCase(Locale.ROOT);
+    }
+
+    private static int number(String value, int fallback) {
+        try {
+            return value == null ? fallback : Math.max(1, Integer.parseInt(value));
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+}

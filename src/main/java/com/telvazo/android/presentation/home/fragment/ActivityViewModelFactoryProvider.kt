@@ -1,6 +1,5 @@
 package com.telvazo.android.presentation.home.fragment
 
-import app.support.ViewModelFactories
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
@@ -11,6 +10,6 @@ class ActivityViewModelFactoryProvider(private val fragment: Fragment) : () -> V
      * moment.
      */
     override fun invoke(): ViewModelProvider.Factory =
-        ViewModelFactories.activityFactory(fragment, "requireActivity().defaultViewModelProviderFactory")
+        fragment.requireActivity().defaultViewModelProviderFactory
 
 }

@@ -1,6 +1,5 @@
 package com.telvazo.android.presentation.home.fragment
 
-import app.support.ViewModelStores
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStore
 
@@ -11,6 +10,6 @@ class ActivityViewModelStoreProvider(private val fragment: Fragment) : () -> Vie
      * built.
      */
     override fun invoke(): ViewModelStore =
-        ViewModelStores.activityStore(fragment, "requireActivity().viewModelStore")
+        fragment.requireActivity().viewModelStore
 
 }

@@ -1,7 +1,6 @@
 package com.telvazo.android.presentation.home.fragment
 
 import androidx.paging.PagingData
-import app.support.Flow2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class ItemListenersFlow(
     private val fragment: ExploreTabFragment,
-    private val flow: Flow2<PagingData<Any>>,
+    private val flow: Flow<PagingData<Any>>,
 ) : Flow<PagingData<Any>> {
     override suspend fun collect(
         collector: FlowCollector<PagingData<Any>>,

@@ -3,9 +3,11 @@ package app.support;
 import android.content.Context;
 
 import androidx.work.ListenableWorker;
+import androidx.work.WorkerFactory;
 import androidx.work.WorkerParameters;
 
 import com.telvazo.beacon.Beacon;
+import com.telvazo.beacon.BeaconEventProcessor;
 import com.telvazo.beacon.BeaconWorker;
 import com.telvazo.beacon.persistent.EventStoreRoom;
 
@@ -13,12 +15,12 @@ import com.telvazo.beacon.persistent.EventStoreRoom;
  * Creates only BeaconWorker, wiring in the shared beacon, event store, processor and the beacon's
  * header store.
  */
-public final class BeaconWorkerFactory extends BaseWorkerFactory {
+public final class BeaconWorkerFactory extends WorkerFactory {
     public final Beacon beacon;
     public final EventRepository2 eventStore;
-    public final EventProcessor processor;
+    public final BeaconEventProcessor processor;
 
-    public BeaconWorkerFactory(Beacon beacon, EventStoreRoom eventStoreRoom, EventProcessor eventProcessor) {
+    public BeaconWorkerFactory(Beacon beacon, EventStoreRoom eventStoreRoom, BeaconEventProcessor eventProcessor) {
         Intrinsics.f(eventStoreRoom, "eventStore");
         Intrinsics.f(eventProcessor, "processor");
         this.beacon = beacon;
@@ -35,7 +37,7 @@ public final class BeaconWorkerFactory extends BaseWorkerFactory {
         // Compared against the fully qualified class name. Every other worker name yields null, so
         // this factory never builds those.
         if (Intrinsics.a(workerClassName, BeaconWorker.class.getName())) {
-            listenableWorker = new BeaconWorker(appContext, workerParameters, beacon, eventStore, processor, beacon.headerStore);
+            listenableWorker = new BeaconWorker(appContext, workerParameters, beacon, eventStore, processor, beacon.getHeaderStore());
         } else {
             listenableWorker = null;
         }

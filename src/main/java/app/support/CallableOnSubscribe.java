@@ -2,18 +2,19 @@ package app.support;
 
 import java.util.concurrent.Callable;
 
+import rx.Observable;
+import rx.Subscriber;
 import rx.internal.producers.SingleDelayedProducer;
 
-public final class CallableOnSubscribe<T> implements Observable.OnSubscribe {
+public final class CallableOnSubscribe<T> implements Observable.OnSubscribe<T> {
 
     public final Callable<? extends T> callable;
 
-    public CallableOnSubscribe(LogoutTask callable) {
+    public CallableOnSubscribe(Callable<? extends T> callable) {
         this.callable = callable;
     }
 
-    @Override public void call(Object o) {
-        DownstreamSubscriber sub = (DownstreamSubscriber) o;
+    @Override public void call(Subscriber<? super T> sub) {
         SingleDelayedProducer<T> producer = new SingleDelayedProducer<>(sub);
         // The producer is attached before the callable runs, so the value is held until downstream
         // requests it.
@@ -23,7 +24,7 @@ public final class CallableOnSubscribe<T> implements Observable.OnSubscribe {
         } catch (Throwable error) {
             // Anything the callable throws, including Errors, goes to the subscriber instead of
             // the caller.
-            CoreHelpers.emitError(error, sub);
+            rx.exceptions.Exceptions.throwOrReport(error, sub);
         }
     }
 }

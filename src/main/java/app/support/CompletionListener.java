@@ -46,7 +46,7 @@ public final class CompletionListener implements OnCompleteListener, IPlayer.OnC
                     Intrinsics.throwUninitializedPropertyAccessException("appSessionUtils");
                     throw null;
                 }
-                ((PreferenceStore) sessionUtils.preferences.getValue()).putString("KEY_APP_SESSION_ID", result);
+                app.sharedPrefsUtils.putString("KEY_APP_SESSION_ID", result);
             }
             // The header is rebuilt even when no new id arrived, using whatever session id
             // appSessionUtils returns.
@@ -58,17 +58,17 @@ public final class CompletionListener implements OnCompleteListener, IPlayer.OnC
                 Intrinsics.throwUninitializedPropertyAccessException("appSessionUtils");
                 throw null;
             }
-            String sessionId = appSessionUtils.getSessionId();
+            String sessionId = appSessionUtils.getAppSessionId();
             Intrinsics.checkNotNullExpressionValue(model, "MODEL");
             Intrinsics.checkNotNullExpressionValue(manufacturer, "MANUFACTURER");
             beacon.getClass();
-            HeaderManager headerManager = beacon.headerManager;
+            HeaderStoreHolder headerManager = beacon.getHeaderStore();
             // An empty token yields an empty authorization value
             Header header = new Header(new AuthenticationHeader(accessToken.length() > 0
-                    ? Strings.concat("Bearer ", accessToken) : ""), new GenericsHeader(sessionId),
+                    ? "Bearer " + accessToken : ""), new GenericsHeader(sessionId),
                     new DeviceHeader(manufacturer, model));
             headerManager.getClass();
-            headerManager.headerStore.update(header);
+            headerManager.preference.setHeader(header);
         }
     }
 

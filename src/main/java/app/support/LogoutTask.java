@@ -18,7 +18,7 @@ import java.util.concurrent.Callable;
  * On logout, clears cached files, stored tokens and local tables, then posts a UI action to the
  * main thread. Returns true.
  */
-public final class LogoutTask implements Callable {
+public final class LogoutTask implements Callable<Boolean> {
   public final AppCompatActivity activity;
   public final SharedPrefsUtils sharedPrefsUtils;
 
@@ -28,7 +28,7 @@ public final class LogoutTask implements Callable {
   }
 
   @Override
-  public final Object call() {
+  public final Boolean call() {
     AppCompatActivity activity = this.activity;
     SharedPrefsUtils sharedPrefsUtils = this.sharedPrefsUtils;
     Checks.checkParameter(activity, "$activity");

@@ -8,7 +8,7 @@ import com.telvazo.android.data.network.NetworkBoundResource;
 import com.telvazo.android.data.repo.profile.ProfileRepo;
 import com.telvazo.android.data.repo.profile.api.ProfileAPIService;
 
-public final class ProfileFetchResource extends NetworkBoundResource {
+public final class ProfileFetchResource extends NetworkBoundResource<ProfileModel, ProfileSuperModel> {
     public final ProfileRepo repo;
     public final boolean saved;
 
@@ -24,15 +24,13 @@ public final class ProfileFetchResource extends NetworkBoundResource {
     }
 
     @Override
-    public final void saveCallResult(Object item) {
+    public final void saveCallResult(ProfileSuperModel profileSuperModel) {
         // Only the data part of the response is saved.
-        ProfileSuperModel profileSuperModel = (ProfileSuperModel) item;
         ProfileRepo.saveProfile(this.repo, profileSuperModel.getData());
     }
 
     @Override
-    public final boolean shouldFetch(Object data) {
-        ProfileModel profileModel = (ProfileModel) data;
+    public final boolean shouldFetch(ProfileModel profileModel) {
         return this.saved || profileModel != null;
     }
 

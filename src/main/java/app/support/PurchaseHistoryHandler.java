@@ -13,5 +13,5 @@ public abstract class PurchaseHistoryHandler {
 
     public abstract void onHistoryLoaded(List<PurchaseHistory> list);
 
-    public abstract ArrayList getPurchaseList();
+    public abstract ArrayList<PurchaseHistory> getPurchaseList();
 }

@@ -7,7 +7,7 @@ public abstract class Result2 {
    public static final class Failed extends Result2 {
       public final Throwable throwable;
 
-      public Failed(RuntimeException throwable) {
+      public Failed(Throwable throwable) {
          this.throwable = throwable;
       }
 

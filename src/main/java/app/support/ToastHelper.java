@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 
 import com.telvazo.common.R;
 import com.telvazo.common.views.ToastBackgroundColor;
@@ -74,7 +75,7 @@ public final class ToastHelper {
         }
 
         if (textColorRes != null) {
-            text.setTextColor(ThemeColors.getColor(activity, textColorRes.intValue()));
+            text.setTextColor(ContextCompat.getColor(activity, textColorRes.intValue()));
         }
 
         text.setMaxLines(maxLines);
@@ -114,7 +115,7 @@ public final class ToastHelper {
     // SHORT dismisses after 2000 ms and LONG after 3500 ms. Any other duration is never dismissed
     // here.
     if (duration == ToastDuration.SHORT) {
-      parentLayout.postDelayed(new SwitchTaskRunnable(4, activity, location), 2000L);
+      parentLayout.postDelayed(new TaskRunnable3(4, activity, location), 2000L);
     } else if (duration == ToastDuration.LONG) {
       parentLayout.postDelayed(new TaskRunnable3(4, activity, location), 3500L);
     }

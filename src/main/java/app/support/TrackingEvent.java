@@ -23,7 +23,9 @@ public final class TrackingEvent extends AnalyticsEvent11 {
     private static Map<String, Object> cleanModeToggleOnProperties(String performerUsername, String eventId, String streamId, long streamTimestamp, String streamSessionId, String customerId) {
         // Only these three arguments are checked; streamSessionId and customerId go into the map
         // as given. The label "performerStreamlyUsername" differs from the parameter name.
-        ThreeArgChecks.check(performerUsername, "performerStreamlyUsername", eventId, "eventId", streamId, "streamId");
+        Intrinsics.checkNotNullParameter(performerUsername, "performerStreamlyUsername");
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
+        Intrinsics.checkNotNullParameter(streamId, "streamId");
         // The array length must match the number of slots filled. An extra pair needs a larger
         // array, or the write goes out of bounds.
         Pair[] pairs = new Pair[7];
@@ -91,7 +93,9 @@ public final class TrackingEvent extends AnalyticsEvent11 {
     }
 
     private static Map<String, Object> newRemindMeClickedProperties(String eventId, String eventTitle, String eventDateTimeStarted, String streamId, String userNickname, String customerId, long streamTimestamp, String eventSource) {
-        ThreeArgChecks.check(eventId, "eventId", eventTitle, "eventTitle", eventSource, "eventSource");
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
+        Intrinsics.checkNotNullParameter(eventTitle, "eventTitle");
+        Intrinsics.checkNotNullParameter(eventSource, "eventSource");
         Pair[] pairs = new Pair[9];
         // Here "Event Timestamp" is the send time in seconds; the long argument goes to "Stream
         // Timestamp" instead.
@@ -112,7 +116,9 @@ public final class TrackingEvent extends AnalyticsEvent11 {
      * the current time as a String.
      */
     private static Map<String, Object> eventSwipeProperties(String eventName, String source, String eventTitle, String eventType, String nextEventTitle, String customerId, long eventTimestamp, String timeBeforeSwipe) {
-        ThreeArgChecks.check(eventName, "eventName", source, "source", timeBeforeSwipe, "timeBeforeSwipe");
+        Intrinsics.checkNotNullParameter(eventName, "eventName");
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(timeBeforeSwipe, "timeBeforeSwipe");
         Pair[] pairs = new Pair[7];
         pairs[0] = new Pair<>("Event Timestamp", Long.valueOf(eventTimestamp));
         pairs[1] = new Pair<>("source", source);
@@ -153,7 +159,10 @@ public final class TrackingEvent extends AnalyticsEvent11 {
 
     private static Map<String, Object> privateRoomChatProperties(String performerUsername, String eventId, String streamId, String streamSessionId, String roomId, String message, String customerId) {
         // roomId, message and customerId are not checked and may reach the map as null.
-        FourArgChecks.check(performerUsername, "performerStreamlyUsername", eventId, "eventId", streamId, "streamId", streamSessionId, "streamSessionId");
+        Intrinsics.checkNotNullParameter(performerUsername, "performerStreamlyUsername");
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
+        Intrinsics.checkNotNullParameter(streamId, "streamId");
+        Intrinsics.checkNotNullParameter(streamSessionId, "streamSessionId");
         Pair[] pairs = new Pair[8];
         pairs[0] = new Pair<>("Event ID", eventId);
         pairs[1] = new Pair<>("Stream ID", streamId);
@@ -176,7 +185,9 @@ public final class TrackingEvent extends AnalyticsEvent11 {
      * "source".
      */
     private static Map<String, Object> remindMeClickedProperties(String eventId, String eventTitle, String eventDateTimeStarted, String performerUsername, String streamId, String userNickname, String eventTimeLeft, String customerId) {
-        ThreeArgChecks.check(eventId, "eventId", performerUsername, "performerStreamlyUsername", streamId, "streamId");
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
+        Intrinsics.checkNotNullParameter(performerUsername, "performerStreamlyUsername");
+        Intrinsics.checkNotNullParameter(streamId, "streamId");
         Pair[] pairs = new Pair[9];
         pairs[0] = new Pair<>("Event ID", eventId);
         pairs[1] = new Pair<>("Event Title", eventTitle);
@@ -278,7 +289,7 @@ public final class TrackingEvent extends AnalyticsEvent11 {
 
     public TrackingEvent(String eventId, String eventTitle, String eventDateTimeStarted, String performerUsername, String streamId, String userNickname,
             String customerId, long streamTimestamp, String streamSessionId, int streamDuration, String itemId, String itemTitle, String itemPrice, String itemTokenPrice,
-            boolean sendAnonymously, String paymentMethod, String orderId, long tokenBalance, SendTiming whenSent, String itemType, String source) {
+            boolean sendAnonymously, String paymentMethod, String orderId, long tokenBalance, GiftSendTiming whenSent, String itemType, String source) {
         super("LV Virtual Gift Purchase Initiated", giftPurchaseInitiatedProperties(eventId, eventTitle, eventDateTimeStarted, performerUsername, streamId, userNickname,
                 customerId, streamTimestamp, streamSessionId, streamDuration, itemId, itemTitle, itemPrice, itemTokenPrice,
                 sendAnonymously, paymentMethod, orderId, tokenBalance, whenSent, itemType, source), false, 124);
@@ -286,7 +297,7 @@ public final class TrackingEvent extends AnalyticsEvent11 {
 
     private static Map<String, Object> giftPurchaseInitiatedProperties(String eventId, String eventTitle, String eventDateTimeStarted, String performerUsername, String streamId, String userNickname,
             String customerId, long streamTimestamp, String streamSessionId, int streamDuration, String itemId, String itemTitle, String itemPrice, String itemTokenPrice,
-            boolean sendAnonymously, String paymentMethod, String orderId, long tokenBalance, SendTiming whenSent, String itemType, String source) {
+            boolean sendAnonymously, String paymentMethod, String orderId, long tokenBalance, GiftSendTiming whenSent, String itemType, String source) {
         NullChecks.checkNotNullParameter(eventId, "eventId");
         NullChecks.checkNotNullParameter(performerUsername, "performerStreamlyUsername");
         NullChecks.checkNotNullParameter(streamId, "streamId");

@@ -44,7 +44,7 @@ class Beacon(context: GoPlay) {
 
     // OkHttp 3 Network Stuff
     private val api: BeaconAPI
-    private val headerStore: HeaderStoreHolder
+    val headerStore: HeaderStoreHolder
     private val eventProcessor: BeaconEventProcessor
 
     // Direct Stuff

@@ -2,8 +2,6 @@ package com.telvazo.common;
 
 import app.support.HashCodes;
 import app.support.Intrinsics;
-import app.support.ObjectUtils;
-import app.support.StringBuilderEnds;
 import app.support.StringBuilders;
 
 import java.util.List;
@@ -23,7 +21,7 @@ public final class Language {
     public static final Language INDONESIAN = new Language(R.drawable.vc_flag_indonesia, "Bahasa Indonesia", "id");
 
     // 列表中的英语项是独立的新实例，并非 ENGLISH
-    public static final List<Language> SUPPORTED = ObjectUtils.listOf(new Language[]{
+    public static final List<Language> SUPPORTED = kotlin.collections.CollectionsKt.listOf(new Language[]{
             new Language(R.drawable.vc_flag_uk, "English", "en"),
             INDONESIAN
     });
@@ -46,8 +44,8 @@ public final class Language {
 
     @Override
     public final String toString() {
-        return StringBuilderEnds.finish(StringBuilders.start("Language(icon=").append(iconRes).append(", name=").append(name)
-                .append(", isSelected=").append(isSelected).append(", code="), code, ')');
+        return StringBuilders.start("Language(icon=").append(iconRes).append(", name=").append(name)
+                .append(", isSelected=").append(isSelected).append(", code=").append(code).append(')').toString();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.telvazo.android.auth.common
 
 import android.content.Context
-import app.support.KeyValueStore
+import app.support.getPreferenceString
 import app.support.LogHub
 import app.support.MoEngageHelper
 import app.support.SharedPrefsUtils
@@ -25,13 +25,13 @@ class NotificationTokenPublisher(private val context: Context, private val profi
             sharedPrefsUtils.putString("key_fcm_token", token ?: "")
             MoEngageHelper.updateMoEngageToken(context, token)
             val instance = GoPlay.instance
-            val accessToken = KeyValueStore.getString("accessToken")
+            val accessToken = getPreferenceString("accessToken")
             LogHub.verbose("accessToke isNull or blank: ${accessToken.isNullOrBlank()}")
             // The server copy is updated only with a profile repo and a non-blank access token;
             // otherwise the token stays local.
             if (profileRepo != null && !accessToken.isNullOrBlank()) {
                 // Update errors are only logged, with no retry.
-                profileRepo.updateFcmToken(token)?.subscribe({}, { e ->
+                profileRepo.setCustomerFCMToken(token)?.subscribe({}, { e ->
                     LogHub.info("exception thrown while updating FCM : ${e.localizedMessage}")
                 })
             }

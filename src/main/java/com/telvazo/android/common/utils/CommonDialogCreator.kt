@@ -33,5 +33,5 @@ fun createServerErrorDialog(
     // Both listeners default to null. ctaListener goes to the card's action, while dismissListener
     // covers only user dismissal.
     return SingleActionDialogCard(context, title, description, icon, cta, ctaListener)
-        .apply { setUserDismissListener(dismissListener) }
+        .apply { userDismissListener = dismissListener }
 }

@@ -6,8 +6,8 @@ import androidx.lifecycle.MediatorLiveData
 import app.support.AppExecutors
 import app.support.CallableOnSubscribe
 import app.support.LogHub
-import app.support.DispatchRunnable3
-import app.support.HttpClientUtils
+import app.support.TaskRunner
+import app.support.CommonUtils2
 import app.support.LogoutTask
 import app.support.MutableLiveValue
 import app.support.ProfileCallback2
@@ -16,7 +16,7 @@ import app.support.ProfileSaveResource
 import app.support.Resource
 import app.support.StringUtils
 import app.support.SharedPrefsUtils
-import app.support.UserAttributesEvent
+import app.support.ConfigParams
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.telvazo.android.GoPlay
@@ -120,7 +120,7 @@ class ProfileRepo(
                 profileUpdate["locale"] = it.locale
 
                 //Send user data to clever tap
-                HttpClientUtils.analytics?.dispatch(UserAttributesEvent(profileUpdate, false))
+                CommonUtils2.analytics?.trackEvent(ConfigParams(profileUpdate, false))
 
                 //Set up crashlytics with customerID
                 FirebaseCrashlytics.getInstance()
@@ -129,7 +129,7 @@ class ProfileRepo(
         }
 
         //setup analytics instance
-        HttpClientUtils.initAnalytics(context)
+        CommonUtils2.initAnalytics(context)
 
         //load user profile
         profileResource = generateProfileResource(false)
@@ -252,7 +252,7 @@ class ProfileRepo(
             if (profile.customerId == null) profile.customerId = ""
             if (profile.userId == null) profile.userId = ""
             profileRepo.setProfileData(profile)
-            profileRepo.db.assetDetailDao().insert(profile)
+            profileRepo.db.assetDetailDao().setProfile(profile)
         }
 
         @JvmStatic
@@ -269,7 +269,7 @@ class ProfileRepo(
             profileUpdate["username"] = ""
             profileUpdate["firstname"] = ""
             profileUpdate["lastname"] = ""
-            HttpClientUtils.analytics?.dispatch(UserAttributesEvent(profileUpdate, true))
+            CommonUtils2.analytics?.trackEvent(ConfigParams(profileUpdate, true))
         }
 
         @JvmStatic
@@ -278,7 +278,7 @@ class ProfileRepo(
             // The local change is queued only when a profile is loaded. The server request below
             // is sent either way.
             if (profileRepo.profile != null) {
-                profileRepo.executor.diskExecutor.execute(DispatchRunnable3(locale, 2, null, profileRepo))
+                profileRepo.executor.diskExecutor.execute(TaskRunner(locale, 2, null, profileRepo))
             }
 
             val profileService =

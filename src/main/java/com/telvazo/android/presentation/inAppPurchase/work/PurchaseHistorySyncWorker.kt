@@ -8,7 +8,7 @@ import androidx.work.WorkerParameters
 import app.support.AnalyticsEvent13
 import app.support.AnalyticsEvent14
 import app.support.AnalyticsEvent8
-import app.support.ChildWorkerFactory
+import app.support.WorkerCreator
 import app.support.EventSink
 import app.support.LogHub
 import app.support.Result2
@@ -46,7 +46,7 @@ class PurchaseHistorySyncWorker(
         retrofit.create(InAppPurchaseAPIService::class.java)
 
     override suspend fun doWork(): Result {
-        val persistedPurchases = goPlayContentDatabase.watchDetailDao()
+        val persistedPurchases = goPlayContentDatabase.purchaseHistoryHandler()
         val purchases = persistedPurchases.purchaseList
         LogHub.debug("""insertion purchase history list $purchases""")
         // With nothing stored there is nothing to send, so the run succeeds without any network
@@ -57,12 +57,7 @@ class PurchaseHistorySyncWorker(
         purchases.forEach { purchase ->
             GoPlay.instance
             goPlayEventsTracker.track(
-                AnalyticsEvent13(
-                    customerId = ProfileRepo.customerId ?: "",
-                    packageId = purchase.itemCode,
-                    orderId = purchase.orderId,
-                    from = 4
-                )
+                AnalyticsEvent13(ProfileRepo.customerId ?: "", purchase.itemCode, purchase.orderId, 4)
             )
             // A result that is not Failed (validatePurchase returns Idle) counts as accepted by
             // the server.
@@ -94,24 +89,14 @@ class PurchaseHistorySyncWorker(
                 else -> {
                     GoPlay.instance
                     goPlayEventsTracker.track(
-                        AnalyticsEvent14(
-                            customerId = ProfileRepo.customerId ?: "",
-                            packageId = purchase.itemCode,
-                            orderId = purchase.orderId,
-                            from = 4
-                        )
+                        AnalyticsEvent14(ProfileRepo.customerId ?: "", purchase.itemCode, purchase.orderId, 4)
                     )
                     // Called only after the server accepted the order. The purchase events around
                     // it are tracked only on this path.
                     persistedPurchases.onFailure(purchase.orderId)
                     GoPlay.instance
                     goPlayEventsTracker.track(
-                        AnalyticsEvent8(
-                            customerId = ProfileRepo.customerId ?: "",
-                            packageId = purchase.itemCode,
-                            source = 3,
-                            orderId = purchase.orderId,
-                        )
+                        AnalyticsEvent8(ProfileRepo.customerId ?: "", purchase.itemCode, purchase.orderId, 3)
                     )
                 }
             }
@@ -123,15 +108,15 @@ class PurchaseHistorySyncWorker(
         return try {
             val response = apiService.postOrderPlace(
                 PostOrderPlaceRequest(
-                    skuId = history.itemCode,
-                    token = history.paymentToken,
+                    itemCode = history.itemCode,
+                    paymentToken = history.paymentToken,
                     orderId = history.orderId
                 )
             )
             // A response without data is treated as a failure. It reaches doWork as an
             // IllegalStateException and is reported with "Undefined code".
             if (response.data != null) {
-                Result2.Idle
+                Result2.Idle.INSTANCE
             } else {
                 Failed(IllegalStateException())
             }
@@ -173,7 +158,7 @@ class PurchaseHistorySyncWorker(
         private val gson: Gson,
         private val goPlayEventsTracker: EventSink,
         private val goPlayContentDatabase: GoPlayDB
-    ) : ChildWorkerFactory {
+    ) : WorkerCreator {
         override fun createWorker(
             appContext: Context,
             params: WorkerParameters

@@ -1,6 +1,6 @@
 package com.telvazo.android.data.repo.inbox.api;
 
-import app.support.ObservableResponse;
+import rx.Observable;
 import app.support.Resource;
 
 import androidx.lifecycle.LiveData;
@@ -31,30 +31,30 @@ public interface InboxAPIService {
     LiveData<Resource<NotificationInboxResponse>> getNotificationsForInbox(@Query("page") int i, @Query("limit") int i2);
 
     @GET("v1/user/messages")
-    ObservableResponse<NotificationInboxResponse> getNotificationsForInboxObservable(@Query("page") int i, @Query("limit") int i2);
+    Observable<NotificationInboxResponse> getNotificationsForInboxObservable(@Query("page") int i, @Query("limit") int i2);
 
     @GET("/v1/user/messages/unread/count")
     LiveData<Resource<InboxUnreadCountResponse>> loadUnreadNotifCount();
 
     @GET("/v1/user/messages/unread/count")
-    ObservableResponse<InboxUnreadCountResponse> loadUnreadNotifCountObservable();
+    Observable<InboxUnreadCountResponse> loadUnreadNotifCountObservable();
 
     /**
      * Logout sits on this service and revokes the auth token with a DELETE.
      */
     @DELETE("/v3/auth/token")
-    ObservableResponse<LogoutResponse> logout();
+    Observable<LogoutResponse> logout();
 
     @PATCH("/v1/user/messages/read")
     LiveData<Resource<String>> setNotificationsAsRead(@Body InboxSetAsReadRequest inboxSetAsReadRequest);
 
     @PATCH("/v1/user/messages/read")
-    ObservableResponse<String> setNotificationsAsReadObservable(@Body InboxSetAsReadRequest inboxSetAsReadRequest);
+    Observable<String> setNotificationsAsReadObservable(@Body InboxSetAsReadRequest inboxSetAsReadRequest);
 
     /**
      * The relative "v4/customers/device" path depends on the base URL's path. It registers the
      * push token with a PUT.
      */
     @PUT("v4/customers/device")
-    ObservableResponse<GcmTokenResponse> updateToken(@Body GcmTokenRequest gcmTokenRequest);
+    Observable<GcmTokenResponse> updateToken(@Body GcmTokenRequest gcmTokenRequest);
 }

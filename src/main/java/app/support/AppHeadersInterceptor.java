@@ -43,7 +43,7 @@ public final class AppHeadersInterceptor implements Interceptor {
         String packageName = context.getPackageName();
         Intrinsics.checkNotNullExpressionValue(packageName, "context.packageName");
         builder.addHeader("X-AppId", packageName);
-        builder.addHeader("X-AppVersion", AppVersions.getVersionName(context));
+        builder.addHeader("X-AppVersion", new DeviceUtils(context).appVersionName());
         // For example, SDK level 33 gives "Android 33".
         builder.addHeader("X-DeviceOS", "Android " + Build.VERSION.SDK_INT);
         builder.addHeader("X-DeviceToken", fcmToken);

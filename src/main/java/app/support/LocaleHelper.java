@@ -28,23 +28,23 @@ public final class LocaleHelper {
 		if (selectedLanguage == null || StringUtils.isBlank(selectedLanguage)) {
 			Configuration configuration = context.getResources().getConfiguration();
 			int sdkInt = Build.VERSION.SDK_INT;
-			LocaleListHolder localeList;
+			androidx.core.os.LocaleListCompat localeList;
 			// From API N the locale list comes from the configuration. Older versions wrap the
 			// single configuration.locale.
 			if (sdkInt >= Build.VERSION_CODES.N) {
-				LocaleList list = ConfigurationLocales.getLocales(configuration);
-				localeList = new LocaleListHolder(new PlatformLocaleList(list));
+				LocaleList list = configuration.getLocales();
+				localeList = androidx.core.os.LocaleListCompat.wrap(list);
 			} else {
 				Locale[] locales = {configuration.locale};
 				if (sdkInt >= Build.VERSION_CODES.N) {
-					LocaleList list = LocaleListHolder.Factory.createLocaleList(locales);
-					localeList = new LocaleListHolder(new PlatformLocaleList(list));
+					LocaleList list = new LocaleList(locales);
+					localeList = androidx.core.os.LocaleListCompat.wrap(list);
 				} else {
-					localeList = new LocaleListHolder(new ArrayLocaleList(locales));
+					localeList = androidx.core.os.LocaleListCompat.create(locales);
 				}
 			}
 			// System language "in" maps to "id"; anything else falls back to "en"
-			Locale locale = localeList.impl.get();
+			Locale locale = localeList.get(0);
 			return locale != null ? StringUtils.isSameText(locale.getLanguage(), "en") ? "en" : StringUtils.isSameText(locale.getLanguage(), "in") ? "id" : "en" : "en";
 		} else return selectedLanguage;
 	}

@@ -44,12 +44,12 @@ public final class MissionActiveButton {
         long j = this.closestExpiredSec;
         // The long is folded as in Long.hashCode, then rewards and cta are mixed in. cta is
         // dereferenced here, so hashing needs a non-null cta, while equals accepts null.
-        return this.cta.hashCode() + Util.hashWith(this.rewards, ((int) ((j >>> 32) ^ j)) * 31, 31);
+        return this.cta.hashCode() + HashCodes.combine(this.rewards, ((int) ((j >>> 32) ^ j)) * 31, 31);
     }
 
     @Override
     public final String toString() {
-        StringBuilder builder = AppUtils2.newBuilder("MissionActiveButton(closestExpiredSec=");
+        StringBuilder builder = AppUtils2.startStringBuilder("MissionActiveButton(closestExpiredSec=");
         builder.append(this.closestExpiredSec);
         builder.append(", rewards=");
         builder.append(this.rewards);

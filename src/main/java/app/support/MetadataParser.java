@@ -14,7 +14,7 @@ public final class MetadataParser {
      * is created on each call.
      */
     public static Metadata parseMetadata(String str) {
-        Checks.checkParameterNotNull(str, "value");
+        Intrinsics.checkParameterNotNull(str, "value");
         if (str.length() == 0) {
             return null;
         }

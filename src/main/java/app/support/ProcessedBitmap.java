@@ -30,7 +30,7 @@ public final class ProcessedBitmap {
             return true;
         if (obj instanceof ProcessedBitmap) {
             ProcessedBitmap other = (ProcessedBitmap) obj;
-            if (Checks.areEqual(this.resultBitmap, other.resultBitmap)) {
+            if (Intrinsics.areEqual(this.resultBitmap, other.resultBitmap)) {
                 if (this.bitmapWidth == other.bitmapWidth) {
                     if (this.bitmapHeight == other.bitmapHeight) {
                         return true;

@@ -6,5 +6,5 @@ public interface BroadcastReceiverInjector {
     /**
      * The single accessor; implementers supply the injector typed to BroadcastReceiver.
      */
-    dagger.android.a_2<BroadcastReceiver> injector();
+    dagger.android.AndroidInjector<BroadcastReceiver> injector();
 }

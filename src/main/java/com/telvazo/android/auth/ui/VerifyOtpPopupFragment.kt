@@ -363,7 +363,7 @@ class VerifyOtpPopupFragment : BaseFragment(), OnPinEnteredListener, IMessageLis
             // holds on that path.
             val tokenOtpData = TokenOTPData(
                 otpToken = tokenResponse.otpToken,
-                password = otpString!!
+                otp = otpString!!
             )
             val tokenRequest = TokenRequest(
                 clientId = "YOUR_CLIENT_ID",

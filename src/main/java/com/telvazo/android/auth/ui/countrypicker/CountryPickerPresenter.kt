@@ -14,7 +14,7 @@ class CountryPickerPresenter(private val view: CountryPickerView) {
         val nonPopularSub = nonPopularObservable(countryList)
         // Both sources emit a single list, so zip emits once: popular countries by rank, then the
         // group header, then the remaining countries in input order.
-        val zipResult = Observable.zip(popularSub, nonPopularSub) { popular: List<Country>, nonPopular: List<Country> ->
+        val zipResult = Observable.zip<List<Country>, List<Country>, List<ICountry>>(popularSub, nonPopularSub) { popular: List<Country>, nonPopular: List<Country> ->
             val results = mutableListOf<ICountry>()
             results.addAll(popular)
             results.add(allCountries)

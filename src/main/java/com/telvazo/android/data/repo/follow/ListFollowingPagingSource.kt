@@ -2,16 +2,17 @@ package com.telvazo.android.data.repo.follow
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
+import com.telvazo.android.data.models.followperformer.ListPerformerItem
 
 class ListFollowingPagingSource(private val apiService: FollowPerformerAPIService) :
-    PagingSource<String, Any>() {
+    PagingSource<String, ListPerformerItem>() {
 
     /**
      * A null refresh key reloads from the first page.
      */
-    override fun getRefreshKey(state: PagingState<String, Any>): String? = null
+    override fun getRefreshKey(state: PagingState<String, ListPerformerItem>): String? = null
 
-    override suspend fun load(params: LoadParams<String>): LoadResult<String, Any> {
+    override suspend fun load(params: LoadParams<String>): LoadResult<String, ListPerformerItem> {
 
         return try {
             val currentPage = params.key

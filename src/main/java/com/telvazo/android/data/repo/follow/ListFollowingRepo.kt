@@ -35,7 +35,7 @@ class ListFollowingRepo @Inject constructor(
     /**
      * Cold flow, so every collection sends the request again; LOADING always comes first.
      */
-    fun followPerformer(streamerUserId:String) : Flow<Resource<FollowData?>> = flow {
+    fun followPerformer(streamerUserId:String) : Flow<Resource<FollowData?>> = flow<Resource<FollowData?>> {
         emit(Resource(Status.LOADING, null, null))
         val response = followAPIService.followStreamer(streamerUserId)
         if (response.isSuccessful) {
@@ -52,7 +52,7 @@ class ListFollowingRepo @Inject constructor(
         emit(Resource(Status.ERROR, null, ApiError.create("99".toInt(), it.message, null)))
     }.flowOn(Dispatchers.IO)
 
-    fun unfollowPerformer(streamerUserId:String) : Flow<Resource<FollowData?>> = flow {
+    fun unfollowPerformer(streamerUserId:String) : Flow<Resource<FollowData?>> = flow<Resource<FollowData?>> {
         emit(Resource(Status.LOADING, null, null))
         val response = followAPIService.unfollowStreamer(streamerUserId)
         if (response.isSuccessful) {

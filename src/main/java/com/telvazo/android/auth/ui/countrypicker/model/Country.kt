@@ -20,8 +20,7 @@ data class Country(@SerializedName("name") var name: String = "",
      */
     var image: Bitmap? = null
 
-    override val viewType: Int
-        get() = CountryViewType.COUNTRY.ordinal
+    override fun getViewType(): Int = CountryViewType.COUNTRY.ordinal
 
     /**
      * An empty dialCode matches every number.

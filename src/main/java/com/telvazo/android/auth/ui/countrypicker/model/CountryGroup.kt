@@ -7,6 +7,5 @@ import com.telvazo.android.auth.ui.countrypicker.adapters.CountryViewType
  * Header row placed between popular and other countries in the picker.
  */
 data class CountryGroup(val name: String) : ICountry {
-    override val viewType: Int
-        get() = CountryViewType.GROUP.ordinal
+    override fun getViewType(): Int = CountryViewType.GROUP.ordinal
 }

@@ -2,7 +2,7 @@ package com.telvazo.android.auth.common.extension;
 
 import app.support.LogHub;
 import app.support.fx1;
-import app.support.zx;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -102,7 +102,7 @@ public final class AssetExtKt {
             Object item = iterator.next();
             int itr = index++;
             if (itr < 0) {
-                zx.H();
+                CollectionsKt.throwIndexOverflow();
             }
 
             if (((Country)item).getDialCode().equals(countryCode)) {

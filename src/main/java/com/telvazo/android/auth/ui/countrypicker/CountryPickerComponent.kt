@@ -13,12 +13,12 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 
 import app.support.CountryPickerComponentBinding
-import app.support.Views
+import app.support.ViewBindings as Views
 
 import com.obvaria.asphalt.dialog.DialogCard
 import com.telvazo.android.R
 import com.telvazo.android.auth.common.extension.IOUtils
-import com.telvazo.android.auth.common.extension.getCountry
+import com.telvazo.android.auth.common.extension.AssetExtKt
 import com.telvazo.android.auth.ui.countrypicker.model.Country
 
 class CountryPickerComponent @JvmOverloads constructor(
@@ -94,7 +94,7 @@ class CountryPickerComponent @JvmOverloads constructor(
      */
     fun setCountrySelected(countryCode: String) {
         binding.textCountry.text = countryCode
-        binding.countryPickerImage.setImageBitmap(resources.getCountry(IOUtils(), countryCode).image)
+        binding.countryPickerImage.setImageBitmap(AssetExtKt.getCountry(resources, IOUtils(), countryCode).image)
     }
 
     /**

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.telvazo.android.R
 import com.telvazo.android.auth.common.extension.IOUtils
-import com.telvazo.android.auth.common.extension.getAllCountries
+import com.telvazo.android.auth.common.extension.AssetExtKt
 import com.telvazo.android.auth.common.extension.getScreenHeight
 import com.telvazo.android.auth.ui.countrypicker.adapters.CountryPickerAdapter
 import com.telvazo.android.auth.ui.countrypicker.model.Country
@@ -50,7 +50,7 @@ class CountryPickerDialog @JvmOverloads constructor(
         context?.let {
             // The dialog content takes 95% of the screen height, e.g. 2000 px gives 1900 px;
             // without a context no height is set.
-            val settingsViewHeight = it.getScreenHeight() * .95
+            val settingsViewHeight = getScreenHeight(it) * .95
             (view.findViewById<View>(R.id.main_content) as LinearLayout).layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, settingsViewHeight.toInt())
         }
 
@@ -63,7 +63,7 @@ class CountryPickerDialog @JvmOverloads constructor(
         val searchCountry = contentView.findViewById<View>(R.id.input_search) as EditText
         listCountries.layoutManager = LinearLayoutManager(contentView.context)
         listCountries.adapter = countryAdapter
-        countryList.addAll(resources.getAllCountries(IOUtils()))
+        countryList.addAll(AssetExtKt.getAllCountries(resources, IOUtils()))
         // The full list is loaded first, then handed to the presenter with the "all countries"
         // group label.
         presenter.getCountryList(countryList, CountryGroup(context.getString(R.string.authui_all_countries)))

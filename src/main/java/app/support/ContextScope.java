@@ -1,6 +1,7 @@
 package app.support;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * This scope only wraps the given context and adds nothing to it.
@@ -19,7 +20,7 @@ public final class ContextScope implements CoroutineScope {
 
     @Override // java.lang.Object
     public final String toString() {
-        StringBuilder startStringBuilder = TextBuilder.startStringBuilder("CoroutineScope(coroutineContext=");
+        StringBuilder startStringBuilder = StringFormats.startStringBuilder("CoroutineScope(coroutineContext=");
         startStringBuilder.append(this.context);
         startStringBuilder.append(')');
         return startStringBuilder.toString();

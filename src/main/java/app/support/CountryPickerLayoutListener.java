@@ -3,6 +3,8 @@ package app.support;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.widget.TextViewCompat;
+
 import com.obvaria.asphalt.aloha.inputfield.AlohaInputField;
 import com.telvazo.agora.R;
 
@@ -24,7 +26,7 @@ public final class CountryPickerLayoutListener implements View.OnLayoutChangeLis
             final TextView textView = (TextView) inputField.findViewById(R.id.input_field_country_code);
             if (textView != null) {
                 view2.setBackgroundResource(com.telvazo.android.R.drawable.country_picker_disabled);
-                TextStyleUtils.setTextAppearance(textView, R.style.TitleTinyDemiInactive);
+                TextViewCompat.setTextAppearance(textView, R.style.TitleTinyDemiInactive);
             }
         }
     }

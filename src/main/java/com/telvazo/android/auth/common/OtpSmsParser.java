@@ -1,8 +1,8 @@
 package com.telvazo.android.auth.common;
 
-import app.support.er2;
+import kotlin.ranges.RangesKt;
 import app.support.fx1;
-import app.support.nw1;
+import kotlin.collections.IntIterator;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -31,13 +31,13 @@ public final class OtpSmsParser {
         if (!TextUtils.Companion.isEmpty(otpCodeString)) {
             fx1.c(otpCodeString);
             int length = otpCodeString.length();
-            Iterable intRange = er2.g0(0, length);
+            Iterable intRange = RangesKt.until(0, length);
 
             Collection otpList=this.otpList;
             Iterator iterator = intRange.iterator();
 
             while (iterator.hasNext()) {
-                int i = ((nw1) iterator).nextInt();
+                int i = ((IntIterator) iterator).nextInt();
                 // Every character between the trimmed ends, spaces included, becomes its own
                 // entry.
                 String s = otpCodeString.substring(i, i + 1);

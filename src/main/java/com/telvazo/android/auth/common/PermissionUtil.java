@@ -2,7 +2,7 @@ package com.telvazo.android.auth.common;
 
 import androidx.core.content.ContextCompat;
 import app.support.fx1;
-import app.support.s3;
+import androidx.core.app.ActivityCompat;
 
 import android.app.Activity;
 import android.content.Context;
@@ -30,7 +30,7 @@ public final class PermissionUtil {
         fx1.f(permission, "permission");
         fx1.f(listener, "listener");
         if (shouldAskPermission(context, permission)) {
-            if (s3.b((Activity) context, permission)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, permission)) {
                 listener.onPermissionPreviouslyDenied();
             } else {
                 // The first-time flag is cleared before onRequestPermission. A later call that

@@ -1,7 +1,7 @@
 package com.telvazo.android.auth.common;
 
 import app.support.fx1;
-import app.support.vi0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Util class for text operations
@@ -89,7 +89,7 @@ public final class TextUtils {
         private Companion() {
         }
 
-        public Companion(vi0 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -2,7 +2,7 @@ package com.telvazo.android.auth.ui.countrypicker.adapters;
 
 import app.support.CommonUtils;
 import app.support.CountryPickerItemBinding;
-import app.support.ViewFinder;
+import app.support.ViewFinder2;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,16 +48,16 @@ public final class CountryDelegateAdapter implements CountryPickerContract {
             super(itemView);
             // Tracks the child view being looked up so a missing one can be reported by name
             int id = R.id.image_country;
-            ImageView imageCountry = (ImageView) ViewFinder.findChildViewById(R.id.image_country, itemView);
+            ImageView imageCountry = (ImageView) ViewFinder2.findChildViewById(R.id.image_country, itemView);
             if (imageCountry != null) {
                 id = R.id.layout_country_picker_item;
-                LinearLayout layoutItem = (LinearLayout) ViewFinder.findChildViewById(R.id.layout_country_picker_item, itemView);
+                LinearLayout layoutItem = (LinearLayout) ViewFinder2.findChildViewById(R.id.layout_country_picker_item, itemView);
                 if (layoutItem != null) {
                     id = R.id.text_country_code;
-                    TextView textCountryCode = (TextView) ViewFinder.findChildViewById(R.id.text_country_code, itemView);
+                    TextView textCountryCode = (TextView) ViewFinder2.findChildViewById(R.id.text_country_code, itemView);
                     if (textCountryCode != null) {
                         id = R.id.text_country_name;
-                        TextView textCountryName = (TextView) ViewFinder.findChildViewById(R.id.text_country_name, itemView);
+                        TextView textCountryName = (TextView) ViewFinder2.findChildViewById(R.id.text_country_name, itemView);
                         if (textCountryName != null) {
                             // The layout root must be a RelativeLayout or this cast throws.
                             binding = new CountryPickerItemBinding((RelativeLayout) itemView, imageCountry, layoutItem, textCountryCode, textCountryName);

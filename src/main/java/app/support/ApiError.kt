@@ -1,5 +1,9 @@
 package app.support
 
+import com.google.gson.Gson
+import com.google.gson.JsonParseException
+import com.telvazo.android.data.models.network.APIError
+
 /**
  * A failed API call: the HTTP status (or the app's own code, e.g. 99 for a thrown call), the
  * status message and the error body as text.
@@ -9,6 +13,14 @@ class ApiError(
     @JvmField val message: String?,
     @JvmField val body: String?,
 ) {
+    /** The error body read as the API's error envelope ("success", "errors"); null when it is none. */
+    val apiError: APIError?
+        get() = try {
+            Gson().fromJson(body, APIError::class.java)
+        } catch (e: JsonParseException) {
+            null
+        }
+
     override fun toString(): String = "ApiError(code=$code, message=$message, body=$body)"
 
     companion object {

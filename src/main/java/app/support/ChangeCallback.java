@@ -1,20 +1,23 @@
 package app.support;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
- * Adapts an Observer2 change notification into one Callback2 invocation.
+ * Adapts an Observer2 change notification into one call of its handler.
  */
-public final class ChangeCallback implements Observer2 {
+public final class ChangeCallback<T> implements Observer2<T> {
     // Selects which call site created this callback; every kind forwards the same way
     public final int kind;
-    public final Callback2 handler;
+    public final Function1<T, Unit> handler;
 
-    public ChangeCallback(Callback2 handler, int kind) {
+    public ChangeCallback(Function1<T, Unit> handler, int kind) {
         this.kind = kind;
         this.handler = handler;
     }
 
     @Override
-    public final void onChanged(Object changedData) {
+    public final void onChanged(T changedData) {
         handler.invoke(changedData);
     }
 }

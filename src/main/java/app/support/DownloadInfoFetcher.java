@@ -20,11 +20,10 @@ extends NetworkOnlyResource<DownloadInfoSuperModel> {
     public final OfflineAssetRepo repo;
     
     public DownloadInfoFetcher(OfflineAssetRepo repo, String refId, AppExecutors executors) {
-        // set before super() so they are available to calls made during construction
-        this.repo = repo;
-        this.refId = refId;
         // executors is passed to the superclass.
         super(executors);
+        this.repo = repo;
+        this.refId = refId;
     }
     
     @Override
@@ -33,7 +32,7 @@ extends NetworkOnlyResource<DownloadInfoSuperModel> {
         
         // A fresh OfflineAPIService is created from the repo on every call. refId is passed
         // through unchanged.
-        return offlineassetrepo.apiSubtitleZoomTest3.create(
+        return offlineassetrepo.retrofit.create(
                 OfflineAPIService.class).fetchDownloadInfoFromRefId(this.refId);
     }
 }

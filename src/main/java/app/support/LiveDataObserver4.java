@@ -1,15 +1,17 @@
 package app.support;
 
-import com.telvazo.live.legacy.features.livestream.header.LiveStreamHeaderFragment;
+import androidx.lifecycle.Observer;
 
-public final class LiveDataObserver4 implements Observer {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class LiveDataObserver4<T> implements Observer<T> {
     public final int kind;
-    public final ValueCallback callback;
+    public final Function1<T, Unit> callback;
 
     @Override
-    public final void onChanged(Object it) {
-        // Every kind reaches the same callback with the same value. Values 3 and up, and negative
-        // values, also read LiveStreamHeaderFragment.STABILITY first.
+    public final void onChanged(T it) {
+        // Every kind reaches the same callback with the same value.
         switch (kind) {
             case 0:
                 {
@@ -28,14 +30,13 @@ public final class LiveDataObserver4 implements Observer {
                 }
             default:
                 {
-                    int stability = LiveStreamHeaderFragment.STABILITY;
                     callback.invoke(it);
                     return;
                 }
         }
     }
 
-    public LiveDataObserver4(ValueCallback callback, int kind) {
+    public LiveDataObserver4(Function1<T, Unit> callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }

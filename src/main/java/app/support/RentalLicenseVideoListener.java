@@ -26,10 +26,10 @@ public final class RentalLicenseVideoListener extends VideoListener {
             int playDays = this.rentalDays < 7 ? 30 : this.rentalDays;
             // Logs the same two values passed to requestRentalLicense below; keep both expressions
             // in step.
-            LogHub.verbose(StringHelpers.newBuilder("Requesting license for ").append(video.getName()).append(" with absoluteExpiry = ").append(OfflineAssetRepo.getExpirySeconds(this.rentalDays)).append(" and playDuration = ").append(TimeUnit.HOURS.toMillis(playDays * 24)).toString());
-            // Absolute expiry uses rentalDays as given; only the play duration applies the under-7
-            // rule. For 10 days: 240 hours = 864,000,000 ms.
-            this.repo.licenseManager.requestRentalLicense(video, OfflineAssetRepo.getExpirySeconds(this.rentalDays), TimeUnit.HOURS.toMillis((this.rentalDays < 7 ? 30 : this.rentalDays) * 24), this.repo.licenseCallback);
+            LogHub.verbose(StringHelpers.newBuilder("Requesting license for ").append(video.getName()).append(" with absoluteExpiry = ").append(OfflineAssetRepo.Companion.expiryDate(this.rentalDays)).append(" and playDuration = ").append(TimeUnit.HOURS.toMillis(playDays * 24)).toString());
+            // The expiry date (OfflineAssetRepo.expiryDate) and the play duration both apply the
+            // under-7 rule. For 10 days: 240 hours = 864,000,000 ms.
+            this.repo.catalog.requestRentalLicense(video, OfflineAssetRepo.Companion.expiryDate(this.rentalDays), TimeUnit.HOURS.toMillis((this.rentalDays < 7 ? 30 : this.rentalDays) * 24), this.repo.getRepoCallback());
             return;
         }
         throw new RuntimeException("Video cannot be null");

@@ -19,31 +19,31 @@ import javax.inject.Named
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Retrofit
-import support.AnalyticsEvent6
 import app.support.AppExecutors
 import app.support.ChangeCallback
 import app.support.CommonUtils2
 import app.support.DownloadInfoFetcher
-import support.DownloadInfoSuperModelSaverTask
-import support.DownloadPingTask
-import support.LicenseVideoListener
 import app.support.LiveDataObserver4
 import app.support.LogHub
 import app.support.MutableLiveValue
-import support.ObserverCallback
-import support.RepoCallback
+import app.support.ObserverCallback2
+import app.support.ListenerAdapter
+import app.support.DownloadInfoResource
+import app.support.DispatchTask
+import app.support.TaskDispatcher
+import app.support.RentalLicenseVideoListener
+import app.support.AnalyticsEvent12
 import support.VideoDownloadTask
-import support.VideoFetcher
 
 class OfflineAssetRepo(
     context: GoPlay,
-    var catalog: OfflineCatalog,
-    @Named("AuthorizedGOID") var retrofit: Retrofit,
-    val executors: AppExecutors,
+    @JvmField var catalog: OfflineCatalog,
+    @Named("AuthorizedGOID") @JvmField var retrofit: Retrofit,
+    @JvmField val executors: AppExecutors,
     val db: GoPlayDB
 ) {
 
-    var context: Context = context
+    @JvmField var context: Context = context
 
     /**
      * Runs before the property initializers below, because Kotlin runs init blocks and
@@ -66,7 +66,7 @@ class OfflineAssetRepo(
         HashMap<String, CopyOnWriteArrayList<MutableLiveValue<Pair<DownloadState, DownloadInfo?>>>>()
 
 
-    val observerCallback = ObserverCallback(this, 0)
+    val observerCallback = ObserverCallback2(this, 0)
 
 
     // emits when an error with code GP_S225 is received
@@ -88,7 +88,7 @@ class OfflineAssetRepo(
         )
     }
 
-    val repoCallback = RepoCallback(this, 9)
+    val repoCallback = ListenerAdapter(this, 9)
 
     fun setMobileDownloadAllowed(mobileDownloadAllowed: Boolean) {
         LogHub.verbose("Set Mobile Download allowd = $mobileDownloadAllowed")
@@ -116,7 +116,7 @@ class OfflineAssetRepo(
         // Yields null when no profile is stored or when the profile has no download for this
         // content id. In that case the catalog is not queried and an empty list is returned.
         val prof = withContext(Dispatchers.IO) {
-            val profiles = db.assetDetailDao().loadProfile() ?: return@withContext null;
+            val profiles = db.assetDetailDao().profile ?: return@withContext null;
             db.profileDao().findDownload(contentId, profiles.customerId)
         }
 
@@ -172,7 +172,7 @@ class OfflineAssetRepo(
 
     @Suppress("FINITE_BOUND_VIOLATION_IN_JAVA")
     fun getOfflineVideo(retry: Int, referenceId: String?): MutableLiveValue<ParsedError> {
-        LicenseVideoListener(this, retry)
+        RentalLicenseVideoListener(this, retry)
 
         LogHub.verbose("getOfflineVideo")
 
@@ -182,7 +182,7 @@ class OfflineAssetRepo(
          */
         val errorObserver = MutableLiveValue<ParsedError>()
         if (referenceId != null) {
-            val mLiveData = VideoFetcher(this, referenceId, executors)
+            val mLiveData = DownloadInfoResource(this, referenceId, executors)
                 .result
             mLiveData.observeForever(ChangeCallback({ resource ->
                 when (resource.status) {
@@ -197,27 +197,28 @@ class OfflineAssetRepo(
                         if (resource.error?.apiError?.errors != null) {
                             for (errorInfo in resource.error!!.apiError!!.errors) {
                                 if (!errorInfo.code.equals("99")) {
+                                    val appError = errorInfo.appError
                                     val error: ParsedError =
-                                        if (errorInfo.getAppError() != null) {
+                                        if (appError != null) {
                                             ParsedError(
-                                                errorInfo.getAppError().getAppMessageTitle(),
-                                                errorInfo.getAppError().getAppMessageSubTitle(),
-                                                errorInfo.getAppError().getAppCTATitle(),
-                                                errorInfo.getAppError().getCta(),
-                                                errorInfo.getAppError().getIllustration()
+                                                appError.appMessageTitle,
+                                                appError.appMessageSubTitle,
+                                                appError.appCTATitle,
+                                                appError.cta,
+                                                appError.illustration
                                             )
                                         } else {
                                             ParsedError(
-                                                errorInfo.getAppMessageTitle(),
-                                                errorInfo.getAppMessageDetail(), null, null, null
+                                                errorInfo.appMessageTitle,
+                                                errorInfo.appMessageDetail, null, null, null
                                             )
                                         }
-                                    errorObserver.set(error)
+                                    errorObserver.update(error)
                                 }
-                                downloadListeners.get(referenceId)?.forEach { it.set(Pair(DownloadState.STATUS_NOT_QUEUED , DownloadInfo(referenceId, null, null))) }
+                                downloadListeners.get(referenceId)?.forEach { it.update(Pair(DownloadState.STATUS_NOT_QUEUED , DownloadInfo(referenceId, null, null))) }
 
                                 eventSink?.send(
-                                    AnalyticsEvent6(
+                                    AnalyticsEvent12(
                                         linkedMapOf(
                                             "Status" to "Failed",
                                             "ErrorCode" to errorInfo.code,
@@ -238,7 +239,7 @@ class OfflineAssetRepo(
                     Status.SUCCESS -> {
                         LogHub.verbose("success")
                         downloadListeners.get(referenceId)?.forEach {
-                            it.set(Pair(DownloadState.STATUS_ERROR , DownloadInfo(referenceId, null, null)))
+                            it.update(Pair(DownloadState.STATUS_ERROR , DownloadInfo(referenceId, null, null)))
                         }
 
                         // Assumes a SUCCESS resource always carries data; null data throws here.
@@ -248,25 +249,25 @@ class OfflineAssetRepo(
                         // throws.
                         if (downloadResponseModel.downloadInfoModel.type == ContentType.MOVIE.name)
                             eventSink?.send(
-                                AnalyticsEvent6(
+                                AnalyticsEvent12(
                                     linkedMapOf(
                                         "Status" to "Success",
-                                        "CatalogTitle" to downloadResponseModel.getDownloadInfoModel().getTitle(),
-                                        "ContentType" to downloadResponseModel.getDownloadInfoModel().getType(),
+                                        "CatalogTitle" to downloadResponseModel.downloadInfoModel.title,
+                                        "ContentType" to downloadResponseModel.downloadInfoModel.type,
                                         "CatalogID" to referenceId
                                     )
                                 )
                             )
                         else
                             eventSink?.send(
-                                AnalyticsEvent6(
+                                AnalyticsEvent12(
                                     linkedMapOf(
                                         "Status" to "Success",
-                                        "CatalogTitle" to downloadResponseModel.getDownloadInfoModel().getTitle(),
-                                        "ContentType" to downloadResponseModel.getDownloadInfoModel().getType(),
+                                        "CatalogTitle" to downloadResponseModel.downloadInfoModel.title,
+                                        "ContentType" to downloadResponseModel.downloadInfoModel.type,
                                         "CatalogID" to referenceId,
-                                        "SeriesID" to downloadResponseModel.getDownloadInfoModel().getUidSeries()!!,
-                                        "SeasonID" to downloadResponseModel.getDownloadInfoModel().getUidSeason()!!
+                                        "SeriesID" to downloadResponseModel.downloadInfoModel.uidSeries!!,
+                                        "SeasonID" to downloadResponseModel.downloadInfoModel.uidSeason!!
                                     )
                                 )
                             )
@@ -319,7 +320,7 @@ class OfflineAssetRepo(
                                     LogHub.verbose("error : ${x.message} $referenceId")
 
                                     repo.eventSink?.send(
-                                        AnalyticsEvent6(
+                                        AnalyticsEvent12(
                                             linkedMapOf(
                                                 "Status" to "Failed",
                                                 "ErrorCode" to x.code,
@@ -343,7 +344,7 @@ class OfflineAssetRepo(
                                 // through the network executor, so the two run independently with
                                 // no ordering between them.
                                 repo.executors.diskExecutor.execute(
-                                    DownloadInfoSuperModelSaverTask(
+                                    TaskDispatcher(
                                         6,
                                         repo,
                                         daowno.downloadInfoModel
@@ -351,13 +352,13 @@ class OfflineAssetRepo(
                                 )
                                 if (daowno.downloadInfoModel.type == ContentType.MOVIE.name) {
                                     repo.executors.networkExecutor.execute(
-                                        DownloadPingTask(daowno.downloadInfoModel.type, repo, daowno.downloadInfoModel.uid, null, 1)
+                                        DispatchTask(daowno.downloadInfoModel.type, repo, daowno.downloadInfoModel.uid, null, 1)
                                     )
                                     repo.eventSink?.send(
-                                        AnalyticsEvent6(
+                                        AnalyticsEvent12(
                                             linkedMapOf(
                                                     "Status" to "Success",
-                                                    "CatalogTitle" to daowno.downloadInfoModel.getTitle(),
+                                                    "CatalogTitle" to daowno.downloadInfoModel.title,
                                                     "ContentType" to daowno.downloadInfoModel.type,
                                                     "CatalogID" to daowno.downloadInfoModel.uid
                                                 )
@@ -368,7 +369,7 @@ class OfflineAssetRepo(
                                     // and uidSeason must be non-null here or the !! throws.
                                     // uidSeries is also required by the !! in the analytics map.
                                     repo.executors.networkExecutor.execute(
-                                        DownloadPingTask(
+                                        DispatchTask(
                                             daowno.downloadInfoModel.type,
                                             repo, daowno.downloadInfoModel.uid,
                                             daowno.downloadInfoModel.uidSeason!!,
@@ -376,10 +377,10 @@ class OfflineAssetRepo(
                                         )
                                     )
                                     repo.eventSink?.send(
-                                        AnalyticsEvent6(
+                                        AnalyticsEvent12(
                                             linkedMapOf(
                                                 "Status" to "Success",
-                                                "CatalogTitle" to daowno.downloadInfoModel.getTitle(),
+                                                "CatalogTitle" to daowno.downloadInfoModel.title,
                                                 "ContentType" to daowno.downloadInfoModel.type,
                                                 "CatalogID" to daowno.downloadInfoModel.uid,
                                                 "SeriesID" to daowno.downloadInfoModel.uidSeries!!,

@@ -2,12 +2,12 @@ package com.telvazo.android.data.repo.offline;
 
 import app.support.DownloadCompleteTask;
 import app.support.DownloadFailureTask;
-import app.support.DownloadProgressTask;
-import app.support.DownloadRequestTask;
-import app.support.DownloadStartTask;
+import app.support.DispatchRunnable5;
+import app.support.DispatchRunnable6;
 import app.support.Intrinsics;
 import app.support.LogHub;
 import app.support.StringFormats;
+import app.support.TaskRunnable4;
 
 import android.text.format.Formatter;
 
@@ -33,7 +33,7 @@ public final class OfflineDownloadEventListener implements MediaDownloadable.Dow
   public void onDownloadCanceled(Video video) {
     Intrinsics.checkNotNullParameter(video, "video");
     LogHub.verbose(
-        OfflineAssetRepo.access$formatMessage(this.repository, "Cancelled download of '%s' video removed",
+        OfflineAssetRepo.Companion.formatArgs(this.repository, "Cancelled download of '%s' video removed",
         new Object[]{video.getName()})
     );
   }
@@ -41,11 +41,11 @@ public final class OfflineDownloadEventListener implements MediaDownloadable.Dow
   @Override
   public void onDownloadCompleted(Video video, DownloadStatus status) {
     Intrinsics.checkNotNullParameter(video, "video");
-    Intrinsics.checkNotNullParameter(status, "status");    LogHub.verbose(OfflineAssetRepo.access$formatMessage(
+    Intrinsics.checkNotNullParameter(status, "status");    LogHub.verbose(OfflineAssetRepo.Companion.formatArgs(
         this.repository, "Successfully saved '%s' video", new Object[]{video.getName()}));
     // Logged before queuing, so the log line can appear before the repository has recorded the
     // completion.
-    this.repository.executors.executor.execute(new DownloadCompleteTask(
+    this.repository.executors.diskExecutor.execute(new DownloadCompleteTask(
         repository,1,video,status));
 
   }
@@ -53,7 +53,7 @@ public final class OfflineDownloadEventListener implements MediaDownloadable.Dow
   @Override
   public void onDownloadDeleted(Video video) {
     Intrinsics.checkNotNullParameter(video, "video");
-    LogHub.verbose(OfflineAssetRepo.access$formatMessage(this.repository,
+    LogHub.verbose(OfflineAssetRepo.Companion.formatArgs(this.repository,
         "Offline copy of '%s' video removed", new Object[]{video.getName()}));
     // Unlike the other events, removal runs directly on the calling thread instead of through the
     // executor.
@@ -65,9 +65,9 @@ public final class OfflineDownloadEventListener implements MediaDownloadable.Dow
     Intrinsics.checkNotNullParameter(video, "video");
     Intrinsics.checkNotNullParameter(status, "status");
     // The message is built before the failure task is queued but logged after it.
-    String message = OfflineAssetRepo.access$formatMessage(this.repository,
+    String message = OfflineAssetRepo.Companion.formatArgs(this.repository,
         "Failed to download '%s' video: Error #%d", new Object[]{video.getName(), status.getReason()});
-    this.repository.executors.executor.execute(new DownloadFailureTask(repository,4,video,status));
+    this.repository.executors.diskExecutor.execute(new DownloadFailureTask(repository,4,video,status));
     LogHub.verbose(message);
   }
 
@@ -92,7 +92,7 @@ public final class OfflineDownloadEventListener implements MediaDownloadable.Dow
         status.getProgress()}, 4, "Downloaded %s out of %s of '%s' video. Progress %3.2f",
         "format(format, *args)"));
     // One task is queued per progress event, so frequent updates mean frequent executor work.
-    this.repository.executors.executor.execute(new DownloadProgressTask(repository,1,video,status));
+    this.repository.executors.diskExecutor.execute(new TaskRunnable4(repository,1,video,status));
   }
 
   @Override
@@ -100,7 +100,7 @@ public final class OfflineDownloadEventListener implements MediaDownloadable.Dow
     Intrinsics.checkNotNullParameter(video, "video");
     LogHub.verbose(StringFormats.format(new Object[]{video.getName()}, 1,
         "Starting to process '%s' video download request", "format(format, *args)"));
-    this.repository.executors.executor.execute(new DownloadRequestTask(5,repository,video));
+    this.repository.executors.diskExecutor.execute(new DispatchRunnable6(5,repository,video));
   }
 
   @Override
@@ -108,7 +108,7 @@ public final class OfflineDownloadEventListener implements MediaDownloadable.Dow
       Video video, long size, Map<String, ? extends Serializable> mediaProperties) {
     Intrinsics.checkNotNullParameter(video, "video");
     Intrinsics.checkNotNullParameter(mediaProperties, "mediaProperties");
-    this.repository.executors.executor.execute(new DownloadStartTask(1,repository,video));
+    this.repository.executors.diskExecutor.execute(new DispatchRunnable5(1,repository,video));
   }
 
 

@@ -2,7 +2,7 @@ package com.telvazo.android.data.repo.offline.api;
 
 import androidx.lifecycle.LiveData;
 
-import app.support.ApiResult;
+import app.support.ApiResponse;
 
 import com.telvazo.android.data.models.details.DetailSuperModel;
 import com.telvazo.android.data.models.download.DownloadInfoSuperModel;
@@ -20,11 +20,11 @@ public interface OfflineAPIService {
   * resolve under the base URL's path instead.
   */
  @GET("/goplay/backend/v1/download/info/{refID}")
- LiveData<ApiResult<DownloadInfoSuperModel>> fetchDownloadInfoFromRefId(
+ LiveData<ApiResponse<DownloadInfoSuperModel>> fetchDownloadInfoFromRefId(
      @Path("refID") String uuid);
 
  @GET("goplay/backend/v1/download/info/{uid}")
- LiveData<ApiResult<DownloadInfoSuperModel>> fetchDownloadInfo(@Path("uid") String uuid);
+ LiveData<ApiResponse<DownloadInfoSuperModel>> fetchDownloadInfo(@Path("uid") String uuid);
 
 
 

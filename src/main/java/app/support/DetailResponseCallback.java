@@ -40,11 +40,12 @@ public final class DetailResponseCallback implements Callback<DetailSuperModel> 
         } else {
             type = data.getType();
         }
-        // The type is compared with the MOVIE name. A movie sends the whole response to CaseTask.
+        // The type is compared with the MOVIE name. A movie sends the whole response to
+        // TaggedRunnable.
         // A null body or null data leaves the type null and falls through.
         if (Intrinsics.a(type, ContentType.MOVIE.name())) {
             OfflineAssetRepo repo = this.offlineAssetRepo;
-            repo.executors.background.execute(new CaseTask(5, response, repo));
+            repo.executors.diskExecutor.execute(new TaggedRunnable(5, response, repo));
             return;
         }
         // The body is read again. A null body, null data or null episode list ends the call
@@ -62,7 +63,7 @@ public final class DetailResponseCallback implements Callback<DetailSuperModel> 
             // queue duplicate tasks, and no match queues nothing.
             for (Episodes episode : episodes) {
                 if (Intrinsics.a(episode.getId(), episodeId)) {
-                    offlineAssetRepo.executors.background.execute(new CaseRunnable(5, offlineAssetRepo, episode));
+                    offlineAssetRepo.executors.diskExecutor.execute(new DispatchRunnable4(5, offlineAssetRepo, episode));
                 }
             }
         }

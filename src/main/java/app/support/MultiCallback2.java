@@ -130,7 +130,7 @@ public final class MultiCallback2 implements ValueConsumer,
 
 		try {
 			LogHub.verbose("Successfully downloaded started for '%s' video", video.getName());
-			repo.offlineCatalog.downloadVideo(video);
+			repo.catalog.downloadVideo(video);
 		} catch (IllegalStateException e) {
 			StringBuilder message = new StringBuilder();
 			message.append("Exception when downloading video ");

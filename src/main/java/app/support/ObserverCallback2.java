@@ -36,16 +36,16 @@ public final class ObserverCallback2 implements Observer2 {
       case 0: {
         final OfflineAssetRepo repo = (OfflineAssetRepo) this.owner;
         NullChecks.requireParameter(repo, "this$0");
-        final LiveData profileLiveData = repo.profileLiveData;
+        final LiveData profileLiveData = repo.profile;
         if (profileLiveData == null) {
-          NullChecks.throwUninitialized("profileLiveData");
+          NullChecks.throwUninitialized("profile");
           // throwUninitialized already throws; throw null only marks the end of this branch.
           throw null;
         }
         // The profile observer is removed before the sync task is queued on the background
         // executor.
-        profileLiveData.removeObserver(repo.profileObserver);
-        repo.executors.background.execute(new OfflineAssetSyncTask(repo, 0));
+        profileLiveData.removeObserver(repo.getObserverCallback());
+        repo.executors.diskExecutor.execute(new OfflineAssetSyncTask(repo, 0));
         return;
       }
       case 1: {

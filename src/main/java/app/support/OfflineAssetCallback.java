@@ -19,7 +19,7 @@ public final class OfflineAssetCallback implements OfflineCallback<DownloadStatu
    public void onSuccess(final DownloadStatus status) {
       // The download status is not read. Success only triggers a lookup of this video's available
       // media format tracks, handled by MultiCallback2.
-      repo.offlineCatalog.getMediaFormatTracksAvailable(video, new MultiCallback2(video, repo));
+      repo.catalog.getMediaFormatTracksAvailable(video, new MultiCallback2(video, repo));
    }
 
    @Override

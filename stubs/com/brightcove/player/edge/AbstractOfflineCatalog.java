@@ -8,7 +8,9 @@ import android.os.Looper;
 import android.os.Parcelable;
 
 import com.brightcove.player.data.Optional;
+import com.brightcove.player.event.Event;
 import com.brightcove.player.event.EventEmitter;
+import com.brightcove.player.event.EventListener;
 import com.brightcove.player.model.Video;
 import com.brightcove.player.network.DownloadStatus;
 import com.brightcove.player.offline.MediaDownloadable;
@@ -16,6 +18,7 @@ import com.brightcove.player.offline.MediaDownloadable;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -139,6 +142,22 @@ public abstract class AbstractOfflineCatalog extends Catalog implements MediaDow
             }
         }
         return found;
+    }
+
+    /**
+     * Grants a rental license at once: the video keeps the expiry date, and the listener hears
+     * "odrmLicenseAcquired" (with the video) on the main thread. No license server is asked.
+     */
+    public void requestRentalLicense(final Video video, Date expiryDate, long playDuration, final EventListener listener) {
+        video.getProperties().put("license_expiry_date", expiryDate);
+        final Map<String, Object> properties = new LinkedHashMap<>();
+        properties.put("video", video);
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.processEvent(new Event("odrmLicenseAcquired", properties));
+            }
+        });
     }
 
     public DownloadStatus getVideoDownloadStatus(Video video) {

@@ -1,5 +1,7 @@
 package app.support;
 
+import androidx.lifecycle.LiveData;
+
 import androidx.room.RoomDatabase;
 
 import com.telvazo.android.data.db.GoPlayDB;
@@ -34,7 +36,7 @@ public final class AssetDetailDao extends AssetDetailSource {
 	}
 
 	@Override
-	public RoomLiveData fetchAsset(final String id) {
+	public LiveData fetchAsset(final String id) {
 		final RoomSqlQuery _statement = RoomSqlQuery.acquire(1, "SELECT * from asset_detail WHERE uid = ?");
 		int _argIndex = 1;
 		// A null id binds SQL NULL, and uid = NULL matches no row.

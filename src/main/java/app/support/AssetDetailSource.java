@@ -1,5 +1,7 @@
 package app.support;
 
+import androidx.lifecycle.LiveData;
+
 import com.telvazo.android.data.models.details.AssetDetail;
 
 public abstract class AssetDetailSource
@@ -7,7 +9,7 @@ public abstract class AssetDetailSource
     /**
      * Subclasses return observable data for the given asset id.
      */
-    public abstract RoomLiveData fetchAsset(String assetId);
+    public abstract LiveData fetchAsset(String assetId);
 
     public abstract void bindAssetDetail(AssetDetail detail);
 }

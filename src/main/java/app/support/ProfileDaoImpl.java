@@ -1,5 +1,7 @@
 package app.support;
 
+import androidx.lifecycle.LiveData;
+
 import androidx.room.EntityInsertionAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -220,7 +222,7 @@ public final class ProfileDaoImpl extends ProfileStore {
     }
 
     @Override
-    public final RoomLiveData getSettings() {
+    public final LiveData getSettings() {
         RoomSqlQuery statement = RoomSqlQuery.acquire(0, "SELECT * from profile LIMIT 1");
         RoomSqlQuery statement2 = statement;
         // Same query as getProfile, not run here. It is handed to ProfileQueryCallable together

@@ -1,16 +1,18 @@
 package app.support;
 
+import androidx.lifecycle.LiveData;
+
 import com.telvazo.android.data.models.profile.ProfileModel;
 
 /**
- * Store for one profile plus string fields set by key. Settings are exposed as RoomLiveData so
+ * Store for one profile plus string fields set by key. Settings are exposed as LiveData so
  * callers can observe them.
  */
 public abstract class ProfileStore {
 
   public abstract void clear();
 
-  public abstract RoomLiveData getSettings();
+  public abstract LiveData getSettings();
 
   public abstract void saveField(String key, String value);
 

@@ -1,5 +1,7 @@
 package app.support;
 
+import androidx.lifecycle.LiveData;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
@@ -109,7 +111,7 @@ public final class WatchDetailDao extends WatchDetailDaoBase
   }
 
   @Override
-  public final RoomLiveData observeByUid(final String uid) {
+  public final LiveData observeByUid(final String uid) {
     // A null uid is bound as NULL. "uid = NULL" never matches, so observing a null uid never
     // yields a row.
     final RoomSqlQuery statement = RoomSqlQuery.acquire(1, "SELECT * from watch_detail WHERE uid = ?");

@@ -3,6 +3,7 @@ package app.support;
 import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
+import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
 
 import com.telvazo.android.data.models.download.DownloadInfoModel;
@@ -322,7 +323,7 @@ public final class DownloadInfoDaoImpl extends DownloadInfoDao {
     }
 
     @Override
-    public LiveQuery observeByUidAndUserId(String queryUid, String queryUserId) {
+    public LiveData observeByUidAndUserId(String queryUid, String queryUserId) {
         QueryStatement statement = QueryStatement.obtain(2, "SELECT * FROM download_info WHERE uid = ? AND user_id = ?");
         if (queryUid == null) {
             statement.bindNull(1);

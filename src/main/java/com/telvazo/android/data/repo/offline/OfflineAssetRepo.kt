@@ -117,7 +117,7 @@ class OfflineAssetRepo(
         // content id. In that case the catalog is not queried and an empty list is returned.
         val prof = withContext(Dispatchers.IO) {
             val profiles = db.assetDetailDao().profile ?: return@withContext null;
-            db.profileDao().findDownload(contentId, profiles.customerId)
+            db.profileDao().getByUidAndUserId(contentId, profiles.customerId)
         }
 
         val videoList = mutableListOf<Video>()

@@ -26,8 +26,8 @@ class BackStackNavigationListener(
             if (!exists) bottomNavigationView.selectedItemId = defaultFragmentGraphId.element
         }
         selectedNavController.value?.apply {
-            if (g() == null) {
-                n(i().i, null)
+            if (currentDestination == null) {
+                navigate(graph.id, null)
             }
         }
     }

@@ -22,8 +22,8 @@ class BottomNavListener(
 {
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         // Returning false leaves the selection unchanged when onNonLoginUser handles the item or
-        // fragmentManager.N() is true.
-        if (onNonLoginUser(item) || fragmentManager.N()
+        // fragmentManager.isStateSaved is true.
+        if (onNonLoginUser(item) || fragmentManager.isStateSaved
         ) {
             return false
         }
@@ -31,45 +31,42 @@ class BottomNavListener(
         val newlySelectedItemTag = graphIdToTagMap[item.itemId]
         // Reselecting the current tab changes nothing and reports false.
         if (selectedItemTag.element != newlySelectedItemTag) {
-            fragmentManager.v(
-                fragmentManager.n(defaultTag, -1),
-                false
-            )
+            fragmentManager.popBackStack(defaultTag, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             // The fragment under the tag must be a NavHostFragment, and the cast fails otherwise.
-            val selectedFragment = fragmentManager.D(newlySelectedItemTag) as NavHostFragment
+            val selectedFragment = fragmentManager.findFragmentByTag(newlySelectedItemTag) as NavHostFragment
 
             // Selecting the default tab runs no transaction. Only the state below is updated.
             if (defaultTag != newlySelectedItemTag) {
-                val ft = androidx.fragment.app.a(fragmentManager)
-                ft.g(
+                val ft = fragmentManager.beginTransaction()
+                ft.setCustomAnimations(
                     R.anim.nav_default_enter_anim,
                     R.anim.nav_default_exit_anim,
                     R.anim.nav_default_pop_enter_anim,
                     R.anim.nav_default_pop_exit_anim
                 )
-                ft.c(androidx.fragment.app.r.a(selectedFragment, 7))
-                ft.s(selectedFragment)
+                ft.attach(selectedFragment)
+                ft.setPrimaryNavigationFragment(selectedFragment)
                 graphIdToTagMap.size().let { size ->
 
                     for (i in 0..<size) {
                         graphIdToTagMap.keyAt(i)
                         val tag = graphIdToTagMap.valueAt(i)
                         if (tag != newlySelectedItemTag) {
-                            ft.n(fragmentManager.D(defaultTag)!!)
+                            ft.detach(fragmentManager.findFragmentByTag(defaultTag)!!)
                         }
                     }
                 }
 
-                ft.d(defaultTag)
-                ft.p = true
-                ft.i()
+                ft.addToBackStack(defaultTag)
+                ft.setReorderingAllowed(true)
+                ft.commit()
             }
 
             // State is updated for both branches, so the default tab also republishes its
             // NavController.
             selectedItemTag.element = newlySelectedItemTag
             isOnDefaultFragment.element = newlySelectedItemTag == defaultTag
-            selectedNavController.setValue(selectedFragment.r())
+            selectedNavController.setValue(selectedFragment.navController)
             onItemSelected?.invoke(item)
             return true
         } else {

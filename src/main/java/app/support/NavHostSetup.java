@@ -2,8 +2,8 @@ package app.support;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.telvazo.android.R;
@@ -23,7 +23,7 @@ public final class NavHostSetup {
         if (navHostFragment != null)
             return navHostFragment;
 
-        int containerId = NavHostFragment.f;
+        int containerId = R.id.home_nav_host_fragment;
         Bundle bundle = null;
 
         // A graph id of 0 leaves the fragment without arguments.
@@ -39,12 +39,12 @@ public final class NavHostSetup {
         if (bundle != null)
             navHostFragment.setArguments(bundle);
 
-        final BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+        final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         // Tagging the fragment with navHostTag is what lets the lookup above find it on a later
         // call.
-        fragmentTransaction.doAddOp(R.id.home_nav_host_fragment, navHostFragment, navHostTag, 1);
-        fragmentTransaction.l();
+        fragmentTransaction.add(containerId, navHostFragment, navHostTag);
+        fragmentTransaction.commitNow();
 
         return navHostFragment;
     }

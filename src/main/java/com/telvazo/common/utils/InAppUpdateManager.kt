@@ -24,10 +24,10 @@ class InAppUpdateManager(
     private val flexible: Boolean
 ) : InstallStateUpdatedListener {
 
-    private val appUpdateManager: AppUpdateManager = AppUpdateManagerFactory.create(activity)
+    val appUpdateManager: AppUpdateManager = AppUpdateManagerFactory.create(activity)
 
-    private val status = MutableLiveValue<InAppUpdateStatus>()
-    private val downloaded = MutableLiveValue<Boolean>()
+    val status = MutableLiveValue<InAppUpdateStatus>()
+    val downloaded = MutableLiveValue<Boolean>()
 
     /**
      * Uses a manager created from the given context rather than the registered one, so its
@@ -78,10 +78,10 @@ class InAppUpdateManager(
         }
     }
 
-    override fun onStateUpdate(state: InstallState?) {
+    override fun onStateUpdate(state: InstallState) {
 
-        // A null state or any status not listed leaves status unchanged.
-        when (state?.installStatus()) {
+        // Any status not listed leaves status unchanged.
+        when (state.installStatus()) {
             InstallStatus.DOWNLOADED -> {
                 status.setValue(InAppUpdateStatus.DOWNLOADED)
             }

@@ -341,8 +341,8 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainer, PromptCallb
         // Initialise the InAppUpdateManager that is responsible for in app update
         val isFlexibleEnabled = GoPlay.AppHolder.getInstance2().preferences.getBoolean("flexible_update_allowed", false)
         inAppUpdateManager = InAppUpdateManager(this, isFlexibleEnabled)
-        inAppUpdateManager.updateAvailable.observe(this, InAppUpdateAvailableObserver(this, 0))
-        inAppUpdateManager.updateStatus.observe(this, InAppUpdateStatusObserver(this, 2))
+        inAppUpdateManager.downloaded.observe(this, InAppUpdateAvailableObserver(this, 0))
+        inAppUpdateManager.status.observe(this, InAppUpdateStatusObserver(this, 2))
 
         val appUpdateJson: String? = GoPlay.AppHolder.getInstance2().preferences.getString(
             "update_version_android",
@@ -658,7 +658,7 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainer, PromptCallb
     override fun onResume() {
         super.onResume()
         if (::inAppUpdateManager.isInitialized) {
-            inAppUpdateManager.checkForUpdate(this@HomeActivity2)
+            inAppUpdateManager.checkUpdateIsDownloadedOrNot(this@HomeActivity2)
         }
         MoEInAppHelper.getInstance().a(this)
 

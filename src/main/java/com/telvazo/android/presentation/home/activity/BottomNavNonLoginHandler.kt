@@ -3,7 +3,6 @@ package com.telvazo.android.presentation.home.activity
 import android.content.Intent
 import android.view.MenuItem
 import app.support.LogHub
-import app.support.PrefUtil
 import app.support.putSourceExtras
 import com.telvazo.android.R
 import com.telvazo.android.auth.ui.AuthenticationActivity
@@ -14,7 +13,7 @@ class BottomNavNonLoginHandler(private val receiver: HomeActivity2) : (MenuItem)
         // normal navigation continue.
         val isConsumed = when (p1.itemId) {
             R.id.homeProfileFragment -> {
-                val accessToken = PrefUtil.decryptString("accessToken")
+                val accessToken = receiver.sharedPrefsUtils.getString("accessToken")
                 // Logs only whether the token is blank, never the token itself.
                 LogHub.verbose("accessToke isNull or blank: ${accessToken.isNullOrBlank()}")
                 // Users without a token are sent to login instead of the profile tab

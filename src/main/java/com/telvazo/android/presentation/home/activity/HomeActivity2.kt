@@ -1,11 +1,10 @@
 package com.telvazo.android.presentation.home.activity
 
-import app.support.ActivityDialogContainer
-import app.support.AnalyticsComponent
+import app.support.ServiceComponent
 import app.support.AnalyticsComponentProvider
 import app.support.EventSink
 import app.support.AppInfoReader
-import app.support.AppStartEvent
+import app.support.AnalyticsEvent7
 import app.support.AuthDialogLauncher
 import app.support.BackStackNavigationListener
 import app.support.BottomNavListener
@@ -14,10 +13,10 @@ import app.support.ContextExt
 import app.support.LogHub
 import app.support.HomeBinding
 import app.support.HomeNavItemSelectedListener
-import app.support.InAppUpdateAvailableObserver
-import app.support.InAppUpdateClickListener
-import app.support.InAppUpdateStatusObserver
-import app.support.LanguageChangeObserver
+import app.support.LiveDataObserver2
+import app.support.ClickHandler2
+import app.support.ChangeObserver2
+import app.support.DataObserver
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.support.LocaleHelper
 import app.support.MutableLiveValue
@@ -28,10 +27,9 @@ import app.support.ReselectListener
 import app.support.Resettable2
 import app.support.ScreenSetup
 import app.support.SharedPrefsUtils
-import app.support.ThemeColors
+import app.support.PlatformCompat
 import app.support.TokenBottomSheetBinding
 import app.support.TokenItemCommonData
-import app.support.TokenPrefs
 import app.support.ToolbarBinding
 import app.support.LayoutUpdateBinding
 import app.support.ViewFinder2
@@ -95,6 +93,7 @@ import com.telvazo.android.topuptoken.TopUpTokenViewModel
 import com.telvazo.common.alohacustom.AlohaCustomAlert
 import com.telvazo.common.alohacustom.showDefaultErrorAlert
 import com.telvazo.common.ext.addSingleClickListener
+import com.telvazo.common.interfaces.ActivityDialogContainerRetriever
 import com.telvazo.common.tokentopup.TokenBillingClientLifecycle
 import com.telvazo.common.utils.InAppUpdateManager
 import com.telvazo.live.legacy.features.dialog.LegacyFeatureDialog
@@ -117,7 +116,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 @Instrumented
-class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainer, PromptCallbacks, Resettable2 {
+class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainerRetriever, PromptCallbacks, Resettable2 {
     lateinit var binding: HomeBinding
     var updateCard: AlohaCard? = null
     lateinit var forceSoftUpdateHelper: ForceSoftUpdateHelper
@@ -162,7 +161,7 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainer, PromptCallb
     var defaultTitle: String = "Home"
     lateinit var tokenListViewModel: TopUpTokenViewModel
     var authSignInReceiver: BroadcastReceiver? = null
-    val backPressHandler = BackPressHandler(this)
+    val backPressHandler = BackPressHandlerCallback(this)
     var pendingMessage: String = ""
 
     /**
@@ -185,9 +184,9 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainer, PromptCallb
             getString(R.string.in_app_update_popup_text),
             Snackbar.LENGTH_INDEFINITE
         )
-        snackbar.view.setBackgroundColor(ThemeColors.getColor(this, R.color.auth_gojek_green_dark))
-        snackbar.setActionTextColor(ThemeColors.getColor(this, R.color.white))
-        snackbar.setAction(getString(R.string.in_app_update_button_text), InAppUpdateClickListener(this, 2))
+        snackbar.view.setBackgroundColor(PlatformCompat.getColor(R.color.auth_gojek_green_dark, this))
+        snackbar.setActionTextColor(PlatformCompat.getColor(R.color.white, this))
+        snackbar.setAction(getString(R.string.in_app_update_button_text), ClickHandler2(this, 2))
         snackbar.show()
     }
 
@@ -306,7 +305,7 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainer, PromptCallb
         // Launched in lifecycleScope, so both collections are cancelled when the activity is
         // destroyed.
         lifecycleScope.launch {
-            observeTokenPurchaseUpdates()
+            setupBillingLibraryObserversForTokenTopup()
         }
         lifecycleScope.launch {
             observeTokenBillingEvents()
@@ -322,7 +321,7 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainer, PromptCallb
                     "The application context you have passed does not implement AnalyticsComponentProvider"
                 )
             }
-            EventSink.tracker = (applicationContext.getAnalyticsComponent() as AnalyticsComponent).analytics()
+            EventSink.tracker = (applicationContext.analyticsComponent() as ServiceComponent).eventSink()
         }
 
         MobileAds.initialize(this)
@@ -341,8 +340,8 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainer, PromptCallb
         // Initialise the InAppUpdateManager that is responsible for in app update
         val isFlexibleEnabled = GoPlay.AppHolder.getInstance2().preferences.getBoolean("flexible_update_allowed", false)
         inAppUpdateManager = InAppUpdateManager(this, isFlexibleEnabled)
-        inAppUpdateManager.downloaded.observe(this, InAppUpdateAvailableObserver(this, 0))
-        inAppUpdateManager.status.observe(this, InAppUpdateStatusObserver(this, 2))
+        inAppUpdateManager.downloaded.observe(this, LiveDataObserver2(this, 0))
+        inAppUpdateManager.status.observe(this, ChangeObserver2(this, 2))
 
         val appUpdateJson: String? = GoPlay.AppHolder.getInstance2().preferences.getString(
             "update_version_android",
@@ -452,7 +451,7 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainer, PromptCallb
                 when (profile.subscription.accessLevel) {
                     "IGNORE" -> {
                         val subscriptionStatus = profile.subscription.subscriptionStatus
-                        navControllerLiveData?.value?.g()
+                        navControllerLiveData?.value?.currentDestination
                         val isSubscriptionActive = when (subscriptionStatus) {
                             "ACTIVE" -> {
                                 sharedViewModel.subscriptionActive.value = true
@@ -664,7 +663,7 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainer, PromptCallb
 
         // The profile is fetched again on every resume, but only with a non-blank token and a
         // profileRepo set.
-        val accessToken = TokenPrefs.get("accessToken")
+        val accessToken = sharedPrefsUtils.getString("accessToken")
         LogHub.verbose("accessToke isNull or blank: ${accessToken.isNullOrBlank()}")
         if (!accessToken.isNullOrBlank()) {
             profileRepo?.let {
@@ -683,7 +682,7 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainer, PromptCallb
         return null
     }
 
-    override fun getContentContainer(wantHomeBottom: Boolean): ViewGroup {
+    override fun getDialogContainer(isNoOverlap: Boolean): ViewGroup {
         return findViewById(android.R.id.content)
     }
 
@@ -755,13 +754,13 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainer, PromptCallb
                     val transaction = supportFragmentManager.beginTransaction()
                     transaction.attach(navHostFragment)
                     if (isOnFocus) {
-                        transaction.s(navHostFragment)
+                        transaction.setPrimaryNavigationFragment(navHostFragment)
                     }
-                    transaction.l()
+                    transaction.commitNow()
                 } else {
                     val transaction = supportFragmentManager.beginTransaction()
-                    transaction.n(navHostFragment)
-                    transaction.l()
+                    transaction.detach(navHostFragment)
+                    transaction.commitNow()
                 }
             }
 
@@ -855,13 +854,13 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainer, PromptCallb
     ) {
         // Places a "token" order for the chosen plan. Results go to GiftOrderCollector together
         // with the loading and error callbacks.
-        lifecycleScope.e {
+        lifecycleScope.launchWhenStarted {
             tokenListViewModel.placeOrder(
                 TopUpTokenOrderPostModel(
                     "token",
                     TopUpTokenOrderPostModel.TokenPlanData(chosenItemCommonData.tokenPlanId)
                 )
-            ).collect(GiftOrderCollector(this@HomeActivity2, onLoading, chosenItemCommonData, onError))
+            ).collect(HomeActivity2PlaceGiftOrderObserver(this@HomeActivity2, onLoading, chosenItemCommonData, onError))
         }
     }
 
@@ -894,7 +893,7 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainer, PromptCallb
         const val instanceCounter = 0
 
         @JvmStatic
-        fun setupNavigation(activity: HomeActivity2, controller: NavController) {
+        fun onNavControllerChanged(activity: HomeActivity2, controller: NavController) {
             activity.setSupportActionBar(activity.findViewById<Toolbar>(R.id.toolbar))
 
             // The AppStart event is published once per process
@@ -905,7 +904,7 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainer, PromptCallb
                 // id falls back to an empty string.
                 if ("intent_action_app_start" == intentAction || "intent_action_login_launch" == intentAction) {
                     val customerId = activity.profileRepo?.profile?.customerId
-                    activity.getGoPlayEventsTracker()?.track(AppStartEvent(customerId ?: "", 0))
+                    activity.getGoPlayEventsTracker()?.track(AnalyticsEvent7(customerId ?: "", 0))
                     GoPlay.initialized = true
                 }
             } else {
@@ -914,7 +913,7 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainer, PromptCallb
 
             activity.updateLanguageFlag(Locale.getDefault().toLanguageTag())
             activity.binding.toolbar.languageFlag.addSingleClickListener(LanguageSwitchAction(activity))
-            activity.profileRepo?.languageLiveData?.observe(activity, LanguageChangeObserver(activity, 2))
+            activity.profileRepo?.languageLiveData?.observe(activity, DataObserver(activity, 2))
 
             // The start destination of the graph is the top level destination
             activity.setupActionBarWithNavController(controller, AppBarConfiguration(controller.graph))

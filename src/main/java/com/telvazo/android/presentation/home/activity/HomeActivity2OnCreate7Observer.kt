@@ -1,6 +1,6 @@
 package com.telvazo.android.presentation.home.activity
 
-import app.support.LogoutObserver
+import app.support.LiveDataObserver3
 import app.support.ProfileObserver
 import android.app.NotificationManager
 import android.content.Context
@@ -25,7 +25,7 @@ class HomeActivity2OnCreate7Observer<T>(
                     // the result it produces.
                     activity.authViewModel.logoutResult.observe(
                         activity,
-                        LogoutObserver(activity, 1)
+                        LiveDataObserver3(activity, 1)
                     )
                     activity.authViewModel.logout()
                 }
@@ -39,7 +39,7 @@ class HomeActivity2OnCreate7Observer<T>(
                     )
                     activity.socialLoginUtil.logout()
                     activity.authViewModel.cancelIncompleteDownloads()
-                    activity.sharedPrefs()
+                    activity.sharedPrefsUtils
                     val notificationManager =
                         activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                     // Removes every notification still shown for the deleted account.
@@ -48,7 +48,7 @@ class HomeActivity2OnCreate7Observer<T>(
                     // Re-registers the FCM token with whatever access token is stored now, or an
                     // empty string if none.
                     GoPlay.instance.registerFcmToken(
-                        activity.sharedPrefs().getString("accessToken") ?: ""
+                        activity.sharedPrefsUtils.getString("accessToken") ?: ""
                     )
                     activity.genreRecommendationViewModel.selectedGenre.value = null
                     showToast(

@@ -2,7 +2,6 @@ package com.telvazo.android.presentation.home.activity
 
 import app.support.LogHub
 import app.support.ReminderCardListener
-import app.support.SessionPrefs
 import com.obvaria.asphalt.aloha.card.AlohaCardFactory
 import com.telvazo.android.GoPlay
 import com.telvazo.android.presentation.views.ReminderFTUEView
@@ -20,18 +19,18 @@ class HomeActivity2OnCreate9Observer<T>(
                 ) == "remind_me"
             ) {
                 val accessToken =
-                    SessionPrefs.getString("accessToken")
+                    activity.sharedPrefsUtils.getString("accessToken")
                 LogHub.v("accessToke isNull or blank: ${accessToken.isNullOrBlank()}")
                 // check if user is logged in
                 if (!accessToken.isNullOrBlank()) {
                     // check if user has seen Reminder FTUE
                     val hasUserSeenFTUE =
-                        activity.sharedPrefs().getBoolean("has_viewed_reminder_ftue_key", false)
+                        activity.sharedPrefsUtils.getBoolean("has_viewed_reminder_ftue_key", false)
                     LogHub.d("has user viewed FTUE $hasUserSeenFTUE")
                     if (!hasUserSeenFTUE) { // show FTUE
                         // The flag is saved before the card is shown, so the FTUE appears at most
                         // once, even if it is dismissed early.
-                        activity.sharedPrefs().putBoolean("has_viewed_reminder_ftue_key", true)
+                        activity.sharedPrefsUtils.putBoolean("has_viewed_reminder_ftue_key", true)
                         val ftueView = ReminderFTUEView(activity)
                         val dialogCard =
                             AlohaCardFactory.getDialogCard(activity, ftueView)

@@ -3,7 +3,7 @@ package com.telvazo.android.presentation.home.activity
 import app.support.LogHub
 import app.support.PurchaseCache
 import app.support.TokenSyncScheduler
-import app.support.WorkInfoObserver
+import app.support.LiveDataObserver5
 import app.support.WorkManagerUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
@@ -43,7 +43,7 @@ suspend fun HomeActivity2.setupBillingLibraryObserversForTokenTopup() {
                         .getWorkInfoLiveData(workerUUID)
                         .observe(
                             this@setupBillingLibraryObserversForTokenTopup,
-                            WorkInfoObserver(this@setupBillingLibraryObserversForTokenTopup, 1)
+                            LiveDataObserver5(this@setupBillingLibraryObserversForTokenTopup, 1)
                         )
                 }
             }

@@ -98,7 +98,7 @@ public final class AnalyticsEvent7 extends AnalyticsEvent11 {
     private static Map<String, Object> homePairs(String id, String eventId, String eventTitle, String eventDateTimeStarted, String streamId, String userNickname, String deeplink, String customerId, String abTestValue) {
         // eventTitle, eventDateTimeStarted, userNickname, deeplink and customerId are outside this
         // check.
-        CoreUtils2.requireEachPair(id, "id", eventId, "eventId", streamId, "streamId", abTestValue, "abTestValue");
+        RequiredParams.requireEachPair(id, "id", eventId, "eventId", streamId, "streamId", abTestValue, "abTestValue");
         // deeplink must not be null, because length() is called on it. An empty deeplink is still
         // sent under Deeplink, while source_page falls back to "Home Page". id is sent as
         // live_event_uuid.

@@ -9,7 +9,7 @@ public final class PlatformCompat {
         return context.getColor(i);
     }
 
-    public static void setKeyStatusListener(MediaDrm mediaDrm, DrmKeyStatusListener drmKeyStatusListener) {
+    public static void setKeyStatusListener(MediaDrm mediaDrm, MediaDrm.OnKeyStatusChangeListener drmKeyStatusListener) {
         mediaDrm.setOnKeyStatusChangeListener(drmKeyStatusListener, null);
     }
 

@@ -2,7 +2,6 @@ package com.telvazo.common.tokentopup;
 
 import app.support.AppUtils2;
 import app.support.LogHub;
-import app.support.ObjectUtils;
 
 import android.app.Activity;
 
@@ -65,7 +64,7 @@ public final class BillingFlowLauncher implements ProductDetailsResponseListener
             BillingFlowParams.ProductDetailsParams productParams = BillingFlowParams.ProductDetailsParams.newBuilder()
                     .setProductDetails(productDetailsList.get(0))
                     .build();
-            List singletonListOf = ObjectUtils.singletonListOf(productParams);
+            List singletonListOf = java.util.Collections.singletonList(productParams);
             // The user GUID and order number from the constructor go into the flow parameters next
             // to the single product entry.
             BillingFlowParams flowParams = BillingFlowParams.newBuilder()

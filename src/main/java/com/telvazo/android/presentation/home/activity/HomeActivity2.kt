@@ -308,7 +308,7 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainerRetriever, Pr
             setupBillingLibraryObserversForTokenTopup()
         }
         lifecycleScope.launch {
-            observeTokenBillingEvents()
+            TokenTopupLifecycleObserver(this@HomeActivity2).observe()
         }
         ScreenSetup.init(this)
 
@@ -428,7 +428,7 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainerRetriever, Pr
         // The force card ignores the daily limit and appears on every creation. The soft card
         // appears only when the day check above passed.
         if (shouldForceUpdate || needShow) {
-            updateCard?.show(UpdateCardDismissAction(this, shouldSoftUpdate))
+            updateCard?.show(SoftUpdateBackPressEnabler(this, shouldSoftUpdate))
         }
 
         val appInfoReader = AppInfoReader(this)
@@ -517,11 +517,11 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainerRetriever, Pr
                         sharedViewModel.onSessionExpired(resources.getString(R.string.go_pay_session_expired))
                     } else if (resource.data == null) {
                         LogHub.error("Failed to fetch profile data. Show the retry view with Action")
-                        val retryAction = ProfileErrorRetryAction(this)
+                        val retryAction = ResetProfileLiveDataAction(this)
                         hideLoader()
                         val retryView = RetryView(this)
                         val retryCard = AlohaCardFactory.getFixedCard(this, retryView)
-                        retryCard.show(RetryViewCallback(retryView, this, retryCard, retryAction))
+                        retryCard.show(ShowRetryViewAction(retryView, this, retryCard, retryAction))
                     }
                 } else {
                     handled = false
@@ -530,11 +530,11 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainerRetriever, Pr
                 // access, which the coded-error retry above does not.
                 if (!handled && resource.data == null) {
                     LogHub.error("Failed to fetch profile data. Show the retry view with Action")
-                    val retryAction = ProfileRetryAction(this)
+                    val retryAction = HomeActivity2ProfileReloader(this)
                     hideLoader()
                     val retryView = RetryView(this)
                     val retryCard = AlohaCardFactory.getFixedCard(this, retryView)
-                    retryCard.show(RetryViewCallback(retryView, this, retryCard, retryAction))
+                    retryCard.show(ShowRetryViewAction(retryView, this, retryCard, retryAction))
                     sharedViewModel.updateAccess(false)
                 }
             }

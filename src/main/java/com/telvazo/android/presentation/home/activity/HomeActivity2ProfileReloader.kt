@@ -1,7 +1,7 @@
 package com.telvazo.android.presentation.home.activity
 
 /**
- * Adapts reloadProfileData to a () -> Unit callback.
+ * Adapts resetProfileLiveData to a () -> Unit callback.
  */
 internal class HomeActivity2ProfileReloader(
     private val receiver: HomeActivity2
@@ -11,6 +11,6 @@ internal class HomeActivity2ProfileReloader(
     }
 
     fun reloadProfile() {
-        receiver.reloadProfileData()
+        HomeActivity2.resetProfileLiveData(receiver)
     }
 }

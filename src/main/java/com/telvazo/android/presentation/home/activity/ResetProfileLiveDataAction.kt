@@ -5,6 +5,6 @@ class ResetProfileLiveDataAction(
 ) : () -> Unit {
     override fun invoke() {
         // All reload work is left to the activity.
-        receiver.reloadProfileData()
+        HomeActivity2.resetProfileLiveData(receiver)
     }
 }

@@ -11,7 +11,7 @@ class TokenTopupLifecycleObserver(private val activity: HomeActivity2) {
             // Suspends until the activity is destroyed. Collection starts on each resume and is
             // cancelled on pause, so results are delivered only while resumed.
             it.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                it.getTokenBillingClientLifecycle().billingResultFlow.collectLatest { result ->
+                it.tokenBillingClientLifecycle.responseCode.collectLatest { result ->
                     activity.tokenListViewModel.notifyBillingResult(result)
                 }
             }

@@ -773,14 +773,14 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainerRetriever, Pr
 
             navView.setOnNavigationItemSelectedListener(
                 BottomNavListener(
-                    TabSelectionGuard(this),
+                    BottomNavNonLoginHandler(this),
                     supportFragmentManager,
                     fragmentTags,
                     currTag,
                     defaultTag,
                     isAtDefaultFragment,
                     controllerLiveData,
-                    TabChangedCallback(this)
+                    BottomNavAnalyticsHandler(this)
                 )
             )
 
@@ -912,7 +912,7 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainerRetriever, Pr
             }
 
             activity.updateLanguageFlag(Locale.getDefault().toLanguageTag())
-            activity.binding.toolbar.languageFlag.addSingleClickListener(LanguageSwitchAction(activity))
+            activity.binding.toolbar.languageFlag.addSingleClickListener(SetupLanguageAction(activity))
             activity.profileRepo?.languageLiveData?.observe(activity, DataObserver(activity, 2))
 
             // The start destination of the graph is the top level destination

@@ -114,10 +114,11 @@ public final class ToastHelper {
 
     // SHORT dismisses after 2000 ms and LONG after 3500 ms. Any other duration is never dismissed
     // here.
+    final ToastLocation dismissLocation = location;
     if (duration == ToastDuration.SHORT) {
-      parentLayout.postDelayed(new TaskRunnable3(4, activity, location), 2000L);
+      parentLayout.postDelayed(() -> dismissToast(activity, dismissLocation), 2000L);
     } else if (duration == ToastDuration.LONG) {
-      parentLayout.postDelayed(new TaskRunnable3(4, activity, location), 3500L);
+      parentLayout.postDelayed(() -> dismissToast(activity, dismissLocation), 3500L);
     }
 
   }

@@ -10,11 +10,11 @@ public final class AssetDetailDao extends AssetDetailSource {
 
 	public final RoomDatabase database;
 	public final AssetDetailInsertAdapter insertAdapter;
-	public final ColorUtils3 converter = new ColorUtils3();
+	public final GsonHolder converter = new GsonHolder();
 
 	public AssetDetailDao(GoPlayDB __db) {
 		this.database = __db;
-		insertAdapter = new AssetDetailInsertAdapter(this, __db);
+		insertAdapter = new AssetDetailInsertAdapter(__db);
 	}
 
 
@@ -34,8 +34,8 @@ public final class AssetDetailDao extends AssetDetailSource {
 	}
 
 	@Override
-	public RoomLiveData fetchAsset(final String id) {
-		final RoomSqlQuery _statement = RoomSqlQuery.acquire(1, "SELECT * from asset_detail WHERE uid = ?");
+	public androidx.lifecycle.LiveData fetchAsset(final String id) {
+		final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * from asset_detail WHERE uid = ?", 1);
 		int _argIndex = 1;
 		// A null id binds SQL NULL, and uid = NULL matches no row.
 		if(id == null) {

@@ -22,14 +22,14 @@ public final class AssetDetailLoader implements Callable {
 
     public final AssetDetailDao repository;
 
-    public final RoomSqlQuery query;
+    public final androidx.room.RoomSQLiteQuery query;
 
     @Override
     public final void finalize() {
         query.release();
     }
 
-    public AssetDetailLoader(AssetDetailDao dao, RoomSqlQuery sqlQuery) {
+    public AssetDetailLoader(AssetDetailDao dao, androidx.room.RoomSQLiteQuery sqlQuery) {
         super();
         this.repository = dao;
         this.query = sqlQuery;
@@ -43,10 +43,10 @@ public final class AssetDetailLoader implements Callable {
         Object result;
         try {
             RoomDatabase database = this.repository.database;
-            RoomSqlQuery sqlQuery = this.query;
+            androidx.room.RoomSQLiteQuery sqlQuery = this.query;
             String posterUrl = null;
             result = null;
-            Cursor cursor = RoomQueries.query(database, sqlQuery, false);
+            Cursor cursor = androidx.room.util.DBUtil.query(database, sqlQuery, false, null);
             try {
                 // Each lookup throws when the result set lacks that column, before any row is
                 // read.

@@ -26,23 +26,23 @@ public final class ContainerDaoImpl
 extends ContainerDao {
     public final RoomDatabase database;
     public final EntityInsertionAdapter insertionAdapter;
-    public final AnchorConverter anchorConverter;
-    public final MetadataConverter metadataConverter;
-    public final FormattingKt badgeConverter;
+    public final GsonHolder anchorConverter;
+    public final GsonHolder metadataConverter;
+    public final GsonHolder badgeConverter;
     public final GsonHolder containerListConverter;
     public final GsonHolder2 assetConverter;
-    public final HotlinkConverter hotlinkConverter;
-    public final GenresConverter genresConverter;
+    public final GsonHolder hotlinkConverter;
+    public final GsonHolder genresConverter;
 
     public ContainerDaoImpl(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
-        this.anchorConverter = new AnchorConverter();
-        this.metadataConverter = new MetadataConverter();
-        this.badgeConverter = new FormattingKt();
+        this.anchorConverter = new GsonHolder();
+        this.metadataConverter = new GsonHolder();
+        this.badgeConverter = new GsonHolder();
         this.containerListConverter = new GsonHolder();
         this.assetConverter = new GsonHolder2();
-        this.hotlinkConverter = new HotlinkConverter();
-        this.genresConverter = new GenresConverter();
+        this.hotlinkConverter = new GsonHolder();
+        this.genresConverter = new GsonHolder();
         // Binds one Container into a 14-column INSERT OR REPLACE, so an insert that conflicts with
         // an existing row replaces that row instead of failing.
         this.insertionAdapter = new EntityInsertionAdapter(roomDatabase){
@@ -83,7 +83,7 @@ extends ContainerDao {
                 } else {
                     bindableStatement.bindString(5, type);
                 }
-                AnchorConverter anchorConverter = ContainerDaoImpl.this.anchorConverter;
+                GsonHolder anchorConverter = ContainerDaoImpl.this.anchorConverter;
                 Anchor anchor = container.getAnchor();
                 // Starts as "", so a null genres list inside a present data block is stored as
                 // empty text, not NULL.
@@ -106,7 +106,7 @@ extends ContainerDao {
                 } else {
                     bindableStatement.bindString(7, layout);
                 }
-                MetadataConverter metadataConverter = ContainerDaoImpl.this.metadataConverter;
+                GsonHolder metadataConverter = ContainerDaoImpl.this.metadataConverter;
                 Md md = container.md;
                 metadataConverter.getClass();
                 // Unlike the other JSON columns, md has no null branch and is always serialized
@@ -116,7 +116,7 @@ extends ContainerDao {
                 String metadataJson = !(metadataGson instanceof Gson) ? metadataGson.toJson(md) : GsonInstrumentation.toJson(metadataGson, md);
                 Intrinsics.e(metadataJson, "gson.toJson(metadataObj)");
                 bindableStatement.bindString(8, metadataJson);
-                FormattingKt formattingKt = ContainerDaoImpl.this.badgeConverter;
+                GsonHolder formattingKt = ContainerDaoImpl.this.badgeConverter;
                 List<Badge> badgeList = container.badgeList;
                 formattingKt.getClass();
                 String badgesJson;
@@ -166,7 +166,7 @@ extends ContainerDao {
                         Intrinsics.e(assetsJson, "gson.toJson(asset)");
                     }
                     bindableStatement.bindString(12, assetsJson);
-                    HotlinkConverter hotlinkConverter = ContainerDaoImpl.this.hotlinkConverter;
+                    GsonHolder hotlinkConverter = ContainerDaoImpl.this.hotlinkConverter;
                     List<HotlinkItem> hotlinkItems = data.hotlinkItems;
                     String hotlinksJson;
                     if (hotlinkItems == null) {
@@ -178,7 +178,7 @@ extends ContainerDao {
                         Intrinsics.e(hotlinksJson, "gson.toJson(hotlinkItem)");
                     }
                     bindableStatement.bindString(13, hotlinksJson);
-                    GenresConverter genresConverter = ContainerDaoImpl.this.genresConverter;
+                    GsonHolder genresConverter = ContainerDaoImpl.this.genresConverter;
                     List<GenresGridItem> genresGridItems = data.genresGridItems;
                     if (genresGridItems == null) {
                         genresConverter.getClass();
@@ -216,15 +216,15 @@ extends ContainerDao {
     }
 
     @Override
-    public final TrackingLiveData findByFeedType(String string) {
+    public final androidx.lifecycle.LiveData findByFeedType(String string) {
         // A null feed type binds NULL. In SQL, "feedType = NULL" matches no row, so
         // findByFeedType(null) finds nothing.
-        RoomSqlQuery query = RoomSqlQuery.acquire(1, "SELECT * FROM container WHERE feedType = ?");
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM container WHERE feedType = ?", 1);
         if (string == null) {
             query.bindNull(1);
         } else {
             query.bindString(1, string);
         }
-        return this.database.e_3.b(new String[]{"container"}, false, new ContainerQueryCallable(this, query));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"container"}, false, new ContainerLoader(this, query));
     }
 }

@@ -18,7 +18,7 @@ import kotlin.collections.EmptyList;
  * Maps the first result row to a Container, or returns null when there are no rows.
  */
 public final class ContainerLoader implements Callable {
-    public final RoomSqlQuery query;
+    public final androidx.room.RoomSQLiteQuery query;
 
     public final ContainerDaoImpl database;
 
@@ -33,28 +33,28 @@ public final class ContainerLoader implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        Cursor _cursor = CursorQueries.query(database.database, query, false);
+        Cursor _cursor = androidx.room.util.DBUtil.query(database.database, query, false, null);
 
         Container container;
         try {
             final int _cursorIndexOfParentId =
-                CursorUtils.columnIndex(_cursor, "parent_id");
-            final int _cursorIndexOfId = CursorUtils.columnIndex(_cursor, "id");
-            final int _cursorIndexOfOrder = CursorUtils.columnIndex(_cursor, "order");
-            final int _cursorIndexOfTitle = CursorUtils.columnIndex(_cursor, "title");
-            final int _cursorIndexOfType = CursorUtils.columnIndex(_cursor, "type");
-            final int _cursorIndexOfAnchor = CursorUtils.columnIndex(_cursor, "anchor");
-            final int _cursorIndexOfLayout = CursorUtils.columnIndex(_cursor, "layout");
-            final int _cursorIndexOfMetaData = CursorUtils.columnIndex(_cursor, "md");
-            final int _cursorIndexOfBadgeList = CursorUtils.columnIndex(_cursor, "badgeList");
-            final int _cursorIndexOfFeedType = CursorUtils.columnIndex(_cursor, "feedType");
+                androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfOrder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+            final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfAnchor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "anchor");
+            final int _cursorIndexOfLayout = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "layout");
+            final int _cursorIndexOfMetaData = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "md");
+            final int _cursorIndexOfBadgeList = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "badgeList");
+            final int _cursorIndexOfFeedType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "feedType");
             final int _cursorIndexOfContainerList =
-                CursorUtils.columnIndex(_cursor, "containerList");
-            final int _cursorIndexOfAssetList = CursorUtils.columnIndex(_cursor, "assetList");
+                androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "containerList");
+            final int _cursorIndexOfAssetList = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "assetList");
             final int _cursorIndexOfHotLinkItems =
-                CursorUtils.columnIndex(_cursor, "hotlinkItems");
+                androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hotlinkItems");
             final int _cursorIndexOfGenersGridItems =
-                CursorUtils.columnIndex(_cursor, "genresGridItems");
+                androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "genresGridItems");
             // Only the first row is read; any further rows are ignored.
             if (_cursor.moveToFirst()) {
                 Container.Data _tmpDataInternal;
@@ -256,7 +256,7 @@ public final class ContainerLoader implements Callable {
         return container;
     }
 
-    public ContainerLoader(ContainerDaoImpl dao, RoomSqlQuery roomSqlQuery) {
+    public ContainerLoader(ContainerDaoImpl dao, androidx.room.RoomSQLiteQuery roomSqlQuery) {
         database = dao;
         this.query = roomSqlQuery;
     }

@@ -16,9 +16,9 @@ public final class DownloadInfoCallable implements Callable {
 
   public final DownloadInfoDaoImpl downloadInfoDao;
 
-  public final SqliteQuery sqliteQuery;
+  public final androidx.room.RoomSQLiteQuery sqliteQuery;
 
-  public DownloadInfoCallable(DownloadInfoDaoImpl downloadInfoDao_Impl, SqliteQuery sqliteQuery) {
+  public DownloadInfoCallable(DownloadInfoDaoImpl downloadInfoDao_Impl, androidx.room.RoomSQLiteQuery sqliteQuery) {
     this.downloadInfoDao = downloadInfoDao_Impl;
     this.sqliteQuery = sqliteQuery;
   }
@@ -34,7 +34,7 @@ public final class DownloadInfoCallable implements Callable {
 
   @Override
   public final Object call() throws Exception {
-    Cursor query = DbQueryUtil.query(this.downloadInfoDao.database, this.sqliteQuery, false);
+    Cursor query = androidx.room.util.DBUtil.query(this.downloadInfoDao.database, this.sqliteQuery, false, null);
     try {
       // Column indexes are looked up by name once, before any row is read.
       int fix = CursorUtil.getColumnIndex(query, "id");

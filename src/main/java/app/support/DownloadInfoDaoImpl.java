@@ -1,6 +1,7 @@
 package app.support;
 
 import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -55,10 +56,10 @@ public final class DownloadInfoDaoImpl extends DownloadInfoDao {
 
     @Override
     public ArrayList getDownloadsByUserId(String queryUserId) {
-        QueryStatement statement = QueryStatement.obtain(1, "SELECT * FROM download_info WHERE user_id = ?");
+        androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM download_info WHERE user_id = ?", 1);
         statement.bindString(1, queryUserId);
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = QueryHelper.query(this.database, statement, false);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, statement, false, null);
         try {
             // Column indexes are looked up once, before the loop, not once per row.
             int idIndex = CursorUtil.getColumnIndex(cursor, "id");
@@ -123,7 +124,7 @@ public final class DownloadInfoDaoImpl extends DownloadInfoDao {
 
     @Override
     public DownloadInfoModel getByUidAndUserId(String queryUid, String queryUserId) {
-        QueryStatement statement = QueryStatement.obtain(2, "SELECT * FROM download_info WHERE uid = ? AND user_id = ?");
+        androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM download_info WHERE uid = ? AND user_id = ?", 2);
         if (queryUid == null) {
             statement.bindNull(1);
         } else {
@@ -138,7 +139,7 @@ public final class DownloadInfoDaoImpl extends DownloadInfoDao {
         // Stays null when the cursor has no rows.
         DownloadInfoModel downloadInfoModel = null;
         Poster poster = null;
-        Cursor cursor = QueryHelper.query(this.database, statement, false);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, statement, false, null);
         try {
             int idIndex = CursorUtil.getColumnIndex(cursor, "id");
             int titleIndex = CursorUtil.getColumnIndex(cursor, "title");
@@ -196,7 +197,7 @@ public final class DownloadInfoDaoImpl extends DownloadInfoDao {
 
     @Override
     public DownloadInfoModel getByVideoIdAndUserId(String queryVideoId, String queryUserId) {
-        QueryStatement statement = QueryStatement.obtain(2, "SELECT * FROM download_info WHERE videoID = ? AND user_id = ?");
+        androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM download_info WHERE videoID = ? AND user_id = ?", 2);
         statement.bindString(1, queryVideoId);
         if (queryUserId == null) {
             statement.bindNull(2);
@@ -206,7 +207,7 @@ public final class DownloadInfoDaoImpl extends DownloadInfoDao {
         this.database.assertNotSuspendingTransaction();
         DownloadInfoModel downloadInfoModel = null;
         Poster poster = null;
-        Cursor cursor = QueryHelper.query(this.database, statement, false);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, statement, false, null);
         try {
             int idIndex = CursorUtil.getColumnIndex(cursor, "id");
             int titleIndex = CursorUtil.getColumnIndex(cursor, "title");
@@ -261,10 +262,10 @@ public final class DownloadInfoDaoImpl extends DownloadInfoDao {
 
     @Override
     public ArrayList getByVideoId(String queryVideoId) {
-        QueryStatement statement = QueryStatement.obtain(1, "SELECT * FROM download_info WHERE videoID = ?");
+        androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM download_info WHERE videoID = ?", 1);
         statement.bindString(1, queryVideoId);
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = QueryHelper.query(this.database, statement, false);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, statement, false, null);
         try {
             int idIndex = CursorUtil.getColumnIndex(cursor, "id");
             int titleIndex = CursorUtil.getColumnIndex(cursor, "title");
@@ -322,8 +323,8 @@ public final class DownloadInfoDaoImpl extends DownloadInfoDao {
     }
 
     @Override
-    public LiveQuery observeByUidAndUserId(String queryUid, String queryUserId) {
-        QueryStatement statement = QueryStatement.obtain(2, "SELECT * FROM download_info WHERE uid = ? AND user_id = ?");
+    public androidx.lifecycle.LiveData observeByUidAndUserId(String queryUid, String queryUserId) {
+        androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM download_info WHERE uid = ? AND user_id = ?", 2);
         if (queryUid == null) {
             statement.bindNull(1);
         } else {
@@ -334,7 +335,7 @@ public final class DownloadInfoDaoImpl extends DownloadInfoDao {
         } else {
             statement.bindString(2, queryUserId);
         }
-        return this.database.e_3.b(new String[]{"download_info"}, false, new DownloadInfoObserveCallable(this, statement));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"download_info"}, false, new DownloadInfoCallable(this, statement));
     }
 
     @Override

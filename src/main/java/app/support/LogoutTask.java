@@ -60,10 +60,10 @@ public final class LogoutTask implements Callable<Boolean> {
       goPlayDB.assetDetailDao().clear();
       GoPlayDB goPlayDB2 = GoPlayDB.instance;
       if(goPlayDB2 != null) {
-        goPlayDB2.eventDao().clear();
+        goPlayDB2.eventDao().deleteAll();
         GoPlayDB goPlayDB3 = GoPlayDB.instance;
         if(goPlayDB3 != null) {
-          goPlayDB3.userDao().clear();
+          goPlayDB3.sessionRepository().clearCache();
         } else {
           Checks.throwUninitialized("INSTANCE");
           throw null;

@@ -159,28 +159,28 @@ public final class ProfileDaoImpl extends ProfileStore {
     public final ProfileModel getProfile() {
         // No bind arguments. LIMIT 1 means only the first row is read, and null is returned when
         // the table is empty.
-        RoomSqlQuery statement = RoomSqlQuery.acquire(0, "SELECT * from profile LIMIT 1");
+        androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * from profile LIMIT 1", 0);
         RoomDatabase roomDatabase = this.database;
         roomDatabase.assertNotSuspendingTransaction();
         ProfileModel profileModel = null;
-        Cursor _cursor = CursorUtil.query(roomDatabase, statement, false);
+        Cursor _cursor = androidx.room.util.DBUtil.query(roomDatabase, statement, false, null);
         try {
             // Columns are found by name, so reading does not depend on the table's column order.
-            int _columnIndex = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "name");
-            int _columnIndex2 = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "username");
-            int _columnIndex3 = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "email");
-            int _columnIndex4 = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "locale");
-            int _columnIndex5 = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "yob");
-            int _columnIndex6 = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "phone");
-            int _columnIndex7 = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "customer_id");
-            int _columnIndex8 = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "guid");
-            int _columnIndex9 = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "event_details");
-            int _columnIndex10 = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "subscriptionStatus");
-            int _columnIndex11 = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "subscriptionValidity");
-            int _columnIndex12 = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "subscriptionValidityDisplay");
-            int _columnIndex13 = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "accessLevel");
-            int _columnIndex14 = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "metadata");
-            int _columnIndex15 = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "subscriptionPackage");
+            int _columnIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            int _columnIndex2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+            int _columnIndex3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+            int _columnIndex4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
+            int _columnIndex5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "yob");
+            int _columnIndex6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+            int _columnIndex7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "customer_id");
+            int _columnIndex8 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "guid");
+            int _columnIndex9 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "event_details");
+            int _columnIndex10 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "subscriptionStatus");
+            int _columnIndex11 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "subscriptionValidity");
+            int _columnIndex12 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "subscriptionValidityDisplay");
+            int _columnIndex13 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "accessLevel");
+            int _columnIndex14 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "metadata");
+            int _columnIndex15 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "subscriptionPackage");
             // Without a row, profileModel stays null.
             if (_cursor.moveToFirst()) {
                 String tmpName = _cursor.isNull(_columnIndex) ? null : _cursor.getString(_columnIndex);
@@ -220,12 +220,13 @@ public final class ProfileDaoImpl extends ProfileStore {
     }
 
     @Override
-    public final RoomLiveData getSettings() {
-        RoomSqlQuery statement = RoomSqlQuery.acquire(0, "SELECT * from profile LIMIT 1");
-        RoomSqlQuery statement2 = statement;
-        // Same query as getProfile, not run here. It is handed to ProfileQueryCallable together
-        // with the table name "profile".
-        return this.database.e.b(new String[]{"profile"}, false, new ProfileQueryCallable(this, statement2));
+    public final androidx.lifecycle.LiveData getSettings() {
+        androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * from profile LIMIT 1", 0);
+        androidx.room.RoomSQLiteQuery statement2 = statement;
+        // Same query as getProfile, not run here. The LiveData reruns getProfile whenever the
+        // table "profile" changes.
+        statement2.release();
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"profile"}, false, this::getProfile);
     }
 
     @Override

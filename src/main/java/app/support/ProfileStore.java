@@ -3,14 +3,14 @@ package app.support;
 import com.telvazo.android.data.models.profile.ProfileModel;
 
 /**
- * Store for one profile plus string fields set by key. Settings are exposed as RoomLiveData so
+ * Store for one profile plus string fields set by key. Settings are exposed as LiveData so
  * callers can observe them.
  */
 public abstract class ProfileStore {
 
   public abstract void clear();
 
-  public abstract RoomLiveData getSettings();
+  public abstract androidx.lifecycle.LiveData getSettings();
 
   public abstract void saveField(String key, String value);
 

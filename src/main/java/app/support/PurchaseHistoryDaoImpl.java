@@ -57,15 +57,15 @@ public final class PurchaseHistoryDaoImpl extends PurchaseHistoryHandler {
     public final ArrayList getPurchaseList() {
         ArrayList arrayList;
         // This query is released on both the success path and the failure path below.
-        RoomSqlQuery query = RoomSqlQuery.acquire(0, "SELECT * FROM purchase_history");
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM purchase_history", 0);
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            Cursor query2 = CursorQueries.query(this.database, query, false);
+            Cursor query2 = androidx.room.util.DBUtil.query(this.database, query, false, null);
             try {
-                int columnIndex = CursorUtils.getColumnIndex(query2, "orderId");
-                int columnIndex2 = CursorUtils.getColumnIndex(query2, "itemCode");
-                int columnIndex3 = CursorUtils.getColumnIndex(query2, "paymentToken");
+                int columnIndex = androidx.room.util.CursorUtil.getColumnIndex(query2, "orderId");
+                int columnIndex2 = androidx.room.util.CursorUtil.getColumnIndex(query2, "itemCode");
+                int columnIndex3 = androidx.room.util.CursorUtil.getColumnIndex(query2, "paymentToken");
                 // An empty table gives an empty list, never null.
                 arrayList = new ArrayList(query2.getCount());
                 while (query2.moveToNext()) {

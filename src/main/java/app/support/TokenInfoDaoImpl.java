@@ -29,7 +29,7 @@ public final class TokenInfoDaoImpl implements SessionRepository {
   }
 
   @Override
-  public void deleteAll() {
+  public void clearCache() {
     database.assertNotSuspendingTransaction();
     // The statement is taken before c() and handed back in the finally after k(), so it returns to
     // clearStatement even when the delete throws.
@@ -47,12 +47,12 @@ public final class TokenInfoDaoImpl implements SessionRepository {
   }
 
   @Override
-  public Object findByCustomerId(final String customerId,
+  public Object loadUser(final String customerId,
       final Continuation<? super TokenInfoModel> $completion) {
     // LIMIT 1 gives at most one row. A null customerId is bound as NULL, and in SQL "customerId =
     // NULL" never matches, so that call always yields null.
     final String _sql = "SELECT * FROM token_info WHERE customerId = ? LIMIT 1";
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(1, _sql);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (customerId == null) {
       _statement.bindNull(_argIndex);
@@ -63,12 +63,12 @@ public final class TokenInfoDaoImpl implements SessionRepository {
     return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<TokenInfoModel>() {
       @Override
       public TokenInfoModel call() throws Exception {
-        final Cursor _cursor = QueryUtil.query(database, _statement, false);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfCustomerId = ColumnIndexUtil.getColumnIndex(_cursor, "customerId");
-          final int _cursorIndexOfChestId = ColumnIndexUtil.getColumnIndex(_cursor, "chestId");
-          final int _cursorIndexOfEffectiveToken = ColumnIndexUtil.getColumnIndex(_cursor, "effectiveToken");
-          final int _cursorIndexOfTotalToken = ColumnIndexUtil.getColumnIndex(_cursor, "totalToken");
+          final int _cursorIndexOfCustomerId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "customerId");
+          final int _cursorIndexOfChestId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "chestId");
+          final int _cursorIndexOfEffectiveToken = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "effectiveToken");
+          final int _cursorIndexOfTotalToken = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "totalToken");
           final TokenInfoModel _result;
           if (_cursor.moveToFirst()) {
             final String _tmpCustomerId;
@@ -103,7 +103,7 @@ public final class TokenInfoDaoImpl implements SessionRepository {
   }
 
   @Override
-  public Object insert(final TokenInfoModel token,
+  public Object saveUser(final TokenInfoModel token,
       final Continuation<? super UnitValue> $completion) {
     return CoroutinesRoom.execute(database, true, new Callable<UnitValue>() {
       @Override
@@ -114,7 +114,7 @@ public final class TokenInfoDaoImpl implements SessionRepository {
           // rather than failing.
           insertAdapter.insert(token);
           database.setTransactionSuccessful();
-          return UnitValue.INSTANCE;
+          return UnitValue.instance;
         } finally {
           database.endTransaction();
         }

@@ -13,14 +13,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Reads and writes the token_purchase_history table.
  */
 public final class TokenPurchaseDaoImpl extends PurchaseTokenStore {
-    public final TokenPurchaseInsertAdapter insertAdapter;
+    public final TokenPurchaseHistoryInsert insertAdapter;
     public final RoomDatabase database;
-    public final TokenPurchaseDeleteStatement deleteStatement;
+    public final DeletePurchaseHistoryQuery deleteStatement;
 
     public TokenPurchaseDaoImpl(GoPlayDB database) {
         this.database = database;
-        this.insertAdapter = new TokenPurchaseInsertAdapter(database);
-        this.deleteStatement = new TokenPurchaseDeleteStatement(database);
+        this.insertAdapter = new TokenPurchaseHistoryInsert(database);
+        this.deleteStatement = new DeletePurchaseHistoryQuery(database);
         new AtomicBoolean(false);
     }
 
@@ -31,7 +31,7 @@ public final class TokenPurchaseDaoImpl extends PurchaseTokenStore {
         // reached only after a successful insert.
         this.database.beginTransaction();
         try {
-            this.insertAdapter.e(history);
+            this.insertAdapter.insert(history);
             this.database.setTransactionSuccessful();
         }
         finally {
@@ -41,20 +41,20 @@ public final class TokenPurchaseDaoImpl extends PurchaseTokenStore {
 
     @Override
     public final ArrayList getTokens() {
-        mv3 query = mv3.c(0, "SELECT * FROM token_purchase_history");
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM token_purchase_history", 0);
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            Cursor cursor = qd0.b(this.database, query, false);
+            Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
             try {
                 // Column indexes are looked up by name once, before the row loop.
-                int orderIdIndex = dc0.b(cursor, "goPlayOrderId");
-                int skuIdIndex = dc0.b(cursor, "skuId");
-                int skuNameIndex = dc0.b(cursor, "skuName");
-                int tokenValueIndex = dc0.b(cursor, "skuTokenValue");
-                int bonusIndex = dc0.b(cursor, "bonus");
-                int purchaseTokenIndex = dc0.b(cursor, "purchaseToken");
-                int purchaseStateIndex = dc0.b(cursor, "purchaseState");
+                int orderIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "goPlayOrderId");
+                int skuIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "skuId");
+                int skuNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "skuName");
+                int tokenValueIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "skuTokenValue");
+                int bonusIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bonus");
+                int purchaseTokenIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "purchaseToken");
+                int purchaseStateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "purchaseState");
                 // Presized to the row count, so no resizing happens while rows are added.
                 ArrayList list = new ArrayList<>(cursor.getCount());
                 while(cursor.moveToNext()) {
@@ -87,24 +87,24 @@ public final class TokenPurchaseDaoImpl extends PurchaseTokenStore {
     @Override
     public final void removeToken(String purchaseToken) {
         this.database.assertNotSuspendingTransaction();
-        ge4 statement = this.deleteStatement.a();
+        androidx.sqlite.db.SupportSQLiteStatement statement = this.deleteStatement.acquire();
         // A null token takes its own binding branch. Both branches bind parameter 1.
         if(purchaseToken == null) {
-            statement.S(1);
+            statement.bindNull(1);
         }
         else {
-            statement.F(1, purchaseToken);
+            statement.bindString(1, purchaseToken);
         }
         this.database.beginTransaction();
         try {
-            statement.n();
+            statement.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         }
         finally {
             this.database.endTransaction();
             // The statement goes back to deleteStatement after k(), whether or not execution
             // succeeded.
-            this.deleteStatement.c(statement);
+            this.deleteStatement.release(statement);
         }
     }
 }

@@ -36,13 +36,13 @@ public final class WatchDetailDao extends WatchDetailDaoBase
   {
     // The placeholder count must equal uids.size(), because the loop below binds exactly that many
     // arguments and the statement is acquired with that count.
-    StringBuilder builder = StringBuilderHelper.create("SELECT * FROM watch_detail WHERE uid IN (");
+    StringBuilder builder = new StringBuilder("SELECT * FROM watch_detail WHERE uid IN (");
     int size = uids.size();
-    QueryStrings.appendPlaceholders(size, builder);
+    androidx.room.util.StringUtil.appendPlaceholders(builder, size);
     builder.append(") ORDER BY clientTimestamp ASC LIMIT 1");
     // SQLite bind indices start at 1, not 0.
     int startIndex = 1;
-    RoomSqlQuery statement = RoomSqlQuery.acquire(size + 0, builder.toString());
+    androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire(builder.toString(), size + 0);
 
     for (String uid : uids) {
       // A null uid is bound as SQL NULL. "uid IN (NULL)" is never true, so such an entry matches
@@ -58,7 +58,7 @@ public final class WatchDetailDao extends WatchDetailDaoBase
 
     this.__db.assertNotSuspendingTransaction();
     String value;
-    Cursor cursor = CursorQueries.query(this.__db, statement, false);
+    Cursor cursor = androidx.room.util.DBUtil.query(this.__db, statement, false, null);
 
     WatchDetail result;
     // The finally block closes the cursor and releases the statement even if a column lookup or a
@@ -66,16 +66,16 @@ public final class WatchDetailDao extends WatchDetailDaoBase
     try {
       // Columns are looked up by name, so reading does not depend on the column order that SELECT
       // * returns.
-      int columnIndexOrThrow = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "uid");
-      int columnIndexOrThrow_1 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "watched_till");
-      int columnIndexOrThrow_2 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "isSynced");
-      int columnIndexOrThrow_3 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "isComplete");
-      int columnIndexOrThrow_4 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "clientTimestamp");
-      int columnIndexOrThrow_5 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "subtitle");
-      int columnIndexOrThrow_6 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "started_at");
-      int columnIndexOrThrow_7 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "from_downloads");
-      int columnIndexOrThrow_8 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "drm_licence_expiry");
-      int columnIndexOrThrow_9 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "drm_playback_expiry");
+      int columnIndexOrThrow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+      int columnIndexOrThrow_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "watched_till");
+      int columnIndexOrThrow_2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isSynced");
+      int columnIndexOrThrow_3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isComplete");
+      int columnIndexOrThrow_4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "clientTimestamp");
+      int columnIndexOrThrow_5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "subtitle");
+      int columnIndexOrThrow_6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "started_at");
+      int columnIndexOrThrow_7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "from_downloads");
+      int columnIndexOrThrow_8 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "drm_licence_expiry");
+      int columnIndexOrThrow_9 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "drm_playback_expiry");
 
       WatchDetail result_1;
       // Only the first row is read: the one with the smallest clientTimestamp. With no match the
@@ -109,36 +109,36 @@ public final class WatchDetailDao extends WatchDetailDaoBase
   }
 
   @Override
-  public final RoomLiveData observeByUid(final String uid) {
+  public final androidx.lifecycle.LiveData observeByUid(final String uid) {
     // A null uid is bound as NULL. "uid = NULL" never matches, so observing a null uid never
     // yields a row.
-    final RoomSqlQuery statement = RoomSqlQuery.acquire(1, "SELECT * from watch_detail WHERE uid = ?");
+    final androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * from watch_detail WHERE uid = ?", 1);
     if (uid == null) {
       statement.bindNull(1);
     } else {
       statement.bindString(1, uid);
     }
 
-    return this.__db.e_3.b((new String[]{"watch_detail"}), true, new ObserveWatchDetailCallable(this, statement));
+    return this.__db.getInvalidationTracker().createLiveData((new String[]{"watch_detail"}), true, new ObserveWatchDetailCallable(this.__db, statement));
   }
 
   @Override
-  public final QueryFlow flowByUid(final String uid) {
-    final RoomSqlQuery statement = RoomSqlQuery.acquire(1, "SELECT * from watch_detail WHERE uid = ?");
+  public final kotlinx.coroutines.flow.Flow flowByUid(final String uid) {
+    final androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * from watch_detail WHERE uid = ?", 1);
     statement.bindString(1, uid);
 
-    return androidx.room.CoroutinesRoom.createFlow(this.__db, false, (new String[]{"watch_detail"}), new FlowWatchDetailCallable(this, statement));
+    return androidx.room.CoroutinesRoom.createFlow(this.__db, false, (new String[]{"watch_detail"}), new ObserveWatchDetailCallable(this.__db, statement));
   }
 
   @Override
   public final ArrayList findAllByUids(List uids) {
-    StringBuilder builder = StringBuilderHelper.create("SELECT * FROM watch_detail WHERE uid IN (");
+    StringBuilder builder = new StringBuilder("SELECT * FROM watch_detail WHERE uid IN (");
     int size = uids.size();
-    QueryStrings.appendPlaceholders(size, builder);
+    androidx.room.util.StringUtil.appendPlaceholders(builder, size);
     // There is no LIMIT here: every matching row is returned, oldest clientTimestamp first.
     builder.append(") ORDER BY clientTimestamp ASC");
     int startIndex = 1;
-    RoomSqlQuery statement = RoomSqlQuery.acquire(size + 0, builder.toString());
+    androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire(builder.toString(), size + 0);
     Iterator iterator = uids.iterator();
 
     while (iterator.hasNext()) {
@@ -154,20 +154,20 @@ public final class WatchDetailDao extends WatchDetailDaoBase
 
     this.__db.assertNotSuspendingTransaction();
     String uid;
-    Cursor cursor = CursorQueries.query(this.__db, statement, false);
+    Cursor cursor = androidx.room.util.DBUtil.query(this.__db, statement, false, null);
 
     ArrayList result;
     try {
-      int columnIndexOrThrow = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "uid");
-      int columnIndexOrThrow_1 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "watched_till");
-      int columnIndexOrThrow_2 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "isSynced");
-      int columnIndexOrThrow_3 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "isComplete");
-      int columnIndexOrThrow_4 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "clientTimestamp");
-      int columnIndexOrThrow_5 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "subtitle");
-      int columnIndexOrThrow_6 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "started_at");
-      int columnIndexOrThrow_7 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "from_downloads");
-      int columnIndexOrThrow_8 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "drm_licence_expiry");
-      int columnIndexOrThrow_9 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "drm_playback_expiry");
+      int columnIndexOrThrow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+      int columnIndexOrThrow_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "watched_till");
+      int columnIndexOrThrow_2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isSynced");
+      int columnIndexOrThrow_3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isComplete");
+      int columnIndexOrThrow_4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "clientTimestamp");
+      int columnIndexOrThrow_5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "subtitle");
+      int columnIndexOrThrow_6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "started_at");
+      int columnIndexOrThrow_7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "from_downloads");
+      int columnIndexOrThrow_8 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "drm_licence_expiry");
+      int columnIndexOrThrow_9 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "drm_playback_expiry");
       // The list is presized to the row count. With no rows it is empty, never null.
       ArrayList details = new ArrayList(cursor.getCount());
 

@@ -123,13 +123,13 @@ public final class WebClientImpl extends WebViewClient {
         if (progressBar != null) {
             progressBar.setVisibility(8);
         }
-        // The progress bar hides on any error. A WebError is reported only when both a request and
+        // The progress bar hides on any error. A WebViewError event is reported only when both a request and
         // a listener exist.
         if (webResourceRequest != null && this.errorListener != null) {
             String strUri = webResourceRequest.getUrl().toString();
             EventSink eventSink = this.errorListener;
             if (eventSink != null) {
-                eventSink.report(new WebError(strUri, 16));
+                eventSink.report(new TrackedEvent(strUri, 16));
             }
         }
     }

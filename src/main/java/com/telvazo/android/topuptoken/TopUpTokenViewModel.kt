@@ -70,11 +70,11 @@ class TopUpTokenViewModel(application: Application): ApplicationViewModel(applic
     fun insertTokenIfAbsent(bk: TokenPurchaseHistory) {
         if (bk.goPlayOrderId.isEmpty()) return
 
-        val purchaseTokenList = goPlayDB.value.containerDao().all.map { it.purchaseToken }
+        val purchaseTokenList = goPlayDB.value.purchaseTokenStore().all.map { it.purchaseToken }
         if (purchaseTokenList.contains(bk.purchaseToken))
             return
         else
-            goPlayDB.value.containerDao().insert(bk)
+            goPlayDB.value.purchaseTokenStore().insert(bk)
     }
 
     fun createTokenOrder(tokenPostOrder: TopUpTokenOrderPostModel): Flow<TopUpTokenResult> {

@@ -6,13 +6,13 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
+import androidx.paging.PagingConfig
 import androidx.recyclerview.widget.RecyclerView
 import app.support.CacheHelper
 import app.support.ContainerItem
 import app.support.EventSink
 import app.support.LogHub
 import app.support.Marker
-import app.support.PagingConfig
 import app.support.TrackingEvent
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
@@ -109,8 +109,8 @@ class BookshelfUtils(owner: LifecycleOwner?): Marker{
 
         fun createPagingConfig(): PagingConfig {
             return PagingConfig(
-                300,
-                true
+                pageSize = 300,
+                enablePlaceholders = true
             )
         }
 
@@ -121,13 +121,13 @@ class BookshelfUtils(owner: LifecycleOwner?): Marker{
     fun trackItemEvent(model: ContainerItem, feedPosition: String){
         goPlayEventsTracker.trackEvent(
             TrackingEvent(
-                title = model.title,
-                feedPosition = feedPosition,
-                itemId = model.id,
-                containerType = model.container.type,
-                containerLayout = model.container.layout,
-                screenName = screenName,
-                eventType = 3
+                model.title,
+                feedPosition,
+                model.id,
+                model.container.type,
+                model.container.layout,
+                screenName,
+                3
             ))
     }
 

@@ -1,9 +1,7 @@
 package com.telvazo.android.data.db;
 
-import app.support.ax2;
-import app.support.k91;
 import app.support.AssetDetailSource;
-import app.support.ContentDao;
+import app.support.ContainerDao;
 import app.support.DownloadInfoDao;
 import app.support.ProfileStore;
 import app.support.PurchaseHistoryHandler;
@@ -16,6 +14,8 @@ import android.database.sqlite.SQLiteDatabase;
 
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
 
@@ -35,7 +35,7 @@ public abstract class GoPlayDB extends RoomDatabase {
     public static final Migration29To30 migration29To30 = new Migration29To30();
     public static final Migration43To44 migration43To44 = new Migration43To44();
     public abstract SessionRepository sessionRepository();
-    public abstract ContentDao contentDao();
+    public abstract ContainerDao contentDao();
     public abstract PurchaseTokenStore purchaseTokenStore();
     public abstract PurchaseHistoryHandler purchaseHistoryHandler();
 
@@ -63,8 +63,7 @@ public abstract class GoPlayDB extends RoomDatabase {
                 builder.addMigrations(GoPlayDB.migration28To29);
                 builder.addMigrations(GoPlayDB.migration29To30);
                 builder.addMigrations(GoPlayDB.migration43To44);
-                builder.j = false;
-                builder.k = true;
+                builder.fallbackToDestructiveMigration();
                 GoPlayDB db = builder.build();
                 instance = db;
             }
@@ -78,13 +77,13 @@ public abstract class GoPlayDB extends RoomDatabase {
      * Adds user_id as nullable, so existing download rows read NULL. The rebuild in
      * Migration28To29 keeps user_id nullable so those rows still copy.
      */
-    public static final class Migration26To27 extends ax2 {
+    public static final class Migration26To27 extends Migration {
         Migration26To27() {
             super(26, 27);
         }
 
         @Override
-        public final void a(k91 database) {
+        public final void migrate(SupportSQLiteDatabase database) {
             // A plain SQLiteDatabase gets the statement through New Relic's instrumented execSQL,
             // and any other handle gets it through l. Every migration repeats this split, and both
             // branches must carry identical SQL.
@@ -93,24 +92,24 @@ public abstract class GoPlayDB extends RoomDatabase {
                 SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) database, str2);
             } else {
                 String str2 = "ALTER TABLE download_info ADD COLUMN \"user_id\" TEXT";
-                database.l(str2);
+                database.execSQL(str2);
             }
         }
     }
 
-    public static final class Migration27To28 extends ax2 {
+    public static final class Migration27To28 extends Migration {
         Migration27To28() {
             super(27, 28);
         }
 
         @Override
-        public final void a(k91 database) {
+        public final void migrate(SupportSQLiteDatabase database) {
             if ((Object) database instanceof SQLiteDatabase) {
                 String str2 = "DELETE FROM watch_detail WHERE watch_detail.watched_till NOT REGEXP '^[0-9]*'";
                 SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) database, str2);
             } else {
                 String str2 = "DELETE FROM watch_detail WHERE watch_detail.watched_till NOT REGEXP '^[0-9]*'";
-                database.l(str2);
+                database.execSQL(str2);
             }
         }
     }
@@ -120,13 +119,13 @@ public abstract class GoPlayDB extends RoomDatabase {
      * The steps are create the new table, copy the rows, drop the old table, then rename the copy.
      * After that, badgeList is added to container and asset.
      */
-    public static final class Migration28To29 extends ax2 {
+    public static final class Migration28To29 extends Migration {
         Migration28To29() {
             super(28, 29);
         }
 
         @Override
-        public final void a(k91 database) {
+        public final void migrate(SupportSQLiteDatabase database) {
             if ((Object) database instanceof SQLiteDatabase) {
                 // Column names, types and nullability must match the download_info entity, because
                 // Room checks the migrated table against it.
@@ -138,7 +137,7 @@ public abstract class GoPlayDB extends RoomDatabase {
                 String str = "CREATE TABLE `download_info_tmp` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT NOT NULL, `playDuration` INTEGER NOT NULL, `playDurationText` TEXT NOT NULL, `videoID` TEXT NOT NULL, `type` TEXT NOT NULL, `uid` TEXT NOT NULL, `isDownloadEnabled` INTEGER NOT NULL, `licenseDuration" +
                         "` INTEGER NOT NULL, `uidSeries` TEXT, `uidSeason` TEXT, `progress` INTEGER NOT NULL, `disk_size` INTEGER NOT NULL, `total_size` INTEGER NOT NULL, `user_id` TEXT, `landscape` TEXT NOT NULL, `poster" +
                         "` TEXT NOT NULL)";
-                database.l(str);
+                database.execSQL(str);
             }
 
             if ((Object) database instanceof SQLiteDatabase) {
@@ -159,7 +158,7 @@ public abstract class GoPlayDB extends RoomDatabase {
                         ") SELECT id, title, playDuration, playDurationText, videoID, type, uid, isDownloadEnabled" +
                         ", licenseDuration, uidSeries, uidSeason, progress, disk_size, total_size, user_id, landsc" +
                         "ape, poster FROM download_info";
-                database.l(str3);
+                database.execSQL(str3);
             }
 
             if ((Object) database instanceof SQLiteDatabase) {
@@ -171,7 +170,7 @@ public abstract class GoPlayDB extends RoomDatabase {
 
             else {
                 String str5 = "DROP TABLE download_info";
-                database.l(str5);
+                database.execSQL(str5);
             }
 
             if ((Object) database instanceof SQLiteDatabase) {
@@ -181,7 +180,7 @@ public abstract class GoPlayDB extends RoomDatabase {
 
             else {
                 String str6 = "ALTER TABLE download_info_tmp RENAME TO download_info";
-                database.l(str6);
+                database.execSQL(str6);
             }
 
             if ((Object) database instanceof SQLiteDatabase) {
@@ -191,7 +190,7 @@ public abstract class GoPlayDB extends RoomDatabase {
                 SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) database, str7);
             } else {
                 String str7 = "ALTER TABLE container ADD COLUMN \"badgeList\" TEXT";
-                database.l(str7);
+                database.execSQL(str7);
             }
 
             if ((Object) database instanceof SQLiteDatabase) {
@@ -199,20 +198,20 @@ public abstract class GoPlayDB extends RoomDatabase {
                 SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) database, str8);
             } else {
                 String str8 = "ALTER TABLE asset ADD COLUMN \"badgeList\" TEXT ";
-                database.l(str8);
+                database.execSQL(str8);
             }
 
         }
     }
 
 
-    public static final class Migration29To30 extends ax2 {
+    public static final class Migration29To30 extends Migration {
         Migration29To30() {
             super(29, 30);
         }
 
         @Override
-        public final void a(k91 database) {
+        public final void migrate(SupportSQLiteDatabase database) {
             // SQLite accepts ADD COLUMN ... NOT NULL only with a non-null default. Existing rows
             // therefore receive the defaults here: uid takes the text default and content_duration
             // takes 0.
@@ -221,7 +220,7 @@ public abstract class GoPlayDB extends RoomDatabase {
                 SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) database, str5);
             } else {
                 String str5 = "ALTER TABLE asset_detail  ADD COLUMN uid TEXT NOT NULL default ''";
-                database.l(str5);
+                database.execSQL(str5);
             }
 
             if ((Object) database instanceof SQLiteDatabase) {
@@ -229,7 +228,7 @@ public abstract class GoPlayDB extends RoomDatabase {
                 SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) database, str6);
             } else {
                 String str6 = "ALTER TABLE asset_detail  ADD COLUMN content_duration INTEGER NOT NULL default 0";
-                database.l(str6);
+                database.execSQL(str6);
             }
 
             // Reset the event details of every profile
@@ -239,18 +238,18 @@ public abstract class GoPlayDB extends RoomDatabase {
                 SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) database, str7);
             } else {
                 String str7 = "UPDATE profile SET \"event_details\" = '[]';";
-                database.l(str7);
+                database.execSQL(str7);
             }
         }
     }
 
-    public static final class Migration43To44 extends ax2 {
+    public static final class Migration43To44 extends Migration {
         Migration43To44() {
             super(43, 44);
         }
 
         @Override
-        public final void a(k91 database) {
+        public final void migrate(SupportSQLiteDatabase database) {
             if ((Object) database instanceof SQLiteDatabase) {
                 // The default is required for NOT NULL on ADD COLUMN, and existing profiles
                 // receive it as their guid.
@@ -258,7 +257,7 @@ public abstract class GoPlayDB extends RoomDatabase {
                 SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) database, str5);
             } else {
                 String str5 = "ALTER TABLE profile ADD COLUMN guid TEXT NOT NULL default ''";
-                database.l(str5);
+                database.execSQL(str5);
             }
 
         }

@@ -53,11 +53,11 @@ public final class GoPlayDB_Impl extends GoPlayDB {
      */
     public volatile WatchDetailDao watchDetailDao;
     /**
-     * Holds the TokenInfoDaoImpl returned by userDao().
+     * Holds the TokenInfoDaoImpl returned by sessionRepository().
      */
     public volatile TokenInfoDaoImpl tokenPurchaseDao;
     /**
-     * Holds the ContainerDaoImpl returned by assetDao().
+     * Holds the ContainerDaoImpl returned by contentDao().
      */
     public volatile ContainerDaoImpl profileDao;
     /**
@@ -65,11 +65,11 @@ public final class GoPlayDB_Impl extends GoPlayDB {
      */
     public volatile DownloadInfoDaoImpl subscriptionDao;
     /**
-     * Holds the PurchaseHistoryDaoImpl returned by watchDetailDao().
+     * Holds the PurchaseHistoryDaoImpl returned by purchaseHistoryHandler().
      */
     public volatile PurchaseHistoryDaoImpl downloadDao;
     /**
-     * Holds the TokenPurchaseDaoImpl returned by containerDao().
+     * Holds the TokenPurchaseDaoImpl returned by purchaseTokenStore().
      */
     public volatile TokenPurchaseDaoImpl tokenInfoDao;
     /**
@@ -520,6 +520,26 @@ public final class GoPlayDB_Impl extends GoPlayDB {
         return configuration.sqliteOpenHelperFactory.create(config);
     }
 
+    // Empties every table of the schema in one transaction (RoomDatabase's abstract clearAllTables).
+    @Override
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase database = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            for (String table : new String[]{"container", "asset", "watch_detail", "asset_detail", "profile", "download_info", "purchase_history", "token_info", "token_purchase_history"}) {
+                database.execSQL("DELETE FROM `" + table + "`");
+            }
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            database.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!database.inTransaction()) {
+                database.execSQL("VACUUM");
+            }
+        }
+    }
+
     // Tracks changes to all tables of this database.
     @Override
     public final InvalidationTracker createInvalidationTracker() {
@@ -572,7 +592,7 @@ public final class GoPlayDB_Impl extends GoPlayDB {
     }
 
     @Override
-    public final ContainerDao assetDao() {
+    public final ContainerDao contentDao() {
         // Uses the same double-checked locking as downloadInfoDao(), so only one instance is ever
         // created per database object.
         if (profileDao != null) return profileDao;
@@ -623,7 +643,7 @@ public final class GoPlayDB_Impl extends GoPlayDB {
     }
 
     @Override
-    public final PurchaseHistoryHandler watchDetailDao() {
+    public final PurchaseHistoryHandler purchaseHistoryHandler() {
         // Uses the same double-checked locking as downloadInfoDao().
         if (downloadDao != null) return downloadDao;
         synchronized (this) {
@@ -633,7 +653,7 @@ public final class GoPlayDB_Impl extends GoPlayDB {
     }
 
     @Override
-    public final PurchaseTokenStore containerDao() {
+    public final PurchaseTokenStore purchaseTokenStore() {
         // Uses the same double-checked locking as downloadInfoDao().
         if (tokenInfoDao != null) return tokenInfoDao;
         synchronized (this) {
@@ -643,7 +663,7 @@ public final class GoPlayDB_Impl extends GoPlayDB {
     }
 
     @Override
-    public final SessionRepository userDao() {
+    public final SessionRepository sessionRepository() {
         // Uses the same double-checked locking as downloadInfoDao().
         if (tokenPurchaseDao != null) return tokenPurchaseDao;
         synchronized (this) {

@@ -40,7 +40,7 @@ class TokenPurchaseHistorySyncWorker(
     private val tokenListApi = retrofit.create(TokenListAPI::class.java)
 
     override suspend fun doWork(): Result {
-        val tokenStore = goPlayContentDatabase.containerDao()
+        val tokenStore = goPlayContentDatabase.purchaseTokenStore()
         val purchases = tokenStore.getTokens()
 
         // With nothing stored, success carries no output data, so readers must treat missing keys

@@ -35,7 +35,7 @@ class TokenPurchaseHistorySyncWorkerWithRetry constructor(
     private val tokenListApi = retrofit.create(TokenListAPI::class.java)
 
     override suspend fun doWork(): Result {
-        val dao = goPlayContentDatabase.containerDao()
+        val dao = goPlayContentDatabase.purchaseTokenStore()
         val purchases = dao.getTokens()
 
         // With nothing stored there is nothing to validate, so the run succeeds with empty output.

@@ -32,7 +32,7 @@ class TokenRepository(
             emit(Resource(Status.LOADING, null, null))
 
             if (includeCacheData) {
-                tokenInfo = goPlayDatabase.userDao().loadUser(userId)
+                tokenInfo = goPlayDatabase.sessionRepository().loadUser(userId)
 
                 tokenInfo?.let {
                     emit(Resource(Status.LOADING, it, null))
@@ -48,7 +48,7 @@ class TokenRepository(
                 val tokenInfo = tokenResponse.tokenInfo!!.asDomainModel(userId)
 
                 emit(Resource(Status.SUCCESS, tokenInfo, null))
-                goPlayDatabase.userDao().saveUser(tokenInfo)
+                goPlayDatabase.sessionRepository().saveUser(tokenInfo)
             } else {
                 val error = ApiError.fromResponse(response.code(), response.message(), null)
                 emit(Resource(Status.ERROR, tokenInfo, error))

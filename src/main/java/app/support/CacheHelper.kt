@@ -1,0 +1,9 @@
+package app.support
+
+import android.content.Context
+
+/**
+ * The cache helper a BookshelfUtils holds for its screen, made from the screen's context (null
+ * while a fragment is not attached).
+ */
+class CacheHelper(val context: Context?)

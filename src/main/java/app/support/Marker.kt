@@ -1,0 +1,6 @@
+package app.support
+
+/**
+ * Marks a per-screen holder (BookshelfUtils); it declares no members.
+ */
+interface Marker

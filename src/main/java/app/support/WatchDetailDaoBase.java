@@ -1,0 +1,27 @@
+package app.support;
+
+import androidx.lifecycle.LiveData;
+
+import com.telvazo.android.data.models.video.WatchDetail;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlinx.coroutines.flow.Flow;
+
+/**
+ * Room DAO of the watch_detail table (implemented by WatchDetailDao).
+ */
+public abstract class WatchDetailDaoBase {
+    public abstract WatchDetail findFirstByUids(List<String> uids);
+
+    public abstract LiveData observeByUid(String uid);
+
+    public abstract Flow flowByUid(String uid);
+
+    public abstract ArrayList findAllByUids(List uids);
+
+    public abstract void insert(WatchDetail watchDetail);
+
+    public abstract void deleteAll();
+}

@@ -12,7 +12,7 @@ public final class TokenPurchaseHistory {
     public TokenPurchaseHistory(String goPlayOrderId, String skuId, String skuName, int skuTokenValue, int bonus, String purchaseToken, int purchaseState) {
         // The four string fields are rejected when null here. The fields stay public and mutable,
         // so a null assigned later is not caught.
-        CoreUtils2.requireEachPair(goPlayOrderId, "goPlayOrderId", skuId, "skuId", skuName, "skuName", purchaseToken, "purchaseToken");
+        RequiredParams.requireEachPair(goPlayOrderId, "goPlayOrderId", skuId, "skuId", skuName, "skuName", purchaseToken, "purchaseToken");
         this.goPlayOrderId = goPlayOrderId;
         this.skuId = skuId;
         this.skuName = skuName;

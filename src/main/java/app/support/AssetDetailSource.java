@@ -1,7 +1,5 @@
 package app.support;
 
-import androidx.lifecycle.LiveData;
-
 import com.telvazo.android.data.models.details.AssetDetail;
 
 public abstract class AssetDetailSource
@@ -9,7 +7,7 @@ public abstract class AssetDetailSource
     /**
      * Subclasses return observable data for the given asset id.
      */
-    public abstract LiveData fetchAsset(String assetId);
+    public abstract androidx.lifecycle.LiveData fetchAsset(String assetId);
 
     public abstract void bindAssetDetail(AssetDetail detail);
 }

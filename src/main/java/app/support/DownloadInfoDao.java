@@ -7,11 +7,9 @@ import com.telvazo.android.data.models.download.DownloadInfoModel;
 import java.util.ArrayList;
 
 /**
- * The download_info rows (DownloadInfoModel), by content uid, video id and user;
- * DownloadInfoDaoImpl reads and writes them.
+ * Room DAO of the download_info table (implemented by DownloadInfoDaoImpl).
  */
 public abstract class DownloadInfoDao {
-
     public abstract void delete(DownloadInfoModel downloadInfoModel);
 
     public abstract ArrayList getDownloadsByUserId(String userId);

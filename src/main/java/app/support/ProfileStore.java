@@ -1,7 +1,5 @@
 package app.support;
 
-import androidx.lifecycle.LiveData;
-
 import com.telvazo.android.data.models.profile.ProfileModel;
 
 /**
@@ -12,7 +10,7 @@ public abstract class ProfileStore {
 
   public abstract void clear();
 
-  public abstract LiveData getSettings();
+  public abstract androidx.lifecycle.LiveData getSettings();
 
   public abstract void saveField(String key, String value);
 

@@ -1,7 +1,7 @@
 package com.telvazo.android.data.db;
 
 import app.support.AssetDetailSource;
-import app.support.ContentDao;
+import app.support.ContainerDao;
 import app.support.DownloadInfoDao;
 import app.support.ProfileStore;
 import app.support.PurchaseHistoryHandler;
@@ -35,7 +35,7 @@ public abstract class GoPlayDB extends RoomDatabase {
     public static final Migration29To30 migration29To30 = new Migration29To30();
     public static final Migration43To44 migration43To44 = new Migration43To44();
     public abstract SessionRepository sessionRepository();
-    public abstract ContentDao contentDao();
+    public abstract ContainerDao contentDao();
     public abstract PurchaseTokenStore purchaseTokenStore();
     public abstract PurchaseHistoryHandler purchaseHistoryHandler();
 

@@ -1,12 +1,12 @@
 package com.telvazo.live.legacy.features.profile
 
-import app.support.CombinedLoadStatesHolder
+import androidx.paging.CombinedLoadStates
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
 
 class ProfileFilterFlow(
-    private val source: StateFlow<CombinedLoadStatesHolder>,
+    private val source: StateFlow<CombinedLoadStates>,
     private val fragment: StreamerProfileFragment
 ) : Flow<Boolean> {
     /**

@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.FlowCollector
  * Suspends until the collector has finished handling the Loading value.
  */
 suspend fun FlowCollector<GiftListResult>.emitGiftListLoading() {
-    emit(GiftListResult.Loading)
+    emit(GiftListResult.Loading.instance)
 }

@@ -777,7 +777,7 @@ class RecordedEvent2ViewModel(application: Application) : ApplicationViewModel(a
             null
         }
         return giftListRepo.createGiftItemOrder(orderRequest)
-            .onStart { emit(GiftListResult.Loading) }
+            .onStart { emit(GiftListResult.Loading.instance) }
             .asLiveData(viewModelScope.coroutineContext)
     }
 

@@ -3,7 +3,7 @@ package com.telvazo.live.legacy.features.livestream.giftlist.paging
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 
-import app.support.LoadErrorState
+import app.support.PagingState2
 
 import com.telvazo.live.legacy.features.livestream.giftlist.model.GiftListItemModel
 import com.telvazo.live.legacy.features.livestream.giftlist.repo.GiftListPagingException
@@ -42,16 +42,16 @@ class GiftListPagingSource(
                 )
             } ?: return LoadResult.Error(
                 GiftListPagingException(
-                    LoadErrorState.PagingError(
+                    PagingState2.PagingError(
                         apiResponse.error!!
                     )
                 )
             )
         } catch (e: IOException) {
             // Network and HTTP failures carry no message, unlike the server-reported error above.
-            LoadResult.Error(GiftListPagingException(LoadErrorState.Idle))
+            LoadResult.Error(GiftListPagingException(PagingState2.Idle.instance))
         } catch (e: HttpException) {
-            LoadResult.Error(GiftListPagingException(LoadErrorState.Idle))
+            LoadResult.Error(GiftListPagingException(PagingState2.Idle.instance))
         }
     }
 }

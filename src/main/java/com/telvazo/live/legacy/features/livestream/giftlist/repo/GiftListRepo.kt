@@ -5,7 +5,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import app.support.LogHub
-import app.support.PostTokenPaymentRequest
+import app.support.PostTokenPaymentConfirmRequest
 import com.telvazo.android.data.models.home.UniverseTabItem
 import com.telvazo.android.data.models.tipping.PostPaymentConfirmResponse
 import com.telvazo.android.data.models.universe.UniverseAPIResponse
@@ -64,7 +64,7 @@ class GiftListRepo(applicationContext: Application) {
         suspend fun createGiftOrder(@Body giftItemOrderPostModel: GiftItemOrderPostModel): GiftItemOrderResponseSuperModel
 
         @POST("platform/backend/v1/gift/order/pay")
-        suspend fun payForGiftWithTokens(@Body request: PostTokenPaymentRequest):PostPaymentConfirmResponse
+        suspend fun payForGiftWithTokens(@Body request: PostTokenPaymentConfirmRequest):PostPaymentConfirmResponse
 
         @GET("universe/v1/gifts/categories")
         suspend fun getGiftListCategoriesForEvent(
@@ -77,7 +77,7 @@ class GiftListRepo(applicationContext: Application) {
      * Dispatchers.IO; a null message is logged as "null".
      */
     fun createGiftOrder2(model: GiftItemOrderPostModel?):
-            Flow<GiftListResult<GiftItemOrderResponseSuperModel?>> {
+            Flow<GiftListResult> {
         return flow {
             // A null model sends no request and still emits Success(null), so callers cannot tell
             // it apart from an empty server reply by the result type alone.
@@ -90,7 +90,7 @@ class GiftListRepo(applicationContext: Application) {
     }
 
     fun getGiftListCategoriesForEvent2(eventId: String):
-            Flow<GiftListResult<List<UniverseTabItem>>>{
+            Flow<GiftListResult>{
         return flow {
             // Only the data field of the response reaches collectors; the version query is sent as
             // 2.
@@ -132,12 +132,12 @@ class GiftListRepo(applicationContext: Application) {
         }
     }
 
-    fun payForGiftWithTokens2(orderNumber: String): Flow<GiftListResult<PostPaymentConfirmResponse>>{
+    fun payForGiftWithTokens2(orderNumber: String): Flow<GiftListResult>{
         return flow {
             // Loading is always emitted first; a request error then yields Failure, so collectors
             // see Loading followed by exactly one Success or Failure.
-            emit(GiftListResult.Loading)
-            val postTokenPaymentRequest = PostTokenPaymentRequest(orderNumber)
+            emit(GiftListResult.Loading.instance)
+            val postTokenPaymentRequest = PostTokenPaymentConfirmRequest(orderNumber)
             val remoteResult =
                 giftListApi.payForGiftWithTokens(postTokenPaymentRequest)
             emit(GiftListResult.Success(remoteResult))

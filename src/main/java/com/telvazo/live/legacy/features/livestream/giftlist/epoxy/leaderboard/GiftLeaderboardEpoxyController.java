@@ -3,7 +3,7 @@ package com.telvazo.live.legacy.features.livestream.giftlist.epoxy.leaderboard;
 import app.support.CollectionsBase;
 import app.support.LogHub;
 import app.support.GiftLeaderboardEmptyModel;
-import app.support.GiftLeaderboardEntry;
+import app.support.LeaderboardEntry;
 import app.support.GiftLeaderboardItemModel;
 import app.support.Intrinsics;
 import app.support.ListUtils2;
@@ -21,7 +21,7 @@ import java.util.List;
  * is nothing to show.
  */
 public final class GiftLeaderboardEpoxyController
-        extends TypedEpoxyController<List<? extends GiftLeaderboardEntry>> {
+        extends TypedEpoxyController<List<? extends LeaderboardEntry>> {
 
     public static final Companion Companion = new Companion();
     private static final int LEADERBOARD_LIST_LIMIT = 10;
@@ -30,7 +30,7 @@ public final class GiftLeaderboardEpoxyController
     private String valueUnit = "percentage";
 
     @Override
-    public void buildModels(List<? extends GiftLeaderboardEntry> data) {
+    public void buildModels(List<? extends LeaderboardEntry> data) {
         // Null or empty data yields only the empty model; returning here keeps any item models
         // from being added alongside it.
         if (data == null || data.isEmpty()) {
@@ -49,16 +49,16 @@ public final class GiftLeaderboardEpoxyController
                 CollectionsBase.throwIndexOverflow();
                 throw null;
             }
-            GiftLeaderboardEntry giftLeaderboardEntry = (GiftLeaderboardEntry) it.next();
+            LeaderboardEntry giftLeaderboardEntry = (LeaderboardEntry) it.next();
             GiftLeaderboardItemModel giftLeaderboardItemModel_ = new GiftLeaderboardItemModel();
-            GiftLeaderboardEntry model2 = giftLeaderboardEntry;
+            LeaderboardEntry model2 = giftLeaderboardEntry;
             if (model2 == null) {
                 throw new IllegalArgumentException("model cannot be null");
             }
             giftLeaderboardItemModel_.assignedAttributes.set(0);
             giftLeaderboardItemModel_.onMutation();
             giftLeaderboardItemModel_.model = model2;
-            GiftLeaderboardEntry giftLeaderboardEntry2 = giftLeaderboardEntry;
+            LeaderboardEntry giftLeaderboardEntry2 = giftLeaderboardEntry;
             int i2 = giftLeaderboardEntry2.position;
             giftLeaderboardItemModel_.onMutation();
             giftLeaderboardItemModel_.position_Int = i2;
@@ -81,7 +81,7 @@ public final class GiftLeaderboardEpoxyController
             // The id joins entry id and rank, e.g. "Gift_Leaderboard_<id>_3", so the same entry at
             // a new rank gets a new id.
             StringBuilder sb = new StringBuilder("Gift_Leaderboard_");
-            GiftLeaderboardEntry giftLeaderboardEntry3 = giftLeaderboardEntry;
+            LeaderboardEntry giftLeaderboardEntry3 = giftLeaderboardEntry;
             sb.append(giftLeaderboardEntry3.getId());
             sb.append('_');
             sb.append(giftLeaderboardEntry3.position);
@@ -111,9 +111,9 @@ public final class GiftLeaderboardEpoxyController
                 CollectionsBase.throwIndexOverflow();
                 throw null;
             }
-            GiftLeaderboardEntry item = (GiftLeaderboardEntry) it.next();
+            LeaderboardEntry item = (LeaderboardEntry) it.next();
             StringBuilder sb = new StringBuilder().append("sort result ").append(index).append(' ');
-            GiftLeaderboardEntry giftLeaderboardEntry = item;
+            LeaderboardEntry giftLeaderboardEntry = item;
             StringBuilder append = sb.append(giftLeaderboardEntry.getName()).append(' ');
             // The log pairs each entry with the previous entry's name, or "no" for the first one.
             String name = index <= 0 ? "no" : data.getLeaderboard().get(index - 1).getName();

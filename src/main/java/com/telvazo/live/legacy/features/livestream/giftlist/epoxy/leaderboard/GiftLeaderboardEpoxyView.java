@@ -1,6 +1,6 @@
 package com.telvazo.live.legacy.features.livestream.giftlist.epoxy.leaderboard;
 
-import app.support.GiftLeaderboardEntry;
+import app.support.LeaderboardEntry;
 import app.support.GiftLeaderboardEpoxyViewBinding;
 import app.support.Intrinsics;
 
@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 public final class GiftLeaderboardEpoxyView extends FrameLayout {
 
     public final GiftLeaderboardEpoxyViewBinding binding;
-    public GiftLeaderboardEntry model;
+    public LeaderboardEntry model;
 
     public int position;
 
@@ -59,8 +59,8 @@ public final class GiftLeaderboardEpoxyView extends FrameLayout {
         return leaderboardType;
     }
 
-    public final GiftLeaderboardEntry getModel() {
-        GiftLeaderboardEntry model = this.model;
+    public final LeaderboardEntry getModel() {
+        LeaderboardEntry model = this.model;
         if (model == null) {
             Intrinsics.throwUninitializedPropertyAccessException("model");
             throw null;
@@ -82,7 +82,7 @@ public final class GiftLeaderboardEpoxyView extends FrameLayout {
         this.leaderboardType = leaderboardType;
     }
 
-    public final void setModel(GiftLeaderboardEntry model) {
+    public final void setModel(LeaderboardEntry model) {
         Intrinsics.checkNotNullParameter(model, "<set-?>");
         this.model = model;
     }

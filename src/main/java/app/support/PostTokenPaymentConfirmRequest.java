@@ -10,6 +10,11 @@ public final class PostTokenPaymentConfirmRequest
     @SerializedName("order_number")
     private String orderNumber;
 
+    public PostTokenPaymentConfirmRequest(String orderNumber)
+    {
+        this.orderNumber = orderNumber;
+    }
+
     @Override
     public final String toString()
     {

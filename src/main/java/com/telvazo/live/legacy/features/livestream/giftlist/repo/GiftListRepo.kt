@@ -78,7 +78,7 @@ class GiftListRepo(applicationContext: Application) {
      */
     fun createGiftOrder2(model: GiftItemOrderPostModel?):
             Flow<GiftListResult> {
-        return flow {
+        return flow<GiftListResult> {
             // A null model sends no request and still emits Success(null), so callers cannot tell
             // it apart from an empty server reply by the result type alone.
             val remoteResult = model?.let { giftListApi.createGiftOrder(it) }
@@ -91,7 +91,7 @@ class GiftListRepo(applicationContext: Application) {
 
     fun getGiftListCategoriesForEvent2(eventId: String):
             Flow<GiftListResult>{
-        return flow {
+        return flow<GiftListResult> {
             // Only the data field of the response reaches collectors; the version query is sent as
             // 2.
             val remoteResult = giftListApi.getGiftListCategoriesForEvent(2,eventId)
@@ -133,7 +133,7 @@ class GiftListRepo(applicationContext: Application) {
     }
 
     fun payForGiftWithTokens2(orderNumber: String): Flow<GiftListResult>{
-        return flow {
+        return flow<GiftListResult> {
             // Loading is always emitted first; a request error then yields Failure, so collectors
             // see Loading followed by exactly one Success or Failure.
             emit(GiftListResult.Loading.instance)

@@ -1,7 +1,7 @@
 package com.telvazo.live.legacy.features.recordedevent.giftlist.model
 
 import androidx.core.content.ContextCompat
-import app.support.IconSpan
+import app.support.DrawableSpan
 import app.support.LocaleHelper
 import app.support.LogHub
 import app.support.formatAmount
@@ -136,7 +136,7 @@ data class GiftListItemModel(
             val drawable = getTintedTokenDrawable(context, ContextCompat.getColor(context, R.color.goplay_pink), size)
             if (drawable != null) {
                 spannable.setSpan(
-                    IconSpan(drawable),
+                    DrawableSpan(drawable),
                     index,
                     index + tokenSub.length,
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE

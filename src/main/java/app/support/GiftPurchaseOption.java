@@ -85,7 +85,7 @@ public abstract class GiftPurchaseOption {
             int result = giftListItemModel.hashCode() * 31;
             int hidden = this.hideUserName ? 1 : 0;
             result = (result + hidden) * 31;
-            result = HashUtils.combine(userMessage, result, 31);
+            result = HashCodes.combine(userMessage, result, 31);
             return this.vgDialogOpenSource.hashCode() + result;
         }
 
@@ -172,7 +172,7 @@ public abstract class GiftPurchaseOption {
             int result = giftListItemModel.hashCode() * 31;
             int hidden = this.hideUserName ? 1 : 0;
             result = (result + hidden) * 31;
-            result = HashUtils.combine(userMessage, result, 31);
+            result = HashCodes.combine(userMessage, result, 31);
             return this.vgDialogOpenSource.hashCode() + result;
         }
 

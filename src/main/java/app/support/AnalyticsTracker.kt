@@ -211,7 +211,7 @@ class AnalyticsTracker @Inject constructor(val application: Application,
 
             //track Silent
             if (event.isSilent && analyticsConfig.isFacebookEnabled) {
-                facebookLogger.logEvent(event.eventName, HttpClientUtils.bundleOf(*event.properties.map {
+                facebookLogger.logEvent(event.eventName, CommonUtils2.bundleOf(*event.properties.map {
                     Pair(it.key, it.value)
                 }.toTypedArray()))
             }

@@ -59,17 +59,17 @@ public final class AuthInterceptor implements Interceptor {
         if (hasAuthorization) {
             newBuilder.addHeader("Goplay-Authorization", authenticationHeader.authorization);
         }
-        newBuilder.addHeader("go-user-email", authenticationHeader.email);
-        newBuilder.addHeader("go-user-name", authenticationHeader.name);
-        newBuilder.addHeader("go-user-phone", authenticationHeader.phone);
-        newBuilder.addHeader("go-user-wallet-id", authenticationHeader.walletId);
+        newBuilder.addHeader("go-user-email", authenticationHeader.userEmail);
+        newBuilder.addHeader("go-user-name", authenticationHeader.userName);
+        newBuilder.addHeader("go-user-phone", authenticationHeader.userPhone);
+        newBuilder.addHeader("go-user-wallet-id", authenticationHeader.userWalletId);
         newBuilder.addHeader("go-owner-id", authenticationHeader.ownerId);
         newBuilder.addHeader("go-owner-type", authenticationHeader.ownerType);
         DeviceHeader deviceHeader = header.deviceHeader;
         // Device headers are optional and are skipped when absent.
         if (deviceHeader != null) {
-            newBuilder.addHeader("x-device-brand", deviceHeader.brand);
-            newBuilder.addHeader("x-device-model", deviceHeader.model);
+            newBuilder.addHeader("x-device-brand", deviceHeader.deviceBrand);
+            newBuilder.addHeader("x-device-model", deviceHeader.deviceModel);
         }
         // Extra headers are added last. Because they are appended, they cannot override earlier
         // ones: a repeated name carries both values.

@@ -6,6 +6,8 @@ import android.content.Context;
 import com.telvazo.beacon.Beacon;
 import com.telvazo.common.utils.NetworkUtils;
 
+import dagger.internal.InstanceFactory;
+
 import javax.inject.Provider;
 
 /**
@@ -15,48 +17,48 @@ import javax.inject.Provider;
 public final class ServiceComponent implements AppScope {
     public Provider<AnalyticsTracker> viewModelProvider;
     public Provider<Context> contextProvider;
-    public FragmentFactory application;
+    public Provider application;
     public Provider<NetworkUtils> networkUtilsProvider;
-    public FragmentFactory config;
-    public FragmentFactory dataStore;
-    public FragmentFactory preferences;
+    public Provider config;
+    public Provider dataStore;
+    public Provider preferences;
     public Provider<DeviceIdProvider> resourceProvider;
-    public FragmentFactory sessionProvider;
-    public FragmentFactory repository;
+    public Provider sessionProvider;
+    public Provider repository;
 
     public ServiceComponent(Application application, SessionIdProvider sessionIdProvider, AccessLevelProvider accessLevelProvider, UserIdProvider userIdProvider, AnalyticsConfig analyticsConfig, SettingsStore remoteConfig, Beacon beacon) {
-        FragmentFactory applicationInstance;
-        FragmentFactory applicationFactory = FragmentFactory.create(application);
+        Provider applicationInstance;
+        Provider applicationFactory = InstanceFactory.create(application);
         applicationInstance = applicationFactory;
         this.application = applicationFactory;
-        this.config = FragmentFactory.create(analyticsConfig);
+        this.config = InstanceFactory.create(analyticsConfig);
         Provider contextSource = DoubleCheckProvider.provider(new ProviderFactory6(applicationInstance, 0));
         this.contextProvider = contextSource;
         this.resourceProvider = DoubleCheckProvider.provider(new DeviceIdProviderFactory(contextSource, 0));
         // This reads this.contextProvider, so the assignment above must come first. Otherwise it
         // would get a null provider.
         this.networkUtilsProvider = DoubleCheckProvider.provider(new NetworkUtilsProviderFactory(this.contextProvider, 0));
-        this.preferences = FragmentFactory.create(remoteConfig);
-        this.repository = FragmentFactory.create(sessionIdProvider);
-        this.dataStore = FragmentFactory.create(accessLevelProvider);
-        this.sessionProvider = FragmentFactory.create(userIdProvider);
-        FragmentFactory beaconFactory = FragmentFactory.create(beacon);
+        this.preferences = InstanceFactory.create(remoteConfig);
+        this.repository = InstanceFactory.create(sessionIdProvider);
+        this.dataStore = InstanceFactory.create(accessLevelProvider);
+        this.sessionProvider = InstanceFactory.create(userIdProvider);
+        Provider beaconFactory = InstanceFactory.create(beacon);
         // The locals below copy fields that are all assigned by now, so the fields must be set
         // before this point.
-        FragmentFactory applicationRef = this.application;
-        FragmentFactory configRef = this.config;
+        Provider applicationRef = this.application;
+        Provider configRef = this.config;
         Provider<DeviceIdProvider> deviceIdProvider = this.resourceProvider;
         Provider<NetworkUtils> networkUtils = this.networkUtilsProvider;
-        FragmentFactory preferencesRef = this.preferences;
-        FragmentFactory repositoryRef = this.repository;
-        FragmentFactory dataStoreRef = this.dataStore;
-        FragmentFactory sessionProviderRef = this.sessionProvider;
+        Provider preferencesRef = this.preferences;
+        Provider repositoryRef = this.repository;
+        Provider dataStoreRef = this.dataStore;
+        Provider sessionProviderRef = this.sessionProvider;
         // Takes all eight wrapped inputs plus the beacon. Moving this earlier would pass null for
         // any field not yet assigned.
         this.viewModelProvider = DoubleCheckProvider.provider(new ConfigProvider(applicationRef, configRef, deviceIdProvider, networkUtils, preferencesRef, repositoryRef, dataStoreRef, sessionProviderRef, beaconFactory));
     }
 
-    public final Config getService() {
+    public final EventSink getService() {
         return this.viewModelProvider.get();
     }
 }

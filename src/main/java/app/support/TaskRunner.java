@@ -25,15 +25,23 @@ public final class TaskRunner implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                androidx.room.c db = (androidx.room.c) first;
-                SqlStatement _stmt = (SqlStatement) second;
-                QueryResult _internalResult = (QueryResult) third;
+                androidx.room.RoomDatabase db = (androidx.room.RoomDatabase) first;
+                androidx.sqlite.db.SupportSQLiteStatement _stmt = (androidx.sqlite.db.SupportSQLiteStatement) second;
+                android.database.Cursor _internalResult = (android.database.Cursor) third;
                 db.getClass();
                 _stmt.execute();
                 _internalResult.getClass();
                 throw null;
             case 1:
-                NativeAppLoginMethodHandler.a((NativeAppLoginMethodHandler)first, (LoginClient.Request)second, (Bundle)third);
+                // The SDK keeps this step in a private lambda of NativeAppLoginMethodHandler.
+                try {
+                    java.lang.reflect.Method step = NativeAppLoginMethodHandler.class.getDeclaredMethod("processSuccessResponse$lambda-0",
+                            NativeAppLoginMethodHandler.class, LoginClient.Request.class, Bundle.class);
+                    step.setAccessible(true);
+                    step.invoke(null, (NativeAppLoginMethodHandler)first, (LoginClient.Request)second, (Bundle)third);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
                 break;
             case 2:
                 String name = (String)(first);
@@ -48,7 +56,7 @@ public final class TaskRunner implements Runnable {
                     if (profileModel != null) {
                         profileModel.setLocale(name);
                     }
-                    ProfileStore store = repo.db.profileStore();
+                    ProfileStore store = repo.db.assetDetailDao();
                     String customerId = repo.profile != null ? repo.profile.getCustomerId() : null;
                     // Both store writes need a customer id from the current profile, so they
                     // cannot proceed when no profile is loaded.
@@ -61,7 +69,7 @@ public final class TaskRunner implements Runnable {
                         profileModel2.setYob(yearOfBirth);
                     }
 
-                    ProfileStore s = repo.db.profileStore();
+                    ProfileStore s = repo.db.assetDetailDao();
                     String yob = yearOfBirth;
                     ProfileModel currentProfile = repo.profile;
                     String yobCustomerId = currentProfile != null ? currentProfile.getCustomerId() : null;

@@ -16,6 +16,15 @@ public final class CoreController {
     public final void a() {
     }
 
+    public final void flush(Context context) {
+    }
+
+    public final void setUserAttribute(Context context, Object attribute) {
+    }
+
+    public final void trackEvent(Context context, String eventName, Object properties) {
+    }
+
     public static final class AppStateHandler {
         public final void c(Context context) {
         }

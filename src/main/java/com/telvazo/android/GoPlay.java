@@ -172,11 +172,11 @@ public class GoPlay extends DaggerApplication
 
     /** The signed-in profile, or null before one is loaded. */
     public Profile getProfile() {
-        ProfileModel model = appComponent == null ? null : appComponent.profileRepo().getProfile();
+        ProfileModel model = appComponent == null ? null : appComponent.profileRepo().profile;
         return model == null ? null : toProfile(model);
     }
 
-    public String getUserId() {
+    public String currentUserId() {
         return ProfileRepo.Companion.getUserId();
     }
 
@@ -192,13 +192,13 @@ public class GoPlay extends DaggerApplication
 
     @Override
     public String customerId() {
-        String id = ProfileRepo.Companion.getCustomerId();
+        String id = ProfileRepo.customerId;
         return id == null ? "" : id;
     }
 
     @Override
     public String goplayUserId() {
-        String id = getUserId();
+        String id = currentUserId();
         return id == null ? "" : id;
     }
 

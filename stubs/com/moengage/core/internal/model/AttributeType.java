@@ -2,4 +2,5 @@
 package com.moengage.core.internal.model;
 
 public enum AttributeType {
+    GENERAL
 }

@@ -5,9 +5,9 @@ import kotlinx.serialization.Serializable
 /** The app's session and version, sent with every beacon request. */
 @Serializable
 data class GenericsHeader @JvmOverloads constructor(
-    val appSession: String,
-    val appPlatform: String = "android",
-    val appVersionCode: Int = 1,
-    val appVersion: String = "1.0",
-    val appSource: String = "goplay"
+    @JvmField val appSession: String,
+    @JvmField val appPlatform: String = "android",
+    @JvmField val appVersionCode: Int = 1,
+    @JvmField val appVersion: String = "1.0",
+    @JvmField val appSource: String = "goplay"
 )

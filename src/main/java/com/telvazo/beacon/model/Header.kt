@@ -7,11 +7,11 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class Header @JvmOverloads constructor(
     @Serializable(with = AuthenticationHeaderSerializer::class)
-    val authenticationHeader: AuthenticationHeader,
-    val genericsHeader: GenericsHeader,
+    @JvmField val authenticationHeader: AuthenticationHeader,
+    @JvmField val genericsHeader: GenericsHeader,
     @Serializable(with = DeviceHeaderSerializer::class)
-    val deviceHeader: DeviceHeader? = null,
-    val additionalHeader: Map<String, String> = emptyMap()
+    @JvmField val deviceHeader: DeviceHeader? = null,
+    @JvmField val additionalHeader: Map<String, String> = emptyMap()
 )
 
 internal object AuthenticationHeaderSerializer :

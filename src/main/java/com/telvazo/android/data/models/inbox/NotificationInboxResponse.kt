@@ -48,17 +48,17 @@ data class NotificationInboxResponse(
         messages.forEach { message ->
             val simplifiedNotification: SimplifiedNotification = SimplifiedNotification(
                 id = message.id,
-                viewType = getCardType(message),
+                kind = getCardType(message),
                 isRead = message.read,
                 title = message.body.title,
                 message = message.body.message,
-                deeplink = message.body.payload.deeplink,
+                thumbnail = message.body.payload.deeplink,
                 actions = message.body.payload.actions,
-                imageUrl = message.body.payload.imageUrl,
-                createdAt = message.time,
-                serviceType = message.serviceType,
-                imageHeight = message.body.payload.imageHeight,
-                imageWidth = message.body.payload.imageWidth
+                link = message.body.payload.imageUrl,
+                footer = message.time,
+                timestamp = message.serviceType,
+                priority = message.body.payload.imageHeight,
+                priorityLimit = message.body.payload.imageWidth
             )
             simplifiedResponse.add(simplifiedNotification)
         }

@@ -46,22 +46,22 @@ import rx.schedulers.Schedulers
 class ProfileRepo(
     app: GoPlay,
     var gson: Gson,
-    @Named("AuthorizedGOID") var authorizedRetrofit: Retrofit,
+    @JvmField @Named("AuthorizedGOID") var authorizedRetrofit: Retrofit,
     @Named("InboxService") var inboxRetrofit: Retrofit,
     val executor: AppExecutors,
     val preferences: SharedPrefsUtils,
-    val db: GoPlayDB,
+    @JvmField val db: GoPlayDB,
 ) {
 
     var context: Context = app
 
-    var profile: ProfileModel? = null
+    @JvmField var profile: ProfileModel? = null
 
     var profileResource: MediatorLiveData<Resource<ProfileModel>>
 
-    var profileLiveData: MutableLiveValue<ProfileModel?> = MutableLiveValue()
+    @JvmField var profileLiveData: MutableLiveValue<ProfileModel?> = MutableLiveValue()
 
-    val statusLiveData: MutableLiveValue<Status> = MutableLiveValue()
+    @JvmField val statusLiveData: MutableLiveValue<Status> = MutableLiveValue()
 
     init {
         LogHub.verbose("init block of ProfileRepo")
@@ -242,7 +242,7 @@ class ProfileRepo(
          * Shared by all instances and overwritten by every setProfileData call, including with
          * null.
          */
-        var customerId: String? = null
+        @JvmField var customerId: String? = null
         var userId: String? = null
 
         @JvmStatic

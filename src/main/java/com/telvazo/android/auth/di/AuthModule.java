@@ -1,6 +1,6 @@
 package com.telvazo.android.auth.di;
 
-import support.AppExecutors;
+import app.support.AppExecutors;
 import app.support.RetrofitClients;
 import app.support.SharedPrefsUtils;
 

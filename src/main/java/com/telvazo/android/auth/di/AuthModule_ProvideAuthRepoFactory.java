@@ -1,6 +1,6 @@
 package com.telvazo.android.auth.di;
 
-import support.AppExecutors;
+import app.support.AppExecutors;
 import app.support.CommonUtils2;
 import app.support.RetrofitClients;
 import app.support.SharedPrefsUtils;

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 
 package app.support
 
@@ -16,13 +16,33 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptorImpl
 import kotlinx.serialization.json.JsonObject
 import rx.exceptions.MissingBackpressureException
-import dagger.android.a_2
+import androidx.core.os.BundleApi21ImplKt
+import androidx.core.os.BundleCompat
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.engine.cache.DiskCache
+import dagger.android.AndroidInjector
+import kotlin.reflect.KClass
+import kotlin.reflect.KType
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.unboxState
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.internal.CachedNames
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.internal.JsonTreeDecoder
+import rx.Subscription
+import rx.functions.Func1
+import rx.plugins.RxJavaPlugins
 
 /**
- * Fixed behaviour for the implemented interfaces: canEmit always throws, getFile always returns
- * null, and putFile and handle do nothing.
+ * Fixed behaviour for the implemented interfaces: canEmit always throws, get always returns
+ * null, and put, delete, clear and handle do nothing.
  */
-object CommonUtils2 : OverflowStrategy, ItemMapper, FileCache, DataConsumer, CallbackTarget {
+object CommonUtils2 : BackpressureCheck, Func1<Any?, Any?>, DiskCache, DataConsumer, CallbackTarget {
 
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
@@ -76,8 +96,8 @@ object CommonUtils2 : OverflowStrategy, ItemMapper, FileCache, DataConsumer, Cal
                     }
                 }
                 is Serializable -> bundle.putSerializable(key, value)
-                is IBinder -> BinderBundleCompat.putBinder(bundle, key, value)
-                is Size -> SizeBundleCompat.putSize(bundle, key, value)
+                is IBinder -> BundleCompat.putBinder(bundle, key, value)
+                is Size -> BundleApi21ImplKt.putSize(bundle, key, value)
                 else -> {
                     // SizeF is the last accepted type. Anything else throws
                     // IllegalArgumentException naming the runtime class and the key.
@@ -85,7 +105,7 @@ object CommonUtils2 : OverflowStrategy, ItemMapper, FileCache, DataConsumer, Cal
                         val canonicalName = value.javaClass.canonicalName
                         throw IllegalArgumentException("Illegal value type $canonicalName for key \"$key\"")
                     }
-                    SizeBundleCompat.putSizeF(bundle, key, value)
+                    BundleApi21ImplKt.putSizeF(bundle, key, value)
                 }
             }
         }
@@ -138,8 +158,8 @@ object CommonUtils2 : OverflowStrategy, ItemMapper, FileCache, DataConsumer, Cal
 
     override fun call(x: Any?): Any? {
         // Any argument that is not a MappedValue throws ClassCastException. Null passes through.
-        val value = x as MappedValue?
-        LogRelay.shared.current().javaClass
+        val value = x as Subscription?
+        RxJavaPlugins.getInstance().observableExecutionHook.javaClass
         return value
     }
 
@@ -148,40 +168,40 @@ object CommonUtils2 : OverflowStrategy, ItemMapper, FileCache, DataConsumer, Cal
      * suspended or the coroutine still waits for its children.
      */
     @JvmStatic
-    fun invokeWithCoroutine(coroutine: ScopedCoroutine, receiver: ScopedCoroutine, block: (ScopedCoroutine, ScopedCoroutine) -> Any?): Any? {
+    fun invokeWithCoroutine(coroutine: ScopeCoroutine<Any?>, receiver: ScopeCoroutine<Any?>, block: (ScopeCoroutine<Any?>, ScopeCoroutine<Any?>) -> Any?): Any? {
         val state: Any? = try {
             block.invoke(receiver, coroutine)
         } catch (e: Throwable) {
             // Any Throwable from block is passed to completeWith as a failed state instead of
             // escaping here.
-            FailedState(false, e)
+            CompletedExceptionally(e, false)
         }
         var result: Any? = COROUTINE_SUSPENDED
         // If block suspended, the coroutine is not completed here and COROUTINE_SUSPENDED is
         // returned.
         if (state !== result) {
-            val completion = coroutine.completeWith(state)
-            if (completion !== SharedHelpers.WAITING_FOR_CHILDREN) {
-                if (completion is FailedState) {
+            val completion = coroutine.makeCompletingOnce(state)
+            if (completion !== COMPLETING_WAITING_CHILDREN) {
+                if (completion is CompletedExceptionally) {
                     // A failed completion is rethrown to the caller after the coroutine has
                     // recorded it.
                     throw completion.cause
                 }
-                result = SharedHelpers.unboxState(completion)
+                result = completion.unboxState()
             }
         }
         return result
     }
 
     @JvmStatic
-    fun isFlexibleType(receiver: TypeModel): Boolean {
-        return receiver.unwrap() is FlexibleTypeModel
+    fun isFlexibleType(receiver: KotlinType): Boolean {
+        return receiver.unwrap() is FlexibleType
     }
 
     @JvmStatic
-    fun asFlexibleType(receiver: TypeModel): FlexibleTypeModel {
+    fun asFlexibleType(receiver: KotlinType): FlexibleType {
         // Throws ClassCastException for non-flexible types; check with isFlexibleType first.
-        return receiver.unwrap() as FlexibleTypeModel
+        return receiver.unwrap() as FlexibleType
     }
 
     @Throws(MissingBackpressureException::class)
@@ -191,9 +211,9 @@ object CommonUtils2 : OverflowStrategy, ItemMapper, FileCache, DataConsumer, Cal
     }
 
     @JvmStatic
-    fun requireKClass(receiver: ReflectedType): ClassReference {
-        val classifier = receiver.classifier()
-        if (classifier !is ClassReference) {
+    fun requireKClass(receiver: KType): KClass<*> {
+        val classifier = receiver.classifier
+        if (classifier !is KClass<*>) {
             val message = "Only KClass supported as classifier, got $classifier"
             throw IllegalStateException(message.toString())
         }
@@ -204,8 +224,8 @@ object CommonUtils2 : OverflowStrategy, ItemMapper, FileCache, DataConsumer, Cal
     fun serialNames(receiver: SerialDescriptor): Set<String> {
         // A SerialNameHolder supplies its own set. Otherwise a new set is built, so element names
         // that repeat appear once.
-        if (receiver is SerialNameHolder) {
-            return receiver.serialNames()
+        if (receiver is CachedNames) {
+            return receiver.serialNames
         }
         val names = HashSet<String>(receiver.elementsCount)
         val count = receiver.elementsCount
@@ -216,8 +236,8 @@ object CommonUtils2 : OverflowStrategy, ItemMapper, FileCache, DataConsumer, Cal
     }
 
     @JvmStatic
-    fun decodeFromPolymorphicJson(receiver: JsonFormat, discriminator: String, element: JsonObject, loader: ValueDeserializer<*>): Any? {
-        return SharedHelpers.decodeWith(JsonTreeReader(receiver, element, discriminator, loader.descriptor), loader)
+    fun decodeFromPolymorphicJson(receiver: Json, discriminator: String, element: JsonObject, loader: DeserializationStrategy<*>): Any? {
+        return JsonTreeDecoder(receiver, element, discriminator, loader.descriptor).decodeSerializableValue(loader)
     }
 
     @JvmStatic
@@ -229,11 +249,17 @@ object CommonUtils2 : OverflowStrategy, ItemMapper, FileCache, DataConsumer, Cal
         }
     }
 
-    override fun getFile(key: CacheKey?): File? {
+    override fun get(key: Key?): File? {
         return null
     }
 
-    override fun putFile(key: CacheKey?, writer: CacheWriter?) {
+    override fun put(key: Key?, writer: DiskCache.Writer?) {
+    }
+
+    override fun delete(key: Key?) {
+    }
+
+    override fun clear() {
     }
 
     override fun handle(event: TaskEvent?) {
@@ -241,13 +267,13 @@ object CommonUtils2 : OverflowStrategy, ItemMapper, FileCache, DataConsumer, Cal
     }
 
     @JvmStatic
-    fun getLowerBound(receiver: TypeModel): SimpleTypeModel {
+    fun getLowerBound(receiver: KotlinType): SimpleType {
         val unwrapped = receiver.unwrap()
         when (unwrapped) {
-            is FlexibleTypeModel -> {
+            is FlexibleType -> {
                 return unwrapped.lowerBound
             }
-            is SimpleTypeModel -> {
+            is SimpleType -> {
                 return unwrapped
             }
             else -> throw kotlin.NoWhenBranchMatchedException()
@@ -255,13 +281,13 @@ object CommonUtils2 : OverflowStrategy, ItemMapper, FileCache, DataConsumer, Cal
     }
 
     @JvmStatic
-    fun throwSerializerNotRegistered(receiver: ClassReference) {
+    fun throwSerializerNotRegistered(receiver: KClass<*>) {
         // Never returns normally.
-        throw SerializationException("Serializer for class '" + receiver.simpleName() + "' is not found.\n" + "Mark the class as @Serializable or provide the serializer explicitly.")
+        throw SerializationException("Serializer for class '" + receiver.simpleName + "' is not found.\n" + "Mark the class as @Serializable or provide the serializer explicitly.")
     }
 
     @JvmStatic
-    fun checkNotNullWithMessage(obj: a_2?, errorMessageTemplate: String?, type: java.lang.Class<*>?) {
+    fun checkNotNullWithMessage(obj: AndroidInjector<*>?, errorMessageTemplate: String?, type: java.lang.Class<*>?) {
         // The template is only checked when obj is null, and it must then hold exactly one "%s".
         // For example, "%s is missing" with String gives "java.lang.String is missing". No
         // specifier, or two or more, throws IllegalArgumentException.
@@ -280,13 +306,13 @@ object CommonUtils2 : OverflowStrategy, ItemMapper, FileCache, DataConsumer, Cal
     }
 
     @JvmStatic
-    fun getUpperBound(receiver: TypeModel): SimpleTypeModel {
+    fun getUpperBound(receiver: KotlinType): SimpleType {
         val unwrapped = receiver.unwrap()
         when (unwrapped) {
-            is FlexibleTypeModel -> {
+            is FlexibleType -> {
                 return unwrapped.upperBound
             }
-            is SimpleTypeModel -> {
+            is SimpleType -> {
                 return unwrapped
             }
             else -> throw kotlin.NoWhenBranchMatchedException()
@@ -335,6 +361,6 @@ object CommonUtils2 : OverflowStrategy, ItemMapper, FileCache, DataConsumer, Cal
     var analytics: EventSink? = null
 
     @JvmField
-    var analyticsClient: AnalyticsClient? = null
+    var analyticsClient: Named? = null
 
 }

@@ -1,0 +1,4 @@
+package app.support
+
+/** Marks an object that callbacks may be delivered to. */
+interface CallbackTarget

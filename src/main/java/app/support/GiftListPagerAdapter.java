@@ -52,7 +52,7 @@ public final class GiftListPagerAdapter extends FragmentStateAdapter {
 
         Pair VG_CATEGORY[] = {pair, pair2};
 
-        categoryVPFragment.setArguments(CommonUtils2.toBundle(VG_CATEGORY));
+        categoryVPFragment.setArguments(CommonUtils2.bundleOf(VG_CATEGORY));
 
         return categoryVPFragment;
 

@@ -60,7 +60,7 @@ public final class HomeTabSelectionListener implements TabLayout.OnTabSelectedLi
             pairArr[0] = new Pair("tabObjectKey", tabObject);
             pairArr[1] = new Pair("fetchRentals", pair2);
             pairArr[2] = new Pair("TabIndex", tab2.getPosition());
-            Bundle bundle = CommonUtils2.toBundle(pairArr);
+            Bundle bundle = CommonUtils2.bundleOf(pairArr);
             String defaultSelectedTab = homeFragment.defaultSelectedTab;
             // defaultSelectedTab must be set before any tab is first selected, and nestedDeepLink
             // too when the ids match, or this throws; the deep link goes only to the tab whose id

@@ -47,7 +47,7 @@ public final class PromoCodeObserver<T> implements ValueObserver {
             fragment.stopLoading();
             ViewFinder2.findNavController(fragment).n(
                     com.telvazo.android.R.id.action_enterPromoCodeFragment_to_resultPromoCodeFragment,
-                    CommonUtils2.toBundle(new Pair[]{
+                    CommonUtils2.bundleOf(new Pair[]{
                             new Pair("daysAdded", ((PromoCodeState.Succeeded) result).daysAdded)
                     })
             );

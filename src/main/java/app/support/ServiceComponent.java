@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Builds the analytics graph: the constructor arguments are wrapped in factories, and the context,
  * device id and network utils come from DoubleCheckProvider wrappers.
  */
-public final class ServiceComponent implements AppScope {
+public final class ServiceComponent implements AnalyticsComponentImpl {
     public Provider<AnalyticsTracker> viewModelProvider;
     public Provider<Context> contextProvider;
     public FragmentFactory application;
@@ -58,5 +58,15 @@ public final class ServiceComponent implements AppScope {
 
     public final Config getService() {
         return this.viewModelProvider.get();
+    }
+
+    @Override
+    public final EventSink eventSink() {
+        return this.viewModelProvider.get();
+    }
+
+    @Override
+    public final Provider<AnalyticsTracker> getAnalyticsClientProvider() {
+        return this.viewModelProvider;
     }
 }

@@ -51,7 +51,7 @@ class OfflineAssetRepo(
      * after it has been set up with this context.
      */
     init {
-        CommonUtils2.init(context)
+        CommonUtils2.initAnalytics(context)
     }
 
     val eventSink = CommonUtils2.analytics

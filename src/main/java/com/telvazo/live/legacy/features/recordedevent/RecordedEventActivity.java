@@ -55,7 +55,7 @@ public final class RecordedEventActivity extends GoPlayLiveBaseActivity {
             }
 
             RecordedEventPlayerFragment newFragment = new RecordedEventPlayerFragment();
-            newFragment.setArguments(CommonUtils2.toBundle(new Pair("ARGUMENT", argument)));
+            newFragment.setArguments(CommonUtils2.bundleOf(new Pair("ARGUMENT", argument)));
             playerFragment = newFragment;
 
             FragmentManager supportFragmentManager = getSupportFragmentManager();

@@ -62,7 +62,7 @@ public final class TopUpTokenNavHostFragment extends NavHostFragment implements 
         // always gets the explicit arguments below.
         NavGraph navGraph = getNavController().getNavInflater().inflate(R.navigation.token_navigation);
         // Default on create will always pass no id selected
-        getNavController().setGraph(navGraph, CommonUtils2.toBundle(new Pair("ARGS_SELECTED_ID_TOKEN", null)));
+        getNavController().setGraph(navGraph, CommonUtils2.bundleOf(new Pair("ARGS_SELECTED_ID_TOKEN", null)));
     }
 
     /**

@@ -3,6 +3,7 @@ package app.support;
 import java.util.LinkedHashMap;
 
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 // Several analytics events share this class; constructors with the same parameter list pick the event by a trailing int.
 public final class AnalyticsEvent12 extends AnalyticsEvent11 {
@@ -105,15 +106,15 @@ public final class AnalyticsEvent12 extends AnalyticsEvent11 {
         return new Pair[]{new Pair("Event ID", first), new Pair("Event Title", second), new Pair("Event DateTime Started", third), new Pair("Customer ID", fourth), new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000))};
     }
 
-    public AnalyticsEvent12(int streamDuration, long streamTimestamp, long tokenBalance, GiftSendTiming whenSent, String eventId, String eventTitle, String eventDateTimeStarted, String performerUsername, String streamId, String userNickname, String customerId, String streamSessionId, String itemId, String itemTitle, String itemPrice, String orderId, String paymentMethod, String itemType, String source, boolean sendAnonymously) {
+    public AnalyticsEvent12(int streamDuration, long streamTimestamp, long tokenBalance, SendTiming whenSent, String eventId, String eventTitle, String eventDateTimeStarted, String performerUsername, String streamId, String userNickname, String customerId, String streamSessionId, String itemId, String itemTitle, String itemPrice, String orderId, String paymentMethod, String itemType, String source, boolean sendAnonymously) {
         super("LV Virtual Gift Purchase Success", kotlin.collections.MapsKt.linkedMapOf(giftPurchasePairs(streamDuration, streamTimestamp, tokenBalance, whenSent, eventId, eventTitle, eventDateTimeStarted, performerUsername, streamId, userNickname, customerId, streamSessionId, itemId, itemTitle, itemPrice, orderId, paymentMethod, itemType, source, sendAnonymously)), false, 124);
     }
 
     /**
-     * whenSent is checked before whenSent.label is read below. eventTitle, eventDateTimeStarted
+     * whenSent is checked before whenSent.name is read below. eventTitle, eventDateTimeStarted
      * and customerId are not checked.
      */
-    private static Pair[] giftPurchasePairs(int streamDuration, long streamTimestamp, long tokenBalance, GiftSendTiming whenSent, String eventId, String eventTitle, String eventDateTimeStarted, String performerUsername, String streamId, String userNickname, String customerId, String streamSessionId, String itemId, String itemTitle, String itemPrice, String orderId, String paymentMethod, String itemType, String source, boolean sendAnonymously) {
+    private static Pair[] giftPurchasePairs(int streamDuration, long streamTimestamp, long tokenBalance, SendTiming whenSent, String eventId, String eventTitle, String eventDateTimeStarted, String performerUsername, String streamId, String userNickname, String customerId, String streamSessionId, String itemId, String itemTitle, String itemPrice, String orderId, String paymentMethod, String itemType, String source, boolean sendAnonymously) {
         Intrinsics.checkNotNullParameter(eventId, "eventId");
         Intrinsics.checkNotNullParameter(performerUsername, "performerStreamoraUsername");
         Intrinsics.checkNotNullParameter(streamId, "streamId");
@@ -130,7 +131,7 @@ public final class AnalyticsEvent12 extends AnalyticsEvent11 {
         // Stream Timestamp, Stream Duration, token_balance and Send anonymously keep their numeric
         // or boolean types. Keys are exact text and differ between events ("CustomerID" here,
         // "Customer ID" in the fit video event), so renaming one changes what is sent.
-        return new Pair[]{new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)), new Pair("Event ID", eventId), new Pair("Event Title", eventTitle), new Pair("Event DateTime Started", eventDateTimeStarted), new Pair("performer_user_name", performerUsername), new Pair("Stream ID", streamId), new Pair("User Nickname", userNickname), new Pair("CustomerID", customerId), new Pair("Stream Timestamp", streamTimestamp), new Pair("Stream Session ID", streamSessionId), new Pair("Stream Duration", streamDuration), new Pair("Item ID", itemId), new Pair("Item Title", itemTitle), new Pair("Item Price", itemPrice), new Pair("OrderID", orderId), new Pair("Send anonymously", sendAnonymously), new Pair("Payment Method", paymentMethod), new Pair("token_balance", tokenBalance), new Pair("When", whenSent.label), new Pair("type", itemType), new Pair("source", source)};
+        return new Pair[]{new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000)), new Pair("Event ID", eventId), new Pair("Event Title", eventTitle), new Pair("Event DateTime Started", eventDateTimeStarted), new Pair("performer_user_name", performerUsername), new Pair("Stream ID", streamId), new Pair("User Nickname", userNickname), new Pair("CustomerID", customerId), new Pair("Stream Timestamp", streamTimestamp), new Pair("Stream Session ID", streamSessionId), new Pair("Stream Duration", streamDuration), new Pair("Item ID", itemId), new Pair("Item Title", itemTitle), new Pair("Item Price", itemPrice), new Pair("OrderID", orderId), new Pair("Send anonymously", sendAnonymously), new Pair("Payment Method", paymentMethod), new Pair("token_balance", tokenBalance), new Pair("When", whenSent.name), new Pair("type", itemType), new Pair("source", source)};
     }
 
     // eventType 5 selects the home screen event; any other value saves payment data.

@@ -176,14 +176,14 @@ public final class AnalyticsEvent16 extends AnalyticsEvent11 {
     public AnalyticsEvent16(String eventId, String eventTitle, String eventDateTimeStarted,
                             String performerGoplayUsername, String streamId, String userNickname,
                             long streamTimestamp, int streamDuration, String streamSessionId, String message,
-                            int chancesLeft, String customerId, WhenSent whenSent) {
+                            int chancesLeft, String customerId, SendTiming whenSent) {
         super("LV QA Submitted", kotlin.collections.MapsKt.linkedMapOf(AnalyticsEvent16.qaSubmittedPairs(eventId, eventTitle, eventDateTimeStarted, performerGoplayUsername, streamId, userNickname, streamTimestamp, streamDuration, streamSessionId, message, chancesLeft, customerId, whenSent)), false, 124);
     }
 
     private static Pair[] qaSubmittedPairs(String eventId, String eventTitle, String eventDateTimeStarted,
                                            String performerGoplayUsername, String streamId, String userNickname,
                                            long streamTimestamp, int streamDuration, String streamSessionId,
-                                           String message, int chancesLeft, String customerId, WhenSent whenSent) {
+                                           String message, int chancesLeft, String customerId, SendTiming whenSent) {
         Intrinsics.checkNotNullParameter(eventId, "eventId");
         Intrinsics.checkNotNullParameter(performerGoplayUsername, "performerGoplayUsername");
         Intrinsics.checkNotNullParameter(streamId, "streamId");
@@ -206,7 +206,7 @@ public final class AnalyticsEvent16 extends AnalyticsEvent11 {
         pairs[11] = new Pair("Customer ID", customerId);
         pairs[12] = new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         // Only the label of whenSent is reported, not the object.
-        pairs[13] = new Pair("When", whenSent.label);
+        pairs[13] = new Pair("When", whenSent.name);
         return pairs;
     }
 
@@ -240,13 +240,13 @@ public final class AnalyticsEvent16 extends AnalyticsEvent11 {
         super(variant != 12 ? "LoadProfileScreen" : "managePaymentClicked", new LinkedHashMap(), false, 124);
     }
 
-    public AnalyticsEvent16(int streamDuration, long streamTimestamp, WhenSent whenSent, String eventId,
+    public AnalyticsEvent16(int streamDuration, long streamTimestamp, SendTiming whenSent, String eventId,
                             String eventTitle, String eventDateTimeStarted, String performerGoplayUsername,
                             String streamId, String userNickname, String customerId, String streamSessionId) {
         super("LV Free Hearts Button Clicked", kotlin.collections.MapsKt.linkedMapOf(AnalyticsEvent16.freeHeartsPairs(streamDuration, streamTimestamp, whenSent, eventId, eventTitle, eventDateTimeStarted, performerGoplayUsername, streamId, userNickname, customerId, streamSessionId)), false, 124);
     }
 
-    private static Pair[] freeHeartsPairs(int streamDuration, long streamTimestamp, WhenSent whenSent,
+    private static Pair[] freeHeartsPairs(int streamDuration, long streamTimestamp, SendTiming whenSent,
                                           String eventId, String eventTitle, String eventDateTimeStarted,
                                           String performerGoplayUsername, String streamId, String userNickname,
                                           String customerId, String streamSessionId) {
@@ -270,7 +270,7 @@ public final class AnalyticsEvent16 extends AnalyticsEvent11 {
         pairs[8] = new Pair("Stream Timestamp", streamTimestamp);
         pairs[9] = new Pair("Stream Session ID", streamSessionId);
         pairs[10] = new Pair("Stream Duration", streamDuration);
-        pairs[11] = new Pair("When", whenSent.label);
+        pairs[11] = new Pair("When", whenSent.name);
         return pairs;
     }
 

@@ -299,7 +299,7 @@ public final class AnalyticsEvent5 extends AnalyticsEvent11 {
       String streamSessionId,
       String message,
       String customerId,
-      WhenSent whenSent) {
+      SendTiming whenSent) {
     super(
         "LV Chat Box Submitted",
         MapsKt.linkedMapOf(
@@ -317,7 +317,7 @@ public final class AnalyticsEvent5 extends AnalyticsEvent11 {
             new Pair(
                 "Event Timestamp",
                 String.valueOf(System.currentTimeMillis() / 1000)),
-            new Pair("When", whenSent.value)),
+            new Pair("When", whenSent.name)),
         false,
         124);
   }
@@ -350,7 +350,7 @@ public final class AnalyticsEvent5 extends AnalyticsEvent11 {
   }
 
   /**
-   * Also reads whenSent.value, so a null whenSent throws. Customer id goes under "CustomerID"
+   * Also reads whenSent.name, so a null whenSent throws. Customer id goes under "CustomerID"
    * here, not "Customer ID".
    */
   public AnalyticsEvent5(
@@ -365,7 +365,7 @@ public final class AnalyticsEvent5 extends AnalyticsEvent11 {
       String streamSessionId,
       int streamDuration,
       long tokenBalance,
-      WhenSent whenSent) {
+      SendTiming whenSent) {
     super(
         "LV Virtual Gift Menu Close",
         MapsKt.linkedMapOf(
@@ -381,7 +381,7 @@ public final class AnalyticsEvent5 extends AnalyticsEvent11 {
             new Pair("Stream Session ID", streamSessionId),
             new Pair("Stream Duration", Integer.valueOf(streamDuration)),
             new Pair("token_balance", Long.valueOf(tokenBalance)),
-            new Pair("When", whenSent.value)),
+            new Pair("When", whenSent.name)),
         false,
         124);
   }

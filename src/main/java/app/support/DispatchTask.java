@@ -27,7 +27,8 @@ public final class DispatchTask implements Runnable {
             case 0:
                 // Type 0 expects an event dispatcher, a listener, load event info and media load
                 // data, in that order.
-                MediaSourceEventListener.EventDispatcher.f((MediaSourceEventListener.EventDispatcher) this.first, (MediaSourceEventListener) this.second, (LoadEventInfo) this.third, (MediaLoadData) this.fourth);
+                MediaSourceEventListener.EventDispatcher dispatcher = (MediaSourceEventListener.EventDispatcher) this.first;
+                ((MediaSourceEventListener) this.second).onLoadStarted(dispatcher.windowIndex, dispatcher.mediaPeriodId, (LoadEventInfo) this.third, (MediaLoadData) this.fourth);
                 return;
             default:
                 // Any other type expects a content type, the repository, the content uid and an

@@ -12,16 +12,18 @@ import com.brightcove.player.event.EventListener
 import com.brightcove.player.mediacontroller.BrightcoveMediaController
 import com.brightcove.player.mediacontroller.buttons.AudioTracksButtonController
 import com.brightcove.player.model.Video
-import com.facebook.FacebookException
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater
+import com.facebook.internal.instrument.errorreport.ErrorReportHandler
 import com.facebook.internal.FeatureManager
 import com.obvaria.app.util.SwitchButton
 import com.google.android.exoplayer2.extractor.ExtractorsFactory
+import com.google.android.exoplayer2.source.BundledExtractorsAdapter
 import com.google.android.exoplayer2.source.ProgressiveMediaExtractor
-import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.koushikdutta.async.callback.WritableCallback
 import com.telvazo.agora.ui.recyclerview.RemoteViewEpoxyController
 import com.telvazo.android.auth.ui.VerifyOtpPopupFragment
 import com.telvazo.android.data.repo.offline.OfflineAssetRepo
@@ -43,15 +45,15 @@ class ListenerAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
     Continuation<Any?, Any?>,
     EpoxyModel.SpanSizeOverrideCallback,
     OnSuccessListener<Any?>,
-    AsyncInflater.InflateListener,
+    AsyncLayoutInflater.OnInflateFinishedListener,
     SwitchButton.StateListener,
-    ViewClickListener2<Itemformat>,
+    ViewClickListener2,
     IPlayer.OnErrorListener,
-    WriteCallback {
+    WritableCallback {
 	/**
 	 * If `parent` is null, the inflated view is never attached, but its fields are still assigned.
 	 */
-	override fun onViewInflated(view: View, parent: ViewGroup?) {
+	override fun onInflateFinished(view: View, resid: Int, parent: ViewGroup?) {
 		val tp = target as ItemStandardEpoxyView
 		LogHub.verbose("finished async inflation")
 		parent?.addView(view)
@@ -126,17 +128,17 @@ class ListenerAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
 		return RemoteViewEpoxyController.spanSizeForOtherItem(channel, totalSpanCount, position, itemCount)
 	}
 
-	override fun run() {
+	override fun onWriteable() {
 		val listener = target as DataEmitterFilter
 		listener.flushPending()
 	}
 
 	override fun createProgressiveMediaExtractor(): ProgressiveMediaExtractor {
 		val factory = target as ExtractorsFactory
-		return ProgressiveMediaSource.Factory.a(factory)
+		return BundledExtractorsAdapter(factory)
 	}
 
-	override fun onClick(item: Itemformat?, view: View?) {
+	override fun onClick(item: GroupItem?, view: View?) {
 		val carousel = target as FilterCarouselView
 		FilterCarouselView.onItemClick(carousel, item, view)
 	}
@@ -144,7 +146,12 @@ class ListenerAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
 	override fun onCompleted(success: Boolean) {
 		// For this callback the target is a String, not an object.
 		val listener = target as String
-		FacebookException.a(listener, success)
+		if (success) {
+			try {
+				ErrorReportHandler.save(listener)
+			} catch (e: Exception) {
+			}
+		}
 	}
 
 	override fun onError(p0: ErrorInfo?) {

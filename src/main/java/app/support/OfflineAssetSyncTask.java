@@ -42,14 +42,14 @@ public final class OfflineAssetSyncTask implements Runnable {
 						throw null;
 					}
 					Video video = (Video) object;
-					DownloadInfoDao downloadInfoDao = repo.database.downloadInfoDao();
+					DownloadInfoDao downloadInfoDao = repo.database.profileDao();
 					n3 = n + 1;
 					String string = downloadedVideos.get(n).getId();
 					fx1.e(string, "downloadedVideos[index].id");
 					List<DownloadInfoModel> downloadInfoList = downloadInfoDao.getByVideoId(string);
 					if (downloadInfoList.isEmpty()) {
 						// A queued video with no download record is handed to a TaggedRunnable.
-						repo.executors.ioExecutor.execute(new TaggedRunnable(4, repo, video));
+						repo.executors.diskExecutor.execute(new TaggedRunnable(4, repo, video));
 					} else {
 						// attach the current profile to downloads saved without a user id
 						for (DownloadInfoModel info : downloadInfoList) {
@@ -57,11 +57,11 @@ public final class OfflineAssetSyncTask implements Runnable {
 								continue;
 							}
 							// Read fresh for each record without a user id.
-							ProfileModel profile = repo.database.profileDao().getProfile();
+							ProfileModel profile = repo.database.assetDetailDao().getProfile();
 							if (profile == null) {
 								// With no profile, a retry is queued and the record keeps its null
 								// user id.
-								repo.executors.ioExecutor.execute(new QueueRetryTask(repo, 6));
+								repo.executors.diskExecutor.execute(new OfflineAssetSyncTask(repo, 1));
 								continue;
 							}
 							StringBuilder startStringBuilder = AppUtils2.startStringBuilder("adding user id :");
@@ -79,14 +79,14 @@ public final class OfflineAssetSyncTask implements Runnable {
 			default:
 				OfflineAssetRepo repo2 = this.repo;
 				fx1.f(repo2, "this$0");
-				LiveData<ProfileModel> profile = repo2.database.profileDao().getProfileLiveData();
+				LiveData<ProfileModel> profile = repo2.database.assetDetailDao().getSettings();
 				// Assigned before the null check, so a null LiveData is stored and then ends in
 				// the throw.
-				repo2.profileLiveData = profile;
+				repo2.profile = profile;
 				if (profile != null) {
-					profile.f(repo2.profileObserver);
+					profile.observeForever(repo2.getObserverCallback());
 				} else {
-					fx1.m("profileLiveData");
+					fx1.m("profile");
 					throw null;
 				}
 		}

@@ -18,7 +18,6 @@ import com.telvazo.live.legacy.features.home.messaging.MessagingViewModel
 import com.telvazo.live.legacy.features.livestream.LiveStreamViewModel
 import com.telvazo.live.legacy.features.recordedevent.RecordedEvent2ViewModel
 import com.moengage.core.internal.data.reports.ReportsHandler
-import java.util.TimerTask
 import kotlin.math.max
 
 /**
@@ -44,22 +43,18 @@ class TaskDispatcher(private val kind : Int, private val caller : Any, private v
                 }
             }
             1->{
-                ViewIndexer.b(caller as ViewIndexer, target as TimerTask)
+                (caller as ViewIndexer).schedule()
             }
             2->{
-                DrmSessionEventListener.EventDispatcher.c(
-                    caller as DrmSessionEventListener.EventDispatcher,
-                    target as DrmSessionEventListener
-                )
+                val dispatcher = caller as DrmSessionEventListener.EventDispatcher
+                (target as DrmSessionEventListener).onDrmKeysRestored(dispatcher.windowIndex, dispatcher.mediaPeriodId)
             }
             3->{
-                NetworkTypeObserver.a(caller as NetworkTypeObserver, target as NetworkTypeObserver.Listener)
+                val observer = caller as NetworkTypeObserver
+                (target as NetworkTypeObserver.Listener).onNetworkTypeChanged(observer.networkType)
             }
             4->{
-                VideoRendererEventListener.EventDispatcher.d(
-                    caller as VideoRendererEventListener.EventDispatcher,
-                    target as DecoderCounters
-                )
+                (caller as VideoRendererEventListener.EventDispatcher).enabled(target as DecoderCounters)
             }
             5->{
                 AppleSignInWebViewClient.handleWebView(caller as WebView, target as AppleSignInWebViewClient)
@@ -70,32 +65,30 @@ class TaskDispatcher(private val kind : Int, private val caller : Any, private v
                     val downloadInfoModel = target as DownloadInfoModel
                     // These reads and inserts run synchronously on whichever thread runs this
                     // task.
-                    val profile = repo.database.profileDao().getProfile()
+                    val profile = repo.database.assetDetailDao().getProfile()
                     // With a profile, a row is inserted only when none exists for this uid and
                     // customer id. A duplicate is left untouched.
                     if(profile != null){
                         //check if the object does not exist before saving to assets table
-                        val isDownloadAlreadyExist = repo.database.downloadInfoDao().getDownloadInfo(
+                        val isDownloadAlreadyExist = repo.database.profileDao().getByUidAndUserId(
                             downloadInfoModel.uid,
                             profile.customerId
                         )
                         println("existingDownloadInfo?.videoID<>${isDownloadAlreadyExist?.videoID}")
                         if(isDownloadAlreadyExist == null){
                             val downloadInfoModelCopy = downloadInfoModel.copy(
-                            customerId = profile.customerId
+                            userId = profile.customerId
                             )
-                            repo.database.downloadInfoDao().insert(downloadInfoModelCopy)
+                            repo.database.profileDao().insert(downloadInfoModelCopy)
                         }
                     }else{
                         // Without a profile, the row is stored with a null customer id and a sync
                         // task of kind 1 is queued on the repo's executor.
                         val downloadInfoModelCopy = downloadInfoModel.copy(
-                            customerId = null
+                            userId = null
                         )
-                        repo.database.downloadInfoDao().insert(downloadInfoModelCopy)
-                        repo.executorHolder.executor.run {
-                            execute(OfflineAssetSyncTask(repo, 1))
-                        }
+                        repo.database.profileDao().insert(downloadInfoModelCopy)
+                        repo.executors.diskExecutor.execute(OfflineAssetSyncTask(repo, 1))
                     }
 
                 }

@@ -40,7 +40,7 @@ class OfflineAssetRepo(
     @JvmField var catalog: OfflineCatalog,
     @Named("AuthorizedGOID") @JvmField var retrofit: Retrofit,
     @JvmField val executors: AppExecutors,
-    val db: GoPlayDB
+    @JvmField val database: GoPlayDB
 ) {
 
     @JvmField var context: Context = context
@@ -116,8 +116,8 @@ class OfflineAssetRepo(
         // Yields null when no profile is stored or when the profile has no download for this
         // content id. In that case the catalog is not queried and an empty list is returned.
         val prof = withContext(Dispatchers.IO) {
-            val profiles = db.assetDetailDao().profile ?: return@withContext null;
-            db.profileDao().getByUidAndUserId(contentId, profiles.customerId)
+            val profiles = database.assetDetailDao().profile ?: return@withContext null;
+            database.profileDao().getByUidAndUserId(contentId, profiles.customerId)
         }
 
         val videoList = mutableListOf<Video>()

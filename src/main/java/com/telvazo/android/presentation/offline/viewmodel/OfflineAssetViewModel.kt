@@ -105,7 +105,7 @@ class OfflineAssetViewModel(
     fun getDownloadInfo(videoId: String): LiveData<DownloadInfoModel?> {
         val info = MutableLiveValue<DownloadInfoModel?>()
         offlineAssetRepo.executors.diskExecutor.execute {
-            info.post(offlineAssetRepo.db.downloadInfoDao().getDownloadInfo(videoId, ProfileRepo.customerId ?: ""))
+            info.post(offlineAssetRepo.database.downloadInfoDao().getDownloadInfo(videoId, ProfileRepo.customerId ?: ""))
         }
         return info
     }
@@ -115,11 +115,11 @@ class OfflineAssetViewModel(
         getDownloadInfo(videoId).map { info -> info?.let { Pair(it.licenseExpiry, it.playbackExpiry) } }
 
     fun getAssetDetail(assetId: String): LiveData<AssetDetail?> =
-        offlineAssetRepo.db.downloadInfoDao().fetchAsset(assetId)
+        offlineAssetRepo.database.downloadInfoDao().fetchAsset(assetId)
 
     fun insertAsset(asset: AssetDetail) {
         offlineAssetRepo.executors.diskExecutor.execute {
-            offlineAssetRepo.db.downloadInfoDao().bindAssetDetail(asset)
+            offlineAssetRepo.database.downloadInfoDao().bindAssetDetail(asset)
         }
     }
 

@@ -138,7 +138,7 @@ class ListenerAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
 		return BundledExtractorsAdapter(factory)
 	}
 
-	override fun onClick(item: GroupItem?, view: View?) {
+	override fun onClick(item: GroupItem<*>?, view: View?) {
 		val carousel = target as FilterCarouselView
 		FilterCarouselView.onItemClick(carousel, item, view)
 	}

@@ -38,7 +38,7 @@ public final class OfflineAssetSyncTask implements Runnable {
 					int n3;
 					// Guards against the index passing Integer.MAX_VALUE and wrapping negative.
 					if (n < 0) {
-						ObjectUtils.throwIndexOverflow();
+						kotlin.collections.CollectionsKt.throwIndexOverflow();
 						throw null;
 					}
 					Video video = (Video) object;

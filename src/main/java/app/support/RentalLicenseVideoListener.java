@@ -26,7 +26,7 @@ public final class RentalLicenseVideoListener extends VideoListener {
             int playDays = this.rentalDays < 7 ? 30 : this.rentalDays;
             // Logs the same two values passed to requestRentalLicense below; keep both expressions
             // in step.
-            LogHub.verbose(StringHelpers.newBuilder("Requesting license for ").append(video.getName()).append(" with absoluteExpiry = ").append(OfflineAssetRepo.Companion.expiryDate(this.rentalDays)).append(" and playDuration = ").append(TimeUnit.HOURS.toMillis(playDays * 24)).toString());
+            LogHub.verbose(AppUtils2.startStringBuilder("Requesting license for ").append(video.getName()).append(" with absoluteExpiry = ").append(OfflineAssetRepo.Companion.expiryDate(this.rentalDays)).append(" and playDuration = ").append(TimeUnit.HOURS.toMillis(playDays * 24)).toString());
             // The expiry date (OfflineAssetRepo.expiryDate) and the play duration both apply the
             // under-7 rule. For 10 days: 240 hours = 864,000,000 ms.
             this.repo.catalog.requestRentalLicense(video, OfflineAssetRepo.Companion.expiryDate(this.rentalDays), TimeUnit.HOURS.toMillis((this.rentalDays < 7 ? 30 : this.rentalDays) * 24), this.repo.getRepoCallback());

@@ -54,7 +54,7 @@ public final class TaskRunnable4 implements Runnable
         OfflineAssetRepo offlineAssetRepo = (OfflineAssetRepo)target;
         Video video = (Video)payload;
         DownloadStatus downloadStatus = (DownloadStatus)extra;
-        DownloadInfoDao downloadInfoDao = offlineAssetRepo.database.downloadInfoDao();
+        DownloadInfoDao downloadInfoDao = offlineAssetRepo.database.profileDao();
         String id = video.getId();
         // Every stored record for the video is updated. If none is found, nothing happens.
         for (final DownloadInfoModel downloadInfoModel : (ArrayList<DownloadInfoModel>) downloadInfoDao.getByVideoId(id)) {
@@ -68,7 +68,7 @@ public final class TaskRunnable4 implements Runnable
           downloadInfoModel.setTotalSize(maxSize);
           // Observers are keyed by the record's uid. With none registered, only the database write
           // below happens.
-          final CopyOnWriteArrayList<MutableLiveValue<Pair<OfflineAssetRepo.DownloadState, OfflineAssetRepo.DownloadInfo>>> list = offlineAssetRepo.progressObservers.get(downloadInfoModel.getUid());
+          final CopyOnWriteArrayList<MutableLiveValue<Pair<OfflineAssetRepo.DownloadState, OfflineAssetRepo.DownloadInfo>>> list = offlineAssetRepo.getDownloadListeners().get(downloadInfoModel.getUid());
           if (list != null) {
             // Notify every observer of this download with a fresh progress snapshot.
             for (MutableLiveValue<Pair<OfflineAssetRepo.DownloadState, OfflineAssetRepo.DownloadInfo>> mutableLiveValue : list) {
@@ -80,7 +80,7 @@ public final class TaskRunnable4 implements Runnable
             }
           }
           // The record is written only after its observers have been notified.
-          offlineAssetRepo.database.downloadInfoDao().update(downloadInfoModel);
+          offlineAssetRepo.database.profileDao().update(downloadInfoModel);
         }
         return;
       }

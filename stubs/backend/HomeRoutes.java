@@ -14,8 +14,9 @@ import okhttp3.mockwebserver.MockResponse;
 
 /**
  * Backend stand-in: home and search. The search start page, the catalogue search (filtered by
- * the query, genres, content type, tags and search type, paged), and each signed-in user's
- * "For You" genre preferences, from the seeded stubs/backend/home.json.
+ * the query, genres, content type, tags and search type, paged), the explore feed's filters and
+ * pages (events of a tab, filtered and paged, as cards after the seeded banner), and each
+ * signed-in user's "For You" genre preferences, from the seeded stubs/backend/home.json.
  */
 public final class HomeRoutes implements RouteTable {
     private final JsonObject seed = Seed.load("home");
@@ -30,6 +31,8 @@ public final class HomeRoutes implements RouteTable {
     public void register(Router router) {
         router.on("GET", "/universe/v2/genres", ex -> Exchange.ok(seed.get("search_start")))
                 .on("GET", "/universe/v3/search", this::search)
+                .on("GET", "/universe/v2/filters", ex -> Exchange.ok(seed.get("explore_filters")))
+                .on("GET", "/universe/v3/home", this::explore)
                 .on("GET", "/universe/v1/user/genre", this::genrePreferences)
                 .on("POST", "/universe/v1/user/genre", this::saveGenrePreferences);
     }
@@ -69,6 +72,62 @@ public final class HomeRoutes implements RouteTable {
         data.add("pagination", pagination);
         data.add("catalog", catalog);
         return Exchange.ok(data);
+    }
+
+    /**
+     * One page of an explore tab. "now" (the watch-now tab) holds live and past events, "upcoming"
+     * the scheduled ones; cf and kw filter on the event's tags, g on its genre. The first page
+     * starts with the seeded banner.
+     */
+    private MockResponse explore(Exchange ex) {
+        Set<String> phases = new HashSet<>();
+        for (String tab : list(ex.query("tab"))) {
+            if (tab.equals("now")) phases.add("past");
+            phases.add(tab);
+        }
+        Set<String> common = list(ex.query("cf"));
+        Set<String> genres = list(ex.query("g"));
+        Set<String> labels = list(ex.query("kw"));
+        int page = number(ex.query("page"), 1);
+        int limit = number(ex.query("limit"), 20);
+        JsonArray found = new JsonArray();
+        for (JsonElement element : seed.getAsJsonArray("catalog")) {
+            JsonObject item = element.getAsJsonObject();
+            if (!item.get("content_type").getAsString().equals("event")) continue;
+            if (!phases.isEmpty() && !phases.contains(phase(item))) continue;
+            if (!genres.isEmpty() && !genres.contains(lower(text(item, "genre")))) continue;
+            if (!common.isEmpty() && !hasTag(item, common)) continue;
+            if (!labels.isEmpty() && !hasTag(item, labels)) continue;
+            JsonObject card = item.deepCopy();
+            card.addProperty("component_type", "card");
+            card.addProperty("component_orientation", text(item, "orientation"));
+            card.addProperty("reminded", false);
+            found.add(card);
+        }
+        JsonArray catalog = new JsonArray();
+        if (page == 1) catalog.add(seed.get("explore_banner"));
+        int from = (page - 1) * limit;
+        for (int i = Math.max(from, 0); i < Math.min(from + limit, found.size()); i++) catalog.add(found.get(i));
+        JsonObject pagination = new JsonObject();
+        pagination.addProperty("page", page);
+        pagination.addProperty("next_page", from + limit < found.size());
+        pagination.addProperty("limit", limit);
+        pagination.addProperty("total", found.size());
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject data = new JsonObject();
+        data.addProperty("st", "event");
+        data.addProperty("server_time", java.time.Instant.ofEpochSecond(now).toString());
+        data.addProperty("server_time_unix", now);
+        data.add("pagination", pagination);
+        data.add("catalog", catalog);
+        return Exchange.ok(data);
+    }
+
+    private static String phase(JsonObject event) {
+        String status = text(event, "status");
+        if ("finished".equals(status)) return "past";
+        if ("scheduled".equals(status)) return "upcoming";
+        return "now";
     }
 
     private MockResponse genrePreferences(Exchange ex) {

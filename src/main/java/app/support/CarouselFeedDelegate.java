@@ -30,7 +30,7 @@ public final class CarouselFeedDelegate implements BookshelfItemBinder {
         List<ListItem> from = new DataModelUtils().from(item.container);
         // Factories are built from the same list that is then set, so every item in it has a
         // registered renderer.
-        adapter.registerFactories(RendererFactory.createRenderers(from));
+        adapter.registerFactories(ListUtils.createRenderers(from));
         adapter.setItems(from);
         // The holder is reused, so a fling listener left by an earlier bind is cleared before the
         // list is set up again.

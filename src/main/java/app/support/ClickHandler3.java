@@ -180,7 +180,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 recyclerView.setHasFixedSize(true);
                 // Factories are registered before setItems, so every item already has a renderer
                 // when the list binds.
-                adapter.registerFactories(RendererFactory.createRenderers(list));
+                adapter.registerFactories(ListUtils.createRenderers(list));
                 adapter.setItems(list);
                 fragment.videoView.getBrightcoveMediaController().hide();
                 PlayerOptionsDialog optionDialog = fragment.optionDialog;

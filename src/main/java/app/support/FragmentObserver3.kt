@@ -44,7 +44,7 @@ class FragmentObserver3(val target: BaseFragment, val items: List<Any?>?, val ex
 						EpisodeItem(it, networkUtils)
 					}
 					modelList.addAll(mappedList)
-					self.infoAdapter.registerFactories(RendererFactory.createRenderers(modelList))
+					self.infoAdapter.registerFactories(ListUtils.createRenderers(modelList))
 					self.infoAdapter.appendItems(modelList)
 					for (epi in episodes) {
 						self.offlineViewModel.saveAssetDetail(AssetDetail.fromEpisodes(epi.episode))

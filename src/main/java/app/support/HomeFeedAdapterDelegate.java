@@ -26,7 +26,7 @@ public final class HomeFeedAdapterDelegate implements BookshelfItemBinder {
         BookshelfAdapter2 adapter = new BookshelfAdapter2(bookshelf);
         List<ListItem> items = new DataModelUtils().from(item.container);
         holder2.titleView.setText(item.getTitle());
-        adapter.registerFactories(RendererFactory.createRenderers(items));
+        adapter.registerFactories(ListUtils.createRenderers(items));
         adapter.setItems(items);
         // Holders are reused, so listeners left by an earlier bind are cleared before reattaching.
         holder2.recyclerView.clearOnScrollListeners();

@@ -27,7 +27,7 @@ public final class HomeFeedDelegate implements BookshelfItemBinder {
         Context context = sectionViewHolder.horizontalList.getContext();
         sectionViewHolder.title.setText(containerItem.getTitle());
         // Factories are built from the same list that is set next; register them before setItems.
-        bookshelfAdapter2.registerFactories(RendererFactory.createRenderers(from));
+        bookshelfAdapter2.registerFactories(ListUtils.createRenderers(from));
         bookshelfAdapter2.setItems(from);
         // A new horizontal layout manager is set on each bind; 0.445f and 6 go to
         // PeekingLinearLayoutManager as given.

@@ -29,7 +29,7 @@ public final class HomeFeedDelegate2 implements BookshelfItemBinder {
         homeFeedViewHolder.recyclerView.getLayoutManager().setItemPrefetchEnabled(true);
         ((PeekingLinearLayoutManager) homeFeedViewHolder.recyclerView.getLayoutManager()).setInitialPrefetchItemCount(10);
         // Factories come from the same list that is then set as the items.
-        bookshelfAdapter.registerFactories(RendererFactory.createRenderers(fromContainer));
+        bookshelfAdapter.registerFactories(ListUtils.createRenderers(fromContainer));
         bookshelfAdapter.setItems(fromContainer);
         bookshelfAdapter.notifyDataSetChanged();
     }

@@ -47,7 +47,7 @@ public final class HomeFeedLandscapeDelegate implements BookshelfItemBinder {
     landscapeViewHolder.titleView.setText(containerItem.getTitle());
     landscapeViewHolder.descriptionView.setText(containerItem.container.getMd().getMetadataDescription());
     // Renderer factories are built from the same dataModels before they are set as items.
-    optionAdapter.registerFactories(RendererFactory.createRenderers(dataModels));
+    optionAdapter.registerFactories(ListUtils.createRenderers(dataModels));
     optionAdapter.setItems(dataModels);
     landscapeViewHolder.recyclerView.setAdapter(optionAdapter);
     RecyclerView recyclerView = landscapeViewHolder.recyclerView;

@@ -27,7 +27,7 @@ public final class HomeFeedListDelegate implements BookshelfItemBinder {
         horizontalListViewHolder2.title.setText(containerItem.getTitle());
         // Renderer factories come from the same list that is set next, so they are registered
         // before the items are.
-        optionAdapter.registerFactories(RendererFactory.createRenderers(from));
+        optionAdapter.registerFactories(ListUtils.createRenderers(from));
         optionAdapter.setItems(from);
         PeekingLinearLayoutManager peekingLinearLayoutManager = new PeekingLinearLayoutManager(context, 0.445f, 6);
         horizontalListViewHolder2.horizontalList.setLayoutManager(peekingLinearLayoutManager);

@@ -49,7 +49,7 @@ public final class HomeFeedPortraitBigDelegate implements BookshelfItemBinder {
         // A fresh adapter is made on every bind, fed from this container's items.
         BookshelfAdapter adapter = new BookshelfAdapter(bookshelfUtils);
         List<ListItem> items = new DataModelUtils().from(containerItem.container);
-        adapter.registerFactories(RendererFactory.createRenderers(items));
+        adapter.registerFactories(ListUtils.createRenderers(items));
         adapter.setItems(items);
         listHeaderViewHolder.horizontalList.setAdapter(adapter);
         // The holder is recycled, so listeners left by an earlier bind are removed and the fling

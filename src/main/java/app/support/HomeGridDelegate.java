@@ -49,7 +49,7 @@ public final class HomeGridDelegate implements BookshelfItemBinder {
         vh.recyclerView.setAdapter(adapter);
         // Renderers come from the same list that is set next, so each item type in it has a
         // factory registered.
-        adapter.registerFactories(RendererFactory.createRenderers(itemsList));
+        adapter.registerFactories(ListUtils.createRenderers(itemsList));
         adapter.setItems(itemsList);
         adapter.notifyDataSetChanged();
 

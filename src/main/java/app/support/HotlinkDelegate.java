@@ -65,7 +65,7 @@ public final class HotlinkDelegate implements BookshelfItemBinder {
         DataModelUtils dataModelUtils = new DataModelUtils();
         Container container = item.container;
         List<ListItem> from = dataModelUtils.from(container);
-        bookshelfAdapter.registerFactories(RendererFactory.createRenderers(from));
+        bookshelfAdapter.registerFactories(ListUtils.createRenderers(from));
         bookshelfAdapter.setItems(from);
         // Orientation 1 is vertical, and false keeps the layout unreversed.
         recyclerView.setLayoutManager(new LinearLayoutManager(viewHolder.binding.root.getContext(), 1, false));

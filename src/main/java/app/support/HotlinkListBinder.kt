@@ -32,7 +32,7 @@ class HotlinkListBinder : BookshelfItemBinder {
         holder.binding.recycler.adapter = innerAdapter
 
         val innerList = DataModelUtils().from(item.container)
-        innerAdapter.registerFactories(RendererFactory.createRenderers(innerList))
+        innerAdapter.registerFactories(ListUtils.createRenderers(innerList))
         innerAdapter.setItems(innerList)
     }
 

@@ -9,13 +9,13 @@ public final class LanguageSettingItem implements ListItem {
    public final String idKey = "language_setting_id";
    public String languageCode;
    public String languageName;
-   public Function0<UnitValue> onSelect;
+   public Function0<kotlin.Unit> onSelect;
    public int position;
    public boolean selected;
    public final String type = "language_setting_item";
    public final int viewType = 87162;
 
-   public LanguageSettingItem(int position, String languageCode, String languageName, boolean selected, Function0<UnitValue> onSelect) {
+   public LanguageSettingItem(int position, String languageCode, String languageName, boolean selected, Function0<kotlin.Unit> onSelect) {
       this.position = position;
       this.languageCode = languageCode;
       this.languageName = languageName;

@@ -1,81 +1,59 @@
 package app.support;
 
-import androidx.databinding.DataBindingComponent;
-import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.ViewDataBinding;
 
 import com.telvazo.android.R;
 
-public final class ToolbarBinding extends ToolbarDefaultBinding {
-    /**
-     * Maps view ids to slots in the array filled by mapBindings. Slot 0 holds the root Toolbar.
-     */
-    public static final SparseIntArray viewIdMap;
-    public long dirtyFlags;
+/**
+ * Typed views of a screen's toolbar. The home toolbar (toolbar_default, included as R.id.toolbar)
+ * holds the language flag; the "For You" toolbar holds the back and skip buttons. Each constructor
+ * fills the views of its own toolbar and leaves the other's fields null.
+ */
+public final class ToolbarBinding implements RootViewProvider {
+    @NonNull
+    private final Toolbar rootView;
 
-    @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
-        return false;
+    public final ImageView btnBack;
+
+    public final Button btnSkip;
+
+    public final ImageView languageFlag;
+
+    /** The "For You" toolbar. */
+    public ToolbarBinding(@NonNull Toolbar rootView, @NonNull ImageView btnBack, @NonNull Button btnSkip) {
+        this.rootView = rootView;
+        this.btnBack = btnBack;
+        this.btnSkip = btnSkip;
+        this.languageFlag = null;
+    }
+
+    private ToolbarBinding(@NonNull Toolbar rootView, @NonNull ImageView languageFlag) {
+        this.rootView = rootView;
+        this.languageFlag = languageFlag;
+        this.btnBack = null;
+        this.btnSkip = null;
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    @NonNull
+    public Toolbar getRoot() {
+        return rootView;
     }
 
-    static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        viewIdMap = sparseIntArray;
-        sparseIntArray.put(R.id.toolbar_back, 1);
-        sparseIntArray.put(R.id.toolbar_title, 2);
-        sparseIntArray.put(R.id.toolbar_branding, 3);
-        sparseIntArray.put(R.id.languagePicker, 4);
-        sparseIntArray.put(R.id.iv_close, 5);
-        sparseIntArray.put(R.id.notifications, 6);
-    }
-
-    public ToolbarBinding(View view, DataBindingComponent bindingComponent) {
-        // 7 is the slot count: the root plus the six ids mapped above.
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, viewIdMap));
-    }
-
-    private ToolbarBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
-        super(bindingComponent, view, (ImageView) objArr[5], (ImageView) objArr[4], (Toolbar) objArr[0], (ImageView) objArr[1], (TextView) objArr[2]);
-        this.dirtyFlags = -1L;
-        this.toolbar.setTag(null);
-        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            // Any non-zero value makes hasPendingBindings() report pending work until executeBindings() resets it to 0.
-            this.dirtyFlags = 1L;
+    /** The home toolbar. */
+    @NonNull
+    public static ToolbarBinding bind(@NonNull View rootView) {
+        int id = R.id.languagePicker;
+        ImageView languageFlag = rootView.findViewById(id);
+        if (languageFlag == null) {
+            String missingId = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            boolean z = false;
-            if (this.dirtyFlags != 0) {
-                z = true;
-            }
-            return z;
-        }
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            this.dirtyFlags = 0L;
-        }
+        return new ToolbarBinding((Toolbar) rootView, languageFlag);
     }
 }

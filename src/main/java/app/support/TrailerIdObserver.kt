@@ -34,7 +34,7 @@ class TrailerIdObserver(
         )
         // Factories come from the same list as the items, action-buttons row included, and are
         // registered before appending.
-        fragment.infoAdapter.registerFactories(RendererFactory.createRenderers(actionBtns.toList()))
+        fragment.infoAdapter.registerFactories(ListUtils.createRenderers(actionBtns.toList()))
         fragment.infoAdapter.appendItems(actionBtns)
     }
 }

@@ -9,7 +9,7 @@ import app.support.DownloadsConnectivityListener;
 import app.support.DownloadsEmptyBinding;
 import app.support.ListItem;
 import app.support.LogHub;
-import app.support.RendererFactory;
+import app.support.ListUtils;
 
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -61,7 +61,7 @@ public final class HomeDownloadsObserver<T> implements g63 {
             HomeDownloadsFragment2 homeDownloadsFragment = this.fragment;
             HomeDownloadsFragment2$setUpDownloads$1$adapterDataModel$1 adapterDataModel = new HomeDownloadsFragment2$setUpDownloads$1$adapterDataModel$1(homeDownloadsFragment);
             List<ListItem> adapterModels = companion.from(list, adapterDataModel);
-            ArrayList renderers = RendererFactory.createRenderers(adapterModels);
+            ArrayList renderers = ListUtils.createRenderers(adapterModels);
             DownloadsEmptyBinding downloadsEmptyBinding5 = homeDownloadsFragment.binding;
             fx1.c(downloadsEmptyBinding5);
             RecyclerView recyclerView = downloadsEmptyBinding5.content.recyclerView;

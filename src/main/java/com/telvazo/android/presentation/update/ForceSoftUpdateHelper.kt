@@ -2,12 +2,13 @@ package com.telvazo.android.presentation.update
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import app.support.LayoutUpdateBinding
 import com.obvaria.asphalt.aloha.assets.illustration.Illustration
 import com.obvaria.asphalt.aloha.illustration.IllustrationManager
 
-class ForceSoftUpdateHelper(private val binding: LayoutUpdateBinding) {
+class ForceSoftUpdateHelper(val binding: LayoutUpdateBinding) {
 
     var intentCallback: ((Intent) -> Unit)? = null
     var dismissCallback: (() -> Unit)? = null
@@ -15,9 +16,12 @@ class ForceSoftUpdateHelper(private val binding: LayoutUpdateBinding) {
 
     var updateMessage = ""
     var currentUpdateType = ""
+    var playStoreUrl = ""
 
     init {
+        // The update button opens the store page, then closes the card like the skip button.
         binding.btnUpdate.setOnClickListener {
+            intentCallback?.invoke(Intent(Intent.ACTION_VIEW, Uri.parse(playStoreUrl)))
             dismissCallback?.invoke()
         }
 

@@ -25,7 +25,7 @@ import app.support.ProfileViewModel
 import app.support.PromptCallbacks
 import app.support.ReselectListener
 import app.support.Resettable2
-import app.support.ScreenSetup
+import app.support.AuthSession
 import app.support.SharedPrefsUtils
 import app.support.PlatformCompat
 import app.support.TokenBottomSheetBinding
@@ -171,7 +171,7 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainerRetriever, Pr
     fun resetAccessFlags() {
         sharedViewModel.premiumLockVisible.value = false
         sharedViewModel.premiumPromptVisible.value = false
-        sharedViewModel.accessLevelUpdated.postEvent(Unit)
+        sharedViewModel.navigationEvents.postValue(Unit)
     }
 
     /**
@@ -194,7 +194,7 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainerRetriever, Pr
      * Only volume up and mute are broadcast, and only on ACTION_DOWN. The event still goes to
      * super in every case, so the system volume handling runs.
      */
-    override fun dispatchKeyEvent(event: KeyEvent?): Boolean {
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         val action = event?.action
         return when (event?.keyCode) {
             KeyEvent.KEYCODE_VOLUME_UP -> {
@@ -310,7 +310,7 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainerRetriever, Pr
         lifecycleScope.launch {
             TokenTopupLifecycleObserver(this@HomeActivity2).observe()
         }
-        ScreenSetup.init(this)
+        AuthSession.init(this)
 
         // The analytics instance is created once per process. The application must implement
         // AnalyticsComponentProvider, or this throws IllegalStateException.
@@ -382,8 +382,8 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainerRetriever, Pr
         // The title view is only checked for presence and is not part of LayoutUpdateBinding.
         val nc = LayoutUpdateBinding(inflatedView as ConstraintLayout, btnUpdate, btnUpdateLater, iconUpdate, lblUpdateMessage)
         forceSoftUpdateHelper = ForceSoftUpdateHelper(nc).apply {
-            this.onUpdateClick = UpdateClickAction(this@HomeActivity2)
-            this.onLaterClick = UpdateLaterAction(this@HomeActivity2)
+            this.intentCallback = CheckForUpdateLauncher(this@HomeActivity2)
+            this.dismissCallback = CheckForUpdateDismissAction(this@HomeActivity2)
         }
         updateCard = AlohaCardFactory.getFixedCard(this, forceSoftUpdateHelper.binding.root, true)
 
@@ -455,7 +455,7 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainerRetriever, Pr
                         val isSubscriptionActive = when (subscriptionStatus) {
                             "ACTIVE" -> {
                                 sharedViewModel.subscriptionActive.value = true
-                                sharedViewModel.accessLevelUpdated.postEvent(Unit)
+                                sharedViewModel.navigationEvents.postValue(Unit)
                                 true
                             }
                             "INACTIVE", "EXPIRED" -> false
@@ -514,7 +514,7 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainerRetriever, Pr
                     // A 401 ends the session instead of offering a retry. Other API errors show a
                     // retry card only when no cached profile data exists.
                     if (apiError.errors.first().code == "HTTP_401") {
-                        sharedViewModel.onSessionExpired(resources.getString(R.string.go_pay_session_expired))
+                        sharedViewModel.signalLogout(resources.getString(R.string.go_pay_session_expired))
                     } else if (resource.data == null) {
                         LogHub.error("Failed to fetch profile data. Show the retry view with Action")
                         val retryAction = ResetProfileLiveDataAction(this)
@@ -546,37 +546,37 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainerRetriever, Pr
         lifecycleScope.launch {
             sharedViewModel.uiState.asStateFlow()
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                .collect(UiStateCollector(this@HomeActivity2))
+                .collect(HomeActivity2OnCreate3Observer(this@HomeActivity2))
         }
         lifecycleScope.launch {
             sharedViewModel.premiumPromptVisible.asStateFlow()
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                .collect(PremiumPromptCollector(this@HomeActivity2))
+                .collect(HomeActivity2OnCreate4Observer(this@HomeActivity2))
         }
         lifecycleScope.launch {
             sharedViewModel.premiumLockVisible.asStateFlow()
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                .collect(PremiumLockCollector(this@HomeActivity2))
+                .collect(HomeActivity2OnCreate5Observer(this@HomeActivity2))
         }
         lifecycleScope.launch {
             sharedViewModel.subscriptionActive.asStateFlow()
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                .collect(SubscriptionActiveCollector(this@HomeActivity2))
+                .collect(HomeActivity2OnCreate6Observer(this@HomeActivity2))
         }
         lifecycleScope.launch {
-            sharedViewModel.uiEvent.asSharedFlow()
+            sharedViewModel.logoutSignal.asSharedFlow()
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                .collect(UiEventCollector(this@HomeActivity2))
+                .collect(HomeActivity2OnCreate7Observer(this@HomeActivity2))
         }
         lifecycleScope.launch {
-            sharedViewModel.messageState.asStateFlow()
+            sharedViewModel.activityLoaderVisible.asStateFlow()
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                .collect(MessageStateCollector(this@HomeActivity2))
+                .collect(HomeActivity2OnCreate8Observer(this@HomeActivity2))
         }
         lifecycleScope.launch {
-            sharedViewModel.messageEvent.asSharedFlow()
+            sharedViewModel.reminderFtueSignal.asSharedFlow()
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                .collect(MessageEventCollector(this@HomeActivity2))
+                .collect(HomeActivity2OnCreate9Observer(this@HomeActivity2))
         }
 
         LogHub.verbose("intent action = ${intent?.action}")
@@ -617,7 +617,7 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainerRetriever, Pr
             override fun onReceive(context: Context?, intent: Intent?) {
                 val isAuthSignInSuccess = intent?.getBooleanExtra("AUTH.AUTH_SIGN_IN_ACTION", false)
                 if (isAuthSignInSuccess == true) {
-                    sharedViewModel.refreshAfterSignIn()
+                    sharedViewModel.signalLoadAgainAfterSignIn()
                 }
             }
         }
@@ -764,7 +764,7 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainerRetriever, Pr
                 }
             }
 
-            val currTag = Ref.ObjectRef<String?>()
+            val currTag = Ref.ObjectRef<String>()
             currTag.element = fragmentTags[navView.selectedItemId]
             val defaultTag = fragmentTags[defaultGraphId.element]
             val isAtDefaultFragment = Ref.BooleanRef()
@@ -944,7 +944,7 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainerRetriever, Pr
             if (!AuthViewModel.isLoggedIn()) {
                 activity.bottomNavigationView?.selectedItemId = R.id.homeExploreFragment
                 activity.profileViewModel.profileRepo?.fetchProfile()
-                activity.sharedViewModel.refreshAfterSignIn()
+                activity.sharedViewModel.signalLoadAgainAfterSignIn()
             }
         }
     }

@@ -12,9 +12,9 @@ class HomeActivity2OnCreate4Observer<T>(
     override suspend fun emit(value: T) {
         // observe show hide app bar
         if (value as Boolean) {
-            activity.binding.appBar?.visibility = View.VISIBLE
+            activity.binding.appbar?.visibility = View.VISIBLE
         } else {
-            activity.binding.appBar?.visibility = View.GONE
+            activity.binding.appbar?.visibility = View.GONE
         }
     }
 }

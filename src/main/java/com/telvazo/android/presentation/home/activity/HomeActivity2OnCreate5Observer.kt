@@ -8,8 +8,8 @@ class HomeActivity2OnCreate5Observer<T>(
     override suspend fun emit(value: T) {
         // on false, stop loading and refresh the tokens
         if (!(value as Boolean)) {
-            activity.sharedViewModel.loadingState.value = false
-            activity.sharedViewModel.refreshTokens(true)
+            activity.sharedViewModel.setActivityLoaderVisible(false)
+            activity.sharedViewModel.refreshTokenInFragments()
         }
     }
 }

@@ -9,8 +9,8 @@ class HomeActivity2OnCreate6Observer<T>(
     override suspend fun emit(value: T) {
         // Only true acts; false leaves the loading view unchanged and skips the token refresh.
         if (value as Boolean) {
-            activity.binding.includeLayout.loadingView.visibility = View.GONE
-            activity.sharedViewModel.refreshTokens(true)
+            activity.hideLoader()
+            activity.sharedViewModel.refreshTokenInFragments()
         }
     }
 }

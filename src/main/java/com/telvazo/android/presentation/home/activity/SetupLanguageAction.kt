@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.support.BookshelfAdapter2
 import app.support.ChangeLanguageDialogBinding
 import app.support.LanguageSettingItem
-import app.support.RendererFactory
+import app.support.ListUtils
 import com.obvaria.asphalt.dialog.DialogCard
 import com.telvazo.android.R
 import com.telvazo.android.common.bookshelf.BookshelfUtils
@@ -35,7 +35,7 @@ class SetupLanguageAction(private val activity: HomeActivity2) : () -> Unit {
             enLocale,
             "en",
             (Locale.getDefault().toLanguageTag() ?: "id") == "en",
-            englishModelListener(activity, "en", alohaCard),
+            EnglishModelSelectAction(activity, "en", alohaCard),
         )
 
         val bahasaLocale = activity.getString(R.string.bahasa_lang)
@@ -44,7 +44,7 @@ class SetupLanguageAction(private val activity: HomeActivity2) : () -> Unit {
             bahasaLocale,
             "id",
             (Locale.getDefault().toLanguageTag() ?: "id") == "id",
-            bahasaModelListener(activity, "id", alohaCard),
+            BahasaModelSelectAction(activity, "id", alohaCard),
         )
 
         // Insertion order sets the display order: English first, then Bahasa.
@@ -54,7 +54,7 @@ class SetupLanguageAction(private val activity: HomeActivity2) : () -> Unit {
         // Renderers are created from the same list that is set next, so every item has a matching
         // renderer.
         adapter.registerFactories(
-            RendererFactory.createRenderers(
+            ListUtils.createRenderers(
                 items,
             ),
         )

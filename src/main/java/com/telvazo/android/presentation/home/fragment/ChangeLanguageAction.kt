@@ -3,7 +3,7 @@ package com.telvazo.android.presentation.home.fragment
 import app.support.BookshelfAdapter2
 import app.support.LanguageDialogBinding
 import app.support.LanguageSettingItem
-import app.support.RendererFactory
+import app.support.ListUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.obvaria.asphalt.dialog.DialogCard
 import com.telvazo.android.R
@@ -46,7 +46,7 @@ internal class ChangeLanguageAction(private val fragment: HomeProfileFragment2) 
                             onSelectOfLanguage = BahasaLanguageAction(fragment, "id")))
             // Renderer factories are registered before setItems, so every row type has a renderer
             // when items arrive.
-            bookshelfAdapter.registerFactories(RendererFactory.createRenderers(languageList))
+            bookshelfAdapter.registerFactories(ListUtils.createRenderers(languageList))
             bookshelfAdapter.setItems(languageList)
             dialogCard.show()
         }

@@ -8,7 +8,7 @@ import adb.ItemAdapter
 import adb.ItemSelectionListener
 import app.support.LogHub
 import app.support.ProfileViewModel
-import adb.RendererFactory
+import app.support.ListUtils
 import app.support.MenuConfig
 
 import android.content.BroadcastReceiver
@@ -255,7 +255,7 @@ internal class HomeDownloadsFragment:
             requireView().findViewById<View>(R.id.vs_home_download_list).visibility =
               View.VISIBLE
             val newList = DataModelUtils().from(list, this@HomeDownloadsFragment::refreshAdapter)
-            val renderers = RendererFactory.createRenderers(newList)
+            val renderers = ListUtils.createRenderers(newList)
             val rvDownloads: RecyclerView? = requireView().findViewById(R.id.rv_home_download)
             rvDownloads?.apply {
               layoutManager = NoHorizontalScrollLayoutManager(context)

@@ -12,7 +12,7 @@ import app.support.ListDividerDecoration
 import app.support.LogHub
 import app.support.MenuConfig
 import app.support.ProfileViewModel
-import app.support.RendererFactory
+import app.support.ListUtils
 import app.support.Resource
 import app.support.SettingsCardModel
 import app.support.SharedPrefsUtils
@@ -493,7 +493,7 @@ class HomeProfileFragment2 : BaseFragment() {
         list.add(menuItemVersion)
 
         // Renderers are built from the same list that is passed to setItems.
-        adapter.renderers = RendererFactory.createRenderers(list)
+        adapter.renderers = ListUtils.createRenderers(list)
         adapter.setItems(list)
     }
 

@@ -11,7 +11,7 @@ import adb.ItemAdapter
 import adb.LoadStateFooterAdapter
 import app.support.LogHub
 import app.support.ProfileViewModel
-import adb.RendererFactory
+import app.support.ListUtils
 import adb.SearchEmptyEvent
 import adb.SearchErrorEvent
 import adb.SearchInfoAdapter
@@ -167,7 +167,7 @@ class HomeSearchFragment : BaseFragment() {
             val containerSuperData =
                 gson.fromJson(data, ContainerSuperModel::class.java)
             val dataModelList = DataModelUtils().from(containerSuperData.data)
-            val rendererList = RendererFactory.createRenderers(dataModelList)
+            val rendererList = ListUtils.createRenderers(dataModelList)
             hotlinksAdapter.setRenderers(rendererList)
             hotlinksAdapter.setItems(dataModelList)
             setupHotlinks()

@@ -22,7 +22,7 @@ import app.support.OptionAdapter
 import app.support.PlayResult
 import app.support.PlayerSelectors
 import app.support.ProfileViewModel
-import app.support.RendererFactory
+import app.support.ListUtils
 import app.support.ScrollHelper
 import app.support.StringUtils
 import app.support.VideoLookupCallback
@@ -639,7 +639,7 @@ class HomeTabFragment2 @Inject constructor(
             // set pendingItems live data
             videoLiveData.postValue(it)
             // update adapter
-            val rendererList = RendererFactory.createRenderers(
+            val rendererList = ListUtils.createRenderers(
                 arrayListOf(containerItem)
             )
 

@@ -2,10 +2,10 @@ package com.telvazo.android.presentation.home.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import support.AppDispatchers
+import app.support.AppDispatchers
 import app.support.LogHub
 import app.support.MutableLiveValue
-import support.RecommendationPerformerContract
+import app.support.RecommendationPerformerContract
 import app.support.Resource
 import android.view.MenuItem
 import com.telvazo.android.billing.BillingClientLifecycle
@@ -35,6 +35,19 @@ class SharedViewModel2 : ViewModel() {
     val systemUpdating = MutableStateFlow(false)
     val tokenRefreshSignal = MutableSharedFlow<Unit>()
     val menuItems = MutableLiveValue<MenuItem>()
+
+    /** The home shell's bottom navigation shows while true; [updateAccess] sets it. */
+    val uiState = MutableStateFlow(true)
+
+    /** The home shell's app bar shows while true. */
+    val premiumPromptVisible = MutableStateFlow(false)
+
+    /** Each false stops the activity loader and refreshes the token balances. */
+    val premiumLockVisible = MutableStateFlow(false)
+
+    /** An active subscription: true hides the activity loader and refreshes the token balances. */
+    val subscriptionActive = MutableStateFlow(false)
+    var isFromSearchActivity = false
 
     // Created but never read.
     private val spareLiveValue = MutableLiveValue<Any>()
@@ -98,6 +111,14 @@ class SharedViewModel2 : ViewModel() {
         viewModelScope.launch {
             systemUpdating.value = true
         }
+    }
+
+    /**
+     * Whether the user may browse: the home shell shows its bottom navigation only while access is
+     * granted.
+     */
+    fun updateAccess(hasAccess: Boolean) {
+        uiState.value = hasAccess
     }
 
     fun setBannerVisible(visible: Boolean) {

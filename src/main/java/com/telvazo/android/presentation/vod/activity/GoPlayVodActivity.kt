@@ -36,7 +36,7 @@ import app.support.MultiCallbackHandler
 import app.support.MultiListener
 import app.support.MultiListener2
 import app.support.PlayerOptionsDialog
-import app.support.RendererFactory
+import app.support.ListUtils
 import app.support.SubtitleBinding
 import app.support.SubtitleListener
 import app.support.SwitchCallbackAdapter
@@ -244,7 +244,7 @@ class GoPlayVodActivity : DaggerAppCompatActivity() {
 
             // Renderer factories and items come from the same subtitle list, copied at the moment
             // the dialog opens.
-            adapter.registerFactories(RendererFactory.createRenderers(viewModel.subtitleModels.toList()))
+            adapter.registerFactories(ListUtils.createRenderers(viewModel.subtitleModels.toList()))
             adapter.setItems(viewModel.subtitleModels.toList())
 
             // Player controls are hidden before the subtitle dialog is shown.

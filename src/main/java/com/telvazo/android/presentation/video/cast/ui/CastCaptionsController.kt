@@ -9,7 +9,7 @@ import app.support.BookshelfAdapter
 import app.support.CaptionSelection
 import app.support.CaptionsModel
 import app.support.LogHub
-import app.support.RendererFactory
+import app.support.ListUtils
 import app.support.SharedPrefsUtils
 import com.obvaria.asphalt.dialog.DialogCard
 import com.google.android.gms.cast.MediaInfo
@@ -93,7 +93,7 @@ class CastCaptionsController(var activity: AppCompatActivity) :
                 }
         )
 
-        adapter.registerFactories(RendererFactory.createRenderers(list))
+        adapter.registerFactories(ListUtils.createRenderers(list))
 
         adapter.setItems(list)
 

@@ -3,7 +3,7 @@ package com.telvazo.android.topuptoken
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.support.ApplicationViewModel
-import app.support.Coroutines
+import kotlinx.coroutines.flow.MutableSharedFlow
 import app.support.MutableLiveValue
 import app.support.TokenPurchaseHistory
 import com.telvazo.android.data.db.GoPlayDB
@@ -31,9 +31,9 @@ class TopUpTokenViewModel(application: Application): ApplicationViewModel(applic
      */
     lateinit var tokenListRepo: TopUpTokenListRepo
 
-    val workerUUIDFlow = Coroutines.createSharedFlowDefaults<UUID>()
-    val backgroundWorkerUUIDFlow = Coroutines.createSharedFlowDefaults<UUID>()
-    val billingResultFlow = Coroutines.createSharedFlowDefaults<Int>()
+    val workerUUIDFlow = MutableSharedFlow<UUID>()
+    val backgroundWorkerUUIDFlow = MutableSharedFlow<UUID>()
+    val billingResultFlow = MutableSharedFlow<Int>()
 
     val tokenList = MutableLiveValue<List<TopUpTokenListItemModel>>(emptyList())
 
@@ -70,11 +70,11 @@ class TopUpTokenViewModel(application: Application): ApplicationViewModel(applic
     fun insertTokenIfAbsent(bk: TokenPurchaseHistory) {
         if (bk.goPlayOrderId.isEmpty()) return
 
-        val purchaseTokenList = goPlayDB.value.purchaseTokenStore().all.map { it.purchaseToken }
+        val purchaseTokenList = goPlayDB.value.purchaseTokenStore().tokens.map { (it as TokenPurchaseHistory).purchaseToken }
         if (purchaseTokenList.contains(bk.purchaseToken))
             return
         else
-            goPlayDB.value.purchaseTokenStore().insert(bk)
+            goPlayDB.value.purchaseTokenStore().addToken(bk)
     }
 
     fun createTokenOrder(tokenPostOrder: TopUpTokenOrderPostModel): Flow<TopUpTokenResult> {

@@ -439,7 +439,7 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainerRetriever, Pr
             shouldAbleToBrowse = it.getBoolean("ShouldAbleToBrowse", true)
         }
 
-        profileViewModel.profileResource.observe(this) { resource ->
+        profileViewModel.profileLiveValue.observe(this) { resource ->
             val profile = resource.data as ProfileModel?
             val status = resource.status
             // Stays true for every SUCCESS and for errors that carry API error codes. It turns

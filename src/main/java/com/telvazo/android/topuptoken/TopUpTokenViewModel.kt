@@ -84,7 +84,7 @@ class TopUpTokenViewModel(application: Application): ApplicationViewModel(applic
     fun getTokenListData() {
         viewModelScope.launch {
             tokenListRepo.fetchTokenList().collect { result ->
-                if (result is TopUpTokenResult.Success) {
+                if (result is TopUpTokenResult.Success<*>) {
                     // Assumes a Success from fetchTokenList carries a TopUpTokenListPageModel;
                     // other results are ignored and tokenList keeps its last value.
                     val tokens = (result.value as TopUpTokenListPageModel).tokens

@@ -6,6 +6,9 @@ import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
 public final class SocialLoginUtil {
+    /** True while an account sign-in runs; the home screen clears it when the sign-in fails. */
+    public static boolean isAccountSignInInProgress;
+
     private GoogleSignInClient client;
 
     public SocialLoginUtil(GoogleSignInClient client) {

@@ -626,7 +626,7 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainerRetriever, Pr
 
         // Clearing the recommendations returns them to the not-loaded state, so the next profile
         // success or reset() fetches them again.
-        setOptionalLogoutActionForNetworkAuthenticatorFailure {
+        optionalLogoutActionForNetworkAuthenticatorFailure = {
             genreRecommendationViewModel.recommendations.value = null
         }
     }
@@ -852,10 +852,10 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainerRetriever, Pr
         onLoading: () -> Unit,
         onError: () -> Unit,
     ) {
-        // Places a "token" order for the chosen plan. Results go to GiftOrderCollector together
+        // Places a "token" order for the chosen plan. Results go to HomeActivity2PlaceGiftOrderObserver together
         // with the loading and error callbacks.
         lifecycleScope.launchWhenStarted {
-            tokenListViewModel.placeOrder(
+            tokenListViewModel.createTokenOrder(
                 TopUpTokenOrderPostModel(
                     "token",
                     TopUpTokenOrderPostModel.TokenPlanData(chosenItemCommonData.tokenPlanId)
@@ -904,7 +904,7 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainerRetriever, Pr
                 // id falls back to an empty string.
                 if ("intent_action_app_start" == intentAction || "intent_action_login_launch" == intentAction) {
                     val customerId = activity.profileRepo?.profile?.customerId
-                    activity.getGoPlayEventsTracker()?.track(AnalyticsEvent7(customerId ?: "", 0))
+                    activity.goPlayEventsTracker?.track(AnalyticsEvent7(customerId ?: "", 0))
                     GoPlay.initialized = true
                 }
             } else {

@@ -40,7 +40,7 @@ public final class AuthHeaderInterceptor2 implements Interceptor {
         Request.Builder newBuilder = chain.request().newBuilder();
         // Device and session ids go on every request. addHeader appends, so a name already present
         // is repeated.
-        newBuilder.addHeader("x-app-deviceid", this.deviceIdProvider.getDeviceId());
+        newBuilder.addHeader("x-app-deviceid", this.deviceIdProvider.deviceId);
         newBuilder.addHeader("x-app-session", this.sessionUtils.getAppSessionId());
         // The authorization header is added only when an accessToken is stored, in the form
         // "Bearer <token>"; otherwise the request proceeds without it.

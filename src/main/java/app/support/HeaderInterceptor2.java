@@ -34,7 +34,7 @@ public final class HeaderInterceptor2 implements Interceptor {
     DeviceUtils deviceUtils = new DeviceUtils((Context) this.context);
     LogHub.debug(StringConcat.concat("x-accept-language: ", lang));
 
-    String versionName = deviceUtils.getVersionName();
+    String versionName = deviceUtils.appVersionName();
     // addHeader appends, so a request that already has one of these headers ends up with two
     // values.
     Request.Builder builder = chain.request()
@@ -43,12 +43,12 @@ public final class HeaderInterceptor2 implements Interceptor {
             .addHeader("x-app-source", "sampleapp")
             .addHeader("x-app-version", versionName == null ?
                 "" : versionName)
-            .addHeader("x-app-version-code", deviceUtils.getVersionCode())
-            .addHeader("x-app-platform", deviceUtils.getPlatform())
+            .addHeader("x-app-version-code", deviceUtils.appVersionCode())
+            .addHeader("x-app-platform", deviceUtils.platform())
             .addHeader("x-app-os", String.valueOf(
                     Build.VERSION.SDK_INT))
             .addHeader("x-device-brand", Build.BRAND)
-            .addHeader("x-device-model", DeviceUtils.getDeviceModel());
+            .addHeader("x-device-model", DeviceUtils.deviceModel());
     // The instanceof check always holds, so the request is always built through the New Relic
     // instrumentation.
     return chain.proceed(builder instanceof Request.Builder

@@ -103,3 +103,5 @@ fun dpToPx(fragment: Fragment, dp: Number): Float = fragment.requireContext().dp
 fun Number.dpToPx(context: Context): Float = context.dpToPx(this)
 
 fun <T> LiveData<T>.asMutable(): MutableLiveData<T> = this as MutableLiveData<T>
+
+val <T> LiveData<T>.asMutable: MutableLiveData<T> get() = asMutable()

@@ -15,7 +15,7 @@ public final class TimeRemaining {
 
 	public final String formatTime() {
 		// Pads to at least two digits: 5 gives "05", 123 stays "123".
-		return StringFormatter.format(new Object[]
+		return StringFormats.formatArgs(new Object[]
 			{ this.time }
 			,
 			1, "%02d", "format(format, *args)");

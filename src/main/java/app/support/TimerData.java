@@ -37,11 +37,11 @@ public final class TimerData {
     if(this == o) return true;
     if(!(o instanceof TimerData)) return false;
     final TimerData timerData = (TimerData) o;
-    if(!Checks.areEqual(this.previewImage, timerData.previewImage)) return false;
+    if(!Intrinsics.areEqual(this.previewImage, timerData.previewImage)) return false;
     // time is compared as a primitive, and the strings are compared null-safely.
     if(this.time != timerData.time) return false;
-    if(!Checks.areEqual(this.title, timerData.title)) return false;
-    if(!Checks.areEqual(this.description, timerData.description)) return false;
+    if(!Intrinsics.areEqual(this.title, timerData.title)) return false;
+    if(!Intrinsics.areEqual(this.description, timerData.description)) return false;
     return true;
   }
 

@@ -51,13 +51,13 @@ class SwipeupRepository(private val repo: SwipeupService) {
             )
             if (response.isSuccessful) {
                 // A successful response with no body still yields SUCCESS, with null data.
-                emit(Resource(Status.SUCCESS, response.body()?.data, null))
+                emit(Resource<SwipeupData>(Status.SUCCESS, response.body()?.data, null))
             } else {
-                emit(Resource(Status.ERROR, null, ApiError.from(response.code(), response.message(), response.errorBody()?.string())))
+                emit(Resource<SwipeupData>(Status.ERROR, null, ApiError.from(response.code(), response.message(), response.errorBody()?.string())))
             }
         }.catch { error ->
             emit(
-                Resource(
+                Resource<SwipeupData>(
                     Status.ERROR,
                     null,
                     ApiError.from(Integer.parseInt("99"), error.message, null)

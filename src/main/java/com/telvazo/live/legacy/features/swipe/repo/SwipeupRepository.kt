@@ -40,7 +40,7 @@ class SwipeupRepository(private val repo: SwipeupService) {
     ): Flow<Resource<SwipeupData>> {
         // Exceptions thrown while building the flow, such as network failures, become an ERROR
         // with code 99 and the exception message.
-        return flow {
+        return flow<Resource<SwipeupData>> {
             // LOADING is emitted before the request, so collectors always see it first.
             emit(Resource(Status.LOADING, null, null))
             val response: Response<SwipeupResponse> = repo.getLiveStreamList(
@@ -51,13 +51,13 @@ class SwipeupRepository(private val repo: SwipeupService) {
             )
             if (response.isSuccessful) {
                 // A successful response with no body still yields SUCCESS, with null data.
-                emit(Resource<SwipeupData>(Status.SUCCESS, response.body()?.data, null))
+                emit(Resource(Status.SUCCESS, response.body()?.data, null))
             } else {
-                emit(Resource<SwipeupData>(Status.ERROR, null, ApiError.from(response.code(), response.message(), response.errorBody()?.string())))
+                emit(Resource(Status.ERROR, null, ApiError.from(response.code(), response.message(), response.errorBody()?.string())))
             }
         }.catch { error ->
             emit(
-                Resource<SwipeupData>(
+                Resource(
                     Status.ERROR,
                     null,
                     ApiError.from(Integer.parseInt("99"), error.message, null)

@@ -2,8 +2,16 @@ package app.support;
 
 import java.io.File;
 
-/** File and link helpers that the app's tasks call. */
+import okhttp3.Authenticator;
+
+/**
+ * File and link helpers that the app's tasks call. The live clients' authenticator is OkHttp's
+ * own no-op one: a 401 is delivered as is (the main client's {@code NetworkAuthenticator} refreshes
+ * the session).
+ */
 public final class UriUtils {
+    public static final Authenticator GoIDAuthenticator = Authenticator.NONE;
+
     private UriUtils() {
     }
 

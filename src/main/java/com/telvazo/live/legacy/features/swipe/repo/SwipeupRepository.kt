@@ -40,7 +40,7 @@ class SwipeupRepository(private val repo: SwipeupService) {
     ): Flow<Resource<SwipeupData>> {
         // Exceptions thrown while building the flow, such as network failures, become an ERROR
         // with code 99 and the exception message.
-        return flow {
+        return flow<Resource<SwipeupData>> {
             // LOADING is emitted before the request, so collectors always see it first.
             emit(Resource(Status.LOADING, null, null))
             val response: Response<SwipeupResponse> = repo.getLiveStreamList(

@@ -15,6 +15,9 @@ import com.telvazo.beacon.model.Header;
 import com.telvazo.common.utils.AppSessionUtils;
 import com.telvazo.live.legacy.features.recordedevent.mediaplayer.ApsaraMediaPlayerFragment;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * One class serves two unrelated callbacks. Receiver and argument must hold the types the
  * triggered callback casts them to, or a ClassCastException follows.
@@ -81,7 +84,7 @@ public final class CompletionListener implements OnCompleteListener, IPlayer.OnC
         int i = ApsaraMediaPlayerFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         player.stop();
-        NoArgFunction<UnitValue> videoStopCallback = fragment.videoStopCallback;
+        Function0<Unit> videoStopCallback = fragment.videoStopCallback;
         if (videoStopCallback == null) {
             Intrinsics.throwUninitializedPropertyAccessException("videoStopCallback");
             throw null;

@@ -26,8 +26,8 @@ public final class ProfileViewModel extends androidx.lifecycle.ViewModel {
         this.goClubRepo = goClubRepo;
         this.profileLiveValue = new MutableLiveValue<>();
         this.profileOutput = this.profileLiveValue;
-        // The repository's own statusData object, not a copy held by this view model.
-        this.statusOutput = profileRepo.statusData;
+        // The repository's own statusLiveData object, not a copy held by this view model.
+        this.statusOutput = profileRepo.statusLiveData;
         LiveData<Resource<ProfileModel>> liveData = profileRepo.profileResource;
         this.profileSource = liveData;
         // onCleared pairs with this line through profileSource, so profileSource must still

@@ -57,7 +57,7 @@ class ProfileRepo(
 
     @JvmField var profile: ProfileModel? = null
 
-    var profileResource: MediatorLiveData<Resource<ProfileModel>>
+    @JvmField var profileResource: MediatorLiveData<Resource<ProfileModel>>
 
     @JvmField var profileLiveData: MutableLiveValue<ProfileModel?> = MutableLiveValue()
 

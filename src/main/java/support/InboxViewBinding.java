@@ -15,7 +15,7 @@ import com.telvazo.android.R;
 /** Typed views of the inbox_view layout. */
 public final class InboxViewBinding implements RootViewProvider {
     @NonNull
-    private final View rootView;
+    private final ViewGroup rootView;
 
     @NonNull
     public final TextView description;
@@ -41,7 +41,7 @@ public final class InboxViewBinding implements RootViewProvider {
     @NonNull
     public final TextView title;
 
-    private InboxViewBinding(@NonNull View rootView, @NonNull TextView description,
+    private InboxViewBinding(@NonNull ViewGroup rootView, @NonNull TextView description,
             @NonNull View emptyStateView, @NonNull ImageView illustration,
             @NonNull View placeholderView, @NonNull RecyclerView recyclerView,
             @NonNull InboxRefreshingBinding refreshingLayout, @NonNull View retryButton,
@@ -59,7 +59,7 @@ public final class InboxViewBinding implements RootViewProvider {
 
     @Override
     @NonNull
-    public View getRoot() {
+    public ViewGroup getRoot() {
         return rootView;
     }
 
@@ -115,7 +115,7 @@ public final class InboxViewBinding implements RootViewProvider {
             if (title == null) {
                 break missingId;
             }
-            return new InboxViewBinding(rootView, description, emptyStateView, illustration,
+            return new InboxViewBinding((ViewGroup) rootView, description, emptyStateView, illustration,
                     placeholderView, recyclerView, refreshingLayout, retryButton, title);
         }
         String missingId = rootView.getResources().getResourceName(id);

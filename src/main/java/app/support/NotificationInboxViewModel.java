@@ -10,6 +10,7 @@ import com.telvazo.android.data.models.auth.common.GojekError;
 import com.telvazo.android.data.models.inbox.NotificationInboxResponse;
 import com.telvazo.android.data.repo.inbox.api.InboxAPIService;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
+import com.telvazo.android.inbox.view.InboxView;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -21,6 +22,8 @@ import okhttp3.ResponseBody;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -81,13 +84,13 @@ public final class NotificationInboxViewModel extends ViewModel {
         // so onCleared can end it.
         disposable.add(inboxRepository.retrofit.create(InboxAPIService.class)
                 .getNotificationsForInboxObservable(this.page, 10)
-                .b(SchedulerProvider.observeOnScheduler()).e(Schedulers.io()).d(new DownstreamSubscriber() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber() {
 
             @Override
             public final void onNext(Object o) {
                 NotificationInboxViewModel.this.handleNotificationSuccessful((NotificationInboxResponse) o);
-                NotificationInboxViewModel.this.getView().hideProgress();
-                NotificationInboxViewModel.this.getView().stopRefreshing();
+                NotificationInboxViewModel.this.getView().hideRefreshing();
+                NotificationInboxViewModel.this.getView().hideRefreshing();
             }
 
             @Override
@@ -113,7 +116,7 @@ public final class NotificationInboxViewModel extends ViewModel {
      */
     private void handleNotificationSuccessful(NotificationInboxResponse notificationInboxResponse) {
         LogHub.verbose("handleNotificationSuccessful");
-        getView().onLoadFinished();
+        getView().hideEmptyState();
 
         GoPlay goPlay = GoPlay.instance;
         // The filter_inbox preference, false when unset, decides which items getSimplifiedResponse
@@ -121,25 +124,25 @@ public final class NotificationInboxViewModel extends ViewModel {
         boolean readAlready = GoPlay.Companion.getAppInstance().getPreferences().getBoolean("filter_inbox", false);
 
         if (notificationInboxResponse != null && !notificationInboxResponse.getSimplifiedResponse(readAlready).isEmpty()) {
-            getView().showNotificationList();
+            getView().showList();
 
             ArrayList<SimplifiedNotification> simplifiedResponse = notificationInboxResponse.getSimplifiedResponse(readAlready);
-            getView().hideLoading();
+            getView().hideFooterLoader();
             // Stays true after any non-empty page, even one with fewer than 10 items; only an
             // empty page clears it.
             this.hasMore = true;
             if (this.page == 1) {
-                getView().setNotifications(simplifiedResponse);
+                getView().onLoadNotificationSuccess(simplifiedResponse);
             } else {
-                getView().appendNotifications(simplifiedResponse);
+                getView().onLoadMoreNotificationsSuccess(simplifiedResponse);
             }
 
         } else {
             this.hasMore = false;
-            getView().disableLoadMore();
+            getView().hideFooterLoader();
             if (this.page == 1) {
-                getView().hideLoading();
-                getView().showEmptyState();
+                getView().hideFooterLoader();
+                getView().showNoNotifications();
             }
         }
     }
@@ -201,13 +204,13 @@ public final class NotificationInboxViewModel extends ViewModel {
         }
 
         if (Intrinsics.areEqual(uiState, UiState.Idle.INSTANCE)) {
-            getView().showNetworkError();
+            getView().showNoNetwork();
         } else {
-            getView().showGenericError();
+            getView().showNoNotifications();
         }
         // Progress and refreshing stop for every handled error, but not for rethrown codes.
-        getView().hideProgress();
-        getView().stopRefreshing();
+        getView().hideRefreshing();
+        getView().hideRefreshing();
     }
 
     /**

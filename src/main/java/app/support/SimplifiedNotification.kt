@@ -11,17 +11,29 @@ class SimplifiedNotification {
      * Every field used by hashCode is a var. Changing one while the object sits in a hash-based
      * collection breaks lookups.
      */
+    @JvmField
     var id: String
+    @JvmField
     var kind: Int
+    @JvmField
     var title: String
+    @JvmField
     var message: String
+    @JvmField
     var isRead: Boolean
+    @JvmField
     var thumbnail: String?
+    @JvmField
     var actions: List<Action>?
+    @JvmField
     var link: String?
+    @JvmField
     var footer: String?
+    @JvmField
     var timestamp: Int
+    @JvmField
     val priority: Int
+    @JvmField
     val priorityLimit: Int
 
     constructor(

@@ -138,7 +138,7 @@ public final class InboxAdapter extends RecyclerView.Adapter {
                 this.itemView.setOnClickListener(new ClickDispatcher6(1, this, item));
             }
             // Unseen messages get the flat unread color; seen ones get the selector background.
-            if (((item.isSeen)? 1 : 0) == 0) {
+            if (((item.isRead)? 1 : 0) == 0) {
                 this.itemView.setBackgroundColor(ContextCompat.getColor(this.itemView.getContext(), R.color.notification_unread_color));
             } else {
                 this.itemView.setBackgroundResource(R.drawable.notification_selector);

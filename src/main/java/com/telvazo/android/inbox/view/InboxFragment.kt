@@ -1,21 +1,24 @@
 package com.telvazo.android.inbox.view
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.telvazo.android.R
+import com.telvazo.android.presentation.home.activity.HomeActivity2
 import javax.inject.Inject
-import support.BaseFragment
+import app.support.BaseFragment
 import app.support.LogHub
-import support.DeepLinkRequest
+import androidx.navigation.NavDeepLinkRequest as DeepLinkRequest
 import support.InboxFragmentBinding
 import app.support.MenuConfig
 import app.support.NotificationInboxViewModel
 import app.support.SharedPrefsUtils
 import app.support.ToolbarDefaultBinding
-import support.ViewUtils
+import app.support.ViewFinder2 as ViewUtils
 
 /**
  * Hosts the inbox list, connects it to the injected view model, and decides on each view creation
@@ -81,7 +84,7 @@ class InboxFragment : BaseFragment() {
                 missingId = R.id.toolbar
                 val toolbar = ViewUtils.findChildViewById<View>(R.id.toolbar, view)
                 if (toolbar != null) {
-                    binding = InboxFragmentBinding(view as ConstraintLayout, divider, ToolbarDefaultBinding.bind(toolbar))
+                    binding = InboxFragmentBinding(view as ConstraintLayout, divider, ToolbarDefaultBinding.inflate(toolbar))
                     // This is null when the activity intent has no data. Otherwise it records
                     // whether the launch link matches a route in the navigation graph.
                     val deepLink = activity?.intent?.data
@@ -147,6 +150,11 @@ class InboxFragment : BaseFragment() {
 
     private fun onImpressionCallback(view: View) {
         navigateToHomeScreen(view.context)
+    }
+
+    /** The toolbar's logo goes back to the home screen, over the screens started from it. */
+    private fun navigateToHomeScreen(context: Context) {
+        context.startActivity(Intent(context, HomeActivity2::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
     }
 
     companion object {

@@ -13,17 +13,17 @@ import com.telvazo.android.R
 import com.telvazo.android.data.models.inbox.InboxSetAsReadRequest
 import com.telvazo.android.data.repo.inbox.api.InboxAPIService
 import rx.schedulers.Schedulers
-import support.AndroidScheduler
+import rx.android.schedulers.AndroidSchedulers as AndroidScheduler
 import app.support.LogHub
-import support.DeepLinkRequest
+import androidx.navigation.NavDeepLinkRequest as DeepLinkRequest
 import app.support.DeepLinkResolver
 import app.support.EventSink
 import app.support.HeaderFooterAdapter
 import support.ImpressionScrollListener
 import support.InboxViewBinding
 import support.InboxViewContract
-import support.ItemClickEvent
-import support.ItemImpressionEvent
+import app.support.AnalyticsEvent15 as ItemClickEvent
+import app.support.AnalyticsEvent16 as ItemImpressionEvent
 import app.support.NotificationInboxViewModel
 import support.SetAsReadSubscriber
 import app.support.SimplifiedNotification
@@ -176,9 +176,9 @@ class InboxView :
                 viewModel.inboxRepo.retrofit
                     .create(InboxAPIService::class.java)
                     .setNotificationsAsReadObservable(request)
-                    .b(AndroidScheduler.mainThread())
-                    .e(Schedulers.io())
-                    .d(SetAsReadSubscriber())
+                    .observeOn(AndroidScheduler.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(SetAsReadSubscriber())
             }
         }
 

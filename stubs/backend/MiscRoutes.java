@@ -1,0 +1,104 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import okhttp3.mockwebserver.MockResponse;
+
+/**
+ * Backend stand-in: the inbox. Each signed-in user's messages (seeded in stubs/backend/misc.json,
+ * newest first, paged), their unread count, and marking messages read, which each user's later
+ * answers keep. A guest (no session) answers 401.
+ */
+public final class MiscRoutes implements RouteTable {
+    private final JsonObject seed = Seed.load("misc");
+    private final Map<String, Set<String>> read = new HashMap<>();
+    private final Accounts accounts;
+
+    MiscRoutes(Backend backend) {
+        this.accounts = backend.accounts;
+    }
+
+    @Override
+    public void register(Router router) {
+        router.on("GET", "/v1/user/messages", this::messages)
+                .on("GET", "/v1/user/messages/unread/count", this::unreadCount)
+                .on("PATCH", "/v1/user/messages/read", this::markRead);
+    }
+
+    private synchronized Set<String> readBy(JsonObject user) {
+        return read.computeIfAbsent(user.get("customer_id").getAsString(), id -> new HashSet<>());
+    }
+
+    /** The seeded messages, newest first, each with the caller's read flag. */
+    private JsonArray inbox(JsonObject user) {
+        Set<String> seen = readBy(user);
+        JsonArray all = seed.getAsJsonArray("messages");
+        JsonArray out = new JsonArray();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject message = all.get(i).getAsJsonObject().deepCopy();
+            message.addProperty("read", seen.contains(message.get("id").getAsString()));
+            out.add(message);
+        }
+        return out;
+    }
+
+    private MockResponse messages(Exchange ex) {
+        JsonObject user = accounts.caller(ex);
+        if (user == null) return Exchange.error(401, "unauthorized", "Session expired");
+        int page = number(ex.query("page"), 1);
+        int limit = number(ex.query("limit"), 10);
+        JsonArray all = inbox(user);
+        JsonArray messages = new JsonArray();
+        int from = (page - 1) * limit;
+        for (int i = Math.max(from, 0); i < Math.min(from + limit, all.size()); i++) messages.add(all.get(i));
+        JsonObject data = new JsonObject();
+        data.add("messages", messages);
+        return Exchange.ok(data);
+    }
+
+    private MockResponse unreadCount(Exchange ex) {
+        JsonObject user = accounts.caller(ex);
+        if (user == null) return Exchange.error(401, "unauthorized", "Session expired");
+        int count = 0;
+        for (JsonElement message : inbox(user)) {
+            if (!message.getAsJsonObject().get("read").getAsBoolean()) count++;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("count", count);
+        return Exchange.ok(data);
+    }
+
+    /** {"data": [ids]}: unknown ids are left out; the answer is the number marked, as text. */
+    private MockResponse markRead(Exchange ex) {
+        JsonObject user = accounts.caller(ex);
+        if (user == null) return Exchange.error(401, "unauthorized", "Session expired");
+        JsonElement ids = ex.body().get("data");
+        if (ids == null || !ids.isJsonArray()) return Exchange.error(422, "invalid_request", "data must list message ids");
+        Set<String> known = new HashSet<>();
+        for (JsonElement message : seed.getAsJsonArray("messages")) {
+            known.add(message.getAsJsonObject().get("id").getAsString());
+        }
+        Set<String> seen = readBy(user);
+        int marked = 0;
+        for (JsonElement id : ids.getAsJsonArray()) {
+            if (known.contains(id.getAsString()) && seen.add(id.getAsString())) marked++;
+        }
+        return Exchange.json(200, new JsonPrimitive(marked + " messages marked as read"));
+    }
+
+    private static int number(String value, int fallback) {
+        try {
+            return value == null ? fallback : Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+}

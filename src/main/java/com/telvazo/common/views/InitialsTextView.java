@@ -1,6 +1,6 @@
 package com.telvazo.common.views;
 
-import support.StringUtils;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -37,7 +37,7 @@ public final class InitialsTextView extends AppCompatTextView {
                 for (Object word : words) {
                     String nameInitial = (String) word;
                     // Keeps every non-empty piece, so runs of spaces yield no empty words.
-                    if (!StringUtils.isBlank(nameInitial) || (nameInitial.length() > 0)) {
+                    if (!StringsKt.isBlank(nameInitial) || (nameInitial.length() > 0)) {
                         firstTwoNames.add(word);
                     }
                 }

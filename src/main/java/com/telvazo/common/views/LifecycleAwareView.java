@@ -2,7 +2,7 @@ package com.telvazo.common.views;
 
 import androidx.lifecycle.LifecycleOwner;
 import app.support.LogHub;
-import support.LifecycleObserver;
+import androidx.lifecycle.LifecycleObserver;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;

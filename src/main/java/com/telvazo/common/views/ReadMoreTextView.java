@@ -1,6 +1,6 @@
 package com.telvazo.common.views;
 
-import app.support.ContextCompat;
+import androidx.core.content.ContextCompat;
 import app.support.ReadMoreLayoutListener;
 
 import android.content.Context;

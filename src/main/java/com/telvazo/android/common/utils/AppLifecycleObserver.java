@@ -2,7 +2,7 @@ package com.telvazo.android.common.utils;
 
 import kotlin.jvm.functions.Function0;
 import app.support.UnitValue;
-import app.support.LifecycleObserverMarker;
+import androidx.lifecycle.LifecycleObserver;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
@@ -10,7 +10,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 /**
  * Forwards app start to a callback supplied by the caller. Stop is observed but does nothing.
  */
-public final class AppLifecycleObserver implements LifecycleObserverMarker {
+public final class AppLifecycleObserver implements LifecycleObserver {
 
   public final Function0<UnitValue> onStartCallback;
 

@@ -1,6 +1,6 @@
 package com.telvazo.android.data.models.search;
 
-import app.support.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.support.Intrinsics;
 
 import androidx.annotation.Keep;
@@ -19,7 +19,7 @@ public abstract class GetSearchGenresResult {
     private GetSearchGenresResult() {
     }
 
-    public GetSearchGenresResult(ConstructorMarker marker) {
+    public GetSearchGenresResult(DefaultConstructorMarker marker) {
         this();
     }
 

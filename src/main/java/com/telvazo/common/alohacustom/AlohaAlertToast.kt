@@ -6,7 +6,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.obvaria.asphalt.aloha.alert.AlohaAlert
 import com.obvaria.asphalt.aloha.theming.AlohaAttributeManager
+import com.obvaria.asphalt.aloha.toast.ToastDuration
 import com.telvazo.common.R
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 
@@ -23,7 +25,7 @@ fun Fragment.alohaAlertToast(
         ?: throw IllegalStateException("Fragment should have ViewGroup as its root view")
 
     val alohaAlert = AlohaAlert(requireContext())
-    alohaAlert.setText(text)
+    alohaAlert.setText(text.orEmpty())
     viewGroup.addView(alohaAlert)
 
     // Bottom-centred placement with margins applies only to RelativeLayout roots. Other roots keep
@@ -59,4 +61,12 @@ fun Fragment.alohaAlertToast(
     lifecycleScope.launch {
         alohaAlertToastCoroutine(alohaAlert, viewGroup)
     }
+}
+
+/** Keeps the alert up for a long toast's time, then fades it out and takes it off the root. */
+private suspend fun alohaAlertToastCoroutine(alohaAlert: AlohaAlert, viewGroup: ViewGroup) {
+    delay(ToastDuration.LONG.durationInMs)
+    alohaAlert.hideAlert()
+    delay(ToastDuration.SHORT.durationInMs / 4)
+    viewGroup.removeView(alohaAlert)
 }

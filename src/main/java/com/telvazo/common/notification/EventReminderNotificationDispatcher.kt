@@ -16,7 +16,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import app.support.LocaleHelper
 import app.support.LogHub
-import app.support.RemoteViewsImageTarget
+import com.bumptech.glide.request.target.NotificationTarget
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.telvazo.common.R
@@ -149,11 +149,12 @@ object EventReminderNotificationDispatcher {
                 .load(imagePreviewLandscape)
                 .transform(RoundedCorners(context.resources.getDimensionPixelSize(com.telvazo.common.R.dimen.dimen_4dp)))
                 .into(
-                    RemoteViewsImageTarget(
+                    NotificationTarget(
                         context,
                         com.telvazo.common.R.id.live_card_banner_image,
                         notifRemoteViewsExpanded,
-                        notif
+                        notif,
+                        100
                     )
                 )
         }

@@ -6,11 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import app.support.BackPressedCallback
+import androidx.activity.OnBackPressedCallback as BackPressedCallback
 import app.support.FragmentMaintenanceBinding
-import support.ViewFinder
-import support.hide
-import support.visible
+import app.support.ViewFinder2 as ViewFinder
+import app.support.hide
+import app.support.visible
 
 class MaintenanceFragment : Fragment() {
 
@@ -30,12 +30,12 @@ class MaintenanceFragment : Fragment() {
     private val backPressedCallback = object : BackPressedCallback(true) {
         override fun handleOnBackPressed() {
             // Opened from search with nothing behind it in the back stack: close the activity
-            val mainNavController = isFromSearch && ViewFinder.findNavController(this@MaintenanceFragment).k() == null
+            val mainNavController = isFromSearch && ViewFinder.findNavController(this@MaintenanceFragment).previousBackStackEntry == null
 
             if (mainNavController) {
                 requireActivity().finish()
             } else {
-                NavHostFragment.findNavController(this@MaintenanceFragment).r()
+                NavHostFragment.findNavController(this@MaintenanceFragment).popBackStack()
             }
         }
     }
@@ -47,14 +47,14 @@ class MaintenanceFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireActivity().onBackPressedDispatcher.a(viewLifecycleOwner, backPressedCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
 
         val args = arguments
 
         val intent = requireActivity().intent
         isFromSearch = intent.getBooleanExtra("KEY_IS_FROM_SEARCH_ACTIVITY", false)
         // Outside search the callback stays disabled, so back presses go to other handlers.
-        backPressedCallback.setEnabled(isFromSearch)
+        backPressedCallback.isEnabled = isFromSearch
 
         if (args != null) {
             // Missing keys become empty strings; with no arguments at all, the fields stay null.

@@ -3,7 +3,7 @@ package app.support;
 import android.annotation.SuppressLint;
 import android.app.Application;
 
-public class ApplicationViewModel extends androidx.lifecycle.ViewModel {
+public class ApplicationViewModel extends androidx.lifecycle.AndroidViewModel {
 
     /**
      * The Application lives as long as the process, unlike an Activity.
@@ -12,6 +12,7 @@ public class ApplicationViewModel extends androidx.lifecycle.ViewModel {
     public Application application;
 
     public ApplicationViewModel(Application application) {
+        super(application);
         this.application = application;
     }
 }

@@ -4,6 +4,8 @@ import com.telvazo.live.legacy.okhttp.OkHttpClientProvider;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -13,7 +15,7 @@ import okhttp3.WebSocketListener;
 @Instrumented
 public final class ChatSocket {
     public ChatListener listener;
-    public Function1<? super String, UnitValue> messageHandler;
+    public Function1<? super String, Unit> messageHandler;
     public WebSocket socket;
     public final String url;
 
@@ -68,7 +70,7 @@ public final class ChatSocket {
         }
     }
 
-    public ChatSocket(ChatListener chatListener, Function1<? super String, UnitValue> function1) {
+    public ChatSocket(ChatListener chatListener, Function1<? super String, Unit> function1) {
         this.listener = chatListener;
         this.messageHandler = function1;
         this.url = "wss://socket.example/chat";

@@ -72,12 +72,12 @@ public final class FollowStubViewModel extends ApplicationViewModel implements E
    }
 
    @Override
-   public Flow3<LivePaidGiftResponseModel> getSentGifts() {
+   public kotlinx.coroutines.flow.Flow<LivePaidGiftResponseModel> getSentGifts() {
       throw new NotImplementedError("An operation is not implemented: Not yet implemented");
    }
 
    @Override
-   public Flow3<LivePaidGiftResponseModel> getPendingGifts() {
+   public kotlinx.coroutines.flow.Flow<LivePaidGiftResponseModel> getPendingGifts() {
       throw new NotImplementedError("An operation is not implemented: Not yet implemented");
    }
 
@@ -87,7 +87,7 @@ public final class FollowStubViewModel extends ApplicationViewModel implements E
    }
 
    @Override
-   public void log(String tag, String message) {
+   public void joinChatRoom(String tag, String message) {
       throw new NotImplementedError("An operation is not implemented: Not yet implemented");
    }
 
@@ -111,12 +111,10 @@ public final class FollowStubViewModel extends ApplicationViewModel implements E
       throw new NotImplementedError("An operation is not implemented: Not yet implemented");
    }
 
-   @Override
    public boolean isInRange(int start, int end) {
       throw new NotImplementedError("An operation is not implemented: Not yet implemented");
    }
 
-   @Override
    public int size() {
       throw new NotImplementedError("An operation is not implemented: Not yet implemented");
    }

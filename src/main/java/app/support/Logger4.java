@@ -1,8 +1,8 @@
 package app.support;
 
 /**
- * Log sink taking two strings; implementers decide how each is used.
+ * Told when the validation socket reports a chat room join: the room id and its token.
  */
 public interface Logger4 {
-    void log(String str, String str2);
+    void joinChatRoom(String roomId, String token);
 }

@@ -2,9 +2,11 @@ package app.support;
 
 import com.telvazo.live.legacy.data.model.socket.LivePaidGiftResponseModel;
 
+import kotlinx.coroutines.flow.Flow;
+
 /**
- * Read-only view of paid gift state: an enabled flag, counts, indices and flows of pending and
- * sent gifts.
+ * Read-only view of paid gift state: an enabled flag, a count, a sender's index and flows of
+ * pending and sent gifts.
  */
 public interface PaidGiftState {
 
@@ -12,13 +14,9 @@ public interface PaidGiftState {
 
 	int getCount();
 
-	Flow3<LivePaidGiftResponseModel> getPendingGifts();
+	Flow<LivePaidGiftResponseModel> getPendingGifts();
 
-	Flow3<LivePaidGiftResponseModel> getSentGifts();
+	Flow<LivePaidGiftResponseModel> getSentGifts();
 
 	int indexOf(String uid);
-
-	boolean isInRange(int startIndex, int endIndex);
-
-	int size();
 }

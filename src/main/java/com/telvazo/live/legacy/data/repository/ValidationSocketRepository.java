@@ -212,7 +212,7 @@ public final class ValidationSocketRepository {
                             fx1.e(roomId, "roomId");
                             fx1.e(token, "chatRoomToken");
                             for (Logger4 st: joinChatListeners) {
-                                st.log(roomId, token);
+                                st.joinChatRoom(roomId, token);
                             }
                             return;
                         }

@@ -1,10 +1,10 @@
 package com.telvazo.live.legacy.features.home.messaging
 
-import app.support.ak0
+import kotlinx.coroutines.delay
 
 internal suspend fun MessagingViewModel.handleFailure() {
     // Pause for 1000 ms before connecting again.
-    ak0.a(1000)
+    delay(1000)
     // reconnectJob is cleared only after connect() returns, never before the pause.
     socketRepo.connect()
     reconnectJob = null

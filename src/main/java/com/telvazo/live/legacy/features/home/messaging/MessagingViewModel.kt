@@ -6,19 +6,16 @@ import app.support.ChatEvent
 import app.support.ChatItem
 import app.support.ChatNotificationData
 import app.support.ChatNotificationTask
-import app.support.ChatRoomJoinListener
 import app.support.ChatSocket
 import app.support.DeviceUtils
 import app.support.DisclaimerModel
-import app.support.EventFlow
 import app.support.FlowEmitter
-import app.support.FlowFactory
 import app.support.FreeHeartForegroundConfig
-import app.support.GroupRoomInfo
+import app.support.LiveGroupRoom
 import app.support.IsoDateFormats
 import app.support.LeaderboardRankEvent
+import app.support.Logger4
 import app.support.LiveDataUtils
-import app.support.LiveMerchandiseSocketModel
 import app.support.LiveMessageMapper
 import app.support.LiveStreamAuthData
 import app.support.LogHub
@@ -39,8 +36,10 @@ import com.telvazo.android.data.repo.token.api.TokenService
 import com.telvazo.android.presentation.home.adapter.epoxy.l3.MarketingRentalsObserver
 import com.telvazo.live.legacy.analytics.beacon.handler.FreeHeartClickEventHandlerImpl
 import com.telvazo.live.legacy.data.model.api.FullStreamData
+import com.telvazo.live.legacy.data.model.socket.LiveMerchandiseSocketModel
 import com.telvazo.live.legacy.data.model.socket.LivePaidGiftResponseModel
 import com.telvazo.live.legacy.data.repository.ValidationSocketRepository
+import com.telvazo.live.legacy.features.livestream.giftlist.repo.GiftListRepo
 import com.telvazo.live.legacy.okhttp.OkHttpClientProvider
 import android.app.Application
 import android.os.Handler
@@ -50,7 +49,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -63,7 +64,7 @@ import java.util.Timer
 
 class MessagingViewModel(application: Application) :
     ApplicationViewModel(application),
-    ChatRoomJoinListener,
+    Logger4,
     MessagingState,
     FreeHeartForegroundConfig,
     PaidGiftState
@@ -83,7 +84,7 @@ class MessagingViewModel(application: Application) :
     private val viewerCount = MutableStateFlow(0)
 
     val adapterHelper = MarketingRentalsObserver(this, 2)
-    val socketRepo: ChatSocket by lazy { ChatSocket(SocketConnectionListener(), MessageHandler(this)) }
+    val socketRepo: ChatSocket by lazy { ChatSocket(SocketConnectionListener(), MessagingViewModelSocketRepoHandler(this)) }
     val streamData: LiveData<FullStreamData> by lazy { MutableLiveValue<FullStreamData>() }
     val shoutQuota: LiveData<Int> by lazy { MutableLiveValue<Int>() }
     // Work posted here runs on the main thread, where the observable message lists are changed.
@@ -91,9 +92,9 @@ class MessagingViewModel(application: Application) :
     private var reconnectToken = ""
 
     val chatRoomStatus = MutableLiveValue(0)
-    private val historyFlow = FlowFactory.create<String>(1)
-    private val primaryGiftFlow = FlowFactory.create<LivePaidGiftResponseModel>(-2)
-    val secondaryGiftFlow = FlowFactory.create<LivePaidGiftResponseModel>(-2)
+    private val historyFlow = Channel<String>(1)
+    private val primaryGiftFlow = Channel<LivePaidGiftResponseModel>(Channel.BUFFERED)
+    val secondaryGiftFlow = Channel<LivePaidGiftResponseModel>(Channel.BUFFERED)
 
     private var connected = false
     val rankingState = MutableStateFlow<VGLeaderboardData?>(null)
@@ -111,7 +112,7 @@ class MessagingViewModel(application: Application) :
     var historyLimit = 5
     private var timer: Timer? = null
 
-    val groupRoom: LiveData<GroupRoomInfo> by lazy { MutableLiveValue<GroupRoomInfo>() }
+    val groupRoom: LiveData<LiveGroupRoom> by lazy { MutableLiveValue<LiveGroupRoom>() }
     val groupParticipantCount by lazy { MutableLiveValue<Int>() }
     val groupCreateJoinErrorMessage: MutableLiveValue<String> by lazy { MutableLiveValue<String>() }
     var reconnectJob: Job? = null
@@ -132,11 +133,11 @@ class MessagingViewModel(application: Application) :
             .addConverterFactory(GsonConverterFactory.create())
             .build()
         val tokenService = liveApiClient.create(TokenService::class.java)
-        val db = GoPlayDB.getInstance(getApplication<Application>())
+        val db = GoPlayDB.instanceProvider.getInstance(getApplication<Application>())
         TokenRepository(tokenService, db)
     }
     private val giftListRepo by lazy {
-        GiftListRepository(application)
+        GiftListRepo(application)
     }
 
     val maxPublicMessages = 200
@@ -178,11 +179,11 @@ class MessagingViewModel(application: Application) :
 
     private val newsTickerList by lazy { ArrayList<ChatItem>() }
     private val shoutList by lazy { ArrayList<ChatItem>() }
-    override fun getPendingGifts(): EventFlow<LivePaidGiftResponseModel> {
+    override fun getPendingGifts(): Flow<LivePaidGiftResponseModel> {
         return FlowEmitter(secondaryGiftFlow)
     }
 
-    override fun getSentGifts(): EventFlow<LivePaidGiftResponseModel> {
+    override fun getSentGifts(): Flow<LivePaidGiftResponseModel> {
         return FlowEmitter(primaryGiftFlow)
     }
 
@@ -218,16 +219,15 @@ class MessagingViewModel(application: Application) :
     override val historyPageSize: Int
         get() = historyLimit
 
-    fun getTokenInfo(): EventFlow<TokenInfoModel> {
+    fun getTokenInfo(): Flow<TokenInfoModel> {
         val token = AuthSession.getToken() ?: ""
-        return TokenMapper(TokenFilter(tokenRepository.getTokenBalanceFlow(token, false)))
+        return MessagingViewModelGetTokenInfoMap1(MessagingViewModelGetTokenInfoFilter1(tokenRepository.getTokenBalanceFlow(token, false)))
     }
 
     override val indicatorType: SentTimestamp
         get() = SentTimestamp.Default
 
-    override val count: Int
-        get() = historyCount
+    override fun getCount(): Int = historyCount
 
     fun generateRoomKey(): String {
         var streamerId: String? = null
@@ -274,8 +274,8 @@ class MessagingViewModel(application: Application) :
             val list = leaderboard.getLeaderboard()
             if (list != null) {
                 for (entry in list) {
-                    if (entry.getUserGUID() == senderGUID) {
-                        return entry.rank
+                    if (entry.id == senderGUID) {
+                        return entry.position
                     }
                 }
             }
@@ -321,7 +321,7 @@ class MessagingViewModel(application: Application) :
 
     fun handlePaidGiftEvent(paidGiftPayload: JsonObject) {
         val gift = gson.fromJson(paidGiftPayload, LivePaidGiftResponseModel::class.java)
-        val message = LiveMessageMapper.fromPaidGift(gift, indexOf(gift.getSenderGUID()))
+        val message = LiveMessageMapper.fromPaidGift(gift, indexOf(gift.senderGUID))
         // The gift goes to the flow inside a coroutine because send may suspend. The chat line is
         // posted to the main thread separately.
         viewModelScope.launch {
@@ -332,7 +332,7 @@ class MessagingViewModel(application: Application) :
 
     fun sendSocketMessage(message: String): Boolean {
         LogHub.debug("send_socket_message : $message")
-        return socketRepo.send(message)
+        return socketRepo.sendMessage(message)
     }
 
     override fun queryHistory(before: Int, limit: Int): Boolean {
@@ -359,25 +359,24 @@ class MessagingViewModel(application: Application) :
 
     fun isLiveStreamEnabled(): Boolean {
         val data = streamData.value
-        return data != null && data.hasEnabledFlag
+        return data != null && data.isEnableChat
     }
 
     fun isLiveStreamFlagged(): Boolean {
         val data = streamData.value
-        return data != null && data.hasEnabledFlag
+        return data != null && data.isEnableChat
     }
 
     override val currentStreamData: FullStreamData?
         get() = streamData.value
 
-    override val isEnabled: Boolean
-        get() {
-            // More history is offered only after a full page arrived: with a limit of 5, a count
-            // of 10 allows loading and a count of 7 does not. A count of 0 never allows it.
-            val canLoadMore = historyCount > 0 && historyCount % historyLimit == 0
-            LogHub.debug("can query more history $historyCount $canLoadMore")
-            return canLoadMore
-        }
+    override fun isEnabled(): Boolean {
+        // More history is offered only after a full page arrived: with a limit of 5, a count
+        // of 10 allows loading and a count of 7 does not. A count of 0 never allows it.
+        val canLoadMore = historyCount > 0 && historyCount % historyLimit == 0
+        LogHub.debug("can query more history $historyCount $canLoadMore")
+        return canLoadMore
+    }
 
     override fun joinChatRoom(roomId: String, token: String) {
         LogHub.debug("reconnect validation join chat room $roomId")
@@ -425,28 +424,28 @@ class MessagingViewModel(application: Application) :
 
             // The connect callback may arrive off the main thread, so the handling is moved to
             // Main.
-            viewModelScope.launch(Dispatchers.Main) { onSocketConnected(this@MessagingViewModel) }
+            viewModelScope.launch(Dispatchers.Main) { handleConnected() }
         }
 
         override fun onConnecting() {
             LogHub.debug("chat_socket connecting")
         }
 
-        override fun onFailure(t: Throwable, response: Response?) {
+        override fun onError(t: Throwable, response: Response?) {
             LogHub.info("chat_socket_message connect failed\n$response\n$t")
             // Clearing the flag stops queryHistory from sending and lets joinChatRoom reconnect
             // even for the same room.
             connected = false
-            reconnectJob = viewModelScope.launch { onFailureReconnect(this@MessagingViewModel) }
+            reconnectJob = viewModelScope.launch { handleFailure() }
         }
 
-        override fun onDisconnected(code: Int, reason: String) {
+        override fun onClosed(code: Int, reason: String) {
             LogHub.debug("chat_socket disconnected $code $reason")
             connected = false
             // Code 1000 is a normal WebSocket closure and gets no reconnect. Only codes above it
             // schedule one.
             if (code > 1000) {
-                reconnectJob = viewModelScope.launch { onDisconnectReconnect(this@MessagingViewModel) }
+                reconnectJob = viewModelScope.launch { handleDisconnected() }
             }
         }
 

@@ -6,9 +6,9 @@ import com.telvazo.live.legacy.features.home.messaging.MessagingViewModel
 class ChatNotificationTask(
     val kind: Int,
     private val viewModel: MessagingViewModel,
-    private val notification: ChatItem
+    private val notification: ChatItem?
 ) : Runnable {
     override fun run() {
-        viewModel.publicMessages.add(notification)
+        notification?.let { viewModel.publicMessages.add(it) }
     }
 }

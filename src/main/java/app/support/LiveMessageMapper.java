@@ -157,7 +157,7 @@ public final class LiveMessageMapper {
             item.getMerchandise().getAction());
     }
 
-    @Nullable
+    @NonNull
     public static final LiveChatMessageModel toMessageItem(
         @NonNull ChatMessage chatMessage,
         int messageId) {
@@ -284,7 +284,7 @@ public final class LiveMessageMapper {
             ? englishKeyword
             : keyword;
 
-        CharSequence formattedKeyword = HtmlUtils.boldKeywords(prefix, CollectionsBase.singletonListOf(finalKeyword));
+        CharSequence formattedKeyword = HtmlUtils.boldKeywords(prefix, java.util.Collections.singletonList(finalKeyword));
         return new LocalizedTitleItem(formattedKeyword);
     }
 

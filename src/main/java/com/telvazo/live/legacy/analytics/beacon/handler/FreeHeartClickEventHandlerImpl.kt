@@ -1,8 +1,8 @@
 package com.telvazo.live.legacy.analytics.beacon.handler
 
-import app.support.BeaconTracker
 import app.support.DeviceUtils
 import app.support.LogHub
+import app.support.MoEngageHelper
 import app.support.timestamp
 import com.telvazo.beacon.model.Event
 import kotlinx.coroutines.CoroutineScope
@@ -114,9 +114,9 @@ class FreeHeartClickEventHandlerImpl {
 
                 LogHub.verbose("Beacon Tracker Invoked : $event")
                 LogHub.info("tracking beacon event $event")
-                // If eventSink is null, the event is not tracked, but the queue below is still
+                // If sharedState is null, the event is not tracked, but the queue below is still
                 // cleared.
-                BeaconTracker.eventSink?.track(event)
+                MoEngageHelper.sharedState?.trackBeacon(event)
                 LogHub.verbose("Heart Beat Job is Send total : ${events.size}!")
 
                 LogHub.verbose("Heart Beat Job is Send Param : $heartBeat !")

@@ -1,8 +1,8 @@
 package com.telvazo.live.legacy.features.home.messaging
 
 /**
- * Joins through adapterHelper with whatever roomCredentials holds when this runs.
+ * Lets adapterHelper join the chat room with whatever roomCredentials holds, now and on each change.
  */
 internal fun MessagingViewModel.handleConnected() {
-    adapterHelper.join(roomCredentials)
+    roomCredentials.observeForever(adapterHelper)
 }

@@ -1,9 +1,11 @@
 package com.telvazo.live.legacy.features.home.messaging
 
+import app.support.AnnouncementData
 import app.support.ApplicationViewModel
 import app.support.AuthSession
 import app.support.ChatEvent
 import app.support.ChatItem
+import app.support.ChatMessage
 import app.support.ChatNotificationData
 import app.support.ChatNotificationTask
 import app.support.ChatSocket
@@ -24,7 +26,6 @@ import app.support.MessagingState
 import app.support.MoEngageHelper
 import app.support.MutableLiveValue
 import app.support.PaidGiftState
-import app.support.RunnableDispatcher
 import app.support.SentTimestamp
 import app.support.TokenInfoModel
 import app.support.VGLeaderboardData
@@ -36,7 +37,6 @@ import com.telvazo.android.data.repo.token.api.TokenService
 import com.telvazo.android.presentation.home.adapter.epoxy.l3.MarketingRentalsObserver
 import com.telvazo.live.legacy.analytics.beacon.handler.FreeHeartClickEventHandlerImpl
 import com.telvazo.live.legacy.data.model.api.FullStreamData
-import com.telvazo.live.legacy.data.model.socket.LiveMerchandiseSocketModel
 import com.telvazo.live.legacy.data.model.socket.LivePaidGiftResponseModel
 import com.telvazo.live.legacy.data.repository.ValidationSocketRepository
 import com.telvazo.live.legacy.features.livestream.giftlist.repo.GiftListRepo
@@ -110,7 +110,7 @@ class MessagingViewModel(application: Application) :
 
     var historyCount = 0
     var historyLimit = 5
-    private var timer: Timer? = null
+    var timer: Timer? = null
 
     val groupRoom: LiveData<LiveGroupRoom> by lazy { MutableLiveValue<LiveGroupRoom>() }
     val groupParticipantCount by lazy { MutableLiveValue<Int>() }
@@ -153,8 +153,8 @@ class MessagingViewModel(application: Application) :
         items
     }
 
-    val publicMessageQueue by lazy { ArrayList<ChatItem>() }
-    val publicMyMessages by lazy { ArrayList<ChatItem>() }
+    val publicMessageQueue by lazy { ArrayList<ChatMessage>() }
+    val publicMyMessages by lazy { ArrayList<ChatMessage>() }
 
     private val publicMessageDequeueRunnable by lazy { PublicMessageDequeuer(this) }
     private var dequeueScheduled = false
@@ -284,7 +284,7 @@ class MessagingViewModel(application: Application) :
     }
 
     fun handleNewsEvent(newsPayload: JsonObject) {
-        val model = gson.fromJson(newsPayload, LiveMerchandiseSocketModel::class.java)
+        val model = gson.fromJson(newsPayload, AnnouncementData::class.java)
         val message = LiveMessageMapper.buildLocalizedTitle(model, getApplication<Application>())
         mainHandler.post(MessagePostTask(4, this, message))
     }
@@ -327,7 +327,7 @@ class MessagingViewModel(application: Application) :
         viewModelScope.launch {
             primaryGiftFlow.send(gift)
         }
-        mainHandler.post(RunnableDispatcher(3, this, message))
+        mainHandler.post(MessagePostTask(3, this, message))
     }
 
     fun sendSocketMessage(message: String): Boolean {

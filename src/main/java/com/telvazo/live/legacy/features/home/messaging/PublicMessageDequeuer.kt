@@ -1,5 +1,6 @@
 package com.telvazo.live.legacy.features.home.messaging
 
+import app.support.ChatItem
 import app.support.CollectionUtils
 import app.support.LiveMessageMapper
 
@@ -24,7 +25,7 @@ class PublicMessageDequeuer(private val viewModel: MessagingViewModel) : Runnabl
                 Math.min(viewModel.dequeueBatchSize, viewModel.publicMessageQueue.size)
             )
             val room2 = viewModel.publicMessages
-            val chtItm = ArrayList(CollectionUtils.sizeOrDefault(batch, 10))
+            val chtItm = ArrayList<ChatItem>(CollectionUtils.sizeOrDefault(batch, 10))
             for (chtMsg in batch) {
                 chtItm.add(LiveMessageMapper.toMessageItem(chtMsg, 0))
             }
@@ -45,7 +46,7 @@ class PublicMessageDequeuer(private val viewModel: MessagingViewModel) : Runnabl
         if (!room.publicMyMessages.isEmpty()) {
             val chtItm3 = room.publicMessages
             val myMessages = room.publicMyMessages
-            val chtItm4 = ArrayList(CollectionUtils.sizeOrDefault(myMessages, 10))
+            val chtItm4 = ArrayList<ChatItem>(CollectionUtils.sizeOrDefault(myMessages, 10))
             for (chtMsg2 in myMessages) {
                 chtItm4.add(LiveMessageMapper.toMessageItem(chtMsg2, 0))
             }

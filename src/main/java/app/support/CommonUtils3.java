@@ -1,5 +1,6 @@
 package app.support;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -10,5 +11,33 @@ public final class CommonUtils3 {
      */
     public static JsonObject parseJsonObject(String text) {
         return JsonParser.parseString(text).getAsJsonObject();
+    }
+
+    /**
+     * Throws if the element is missing or does not read as a number.
+     */
+    public static int getAsInt(JsonElement element) {
+        return element.getAsInt();
+    }
+
+    /**
+     * Null unless the element is a JSON object.
+     */
+    public static JsonObject getAsJsonObjectOrNull(JsonElement element) {
+        return element != null && element.isJsonObject() ? element.getAsJsonObject() : null;
+    }
+
+    /**
+     * Null unless the element is a primitive that reads as an int.
+     */
+    public static Integer getAsIntOrNull(JsonElement element) {
+        if (element == null || !element.isJsonPrimitive()) {
+            return null;
+        }
+        try {
+            return element.getAsInt();
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 }

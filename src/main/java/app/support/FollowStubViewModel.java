@@ -111,10 +111,12 @@ public final class FollowStubViewModel extends ApplicationViewModel implements E
       throw new NotImplementedError("An operation is not implemented: Not yet implemented");
    }
 
+   @Override
    public boolean isInRange(int start, int end) {
       throw new NotImplementedError("An operation is not implemented: Not yet implemented");
    }
 
+   @Override
    public int size() {
       throw new NotImplementedError("An operation is not implemented: Not yet implemented");
    }

@@ -5,8 +5,8 @@ import com.telvazo.live.legacy.data.model.socket.LivePaidGiftResponseModel;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * Read-only view of paid gift state: an enabled flag, a count, a sender's index and flows of
- * pending and sent gifts.
+ * Read-only view of paid gift state: an enabled flag, counts, indices and flows of pending and
+ * sent gifts.
  */
 public interface PaidGiftState {
 
@@ -19,4 +19,8 @@ public interface PaidGiftState {
 	Flow<LivePaidGiftResponseModel> getSentGifts();
 
 	int indexOf(String uid);
+
+	boolean isInRange(int startIndex, int endIndex);
+
+	int size();
 }

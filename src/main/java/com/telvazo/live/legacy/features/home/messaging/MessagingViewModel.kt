@@ -92,7 +92,7 @@ class MessagingViewModel(application: Application) :
     private var reconnectToken = ""
 
     val chatRoomStatus = MutableLiveValue(0)
-    private val historyFlow = Channel<String>(1)
+    val historyFlow = Channel<String>(1)
     private val primaryGiftFlow = Channel<LivePaidGiftResponseModel>(Channel.BUFFERED)
     val secondaryGiftFlow = Channel<LivePaidGiftResponseModel>(Channel.BUFFERED)
 
@@ -193,7 +193,7 @@ class MessagingViewModel(application: Application) :
     var hasMoreHistory = false
     var chatTitle = ""
     private val chatEnabled = true
-    val viewers by lazy { MutableLiveValue<Int>() }
+    val viewers by lazy { MutableLiveValue<String>() }
 
     override val streamTitle: String
         get() = chatTitle
@@ -218,6 +218,11 @@ class MessagingViewModel(application: Application) :
 
     override val historyPageSize: Int
         get() = historyLimit
+
+    // PaidGiftState's names for the history page request and the page size.
+    override fun isInRange(startIndex: Int, endIndex: Int): Boolean = queryHistory(startIndex, endIndex)
+
+    override fun size(): Int = historyPageSize
 
     fun getTokenInfo(): Flow<TokenInfoModel> {
         val token = AuthSession.getToken() ?: ""

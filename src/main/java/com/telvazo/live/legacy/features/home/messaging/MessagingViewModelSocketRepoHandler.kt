@@ -34,7 +34,7 @@ internal class MessagingViewModelSocketRepoHandler(
             val message = CommonUtils3.parseJsonObject(socketMessage)
             // "ct" carries the socket message type
             when (message.get("ct").asInt) {
-                10 -> receiver.handleChatMessage(message)
+                10 -> receiver.handleAuth(message)
 
                 // Posted to mainHandler rather than run inline on the socket callback.
                 20 -> this@MessagingViewModelSocketRepoHandler.receiver.mainHandler.post(
@@ -49,9 +49,9 @@ internal class MessagingViewModelSocketRepoHandler(
                     LiveDataUtils.toMutable(receiver.viewers)
                         .setValue(
                             if (count > 99999)
-                                NumberFormatter.formatCount(count)
+                                NumberFormatter.formatCount(count.toLong())
                             else
-                                NumberFormatter.formatCurrency(count, "", '.')
+                                NumberFormatter.formatCurrency(count.toDouble(), "", '.')
                         )
                 }
 
@@ -68,9 +68,7 @@ internal class MessagingViewModelSocketRepoHandler(
                     receiver.mainHandler.post {
                         // The ticker value is replaced inside the mainHandler post, not on the
                         // socket callback.
-                        receiver.newsTickerEvents.mutate {
-                            liveMessageWrapper
-                        }
+                        receiver.newsTickerEvents.value = liveMessageWrapper
                     }
                 }
 
@@ -80,10 +78,7 @@ internal class MessagingViewModelSocketRepoHandler(
                     // even if the handling never completes.
                     receiver.historyCount++
                     this.receiver.viewModelScope.launch {
-                        handleGiftHistoryAnswer(
-                            receiver,
-                            model
-                        )
+                        receiver.sendGiftHistoryAnswer(model)
                     }
                 }
 
@@ -93,9 +88,7 @@ internal class MessagingViewModelSocketRepoHandler(
                         VGLeaderboardData::class.java
                     )
                     receiver.viewModelScope.launch {
-                        handleVirtualGiftLeaderboardUpdate(
-                            data, receiver
-                        )
+                        receiver.handleVirtualGiftLeaderboardUpdate(data)
                     }
                 }
 
@@ -106,10 +99,10 @@ internal class MessagingViewModelSocketRepoHandler(
                     )
                     // Only "popup" campaigns produce a nudge. Any other display type is parsed and
                     // then ignored.
-                    when (data.displayType) {
+                    when (data.type) {
                         "popup" -> {
                             receiver.viewModelScope.launch {
-                                handleUserNudge(receiver, data)
+                                receiver.sendUserNudge(data)
                             }
                         }
                     }
@@ -120,7 +113,7 @@ internal class MessagingViewModelSocketRepoHandler(
                         message,
                         ChatLimiterWrapper::class.java
                     )
-                        .mapToLegacy()
+                        .chatLimiterData
                 }
 
                 81 -> {
@@ -131,7 +124,7 @@ internal class MessagingViewModelSocketRepoHandler(
                     LiveDataUtils.toMutable(receiver.chatRoomStatus).value = chatRoomStatus2
                     message["frm"].asString?.let {
                         receiver.viewModelScope.launch {
-                            handleFreeLikeCounter(receiver, it)
+                            receiver.handleFreeLikeCounter(it)
                         }
                     }
                 }

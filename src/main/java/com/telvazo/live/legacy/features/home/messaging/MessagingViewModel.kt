@@ -1,9 +1,11 @@
 package com.telvazo.live.legacy.features.home.messaging
 
+import app.support.AnnouncementData
 import app.support.ApplicationViewModel
 import app.support.AuthSession
 import app.support.ChatEvent
 import app.support.ChatItem
+import app.support.ChatMessage
 import app.support.ChatNotificationData
 import app.support.ChatNotificationTask
 import app.support.ChatSocket
@@ -24,7 +26,6 @@ import app.support.MessagingState
 import app.support.MoEngageHelper
 import app.support.MutableLiveValue
 import app.support.PaidGiftState
-import app.support.RunnableDispatcher
 import app.support.SentTimestamp
 import app.support.TokenInfoModel
 import app.support.VGLeaderboardData
@@ -36,7 +37,6 @@ import com.telvazo.android.data.repo.token.api.TokenService
 import com.telvazo.android.presentation.home.adapter.epoxy.l3.MarketingRentalsObserver
 import com.telvazo.live.legacy.analytics.beacon.handler.FreeHeartClickEventHandlerImpl
 import com.telvazo.live.legacy.data.model.api.FullStreamData
-import com.telvazo.live.legacy.data.model.socket.LiveMerchandiseSocketModel
 import com.telvazo.live.legacy.data.model.socket.LivePaidGiftResponseModel
 import com.telvazo.live.legacy.data.repository.ValidationSocketRepository
 import com.telvazo.live.legacy.features.livestream.giftlist.repo.GiftListRepo
@@ -92,7 +92,7 @@ class MessagingViewModel(application: Application) :
     private var reconnectToken = ""
 
     val chatRoomStatus = MutableLiveValue(0)
-    private val historyFlow = Channel<String>(1)
+    val historyFlow = Channel<String>(1)
     private val primaryGiftFlow = Channel<LivePaidGiftResponseModel>(Channel.BUFFERED)
     val secondaryGiftFlow = Channel<LivePaidGiftResponseModel>(Channel.BUFFERED)
 
@@ -110,7 +110,7 @@ class MessagingViewModel(application: Application) :
 
     var historyCount = 0
     var historyLimit = 5
-    private var timer: Timer? = null
+    var timer: Timer? = null
 
     val groupRoom: LiveData<LiveGroupRoom> by lazy { MutableLiveValue<LiveGroupRoom>() }
     val groupParticipantCount by lazy { MutableLiveValue<Int>() }
@@ -153,8 +153,8 @@ class MessagingViewModel(application: Application) :
         items
     }
 
-    val publicMessageQueue by lazy { ArrayList<ChatItem>() }
-    val publicMyMessages by lazy { ArrayList<ChatItem>() }
+    val publicMessageQueue by lazy { ArrayList<ChatMessage>() }
+    val publicMyMessages by lazy { ArrayList<ChatMessage>() }
 
     private val publicMessageDequeueRunnable by lazy { PublicMessageDequeuer(this) }
     private var dequeueScheduled = false
@@ -193,7 +193,7 @@ class MessagingViewModel(application: Application) :
     var hasMoreHistory = false
     var chatTitle = ""
     private val chatEnabled = true
-    val viewers by lazy { MutableLiveValue<Int>() }
+    val viewers by lazy { MutableLiveValue<String>() }
 
     override val streamTitle: String
         get() = chatTitle
@@ -218,6 +218,11 @@ class MessagingViewModel(application: Application) :
 
     override val historyPageSize: Int
         get() = historyLimit
+
+    // PaidGiftState's names for the history page request and the page size.
+    override fun isInRange(startIndex: Int, endIndex: Int): Boolean = queryHistory(startIndex, endIndex)
+
+    override fun size(): Int = historyPageSize
 
     fun getTokenInfo(): Flow<TokenInfoModel> {
         val token = AuthSession.getToken() ?: ""
@@ -284,7 +289,7 @@ class MessagingViewModel(application: Application) :
     }
 
     fun handleNewsEvent(newsPayload: JsonObject) {
-        val model = gson.fromJson(newsPayload, LiveMerchandiseSocketModel::class.java)
+        val model = gson.fromJson(newsPayload, AnnouncementData::class.java)
         val message = LiveMessageMapper.buildLocalizedTitle(model, getApplication<Application>())
         mainHandler.post(MessagePostTask(4, this, message))
     }
@@ -327,7 +332,7 @@ class MessagingViewModel(application: Application) :
         viewModelScope.launch {
             primaryGiftFlow.send(gift)
         }
-        mainHandler.post(RunnableDispatcher(3, this, message))
+        mainHandler.post(MessagePostTask(3, this, message))
     }
 
     fun sendSocketMessage(message: String): Boolean {

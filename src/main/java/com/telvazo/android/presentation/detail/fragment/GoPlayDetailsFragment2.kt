@@ -58,54 +58,52 @@ import com.telvazo.common.views.share.ShareBottomSheetDialogView
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import app.support.AdBannerViewedEvent
-import app.support.AdsObserver
-import app.support.AdsResource
-import app.support.AuthIntents
+import app.support.DataObserver
+import app.support.AvodDetailResource
 import app.support.AvodImpressionCallback
-import app.support.BackClickListener
-import app.support.BackPressedCallback
-import app.support.BaseDetailFragment
+import app.support.ClickDispatcher
+import androidx.activity.OnBackPressedCallback
+import app.support.BaseFragment
 import app.support.BindingInflater
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.support.CastCheckObserver
-import app.support.CastStateLiveData
-import app.support.CastStateObserver
+import app.support.FragmentObserver2
+import androidx.lifecycle.LiveData
+import app.support.DetailObserver
 import app.support.ChipTagAdapter
-import app.support.ConfigStrings
-import app.support.CoroutineDispatchers
+import app.support.StringFormats
+import kotlinx.coroutines.Dispatchers
 import app.support.DetailAnalyticsEvent
 import app.support.DetailsBinding
 import app.support.DownloadObserver
-import app.support.EpisodeResultObserver
+import app.support.ResultObserver
 import app.support.ErrorActionClickListener
-import app.support.EventSender
 import app.support.FavoriteObserver
-import app.support.HeaderClickListener
-import app.support.IllustrationMap
-import app.support.ImageCacheStrategy
-import app.support.ImageTransitions
+import app.support.ClickHandler2
+import app.support.GenreIconMap
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.support.InfoListObserver
-import app.support.LifecycleScopes
+import androidx.lifecycle.lifecycleScope
 import app.support.LogHub
 import app.support.MaintenanceSubscriptionResponse
-import app.support.MediaDetailObserver
-import app.support.NavigationUtils
-import app.support.OptionAdapter
+import app.support.ChipListObserver
+import androidx.navigation.fragment.NavHostFragment
+import app.support.BookshelfAdapter2
 import app.support.PlayResult
 import app.support.PlayStateObserver
-import app.support.RelatedObserver
-import app.support.RentalErrorObserver
+import app.support.TrailerIdObserver
+import app.support.ChangeObserver2
 import app.support.RentalPurchaseEvent
-import app.support.ScrollChangeListener
-import app.support.ScrollStateRunnable
+import app.support.DetailScrollListener
+import app.support.DispatchRunnable4
 import app.support.ShareEvent
 import app.support.SimilarAssetsCallback
-import app.support.SimilarObserver
-import app.support.ToolbarConfig
+import app.support.ChangeDispatcher
+import app.support.MenuConfig
 import app.support.TrailerPlayEvent
 import app.support.TvodObserver
-import app.support.UserPreferences
-import app.support.WatchHistoryObserver
+import app.support.SharedPrefsUtils
+import app.support.DetailWatchObserver
 import java.io.File
 import java.util.Date
 import java.util.Locale
@@ -119,7 +117,7 @@ import kotlinx.coroutines.withContext
 import retrofit2.Call
 
 @Instrumented
-class GoPlayDetailsFragment2 : BaseDetailFragment(), DetailInfoActionContract {
+class GoPlayDetailsFragment2 : BaseFragment(), DetailInfoActionContract {
 
     lateinit var mViewModel: DetailsViewModel
 
@@ -139,7 +137,7 @@ class GoPlayDetailsFragment2 : BaseDetailFragment(), DetailInfoActionContract {
     var detailId: String? = null
     var assetAccessType: String? = null
 
-    lateinit var infoAdapter: OptionAdapter
+    lateinit var infoAdapter: BookshelfAdapter2
     lateinit var detailInfoLayoutManager: LinearLayoutManager
     lateinit var customChipViewAdapter: ChipTagAdapter
 
@@ -160,9 +158,9 @@ class GoPlayDetailsFragment2 : BaseDetailFragment(), DetailInfoActionContract {
     lateinit var playSessionId: String
     lateinit var playAPIResult: PlayResult.Success
     lateinit var mediaMetadata: MediaMetadata
-    lateinit var castStateLiveData: CastStateLiveData
+    lateinit var castStateLiveData: LiveData<Int>
     var lastSavedUri: Uri? = null
-    val castStateObserver = CastStateObserver(this, 0)
+    val castStateObserver = DetailObserver(this, 0)
     var avodDetailModel: AVODDetailModel? = null
     val hasPendingRequest = AtomicBoolean(false)
 
@@ -175,7 +173,7 @@ class GoPlayDetailsFragment2 : BaseDetailFragment(), DetailInfoActionContract {
      * Enabled only for screens opened from search, or while a card is showing. Otherwise back is
      * left to the default handling.
      */
-    val backPressedCallback = object : BackPressedCallback(true) {
+    val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             handleBack()
         }
@@ -215,7 +213,7 @@ class GoPlayDetailsFragment2 : BaseDetailFragment(), DetailInfoActionContract {
         }
 
         val activity = activity ?: return
-        val iconResId = IllustrationMap().getIconResId(it.illustrationKey.orEmpty())
+        val iconResId = GenreIconMap().getIconResId(it.illustrationKey.orEmpty())
         dialogComponent = DialogComponent(
             title = it.title,
             subtitle = it.subtitle,
@@ -231,12 +229,12 @@ class GoPlayDetailsFragment2 : BaseDetailFragment(), DetailInfoActionContract {
      * finished, because popping would leave it empty.
      */
     fun handleBack() {
-        if (alohaCard?.isShowing == true) {
+        if (alohaCard?.isShowing() == true) {
             alohaCard?.dismiss()
-        } else if (isFromSearch && NavigationUtils.findNavController(this).previousEntry() == null) {
+        } else if (isFromSearch && NavHostFragment.findNavController(this).previousBackStackEntry == null) {
             requireActivity().finish()
         } else {
-            NavigationUtils.findNavController(this).popBackStack()
+            NavHostFragment.findNavController(this).popBackStack()
         }
     }
 
@@ -294,8 +292,8 @@ class GoPlayDetailsFragment2 : BaseDetailFragment(), DetailInfoActionContract {
 
         if (bannerAd != null) {
             Glide.with(requireContext()).load(bannerAd.value)
-                .diskCacheStrategy(ImageCacheStrategy.DATA)
-                .transition(ImageTransitions.crossFade())
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(binding!!.detailContent.bannerImage)
             binding!!.detailContent.bannerImage.addSingleClickListener {
                 LogHub.verbose("banner clicked: ${bannerAd.value}")
@@ -311,7 +309,7 @@ class GoPlayDetailsFragment2 : BaseDetailFragment(), DetailInfoActionContract {
                     "render",
                 )
 
-                mViewModel.adsImpressionRepo.service.postAVODImpression(impressionBody)
+                mViewModel.offlineStore.service.postAVODImpression(impressionBody)
                     .enqueue(AvodImpressionCallback(impressionBody))
             }
 
@@ -344,21 +342,21 @@ class GoPlayDetailsFragment2 : BaseDetailFragment(), DetailInfoActionContract {
 
         if (detailId != null) {
             val repo = mViewModel.detailFragmentRepo
-            AdsResource(repo, adJson, repo.appExecutors).liveData
-                .observe(viewLifecycleOwner, AdsObserver(this, 0))
+            AvodDetailResource(repo, adJson, repo.appExecutors).result
+                .observe(viewLifecycleOwner, DataObserver(this, 0))
         }
 
         LogHub.verbose("showTVODDisclaimer")
-        mViewModel.tvodInfo.observe(viewLifecycleOwner, DetailsFragmentObserver(this, 1))
+        mViewModel.tvodInfo.observe(viewLifecycleOwner, DetailStateObserver(this, 1))
 
         // The loading and disclaimer flags are reset before the views and observers are set up
         // again, because this runs on every resume and every unhide.
         isLoading.set(false)
-        mViewModel.isLoading.set(false)
+        mViewModel.loadingFlag.set(false)
         isDisclaimerShown.set(false)
         setupViews()
 
-        mViewModel.rentalErrorLiveData.observe(viewLifecycleOwner, RentalErrorObserver(this, 0))
+        mViewModel.rentalErrorLiveData.observe(viewLifecycleOwner, ChangeObserver2(this, 0))
 
         // The ids are re-read after the ad request and setupViews, which used the detailId value
         // from before. Intent extras take precedence over arguments.
@@ -385,7 +383,7 @@ class GoPlayDetailsFragment2 : BaseDetailFragment(), DetailInfoActionContract {
         // A zero or negative duration hides the progress. The play button is wired in either case.
         if (contentDuration > 0) {
             mViewModel.watchHistoryRepo.observeWatchDetail(uid)
-                ?.observe(viewLifecycleOwner, WatchHistoryObserver(this, contentDuration))
+                ?.observe(viewLifecycleOwner, DetailWatchObserver(this, contentDuration))
         } else {
             binding!!.detailContent.watchProgress.visibility = View.GONE
         }
@@ -467,7 +465,7 @@ class GoPlayDetailsFragment2 : BaseDetailFragment(), DetailInfoActionContract {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val shareMessageJson = ConfigStrings.get(
+        val shareMessageJson = StringFormats.getString(
             "share_message",
             "{\n  \"id\": \"Lagi nonton %s di ExampleTV, nih! Seru banget!\\n%s\",\n  \"en\": \"Currently watching %s on ExampleTV! Loving it!\\n%s\"\n}",
         )
@@ -517,7 +515,7 @@ class GoPlayDetailsFragment2 : BaseDetailFragment(), DetailInfoActionContract {
     override fun onDestroyView() {
         super.onDestroyView()
         mViewModel.similarLiveData.removeObservers(this)
-        if (shareAlohaCard.isShowing) {
+        if (shareAlohaCard.isShowing()) {
             shareAlohaCard.dismiss()
         }
         // Code that uses binding!! must not run after this point.
@@ -570,7 +568,7 @@ class GoPlayDetailsFragment2 : BaseDetailFragment(), DetailInfoActionContract {
                 // Each episode click starts a new play session id, before the episode result
                 // arrives.
                 playSessionId = UUID.randomUUID().toString()
-                episodeResult.observe(viewLifecycleOwner, EpisodeResultObserver(this@GoPlayDetailsFragment2, videoUid, 0))
+                episodeResult.observe(viewLifecycleOwner, ResultObserver(this@GoPlayDetailsFragment2, videoUid, 0))
             }
         }.also {
             LocalBroadcastManager.getInstance(requireContext()).registerReceiver(
@@ -678,7 +676,7 @@ class GoPlayDetailsFragment2 : BaseDetailFragment(), DetailInfoActionContract {
 
         if (detailId != null) {
             mViewModel.isFavorite.observe(viewLifecycleOwner, FavoriteObserver(this, 0))
-            mViewModel.isLoadingLiveData.observe(viewLifecycleOwner, DetailsFragmentObserver(this, 0))
+            mViewModel.isLoadingLiveData.observe(viewLifecycleOwner, DetailStateObserver(this, 0))
         }
 
         mViewModel.isTvodLiveData.observe(viewLifecycleOwner, TvodObserver(this, 0))
@@ -724,22 +722,22 @@ class GoPlayDetailsFragment2 : BaseDetailFragment(), DetailInfoActionContract {
     }
 
     fun loadSimilarAssets() {
-        mViewModel.similarLiveData.observe(viewLifecycleOwner, SimilarObserver(this, 1))
+        mViewModel.similarLiveData.observe(viewLifecycleOwner, ChangeDispatcher(this, 1))
         mViewModel.run {
             val id = detailId
             // The flag is set once per view model, even when the id is null. After that no further
             // similar-assets request is made from here.
             if (similarRequested.compareAndSet(false, true)) {
                 val repo = detailFragmentRepo
-                val call: Call<ContainerSuperModel>? = if (id != null) repo.apiService.getSimilarAssets(id) else null
+                val call: Call<ContainerSuperModel>? = if (id != null) repo.service.getSimilarAssets(id) else null
                 call?.enqueue(SimilarAssetsCallback(id, repo))
             }
         }
     }
 
-    override fun setupToolbar(): ToolbarConfig {
-        val builder = ToolbarConfig.Builder()
-        builder.navigationIconRes = -1
+    override fun setupToolbar(): MenuConfig {
+        val builder = MenuConfig.Builder()
+        builder.menuResId = -1
         return builder.build()
     }
 
@@ -750,23 +748,23 @@ class GoPlayDetailsFragment2 : BaseDetailFragment(), DetailInfoActionContract {
         // dispatcher and bitmap work on the cpu dispatcher.
         val poster = detail.poster?.poster ?: return
 
-        LifecycleScopes.of(this).launchWhenCreated {
+        lifecycleScope.launchWhenCreated {
             try {
-                val backgroundFile: File = withContext(CoroutineDispatchers.io) {
+                val backgroundFile: File = withContext(Dispatchers.IO) {
                     Glide.with(requireContext()).downloadOnly().load(poster).submit().get()
                 }
-                val background: Bitmap = withContext(CoroutineDispatchers.io) {
+                val background: Bitmap = withContext(Dispatchers.IO) {
                     BitmapFactory.decodeFile(backgroundFile.absolutePath)
                 }
-                val scaledBitmap: Bitmap = withContext(CoroutineDispatchers.cpu) {
+                val scaledBitmap: Bitmap = withContext(Dispatchers.Default) {
                     // copy() gives a mutable ARGB_8888 bitmap that is independent of the decoded
                     // one.
                     background.copy(Bitmap.Config.ARGB_8888, true)
                 }
-                withContext(CoroutineDispatchers.cpu) {
+                withContext(Dispatchers.Default) {
                     scaledBitmap.prepareToDraw()
                 }
-                val blurredFile: File = withContext(CoroutineDispatchers.io) {
+                val blurredFile: File = withContext(Dispatchers.IO) {
                     File(requireContext().cacheDir, "instagram_story_background.jpg").also { file ->
                         file.outputStream().use { out -> scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out) }
                     }
@@ -828,13 +826,13 @@ class GoPlayDetailsFragment2 : BaseDetailFragment(), DetailInfoActionContract {
         )
         // The same array is given to the runnable and the scroll listener, so both work on shared
         // toolbar state.
-        binding!!.scrollView.post(ScrollStateRunnable(6, this, isToolBarBackgroundChanged))
+        binding!!.scrollView.post(DispatchRunnable4(6, this, isToolBarBackgroundChanged))
         // View.setOnScrollChangeListener exists only from API 23.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            binding!!.scrollView.setOnScrollChangeListener(ScrollChangeListener(this, isToolBarBackgroundChanged))
+            binding!!.scrollView.setOnScrollChangeListener(DetailScrollListener(this, isToolBarBackgroundChanged))
         }
 
-        infoAdapter = OptionAdapter(bookshelfUtils)
+        infoAdapter = BookshelfAdapter2(bookshelfUtils)
         customChipViewAdapter = ChipTagAdapter(requireContext())
         detailInfoLayoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         val rating = mViewModel.ratingLiveData.value.toString()
@@ -846,12 +844,12 @@ class GoPlayDetailsFragment2 : BaseDetailFragment(), DetailInfoActionContract {
 
         val chipsData = Ref.ObjectRef<ArrayList<String>>()
         chipsData.element = ArrayList()
-        mViewModel.mediaDetailLiveData.observe(viewLifecycleOwner, MediaDetailObserver(this, mediaDetailRef, relatedRef, chipsData))
-        mViewModel.relatedLiveData.observe(viewLifecycleOwner, RelatedObserver(rating, mediaDetailRef, relatedRef, this))
+        mViewModel.mediaDetailLiveData.observe(viewLifecycleOwner, ChipListObserver(this, mediaDetailRef, relatedRef, chipsData))
+        mViewModel.relatedLiveData.observe(viewLifecycleOwner, TrailerIdObserver(rating, mediaDetailRef, relatedRef, this))
 
         // One list is filled by both the seasons and rental-state observers.
         val infoItems = ArrayList<Any>()
-        mViewModel.seasonsLiveData.observe(viewLifecycleOwner, SeasonsObserver(this, infoItems))
+        mViewModel.seasonsLiveData.observe(viewLifecycleOwner, DetailDataObserver(this, infoItems))
         mViewModel.rentalState.observe(viewLifecycleOwner, InfoListObserver(this, infoItems, 0))
 
         with(binding!!.detailContent.detailInfoRecyclerView) {
@@ -861,9 +859,9 @@ class GoPlayDetailsFragment2 : BaseDetailFragment(), DetailInfoActionContract {
             setHasFixedSize(false)
         }
 
-        binding!!.detailHeaderInclude.headerButton.setOnClickListener(HeaderClickListener(this, 1))
+        binding!!.detailHeaderInclude.headerButton.setOnClickListener(ClickHandler2(this, 1))
 
-        binding!!.backButton.setOnClickListener(BackClickListener(this, 4))
+        binding!!.backButton.setOnClickListener(ClickDispatcher(this, 4))
 
         val toolbarCast = binding!!.detailHeaderInclude.toolbarCast
         toolbarCast.inflateMenu(R.menu.cast_menu)
@@ -877,7 +875,7 @@ class GoPlayDetailsFragment2 : BaseDetailFragment(), DetailInfoActionContract {
         // Analytics is sent only when a rating exists.
         if (rating != "null") {
             val rentalCost = mViewModel.mediaDetailLiveData.value?.rental?.price?.toIntOrNull() ?: 0
-            activity?.run { EventSender.send(this, DetailAnalyticsEvent(mViewModel.userName.value ?: "", rating, rentalCost)) }
+            activity?.run { logEvent(DetailAnalyticsEvent(mViewModel.userName.value ?: "", rating, rentalCost)) }
         }
     }
 
@@ -885,12 +883,12 @@ class GoPlayDetailsFragment2 : BaseDetailFragment(), DetailInfoActionContract {
         LogHub.verbose("checkCastAndPlay")
         with(mViewModel) {
             castCheck(rentalState, userName, castState, castDevices)
-                .observe(viewLifecycleOwner, CastCheckObserver(this@GoPlayDetailsFragment2, 0))
+                .observe(viewLifecycleOwner, FragmentObserver2(this@GoPlayDetailsFragment2, 0))
         }
     }
 
     fun ensureAuthenticated(s: String): Boolean {
-        val accessToken = UserPreferences.getString("accessToken")
+        val accessToken = SharedPrefsUtils(requireContext()).getString("accessToken")
         LogHub.verbose("accessToke isNull or blank: ${accessToken.isNullOrBlank()}")
         // Any non-blank token counts as signed in. Otherwise sign-in is started and false tells
         // the caller to stop.
@@ -898,7 +896,8 @@ class GoPlayDetailsFragment2 : BaseDetailFragment(), DetailInfoActionContract {
             return true
         }
         val intent = Intent(activity, AuthenticationActivity::class.java)
-        AuthIntents.putSource(intent, "Content Detail", s)
+        intent.putExtra("AUTH.AUTH_ANALYTICS_SOURCE", "Content Detail")
+        intent.putExtra("AUTH.AUTH_ANALYTICS_TRIGGER", s)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
         startActivity(intent)
         return false

@@ -1,14 +1,14 @@
 package com.telvazo.android.presentation.detail.viewmodel
 
 import app.support.AppExecutors
-import app.support.AssetDetailCallback
+import app.support.AdsImpressionRepo
 import app.support.AssetItem
+import app.support.ContainerRepositoryLoader
+import app.support.DetailCallback
 import app.support.DetailFragmentRepo
 import app.support.EpisodeModel
 import app.support.LogHub
 import app.support.MutableLiveValue
-import app.support.OfflineStore
-import app.support.RentalInfoResource
 import app.support.WatchReportRepo
 import android.util.Base64
 import androidx.lifecycle.LiveData
@@ -36,7 +36,7 @@ class DetailsViewModel : ViewModel() {
     lateinit var detailFragmentRepo: DetailFragmentRepo
         @Inject set
 
-    lateinit var watchReportRepo: WatchReportRepo
+    lateinit var watchHistoryRepo: WatchReportRepo
         @Inject set
 
     lateinit var profileRepo: ProfileRepo
@@ -45,7 +45,7 @@ class DetailsViewModel : ViewModel() {
     lateinit var playRepo: PlayRepo
         @Inject set
 
-    lateinit var offlineStore: OfflineStore
+    lateinit var offlineStore: AdsImpressionRepo
         @Inject set
 
     lateinit var appExecutors: AppExecutors
@@ -102,10 +102,10 @@ class DetailsViewModel : ViewModel() {
     /*
     *profileLiveData
     * */
-    val profileLiveData: MutableLiveValue<ProfileModel> = MutableLiveValue()
+    val profileState: MutableLiveValue<ProfileModel> = MutableLiveValue()
 
-    val profileObserver = Observer<ProfileModel> { value ->
-        profileLiveData.setValue(value)
+    val profileObserver = Observer<ProfileModel?> { value ->
+        profileState.setValue(value)
     }
 
     /*
@@ -128,7 +128,7 @@ class DetailsViewModel : ViewModel() {
     val badgesLiveData = MutableLiveValue<List<Badge>>()
     val rentalLiveData = MutableLiveValue<Rental>()
     val errorMessageLiveData = MutableLiveValue<String>()
-    private val isTvodLiveData = MutableLiveValue<Boolean>()
+    val isTvodLiveData = MutableLiveValue<Boolean>()
     private val seasonListLiveData = MutableLiveValue<List<Seasons>>()
     var relatedLiveData = MutableLiveValue<List<EpisodeModel>>()
     val infoListLiveData = MutableLiveValue<List<Info>>()
@@ -170,12 +170,12 @@ class DetailsViewModel : ViewModel() {
      * Wraps the rental resource so it can serve as a zip source. Values, including null, are
      * passed through unchanged.
      */
-    private fun fetchRentalInfoWithUidHeader(uid: String): MediatorLiveData<AssetItem?> {
-        return MediatorLiveData<AssetItem?>().apply {
+    private fun fetchRentalInfoWithUidHeader(uid: String): MediatorLiveData<Any?> {
+        return MediatorLiveData<Any?>().apply {
             val mediator = this
             val repo = detailFragmentRepo
             val userRentalAssetsListLiveData =
-                RentalInfoResource(repo, uid, repo.appExecutors).result
+                ContainerRepositoryLoader(repo, uid, repo.appExecutors).result
             addSource(userRentalAssetsListLiveData) {
                 mediator.setValue(it)
             }
@@ -226,9 +226,9 @@ class DetailsViewModel : ViewModel() {
         // assetId is null.
         detailFragmentRepo.run {
             assetId?.let {
-                detailService.getAssetDetails(assetId)
+                service.getAssetDetails(assetId)
             }?.enqueue(
-                AssetDetailCallback(
+                DetailCallback(
                     assetId,
                     this
                 )

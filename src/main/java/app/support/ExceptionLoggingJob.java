@@ -9,7 +9,7 @@ public class ExceptionLoggingJob extends kotlinx.coroutines.AbstractCoroutine<Un
 
    @Override
    public final boolean handleJobException(Throwable exception) {
-      CoroutineExceptionHandling.handleException(getContext(), exception);
+      kotlinx.coroutines.CoroutineExceptionHandlerKt.handleCoroutineException(getContext(), exception);
       return true;
    }
 }

@@ -48,6 +48,6 @@ public final class VideoFullScreenParam {
         startStringBuilder.append(", videoHeight=");
         startStringBuilder.append(this.videoHeight);
         startStringBuilder.append(", videoWidth=");
-        return AppUtils2.appendAndBuild(startStringBuilder, this.videoWidth, ')');
+        return AppUtils2.appendIntAndChar(startStringBuilder, this.videoWidth, ')');
     }
 }

@@ -56,7 +56,7 @@ class LiveStreamExtraDataRepository(context: Context) {
         barcodeId: String?,
         voucherCode: String?
     ): Flow<Resource<FullStreamData?>> =
-        flow {
+        flow<Resource<FullStreamData?>> {
             // LOADING is always emitted before the request; flowOn(Dispatchers.IO) moves the
             // request off the collector's thread.
             emit(Resource(Status.LOADING, null, null))
@@ -75,7 +75,7 @@ class LiveStreamExtraDataRepository(context: Context) {
             if (response.isSuccessful) {
                 // A missing body or missing data still yields SUCCESS, with null data.
                 val responseBody = response.body()?.data
-                emit(Resource(Status.SUCCESS, data = responseBody, null))
+                emit(Resource(Status.SUCCESS, responseBody, null))
             } else {
                 val apiError = ApiError.create(
                     response.code(),

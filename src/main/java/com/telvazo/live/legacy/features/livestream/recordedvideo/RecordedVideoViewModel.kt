@@ -6,7 +6,7 @@ import app.support.AnalyticsEvents
 import app.support.DeviceUtils
 import app.support.ExceptionLoggingJob
 import app.support.MutableLiveValue
-import app.support.RecordedVideoPlayerState
+import app.support.VideoFullScreenParam
 import com.telvazo.live.legacy.features.recordedevent.argument.RecordedEventArgument
 import com.telvazo.live.legacy.features.recordedevent.repo.RecordedEventRepository
 import kotlinx.coroutines.CoroutineScope
@@ -17,7 +17,7 @@ class RecordedVideoViewModel(
     app: Application
 ) : ApplicationViewModel(app) {
 
-    val uiState = MutableLiveValue<RecordedVideoPlayerState>()
+    val uiState = MutableLiveValue<VideoFullScreenParam>()
     val recordedEventRepo by lazy { RecordedEventRepository(app.applicationContext) }
     private val deviceInfo = DeviceUtils(app.applicationContext)
 

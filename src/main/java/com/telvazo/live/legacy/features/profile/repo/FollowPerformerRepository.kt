@@ -43,7 +43,7 @@ class FollowPerformerRepository(context: Context) {
      * Cold flow: each collection sends a new request and emits LOADING, then exactly one SUCCESS
      * or ERROR. flowOn(Dispatchers.IO) moves the request and catch into that context, not the collector's.
      */
-    fun followPerformer(streamerUserId: String): Flow<Resource<FollowData>> = flow {
+    fun followPerformer(streamerUserId: String): Flow<Resource<FollowData>> = flow<Resource<FollowData>> {
         emit(Resource(Status.LOADING, null, null))
         // Any exception here, not only IOException, is caught below and emitted as an ERROR with
         // code 99 after LOADING.
@@ -57,7 +57,7 @@ class FollowPerformerRepository(context: Context) {
         emit(Resource(Status.ERROR, null, ApiError.create(99, e.message, null)))
     }.flowOn(Dispatchers.IO)
 
-    fun unfollowPerformer(streamerUserId: String?): Flow<Resource<FollowData>> = flow {
+    fun unfollowPerformer(streamerUserId: String?): Flow<Resource<FollowData>> = flow<Resource<FollowData>> {
         emit(Resource(Status.LOADING, null, null))
         val response = apiService.unfollowStreamer(streamerUserId)
         if (response.isSuccessful) {

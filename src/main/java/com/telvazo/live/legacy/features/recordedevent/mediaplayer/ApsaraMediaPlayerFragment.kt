@@ -13,6 +13,7 @@ import android.view.ViewGroup.MarginLayoutParams
 import android.view.WindowManager
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -35,19 +36,18 @@ import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
-import app.support.CollectionsBase
 import app.support.CommonUtils3
+import app.support.EventTracker
 import app.support.FragmentRecordedEventPlayerApsaraBinding
 import app.support.FragmentUtils
 import app.support.LogHub
 import app.support.PlayerSurfaceCallback
 import app.support.SettingsStore
 import app.support.RemoteConfigProvider
-import app.support.ScreenUtils
 import app.support.VideoFullScreenParam
 import app.support.VideoPlayerController
 import app.support.ViewFinder2
-import app.support.WindowInsetsHelper
+import app.support.ObjectUtils
 import app.support.getMaxInsets
 import java.nio.charset.Charset
 import kotlinx.coroutines.delay
@@ -67,7 +67,7 @@ class ApsaraMediaPlayerFragment : Fragment(), VideoPlayerController, TraceFieldI
     private val binding get() = _binding!!
     private lateinit var args: RecordedEventArgument
     private lateinit var videoSource: VidSourceBase
-    private lateinit var trackLVRecordedEventStart: () -> Unit
+    lateinit var videoStopCallback: () -> Unit
     private lateinit var trackLVRecordedEventError: (String, String) -> Unit
     private lateinit var trackLVRecordedEventPlayed: () -> Unit
     private lateinit var startBeaconHeartbeatJob: () -> Unit
@@ -83,7 +83,7 @@ class ApsaraMediaPlayerFragment : Fragment(), VideoPlayerController, TraceFieldI
     private lateinit var recordedViewModel : RecordedVideoViewModel
     var videoWidth: Int = -1
     var videoHeight: Int = -1
-    private lateinit var aliPlayer: AliPlayer
+    lateinit var aliPlayer: AliPlayer
     private lateinit var eventInfoMoreDetailBottomDialog: RecordedEventDetailBottomPopup
     /**
      * Lazy because resources need an attached context. The value is the sum of three dimensions
@@ -126,7 +126,7 @@ class ApsaraMediaPlayerFragment : Fragment(), VideoPlayerController, TraceFieldI
         val margin= if(requireActivity().resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT){
             0
         }else {
-            (ScreenUtils.getScreenSize(requireContext()).width * 0.56f).toInt()
+            (EventTracker.getScreenSize(requireContext()).width * 0.56f).toInt()
         }
         binding.mediaController.setPlayButtonMarginStart(margin)
     }
@@ -260,7 +260,7 @@ class ApsaraMediaPlayerFragment : Fragment(), VideoPlayerController, TraceFieldI
                         setShowLoader(false)
                         setShowLoaderImage(false)
                         binding.mediaController.setPlayPause(true)
-                        binding.mediaController.setOnPlayPause{ isPlaying ->
+                        binding.mediaController.onPlayPause = { isPlaying ->
                             if(needsPrepare)
                                 // A pending prepare takes priority over the play/pause state.
                                 aliPlayer.prepare()
@@ -283,11 +283,11 @@ class ApsaraMediaPlayerFragment : Fragment(), VideoPlayerController, TraceFieldI
                         if(isAdded){
                             // The play auth has expired: fetch a fresh one and prepare again
                             viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-                                recordedEventViewModel.recordedEventRepository.fetchPlayAuth(args.id).collect {pt ->
+                                recordedEventViewModel.recordedEventRepository.fetchVideoInfo(args.id).collect {pt ->
                                     if(pt.status == Status.SUCCESS){
                                         pt.data?.let {
                                                 setVideoSource(it)
-                                                CollectionsBase.setVidDataSource(aliPlayer, videoSource)
+                                                ObjectUtils.setVidDataSource(aliPlayer, videoSource)
                                                 aliPlayer.prepare()
                                         }
                                     }
@@ -307,7 +307,7 @@ class ApsaraMediaPlayerFragment : Fragment(), VideoPlayerController, TraceFieldI
             }
                 // On completion the progress is pinned to its maximum and the player is paused.
                 setOnCompletionListener {
-                    notifyVideoComplete(fullScreenModeStatic)
+                    notifyVideoComplete(true)
                     setShowLoaderImage(false)
                     binding.mediaController.run {
                         progress = progressMax
@@ -402,7 +402,7 @@ class ApsaraMediaPlayerFragment : Fragment(), VideoPlayerController, TraceFieldI
                         }
                 }
                 // Controller seeks use accurate mode.
-                binding.mediaController.setSeekTo {
+                binding.mediaController.seekTo = {
                     seekTo(it, IPlayer.SeekMode.Accurate)
                 }
             }
@@ -414,7 +414,7 @@ class ApsaraMediaPlayerFragment : Fragment(), VideoPlayerController, TraceFieldI
                     binding.mediaController.visibility = View.VISIBLE
                 }
             }
-            binding.mediaController.setOnMoreDetailClick {
+            binding.mediaController.onMoreDetailClick = {
                 binding.mediaController.visibility = View.GONE
                 eventInfoMoreDetailBottomDialog.show(childFragmentManager, "RecordedEventDetailBottomPopup")
             }
@@ -438,7 +438,7 @@ class ApsaraMediaPlayerFragment : Fragment(), VideoPlayerController, TraceFieldI
             updatePlayButtonMargin()
             // The data source is set and prepare runs only after every listener is installed, so
             // the prepared, error and state callbacks are in place before any of them can fire.
-            CollectionsBase.setVidDataSource(aliPlayer, videoSource)
+            ObjectUtils.setVidDataSource(aliPlayer, videoSource)
             aliPlayer.prepare()
         }
     }
@@ -463,7 +463,7 @@ class ApsaraMediaPlayerFragment : Fragment(), VideoPlayerController, TraceFieldI
         if (args.isLandscape) {
             if(FragmentUtils.isFragmentActive(this)) {
                 val constraintSet = ConstraintSet()
-                constraintSet.g(binding.root)
+                constraintSet.clone(binding.root)
                 if (requireActivity().resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                     // For example, a 1920x1080 video gives a ratio of 0.5625, and a root 1080 px
                     // wide gives the view a height of 607 px.
@@ -476,8 +476,8 @@ class ApsaraMediaPlayerFragment : Fragment(), VideoPlayerController, TraceFieldI
                         ConstraintSet.TOP,
                         landscapeMarginTop
                     )
-                    constraintSet.e(binding.aliView.id, ConstraintSet.BOTTOM)
-                    constraintSet.j(
+                    constraintSet.clear(binding.aliView.id, ConstraintSet.BOTTOM)
+                    constraintSet.constrainHeight(
                         binding.aliView.id,
                         (binding.root.measuredWidth * hwRatio).toInt()
                     )
@@ -486,7 +486,7 @@ class ApsaraMediaPlayerFragment : Fragment(), VideoPlayerController, TraceFieldI
                     recordedViewModel.uiState.value =
                         VideoFullScreenParam(false, videoHeight, videoWidth)
                     val rootWindowInsetsCompat =
-                        WindowInsetsHelper.getRootWindowInsets(requireView())
+                        ViewCompat.getRootWindowInsets(requireView())
                     (binding.mediaController.layoutParams as MarginLayoutParams).rightMargin =
                         rootWindowInsetsCompat?.getMaxInsets()?.run { right } ?: 0
                 } else {
@@ -504,11 +504,11 @@ class ApsaraMediaPlayerFragment : Fragment(), VideoPlayerController, TraceFieldI
                         ConstraintSet.BOTTOM,
                         0
                     )
-                    constraintSet.j(binding.aliView.id, 0)
+                    constraintSet.constrainHeight(binding.aliView.id, 0)
                     recordedViewModel.uiState.value =
                         VideoFullScreenParam(true, videoHeight, videoWidth)
                 }
-                constraintSet.b(binding.root)
+                constraintSet.applyTo(binding.root)
                 binding.root.requestLayout()
                 binding.mediaController.apply {
                     setBottomPadding(
@@ -518,7 +518,7 @@ class ApsaraMediaPlayerFragment : Fragment(), VideoPlayerController, TraceFieldI
                         )
                     )
                     val rootWindowInsetsCompat =
-                        WindowInsetsHelper.getRootWindowInsets(requireView())
+                        ViewCompat.getRootWindowInsets(requireView())
                     (layoutParams as MarginLayoutParams).rightMargin =
                         rootWindowInsetsCompat?.getMaxInsets()?.run { right } ?: 0
                     // This listener removes itself, so the seekbar height is reported once, after
@@ -550,7 +550,7 @@ class ApsaraMediaPlayerFragment : Fragment(), VideoPlayerController, TraceFieldI
                     )
                 )
                 val rootWindowInsetsCompat =
-                    WindowInsetsHelper.getRootWindowInsets(requireView())
+                    ViewCompat.getRootWindowInsets(requireView())
                 (layoutParams as MarginLayoutParams).rightMargin =
                     rootWindowInsetsCompat?.getMaxInsets()?.run { right } ?: 0
                 (layoutParams as MarginLayoutParams).bottomMargin =
@@ -652,7 +652,7 @@ class ApsaraMediaPlayerFragment : Fragment(), VideoPlayerController, TraceFieldI
     }
 
     companion object Factory {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
 
         fun create(eventArg: RecordedEventArgument,
                    data: ApsaraData,
@@ -670,7 +670,7 @@ class ApsaraMediaPlayerFragment : Fragment(), VideoPlayerController, TraceFieldI
             // Bundle. Every lateinit callback, args and videoSource are set only here, so the
             // fragment must be built through create.
             return ApsaraMediaPlayerFragment().apply {
-                this.trackLVRecordedEventStart = trackStart
+                this.videoStopCallback = trackStart
                 this.trackLVRecordedEventError = trackError
                 this.trackLVRecordedEventPlayed = trackPlayed
                 this.startBeaconHeartbeatJob = startBeaconHeartbeat

@@ -72,6 +72,7 @@ class ApsaraMediaPlayerSeekBar2 @JvmOverloads constructor(
     }
 
     var progress = DEFAULT_PROGRESS
+    val progressMax: Int get() = seekBar.max
     var seekTo: (millisecond: Long) -> Unit = {}
     var onPlayPause: (playing: Boolean) -> Unit = {}
     var onMoreDetailClick: () -> Unit = {}

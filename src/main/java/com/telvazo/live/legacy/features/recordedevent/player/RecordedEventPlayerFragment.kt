@@ -152,7 +152,7 @@ class RecordedEventPlayerFragment : Fragment(), SwipeHostActivity.Refreshable {
                         // Only SUCCESS emissions that carry data build a player, and each one
                         // replaces the player already in the container. Other statuses are ignored
                         // here.
-                        recordedEventViewModel.recordedEventRepository.getApsaraData(eventArg.id)
+                        recordedEventViewModel.recordedEventRepository.fetchVideoInfo(eventArg.id)
                             .collectLatest { pt ->
                                 if(pt.status == Status.SUCCESS && pt.data != null){
                                     recordedEventViewModel.setCurrentVideoId(pt.data!!.apsaraVideoId)

@@ -34,8 +34,8 @@ class RecordedEventRepository(
      * The request and body read run on Dispatchers.IO, and any exception thrown above becomes
      * ERROR with code 99.
      */
-    override fun getApsaraDetailRecordedEvent(liveEventId: String): Flow<Resource<ApsaraData>> =
-        flow {
+    override fun fetchVideoInfo(liveEventId: String): Flow<Resource<ApsaraData>> =
+        flow<Resource<ApsaraData>> {
             // LOADING is always emitted first, so collectors see it before any SUCCESS or ERROR.
             emit(Resource(Status.LOADING, null, null))
             val response = apiService.getApsaraDetailRecordedEvent(liveEventId)
@@ -49,7 +49,7 @@ class RecordedEventRepository(
                     ApiError.create(
                         code = response.code(),
                         message = response.message(),
-                        errorBody = response.errorBody()?.string(),
+                        body = response.errorBody()?.string(),
                     )
                 // Non-2xx responses become ERROR carrying the HTTP code, message and error body
                 // text.
@@ -60,7 +60,7 @@ class RecordedEventRepository(
                 ApiError.create(
                     code = "99".toInt(),
                     message = e.message,
-                    errorBody = null,
+                    body = null,
                 )
             emit(Resource(Status.ERROR, null, apiError))
         }.flowOn(Dispatchers.IO)

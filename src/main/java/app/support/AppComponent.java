@@ -125,13 +125,13 @@ public final class AppComponent implements AndroidInjector<GoPlay>, a_2<GoPlay> 
         contextProvider = () -> goPlay;
         eventSinkProvider = () -> eventSink;
         gsonProvider = DoubleCheckProvider.provider(new ServiceFactory2(networkModule, 3));
-        baseUrlProvider = new ServiceProvider2(null, 1);
+        baseUrlProvider = new ServiceProvider2(networkModule, 1);
         appExecutorsProvider = DoubleCheckProvider.provider(AppExecutorsFactory.INSTANCE);
         goPlayDBProvider = DoubleCheckProvider.provider(() -> GoPlayDB.instanceProvider.getInstance(application));
         sharedPrefsUtilsProvider = () -> goPlay.sharedPrefsUtils;
         networkUtilsProvider = () -> goPlay.networkUtils;
         okHttpClientProvider = DoubleCheckProvider.provider(new NetworkModule_ProvideClientFactory(networkModule, contextProvider,
-                OkHttpClient::new, this::networkAuthenticator)::get);
+                new ServiceProvider2(networkModule, 0), this::networkAuthenticator)::get);
         retrofitProvider = DoubleCheckProvider.provider(new DependencyFactory2(networkModule, okHttpClientProvider, baseUrlProvider, gsonProvider, 0));
         googleSignInOptionsProvider = new CoreProvidersFactory(appModule, goPlayProvider, 1);
         profileRepoProvider = DoubleCheckProvider.provider(new ProfileRepoFactory(appModule, goPlayProvider, gsonProvider,

@@ -73,7 +73,7 @@ public final class DependencyFactory2 implements TypedProvider{
                 Intrinsics.checkNotNullParameter(profileRepo, "profileRepo");
                 Intrinsics.checkNotNullParameter(goClubRepo, "goClubRepo");
 
-                ProfileViewModelFactory factory = new ProfileViewModelFactory(profileRepo, goClubRepo);
+                ProfileViewModelFactory2 factory = new ProfileViewModelFactory2(profileRepo, goClubRepo);
                 ProfileViewModel profileViewModel;
                 // The ViewModel is scoped to the activity's ViewModelStore. Repeated calls for the
                 // same activity return the same instance, and the factory is used only the first
@@ -82,7 +82,7 @@ public final class DependencyFactory2 implements TypedProvider{
                         downloadsActivity,
                         factory
                 ).get(ProfileViewModel.class);
-                ProvidesChecks.checkNotNull(profileViewModel);
+                dagger.internal.Preconditions.checkNotNullFromProvides(profileViewModel);
                 return profileViewModel;
         }
     }

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 
 /**
  * The id selects what get builds. 0 gives a new EventEmitterImpl on every call. Any other id gives
- * a MissionInteractor over the repository from the provider in source. source must match the id's
+ * a MissionViewModel over the repository from the provider in source. source must match the id's
  * expected type.
  */
 public final class ModuleProvider2 implements TypedProvider {
@@ -27,7 +27,7 @@ public final class ModuleProvider2 implements TypedProvider {
                 return new EventEmitterImpl();
             }
             default:
-                return new MissionInteractor((MissionRepository) ((Provider) this.source).get());
+                return new MissionViewModel((MissionRepository) ((Provider) this.source).get());
         }
     }
 }

@@ -12,7 +12,7 @@ import retrofit2.Retrofit;
 /**
  * Builds a new OfflineAssetRepo on every get() from five injected providers.
  */
-public final class OfflineAssetRepoFactory implements ValueFactory {
+public final class OfflineAssetRepoFactory implements Factory {
     public final Provider<AppExecutors> appExecutorsProvider;
     public final Provider<GoPlayDB> databaseProvider;
     public final Provider<GoPlay> goPlayProvider;

@@ -33,12 +33,12 @@ public final class ProfileViewModel extends androidx.lifecycle.ViewModel {
         // onCleared pairs with this line through profileSource, so profileSource must still
         // reference this liveData when the view model is cleared.
         this.profileObserver = new LiveDataObserver2(this, 3);
-        liveData.f(this.profileObserver);
+        liveData.observeForever(this.profileObserver);
     }
 
     @Override
     public final void onCleared() {
         super.onCleared();
-        this.profileSource.j(this.profileObserver);
+        this.profileSource.removeObserver(this.profileObserver);
     }
 }

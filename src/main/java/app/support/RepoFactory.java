@@ -2,7 +2,7 @@ package app.support;
 
 import com.telvazo.android.data.repo.follow.FollowPerformerAPIService;
 import com.telvazo.android.data.repo.follow.ListFollowingRepo;
-import com.telvazo.android.data.repo.recommendationperformer.RecommendationPerformerRepository;
+import com.telvazo.android.data.repo.recommendationperformer.RecommendationPerformerRepo;
 import com.telvazo.android.data.repo.recommendationperformer.api.RecommendationPerformerService;
 
 import javax.inject.Provider;
@@ -11,7 +11,7 @@ import retrofit2.Retrofit;
 
 /**
  * Builds a repository chosen by kind: 0 gives a ListFollowingRepo over a Retrofit service, any
- * other value gives a RecommendationPerformerRepository.
+ * other value gives a RecommendationPerformerRepo.
  */
 public final class RepoFactory implements TypedProvider {
     public final int kind;
@@ -31,7 +31,7 @@ public final class RepoFactory implements TypedProvider {
             }
             default: {
                 RecommendationPerformerService service = (RecommendationPerformerService) this.provider.get();
-                return new RecommendationPerformerRepository(service);
+                return new RecommendationPerformerRepo(service);
             }
         }
     }

@@ -5,6 +5,8 @@ import com.telvazo.android.presentation.listfollowing.viewmodel.ListFollowingVie
 
 import javax.inject.Provider;
 
+import okhttp3.OkHttpClient;
+
 /**
  * kind picks what get() returns. source must be an EmptyPlaceholder2 for 0 and 1, and a Provider
  * otherwise.
@@ -15,7 +17,7 @@ public final class ServiceProvider2 implements TypedProvider {
         switch (kind) {
             case 0:
                 ((EmptyPlaceholder2)source).getClass();
-                return new ApiClient();
+                return new OkHttpClient();
             case 1:
                 ((EmptyPlaceholder2)source).getClass();
                 return "https://api.streaming.example";

@@ -37,7 +37,7 @@ public interface a_2<T> {
          }
 
          // The placeholder and auth module are always new instances for each component.
-         return new AppComponent(builder.appModule, new EmptyPlaceholder2(), new AuthModule(), builder.goPlay, builder.eventSink, builder.named, builder.application, builder.flag);
+         return (a_2) new AppComponent(builder.appModule, new EmptyPlaceholder2(), new AuthModule(), builder.goPlay, builder.eventSink, builder.named, builder.application, builder.flag);
       }
    }
 

@@ -1,10 +1,10 @@
 package com.telvazo.android.presentation.listfollowing.adapter
 
-import support.FollowingItem
+import app.support.StreamerItem
 
 class FollowToggleCallback(
     private val holder: ListFollowingAdapter.FollowStreamerViewHolder,
-    private val item: FollowingItem
+    private val item: StreamerItem
 ) : (Boolean) -> Unit {
     /**
      * Sets the view and the item together so they stay in step.

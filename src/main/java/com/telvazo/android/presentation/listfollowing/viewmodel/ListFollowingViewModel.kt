@@ -2,7 +2,7 @@ package com.telvazo.android.presentation.listfollowing.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.paging.map
-import support.FollowingItem
+import app.support.StreamerItem
 import com.telvazo.android.data.repo.follow.ListFollowingRepo
 import javax.inject.Inject
 import kotlinx.coroutines.flow.map
@@ -17,7 +17,7 @@ class ListFollowingViewModel @Inject constructor(
      */
     val listFollowingStream = followingRepo.getListFollowing().map {
         it.map { item ->
-            FollowingItem(
+            StreamerItem(
                 item.display_name,
                 item.username,
                 item.profile_picture,

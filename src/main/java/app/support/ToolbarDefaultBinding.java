@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.telvazo.android.R;
@@ -22,7 +22,7 @@ public abstract class ToolbarDefaultBinding extends ViewDataBinding {
      * toolbar.
      */
     public ToolbarDefaultBinding(Object obj, View view, ImageView imageView, ImageView imageView2, Toolbar toolbar2, ImageView imageView3, TextView textView) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.leftIcon = imageView;
         this.rightIcon = imageView2;
         this.toolbar = toolbar2;
@@ -35,7 +35,6 @@ public abstract class ToolbarDefaultBinding extends ViewDataBinding {
      * casts the result to this type.
      */
     public static ToolbarDefaultBinding inflate(View view) {
-        DataBinderMapperImpl dataBinderMapperImpl = BindingUtils.mapper;
-        return (ToolbarDefaultBinding) BindingUtils.bind(ViewDataBinding.a(null), view, R.layout.toolbar_default);
+        return (ToolbarDefaultBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.toolbar_default);
     }
 }

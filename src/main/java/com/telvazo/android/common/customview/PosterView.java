@@ -53,7 +53,7 @@ public class PosterView extends ConstraintLayout {
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) smartImage.getLayoutParams();
         // The ratio is written into the image's layout params. setLayoutParams is called again so
         // that the change is applied.
-        lp.G = aspectRatio;
+        lp.dimensionRatio = aspectRatio;
         smartImage.setLayoutParams(lp);
 
         if(directPlay) {
@@ -80,7 +80,7 @@ public class PosterView extends ConstraintLayout {
      */
     public void setAspectRatio(AspectRatios aspectRatios) {
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) smartImage.getLayoutParams();
-        lp.G = aspectRatios.getAspectRatio();
+        lp.dimensionRatio = aspectRatios.getAspectRatio();
         smartImage.setLayoutParams(lp);
     }
 

@@ -13,7 +13,8 @@ final class Routes {
                 new StartRoutes(backend),
                 new HomeRoutes(backend),
                 new AuthRoutes(backend),
-                new ProfileRoutes(backend)
+                new ProfileRoutes(backend),
+                new PurchaseRoutes(backend)
         );
     }
 }

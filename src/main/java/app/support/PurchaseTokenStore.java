@@ -9,7 +9,7 @@ public abstract class PurchaseTokenStore {
 
     public abstract void addToken(TokenPurchaseHistory purchase);
 
-    public abstract ArrayList getTokens();
+    public abstract ArrayList<TokenPurchaseHistory> getTokens();
 
     public abstract void removeToken(String purchaseToken);
 }

@@ -40,7 +40,7 @@ public final class TokenPurchaseDaoImpl extends PurchaseTokenStore {
     }
 
     @Override
-    public final ArrayList getTokens() {
+    public final ArrayList<TokenPurchaseHistory> getTokens() {
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM token_purchase_history", 0);
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
@@ -56,7 +56,7 @@ public final class TokenPurchaseDaoImpl extends PurchaseTokenStore {
                 int purchaseTokenIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "purchaseToken");
                 int purchaseStateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "purchaseState");
                 // Presized to the row count, so no resizing happens while rows are added.
-                ArrayList list = new ArrayList<>(cursor.getCount());
+                ArrayList<TokenPurchaseHistory> list = new ArrayList<>(cursor.getCount());
                 while(cursor.moveToNext()) {
                     // Text columns stay null when the stored value is null. The integer columns
                     // have no null check.

@@ -3,7 +3,6 @@ package com.telvazo.android.topuptoken
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.support.ApplicationViewModel
-import app.support.Coroutines
 import app.support.MutableLiveValue
 import app.support.TokenPurchaseHistory
 import com.telvazo.android.data.db.GoPlayDB
@@ -16,6 +15,7 @@ import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 class TopUpTokenViewModel(application: Application): ApplicationViewModel(application) {
     /**
@@ -31,9 +31,9 @@ class TopUpTokenViewModel(application: Application): ApplicationViewModel(applic
      */
     lateinit var tokenListRepo: TopUpTokenListRepo
 
-    val workerUUIDFlow = Coroutines.createSharedFlowDefaults<UUID>()
-    val backgroundWorkerUUIDFlow = Coroutines.createSharedFlowDefaults<UUID>()
-    val billingResultFlow = Coroutines.createSharedFlowDefaults<Int>()
+    val workerUUIDFlow = MutableSharedFlow<UUID>()
+    val backgroundWorkerUUIDFlow = MutableSharedFlow<UUID>()
+    val billingResultFlow = MutableSharedFlow<Int>()
 
     val tokenList = MutableLiveValue<List<TopUpTokenListItemModel>>(emptyList())
 
@@ -70,11 +70,11 @@ class TopUpTokenViewModel(application: Application): ApplicationViewModel(applic
     fun insertTokenIfAbsent(bk: TokenPurchaseHistory) {
         if (bk.goPlayOrderId.isEmpty()) return
 
-        val purchaseTokenList = goPlayDB.value.purchaseTokenStore().all.map { it.purchaseToken }
+        val purchaseTokenList = goPlayDB.value.purchaseTokenStore().tokens.map { it.purchaseToken }
         if (purchaseTokenList.contains(bk.purchaseToken))
             return
         else
-            goPlayDB.value.purchaseTokenStore().insert(bk)
+            goPlayDB.value.purchaseTokenStore().addToken(bk)
     }
 
     fun createTokenOrder(tokenPostOrder: TopUpTokenOrderPostModel): Flow<TopUpTokenResult> {
@@ -84,7 +84,7 @@ class TopUpTokenViewModel(application: Application): ApplicationViewModel(applic
     fun getTokenListData() {
         viewModelScope.launch {
             tokenListRepo.fetchTokenList().collect { result ->
-                if (result is TopUpTokenResult.Success) {
+                if (result is TopUpTokenResult.Success<*>) {
                     // Assumes a Success from fetchTokenList carries a TopUpTokenListPageModel;
                     // other results are ignored and tokenList keeps its last value.
                     val tokens = (result.value as TopUpTokenListPageModel).tokens

@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import app.support.LogHub
 import app.support.TokenPurchaseHistory
-import support.WorkerCreator
+import app.support.WorkerCreator
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.telvazo.android.data.db.GoPlayDB
@@ -88,7 +88,7 @@ class TokenPurchaseHistorySyncWorker(
                         )
                     }
                 }
-                is TopUpTokenResult.Success -> {
+                is TopUpTokenResult.Success<*> -> {
                     // Only "payment_completed" is queued for consumption. Any other status,
                     // including a null one when the body is not a TopUpTokenPayResponseModel, is
                     // still removed below unless it is "payment_pending".
@@ -116,11 +116,11 @@ class TokenPurchaseHistorySyncWorker(
         )
     }
 
-    private suspend fun tryValidatePurchaseToServer(purchase: TokenPurchaseHistory): TopUpTokenResult<Any> {
+    private suspend fun tryValidatePurchaseToServer(purchase: TokenPurchaseHistory): TopUpTokenResult {
         try {
             val response = tokenListApi.createTokenPay(
                 TopUpTokenPayPostModel(
-                    goplayOrderID = purchase.goPlayOrderId,
+                    orderNumber = purchase.goPlayOrderId,
                     purchaseToken = purchase.purchaseToken
                 )
             )
@@ -143,7 +143,7 @@ class TokenPurchaseHistorySyncWorker(
      * an InAppPurchaseException with "Undefined code". Neither matches GP_H422, so both fail the
      * worker.
      */
-    private fun parseHttpError(e: HttpException): TopUpTokenResult<Any> {
+    private fun parseHttpError(e: HttpException): TopUpTokenResult {
         val errorJSON = e.response()?.errorBody()?.charStream()
             ?: return TopUpTokenResult.Failure(
                 IllegalStateException()
@@ -159,17 +159,17 @@ class TokenPurchaseHistorySyncWorker(
 
             return TopUpTokenResult.Failure(
                 InAppPurchaseException(
-                    errorCode = newError?.errorCode ?: "Undefined code",
-                    errorTitle = newError?.errorTitle ?: "Undefined error",
-                    errorMessage = newError?.errorMessage ?: "Undefined error"
+                    newError?.errorCode ?: "Undefined code",
+                    newError?.errorTitle ?: "Undefined error",
+                    newError?.errorMessage ?: "Undefined error"
                 )
             )
         } catch (e: Exception) {
             return TopUpTokenResult.Failure(
                 InAppPurchaseException(
-                    errorCode = "Undefined code",
-                    errorTitle = "Undefined error",
-                    errorMessage = "Undefined error"
+                    "Undefined code",
+                    "Undefined error",
+                    "Undefined error"
                 )
             )
         }

@@ -46,7 +46,7 @@ class TokenPurchaseHistorySyncWorkerWithRetry constructor(
 
             for (purchase in purchases) {
                 when (val resultFromValidation = tryValidatePurchaseToServer(purchase)) {
-                    is TopUpTokenResult.Success -> {
+                    is TopUpTokenResult.Success<*> -> {
                         val message = (resultFromValidation.value as? TopUpTokenPayResponseModel)?.messageStatus
                         if (message == "payment_completed") {
                             tokens.add(gson.toJson(purchase))
@@ -120,7 +120,7 @@ class TokenPurchaseHistorySyncWorkerWithRetry constructor(
         }
     }
 
-    private suspend fun tryValidatePurchaseToServer(token: TokenPurchaseHistory): TopUpTokenResult<*> {
+    private suspend fun tryValidatePurchaseToServer(token: TokenPurchaseHistory): TopUpTokenResult {
         try {
             val productToken = token.purchaseToken
             val orderToken = token.goPlayOrderId

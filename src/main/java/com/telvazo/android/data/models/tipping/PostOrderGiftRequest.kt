@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName
 data class PostOrderGiftRequest(
     @SerializedName("gift_sku") val giftSku: String,
     @SerializedName("event_id") val eventId: String,
-    @SerializedName("event_type") val eventType: String,
+    @SerializedName("event_type") val eventType: String?,
     @SerializedName("hide_username") val shouldHideUsername: Boolean,
     @SerializedName("message") val message: String
 )

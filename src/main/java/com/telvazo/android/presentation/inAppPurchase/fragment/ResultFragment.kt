@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import app.support.AnalyticsEvents
+import androidx.activity.addCallback
 import app.support.BaseFragment
 import app.support.MenuConfig
 import com.telvazo.android.R
@@ -20,7 +20,7 @@ class ResultFragment : BaseFragment() {
 
         // Back press closes the whole activity instead of returning to the purchase flow
         requireActivity().onBackPressedDispatcher.apply {
-            AnalyticsEvents.addCallback(this, this@ResultFragment) {
+            addCallback(this@ResultFragment) {
                 requireActivity().finish()
             }
         }

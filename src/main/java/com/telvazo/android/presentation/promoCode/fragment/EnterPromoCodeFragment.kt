@@ -3,8 +3,8 @@ package com.telvazo.android.presentation.promoCode.fragment
 import app.support.BaseFragment
 import app.support.LogHub
 import app.support.MenuConfig
-import app.support.SecureStorage
-import app.support.ViewModelFactory
+import app.support.SharedPrefsUtils
+import app.support.ViewModelFactory2
 import android.app.Activity
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -38,7 +38,7 @@ import javax.inject.Inject
 class EnterPromoCodeFragment : BaseFragment() {
 
     @Inject
-    lateinit var provider: ViewModelFactory<PromoCodeViewModel>
+    lateinit var provider: ViewModelFactory2<PromoCodeViewModel>
     private lateinit var viewModel: PromoCodeViewModel
 
     private lateinit var backButton: ImageView
@@ -87,7 +87,7 @@ class EnterPromoCodeFragment : BaseFragment() {
         val data = getActivity()?.getIntent()?.data
         if (data != null) {
             GoPlay.instance
-            val token = SecureStorage.translate("accessToken")
+            val token = SharedPrefsUtils(requireContext()).getString("accessToken")
             LogHub.verbose("accessToke isNull or blank: ${token.isNullOrBlank()}")
             if (token.isNullOrBlank()) {
                 LogHub.verbose("No user login, redirect for login with relaunch intent")
@@ -159,7 +159,7 @@ class EnterPromoCodeFragment : BaseFragment() {
         // started.
         requireActivity().onBackPressedDispatcher.addCallback(this) {
             val resultIntent = PromoCodeActivity.PromoCodeResultIntents.toResultIntent(
-                PromoCodeActivity.PromoCodeResult.Failure
+                PromoCodeActivity.PromoCodeResult.Failure.INSTANCE
             )
 
             requireActivity().setResult(

@@ -4,7 +4,7 @@ import app.support.Function1;
 import app.support.Intrinsics;
 import app.support.MultiClickListener;
 import app.support.TippingItemModel;
-import app.support.UnitValue;
+import kotlin.Unit;
 
 import android.view.View;
 
@@ -24,11 +24,11 @@ import kotlin.collections.CollectionsKt;
 public final class TippingItemEpoxyController extends EpoxyController {
     private List<TippingOption> data;
     private TippingOption selectedItem;
-    private final Function1<Boolean, UnitValue> onSelectedItemUpdated;
+    private final Function1<Boolean, Unit> onSelectedItemUpdated;
 
-    public TippingItemEpoxyController(Function1<? super Boolean, UnitValue> onSelectedItemUpdated2) {
+    public TippingItemEpoxyController(Function1<? super Boolean, Unit> onSelectedItemUpdated2) {
         Intrinsics.checkNotNullParameter(onSelectedItemUpdated2, "onSelectedItemUpdated");
-        this.onSelectedItemUpdated = (Function1<Boolean, UnitValue>) onSelectedItemUpdated2;
+        this.onSelectedItemUpdated = (Function1<Boolean, Unit>) onSelectedItemUpdated2;
         this.data = EmptyList.INSTANCE;
     }
 

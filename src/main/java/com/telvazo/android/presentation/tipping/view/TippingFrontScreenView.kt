@@ -26,20 +26,20 @@ class TippingFrontScreenView
 @JvmOverloads
 constructor(c: Context, attrs: AttributeSet? = null, flags: Int = DEFAULT_FLAGS) :
         FrameLayout(c, attrs, flags) {
-    private var movieCreator: String = ""
+    var movieCreator: String = ""
     // Callers can read this; it changes only when the note sheet's done button is pressed, and it
     // becomes the sheet's starting text next time.
     var currentNoteText: String = ""
         private set
-    private val itemController: TippingItemEpoxyController
+    val itemController: TippingItemEpoxyController
     private val continueButton: Button
     private val skipButton: Button
-    private val noteTitle: TextView
+    val noteTitle: TextView
     private val noteMessage: TextView
-    private val topbarTitle: TextView
+    val topbarTitle: TextView
     private val closeButton: AppCompatImageButton
     private val noteFieldLayout: View
-    private val movieThumbnail: ImageView
+    val movieThumbnail: ImageView
 
     init {
         val appContext = c.applicationContext
@@ -105,14 +105,14 @@ constructor(c: Context, attrs: AttributeSet? = null, flags: Int = DEFAULT_FLAGS)
     fun setOnTippingContinueButtonClickListener(onContinue: (TippingOption) -> Unit) {
         continueButton.setOnClickListener {
             // With no selected option the click does nothing.
-            itemController.selectedOption?.let { onContinue(it) }
+            itemController.selectedItem?.let { onContinue(it) }
         }
     }
 
     fun setOnTippingSkipButtonClickListener(onSkip: (TippingOption) -> Unit) {
         skipButton.setOnClickListener {
             // Skip also reports the selected option and does nothing when none is selected.
-            itemController.selectedOption?.let { onSkip(it) }
+            itemController.selectedItem?.let { onSkip(it) }
         }
     }
 

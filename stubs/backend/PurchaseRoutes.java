@@ -1,0 +1,116 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+import okhttp3.mockwebserver.MockResponse;
+
+/**
+ * Backend stand-in: purchases. Promo / access code redeem (a known code once a user; an unknown or
+ * used code answers 422 with the message the app shows), and each signed-in user's token balance
+ * and its paged history, from the seeded stubs/backend/purchase.json.
+ */
+public final class PurchaseRoutes implements RouteTable {
+    private final JsonObject seed = Seed.load("purchase");
+    private final Map<String, Set<String>> redeemed = new HashMap<>();
+    private final Accounts accounts;
+
+    PurchaseRoutes(Backend backend) {
+        this.accounts = backend.accounts;
+    }
+
+    @Override
+    public void register(Router router) {
+        router.on("POST", "/acmestream/backend/v1/promo/redeem", this::redeem)
+                .on("GET", "/universe/token/v1/balance", this::balance)
+                .on("GET", "/universe/token/v1/balance/{chest}/histories", this::histories);
+    }
+
+    private MockResponse redeem(Exchange ex) {
+        JsonObject user = accounts.caller(ex);
+        if (user == null) return Exchange.error(401, "unauthorized", "Session expired");
+        JsonElement sent = ex.body().get("promo_code");
+        String code = sent == null || sent.isJsonNull() ? "" : sent.getAsString().trim().toUpperCase(Locale.ROOT);
+        JsonObject promo = null;
+        for (JsonElement element : seed.getAsJsonArray("promo_codes")) {
+            if (element.getAsJsonObject().get("code").getAsString().equals(code)) promo = element.getAsJsonObject();
+        }
+        if (promo == null) return promoError("GP_P404", "The code you entered is not valid");
+        synchronized (redeemed) {
+            Set<String> used = redeemed.computeIfAbsent(user.get("customer_id").getAsString(), k -> new HashSet<>());
+            if (!used.add(code)) return promoError("GP_P409", "You have already used this code");
+        }
+        JsonObject data = new JsonObject();
+        data.add("message", promo.get("message"));
+        data.add("status", promo.get("status"));
+        data.add("duration", promo.get("duration"));
+        return Exchange.ok(data);
+    }
+
+    /** The promo screen shows app_message_detail of the first error. */
+    private static MockResponse promoError(String code, String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("code", code);
+        error.addProperty("message", message);
+        error.addProperty("app_message_title", "Invalid code");
+        error.addProperty("app_message_detail", message);
+        JsonArray errors = new JsonArray();
+        errors.add(error);
+        JsonObject out = new JsonObject();
+        out.addProperty("success", false);
+        out.add("errors", errors);
+        return Exchange.json(422, out);
+    }
+
+    private MockResponse balance(Exchange ex) {
+        JsonObject user = accounts.caller(ex);
+        if (user == null) return Exchange.error(401, "unauthorized", "Session expired");
+        long total = 0;
+        for (JsonElement element : seed.getAsJsonArray("token_histories")) {
+            JsonObject h = element.getAsJsonObject();
+            long amount = h.get("token_amount").getAsLong();
+            total += h.get("redeemed_at").isJsonNull() ? amount : -amount;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("chest_id", seed.get("token_chest_prefix").getAsString() + user.get("customer_id").getAsString());
+        data.addProperty("effective_token", total);
+        data.addProperty("total_token", total);
+        return Exchange.ok(data);
+    }
+
+    private MockResponse histories(Exchange ex) {
+        JsonObject user = accounts.caller(ex);
+        if (user == null) return Exchange.error(401, "unauthorized", "Session expired");
+        String own = seed.get("token_chest_prefix").getAsString() + user.get("customer_id").getAsString();
+        JsonArray all = own.equals(ex.param("chest")) ? seed.getAsJsonArray("token_histories") : new JsonArray();
+        int page = number(ex.query("page"), 1);
+        int limit = number(ex.query("limit"), 10);
+        JsonArray list = new JsonArray();
+        int from = (page - 1) * limit;
+        for (int i = Math.max(from, 0); i < Math.min(from + limit, all.size()); i++) list.add(all.get(i));
+        JsonObject pagination = new JsonObject();
+        pagination.addProperty("page", page);
+        pagination.addProperty("next_page", from + limit < all.size());
+        pagination.addProperty("limit", limit);
+        pagination.addProperty("total", all.size());
+        JsonObject data = new JsonObject();
+        data.add("pagination", pagination);
+        data.add("histories", list);
+        return Exchange.ok(data);
+    }
+
+    private static int number(String value, int fallback) {
+        try {
+            return value == null ? fallback : Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+}

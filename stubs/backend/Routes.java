@@ -14,7 +14,8 @@ final class Routes {
                 new HomeRoutes(backend),
                 new AuthRoutes(backend),
                 new ProfileRoutes(backend),
-                new MiscRoutes(backend)
+                new MiscRoutes(backend),
+                new PurchaseRoutes(backend)
         );
     }
 }

@@ -3,7 +3,6 @@ package com.telvazo.android.topuptoken
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.support.ApplicationViewModel
-import kotlinx.coroutines.flow.MutableSharedFlow
 import app.support.MutableLiveValue
 import app.support.TokenPurchaseHistory
 import com.telvazo.android.data.db.GoPlayDB
@@ -16,6 +15,7 @@ import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 class TopUpTokenViewModel(application: Application): ApplicationViewModel(application) {
     /**
@@ -70,7 +70,7 @@ class TopUpTokenViewModel(application: Application): ApplicationViewModel(applic
     fun insertTokenIfAbsent(bk: TokenPurchaseHistory) {
         if (bk.goPlayOrderId.isEmpty()) return
 
-        val purchaseTokenList = goPlayDB.value.purchaseTokenStore().tokens.map { (it as TokenPurchaseHistory).purchaseToken }
+        val purchaseTokenList = goPlayDB.value.purchaseTokenStore().tokens.map { it.purchaseToken }
         if (purchaseTokenList.contains(bk.purchaseToken))
             return
         else

@@ -1,10 +1,12 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import com.telvazo.android.R;
+import kotlin.jvm.internal.Intrinsics;
 import com.telvazo.android.data.models.video.WatchDetail;
 import com.telvazo.android.presentation.detail.fragment.GoPlayDetailsFragment2;
 
-public final class DetailWatchObserver implements g63 {
+public final class DetailWatchObserver implements Observer {
   public final GoPlayDetailsFragment2 fragment;
   public final long contentDuration;
 
@@ -28,7 +30,7 @@ public final class DetailWatchObserver implements g63 {
       long percentComplete = ((watchedTill * 100) / duration);
       LogHub.verbose("contentDuration = " + duration + ", watched till : " + watchedTill + ",  perComplete : " + percentComplete);
       DetailsBinding binding = fragment.binding;
-      fx1.c(binding);
+      Intrinsics.checkNotNull(binding);
       // 8 is View.GONE and 0 is View.VISIBLE.
       binding.detailsInfo.placeholderView.setVisibility(8);
 
@@ -37,13 +39,13 @@ public final class DetailWatchObserver implements g63 {
       if (percentComplete < 95) {
         int watched = watchedTill;
         DetailsBinding binding2 = fragment.binding;
-        fx1.c(binding2);
+        Intrinsics.checkNotNull(binding2);
         binding2.detailsInfo.progressGroup.setVisibility(0);
         DetailsBinding binding3 = fragment.binding;
-        fx1.c(binding3);
+        Intrinsics.checkNotNull(binding3);
         binding3.detailsInfo.watchProgress.setProgress(watched);
         DetailsBinding binding4 = fragment.binding;
-        fx1.c(binding4);
+        Intrinsics.checkNotNull(binding4);
         // watchedTill and duration must share a unit, because one is the progress and the other
         // the maximum.
         binding4.detailsInfo.watchProgress.setMax((int) duration);
@@ -51,17 +53,17 @@ public final class DetailWatchObserver implements g63 {
         Object[] formatArgs = {DurationFormatter.format((int) (duration - watched))};
         String text = StringFormats.format(formatArgs, 1, string, "format(format, *args)");
         DetailsBinding binding5 = fragment.binding;
-        fx1.c(binding5);
+        Intrinsics.checkNotNull(binding5);
         binding5.detailsInfo.timeLeftText.setText(text);
         DetailsBinding binding6 = fragment.binding;
-        fx1.c(binding6);
+        Intrinsics.checkNotNull(binding6);
         binding6.detailsInfo.watchButton.setText(fragment.getString(R.string.continue_watching));
       } else {
         DetailsBinding binding7 = fragment.binding;
-        fx1.c(binding7);
+        Intrinsics.checkNotNull(binding7);
         binding7.detailsInfo.progressGroup.setVisibility(8);
         DetailsBinding binding8 = fragment.binding;
-        fx1.c(binding8);
+        Intrinsics.checkNotNull(binding8);
         binding8.detailsInfo.watchButton.setText(fragment.getString(R.string.watch_movie));
       }
     }
@@ -69,10 +71,10 @@ public final class DetailWatchObserver implements g63 {
     // With no watch record, the placeholder is hidden and the plain watch label is shown.
     if (watchDetail == null) {
       DetailsBinding binding9 = fragment.binding;
-      fx1.c(binding9);
+      Intrinsics.checkNotNull(binding9);
       binding9.detailsInfo.placeholderView.setVisibility(8);
       DetailsBinding binding10 = fragment.binding;
-      fx1.c(binding10);
+      Intrinsics.checkNotNull(binding10);
       binding10.detailsInfo.watchButton.setText(fragment.getString(R.string.watch_movie));
     }
   }

@@ -1,5 +1,7 @@
 package app.support;
 
+import androidx.appcompat.widget.Toolbar;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -14,7 +16,7 @@ import com.telvazo.android.presentation.detail.viewmodel.DetailsViewModel;
 /** The details screen as the second details fragment and its observers use it (fragment_go_play_details). */
 public abstract class DetailsBinding extends ViewDataBinding {
     public final View backButton;
-    public final View detailsToolbar;
+    public final Toolbar detailsToolbar;
     public final NestedScrollView scrollView;
     public final View shimmerParent;
     public final DetailContent detailContent;
@@ -65,7 +67,7 @@ public abstract class DetailsBinding extends ViewDataBinding {
     /** The header bar with its button and cast button. */
     public static final class DetailHeader {
         public final View headerButton;
-        public final View toolbarCast;
+        public final Toolbar toolbarCast;
 
         DetailHeader(View root) {
             headerButton = root.findViewById(R.id.header_button);

@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Ref
 
 class TrailerIdObserver(
     val videoUid: String,
-    val trailerId: Ref.ObjectRef<String>,
-    val trailerProvider: Ref.ObjectRef<String>,
+    val trailerId: Ref.ObjectRef<Any?>,
+    val trailerProvider: Ref.ObjectRef<Any?>,
     val fragment: GoPlayDetailsFragment2
 ) : ValueObserver {
 
@@ -20,7 +20,7 @@ class TrailerIdObserver(
         val infoListData = InfoMd(null, null, 3, null)
         // valueOf throws IllegalArgumentException when the current content type text is not an
         // enum name.
-        val actionBtns = DetailInfoModel.InfoListFactory.fromInfoList(infoList, videoUid, trailerId.element, trailerProvider.element, ContentType.valueOf(fragment.detailsViewModel().contentType.currentValue().toString())).toMutableList()
+        val actionBtns = DetailInfoModel.InfoListFactory.fromInfoList(infoList, videoUid, trailerId.element as String?, trailerProvider.element as String?, ContentType.valueOf(fragment.detailsViewModel().contentType.currentValue().toString())).toMutableList()
         // The action buttons row always goes first.
         actionBtns.add(
             0,
@@ -28,7 +28,7 @@ class TrailerIdObserver(
                 Info("action_btns", infoListData),
                 DetailInfoModel.DetailInfoViewType.ACTION_BTNS.getTypeIdInt().toString(),
                 videoUid,
-                trailerProvider.element,
+                trailerProvider.element as String?,
                 ContentType.valueOf(fragment.detailsViewModel().contentType.currentValue().toString())
             )
         )

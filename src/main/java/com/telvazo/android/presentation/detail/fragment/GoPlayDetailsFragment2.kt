@@ -47,7 +47,7 @@ import com.telvazo.android.presentation.detail.adapter.adaptermodel.DetailInfoAc
 import com.telvazo.android.presentation.detail.viewmodel.DetailsViewModel
 import com.telvazo.android.presentation.dialogs.FeatureNotAvailableFragment
 import com.telvazo.android.presentation.home.viewmodel.SharedViewModel2
-import com.telvazo.android.presentation.maintenance.MaintenanceDialog
+import com.telvazo.android.presentation.maintenance.showMaintenanceSubscription as createMaintenanceView
 import com.telvazo.android.presentation.offline.viewmodel.OfflineAssetViewModel
 import com.telvazo.android.presentation.video.fragment.GoVideoPlayerFragment
 import com.telvazo.android.presentation.vod.activity.GoPlayVodActivity
@@ -216,10 +216,10 @@ class GoPlayDetailsFragment2 : BaseFragment(), DetailInfoActionContract {
         val iconResId = GenreIconMap().getIconResId(it.illustrationKey.orEmpty())
         dialogComponent = DialogComponent(
             title = it.title,
-            subtitle = it.subtitle,
-            ctaTitle = it.ctaTitle ?: activity.getString(R.string.delete_action),
-            iconResId = if (iconResId != -1) iconResId else null,
-            action = ErrorActionClickListener(it, this, activity),
+            message = it.subtitle,
+            actionTitle = it.ctaTitle ?: activity.getString(R.string.delete_action),
+            illustration = if (iconResId != -1) iconResId else null,
+            onActionClickListener = ErrorActionClickListener(it, this, activity),
         )
         dialogComponent?.showComponent(activity)
     }
@@ -402,7 +402,7 @@ class GoPlayDetailsFragment2 : BaseFragment(), DetailInfoActionContract {
     }
 
     fun showMaintenanceSubscription(qp: MaintenanceSubscriptionResponse) {
-        val dialog = MaintenanceDialog.createView(requireContext(), qp) {
+        val dialog = createMaintenanceView(requireContext(), qp) {
             alohaCard?.dismiss()
         }
         alohaCard = AlohaCardFactory.getDialogCard(requireActivity(), dialog.root)
@@ -842,8 +842,8 @@ class GoPlayDetailsFragment2 : BaseFragment(), DetailInfoActionContract {
         val relatedRef = Ref.ObjectRef<Any?>()
         binding!!.detailContent.chipView.setAdapter(customChipViewAdapter)
 
-        val chipsData = Ref.ObjectRef<ArrayList<String>>()
-        chipsData.element = ArrayList()
+        val chipsData = Ref.ObjectRef<Any?>()
+        chipsData.element = ArrayList<String>()
         mViewModel.mediaDetailLiveData.observe(viewLifecycleOwner, ChipListObserver(this, mediaDetailRef, relatedRef, chipsData))
         mViewModel.relatedLiveData.observe(viewLifecycleOwner, TrailerIdObserver(rating, mediaDetailRef, relatedRef, this))
 

@@ -12,7 +12,7 @@ class TrailerIdObserver(
     val trailerId: Ref.ObjectRef<Any?>,
     val trailerProvider: Ref.ObjectRef<Any?>,
     val fragment: GoPlayDetailsFragment2
-) : ValueObserver {
+) : ValueObserver<Any?> {
 
     override fun onChanged(value: Any?) {
         // The observed value must be a List; anything else throws ClassCastException.

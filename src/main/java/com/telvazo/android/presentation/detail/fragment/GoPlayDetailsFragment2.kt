@@ -347,7 +347,7 @@ class GoPlayDetailsFragment2 : BaseFragment(), DetailInfoActionContract {
         }
 
         LogHub.verbose("showTVODDisclaimer")
-        mViewModel.tvodInfo.observe(viewLifecycleOwner, DetailStateObserver(this, 1))
+        mViewModel.asset.observe(viewLifecycleOwner, DetailStateObserver(this, 1))
 
         // The loading and disclaimer flags are reset before the views and observers are set up
         // again, because this runs on every resume and every unhide.
@@ -675,7 +675,7 @@ class GoPlayDetailsFragment2 : BaseFragment(), DetailInfoActionContract {
         sharedViewModel.isRefreshing.value = false
 
         if (detailId != null) {
-            mViewModel.isFavorite.observe(viewLifecycleOwner, FavoriteObserver(this, 0))
+            mViewModel.favoriteLiveData.observe(viewLifecycleOwner, FavoriteObserver(this, 0))
             mViewModel.isLoadingLiveData.observe(viewLifecycleOwner, DetailStateObserver(this, 0))
         }
 

@@ -14,6 +14,13 @@ public final class CommonUtils3 {
     }
 
     /**
+     * Chat sender names longer than 20 characters are cut to their first 20 followed by "...".
+     */
+    public static String ellipsize(String name) {
+        return name.length() <= 20 ? name : name.substring(0, 20) + "...";
+    }
+
+    /**
      * Throws if the element is missing or does not read as a number.
      */
     public static int getAsInt(JsonElement element) {

@@ -22,7 +22,7 @@ public abstract class PagingState2 {
 
         @Override
         public final String toString() {
-            return ToStringHelper.finish(AppUtils2.startStringBuilder("PagingError(error="), this.errors, ')');
+            return RequiredParams.finish(AppUtils2.startStringBuilder("PagingError(error="), this.errors, ')');
         }
 
         /**

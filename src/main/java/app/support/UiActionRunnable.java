@@ -102,7 +102,7 @@ public final class UiActionRunnable implements Runnable {
                     if (messagingViewModel != null) {
                         // Passes true only when the title state value is Boolean.TRUE. Null or
                         // false pass false.
-                        publicChat.updateShoutGuideline(Intrinsics.a(messagingViewModel.titleState.d(), Boolean.TRUE));
+                        publicChat.updateShoutGuideline(Intrinsics.a(messagingViewModel.titleState.getValue(), Boolean.TRUE));
                         return;
                     } else {
                         Intrinsics.m("viewModel");

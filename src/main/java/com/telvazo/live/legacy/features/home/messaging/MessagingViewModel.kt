@@ -188,7 +188,7 @@ class MessagingViewModel(application: Application) :
     }
 
 
-    private val streamVisibility = MutableLiveValue(false)
+    val titleState = MutableLiveValue(false)
 
     var hasMoreHistory = false
     var chatTitle = ""

@@ -1,6 +1,8 @@
 package app.support;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 import com.telvazo.android.data.models.auth.token.GmRefreshTokenResponse;
 import com.telvazo.android.data.models.network.Status;
 import com.telvazo.android.presentation.home.manager.AccessTokenMigrateManager;
@@ -11,7 +13,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Handles each token-refresh result. A non-success status, a missing response or a null access
  * token forces a logout, and a present token signs in.
  */
-public final class AccessTokenCollector<T> implements ValueCollector {
+public final class AccessTokenCollector<T> implements FlowCollector {
     public AccessTokenCollector(AccessTokenMigrateManager accessTokenMigrateManager) {
         this.migrateManager = accessTokenMigrateManager;
     }
@@ -26,10 +28,9 @@ public final class AccessTokenCollector<T> implements ValueCollector {
             if (response != null) {
                 String accessToken = response.getAccessToken();
                 if (accessToken == null)
-                    AccessTokenMigrateManager.forceLogout(this.migrateManager);
+                    this.migrateManager.forceLogout();
                 else {
-                    Object result = AccessTokenMigrateManager.signIn(
-                            this.migrateManager,
+                    Object result = this.migrateManager.signIn(
                             accessToken,
                             continuation
                     );
@@ -40,10 +41,10 @@ public final class AccessTokenCollector<T> implements ValueCollector {
                     }
                 }
             } else
-                AccessTokenMigrateManager.forceLogout(this.migrateManager);
+                this.migrateManager.forceLogout();
         } else
-            AccessTokenMigrateManager.forceLogout(this.migrateManager);
+            this.migrateManager.forceLogout();
 
-        return UnitValue.instance;
+        return Unit.INSTANCE;
     }
 }

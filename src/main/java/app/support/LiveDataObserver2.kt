@@ -183,7 +183,7 @@ class LiveDataObserver2(private val owner : Any, private val kind : Int) : Value
             3->{
                 (owner as ProfileViewModel).run {
                     // The resource is forwarded unchanged, null included.
-                    this.profileLiveData.postValue(t as Resource<ProfileModel>?)
+                    this.profileLiveValue.postValue(t as Resource<ProfileModel>?)
                 }
             }
             4->{

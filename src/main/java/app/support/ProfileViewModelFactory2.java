@@ -1,5 +1,7 @@
 package app.support;
 
+import androidx.lifecycle.viewmodel.CreationExtras;
+
 import com.telvazo.android.data.repo.profile.ProfileRepo;
 
 /**

@@ -175,7 +175,7 @@ class FollowPerformersRecommendationFragment : BaseFragment() {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(
                 Lifecycle.State.STARTED
             ) {
-                genreViewModel.performerContract.getPerformers(null, slugIds).collect(
+                genreViewModel.performerContract.load(null, slugIds).collect(
                     PerformersCollector(this@FollowPerformersRecommendationFragment)
                 )
             }

@@ -1,7 +1,7 @@
 package com.telvazo.android.presentation.foryou
 
 import app.support.GenreContract
-import app.support.PerformerContract
+import app.support.RecommendationPerformerContract
 import app.support.Resource
 import app.support.SharedPrefsUtils
 import androidx.lifecycle.ViewModel
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 class GenreRecommendationViewModel(
     sharedPrefsUtils: SharedPrefsUtils,
     private val genreRecommendationContract: GenreContract,
-    private val recommendationPerformerContract: PerformerContract,
+    val performerContract: RecommendationPerformerContract,
     private val followingRepo: ListFollowingRepo
 ) : ViewModel() {
 
@@ -35,7 +35,7 @@ class GenreRecommendationViewModel(
         ViewModelProvider.Factory {
 
         private val genreContract: GenreContract = genreRepo
-        private val performerContract: PerformerContract = performerRepo
+        private val performerContract: RecommendationPerformerContract = performerRepo
 
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
@@ -106,8 +106,8 @@ class GenreRecommendationViewModel(
 
     private class ValidationCollector(val onValidationFailed: () -> Unit,
                                       val onValidationSuccess: () -> Unit
-    ) : FlowCollector<Resource<String>>{
-        override suspend fun emit(value: Resource<String>) {
+    ) : FlowCollector<Resource<String?>>{
+        override suspend fun emit(value: Resource<String?>) {
             when (value.status) {
                 Status.SUCCESS -> {
                     value.data?.let {

@@ -9,7 +9,10 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import android.graphics.Typeface
+import androidx.activity.OnBackPressedCallback
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.graphics.TypefaceCompat
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.FragmentFactory
 import com.obvaria.asphalt.aloha.card.AlohaCard
@@ -27,20 +30,17 @@ import com.telvazo.live.legacy.features.livestream.giftlist3.VGTokenBottomSheetF
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import app.support.AlohaCardEventListener
-import app.support.BackPressedCallback
 import app.support.BaseToolbarFragment
 import app.support.DispatchingClickListener
-import app.support.FontLoader
 import app.support.HomeTabBinding
 import app.support.HomeTabSelectionListener
-import app.support.LoaderHelper
+import app.support.LayoutLoaderBinding
 import app.support.LogHub
 import app.support.MenuState
-import app.support.RemoteConfigHelper
+import app.support.StringFormats
 import app.support.SharedPrefsUtils
 import app.support.ToolbarBinding2
 import app.support.ToolbarClickListener
-import app.support.TypefaceFactory
 import app.support.ViewClickRouter
 import app.support.ViewFinder
 import app.support.isPortraitOrNotAdded
@@ -117,10 +117,10 @@ class HomeFragment2 : BaseToolbarFragment() {
     internal var toolbarCard: AlohaCard? = null
 
     private class ToolbarCardBackPressedCallback(private val homeFragment: HomeFragment2) :
-        BackPressedCallback(false) {
+        OnBackPressedCallback(false) {
 
         override fun handleOnBackPressed() {
-            if(homeFragment.toolbarCard?.isShowing == true) {
+            if(homeFragment.toolbarCard?.isShowing() == true) {
                 homeFragment.toolbarCard?.dismiss()
             }
         }
@@ -133,7 +133,7 @@ class HomeFragment2 : BaseToolbarFragment() {
         // fragments from saved state and would otherwise build them with the default factory.
         childFragmentManager.fragmentFactory = fragmentFactory
         super.onCreate(savedInstanceState)
-        val rowString = RemoteConfigHelper.getString(
+        val rowString = StringFormats.getString(
             "ondemand_tabs",
             "[{\"id\": \"home\",\"query\": \"home\",\"titles\": {\"id\": \"Film dan Serial\",\"en\": \"Movies and Series\" },\"md\": {\"fetchRentals\": true } },{\"id\": \"indie\",\"query\": \"indie\",\"titles\": {\"id\": \"Indie\",\"en\": \"Indie\" }}]"
         )
@@ -160,27 +160,27 @@ class HomeFragment2 : BaseToolbarFragment() {
         val view = inflater.inflate(R.layout.fragment_home2, container, false)
         // Tracks the view looked up last, so a missing one can be reported by name
         var missingId = R.id.divider
-        val divider = ViewFinder.findChildViewById(R.id.divider, view)
+        val divider = ViewFinder.findChildView(R.id.divider, view)
         if (divider != null) {
             missingId = R.id.errorContainer
-            val errorContainer = ViewFinder.findChildViewById(R.id.errorContainer, view) as FrameLayout?
+            val errorContainer = ViewFinder.findChildView(R.id.errorContainer, view) as FrameLayout?
             if (errorContainer != null) {
                 missingId = R.id.frame_maintenance
-                val frameMaintenance = ViewFinder.findChildViewById(R.id.frame_maintenance, view) as FrameLayout?
+                val frameMaintenance = ViewFinder.findChildView(R.id.frame_maintenance, view) as FrameLayout?
                 if (frameMaintenance != null) {
                     missingId = R.id.home_tab_layout
-                    val homeTabLayout = ViewFinder.findChildViewById(R.id.home_tab_layout, view) as TabLayout?
+                    val homeTabLayout = ViewFinder.findChildView(R.id.home_tab_layout, view) as TabLayout?
                     if (homeTabLayout != null) {
                         missingId = R.id.home_tabs_container
                         val homeTabsContainer =
-                            ViewFinder.findChildViewById(R.id.home_tabs_container, view) as FragmentContainerView?
+                            ViewFinder.findChildView(R.id.home_tabs_container, view) as FragmentContainerView?
                         if (homeTabsContainer != null) {
                             missingId = R.id.layoutLoader
-                            val layoutLoader = ViewFinder.findChildViewById(R.id.layoutLoader, view)
+                            val layoutLoader = ViewFinder.findChildView(R.id.layoutLoader, view)
                             if (layoutLoader != null) {
-                                LoaderHelper.init(layoutLoader)
+                                LayoutLoaderBinding.bind(layoutLoader)
                                 missingId = R.id.toolbar
-                                val toolbarView = ViewFinder.findChildViewById(R.id.toolbar, view)
+                                val toolbarView = ViewFinder.findChildView(R.id.toolbar, view)
                                 if (toolbarView != null) {
                                     val toolbar = ToolbarBinding2.bind(toolbarView)
                                     // Assumes the root of fragment_home2 is a CoordinatorLayout,
@@ -222,7 +222,7 @@ class HomeFragment2 : BaseToolbarFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val maintenance = RemoteConfigHelper.getString(
+        val maintenance = StringFormats.getString(
             "maintenance_vod_android",
             "{\"status\": false, \"title_en\": \"We will be back soon!\", \"body_en\": \"Opps we're performing some maintenance at the moment. We will back soon.\", \"button_en\": \"Let's watch live shows\", \"title_id\": \"Kita segera kembali!\", \"body_id\": \"Opps kita sedang mengadakan pemeliharaan berkala saat ini. Kita akan segera kembali.\", \"button_id\": \"Nonton acara live dulu\"}"
         )
@@ -396,19 +396,19 @@ class HomeFragment2 : BaseToolbarFragment() {
 
     // Selected tab title is bold, the others medium
     private fun applyTabTypefaces() {
-        val fontBold = TypefaceFactory.create(
+        val fontBold = TypefaceCompat.create(
             requireContext(),
-            FontLoader.load(
-                R.font.maisonneue_app_bold,
-                requireContext()
+            ResourcesCompat.getFont(
+                requireContext(),
+                R.font.maisonneue_app_bold
             ),
             Typeface.NORMAL
         )
-        val fontMedium = TypefaceFactory.create(
+        val fontMedium = TypefaceCompat.create(
             requireContext(),
-            FontLoader.load(
-                R.font.maisonneue_app_medium,
-                requireContext()
+            ResourcesCompat.getFont(
+                requireContext(),
+                R.font.maisonneue_app_medium
             ),
             Typeface.NORMAL
         )

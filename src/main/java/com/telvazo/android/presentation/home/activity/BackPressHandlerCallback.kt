@@ -7,7 +7,7 @@ class BackPressHandlerCallback(
 ) : OnBackPressedCallback(false) {
     override fun handleOnBackPressed() {
         // A forced update leaves no way back into the app
-        if (activity.forceSoftUpdateHelper.updateMode == "force") {
+        if (activity.forceSoftUpdateHelper.currentUpdateType == "force") {
             activity.finishAndRemoveTask()
         } else {
             activity.updateCard?.apply {

@@ -17,11 +17,8 @@ class BottomNavAnalyticsHandler(private val receiver: HomeActivity2) : (MenuItem
             ?.toList()
             ?.indexOfFirst { menuItem -> menuItem.itemId == p1.itemId }
             ?.let { index ->
-                TrackedEvent2(
-                    customerId = customerId,
-                    menuName = p1.title.toString(),
-                    index = index,
-                )
+                // Type 4 is the bottom-tab event; its first slot is sent as the customer id.
+                TrackedEvent2(customerId, p1.title.toString(), index, 4)
             } ?: throw IllegalStateException()
         receiver.logEvent(event)
     }

@@ -21,7 +21,7 @@ class GenreRecommendationFtueCollector<T>(
                 arguments = bundleOf(
                     "profile_user_name" to activity.profileRepo?.profileLiveData?.value?.name,
                 )
-                dismissCallback = ShowGenreRecommendationCallback(activity)
+                dismissCallback = GenreRecommendationReset(activity)
             }
 
             activity.supportFragmentManager.apply {

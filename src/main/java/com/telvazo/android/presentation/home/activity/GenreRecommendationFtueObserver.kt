@@ -8,7 +8,7 @@ class GenreRecommendationFtueObserver(
 ) {
     suspend fun observe() {
         // Returns only on cancellation, since a state flow never completes; nulls are skipped.
-        activity.genreRecommendationViewModel.dataFlow
+        activity.genreRecommendationViewModel.genreListState
             .asStateFlow()
             .filterNotNull()
             .collect(GenreRecommendationFtueCollector(activity))

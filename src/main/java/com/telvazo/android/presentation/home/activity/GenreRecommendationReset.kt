@@ -14,6 +14,6 @@ class GenreRecommendationReset(private val activity: HomeActivity2) : () -> Unit
             recommendationFragment.reset()
         }
         // Cleared even when the fragment reset was skipped.
-        activity.genreRecommendationViewModel.selectedGenre.value = null
+        activity.genreRecommendationViewModel.genreListState.value = null
     }
 }

@@ -502,9 +502,9 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainerRetriever, Pr
                     // none are loaded yet. A null value means not loaded, which the logout action
                     // at the end of onCreate restores.
                     if (!isFeatureDialogShown && !isPromptDialogShown &&
-                        genreRecommendationViewModel.recommendations.asStateFlow().value == null
+                        genreRecommendationViewModel.genreListState.asStateFlow().value == null
                     ) {
-                        genreRecommendationViewModel.fetchRecommendations()
+                        genreRecommendationViewModel.retrieveGenreList()
                     }
                 }
             } else if (status == Status.ERROR) {
@@ -627,7 +627,7 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainerRetriever, Pr
         // Clearing the recommendations returns them to the not-loaded state, so the next profile
         // success or reset() fetches them again.
         optionalLogoutActionForNetworkAuthenticatorFailure = {
-            genreRecommendationViewModel.recommendations.value = null
+            genreRecommendationViewModel.genreListState.value = null
         }
     }
 
@@ -690,8 +690,8 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainerRetriever, Pr
      * Same rule as the profile observer: fetch only when nothing is loaded.
      */
     override fun reset() {
-        if (genreRecommendationViewModel.recommendations.asStateFlow().value == null) {
-            genreRecommendationViewModel.fetchRecommendations()
+        if (genreRecommendationViewModel.genreListState.asStateFlow().value == null) {
+            genreRecommendationViewModel.retrieveGenreList()
         }
     }
 

@@ -50,7 +50,7 @@ class HomeActivity2OnCreate7Observer<T>(
                     GoPlay.instance.registerFcmToken(
                         activity.sharedPrefsUtils.getString("accessToken") ?: ""
                     )
-                    activity.genreRecommendationViewModel.selectedGenre.value = null
+                    activity.genreRecommendationViewModel.genreListState.value = null
                     showToast(
                         activity,
                         ToastDuration.SHORT,

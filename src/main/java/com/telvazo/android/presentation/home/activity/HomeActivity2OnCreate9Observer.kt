@@ -26,7 +26,7 @@ class HomeActivity2OnCreate9Observer<T>(
                     // check if user has seen Reminder FTUE
                     val hasUserSeenFTUE =
                         activity.sharedPrefsUtils.getBoolean("has_viewed_reminder_ftue_key", false)
-                    LogHub.d("has user viewed FTUE $hasUserSeenFTUE")
+                    LogHub.debug("has user viewed FTUE $hasUserSeenFTUE")
                     if (!hasUserSeenFTUE) { // show FTUE
                         // The flag is saved before the card is shown, so the FTUE appears at most
                         // once, even if it is dismissed early.

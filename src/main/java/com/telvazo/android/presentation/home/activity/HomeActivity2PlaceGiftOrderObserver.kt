@@ -21,13 +21,13 @@ class HomeActivity2PlaceGiftOrderObserver<T>(
         // observer for place order
         val profileData =
             activity.profileViewModel.profileData
-        LogHub.d("place order profile data $profileData")
+        LogHub.debug("place order profile data $profileData")
         when (value) {
             is TopUpTokenResult.Empty -> {
                 onEmpty()
             }
 
-            is TopUpTokenResult.Success -> {
+            is TopUpTokenResult.Success<*> -> {
                 // Set before billing starts so the purchase collector can match the bought SKU to
                 // this item.
                 activity.chosenItem = item

@@ -25,7 +25,7 @@ suspend fun HomeActivity2.setupBillingLibraryObserversForTokenTopup() {
                     if (chosen != null) {
                         // Only the first purchase whose skus[0] equals the chosen SKU is inserted.
                         purchases.find { purchase -> chosen.skuCode == purchase.skus[0] }?.let { purchase ->
-                            LogHub.d("current chosen gift\n$chosen\n$purchase")
+                            LogHub.debug("current chosen gift\n$chosen\n$purchase")
                             // insert purchase to user db
                             insertPurchaseHistoryToDatabase(chosen, purchase)
                         }

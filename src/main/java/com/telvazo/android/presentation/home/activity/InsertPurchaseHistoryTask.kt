@@ -19,7 +19,7 @@ class InsertPurchaseHistoryTask(
                     activity.pendingMessage,
                     chosenItem.tokenId,
                     chosenItem.skuCode,
-                    chosenItem.amount,
+                    chosenItem.skuName,
                     chosenItem.bonus,
                     purchaseData.purchaseToken,
                     purchaseData.purchaseState,

@@ -11,4 +11,11 @@ public final class CommonUtils3 {
     public static JsonObject parseJsonObject(String text) {
         return JsonParser.parseString(text).getAsJsonObject();
     }
+
+    /**
+     * The member's text. Throws if the member is missing or is not a JSON primitive.
+     */
+    public static String getString(JsonObject object, String key) {
+        return object.get(key).getAsString();
+    }
 }

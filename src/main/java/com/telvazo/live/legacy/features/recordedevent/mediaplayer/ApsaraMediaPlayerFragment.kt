@@ -21,6 +21,7 @@ import com.aliyun.player.AliPlayer
 import com.aliyun.player.AliPlayerFactory
 import com.aliyun.player.IPlayer
 import com.aliyun.player.source.VidAuth
+import com.aliyun.player.source.VidMps
 import com.aliyun.player.source.VidSourceBase
 import com.aliyun.player.source.VidSts
 import com.telvazo.android.data.models.apsara.ApsaraData
@@ -47,7 +48,6 @@ import app.support.RemoteConfigProvider
 import app.support.VideoFullScreenParam
 import app.support.VideoPlayerController
 import app.support.ViewFinder2
-import app.support.ObjectUtils
 import app.support.getMaxInsets
 import java.nio.charset.Charset
 import kotlinx.coroutines.delay
@@ -188,16 +188,16 @@ class ApsaraMediaPlayerFragment : Fragment(), VideoPlayerController, TraceFieldI
         // missingId always holds the ID currently being looked up, so the exception names the
         // first required view that the layout lacks.
         var missingId = R.id.aliView
-        val aliView = ViewFinder2.findChildViewById(missingId, view) as SurfaceView?
+        val aliView = ViewFinder2.findChildViewById<SurfaceView>(missingId, view)
         if (aliView != null) {
             missingId = R.id.aliViewTouchOverlay
-            val aliViewTouchOverlay = ViewFinder2.findChildViewById(missingId, view)
+            val aliViewTouchOverlay = ViewFinder2.findChildViewById<View>(missingId, view)
             if (aliViewTouchOverlay != null) {
                 missingId = R.id.mediaController
-                val mediaController = ViewFinder2.findChildViewById(missingId, view) as ApsaraMediaPlayerSeekBar2?
+                val mediaController = ViewFinder2.findChildViewById<ApsaraMediaPlayerSeekBar2>(missingId, view)
                 if (mediaController != null) {
                     missingId = R.id.vw_hf_gradient
-                    val vwHfGradient = ViewFinder2.findChildViewById(missingId, view)
+                    val vwHfGradient = ViewFinder2.findChildViewById<View>(missingId, view)
                     if (vwHfGradient != null) {
                         _binding = FragmentRecordedEventPlayerApsaraBinding(
                             view as ConstraintLayout,
@@ -287,7 +287,7 @@ class ApsaraMediaPlayerFragment : Fragment(), VideoPlayerController, TraceFieldI
                                     if(pt.status == Status.SUCCESS){
                                         pt.data?.let {
                                                 setVideoSource(it)
-                                                ObjectUtils.setVidDataSource(aliPlayer, videoSource)
+                                                aliPlayer.setVidDataSource(videoSource)
                                                 aliPlayer.prepare()
                                         }
                                     }
@@ -438,7 +438,7 @@ class ApsaraMediaPlayerFragment : Fragment(), VideoPlayerController, TraceFieldI
             updatePlayButtonMargin()
             // The data source is set and prepare runs only after every listener is installed, so
             // the prepared, error and state callbacks are in place before any of them can fire.
-            ObjectUtils.setVidDataSource(aliPlayer, videoSource)
+            aliPlayer.setVidDataSource(videoSource)
             aliPlayer.prepare()
         }
     }
@@ -683,5 +683,17 @@ class ApsaraMediaPlayerFragment : Fragment(), VideoPlayerController, TraceFieldI
                 setVideoSource(data)
             }
         }
+    }
+}
+
+/**
+ * Hands the source to the player's overload for its type: auth, STS or MPS. Any other source
+ * leaves the player as it is.
+ */
+private fun AliPlayer.setVidDataSource(source: VidSourceBase) {
+    when (source) {
+        is VidAuth -> setDataSource(source)
+        is VidSts -> setDataSource(source)
+        is VidMps -> setDataSource(source)
     }
 }

@@ -47,4 +47,11 @@ public final class CommonUtils3 {
             return null;
         }
     }
+
+    /**
+     * The member's text. Throws if the member is missing or is not a JSON primitive.
+     */
+    public static String getString(JsonObject object, String key) {
+        return object.get(key).getAsString();
+    }
 }

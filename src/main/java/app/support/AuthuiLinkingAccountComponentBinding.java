@@ -3,19 +3,40 @@ package app.support;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
+import com.obvaria.asphalt.theming.AsphaltIllustrationView;
 import com.telvazo.android.R;
 
 /** Typed views of the authui_linking_account_component layout. */
-public final class AuthuiLinkingAccountComponentBinding implements RootViewProvider {
+public final class AuthuiLinkingAccountComponentBinding implements ViewBinding {
     @NonNull
     private final View rootView;
+    @NonNull public final Button buttonBack;
+    @NonNull public final AsphaltIllustrationView imgPlaceholder;
+    @NonNull public final View lytButtonBack;
+    @NonNull public final ContinueButtonBinding lytSignIn;
+    @NonNull public final ProgressBar progressBack;
+    @NonNull public final TextView tvMessage;
+    @NonNull public final TextView tvTitle;
 
-    private AuthuiLinkingAccountComponentBinding(@NonNull View rootView) {
+    private AuthuiLinkingAccountComponentBinding(@NonNull View rootView, Button buttonBack,
+            AsphaltIllustrationView imgPlaceholder, View lytButtonBack, ContinueButtonBinding lytSignIn,
+            ProgressBar progressBack, TextView tvMessage, TextView tvTitle) {
         this.rootView = rootView;
+        this.buttonBack = buttonBack;
+        this.imgPlaceholder = imgPlaceholder;
+        this.lytButtonBack = lytButtonBack;
+        this.lytSignIn = lytSignIn;
+        this.progressBack = progressBack;
+        this.tvMessage = tvMessage;
+        this.tvTitle = tvTitle;
     }
 
     @Override
@@ -36,6 +57,18 @@ public final class AuthuiLinkingAccountComponentBinding implements RootViewProvi
 
     @NonNull
     public static AuthuiLinkingAccountComponentBinding bind(@NonNull View rootView) {
-        return new AuthuiLinkingAccountComponentBinding(rootView);
+        int[] ids = {R.id.button_back, R.id.img_placeholder, R.id.lyt_button_back, R.id.lyt_sign_in,
+                R.id.progress_back, R.id.tv_message, R.id.tv_title};
+        View[] views = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            views[i] = ViewBindings.findChildViewById(ids[i], rootView);
+            if (views[i] == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(ids[i])));
+            }
+        }
+        return new AuthuiLinkingAccountComponentBinding(rootView, (Button) views[0], (AsphaltIllustrationView) views[1],
+                views[2], ContinueButtonBinding.bind(views[3]), (ProgressBar) views[4], (TextView) views[5],
+                (TextView) views[6]);
     }
 }

@@ -1,13 +1,15 @@
 package app.support;
 
 import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.telvazo.common.R;
 
-public final class ContinueButtonBinding implements HasRootView {
+public final class ContinueButtonBinding implements ViewBinding {
     public final Button continueButton;
     public final LottieAnimationView progressView;
     public final RelativeLayout rootLayout;
@@ -28,12 +30,12 @@ public final class ContinueButtonBinding implements HasRootView {
      */
     public static ContinueButtonBinding bind(View rootView) {
         int id = R.id.button_continue;
-        Button button = (Button) ViewLookup.findChildViewById(id, rootView);
+        Button button = (Button) ViewBindings.findChildViewById(id, rootView);
         if (button != null) {
             RelativeLayout rootLayout = (RelativeLayout) rootView;
             // id is reassigned so the error below names whichever lookup failed.
             id = R.id.progress_continue;
-            LottieAnimationView progressView = (LottieAnimationView) ViewLookup.findChildViewById(id, rootView);
+            LottieAnimationView progressView = (LottieAnimationView) ViewBindings.findChildViewById(id, rootView);
             if (progressView != null) {
                 return new ContinueButtonBinding(rootLayout, button, progressView);
             }

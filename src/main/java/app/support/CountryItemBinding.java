@@ -1,6 +1,8 @@
 package app.support;
 
 import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -10,7 +12,7 @@ import com.telvazo.android.R;
 /**
  * Typed references to the views of a country row. The root must be a LinearLayout.
  */
-public final class CountryItemBinding implements BaseViewHolder2 {
+public final class CountryItemBinding implements ViewBinding {
     public final ImageView checkCountryIcon;
     public final ImageView countryFlag;
     public final TextView countryName;
@@ -27,13 +29,13 @@ public final class CountryItemBinding implements BaseViewHolder2 {
         // i tracks the id currently being looked up, so the error message names the first missing
         // view.
         int i = R.id.check_country;
-        ImageView imageView = (ImageView) ViewFinder.findOptionalView(R.id.check_country, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(R.id.check_country, view);
         if (imageView != null) {
             i = R.id.img_country;
-            ImageView imageView2 = (ImageView) ViewFinder.findOptionalView(R.id.img_country, view);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(R.id.img_country, view);
             if (imageView2 != null) {
                 i = R.id.text_country;
-                TextView textView = (TextView) ViewFinder.findOptionalView(R.id.text_country, view);
+                TextView textView = (TextView) ViewBindings.findChildViewById(R.id.text_country, view);
                 if (textView != null) {
                     // Throws ClassCastException if the root is not a LinearLayout.
                     return new CountryItemBinding((LinearLayout) view, imageView, imageView2, textView);
@@ -45,7 +47,7 @@ public final class CountryItemBinding implements BaseViewHolder2 {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
-    @Override // app.support.BaseViewHolder2
+    @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {
         return this.rootView;
     }

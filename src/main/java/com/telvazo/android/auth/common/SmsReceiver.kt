@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import app.support.LogHub
-import app.support.MiscHelpers
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
 
@@ -38,7 +37,7 @@ class SmsReceiver : BroadcastReceiver() {
                     // Only messages yielding at least one code reach the listener.
                     if(otpSmsParser.getOtpList(otpRegEx).isNotEmpty()){
                         // Every matched code is joined into one string in match order.
-                        otpSmsParser.getOtpList(otpRegEx).forEach { contents = MiscHelpers.concat(contents, it) }
+                        otpSmsParser.getOtpList(otpRegEx).forEach { contents += it }
                         mListener?.messageReceived(contents)
                     }
                 }

@@ -1,7 +1,7 @@
 package com.telvazo.android.auth.ui
 
 import app.support.AuthuiLanguagePickComponentBinding
-import app.support.updateLocale
+import app.support.LocaleHelper
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -27,7 +27,7 @@ constructor(context: Context, attributeSet: AttributeSet? = null, style: Int = 0
   lateinit var listener: LanguagePickListener
   private val binding: AuthuiLanguagePickComponentBinding =
       AuthuiLanguagePickComponentBinding.inflate(inflater, this, true)
-  var card: DialogCard? = null
+  internal var card: DialogCard? = null
 
   // Falls back to "id" when no language has been saved yet.
   private fun getSelectedLanguage(): String {
@@ -77,7 +77,7 @@ constructor(context: Context, attributeSet: AttributeSet? = null, style: Int = 0
           }
         })
     binding.imgCountryPicker.startAnimation(anim)
-    updateLocale(context, language.code)
+    LocaleHelper.updateLocale(context, language.code)
     listener.applyChanges()
     activity.startActivity(Intent(activity, AuthenticationActivity::class.java))
     activity.finish()
@@ -89,7 +89,7 @@ constructor(context: Context, attributeSet: AttributeSet? = null, style: Int = 0
   // consumed.
   fun onBackPressDismiss(): Boolean {
     card?.run {
-      if (card!!.isShowing) {
+      if (card!!.isShowing()) {
         card!!.dismiss()
         return true
       }
@@ -98,7 +98,7 @@ constructor(context: Context, attributeSet: AttributeSet? = null, style: Int = 0
   }
 
   fun showChangeLanguageDialog(activity: Activity) {
-    val changeCountryContentView = ChangeLanguageDialog(context = activity, parentContext = context)
+    val changeCountryContentView = ChangeLanguageDialog(activity = activity, context = context)
     // card keeps only the latest dialog, which onBackPressDismiss and the dismiss callback act on.
     card = DialogCard(activity, changeCountryContentView)
     changeCountryContentView.setChangeLanguageListener(

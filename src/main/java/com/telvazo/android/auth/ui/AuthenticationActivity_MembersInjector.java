@@ -1,9 +1,10 @@
 package com.telvazo.android.auth.ui;
 
 import app.support.EventSink;
-import app.support.pt2;
+import dagger.MembersInjector;
 
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
 
 import javax.inject.Provider;
 
@@ -12,7 +13,7 @@ import javax.inject.Provider;
  * again.
  */
 public final class AuthenticationActivity_MembersInjector
-    implements pt2<AuthenticationActivity> {
+    implements MembersInjector<AuthenticationActivity> {
   private final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
   private final Provider<EventSink> goPlayEventsTrackerProvider;
@@ -24,7 +25,7 @@ public final class AuthenticationActivity_MembersInjector
     this.goPlayEventsTrackerProvider = goPlayEventsTrackerProvider;
   }
 
-  public static pt2<AuthenticationActivity> create(
+  public static MembersInjector<AuthenticationActivity> create(
       Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
       Provider<EventSink> goPlayEventsTrackerProvider) {
     return new AuthenticationActivity_MembersInjector(androidInjectorProvider, goPlayEventsTrackerProvider);
@@ -33,7 +34,7 @@ public final class AuthenticationActivity_MembersInjector
   @Override
   public void injectMembers(AuthenticationActivity instance) {
     // The events tracker goes through its setter rather than a field, unlike the Android injector.
-    instance.androidInjector = androidInjectorProvider.get();
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     instance.setGoPlayEventsTracker(goPlayEventsTrackerProvider.get());
   }
 }

@@ -16,7 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.telvazo.android.GoPlay
 import com.telvazo.android.R
-import com.telvazo.android.auth.common.extension.addSpannableClick
+import com.telvazo.android.auth.common.extension.TextExtKt
 import com.telvazo.android.common.web.WebActivity
 import com.telvazo.common.ext.setOnSingleClickListener
 import android.widget.TextView
@@ -33,7 +33,7 @@ class AuthenticationOnBoardingFragment : BaseFragment(), LanguagePickListener {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    requireView().findViewById<TextView>(R.id.text_terms).addSpannableClick(
+    TextExtKt.addSpannableClick(requireView().findViewById<TextView>(R.id.text_terms),
         R.string.authui_click_span_tos to TermsOfServiceSpan(),
         R.string.authui_click_span_privacy to PrivacyPolicy()
     )
@@ -64,7 +64,7 @@ class AuthenticationOnBoardingFragment : BaseFragment(), LanguagePickListener {
     requireView().findViewById<TextView>(R.id.text_terms).setText(R.string.authui_new_tos)
     // setText above replaces the text and drops its earlier spans, so the clickable parts are
     // attached again.
-    requireView().findViewById<TextView>(R.id.text_terms).addSpannableClick(
+    TextExtKt.addSpannableClick(requireView().findViewById<TextView>(R.id.text_terms),
         R.string.authui_click_span_tos to TermsOfServiceSpan(),
         R.string.authui_click_span_privacy to PrivacyPolicy()
     )

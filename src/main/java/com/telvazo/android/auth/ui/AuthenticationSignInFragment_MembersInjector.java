@@ -2,7 +2,7 @@ package com.telvazo.android.auth.ui;
 
 import app.support.EventSink;
 import app.support.SharedPrefsUtils;
-import app.support.pt2;
+import dagger.MembersInjector;
 
 import com.telvazo.android.auth.common.SocialLoginUtil;
 import com.telvazo.android.auth.ui.socialLogin.manager.SocialLoginManager;
@@ -18,7 +18,7 @@ import javax.inject.Provider;
  * fragment fields in the same order as the constructor parameters.
  */
 public final class AuthenticationSignInFragment_MembersInjector
-    implements pt2<AuthenticationSignInFragment> {
+    implements MembersInjector<AuthenticationSignInFragment> {
   private final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
   private final Provider<EventSink> goPlayEventsTrackerProvider;
@@ -48,7 +48,7 @@ public final class AuthenticationSignInFragment_MembersInjector
     this.socialLoginUtilProvider = socialLoginUtilProvider;
   }
 
-  public static pt2<AuthenticationSignInFragment> create(
+  public static MembersInjector<AuthenticationSignInFragment> create(
       Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
       Provider<EventSink> goPlayEventsTrackerProvider, Provider<AuthViewModel> authViewModelProvider,
       Provider<ProfileRepo> profileRepoProvider, Provider<SharedPrefsUtils> sharedPrefsUtilsProvider,

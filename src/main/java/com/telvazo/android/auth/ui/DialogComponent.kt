@@ -56,7 +56,7 @@ class DialogComponent(var title: String?,
                 dialogCard.dismiss()
             }
         }
-        dialogCard.setUserDismissListener { dialogActionListener.onClose() }
+        dialogCard.userDismissListener = { dialogActionListener.onClose() }
         dialogComponentView.setDialogActionListener(dialogActionListener)
         dialogCard.show()
     }

@@ -3,8 +3,8 @@ package com.telvazo.android.auth.ui;
 import app.support.ViewFinder2;
 import app.support.ErrorRateLimitBinding;
 import app.support.fx1;
-import app.support.nd;
-import app.support.vi0;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -30,10 +30,16 @@ public final class DialogComponentViewImpl extends RelativeLayout implements Dia
 
     private DialogActionListener actionListener;
 
+    // Mask 0xC0 sets bits 0x40 and 0x80, so attrs becomes null and defStyleAttr becomes 0.
+    public DialogComponentViewImpl(Context context, String title, String message, String actionButton,
+            Integer illustration, View.OnClickListener onButtonClicked) {
+        this(context, title, message, actionButton, illustration, onButtonClicked, null, 0, 0xC0, null);
+    }
+
     // Default-arguments constructor: bits 0x40 and 0x80 of defaultsMask select defaults for attrs and defStyleAttr.
     public DialogComponentViewImpl(Context context, String title, String message, String actionButton,
             Integer illustration, View.OnClickListener onButtonClicked, AttributeSet attrs, int defStyleAttr,
-            int defaultsMask, vi0 marker) {
+            int defaultsMask, DefaultConstructorMarker marker) {
         this(context, title, message, actionButton, illustration, onButtonClicked,
                 (defaultsMask & 0x40) != 0 ? null : attrs, (defaultsMask & 0x80) != 0 ? 0 : defStyleAttr);
     }
@@ -119,7 +125,7 @@ public final class DialogComponentViewImpl extends RelativeLayout implements Dia
 
     @Override public void setIllustration(Integer imageResId) {
         // A null id clears the previous image rather than keeping it.
-        final Drawable imageRes = imageResId != null ? nd.L(getContext(), imageResId.intValue()) : null;
+        final Drawable imageRes = imageResId != null ? ContextCompat.getDrawable(getContext(), imageResId.intValue()) : null;
 
         binding.imgPlaceholder.setImageDrawable(imageRes);
     }

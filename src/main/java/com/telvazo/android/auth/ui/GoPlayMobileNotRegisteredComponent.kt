@@ -14,7 +14,7 @@ class GoPlayMobileNotRegisteredComponent(val countryCode: String, val phone: Str
     val GOJEK_ONELINK_CAMPAIGN_GOPLAY = "https://campaign.link.example/app"
 
     internal fun openOnelinkInWebActivity(activity: Activity) {
-        activity.startActivity(WebActivity.createIntent(activity, "", GOJEK_ONELINK_CAMPAIGN_GOPLAY)
+        activity.startActivity(WebActivity.IntentFactory.createIntent(activity, "", GOJEK_ONELINK_CAMPAIGN_GOPLAY)
                 .apply {
                     // Marks the web screen as opened from this dialog.
                     putExtra("KEY_IS_FROM_MOBILE_NOT_REGISTERED_COMPONENT", true)
@@ -65,7 +65,7 @@ class GoPlayMobileNotRegisteredComponent(val countryCode: String, val phone: Str
                 dialogCard.dismiss()
             }
         }
-        dialogCard.setUserDismissListener { mobileNotRegisteredErrorListener.onErrorClose() }
+        dialogCard.userDismissListener = { mobileNotRegisteredErrorListener.onErrorClose() }
         errorComponent?.setMobileNotRegisteredErrorListener(mobileNotRegisteredErrorListener)
         dialogCard.show()
     }

@@ -36,7 +36,7 @@ class MobileNotRegisteredComponent(val countryCode: String, val phone: String) {
                 dialogCard.dismiss()
             }
         }
-        dialogCard.setUserDismissListener { mobileNotRegisteredErrorListener.onErrorClose() }
+        dialogCard.userDismissListener = { mobileNotRegisteredErrorListener.onErrorClose() }
         errorComponent?.setMobileNotRegisteredErrorListener(mobileNotRegisteredErrorListener)
         dialogCard.show()
     }

@@ -3,7 +3,7 @@ package com.telvazo.android.auth.ui;
 import app.support.ViewFinder2;
 import app.support.ErrorNotRegisteredBinding;
 import app.support.fx1;
-import app.support.vi0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -40,7 +40,7 @@ public final class MobileNotRegisteredErrorComponentImpl extends RelativeLayout 
 
     // Default-arguments constructor: bits 2 and 4 of defaultsMask select defaults for attrs and defStyleAttr.
     public MobileNotRegisteredErrorComponentImpl(Context context, AttributeSet attrs, int defStyleAttr,
-            int defaultsMask, vi0 marker) {
+            int defaultsMask, DefaultConstructorMarker marker) {
         this(context, (defaultsMask & 2) != 0 ? null : attrs, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
     }
 

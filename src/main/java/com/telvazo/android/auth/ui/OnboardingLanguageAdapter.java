@@ -3,10 +3,9 @@ package com.telvazo.android.auth.ui;
 import app.support.CommonUtils;
 import app.support.CountryItemBinding;
 import app.support.fx1;
-import app.support.nd;
-import app.support.o20;
-import app.support.vi0;
-import app.support.zx;
+import androidx.core.content.ContextCompat;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +29,7 @@ public final class OnboardingLanguageAdapter extends RecyclerView.Adapter<Onboar
     private final List<Language> countries;
 
     public static final OnboardingLanguageAdapter.Companion Companion = new OnboardingLanguageAdapter.Companion(
-            (vi0)null);
+            (DefaultConstructorMarker)null);
 
     public CountryView onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = CommonUtils.inflateView(parent, "parent",  R.layout.authui_onboard_country_item, parent, false);
@@ -88,9 +87,9 @@ public final class OnboardingLanguageAdapter extends RecyclerView.Adapter<Onboar
             // The check icon follows the selected flag of the list entry at this holder's
             // position.
             if (adapter.getCountries().get(this.getAdapterPosition()).isSelected()) {
-                binding.checkCountryIcon.setImageDrawable(nd.L(binding.rootView.getContext(), R.drawable.auth_ic_checkmark_enabled));
+                binding.checkCountryIcon.setImageDrawable(ContextCompat.getDrawable(binding.rootView.getContext(), R.drawable.auth_ic_checkmark_enabled));
             } else {
-                binding.checkCountryIcon.setImageDrawable(nd.L(binding.rootView.getContext(), R.drawable.auth_ic_checkmark_disabled));
+                binding.checkCountryIcon.setImageDrawable(ContextCompat.getDrawable(binding.rootView.getContext(), R.drawable.auth_ic_checkmark_disabled));
             }
 
             // The listener is replaced on every bind, so it captures the country now shown in this
@@ -113,7 +112,7 @@ public final class OnboardingLanguageAdapter extends RecyclerView.Adapter<Onboar
                 Object item = iterator.next();
                 int position = index++;
                 if (position < 0) {
-                    zx.H();
+                    CollectionsKt.throwIndexOverflow();
                 }
 
                 Language language = (Language)item;
@@ -128,9 +127,8 @@ public final class OnboardingLanguageAdapter extends RecyclerView.Adapter<Onboar
         }
 
         public CountryView(View itemView) {
-            fx1.f(itemView, "itemView");
-
             super(itemView);
+            fx1.f(itemView, "itemView");
             binding = CountryItemBinding.bind(itemView);
         }
     }
@@ -144,7 +142,7 @@ public final class OnboardingLanguageAdapter extends RecyclerView.Adapter<Onboar
                 listPairs = Language.Companion.getDefaultCountries();
             } else {
                 Iterable defaultCountries = (Iterable)Language.Companion.getDefaultCountries();
-                Collection destination = (Collection)(new ArrayList(o20.N(defaultCountries, 10)));
+                Collection destination = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(defaultCountries, 10)));
                 Iterator iterator = defaultCountries.iterator();
 
                 while(iterator.hasNext()) {
@@ -165,7 +163,7 @@ public final class OnboardingLanguageAdapter extends RecyclerView.Adapter<Onboar
         private Companion() {
         }
 
-        public Companion(vi0 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

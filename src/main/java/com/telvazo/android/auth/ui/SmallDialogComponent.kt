@@ -53,7 +53,7 @@ class SmallDialogComponent(
                     dismiss()
                 }
             }
-            setUserDismissListener { dialogListener.onClose() }
+            userDismissListener = { dialogListener.onClose() }
             dialog.setDialogActionListener(dialogListener)
         }
         card.show()

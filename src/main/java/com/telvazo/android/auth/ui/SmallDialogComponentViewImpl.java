@@ -1,8 +1,8 @@
 package com.telvazo.android.auth.ui;
 
 import app.support.fx1;
-import app.support.nd;
-import app.support.vi0;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -31,10 +31,16 @@ public final class SmallDialogComponentViewImpl extends RelativeLayout {
 
     private DialogActionListener actionListener;
 
+    // Mask 0xC0 sets bits 0x40 and 0x80, so attrs becomes null and defStyleAttr becomes 0.
+    public SmallDialogComponentViewImpl(Context context, String title, String message, String actionButton,
+            Integer illustration, View.OnClickListener onButtonClicked) {
+        this(context, title, message, actionButton, illustration, onButtonClicked, null, 0, 0xC0, null);
+    }
+
     // Default-arguments constructor: bits 0x40 and 0x80 of defaultsMask select defaults for attrs and defStyleAttr.
     public SmallDialogComponentViewImpl(Context context, String title, String message, String actionButton,
             Integer illustration, View.OnClickListener onButtonClicked, AttributeSet attrs, int defStyleAttr,
-            int defaultsMask, vi0 marker) {
+            int defaultsMask, DefaultConstructorMarker marker) {
         this(context, title, message, actionButton, illustration, onButtonClicked,
                 (defaultsMask & 0x40) != 0 ? null : attrs, (defaultsMask & 0x80) != 0 ? 0 : defStyleAttr);
     }
@@ -89,7 +95,7 @@ public final class SmallDialogComponentViewImpl extends RelativeLayout {
     private final void setIllustration(Integer imageResId) {
         ImageView image = this.illustrationImage;
         // A null id clears the image.
-        Drawable drawable = imageResId != null ? nd.L(this.getContext(), imageResId.intValue()) : null;
+        Drawable drawable = imageResId != null ? ContextCompat.getDrawable(this.getContext(), imageResId.intValue()) : null;
         image.setImageDrawable(drawable);
     }
 

@@ -14,9 +14,9 @@ import app.support.OtpRetryResource
 import app.support.OtpVerifyResource
 import app.support.ResendOtpFollowper
 import app.support.ResetPhoneCall
-import app.support.ViewFinder
+import app.support.ViewBindings
 import app.support.ViewHelper
-import app.support.cancelPendingWork
+import kotlinx.coroutines.cancelChildren
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
@@ -140,53 +140,53 @@ class VerifyOtpPopupFragment : BaseFragment(), OnPinEnteredListener, IMessageLis
         // Each required child is looked up in turn; the first missing one is reported by its id
         var missingId = R.id.authentication_continue
         val viewBinding = run lookup@{
-            val continueView = ViewFinder.findChildViewById(R.id.authentication_continue, view)
+            val continueView = ViewBindings.findChildViewById<View>(R.id.authentication_continue, view)
                 ?: return@lookup null
             val continueBinding = ContinueButtonBinding.bind(continueView)
             missingId = R.id.btn_close
-            val closeButton = ViewFinder.findChildViewById(R.id.btn_close, view) as Button?
+            val closeButton = ViewBindings.findChildViewById<View>(R.id.btn_close, view) as Button?
                 ?: return@lookup null
             missingId = R.id.button_retry_otp
-            val retryButton = ViewFinder.findChildViewById(R.id.button_retry_otp, view) as TextView?
+            val retryButton = ViewBindings.findChildViewById<View>(R.id.button_retry_otp, view) as TextView?
                 ?: return@lookup null
             missingId = R.id.countdown_text
-            val countdownText = ViewFinder.findChildViewById(R.id.countdown_text, view) as TextView?
+            val countdownText = ViewBindings.findChildViewById<View>(R.id.countdown_text, view) as TextView?
                 ?: return@lookup null
             missingId = R.id.countdown_time
-            val countdownTime = ViewFinder.findChildViewById(R.id.countdown_time, view) as TextView?
+            val countdownTime = ViewBindings.findChildViewById<View>(R.id.countdown_time, view) as TextView?
                 ?: return@lookup null
             missingId = R.id.lay_content
-            ViewFinder.findChildViewById(R.id.lay_content, view) as LinearLayout?
+            ViewBindings.findChildViewById<View>(R.id.lay_content, view) as LinearLayout?
                 ?: return@lookup null
             missingId = R.id.lay_section
-            val sectionView = ViewFinder.findChildViewById(R.id.lay_section, view)
+            val sectionView = ViewBindings.findChildViewById<View>(R.id.lay_section, view)
                 ?: return@lookup null
             missingId = R.id.layout_edit_info
-            ViewFinder.findChildViewById(R.id.layout_edit_info, view) as LinearLayout?
+            ViewBindings.findChildViewById<View>(R.id.layout_edit_info, view) as LinearLayout?
                 ?: return@lookup null
             missingId = R.id.layout_resend
-            val resendLayout = ViewFinder.findChildViewById(R.id.layout_resend, view) as RelativeLayout?
+            val resendLayout = ViewBindings.findChildViewById<View>(R.id.layout_resend, view) as RelativeLayout?
                 ?: return@lookup null
             missingId = R.id.otp_enter_layout
-            val otpEntry = ViewFinder.findChildViewById(R.id.otp_enter_layout, view) as AuthPinEntryView?
+            val otpEntry = ViewBindings.findChildViewById<View>(R.id.otp_enter_layout, view) as AuthPinEntryView?
                 ?: return@lookup null
             missingId = R.id.permission_dialog_halfway_guide
-            ViewFinder.findChildViewById(R.id.permission_dialog_halfway_guide, view) as Guideline?
+            ViewBindings.findChildViewById<View>(R.id.permission_dialog_halfway_guide, view) as Guideline?
                 ?: return@lookup null
             missingId = R.id.progress_resend
-            val resendProgress = ViewFinder.findChildViewById(R.id.progress_resend, view) as ProgressBar?
+            val resendProgress = ViewBindings.findChildViewById<View>(R.id.progress_resend, view) as ProgressBar?
                 ?: return@lookup null
             missingId = R.id.text_otp_error
-            val textOtpError = ViewFinder.findChildViewById(R.id.text_otp_error, view) as TextView?
+            val textOtpError = ViewBindings.findChildViewById<View>(R.id.text_otp_error, view) as TextView?
                 ?: return@lookup null
             missingId = R.id.text_otp_message
-            val otpMessage = ViewFinder.findChildViewById(R.id.text_otp_message, view) as TextView?
+            val otpMessage = ViewBindings.findChildViewById<View>(R.id.text_otp_message, view) as TextView?
                 ?: return@lookup null
             missingId = R.id.text_otp_phone
-            ViewFinder.findChildViewById(R.id.text_otp_phone, view) as TextView?
+            ViewBindings.findChildViewById<View>(R.id.text_otp_phone, view) as TextView?
                 ?: return@lookup null
             missingId = R.id.text_otp_title
-            val otpTitle = ViewFinder.findChildViewById(R.id.text_otp_title, view) as TextView?
+            val otpTitle = ViewBindings.findChildViewById<View>(R.id.text_otp_title, view) as TextView?
                 ?: return@lookup null
             // The inflated root must be a ConstraintLayout, or this cast throws
             // ClassCastException.
@@ -351,7 +351,7 @@ class VerifyOtpPopupFragment : BaseFragment(), OnPinEnteredListener, IMessageLis
      * Any dismissal of the card removes this fragment. Pending work is cancelled first.
      */
     override fun onCardDismiss(dismissed: Boolean) {
-        cancelPendingWork(null)
+        lifecycleScope.coroutineContext.cancelChildren()
         super.onCardDismiss(dismissed)
         parentFragmentManager.beginTransaction().remove(this).commit()
     }
@@ -367,14 +367,14 @@ class VerifyOtpPopupFragment : BaseFragment(), OnPinEnteredListener, IMessageLis
             )
             val tokenRequest = TokenRequest(
                 clientId = "YOUR_CLIENT_ID",
-                tenancyId = "YOUR_TENANCY_ID",
+                clientName = "YOUR_CLIENT_NAME",
                 clientSecret = "YOUR_CLIENT_SECRET",
                 grantType = GRANT_TYPE_PASSWORD,
                 data = tokenOtpData,
             )
 
             val authRepo = authViewModel.authRepo
-            OtpVerifyResource(authRepo, tokenRequest, authRepo.appExecutors).asLiveData()
+            OtpVerifyResource(authRepo, tokenRequest, authRepo.appExecutors).result
                 .asFlow()
                 .collect { res ->
                     when (res.status) {
@@ -427,14 +427,14 @@ class VerifyOtpPopupFragment : BaseFragment(), OnPinEnteredListener, IMessageLis
         // together with the typed code. With EMAIL and no social type, nothing is sent.
         when (tokenResponse.type) {
             OtpDataType.PHONE -> proceedLinkingRequest(
-                NewGatewayNormalAccountLinkingPayload(linkingToken = tokenResponse.linkingToken),
+                NewGatewayNormalAccountLinkingPayload(linkToken = tokenResponse.linkingToken),
                 token,
                 SocialLoginType.GOJEK
             )
             OtpDataType.EMAIL -> socialLoginType?.let { type ->
                 val payload = NewGatewayNormalAccountLinkingPayload(
-                    linkingToken = tokenResponse.otpToken,
-                    otp = otpString!!,
+                    linkToken = tokenResponse.otpToken,
+                    linkOtp = otpString!!,
                 )
 
                 proceedLinkingRequest(payload, token, type)
@@ -478,7 +478,7 @@ class VerifyOtpPopupFragment : BaseFragment(), OnPinEnteredListener, IMessageLis
                                     setContinueButtonLoadingState(false)
                                 }
                                 422 -> {
-                                    cancelPendingWork(null)
+                                    lifecycleScope.coroutineContext.cancelChildren()
                                     showLinkingError()
                                 }
                             }
@@ -554,7 +554,7 @@ class VerifyOtpPopupFragment : BaseFragment(), OnPinEnteredListener, IMessageLis
         lifecycleScope.launch {
             val otpRetryRequest = OTPRetryRequest(tokenResponse.otpToken)
             val authRepo = authViewModel.authRepo
-            OtpRetryResource(authRepo, otpRetryRequest, authRepo.appExecutors).asLiveData().asFlow()
+            OtpRetryResource(authRepo, otpRetryRequest, authRepo.appExecutors).result.asFlow()
                 .collect { resource ->
                     when (resource.status) {
                         Status.LOADING -> {
@@ -780,7 +780,7 @@ class VerifyOtpPopupFragment : BaseFragment(), OnPinEnteredListener, IMessageLis
 
                             // Only a 422 with the linking_required key redirects to linking. Any
                             // other error keeps the popup open for another try.
-                            if (error != null && error.code == linkingErrorCode && error.errorKey == errorKey) {
+                            if (error != null && error.code == linkingErrorCode && error.message == errorKey) {
                                 // Go to next page if needs linking.
                                 (parentFragment as AuthenticationSignInFragment).doLinkingAccount(
                                     accessToken = accessToken,

@@ -2,7 +2,7 @@ package com.telvazo.android.auth.common.extension;
 
 import androidx.core.content.ContextCompat;
 import app.support.fx1;
-import app.support.s3;
+import androidx.core.app.ActivityCompat;
 
 import android.app.Activity;
 import android.content.Context;
@@ -62,7 +62,7 @@ public final class AndroidExtKt {
         fx1.f(permission, "permission");
         // No request is made when the permission is already granted or the device is below API 23.
         if (isPermissionCheckRequired($this$requestPermission, permission)) {
-            s3.a($this$requestPermission, new String[]{permission}, 100);
+            ActivityCompat.requestPermissions($this$requestPermission, new String[]{permission}, 100);
         }
 
     }

@@ -2,7 +2,7 @@ package com.telvazo.android.auth.common.extension;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import app.support.MiscHelpers;
+import kotlin.jvm.internal.Intrinsics;
 import app.support.fx1;
 
 import android.text.SpannableString;
@@ -106,7 +106,7 @@ public final class TextExtKt {
         fx1.f($this$setInternationalPhone, "<this>");
         fx1.f(countryCode, "countryCode");
         String leadingZeros = "^0+";
-        return MiscHelpers.concat(countryCode, (StringsKt.replace($this$setInternationalPhone,leadingZeros,"",false)));
+        return Intrinsics.stringPlus(countryCode, (StringsKt.replace($this$setInternationalPhone,leadingZeros,"",false)));
     }
 
     public static final String mapCountryCode( String $this$mapCountryCode, String countriesJson) {

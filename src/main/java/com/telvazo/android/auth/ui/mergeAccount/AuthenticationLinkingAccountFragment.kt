@@ -10,12 +10,11 @@ import androidx.lifecycle.lifecycleScope
 import app.support.AuthuiLinkingAccountComponentBinding
 import app.support.BaseFragment
 import app.support.LogHub
-import app.support.FragmentHelper
-import app.support.MapCache
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.support.MenuConfig
 import app.support.Resource
 import app.support.StringFormats
-import app.support.ValueObserver
+import androidx.lifecycle.Observer
 import com.obvaria.asphalt.aloha.assets.illustration.Illustration
 import com.obvaria.asphalt.aloha.card.AlohaCard
 import com.obvaria.asphalt.aloha.card.AlohaCardFactory
@@ -26,6 +25,7 @@ import com.google.i18n.phonenumbers.Phonenumber
 import com.telvazo.android.R
 import com.telvazo.android.auth.ui.AuthenticationSignInFragment
 import com.telvazo.android.auth.ui.VerifyOtpPopupFragment
+import com.telvazo.android.common.base.GoPlayBaseActivity
 import com.telvazo.android.common.utils.CustomGeneralDialog
 import com.telvazo.android.data.models.auth.goid.LoginRequest
 import com.telvazo.android.data.models.auth.goid.LoginResponse
@@ -135,7 +135,7 @@ class AuthenticationLinkingAccountFragment(
 
     private fun doLinking() {
         // A null result or an unrecognised OTP type makes the tap do nothing.
-        when (socialLinkingResult?.let { OtpDataType.fromValue(it.linkOtpType) }) {
+        when (socialLinkingResult?.let { OtpDataType.Companion.fromValue(it.linkOtpType) }) {
             OtpDataType.PHONE -> {
                 doLoginGojekRequest(
                     socialLinkingResult?.linkIdentifier
@@ -173,24 +173,24 @@ class AuthenticationLinkingAccountFragment(
             request = LoginRequest(
                 clientId = "YOUR_CLIENT_ID",
                 clientSecret = "YOUR_CLIENT_SECRET",
-                mobileNumber = nationalNumber,
-                countryCode = countryCode,
+                phone_number = nationalNumber,
+                country_code = countryCode,
             )
         )
     }
 
     /**
      * The back button also proceeds with linking. It sends an empty OTP code with
-     * isUseGojekOtpTrigger set to true.
+     * register set to true.
      */
     private fun doRegisterLinkingAccount() {
         val linkingResult = socialLinkingResult ?: return
         val socialType = socialLoginType ?: return
         lifecycleScope.launch {
             val normalAccountLinkingPayload = NewGatewayNormalAccountLinkingPayload(
-                token = linkingResult.linkToken,
-                otpCode = "",
-                isUseGojekOtpTrigger = true
+                linkToken = linkingResult.linkToken,
+                linkOtp = "",
+                register = true
             )
             authViewModel.newLoginGatewayRepo
                 .proceedAccountLinking(
@@ -222,7 +222,7 @@ class AuthenticationLinkingAccountFragment(
                             // Only 422 swaps this card for an error-mode instance. Other errors
                             // just re-enable the buttons.
                             if (it.error?.code == 422) {
-                                FragmentHelper.resetLoading(this@AuthenticationLinkingAccountFragment, null)
+                                (activity as? GoPlayBaseActivity)?.hideLoader()
                                 showLinkingError()
                             }
 
@@ -288,7 +288,7 @@ class AuthenticationLinkingAccountFragment(
      * is skipped.
      */
     private val loginObserver =
-        ValueObserver<Resource<LoginResponse>> { resource ->
+        Observer<Resource<LoginResponse>> { resource ->
             if (resource != null) {
                 authViewModel.loginResult.value = null
                 when (resource.status) {
@@ -330,7 +330,7 @@ class AuthenticationLinkingAccountFragment(
             OtpData.fromLoginResponseData(data)
         // Without a linking result, the token is empty and the type comes from an empty string.
         otpData.linkingToken = socialLinkingResult?.linkToken ?: ""
-        otpData.type = OtpDataType.fromValue(socialLinkingResult?.linkOtpType ?: "")
+        otpData.type = OtpDataType.Companion.fromValue(socialLinkingResult?.linkOtpType ?: "")
         shouldShowVerifyOtpDialog(otpData)
     }
 
@@ -338,7 +338,7 @@ class AuthenticationLinkingAccountFragment(
         val socialType = socialLoginType ?: return
         lifecycleScope.launch {
             authViewModel.newLoginGatewayRepo
-                .linkAccount(accessToken, socialType)
+                .doAccountLinking(accessToken, socialType)
                 .collect {
                     when (it.status) {
                         Status.SUCCESS -> {
@@ -534,8 +534,8 @@ class AuthenticationLinkingAccountFragment(
         transaction.commit()
     }
 
-    override fun getDefaultViewModelCreationExtras(): MapCache {
-        return MapCache.Empty
+    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+        return CreationExtras.Empty
     }
 
     override fun setupToolbar(): MenuConfig {
@@ -554,7 +554,7 @@ class AuthenticationLinkingAccountFragment(
 
     private fun showDialog() {
         lifecycleScope.launch {
-            FragmentHelper.resetLoading(this@AuthenticationLinkingAccountFragment, null)
+            (activity as? GoPlayBaseActivity)?.hideLoader()
             // The card is shown 200 ms after the loading state is reset. Launched in
             // lifecycleScope, so it is cancelled if the fragment is destroyed first.
             delay(200L)

@@ -23,7 +23,7 @@ class SocialAppleLoginManager(
 	private var listener: SocialLoginManagerListener? = null
 
 	override fun signIn():Boolean {
-		AppleSignInCreator(fragmentManager = activity.supportFragmentManager,dialogTag ="AppleSignInWebViewDialogFragment",configuration, callback)
+		AppleSignInCreator(fragmentManager = activity.supportFragmentManager,fragmentTag ="AppleSignInWebViewDialogFragment",configuration, callback)
 			.show()
 
 		// Always reports that the flow started. The real outcome arrives later through callback.
@@ -46,13 +46,13 @@ class SocialAppleLoginManager(
 	private val callback : (AppleSignInResult) -> Unit = {
 		when(it){
 			is AppleSignInResult.Success -> {
-				listener?.onSuccess(token = it.idToken, type = SocialLoginType.APPLE)
+				listener?.onSuccess(it.idToken, SocialLoginType.APPLE)
 			}
 			is AppleSignInResult.Failure -> {
-				listener?.onError(error = it.error.message?:"")
+				listener?.onError(it.error.message?:"")
 			}
 			is AppleSignInResult.Cancel -> {
-				listener?.onError(error = "onCanceled")
+				listener?.onError("onCanceled")
 			}
 		}
 	}

@@ -17,24 +17,29 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.support.BaseBottomSheetDialogFragment
 import app.support.CategoryAdapter
 import app.support.DismissSpan
-import app.support.DisplayUtils
-import app.support.TitleExtractor
+import app.support.EventTracker
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.telvazo.live.legacy.R
 import com.telvazo.live.legacy.features.recordedevent.argument.RecordedEventArgument
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.instrumentation.Instrumented
+import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
 @Instrumented
-class RecordedEventDetailBottomPopup : BaseBottomSheetDialogFragment(), TraceFieldInterface {
+class RecordedEventDetailBottomPopup : BottomSheetDialogFragment(), TraceFieldInterface {
     var argument: RecordedEventArgument? = null
     var dismissCallback: () -> Unit = {}
+    private var _nr_trace: Trace? = null
+
+    override fun _nr_setTrace(trace: Trace?) {
+        _nr_trace = trace
+    }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -47,7 +52,7 @@ class RecordedEventDetailBottomPopup : BaseBottomSheetDialogFragment(), TraceFie
             val baseText = argument?.eventDescription
 
             val moreString = this@RecordedEventDetailBottomPopup.resources.getString(R.string.less_lowercase)
-            val spanText = TitleExtractor.concatThree(baseText, "  ", moreString)
+            val spanText = "$baseText  $moreString"
 
             val span = SpannableString(spanText)
             // The click span covers only the trailing lowercase word, counted back from the end,
@@ -77,7 +82,7 @@ class RecordedEventDetailBottomPopup : BaseBottomSheetDialogFragment(), TraceFie
 
         // Throws if the fragment has no context at this point.
         val sizePhone = context?.let {
-            DisplayUtils.getScreenSize(it)
+            EventTracker.getScreenSize(it)
         }!!
 
         var heightPhone = sizePhone.height

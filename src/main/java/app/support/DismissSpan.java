@@ -4,6 +4,8 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.telvazo.live.legacy.R;
 import com.telvazo.live.legacy.features.recordedevent.header.RecordedEventDetailBottomPopup;
 

@@ -2,16 +2,17 @@ package com.telvazo.android.presentation.home.activity
 
 import app.support.LocaleHelper
 import app.support.WebError
+import com.telvazo.android.data.repo.profile.ProfileRepo
 import com.obvaria.asphalt.dialog.DialogCard
 
-class BahasaModelSelectAction(
+internal class BahasaModelSelectAction(
     private val activity: HomeActivity2,
     private val bahasa: String,
     private val dialogCard: DialogCard,
 ) : () -> Unit {
     override fun invoke() {
         LocaleHelper.updateLocale(activity, bahasa)
-        activity.profileRepo?.updateLocale(bahasa)
+        activity.profileRepo?.let { ProfileRepo.updateLocale(it, bahasa) }
         activity.goPlayEventsTracker?.track(
             WebError(bahasa, 13),
         )

@@ -2,9 +2,10 @@ package com.telvazo.android.presentation.home.activity
 
 import app.support.LocaleHelper
 import app.support.WebError
+import com.telvazo.android.data.repo.profile.ProfileRepo
 import com.obvaria.asphalt.dialog.DialogCard
 
-class EnglishModelSelectAction(
+internal class EnglishModelSelectAction(
     private val activity: HomeActivity2,
     private val english: String,
     private val dialogCard: DialogCard,
@@ -13,7 +14,7 @@ class EnglishModelSelectAction(
         // The locale is applied locally, then saved to the profile; recreating last reloads views
         // with it.
         LocaleHelper.updateLocale(activity, english)
-        activity.profileRepo?.updateLocale(english)
+        activity.profileRepo?.let { ProfileRepo.updateLocale(it, english) }
         activity.goPlayEventsTracker?.track(
             WebError(english, 13),
         )

@@ -19,9 +19,9 @@ class GenreRecommendationFtueCollector<T>(
             val fragmentTag = "genre_recommendation_fragment"
             val genreRecommendationFragment = GenreRecommendationFragment().apply {
                 arguments = bundleOf(
-                    "profile_user_name" to activity.profileRepo?.profileLiveData?.value?.name,
+                    "profile_user_name" to this@GenreRecommendationFtueCollector.activity.profileRepo?.profileLiveData?.value?.name,
                 )
-                dismissCallback = GenreRecommendationReset(activity)
+                dismissCallback = GenreRecommendationReset(this@GenreRecommendationFtueCollector.activity)
             }
 
             activity.supportFragmentManager.apply {

@@ -321,7 +321,7 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainerRetriever, Pr
                     "The application context you have passed does not implement AnalyticsComponentProvider"
                 )
             }
-            EventSink.tracker = (applicationContext.analyticsComponent() as ServiceComponent).eventSink()
+            EventSink.tracker = ((applicationContext as AnalyticsComponentProvider).analyticsComponent() as ServiceComponent).eventSink()
         }
 
         MobileAds.initialize(this)
@@ -588,7 +588,7 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainerRetriever, Pr
             val currLocalLanguage = (LocaleHelper.getSavedLanguage(GoPlay.AppHolder.getInstance2()) ?: "id").also {
                 LogHub.verbose("Update User's language after login, Lang = $it")
             }
-            profileViewModel.profileRepo.updateLocale(currLocalLanguage)
+            ProfileRepo.updateLocale(profileViewModel.profileRepo, currLocalLanguage)
         }
         // getQuickSignInResponse runs again on every start and is cancelled on every stop.
         lifecycleScope.launch {

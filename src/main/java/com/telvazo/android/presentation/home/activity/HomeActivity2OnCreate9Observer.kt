@@ -37,9 +37,9 @@ class HomeActivity2OnCreate9Observer<T>(
                         // The listener gets the same view instance that the card displays.
                         dialogCard.cardEventListener = ReminderCardListener(ftueView)
                         dialogCard.show(
-                            displayReminderFTUEBlock(
+                            ReminderFtueSetup(
                                 ftueView = ftueView,
-                                bottomSheetAlohaCard = dialogCard
+                                ftueCard = dialogCard
                             )
                         )
                     }

@@ -2,9 +2,12 @@ package app.support;
 
 import android.view.View;
 
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 import com.telvazo.common.alohacustom.AlohaCustomAlert;
 
-public final class AlertAccessibilityDelegate extends AccessibilityDelegateBase {
+public final class AlertAccessibilityDelegate extends AccessibilityDelegateCompat {
     public final AlohaCustomAlert alert;
 
     public AlertAccessibilityDelegate(AlohaCustomAlert alert) {
@@ -13,12 +16,12 @@ public final class AlertAccessibilityDelegate extends AccessibilityDelegateBase 
     }
 
     @Override
-    public final void onInitializeAccessibilityNodeInfo(View host, AccessibilityHelper info) {
+    public final void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
         Intrinsics.f(host, "host");
         Intrinsics.f(info, "info");
         // Super runs first, so this action is added on top of the default node info.
         super.onInitializeAccessibilityNodeInfo(host, info);
         // The label is read from the alert's label view each time node info is built.
-        info.b(new AccessibilityHelper.AccessibilityAction(16, this.alert.alertBinding.labelView.getText()));
+        info.addAction(new AccessibilityNodeInfoCompat.AccessibilityActionCompat(16, this.alert.alertBinding.tvCta.getText()));
     }
 }

@@ -12,9 +12,9 @@ public final class AlertAnimationListener implements Animator.AnimatorListener {
       Intrinsics.checkNotNullParameter(animator, "animator");
       // Alpha drops to zero before the content becomes visible, so it does not show at full
       // opacity as the animation starts.
-      alert.alertBinding.contentView.setAlpha(0.0F);
+      alert.alertBinding.tvText.setAlpha(0.0F);
       // 0 is View.VISIBLE.
-      alert.alertBinding.contentView.setVisibility(0);
+      alert.alertBinding.tvText.setVisibility(0);
    }
 
    public AlertAnimationListener(AlohaCustomAlert alert) {

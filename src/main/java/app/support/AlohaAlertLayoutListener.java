@@ -33,16 +33,16 @@ public final class AlohaAlertLayoutListener implements View.OnLayoutChangeListen
         Intrinsics.checkNotNullExpressionValue(context, "context");
         // With TalkBack on, no animation runs and the alert stays as laid out.
         if(!AccessibilityUtilsKt.isTalkBackOn(context)) {
-            if(!StringUtils.isBlank(this.alert.alertBinding.tvTitle.getText())) {
+            if(!StringUtils.isBlank(this.alert.alertBinding.tvCta.getText())) {
                 // The container width is read before tvText is hidden, so the transition starts
                 // from the full width.
-                int containerWidth = this.alert.alertBinding.container.getWidth();
+                int containerWidth = this.alert.alertBinding.alertLayout.getWidth();
                 View textView = this.alert.alertBinding.tvText;
                 Intrinsics.checkNotNullExpressionValue(textView, "alertBinding.tvText");
                 // 8 is View.GONE.
                 textView.setVisibility(8);
-                ViewGroup.LayoutParams layoutParams = this.alert.alertBinding.titleContainer.getLayoutParams();
-                int titleWidth = this.alert.alertBinding.tvTitle.getWidth();
+                ViewGroup.LayoutParams layoutParams = this.alert.alertBinding.alert.getLayoutParams();
+                int titleWidth = this.alert.alertBinding.tvCta.getWidth();
                 Context alertContext = this.alert.getContext();
                 Intrinsics.checkNotNull(alertContext, "context");
                 // The title container becomes the title width plus the spacing_2x attribute

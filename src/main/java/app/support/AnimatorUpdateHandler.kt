@@ -28,9 +28,9 @@ class AnimatorUpdateHandler(val ctx: Any, val kind: Int) :
                 val alert: AlohaCustomAlert =
                     ctx as AlohaCustomAlert
                 // Integer division plus one: 2500 gives "3", 999 gives "1", and 0 still gives "1".
-                alert.alertBinding.countdownText.text = ((animation.animatedValue as Int).div(1000) + 1)
+                alert.alertBinding.progressIndicator.text = ((animation.animatedValue as Int).div(1000) + 1)
                     .toString()
-                alert.alertBinding.countdownProgress.progress = animation.animatedValue as Int
+                alert.alertBinding.progressBar.progress = animation.animatedValue as Int
             }
             2 -> {
                 val renderer: FloatingRenderer =

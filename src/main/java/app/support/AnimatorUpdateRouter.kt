@@ -51,7 +51,7 @@ class AnimatorUpdateRouter(
             2 -> {
                 val animatedValue: Any = animator.animatedValue
                 val acAlert2 = target as AlohaCustomAlert
-                val acAlertBtn0: View = acAlert2.alertBinding.alertButton
+                val acAlertBtn0: View = acAlert2.alertBinding.alert
                 val dParams0: ViewGroup.LayoutParams = acAlertBtn0.layoutParams
                 val animInt1 = run {
                     val animValue: Any = animatedValue
@@ -79,7 +79,7 @@ class AnimatorUpdateRouter(
                 pathMeasure2.getMatrix(pathMeasure2.length * anim2, frR2.matrix, 1)
                 frR2.swayAmplitude = newp[0]
                 frR2.swayFrequency = newp[1]
-                frR2.container.redraw()
+                frR2.container.invalidateView()
             }
         }
     }

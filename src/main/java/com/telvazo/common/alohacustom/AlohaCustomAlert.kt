@@ -20,17 +20,17 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import app.support.AlertAnimationListener
 import app.support.AlertBinding
-import app.support.AlertClickListener
-import app.support.AlohaAccessibilityDelegate
+import app.support.AlertAccessibilityDelegate
 import app.support.AlohaAccessibilityListener
 import app.support.AlohaAlertLayoutListener
 import app.support.AnimatorUpdateHandler
 import app.support.AnimatorUpdateRouter
+import app.support.ClickHandler3
 import app.support.CubicBezierInterpolator
 import app.support.LogHub
 import app.support.RunnableTask
+import androidx.core.view.ViewCompat
 import app.support.ViewFinder
-import app.support.ViewSupport
 import com.obvaria.asphalt.aloha.button.AlohaButton
 import com.obvaria.asphalt.aloha.extensions.setStyle
 import com.obvaria.asphalt.aloha.text.AlohaTextView
@@ -47,30 +47,30 @@ class AlohaCustomAlert @JvmOverloads constructor(
   context: Context,
   attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs) {
-  private val alertBinding: AlertBinding
+  @JvmField internal val alertBinding: AlertBinding
 
   internal var timerAnimator: ValueAnimator? = null
 
-  private var ctaClickListener: (() -> Unit)? = null
+  @JvmField internal var ctaClickListener: (() -> Unit)? = null
 
   private var talkBackRunnable: RunnableTask? = null
-  private var dismissRunnable: Runnable? = null
+  @JvmField internal var dismissRunnable: Runnable? = null
 
   /**
    * Durations are in ms. The wide entrance chains them: fade 0–167, width 167–500, text 333–583,
    * end hook at 666.
    */
-  private val fadeDuration: Long = 167
+  @JvmField internal val fadeDuration: Long = 167
   private val slideDuration: Long = 250
-  private val delayDuration: Long = 333
+  @JvmField internal val delayDuration: Long = 333
 
   /**
    * Shared by every entrance AnimatorSet, which applies it to each child animator.
    */
-  private val interpolator: PathInterpolator = CubicBezierInterpolator.create(0.34f, 0f, 0.2f, 0.99f)
+  @JvmField internal val interpolator: PathInterpolator = CubicBezierInterpolator.create(0.34f, 0f, 0.2f, 0.99f)
 
   companion object {
-    private const val DEFAULT_FLAG: Int = 0
+    const val DEFAULT_FLAG: Int = 0
 
     fun showAlert(alert: AlohaCustomAlert) {
       alert.visibility = View.VISIBLE
@@ -78,7 +78,7 @@ class AlohaCustomAlert @JvmOverloads constructor(
 
       // Widths read below are only valid once laid out with no pending layout. Otherwise a
       // layout-change listener on alertLayout is registered instead.
-      if (ViewSupport.impl.isLaidOut(alert.alertBinding.alertLayout) &&
+      if (ViewCompat.isLaidOut(alert.alertBinding.alertLayout) &&
         !alert.alertBinding.alertLayout.isLayoutRequested
       ) {
         // With TalkBack on there is no entrance animation; the alpha of 1 set above is final.
@@ -125,7 +125,8 @@ class AlohaCustomAlert @JvmOverloads constructor(
       }
     }
 
-    private fun animateTextTransition(alert: AlohaCustomAlert, textLayoutWidth: Int) {
+    @JvmStatic
+    fun animateTextTransition(alert: AlohaCustomAlert, textLayoutWidth: Int) {
 
       val translateAnimation = ObjectAnimator.ofFloat(
         alert.alertBinding.tvText,
@@ -217,24 +218,24 @@ class AlohaCustomAlert @JvmOverloads constructor(
     // id tracks the lookup in progress, so the exception names the first view that was not found.
     alertBinding = run {
       var id = R.id.alert
-      val alert = ViewFinder.findChildViewById(id, view) as RelativeLayout?
+      val alert = ViewFinder.findChildView(id, view) as RelativeLayout?
       if (alert != null) {
         // The inflated root is the layout itself and fills two binding slots.
         val alertLayout = view as FrameLayout
         id = R.id.progress_bar
-        val progressBar = ViewFinder.findChildViewById(id, view) as ProgressBar?
+        val progressBar = ViewFinder.findChildView(id, view) as ProgressBar?
         if (progressBar != null) {
           id = R.id.progress_container
-          val progressContainer = ViewFinder.findChildViewById(id, view) as FrameLayout?
+          val progressContainer = ViewFinder.findChildView(id, view) as FrameLayout?
           if (progressContainer != null) {
             id = R.id.progress_indicator
-            val progressIndicator = ViewFinder.findChildViewById(id, view) as TextView?
+            val progressIndicator = ViewFinder.findChildView(id, view) as TextView?
             if (progressIndicator != null) {
               id = R.id.tv_cta
-              val tvCta = ViewFinder.findChildViewById(id, view) as AlohaButton?
+              val tvCta = ViewFinder.findChildView(id, view) as AlohaButton?
               if (tvCta != null) {
                 id = R.id.tv_text
-                val tvText = ViewFinder.findChildViewById(id, view) as AlohaTextView?
+                val tvText = ViewFinder.findChildView(id, view) as AlohaTextView?
                 if (tvText != null) {
                   return@run AlertBinding(
                     alertLayout,
@@ -291,7 +292,7 @@ class AlohaCustomAlert @JvmOverloads constructor(
 
     (context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager?)
       ?.addAccessibilityStateChangeListener(AlohaAccessibilityListener(this))
-    ViewSupport.setAccessibilityDelegate(alertBinding.alertLayout, AlohaAccessibilityDelegate(this))
+    ViewCompat.setAccessibilityDelegate(alertBinding.alertLayout, AlertAccessibilityDelegate(this))
   }
 
   fun hideWithAnimation() {
@@ -325,9 +326,9 @@ class AlohaCustomAlert @JvmOverloads constructor(
    * Blank CTA text leaves any existing listener untouched. With TalkBack the whole layout takes
    * the click.
    */
-  private fun updateClickListener() {
+  internal fun updateClickListener() {
     if (!alertBinding.tvCta.text.isBlank())
-      if (context.isTalkBackOn()) alertBinding.alertLayout.setOnClickListener(AlertClickListener(this, 5))
+      if (context.isTalkBackOn()) alertBinding.alertLayout.setOnClickListener(ClickHandler3(this, 5))
       else alertBinding.alertLayout.setOnClickListener(null)
   }
 

@@ -18,14 +18,11 @@ import com.facebook.appevents.ml.ModelManager
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.drm.DrmSessionManager
 import com.google.android.exoplayer2.drm.DrmSessionManagerProvider
-import com.google.android.exoplayer2.extractor.BinarySearchSeeker
 import com.google.android.exoplayer2.extractor.FlacStreamMetadata
-import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.firebase.crashlytics.internal.common.Utils
 import com.telvazo.android.auth.common.NotificationTokenPublisher
 import com.telvazo.android.billing.BillingClientLifecycle
 import com.telvazo.android.billing.BillingEvent
@@ -40,7 +37,7 @@ import java.io.File
  * a mismatched value throws ClassCastException at call time.
  */
 class SwitchCallbackAdapter(val value: Any, val type: Int) : EventListener,
-    FileDownloadTask.Callback, BinarySearchSeeker.SeekTimestampConverter,
+    FileDownloadTask.Callback,
     DrmSessionManagerProvider, Continuation<Any?, Any?>, OnCompleteListener<Any?>,
     PurchasesResponseListener, IPlayer.OnPreparedListener, IPlayer.OnVideoSizeChangedListener {
 
@@ -102,8 +99,8 @@ class SwitchCallbackAdapter(val value: Any, val type: Int) : EventListener,
         }
     }
 
-    override fun get(mediaItem: MediaItem): DrmSessionManager =
-        HlsMediaSource.Factory.a(value as DrmSessionManager, mediaItem)
+    // The same DRM session manager for every media item.
+    override fun get(mediaItem: MediaItem): DrmSessionManager = value as DrmSessionManager
 
     override fun onComplete(task: Task<Any?>) {
         NotificationTokenPublisher.onTokenComplete(value as NotificationTokenPublisher, task)
@@ -128,10 +125,18 @@ class SwitchCallbackAdapter(val value: Any, val type: Int) : EventListener,
 
     @Suppress("UNCHECKED_CAST")
     override fun then(task: Task<Any?>): Any? {
-        return Utils.a(value as TaskCompletionSource<Any?>, task)
+        // Hands the task's result, or its exception, on to the completion source.
+        val source = value as TaskCompletionSource<Any?>
+        if (task.isSuccessful) {
+            source.setResult(task.result)
+        } else if (task.exception != null) {
+            source.setException(task.exception!!)
+        }
+        return null
     }
 
-    override fun timeUsToTargetTime(timeUs: Long): Long {
+    // BinarySearchSeeker.SeekTimestampConverter is protected in the library, so this is no override.
+    fun timeUsToTargetTime(timeUs: Long): Long {
         // Converts a time in microseconds into a FLAC sample number for the binary search seek.
         return (value as FlacStreamMetadata).getSampleNumber(timeUs)
     }

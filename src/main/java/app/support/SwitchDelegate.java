@@ -15,7 +15,6 @@ import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 import com.google.android.exoplayer2.extractor.flac.FlacExtractor;
 import com.google.android.exoplayer2.extractor.ts.TsExtractor;
-import com.google.android.exoplayer2.offline.DownloadHelper;
 import com.google.android.exoplayer2.source.ads.AdPlaybackState;
 import com.google.android.exoplayer2.trackselection.TrackSelector;
 import com.google.android.exoplayer2.util.Consumer;
@@ -71,9 +70,9 @@ public final class SwitchDelegate implements FeatureManager.Callback, Bundleable
         // Value 3 uses FlacExtractor's factory; any other value, including 0, uses TsExtractor's.
         switch (this.switchingField) {
             case 3:
-                return FlacExtractor.a();
+                return FlacExtractor.FACTORY.createExtractors();
             default:
-                return TsExtractor.a();
+                return TsExtractor.FACTORY.createExtractors();
         }
     }
 
@@ -91,7 +90,7 @@ public final class SwitchDelegate implements FeatureManager.Callback, Bundleable
 
     @Override // com.google.android.exoplayer2.trackselection.TrackSelector.InvalidationListener
     public final void onTrackSelectionsInvalidated() {
-        DownloadHelper.d();
+        // DownloadHelper's own invalidation listener does nothing.
     }
 
     @Override // com.google.android.exoplayer2.Bundleable.Creator
@@ -99,9 +98,9 @@ public final class SwitchDelegate implements FeatureManager.Callback, Bundleable
         // Value 1 restores a StarRating; any other value restores an AdPlaybackState.AdGroup.
         switch (this.switchingField) {
             case 1:
-                return StarRating.b(bundle);
+                return StarRating.CREATOR.fromBundle(bundle);
             default:
-                return AdPlaybackState.AdGroup.a(bundle);
+                return AdPlaybackState.AdGroup.CREATOR.fromBundle(bundle);
         }
     }
 

@@ -200,6 +200,6 @@ public final class MultiListener implements EventListener, ListenerSet.Iteration
   @Override
   public final void registerBreadcrumbHandler(BreadcrumbHandler breadcrumbHandler)
   {
-    AnalyticsDeferredProxy.c((AnalyticsDeferredProxy) this.target, breadcrumbHandler);
+    ((AnalyticsDeferredProxy) this.target).getDeferredBreadcrumbSource().registerBreadcrumbHandler(breadcrumbHandler);
   }
 }

@@ -42,10 +42,10 @@ public final class SwitchDelegate implements FeatureManager.Callback, Bundleable
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         Intrinsics.checkNotNullParameter(token, "purchaseToken");
         if (billingResult.getResponseCode() == 0) {
-            LogHub.info(LogMessages.buildMessage("raw purchases consumption ", token, " success, responseCode : ") + billingResult.getResponseCode());
+            LogHub.info(TitleExtractor.concat("raw purchases consumption ", token, " success, responseCode : ") + billingResult.getResponseCode());
             return;
         }
-        LogHub.info(LogMessages.buildMessage("raw purchases consumption ", token, " failure, responseCode : ") + billingResult.getResponseCode());
+        LogHub.info(TitleExtractor.concat("raw purchases consumption ", token, " failure, responseCode : ") + billingResult.getResponseCode());
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback

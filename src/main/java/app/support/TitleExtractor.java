@@ -2,6 +2,8 @@ package app.support;
 
 import android.os.Parcel;
 
+import androidx.arch.core.util.Function;
+
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.proto.AtProtobuf;
@@ -10,7 +12,7 @@ import com.telvazo.android.data.models.details.MediaDetail;
 
 import kotlin.Pair;
 
-public final class TitleExtractor implements ValueMapper {
+public final class TitleExtractor implements Function {
 
     /**
      * Recycles the parcel, so the caller must not use it afterwards.

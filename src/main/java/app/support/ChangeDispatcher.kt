@@ -19,7 +19,7 @@ import java.util.ArrayList
  * the details fragment, 2 watch progress to an epoxy view, any other type a WorkInfo to the live
  * host. target must have the class that type casts to, or the cast throws.
  */
-class ChangeDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : ValueObserver {
+class ChangeDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : ValueObserver<Any?> {
     override fun onChanged(value: Any?) {
         when (type) {
             0 -> AuthenticationLinkingAccountFragment.onLoginResult(target as AuthenticationLinkingAccountFragment, value as Resource<LoginResult>?)

@@ -57,7 +57,7 @@ public final class ChangeObserver2 implements ValueObserver {
             case 0:
                 GoPlayDetailsFragment2 goPlayDetailsFragment2 = (GoPlayDetailsFragment2) this.target;
                 ParsedError downloadInfoError = (ParsedError) obj;
-                goPlayDetailsFragment2.handleDownloadInfoError(downloadInfoError);
+                goPlayDetailsFragment2.showErrorDialog(downloadInfoError);
                 return;
             case 1:
                 // The loading flag is cleared first, so it goes off even when the pair, the status

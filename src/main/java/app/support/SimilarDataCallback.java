@@ -1,5 +1,7 @@
 package app.support;
 
+import com.telvazo.android.presentation.detail.viewmodel.DetailsViewModel;
+
 import com.telvazo.android.data.models.main.container.Container;
 import com.telvazo.android.data.models.main.container.ContainerSuperModel;
 
@@ -12,7 +14,7 @@ import retrofit2.Response;
  */
 public final class SimilarDataCallback implements Callback<ContainerSuperModel> {
     public final String label;
-    public final SimilarDataViewModel viewModel;
+    public final DetailsViewModel viewModel;
 
     @Override
     public final void onFailure(Call<ContainerSuperModel> call, Throwable t) {
@@ -23,7 +25,7 @@ public final class SimilarDataCallback implements Callback<ContainerSuperModel> 
     @Override
     public final void onResponse(Call<ContainerSuperModel> call, Response<ContainerSuperModel> response) {
         LogHub.verbose("Similar Data API for --> " + this.label + " -->  " + (" onResponse " + (response != null ? (ContainerSuperModel) response.body() : null)));
-        MutableLiveValue<Container> similarData = this.viewModel.similarData;
+        MutableLiveValue<Container> similarData = this.viewModel.similarLiveData;
         Container container = null;
         // A null response or a null body publishes null, which clears the similar data for
         // observers.
@@ -37,7 +39,7 @@ public final class SimilarDataCallback implements Callback<ContainerSuperModel> 
         similarData.update(container);
     }
 
-    public SimilarDataCallback(String label, SimilarDataViewModel viewModel) {
+    public SimilarDataCallback(String label, DetailsViewModel viewModel) {
         this.label = label;
         this.viewModel = viewModel;
     }

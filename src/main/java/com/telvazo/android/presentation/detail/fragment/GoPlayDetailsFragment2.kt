@@ -74,15 +74,12 @@ import app.support.StringFormats
 import kotlinx.coroutines.Dispatchers
 import app.support.DetailAnalyticsEvent
 import app.support.DetailsBinding
-import app.support.DownloadObserver
 import app.support.ResultObserver
 import app.support.ErrorActionClickListener
-import app.support.FavoriteObserver
 import app.support.ClickHandler2
 import app.support.GenreIconMap
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import app.support.InfoListObserver
 import androidx.lifecycle.lifecycleScope
 import app.support.LogHub
 import app.support.MaintenanceSubscriptionResponse
@@ -90,18 +87,21 @@ import app.support.ChipListObserver
 import androidx.navigation.fragment.NavHostFragment
 import app.support.BookshelfAdapter2
 import app.support.PlayResult
-import app.support.PlayStateObserver
 import app.support.TrailerIdObserver
 import app.support.ChangeObserver2
 import app.support.RentalPurchaseEvent
 import app.support.DetailScrollListener
 import app.support.DispatchRunnable4
 import app.support.ShareEvent
-import app.support.SimilarAssetsCallback
+import app.support.SimilarDataCallback
+import app.support.UnitValue
+import app.support.ChangeObserver
+import app.support.DetailsObserver2
+import app.support.DetailsObserver3
+import app.support.TaggedObserver
 import app.support.ChangeDispatcher
 import app.support.MenuConfig
 import app.support.TrailerPlayEvent
-import app.support.TvodObserver
 import app.support.SharedPrefsUtils
 import app.support.DetailWatchObserver
 import java.io.File
@@ -119,11 +119,11 @@ import retrofit2.Call
 @Instrumented
 class GoPlayDetailsFragment2 : BaseFragment(), DetailInfoActionContract {
 
-    lateinit var mViewModel: DetailsViewModel
+    lateinit var viewModel: DetailsViewModel
 
     @Inject
     @field:Named("forDetails2Activity")
-    lateinit var mOfflineViewModel: OfflineAssetViewModel
+    lateinit var offlineViewModel: OfflineAssetViewModel
 
     lateinit var bookshelfUtils: BookshelfUtils
 
@@ -309,7 +309,7 @@ class GoPlayDetailsFragment2 : BaseFragment(), DetailInfoActionContract {
                     "render",
                 )
 
-                mViewModel.offlineStore.service.postAVODImpression(impressionBody)
+                viewModel.offlineStore.service.postAVODImpression(impressionBody)
                     .enqueue(AvodImpressionCallback(impressionBody))
             }
 
@@ -341,35 +341,35 @@ class GoPlayDetailsFragment2 : BaseFragment(), DetailInfoActionContract {
         } ?: ""
 
         if (detailId != null) {
-            val repo = mViewModel.detailFragmentRepo
+            val repo = viewModel.detailFragmentRepo
             AvodDetailResource(repo, adJson, repo.appExecutors).result
                 .observe(viewLifecycleOwner, DataObserver(this, 0))
         }
 
         LogHub.verbose("showTVODDisclaimer")
-        mViewModel.asset.observe(viewLifecycleOwner, DetailStateObserver(this, 1))
+        viewModel.asset.observe(viewLifecycleOwner, DetailStateObserver(this, 1))
 
         // The loading and disclaimer flags are reset before the views and observers are set up
         // again, because this runs on every resume and every unhide.
         isLoading.set(false)
-        mViewModel.loadingFlag.set(false)
+        viewModel.loadingFlag.set(false)
         isDisclaimerShown.set(false)
         setupViews()
 
-        mViewModel.rentalErrorLiveData.observe(viewLifecycleOwner, ChangeObserver2(this, 0))
+        viewModel.rentalErrorLiveData.observe(viewLifecycleOwner, ChangeObserver2(this, 0))
 
         // The ids are re-read after the ad request and setupViews, which used the detailId value
         // from before. Intent extras take precedence over arguments.
         assetAccessType = activity?.intent?.extras?.getString("asset_access_type") ?: arguments?.getString("asset_access_type")
         detailId = activity?.intent?.extras?.getString("detail_id") ?: arguments?.getString("detail_id")
 
-        with(mViewModel) {
+        with(viewModel) {
             val id = detailId
             if (assetAccessType == "tvod") {
                 // For tvod, the id is Base64-encoded, for example "abc" becomes "YWJj". A null id
                 // sends an empty string.
                 val encodedId = id?.let { Base64.encodeToString(it.toByteArray(), Base64.NO_WRAP) }
-                getRentalInfo(encodedId ?: "").observeForever(rentalObserver)
+                fetchRentalInfoWithUidHeader(encodedId ?: "").observeForever(rentalObserver)
             }
         }
     }
@@ -382,7 +382,7 @@ class GoPlayDetailsFragment2 : BaseFragment(), DetailInfoActionContract {
         LogHub.verbose("contentDuration = $contentDuration")
         // A zero or negative duration hides the progress. The play button is wired in either case.
         if (contentDuration > 0) {
-            mViewModel.watchHistoryRepo.observeWatchDetail(uid)
+            viewModel.watchHistoryRepo.observeWatchDetail(uid)
                 ?.observe(viewLifecycleOwner, DetailWatchObserver(this, contentDuration))
         } else {
             binding!!.detailContent.watchProgress.visibility = View.GONE
@@ -423,13 +423,13 @@ class GoPlayDetailsFragment2 : BaseFragment(), DetailInfoActionContract {
     override fun contributeToCreator() {
         GoPlay.instance
         // An empty profile id is logged when no profile is set.
-        with(ProfileRepo.profileId ?: "") {
+        with(ProfileRepo.customerId ?: "") {
             logEvent(
                 DetailAnalyticsEvent(
                     this@with,
                     detailId ?: "",
                     "",
-                    mViewModel.userName.value ?: "",
+                    viewModel.profileState.value?.username ?: "",
                 ),
             )
         }
@@ -439,7 +439,7 @@ class GoPlayDetailsFragment2 : BaseFragment(), DetailInfoActionContract {
     override fun handleDownloadClick(
         btnIcon: String,
         state: OfflineAssetRepo.DownloadState?,
-        onDownloadListener: OfflineAssetRepo.DownloadListener,
+        info: OfflineAssetRepo.DownloadInfo?,
     ) {
         // Unauthenticated users are sent to sign-in and no download starts. Only retry and
         // not-queued states start one.
@@ -447,8 +447,8 @@ class GoPlayDetailsFragment2 : BaseFragment(), DetailInfoActionContract {
         when (state) {
             OfflineAssetRepo.DownloadState.STATUS_RETRY,
             OfflineAssetRepo.DownloadState.STATUS_NOT_QUEUED,
-            -> mOfflineViewModel.startDownload(btnIcon, pageSize)
-                .observe(viewLifecycleOwner, DownloadObserver(this, 0))
+            -> offlineViewModel.startDownload(btnIcon, pageSize)
+                .observe(viewLifecycleOwner, ChangeObserver2(this, 0))
             else -> {}
         }
     }
@@ -456,7 +456,7 @@ class GoPlayDetailsFragment2 : BaseFragment(), DetailInfoActionContract {
     /**
      * No donation data yet counts as no donations.
      */
-    override fun hasDonationItems(): Boolean = mViewModel.hasDonation.value ?: false
+    override fun hasDonationItems(): Boolean = viewModel.hasDonation.value ?: false
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -479,7 +479,7 @@ class GoPlayDetailsFragment2 : BaseFragment(), DetailInfoActionContract {
             }
         }
         shareBottomSheetDialogView = ShareBottomSheetDialogView(requireContext()).also {
-            it.setOnShareOptionClickedListener { shareInstagram() }
+            it.setOnShareOptionClickedListener { shareInstagram(); UnitValue.instance }
         }
         shareAlohaCard = AlohaCardFactory.getDialogCard(requireActivity(), shareBottomSheetDialogView)
 
@@ -489,7 +489,7 @@ class GoPlayDetailsFragment2 : BaseFragment(), DetailInfoActionContract {
         detailId = activity?.intent?.extras?.getString("detail_id")
         if (detailId == null) {
             detailId = arguments?.getString("detail_id")
-            mViewModel.loadAssetFromIntent(detailId, assetAccessType)
+            viewModel.loadAssetFromIntent(detailId, assetAccessType)
         }
 
         isFromSearch = requireActivity().intent.getBooleanExtra("KEY_IS_FROM_SEARCH_ACTIVITY", false)
@@ -503,7 +503,7 @@ class GoPlayDetailsFragment2 : BaseFragment(), DetailInfoActionContract {
         val inflate = BindingInflater.inflate(inflater, R.layout.fragment_go_play_details, container, false, null) as DetailsBinding
         with(inflate) {
             lifecycleOwner = viewLifecycleOwner
-            setViewModel(mViewModel)
+            setViewModel(viewModel)
         }
         // Crash reports get a placeholder key when the id is still unknown.
         FirebaseCrashlytics.getInstance().setCustomKey("content_uid_id", detailId ?: "EMPTY_ASSET_ID")
@@ -514,7 +514,7 @@ class GoPlayDetailsFragment2 : BaseFragment(), DetailInfoActionContract {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        mViewModel.similarLiveData.removeObservers(this)
+        viewModel.similarLiveData.removeObservers(this)
         if (shareAlohaCard.isShowing()) {
             shareAlohaCard.dismiss()
         }
@@ -542,7 +542,7 @@ class GoPlayDetailsFragment2 : BaseFragment(), DetailInfoActionContract {
         // The callback is tied to the view lifecycle, so it is removed when the view is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
 
-        mViewModel.rentalState.observe(this, PlayStateObserver(this, 0))
+        viewModel.contentTypeLiveData.observe(this, DetailsObserver3(this, 0))
 
         loadDetails()
 
@@ -564,7 +564,7 @@ class GoPlayDetailsFragment2 : BaseFragment(), DetailInfoActionContract {
         episodeBroadcastReceiver = object : BroadcastReceiver() {
             override fun onReceive(p0: Context?, p1: Intent?) {
                 val videoUid = p1?.getStringExtra("EPISODE_CLICK_VIDEO_UID") ?: ""
-                val episodeResult = mViewModel.observeEpisode(videoUid)
+                val episodeResult = viewModel.play(videoUid)
                 // Each episode click starts a new play session id, before the episode result
                 // arrives.
                 playSessionId = UUID.randomUUID().toString()
@@ -675,23 +675,23 @@ class GoPlayDetailsFragment2 : BaseFragment(), DetailInfoActionContract {
         sharedViewModel.isRefreshing.value = false
 
         if (detailId != null) {
-            mViewModel.favoriteLiveData.observe(viewLifecycleOwner, FavoriteObserver(this, 0))
-            mViewModel.isLoadingLiveData.observe(viewLifecycleOwner, DetailStateObserver(this, 0))
+            viewModel.assetIdLiveData.observe(viewLifecycleOwner, DetailsObserver2(this, 0))
+            viewModel.isLoadingLiveData.observe(viewLifecycleOwner, DetailStateObserver(this, 0))
         }
 
-        mViewModel.isTvodLiveData.observe(viewLifecycleOwner, TvodObserver(this, 0))
+        viewModel.favoriteLiveData.observe(viewLifecycleOwner, ChangeObserver(this, 0))
 
         // The value is reset to null once consumed, so one completed rental logs one purchase
         // event. A non-numeric price is logged as 0.
-        mOfflineViewModel.downloadRentalEvent.observe(viewLifecycleOwner) {
+        offlineViewModel.downloadRentalEvent.observe(viewLifecycleOwner) {
             if (it != null) {
-                mOfflineViewModel.clearDownloadRentalEvent()
+                offlineViewModel.clearDownloadRentalEvent()
 
-                val rental = mViewModel.rentalLiveData.value
-                val title = mViewModel.mediaDetailLiveData.value?.title ?: ""
-                val genre = mViewModel.mediaDetailLiveData.value?.genre?.joinToString() ?: ""
+                val rental = viewModel.rentalLiveData.value
+                val title = viewModel.mediaDetailLiveData.value?.title ?: ""
+                val genre = viewModel.mediaDetailLiveData.value?.genre?.joinToString() ?: ""
                 // toString on an unset value gives the string "null".
-                val rating = mViewModel.ratingLiveData.value.toString()
+                val rating = viewModel.ratingLiveData.value.toString()
                 val source = arguments?.getString("extra_deeplink_source") ?: ""
 
                 logEvent(RentalPurchaseEvent(title, rating, source, genre, rental?.price?.toIntOrNull() ?: 0))
@@ -716,21 +716,21 @@ class GoPlayDetailsFragment2 : BaseFragment(), DetailInfoActionContract {
             requireActivity().startActivity(intent)
         }
         val sessionId = UUID.randomUUID().toString()
-        val rating = mViewModel.ratingLiveData.value ?: ""
-        val title = mViewModel.mediaDetailLiveData.value?.title ?: ""
+        val rating = viewModel.ratingLiveData.value ?: ""
+        val title = viewModel.mediaDetailLiveData.value?.title ?: ""
         logEvent(TrailerPlayEvent(rating, title, sessionId))
     }
 
     fun loadSimilarAssets() {
-        mViewModel.similarLiveData.observe(viewLifecycleOwner, ChangeDispatcher(this, 1))
-        mViewModel.run {
+        viewModel.similarLiveData.observe(viewLifecycleOwner, ChangeDispatcher(this, 1))
+        viewModel.run {
             val id = detailId
             // The flag is set once per view model, even when the id is null. After that no further
             // similar-assets request is made from here.
             if (similarRequested.compareAndSet(false, true)) {
                 val repo = detailFragmentRepo
                 val call: Call<ContainerSuperModel>? = if (id != null) repo.service.getSimilarAssets(id) else null
-                call?.enqueue(SimilarAssetsCallback(id, repo))
+                call?.enqueue(SimilarDataCallback(id, this))
             }
         }
     }
@@ -742,7 +742,7 @@ class GoPlayDetailsFragment2 : BaseFragment(), DetailInfoActionContract {
     }
 
     override fun shareInstagram() {
-        val detail = mViewModel.mediaDetailLiveData.value ?: return
+        val detail = viewModel.mediaDetailLiveData.value ?: return
         val title = detail.title
         // Without detail or poster the share silently does nothing. File work runs on the io
         // dispatcher and bitmap work on the cpu dispatcher.
@@ -835,7 +835,7 @@ class GoPlayDetailsFragment2 : BaseFragment(), DetailInfoActionContract {
         infoAdapter = BookshelfAdapter2(bookshelfUtils)
         customChipViewAdapter = ChipTagAdapter(requireContext())
         detailInfoLayoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        val rating = mViewModel.ratingLiveData.value.toString()
+        val rating = viewModel.ratingLiveData.value.toString()
         // These holders are shared between the media-detail and related observers, so each can see
         // what the other has received.
         val mediaDetailRef = Ref.ObjectRef<Any?>()
@@ -844,13 +844,13 @@ class GoPlayDetailsFragment2 : BaseFragment(), DetailInfoActionContract {
 
         val chipsData = Ref.ObjectRef<Any?>()
         chipsData.element = ArrayList<String>()
-        mViewModel.mediaDetailLiveData.observe(viewLifecycleOwner, ChipListObserver(this, mediaDetailRef, relatedRef, chipsData))
-        mViewModel.relatedLiveData.observe(viewLifecycleOwner, TrailerIdObserver(rating, mediaDetailRef, relatedRef, this))
+        viewModel.mediaDetailLiveData.observe(viewLifecycleOwner, ChipListObserver(this, mediaDetailRef, relatedRef, chipsData))
+        viewModel.relatedLiveData.observe(viewLifecycleOwner, TrailerIdObserver(rating, mediaDetailRef, relatedRef, this))
 
         // One list is filled by both the seasons and rental-state observers.
         val infoItems = ArrayList<Any>()
-        mViewModel.seasonsLiveData.observe(viewLifecycleOwner, DetailDataObserver(this, infoItems))
-        mViewModel.rentalState.observe(viewLifecycleOwner, InfoListObserver(this, infoItems, 0))
+        viewModel.seasonsLiveData.observe(viewLifecycleOwner, DetailDataObserver(this, infoItems))
+        viewModel.relatedLiveData.observe(viewLifecycleOwner, TaggedObserver(0, this, infoItems))
 
         with(binding!!.detailContent.detailInfoRecyclerView) {
             isNestedScrollingEnabled = false
@@ -874,15 +874,15 @@ class GoPlayDetailsFragment2 : BaseFragment(), DetailInfoActionContract {
         // ratingLiveData is turned into text with toString, so "null" means no rating yet.
         // Analytics is sent only when a rating exists.
         if (rating != "null") {
-            val rentalCost = mViewModel.mediaDetailLiveData.value?.rental?.price?.toIntOrNull() ?: 0
-            activity?.run { logEvent(DetailAnalyticsEvent(mViewModel.userName.value ?: "", rating, rentalCost)) }
+            val rentalCost = viewModel.mediaDetailLiveData.value?.rental?.price?.toIntOrNull() ?: 0
+            activity?.run { logEvent(DetailAnalyticsEvent(viewModel.profileState.value?.username ?: "", rating, rentalCost)) }
         }
     }
 
     fun checkCastAndPlay() {
         LogHub.verbose("checkCastAndPlay")
-        with(mViewModel) {
-            castCheck(rentalState, userName, castState, castDevices)
+        with(viewModel) {
+            zipLiveData(contentTypeLiveData, assetTitleLiveData, posterLiveData, backdropLiveData)
                 .observe(viewLifecycleOwner, FragmentObserver2(this@GoPlayDetailsFragment2, 0))
         }
     }

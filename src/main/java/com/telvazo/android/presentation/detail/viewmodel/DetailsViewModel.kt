@@ -24,6 +24,7 @@ import com.telvazo.android.data.models.details.Rental
 import com.telvazo.android.data.models.details.Seasons
 import com.telvazo.android.data.models.main.asset.Badge
 import com.telvazo.android.data.models.main.container.Container
+import com.telvazo.android.data.models.network.ParsedError
 import com.telvazo.android.data.models.profile.ProfileModel
 import com.telvazo.android.data.models.video.WatchDetail
 import com.telvazo.android.data.repo.play.PlayRepo
@@ -67,6 +68,7 @@ class DetailsViewModel : ViewModel() {
      * and the detail is left unset.
      */
     private val detailRepoObserver = Observer<DetailModel> { value ->
+        hasDonation.setValue(value?.donation != null)
         if (value?.seasons.isNullOrEmpty()) {
             detailLiveData?.setValue(value)
             isTvodLiveData.setValue(true)
@@ -129,6 +131,10 @@ class DetailsViewModel : ViewModel() {
     val rentalLiveData = MutableLiveValue<Rental>()
     val errorMessageLiveData = MutableLiveValue<String>()
     val isTvodLiveData = MutableLiveValue<Boolean>()
+    val hasDonation = MutableLiveValue<Boolean>()
+    val similarLiveData = MutableLiveValue<Container>()
+    val similarRequested = AtomicBoolean(false)
+    val rentalErrorLiveData = MutableLiveValue<ParsedError>()
     private val seasonListLiveData = MutableLiveValue<List<Seasons>>()
     var relatedLiveData = MutableLiveValue<List<EpisodeModel>>()
     val infoListLiveData = MutableLiveValue<List<Info>>()
@@ -170,14 +176,16 @@ class DetailsViewModel : ViewModel() {
      * Wraps the rental resource so it can serve as a zip source. Values, including null, are
      * passed through unchanged.
      */
-    private fun fetchRentalInfoWithUidHeader(uid: String): MediatorLiveData<Any?> {
-        return MediatorLiveData<Any?>().apply {
+    fun fetchRentalInfoWithUidHeader(uid: String): MediatorLiveData<AssetItem?> {
+        return MediatorLiveData<AssetItem?>().apply {
             val mediator = this
             val repo = detailFragmentRepo
             val userRentalAssetsListLiveData =
                 ContainerRepositoryLoader(repo, uid, repo.appExecutors).result
             addSource(userRentalAssetsListLiveData) {
-                mediator.setValue(it)
+                // The rental is the first asset of the returned container.
+                val container = it?.data?.data
+                mediator.setValue(container?.data?.assetList?.firstOrNull()?.let { asset -> AssetItem(asset, container) })
             }
         }
     }

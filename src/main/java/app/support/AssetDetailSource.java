@@ -7,7 +7,7 @@ public abstract class AssetDetailSource
     /**
      * Subclasses return observable data for the given asset id.
      */
-    public abstract androidx.lifecycle.LiveData fetchAsset(String assetId);
+    public abstract androidx.lifecycle.LiveData<AssetDetail> fetchAsset(String assetId);
 
     public abstract void bindAssetDetail(AssetDetail detail);
 }

@@ -2,7 +2,6 @@ package app.support
 
 import com.telvazo.android.data.models.details.AssetDetail
 import com.telvazo.android.data.models.details.MediaDetail
-import com.telvazo.android.data.models.details.Poster
 import com.telvazo.android.presentation.detail.fragment.GoPlayDetailsFragment2
 import com.telvazo.common.ContentType
 import com.telvazo.common.views.ChipViewTag
@@ -29,38 +28,33 @@ class ChipListObserver(
         trailerProvider.element = data.trailerProvider
 
         //cache the assetDetail
-        fragment.getOfflineViewModel().apply {
-            // The snapshot is taken from the view model's current values when this change arrives.
-            // A missing media duration is stored as 0.
-            fragment.getViewModel().run {
-                saveAssetDetail(
-                    AssetDetail(
-                        contextId = contextIdLiveData.value.orEmpty(),
-                        uId = uIdLiveData.value,
-                        refId = refIdLiveData.value,
-                        poster = Poster(
-                            thumbnail = thumbnailLiveData.value,
-                            portrait = portraitLiveData.value,
-                        ),
-                        contentType = assetTypeLiveData.value,
-                        distributionChannels = distributionChannelsLiveData.value,
-                        expiryDate = expiryDateLiveData.value,
-                        purchaseTime = purchaseTimeLiveData.value,
-                        contentDuration = mediaDetailLiveData.value?.contentDuration ?: 0L
-                    )
+        fragment.offlineViewModel.apply {
+            // The snapshot is taken from the media detail of this change. Its cta is not part of
+            // the media detail and stays unset.
+            insertAsset(
+                AssetDetail(
+                    data.uid,
+                    data.title,
+                    data.genre,
+                    data.poster,
+                    null,
+                    data.rating,
+                    data.duration,
+                    data.productionYear.toString(),
+                    data.contentDuration,
                 )
-            }
+            )
         }
 
 
         // A null content type also passes this check, but the let below then registers nothing.
-        if (fragment.getViewModel().contentTypeLiveData.value !=
+        if (fragment.viewModel.contentTypeLiveData.value !=
             ContentType.SERIES.name
         ) {
             val detailId = fragment.detailId
             if (detailId != null) {
-                fragment.getViewModel().contentTypeLiveData.value?.let { contentType ->
-                    fragment.getViewModel().contentTypeLiveData.observe(
+                fragment.viewModel.contentTypeLiveData.value?.let { contentType ->
+                    fragment.viewModel.contentTypeLiveData.observe(
                         fragment.viewLifecycleOwner,
                         ContentTypeObserver(fragment, contentType, detailId, data, listOf())
                     )
@@ -101,7 +95,7 @@ class ChipListObserver(
             for (i in data.genre!!.indices) {
                 (chipList.element as ArrayList<ChipViewTag>).add(
                     ChipViewTag(
-                        data.genre!![i].toDisplayText(),
+                        data.genre!![i],
                         ChipViewType.ROUND_CORNER_FILL.type,
 
                         )
@@ -112,9 +106,9 @@ class ChipListObserver(
             chipList.element =
                 ArrayList((chipList.element as ArrayList<ChipViewTag>).subList(0, 4))
         }
-        fragment.binding.detailHeader.chipView.setChipList(
+        fragment.binding!!.detailContent.chipView.setChipList(
             chipList.element as List<ChipViewTag>
         )
-        fragment.binding.detailHeader.chipView.a()
+        fragment.binding!!.detailContent.chipView.refresh()
     }
 }

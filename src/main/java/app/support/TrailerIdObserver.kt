@@ -16,20 +16,21 @@ class TrailerIdObserver(
 
     override fun onChanged(value: Any?) {
         // The observed value must be a List; anything else throws ClassCastException.
-        val infoList = value as List<*>
-        val infoListData = InfoMd(null, null, 3, null)
+        @Suppress("UNCHECKED_CAST")
+        val infoList = value as List<Info>
+        val infoListData = InfoMd()
         // valueOf throws IllegalArgumentException when the current content type text is not an
         // enum name.
-        val actionBtns = DetailInfoModel.InfoListFactory.fromInfoList(infoList, videoUid, trailerId.element as String?, trailerProvider.element as String?, ContentType.valueOf(fragment.detailsViewModel().contentType.currentValue().toString())).toMutableList()
+        val actionBtns = DetailInfoModel.fromInfoList(infoList, videoUid, trailerId.element as String?, trailerProvider.element as String?, ContentType.valueOf(fragment.viewModel.contentTypeLiveData.value.toString())).toMutableList()
         // The action buttons row always goes first.
         actionBtns.add(
             0,
             DetailInfoModel(
                 Info("action_btns", infoListData),
-                DetailInfoModel.DetailInfoViewType.ACTION_BTNS.getTypeIdInt().toString(),
+                DetailInfoModel.DetailInfoViewType.ACTION_BTNS.typeIdInt.toString(),
                 videoUid,
                 trailerProvider.element as String?,
-                ContentType.valueOf(fragment.detailsViewModel().contentType.currentValue().toString())
+                ContentType.valueOf(fragment.viewModel.contentTypeLiveData.value.toString())
             )
         )
         // Factories come from the same list as the items, action-buttons row included, and are

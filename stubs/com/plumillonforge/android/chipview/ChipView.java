@@ -59,7 +59,7 @@ public class ChipView extends FlexboxLayout {
         }
     }
 
-    void refresh() {
+    public void refresh() {
         removeAllViews();
         if (adapter == null) {
             return;

@@ -845,7 +845,7 @@ class GoPlayDetailsFragment2 : BaseFragment(), DetailInfoActionContract {
         val chipsData = Ref.ObjectRef<Any?>()
         chipsData.element = ArrayList<String>()
         viewModel.mediaDetailLiveData.observe(viewLifecycleOwner, ChipListObserver(this, mediaDetailRef, relatedRef, chipsData))
-        viewModel.relatedLiveData.observe(viewLifecycleOwner, TrailerIdObserver(rating, mediaDetailRef, relatedRef, this))
+        viewModel.infoListLiveData.observe(viewLifecycleOwner, TrailerIdObserver(rating, mediaDetailRef, relatedRef, this))
 
         // One list is filled by both the seasons and rental-state observers.
         val infoItems = ArrayList<Any>()

@@ -105,7 +105,7 @@ class OfflineAssetViewModel(
     fun getDownloadInfo(videoId: String): LiveData<DownloadInfoModel?> {
         val info = MutableLiveValue<DownloadInfoModel?>()
         offlineAssetRepo.executors.diskExecutor.execute {
-            info.post(offlineAssetRepo.database.downloadInfoDao().getDownloadInfo(videoId, ProfileRepo.customerId ?: ""))
+            info.post(offlineAssetRepo.database.profileDao().getByUidAndUserId(videoId, ProfileRepo.customerId ?: ""))
         }
         return info
     }

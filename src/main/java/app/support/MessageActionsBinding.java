@@ -32,7 +32,7 @@ public final class MessageActionsBinding implements RootViewProvider {
     public final ViewPager2 pager;
 
     @NonNull
-    public final EditText searchField;
+    public final EditText messageInput;
 
     @NonNull
     public final View sendButton;
@@ -43,7 +43,7 @@ public final class MessageActionsBinding implements RootViewProvider {
     private MessageActionsBinding(@NonNull View rootView, @NonNull ImageView chatTypeIcon,
             @NonNull View contentRoot, @NonNull View followButton,
             @NonNull ImageSwitcher imageSwitcher, @NonNull ViewPager2 pager,
-            @NonNull EditText searchField, @NonNull View sendButton,
+            @NonNull EditText messageInput, @NonNull View sendButton,
             @NonNull TextView tvShoutRemaining) {
         this.rootView = rootView;
         this.chatTypeIcon = chatTypeIcon;
@@ -51,7 +51,7 @@ public final class MessageActionsBinding implements RootViewProvider {
         this.followButton = followButton;
         this.imageSwitcher = imageSwitcher;
         this.pager = pager;
-        this.searchField = searchField;
+        this.messageInput = messageInput;
         this.sendButton = sendButton;
         this.tvShoutRemaining = tvShoutRemaining;
     }
@@ -91,9 +91,9 @@ public final class MessageActionsBinding implements RootViewProvider {
             if (pager == null) {
                 break missingId;
             }
-            id = R.id.search_field;
-            EditText searchField = rootView.findViewById(id);
-            if (searchField == null) {
+            id = R.id.message_input;
+            EditText messageInput = rootView.findViewById(id);
+            if (messageInput == null) {
                 break missingId;
             }
             id = R.id.send_button;
@@ -107,7 +107,7 @@ public final class MessageActionsBinding implements RootViewProvider {
                 break missingId;
             }
             return new MessageActionsBinding(rootView, chatTypeIcon, contentRoot, followButton,
-                    imageSwitcher, pager, searchField, sendButton, tvShoutRemaining);
+                    imageSwitcher, pager, messageInput, sendButton, tvShoutRemaining);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.core.widget.ContentLoadingProgressBar;
 
 import com.google.android.gms.cast.framework.CastContext;
+import com.obvaria.asphalt.aloha.toast.ToastScaleListener;
 import com.telvazo.android.presentation.detail.fragment.GoPlayDetailsFragment2;
 import com.telvazo.live.legacy.features.home.messaging.MessageActionsFragment;
 import com.telvazo.live.legacy.features.home.messaging.MessagingPublicChat;
@@ -39,7 +40,7 @@ public final class UiActionRunnable implements Runnable {
                 progressBar.setVisibility(View.VISIBLE);
                 return;
             case 1:
-                androidx.room.c tracker = (androidx.room.c) this.token;
+                androidx.room.QueryInterceptorDatabase tracker = (androidx.room.QueryInterceptorDatabase) this.token;
                 Collections.emptyList();
                 throw null;
             case 2:
@@ -79,7 +80,7 @@ public final class UiActionRunnable implements Runnable {
                 Intrinsics.f(actionsFragment, "this$0");
                 // A null binding ends in throw null, so this must run while the fragment's binding
                 // is set.
-                MainLayoutBinding mainLayoutBinding = actionsFragment.binding;
+                MessageActionsBinding mainLayoutBinding = actionsFragment.binding;
                 if (mainLayoutBinding != null) {
                     mainLayoutBinding.messageInput.clearFocus();
                     return;
@@ -95,14 +96,14 @@ public final class UiActionRunnable implements Runnable {
                 if (FragmentExtKt.isPortraitOrNotAdded(publicChat)) {
                     f = 0.0f;
                 }
-                PublicChatBinding publicChatBinding = publicChat.binding;
+                LiveStreamMessagePublicBinding publicChatBinding = publicChat.binding;
                 if (publicChatBinding != null) {
-                    publicChatBinding.guideline.setGuidelinePercent(f);
+                    publicChatBinding.guideTop.setGuidelinePercent(f);
                     MessagingViewModel messagingViewModel = publicChat.viewModel;
                     if (messagingViewModel != null) {
                         // Passes true only when the title state value is Boolean.TRUE. Null or
                         // false pass false.
-                        publicChat.updateShoutGuideline(Intrinsics.a(messagingViewModel.titleState.getValue(), Boolean.TRUE));
+                        publicChat.updateShoutGuideline(Intrinsics.a(messagingViewModel.getTitleState().getValue(), Boolean.TRUE));
                         return;
                     } else {
                         Intrinsics.m("viewModel");
@@ -124,7 +125,7 @@ public final class UiActionRunnable implements Runnable {
                 }
             default:
                 // Any other actionKind, above 7 or negative, runs the pinned merch update.
-                LiveStreamPrivateChat.runPinnedMerchUpdate((LiveStreamPrivateChat) this.token);
+                ((LiveStreamPrivateChat) this.token).updatePinnedMerch();
                 return;
         }
     }

@@ -262,24 +262,27 @@ private fun hideToastInternal(toast: View) {
     AnimatorSet().apply {
         playTogether(animScaleX, animScaleY)
         startDelay = 200L
-        addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(animator: Animator) {
-            }
-
-            override fun onAnimationEnd(animator: Animator) {
-                // Clearing the action lets the next showToast display immediately, without the 400
-                // ms wait.
-                dismissRunnable = null
-                toast.makeGone(true)
-            }
-
-            override fun onAnimationCancel(animator: Animator) {
-            }
-
-            override fun onAnimationRepeat(animator: Animator) {
-            }
-        })
+        addListener(ToastScaleListener(toast))
         start()
+    }
+}
+
+/** Ends a toast's scale-down: clears the dismiss action and hides the toast. */
+class ToastScaleListener(private val toast: View) : Animator.AnimatorListener {
+    override fun onAnimationStart(animator: Animator) {
+    }
+
+    override fun onAnimationEnd(animator: Animator) {
+        // Clearing the action lets the next showToast display immediately, without the 400
+        // ms wait.
+        dismissRunnable = null
+        toast.makeGone(true)
+    }
+
+    override fun onAnimationCancel(animator: Animator) {
+    }
+
+    override fun onAnimationRepeat(animator: Animator) {
     }
 }
 

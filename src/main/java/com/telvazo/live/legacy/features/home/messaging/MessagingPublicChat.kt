@@ -59,7 +59,7 @@ import kotlinx.coroutines.launch
 class MessagingPublicChat : Fragment(R.layout.fragment_live_stream_message_public2),
     GiftHistoryHost {
 
-    private lateinit var binding: LiveStreamMessagePublicBinding
+    lateinit var binding: LiveStreamMessagePublicBinding
 
     private lateinit var activity: AppCompatActivity
     private lateinit var messageLayoutManager: LinearLayoutManager
@@ -73,7 +73,7 @@ class MessagingPublicChat : Fragment(R.layout.fragment_live_stream_message_publi
     private var scrollAnimator: ObjectAnimator? = null
     private var timestamp = 0L
     private lateinit var chatAdapter: ChatAdapter
-    private lateinit var viewModel: MessagingViewModel
+    lateinit var viewModel: MessagingViewModel
 
     private val broadcastReceiver: JustSentChatReceiver by lazy {
         JustSentChatReceiver()

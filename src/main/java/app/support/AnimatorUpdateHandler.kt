@@ -3,7 +3,7 @@ package app.support
 import android.animation.ValueAnimator
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.obvaria.app.util.SearchBarView2
+import com.obvaria.app.util.SearchBarView
 import com.telvazo.common.alohacustom.AlohaCustomAlert
 import com.telvazo.common.views.floatingView.FloatingRenderer
 
@@ -15,14 +15,14 @@ class AnimatorUpdateHandler(val ctx: Any, val kind: Int) :
         // otherwise. A mismatch throws ClassCastException.
         when (kind) {
             0 -> {
-                val searchBar: SearchBarView2 =
-                    ctx as SearchBarView2
-                val l = searchBar.slidingView.getLayoutParams()
+                val searchBar: SearchBarView =
+                    ctx as SearchBarView
+                val l = searchBar.leftContainer.getLayoutParams()
                 val p = l as FrameLayout.LayoutParams
                 val value = animation.animatedValue as Int
                 p.marginStart = value
                 // Reassigning the params requests a layout so the new margin takes effect.
-                searchBar.slidingView.setLayoutParams(p)
+                searchBar.leftContainer.setLayoutParams(p)
             }
             1 -> {
                 val alert: AlohaCustomAlert =
@@ -35,7 +35,7 @@ class AnimatorUpdateHandler(val ctx: Any, val kind: Int) :
             2 -> {
                 val renderer: FloatingRenderer =
                     ctx as FloatingRenderer
-                renderer.animationProgress = animation.animatedValue as Float
+                renderer.fadeSpeed = animation.animatedValue as Float
             }
             else -> {
                 val view: ViewGroup =

@@ -75,7 +75,7 @@ abstract class BaseToolbarFragment : BaseInjectedFragment(), EventLogger2 {
                             it.state.enabled -> {
                                 toolbarTokenContainer?.visibility = View.GONE
                                 toolbarCategoryDownload?.visibility = View.VISIBLE
-                                toolbarCategoryTopup?.enable()
+                                toolbarCategoryTopup?.isEnabled = true
                             }
                         }
                         // The toolbar may belong to the activity, so clearing first keeps a
@@ -88,7 +88,7 @@ abstract class BaseToolbarFragment : BaseInjectedFragment(), EventLogger2 {
                                 toolbar?.inflateMenu(it.state.sortOrder)
                                 // Only the cast menu gets its media-route button wired.
                                 if (it.state.sortOrder == com.telvazo.common.R.menu.cast_menu) {
-                                    CastButtonFactory.setUpMediaRouteButton(container.context, toolbar?.menu, com.telvazo.common.R.id.media_route_menu_item)
+                                    toolbar?.menu?.let { menu -> CastButtonFactory.setUpMediaRouteButton(container.context, menu, com.telvazo.common.R.id.media_route_menu_item) }
                                 }
                             }
                         }

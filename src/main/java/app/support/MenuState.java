@@ -25,13 +25,13 @@ public final class MenuState {
         public int groupId;
         public boolean visible;
         public boolean enabled;
-        public ArrayList menuItems;
-        public ArrayList menuClicks;
+        public ArrayList<Integer> menuItems;
+        public ArrayList<MenuItem.OnMenuItemClickListener> menuClicks;
 
         public Builder() {
             this.groupId = -1;
-            this.menuItems = new ArrayList();
-            this.menuClicks = new ArrayList();
+            this.menuItems = new ArrayList<>();
+            this.menuClicks = new ArrayList<>();
         }
 
     }

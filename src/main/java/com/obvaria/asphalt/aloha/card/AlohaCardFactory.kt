@@ -51,6 +51,16 @@ class AlohaCardFactory {
             DismissibleNotchCardConfig(contentView, cardParentView, snapPoints, startSnapPointIndex, noPaddingTop)
         )
 
+        @JvmStatic
+        @JvmOverloads
+        fun getDismissibleNotchCard(
+            activity: Activity,
+            contentView: View,
+            snapPoints: List<Float>,
+            startSnapPointIndex: Int,
+            noPaddingTop: Boolean = false
+        ): AlohaCard = getDismissibleNotchCard(activity.contentParent(), contentView, snapPoints, startSnapPointIndex, noPaddingTop)
+
         private fun Activity.contentParent(): ViewGroup = findViewById<ViewGroup>(android.R.id.content)
     }
 }

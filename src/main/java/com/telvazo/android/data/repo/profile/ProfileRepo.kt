@@ -164,6 +164,15 @@ class ProfileRepo(
     }
 
 
+    /**
+     * Loads the profile from the server again; the result reaches the observers of
+     * profileResource.
+     */
+    fun fetchProfile() {
+        val resource = generateProfileResource(true)
+        profileResource.addSource(resource) { profileResource.value = it }
+    }
+
     fun setProfileData(profileGet: ProfileModel?) {
         LogHub.verbose("Set Profile Data : $profileGet")
         // Also overwrites the shared companion ids. postValue lets this run from the disk thread.

@@ -480,7 +480,7 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainerRetriever, Pr
                 // preferences is false. The tier falls back to an empty string.
                 val isGoClubFree = profile.subscription.metadata?.goClub?.isFree ?: false
                 if (isGoClubFree &&
-                    !profileViewModel.preferenceRepo.localSource.prefs.getBoolean("IsGoClubSplashShown", false)
+                    !profileViewModel.goClubRepo.localDataSource.preferences.getBoolean("IsGoClubSplashShown", false)
                 ) {
                     val tier = profile.subscription.metadata?.goClub?.tier ?: ""
                     val goClubIntent = Intent(this, GoClubActivity::class.java)
@@ -662,12 +662,12 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainerRetriever, Pr
         MoEInAppHelper.getInstance().a(this)
 
         // The profile is fetched again on every resume, but only with a non-blank token and a
-        // profileRepo set.
+        // profileRepo set. The result goes to the profile view model like the first load.
         val accessToken = sharedPrefsUtils.getString("accessToken")
         LogHub.verbose("accessToke isNull or blank: ${accessToken.isNullOrBlank()}")
         if (!accessToken.isNullOrBlank()) {
             profileRepo?.let {
-                it.fetchProfileLiveData().observe(this, ProfileResourceObserver(this))
+                it.generateProfileResource(true).observe(this, profileViewModel.profileObserver)
             }
         }
     }
@@ -913,7 +913,7 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainerRetriever, Pr
 
             activity.updateLanguageFlag(Locale.getDefault().toLanguageTag())
             activity.binding.toolbar.languageFlag.addSingleClickListener(SetupLanguageAction(activity))
-            activity.profileRepo?.languageLiveData?.observe(activity, DataObserver(activity, 2))
+            activity.profileRepo?.profileLiveData?.observe(activity, DataObserver(activity, 2))
 
             // The start destination of the graph is the top level destination
             activity.setupActionBarWithNavController(controller, AppBarConfiguration(controller.graph))
@@ -929,8 +929,8 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainerRetriever, Pr
             val profileViewModel = activity.profileViewModel
             profileViewModel.profileSource.removeObserver(profileViewModel.profileObserver)
             val profileRepo = profileViewModel.profileRepo
-            profileRepo.profileLiveData = profileRepo.loadProfile(false)
-            profileViewModel.profileSource = profileViewModel.profileRepo.profileLiveData
+            profileRepo.profileResource = profileRepo.generateProfileResource(false)
+            profileViewModel.profileSource = profileViewModel.profileRepo.profileResource
             profileViewModel.profileSource.observeForever(profileViewModel.profileObserver)
         }
 
@@ -940,8 +940,8 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainerRetriever, Pr
          */
         @JvmStatic
         fun checkLoginAndFetchProfile(activity: HomeActivity2) {
-            LogHub.verbose("isLoggedIn : ${AuthViewModel.isLoggedIn()}")
-            if (!AuthViewModel.isLoggedIn()) {
+            LogHub.verbose("isLoggedIn : ${AuthViewModel.AccessTokenChecker.hasAccessToken()}")
+            if (!AuthViewModel.AccessTokenChecker.hasAccessToken()) {
                 activity.bottomNavigationView?.selectedItemId = R.id.homeExploreFragment
                 activity.profileViewModel.profileRepo?.fetchProfile()
                 activity.sharedViewModel.signalLoadAgainAfterSignIn()

@@ -33,9 +33,9 @@ class HomeActivity2OnCreate7Observer<T>(
                 "LOGOUT_AFTER_DELETE_ACCOUNT" -> {
                     // Account deletion goes through the profile logout helper instead of
                     // authViewModel.logout().
-                    ProfileRepo.ProfileLogoutHelper.logout(activity).observe(
+                    ProfileRepo.ProfileLogoutHelper.doLogout(activity).observe(
                         activity,
-                        ProfileObserver(activity)
+                        ProfileObserver<Any?>(activity)
                     )
                     activity.socialLoginUtil.logout()
                     activity.authViewModel.cancelIncompleteDownloads()

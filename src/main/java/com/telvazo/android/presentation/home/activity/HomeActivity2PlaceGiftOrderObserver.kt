@@ -20,7 +20,7 @@ class HomeActivity2PlaceGiftOrderObserver<T>(
     override suspend fun emit(value: T) {
         // observer for place order
         val profileData =
-            activity.profileViewModel.profileData
+            activity.profileViewModel.profileRepo.profile
         LogHub.debug("place order profile data $profileData")
         when (value) {
             is TopUpTokenResult.Empty -> {
@@ -37,13 +37,13 @@ class HomeActivity2PlaceGiftOrderObserver<T>(
 
                 activity.pendingMessage = orderNumber
 
-                activity.tokenBillingClientLifecycle.launchBillingFlow(
+                activity.tokenBillingClientLifecycle.getSkuDetailsForTokenItemAndLaunchBillingFlow(
                     activity,
                     item.skuCode,
-                    accountId = (activity.profileViewModel.profileLiveData.value as ProfileModel?)?.userId
+                    (activity.profileViewModel.profileRepo.profileLiveData.value as ProfileModel?)?.userId
                         ?: "",
-                    obfuscatedProfileId = activity.pendingMessage,
-                    onError = { _ ->
+                    activity.pendingMessage,
+                    { _ ->
                         onError()
                     }
                 )

@@ -4,7 +4,7 @@ import app.support.LogHub
 import app.support.PurchaseCache
 import app.support.TokenSyncScheduler
 import app.support.LiveDataObserver5
-import app.support.WorkManagerUtil
+import androidx.work.WorkManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.collectLatest
@@ -27,20 +27,20 @@ suspend fun HomeActivity2.setupBillingLibraryObserversForTokenTopup() {
                         purchases.find { purchase -> chosen.skuCode == purchase.skus[0] }?.let { purchase ->
                             LogHub.debug("current chosen gift\n$chosen\n$purchase")
                             // insert purchase to user db
-                            insertPurchaseHistoryToDatabase(chosen, purchase)
+                            InsertPurchaseHistoryTask(this@setupBillingLibraryObserversForTokenTopup, chosen, purchase).insert()
                         }
                     }
                     // A sync is enqueued for every changed batch, even when no purchase matched
                     // the chosen item.
                     val workerUUID =
-                        TokenSyncScheduler.enqueueTokenSync(activity = this@setupBillingLibraryObserversForTokenTopup)
+                        TokenSyncScheduler.enqueueTokenSync(this@setupBillingLibraryObserversForTokenTopup)
 
                     // tell the view model which worker to observe
                     tokenListViewModel.notifyWorkerUUIDToObserve(workerUUID)
 
                     // then observe when done
-                    WorkManagerUtil.getInstance(applicationContext)
-                        .getWorkInfoLiveData(workerUUID)
+                    WorkManager.getInstance(applicationContext)
+                        .getWorkInfoByIdLiveData(workerUUID)
                         .observe(
                             this@setupBillingLibraryObserversForTokenTopup,
                             LiveDataObserver5(this@setupBillingLibraryObserversForTokenTopup, 1)

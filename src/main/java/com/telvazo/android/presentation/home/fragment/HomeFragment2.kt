@@ -25,7 +25,7 @@ import com.telvazo.android.R
 import com.telvazo.android.data.models.home.TabObject
 import com.telvazo.android.data.models.maintenance.MaintenanceVODResponse
 import com.telvazo.android.presentation.maintenance.MaintenanceFragment
-import com.telvazo.android.presentation.token.activity.TokenActivity
+import com.telvazo.android.presentation.home.activity.HomeActivity2
 import com.telvazo.live.legacy.features.livestream.giftlist3.VGTokenBottomSheetFragment
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -79,18 +79,18 @@ class HomeFragment2 : BaseToolbarFragment() {
     }
 
     fun setupToolbarCta() {
-        // Throws ClassCastException unless the host activity is a TokenActivity.
-        val goPlayActivity = (requireActivity() as TokenActivity)
-        val alohaContext = goPlayActivity.alohaContext
-        // Throws if alohaContext or its rootView is null.
+        // Throws ClassCastException unless the host activity is a HomeActivity2.
+        val goPlayActivity = (requireActivity() as HomeActivity2)
+        val alohaContext = goPlayActivity.mainRouter
+        // Throws if the token sheet binding is null.
         val card = AlohaCardFactory.getDismissibleNotchCard(
             requireActivity(),
-            alohaContext?.rootView!!,
+            alohaContext?.root!!,
             listOf(
                 0.68f,
                 1.0f
             ),
-            !isPortraitOrNotAdded(this),
+            if (!isPortraitOrNotAdded(this)) 1 else 0,
             true
         )
         // Assigned even when the factory returns null, which clears any earlier card.
@@ -369,13 +369,13 @@ class HomeFragment2 : BaseToolbarFragment() {
 
     override fun createToolbarState(): MenuState {
         val builder = MenuState.Builder()
-        builder.isEnabled = true
+        builder.enabled = true
         return MenuState(
             R.id.toolbar,
-            builder.title,
-            builder.subtitle,
-            builder.menuRes,
-            builder.navigationIcon,
+            builder.groupId,
+            builder.menuItems,
+            builder.menuClicks,
+            builder.enabled,
             true
         )
     }

@@ -16,11 +16,11 @@ import kotlinx.coroutines.launch
 
 class AccessTokenMigrateManager(
   val activity: HomeActivity2,
-  private val sharedPrefsUtils: SharedPrefsUtils,
+  val sharedPrefsUtils: SharedPrefsUtils,
   private val authenticatorService: GoIdAuthenticator,
   private val authViewModel: AuthViewModel,
   private val sharedViewModel: SharedViewModel2,
-  private val profileRepo: ProfileRepo,
+  val profileRepo: ProfileRepo,
 ) {
   fun migrate(responseCode: Int, onLoading: () -> Unit) {
     // The flag defaults to false, so a device that never stored it is treated as holding an
@@ -49,7 +49,7 @@ class AccessTokenMigrateManager(
 
   private suspend fun refreshToken(refreshBody: GmRefreshTokenRequest) {
     // AccessTokenCollector receives this manager to act on the refresh results.
-    authenticatorService.doRefresh(refreshBody).collect(AccessTokenCollector(this))
+    authenticatorService.doRefresh(refreshBody).collect(AccessTokenCollector<Any?>(this))
   }
 
   fun forceLogout() {
@@ -64,7 +64,7 @@ class AccessTokenMigrateManager(
    */
   suspend fun signIn(refreshToken: String?) {
     authViewModel.newLoginGatewayRepo
-        .loginWithToken(refreshToken ?: "")
-        .collect(SignInResultCollector(this))
+        .loginWithGojek(refreshToken ?: "")
+        .collect(SignInResultCollector<Any?>(this))
   }
 }

@@ -3,7 +3,7 @@ package com.telvazo.android.presentation.home.manager;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
-import app.support.FunctionObserver2;
+import app.support.CallbackObserver;
 import app.support.Resource;
 
 import androidx.lifecycle.LiveData;
@@ -55,28 +55,28 @@ public final class SignInResultCollector<T> implements FlowCollector {
                                 // read is sent as an empty string.
                                 goPlay2.registerFcmToken(storedToken == null ? "" : storedToken);
                                 ProfileRepo profileRepo = accessTokenMigrateManager.profileRepo;
-                                // loadProfile(true) replaces profileResource. The field is read
+                                // generateProfileResource(true) replaces profileResource. The field is read
                                 // again after the assignment, so the observer attaches to the new
                                 // LiveData, scoped to the activity's lifecycle.
-                                profileRepo.profileResource = profileRepo.loadProfile(true);
+                                profileRepo.profileResource = profileRepo.generateProfileResource(true);
                                 LiveData profileResource = accessTokenMigrateManager.profileRepo.profileResource;
                                 HomeActivity2 activity = accessTokenMigrateManager.activity;
-                                AccessTokenMigrateManager$handleSuccessSignIn$1 onProfileLoaded = new AccessTokenMigrateManager$handleSuccessSignIn$1(accessTokenMigrateManager);
-                                profileResource.observe(activity, new FunctionObserver2(onProfileLoaded, 1));
+                                HandleSuccessSignIn onProfileLoaded = new HandleSuccessSignIn(accessTokenMigrateManager);
+                                profileResource.observe(activity, new CallbackObserver(onProfileLoaded, 1));
                                 break;
                             }
                         }
                         // Refresh token missing
-                        AccessTokenMigrateManager.forceLogout(accessTokenMigrateManager);
+                        accessTokenMigrateManager.forceLogout();
                         return Unit.INSTANCE;
                     }
                 }
                 // Result or access token missing
-                AccessTokenMigrateManager.forceLogout(accessTokenMigrateManager);
+                accessTokenMigrateManager.forceLogout();
                 return Unit.INSTANCE;
             }
             case ERROR:
-                AccessTokenMigrateManager.forceLogout(accessTokenMigrateManager);
+                accessTokenMigrateManager.forceLogout();
                 break;
             // Statuses other than SUCCESS and ERROR are ignored.
             default:

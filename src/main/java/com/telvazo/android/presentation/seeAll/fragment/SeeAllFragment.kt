@@ -111,7 +111,7 @@ class SeeAllFragment : BaseFragment() {
             LogHub.verbose("searching for: $query")
 
             // collectLatest drops an unfinished submitData when a newer PagingData arrives.
-            viewModel.searchRepository.search(query).cachedIn(viewModel.viewModelScope).collectLatest {
+            viewModel.searchRepository.getSearchResultStream(query).cachedIn(viewModel.viewModelScope).collectLatest {
                 listAdapter.submitData(it)
             }
         }

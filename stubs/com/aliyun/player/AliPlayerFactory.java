@@ -120,6 +120,17 @@ public final class AliPlayerFactory {
             });
         }
 
+        /** Nothing is decoded, so the video size stays unknown (0). */
+        @Override
+        public int getVideoWidth() {
+            return 0;
+        }
+
+        @Override
+        public int getVideoHeight() {
+            return 0;
+        }
+
         @Override
         public void start() {
             if (state != prepared && state != paused && state != started) {

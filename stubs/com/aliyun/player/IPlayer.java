@@ -78,6 +78,10 @@ public interface IPlayer {
 
     void start();
 
+    int getVideoWidth();
+
+    int getVideoHeight();
+
     void pause();
 
     void stop();

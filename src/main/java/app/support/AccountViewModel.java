@@ -34,8 +34,8 @@ public final class AccountViewModel extends androidx.lifecycle.ViewModel {
     /**
      * Subscription and status results are passed to observers as events through these controllers.
      */
-    public GraphNavController<Subscription> subscriptionEvents = new GraphNavController<>();
-    public GraphNavController<Status> statusEvents = new GraphNavController<>();
+    public MutableLiveValue<Subscription> subscriptionEvents = new MutableLiveValue<>();
+    public MutableLiveValue<Status> statusEvents = new MutableLiveValue<>();
     public TokenRepository tokenRepo;
     public String activeValue = "ACTIVE";
     public String ignoreValue = "IGNORE";

@@ -16,7 +16,7 @@ import com.telvazo.live.legacy.features.home.messaging.MessagingPrivateChat
 import com.telvazo.live.legacy.features.livestream.giftlist.epoxy.dialog.GiftListLandscapeEpoxyView
 import com.telvazo.live.legacy.features.livestream.giftlist2.epoxy.GiftListEpoxyView2
 import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamPublicChat
-import com.telvazo.live.legacy.features.recordedevent.giftlist.epoxy.history.GiftHistoryEpoxyView
+import com.telvazo.live.legacy.features.livestream.giftlist.epoxy.history.GiftHistoryEpoxyView
 import com.telvazo.live.legacy.features.recordedevent.player.RecordedEventPlayerFragment
 
 class ClickDispatcher7(
@@ -28,10 +28,10 @@ class ClickDispatcher7(
         // RecordedEventPlayerFragment.
         when (idx) {
             0 -> CloseButtonController.a(viewModel as CloseButtonController, view)
-            1 -> VerifyOtpPopupFragment.onResendOtpClick(viewModel as VerifyOtpPopupFragment, view)
+            1 -> (viewModel as VerifyOtpPopupFragment).onResendOtpClick(view!!)
             2 -> RetryView.onRetryClicked(viewModel as RetryView)
             3 -> (viewModel as LandscapeScaledEpoxyView).apply {
-                anchorClickListener.onClick(anchorButton)
+                anchorClickListener?.onClick(anchorButton)
             }
 
             4 -> (viewModel as ManageSubscriptionActivity).apply {
@@ -66,7 +66,7 @@ class ClickDispatcher7(
             }
 
             7 -> (viewModel as MessagingPrivateChat).apply {
-                leaveConfirmDialog.dismiss()
+                leaveConfirmDialog?.dismiss()
             }
 
             8 -> (viewModel as GiftListLandscapeEpoxyView).apply {
@@ -82,7 +82,7 @@ class ClickDispatcher7(
 
             11 -> (viewModel as GiftHistoryEpoxyView).apply {
                 // Does nothing when no listener is set.
-                actionOnClickingHistoryItem?.invoke(chipModel.textResource)
+                actionOnClickingHistoryItem?.invoke(chipModel.giftItemId)
             }
 
             else -> (viewModel as RecordedEventPlayerFragment).apply {

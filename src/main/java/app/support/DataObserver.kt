@@ -2,6 +2,7 @@ package app.support
 
 import android.view.View
 import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import com.obvaria.asphalt.aloha.toast.ToastDuration
 import com.obvaria.asphalt.aloha.toast.ToastLocation
 import com.obvaria.asphalt.aloha.toast.showToast
@@ -53,7 +54,7 @@ class DataObserver(val target: Any, val type: Int) : Observer2<Any?> {
                             // An empty ad list is treated like a fetch error: the ad slot is
                             // hidden rather than left blank.
                             LogHub.info("no data received for ads")
-                            target.binding.detailHeader.adContainer.visibility = View.GONE
+                            target.binding!!.detailHeaderInclude.adContainer.visibility = View.GONE
                         }
                     }
 
@@ -61,7 +62,7 @@ class DataObserver(val target: Any, val type: Int) : Observer2<Any?> {
                         LogHub.verbose(
                             "error fetching ad for : ${target.detailId}, ${data.error?.message}"
                         )
-                        target.binding.detailHeader.adContainer.visibility = View.GONE
+                        target.binding!!.detailHeaderInclude.adContainer.visibility = View.GONE
                     }
 
                     else -> {
@@ -73,18 +74,18 @@ class DataObserver(val target: Any, val type: Int) : Observer2<Any?> {
                 target as DetailsViewModel
                 data as ArrayList<*>
                 LogHub.verbose("observed combined data")
-                target.detailFragmentRepo.detailLiveData.f(target.detailRepoObserver)
+                target.detailFragmentRepo.detailLiveData.removeObserver(target.detailRepoObserver)
                 // Index 1 of the combined list must hold an AssetItem. A list with fewer than two
                 // items throws IndexOutOfBoundsException.
                 val assetItem = data[1] as AssetItem
-                target.rentalInfoLiveData.l(assetItem)
+                target.asset.setValue(assetItem)
             }
 
             2 -> {
                 target as HomeActivity2
                 data as ProfileModel?
-                data?.let {
-                    target.updateLanguageFlag(data.locale)
+                data?.locale?.let {
+                    target.updateLanguageFlag(it)
                 }
             }
 
@@ -108,10 +109,10 @@ class DataObserver(val target: Any, val type: Int) : Observer2<Any?> {
                     target.playLocally()
                 } else if (data == CastState.CONNECTED) {
                     LogHub.verbose("castToRemoteDevice")
-                    target.castStateLiveData.j(target.castStateObserver)
+                    target.castStateLiveData.removeObserver(target.castStateObserver)
                     // Casting starts only on CONNECTED, using the video and user ids from the last
                     // play API result.
-                    target.sharedViewModel.castController().startCastVideo(
+                    target.sharedViewModel.goPlayCastPlayerController.startCastVideo(
                         target.playAPIResult.data.videoID,
                         target.playAPIResult.data.uid,
                         target.mediaMetadata,
@@ -146,7 +147,7 @@ class DataObserver(val target: Any, val type: Int) : Observer2<Any?> {
                                         // Credited tokens are value plus bonus. For example,
                                         // skuTokenValue 100 and bonus 20 report 120 both as a
                                         // count and as a Long.
-                                        TokenPurchaseEvent(
+                                        AnalyticsEvent13(
                                             token.skuTokenValue + token.bonus,
                                             (token.skuTokenValue + token.bonus).toLong(),
                                             target.defaultCategory,
@@ -160,7 +161,7 @@ class DataObserver(val target: Any, val type: Int) : Observer2<Any?> {
                                         }
                                         // Consumption still runs when sharedState is null and the
                                         // analytics event is skipped.
-                                        target.billingLifecycle.onPurchaseConsumed(token.purchaseToken)
+                                        target.tokenBillingClientLifecycle.consumePurchase(token.purchaseToken)
                                         showToast(
                                             ActivityThemeWrapper(
                                                 target,
@@ -171,8 +172,8 @@ class DataObserver(val target: Any, val type: Int) : Observer2<Any?> {
                                                 .format(
                                                     token.skuTokenValue + token.bonus
                                                 ),
-                                            icon = null,
-                                            ToastLocation.TOP,
+                                            iconData = null,
+                                            toastLocation = ToastLocation.TOP,
                                         )
                                         (target.supportFragmentManager.findFragmentById(R.id.vg_token_fragment) as? VGTokenBottomSheetFragment)?.resetViewModel()
                                     }
@@ -191,19 +192,19 @@ class DataObserver(val target: Any, val type: Int) : Observer2<Any?> {
                                         token,
                                         TokenPurchaseHistory::class.java
                                     )
-                                // When the category lookup is null, an empty string is sent.
+                                // Tracked with the screen's default category as its source.
                                 AnalyticsEvents.trackTokenConsumptionFailed(
-                                    category = TokenPackCategories[target.defaultCategory].orEmpty(),
-                                    orderId = tokenPurchase.goPlayOrderId,
-                                    purchaseToken = tokenPurchase.purchaseToken,
+                                    target.defaultCategory,
+                                    tokenPurchase.goPlayOrderId,
+                                    tokenPurchase.purchaseToken,
                                 )
                                 // The new work id is stored before observing it. Observation is
                                 // bound to the activity's lifecycle, so it stops when the activity
                                 // is destroyed.
-                                target.enqueueTokenSync().let { workId ->
-                                    target.tokenBillingClientLifecycle.setTokenSyncWorkId(workId)
-                                    WorkManagerUtil.getInstance(target.applicationContext)
-                                        .getWorkInfoLiveData(workId)
+                                TokenSyncScheduler.enqueueTokenSyncWithRetry(target).let { workId ->
+                                    target.topUpViewModel.notifyBackgroundWorkerUUIDToObserve(workId)
+                                    WorkManager.getInstance(target.applicationContext)
+                                        .getWorkInfoByIdLiveData(workId)
                                         .observe(target, StateChangeHandler(target, 4))
                                 }
                             }

@@ -64,12 +64,14 @@ public abstract class DetailsBinding extends ViewDataBinding {
         }
     }
 
-    /** The header bar with its button and cast button. */
+    /** The header bar with its button, cast button and ad slot. */
     public static final class DetailHeader {
+        public final View adContainer;
         public final View headerButton;
         public final Toolbar toolbarCast;
 
         DetailHeader(View root) {
+            adContainer = root.findViewById(R.id.ad_container);
             headerButton = root.findViewById(R.id.header_button);
             toolbarCast = root.findViewById(R.id.toolbar_cast);
         }

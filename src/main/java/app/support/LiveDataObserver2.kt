@@ -2,6 +2,7 @@ package app.support
 
 import android.view.View
 import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import com.obvaria.asphalt.aloha.toast.ToastDuration
 import com.obvaria.asphalt.aloha.toast.ToastLocation
 import com.obvaria.asphalt.aloha.toast.showToast
@@ -47,7 +48,7 @@ class LiveDataObserver2(private val owner : Any, private val kind : Int) : Value
                                     fragment.showLoader()
                                 }else{
                                     fragment.hideLoader()
-                                    fragment.bindContainerData(response.data, fragment.tabKey)
+                                    fragment.renderFeed(response.data, fragment.tabKey)
                                 }
                             }
                             // In every error path, cached data is bound when present and the retry
@@ -59,10 +60,10 @@ class LiveDataObserver2(private val owner : Any, private val kind : Int) : Value
                                 // tracked, and only when there is data to bind.
                                 if(error == null){
                                     if(response.data!=null){
-                                        fragment.bindContainerData(response.data, fragment.tabKey)
+                                        fragment.renderFeed(response.data, fragment.tabKey)
                                         fragment.goPlayEventsTracker.track(
-                                            AnalyticsEvent.ErrorEvent(
-                                                "99", "Something went wrong", "99", "Something went wrong"
+                                            AnalyticsEvent14(
+                                                "99", "Something went wrong", "99", "Something went wrong", 0
                                             )
                                         )
                                     }else{
@@ -74,11 +75,11 @@ class LiveDataObserver2(private val owner : Any, private val kind : Int) : Value
                                     // be bound, using the transport error's code and message.
                                     if(apiErrors == null){
                                         if(response.data!=null){
-                                            fragment.bindContainerData(response.data, fragment.tabKey)
+                                            fragment.renderFeed(response.data, fragment.tabKey)
                                         }else{
                                             fragment.goPlayEventsTracker.track(
-                                                AnalyticsEvent.ErrorEvent(
-                                                    error.code.toString(), error.message, "99", "Something went wrong"
+                                                AnalyticsEvent14(
+                                                    error.code.toString(), error.message, "99", "Something went wrong", 0
                                                 )
                                             )
                                             fragment.showRetryView()
@@ -91,7 +92,7 @@ class LiveDataObserver2(private val owner : Any, private val kind : Int) : Value
                                         apiErrors.errors[0].code
 
                                         if(response.data!=null){
-                                            fragment.bindContainerData(response.data, fragment.tabKey)
+                                            fragment.renderFeed(response.data, fragment.tabKey)
                                         }else{
                                             fragment.showRetryView()
                                         }
@@ -99,8 +100,8 @@ class LiveDataObserver2(private val owner : Any, private val kind : Int) : Value
                                         // In this branch tracking runs whether or not data was
                                         // bound.
                                         fragment.goPlayEventsTracker.track(
-                                            AnalyticsEvent.ErrorEvent(
-                                                error.code.toString(), error.message, errorCode, errorMessage
+                                            AnalyticsEvent14(
+                                                error.code.toString(), error.message, errorCode, errorMessage, 0
                                             )
                                         )
                                     }
@@ -118,14 +119,14 @@ class LiveDataObserver2(private val owner : Any, private val kind : Int) : Value
                                             // The flag is read but not set here, so this fires on
                                             // every success until something else sets it.
                                             fragment.goPlayEventsTracker.track(
-                                                AnalyticsEvent.ScreenLoadEvent()
+                                                AnalyticsEvent11("LoadHomeScreen", LinkedHashMap<String, Any>(), true, 108)
                                             )
                                         }
 
                                         // Non-empty items show the list and clear any empty view
                                         // left by an earlier empty result before binding.
                                         if(DataModelUtils().from(it).isNotEmpty()){
-                                            fragment.binding.run {
+                                            fragment.binding?.run {
                                                 homeMainList?. visibility = View.VISIBLE
                                                 errorContainer?.run {
                                                     removeAllViews()
@@ -133,11 +134,11 @@ class LiveDataObserver2(private val owner : Any, private val kind : Int) : Value
                                                 }
                                             }
 
-                                        fragment.bindContainerData(it, fragment.tabKey)
+                                        fragment.renderFeed(it, fragment.tabKey)
 
                                         }else{
 
-                                            fragment.binding.run {
+                                            fragment.binding?.run {
                                                 homeMainList?.visibility = View.GONE
                                                 errorContainer?.run {
                                                     // Old children are removed first so repeated empty
@@ -215,7 +216,7 @@ class LiveDataObserver2(private val owner : Any, private val kind : Int) : Value
                                             // When sharedState is null nothing is tracked, but
                                             // consumption and the UI updates still run.
                                             sharedState?.track(
-                                                AnalyticsEvent.BalanceTopUp(
+                                                AnalyticsEvent13(
                                                 totalTokenValue,
                                                 totalTokenValue.toLong(),
                                                 activity.source,
@@ -236,7 +237,7 @@ class LiveDataObserver2(private val owner : Any, private val kind : Int) : Value
                                             ),
                                             duration = ToastDuration.SHORT,
                                             message = activity.getString(com.telvazo.android.R.string.tokens_added_to_balance).format(purchaseHistory.skuTokenValue + purchaseHistory.bonus),
-                                            anchorGravity = ToastLocation.TOP
+                                            toastLocation = ToastLocation.TOP
                                         )
                                         // refresh the balance
                                         activity.refreshTokenBalance()
@@ -257,12 +258,11 @@ class LiveDataObserver2(private val owner : Any, private val kind : Int) : Value
                                 if (failedTokenPurchaseJson != null) {
                                     val failedTokenPurchase = activity.gson.fromJson(failedTokenPurchaseJson, TokenPurchaseHistory::class.java)
                                     // A payload that parses to null skips tracking but still
-                                    // schedules the retry. A source with no label is tracked as an
-                                    // empty string.
+                                    // schedules the retry. The screen's source is tracked as given.
                                     if(failedTokenPurchase != null){
                                         //track
-                                        TopUpTracker.trackConsumptionFailed(
-                                            SourceLabels.labels[activity.source] ?: "",
+                                        AnalyticsEvents.trackTokenConsumptionFailed(
+                                            activity.source,
                                             failedTokenPurchase.goPlayOrderId,
                                             failedTokenPurchase.purchaseToken
                                         )
@@ -272,7 +272,7 @@ class LiveDataObserver2(private val owner : Any, private val kind : Int) : Value
                                     //track the state of the worker
                                     activity.tokenListViewModel.notifyBackgroundWorkerUUIDToObserve(uuid)
                                     //check the worker state to determine UI
-                                    WorkManagerUtil.getInstance(activity.applicationContext).getWorkInfoByIdLiveData(uuid)
+                                    WorkManager.getInstance(activity.applicationContext).getWorkInfoByIdLiveData(uuid)
                                             .observe(activity, ChangeObserver2(activity, 7))
                                 }
                             }

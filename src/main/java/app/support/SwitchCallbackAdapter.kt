@@ -14,6 +14,7 @@ import com.brightcove.player.event.EventListener
 import com.brightcove.player.mediacontroller.buttons.CaptionsButtonController
 import com.brightcove.player.view.BaseVideoView
 import com.facebook.appevents.internal.FileDownloadTask
+import com.facebook.appevents.ml.Model
 import com.facebook.appevents.ml.ModelManager
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.drm.DrmSessionManager
@@ -83,7 +84,7 @@ class SwitchCallbackAdapter(val value: Any, val type: Int) : EventListener,
                 // Used when either dimension is 0 or negative and no ratio can be formed.
                 adjustAliViewLayout()
             }
-            viewModel.setMediaPlayerState(MediaPlayerState.INITIALIZED)
+            viewModel.updateMediaPlayerState(MediaPlayerState.INITIALIZED)
         }
     }
 
@@ -102,13 +103,16 @@ class SwitchCallbackAdapter(val value: Any, val type: Int) : EventListener,
     // The same DRM session manager for every media item.
     override fun get(mediaItem: MediaItem): DrmSessionManager = value as DrmSessionManager
 
+    @Suppress("UNCHECKED_CAST")
     override fun onComplete(task: Task<Any?>) {
-        NotificationTokenPublisher.onTokenComplete(value as NotificationTokenPublisher, task)
+        (value as NotificationTokenPublisher).onTokenComplete(task as Task<String>)
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun onComplete(file: File) {
-        ModelManager.TaskHandler.Companion.a(value as List<ModelManager.TaskHandler>, file)
+        // The downloaded model file serves every handler of the list; an unreadable file serves none.
+        val model = Model.build(file) ?: return
+        (value as List<ModelManager.TaskHandler>).forEach { it.model = model }
     }
 
     override fun processEvent(event: Event?) {

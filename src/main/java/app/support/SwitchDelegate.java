@@ -6,8 +6,8 @@ import android.os.Bundle;
 import com.airbnb.epoxy.EpoxyModel;
 import com.brightcove.player.event.Event;
 import com.brightcove.player.event.EventListener;
-import com.facebook.FacebookSdk;
 import com.facebook.internal.FeatureManager;
+import com.facebook.internal.instrument.InstrumentManager;
 import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.StarRating;
 import com.google.android.exoplayer2.drm.DrmSessionEventListener;
@@ -19,7 +19,6 @@ import com.google.android.exoplayer2.source.ads.AdPlaybackState;
 import com.google.android.exoplayer2.trackselection.TrackSelector;
 import com.google.android.exoplayer2.util.Consumer;
 import com.telvazo.android.presentation.video.cast.controller.GoPlayCastPlayerController;
-import com.telvazo.live.legacy.features.recordedevent.giftlist.epoxy.dialog.GiftListEpoxyPagingController;
 
 import java.util.Map;
 
@@ -50,14 +49,16 @@ public final class SwitchDelegate implements FeatureManager.Callback, Bundleable
 
     @Override // com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback
     public final int getSpanSize(int i, int i2, int i3) {
-        // Span sizing is passed straight to GiftListEpoxyPagingController.spanSizePortrait.
-        return GiftListEpoxyPagingController.spanSizePortrait(i, i2, i3);
+        // Each gift takes one span, as the gift list controller's portrait models override it.
+        return 1;
     }
 
     @Override // com.facebook.internal.FeatureManager.Callback
     public final void onCompleted(final boolean enabled) {
-        // The completion flag is passed straight to FacebookSdk.b.
-        FacebookSdk.b(enabled);
+        // The SDK's instrument feature check: instrumentation starts only when the feature is on.
+        if (enabled) {
+            InstrumentManager.start();
+        }
     }
 
     @Override // com.google.android.exoplayer2.util.Consumer
@@ -107,7 +108,7 @@ public final class SwitchDelegate implements FeatureManager.Callback, Bundleable
     @Override // com.brightcove.player.event.EventListener
     public final void processEvent(Event event) {
         // The static is only read. The event itself is ignored, and only a log line is written.
-        int i = GoPlayCastPlayerController.z;
+        int i = GoPlayCastPlayerController.castProgressInterval;
         LogHub.verbose("cast session ended");
     }
 }

@@ -5,6 +5,7 @@ import app.support.getPreferenceString
 import app.support.LogHub
 import app.support.MoEngageHelper
 import app.support.SharedPrefsUtils
+import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
 import com.telvazo.android.GoPlay
 import com.telvazo.android.R
@@ -15,10 +16,14 @@ class NotificationTokenPublisher(private val context: Context, private val profi
 
     fun startPushRegistrationService() {
         // The token arrives asynchronously; on failure it is logged and nothing is stored or sent.
-        FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
+        FirebaseMessaging.getInstance().token.addOnCompleteListener { task -> onTokenComplete(task) }
+    }
+
+    fun onTokenComplete(task: Task<String>) {
+        run {
             if (!task.isSuccessful) {
                 LogHub.warn(task.exception, "getInstanceId failed")
-                return@addOnCompleteListener
+                return
             }
             val token = task.result
             // A null token is stored as an empty string, never as null.

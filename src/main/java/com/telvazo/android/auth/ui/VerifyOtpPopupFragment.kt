@@ -502,7 +502,7 @@ class VerifyOtpPopupFragment : BaseFragment(), OnPinEnteredListener, IMessageLis
         LogHub.verbose("starting sms retriever")
     }
 
-    private fun onResendOtpClick(v: View) {
+    fun onResendOtpClick(v: View) {
         // The resend event is logged only for phone OTPs. The entry is cleared after the request
         // starts.
         if (tokenResponse.type == OtpDataType.PHONE) logEvent(ResendOtpFollowper(countryCode, mobileNumber))

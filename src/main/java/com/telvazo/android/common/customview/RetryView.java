@@ -1,6 +1,5 @@
 package com.telvazo.android.common.customview;
 
-import app.support.ClickDispatcher6;
 import app.support.ClickDispatcher7;
 import app.support.ClickDispatcher8;
 import app.support.ClickHandler4;
@@ -72,7 +71,7 @@ public final class RetryView extends RelativeLayout {
 		this.titleResId = R.string.retry_screen_title;
 		this.messageResId = R.string.retry_screen_description;
 		this.iconResId = R.drawable.illustration_no_network_retry;
-		this.retryClickListener = new ClickDispatcher7(this, 1);
+		this.retryClickListener = new ClickDispatcher7(this, 2);
 		LayoutInflater from = LayoutInflater.from(context);
 		fx1.e(from, "from(context)");
 		this.inflater = from;
@@ -86,7 +85,7 @@ public final class RetryView extends RelativeLayout {
 		this.titleResId = R.string.retry_screen_title;
 		this.messageResId = R.string.retry_screen_description;
 		this.iconResId = R.drawable.illustration_no_network_retry;
-		this.retryClickListener = new ClickDispatcher6(this, 2);
+		this.retryClickListener = new ClickDispatcher7(this, 2);
 		LayoutInflater from = LayoutInflater.from(context);
 		fx1.e(from, "from(context)");
 		this.inflater = from;
@@ -98,7 +97,7 @@ public final class RetryView extends RelativeLayout {
 		this.titleResId = R.string.retry_screen_title;
 		this.messageResId = R.string.retry_screen_description;
 		this.iconResId = R.drawable.illustration_no_network_retry;
-		this.retryClickListener = new ClickHandler4(this, 2);
+		this.retryClickListener = new ClickHandler4(this, 1);
 		LayoutInflater from = LayoutInflater.from(context);
 		fx1.e(from, "from(context)");
 		this.inflater = from;

@@ -39,10 +39,10 @@ class EnterPromoCodeFragment : BaseFragment() {
 
     @Inject
     lateinit var provider: ViewModelFactory2<PromoCodeViewModel>
-    private lateinit var viewModel: PromoCodeViewModel
+    lateinit var viewModel: PromoCodeViewModel
 
     private lateinit var backButton: ImageView
-    private lateinit var promoCodeEntry: EditText
+    lateinit var promoCodeEntry: EditText
     private lateinit var promoCodeEntryError: View
     private lateinit var promoCodeErrorField: TextView
     private lateinit var loadingAnimationView: LottieAnimationView

@@ -76,14 +76,14 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class GoPlayVodActivity : DaggerAppCompatActivity() {
-    private val viewModel: GoPlayVodViewModel by lazy {
+    val viewModel: GoPlayVodViewModel by lazy {
         ViewModelProvider(this, provider).get(GoPlayVodViewModel::class.java)
     }
 
     /**
      * Makes the video surface fill its parent in both dimensions.
      */
-    private fun adjustAliViewLayout() {
+    fun adjustAliViewLayout() {
         val aliView = binding.aliView
         val params =
             aliView.layoutParams as ConstraintLayout.LayoutParams // get the LayoutParams and change it
@@ -100,8 +100,8 @@ class GoPlayVodActivity : DaggerAppCompatActivity() {
     @Inject
     lateinit var provider: ViewModelFactory2<GoPlayVodViewModel>
 
-    private lateinit var binding: SubtitleBinding
-    private lateinit var aliPlayer: AliPlayer
+    lateinit var binding: SubtitleBinding
+    lateinit var aliPlayer: AliPlayer
     private lateinit var controlHelper: GoPlayVodControllerHelper
     private var createdTime = 0L;
     var position = 0L
@@ -625,7 +625,7 @@ class GoPlayVodActivity : DaggerAppCompatActivity() {
     private var retryJob: Job? = null
 
 
-    private var videoSize: Pair<Int, Int>? = null
+    var videoSize: Pair<Int, Int>? = null
     private var subtitleDialog: PlayerOptionsDialog? = null
     /**
      * A new id is made for each activity instance, including after recreation, since it is not

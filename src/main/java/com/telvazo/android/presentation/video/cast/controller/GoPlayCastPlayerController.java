@@ -2,8 +2,7 @@ package com.telvazo.android.presentation.video.cast.controller;
 
 import app.support.CastVideoListener;
 import app.support.ForwardingObserver;
-import support.LifecycleHost;
-import support.LifecycleWatcher;
+import androidx.lifecycle.LifecycleOwner;
 import app.support.LogHub;
 import app.support.MutableLiveValue;
 import support.NullChecks;
@@ -14,6 +13,7 @@ import app.support.WatchReportRepo;
 import support.WatchVideoUidObserver;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.OnLifecycleEvent;
 
@@ -39,7 +39,7 @@ import com.telvazo.android.presentation.offline.viewmodel.OfflineAssetViewModel;
  * Links Cast session and state events to the Brightcove catalog, the cast client listener and the
  * LiveData holding cast state.
  */
-public final class GoPlayCastPlayerController implements CastStateListener, SessionManagerListener, LifecycleWatcher {
+public final class GoPlayCastPlayerController implements CastStateListener, SessionManagerListener, LifecycleObserver {
     public static final int castProgressInterval;
     public String castDeviceModelName;
     public GoPlayCastClientListener castClientListener;
@@ -50,7 +50,7 @@ public final class GoPlayCastPlayerController implements CastStateListener, Sess
     public String currentVideoUid;
     public final EventEmitterImpl eventEmitter;
     public GoogleCastComponent googleCastComponent;
-    public LifecycleHost lifecycleOwner;
+    public LifecycleOwner lifecycleOwner;
     public MediaMetadata mediaMetadata;
     public OfflineAssetViewModel offlineAssetViewModel;
     public Video currentVideo;
@@ -111,7 +111,7 @@ public final class GoPlayCastPlayerController implements CastStateListener, Sess
         NullChecks.checkParameter(offlineAssetViewModel2, "<set-?>");
         goPlayCastClientListener2.offlineAssetViewModel = offlineAssetViewModel2;
         GoPlayCastClientListener goPlayCastClientListener3 = this.castClientListener;
-        LifecycleHost lifecycleOwner2 = this.lifecycleOwner;
+        LifecycleOwner lifecycleOwner2 = this.lifecycleOwner;
         goPlayCastClientListener3.getClass();
         NullChecks.checkParameter(lifecycleOwner2, "<set-?>");
         goPlayCastClientListener3.lifecycleOwner = lifecycleOwner2;

@@ -21,7 +21,7 @@ class VideoEventListener(val fragment: GoVideoPlayerFragment, val type: Int) :
                 if (video !is AdsVideo) {
                     // a "next-episode" cue point continues with the next episode instead of closing
                     val nextEpisodeId = fragment.cuePoints.firstOrNull {
-                        it.cueType.isEqual("next-episode")
+                        it.cueType == "next-episode"
                     }?.nextAssetId
 
                     // The next-episode cue returns early, before the completed and inactive flags
@@ -54,16 +54,16 @@ class VideoEventListener(val fragment: GoVideoPlayerFragment, val type: Int) :
                     val activity = fragment.activity
                     if (activity != null) {
                         with(activity) {
-                            EventDispatcher.track(
-                                this, VideoCompletedEvent(
-                                    sessionId = fragment.playSessionId,
-                                    title = fragment.title.toString(),
-                                    videoId = fragment.videoUId,
-                                    contentType = fragment.contentType.name,
-                                    isOfflineContent = fragment.offlineAssetViewModel
+                            EventDispatcher.dispatch(
+                                this, AnalyticsEvent16(
+                                    fragment.playSessionId,
+                                    fragment.title.toString(),
+                                    fragment.videoUId,
+                                    fragment.contentType.name,
+                                    fragment.offlineAssetViewModel
                                         .isVideoQueued(fragment.videoRefId),
-                                    isOnline = fragment.networkUtils.isConnected(),
-                                    retryCount = fragment.retryCount
+                                    fragment.networkUtils.isConnected(),
+                                    fragment.retryCount
                                 )
                             )
                         }

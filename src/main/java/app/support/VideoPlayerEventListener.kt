@@ -30,17 +30,17 @@ class VePlEvLi(
                         // dispatched.
                         fragment.activity?.let {
                             EventDispatcher.dispatch(
-                                it, VideoPlayEvent(
-                                    sessionId = fragment.playSessionId,
-                                    videoTitle = fragment.title.toString(),
-                                    videoId = fragment.videoUId,
-                                    contentType = fragment.contentType.name,
-                                    isOfflineContent = fragment.offlineAssetViewModel.isVideoQueued(
+                                it, AnalyticsEvent14(
+                                    fragment.playSessionId,
+                                    fragment.title.toString(),
+                                    fragment.videoUId,
+                                    fragment.contentType.name,
+                                    fragment.offlineAssetViewModel.isVideoQueued(
                                         fragment.videoRefId
                                     ),
-                                    hasNetwork = fragment.networkUtils.isNetworkAvailable(),
-                                    adBreakViewed = true,
-                                    sponsorId = (fragment.avodDetailModel?.adID) ?: ""
+                                    fragment.networkUtils.isNetworkAvailable(),
+                                    true,
+                                    (fragment.avodDetailModel?.adID) ?: ""
                                 )
                             )
                         }
@@ -65,17 +65,17 @@ class VePlEvLi(
                         if (fragment.autoPlay) {
                             fragment.activity?.let {
                                 EventDispatcher.dispatch(
-                                    it, VideoPlayEvent(
-                                        sessionId = fragment.playSessionId,
-                                        videoTitle = fragment.title.toString(),
-                                        videoId = fragment.videoUId,
-                                        contentType = fragment.contentType.name,
-                                        isOfflineContent = fragment.offlineAssetViewModel.isVideoQueued(
+                                    it, AnalyticsEvent14(
+                                        fragment.playSessionId,
+                                        fragment.title.toString(),
+                                        fragment.videoUId,
+                                        fragment.contentType.name,
+                                        fragment.offlineAssetViewModel.isVideoQueued(
                                             fragment.videoRefId
                                         ),
-                                        hasNetwork = fragment.networkUtils.isNetworkAvailable(),
-                                        adBreakViewed = false,
-                                        sponsorId = (fragment.avodDetailModel?.adID) ?: ""
+                                        fragment.networkUtils.isNetworkAvailable(),
+                                        false,
+                                        (fragment.avodDetailModel?.adID) ?: ""
                                     )
                                 )
                             }
@@ -88,16 +88,16 @@ class VePlEvLi(
                             fragment.scheduleDelayedTask()
                         } else {
                             fragment.logEvent(
-                                VideoProgressEvent(
-                                    sessionId = fragment.playSessionId,
-                                    videoTitle = fragment.title.toString(),
-                                    videoId = fragment.videoUId,
-                                    contentType = fragment.contentType.name,
-                                    isOfflineContent = fragment.offlineAssetViewModel.isVideoQueued(
+                                AnalyticsEvent9(
+                                    fragment.playSessionId,
+                                    fragment.title.toString(),
+                                    fragment.videoUId,
+                                    fragment.contentType.name,
+                                    fragment.offlineAssetViewModel.isVideoQueued(
                                         fragment.videoRefId
                                     ),
-                                    hasNetwork = fragment.networkUtils.isNetworkAvailable(),
-                                    videoTimeOnContent = currentPosi
+                                    fragment.networkUtils.isNetworkAvailable(),
+                                    currentPosi
                                 )
                             )
                             fragment.scheduleDelayedTask()

@@ -33,7 +33,7 @@ class VideoPlayerEventListener2(playerFragment: GoVideoPlayerFragment, val kind:
             playerFragment.requireView().findViewById<ImageButton>(R.id.ibAdsVpPlay).setSelected(true)
         }
         if (!isAds) {
-            verbose("DID_PAUSE = $event")
+            LogHub.verbose("DID_PAUSE = $event")
             // Throws if playheadPosition is missing or is not an Int.
             val curPos = event.properties["playheadPosition"] as Int
             // lastState makes each playhead position handled once. A repeated emission at the same
@@ -49,7 +49,7 @@ class VideoPlayerEventListener2(playerFragment: GoVideoPlayerFragment, val kind:
                 val contentType: String = playerFragment.contentType.name
                 val isInQueue = playerFragment.offlineAssetViewModel.isVideoQueued(playerFragment.videoRefId)
                 val isInternetAvailable: Boolean = playerFragment.networkUtils.isConnected()
-                playerFragment.logEvent(EventParams(playerFragment.playSessionId, title, catalogId, contentType,
+                playerFragment.logEvent(AnalyticsEvent7(playerFragment.playSessionId, title, catalogId, contentType,
                         isInQueue, isInternetAvailable, curPos,
                         playerFragment.retryCount
                 ))
@@ -59,7 +59,7 @@ class VideoPlayerEventListener2(playerFragment: GoVideoPlayerFragment, val kind:
                 }
                 return
             }
-            verbose("Ignore this emission, already handled for this position = $curPos")
+            LogHub.verbose("Ignore this emission, already handled for this position = $curPos")
         }
     }
 
@@ -71,7 +71,7 @@ class VideoPlayerEventListener2(playerFragment: GoVideoPlayerFragment, val kind:
     }
 
     private fun processEvent2(event: Event) {
-        verbose("anyevent = $event")
+        LogHub.verbose("anyevent = $event")
         if (playerFragment.videoView.currentVideo !is AdsVideo) {
             if (event.type == "didHideMediaControls") {
                 // Controls that hide while playback is stopped are shown again, so they stay
@@ -80,7 +80,7 @@ class VideoPlayerEventListener2(playerFragment: GoVideoPlayerFragment, val kind:
             } else if (event.type == "didShowMediaControls") {
             } else if (event.type == "selectClosedCaptionTrack") {
                 playerFragment.subtitleLanguage = (event.properties["captionFormat"] as BrightcoveCaptionFormat).language()
-                verbose(" caption selected = " + playerFragment.subtitleLanguage)
+                LogHub.verbose(" caption selected = " + playerFragment.subtitleLanguage)
             }
         }
     }

@@ -14,7 +14,6 @@ public final class ChatStateObserver<T> implements Observer2 {
     public final void onChanged(Object obj) {
         // Unboxes directly, so a null or non-Boolean value throws before the guideline is updated.
         boolean value = ((Boolean) obj).booleanValue();
-        int flags = MessagingPublicChat.flags;
         this.chat.updateShoutGuideline(value);
     }
 }

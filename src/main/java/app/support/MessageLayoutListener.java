@@ -27,7 +27,7 @@ public final class MessageLayoutListener implements View.OnLayoutChangeListener 
         // A row that is off-screen or not laid out yet returns null and is skipped.
         View itemView = layoutManager.findViewByPosition(this.position);
         if (itemView != null) {
-            Map map = this.chat.getMessageViews();
+            Map map = this.chat.getPinnedMerchMap();
             // Links the row view to its chat item in the chat's message views.
             map.put(itemView, this.model);
         }

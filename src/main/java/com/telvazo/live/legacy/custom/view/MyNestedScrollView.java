@@ -1,7 +1,7 @@
 package com.telvazo.live.legacy.custom.view;
 
 import app.support.Function1;
-import app.support.UnitValue;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -30,7 +30,7 @@ public final class MyNestedScrollView extends NestedScrollView {
      * Receives the raw events passed to both intercept and touch handling, so one touch can be
      * reported twice.
      */
-    public Function1<? super MotionEvent, UnitValue> touchEventListener;
+    public Function1<? super MotionEvent, Unit> touchEventListener;
 
     // bit 2 of the mask drops the attributes; the style attribute is always 0
     public MyNestedScrollView(Context context, AttributeSet attrs, int mask, int marker) {
@@ -71,7 +71,7 @@ public final class MyNestedScrollView extends NestedScrollView {
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent ev) {
         if (touchEventListener != null) {
-            Function1<? super MotionEvent, UnitValue> listener = touchEventListener;
+            Function1<? super MotionEvent, Unit> listener = touchEventListener;
 
             listener.invoke(ev);
         }
@@ -87,7 +87,7 @@ public final class MyNestedScrollView extends NestedScrollView {
     public final boolean onTouchEvent(MotionEvent ev) {
 
         if (touchEventListener != null) {
-            Function1<? super MotionEvent, UnitValue> listener = touchEventListener;
+            Function1<? super MotionEvent, Unit> listener = touchEventListener;
 
             listener.invoke(ev);
         }
@@ -127,11 +127,11 @@ public final class MyNestedScrollView extends NestedScrollView {
      * passing a MotionEvent is valid.
      */
     @SuppressWarnings("unchecked")
-    public final Function1<MotionEvent, UnitValue> getTouchEventListener() {
-        return (Function1<MotionEvent, UnitValue>) this.touchEventListener;
+    public final Function1<MotionEvent, Unit> getTouchEventListener() {
+        return (Function1<MotionEvent, Unit>) this.touchEventListener;
     }
 
-    public final void setTouchEventListener(Function1<? super MotionEvent, UnitValue> listener) {
+    public final void setTouchEventListener(Function1<? super MotionEvent, Unit> listener) {
         this.touchEventListener = listener;
     }
 

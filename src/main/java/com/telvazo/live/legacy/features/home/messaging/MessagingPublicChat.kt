@@ -36,6 +36,7 @@ import app.support.ChatItemState
 import app.support.ChatRoomObserver2
 import app.support.ChatStateObserver
 import app.support.ClickHandler
+import app.support.GiftHistoryChip
 import app.support.GiftHistoryHost
 import app.support.InShopPinnedBinding
 import app.support.LiveStreamMessagePublicBinding
@@ -62,26 +63,27 @@ class MessagingPublicChat : Fragment(R.layout.fragment_live_stream_message_publi
     lateinit var binding: LiveStreamMessagePublicBinding
 
     private lateinit var activity: AppCompatActivity
-    private lateinit var messageLayoutManager: LinearLayoutManager
+    lateinit var messageLayoutManager: LinearLayoutManager
 
     private lateinit var adapterObserver: AdapterListChangedCallback
 
-    override val hasMoreItems: Boolean
-        get() = viewModel.isEnabled
+    override fun canLoadMore(): Boolean = viewModel.isEnabled
 
-    private var unreadCount = 0
+    var unreadCount = 0
+        private set
     private var scrollAnimator: ObjectAnimator? = null
-    private var timestamp = 0L
-    private lateinit var chatAdapter: ChatAdapter
+    var timestamp = 0L
+    lateinit var chatAdapter: ChatAdapter
     lateinit var viewModel: MessagingViewModel
 
     private val broadcastReceiver: JustSentChatReceiver by lazy {
         JustSentChatReceiver()
     }
 
-    private var autoScrollEnabled = true
+    @JvmField
+    var autoScrollEnabled = true
     private val scrollDelayMs = 200L
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
 
     /**
      * Lazy so the same Runnable instance is posted and removed; removeCallbacks only cancels posts
@@ -98,7 +100,7 @@ class MessagingPublicChat : Fragment(R.layout.fragment_live_stream_message_publi
     private var touchAction = MotionEvent.ACTION_UP
 
     // pinned merch rows currently attached to the chat list
-    private val pinnedMerchMap: LinkedHashMap<View, ChatItemState> by lazy {
+    val pinnedMerchMap: LinkedHashMap<View, ChatItemState> by lazy {
         // Insertion order decides which pinned row updatePinnedMerch picks first.
         LinkedHashMap()
     }
@@ -107,9 +109,9 @@ class MessagingPublicChat : Fragment(R.layout.fragment_live_stream_message_publi
 
     val giftHistoryController = GiftHistoryEpoxyController(this)
 
-    val giftHistoryItems = ArrayList<Any>()
+    val giftHistoryItems = ArrayList<GiftHistoryChip>()
 
-    override fun fetchMoreItems(releaseCount: Int) {
+    override fun loadMore(releaseCount: Int) {
         LogHub.debug("num of resulting queries pre-query " + viewModel.historyCount)
         viewModel.isInRange(releaseCount, viewModel.historyLimit)
         lifecycleScope.launch {
@@ -136,8 +138,8 @@ class MessagingPublicChat : Fragment(R.layout.fragment_live_stream_message_publi
             pinnedMerchMap[it]
         }
         if (itemState != null) {
-            binding.inShopPinned.marketPlaceText.text = itemState.marketPlaceName
-            binding.inShopPinned.productText.text = itemState.productName
+            binding.inShopPinned.marketPlaceText.text = itemState.storeName
+            binding.inShopPinned.productText.text = itemState.shopItemName
             // Starts the fade-in only when hidden, so repeated scroll events don't restart it; the
             // view is shown when the animation starts.
             if (binding.inShopPinned.root.visibility != View.VISIBLE) {
@@ -445,14 +447,14 @@ class MessagingPublicChat : Fragment(R.layout.fragment_live_stream_message_publi
 
         viewModel.titleState.observe(
             this.viewLifecycleOwner,
-            ChatStateObserver(this)
+            ChatStateObserver<Boolean>(this)
         )
         adapterObserver =
             AdapterListChangedCallback(this)
         viewModel.publicMessages.addOnListChangedCallback(adapterObserver)
         viewModel.roomCredentials.observe(
             this.viewLifecycleOwner,
-            ChatRoomObserver2(this)
+            ChatRoomObserver2<String>(this)
         )
         viewModel.streamData.observe(
             this.viewLifecycleOwner,

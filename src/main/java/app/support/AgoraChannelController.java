@@ -22,7 +22,7 @@ public final class AgoraChannelController {
     public static boolean audioPublishing;
     public static boolean channelActive;
     public static RtcConnection connection;
-    public static final ChannelEventHandler eventHandler = new ChannelEventHandler();
+    public static final RtcEventDispatcher eventHandler = new RtcEventDispatcher();
 
     /**
      * Video and audio of one remote user are switched together on the default channel.
@@ -128,12 +128,12 @@ public final class AgoraChannelController {
         if (isLocal) {
             RtcEngineEx fireCallback = AgoraManager.getEngine();
             if (fireCallback != null) {
-                int localVideo = fireCallback.setupLocalVideo(new VideoCanvas(textureView, i3, VideoConfig.orientationIndices[0], 0));
+                int localVideo = fireCallback.setupLocalVideo(new VideoCanvas(textureView, i3, 0));
             }
         } else {
             RtcEngineEx fireCallback2 = AgoraManager.getEngine();
             if (fireCallback2 != null) {
-                int remoteVideo = fireCallback2.setupRemoteVideo(new VideoCanvas(textureView, i3, VideoConfig.orientationIndices[0], uid));
+                int remoteVideo = fireCallback2.setupRemoteVideo(new VideoCanvas(textureView, i3, uid));
             }
         }
         return textureView;

@@ -5,8 +5,8 @@ import io.agora.rtc2.RtcEngineEx;
 import io.agora.rtc2.video.VideoEncoderConfiguration;
 
 public final class AgoraManager {
-    public static final RtcEventHandler eventHandler = new RtcEventHandler();
-    public static final RtcLogger engineLogger = new RtcLogger();
+    public static final RtcEventDispatcher eventHandler = new RtcEventDispatcher();
+    public static final ItemRegistry engineLogger = new ItemRegistry();
     public static RtcEngineEx rtcEngine;
     public static VideoEncoderConfiguration encoderConfig;
 

@@ -2,13 +2,16 @@ package app.support;
 
 import com.telvazo.android.data.models.remindme.EventReminderResponse;
 
+import kotlinx.coroutines.flow.Flow;
+
 /**
- * Reminder calls keyed by a single string, each returning a Flow3 of ApiResponse.
+ * Reminder calls of one live event, keyed by its id: each flow emits the loading state, then the
+ * event's reminder state or an error.
  */
 public interface EventReminderApi {
-    Flow3<ApiResponse<EventReminderResponse>> cancelReminder(String str);
+    Flow<Resource<EventReminderResponse>> unRemindMe(String eventId);
 
-    Flow3<ApiResponse<EventReminderResponse>> createReminder(String str);
+    Flow<Resource<EventReminderResponse>> getRemindMeStatus(String eventId);
 
-    Flow3<ApiResponse<EventReminderResponse>> fetchReminder(String str);
+    Flow<Resource<EventReminderResponse>> remindMe(String eventId);
 }

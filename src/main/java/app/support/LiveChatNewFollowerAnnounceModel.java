@@ -8,7 +8,7 @@ public final class LiveChatNewFollowerAnnounceModel extends ChatItem {
 
     public LiveChatNewFollowerAnnounceModel(String followerName, String performerName, String messageEn, String messageId) {
         // Each value is checked together with its parameter name before any field is set.
-        CoreUtils2.requireEachPair(followerName, "followerName", performerName, "performerName", messageEn, "messageEn", messageId, "messageId");
+        RequiredParams.requireEachPair(followerName, "followerName", performerName, "performerName", messageEn, "messageEn", messageId, "messageId");
         this.followerName = followerName;
         this.performerName = performerName;
         this.messageEn = messageEn;

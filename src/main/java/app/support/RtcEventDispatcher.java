@@ -52,7 +52,7 @@ public final class RtcEventDispatcher extends IRtcEngineEventHandler {
         super.onRemoteAudioStats(stats);
 
         // Remote audio stats are only logged and never reach listeners.
-        final StringBuilder sb = TextBuilder.startStringBuilder("AGORA: on channel remote video stats - audio\n");
+        final StringBuilder sb = AppUtils2.startStringBuilder("AGORA: on channel remote video stats - audio\n");
         // A null stats object logs "null" in place of each number instead of throwing.
         sb.append(stats != null ? Integer.valueOf(stats.uid) : null);
         sb.append(' ');
@@ -70,14 +70,14 @@ public final class RtcEventDispatcher extends IRtcEngineEventHandler {
                                           final int elapsed) {
         super.onRemoteVideoStateChanged(uid, state, reason, elapsed);
         final Iterator<RtcEngineListener> it = listeners.iterator();
-        while (it.hasNext()) it.next().onRemoteVideoStateChanged(uid, state, reason, elapsed);
+        while (it.hasNext()) it.next().onRemoteVideoStateChanged(uid, state);
     }
 
     @Override
     public final void onRemoteVideoStats(final RemoteVideoStats stats) {
         super.onRemoteVideoStats(stats);
         // Remote video stats are only logged; a null stats object prints "null" for each field.
-        final StringBuilder sb = TextBuilder.startStringBuilder("AGORA: on channel remote video stats\n");
+        final StringBuilder sb = AppUtils2.startStringBuilder("AGORA: on channel remote video stats\n");
         sb.append(stats != null ? Integer.valueOf(stats.uid) : null);
         sb.append('\n');
         sb.append(stats != null ? Integer.valueOf(stats.width) : null);
@@ -89,16 +89,16 @@ public final class RtcEventDispatcher extends IRtcEngineEventHandler {
     @Override
     public final void onUserJoined(final int uid, final int elapsed) {
         super.onUserJoined(uid, elapsed);
-        LogHub.debug(HashUtils.concatStringInt("AGORA: on channel remote other joined ", uid));
+        LogHub.debug("AGORA: on channel remote other joined " + uid);
         final Iterator<RtcEngineListener> it = listeners.iterator();
-        while (it.hasNext()) it.next().onRemoteUserJoined(uid, elapsed);
+        while (it.hasNext()) it.next().onUserJoined(uid, elapsed);
     }
 
     @Override
     public final void onUserOffline(final int uid, final int reason) {
         super.onUserOffline(uid, reason);
         final Iterator<RtcEngineListener> it = listeners.iterator();
-        while (it.hasNext()) it.next().onRemoteUserOffline(uid, reason);
+        while (it.hasNext()) it.next().onUserOffline();
     }
 
     @Override
@@ -116,6 +116,6 @@ public final class RtcEventDispatcher extends IRtcEngineEventHandler {
         final Iterator<RtcEngineListener> it = listeners.iterator();
         // Listeners receive the dimensions after the swap, not the raw width and height.
         while (it.hasNext())
-            it.next().onRemoteVideoSizeChanged(uid, videoWidth, videoHeight);
+            it.next().onVideoSizeChanged(uid, videoWidth, videoHeight);
     }
 }

@@ -1,9 +1,11 @@
 package app.support;
 
+import androidx.lifecycle.MutableLiveData;
+
 public final class StoredEventObserver implements ValueObserver {
     @Override
     public final void onChanged(Object obj) {
-        MutableLiveValue liveValue;
+        MutableLiveData liveValue;
         Object value;
         String str;
         Resource2 resource2 = (Resource2) obj;

@@ -1,58 +1,55 @@
 package com.telvazo.live.legacy.features.livestream
 
-import app.support.AgoraChannelManager
+import app.support.AgoraChannelController
 import app.support.AgoraManager
 import app.support.EventSink
 import app.support.AnalyticsEvent
-import app.support.AppLog
-import app.support.ChatAuthResponse
+import app.support.LogHub as AppLog
+import app.support.LiveStreamAuthData as ChatAuthResponse
 import app.support.ChatCounter
-import app.support.ChatInteractionEvent
+import app.support.TrackingEvent as ChatInteractionEvent
 import app.support.ChatItem
 import app.support.ChatLimiter
 import app.support.ChatLimiterResponse
-import app.support.ChatMessageMapper
-import app.support.ChatRoomListener
-import app.support.ChatSentEvent
-import app.support.ChatSocketClient
+import app.support.LiveMessageMapper as ChatMessageMapper
+import app.support.AnalyticsEvent5 as ChatSentEvent
+import app.support.ChatSocket as ChatSocketClient
 import app.support.ChatTracker
 import app.support.CleanModeEvent
-import app.support.CoHostMessageListener
-import app.support.DeviceIdProvider
-import app.support.DisclaimerItem
-import app.support.EventStatusListener
+import app.support.NotificationCallbacks as CoHostMessageListener
+import app.support.DeviceUtils as DeviceIdProvider
+import app.support.DisclaimerModel as DisclaimerItem
 import app.support.GiftOrderInfo
 import app.support.GiftPurchaseOption
-import app.support.GroupHistoryItem
-import app.support.GroupMessageListener
-import app.support.GroupRoom
-import app.support.HistoryPagingSource
+import app.support.LiveGroupRoom as GroupRoom
 import app.support.HostListItem
-import app.support.JsonHelper
-import app.support.JsonProperties
-import app.support.KickListener
-import app.support.LeaderboardEvent
-import app.support.LeaveChannelEvent
-import app.support.LiveDataExt
-import app.support.LiveGuardListener
+import app.support.ChatMessage
+import app.support.SystemChatMessageModel
+import app.support.EventCallback2
+import app.support.EventStartListener
+import app.support.LiveAccessListener
+import app.support.Logger4
+import app.support.PaidGiftState
+import app.support.Resettable
+import app.support.ResponseCallback
+import app.support.CommonUtils3 as JsonHelper
+import app.support.AnalyticsEvent13 as LeaderboardEvent
+import app.support.AnalyticsEvent7 as LeaveChannelEvent
+import app.support.LiveDataUtils as LiveDataExt
 import app.support.NumberFormatter
-import app.support.PaidGiftSource
-import app.support.PlaybackUrlChangedEvent
-import app.support.PreferenceStore
+import app.support.AnalyticsEvent14 as PlaybackUrlChangedEvent
+import app.support.SharedPrefsUtils as PreferenceStore
 import app.support.Resolution
 import app.support.RoomEventResponse
-import app.support.ShoutSentEvent
-import app.support.SocketNotificationModel
-import app.support.StreamDataUtils
-import app.support.StreamInfoProvider
-import app.support.StreamStartedEvent
-import app.support.TimeUtils
-import app.support.TokenInfo
-import app.support.UserSession
-import app.support.VanguardStatus
-import app.support.VanguardStatusProvider
+import app.support.AnalyticsEvent16 as ShoutSentEvent
+import app.support.PrivateChatSocketData as SocketNotificationModel
+import app.support.StreamStatus
+import app.support.AnalyticsEvent8 as StreamStartedEvent
+import app.support.timestamp
+import app.support.TokenInfoModel as TokenInfo
+import app.support.AuthSession as UserSession
+import app.support.SendTiming as VanguardStatus
 import app.support.VideoConfig
-import app.support.ViewerCountListener
 import app.support.ViewerRankList
 import app.support.IsoDateFormats.rfc3339DateFormat
 import android.app.Application
@@ -120,16 +117,13 @@ import java.util.Timer
 @Instrumented
 class LiveStreamViewModel(application: Application) :
     AndroidViewModel(application),
-    LiveGuardListener,
-    ChatRoomListener,
-    StreamInfoProvider,
-    ViewerCountListener,
-    KickListener,
-    HistoryPagingSource,
-    PaidGiftSource,
-    GroupMessageListener,
-    EventStatusListener,
-    VanguardStatusProvider {
+    LiveAccessListener,
+    ResponseCallback,
+    Logger4,
+    EventStartListener,
+    Resettable,
+    PaidGiftState,
+    EventCallback2 {
 
     var needsRejoin = false
     var isCoHostRequested = false
@@ -162,8 +156,8 @@ class LiveStreamViewModel(application: Application) :
 
     init {
         val repository = RemindMeRepository(application.applicationContext)
-        freeHeartClickHandler.init(viewModelScope, deviceIdProvider)
-        eventReminderHandler.scope = viewModelScope
+        freeHeartClickHandler.start(viewModelScope, deviceIdProvider)
+        eventReminderHandler.viewModelScope = viewModelScope
         eventReminderHandler.repository = repository
     }
 
@@ -171,7 +165,7 @@ class LiveStreamViewModel(application: Application) :
     val mainHandler = Handler(Looper.getMainLooper())
 
     val socketRepo: ChatSocketClient by lazy {
-        ChatSocketClient(SocketConnectionListener(), ::getCurrentChatRoomId)
+        ChatSocketClient(SocketConnectionListener(), ::onSocketMessage)
     }
 
     val giftListRepo by lazy { GiftListRepo(application) }
@@ -310,7 +304,7 @@ class LiveStreamViewModel(application: Application) :
     val groupJoinedEvent = MutableLiveData<Any>()
     val groupLeftEvent = MutableLiveData<Any>()
     val groupMessageCount = MutableLiveData(-1)
-    val groupHistory = MutableLiveData<Pair<List<GroupHistoryItem>, String>>()
+    val groupHistory = MutableLiveData<Pair<List<ChatItem>, String>>()
     val liveGuardMessage = MutableLiveData<String>()
     val liveGuardFailure = MutableLiveData<String>()
     val groupRoom: LiveData<GroupRoom> by lazy { MutableLiveData<GroupRoom>() }
@@ -337,7 +331,7 @@ class LiveStreamViewModel(application: Application) :
      */
     val isRecordedEvent: Boolean by lazy {
         val data = streamData.value
-        data != null && StreamDataUtils.isRecorded(data)
+        data != null && StreamStatus.isRecordingAvailable(data)
     }
 
     /**
@@ -346,7 +340,7 @@ class LiveStreamViewModel(application: Application) :
     val streamType: LiveData<StreamingType> by lazy {
         val mediator = MediatorLiveData<StreamingType>()
         mediator.addSource(streamData) { data ->
-            mediator.value = if (StreamDataUtils.isRecorded(data)) StreamingType.RECORDED else StreamingType.LIVE
+            mediator.value = if (StreamStatus.isRecordingAvailable(data)) StreamingType.RECORDED else StreamingType.LIVE
         }
         mediator
     }
@@ -373,11 +367,11 @@ class LiveStreamViewModel(application: Application) :
 
     private val tokenRepository: TokenRepository by lazy {
         val retrofit = Retrofit.Builder().baseUrl("https://api.streaming.example")
-            .client(OkHttpClientProvider.getClient(getApplication()))
+            .client(OkHttpClientProvider.createAuthenticatedClient(getApplication()))
             .addConverterFactory(GsonConverterFactory.create())
             .build()
         val service = retrofit.create(TokenService::class.java)
-        val db = GoPlayDB.getInstance(getApplication())
+        val db = GoPlayDB.instanceProvider.getInstance(getApplication())
         TokenRepository(service, db)
     }
 
@@ -386,12 +380,12 @@ class LiveStreamViewModel(application: Application) :
     val coHostDisconnectedFlow = MutableSharedFlow<Boolean>()
 
     private val coHostMessageHandler = object : CoHostMessageListener {
-        override fun onLayoutChanged(layout: String) {
+        override fun notifyName(layout: String) {
             layoutMode.value = layout
             // Grid layout takes entry 1 of layoutDimensions, and every other layout takes entry 0.
             // The encoder config is re-applied to the running engine straight away.
             val index = if (layout == "grid_layout") 1 else 0
-            AgoraManager.encoderConfig?.dimensions = VideoConfig.layoutDimensions[index]
+            AgoraManager.encoderConfig?.dimensions = VideoConfig.videoDimensions[index]
             AgoraManager.encoderConfig?.orientationMode =
                 VideoEncoderConfiguration.ORIENTATION_MODE.ORIENTATION_MODE_ADAPTIVE
             AgoraManager.getEngine()?.setVideoEncoderConfiguration(AgoraManager.encoderConfig)
@@ -399,30 +393,30 @@ class LiveStreamViewModel(application: Application) :
 
         // Empty host lists are dropped here, so the empty-list branch of updateHostList is reached
         // only through direct calls.
-        override fun onHostListReceived(list: List<HostListItem>) {
+        override fun notifyItems(list: List<HostListItem>) {
             if (list.isEmpty()) {
                 return
             }
             updateHostList(list)
         }
 
-        override fun onKicked() {
+        override fun notifyReset() {
             AppLog.debug("cohost list kicked")
             stopCoHosting(true, false, true)
         }
 
-        override fun onInviteReceived(uid: Int) {
+        override fun notifyCount(uid: Int) {
             AppLog.debug("cohost list received invite $uid")
             coHostInvite.postValue(uid)
         }
 
-        override fun onInviteSuccess(uid: Int, channel: String) {
+        override fun notifyStatus(uid: Int, channel: String) {
             AppLog.debug("cohost list received success")
             isButtonCoHostControllerActive.value = true
             coHostInviteSuccess.postValue(Pair(channel, uid))
         }
 
-        override fun onCoHostInviteError(message: String) {
+        override fun notifyMessage(message: String) {
             AppLog.debug("cohost list received error $message")
             viewModelScope.launch {
                 coHostInviteErrors.emit(message)
@@ -430,7 +424,7 @@ class LiveStreamViewModel(application: Application) :
         }
     }
 
-    var vanguardStatus: VanguardStatus = VanguardStatus.Watching
+    private var vanguardStatus: VanguardStatus = VanguardStatus("watching")
     val activeSpeakerUid = MutableStateFlow(-1)
 
     /**
@@ -440,15 +434,15 @@ class LiveStreamViewModel(application: Application) :
      */
     fun trackJoinedAndStartHeartbeat() {
         val data = streamData.value
-        if (data != null && StreamDataUtils.isLive(data)) {
+        if (data != null && StreamStatus.isStarted(data)) {
             val currentTimeMillis = System.currentTimeMillis()
             val title = data.title ?: ""
             val event = Event(
-                data.uuid,
+                data.id,
                 "LIVE_EVENT",
                 "JOINED",
                 "LIVE_EVENT_PLAYER_PAGE",
-                TimeUtils.formatBeaconTime(currentTimeMillis),
+                currentTimeMillis.timestamp,
                 mapOf("title" to title)
             )
             AppLog.debug("tracking beacon event immediate $event")
@@ -467,9 +461,9 @@ class LiveStreamViewModel(application: Application) :
 
     private fun getScreenName(): String {
         val data = streamData.value ?: return ""
-        return if (StreamDataUtils.isLive(data)) {
+        return if (StreamStatus.isStarted(data)) {
             "Live Stream"
-        } else if (StreamDataUtils.isRecorded(data)) {
+        } else if (StreamStatus.isRecordingAvailable(data)) {
             "Recorded Event Stream"
         } else {
             "Event Detail"
@@ -484,29 +478,29 @@ class LiveStreamViewModel(application: Application) :
     fun createGiftItemOrder(command: GiftPurchaseOption): LiveData<GiftListResult> {
         val data = streamData.value
         val orderModel = if (data != null) {
-            val plan = command.gift.giftListItemPlansModel.first {
+            val plan = command.giftListItemModel.giftListItemPlansModel.first {
                 it.paymentPlatform == when (command) {
                     is GiftPurchaseOption.PayWithMidtrans -> "midtrans"
-                    is GiftPurchaseOption.PayWithTokens -> "token"
+                    else -> "token"
                 }
             }
             AppLog.debug("gift list API response plan token $plan")
-            val isDirectCheckout = command.isDirectCheckout
-            val gift = command.gift
+            val isDirectCheckout = command.hideUserName
+            val gift = command.giftListItemModel
             giftOrderInfo.value = data.title?.let { GiftOrderInfo(it, gift, plan, isDirectCheckout) }
             GiftItemOrderPostModel(
                 plan.giftSKU,
                 data.eventId,
                 "live",
-                command.isDirectCheckout,
-                command.eventName,
+                command.hideUserName,
+                command.userMessage,
                 plan.giftPlanId
             )
         } else {
             null
         }
-        return giftListRepo.createGiftOrder(orderModel)
-            .onStart { emit(GiftListResult.Loading) }
+        return giftListRepo.createGiftOrder2(orderModel)
+            .onStart { emit(GiftListResult.Loading.instance) }
             .asLiveData(viewModelScope.coroutineContext)
     }
 
@@ -523,12 +517,12 @@ class LiveStreamViewModel(application: Application) :
         if (data != null) {
             val event: AnalyticsEvent = if (enabled) {
                 ChatInteractionEvent(
-                    data.performer.id, data.eventId, data.category, getStreamTimestampSeconds(),
+                    data.performer.userId, data.eventId, data.barcodeId, getStreamTimestampSeconds(),
                     streamSessionId, UserSession.getUserId() ?: ""
                 )
             } else {
                 CleanModeEvent(
-                    data.performer.id, data.eventId, data.category, getStreamTimestampSeconds(),
+                    data.performer.userId, data.eventId, data.barcodeId, getStreamTimestampSeconds(),
                     streamSessionId, UserSession.getUserId() ?: ""
                 )
             }
@@ -549,17 +543,17 @@ class LiveStreamViewModel(application: Application) :
         heartbeatJob?.cancel()
         heartbeatJob = null
         clearListeners()
-        ValidationSocketRepository.client?.cancel()
+        ValidationSocketRepository.validationListener?.cleanup()
         ValidationSocketRepository.webSocket?.close(1000, "")
         ValidationSocketRepository.webSocket = null
-        ValidationSocketRepository.isConnected = false
+        ValidationSocketRepository.accessGranted = false
     }
 
     fun switchToAudience() {
         AgoraManager.getEngine()?.setClientRole(2)
-        AgoraChannelManager.leaveSubChannel()
-        AgoraChannelManager.isPublishingVideo = false
-        AgoraChannelManager.isPublishingAudio = false
+        AgoraChannelController.leaveCurrentChannel()
+        AgoraChannelController.audioPublishing = false
+        AgoraChannelController.channelActive = false
         shouldReturnToAudience = false
         isButtonCoHostControllerActive.value = false
     }
@@ -578,21 +572,20 @@ class LiveStreamViewModel(application: Application) :
         stopCoHosting(false, false, false)
         releaseResources()
         clearedState.value = true
-        AgoraChannelManager.leaveAll()
         heartbeatJob?.cancel()
         heartbeatJob = null
         hiddenCoHostUids.value = emptySet()
-        val errorCode = AgoraChannelManager.lastErrorCode()
+        val errorCode = AgoraChannelController.leaveChannelResult()
         if (errorCode == null || errorCode != 0) {
             val data = streamData.value
             if (data != null) {
                 val event = LeaveChannelEvent(
                     data.eventId,
                     data.title ?: "",
-                    rfc3339DateFormat.format(Date(data.startTime * 1000)),
-                    data.performer.id,
-                    data.category,
-                    data.roomCode,
+                    rfc3339DateFormat.format(Date(data.time * 1000)),
+                    data.performer.userId,
+                    data.barcodeId,
+                    data.userName,
                     getStreamTimestampSeconds(),
                     getStreamDurationSeconds(),
                     streamSessionId,
@@ -621,15 +614,15 @@ class LiveStreamViewModel(application: Application) :
         viewModelScope.launch {
             coHostDisconnectedFlow.emit(wasThisADisconnect)
         }
-        if (ValidationSocketRepository.client != null) {
+        if (ValidationSocketRepository.validationListener != null) {
             val jsonObject = JsonObject()
-            JsonProperties.putString(jsonObject, "action_type", "stop_cohosting")
-            ValidationSocketRepository.Client.send(jsonObject.toString())
+            jsonObject.addProperty("action_type", "stop_cohosting")
+            ValidationSocketRepository.ValidationSocketListener.sendMessage(jsonObject.toString())
         }
-        if (ValidationSocketRepository.client != null) {
+        if (ValidationSocketRepository.validationListener != null) {
             val jsonObject = JsonObject()
-            JsonProperties.putString(jsonObject, "action_type", "connect_to_live_event")
-            ValidationSocketRepository.Client.send(jsonObject.toString())
+            jsonObject.addProperty("action_type", "connect_to_live_event")
+            ValidationSocketRepository.ValidationSocketListener.sendMessage(jsonObject.toString())
         }
         shouldReturnToAudience = true
     }
@@ -657,7 +650,7 @@ class LiveStreamViewModel(application: Application) :
      * Produces "<roomCode>_<millis>", or "_<millis>" when there is no room code.
      */
     fun generateGroupSessionId(): String {
-        val prefix = streamData.value?.roomCode
+        val prefix = streamData.value?.userName
         groupSessionId = "${prefix ?: ""}_${System.currentTimeMillis()}"
         return groupSessionId
     }
@@ -675,13 +668,13 @@ class LiveStreamViewModel(application: Application) :
             AppLog.info("Track Streaming Started Deeplink : ${data.deeplink}")
             val startedEvent = StreamStartedEvent(
                 getStreamTimestampSeconds(),
-                data.uuid,
+                data.id,
                 data.eventId,
                 data.title ?: "",
-                rfc3339DateFormat.format(Date(data.startTime * 1000)),
-                data.performer.id,
+                rfc3339DateFormat.format(Date(data.time * 1000)),
+                data.performer.userId,
                 data.genre,
-                data.category,
+                data.barcodeId,
                 streamSessionId,
                 UserSession.getUserId() ?: "",
                 data.deeplink
@@ -692,13 +685,13 @@ class LiveStreamViewModel(application: Application) :
             val deeplink = data.deeplink
             val deviceId = deviceIdProvider.getDeviceId()
             AppLog.debug("tracking beacon event start streaming")
-            val tick = TimeUtils.formatBeaconTime(System.currentTimeMillis())
-            val uuid = data.uuid
-            val timestamp = TimeUtils.formatBeaconTime(System.currentTimeMillis())
+            val tick = System.currentTimeMillis().timestamp
+            val uuid = data.id
+            val timestamp = System.currentTimeMillis().timestamp
             val params = mapOf(
                 "start_tick" to tick,
                 "finish_tick" to tick,
-                "live_event_uuid" to data.uuid,
+                "live_event_uuid" to data.id,
                 "live_event_id" to data.eventId,
                 "live_event_title" to (data.title ?: ""),
                 "stream_session_id" to sessionId,
@@ -720,7 +713,7 @@ class LiveStreamViewModel(application: Application) :
      */
     fun trackViewingLive() {
         val data = streamData.value
-        if (data != null && StreamDataUtils.isLive(data)) {
+        if (data != null && StreamStatus.isStarted(data)) {
             val currentTimeMillis = System.currentTimeMillis()
             val sessionId = streamSessionId
             val page = sourcePage
@@ -728,14 +721,14 @@ class LiveStreamViewModel(application: Application) :
             val deviceId = deviceIdProvider.getDeviceId()
             val previousBeaconTime = lastBeaconTime
             AppLog.debug("tracking beacon event viewing live")
-            val finishTick = TimeUtils.formatBeaconTime(currentTimeMillis)
-            val startTick = TimeUtils.formatBeaconTime(previousBeaconTime)
-            val uuid = data.uuid
-            val timestamp = TimeUtils.formatBeaconTime(System.currentTimeMillis())
+            val finishTick = currentTimeMillis.timestamp
+            val startTick = previousBeaconTime.timestamp
+            val uuid = data.id
+            val timestamp = System.currentTimeMillis().timestamp
             val params = mapOf(
                 "start_tick" to startTick,
                 "finish_tick" to finishTick,
-                "live_event_uuid" to data.uuid,
+                "live_event_uuid" to data.id,
                 "live_event_id" to data.eventId,
                 "live_event_title" to (data.title ?: ""),
                 "stream_session_id" to sessionId,
@@ -795,6 +788,22 @@ class LiveStreamViewModel(application: Application) :
         return if (streamData.value?.orientation == "landscape") top + (width * ratio).toInt() else -1
     }
 
+    /** Chat socket messages by their "ct" code; other codes are dropped, a bad message is reported. */
+    private fun onSocketMessage(text: String) {
+        try {
+            val message = JsonHelper.parseJsonObject(text)
+            when (message.get("ct").asInt) {
+                10 -> handleAuth(message)
+                20 -> handlePublicMessage(message)
+                36 -> handleCountTicker(message)
+                53, 54 -> handleSystemNotification(message)
+                82 -> handlePaidGiftEvent(message)
+            }
+        } catch (t: Throwable) {
+            AppLog.reportThrowable(t)
+        }
+    }
+
     fun getCurrentChatRoomId(): String {
         return chatRoomId.value ?: ""
     }
@@ -827,8 +836,8 @@ class LiveStreamViewModel(application: Application) :
      * flow emits only successful payloads.
      */
     fun getTokenInfo(): Flow<TokenInfo> {
-        val token = UserSession.getAccessToken()
-        return tokenRepository.getTokenInfo(token ?: "", false)
+        val token = UserSession.getGuid()
+        return tokenRepository.getTokenBalanceFlow(token ?: "", false)
             .filter { it.data != null }
             .map { it.data!! }
     }
@@ -855,13 +864,13 @@ class LiveStreamViewModel(application: Application) :
             AppLog.debug("request join chat is authenticated ")
             isChatAuthenticated = true
             hasChatAuthenticated = true
-            LiveDataExt.asMutable(authQuota).postValue(response.quota)
+            LiveDataExt.asMutable(authQuota).postValue(response.initGiftCounter)
             groupRoom.value?.let { joinGroup(it.name) }
             if (isFirstAuth) {
                 isFirstAuth = false
                 viewModelScope.launch {
                     delay(1000L)
-                    queryHistory(0, historyPageSize)
+                    isInRange(0, historyPageSize)
                 }
             }
             // The queued action runs once and is dropped, so an action queued before a later
@@ -888,7 +897,7 @@ class LiveStreamViewModel(application: Application) :
      */
     fun handleSystemNotification(message: JsonObject) {
         val model = gson.fromJson(message, SocketNotificationModel::class.java)
-        val item = ChatMessageMapper.toSystemMessage(model, getApplication())
+        val item = ChatMessageMapper.toSystemMessage(model, getApplication<Application>().resources)
         mainHandler.post { publicMessages.add(item) }
     }
 
@@ -906,14 +915,14 @@ class LiveStreamViewModel(application: Application) :
                 val event = LeaderboardEvent(
                     data.eventId,
                     data.title ?: "",
-                    rfc3339DateFormat.format(Date(data.startTime * 1000)),
+                    rfc3339DateFormat.format(Date(data.time * 1000)),
                     position,
                     title
                 )
                 EventSink.tracker?.track(event)
             }
         }
-        val item = ChatMessageMapper.toLeaderboardMessage(roomEvent)
+        val item = SystemChatMessageModel(roomEvent.title)
         mainHandler.post { publicMessages.add(item) }
     }
 
@@ -931,9 +940,9 @@ class LiveStreamViewModel(application: Application) :
         AppLog.debug(
             "is from history ${livePaidGiftResponseModel.timestamp} ${streamStartTime / 1000} ${livePaidGiftResponseModel.isFromHistory}"
         )
-        val item = ChatMessageMapper.toPaidGiftMessage(
+        val item = ChatMessageMapper.fromPaidGift(
             livePaidGiftResponseModel,
-            getSenderRank(livePaidGiftResponseModel.senderGUID)
+            indexOf(livePaidGiftResponseModel.senderGUID)
         )
         viewModelScope.launch {
             paidGiftChannel.send(livePaidGiftResponseModel)
@@ -946,7 +955,7 @@ class LiveStreamViewModel(application: Application) :
      * 10 gives true, 7 gives false (short page), and 0 gives false. queryHistory resets the count
      * to 0 before each request.
      */
-    override fun canQueryMoreHistory(): Boolean {
+    override fun isEnabled(): Boolean {
         val count = queriedHistoryCount
         val canQuery = count > 0 && count % historyPageSize == 0
         AppLog.debug("can query more history $queriedHistoryCount $canQuery")
@@ -955,13 +964,13 @@ class LiveStreamViewModel(application: Application) :
 
     fun handlePublicMessage(message: JsonObject) {
         AppLog.debug("public message received $message ${isStreamEnded()}")
-        mainHandler.post { publicMessages.add(ChatMessageMapper.toPublicMessage(message)) }
+        mainHandler.post { publicMessages.add(ChatMessageMapper.toMessageItem(gson.fromJson(message, ChatMessage::class.java), 0)) }
     }
 
     fun handleCountTicker(message: JsonObject) {
-        val count = JsonHelper.toInt(message.get("cnt"))
+        val count = JsonHelper.getAsInt(message.get("cnt"))
         // Counts up to 99999 use the full formatted number. From 100000 the compact form is used.
-        val formatted = if (count > 99999) NumberFormatter.compact(count) else NumberFormatter.format(count, "", '.')
+        val formatted = if (count > 99999) NumberFormatter.formatCount(count.toLong()) else NumberFormatter.formatCurrency(count.toDouble(), "", '.')
         LiveDataExt.asMutable(viewers).postValue(formatted)
         if (message.has("url")) {
             // Both URLs are compared without their query strings and ignoring case, so a change
@@ -974,12 +983,12 @@ class LiveStreamViewModel(application: Application) :
             if (isDifferentUrl and (incomingUrl.length > 0)) {
                 LiveDataExt.asMutable(eventHlsUrl).postValue(message.get("url").asString)
                 val startTime = streamData.value?.let {
-                    rfc3339DateFormat.format(Date(it.startTime * 1000))
+                    rfc3339DateFormat.format(Date(it.time * 1000))
                 } ?: ""
                 val eventId = streamData.value?.eventId ?: ""
                 val title = streamData.value?.title ?: ""
                 val userId = UserSession.getUserId() ?: ""
-                val performerId = streamData.value?.performer?.id ?: ""
+                val performerId = streamData.value?.performer?.userId ?: ""
                 val event = PlaybackUrlChangedEvent(eventId, title, startTime, performerId, userId, currentUrl, incomingUrl)
                 EventSink.tracker?.track(event)
             }
@@ -993,33 +1002,29 @@ class LiveStreamViewModel(application: Application) :
      */
     fun initWebsockets(requestAccessOnly: Boolean) {
         AppLog.debug("request join chat add listeners ${hashCode()}")
-        ValidationSocketRepository.addLiveGuardListener(this)
-        val accessListeners = ValidationSocketRepository.eventAccessListeners
+        ValidationSocketRepository.addConnectivityListener(this)
+        val accessListeners = ValidationSocketRepository.accessListeners
         AppLog.debug("validation add event access listener ${accessListeners.contains(this)}")
         if (!accessListeners.contains(this)) {
             accessListeners.add(this)
-            val lastAccessMessage = ValidationSocketRepository.lastAccessMessage
-            if (lastAccessMessage != null && ValidationSocketRepository.client != null) {
-                ValidationSocketRepository.Client.handleAccessMessage(lastAccessMessage)
+            val lastAccessMessage = ValidationSocketRepository.pendingGrantMessage
+            if (lastAccessMessage != null && ValidationSocketRepository.validationListener != null) {
+                ValidationSocketRepository.ValidationSocketListener.handlePlaybackAccess(lastAccessMessage)
             }
             AppLog.debug("validation add event access listener result\n$accessListeners")
         }
-        ValidationSocketRepository.addChatListener(this)
-        ValidationSocketRepository.addGroupListener(this)
-        ValidationSocketRepository.addVanguardListener(this)
-        val statusListeners = ValidationSocketRepository.statusListeners
-        if (!statusListeners.contains(this)) {
-            statusListeners.add(this)
-        }
-        ValidationSocketRepository.streamInfoProvider = this
+        ValidationSocketRepository.addJoinChatListener(this)
+        ValidationSocketRepository.addViewerNumberListener(this)
+        ValidationSocketRepository.addEventStateListener(this)
+        ValidationSocketRepository.viewerKickCallback = this
         val listener = coHostMessageHandler
         AppLog.debug("host list deserialized listener $listener")
-        ValidationSocketRepository.coHostListener = listener
-        val pendingHostList = ValidationSocketRepository.pendingHostList
+        ValidationSocketRepository.cohostCallback = listener
+        val pendingHostList = ValidationSocketRepository.hostList
         if (pendingHostList != null) {
             AppLog.debug("host list deserialized listener update first")
-            ValidationSocketRepository.coHostListener?.onHostListReceived(pendingHostList)
-            ValidationSocketRepository.pendingHostList = null
+            ValidationSocketRepository.cohostCallback?.notifyItems(pendingHostList)
+            ValidationSocketRepository.hostList = null
         }
         val data = streamData.value
         if (data != null) {
@@ -1035,13 +1040,13 @@ class LiveStreamViewModel(application: Application) :
                 ValidationSocketRepository.connect(data.guardUrl, UserSession.getUsername() ?: "test_username")
             } else if (requestAccessOnly) {
                 AppLog.debug("stream data enable chat\nno connect just request access")
-                ValidationSocketRepository.requestAccess()
+                ValidationSocketRepository.sendConnectMessage()
             }
             viewModelScope.launch(Dispatchers.IO) { }
         }
     }
 
-    override fun getComboGiftFlow(): Flow<LivePaidGiftResponseModel> {
+    override fun getPendingGifts(): Flow<LivePaidGiftResponseModel> {
         return comboGiftChannel.receiveAsFlow()
     }
 
@@ -1067,7 +1072,7 @@ class LiveStreamViewModel(application: Application) :
                     appId,
                     AgoraManager.eventHandler
                 ) as RtcEngineEx
-                AgoraManager.engine = engine
+                AgoraManager.rtcEngine = engine
                 engine.setChannelProfile(1)
                 engine.setClientRole(2)
                 engine.enableVideo()
@@ -1075,10 +1080,9 @@ class LiveStreamViewModel(application: Application) :
                 engine.enableLocalAudio(false)
                 engine.muteLocalVideoStream(true)
                 engine.muteLocalAudioStream(true)
-                AgoraManager.state.isJoined = false
-                AgoraManager.applyDefaults()
+                AgoraManager.configureVideo()
                 onSuccess.invoke()
-                AppLog.debug("AGORA: creating RTC engine success ${AgoraManager.engine}")
+                AppLog.debug("AGORA: creating RTC engine success ${AgoraManager.rtcEngine}")
                 AppLog.debug("AGORA: create subchannel engine success")
             } catch (e: Exception) {
                 AppLog.debug("AGORA: creating RTC engine failed ${e.message}")
@@ -1088,15 +1092,15 @@ class LiveStreamViewModel(application: Application) :
         }
     }
 
-    override fun getPaidGiftFlow(): Flow<LivePaidGiftResponseModel> {
+    override fun getSentGifts(): Flow<LivePaidGiftResponseModel> {
         return paidGiftChannel.receiveAsFlow()
     }
 
-    override fun onGroupHistoryReceived(groupId: String, messages: ArrayList<GroupHistoryItem>) {
+    fun onGroupHistoryReceived(groupId: String, messages: ArrayList<ChatItem>) {
         groupHistory.postValue(Pair(messages, groupId))
     }
 
-    override fun onLiveGuardFailure(response: Response?) {
+    override fun onResponse(response: Response?) {
         AppLog.debug("liveguard_socket_message failure ${response?.message}")
         liveGuardFailure.postValue(response?.message)
     }
@@ -1105,7 +1109,7 @@ class LiveStreamViewModel(application: Application) :
      * Applied once per event id. Later grants for the same event do not change the provider or the
      * URL.
      */
-    override fun onWowzaGranted(playbackUrl: String) {
+    override fun onError2(playbackUrl: String?) {
         AppLog.debug("LiveStream provider Liveguard wowza")
         if (streamData.value?.eventId != wowzaEventId) {
             wowzaEventId = streamData.value?.eventId ?: ""
@@ -1117,7 +1121,7 @@ class LiveStreamViewModel(application: Application) :
     /**
      * Returns 0 when there are no ranks or the sender is not ranked.
      */
-    override fun getSenderRank(senderGUID: String): Int {
+    override fun indexOf(senderGUID: String): Int {
         val value = viewerRanks.asStateFlow().value
         if (value != null) {
             val ranks = value.ranks
@@ -1137,7 +1141,7 @@ class LiveStreamViewModel(application: Application) :
      * needsRejoin is cleared only after both channels have been checked, so one rejoin request
      * re-posts both the main and the sub join info.
      */
-    override fun onAgoraGranted(response: GrantedResponse) {
+    override fun onGranted(response: GrantedResponse) {
         AppLog.debug("LiveStream provider Liveguard agora as audience")
         grantedResponse = response
         val resolutions = response.resolutions
@@ -1168,7 +1172,7 @@ class LiveStreamViewModel(application: Application) :
             if (appId == agoraAppId && channel == mainChannelName && !needsRejoin) {
                 AppLog.debug("AGORA: local stream stop resolution selected")
                 if (shouldReturnToAudience) {
-                    AgoraChannelManager.renewToken(token!!)
+                    AgoraChannelController.renewToken(token!!)
                     switchToAudience()
                 }
             } else {
@@ -1215,14 +1219,14 @@ class LiveStreamViewModel(application: Application) :
      * Uses streamStartTime in milliseconds. For example, streamStartTime 10_000 and now 70_000
      * give 60.
      */
-    override fun getStreamDurationSeconds(): Int {
+    fun getStreamDurationSeconds(): Int {
         val seconds = ((System.currentTimeMillis() - streamStartTime) / 1000).toInt()
         AppLog.debug("current stream duration seconds $seconds")
         return seconds
     }
 
-    override fun getVanguardStatus(): VanguardStatus {
-        AppLog.debug("vanguard status key ${vanguardStatus.key}")
+    fun getVanguardStatus(): VanguardStatus {
+        AppLog.debug("vanguard status key ${vanguardStatus.name}")
         return vanguardStatus
     }
 
@@ -1230,13 +1234,13 @@ class LiveStreamViewModel(application: Application) :
      * Returns false without sending while chat is not authenticated. The history counter is reset
      * only when a request is actually attempted.
      */
-    override fun queryHistory(before: Int, limit: Int): Boolean {
+    override fun isInRange(before: Int, limit: Int): Boolean {
         var sent = false
         if (isChatAuthenticated) {
             val jsMessage = JsonObject()
-            JsonProperties.putInt(jsMessage, "ct", 83)
-            JsonProperties.putInt(jsMessage, "before", before)
-            JsonProperties.putInt(jsMessage, "limit", limit)
+            jsMessage.addProperty("ct", 83)
+            jsMessage.addProperty("before", before)
+            jsMessage.addProperty("limit", limit)
             AppLog.debug("can query more history reset")
             queriedHistoryCount = 0
             sent = sendSocketMessage(jsMessage.toString())
@@ -1253,7 +1257,7 @@ class LiveStreamViewModel(application: Application) :
         messageChannel.close()
         paidGiftChannel.close()
         comboGiftChannel.close()
-        freeHeartClickHandler.clear()
+        freeHeartClickHandler.stop()
     }
 
     /**
@@ -1264,7 +1268,7 @@ class LiveStreamViewModel(application: Application) :
         viewModelScope.launch {
             eventStatusFlow.emit(Pair(streamData.value?.eventId ?: "", EventOverallStatus.STARTED_NO_STREAM))
             val data = streamData.value
-            if (data != null && StreamDataUtils.isLive(data)) {
+            if (data != null && StreamStatus.isStarted(data)) {
                 delay(2000L)
                 eventStatusFlow.emit(Pair(streamData.value?.eventId ?: "", EventOverallStatus.STARTED_STREAMING))
             }
@@ -1272,12 +1276,12 @@ class LiveStreamViewModel(application: Application) :
         }
         LiveDataExt.asMutable(eventEndReason).postValue("")
         eventFinishedState.value = false
-        ValidationSocketRepository.requestAccess()
+        ValidationSocketRepository.sendConnectMessage()
         // Status "assigned" falls straight through to isBroadcastStarted. Any other status needs
         // isUpcoming to get there.
         if (streamData.value?.status != "assigned") {
             val data = streamData.value
-            if (!(data != null && StreamDataUtils.isUpcoming(data))) {
+            if (!(data != null && data.status == "scheduled")) {
                 return
             }
         }
@@ -1297,7 +1301,7 @@ class LiveStreamViewModel(application: Application) :
         LiveDataExt.asMutable(isCleanMode).postValue(false)
         LiveDataExt.asMutable(eventEndReason).postValue(reason)
         eventFinishedState.value = true
-        vanguardStatus = VanguardStatus.Finished
+        vanguardStatus = VanguardStatus("finished")
         viewModelScope.launch {
             // The same object is mutated and posted again, so existing holders of it see
             // "finished" even before the post is delivered.
@@ -1320,16 +1324,16 @@ class LiveStreamViewModel(application: Application) :
             eventStatusFlow.emit(Pair(streamData.value?.eventId ?: "", EventOverallStatus.STARTED_STREAMING))
             isEventEnded.postValue(false)
         }
-        ValidationSocketRepository.requestAccess()
+        ValidationSocketRepository.sendConnectMessage()
     }
 
     /**
      * Updates after the event has finished are ignored.
      */
-    override fun onViewerCountUpdated(count: Int) {
+    override fun onViewerCount(count: Int) {
         val data = streamData.value
-        if (data != null && !data.isFinished) {
-            val formatted = if (count > 99999) NumberFormatter.compact(count) else NumberFormatter.format(count, "", '.')
+        if (data != null && data.status != "finished") {
+            val formatted = if (count > 99999) NumberFormatter.formatCount(count.toLong()) else NumberFormatter.formatCurrency(count.toDouble(), "", '.')
             LiveDataExt.asMutable(viewers).postValue(formatted)
         }
     }
@@ -1353,7 +1357,7 @@ class LiveStreamViewModel(application: Application) :
         return false
     }
 
-    override fun onKickedByPerformer() {
+    override fun notifyDone() {
         isUserKickedByPerformer.postValue(true)
     }
 
@@ -1367,12 +1371,12 @@ class LiveStreamViewModel(application: Application) :
         val previousHosts = this.hostList.value
         this.hostList.value = hostList
         for (host in hostList) {
-            if (host.isSelf) {
-                selfUid = host.uid
+            if (host.isSelf()) {
+                selfUid = host.uid()
                 break
             }
         }
-        val isCurrentUserHost = hostList.map { it.userId == (UserSession.getUserId() ?: "") }.contains(true)
+        val isCurrentUserHost = hostList.map { it.userId() == (UserSession.getUserId() ?: "") }.contains(true)
         if (wasCoHost && !isCurrentUserHost) {
             stopCoHosting(false, true, false)
         }
@@ -1382,14 +1386,14 @@ class LiveStreamViewModel(application: Application) :
         if (hostList.isEmpty()) {
             participantStates.clear()
         } else {
-            val currentUids = hostList.map { it.uid }
-            val previousUids = previousHosts.map { it.uid }
+            val currentUids = hostList.map { it.uid() }
+            val previousUids = previousHosts.map { it.uid() }
             for (uid in previousUids) {
                 if (!currentUids.contains(uid)) {
                     // uid came from previousHosts, so this filter always has at least one match.
-                    val removedHost = previousHosts.filter { it.uid == uid }[0]
-                    if (removedHost.role != "host" && !removedHost.isSelf) {
-                        val name = removedHost.name
+                    val removedHost = previousHosts.filter { it.uid() == uid }[0]
+                    if (removedHost.badge() != "host" && !removedHost.isSelf()) {
+                        val name = removedHost.displayName()
                         viewModelScope.launch {
                             coHostChangeFlow.emit(Pair(name, false))
                         }
@@ -1399,10 +1403,10 @@ class LiveStreamViewModel(application: Application) :
             }
         }
         for (host in hostList) {
-            if (participantStates[host.uid] == null) {
-                participantStates[host.uid] = Pair(true, true)
-                if (host.role != "host") {
-                    val name = if (host.isSelf) "You" else host.name
+            if (participantStates[host.uid()] == null) {
+                participantStates[host.uid()] = Pair(true, true)
+                if (host.badge() != "host") {
+                    val name = if (host.isSelf()) "You" else host.displayName()
                     viewModelScope.launch {
                         coHostChangeFlow.emit(Pair(name, true))
                     }
@@ -1413,17 +1417,17 @@ class LiveStreamViewModel(application: Application) :
     }
 
     fun getGiftList(id: String): LiveData<GiftListResult> {
-        return giftListRepo.getGiftList(id).asLiveData(viewModelScope.coroutineContext)
+        return giftListRepo.getGiftListCategoriesForEvent2(id).asLiveData(viewModelScope.coroutineContext)
     }
 
     /**
      * startTime is in seconds and now is in milliseconds. For example, startTime 1000 and now
      * 1_060_000 ms give 60. The result is negative before the start, and 0 without data.
      */
-    override fun getStreamTimestampSeconds(): Long {
+    fun getStreamTimestampSeconds(): Long {
         val seconds = if (streamData.value != null) {
             val currentTimeMillis = System.currentTimeMillis()
-            val startTime = streamData.value!!.startTime
+            val startTime = streamData.value!!.time
             (currentTimeMillis - startTime * 1000) / 1000
         } else {
             0L
@@ -1438,39 +1442,35 @@ class LiveStreamViewModel(application: Application) :
      */
     fun clearListeners() {
         AppLog.debug("request join chat clear listeners ${hashCode()}")
-        ValidationSocketRepository.removeLiveGuardListener(this)
-        val accessListeners = ValidationSocketRepository.eventAccessListeners
+        ValidationSocketRepository.removeConnectivityListener(this)
+        val accessListeners = ValidationSocketRepository.accessListeners
         AppLog.debug("validation remove event access listener ${accessListeners.contains(this)}")
         if (accessListeners.contains(this)) {
             accessListeners.remove(this)
         }
-        ValidationSocketRepository.removeChatListener(this)
-        ValidationSocketRepository.removeGroupListener(this)
-        ValidationSocketRepository.removeVanguardListener(this)
-        val statusListeners = ValidationSocketRepository.statusListeners
-        if (statusListeners.contains(this)) {
-            statusListeners.remove(this)
-        }
-        ValidationSocketRepository.coHostListener = null
-        ValidationSocketRepository.streamInfoProvider = null
+        ValidationSocketRepository.removeJoinChatListener(this)
+        ValidationSocketRepository.removeViewerNumberListener(this)
+        ValidationSocketRepository.removeEventStateListener(this)
+        ValidationSocketRepository.cohostCallback = null
+        ValidationSocketRepository.viewerKickCallback = null
     }
 
     fun sendChat(message: String): Boolean {
         val jsMessage = JsonObject()
-        JsonProperties.putString(jsMessage, "msg", message)
+        jsMessage.addProperty("msg", message)
         jsMessage.addProperty("ct", 20)
         val sent = sendSocketMessage(jsMessage.toString())
         if (sent) {
             val data = streamData.value
             if (data != null) {
-                ChatCounter.onChatSent(streamData.value?.category.toString())
+                ChatCounter.onChatSent(streamData.value?.barcodeId.toString())
                 val event = ChatSentEvent(
                     data.eventId,
                     data.title ?: "",
-                    rfc3339DateFormat.format(Date(data.startTime * 1000)),
-                    data.performer.id,
-                    data.category,
-                    data.roomCode,
+                    rfc3339DateFormat.format(Date(data.time * 1000)),
+                    data.performer.userId,
+                    data.barcodeId,
+                    data.userName,
                     getStreamTimestampSeconds(),
                     getStreamDurationSeconds(),
                     streamSessionId,
@@ -1484,7 +1484,7 @@ class LiveStreamViewModel(application: Application) :
                         deviceIdProvider.getDeviceId(),
                         data.eventId,
                         data.title ?: "",
-                        data.uuid,
+                        data.id,
                         getScreenName(),
                         chatRoomId.value ?: "",
                         message
@@ -1495,7 +1495,7 @@ class LiveStreamViewModel(application: Application) :
         return sent
     }
 
-    override fun onChatRoomJoined(roomId: String, roomKey: String) {
+    override fun joinChatRoom(roomId: String, roomKey: String) {
         AppLog.debug("LiveStream provider Liveguard chat room joined ${hashCode()}")
         AppLog.debug(
             "LiveStream provider Liveguard chat room ${chatRoomId.value == roomId && isChatAuthenticated} ${chatRoomKey == roomKey}"
@@ -1513,18 +1513,18 @@ class LiveStreamViewModel(application: Application) :
     fun sendGroupChat(message: String): Boolean {
         val jsonMessage = JsonObject().apply {
             addProperty("ct", 52)
-            addProperty("gid", groupRoom.value?.groupId)
+            addProperty("gid", groupRoom.value?.id)
             addProperty("msg", message)
         }.toString()
         val sent = sendSocketMessage(jsonMessage)
         if (sent) {
             val data = streamData.value
             if (data != null) {
-                ChatCounter.onChatSent(streamData.value?.category.toString())
+                ChatCounter.onChatSent(streamData.value?.barcodeId.toString())
                 val event = ChatInteractionEvent(
-                    data.performer.id,
+                    data.performer.userId,
                     data.eventId,
-                    data.category,
+                    data.barcodeId,
                     streamSessionId,
                     groupRoom.value?.name ?: "",
                     message,
@@ -1536,7 +1536,7 @@ class LiveStreamViewModel(application: Application) :
                         deviceIdProvider.getDeviceId(),
                         data.eventId,
                         data.title ?: "",
-                        data.uuid,
+                        data.id,
                         getScreenName(),
                         chatRoomId.value ?: "",
                         message
@@ -1549,7 +1549,7 @@ class LiveStreamViewModel(application: Application) :
 
     fun sendSocketMessage(message: String): Boolean {
         AppLog.debug("send_socket_message : $message")
-        return socketRepo.send(message)
+        return socketRepo.sendMessage(message)
     }
 
     /**
@@ -1563,7 +1563,7 @@ class LiveStreamViewModel(application: Application) :
             isCoHostVisible,
             hiddenCoHostUids.asStateFlow()
         ) { hosts, _, _, hiddenUids ->
-            hosts.filterNot { hiddenUids.contains(it.uid) }
+            hosts.filterNot { hiddenUids.contains(it.uid()) }
         }
     }
 
@@ -1578,20 +1578,20 @@ class LiveStreamViewModel(application: Application) :
 
     fun sendShout(message: String): Boolean {
         val jsMessage = JsonObject()
-        JsonProperties.putString(jsMessage, "msg", message)
+        jsMessage.addProperty("msg", message)
         jsMessage.addProperty("ct", 38)
         val sent = sendSocketMessage(jsMessage.toString())
         if (sent) {
             val data = streamData.value
             if (data != null) {
-                ChatCounter.onShoutSent(streamData.value?.category.toString())
+                ChatCounter.onShoutSent(streamData.value?.barcodeId.toString())
                 val event = ShoutSentEvent(
                     data.eventId,
                     data.title ?: "",
-                    rfc3339DateFormat.format(Date(data.startTime * 1000)),
-                    data.performer.id,
-                    data.category,
-                    data.roomCode,
+                    rfc3339DateFormat.format(Date(data.time * 1000)),
+                    data.performer.userId,
+                    data.barcodeId,
+                    data.userName,
                     getStreamTimestampSeconds(),
                     getStreamDurationSeconds(),
                     streamSessionId,
@@ -1606,7 +1606,7 @@ class LiveStreamViewModel(application: Application) :
                         deviceIdProvider.getDeviceId(),
                         data.eventId,
                         data.title ?: "",
-                        data.uuid,
+                        data.id,
                         getScreenName(),
                         chatRoomId.value ?: "",
                         message
@@ -1617,7 +1617,7 @@ class LiveStreamViewModel(application: Application) :
         return sent
     }
 
-    override fun historyCount(): Int {
+    override fun getCount(): Int {
         return queriedHistoryCount
     }
 
@@ -1639,10 +1639,10 @@ class LiveStreamViewModel(application: Application) :
 
     fun isEventFinished(): Boolean {
         val data = streamData.value
-        return data != null && data.isFinished
+        return data != null && data.status == "finished"
     }
 
-    override fun onLiveGuardMessage(message: String) {
+    fun onLiveGuardMessage(message: String) {
         liveGuardMessage.postValue(message)
     }
 
@@ -1652,7 +1652,7 @@ class LiveStreamViewModel(application: Application) :
 
     fun isStreamEnded(): Boolean {
         val data = streamData.value
-        return data != null && data.isFinished
+        return data != null && data.status == "finished"
     }
 
     /**
@@ -1663,7 +1663,7 @@ class LiveStreamViewModel(application: Application) :
         val data = streamData.value
         if (data != null && data.isCoHostEnabled) {
             val liveData = streamData.value
-            if (liveData != null && StreamDataUtils.isLive(liveData)) {
+            if (liveData != null && StreamStatus.isStarted(liveData)) {
                 available = true
             }
         }
@@ -1674,7 +1674,7 @@ class LiveStreamViewModel(application: Application) :
         return streamProvider.value == "agora"
     }
 
-    override fun currentStreamData(): FullStreamData? {
+    fun currentStreamData(): FullStreamData? {
         return streamData.value
     }
 
@@ -1687,11 +1687,11 @@ class LiveStreamViewModel(application: Application) :
             val data = streamData.value
             val isAssigned = data != null && data.status == "assigned"
             val upcomingData = streamData.value
-            if (isAssigned || (upcomingData != null && StreamDataUtils.isUpcoming(upcomingData))) {
+            if (isAssigned || (upcomingData != null && upcomingData.status == "scheduled")) {
                 eventStatusFlow.emit(Pair(streamData.value?.eventId ?: "", EventOverallStatus.WAITING))
             } else {
                 val recordedData = streamData.value
-                if (recordedData != null && StreamDataUtils.isRecorded(recordedData)) {
+                if (recordedData != null && StreamStatus.isRecordingAvailable(recordedData)) {
                     eventStatusFlow.emit(
                         Pair(streamData.value?.eventId ?: "", EventOverallStatus.FINISHED_HAS_RECORDING)
                     )
@@ -1704,7 +1704,7 @@ class LiveStreamViewModel(application: Application) :
      * streamSessionId is lateinit, so this avoids the exception thrown when it is read before
      * assignment.
      */
-    override fun streamSessionIdOrEmpty(): String {
+    fun streamSessionIdOrEmpty(): String {
         return if (::streamSessionId.isInitialized) streamSessionId else ""
     }
 
@@ -1714,24 +1714,24 @@ class LiveStreamViewModel(application: Application) :
         }
     }
 
-    override fun onAccessExpired() {
+    override fun onCancel() {
         LiveDataExt.asMutable(accessExpired).postValue(true)
     }
 
-    override fun pageSize(): Int {
+    override fun size(): Int {
         return historyPageSize
     }
 
-    override fun onRequestAccess() {
-        ValidationSocketRepository.requestAccess()
+    override fun onRetry() {
+        ValidationSocketRepository.sendConnectMessage()
     }
 
     fun hostListFlow(): StateFlow<List<HostListItem>> {
         return hostList.asStateFlow()
     }
 
-    inner class SocketConnectionListener : ChatSocketClient.Listener {
-        override fun onFailure(t: Throwable, response: Response?) {
+    inner class SocketConnectionListener : ChatSocketClient.ChatListener {
+        override fun onError(t: Throwable, response: Response?) {
             AppLog.error("chat_socket_message connect failed\n$response\n$t")
             isChatAuthenticated = false
             reconnectJob = viewModelScope.launch {
@@ -1739,7 +1739,7 @@ class LiveStreamViewModel(application: Application) :
             }
         }
 
-        override fun onDisconnected(code: Int, reason: String) {
+        override fun onClosed(code: Int, reason: String) {
             AppLog.debug("chat_socket disconnected ${streamData.value?.title} $code $reason")
             isChatAuthenticated = false
             // 1000 is the normal WebSocket close code, so only abnormal closes (code above 1000)
@@ -1761,7 +1761,7 @@ class LiveStreamViewModel(application: Application) :
             }
         }
 
-        override fun onClosed() {}
+        override fun onDisconnect() {}
 
         override fun onConnecting() {
             AppLog.debug("chat_socket connecting")

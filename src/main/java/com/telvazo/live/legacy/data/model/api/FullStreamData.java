@@ -58,6 +58,9 @@ public final class FullStreamData implements Parcelable {
     @SerializedName("enable_share")
     private final boolean enableShare;
 
+    @SerializedName("enable_cohost")
+    private boolean enableCoHost;
+
     @SerializedName("shout_quota")
     private final int shoutQuota;
 
@@ -238,6 +241,16 @@ public final class FullStreamData implements Parcelable {
      */
     public String getStatus() {
         return status;
+    }
+
+    /** A stream that ends while it is shown is marked finished in place. */
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    /** Whether viewers may be invited to co-host the stream's video. */
+    public boolean isCoHostEnabled() {
+        return enableCoHost;
     }
 
     public long getTime() {

@@ -117,7 +117,7 @@ class EventReminderHandlerImpl {
 
 
         viewModelScope.launch {
-            repository.createReminder(eventInfo.eventId).collect {
+            repository.getRemindMeStatus(eventInfo.eventId).collect {
                 it.data?.let { reminderState ->
                     isReminderActive.emit(reminderState.isReminded)
                     isReminderActiveLiveData.value = reminderState.isReminded
@@ -150,7 +150,7 @@ class EventReminderHandlerImpl {
 
     fun deleteReminderForEvent(eventId: String) =
 
-        repository.fetchReminder(eventId).onEach{
+        repository.unRemindMe(eventId).onEach{
             it.data?.let { reminderState ->
 
                 viewModelScope.launch {
@@ -161,7 +161,7 @@ class EventReminderHandlerImpl {
         }
 
     fun setReminderForEvent(eventId: String) =
-        repository.cancelReminder(eventId).onEach {
+        repository.remindMe(eventId).onEach {
             it.data?.let { reminderState ->
 
                 viewModelScope.launch {

@@ -52,7 +52,7 @@ class RemindMeRepository(context: Context) : EventReminderApi {
      * catch turns any exception from the request into ERROR; flowOn runs the request and the catch
      * on the IO dispatcher.
      */
-    override fun unRemindMe(eventId: String): Flow<Resource<EventReminderResponse?>> = flow {
+    override fun unRemindMe(eventId: String): Flow<Resource<EventReminderResponse?>> = flow<Resource<EventReminderResponse?>> {
         // LOADING comes before the request, so collectors see it even when the request fails.
         emit(Resource(Status.LOADING, null, null))
         val response = apiService.unRemindMe(eventId)
@@ -65,7 +65,7 @@ class RemindMeRepository(context: Context) : EventReminderApi {
     }.catch { emit(Resource(Status.ERROR, null, errorFromThrowable(this@RemindMeRepository, it))) }
         .flowOn(Dispatchers.IO)
 
-    override fun getRemindMeStatus(eventId: String): Flow<Resource<EventReminderResponse?>> = flow {
+    override fun getRemindMeStatus(eventId: String): Flow<Resource<EventReminderResponse?>> = flow<Resource<EventReminderResponse?>> {
         emit(Resource(Status.LOADING, null, null))
         val response = apiService.getRemindMeStatus(eventId)
         if (response.isSuccessful) {
@@ -76,7 +76,7 @@ class RemindMeRepository(context: Context) : EventReminderApi {
     }.catch { emit(Resource(Status.ERROR, null, errorFromThrowable(this@RemindMeRepository, it))) }
         .flowOn(Dispatchers.IO)
 
-    override fun remindMe(eventId: String): Flow<Resource<EventReminderResponse?>> = flow {
+    override fun remindMe(eventId: String): Flow<Resource<EventReminderResponse?>> = flow<Resource<EventReminderResponse?>> {
         emit(Resource(Status.LOADING, null, null))
         val response = apiService.remindMe(eventId)
         if (response.isSuccessful) {

@@ -1,8 +1,8 @@
 package com.telvazo.live.legacy.features.profile.repo
 
-import app.support.PagingState
-import app.support.sb3
-import app.support.ub3
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import app.support.PagingState2
 import com.telvazo.android.data.models.streamerprofile.PerformerEvent
 import com.telvazo.android.data.repo.streamerprofile.api.StreamerProfileAPIService
 import com.telvazo.live.legacy.features.livestream.giftlist.repo.GiftListPagingException
@@ -14,24 +14,19 @@ class StreamerEventPagingSource(
     private val service: StreamerProfileAPIService,
     private val userId: String,
     private val schedule: Schedule
-) : sb3<Int, PerformerEvent>() {
+) : PagingSource<Int, PerformerEvent>() {
 
-    override fun b(state: ub3<Int, PerformerEvent>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, PerformerEvent>): Int? {
         return null
     }
 
-    override suspend fun c(params: sb3.a_2<Int>): sb3.b<Int, PerformerEvent> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, PerformerEvent> {
         // Page number to load (start from 1)
-        val page = params.a() ?: 1
+        val page = params.key ?: 1
 
         try {
             // Execute API call with page and limit parameters
-            val response = service.getStreamerEvents(
-                userId = userId,
-                schedule = schedule.value,
-                limit = 10,
-                page = page,
-            )
+            val response = service.getStreamerEvents(userId, schedule.value, 10, page)
 
             // A response without data is reported as an error, and response.error must then be
             // non-null or this throws.
@@ -44,17 +39,17 @@ class StreamerEventPagingSource(
                 }
                 // No previous key is given; the next key is currentPage + 1 only while nextPage is
                 // true.
-                sb3.b.b_2(
-                    null,
-                    if (it.paginationData.nextPage) it.paginationData.currentPage + 1 else null,
-                    catalog.orEmpty().map { item -> item.copy(scheduleUnixTime =  item.scheduleUnixTime*1000L) }
+                LoadResult.Page(
+                    prevKey = null,
+                    nextKey = if (it.paginationData.nextPage) it.paginationData.currentPage + 1 else null,
+                    data = catalog.orEmpty().map { item -> item.copy(scheduleUnixTime =  item.scheduleUnixTime*1000L) }
                 )
-            } ?: sb3.b.a_2(GiftListPagingException(PagingState.PagingError(response.error!!)))
+            } ?: LoadResult.Error(GiftListPagingException(PagingState2.PagingError(response.error!!)))
         } catch (e: IOException) {
             // Network and HTTP failures yield the Idle state rather than a PagingError.
-            return sb3.b.a_2(GiftListPagingException(PagingState.Idle))
+            return LoadResult.Error(GiftListPagingException(PagingState2.Idle.instance))
         } catch (e: HttpException) {
-            return sb3.b.a_2(GiftListPagingException(PagingState.Idle))
+            return LoadResult.Error(GiftListPagingException(PagingState2.Idle.instance))
         }
     }
 

@@ -50,14 +50,14 @@ class StreamerProfileRepository(
         config = PagingConfig(pageSize = 10, enablePlaceholders = false),
         pagingSourceFactory = {
             StreamerEventPagingSource(
-                streamerProfileService = streamerProfileService,
-                streamerUserId = streamerUserId,
+                service = streamerProfileService,
+                userId = streamerUserId,
                 schedule = StreamerEventPagingSource.Schedule.Past
             )
         }
     ).flow
 
-    fun getStreamerProfileActual(streamerUserId: String): Flow<Resource<StreamerProfileDetails>> = flow {
+    fun getStreamerProfileActual(streamerUserId: String): Flow<Resource<StreamerProfileDetails>> = flow<Resource<StreamerProfileDetails>> {
         try {
             val response = streamerProfileService.getStreamerProfileDirect(streamerUserId)
 
@@ -93,8 +93,8 @@ class StreamerProfileRepository(
         config = PagingConfig(pageSize = 10, enablePlaceholders = false),
         pagingSourceFactory = {
             StreamerEventPagingSource(
-                streamerProfileService = streamerProfileService,
-                streamerUserId = streamerUserId,
+                service = streamerProfileService,
+                userId = streamerUserId,
                 schedule = StreamerEventPagingSource.Schedule.All,
             )
         }
@@ -107,12 +107,7 @@ class StreamerProfileRepository(
      */
     suspend fun getStreamerUpcomingEventsData(streamerUserId: String): Serializable =
         try {
-            streamerProfileService.getStreamerEvents(
-                streamerUserId = streamerUserId,
-                schedule = "all",
-                page = null,
-                perPage = null
-            ).let { response ->
+            streamerProfileService.getStreamerEvents(streamerUserId, "all", null, null).let { response ->
                 response.data?.let {
                     // Server times come in seconds; convert to milliseconds
                     val currentDate = Date(it.serverTimeUnix * 1000)

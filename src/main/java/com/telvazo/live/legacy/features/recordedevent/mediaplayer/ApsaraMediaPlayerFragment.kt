@@ -377,10 +377,10 @@ class ApsaraMediaPlayerFragment : Fragment(), VideoPlayerController, TraceFieldI
                             // The gradient also requires chat not to be hidden, and the controller
                             // requires clean mode to be off.
                             if (!needsPrepare && !needsPrepare) {
-                                if (chatViewModel.shouldHideChatLive.value != true){
+                                if (chatViewModel.shouldHideChat.value != true){
                                     binding.vwHfGradient.visibility = View.VISIBLE
                                 }
-                                if (!chatViewModel.cleanModeEnable) {
+                                if (chatViewModel.isCleanMode.value != true) {
                                     binding.mediaController.visibility = View.VISIBLE
                                 }
                             }
@@ -447,10 +447,10 @@ class ApsaraMediaPlayerFragment : Fragment(), VideoPlayerController, TraceFieldI
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-            chatViewModel.shouldHideChatLive.observe(viewLifecycleOwner) { _ ->
+            chatViewModel.shouldHideChat.observe(viewLifecycleOwner) { _ ->
                 updateGradientVisibility()
             }
-        chatViewModel.cleanModeLive.observe(viewLifecycleOwner) { _ ->
+        chatViewModel.isCleanMode.observe(viewLifecycleOwner) { _ ->
             toggleControls()
         }
     }
@@ -583,7 +583,7 @@ class ApsaraMediaPlayerFragment : Fragment(), VideoPlayerController, TraceFieldI
     }
 
     private fun updateGradientVisibility() {
-        val shouldHideChat = chatViewModel.shouldHideChatLive.value
+        val shouldHideChat = chatViewModel.shouldHideChat.value
         // The gradient shows only when shouldHideChat is explicitly false. A null value, before
         // the LiveData has a value, hides it.
         if(!needsPrepare && shouldHideChat == false) {

@@ -1,0 +1,65 @@
+package app.support
+
+import com.telvazo.beacon.model.Event
+import com.telvazo.live.legacy.features.recordedevent.argument.RecordedEventArgument
+
+/** A module object of the app graph that the factories hold; kind tells which one it stands for. */
+class AnalyticsEvents(@JvmField val kind: Int) {
+
+    /** Beacon events of the recorded-event players, queued through the app-wide [EventSink]. */
+    companion object {
+        private const val RECORDED_PAGE = "RECORDED_EVENT_PLAYER_PAGE"
+
+        /** The viewing window from the previous beat ([lastBeatTime], 0 on the first) to [curTime]. */
+        @JvmStatic
+        fun trackHeartbeat(
+            argument: RecordedEventArgument, idClient: String, deviceId: String, deepLink: String?,
+            source: String, lastBeatTime: Long, curTime: Long, sessionId: String,
+        ) = sendRecorded(argument, idClient, deviceId, deepLink, source, lastBeatTime, curTime,
+            mapOf("stream_session_id" to sessionId))
+
+        /** A switch to another video of the event: a window that starts and ends now. */
+        @JvmStatic
+        fun trackVideoEvent(
+            argument: RecordedEventArgument, idClient: String, deviceId: String, deepLink: String?,
+            source: String, curTime: Long,
+        ) = sendRecorded(argument, idClient, deviceId, deepLink, source, curTime, curTime,
+            mapOf("event_triggered_name" to "Recorded Event Video Played"))
+
+        @JvmStatic
+        fun trackRecordedVideoStart(
+            arg: RecordedEventArgument, sessionId: String, orientation: String, deepLink: String?,
+            referrer: String, startTime: Long,
+        ) = sendRecorded(arg, arg.videoId, null, deepLink, referrer, startTime, startTime,
+            mapOf("stream_session_id" to sessionId, "orientation" to orientation,
+                "event_triggered_name" to "Recorded Video Started"))
+
+        @JvmStatic
+        fun trackRecordedVideoHeartbeat(
+            arg: RecordedEventArgument, sessionId: String, orientation: String, deepLink: String?,
+            referrer: String, startTime: Long, endTime: Long, registrationTag: String,
+        ) = sendRecorded(arg, arg.videoId, null, deepLink, referrer, startTime, endTime,
+            mapOf("stream_session_id" to sessionId, "orientation" to orientation,
+                "registration_tag" to registrationTag))
+
+        private fun sendRecorded(
+            argument: RecordedEventArgument, videoId: String?, deviceId: String?, deepLink: String?,
+            source: String, startTime: Long, endTime: Long, extra: Map<String, String>,
+        ) {
+            val params = mapOf(
+                "start_tick" to startTime.timestamp,
+                "finish_tick" to endTime.timestamp,
+                "recorded_event_id" to argument.id,
+                "recorded_event_title" to argument.eventName,
+                "video_id" to videoId,
+                "source_page" to source,
+                "deeplink" to deepLink,
+                "device_id" to deviceId,
+            ).filterValues { it != null } + extra
+            val event = Event(argument.id ?: "", "RECORDED_EVENT", "PLAYED", RECORDED_PAGE,
+                System.currentTimeMillis().timestamp, params)
+            LogHub.debug("tracking beacon event $event")
+            EventSink.tracker?.sendBeacon(event)
+        }
+    }
+}

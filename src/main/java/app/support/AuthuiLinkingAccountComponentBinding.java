@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.obvaria.asphalt.theming.AsphaltIllustrationView;
+import com.obvaria.asphalt.aloha.illustration.AlohaIllustrationView;
 import com.telvazo.android.R;
 
 /** Typed views of the authui_linking_account_component layout. */
@@ -19,7 +19,7 @@ public final class AuthuiLinkingAccountComponentBinding implements ViewBinding {
     @NonNull
     private final View rootView;
     @NonNull public final Button buttonBack;
-    @NonNull public final AsphaltIllustrationView imgPlaceholder;
+    @NonNull public final AlohaIllustrationView imgPlaceholder;
     @NonNull public final View lytButtonBack;
     @NonNull public final ContinueButtonBinding lytSignIn;
     @NonNull public final ProgressBar progressBack;
@@ -27,7 +27,7 @@ public final class AuthuiLinkingAccountComponentBinding implements ViewBinding {
     @NonNull public final TextView tvTitle;
 
     private AuthuiLinkingAccountComponentBinding(@NonNull View rootView, Button buttonBack,
-            AsphaltIllustrationView imgPlaceholder, View lytButtonBack, ContinueButtonBinding lytSignIn,
+            AlohaIllustrationView imgPlaceholder, View lytButtonBack, ContinueButtonBinding lytSignIn,
             ProgressBar progressBack, TextView tvMessage, TextView tvTitle) {
         this.rootView = rootView;
         this.buttonBack = buttonBack;
@@ -67,7 +67,7 @@ public final class AuthuiLinkingAccountComponentBinding implements ViewBinding {
                         .concat(rootView.getResources().getResourceName(ids[i])));
             }
         }
-        return new AuthuiLinkingAccountComponentBinding(rootView, (Button) views[0], (AsphaltIllustrationView) views[1],
+        return new AuthuiLinkingAccountComponentBinding(rootView, (Button) views[0], (AlohaIllustrationView) views[1],
                 views[2], ContinueButtonBinding.bind(views[3]), (ProgressBar) views[4], (TextView) views[5],
                 (TextView) views[6]);
     }

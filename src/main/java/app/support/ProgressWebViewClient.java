@@ -39,7 +39,7 @@ public final class ProgressWebViewClient extends WebViewClient {
             StringBuilder message = new StringBuilder();
             message.append("url = ");
             message.append(url);
-            CommonUtils.verbose(message.toString());
+            LogHub.verbose(message.toString());
             // Store links, app links and web pages are opened outside the WebView
             if(StringUtils.startsWith(url, "market://details?id=", false) || StringUtils.startsWith(url, "intent://", false) || kotlin.text.StringsKt.contains(url, "onelink", false) || StringUtils.startsWith(url, "exampleapp://", false) || StringUtils.startsWith(url, "https://", false)) {
                // If no activity can take the intent, handled stays false and the WebView loads the

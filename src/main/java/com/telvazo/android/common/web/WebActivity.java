@@ -8,7 +8,7 @@ import app.support.ProgressWebViewClient;
 import app.support.StringBuilders;
 import app.support.StringConcat;
 import app.support.WebClientImpl;
-import app.support.WebPageEvent;
+import app.support.AnalyticsEvent5;
 import app.support.fx1;
 
 import android.content.Context;
@@ -179,12 +179,12 @@ public final class WebActivity extends GoPlayBaseActivity {
         // This can be null, and in that case the action bar setup below is skipped.
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.q(R.drawable.action_bar_back);
-            supportActionBar.m(true);
-            supportActionBar.o();
+            supportActionBar.setHomeAsUpIndicator(R.drawable.action_bar_back);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.show();
             int color = ContextCompat.getColor(context, android.R.color.transparent);
-            supportActionBar.s(new ColorDrawable(color));
-            supportActionBar.n(false);
+            supportActionBar.setBackgroundDrawable(new ColorDrawable(color));
+            supportActionBar.setDisplayShowTitleEnabled(false);
         }
         WebView webView3 = webView;
         if (webView3 == null) {
@@ -287,7 +287,7 @@ public final class WebActivity extends GoPlayBaseActivity {
             if (str2 != null) {
                 // Logged with the final URL, after the scheme and language changes, as soon as
                 // loading starts rather than when it finishes.
-                logEvent(new WebPageEvent(str2));
+                logEvent(new AnalyticsEvent5(str2));
             }
         } else {
             WebView webView6 = webView;

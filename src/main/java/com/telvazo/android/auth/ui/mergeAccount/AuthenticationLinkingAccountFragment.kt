@@ -534,9 +534,8 @@ class AuthenticationLinkingAccountFragment(
         transaction.commit()
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return CreationExtras.Empty
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
     override fun setupToolbar(): MenuConfig {
         return MenuConfig.Builder()

@@ -1,8 +1,8 @@
 package com.telvazo.android.auth.ui.socialLogin;
 
-import app.support.Callback2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.support.LoginButtonBinding;
-import app.support.UnitValue;
 import app.support.ViewFinder2;
 
 import android.content.Context;
@@ -27,7 +27,7 @@ import com.telvazo.android.data.models.sociallogin.SocialLoginType;
 public final class SocialLoginButton extends ConstraintLayout {
 
   private SocialLoginType loginType;
-  private Callback2<? super SocialLoginType, UnitValue> onSignInButtonClickAction;
+  private Function1<? super SocialLoginType, Unit> onSignInButtonClickAction;
   private final LoginButtonBinding binding;
 
   public SocialLoginButton(@NonNull Context c) {
@@ -106,7 +106,7 @@ public final class SocialLoginButton extends ConstraintLayout {
     });
   }
 
-  public final void provideSignInButtonClickAction(@NonNull Callback2<? super SocialLoginType, UnitValue> action) {
+  public final void provideSignInButtonClickAction(@NonNull Function1<? super SocialLoginType, Unit> action) {
     this.onSignInButtonClickAction = action;
   }
 

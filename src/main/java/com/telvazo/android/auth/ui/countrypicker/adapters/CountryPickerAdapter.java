@@ -38,7 +38,7 @@ public final class CountryPickerAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // A view type with no delegate leaves the row unbound.
-        CountryPickerContract contract = this.delegateAdapters.get(this.getItemViewType(position), null);
+        CountryPickerContract contract = (CountryPickerContract) this.delegateAdapters.get(this.getItemViewType(position), null);
         if (contract != null) {
             contract.onBindViewHolder(holder, this.countryList.get(position), this.view);
         }
@@ -48,7 +48,7 @@ public final class CountryPickerAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // No null check here: a view type with no delegate throws.
-        CountryPickerContract contract = this.delegateAdapters.get(viewType, null);
+        CountryPickerContract contract = (CountryPickerContract) this.delegateAdapters.get(viewType, null);
         return contract.onCreateViewHolder(parent, viewType);
     }
 

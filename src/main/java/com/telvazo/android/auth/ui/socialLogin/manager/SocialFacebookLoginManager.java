@@ -1,6 +1,6 @@
 package com.telvazo.android.auth.ui.socialLogin.manager;
 
-import app.support.CollectionsBase;
+import kotlin.collections.CollectionsKt;
 import app.support.LogHub;
 import app.support.TitleExtractor;
 
@@ -30,7 +30,7 @@ public final class SocialFacebookLoginManager implements ISocialLoginManager {
   private final Fragment fragment;
   private final CallbackManager facebookLoginCallbackManager;
   private SocialLoginManagerListener listener;
-  private final List<String> facebookLoginReadPermissions = CollectionsBase.listOf(
+  private final List<String> facebookLoginReadPermissions = CollectionsKt.listOf(
       new String[]{"email", "user_friends"});
   private FacebookCallback<LoginResult> facebookLoginCallback;
 
@@ -97,7 +97,7 @@ public final class SocialFacebookLoginManager implements ISocialLoginManager {
     } else {
       isLoggedIn = false;
     }
-    LogHub.debug(TitleExtractor.concatWithFlag("facebook is logged in ", isLoggedIn));
+    LogHub.debug(TitleExtractor.concatFlag("facebook is logged in ", isLoggedIn));
 
     // A valid session is logged out first, so every call starts a new login instead of reusing the
     // current token.

@@ -2,9 +2,9 @@ package app.support;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentFactory;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.tabs.TabLayout;
 import com.telvazo.android.data.models.home.Md;
@@ -29,15 +29,15 @@ public final class HomeTabSelectionListener implements TabLayout.OnTabSelectedLi
         if (tab2 == null) {
             return;
         }
-        BackStackRecord t;
+        FragmentTransaction t;
         String tag;
         Fragment fragment = null;
         com.telvazo.android.presentation.home.fragment.HomeFragment2 homeFragment = this.homeFragment;
         int OTHER_VALUE = com.telvazo.android.presentation.home.fragment.HomeFragment2.DEFAULT_VALUE;
-        t = new BackStackRecord(homeFragment.getChildFragmentManager());
+        t = homeFragment.getChildFragmentManager().beginTransaction();
         // Hide every child fragment before showing the one for the selected tab
         for (Fragment fragment2 : homeFragment.getChildFragmentManager().getFragments()) {
-            t.p(fragment2);
+            t.hide(fragment2);
         }
         // The tag combines the fragment class and the tab position, so each position keeps its own
         // fragment instance across selections.
@@ -46,7 +46,7 @@ public final class HomeTabSelectionListener implements TabLayout.OnTabSelectedLi
         // Arguments are only built for a newly created fragment; a fragment found by tag keeps the
         // bundle it got when it was first created.
         if (fragment == null) {
-            TabObject tabObject = (TabObject) homeFragment.tabs.get(tab2.getPosition());
+            TabObject tabObject = (TabObject) homeFragment.getTabs().get(tab2.getPosition());
             FragmentFactory fragFactory = homeFragment.getChildFragmentManager().getFragmentFactory();
             ClassLoader classLoader = com.telvazo.android.presentation.home.fragment.HomeTabFragment2.class.getClassLoader();
             Intrinsics.checkNotNull(classLoader);
@@ -86,29 +86,29 @@ public final class HomeTabSelectionListener implements TabLayout.OnTabSelectedLi
         // The tag lookup only succeeds for a fragment that already existed; a new one is first
         // added to tabContainer under its tag.
         if (homeFragment.getChildFragmentManager().findFragmentByTag(tag2) != null) {
-            t.t(fragment);
+            t.show(fragment);
         } else {
             com.telvazo.android.presentation.home.fragment.HomeFragment2 homeFragment2 = this.homeFragment;
 
-            HomeFragmentBinding binding = homeFragment2.binding;
+            HomeTabBinding binding = homeFragment2.getBinding();
             // The binding must still exist, so selection is only valid while the fragment's view
             // is alive.
             Intrinsics.checkNotNull(binding);
-            int id = binding.tabContainer.getId();
+            int id = binding.homeTabsContainer.getId();
             tag2 = HomeFragment2.buildTag(fragment.getClass(), tab2.getPosition());
 
-            t.doAddOp(id, fragment, tag2, 1);
-            t.t(fragment);
+            t.add(id, fragment, tag2);
+            t.show(fragment);
         }
-        t.i();
+        t.commit();
         int position = tab2.getPosition();
         // Tab positions index straight into tabs, so the tab strip and the list must stay in the
         // same order.
-        final TabObject homeTabDTO = (TabObject) this.homeFragment.tabs.get(position);
+        final TabObject homeTabDTO = (TabObject) this.homeFragment.getTabs().get(position);
         tag = homeTabDTO.getQuery();
         String homeEvent = homeTabDTO.getTitles().getEn();
         TrackedEvent2 trackEvent = new TrackedEvent2(homeEvent, tag, position, 3);
-        EventSink eventSink = this.homeFragment.eventSink;
+        EventSink eventSink = this.homeFragment.getListener();
         // Without an eventSink the tracking event is dropped.
         if (eventSink != null) {
             eventSink.send(trackEvent);

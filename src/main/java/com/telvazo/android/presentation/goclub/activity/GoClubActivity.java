@@ -1,13 +1,12 @@
 package com.telvazo.android.presentation.goclub.activity;
 
 import app.support.CommonUtils2;
-import app.support.FragmentTransactions;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.telvazo.android.R;
 import com.telvazo.android.common.base.GoPlayBaseActivity;
@@ -30,8 +29,7 @@ public final class GoClubActivity extends GoPlayBaseActivity {
         // existing SplashFragment, so adding it again would stack a duplicate under the same tag.
         if (bundle == null) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            BackStackRecord transaction = FragmentTransactions.begin(supportFragmentManager, supportFragmentManager);
-            int companion = SplashFragment.COMPANION;
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             String stringExtra = getIntent().getStringExtra("Tier");
             // A missing Tier extra is passed on as an empty string, so the fragment always
             // receives a Tier argument.
@@ -40,9 +38,8 @@ public final class GoClubActivity extends GoPlayBaseActivity {
             }
             Fragment fragment = new SplashFragment();
             fragment.setArguments(CommonUtils2.bundleOf(new Pair<>("Tier", stringExtra)));
-            // Operation 1 adds the fragment to the container
-            transaction.doAddOp(R.id.goclub_fragment_container, fragment, "GoClub_Fragment_Tag", 1);
-            transaction.i();
+            transaction.add(R.id.goclub_fragment_container, fragment, "GoClub_Fragment_Tag");
+            transaction.commit();
         }
     }
 }

@@ -56,17 +56,18 @@ class HomeFragment2 : BaseToolbarFragment() {
     @Inject
     lateinit var sharedPrefsUtils: SharedPrefsUtils
 
-    private var binding: HomeTabBinding? = null
-    private lateinit var defaultSelectedTab: String
+    var binding: HomeTabBinding? = null
+    lateinit var defaultSelectedTab: String
 
-    private lateinit var nestedDeepLink: String
+    lateinit var nestedDeepLink: String
 
     companion object {
-        private const val DEFAULT_VALUE = 0
-        private fun buildTag(c: Class<*>, id: Int): String = "${c.simpleName}#$id"
+        const val DEFAULT_VALUE = 0
+        @JvmStatic
+        fun buildTag(c: Class<*>, id: Int): String = "${c.simpleName}#$id"
     }
 
-    private val tabs: MutableList<TabObject> = mutableListOf()
+    val tabs: MutableList<TabObject> = mutableListOf()
 
     /**
      * lazy caches its first result, including null. If the sheet is not yet in the activity when
@@ -395,7 +396,7 @@ class HomeFragment2 : BaseToolbarFragment() {
     }
 
     // Selected tab title is bold, the others medium
-    private fun applyTabTypefaces() {
+    fun applyTabTypefaces() {
         val fontBold = TypefaceCompat.create(
             requireContext(),
             ResourcesCompat.getFont(

@@ -17,7 +17,7 @@ import com.telvazo.android.presentation.home.fragment.HomeTabFragment2
  * LiveHeroCarouselItemEpoxyView, any other HomeTabFragment2. A mismatched target throws
  * ClassCastException.
  */
-class LiveDataObserver3(target: Any?, kind: Int) : ValueObserver {
+class LiveDataObserver3(target: Any?, kind: Int) : ValueObserver<Any?> {
     val target: Any?
     val kind: Int
     override fun onChanged(value: Any?) {

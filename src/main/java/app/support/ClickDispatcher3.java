@@ -42,13 +42,12 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 BrightcoveCastMediaManager.e((BrightcoveCastMediaManager) target, (AlertDialog) argument, v);
                 return;
             case 1:
-                AuthLanguagePickComponent.onLanguageClick((AuthLanguagePickComponent) target, (Activity) argument, v);
+                ((AuthLanguagePickComponent) target).showChangeLanguageDialog((Activity) argument);
                 return;
             case 2:
                 {
                     InboxAdapter.InboxViewHolder holder = (InboxAdapter.DoubleCtaViewHolder) target;
                     SimplifiedNotification response = (SimplifiedNotification) argument;
-                    int type = InboxAdapter.DoubleCtaViewHolder.viewType2;
                     fx1.f(holder, "this$0");
                     fx1.f(response, "$response");
                     // The item click is reported before the CTA click.

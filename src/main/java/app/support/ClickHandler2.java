@@ -1,5 +1,7 @@
 package app.support;
 
+import kotlin.jvm.functions.Function0;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -55,7 +57,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 InAppUpdateManager updateManager = activity.inAppUpdateManager;
                 // The update manager can be null, and then the click does nothing.
                 if (updateManager != null) {
-                    updateManager.appUpdateManager.completeUpdate();
+                    updateManager.getAppUpdateManager().completeUpdate();
                 }
                 return;
             }
@@ -71,7 +73,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 throw null;
             }
             case 5: {
-                NoArgFunction onOkClick = (NoArgFunction) this.target;
+                Function0 onOkClick = (Function0) this.target;
                 onOkClick.invoke();
                 return;
             }
@@ -94,8 +96,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                 VideoControlView controlView = (VideoControlView) this.target;
                 // The icon shows the opposite of isPlaying, and the callback gets the current
                 // value. isPlaying itself is not changed here.
-                controlView.setPlayPauseIcon(!controlView.isPlaying);
-                controlView.getOnPlayPause().invoke(controlView.isPlaying);
+                controlView.setPlayPauseIcon(!controlView.isPlaying());
+                controlView.getOnPlayPause().invoke(controlView.isPlaying());
                 return;
             }
             case 9: {
@@ -115,11 +117,11 @@ public final class ClickHandler2 implements View.OnClickListener {
                 HeaderTimerReminderView reminderView = (HeaderTimerReminderView) this.target;
                 // performHapticFeedback does nothing while haptic feedback is disabled on the
                 // view, so it is switched on first.
-                reminderView.binding.reminderButton.setHapticFeedbackEnabled(true);
-                reminderView.binding.reminderButton.performHapticFeedback(0);
-                ReminderClickListener listener = reminderView.reminderListener;
+                reminderView.binding.btnReminder.setHapticFeedbackEnabled(true);
+                reminderView.binding.btnReminder.performHapticFeedback(0);
+                Completion listener = reminderView.reminderClickListener;
                 if (listener != null) {
-                    listener.onReminderClicked();
+                    listener.onComplete();
                 }
                 return;
             }
@@ -148,7 +150,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // an empty string, and nothing is tracked while EventSink.tracker is null.
                 if (data != null) {
                     String userId;
-                    PrivateChatEvent event = new PrivateChatEvent(data.getOwner().getId(), data.getStreamId(), data.streamTitle, chat.getViewModel().getRoomId(), (userId = SessionInfo.getUserId()) == null ? "" : userId, 8);
+                    AnalyticsEvent9 event = new AnalyticsEvent9(data.getPerformer().getUserDisplayName(), data.getEventId(), data.getId(), chat.getViewModel().getRoomId(), (userId = AuthSession.getUserId()) == null ? "" : userId, 8);
                     EventSink tracker = EventSink.getTracker();
                     if (tracker != null) {
                         tracker.track(event);

@@ -153,10 +153,9 @@ public final class ClickHandler3 implements View.OnClickListener {
             }
             case 4: {
                 VideoControlView controlView = (VideoControlView)this.target;
-                n2 = VideoControlView.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(controlView, "this$0");
                 // The callback is invoked without a null check, so it must always be set.
-                controlView.onCCButtonPressed.invoke();
+                controlView.getOnCCButtonPressed().invoke();
                 return;
             }
             case 3: {

@@ -5,8 +5,11 @@ import android.content.Context;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LiveData;
 import androidx.work.BackoffPolicy;
+import androidx.work.Constraints;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.telvazo.android.topuptoken.work.TokenPurchaseHistorySyncWorker;
 import com.telvazo.android.topuptoken.work.TokenPurchaseHistorySyncWorkerWithRetry;
@@ -30,28 +33,26 @@ public final class TokenSyncScheduler {
         if (syncRequestId != null && !syncScheduled) {
             return syncRequestId;
         }
-        WorkConstraints.Builder constraintsBuilder = new WorkConstraints.Builder();
         // The work runs only while a network connection is available.
-        constraintsBuilder.requiredNetworkType = NetworkType.CONNECTED;
-        WorkConstraints constraints = new WorkConstraints(constraintsBuilder);
-        androidx.work.d syncRequest = new androidx.work.d.a_2(TokenPurchaseHistorySyncWorker.class)
-                .e(constraints)
-                .a();
+        Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
+        OneTimeWorkRequest syncRequest = new OneTimeWorkRequest.Builder(TokenPurchaseHistorySyncWorker.class)
+                .setConstraints(constraints)
+                .build();
 
-        WorkManagerUtil workManager = WorkManagerUtil.getInstance(ctx);
+        WorkManager workManager = WorkManager.getInstance(ctx);
         workManager.beginUniqueWork("KEY_SYNC_TOKEN_PURCHASE_HISTORY",
                 ExistingWorkPolicy.REPLACE,
                 Collections.singletonList(syncRequest)
         ).enqueue();
 
         // The id is stored so that later calls can return it while the guard above holds.
-        syncRequestId = syncRequest.a;
+        syncRequestId = syncRequest.getId();
 
         LiveData workStatus = workManager.getWorkInfoByIdLiveData(syncRequestId);
         // The observer is attached to this request's status only.
-        workStatus.f(new WorkInfoObserver(workStatus));
+        workStatus.observeForever(new WorkInfoObserver(workStatus));
 
-        return syncRequest.a;
+        return syncRequest.getId();
     }
 
     /**
@@ -59,21 +60,19 @@ public final class TokenSyncScheduler {
      * linear backoff policy with 10-second values.
      */
     public static UUID enqueueTokenSyncWithRetry(Context ctx) {
-        WorkConstraints.Builder constraintsBuilder = new WorkConstraints.Builder();
-        constraintsBuilder.requiredNetworkType = NetworkType.CONNECTED;
-        WorkConstraints constraints = new WorkConstraints(constraintsBuilder);
-        androidx.work.d syncRequest = new androidx.work.d.a_2(TokenPurchaseHistorySyncWorkerWithRetry.class)
-                .e(constraints)
-                .d(BackoffPolicy.LINEAR, 10L, TimeUnit.SECONDS)
-                .f(10L, TimeUnit.SECONDS)
-                .a();
+        Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
+        OneTimeWorkRequest syncRequest = new OneTimeWorkRequest.Builder(TokenPurchaseHistorySyncWorkerWithRetry.class)
+                .setConstraints(constraints)
+                .setBackoffCriteria(BackoffPolicy.LINEAR, 10L, TimeUnit.SECONDS)
+                .setInitialDelay(10L, TimeUnit.SECONDS)
+                .build();
 
-        WorkManagerUtil workManager = WorkManagerUtil.getInstance(ctx);
+        WorkManager workManager = WorkManager.getInstance(ctx);
         workManager.beginUniqueWork("KEY_SYNC_TOKEN_PURCHASE_HISTORY",
                 ExistingWorkPolicy.REPLACE,
                 Collections.singletonList(syncRequest)
         ).enqueue();
 
-        return syncRequest.a;
+        return syncRequest.getId();
     }
 }

@@ -22,7 +22,7 @@ public final class WorkInfoObserver implements ValueObserver {
             finished = false;
         }
         // The shared static flag is overwritten on every change, including back to false.
-        WorkStatus.finished = finished;
+        TokenSyncScheduler.syncScheduled = finished;
         // Stop observing once the work has reached a terminal state
         if (finished) {
             this.liveData.removeObserver(this);

@@ -169,11 +169,11 @@ public final class ChangeObserver2 implements ValueObserver {
                         case FAILED:
                             // The failure is tracked only if a tracker exists. The runnable is
                             // posted to the UI thread either way.
-                            GoPlayEventsTracker goPlayEventsTracker = homeActivity2.getGoPlayEventsTracker();
+                            EventSink goPlayEventsTracker = homeActivity2.getGoPlayEventsTracker();
                             if (goPlayEventsTracker != null) {
-                                goPlayEventsTracker.track(new UpdateFailedEvent());
+                                goPlayEventsTracker.track(new AnalyticsEvent9());
                             }
-                            homeActivity2.runOnUiThread(new ActionRunnable(homeActivity2, 6));
+                            homeActivity2.runOnUiThread(() -> android.widget.Toast.makeText(homeActivity2, homeActivity2.getString(com.telvazo.android.R.string.app_update_failed), android.widget.Toast.LENGTH_SHORT).show());
                             break;
                         default:
                             break;
@@ -257,19 +257,19 @@ public final class ChangeObserver2 implements ValueObserver {
                             if (purchaseTokens != null) {
                                 for (String purchaseTokenJson : purchaseTokens) {
                                     Gson gson = tokenActivity.gson;
-                                    PurchaseTokenPayload payload = GsonInstrumentation.fromJson(gson, purchaseTokenJson, PurchaseTokenPayload.class);
+                                    TokenPurchaseHistory payload = GsonInstrumentation.fromJson(gson, purchaseTokenJson, TokenPurchaseHistory.class);
                                     if (payload != null) {
                                         // The two counts are summed and passed twice, as an int
                                         // and as a long. For example, 10 and 5 give 15 and 15L.
-                                        int total = payload.d + payload.e;
-                                        TokenPurchaseEvent event = new TokenPurchaseEvent(total, total + 0L, tokenActivity.source, payload.b, payload.c, payload.a);
-                                        GoPlayEventsTracker eventsTracker = EventsTrackerHolder.eventsTracker;
+                                        int total = payload.skuTokenValue + payload.bonus;
+                                        AnalyticsEvent13 event = new AnalyticsEvent13(total, total + 0L, tokenActivity.source, payload.skuId, payload.skuName, payload.goPlayOrderId);
+                                        EventSink eventsTracker = MoEngageHelper.sharedState;
                                         if (eventsTracker != null) {
                                             eventsTracker.track(event);
                                         }
                                         // Each token is consumed whether or not a tracker was
                                         // available to log it.
-                                        tokenActivity.getBillingClientLifecycle().consumePurchase(payload.f);
+                                        tokenActivity.getBillingClientLifecycle().consumePurchase(payload.purchaseToken);
                                     }
                                 }
                             }

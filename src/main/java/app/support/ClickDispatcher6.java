@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvazo.android.R;
 import com.telvazo.android.auth.ui.countrypicker.CountryPickerView;
-import com.telvazo.android.auth.ui.countrypicker.adapters.CountryDelegateAdapter;
 import com.telvazo.android.auth.ui.countrypicker.model.Country;
 import com.telvazo.android.data.models.main.Anchor;
 import com.telvazo.android.inbox.view.InboxAdapter;
@@ -27,20 +26,19 @@ public final class ClickDispatcher6 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                CountryDelegateAdapter.ViewHolder.handleCountryClick((CountryPickerView) this.target, (Country) this.payload, view);
+                ((CountryPickerView) this.target).onCountryClicked((Country) this.payload);
                 return;
             case 1:
                 InboxAdapter.InboxViewHolder inboxViewHolder = (InboxAdapter.InboxViewHolder) this.target;
                 SimplifiedNotification response = (SimplifiedNotification) this.payload;
-                int i = InboxAdapter.InboxViewHolder.defaultValue;
                 Intrinsics.f(inboxViewHolder, "this$0");
                 Intrinsics.f(response, "$response");
                 // Every click is tracked, but opening is requested only when the notification has
-                // a title. The selector background is applied in both cases.
-                inboxViewHolder.listener.trackEvent(inboxViewHolder.toAnalytics(response));
-                String title = response.title;
-                if (title != null) {
-                    inboxViewHolder.listener.onNotificationOpened(title, response);
+                // a link. The selector background is applied in both cases.
+                inboxViewHolder.listener.onItemClick(inboxViewHolder.toAnalytics(response));
+                String link = response.link;
+                if (link != null) {
+                    inboxViewHolder.listener.onCtaClick(link, response);
                 }
                 inboxViewHolder.itemView.setBackgroundResource(R.drawable.notification_selector);
                 return;

@@ -58,7 +58,7 @@ class ClickDispatcher7(
                 // Observing with viewLifecycleOwner stops the result from reaching a destroyed
                 // view.
                 viewModel.submitPromoCode(promoCode)
-                    .observe(viewLifecycleOwner, PromoCodeObserver(this, promoCode))
+                    .observe(viewLifecycleOwner, PromoCodeObserver<Any>(this, promoCode))
             }
 
             6 -> (viewModel as EventDetailsAndWaitingRoomFragment).apply {

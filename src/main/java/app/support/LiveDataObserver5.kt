@@ -142,7 +142,7 @@ class LiveDataObserver5(
                 // A null or empty yob shows "-", and a null or empty locale falls back to "id".
                 self.price.set(profile?.yob.orEmpty().ifEmpty { "-" })
                 self.planName.set(profile?.locale.orEmpty().ifEmpty { "id" })
-                self.subscriptionEvents.setSubscription(profile?.subscription)
+                self.subscriptionEvents.value = profile?.subscription
                 // Without a profile or subscription, these become "INACTIVE" and "IGNORE".
                 self.activeValue = profile?.subscription?.subscriptionStatus ?: "INACTIVE"
                 self.ignoreValue = profile?.subscription?.accessLevel ?: "IGNORE"

@@ -29,6 +29,8 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.firebase.crashlytics.AnalyticsDeferredProxy;
 import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
 import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource;
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.async.future.SimpleFuture;
 import com.telvazo.android.billing.BillingClientLifecycle;
 import com.telvazo.android.data.models.home.UniverseTabItem;
 import com.telvazo.android.presentation.home.adapter.viewholder.l2.ItemVideoCardViewHolder;
@@ -44,7 +46,7 @@ import java.util.List;
  * One adapter for several callback interfaces; `type` is read only in processEvent, and the other
  * callbacks cast `target` directly.
  */
-public final class MultiListener implements EventListener, ListenerSet.IterationFinishedEvent, BreadcrumbSource, IPlayer.OnCompletionListener, TabLayoutMediator.TabConfigurationStrategy, TaskSource.CompletionCallback, ErrorCallback, PurchaseHistoryResponseListener
+public final class MultiListener implements EventListener, ListenerSet.IterationFinishedEvent, BreadcrumbSource, IPlayer.OnCompletionListener, TabLayoutMediator.TabConfigurationStrategy, FutureCallback, ErrorCallback, PurchaseHistoryResponseListener
 {
   public final int type;
   public final Object target;
@@ -172,23 +174,22 @@ public final class MultiListener implements EventListener, ListenerSet.Iteration
   }
 
   /**
-   * The completion state is ignored; the value goes first and the exception second.
+   * The exception and the value go on to the target FutureCallback.
    */
   @Override
-  public final void onComplete(Exception exc, Object obj, TaskSource.CompletionState completionState)
+  public final void onCompleted(Exception exc, Object obj)
   {
-    LoadCallback loadCallback = (LoadCallback) this.target;
-    int i = TaskSource.INIT_MARKER;
-    loadCallback.onLoaded(obj, exc);
+    FutureCallback loadCallback = (FutureCallback) this.target;
+    loadCallback.onCompleted(exc, obj);
   }
 
   /**
-   * Forwards the error with a null third argument.
+   * Completes the future with the error and the host.
    */
   @Override
   public final void onError(Exception exc, ServerHost host)
   {
-    ((TaskSource) this.target).setResult(exc, host, null);
+    ((SimpleFuture) this.target).setComplete(exc, host);
   }
 
   @Override

@@ -2,6 +2,7 @@ package app.support
 
 import android.view.View
 import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import com.obvaria.asphalt.aloha.toast.ToastDuration
 import com.obvaria.asphalt.aloha.toast.ToastLocation
 import com.obvaria.asphalt.aloha.toast.showToast
@@ -19,7 +20,7 @@ import com.telvazo.live.legacy.features.livestream.giftlist3.VGTokenBottomSheetF
 class LiveDataObserver5(
     private val target: Any,
     private val kind: Int,
-) : ValueObserver {
+) : ValueObserver<Any> {
     /**
      * kind fixes both the target and value types: 0 is Seasons, 1 WorkInfo, 2 and 3 epoxy views, 4
      * ProfileModel, and any other value a List. A mismatch throws ClassCastException.
@@ -67,16 +68,17 @@ class LiveDataObserver5(
                                             purchaseRecord.goPlayOrderId
                                         )
                                         MoEngageHelper.sharedState?.track(purchaseEventDetails)
-                                        self.tokenBillingClientLifecycle.handlePurchaseToken(purchaseRecord.purchaseToken)
+                                        self.tokenBillingClientLifecycle.consumePurchase(purchaseRecord.purchaseToken)
 
-                                        ActivityThemeWrapper(self, R.style.AsphaltAloha_PinkThemeDark).showToast(
+                                        showToast(
+                                            ActivityThemeWrapper(self, R.style.AsphaltAloha_PinkThemeDark),
                                             duration = ToastDuration.SHORT,
                                             message = self.getString(com.telvazo.android.R.string.tokens_added_to_balance).format(purchaseRecord.skuTokenValue + purchaseRecord.bonus),
-                                            location = ToastLocation.TOP,
+                                            toastLocation = ToastLocation.TOP,
                                         )
                                         // This runs once per record, so several records show
-                                        // several toasts and reset state each time.
-                                        self.sharedViewModel.resetState()
+                                        // several toasts and token refreshes.
+                                        self.sharedViewModel.refreshTokenInFragments()
                                         val fragment = self.supportFragmentManager.findFragmentById(com.telvazo.common.R.id.vg_token_fragment) as? VGTokenBottomSheetFragment
                                         fragment?.resetViewModel()
                                     }
@@ -89,8 +91,8 @@ class LiveDataObserver5(
 
                                 val tokenInfo = self.gson?.fromJson(purchaseRecord, TokenPurchaseHistory::class.java)
                                 tokenInfo?.let {
-                                    AnalyticsEvents.logEvent(
-                                        ScreenTitles.titles[self.defaultTitle].orEmpty(),
+                                    AnalyticsEvents.trackTokenConsumptionFailed(
+                                        self.defaultTitle,
                                         tokenInfo.goPlayOrderId,
                                         tokenInfo.purchaseToken
                                     )
@@ -99,7 +101,7 @@ class LiveDataObserver5(
                                 // Retry the token sync and follow the new work request
                                 val uuid = TokenSyncScheduler.enqueueTokenSyncWithRetry(self)
                                 self.tokenListViewModel.notifyBackgroundWorkerUUIDToObserve(uuid)
-                                WorkManagerUtil.getInstance(self.applicationContext).getWorkInfoLiveData(uuid).observe(self) {
+                                WorkManager.getInstance(self.applicationContext).getWorkInfoByIdLiveData(uuid).observe(self) {
                                     if (it == null) return@observe
                                     handle(it)
                                 }
@@ -116,7 +118,7 @@ class LiveDataObserver5(
                 val self = target as LandscapeThemeItemEpoxyView
                 // The value is unused, so any change just re-renders the item.
                 val hdmiConnected = value as Boolean?
-                self.renderFeedItem()
+                self.renderFeedItem(self)
             }
             3 -> {
                 val self = target as PortraitBigItemEpoxyView
@@ -153,7 +155,7 @@ class LiveDataObserver5(
                 val list = value as List<*>
                 // Exactly one of the live list and the empty carousel is visible.
                 self.binding.homeFrontPageLiveList.visibility = if (list.isNotEmpty()) View.VISIBLE else View.GONE
-                self.binding.homeFrontPageEmptyCarouselLayout.containerRoot.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
+                self.binding.homeFrontPageEmptyCarouselLayout.root.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
                 self.listAdapter.submitList(ArrayList(list))
                 self.loadingAnimView.visibility = View.GONE
             }

@@ -58,7 +58,7 @@ class LandscapeThemeItemEpoxyView @JvmOverloads constructor(
     /**
      * Loads the thumbnail and wires the tap. Unlike the small item, no badge poster is bound here.
      */
-    private fun renderFeedItem(view: LandscapeThemeItemEpoxyView) =
+    fun renderFeedItem(view: LandscapeThemeItemEpoxyView) =
         with(view) {
             getFeedItemIv().contentDescription = assetModel.title
             bookshelfUtils.requestManager?.load(assetModel.thumbnail)

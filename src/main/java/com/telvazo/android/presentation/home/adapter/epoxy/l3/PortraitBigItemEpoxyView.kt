@@ -61,7 +61,7 @@ class PortraitBigItemEpoxyView @JvmOverloads constructor(
      * Any unset lateinit property here throws UninitializedPropertyAccessException from inside the
      * inflation callback.
      */
-    private fun renderFeedItem() {
+    fun renderFeedItem() {
         feedItemImage.contentDescription = assetModel.title
 
         posterWithBadgeView.bindItem(assetModel, bookshelfUtils,108)

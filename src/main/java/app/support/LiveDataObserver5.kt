@@ -77,7 +77,7 @@ class LiveDataObserver5(
                                             toastLocation = ToastLocation.TOP,
                                         )
                                         // This runs once per record, so several records show
-                                        // several toasts and reset state each time.
+                                        // several toasts and token refreshes.
                                         self.sharedViewModel.refreshTokenInFragments()
                                         val fragment = self.supportFragmentManager.findFragmentById(com.telvazo.common.R.id.vg_token_fragment) as? VGTokenBottomSheetFragment
                                         fragment?.resetViewModel()
@@ -91,8 +91,8 @@ class LiveDataObserver5(
 
                                 val tokenInfo = self.gson?.fromJson(purchaseRecord, TokenPurchaseHistory::class.java)
                                 tokenInfo?.let {
-                                    AnalyticsEvents.logEvent(
-                                        ScreenTitles.titles[self.defaultTitle].orEmpty(),
+                                    AnalyticsEvents.trackTokenConsumptionFailed(
+                                        self.defaultTitle,
                                         tokenInfo.goPlayOrderId,
                                         tokenInfo.purchaseToken
                                     )
@@ -118,7 +118,7 @@ class LiveDataObserver5(
                 val self = target as LandscapeThemeItemEpoxyView
                 // The value is unused, so any change just re-renders the item.
                 val hdmiConnected = value as Boolean?
-                self.renderFeedItem()
+                self.renderFeedItem(self)
             }
             3 -> {
                 val self = target as PortraitBigItemEpoxyView
@@ -144,7 +144,7 @@ class LiveDataObserver5(
                 // A null or empty yob shows "-", and a null or empty locale falls back to "id".
                 self.price.set(profile?.yob.orEmpty().ifEmpty { "-" })
                 self.planName.set(profile?.locale.orEmpty().ifEmpty { "id" })
-                self.subscriptionEvents.setSubscription(profile?.subscription)
+                self.subscriptionEvents.value = profile?.subscription
                 // Without a profile or subscription, these become "INACTIVE" and "IGNORE".
                 self.activeValue = profile?.subscription?.subscriptionStatus ?: "INACTIVE"
                 self.ignoreValue = profile?.subscription?.accessLevel ?: "IGNORE"
@@ -155,7 +155,7 @@ class LiveDataObserver5(
                 val list = value as List<*>
                 // Exactly one of the live list and the empty carousel is visible.
                 self.binding.homeFrontPageLiveList.visibility = if (list.isNotEmpty()) View.VISIBLE else View.GONE
-                self.binding.homeFrontPageEmptyCarouselLayout.containerRoot.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
+                self.binding.homeFrontPageEmptyCarouselLayout.root.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
                 self.listAdapter.submitList(ArrayList(list))
                 self.loadingAnimView.visibility = View.GONE
             }

@@ -1,7 +1,6 @@
 package com.telvazo.live.legacy.features.home.messaging
 
 import androidx.lifecycle.LifecycleOwner
-import app.support.ActivityDialogContainerRetriever
 import app.support.AuthSession
 import app.support.BackPressedCallback
 import app.support.ContentInsets
@@ -27,6 +26,7 @@ import androidx.lifecycle.lifecycleScope
 import com.obvaria.asphalt.aloha.card.AlohaCard
 import com.obvaria.asphalt.aloha.card.AlohaCardFactory
 import com.telvazo.common.ext.addWindowInsetsListener
+import com.telvazo.common.interfaces.ActivityDialogContainerRetriever
 import com.telvazo.live.legacy.R
 import com.telvazo.live.legacy.features.livecontainer.LiveHostActivity
 import com.telvazo.live.legacy.features.livestream.giftlist.fragments.vglist.VirtualGiftNavHostFragment

@@ -39,7 +39,7 @@ public final class DispatchTask2 implements Runnable {
     public final void run() {
         switch(this.type) {
             case 0: {
-                ((androidx.room.c) this.first).getClass();
+                ((androidx.room.QueryInterceptorDatabase) this.first).getClass();
                 Collections.emptyList();
                 throw null;
             }

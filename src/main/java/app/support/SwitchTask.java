@@ -43,7 +43,7 @@ public final class SwitchTask implements Runnable {
                 policy.getClass();
                 throw null;
             case 1:
-                ((androidx.room.c) this.target).getClass();
+                ((androidx.room.QueryInterceptorDatabase) this.target).getClass();
                 new ArrayList<>(0);
                 throw null;
             case 2:

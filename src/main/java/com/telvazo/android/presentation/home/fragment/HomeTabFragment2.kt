@@ -18,7 +18,7 @@ import app.support.ListItem
 import app.support.LiveDataObserver2
 import app.support.LogHub
 import app.support.MutableLiveValue
-import app.support.OptionAdapter
+import app.support.BookshelfAdapter2
 import app.support.PlayResult
 import app.support.PlayerSelectors
 import app.support.ProfileViewModel
@@ -168,7 +168,7 @@ class HomeTabFragment2 @Inject constructor(
     var midtransTransactionReceiver: BroadcastReceiver? = null
 
     /*-- The adapter used in the RecyclerView ----------------------------------*/
-    var adapter: OptionAdapter? = null
+    var adapter: BookshelfAdapter2? = null
 
     /*-- The Data Model (List of Renderable's) ---------------------------------*/
     lateinit var adapterDataModel: List<ListItem>
@@ -290,7 +290,7 @@ class HomeTabFragment2 @Inject constructor(
             bookshelfUtils.centeredTitle = tabId
             bookshelfUtils.goPlayEventsTracker = goPlayEventsTracker
 
-            adapter = OptionAdapter(bookshelfUtils)
+            adapter = BookshelfAdapter2(bookshelfUtils)
             // Must run before the adapter is attached below. RecyclerView throws
             // IllegalStateException if stable ids change while the adapter has observers.
             adapter!!.setHasStableIds(true)
@@ -651,21 +651,21 @@ class HomeTabFragment2 @Inject constructor(
                 // The snapshot has to be taken before the in-place replacement below. Without it,
                 // DiffUtil would compare the list with itself and dispatch no changes.
                 val oldList: CopyOnWriteArrayList<ListItem> = CopyOnWriteArrayList<ListItem>()
-                oldList.addAll(easyAdapter.items)
+                oldList.addAll(easyAdapter.mItems)
 
                 // replace the matching card in place
-                easyAdapter.items
+                easyAdapter.mItems
                     .map {
                         // Cards are matched by container id. Only the item's slot is overwritten,
                         // so the list size never changes.
                         if (it is ContainerItem && it.container.id == key) {
-                            val indexAt: Int = easyAdapter.items.indexOf(it)
-                            easyAdapter.items[indexAt] = containerItem
+                            val indexAt: Int = easyAdapter.mItems.indexOf(it)
+                            easyAdapter.mItems[indexAt] = containerItem
                         }
                     }
 
                 val diffResult = DiffUtil.calculateDiff(
-                    ItemDiffCallback3(oldList, easyAdapter.items)
+                    ItemDiffCallback3(oldList, easyAdapter.mItems)
                 )
 
                 diffResult.dispatchUpdatesTo(AdapterListUpdateCallback(easyAdapter))

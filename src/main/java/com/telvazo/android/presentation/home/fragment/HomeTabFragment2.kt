@@ -95,7 +95,7 @@ import kotlin.random.Random
 
 @Instrumented
 class HomeTabFragment2 @Inject constructor(
-    val homeMainViewModelFactory: HomeViewModel.Factory,
+    val homeMainViewModelFactory: HomeViewModel.HomeViewModelFactory,
     val profileViewModel: ProfileViewModel,
     inboxRepo: InboxRepository,
     val goPlayContentDatabase: GoPlayDB,
@@ -285,7 +285,7 @@ class HomeTabFragment2 @Inject constructor(
                 bookshelfUtils.savedState.put("ProfileViewModel", profileViewModel)
                 bookshelfUtils.savedState.put("OfflineViewModel", offlineViewModel)
             }
-            bookshelfUtils.recycledViewPool = homeMainList?.recycledViewPool
+            bookshelfUtils.recycledViewPool = homeMainList!!.recycledViewPool
             bookshelfUtils.homePage = tabObject?.titles?.en ?: ""
             bookshelfUtils.centeredTitle = tabId
             bookshelfUtils.goPlayEventsTracker = goPlayEventsTracker

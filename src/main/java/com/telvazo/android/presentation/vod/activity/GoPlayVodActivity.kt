@@ -76,18 +76,18 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class GoPlayVodActivity : DaggerAppCompatActivity() {
-    private val viewModel: GoPlayVodViewModel by lazy {
+    val viewModel: GoPlayVodViewModel by lazy {
         ViewModelProvider(this, provider).get(GoPlayVodViewModel::class.java)
     }
 
     /**
      * Makes the video surface fill its parent in both dimensions.
      */
-    private fun adjustAliViewLayout() {
+    fun adjustAliViewLayout() {
         val aliView = binding.aliView
         val params =
             aliView.layoutParams as ConstraintLayout.LayoutParams // get the LayoutParams and change it
-        params.G = null
+        params.dimensionRatio = null
         params.width = ConstraintLayout.LayoutParams.MATCH_PARENT
         params.height = ConstraintLayout.LayoutParams.MATCH_PARENT
         aliView.layoutParams = params // apply the change
@@ -100,9 +100,9 @@ class GoPlayVodActivity : DaggerAppCompatActivity() {
     @Inject
     lateinit var provider: ViewModelFactory2<GoPlayVodViewModel>
 
-    private lateinit var binding: SubtitleBinding
-    private lateinit var aliPlayer: AliPlayer
-    private lateinit var controlHelper: GoPlayVodControllerHelper
+    lateinit var binding: SubtitleBinding
+    lateinit var aliPlayer: AliPlayer
+    lateinit var controlHelper: GoPlayVodControllerHelper
     private var createdTime = 0L;
     var position = 0L
     var isTrailer = false;
@@ -118,23 +118,23 @@ class GoPlayVodActivity : DaggerAppCompatActivity() {
             "Missing required view with ID: " + activityVodBinding.resources.getResourceName(id)
         )
         val adsControlView =
-            ViewFinder.findChildViewById(R.id.adsControlView, activityVodBinding) as AdsControlView?
+            ViewFinder.findChildView(R.id.adsControlView, activityVodBinding) as AdsControlView?
                 ?: missingView(R.id.adsControlView)
         val aliView =
-            ViewFinder.findChildViewById(R.id.aliView, activityVodBinding) as SurfaceView?
+            ViewFinder.findChildView(R.id.aliView, activityVodBinding) as SurfaceView?
                 ?: missingView(R.id.aliView)
         val root = activityVodBinding as ConstraintLayout
         val progressPlayerLoading =
-            ViewFinder.findChildViewById(R.id.progress_player_loading, activityVodBinding) as LottieAnimationView?
+            ViewFinder.findChildView(R.id.progress_player_loading, activityVodBinding) as LottieAnimationView?
                 ?: missingView(R.id.progress_player_loading)
         val subtitleView =
-            ViewFinder.findChildViewById(R.id.subtitleView, activityVodBinding) as SubtitleView?
+            ViewFinder.findChildView(R.id.subtitleView, activityVodBinding) as SubtitleView?
                 ?: missingView(R.id.subtitleView)
         val videoControlView =
-            ViewFinder.findChildViewById(R.id.videoControlView, activityVodBinding) as VideoControlView?
+            ViewFinder.findChildView(R.id.videoControlView, activityVodBinding) as VideoControlView?
                 ?: missingView(R.id.videoControlView)
         val videoGestureView =
-            ViewFinder.findChildViewById(R.id.videoGestureView, activityVodBinding) as VideoGestureView?
+            ViewFinder.findChildView(R.id.videoGestureView, activityVodBinding) as VideoGestureView?
                 ?: missingView(R.id.videoGestureView)
         binding = SubtitleBinding(
             root = root,
@@ -158,7 +158,7 @@ class GoPlayVodActivity : DaggerAppCompatActivity() {
         createdTime = System.currentTimeMillis()
         // The loop below adds one per full second, giving e.g. 125 after about two minutes. It is
         // reported as timeElapsed and ends once its coroutine is no longer active.
-        lifecycleScope.c {
+        lifecycleScope.launch {
             while (isActive) {
                 delay(1000)
                 elapsedSeconds++
@@ -230,7 +230,7 @@ class GoPlayVodActivity : DaggerAppCompatActivity() {
         controlHelper.mediaSession = mediaSession
 
         // Button actions
-        controlHelper.videoControlView.setOnCCButtonPressed {
+        controlHelper.videoControlView.onCCButtonPressed = {
             val dialogView = layoutInflater.inflate(R.layout.layout_dialog_cc, null)
             subtitleDialog = PlayerOptionsDialog(this, dialogView)
 
@@ -254,10 +254,10 @@ class GoPlayVodActivity : DaggerAppCompatActivity() {
 
         // Both control views close the activity from their back button.
         val backButtonAction = { finish() }
-        controlHelper.adsControlView.setOnBackPressed(backButtonAction)
-        controlHelper.videoControlView.setOnBackPressed(backButtonAction)
+        controlHelper.adsControlView.onBackPressed = backButtonAction
+        controlHelper.videoControlView.onBackPressed = backButtonAction
 
-        controlHelper.videoControlView.setSeekTo { seekType, seekPosition ->
+        controlHelper.videoControlView.seekTo = { seekType, seekPosition ->
             aliPlayer.seekTo(seekPosition, IPlayer.SeekMode.Accurate)
 
             // A negative first argument skips the analytics event. Otherwise it is reported as the
@@ -269,11 +269,11 @@ class GoPlayVodActivity : DaggerAppCompatActivity() {
                         viewModel.apsaraData.value?.title ?: "",
                         viewModel.videoUid,
                         viewModel.videoType,
-                        isAd = false,
-                        isVideo = true,
-                        fromPosition = seekType.toInt(),
-                        toPosition = seekPosition.toInt(),
-                        playbackPosition = position.toInt()
+                        false,
+                        true,
+                        seekType.toInt(),
+                        seekPosition.toInt(),
+                        position.toInt()
                     )
                 )
             }
@@ -339,7 +339,7 @@ class GoPlayVodActivity : DaggerAppCompatActivity() {
                     // If playback has not reached STARTED within 10 seconds, progress is synced
                     // and playback restarted. The STARTED branch cancels this job, so a start at,
                     // say, 4 seconds prevents the restart.
-                    retryJob = lifecycleScope.c {
+                    retryJob = lifecycleScope.launch {
                         delay(10000) // 10-second delay
 
                        viewModel.enqueueWatchSyncWork(false, position, createdTime);
@@ -393,7 +393,7 @@ class GoPlayVodActivity : DaggerAppCompatActivity() {
                         lastReportTime = System.currentTimeMillis();
 
                         // Reports progress every 300000 ms (5 minutes) while this job is alive.
-                        periodicUpdateJob = lifecycleScope.h {
+                        periodicUpdateJob = lifecycleScope.launch {
                             while (true) {
                                 delay(300000L) //5 mins
                                 reportWatchProgress(this@GoPlayVodActivity, false);
@@ -408,10 +408,10 @@ class GoPlayVodActivity : DaggerAppCompatActivity() {
                                 viewModel.apsaraData.value?.title ?: "",
                                 viewModel.videoUid,
                                 viewModel.videoType,
-                                isAd = false,
-                                isVideo = true,
-                                isPaused = false,
-                                errorCode = ""
+                                false,
+                                true,
+                                false,
+                                ""
                             )
                         )
                     }
@@ -447,10 +447,10 @@ class GoPlayVodActivity : DaggerAppCompatActivity() {
                                 viewModel.apsaraData.value?.title ?: "",
                                 viewModel.videoUid,
                                 viewModel.videoType,
-                                isAd = false,
-                                isVideo = true,
-                                playbackPosition = position.toInt(),
-                                timeElapsed = elapsedSeconds.toInt()
+                                false,
+                                true,
+                                position.toInt(),
+                                elapsedSeconds.toInt()
                             )
                         )
                     }
@@ -471,12 +471,12 @@ class GoPlayVodActivity : DaggerAppCompatActivity() {
                                 viewModel.apsaraData.value?.title ?: "",
                                 viewModel.videoUid,
                                 viewModel.videoType,
-                                isAd = false,
-                                isVideo = true,
-                                playbackPosition = position.toInt(),
-                                timeElapsed = elapsedSeconds.toInt(),
-                                isNetworkError = false,
-                                errorCode = ""
+                                false,
+                                true,
+                                position.toInt(),
+                                elapsedSeconds.toInt(),
+                                false,
+                                ""
                             )
                         )
                     }
@@ -496,9 +496,9 @@ class GoPlayVodActivity : DaggerAppCompatActivity() {
                                 viewModel.apsaraData.value?.title ?: "",
                                 viewModel.videoUid,
                                 viewModel.videoType,
-                                isAd = false,
-                                isVideo = true,
-                                timeElapsed = elapsedSeconds.toInt()
+                                false,
+                                true,
+                                elapsedSeconds.toInt()
                             )
                         )
 
@@ -553,8 +553,8 @@ class GoPlayVodActivity : DaggerAppCompatActivity() {
                                 viewModel.apsaraData.value?.title ?: "",
                                 viewModel.videoUid,
                                 viewModel.videoType,
-                                isAd = false,
-                                isVideo = true
+                                false,
+                                true
                             )
                         )
                     }
@@ -625,7 +625,7 @@ class GoPlayVodActivity : DaggerAppCompatActivity() {
     private var retryJob: Job? = null
 
 
-    private var videoSize: Pair<Int, Int>? = null
+    var videoSize: Pair<Int, Int>? = null
     private var subtitleDialog: PlayerOptionsDialog? = null
     /**
      * A new id is made for each activity instance, including after recreation, since it is not

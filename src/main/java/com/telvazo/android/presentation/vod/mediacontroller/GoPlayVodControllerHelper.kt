@@ -55,7 +55,7 @@ class GoPlayVodControllerHelper(
         scheduleFadeOut()
         // Only the view that is active at construction gets this callback, which here is
         // videoControlView.
-        getActiveControlView().onPlayPause = {
+        activeControlView.onPlayPause = {
             viewModel.updateMediaPlayerState(if (it) MediaPlayerState.STARTED else MediaPlayerState.PAUSED)
         }
 
@@ -82,7 +82,7 @@ class GoPlayVodControllerHelper(
                 }
 
                 delay(5000)
-                getActiveControlView().pause()
+                activeControlView.pause()
                 controlsVisible = false
                 // Ends the collection after one hide, so the timer fires at most once per call.
                 fadeOutJob?.cancel()
@@ -93,10 +93,10 @@ class GoPlayVodControllerHelper(
     fun setControlsVisible(visible: Boolean) {
         controlsVisible = visible
         if (visible) {
-            getActiveControlView().play()
+            activeControlView.play()
             scheduleFadeOut()
         } else {
-            getActiveControlView().pause()
+            activeControlView.pause()
             // Cancels the pending hide so it cannot run on controls that are already hidden.
             fadeOutJob?.cancel()
         }
@@ -112,12 +112,11 @@ class GoPlayVodControllerHelper(
         mediaSession?.setPlaybackState(playbackStateBuilder?.build())
     }
 
-    fun getActiveControlView(): VideoPlayerControls {
+    val activeControlView: VideoPlayerControls
         // adsMode is read on every call, so later changes apply to show, hide and fade.
-        return if (adsMode) {
+        get() = if (adsMode) {
             adsControlView
         } else {
             videoControlView
         }
-    }
 }

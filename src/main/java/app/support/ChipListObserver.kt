@@ -56,7 +56,7 @@ class ChipListObserver(
                 fragment.viewModel.contentTypeLiveData.value?.let { contentType ->
                     fragment.viewModel.contentTypeLiveData.observe(
                         fragment.viewLifecycleOwner,
-                        ContentTypeObserver(fragment, contentType, detailId, data, listOf())
+                        ContentTypeObserver(fragment, contentType, detailId, data, listOf<Any>())
                     )
                 }
             }

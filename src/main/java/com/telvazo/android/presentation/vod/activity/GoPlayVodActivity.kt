@@ -316,7 +316,7 @@ class GoPlayVodActivity : DaggerAppCompatActivity() {
                     // "sts" sources authenticate with the decrypted key id, secret, token and
                     // region. Any other authType uses the source's region and play auth.
                     if (firstVideoSource.authType == "sts") {
-                        val sts = firstVideoSource.decryptedAuth
+                        val sts = firstVideoSource.getDecryptedAuth()
 
                         val vidSts = VidSts()
                         vidSts.setVid(it.apsaraVideoId)
@@ -331,7 +331,7 @@ class GoPlayVodActivity : DaggerAppCompatActivity() {
 
                         vidAuth.setVid(it.apsaraVideoId)
 
-                        vidAuth.setRegion(firstVideoSource.region)
+                        vidAuth.setRegion(firstVideoSource.getRegion())
                         vidAuth.setPlayAuth(firstVideoSource.play_auth)
 
                         aliPlayer.setDataSource(vidAuth);
@@ -568,7 +568,7 @@ class GoPlayVodActivity : DaggerAppCompatActivity() {
         }
 
         lifecycleScope.launch {
-            viewModel.subtitleTrackChange.collectLatest { pair ->
+            viewModel.subtitleSelectionFlow.collectLatest { pair ->
                 aliPlayer.selectExtSubtitle(pair.first, false)
                 aliPlayer.selectExtSubtitle(pair.second, true)
                 // After a track change the dialog closes and the system UI is hidden again.

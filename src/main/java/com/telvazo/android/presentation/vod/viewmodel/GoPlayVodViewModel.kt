@@ -121,16 +121,16 @@ class GoPlayVodViewModel @Inject constructor(
         val videoUID = videoUid
         viewModelScope.launch {
             val watchTrack = WatchTrack(
-                uid = videoUID,
-                lastTickPosition =  lastTickPlayHeadPosition,
-                currentTickPosition = playHeadPosition,
-                lastTickTimestamp = lastTickTimestamp,
-                currentTickTimestamp = System.currentTimeMillis(),
-                subtitle = null,
-                startWatchTimestamp = startWatchTimestamp,
-                isComplete = false,
-                drmLicenseExpiry = -1L,
-                drmPlaybackExpiry = -1L
+                videoUID,
+                 lastTickPlayHeadPosition,
+                playHeadPosition,
+                lastTickTimestamp,
+                System.currentTimeMillis(),
+                null,
+                startWatchTimestamp,
+                false,
+                -1L,
+                -1L
             )
             // The current tick time is read when the coroutine runs, not when this method was
             // called.
@@ -178,7 +178,7 @@ class GoPlayVodViewModel @Inject constructor(
         // Clicking moves the current index into the "previous" slot and selects this one. For
         // example, selection (0, 2) becomes (2, 3) after clicking index 3, and the model at index
         // 2 is unmarked.
-        subtitleModel.onClick = {
+        subtitleModel.clickInvokeFn = {
             subtitleModels.find { it.index == subtitleSelectionFlow.value.second }?.selected = false
             subtitleSelection.value = Pair(subtitleSelectionFlow.value.second, subtitleModel.index)
             subtitleModel.selected = true

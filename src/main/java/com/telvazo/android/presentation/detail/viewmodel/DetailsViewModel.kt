@@ -67,7 +67,7 @@ class DetailsViewModel : ViewModel() {
      * Null or empty seasons mean a single tvod asset. Otherwise only the season list is published
      * and the detail is left unset.
      */
-    private val detailRepoObserver = Observer<DetailModel> { value ->
+    val detailRepoObserver = Observer<DetailModel> { value ->
         hasDonation.setValue(value?.donation != null)
         if (value?.seasons.isNullOrEmpty()) {
             detailLiveData?.setValue(value)

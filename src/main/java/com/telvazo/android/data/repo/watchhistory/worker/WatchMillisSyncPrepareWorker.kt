@@ -1,7 +1,7 @@
 package com.telvazo.android.data.repo.watchhistory.worker
 
-import support.ChildWorkerFactory
-import support.LiveStreamValidationSocketRepository
+import app.support.WatchReportRepo
+import app.support.WorkerCreator
 import support.OfflineAssetUpdateRunnable
 import android.content.Context
 import androidx.work.CoroutineWorker
@@ -21,7 +21,7 @@ class WatchMillisSyncPrepareWorker(
     context: Context,
     params: WorkerParameters,
     private val offlineRepo: OfflineAssetRepo,
-    private val watchHistoryRepo: LiveStreamValidationSocketRepository,
+    private val watchHistoryRepo: WatchReportRepo,
     private val offlineCatalog: OfflineCatalog
 ) :
     CoroutineWorker(context, params) {
@@ -33,7 +33,7 @@ class WatchMillisSyncPrepareWorker(
         val subtitle = inputData.getString("subtitle")
         val timestamp = inputData.getLong("startWatchTimestamp", 0L)
 
-        val downloadAssets = offlineRepo.findDownloadedAssets(videoUID)
+        val downloadAssets = offlineRepo.isVideoDownloaded(videoUID)
 
         // No downloaded asset for this UID means online playback, so it is reported as not
         // offline, with -1 for both key times.
@@ -54,13 +54,13 @@ class WatchMillisSyncPrepareWorker(
         } else {
             // 8 is DownloadStatus.STATUS_COMPLETE
             val downloadVideo = offlineCatalog.findAllVideoDownload(8).first { videoItem -> videoItem.id == videoID }
-            var licenseDurationAsync = getRemainingLicenseDurationAsync(downloadVideo).await()
+            var licenseDurationAsync = downloadVideo.getRemainingLicenseDurationAsync().await()
             var keyStartTime: Long
             var keyEndTime: Long
             // A null licence result gives Long.MIN_VALUE for both times, which is distinct from
             // the -1 sent for online playback.
             if (licenseDurationAsync != null) {
-                val (first) = licenseDurationAsync
+                val first = licenseDurationAsync.first
                 keyEndTime = licenseDurationAsync.second
                 keyStartTime = first
             } else {
@@ -90,7 +90,7 @@ class WatchMillisSyncPrepareWorker(
                     downloadVideo,
                     licenseDurationAsync
                 )
-                offlineRepo.executors.executor.execute(commandConsumer)
+                offlineRepo.executors.diskExecutor.execute(commandConsumer)
             }
             return Result.success()
         }
@@ -102,9 +102,9 @@ class WatchMillisSyncPrepareWorker(
      */
     class Factory @Inject constructor(
         private val offlineRepo: OfflineAssetRepo,
-        private val watchHistoryRepo: LiveStreamValidationSocketRepository,
+        private val watchHistoryRepo: WatchReportRepo,
         private val offlineCatalog: OfflineCatalog
-    ) : ChildWorkerFactory {
+    ) : WorkerCreator {
         override fun createWorker(appContext: Context, params: WorkerParameters): ListenableWorker =
             WatchMillisSyncPrepareWorker(appContext, params, offlineRepo, watchHistoryRepo, offlineCatalog)
     }

@@ -1,6 +1,5 @@
 package com.telvazo.android.data.repo.watchhistory.worker;
 
-import app.support.cz0;
 
 import app.support.WatchReportRepo;
 
@@ -13,7 +12,7 @@ import javax.inject.Provider;
  * Every get() asks all three providers again and builds a new
  * WatchMillisSyncPrepareWorker.Factory; nothing is cached in this class.
  */
-public final class WatchMillisSyncPrepareWorkerFactory implements cz0 {
+public final class WatchMillisSyncPrepareWorkerFactory implements Provider<Object> {
     public final Provider<OfflineAssetRepo> offlineAssetRepoProvider;
     public final Provider<OfflineCatalog> offlineCatalogProvider;
     public final Provider<WatchReportRepo> resourceProvider;

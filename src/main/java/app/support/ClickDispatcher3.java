@@ -102,7 +102,6 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 {
                     CoHostControllerItem item = (CoHostControllerItem) target;
                     CoHostActionItem actionItem = (CoHostActionItem) argument;
-                    int type2 = CoHostActionItem.viewType;
                     fx1.f(item, "$item");
                     fx1.f(actionItem, "this$0");
                     item.onItemClicked.invoke(actionItem);

@@ -61,7 +61,6 @@ public final class ClickHandler3 implements View.OnClickListener {
             }
             case 13: {
                 StreamerProfileFragment fragment = (StreamerProfileFragment)this.target;
-                n2 = StreamerProfileFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 PortraitItem portraitItem = fragment.portraitItem;
                 // Without a loaded portrait the click does nothing.
@@ -99,7 +98,6 @@ public final class ClickHandler3 implements View.OnClickListener {
                 // Opens the token screen from the view's own context, so no fragment or activity
                 // reference is needed.
                 View dialogView = (GiftListAsphaltDialogView2)this.target;
-                n2 = GiftListAsphaltDialogView2.defaultIndex;
                 Intrinsics.checkNotNullParameter(dialogView, "this$0");
                 Context context = dialogView.getContext();
                 n2 = TokenActivity.DEFAULT_VALUE;

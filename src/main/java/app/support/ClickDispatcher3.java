@@ -60,7 +60,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                     return;
                 }
             case 3:
-                HomeFeedMainEpoxyController.relayAnchorClickThird((Anchor) target, (HomeFeedMainEpoxyController) argument, v);
+                ((HomeFeedMainEpoxyController) argument).onAnchorClick((Anchor) target);
                 return;
             case 4:
                 {

@@ -43,7 +43,7 @@ public final class ClickDispatcher6 implements View.OnClickListener {
                 inboxViewHolder.itemView.setBackgroundResource(R.drawable.notification_selector);
                 return;
             case 2:
-                HomeFeedMainEpoxyController.relayAnchorClickFourteenth((Anchor) this.target, (HomeFeedMainEpoxyController) this.payload, view);
+                ((HomeFeedMainEpoxyController) this.payload).onAnchorClick((Anchor) this.target);
                 return;
             case 3:
                 ClickableItem item = (ClickableItem) this.target;

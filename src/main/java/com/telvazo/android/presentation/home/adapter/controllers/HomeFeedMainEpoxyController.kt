@@ -464,6 +464,9 @@ class HomeFeedMainEpoxyController(
         setFeedTitleText(feedTitleText)
       }
 
+  /** An anchor click that the shared click dispatchers relay to this feed. */
+  fun onAnchorClick(anchor: Anchor) = handleAnchorClick(anchor, bookshelfUtils)
+
   /**
    * A live-event deep link takes priority. When one resolves, the method returns at once: no
    * see-all navigation and no AnchorClickEvent. If context is null nothing starts, but it still

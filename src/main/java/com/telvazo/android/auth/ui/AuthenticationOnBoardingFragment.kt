@@ -20,6 +20,7 @@ import com.telvazo.android.auth.common.extension.TextExtKt
 import com.telvazo.android.common.web.WebActivity
 import com.telvazo.common.ext.setOnSingleClickListener
 import android.widget.TextView
+import java.util.Locale
 
 class AuthenticationOnBoardingFragment : BaseFragment(), LanguagePickListener {
   override fun onCreateView(
@@ -84,7 +85,7 @@ class AuthenticationOnBoardingFragment : BaseFragment(), LanguagePickListener {
 
       intent.putExtra(
           "INTENT_WEB_TITLE",
-          getString(R.string.authui_text_tos).toUpperCase()
+          getString(R.string.authui_text_tos).uppercase(Locale.getDefault())
       )
       // The URL stored under "tos" is used when present; the fixed default applies both when the
       // key is unset and when getPreferences() returns null.
@@ -111,7 +112,7 @@ class AuthenticationOnBoardingFragment : BaseFragment(), LanguagePickListener {
 
       intent.putExtra(
           "INTENT_WEB_TITLE",
-          getString(R.string.authui_text_privacy_policy).toUpperCase()
+          getString(R.string.authui_text_privacy_policy).uppercase(Locale.getDefault())
       )
       intent.putExtra(
           "INTENT_WEB_URL",

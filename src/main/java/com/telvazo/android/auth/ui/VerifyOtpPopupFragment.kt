@@ -671,6 +671,10 @@ class VerifyOtpPopupFragment : BaseFragment(), OnPinEnteredListener, IMessageLis
         const val RETRIES_EXHAUSTED = "retries_exhausted"
         const val NEXT_RETRY_NONE = "none"
 
+        /** Hands a task's success result to the listener that was registered for it. */
+        @JvmStatic
+        fun deliverSuccess(callback: (Any?) -> Unit, result: Any?) = callback(result)
+
         const val THIRTY_SECONDS_TO_COUNTDOWN = 30000L
         const val COUNT_DOWN_INTERVAL_SECOND = 1000L
 

@@ -29,15 +29,18 @@ class TaskDispatcher(private val kind : Int, private val caller : Any, private v
     override fun run() {
         when(kind){
             0->{
-               (caller as androidx.constraintlayout.motion.widget.c).run {
+               (caller as androidx.constraintlayout.motion.widget.ViewTransition).run {
+                    // The transition's tag ids are private to the library: read them by name.
+                    val p = tagId("mSetsTag")
+                    val q = tagId("mClearsTag")
                     // An id equal to -1 is skipped. Otherwise the first id is stamped with
                     // System.nanoTime() on each view and the second is cleared.
                     for (viewId in target as Array<View>) {
-                        if(this.p != -1) {
-                            viewId.setTag(this.p, System.nanoTime())
+                        if(p != -1) {
+                            viewId.setTag(p, System.nanoTime())
                         }
-                        if(this.q != -1) {
-                            viewId.setTag(this.q, null)
+                        if(q != -1) {
+                            viewId.setTag(q, null)
                         }
                     }
                 }
@@ -203,3 +206,7 @@ class TaskDispatcher(private val kind : Int, private val caller : Any, private v
         }
     }
 }
+
+private fun androidx.constraintlayout.motion.widget.ViewTransition.tagId(name: String): Int =
+    androidx.constraintlayout.motion.widget.ViewTransition::class.java.getDeclaredField(name)
+        .apply { isAccessible = true }.getInt(this)

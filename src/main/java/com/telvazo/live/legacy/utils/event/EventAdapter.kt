@@ -1,6 +1,5 @@
 package com.telvazo.live.legacy.utils.event
 
-import adb.AnimationAdapter
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.text.Editable
@@ -11,7 +10,7 @@ import app.support.AnimationHolder
 
 fun TextView.setAfterTextChangedListener(listener: (editable: Editable?) -> Unit): TextWatcherAdapter {
     val adapter = TextWatcherAdapter()
-    adapter.afterTextChanged(listener)
+    adapter.afterTextChangedListener = listener
     // Listeners are added, not replaced. Keep the returned adapter to remove it later with
     // removeTextChangedListener.
     addTextChangedListener(adapter)
@@ -20,14 +19,14 @@ fun TextView.setAfterTextChangedListener(listener: (editable: Editable?) -> Unit
 
 fun TextView.setOnTextChangedListener(listener: (text: CharSequence?, start: Int, before: Int, count: Int) -> Unit): TextWatcherAdapter {
     val adapter = TextWatcherAdapter()
-    adapter.onTextChanged(listener)
+    adapter.onTextChangedListener = listener
     addTextChangedListener(adapter)
     return adapter
 }
 
-fun Animation.onStart(block: Animation.(Animation?) -> Unit): AnimationAdapter {
-    val adapter = AnimationAdapter()
-    adapter.onStart {
+fun Animation.onStart(block: Animation.(Animation?) -> Unit): AnimationHolder {
+    val adapter = AnimationHolder()
+    adapter.startCallback = AnimationHolder.AnimationCallback {
         block.invoke(this, it)
     }
     // setAnimationListener keeps a single listener, so calling onStart and then onEnd on one
@@ -36,9 +35,9 @@ fun Animation.onStart(block: Animation.(Animation?) -> Unit): AnimationAdapter {
     return adapter
 }
 
-fun Animation.onEnd(block: Animation.(Animation?) -> Unit): AnimationAdapter {
-    val adapter = AnimationAdapter()
-    adapter.onEnd {
+fun Animation.onEnd(block: Animation.(Animation?) -> Unit): AnimationHolder {
+    val adapter = AnimationHolder()
+    adapter.endCallback = AnimationHolder.AnimationCallback {
         block.invoke(this, it)
     }
     setAnimationListener(adapter.listener)

@@ -9,7 +9,7 @@ class AlohaCardBackCallback(
     private val fragment: LiveStreamMessageActionsFragment
 ) : OnBackPressedCallback(false) {
     override fun handleOnBackPressed() {
-        if (fragment.paymentCard?.isShowing == true) {
+        if (fragment.paymentCard?.isShowing() == true) {
             fragment.paymentCard?.dismiss()
         }
     }

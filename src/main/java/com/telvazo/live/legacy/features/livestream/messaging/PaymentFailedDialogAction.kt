@@ -14,11 +14,9 @@ class PaymentFailedDialogAction(
     override fun invoke() {
         // Calling this again replaces any earlier click listener, because a view holds only one.
         // The dialog button then always uses this command.
-        errorViewBinding.errorDialogButton.setOnClickListener(
-            VirtualGiftPaymentFailedClickListener(
-                fragment = fragment, errorCard = errorCard, command = command
-            )
-        )
+        errorViewBinding.errorDialogButton.setOnClickListener {
+            RetryPaymentCallback(fragment = fragment, errorCard = errorCard, command = command).invoke()
+        }
     }
 
 }

@@ -1,13 +1,12 @@
 package com.telvazo.live.legacy.features.livestream.messaging
 
 import android.view.animation.Animation
-import app.support.Callback2
 import app.support.hide
 import app.support.show
 
 internal class ShoutBoxShowCallback(
     private val fragment: LiveStreamMessageActionsFragment,
-) : Callback2<Animation> {
+) : (Animation) -> Unit {
     override fun invoke(it: Animation) {
         // ActionRunnable is posted after show(), so it runs on the view's queue after this
         // callback returns.

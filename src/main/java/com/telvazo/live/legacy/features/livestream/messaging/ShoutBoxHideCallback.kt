@@ -2,12 +2,11 @@ package com.telvazo.live.legacy.features.livestream.messaging
 
 import android.view.View
 import android.view.animation.Animation
-import app.support.Callback2
 import app.support.toMutable
 
 internal class ShoutBoxHideCallback(
     private val fragment: LiveStreamMessageActionsFragment,
-) : Callback2<Animation> {
+) : (Animation) -> Unit {
     override fun invoke(it: Animation) {
         fragment.binding.layShoutBox.visibility = View.GONE
         // The flag is cleared before the relayout, so the leaderboard gets false.

@@ -4,13 +4,10 @@ import android.animation.ValueAnimator
 import android.view.View
 import android.view.animation.Animation
 import androidx.lifecycle.lifecycleScope
-import app.support.Callback2
-import app.support.ContextDimensions
 import app.support.EventTracker
 import app.support.ScrollAnimationUpdater
 import app.support.ScrollEndListener
 import app.support.ViewFinder2
-import app.support.chooseByPortrait
 import kotlinx.coroutines.delay
 import app.support.isPortraitOrNotAdded
 import com.telvazo.live.legacy.R
@@ -20,7 +17,7 @@ import kotlinx.coroutines.launch
 internal class ShowNewsTickerCallback(
     private val fragment: LiveStreamMessageActionsFragment,
     private val text: CharSequence,
-) : Callback2<Animation> {
+) : (Animation) -> Unit {
     override fun invoke(it: Animation) {
         val displayMetrics = EventTracker.getDisplayMetrics(fragment.activity)
         val screenWidth = displayMetrics.width
@@ -30,7 +27,7 @@ internal class ShowNewsTickerCallback(
         // Landscape gives the ticker half the screen width. For a 1080 px landscape screen, 540 px
         // remain, minus both side margins, both ticker paddings and the start margin.
         val widthAllowedForText =
-            (screenWidth / chooseByPortrait(1f, 2f, fragment.isPortraitOrNotAdded())).toInt() -
+            (screenWidth / (if (fragment.isPortraitOrNotAdded()) 1f else 2f)).toInt() -
                     marginHorizontal -
                     fragment.resources.getDimensionPixelSize(R.dimen.live_streaming_ticker_padding_horizontal) * 2 -
                     fragment.resources.getDimensionPixelSize(R.dimen.live_streaming_ticker_hsv_margin_start)
@@ -49,8 +46,7 @@ internal class ShowNewsTickerCallback(
             // ms.
             val animDuration = (millisecondsPerCharacter * text.length)
             val copyTextInBoldWidth = ViewFinder2.dpToPx(fragment, 52.0).toInt()
-            val context = fragment.requireContext()
-            val endMargin = ContextDimensions.dpToPx(context, "requireContext()", 4, context).toInt()
+            val endMargin = ViewFinder2.dpToPx(fragment, 4.0).toInt()
             // The update and end listeners share this position, so the end listener sees where
             // scrolling stopped.
             val currentPosition = Ref.IntRef()

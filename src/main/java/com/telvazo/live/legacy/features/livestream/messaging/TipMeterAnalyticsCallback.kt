@@ -2,7 +2,6 @@ package com.telvazo.live.legacy.features.livestream.messaging
 
 import app.support.AnalyticsEvent12
 import app.support.AuthSession
-import app.support.Callback2
 import app.support.IsoDateFormats
 import app.support.MoEngageHelper
 import com.obvaria.asphalt.aloha.onboarding.tooltip.TooltipData
@@ -10,7 +9,7 @@ import java.util.Date
 
 internal class TipMeterAnalyticsCallback(
     private val fragment: LiveStreamMessageActionsFragment,
-) : Callback2<TooltipData> {
+) : (TooltipData) -> Unit {
     override fun invoke(it: TooltipData) {
         val stream = fragment.liveStreamViewModel.streamData.value
         // With no stream data, nothing is sent. Stream time is in seconds and is converted to

@@ -1,7 +1,6 @@
 package com.telvazo.live.legacy.features.livestream.messaging
 
 import app.support.AuthSession
-import app.support.Callback2
 import app.support.IsoDateFormats
 import app.support.MoEngageHelper
 import app.support.TrackingEvent
@@ -10,7 +9,7 @@ import java.util.Date
 
 internal class TipMeterTrackingCallback(
     private val fragment: LiveStreamMessageActionsFragment,
-) : Callback2<TooltipData> {
+) : (TooltipData) -> Unit {
     override fun invoke(it: TooltipData) {
         val stream = fragment.liveStreamViewModel.streamData.value
         // With no stream data, nothing is sent. The fields match TipMeterAnalyticsCallback but go

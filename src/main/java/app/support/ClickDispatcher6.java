@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telvazo.android.R;
 import com.telvazo.android.auth.ui.countrypicker.CountryPickerView;
 import com.telvazo.android.auth.ui.countrypicker.model.Country;
+import com.telvazo.android.data.models.bookshelf.models.SettingsModel;
 import com.telvazo.android.data.models.main.Anchor;
 import com.telvazo.android.inbox.view.InboxAdapter;
 import com.telvazo.android.presentation.home.adapter.controllers.HomeFeedMainEpoxyController;
@@ -46,8 +47,8 @@ public final class ClickDispatcher6 implements View.OnClickListener {
                 ((HomeFeedMainEpoxyController) this.payload).onAnchorClick((Anchor) this.target);
                 return;
             case 3:
-                ClickableItem item = (ClickableItem) this.target;
-                RecyclerView.ViewHolder holder = (ItemViewHolder) this.payload;
+                SettingsModel item = (SettingsModel) this.target;
+                RecyclerView.ViewHolder holder = (SettingItemViewHolder) this.payload;
                 Intrinsics.f(item, "$item");
                 Intrinsics.f(holder, "$holder");
                 item.onClick.invoke(holder.itemView);
@@ -55,14 +56,13 @@ public final class ClickDispatcher6 implements View.OnClickListener {
             case 4:
                 ScheduleListAdapter.ScheduleViewHolder scheduleViewHolder = (ScheduleListAdapter.ScheduleViewHolder) this.target;
                 FrontPageScheduleEntity entity = (FrontPageScheduleEntity) this.payload;
-                int i2 = ScheduleListAdapter.ScheduleViewHolder.defaultValue;
                 Intrinsics.f(scheduleViewHolder, "this$0");
                 Intrinsics.f(entity, "$entity");
                 StreamEventDispatcher.INSTANCE.trackSchedule(entity.getId());
                 String userId;
                 // The schedule time is multiplied by 1000, so it is read as seconds and formatted
                 // as milliseconds; 60 becomes 60000. A missing user id is sent as "".
-                AnalyticsEvent12 analyticsEvent12 = new AnalyticsEvent12(entity.getEventId(), entity.getTitle(), TextBuilder.formatDate(entity.getTime() * 1000, IsoDateFormats.isoDateFormat, "rfc3339DateFormat.format( Date(timeInMillis) )"), (userId = AuthSession.getUserId()) == null ? "" : userId, 8);
+                AnalyticsEvent12 analyticsEvent12 = new AnalyticsEvent12(entity.getEventId(), entity.getTitle(), StringUtils.formatDate(entity.getTime() * 1000, IsoDateFormats.isoDateFormat, "rfc3339DateFormat.format( Date(timeInMillis) )"), (userId = AuthSession.getUserId()) == null ? "" : userId, 8);
                 // With no event sink set, the analytics event is dropped silently, but the
                 // schedule click callback still runs.
                 EventSink eventSink = MoEngageHelper.sharedState;

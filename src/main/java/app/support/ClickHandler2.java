@@ -22,6 +22,7 @@ import com.telvazo.live.legacy.R;
 import com.telvazo.live.legacy.data.model.api.FullStreamData;
 import com.telvazo.live.legacy.features.errordetail.ErrorDetailFragment;
 import com.telvazo.live.legacy.features.livestream.customview.HeaderTimerReminderView;
+import com.telvazo.live.legacy.features.livestream.messaging.ChatRunnable;
 import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamPrivateChat;
 import com.telvazo.live.legacy.features.livestream.messaging.tipmeter.TipMeterWidget;
 import com.telvazo.live.legacy.features.profile.StreamerProfileFragment;
@@ -129,9 +130,9 @@ public final class ClickHandler2 implements View.OnClickListener {
                 LiveStreamPrivateChat chat = (LiveStreamPrivateChat) this.target;
                 // Switches the private chat into join mode and resets the form: empty inputs,
                 // spinner gone, layout enabled, room field focused.
-                chat.isJoinMode = true;
-                chat.chatMode = 1;
-                chat.getViewModel().joinRequested = true;
+                chat.joinMode = true;
+                chat.pendingState = 1;
+                chat.getViewModel().setCreatingRoom(false);
                 TextView titleText = chat.binding.inCreateJoin.titleText;
                 int joinRoom = R.string.join_room;
                 titleText.setText(joinRoom);
@@ -144,7 +145,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 chat.binding.inCreateJoin.roomInput.requestFocus();
                 // Posted to the view's queue, so it runs after this click handler returns rather
                 // than inside it.
-                chat.requireView().post(new SwitchRunnable(chat, 5));
+                chat.requireView().post(new ChatRunnable(chat, 1));
                 FullStreamData data = (FullStreamData) chat.getViewModel().getStreamData().getValue();
                 // Analytics is sent only once stream data has loaded. A missing user id is sent as
                 // an empty string, and nothing is tracked while EventSink.tracker is null.
@@ -159,13 +160,13 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             }
             case 12:
-                TipMeterWidget.onTipMeterClicked((TipMeterWidget) this.target);
+                ((TipMeterWidget) this.target).onTipMeterClicked();
                 return;
             case 13:
-                StreamerProfileFragment.onDisplayClicked((StreamerProfileFragment) this.target);
+                ((StreamerProfileFragment) this.target).onDisplayClicked();
                 return;
             default:
-                RecordedEventHeaderFragment.onHeaderButtonClicked((RecordedEventHeaderFragment) this.target);
+                ((RecordedEventHeaderFragment) this.target).onHeaderButtonClicked();
                 return;
         }
     }

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.obvaria.app.util.SearchBarView2;
+import com.obvaria.app.util.SearchBarView;
 import com.telvazo.android.R;
 import com.telvazo.android.common.bookshelf.BookshelfUtils;
 import com.telvazo.android.presentation.home.fragment.HomeSearchHostFragment;
@@ -210,8 +210,7 @@ public final class ClickHandler3 implements View.OnClickListener {
             // Case 0 falls out of the switch to the search-bar handling below.
             case 0: 
         }
-        SearchBarView2 searchBar = (SearchBarView2)this.target;
-        n2 = SearchBarView2.REQUEST_CODE;
+        SearchBarView searchBar = (SearchBarView)this.target;
         Intrinsics.checkNotNullParameter(searchBar, "this$0");
         Context context = searchBar.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
@@ -221,9 +220,9 @@ public final class ClickHandler3 implements View.OnClickListener {
             // step, but clearing still runs.
             inputMethodManager.hideSoftInputFromWindow(searchBar.getWindowToken(), 0);
         }
-        SearchBarView2.LiveStreamValidationSocketRepository clearListener = searchBar.clearListener;
+        SearchBarView.OnQueryChangeListener clearListener = searchBar.getQueryChangeListener();
         if (clearListener != null) {
-            clearListener.onClear();
+            clearListener.onQueryTextCleared();
         }
     }
 

@@ -37,7 +37,7 @@ class LiveDataObserver5(
                 // Request the season's asset details only once
                 if (viewModel.seasonRequested.compareAndSet(false, true)) {
                     val repo = viewModel.detailFragmentRepo
-                    repo.api.getAssetDetails(seasonId).enqueue(AssetDetailsCallback(seasonId, repo))
+                    repo.service.getAssetDetails(seasonId).enqueue(DetailCallback(seasonId, repo))
                 }
             }
             1 -> {

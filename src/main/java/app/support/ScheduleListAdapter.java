@@ -29,6 +29,7 @@ public final class ScheduleListAdapter extends ListAdapter {
 
   public final class ScheduleViewHolder extends RecyclerView.ViewHolder {
     public final ScheduleCardBinding binding;
+    public final ScheduleListAdapter adapter = ScheduleListAdapter.this;
 
     public ScheduleViewHolder(ScheduleCardBinding scheduleCardBinding) {
       super(scheduleCardBinding.root);
@@ -104,7 +105,7 @@ public final class ScheduleListAdapter extends ListAdapter {
     scheduleViewHolder.binding.liveIndicator.setVisibility(frontPageScheduleEntity.isPast() ? 0 : 8);
     scheduleViewHolder.binding.upcomingIndicator.setVisibility(frontPageScheduleEntity.isPast() ? 8 : 0);
     // Each bind replaces the card's click listener with one bound to this entity.
-    scheduleViewHolder.binding.card.setOnClickListener(new IndexedClickListener(4, scheduleViewHolder, frontPageScheduleEntity));
+    scheduleViewHolder.binding.card.setOnClickListener(new ClickDispatcher6(4, scheduleViewHolder, frontPageScheduleEntity));
   }
 
   private final String convertLongToTime(long j) {

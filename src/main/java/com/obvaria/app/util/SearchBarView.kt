@@ -67,7 +67,8 @@ class SearchBarView @JvmOverloads constructor(
 
     private var backButtonListener: OnBackButtonListener? = null
     private var searchViewListener: SearchViewListener? = null
-    private var queryChangeListener: OnQueryChangeListener? = null
+    var queryChangeListener: OnQueryChangeListener? = null
+        private set
     private var expanded = false
 
     init {

@@ -134,6 +134,7 @@ class DetailsViewModel : ViewModel() {
     val hasDonation = MutableLiveValue<Boolean>()
     val similarLiveData = MutableLiveValue<Container>()
     val similarRequested = AtomicBoolean(false)
+    val seasonRequested = AtomicBoolean(false)
     val rentalErrorLiveData = MutableLiveValue<ParsedError>()
     private val seasonListLiveData = MutableLiveValue<List<Seasons>>()
     var relatedLiveData = MutableLiveValue<List<EpisodeModel>>()

@@ -427,11 +427,7 @@ class StreamerProfileFragment : Fragment(), TraceFieldInterface {
             }
         }
 
-        binding.streamerProfileImage.setOnClickListener {
-            currentEvent?.let {
-                onEventSelected(it)
-            }
-        }
+        binding.streamerProfileImage.setOnClickListener { onDisplayClicked() }
 
         // The 12 columns are also the grid span count. spanSizeLookup lets items take a share of
         // those 12.
@@ -500,6 +496,12 @@ class StreamerProfileFragment : Fragment(), TraceFieldInterface {
      * Logged-out users go to login with request code 102. The action is not replayed afterwards;
      * an OK result only reloads the profile.
      */
+    fun onDisplayClicked() {
+        currentEvent?.let {
+            onEventSelected(it)
+        }
+    }
+
     private fun followOrLogin(action: () -> Unit) {
         if (AuthSession.isLoggedIn()) {
             action()

@@ -11,7 +11,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.obvaria.asphalt.aloha.card.AlohaCard
+import com.obvaria.asphalt.aloha.card.AlohaCardFactory
 import com.telvazo.common.utils.ShareUtils
+import com.telvazo.common.views.share.ShareBottomSheetDialogView
 import com.telvazo.live.legacy.R
 import com.telvazo.live.legacy.databinding.SliceLiveEventDetailFreeInfoBinding
 import com.telvazo.live.legacy.databinding.SliceLiveEventDetailPaidInfoBinding
@@ -113,6 +115,17 @@ class EventDetailsAndWaitingRoomFragment : Fragment() {
         childBinding.viewPager.adapter = paidEventPageAdapter
         // The tabs are built from the adapter's pages, so the adapter is assigned first.
         childBinding.tabLayout.setupWithViewPager(childBinding.viewPager)
+    }
+
+    /** The share options card; the picked option is shared through [shareText]. */
+    fun showShareCard() {
+        val shareView = ShareBottomSheetDialogView(requireContext())
+        val shareCard = AlohaCardFactory.getDialogCard(requireActivity(), shareView)
+        shareView.setOnShareOptionClickedListener {
+            shareCard.dismiss()
+            shareText(it)
+        }
+        shareCard.show()
     }
 
     fun shareText(option: String) {

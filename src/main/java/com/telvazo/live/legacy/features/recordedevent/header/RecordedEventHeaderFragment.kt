@@ -114,9 +114,7 @@ class RecordedEventHeaderFragment : Fragment(R.layout.fragment_recorded_event_he
         )
 
         // Set actions
-        binding!!.btnClose.setOnClickListener {
-            activity?.finish()
-        }
+        binding!!.btnClose.setOnClickListener { onHeaderButtonClicked() }
 
         binding!!.btnFollow.setOnClickListener {
             if (AuthSession.isLoggedIn()) {
@@ -186,6 +184,10 @@ class RecordedEventHeaderFragment : Fragment(R.layout.fragment_recorded_event_he
                 it.f(AuthSession.observer)
             }
         }
+    }
+
+    fun onHeaderButtonClicked() {
+        activity?.finish()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -125,13 +125,15 @@ class TipMeterWidget @JvmOverloads constructor(
         constraintSetIncrementHidden.clone(binding.widgetTipMeterActualRoot)
         constraintSetIncrementHidden.setVisibility(binding.tipMeterIncrementLabelLayout.id, View.GONE)
 
-        binding.widgetTipMeterMainContent.setOnClickListener {
-            // While locked, tapping the content leaves the fireworks content layout in place.
-            if (binding.tipMeterLockIndicator.visibility == VISIBLE) return@setOnClickListener
-            constraintSetFireworksHidden.applyTo(binding.widgetTipMeterMainContent)
-        }
+        binding.widgetTipMeterMainContent.setOnClickListener { onTipMeterClicked() }
 
         constraintSetIncrementHidden.applyTo(binding.widgetTipMeterMainContent)
+    }
+
+    fun onTipMeterClicked() {
+        // While locked, tapping the content leaves the fireworks content layout in place.
+        if (binding.tipMeterLockIndicator.visibility == VISIBLE) return
+        constraintSetFireworksHidden.applyTo(binding.widgetTipMeterMainContent)
     }
 
     private fun inflate(): View {

@@ -36,6 +36,7 @@ import com.telvazo.live.legacy.item.PortraitItem;
 import java.util.ArrayList;
 
 import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * One listener class for many click actions. switchId picks the action and target must be the
@@ -106,7 +107,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 return;
             }
             case 9: {
-                VirtualGiftWidget.toggleLockedLeaderboardTooltip((VirtualGiftWidget)this.target);
+                ((VirtualGiftWidget)this.target).toggleLockedLeaderboardTooltip();
                 return;
             }
             case 8: {
@@ -142,7 +143,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 AlohaCustomAlert alert = (AlohaCustomAlert)this.target;
                 n2 = AlohaCustomAlert.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(alert, "this$0");
-                Function0<UnitValue> ctaClickListener = alert.ctaClickListener;
+                Function0<Unit> ctaClickListener = alert.ctaClickListener;
                 if (ctaClickListener != null) {
                     ctaClickListener.invoke();
                     return;

@@ -30,7 +30,7 @@ class LiveDataObserver5(
             0 -> {
                 val self = target as GoPlayDetailsFragment2
                 val seasons = value as Seasons
-                val viewModel = self.detailViewModel
+                val viewModel = self.viewModel
                 // Once the flag is set, later Seasons emissions send no request, even those with a
                 // different id.
                 val seasonId = seasons.id

@@ -192,9 +192,8 @@ public final class ClickHandler3 implements View.OnClickListener {
             }
             case 2: {
                 DialogOwner owner = (DialogOwner)this.target;
-                n2 = DialogOwner.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                Function0<UnitValue> callback = owner.callback;
+                Function0<Unit> callback = owner.callback;
                 if (callback != null) {
                     callback.invoke();
                     return;

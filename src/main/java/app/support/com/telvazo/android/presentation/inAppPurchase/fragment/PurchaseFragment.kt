@@ -259,7 +259,7 @@ class PurchaseFragment : BaseFragment() {
     // The close row finishes the whole activity, not just this fragment.
     add(
       DialogOwner(0).also {
-        it.onCloseClick = {
+        it.callback = {
           requireActivity().finish()
         }
       }

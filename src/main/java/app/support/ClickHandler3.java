@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.obvaria.app.util.SearchBarView2;
+import com.obvaria.app.util.SearchBarView;
 import com.telvazo.android.R;
 import com.telvazo.android.common.bookshelf.BookshelfUtils;
 import com.telvazo.android.presentation.home.fragment.HomeSearchHostFragment;
@@ -36,6 +36,7 @@ import com.telvazo.live.legacy.item.PortraitItem;
 import java.util.ArrayList;
 
 import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * One listener class for many click actions. switchId picks the action and target must be the
@@ -106,7 +107,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 return;
             }
             case 9: {
-                VirtualGiftWidget.toggleLockedLeaderboardTooltip((VirtualGiftWidget)this.target);
+                ((VirtualGiftWidget)this.target).toggleLockedLeaderboardTooltip();
                 return;
             }
             case 8: {
@@ -142,7 +143,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 AlohaCustomAlert alert = (AlohaCustomAlert)this.target;
                 n2 = AlohaCustomAlert.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(alert, "this$0");
-                Function0<UnitValue> ctaClickListener = alert.ctaClickListener;
+                Function0<Unit> ctaClickListener = alert.ctaClickListener;
                 if (ctaClickListener != null) {
                     ctaClickListener.invoke();
                     return;
@@ -191,9 +192,8 @@ public final class ClickHandler3 implements View.OnClickListener {
             }
             case 2: {
                 DialogOwner owner = (DialogOwner)this.target;
-                n2 = DialogOwner.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                Function0<UnitValue> callback = owner.callback;
+                Function0<Unit> callback = owner.callback;
                 if (callback != null) {
                     callback.invoke();
                     return;
@@ -210,8 +210,7 @@ public final class ClickHandler3 implements View.OnClickListener {
             // Case 0 falls out of the switch to the search-bar handling below.
             case 0: 
         }
-        SearchBarView2 searchBar = (SearchBarView2)this.target;
-        n2 = SearchBarView2.REQUEST_CODE;
+        SearchBarView searchBar = (SearchBarView)this.target;
         Intrinsics.checkNotNullParameter(searchBar, "this$0");
         Context context = searchBar.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
@@ -221,9 +220,9 @@ public final class ClickHandler3 implements View.OnClickListener {
             // step, but clearing still runs.
             inputMethodManager.hideSoftInputFromWindow(searchBar.getWindowToken(), 0);
         }
-        SearchBarView2.LiveStreamValidationSocketRepository clearListener = searchBar.clearListener;
+        SearchBarView.OnQueryChangeListener clearListener = searchBar.getQueryChangeListener();
         if (clearListener != null) {
-            clearListener.onClear();
+            clearListener.onQueryTextCleared();
         }
     }
 

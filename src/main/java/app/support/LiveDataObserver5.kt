@@ -30,14 +30,14 @@ class LiveDataObserver5(
             0 -> {
                 val self = target as GoPlayDetailsFragment2
                 val seasons = value as Seasons
-                val viewModel = self.detailViewModel
+                val viewModel = self.viewModel
                 // Once the flag is set, later Seasons emissions send no request, even those with a
                 // different id.
                 val seasonId = seasons.id
                 // Request the season's asset details only once
                 if (viewModel.seasonRequested.compareAndSet(false, true)) {
                     val repo = viewModel.detailFragmentRepo
-                    repo.api.getAssetDetails(seasonId).enqueue(AssetDetailsCallback(seasonId, repo))
+                    repo.service.getAssetDetails(seasonId).enqueue(DetailCallback(seasonId, repo))
                 }
             }
             1 -> {

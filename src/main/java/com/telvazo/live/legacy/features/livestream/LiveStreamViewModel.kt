@@ -140,11 +140,14 @@ class LiveStreamViewModel(application: Application) :
     var isStreamStartTracked = false
     var streamStartTime = 0L
     var isHistoryRequested = false
+    @JvmField
     var isChatAuthenticated = false
+    @JvmField
     var hasChatAuthenticated = false
     var lastBeaconTime = 0L
     var shouldReturnToAudience = false
     var wasCoHost = false
+    @JvmField
     var timer: Timer? = null
     var reconnectJob: Job? = null
     var pendingAction: (() -> Unit)? = null
@@ -200,6 +203,7 @@ class LiveStreamViewModel(application: Application) :
     var sourcePage = ""
     var isEventEnded = MutableLiveData(false)
     val chatRoomIdObserver = Observer<String> { }
+    @JvmField
     var chatRoomKey = ""
     /**
      * Capacity 1 for messageChannel. The gift channels are buffered. receiveAsFlow hands each

@@ -4,5 +4,5 @@ package com.telvazo.live.legacy.features.livestream
  * Passes the error text unchanged to coHostRequestFlow and may suspend while emitting.
  */
 private suspend fun LiveStreamViewModel.onCoHostInviteError(errorMessage: String) {
-    coHostRequestFlow.emit(errorMessage)
+    coHostInviteErrors.emit(errorMessage)
 }

@@ -2,5 +2,5 @@ package com.telvazo.live.legacy.features.livestream
 
 internal fun LiveStreamViewModel.onSocketConnected() {
     // Chat room observation starts only once the socket reports it is connected.
-    chatRoomIdLive.observe(chatRoomObserver)
+    chatRoomId.observeForever(chatRoomIdObserver)
 }

@@ -5,6 +5,6 @@ import kotlinx.coroutines.delay
 internal suspend fun LiveStreamViewModel.onSocketDisconnected() {
     // Waits 1000 ms before closing the repo, then clears reconnectJob.
     delay(1000)
-    socketRepo.close()
+    socketRepo.disconnect()
     reconnectJob = null
 }

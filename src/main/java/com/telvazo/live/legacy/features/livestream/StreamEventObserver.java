@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 import app.support.ChatAuthTask;
 import app.support.LogHub;
 import app.support.fx1;
-import app.support.g63;
+import androidx.lifecycle.Observer;
 import com.telvazo.live.legacy.data.model.api.FullStreamData;
 
 import java.util.Timer;
@@ -13,7 +13,7 @@ import java.util.Timer;
  * One observer class for two jobs, chosen by kind. 0 forwards the value to a callback. Any other
  * kind treats target as the view model and restarts the chat auth timer.
  */
-public final class StreamEventObserver implements g63 {
+public final class StreamEventObserver implements Observer<Object> {
     public final int kind;
     public final Object target;
 
@@ -26,19 +26,19 @@ public final class StreamEventObserver implements g63 {
     public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
-                LiveStreamViewModel$sendSameGiftAsCombo$1$1.forwardToCallback((Function1) this.target, obj);
+                ((Function1) this.target).invoke(obj);
                 return;
             default:
                 LiveStreamViewModel liveStreamViewModel = (LiveStreamViewModel) this.target;
                 String str = (String) obj;
                 fx1.f(liveStreamViewModel, "this$0");
                 StringBuilder builder = new StringBuilder().append("chat_socket connect chat room ID ");
-                FullStreamData fullStreamData = (FullStreamData) liveStreamViewModel.getStreamData().d();
+                FullStreamData fullStreamData = (FullStreamData) liveStreamViewModel.getStreamData().getValue();
                 builder.append(fullStreamData != null ? fullStreamData.getTitle() : null);
                 LogHub.debug(builder.toString());
                 // The old timer is cancelled before being replaced, so only one auth task repeats
                 // at a time.
-                Timer timer = liveStreamViewModel.reconnectTimer;
+                Timer timer = liveStreamViewModel.timer;
                 if (timer != null) {
                     timer.cancel();
                 }
@@ -46,7 +46,7 @@ public final class StreamEventObserver implements g63 {
                 // Delay 0 runs ChatAuthTask at once, then every 6000 ms (6 s). The timer thread is
                 // not a daemon.
                 timer2.scheduleAtFixedRate(new ChatAuthTask(liveStreamViewModel), 0L, 6000L);
-                liveStreamViewModel.reconnectTimer = timer2;
+                liveStreamViewModel.timer = timer2;
                 liveStreamViewModel.stopReconnect();
                 return;
         }

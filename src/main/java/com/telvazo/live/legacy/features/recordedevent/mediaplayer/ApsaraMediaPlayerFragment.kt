@@ -395,8 +395,8 @@ class ApsaraMediaPlayerFragment : Fragment(), VideoPlayerController, TraceFieldI
                 // both dimensions hold real values.
                 setOnVideoSizeChangedListener { width, height ->
                         if (args.isLandscape && FragmentUtils.isFragmentActive(this@ApsaraMediaPlayerFragment)) {
-                            videoWidth = width
-                            videoHeight = height
+                            this@ApsaraMediaPlayerFragment.videoWidth = width
+                            this@ApsaraMediaPlayerFragment.videoHeight = height
                             updateVideoLayout()
                             updateGradientVisibility()
                         }

@@ -202,7 +202,8 @@ class LiveStreamViewModel(application: Application) :
     val eventStatusFlow = MutableSharedFlow<Pair<String, EventOverallStatus>>(0)
     var sourcePage = ""
     var isEventEnded = MutableLiveData(false)
-    val chatRoomIdObserver = Observer<String> { }
+    /** Once the socket connects, each chat room id restarts the timer that sends its credentials. */
+    val chatRoomIdObserver = StreamEventObserver(this, 1)
     @JvmField
     var chatRoomKey = ""
     /**
@@ -1757,11 +1758,10 @@ class LiveStreamViewModel(application: Application) :
 
         override fun onConnected() {
             AppLog.debug("chat_socket connected ${streamData.value?.title}")
-            // stopReconnect removes a LiveData observer, which LiveData only allows on the main
-            // thread. That is why this hops to Main instead of running on the socket callback
-            // thread.
+            // observeForever is only allowed on the main thread. That is why this hops to Main
+            // instead of running on the socket callback thread.
             viewModelScope.launch(Dispatchers.Main) {
-                stopReconnect()
+                onSocketConnected()
             }
         }
 

@@ -1577,7 +1577,7 @@ class LiveStreamViewModel(application: Application) :
         getTokenInfo()
         if (gift != null) {
             val order = createGiftItemOrder(GiftPurchaseOption.PayWithTokens(gift, false, "", "Combo Button"))
-            order.observeForever { }
+            order.observeForever(StreamEventObserver(SendSameGiftAsComboObserver(this), 0))
         }
     }
 

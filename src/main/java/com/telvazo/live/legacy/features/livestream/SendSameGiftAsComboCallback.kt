@@ -2,7 +2,7 @@ package com.telvazo.live.legacy.features.livestream
 
 import com.telvazo.live.legacy.features.livestream.giftlist.repo.GiftListResult
 
-object SendSameGiftAsComboCallback : (result: GiftListResult) -> Unit {
+object SendSameGiftAsComboCallback : (GiftListResult) -> Unit {
 
     override fun invoke(result: GiftListResult) {
     }

@@ -178,6 +178,7 @@ class LiveStreamViewModel(application: Application) :
     val chatRoomId = MutableLiveData<String>()
     val chatLimiterState = MutableStateFlow<ChatLimiter?>(null)
     /** Uids of the co-hosts whose video is shown. */
+    @JvmField
     val coHostIds = MutableStateFlow<Set<Int>>(emptySet())
     /** Id of the cast that the player shows; sizes reported for other casts are ignored. */
     @JvmField

@@ -140,11 +140,14 @@ class LiveStreamViewModel(application: Application) :
     var isStreamStartTracked = false
     var streamStartTime = 0L
     var isHistoryRequested = false
+    @JvmField
     var isChatAuthenticated = false
+    @JvmField
     var hasChatAuthenticated = false
     var lastBeaconTime = 0L
     var shouldReturnToAudience = false
     var wasCoHost = false
+    @JvmField
     var timer: Timer? = null
     var reconnectJob: Job? = null
     var pendingAction: (() -> Unit)? = null
@@ -175,6 +178,7 @@ class LiveStreamViewModel(application: Application) :
     val chatRoomId = MutableLiveData<String>()
     val chatLimiterState = MutableStateFlow<ChatLimiter?>(null)
     /** Uids of the co-hosts whose video is shown. */
+    @JvmField
     val coHostIds = MutableStateFlow<Set<Int>>(emptySet())
     /** Id of the cast that the player shows; sizes reported for other casts are ignored. */
     @JvmField
@@ -199,7 +203,9 @@ class LiveStreamViewModel(application: Application) :
     val eventStatusFlow = MutableSharedFlow<Pair<String, EventOverallStatus>>(0)
     var sourcePage = ""
     var isEventEnded = MutableLiveData(false)
-    val chatRoomIdObserver = Observer<String> { }
+    /** Once the socket connects, each chat room id restarts the timer that sends its credentials. */
+    val chatRoomIdObserver = StreamEventObserver(this, 1)
+    @JvmField
     var chatRoomKey = ""
     /**
      * Capacity 1 for messageChannel. The gift channels are buffered. receiveAsFlow hands each
@@ -1572,7 +1578,7 @@ class LiveStreamViewModel(application: Application) :
         getTokenInfo()
         if (gift != null) {
             val order = createGiftItemOrder(GiftPurchaseOption.PayWithTokens(gift, false, "", "Combo Button"))
-            order.observeForever { }
+            order.observeForever(StreamEventObserver(SendSameGiftAsComboObserver(this), 0))
         }
     }
 
@@ -1753,11 +1759,10 @@ class LiveStreamViewModel(application: Application) :
 
         override fun onConnected() {
             AppLog.debug("chat_socket connected ${streamData.value?.title}")
-            // stopReconnect removes a LiveData observer, which LiveData only allows on the main
-            // thread. That is why this hops to Main instead of running on the socket callback
-            // thread.
+            // observeForever is only allowed on the main thread. That is why this hops to Main
+            // instead of running on the socket callback thread.
             viewModelScope.launch(Dispatchers.Main) {
-                stopReconnect()
+                onSocketConnected()
             }
         }
 

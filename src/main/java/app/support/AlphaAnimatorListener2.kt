@@ -18,7 +18,7 @@ class AlphaAnimatorListener2(
             0 -> {
                 val self = target as SplashFragment
                 // The animator must produce Float values.
-                self.binding.fadeView.alpha = animation.animatedValue as Float
+                self.binding.textMessage.alpha = animation.animatedValue as Float
             }
             1 -> {
                 val self = target as VideoGestureView
@@ -26,7 +26,7 @@ class AlphaAnimatorListener2(
             }
             else -> {
                 val self = target as VideoControlViewOverlay
-                self.binding.controlsContainer.alpha = animation.animatedValue as Float
+                self.binding.seekNextTenSecondsLayout.alpha = animation.animatedValue as Float
             }
         }
     }

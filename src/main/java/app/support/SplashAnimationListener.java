@@ -8,7 +8,7 @@ import android.view.animation.PathInterpolator;
 import com.telvazo.android.presentation.goclub.fragment.SplashFragment;
 
 /**
- * Only the start event is handled; it schedules the splash image reveal.
+ * Only the start event is handled; it schedules the greeting's reveal.
  */
 public final class SplashAnimationListener implements Animator.AnimatorListener {
     public final SplashFragment $fragment;
@@ -32,8 +32,8 @@ public final class SplashAnimationListener implements Animator.AnimatorListener 
     @Override
     public final void onAnimationStart(Animator animatorRef) {
         SplashBinding splashBinding = this.$fragment.binding;
-        // The image starts fully transparent; the second animator runs 0 to 1 alongside the first.
-        splashBinding.splashImage.setAlpha(0.0f);
+        // The greeting starts fully transparent; the second animator runs 0 to 1 alongside the first.
+        splashBinding.textMessage.setAlpha(0.0f);
         // Both animators last 717 ms and start together after a 1250 ms delay. The reveal
         // therefore ends 1250 + 717 = 1967 ms after this callback.
         ValueAnimator valueAnimatorOfFloat = ValueAnimator.ofFloat(0.5984f, 0.60625f);

@@ -38,7 +38,7 @@ class SplashAnimatorUpdater(val value: Any, val type: Int) : ValueAnimator.Anima
         (valueAnimator.animatedValue as Float).apply {
                 // The value is a percent of the parent from 0 to 1, so the animator should run
                 // within that range.
-                splashFragment.binding.guideline.setGuidelinePercent(this)
+                splashFragment.binding.textGuideline.setGuidelinePercent(this)
             }
     }
 }

@@ -23,12 +23,10 @@ import app.support.PlayResult
 import app.support.PlayerSelectors
 import app.support.ProfileViewModel
 import app.support.ListUtils
-import app.support.ScrollHelper
 import app.support.StringUtils
 import app.support.VideoLookupCallback
-import app.support.ViewModelMapCompat
-import app.support.ViewModelMapHelper
 
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.brightcove.player.edge.Catalog
 import com.brightcove.player.event.EventEmitterImpl
 import com.brightcove.player.model.Video
@@ -276,14 +274,14 @@ class HomeTabFragment2 @Inject constructor(
                 ViewModelProvider(this, this.offlineAssetViewModelFactory)
                     .get(OfflineAssetViewModel::class.java)
 
-            // The view models are stored through the keyed helpers from API 24 on, and under
-            // literal string keys below it. Readers of savedState must handle both forms.
+            // The view models are stored under literal string keys, which is how the renderers
+            // read stateMap.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                ViewModelMapHelper.putKeyed(bookshelfUtils.savedState, profileViewModel)
-                ViewModelMapCompat.putKeyed(bookshelfUtils.savedState, offlineViewModel)
+                bookshelfUtils.stateMap.putIfAbsent("ProfileViewModel", profileViewModel)
+                bookshelfUtils.stateMap.putIfAbsent("OfflineViewModel", offlineViewModel)
             } else {
-                bookshelfUtils.savedState.put("ProfileViewModel", profileViewModel)
-                bookshelfUtils.savedState.put("OfflineViewModel", offlineViewModel)
+                bookshelfUtils.stateMap.put("ProfileViewModel", profileViewModel)
+                bookshelfUtils.stateMap.put("OfflineViewModel", offlineViewModel)
             }
             bookshelfUtils.recycledViewPool = homeMainList!!.recycledViewPool
             bookshelfUtils.homePage = tabObject?.titles?.en ?: ""
@@ -343,8 +341,8 @@ class HomeTabFragment2 @Inject constructor(
             typedEpoxyControllerHomeFeed.isDebugLoggingEnabled = true
             homeMainList?.setController(typedEpoxyControllerHomeFeed)
 
-            val scrollHelper = ScrollHelper()
-            homeMainList?.let { scrollHelper.attachTo(it) }
+            val scrollHelper = EpoxyVisibilityTracker()
+            homeMainList?.let { scrollHelper.attach(it) }
 
         } else {
             (rootView?.parent as? ViewGroup)?.removeView(rootView)

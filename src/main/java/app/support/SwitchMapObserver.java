@@ -1,14 +1,15 @@
 package app.support;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
 
 public final class SwitchMapObserver
 implements ValueObserver<Object> {
     public final Converter3 switchMapper;
-    public final MediatorData mediator;
+    public final MediatorLiveData<Object> mediator;
     public LiveData<Object> currentSource;
 
-    public SwitchMapObserver(Converter3 converter3, MediatorData mediatorData) {
+    public SwitchMapObserver(Converter3 converter3, MediatorLiveData<Object> mediatorData) {
         this.switchMapper = converter3;
         this.mediator = mediatorData;
     }

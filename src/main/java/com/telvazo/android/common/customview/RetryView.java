@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.telvazo.android.R;
-import com.telvazo.android.presentation.home.fragment.HomeTabFragment2$proceedForRetry$1;
 
 import java.io.Serializable;
 
@@ -92,7 +91,7 @@ public final class RetryView extends RelativeLayout {
 		initViews(context);
 	}
 
-	public RetryView(Context context, HomeTabFragment2$proceedForRetry$1 callback) {
+	public RetryView(Context context, IRetryViewCallback callback) {
 		super(context);
 		this.titleResId = R.string.retry_screen_title;
 		this.messageResId = R.string.retry_screen_description;

@@ -284,8 +284,8 @@ class HomeTabFragment2 @Inject constructor(
                 bookshelfUtils.stateMap.put("OfflineViewModel", offlineViewModel)
             }
             bookshelfUtils.recycledViewPool = homeMainList!!.recycledViewPool
-            bookshelfUtils.homePage = tabObject?.titles?.en ?: ""
-            bookshelfUtils.centeredTitle = tabId
+            bookshelfUtils.screenName = tabObject?.titles?.en ?: ""
+            bookshelfUtils.feedId = tabId
             bookshelfUtils.goPlayEventsTracker = goPlayEventsTracker
 
             adapter = BookshelfAdapter2(bookshelfUtils)
@@ -531,7 +531,7 @@ class HomeTabFragment2 @Inject constructor(
 
                 logEvent(
                     AnalyticsEvent13(
-                        mapOf(
+                        linkedMapOf(
                             "Status" to "Failed",
                             "ErrorCode" to error.code,
                             "ErrorMsg" to error.message,
@@ -613,11 +613,11 @@ class HomeTabFragment2 @Inject constructor(
         /*-- Show Error Dialog --------------------------------------------------------------------*/
         dialogComponent = DialogComponent(
             title = messageBody.title,
-            description = messageBody.subtitle,
-            ctaName = messageBody.ctaTitle ?: activity.getString(R.string.delete_action),
-            animationResId = GenreIconMap().getIconResId(messageBody.illustrationKey ?: "")
+            message = messageBody.subtitle,
+            actionTitle = messageBody.ctaTitle ?: activity.getString(R.string.delete_action),
+            illustration = GenreIconMap().getIconResId(messageBody.illustrationKey ?: "")
                 .takeIf { it != -1 },
-            listener = ErrorCtaClickListener2(
+            onActionClickListener = ErrorCtaClickListener2(
                 messageBody,
                 this, activity as FragmentActivity
             )
@@ -708,7 +708,7 @@ class HomeTabFragment2 @Inject constructor(
             )
         }
         bookshelfUtils.navController = findNavController()
-        bookshelfUtils.goPlayContentDatabase = goPlayContentDatabase
+        bookshelfUtils.database = goPlayContentDatabase
 
         adapterDataModel = DataModelUtils().from(container)
 

@@ -1,8 +1,6 @@
 package com.telvazo.android.presentation.home.viewmodel;
 
 import app.support.fx1;
-import app.support.kz2;
-import app.support.lt2;
 
 import app.support.SettingsStore;
 import app.support.ApplicationViewModel;
@@ -18,9 +16,11 @@ import app.support.ViewModelDependency;
 
 import android.app.Application;
 
-import androidx.lifecycle.CoroutineLiveData;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.brightcove.player.model.Video;
 import com.telvazo.android.GoPlay;
@@ -47,8 +47,8 @@ public final class HomeViewModel extends ApplicationViewModel {
     public TokenRepository tokenRepo;
     public final MutableLiveValue<String> searchQuery = new MutableLiveValue<>();
     public final MutableLiveValue<Integer> pageNumber = new MutableLiveValue<>();
-    public lt2 tabResults;
-    public lt2 searchResults;
+    public MediatorLiveData tabResults;
+    public MediatorLiveData searchResults;
     public HashMap<String, Video> videoCache = new HashMap<>();
     public MutableLiveValue<List<ListItem>> rentalItems;
     public HashMap<ListItem, Integer> itemPositions = new HashMap<>();
@@ -74,16 +74,16 @@ public final class HomeViewModel extends ApplicationViewModel {
         // search results follow the search query
         SearchMapper searchMapper = new SearchMapper(HomeViewModel.this);
 
-        lt2 tempSearchResult = new lt2<>();
+        MediatorLiveData tempSearchResult = new MediatorLiveData<>();
 
-        tempSearchResult.m(searchQuery, new SwitchMapObserver(searchMapper, tempSearchResult));
+        tempSearchResult.addSource(searchQuery, new SwitchMapObserver(searchMapper, tempSearchResult));
 
         searchResults = tempSearchResult;
 
         // tab content follows the selected page
         TabMapper tabMapper = new TabMapper(HomeViewModel.this);
-        lt2 tabLiveData = new lt2<>();
-        tabLiveData.m(pageNumber, new SwitchMapObserver(tabMapper, tabLiveData));
+        MediatorLiveData tabLiveData = new MediatorLiveData<>();
+        tabLiveData.addSource(pageNumber, new SwitchMapObserver(tabMapper, tabLiveData));
 
         tabResults = tabLiveData;
 
@@ -121,7 +121,7 @@ public final class HomeViewModel extends ApplicationViewModel {
      * Each call returns a new live data for the given string, so observers should keep the
      * returned instance.
      */
-    public final CoroutineLiveData playVideo(String str) {
+    public final LiveData playVideo(String str) {
         return ViewFinder2.liveData(new HomeMainViewModel$play$1(this, str, null));
     }
 
@@ -163,7 +163,7 @@ public final class HomeViewModel extends ApplicationViewModel {
         }
 
         @Override
-        public final ViewModel create(Class modelClass, kz2 extras) {
+        public final ViewModel create(Class modelClass, CreationExtras extras) {
             return CoreUtils2.createViewModel(this, modelClass, extras);
         }
     }

@@ -164,7 +164,7 @@ public final class ChangeObserver2 implements ValueObserver {
                     // Only DOWNLOADED and FAILED are acted on; every other status is ignored.
                     switch (inAppUpdateStatus) {
                         case DOWNLOADED:
-                            homeActivity2.onUpdateDownloaded();
+                            homeActivity2.showInAppUpdateSnackbar();
                             break;
                         case FAILED:
                             // The failure is tracked only if a tracker exists. The runnable is

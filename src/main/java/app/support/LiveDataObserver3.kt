@@ -40,12 +40,12 @@ class LiveDataObserver3(target: Any?, kind: Int) : ValueObserver<Any?> {
     private fun onChanged1(value: Any?) {
         val activity = target as HomeActivity2
         val useCase = value as Resource<*>
-        verbose(" Logout API status : " + useCase.status)
+        LogHub.verbose(" Logout API status : " + useCase.status)
         when (useCase.status) {
             // Local logout runs on ERROR as well as SUCCESS, so local state is cleared even when
             // the API call fails. Other statuses do nothing.
             Status.ERROR, Status.SUCCESS -> {
-                verbose("Logout done. Clear everything and show logout dialog")
+                LogHub.verbose("Logout done. Clear everything and show logout dialog")
                 ProfileRepo.Companion.getInstance(activity).logout(activity, HomeProfileObserver(activity))
                 activity.socialLoginUtil.logout()
                 activity.authViewModel.cancelIncompleteDownloads()
@@ -65,7 +65,7 @@ class LiveDataObserver3(target: Any?, kind: Int) : ValueObserver<Any?> {
     private fun onChanged2(value: Any?) {
         val item = target as LiveHeroCarouselItemEpoxyView
         // The observed value is not used; any emission triggers a re-render.
-        LiveHeroCarouselItemEpoxyView.renderFeedItem(item)
+        item.renderFeedItem()
     }
 
     private fun onChanged3(value: Any?) {

@@ -1,7 +1,7 @@
 package com.telvazo.android.presentation.home.activity
 
 import app.support.LocaleHelper
-import app.support.WebError
+import app.support.TrackedEvent
 import com.telvazo.android.data.repo.profile.ProfileRepo
 import com.obvaria.asphalt.dialog.DialogCard
 
@@ -14,7 +14,7 @@ internal class BahasaModelSelectAction(
         LocaleHelper.updateLocale(activity, bahasa)
         activity.profileRepo?.let { ProfileRepo.updateLocale(it, bahasa) }
         activity.goPlayEventsTracker?.track(
-            WebError(bahasa, 13),
+            TrackedEvent(bahasa, 13),
         )
         dialogCard.dismiss {}
         // Recreate comes last so every view reloads in the new locale after the dialog closes.

@@ -1,7 +1,7 @@
 package com.telvazo.android.presentation.home.activity
 
 import app.support.LocaleHelper
-import app.support.WebError
+import app.support.TrackedEvent
 import com.telvazo.android.data.repo.profile.ProfileRepo
 import com.obvaria.asphalt.dialog.DialogCard
 
@@ -16,7 +16,7 @@ internal class EnglishModelSelectAction(
         LocaleHelper.updateLocale(activity, english)
         activity.profileRepo?.let { ProfileRepo.updateLocale(it, english) }
         activity.goPlayEventsTracker?.track(
-            WebError(english, 13),
+            TrackedEvent(english, 13),
         )
         dialogCard.dismiss {}
         activity.recreate()

@@ -16,6 +16,7 @@ import app.support.ItemDiffCallback3
 import app.support.LayoutLoaderBinding
 import app.support.ListItem
 import app.support.LiveDataObserver2
+import app.support.LiveDataObserver3
 import app.support.LogHub
 import app.support.MutableLiveValue
 import app.support.BookshelfAdapter2
@@ -316,12 +317,7 @@ class HomeTabFragment2 @Inject constructor(
                 }
             }
 
-            sharedViewModel.menuItems.observe(viewLifecycleOwner) { event ->
-                val listOfMenus = event.getContentIfNotHandled()
-                listOfMenus?.let { list ->
-                    bookshelfUtils.setProfileMenuItem(list.firstOrNull())
-                }
-            }
+            sharedViewModel.menuItems.observe(viewLifecycleOwner, LiveDataObserver3(this, 3))
             observeSearchResults()
 
             // Both handler arguments get the same background looper. The thread is started before

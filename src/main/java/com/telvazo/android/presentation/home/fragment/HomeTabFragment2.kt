@@ -16,6 +16,7 @@ import app.support.ItemDiffCallback3
 import app.support.LayoutLoaderBinding
 import app.support.ListItem
 import app.support.LiveDataObserver2
+import app.support.LiveDataObserver3
 import app.support.LogHub
 import app.support.MutableLiveValue
 import app.support.BookshelfAdapter2
@@ -23,12 +24,10 @@ import app.support.PlayResult
 import app.support.PlayerSelectors
 import app.support.ProfileViewModel
 import app.support.ListUtils
-import app.support.ScrollHelper
 import app.support.StringUtils
 import app.support.VideoLookupCallback
-import app.support.ViewModelMapCompat
-import app.support.ViewModelMapHelper
 
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.brightcove.player.edge.Catalog
 import com.brightcove.player.event.EventEmitterImpl
 import com.brightcove.player.model.Video
@@ -276,18 +275,18 @@ class HomeTabFragment2 @Inject constructor(
                 ViewModelProvider(this, this.offlineAssetViewModelFactory)
                     .get(OfflineAssetViewModel::class.java)
 
-            // The view models are stored through the keyed helpers from API 24 on, and under
-            // literal string keys below it. Readers of savedState must handle both forms.
+            // The view models are stored under literal string keys, which is how the renderers
+            // read stateMap.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                ViewModelMapHelper.putKeyed(bookshelfUtils.savedState, profileViewModel)
-                ViewModelMapCompat.putKeyed(bookshelfUtils.savedState, offlineViewModel)
+                bookshelfUtils.stateMap.putIfAbsent("ProfileViewModel", profileViewModel)
+                bookshelfUtils.stateMap.putIfAbsent("OfflineViewModel", offlineViewModel)
             } else {
-                bookshelfUtils.savedState.put("ProfileViewModel", profileViewModel)
-                bookshelfUtils.savedState.put("OfflineViewModel", offlineViewModel)
+                bookshelfUtils.stateMap.put("ProfileViewModel", profileViewModel)
+                bookshelfUtils.stateMap.put("OfflineViewModel", offlineViewModel)
             }
             bookshelfUtils.recycledViewPool = homeMainList!!.recycledViewPool
-            bookshelfUtils.homePage = tabObject?.titles?.en ?: ""
-            bookshelfUtils.centeredTitle = tabId
+            bookshelfUtils.screenName = tabObject?.titles?.en ?: ""
+            bookshelfUtils.feedId = tabId
             bookshelfUtils.goPlayEventsTracker = goPlayEventsTracker
 
             adapter = BookshelfAdapter2(bookshelfUtils)
@@ -318,12 +317,7 @@ class HomeTabFragment2 @Inject constructor(
                 }
             }
 
-            sharedViewModel.menuItems.observe(viewLifecycleOwner) { event ->
-                val listOfMenus = event.getContentIfNotHandled()
-                listOfMenus?.let { list ->
-                    bookshelfUtils.setProfileMenuItem(list.firstOrNull())
-                }
-            }
+            sharedViewModel.menuItems.observe(viewLifecycleOwner, LiveDataObserver3(this, 3))
             observeSearchResults()
 
             // Both handler arguments get the same background looper. The thread is started before
@@ -343,8 +337,8 @@ class HomeTabFragment2 @Inject constructor(
             typedEpoxyControllerHomeFeed.isDebugLoggingEnabled = true
             homeMainList?.setController(typedEpoxyControllerHomeFeed)
 
-            val scrollHelper = ScrollHelper()
-            homeMainList?.let { scrollHelper.attachTo(it) }
+            val scrollHelper = EpoxyVisibilityTracker()
+            homeMainList?.let { scrollHelper.attach(it) }
 
         } else {
             (rootView?.parent as? ViewGroup)?.removeView(rootView)
@@ -533,7 +527,7 @@ class HomeTabFragment2 @Inject constructor(
 
                 logEvent(
                     AnalyticsEvent13(
-                        mapOf(
+                        linkedMapOf(
                             "Status" to "Failed",
                             "ErrorCode" to error.code,
                             "ErrorMsg" to error.message,
@@ -615,11 +609,11 @@ class HomeTabFragment2 @Inject constructor(
         /*-- Show Error Dialog --------------------------------------------------------------------*/
         dialogComponent = DialogComponent(
             title = messageBody.title,
-            description = messageBody.subtitle,
-            ctaName = messageBody.ctaTitle ?: activity.getString(R.string.delete_action),
-            animationResId = GenreIconMap().getIconResId(messageBody.illustrationKey ?: "")
+            message = messageBody.subtitle,
+            actionTitle = messageBody.ctaTitle ?: activity.getString(R.string.delete_action),
+            illustration = GenreIconMap().getIconResId(messageBody.illustrationKey ?: "")
                 .takeIf { it != -1 },
-            listener = ErrorCtaClickListener2(
+            onActionClickListener = ErrorCtaClickListener2(
                 messageBody,
                 this, activity as FragmentActivity
             )
@@ -710,7 +704,7 @@ class HomeTabFragment2 @Inject constructor(
             )
         }
         bookshelfUtils.navController = findNavController()
-        bookshelfUtils.goPlayContentDatabase = goPlayContentDatabase
+        bookshelfUtils.database = goPlayContentDatabase
 
         adapterDataModel = DataModelUtils().from(container)
 

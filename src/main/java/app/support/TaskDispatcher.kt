@@ -100,7 +100,7 @@ class TaskDispatcher(private val kind : Int, private val caller : Any, private v
                 (caller as DetailsViewModel).also { viewModel ->
                     val watchDetailList = target as List<String>
                     // postValue lets this query run off the main thread.
-                    viewModel.watchHistoryRepo.database.watchDetailDao().getWatchDetail(watchDetailList).also {  watchtDetail ->
+                    viewModel.watchHistoryRepo.database.eventDao().findFirstByUids(watchDetailList).also {  watchtDetail ->
                         viewModel.watchDetailLiveData.postValue(watchtDetail)
                     }
                 }

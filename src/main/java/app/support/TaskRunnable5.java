@@ -73,7 +73,7 @@ public final class TaskRunnable5 implements Runnable {
                     fx1.m("watchHistoryRepo");
                     throw null;
                 }
-                Iterable watchDetails = watchHistoryRepo.database.watchDetailDao().getByIds(ids);
+                Iterable watchDetails = watchHistoryRepo.database.eventDao().findAllByUids(ids);
                 ArrayList pairs = new ArrayList<>(o20.N(watchDetails, 10));
                 for (WatchDetail detail : (Iterable<WatchDetail>) watchDetails) {
                     String uid = detail.getUid();

@@ -109,7 +109,7 @@ public final class WatchDetailDao extends WatchDetailDaoBase
   }
 
   @Override
-  public final androidx.lifecycle.LiveData observeByUid(final String uid) {
+  public final androidx.lifecycle.LiveData<WatchDetail> observeByUid(final String uid) {
     // A null uid is bound as NULL. "uid = NULL" never matches, so observing a null uid never
     // yields a row.
     final androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * from watch_detail WHERE uid = ?", 1);
@@ -123,7 +123,7 @@ public final class WatchDetailDao extends WatchDetailDaoBase
   }
 
   @Override
-  public final kotlinx.coroutines.flow.Flow flowByUid(final String uid) {
+  public final kotlinx.coroutines.flow.Flow<WatchDetail> flowByUid(final String uid) {
     final androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * from watch_detail WHERE uid = ?", 1);
     statement.bindString(1, uid);
 
@@ -131,7 +131,7 @@ public final class WatchDetailDao extends WatchDetailDaoBase
   }
 
   @Override
-  public final ArrayList findAllByUids(List uids) {
+  public final ArrayList<WatchDetail> findAllByUids(List uids) {
     StringBuilder builder = new StringBuilder("SELECT * FROM watch_detail WHERE uid IN (");
     int size = uids.size();
     androidx.room.util.StringUtil.appendPlaceholders(builder, size);
@@ -152,6 +152,15 @@ public final class WatchDetailDao extends WatchDetailDaoBase
       ++startIndex;
     }
 
+    return readRows(statement);
+  }
+
+  /** Every watch_detail row, the unsynced ones included (WatchMillisSyncWorker filters them). */
+  public final ArrayList<WatchDetail> getAll() {
+    return readRows(androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM watch_detail", 0));
+  }
+
+  private ArrayList<WatchDetail> readRows(androidx.room.RoomSQLiteQuery statement) {
     this.__db.assertNotSuspendingTransaction();
     String uid;
     Cursor cursor = androidx.room.util.DBUtil.query(this.__db, statement, false, null);

@@ -15,11 +15,11 @@ import kotlinx.coroutines.flow.Flow;
 public abstract class WatchDetailDaoBase {
     public abstract WatchDetail findFirstByUids(List<String> uids);
 
-    public abstract LiveData observeByUid(String uid);
+    public abstract LiveData<WatchDetail> observeByUid(String uid);
 
-    public abstract Flow flowByUid(String uid);
+    public abstract Flow<WatchDetail> flowByUid(String uid);
 
-    public abstract ArrayList findAllByUids(List uids);
+    public abstract ArrayList<WatchDetail> findAllByUids(List uids);
 
     public abstract void insert(WatchDetail watchDetail);
 

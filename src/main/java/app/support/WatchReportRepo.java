@@ -74,6 +74,6 @@ public final class WatchReportRepo {
 
     public final LiveData<WatchDetail> observeWatchDetail(String uid) {
         NullChecks.checkParameterNotNull(uid, "uid");
-        return this.database.watchDetailDao().getWatchDetailById(uid);
+        return this.database.eventDao().observeByUid(uid);
     }
 }

@@ -533,8 +533,8 @@ class GoPlayVodActivity : DaggerAppCompatActivity() {
                                 // The stored watchedTill is passed to seekTo without conversion.
                                 // When no row exists for videoUid, the chain yields null.
                                 val watchTime: Long? =
-                                    viewModel.watchHistoryRepo.database.watchDetailDao()
-                                        .observeWatchDetail(viewModel.videoUid)
+                                    viewModel.watchHistoryRepo.database.eventDao()
+                                        .flowByUid(viewModel.videoUid)
                                         .first()?.watchedTill?.toLong()
 
                                 // Only the no-history path moves the state to STARTED here.

@@ -40,7 +40,7 @@ class WatchMillisSyncWorker(
     override fun doWork(): Result {
         LogHub.log("Booting up work manager")
 
-        val dao = database.watchDetailDao()
+        val dao = database.eventDao() as WatchDetailDao
 
         val watchDetails = dao.getAll()
         LogHub.log("Total watch detail list ${watchDetails.size}")
@@ -99,7 +99,7 @@ class WatchMillisSyncWorker(
         class MarkSyncedTask(val detail: WatchDetail, val callback: SyncResponseCallback) :
             Runnable {
             override fun run() {
-                callback.ref.element.update(detail)
+                callback.ref.element.insert(detail)
             }
 
         }
@@ -115,7 +115,7 @@ class WatchMillisSyncWorker(
             call: Call<WatchEventContainer>,
             response: Response<WatchEventContainer>
         ) {
-            // Each row is flagged in memory and then written with update on the disk executor, off
+            // Each row is flagged in memory and then written again (insert replaces it) on the disk executor, off
             // the thread that delivers Retrofit callbacks.
             for (detail in details) {
                 detail.isSynced = true

@@ -92,7 +92,7 @@ class ItemStandardEpoxyView @JvmOverloads constructor(context: Context, attrs: A
                     cwControlsLayout.visibility = View.VISIBLE
 
                     watchDetailLiveData = goPlayContentDatabase.eventDao()
-                        .getWatchDetail(assetModel.asset.contentId)
+                        .observeByUid(assetModel.asset.contentId)
                     // The observer is bound to the lifecycle owner, so it stops receiving updates
                     // when that owner is destroyed.
                     watchDetailLiveData.observe(this, watchDetailObserver)

@@ -80,7 +80,7 @@ public class VodGestureListener(
                     }
                     duration = 450L
                     startDelay = 1000
-                    addListener(ForwardIndicatorEndListener())
+                    addListener(RemoveListenersOnCancelListener())
                     addListener(VideoGestureAnimatorListener(this@run))
                     start()
                     indicatorAnimator = this
@@ -135,7 +135,7 @@ public class VodGestureListener(
                     }
                     duration = 450L
                     startDelay = 1000
-                    addListener(RewindIndicatorEndListener())
+                    addListener(RemoveListenersOnCancelListener())
                     addListener(GestureViewAnimatorListener(this@run))
                     start()
                     hideAnimator = this

@@ -21,7 +21,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.support.AnalyticsEvent10
+import app.support.MiscAnalyticsEvent
 import app.support.AnalyticsEvent14
 import app.support.AnalyticsEvent16
 import app.support.AnalyticsEvent7
@@ -466,7 +466,7 @@ class GoPlayVodActivity : DaggerAppCompatActivity() {
                         controlHelper.activeControlView.setPlayPauseIcon(false)
 
                         eventTracker.track(
-                            AnalyticsEvent10(
+                            MiscAnalyticsEvent(
                                 sessionId,
                                 viewModel.apsaraData.value?.title ?: "",
                                 viewModel.videoUid,

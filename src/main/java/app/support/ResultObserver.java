@@ -42,7 +42,7 @@ public final class ResultObserver implements ValueObserver {
               PlayResult.Success success = (PlayResult.Success) playResult;
               // The result is stored before checkCastAndPlay runs, so the fragment already holds
               // it then.
-              owner.playApiResult = success;
+              owner.playAPIResult = success;
               owner.checkCastAndPlay();
               // Movies log four parameters. Every other type also logs season and series ids.
               if ((Intrinsics.areEqual(success.data.getType(), ContentType.MOVIE.name()))) {

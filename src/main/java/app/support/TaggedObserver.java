@@ -51,7 +51,7 @@ public final class TaggedObserver
         Intrinsics.checkNotNullExpressionValue(list2, "episodeList");
         if (!list2.isEmpty()) {
             LogHub.verbose("Episode list received episode count : " + list2.size());
-            fragment.getViewModel().watchPairLiveData.observe(fragment.getViewLifecycleOwner(), new FragmentObserver3(fragment, list2, list, 0));
+            fragment.getViewModel().zipPlayerData.observe(fragment.getViewLifecycleOwner(), new FragmentObserver3(fragment, list2, list, 0));
             ArrayList list3 = new ArrayList();
             for (Object e : list2) {
                 if (((EpisodeModel) e).episode.getId() != null) {

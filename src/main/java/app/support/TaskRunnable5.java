@@ -66,14 +66,14 @@ public final class TaskRunnable5 implements Runnable {
                 List ids = (List) this.second;
                 fx1.f(detailsViewModel, "this$0");
                 fx1.f(ids, "$ids");
-                WatchHistoryRepository watchHistoryRepo = detailsViewModel.watchHistoryRepo;
+                WatchReportRepo watchHistoryRepo = detailsViewModel.watchHistoryRepo;
                 // If fx1.m returns, throw null still raises NullPointerException, so getByIds
                 // never runs with an unset repository.
                 if (watchHistoryRepo == null) {
                     fx1.m("watchHistoryRepo");
                     throw null;
                 }
-                Iterable watchDetails = watchHistoryRepo.database.eventDao().findAllByUids(ids);
+                List<WatchDetail> watchDetails = watchHistoryRepo.database.eventDao().findAllByUids(ids);
                 ArrayList pairs = new ArrayList<>(o20.N(watchDetails, 10));
                 for (WatchDetail detail : (Iterable<WatchDetail>) watchDetails) {
                     String uid = detail.getUid();
@@ -82,9 +82,9 @@ public final class TaskRunnable5 implements Runnable {
                 Map detailsByUid = kotlin.collections.MapsKt.toMap(pairs);
                 // Keyed by uid. The pair published last carries the same list and map as the two
                 // separate values before it.
-                detailsViewModel.watchDetailsByUid.i(detailsByUid);
-                ((MutableLiveValue) detailsViewModel.watchDetails).i(watchDetails);
-                detailsViewModel.watchDetailsWithMap.i(new Pair<>(watchDetails, detailsByUid));
+                detailsViewModel.watchDetailMapLiveData.post(detailsByUid);
+                detailsViewModel.watchDetailListLiveData.post(watchDetails);
+                detailsViewModel.zipPlayerData.post(new Pair<>(watchDetails, detailsByUid));
                 return;
             }
             case 5: {

@@ -1,21 +1,25 @@
 package app.support;
 
 import com.koushikdutta.async.AsyncServer;
+import com.koushikdutta.async.ByteBufferList;
+import com.koushikdutta.async.DataSink;
+import com.koushikdutta.async.callback.CompletedCallback;
+import com.koushikdutta.async.callback.WritableCallback;
 
 /**
- * Wraps a [SocketWrapper] and queues written data while earlier data is still pending
+ * Wraps a [DataSink] and queues written data while earlier data is still pending
  * or the write comes from outside the server thread.
  */
-public class DataEmitterFilter implements SocketWrapper {
+public class DataEmitterFilter implements DataSink {
 
     /**
      * Receives writes only on the server thread. Other threads go through pendingBuffer.
      */
-    public SocketWrapper emitter;
+    public DataSink emitter;
 
     public final ByteBufferList pendingBuffer = new ByteBufferList();
     public int maxPendingSize = Integer.MAX_VALUE;
-    public WriteCallback readyCallback;
+    public WritableCallback readyCallback;
     public boolean endRequested;
     public boolean closed;
 
@@ -24,9 +28,9 @@ public class DataEmitterFilter implements SocketWrapper {
         return emitter.getServer();
     }
 
-    public DataEmitterFilter(SocketWrapper emitter) {
+    public DataEmitterFilter(DataSink emitter) {
         this.emitter = emitter;
-        emitter.setWriteCallback(new ListenerAdapter(this, 15));
+        emitter.setWriteableCallback(new ListenerAdapter(this, 15));
     }
 
     /**
@@ -37,42 +41,42 @@ public class DataEmitterFilter implements SocketWrapper {
         if (closed) return;
         boolean drainedAll;
         synchronized (pendingBuffer) {
-            emitter.setDataCallback(pendingBuffer);
+            emitter.write(pendingBuffer);
             drainedAll = pendingBuffer.isEmpty();
         }
         if (drainedAll && endRequested) {
             emitter.end();
         }
         if (drainedAll) {
-            WriteCallback cb = readyCallback;
+            WritableCallback cb = readyCallback;
             if (cb != null) cb.onWriteable();
         }
     }
 
     @Override
-    public final void setDataCallback(ByteBufferList byteBufferList) {
+    public final void write(ByteBufferList byteBufferList) {
         // Off the server thread, data is queued under the lock and a flush is posted. Once pending
         // reaches maxPendingSize, the write is dropped.
-        if (getServer().e != Thread.currentThread()) {
+        if (getServer().getAffinity() != Thread.currentThread()) {
             synchronized (pendingBuffer) {
-                if (pendingBuffer.totalBytes >= maxPendingSize) {
+                if (pendingBuffer.remaining() >= maxPendingSize) {
                     return;
                 }
                 onDataBuffered(byteBufferList);
-                byteBufferList.drainAll(pendingBuffer);
+                byteBufferList.get(pendingBuffer);
             }
-            getServer().e(new TaskRunnable2(this, 7));
+            getServer().post(new TaskRunnable2(this, 7));
             return;
         }
         onDataBuffered(byteBufferList);
         // Writing straight through only while nothing is queued keeps byte order. Whatever the
         // emitter leaves behind joins the pending queue.
-        boolean mustQueue = pendingBuffer.hasBytes() || closed;
+        boolean mustQueue = pendingBuffer.hasRemaining() || closed;
         if (!mustQueue) {
-            emitter.setDataCallback(byteBufferList);
+            emitter.write(byteBufferList);
         }
         synchronized (pendingBuffer) {
-            byteBufferList.drainAll(pendingBuffer);
+            byteBufferList.get(pendingBuffer);
         }
     }
 
@@ -81,11 +85,11 @@ public class DataEmitterFilter implements SocketWrapper {
 
     @Override
     public void end() {
-        if (getServer().e == Thread.currentThread()) {
+        if (getServer().getAffinity() == Thread.currentThread()) {
             synchronized (pendingBuffer) {
                 // Ending now would cut off queued bytes, so the end is recorded and flushPending
                 // performs it later.
-                if (pendingBuffer.hasBytes()) {
+                if (pendingBuffer.hasRemaining()) {
                     endRequested = true;
                     return;
                 }
@@ -94,16 +98,31 @@ public class DataEmitterFilter implements SocketWrapper {
             return;
         }
         // Calls from other threads are re-posted to the server thread.
-        getServer().e(new DispatchRunnable3(this, 6));
+        getServer().post(new DispatchRunnable3(this, 6));
     }
 
     @Override
-    public final void setClosedCallback(Cancellable3 cancellable) {
+    public final void setClosedCallback(CompletedCallback cancellable) {
         emitter.setClosedCallback(cancellable);
     }
 
     @Override
-    public final void setWriteCallback(WriteCallback writeCallback) {
+    public final void setWriteableCallback(WritableCallback writeCallback) {
         readyCallback = writeCallback;
+    }
+
+    @Override
+    public final WritableCallback getWriteableCallback() {
+        return readyCallback;
+    }
+
+    @Override
+    public final CompletedCallback getClosedCallback() {
+        return emitter.getClosedCallback();
+    }
+
+    @Override
+    public final boolean isOpen() {
+        return emitter.isOpen();
     }
 }

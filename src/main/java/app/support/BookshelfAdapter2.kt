@@ -75,7 +75,7 @@ class BookshelfAdapter2 constructor(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val holder = holder as BaseViewHolder
         val start = System.currentTimeMillis()
-        val bind = itemFactories.get(mItems[position].getType())
+        val bind = itemFactories.get(mItems[position].getViewType())
         // Throws NullPointerException when no binder is registered for the item's type.
         bind?.bind(mItems[position], holder, bookshelfUtils)!!
         LogHub.verbose("alex#### Time taken by onBindViewHolder for ${mItems[position].getType()} = ${System.currentTimeMillis() - start}")
@@ -84,12 +84,12 @@ class BookshelfAdapter2 constructor(
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         val baseViewHolder = holder as BaseViewHolder
         super.onViewAttachedToWindow(baseViewHolder)
-        if (mItems[baseViewHolder.adapterPosition] is ContainerModel) {
-            val containerItem = mItems[baseViewHolder.adapterPosition] as ContainerModel
+        if (mItems[baseViewHolder.adapterPosition] is ContainerItem) {
+            val containerItem = mItems[baseViewHolder.adapterPosition] as ContainerItem
             LogHub.verbose(" Root adapter called for " + containerItem.getTitle() + " and pos = " + baseViewHolder.adapterPosition)
             // A tracking event is sent only for container items, and only when a lifecycle owner
             // is available. The position is sent as text.
-            val lifecycleOwner = bookshelfUtils.getLifecycleOwner()
+            val lifecycleOwner = bookshelfUtils.lifecycleOwner
             if (lifecycleOwner != null) {
                 EventDispatcher.dispatch(
                     lifecycleOwner,
@@ -114,14 +114,14 @@ class BookshelfAdapter2 constructor(
         // after removals. Either way the rebind is skipped.
         if (itemCount > baseViewHolder.adapterPosition && baseViewHolder.adapterPosition >= 0) {
             val r1 =
-                itemFactories.get(mItems[baseViewHolder.adapterPosition].getType())
+                itemFactories.get(mItems[baseViewHolder.adapterPosition].getViewType())
             r1?.rebind(mItems[baseViewHolder.adapterPosition], baseViewHolder, bookshelfUtils)
         }
     }
 
     override fun getItemCount(): Int = mItems.size
 
-    override fun getItemViewType(position: Int): Int = mItems[position].getType()
+    override fun getItemViewType(position: Int): Int = mItems[position].getViewType()
 
     /**
      * The id comes from the hash of getId, so two items whose ids share a hash get the same item

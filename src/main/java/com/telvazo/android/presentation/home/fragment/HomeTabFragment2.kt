@@ -312,7 +312,7 @@ class HomeTabFragment2 @Inject constructor(
             screenLoadLogged = false
 
             profileViewModel.profileOutput.observe(viewLifecycleOwner) { output ->
-                if (output.isImpressionUpdateNeeded == true) {
+                if (output != null && needsRefresh) {
                     fetchTabData()
                 }
             }
@@ -698,7 +698,7 @@ class HomeTabFragment2 @Inject constructor(
         // Attached at most once until observeSearchResults clears the flag again.
         if (!rentalsObserverAttached && fetchRentals) {
             rentalsObserverAttached = true
-            homeMainViewModel.rentals.observe(
+            homeMainViewModel.tabResults.observe(
                 viewLifecycleOwner,
                 MarketingRentalsObserver(this, 1)
             )

@@ -12,7 +12,6 @@ import app.support.SearchMapper;
 import app.support.SwitchMapObserver;
 import app.support.TabMapper;
 import app.support.ViewFinder2;
-import app.support.ViewModelDependency;
 
 import android.app.Application;
 
@@ -24,6 +23,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.brightcove.player.model.Video;
 import com.telvazo.android.GoPlay;
+import com.telvazo.android.data.repo.order.MobileOrderRepo;
 import com.telvazo.android.data.repo.play.PlayRepo;
 import com.telvazo.android.data.repo.profile.ProfileRepo;
 import com.telvazo.android.data.repo.token.TokenRepository;
@@ -138,7 +138,7 @@ public final class HomeViewModel extends ApplicationViewModel {
         public final PlayRepo playRepo;
         public final TokenRepository tokenRepo;
 
-        public HomeViewModelFactory(GoPlay goPlay, SettingsStore appCache, ViewModelDependency viewModelDependency, PlayRepo playRepo, ProfileRepo profileRepo, TokenRepository tokenRepo
+        public HomeViewModelFactory(GoPlay goPlay, SettingsStore appCache, MobileOrderRepo mobileOrderRepo, PlayRepo playRepo, ProfileRepo profileRepo, TokenRepository tokenRepo
         ) {
             this.goPlay = goPlay;
             this.appSettings = appCache;

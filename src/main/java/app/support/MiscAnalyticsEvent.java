@@ -15,15 +15,10 @@ public final class MiscAnalyticsEvent extends AnalyticsEvent11 {
    public MiscAnalyticsEvent(String value, int type) {
       // Types 8 and 17 read value as a customer ID. Any other type reads it as the selected tab,
       // so the null-check label follows the same split.
-      if (type != 8 && type != 17) {
-         Intrinsics.checkNotNullParameter(value, "tabSelected");
-      } else {
-         Intrinsics.checkNotNullParameter(value, "customerId");
-      }
       // Type 8 gives "LV Carousel Loaded" and 17 gives "User Preferences show". Any other type
       // gives the tab event. The timestamp is in whole seconds, so 12345 ms becomes "12".
       super(
-         type != 8 ? (type != 17 ? "LV Recommendation Tab Selected" : "User Preferences show") : "LV Carousel Loaded",
+         checked(type != 8 ? (type != 17 ? "LV Recommendation Tab Selected" : "User Preferences show") : "LV Carousel Loaded", value, type != 8 && type != 17 ? "tabSelected" : "customerId"),
          type != 8
             ? (
                type != 17
@@ -41,6 +36,10 @@ public final class MiscAnalyticsEvent extends AnalyticsEvent11 {
     * so there is no invalid type.
     */
    public MiscAnalyticsEvent(String first, String second, int type) {
+      this(event(first, second, type));
+   }
+
+   private static Pair<String, Map> event(String first, String second, int type) {
       String name;
       if (type != 11) {
          if (type != 15) {
@@ -74,7 +73,7 @@ public final class MiscAnalyticsEvent extends AnalyticsEvent11 {
          properties = kotlin.collections.MapsKt.linkedMapOf(new Pair[]{new Pair("Profile ID", first), new Pair("source", second), new Pair("Event Timestamp", String.valueOf(System.currentTimeMillis() / (long)1000))});
       }
 
-      super(name, properties, false, 124);
+      return new Pair<>(name, properties);
    }
 
    /**
@@ -82,6 +81,10 @@ public final class MiscAnalyticsEvent extends AnalyticsEvent11 {
     * and fourth go to RequiredParams. Third and fifth are passed through unchecked.
     */
    public MiscAnalyticsEvent(String first, String second, String third, String fourth, String fifth, int type) {
+      this(event(first, second, third, fourth, fifth, type));
+   }
+
+   private static Pair<String, Map> event(String first, String second, String third, String fourth, String fifth, int type) {
       String name;
       if (type != 16) {
          RequiredParams.requireEachPair(first, "liveEventId", second, "liveEventUuid", fourth, "performerUserId");
@@ -115,7 +118,7 @@ public final class MiscAnalyticsEvent extends AnalyticsEvent11 {
          );
       }
 
-      super(name, properties, false, 124);
+      return new Pair<>(name, properties);
    }
 
    /**
@@ -137,9 +140,8 @@ public final class MiscAnalyticsEvent extends AnalyticsEvent11 {
    ) {
       // Only these four strings are passed to the check. Title, start time, session, device and
       // customer are not.
-      QuadParamChecks.requireEachPair(eventId, "eventId", performerGoplayUsername, "performerGoplayUsername", streamId, "streamId", userNickname, "userNickname");
       super(
-         "LV Casting Stopped",
+         checked("LV Casting Stopped", eventId, "eventId", performerGoplayUsername, "performerGoplayUsername", streamId, "streamId", userNickname, "userNickname"),
          kotlin.collections.MapsKt.linkedMapOf(
             new Pair[]{
                new Pair("Event ID", eventId),
@@ -167,9 +169,8 @@ public final class MiscAnalyticsEvent extends AnalyticsEvent11 {
     * and content type are passed to RequiredParams.
     */
    public MiscAnalyticsEvent(String playSessionId, String catalogTitle, String catalogId, String contentType, boolean downloaded, boolean online, int videoPosition, int minutesWatched, boolean ad, String adId) {
-      RequiredParams.requireEachPair(playSessionId, "playSessoinId", catalogId, "catalogID", contentType, "contentType");
       super(
-         "PlaybackStopped",
+         checked("PlaybackStopped", playSessionId, "playSessoinId", catalogId, "catalogID", contentType, "contentType"),
          kotlin.collections.MapsKt.linkedMapOf(
             new Pair[]{
                new Pair("PlaybackSessionId", playSessionId),
@@ -194,10 +195,8 @@ public final class MiscAnalyticsEvent extends AnalyticsEvent11 {
     * given.
     */
    public MiscAnalyticsEvent(String eventId, String eventTitle, String eventStarted, String performerGoplayUsername, String eventTimeLeft, String customerId) {
-      Intrinsics.checkNotNullParameter(eventId, "eventId");
-      Intrinsics.checkNotNullParameter(performerGoplayUsername, "performerGoplayUsername");
       super(
-         "LV Loket Event Register",
+         checked("LV Loket Event Register", eventId, "eventId", performerGoplayUsername, "performerGoplayUsername"),
          kotlin.collections.MapsKt.linkedMapOf(
             new Pair[]{
                new Pair("Event ID", eventId),
@@ -219,15 +218,8 @@ public final class MiscAnalyticsEvent extends AnalyticsEvent11 {
     * are turned into strings.
     */
    public MiscAnalyticsEvent(String liveEventId, String liveEventUuid, String liveEventTitle, String performerGoplayUsername, String deeplink, boolean featured, String showsType, String source, int position, String genre, long viewerCount) {
-      Intrinsics.checkNotNullParameter(liveEventId, "liveEventId");
-      Intrinsics.checkNotNullParameter(liveEventUuid, "liveEventUuid");
-      Intrinsics.checkNotNullParameter(liveEventTitle, "liveEventTitle");
-      Intrinsics.checkNotNullParameter(performerGoplayUsername, "performerGoplayUsername");
-      Intrinsics.checkNotNullParameter(deeplink, "deeplink");
-      Intrinsics.checkNotNullParameter(showsType, "showsType");
-      Intrinsics.checkNotNullParameter(source, "source");
       super(
-         "LV Shows clicked",
+         checked("LV Shows clicked", liveEventId, "liveEventId", liveEventUuid, "liveEventUuid", liveEventTitle, "liveEventTitle", performerGoplayUsername, "performerGoplayUsername", deeplink, "deeplink", showsType, "showsType", source, "source"),
          kotlin.collections.MapsKt.linkedMapOf(
             new Pair[]{
                new Pair("live_event_id", liveEventId),
@@ -253,10 +245,8 @@ public final class MiscAnalyticsEvent extends AnalyticsEvent11 {
     * customerId is not checked. The SKU list is stored as the list itself, not a string.
     */
    public MiscAnalyticsEvent(String customerId, List skuIds, String error) {
-      Intrinsics.checkNotNullParameter(skuIds, "skuIds");
-      Intrinsics.checkNotNullParameter(error, "error");
       super(
-         "SKUDetailFetched",
+         checked("SKUDetailFetched", skuIds, "skuIds", error, "error"),
          kotlin.collections.MapsKt.linkedMapOf(new Pair[]{new Pair("CustomerID", customerId), new Pair("SKU_ID_List", skuIds), new Pair("ErrorCode", error)}),
          false,
          124
@@ -283,6 +273,10 @@ public final class MiscAnalyticsEvent extends AnalyticsEvent11 {
     * built before the name, using the same test.
     */
    public MiscAnalyticsEvent(String first, String second, String third, String fourth, int type) {
+      this(event(first, second, third, fourth, type));
+   }
+
+   private static Pair<String, Map> event(String first, String second, String third, String fourth, int type) {
       Map properties;
       if (type != 13) {
          properties = kotlin.collections.MapsKt.linkedMapOf(
@@ -307,6 +301,17 @@ public final class MiscAnalyticsEvent extends AnalyticsEvent11 {
          name = "Next Episode Shown";
       }
 
-      super(name, properties, false, 124);
+      return new Pair<>(name, properties);
+   }
+
+   /** Builds the event that one of the event(...) helpers chose: its name and properties. */
+   private MiscAnalyticsEvent(Pair<String, Map> event) {
+      super(event.getFirst(), event.getSecond(), false, 124);
+   }
+
+   /** Runs a constructor's null checks (values and names in pairs) and gives back the event name. */
+   private static String checked(String name, Object... valuesAndNames) {
+      RequiredParams.requireEachPair(valuesAndNames);
+      return name;
    }
 }

@@ -6,7 +6,7 @@ import com.telvazo.android.data.models.main.asset.Asset;
 import com.telvazo.android.data.models.main.container.Container;
 import com.telvazo.android.data.models.main.container.ContainerSuperModel;
 import com.telvazo.android.data.network.NetworkBoundResource;
-import com.telvazo.android.data.repo.home.goplay.api.HomeAPIService;
+import com.telvazo.android.data.repo.home.api.HomeAPIService;
 
 /**
  * Tab feed that always fetches from the network and stores the result under the tab id.
@@ -23,7 +23,7 @@ public final class ContainerFeedResource extends NetworkBoundResource {
 
     @Override
     public final LiveData<Container> loadFromDb() {
-        return dataSources.database.containerDao().loadContainer(tabId);
+        return dataSources.feedStore.findByFeedType(tabId);
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class ContainerFeedResource extends NetworkBoundResource {
             LogHub.verbose(AppUtils2.startStringBuilder("parentId for ").append(container2.getId()).append(" is ")
                     .append(container2.getParentId()).toString());
         }
-        dataSources.feedStore.save(containerSuperModel.getData());
+        dataSources.feedStore.insertContainer(containerSuperModel.getData());
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class HomeViewModelFactory implements Factory {
 
   public final Provider<GoPlay> goPlayProvider;
 
-  public final Provider<HomeMainFragmentRepo> homeMainFragmentRepoProvider;
+  public final Provider<HomeFeedRepository> homeFeedRepositoryProvider;
 
   public final Provider<ProfileRepo> profileRepoProvider;
 
@@ -28,13 +28,13 @@ public final class HomeViewModelFactory implements Factory {
   public final Provider<PlayRepo> playRepoProvider;
 
   public HomeViewModelFactory(AppModule module, Provider<GoPlay> goPlayProvider,
-      Provider<HomeMainFragmentRepo> homeMainFragmentRepoProvider,
+      Provider<HomeFeedRepository> homeFeedRepositoryProvider,
       Provider<ProfileRepo> profileRepoProvider,
       Provider<TokenRepository> tokenRepositoryProvider,
       Provider<MobileOrderRepo> mobileOrderRepoProvider, Provider<PlayRepo> playRepoProvider) {
     this.module = module;
     this.goPlayProvider = goPlayProvider;
-    this.homeMainFragmentRepoProvider = homeMainFragmentRepoProvider;
+    this.homeFeedRepositoryProvider = homeFeedRepositoryProvider;
     this.profileRepoProvider = profileRepoProvider;
     this.tokenRepositoryProvider = tokenRepositoryProvider;
     this.mobileOrderRepoProvider = mobileOrderRepoProvider;
@@ -44,14 +44,14 @@ public final class HomeViewModelFactory implements Factory {
   @Override
   public final Object get() {
     GoPlay goPlay = goPlayProvider.get();
-    HomeMainFragmentRepo homeMainFragmentRepo = homeMainFragmentRepoProvider.get();
+    HomeFeedRepository homeFeedRepository = homeFeedRepositoryProvider.get();
     ProfileRepo profileRepo = profileRepoProvider.get();
     TokenRepository tokenRepository = tokenRepositoryProvider.get();
     MobileOrderRepo mobileOrderRepo = mobileOrderRepoProvider.get();
     PlayRepo playRepo = playRepoProvider.get();
     // The argument order differs from the field order: mobileOrderRepo and playRepo come before
     // profileRepo and tokenRepository. Keep it matched to the constructor's parameter order.
-    return new HomeViewModel.HomeViewModelFactory(goPlay, homeMainFragmentRepo, mobileOrderRepo,
+    return new HomeViewModel.HomeViewModelFactory(goPlay, homeFeedRepository, mobileOrderRepo,
         playRepo, profileRepo, tokenRepository);
   }
 }

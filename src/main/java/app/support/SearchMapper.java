@@ -14,13 +14,13 @@ public final class SearchMapper implements Converter3 {
         HomeViewModel owner = this.viewModel;
         String query = (String) input;
         NullChecks.checkParameter(owner, "this$0");
-        SettingsStore settings = owner.appSettings;
+        HomeFeedRepository settings = owner.appSettings;
         LiveValue result;
         if (settings != null) {
             // The query must not be null.
             NullChecks.checkExpression(query, "it");
             AppExecutors executors = settings.executors;
-            result = (LiveValue) (new ContainerFeedResource(query, settings, executors)).result;
+            result = (LiveValue) (new ContainerFeedResource(query, settings, executors)).getResult();
         } else {
             result = null;
         }

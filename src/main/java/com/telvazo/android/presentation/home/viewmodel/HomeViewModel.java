@@ -2,7 +2,7 @@ package com.telvazo.android.presentation.home.viewmodel;
 
 import app.support.fx1;
 
-import app.support.SettingsStore;
+import app.support.HomeFeedRepository;
 import app.support.ApplicationViewModel;
 import app.support.CoreUtils2;
 import app.support.ListItem;
@@ -41,7 +41,7 @@ import kotlin.Pair;
  */
 public final class HomeViewModel extends ApplicationViewModel {
 
-    public SettingsStore appSettings;
+    public HomeFeedRepository appSettings;
     public ProfileRepo profileRepo;
     public PlayRepo playRepo;
     public TokenRepository tokenRepo;
@@ -133,12 +133,12 @@ public final class HomeViewModel extends ApplicationViewModel {
     public static final class HomeViewModelFactory implements ViewModelProvider.Factory {
 
         public final GoPlay goPlay;
-        public final SettingsStore appSettings;
+        public final HomeFeedRepository appSettings;
         public final ProfileRepo profileRepo;
         public final PlayRepo playRepo;
         public final TokenRepository tokenRepo;
 
-        public HomeViewModelFactory(GoPlay goPlay, SettingsStore appCache, MobileOrderRepo mobileOrderRepo, PlayRepo playRepo, ProfileRepo profileRepo, TokenRepository tokenRepo
+        public HomeViewModelFactory(GoPlay goPlay, HomeFeedRepository appCache, MobileOrderRepo mobileOrderRepo, PlayRepo playRepo, ProfileRepo profileRepo, TokenRepository tokenRepo
         ) {
             this.goPlay = goPlay;
             this.appSettings = appCache;

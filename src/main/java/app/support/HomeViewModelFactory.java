@@ -1,6 +1,7 @@
 package app.support;
 
 import com.telvazo.android.GoPlay;
+import com.telvazo.android.data.repo.order.MobileOrderRepo;
 import com.telvazo.android.data.repo.play.PlayRepo;
 import com.telvazo.android.data.repo.profile.ProfileRepo;
 import com.telvazo.android.data.repo.token.TokenRepository;

@@ -1,5 +1,7 @@
 package app.support;
 
+import androidx.lifecycle.LiveData;
+
 import com.telvazo.android.presentation.home.viewmodel.HomeViewModel;
 
 public final class SearchMapper implements Converter3 {
@@ -15,12 +17,12 @@ public final class SearchMapper implements Converter3 {
         String query = (String) input;
         NullChecks.checkParameter(owner, "this$0");
         HomeFeedRepository settings = owner.appSettings;
-        LiveValue result;
+        LiveData result;
         if (settings != null) {
             // The query must not be null.
             NullChecks.checkExpression(query, "it");
             AppExecutors executors = settings.executors;
-            result = (LiveValue) (new ContainerFeedResource(query, settings, executors)).getResult();
+            result = (new ContainerFeedResource(query, settings, executors)).getResult();
         } else {
             result = null;
         }

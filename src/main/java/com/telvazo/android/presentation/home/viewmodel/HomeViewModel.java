@@ -4,7 +4,6 @@ import app.support.fx1;
 
 import app.support.HomeFeedRepository;
 import app.support.ApplicationViewModel;
-import app.support.CoreUtils2;
 import app.support.ListItem;
 import app.support.LogHub;
 import app.support.MutableLiveValue;
@@ -164,7 +163,7 @@ public final class HomeViewModel extends ApplicationViewModel {
 
         @Override
         public final ViewModel create(Class modelClass, CreationExtras extras) {
-            return CoreUtils2.createViewModel(this, modelClass, extras);
+            return create(modelClass);
         }
     }
 }

@@ -27,6 +27,11 @@ public final class HomeFeedRepository {
         this.feedStore = database.contentDao();
     }
 
+    /** A tab's feed (the search results use it too); always refetched. */
+    public final LiveData<Resource<Container>> getFeed(String tabId) {
+        return new ContainerFeedResource(tabId, this, executors).getResult();
+    }
+
     /** The rentals container, stored under the feed type "myrentals"; always refetched. */
     public final LiveData<Resource<Container>> getRentals() {
         return new NetworkBoundResource<Container, ContainerSuperModel>(executors) {

@@ -2,7 +2,7 @@ package com.telvazo.android.presentation.home.viewmodel
 
 import adb.CreateOrderState
 import adb.DownloadItem
-import adb.HomeMainFragmentRepo
+import app.support.HomeFeedRepository
 import app.support.LogHub
 import adb.PlayState
 import app.support.Resource
@@ -30,7 +30,7 @@ class HomeMainViewModel(application: Application) : AndroidViewModel(application
 
   class ModelFactory(
     private val goPlayApp: GoPlay,
-    private val feedRepo: HomeMainFragmentRepo,
+    private val feedRepo: HomeFeedRepository,
     private val profileRepo: ProfileRepo,
     private val mobileOrderRepo: MobileOrderRepo,
     private val playRepo: PlayRepo,
@@ -51,7 +51,7 @@ class HomeMainViewModel(application: Application) : AndroidViewModel(application
     }
   }
 
-  var homeFeedRepo: HomeMainFragmentRepo? = null
+  var homeFeedRepo: HomeFeedRepository? = null
   var mobileOrderRepo: MobileOrderRepo? = null
   var playRepo: PlayRepo? = null
 

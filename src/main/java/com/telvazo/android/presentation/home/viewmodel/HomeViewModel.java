@@ -10,7 +10,6 @@ import app.support.MutableLiveValue;
 import app.support.SearchMapper;
 import app.support.SwitchMapObserver;
 import app.support.TabMapper;
-import app.support.ViewFinder2;
 
 import android.app.Application;
 
@@ -121,7 +120,10 @@ public final class HomeViewModel extends ApplicationViewModel {
      * returned instance.
      */
     public final LiveData playVideo(String str) {
-        return ViewFinder2.liveData(new HomeMainViewModel$play$1(this, str, null));
+        // The play call lives in HomeMainViewModel.play; it gets this model's PlayRepo.
+        HomeMainViewModel player = new HomeMainViewModel(getApplication());
+        player.setPlayRepo(playRepo);
+        return player.play(str);
     }
 
 

@@ -10,7 +10,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.liveData
@@ -36,7 +36,7 @@ class HomeMainViewModel(application: Application) : AndroidViewModel(application
     private val playRepo: PlayRepo,
   ) : ViewModelProvider.Factory {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
       if (modelClass == HomeMainViewModel::class.java) {
         val model = HomeMainViewModel(goPlayApp)
         model.homeFeedRepo = feedRepo
@@ -62,7 +62,7 @@ class HomeMainViewModel(application: Application) : AndroidViewModel(application
   private val randomPositionLiveData = MutableLiveData<Int>()
 
   val rentalsData: LiveData<Resource<Container>> =
-    Transformations.switchMap(randomPositionLiveData) {
+    randomPositionLiveData.switchMap {
       // If the repo is null, switchMap gets no source and rentalsData emits nothing.
       homeFeedRepo?.getRentals()
     }
@@ -74,7 +74,7 @@ class HomeMainViewModel(application: Application) : AndroidViewModel(application
   fun play(contentId: String): LiveData<PlayState> = liveData {
     emit(PlayState.Loading)
     try {
-      val response = playRepo!!.getPlay(contentId)
+      val response = playRepo!!.play(contentId)
       val data = response.data
       if (response.success && data != null) {
         emit(PlayState.Success(data))
@@ -95,7 +95,7 @@ class HomeMainViewModel(application: Application) : AndroidViewModel(application
   }
 
   val feedData: LiveData<Resource<Container>> =
-    Transformations.switchMap(tabKeyLiveData) {
+    tabKeyLiveData.switchMap {
 
       homeFeedRepo?.getFeed(it)
     }
@@ -160,7 +160,7 @@ class HomeMainViewModel(application: Application) : AndroidViewModel(application
         feedItems.addAll(items)
         // Only "myrentals" is put back into the new feed; other recorded sections are left out of
         // feedItems but keep their entries.
-        feedSections.forEach {
+        feedSections.entries.forEach {
           val previousItems = previousFeedItems.subList(it.value.first, it.value.first + it.value.second)
           when (it.key) {
             "myrentals" -> {

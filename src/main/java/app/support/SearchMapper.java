@@ -1,5 +1,7 @@
 package app.support;
 
+import androidx.lifecycle.LiveData;
+
 import com.telvazo.android.presentation.home.viewmodel.HomeViewModel;
 
 public final class SearchMapper implements Converter3 {
@@ -14,13 +16,13 @@ public final class SearchMapper implements Converter3 {
         HomeViewModel owner = this.viewModel;
         String query = (String) input;
         NullChecks.checkParameter(owner, "this$0");
-        SettingsStore settings = owner.appSettings;
-        LiveValue result;
+        HomeFeedRepository settings = owner.appSettings;
+        LiveData result;
         if (settings != null) {
             // The query must not be null.
             NullChecks.checkExpression(query, "it");
             AppExecutors executors = settings.executors;
-            result = (LiveValue) (new ContainerFeedResource(query, settings, executors)).result;
+            result = (new ContainerFeedResource(query, settings, executors)).getResult();
         } else {
             result = null;
         }

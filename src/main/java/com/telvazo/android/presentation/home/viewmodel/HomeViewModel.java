@@ -2,16 +2,14 @@ package com.telvazo.android.presentation.home.viewmodel;
 
 import app.support.fx1;
 
-import app.support.SettingsStore;
+import app.support.HomeFeedRepository;
 import app.support.ApplicationViewModel;
-import app.support.CoreUtils2;
 import app.support.ListItem;
 import app.support.LogHub;
 import app.support.MutableLiveValue;
 import app.support.SearchMapper;
 import app.support.SwitchMapObserver;
 import app.support.TabMapper;
-import app.support.ViewFinder2;
 
 import android.app.Application;
 
@@ -41,7 +39,7 @@ import kotlin.Pair;
  */
 public final class HomeViewModel extends ApplicationViewModel {
 
-    public SettingsStore appSettings;
+    public HomeFeedRepository appSettings;
     public ProfileRepo profileRepo;
     public PlayRepo playRepo;
     public TokenRepository tokenRepo;
@@ -122,7 +120,10 @@ public final class HomeViewModel extends ApplicationViewModel {
      * returned instance.
      */
     public final LiveData playVideo(String str) {
-        return ViewFinder2.liveData(new HomeMainViewModel$play$1(this, str, null));
+        // The play call lives in HomeMainViewModel.play; it gets this model's PlayRepo.
+        HomeMainViewModel player = new HomeMainViewModel(getApplication());
+        player.setPlayRepo(playRepo);
+        return player.play(str);
     }
 
 
@@ -133,12 +134,12 @@ public final class HomeViewModel extends ApplicationViewModel {
     public static final class HomeViewModelFactory implements ViewModelProvider.Factory {
 
         public final GoPlay goPlay;
-        public final SettingsStore appSettings;
+        public final HomeFeedRepository appSettings;
         public final ProfileRepo profileRepo;
         public final PlayRepo playRepo;
         public final TokenRepository tokenRepo;
 
-        public HomeViewModelFactory(GoPlay goPlay, SettingsStore appCache, MobileOrderRepo mobileOrderRepo, PlayRepo playRepo, ProfileRepo profileRepo, TokenRepository tokenRepo
+        public HomeViewModelFactory(GoPlay goPlay, HomeFeedRepository appCache, MobileOrderRepo mobileOrderRepo, PlayRepo playRepo, ProfileRepo profileRepo, TokenRepository tokenRepo
         ) {
             this.goPlay = goPlay;
             this.appSettings = appCache;
@@ -164,7 +165,7 @@ public final class HomeViewModel extends ApplicationViewModel {
 
         @Override
         public final ViewModel create(Class modelClass, CreationExtras extras) {
-            return CoreUtils2.createViewModel(this, modelClass, extras);
+            return create(modelClass);
         }
     }
 }

@@ -33,6 +33,16 @@ public final class AppExecutors {
         }
     }
 
+    private static AppExecutors instance;
+
+    /** The app's one set of executors, for the callers outside the graph; the graph provides it too. */
+    public static synchronized AppExecutors getInstance() {
+        if (instance == null) {
+            instance = new AppExecutors();
+        }
+        return instance;
+    }
+
     @Inject
     public AppExecutors() {
         // Serial and disk each get their own single thread, so tasks on each run one at a time in

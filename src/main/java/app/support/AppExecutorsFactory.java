@@ -5,9 +5,9 @@ public final class AppExecutorsFactory implements TypedProvider {
     public static final AppExecutorsFactory INSTANCE = new AppExecutorsFactory();
 
     /**
-     * Each call returns a new AppExecutors. The shared INSTANCE holds no state.
+     * Each call returns the app's one AppExecutors. The shared INSTANCE holds no state.
      */
     public final Object get() {
-        return new AppExecutors();
+        return AppExecutors.getInstance();
     }
 }

@@ -6,6 +6,7 @@ import com.google.android.gms.cast.MediaMetadata;
 import com.google.android.gms.cast.framework.CastState;
 import com.telvazo.android.data.models.details.DetailModel;
 import com.telvazo.android.data.models.details.Episodes;
+import com.telvazo.android.data.models.play.GetPlayData;
 import com.telvazo.android.presentation.detail.fragment.GoPlayDetailsFragment2;
 import com.telvazo.android.presentation.video.cast.controller.GoPlayCastPlayerController;
 
@@ -62,19 +63,19 @@ public final class DetailObserver implements ValueObserver{
 						liveData.removeObserver(fragment.castStateObserver);
 
 						GoPlayCastPlayerController castController = fragment.getSharedViewModel()
-								.getCastController();
+								.getGoPlayCastPlayerController();
 
 						// playApiResult and mediaMetadata must be initialised by now, or an
 						// UninitializedPropertyAccessException is thrown.
-						Result.Success<PlayAPIResponse> result = fragment.playApiResult;
+						PlayResult.Success result = fragment.playAPIResult;
 						if (result == null) {
 							Intrinsics.throwUninitializedPropertyAccessException("playAPIResult");
 							throw null;
 						}
-						PlayAPIResponse response = result.data;
+						GetPlayData response = result.data;
 						String videoId = response.getVideoID();
 
-						result = fragment.playApiResult;
+						result = fragment.playAPIResult;
 						if (result == null) {
 							Intrinsics.throwUninitializedPropertyAccessException("playAPIResult");
 							throw null;
@@ -109,13 +110,13 @@ public final class DetailObserver implements ValueObserver{
 
 				List<Episodes> seasonEpisodes;
 				seasonEpisodes = detailModel.getEpisodes();
-				// Null episodes leave episodesLiveData untouched, while an empty list posts an
+				// Null episodes leave the episode list (relatedLiveData) untouched, while an empty list posts an
 				// empty list.
 				if (seasonEpisodes != null){
 
 					LogHub.verbose(AppUtils2.startStringBuilder("Season ").append(detailModel.getMediaDetail().getTitle()).append(" have no. of episodes = ").append(seasonEpisodes.size()).toString());
 
-					MutableLiveValue<List<EpisodeModel>> data = fragment.getViewModel().episodesLiveData;
+					MutableLiveValue<List<EpisodeModel>> data = fragment.getViewModel().relatedLiveData;
 					List<Episodes> episodes = detailModel.getEpisodes();
 					Intrinsics.checkNotNull(episodes);
 

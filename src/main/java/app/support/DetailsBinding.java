@@ -53,6 +53,7 @@ public abstract class DetailsBinding extends ViewDataBinding {
         public final RecyclerView detailInfoRecyclerView;
         public final View floatingPlayNowButton;
         public final ProgressBar watchProgress;
+        public final TextView disclaimerText;
 
         DetailContent(View root) {
             bannerImage = root.findViewById(R.id.banner_image);
@@ -61,6 +62,7 @@ public abstract class DetailsBinding extends ViewDataBinding {
             detailInfoRecyclerView = root.findViewById(R.id.detail_info_recycler_view);
             floatingPlayNowButton = root.findViewById(R.id.floating_play_now_button);
             watchProgress = root.findViewById(R.id.watch_progress);
+            disclaimerText = root.findViewById(R.id.disclaimer_text);
         }
     }
 

@@ -25,10 +25,10 @@ public final class DetailsObserver3 implements ValueObserver {
                 GoPlayDetailsFragment2 goPlayDetailsFragment = this.fragment;
                 int defaultIndex = GoPlayDetailsFragment2.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(goPlayDetailsFragment, "this$0");
-                // Only the SERIES name leads to further work, which observes series details with
-                // this fragment as owner. Any other value is ignored.
+                // Only the SERIES name leads to further work, which observes the series' details (the
+                // detail repository's model) with this fragment as owner. Any other value is ignored.
                 if (Intrinsics.areEqual((String) obj, ContentType.SERIES.name())) {
-                    goPlayDetailsFragment.getViewModel().seriesDetails.e(goPlayDetailsFragment, new FragmentDetailsObserver(goPlayDetailsFragment, 1));
+                    goPlayDetailsFragment.getViewModel().detailFragmentRepo.detailLiveData.observe(goPlayDetailsFragment, new DetailObserver(goPlayDetailsFragment, 1));
                 }
             }
             default -> {
@@ -37,11 +37,11 @@ public final class DetailsObserver3 implements ValueObserver {
                 int defaultIndex = GoPlayDetailsFragment2.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(goPlayDetailsFragment2, "this$0");
                 LogHub.verbose("showing from rental object");
-                DetailsDefaultViewBinding binding = goPlayDetailsFragment2.binding;
+                DetailsBinding binding = goPlayDetailsFragment2.binding;
                 // The view binding must still exist when a rental arrives, or the disclaimer
                 // cannot be set.
                 Intrinsics.checkNotNull(binding);
-                binding.detailsContent.disclaimerText.setText(rental.getDisclaimer());
+                binding.detailContent.disclaimerText.setText(rental.getDisclaimer());
             }
         }
     }

@@ -22,6 +22,8 @@ interface EventSink {
 
     fun trackBeacon(event: Event) = trackBeaconEvent(event)
 
+    fun track(event: Event) = trackBeaconEvent(event)
+
     fun sendBeaconImmediately(event: Event) = trackBeaconEvent(event)
 
     /** Queues a beacon event for the next batch. */

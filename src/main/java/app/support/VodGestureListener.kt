@@ -36,7 +36,7 @@ public class VodGestureListener(
                     addUpdateListener { anim ->
                         val value = anim.animatedValue as Float
                         if (value == 0f) {
-                            plusIcon.translationY = 0f
+                            ffArrow.translationY = 0f
                             startY.element = 0f
                         } else {
                             if (startY.element == 0f) {
@@ -44,7 +44,7 @@ public class VodGestureListener(
                             }
                             // At the peak value of 1 the icon sits at 0. At 0.5 it is offset by
                             // half the height.
-                            plusIcon.translationY = (startY.element * (1-value))
+                            ffArrow.translationY = (startY.element * (1-value))
                         }
                     }
                     interpolator = AccelerateDecelerateInterpolator()
@@ -86,7 +86,8 @@ public class VodGestureListener(
                     indicatorAnimator = this
                 }
             }
-            helper.activeControlView.seekForward(10)
+            // The control views' skip seeks forward and their setSpeed seeks back.
+            helper.activeControlView.skip(10)
         } else if (e.x / viewWidth <= 0.4) { // Rewind
             helper.videoGestureView.run {
                 // Abort ongoing anim 1
@@ -96,14 +97,14 @@ public class VodGestureListener(
                     addUpdateListener { anim ->
                         val value = anim.animatedValue as Float
                         if (value == 0f) {
-                            minusIcon.translationX = 0f
+                            rwArrow.translationX = 0f
                             startX.element = 0f
                         } else {
                             if (startX.element == 0f) {
                                 startX.element = width.toFloat()
                             }
                             // The offset is negative, so the icon comes in from the left.
-                            minusIcon.translationX = (-startX.element * (1-value))
+                            rwArrow.translationX = (-startX.element * (1-value))
                         }
                     }
                     interpolator = AccelerateDecelerateInterpolator()
@@ -141,7 +142,7 @@ public class VodGestureListener(
                     hideAnimator = this
                 }
             }
-            helper.activeControlView.seekBackward(10)
+            helper.activeControlView.setSpeed(10)
         }
         // Returning false leaves the event unconsumed.
         return false

@@ -69,7 +69,7 @@ public final class WatchReportRepo {
     public final void reportWatchDetail(WatchDetail detail) {
         LogHub.verbose("Report current watch detail: " + detail);
         // The work is handed to an executor, so this method returns before the runnable has run.
-        AppExecutors.Companion.getInstance().execute(new TaggedRunnable(6, this, detail));
+        AppExecutors.getInstance().diskExecutor.execute(new TaggedRunnable(6, this, detail));
     }
 
     public final LiveData<WatchDetail> observeWatchDetail(String uid) {

@@ -135,7 +135,7 @@ class GoPlayDetailsFragment2 : BaseFragment(), DetailInfoActionContract {
 
     var shareMessage = ""
     var detailId: String? = null
-    var assetAccessType: String? = null
+    @JvmField var assetAccessType: String? = null
 
     lateinit var infoAdapter: BookshelfAdapter2
     lateinit var detailInfoLayoutManager: LinearLayoutManager
@@ -152,7 +152,7 @@ class GoPlayDetailsFragment2 : BaseFragment(), DetailInfoActionContract {
     var rootView: View? = null
     var episodeBroadcastReceiver: BroadcastReceiver? = null
     var midtransTransactionReceiver: BroadcastReceiver? = null
-    var dialogComponent: DialogComponent? = null
+    @JvmField var dialogComponent: DialogComponent? = null
     var alohaCard: AlohaCard? = null
 
     lateinit var playSessionId: String
@@ -160,9 +160,9 @@ class GoPlayDetailsFragment2 : BaseFragment(), DetailInfoActionContract {
     lateinit var mediaMetadata: MediaMetadata
     lateinit var castStateLiveData: LiveData<Int>
     var lastSavedUri: Uri? = null
-    val castStateObserver = DetailObserver(this, 0)
+    @JvmField val castStateObserver = DetailObserver(this, 0)
     var avodDetailModel: AVODDetailModel? = null
-    val hasPendingRequest = AtomicBoolean(false)
+    @JvmField val hasPendingRequest = AtomicBoolean(false)
 
     lateinit var shareBottomSheetDialogView: ShareBottomSheetDialogView
     lateinit var shareAlohaCard: AlohaCard
@@ -180,7 +180,7 @@ class GoPlayDetailsFragment2 : BaseFragment(), DetailInfoActionContract {
     }
 
     var isFromSearch: Boolean = false
-    var binding: DetailsBinding? = null
+    @JvmField var binding: DetailsBinding? = null
 
     /**
      * The market scheme is tried first. The web store URL is used when no app handles it.
@@ -932,5 +932,9 @@ class GoPlayDetailsFragment2 : BaseFragment(), DetailInfoActionContract {
 
     override fun shareVideo() {
         shareAlohaCard.show()
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 }

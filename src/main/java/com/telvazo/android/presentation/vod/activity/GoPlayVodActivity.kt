@@ -30,7 +30,6 @@ import app.support.CallbackDispatcher2
 import app.support.EventSink
 import app.support.EventTracker
 import app.support.ForwardingListener2
-import app.support.FunctionWrapper
 import app.support.LogHub
 import app.support.MultiCallbackHandler
 import app.support.MultiListener
@@ -188,7 +187,9 @@ class GoPlayVodActivity : DaggerAppCompatActivity() {
         aliPlayer.setOnPreparedListener(SwitchCallbackAdapter(this, 12))
         aliPlayer.setOnCompletionListener(MultiListener(this, 11))
         aliPlayer.setOnErrorListener(ForwardingListener2(this, 11))
-        aliPlayer.setOnVideoRenderedListener(FunctionWrapper(this, 9))
+        // No class in the tree handles this screen's first rendered frame; as on the Apsara player
+        // fragment, the callback does nothing.
+        aliPlayer.setOnVideoRenderedListener { _, _ -> }
         aliPlayer.setOnInfoListener(MultiListener2(this, 10))
         aliPlayer.setOnSeekCompleteListener(MultiCallbackHandler(this, 10))
         aliPlayer.setOnLoadingStatusListener(VodLoadingListener(this))

@@ -25,7 +25,7 @@ class GoPlayVodControllerHelper(
     val videoGestureView: VideoGestureView
 ) {
     var fadeOutJob: Job? = null
-    var controlsVisible = true
+    @JvmField var controlsVisible = true
     var gestureDetector: GestureDetector? = null
     var mediaSession: MediaSessionCompat? = null
     var playbackStateBuilder: PlaybackStateCompat.Builder? = null

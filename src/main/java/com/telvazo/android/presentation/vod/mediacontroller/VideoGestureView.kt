@@ -40,8 +40,8 @@ class VideoGestureView @JvmOverloads constructor(
     private val ffTint: ImageView
     private val rwTint: ImageView
 
-    private val ffArrow: ImageView
-    private val rwArrow: ImageView
+    val ffArrow: ImageView
+    val rwArrow: ImageView
 
     var indicatorAnimator: ValueAnimator? = null
 

@@ -122,7 +122,7 @@ class WatchMillisSyncWorker(
 
                 val context = AppExecutors.getInstance()
 
-                context.diskExecutor().execute(MarkSyncedTask(detail, this))
+                context.diskExecutor.execute(MarkSyncedTask(detail, this))
             }
 
             LogHub.log(

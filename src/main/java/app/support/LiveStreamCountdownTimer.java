@@ -9,14 +9,14 @@ public final class LiveStreamCountdownTimer extends CountDownTimer {
 
     @Override  // android.os.CountDownTimer
     public final void onFinish() {
-        this.viewModel.unreadCount.setValue(0);
+        this.viewModel.getSendDelayFlow().setValue(0);
     }
 
     @Override  // android.os.CountDownTimer
     public final void onTick(long millisUntilFinished) {
         // Rounds up to whole seconds, so 1500 ms left shows 2 and 1 ms shows 1. Zero is only set
         // by onFinish.
-        this.viewModel.unreadCount.setValue((int) (float) Math.ceil((float) millisUntilFinished / 1000));
+        this.viewModel.getSendDelayFlow().setValue((int) (float) Math.ceil((float) millisUntilFinished / 1000));
     }
 
     public LiveStreamCountdownTimer(LiveStreamViewModel viewModel, long millisInFuture) {

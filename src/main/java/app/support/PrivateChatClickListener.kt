@@ -3,7 +3,7 @@ package app.support
 import android.view.View
 import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamPrivateChat
 
-class PrivtClListener(
+class PrivateChatClickListener(
     val chat: LiveStreamPrivateChat,
     val type: Int
 ) : View.OnClickListener {

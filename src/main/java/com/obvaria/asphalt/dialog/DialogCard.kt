@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 /**
  * Wraps contentView in a bottom sheet dialog that always opens fully expanded.
  */
-internal class DialogCard(private val context: Context, contentView: View) {
+class DialogCard(private val context: Context, contentView: View) {
 
   private val dialog: BottomSheetDialog
   private val bottomSheetBehavior: BottomSheetBehavior<View>

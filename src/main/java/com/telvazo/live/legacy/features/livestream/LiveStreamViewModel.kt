@@ -137,6 +137,9 @@ class LiveStreamViewModel(application: Application) :
     lateinit var streamSessionId: String
     var queriedHistoryCount = 0
     var hasJoinedRoom = false
+    /** Whether the private chat shows its room's messages (set when a room is joined, cleared on leaving). */
+    @JvmField
+    var chatListShown = false
     var isStreamStartTracked = false
     var streamStartTime = 0L
     var isHistoryRequested = false
@@ -177,6 +180,10 @@ class LiveStreamViewModel(application: Application) :
     val clearedState = MutableStateFlow(false)
     val chatRoomId = MutableLiveData<String>()
     val chatLimiterState = MutableStateFlow<ChatLimiter?>(null)
+    /** Seconds left before the next chat may be sent (LiveStreamCountdownTimer counts it down). */
+    val sendDelayFlow = MutableStateFlow(0)
+    /** Height of the chat above the recommendation row, in dp. */
+    val chatHeight = MutableStateFlow(0)
     /** Uids of the co-hosts whose video is shown. */
     @JvmField
     val coHostIds = MutableStateFlow<Set<Int>>(emptySet())
@@ -233,7 +240,8 @@ class LiveStreamViewModel(application: Application) :
     val eventFinishedState = MutableStateFlow(false)
     val viewers: LiveData<String> by lazy { MutableLiveData<String>() }
     val newsTickerList by lazy { ObservableArrayList<String>() }
-    val shoutList by lazy { ObservableArrayList<ChatItem>() }
+    /** Shouts as (sender, message), added by the chat socket's shout handler. */
+    val shoutList = lazy { ObservableArrayList<Pair<String, String>>() }
     val isPanelExpanded = MutableLiveData(false)
     val isCleanMode: LiveData<Boolean> by lazy { MutableLiveData(false) }
     val questionOrLeaderboardIsShowing: LiveData<Boolean> by lazy { MutableLiveData(false) }
@@ -314,7 +322,7 @@ class LiveStreamViewModel(application: Application) :
     val liveGuardMessage = MutableLiveData<String>()
     val liveGuardFailure = MutableLiveData<String>()
     val groupRoom: LiveData<GroupRoom> by lazy { MutableLiveData<GroupRoom>() }
-    val groupParticipantCount: LiveData<Int> by lazy { MutableLiveData<Int>() }
+    val groupParticipantCount: Lazy<LiveData<Int>> = lazy { MutableLiveData<Int>() }
     val groupCreateJoinErrorMessage: MutableLiveData<String> by lazy { MutableLiveData<String>() }
     var groupSessionId = ""
 
@@ -465,7 +473,7 @@ class LiveStreamViewModel(application: Application) :
         }
     }
 
-    private fun getScreenName(): String {
+    fun getScreenName(): String {
         val data = streamData.value ?: return ""
         return if (StreamStatus.isStarted(data)) {
             "Live Stream"

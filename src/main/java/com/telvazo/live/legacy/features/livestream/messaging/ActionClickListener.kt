@@ -4,7 +4,7 @@ import app.support.EventTracker
 import app.support.KeyboardUtils
 import app.support.LiveStreamCountdownTimer
 import app.support.UiActionRunnable
-import app.support.showToast
+import app.support.FormattingKt.showToast
 import android.view.View
 import android.widget.Toast
 import com.obvaria.asphalt.aloha.card.AlohaCardFactory
@@ -25,7 +25,7 @@ class ActionClickListener(val actionType: Int, val fragment: LiveStreamMessageAc
                 // In shout mode the quota is checked first. The !! throws if the quota has no
                 // value yet.
                 if (fragment.isShoutMode
-                    && fragment.liveStreamViewModel.getShoutQuota().value!!.toInt() <= 0
+                    && fragment.liveStreamViewModel.shoutQuota.value!!.toInt() <= 0
                 ) {
                     showToast(R.string.shout_quota_reached, fragment.requireContext())
                     return
@@ -36,9 +36,9 @@ class ActionClickListener(val actionType: Int, val fragment: LiveStreamMessageAc
                 val sent = when (fragment.isShoutMode) {
                     true -> fragment.liveStreamViewModel.sendShout(message)
                     false -> if (fragment.isGroupChatSelected()) {
-                        fragment.liveStreamViewModel.sendGroupChatMessage(message)
+                        fragment.liveStreamViewModel.sendGroupChat(message)
                     } else {
-                        fragment.liveStreamViewModel.sendChatMessage(message)
+                        fragment.liveStreamViewModel.sendChat(message)
                     }
                 }
                 // The field is cleared only after a successful send. A failed chat message stays
@@ -66,13 +66,11 @@ class ActionClickListener(val actionType: Int, val fragment: LiveStreamMessageAc
                         Toast.LENGTH_SHORT
                     ).show()
                 }
-                // Shout mode always hides the keyboard and clears the field again on a later post,
-                // whether or not the send succeeded.
+                // Shout mode always hides the keyboard and takes the focus off the field on a later
+                // post, whether or not the send succeeded.
                 if (fragment.isShoutMode) {
                     KeyboardUtils.hideKeyboard(fragment)
-                    fragment.binding.searchField.post(UiActionRunnable(fragment) {
-                        fragment.binding.searchField.setText("")
-                    })
+                    fragment.binding.searchField.post(UiActionRunnable(fragment, 7))
                 }
             }
             else -> {

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.collectLatest
  */
 internal suspend fun LiveStreamMessageActionsFragment.getTokenInfoPriorShowingVG() {
     LogHub.debug(message = "opening virtual gift sheet")
-    getLiveStreamViewModel().getTokenInfoFlow().collectLatest { tokenInfo ->
+    liveStreamViewModel.getTokenInfoFlow().collectLatest { tokenInfo ->
         run {
             // Without a token sheet binding on the host activity the card is skipped, tracking still runs.
             val tokenSheetBinding = (if (requireActivity() is SwipeHostActivity) {
@@ -49,7 +49,7 @@ internal suspend fun LiveStreamMessageActionsFragment.getTokenInfoPriorShowingVG
         }
         // Tracking is skipped when no stream data is loaded. A null title and a missing session id
         // are sent as empty strings.
-        getLiveStreamViewModel().getStreamData().value?.run {
+        liveStreamViewModel.getStreamData().value?.run {
             // Stream time is in seconds and is converted to milliseconds, for example 90 becomes
             // 90000.
             val timeInMillis = time * 1000
@@ -66,11 +66,11 @@ internal suspend fun LiveStreamMessageActionsFragment.getTokenInfoPriorShowingVG
                     barcodeId,
                     userName,
                     AuthSession.getSessionId().orEmpty(),
-                    getLiveStreamViewModel().getUserId(),
-                    getLiveStreamViewModel().getScreenName(),
-                    getLiveStreamViewModel().getSessionIndex(),
+                    liveStreamViewModel.getUserId(),
+                    liveStreamViewModel.getScreenName(),
+                    liveStreamViewModel.getSessionIndex(),
                     tokenInfo.chestId,
-                    getLiveStreamViewModel().getSentTime()
+                    liveStreamViewModel.getSentTime()
                 )
             )
         }

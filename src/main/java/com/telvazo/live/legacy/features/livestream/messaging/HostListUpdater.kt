@@ -1,11 +1,10 @@
 package com.telvazo.live.legacy.features.livestream.messaging
 
-import app.support.onCollect
 
-internal suspend fun LiveStreamMessageActionsFragment.collectHostList() =
+internal suspend fun LiveStreamMessageActionsFragment.collectHostList(): Unit =
     with(liveStreamViewModel) {
         // Each host list emission relays out the chat views, and the emitted value is ignored.
-        hostListStateFlow.onCollect {
+        hostListFlow().collect {
             relayoutChatViews()
         }
     }

@@ -142,7 +142,7 @@ class LiveStreamMessageActionsFragment : Fragment() {
         }
         val remainingShouts = RemainingShoutsObserver<Any>(this)
         liveStreamViewModel.shoutQuota.observe(viewLifecycleOwner) { remainingShouts.onChanged(it) }
-        liveStreamViewModel.shoutList.addOnListChangedCallback(app.support.ListChangeCallback(liveStreamViewModel.shoutList, this))
+        liveStreamViewModel.shoutList.value.addOnListChangedCallback(app.support.ListChangeCallback(liveStreamViewModel.shoutList.value, this))
 
         viewLifecycleOwner.lifecycleScope.launch { SendDelayLifecycleJob(this@LiveStreamMessageActionsFragment).run() }
         viewLifecycleOwner.lifecycleScope.launch { ChatHeightLifecycleJob(this@LiveStreamMessageActionsFragment).run() }
@@ -279,10 +279,10 @@ class LiveStreamMessageActionsFragment : Fragment() {
         @JvmStatic
         fun showNextShout(fragment: LiveStreamMessageActionsFragment) {
             if (fragment.isShoutBoxShowing || fragment.view == null) return
-            val shout = fragment.liveStreamViewModel.shoutList.firstOrNull() ?: return
-            fragment.liveStreamViewModel.shoutList.removeAt(0)
+            val shout = fragment.liveStreamViewModel.shoutList.value.firstOrNull() ?: return
+            fragment.liveStreamViewModel.shoutList.value.removeAt(0)
             fragment.isShoutBoxShowing = true
-            fragment.binding.labelText2.text = shout.message
+            fragment.binding.labelText2.text = shout.second
             val animation = AnimationUtils.loadAnimation(fragment.requireContext(), R.anim.slide_in_bottom)
             animation.onEnd { ShoutBoxShowCallback(fragment).invoke(this) }
             fragment.binding.layShoutBox.startAnimation(animation)

@@ -43,11 +43,10 @@ import app.support.PrivateChatObserver
 import app.support.RootTouchListener
 import app.support.RoomNameWatcher
 import app.support.ScrollDownClickListener
-import app.support.ShowChatRunnable
 import app.support.TaskRunnable6
 import app.support.ViewClickDispatcher2
 import app.support.ViewHelper
-import app.support.chooseFloat
+import app.support.asMutable
 import app.support.getQuantityStringFormatted
 import app.support.getStringFromView
 import app.support.isPortraitOrNotAdded
@@ -152,8 +151,8 @@ class LiveStreamPrivateChat : Fragment(R.layout.fragment_live_stream_message_pri
         viewModel.groupMessages.removeOnListChangedCallback(listChangedCallback)
         viewModel.groupParticipantCount.value.removeObservers(viewLifecycleOwner)
         viewModel.groupRoom.removeObservers(viewLifecycleOwner)
-        viewModel.groupCreateJoinError.removeObservers(viewLifecycleOwner)
-        viewModel.cleanModeLive.removeObservers(viewLifecycleOwner)
+        viewModel.groupCreateJoinErrorMessage.removeObservers(viewLifecycleOwner)
+        viewModel.isCleanMode.removeObservers(viewLifecycleOwner)
         super.onDestroyView()
         EventTracker.unregisterReceiver(requireContext(), broadcastReceiverLazy.value)
         // Drops every pending runnable, including the scroll poll and the delayed layout refresh,
@@ -198,23 +197,23 @@ class LiveStreamPrivateChat : Fragment(R.layout.fragment_live_stream_message_pri
         )
         chatAdapter.setData(viewModel.groupMessages)
 
-        binding.inChatList.messageList.layoutManager = messageLayoutManager
+        binding.chatList.itemList.layoutManager = messageLayoutManager
         // With no item animator, rows take their final place at once, so messageList.bottom is
         // current when the scroll runnable measures it.
-        binding.inChatList.messageList.itemAnimator = null
-        binding.inChatList.messageList.adapter = chatAdapter
-        binding.inChatList.selectedTab.isSelected = true
-        binding.inMenu.leaveButton.setOnClickListener(ClickHandler2(this, 11))
-        binding.inMenu.closeButton.setOnClickListener(PrivateChatClickListener2(this, 0))
-        binding.inCreateJoin.createButton.setOnClickListener(CreateJoinClickListener(this, 9))
-        binding.inCreateJoin.etRoomName.addTextChangedListener(RoomNameWatcher(
+        binding.chatList.itemList.itemAnimator = null
+        binding.chatList.itemList.adapter = chatAdapter
+        binding.chatList.subtitleText.isSelected = true
+        binding.menu.btnJoin.setOnClickListener(ClickHandler2(this, 11))
+        binding.menu.btnCreate.setOnClickListener(PrivateChatClickListener2(this, 0))
+        binding.createJoinDialog.btnClose.setOnClickListener(CreateJoinClickListener(this, 9))
+        binding.createJoinDialog.etRoomName.addTextChangedListener(RoomNameWatcher(
             this))
-        binding.inCreateJoin.etRoomName.setOnEditorActionListener(EditorActionListener2(this, 1))
-        binding.inCreateJoin.sendButton.setOnClickListener(LiveChatSendClickListener(this))
+        binding.createJoinDialog.etRoomName.setOnEditorActionListener(EditorActionListener2(this, 1))
+        binding.createJoinDialog.btnOk.setOnClickListener(LiveChatSendClickListener(this))
 
-        binding.inChatList.moreButton.setOnClickListener(ViewClickDispatcher2(this, 14))
-        binding.inChatList.btnChatScrollDown.setOnClickListener(ScrollDownClickListener(this))
-        binding.inChatList.scrollView.setTouchEventListener { event: android.view.MotionEvent? ->
+        binding.chatList.closeButton.setOnClickListener(ViewClickDispatcher2(this, 14))
+        binding.chatList.actionButton.setOnClickListener(ScrollDownClickListener(this))
+        binding.chatList.scrollView.setTouchEventListener { event: android.view.MotionEvent? ->
             when (event?.action) {
                 android.view.MotionEvent.ACTION_DOWN -> {
                     // A touch down unpins the list and stops auto-scroll right away; the release
@@ -229,13 +228,13 @@ class LiveStreamPrivateChat : Fragment(R.layout.fragment_live_stream_message_pri
                 }
             }
         }
-        binding.inChatList.scrollView.setOnScrollChangeListener(MultiCallbackHandler(this, 11))
+        binding.chatList.scrollView.setOnScrollChangeListener(MultiCallbackHandler(this, 11))
 
-        binding.inChatList.backButton.setOnClickListener(PrivateChatClickListener(this, 1))
-        binding.inChatList.messageList.setOnHierarchyChangeListener(PrivateChatHierarchyListener(this))
+        binding.chatList.headerContainer.setOnClickListener(PrivateChatClickListener(this, 1))
+        binding.chatList.itemList.setOnHierarchyChangeListener(PrivateChatHierarchyListener(this))
 
-        binding.inChatList.inShopPinned.root.setOnClickListener(ClickHandler4(this, 12))
-        binding.inChatList.inShopPinned.pinnedCard.setOnClickListener(ClickDispatcher(this, 15))
+        binding.chatList.includedToolbar.root.setOnClickListener(ClickHandler4(this, 12))
+        binding.chatList.includedToolbar.btnClose.setOnClickListener(ClickDispatcher(this, 15))
 
         binding.root.setOnTouchListener(RootTouchListener(this, 2))
 
@@ -250,8 +249,8 @@ class LiveStreamPrivateChat : Fragment(R.layout.fragment_live_stream_message_pri
 
         listChangedCallback = LiveChatListCallback(this)
         viewModel.groupMessages.addOnListChangedCallback(listChangedCallback)
-        viewModel.groupCreateJoinError.observe(viewLifecycleOwner, PrivateChatMessageObserver(this))
-        viewModel.cleanModeLive.observe(
+        viewModel.groupCreateJoinErrorMessage.observe(viewLifecycleOwner, PrivateChatMessageObserver(this))
+        viewModel.isCleanMode.observe(
             viewLifecycleOwner,
             PrivateChatObserver(this),
         )
@@ -268,18 +267,18 @@ class LiveStreamPrivateChat : Fragment(R.layout.fragment_live_stream_message_pri
         pendingState = 0
         // Returns to the menu with the chat and create/join views hidden. Auto-scroll, the unread
         // count and the pinned card are cleared with it.
-        viewModel.isCoHostEnabled = false
+        viewModel.chatListShown = false
         androidx.transition.TransitionManager.beginDelayedTransition(this.binding.root, null)
 
-        ViewHelper.gone(this.binding.inChatList.root)
-        ViewHelper.gone(this.binding.inCreateJoin.root)
-        ViewHelper.visible(this.binding.inMenu.root)
+        ViewHelper.gone(this.binding.chatList.root)
+        ViewHelper.gone(this.binding.createJoinDialog.root)
+        ViewHelper.visible(this.binding.menu.root)
 
         pinnedToBottom = false
         setNewMessageCount(0)
         stopAutoScroll()
         this.pinnedMerchMap.clear()
-        ViewHelper.gone(this.binding.inChatList.inShopPinned.root)
+        ViewHelper.gone(this.binding.chatList.includedToolbar.root)
     }
 
     //region onKeyboardStateChanged
@@ -290,30 +289,30 @@ class LiveStreamPrivateChat : Fragment(R.layout.fragment_live_stream_message_pri
         // Nothing happens while pendingState is 0, the value resetChatState restores. For recorded
         // streams it goes on only when coHostCount is exactly 0; null or any other count returns.
         if (pendingState != 0) {
-            if (viewModel.isRecordedStream()) {
-                when (viewModel.coHostCount.value) {
+            if (viewModel.chatListShown) {
+                when (viewModel.chatPage.value) {
                     null -> return
                     0 -> { /* fall-through */ }
                     else -> return
                 }
             }
 
-            if (viewModel.isRecordedStream()) {
+            if (viewModel.chatListShown) {
                 // Dim only when the keyboard is shown, isPortraitOrNotAdded holds, and the video
                 // is not portrait; a null video orientation counts as not portrait.
-                viewModel.isGroupDimEnabled.update(
+                viewModel.isGroupDimEnabled.asMutable().setValue(
                     keyboardVisible and
                         this.isPortraitOrNotAdded() and
-                        (viewModel.videoPortraitLiveData.value != true),
+                        (viewModel.isVideoPortrait.value != true),
                 )
 
                 val constraintSet = androidx.constraintlayout.widget.ConstraintSet()
-                constraintSet.clone(this.binding.inCreateJoin.root)
+                constraintSet.clone(this.binding.createJoinDialog.root)
                 // The value passed with et_room_name is 1.0 or 0.5, picked by keyboard visibility.
-                constraintSet.setVerticalBias(R.id.et_room_name, chooseFloat(1.0f, 0.5f, keyboardVisible).toFloat())
-                constraintSet.applyTo(this.binding.inCreateJoin.root)
+                constraintSet.setVerticalBias(R.id.et_room_name, if (keyboardVisible) 1.0f else 0.5f)
+                constraintSet.applyTo(this.binding.createJoinDialog.root)
 
-                mainHandler.post(ShowChatRunnable(this, 0))
+                mainHandler.post(ChatRunnable(this, 0))
                 // Posted after ShowChatRunnable and 100 ms later, so the refresh runs after that
                 // runnable.
                 mainHandler.postDelayed(LiveStreamLayoutRefresher(this), 100L)
@@ -340,13 +339,13 @@ class LiveStreamPrivateChat : Fragment(R.layout.fragment_live_stream_message_pri
     private val scrollUpdateRunnableLazy = lazy {
         Runnable {
             if (scrollAnimator?.isRunning != true) {
-                val scrollY = this.binding.inChatList.scrollView.scrollY
-                val height = this.binding.inChatList.scrollView.height
-                val bottom = this.binding.inChatList.messageList.bottom
+                val scrollY = this.binding.chatList.scrollView.scrollY
+                val height = this.binding.chatList.scrollView.height
+                val bottom = this.binding.chatList.itemList.bottom
                 if (bottom > scrollY + height) {
                     val animator =
                         android.animation.ObjectAnimator.ofInt(
-                            this.binding.inChatList.scrollView, "scrollY", scrollY, bottom - height,
+                            this.binding.chatList.scrollView, "scrollY", scrollY, bottom - height,
                         )
                     animator.duration = scrollDelayMs
                     animator.addListener(ChatAnimatorListener(this))
@@ -386,12 +385,12 @@ class LiveStreamPrivateChat : Fragment(R.layout.fragment_live_stream_message_pri
         if (data != null) {
             MoEngageHelper.sharedState?.track(
                 AnalyticsEvent15(
-                    performerName = data.performer.name,
-                    streamId = data.eventId,
-                    primeBarcodeId = data.barcodeId,
-                    roomJoinId = viewModel.roomId(),
-                    roomName = viewModel.groupRoom.value?.name ?: "",
-                    userId = AuthSession.userId() ?: "",
+                    data.performer.userDisplayName,
+                    data.eventId,
+                    data.barcodeId,
+                    viewModel.streamSessionId,
+                    viewModel.groupRoom.value?.name ?: "",
+                    AuthSession.userId() ?: "",
                     0,
                 ),
             )
@@ -426,7 +425,7 @@ class LiveStreamPrivateChat : Fragment(R.layout.fragment_live_stream_message_pri
      * Shows the pinned item of the first message scrolled above the viewport, or hides it.
      */
     fun updatePinnedMerch() {
-        val scrollY = binding.inChatList.scrollView.scrollY
+        val scrollY = binding.chatList.scrollView.scrollY
         // Keys are copied before the scan. pinnedView ends up as the first view whose bottom is
         // above scrollY.
         val mainChatMessage = pinnedMerchMap.keys.toList().firstNotNullOfOrNull { view ->
@@ -437,22 +436,22 @@ class LiveStreamPrivateChat : Fragment(R.layout.fragment_live_stream_message_pri
         }
 
         if (mainChatMessage != null) {
-            binding.inChatList.inShopPinned.pinnedTitle.text = mainChatMessage.title
-            binding.inChatList.inShopPinned.pinnedSubtitle.text = mainChatMessage.subtitle
+            binding.chatList.includedToolbar.tvMarketPlace.text = mainChatMessage.title
+            binding.chatList.includedToolbar.tvProduct.text = mainChatMessage.subtitle
             // The fade-in starts only when the card is hidden; the card is made visible as the
             // animation starts, so repeated scroll events don't restart it.
-            if (binding.inChatList.inShopPinned.root.visibility != View.VISIBLE) {
+            if (binding.chatList.includedToolbar.root.visibility != View.VISIBLE) {
                 val fadeAnimation = loadAnimationFromFragment(this, R.anim.fade_in)
                 onStart({ _ ->
-                    ViewHelper.visible(binding.inChatList.inShopPinned.root)
+                    ViewHelper.visible(binding.chatList.includedToolbar.root)
                 }, fadeAnimation)
-                binding.inChatList.inShopPinned.root.run {
+                binding.chatList.includedToolbar.root.run {
                     // Clearing first replaces a fade-out still in progress.
                     clearAnimation()
                     startAnimation(fadeAnimation)
                 }
             }
-        } else if (binding.inChatList.inShopPinned.root.visibility == View.VISIBLE) {
+        } else if (binding.chatList.includedToolbar.root.visibility == View.VISIBLE) {
             hidePinnedMerch()
         }
     }
@@ -464,9 +463,9 @@ class LiveStreamPrivateChat : Fragment(R.layout.fragment_live_stream_message_pri
         val fadeAnimation = loadAnimationFromFragment(this, R.anim.fade_out)
         // The card is removed only when the fade ends, so the fade-out stays visible.
         onEnd({ _ ->
-            ViewHelper.gone(binding.inChatList.inShopPinned.root)
+            ViewHelper.gone(binding.chatList.includedToolbar.root)
         }, fadeAnimation)
-        binding.inChatList.inShopPinned.root.run {
+        binding.chatList.includedToolbar.root.run {
             clearAnimation()
             startAnimation(fadeAnimation)
         }
@@ -481,9 +480,9 @@ class LiveStreamPrivateChat : Fragment(R.layout.fragment_live_stream_message_pri
         // A count above 0 shows the scroll-down button and 0 hides it. The count is both the
         // plural quantity and the format argument, so 3 selects the plural form and prints 3.
         newMessageCount = r
-        binding.inChatList.btnChatScrollDown.visibility =
+        binding.chatList.actionButton.visibility =
             if (r > 0) View.VISIBLE else View.GONE
-        binding.inChatList.btnChatScrollDown.text =
+        binding.chatList.actionButton.text =
             activity.getQuantityStringFormatted(R.plurals.new_message, r, r)
     }
     //endregion

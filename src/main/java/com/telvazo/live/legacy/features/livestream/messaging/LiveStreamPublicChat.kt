@@ -142,7 +142,7 @@ class LiveStreamPublicChat : Fragment(), TraceFieldInterface {
 
                 updateVideoPortraitGuideline()
                 updateGuidelinesForOrientation()
-                setBottomGuideline(liveStreamViewModel.isLeaderboardVisible.value == true)
+                setBottomGuideline(liveStreamViewModel.questionOrLeaderboardIsShowing.value == true)
             }
         })
     }
@@ -204,8 +204,8 @@ class LiveStreamPublicChat : Fragment(), TraceFieldInterface {
             requireActivity().findViewById<View>(android.R.id.content).viewTreeObserver.removeOnGlobalLayoutListener(listener)
         }
         liveStreamViewModel.publicMessages.removeOnListChangedCallback(listChangedCallback)
-        liveStreamViewModel.videoPortraitLiveData.removeObservers(viewLifecycleOwner)
-        liveStreamViewModel.isLeaderboardVisible.removeObservers(viewLifecycleOwner)
+        liveStreamViewModel.isVideoPortrait.removeObservers(viewLifecycleOwner)
+        liveStreamViewModel.questionOrLeaderboardIsShowing.removeObservers(viewLifecycleOwner)
         super.onDestroyView()
 
         // Callbacks are dropped once the view is gone, so no queued scroll or pinned update
@@ -418,10 +418,10 @@ class LiveStreamPublicChat : Fragment(), TraceFieldInterface {
             }
         }
 
-        liveStreamViewModel.videoPortraitLiveData.observe(viewLifecycleOwner, PublicChatObserver(this))
+        liveStreamViewModel.isVideoPortrait.observe(viewLifecycleOwner, PublicChatObserver(this))
 
         // Observe leaderboard visibility changes
-        liveStreamViewModel.isLeaderboardVisible.observe(viewLifecycleOwner, LeaderboardVisibilityObserver(this))
+        liveStreamViewModel.questionOrLeaderboardIsShowing.observe(viewLifecycleOwner, LeaderboardVisibilityObserver(this))
 
         listChangedCallback = PublicChatListObserver(this)
         liveStreamViewModel.publicMessages.addOnListChangedCallback(listChangedCallback)
@@ -478,9 +478,9 @@ class LiveStreamPublicChat : Fragment(), TraceFieldInterface {
 
     private fun updateVideoPortraitGuideline() {
         if (isUiAvailable() && context != null) {
-            LogHub.debug("is video portrait $isPortraitOrNotAdded ${liveStreamViewModel.videoPortraitLiveData.value}")
+            LogHub.debug("is video portrait $isPortraitOrNotAdded ${liveStreamViewModel.isVideoPortrait.value}")
             // A null video value counts as not portrait, giving 0.18.
-            val guidelineStartPercentage = if (isPortraitOrNotAdded && liveStreamViewModel.videoPortraitLiveData.value == true) {
+            val guidelineStartPercentage = if (isPortraitOrNotAdded && liveStreamViewModel.isVideoPortrait.value == true) {
                 0.0f
             } else {
                 0.18f

@@ -18,7 +18,7 @@ class PaymentResultObserver<T>(val fragment: LiveStreamMessageActionsFragment, v
             // the failure dialog.
             if (response.success && response.data.orderStatus == "completed") {
                 // If no gift order event is held, a completed payment shows nothing at all.
-                fragment.liveStreamViewModel.giftOrderEvent.value?.let {
+                fragment.liveStreamViewModel.giftOrderInfo.value?.let {
                     // These two are separate coroutines, and each waits for the STARTED state on
                     // its own.
                     fragment.lifecycleScope.launchWhenStarted(ShowPaymentConfirmedCustomDialog1(fragment, callback, response.data.orderNumber))

@@ -12,7 +12,7 @@ internal class RetryPaymentCallback(
     override fun invoke(): Unit = with(fragment) {
         // The purchase is retried only while a gift order event exists. The error card is
         // dismissed either way.
-        if (liveStreamViewModel.giftOrderEvent.value != null) {
+        if (liveStreamViewModel.giftOrderInfo.value != null) {
             LogHub.verbose("retry payment")
             LiveStreamMessageActionsFragment.purchaseGift(this, command)
         }

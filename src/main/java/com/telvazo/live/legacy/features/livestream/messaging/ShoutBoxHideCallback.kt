@@ -2,7 +2,7 @@ package com.telvazo.live.legacy.features.livestream.messaging
 
 import android.view.View
 import android.view.animation.Animation
-import app.support.toMutable
+import app.support.asMutable
 
 internal class ShoutBoxHideCallback(
     private val fragment: LiveStreamMessageActionsFragment,
@@ -14,7 +14,7 @@ internal class ShoutBoxHideCallback(
 
         fragment.relayoutChatViews()
 
-        fragment.liveStreamViewModel.isLeaderboardVisible.toMutable().value =
+        fragment.liveStreamViewModel.questionOrLeaderboardIsShowing.asMutable().value =
             fragment.isShoutBoxShowing
 
         // The next shout starts only after this one's hide animation ends.

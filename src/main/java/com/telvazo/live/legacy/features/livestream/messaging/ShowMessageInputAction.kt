@@ -18,13 +18,13 @@ internal class ShowMessageInputAction constructor(private val fragment: LiveStre
     override fun invoke() {
         // Dispatch and analytics run only when stream data is loaded. Stream time is given in
         // seconds and multiplied by 1000.
-        fragment.getLiveStreamViewModel().getStreamData().value?.let { details ->
+        fragment.liveStreamViewModel.streamData.value?.let { details ->
             StreamEventDispatcher.dispatch(details.barcodeId)
-            MoEngageHelper.sharedState?.post(
+            MoEngageHelper.sharedState?.track(
                 AnalyticsEvent15(
-                    fragment.getLiveStreamViewModel().getSessionIndex(),
-                    fragment.getLiveStreamViewModel().getUserId(),
-                    fragment.getLiveStreamViewModel().getSentTime(),
+                    fragment.liveStreamViewModel.getStreamDurationSeconds(),
+                    fragment.liveStreamViewModel.getStreamTimestampSeconds(),
+                    fragment.liveStreamViewModel.getVanguardStatus(),
                     details.eventId,
                     details.title ?: "",
                     AppUtils2.formatDate(
@@ -32,10 +32,10 @@ internal class ShowMessageInputAction constructor(private val fragment: LiveStre
                         IsoDateFormats.rfc3339DateFormat,
                         "rfc3339DateFormat.format( Date(timeInMillis) )"
                     ),
-                    details.performer.name,
+                    details.performer.userDisplayName,
                     details.barcodeId,
                     details.userName,
-                    fragment.getLiveStreamViewModel().getScreenName(),
+                    fragment.liveStreamViewModel.getScreenName(),
                     AuthSession.getSessionId().orEmpty()
                 )
             )

@@ -26,13 +26,13 @@ internal class ViewPagerPageSelectedHandler(private val fragment: LiveStreamMess
             // A page-view event is posted only when there is more than one chat page and stream
             // data is loaded.
             if (fragment.getChatPageCount() > 1) {
-                fragment.getLiveStreamViewModel().getStreamData().value?.run {
-                    MoEngageHelper.sharedState?.post(
+                fragment.liveStreamViewModel.streamData.value?.run {
+                    MoEngageHelper.sharedState?.track(
                         PageViewEvent(
-                            performer.name,
+                            performer.userDisplayName,
                             eventId,
                             barcodeId,
-                            fragment.getLiveStreamViewModel().getScreenName(),
+                            fragment.liveStreamViewModel.getScreenName(),
                             AuthSession.getSessionId().orEmpty(),
                             9
                         )
@@ -49,6 +49,6 @@ internal class ViewPagerPageSelectedHandler(private val fragment: LiveStreamMess
         }
         // The tab index is published after the UI refresh.
         fragment.refreshUi()
-        fragment.getLiveStreamViewModel().getTabIndexLiveData().value = position
+        fragment.liveStreamViewModel.chatPage.value = position
     }
 }

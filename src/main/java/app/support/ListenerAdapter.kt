@@ -118,14 +118,14 @@ class ListenerAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
 			}
 			else -> {
 				val player = target as BrightcoveMediaPlayerFragment
-				player.videoStopCallback.invoke()
+				player.onPlaybackCompleted?.invoke()
 			}
 		}
 	}
 
 	override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int {
 		val channel = target as RemoteViewEpoxyController
-		return RemoteViewEpoxyController.spanSizeForOtherItem(channel, totalSpanCount, position, itemCount)
+		return RemoteViewEpoxyController.hostSpanSize(channel, totalSpanCount, position, itemCount)
 	}
 
 	override fun onWriteable() {
@@ -156,7 +156,7 @@ class ListenerAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
 
 	override fun onError(p0: ErrorInfo?) {
 		val fragment = target as ApsaraMediaPlayerFragment
-		ApsaraMediaPlayerFragment.onPlayerError(fragment, p0)
+		fragment.onPlayerError(p0!!)
 	}
 
 	/**

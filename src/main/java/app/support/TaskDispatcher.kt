@@ -111,20 +111,20 @@ class TaskDispatcher(private val kind : Int, private val caller : Any, private v
                     val messageJson=target as JsonObject
                     viewModel.run {
                         var resp = gson.fromJson(messageJson, PrivateChatSocketData::class.java)
-                        val getFreeMessage: ChatMessage =
-                            CommonUtils.toSystemMessage(resp, getApplication<Application>().resources)
+                        val getFreeMessage: ChatItem =
+                            LiveMessageMapper.toSystemMessage(resp, getApplication<Application>().resources)
 
-                        // Logged-in users get the system message in the visible list. Otherwise it
-                        // waits in the pending list.
-                        if(this.isLogin)
-                            getGroupMessages().add(getFreeMessage)
+                        // Once the group list is open the system message goes into it. Otherwise
+                        // it waits in the pending list.
+                        if(this.groupMessagesReady)
+                            groupMessages.add(getFreeMessage)
                          else
-                            getPendingGroupMessages().add(getFreeMessage)
+                            pendingGroupMessages.add(getFreeMessage)
 
                         // Chat type 52 skips the room refresh. Any other type requests the first
                         // page, offset 0 and limit 10, but only when a group room is loaded.
                         if (resp.chatType != 52) {
-                            val r = getGroupRoom().value
+                            val r = groupRoom.value
 
                             if (r != null) {
                                 val updateGroupRoomPayload = JsonObject()
@@ -140,8 +140,8 @@ class TaskDispatcher(private val kind : Int, private val caller : Any, private v
                         // first. For example, size 101 with maxGroupMessages 50 leaves 51. subList
                         // throws if maxGroupMessages exceeds the size. The pending list is never
                         // trimmed.
-                        if (getGroupMessages().size > maxMessages) {
-                            getGroupMessages().subList(0, maxGroupMessages).clear()
+                        if (groupMessages.size > maxPublicMessages) {
+                            groupMessages.subList(0, maxGroupMessages).clear()
                         }
                     }
                 }
@@ -159,7 +159,7 @@ class TaskDispatcher(private val kind : Int, private val caller : Any, private v
                             val sender = jsonObject["frm"].getAsStringOrNull() ?: ""
                             val msg = jsonObject["msg"].getAsStringOrNull() ?: ""
                             if (!StringUtils.isBlank(sender) || !StringUtils.isBlank(msg) )
-                                it.shoutList.value.add(sender to msg)
+                                it.shoutList.add(sender to msg)
                         }
                     }
                 }
@@ -169,31 +169,30 @@ class TaskDispatcher(private val kind : Int, private val caller : Any, private v
                     val messageJson = target as JsonObject
                     viewModel.run {
                         var resp = gson.fromJson(messageJson, PrivateChatSocketData::class.java)
-                        val getFreeMessage: ChatMessage =
-                            CommonUtils.toSystemMessage(resp, getApplication<Application>().resources)
+                        val getFreeMessage: ChatItem =
+                            LiveMessageMapper.toSystemMessage(resp, getApplication<Application>().resources)
 
-                        // Same flow as kind 8, but the room id comes from lastJoinId and the room
-                        // from getGroupRoomLive.
-                        if(this.isLogin)
-                            getGroupMessages().add(getFreeMessage)
+                        // Same flow as kind 8, but the room id is the stream session id.
+                        if(this.groupMessagesOpened)
+                            groupMessages.add(getFreeMessage)
                         else
-                            getPendingGroupMessages().add(getFreeMessage)
+                            pendingGroupMessages.add(getFreeMessage)
 
                         if (resp.chatType != 52) {
-                            val groupRoom = getGroupRoomLive().value
-                            if (groupRoom != null) {
+                            val room = groupRoom.value
+                            if (room != null) {
                                 val updateGroupRoomPayload = JsonObject()
                                 updateGroupRoomPayload.addProperty("ct", 55)
-                                updateGroupRoomPayload.addProperty("id", lastJoinId)
-                                updateGroupRoomPayload.addProperty("gid", groupRoom.id)
+                                updateGroupRoomPayload.addProperty("id", streamSessionIdOrEmpty)
+                                updateGroupRoomPayload.addProperty("gid", room.id)
                                 updateGroupRoomPayload.addProperty("ps_offset", 0)
                                 updateGroupRoomPayload.addProperty("ps_limit", 10)
                                 sendSocketMessage(updateGroupRoomPayload.toString())
                             }
                         }
                         // Same trim as kind 8: oldest first, visible list only.
-                        if (getGroupMessages().size > maxMessages) {
-                            getGroupMessages().subList(0, maxGroupMessages).clear()
+                        if (groupMessages.size > maxMessages) {
+                            groupMessages.subList(0, maxGroupMessages).clear()
                         }
                     }
                 }

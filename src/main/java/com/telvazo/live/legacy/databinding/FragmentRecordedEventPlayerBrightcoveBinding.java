@@ -3,7 +3,7 @@ package com.telvazo.live.legacy.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import com.brightcove.player.view.BrightcoveExoPlayerVideoView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,13 +18,13 @@ public final class FragmentRecordedEventPlayerBrightcoveBinding implements RootV
     private final View rootView;
 
     @NonNull
-    public final FrameLayout brightcoveVideoView;
+    public final BrightcoveExoPlayerVideoView brightcoveVideoView;
 
     @NonNull
     public final ConstraintLayout constraintLayout;
 
     private FragmentRecordedEventPlayerBrightcoveBinding(@NonNull View rootView,
-            @NonNull FrameLayout brightcoveVideoView, @NonNull ConstraintLayout constraintLayout) {
+            @NonNull BrightcoveExoPlayerVideoView brightcoveVideoView, @NonNull ConstraintLayout constraintLayout) {
         this.rootView = rootView;
         this.brightcoveVideoView = brightcoveVideoView;
         this.constraintLayout = constraintLayout;
@@ -51,7 +51,7 @@ public final class FragmentRecordedEventPlayerBrightcoveBinding implements RootV
         int id;
         missingId: {
             id = R.id.brightcove_video_view;
-            FrameLayout brightcoveVideoView = rootView.findViewById(id);
+            BrightcoveExoPlayerVideoView brightcoveVideoView = rootView.findViewById(id);
             if (brightcoveVideoView == null) {
                 break missingId;
             }

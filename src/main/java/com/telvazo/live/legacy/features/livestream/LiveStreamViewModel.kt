@@ -233,7 +233,7 @@ class LiveStreamViewModel(application: Application) :
     val eventFinishedState = MutableStateFlow(false)
     val viewers: LiveData<String> by lazy { MutableLiveData<String>() }
     val newsTickerList by lazy { ObservableArrayList<String>() }
-    val shoutList by lazy { ObservableArrayList<ChatItem>() }
+    val shoutList by lazy { ObservableArrayList<Pair<String, String>>() }
     val isPanelExpanded = MutableLiveData(false)
     val isCleanMode: LiveData<Boolean> by lazy { MutableLiveData(false) }
     val questionOrLeaderboardIsShowing: LiveData<Boolean> by lazy { MutableLiveData(false) }

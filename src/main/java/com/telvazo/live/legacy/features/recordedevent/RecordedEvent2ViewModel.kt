@@ -104,7 +104,7 @@ class RecordedEvent2ViewModel(application: Application) : ApplicationViewModel(a
     var historyCount = 0
     var timer: Timer? = null
     var reconnectJob: Job? = null
-    private var groupMessagesOpened = false
+    var groupMessagesOpened = false
     private var streamStartTime = 0L
     private var socketConnected = false
     lateinit var streamSessionId: String

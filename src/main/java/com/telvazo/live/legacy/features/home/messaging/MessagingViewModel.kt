@@ -165,7 +165,7 @@ class MessagingViewModel(application: Application) :
         items
     }
     val pendingGroupMessages: ArrayList<ChatItem> by lazy { ArrayList<ChatItem>() }
-    private var groupMessagesReady = false
+    var groupMessagesReady = false
 
     private val openGroupMessageTriggerRunnable by lazy {
         Runnable {

@@ -282,7 +282,7 @@ class LiveStreamMessageActionsFragment : Fragment() {
             val shout = fragment.liveStreamViewModel.shoutList.firstOrNull() ?: return
             fragment.liveStreamViewModel.shoutList.removeAt(0)
             fragment.isShoutBoxShowing = true
-            fragment.binding.labelText2.text = shout.message
+            fragment.binding.labelText2.text = shout.second
             val animation = AnimationUtils.loadAnimation(fragment.requireContext(), R.anim.slide_in_bottom)
             animation.onEnd { ShoutBoxShowCallback(fragment).invoke(this) }
             fragment.binding.layShoutBox.startAnimation(animation)

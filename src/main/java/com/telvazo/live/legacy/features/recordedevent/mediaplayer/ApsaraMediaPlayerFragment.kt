@@ -20,6 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import com.aliyun.player.AliPlayer
 import com.aliyun.player.AliPlayerFactory
 import com.aliyun.player.IPlayer
+import com.aliyun.player.bean.ErrorInfo
 import com.aliyun.player.source.VidAuth
 import com.aliyun.player.source.VidMps
 import com.aliyun.player.source.VidSourceBase
@@ -273,30 +274,7 @@ class ApsaraMediaPlayerFragment : Fragment(), VideoPlayerController, TraceFieldI
                         trackLVRecordedEventPlayed()
                     }
                 }
-                setOnErrorListener { info ->
-                    LogHub.verbose("Error Apsara ${info.code} -- ${info.msg}")
-                    val msg = info.msg
-                    // An expired play auth is recovered by fetching a new one for this event,
-                    // rebuilding videoSource and preparing again. The error is still reported to
-                    // trackLVRecordedEventError below either way.
-                    if(msg.contains("InvalidAuthInfo.ExpireTime")){
-                        if(isAdded){
-                            // The play auth has expired: fetch a fresh one and prepare again
-                            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-                                recordedEventViewModel.recordedEventRepository.fetchVideoInfo(args.id).collect {pt ->
-                                    if(pt.status == Status.SUCCESS){
-                                        pt.data?.let {
-                                                setVideoSource(it)
-                                                aliPlayer.setVidDataSource(videoSource)
-                                                aliPlayer.prepare()
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                    }
-                    trackLVRecordedEventError(msg, info.code.value.toString())
-                }
+                setOnErrorListener { info -> onPlayerError(info) }
                 setOnVideoRenderedListener { _, _ ->
                 }
             // Every completed seek resumes playback, even if the player was paused before the
@@ -591,6 +569,32 @@ class ApsaraMediaPlayerFragment : Fragment(), VideoPlayerController, TraceFieldI
         }else{
             binding.vwHfGradient.visibility = View.GONE
         }
+    }
+
+    /** The player's error listener (ListenerAdapter's onError case reaches it too). */
+    fun onPlayerError(info: ErrorInfo) {
+        LogHub.verbose("Error Apsara ${info.code} -- ${info.msg}")
+        val msg = info.msg
+        // An expired play auth is recovered by fetching a new one for this event,
+        // rebuilding videoSource and preparing again. The error is still reported to
+        // trackLVRecordedEventError below either way.
+        if(msg.contains("InvalidAuthInfo.ExpireTime")){
+            if(isAdded){
+                // The play auth has expired: fetch a fresh one and prepare again
+                viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+                    recordedEventViewModel.recordedEventRepository.fetchVideoInfo(args.id).collect {pt ->
+                        if(pt.status == Status.SUCCESS){
+                            pt.data?.let {
+                                    setVideoSource(it)
+                                    aliPlayer.setVidDataSource(videoSource)
+                                    aliPlayer.prepare()
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        trackLVRecordedEventError(msg, info.code.value.toString())
     }
 
     private fun setVideoSource(data: ApsaraData){

@@ -16,8 +16,8 @@ import androidx.lifecycle.lifecycleScope
 import app.support.PlayerTouchListener
 import app.support.RemoteConfigProvider
 import app.support.VideoPlayerController
-import app.support.logDebug
-import app.support.screenDimensions
+import app.support.LogHub
+import app.support.screenSize
 import com.brightcove.player.appcompat.BrightcovePlayerFragment
 import com.brightcove.player.edge.Catalog
 import com.brightcove.player.edge.VideoListener
@@ -99,7 +99,7 @@ class BrightcoveMediaPlayerFragment : BrightcovePlayerFragment(), VideoPlayerCon
      * fills the parent in full screen.
      */
     private fun handleOrientation() {
-        logDebug("is video landscape ${args.isLandscape}")
+        LogHub.debug("is video landscape ${args.isLandscape}")
         val isVideoLandscape = args.isLandscape
         if (!isVideoLandscape) {
             requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -302,9 +302,9 @@ class BrightcoveMediaPlayerFragment : BrightcovePlayerFragment(), VideoPlayerCon
         val margin = if (requireActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             0
         } else {
-            ((requireContext().screenDimensions.width) * 0.4f).toInt()
+            ((requireContext().screenSize().width) * 0.4f).toInt()
         }
-        logDebug("orientation margin $margin ${requireActivity().getResources().getConfiguration().orientation}")
+        LogHub.debug("orientation margin $margin ${requireActivity().getResources().getConfiguration().orientation}")
         val controllerView = baseVideoView.findViewById<ConstraintLayout>(R.id.actual_controller_layout)
         (controllerView.layoutParams as ViewGroup.MarginLayoutParams).marginStart = margin
     }

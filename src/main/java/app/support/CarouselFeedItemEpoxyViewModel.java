@@ -1,5 +1,7 @@
 package app.support;
 
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import androidx.lifecycle.LifecycleOwner;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +17,7 @@ import java.util.BitSet;
  * Epoxy model for a view built in code. Bit 0 of assignedAttributes stands for assetModel and bit
  * 1 for bookshelfUtils.
  */
-public final class CarouselFeedItemEpoxyViewModel extends EpoxyModel implements BindCallbacks<CarouselFeedItemEpoxyView> {
+public final class CarouselFeedItemEpoxyViewModel extends EpoxyModel implements GeneratedModel {
 
     public AssetItem assetModel;
 
@@ -94,7 +96,7 @@ public final class CarouselFeedItemEpoxyViewModel extends EpoxyModel implements 
 
     @Override // com.airbnb.epoxy.EpoxyModel
     public final int hashCode() {
-        int hashCode = HashUtils.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int hashCode = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         AssetItem assetItem = this.assetModel;
         // bookshelfUtils adds 1 when set and 0 when null, matching equals.
         return (hashCode + (assetItem != null ? assetItem.hashCode() : 0)) * 31 + (this.bookshelfUtils != null ? 1 : 0);
@@ -109,12 +111,12 @@ public final class CarouselFeedItemEpoxyViewModel extends EpoxyModel implements 
     }
 
     @Override // app.support.BindCallbacks
-    public final void setAt(Object obj, int position) {
+    public final void handlePreBind(EpoxyViewHolder holder, Object obj, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override // app.support.BindCallbacks
-    public final void setIndexAt(int position, Object obj) {
+    public final void handlePostBind(Object obj, int position) {
         CarouselFeedItemEpoxyView view = (CarouselFeedItemEpoxyView) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // The playbackFlag observer is attached only when bookshelfUtils supplies a lifecycle

@@ -1,5 +1,8 @@
 package app.support;
 
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.StringAttributeData;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,11 +15,11 @@ import java.util.BitSet;
  * Epoxy header model. Bit 1 marks feedTitleText as assigned and bit 2 marks anchorText; both are
  * required.
  */
-public final class FeedTitleHeaderEpoxyModel extends EpoxyModel implements IndexedValueSink<FeedTitleHeaderEpoxyView> {
+public final class FeedTitleHeaderEpoxyModel extends EpoxyModel implements GeneratedModel {
    public final BitSet assignedBits;
    public View.OnClickListener anchorClickListener;
-   public AttributeData anchorText;
-   public AttributeData feedTitleText;
+   public StringAttributeData anchorText;
+   public StringAttributeData feedTitleText;
    public boolean isAnchorButtonVisible;
 
    public FeedTitleHeaderEpoxyModel() {
@@ -24,21 +27,21 @@ public final class FeedTitleHeaderEpoxyModel extends EpoxyModel implements Index
       BitSet bits = new BitSet(4);
       this.assignedBits = bits;
       this.isAnchorButtonVisible = false;
-      // Both texts start as empty AttributeData. bindTo reads value directly, so both must be
+      // Both texts start as empty StringAttributeData. bindTo reads value directly, so both must be
       // non-null at bind time.
-      this.feedTitleText = new AttributeData();
-      this.anchorText = new AttributeData();
+      this.feedTitleText = new StringAttributeData();
+      this.anchorText = new StringAttributeData();
       this.anchorClickListener = null;
    }
 
    @Override
-   public final void onPreBind(Object item, int position) {
+   public final void handlePreBind(EpoxyViewHolder holder, Object item, int position) {
       FeedTitleHeaderEpoxyView view = (FeedTitleHeaderEpoxyView)item;
       this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
    }
 
    @Override
-   public final void onPostBind(int position, Object item) {
+   public final void handlePostBind(Object item, int position) {
       FeedTitleHeaderEpoxyView view = (FeedTitleHeaderEpoxyView)item;
       this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
       // setFeedTitle runs after bind, so the title and anchor fields must already be assigned on
@@ -72,7 +75,7 @@ public final class FeedTitleHeaderEpoxyModel extends EpoxyModel implements Index
          if (this.isAnchorButtonVisible != other.isAnchorButtonVisible) {
             return false;
          } else {
-            AttributeData data = this.feedTitleText;
+            StringAttributeData data = this.feedTitleText;
             if (data != null) {
                if (!data.equals(other.feedTitleText)) {
                   return false;
@@ -110,17 +113,17 @@ public final class FeedTitleHeaderEpoxyModel extends EpoxyModel implements Index
          FeedTitleHeaderEpoxyModel other = (FeedTitleHeaderEpoxyModel)previous;
          // Partial bind: each text or flag is pushed only when it differs from the previous
          // model's.
-         AttributeData data = this.anchorText;
+         StringAttributeData data = this.anchorText;
          if (data != null) {
             if (!data.equals(other.anchorText)) {
                data = this.anchorText;
                view.getContext();
-               view.anchorTitle = data.value;
+               view.anchorTitle = data.toString(view.getContext());
             }
          } else if (other.anchorText != null) {
             data = this.anchorText;
             view.getContext();
-            view.anchorTitle = data.value;
+            view.anchorTitle = data.toString(view.getContext());
          }
 
          if ((this.anchorClickListener == null) != (other.anchorClickListener == null)) {
@@ -136,12 +139,12 @@ public final class FeedTitleHeaderEpoxyModel extends EpoxyModel implements Index
             if (!data.equals(other.feedTitleText)) {
                data = this.feedTitleText;
                view.getContext();
-               view.feedTitle = data.value;
+               view.feedTitle = data.toString(view.getContext());
             }
          } else if (other.feedTitleText != null) {
             data = this.feedTitleText;
             view.getContext();
-            view.feedTitle = data.value;
+            view.feedTitle = data.toString(view.getContext());
          }
 
       }
@@ -163,8 +166,8 @@ public final class FeedTitleHeaderEpoxyModel extends EpoxyModel implements Index
       }
 
       // Hash order follows equals: visibility flag, title, anchor text, then listener set or not.
-      int hash = (MixedHelpers.combineHash(base, 31, 0, 31, 0, 31, 0, 31, 0, 31) + flagHash) * 31;
-      AttributeData title = this.feedTitleText;
+      int hash = (HashCodes.combine(base, 31, 0, 31, 0, 31, 0, 31, 0, 31) + flagHash) * 31;
+      StringAttributeData title = this.feedTitleText;
       int anchorHash = 0;
       int result;
       if (title != null) {
@@ -174,7 +177,7 @@ public final class FeedTitleHeaderEpoxyModel extends EpoxyModel implements Index
       }
 
       result = (hash + result) * 31;
-      AttributeData anchor = this.anchorText;
+      StringAttributeData anchor = this.anchorText;
       if (anchor != null) {
          anchorHash = anchor.hashCode();
       }
@@ -257,13 +260,41 @@ public final class FeedTitleHeaderEpoxyModel extends EpoxyModel implements Index
     * Full bind: anchor text, listener, visibility, then title. Neither text may be null.
     */
    public final void bindTo(FeedTitleHeaderEpoxyView view) {
-      AttributeData data = this.anchorText;
+      StringAttributeData data = this.anchorText;
       view.getContext();
-      view.anchorTitle = data.value;
+      view.anchorTitle = data.toString(view.getContext());
       view.setAnchorClickListener(this.anchorClickListener);
       view.setIsAnchorButtonVisible(this.isAnchorButtonVisible);
       data = this.feedTitleText;
       view.getContext();
-      view.feedTitle = data.value;
+      view.feedTitle = data.toString(view.getContext());
+   }
+
+   public final FeedTitleHeaderEpoxyModel setFeedTitleText(CharSequence value) {
+       assignedBits.set(1);
+       onMutation();
+       this.feedTitleText.setValue(value);
+       return this;
+   }
+
+   public final FeedTitleHeaderEpoxyModel setAnchorText(CharSequence value) {
+       assignedBits.set(2);
+       onMutation();
+       this.anchorText.setValue(value);
+       return this;
+   }
+
+   public final FeedTitleHeaderEpoxyModel setIsAnchorButtonVisible(boolean value) {
+       assignedBits.set(0);
+       onMutation();
+       this.isAnchorButtonVisible = value;
+       return this;
+   }
+
+   public final FeedTitleHeaderEpoxyModel setAnchorClickListener(View.OnClickListener value) {
+       assignedBits.set(3);
+       onMutation();
+       this.anchorClickListener = value;
+       return this;
    }
 }

@@ -1,41 +1,43 @@
 package app.support;
 
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.StringAttributeData;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.support.zb1;
 
 import com.airbnb.epoxy.EpoxyModel;
 import com.telvazo.android.presentation.home.adapter.epoxy.l2.FeedVideoHeaderEpoxyView;
 
 import java.util.BitSet;
 
-public final class FeedVideoHeaderEpoxyViewModel extends EpoxyModel implements zb1<FeedVideoHeaderEpoxyView> {
+public final class FeedVideoHeaderEpoxyViewModel extends EpoxyModel implements GeneratedModel {
     /**
      * Bit 2 (seeMoreText) and bit 1 (feedTitleText) must be set before the model is added, or d
      * throws.
      */
     public final BitSet assignedAttributes = new BitSet(4);
-    public AttributeData feedTitleText;
+    public StringAttributeData feedTitleText;
     public View.OnClickListener seeMoreClickListener;
-    public AttributeData seeMoreText;
+    public StringAttributeData seeMoreText;
     public boolean shouldShowSeeMore;
 
     public FeedVideoHeaderEpoxyViewModel() {
         this.shouldShowSeeMore = false;
-        this.feedTitleText = new AttributeData();
-        this.seeMoreText = new AttributeData();
+        this.feedTitleText = new StringAttributeData();
+        this.seeMoreText = new StringAttributeData();
         this.seeMoreClickListener = null;
     }
 
     @Override
-    public void a(Object obj, int i) {
+    public final void handlePreBind(EpoxyViewHolder holder, Object obj, int i) {
         FeedVideoHeaderEpoxyView feedVideoHeaderEpoxyView = (FeedVideoHeaderEpoxyView) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public void b(int i, Object obj) {
+    public final void handlePostBind(Object obj, int i) {
         FeedVideoHeaderEpoxyView feedVideoHeaderEpoxyView = (FeedVideoHeaderEpoxyView) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         // The feed title is applied only after the change check has run.
@@ -71,11 +73,11 @@ public final class FeedVideoHeaderEpoxyViewModel extends EpoxyModel implements z
         if (this.shouldShowSeeMore != feedVideoHeaderEpoxyViewModel.shouldShowSeeMore) {
             return false;
         }
-        AttributeData titleText = this.feedTitleText;
+        StringAttributeData titleText = this.feedTitleText;
         if (titleText == null ? feedVideoHeaderEpoxyViewModel.feedTitleText != null : !titleText.equals(feedVideoHeaderEpoxyViewModel.feedTitleText)) {
             return false;
         }
-        AttributeData moreText = this.seeMoreText;
+        StringAttributeData moreText = this.seeMoreText;
         if (moreText == null ? feedVideoHeaderEpoxyViewModel.seeMoreText != null : !moreText.equals(feedVideoHeaderEpoxyViewModel.seeMoreText)) {
             return false;
         }
@@ -99,11 +101,11 @@ public final class FeedVideoHeaderEpoxyViewModel extends EpoxyModel implements z
         if ((this.seeMoreClickListener == null) != (feedVideoHeaderEpoxyViewModel.seeMoreClickListener == null)) {
             feedVideoHeaderEpoxyView.setSeeMoreClickListener(this.seeMoreClickListener);
         }
-        AttributeData moreText = this.seeMoreText;
+        StringAttributeData moreText = this.seeMoreText;
         if (moreText == null ? feedVideoHeaderEpoxyViewModel.seeMoreText != null : !moreText.equals(feedVideoHeaderEpoxyViewModel.seeMoreText)) {
-            AttributeData newMoreText = this.seeMoreText;
+            StringAttributeData newMoreText = this.seeMoreText;
             feedVideoHeaderEpoxyView.getContext();
-            feedVideoHeaderEpoxyView.seeMoreText = newMoreText.value;
+            feedVideoHeaderEpoxyView.seeMoreText = newMoreText.toString(feedVideoHeaderEpoxyView.getContext());
         }
         // Each attribute below is written only when it differs from the previous model, so
         // unchanged values leave the view alone.
@@ -111,12 +113,12 @@ public final class FeedVideoHeaderEpoxyViewModel extends EpoxyModel implements z
         if (show != feedVideoHeaderEpoxyViewModel.shouldShowSeeMore) {
             feedVideoHeaderEpoxyView.setShouldShowSeeMore(show);
         }
-        AttributeData titleText = this.feedTitleText;
-        AttributeData otherTitleText = feedVideoHeaderEpoxyViewModel.feedTitleText;
+        StringAttributeData titleText = this.feedTitleText;
+        StringAttributeData otherTitleText = feedVideoHeaderEpoxyViewModel.feedTitleText;
         if (titleText == null ? otherTitleText != null : !titleText.equals(otherTitleText)) {
-            AttributeData newTitleText = this.feedTitleText;
+            StringAttributeData newTitleText = this.feedTitleText;
             feedVideoHeaderEpoxyView.getContext();
-            feedVideoHeaderEpoxyView.feedTitleText = newTitleText.value;
+            feedVideoHeaderEpoxyView.feedTitleText = newTitleText.toString(feedVideoHeaderEpoxyView.getContext());
         }
     }
 
@@ -124,12 +126,12 @@ public final class FeedVideoHeaderEpoxyViewModel extends EpoxyModel implements z
     public int hashCode() {
         // Matches equals: the listener adds 1 or 0 by nullness, so listeners that differ but are
         // both non-null hash the same.
-        int combinedHash = MixedHelpers.chainHashCodes(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + (this.shouldShowSeeMore ? 1 : 0);
+        int combinedHash = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + (this.shouldShowSeeMore ? 1 : 0);
         int i = 0;
-        AttributeData titleText = this.feedTitleText;
+        StringAttributeData titleText = this.feedTitleText;
         int hashCode = combinedHash * 31;
         int hashCode2 = (hashCode + (titleText != null ? titleText.hashCode() : 0)) * 31;
-        AttributeData moreText = this.seeMoreText;
+        StringAttributeData moreText = this.seeMoreText;
         int hashCode3 = (hashCode2 + (moreText != null ? moreText.hashCode() : 0)) * 31;
         if (this.seeMoreClickListener != null) {
             i = 1;
@@ -188,9 +190,9 @@ public final class FeedVideoHeaderEpoxyViewModel extends EpoxyModel implements z
         feedVideoHeaderEpoxyView.setSeeMoreClickListener(null);
         // Clears the listener and hides the button (8 is View.GONE), so a recycled view shows no
         // stale see-more button.
-        feedVideoHeaderEpoxyView.shouldShowSeeMore = false;
-        feedVideoHeaderEpoxyView.seeMoreButton.setVisibility(8);
-        feedVideoHeaderEpoxyView.seeMoreButton.setOnClickListener(null);
+        feedVideoHeaderEpoxyView.setShouldShowSeeMore(false);
+        feedVideoHeaderEpoxyView.getSeeMoreButton().setVisibility(8);
+        feedVideoHeaderEpoxyView.getSeeMoreButton().setOnClickListener(null);
     }
 
     @Override
@@ -208,17 +210,45 @@ public final class FeedVideoHeaderEpoxyViewModel extends EpoxyModel implements z
      */
     public void g(FeedVideoHeaderEpoxyView feedVideoHeaderEpoxyView) {
         feedVideoHeaderEpoxyView.setSeeMoreClickListener(this.seeMoreClickListener);
-        AttributeData moreText = this.seeMoreText;
+        StringAttributeData moreText = this.seeMoreText;
         feedVideoHeaderEpoxyView.getContext();
-        feedVideoHeaderEpoxyView.seeMoreText = moreText.value;
+        feedVideoHeaderEpoxyView.seeMoreText = moreText.toString(feedVideoHeaderEpoxyView.getContext());
         feedVideoHeaderEpoxyView.setShouldShowSeeMore(this.shouldShowSeeMore);
-        AttributeData titleText = this.feedTitleText;
+        StringAttributeData titleText = this.feedTitleText;
         feedVideoHeaderEpoxyView.getContext();
-        feedVideoHeaderEpoxyView.feedTitleText = titleText.value;
+        feedVideoHeaderEpoxyView.feedTitleText = titleText.toString(feedVideoHeaderEpoxyView.getContext());
     }
 
     @Override
     public void bind(Object obj) {
         g((FeedVideoHeaderEpoxyView) obj);
+    }
+
+    public final FeedVideoHeaderEpoxyViewModel setFeedTitleText(CharSequence value) {
+        assignedAttributes.set(1);
+        onMutation();
+        this.feedTitleText.setValue(value);
+        return this;
+    }
+
+    public final FeedVideoHeaderEpoxyViewModel setSeeMoreText(CharSequence value) {
+        assignedAttributes.set(2);
+        onMutation();
+        this.seeMoreText.setValue(value);
+        return this;
+    }
+
+    public final FeedVideoHeaderEpoxyViewModel setShouldShowSeeMore(boolean value) {
+        assignedAttributes.set(0);
+        onMutation();
+        this.shouldShowSeeMore = value;
+        return this;
+    }
+
+    public final FeedVideoHeaderEpoxyViewModel setSeeMoreClickListener(View.OnClickListener value) {
+        assignedAttributes.set(3);
+        onMutation();
+        this.seeMoreClickListener = value;
+        return this;
     }
 }

@@ -1,5 +1,7 @@
 package app.support;
 
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import androidx.lifecycle.LifecycleOwner;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +19,7 @@ import java.util.BitSet;
  * Epoxy model for ItemStandardEpoxyView. Bits 0, 1 and 2 of requiredFlags stand for assetModel,
  * bookshelfUtils and goPlayDatabase.
  */
-public final class ItemStandardEpoxyViewModel extends EpoxyModel<ItemStandardEpoxyView> implements IndexedValueSink<ItemStandardEpoxyView> {
+public final class ItemStandardEpoxyViewModel extends EpoxyModel<ItemStandardEpoxyView> implements GeneratedModel {
     public AssetItem assetModel;
     public BookshelfUtils bookshelfUtils;
     public GoPlayDB goPlayDatabase;
@@ -158,13 +160,15 @@ public final class ItemStandardEpoxyViewModel extends EpoxyModel<ItemStandardEpo
     }
 
     @Override
-    public final void handlePreBind(ItemStandardEpoxyView itemStandardEpoxyView, int i) {
+    public final void handlePreBind(EpoxyViewHolder holder, Object itemStandardEpoxyViewObject, int i) {
+        ItemStandardEpoxyView itemStandardEpoxyView = (ItemStandardEpoxyView) itemStandardEpoxyViewObject;
         // Fails with this message if the model changed after it was added to the controller.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void handlePostBind(int i, ItemStandardEpoxyView itemStandardEpoxyView) {
+    public final void handlePostBind(Object itemStandardEpoxyViewObject, int i) {
+        ItemStandardEpoxyView itemStandardEpoxyView = (ItemStandardEpoxyView) itemStandardEpoxyViewObject;
         ItemStandardEpoxyView itemStandardEpoxyView2 = itemStandardEpoxyView;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         // State is observed only when bookshelfUtils supplies a lifecycle owner. Without one,
@@ -184,5 +188,32 @@ public final class ItemStandardEpoxyViewModel extends EpoxyModel<ItemStandardEpo
         if (liveData != null && liveData.b_4.d > 0) {
             liveData.j(itemStandardEpoxyView.watchDetailObserver);
         }
+    }
+
+    @Override
+    public final ItemStandardEpoxyViewModel id(CharSequence id) {
+        super.id(id);
+        return this;
+    }
+
+    public final ItemStandardEpoxyViewModel setAsset(AssetItem value) {
+        requiredFlags.set(0);
+        onMutation();
+        this.assetModel = value;
+        return this;
+    }
+
+    public final ItemStandardEpoxyViewModel setBookshelfUtils(BookshelfUtils value) {
+        requiredFlags.set(1);
+        onMutation();
+        this.bookshelfUtils = value;
+        return this;
+    }
+
+    public final ItemStandardEpoxyViewModel setGoPlayContentDatabase(GoPlayDB value) {
+        requiredFlags.set(2);
+        onMutation();
+        this.goPlayDatabase = value;
+        return this;
     }
 }

@@ -1,5 +1,7 @@
 package app.support;
 
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -14,7 +16,7 @@ import java.util.BitSet;
  * and bookshelfUtils must be marked in requiredFlags$ before d(controller) is called.
  */
 public final class LandscapeBigItemModel extends EpoxyModel
-        implements GeneratedModel<LandscapeBigItemEpoxyView> {
+        implements GeneratedModel {
     public AssetItem assetModel$Asset;
     public BookshelfUtils bookshelfUtils;
     public final BitSet requiredFlags$ = new BitSet(2);
@@ -62,13 +64,13 @@ public final class LandscapeBigItemModel extends EpoxyModel
     }
 
     @Override
-    public final void handlePreBind(Object object, int position) {
+    public final void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
         w(position,
                 "The model was changed between being added to the controller and being bound.");
     }
 
     @Override
-    public final void handlePostBind(int position, Object o) {
+    public final void handlePostBind(Object o, int position) {
         LandscapeBigItemEpoxyView object = (LandscapeBigItemEpoxyView) o;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // The resume callback is scheduled only when the view's bookshelfUtils supplies a

@@ -1,5 +1,8 @@
 package app.support;
 
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.StringAttributeData;
 import androidx.lifecycle.LifecycleOwner;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,11 +18,11 @@ import java.util.BitSet;
  * Model that builds a LandscapeScaledItemEpoxyView in code and copies assetModel, bookshelfUtils
  * and feedPosition onto it. requiredFields records which of the three have been set.
  */
-public final class LandscapeScaledItemEpoxyViewModel extends EpoxyModel implements GeneratedEpoxyModel<LandscapeScaledItemEpoxyView> {
+public final class LandscapeScaledItemEpoxyViewModel extends EpoxyModel implements GeneratedModel {
     public AssetItem assetModel;
     public BookshelfUtils bookshelfUtils;
     public final BitSet requiredFields;
-    public AttributeData feedPosition;
+    public StringAttributeData feedPosition;
 
     public LandscapeScaledItemEpoxyViewModel() {
         // Bit 0 stands for assetModel, bit 1 for bookshelfUtils and bit 2 for feedPosition. d
@@ -27,16 +30,16 @@ public final class LandscapeScaledItemEpoxyViewModel extends EpoxyModel implemen
         this.requiredFields = new BitSet(3);
         // f and g read feedPosition.value without a null check, so this default keeps the field
         // non-null until it is reassigned.
-        this.feedPosition = new AttributeData();
+        this.feedPosition = new StringAttributeData();
     }
 
     @Override
-    public final void setAt(Object obj, int i) {
+    public final void handlePreBind(EpoxyViewHolder holder, Object obj, int i) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void setIndexAt(int i, Object obj) {
+    public final void handlePostBind(Object obj, int i) {
         LandscapeScaledItemEpoxyView landscapeScaledItemEpoxyView = (LandscapeScaledItemEpoxyView) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         // The lifecycle owner is taken from the view's BookshelfUtils, not from this model's
@@ -84,8 +87,8 @@ public final class LandscapeScaledItemEpoxyViewModel extends EpoxyModel implemen
         if ((this.bookshelfUtils == null) != (landscapeScaledItemEpoxyViewModel.bookshelfUtils == null)) {
             return false;
         }
-        AttributeData attributeData = this.feedPosition;
-        AttributeData attributeData2 = landscapeScaledItemEpoxyViewModel.feedPosition;
+        StringAttributeData attributeData = this.feedPosition;
+        StringAttributeData attributeData2 = landscapeScaledItemEpoxyViewModel.feedPosition;
         if (attributeData != null) {
             if (!attributeData.equals(attributeData2)) {
                 return false;
@@ -101,20 +104,20 @@ public final class LandscapeScaledItemEpoxyViewModel extends EpoxyModel implemen
         LandscapeScaledItemEpoxyView landscapeScaledItemEpoxyView = (LandscapeScaledItemEpoxyView) obj;
         // When the previous model is of another type, every field is bound, the same as in g.
         if (!(previousModel instanceof LandscapeScaledItemEpoxyViewModel)) {
-            AttributeData attributeData = this.feedPosition;
+            StringAttributeData attributeData = this.feedPosition;
             landscapeScaledItemEpoxyView.getContext();
-            landscapeScaledItemEpoxyView.feedPosition = attributeData.value;
+            landscapeScaledItemEpoxyView.feedPosition = attributeData.toString(landscapeScaledItemEpoxyView.getContext());
             landscapeScaledItemEpoxyView.assetModel = this.assetModel;
             landscapeScaledItemEpoxyView.bookshelfUtils = this.bookshelfUtils;
             return;
         }
         LandscapeScaledItemEpoxyViewModel landscapeScaledItemEpoxyViewModel = (LandscapeScaledItemEpoxyViewModel) previousModel;
-        AttributeData attributeData2 = this.feedPosition;
+        StringAttributeData attributeData2 = this.feedPosition;
         // Each field is copied only when it differs from the previous model's value. An unchanged
         // field keeps whatever the view already has.
         if (attributeData2 != null ? !attributeData2.equals(landscapeScaledItemEpoxyViewModel.feedPosition) : landscapeScaledItemEpoxyViewModel.feedPosition != null) {
             landscapeScaledItemEpoxyView.getContext();
-            landscapeScaledItemEpoxyView.feedPosition = attributeData2.value;
+            landscapeScaledItemEpoxyView.feedPosition = attributeData2.toString(landscapeScaledItemEpoxyView.getContext());
         }
         AssetItem assetItem = this.assetModel;
         if (assetItem != null ? !assetItem.equals(landscapeScaledItemEpoxyViewModel.assetModel) : landscapeScaledItemEpoxyViewModel.assetModel != null) {
@@ -131,20 +134,20 @@ public final class LandscapeScaledItemEpoxyViewModel extends EpoxyModel implemen
     @Override
     public final void bind(Object obj) {
         LandscapeScaledItemEpoxyView landscapeScaledItemEpoxyView = (LandscapeScaledItemEpoxyView) obj;
-        AttributeData attributeData = this.feedPosition;
+        StringAttributeData attributeData = this.feedPosition;
         landscapeScaledItemEpoxyView.getContext();
-        landscapeScaledItemEpoxyView.feedPosition = attributeData.value;
+        landscapeScaledItemEpoxyView.feedPosition = attributeData.toString(landscapeScaledItemEpoxyView.getContext());
         landscapeScaledItemEpoxyView.assetModel = this.assetModel;
         landscapeScaledItemEpoxyView.bookshelfUtils = this.bookshelfUtils;
     }
 
     @Override
     public final int hashCode() {
-        int hashCode = HashUtils.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int hashCode = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         AssetItem assetItem = this.assetModel;
         // bookshelfUtils adds only 1 or 0 to the hash, in line with equals.
         int hashCode2 = (((hashCode + (assetItem != null ? assetItem.hashCode() : 0)) * 31) + (this.bookshelfUtils != null ? 1 : 0)) * 31;
-        AttributeData attributeData = this.feedPosition;
+        StringAttributeData attributeData = this.feedPosition;
         return hashCode2 + (attributeData != null ? attributeData.hashCode() : 0);
     }
 

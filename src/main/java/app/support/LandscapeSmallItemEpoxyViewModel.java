@@ -1,5 +1,7 @@
 package app.support;
 
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import androidx.lifecycle.LifecycleOwner;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +13,7 @@ import com.telvazo.android.presentation.home.adapter.epoxy.l3.LandscapeSmallItem
 
 import java.util.BitSet;
 
-public final class LandscapeSmallItemEpoxyViewModel extends EpoxyModel implements EpoxyModelWithHolder<LandscapeSmallItemEpoxyView> {
+public final class LandscapeSmallItemEpoxyViewModel extends EpoxyModel implements GeneratedModel {
     public AssetItem assetModel;
     public BookshelfUtils bookshelfUtils;
 
@@ -21,13 +23,13 @@ public final class LandscapeSmallItemEpoxyViewModel extends EpoxyModel implement
     public final BitSet assignedFields = new BitSet(2);
 
     @Override
-    public final void setAt(Object object, int position) {
+    public final void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
         LandscapeSmallItemEpoxyView view = (LandscapeSmallItemEpoxyView) object;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void setIndexAt(int position, Object object) {
+    public final void handlePostBind(Object object, int position) {
         LandscapeSmallItemEpoxyView view = (LandscapeSmallItemEpoxyView) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         LifecycleOwner lifecycleOwner = view.getBookshelfUtils().getLifecycleOwner();
@@ -111,7 +113,7 @@ public final class LandscapeSmallItemEpoxyViewModel extends EpoxyModel implement
 
     @Override
     public final int hashCode() {
-        int result1 = HashUtils.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int result1 = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         AssetItem assetModel = this.assetModel;
         // Matches equals: bookshelfUtils contributes 1 or 0. Example: base 100 and asset hash 5
         // with bookshelfUtils set give (100 + 5) * 31 + 1 = 3256.
@@ -173,5 +175,25 @@ public final class LandscapeSmallItemEpoxyViewModel extends EpoxyModel implement
     @Override
     public final void unbind(Object obj) {
         LandscapeSmallItemEpoxyView landscapeSmallItemEpoxyView = (LandscapeSmallItemEpoxyView) obj;
+    }
+
+    @Override
+    public final LandscapeSmallItemEpoxyViewModel id(CharSequence id) {
+        super.id(id);
+        return this;
+    }
+
+    public final LandscapeSmallItemEpoxyViewModel setAsset(AssetItem value) {
+        assignedFields.set(0);
+        onMutation();
+        this.assetModel = value;
+        return this;
+    }
+
+    public final LandscapeSmallItemEpoxyViewModel setBookshelfUtils(BookshelfUtils value) {
+        assignedFields.set(1);
+        onMutation();
+        this.bookshelfUtils = value;
+        return this;
     }
 }

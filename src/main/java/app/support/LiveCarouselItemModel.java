@@ -1,5 +1,8 @@
 package app.support;
 
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.StringAttributeData;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,12 +16,12 @@ import java.util.BitSet;
  * Binds an AssetItem, a BookshelfUtils and a feed position onto a LiveCarouselItemEpoxyView that
  * is built in code.
  */
-public final class LiveCarouselItemModel extends EpoxyModel implements IndexedValueSink<LiveCarouselItemEpoxyView> {
+public final class LiveCarouselItemModel extends EpoxyModel implements GeneratedModel {
     public BookshelfUtils bookshelfUtils;
 
     public AssetItem assetModel;
 
-    public AttributeData feedPosition;
+    public StringAttributeData feedPosition;
 
     /**
      * Index 0 marks assetModel, 1 bookshelfUtils and 3 feedPosition as assigned; d() requires all
@@ -29,7 +32,7 @@ public final class LiveCarouselItemModel extends EpoxyModel implements IndexedVa
     public LiveCarouselItemModel() {
         // feedPosition starts non-null so g() and f() can read feedPosition.value without a null
         // check, though d() still demands bit 3.
-        AttributeData attributeData = new AttributeData();
+        StringAttributeData attributeData = new StringAttributeData();
         this.feedPosition = attributeData;
     }
 
@@ -40,13 +43,13 @@ public final class LiveCarouselItemModel extends EpoxyModel implements IndexedVa
     }
 
     @Override
-    public final void handlePreBind(Object obj, int position) {
+    public final void handlePreBind(EpoxyViewHolder holder, Object obj, int position) {
         LiveCarouselItemEpoxyView view = (LiveCarouselItemEpoxyView) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void handlePostBind(int position, Object obj) {
+    public final void handlePostBind(Object obj, int position) {
         LiveCarouselItemEpoxyView view = (LiveCarouselItemEpoxyView) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // Observe the view's state only when an owner is available
@@ -102,9 +105,9 @@ public final class LiveCarouselItemModel extends EpoxyModel implements IndexedVa
     @Override
     public final void bind(Object obj) {
         LiveCarouselItemEpoxyView view = (LiveCarouselItemEpoxyView) obj;
-        AttributeData feedPosition = this.feedPosition;
+        StringAttributeData feedPosition = this.feedPosition;
         view.getContext();
-        view.feedPosition = feedPosition.value;
+        view.feedPosition = feedPosition.toString(view.getContext());
         view.assetModel = this.assetModel;
         view.bookshelfUtils = this.bookshelfUtils;
     }
@@ -129,8 +132,8 @@ public final class LiveCarouselItemModel extends EpoxyModel implements IndexedVa
         if ((assetItem == null ? liveCarouselItemModel.assetModel != null : !assetItem.equals(liveCarouselItemModel.assetModel)) || (this.bookshelfUtils == null) != (liveCarouselItemModel.bookshelfUtils == null)) {
             return false;
         }
-        AttributeData attributeData = this.feedPosition;
-        AttributeData attributeData2 = liveCarouselItemModel.feedPosition;
+        StringAttributeData attributeData = this.feedPosition;
+        StringAttributeData attributeData2 = liveCarouselItemModel.feedPosition;
         if (attributeData == null ? attributeData2 != null : !attributeData.equals(attributeData2)) {
             return false;
         }
@@ -146,19 +149,19 @@ public final class LiveCarouselItemModel extends EpoxyModel implements IndexedVa
     public final void bind(Object view, EpoxyModel eModel) {
         LiveCarouselItemEpoxyView view2 = (LiveCarouselItemEpoxyView) view;
         if (!(eModel instanceof LiveCarouselItemModel)) {
-            AttributeData feedPosition = this.feedPosition;
+            StringAttributeData feedPosition = this.feedPosition;
             view2.getContext();
-            view2.feedPosition = feedPosition.value;
+            view2.feedPosition = feedPosition.toString(view2.getContext());
             view2.assetModel = this.assetModel;
             view2.bookshelfUtils = this.bookshelfUtils;
             return;
         }
         LiveCarouselItemModel liveCarouselItemModel = (LiveCarouselItemModel) eModel;
-        AttributeData feedPosition2 = this.feedPosition;
+        StringAttributeData feedPosition2 = this.feedPosition;
         if (feedPosition2 != null ? !feedPosition2.equals(liveCarouselItemModel.feedPosition) : liveCarouselItemModel.feedPosition != null) {
-            AttributeData feedPosition3 = this.feedPosition;
+            StringAttributeData feedPosition3 = this.feedPosition;
             view2.getContext();
-            view2.feedPosition = feedPosition3.value;
+            view2.feedPosition = feedPosition3.toString(view2.getContext());
         }
         AssetItem assetItem = this.assetModel;
         if (!(assetItem == null ? liveCarouselItemModel.assetModel == null : assetItem.equals(liveCarouselItemModel.assetModel))) {
@@ -175,8 +178,8 @@ public final class LiveCarouselItemModel extends EpoxyModel implements IndexedVa
         AssetItem assetItem = this.assetModel;
         // Must stay consistent with equals, so bookshelfUtils contributes 1 or 0 instead of its
         // own hash. Null fields contribute 0.
-        int hashCode = ((MixedHelpers.combineHash(result, 31, 0, 31, 0, 31, 0, 31, 0, 31) + (assetItem != null ? assetItem.hashCode() : 0)) * 31) + (this.bookshelfUtils != null ? 1 : 0);
-        AttributeData attributeData = this.feedPosition;
+        int hashCode = ((HashCodes.combine(result, 31, 0, 31, 0, 31, 0, 31, 0, 31) + (assetItem != null ? assetItem.hashCode() : 0)) * 31) + (this.bookshelfUtils != null ? 1 : 0);
+        StringAttributeData attributeData = this.feedPosition;
         // 961 is 31 * 31. With a null feedPosition the result is hashCode * 961.
         return (hashCode * 961) + (attributeData != null ? attributeData.hashCode() : 0);
     }

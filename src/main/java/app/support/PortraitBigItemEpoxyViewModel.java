@@ -1,5 +1,7 @@
 package app.support;
 
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +12,7 @@ import com.telvazo.android.presentation.home.adapter.epoxy.l3.PortraitBigItemEpo
 
 import java.util.BitSet;
 
-public final class PortraitBigItemEpoxyViewModel extends EpoxyModel implements IndexedValueSink<PortraitBigItemEpoxyView> {
+public final class PortraitBigItemEpoxyViewModel extends EpoxyModel implements GeneratedModel {
 
     public AssetItem assetModel;
 
@@ -22,7 +24,7 @@ public final class PortraitBigItemEpoxyViewModel extends EpoxyModel implements I
     public final BitSet setFlags = new BitSet(2);
 
     @Override
-    public final void setAt(Object obj, int index) {
+    public final void handlePreBind(EpoxyViewHolder holder, Object obj, int index) {
 
         PortraitBigItemEpoxyView portraitBigItemEpoxyView = (PortraitBigItemEpoxyView) obj;
 
@@ -31,7 +33,7 @@ public final class PortraitBigItemEpoxyViewModel extends EpoxyModel implements I
     }
 
     @Override
-    public final void setIndexAt(int index, Object obj) {
+    public final void handlePostBind(Object obj, int index) {
 
         PortraitBigItemEpoxyView portraitBigItemEpoxyView = (PortraitBigItemEpoxyView) obj;
 
@@ -167,7 +169,7 @@ public final class PortraitBigItemEpoxyViewModel extends EpoxyModel implements I
     @Override
     public final int hashCode() {
 
-        int hash = MixedHelpers.combineHash(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int hash = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
 
         // assetModel's hash is added, then the sum is multiplied by 31 and the bookshelfUtils flag
         // added; e.g. combined base h, null assetModel and utils set gives h*31+1.

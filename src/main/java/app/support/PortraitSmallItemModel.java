@@ -1,5 +1,7 @@
 package app.support;
 
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -14,7 +16,7 @@ import java.util.BitSet;
  * Epoxy model for a small portrait item. It has no layout resource, so the view is built in code.
  * The asset is compared by value and the bookshelf utils only by presence.
  */
-public final class PortraitSmallItemModel extends EpoxyModel implements GeneratedModelCallbacks<PortraitSmallItemEpoxyView> {
+public final class PortraitSmallItemModel extends EpoxyModel implements GeneratedModel {
 
     public AssetItem assetModel;
 
@@ -24,12 +26,12 @@ public final class PortraitSmallItemModel extends EpoxyModel implements Generate
     public final BitSet assignedAttributes = new BitSet(2);
 
     @Override
-    public final void beforeBind(Object object, int position) {
+    public final void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void afterBind(int position, Object object) {
+    public final void handlePostBind(Object object, int position) {
         PortraitSmallItemEpoxyView view = (PortraitSmallItemEpoxyView) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // The bookshelf state is observed only while the utils report an owner. With a null owner,

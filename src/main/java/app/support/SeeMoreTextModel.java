@@ -1,5 +1,8 @@
 package app.support;
 
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.StringAttributeData;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,13 +18,13 @@ import java.util.BitSet;
  */
 public final class SeeMoreTextModel
   extends EpoxyModel
-  implements GeneratedModel<SeeMoreTextEpoxyView>
+  implements GeneratedModel
 {
   public StringAttributeData seeMoreText = new StringAttributeData();
   public final BitSet assignedAttributes = new BitSet(1);
   
   @Override
-  public final void a(Object paramObject, int paramInt)
+  public final void handlePreBind(EpoxyViewHolder holder, Object paramObject, int paramInt)
   {
     SeeMoreTextEpoxyView paramSeeMoreTextEpoxyView = (SeeMoreTextEpoxyView)paramObject;
     // This only checks the model against its state when added; no view property is set here.
@@ -29,7 +32,7 @@ public final class SeeMoreTextModel
   }
   
   @Override
-  public final void b(int paramInt, Object paramObject)
+  public final void handlePostBind(Object paramObject, int paramInt)
   {
     paramObject = (SeeMoreTextEpoxyView)paramObject;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", paramInt);
@@ -81,7 +84,7 @@ public final class SeeMoreTextModel
     {
       StringAttributeData localAttributeData = seeMoreText;
       paramSeeMoreTextEpoxyView.getContext();
-      paramSeeMoreTextEpoxyView.seeMoreText = localAttributeData.a;
+      paramSeeMoreTextEpoxyView.seeMoreText = localAttributeData.toString(paramSeeMoreTextEpoxyView.getContext());
       return;
     }
     SeeMoreTextModel previousModel = (SeeMoreTextModel)paramEpoxyModel;
@@ -93,7 +96,7 @@ public final class SeeMoreTextModel
     {
       StringAttributeData localAttributeData = seeMoreText;
       paramSeeMoreTextEpoxyView.getContext();
-      paramSeeMoreTextEpoxyView.seeMoreText = localAttributeData.a;
+      paramSeeMoreTextEpoxyView.seeMoreText = localAttributeData.toString(paramSeeMoreTextEpoxyView.getContext());
       return;
     }
   }
@@ -111,7 +114,7 @@ public final class SeeMoreTextModel
   public final int hashCode()
   {
     int i = super.hashCode();
-    int j = MixedHelpers.combineHash(i, 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    int j = HashCodes.combine(i, 31, 0, 31, 0, 31, 0, 31, 0, 31);
     StringAttributeData localAttributeData = seeMoreText;
     // A null text adds 0, so equal models (by equals) still hash alike.
     return j + (localAttributeData != null ? localAttributeData.hashCode() : 0);
@@ -178,5 +181,12 @@ public final class SeeMoreTextModel
   public final void unbind(Object paramObject)
   {
     paramObject = (SeeMoreTextEpoxyView)paramObject;
+  }
+
+  public final SeeMoreTextModel setSeeMoreText(CharSequence value) {
+      assignedAttributes.set(0);
+      onMutation();
+      this.seeMoreText.setValue(value);
+      return this;
   }
 }

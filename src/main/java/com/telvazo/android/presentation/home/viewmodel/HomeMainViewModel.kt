@@ -1,7 +1,7 @@
 package com.telvazo.android.presentation.home.viewmodel
 
 import adb.CreateOrderState
-import adb.DownloadItem
+import app.support.ListItem
 import app.support.HomeFeedRepository
 import app.support.LogHub
 import adb.PlayState
@@ -69,7 +69,7 @@ class HomeMainViewModel(application: Application) : AndroidViewModel(application
 
   // Videos loaded into the view model, by id.
   var videosById: HashMap<String, Video> = hashMapOf()
-  var feedPositions: HashMap<DownloadItem, Int> = hashMapOf()
+  var feedPositions: HashMap<ListItem, Int> = hashMapOf()
 
   fun play(contentId: String): LiveData<PlayState> = liveData {
     emit(PlayState.Loading)
@@ -111,12 +111,12 @@ class HomeMainViewModel(application: Application) : AndroidViewModel(application
     randomPositionLiveData.value = position
   }
 
-  val itemsLiveData = MutableLiveData<List<DownloadItem>>()
+  val itemsLiveData = MutableLiveData<List<ListItem>>()
 
-  private val feedItems = CopyOnWriteArrayList<DownloadItem>()
+  private val feedItems = CopyOnWriteArrayList<ListItem>()
   private val feedSections: MutableMap<String, Pair<Int, Int>> = mutableMapOf()
 
-  fun insertFeedSection(sectionId: String, index: Int, items: List<DownloadItem>) {
+  fun insertFeedSection(sectionId: String, index: Int, items: List<ListItem>) {
     // An index at or past the end appends instead. Example: with 1 item and index 2, the section
     // is recorded as starting at 1.
     if (feedItems.size > index) {
@@ -131,10 +131,10 @@ class HomeMainViewModel(application: Application) : AndroidViewModel(application
     }
   }
 
-  fun updateFeed(items: List<DownloadItem>, feedType: String) {
+  fun updateFeed(items: List<ListItem>, feedType: String) {
     // Snapshot taken before feedItems is cleared, because recorded section ranges index into the
     // old order.
-    val previousFeedItems = CopyOnWriteArrayList<DownloadItem>()
+    val previousFeedItems = CopyOnWriteArrayList<ListItem>()
     previousFeedItems.addAll(feedItems)
     // Falls back to position 2 when the preference is unset.
     val userContentFeedPosition =

@@ -3,13 +3,12 @@ package com.telvazo.android.presentation.home.adapter.controllers
 import app.support.AnchorClickEvent
 import app.support.AssetClickEvent
 import app.support.AssetItem
-import app.support.CollectionChecks
 import app.support.ContainerItem
 import app.support.EventDispatcher
-import app.support.FeedTitleHeaderEpoxyViewModel
+import app.support.FeedTitleHeaderEpoxyModel
 import app.support.FeedVideoHeaderEpoxyViewModel
 import app.support.ItemStandardEpoxyViewModel
-import app.support.LandscapeSmallItemEpoxyModel
+import app.support.LandscapeSmallItemEpoxyViewModel
 import app.support.ListItem
 import app.support.OrderedKeyProvider
 import app.support.SeeMoreTextModel
@@ -31,8 +30,8 @@ import com.telvazo.android.presentation.home.adapter.epoxy.l2.ContentPlaybackFee
 import com.telvazo.android.presentation.home.adapter.epoxy.l2.EpoxyLandscapeSmallCarouselModel
 import com.telvazo.android.presentation.home.adapter.epoxy.l2.EpoxyStandardCarouselModel
 import com.telvazo.android.presentation.home.adapter.epoxy.l2.FeedListMarketingBannerEpoxyViewModel
-import com.telvazo.android.presentation.home.adapter.epoxy.l2.GenericLiveCardEpoxyViewModel
-import com.telvazo.android.presentation.home.adapter.epoxy.l2.LandscapeBigEpoxyViewModel
+import com.telvazo.android.presentation.home.adapter.epoxy.l2.GenericLiveCardEpoxyViewModel_
+import com.telvazo.android.presentation.home.adapter.epoxy.l2.LandscapeBigEpoxyViewModel_
 import com.telvazo.android.presentation.home.adapter.epoxy.l2.LandscapeScaledEpoxyViewModel
 import com.telvazo.android.presentation.home.adapter.epoxy.l2.LandscapeThemeEpoxyViewModel
 import com.telvazo.android.presentation.home.adapter.epoxy.l2.LiveCarouselContainerEpoxyViewModel
@@ -122,7 +121,7 @@ class HomeFeedMainEpoxyController(
     isAnchorButtonVisible: Boolean,
     anchorClickListener: View.OnClickListener?
   ) {
-    LandscapeBigEpoxyViewModel()
+    LandscapeBigEpoxyViewModel_()
       .apply {
         id("LandscapeBigEpoxyViewModel_$position")
         setBookshelfUtils(bookshelfUtils)
@@ -164,7 +163,7 @@ class HomeFeedMainEpoxyController(
     EpoxyLandscapeSmallCarouselModel()
       .apply {
         id("CarouselLandscapeSmall_$feedPosition")
-        withDefaultSnapHelper()
+        withDefaultPrefetch()
         // The first value is truncated to an int. The second adds 0.5f before toInt, so it rounds
         // half up.
         padding(
@@ -176,7 +175,7 @@ class HomeFeedMainEpoxyController(
         )
         feedPosition(feedPosition.toString())
         containerModel(containerModel)
-        bookshelfUtils(bookshelfUtils)
+        setBookshelfUtils(bookshelfUtils)
         // This loop runs over assetList, but each child reads the flattened list at the same
         // index. That list must have at least as many entries as assetList. Each entry must be an
         // AssetItem, or the index or the cast throws.
@@ -190,7 +189,7 @@ class HomeFeedMainEpoxyController(
 
               // Child ids combine the feed position and the asset index, e.g. position 3, index 0
               // gives "..._3-0". This keeps them unique across every carousel in one build.
-              return@mapIndexed LandscapeSmallItemEpoxyModel()
+              return@mapIndexed LandscapeSmallItemEpoxyViewModel()
                 .id("LandscapeSmallItemEpoxyViewModel_$feedPosition-$index")
                 .apply {
                   setAsset(flattenedLandscapeSmallAssetData)
@@ -229,7 +228,7 @@ class HomeFeedMainEpoxyController(
     isAnchorButtonVisible: Boolean,
     anchorClickListener: View.OnClickListener?
   ) {
-    GenericLiveCardEpoxyViewModel()
+    GenericLiveCardEpoxyViewModel_()
       .apply {
         id("GenericLiveCardEpoxyViewModel_$position")
         setBookshelfUtils(bookshelfUtils)
@@ -416,10 +415,10 @@ class HomeFeedMainEpoxyController(
   private fun addVideoCard(containerModel: ContainerItem, feedPosition: Int) {
     VideoCardModel().apply {
       id("VideoCardEpoxyExoPlayer_$feedPosition")
-      setBookshelfUtils(bookshelfUtils)
-      setContainerModel(containerModel)
-      setHomeMainViewModel(homeMainViewModel)
-      setFeedPosition(feedPosition.toString())
+      bookshelfUtils(bookshelfUtils)
+      containerModel(containerModel)
+      homeMainViewModel(homeMainViewModel)
+      feedPosition(feedPosition.toString())
     }
       .let(::add)
   }
@@ -434,8 +433,8 @@ class HomeFeedMainEpoxyController(
     anchorText: String,
     isAnchorButtonVisible: Boolean,
     anchorClickListener: View.OnClickListener?
-  ): FeedTitleHeaderEpoxyViewModel =
-    FeedTitleHeaderEpoxyViewModel()
+  ): FeedTitleHeaderEpoxyModel =
+    FeedTitleHeaderEpoxyModel()
       .apply {
         id("FeedTitleHeaderEpoxyViewModel_${feedPosition}")
         setAnchorText(anchorText)
@@ -646,7 +645,7 @@ class HomeFeedMainEpoxyController(
           val assetList = epoxyItem.container.data.assetList
           // Assets with view type -1 are skipped; the first remaining one fills the header
           val listItem =
-            if (CollectionChecks.isNullOrEmpty(assetList)) emptyList<Asset>()
+            if (assetList.isNullOrEmpty()) emptyList<Asset>()
             else assetList.filter { it.viewTypeInt != -1 }
           // Only assets whose viewTypeInt is not -1 count. first() throws NoSuchElementException
           // when assetList is null, empty, or holds only -1 entries. The header, See More click

@@ -1,21 +1,22 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l2;
 
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import app.support.HashCodes;
 import androidx.lifecycle.LifecycleOwner;
 import app.support.AnimationTarget;
 import app.support.AssetItem;
-import app.support.AttributeData;
+import com.airbnb.epoxy.StringAttributeData;
 import app.support.CarouselLayoutListener;
 import app.support.CarouselLayoutRunnable;
 import app.support.CircleIndicatorDecoration;
 import app.support.ContainerItem;
 import app.support.ControllerAdapter;
-import app.support.IndexedValueSink;
 import app.support.Intrinsics;
 import app.support.LayoutConfig;
 import app.support.LifecycleScopes;
 import app.support.ListUtils;
 import app.support.LogHub;
-import app.support.MixedHelpers;
 import app.support.ViewClickDispatcher;
 import app.support.ViewCompat;
 import app.support.VisibilityTracker;
@@ -52,7 +53,7 @@ import kotlin.coroutines.CoroutineContext;
  * 1 containerModel, 3 feedPosition and 4 anchorText, and all four must be assigned before the
  * model is added.
  */
-public final class CarouselFeedEpoxyModel extends EpoxyModel implements IndexedValueSink<CarouselFeedEpoxyView> {
+public final class CarouselFeedEpoxyModel extends EpoxyModel implements GeneratedModel {
 
     /**
      * Only bits 0, 1, 3 and 4 are checked in d. Bits 2 and 5 are never required.
@@ -64,9 +65,9 @@ public final class CarouselFeedEpoxyModel extends EpoxyModel implements IndexedV
     public BookshelfUtils bookshelfUtils;
     public ContainerItem containerModel;
 
-    public AttributeData anchorText = new AttributeData();
+    public StringAttributeData anchorText = new StringAttributeData();
 
-    public AttributeData feedPosition = new AttributeData();
+    public StringAttributeData feedPosition = new StringAttributeData();
     public boolean isAnchorButtonVisible;
 
     @Override
@@ -79,14 +80,14 @@ public final class CarouselFeedEpoxyModel extends EpoxyModel implements IndexedV
     }
 
     @Override
-    public final void a(Object item, int position) {
+    public final void handlePreBind(EpoxyViewHolder holder, Object item, int position) {
         CarouselFeedEpoxyView carouselFeedEpoxyView = (CarouselFeedEpoxyView) item;
         // Only the consistency check with this message runs here. Nothing is applied to the view.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, Object item) {
+    public final void handlePostBind(Object item, int position) {
         CarouselFeedEpoxyView carouselFeedEpoxyView = (CarouselFeedEpoxyView) item;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // The button is only made visible here. v is what sets it back to GONE.
@@ -178,11 +179,11 @@ public final class CarouselFeedEpoxyModel extends EpoxyModel implements IndexedV
         // view already holds.
         if (!Intrinsics.a(anchorText, carouselFeedEpoxyModel.anchorText)) {
             carouselFeedEpoxyView.getContext();
-            carouselFeedEpoxyView.anchorText = anchorText.value;
+            carouselFeedEpoxyView.anchorText = anchorText.toString(carouselFeedEpoxyView.getContext());
         }
         if (!Intrinsics.a(feedPosition, carouselFeedEpoxyModel.feedPosition)) {
             carouselFeedEpoxyView.getContext();
-            carouselFeedEpoxyView.feedPosition = feedPosition.value;
+            carouselFeedEpoxyView.feedPosition = feedPosition.toString(carouselFeedEpoxyView.getContext());
         }
         if (!Intrinsics.a(containerModel, carouselFeedEpoxyModel.containerModel)) {
             carouselFeedEpoxyView.containerModel = containerModel;
@@ -297,9 +298,9 @@ public final class CarouselFeedEpoxyModel extends EpoxyModel implements IndexedV
      */
     public final void applyToView(CarouselFeedEpoxyView carouselFeedEpoxyView) {
         carouselFeedEpoxyView.getContext();
-        carouselFeedEpoxyView.anchorText = anchorText.value;
+        carouselFeedEpoxyView.anchorText = anchorText.toString(carouselFeedEpoxyView.getContext());
         carouselFeedEpoxyView.getContext();
-        carouselFeedEpoxyView.feedPosition = feedPosition.value;
+        carouselFeedEpoxyView.feedPosition = feedPosition.toString(carouselFeedEpoxyView.getContext());
         carouselFeedEpoxyView.containerModel = containerModel;
         carouselFeedEpoxyView.bookshelfUtils = bookshelfUtils;
         carouselFeedEpoxyView.setAnchorClickListener(anchorClickListener);
@@ -312,10 +313,10 @@ public final class CarouselFeedEpoxyModel extends EpoxyModel implements IndexedV
         // bookshelfUtils and the listener add only 1 or 0, which matches equals comparing them by
         // null-ness. Two models that differ only in which non-null listener they hold therefore
         // hash the same and compare equal.
-        int hashCode = (((((MixedHelpers.combineHash(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + (bookshelfUtils != null ? 1 : 0)) * 31) + (containerModel != null ? containerModel.hashCode() : 0)) * 31) + (isAnchorButtonVisible ? 1 : 0)) * 31;
-        AttributeData attributeData = feedPosition;
+        int hashCode = (((((HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + (bookshelfUtils != null ? 1 : 0)) * 31) + (containerModel != null ? containerModel.hashCode() : 0)) * 31) + (isAnchorButtonVisible ? 1 : 0)) * 31;
+        StringAttributeData attributeData = feedPosition;
         int hashCode2 = (hashCode + (attributeData != null ? attributeData.hashCode() : 0)) * 31;
-        AttributeData attributeData2 = anchorText;
+        StringAttributeData attributeData2 = anchorText;
         int hashCode3 = (hashCode2 + (attributeData2 != null ? attributeData2.hashCode() : 0)) * 31;
         if (anchorClickListener == null) {
             listenerHash = 0;
@@ -360,5 +361,47 @@ public final class CarouselFeedEpoxyModel extends EpoxyModel implements IndexedV
     @Override
     public final String toString() {
         return "CarouselFeedEpoxyViewModel_{bookshelfUtils_BookshelfUtils=" + bookshelfUtils + ", containerModel_ContainerModel=" + containerModel + ", isAnchorButtonVisible_Boolean=" + isAnchorButtonVisible + ", feedPosition_StringAttributeData=" + feedPosition + ", anchorText_StringAttributeData=" + anchorText + ", anchorClickListener_OnClickListener=" + anchorClickListener + "}" + super.toString();
+    }
+
+    public final CarouselFeedEpoxyModel setBookshelfUtils(BookshelfUtils bookshelfUtils) {
+        assignedAttributes.set(0);
+        onMutation();
+        this.bookshelfUtils = bookshelfUtils;
+        return this;
+    }
+
+    public final CarouselFeedEpoxyModel setContainerModel(ContainerItem containerModel) {
+        assignedAttributes.set(1);
+        onMutation();
+        this.containerModel = containerModel;
+        return this;
+    }
+
+    public final CarouselFeedEpoxyModel setIsAnchorButtonVisible(boolean isAnchorButtonVisible) {
+        assignedAttributes.set(2);
+        onMutation();
+        this.isAnchorButtonVisible = isAnchorButtonVisible;
+        return this;
+    }
+
+    public final CarouselFeedEpoxyModel setFeedPosition(CharSequence feedPosition) {
+        assignedAttributes.set(3);
+        onMutation();
+        this.feedPosition.setValue(feedPosition);
+        return this;
+    }
+
+    public final CarouselFeedEpoxyModel setAnchorText(CharSequence anchorText) {
+        assignedAttributes.set(4);
+        onMutation();
+        this.anchorText.setValue(anchorText);
+        return this;
+    }
+
+    public final CarouselFeedEpoxyModel setAnchorClickListener(View.OnClickListener anchorClickListener) {
+        assignedAttributes.set(5);
+        onMutation();
+        this.anchorClickListener = anchorClickListener;
+        return this;
     }
 }

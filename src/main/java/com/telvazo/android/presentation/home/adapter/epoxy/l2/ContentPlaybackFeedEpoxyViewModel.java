@@ -1,13 +1,14 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l2;
 
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import app.support.AssetItem;
-import app.support.AttributeData;
+import com.airbnb.epoxy.StringAttributeData;
 import app.support.ContainerItem;
 import app.support.Goodies;
 import app.support.LifecycleHost;
 import app.support.LifecycleScopes;
 import app.support.ListUtils;
-import app.support.ModelBindHooks;
 import app.support.ViewClickRouter;
 
 import android.os.Handler;
@@ -40,14 +41,14 @@ import kotlin.coroutines.CoroutineContext;
  * the fields are bound.
  */
 public final class ContentPlaybackFeedEpoxyViewModel
-        extends EpoxyModel implements ModelBindHooks<ContentPlaybackFeedEpoxyView> {
+        extends EpoxyModel implements GeneratedModel {
 	// Tracks which attributes have been assigned; required ones are checked in d()
 	public final BitSet setFlags = new BitSet(6);
 	public BookshelfUtils bookshelfUtils;
 	public ContainerItem containerModel;
 	public boolean isAnchorButtonVisible;
-	public AttributeData feedPosition;
-	public AttributeData anchorText;
+	public StringAttributeData feedPosition;
+	public StringAttributeData anchorText;
 	public View.OnClickListener anchorClickListener;
 
 	/**
@@ -55,18 +56,20 @@ public final class ContentPlaybackFeedEpoxyViewModel
 	 */
 	public ContentPlaybackFeedEpoxyViewModel() {
 		isAnchorButtonVisible = false;
-		feedPosition = new AttributeData();
-		anchorText = new AttributeData();
+		feedPosition = new StringAttributeData();
+		anchorText = new StringAttributeData();
 		anchorClickListener = null;
 	}
 
 	@Override
-	public final void onPreBind(ContentPlaybackFeedEpoxyView view, int position) {
+	public final void handlePreBind(EpoxyViewHolder holder, Object viewObject, int position) {
+	    ContentPlaybackFeedEpoxyView view = (ContentPlaybackFeedEpoxyView) viewObject;
 		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 	}
 
 	@Override
-	public final void onPostBind(int position, ContentPlaybackFeedEpoxyView view) {
+	public final void handlePostBind(Object viewObject, int position) {
+	    ContentPlaybackFeedEpoxyView view = (ContentPlaybackFeedEpoxyView) viewObject;
 		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 		// The anchor button is only ever shown here; hiding it again on reuse is done in v().
 		if (view.isAnchorButtonVisible) {
@@ -189,10 +192,10 @@ public final class ContentPlaybackFeedEpoxyViewModel
 		}
 		ContentPlaybackFeedEpoxyViewModel that = (ContentPlaybackFeedEpoxyViewModel) previousModel;
 		if (this.anchorText != null ? !this.anchorText.equals(that.anchorText) : that.anchorText != null) {
-			view.anchorText = this.anchorText.value;
+			view.anchorText = this.anchorText.toString(view.getContext());
 		}
 		if (this.feedPosition != null ? !this.feedPosition.equals(that.feedPosition) : that.feedPosition != null) {
-			view.feedPosition = this.feedPosition.value;
+			view.feedPosition = this.feedPosition.toString(view.getContext());
 		}
 		if (this.containerModel != null ? !this.containerModel.equals(that.containerModel) : that.containerModel != null) {
 			view.containerModel = this.containerModel;
@@ -267,10 +270,10 @@ public final class ContentPlaybackFeedEpoxyViewModel
 
 	public final void bindAllFields(ContentPlaybackFeedEpoxyView view) {
 		// anchorText and feedPosition are read through their value fields, so both must be
-		// non-null; the constructor gives each an AttributeData.
-		view.anchorText = this.anchorText.value;
+		// non-null; the constructor gives each an StringAttributeData.
+		view.anchorText = this.anchorText.toString(view.getContext());
 
-		view.feedPosition = this.feedPosition.value;
+		view.feedPosition = this.feedPosition.toString(view.getContext());
 
 		view.containerModel = containerModel;
 
@@ -319,4 +322,46 @@ public final class ContentPlaybackFeedEpoxyViewModel
 	public final boolean shouldSaveViewState() {
 		return true;
 	}
+
+    public final ContentPlaybackFeedEpoxyViewModel setBookshelfUtils(BookshelfUtils bookshelfUtils) {
+        setFlags.set(0);
+        onMutation();
+        this.bookshelfUtils = bookshelfUtils;
+        return this;
+    }
+
+    public final ContentPlaybackFeedEpoxyViewModel setContainerModel(ContainerItem containerModel) {
+        setFlags.set(1);
+        onMutation();
+        this.containerModel = containerModel;
+        return this;
+    }
+
+    public final ContentPlaybackFeedEpoxyViewModel setIsAnchorButtonVisible(boolean isAnchorButtonVisible) {
+        setFlags.set(2);
+        onMutation();
+        this.isAnchorButtonVisible = isAnchorButtonVisible;
+        return this;
+    }
+
+    public final ContentPlaybackFeedEpoxyViewModel setFeedPosition(CharSequence feedPosition) {
+        setFlags.set(3);
+        onMutation();
+        this.feedPosition.setValue(feedPosition);
+        return this;
+    }
+
+    public final ContentPlaybackFeedEpoxyViewModel setAnchorText(CharSequence anchorText) {
+        setFlags.set(4);
+        onMutation();
+        this.anchorText.setValue(anchorText);
+        return this;
+    }
+
+    public final ContentPlaybackFeedEpoxyViewModel setAnchorClickListener(View.OnClickListener anchorClickListener) {
+        setFlags.set(5);
+        onMutation();
+        this.anchorClickListener = anchorClickListener;
+        return this;
+    }
 }

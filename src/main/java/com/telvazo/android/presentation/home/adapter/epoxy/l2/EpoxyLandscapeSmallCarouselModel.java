@@ -1,12 +1,13 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l2;
 
-import app.support.AttributeData;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.StringAttributeData;
 import app.support.ContainerItem;
 import app.support.Goodies;
 import app.support.LifecycleHost;
 import app.support.LifecycleScopes;
 import app.support.LogHub;
-import app.support.ModelBindHooks;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,12 +32,12 @@ import kotlin.coroutines.CoroutineContext;
  * padding.
  */
 public final class EpoxyLandscapeSmallCarouselModel
-        extends EpoxyModel implements ModelBindHooks<EpoxyLandscapeSmallCarousel> {
+        extends EpoxyModel implements GeneratedModel {
 	// Tracks which attributes have been assigned; bits 4/5 and 6/7/8 select mutually exclusive options
 	public final BitSet setFlags = new BitSet(10);
 	public BookshelfUtils bookshelfUtils;
 	public ContainerItem containerModel;
-	public AttributeData feedPosition;
+	public StringAttributeData feedPosition;
 	public int initialPrefetchItemCount;
 	public int paddingDp;
 	public Carousel.Padding padding;
@@ -47,7 +48,7 @@ public final class EpoxyLandscapeSmallCarouselModel
 	 * option is chosen.
 	 */
 	public EpoxyLandscapeSmallCarouselModel() {
-		feedPosition = new AttributeData();
+		feedPosition = new StringAttributeData();
 		initialPrefetchItemCount = 0;
 		paddingDp = -1;
 		padding = null;
@@ -59,7 +60,7 @@ public final class EpoxyLandscapeSmallCarouselModel
 		if (feedPosition == null) {
 			throw new IllegalArgumentException("feedPosition cannot be null");
 		}
-		this.feedPosition.value = feedPosition;
+		this.feedPosition.setValue(feedPosition);
 		return this;
 	}
 
@@ -78,7 +79,7 @@ public final class EpoxyLandscapeSmallCarouselModel
 	/**
 	 * The list is stored as given; equals and f() compare it by its own equals.
 	 */
-	public final EpoxyLandscapeSmallCarouselModel models(ArrayList models) {
+	public final EpoxyLandscapeSmallCarouselModel models(java.util.List models) {
 		setFlags.set(9);
 		onMutation();
 		this.models = models;
@@ -100,12 +101,14 @@ public final class EpoxyLandscapeSmallCarouselModel
 	}
 
 	@Override
-	public final void onPreBind(EpoxyLandscapeSmallCarousel view, int position) {
+	public final void handlePreBind(EpoxyViewHolder holder, Object viewObject, int position) {
+	    EpoxyLandscapeSmallCarousel view = (EpoxyLandscapeSmallCarousel) viewObject;
 		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 	}
 
 	@Override
-	public final void onPostBind(int position, EpoxyLandscapeSmallCarousel view) {
+	public final void handlePostBind(Object viewObject, int position) {
+	    EpoxyLandscapeSmallCarousel view = (EpoxyLandscapeSmallCarousel) viewObject;
 		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 	}
 
@@ -200,7 +203,7 @@ public final class EpoxyLandscapeSmallCarouselModel
 			}
 		}
 		if (this.feedPosition != null ? !this.feedPosition.equals(that.feedPosition) : that.feedPosition != null) {
-			view.feedPosition = this.feedPosition.value;
+			view.feedPosition = this.feedPosition.toString(view.getContext());
 		}
 		if (this.setFlags.get(4)) {
 			if (Float.compare(0.0F, 0.0F) != 0) {
@@ -294,7 +297,7 @@ public final class EpoxyLandscapeSmallCarouselModel
 		} else {
 			view.setPaddingDp(paddingDp);
 		}
-		view.feedPosition = this.feedPosition.value;
+		view.feedPosition = this.feedPosition.toString(view.getContext());
 		view.setHasFixedSize(false);
 		// The prefetch count is applied only when bit 5 is set; otherwise views-on-screen is set
 		// to 0.

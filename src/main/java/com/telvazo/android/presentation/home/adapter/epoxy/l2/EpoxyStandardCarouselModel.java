@@ -1,11 +1,12 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l2;
 
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import app.support.HashCodes;
 import androidx.lifecycle.LifecycleOwner;
-import app.support.AttributeData;
+import com.airbnb.epoxy.StringAttributeData;
 import app.support.ContainerItem;
 import app.support.Intrinsics;
-import app.support.IndexedValueSink;
-import app.support.MixedHelpers;
 import app.support.StringBuilderUtils;
 import app.support.ViewFinder2;
 
@@ -32,14 +33,14 @@ import kotlin.coroutines.CoroutineContext;
  * paddingRes, 7 paddingDp, 8 padding, 9 models. Bits 4-5 form one group and bits 6-8 another, and
  * the setters shown clear the other bits in their group.
  */
-public final class EpoxyStandardCarouselModel extends EpoxyModel implements IndexedValueSink<EpoxyStandardCarousel> {
+public final class EpoxyStandardCarouselModel extends EpoxyModel implements GeneratedModel {
     public BookshelfUtils bookshelfUtils;
     public ContainerItem containerModel;
     public List<? extends EpoxyModel<?>> models;
 
     // Tracks which attributes have been assigned
     public final BitSet assignedFlags = new BitSet(10);
-    public AttributeData feedPosition = new AttributeData();
+    public StringAttributeData feedPosition = new StringAttributeData();
     public int initialPrefetchItemCount = 0;
     /**
      * Stays -1 while no dp padding is chosen. setPadding resets it to -1, and bindCarousel applies
@@ -85,7 +86,7 @@ public final class EpoxyStandardCarouselModel extends EpoxyModel implements Inde
         if (value == null) {
             throw new IllegalArgumentException("feedPosition cannot be null");
         }
-        this.feedPosition.value = value;
+        this.feedPosition.setValue(value);
         return this;
     }
 
@@ -110,7 +111,7 @@ public final class EpoxyStandardCarouselModel extends EpoxyModel implements Inde
     /**
      * There is no null check, so a null list still sets bit 9 and passes the addTo check.
      */
-    public final EpoxyStandardCarouselModel setModels(ArrayList models) {
+    public final EpoxyStandardCarouselModel setModels(java.util.List models) {
         this.assignedFlags.set(9);
         this.onMutation();
         this.models = models;
@@ -132,13 +133,13 @@ public final class EpoxyStandardCarouselModel extends EpoxyModel implements Inde
     }
 
     @Override
-    public final void setAt(Object o, int position) {
+    public final void handlePreBind(EpoxyViewHolder holder, Object o, int position) {
         EpoxyStandardCarousel carousel = (EpoxyStandardCarousel) o;
         this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void setIndexAt(int i, Object o) {
+    public final void handlePostBind(Object o, int i) {
         EpoxyStandardCarousel carousel = (EpoxyStandardCarousel) o;
         this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
@@ -235,9 +236,9 @@ public final class EpoxyStandardCarouselModel extends EpoxyModel implements Inde
                 }
             }
             if (this.feedPosition != null ? !this.feedPosition.equals(previousCarouselModel.feedPosition) : previousCarouselModel.feedPosition != null) {
-                AttributeData feedPosition = this.feedPosition;
+                StringAttributeData feedPosition = this.feedPosition;
                 carousel.getContext();
-                carousel.feedPosition = feedPosition.value;
+                carousel.feedPosition = feedPosition.toString(carousel.getContext());
             }
             if (this.assignedFlags.get(4)) {
                 if (Float.compare(0f, 0f) != 0) {
@@ -266,7 +267,7 @@ public final class EpoxyStandardCarouselModel extends EpoxyModel implements Inde
 
     @Override
     public final int hashCode() {
-        int result = MixedHelpers.combineHash(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int result = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         // Only the null-ness of bookshelfUtils is hashed, which keeps hashCode consistent with
         // equals.
         result = (result + (this.bookshelfUtils != null ? 1 : 0)) * 31;
@@ -381,9 +382,9 @@ public final class EpoxyStandardCarouselModel extends EpoxyModel implements Inde
         } else {
             carousel.setPaddingDp(this.paddingDp);
         }
-        AttributeData feedPosition = this.feedPosition;
+        StringAttributeData feedPosition = this.feedPosition;
         carousel.getContext();
-        carousel.feedPosition = feedPosition.value;
+        carousel.feedPosition = feedPosition.toString(carousel.getContext());
         carousel.setHasFixedSize(false);
 
         // Bit 4 and the fallback path both call setNumViewsToShowOnScreen(0f). Only bit 5 uses

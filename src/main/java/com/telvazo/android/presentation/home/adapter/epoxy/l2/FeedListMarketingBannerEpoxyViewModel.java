@@ -1,13 +1,14 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l2;
 
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import app.support.HashCodes;
 import androidx.lifecycle.LifecycleOwner;
 import app.support.AssetItem;
-import app.support.AttributeData;
+import com.airbnb.epoxy.StringAttributeData;
 import app.support.ContainerItem;
 import app.support.FormattingKt;
 import app.support.Intrinsics;
-import app.support.IndexedValueSink;
-import app.support.MixedHelpers;
 import app.support.RecyclerViewTracker;
 import app.support.StringBuilderUtils;
 import app.support.ViewClickDispatcher;
@@ -42,15 +43,15 @@ import kotlin.coroutines.CoroutineContext;
  * Epoxy model for a FeedListMarketingBannerEpoxyView. The assignedFlags bits are: 0
  * bookshelfUtils, 1 containerModel, 3 feedPosition, 4 anchorText.
  */
-public final class FeedListMarketingBannerEpoxyViewModel extends EpoxyModel implements IndexedValueSink<FeedListMarketingBannerEpoxyView> {
+public final class FeedListMarketingBannerEpoxyViewModel extends EpoxyModel implements GeneratedModel {
     public BookshelfUtils bookshelfUtils;
     public ContainerItem containerModel;
 
     // Tracks which attributes have been assigned
     public final BitSet assignedFlags = new BitSet(6);
     public boolean isAnchorButtonVisible = false;
-    public AttributeData feedPosition = new AttributeData();
-    public AttributeData anchorText = new AttributeData();
+    public StringAttributeData feedPosition = new StringAttributeData();
+    public StringAttributeData anchorText = new StringAttributeData();
     public View.OnClickListener anchorClickListener = null;
 
     @Override
@@ -90,13 +91,13 @@ public final class FeedListMarketingBannerEpoxyViewModel extends EpoxyModel impl
     }
 
     @Override
-    public final void setAt(Object o, int position) {
+    public final void handlePreBind(EpoxyViewHolder holder, Object o, int position) {
         FeedListMarketingBannerEpoxyView view = (FeedListMarketingBannerEpoxyView) o;
         this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void setIndexAt(int i, Object o) {
+    public final void handlePostBind(Object o, int i) {
         FeedListMarketingBannerEpoxyView view = (FeedListMarketingBannerEpoxyView) o;
         this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         // The anchor button is only shown here. unbind hides it and removes its listener, so a
@@ -222,14 +223,14 @@ public final class FeedListMarketingBannerEpoxyViewModel extends EpoxyModel impl
             FeedListMarketingBannerEpoxyView bannerView = (FeedListMarketingBannerEpoxyView) view;
             FeedListMarketingBannerEpoxyViewModel feedListMarketingBannerEpoxyViewModel = (FeedListMarketingBannerEpoxyViewModel) previousModel;
             if (this.anchorText != null ? !this.anchorText.equals(feedListMarketingBannerEpoxyViewModel.anchorText) : feedListMarketingBannerEpoxyViewModel.anchorText != null) {
-                AttributeData anchorText = this.anchorText;
+                StringAttributeData anchorText = this.anchorText;
                 bannerView.getContext();
-                bannerView.anchorText = anchorText.value;
+                bannerView.anchorText = anchorText.toString(bannerView.getContext());
             }
             if (this.feedPosition != null ? !this.feedPosition.equals(feedListMarketingBannerEpoxyViewModel.feedPosition) : feedListMarketingBannerEpoxyViewModel.feedPosition != null) {
-                AttributeData feedPosition = this.feedPosition;
+                StringAttributeData feedPosition = this.feedPosition;
                 bannerView.getContext();
-                bannerView.feedPosition = feedPosition.value;
+                bannerView.feedPosition = feedPosition.toString(bannerView.getContext());
             }
             if (this.containerModel != null ? !this.containerModel.equals(feedListMarketingBannerEpoxyViewModel.containerModel) : feedListMarketingBannerEpoxyViewModel.containerModel != null) {
                 bannerView.containerModel = this.containerModel;
@@ -250,7 +251,7 @@ public final class FeedListMarketingBannerEpoxyViewModel extends EpoxyModel impl
 
     @Override
     public final int hashCode() {
-        int result = MixedHelpers.combineHash(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int result = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         // Hashing only the null-ness of bookshelfUtils and anchorClickListener keeps hashCode
         // consistent with equals.
         result = (result + (this.bookshelfUtils != null ? 1 : 0)) * 31;
@@ -350,15 +351,57 @@ public final class FeedListMarketingBannerEpoxyViewModel extends EpoxyModel impl
      * are set up in setIndexAt.
      */
     public final void bindView(FeedListMarketingBannerEpoxyView view) {
-        AttributeData anchorText = this.anchorText;
+        StringAttributeData anchorText = this.anchorText;
         view.getContext();
-        view.anchorText = anchorText.value;
-        AttributeData feedPosition = this.feedPosition;
+        view.anchorText = anchorText.toString(view.getContext());
+        StringAttributeData feedPosition = this.feedPosition;
         view.getContext();
-        view.feedPosition = feedPosition.value;
+        view.feedPosition = feedPosition.toString(view.getContext());
         view.containerModel = this.containerModel;
         view.bookshelfUtils = this.bookshelfUtils;
         view.setAnchorClickListener(this.anchorClickListener);
         view.setIsAnchorButtonVisible(this.isAnchorButtonVisible);
+    }
+
+    public final FeedListMarketingBannerEpoxyViewModel setBookshelfUtils(BookshelfUtils bookshelfUtils) {
+        assignedFlags.set(0);
+        onMutation();
+        this.bookshelfUtils = bookshelfUtils;
+        return this;
+    }
+
+    public final FeedListMarketingBannerEpoxyViewModel setContainerModel(ContainerItem containerModel) {
+        assignedFlags.set(1);
+        onMutation();
+        this.containerModel = containerModel;
+        return this;
+    }
+
+    public final FeedListMarketingBannerEpoxyViewModel setIsAnchorButtonVisible(boolean isAnchorButtonVisible) {
+        assignedFlags.set(2);
+        onMutation();
+        this.isAnchorButtonVisible = isAnchorButtonVisible;
+        return this;
+    }
+
+    public final FeedListMarketingBannerEpoxyViewModel setFeedPosition(CharSequence feedPosition) {
+        assignedFlags.set(3);
+        onMutation();
+        this.feedPosition.setValue(feedPosition);
+        return this;
+    }
+
+    public final FeedListMarketingBannerEpoxyViewModel setAnchorText(CharSequence anchorText) {
+        assignedFlags.set(4);
+        onMutation();
+        this.anchorText.setValue(anchorText);
+        return this;
+    }
+
+    public final FeedListMarketingBannerEpoxyViewModel setAnchorClickListener(View.OnClickListener anchorClickListener) {
+        assignedFlags.set(5);
+        onMutation();
+        this.anchorClickListener = anchorClickListener;
+        return this;
     }
 }

@@ -1,5 +1,8 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l2;
 
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import app.support.HashCodes;
 import androidx.lifecycle.LifecycleOwner;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,16 +10,14 @@ import android.view.ViewGroup;
 import androidx.lifecycle.Lifecycle;
 
 import app.support.AppUtils2;
-import app.support.AttributeData;
+import com.airbnb.epoxy.StringAttributeData;
 import app.support.BaseImageOptions;
-import app.support.BindCallbacks;
 import app.support.CacheStrategy;
 import app.support.ClickHandler;
 import app.support.ContainerItem;
 import app.support.DurationConfig;
 import app.support.GlideRequestBuilder;
 import app.support.GlideRequestOptions;
-import app.support.HashHelper;
 import app.support.ImageRequestManager;
 import app.support.ImageTransform;
 import app.support.ViewFinder2;
@@ -36,13 +37,13 @@ import kotlin.coroutines.CoroutineContext;
  * cover the same six fields. A field added to one of them must be added to all of them, or changes
  * to it will not be detected.
  */
-public final class GenericLiveCardEpoxyViewModel_ extends EpoxyModel implements BindCallbacks<GenericLiveCardEpoxyView> {
+public final class GenericLiveCardEpoxyViewModel_ extends EpoxyModel implements GeneratedModel {
     public BookshelfUtils bookshelfUtils;
     public ContainerItem containerModel;
     public final BitSet assignedFields;
     public boolean isAnchorButtonVisible;
-    public AttributeData feedPosition;
-    public AttributeData anchorText;
+    public StringAttributeData feedPosition;
+    public StringAttributeData anchorText;
     public View.OnClickListener anchorClickListener;
 
     public GenericLiveCardEpoxyViewModel_() {
@@ -53,18 +54,18 @@ public final class GenericLiveCardEpoxyViewModel_ extends EpoxyModel implements 
         this.isAnchorButtonVisible = false;
         // These defaults are non-null, so g() can read .text without a null check as long as the
         // fields are never set to null.
-        this.feedPosition = new AttributeData();
-        this.anchorText = new AttributeData();
+        this.feedPosition = new StringAttributeData();
+        this.anchorText = new StringAttributeData();
         this.anchorClickListener = null;
     }
 
     @Override
-    public final void beforeBind(Object object, int position) {
+    public final void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void afterBind(int position, Object object) {
+    public final void handlePostBind(Object object, int position) {
         GenericLiveCardEpoxyView view = (GenericLiveCardEpoxyView) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // This only ever shows the button. Hiding it and dropping its listener is done in v(), so
@@ -171,11 +172,11 @@ public final class GenericLiveCardEpoxyViewModel_ extends EpoxyModel implements 
         if (this.isAnchorButtonVisible != that.isAnchorButtonVisible) {
             return false;
         }
-        AttributeData attributeData = this.feedPosition;
+        StringAttributeData attributeData = this.feedPosition;
         if (attributeData != null ? !attributeData.equals(that.feedPosition) : that.feedPosition != null) {
             return false;
         }
-        AttributeData attributeData2 = this.anchorText;
+        StringAttributeData attributeData2 = this.anchorText;
         if (attributeData2 != null ? !attributeData2.equals(that.anchorText) : that.anchorText != null) {
             return false;
         }
@@ -192,17 +193,17 @@ public final class GenericLiveCardEpoxyViewModel_ extends EpoxyModel implements 
             g(genericLiveCardView);
         } else {
             GenericLiveCardEpoxyViewModel_ genericLiveCardEpoxyViewModel_ = (GenericLiveCardEpoxyViewModel_) previousModel;
-            AttributeData attributeData = this.anchorText;
+            StringAttributeData attributeData = this.anchorText;
             if (attributeData != null ? !attributeData.equals(genericLiveCardEpoxyViewModel_.anchorText) : genericLiveCardEpoxyViewModel_.anchorText != null) {
-                AttributeData attributeData3 = this.anchorText;
+                StringAttributeData attributeData3 = this.anchorText;
                 genericLiveCardView.getContext();
-                genericLiveCardView.anchorText = attributeData3.text;
+                genericLiveCardView.anchorText = attributeData3.toString(genericLiveCardView.getContext());
             }
-            AttributeData attributeData4 = this.feedPosition;
+            StringAttributeData attributeData4 = this.feedPosition;
             if (attributeData4 != null ? !attributeData4.equals(genericLiveCardEpoxyViewModel_.feedPosition) : genericLiveCardEpoxyViewModel_.feedPosition != null) {
-                AttributeData attributeData6 = this.feedPosition;
+                StringAttributeData attributeData6 = this.feedPosition;
                 genericLiveCardView.getContext();
-                genericLiveCardView.feedPosition = attributeData6.text;
+                genericLiveCardView.feedPosition = attributeData6.toString(genericLiveCardView.getContext());
             }
             ContainerItem containerItem = this.containerModel;
             if (containerItem != null ? !containerItem.equals(genericLiveCardEpoxyViewModel_.containerModel) : genericLiveCardEpoxyViewModel_.containerModel != null) {
@@ -230,12 +231,12 @@ public final class GenericLiveCardEpoxyViewModel_ extends EpoxyModel implements 
         // This mirrors equals so equal models hash equally, and the nullness-only fields add just
         // 0 or 1. For example, with a listener set the last step is (r + anchorTextHash) * 31 + 1;
         // without one it is + 0.
-        int result = (HashHelper.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + (this.bookshelfUtils != null ? 1 : 0)) * 31;
+        int result = (HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + (this.bookshelfUtils != null ? 1 : 0)) * 31;
         ContainerItem containerItem = this.containerModel;
         result = ((result + (containerItem != null ? containerItem.hashCode() : 0)) * 31 + (this.isAnchorButtonVisible ? 1 : 0)) * 31;
-        AttributeData attributeData = this.feedPosition;
+        StringAttributeData attributeData = this.feedPosition;
         result = (result + (attributeData != null ? attributeData.hashCode() : 0)) * 31;
-        AttributeData attributeData2 = this.anchorText;
+        StringAttributeData attributeData2 = this.anchorText;
         return (result + (attributeData2 != null ? attributeData2.hashCode() : 0)) * 31 + (this.anchorClickListener != null ? 1 : 0);
     }
 
@@ -284,12 +285,12 @@ public final class GenericLiveCardEpoxyViewModel_ extends EpoxyModel implements 
      * Full bind that pushes every field to the view whatever its previous state.
      */
     public final void g(GenericLiveCardEpoxyView genericLiveCardView) {
-        AttributeData attributeData = this.anchorText;
+        StringAttributeData attributeData = this.anchorText;
         genericLiveCardView.getContext();
-        genericLiveCardView.anchorText = attributeData.text;
-        AttributeData attributeData2 = this.feedPosition;
+        genericLiveCardView.anchorText = attributeData.toString(genericLiveCardView.getContext());
+        StringAttributeData attributeData2 = this.feedPosition;
         genericLiveCardView.getContext();
-        genericLiveCardView.feedPosition = attributeData2.text;
+        genericLiveCardView.feedPosition = attributeData2.toString(genericLiveCardView.getContext());
         genericLiveCardView.containerModel = this.containerModel;
         genericLiveCardView.bookshelfUtils = this.bookshelfUtils;
         genericLiveCardView.setAnchorClickListener(this.anchorClickListener);
@@ -331,5 +332,47 @@ public final class GenericLiveCardEpoxyViewModel_ extends EpoxyModel implements 
     @Override
     public final boolean shouldSaveViewState() {
         return true;
+    }
+
+    public final GenericLiveCardEpoxyViewModel_ setBookshelfUtils(BookshelfUtils bookshelfUtils) {
+        assignedFields.set(0);
+        onMutation();
+        this.bookshelfUtils = bookshelfUtils;
+        return this;
+    }
+
+    public final GenericLiveCardEpoxyViewModel_ setContainerModel(ContainerItem containerModel) {
+        assignedFields.set(1);
+        onMutation();
+        this.containerModel = containerModel;
+        return this;
+    }
+
+    public final GenericLiveCardEpoxyViewModel_ setIsAnchorButtonVisible(boolean isAnchorButtonVisible) {
+        assignedFields.set(2);
+        onMutation();
+        this.isAnchorButtonVisible = isAnchorButtonVisible;
+        return this;
+    }
+
+    public final GenericLiveCardEpoxyViewModel_ setFeedPosition(CharSequence feedPosition) {
+        assignedFields.set(3);
+        onMutation();
+        this.feedPosition.setValue(feedPosition);
+        return this;
+    }
+
+    public final GenericLiveCardEpoxyViewModel_ setAnchorText(CharSequence anchorText) {
+        assignedFields.set(4);
+        onMutation();
+        this.anchorText.setValue(anchorText);
+        return this;
+    }
+
+    public final GenericLiveCardEpoxyViewModel_ setAnchorClickListener(View.OnClickListener anchorClickListener) {
+        assignedFields.set(5);
+        onMutation();
+        this.anchorClickListener = anchorClickListener;
+        return this;
     }
 }

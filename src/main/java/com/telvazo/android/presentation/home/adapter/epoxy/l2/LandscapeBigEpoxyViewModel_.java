@@ -1,5 +1,8 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l2;
 
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import app.support.HashCodes;
 import androidx.lifecycle.LifecycleOwner;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -13,12 +16,10 @@ import androidx.recyclerview.widget.PagerSnapHelper;
 
 import app.support.AppUtils2;
 import app.support.AssetItem;
-import app.support.AttributeData;
-import app.support.BindCallbacks;
+import com.airbnb.epoxy.StringAttributeData;
 import app.support.ClickDelegate;
 import app.support.ContainerItem;
 import app.support.ControllerAdapter;
-import app.support.HashHelper;
 import app.support.LandscapeBigItemDecor;
 import app.support.LayoutRunnable;
 import app.support.ListUtils;
@@ -49,13 +50,13 @@ import kotlin.coroutines.CoroutineContext;
  * Epoxy model for a LandscapeBigEpoxyView built in code. equals, hashCode, f() and toString all
  * cover the same six fields. A field added to one of them must be added to all of them.
  */
-public final class LandscapeBigEpoxyViewModel_ extends EpoxyModel implements BindCallbacks<LandscapeBigEpoxyView> {
+public final class LandscapeBigEpoxyViewModel_ extends EpoxyModel implements GeneratedModel {
     public BookshelfUtils bookshelfUtils;
     public ContainerItem containerModel;
     public final BitSet assignedFields;
     public boolean isAnchorButtonVisible;
-    public AttributeData feedPosition;
-    public AttributeData anchorText;
+    public StringAttributeData feedPosition;
+    public StringAttributeData anchorText;
     public View.OnClickListener anchorClickListener;
 
     public LandscapeBigEpoxyViewModel_() {
@@ -64,18 +65,18 @@ public final class LandscapeBigEpoxyViewModel_ extends EpoxyModel implements Bin
         // checked.
         this.assignedFields = new BitSet(6);
         this.isAnchorButtonVisible = false;
-        this.feedPosition = new AttributeData();
-        this.anchorText = new AttributeData();
+        this.feedPosition = new StringAttributeData();
+        this.anchorText = new StringAttributeData();
         this.anchorClickListener = null;
     }
 
     @Override
-    public final void beforeBind(Object object, int position) {
+    public final void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void afterBind(int position, Object object) {
+    public final void handlePostBind(Object object, int position) {
         LandscapeBigEpoxyView landScapeBigEpoxyView = (LandscapeBigEpoxyView) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // This only ever shows the button. Hiding it again is done in v().
@@ -190,11 +191,11 @@ public final class LandscapeBigEpoxyViewModel_ extends EpoxyModel implements Bin
         if (this.isAnchorButtonVisible != that.isAnchorButtonVisible) {
             return false;
         }
-        AttributeData attributeData = this.feedPosition;
+        StringAttributeData attributeData = this.feedPosition;
         if (attributeData != null ? !attributeData.equals(that.feedPosition) : that.feedPosition != null) {
             return false;
         }
-        AttributeData attributeData2 = this.anchorText;
+        StringAttributeData attributeData2 = this.anchorText;
         if (attributeData2 != null ? !attributeData2.equals(that.anchorText) : that.anchorText != null) {
             return false;
         }
@@ -210,17 +211,17 @@ public final class LandscapeBigEpoxyViewModel_ extends EpoxyModel implements Bin
             g(landScapeBigEpoxyView);
         } else {
             LandscapeBigEpoxyViewModel_ landScapeBigEpoxyViewModel_ = (LandscapeBigEpoxyViewModel_) previousModel;
-            AttributeData attributeData = this.anchorText;
+            StringAttributeData attributeData = this.anchorText;
             if (attributeData != null ? !attributeData.equals(landScapeBigEpoxyViewModel_.anchorText) : landScapeBigEpoxyViewModel_.anchorText != null) {
-                AttributeData attributeData3 = this.anchorText;
+                StringAttributeData attributeData3 = this.anchorText;
                 landScapeBigEpoxyView.getContext();
-                landScapeBigEpoxyView.anchorText = attributeData3.text;
+                landScapeBigEpoxyView.anchorText = attributeData3.toString(landScapeBigEpoxyView.getContext());
             }
-            AttributeData attributeData4 = this.feedPosition;
+            StringAttributeData attributeData4 = this.feedPosition;
             if (attributeData4 != null ? !attributeData4.equals(landScapeBigEpoxyViewModel_.feedPosition) : landScapeBigEpoxyViewModel_.feedPosition != null) {
-                AttributeData attributeData6 = this.feedPosition;
+                StringAttributeData attributeData6 = this.feedPosition;
                 landScapeBigEpoxyView.getContext();
-                landScapeBigEpoxyView.feedPosition = attributeData6.text;
+                landScapeBigEpoxyView.feedPosition = attributeData6.toString(landScapeBigEpoxyView.getContext());
             }
             ContainerItem containerItem = this.containerModel;
             if (containerItem != null ? !containerItem.equals(landScapeBigEpoxyViewModel_.containerModel) : landScapeBigEpoxyViewModel_.containerModel != null) {
@@ -247,12 +248,12 @@ public final class LandscapeBigEpoxyViewModel_ extends EpoxyModel implements Bin
     public final int hashCode() {
         // This mirrors equals so equal models hash equally, and the nullness-only fields add just
         // 0 or 1.
-        int result = (HashHelper.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + (this.bookshelfUtils != null ? 1 : 0)) * 31;
+        int result = (HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + (this.bookshelfUtils != null ? 1 : 0)) * 31;
         ContainerItem containerItem = this.containerModel;
         result = ((result + (containerItem != null ? containerItem.hashCode() : 0)) * 31 + (this.isAnchorButtonVisible ? 1 : 0)) * 31;
-        AttributeData attributeData = this.feedPosition;
+        StringAttributeData attributeData = this.feedPosition;
         result = (result + (attributeData != null ? attributeData.hashCode() : 0)) * 31;
-        AttributeData attributeData2 = this.anchorText;
+        StringAttributeData attributeData2 = this.anchorText;
         return (result + (attributeData2 != null ? attributeData2.hashCode() : 0)) * 31 + (this.anchorClickListener != null ? 1 : 0);
     }
 
@@ -305,12 +306,12 @@ public final class LandscapeBigEpoxyViewModel_ extends EpoxyModel implements Bin
      * Full bind that pushes every field to the view whatever its previous state.
      */
     public final void g(LandscapeBigEpoxyView landScapeBigEpoxyView) {
-        AttributeData attributeData = this.anchorText;
+        StringAttributeData attributeData = this.anchorText;
         landScapeBigEpoxyView.getContext();
-        landScapeBigEpoxyView.anchorText = attributeData.text;
-        AttributeData attributeData2 = this.feedPosition;
+        landScapeBigEpoxyView.anchorText = attributeData.toString(landScapeBigEpoxyView.getContext());
+        StringAttributeData attributeData2 = this.feedPosition;
         landScapeBigEpoxyView.getContext();
-        landScapeBigEpoxyView.feedPosition = attributeData2.text;
+        landScapeBigEpoxyView.feedPosition = attributeData2.toString(landScapeBigEpoxyView.getContext());
         landScapeBigEpoxyView.containerModel = this.containerModel;
         landScapeBigEpoxyView.bookshelfUtils = this.bookshelfUtils;
         landScapeBigEpoxyView.setAnchorClickListener(this.anchorClickListener);
@@ -352,5 +353,47 @@ public final class LandscapeBigEpoxyViewModel_ extends EpoxyModel implements Bin
     @Override
     public final boolean shouldSaveViewState() {
         return true;
+    }
+
+    public final LandscapeBigEpoxyViewModel_ setBookshelfUtils(BookshelfUtils bookshelfUtils) {
+        assignedFields.set(0);
+        onMutation();
+        this.bookshelfUtils = bookshelfUtils;
+        return this;
+    }
+
+    public final LandscapeBigEpoxyViewModel_ setContainerModel(ContainerItem containerModel) {
+        assignedFields.set(1);
+        onMutation();
+        this.containerModel = containerModel;
+        return this;
+    }
+
+    public final LandscapeBigEpoxyViewModel_ setIsAnchorButtonVisible(boolean isAnchorButtonVisible) {
+        assignedFields.set(2);
+        onMutation();
+        this.isAnchorButtonVisible = isAnchorButtonVisible;
+        return this;
+    }
+
+    public final LandscapeBigEpoxyViewModel_ setFeedPosition(CharSequence feedPosition) {
+        assignedFields.set(3);
+        onMutation();
+        this.feedPosition.setValue(feedPosition);
+        return this;
+    }
+
+    public final LandscapeBigEpoxyViewModel_ setAnchorText(CharSequence anchorText) {
+        assignedFields.set(4);
+        onMutation();
+        this.anchorText.setValue(anchorText);
+        return this;
+    }
+
+    public final LandscapeBigEpoxyViewModel_ setAnchorClickListener(View.OnClickListener anchorClickListener) {
+        assignedFields.set(5);
+        onMutation();
+        this.anchorClickListener = anchorClickListener;
+        return this;
     }
 }

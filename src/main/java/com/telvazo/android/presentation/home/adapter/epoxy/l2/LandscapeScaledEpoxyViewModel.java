@@ -1,15 +1,16 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l2;
 
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import app.support.HashCodes;
 import androidx.lifecycle.LifecycleOwner;
 import app.support.AppUtils2;
 import app.support.AssetItem;
-import app.support.AttributeData;
+import com.airbnb.epoxy.StringAttributeData;
 import app.support.ClickDispatcher7;
 import app.support.ContainerItem;
-import app.support.IndexedValueSink;
 import app.support.Intrinsics;
 import app.support.ListUtils;
-import app.support.MixedHelpers;
 import app.support.ViewFinder2;
 
 import android.os.Handler;
@@ -40,7 +41,7 @@ import kotlin.coroutines.CoroutineContext;
  */
 public final class LandscapeScaledEpoxyViewModel
         extends EpoxyModel
-        implements IndexedValueSink<LandscapeScaledEpoxyView> {
+        implements GeneratedModel {
     public BookshelfUtils bookshelfUtils;
     public ContainerItem containerModel;
     /**
@@ -51,18 +52,20 @@ public final class LandscapeScaledEpoxyViewModel
 
     public boolean isAnchorButtonVisible = false;
 
-    public AttributeData feedPosition = new AttributeData();
+    public StringAttributeData feedPosition = new StringAttributeData();
 
-    public AttributeData anchorText = new AttributeData();
+    public StringAttributeData anchorText = new StringAttributeData();
     public View.OnClickListener anchorClickListener = null;
 
     @Override
-    public final void setAt(LandscapeScaledEpoxyView view, int i) {
+    public final void handlePreBind(EpoxyViewHolder holder, Object viewObject, int i) {
+        LandscapeScaledEpoxyView view = (LandscapeScaledEpoxyView) viewObject;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void setIndexAt(int i, LandscapeScaledEpoxyView landscapeScaledEpoxyView) {
+    public final void handlePostBind(Object landscapeScaledEpoxyViewObject, int i) {
+        LandscapeScaledEpoxyView landscapeScaledEpoxyView = (LandscapeScaledEpoxyView) landscapeScaledEpoxyViewObject;
         // The anchor button is only ever shown here. Hiding it is left to unbind, so a recycled
         // view starts with the button GONE.
         LandscapeScaledEpoxyView view = landscapeScaledEpoxyView;
@@ -143,10 +146,10 @@ public final class LandscapeScaledEpoxyViewModel
         } else {
             LandscapeScaledEpoxyViewModel that = (LandscapeScaledEpoxyViewModel) e;
             if (this.anchorText != null ? !this.anchorText.equals(that.anchorText) : that.anchorText != null) {
-                view.anchorText = this.anchorText.value;
+                view.anchorText = this.anchorText.toString(view.getContext());
             }
             if (this.feedPosition != null ? !this.feedPosition.equals(that.feedPosition) : that.feedPosition != null) {
-                view.feedPosition = this.feedPosition.value;
+                view.feedPosition = this.feedPosition.toString(view.getContext());
             }
             if (this.containerModel != null ? !this.containerModel.equals(that.containerModel) : that.containerModel != null) {
                 view.containerModel = this.containerModel;
@@ -205,7 +208,7 @@ public final class LandscapeScaledEpoxyViewModel
         // Each attribute folds in as hash*31 + part. bookshelfUtils and the listener add 1 when
         // non-null and 0 otherwise, matching equals. For example, a non-null listener adds 1 to
         // the final sum.
-        int hashCode = MixedHelpers.combineHash(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int hashCode = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         return (this.anchorClickListener != null ? 1 : 0) + ((((((hashCode + (this.bookshelfUtils != null ? 1 : 0)) * 31 + (this.containerModel != null ? this.containerModel.hashCode() : 0)) * 31 + (this.isAnchorButtonVisible ? 1 : 0)) * 31 + (this.feedPosition != null ? this.feedPosition.hashCode() : 0)) * 31 + (this.anchorText != null ? this.anchorText.hashCode() : 0)) * 31);
     }
 
@@ -260,8 +263,8 @@ public final class LandscapeScaledEpoxyViewModel
      * value is read directly.
      */
     public final void applyStateToView(LandscapeScaledEpoxyView role) {
-        role.anchorText = this.anchorText.value;
-        role.feedPosition = this.feedPosition.value;
+        role.anchorText = this.anchorText.toString(role.getContext());
+        role.feedPosition = this.feedPosition.toString(role.getContext());
         role.containerModel = this.containerModel;
         role.bookshelfUtils = this.bookshelfUtils;
         role.setAnchorClickListener(this.anchorClickListener);
@@ -308,5 +311,47 @@ public final class LandscapeScaledEpoxyViewModel
 
     public LandscapeScaledEpoxyViewModel() {
 
+    }
+
+    public final LandscapeScaledEpoxyViewModel setBookshelfUtils(BookshelfUtils bookshelfUtils) {
+        requiredAttributes.set(0);
+        onMutation();
+        this.bookshelfUtils = bookshelfUtils;
+        return this;
+    }
+
+    public final LandscapeScaledEpoxyViewModel setContainerModel(ContainerItem containerModel) {
+        requiredAttributes.set(1);
+        onMutation();
+        this.containerModel = containerModel;
+        return this;
+    }
+
+    public final LandscapeScaledEpoxyViewModel setIsAnchorButtonVisible(boolean isAnchorButtonVisible) {
+        requiredAttributes.set(2);
+        onMutation();
+        this.isAnchorButtonVisible = isAnchorButtonVisible;
+        return this;
+    }
+
+    public final LandscapeScaledEpoxyViewModel setFeedPosition(CharSequence feedPosition) {
+        requiredAttributes.set(3);
+        onMutation();
+        this.feedPosition.setValue(feedPosition);
+        return this;
+    }
+
+    public final LandscapeScaledEpoxyViewModel setAnchorText(CharSequence anchorText) {
+        requiredAttributes.set(4);
+        onMutation();
+        this.anchorText.setValue(anchorText);
+        return this;
+    }
+
+    public final LandscapeScaledEpoxyViewModel setAnchorClickListener(View.OnClickListener anchorClickListener) {
+        requiredAttributes.set(5);
+        onMutation();
+        this.anchorClickListener = anchorClickListener;
+        return this;
     }
 }

@@ -1,19 +1,20 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l2;
 
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import app.support.HashCodes;
 import androidx.lifecycle.LifecycleOwner;
 import app.support.AppUtils2;
 import app.support.AssetItem;
-import app.support.AttributeData;
+import com.airbnb.epoxy.StringAttributeData;
 import app.support.CacheStrategy;
 import app.support.ClickHandler4;
 import app.support.ContainerItem;
 import app.support.DurationConfig;
 import app.support.GlideRequestBuilder;
 import app.support.GlideRequestOptions;
-import app.support.IndexedValueSink;
 import app.support.Intrinsics;
 import app.support.ListUtils;
-import app.support.MixedHelpers;
 import app.support.RequestManager;
 import app.support.ViewFinder2;
 
@@ -47,7 +48,7 @@ import kotlin.coroutines.CoroutineContext;
  */
 public final class LandscapeThemeEpoxyViewModel
         extends EpoxyModel
-        implements IndexedValueSink<LandscapeThemeEpoxyView> {
+        implements GeneratedModel {
     public BookshelfUtils bookshelfUtils;
     public ContainerItem containerModel;
     /**
@@ -58,18 +59,20 @@ public final class LandscapeThemeEpoxyViewModel
 
     public boolean isAnchorButtonVisible = false;
 
-    public AttributeData feedPosition = new AttributeData();
+    public StringAttributeData feedPosition = new StringAttributeData();
 
-    public AttributeData anchorText = new AttributeData();
+    public StringAttributeData anchorText = new StringAttributeData();
     public View.OnClickListener anchorClickListener = null;
 
     @Override
-    public final void setAt(LandscapeThemeEpoxyView view, int i) {
+    public final void handlePreBind(EpoxyViewHolder holder, Object viewObject, int i) {
+        LandscapeThemeEpoxyView view = (LandscapeThemeEpoxyView) viewObject;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void setIndexAt(int i, LandscapeThemeEpoxyView landscapeThemeEpoxyView) {
+    public final void handlePostBind(Object landscapeThemeEpoxyViewObject, int i) {
+        LandscapeThemeEpoxyView landscapeThemeEpoxyView = (LandscapeThemeEpoxyView) landscapeThemeEpoxyViewObject;
         LandscapeThemeEpoxyView view = landscapeThemeEpoxyView;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         // The anchor button is only shown here. unbind hides it again before the view is reused.
@@ -172,10 +175,10 @@ public final class LandscapeThemeEpoxyViewModel
         } else {
             LandscapeThemeEpoxyViewModel that = (LandscapeThemeEpoxyViewModel) e;
             if (this.anchorText != null ? !this.anchorText.equals(that.anchorText) : that.anchorText != null) {
-                role.anchorText = this.anchorText.value;
+                role.anchorText = this.anchorText.toString(role.getContext());
             }
             if (this.feedPosition != null ? !this.feedPosition.equals(that.feedPosition) : that.feedPosition != null) {
-                role.feedPosition = this.feedPosition.value;
+                role.feedPosition = this.feedPosition.toString(role.getContext());
             }
             if (this.containerModel != null ? !this.containerModel.equals(that.containerModel) : that.containerModel != null) {
                 role.containerModel = this.containerModel;
@@ -230,7 +233,7 @@ public final class LandscapeThemeEpoxyViewModel
     public final int hashCode() {
         // Each attribute folds in as hash*31 + part. A non-null bookshelfUtils or listener adds 1,
         // matching equals.
-        int hashCode = MixedHelpers.combineHash(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int hashCode = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         return (this.anchorClickListener != null ? 1 : 0) + ((((((hashCode + (this.bookshelfUtils != null ? 1 : 0)) * 31 + (this.containerModel != null ? this.containerModel.hashCode() : 0)) * 31 + (this.isAnchorButtonVisible ? 1 : 0)) * 31 + (this.feedPosition != null ? this.feedPosition.hashCode() : 0)) * 31 + (this.anchorText != null ? this.anchorText.hashCode() : 0)) * 31);
     }
 
@@ -283,8 +286,8 @@ public final class LandscapeThemeEpoxyViewModel
      * is read directly.
      */
     public final void applyStateToView(LandscapeThemeEpoxyView role) {
-        role.anchorText = this.anchorText.value;
-        role.feedPosition = this.feedPosition.value;
+        role.anchorText = this.anchorText.toString(role.getContext());
+        role.feedPosition = this.feedPosition.toString(role.getContext());
         role.containerModel = this.containerModel;
         role.bookshelfUtils = this.bookshelfUtils;
         role.setAnchorClickListener(this.anchorClickListener);
@@ -331,5 +334,47 @@ public final class LandscapeThemeEpoxyViewModel
 
     public LandscapeThemeEpoxyViewModel() {
 
+    }
+
+    public final LandscapeThemeEpoxyViewModel setBookshelfUtils(BookshelfUtils bookshelfUtils) {
+        requiredAttributes.set(0);
+        onMutation();
+        this.bookshelfUtils = bookshelfUtils;
+        return this;
+    }
+
+    public final LandscapeThemeEpoxyViewModel setContainerModel(ContainerItem containerModel) {
+        requiredAttributes.set(1);
+        onMutation();
+        this.containerModel = containerModel;
+        return this;
+    }
+
+    public final LandscapeThemeEpoxyViewModel setIsAnchorButtonVisible(boolean isAnchorButtonVisible) {
+        requiredAttributes.set(2);
+        onMutation();
+        this.isAnchorButtonVisible = isAnchorButtonVisible;
+        return this;
+    }
+
+    public final LandscapeThemeEpoxyViewModel setFeedPosition(CharSequence feedPosition) {
+        requiredAttributes.set(3);
+        onMutation();
+        this.feedPosition.setValue(feedPosition);
+        return this;
+    }
+
+    public final LandscapeThemeEpoxyViewModel setAnchorText(CharSequence anchorText) {
+        requiredAttributes.set(4);
+        onMutation();
+        this.anchorText.setValue(anchorText);
+        return this;
+    }
+
+    public final LandscapeThemeEpoxyViewModel setAnchorClickListener(View.OnClickListener anchorClickListener) {
+        requiredAttributes.set(5);
+        onMutation();
+        this.anchorClickListener = anchorClickListener;
+        return this;
     }
 }

@@ -1,16 +1,17 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l2;
 
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import app.support.HashCodes;
 import androidx.lifecycle.LifecycleOwner;
-import app.support.AttributeData;
+import com.airbnb.epoxy.StringAttributeData;
 import app.support.Intrinsics;
 import app.support.AssetItem;
-import app.support.MixedHelpers;
 import app.support.FormattingKt;
 import app.support.AppUtils2;
 import app.support.ViewFinder2;
 import app.support.ContainerItem;
 import app.support.ClickDispatcher8;
-import app.support.IndexedValueSink;
 
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -41,14 +42,14 @@ import kotlin.coroutines.CoroutineContext;
  * time setIndexAt runs, it rebuilds the nested carousel from the values that bind copied onto the
  * view.
  */
-public final class LiveCarouselContainerEpoxyViewModel extends EpoxyModel implements IndexedValueSink<LiveCarouselContainerEpoxyView> {
+public final class LiveCarouselContainerEpoxyViewModel extends EpoxyModel implements GeneratedModel {
     // Bits mark which required attributes have been set.
     public final BitSet requiredAttributes = new BitSet(6);
     public BookshelfUtils bookshelfUtils;
     public ContainerItem containerModel;
     public boolean isAnchorButtonVisible = false;
-    public AttributeData feedPosition = new AttributeData();
-    public AttributeData anchorText = new AttributeData();
+    public StringAttributeData feedPosition = new StringAttributeData();
+    public StringAttributeData anchorText = new StringAttributeData();
     public View.OnClickListener anchorClickListener = null;
 
     @Override
@@ -83,13 +84,13 @@ public final class LiveCarouselContainerEpoxyViewModel extends EpoxyModel implem
     }
 
     @Override
-    public final void setAt(Object obj, int position) {
+    public final void handlePreBind(EpoxyViewHolder holder, Object obj, int position) {
         LiveCarouselContainerEpoxyView liveCarouselContainerEpoxyView = (LiveCarouselContainerEpoxyView) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void setIndexAt(int position, Object obj) {
+    public final void handlePostBind(Object obj, int position) {
         LiveCarouselContainerEpoxyView liveCarouselContainerEpoxyView = (LiveCarouselContainerEpoxyView) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // The button is only shown here, never hidden. A false flag leaves it as unbind left it:
@@ -209,11 +210,11 @@ public final class LiveCarouselContainerEpoxyViewModel extends EpoxyModel implem
         if (this.isAnchorButtonVisible != liveCarouselContainerEpoxyViewModel.isAnchorButtonVisible) {
             return false;
         }
-        AttributeData attributeData = this.feedPosition;
+        StringAttributeData attributeData = this.feedPosition;
         if (attributeData == null ? liveCarouselContainerEpoxyViewModel.feedPosition != null : !attributeData.equals(liveCarouselContainerEpoxyViewModel.feedPosition)) {
             return false;
         }
-        AttributeData attributeData2 = this.anchorText;
+        StringAttributeData attributeData2 = this.anchorText;
         if (attributeData2 == null ? liveCarouselContainerEpoxyViewModel.anchorText != null : !attributeData2.equals(liveCarouselContainerEpoxyViewModel.anchorText)) {
             return false;
         }
@@ -225,12 +226,12 @@ public final class LiveCarouselContainerEpoxyViewModel extends EpoxyModel implem
      * their value field.
      */
     public final void bind(LiveCarouselContainerEpoxyView liveCarouselContainerEpoxyView) {
-        AttributeData attributeData = this.anchorText;
+        StringAttributeData attributeData = this.anchorText;
         liveCarouselContainerEpoxyView.getContext();
-        liveCarouselContainerEpoxyView.anchorText = attributeData.value;
-        AttributeData attributeData2 = this.feedPosition;
+        liveCarouselContainerEpoxyView.anchorText = attributeData.toString(liveCarouselContainerEpoxyView.getContext());
+        StringAttributeData attributeData2 = this.feedPosition;
         liveCarouselContainerEpoxyView.getContext();
-        liveCarouselContainerEpoxyView.feedPosition = attributeData2.value;
+        liveCarouselContainerEpoxyView.feedPosition = attributeData2.toString(liveCarouselContainerEpoxyView.getContext());
         liveCarouselContainerEpoxyView.containerModel = this.containerModel;
         liveCarouselContainerEpoxyView.bookshelfUtils = this.bookshelfUtils;
         liveCarouselContainerEpoxyView.setAnchorClickListener(this.anchorClickListener);
@@ -255,17 +256,17 @@ public final class LiveCarouselContainerEpoxyViewModel extends EpoxyModel implem
             return;
         }
         LiveCarouselContainerEpoxyViewModel liveCarouselContainerEpoxyViewModel = (LiveCarouselContainerEpoxyViewModel) previousModel;
-        AttributeData attributeData = this.anchorText;
+        StringAttributeData attributeData = this.anchorText;
         if (attributeData == null ? liveCarouselContainerEpoxyViewModel.anchorText != null : !attributeData.equals(liveCarouselContainerEpoxyViewModel.anchorText)) {
-            AttributeData attributeData2 = this.anchorText;
+            StringAttributeData attributeData2 = this.anchorText;
             liveCarouselContainerEpoxyView.getContext();
-            liveCarouselContainerEpoxyView.anchorText = attributeData2.value;
+            liveCarouselContainerEpoxyView.anchorText = attributeData2.toString(liveCarouselContainerEpoxyView.getContext());
         }
-        AttributeData attributeData3 = this.feedPosition;
+        StringAttributeData attributeData3 = this.feedPosition;
         if (attributeData3 == null ? liveCarouselContainerEpoxyViewModel.feedPosition != null : !attributeData3.equals(liveCarouselContainerEpoxyViewModel.feedPosition)) {
-            AttributeData attributeData4 = this.feedPosition;
+            StringAttributeData attributeData4 = this.feedPosition;
             liveCarouselContainerEpoxyView.getContext();
-            liveCarouselContainerEpoxyView.feedPosition = attributeData4.value;
+            liveCarouselContainerEpoxyView.feedPosition = attributeData4.toString(liveCarouselContainerEpoxyView.getContext());
         }
         ContainerItem containerItem = this.containerModel;
         if (containerItem == null ? liveCarouselContainerEpoxyViewModel.containerModel != null : !containerItem.equals(liveCarouselContainerEpoxyViewModel.containerModel)) {
@@ -297,12 +298,12 @@ public final class LiveCarouselContainerEpoxyViewModel extends EpoxyModel implem
     public final int hashCode() {
         // Matches equals: bookshelfUtils and anchorClickListener each add only 1 or 0, for present
         // or absent.
-        int hashCode = (MixedHelpers.combineHash(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + (this.bookshelfUtils != null ? 1 : 0)) * 31;
+        int hashCode = (HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + (this.bookshelfUtils != null ? 1 : 0)) * 31;
         ContainerItem containerItem = this.containerModel;
         int hashCode2 = ((hashCode + (containerItem != null ? containerItem.hashCode() : 0)) * 31 + (this.isAnchorButtonVisible ? 1 : 0)) * 31;
-        AttributeData attributeData = this.feedPosition;
+        StringAttributeData attributeData = this.feedPosition;
         int hashCode3 = (hashCode2 + (attributeData != null ? attributeData.hashCode() : 0)) * 31;
-        AttributeData attributeData2 = this.anchorText;
+        StringAttributeData attributeData2 = this.anchorText;
         return (hashCode3 + (attributeData2 != null ? attributeData2.hashCode() : 0)) * 31 + (this.anchorClickListener != null ? 1 : 0);
     }
 
@@ -365,5 +366,47 @@ public final class LiveCarouselContainerEpoxyViewModel extends EpoxyModel implem
         liveCarouselContainerEpoxyView.anchorButton.setVisibility(8);
         liveCarouselContainerEpoxyView.anchorButton.setOnClickListener(null);
         liveCarouselContainerEpoxyView.recyclerView.removeItemDecoration(liveCarouselContainerEpoxyView.itemDecoration);
+    }
+
+    public final LiveCarouselContainerEpoxyViewModel setBookshelfUtils(BookshelfUtils bookshelfUtils) {
+        requiredAttributes.set(0);
+        onMutation();
+        this.bookshelfUtils = bookshelfUtils;
+        return this;
+    }
+
+    public final LiveCarouselContainerEpoxyViewModel setContainerModel(ContainerItem containerModel) {
+        requiredAttributes.set(1);
+        onMutation();
+        this.containerModel = containerModel;
+        return this;
+    }
+
+    public final LiveCarouselContainerEpoxyViewModel setIsAnchorButtonVisible(boolean isAnchorButtonVisible) {
+        requiredAttributes.set(2);
+        onMutation();
+        this.isAnchorButtonVisible = isAnchorButtonVisible;
+        return this;
+    }
+
+    public final LiveCarouselContainerEpoxyViewModel setFeedPosition(CharSequence feedPosition) {
+        requiredAttributes.set(3);
+        onMutation();
+        this.feedPosition.setValue(feedPosition);
+        return this;
+    }
+
+    public final LiveCarouselContainerEpoxyViewModel setAnchorText(CharSequence anchorText) {
+        requiredAttributes.set(4);
+        onMutation();
+        this.anchorText.setValue(anchorText);
+        return this;
+    }
+
+    public final LiveCarouselContainerEpoxyViewModel setAnchorClickListener(View.OnClickListener anchorClickListener) {
+        requiredAttributes.set(5);
+        onMutation();
+        this.anchorClickListener = anchorClickListener;
+        return this;
     }
 }

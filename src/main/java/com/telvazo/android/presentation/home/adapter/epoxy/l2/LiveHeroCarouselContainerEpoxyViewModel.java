@@ -1,20 +1,21 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l2;
 
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import app.support.HashCodes;
 import androidx.lifecycle.LifecycleOwner;
 import app.support.AnimationTarget;
-import app.support.AttributeData;
+import com.airbnb.epoxy.StringAttributeData;
 import app.support.AppUtils2;
 import app.support.CarouselAutoScroll;
 import app.support.CarouselHolder;
 import app.support.DotsIndicatorDecoration;
 import app.support.Intrinsics;
 import app.support.AssetItem;
-import app.support.MixedHelpers;
 import app.support.FormattingKt;
 import app.support.ViewFinder2;
 import app.support.ContainerItem;
 import app.support.HeroCarouselLayoutListener;
-import app.support.IndexedValueSink;
 import app.support.LogHub;
 import app.support.ViewCompat;
 import app.support.RecyclerSetup;
@@ -49,14 +50,14 @@ import kotlin.coroutines.CoroutineContext;
  * and equality rules as the live carousel model. Its setIndexAt builds a carousel with an
  * indicator and a first scroll, and does not touch the anchor button.
  */
-public final class LiveHeroCarouselContainerEpoxyViewModel extends EpoxyModel implements IndexedValueSink<LiveHeroCarouselContainerEpoxyView> {
+public final class LiveHeroCarouselContainerEpoxyViewModel extends EpoxyModel implements GeneratedModel {
     // Bits mark which required attributes have been set.
     public final BitSet requiredAttributes = new BitSet(6);
     public BookshelfUtils bookshelfUtils;
     public ContainerItem containerModel;
     public boolean isAnchorButtonVisible = false;
-    public AttributeData feedPosition = new AttributeData();
-    public AttributeData anchorText = new AttributeData();
+    public StringAttributeData feedPosition = new StringAttributeData();
+    public StringAttributeData anchorText = new StringAttributeData();
     public View.OnClickListener anchorClickListener = null;
 
     @Override
@@ -91,13 +92,13 @@ public final class LiveHeroCarouselContainerEpoxyViewModel extends EpoxyModel im
     }
 
     @Override
-    public final void setAt(Object obj, int position) {
+    public final void handlePreBind(EpoxyViewHolder holder, Object obj, int position) {
         LiveHeroCarouselContainerEpoxyView liveHeroCarouselContainerEpoxyView = (LiveHeroCarouselContainerEpoxyView) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void setIndexAt(int position, Object obj) {
+    public final void handlePostBind(Object obj, int position) {
         LiveHeroCarouselContainerEpoxyView liveHeroCarouselContainerEpoxyView = (LiveHeroCarouselContainerEpoxyView) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // Every call starts a new HandlerThread. The nested controller receives this same handler
@@ -222,11 +223,11 @@ public final class LiveHeroCarouselContainerEpoxyViewModel extends EpoxyModel im
         if (this.isAnchorButtonVisible != liveHeroCarouselContainerEpoxyViewModel.isAnchorButtonVisible) {
             return false;
         }
-        AttributeData attributeData = this.feedPosition;
+        StringAttributeData attributeData = this.feedPosition;
         if (attributeData == null ? liveHeroCarouselContainerEpoxyViewModel.feedPosition != null : !attributeData.equals(liveHeroCarouselContainerEpoxyViewModel.feedPosition)) {
             return false;
         }
-        AttributeData attributeData2 = this.anchorText;
+        StringAttributeData attributeData2 = this.anchorText;
         if (attributeData2 == null ? liveHeroCarouselContainerEpoxyViewModel.anchorText != null : !attributeData2.equals(liveHeroCarouselContainerEpoxyViewModel.anchorText)) {
             return false;
         }
@@ -238,12 +239,12 @@ public final class LiveHeroCarouselContainerEpoxyViewModel extends EpoxyModel im
      * their value field.
      */
     public final void bind(LiveHeroCarouselContainerEpoxyView liveHeroCarouselContainerEpoxyView) {
-        AttributeData attributeData = this.anchorText;
+        StringAttributeData attributeData = this.anchorText;
         liveHeroCarouselContainerEpoxyView.getContext();
-        liveHeroCarouselContainerEpoxyView.anchorText = attributeData.value;
-        AttributeData attributeData2 = this.feedPosition;
+        liveHeroCarouselContainerEpoxyView.anchorText = attributeData.toString(liveHeroCarouselContainerEpoxyView.getContext());
+        StringAttributeData attributeData2 = this.feedPosition;
         liveHeroCarouselContainerEpoxyView.getContext();
-        liveHeroCarouselContainerEpoxyView.feedPosition = attributeData2.value;
+        liveHeroCarouselContainerEpoxyView.feedPosition = attributeData2.toString(liveHeroCarouselContainerEpoxyView.getContext());
         liveHeroCarouselContainerEpoxyView.containerModel = this.containerModel;
         liveHeroCarouselContainerEpoxyView.bookshelfUtils = this.bookshelfUtils;
         liveHeroCarouselContainerEpoxyView.setAnchorClickListener(this.anchorClickListener);
@@ -268,17 +269,17 @@ public final class LiveHeroCarouselContainerEpoxyViewModel extends EpoxyModel im
             return;
         }
         LiveHeroCarouselContainerEpoxyViewModel liveHeroCarouselContainerEpoxyViewModel = (LiveHeroCarouselContainerEpoxyViewModel) previousModel;
-        AttributeData attributeData = this.anchorText;
+        StringAttributeData attributeData = this.anchorText;
         if (attributeData == null ? liveHeroCarouselContainerEpoxyViewModel.anchorText != null : !attributeData.equals(liveHeroCarouselContainerEpoxyViewModel.anchorText)) {
-            AttributeData attributeData2 = this.anchorText;
+            StringAttributeData attributeData2 = this.anchorText;
             liveHeroCarouselContainerEpoxyView.getContext();
-            liveHeroCarouselContainerEpoxyView.anchorText = attributeData2.value;
+            liveHeroCarouselContainerEpoxyView.anchorText = attributeData2.toString(liveHeroCarouselContainerEpoxyView.getContext());
         }
-        AttributeData attributeData3 = this.feedPosition;
+        StringAttributeData attributeData3 = this.feedPosition;
         if (attributeData3 == null ? liveHeroCarouselContainerEpoxyViewModel.feedPosition != null : !attributeData3.equals(liveHeroCarouselContainerEpoxyViewModel.feedPosition)) {
-            AttributeData attributeData4 = this.feedPosition;
+            StringAttributeData attributeData4 = this.feedPosition;
             liveHeroCarouselContainerEpoxyView.getContext();
-            liveHeroCarouselContainerEpoxyView.feedPosition = attributeData4.value;
+            liveHeroCarouselContainerEpoxyView.feedPosition = attributeData4.toString(liveHeroCarouselContainerEpoxyView.getContext());
         }
         ContainerItem containerItem = this.containerModel;
         if (containerItem == null ? liveHeroCarouselContainerEpoxyViewModel.containerModel != null : !containerItem.equals(liveHeroCarouselContainerEpoxyViewModel.containerModel)) {
@@ -310,12 +311,12 @@ public final class LiveHeroCarouselContainerEpoxyViewModel extends EpoxyModel im
     public final int hashCode() {
         // Matches equals: bookshelfUtils and anchorClickListener each add only 1 or 0, for present
         // or absent.
-        int hashCode = (MixedHelpers.combineHash(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + (this.bookshelfUtils != null ? 1 : 0)) * 31;
+        int hashCode = (HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + (this.bookshelfUtils != null ? 1 : 0)) * 31;
         ContainerItem containerItem = this.containerModel;
         int hashCode2 = ((hashCode + (containerItem != null ? containerItem.hashCode() : 0)) * 31 + (this.isAnchorButtonVisible ? 1 : 0)) * 31;
-        AttributeData attributeData = this.feedPosition;
+        StringAttributeData attributeData = this.feedPosition;
         int hashCode3 = (hashCode2 + (attributeData != null ? attributeData.hashCode() : 0)) * 31;
-        AttributeData attributeData2 = this.anchorText;
+        StringAttributeData attributeData2 = this.anchorText;
         return (hashCode3 + (attributeData2 != null ? attributeData2.hashCode() : 0)) * 31 + (this.anchorClickListener != null ? 1 : 0);
     }
 
@@ -376,5 +377,47 @@ public final class LiveHeroCarouselContainerEpoxyViewModel extends EpoxyModel im
         liveHeroCarouselContainerEpoxyView.setAnchorClickListener(null);
         liveHeroCarouselContainerEpoxyView.setFeedPosition("");
         liveHeroCarouselContainerEpoxyView.visibilityState = -1;
+    }
+
+    public final LiveHeroCarouselContainerEpoxyViewModel setBookshelfUtils(BookshelfUtils bookshelfUtils) {
+        requiredAttributes.set(0);
+        onMutation();
+        this.bookshelfUtils = bookshelfUtils;
+        return this;
+    }
+
+    public final LiveHeroCarouselContainerEpoxyViewModel setContainerModel(ContainerItem containerModel) {
+        requiredAttributes.set(1);
+        onMutation();
+        this.containerModel = containerModel;
+        return this;
+    }
+
+    public final LiveHeroCarouselContainerEpoxyViewModel setIsAnchorButtonVisible(boolean isAnchorButtonVisible) {
+        requiredAttributes.set(2);
+        onMutation();
+        this.isAnchorButtonVisible = isAnchorButtonVisible;
+        return this;
+    }
+
+    public final LiveHeroCarouselContainerEpoxyViewModel setFeedPosition(CharSequence feedPosition) {
+        requiredAttributes.set(3);
+        onMutation();
+        this.feedPosition.setValue(feedPosition);
+        return this;
+    }
+
+    public final LiveHeroCarouselContainerEpoxyViewModel setAnchorText(CharSequence anchorText) {
+        requiredAttributes.set(4);
+        onMutation();
+        this.anchorText.setValue(anchorText);
+        return this;
+    }
+
+    public final LiveHeroCarouselContainerEpoxyViewModel setAnchorClickListener(View.OnClickListener anchorClickListener) {
+        requiredAttributes.set(5);
+        onMutation();
+        this.anchorClickListener = anchorClickListener;
+        return this;
     }
 }

@@ -1,12 +1,14 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l2;
 
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.StringAttributeData;
 import app.support.ViewFinder2;
 import app.support.AssetItem;
 import app.support.ContainerModel;
 import app.support.ListUtils;
 import app.support.ViewClickAction;
 import app.support.ec4;
-import app.support.zb1;
 
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -38,7 +40,7 @@ import kotlin.coroutines.CoroutineContext;
  */
 public final class MyRentalsEpoxyViewModel
         extends com.airbnb.epoxy.EpoxyModel<MyRentalsEpoxyView>
-        implements zb1<MyRentalsEpoxyView> {
+        implements GeneratedModel {
     public BookshelfUtils bookshelfUtils;
     public GoPlayDB goPlayContentDatabase;
     public ContainerModel containerModel;
@@ -53,12 +55,14 @@ public final class MyRentalsEpoxyViewModel
     public final BitSet requiredFlags = new BitSet(7);
 
     @Override
-    public void a(MyRentalsEpoxyView myRentalsEpoxyView, int position) {
+    public final void handlePreBind(EpoxyViewHolder holder, Object myRentalsEpoxyViewObject, int position) {
+        MyRentalsEpoxyView myRentalsEpoxyView = (MyRentalsEpoxyView) myRentalsEpoxyViewObject;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void b(int modelPosition, MyRentalsEpoxyView object) {
+    public final void handlePostBind(Object objectObject, int modelPosition) {
+        MyRentalsEpoxyView object = (MyRentalsEpoxyView) objectObject;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", modelPosition);
         // The button is only switched on here. Hiding it and dropping its listener is left to v,
         // so a reused view keeps neither.
@@ -206,10 +210,10 @@ public final class MyRentalsEpoxyViewModel
         }
         MyRentalsEpoxyViewModel that = (MyRentalsEpoxyViewModel) previousModel;
         if (this.anchorText != null ? !this.anchorText.equals(that.anchorText) : that.anchorText != null) {
-            view.anchorText = this.anchorText.a;
+            view.anchorText = this.anchorText.toString(view.getContext());
         }
         if (this.feedPosition != null ? !this.feedPosition.equals(that.feedPosition) : that.feedPosition != null) {
-            view.feedPosition = this.feedPosition.a;
+            view.feedPosition = this.feedPosition.toString(view.getContext());
         }
         if (this.containerModel != null ? !this.containerModel.equals(that.containerModel) : that.containerModel != null) {
             view.containerModel = this.containerModel;
@@ -302,9 +306,58 @@ public final class MyRentalsEpoxyViewModel
         view.containerModel = this.containerModel;
         view.bookshelfUtils = this.bookshelfUtils;
         view.goPlayContentDatabase = this.goPlayContentDatabase;
-        view.feedPosition = this.feedPosition.a;
-        view.anchorText = this.anchorText.a;
+        view.feedPosition = this.feedPosition.toString(view.getContext());
+        view.anchorText = this.anchorText.toString(view.getContext());
         view.setAnchorClickListener(this.anchorClickListener);
         view.setIsAnchorButtonVisible(this.isAnchorButtonVisible);
+    }
+
+    public final MyRentalsEpoxyViewModel setBookshelfUtils(BookshelfUtils bookshelfUtils) {
+        requiredFlags.set(0);
+        onMutation();
+        this.bookshelfUtils = bookshelfUtils;
+        return this;
+    }
+
+    public final MyRentalsEpoxyViewModel setContainerModel(ContainerItem containerModel) {
+        requiredFlags.set(2);
+        onMutation();
+        this.containerModel = containerModel;
+        return this;
+    }
+
+    public final MyRentalsEpoxyViewModel setIsAnchorButtonVisible(boolean isAnchorButtonVisible) {
+        requiredFlags.set(3);
+        onMutation();
+        this.isAnchorButtonVisible = isAnchorButtonVisible;
+        return this;
+    }
+
+    public final MyRentalsEpoxyViewModel setFeedPosition(CharSequence feedPosition) {
+        requiredFlags.set(4);
+        onMutation();
+        this.feedPosition.setValue(feedPosition);
+        return this;
+    }
+
+    public final MyRentalsEpoxyViewModel setAnchorText(CharSequence anchorText) {
+        requiredFlags.set(5);
+        onMutation();
+        this.anchorText.setValue(anchorText);
+        return this;
+    }
+
+    public final MyRentalsEpoxyViewModel setAnchorClickListener(View.OnClickListener anchorClickListener) {
+        requiredFlags.set(6);
+        onMutation();
+        this.anchorClickListener = anchorClickListener;
+        return this;
+    }
+
+    public final MyRentalsEpoxyViewModel setGoPlayContentDatabase(GoPlayDB goPlayContentDatabase) {
+        requiredFlags.set(1);
+        onMutation();
+        this.goPlayContentDatabase = goPlayContentDatabase;
+        return this;
     }
 }

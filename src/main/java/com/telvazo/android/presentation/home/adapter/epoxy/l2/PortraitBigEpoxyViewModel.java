@@ -1,5 +1,8 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l2;
 
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.StringAttributeData;
 import app.support.ViewFinder2;
 import app.support.AdapterWrapper;
 import app.support.AssetItem;
@@ -11,7 +14,6 @@ import app.support.PortraitPostRunnable;
 import app.support.ViewClickHandler;
 import app.support.ec4;
 import app.support.xw4;
-import app.support.zb1;
 
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -44,7 +46,7 @@ import kotlin.coroutines.CoroutineContext;
  */
 public final class PortraitBigEpoxyViewModel
         extends com.airbnb.epoxy.EpoxyModel<PortraitBigEpoxyView>
-        implements zb1<PortraitBigEpoxyView> {
+        implements GeneratedModel {
     public BookshelfUtils bookshelfUtils;
     public ContainerModel containerModel;
     public boolean isAnchorButtonVisible = false;
@@ -58,12 +60,14 @@ public final class PortraitBigEpoxyViewModel
     public final BitSet requiredFlags = new BitSet(6);
 
     @Override
-    public void a(PortraitBigEpoxyView portraitBigEpoxyView, int position) {
+    public final void handlePreBind(EpoxyViewHolder holder, Object portraitBigEpoxyViewObject, int position) {
+        PortraitBigEpoxyView portraitBigEpoxyView = (PortraitBigEpoxyView) portraitBigEpoxyViewObject;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void b(int modelPosition, PortraitBigEpoxyView object) {
+    public final void handlePostBind(Object objectObject, int modelPosition) {
+        PortraitBigEpoxyView object = (PortraitBigEpoxyView) objectObject;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", modelPosition);
         // The button is only switched on here. Hiding it and dropping its listener is left to v,
         // so a reused view keeps neither.
@@ -230,10 +234,10 @@ public final class PortraitBigEpoxyViewModel
         }
         PortraitBigEpoxyViewModel that = (PortraitBigEpoxyViewModel) previousModel;
         if (this.anchorText != null ? !this.anchorText.equals(that.anchorText) : that.anchorText != null) {
-            view.anchorText = this.anchorText.a;
+            view.anchorText = this.anchorText.toString(view.getContext());
         }
         if (this.feedPosition != null ? !this.feedPosition.equals(that.feedPosition) : that.feedPosition != null) {
-            view.feedPosition = this.feedPosition.a;
+            view.feedPosition = this.feedPosition.toString(view.getContext());
         }
         if (this.containerModel != null ? !this.containerModel.equals(that.containerModel) : that.containerModel != null) {
             view.containerModel = this.containerModel;
@@ -322,9 +326,51 @@ public final class PortraitBigEpoxyViewModel
         // Copies every field. It is used for a first bind and whenever f cannot diff.
         view.containerModel = this.containerModel;
         view.bookshelfUtils = this.bookshelfUtils;
-        view.feedPosition = this.feedPosition.a;
-        view.anchorText = this.anchorText.a;
+        view.feedPosition = this.feedPosition.toString(view.getContext());
+        view.anchorText = this.anchorText.toString(view.getContext());
         view.setAnchorClickListener(this.anchorClickListener);
         view.setIsAnchorButtonVisible(this.isAnchorButtonVisible);
+    }
+
+    public final PortraitBigEpoxyViewModel setBookshelfUtils(BookshelfUtils bookshelfUtils) {
+        requiredFlags.set(0);
+        onMutation();
+        this.bookshelfUtils = bookshelfUtils;
+        return this;
+    }
+
+    public final PortraitBigEpoxyViewModel setContainerModel(ContainerItem containerModel) {
+        requiredFlags.set(1);
+        onMutation();
+        this.containerModel = containerModel;
+        return this;
+    }
+
+    public final PortraitBigEpoxyViewModel setIsAnchorButtonVisible(boolean isAnchorButtonVisible) {
+        requiredFlags.set(2);
+        onMutation();
+        this.isAnchorButtonVisible = isAnchorButtonVisible;
+        return this;
+    }
+
+    public final PortraitBigEpoxyViewModel setFeedPosition(CharSequence feedPosition) {
+        requiredFlags.set(3);
+        onMutation();
+        this.feedPosition.setValue(feedPosition);
+        return this;
+    }
+
+    public final PortraitBigEpoxyViewModel setAnchorText(CharSequence anchorText) {
+        requiredFlags.set(4);
+        onMutation();
+        this.anchorText.setValue(anchorText);
+        return this;
+    }
+
+    public final PortraitBigEpoxyViewModel setAnchorClickListener(View.OnClickListener anchorClickListener) {
+        requiredFlags.set(5);
+        onMutation();
+        this.anchorClickListener = anchorClickListener;
+        return this;
     }
 }

@@ -1,5 +1,8 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l2;
 
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.StringAttributeData;
 import androidx.lifecycle.LifecycleOwner;
 import app.support.ViewFinder2;
 import app.support.AssetItem;
@@ -7,7 +10,6 @@ import app.support.ClickDispatcher;
 import app.support.ContainerItem;
 import app.support.ListUtils;
 import app.support.ec4;
-import app.support.zb1;
 
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -32,7 +34,7 @@ import java.util.List;
  * Model for PortraitSmallEpoxyView. The view is built in code by i, so j throws instead of
  * returning a layout, and every attribute is pushed onto the view directly.
  */
-public final class PortraitSmallEpoxyViewModel extends com.airbnb.epoxy.EpoxyModel implements zb1<PortraitSmallEpoxyView> {
+public final class PortraitSmallEpoxyViewModel extends com.airbnb.epoxy.EpoxyModel implements GeneratedModel {
     public BookshelfUtils bookshelfUtils;
     public ContainerItem containerModel;
 
@@ -50,10 +52,10 @@ public final class PortraitSmallEpoxyViewModel extends com.airbnb.epoxy.EpoxyMod
     public final void applyStateTo(PortraitSmallEpoxyView portraitSmallEpoxyView) {
         ec4 attributeData = this.anchorText;
         portraitSmallEpoxyView.getContext();
-        portraitSmallEpoxyView.anchorText = attributeData.a;
+        portraitSmallEpoxyView.anchorText = attributeData.toString(portraitSmallEpoxyView.getContext());
         ec4 attributeData2 = this.feedPosition;
         portraitSmallEpoxyView.getContext();
-        portraitSmallEpoxyView.feedPosition = attributeData2.a;
+        portraitSmallEpoxyView.feedPosition = attributeData2.toString(portraitSmallEpoxyView.getContext());
         portraitSmallEpoxyView.containerModel = this.containerModel;
         portraitSmallEpoxyView.bookshelfUtils = this.bookshelfUtils;
         portraitSmallEpoxyView.setAnchorClickListener(this.anchorClickListener);
@@ -212,13 +214,13 @@ public final class PortraitSmallEpoxyViewModel extends com.airbnb.epoxy.EpoxyMod
         if (attributeData == null ? portraitSmallEpoxyViewModel.anchorText != null : !attributeData.equals(portraitSmallEpoxyViewModel.anchorText)) {
             ec4 attributeData2 = this.anchorText;
             portraitSmallEpoxyView.getContext();
-            portraitSmallEpoxyView.anchorText = attributeData2.a;
+            portraitSmallEpoxyView.anchorText = attributeData2.toString(portraitSmallEpoxyView.getContext());
         }
         ec4 attributeData3 = this.feedPosition;
         if (attributeData3 == null ? portraitSmallEpoxyViewModel.feedPosition != null : !attributeData3.equals(portraitSmallEpoxyViewModel.feedPosition)) {
             ec4 attributeData4 = this.feedPosition;
             portraitSmallEpoxyView.getContext();
-            portraitSmallEpoxyView.feedPosition = attributeData4.a;
+            portraitSmallEpoxyView.feedPosition = attributeData4.toString(portraitSmallEpoxyView.getContext());
         }
         ContainerItem containerItem = this.containerModel;
         if (containerItem == null ? portraitSmallEpoxyViewModel.containerModel != null : !containerItem.equals(portraitSmallEpoxyViewModel.containerModel)) {
@@ -249,12 +251,12 @@ public final class PortraitSmallEpoxyViewModel extends com.airbnb.epoxy.EpoxyMod
     }
 
     @Override
-    public final void a(Object obj, int position) {
+    public final void handlePreBind(EpoxyViewHolder holder, Object obj, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, Object obj) {
+    public final void handlePostBind(Object obj, int position) {
         PortraitSmallEpoxyView portraitSmallEpoxyView = (PortraitSmallEpoxyView) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // The button is shown only when the flag is set. Otherwise it stays hidden with no
@@ -320,5 +322,47 @@ public final class PortraitSmallEpoxyViewModel extends com.airbnb.epoxy.EpoxyMod
             LifecycleOwner lifecycleOwner = portraitSmallEpoxyView.getBookshelfUtils().getLifecycleOwner();
             BookshelfUtils.debounce(portraitSmallEpoxyView.debounceTime, ViewFinder2.getCoroutineScope(lifecycleOwner.getLifecycle()).getCoroutineContext(), new PortraitSmallEpoxyView$onVisibilityStateChanged$1(portraitSmallEpoxyView));
         }
+    }
+
+    public final PortraitSmallEpoxyViewModel setBookshelfUtils(BookshelfUtils bookshelfUtils) {
+        assignedAttributes.set(0);
+        onMutation();
+        this.bookshelfUtils = bookshelfUtils;
+        return this;
+    }
+
+    public final PortraitSmallEpoxyViewModel setContainerModel(ContainerItem containerModel) {
+        assignedAttributes.set(1);
+        onMutation();
+        this.containerModel = containerModel;
+        return this;
+    }
+
+    public final PortraitSmallEpoxyViewModel setIsAnchorButtonVisible(boolean isAnchorButtonVisible) {
+        assignedAttributes.set(2);
+        onMutation();
+        this.isAnchorButtonVisible = isAnchorButtonVisible;
+        return this;
+    }
+
+    public final PortraitSmallEpoxyViewModel setFeedPosition(CharSequence feedPosition) {
+        assignedAttributes.set(3);
+        onMutation();
+        this.feedPosition.setValue(feedPosition);
+        return this;
+    }
+
+    public final PortraitSmallEpoxyViewModel setAnchorText(CharSequence anchorText) {
+        assignedAttributes.set(4);
+        onMutation();
+        this.anchorText.setValue(anchorText);
+        return this;
+    }
+
+    public final PortraitSmallEpoxyViewModel setAnchorClickListener(View.OnClickListener anchorClickListener) {
+        assignedAttributes.set(5);
+        onMutation();
+        this.anchorClickListener = anchorClickListener;
+        return this;
     }
 }

@@ -1,11 +1,12 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l2;
 
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import androidx.lifecycle.LifecycleOwner;
 import app.support.ViewFinder2;
 import app.support.ContainerItem;
 import app.support.TrailerPlayerModel;
 import app.support.ru0;
-import app.support.zb1;
 
 import com.telvazo.android.R;
 import com.telvazo.android.common.bookshelf.BookshelfUtils;
@@ -14,7 +15,7 @@ import com.telvazo.android.presentation.home.viewmodel.HomeViewModel;
 /**
  * Every setter calls p() before changing its field and returns this for chaining.
  */
-public final class VideoCardModel extends VideoCardEpoxyModel implements zb1<TrailerPlayerModel> {
+public final class VideoCardModel extends VideoCardEpoxyModel implements GeneratedModel {
 
     public final VideoCardModel bookshelfUtils(BookshelfUtils bookshelfUtils) {
         onMutation();
@@ -110,12 +111,12 @@ public final class VideoCardModel extends VideoCardEpoxyModel implements zb1<Tra
     }
 
     @Override
-    public final void a(Object obj, int position) {
+    public final void handlePreBind(EpoxyViewHolder holder, Object obj, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, Object obj) {
+    public final void handlePostBind(Object obj, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 

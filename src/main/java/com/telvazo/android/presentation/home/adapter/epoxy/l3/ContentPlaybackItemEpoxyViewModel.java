@@ -1,10 +1,11 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l3;
 
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import app.support.HashCodes;
 import app.support.AssetItem;
-import app.support.AttributeData;
+import com.airbnb.epoxy.StringAttributeData;
 import app.support.FunctionObserver;
-import app.support.HashHelpers;
-import app.support.IndexedValueSink;
 import app.support.LifecycleHost;
 import app.support.TextHelpers;
 
@@ -20,11 +21,11 @@ import java.util.BitSet;
  * ContentPlaybackItemEpoxyView. bookshelfUtils counts only by null-ness in equals, hashCode and
  * f().
  */
-public final class ContentPlaybackItemEpoxyViewModel extends com.airbnb.epoxy.EpoxyModel implements IndexedValueSink<ContentPlaybackItemEpoxyView> {
+public final class ContentPlaybackItemEpoxyViewModel extends com.airbnb.epoxy.EpoxyModel implements GeneratedModel {
 
     public AssetItem assetModel;
     public BookshelfUtils bookshelfUtils;
-    public AttributeData feedPosition;
+    public StringAttributeData feedPosition;
     /**
      * Bit 0 marks assetModel, bit 1 bookshelfUtils and bit 2 feedPosition as assigned. d() throws
      * IllegalStateException for any bit still clear.
@@ -34,16 +35,18 @@ public final class ContentPlaybackItemEpoxyViewModel extends com.airbnb.epoxy.Ep
     public ContentPlaybackItemEpoxyViewModel() {
         // feedPosition starts non-null because g() and the full path of f() read
         // feedPosition.value without a null check.
-        feedPosition = new AttributeData();
+        feedPosition = new StringAttributeData();
     }
 
     @Override
-    public final void preBind(ContentPlaybackItemEpoxyView view, int position) {
+    public final void handlePreBind(EpoxyViewHolder holder, Object viewObject, int position) {
+        ContentPlaybackItemEpoxyView view = (ContentPlaybackItemEpoxyView) viewObject;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void postBind(int position, ContentPlaybackItemEpoxyView view) {
+    public final void handlePostBind(Object viewObject, int position) {
+        ContentPlaybackItemEpoxyView view = (ContentPlaybackItemEpoxyView) viewObject;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // getBookshelfUtils() is dereferenced, so bookshelfUtils must be set by now. With no
         // lifecycle owner, no render observer is built.
@@ -92,7 +95,7 @@ public final class ContentPlaybackItemEpoxyViewModel extends com.airbnb.epoxy.Ep
         if ((this.bookshelfUtils == null) != (other.bookshelfUtils == null)) {
             return false;
         }
-        AttributeData attributeData = this.feedPosition;
+        StringAttributeData attributeData = this.feedPosition;
         if (attributeData != null ? !attributeData.equals(other.feedPosition) : other.feedPosition != null) {
             return false;
         }
@@ -105,18 +108,18 @@ public final class ContentPlaybackItemEpoxyViewModel extends com.airbnb.epoxy.Ep
         // A previous model of another type gives nothing to diff against, so all three fields are
         // written.
         if (!(previousModel instanceof ContentPlaybackItemEpoxyViewModel)) {
-            AttributeData attributeData = this.feedPosition;
+            StringAttributeData attributeData = this.feedPosition;
             view.getContext();
-            view.feedPosition = attributeData.value;
+            view.feedPosition = attributeData.toString(view.getContext());
             view.assetModel = this.assetModel;
             view.bookshelfUtils = this.bookshelfUtils;
         } else {
             ContentPlaybackItemEpoxyViewModel other = (ContentPlaybackItemEpoxyViewModel) previousModel;
-            AttributeData attributeData = this.feedPosition;
+            StringAttributeData attributeData = this.feedPosition;
             if (attributeData != null ? !attributeData.equals(other.feedPosition) : other.feedPosition != null) {
-                AttributeData current = this.feedPosition;
+                StringAttributeData current = this.feedPosition;
                 view.getContext();
-                view.feedPosition = current.value;
+                view.feedPosition = current.toString(view.getContext());
             }
             AssetItem assetItem = this.assetModel;
             if (assetItem != null ? !assetItem.equals(other.assetModel) : other.assetModel != null) {
@@ -134,9 +137,9 @@ public final class ContentPlaybackItemEpoxyViewModel extends com.airbnb.epoxy.Ep
     @Override
     public final void bind(Object obj) {
         ContentPlaybackItemEpoxyView view = (ContentPlaybackItemEpoxyView) obj;
-        AttributeData attributeData = this.feedPosition;
+        StringAttributeData attributeData = this.feedPosition;
         view.getContext();
-        view.feedPosition = attributeData.value;
+        view.feedPosition = attributeData.toString(view.getContext());
         view.assetModel = this.assetModel;
         view.bookshelfUtils = this.bookshelfUtils;
     }
@@ -144,10 +147,10 @@ public final class ContentPlaybackItemEpoxyViewModel extends com.airbnb.epoxy.Ep
     @Override
     public final int hashCode() {
         // bookshelfUtils adds only 1 or 0, which keeps the hash consistent with equals.
-        int base = HashHelpers.combineHashCode(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int base = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         AssetItem assetItem = this.assetModel;
         int hash = ((base + (assetItem != null ? assetItem.hashCode() : 0)) * 31 + (this.bookshelfUtils != null ? 1 : 0)) * 31;
-        AttributeData attributeData = this.feedPosition;
+        StringAttributeData attributeData = this.feedPosition;
         return hash + (attributeData != null ? attributeData.hashCode() : 0);
     }
 

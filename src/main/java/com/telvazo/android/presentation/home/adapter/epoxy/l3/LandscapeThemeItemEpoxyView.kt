@@ -106,13 +106,13 @@ class LandscapeThemeItemEpoxyView @JvmOverloads constructor(
                 bookshelfUtils.lifecycleOwner?.let {
                     EventDispatcher.dispatch(
                         it, AssetClickEvent(
-                            eventName = assetModel.title,
-                            assetId = assetModel.id,
-                            screenName = "Home Screen",
-                            assetPosition = assetModel.order.toString(),
-                            containerPosition = assetModel.parent.order.toString(),
-                            containerName = assetModel.parent.title,
-                            feedId = bookshelfUtils.feedId.orEmpty()
+                            MovieName = assetModel.title,
+                            ContainerId = assetModel.id,
+                            ScreenName = "Home Screen",
+                            AssetOrder = assetModel.order.toString(),
+                            ContainerOrder = assetModel.parent.order.toString(),
+                            ContainerName = assetModel.parent.title,
+                            pageId = bookshelfUtils.feedId.orEmpty()
                         )
                     )
                 }

@@ -1,8 +1,9 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l3;
 
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import app.support.HashCodes;
 import app.support.AssetItem;
-import app.support.HashHelpers;
-import app.support.IndexedValueSink;
 import app.support.ItemViewObserver;
 import app.support.LifecycleHost;
 import app.support.LifecycleScopes;
@@ -23,7 +24,7 @@ import kotlin.coroutines.CoroutineContext;
  * Model that binds assetModel and bookshelfUtils onto a LiveHeroCarouselItemEpoxyView.
  * bookshelfUtils counts only by null-ness in equals, hashCode and f().
  */
-public final class LiveHeroCarouselItemModel extends com.airbnb.epoxy.EpoxyModel implements IndexedValueSink<LiveHeroCarouselItemEpoxyView> {
+public final class LiveHeroCarouselItemModel extends com.airbnb.epoxy.EpoxyModel implements GeneratedModel {
 
     public AssetItem assetModel;
     public BookshelfUtils bookshelfUtils;
@@ -36,12 +37,14 @@ public final class LiveHeroCarouselItemModel extends com.airbnb.epoxy.EpoxyModel
     }
 
     @Override
-    public final void preBind(LiveHeroCarouselItemEpoxyView view, int position) {
+    public final void handlePreBind(EpoxyViewHolder holder, Object viewObject, int position) {
+        LiveHeroCarouselItemEpoxyView view = (LiveHeroCarouselItemEpoxyView) viewObject;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void postBind(int position, LiveHeroCarouselItemEpoxyView view) {
+    public final void handlePostBind(Object viewObject, int position) {
+        LiveHeroCarouselItemEpoxyView view = (LiveHeroCarouselItemEpoxyView) viewObject;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // getBookshelfUtils() is dereferenced, so bookshelfUtils must be set. With no lifecycle
         // owner, no observer is attached.
@@ -116,7 +119,7 @@ public final class LiveHeroCarouselItemModel extends com.airbnb.epoxy.EpoxyModel
 
     @Override
     public final int hashCode() {
-        int base = HashHelpers.combineHashCode(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int base = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         AssetItem assetItem = this.assetModel;
         // bookshelfUtils adds only 1 or 0, which keeps the hash consistent with equals.
         return ((base + (assetItem != null ? assetItem.hashCode() : 0)) * 31 + (this.bookshelfUtils != null ? 1 : 0)) * 31 + 0;

@@ -1,10 +1,12 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l3;
 
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.StringAttributeData;
 import androidx.lifecycle.LifecycleOwner;
 import app.support.ViewFinder2;
 import app.support.ec4;
 import app.support.fx1;
-import app.support.zb1;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +28,7 @@ import kotlin.coroutines.CoroutineContext;
  * Epoxy model for a MarketingBannerItemEpoxyView that is built in code, not inflated. assetModel,
  * bookshelfUtils and feedPosition must all be set before addTo, which checks this.
  */
-public final class MarketingBannerItemEpoxyViewModel extends EpoxyModel implements zb1<MarketingBannerItemEpoxyView> {
+public final class MarketingBannerItemEpoxyViewModel extends EpoxyModel implements GeneratedModel {
     public AssetModel assetModel;
     public BookshelfUtils bookshelfUtils;
     /**
@@ -49,12 +51,12 @@ public final class MarketingBannerItemEpoxyViewModel extends EpoxyModel implemen
     }
 
     @Override
-    public final void a(Object object, int position) {
+    public final void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, Object object) {
+    public final void handlePostBind(Object object, int position) {
         MarketingBannerItemEpoxyView marketingBannerItemEpoxyView = (MarketingBannerItemEpoxyView) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // MarketingBannerObserver is only created and handed to bannerEvents when the view's
@@ -131,7 +133,7 @@ public final class MarketingBannerItemEpoxyViewModel extends EpoxyModel implemen
         if (!(previouslyBoundModel instanceof MarketingBannerItemEpoxyViewModel)) {
             marketingBannerItemEpoxyView.getContext();
             // The view gets feedPosition.a, not the ec4 holder itself.
-            marketingBannerItemEpoxyView.feedPosition = feedPosition.a;
+            marketingBannerItemEpoxyView.feedPosition = feedPosition.toString(marketingBannerItemEpoxyView.getContext());
             marketingBannerItemEpoxyView.assetModel = assetModel;
             marketingBannerItemEpoxyView.bookshelfUtils = bookshelfUtils;
             return;
@@ -141,7 +143,7 @@ public final class MarketingBannerItemEpoxyViewModel extends EpoxyModel implemen
         // The rules match equals.
         if (feedPosition != null ? !feedPosition.equals(that.feedPosition) : that.feedPosition != null) {
             marketingBannerItemEpoxyView.getContext();
-            marketingBannerItemEpoxyView.feedPosition = feedPosition.a;
+            marketingBannerItemEpoxyView.feedPosition = feedPosition.toString(marketingBannerItemEpoxyView.getContext());
         }
         if (assetModel != null ? !assetModel.equals(that.assetModel) : that.assetModel != null) {
             marketingBannerItemEpoxyView.assetModel = assetModel;
@@ -158,7 +160,7 @@ public final class MarketingBannerItemEpoxyViewModel extends EpoxyModel implemen
         MarketingBannerItemEpoxyView marketingBannerItemEpoxyView = (MarketingBannerItemEpoxyView) object;
         marketingBannerItemEpoxyView.getContext();
         // Full bind with no previous model: all three values are always copied.
-        marketingBannerItemEpoxyView.feedPosition = feedPosition.a;
+        marketingBannerItemEpoxyView.feedPosition = feedPosition.toString(marketingBannerItemEpoxyView.getContext());
         marketingBannerItemEpoxyView.assetModel = assetModel;
         marketingBannerItemEpoxyView.bookshelfUtils = bookshelfUtils;
     }

@@ -23,22 +23,22 @@ public final class DetailScrollListener implements View.OnScrollChangeListener {
         float offset = (float) i2 / headerTop * maxOffset - maxOffset;
         double offsetValue = offset;
         if (-160.0 <= offsetValue && offsetValue <= 0.0) {
-            DetailsFragmentBinding binding = fragment.binding;
+            DetailsBinding binding = fragment.binding;
             Intrinsics.c(binding);
             binding.floatingHeader.setTranslationY(offset);
-            DetailsFragmentBinding binding1 = fragment.binding;
+            DetailsBinding binding1 = fragment.binding;
             Intrinsics.c(binding1);
             // Raises the toolbar by about 1dp in pixels. At density 2 this is (int) 2.5 = 2.
-            binding1.toolbarBinding.toolbarContainer.setTranslationZ((int) (fragment.getContext().getResources().getDisplayMetrics().density * 1.0F + 0.5F));
+            binding1.detailsToolbar.setTranslationZ((int) (fragment.getContext().getResources().getDisplayMetrics().density * 1.0F + 0.5F));
         } else if (i2 >= headerTop) {
-            DetailsFragmentBinding binding = fragment.binding;
+            DetailsBinding binding = fragment.binding;
             Intrinsics.c(binding);
             binding.floatingHeader.setTranslationY(0.0F);
-            DetailsFragmentBinding binding1 = fragment.binding;
+            DetailsBinding binding1 = fragment.binding;
             Intrinsics.c(binding1);
             // At density 2 this is (int) -1.5 = -1, which drops the toolbar below neighbouring
             // views.
-            binding1.toolbarBinding.toolbarContainer.setTranslationZ((int) (fragment.getContext().getResources().getDisplayMetrics().density * -1.0F + 0.5F));
+            binding1.detailsToolbar.setTranslationZ((int) (fragment.getContext().getResources().getDisplayMetrics().density * -1.0F + 0.5F));
         }
     }
 }

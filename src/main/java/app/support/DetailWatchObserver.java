@@ -50,7 +50,7 @@ public final class DetailWatchObserver implements Observer {
         // the maximum.
         binding4.detailsInfo.watchProgress.setMax((int) duration);
         String string = fragment.getResources().getString(R.string.left);
-        Object[] formatArgs = {DurationFormatter.format((int) (duration - watched))};
+        Object[] formatArgs = {DurationFormats.formatDuration((int) (duration - watched))};
         String text = StringFormats.format(formatArgs, 1, string, "format(format, *args)");
         DetailsBinding binding5 = fragment.binding;
         Intrinsics.checkNotNull(binding5);

@@ -19,6 +19,7 @@ public abstract class DetailsBinding extends ViewDataBinding {
     public final Toolbar detailsToolbar;
     public final NestedScrollView scrollView;
     public final View shimmerParent;
+    public final View floatingHeader;
     public final DetailContent detailContent;
     public final DetailHeader detailHeaderInclude;
     public final DetailsInfo detailsInfo;
@@ -34,6 +35,7 @@ public abstract class DetailsBinding extends ViewDataBinding {
         detailsToolbar = root.findViewById(R.id.details_toolbar);
         scrollView = root.findViewById(R.id.scroll_view);
         shimmerParent = root.findViewById(R.id.shimmer_parent);
+        floatingHeader = root.findViewById(R.id.floating_header);
         detailContent = new DetailContent(root.findViewById(R.id.detail_content));
         detailHeaderInclude = new DetailHeader(root.findViewById(R.id.detail_header_include));
         detailsInfo = new DetailsInfo(root.findViewById(R.id.details_info));

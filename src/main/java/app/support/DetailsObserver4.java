@@ -43,9 +43,9 @@ public final class DetailsObserver4 implements ValueObserver {
         Intrinsics.checkNotNullParameter(goPlayDetailsFragment, "this$0");
         Intrinsics.checkNotNullParameter(str2, "$videoUid");
         Intrinsics.checkNotNullParameter(list, "$watchDetailList");
-        // With no asset item, the observer waits on videoDetails and handles the result there.
+        // With no asset item, the observer waits on the rental info and handles it there.
         if (assetItem == null) {
-            goPlayDetailsFragment.getViewModel().videoDetails.observe(goPlayDetailsFragment.getViewLifecycleOwner(), new ResultObserver(goPlayDetailsFragment, str2, 1));
+            goPlayDetailsFragment.getViewModel().rentalLiveData.observe(goPlayDetailsFragment.getViewLifecycleOwner(), new ResultObserver(goPlayDetailsFragment, str2, 1));
         } else if (Intrinsics.areEqual(str, ContentType.MOVIE.name())) {
             goPlayDetailsFragment.showWatchHistory(j, str2);
         } else {

@@ -76,7 +76,7 @@ public final class ResultObserver implements ValueObserver {
               // failure leaves only the verbose log.
               boolean authenticated = owner.ensureAuthenticated("svod");
               if (authenticated) {
-                for (Errors error : ((PlayResult.Failure) playResult).errors) {
+                for (Errors error : ((PlayResult.Failure) playResult).server) {
                   Intrinsics.checkNotNullParameter(error, "errors");
                   ParsedError parsedError;
                   // The app-specific text wins when present. Otherwise title and detail are shown
@@ -133,14 +133,14 @@ public final class ResultObserver implements ValueObserver {
           Intrinsics.checkNotNull(ctaBinding);
           ctaBinding.alohaCard.ctaTitleView.setText(rental.getRentalCtaTitle());
           owner.setUpFloatingPlayNowBtn(videoUid);
-          MediaDetail detail = owner.getViewModel().detailLiveData.getValue();
+          MediaDetail detail = owner.getViewModel().mediaDetailLiveData.getValue();
           String contentName_;
           // A missing detail or title logs as an empty name. Genre and deeplink source fall back
           // the same way.
           if (detail == null || (contentName_ = detail.getTitle()) == null) {
             contentName_ = "";
           }
-          MediaDetail mediaDetail = owner.getViewModel().detailLiveData.getValue();
+          MediaDetail mediaDetail = owner.getViewModel().mediaDetailLiveData.getValue();
           List<String> genre;
           String contentGenre_;
           if (mediaDetail != null && (genre = mediaDetail.getGenre()) != null) {
@@ -159,7 +159,7 @@ public final class ResultObserver implements ValueObserver {
           // skip it until the flag is cleared.
           if (owner.hasPendingRequest.compareAndSet(false, true)) {
             // A price that is missing or does not parse is logged as 0.
-            Integer asInt = NumberParser.parseInteger(rental.getPrice());
+            Integer asInt = kotlin.text.StringsKt.toIntOrNull(rental.getPrice());
             owner.logEvent(
                 new AnalyticsEvent16(
                     contentName_, contentCategory_, source, contentGenre_,

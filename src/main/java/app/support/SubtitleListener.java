@@ -20,18 +20,18 @@ public final class SubtitleListener implements IPlayer.OnSubtitleDisplayListener
         GoPlayVodActivity goPlayVodActivity = this.activity;
         int zeroValue = GoPlayVodActivity.ZERO_VALUE;
         // Before the first external track is stored, entry 0 is saved with a null value.
-        if (kotlin.collections.CollectionsKt.toList(goPlayVodActivity.getViewModel().subtitleModels).isEmpty()) {
+        if (kotlin.collections.CollectionsKt.toList(goPlayVodActivity.getViewModel().getSubtitleModels()).isEmpty()) {
             GoPlayVodViewModel viewModel = this.activity.getViewModel();
-            SubtitleDialog subtitleDialog = this.activity.subtitleDialog;
+            PlayerOptionsDialog subtitleDialog = this.activity.subtitleDialog;
             viewModel.saveSubtitleVariant(0, null);
         }
         GoPlayVodViewModel viewModel = this.activity.getViewModel();
-        SubtitleDialog subtitleDialog = this.activity.subtitleDialog;
+        PlayerOptionsDialog subtitleDialog = this.activity.subtitleDialog;
         // Every added track is stored, whether or not it is the selected one.
         viewModel.saveSubtitleVariant(i, str);
         // If the new track is the one already selected, it is switched on at once. aliPlayer must
         // be initialized by then.
-        if (i == this.activity.getViewModel().selectedSubtitleIndex.getValue().getSecond().intValue()) {
+        if (i == this.activity.getViewModel().getSubtitleSelectionFlow().getValue().getSecond().intValue()) {
             IPlayer iPlayer = this.activity.aliPlayer;
             if (iPlayer != null) {
                 iPlayer.selectExtSubtitle(i, true);

@@ -196,8 +196,7 @@ public final class TaggedRunnable implements Runnable {
 
             Intrinsics.checkNotNullParameter(watchReportRepo, "this$0");
             Intrinsics.checkNotNullParameter(watchDetail, "$watchDetail");
-            AssetWatchInfoDao asset_watch_info = watchReportRepo.database.assetWatchInfoDao();
-            asset_watch_info.insert(watchDetail);
+            watchReportRepo.database.eventDao().insert(watchDetail);
             break;
         }
         case 7:

@@ -19,18 +19,18 @@ public final class VodSessionCallback extends MediaSessionCompat.Callback {
     @Override
     public final void onPlay() {
         super.onPlay();
-        this.controllerHelper.viewModel.updatePlayerState(MediaPlayerState.STARTED);
+        this.controllerHelper.viewModel.updateMediaPlayerState(MediaPlayerState.STARTED);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        this.controllerHelper.viewModel.updatePlayerState(MediaPlayerState.STOPPED);
+        this.controllerHelper.viewModel.updateMediaPlayerState(MediaPlayerState.STOPPED);
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        this.controllerHelper.viewModel.updatePlayerState(MediaPlayerState.PAUSED);
+        this.controllerHelper.viewModel.updateMediaPlayerState(MediaPlayerState.PAUSED);
     }
 }

@@ -2,7 +2,7 @@ package com.telvazo.android.presentation.detail.fragment;
 
 import app.support.MutableLiveValue;
 import app.support.NullChecks;
-import app.support.PlayResult;
+import app.support.ResultObserver;
 import app.support.SeasonSelection;
 import app.support.ValueObserver;
 
@@ -36,7 +36,8 @@ public final class DetailDataObserver implements ValueObserver {
     public final void onChanged(Object obj) {
         switch (this.mode) {
             case 0:
-                GoPlayDetailsFragment2$setUpFloatingPlayNowBtn$1.onPlayResult(this.fragment, (String) this.payload, (PlayResult) obj);
+                // The play result goes to the fragment's play-result handler.
+                new ResultObserver(this.fragment, (String) this.payload, 0).onChanged(obj);
                 return;
             default:
                 List modelList = (List) this.payload;
@@ -53,7 +54,7 @@ public final class DetailDataObserver implements ValueObserver {
                     // The row holds the first season, the whole list and its size. For example,
                     // three seasons give a count of 3.
                     modelList.add(new SeasonSelection((Seasons) seasons.get(0), seasons, seasons.size()));
-                    MutableLiveValue selectedSeason = (MutableLiveValue) fragment.getViewModel().selectedSeason;
+                    MutableLiveValue selectedSeason = fragment.getViewModel().seasonsLiveData;
                     Object obj2 = seasons.get(0);
                     selectedSeason.setValue(obj2);
                     return;

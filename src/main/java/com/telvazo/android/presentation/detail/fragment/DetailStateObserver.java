@@ -1,7 +1,6 @@
 package com.telvazo.android.presentation.detail.fragment;
 
 import app.support.AppDispatchers;
-import app.support.AppHelpers;
 import app.support.AssetItem;
 import app.support.DetailsBinding;
 import app.support.DetailsObserver3;
@@ -9,6 +8,8 @@ import app.support.NullChecks;
 import app.support.ValueObserver;
 
 import android.view.View;
+
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import kotlinx.coroutines.BuildersKt;
 
@@ -58,14 +59,15 @@ public final class DetailStateObserver implements ValueObserver {
                 AssetItem assetItem = (AssetItem) obj;
                 int i2 = GoPlayDetailsFragment2.DEFAULT_INDEX;
                 NullChecks.checkParameter(fragment, "this$0");
-                // With no asset, fall back to observing tvodInfo, bound to the view lifecycle
+                // With no asset, fall back to observing the rental info, bound to the view lifecycle
                 // rather than the fragment.
                 if (assetItem == null) {
-                    fragment.getViewModel().tvodInfo.observe(fragment.getViewLifecycleOwner(), new DetailsObserver3(fragment, 1));
+                    fragment.getViewModel().rentalLiveData.observe(fragment.getViewLifecycleOwner(), new DetailsObserver3(fragment, 1));
                 } else {
                     // With an asset, it is passed to the showTVODDisclaimer block together with
                     // the fragment's lifecycle scope and AppDispatchers.io.
-                    BuildersKt.launch(AppHelpers.lifecycleScope(fragment), AppDispatchers.io, kotlinx.coroutines.CoroutineStart.DEFAULT, new GoPlayDetailsFragment2$showTVODDisclaimer$1$2(fragment, assetItem, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), AppDispatchers.io, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                            (scope, continuation) -> ShowTvodDisclaimerRentalDetailsKt.showTvodDisclaimerRentalDetails(fragment, assetItem, scope, continuation));
                 }
                 return;
             }

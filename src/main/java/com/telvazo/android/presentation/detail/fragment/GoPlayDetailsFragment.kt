@@ -40,7 +40,7 @@ import app.support.SharedPrefsUtils
 import adb.SimilarsItemModel
 import app.support.MenuConfig
 import adb.TrailerPlayEvent
-import adb.toDurationText
+import app.support.formatDuration
 import adb.toGenreLabel
 import adb.trackEvent
 
@@ -563,7 +563,7 @@ class GoPlayDetailsFragment : BaseFragment(), DetailInfoActionContract,
                         requireView().findViewById<ProgressBar>(R.id.progressLine).max = duration.toInt()
                         requireView().findViewById<TextView>(R.id.tvProgressTxt).text =
                             String.format(resources.getString(R.string.left),
-                                (duration - watchSec).toInt().toDurationText()
+                                (duration - watchSec).toInt().formatDuration()
                             )
                         requireView().findViewById<TextView>(R.id.btnPlay).text = getString(R.string.continue_watching)
 

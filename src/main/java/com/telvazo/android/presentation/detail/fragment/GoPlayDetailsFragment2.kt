@@ -849,7 +849,7 @@ class GoPlayDetailsFragment2 : BaseFragment(), DetailInfoActionContract {
 
         // One list is filled by both the seasons and rental-state observers.
         val infoItems = ArrayList<Any>()
-        viewModel.seasonsLiveData.observe(viewLifecycleOwner, DetailDataObserver(this, infoItems))
+        viewModel.seasonListLiveData.observe(viewLifecycleOwner, DetailDataObserver(this, infoItems))
         viewModel.relatedLiveData.observe(viewLifecycleOwner, TaggedObserver(0, this, infoItems))
 
         with(binding!!.detailContent.detailInfoRecyclerView) {

@@ -627,7 +627,7 @@ class GoPlayVodActivity : DaggerAppCompatActivity() {
 
 
     var videoSize: Pair<Int, Int>? = null
-    private var subtitleDialog: PlayerOptionsDialog? = null
+    @JvmField var subtitleDialog: PlayerOptionsDialog? = null
     /**
      * A new id is made for each activity instance, including after recreation, since it is not
      * saved in the instance state.
@@ -640,6 +640,8 @@ class GoPlayVodActivity : DaggerAppCompatActivity() {
 
 
     companion object IntentBuilder {
+        const val ZERO_VALUE = 0
+
         /**
          * Reports the span from the previous report to now, then stores the current time and
          * position as the start of the next span. The fields must be updated after the call, or

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 
 class GoPlayVodControllerHelper(
     private val lifecycleOwner: LifecycleOwner,
-    private val viewModel: GoPlayVodViewModel,
+    @JvmField val viewModel: GoPlayVodViewModel,
     val adsControlView: AdsControlView,
     val videoControlView: VideoControlView,
     val videoGestureView: VideoGestureView

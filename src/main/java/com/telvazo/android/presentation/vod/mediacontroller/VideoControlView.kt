@@ -35,7 +35,7 @@ class VideoControlView @JvmOverloads constructor(
      * True while the user drags the thumb. seekTo(Long) ignores player position updates during
      * that time so the thumb does not jump under the finger.
      */
-    private var seeking = false
+    var seeking = false
     private val seekBar: SeekBar
     private val playPauseButton: AlohaIconView
     private val videoTitle: TextView

@@ -12,7 +12,7 @@ import app.support.LogHub
 import adb.PlayRequest
 import app.support.ProfileViewModel
 import adb.TextExpander
-import adb.UrlBuilder
+import app.support.formatDuration
 
 import android.app.Activity
 import android.content.ActivityNotFoundException
@@ -249,7 +249,7 @@ class DetailInfoEpisodeRenderer : ItemRenderer<EpisodeItem, EpisodeViewHolder>{
                 // The duration label is replaced with the remaining time, and this is skipped when
                 // there is no context.
                 context?.let { holder.itemView.findViewById<TextView>(R.id.tvEpisodeDur).text = String.format(
-                    it.resources.getString(R.string.left), UrlBuilder.formatDuration(remainingDuration.toInt())) } } } }
+                    it.resources.getString(R.string.left), remainingDuration.toInt().formatDuration()) } } } }
 
     fun showErrorDialog(error: ParsedError, activity: Activity) {
         val illustrationMapper = IllustrationMapper()

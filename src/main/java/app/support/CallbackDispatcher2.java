@@ -110,7 +110,7 @@ public final class CallbackDispatcher2 implements EventListener, Synchronization
       case 10: {
         Activity activity = (GoPlayVodActivity)this.target;
         Intrinsics.f(activity, "this$0");
-        DebugLogger.log("VideoPlayer -- " + state);
+        LogHub.verbose("VideoPlayer -- " + state);
         if (state == ApsaraState.STARTED.getState()) {
           // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON. It is set when playback starts
           // and cleared on pause or stop, and any other state leaves it unchanged.

@@ -134,11 +134,10 @@ public final class ForwardingListener2 implements EventListener, AnalyticsEventL
         GoPlayVodActivity activity = (GoPlayVodActivity) this.target;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         LogHub.verbose("VideoPlayer -- Error " + info.getMsg());
-        // Only an expired-token error acts: the source is reloaded first, then playback retried.
-        // Other errors are just logged.
+        // Only an expired-token error acts: the view model fetches the play credentials again, and
+        // the activity plays the new source. Other errors are just logged.
         if (info.getCode() == ErrorCode.ERROR_SERVER_POP_TOKEN_EXPIRED) {
-            activity.getViewModel().loadVideoSource(false, activity.videoId, activity.videoType);
-            activity.getViewModel().retryPlayback();
+            activity.getViewModel().restartPlayback();
         }
     }
 

@@ -82,7 +82,7 @@ public final class MultiListener implements EventListener, ListenerSet.Iteration
     GoPlayVodActivity this$0 = (GoPlayVodActivity) this.target;
     int i = GoPlayVodActivity.ZERO_VALUE;
     Intrinsics.checkNotNullParameter(this$0, "this$0");
-    this$0.getViewModel2().setPlayerState(MediaPlayerState.COMPLETED);
+    this$0.getViewModel().updateMediaPlayerState(MediaPlayerState.COMPLETED);
   }
 
   /**

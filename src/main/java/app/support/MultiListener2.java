@@ -196,7 +196,7 @@ public final class MultiListener2 implements EventListener, LoadCaptionsTask.Res
         Intrinsics.checkNotNullParameter(vodActivity, "this$0");
         // Only CurrentPosition updates the stored position. Other info codes are ignored.
         if (info.getCode() == InfoCode.CurrentPosition) {
-            vodActivity.position = info.getExtraValue();
+            vodActivity.setPosition(info.getExtraValue());
         }
     }
 }

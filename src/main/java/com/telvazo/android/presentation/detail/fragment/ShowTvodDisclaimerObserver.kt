@@ -2,21 +2,20 @@ package com.telvazo.android.presentation.detail.fragment
 
 import app.support.AssetItem
 import app.support.LogHub
-import app.support.MutableLiveValue
-import app.support.Pair2
+import androidx.lifecycle.LiveData
 import com.telvazo.android.R
 import com.telvazo.android.data.models.download.DownloadInfoModel
 import java.util.concurrent.TimeUnit
 
-private fun GoPlayDetailsFragment2.observeTvodRentalDisclaimer(
-    rentalDisclaimerLiveData: MutableLiveValue<Pair2<Long, Long>>?,
+internal fun GoPlayDetailsFragment2.observeTvodRentalDisclaimer(
+    rentalDisclaimerLiveData: LiveData<Pair<Long, Long>?>?,
     assetUserRentalInfo: AssetItem,
     downloadInfo: DownloadInfoModel?,
 ) {
     // Updates the disclaimer with the remaining rental time whenever the license validity changes
-    rentalDisclaimerLiveData?.observe(viewLifecycleOwner) { licenseValidityPair: Pair2<Long, Long>? ->
+    rentalDisclaimerLiveData?.observe(viewLifecycleOwner) { licenseValidityPair: Pair<Long, Long>? ->
         if (minOf(licenseValidityPair?.first ?: 0L, licenseValidityPair?.second ?: 0L) <= 0) {
-            binding!!.rentalInfo.disclaimerText.text = assetUserRentalInfo.asset.disclaimerText
+            binding!!.detailContent.disclaimerText.text = assetUserRentalInfo.asset.disclaimerText
         } else if (licenseValidityPair != null && downloadInfo != null) {
             LogHub.verbose("license expiry: ${licenseValidityPair.first}, playbackExpiry: ${licenseValidityPair.second}, download info: ${downloadInfo.playbackExpiry}")
 
@@ -25,7 +24,7 @@ private fun GoPlayDetailsFragment2.observeTvodRentalDisclaimer(
                 LogHub.verbose("asset first playback is done on device")
 
                 val minMillis = minOf(licenseValidityPair.first, minOf(licenseValidityPair.second, downloadInfo.playbackExpiry))
-                binding!!.rentalInfo.disclaimerText.text = formatTvodExpiry(minMillis)
+                binding!!.detailContent.disclaimerText.text = formatTvodExpiry(minMillis)
             } else if (detailId != null) {
                 LogHub.verbose("asset first playback is not done on device")
 
@@ -33,7 +32,7 @@ private fun GoPlayDetailsFragment2.observeTvodRentalDisclaimer(
                 val minDays = TimeUnit.SECONDS.toDays(minOf(licenseValidityPair.first, downloadInfo.licenseExpiry))
 
                 // Less than one whole day falls back to formatting the pair's second value.
-                binding!!.rentalInfo.disclaimerText.text = if (minDays > 0) {
+                binding!!.detailContent.disclaimerText.text = if (minDays > 0) {
                     getString(R.string.tvod_expiry_rentals_feed).format(minDays)
                 } else {
                     formatTvodExpiry(licenseValidityPair.second)

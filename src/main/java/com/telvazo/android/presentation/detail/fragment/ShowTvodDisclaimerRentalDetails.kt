@@ -16,11 +16,11 @@ suspend fun GoPlayDetailsFragment2.showTvodDisclaimerRentalDetails(
     scope: CoroutineScope
 ) {
     val isDownloaded = detailId?.let {
-        offlineViewModel.isVideoDownloadedAsync(it)
+        offlineViewModel.isVideoDownloaded(it)
     }
-    val profile = goPlayContentDatabase.assetDetailDao().getProfile()
+    val profile = viewModel.watchHistoryRepo.database.assetDetailDao().getProfile()
     val downloadInfoModel: DownloadInfoModel? =
-        if (detailId != null && profile != null) downloadInfo(
+        if (detailId != null && profile != null) ShowTvodDownloadInfoLookup(this)(
             detailId!!,
             profile
         ) else null
@@ -28,22 +28,22 @@ suspend fun GoPlayDetailsFragment2.showTvodDisclaimerRentalDetails(
     // downloaded) or when the scope was cancelled during the lookups.
     if (isDownloaded != true || !scope.isActive) {
         withContext(Dispatchers.Main) {
-            showTvodDisclaimerFallback(assetUserRentalInfo)
+            assetUserRentalInfo?.let { showTvodDisclaimerText(it) }
         }
     } else {
         val offlineRemainingLicenseDuration =
             detailId?.let {
-                offlineViewModel.getOfflineRemainingLicenseDurationFromUid(
+                offlineViewModel.getPositions(
                     detailId!!
                 )
             }
         withContext(Dispatchers.Main) {
             // If the rental item is null, this branch shows no dialog.
             assetUserRentalInfo?.let {
-                showTvodDisclaimerDialog(
+                observeTvodRentalDisclaimer(
+                    offlineRemainingLicenseDuration,
                     it,
-                    downloadInfoModel,
-                    offlineRemainingLicenseDuration
+                    downloadInfoModel
                 )
             }
         }

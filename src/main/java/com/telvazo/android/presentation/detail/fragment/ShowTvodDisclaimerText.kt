@@ -5,8 +5,8 @@ import app.support.AssetItem
 /**
  * Shows the asset's static disclaimer. Throws if binding is null.
  */
-private fun GoPlayDetailsFragment2.showTvodDisclaimerText(
+internal fun GoPlayDetailsFragment2.showTvodDisclaimerText(
     assetUserRentalInfo: AssetItem,
 ) {
-    binding!!.rentalInfo.disclaimerText.text = assetUserRentalInfo.asset.disclaimerText
+    binding!!.detailContent.disclaimerText.text = assetUserRentalInfo.asset.disclaimerText
 }

@@ -6,13 +6,13 @@ import com.telvazo.android.data.models.profile.ProfileModel
 /**
  * Looks up the download record by asset id and the profile's customer id. May return null.
  */
-private class ShowTvodDownloadInfoLookup(
+internal class ShowTvodDownloadInfoLookup(
     private val fragment: GoPlayDetailsFragment2,
 ) : Function2<String, ProfileModel, DownloadInfoModel?> {
     override fun invoke(
         assetDetailID: String,
         profile: ProfileModel,
-    ): DownloadInfoModel? = fragment.goPlayContentDatabase.profileDao().getDownloadInfo(
+    ): DownloadInfoModel? = fragment.viewModel.watchHistoryRepo.database.profileDao().getByUidAndUserId(
         assetDetailID,
         profile.customerId,
     )

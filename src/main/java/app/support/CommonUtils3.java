@@ -49,6 +49,13 @@ public final class CommonUtils3 {
     }
 
     /**
+     * Null unless the element is a JSON primitive; its text otherwise.
+     */
+    public static String getAsStringOrNull(JsonElement element) {
+        return element != null && element.isJsonPrimitive() ? element.getAsString() : null;
+    }
+
+    /**
      * The member's text. Throws if the member is missing or is not a JSON primitive.
      */
     public static String getString(JsonObject object, String key) {

@@ -62,27 +62,27 @@ public final class DispatchTask2 implements Runnable {
                 MessagingViewModel viewModel = (MessagingViewModel) this.second;
                 JsonElement statusElement = message.get("status");
                 // A missing status becomes "" so the comparison never receives null.
-                String status = CommonUtils3.optString(statusElement);
+                String status = CommonUtils3.getAsStringOrNull(statusElement);
                 if(kotlin.text.StringsKt.equals((status == null ? "" : status), "ok", true)) {
-                    viewModel.getGroupCreateJoinError().i(null);
+                    viewModel.getGroupCreateJoinErrorMessage().setValue(null);
                     Gson gson = viewModel.gson;
                     JsonElement groupElement = message.get("group");
                     LiveGroupRoom room = (LiveGroupRoom) (!(gson instanceof Gson) ? gson.fromJson(groupElement, LiveGroupRoom.class)
                             : GsonInstrumentation.fromJson(gson, groupElement, LiveGroupRoom.class));
                     LogHub.debug("room group parse result " + room + " " + message.get("group") + " ");
                     // The participant count is published before the room itself.
-                    LiveDataUtils.asMutable(((LiveData) viewModel.groupParticipantCount.getValue())).i(room.getParticipantCount());
-                    LiveDataUtils.asMutable(viewModel.getGroupRoom()).i(room);
+                    viewModel.getGroupParticipantCount().setValue(room.getParticipantCount());
+                    LiveDataUtils.asMutable(viewModel.getGroupRoom()).setValue(room);
                     // Both message lists are cleared and the disclaimer is put at index 0, so
                     // every created group chat starts with it.
                     viewModel.getPendingGroupMessages().clear();
                     viewModel.getGroupMessages().clear();
-                    viewModel.getGroupMessages().add(0, ((SystemChatMessageModel) viewModel.disclaimerModel.getValue()));
+                    viewModel.getGroupMessages().add(0, viewModel.getDisclaimerModel());
                     // Stays false until the posted runnable runs, 3000 ms later on the main
                     // handler.
                     viewModel.groupMessagesReady = false;
-                    viewModel.mainHandler.postDelayed(((Runnable) viewModel.openGroupMessageRunnable.getValue()), 3000L);
-                    FullStreamData streamData = (FullStreamData) viewModel.getStreamData().d();
+                    viewModel.mainHandler.postDelayed(viewModel.getOpenGroupMessageTriggerRunnable(), 3000L);
+                    FullStreamData streamData = viewModel.getStreamData().getValue();
                     // Analytics are sent only once stream data is loaded. A missing user id is
                     // sent as "".
                     if(streamData != null) {
@@ -98,11 +98,11 @@ public final class DispatchTask2 implements Runnable {
                     }
                 }
                 else {
-                    MutableLiveValue<String> errorMessage = viewModel.getGroupCreateJoinError();
+                    MutableLiveValue<String> errorMessage = viewModel.getGroupCreateJoinErrorMessage();
                     JsonElement msgElement = message.get("msg");
-                    String errorText = CommonUtils3.optString(msgElement);
+                    String errorText = CommonUtils3.getAsStringOrNull(msgElement);
                     // The server's msg is preferred, falling back to a fixed text.
-                    errorMessage.i(errorText == null ? "Failed to create room" : errorText);
+                    errorMessage.setValue(errorText == null ? "Failed to create room" : errorText);
                 }
                 return;
             }
@@ -119,7 +119,7 @@ public final class DispatchTask2 implements Runnable {
                 JsonObject message = (JsonObject) this.first;
                 RecordedEvent2ViewModel viewModel = (RecordedEvent2ViewModel) this.second;
                 JsonElement statusElement = message.get("status");
-                String status = CommonUtils3.optString(statusElement);
+                String status = CommonUtils3.getAsStringOrNull(statusElement);
                 if(kotlin.text.StringsKt.equals((status == null ? "" : status), "ok", true)) {
                     ((MutableLiveValue) viewModel.groupCreateJoinErrorMessage.getValue()).i(null);
                     Gson gson = viewModel.gson;
@@ -156,7 +156,7 @@ public final class DispatchTask2 implements Runnable {
                 else {
                     MutableLiveValue errorMessage = (MutableLiveValue) viewModel.groupCreateJoinErrorMessage.getValue();
                     JsonElement msgElement = message.get("msg");
-                    String errorText = CommonUtils3.optString(msgElement);
+                    String errorText = CommonUtils3.getAsStringOrNull(msgElement);
                     // Same fallback rule as case 4, with join wording.
                     errorMessage.i(errorText == null ? "Failed to join room" : errorText);
                 }

@@ -64,17 +64,16 @@ public final class SwitchTask implements Runnable {
                 MessagingViewModel messagingViewModel = (MessagingViewModel) this.arg;
                 Intrinsics.f(message, "$message");
                 Intrinsics.f(messagingViewModel, "this$0");
-                // An ack message only lowers the unread count. The result is clamped at zero and a
-                // null count is read as 0, so 3 becomes 2 and 0 stays 0.
+                // An ack of the user's own shout only lowers the shout quota. The result is clamped
+                // at zero and a null quota is read as 0, so 3 becomes 2 and 0 stays 0.
                 if (message.has("ack")) {
-                    CounterWriter counterWriter = Counters.writerFor(messagingViewModel.getUnreadCount());
-                    Integer unread = (Integer) messagingViewModel.getUnreadCount().getValue();
-                    counterWriter.write(Math.max((unread == null ? 0 : unread.intValue()) - 1, 0));
+                    Integer unread = messagingViewModel.getShoutQuota().getValue();
+                    LiveDataUtils.asMutable(messagingViewModel.getShoutQuota()).setValue(Math.max((unread == null ? 0 : unread.intValue()) - 1, 0));
                     return;
                 }
                 JsonElement jsonElement = message.get("frm");
                 Intrinsics.e(jsonElement, "message[\"frm\"]");
-                String sender = CommonUtils3.asStringOrNull(jsonElement);
+                String sender = CommonUtils3.getAsStringOrNull(jsonElement);
                 // A missing or non-string sender or text falls back to an empty string. A message
                 // where both are blank is dropped rather than added to the shout list.
                 String text = "";
@@ -83,14 +82,14 @@ public final class SwitchTask implements Runnable {
                 }
                 JsonElement jsonElement2 = message.get("msg");
                 Intrinsics.e(jsonElement2, "message[\"msg\"]");
-                String parsedText = CommonUtils3.asStringOrNull(jsonElement2);
+                String parsedText = CommonUtils3.getAsStringOrNull(jsonElement2);
                 if (parsedText != null) {
                     text = parsedText;
                 }
                 if (StringUtils.isBlank(sender) && StringUtils.isBlank(text)) {
                     return;
                 }
-                ((ObservableArrayList) messagingViewModel.shoutList.getValue()).add(new Pair(sender, text));
+                messagingViewModel.getShoutList().add(new Pair(sender, text));
                 return;
             case 7:
                 LiveStreamMessageActionsFragment fragment = (LiveStreamMessageActionsFragment) this.target;

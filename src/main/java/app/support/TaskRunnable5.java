@@ -97,31 +97,31 @@ public final class TaskRunnable5 implements Runnable {
                 String safeAsString = CommonUtils3.getAsStringOrNull(jsonObject.get("status"));
                 if (StringUtils.areEqual(safeAsString != null ? safeAsString : "", "ok")) {
                     // Clear any earlier error before publishing the joined room.
-                    messagingViewModel.getGroupCreateJoinError().i(null);
+                    messagingViewModel.getGroupCreateJoinErrorMessage().setValue(null);
                     Gson gson = messagingViewModel.gson;
                     LiveGroupRoom groupRoom = (LiveGroupRoom) (!(gson instanceof Gson) ? gson.fromJson(jsonObject.get("group"), LiveGroupRoom.class) : GsonInstrumentation.fromJson(gson, jsonObject.get("group"), LiveGroupRoom.class));
-                    LiveDataUtils.asMutable((LiveData) messagingViewModel.groupParticipantCount.getValue()).i(groupRoom.getParticipantCount());
+                    messagingViewModel.getGroupParticipantCount().setValue(groupRoom.getParticipantCount());
                     // Chat state is reset only when the room id changes; rejoining the same room
                     // keeps existing and pending messages.
-                    LiveGroupRoom it = (LiveGroupRoom) messagingViewModel.getGroupRoom().d();
+                    LiveGroupRoom it = messagingViewModel.getGroupRoom().getValue();
                     if (!fx1.a(it != null ? it.getId() : null, groupRoom.getId())) {
-                        LiveDataUtils.asMutable(messagingViewModel.getGroupRoom()).i(groupRoom);
+                        LiveDataUtils.asMutable(messagingViewModel.getGroupRoom()).setValue(groupRoom);
                         messagingViewModel.getPendingGroupMessages().clear();
                         messagingViewModel.getGroupMessages().clear();
                         // After clearing, the disclaimer is always the first message of the new
                         // room.
-                        messagingViewModel.getGroupMessages().add(0, (ChatItem) messagingViewModel.disclaimerModel.getValue());
+                        messagingViewModel.getGroupMessages().add(0, messagingViewModel.getDisclaimerModel());
                         messagingViewModel.groupMessagesReady = false;
                         // The open-group-message runnable fires 3000 ms later on mainHandler,
                         // after groupMessagesReady has been set back to false.
-                        messagingViewModel.mainHandler.postDelayed((Runnable) messagingViewModel.openGroupMessageRunnable.getValue(), 3000);
+                        messagingViewModel.mainHandler.postDelayed(messagingViewModel.getOpenGroupMessageTriggerRunnable(), 3000);
                     }
                     // Analytics is sent only when stream data is loaded and the shared event sink
-                    // exists; a missing auth token is sent as "".
-                    FullStreamData streamData = (FullStreamData) messagingViewModel.getStreamData().d();
+                    // exists; a missing user id is sent as "", as in the create and recorded joins.
+                    FullStreamData streamData = messagingViewModel.getStreamData().getValue();
                     if (streamData != null) {
-                        String authToken;
-                        AnalyticsEvent14 analyticsEvent14 = new AnalyticsEvent14(streamData.getStreamer().getId(), streamData.getTitle(), streamData.category, messagingViewModel.chatTitle, groupRoom.getName(), (authToken = AppUtils2.getAuthTokenPrefixed()) == null ? "" : authToken);
+                        String userId;
+                        AnalyticsEvent14 analyticsEvent14 = new AnalyticsEvent14(streamData.getPerformer().getName(), streamData.getEventId(), streamData.barcodeId, messagingViewModel.chatTitle, groupRoom.getName(), (userId = AuthSession.getUserId()) == null ? "" : userId);
                         EventSink eventSink = MoEngageHelper.sharedState;
                         if (eventSink != null) {
                             eventSink.track(analyticsEvent14);
@@ -131,13 +131,13 @@ public final class TaskRunnable5 implements Runnable {
                     }
                     return;
                 }
-                MutableLiveValue<String> groupCreateJoinError = messagingViewModel.getGroupCreateJoinError();
+                MutableLiveValue<String> groupCreateJoinError = messagingViewModel.getGroupCreateJoinErrorMessage();
                 // The server's msg text wins; without it the fixed fallback is shown.
                 String safeAsString2 = CommonUtils3.getAsStringOrNull(jsonObject.get("msg"));
                 if (safeAsString2 == null) {
                     safeAsString2 = "Failed to join room";
                 }
-                groupCreateJoinError.i(safeAsString2);
+                groupCreateJoinError.setValue(safeAsString2);
                 return;
             }
             // Same flow as case 5 for the live stream screen, except a room change resets

@@ -68,6 +68,11 @@ public final class Performer implements Parcelable {
         return userDisplayName;
     }
 
+    /** The performer's username (JSON "username"), which the analytics events send as the performer's name. */
+    public final String getName() {
+        return userId;
+    }
+
     public final String getUserId() {
         return userId;
     }

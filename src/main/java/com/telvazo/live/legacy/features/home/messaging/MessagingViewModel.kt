@@ -69,6 +69,7 @@ class MessagingViewModel(application: Application) :
     FreeHeartForegroundConfig,
     PaidGiftState
 {
+    @JvmField
     val gson = Gson()
     val analyticsHelper = DeviceUtils(application.applicationContext)
     private var firstAuth = true
@@ -79,15 +80,18 @@ class MessagingViewModel(application: Application) :
         freeHeartHandler.start(viewModelScope, analyticsHelper)
     }
 
+    @JvmField
     val roomCredentials = MutableLiveValue<String>()
     val pendingState = MutableStateFlow<Any?>(null)
     private val viewerCount = MutableStateFlow(0)
 
+    @JvmField
     val adapterHelper = MarketingRentalsObserver(this, 2)
     val socketRepo: ChatSocket by lazy { ChatSocket(SocketConnectionListener(), MessagingViewModelSocketRepoHandler(this)) }
     val streamData: LiveData<FullStreamData> by lazy { MutableLiveValue<FullStreamData>() }
     val shoutQuota: LiveData<Int> by lazy { MutableLiveValue<Int>() }
     // Work posted here runs on the main thread, where the observable message lists are changed.
+    @JvmField
     val mainHandler = Handler(Looper.getMainLooper())
     private var reconnectToken = ""
 
@@ -96,9 +100,11 @@ class MessagingViewModel(application: Application) :
     private val primaryGiftFlow = Channel<LivePaidGiftResponseModel>(Channel.BUFFERED)
     val secondaryGiftFlow = Channel<LivePaidGiftResponseModel>(Channel.BUFFERED)
 
-    private var connected = false
+    @JvmField
+    var connected = false
     val rankingState = MutableStateFlow<VGLeaderboardData?>(null)
-    private var authenticating = false
+    @JvmField
+    var authenticating = false
 
     init {
         // created and not kept
@@ -110,11 +116,13 @@ class MessagingViewModel(application: Application) :
 
     var historyCount = 0
     var historyLimit = 5
+    @JvmField
     var timer: Timer? = null
 
     val groupRoom: LiveData<LiveGroupRoom> by lazy { MutableLiveValue<LiveGroupRoom>() }
     val groupParticipantCount by lazy { MutableLiveValue<Int>() }
     val groupCreateJoinErrorMessage: MutableLiveValue<String> by lazy { MutableLiveValue<String>() }
+    @JvmField
     var reconnectJob: Job? = null
 
     var chatRoomKey = ""
@@ -122,7 +130,7 @@ class MessagingViewModel(application: Application) :
     val chatPage by lazy { MutableLiveValue<Int>() }
     private val isGroupDimEnabled by lazy { MutableLiveValue<Boolean>() }
 
-    private val disclaimerModel by lazy { DisclaimerModel(application) }
+    val disclaimerModel by lazy { DisclaimerModel(application) }
 
     // Built on first use, so no client or database is opened until token info is requested.
     private val tokenRepository by lazy {
@@ -165,9 +173,10 @@ class MessagingViewModel(application: Application) :
         items
     }
     val pendingGroupMessages: ArrayList<ChatItem> by lazy { ArrayList<ChatItem>() }
-    private var groupMessagesReady = false
+    @JvmField
+    var groupMessagesReady = false
 
-    private val openGroupMessageTriggerRunnable by lazy {
+    val openGroupMessageTriggerRunnable by lazy {
         Runnable {
             // Buffered messages are copied before the buffer is cleared, and the ready flag is set
             // last so nothing is marked ready while still buffered.
@@ -178,7 +187,7 @@ class MessagingViewModel(application: Application) :
     }
 
     private val newsTickerList by lazy { ArrayList<ChatItem>() }
-    private val shoutList by lazy { ArrayList<ChatItem>() }
+    val shoutList by lazy(ShoutListFactory)
     override fun getPendingGifts(): Flow<LivePaidGiftResponseModel> {
         return FlowEmitter(secondaryGiftFlow)
     }
@@ -191,6 +200,7 @@ class MessagingViewModel(application: Application) :
     val titleState = MutableLiveValue(false)
 
     var hasMoreHistory = false
+    @JvmField
     var chatTitle = ""
     private val chatEnabled = true
     val viewers by lazy { MutableLiveValue<String>() }

@@ -4,12 +4,12 @@ import app.support.CampaignData2
 import app.support.ChatLimiterWrapper
 import app.support.CommonUtils3
 import app.support.DispatchRunnable5
-import app.support.DispatchRunnable6
 import app.support.DispatchTask2
 import app.support.LiveDataUtils
 import app.support.LiveMessageMapper
 import app.support.LogHub
 import app.support.NumberFormatter
+import app.support.SwitchTask
 import app.support.TaskDispatcher
 import app.support.TaskRunnable5
 import app.support.VGLeaderboardData
@@ -56,7 +56,7 @@ internal class MessagingViewModelSocketRepoHandler(
                 }
 
                 38 -> this@MessagingViewModelSocketRepoHandler.receiver.mainHandler.post(
-                    DispatchRunnable6(6, message, this.receiver)
+                    SwitchTask(6, message, this.receiver)
                 )
 
                 60 -> LiveMessageMapper.fromSocketModel(

@@ -127,12 +127,10 @@ public final class MarketingRentalsObserver implements ValueObserver {
                     // always runs.
                     try {
                         reconnectJob.cancel((java.util.concurrent.CancellationException) null);
-                        Result.constructor_impl(UnitValue.INSTANCE);
-                    } catch (Throwable th) {
-                        Result.constructor_impl(FailureFactory.create(th));
+                    } catch (Throwable ignored) {
                     }
                 }
-                messagingViewModel.roomCredentials.j(messagingViewModel.adapterHelper);
+                messagingViewModel.roomCredentials.removeObserver(messagingViewModel.adapterHelper);
                 return;
             }
             default: {

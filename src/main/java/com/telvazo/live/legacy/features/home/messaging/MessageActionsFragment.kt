@@ -2,7 +2,6 @@ package com.telvazo.live.legacy.features.home.messaging
 
 import androidx.lifecycle.LifecycleOwner
 import app.support.AuthSession
-import app.support.BackPressedCallback
 import app.support.ContentInsets
 import app.support.GiftPurchaseOption
 import app.support.IsoDateFormats
@@ -19,6 +18,8 @@ import app.support.isPortraitOrNotAdded
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewTreeObserver
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
@@ -37,7 +38,7 @@ import java.util.Date
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class MessageActionsFragment : TrackedFragment(R.layout.fragment_message) {
+class MessageActionsFragment : Fragment(R.layout.fragment_message) {
     lateinit var binding: MessageActionsBinding
 
     val viewModel: HomeStreamProviderViewModel by activityViewModels()
@@ -125,7 +126,7 @@ class MessageActionsFragment : TrackedFragment(R.layout.fragment_message) {
             // When the activity is an LifecycleOwner whose lifecycle reports DESTROYED, the listener
             // unregisters itself and stops measuring. Any failure while removing it is ignored
             // because the tree may already be gone.
-            if (activity is LifecycleOwner && activity.lifecycle.b() == Lifecycle.State.DESTROYED) {
+            if (activity is LifecycleOwner && activity.lifecycle.currentState == Lifecycle.State.DESTROYED) {
                 try {
                     rootContentView.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 } catch (ignored: Throwable) {
@@ -166,7 +167,7 @@ class MessageActionsFragment : TrackedFragment(R.layout.fragment_message) {
     }
 
     class BackPressCallback(private val messageActionsFragment: MessageActionsFragment) :
-        BackPressedCallback(false) {
+        OnBackPressedCallback(false) {
         /**
          * The callback is created disabled, so this runs only after something enables it. It
          * closes the card only when the card is showing.

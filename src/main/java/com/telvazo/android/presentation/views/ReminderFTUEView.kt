@@ -18,7 +18,6 @@ import app.support.BlurHelper
 import app.support.LogHub
 import app.support.ReminderFtueBinding
 import com.bumptech.glide.request.transition.Transition
-import app.support.getOrDefault
 import com.bumptech.glide.request.target.BitmapImageViewTarget
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
@@ -50,10 +49,10 @@ class ReminderFTUEView @JvmOverloads constructor(
             .with(this)
             .asBitmap()
             .load(url)
-            .Y()
+            .centerCrop()
             .transform(RoundedCorners(context.resources.getDimensionPixelSize(R.dimen.auth_dimen_4dp)))
             .into(object : BitmapImageViewTarget(binding.alertIllustView) {
-                override fun onResourceReady(resource: Bitmap, transition: Transition?) {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     super.onResourceReady(resource, transition)
                     LogHub.debug("resource dimensions ${resource.width} ${resource.height}")
                     // The crop is a 32dp square, 16dp from the top and 48dp in from the right
@@ -68,7 +67,7 @@ class ReminderFTUEView @JvmOverloads constructor(
                         val cropped = Bitmap.createBitmap(resource, x, y, dimen, dimen)
                         BlurHelper.instance.blur(cropped, 8)
                         Glide.with(this@ReminderFTUEView).load(cropped).circleCrop()
-                            .into(findViewById(R.id.blurred_background_image_view) as ImageView?)
+                            .into(findViewById<ImageView>(R.id.blurred_background_image_view))
                     }
                 }
             })
@@ -89,7 +88,7 @@ class ReminderFTUEView @JvmOverloads constructor(
     }
 
     fun setButtonClickListener(toDo: () -> Unit) {
-        binding.alertButton.setOnClickListener(toDo)
+        binding.alertButton.setOnClickListener { toDo() }
     }
 
 

@@ -118,12 +118,12 @@ public final class FeedTitleHeaderEpoxyModel extends EpoxyModel implements Gener
             if (!data.equals(other.anchorText)) {
                data = this.anchorText;
                view.getContext();
-               view.anchorTitle = data.toString(view.getContext());
+               view.anchorText = data.toString(view.getContext());
             }
          } else if (other.anchorText != null) {
             data = this.anchorText;
             view.getContext();
-            view.anchorTitle = data.toString(view.getContext());
+            view.anchorText = data.toString(view.getContext());
          }
 
          if ((this.anchorClickListener == null) != (other.anchorClickListener == null)) {
@@ -139,12 +139,12 @@ public final class FeedTitleHeaderEpoxyModel extends EpoxyModel implements Gener
             if (!data.equals(other.feedTitleText)) {
                data = this.feedTitleText;
                view.getContext();
-               view.feedTitle = data.toString(view.getContext());
+               view.feedTitleText = data.toString(view.getContext());
             }
          } else if (other.feedTitleText != null) {
             data = this.feedTitleText;
             view.getContext();
-            view.feedTitle = data.toString(view.getContext());
+            view.feedTitleText = data.toString(view.getContext());
          }
 
       }
@@ -251,7 +251,7 @@ public final class FeedTitleHeaderEpoxyModel extends EpoxyModel implements Gener
       // Unbind drops the listener and hides the anchor button (8 is GONE), so a recycled view
       // starts without it.
       view.setAnchorClickListener(null);
-      view.anchorButtonVisible = false;
+      view.isAnchorButtonVisible = false;
       view.anchorButton.setVisibility(8);
       view.anchorButton.setOnClickListener(null);
    }
@@ -262,12 +262,12 @@ public final class FeedTitleHeaderEpoxyModel extends EpoxyModel implements Gener
    public final void bindTo(FeedTitleHeaderEpoxyView view) {
       StringAttributeData data = this.anchorText;
       view.getContext();
-      view.anchorTitle = data.toString(view.getContext());
+      view.anchorText = data.toString(view.getContext());
       view.setAnchorClickListener(this.anchorClickListener);
       view.setIsAnchorButtonVisible(this.isAnchorButtonVisible);
       data = this.feedTitleText;
       view.getContext();
-      view.feedTitle = data.toString(view.getContext());
+      view.feedTitleText = data.toString(view.getContext());
    }
 
    public final FeedTitleHeaderEpoxyModel setFeedTitleText(CharSequence value) {

@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.lifecycle.LifecycleOwner;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import android.view.View;

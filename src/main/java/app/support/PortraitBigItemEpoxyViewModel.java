@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.lifecycle.LifecycleOwner;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import android.content.Context;
@@ -39,7 +40,7 @@ public final class PortraitBigItemEpoxyViewModel extends EpoxyModel implements G
 
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
 
-        LifecycleHost lifecycleOwner2 = portraitBigItemEpoxyView.getBookshelfUtils().getLifecycleOwner();
+        LifecycleOwner lifecycleOwner2 = portraitBigItemEpoxyView.getBookshelfUtils().getLifecycleOwner();
 
         // visibleFlag is observed only when the bookshelf utils has a lifecycle owner; without one
         // no observer is attached.

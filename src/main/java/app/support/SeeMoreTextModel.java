@@ -107,7 +107,7 @@ public final class SeeMoreTextModel
     paramObject = (SeeMoreTextEpoxyView)paramObject;
     StringAttributeData localAttributeData = seeMoreText;
     ((SeeMoreTextEpoxyView)paramObject).getContext();
-    ((SeeMoreTextEpoxyView)paramObject).seeMoreText = localAttributeData.a;
+    ((SeeMoreTextEpoxyView)paramObject).seeMoreText = localAttributeData.toString(((SeeMoreTextEpoxyView)paramObject).getContext());
   }
   
   @Override

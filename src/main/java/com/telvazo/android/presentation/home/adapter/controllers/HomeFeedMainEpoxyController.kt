@@ -474,7 +474,7 @@ class HomeFeedMainEpoxyController(
   private fun handleAnchorClick(anchor: Anchor, bookshelfUtils: BookshelfUtils) {
     val intent = DeepLinkHandler.obtainGoPlayLiveEventIntent(anchor.cta)
     if (intent != null) {
-      bookshelfUtils.context?.startActivity(intent)
+      bookshelfUtils.appContext?.startActivity(intent)
       return
     }
 
@@ -489,9 +489,9 @@ class HomeFeedMainEpoxyController(
     // holder is null.
     bookshelfUtils.navController?.let {
       DeepLinkHandler.navigate(
-        navController = it,
-        navigationStackActionId = R.id.actionToSeeAllFragment,
-        arguments = bundle
+        it,
+        R.id.actionToSeeAllFragment,
+        bundle
       )
     }
     bookshelfUtils.lifecycleOwner?.let {
@@ -520,9 +520,9 @@ class HomeFeedMainEpoxyController(
       }
     bookshelfUtils.navController?.let {
       DeepLinkHandler.navigate(
-        navController = it,
-        navigationStackActionId = R.id.actionToHomeDetailFragment,
-        arguments = bundle
+        it,
+        R.id.actionToHomeDetailFragment,
+        bundle
       )
     }
     // pageId becomes an empty string when feedId is null.
@@ -654,8 +654,8 @@ class HomeFeedMainEpoxyController(
             listItem
               .map {
                 AssetItem(
-                  asset = it,
-                  container = epoxyItem.container,
+                  it,
+                  epoxyItem.container,
                 )
               }
               .first()

@@ -1,5 +1,6 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l2;
 
+import app.support.ViewFinder2;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import app.support.HashCodes;
@@ -14,7 +15,6 @@ import app.support.ContainerItem;
 import app.support.ControllerAdapter;
 import app.support.Intrinsics;
 import app.support.LayoutConfig;
-import app.support.LifecycleScopes;
 import app.support.ListUtils;
 import app.support.LogHub;
 import app.support.ViewClickDispatcher;
@@ -274,7 +274,7 @@ public final class CarouselFeedEpoxyModel extends EpoxyModel implements Generate
             Intrinsics.e(lifecycle, "bookshelfUtils.lifecycleOwner!!.lifecycle");
             // The delayed work runs in the coroutine context of the lifecycle owner's scope, not
             // in one owned by the view.
-            CoroutineContext coroutineContext = LifecycleScopes.scopeOf(lifecycle).coroutineContext;
+            CoroutineContext coroutineContext = ViewFinder2.lifecycleScope(lifecycle).getCoroutineContext();
             CarouselFeedEpoxyView$onVisibilityStateChanged$1 callback = new CarouselFeedEpoxyView$onVisibilityStateChanged$1(carouselFeedEpoxyView);
             utils.getClass();
             BookshelfUtils.launchDelayed(delay, coroutineContext, callback);

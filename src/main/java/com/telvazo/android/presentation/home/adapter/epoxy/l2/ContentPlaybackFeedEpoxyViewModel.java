@@ -1,13 +1,13 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l2;
 
+import app.support.ViewFinder2;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import app.support.AssetItem;
 import com.airbnb.epoxy.StringAttributeData;
 import app.support.ContainerItem;
 import app.support.Goodies;
-import app.support.LifecycleHost;
-import app.support.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwner;
 import app.support.ListUtils;
 import app.support.ViewClickRouter;
 
@@ -237,9 +237,9 @@ public final class ContentPlaybackFeedEpoxyViewModel
 		// lifecycle scope of the bookshelf owner; other states are just recorded.
 		if (visibilityState == 4) {
 			long delayMillis = view.delayMillis;
-			LifecycleHost lifecycleOwner = view.getBookshelfUtils().getLifecycleOwner();
+			LifecycleOwner lifecycleOwner = view.getBookshelfUtils().getLifecycleOwner();
 			Lifecycle lifecycle = lifecycleOwner.getLifecycle();
-			CoroutineContext context = LifecycleScopes.get(lifecycle).coroutineContext;
+			CoroutineContext context = ViewFinder2.lifecycleScope(lifecycle).getCoroutineContext();
 			ContentPlaybackFeedEpoxyView$onVisibilityStateChanged$1 callback = new ContentPlaybackFeedEpoxyView$onVisibilityStateChanged$1(view);
 			BookshelfUtils.launchAfterDelay(delayMillis, context, callback);
 		}

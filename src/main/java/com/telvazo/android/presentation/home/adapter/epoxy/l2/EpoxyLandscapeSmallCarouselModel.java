@@ -1,12 +1,12 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l2;
 
+import app.support.ViewFinder2;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 import app.support.ContainerItem;
 import app.support.Goodies;
-import app.support.LifecycleHost;
-import app.support.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwner;
 import app.support.LogHub;
 
 import android.view.View;
@@ -257,9 +257,9 @@ public final class EpoxyLandscapeSmallCarouselModel
 		// Only state 4 schedules the callback, here after a fixed 100 ms delay inside the
 		// bookshelf owner's lifecycle scope.
 		if (visibilityState == 4) {
-			LifecycleHost lifecycleOwner = view.getBookshelfUtils().getLifecycleOwner();
+			LifecycleOwner lifecycleOwner = view.getBookshelfUtils().getLifecycleOwner();
 			Lifecycle lifecycle = lifecycleOwner.getLifecycle();
-			CoroutineContext context = LifecycleScopes.get(lifecycle).coroutineContext;
+			CoroutineContext context = ViewFinder2.lifecycleScope(lifecycle).getCoroutineContext();
 			EpoxyLandscapeSmallCarousel$onVisibilityStateChanged$1 callback = new EpoxyLandscapeSmallCarousel$onVisibilityStateChanged$1(view);
 			BookshelfUtils.launchAfterDelay(100L, context, callback);
 		}

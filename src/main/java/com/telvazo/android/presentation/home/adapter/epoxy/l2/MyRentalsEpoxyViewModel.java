@@ -1,14 +1,14 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l2;
 
+import androidx.lifecycle.LifecycleOwner;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 import app.support.ViewFinder2;
 import app.support.AssetItem;
-import app.support.ContainerModel;
+import app.support.ContainerItem;
 import app.support.ListUtils;
 import app.support.ViewClickAction;
-import app.support.ec4;
 
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -43,10 +43,10 @@ public final class MyRentalsEpoxyViewModel
         implements GeneratedModel {
     public BookshelfUtils bookshelfUtils;
     public GoPlayDB goPlayContentDatabase;
-    public ContainerModel containerModel;
+    public ContainerItem containerModel;
     public boolean isAnchorButtonVisible = false;
-    public ec4 feedPosition = new ec4();
-    public ec4 anchorText = new ec4();
+    public StringAttributeData feedPosition = new StringAttributeData();
+    public StringAttributeData anchorText = new StringAttributeData();
     public View.OnClickListener anchorClickListener =null;
     /**
      * Only bits 0, 1, 2, 4 and 5 are tested, in d: bookshelfUtils, goPlayContentDatabase,

@@ -1,18 +1,18 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l2;
 
+import androidx.lifecycle.LifecycleOwner;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 import app.support.ViewFinder2;
 import app.support.AdapterWrapper;
 import app.support.AssetItem;
-import app.support.ContainerModel;
+import app.support.ContainerItem;
 import app.support.ListUtils;
 import app.support.PortraitItemDecoration;
 import app.support.PortraitLayoutChangeListener;
 import app.support.PortraitPostRunnable;
 import app.support.ViewClickHandler;
-import app.support.ec4;
 import app.support.xw4;
 
 import android.os.Handler;
@@ -48,10 +48,10 @@ public final class PortraitBigEpoxyViewModel
         extends com.airbnb.epoxy.EpoxyModel<PortraitBigEpoxyView>
         implements GeneratedModel {
     public BookshelfUtils bookshelfUtils;
-    public ContainerModel containerModel;
+    public ContainerItem containerModel;
     public boolean isAnchorButtonVisible = false;
-    public ec4 feedPosition = new ec4();
-    public ec4 anchorText = new ec4();
+    public StringAttributeData feedPosition = new StringAttributeData();
+    public StringAttributeData anchorText = new StringAttributeData();
     public View.OnClickListener anchorClickListener =null;
     /**
      * Only bits 0, 1, 3 and 4 are tested, in d: bookshelfUtils, containerModel, feedPosition and

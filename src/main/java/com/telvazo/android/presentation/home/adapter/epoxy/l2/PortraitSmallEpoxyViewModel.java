@@ -9,7 +9,6 @@ import app.support.AssetItem;
 import app.support.ClickDispatcher;
 import app.support.ContainerItem;
 import app.support.ListUtils;
-import app.support.ec4;
 
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -41,19 +40,19 @@ public final class PortraitSmallEpoxyViewModel extends com.airbnb.epoxy.EpoxyMod
     // Bits 0, 1, 3 and 4 mark the required attributes that have been assigned
     public final BitSet assignedAttributes = new BitSet(6);
     public boolean isAnchorButtonVisible = false;
-    public ec4 feedPosition = new ec4();
-    public ec4 anchorText = new ec4();
+    public StringAttributeData feedPosition = new StringAttributeData();
+    public StringAttributeData anchorText = new StringAttributeData();
     public View.OnClickListener anchorClickListener = null;
 
     /**
-     * Full bind: copies every attribute whether or not it changed. Only the a value of each ec4
+     * Full bind: copies every attribute whether or not it changed. Only the a value of each StringAttributeData
      * reaches the view, and the getContext() results are unused.
      */
     public final void applyStateTo(PortraitSmallEpoxyView portraitSmallEpoxyView) {
-        ec4 attributeData = this.anchorText;
+        StringAttributeData attributeData = this.anchorText;
         portraitSmallEpoxyView.getContext();
         portraitSmallEpoxyView.anchorText = attributeData.toString(portraitSmallEpoxyView.getContext());
-        ec4 attributeData2 = this.feedPosition;
+        StringAttributeData attributeData2 = this.feedPosition;
         portraitSmallEpoxyView.getContext();
         portraitSmallEpoxyView.feedPosition = attributeData2.toString(portraitSmallEpoxyView.getContext());
         portraitSmallEpoxyView.containerModel = this.containerModel;
@@ -114,11 +113,11 @@ public final class PortraitSmallEpoxyViewModel extends com.airbnb.epoxy.EpoxyMod
         if (this.isAnchorButtonVisible != portraitSmallEpoxyViewModel.isAnchorButtonVisible) {
             return false;
         }
-        ec4 attributeData = this.feedPosition;
+        StringAttributeData attributeData = this.feedPosition;
         if (attributeData == null ? portraitSmallEpoxyViewModel.feedPosition != null : !attributeData.equals(portraitSmallEpoxyViewModel.feedPosition)) {
             return false;
         }
-        ec4 attributeData2 = this.anchorText;
+        StringAttributeData attributeData2 = this.anchorText;
         if (attributeData2 == null ? portraitSmallEpoxyViewModel.anchorText != null : !attributeData2.equals(portraitSmallEpoxyViewModel.anchorText)) {
             return false;
         }
@@ -147,9 +146,9 @@ public final class PortraitSmallEpoxyViewModel extends com.airbnb.epoxy.EpoxyMod
         int hashCode = (((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31 + (this.bookshelfUtils != null ? 1 : 0)) * 31;
         ContainerItem containerItem = this.containerModel;
         int hashCode2 = (((hashCode + (containerItem != null ? containerItem.hashCode() : 0)) * 31) + (this.isAnchorButtonVisible ? 1 : 0)) * 31;
-        ec4 attributeData = this.feedPosition;
+        StringAttributeData attributeData = this.feedPosition;
         int hashCode3 = (hashCode2 + (attributeData != null ? attributeData.hashCode() : 0)) * 31;
-        ec4 attributeData2 = this.anchorText;
+        StringAttributeData attributeData2 = this.anchorText;
         // The listener adds only its nullness, matching equals.
         return ((hashCode3 + (attributeData2 != null ? attributeData2.hashCode() : 0)) * 31) + (this.anchorClickListener == null ? 0 : 1);
     }
@@ -210,15 +209,15 @@ public final class PortraitSmallEpoxyViewModel extends com.airbnb.epoxy.EpoxyMod
             return;
         }
         PortraitSmallEpoxyViewModel portraitSmallEpoxyViewModel = (PortraitSmallEpoxyViewModel) previousModel;
-        ec4 attributeData = this.anchorText;
+        StringAttributeData attributeData = this.anchorText;
         if (attributeData == null ? portraitSmallEpoxyViewModel.anchorText != null : !attributeData.equals(portraitSmallEpoxyViewModel.anchorText)) {
-            ec4 attributeData2 = this.anchorText;
+            StringAttributeData attributeData2 = this.anchorText;
             portraitSmallEpoxyView.getContext();
             portraitSmallEpoxyView.anchorText = attributeData2.toString(portraitSmallEpoxyView.getContext());
         }
-        ec4 attributeData3 = this.feedPosition;
+        StringAttributeData attributeData3 = this.feedPosition;
         if (attributeData3 == null ? portraitSmallEpoxyViewModel.feedPosition != null : !attributeData3.equals(portraitSmallEpoxyViewModel.feedPosition)) {
-            ec4 attributeData4 = this.feedPosition;
+            StringAttributeData attributeData4 = this.feedPosition;
             portraitSmallEpoxyView.getContext();
             portraitSmallEpoxyView.feedPosition = attributeData4.toString(portraitSmallEpoxyView.getContext());
         }

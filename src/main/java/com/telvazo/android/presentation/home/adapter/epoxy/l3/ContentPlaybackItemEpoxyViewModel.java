@@ -6,7 +6,7 @@ import app.support.HashCodes;
 import app.support.AssetItem;
 import com.airbnb.epoxy.StringAttributeData;
 import app.support.FunctionObserver;
-import app.support.LifecycleHost;
+import androidx.lifecycle.LifecycleOwner;
 import app.support.TextHelpers;
 
 import android.view.View;
@@ -50,7 +50,7 @@ public final class ContentPlaybackItemEpoxyViewModel extends com.airbnb.epoxy.Ep
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // getBookshelfUtils() is dereferenced, so bookshelfUtils must be set by now. With no
         // lifecycle owner, no render observer is built.
-        LifecycleHost lifecycleOwner = view.getBookshelfUtils().getLifecycleOwner();
+        LifecycleOwner lifecycleOwner = view.getBookshelfUtils().getLifecycleOwner();
         if (lifecycleOwner != null) {
             ContentPlaybackItemEpoxyView$renderFeedItem$1$1 renderFeedItem = new ContentPlaybackItemEpoxyView$renderFeedItem$1$1(view);
             view.holderState.e(lifecycleOwner, new FunctionObserver(renderFeedItem, 0));

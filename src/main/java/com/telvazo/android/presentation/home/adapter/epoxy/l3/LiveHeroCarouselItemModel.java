@@ -1,12 +1,12 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l3;
 
+import app.support.ViewFinder2;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import app.support.HashCodes;
 import app.support.AssetItem;
 import app.support.ItemViewObserver;
-import app.support.LifecycleHost;
-import app.support.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwner;
 import app.support.TextHelpers;
 
 import android.view.View;
@@ -48,7 +48,7 @@ public final class LiveHeroCarouselItemModel extends com.airbnb.epoxy.EpoxyModel
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // getBookshelfUtils() is dereferenced, so bookshelfUtils must be set. With no lifecycle
         // owner, no observer is attached.
-        LifecycleHost lifecycleOwner = view.getBookshelfUtils().getLifecycleOwner();
+        LifecycleOwner lifecycleOwner = view.getBookshelfUtils().getLifecycleOwner();
         if (lifecycleOwner != null) {
             view.holderState.e(lifecycleOwner, new ItemViewObserver(view, 2));
         }
@@ -141,9 +141,9 @@ public final class LiveHeroCarouselItemModel extends com.airbnb.epoxy.EpoxyModel
             long debounceMillis = view.debounceMillis;
             // Unlike postBind, there is no null check here. A lifecycle owner must exist whenever
             // state 4 arrives.
-            LifecycleHost lifecycleOwner = view.getBookshelfUtils().getLifecycleOwner();
+            LifecycleOwner lifecycleOwner = view.getBookshelfUtils().getLifecycleOwner();
             Lifecycle lifecycle = lifecycleOwner.getLifecycle();
-            CoroutineContext coroutineContext = LifecycleScopes.scopeOf(lifecycle).coroutineContext;
+            CoroutineContext coroutineContext = ViewFinder2.lifecycleScope(lifecycle).getCoroutineContext();
             LiveHeroCarouselItemEpoxyView$onVisibilityStateChanged$1 onVisible = new LiveHeroCarouselItemEpoxyView$onVisibilityStateChanged$1(view);
             // The callback runs through BookshelfUtils.debounce, using the view's debounceMillis
             // and the coroutine context of the lifecycle's scope.

@@ -5,7 +5,6 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 import androidx.lifecycle.LifecycleOwner;
 import app.support.ViewFinder2;
-import app.support.ec4;
 import app.support.fx1;
 
 import android.view.View;
@@ -36,7 +35,7 @@ public final class MarketingBannerItemEpoxyViewModel extends EpoxyModel implemen
      * these exact indices.
      */
     public final BitSet assignedAttributes = new BitSet(3);
-    public ec4 feedPosition = new ec4();
+    public StringAttributeData feedPosition = new StringAttributeData();
 
     @Override
     public final int getDefaultLayout() {
@@ -132,7 +131,7 @@ public final class MarketingBannerItemEpoxyViewModel extends EpoxyModel implemen
         // A different kind of previous model gives no usable diff, so all three values are copied.
         if (!(previouslyBoundModel instanceof MarketingBannerItemEpoxyViewModel)) {
             marketingBannerItemEpoxyView.getContext();
-            // The view gets feedPosition.a, not the ec4 holder itself.
+            // The view gets feedPosition.a, not the StringAttributeData holder itself.
             marketingBannerItemEpoxyView.feedPosition = feedPosition.toString(marketingBannerItemEpoxyView.getContext());
             marketingBannerItemEpoxyView.assetModel = assetModel;
             marketingBannerItemEpoxyView.bookshelfUtils = bookshelfUtils;

@@ -35,6 +35,11 @@ public class LandscapeLayoutManager extends LinearLayoutManager {
         this.zoomEnabled = zoom;
     }
 
+    /** Kotlin callers' two-argument form: zoom stays off (bit 16). */
+    public LandscapeLayoutManager(Context context, float itemWidthRatio) {
+        this(context, itemWidthRatio, false, 16);
+    }
+
     public final void applyItemWidth(RecyclerView.LayoutParams layoutParams) {
         GoPlay goPlay = GoPlay.instance;
         int screenWidth = GoPlay.AppHolder.getInstance2().getResources().getDisplayMetrics().widthPixels;

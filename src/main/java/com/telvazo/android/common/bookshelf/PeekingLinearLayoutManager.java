@@ -25,6 +25,11 @@ public class PeekingLinearLayoutManager extends LinearLayoutManager {
         this.peekRatio = peekRatio;
     }
 
+    /** Kotlin callers' form with the given ratio (no default bits). */
+    public PeekingLinearLayoutManager(Context context, float peekRatio) {
+        this(context, peekRatio, 0);
+    }
+
     public PeekingLinearLayoutManager(Context context) {
         // 14 includes bit 8, so the 0.0 passed here is replaced by 0.285.
         this(context, 0.0f, 14);

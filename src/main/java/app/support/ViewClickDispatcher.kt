@@ -74,7 +74,7 @@ class ViewClickDispatcher(val value: Any, val type: Int) : View.OnClickListener 
             9 -> (value as GoVideoPlayerFragment).activity?.onBackPressed()
             10 -> MessageMenuNavigator.Companion.open(value as MessageActionsFragment, null, "Main Menu", 3)
             11 -> (value as MessagingPrivateChat).closeChat()
-            12 -> (value as MessagingPublicChat).closeChat()
+            12 -> (value as MessagingPublicChat).startAutoScroll()
             13 -> (value as SeeAllUpcomingEventsFragment).navController().popBackStack()
             14 -> {
                 val dialogView = value as GiftListAsphaltDialogView2

@@ -2,7 +2,7 @@ package com.telvazo.live.legacy.features.home.messaging
 
 import androidx.lifecycle.LifecycleOwner
 import app.support.AuthSession
-import app.support.ContentInsets
+import app.support.EventTracker
 import app.support.GiftPurchaseOption
 import app.support.IsoDateFormats
 import app.support.MessageActionsBinding
@@ -13,12 +13,12 @@ import app.support.SentTime
 import app.support.TokenBottomSheetBinding
 import app.support.TrackedEvent
 import app.support.TrackingEvent
-import app.support.defaultKeyboardHeight
 import app.support.isPortraitOrNotAdded
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewTreeObserver
 import androidx.activity.OnBackPressedCallback
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
@@ -108,7 +108,7 @@ class MessageActionsFragment : Fragment(R.layout.fragment_message) {
 
     class KeyboardHeightListener(
         val activity: FragmentActivity,
-        private val contentInsetProvider: () -> ContentInsets?,
+        private val contentInsetProvider: () -> WindowInsetsCompat?,
         private val messageActionsFragment: MessageActionsFragment
     ) : ViewTreeObserver.OnGlobalLayoutListener {
         private val rootContentView: View = activity.findViewById(android.R.id.content)
@@ -147,8 +147,8 @@ class MessageActionsFragment : Fragment(R.layout.fragment_message) {
                 return
             }
             // Falls back to a default threshold when no inset is reported
-            val windowStateConfig = contentInsetProvider.invoke()?.bottomInset() ?: 0
-            val keyboardHeightT = if (windowStateConfig > 0) windowStateConfig else activity.defaultKeyboardHeight()
+            val windowStateConfig = contentInsetProvider.invoke()?.stableInsetBottom ?: 0
+            val keyboardHeightT = if (windowStateConfig > 0) windowStateConfig else EventTracker.defaultKeyboardHeight(activity)
             // A height above the threshold reports the keyboard as shown with its height. "Hidden"
             // is reported only once, on the transition from visible.
             if (keypadHeight > keyboardHeightT) {
@@ -188,7 +188,7 @@ class MessageActionsFragment : Fragment(R.layout.fragment_message) {
      */
     fun createGiftItemOrder(
         command: GiftPurchaseOption,
-        giftListAPIResponse: GiftListResult<GiftItemOrderResponseSuperModel>
+        giftListAPIResponse: GiftListResult
     ) {
         lifecycleScope.launch {
             // collectLatest stays subscribed, so every new token info sends another gift event
@@ -218,7 +218,7 @@ class MessageActionsFragment : Fragment(R.layout.fragment_message) {
                         giftTokenPrice = command.tokenPrice?.toString().orEmpty(),
                         hideUserName = command.hideUserName,
                         paymentMethod = command.paymentMethod,
-                        orderNumber = (giftListAPIResponse as GiftListResult.Success).value.data?.orderNumber
+                        orderNumber = ((giftListAPIResponse as GiftListResult.Success<*>).value as GiftItemOrderResponseSuperModel).data?.orderNumber
                             ?: "",
                         tokenCount = tokenInfo.effectiveToken,
                         sent_time = SentTime.Immediate,

@@ -160,4 +160,18 @@ public final class CarouselFeedItemEpoxyViewModel extends EpoxyModel implements 
     @Override // com.airbnb.epoxy.EpoxyModel
     public final void onVisibilityChanged(float ratio, float otherRatio, int size, int otherSize, Object obj) {
     }
+
+    public final CarouselFeedItemEpoxyViewModel assetModel(AssetItem value) {
+        assignedAttributes.set(0);
+        onMutation();
+        this.assetModel = value;
+        return this;
+    }
+
+    public final CarouselFeedItemEpoxyViewModel bookshelfUtils(BookshelfUtils value) {
+        assignedAttributes.set(1);
+        onMutation();
+        this.bookshelfUtils = value;
+        return this;
+    }
 }

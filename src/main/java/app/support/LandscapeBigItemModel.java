@@ -168,4 +168,18 @@ public final class LandscapeBigItemModel extends EpoxyModel
         super.id(id);
         return this;
     }
+
+    public final LandscapeBigItemModel assetModel(AssetItem value) {
+        requiredFlags$.set(0);
+        onMutation();
+        this.assetModel$Asset = value;
+        return this;
+    }
+
+    public final LandscapeBigItemModel bookshelfUtils(BookshelfUtils value) {
+        requiredFlags$.set(1);
+        onMutation();
+        this.bookshelfUtils = value;
+        return this;
+    }
 }

@@ -210,4 +210,25 @@ public final class LandscapeScaledItemEpoxyViewModel extends EpoxyModel implemen
     @Override
     public final void unbind(Object obj) {
     }
+
+    public final LandscapeScaledItemEpoxyViewModel assetModel(AssetItem value) {
+        requiredFields.set(0);
+        onMutation();
+        this.assetModel = value;
+        return this;
+    }
+
+    public final LandscapeScaledItemEpoxyViewModel bookshelfUtils(BookshelfUtils value) {
+        requiredFields.set(1);
+        onMutation();
+        this.bookshelfUtils = value;
+        return this;
+    }
+
+    public final LandscapeScaledItemEpoxyViewModel feedPosition(CharSequence value) {
+        requiredFields.set(2);
+        onMutation();
+        this.feedPosition.setValue(value);
+        return this;
+    }
 }

@@ -212,4 +212,25 @@ public final class LiveCarouselItemModel extends EpoxyModel implements Generated
     public final int getViewType() {
         return 0;
     }
+
+    public final LiveCarouselItemModel assetModel(AssetItem value) {
+        assignedFlags.set(0);
+        onMutation();
+        this.assetModel = value;
+        return this;
+    }
+
+    public final LiveCarouselItemModel bookshelfUtils(BookshelfUtils value) {
+        assignedFlags.set(1);
+        onMutation();
+        this.bookshelfUtils = value;
+        return this;
+    }
+
+    public final LiveCarouselItemModel feedPosition(CharSequence value) {
+        assignedFlags.set(3);
+        onMutation();
+        this.feedPosition.setValue(value);
+        return this;
+    }
 }

@@ -261,4 +261,17 @@ public final class PortraitBigItemEpoxyViewModel extends EpoxyModel implements G
 
     }
 
+    public final PortraitBigItemEpoxyViewModel assetModel(AssetItem value) {
+        setFlags.set(0);
+        onMutation();
+        this.assetModel = value;
+        return this;
+    }
+
+    public final PortraitBigItemEpoxyViewModel bookshelfUtils(BookshelfUtils value) {
+        setFlags.set(1);
+        onMutation();
+        this.bookshelfUtils = value;
+        return this;
+    }
 }

@@ -169,4 +169,18 @@ public final class PortraitSmallItemModel extends EpoxyModel implements Generate
     @Override
     public final void unbind(Object object) {
     }
+
+    public final PortraitSmallItemModel assetModel(AssetItem value) {
+        assignedAttributes.set(0);
+        onMutation();
+        this.assetModel = value;
+        return this;
+    }
+
+    public final PortraitSmallItemModel bookshelfUtils(BookshelfUtils value) {
+        assignedAttributes.set(1);
+        onMutation();
+        this.bookshelfUtils = value;
+        return this;
+    }
 }

@@ -202,4 +202,25 @@ public final class ContentPlaybackItemEpoxyViewModel extends com.airbnb.epoxy.Ep
     @Override
     public final void unbind(Object obj) {
     }
+
+    public final ContentPlaybackItemEpoxyViewModel assetModel(AssetItem value) {
+        assignedFlags.set(0);
+        onMutation();
+        this.assetModel = value;
+        return this;
+    }
+
+    public final ContentPlaybackItemEpoxyViewModel bookshelfUtils(BookshelfUtils value) {
+        assignedFlags.set(1);
+        onMutation();
+        this.bookshelfUtils = value;
+        return this;
+    }
+
+    public final ContentPlaybackItemEpoxyViewModel feedPosition(CharSequence value) {
+        assignedFlags.set(2);
+        onMutation();
+        this.feedPosition.setValue(value);
+        return this;
+    }
 }

@@ -187,4 +187,18 @@ public final class LiveHeroCarouselItemModel extends com.airbnb.epoxy.EpoxyModel
     @Override
     public final void unbind(Object obj) {
     }
+
+    public final LiveHeroCarouselItemModel assetModel(AssetItem value) {
+        assignedFlags.set(0);
+        onMutation();
+        this.assetModel = value;
+        return this;
+    }
+
+    public final LiveHeroCarouselItemModel bookshelfUtils(BookshelfUtils value) {
+        assignedFlags.set(1);
+        onMutation();
+        this.bookshelfUtils = value;
+        return this;
+    }
 }

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.Lifecycle;
 
-import app.support.AssetModel;
+import app.support.AssetItem;
 import app.support.LogHub;
 
 import com.airbnb.epoxy.EpoxyController;
@@ -28,7 +28,7 @@ import kotlin.coroutines.CoroutineContext;
  * bookshelfUtils and feedPosition must all be set before addTo, which checks this.
  */
 public final class MarketingBannerItemEpoxyViewModel extends EpoxyModel implements GeneratedModel {
-    public AssetModel assetModel;
+    public AssetItem assetModel;
     public BookshelfUtils bookshelfUtils;
     /**
      * Bit 0 marks assetModel as set, bit 1 bookshelfUtils and bit 2 feedPosition. addTo reads
@@ -230,4 +230,24 @@ public final class MarketingBannerItemEpoxyViewModel extends EpoxyModel implemen
     public final void unbind(Object object) {
     }
 
+    public final MarketingBannerItemEpoxyViewModel assetModel(AssetItem value) {
+        assignedAttributes.set(0);
+        onMutation();
+        this.assetModel = value;
+        return this;
+    }
+
+    public final MarketingBannerItemEpoxyViewModel bookshelfUtils(BookshelfUtils value) {
+        assignedAttributes.set(1);
+        onMutation();
+        this.bookshelfUtils = value;
+        return this;
+    }
+
+    public final MarketingBannerItemEpoxyViewModel feedPosition(CharSequence value) {
+        assignedAttributes.set(2);
+        onMutation();
+        this.feedPosition.setValue(value);
+        return this;
+    }
 }

@@ -31,7 +31,7 @@ internal suspend fun LiveStreamMessageActionsFragment.getTokenInfoPriorShowingVG
             }) ?: return@run
             // The gift sheet is attached before the card is built, so the card opens with the
             // sheet already in place.
-            getVirtualGiftSheet()?.attachAndShow()
+            virtualGiftSheet?.attachAndShow()
             paymentCard = AlohaCardFactory.getDismissibleNotchCard(
                 (requireParentFragment() as LiveStreamFragment).getDialogContainer(
                     false

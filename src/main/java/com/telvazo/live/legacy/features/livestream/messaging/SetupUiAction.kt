@@ -5,8 +5,7 @@ import app.support.AppUtils2
 import app.support.AuthSession
 import app.support.IsoDateFormats
 import app.support.MoEngageHelper
-import app.support.isRecordingAvailable
-import app.support.isStarted
+import app.support.StreamStatus
 import com.google.gson.JsonObject
 
 internal class SetupUiAction(private val fragment: LiveStreamMessageActionsFragment) : () -> Unit {
@@ -15,7 +14,7 @@ internal class SetupUiAction(private val fragment: LiveStreamMessageActionsFragm
 
 		// This socket message is sent only while the chat socket is connected; otherwise it is
 		// skipped.
-		if (viewModel.isChatSocketConnected) {
+		if (viewModel.isChatAuthenticated) {
 			val json = JsonObject()
 			json.addProperty("ct", 80)
 			viewModel.sendSocketMessage(json.toString())
@@ -29,7 +28,7 @@ internal class SetupUiAction(private val fragment: LiveStreamMessageActionsFragm
 			val pageName = if (streamDetails != null) {
 				// A started stream takes precedence over an available recording. For example,
 				// started plus recorded reports LIVE_EVENT_PLAYER_PAGE.
-				if (streamDetails.isStarted) "LIVE_EVENT_PLAYER_PAGE" else if (streamDetails.isRecordingAvailable) "RECORDED_EVENT_PLAYER_PAGE" else "LIVE_EVENT_DETAIL_PAGE"
+				if (StreamStatus.isStarted(streamDetails)) "LIVE_EVENT_PLAYER_PAGE" else if (StreamStatus.isRecordingAvailable(streamDetails)) "RECORDED_EVENT_PLAYER_PAGE" else "LIVE_EVENT_DETAIL_PAGE"
 			} else ""
 			viewModel.analyticsTracker.trackLiveEvent(
 				data.eventId,
@@ -48,18 +47,18 @@ internal class SetupUiAction(private val fragment: LiveStreamMessageActionsFragm
 
 			val constEventVendor = data.userName
 
-			val sentTimestamp = viewModel.lastBeaconTimeMillis
+			val sentTimestamp = viewModel.getStreamTimestampSeconds()
 
-			val eventPosition = viewModel.eventPosition()
+			val eventPosition = viewModel.getStreamDurationSeconds()
 
-			val constEventType = viewModel.eventType()
+			val constEventType = viewModel.streamSessionId
 
 			// A null user id is tracked as an empty string.
 			val userId = AuthSession.userId() ?: ""
 
-			val sentTime = viewModel.sentTime()
+			val sentTime = viewModel.getVanguardStatus()
 
-			val performerId = data.performer.value
+			val performerId = data.performer.userId
 			val liveReceiver = AnalyticsEvent16(
 				eventPosition, sentTimestamp, sentTime, constEventId,
 				constEventTitle, constEventDateTime, performerId,

@@ -20,7 +20,7 @@ class VirtualGiftDialogEventListener(val fragment: LiveStreamMessageActionsFragm
         fragment.liveStreamViewModel.isChatEnabled = false
         fragment.backPressedCallback.isEnabled = false
         KeyboardUtils.hideKeyboard(fragment)
-        fragment.getVirtualGiftSheet()?.let {
+        fragment.virtualGiftSheet?.let {
             // The top-up tooltip exists only on the gift list state, so it is dismissed before the
             // sheet closes.
             if (it.bottomSheetViewModel.state.value == VGTokenBottomSheetState.VIRTUAL_GIFT) {
@@ -30,7 +30,7 @@ class VirtualGiftDialogEventListener(val fragment: LiveStreamMessageActionsFragm
                 }
             }
         }
-        fragment.getVirtualGiftSheet()?.closeSheet()
+        fragment.virtualGiftSheet?.closeSheet()
         (fragment.requireActivity() as? ToggleListener)?.onToggle(false)
         // viewLifecycleOwner throws when the fragment has no view.
         fragment.viewLifecycleOwner.lifecycleScope.launchWhenStarted(OnCardDismiss1(fragment))
@@ -44,7 +44,7 @@ class VirtualGiftDialogEventListener(val fragment: LiveStreamMessageActionsFragm
         val paddingTop = fragment.paymentCard?.cardHeight?.toFloat() ?: 1f
         val paddingBottom = fragment.paymentCard?.cardTopMargin?.toFloat() ?: 1f
         val totalHeight = paddingTop - paddingBottom
-        fragment.getVirtualGiftSheet()?.setTopupProgress(topMargin / totalHeight, totalHeight.toInt())
+        fragment.virtualGiftSheet?.setTopupProgress(topMargin / totalHeight, totalHeight.toInt())
     }
 
     override fun onCardExpanded() {
@@ -55,7 +55,7 @@ class VirtualGiftDialogEventListener(val fragment: LiveStreamMessageActionsFragm
             // the tooltip is never offered later.
             if (it.getBoolean("has_viewed_topup_token_on_vglist", false).not()) {
                 it.putBoolean("has_viewed_topup_token_on_vglist", true)
-                fragment.getVirtualGiftSheet()?.let { sheet ->
+                fragment.virtualGiftSheet?.let { sheet ->
                     if (sheet.bottomSheetViewModel.state.value == VGTokenBottomSheetState.VIRTUAL_GIFT) {
                         sheet.binding.giftListView.showTopupTokenTooltip()
                     }
@@ -73,6 +73,6 @@ class VirtualGiftDialogEventListener(val fragment: LiveStreamMessageActionsFragm
         val paddingTop = fragment.paymentCard?.cardHeight?.toFloat() ?: 1f
         val paddingBottom = fragment.paymentCard?.cardTopMargin?.toFloat() ?: 1f
         val totalHeight = paddingTop - paddingBottom
-        fragment.getVirtualGiftSheet()?.setTopupProgress(topMargin / totalHeight, totalHeight.toInt())
+        fragment.virtualGiftSheet?.setTopupProgress(topMargin / totalHeight, totalHeight.toInt())
     }
 }

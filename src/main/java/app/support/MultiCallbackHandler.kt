@@ -41,14 +41,14 @@ class MultiCallbackHandler(
     val type: Int
 ) : EventListener, SynchronizationGuard.CriticalSection<Any?>, Deferred.DeferredHandler<Any?>,
     OnFailureListener, Caller, ViewInflater.OnInflatedListener, IPlayer.OnSeekCompleteListener,
-    NestedScrollView.c, OnCompleteListener<Any?> {
+    NestedScrollView.OnScrollChangeListener, OnCompleteListener<Any?> {
 
     /**
      * Throttles scroll callbacks by dropping any that arrive within 500 ms of the last accepted
      * one. For example, scrolls at 1000, 1300 and 1600 ms accept 1000 and 1600 and drop 1300. Each
      * accepted scroll posts ChatPostRunnable 500 ms later.
      */
-    override fun a(scrollView: NestedScrollView?) {
+    override fun onScrollChange(scrollView: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         val currentTimeMillis = System.currentTimeMillis()
         if (currentTimeMillis - (sender as LiveStreamPrivateChat).lastEventTime < 500) {
             return

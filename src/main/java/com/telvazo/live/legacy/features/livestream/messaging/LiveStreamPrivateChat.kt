@@ -336,7 +336,7 @@ class LiveStreamPrivateChat : Fragment(R.layout.fragment_live_stream_message_pri
     }
 
     // Animates the scroll view down to the end of the list, or polls again while already there.
-    private val scrollUpdateRunnableLazy = lazy {
+    private val scrollUpdateRunnableLazy: Lazy<Runnable> = lazy {
         Runnable {
             if (scrollAnimator?.isRunning != true) {
                 val scrollY = this.binding.chatList.scrollView.scrollY
@@ -436,15 +436,15 @@ class LiveStreamPrivateChat : Fragment(R.layout.fragment_live_stream_message_pri
         }
 
         if (mainChatMessage != null) {
-            binding.chatList.includedToolbar.tvMarketPlace.text = mainChatMessage.title
-            binding.chatList.includedToolbar.tvProduct.text = mainChatMessage.subtitle
+            binding.chatList.includedToolbar.tvMarketPlace.text = mainChatMessage.storeName
+            binding.chatList.includedToolbar.tvProduct.text = mainChatMessage.shopItemName
             // The fade-in starts only when the card is hidden; the card is made visible as the
             // animation starts, so repeated scroll events don't restart it.
             if (binding.chatList.includedToolbar.root.visibility != View.VISIBLE) {
                 val fadeAnimation = loadAnimationFromFragment(this, R.anim.fade_in)
-                onStart({ _ ->
+                fadeAnimation.onStart {
                     ViewHelper.visible(binding.chatList.includedToolbar.root)
-                }, fadeAnimation)
+                }
                 binding.chatList.includedToolbar.root.run {
                     // Clearing first replaces a fade-out still in progress.
                     clearAnimation()
@@ -462,9 +462,9 @@ class LiveStreamPrivateChat : Fragment(R.layout.fragment_live_stream_message_pri
     fun hidePinnedMerch() {
         val fadeAnimation = loadAnimationFromFragment(this, R.anim.fade_out)
         // The card is removed only when the fade ends, so the fade-out stays visible.
-        onEnd({ _ ->
+        fadeAnimation.onEnd {
             ViewHelper.gone(binding.chatList.includedToolbar.root)
-        }, fadeAnimation)
+        }
         binding.chatList.includedToolbar.root.run {
             clearAnimation()
             startAnimation(fadeAnimation)

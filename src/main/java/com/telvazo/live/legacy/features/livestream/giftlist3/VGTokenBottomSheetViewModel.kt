@@ -6,10 +6,9 @@ import androidx.paging.PagingData
 import app.support.ApplicationViewModel
 import app.support.AuthSession
 import app.support.MutableLiveValue
-import app.support.PaymentResult
 import com.telvazo.android.data.db.GoPlayDB
 import com.telvazo.android.data.models.home.UniverseTabItem
-import com.telvazo.android.data.models.token.TokenInfoModel
+import app.support.TokenInfoModel
 import com.telvazo.android.data.repo.token.TokenRepository
 import com.telvazo.android.data.repo.token.api.TokenService
 import com.telvazo.live.legacy.features.livestream.giftlist.model.GiftListItemModel
@@ -33,7 +32,7 @@ class VGTokenBottomSheetViewModel(appContext: Application) :
     val categories: MutableLiveValue<List<UniverseTabItem>> = MutableLiveValue(emptyList())
     val giftItem: MutableLiveValue<GiftListItemModel?> = MutableLiveValue(null)
     val tokenInfo = MutableLiveValue<TokenInfoModel?>(null)
-    val purchaseResult: MutableLiveValue<PaymentResult?> = MutableLiveValue(null)
+    val purchaseResult: MutableLiveValue<GiftListResult?> = MutableLiveValue(null)
     val isLoading: MutableLiveValue<Boolean> = MutableLiveValue(false)
     val selectedIndex: MutableLiveValue<Int?> = MutableLiveValue(null)
 
@@ -54,7 +53,7 @@ class VGTokenBottomSheetViewModel(appContext: Application) :
             .addConverterFactory(GsonConverterFactory.create())
             .build()
         val tokenService = retrofit.create(TokenService::class.java)
-        val db = GoPlayDB.getInstance(getApplication())
+        val db = GoPlayDB.instanceProvider.getInstance(getApplication())
         TokenRepository(tokenService, db)
     }
 

@@ -25,7 +25,7 @@ public final class CaptionPreferenceStore {
                 // Any other CaptionSelection subtype fails instead of writing nothing.
                 throw new NoWhenBranchMatchedException();
             }
-            str = ((CaptionSelection.Track) captionSelection).value;
+            str = ((CaptionSelection.Track) captionSelection).language;
         }
         this.sharedPrefs.putString("prefered_closed_captions", str);
     }

@@ -148,8 +148,8 @@ public final class ResultObserver implements ValueObserver {
           } else {
             contentGenre_ = "";
           }
-          String contentCategory_ =
-              String.valueOf(owner.getViewModel().statusLiveData.getValue());
+          // The event's catalog CMS id is the title's detail id.
+          String contentCategory_ = String.valueOf(owner.getDetailId());
           BaseBundle extras = owner.getArguments();
           String source;
           if (extras == null || (source = extras.getString("extra_deeplink_source")) == null) {

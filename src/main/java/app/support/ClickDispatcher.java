@@ -84,7 +84,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             case 4: this$1 = (GoPlayDetailsFragment2)target;
                 Intrinsics.checkNotNullParameter(this$1, "this$0");
-                this$1.onCloseClicked();
+                this$1.handleBack();
                 break;
             case 5: PortraitSmallEpoxyView epoxyView = (PortraitSmallEpoxyView)target;
                 Intrinsics.checkNotNullParameter(epoxyView, "this$0");

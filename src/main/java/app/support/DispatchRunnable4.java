@@ -63,14 +63,13 @@ public final class DispatchRunnable4 implements Runnable {
                 OfflineAssetRepo repo = (OfflineAssetRepo) this.receiver;
                 Episodes episode = (Episodes) this.argument;
                 // The insert runs on whichever thread executes this task.
-                OfflineAssetDao dao = repo.database.offlineAssetDao();
-                dao.insert(AssetDetail.Factory.fromEpisode(episode));
+                repo.database.downloadInfoDao().bindAssetDetail(AssetDetail.Factory.fromEpisodes(episode));
                 return;
             }
             case 6: {
                 GoPlayDetailsFragment2 fragment = (GoPlayDetailsFragment2) this.receiver;
                 int[] coordinates = (int[]) this.argument;
-                int i = GoPlayDetailsFragment2.DEFAULT_FLAG;
+                int i = GoPlayDetailsFragment2.DEFAULT_INDEX;
                 View view = fragment.getView();
                 View titleView;
                 if (view != null) {

@@ -149,7 +149,7 @@ class GoPlayDetailsFragment2 : BaseFragment(), DetailInfoActionContract {
     val isFragmentResumed = AtomicBoolean(true)
     var pageSize = 30
 
-    var rootView: View? = null
+    @JvmField var rootView: View? = null
     var episodeBroadcastReceiver: BroadcastReceiver? = null
     var midtransTransactionReceiver: BroadcastReceiver? = null
     @JvmField var dialogComponent: DialogComponent? = null

@@ -148,8 +148,9 @@ public final class ResultObserver implements ValueObserver {
           } else {
             contentGenre_ = "";
           }
-          // The event's catalog CMS id is the title's detail id.
-          String contentCategory_ = String.valueOf(owner.getDetailId());
+          // The same value the fragment's own rental event logs in this place.
+          String contentCategory_ =
+              String.valueOf(owner.getViewModel().ratingLiveData.getValue());
           BaseBundle extras = owner.getArguments();
           String source;
           if (extras == null || (source = extras.getString("extra_deeplink_source")) == null) {

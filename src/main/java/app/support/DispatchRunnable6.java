@@ -113,13 +113,13 @@ implements Runnable {
                 Video video = (Video)this.secondArg;
                 Intrinsics.f((Object)offlineAssetRepo, "this$0");
                 Intrinsics.f((Object)video, "$video");
-                DownloadInfoDao downloadInfoDao = offlineAssetRepo.database.downloadInfoDao();
+                DownloadInfoDao downloadInfoDao = offlineAssetRepo.database.profileDao();
                 String videoId = video.getId();
                 Intrinsics.e((Object)videoId, "video.id");
                 DownloadInfoModel downloadInfoModel = (DownloadInfoModel)kotlin.collections.CollectionsKt.firstOrNull(downloadInfoDao.getByVideoId(videoId));
                 // If no download record matches the video id, nothing is sent.
                 if (downloadInfoModel != null) {
-                    EventSink eventSink = offlineAssetRepo.eventSink;
+                    EventSink eventSink = offlineAssetRepo.getEventSink();
                     // Without an event sink the event is dropped and no error is raised.
                     if (eventSink != null) {
                         String uid = downloadInfoModel.getUid();

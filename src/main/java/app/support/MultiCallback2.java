@@ -18,6 +18,7 @@ import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.telvazo.android.data.repo.offline.OfflineAssetRepo;
 import com.telvazo.android.presentation.home.fragment.ExploreTabFragment;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Date;
 
@@ -44,7 +45,14 @@ public final class MultiCallback2 implements ValueConsumer,
 
 	@Override
 	public void onShake() {
-		CodelessManager.b((FetchedAppSettings) this.target, (String) this.extra);
+		// The shake's work is the SDK's own private listener (it checks the codeless session).
+		try {
+			Method onShake = CodelessManager.class.getDeclaredMethod("onActivityResumed$lambda-0", FetchedAppSettings.class, String.class);
+			onShake.setAccessible(true);
+			onShake.invoke(null, (FetchedAppSettings) this.target, (String) this.extra);
+		} catch (ReflectiveOperationException e) {
+			LogHub.reportThrowable(e);
+		}
 	}
 
 	@Override
@@ -56,11 +64,10 @@ public final class MultiCallback2 implements ValueConsumer,
 	public void onRefresh() {
 		SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) this.target;
 		ExploreTabFragment fragment = (ExploreTabFragment) this.extra;
-		int noIndex = ExploreTabFragment.NO_INDEX;
 		Intrinsics.f(refreshLayout, "$this_apply");
 		Intrinsics.f(fragment, "this$0");
 		refreshLayout.setRefreshing(true);
-		fragment.resetSubscriptions();
+		fragment.refreshAfterTriggerSwipeRefresh();
 	}
 
 	@Override
@@ -69,7 +76,6 @@ public final class MultiCallback2 implements ValueConsumer,
 		OfflineAssetRepo repo = (OfflineAssetRepo) this.extra;
 		Intrinsics.f(video, "$video");
 		Intrinsics.f(repo, "this$0");
-		int defaultValue = DownloadDefaults.VALUE;
 		ArrayList audioLanguages = bundle.getParcelableArrayList("AUDIO_LANGUAGES");
 		int index = -1;
 		ArrayList selectedAudio = new ArrayList();
@@ -137,7 +143,7 @@ public final class MultiCallback2 implements ValueConsumer,
 			message.append(video);
 			message.append(".id");
 			LogHub.info(message.toString());
-			LogHub.delegate.report(e);
+			LogHub.reportThrowable(e);
 		}
 
 	}

@@ -66,22 +66,22 @@ public final class ObserverCallback2 implements Observer2 {
               final String[] array = workInfo.getOutputData().getStringArray("PURCHASE_TOKENS_TO_CONSUME");
               if (array != null) {
                 for (final String s : array) {
-                  final Gson gson = activity.gson;
+                  final Gson gson = activity.getGson();
                   // Without a Gson instance the entry parses to null and is skipped.
                   final TokenPurchaseHistory tokenPurchaseHistory = (gson != null) ? GsonInstrumentation.fromJson(gson, s, TokenPurchaseHistory.class) : null;
                   if (tokenPurchaseHistory != null) {
                     // The amount reported is the SKU token value plus the bonus, for example 100 +
                     // 20 = 120. It is passed once as an int and once as a long.
                     final int n2 = tokenPurchaseHistory.skuTokenValue + tokenPurchaseHistory.bonus;
-                    final AnalyticsEvent13 analyticsEvent13 = new AnalyticsEvent13(n2, n2 + 0L, activity.eventSource, tokenPurchaseHistory.skuId, tokenPurchaseHistory.skuName, tokenPurchaseHistory.goPlayOrderId);
+                    final AnalyticsEvent13 analyticsEvent13 = new AnalyticsEvent13(n2, n2 + 0L, activity.getDefaultTitle(), tokenPurchaseHistory.skuId, tokenPurchaseHistory.skuName, tokenPurchaseHistory.goPlayOrderId);
                     final EventSink eventSink = MoEngageHelper.sharedState;
                     if (eventSink != null) {
                       eventSink.track(analyticsEvent13);
                     }
                     // For each purchase the event is tracked first, then the token is consumed and
                     // the shared view model refreshed.
-                    activity.getTokenBillingClientLifecycle().consume(tokenPurchaseHistory.purchaseToken);
-                    activity.getSharedViewModel().refresh();
+                    activity.getTokenBillingClientLifecycle().consumePurchase(tokenPurchaseHistory.purchaseToken);
+                    activity.getSharedViewModel().refreshTokenInFragments();
                     // The bottom sheet is reset only when the fragment under that id is a
                     // VGTokenBottomSheetFragment.
                     final Fragment c = activity.getSupportFragmentManager().findFragmentById(R.id.vg_token_fragment);
@@ -107,7 +107,10 @@ public final class ObserverCallback2 implements Observer2 {
         return;
       }
       case 3: {
-        ItemStandardEpoxyView.refreshState((ItemStandardEpoxyView) this.owner);
+        // The item's watch-detail observer: resets the state flag, then tracks the event.
+        final ItemStandardEpoxyView item = (ItemStandardEpoxyView) this.owner;
+        item.getStateFlag().setValue(false);
+        item.sendAnalyticsEvent();
         
         return;
       }
@@ -143,10 +146,10 @@ public final class ObserverCallback2 implements Observer2 {
             case ERROR: {
               fragment.onProfileFetchFailed();
               if (resource.data == null) {
-                final String accessToken = AppPreferences.getString("accessToken");
-                LogHub.verbose(StringBuilders.of("accessToke isNull or blank: ").append(accessToken == null || TextUtil.isBlank(accessToken)).toString());
+                final String accessToken = AuthSession.getAccessToken();
+                LogHub.verbose(StringBuilders.of("accessToke isNull or blank: ").append(accessToken == null || StringUtils.isBlank(accessToken)).toString());
                 // Without profile data the home feed is only fetched here when no access token is stored
-                if (accessToken != null && !TextUtil.isBlank(accessToken)) {
+                if (accessToken != null && !StringUtils.isBlank(accessToken)) {
                   break;
                 }
               }

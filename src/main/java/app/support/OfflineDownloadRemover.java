@@ -18,23 +18,21 @@ public final class OfflineDownloadRemover implements Runnable {
     public final Video $video;
     public final String $userId;
 
-    public OfflineDownloadRemover(OfflineAssetRepo this_removeDownloadAssetFor, Video video, String str) {
+    public OfflineDownloadRemover(OfflineAssetRepo this_removeDownloadAssetFor, Video video, String str, boolean updateStatus) {
         this.$this_removeDownloadAssetFor = this_removeDownloadAssetFor;
         this.$video = video;
         this.$userId = str;
-        // $updateStatus is always false from this constructor, so run() only deletes the record
-        // and never notifies listeners.
-        this.$updateStatus = false;
+        this.$updateStatus = updateStatus;
     }
 
     @Override
     public final void run() {
-        DownloadInfoModel downloadInfoModelFind = this.$this_removeDownloadAssetFor.database.getDownloadInfoDao().find(this.$video.getId(), this.$userId);
+        DownloadInfoModel downloadInfoModelFind = this.$this_removeDownloadAssetFor.database.profileDao().getByVideoIdAndUserId(this.$video.getId(), this.$userId);
         // If no record exists for this video and user, there is nothing to delete.
         if (downloadInfoModelFind != null) {
             if (this.$updateStatus) {
                 CopyOnWriteArrayList<MutableLiveValue<Pair<OfflineAssetRepo.DownloadState, OfflineAssetRepo.DownloadInfo>>> downloadListener =
-                        (CopyOnWriteArrayList<MutableLiveValue<Pair<OfflineAssetRepo.DownloadState, OfflineAssetRepo.DownloadInfo>>>) this.$this_removeDownloadAssetFor.downloadListeners.get(downloadInfoModelFind.getUid());
+                        (CopyOnWriteArrayList<MutableLiveValue<Pair<OfflineAssetRepo.DownloadState, OfflineAssetRepo.DownloadInfo>>>) this.$this_removeDownloadAssetFor.getDownloadListeners().get(downloadInfoModelFind.getUid());
                 Video video = this.$video;
                 if (downloadListener != null) {
                     int i = 0;
@@ -42,7 +40,7 @@ public final class OfflineDownloadRemover implements Runnable {
                         int i2 = i + 1;
                         // The counter is never read; this check only guards against int overflow.
                         if (i < 0) {
-                            ObjectUtils.throwIndexOverflow();
+                            kotlin.collections.CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         mutableLiveValue.setValue(new Pair<>(OfflineAssetRepo.DownloadState.STATUS_FAILED, new OfflineAssetRepo.DownloadInfo(downloadInfoModelFind.getUid(), null, video)));
@@ -50,7 +48,7 @@ public final class OfflineDownloadRemover implements Runnable {
                     }
                 }
             }
-            this.$this_removeDownloadAssetFor.database.getDownloadInfoDao().delete(downloadInfoModelFind);
+            this.$this_removeDownloadAssetFor.database.profileDao().delete(downloadInfoModelFind);
         }
     }
 }

@@ -87,12 +87,12 @@ public final class TaskRunnable4 implements Runnable
       case 2: {
         Context context = (Context)target;
         String name = (String)payload;
-        ReportsManager.a(context, (ReportSyncTrigger)extra, name);
+        ReportsManager.a(context, extra, name);
         return;
       }
       case 3: {
         Context context = (Context)target;
-        SdkInstance sdkInstance = (SdkInstance)payload;
+        Object sdkInstance = payload;
         String campaignId = (String)extra;
         new ShowTestInApp(context, sdkInstance, campaignId).b();
         return;

@@ -14,7 +14,7 @@ import kotlin.Pair;
 public final class DownloadStatusCallback
     implements OfflineCallback{
   public final OfflineAssetRepo repository;
-  public final MutableLiveValue<Pair<OfflineAssetRepo.DownloadState, OfflineAssetRepo.DownloadListener>>  listener;
+  public final MutableLiveValue<Pair<OfflineAssetRepo.DownloadState, OfflineAssetRepo.DownloadInfo>>  listener;
   public final String assetId;
   /**
    * The listener parameter is raw, so it must actually hold Pair<DownloadState, DownloadListener>
@@ -37,41 +37,41 @@ public final class DownloadStatusCallback
     switch (status.getCode()) {
       case -4:
         listener.setValue(new Pair<>(OfflineAssetRepo.DownloadState.STATUS_PAUSED,
-            new OfflineAssetRepo.DownloadListener(assetId, null, null)));
+            new OfflineAssetRepo.DownloadInfo(assetId, null, null)));
         break;
       case -3:
         listener.setValue(new Pair<>(OfflineAssetRepo.DownloadState.STATUS_DELETING,
-            new OfflineAssetRepo.DownloadListener(assetId, null, null)));
+            new OfflineAssetRepo.DownloadInfo(assetId, null, null)));
         break;
       case -1:
         listener.setValue(new Pair<>(OfflineAssetRepo.DownloadState.STATUS_QUEUEING,
-            new OfflineAssetRepo.DownloadListener(assetId,
-                new OfflineAssetRepo.DownloadProgress(status.getBytesDownloaded(), status.getMaxSize(),
+            new OfflineAssetRepo.DownloadInfo(assetId,
+                new OfflineAssetRepo.ProgressInfo(status.getBytesDownloaded(), status.getMaxSize(),
                     status.getProgress(), status.getTime()), null)));
         break;
       case 0:
         listener.setValue(new Pair<>(OfflineAssetRepo.DownloadState.STATUS_NOT_QUEUED,
-            new OfflineAssetRepo.DownloadListener(assetId, null, null)));
+            new OfflineAssetRepo.DownloadInfo(assetId, null, null)));
         break;
       case 1:
         listener.setValue(new Pair<>(OfflineAssetRepo.DownloadState.STATUS_PENDING,
-            new OfflineAssetRepo.DownloadListener(assetId,
-                new OfflineAssetRepo.DownloadProgress(status.getBytesDownloaded(), status.getMaxSize(),
+            new OfflineAssetRepo.DownloadInfo(assetId,
+                new OfflineAssetRepo.ProgressInfo(status.getBytesDownloaded(), status.getMaxSize(),
                     status.getProgress(), status.getTime()), null)));
         break;
       case 2:
         listener.setValue(new Pair<>(OfflineAssetRepo.DownloadState.STATUS_DOWNLOADING,
-            new OfflineAssetRepo.DownloadListener(assetId,
-                new OfflineAssetRepo.DownloadProgress(status.getBytesDownloaded(), status.getMaxSize(),
+            new OfflineAssetRepo.DownloadInfo(assetId,
+                new OfflineAssetRepo.ProgressInfo(status.getBytesDownloaded(), status.getMaxSize(),
                     status.getProgress(), status.getTime()), null)));
         break;
       case 8:
         listener.setValue(new Pair<>(OfflineAssetRepo.DownloadState.STATUS_COMPLETE,
-            new OfflineAssetRepo.DownloadListener(assetId, null, null)));
+            new OfflineAssetRepo.DownloadInfo(assetId, null, null)));
         break;
       case 16:
         listener.setValue(new Pair<>(OfflineAssetRepo.DownloadState.STATUS_FAILED,
-            new OfflineAssetRepo.DownloadListener(assetId, null, null)));
+            new OfflineAssetRepo.DownloadInfo(assetId, null, null)));
         break;
       // Unlisted codes post nothing, so observers keep whatever state they last saw.
       default:
@@ -83,6 +83,6 @@ public final class DownloadStatusCallback
   public void onFailure(Throwable e) {
     // A failed query is reported as STATUS_RETRY, not STATUS_FAILED, which only code 16 yields.
     // The throwable is dropped.
-    listener.setValue(new Pair<>(OfflineAssetRepo.DownloadState.STATUS_RETRY, new OfflineAssetRepo.DownloadListener(this.assetId, null, null)));
+    listener.setValue(new Pair<>(OfflineAssetRepo.DownloadState.STATUS_RETRY, new OfflineAssetRepo.DownloadInfo(this.assetId, null, null)));
   }
 }

@@ -27,6 +27,7 @@ import app.support.LiveDataObserver4
 import app.support.LogHub
 import app.support.MutableLiveValue
 import app.support.ObserverCallback2
+import app.support.OfflineDownloadRemover
 import app.support.ListenerAdapter
 import app.support.DownloadInfoResource
 import app.support.DispatchTask
@@ -169,6 +170,10 @@ class OfflineAssetRepo(
         val time: Long
     )
 
+
+    /** Deletes the stored download of [video] for the current profile (OfflineDownloadRemover). */
+    fun removeAsset(video: Video, updateStatus: Boolean) =
+        OfflineDownloadRemover(this, video, database.assetDetailDao().profile?.customerId, updateStatus).run()
 
     @Suppress("FINITE_BOUND_VIOLATION_IN_JAVA")
     fun getOfflineVideo(retry: Int, referenceId: String?): MutableLiveValue<ParsedError> {

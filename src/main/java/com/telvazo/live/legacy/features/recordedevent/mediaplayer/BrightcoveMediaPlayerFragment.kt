@@ -58,7 +58,7 @@ class BrightcoveMediaPlayerFragment : BrightcovePlayerFragment(), VideoPlayerCon
     var onOrientationChanged: ((Boolean) -> Unit)? = null
     var onQualityChanged: ((String, String) -> Unit)? = null
 
-    private var gestureDetector: GestureDetector? = null
+    @JvmField var gestureDetector: GestureDetector? = null
 
     private lateinit var brightcoveCatalog: Catalog
 

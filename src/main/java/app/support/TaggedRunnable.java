@@ -93,7 +93,7 @@ public final class TaggedRunnable implements Runnable {
             if (body != null) {
                 DetailModel data = body.getData();
                 if (data != null) {
-                    AssetDetailSource source = offlineAssetRepo.database.assetDetailSource();
+                    AssetDetailSource source = offlineAssetRepo.database.downloadInfoDao();
 
                     String uid = data.getUid();
                     // The uid must be present. A null uid throws here instead of storing a record
@@ -196,7 +196,7 @@ public final class TaggedRunnable implements Runnable {
 
             Intrinsics.checkNotNullParameter(watchReportRepo, "this$0");
             Intrinsics.checkNotNullParameter(watchDetail, "$watchDetail");
-            AssetWatchInfoDao asset_watch_info = watchReportRepo.database.assetWatchInfoDao();
+            WatchDetailDaoBase asset_watch_info = watchReportRepo.database.eventDao();
             asset_watch_info.insert(watchDetail);
             break;
         }
@@ -215,7 +215,6 @@ public final class TaggedRunnable implements Runnable {
         {
             Runnable runnable = (Runnable) second;
             Semaphore semaphore = (Semaphore) first;
-            ThreadPoolExecutor executor = AsyncServer.f;
             // The semaphore is released only after run() returns, so a thread waiting on it
             // resumes only once the work is done.
             runnable.run();

@@ -62,7 +62,7 @@ public final class WatchReportRepo {
         EventSink eventSink = CommonUtils2.analytics;
         // While no analytics sink is set, the event is only logged and then dropped.
         if (eventSink != null) {
-            eventSink.track(event);
+            eventSink.trackBeaconEvent(event);
         }
     }
 

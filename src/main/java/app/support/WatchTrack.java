@@ -70,7 +70,7 @@ public final class WatchTrack {
         builder.append(this.drmLicenseExpiry);
         builder.append(", drmPlaybackExpiry=");
         // The last value is appended together with the closing parenthesis.
-        return CoreUtils2.appendToString(builder, this.drmPlaybackExpiry, ')');
+        return builder.append(this.drmPlaybackExpiry).append(')').toString();
     }
 
     /**

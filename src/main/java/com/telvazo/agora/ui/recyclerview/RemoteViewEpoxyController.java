@@ -10,13 +10,13 @@ import app.support.RemoteViewEpoxyModel;
 import app.support.UiCallbackDispatcher;
 import app.support.ViewFinder;
 import app.support.fx1;
-import app.support.zx;
 
 import com.airbnb.epoxy.EpoxyController;
 
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 
 /**
@@ -33,10 +33,10 @@ public final class RemoteViewEpoxyController extends EpoxyController {
         this.isStreamLandscape = isStreamLandscape;
         // The arrays give each position's span. With the container's 2 spans per line, {2, 1, 1}
         // puts the first tile alone and the next two side by side.
-        this.oneRemoteSpans = zx.v(2);
-        this.twoRemoteSpans = zx.w(new Integer[]{2, 2});
-        this.threeRemoteSpans = zx.w(new Integer[]{2, 1, 1});
-        this.fourRemoteSpans = zx.w(new Integer[]{1, 1, 1, 1});
+        this.oneRemoteSpans = CollectionsKt.listOf(2);
+        this.twoRemoteSpans = CollectionsKt.listOf(2, 2);
+        this.threeRemoteSpans = CollectionsKt.listOf(2, 1, 1);
+        this.fourRemoteSpans = CollectionsKt.listOf(1, 1, 1, 1);
         this.isStreamChannelTheMainChannel = true;
         this.hostStreamChannelName = "";
         this.currentData = EmptyList.INSTANCE;
@@ -48,12 +48,12 @@ public final class RemoteViewEpoxyController extends EpoxyController {
         int index = 0;
         int nextIndex;
         // index counts entries from 0. It can only go negative after int overflow, which is the
-        // only way zx.H() is reached.
+        // only way throwIndexOverflow() is reached.
         for (; iterator.hasNext(); index = nextIndex) {
             Object item = iterator.next();
             nextIndex = index + 1;
             if (index < 0) {
-                zx.H();
+                CollectionsKt.throwIndexOverflow();
             }
 
             // Every model gets the full list size, which picks its span table and the host's
@@ -65,7 +65,7 @@ public final class RemoteViewEpoxyController extends EpoxyController {
 
     private final void addCoHost(CoHostItem coHost, int numOfCoHosts, int indexInList) {
         // The id comes only from the uid, so two entries with the same uid get the same id.
-        String viewId = AppUtils2.newBuilder("cohost_view_").append(coHost.participant.getUid()).toString();
+        String viewId = AppUtils2.startStringBuilder("cohost_view_").append(coHost.participant.getUid()).toString();
         // A local participant takes this branch whatever its role. Only non-local entries are
         // checked against "host".
         if (coHost.participant.isLocal()) {

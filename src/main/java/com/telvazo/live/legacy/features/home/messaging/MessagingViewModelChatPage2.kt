@@ -1,8 +1,8 @@
 package com.telvazo.live.legacy.features.home.messaging
 
-import app.support.lz2
+import app.support.MutableLiveValue
 
 /**
- * Each call builds a fresh lz2 seeded with 0, never a shared one.
+ * Each call builds a fresh MutableLiveValue seeded with 0, never a shared one.
  */
-internal val MessagingViewModelChatPage2: () -> lz2<Int> = { lz2(0) }
+internal val MessagingViewModelChatPage2: () -> MutableLiveValue<Int> = { MutableLiveValue(0) }

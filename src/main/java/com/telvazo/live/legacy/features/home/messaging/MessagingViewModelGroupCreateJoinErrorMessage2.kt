@@ -1,8 +1,8 @@
 package com.telvazo.live.legacy.features.home.messaging
 
-import app.support.lz2
+import app.support.MutableLiveValue
 
 /**
  * Built with no argument, unlike the Int holders here that start from 0.
  */
-internal val MessagingViewModelGroupCreateJoinErrorMessage2: () -> lz2<String> = { lz2() }
+internal val MessagingViewModelGroupCreateJoinErrorMessage2: () -> MutableLiveValue<String> = { MutableLiveValue() }

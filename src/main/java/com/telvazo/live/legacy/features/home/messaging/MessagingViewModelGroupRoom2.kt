@@ -1,10 +1,10 @@
 package com.telvazo.live.legacy.features.home.messaging
 
-import app.support.lz2
+import app.support.MutableLiveValue
 import androidx.lifecycle.LiveData
 import app.support.LiveGroupRoom
 
 /**
  * Built with no argument and handed out through the LiveData type only.
  */
-internal val MessagingViewModelGroupRoom2: () -> LiveData<LiveGroupRoom> = { lz2() }
+internal val MessagingViewModelGroupRoom2: () -> LiveData<LiveGroupRoom> = { MutableLiveValue() }

@@ -1,17 +1,17 @@
 package com.telvazo.common.utils;
 
-import app.support.Function1;
-import support.KeyboardVisibilityListener;
-import support.LifecycleObserver;
-import support.RootInsets;
-import app.support.UnitValue;
-import support.ViewCompatHelper;
+import app.support.KeyboardVisibilityListener2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
 /**
@@ -20,17 +20,17 @@ import androidx.lifecycle.OnLifecycleEvent;
 public final class KeyboardEventListener implements LifecycleObserver {
 
     public final View watchedView;
-    public final Function1<Boolean, UnitValue> keyboardCallback;
+    public final Function1<Boolean, Unit> keyboardCallback;
 
     /**
      * Kept as a field so the instance added in the constructor is the same one removed on pause.
      */
-    public final KeyboardVisibilityListener layoutListener;
+    public final KeyboardVisibilityListener2 layoutListener;
 
     public KeyboardEventListener(AppCompatActivity activity, ConstraintLayout rootContent, Function1 keyboardCallback) {
         this.watchedView = rootContent;
         this.keyboardCallback = keyboardCallback;
-        layoutListener = new KeyboardVisibilityListener(this);
+        layoutListener = new KeyboardVisibilityListener2(this);
         // Reports the current keyboard state right away, so the callback gets a value before any
         // layout change happens.
         final boolean isKeyboardCurrentlyOpen = isKeyboardVisible(rootContent);
@@ -39,7 +39,7 @@ public final class KeyboardEventListener implements LifecycleObserver {
         } else if (!isKeyboardCurrentlyOpen) {
             keyboardCallback.invoke(false);
         }
-        activity.getLifecycle().a(this);
+        activity.getLifecycle().addObserver(this);
         rootContent.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
     }
 
@@ -47,9 +47,9 @@ public final class KeyboardEventListener implements LifecycleObserver {
      * Returns false when no root insets are available.
      */
     public static boolean isKeyboardVisible(View rootView) {
-        final RootInsets rootInsets = ViewCompatHelper.getRootInsets(rootView);
+        final WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(rootView);
         // 8 is the insets type of the on-screen keyboard (IME)
-        return rootInsets != null ? rootInsets.insets.isVisible(8) : false;
+        return rootInsets != null ? rootInsets.isVisible(8) : false;
     }
 
     /**

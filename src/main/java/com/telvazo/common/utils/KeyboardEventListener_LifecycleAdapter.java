@@ -1,9 +1,9 @@
 package com.telvazo.common.utils;
 
-import support.MethodCallsLogger;
-
 import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Lifecycle adapter for {@link KeyboardEventListener}.
@@ -16,7 +16,7 @@ public class KeyboardEventListener_LifecycleAdapter implements GeneratedAdapter 
     }
 
     @Override
-    public final void a(Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
+    public final void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         final boolean hasLogger = logger != null;
         if (onAny) {
             return;
@@ -24,7 +24,7 @@ public class KeyboardEventListener_LifecycleAdapter implements GeneratedAdapter 
         if (event == Lifecycle.Event.ON_PAUSE) {
             // With a logger, the call runs only when it approves the method name; without one it
             // always runs.
-            if (!hasLogger || logger.approveCall("onLifecyclePause")) {
+            if (!hasLogger || logger.approveCall("onLifecyclePause", 1)) {
                 this.listener.onLifecyclePause();
             }
         }

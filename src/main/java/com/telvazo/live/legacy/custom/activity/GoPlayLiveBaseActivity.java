@@ -9,9 +9,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.background.ApplicationStateMonitor;
 import com.newrelic.agent.android.instrumentation.Instrumented;
+import com.newrelic.agent.android.tracing.Trace;
 
 @Instrumented
 public class GoPlayLiveBaseActivity extends AppCompatActivity implements TraceFieldInterface {
+
+    @Override
+    public void _nr_setTrace(Trace trace) {
+        // no stored trace
+    }
 
     /**
      * Applies the saved language to the base context before the activity reads any resources. A

@@ -48,7 +48,7 @@ class LiveHostViewModel(application: Application) : ApplicationViewModel(applica
         refreshTrigger.flatMapLatest {
             // flatMapLatest cancels the previous paging flow on each trigger, so only the newest
             // load reaches the UI.
-            recommendationRepo.createPagingFlow()
+            recommendationRepo.recommendationPagingFlow()
         }.map {
             // Leave out the catalog entry of the stream currently shown
             it.filter { select ->

@@ -8,10 +8,10 @@ import androidx.navigation.fragment.NavHostFragment
 import app.support.EventSink
 import app.support.GiftPurchaseOption
 import app.support.LiveSessionMarker
+import app.support.LogHub
 import app.support.RemoteConfigProvider
 import app.support.TokenInfoModel
 import app.support.UpdateListener
-import support.logVerbose
 import com.obvaria.asphalt.aloha.card.AlohaCard
 import com.telvazo.live.legacy.R
 import com.telvazo.live.legacy.data.model.api.FullStreamData
@@ -155,7 +155,7 @@ class VirtualGiftNavHostFragment : NavHostFragment(), UpdateListener {
         val eventId = (requireActivity() as VirtualGiftListParentActivity).getEventId()
         val eventUuid = (requireActivity() as VirtualGiftListParentActivity).getEventUuid()
 
-        logVerbose("VirtualGiftNavHostFragmnet: refreshNavGraph: $eventId")
+        LogHub.verbose("VirtualGiftNavHostFragmnet: refreshNavGraph: $eventId")
         if(topupTokenEnabled){
             navController.setGraph(
                 R.navigation.live_stream_virtual_gift_navigation2,

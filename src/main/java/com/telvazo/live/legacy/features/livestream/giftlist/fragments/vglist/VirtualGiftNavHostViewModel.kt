@@ -10,6 +10,7 @@ import com.telvazo.android.data.db.GoPlayDB
 import com.telvazo.android.data.models.network.Status
 import com.telvazo.android.data.repo.token.TokenRepository
 import com.telvazo.android.data.repo.token.api.TokenService
+import com.telvazo.live.legacy.data.model.api.FullStreamData
 import com.telvazo.live.legacy.okhttp.OkHttpClientProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filter
@@ -27,7 +28,7 @@ class VirtualGiftNavHostViewModel(app: Application) : ApplicationViewModel(app) 
     val tokenInfo = MutableStateFlow<TokenInfoModel?>(null)
     val performerName = MutableStateFlow<String>("")
     val isLoading = MutableStateFlow(false)
-    val pendingGift = MutableStateFlow<IVirtualGiftModel?>(null)
+    val pendingGift = MutableStateFlow<FullStreamData?>(null)
 
     /**
      * Built once, on first use.
@@ -39,13 +40,13 @@ class VirtualGiftNavHostViewModel(app: Application) : ApplicationViewModel(app) 
             .addConverterFactory(GsonConverterFactory.create())
             .build()
         val tokenService = retrofit.create(TokenService::class.java)
-        val db = GoPlayDB.getInstance(getApplication())
+        val db = GoPlayDB.instanceProvider.getInstance(getApplication())
         TokenRepository(tokenService, db)
     }
 
     var sourceScreen = "Main Menu"
 
-    fun getTokenInfo() {
+    fun fetchTokenInfo() {
         // Each call starts another collection that runs until the view model's scope is cancelled.
         viewModelScope.launch {
             val token = AuthSession.getToken()
@@ -64,6 +65,10 @@ class VirtualGiftNavHostViewModel(app: Application) : ApplicationViewModel(app) 
                     }
                 }
         }
+    }
+
+    fun updateTokenInfo(info: TokenInfoModel) {
+        tokenInfo.value = info
     }
 
     fun updatePerformerName(name: String) {

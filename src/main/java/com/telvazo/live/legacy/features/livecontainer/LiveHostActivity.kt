@@ -54,9 +54,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import retrofit2.HttpException
 import java.util.Stack
 import app.support.ActivityDialogContainer
-import support.AnalyticsComponent
-import support.AnalyticsComponentProvider
-import support.AnalyticsHolder
+import app.support.AnalyticsComponentImpl
+import app.support.AnalyticsComponentProvider
 import app.support.AuthSession
 import support.CommonUtils
 import app.support.LogHub
@@ -160,7 +159,7 @@ class LiveHostActivity : GoPlayLiveBaseActivity(),
             if (context !is AnalyticsComponentProvider) {
                 throw IllegalStateException("The application context you have passed does not implement AnalyticsComponentProvider")
             }
-            EventSink.tracker = (context.analyticsComponent() as AnalyticsComponent).analytics()
+            EventSink.tracker = (context.analyticsComponent() as AnalyticsComponentImpl).eventSink()
         }
 
         AuthSession.startSession(this)

@@ -53,7 +53,7 @@ import kotlinx.coroutines.withContext
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import retrofit2.HttpException
 import java.util.Stack
-import app.support.ActivityDialogContainer
+import com.telvazo.common.interfaces.ActivityDialogContainerRetriever
 import app.support.AnalyticsComponentImpl
 import app.support.AnalyticsComponentProvider
 import app.support.AuthSession
@@ -72,7 +72,7 @@ import app.support.dpToPx
 @Instrumented
 class LiveHostActivity : GoPlayLiveBaseActivity(),
     VirtualGiftListParent,
-    ActivityDialogContainer,
+    ActivityDialogContainerRetriever,
     ToggleListener,
     PromptCallbacks {
 

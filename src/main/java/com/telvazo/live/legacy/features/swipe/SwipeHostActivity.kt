@@ -1,7 +1,7 @@
 package com.telvazo.live.legacy.features.swipe
 
 import app.support.ActivityClickListener
-import app.support.ActivityDialogContainer
+import com.telvazo.common.interfaces.ActivityDialogContainerRetriever
 import app.support.AlphaAnimationListener
 import app.support.AnalyticsComponentProvider
 import app.support.AuthSession
@@ -85,7 +85,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 @Instrumented
-class SwipeHostActivity : GoPlayLiveBaseActivity(), EventIdProvider, VirtualGiftListParent, ActivityDialogContainer,
+class SwipeHostActivity : GoPlayLiveBaseActivity(), EventIdProvider, VirtualGiftListParent, ActivityDialogContainerRetriever,
     PromptCallbacks, CheckCoHostingStatusInterface {
     override fun getReferenceId(): String? = referenceId
 

@@ -1,6 +1,6 @@
 package com.telvazo.live.legacy.features.livestream.giftlist3
 
-import app.support.ActivityDialogContainer
+import com.telvazo.common.interfaces.ActivityDialogContainerRetriever
 import app.support.AlohaCardEventHandler
 import app.support.ErrorViewBinding
 import app.support.EventTracker
@@ -29,7 +29,7 @@ internal class TokenTopupClickAction(
             val activity = fragment.requireActivity()
             // Without a dialog container, no card is shown and no order is placed; only the inset
             // update below runs.
-            if (activity is ActivityDialogContainer) {
+            if (activity is ActivityDialogContainerRetriever) {
                 val inflater = EventTracker.wrapContext(
                     ContextThemeWrapper(
                         fragment.requireContext(),

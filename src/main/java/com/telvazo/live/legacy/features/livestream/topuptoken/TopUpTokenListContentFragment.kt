@@ -1,6 +1,6 @@
 package com.telvazo.live.legacy.features.livestream.topuptoken
 
-import app.support.ActivityDialogContainer
+import com.telvazo.common.interfaces.ActivityDialogContainerRetriever
 import app.support.AlohaCardLayoutListener
 import app.support.AnalyticsEvent15
 import app.support.ErrorViewBinding
@@ -131,7 +131,7 @@ class TopUpTokenListContentFragment : Fragment() {
             val deviceId = virtualGiftNavHostViewModel.currentTitle
             val timeStamp = System.currentTimeMillis().getSWDateFromTimeMillis()
             val metaData = mapOf(
-                "live_event_uuid" to event.uuid,
+                "live_event_uuid" to event.id,
                 "live_event_id" to event.eventId,
                 "live_event_title" to (event.title ?: ""),
                 "device_id" to deviceId,
@@ -371,7 +371,7 @@ class TopUpTokenListContentFragment : Fragment() {
 
     // Warns that a purchase is still running; the positive button proceeds anyway.
     private fun showPaymentInProgressDialog(onClickPositive: () -> Unit) {
-        (requireActivity() as? ActivityDialogContainer)?.let { container ->
+        (requireActivity() as? ActivityDialogContainerRetriever)?.let { container ->
             val errorViewBinding = ErrorViewBinding.inflate(
                 LayoutInflater.from(
                     ContextThemeWrapper(requireContext(), R.style.AsphaltAloha_PinkThemeDark)

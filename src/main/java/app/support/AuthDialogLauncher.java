@@ -3,10 +3,10 @@ package app.support;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.telvazo.android.data.models.auth.ui.AuthDialogType;
 import com.telvazo.live.legacy.features.dialog.AuthenticationSuccessDialogFragment;
@@ -65,8 +65,8 @@ public final class AuthDialogLauncher {
         FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "activity.supportFragmentManager");
         // Adds the dialog with only a tag and no container view.
-        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         transaction.add(verifyFragment, tag);
-        transaction.m();
+        transaction.commitAllowingStateLoss();
     }
 }

@@ -1,7 +1,7 @@
 package com.telvazo.common.views.floatingView;
 
 import app.support.AppUtils2;
-import app.support.ObjectChecks;
+import app.support.Intrinsics;
 import app.support.ProcessedBitmap;
 
 import android.animation.AnimatorSet;
@@ -72,7 +72,7 @@ public final class FloatingRenderer {
     paint.setStyle(Paint.Style.STROKE);
     paint.setAntiAlias(true);
     this.paint = paint;
-    this.bitmap = bitmapInfo.bitmap;
+    this.bitmap = bitmapInfo.resultBitmap;
     this.imageWidth = bitmapInfo.bitmapWidth;
     this.imageHeight = bitmapInfo.bitmapHeight;
   }
@@ -302,7 +302,7 @@ public final class FloatingRenderer {
 
       @Override
       public final String toString() {
-        return AppUtils2.builderOf("Normal(rotateAnimator=")
+        return AppUtils2.startStringBuilder("Normal(rotateAnimator=")
             .append(rotateAnimator)
             .append(", scaleAnimator=")
             .append(scaleAnimator)
@@ -325,19 +325,19 @@ public final class FloatingRenderer {
           return false;
         }
         AnimatorBundle.Normal other = (AnimatorBundle.Normal) o;
-        if (!ObjectChecks.areEqual(rotateAnimator, other.rotateAnimator)) {
+        if (!Intrinsics.areEqual(rotateAnimator, other.rotateAnimator)) {
           return false;
         }
-        if (!ObjectChecks.areEqual(scaleAnimator, other.scaleAnimator)) {
+        if (!Intrinsics.areEqual(scaleAnimator, other.scaleAnimator)) {
           return false;
         }
-        if (!ObjectChecks.areEqual(pathAnimator, other.pathAnimator)) {
+        if (!Intrinsics.areEqual(pathAnimator, other.pathAnimator)) {
           return false;
         }
-        if (!ObjectChecks.areEqual(fadeOutAnimator, other.fadeOutAnimator)) {
+        if (!Intrinsics.areEqual(fadeOutAnimator, other.fadeOutAnimator)) {
           return false;
         }
-        if (!ObjectChecks.areEqual(animatorSet, other.animatorSet)) {
+        if (!Intrinsics.areEqual(animatorSet, other.animatorSet)) {
           return false;
         }
         return true;
@@ -380,7 +380,7 @@ public final class FloatingRenderer {
 
       @Override
       public final String toString() {
-        return AppUtils2.builderOf("Extended(rotateAnimator=")
+        return AppUtils2.startStringBuilder("Extended(rotateAnimator=")
             .append(rotateAnimator)
             .append(", scaleAnimators=")
             .append(scaleAnimators)
@@ -405,22 +405,22 @@ public final class FloatingRenderer {
           return false;
         }
         AnimatorBundle.Extended other = (AnimatorBundle.Extended) o;
-        if (!ObjectChecks.areEqual(rotateAnimator, other.rotateAnimator)) {
+        if (!Intrinsics.areEqual(rotateAnimator, other.rotateAnimator)) {
           return false;
         }
-        if (!ObjectChecks.areEqual(scaleAnimators, other.scaleAnimators)) {
+        if (!Intrinsics.areEqual(scaleAnimators, other.scaleAnimators)) {
           return false;
         }
-        if (!ObjectChecks.areEqual(scaleAnimatorSet, other.scaleAnimatorSet)) {
+        if (!Intrinsics.areEqual(scaleAnimatorSet, other.scaleAnimatorSet)) {
           return false;
         }
-        if (!ObjectChecks.areEqual(pathAnimator, other.pathAnimator)) {
+        if (!Intrinsics.areEqual(pathAnimator, other.pathAnimator)) {
           return false;
         }
-        if (!ObjectChecks.areEqual(fadeOutAnimator, other.fadeOutAnimator)) {
+        if (!Intrinsics.areEqual(fadeOutAnimator, other.fadeOutAnimator)) {
           return false;
         }
-        if (!ObjectChecks.areEqual(animatorSet, other.animatorSet)) {
+        if (!Intrinsics.areEqual(animatorSet, other.animatorSet)) {
           return false;
         }
         return true;
@@ -455,7 +455,7 @@ public final class FloatingRenderer {
 
     @Override
     public final String toString() {
-      return AppUtils2.builderOf("Config(floatingTimeCoeff=")
+      return AppUtils2.startStringBuilder("Config(floatingTimeCoeff=")
           .append(floatingTimeCoeff)
           .append(", sizeCoeff=")
           .append(sizeCoeff)
@@ -507,7 +507,7 @@ public final class FloatingRenderer {
 
     @Override
     public final String toString() {
-      return AppUtils2.builderOf("Vector2(x=").append(x).append(", y=").append(y).append(')').toString();
+      return AppUtils2.startStringBuilder("Vector2(x=").append(x).append(", y=").append(y).append(')').toString();
     }
 
     @Override

@@ -1,5 +1,8 @@
 package app.support;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import android.view.View;
 
 public final class DebouncedClickListener implements View.OnClickListener {
@@ -8,12 +11,12 @@ public final class DebouncedClickListener implements View.OnClickListener {
      * on all others.
      */
     public static long lastClickTime;
-    public final ClickDispatcher clickAction;
+    public final Function1<? super View, Unit> clickAction;
     private final long INTERVAL;
 
-    public DebouncedClickListener(UnaryFunction<? super View, UnitValue> listener) {
+    public DebouncedClickListener(Function1<? super View, Unit> listener) {
         INTERVAL = 300L;
-        clickAction = new ClickDispatcher(listener, 9);
+        clickAction = listener;
     }
 
     @Override
@@ -22,7 +25,7 @@ public final class DebouncedClickListener implements View.OnClickListener {
         // After an accepted click at 1000 ms, a click at 1299 is dropped and one at 1300 runs.
         if (currentTime >= lastClickTime + INTERVAL) {
             lastClickTime = currentTime;
-            clickAction.onClick(v);
+            clickAction.invoke(v);
         }
     }
 }

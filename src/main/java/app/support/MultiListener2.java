@@ -1,6 +1,7 @@
 package app.support;
 
 import android.view.View;
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -35,7 +36,7 @@ import java.io.InputStream;
  * One listener for several callback interfaces. In processEvent and onInflateFinished, id picks
  * the type that target is cast to. A mismatched id and target fails with ClassCastException.
  */
-public final class MultiListener2 implements EventListener, LoadCaptionsTask.ResponseStreamListener, OnSuccessListener, AsyncInflater.OnInflateFinishedListener, IPlayer.OnInfoListener {
+public final class MultiListener2 implements EventListener, LoadCaptionsTask.ResponseStreamListener, OnSuccessListener, AsyncLayoutInflater.OnInflateFinishedListener, IPlayer.OnInfoListener {
 
     public final Object target;
     public final int id;
@@ -100,7 +101,7 @@ public final class MultiListener2 implements EventListener, LoadCaptionsTask.Res
     }
 
     @Override
-    public final void onInflateFinished(View view, ViewGroup parent) {
+    public final void onInflateFinished(View view, int resid, ViewGroup parent) {
         // Id 6 binds a carousel item, id 7 a landscape theme item, and every other id a portrait
         // small item.
         switch (id) {

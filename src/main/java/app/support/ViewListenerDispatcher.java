@@ -1,6 +1,7 @@
 package app.support;
 
 import android.view.View;
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -39,12 +40,12 @@ import java.util.concurrent.ThreadPoolExecutor;
  * One class implements several listener interfaces. kind chooses the target type and handler in
  * processEvent and onItemLongClick; the other callbacks ignore kind and cast target directly.
  */
-public final class ViewListenerDispatcher implements EventListener, TrackSelectionUtil.AdaptiveTrackSelectionFactory, ViewClickListener2, AsyncInflater.InflateCallback, OnItemLongClickListener, Continuation2 {
+public final class ViewListenerDispatcher implements EventListener, TrackSelectionUtil.AdaptiveTrackSelectionFactory, ViewClickListener2, AsyncLayoutInflater.OnInflateFinishedListener, OnItemLongClickListener, Continuation2 {
     public final int kind;
     public final Object target;
 
     @Override
-    public final void onInflated(View view, ViewGroup viewGroup) {
+    public final void onInflateFinished(View view, int resid, ViewGroup viewGroup) {
         // Binds the inflated layout into the epoxy view. Every required child must exist, or a
         // NullPointerException names the first id not found.
         ContentPlaybackItemEpoxyView contentPlaybackItemEpoxyView = (ContentPlaybackItemEpoxyView) this.target;

@@ -55,8 +55,8 @@ class CarouselFeedEpoxyView @JvmOverloads constructor(
         recyclerView.layoutManager =
             LandscapeLayoutManager(
                 context,
-                addSpaceOnTwoSides = false,
-                heightFactor = 1f
+                1f,
+                false, 0
             )
         titleView = findViewById(R.id.title)
         anchorButton = findViewById(R.id.anchor_button)

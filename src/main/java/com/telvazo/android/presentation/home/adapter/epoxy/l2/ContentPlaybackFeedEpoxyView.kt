@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.support.ContainerItem
-import app.support.SpacingDecoration
+import app.support.LinearSpacingDecoration
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.telvazo.android.GoPlay
 import com.telvazo.android.R
@@ -26,7 +26,7 @@ class ContentPlaybackFeedEpoxyView @JvmOverloads constructor(
     private val recyclerView: EpoxyRecyclerView
     private val titleView: TextView
     private val anchorButton: Button
-    private val spacingDecoration: SpacingDecoration
+    private val spacingDecoration: LinearSpacingDecoration
 
     var nestedController: HomeFeedNestedEpoxyController? = null
     private val debounceDelay = 100L
@@ -70,7 +70,7 @@ class ContentPlaybackFeedEpoxyView @JvmOverloads constructor(
         // Adding 0.5 before truncating rounds a non-negative value to the nearest integer: 16.4
         // gives 16 and 16.6 gives 17.
         val spacing = (density + 0.5f).toInt()
-        spacingDecoration = SpacingDecoration(spaceSize = spacing)
+        spacingDecoration = LinearSpacingDecoration(spacing)
 
     }
 

@@ -24,7 +24,7 @@ class EpoxyLandscapeSmallCarousel(context: Context) : Carousel(context) {
     override fun getSnapHelperFactory(): Nothing? = null
 
     override fun createLayoutManager(): RecyclerView.LayoutManager =
-        PeekingLinearLayoutManager(context, heightFactor = 0.445f)
+        PeekingLinearLayoutManager(context, 0.445f)
 
     /**
      * Schedules the feed impression log; the logger only fires if the feed is still fully visible after the delay.

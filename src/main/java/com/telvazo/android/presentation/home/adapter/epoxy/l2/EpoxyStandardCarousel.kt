@@ -20,7 +20,7 @@ class EpoxyStandardCarousel(context: Context) : Carousel(context) {
     }
 
     override fun createLayoutManager(): RecyclerView.LayoutManager =
-        PeekingLinearLayoutManager(context, heightFactor = 0f)
+        PeekingLinearLayoutManager(context, 0f)
 
     /**
      * Schedules the feed impression log; the logger only fires if the feed is still fully visible after the delay.

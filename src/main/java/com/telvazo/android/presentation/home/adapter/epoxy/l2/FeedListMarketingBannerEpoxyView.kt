@@ -54,8 +54,8 @@ class FeedListMarketingBannerEpoxyView @JvmOverloads constructor(
         View.inflate(context, R.layout.home_feed_list_marketing_banner, this)
         // The R.id.hlist view must be a Carousel, or this assignment throws ClassCastException.
         carousel = findViewById(R.id.hlist)
-        layoutManager = LandscapeLayoutManager(context, heightFactor = 0.96f,
-        addSpaceOnTwoSides = true)
+        layoutManager = LandscapeLayoutManager(context, 0.96f,
+        true, 0)
         carousel.setLayoutManager(layoutManager)
         anchorButton = findViewById(R.id.anchor_button)
         titleView = findViewById(R.id.title)

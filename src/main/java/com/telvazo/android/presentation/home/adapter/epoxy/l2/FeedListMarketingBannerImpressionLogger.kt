@@ -1,6 +1,6 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l2
 
-import app.support.AnalyticsEvent
+import app.support.AnalyticsEvent9
 import app.support.AssetItem
 import com.telvazo.android.GoPlay
 
@@ -19,12 +19,12 @@ class FeedListMarketingBannerImpressionLogger(private val banner: FeedListMarket
                 // Only asset items produce the extra event, and any other item type is ignored.
                 if (item is AssetItem) {
                     GoPlay.getInstance().trackEvent(
-                        AnalyticsEvent(
+                        AnalyticsEvent9(
                             item.id,
-                            item.item_name,
+                            item.title,
                             "${item.order}",
                             "${banner.feedPosition}",
-                            ""
+                            "", 12
                         )
                     )
                 }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.support.ContainerItem
-import support.PaddingDecoration
+import app.support.LinearSpacingDecoration
 import com.telvazo.android.R
 import com.telvazo.android.common.bookshelf.BookshelfUtils
 import com.telvazo.android.common.bookshelf.LandscapeLayoutManager
@@ -47,7 +47,7 @@ class LiveCarouselContainerEpoxyView @JvmOverloads constructor(
     var visibilityState: Int = -1
     private val debounceMillis = 100.toLong()
 
-    private val paddingDecoration: PaddingDecoration
+    private val paddingDecoration: LinearSpacingDecoration
 
     init {
         // Has to run before the findViewById calls, which search only the inflated children.
@@ -56,7 +56,7 @@ class LiveCarouselContainerEpoxyView @JvmOverloads constructor(
         recyclerView = findViewById(R.id.hlist)
         recyclerView.layoutManager = LandscapeLayoutManager(context, 0.8f)
         anchorButton = findViewById(R.id.anchor_button)
-        paddingDecoration = PaddingDecoration(context.resources.getDimensionPixelSize(R.dimen.auth_dimen_16dp))
+        paddingDecoration = LinearSpacingDecoration(context.resources.getDimensionPixelSize(R.dimen.auth_dimen_16dp))
     }
 
     /**

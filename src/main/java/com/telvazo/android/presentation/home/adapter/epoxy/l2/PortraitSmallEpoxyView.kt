@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.support.ContainerItem
-import app.support.SpacingDecoration
+import app.support.LinearSpacingDecoration
 import com.telvazo.android.R
 import com.telvazo.android.common.bookshelf.BookshelfUtils
 import com.telvazo.android.common.bookshelf.LandscapeLayoutManager
@@ -27,7 +27,7 @@ class PortraitSmallEpoxyView @JvmOverloads constructor(context: Context,
     private val hList: RecyclerView
     private val anchorButton: Button
 
-    val spacingDecoration: SpacingDecoration
+    val spacingDecoration: LinearSpacingDecoration
     lateinit var containerModel: ContainerItem
     lateinit var bookshelfUtils: BookshelfUtils
     lateinit var feedPosition: CharSequence
@@ -67,6 +67,6 @@ class PortraitSmallEpoxyView @JvmOverloads constructor(context: Context,
         anchorButton = findViewById(R.id.anchor_button)
         // getDimensionPixelSize returns the dimension already scaled to whole pixels for the
         // screen density.
-        spacingDecoration = SpacingDecoration(context.resources.getDimensionPixelSize(R.dimen.auth_dimen_16dp))
+        spacingDecoration = LinearSpacingDecoration(context.resources.getDimensionPixelSize(R.dimen.auth_dimen_16dp))
     }
 }

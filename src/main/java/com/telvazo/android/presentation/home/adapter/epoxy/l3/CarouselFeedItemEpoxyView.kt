@@ -5,17 +5,16 @@ import android.os.Bundle
 import android.util.AttributeSet
 import android.widget.ImageView
 import android.widget.LinearLayout
-import app.support.AnalyticsEvent
+import app.support.AssetClickEvent
 import app.support.AssetItem
 import androidx.asynclayoutinflater.view.AsyncLayoutInflater as AsyncInflater
 import app.support.AppUtils2
-import app.support.DurationConfig
-import app.support.ImageRequestOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.support.MultiListener2
 import app.support.MutableLiveValue
 import app.support.NetworkUtils
-import app.support.PlaceholderConfig
 import com.obvaria.app.util.PosterWithBadgeView
 import com.telvazo.android.R
 import com.telvazo.android.common.bookshelf.BookshelfUtils
@@ -59,13 +58,13 @@ class CarouselFeedItemEpoxyView @JvmOverloads constructor(
             view.apply {
                 feedItemImage.contentDescription = assetModel.title
                 posterWithBadgeView.bindItem(
-                    bookshelfUtils = bookshelfUtils, aspectRadio = 100, assetItem = assetModel
+                    item = assetModel, bookshelfUtils = bookshelfUtils, aspectRatio = 100
                 )
                 // The safe-call chain skips the whole image load when requestManager is null,
                 // leaving feedItemImage untouched.
                 bookshelfUtils.requestManager?.load(assetModel.thumbnail)
-                    ?.placeholder(PlaceholderConfig.defaultPlaceHolder)?.apply(ImageRequestOptions.centerCrop())?.thumbnail()
-                    ?.transition(DurationConfig.defaultShortTimer())?.into(feedItemImage)
+                    ?.placeholder(R.drawable.placeholder_image)?.apply(RequestOptions.centerCropTransform())?.thumbnail()
+                    ?.transition(DrawableTransitionOptions.withCrossFade())?.into(feedItemImage)
 
                 // The order of checks matters. When offline, it sends the no-network broadcast and
                 // stops, with no navigation and no analytics event.
@@ -94,14 +93,14 @@ class CarouselFeedItemEpoxyView @JvmOverloads constructor(
                         DeepLinkHandler.navigate(navController, R.id.actionToHomeDetailFragment, bundle)
                     }
                     GoPlay.instance.trackEvent(
-                        AnalyticsEvent(
-                            key = assetModel.title,
-                            contentId = assetModel.id,
-                            source = "Home Screen",
-                            containerPosition = assetModel.order.toString(),
-                            containerName = assetModel.container.order.toString(),
-                            containerTitle = assetModel.container.title,
-                            feedId = bookshelfUtils.feedId ?: ""
+                        AssetClickEvent(
+                            MovieName = assetModel.title,
+                            ContainerId = assetModel.id,
+                            ScreenName = "Home Screen",
+                            AssetOrder = assetModel.order.toString(),
+                            ContainerOrder = assetModel.container.order.toString(),
+                            ContainerName = assetModel.container.title,
+                            pageId = bookshelfUtils.feedId ?: ""
                         )
                     )
                 }

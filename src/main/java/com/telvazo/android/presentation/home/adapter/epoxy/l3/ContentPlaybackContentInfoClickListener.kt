@@ -1,7 +1,7 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l3
 
 import android.os.Bundle
-import app.support.AnalyticsEvent
+import app.support.AssetClickEvent
 import app.support.AppUtils2
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.support.NetworkUtils
@@ -41,14 +41,14 @@ internal class ContentPlaybackContentInfoClickListener(
         // Analytics goes through lifecycleOwner.dispatch rather than GoPlay.instance.trackEvent.
         // Nothing is sent when lifecycleOwner is null, even after navigation has happened.
         view.bookshelfUtils.lifecycleOwner?.dispatch(
-            AnalyticsEvent(
-                key = view.assetModel.title,
-                contentId = view.assetModel.id,
-                source = "Home Screen",
-                containerPosition = view.assetModel.order.toString(),
-                containerName = view.assetModel.container.order.toString(),
-                containerTitle = view.assetModel.container.title,
-                feedId = view.bookshelfUtils.feedId ?: ""
+            AssetClickEvent(
+                MovieName = view.assetModel.title,
+                ContainerId = view.assetModel.id,
+                ScreenName = "Home Screen",
+                AssetOrder = view.assetModel.order.toString(),
+                ContainerOrder = view.assetModel.container.order.toString(),
+                ContainerName = view.assetModel.container.title,
+                pageId = view.bookshelfUtils.feedId ?: ""
             )
         )
     }

@@ -1,9 +1,9 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l3
 
-import app.support.DurationConfig
-import app.support.ImageRequestOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 import app.support.formatDuration
-import com.telvazo.common.ext.setOnSafeClickListener
+import com.telvazo.common.ext.addSingleClickListener
 
 /**
  * The flag value is ignored. Any emission, null included, rebinds text, poster, image and click
@@ -14,24 +14,24 @@ internal class ContentPlaybackFeedItemObserver(
 ) : (Boolean?) -> Unit {
     override fun invoke(flag: Boolean?) {
         view.layoutFeedItemContentPlaybackBinding.apply {
-            feedTitle.text = view.assetModel.title
-            distributor.text = view.assetModel.asset.md?.distributor
+            contentTitle.text = view.assetModel.title
+            contentProductionHouse.text = view.assetModel.asset.md?.distributor
             // A null md or duration sets null text, which shows as empty.
-            duration.text = view.assetModel.asset.md?.duration?.toInt()?.formatDuration()
+            contentDuration.text = view.assetModel.asset.md?.duration?.toInt()?.formatDuration()
 
             view.feedItemImage.contentDescription = view.assetModel.title
             view.posterWithBadgeView.bindItem(
-                bookshelfUtils = view.bookshelfUtils, aspectRadio = 113, assetItem = view.assetModel
+                item = view.assetModel, bookshelfUtils = view.bookshelfUtils, aspectRatio = 113
             )
 
             view.bookshelfUtils.requestManager?.load(view.assetModel.thumbnail)
-                ?.apply(ImageRequestOptions.centerCrop())?.transition(DurationConfig.defaultShortTimer())?.into(
+                ?.apply(RequestOptions.centerCropTransform())?.transition(DrawableTransitionOptions.withCrossFade())?.into(
                     view.feedItemImage
                 )
             // New listeners are set on each emission. They read view fields at click time, not at
             // bind time.
-            contentPlay.setOnSafeClickListener(ContentPlaybackPlayClickListener(view))
-            contentInfo.setOnSafeClickListener(ContentPlaybackContentInfoClickListener(view))
+            contentPlay.addSingleClickListener(ContentPlaybackPlayClickListener(view))
+            contentInfo.addSingleClickListener(ContentPlaybackContentInfoClickListener(view))
         }
     }
 }

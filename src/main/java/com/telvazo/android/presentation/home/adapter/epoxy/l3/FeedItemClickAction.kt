@@ -1,7 +1,7 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l3
 
 import app.support.DeepLinkResolver
-import app.support.FeedClickEvent
+import app.support.AnalyticsEvent7
 import android.content.Intent
 import android.net.Uri
 import androidx.navigation.findNavController
@@ -14,13 +14,14 @@ internal class FeedItemClickAction(private val view: MarketingBannerItemEpoxyVie
         // The click is tracked before any navigation, so it is recorded whichever route below is
         // taken.
         GoPlay.instance.trackEvent(
-                FeedClickEvent(
-                        contentId = view.assetModel.id,
-                        contentTitle = view.assetModel.title,
-                        contentPosition = view.assetModel.order.toString(),
-                        feedId = view.feedPosition.toString(),
-                        source = "",
-                        marketingBannerAction =  view.assetModel.cta
+                AnalyticsEvent7(
+                        view.assetModel.id,
+                        view.assetModel.title,
+                        view.assetModel.order.toString(),
+                        view.feedPosition.toString(),
+                        "",
+                        view.assetModel.cta,
+                        0
                 )
         )
 

@@ -3,9 +3,10 @@ package com.telvazo.android.presentation.home.adapter.epoxy.l3
 import android.os.Bundle
 import android.view.View
 import app.support.CornerOutlineProvider
-import app.support.DrawableRequestType
-import app.support.DurationConfig
-import app.support.GlideRequestOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.support.LifecycleHost
 import app.support.OfflineAssetObserver
 import app.support.ValueObserver
@@ -43,10 +44,8 @@ class FeedItemObserver(
 
                     bookshelfUtils.requestManager
                         ?.load(assetModel.thumbnail)
-                        ?.setRequestType(DrawableRequestType.DRAWABLE)
-                        ?.applyOptions(GlideRequestOptions.thumbnailOptions())
-                        ?.applyDefaults()
-                        ?.transition(DurationConfig.defaultShortTimer())
+                        ?.apply(RequestOptions().transform(CenterCrop(), RoundedCorners(8)))
+                        ?.transition(DrawableTransitionOptions.withCrossFade())
                         ?.into(feedItemImage)
                 }
 

@@ -11,13 +11,13 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import app.support.AnalyticsEvent5
+import app.support.AssetClickEvent
 import app.support.AssetItem
 import androidx.asynclayoutinflater.view.AsyncLayoutInflater as AsyncInflater
-import app.support.CacheKeys
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.support.DebouncedClickListener
-import app.support.DurationConfig
-import app.support.GlideRequestOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 import app.support.MutableLiveValue
 import app.support.PosterBounceListener
 import com.telvazo.android.GoPlay
@@ -26,8 +26,8 @@ import com.telvazo.android.common.bookshelf.BookshelfUtils
 import com.telvazo.android.data.db.GoPlayDB
 import com.telvazo.android.data.models.video.WatchDetail
 import com.obvaria.app.util.PosterWithBadgeView
-import com.telvazo.common.ext.springConfig
-import com.telvazo.common.ext.springSystem
+import com.telvazo.common.ext.getReboundSpringConfig
+import com.telvazo.common.ext.getSpringSystem
 
 /**
  * Home feed item with a poster and, for continue-watching assets, progress controls. assetModel,
@@ -76,7 +76,7 @@ class ItemStandardEpoxyView @JvmOverloads constructor(context: Context, attrs: A
             if (assetModel.asset.parentId == "ContinueWatching") {
                 // This whole block is skipped when there is no lifecycle owner. In that case
                 // continueWatching, the progress bar and the observer are left untouched.
-                bookshelfUtils.getLifecycleOwner()?.apply {
+                bookshelfUtils.lifecycleOwner?.apply {
                     continueWatching = true
                     // Gives a percentage from 0 upward. A zero total or zero watched duration
                     // gives 0 and avoids dividing by zero. The float division keeps fractions: 30
@@ -99,8 +99,8 @@ class ItemStandardEpoxyView @JvmOverloads constructor(context: Context, attrs: A
 
                     // Adds onClick listener on the continue watching controls.
                     cwControlsLayout.setOnClickListener(DebouncedClickListener {
-                        val spring = springSystem.createSpring()
-                        spring.setSpringConfig(springConfig)
+                        val spring = getSpringSystem().createSpring()
+                        spring.setSpringConfig(getReboundSpringConfig())
                         // The controls pass true to PosterBounceListener and the poster image
                         // passes false. Setting the end value to 1.0 starts the spring.
                         spring.addListener(PosterBounceListener(this@renderItem, true))
@@ -118,8 +118,8 @@ class ItemStandardEpoxyView @JvmOverloads constructor(context: Context, attrs: A
 
             // Adds onClick listener, triggered when tapping on image assets.
             feedItemImage.setOnClickListener(DebouncedClickListener {
-                val spring = springSystem.createSpring()
-                spring.setSpringConfig(springConfig)
+                val spring = getSpringSystem().createSpring()
+                spring.setSpringConfig(getReboundSpringConfig())
                 spring.addListener(PosterBounceListener(this@renderItem, false))
                 spring.setEndValue(1.0)
             })
@@ -141,10 +141,9 @@ class ItemStandardEpoxyView @JvmOverloads constructor(context: Context, attrs: A
 
         // No image is loaded when requestManager is null. The request is sized to the image view's
         // current width and height.
-        bookshelfUtils.requestManager?.load(assetModel.thumbnail)?.cacheStrategy(CacheKeys.DEFAULT)
-            ?.withOptions(GlideRequestOptions.defaults())
-            ?.defaultRequestOpts()
-            ?.optionalTransform(DurationConfig.defaultShortTimer())
+        bookshelfUtils.requestManager?.load(assetModel.thumbnail)?.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+            ?.apply(RequestOptions())
+            ?.transition(DrawableTransitionOptions.withCrossFade())
             ?.override(feedItemImage.width, feedItemImage.height)
             ?.into(feedItemImage)
     }
@@ -155,14 +154,14 @@ class ItemStandardEpoxyView @JvmOverloads constructor(context: Context, attrs: A
      */
     fun sendAnalyticsEvent() {
         GoPlay.getInstance().trackEvent(
-            AnalyticsEvent5(
-                eventName = assetModel.title,
-                contentId = assetModel.id,
-                eventParams = if (continueWatching) "Continue Watching" else "Home Screen",
-                eventOrder = assetModel.order.toString(),
-                feedOrder = assetModel.container.order.toString(),
-                feedName = assetModel.container.title,
-                feedId = bookshelfUtils.feedId ?: ""
+            AssetClickEvent(
+                MovieName = assetModel.title,
+                ContainerId = assetModel.id,
+                ScreenName = if (continueWatching) "Continue Watching" else "Home Screen",
+                AssetOrder = assetModel.order.toString(),
+                ContainerOrder = assetModel.container.order.toString(),
+                ContainerName = assetModel.container.title,
+                pageId = bookshelfUtils.feedId ?: ""
             )
         )
     }

@@ -6,14 +6,14 @@ import android.os.Bundle
 import android.util.AttributeSet
 import android.widget.ImageView
 import android.widget.LinearLayout
-import app.support.AnalyticsEvent5
+import app.support.AssetClickEvent
 import app.support.AppUtils
 import app.support.AssetItem
 import androidx.asynclayoutinflater.view.AsyncLayoutInflater as AsyncInflater
-import app.support.CacheKeys
-import app.support.DurationConfig
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.support.EventDispatcher
-import app.support.GlideRequestOptions
+import com.bumptech.glide.request.RequestOptions
 import app.support.MutableLiveValue
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.support.NetworkUtils
@@ -61,10 +61,9 @@ class LandscapeBigItemEpoxyView @JvmOverloads constructor(context: Context, attr
             posterWithBadgeView.bindItem(assetModel, bookshelfUtils, 106)
 
             // No image is loaded when requestManager is null.
-            bookshelfUtils.requestManager?.load(assetModel.thumbnail)?.cacheStrategy(CacheKeys.DEFAULT)
-                ?.withOptions(GlideRequestOptions.defaults())
-                ?.defaultRequestOpts()
-                ?.optionalTransform(DurationConfig.defaultShortTimer())
+            bookshelfUtils.requestManager?.load(assetModel.thumbnail)?.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                ?.apply(RequestOptions())
+                ?.transition(DrawableTransitionOptions.withCrossFade())
                 ?.into(feedItemImage)
 
             feedItemImage.addSingleClickListener {
@@ -94,16 +93,16 @@ class LandscapeBigItemEpoxyView @JvmOverloads constructor(context: Context, attr
                         }
                         // The analytics event is sent only on the detail-screen path and only when
                         // a lifecycle owner exists. The deep-link path sends none.
-                        bookshelfUtils.getLifecycleOwner()?.apply {
+                        bookshelfUtils.lifecycleOwner?.apply {
                             EventDispatcher.dispatch(
-                                this, AnalyticsEvent5(
-                                    eventName = assetModel.title,
-                                    contentId = assetModel.id,
-                                    eventParams = "Home Screen",
-                                    eventOrder = assetModel.order.toString(),
-                                    feedOrder = assetModel.container.order.toString(),
-                                    feedName = assetModel.container.title,
-                                    feedId = bookshelfUtils.feedId ?: ""
+                                this, AssetClickEvent(
+                                    MovieName = assetModel.title,
+                                    ContainerId = assetModel.id,
+                                    ScreenName = "Home Screen",
+                                    AssetOrder = assetModel.order.toString(),
+                                    ContainerOrder = assetModel.container.order.toString(),
+                                    ContainerName = assetModel.container.title,
+                                    pageId = bookshelfUtils.feedId ?: ""
                                 )
                             )
                         }

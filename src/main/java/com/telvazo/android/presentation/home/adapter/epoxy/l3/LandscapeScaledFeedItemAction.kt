@@ -2,7 +2,7 @@ package com.telvazo.android.presentation.home.adapter.epoxy.l3
 
 import app.support.AppUtils2
 import android.os.Bundle
-import app.support.AnalyticsEvent5
+import app.support.AssetClickEvent
 import app.support.AppUtils
 import app.support.EventDispatcher
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -41,16 +41,16 @@ internal class LandscapeScaledFeedItemAction(private val view: LandscapeScaledIt
                 }
                 // Sent only when a lifecycle owner exists, regardless of whether navigation
                 // happened.
-                view.bookshelfUtils.getLifecycleOwner()?.apply {
+                view.bookshelfUtils.lifecycleOwner?.apply {
                     EventDispatcher.dispatch(
-                        this, AnalyticsEvent5(
-                            eventName = view.assetModel.title,
-                            contentId = view.assetModel.id,
-                            eventParams = "Home Screen",
-                            eventOrder = view.assetModel.order.toString(),
-                            feedOrder = view.assetModel.container.order.toString(),
-                            feedName = view.assetModel.container.title,
-                            feedId = view.bookshelfUtils.feedId ?: ""
+                        this, AssetClickEvent(
+                            MovieName = view.assetModel.title,
+                            ContainerId = view.assetModel.id,
+                            ScreenName = "Home Screen",
+                            AssetOrder = view.assetModel.order.toString(),
+                            ContainerOrder = view.assetModel.container.order.toString(),
+                            ContainerName = view.assetModel.container.title,
+                            pageId = view.bookshelfUtils.feedId ?: ""
                         )
                     )
                 }

@@ -9,10 +9,10 @@ import app.support.AssetClickEvent
 import app.support.AssetItem
 import androidx.asynclayoutinflater.view.AsyncLayoutInflater as AsyncInflater
 import app.support.AppUtils2
-import app.support.DurationConfig
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.support.EventDispatcher
-import app.support.GlideRequestOptions
-import app.support.ImageCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.support.MutableLiveValue
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.support.NetworkUtils
@@ -51,7 +51,7 @@ class LandscapeSmallItemEpoxyView @JvmOverloads constructor(
         AsyncInflater(context).inflate(
             R.layout.home_feed_item_landscape_default,
             this
-        ) {
+        ) { _, _, _ ->
             posterWithBadgeView = findViewById(R.id.poster_with_badge_view)
             renderFeedItem()
         }
@@ -71,19 +71,19 @@ class LandscapeSmallItemEpoxyView @JvmOverloads constructor(
         )
 
         bookshelfUtils.requestManager?.load(assetModel.thumbnail)
-            ?.cacheStrategy(ImageCacheStrategy.FEED_IMAGE)
+            ?.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
             ?.let {
                 val requestOptions =
-                    GlideRequestOptions.newOptions()
-                it.applyOptions(requestOptions)
-                    ?.scaleToFit()?.transition(DurationConfig.defaultShortTimer())?.into(
+                    RequestOptions()
+                it.apply(requestOptions)
+                    ?.fitCenter()?.transition(DrawableTransitionOptions.withCrossFade())?.into(
                         getPosterIv(),
                     )
             }
 
         // An offline tap only sends the no-network broadcast and returns, so neither navigation
         // nor the click event happens.
-        addSingleClickListener(getPosterIv()) {
+        getPosterIv().addSingleClickListener {
             if (!NetworkUtils.isNetworkAvailable()) {
                 context?.let { context ->
                     AppUtils2.sendIntent(
@@ -94,8 +94,8 @@ class LandscapeSmallItemEpoxyView @JvmOverloads constructor(
             }
 
             val bundle = Bundle()
-            bundle.putString("detail_id", assetModel.content.contentId)
-            bundle.putString("EXTRA_VIDEO_UID", assetModel.videoUid)
+            bundle.putString("detail_id", assetModel.asset.contentId)
+            bundle.putString("EXTRA_VIDEO_UID", assetModel.contentId)
             bundle.putString("asset_access_type", assetModel.accessType)
             // Navigation and the click event are independent. Each is skipped only when its own
             // bookshelfUtils member is null.
@@ -113,8 +113,8 @@ class LandscapeSmallItemEpoxyView @JvmOverloads constructor(
                         ContainerId = assetModel.id,
                         ScreenName = "Home Screen",
                         AssetOrder = assetModel.order.toString(),
-                        ContainerOrder = assetModel.parent.order.toString(),
-                        ContainerName = assetModel.parent.title,
+                        ContainerOrder = assetModel.container.order.toString(),
+                        ContainerName = assetModel.container.title,
                         pageId = bookshelfUtils.feedId.orEmpty()
                     )
                 )

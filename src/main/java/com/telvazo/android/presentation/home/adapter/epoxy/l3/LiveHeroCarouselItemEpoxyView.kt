@@ -1,6 +1,6 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l3
 
-import app.support.AnalyticsEvent5
+import app.support.AssetClickEvent
 import app.support.AppUtils2
 import app.support.AssetItem
 import androidx.asynclayoutinflater.view.AsyncLayoutInflater as AsyncInflater
@@ -256,14 +256,14 @@ class LiveHeroCarouselItemEpoxyView @JvmOverloads constructor(context: Context,
                     }
 
                     GoPlay.instance.trackEvent(
-                        AnalyticsEvent5(
-                            cardTitle = assetModel.title,
-                            cardId = assetModel.id,
-                            cardLocation = bookshelfUtils.feedId ?: "",
-                            cardPosition = assetModel.order.toString(),
-                            rowNumber = assetModel.container.order.toString(),
-                            rowTitle = assetModel.container.title,
-                            screenSection = "Home Screen"
+                        AssetClickEvent(
+                            MovieName = assetModel.title,
+                            ContainerId = assetModel.id,
+                            pageId = bookshelfUtils.feedId ?: "",
+                            AssetOrder = assetModel.order.toString(),
+                            ContainerOrder = assetModel.container.order.toString(),
+                            ContainerName = assetModel.container.title,
+                            ScreenName = "Home Screen"
                         )
                     )
                 }

@@ -1,7 +1,7 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l3
 
 import app.support.NetworkUtils
-import app.support.ContentClickEvent
+import app.support.AssetClickEvent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.support.dispatchEvent
 import app.support.AppUtils2
@@ -47,14 +47,14 @@ internal class MyRentalsClickAction(private val view: MyRentalsItemEpoxyView) : 
                 // feedId here is the container title and feedPosition is the container order.
                 // source falls back to an empty string when bookshelfUtils has no feedId.
                 this.dispatchEvent(
-                    ContentClickEvent(
-                        contentId = view.assetModel.id,
-                        page = "Home Screen",
-                        contentTitle = view.assetModel.title,
-                        contentPosition = view.assetModel.order.toString(),
-                        feedId = view.assetModel.container.title,
-                        feedPosition = view.assetModel.container.order.toString(),
-                        source = view.bookshelfUtils.feedId ?: ""
+                    AssetClickEvent(
+                        ContainerId = view.assetModel.id,
+                        ScreenName = "Home Screen",
+                        MovieName = view.assetModel.title,
+                        AssetOrder = view.assetModel.order.toString(),
+                        ContainerName = view.assetModel.container.title,
+                        ContainerOrder = view.assetModel.container.order.toString(),
+                        pageId = view.bookshelfUtils.feedId ?: ""
                     )
                 )
             }

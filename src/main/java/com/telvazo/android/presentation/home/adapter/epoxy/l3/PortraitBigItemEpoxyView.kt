@@ -6,14 +6,15 @@ import android.os.Bundle
 import android.util.AttributeSet
 import android.widget.ImageView
 import android.widget.LinearLayout
-import app.support.AnalyticsEvent5
+import app.support.AssetClickEvent
 import app.support.AssetItem
 import androidx.asynclayoutinflater.view.AsyncLayoutInflater as AsyncInflater
 import app.support.AppUtils2
-import app.support.DrawableRequestType
-import app.support.DurationConfig
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.support.EventDispatcher
-import app.support.GlideRequestOptions
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.support.MutableLiveValue
 import app.support.NetworkUtils
@@ -69,10 +70,8 @@ class PortraitBigItemEpoxyView @JvmOverloads constructor(
         // With a null requestManager no image is loaded and the earlier placeholder content stays.
         bookshelfUtils.requestManager
             ?.load(assetModel.thumbnail)
-            ?.setRequestType(DrawableRequestType.DRAWABLE)
-            ?.applyOptions(GlideRequestOptions.thumbnailOptions())
-            ?.applyDefaults()
-            ?.transition(DurationConfig.defaultShortTimer())
+            ?.apply(RequestOptions().transform(CenterCrop(), RoundedCorners(8)))
+            ?.transition(DrawableTransitionOptions.withCrossFade())
             ?.into(feedItemImage)
 
         feedItemImage.addSingleClickListener {
@@ -105,7 +104,7 @@ class PortraitBigItemEpoxyView @JvmOverloads constructor(
                         bookshelfUtils.lifecycleOwner?.let { it1 ->
                             EventDispatcher.dispatch(
                                 it1,
-                                AnalyticsEvent5(
+                                AssetClickEvent(
                                     assetModel.title,
                                     assetModel.id,
                                     "Home Screen",

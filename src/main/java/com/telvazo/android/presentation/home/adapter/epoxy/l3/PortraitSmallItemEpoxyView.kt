@@ -8,12 +8,14 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import app.support.AnalyticsEvent5
+import app.support.AssetClickEvent
 import app.support.AssetItem
 import androidx.asynclayoutinflater.view.AsyncLayoutInflater as AsyncInflater
 import app.support.AppUtils2
-import app.support.DurationConfig
-import app.support.GlideRequestOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.support.MutableLiveValue
 import app.support.NetworkUtils
@@ -70,15 +72,15 @@ class PortraitSmallItemEpoxyView @JvmOverloads constructor(
         feedItemTitle.text = assetModel.title
         bookshelfUtils.requestManager
             ?.load(assetModel.asset.poster.portrait)
-            ?.applyOptions(GlideRequestOptions.portraitOptions())
-            ?.transition(DurationConfig.defaultShortTimer())
+            ?.apply(RequestOptions().transform(CenterCrop(), RoundedCorners(8)))
+            ?.transition(DrawableTransitionOptions.withCrossFade())
             ?.into(feedItemImage)
 
         //schedule date
         val dateString = assetModel.asset.md?.schedule?.let {
             // The schedule value is in seconds and Date expects milliseconds, so 1_700_000_000
             // becomes 1_700_000_000_000.
-            ScheduleFormatter.scheduleDateFormat.format(Date(it.times(1000)))
+            ScheduleFormatter.fullDateFormat.format(Date(it.times(1000)))
         }
         // A missing md or schedule leaves the date text empty instead of showing stale text.
         scheduleDate.text = dateString ?: ""
@@ -115,7 +117,7 @@ class PortraitSmallItemEpoxyView @JvmOverloads constructor(
                         // Logged through the application instance, so it does not depend on any
                         // lifecycle owner. A null feedId becomes an empty string.
                         GoPlay.getInstance().trackEvent(
-                            AnalyticsEvent5(
+                            AssetClickEvent(
                                 assetModel.title,
                                 assetModel.id,
                                 "Home Screen",

@@ -1,6 +1,6 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l3
 
-import app.support.FeedImpressionEvent
+import app.support.AnalyticsEvent9
 import app.support.LogHub
 import com.telvazo.android.GoPlay
 
@@ -11,12 +11,13 @@ internal class VisibilityStateChangedAction(private val view: MarketingBannerIte
         if (view.visibilityState == 2) {
             LogHub.verbose("full impression visible after debounce, log feed visible event")
             GoPlay.instance.trackEvent(
-                    FeedImpressionEvent(
-                            contentId = view.assetModel.id,
-                            contentTitle = view.assetModel.title,
-                            contentPosition = view.assetModel.order.toString(),
-                            feedId = view.feedPosition.toString(),
-                            source = ""
+                    AnalyticsEvent9(
+                            view.assetModel.id,
+                            view.assetModel.title,
+                            view.assetModel.order.toString(),
+                            view.feedPosition.toString(),
+                            "",
+                            12
                     )
             )
         }

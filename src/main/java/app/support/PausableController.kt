@@ -7,13 +7,15 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.obvaria.app.util.PosterWithBadgeView
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.PlayerControlView
 import com.google.android.exoplayer2.ui.PlayerView
 import com.telvazo.agora.R
 import com.telvazo.android.common.bookshelf.BookshelfUtils
 import com.telvazo.android.presentation.home.adapter.adaptermodel.DataModelUtils
-import com.telvazo.android.presentation.home.adapter.epoxy.EpoxyItemHolder
+import com.telvazo.android.presentation.home.adapter.epoxy.KotlinEpoxyPlayerHolder
 import com.telvazo.common.views.DescriptionImageView
 import im.ene.toro.ToroPlayer
 import im.ene.toro.exoplayer.ExoPlayerViewHelper
@@ -22,8 +24,8 @@ import im.ene.toro.media.VolumeInfo
 import im.ene.toro.widget.Container
 import java.util.Locale
 
-class PausableController : EpoxyItemHolder() {
-  private val parent: ConstraintLayout by bindView(R.id.parent)
+class PausableController : KotlinEpoxyPlayerHolder(), ToroPlayer {
+  private val parent: ConstraintLayout by bind(R.id.parent)
   override fun b(): Int {
     return currentIndex
   }
@@ -40,13 +42,13 @@ class PausableController : EpoxyItemHolder() {
    */
   var currentIndex: Int = 1
 
-  val playerView: PlayerView by bindView(com.telvazo.android.R.id.fb_video_player)
-  private val playerController: PlayerControlView by bindView(com.telvazo.common.R.id.exo_controller)
-  private val playProgress: ProgressBar by bindView(com.telvazo.android.R.id.progress_watched)
-  private val replayLayout: ConstraintLayout by bindView(com.telvazo.android.R.id.cl_replay_layout)
-  private val posterWithBadgeView: PosterWithBadgeView by bindView(com.telvazo.common.R.id.feed_poster_with_badge)
-  private val videoThumbnail: DescriptionImageView by bindView(com.telvazo.android.R.id.feed_item_image)
-  private val replayTrailerBtn: ImageView by bindView(com.telvazo.android.R.id.iv_replay)
+  val playerView: PlayerView by bind(com.telvazo.android.R.id.fb_video_player)
+  private val playerController: PlayerControlView by bind(com.telvazo.common.R.id.exo_controller)
+  private val playProgress: ProgressBar by bind(com.telvazo.android.R.id.progress_watched)
+  private val replayLayout: ConstraintLayout by bind(com.telvazo.android.R.id.cl_replay_layout)
+  private val posterWithBadgeView: PosterWithBadgeView by bind(com.telvazo.common.R.id.feed_poster_with_badge)
+  private val videoThumbnail: DescriptionImageView by bind(com.telvazo.android.R.id.feed_item_image)
+  private val replayTrailerBtn: ImageView by bind(com.telvazo.android.R.id.iv_replay)
 
   val stateListener = PlayerStateListener()
   lateinit var playbackInfo: PlaybackInfo
@@ -200,10 +202,10 @@ class PausableController : EpoxyItemHolder() {
         val mediaItem = DataModelUtils().from(containerModel.data)[0]
         val item = mediaItem as AssetItem
         posterWithBadgeView.bindItem(item, bookshelfUtils, 5)
-        (bookshelfUtils.recyclerviewRequestManager!!
-          .load(item.imageUrl)
-          .applyOptions(ImageOptions.DEFAULT) as ImageRequest)
-          .transition(DurationConfig.fromDuration(BookshelfUtils.createPagingConfig()))
+        bookshelfUtils.requestManager
+          .load(item.thumbnail)
+          .apply(RequestOptions())
+          .transition(DrawableTransitionOptions.withCrossFade())
           .into(videoThumbnail)
         replayTrailerBtn.setOnClickListener(IndexedClickListener(this, 4))
       } else {

@@ -10,10 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import app.support.AssetItem
 import app.support.BadgeObserver
-import app.support.CacheStrategy
-import app.support.DurationConfig
 import app.support.LogHub
 import app.support.ProfileViewModel
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.telvazo.android.R
 import com.telvazo.android.common.bookshelf.BookshelfUtils
 import com.telvazo.android.data.models.main.asset.Badge
@@ -44,28 +44,28 @@ class PosterWithBadgeView @JvmOverloads constructor(
     fun applyBadgeConstraints(aspectRatio: Int) {
         val constraintSet = ConstraintSet()
         // Nothing changes on screen until the set is applied back to posterLayout.
-        constraintSet.g(posterLayout)
+        constraintSet.clone(posterLayout)
         // Only the listed aspect ratios resize the badge. Any other value keeps the current
         // constraints and gets a bottom margin of 0.
         val bottomMargin = when (aspectRatio) {
             5, 100, 106, 113 -> {
-                constraintSet.n(R.id.cl_badge_parent).e.e0 = 0.3f
+                constraintSet.getConstraint(R.id.cl_badge_parent).layout.widthPercent = 0.3f
                 constraintSet.setDimensionRatio(R.id.cl_badge_parent, "1:0.28")
                 16
             }
             101, 107, 110 -> {
-                constraintSet.n(R.id.cl_badge_parent).e.e0 = 0.5f
+                constraintSet.getConstraint(R.id.cl_badge_parent).layout.widthPercent = 0.5f
                 constraintSet.setDimensionRatio(R.id.cl_badge_parent, "1:0.28")
                 8
             }
             23618 -> {
-                constraintSet.n(R.id.cl_badge_parent).e.e0 = 0.4f
+                constraintSet.getConstraint(R.id.cl_badge_parent).layout.widthPercent = 0.4f
                 constraintSet.setDimensionRatio(R.id.cl_badge_parent, "1:0.28")
                 8
             }
             108 -> {
                 LogHub.verbose("feedItem width: ${feedItemImage.measuredWidth}, height: ${feedItemImage.measuredHeight}")
-                constraintSet.n(R.id.cl_badge_parent).e.e0 = 0.5f
+                constraintSet.getConstraint(R.id.cl_badge_parent).layout.widthPercent = 0.5f
                 constraintSet.setDimensionRatio(R.id.cl_badge_parent, "1:0.28")
                 28
             }
@@ -75,7 +75,7 @@ class PosterWithBadgeView @JvmOverloads constructor(
         }
         // The margin is set on the layout params after the constraints are applied, and is in
         // pixels.
-        constraintSet.b(posterLayout)
+        constraintSet.applyTo(posterLayout)
         (badgeParent.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = bottomMargin
     }
 
@@ -83,8 +83,8 @@ class PosterWithBadgeView @JvmOverloads constructor(
         badgeImage.visibility = View.VISIBLE
         val path = badge.src
         // If requestManager is null, nothing is loaded but the image stays VISIBLE.
-        bookshelfUtils.requestManager?.load(path)?.cacheStrategy(CacheStrategy.DEFAULT)
-            ?.transition(DurationConfig.defaultShortTimer())
+        bookshelfUtils.requestManager?.load(path)?.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+            ?.transition(DrawableTransitionOptions.withCrossFade())
             ?.into(badgeImage)
     }
 
@@ -120,10 +120,10 @@ class PosterWithBadgeView @JvmOverloads constructor(
         this.bookshelfUtils = bookshelfUtils
         applyBadgeConstraints(aspectRatio)
 
-        (bookshelfUtils.viewModels["ProfileViewModel"] as? ProfileViewModel)?.let { profileViewModel ->
+        (bookshelfUtils.stateMap["ProfileViewModel"] as? ProfileViewModel)?.let { profileViewModel ->
             val badgeList = item.asset.badgeList
             bookshelfUtils.lifecycleOwner?.let { lifecycleOwner ->
-                profileViewModel.profileRepo.profile?.observe(
+                profileViewModel.profileRepo.profileLiveData.observe(
                     lifecycleOwner,
                     BadgeObserver(this, badgeList, aspectRatio)
                 )

@@ -57,8 +57,8 @@ class ContentPlaybackFeedEpoxyView @JvmOverloads constructor(
         recyclerView.layoutManager =
             LandscapeLayoutManager(
                 context,
-                addSpaceOnTwoSides = false,
-                heightFactor = 0.875f
+                0.875f,
+                false, 0
             )
         titleView = findViewById(R.id.title)
         anchorButton = findViewById(R.id.anchor_button)

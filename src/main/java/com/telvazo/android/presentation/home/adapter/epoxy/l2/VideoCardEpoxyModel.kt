@@ -1,17 +1,18 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l2
 
-import app.support.uu0
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import app.support.ContainerItem
 import app.support.LogHub
 import app.support.PausableController
 import app.support.TaggedObserver
+import androidx.lifecycle.LiveData
 import com.brightcove.player.model.Video
 import com.telvazo.android.common.bookshelf.BookshelfUtils
 import com.telvazo.android.data.models.main.asset.Asset
 import com.telvazo.android.presentation.home.viewmodel.HomeViewModel
 import com.telvazo.common.ext.observeField
 
-abstract class VideoCardEpoxyModel : uu0<PausableController>() {
+abstract class VideoCardEpoxyModel : EpoxyModelWithHolder<PausableController>() {
     lateinit var containerModel: ContainerItem
     lateinit var bookshelfUtils: BookshelfUtils
     lateinit var homeMainViewModel: HomeViewModel
@@ -26,7 +27,7 @@ abstract class VideoCardEpoxyModel : uu0<PausableController>() {
         val asset: Asset = containerModel.container.data.assetList[0]
         // Without a lifecycle owner nothing is observed, so playback never follows page focus.
         bookshelfUtils.lifecycleOwner?.let { lifecycleOwner ->
-            bookshelfUtils.pendingItems[asset.contentId]?.observe(lifecycleOwner, TaggedObserver(
+            (bookshelfUtils.pendingItems[asset.contentId] as? LiveData<Video>)?.observe(lifecycleOwner, TaggedObserver(
                     1, this, videoCardViewHolder))
 
             // 0: parent page is active, 1: parent went out of focus

@@ -307,7 +307,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
     override fun onDestroy() {
         super.onDestroy()
         Logger.log("live stream on destroy")
-        liveStreamViewModel.stopPolling()
+        liveStreamViewModel.stopReconnect()
         orientationListener.disable()
         requireContext().unregisterLocalReceiver(broadcastReceiverHolder)
     }
@@ -352,11 +352,11 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                 if (cohostInviteExpired) {
                     showCohostInviteExpiredDialogCoroutine()
 
-                    val fullStreamData = liveStreamViewModel.streamInfoLiveData.value
+                    val fullStreamData = liveStreamViewModel.streamData.value
                     if (fullStreamData != null) {
                         val grantedEvent = CoHostPermissionGrantedEvent(
                             fullStreamData.eventId,
-                            fullStreamData.uuid,
+                            fullStreamData.id,
                             fullStreamData.title ?: "",
                             fullStreamData.category.id,
                             UserSession.getUserId() ?: "0",
@@ -415,9 +415,9 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
         super.onPictureInPictureModeChanged(isInPictureInPictureMode)
         // postValue delivers asynchronously, so PipModeObserver sees the change after this method
         // returns.
-        liveStreamViewModel.isInPipMode.asMutable().postValue(isInPictureInPictureMode)
+        liveStreamViewModel.isInPictureInPicture.asMutable().postValue(isInPictureInPictureMode)
 
-        val title = liveStreamViewModel.streamInfoLiveData.value?.title ?: ""
+        val title = liveStreamViewModel.streamData.value?.title ?: ""
 
         if (isInPictureInPictureMode) {
             if (shareCard?.isShowing() == true) {
@@ -434,7 +434,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
             savedPipAudioState = AgoraManager.isAudioEnabled
             savedPipVideoState = AgoraManager.isVideoEnabled
             Logger.log("pre PiP mode local AV state $savedPipAudioState $savedPipVideoState")
-            if (liveStreamViewModel.isCoHosting.value) {
+            if (liveStreamViewModel.isButtonCoHostControllerActive.value) {
                 AgoraManager.muteLocalStreams()
             }
             PipEnteredEvent(title, "", "", "", "", "Live")
@@ -444,17 +444,17 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
             // PiP window was closed while the activity was stopped
             if (stopped) {
                 PipClosedEvent(title, "", "", "", "", "Live")
-                liveStreamViewModel.leaveCall(false, false, false)
+                liveStreamViewModel.stopCoHosting(false, false, false)
                 val model = liveStreamViewModel
-                model.shouldRejoin = true
-                model.leaveCall(false, false, false)
-                model.releasePlayer()
+                model.needsRejoin = true
+                model.stopCoHosting(false, false, false)
+                model.releaseResources()
                 model.isLeftInPip.value = true
                 AgoraManager.leaveChannel()
                 model.coHostJob?.cancel(null)
                 model.coHostJob = null
             } else {
-                if (liveStreamViewModel.isCoHosting.value) {
+                if (liveStreamViewModel.isButtonCoHostControllerActive.value) {
                     // Local streams are restored only while still co-hosting. A stream that was
                     // off before PiP, for example video disabled, stays muted.
                     AgoraManager.setLocalStreamsMuted(!savedPipVideoState, !savedPipAudioState)
@@ -513,8 +513,8 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                 eventAccess.start(
                     EventAccessRequest(
                         streamData.category.id ?: "",
-                        streamData.uuid,
-                        streamData.startTime,
+                        streamData.id,
+                        streamData.time,
                         streamData.isPaid()
                     )
                 )
@@ -526,7 +526,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                 refreshEventAccess(true)
             }
 
-            liveHostViewModel.streamData.postValue(streamData)
+            liveHostViewModel.fullStreamData.postValue(streamData)
             liveHostViewModel.showStatus = ShowStatus.CurrentlyLive
 
             // Short-edges mode lets the content draw into the display cutout on API 28 and above.
@@ -554,12 +554,12 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
             // This observer uses the fragment as owner, unlike the others, so it stays attached
             // across view recreation until the fragment is destroyed.
             liveStreamViewModel.navigationEvent.observe(this, NavigationEventObserver(this))
-            liveStreamViewModel.cleanMode.observe(viewLifecycleOwner, CleanModeObserver(this))
-            liveStreamViewModel.isInPipMode.observe(viewLifecycleOwner, PipModeObserver(this))
+            liveStreamViewModel.isCleanMode.observe(viewLifecycleOwner, CleanModeObserver(this))
+            liveStreamViewModel.isInPictureInPicture.observe(viewLifecycleOwner, PipModeObserver(this))
             liveStreamViewModel.isChatCollapsed.observe(viewLifecycleOwner, ChatCollapsedObserver(this))
             liveStreamViewModel.chatMessageCount.observe(viewLifecycleOwner, ChatMessageCountObserver(this))
             liveStreamViewModel.giftEvent.observe(viewLifecycleOwner, GiftEventObserver(this))
-            liveStreamViewModel.isVerticalVideo.observe(viewLifecycleOwner, VideoOrientationObserver(this))
+            liveStreamViewModel.isVideoPortrait.observe(viewLifecycleOwner, VideoOrientationObserver(this))
             liveStreamViewModel.viewerCount.observe(viewLifecycleOwner, ViewerCountObserver(this))
             liveStreamViewModel.tipMeter.observe(viewLifecycleOwner, TipMeterObserver(this))
             liveStreamViewModel.coHostInviteEvent.observe(viewLifecycleOwner, CoHostInviteObserver(this))
@@ -584,13 +584,13 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
 
             updateVideoAreaLayout()
 
-            liveStreamViewModel.streamInfoLiveData.observe(viewLifecycleOwner, StreamInfoObserver(this))
+            liveStreamViewModel.streamData.observe(viewLifecycleOwner, StreamInfoObserver(this))
 
             updateChatBackground(false)
 
-            liveStreamViewModel.startWatchTimer()
+            liveStreamViewModel.trackJoinedAndStartHeartbeat()
 
-            val fullStreamData = liveStreamViewModel.streamInfoLiveData.value
+            val fullStreamData = liveStreamViewModel.streamData.value
             if (fullStreamData != null) {
                 // A finished stream with an available recording gets the recorded player, and a
                 // started stream gets the live player. Any other status adds no video fragment.
@@ -622,18 +622,18 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
 
         // onPageChanged compares this id with the stream's eventId to decide whether leave
         // analytics are sent.
-        swipeupViewModel.currentEventId =
-            liveStreamViewModel.streamInfoLiveData.value?.eventId ?: ""
+        swipeupViewModel.activeEventId.value =
+            liveStreamViewModel.streamData.value?.eventId ?: ""
 
         swipeupViewModel.loadNextEvents(
-            liveStreamViewModel.streamInfoLiveData.value?.groupId ?: ""
+            liveStreamViewModel.streamData.value?.groupId ?: ""
         )
 
         // shouldRejoin is set when the PiP window was closed while stopped. The watch timer
         // restarts once and the flag clears.
-        if (liveStreamViewModel.shouldRejoin) {
-            liveStreamViewModel.startWatchTimer()
-            liveStreamViewModel.shouldRejoin = false
+        if (liveStreamViewModel.needsRejoin) {
+            liveStreamViewModel.trackJoinedAndStartHeartbeat()
+            liveStreamViewModel.needsRejoin = false
         }
 
         needsReRegistration = false
@@ -648,18 +648,18 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
     }
 
     override fun onPageChanged() {
-        val title = liveStreamViewModel.streamInfoLiveData.value?.title
+        val title = liveStreamViewModel.streamData.value?.title
 
-        Logger.log("on page changed $title ${liveStreamViewModel.isCoHosting.value}")
+        Logger.log("on page changed $title ${liveStreamViewModel.isButtonCoHostControllerActive.value}")
 
         // Only a co-hosting viewer has a call to leave. Co-host state is reset so the next page
         // starts clean.
-        if (liveStreamViewModel.isCoHosting.value) {
-            liveStreamViewModel.leaveCall(false, false, false)
+        if (liveStreamViewModel.isButtonCoHostControllerActive.value) {
+            liveStreamViewModel.stopCoHosting(false, false, false)
             liveStreamViewModel.resetCoHostState()
         }
 
-        liveStreamViewModel.stopPolling()
+        liveStreamViewModel.stopReconnect()
         liveStreamViewModel.clearChat()
 
         ValidationSocketRepository.validationListener?.cleanup()
@@ -669,12 +669,12 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
         ValidationSocketRepository.webSocket = null
         ValidationSocketRepository.accessGranted = false
 
-        liveStreamViewModel.releasePlayer()
+        liveStreamViewModel.releaseResources()
 
-        val eventId = liveStreamViewModel.streamInfoLiveData.value?.eventId ?: ""
+        val eventId = liveStreamViewModel.streamData.value?.eventId ?: ""
         // Leave analytics are sent only while swipeupViewModel still points at this stream's
         // event.
-        if (swipeupViewModel.currentEventId == eventId) {
+        if (swipeupViewModel.activeEventId.value == eventId) {
             sendAnalyticsOnLeavingLive()
         }
 
@@ -686,7 +686,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
             val isShareShowing = shareCard?.isShowing() ?: false
             val dialog: Dialog? = bottomSheet
             val isBottomSheetShowing = dialog?.isShowing ?: false
-            val isLive = liveStreamViewModel.streamingType.value == StreamingType.LIVE
+            val isLive = liveStreamViewModel.streamType.value == StreamingType.LIVE
             // PiP is entered only for live streams, with no share card or bottom sheet open.
             if (!isBottomSheetShowing && !isShareShowing && isLive) {
                 try {
@@ -760,20 +760,20 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
         // This runs on Dispatchers.IO. Only live streams report leaving, and the watch timer is
         // stopped before watchDuration is read.
         lifecycleScope.launch(Dispatchers.IO) {
-            val data = liveStreamViewModel.streamInfoLiveData.value
+            val data = liveStreamViewModel.streamData.value
             if (data != null && data.isLive()) {
                 liveStreamViewModel.stopWatchTimer()
                 val model = liveStreamViewModel
-                val streamData = model.streamInfoLiveData.value
+                val streamData = model.streamData.value
                 if (streamData != null) {
                     val leftEvent = LeftLiveEvent(
                         model.maxViewerCount(),
                         model.watchDuration(),
                         streamData.eventId,
                         streamData.title ?: "",
-                        rfc3339DateFormat.format(Date(streamData.startTime * 1000)),
+                        rfc3339DateFormat.format(Date(streamData.time * 1000)),
                         streamData.category.id,
-                        streamData.hostId,
+                        streamData.performer.userId,
                         streamData.hostName,
                         model.entryPoint(),
                         UserSession.getUserId() ?: ""
@@ -783,14 +783,14 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                     val sourcePage = model.sourcePage
                     val deviceId = model.deviceInfo.getDeviceId()
                     val event = Event(
-                        streamData.uuid,
+                        streamData.id,
                         "LIVE_EVENT",
                         "LEFT",
                         "LIVE_EVENT_PLAYER_PAGE",
                         formatEventTime(System.currentTimeMillis()),
                         mapOf(
                             "device_id" to deviceId,
-                            "live_event_uuid" to streamData.uuid,
+                            "live_event_uuid" to streamData.id,
                             "live_event_id" to streamData.eventId,
                             "live_event_title" to (streamData.title ?: ""),
                             "source_page" to sourcePage,
@@ -805,7 +805,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
     }
 
     fun updateVideoAreaLayout() {
-        val hasCoHost = liveStreamViewModel.hasCoHost()
+        val hasCoHost = liveStreamViewModel.isCoHostAvailable()
 
         val params = binding.eventEndedOverlayView.layoutParams as FrameLayout.LayoutParams
         // Margins and gravity are reset first, so no value from a previous orientation carries
@@ -870,7 +870,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
             // The count must be non-null and exactly zero, and chat must be enabled. A null count
             // counts as having messages.
             val hasNoMessages =
-                messageCount != null && messageCount == 0 && liveStreamViewModel.isChatEnabled()
+                messageCount != null && messageCount == 0 && liveStreamViewModel.isChatAllowed.value
 
             // When the orientation matches the video, the video fills the screen. vwChatDim slides
             // in or out while imgFiller stays at 0.5. Otherwise vwChatDim is hidden and imgFiller
@@ -961,13 +961,13 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                                 ValidationSocketRepository.ValidationSocketListener.sendMessage(jsonObject.toString())
                             }
 
-                            swipeupViewModel.setSwipeEnabled(false)
+                            swipeupViewModel.setSwipeAllowed(false)
 
-                            val fullStreamData = liveStreamViewModel.streamInfoLiveData.value
+                            val fullStreamData = liveStreamViewModel.streamData.value
                             if (fullStreamData != null) {
                                 val acceptedEvent = CoHostInviteAcceptedEvent(
                                     fullStreamData.eventId,
-                                    fullStreamData.uuid,
+                                    fullStreamData.id,
                                     fullStreamData.title ?: "",
                                     fullStreamData.category.id,
                                     UserSession.getUserId() ?: "0"
@@ -994,7 +994,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
     }
 
     fun leaveLiveStream() {
-        liveStreamViewModel.leaveCall(false, false, false)
+        liveStreamViewModel.stopCoHosting(false, false, false)
 
         // A stream opened from within the app just finishes. A stream from a deep-link root, an
         // external source, or one that entered PiP goes back to HomeActivity2 instead.
@@ -1030,11 +1030,11 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
     }
 
     fun isCleanMode(): Boolean {
-        return liveStreamViewModel.cleanMode.value == true
+        return liveStreamViewModel.isCleanMode.value == true
     }
 
     fun isVerticalVideo(): Boolean {
-        return liveStreamViewModel.isVerticalVideo.value == true
+        return liveStreamViewModel.isVideoPortrait.value == true
     }
 
     fun getDialogContainer(overlap: Boolean): ViewGroup {
@@ -1082,9 +1082,9 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                     var requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
                     val orientationName: String
                     if (isPortrait()) {
-                        if (liveStreamViewModel.streamInfoLiveData.value != null) {
-                            val data = liveStreamViewModel.streamInfoLiveData.value
-                            LiveAnalytics.trackFullscreen(data?.hostId.toString())
+                        if (liveStreamViewModel.streamData.value != null) {
+                            val data = liveStreamViewModel.streamData.value
+                            LiveAnalytics.trackFullscreen(data?.performer?.userId.toString())
                         }
                         orientationName = "Landscape"
                     } else {
@@ -1098,14 +1098,14 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                     }
                     activity.requestedOrientation = requestedOrientation
 
-                    val data = liveStreamViewModel.streamInfoLiveData.value
+                    val data = liveStreamViewModel.streamData.value
                     if (data != null) {
                         val orientationEvent = LiveStreamActionEvent(
-                            liveStreamViewModel.watchDuration(),
+                            liveStreamViewModel.getStreamDurationSeconds(),
                             data.category.id,
                             data.eventId,
-                            data.hostId,
-                            liveStreamViewModel.entryPoint(),
+                            data.performer.userId,
+                            liveStreamViewModel.sourcePage,
                             orientationName,
                             UserSession.getUserId() ?: ""
                         )
@@ -1130,13 +1130,13 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                     dialogCard.setCardEventListener(ShareCardListener(this@LiveStreamFragment))
                     shareCard = dialogCard
 
-                    val data = liveStreamViewModel.streamInfoLiveData.value
+                    val data = liveStreamViewModel.streamData.value
                     if (data != null) {
                         LiveAnalytics.trackShareOpened(data.eventId, "LiveStreamFragment")
                         val shareEvent = LiveStreamActionEvent(
                             data.eventId,
                             data.title ?: "",
-                            rfc3339DateFormat.format(Date(1000 * data.startTime)),
+                            rfc3339DateFormat.format(Date(1000 * data.time)),
                             data.category.id,
                             data.eventId,
                             UserSession.getUserName() ?: "",
@@ -1193,7 +1193,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                     adapter.onItemClick = ShopItemClickListener(fragment)
                     popupBinding.rvProducts.adapter = adapter
 
-                    popupBinding.streamData = fragment.liveStreamViewModel.streamInfoLiveData.value
+                    popupBinding.streamData = fragment.liveStreamViewModel.streamData.value
 
                     val halfScreenWidth = fragment.requireActivity().displaySize().width / 2
                     // -1 matches ViewGroup.LayoutParams.MATCH_PARENT. For example, a 2400 px wide
@@ -1208,7 +1208,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
 
                     (fragment.requireActivity() as SwipeHostActivity).setDialogShowing(true)
 
-                    val data = fragment.liveStreamViewModel.streamInfoLiveData.value
+                    val data = fragment.liveStreamViewModel.streamData.value
                     if (data != null && data.isLive()) {
                         // Shop tracking runs only for live streams. trackShopOpened runs on
                         // Dispatchers.IO while ShopOpenedEvent is tracked on the caller's thread.
@@ -1217,13 +1217,13 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                         }
                         val shopEvent = ShopOpenedEvent(
                             fragment.liveStreamViewModel.maxViewerCount(),
-                            fragment.liveStreamViewModel.watchDuration(),
+                            fragment.liveStreamViewModel.getStreamDurationSeconds(),
                             data.eventId,
                             data.title ?: "",
-                            data.hostId,
-                            rfc3339DateFormat.format(Date(data.startTime * 1000)),
+                            data.performer.userId,
+                            rfc3339DateFormat.format(Date(data.time * 1000)),
                             data.category.id,
-                            fragment.liveStreamViewModel.entryPoint(),
+                            fragment.liveStreamViewModel.sourcePage,
                             UserSession.getUserId() ?: "",
                             UserSession.getUserName() ?: ""
                         )

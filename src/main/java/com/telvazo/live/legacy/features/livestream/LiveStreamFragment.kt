@@ -28,7 +28,7 @@ import app.support.LiveAnalytics
 import app.support.LiveStreamActionEvent
 import app.support.LiveStreamInsetsListener
 import app.support.LiveStreamTouchListener
-import app.support.Logger
+import app.support.LogHub as AppLog
 import app.support.NavigationEventObserver
 import app.support.PermissionDialogCardListener
 import app.support.PermissionUtils
@@ -44,7 +44,7 @@ import app.support.ShopOpenedEvent
 import app.support.ShopProductAdapter
 import app.support.StreamInfoObserver
 import app.support.TipMeterObserver
-import app.support.UserSession
+import app.support.AuthSession as UserSession
 import app.support.VideoBottomYObserver
 import app.support.VideoOrientationObserver
 import app.support.asMutable
@@ -202,7 +202,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
      */
     private val backPress = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            Logger.log("handle back press")
+            AppLog.debug("handle back press")
 
             val share = shareCard
             if (share != null && share.isShowing()) {
@@ -283,7 +283,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
     override fun onStop() {
         super.onStop()
         stopped = true
-        Logger.log("live stream on stop")
+        AppLog.debug("live stream on stop")
     }
 
     override fun onPause() {
@@ -306,7 +306,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
 
     override fun onDestroy() {
         super.onDestroy()
-        Logger.log("live stream on destroy")
+        AppLog.debug("live stream on destroy")
         liveStreamViewModel.stopReconnect()
         orientationListener.disable()
         requireContext().unregisterLocalReceiver(broadcastReceiverHolder)
@@ -380,7 +380,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                 requireActivity(),
                 object : PermissionUtils.PermissionCallback {
                     override fun onPermissionDisabled() {
-                        Logger.log("permission utils disabled")
+                        AppLog.debug("permission utils disabled")
                         showPermissionDenialDialog(
                             false,
                             PermissionResultDisabledAction(this@LiveStreamFragment)
@@ -388,7 +388,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                     }
 
                     override fun onPermissionPreviouslyDenied() {
-                        Logger.log("permission utils previously denied")
+                        AppLog.debug("permission utils previously denied")
                         showPermissionDenialDialog(
                             true,
                             PermissionResultDeniedAction(this@LiveStreamFragment, requiredPermissions)
@@ -396,7 +396,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                     }
 
                     override fun onRequestPermission() {
-                        Logger.log("permission utils request permission")
+                        AppLog.debug("permission utils request permission")
                         showPermissionDenialDialog(
                             true,
                             PermissionResultRequestAction(this@LiveStreamFragment, requiredPermissions)
@@ -404,7 +404,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                     }
 
                     override fun onPermissionGranted() {
-                        Logger.log("permission utils granted")
+                        AppLog.debug("permission utils granted")
                     }
                 }
             )
@@ -426,20 +426,20 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
         }
 
         if (isInPictureInPictureMode) {
-            Logger.log("entering PiP mode")
+            AppLog.debug("entering PiP mode")
             swipeupViewModel.hasEnteredPip = true
             // The local audio and video state is saved before muting, so expanding can restore it.
             // setLocalStreamsMuted below takes muted flags, so the saved enabled states are passed
             // negated.
             savedPipAudioState = AgoraManager.isAudioEnabled
             savedPipVideoState = AgoraManager.isVideoEnabled
-            Logger.log("pre PiP mode local AV state $savedPipAudioState $savedPipVideoState")
+            AppLog.debug("pre PiP mode local AV state $savedPipAudioState $savedPipVideoState")
             if (liveStreamViewModel.isButtonCoHostControllerActive.value) {
                 AgoraManager.muteLocalStreams()
             }
             PipEnteredEvent(title, "", "", "", "", "Live")
         } else {
-            Logger.log("exiting PiP mode $stopped")
+            AppLog.debug("exiting PiP mode $stopped")
 
             // PiP window was closed while the activity was stopped
             if (stopped) {
@@ -505,11 +505,11 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                 streamInfoLiveData.asMutable().value = streamData
                 liveStatusLiveData.asMutable().value = streamData.liveStatus
                 startedAt = System.currentTimeMillis()
-                Logger.log("time activity was started $startedAt")
+                AppLog.debug("time activity was started $startedAt")
 
                 fetchGiftsInAllCategories(streamData.eventId)
 
-                Logger.log("event access listeners size - from init")
+                AppLog.debug("event access listeners size - from init")
                 eventAccess.start(
                     EventAccessRequest(
                         streamData.category.id ?: "",
@@ -569,7 +569,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
             liveStreamViewModel.activeCoHostId.observe(viewLifecycleOwner, ActiveCoHostObserver(this))
             liveStreamViewModel.announcement.observe(viewLifecycleOwner, AnnouncementObserver(this))
 
-            Logger.log("video bottom Y observing ${viewLifecycleOwner.lifecycle.currentState}")
+            AppLog.debug("video bottom Y observing ${viewLifecycleOwner.lifecycle.currentState}")
             liveStreamViewModel.videoBottomY.observe(viewLifecycleOwner, VideoBottomYObserver(this))
 
             // This uses the fragment's lifecycleScope, not the view's, so collection continues
@@ -650,7 +650,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
     override fun onPageChanged() {
         val title = liveStreamViewModel.streamData.value?.title
 
-        Logger.log("on page changed $title ${liveStreamViewModel.isButtonCoHostControllerActive.value}")
+        AppLog.debug("on page changed $title ${liveStreamViewModel.isButtonCoHostControllerActive.value}")
 
         // Only a co-hosting viewer has a call to leave. Co-host state is reset so the next page
         // starts clean.
@@ -797,7 +797,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                             "event_triggered_name" to "LV Streaming Stopped"
                         )
                     )
-                    Logger.log("tracking beacon event $event")
+                    AppLog.debug("tracking beacon event $event")
                     EventSink.tracker?.trackBeacon(event)
                 }
             }
@@ -937,7 +937,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
             requireActivity(),
             object : PermissionUtils.PermissionCallback {
                 override fun onPermissionDisabled() {
-                    Logger.log("permission utils disabled")
+                    AppLog.debug("permission utils disabled")
                     showPermissionDenialDialog(
                         false,
                         CoHostPermissionDisabledAction(this@LiveStreamFragment)
@@ -945,7 +945,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                 }
 
                 override fun onPermissionGranted() {
-                    Logger.log("permission utils granted")
+                    AppLog.debug("permission utils granted")
 
                     val invite = liveStreamViewModel.coHostInvite.value
                     // Accepting needs an invite whose third element is non-null. Without one, a
@@ -979,7 +979,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                 }
 
                 override fun onPermissionPreviouslyDenied() {
-                    Logger.log("permission utils previously denied")
+                    AppLog.debug("permission utils previously denied")
                     showPermissionDenialDialog(
                         true,
                         CoHostPermissionDeniedAction(this@LiveStreamFragment, requiredPermissions)
@@ -987,7 +987,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                 }
 
                 override fun onRequestPermission() {
-                    Logger.log("permission utils request permission")
+                    AppLog.debug("permission utils request permission")
                 }
             }
         )
@@ -999,7 +999,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
         // A stream opened from within the app just finishes. A stream from a deep-link root, an
         // external source, or one that entered PiP goes back to HomeActivity2 instead.
         val isRoot = requireArguments().getBoolean("WAS_DEEPLINK_DISPATCH_THE_ROOT", false)
-        Logger.log("is this the root activity $isRoot")
+        AppLog.debug("is this the root activity $isRoot")
 
         sendAnalyticsOnLeavingLive()
 

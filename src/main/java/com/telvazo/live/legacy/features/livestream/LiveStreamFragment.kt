@@ -501,10 +501,10 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
             requireArguments().getBoolean("has_started", false)
 
             with(liveStreamViewModel) {
-                watchSessionId = UUID.randomUUID().toString()
-                streamInfoLiveData.asMutable().value = streamData
+                streamSessionId = UUID.randomUUID().toString()
+                this.streamData.value = streamData
                 liveStatusLiveData.asMutable().value = streamData.liveStatus
-                startedAt = System.currentTimeMillis()
+                streamStartTime = System.currentTimeMillis()
                 AppLog.debug("time activity was started $startedAt")
 
                 fetchGiftsInAllCategories(streamData.eventId)
@@ -768,14 +768,14 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                 if (streamData != null) {
                     val leftEvent = LeftLiveEvent(
                         model.maxViewerCount(),
-                        model.watchDuration(),
+                        model.getStreamDurationSeconds(),
                         streamData.eventId,
                         streamData.title ?: "",
                         rfc3339DateFormat.format(Date(streamData.time * 1000)),
                         streamData.category.id,
                         streamData.performer.userId,
                         streamData.hostName,
-                        model.entryPoint(),
+                        model.sourcePage,
                         UserSession.getUserId() ?: ""
                     )
                     EventSink.tracker?.track(leftEvent)

@@ -28,7 +28,7 @@ import app.support.LiveAnalytics
 import app.support.LiveStreamActionEvent
 import app.support.LiveStreamInsetsListener
 import app.support.LiveStreamTouchListener
-import app.support.Logger
+import app.support.LogHub as AppLog
 import app.support.NavigationEventObserver
 import app.support.PermissionDialogCardListener
 import app.support.PermissionUtils
@@ -44,7 +44,7 @@ import app.support.ShopOpenedEvent
 import app.support.ShopProductAdapter
 import app.support.StreamInfoObserver
 import app.support.TipMeterObserver
-import app.support.UserSession
+import app.support.AuthSession as UserSession
 import app.support.VideoBottomYObserver
 import app.support.VideoOrientationObserver
 import app.support.asMutable
@@ -202,7 +202,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
      */
     private val backPress = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            Logger.log("handle back press")
+            AppLog.debug("handle back press")
 
             val share = shareCard
             if (share != null && share.isShowing()) {
@@ -283,7 +283,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
     override fun onStop() {
         super.onStop()
         stopped = true
-        Logger.log("live stream on stop")
+        AppLog.debug("live stream on stop")
     }
 
     override fun onPause() {
@@ -306,8 +306,8 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
 
     override fun onDestroy() {
         super.onDestroy()
-        Logger.log("live stream on destroy")
-        liveStreamViewModel.stopPolling()
+        AppLog.debug("live stream on destroy")
+        liveStreamViewModel.stopReconnect()
         orientationListener.disable()
         requireContext().unregisterLocalReceiver(broadcastReceiverHolder)
     }
@@ -352,11 +352,11 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                 if (cohostInviteExpired) {
                     showCohostInviteExpiredDialogCoroutine()
 
-                    val fullStreamData = liveStreamViewModel.streamInfoLiveData.value
+                    val fullStreamData = liveStreamViewModel.streamData.value
                     if (fullStreamData != null) {
                         val grantedEvent = CoHostPermissionGrantedEvent(
                             fullStreamData.eventId,
-                            fullStreamData.uuid,
+                            fullStreamData.id,
                             fullStreamData.title ?: "",
                             fullStreamData.category.id,
                             UserSession.getUserId() ?: "0",
@@ -380,7 +380,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                 requireActivity(),
                 object : PermissionUtils.PermissionCallback {
                     override fun onPermissionDisabled() {
-                        Logger.log("permission utils disabled")
+                        AppLog.debug("permission utils disabled")
                         showPermissionDenialDialog(
                             false,
                             PermissionResultDisabledAction(this@LiveStreamFragment)
@@ -388,7 +388,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                     }
 
                     override fun onPermissionPreviouslyDenied() {
-                        Logger.log("permission utils previously denied")
+                        AppLog.debug("permission utils previously denied")
                         showPermissionDenialDialog(
                             true,
                             PermissionResultDeniedAction(this@LiveStreamFragment, requiredPermissions)
@@ -396,7 +396,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                     }
 
                     override fun onRequestPermission() {
-                        Logger.log("permission utils request permission")
+                        AppLog.debug("permission utils request permission")
                         showPermissionDenialDialog(
                             true,
                             PermissionResultRequestAction(this@LiveStreamFragment, requiredPermissions)
@@ -404,7 +404,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                     }
 
                     override fun onPermissionGranted() {
-                        Logger.log("permission utils granted")
+                        AppLog.debug("permission utils granted")
                     }
                 }
             )
@@ -415,9 +415,9 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
         super.onPictureInPictureModeChanged(isInPictureInPictureMode)
         // postValue delivers asynchronously, so PipModeObserver sees the change after this method
         // returns.
-        liveStreamViewModel.isInPipMode.asMutable().postValue(isInPictureInPictureMode)
+        liveStreamViewModel.isInPictureInPicture.asMutable().postValue(isInPictureInPictureMode)
 
-        val title = liveStreamViewModel.streamInfoLiveData.value?.title ?: ""
+        val title = liveStreamViewModel.streamData.value?.title ?: ""
 
         if (isInPictureInPictureMode) {
             if (shareCard?.isShowing() == true) {
@@ -426,35 +426,35 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
         }
 
         if (isInPictureInPictureMode) {
-            Logger.log("entering PiP mode")
+            AppLog.debug("entering PiP mode")
             swipeupViewModel.hasEnteredPip = true
             // The local audio and video state is saved before muting, so expanding can restore it.
             // setLocalStreamsMuted below takes muted flags, so the saved enabled states are passed
             // negated.
             savedPipAudioState = AgoraManager.isAudioEnabled
             savedPipVideoState = AgoraManager.isVideoEnabled
-            Logger.log("pre PiP mode local AV state $savedPipAudioState $savedPipVideoState")
-            if (liveStreamViewModel.isCoHosting.value) {
+            AppLog.debug("pre PiP mode local AV state $savedPipAudioState $savedPipVideoState")
+            if (liveStreamViewModel.isButtonCoHostControllerActive.value) {
                 AgoraManager.muteLocalStreams()
             }
             PipEnteredEvent(title, "", "", "", "", "Live")
         } else {
-            Logger.log("exiting PiP mode $stopped")
+            AppLog.debug("exiting PiP mode $stopped")
 
             // PiP window was closed while the activity was stopped
             if (stopped) {
                 PipClosedEvent(title, "", "", "", "", "Live")
-                liveStreamViewModel.leaveCall(false, false, false)
+                liveStreamViewModel.stopCoHosting(false, false, false)
                 val model = liveStreamViewModel
-                model.shouldRejoin = true
-                model.leaveCall(false, false, false)
-                model.releasePlayer()
+                model.needsRejoin = true
+                model.stopCoHosting(false, false, false)
+                model.releaseResources()
                 model.isLeftInPip.value = true
                 AgoraManager.leaveChannel()
                 model.coHostJob?.cancel(null)
                 model.coHostJob = null
             } else {
-                if (liveStreamViewModel.isCoHosting.value) {
+                if (liveStreamViewModel.isButtonCoHostControllerActive.value) {
                     // Local streams are restored only while still co-hosting. A stream that was
                     // off before PiP, for example video disabled, stays muted.
                     AgoraManager.setLocalStreamsMuted(!savedPipVideoState, !savedPipAudioState)
@@ -501,20 +501,20 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
             requireArguments().getBoolean("has_started", false)
 
             with(liveStreamViewModel) {
-                watchSessionId = UUID.randomUUID().toString()
-                streamInfoLiveData.asMutable().value = streamData
+                streamSessionId = UUID.randomUUID().toString()
+                this.streamData.value = streamData
                 liveStatusLiveData.asMutable().value = streamData.liveStatus
-                startedAt = System.currentTimeMillis()
-                Logger.log("time activity was started $startedAt")
+                streamStartTime = System.currentTimeMillis()
+                AppLog.debug("time activity was started $startedAt")
 
                 fetchGiftsInAllCategories(streamData.eventId)
 
-                Logger.log("event access listeners size - from init")
+                AppLog.debug("event access listeners size - from init")
                 eventAccess.start(
                     EventAccessRequest(
                         streamData.category.id ?: "",
-                        streamData.uuid,
-                        streamData.startTime,
+                        streamData.id,
+                        streamData.time,
                         streamData.isPaid()
                     )
                 )
@@ -526,7 +526,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                 refreshEventAccess(true)
             }
 
-            liveHostViewModel.streamData.postValue(streamData)
+            liveHostViewModel.fullStreamData.postValue(streamData)
             liveHostViewModel.showStatus = ShowStatus.CurrentlyLive
 
             // Short-edges mode lets the content draw into the display cutout on API 28 and above.
@@ -554,12 +554,12 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
             // This observer uses the fragment as owner, unlike the others, so it stays attached
             // across view recreation until the fragment is destroyed.
             liveStreamViewModel.navigationEvent.observe(this, NavigationEventObserver(this))
-            liveStreamViewModel.cleanMode.observe(viewLifecycleOwner, CleanModeObserver(this))
-            liveStreamViewModel.isInPipMode.observe(viewLifecycleOwner, PipModeObserver(this))
+            liveStreamViewModel.isCleanMode.observe(viewLifecycleOwner, CleanModeObserver(this))
+            liveStreamViewModel.isInPictureInPicture.observe(viewLifecycleOwner, PipModeObserver(this))
             liveStreamViewModel.isChatCollapsed.observe(viewLifecycleOwner, ChatCollapsedObserver(this))
             liveStreamViewModel.chatMessageCount.observe(viewLifecycleOwner, ChatMessageCountObserver(this))
             liveStreamViewModel.giftEvent.observe(viewLifecycleOwner, GiftEventObserver(this))
-            liveStreamViewModel.isVerticalVideo.observe(viewLifecycleOwner, VideoOrientationObserver(this))
+            liveStreamViewModel.isVideoPortrait.observe(viewLifecycleOwner, VideoOrientationObserver(this))
             liveStreamViewModel.viewerCount.observe(viewLifecycleOwner, ViewerCountObserver(this))
             liveStreamViewModel.tipMeter.observe(viewLifecycleOwner, TipMeterObserver(this))
             liveStreamViewModel.coHostInviteEvent.observe(viewLifecycleOwner, CoHostInviteObserver(this))
@@ -569,7 +569,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
             liveStreamViewModel.activeCoHostId.observe(viewLifecycleOwner, ActiveCoHostObserver(this))
             liveStreamViewModel.announcement.observe(viewLifecycleOwner, AnnouncementObserver(this))
 
-            Logger.log("video bottom Y observing ${viewLifecycleOwner.lifecycle.currentState}")
+            AppLog.debug("video bottom Y observing ${viewLifecycleOwner.lifecycle.currentState}")
             liveStreamViewModel.videoBottomY.observe(viewLifecycleOwner, VideoBottomYObserver(this))
 
             // This uses the fragment's lifecycleScope, not the view's, so collection continues
@@ -584,13 +584,13 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
 
             updateVideoAreaLayout()
 
-            liveStreamViewModel.streamInfoLiveData.observe(viewLifecycleOwner, StreamInfoObserver(this))
+            liveStreamViewModel.streamData.observe(viewLifecycleOwner, StreamInfoObserver(this))
 
             updateChatBackground(false)
 
-            liveStreamViewModel.startWatchTimer()
+            liveStreamViewModel.trackJoinedAndStartHeartbeat()
 
-            val fullStreamData = liveStreamViewModel.streamInfoLiveData.value
+            val fullStreamData = liveStreamViewModel.streamData.value
             if (fullStreamData != null) {
                 // A finished stream with an available recording gets the recorded player, and a
                 // started stream gets the live player. Any other status adds no video fragment.
@@ -622,18 +622,18 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
 
         // onPageChanged compares this id with the stream's eventId to decide whether leave
         // analytics are sent.
-        swipeupViewModel.currentEventId =
-            liveStreamViewModel.streamInfoLiveData.value?.eventId ?: ""
+        swipeupViewModel.activeEventId.value =
+            liveStreamViewModel.streamData.value?.eventId ?: ""
 
         swipeupViewModel.loadNextEvents(
-            liveStreamViewModel.streamInfoLiveData.value?.groupId ?: ""
+            liveStreamViewModel.streamData.value?.groupId ?: ""
         )
 
         // shouldRejoin is set when the PiP window was closed while stopped. The watch timer
         // restarts once and the flag clears.
-        if (liveStreamViewModel.shouldRejoin) {
-            liveStreamViewModel.startWatchTimer()
-            liveStreamViewModel.shouldRejoin = false
+        if (liveStreamViewModel.needsRejoin) {
+            liveStreamViewModel.trackJoinedAndStartHeartbeat()
+            liveStreamViewModel.needsRejoin = false
         }
 
         needsReRegistration = false
@@ -648,18 +648,18 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
     }
 
     override fun onPageChanged() {
-        val title = liveStreamViewModel.streamInfoLiveData.value?.title
+        val title = liveStreamViewModel.streamData.value?.title
 
-        Logger.log("on page changed $title ${liveStreamViewModel.isCoHosting.value}")
+        AppLog.debug("on page changed $title ${liveStreamViewModel.isButtonCoHostControllerActive.value}")
 
         // Only a co-hosting viewer has a call to leave. Co-host state is reset so the next page
         // starts clean.
-        if (liveStreamViewModel.isCoHosting.value) {
-            liveStreamViewModel.leaveCall(false, false, false)
+        if (liveStreamViewModel.isButtonCoHostControllerActive.value) {
+            liveStreamViewModel.stopCoHosting(false, false, false)
             liveStreamViewModel.resetCoHostState()
         }
 
-        liveStreamViewModel.stopPolling()
+        liveStreamViewModel.stopReconnect()
         liveStreamViewModel.clearChat()
 
         ValidationSocketRepository.validationListener?.cleanup()
@@ -669,12 +669,12 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
         ValidationSocketRepository.webSocket = null
         ValidationSocketRepository.accessGranted = false
 
-        liveStreamViewModel.releasePlayer()
+        liveStreamViewModel.releaseResources()
 
-        val eventId = liveStreamViewModel.streamInfoLiveData.value?.eventId ?: ""
+        val eventId = liveStreamViewModel.streamData.value?.eventId ?: ""
         // Leave analytics are sent only while swipeupViewModel still points at this stream's
         // event.
-        if (swipeupViewModel.currentEventId == eventId) {
+        if (swipeupViewModel.activeEventId.value == eventId) {
             sendAnalyticsOnLeavingLive()
         }
 
@@ -686,7 +686,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
             val isShareShowing = shareCard?.isShowing() ?: false
             val dialog: Dialog? = bottomSheet
             val isBottomSheetShowing = dialog?.isShowing ?: false
-            val isLive = liveStreamViewModel.streamingType.value == StreamingType.LIVE
+            val isLive = liveStreamViewModel.streamType.value == StreamingType.LIVE
             // PiP is entered only for live streams, with no share card or bottom sheet open.
             if (!isBottomSheetShowing && !isShareShowing && isLive) {
                 try {
@@ -760,22 +760,22 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
         // This runs on Dispatchers.IO. Only live streams report leaving, and the watch timer is
         // stopped before watchDuration is read.
         lifecycleScope.launch(Dispatchers.IO) {
-            val data = liveStreamViewModel.streamInfoLiveData.value
+            val data = liveStreamViewModel.streamData.value
             if (data != null && data.isLive()) {
                 liveStreamViewModel.stopWatchTimer()
                 val model = liveStreamViewModel
-                val streamData = model.streamInfoLiveData.value
+                val streamData = model.streamData.value
                 if (streamData != null) {
                     val leftEvent = LeftLiveEvent(
                         model.maxViewerCount(),
-                        model.watchDuration(),
+                        model.getStreamDurationSeconds(),
                         streamData.eventId,
                         streamData.title ?: "",
-                        rfc3339DateFormat.format(Date(streamData.startTime * 1000)),
+                        rfc3339DateFormat.format(Date(streamData.time * 1000)),
                         streamData.category.id,
-                        streamData.hostId,
+                        streamData.performer.userId,
                         streamData.hostName,
-                        model.entryPoint(),
+                        model.sourcePage,
                         UserSession.getUserId() ?: ""
                     )
                     EventSink.tracker?.track(leftEvent)
@@ -783,21 +783,21 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                     val sourcePage = model.sourcePage
                     val deviceId = model.deviceInfo.getDeviceId()
                     val event = Event(
-                        streamData.uuid,
+                        streamData.id,
                         "LIVE_EVENT",
                         "LEFT",
                         "LIVE_EVENT_PLAYER_PAGE",
                         formatEventTime(System.currentTimeMillis()),
                         mapOf(
                             "device_id" to deviceId,
-                            "live_event_uuid" to streamData.uuid,
+                            "live_event_uuid" to streamData.id,
                             "live_event_id" to streamData.eventId,
                             "live_event_title" to (streamData.title ?: ""),
                             "source_page" to sourcePage,
                             "event_triggered_name" to "LV Streaming Stopped"
                         )
                     )
-                    Logger.log("tracking beacon event $event")
+                    AppLog.debug("tracking beacon event $event")
                     EventSink.tracker?.trackBeacon(event)
                 }
             }
@@ -805,7 +805,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
     }
 
     fun updateVideoAreaLayout() {
-        val hasCoHost = liveStreamViewModel.hasCoHost()
+        val hasCoHost = liveStreamViewModel.isCoHostAvailable()
 
         val params = binding.eventEndedOverlayView.layoutParams as FrameLayout.LayoutParams
         // Margins and gravity are reset first, so no value from a previous orientation carries
@@ -870,7 +870,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
             // The count must be non-null and exactly zero, and chat must be enabled. A null count
             // counts as having messages.
             val hasNoMessages =
-                messageCount != null && messageCount == 0 && liveStreamViewModel.isChatEnabled()
+                messageCount != null && messageCount == 0 && liveStreamViewModel.isChatAllowed.value
 
             // When the orientation matches the video, the video fills the screen. vwChatDim slides
             // in or out while imgFiller stays at 0.5. Otherwise vwChatDim is hidden and imgFiller
@@ -937,7 +937,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
             requireActivity(),
             object : PermissionUtils.PermissionCallback {
                 override fun onPermissionDisabled() {
-                    Logger.log("permission utils disabled")
+                    AppLog.debug("permission utils disabled")
                     showPermissionDenialDialog(
                         false,
                         CoHostPermissionDisabledAction(this@LiveStreamFragment)
@@ -945,7 +945,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                 }
 
                 override fun onPermissionGranted() {
-                    Logger.log("permission utils granted")
+                    AppLog.debug("permission utils granted")
 
                     val invite = liveStreamViewModel.coHostInvite.value
                     // Accepting needs an invite whose third element is non-null. Without one, a
@@ -961,13 +961,13 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                                 ValidationSocketRepository.ValidationSocketListener.sendMessage(jsonObject.toString())
                             }
 
-                            swipeupViewModel.setSwipeEnabled(false)
+                            swipeupViewModel.setSwipeAllowed(false)
 
-                            val fullStreamData = liveStreamViewModel.streamInfoLiveData.value
+                            val fullStreamData = liveStreamViewModel.streamData.value
                             if (fullStreamData != null) {
                                 val acceptedEvent = CoHostInviteAcceptedEvent(
                                     fullStreamData.eventId,
-                                    fullStreamData.uuid,
+                                    fullStreamData.id,
                                     fullStreamData.title ?: "",
                                     fullStreamData.category.id,
                                     UserSession.getUserId() ?: "0"
@@ -979,7 +979,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                 }
 
                 override fun onPermissionPreviouslyDenied() {
-                    Logger.log("permission utils previously denied")
+                    AppLog.debug("permission utils previously denied")
                     showPermissionDenialDialog(
                         true,
                         CoHostPermissionDeniedAction(this@LiveStreamFragment, requiredPermissions)
@@ -987,19 +987,19 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                 }
 
                 override fun onRequestPermission() {
-                    Logger.log("permission utils request permission")
+                    AppLog.debug("permission utils request permission")
                 }
             }
         )
     }
 
     fun leaveLiveStream() {
-        liveStreamViewModel.leaveCall(false, false, false)
+        liveStreamViewModel.stopCoHosting(false, false, false)
 
         // A stream opened from within the app just finishes. A stream from a deep-link root, an
         // external source, or one that entered PiP goes back to HomeActivity2 instead.
         val isRoot = requireArguments().getBoolean("WAS_DEEPLINK_DISPATCH_THE_ROOT", false)
-        Logger.log("is this the root activity $isRoot")
+        AppLog.debug("is this the root activity $isRoot")
 
         sendAnalyticsOnLeavingLive()
 
@@ -1030,11 +1030,11 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
     }
 
     fun isCleanMode(): Boolean {
-        return liveStreamViewModel.cleanMode.value == true
+        return liveStreamViewModel.isCleanMode.value == true
     }
 
     fun isVerticalVideo(): Boolean {
-        return liveStreamViewModel.isVerticalVideo.value == true
+        return liveStreamViewModel.isVideoPortrait.value == true
     }
 
     fun getDialogContainer(overlap: Boolean): ViewGroup {
@@ -1082,9 +1082,9 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                     var requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
                     val orientationName: String
                     if (isPortrait()) {
-                        if (liveStreamViewModel.streamInfoLiveData.value != null) {
-                            val data = liveStreamViewModel.streamInfoLiveData.value
-                            LiveAnalytics.trackFullscreen(data?.hostId.toString())
+                        if (liveStreamViewModel.streamData.value != null) {
+                            val data = liveStreamViewModel.streamData.value
+                            LiveAnalytics.trackFullscreen(data?.performer?.userId.toString())
                         }
                         orientationName = "Landscape"
                     } else {
@@ -1098,14 +1098,14 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                     }
                     activity.requestedOrientation = requestedOrientation
 
-                    val data = liveStreamViewModel.streamInfoLiveData.value
+                    val data = liveStreamViewModel.streamData.value
                     if (data != null) {
                         val orientationEvent = LiveStreamActionEvent(
-                            liveStreamViewModel.watchDuration(),
+                            liveStreamViewModel.getStreamDurationSeconds(),
                             data.category.id,
                             data.eventId,
-                            data.hostId,
-                            liveStreamViewModel.entryPoint(),
+                            data.performer.userId,
+                            liveStreamViewModel.sourcePage,
                             orientationName,
                             UserSession.getUserId() ?: ""
                         )
@@ -1130,13 +1130,13 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                     dialogCard.setCardEventListener(ShareCardListener(this@LiveStreamFragment))
                     shareCard = dialogCard
 
-                    val data = liveStreamViewModel.streamInfoLiveData.value
+                    val data = liveStreamViewModel.streamData.value
                     if (data != null) {
                         LiveAnalytics.trackShareOpened(data.eventId, "LiveStreamFragment")
                         val shareEvent = LiveStreamActionEvent(
                             data.eventId,
                             data.title ?: "",
-                            rfc3339DateFormat.format(Date(1000 * data.startTime)),
+                            rfc3339DateFormat.format(Date(1000 * data.time)),
                             data.category.id,
                             data.eventId,
                             UserSession.getUserName() ?: "",
@@ -1193,7 +1193,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                     adapter.onItemClick = ShopItemClickListener(fragment)
                     popupBinding.rvProducts.adapter = adapter
 
-                    popupBinding.streamData = fragment.liveStreamViewModel.streamInfoLiveData.value
+                    popupBinding.streamData = fragment.liveStreamViewModel.streamData.value
 
                     val halfScreenWidth = fragment.requireActivity().displaySize().width / 2
                     // -1 matches ViewGroup.LayoutParams.MATCH_PARENT. For example, a 2400 px wide
@@ -1208,7 +1208,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
 
                     (fragment.requireActivity() as SwipeHostActivity).setDialogShowing(true)
 
-                    val data = fragment.liveStreamViewModel.streamInfoLiveData.value
+                    val data = fragment.liveStreamViewModel.streamData.value
                     if (data != null && data.isLive()) {
                         // Shop tracking runs only for live streams. trackShopOpened runs on
                         // Dispatchers.IO while ShopOpenedEvent is tracked on the caller's thread.
@@ -1217,13 +1217,13 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                         }
                         val shopEvent = ShopOpenedEvent(
                             fragment.liveStreamViewModel.maxViewerCount(),
-                            fragment.liveStreamViewModel.watchDuration(),
+                            fragment.liveStreamViewModel.getStreamDurationSeconds(),
                             data.eventId,
                             data.title ?: "",
-                            data.hostId,
-                            rfc3339DateFormat.format(Date(data.startTime * 1000)),
+                            data.performer.userId,
+                            rfc3339DateFormat.format(Date(data.time * 1000)),
                             data.category.id,
-                            fragment.liveStreamViewModel.entryPoint(),
+                            fragment.liveStreamViewModel.sourcePage,
                             UserSession.getUserId() ?: "",
                             UserSession.getUserName() ?: ""
                         )

@@ -2,6 +2,8 @@ package app.support;
 
 import android.os.Build;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 public final class PermissionHelper {
@@ -34,7 +36,7 @@ public final class PermissionHelper {
                     break;
                 }
                 // -1 is PERMISSION_DENIED; one denied permission is enough.
-                if (ContextPermissions.checkSelfPermission(fragmentActivity2, strArr[i]) == -1) {
+                if (ContextCompat.checkSelfPermission(fragmentActivity2, strArr[i]) == -1) {
                     z = true;
                     break;
                 }
@@ -47,7 +49,7 @@ public final class PermissionHelper {
                     if (i2 >= length2) {
                         z3 = false;
                         break;
-                    } else if (ActivityCompatHelper.shouldShowRationale(fragmentActivity2, strArr[i2])) {
+                    } else if (ActivityCompat.shouldShowRequestPermissionRationale(fragmentActivity2, strArr[i2])) {
                         z3 = true;
                         break;
                     } else {

@@ -1,7 +1,7 @@
 package com.telvazo.live.legacy.features.livestream
 
 import app.support.ActiveCoHostObserver
-import app.support.ActivityDialogContainerRetriever
+import com.telvazo.common.interfaces.ActivityDialogContainerRetriever
 import app.support.AgoraManager
 import app.support.EventSink
 import app.support.AnimationEndListener
@@ -10,7 +10,6 @@ import com.telvazo.live.legacy.features.CheckCoHostingStatusInterface
 import app.support.ChatMessageCountObserver
 import app.support.CoHostInfo
 import app.support.CoHostInviteAcceptedEvent
-import app.support.CoHostInviteObserver
 import app.support.CoHostListObserver
 import app.support.CoHostPermissionGrantedEvent
 import app.support.CoHostStatus
@@ -20,18 +19,18 @@ import app.support.ErrorEventObserver
 import app.support.EventAccessRequest
 import app.support.FragmentLiveStreamBinding
 import app.support.GoalReachedObserver
-import app.support.ImageBlurTransformation
+import app.support.BlurTransformation
 import app.support.KeyboardHeightObserver
 import app.support.KeyboardVisibilityListener
 import app.support.LeftLiveEvent
 import app.support.LiveAnalytics
 import app.support.LiveStreamActionEvent
 import app.support.LiveStreamInsetsListener
-import app.support.LiveStreamTouchListener
+import app.support.FragmentTouchListener
 import app.support.LogHub as AppLog
 import app.support.NavigationEventObserver
 import app.support.PermissionDialogCardListener
-import app.support.PermissionUtils
+import app.support.PermissionHelper
 import app.support.PipClosedEvent
 import app.support.PipEnteredEvent
 import app.support.PipExpandedEvent
@@ -46,7 +45,7 @@ import app.support.StreamInfoObserver
 import app.support.TipMeterObserver
 import app.support.AuthSession as UserSession
 import app.support.VideoBottomYObserver
-import app.support.VideoOrientationObserver
+import app.support.OrientationObserver
 import app.support.asMutable
 import app.support.displaySize
 import app.support.dpToPx
@@ -248,7 +247,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
 
         observeCompleteRemoteListForCoHostSurfaces()
 
-        requireView().setOnTouchListener(LiveStreamTouchListener(this, 0))
+        requireView().setOnTouchListener(FragmentTouchListener(this, 0))
     }
 
     private fun observeDataChangesStateFlows() {
@@ -370,15 +369,15 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                 return
             }
 
-            // When not every permission is granted, PermissionUtils runs again and calls back with
+            // When not every permission is granted, PermissionHelper runs again and calls back with
             // disabled, previously-denied or request, each of which shows the denial dialog with
             // its own accept action.
             val requiredPermissions =
                 arrayOf("android.permission.RECORD_AUDIO", "android.permission.CAMERA")
 
-            PermissionUtils.requestPermissions(
+            PermissionHelper.checkMicAndCameraPermission(
                 requireActivity(),
-                object : PermissionUtils.PermissionCallback {
+                object : PermissionHelper.PermissionCallback {
                     override fun onPermissionDisabled() {
                         AppLog.debug("permission utils disabled")
                         showPermissionDenialDialog(
@@ -541,7 +540,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
             Glide
                 .with(requireView())
                 .load(streamData.thumbnailUrl)
-                .transform(ImageBlurTransformation(12, 1))
+                .transform(BlurTransformation(12, 1))
                 .into(binding.imgFiller)
 
             layoutListener = KeyboardVisibilityListener(
@@ -559,10 +558,10 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
             liveStreamViewModel.isChatCollapsed.observe(viewLifecycleOwner, ChatCollapsedObserver(this))
             liveStreamViewModel.chatMessageCount.observe(viewLifecycleOwner, ChatMessageCountObserver(this))
             liveStreamViewModel.giftEvent.observe(viewLifecycleOwner, GiftEventObserver(this))
-            liveStreamViewModel.isVideoPortrait.observe(viewLifecycleOwner, VideoOrientationObserver(this))
+            liveStreamViewModel.isVideoPortrait.observe(viewLifecycleOwner, OrientationObserver(this))
             liveStreamViewModel.viewerCount.observe(viewLifecycleOwner, ViewerCountObserver(this))
             liveStreamViewModel.tipMeter.observe(viewLifecycleOwner, TipMeterObserver(this))
-            liveStreamViewModel.coHostInviteEvent.observe(viewLifecycleOwner, CoHostInviteObserver(this))
+            liveStreamViewModel.coHostInviteEvent.observe(viewLifecycleOwner, CohostInviteObserver(this))
             liveStreamViewModel.goalReached.observe(viewLifecycleOwner, GoalReachedObserver(this))
             liveStreamViewModel.shopProducts.observe(viewLifecycleOwner, ShopProductsObserver(this))
             liveStreamViewModel.coHostList.observe(viewLifecycleOwner, CoHostListObserver(this))
@@ -933,9 +932,9 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
         val requiredPermissions =
             arrayOf("android.permission.RECORD_AUDIO", "android.permission.CAMERA")
 
-        PermissionUtils.requestPermissions(
+        PermissionHelper.checkMicAndCameraPermission(
             requireActivity(),
-            object : PermissionUtils.PermissionCallback {
+            object : PermissionHelper.PermissionCallback {
                 override fun onPermissionDisabled() {
                     AppLog.debug("permission utils disabled")
                     showPermissionDenialDialog(

@@ -2,7 +2,7 @@ package com.telvazo.live.legacy.features.livestream;
 
 import app.support.EventEndBinding;
 import app.support.fx1;
-import app.support.g63;
+import app.support.ValueObserver;
 
 import android.view.View;
 import android.view.animation.Animation;
@@ -15,7 +15,7 @@ import com.telvazo.live.legacy.utils.extensions.AnimationExtensionKt;
  * Reacts to clean-mode changes by toggling the chat dim and the clean-mode label. A null value
  * throws when it is unboxed below.
  */
-public final class CleanModeObserver<T> implements g63 {
+public final class CleanModeObserver<T> implements ValueObserver {
     public final LiveStreamFragment fragment;
 
     public CleanModeObserver(LiveStreamFragment liveStreamFragment) {

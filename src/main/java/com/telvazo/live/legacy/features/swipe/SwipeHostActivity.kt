@@ -1,16 +1,15 @@
 package com.telvazo.live.legacy.features.swipe
 
-import app.support.ActivityClickListener
+import app.support.ClickHandler4
 import com.telvazo.common.interfaces.ActivityDialogContainerRetriever
 import app.support.AlphaAnimationListener
 import app.support.AnalyticsComponentProvider
 import app.support.AuthSession
-import app.support.ClickHandler4
+import app.support.ConstraintBinding
 import app.support.CountdownTime
 import app.support.DialogCardBinding
 import app.support.DialogClickListener
 import app.support.EventIdProvider
-import app.support.InflaterUtils
 import app.support.LogHub
 import app.support.MoEngageHelper
 import app.support.Pausable
@@ -18,11 +17,10 @@ import app.support.PromptCallbacks
 import app.support.ResultCallback5
 import app.support.ServiceComponent
 import app.support.SharedPrefsUtils
-import app.support.StateFlowUtils
-import app.support.StopCohostingCardListener
+import app.support.SwipeCardListener
 import app.support.StreamDataObserver
 import app.support.SwipeFlingListener
-import app.support.SwipeHostViewPagerAdapter
+import app.support.FragmentTabAdapter
 import app.support.SwipeInsetsListener
 import app.support.TokenBottomSheetBinding
 import app.support.TokenItemCommonData
@@ -81,6 +79,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 
 import java.util.Stack
 
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
@@ -110,7 +109,7 @@ class SwipeHostActivity : GoPlayLiveBaseActivity(), EventIdProvider, VirtualGift
 
     lateinit var binding: ViewTagInfo
 
-    lateinit var pagerAdapter: SwipeHostViewPagerAdapter
+    lateinit var pagerAdapter: FragmentTabAdapter
         private set
 
     private var currentPosition = 0
@@ -123,7 +122,7 @@ class SwipeHostActivity : GoPlayLiveBaseActivity(), EventIdProvider, VirtualGift
     var defaultCategory = "Gift"
     var insetsListener: WindowInsetsCompat? = null
     lateinit var insetsData: TokenBottomSheetBinding
-    private var cohostController: ClickHandler4? = null
+    private var cohostController: ConstraintBinding? = null
     private var lastNavigationIdPlaceholder: String = ""
     val gson = Gson()
 
@@ -367,8 +366,8 @@ class SwipeHostActivity : GoPlayLiveBaseActivity(), EventIdProvider, VirtualGift
         // child here.
         setContentView(binding.root)
 
-        cohostController = ClickHandler4(
-            (InflaterUtils.from(
+        cohostController = ConstraintBinding(
+            (LayoutInflater.from(
                 ContextThemeWrapper(
                     this,
                     R.style.AsphaltAloha_PinkThemeDark
@@ -394,7 +393,7 @@ class SwipeHostActivity : GoPlayLiveBaseActivity(), EventIdProvider, VirtualGift
         swipeupViewModel.setSourcePage(swipeupArgument?.sourcePage)
 
         lastSwipeTimeMillis = System.currentTimeMillis()
-        pagerAdapter = SwipeHostViewPagerAdapter(this)
+        pagerAdapter = FragmentTabAdapter(this)
 
         // The callback is registered after the adapter is set, so selection events refer to
         // adapter positions.
@@ -533,7 +532,7 @@ class SwipeHostActivity : GoPlayLiveBaseActivity(), EventIdProvider, VirtualGift
                 // Starts invisible and fades to full opacity over 300 ms.
                 view.alpha = 0f
 
-                view.setOnClickListener(ActivityClickListener(this, 14))
+                view.setOnClickListener(ClickHandler4(this, 14))
 
                 ValueAnimator.ofFloat(0f, 1f).apply {
                     duration = 300
@@ -621,7 +620,7 @@ class SwipeHostActivity : GoPlayLiveBaseActivity(), EventIdProvider, VirtualGift
         if (true == swipeupViewModel.stopCohostingStatus.value) {
             // bottomInset must hold an Int, or the cast throws. It becomes bottom padding so the
             // card sits above the system bar.
-            val inset = StateFlowUtils.asStateFlow(swipeupViewModel.bottomInset).value as Int
+            val inset = swipeupViewModel.bottomInset.asStateFlow().value as Int
 
             val stopCoHostingLayout = DialogCardBinding.inflate(
                 LayoutInflater.from(
@@ -667,7 +666,7 @@ class SwipeHostActivity : GoPlayLiveBaseActivity(), EventIdProvider, VirtualGift
                 stopCoHostingLayout.root,
             )
 
-            stopCohostingCard?.setCardEventListener(StopCohostingCardListener(this, null))
+            stopCohostingCard?.setCardEventListener(SwipeCardListener(this, null))
 
             stopCohostingCard?.show()
 

@@ -49,6 +49,7 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.view.ViewCompat
+import androidx.core.view.children
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -402,7 +403,7 @@ class SwipeHostActivity : GoPlayLiveBaseActivity(), EventIdProvider, VirtualGift
             orientation = ViewPager2.ORIENTATION_VERTICAL
             registerOnPageChangeCallback(swipeCallback)
         }
-        swipeupViewModel.isSwipeEnabled.observe(this, object : ValueObserver<Boolean>() {
+        swipeupViewModel.swipeEnabled.observe(this, object : ValueObserver<Boolean>() {
             override fun onChanged(isEnabled: Boolean) {
                 binding.viewpager.isUserInputEnabled = isEnabled
             }
@@ -564,7 +565,7 @@ class SwipeHostActivity : GoPlayLiveBaseActivity(), EventIdProvider, VirtualGift
 
         // SnapHelper.attachToRecyclerView throws IllegalStateException if the RecyclerView already
         // has a fling listener. That is why the default helper is detached first.
-        MoEngageHelper.getChildren(binding.viewpager).filterIsInstance<RecyclerView>()
+        binding.viewpager.children.filterIsInstance<RecyclerView>()
             .firstOrNull().let { view ->
 
                 SwipeSnapHelper().attachToRecyclerView(view)

@@ -25,7 +25,7 @@ import app.support.SwipeInsetsListener
 import app.support.TokenBottomSheetBinding
 import app.support.TokenItemCommonData
 import app.support.ValueObserver
-import app.support.ViewFinder
+import app.support.ViewFinder2
 import app.support.ViewTagInfo
 import app.support.VirtualGiftListParent
 import app.support.isPortrait
@@ -341,7 +341,7 @@ class SwipeHostActivity : GoPlayLiveBaseActivity(), EventIdProvider, VirtualGift
         val rootView = layoutInflater.inflate(R.layout.activity_swipe_host, null, false)
 
         // Looks up a required child of the inflated layout, failing with the missing view's resource name
-        fun requireChildView(id: Int): View = ViewFinder.findChildViewById(id, rootView)
+        fun requireChildView(id: Int): View = ViewFinder2.findChildViewById<View>(id, rootView)
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
 
         val cohostInviteDialogContainer =

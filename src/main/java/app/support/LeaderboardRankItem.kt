@@ -4,6 +4,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
 import android.view.ViewGroup
 import com.obvaria.asphalt.aloha.text.AlohaTextView
 import com.obvaria.asphalt.aloha.text.TypographyStyle
@@ -15,7 +17,7 @@ class LeaderboardRankItem(
     val percentage: Float
 ) : BaseListItem() {
 
-    override fun e(): Int {
+    override fun getLayout(): Int {
         return R.layout.item_gift_leaderboard_2
     }
 
@@ -23,21 +25,21 @@ class LeaderboardRankItem(
      * id always holds the last id looked up, so the exception names the first required child that
      * is missing.
      */
-    override fun r(v: View): RootViewProvider {
+    override fun initializeViewBinding(v: View): RootViewProvider {
         var id = R.id.gift_percentage
-        val giftPercentage = UiUtils.findChildViewById(id, v) as AlohaTextView?
+        val giftPercentage = ViewFinder2.findChildViewById<View>(id, v) as AlohaTextView?
         if (giftPercentage != null) {
             id = R.id.position_icon
-            val positionIcon = UiUtils.findChildViewById(id, v) as AppCompatImageView?
+            val positionIcon = ViewFinder2.findChildViewById<View>(id, v) as AppCompatImageView?
             if (positionIcon != null) {
                 id = R.id.position_icon_text_barrier
-                val positionIconTextBarrier = UiUtils.findChildViewById(id, v) as Barrier?
+                val positionIconTextBarrier = ViewFinder2.findChildViewById<View>(id, v) as Barrier?
                 if (positionIconTextBarrier != null) {
                     id = R.id.position_text
-                    val positionText = UiUtils.findChildViewById(id, v) as AlohaTextView?
+                    val positionText = ViewFinder2.findChildViewById<View>(id, v) as AlohaTextView?
                     if (positionText != null) {
                         id = R.id.user_name
-                        val userName = UiUtils.findChildViewById(id, v) as AlohaTextView?
+                        val userName = ViewFinder2.findChildViewById<View>(id, v) as AlohaTextView?
                         if (userName != null) {
                             // The root must be a ConstraintLayout, or the cast throws.
                             return GiftLeaderboardBinding(v as ConstraintLayout, giftPercentage, positionIcon, positionText, userName)
@@ -49,7 +51,7 @@ class LeaderboardRankItem(
         throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(id))
     }
 
-    override fun o(providerVar: RootViewProvider, position: Int) {
+    override fun bind(providerVar: RootViewProvider, position: Int) {
         val binding = providerVar as GiftLeaderboardBinding
         // Visibility is set on every bind, whatever state the view was left in before.
         binding.positionIcon.visibility = View.GONE
@@ -65,7 +67,7 @@ class LeaderboardRankItem(
             // Ranks 1, 2 and 3 map to their own colours. Any other value that passes the check
             // falls back to white.
             aVar.setTextColor(
-                CompatResources.getColor(
+                ContextCompat.getColor(
                     int,
                     if (colorRes != 1) {
                         if (colorRes != 2) {
@@ -84,13 +86,13 @@ class LeaderboardRankItem(
             )
             // The trophy is tinted with the same colour as the rank text. If getDrawable returns
             // null, no icon is set, but the padding below is still applied.
-            CompatResources.getDrawable(
+            ContextCompat.getDrawable(
                 binding.root.context,
                 com.obvaria.asphalt.aloha.R.drawable.ic_label_24_trophy
             )?.let {
-                val drawable = TintDrawables.wrap(it)
+                val drawable = DrawableCompat.wrap(it)
                 drawable.setTint(
-                    CompatResources.getColor(
+                    ContextCompat.getColor(
                         aVar.context,
                         when (this.position) {
                             1 -> R.color.leaderboard_text_color_pos1

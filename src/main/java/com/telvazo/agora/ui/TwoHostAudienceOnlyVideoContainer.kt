@@ -1,14 +1,12 @@
 package com.telvazo.agora.ui
 
-import kotlinx.coroutines.Dispatchers
 import app.support.AgoraManager
 import app.support.AppHelpers
 import app.support.LogHub
 import app.support.ItemRegistry
 import app.support.MoEngageHelper
 import app.support.MutableLiveValue
-import app.support.ViewFinder
-import app.support.ViewPoster
+import app.support.ViewFinder2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 
@@ -36,14 +34,14 @@ class TwoHostAudienceOnlyVideoContainer : RelativeLayout {
         val resources = getContext().resources
         // Top offset for the video band is 46dp plus the status bar. Example: at density 3, 138px
         // plus a 72px status bar gives 210px.
-        bottomMargin = ViewFinder.dpToPx(resources, 46).toInt() + AppHelpers.getStatusBarHeight(resources)
+        bottomMargin = ViewFinder2.dpToPxFloat(resources, 46f).toInt() + AppHelpers.getStatusBarHeight(resources)
         refreshLayoutMetrics()
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         CoroutineScope(Dispatchers.IO)
         val resources = getContext().resources
-        bottomMargin = ViewFinder.dpToPx(resources, 46).toInt() + AppHelpers.getStatusBarHeight(resources)
+        bottomMargin = ViewFinder2.dpToPxFloat(resources, 46f).toInt() + AppHelpers.getStatusBarHeight(resources)
         refreshLayoutMetrics()
     }
 
@@ -51,7 +49,7 @@ class TwoHostAudienceOnlyVideoContainer : RelativeLayout {
             : super(context, attrs, defStyleAttr) {
         CoroutineScope(Dispatchers.IO)
         val resources = getContext().resources
-        bottomMargin = ViewFinder.dpToPx(resources, 46).toInt() + AppHelpers.getStatusBarHeight(resources)
+        bottomMargin = ViewFinder2.dpToPxFloat(resources, 46f).toInt() + AppHelpers.getStatusBarHeight(resources)
         refreshLayoutMetrics()
     }
 
@@ -134,7 +132,7 @@ class TwoHostAudienceOnlyVideoContainer : RelativeLayout {
         (getContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getSize(displaySize)
         windowSize = Size(displaySize.x, displaySize.y)
         isPortrait = getContext().resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
-        val minWindowSize = ViewFinder.contextDpToPx(getContext(), 68)
+        val minWindowSize = ViewFinder2.dpToPx(getContext(), 68)
         videoViewBottom.updateValue(if (!streamPortrait) {
             (bottomMargin + (windowSize.width * heightRatio).toInt()).also {
                 LogHub.debug("bottom margin px combined $it")
@@ -290,7 +288,7 @@ class TwoHostAudienceOnlyVideoContainer : RelativeLayout {
         super.onConfigurationChanged(newConfig)
         isPortrait = newConfig?.orientation == Configuration.ORIENTATION_PORTRAIT
         // Posted so relayoutViews reads measured sizes for the new configuration.
-        ViewPoster.post(this, RelayoutRunnable(this, this))
+        post(RelayoutRunnable(this, this))
     }
 
 

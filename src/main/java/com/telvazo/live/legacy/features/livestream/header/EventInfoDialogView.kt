@@ -1,6 +1,6 @@
 package com.telvazo.live.legacy.features.livestream.header
 
-import app.support.h00
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.content.Context
 import android.content.res.Configuration
@@ -88,11 +88,11 @@ class EventInfoDialogView @JvmOverloads constructor(
 
     fun setEventData(fullStreamData: FullStreamData, lastIndex: Int) {
 
-        LogHub.debug("performer profile picture ${fullStreamData.performer.profilePictureUrl}")
+        LogHub.debug("performer profile picture ${fullStreamData.performer.profilePicture}")
         // With an empty URL no load starts, so eventPosterFg keeps its previous visibility.
-        if(fullStreamData.performer.profilePictureUrl.isNotEmpty()) {
-            requestManager.load(fullStreamData.performer.profilePictureUrl)
-                .transform(h00())
+        if(fullStreamData.performer.profilePicture.isNotEmpty()) {
+            requestManager.load(fullStreamData.performer.profilePicture)
+                .transform(CenterCrop())
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(object : DrawableImageViewTarget(binding.eventPoster) {
 
@@ -120,7 +120,7 @@ class EventInfoDialogView @JvmOverloads constructor(
         binding.eventTitle.text = fullStreamData.title
         binding.eventPerformerName.text = fullStreamData.performer.name
         binding.eventDescription.text = fullStreamData.description
-        binding.eventPerformerLike.text = resources.getString(R.string.likes_format, NumberFormatter.formatCount(fullStreamData.performer.likeCount.toLong())).uppercase(Locale.getDefault())
+        binding.eventPerformerLike.text = resources.getString(R.string.likes_format, NumberFormatter.formatCount(fullStreamData.performer.totalLikes.toLong())).uppercase(Locale.getDefault())
 
         // Listeners read the callback fields when clicked, not when set here, so the setters below
         // can be called before or after setEventData.
@@ -137,7 +137,7 @@ class EventInfoDialogView @JvmOverloads constructor(
             binding.btnFollow.callFollowOrFollowing(
                 followFunction = followFunction,
                 unfollowFunction = unfollowFunction,
-                callback = { followOrUnfollowCallback?.invoke(it) }
+                onCallFinished = { followOrUnfollowCallback?.invoke(it) }
             )
         }
     }

@@ -18,7 +18,7 @@ class LiveStreamHeaderViewModel(application: Application) : ApplicationViewModel
     val missionRepository: Lazy<MissionRepository> = lazy {
         val applicationContext = application.applicationContext
         val retrofit = Retrofit.Builder().baseUrl("https://api.live-platform.example")
-            .client(OkHttpClientProvider.createClient(applicationContext)).addConverterFactory(GsonConverterFactory.create())
+            .client(OkHttpClientProvider.createAuthenticatedClient(applicationContext)).addConverterFactory(GsonConverterFactory.create())
             .build()
         val service = retrofit.create(MissionAPIService::class.java)
         MissionRepository(service)

@@ -4,11 +4,12 @@ import app.support.AgoraChannelController
 import app.support.AgoraManager
 import app.support.CoHostActionItem
 import app.support.LogHub
-import app.support.FlowExtensions
 import com.telvazo.live.legacy.R
 import com.telvazo.live.legacy.features.livestream.cohost.cohostcontroller.CoHostControllerFragment
 import io.agora.rtc2.Constants
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun LiveStreamVideoFragment.onPlayerErrorRetry() {
     // Waits one second, then retries only when not casting, so local playback never restarts over
@@ -29,12 +30,12 @@ internal fun LiveStreamVideoFragment.broadcastAsCohost(channelToken: String) {
     LogHub.e("AGORA: join cohost channel result $renewTokenResult")
     val engine = AgoraManager.getEngine()
     engine?.setClientRole(Constants.CLIENT_ROLE_BROADCASTER)
-    LogHub.e("is engine local stream muted ${(AgoraChannelController.getAudioPublishing())} ${AgoraChannelController.getChannelActive()}")
-    AgoraChannelController.startLocalStream(!AgoraChannelController.getAudioPublishing(), !AgoraChannelController.getChannelActive())
+    LogHub.e("is engine local stream muted ${(AgoraChannelController.audioPublishing)} ${AgoraChannelController.channelActive}")
+    AgoraChannelController.startLocalStream(!AgoraChannelController.audioPublishing, !AgoraChannelController.channelActive)
     val coHostControllerFragment = requireActivity().supportFragmentManager.findFragmentById(R.id.fragment_cohost_controller) as? CoHostControllerFragment
     coHostControllerFragment?.let { coHostControllerFragment ->
-        coHostControllerFragment.cameraEnabled = !AgoraChannelController.getAudioPublishing()
-        coHostControllerFragment.micEnabled = !AgoraChannelController.getChannelActive()
+        coHostControllerFragment.cameraEnabled = !AgoraChannelController.audioPublishing
+        coHostControllerFragment.micEnabled = !AgoraChannelController.channelActive
         // Every item must be a CoHostActionItem, or the cast throws ClassCastException.
         coHostControllerFragment.controllerSection.items.toList().forEach {
             val actionItem = it as CoHostActionItem
@@ -54,5 +55,5 @@ internal fun LiveStreamVideoFragment.broadcastAsCohost(channelToken: String) {
 }
 
 internal suspend fun LiveStreamVideoFragment.observeDataChanges() {
-    FlowExtensions.collectLatest(FlowExtensions.readOnly(viewModel.activeState)) { _: Boolean -> }
+    viewModel.activeState.asStateFlow().collectLatest { _: Boolean -> }
 }

@@ -16,7 +16,7 @@ import app.support.TipMeterAnimatorListener
 import app.support.TipMeterAnimatorListener2
 import app.support.TipMeterBinding
 import app.support.ViewFinder
-import app.support.formatCurrency
+import app.support.formatAmount
 import com.airbnb.lottie.LottieAnimationView
 import com.obvaria.asphalt.aloha.onboarding.tooltip.Floating
 import com.obvaria.asphalt.aloha.onboarding.tooltip.Left
@@ -93,8 +93,8 @@ class TipMeterWidget @JvmOverloads constructor(
                         context as Activity,
                         TooltipData(
                             Floating(
-                                notchPosition = TooltipNotchDirection.UP,
-                                alignment = Left()
+                                notchDirection = TooltipNotchDirection.UP,
+                                notchPosition = Left()
                             ),
                             TooltipTarget(this),
                             false,
@@ -349,7 +349,7 @@ class TipMeterWidget @JvmOverloads constructor(
         } else if (unit == "idr_currency") {
             context.getString(
                 R.string.tip_meter_idr_currency,
-                ViewFinder.toLong(progress).formatCurrency()
+                progress.toLong().formatAmount()
             )
         } else {
             progress.toInt().toString()

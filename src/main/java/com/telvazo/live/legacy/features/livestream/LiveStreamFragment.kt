@@ -9,9 +9,9 @@ import app.support.AuthResultHandler
 import com.telvazo.live.legacy.features.CheckCoHostingStatusInterface
 import app.support.ChatMessageCountObserver
 import app.support.CoHostInfo
-import app.support.CoHostInviteAcceptedEvent
+import app.support.AnalyticsEvent7
 import app.support.CoHostListObserver
-import app.support.CoHostPermissionGrantedEvent
+import app.support.AnalyticsEvent9
 import app.support.CoHostStatus
 import app.support.CoHostSurfaceObserver
 import app.support.CohostPermissionDeniedSmallIconDialogViewBinding
@@ -22,24 +22,24 @@ import app.support.GoalReachedObserver
 import app.support.BlurTransformation
 import app.support.KeyboardHeightObserver
 import app.support.KeyboardVisibilityListener
-import app.support.LeftLiveEvent
+import app.support.AnalyticsEvent14
 import app.support.LiveAnalytics
-import app.support.LiveStreamActionEvent
+import app.support.AnalyticsEvent13
 import app.support.LiveStreamInsetsListener
 import app.support.FragmentTouchListener
 import app.support.LogHub as AppLog
 import app.support.NavigationEventObserver
 import app.support.PermissionDialogCardListener
 import app.support.PermissionHelper
-import app.support.PipClosedEvent
-import app.support.PipEnteredEvent
-import app.support.PipExpandedEvent
-import app.support.PipModeHandler
+import app.support.AnalyticsEvent8
+import app.support.AnalyticsEvent15
+import app.support.TrackedEvent2
+import app.support.Pausable
 import app.support.PopupLiveShopBinding
 import app.support.RemoteConfigProvider
-import app.support.RemoteViewProvider
+import app.support.ViewFinder
 import app.support.ShopCardListener
-import app.support.ShopOpenedEvent
+import app.support.AnalyticsEvent5
 import app.support.ShopProductAdapter
 import app.support.StreamInfoObserver
 import app.support.TipMeterObserver
@@ -47,24 +47,19 @@ import app.support.AuthSession as UserSession
 import app.support.VideoBottomYObserver
 import app.support.OrientationObserver
 import app.support.asMutable
-import app.support.displaySize
+import app.support.EventTracker
+import app.support.StreamStatus
 import app.support.dpToPx
-import app.support.enterImmersiveMode
-import app.support.formatEventTime
-import app.support.hideSystemBars
-import app.support.isLive
+import app.support.timestamp
 import app.support.isPaid
 import app.support.isPortrait
-import app.support.loadAnimation
-import app.support.navigationBarHeight
-import app.support.putLoginSource
-import app.support.putString
+import app.support.loadAnimationFromFragment
+import app.support.putSourceExtras
 import app.support.registerLocalReceiver
 import app.support.IsoDateFormats.rfc3339DateFormat
 import app.support.screenSize
-import app.support.showSystemBars
 import app.support.statusBarHeight
-import app.support.toLayoutInflater
+import app.support.layoutInflater
 import app.support.unregisterLocalReceiver
 
 import android.annotation.SuppressLint
@@ -90,6 +85,8 @@ import android.widget.FrameLayout
 
 import androidx.activity.OnBackPressedCallback
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
@@ -132,8 +129,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandler,
-    SwipeHostActivity.ValidationCallback {
+class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
+    SwipeHostActivity.Refreshable {
     val liveStreamViewModel: LiveStreamViewModel by viewModels()
 
     val liveHostViewModel: LiveHostViewModel by activityViewModels()
@@ -147,7 +144,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
      * used.
      */
     private val orientationListener: OrientationEventListener by lazy {
-        SelfRemovingPortraitDetectionListener(this, requireContext())
+        SelfRemovingPortraitDetectionListenerFactory(requireActivity()).invoke()
     }
 
     private val broadcastReceiverHolder: LiveStreamBroadcastReceiver by lazy {
@@ -353,11 +350,11 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
 
                     val fullStreamData = liveStreamViewModel.streamData.value
                     if (fullStreamData != null) {
-                        val grantedEvent = CoHostPermissionGrantedEvent(
+                        val grantedEvent = AnalyticsEvent9(
                             fullStreamData.eventId,
                             fullStreamData.id,
                             fullStreamData.title ?: "",
-                            fullStreamData.category.id,
+                            fullStreamData.performer.userId,
                             UserSession.getUserId() ?: "0",
                             4
                         )
@@ -436,13 +433,13 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
             if (liveStreamViewModel.isButtonCoHostControllerActive.value) {
                 AgoraManager.muteLocalStreams()
             }
-            PipEnteredEvent(title, "", "", "", "", "Live")
+            AnalyticsEvent15(title, "", "", "", "", "Live")
         } else {
             AppLog.debug("exiting PiP mode $stopped")
 
             // PiP window was closed while the activity was stopped
             if (stopped) {
-                PipClosedEvent(title, "", "", "", "", "Live")
+                AnalyticsEvent8(title, "", "", "", "", "Live")
                 liveStreamViewModel.stopCoHosting(false, false, false)
                 val model = liveStreamViewModel
                 model.needsRejoin = true
@@ -458,7 +455,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                     // off before PiP, for example video disabled, stays muted.
                     AgoraManager.setLocalStreamsMuted(!savedPipVideoState, !savedPipAudioState)
                 }
-                PipExpandedEvent(title, "", "", "", "", "Live", 14)
+                TrackedEvent2(title, "", "", "", "", "Live", 14)
             }
         }
     }
@@ -522,7 +519,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                 if (streamData.status == "cancelled") {
                     eventAccess.cancel()
                 }
-                refreshEventAccess(true)
+                initWebsockets(true)
             }
 
             liveHostViewModel.fullStreamData.postValue(streamData)
@@ -539,7 +536,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
 
             Glide
                 .with(requireView())
-                .load(streamData.thumbnailUrl)
+                .load(streamData.imagePreview)
                 .transform(BlurTransformation(12, 1))
                 .into(binding.imgFiller)
 
@@ -594,7 +591,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                 // A finished stream with an available recording gets the recorded player, and a
                 // started stream gets the live player. Any other status adds no video fragment.
                 if (fullStreamData.status == "finished" &&
-                    fullStreamData.recording?.status == "available"
+                    fullStreamData.liveRecording?.status == "available"
                 ) {
                     childFragmentManager.commit {
                         setReorderingAllowed(true)
@@ -636,7 +633,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
         }
 
         needsReRegistration = false
-        liveStreamViewModel.refreshEventAccess(false)
+        liveStreamViewModel.initWebsockets(false)
         updateSystemUi()
     }
 
@@ -646,7 +643,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
         binding.root.post(LiveStreamRunnable(this, 1))
     }
 
-    override fun onPageChanged() {
+    override fun refresh() {
         val title = liveStreamViewModel.streamData.value?.title
 
         AppLog.debug("on page changed $title ${liveStreamViewModel.isButtonCoHostControllerActive.value}")
@@ -680,7 +677,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
         requireContext().unregisterLocalReceiver(broadcastReceiverHolder)
     }
 
-    override fun enterPipMode() {
+    override fun pause() {
         if (Build.VERSION.SDK_INT >= 26) {
             val isShareShowing = shareCard?.isShowing() ?: false
             val dialog: Dialog? = bottomSheet
@@ -709,7 +706,9 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
 
     private fun showPermissionDenialDialog(isDenied: Boolean, onAccept: () -> Unit) {
         val dialogBinding = CohostPermissionDeniedSmallIconDialogViewBinding.inflate(
-            ContextThemeWrapper(requireContext(), R.style.AsphaltAloha_PinkThemeDark).toLayoutInflater()
+            ContextThemeWrapper(requireContext(), R.style.AsphaltAloha_PinkThemeDark).layoutInflater(),
+            null,
+            false
         )
 
         dialogBinding.alertTitle.text = getString(
@@ -736,7 +735,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
 
         val dialogCard = AlohaCardFactory.getDialogCard(getDialogContainer(false), dialogBinding.root)
         dialogCard.setCardEventListener(PermissionDialogCardListener(this))
-        dialogCard.show(PermissionDialogShownCallback(dialogBinding, onAccept, dialogCard))
+        dialogCard.show(PermissionDenialDialogAction(dialogBinding, onAccept, dialogCard))
 
         (requireActivity() as SwipeHostActivity).setDialogShowing(true)
     }
@@ -745,12 +744,16 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
         if (activity != null) {
             // Portrait always shows the system bars. Landscape goes immersive in clean mode and
             // otherwise just hides them.
+            val window = requireActivity().window
+            val controller = WindowCompat.getInsetsController(window, window.decorView)
             if (isPortrait()) {
-                showSystemBars()
+                controller.show(WindowInsetsCompat.Type.systemBars())
             } else if (isCleanMode()) {
-                enterImmersiveMode()
+                controller.systemBarsBehavior =
+                    WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+                controller.hide(WindowInsetsCompat.Type.systemBars())
             } else {
-                hideSystemBars()
+                controller.hide(WindowInsetsCompat.Type.systemBars())
             }
         }
     }
@@ -760,33 +763,33 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
         // stopped before watchDuration is read.
         lifecycleScope.launch(Dispatchers.IO) {
             val data = liveStreamViewModel.streamData.value
-            if (data != null && data.isLive()) {
+            if (data != null && StreamStatus.isStarted(data)) {
                 liveStreamViewModel.stopWatchTimer()
                 val model = liveStreamViewModel
                 val streamData = model.streamData.value
                 if (streamData != null) {
-                    val leftEvent = LeftLiveEvent(
-                        model.maxViewerCount(),
+                    val leftEvent = AnalyticsEvent14(
                         model.getStreamDurationSeconds(),
+                        model.getStreamTimestampSeconds(),
                         streamData.eventId,
                         streamData.title ?: "",
                         rfc3339DateFormat.format(Date(streamData.time * 1000)),
-                        streamData.category.id,
                         streamData.performer.userId,
-                        streamData.hostName,
-                        model.sourcePage,
+                        streamData.id,
+                        UserSession.getUsername() ?: "",
+                        model.streamSessionId,
                         UserSession.getUserId() ?: ""
                     )
                     EventSink.tracker?.track(leftEvent)
 
                     val sourcePage = model.sourcePage
-                    val deviceId = model.deviceInfo.getDeviceId()
+                    val deviceId = model.deviceIdProvider.getDeviceId()
                     val event = Event(
                         streamData.id,
                         "LIVE_EVENT",
                         "LEFT",
                         "LIVE_EVENT_PLAYER_PAGE",
-                        formatEventTime(System.currentTimeMillis()),
+                        System.currentTimeMillis().timestamp,
                         mapOf(
                             "device_id" to deviceId,
                             "live_event_uuid" to streamData.id,
@@ -848,7 +851,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
         if (extras != null) {
             intent.putExtras(extras)
         }
-        intent.putLoginSource("Live Stream", source)
+        intent.putSourceExtras("Live Stream", source)
         startActivityForResult(intent, 102)
     }
 
@@ -884,7 +887,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                 if (animate) {
                     val slideIn = if (isPortrait()) R.anim.slide_in_bottom else R.anim.slide_in_left
                     val slideOut = if (isPortrait()) R.anim.slide_out_bottom else R.anim.slide_out_left
-                    val animation = loadAnimation(if (hasNoMessages) slideIn else slideOut)
+                    val animation = loadAnimationFromFragment(if (hasNoMessages) slideIn else slideOut)
                     // fillAfter keeps the final frame visible. The end listener then sets the real
                     // alpha so the view stays correct once the animation is cleared.
                     animation.fillAfter = true
@@ -903,7 +906,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                 val targetAlpha = if (hasNoMessages) 0.0f else 0.5f
 
                 if (animate) {
-                    val animation = loadAnimation(if (hasNoMessages) R.anim.fade_out else R.anim.fade_in)
+                    val animation = loadAnimationFromFragment(if (hasNoMessages) R.anim.fade_out else R.anim.fade_in)
                     animation.fillAfter = true
                     val listener = animation.onStart {
                         binding.imgFiller.alpha = 0.5f
@@ -956,7 +959,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                             // Swipe is disabled and analytics are tracked either way.
                             if (ValidationSocketRepository.validationListener != null) {
                                 val jsonObject = JsonObject()
-                                jsonObject.putString("action_type", "cohost_accept_invite")
+                                jsonObject.addProperty("action_type", "cohost_accept_invite")
                                 ValidationSocketRepository.ValidationSocketListener.sendMessage(jsonObject.toString())
                             }
 
@@ -964,11 +967,11 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
 
                             val fullStreamData = liveStreamViewModel.streamData.value
                             if (fullStreamData != null) {
-                                val acceptedEvent = CoHostInviteAcceptedEvent(
+                                val acceptedEvent = AnalyticsEvent7(
                                     fullStreamData.eventId,
                                     fullStreamData.id,
                                     fullStreamData.title ?: "",
-                                    fullStreamData.category.id,
+                                    fullStreamData.performer.userId,
                                     UserSession.getUserId() ?: "0"
                                 )
                                 EventSink.tracker?.track(acceptedEvent)
@@ -1043,7 +1046,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
     /**
      * This holds remote Agora views keyed by uid, in insertion order.
      */
-    inner class ViewCache : RemoteViewProvider {
+    inner class ViewCache : ViewFinder {
         var viewMap: LinkedHashMap<Int, View> = LinkedHashMap()
         var items: List<CoHostInfo> = emptyList()
 
@@ -1099,12 +1102,12 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
 
                     val data = liveStreamViewModel.streamData.value
                     if (data != null) {
-                        val orientationEvent = LiveStreamActionEvent(
-                            liveStreamViewModel.getStreamDurationSeconds(),
-                            data.category.id,
-                            data.eventId,
+                        val orientationEvent = AnalyticsEvent13(
+                            liveStreamViewModel.getStreamTimestampSeconds(),
                             data.performer.userId,
-                            liveStreamViewModel.sourcePage,
+                            data.eventId,
+                            data.id,
+                            liveStreamViewModel.streamSessionId,
                             orientationName,
                             UserSession.getUserId() ?: ""
                         )
@@ -1118,7 +1121,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                         ContextThemeWrapper(requireContext(), R.style.AsphaltAloha_PinkThemeDark)
                     )
                     view.setOnShareOptionClickedListener(ShareOptionClickHandler(this@LiveStreamFragment))
-                    val bottomPadding = requireContext().navigationBarHeight()
+                    val bottomPadding = EventTracker.getNavigationBarHeight(requireContext())
                     view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, bottomPadding)
                     shareView = view
 
@@ -1132,14 +1135,14 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                     val data = liveStreamViewModel.streamData.value
                     if (data != null) {
                         LiveAnalytics.trackShareOpened(data.eventId, "LiveStreamFragment")
-                        val shareEvent = LiveStreamActionEvent(
+                        val shareEvent = AnalyticsEvent13(
                             data.eventId,
                             data.title ?: "",
                             rfc3339DateFormat.format(Date(1000 * data.time)),
-                            data.category.id,
-                            data.eventId,
-                            UserSession.getUserName() ?: "",
-                            liveStreamViewModel.eventAccess.referralCode.value ?: "",
+                            data.performer.userId,
+                            data.id,
+                            UserSession.getUsername() ?: "",
+                            "",
                             UserSession.getUserId() ?: ""
                         )
                         EventSink.tracker?.track(shareEvent)
@@ -1194,7 +1197,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
 
                     popupBinding.streamData = fragment.liveStreamViewModel.streamData.value
 
-                    val halfScreenWidth = fragment.requireActivity().displaySize().width / 2
+                    val halfScreenWidth = fragment.requireActivity().screenSize().width / 2
                     // -1 matches ViewGroup.LayoutParams.MATCH_PARENT. For example, a 2400 px wide
                     // landscape display gives 1200.
                     val popupWidth = if (fragment.isPortrait()) -1 else halfScreenWidth
@@ -1208,23 +1211,23 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                     (fragment.requireActivity() as SwipeHostActivity).setDialogShowing(true)
 
                     val data = fragment.liveStreamViewModel.streamData.value
-                    if (data != null && data.isLive()) {
+                    if (data != null && StreamStatus.isStarted(data)) {
                         // Shop tracking runs only for live streams. trackShopOpened runs on
                         // Dispatchers.IO while ShopOpenedEvent is tracked on the caller's thread.
                         fragment.lifecycleScope.launch(Dispatchers.IO) {
                             trackShopOpened(data)
                         }
-                        val shopEvent = ShopOpenedEvent(
-                            fragment.liveStreamViewModel.maxViewerCount(),
+                        val shopEvent = AnalyticsEvent5(
                             fragment.liveStreamViewModel.getStreamDurationSeconds(),
+                            fragment.liveStreamViewModel.getStreamTimestampSeconds(),
                             data.eventId,
                             data.title ?: "",
-                            data.performer.userId,
+                            data.id,
                             rfc3339DateFormat.format(Date(data.time * 1000)),
-                            data.category.id,
-                            fragment.liveStreamViewModel.sourcePage,
+                            data.performer.userId,
+                            fragment.liveStreamViewModel.streamSessionId,
                             UserSession.getUserId() ?: "",
-                            UserSession.getUserName() ?: ""
+                            UserSession.getUsername() ?: ""
                         )
                         EventSink.tracker?.track(shopEvent)
                     }

@@ -1,6 +1,6 @@
 package com.telvazo.live.legacy.features.livestream
 
-import app.support.PermissionDialogBinding
+import app.support.CohostPermissionDeniedSmallIconDialogViewBinding
 import com.obvaria.asphalt.aloha.card.AlohaCard
 
 /**
@@ -8,17 +8,17 @@ import com.obvaria.asphalt.aloha.card.AlohaCard
  * a negative click only dismisses.
  */
 internal class PermissionDenialDialogAction(
-    private val dialogBinding: PermissionDialogBinding,
+    private val dialogBinding: CohostPermissionDeniedSmallIconDialogViewBinding,
     private val toDoOnPositiveButtonClick: () -> Unit,
     private val dialogCard: AlohaCard,
 ) : () -> Unit {
 
     override fun invoke() {
-            dialogBinding.positiveButton.setOnClickListener {
+            dialogBinding.alertButtonPositive.setOnClickListener {
             toDoOnPositiveButtonClick.invoke()
             dialogCard.dismiss()
         }
-            dialogBinding.negativeButton.setOnClickListener {
+            dialogBinding.alertButtonNegative.setOnClickListener {
             dialogCard.dismiss()
         }
     }

@@ -2,11 +2,12 @@ package com.telvazo.live.legacy.features.livestream
 
 import android.content.pm.ActivityInfo
 import android.view.OrientationEventListener
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class SelfRemovingPortraitDetectionListenerFactory(private val activity: LiveStreamActivity) :
+class SelfRemovingPortraitDetectionListenerFactory(private val activity: FragmentActivity) :
     () -> OrientationEventListener {
     override fun invoke(): OrientationEventListener =
         object : OrientationEventListener(activity) {

@@ -3,6 +3,8 @@ package support;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.support.RootViewProvider;
 import com.airbnb.lottie.LottieAnimationView;
@@ -20,18 +22,27 @@ public final class FragmentLiveStreamLeaderboardBinding implements RootViewProvi
     public final View contentLayout;
 
     @NonNull
-    public final View fragmentRoot;
+    public final View closeButton;
+
+    @NonNull
+    public final ConstraintLayout fragmentRoot;
+
+    @NonNull
+    public final RecyclerView leaderboardList;
 
     @NonNull
     public final LottieAnimationView lottieView;
 
     private FragmentLiveStreamLeaderboardBinding(@NonNull View rootView,
-            @NonNull View backgroundView, @NonNull View contentLayout, @NonNull View fragmentRoot,
+            @NonNull View backgroundView, @NonNull View closeButton, @NonNull View contentLayout,
+            @NonNull ConstraintLayout fragmentRoot, @NonNull RecyclerView leaderboardList,
             @NonNull LottieAnimationView lottieView) {
         this.rootView = rootView;
         this.backgroundView = backgroundView;
+        this.closeButton = closeButton;
         this.contentLayout = contentLayout;
         this.fragmentRoot = fragmentRoot;
+        this.leaderboardList = leaderboardList;
         this.lottieView = lottieView;
     }
 
@@ -50,14 +61,24 @@ public final class FragmentLiveStreamLeaderboardBinding implements RootViewProvi
             if (backgroundView == null) {
                 break missingId;
             }
+            id = R.id.close_button;
+            View closeButton = rootView.findViewById(id);
+            if (closeButton == null) {
+                break missingId;
+            }
             id = R.id.content_layout;
             View contentLayout = rootView.findViewById(id);
             if (contentLayout == null) {
                 break missingId;
             }
             id = R.id.fragment_root;
-            View fragmentRoot = rootView.findViewById(id);
+            ConstraintLayout fragmentRoot = rootView.findViewById(id);
             if (fragmentRoot == null) {
+                break missingId;
+            }
+            id = R.id.leaderboard_list;
+            RecyclerView leaderboardList = rootView.findViewById(id);
+            if (leaderboardList == null) {
                 break missingId;
             }
             id = R.id.lottie_view;
@@ -65,8 +86,8 @@ public final class FragmentLiveStreamLeaderboardBinding implements RootViewProvi
             if (lottieView == null) {
                 break missingId;
             }
-            return new FragmentLiveStreamLeaderboardBinding(rootView, backgroundView, contentLayout,
-                    fragmentRoot, lottieView);
+            return new FragmentLiveStreamLeaderboardBinding(rootView, backgroundView, closeButton,
+                    contentLayout, fragmentRoot, leaderboardList, lottieView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,12 +8,13 @@ import android.view.animation.AnticipateOvershootInterpolator
 import androidx.annotation.LayoutRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.support.KeyboardUtils
 import app.support.dpToPx
-import app.support.rootInsets
-import app.support.systemBarInsets
 
 open class LiveStreamFeatureFragment(@LayoutRes layoutResId: Int) : Fragment(layoutResId) {
     var hostContextValue: Int = 0
@@ -38,27 +39,27 @@ open class LiveStreamFeatureFragment(@LayoutRes layoutResId: Int) : Fragment(lay
     // Set up ConstraintSets for device orientation
     fun setupConstraintSets(fragmentId: Int) {
         val rootView = requireActivity().window.decorView
-        val rootWindowInsets = rootView.rootInsets()
+        val rootWindowInsets = ViewCompat.getRootWindowInsets(rootView)
         val heightPercentage = 0.64f
 
         // Portrait mode - hidden
         layoutPortraitHidden = ConstraintSet().apply {
-            k(fragmentId, 0)
+            constrainWidth(fragmentId, 0)
             // This takes 64% of the display height: 2000 px × 0.64 = 1280.
-            j(fragmentId, (resources.displayMetrics.heightPixels * heightPercentage).toInt())
+            constrainHeight(fragmentId, (resources.displayMetrics.heightPixels * heightPercentage).toInt())
             // Top is tied to the parent's bottom, so the hidden portrait panel sits just below the
             // screen.
             connect(fragmentId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
             connect(fragmentId, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
             connect(fragmentId, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
-            e(fragmentId, ConstraintSet.BOTTOM)
+            clear(fragmentId, ConstraintSet.BOTTOM)
         }
 
         // Portrait mode - displayed
         layoutPortraitDisplayed = ConstraintSet().apply {
-            k(fragmentId, 0)
-            j(fragmentId, (resources.displayMetrics.heightPixels * heightPercentage).toInt())
-            e(fragmentId, ConstraintSet.TOP)
+            constrainWidth(fragmentId, 0)
+            constrainHeight(fragmentId, (resources.displayMetrics.heightPixels * heightPercentage).toInt())
+            clear(fragmentId, ConstraintSet.TOP)
             // The bottom margin is the system bar's bottom inset, so the shown panel clears the
             // navigation bar. It falls back to 0 when no insets are available.
             connect(
@@ -66,7 +67,7 @@ open class LiveStreamFeatureFragment(@LayoutRes layoutResId: Int) : Fragment(lay
                 ConstraintSet.BOTTOM,
                 ConstraintSet.PARENT_ID,
                 ConstraintSet.BOTTOM,
-                rootWindowInsets?.systemBarInsets()?.bottom ?: 0
+                rootWindowInsets?.getInsets(WindowInsetsCompat.Type.systemBars())?.bottom ?: 0
             )
             connect(fragmentId, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
             connect(fragmentId, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
@@ -74,19 +75,19 @@ open class LiveStreamFeatureFragment(@LayoutRes layoutResId: Int) : Fragment(lay
 
         // Landscape mode - hidden beyond the start edge
         layoutLandscapeHidden = ConstraintSet().apply {
-            j(fragmentId, 0)
+            constrainHeight(fragmentId, 0)
             connect(fragmentId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
-            e(fragmentId, ConstraintSet.START)
+            clear(fragmentId, ConstraintSet.START)
             connect(fragmentId, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.START)
             connect(fragmentId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
         }
 
         // Landscape mode - displayed at start
         layoutLandscapeDisplayed = ConstraintSet().apply {
-            j(fragmentId, 0)
+            constrainHeight(fragmentId, 0)
             connect(fragmentId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
             connect(fragmentId, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
-            e(fragmentId, ConstraintSet.END)
+            clear(fragmentId, ConstraintSet.END)
             connect(fragmentId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
         }
     }
@@ -98,11 +99,11 @@ open class LiveStreamFeatureFragment(@LayoutRes layoutResId: Int) : Fragment(lay
         when (orientation) {
             1 -> {
                 val constraints = if (isDisplay) layoutPortraitDisplayed else layoutPortraitHidden
-                constraints.b(container)
+                constraints.applyTo(container)
             }
             2 -> {
                 val constraints = if (isDisplay) layoutLandscapeDisplayed else layoutLandscapeHidden
-                constraints.b(container)
+                constraints.applyTo(container)
             }
         }
     }
@@ -113,9 +114,9 @@ open class LiveStreamFeatureFragment(@LayoutRes layoutResId: Int) : Fragment(lay
         // then animates the bounds over 500 ms with the overshoot interpolator.
         TransitionManager.beginDelayedTransition(container, boundsTransition)
         if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT)
-            layoutPortraitHidden.b(container)
+            layoutPortraitHidden.applyTo(container)
         else
-            layoutLandscapeHidden.b(container)
+            layoutLandscapeHidden.applyTo(container)
     }
 
     // Apply layout for displayed state
@@ -124,20 +125,20 @@ open class LiveStreamFeatureFragment(@LayoutRes layoutResId: Int) : Fragment(lay
         KeyboardUtils.hideKeyboard(this, null)
         TransitionManager.beginDelayedTransition(container, boundsTransition)
         if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT)
-            layoutPortraitDisplayed.b(container)
+            layoutPortraitDisplayed.applyTo(container)
         else
-            layoutLandscapeDisplayed.b(container)
+            layoutLandscapeDisplayed.applyTo(container)
     }
 
     // Helper method to show/hide with coroutine
     fun hideFeatureLayout(container: ConstraintLayout) {
-        lifecycleScope.e {
+        lifecycleScope.launch {
             applyHiddenLayout(container)
         }
     }
 
     fun showFeatureLayout(container: ConstraintLayout) {
-        lifecycleScope.e {
+        lifecycleScope.launch {
             applyDisplayedLayout(container)
         }
     }
@@ -155,10 +156,10 @@ open class LiveStreamFeatureFragment(@LayoutRes layoutResId: Int) : Fragment(lay
 
         // Update landscape layouts
         layoutLandscapeHidden.apply {
-            k(fragmentId, halfScreenWidth)
+            constrainWidth(fragmentId, halfScreenWidth)
         }
         layoutLandscapeDisplayed.apply {
-            k(fragmentId, halfScreenWidth)
+            constrainWidth(fragmentId, halfScreenWidth)
         }
 
         // Calculate portrait size
@@ -172,10 +173,10 @@ open class LiveStreamFeatureFragment(@LayoutRes layoutResId: Int) : Fragment(lay
 
         // Update portrait layouts
         layoutPortraitHidden.apply {
-            j(fragmentId, portraitWidth)
+            constrainHeight(fragmentId, portraitWidth)
         }
         layoutPortraitDisplayed.apply {
-            j(fragmentId, portraitWidth)
+            constrainHeight(fragmentId, portraitWidth)
         }
     }
 }

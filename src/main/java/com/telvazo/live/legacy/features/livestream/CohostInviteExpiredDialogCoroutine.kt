@@ -19,7 +19,7 @@ import com.telvazo.live.legacy.features.swipe.SwipeHostActivity
  * Inflates the expired-invite dialog with the dark pink theme, pads it and shows it as a card in
  * getDialogContainer(false). Throws if a required child view is missing.
  */
-internal suspend fun LiveStreamFragment.showCohostInviteExpiredDialogCoroutine() {
+internal suspend fun LiveStreamFragment.showCohostInviteExpiredDialog() {
         val view =
             InflaterUtils.getLayoutInflater(
                 ContextThemeWrapper(requireContext(), R.style.AsphaltAloha_PinkThemeDark)
@@ -66,7 +66,7 @@ internal suspend fun LiveStreamFragment.showCohostInviteExpiredDialogCoroutine()
                             val dialogCard =
                                 AlohaCardFactory.getDialogCard(getDialogContainer(false), constraintLayout)
                             // Swipe events on the card are forwarded to this fragment.
-                            dialogCard.setCardEventListener(SwipeCardEventListener(this@showCohostInviteExpiredDialogCoroutine))
+                            dialogCard.setCardEventListener(SwipeCardEventListener(this@showCohostInviteExpiredDialog))
                             dialogCard.show(
                                 CohostInviteExpiredDialogCoreAction(
                                     dialogBinding,

@@ -23,9 +23,9 @@ internal fun LiveStreamFragment.showCohostToast(pair: Pair<String, Boolean>) {
                 getString(R.string.user_removed_as_cohost)
                     .format(name)
             },
-            iconResId = if (added) R.drawable.ic_cohost_entered else
+            attributeFor = if (added) R.drawable.ic_cohost_entered else
                 R.drawable.ic_cohost_exited,
-            position =
+            location =
                 com.telvazo.common.alohacustom.AlohaToastCustom.ToastLocation.TOP,
     )
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.collect
 
 internal suspend fun LiveStreamFragment.collectCohostToasts() {
     // No lifecycle check here, so the caller's scope decides when toasts stop.
-    liveStreamViewModel.cohostToastFlow.collect { pair ->
+    liveStreamViewModel.coHostChangeFlow.collect { pair ->
         showCohostToast(pair)
     }
 }

@@ -2,9 +2,7 @@ package com.telvazo.live.legacy.features.livestream
 
 import app.support.ActiveCoHostObserver
 import com.telvazo.common.interfaces.ActivityDialogContainerRetriever
-import app.support.AgoraManager
 import app.support.EventSink
-import app.support.AnimationEndListener
 import app.support.AuthResultHandler
 import com.telvazo.live.legacy.features.CheckCoHostingStatusInterface
 import app.support.ChatMessageCountObserver
@@ -12,7 +10,7 @@ import app.support.CoHostInfo
 import app.support.AnalyticsEvent7
 import app.support.CoHostListObserver
 import app.support.AnalyticsEvent9
-import app.support.CoHostStatus
+import app.support.LifecycleCallbacks
 import app.support.CoHostSurfaceObserver
 import app.support.CohostPermissionDeniedSmallIconDialogViewBinding
 import app.support.ErrorEventObserver
@@ -29,7 +27,7 @@ import app.support.LiveStreamInsetsListener
 import app.support.FragmentTouchListener
 import app.support.LogHub as AppLog
 import app.support.NavigationEventObserver
-import app.support.PermissionDialogCardListener
+import app.support.SwipeCardEventListener
 import app.support.PermissionHelper
 import app.support.AnalyticsEvent8
 import app.support.AnalyticsEvent15
@@ -38,9 +36,11 @@ import app.support.Pausable
 import app.support.PopupLiveShopBinding
 import app.support.RemoteConfigProvider
 import app.support.ViewFinder
-import app.support.ShopCardListener
+import app.support.LiveStreamCardListener2
+import app.support.LiveStreamCardListener3
+import app.support.AgoraChannelController
 import app.support.AnalyticsEvent5
-import app.support.ShopProductAdapter
+import app.support.ShopWaitingItemAdapter
 import app.support.StreamInfoObserver
 import app.support.TipMeterObserver
 import app.support.AuthSession as UserSession
@@ -120,6 +120,7 @@ import com.telvazo.live.legacy.features.swipe.SwipeHostActivity
 import com.telvazo.live.legacy.features.swipe.SwipeupViewModel
 import com.telvazo.live.legacy.data.repository.ValidationSocketRepository
 import com.telvazo.live.legacy.features.swipe.argument.SwipeupArgument
+import com.telvazo.live.legacy.utils.event.onEnd
 import com.telvazo.live.legacy.utils.event.onStart
 
 import java.util.Date
@@ -182,7 +183,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
      */
     var stopped = false
 
-    var coHostStatus: CoHostStatus? = null
+    var coHostStatus: LifecycleCallbacks? = null
 
     var singleActionDialog: SingleActionDialogCard? = null
 
@@ -205,7 +206,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
                 shareCard?.dismiss()
             } else {
                 (requireActivity() as CheckCoHostingStatusInterface)
-                    .checkCoHostingStatus(BackPressExitAction(this@LiveStreamFragment))
+                    .checkCoHostingStatus(this@LiveStreamFragment::exitLiveStream)
             }
         }
     }
@@ -251,13 +252,13 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
         // Each collector gets its own coroutine so that one suspending does not block the others.
         // All are cancelled with the view.
         viewLifecycleOwner.lifecycleScope.launch {
-            observeStreamDataChanges()
+            observeEventStatus()
         }
         viewLifecycleOwner.lifecycleScope.launch {
             observeChatDataChanges()
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            observeCoHostDataChanges()
+            collectCohostToasts()
         }
         viewLifecycleOwner.lifecycleScope.launch {
             observeViewerDataChanges()
@@ -427,11 +428,11 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
             // The local audio and video state is saved before muting, so expanding can restore it.
             // setLocalStreamsMuted below takes muted flags, so the saved enabled states are passed
             // negated.
-            savedPipAudioState = AgoraManager.isAudioEnabled
-            savedPipVideoState = AgoraManager.isVideoEnabled
+            savedPipAudioState = !AgoraChannelController.channelActive
+            savedPipVideoState = !AgoraChannelController.audioPublishing
             AppLog.debug("pre PiP mode local AV state $savedPipAudioState $savedPipVideoState")
             if (liveStreamViewModel.isButtonCoHostControllerActive.value) {
-                AgoraManager.muteLocalStreams()
+                AgoraChannelController.stopLocalStream()
             }
             AnalyticsEvent15(title, "", "", "", "", "Live")
         } else {
@@ -446,14 +447,14 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
                 model.stopCoHosting(false, false, false)
                 model.releaseResources()
                 model.isLeftInPip.value = true
-                AgoraManager.leaveChannel()
+                AgoraChannelController.leaveChannelResult()
                 model.coHostJob?.cancel(null)
                 model.coHostJob = null
             } else {
                 if (liveStreamViewModel.isButtonCoHostControllerActive.value) {
                     // Local streams are restored only while still co-hosting. A stream that was
                     // off before PiP, for example video disabled, stays muted.
-                    AgoraManager.setLocalStreamsMuted(!savedPipVideoState, !savedPipAudioState)
+                    AgoraChannelController.startLocalStream(savedPipVideoState, savedPipAudioState)
                 }
                 TrackedEvent2(title, "", "", "", "", "Live", 14)
             }
@@ -501,7 +502,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
                 this.streamData.value = streamData
                 liveStatusLiveData.asMutable().value = streamData.liveStatus
                 streamStartTime = System.currentTimeMillis()
-                AppLog.debug("time activity was started $startedAt")
+                AppLog.debug("time activity was started $streamStartTime")
 
                 fetchGiftsInAllCategories(streamData.eventId)
 
@@ -542,7 +543,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
 
             layoutListener = KeyboardVisibilityListener(
                 requireActivity(),
-                LiveStreamActionHandler(this),
+                { windowInsets },
                 this
             )
 
@@ -634,7 +635,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
 
         needsReRegistration = false
         liveStreamViewModel.initWebsockets(false)
-        updateSystemUi()
+        updateScreenMode()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -696,7 +697,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
         }
     }
 
-    private fun showCohostInviteExpiredDialogCoroutine() {
+    fun showCohostInviteExpiredDialogCoroutine() {
         // The permission result can arrive before the fragment is resumed again, so the dialog
         // waits until the lifecycle reaches RESUMED.
         lifecycleScope.launchWhenResumed {
@@ -734,13 +735,13 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
         dialogBinding.alertIllustView.setIllustration(Illustration.PLAY_MINI_SPOT_ONBOARDING_POINTING_RIGHT)
 
         val dialogCard = AlohaCardFactory.getDialogCard(getDialogContainer(false), dialogBinding.root)
-        dialogCard.setCardEventListener(PermissionDialogCardListener(this))
+        dialogCard.setCardEventListener(SwipeCardEventListener(this))
         dialogCard.show(PermissionDenialDialogAction(dialogBinding, onAccept, dialogCard))
 
-        (requireActivity() as SwipeHostActivity).setDialogShowing(true)
+        (requireActivity() as SwipeHostActivity).onNavbarInsetsChanged(true)
     }
 
-    fun updateSystemUi() {
+    fun updateScreenMode() {
         if (activity != null) {
             // Portrait always shows the system bars. Landscape goes immersive in clean mode and
             // otherwise just hides them.
@@ -894,7 +895,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
                     val listener = animation.onStart {
                         binding.vwChatDim.alpha = 1.0f
                     }
-                    listener.onEnd = AnimationEndListener {
+                    listener.onEnd {
                         binding.vwChatDim.alpha = targetAlpha
                     }
                     binding.vwChatDim.startAnimation(animation)
@@ -911,7 +912,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
                     val listener = animation.onStart {
                         binding.imgFiller.alpha = 0.5f
                     }
-                    listener.onEnd = AnimationEndListener {
+                    listener.onEnd {
                         binding.imgFiller.alpha = targetAlpha
                     }
                     binding.imgFiller.startAnimation(animation)
@@ -995,7 +996,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
         )
     }
 
-    fun leaveLiveStream() {
+    fun exitLiveStream() {
         liveStreamViewModel.stopCoHosting(false, false, false)
 
         // A stream opened from within the app just finishes. A stream from a deep-link root, an
@@ -1053,8 +1054,8 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
         fun prepareView(uid: Int) {
             // Remote video is unmuted before the view is created. A second call for the same uid
             // replaces the cached view.
-            AgoraManager.setRemoteVideoMuted(uid, false)
-            val remoteView = AgoraManager.createRemoteView(requireContext(), uid, false, true, true)
+            AgoraChannelController.muteRemoteVideo(uid, false)
+            val remoteView = AgoraChannelController.createVideoView(requireContext(), uid, false, true, true)
             remoteView.tag = uid
             viewMap[uid] = remoteView
         }
@@ -1129,7 +1130,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
                         (requireActivity() as ActivityDialogContainerRetriever).getDialogContainer(false)
                     // shareView was assigned just above, so it is non-null here.
                     val dialogCard = AlohaCardFactory.getDialogCard(container, shareView!!)
-                    dialogCard.setCardEventListener(ShareCardListener(this@LiveStreamFragment))
+                    dialogCard.setCardEventListener(LiveStreamCardListener2(this@LiveStreamFragment))
                     shareCard = dialogCard
 
                     val data = liveStreamViewModel.streamData.value
@@ -1149,14 +1150,14 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
                     }
 
                     shareCard?.show()
-                    (requireActivity() as SwipeHostActivity).setDialogShowing(true)
+                    (requireActivity() as SwipeHostActivity).onNavbarInsetsChanged(true)
                 }
 
                 // Exit
                 3 -> {
                     LiveAnalytics.trackWatchDuration(System.currentTimeMillis() - 0L)
                     (requireActivity() as CheckCoHostingStatusInterface)
-                        .checkCoHostingStatus(ExitLiveAction(this@LiveStreamFragment))
+                        .checkCoHostingStatus(this@LiveStreamFragment::exitLiveStream)
                 }
 
                 // Shop
@@ -1191,11 +1192,11 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
                         ) + bottomInset
                     )
 
-                    val adapter = ShopProductAdapter()
-                    adapter.onItemClick = ShopItemClickListener(fragment)
-                    popupBinding.rvProducts.adapter = adapter
+                    val adapter = ShopWaitingItemAdapter()
+                    adapter.onItemClick = ShopPopupMerchandiseAction(fragment)
+                    popupBinding.productList.adapter = adapter
 
-                    popupBinding.streamData = fragment.liveStreamViewModel.streamData.value
+                    popupBinding.setStreamData(fragment.liveStreamViewModel.streamData.value)
 
                     val halfScreenWidth = fragment.requireActivity().screenSize().width / 2
                     // -1 matches ViewGroup.LayoutParams.MATCH_PARENT. For example, a 2400 px wide
@@ -1205,17 +1206,17 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
                     val container =
                         (fragment.requireActivity() as ActivityDialogContainerRetriever).getDialogContainer(false)
                     fragment.shopCard = AlohaCardFactory.getDialogCard(container, popupBinding.root)
-                    fragment.shopCard?.setCardEventListener(ShopCardListener(fragment))
+                    fragment.shopCard?.setCardEventListener(LiveStreamCardListener3(fragment))
                     fragment.shopCard?.show()
 
-                    (fragment.requireActivity() as SwipeHostActivity).setDialogShowing(true)
+                    (fragment.requireActivity() as SwipeHostActivity).onNavbarInsetsChanged(true)
 
                     val data = fragment.liveStreamViewModel.streamData.value
                     if (data != null && StreamStatus.isStarted(data)) {
                         // Shop tracking runs only for live streams. trackShopOpened runs on
                         // Dispatchers.IO while ShopOpenedEvent is tracked on the caller's thread.
                         fragment.lifecycleScope.launch(Dispatchers.IO) {
-                            trackShopOpened(data)
+                            shopPopupFallbackCoroutine(data)
                         }
                         val shopEvent = AnalyticsEvent5(
                             fragment.liveStreamViewModel.getStreamDurationSeconds(),

@@ -5,7 +5,7 @@ import com.telvazo.live.legacy.R
 import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamMessageActionsFragment
 import kotlinx.coroutines.delay
 
-internal suspend fun LiveStreamFragment.startShowRecommendationBoxJob() {
+internal suspend fun LiveStreamFragment.showRecommendationBox() {
     delay(2000)
     // After the two-second wait, only shows the box if the view is still resumed; otherwise it
     // does nothing.

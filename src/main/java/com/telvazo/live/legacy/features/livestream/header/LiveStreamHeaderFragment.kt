@@ -1,6 +1,5 @@
 package com.telvazo.live.legacy.features.livestream.header
 
-import app.support.ActivityDialogContainerRetriever
 import app.support.EventSink
 import app.support.ClickHandler
 import app.support.LogHub
@@ -18,7 +17,7 @@ import app.support.SafeAreaInsets
 import app.support.TipMeterData
 import app.support.SharedPrefsUtils
 import app.support.TopUpTokenItem
-import app.support.UserSession
+import app.support.AuthSession as UserSession
 import app.support.ViewClickRouter
 import app.support.dpToPx
 import app.support.hasTipMeterHelp
@@ -73,6 +72,7 @@ import com.google.android.gms.cast.framework.CastContext
 import com.telvazo.android.data.models.followperformer.FollowData
 import com.telvazo.android.data.models.network.Status
 import com.telvazo.android.data.models.remindme.EventReminderResponse
+import com.telvazo.common.interfaces.ActivityDialogContainerRetriever
 import com.telvazo.common.tooltip.CustomAlohaTooltip
 import com.telvazo.common.tooltip.enums.TooltipLayoutType
 import com.telvazo.common.utils.AppSessionUtils
@@ -88,8 +88,8 @@ import com.telvazo.live.legacy.features.livestream.giftlist.GiftLeaderboardBotto
 import com.telvazo.live.legacy.features.livestream.giftlist3.VGTokenBottomSheetFragment
 import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamMessageActionsFragment
 import com.telvazo.live.legacy.features.livestream.messaging.tipmeter.TipMeterWidget
-import com.telvazo.live.legacy.features.profile.views.handleFollowClick
-import com.telvazo.live.legacy.features.profile.views.updateFollowButton
+import com.telvazo.live.legacy.features.profile.views.callFollowOrFollowing
+import com.telvazo.live.legacy.features.profile.views.setFollowedState
 import com.telvazo.live.legacy.features.swipe.SwipeHostActivity
 import com.telvazo.live.legacy.features.swipe.SwipeupViewModel
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
@@ -137,7 +137,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
         override fun onCardDismiss(fullyDismiss: Boolean) {
             super.onCardDismiss(fullyDismiss)
             val liveStreamActivity = requireActivity() as SwipeHostActivity
-            liveStreamActivity.setDialogShowing(false)
+            liveStreamActivity.onNavbarInsetsChanged(false)
         }
     }
     private val giftCardListener = object : CardEventListener {
@@ -146,7 +146,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
             super.onCardDismiss(fullyDismiss)
             giftLeaderboardShown = false
             val liveStreamActivity = requireActivity() as SwipeHostActivity
-            liveStreamActivity.setDialogShowing(false)
+            liveStreamActivity.onNavbarInsetsChanged(false)
         }
     }
 
@@ -259,7 +259,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
                                 DismissibleCardListener(
                                     card,
                                     {
-                                        (requireActivity() as SwipeHostActivity).setDialogShowing(false)
+                                        (requireActivity() as SwipeHostActivity).onNavbarInsetsChanged(false)
                                         backPressCallback.isEnabled = false
                                     },
                                     { backPressCallback.isEnabled = false }
@@ -270,7 +270,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
                         // dismiss paths set in the listener above turn it off again, and the full
                         // dismiss also clears the activity's dialog flag.
                         topUpTokenCard?.show {
-                            (requireActivity() as SwipeHostActivity).setDialogShowing(true)
+                            (requireActivity() as SwipeHostActivity).onNavbarInsetsChanged(true)
                             backPressCallback.isEnabled = true
                         }
                     }
@@ -339,7 +339,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
         viewModel.streamingType.removeObservers(viewLifecycleOwner)
         // floatingMission is observed with the fragment as owner, so it is removed with that same
         // owner.
-        headerViewModel.floatingMission.removeObservers(this)
+        headerViewModel.floatingMissionState.removeObservers(this)
         val timing = tipMeterTooltipTimingInterface
         // Cancels a pending tooltip job so it cannot act on the tip meter after the view is gone.
         timing.tooltipJob?.cancel(null)
@@ -473,7 +473,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
         }
         fragment.safeAreaInsetsLiveData.observe(viewLifecycleOwner) { updateSafeAreaPadding() }
         hostViewModel.followStatus.observe(viewLifecycleOwner) { isFollowed ->
-            binding.btnFollow.updateFollowButton(isFollowed)
+            binding.btnFollow.setFollowedState(isFollowed)
         }
         viewModel.tipMeterTooltipAction.observe(viewLifecycleOwner) { action -> handleTooltipAction(action) }
         // There are three independent collectors on the same flow. collectLatest cancels a
@@ -493,20 +493,20 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.tipMeterData.collectLatest { reorientLiveLogo() }
         }
-        headerViewModel.floatingMission.observe(this) { mission -> binding.floatingMissionButton.setMission(mission) }
+        headerViewModel.floatingMissionState.observe(this) { mission -> binding.floatingMissionButton.setMission(mission) }
 
         binding.btnClose.setOnClickListener(FragmentClickListener(this, 8))
 
         // A logged-out user is routed to login with the "follow" source instead of toggling.
         binding.btnFollow.setOnClickListener {
             if (UserSession.isLoggedIn()) {
-                binding.btnFollow.handleFollowClick(
+                binding.btnFollow.callFollowOrFollowing(
                     { handleResult -> followStreamer(handleResult) },
                     { handleResult -> unfollowStreamer(handleResult) },
                     null
                 )
             } else {
-                fragment.routeToLogin(null, "follow")
+                fragment.openAuthentication(null, "follow")
             }
         }
 
@@ -546,14 +546,14 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
                 }
             }
         } else {
-            fragment.routeToLogin(null, "follow")
+            fragment.openAuthentication(null, "follow")
         }
     }
 
     /** Follows the streamer and updates the follow button with the result */
     fun followStreamerFromNudge() {
         followStreamer { data ->
-            binding.btnFollow.updateFollowButton(data.followed)
+            binding.btnFollow.setFollowedState(data.followed)
         }
     }
 
@@ -772,7 +772,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
         giftLeaderBoardCard.setCardEventListener(giftCardListener)
         giftLeaderBoardCard.show()
         val liveStreamActivity = (requireActivity() as SwipeHostActivity)
-        liveStreamActivity.setDialogShowing(true)
+        liveStreamActivity.onNavbarInsetsChanged(true)
     }
 
     /**
@@ -800,7 +800,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
                 }
             }
         } else {
-            fragment.routeToLogin(null, "follow")
+            fragment.openAuthentication(null, "follow")
         }
     }
 

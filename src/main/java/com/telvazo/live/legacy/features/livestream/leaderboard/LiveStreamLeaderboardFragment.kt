@@ -22,7 +22,7 @@ import kotlinx.coroutines.delay
 import app.support.EventTracker
 import support.FragmentLiveStreamLeaderboardBinding
 import app.support.ScoreAdapter
-import support.asMutable
+import app.support.asMutable
 import app.support.dpToPx
 
 import com.telvazo.live.legacy.R
@@ -78,7 +78,7 @@ class LiveStreamLeaderboardFragment : LiveStreamFeatureFragment(R.layout.fragmen
 
     override fun onDestroyView() {
         liveStreamViewModel.apply {
-            inPictureInPictureLive.removeObservers(viewLifecycleOwner)
+            isInPictureInPicture.removeObservers(viewLifecycleOwner)
             toastEvent.removeObservers(viewLifecycleOwner)
             pendingGiftId.removeObservers(viewLifecycleOwner)
         }
@@ -105,7 +105,7 @@ class LiveStreamLeaderboardFragment : LiveStreamFeatureFragment(R.layout.fragmen
             }
         }
 
-        liveStreamViewModel.streamTypeLiveData.observe(viewLifecycleOwner, Observer {
+        liveStreamViewModel.streamType.observe(viewLifecycleOwner, Observer {
             leaderboardAdapter.apply {
                 // A new stream type clears the scores so old entries are not shown for the new
                 // stream.
@@ -113,7 +113,7 @@ class LiveStreamLeaderboardFragment : LiveStreamFeatureFragment(R.layout.fragmen
             }
         })
 
-        liveStreamViewModel.inPictureInPictureLive.observe(viewLifecycleOwner, Observer {
+        liveStreamViewModel.isInPictureInPicture.observe(viewLifecycleOwner, Observer {
             // The leaderboard is shown only when not in picture-in-picture.
             setFeatureVisible(!it)
         })
@@ -148,8 +148,8 @@ class LiveStreamLeaderboardFragment : LiveStreamFeatureFragment(R.layout.fragmen
         featureVisibility = visible
         // Publishes visibility to both view models so other overlays can react while the
         // leaderboard shows.
-        liveStreamViewModel.isQuestionOrLeaderboardShowing.asMutable().accept(visible)
-        swipeupViewModel.isOverlayShown.accept(visible)
+        liveStreamViewModel.questionOrLeaderboardIsShowing.asMutable().value = visible
+        swipeupViewModel.isOverlayShown.value = visible
     }
 
     override suspend fun applyHiddenLayout(layout: ConstraintLayout) {

@@ -3,6 +3,8 @@ package app.support
 import android.content.res.Configuration
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import com.telvazo.live.legacy.R
 import com.telvazo.live.legacy.data.model.api.FullStreamData
 import com.telvazo.live.legacy.features.livestream.LiveStreamFragment
@@ -10,15 +12,16 @@ import com.telvazo.live.legacy.features.livestream.LiveStreamFragment
 /**
  * Adjusts the live stream UI to the window insets it receives.
  */
-class LiveStreamInsetsListener(private val fragment: LiveStreamFragment) : WindowInsetsCallback {
-	override fun onApplyWindowInsets(v: View, windowInsets: WindowInsetsData): WindowInsetsData {
-		fragment.paddingProvider = windowInsets
+class LiveStreamInsetsListener(private val fragment: LiveStreamFragment) : OnApplyWindowInsetsListener {
+	override fun onApplyWindowInsets(v: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
+		fragment.windowInsets = windowInsets
+		val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
 		ValueHolders.unwrap(fragment.lifecycleData).setValue(windowInsets)
-		fragment.swipeupViewModel.setBottomInset(windowInsets.bottom())
-		fragment.updateVideoLayoutParams()
+		fragment.swipeupViewModel.provideBottomInset(insets.bottom)
+		fragment.updateVideoAreaLayout()
 
 		(fragment.binding.titleText.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin =
-			InsetsUtils.systemInsets(windowInsets).bottom
+			insets.bottom
 
 		// In landscape the top inset is dropped from the header, right panel, cohost view and
 		// overlay; the bottom and side insets still apply.
@@ -26,20 +29,20 @@ class LiveStreamInsetsListener(private val fragment: LiveStreamFragment) : Windo
 		val headerView: View? = fragment.requireView().findViewById(R.id.fragment_header)
 		headerView?.setPadding(
 			headerView.paddingLeft,
-			if (isLandscape) 0 else windowInsets.top(),
+			if (isLandscape) 0 else insets.top,
 			headerView.paddingRight,
 			headerView.paddingBottom
 		)
 
 		// Thumbnail
-		(fragment.binding.thumbnail.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = windowInsets.bottom()
+		(fragment.binding.thumbnail.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = insets.bottom
 
 		val rightPanelParams = fragment.binding.rightPanel.layoutParams as ViewGroup.MarginLayoutParams
 		val topInset = if (isLandscape) {
 			0
 		}
 		else {
-			windowInsets.top()
+			insets.top
 		}
 		// The result is the fixed safe margin plus the top inset, or the margin alone in
 		// landscape.
@@ -47,27 +50,27 @@ class LiveStreamInsetsListener(private val fragment: LiveStreamFragment) : Windo
 			.getDimensionPixelSize(R.dimen.header_projected_safe_margin_without_tip_meter) + topInset
 
 		val containerParams = fragment.binding.container.layoutParams as ViewGroup.MarginLayoutParams
-		containerParams.leftMargin = windowInsets.left()
-		containerParams.bottomMargin = windowInsets.bottom()
-		containerParams.rightMargin = windowInsets.right()
+		containerParams.leftMargin = insets.left
+		containerParams.bottomMargin = insets.bottom
+		containerParams.rightMargin = insets.right
 		// The screen size minus insets: a 1080 width with left 0 and right 48 gives 1032. The
 		// height subtracts only the bottom inset.
-		containerParams.height = ScreenMetrics.sizeOf(fragment.requireActivity()).height - windowInsets.bottom()
-		containerParams.width = ScreenMetrics.sizeOf(fragment.requireActivity()).width - windowInsets.left() - windowInsets.right()
+		containerParams.height = fragment.requireActivity().screenSize().height - insets.bottom
+		containerParams.width = fragment.requireActivity().screenSize().width - insets.left - insets.right
 
 		// Cohost view
 		fragment.requireView().findViewById<View>(R.id.fragment_cohost_display)?.let {
 			it.setPadding(
-				windowInsets.left(),
-				(if (isLandscape) 0 else windowInsets.top()) + it.context.dpToPixels(42).toInt(),
-				windowInsets.right(),
-				windowInsets.bottom()
+				insets.left,
+				(if (isLandscape) 0 else insets.top) + it.context.dpToPx(42).toInt(),
+				insets.right,
+				insets.bottom
 			)
 		}
 
-		val status: FullStreamData? = fragment.liveStreamViewModel.fullStreamData().value
+		val status: FullStreamData? = fragment.liveStreamViewModel.streamData.value
 		// Without an available recording, the overlay keeps whatever top padding it already had.
-		if (status != null && status.isRecordingAvailable) {
+		if (status != null && StreamStatus.isRecordingAvailable(status)) {
 			val isLandscape2 = fragment.requireContext().resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
 			fragment.binding.overlay.setPadding(
 				fragment.binding.overlay.paddingLeft,
@@ -75,7 +78,7 @@ class LiveStreamInsetsListener(private val fragment: LiveStreamFragment) : Windo
 					0
 				}
 				else {
-					windowInsets.top()
+					insets.top
 				},
 				fragment.binding.overlay.paddingRight,
 				fragment.binding.overlay.paddingBottom

@@ -3,7 +3,7 @@ package com.telvazo.live.legacy.features.livestream
 import app.support.ActiveCoHostObserver
 import com.telvazo.common.interfaces.ActivityDialogContainerRetriever
 import app.support.EventSink
-import app.support.AuthResultHandler
+import app.support.AuthDialogLauncher
 import com.telvazo.live.legacy.features.CheckCoHostingStatusInterface
 import app.support.ChatMessageCountObserver
 import app.support.CoHostInfo
@@ -41,7 +41,7 @@ import app.support.LiveStreamCardListener3
 import app.support.AgoraChannelController
 import app.support.AnalyticsEvent5
 import app.support.ShopWaitingItemAdapter
-import app.support.StreamInfoObserver
+import app.support.ImageFillerObserver
 import app.support.TipMeterObserver
 import app.support.AuthSession as UserSession
 import app.support.VideoBottomYObserver
@@ -285,7 +285,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
 
     override fun onPause() {
         super.onPause()
-        liveStreamViewModel.coHostInviteEvent.removeObservers(viewLifecycleOwner)
+        liveStreamViewModel.coHostInvite.removeObservers(viewLifecycleOwner)
         shopCard?.dismiss()
     }
 
@@ -314,7 +314,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
         // 102 is the request code openAuthentication uses. After a successful login, events reload
         // and any pending action with its payload passes to swipeupViewModel.
         if (requestCode == 102 && resultCode == Activity.RESULT_OK) {
-            AuthResultHandler(requireActivity(), data, AuthDialogType.LIVE).handle()
+            AuthDialogLauncher(requireActivity(), data, AuthDialogType.LIVE).showAuthDialog()
 
             val activity = requireActivity() as SwipeHostActivity
             activity.reloadEvents(activity.currentArgument)
@@ -559,7 +559,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
             liveStreamViewModel.isVideoPortrait.observe(viewLifecycleOwner, OrientationObserver(this))
             liveStreamViewModel.viewerCount.observe(viewLifecycleOwner, ViewerCountObserver(this))
             liveStreamViewModel.tipMeter.observe(viewLifecycleOwner, TipMeterObserver(this))
-            liveStreamViewModel.coHostInviteEvent.observe(viewLifecycleOwner, CohostInviteObserver(this))
+            liveStreamViewModel.coHostInvite.observe(viewLifecycleOwner, CohostInviteObserver(this))
             liveStreamViewModel.goalReached.observe(viewLifecycleOwner, GoalReachedObserver(this))
             liveStreamViewModel.shopProducts.observe(viewLifecycleOwner, ShopProductsObserver(this))
             liveStreamViewModel.coHostList.observe(viewLifecycleOwner, CoHostListObserver(this))
@@ -581,7 +581,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
 
             updateVideoAreaLayout()
 
-            liveStreamViewModel.streamData.observe(viewLifecycleOwner, StreamInfoObserver(this))
+            liveStreamViewModel.streamData.observe(viewLifecycleOwner, ImageFillerObserver(this))
 
             updateChatBackground(false)
 

@@ -10,21 +10,24 @@ class LiveStreamRunnable(private val target: Any, private val type: Int): Runnab
     override fun run() {
         when (type) {
             0 -> {
-                (target as LiveStreamViewModel).flushGroupMessages()
+                (target as LiveStreamViewModel).openGroupMessageTriggerRunnable.run()
             }
             else -> {
                 val fragment = target as LiveStreamFragment
-                fragment.updateVideoLayoutParams()
+                fragment.updateVideoAreaLayout()
                 fragment.shopCard?.dismiss()
                 if (fragment.isPortraitOrNotAdded() ||
-                    fragment.liveStreamViewModel.cleanModeLive.value == true
+                    fragment.liveStreamViewModel.isCleanMode.value == true
                 ) {
                     fragment.updateChatBackground(false)
                     fragment.updateGradientVisibility()
                 } else {
                     // In landscape outside clean mode, the background and gradient update is
                     // deferred 50 ms.
-                    fragment.binding.root.postDelayed(LiveStreamFragment.LiveStreamDelayedRunnable(fragment), 50)
+                    fragment.binding.root.postDelayed({
+                        fragment.updateChatBackground(false)
+                        fragment.updateGradientVisibility()
+                    }, 50)
                 }
             }
         }

@@ -126,6 +126,9 @@ class LiveStreamViewModel(application: Application) :
     EventCallback2 {
 
     var needsRejoin = false
+    var isRequestingPermission = false
+    val isLeftInPip = MutableLiveData(false)
+    var coHostJob: Job? = null
     var isCoHostRequested = false
     var heartbeatJob: Job? = null
     var isReady = false

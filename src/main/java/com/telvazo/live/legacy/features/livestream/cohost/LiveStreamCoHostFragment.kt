@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.support.AlohaToastHelper
 import app.support.CoHost
 import app.support.CoHostEntry
-import app.support.CoHostGridSpacingItemDecoration
+import app.support.GridSpacingItemDecoration
 import app.support.LiveStreamCoHostBinding
 import app.support.StringFormats
 import app.support.ViewFinder
@@ -42,7 +42,7 @@ class LiveStreamCoHostFragment : Fragment(), ViewFinder {
     lateinit var streamViewModel: LiveStreamViewModel
     lateinit var coHostController: CoHostEpoxyController
     lateinit var gridLayoutManager: GridLayoutManager
-    lateinit var coHostGridSpacingItemDecoration: CoHostGridSpacingItemDecoration
+    lateinit var coHostGridSpacingItemDecoration: GridSpacingItemDecoration
     var updateJob: Job? = null
 
     var coHosts = emptyList<CoHostEntry>()
@@ -85,9 +85,8 @@ class LiveStreamCoHostFragment : Fragment(), ViewFinder {
 
         updateRecyclerLayout()
 
-        coHostController.setShouldBeSnaking(
+        coHostController.shouldBeSnaking =
             requireContext().resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
-        )
 
         coHostController.setData(coHosts)
     }
@@ -107,7 +106,7 @@ class LiveStreamCoHostFragment : Fragment(), ViewFinder {
         )
 
         // The grid uses 8dp spacing in both directions, converted to pixels.
-        coHostGridSpacingItemDecoration = CoHostGridSpacingItemDecoration(
+        coHostGridSpacingItemDecoration = GridSpacingItemDecoration(
             requireContext().let { StringFormats.dpToPx(it, "requireContext()", 8, it) }.toInt(),
             requireContext().let { StringFormats.dpToPx(it, "requireContext()", 8, it) }.toInt()
         )
@@ -147,7 +146,7 @@ class LiveStreamCoHostFragment : Fragment(), ViewFinder {
         // Collection runs only between onResume and onPause. Any job still active is cancelled
         // first so only one collector updates the grid.
         updateJob = lifecycleScope.launch(Dispatchers.Main) {
-            streamViewModel.floatingLayoutRemoteList.collectLatest {
+            streamViewModel.floatingLayoutRemoteList().collectLatest {
                 // Only entries whose participant name is "co-host" are shown. coHosts is set
                 // before updateRecyclerLayout because that method reads its size.
                 val coHostList = it.filter { element -> element.participant.name == "co-host" }
@@ -166,7 +165,7 @@ class LiveStreamCoHostFragment : Fragment(), ViewFinder {
         // The toast is shown only while the view is at least STARTED.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                streamViewModel.coHostStoppedFlow.asSharedFlow().collectLatest {
+                streamViewModel.coHostKickedFlow.asSharedFlow().collectLatest {
                     AlohaToastHelper.showToast(
                         ActivityThemeWrapper(
                             requireActivity(),

@@ -6,7 +6,7 @@ import app.support.LogHub
 import app.support.DeviceUtils
 import app.support.DismissibleCardListener
 import app.support.FragmentClickListener
-import app.support.FragmentRunnable
+import app.support.DispatchRunnable
 import app.support.FragmentTouchListener
 import app.support.HeaderActionListener
 import app.support.LiveStreamHeaderBinding
@@ -18,7 +18,7 @@ import app.support.TipMeterData
 import app.support.SharedPrefsUtils
 import app.support.TopUpTokenItem
 import app.support.AuthSession as UserSession
-import app.support.ViewClickRouter
+import app.support.ViewClickDispatcher2
 import app.support.dpToPx
 import app.support.hasTipMeterHelp
 import app.support.isPortraitOrNotAdded
@@ -298,7 +298,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
         updateConstraintsByOrientation()
         reorientLiveLogo()
         reorientTipMeter()
-        binding.root.post(FragmentRunnable(this, 6))
+        binding.root.post(DispatchRunnable(this, 6))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -517,7 +517,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
         } else {
             binding.layActionCast.visibility = View.GONE
         }
-        binding.btnActionOrientation.setOnClickListener(ViewClickRouter(this, 12))
+        binding.btnActionOrientation.setOnClickListener(ViewClickDispatcher2(this, 12))
 
         binding.btnActionSettings.setOnClickListener(ClickHandler(this, 12))
         registerLocalReceiver(

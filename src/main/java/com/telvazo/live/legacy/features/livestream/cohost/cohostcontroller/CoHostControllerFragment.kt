@@ -8,8 +8,6 @@ import app.support.CoHostActionEvent
 import app.support.CoHostActionItem
 import app.support.CoHostControllerItem
 import app.support.CohostHeaderItem
-import app.support.GroupAdapter
-import app.support.ListAdapterImpl
 import app.support.LogHub
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -24,6 +22,8 @@ import com.obvaria.asphalt.aloha.assets.icon.Icon
 import com.obvaria.asphalt.aloha.text.TypographyStyle
 import com.telvazo.live.legacy.R
 import com.telvazo.live.legacy.features.swipe.SwipeupViewModel
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.Section
 
 class CoHostControllerFragment : Fragment() {
     /**
@@ -36,8 +36,8 @@ class CoHostControllerFragment : Fragment() {
     /**
      * Created on first use and then reused for the life of the fragment.
      */
-    private val adapter: ListAdapterImpl by lazy {
-        ListAdapterImpl().apply {
+    private val adapter: GroupAdapter<RecyclerView.ViewHolder> by lazy {
+        GroupAdapter<RecyclerView.ViewHolder>().apply {
             spanCount = 12
         }
     }
@@ -46,7 +46,7 @@ class CoHostControllerFragment : Fragment() {
      * Built when the fragment is constructed, so each item's initial isActive comes from the flags
      * as they were at that moment.
      */
-    val controllerSection = GroupAdapter().apply {
+    val controllerSection = Section().apply {
         setHeader(CohostHeaderItem())
         // One click handler shared by all controller items, dispatched by action id
         val onItemClicked: (CoHostActionItem) -> Unit = {

@@ -13,8 +13,8 @@ import android.widget.FrameLayout
 import androidx.transition.AutoTransition
 
 import app.support.LogHub
-import app.support.FadeInAnimatorListener
-import app.support.FadeOutAnimatorListener
+import app.support.AlphaAnimatorListener
+import app.support.ViewVisibilityAnimatorListener
 import app.support.SenderNameItem
 import app.support.StandardComboBinding
 import app.support.dpToPx
@@ -120,7 +120,7 @@ class WidgetStandardVGComboMarker @JvmOverloads constructor(
                 setGiftIconUrl(model.iconUrl)
             }
 
-            binding.comboNumber.textSize = comboData.comboNumberFontSizeSp
+            binding.comboNumber.textSize = comboData.comboNumberFontSizeSp.toFloat()
             // Correct the bottom margin of the number for the font size set in code
             val layoutParams = (binding.comboNumber.layoutParams as
                     ViewGroup.MarginLayoutParams).apply {
@@ -161,52 +161,52 @@ class WidgetStandardVGComboMarker @JvmOverloads constructor(
                     Color.parseColor(comboData.comboBgColorString)
                 )
                 // Put the new sender on top, keeping at most four entries
-                sendersView.senders.add(0, senderItem)
-                if (sendersView.senders.size > 4) {
-                    sendersView.senders.removeLast()
+                sendersView.recentSenders.add(0, senderItem)
+                if (sendersView.recentSenders.size > 4) {
+                    sendersView.recentSenders.removeLast()
                 }
-                sendersView.refreshSenderTexts()
+                sendersView.mapItemsToViews()
 
                 // Cancel the previous run's animators so a quick next gift restarts every slot
                 // from its start state instead of mixing two runs.
-                sendersView.latestSenderAnimator?.cancel()
-                sendersView.latestSenderAnimator = null
-                sendersView.secondLatestSenderAnimator?.cancel()
-                sendersView.secondLatestSenderAnimator = null
-                sendersView.thirdLatestSenderAnimator?.cancel()
-                sendersView.thirdLatestSenderAnimator = null
-                sendersView.animatedOutSenderAnimator?.cancel()
-                sendersView.animatedOutSenderAnimator = null
+                sendersView.firstSlideAnimator?.cancel()
+                sendersView.firstSlideAnimator = null
+                sendersView.secondSlideAnimator?.cancel()
+                sendersView.secondSlideAnimator = null
+                sendersView.thirdSlideAnimator?.cancel()
+                sendersView.thirdSlideAnimator = null
+                sendersView.fourthSlideAnimator?.cancel()
+                sendersView.fourthSlideAnimator = null
 
                 val latestSender = sendersView.binding.latestSender
                 // The newest name fades in, the next two shift by shiftOffset, and the one pushed
                 // out fades away.
                 val latestSenderAnimator = ObjectAnimator.ofFloat(latestSender, "alpha", 0f, 1f)
-                latestSenderAnimator.duration = sendersView.animationDuration
-                latestSenderAnimator.interpolator = sendersView.animationInterpolator
-                latestSenderAnimator.addListener(FadeInAnimatorListener(latestSender))
+                latestSenderAnimator.duration = sendersView.commonAnimationDuration
+                latestSenderAnimator.interpolator = sendersView.interpolator
+                latestSenderAnimator.addListener(AlphaAnimatorListener(latestSender))
                 latestSenderAnimator.start()
-                sendersView.latestSenderAnimator = latestSenderAnimator
+                sendersView.firstSlideAnimator = latestSenderAnimator
 
                 val secondLatestSender = sendersView.binding.secondLatestSender
                 val secondLatestSenderAnimator =
-                    sendersView.createShiftAnimator(sendersView.shiftOffset, secondLatestSender)
+                    sendersView.createSlideAnimator(sendersView.translationOffset, secondLatestSender)
                 secondLatestSenderAnimator.start()
-                sendersView.secondLatestSenderAnimator = secondLatestSenderAnimator
+                sendersView.secondSlideAnimator = secondLatestSenderAnimator
 
                 val thirdLatestSender = sendersView.binding.thirdLatestSender
                 val thirdLatestSenderAnimator =
-                    sendersView.createShiftAnimator(sendersView.shiftOffset, thirdLatestSender)
+                    sendersView.createSlideAnimator(sendersView.translationOffset, thirdLatestSender)
                 thirdLatestSenderAnimator.start()
-                sendersView.thirdLatestSenderAnimator = thirdLatestSenderAnimator
+                sendersView.thirdSlideAnimator = thirdLatestSenderAnimator
 
                 val animatedOutSender = sendersView.binding.animatedOutSender
                 val animatedOutSenderAnimator = ObjectAnimator.ofFloat(animatedOutSender, "alpha", 1f, 0f)
-                animatedOutSenderAnimator.duration = sendersView.animationDuration
-                animatedOutSenderAnimator.interpolator = sendersView.animationInterpolator
-                animatedOutSenderAnimator.addListener(FadeOutAnimatorListener(animatedOutSender))
+                animatedOutSenderAnimator.duration = sendersView.commonAnimationDuration
+                animatedOutSenderAnimator.interpolator = sendersView.interpolator
+                animatedOutSenderAnimator.addListener(ViewVisibilityAnimatorListener(animatedOutSender))
                 animatedOutSenderAnimator.start()
-                sendersView.animatedOutSenderAnimator = animatedOutSenderAnimator
+                sendersView.fourthSlideAnimator = animatedOutSenderAnimator
             }
         }
     }

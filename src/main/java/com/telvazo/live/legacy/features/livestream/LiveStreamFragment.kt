@@ -13,7 +13,7 @@ import app.support.AnalyticsEvent9
 import app.support.LifecycleCallbacks
 import app.support.CoHostSurfaceObserver
 import app.support.CohostPermissionDeniedSmallIconDialogViewBinding
-import app.support.ErrorEventObserver
+import app.support.LiveStreamFragmentObserver
 import app.support.EventAccessRequest
 import app.support.FragmentLiveStreamBinding
 import app.support.GoalReachedObserver
@@ -26,7 +26,7 @@ import app.support.AnalyticsEvent13
 import app.support.LiveStreamInsetsListener
 import app.support.FragmentTouchListener
 import app.support.LogHub as AppLog
-import app.support.NavigationEventObserver
+import app.support.KickedObserver
 import app.support.SwipeCardEventListener
 import app.support.PermissionHelper
 import app.support.AnalyticsEvent8
@@ -547,10 +547,10 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
                 this
             )
 
-            liveStreamViewModel.errorEvent.observe(viewLifecycleOwner, ErrorEventObserver(this))
+            liveStreamViewModel.isAllowedToJoin.observe(viewLifecycleOwner, LiveStreamFragmentObserver(this))
             // This observer uses the fragment as owner, unlike the others, so it stays attached
             // across view recreation until the fragment is destroyed.
-            liveStreamViewModel.navigationEvent.observe(this, NavigationEventObserver(this))
+            liveStreamViewModel.isUserKickedByPerformer.observe(this, KickedObserver(this))
             liveStreamViewModel.isCleanMode.observe(viewLifecycleOwner, CleanModeObserver(this))
             liveStreamViewModel.isInPictureInPicture.observe(viewLifecycleOwner, PipModeObserver(this))
             liveStreamViewModel.isChatCollapsed.observe(viewLifecycleOwner, ChatCollapsedObserver(this))
@@ -1016,6 +1016,11 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
             requireActivity().startActivity(homeIntent)
             requireActivity().finishAffinity()
         }
+    }
+
+    /** A refused join (its message already shown by LiveStreamFragmentObserver) leaves the stream. */
+    fun handleFailure() {
+        exitLiveStream()
     }
 
     fun getCoHostDisplayWidth(): Int {

@@ -13,7 +13,6 @@ import app.support.LiveStreamHeaderBinding
 import app.support.ReminderAddedEvent
 import app.support.ReminderRemovedEvent
 import app.support.Resource
-import app.support.SafeAreaInsets
 import app.support.TipMeterData
 import app.support.SharedPrefsUtils
 import app.support.TopUpTokenItem
@@ -24,7 +23,6 @@ import app.support.hasTipMeterHelp
 import app.support.isPortraitOrNotAdded
 import app.support.registerLocalReceiver
 import app.support.IsoDateFormats.rfc3339DateFormat
-import app.support.selectIf
 import app.support.showToast
 import app.support.unregisterLocalReceiver
 
@@ -49,6 +47,8 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.constraintlayout.widget.Guideline
+import androidx.core.graphics.Insets
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -174,7 +174,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
     private lateinit var fragment: LiveStreamFragment
     private lateinit var preLiveCountdown: SharedPrefsUtils
     private var keyboardVisible: Boolean = false
-    var safeAreaInsets: SafeAreaInsets? = null
+    var safeAreaInsets: Insets? = null
     var floatingCard: AlohaCard? = null
     private var topUpTokenCard: AlohaCard? = null
     lateinit var tipMeterTooltipTimingInterface: TipMeterTooltipTimingImpl
@@ -485,7 +485,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             viewModel.tipMeterData.collectLatest { data ->
                 if (data == null) {
-                    tooltip?.dismiss()
+                    tooltip?.dismissInternal()
                     tooltip = null
                 }
             }
@@ -581,7 +581,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
      * Only logged-in users fetch a floating mission.
      */
     fun fetchFloatingMission() {
-        if (UserSession.isLoggedIn()) headerViewModel.getFloatingMissionActive()
+        if (UserSession.isLoggedIn()) lifecycleScope.launch { headerViewModel.getFloatingMissionActive() }
     }
 
     /**
@@ -607,7 +607,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
     fun updateFullscreenIcon() {
         with(binding) {
             btnActionOrientation.setImageResource(
-                selectIf(resIdIcon.first, resIdIcon.second, isPortraitOrNotAdded())
+                if (isPortraitOrNotAdded()) resIdIcon.first else resIdIcon.second
             )
         }
     }
@@ -617,10 +617,10 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
      * on orientation, and the bottom padding is always 0.
      */
     fun updateSafeAreaPadding() {
-        val safeAreaInsets = fragment.safeAreaInsets
+        val safeAreaInsets = fragment.windowInsets?.getInsets(WindowInsetsCompat.Type.systemBars())
         val safeAreaLeft = safeAreaInsets?.left ?: 0
         val isPortrait = isPortraitOrNotAdded()
-        val safeAreaTop = selectIf(safeAreaInsets?.top ?: 0, 0, isPortrait)
+        val safeAreaTop = if (isPortrait) safeAreaInsets?.top ?: 0 else 0
         val safeAreaRight = safeAreaInsets?.right ?: 0
         binding.root.setPadding(safeAreaLeft, safeAreaTop, safeAreaRight, 0)
     }
@@ -663,7 +663,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
             // re-shown 500 ms later, once the view is started, with the last action held by the
             // timing object.
             tooltip?.isShowing() == true -> {
-                tooltip?.dismiss()
+                tooltip?.dismissInternal()
                 viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                     delay(500)
                     handleTooltipAction(tipMeterTooltipTimingInterface.currentAction)
@@ -941,12 +941,12 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
      */
     fun handleTooltipAction(action: String) {
         if (action == "HIDE_TOOLTIP") {
-            tooltip?.dismiss()
+            tooltip?.dismissInternal()
             tooltip = null
             // The goal-reached layout belongs to the parent fragment's binding.
             fragment.binding.tipMeterGoalReachedLayout.visibility = View.GONE
         } else if (action == "SHOW_TIP_METER_COMPLETE") {
-            tooltip?.dismiss()
+            tooltip?.dismissInternal()
             tooltip = null
             fragment.binding.tipMeterGoalReachedLayout.visibility = View.VISIBLE
         } else {
@@ -961,11 +961,11 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
                 tooltipData,
                 TooltipLayoutType.WITH_TWO_BUTTONS,
                 {
-                    tooltip?.dismiss()
+                    tooltip?.dismissInternal()
                     tooltip = null
                 },
                 {
-                    tooltip?.dismiss()
+                    tooltip?.dismissInternal()
                     tooltip = null
                 }
             )

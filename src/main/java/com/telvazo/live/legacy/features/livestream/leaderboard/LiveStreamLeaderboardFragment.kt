@@ -101,7 +101,7 @@ class LiveStreamLeaderboardFragment : LiveStreamFeatureFragment(R.layout.fragmen
 
             setupConstraintSets(binding.contentLayout.id)
             closeButton.setOnClickListener {
-                liveStreamViewModel.setInPictureInPicture(true)
+                hideFeatureLayout(binding.fragmentRoot)
             }
         }
 
@@ -109,7 +109,8 @@ class LiveStreamLeaderboardFragment : LiveStreamFeatureFragment(R.layout.fragmen
             leaderboardAdapter.apply {
                 // A new stream type clears the scores so old entries are not shown for the new
                 // stream.
-                submitList(emptyList())
+                scores = emptyList()
+                notifyDataSetChanged()
             }
         })
 

@@ -469,7 +469,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
         if (!initialized) {
             initialized = true
 
-            liveStreamViewModel.sourcePage = liveHostViewModel.sourcePage
+            liveStreamViewModel.sourcePage = getSwipeupArgument().sourcePage ?: ""
             swipeupViewModel.isFromExternal = false
 
             // onPageChanged unregisters this receiver. It is registered again further down when
@@ -1028,7 +1028,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
         // before the first measure pass.
         val fragment = childFragmentManager.findFragmentById(R.id.fragment_cohost_display)
                 as LiveStreamCoHostFragment
-        return fragment.binding.cohostContainer.measuredWidth
+        return fragment.binding.root.measuredWidth
     }
 
     fun getSwipeupArgument(): SwipeupArgument {

@@ -51,6 +51,7 @@ import app.support.AuthSession as UserSession
 import app.support.SendTiming as VanguardStatus
 import app.support.VideoConfig
 import app.support.ViewerRankList
+import app.support.TipMeterData
 import app.support.IsoDateFormats.rfc3339DateFormat
 import android.app.Application
 import android.content.Context
@@ -78,6 +79,7 @@ import com.telvazo.common.ext.LiveDataCombiner
 import com.telvazo.live.legacy.analytics.beacon.handler.FreeHeartClickEventHandlerImpl
 import com.telvazo.live.legacy.constant.StreamingType
 import com.telvazo.live.legacy.data.model.api.FullStreamData
+import com.telvazo.live.legacy.data.model.socket.LeaderboardData
 import com.telvazo.live.legacy.data.model.socket.GrantedResponse
 import com.telvazo.live.legacy.data.model.socket.LivePaidGiftResponseModel
 import com.telvazo.live.legacy.data.repository.ValidationSocketRepository
@@ -246,6 +248,8 @@ class LiveStreamViewModel(application: Application) :
     /** Shouts as (sender, message), added by the chat socket's shout handler. */
     val shoutList = lazy { ObservableArrayList<Pair<String, String>>() }
     val isPanelExpanded = MutableLiveData(false)
+    val toastEvent: LiveData<LeaderboardData> by lazy { MutableLiveData<LeaderboardData>() }
+    val tipMeterData = MutableStateFlow<TipMeterData?>(null)
     val isCleanMode: LiveData<Boolean> by lazy { MutableLiveData(false) }
     val questionOrLeaderboardIsShowing: LiveData<Boolean> by lazy { MutableLiveData(false) }
 

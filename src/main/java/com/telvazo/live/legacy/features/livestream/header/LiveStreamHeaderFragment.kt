@@ -19,7 +19,6 @@ import app.support.TopUpTokenItem
 import app.support.AuthSession as UserSession
 import app.support.ViewClickDispatcher2
 import app.support.dpToPx
-import app.support.hasTipMeterHelp
 import app.support.isPortraitOrNotAdded
 import app.support.registerLocalReceiver
 import app.support.IsoDateFormats.rfc3339DateFormat
@@ -333,10 +332,10 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
         viewModel.streamEvents.removeObservers(viewLifecycleOwner)
         viewModel.headerHidden.removeObservers(viewLifecycleOwner)
         viewModel.settingsButtonVisible.removeObservers(viewLifecycleOwner)
-        viewModel.viewerCount.removeObservers(viewLifecycleOwner)
+        viewModel.viewers.removeObservers(viewLifecycleOwner)
         viewModel.tipMeterLocked.removeObservers(viewLifecycleOwner)
         viewModel.orientationChanges.removeObservers(viewLifecycleOwner)
-        viewModel.streamingType.removeObservers(viewLifecycleOwner)
+        viewModel.isLive.removeObservers(viewLifecycleOwner)
         // floatingMission is observed with the fragment as owner, so it is removed with that same
         // owner.
         headerViewModel.floatingMissionState.removeObservers(this)
@@ -449,7 +448,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
         binding.virtualGiftWidget.setupActionOnClickingMainIcon {
             showGiftLeaderboard()
         }
-        viewModel.streamingType.observe(this) { isLive -> setupViewersView(isLive) }
+        viewModel.isLive.observe(this) { isLive -> setupViewersView(isLive) }
 
         viewModel.preLiveState.observe(this) { isPreLive -> setupPreLiveTimer(isPreLive) }
 
@@ -810,24 +809,22 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
      */
     fun updateTipMeter(data: TipMeterData?) {
         data?.run {
-            val streamData = viewModel.streamData.value
-            val showHelpText = streamData != null && streamData.hasTipMeterHelp()
             binding.tipMeterWidget.run {
                 visibility = View.VISIBLE
-                setupTipMeterProgressBar(data.progressSegments)
+                setupTipMeterProgressBar(data.goal)
                 setTipMeterTitleText(
                     data.title
                 )
-                updateProgress(
-                    data.targetAmount, data.currentAmount, showHelpText
+                updateTipMeter(
+                    data.unit, data.progress, true
                 )
-                setTipMeterProgressText(data.currentAmount, data.targetAmount)
+                setTipMeterProgressText(data.progress, data.unit)
             }
         } ?: run {
             binding.tipMeterWidget.run {
                 visibility = View.GONE
-                isProgressInitialized = false
-                lastProgress = -1.0
+                animationPlayed = false
+                currentValue = -1.0
             }
         }
     }
@@ -924,12 +921,12 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
         binding.streamViewerImageLive.visibility = if (isLive) View.VISIBLE else View.GONE
         binding.streamViewerImageRecorded.visibility = if (isLive) View.GONE else View.VISIBLE
         if (isLive) {
-            viewModel.viewerCount.observe(viewLifecycleOwner) { count ->
-                binding.streamViewerCount.text = count.toString()
+            viewModel.viewers.observe(viewLifecycleOwner) { count ->
+                binding.streamViewerCount.text = count
             }
         } else {
             viewModel.streamData.observe(viewLifecycleOwner) { data ->
-                binding.streamViewerCount.text = data?.totalViews?.toString()
+                binding.streamViewerCount.text = data?.totalViewers?.toString()
             }
         }
     }

@@ -1,40 +1,43 @@
 package com.telvazo.live.legacy.features.recordedevent
 
-import app.support.AnalyticsTracker
+import app.support.EventSink
 import app.support.ApplicationViewModel
 import app.support.AuthSession
-import app.support.BaseAnalyticsEvent
+import app.support.AnalyticsEvent as BaseAnalyticsEvent
 import app.support.ChatHistoryProvider
 import app.support.ChatItem
-import app.support.ChatMessageLogger
-import app.support.ChatSendLogger
-import app.support.ChatSentEvent
-import app.support.ChatSocketRepository
+import app.support.ChatTracker
+import app.support.ChatCounter
+import app.support.AnalyticsEvent5 as ChatSentEvent
+import app.support.ChatSocket as ChatSocketRepository
 import app.support.LogHub
-import app.support.DeviceIdProvider
-import app.support.DisclaimerChatItem
-import app.support.GiftOrderState
+import app.support.DeviceUtils as DeviceIdProvider
+import app.support.DisclaimerModel as DisclaimerChatItem
+import app.support.GiftOrderInfo as GiftOrderState
 import app.support.GiftPurchaseOption
-import app.support.GroupParticipants
-import app.support.InteractiveEventModel
-import app.support.JoinChatListener
-import app.support.JsonUtils
-import app.support.LeaderboardEvent
-import app.support.LiveEventListener
+import app.support.ViewerRankList as GroupParticipants
+import app.support.RoomEventResponse as InteractiveEventModel
+import app.support.Logger4 as JoinChatListener
+import app.support.CommonUtils3 as JsonUtils
+import app.support.AnalyticsEvent13 as LeaderboardEvent
+import app.support.EventCallback2 as LiveEventListener
 import app.support.LiveGroupRoom
 import app.support.LiveMessageMapper
 import app.support.LiveSessionMarker
 import app.support.LiveStreamAuthData
 import app.support.NumberFormatter
-import app.support.PageViewEvent
+import app.support.CleanModeEvent as PageViewEvent
 import app.support.PaidGiftState
 import app.support.ResponseCallback
-import app.support.SentTimestamp
-import app.support.StreamUrlChangedEvent
+import app.support.SendTiming as SentTimestamp
+import app.support.StreamStatus
+import app.support.ChatMessage
+import app.support.PrivateChatSocketData
+import app.support.AnalyticsEvent14 as StreamUrlChangedEvent
 import app.support.SystemChatMessageModel
 import app.support.TokenInfoModel
 import app.support.TrackingEvent
-import app.support.ViewerNumberListener
+import app.support.EventStartListener as ViewerNumberListener
 import app.support.asMutable
 import app.support.IsoDateFormats.rfc3339DateFormat
 
@@ -122,7 +125,7 @@ class RecordedEvent2ViewModel(application: Application) : ApplicationViewModel(a
     val mainHandler = Handler(Looper.getMainLooper())
 
     val socketRepo: ChatSocketRepository by lazy {
-        ChatSocketRepository(SocketConnectionListener(), ::onSocketMessage)
+        ChatSocketRepository(SocketConnectionListener()) { onSocketMessage(JsonUtils.parseJsonObject(it)) }
     }
 
     private val giftListRepo: GiftListRepo by lazy { GiftListRepo(application) }
@@ -277,20 +280,20 @@ class RecordedEvent2ViewModel(application: Application) : ApplicationViewModel(a
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
         val tokenService = retrofit.create(TokenService::class.java)
-        val db = GoPlayDB.getInstance(getApplication<Application>())
+        val db = GoPlayDB.instanceProvider.getInstance(getApplication<Application>())
         TokenRepository(tokenService, db)
     }
 
     init {
         application.applicationContext
         MutableSharedFlow<Unit>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-            .flatMapLatest { recommendationRepo.getRecommendations() }
+            .flatMapLatest { recommendationRepo.recommendationPagingFlow() }
             .map { pagingData -> pagingData }
             .map { pagingData -> pagingData }
             .cachedIn(viewModelScope)
     }
 
-    private var vanguardStatus: SentTimestamp = SentTimestamp.DEFAULT
+    private var vanguardStatus: SentTimestamp = SentTimestamp("watching")
 
     val chatRoomName: String
         get() = roomName.value ?: ""
@@ -298,7 +301,7 @@ class RecordedEvent2ViewModel(application: Application) : ApplicationViewModel(a
     private fun onSocketMessage(message: JsonObject) {
         // A missing or non-integer "ct" reads as 0 and falls through, as does any unlisted code.
         // Both 20 (public chat) and 52 (group chat) are rendered as public messages here.
-        when (JsonUtils.getAsIntOrZero(message.get("ct"))) {
+        when (JsonUtils.getAsInt(message.get("ct"))) {
             51 -> handleAuth(message)
             20, 52 -> handlePublicMessage(message)
             60 -> handlePaidGiftEvent(message)
@@ -348,7 +351,7 @@ class RecordedEvent2ViewModel(application: Application) : ApplicationViewModel(a
                         // epoch millis. Room "abc" gives "abc_" followed by the millis, so each
                         // join gets a new id.
                         streamSessionIdOrEmpty =
-                            (streamData.value?.chatRoomId ?: "") + '_' + System.currentTimeMillis()
+                            (streamData.value?.userName ?: "") + '_' + System.currentTimeMillis()
                         addProperty("id", streamSessionIdOrEmpty)
                         addProperty("name", name)
                         addProperty("recon", reconnectNeeded)
@@ -362,15 +365,15 @@ class RecordedEvent2ViewModel(application: Application) : ApplicationViewModel(a
                 firstAuth = false
                 viewModelScope.launch {
                     delay(1000L)
-                    reconnectLoop(0, historyPageSize)
+                    isInRange(0, historyPageSize)
                 }
             }
         }
     }
 
     fun handleSystemMessage(message: JsonObject) {
-        val model = gson.fromJson(message, SystemChatMessageModel::class.java)
-        val item = LiveMessageMapper.fromSystemMessage(model, getApplication<Application>())
+        val model = gson.fromJson(message, PrivateChatSocketData::class.java)
+        val item = LiveMessageMapper.toSystemMessage(model, getApplication<Application>().resources)
         // ObservableArrayList is only mutated on the main thread. Socket callbacks post here
         // instead of adding directly.
         mainHandler.post { publicMessages.add(item) }
@@ -380,23 +383,23 @@ class RecordedEvent2ViewModel(application: Application) : ApplicationViewModel(a
         val event = gson.fromJson(message, InteractiveEventModel::class.java)
         // Only a leaderboard event in state "b" is tracked, and only once stream data is loaded.
         // The chat item is added in every case.
-        if (event.type == "leaderboard" && event.state == "b") {
+        if (event.type == "leaderboard" && event.subType == "b") {
             // A missing leaderboard position is reported as 0.
-            val position = event.leaderboardData?.position ?: 0
-            val id = event.id
+            val position = event.leaderboard?.value ?: 0
+            val id = event.title
             val data = streamData.value
             if (data != null) {
                 val leaderboardEvent = LeaderboardEvent(
                     data.eventId,
                     data.title ?: "",
-                    rfc3339DateFormat.format(Date(data.startTime * 1000)),
+                    rfc3339DateFormat.format(Date(data.time * 1000)),
                     position,
                     id
                 )
-                AnalyticsTracker.instance?.track(leaderboardEvent)
+                EventSink.tracker?.track(leaderboardEvent)
             }
         }
-        val item = LiveMessageMapper.fromInteractiveEvent(event)
+        val item = SystemChatMessageModel(event.title)
         mainHandler.post { publicMessages.add(item) }
     }
 
@@ -406,7 +409,7 @@ class RecordedEvent2ViewModel(application: Application) : ApplicationViewModel(a
         // group or the sender is not in it.
         val item = LiveMessageMapper.fromPaidGift(
             livePaidGiftResponseModel,
-            getSenderLevel(livePaidGiftResponseModel.senderGUID)
+            indexOf(livePaidGiftResponseModel.senderGUID)
         )
         viewModelScope.launch {
             // The raw gift model goes to the channel behind getSentGifts(). receiveAsFlow hands
@@ -418,13 +421,13 @@ class RecordedEvent2ViewModel(application: Application) : ApplicationViewModel(a
 
     fun handlePublicMessage(message: JsonObject) {
         LogHub.verbose("public message received $message ${isLiveNow()}")
-        mainHandler.post { publicMessages.add(LiveMessageMapper.fromPublicMessage(message)) }
+        mainHandler.post { publicMessages.add(LiveMessageMapper.toMessageItem(gson.fromJson(message, ChatMessage::class.java), 0)) }
     }
 
     fun handleLeaderboardEvent(message: JsonObject) {
-        val count = JsonUtils.getAsIntOrZero(message.get("cnt"))
+        val count = JsonUtils.getAsInt(message.get("cnt"))
         val formattedCount =
-            if (count > 99999) NumberFormatter.formatCount(count) else NumberFormatter.formatWithSymbols(count, "", '.')
+            if (count > 99999) NumberFormatter.formatCount(count.toLong()) else NumberFormatter.formatCurrency(count.toDouble(), "", '.')
         viewers.asMutable().postValue(formattedCount)
         if (message.has("url")) {
             // Query strings are stripped from both URLs before comparing. A URL that differs only
@@ -438,7 +441,7 @@ class RecordedEvent2ViewModel(application: Application) : ApplicationViewModel(a
             if (isDifferentUrl and (incomingUrl.length > 0)) {
                 eventHlsUrl.asMutable().postValue(message.get("url").asString)
                 val startDate = streamData.value?.let {
-                    rfc3339DateFormat.format(Date(it.startTime * 1000))
+                    rfc3339DateFormat.format(Date(it.time * 1000))
                 } ?: ""
                 val eventId = streamData.value?.eventId ?: ""
                 val title = streamData.value?.title ?: ""
@@ -447,7 +450,7 @@ class RecordedEvent2ViewModel(application: Application) : ApplicationViewModel(a
                 val urlChangedEvent = StreamUrlChangedEvent(
                     eventId, title, startDate, performerName, userId, currentUrl, incomingUrl
                 )
-                AnalyticsTracker.instance?.track(urlChangedEvent)
+                EventSink.tracker?.track(urlChangedEvent)
             }
         }
     }
@@ -489,14 +492,14 @@ class RecordedEvent2ViewModel(application: Application) : ApplicationViewModel(a
         // stream data is loaded.
         if (success) {
             streamData.value?.let { data ->
-                ChatSendLogger.logSend(streamData.value?.eventCode.toString())
+                ChatCounter.onChatSent(streamData.value?.barcodeId.toString())
                 val chatSentEvent = ChatSentEvent(
                     data.eventId,
                     data.title ?: "",
-                    rfc3339DateFormat.format(Date(data.startTime * 1000)),
+                    rfc3339DateFormat.format(Date(data.time * 1000)),
                     data.performer.name,
-                    data.eventCode,
-                    data.chatRoomId,
+                    data.barcodeId,
+                    data.userName,
                     getStreamTimestamp(),
                     getStreamDurationSeconds(),
                     streamSessionId,
@@ -504,13 +507,13 @@ class RecordedEvent2ViewModel(application: Application) : ApplicationViewModel(a
                     AuthSession.getUserId() ?: "",
                     getVanguardStatus()
                 )
-                AnalyticsTracker.instance?.track(chatSentEvent)
+                EventSink.tracker?.track(chatSentEvent)
                 viewModelScope.launch(Dispatchers.IO) {
-                    ChatMessageLogger.log(
+                    ChatTracker.trackMessageSent(
                         deviceIdProvider.getDeviceId(),
                         data.eventId,
                         data.title ?: "",
-                        data.playbackUrl,
+                        data.id,
                         "Recorded Event Stream",
                         roomName.value ?: "",
                         message
@@ -531,23 +534,23 @@ class RecordedEvent2ViewModel(application: Application) : ApplicationViewModel(a
         val success = sendSocketMessage(chatMessage)
         if (success) {
             streamData.value?.let { data ->
-                ChatSendLogger.logSend(streamData.value?.eventCode.toString())
+                ChatCounter.onChatSent(streamData.value?.barcodeId.toString())
                 val groupChatEvent = TrackingEvent(
                     data.performer.name,
                     data.eventId,
-                    data.eventCode,
+                    data.barcodeId,
                     streamSessionId,
                     groupRoom.value?.name ?: "",
                     message,
                     AuthSession.getUserId() ?: ""
                 )
-                AnalyticsTracker.instance?.track(groupChatEvent)
+                EventSink.tracker?.track(groupChatEvent)
                 viewModelScope.launch(Dispatchers.IO) {
-                    ChatMessageLogger.log(
+                    ChatTracker.trackMessageSent(
                         deviceIdProvider.getDeviceId(),
                         data.eventId,
                         data.title ?: "",
-                        data.playbackUrl,
+                        data.id,
                         "Recorded Event Stream",
                         roomName.value ?: "",
                         message
@@ -570,16 +573,16 @@ class RecordedEvent2ViewModel(application: Application) : ApplicationViewModel(a
             // The mode itself is posted even without stream data.
             val event: BaseAnalyticsEvent = if (isClean) {
                 TrackingEvent(
-                    data.performer.name, data.eventId, data.eventCode,
+                    data.performer.name, data.eventId, data.barcodeId,
                     getStreamTimestamp(), streamSessionId, AuthSession.getUserId() ?: ""
                 )
             } else {
                 PageViewEvent(
-                    data.performer.name, data.eventId, data.eventCode,
+                    data.performer.name, data.eventId, data.barcodeId,
                     getStreamTimestamp(), streamSessionId, AuthSession.getUserId() ?: ""
                 )
             }
-            AnalyticsTracker.instance?.track(event)
+            EventSink.tracker?.track(event)
         }
         isCleanMode.asMutable().postValue(isClean)
     }
@@ -611,15 +614,15 @@ class RecordedEvent2ViewModel(application: Application) : ApplicationViewModel(a
     }
 
     override fun onResponse(response: Response?) {
-        LogHub.verbose("liveguard_socket_message failure " + response?.message())
-        errorMessageLive.postValue(response?.message())
+        LogHub.verbose("liveguard_socket_message failure " + response?.message)
+        errorMessageLive.postValue(response?.message)
     }
 
-    override fun getSenderLevel(senderGUID: String): Int {
+    override fun indexOf(senderGUID: String): Int {
         return groupRoomFlow.asStateFlow().value
-            ?.participants
+            ?.ranks
             ?.firstOrNull { it.guid == senderGUID }
-            ?.giftLevel
+            ?.rank
             ?: 0
     }
 
@@ -632,11 +635,11 @@ class RecordedEvent2ViewModel(application: Application) : ApplicationViewModel(a
     }
 
     override fun getVanguardStatus(): SentTimestamp {
-        LogHub.verbose("vanguard status key " + vanguardStatus.key)
+        LogHub.verbose("vanguard status key " + vanguardStatus.name)
         return vanguardStatus
     }
 
-    override fun reconnectLoop(before: Int, limit: Int): Boolean {
+    override fun isInRange(before: Int, limit: Int): Boolean {
         var sent = false
         // Nothing is sent while the chat socket is not marked connected, and false is returned in
         // that case.
@@ -691,7 +694,7 @@ class RecordedEvent2ViewModel(application: Application) : ApplicationViewModel(a
         isCleanMode.asMutable().postValue(false)
         eventStatus.asMutable().postValue(reason)
         // From here on, chat analytics report the ENDED state.
-        vanguardStatus = SentTimestamp.ENDED
+        vanguardStatus = SentTimestamp("finished")
         val eventId = streamData.value?.eventId
         if (!eventId.isNullOrBlank()) {
             // The per-event "rtacc_" and "prev_session_" keys are removed only when an event id is
@@ -709,20 +712,20 @@ class RecordedEvent2ViewModel(application: Application) : ApplicationViewModel(a
         ValidationSocketRepository.openSocket()
     }
 
-    override fun onViewerCountUpdated(count: Int) {
+    override fun onViewerCount(count: Int) {
         val data = streamData.value
         // Viewer counts from this listener are shown only for a stream that is not live. Nothing
         // is posted while streamData is still null.
-        if (data != null && !data.isLive) {
+        if (data != null && !StreamStatus.isStarted(data)) {
             val formattedCount =
-                if (count > 99999) NumberFormatter.formatCount(count) else NumberFormatter.formatWithSymbols(count, "", '.')
+                if (count > 99999) NumberFormatter.formatCount(count.toLong()) else NumberFormatter.formatCurrency(count.toDouble(), "", '.')
             viewers.asMutable().postValue(formattedCount)
         }
     }
 
     override fun getStreamTimestamp(): Long {
         val streamTimestampSeconds = if (streamData.value != null) {
-            (System.currentTimeMillis() - streamData.value!!.startTime * 1000) / 1000
+            (System.currentTimeMillis() - streamData.value!!.time * 1000) / 1000
         } else {
             0L
         }
@@ -730,7 +733,7 @@ class RecordedEvent2ViewModel(application: Application) : ApplicationViewModel(a
         return streamTimestampSeconds
     }
 
-    override fun onChatRoomJoined(roomName: String, authToken: String) {
+    override fun joinChatRoom(roomName: String, authToken: String) {
         LogHub.verbose("LiveStream provider Liveguard chat room joined " + hashCode())
         LogHub.verbose("stream data enable chat join chat success")
         LogHub.verbose(
@@ -754,7 +757,7 @@ class RecordedEvent2ViewModel(application: Application) : ApplicationViewModel(a
             val paymentPlan = command.giftListItemModel.giftListItemPlansModel.first {
                 it.paymentPlatform == when (command) {
                     is GiftPurchaseOption.PayWithMidtrans -> "midtrans"
-                    is GiftPurchaseOption.PayWithToken -> "token"
+                    else -> "token"
                 }
             }
             LogHub.verbose("gift list API response plan token $paymentPlan")
@@ -776,14 +779,14 @@ class RecordedEvent2ViewModel(application: Application) : ApplicationViewModel(a
             // With no stream data, a null request is handed to the repo.
             null
         }
-        return giftListRepo.createGiftItemOrder(orderRequest)
+        return giftListRepo.createGiftOrder2(orderRequest)
             .onStart { emit(GiftListResult.Loading.instance) }
             .asLiveData(viewModelScope.coroutineContext)
     }
 
     fun isLiveNow(): Boolean {
         val data = streamData.value
-        return data != null && data.isLive
+        return data != null && StreamStatus.isStarted(data)
     }
 
     override fun getCount(): Int {
@@ -807,7 +810,7 @@ class RecordedEvent2ViewModel(application: Application) : ApplicationViewModel(a
         return if (::streamSessionId.isInitialized) streamSessionId else ""
     }
 
-    override fun getMaxHistory(): Int {
+    override fun size(): Int {
         return historyPageSize
     }
 
@@ -816,21 +819,21 @@ class RecordedEvent2ViewModel(application: Application) : ApplicationViewModel(a
     }
 
     inner class SocketConnectionListener : ChatSocketRepository.ChatListener {
-        override fun onFailure(t: Throwable, response: Response?) {
+        override fun onError(t: Throwable, response: Response?) {
             LogHub.error("chat_socket_message connect failed\n$response\n$t")
             socketConnected = false
-            reconnectJob = viewModelScope.launch { reconnectLoop(0, historyPageSize) }
+            reconnectJob = viewModelScope.launch { isInRange(0, historyPageSize) }
         }
 
-        override fun onDisconnected(code: Int, reason: String) {
+        override fun onClosed(code: Int, reason: String) {
             LogHub.verbose(
                 "chat_socket disconnected " + streamData.value?.title + ' ' + code + ' ' + reason
             )
             socketConnected = false
             // Code 1000 is a normal WebSocket closure and gets no retry. Only codes above it
-            // schedule reconnectLoop.
+            // schedule the history request (isInRange).
             if (code > 1000) {
-                reconnectJob = viewModelScope.launch { reconnectLoop(0, historyPageSize) }
+                reconnectJob = viewModelScope.launch { isInRange(0, historyPageSize) }
             }
         }
 
@@ -840,7 +843,7 @@ class RecordedEvent2ViewModel(application: Application) : ApplicationViewModel(a
             }
         }
 
-        override fun onClosing() {}
+        override fun onDisconnect() {}
 
         override fun onConnecting() {
             LogHub.verbose("chat_socket connecting")

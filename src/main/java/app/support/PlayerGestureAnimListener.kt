@@ -2,6 +2,7 @@ package app.support
 
 import android.animation.ValueAnimator
 import android.widget.FrameLayout
+import com.google.android.material.math.MathUtils
 import com.telvazo.android.presentation.vod.mediacontroller.VideoGestureView
 import com.telvazo.live.legacy.features.recordedevent.player.VideoControlViewOverlay
 import kotlin.jvm.internal.Ref
@@ -19,13 +20,13 @@ class PlayerGestureAnimListener(val previousValue: Ref.FloatRef, val view: Frame
                 // Rising frames derive the scale from the indicator's current scaleX. Falling
                 // frames map the value linearly, 0 to 1.0 and 1 to 1.1, so 0.5 gives 1.05.
                 val scale0 = if (incrementing) (view as VideoGestureView).ffIndicator.scaleX.let {
-                    TitleExtractor.scaleAndOffset(1.1f, it, previousValue.element, it)
+                    MathUtils.lerp(it, 1.1f, previousValue.element)
                 } else {
                     0.1f * previousValue.element + 1.0f
                 }
 
                 val scale1 = if (incrementing) (view as VideoGestureView).ffTint.scaleX.let {
-                    TitleExtractor.scaleAndOffset(1.03f, it, previousValue.element, it)
+                    MathUtils.lerp(it, 1.03f, previousValue.element)
                 } else {
                     // Same mapping with a 3% range: 0 gives 1.0 and 1 gives 1.03.
                     0.03f * previousValue.element + 1.0f
@@ -49,7 +50,7 @@ class PlayerGestureAnimListener(val previousValue: Ref.FloatRef, val view: Frame
                 previousValue.element = animation.animatedValue as Float
 
                 val scale = if (incrementing) (view as VideoControlViewOverlay).binding.seekPreviousText.scaleX.let {
-                    TitleExtractor.scaleAndOffset(1.1f, it, previousValue.element, it)
+                    MathUtils.lerp(it, 1.1f, previousValue.element)
                 } else {
                     previousValue.element * 0.1f + 1.0f
                 }

@@ -3,6 +3,7 @@ package app.support
 import android.animation.ValueAnimator
 import android.view.View
 import android.view.ViewGroup
+import com.google.android.material.math.MathUtils
 import com.telvazo.android.presentation.vod.mediacontroller.VideoGestureView
 import com.telvazo.common.tooltip.CustomTooltipViewGroup
 import com.telvazo.live.legacy.features.recordedevent.player.VideoControlViewOverlay
@@ -34,7 +35,7 @@ class ScaleAlphaAnimatorListener(
                 val iconScale: Float
                 if (isFirstPhase) {
                     val currentScale = (host.rwIndicator.scaleX)
-                    iconScale = MathUtils.scaleAndOffset(1.1f, currentScale, currentInterpolatorValue, currentScale)
+                    iconScale = MathUtils.lerp(currentScale, 1.1f, currentInterpolatorValue)
                 } else {
                     iconScale = (1 + (0.1f * currentInterpolatorValue))
                 }
@@ -42,7 +43,7 @@ class ScaleAlphaAnimatorListener(
                 val tintScale: Float
                 if (isFirstPhase) {
                     val currentScale = (host.rwTint.scaleX)
-                    tintScale = MathUtils.scaleAndOffset(1.03f, currentScale, currentInterpolatorValue, currentScale)
+                    tintScale = MathUtils.lerp(currentScale, 1.03f, currentInterpolatorValue)
                 } else {
                     tintScale = (1 + (0.03f * currentInterpolatorValue))
                 }
@@ -85,7 +86,7 @@ class ScaleAlphaAnimatorListener(
                     // Only the text's current scale seeds the first phase. The icon and the text
                     // always get the same value.
                     val currentScale = (host.binding.seekNextText.scaleX)
-                    iconScale = MathUtils.scaleAndOffset(1.1f, currentScale, currentInterpolatorValue, currentScale)
+                    iconScale = MathUtils.lerp(currentScale, 1.1f, currentInterpolatorValue)
                 } else {
                     iconScale = (currentInterpolatorValue * 0.1f) + 1
                 }

@@ -37,8 +37,8 @@ class VideoGestureView @JvmOverloads constructor(
     private val ffArrowContainer: LinearLayout
     private val rwArrowContainer: LinearLayout
 
-    private val ffTint: ImageView
-    private val rwTint: ImageView
+    val ffTint: ImageView
+    val rwTint: ImageView
 
     val ffArrow: ImageView
     val rwArrow: ImageView
@@ -58,7 +58,7 @@ class VideoGestureView @JvmOverloads constructor(
         /**
          * Updates the scale of the provided view with the given values
          */
-        private fun setScale(scaleX: Float, scaleY: Float, view: View) {
+        fun setScale(scaleX: Float, scaleY: Float, view: View) {
             view.scaleX = scaleX
             view.scaleY = scaleY
         }

@@ -4,8 +4,8 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
-import app.support.BitmapViewTarget
-import app.support.DataSourceInfo
+import com.bumptech.glide.request.target.BitmapImageViewTarget as BitmapViewTarget
+import com.bumptech.glide.request.transition.Transition
 
 class ProfileImageTarget(private val fragment: RecordedEventHeaderFragment, view: ImageView) : BitmapViewTarget(view) {
     override fun onLoadFailed(errorDrawable: Drawable?) {
@@ -15,7 +15,7 @@ class ProfileImageTarget(private val fragment: RecordedEventHeaderFragment, view
         fragment.binding!!.eventInfoProfileImageFg.visibility = View.VISIBLE
     }
 
-    override fun onResourceReady(resource: Bitmap, transition: DataSourceInfo?) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         super.onResourceReady(resource, transition)
         fragment.binding!!.eventInfoProfileImageFg.visibility = View.VISIBLE
     }

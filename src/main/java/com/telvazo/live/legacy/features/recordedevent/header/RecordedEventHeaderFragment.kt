@@ -27,14 +27,16 @@ import com.telvazo.live.legacy.features.recordedevent.viewmodel.RecordedEventVie
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.support.AuthDialogLauncher
-import app.support.AuthIntentHelper
+import app.support.putSourceExtras
 import app.support.AuthSession
-import app.support.FollowPerformerEvent
-import app.support.ImageLoader
-import app.support.MoEngageHelper
+import app.support.AnalyticsEvent15 as FollowPerformerEvent
+import app.support.EventSink
+import com.bumptech.glide.Glide
+import androidx.lifecycle.LiveData
+import com.telvazo.live.legacy.features.profile.StreamerProfileActivity
 import app.support.NumberFormatter
 import app.support.RecordedEventHeaderBinding
-import app.support.UnfollowPerformerEvent
+import app.support.MiscAnalyticsEvent as UnfollowPerformerEvent
 import app.support.ViewFinder2
 
 class RecordedEventHeaderFragment : Fragment(R.layout.fragment_recorded_event_header) {
@@ -54,8 +56,9 @@ class RecordedEventHeaderFragment : Fragment(R.layout.fragment_recorded_event_he
         // in onViewCreated, which runs first.
         viewModel.argumentLiveData.observe(
             viewLifecycleOwner,
-            Observer { argument ->
-                eventArgument = argument
+            Observer { nullableArgument ->
+                eventArgument = nullableArgument
+                val argument = nullableArgument!!
                 binding!!.eventInfoPerformerName.text = argument.performerName
                 binding!!.eventInfoPerformerLike.text =
                     String.format(
@@ -66,17 +69,17 @@ class RecordedEventHeaderFragment : Fragment(R.layout.fragment_recorded_event_he
                 // Hidden until the profile fetch reports the performer as followable.
                 binding!!.btnFollow.visibility = View.GONE
 
-                ImageLoader.with(this)
-                    .b()
-                    .W(argument.performerPicture)
-                    .k(R.drawable.ic_profile_image_default)
-                    .e()
-                    .N(ProfileImageTarget(this, binding!!.eventInfoProfileImage))
+                Glide.with(this)
+                    .asBitmap()
+                    .load(argument.performerPicture)
+                    .placeholder(R.drawable.ic_profile_image_default)
+                    .circleCrop()
+                    .into(ProfileImageTarget(this, binding!!.eventInfoProfileImage))
 
                 // Read once here, so the fetch below uses the username from this emission.
                 val performerUsername = argument.performerUsername
-                viewLifecycleOwner.lifecycleScope.e {
-                    viewModel.streamerProfileRepository.fetchProfile(performerUsername)
+                viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+                    viewModel.streamerProfileRepository.getStreamerProfileActual(performerUsername)
                         .collectLatest { resource ->
                             if (resource.status == Status.SUCCESS) {
                                 // A successful result with no data leaves the argument's name and
@@ -126,17 +129,14 @@ class RecordedEventHeaderFragment : Fragment(R.layout.fragment_recorded_event_he
                             // Reads the argument at click time; with no value yet, no request is
                             // sent.
                             viewModel.argumentLiveData.value?.let { event ->
-                                viewModel.followPerformerRepository.follow(event.performerUsername)
+                                viewModel.followPerformerRepository.followPerformer(event.performerUsername)
                                     .collectLatest { result ->
                                         if (result.status == Status.SUCCESS) {
                                             result.data?.let { data -> handleResult(data) }
                                             // Tracked only on SUCCESS, even when the result
                                             // carries no data; skipped when sharedState is null.
-                                            val analyticEvent = FollowPerformerEvent(
-                                                userName = event.performerUsername,
-                                                origin = "recorded event"
-                                            )
-                                            MoEngageHelper.sharedState?.track(analyticEvent)
+                                            val analyticEvent = FollowPerformerEvent(event.performerUsername, "recorded event", 8)
+                                            EventSink.tracker?.track(analyticEvent)
                                         }
                                     }
                             }
@@ -145,14 +145,11 @@ class RecordedEventHeaderFragment : Fragment(R.layout.fragment_recorded_event_he
                     { handleResult ->
                         lifecycleScope.launch {
                             viewModel.argumentLiveData.value?.let { event ->
-                                viewModel.followPerformerRepository.unfollow(event.performerUsername)
+                                viewModel.followPerformerRepository.unfollowPerformer(event.performerUsername)
                                     .collectLatest { result ->
                                         if (result.status == Status.SUCCESS) {
                                             result.data?.let { data -> handleResult(data) }
-                                            MoEngageHelper.sharedState?.track(UnfollowPerformerEvent(
-                                                userName = event.performerUsername,
-                                                origin = "recorded event"
-                                            ))
+                                            EventSink.tracker?.track(UnfollowPerformerEvent(event.performerUsername, "recorded event", 11))
                                         }
                                     }
                             }
@@ -163,16 +160,16 @@ class RecordedEventHeaderFragment : Fragment(R.layout.fragment_recorded_event_he
             } else {
                 // Not logged in: ask the user to authenticate first
                 val intent = Intent(requireActivity(), AuthenticationActivity::class.java)
-                AuthIntentHelper.putSource(intent, "Recorded Event Stream", "follow")
+                intent.putSourceExtras("follow", "Recorded Event Stream")
                 // Request code 102 must match the check in onActivityResult.
                 startActivityForResult(intent, 102)
             }
         }
 
         binding!!.eventInfoProfileContainer.setOnClickListener {
-            val intent = Intent(requireActivity(), UserProfileActivity::class.java).apply {
+            val intent = Intent(requireActivity(), StreamerProfileActivity::class.java).apply {
                 // Before the first argument arrives, the extra is null.
-                putExtra(USER_NAME, eventArgument?.performerUsername)
+                putExtra("username", eventArgument?.performerUsername)
             }
 
             startActivity(intent)
@@ -181,7 +178,7 @@ class RecordedEventHeaderFragment : Fragment(R.layout.fragment_recorded_event_he
         // Skipped when there is no provider or no current event.
         AuthSession.eventRepository?.let { session ->
             session.loadCurrentEvent()?.let {
-                it.f(AuthSession.observer)
+                (it as LiveData<Any?>).observeForever { value -> AuthSession.observer.onChanged(value) }
             }
         }
     }

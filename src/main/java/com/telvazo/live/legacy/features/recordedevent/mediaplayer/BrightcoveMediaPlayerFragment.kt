@@ -46,7 +46,7 @@ class BrightcoveMediaPlayerFragment : BrightcovePlayerFragment(), VideoPlayerCon
      * Must be set before the first onResume or a visible configuration change, or reading it
      * throws UninitializedPropertyAccessException.
      */
-    private lateinit var args: RecordedEventArgument
+    lateinit var args: RecordedEventArgument
 
     var onPlaybackStarted: (() -> Unit)? = null
     var onPlaybackPaused: (() -> Unit)? = null
@@ -57,6 +57,10 @@ class BrightcoveMediaPlayerFragment : BrightcovePlayerFragment(), VideoPlayerCon
     var onProgressChanged: ((Int) -> Unit)? = null
     var onOrientationChanged: ((Boolean) -> Unit)? = null
     var onQualityChanged: ((String, String) -> Unit)? = null
+    // The recorded event screen's error tracking, heartbeat start and thumbnail banner.
+    var onError: ((String, String) -> Unit)? = null
+    var onStartHeartbeat: (() -> Unit)? = null
+    var onImageLoading: ((Boolean) -> Unit)? = null
 
     @JvmField var gestureDetector: GestureDetector? = null
 
@@ -225,13 +229,16 @@ class BrightcoveMediaPlayerFragment : BrightcovePlayerFragment(), VideoPlayerCon
             }
             baseVideoView.eventEmitter.on(EventType.FRAGMENT_RESUMED, EventListener { })
             baseVideoView.eventEmitter.on(EventType.PLAY, EventListener { })
-            baseVideoView.eventEmitter.on(EventType.DID_PLAY, EventListener { onPlaybackStarted?.invoke() })
+            baseVideoView.eventEmitter.on(EventType.DID_PLAY, EventListener { onPlaybackStarted?.invoke(); onStartHeartbeat?.invoke() })
             baseVideoView.eventEmitter.on(EventType.PAUSE, EventListener { })
             baseVideoView.eventEmitter.on(EventType.DID_PAUSE, EventListener { onPlaybackPaused?.invoke() })
-            baseVideoView.eventEmitter.on(EventType.READY_TO_PLAY, EventListener { onBufferingChanged?.invoke(false) })
+            baseVideoView.eventEmitter.on(EventType.READY_TO_PLAY, EventListener { onBufferingChanged?.invoke(false); onImageLoading?.invoke(false) })
             baseVideoView.eventEmitter.on(EventType.BUFFERING_STARTED, EventListener { onBufferingChanged?.invoke(true) })
             baseVideoView.eventEmitter.on(EventType.BUFFERING_COMPLETED, EventListener { onBufferingChanged?.invoke(false) })
-            baseVideoView.eventEmitter.on(EventType.ERROR, EventListener { onPlaybackPaused?.invoke() })
+            baseVideoView.eventEmitter.on(EventType.ERROR, EventListener {
+                onPlaybackPaused?.invoke()
+                onError?.invoke(it.getProperty("errorMessage")?.toString() ?: it.type, it.getProperty("errorCode")?.toString() ?: "")
+            })
             baseVideoView.eventEmitter.on(EventType.DID_SET_VIDEO, EventListener { onQualityChanged?.invoke("", "") })
             baseVideoView.eventEmitter.on(EventType.DID_STOP, EventListener { onPlaybackPaused?.invoke() })
             // Reports the position read when the seek event fires.

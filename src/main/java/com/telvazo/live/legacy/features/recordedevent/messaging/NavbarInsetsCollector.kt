@@ -1,7 +1,7 @@
 package com.telvazo.live.legacy.features.recordedevent.messaging
 
 import app.support.LogHub
-import app.support.MessageActionsState
+import androidx.core.graphics.Insets as MessageActionsState
 
 /**
  * Null insets are only logged. Each non-null value adds another one-shot listener for the button's

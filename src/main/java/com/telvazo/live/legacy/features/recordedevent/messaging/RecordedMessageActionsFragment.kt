@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.support.GiftPurchaseOption
 import app.support.LineLimitWatcher
-import app.support.MessageActionsState
+import androidx.core.graphics.Insets as MessageActionsState
 import app.support.MessageEditorActionListener
 import app.support.MessageInputWatcher
 import app.support.Navigator

@@ -1,6 +1,6 @@
 package com.telvazo.live.legacy.features.recordedevent.messaging
 
-import app.support.MessageActionsState
+import androidx.core.graphics.Insets as MessageActionsState
 import kotlinx.coroutines.flow.FlowCollector
 
 // Applies each emitted state's left, right and bottom values as padding of the virtual gift fragment's view.

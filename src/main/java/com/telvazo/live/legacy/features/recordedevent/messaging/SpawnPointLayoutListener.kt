@@ -1,6 +1,6 @@
 package com.telvazo.live.legacy.features.recordedevent.messaging
 
-import app.support.MessageActionsState
+import androidx.core.graphics.Insets as MessageActionsState
 import android.view.View
 
 internal class SpawnPointLayoutListener(

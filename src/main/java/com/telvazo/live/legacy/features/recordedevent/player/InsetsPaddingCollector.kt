@@ -1,9 +1,9 @@
 package com.telvazo.live.legacy.features.recordedevent.player
 
 import kotlinx.coroutines.flow.FlowCollector
-import app.support.xw4
+import androidx.core.view.ViewCompat
 import app.support.LogHub
-import app.support.MessageActionsState
+import androidx.core.graphics.Insets as MessageActionsState
 import app.support.isPortraitOrNotAdded
 
 /**
@@ -37,6 +37,6 @@ class InsetsPaddingCollector<T>(private val fragment: RecordedEventPlayerFragmen
         }
 
         // Ask the root view to dispatch window insets again.
-        xw4.h.c(fragment.binding!!.drawerRoot)
+        ViewCompat.requestApplyInsets(fragment.binding!!.drawerRoot)
     }
 }

@@ -35,16 +35,15 @@ import com.telvazo.live.legacy.features.swipe.SwipeupViewModel
 import com.telvazo.live.legacy.features.swipe.argument.SwipeupArgument
 import app.support.AuthSession
 import app.support.LogHub
-import common.LvRecordedEventError
-import common.LvRecordedEventPlayed
-import app.support.MoEngageHelper
+import app.support.AnalyticsEvent5 as LvRecordedEventError
+import app.support.AnalyticsEvent11
+import app.support.EventSink as MoEngageHelper
 import app.support.TrackingEvent
 import app.support.VideoPlayerController
-import common.fadeIn
-import common.fadeOut
-import common.navigationBarHeightInPx
-import common.statusBarHeightInPx
-import common.string
+import app.support.show as fadeIn
+import app.support.hide as fadeOut
+import app.support.statusBarHeight
+import app.support.screenSize as string
 import java.util.UUID
 import kotlin.math.roundToLong
 import kotlinx.coroutines.flow.collectLatest
@@ -119,32 +118,32 @@ class RecordedEventPlayerFragment : Fragment(), SwipeHostActivity.Refreshable {
                         // 1500000. Genre "pop,rock" splits to ["pop","rock"], without trimming
                         // spaces; an empty genre gives [""].
                         eventArg = RecordedEventArgument(
-                            videoId = fullStreamData.liveRecording?.bcVideoId ?: "",
-                            isLandscape = fullStreamData.orientation == "landscape",
-                            mediaPlayer = fullStreamData.liveRecording?.provider ?: "brightcove",
-                            performerUsername = fullStreamData.performer.username,
-                            performerPicture = fullStreamData.performer.picture,
-                            performerName = fullStreamData.performer.name,
-                            performerLikes = fullStreamData.performer.likes.toDouble().roundToLong(),
-                            performerAppLink = fullStreamData.performerPageLinkCta.appLink,
-                            performerWebLink = fullStreamData.performerPageLinkCta.webLink,
-                            performerFollowable = fullStreamData.performer.followable,
-                            performerFollowed = fullStreamData.performer.followed,
-                            eventViewCount = fullStreamData.viewersCount.toLong(),
-                            eventTime = fullStreamData.time * 1000L,
-                            eventName = fullStreamData.title ?: "",
-                            eventDescription = fullStreamData.description ?: "",
-                            eventGenre = fullStreamData.genre.split(","),
-                            id = eventArg.id,
-                            referenceId = eventArg.referenceId,
-                            sourcePage = "Deeplink",
-                            deepLink = fullStreamData.deeplink ?: ""
+                            fullStreamData.liveRecording?.bcVideoId ?: "",
+                            fullStreamData.orientation == "landscape",
+                            fullStreamData.liveRecording?.provider ?: "brightcove",
+                            fullStreamData.performer.userId,
+                            fullStreamData.performer.profilePicture,
+                            fullStreamData.performer.name,
+                            fullStreamData.performer.totalLikes.toDouble().roundToLong(),
+                            fullStreamData.performerPageLinkCta.appLink,
+                            fullStreamData.performerPageLinkCta.webLink,
+                            fullStreamData.performer.isFollowable,
+                            fullStreamData.performer.isFollowed,
+                            fullStreamData.totalViewers,
+                            fullStreamData.time * 1000L,
+                            fullStreamData.title ?: "",
+                            fullStreamData.description ?: "",
+                            fullStreamData.genre.split(","),
+                            eventArg.id,
+                            eventArg.referenceId,
+                            "Deeplink",
+                            fullStreamData.deeplink ?: ""
                         )
                     }
                     // Each successful fetch starts a new session id before the argument is handed
                     // to the view model.
-                    recordedEventViewModel.sessionId = UUID.randomUUID().toString()
-                    recordedEventViewModel.eventArgument.i(eventArg)
+                    recordedEventViewModel.streamSessionId = UUID.randomUUID().toString()
+                    recordedEventViewModel.argumentLiveData.update(eventArg)
 
                     // The player is chosen by the fetched provider, not by eventArg.mediaPlayer.
                     // Any value other than "apsara", including null, uses Brightcove.
@@ -184,7 +183,7 @@ class RecordedEventPlayerFragment : Fragment(), SwipeHostActivity.Refreshable {
                     } else {
                         recordedEventViewModel.setCurrentVideoId(eventArg.videoId)
                         playerFragment = BrightcoveMediaPlayerFragment().apply {
-                            onVideoStopped = {
+                            onPlaybackCompleted = {
                                 videoStopped()
                             }
 
@@ -192,19 +191,19 @@ class RecordedEventPlayerFragment : Fragment(), SwipeHostActivity.Refreshable {
                                 trackLVRecordedEventError(errorMessage, errorCode)
                             }
 
-                            onVideoPlayed = {
+                            onPlaybackStarted = {
                                 trackLVRecordedEventPlayed()
                             }
                             onStartHeartbeat = {
                                 recordedEventViewModel.startBeaconHeartbeatJob()
                             }
-                            onLoadingChanged = {
+                            onBufferingChanged = {
                                 binding?.loaderAnimation?.isVisible = it
                             }
                             onImageLoading = {
                                 showImageLoading(it)
                             }
-                            eventArgument = eventArg
+                            args = eventArg
                         }
                         childFragmentManager.commit {
                             setReorderingAllowed(true)
@@ -252,26 +251,26 @@ class RecordedEventPlayerFragment : Fragment(), SwipeHostActivity.Refreshable {
         // onViewCreated runs before onResume, so eventArg is set before the setup there reads it.
         // A null eventGenre throws here.
         eventArg = RecordedEventArgument(
-            videoId = swipeupArgument.videoId,
-            isLandscape = swipeupArgument.isLandscape,
-            mediaPlayer = swipeupArgument.mediaPlayer,
-            performerUsername = swipeupArgument.performerUsername,
-            performerPicture = swipeupArgument.performerPicture,
-            performerName = swipeupArgument.performerName,
-            performerLikes = swipeupArgument.performerLikes,
-            performerAppLink = swipeupArgument.performerAppLink,
-            performerWebLink = swipeupArgument.performerWebLink,
-            performerFollowable = swipeupArgument.performerFollowable,
-            performerFollowed = swipeupArgument.performerFollowed,
-            eventViewCount = swipeupArgument.eventViewCount,
-            eventTime = swipeupArgument.eventTime,
-            eventName = swipeupArgument.eventName,
-            eventDescription = swipeupArgument.eventDescription,
-            eventGenre = swipeupArgument.eventGenre!!,
-            id = swipeupArgument.id,
-            referenceId = swipeupArgument.referenceId,
-            sourcePage = swipeupArgument.sourcePage,
-            deepLink = swipeupArgument.deepLink
+            swipeupArgument.videoId,
+            swipeupArgument.isLandscape,
+            swipeupArgument.mediaPlayer,
+            swipeupArgument.performerUsername,
+            swipeupArgument.performerPicture,
+            swipeupArgument.performerName,
+            swipeupArgument.performerLikes,
+            swipeupArgument.performerAppLink,
+            swipeupArgument.performerWebLink,
+            swipeupArgument.performerFollowable,
+            swipeupArgument.performerFollowed,
+            swipeupArgument.eventViewCount,
+            swipeupArgument.eventTime,
+            swipeupArgument.eventName,
+            swipeupArgument.eventDescription,
+            swipeupArgument.eventGenre!!,
+            swipeupArgument.id,
+            swipeupArgument.referenceId,
+            swipeupArgument.sourcePage,
+            swipeupArgument.deepLink
         )
     }
 
@@ -336,8 +335,7 @@ class RecordedEventPlayerFragment : Fragment(), SwipeHostActivity.Refreshable {
         }
 
         val screenSize = requireContext().string()
-        val statusBarHeight = requireContext().statusBarHeightInPx
-        val navigationBarHeight = requireContext().navigationBarHeightInPx
+        val statusBarHeight = requireContext().resources.statusBarHeight()
         // For example, a screen height of 2400 px with an 80 px status bar gives a 2320 px header.
         val overlayHeight = screenSize.height - statusBarHeight
 
@@ -402,13 +400,18 @@ class RecordedEventPlayerFragment : Fragment(), SwipeHostActivity.Refreshable {
         eventPlayedTracked = true
 
         MoEngageHelper.tracker?.track(
-            LvRecordedEventPlayed(
-                eventArg.referenceId,
-                eventArg.id,
-                eventArg.eventName,
-                eventArg.sourcePage,
-                eventArg.deepLink,
-                eventArg.videoId
+            AnalyticsEvent11(
+                "LV Recorded Event Played",
+                linkedMapOf<String, Any>(
+                    "Event ID" to eventArg.referenceId,
+                    "live_event_uuid" to eventArg.id,
+                    "live_event_title" to eventArg.eventName,
+                    "source_page" to eventArg.sourcePage,
+                    "Deeplink" to eventArg.deepLink,
+                    "catalog_brightcove_id" to eventArg.videoId
+                ),
+                false,
+                124
             )
         )
     }

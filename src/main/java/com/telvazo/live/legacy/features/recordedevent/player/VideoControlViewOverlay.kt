@@ -1,31 +1,26 @@
 package com.telvazo.live.legacy.features.recordedevent.player
 
 import app.support.AlphaAnimatorListener2
-import app.support.AnimationUpdateHandler
-import app.support.Inflaters
-import app.support.OverlayFadeUpdater
+import app.support.ViewAnimationUpdater as AnimationUpdateHandler
 import app.support.OverlayLayoutListener
 import app.support.PlayerGestureAnimListener
 import app.support.ScaleAlphaAnimatorListener
 import app.support.StringBuilders
 import app.support.VideoControlViewOverlayBinding
 import app.support.ViewAnimationUpdater
-import app.support.ViewFinder
-import app.support.xw4
-import app.support.xy4
+import app.support.ViewFinder2 as ViewFinder
 import android.animation.Animator
 import android.animation.Animator.AnimatorListener
 import android.animation.ValueAnimator
 import android.content.Context
 import android.util.AttributeSet
-import android.view.View
+import android.view.LayoutInflater
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.obvaria.asphalt.aloha.text.AlohaTextView
 import com.telvazo.live.legacy.R
-import java.util.WeakHashMap
 import kotlin.jvm.internal.Ref
 
 /**
@@ -108,7 +103,7 @@ class VideoControlViewOverlay : FrameLayout {
       previousHideAnimator.cancel()
     }
     val hideAnimator = ValueAnimator.ofFloat(1F, 0F)
-    hideAnimator.addUpdateListener(OverlayFadeUpdater(this, 1))
+    hideAnimator.addUpdateListener(AlphaAnimatorListener2(this, 2))
     hideAnimator.setDuration(450L)
     hideAnimator.startDelay = 1000L
     // On cancel this removes all listeners, so the onAnimationEnd that cancel() sends next never
@@ -192,7 +187,7 @@ class VideoControlViewOverlay : FrameLayout {
   private fun setUpViews(context: Context) {
     // Inflated without attaching, so the call returns the layout's own root, which is then added
     // and bound.
-    val view = Inflaters.inflater(context).inflate(R.layout.layout_video_control_view_overlay, this, false)
+    val view = LayoutInflater.from(context).inflate(R.layout.layout_video_control_view_overlay, this, false)
     addView(view)
     // Each required child is looked up in turn; the id of the first missing one is reported.
     var missingId = R.id.seek_next_icon
@@ -217,10 +212,9 @@ class VideoControlViewOverlay : FrameLayout {
                 binding = VideoControlViewOverlayBinding(view as ConstraintLayout, seekNextIcon,
                         seekNextLayout, seekNextText, seekPreviousIcon, seekPreviousLayout,
                         seekPreviousText)
-                val animatorMap: WeakHashMap<View, xy4> = xw4.a
-                // When the xw4.g check passes and no layout is pending, both labels start hidden
+                // When the view is laid out and no layout is pending, both labels start hidden
                 // now. Otherwise OverlayLayoutListener is registered instead.
-                if (xw4.g.c(this) && !isLayoutRequested()) {
+                if (isLaidOut && !isLayoutRequested()) {
                   val binding1 = binding
                   binding1.seekNextTenSecondsLayout.alpha = 0F
                   binding1.seekPreviousTenSecondsLayout.alpha = 0F

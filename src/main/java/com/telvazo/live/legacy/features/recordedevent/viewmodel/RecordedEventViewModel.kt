@@ -42,7 +42,7 @@ class RecordedEventViewModel(
     val liveStreamExtraDataRepository = LiveStreamExtraDataRepository(application.applicationContext)
     val recordedEventRepository = RecordedEventRepository(application.applicationContext)
 
-    override fun onCleared() {
+    public override fun onCleared() {
         super.onCleared()
         heartbeatJob?.cancel()
         heartbeatJob = null

@@ -1,40 +1,53 @@
 package app.support
 
+import androidx.paging.AsyncPagingDataDiffer
+import androidx.paging.CombinedLoadStates
+import androidx.paging.ItemSnapshotList
+import androidx.paging.PagingData
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListUpdateCallback
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.Flow
 
 /**
  * A group whose items come from paging data. A position whose item is not loaded yet shows the placeholder.
  */
 internal class PagingGroupAdapter(
-    private val placeholder: PlaceholderItem<*>
+    private val placeholder: GroupItem<*>
 ) : ItemListAdapter, DataChangeListener {
     /**
      * The rendering code below passes this adapter as the list-change callback, so it hears about
      * list changes through its own DataChangeListener methods.
      */
-    internal val snapshotFlow: StateFlow<*>
-    private val pagingData: androidx.paging.b<GroupItem<*>>
-    private var items: PerformerListState<GroupItem<*>>? = null
-    private var observer: DataChangeListener? = null
+    internal val snapshotFlow: Flow<CombinedLoadStates>
+    private val pagingData: AsyncPagingDataDiffer<GroupItem<*>>
+    private var items: ItemSnapshotList<GroupItem<*>>? = null
+    internal var observer: DataChangeListener? = null
 
     init {
         val mainDispatcher: CoroutineDispatcher = Dispatchers.Main
         val workerDispatcher: CoroutineDispatcher = Dispatchers.Default
         // Main goes in the third argument and Default in the fourth.
-        pagingData = androidx.paging.b(ItemDiffCallback(), PagingListCallback(this), mainDispatcher, workerDispatcher)
-        snapshotFlow = pagingData.e
+        pagingData = AsyncPagingDataDiffer(ItemDiffCallback, PagingListCallback(this), mainDispatcher, workerDispatcher)
+        snapshotFlow = pagingData.loadStateFlow
     }
 
     companion object {
+        /** Same item: equal ids; same contents: equals. */
+        private val ItemDiffCallback = object : DiffUtil.ItemCallback<GroupItem<*>>() {
+            override fun areItemsTheSame(oldItem: GroupItem<*>, newItem: GroupItem<*>) = newItem.id == oldItem.id
+
+            override fun areContentsTheSame(oldItem: GroupItem<*>, newItem: GroupItem<*>) = newItem == oldItem
+        }
+
         /**
          * Update the internal [items] list with the results of [pagingData]. If there is any change to the list,
          * detach the previous items and set the parent of all the new items to be this [PagingGroupAdapter].
          */
         @JvmStatic
         fun updateItems(adapter: PagingGroupAdapter) {
-            val snapshot = adapter.pagingData.b()
+            val snapshot = adapter.pagingData.snapshot()
             // The check uses equals, so an equal list leaves the current parents untouched and
             // nothing is re-parented.
             if (adapter.items != snapshot) {
@@ -54,18 +67,18 @@ internal class PagingGroupAdapter(
     }
 
     override fun indexOf(item: GroupItem<*>): Int {
-        val snapshot = pagingData.b()
+        val snapshot = pagingData.snapshot()
         // An empty list gives -1, the same value as an item that is not found.
         return if (snapshot.isEmpty()) -1 else snapshot.indexOf(item)
     }
 
     override fun size(): Int {
-        return pagingData.c_3.a.getSize()
+        return pagingData.itemCount
     }
 
     override fun getItem(i: Int): GroupItem<*> {
         // return the PagingData item if not null, otherwise return the placeholder
-        return pagingData.a(i) ?: placeholder
+        return pagingData.getItem(i) ?: placeholder
     }
 
     override fun unregisterObserver(groupDataObserver: DataChangeListener) {
@@ -111,9 +124,35 @@ internal class PagingGroupAdapter(
     override fun onItemRangeMoved(group: ItemListAdapter, fromPosition: Int, toPosition: Int) {}
 
     @Suppress("UNCHECKED_CAST")
-    suspend fun submitData(data: PageEventStream<out GroupItem<*>>) {
+    suspend fun submitData(data: PagingData<out GroupItem<*>>) {
         // The out-projected stream is cast to the invariant type. No element is checked at
         // runtime.
-        pagingData.c(data as PageEventStream<GroupItem<*>>)
+        pagingData.submitData(data as PagingData<GroupItem<*>>)
+    }
+}
+
+/**
+ * Hears the paging differ's list changes: takes the new snapshot into [PagingGroupAdapter.items],
+ * then passes each change on to the adapter's observer.
+ */
+private class PagingListCallback(private val group: PagingGroupAdapter) : ListUpdateCallback {
+    override fun onInserted(position: Int, count: Int) {
+        PagingGroupAdapter.updateItems(group)
+        group.observer?.onItemRangeInserted(group, position, count)
+    }
+
+    override fun onRemoved(position: Int, count: Int) {
+        PagingGroupAdapter.updateItems(group)
+        group.observer?.onItemRangeRemoved(group, position, count)
+    }
+
+    override fun onMoved(fromPosition: Int, toPosition: Int) {
+        PagingGroupAdapter.updateItems(group)
+        group.observer?.onItemRangeMoved(group, fromPosition, toPosition)
+    }
+
+    override fun onChanged(position: Int, count: Int, payload: Any?) {
+        PagingGroupAdapter.updateItems(group)
+        group.observer?.onItemRangeChangedWithPayload(group, position, count, payload)
     }
 }

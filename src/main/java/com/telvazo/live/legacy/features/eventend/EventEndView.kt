@@ -9,13 +9,13 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.content.res.ResourcesCompat
 import com.bumptech.glide.Glide
 import com.obvaria.asphalt.aloha.button.AlohaButton
 import com.obvaria.asphalt.aloha.text.AlohaTextView
 import com.telvazo.live.legacy.R
 import app.support.BlurTransformation
 import app.support.EventEndViewBinding
-import app.support.FontLoader
 import app.support.LogHub
 import app.support.TypefaceSpan2
 import app.support.ViewFinder2
@@ -123,7 +123,7 @@ class EventEndView : FrameLayout {
         // Only the first occurrence of performerName is bold. For a name of "Ana" inside "Watch
         // Ana again", the span runs from 6 to 9.
         descriptionSpan.setSpan(
-            TypefaceSpan2(FontLoader.loadFont(R.font.maison_neue_bold, context)),
+            TypefaceSpan2(ResourcesCompat.getFont(context, R.font.maison_neue_bold)),
             description.indexOf(performerName),
             description.indexOf(performerName) + performerName.length,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE

@@ -5,9 +5,9 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
+import androidx.lifecycle.lifecycleScope
 import app.support.AnalyticsEvent10
 import app.support.AnalyticsEvent12
-import app.support.AppHelpers
 import app.support.AuthSession
 import app.support.EventTracker
 import app.support.IsoDateFormats
@@ -49,7 +49,7 @@ class LiveHomeActivity:GoPlayLiveBaseActivity() {
                         val deepLinkUri=bundle.getString("deep_link_uri")
                         // Starting LiveHostActivity and finishing here wait until the lifecycle is
                         // at least CREATED.
-                        AppHelpers.getLifecycleScope(this).launchWhenCreated {
+                        lifecycleScope.launchWhenCreated {
                             Intent(this@LiveHomeActivity,LiveHostActivity::class.java).apply {
                                 this.putExtra("KEY_EVENT_ID",eid)
                                 this.putExtra("KEY_VOUCHER_CODE",vid)

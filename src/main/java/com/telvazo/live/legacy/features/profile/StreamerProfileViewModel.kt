@@ -2,7 +2,6 @@ package com.telvazo.live.legacy.features.profile
 
 import app.support.ApplicationViewModel
 import app.support.MutableLiveValue
-import app.support.mw1
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
@@ -14,6 +13,7 @@ import com.telvazo.live.legacy.features.profile.repo.FollowPerformerRepository
 import com.telvazo.live.legacy.features.profile.repo.StreamerProfileRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 
@@ -39,7 +39,7 @@ class StreamerProfileViewModel(appContext: Application) : ApplicationViewModel(a
      * reuses them instead of reloading.
      */
     val streamerPerformerEventsData: Flow<PagingData<PerformerEvent>> =
-        mw1.n(getUsernameFlow().filterNotNull())
+        getUsernameFlow().filterNotNull().distinctUntilChanged()
             .flatMapLatest { username ->
                 profileRepository
                     .getStreamerPastEventsData(username)

@@ -96,7 +96,7 @@ class ProfileContextFragment : Fragment(), CardEventListener, TraceFieldInterfac
         card?.show()
         val decoration = DividerItemDecoration(requireContext(), 1).apply {
             ContextCompat.getDrawable(requireContext(), R.drawable.context_list_separator)?.let {
-                a = it
+                setDrawable(it)
             }
         }
         with(binding!!.secondaryRecyclerView) {
@@ -107,40 +107,40 @@ class ProfileContextFragment : Fragment(), CardEventListener, TraceFieldInterfac
                 if (profile.self) {
                     listOf(
                         ContextItem(
-                            context = ContextAction.Report,
-                            icon = Icon.COMMUNICATION_24_REPORTED_POST.drawableResId,
-                            title = getString(R.string.performer_profile_intent_report),
-                            intentName = ContextItem.Intent.Default
+                            ContextAction.Report,
+                            Icon.COMMUNICATION_24_REPORTED_POST.drawableResId,
+                            getString(R.string.performer_profile_intent_report),
+                            ContextItem.Intent.Default
                         )
                     )
                 } else if (profile.blocked) {
                     listOf(
                         ContextItem(
-                            context = ContextAction.Unblock,
-                            icon = Icon.SOCIAL_24_BLOCK.drawableResId,
-                            title = getString(R.string.performer_profile_intent_unblock),
-                            intentName = ContextItem.Intent.Default
+                            ContextAction.Unblock,
+                            Icon.SOCIAL_24_BLOCK.drawableResId,
+                            getString(R.string.performer_profile_intent_unblock),
+                            ContextItem.Intent.Default
                         ),
                         ContextItem(
-                            context = ContextAction.Report,
-                            icon = Icon.COMMUNICATION_24_REPORTED_POST.drawableResId,
-                            title = getString(R.string.performer_profile_intent_report),
-                            intentName = ContextItem.Intent.Default
+                            ContextAction.Report,
+                            Icon.COMMUNICATION_24_REPORTED_POST.drawableResId,
+                            getString(R.string.performer_profile_intent_report),
+                            ContextItem.Intent.Default
                         )
                     )
                 } else {
                     listOf(
                         ContextItem(
-                            context = ContextAction.Block,
-                            icon = Icon.SOCIAL_24_BLOCK.drawableResId,
-                            title = getString(R.string.performer_profile_intent_block),
-                            intentName = ContextItem.Intent.Default
+                            ContextAction.Block,
+                            Icon.SOCIAL_24_BLOCK.drawableResId,
+                            getString(R.string.performer_profile_intent_block),
+                            ContextItem.Intent.Default
                         ),
                         ContextItem(
-                            context = ContextAction.Report,
-                            icon = Icon.COMMUNICATION_24_REPORTED_POST.drawableResId,
-                            title = getString(R.string.performer_profile_intent_report),
-                            intentName = ContextItem.Intent.Default
+                            ContextAction.Report,
+                            Icon.COMMUNICATION_24_REPORTED_POST.drawableResId,
+                            getString(R.string.performer_profile_intent_report),
+                            ContextItem.Intent.Default
                         )
                     )
                 }

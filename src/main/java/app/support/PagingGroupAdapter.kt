@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.ListUpdateCallback
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 /**
  * A group whose items come from paging data. A position whose item is not loaded yet shows the placeholder.
@@ -32,6 +33,10 @@ internal class PagingGroupAdapter(
         pagingData = AsyncPagingDataDiffer(ItemDiffCallback, PagingListCallback(this), mainDispatcher, workerDispatcher)
         snapshotFlow = pagingData.loadStateFlow
     }
+
+    /** The loaded items, again each time the pages change. */
+    internal val itemsState: Flow<List<GroupItem<*>?>>
+        get() = pagingData.onPagesUpdatedFlow.map { pagingData.snapshot() }
 
     companion object {
         /** Same item: equal ids; same contents: equals. */

@@ -3,10 +3,7 @@ package com.telvazo.live.legacy.item
 import app.support.ViewBindingItem
 import app.support.ItemViewHolder
 import app.support.CommonUtils3
-import app.support.DurationConfig
-import app.support.FollowClickListener
 import app.support.FrameLayoutRootHolder
-import app.support.GlideRequestOptions
 import app.support.ItemEventPortraitBinding
 import app.support.NumberFormatter
 import app.support.ViewFinder2
@@ -25,6 +22,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.material.imageview.ShapeableImageView
 import com.telvazo.android.data.models.common.CallToAction
@@ -42,22 +41,22 @@ import java.util.concurrent.TimeUnit
  */
 class PortraitItem(
     val eventId: String,
-    private val eventName: String,
-    private val viewerCount: Long,
-    private val posterUrl: String,
-    private val genres: String,
+    val eventName: String,
+    val viewerCount: Long,
+    val posterUrl: String,
+    val genres: String,
     val status: String,
     serverDate: Date,
-    private val startEpochSeconds: Long,
+    val startEpochSeconds: Long,
     val performer: Performer,
     val cta: CallToAction,
     var remindMeEnabled: Boolean,
-    private val sourceId: String?,
-    private val streamingOrientation: String,
-    private val eventDescription: String,
+    val sourceId: String?,
+    val streamingOrientation: String,
+    val eventDescription: String,
     val referenceId: String,
     private val remindMeListener: RemindMeListener
-) : ViewBindingItem(eventId.hashCode()) {
+) : ViewBindingItem<ItemEventPortraitBinding>(eventId.hashCode().toLong()) {
 
     /**
      * These formatters use the device's default locale and time zone. That is the same zone the
@@ -154,7 +153,7 @@ class PortraitItem(
         viewBinding.startInIndicator.visibility = View.GONE
     }
 
-    override fun bind(viewBinding: ItemEventPortraitBinding, position: Int) {
+    override fun bindViewBinding(viewBinding: ItemEventPortraitBinding, position: Int) {
         when (status) {
             "started" -> {
                 viewBinding.startInIndicator.visibility = View.GONE
@@ -220,16 +219,16 @@ class PortraitItem(
         Glide.with(viewBinding.posterView)
             .load(posterUrl)
             .apply(GlideOptions.posterOptions)
-            .apply(GlideRequestOptions.centerCropOptions())
+            .apply(RequestOptions.centerCropTransform())
             .dontAnimate()
-            .timeout(DurationConfig.defaultShortTimer())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(viewBinding.posterView)
         // The icon reads as selected when the performer is followed or the reminder is on.
         viewBinding.liveReminderIconCommon.layout.isSelected =
             performer.followed || remindMeEnabled
         if (!performer.followed) {
             viewBinding.liveReminderIconCommon.layout.setOnClickListener(
-                FollowClickListener(position, this@PortraitItem)
+                View.OnClickListener { remindMeListener.onRemindMeToggled(position, this@PortraitItem) }
             )
         } else {
             // The listener is cleared so a recycled view does not keep a listener set for a
@@ -253,12 +252,12 @@ class PortraitItem(
         }
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayout(): Int {
         return R.layout.item_event_portrait
     }
 
     // Looks up every required child view; the first missing id is reported in the exception
-    override fun createViewHolder(view: View): ItemEventPortraitBinding {
+    override fun initializeViewBinding(view: View): ItemEventPortraitBinding {
         var id = R.id.blurred_background_image_view
         run {
             // This view and was_live_indicator are required to exist but are not passed into the

@@ -1,24 +1,21 @@
 package com.telvazo.live.legacy.features.profile
 
 import android.view.ContextThemeWrapper
-import app.support.AnalyticsComponentFactory
-import app.support.AnalyticsComponentHolder
+import app.support.AnalyticsComponentImpl
 import app.support.AnalyticsComponentProvider
 import app.support.AuthSession
+import app.support.CommonUtils2
 import app.support.EmptyStateItem
 import app.support.FragmentStreamerProfileBinding
 import app.support.HeaderItem
 import app.support.InsetItemDecoration
 import app.support.ItemClickListener
-import app.support.KGroup
+import app.support.LogHub
 import app.support.NavHelper
 import app.support.NoInternetDialogBinding
 import app.support.PagingDataSource
 import app.support.PagingGroupAdapter
-import app.support.SpanGroupAdapter
-import app.support.debugLog
 import app.support.formatCount
-import app.support.inflaterFrom
 import com.obvaria.asphalt.utils.makeGone
 import com.obvaria.asphalt.utils.makeVisible
 import app.support.putAuthExtras
@@ -41,6 +38,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import com.obvaria.asphalt.aloha.assets.illustration.Illustration
 import com.obvaria.asphalt.aloha.card.AlohaCard
@@ -61,6 +59,8 @@ import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.Section
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -86,7 +86,7 @@ class StreamerProfileFragment : Fragment(), TraceFieldInterface {
     private lateinit var shareAlohaCard: AlohaCard
     private var reportAlohaCard: AlohaCard? = null
 
-    lateinit var groupAdapter: SpanGroupAdapter
+    lateinit var groupAdapter: GroupAdapter<*>
 
 
     var profileDetails: StreamerProfileDetails? = null
@@ -107,14 +107,14 @@ class StreamerProfileFragment : Fragment(), TraceFieldInterface {
      * Header
      */
 
-    private val upcomingGroup = KGroup().also {
+    private val upcomingGroup = Section().also {
         it.setHeader(upcomingHeader)
     }
 
     /**
      * Recorded events page in through the paging adapter under their header.
      */
-    private val recordedGroup = KGroup().also {
+    private val recordedGroup = Section().also {
         it.setHeader(recordedHeader)
         it.add(pagingAdapter)
     }
@@ -122,8 +122,8 @@ class StreamerProfileFragment : Fragment(), TraceFieldInterface {
     /**
      * Empty group, upcoming or recorded.
      */
-    private val emptyUpcomingGroup = KGroup()
-    private val emptyRecordedGroup = KGroup()
+    private val emptyUpcomingGroup = Section()
+    private val emptyRecordedGroup = Section()
 
     private var currentEvent : PortraitItem? = null
 
@@ -143,7 +143,7 @@ class StreamerProfileFragment : Fragment(), TraceFieldInterface {
      */
     private val backCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            if (shareAlohaCard.isShowing)
+            if (shareAlohaCard.isShowing())
                 shareAlohaCard.dismiss()
             else requireActivity().finish()
         }
@@ -177,7 +177,7 @@ class StreamerProfileFragment : Fragment(), TraceFieldInterface {
      * Each emission from unfollow triggers a full profile reload.
      */
     private suspend fun unfollowStreamer() {
-        viewModel.followRepository.unfollow(selectedUsername).collect {
+        viewModel.followRepository.unfollowPerformer(selectedUsername).collect {
             queryStreamerProfile()
         }
     }
@@ -188,16 +188,16 @@ class StreamerProfileFragment : Fragment(), TraceFieldInterface {
      */
     private fun handleHttpCodeDefaultError(onDismiss: () -> Unit) {
         val dialogBrandOfAloha =
-            NoInternetDialogBinding.inflate(inflaterFrom(ContextThemeWrapper(requireContext(), R.style.AsphaltAloha_PinkThemeDark)))
-        dialogBrandOfAloha.icnIllustration.setIllustration(Illustration.COMMON_SPOT_NO_INTERNET_CONNECTION)
-        dialogBrandOfAloha.tvSubtitle.text =
+            NoInternetDialogBinding.inflate(LayoutInflater.from(ContextThemeWrapper(requireContext(), R.style.AsphaltAloha_PinkThemeDark)))
+        dialogBrandOfAloha.alertIllustration.setIllustration(Illustration.COMMON_SPOT_NO_INTERNET_CONNECTION)
+        dialogBrandOfAloha.alertTitle.text =
             requireContext().getString(R.string.no_internet_dialog_title)
-        dialogBrandOfAloha.tvMessage.text =
+        dialogBrandOfAloha.alertDescription.text =
             requireContext().getString(R.string.no_internet_dialog_message)
-        dialogBrandOfAloha.btnAction.setText(
+        dialogBrandOfAloha.alertButton.setText(
             requireContext().getString(R.string.alert_okay_alt)
         )
-        dialogBrandOfAloha.btnAction.setOnClickListener {
+        dialogBrandOfAloha.alertButton.setOnClickListener {
             reportAlohaCard?.dismiss()
         }
         reportAlohaCard = AlohaCardFactory.getDialogCard(
@@ -289,14 +289,14 @@ class StreamerProfileFragment : Fragment(), TraceFieldInterface {
             if (item.performer.followed)
                 return
 
-            if (item.reminded) {
+            if (item.remindMeEnabled) {
                 if (!AuthSession.isLoggedIn()) {
                     val intent = Intent(requireActivity(), AuthenticationActivity::class.java)
                     intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
                     startActivity(intent)
                 } else {
                     viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-                        item.reminded = false
+                        item.remindMeEnabled = false
                         groupAdapter.notifyItemChanged(position)
                     }
                 }
@@ -307,7 +307,7 @@ class StreamerProfileFragment : Fragment(), TraceFieldInterface {
                     startActivity(intent)
                 } else {
                     viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-                        item.reminded = true
+                        item.remindMeEnabled = true
                         groupAdapter.notifyItemChanged(position)
                     }
                 }
@@ -326,7 +326,7 @@ class StreamerProfileFragment : Fragment(), TraceFieldInterface {
         super.onCreate(savedInstanceState)
 
         viewModel = ViewModelProvider(this)[StreamerProfileViewModel::class.java]
-        debugLog("selected username $arguments")
+        LogHub.debug("selected username $arguments")
         // Missing arguments fall back to empty strings, so these lateinit fields are always set
         // after onCreate.
         selectedUsername = arguments?.getString("KEY_PROFILE_USERNAME") ?: ""
@@ -382,13 +382,13 @@ class StreamerProfileFragment : Fragment(), TraceFieldInterface {
         val context = requireContext()
         // Created once per process on first use. The Application must implement
         // AnalyticsComponentProvider, or this throws.
-        if (AnalyticsComponentHolder.component == null) {
+        if (CommonUtils2.analytics == null) {
             val applicationContext = context.applicationContext
             if (applicationContext !is AnalyticsComponentProvider) {
                 throw IllegalStateException("The application context you have passed does not implement AnalyticsComponentProvider")
             }
-            AnalyticsComponentHolder.component =
-                (applicationContext.provideAnalyticsComponentFactory() as AnalyticsComponentFactory).create()
+            CommonUtils2.analytics =
+                (applicationContext.analyticsComponent() as AnalyticsComponentImpl).eventSink()
         }
 
         // Tied to the view lifecycle so the callback is removed with the view. A
@@ -396,7 +396,7 @@ class StreamerProfileFragment : Fragment(), TraceFieldInterface {
         // listener, so it is looked up by tag and rewired.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
 
-        (childFragmentManager.findFragmentByTag("ProfileContext") as? ProfileContextFragment)?.profileContextListener =
+        (childFragmentManager.findFragmentByTag("ProfileContext") as? ProfileContextFragment)?.actionListener =
             { details, contextItem ->
                 onContextItemClicked(details, contextItem)
             }
@@ -413,7 +413,7 @@ class StreamerProfileFragment : Fragment(), TraceFieldInterface {
             childFragmentManager.commit(true) {
                 val profileFragment = ProfileContextFragment().apply {
                     arguments = bundleOf("ProfileKey" to profileDetails)
-                    profileContextListener = { details, contextItem ->
+                    actionListener = { details, contextItem ->
                         onContextItemClicked(details, contextItem)
                     }
                 }
@@ -431,12 +431,12 @@ class StreamerProfileFragment : Fragment(), TraceFieldInterface {
 
         // The 12 columns are also the grid span count. spanSizeLookup lets items take a share of
         // those 12.
-        groupAdapter = SpanGroupAdapter().apply {
-            defaultColSpan = 12
+        groupAdapter = GroupAdapter<RecyclerView.ViewHolder>().apply {
+            spanCount = 12
         }
 
         binding.performerDetailRecycler.apply {
-            layoutManager = GridLayoutManager(requireContext(), groupAdapter.defaultColSpan).apply {
+            layoutManager = GridLayoutManager(requireContext(), groupAdapter.spanCount).apply {
                 spanSizeLookup = groupAdapter.spanSizeLookup
             }
             adapter = groupAdapter
@@ -447,18 +447,18 @@ class StreamerProfileFragment : Fragment(), TraceFieldInterface {
 
 
         // Replaces the placeholder titles given at construction with localized strings.
-        upcomingHeader.headerTitle = getString(R.string.upcoming_live_show)
+        upcomingHeader.title = getString(R.string.upcoming_live_show)
         upcomingHeader.notifyChanged()
-        recordedHeader.headerTitle = getString(R.string.previous_live_show)
+        recordedHeader.title = getString(R.string.previous_live_show)
         recordedHeader.notifyChanged()
 
         // Order of addition is display order: upcoming, its empty state, recorded, its empty
         // state.
         groupAdapter.apply {
-            addGroup(upcomingGroup)
-            addGroup(emptyUpcomingGroup)
-            addGroup(recordedGroup)
-            addGroup(emptyRecordedGroup)
+            add(upcomingGroup)
+            add(emptyUpcomingGroup)
+            add(recordedGroup)
+            add(emptyRecordedGroup)
 
             setOnItemClickListener(pageClickListener)
         }
@@ -517,7 +517,8 @@ class StreamerProfileFragment : Fragment(), TraceFieldInterface {
         // refreshes the follow button and reloads events. It is called again after unfollow, after
         // a successful login and on view creation.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel.repository.getStreamerProfile(selectedUsername).collect { details ->
+            viewModel.profileRepository.getStreamerProfileActual(selectedUsername).collect { resource ->
+                val details = resource.data ?: return@collect
                 profileDetails = details
                 hideLoader()
                 details.updateFollowButton()
@@ -528,12 +529,13 @@ class StreamerProfileFragment : Fragment(), TraceFieldInterface {
 
     suspend fun getStreamerAllEvents() {
         try {
-            val emptyStates = viewModel.repository.getStreamerAllEvents(selectedUsername)
+            @Suppress("UNCHECKED_CAST")
+            val emptyStates = viewModel.profileRepository.getStreamerUpcomingEventsData(selectedUsername) as List<PerformerEvent>
             // More than two events adds a "see all" action, because only the first two are shown.
             // For example, 5 events shows the action and 2 items, while 2 events clears the
             // action.
             if (emptyStates.size > 2) {
-                upcomingHeader.action =
+                upcomingHeader.header =
                     HeaderItem.HeaderAction(
                         actionText = getString(R.string.see_all_label),
                         actionClickListener = { _ ->
@@ -543,7 +545,7 @@ class StreamerProfileFragment : Fragment(), TraceFieldInterface {
                     )
                 upcomingHeader.notifyChanged()
             } else {
-                upcomingHeader.action = null
+                upcomingHeader.header = null
                 upcomingHeader.notifyChanged()
             }
             val mapPerformerEvent = emptyStates.map { toPortraitItem(it) }
@@ -601,18 +603,18 @@ class StreamerProfileFragment : Fragment(), TraceFieldInterface {
         val arrayListeventIdChain = arrayListOf<String>()
         val intent = requireActivity().intent
         val eventIdChain = intent.getStringArrayListExtra("KEY_EVENT_ID_CHAIN") ?: arrayListeventIdChain
-        debugLog("event ID chain $eventIdChain")
+        LogHub.debug("event ID chain $eventIdChain")
 
         // The chain from the host intent lists events already open beneath this screen. An event
         // already in it is handed back to the caller instead of opening another player.
         if(!eventIdChain.contains(eventIdFromUrl)) {
             val activity = requireActivity() as StreamerProfileActivity
             // Events without a broadcasting id are ignored on this path.
-            event.broadcastingId?.let { broadcastingId ->
+            event.sourceId?.let { broadcastingId ->
                 val context = requireContext()
                 val argument = SwipeupArgument(
                     broadcastingId,
-                    isLandscape = event.orientation == "landscape",
+                    isLandscape = event.streamingOrientation == "landscape",
                     performerUsername = event.performer.username,
                     performerPicture = event.performer.profilePictureUrl,
                     performerName = event.performer.displayName,
@@ -621,28 +623,28 @@ class StreamerProfileFragment : Fragment(), TraceFieldInterface {
                     performerWebLink = event.performer.performerCta.webLink,
                     performerFollowable = event.performer.followable,
                     performerFollowed = isBlocked,
-                    eventViewCount = event.scheduleEpoch,
-                    eventTime = event.remindedScheduleEpoch,
-                    eventName = event.coHost,
-                    eventDescription = event.description,
-                    eventGenre = event.genre.split(','),
-                    id = event.coHostId,
+                    eventViewCount = event.viewerCount,
+                    eventTime = event.startEpochSeconds,
+                    eventName = event.eventName,
+                    eventDescription = event.eventDescription,
+                    eventGenre = event.genres.split(','),
+                    id = event.eventId,
                     referenceId = event.referenceId,
                     sourcePage = "Performer Profile",
                     deepLink = event.cta.appLink,
                     status = event.status,
-                    thumbnailUrl = event.eventType
+                    thumbnailUrl = event.posterUrl
                 )
                 startActivity(SwipeHostActivity.createIntent(context, argument))
             }
         }
         else {
-            debugLog("event ID chain cancelled $eventIdFromUrl")
+            LogHub.debug("event ID chain cancelled $eventIdFromUrl")
             // Uses event.id in the first position, unlike the launch path, which needs a non-null
             // broadcastingId.
             val argumentReturn = SwipeupArgument(
-                event.id.toString(),
-                isLandscape = event.orientation == "landscape",
+                event.eventId,
+                isLandscape = event.streamingOrientation == "landscape",
                 performerUsername = event.performer.username,
                 performerPicture = event.performer.profilePictureUrl,
                 performerName = event.performer.displayName,
@@ -651,17 +653,17 @@ class StreamerProfileFragment : Fragment(), TraceFieldInterface {
                 performerWebLink = event.performer.performerCta.webLink,
                 performerFollowable = event.performer.followable,
                 performerFollowed = isBlocked,
-                eventViewCount = event.scheduleEpoch,
-                eventTime = event.remindedScheduleEpoch,
-                eventName = event.coHost,
-                eventDescription = event.description,
-                eventGenre = event.genre.split(','),
-                id = event.coHostId,
+                eventViewCount = event.viewerCount,
+                eventTime = event.startEpochSeconds,
+                eventName = event.eventName,
+                eventDescription = event.eventDescription,
+                eventGenre = event.genres.split(','),
+                id = event.eventId,
                 referenceId = event.referenceId,
                 sourcePage = "Performer Profile",
                 deepLink = event.cta.appLink,
                 status = event.status,
-                thumbnailUrl = event.eventType
+                thumbnailUrl = event.posterUrl
             )
             // RESULT_CANCELED carries the chosen event id and argument back to the caller before
             // finishing.
@@ -680,20 +682,20 @@ class StreamerProfileFragment : Fragment(), TraceFieldInterface {
      * The schedule time fills remindedScheduleEpoch, and the video id becomes broadcastingId.
      */
     fun toPortraitItem(performerEvent: PerformerEvent) = PortraitItem(
-        id = performerEvent.id,
-        title = performerEvent.title,
-        viewer = performerEvent.totalViewer,
-        imageUrl = performerEvent.thumbnailUrl,
-        genre = performerEvent.genre,
+        eventId = performerEvent.id,
+        eventName = performerEvent.title,
+        viewerCount = performerEvent.totalViewer,
+        posterUrl = performerEvent.thumbnailUrl,
+        genres = performerEvent.genre,
         status = performerEvent.status,
         serverDate = performerEvent.serverDate,
-        remindedScheduleEpoch = performerEvent.scheduleUnixTime,
+        startEpochSeconds = performerEvent.scheduleUnixTime,
         performer = performerEvent.performer,
         cta = performerEvent.cta,
-        reminded = performerEvent.reminded,
-        broadcastingId = performerEvent.brightcoveVideoId,
-        orientation = performerEvent.orientation,
-        description = performerEvent.description,
+        remindMeEnabled = performerEvent.reminded,
+        sourceId = performerEvent.brightcoveVideoId,
+        streamingOrientation = performerEvent.orientation,
+        eventDescription = performerEvent.description,
         referenceId = performerEvent.referenceId,
         remindMeListener = remindMeListener
     )

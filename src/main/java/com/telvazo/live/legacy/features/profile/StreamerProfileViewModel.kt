@@ -7,12 +7,15 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import com.telvazo.android.data.models.streamerprofile.PerformerEvent
+import com.telvazo.android.data.models.streamerprofile.StreamerProfileDetails
 import com.telvazo.live.legacy.features.livestream.remindme.RemindMeRepository
 import com.telvazo.live.legacy.features.profile.repo.BlockPerformerRepository
 import com.telvazo.live.legacy.features.profile.repo.FollowPerformerRepository
 import com.telvazo.live.legacy.features.profile.repo.StreamerProfileRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
@@ -45,5 +48,17 @@ class StreamerProfileViewModel(appContext: Application) : ApplicationViewModel(a
                     .getStreamerPastEventsData(username)
             }
             .cachedIn(viewModelScope)
+
+    fun followStreamer(username: String) {
+        viewModelScope.launch { followRepository.followPerformer(username).collect() }
+    }
+
+    fun blockStreamer(details: StreamerProfileDetails) {
+        viewModelScope.launch { blockRepository.blockPerformer(details.userGuid) }
+    }
+
+    fun unblockStreamer(details: StreamerProfileDetails) {
+        viewModelScope.launch { blockRepository.unblockPerformer(details.userGuid) }
+    }
 
 }

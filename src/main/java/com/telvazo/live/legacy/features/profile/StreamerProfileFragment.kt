@@ -4,21 +4,22 @@ import android.view.ContextThemeWrapper
 import app.support.AnalyticsComponentImpl
 import app.support.AnalyticsComponentProvider
 import app.support.AuthSession
-import app.support.CommonUtils2
 import app.support.EmptyStateItem
 import app.support.FragmentStreamerProfileBinding
 import app.support.HeaderItem
 import app.support.InsetItemDecoration
 import app.support.ItemClickListener
 import app.support.LogHub
+import app.support.MoEngageHelper
 import app.support.NavHelper
 import app.support.NoInternetDialogBinding
 import app.support.PagingDataSource
 import app.support.PagingGroupAdapter
+import app.support.UnitValue
 import app.support.formatCount
 import com.obvaria.asphalt.utils.makeGone
 import com.obvaria.asphalt.utils.makeVisible
-import app.support.putAuthExtras
+import app.support.putSourceExtras
 
 import android.app.Activity
 import android.content.ActivityNotFoundException
@@ -44,6 +45,7 @@ import com.obvaria.asphalt.aloha.assets.illustration.Illustration
 import com.obvaria.asphalt.aloha.card.AlohaCard
 import com.obvaria.asphalt.aloha.card.AlohaCardFactory
 import com.obvaria.asphalt.aloha.card.CardEventListener
+import com.obvaria.asphalt.aloha.indicator.AlohaShimmer
 import com.telvazo.android.auth.ui.AuthenticationActivity
 import com.telvazo.android.data.models.streamerprofile.PerformerEvent
 import com.telvazo.android.data.models.streamerprofile.StreamerProfileDetails
@@ -216,7 +218,7 @@ class StreamerProfileFragment : Fragment(), TraceFieldInterface {
 
     private fun hideLoader() {
         binding.btnFollow.makeVisible()
-        binding.loaderScreen.shimmerView.stopShimmerAnimation()
+        (binding.loaderScreen.shimmerView as AlohaShimmer).stopShimmerAnimation()
         binding.loaderScreen.root.makeGone()
     }
 
@@ -282,7 +284,7 @@ class StreamerProfileFragment : Fragment(), TraceFieldInterface {
         override fun onRemindMeToggled(position: Int, item: PortraitItem) {
             if (!AuthSession.isLoggedIn()) {
                 val intent = Intent(requireActivity(), AuthenticationActivity::class.java)
-                putAuthExtras(intent, "Performer Profile", "remind")
+                intent.putSourceExtras("Performer Profile", "remind")
                 startActivityForResult(intent, 102)
                 return
             }
@@ -333,8 +335,9 @@ class StreamerProfileFragment : Fragment(), TraceFieldInterface {
         callSource = arguments?.getString("KEY_PROFILE_CALL_SOURCE") ?: ""
         webLink = arguments?.getString("KEY_PROFILE_WEBLINK") ?: ""
         shareBottomSheetDialogView = ShareBottomSheetDialogView(requireContext()).apply {
-            setOnShareOptionClickedListener { _, _ ->
+            setOnShareOptionClickedListener {
                 shareAlohaCard.dismiss()
+                UnitValue.instance
             }
         }
 
@@ -382,12 +385,12 @@ class StreamerProfileFragment : Fragment(), TraceFieldInterface {
         val context = requireContext()
         // Created once per process on first use. The Application must implement
         // AnalyticsComponentProvider, or this throws.
-        if (CommonUtils2.analytics == null) {
+        if (MoEngageHelper.sharedState == null) {
             val applicationContext = context.applicationContext
             if (applicationContext !is AnalyticsComponentProvider) {
                 throw IllegalStateException("The application context you have passed does not implement AnalyticsComponentProvider")
             }
-            CommonUtils2.analytics =
+            MoEngageHelper.sharedState =
                 (applicationContext.analyticsComponent() as AnalyticsComponentImpl).eventSink()
         }
 
@@ -507,7 +510,7 @@ class StreamerProfileFragment : Fragment(), TraceFieldInterface {
             action()
         } else {
             val intent = Intent(requireActivity(), AuthenticationActivity::class.java)
-            putAuthExtras(intent, "Performer Profile", "follow")
+            intent.putSourceExtras("Performer Profile", "follow")
             startActivityForResult(intent, 102)
         }
     }

@@ -1,5 +1,7 @@
 package com.telvazo.live.legacy.features.home.front
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.LayoutInflater
@@ -10,11 +12,10 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.support.AnalyticsEvent
-import app.support.AnalyticsTracker
-import app.support.AppUtils
+import app.support.AnalyticsEvent9
 import app.support.AuthSession
 import app.support.LogHub
+import app.support.MoEngageHelper
 import app.support.IconTarget
 import app.support.ScheduleListAdapter
 import app.support.SpacingItemDecoration
@@ -97,7 +98,7 @@ class HomeFrontPageFragment : Fragment() {
                 binding.homeFrontPageEmptyCarouselLayout.toggleLayout,
                 true)
 
-            eventPartnerBinding.root.setOnClickListener { AppUtils.openUrl(requireContext(), partner.url) }
+            eventPartnerBinding.root.setOnClickListener { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(partner.eventPageUrl))) }
 
             Glide.with(binding.homeFrontPageEmptyCarouselLayout.toggleLayout)
                 .asDrawable()
@@ -150,11 +151,11 @@ class HomeFrontPageFragment : Fragment() {
         StreamEventDispatcher.instance.recordEventSelected(schedule.id)
 
         // schedule.time is in seconds and Date takes milliseconds, so 90 becomes 90000.
-        AnalyticsTracker.sharedState?.track(
-            AnalyticsEvent(
-                eventId = schedule.id,
-                title = schedule.title,
-                startTime = rfc3339DateFormat.format(Date(schedule.time * 1000))
+        MoEngageHelper.sharedState?.track(
+            AnalyticsEvent9(
+                schedule.id,
+                schedule.title,
+                rfc3339DateFormat.format(Date(schedule.time * 1000))
             ))
 
         /**

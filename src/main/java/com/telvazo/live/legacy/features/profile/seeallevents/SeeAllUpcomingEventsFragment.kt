@@ -18,6 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
+import androidx.paging.LoadState
 import androidx.paging.map
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -38,27 +39,26 @@ import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
-import app.support.AnalyticsComponent
+import app.support.AnalyticsComponentImpl
 import app.support.AnalyticsComponentProvider
 import app.support.AuthSession
 import app.support.CardDismissAdapter
 import app.support.DefaultItemDiffer
 import app.support.EmptyStateItem
 import app.support.FunctionWrapper
-import app.support.GroupAdapter
 import app.support.InsetItemDecoration
-import app.support.ListAdapterImpl
 import app.support.LogHub
 import app.support.MoEngageHelper
 import app.support.NoInternetDialogBinding
-import app.support.PageLoadState
 import app.support.PagingGroupAdapter
 import app.support.ProfileVisitEvent
 import app.support.SeeAllUpcomingEventsBinding
-import app.support.ViewFinder
-import app.support.addSourceExtras
-import app.support.layoutInflaterOf
-import app.support.showToast
+import app.support.ToastHelper
+import app.support.UnitValue
+import app.support.ViewFinder2
+import app.support.putSourceExtras
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.Section
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -76,7 +76,7 @@ class SeeAllUpcomingEventsFragment : Fragment(), TraceFieldInterface {
     lateinit var selectedUsername: String
     lateinit var callSource: String
     lateinit var viewModel: StreamerProfileViewModel
-    private lateinit var groupAdapter: ListAdapterImpl
+    private lateinit var groupAdapter: GroupAdapter<*>
 
     private var dialogCard: AlohaCard? = null
     private var queryJob: Job? = null
@@ -89,11 +89,11 @@ class SeeAllUpcomingEventsFragment : Fragment(), TraceFieldInterface {
         DefaultItemDiffer<PortraitItem>()
     )
 
-    private val headerSection = GroupAdapter().apply {
+    private val headerSection = Section().apply {
         add(stateHolder)
     }
 
-    private val emptyStateSection = GroupAdapter()
+    private val emptyStateSection = Section()
 
     /**
      * Emits true when the refresh load state is an error, the append load has reached
@@ -101,7 +101,7 @@ class SeeAllUpcomingEventsFragment : Fragment(), TraceFieldInterface {
      */
     val hasUpcomingEventsFlow: Flow<Boolean> =
         stateHolder.snapshotFlow.map { combinedLoadStates ->
-            combinedLoadStates.refresh is PageLoadState.Error && combinedLoadStates.append.endOfPaginationReached && stateHolder.size < 1
+            combinedLoadStates.refresh is LoadState.Error && combinedLoadStates.append.endOfPaginationReached && stateHolder.size() < 1
         }.distinctUntilChanged()
 
     // No per-instance trace is kept.
@@ -135,21 +135,21 @@ class SeeAllUpcomingEventsFragment : Fragment(), TraceFieldInterface {
                 .inflate(R.layout.fragment_see_all_upcoming_events, container, false)
         // Every view of the layout is required; the id of the first missing one is reported
         var missingId = R.id.divider
-        val divider = ViewFinder.find(missingId, view)
+        val divider = ViewFinder2.findChildViewById<View>(missingId, view)
         if (divider != null) {
             missingId = R.id.rv_upcoming_events
-            val rvUpcomingEvents = ViewFinder.find(missingId, view) as RecyclerView?
+            val rvUpcomingEvents = ViewFinder2.findChildViewById<View>(missingId, view) as RecyclerView?
             if (rvUpcomingEvents != null) {
                 missingId = R.id.see_all_events_close
-                val close = ViewFinder.find(missingId, view) as ImageView?
+                val close = ViewFinder2.findChildViewById<View>(missingId, view) as ImageView?
                 if (close != null) {
                     missingId = R.id.see_all_events_title
-                    val title = ViewFinder.find(missingId, view) as AppCompatTextView?
+                    val title = ViewFinder2.findChildViewById<View>(missingId, view) as AppCompatTextView?
                     if (title != null) {
                         missingId = R.id.see_all_events_toolbar
                         // The toolbar is only checked for presence; it is not passed into the
                         // binding.
-                        if ((ViewFinder.find(missingId, view) as AlohaNavBar?) != null) {
+                        if ((ViewFinder2.findChildViewById<View>(missingId, view) as AlohaNavBar?) != null) {
                             binding = SeeAllUpcomingEventsBinding(
                                 view as ConstraintLayout,
                                 divider,
@@ -181,13 +181,13 @@ class SeeAllUpcomingEventsFragment : Fragment(), TraceFieldInterface {
         // The tracker is a shared static that is set lazily the first time any view is created.
         // The application must implement AnalyticsComponentProvider or this throws
         // IllegalStateException.
-        if (MoEngageHelper.tracker == null) {
+        if (MoEngageHelper.sharedState == null) {
             val applicationContext = context.applicationContext
             if (applicationContext !is AnalyticsComponentProvider) {
                 throw IllegalStateException("The application context you have passed does not implement AnalyticsComponentProvider")
             }
-            MoEngageHelper.tracker =
-                (applicationContext.analyticsComponent() as AnalyticsComponent).eventTracker()
+            MoEngageHelper.sharedState =
+                (applicationContext.analyticsComponent() as AnalyticsComponentImpl).eventSink()
         }
 
         binding.apply {
@@ -200,7 +200,7 @@ class SeeAllUpcomingEventsFragment : Fragment(), TraceFieldInterface {
 
         // The GridLayoutManager uses the same span count, and spanSizeLookup lets each item take
         // part of a row. An item spanning 6 of the 12 fills half a row.
-        groupAdapter = ListAdapterImpl().apply { spanCount = 12 }
+        groupAdapter = GroupAdapter<RecyclerView.ViewHolder>().apply { spanCount = 12 }
 
         binding.rvUpcomingEvents.apply {
             layoutManager = GridLayoutManager(requireContext(), groupAdapter.spanCount).apply {
@@ -229,7 +229,7 @@ class SeeAllUpcomingEventsFragment : Fragment(), TraceFieldInterface {
         queryJob?.cancel()
         // Collection is suspended whenever the view lifecycle is below STARTED.
         queryJob = viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel.profileRepository.getStreamerProfile(selectedUsername).collect { result ->
+            viewModel.profileRepository.getStreamerProfileActual(selectedUsername).collect { result ->
 
                 val status = result.status
 
@@ -244,7 +244,7 @@ class SeeAllUpcomingEventsFragment : Fragment(), TraceFieldInterface {
                 when (status) {
                     Status.SUCCESS -> {
                         LogHub.log("profile page call source ".toString() + callSource);
-                        MoEngageHelper.tracker?.track(
+                        MoEngageHelper.sharedState?.track(
                             ProfileVisitEvent(
                                 username = selectedUsername,
                                 callSource = callSource
@@ -269,7 +269,7 @@ class SeeAllUpcomingEventsFragment : Fragment(), TraceFieldInterface {
                                     // cachedIn on the view model scope keeps loaded pages, so a
                                     // restart after the view stops resumes from the cache instead
                                     // of reloading from the first page.
-                                    viewModel.profileRepository.getUpcomingEvents(selectedUsername)
+                                    viewModel.profileRepository.getStreamerUpcomingAndLiveEventsData(selectedUsername)
                                         .cachedIn(viewModel.viewModelScope)
                                         .collect { pagingData ->
                                             stateHolder.submitData(pagingData.map { video ->
@@ -333,7 +333,7 @@ class SeeAllUpcomingEventsFragment : Fragment(), TraceFieldInterface {
                                 dialogCard = AlohaCardFactory.getDialogCard(
                                     requireActivity(),
                                     NoInternetDialogBinding.inflate(
-                                        layoutInflaterOf(
+                                        LayoutInflater.from(
                                             ContextThemeWrapper(
                                                 requireContext(),
                                                 R.style.AsphaltAloha_PinkThemeDark
@@ -361,9 +361,10 @@ class SeeAllUpcomingEventsFragment : Fragment(), TraceFieldInterface {
                                 // re-runs the profile query, so closing the dialog is how a retry
                                 // happens.
                                 dialogCard?.setCardEventListener(
-                                    CardDismissAdapter(onDismissed = {
+                                    CardDismissAdapter {
                                         queryStreamerProfile()
-                                    })
+                                        UnitValue.instance
+                                    }
                                 )
                                 dialogCard?.show {}
                             }
@@ -392,7 +393,7 @@ class SeeAllUpcomingEventsFragment : Fragment(), TraceFieldInterface {
                     requireActivity(),
                     AuthenticationActivity::class.java
                 )
-                intent.addSourceExtras("Performer Profile", "remind")
+                intent.putSourceExtras("Performer Profile", "remind")
                 requireActivity().startActivityForResult(
                     intent,
                     102
@@ -410,7 +411,7 @@ class SeeAllUpcomingEventsFragment : Fragment(), TraceFieldInterface {
                 if (item.remindMeEnabled) {
                     // Remove reminder
                     viewLifecycleOwner.lifecycleScope.launchWhenResumed {
-                        viewModel.reminderRepository.unremindEvent(item.eventId)
+                        viewModel.remindMeRepository.unRemindMe(item.eventId)
                             .collect {
                                 it.data?.also {
                                     // The local state flips only when the response carries data.
@@ -432,11 +433,12 @@ class SeeAllUpcomingEventsFragment : Fragment(), TraceFieldInterface {
                                 // with both data and an error updates the item and also shows the
                                 // failure toast.
                                 if (it.error != null) {
-                                    showToast(
+                                    ToastHelper.showToast(
                                         requireActivity(),
                                         ToastDuration.SHORT,
                                         resources.getString(R.string.remindme_fail_unremind),
-                                        backgroundColor = ToastBackgroundColor.RED
+                                        null, null, ToastBackgroundColor.RED, null,
+                                        0xB8
                                     )
                                 }
                             }
@@ -444,7 +446,7 @@ class SeeAllUpcomingEventsFragment : Fragment(), TraceFieldInterface {
                 } else {
                     // Add reminder
                     viewLifecycleOwner.lifecycleScope.launchWhenResumed {
-                        viewModel.reminderRepository.remindEvent(item.eventId)
+                        viewModel.remindMeRepository.remindMe(item.eventId)
                             .collect {
                                 it.data?.also {
                                     // Same rule as removal: the local flag is set only when data
@@ -461,11 +463,12 @@ class SeeAllUpcomingEventsFragment : Fragment(), TraceFieldInterface {
                                     }
                                 }
                                 if (it.error != null) {
-                                    showToast(
+                                    ToastHelper.showToast(
                                         requireActivity(),
                                         ToastDuration.SHORT,
                                         resources.getString(R.string.remindme_fail_remind),
-                                        backgroundColor = ToastBackgroundColor.RED
+                                        null, null, ToastBackgroundColor.RED, null,
+                                        0xB8
                                     )
                                 }
                             }

@@ -60,6 +60,11 @@ public class Section implements ItemListAdapter, DataChangeListener {
         changed();
     }
 
+    /** groupie's name for replacing the children. */
+    public void update(Collection<? extends ItemListAdapter> groups) {
+        submitList(groups);
+    }
+
     /** The groups shown now: the header, then the children, or the placeholder while they are empty. */
     private List<ItemListAdapter> visibleGroups() {
         List<ItemListAdapter> groups = new ArrayList<>();

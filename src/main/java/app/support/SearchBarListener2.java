@@ -3,11 +3,11 @@ package app.support;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
-import com.obvaria.app.util.SearchBarView2;
+import com.obvaria.app.util.SearchBarView;
 import com.telvazo.android.R;
 import com.telvazo.android.presentation.home.fragment.HomeSearchHostFragment;
 
-public final class SearchBarListener2 implements SearchBarView2.Listener {
+public final class SearchBarListener2 implements SearchBarView.SearchViewListener {
 
     public final HomeSearchHostFragment fragment;
 
@@ -16,7 +16,7 @@ public final class SearchBarListener2 implements SearchBarView2.Listener {
     }
 
     @Override
-    public final void onSearchBarClicked() {
+    public final void onSearchViewOpened() {
         // The click is logged even when no navigation follows.
         this.fragment.logEvent(new TrackedEvent2());
         NavController navController = this.fragment.navController;
@@ -28,7 +28,7 @@ public final class SearchBarListener2 implements SearchBarView2.Listener {
         NavDestination nav = navController.getCurrentDestination();
         // Only the search start destination moves to search history; clicks on any other
         // destination do nothing further.
-        if (nav != null && nav.i == R.id.searchInitMainStartFragment) {
+        if (nav != null && nav.getId() == R.id.searchInitMainStartFragment) {
             navController = this.fragment.navController;
             if (navController == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("navController");
@@ -39,6 +39,6 @@ public final class SearchBarListener2 implements SearchBarView2.Listener {
     }
 
     @Override
-    public final void onBackClicked() {
+    public final void onSearchViewClosed() {
     }
 }

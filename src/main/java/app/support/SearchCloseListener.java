@@ -1,18 +1,17 @@
 package app.support;
 
-import com.obvaria.app.util.SearchBarView2;
+import com.obvaria.app.util.SearchBarView;
 import com.telvazo.android.presentation.search.activity.SearchActivity;
 
-public final class SearchCloseListener implements SearchBarView2.OnCloseListener {
+public final class SearchCloseListener implements SearchBarView.OnBackButtonListener {
     public final SearchActivity activity;
 
     /**
      * Clearing the search is handled exactly like pressing back.
      */
     @Override
-    public final void onSearchCleared() {
+    public final void onBackClicked() {
         SearchActivity searchActivity = this.activity;
-        int i = SearchActivity.initialPosition;
         searchActivity.handleBackPress();
     }
 

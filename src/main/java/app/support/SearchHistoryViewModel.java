@@ -1,24 +1,25 @@
 package app.support;
 
-import app.support.fx1;
-import app.support.kz2;
-import app.support.mw1;
-import app.support.u1;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.telvazo.android.GoPlay;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class SearchHistoryViewModel extends androidx.lifecycle.ViewModel {
     public final SharedPrefsUtils prefs;
 
-    public final StateFlowImpl queryFlow = mw1.c("");
-    public final kotlinx.coroutines.flow.SharedFlowImpl eventsFlow = Coroutines.createSharedFlowDefaults(0, 0, null, 7);
-    public final kotlinx.coroutines.flow.SharedFlowImpl errorsFlow = Coroutines.createSharedFlowDefaults(0, 0, null, 7);
-    public final kotlinx.coroutines.flow.SharedFlowImpl uiFlow = Coroutines.createSharedFlowDefaults(0, 0, null, 7);
+    public final MutableStateFlow<String> queryFlow = StateFlowKt.MutableStateFlow("");
+    public final MutableSharedFlow<String> eventsFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public final MutableSharedFlow<String> errorsFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public final MutableSharedFlow<Boolean> uiFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
     /**
      * Replaced in the constructor by search_history_max_size from app preferences, which also
      * defaults to 4.
@@ -44,7 +45,7 @@ public final class SearchHistoryViewModel extends androidx.lifecycle.ViewModel {
     public final void addToHistory() {
         String str = this.currentQuery;
         if (str != null) {
-            ArrayList<String> history = this.historyLiveData.d();
+            ArrayList<String> history = this.historyLiveData.getValue();
             if (history != null && !history.contains(str)) {
                 // At capacity the oldest entry goes first: max 4 and [a, b, c, d] plus e give [b,
                 // c, d, e]. Only one entry is dropped per call.
@@ -52,7 +53,7 @@ public final class SearchHistoryViewModel extends androidx.lifecycle.ViewModel {
                     history.remove(0);
                 }
                 history.add(str);
-                this.historyLiveData.i(history);
+                this.historyLiveData.setValue(history);
                 // The "|" here must match the separator that loadHistory passes.
                 this.prefs.putString("search_history", kotlin.collections.CollectionsKt.joinToString(history, "|", "", "", -1, "...", null));
             }
@@ -67,7 +68,13 @@ public final class SearchHistoryViewModel extends androidx.lifecycle.ViewModel {
         List entries = stored != null ? kotlin.collections.CollectionsKt.toMutableList(kotlin.text.StringsKt.split(stored, new String[]{"|"}, false, 0)) : null;
         ArrayList list = entries instanceof ArrayList ? (ArrayList) entries : null;
         // No stored history, or a result that isn't an ArrayList, publishes a fresh empty list.
-        mutableLiveValue.i(list == null ? new ArrayList<>() : list);
+        mutableLiveValue.setValue(list == null ? new ArrayList<>() : list);
+    }
+
+    /** The clear-history action: forgets the stored and the shown history. */
+    public final void clearAll() {
+        this.prefs.putString("search_history", null);
+        loadHistory();
     }
 
     public static final class SearchViewModelFactory implements androidx.lifecycle.ViewModelProvider.Factory {
@@ -88,8 +95,8 @@ public final class SearchHistoryViewModel extends androidx.lifecycle.ViewModel {
         }
 
         @Override
-        public final androidx.lifecycle.ViewModel create(Class cls, kz2 kz2Var) {
-            return u1.a(this, cls, kz2Var);
+        public final androidx.lifecycle.ViewModel create(Class cls, CreationExtras extras) {
+            return create(cls);
         }
     }
 }

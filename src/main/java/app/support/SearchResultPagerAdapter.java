@@ -24,10 +24,10 @@ extends FragmentStateAdapter {
         Integer streamer = R.string.fragment_search_result_tab_streamer;
         Integer show = R.string.fragment_search_result_tab_show;
         Integer onDemand = R.string.fragment_search_result_tab_on_demand;
-        TAB_TITLES = CollectionsBase.listOf(new Integer[]{top, streamer, show, onDemand});
-        TAB_QUERIES = CollectionsBase.listOf(new String[]{"all", "performer", "event", "vod"});
-        TAB_TITLES_SHORT = CollectionsBase.listOf(new Integer[]{top, streamer, show});
-        TAB_QUERIES_SHORT = CollectionsBase.listOf(new String[]{"all", "performer", "event"});
+        TAB_TITLES = kotlin.collections.CollectionsKt.listOf(new Integer[]{top, streamer, show, onDemand});
+        TAB_QUERIES = kotlin.collections.CollectionsKt.listOf(new String[]{"all", "performer", "event", "vod"});
+        TAB_TITLES_SHORT = kotlin.collections.CollectionsKt.listOf(new Integer[]{top, streamer, show});
+        TAB_QUERIES_SHORT = kotlin.collections.CollectionsKt.listOf(new String[]{"all", "performer", "event"});
     }
 
     /**

@@ -1,15 +1,13 @@
 package com.telvazo.android.presentation.foryou
 
+import app.support.AnalyticsEvent12
+import app.support.AnalyticsEvent9
 import app.support.AuthSession
 import app.support.BaseFragment
 import app.support.FollowPerformersRecommendationBinding
-import app.support.GenrePerformerScreenComplete
-import app.support.GenrePerformerScreenSkip
-import app.support.GroupAdapter
-import app.support.ListAdapter
 import app.support.MenuConfig
 import app.support.ToolbarBinding
-import app.support.ViewBindingItem
+import app.support.ViewBindingItem2
 import app.support.ViewFinder2
 import app.support.visible
 import android.os.Bundle
@@ -31,6 +29,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.obvaria.asphalt.aloha.button.AlohaButton
 import com.telvazo.android.R
 import com.telvazo.android.data.models.recommendationperformer.RecommendationPerformer
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.Section
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -53,10 +53,10 @@ class FollowPerformersRecommendationFragment : BaseFragment() {
 
     // Six placeholder rows shown until the performers are loaded
     internal val placeholderAdapter =
-        GroupAdapter().apply {
-            setPlaceholder(GroupAdapter().apply {
+        Section().apply {
+            setPlaceholder(Section().apply {
                 for (i in 1..6) {
-                    add(ViewBindingItem(DEFAULT_VALUE))
+                    add(ViewBindingItem2(DEFAULT_VALUE))
                 }
             })
         }
@@ -69,7 +69,7 @@ class FollowPerformersRecommendationFragment : BaseFragment() {
         }
     }
 
-    private val adapter = ListAdapter()
+    private val adapter = GroupAdapter<RecyclerView.ViewHolder>()
 
     private val minSelection = 1
     /**
@@ -79,7 +79,7 @@ class FollowPerformersRecommendationFragment : BaseFragment() {
     internal val selectedPerformers = mutableSetOf<RecommendationPerformer>()
 
     private fun onSkipClicked() {
-        logEvent(GenrePerformerScreenSkip(AuthSession.getUserId().orEmpty()))
+        logEvent(AnalyticsEvent9(AuthSession.getUserId().orEmpty(), 14))
         performFadeTransaction { onCompleted?.invoke() }
     }
 
@@ -161,7 +161,7 @@ class FollowPerformersRecommendationFragment : BaseFragment() {
                     }
                 }
                 // Logged once per selected performer, not once per click.
-                logEvent(GenrePerformerScreenComplete(AuthSession.getUserId().orEmpty()))
+                logEvent(AnalyticsEvent12(AuthSession.getUserId().orEmpty()))
                 // DEFAULT_VALUE.plus(1) is 1, so with 3 selected the finish step runs at index 2.
                 if (index == selectedPerformers.size - DEFAULT_VALUE.plus(1)) {
                     binding.btnNext.hideLoader()
@@ -183,7 +183,7 @@ class FollowPerformersRecommendationFragment : BaseFragment() {
     }
 
     /**
-     * Pop animations of 0 mean none. The callback runs after q(this) and before l().
+     * Pop animations of 0 mean none. The callback runs after remove(this) and before commit().
      */
     private fun performFadeTransaction(onTransactionComplete: () -> Unit) {
         val transaction = parentFragmentManager.beginTransaction()
@@ -193,13 +193,13 @@ class FollowPerformersRecommendationFragment : BaseFragment() {
             DEFAULT_VALUE,
             DEFAULT_VALUE
         )
-        transaction.q(this)
+        transaction.remove(this)
         onTransactionComplete.invoke()
-        transaction.l()
+        transaction.commit()
     }
 
     override fun setupToolbar(): MenuConfig {
-        return MenuConfig.Builder().apply { toolbarId = R.id.toolbar }.build()
+        return MenuConfig.Builder().setToolbarId(R.id.toolbar).build()
     }
 
     /**

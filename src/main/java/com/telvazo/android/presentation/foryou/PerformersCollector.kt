@@ -1,9 +1,9 @@
 package com.telvazo.android.presentation.foryou
 
 import app.support.AuthSession
-import app.support.GenrePerformerScreenShow
 import app.support.RecyclerAdapter
 import app.support.Resource
+import app.support.TrackedEvent
 import com.telvazo.android.data.models.network.Status
 import com.telvazo.android.data.models.recommendationperformer.RecommendationPerformer
 import kotlinx.coroutines.flow.FlowCollector
@@ -43,7 +43,7 @@ internal class PerformersCollector<T>(private val fragment: FollowPerformersReco
                         }
                 }
                 // Logged on every SUCCESS, including after collection restarts.
-                fragment.logEvent(GenrePerformerScreenShow(AuthSession.getUserId().orEmpty()))
+                fragment.logEvent(TrackedEvent(AuthSession.getUserId().orEmpty(), 2))
             }
             Status.LOADING -> {
                 fragment.binding.btnNext.showLoader()

@@ -12,16 +12,16 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
+import app.support.AnalyticsEvent9
 import app.support.BaseFragment
 import app.support.LogHub
-import app.support.ExceptionLoggingJob
 import app.support.HomeSearchHostBinding
 import app.support.MenuConfig
-import app.support.SearchEvent
+import app.support.SearchBarListener2
 import app.support.SearchHistoryViewModel
-import app.support.SearchViewListener
 import com.telvazo.android.R
 import com.telvazo.android.common.utils.CustomSingleActionDialogCard
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -33,8 +33,8 @@ class HomeSearchHostFragment : BaseFragment() {
     lateinit var searchQueryRelayViewModel: SearchHistoryViewModel
     var searchQuery: String = ""
     private lateinit var clearSearchHistoryDialogCard: CustomSingleActionDialogCard
-    private var searchTracker: ExceptionLoggingJob? = null
-    private lateinit var navController: NavController
+    @JvmField var searchTracker: Job? = null
+    lateinit var navController: NavController
     var fromMostSearched = false
 
     private lateinit var binding: HomeSearchHostBinding
@@ -98,12 +98,12 @@ class HomeSearchHostFragment : BaseFragment() {
         // Confirming only dismisses the dialog.
         clearSearchHistoryDialogCard = CustomSingleActionDialogCard(
             requireContext(),
-            titleString = getString(R.string.search_history_erase_popup_title),
-            contentString = getString(R.string.search_history_erase_popup_message),
-            iconDrawable = R.drawable.spot_delete_confirmation,
-            confirmationButtonText = getString(R.string.search_history_erase_popup_btn_text),
-            confirmAction = {
-                clearSearchHistoryDialogCard.dismiss()
+            title = getString(R.string.search_history_erase_popup_title),
+            description = getString(R.string.search_history_erase_popup_message),
+            imageResource = R.drawable.spot_delete_confirmation,
+            buttonText = getString(R.string.search_history_erase_popup_btn_text),
+            onClick = {
+                CustomSingleActionDialogCard.dismiss(clearSearchHistoryDialogCard)
             }
         )
 
@@ -112,9 +112,9 @@ class HomeSearchHostFragment : BaseFragment() {
 
         binding.customSearchView?.setBackButtonListener { handleBackNavigation() }
         binding.seeAllToolbar.toolbar.setOnClickListener { handleBackNavigation() }
-        binding.customSearchView?.setSearchViewListener(SearchViewListener(this))
+        binding.customSearchView?.setSearchViewListener(SearchBarListener2(this))
 
-        binding.customSearchView?.setOnQueryChangeListener(SearchQueryChangeListener(this))
+        binding.customSearchView?.setOnQueryChangeListener(HomeSearchQueryListener(this))
 
         // Collect relay flow to change search term when a most searched keyword is selected
         lifecycleScope.launch {
@@ -174,8 +174,8 @@ class HomeSearchHostFragment : BaseFragment() {
         return builder.build()
     }
 
-    fun searchAfterDelay(delayInMillis: Long) {
-        lifecycleScope.launch {
+    fun searchAfterDelay(delayInMillis: Long): Job {
+        return lifecycleScope.launch {
             delay(delayInMillis)
             // The query is read after the delay, so it is the latest searchQuery, not the value at
             // call time. Each call runs its own coroutine, so every pending call still fires.
@@ -187,7 +187,7 @@ class HomeSearchHostFragment : BaseFragment() {
             } else if (navController.currentDestination?.id == R.id.searchInitMainStartFragment) {
                 navController.navigate(R.id.action_searchInitFragment_to_searchResultsFragment, null)
             }
-            logEvent(SearchEvent(query, 6))
+            logEvent(AnalyticsEvent9(query, 6))
 
             // Publish the query only when it changed
             if (searchQueryRelayViewModel.currentQuery != query) {

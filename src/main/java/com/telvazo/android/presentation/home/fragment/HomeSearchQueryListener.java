@@ -1,24 +1,23 @@
 package com.telvazo.android.presentation.home.fragment;
 
 import app.support.fx1;
-import app.support.ww1;
 import app.support.LogHub;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
-import com.obvaria.app.util.SearchBarView2;
+import com.obvaria.app.util.SearchBarView;
 import com.obvaria.asphalt.keyboard.KeyboardHiderKt;
 import com.telvazo.android.R;
 
-import kotlinx.coroutines.JobSupport;
+import kotlinx.coroutines.Job;
 
-public final class HomeSearchQueryListener implements SearchBarView2.OnQueryTextListener {
+public final class HomeSearchQueryListener implements SearchBarView.OnQueryChangeListener {
     public final HomeSearchHostFragment homeSearchHostFragment;
 
-    @Override // com.obvaria.app.util.SearchBarView2.OnQueryTextListener
-    public void onQueryTextCleared() {
+    @Override
+    public boolean onQueryTextCleared() {
         LogHub.verbose("onQueryTextCleared");
         HomeSearchHostFragment homeSearchHostFragment = this.homeSearchHostFragment;
         NavController navController = homeSearchHostFragment.navController;
@@ -28,31 +27,32 @@ public final class HomeSearchQueryListener implements SearchBarView2.OnQueryText
             fx1.m("navController");
             throw null;
         }
-        NavDestination destination = navController.g();
+        NavDestination destination = navController.getCurrentDestination();
         // Clearing the text pops the back stack only when the results screen is showing. On any
         // other destination it does nothing.
-        if (destination != null && destination.i == R.id.searchResultFragment) {
+        if (destination != null && destination.getId() == R.id.searchResultFragment) {
             NavController navController2 = homeSearchHostFragment.navController;
             if (navController2 != null) {
-                navController2.s();
+                navController2.popBackStack();
             } else {
                 fx1.m("navController");
                 throw null;
             }
         }
+        return false;
     }
 
-    @Override // com.obvaria.app.util.SearchBarView2.OnQueryTextListener
-    public void onQueryTextChange(String query) {
+    @Override
+    public boolean onQueryTextChange(String query) {
         HomeSearchHostFragment homeSearchHostFragment = this.homeSearchHostFragment;
         // Typing waits 500 ms before searching. A query set from the most-searched list runs with
         // no delay. The flag is reset here, so it covers only one change.
         long delayMillis = 500;
-        if (homeSearchHostFragment.fromMostSearched) {
+        if (homeSearchHostFragment.getFromMostSearched()) {
             delayMillis = 0;
         }
-        homeSearchHostFragment.fromMostSearched = false;
-        JobSupport searchJob = homeSearchHostFragment.searchTracker;
+        homeSearchHostFragment.setFromMostSearched(false);
+        Job searchJob = homeSearchHostFragment.searchTracker;
         // Any pending search is cancelled first, so only the latest text is ever searched.
         if (searchJob != null) {
             searchJob.cancel((java.util.concurrent.CancellationException) null);
@@ -61,13 +61,14 @@ public final class HomeSearchQueryListener implements SearchBarView2.OnQueryText
         // If the trimmed text is empty, the old search is still cancelled, no new one starts, and
         // searchQuery keeps its previous value.
         if (!(trimmed.length() == 0)) {
-            homeSearchHostFragment.searchQuery = trimmed.toString();
-            homeSearchHostFragment.searchTracker = ww1.h(homeSearchHostFragment).h(new HomeSearchHostFragment$searchAfterDelay$1$1(delayMillis, homeSearchHostFragment, null));
+            homeSearchHostFragment.setSearchQuery(trimmed.toString());
+            homeSearchHostFragment.searchTracker = homeSearchHostFragment.searchAfterDelay(delayMillis);
         }
+        return false;
     }
 
-    @Override // com.obvaria.app.util.SearchBarView2.OnQueryTextListener
-    public void onQueryTextSubmit(String query) {
+    @Override
+    public boolean onQueryTextSubmit(String query) {
         fx1.f(query, "query");
         HomeSearchHostFragment homeSearchHostFragment = this.homeSearchHostFragment;
         FragmentActivity requireActivity = homeSearchHostFragment.requireActivity();
@@ -75,9 +76,10 @@ public final class HomeSearchQueryListener implements SearchBarView2.OnQueryText
         KeyboardHiderKt.hideKeyboard(requireActivity);
         // The keyboard is always hidden on submit. The query is relayed only while the relay view
         // model is active.
-        if (homeSearchHostFragment.getSearchQueryRelayViewModel().isActive) {
-            homeSearchHostFragment.getSearchQueryRelayViewModel().submitQuery();
+        if (homeSearchHostFragment.getSearchQueryRelayViewModel().loaded) {
+            homeSearchHostFragment.getSearchQueryRelayViewModel().addToHistory();
         }
+        return false;
     }
 
     public HomeSearchQueryListener(HomeSearchHostFragment homeSearchHostFragment) {

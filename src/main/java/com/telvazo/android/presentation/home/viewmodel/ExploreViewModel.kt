@@ -65,7 +65,7 @@ class ExploreViewModel: ViewModel(){
     fun getCustomerReactive(): MediatorLiveData<ProfileModel?> {
         val result = MediatorLiveData<ProfileModel?>()
 
-        val source = profileRepo.getProfileResource()
+        val source = profileRepo.profileResource
         result.addSource(source) { profileResponse ->
             when (profileResponse.status) {
                 Status.LOADING -> {

@@ -3,11 +3,8 @@ package com.telvazo.android.presentation.listfollowing.adapter;
 import app.support.ContextCompat;
 import app.support.FollowItemBinding;
 import app.support.FragmentExtKt;
-import app.support.Function1;
 import app.support.Intrinsics;
-import app.support.OnClickDispatcher;
 import app.support.StreamerItem;
-import app.support.UnitValue;
 import app.support.ViewFinder2;
 
 import android.view.LayoutInflater;
@@ -16,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.paging.PagedListAdapter;
+import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,7 +26,7 @@ import com.telvazo.android.R;
  * Paged list of followed streamers. Each bind reads the listener field at that moment, so set it
  * before rows are bound.
  */
-public final class ListFollowingAdapter extends PagedListAdapter<StreamerItem,
+public final class ListFollowingAdapter extends PagingDataAdapter<StreamerItem,
         ListFollowingAdapter.FollowStreamerViewHolder>
 {
     /**
@@ -114,8 +111,17 @@ public final class ListFollowingAdapter extends PagedListAdapter<StreamerItem,
                     .into(holder.binding.streamerProfilePicture);
             holder.setFollowing(item.following);
             // Kind 0 routes to the follow branch of StreamerClickListener.
-            holder.binding.followButton.setOnClickListener(new StreamerClickListener(listener, 0, item, holder));
-            holder.binding.root.setOnClickListener(new OnClickDispatcher(1, listener, item));
+            // A row built without a listener ignores clicks; the follow result sets the button and the item.
+            holder.binding.followButton.setOnClickListener(clicked -> {
+                if (listener != null) {
+                    listener.onFollowClick(item, new FollowToggleCallback(holder, item));
+                }
+            });
+            holder.binding.root.setOnClickListener(clicked -> {
+                if (listener != null) {
+                    listener.onItemClick(item);
+                }
+            });
         }
     }
 
@@ -159,6 +165,6 @@ public final class ListFollowingAdapter extends PagedListAdapter<StreamerItem,
         /**
          * The second argument takes a Boolean and is bound to the clicked row's holder and item.
          */
-        void onFollowClick(StreamerItem item, Function1<? super Boolean, UnitValue> setFollowButton);
+        void onFollowClick(StreamerItem item, kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> setFollowButton);
     }
 }

@@ -30,7 +30,7 @@ public final class StreamerClickListener implements View.OnClickListener {
 
                 Intrinsics.checkNotNullParameter(h, "this$0");
                 if (t != null) {
-                    t.onFollowClick(streamerItem, new ListFollowingAdapter$FollowStreamerViewHolder$bind$1$1(h, streamerItem));
+                    t.onFollowClick(streamerItem, new FollowToggleCallback(h, streamerItem));
                     return;
                 }
                 return;

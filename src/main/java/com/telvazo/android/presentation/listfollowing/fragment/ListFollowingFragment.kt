@@ -1,14 +1,14 @@
 package com.telvazo.android.presentation.listfollowing.fragment
 
 import app.support.AnalyticsEvent
+import app.support.AnalyticsEvent15
 import app.support.EventSink
 import app.support.BaseFragment
-import app.support.FollowStreamerEvent
 import app.support.LogHub
 import app.support.MenuConfig
+import app.support.MiscAnalyticsEvent
 import app.support.Resource
 import app.support.StreamerItem
-import app.support.UnfollowStreamerEvent
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -93,7 +93,7 @@ class ListFollowingFragment : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels a pending submitData when newer PagingData arrives. The view
             // lifecycle scope stops collection when the view is destroyed.
-            viewModel.followingList.collectLatest {
+            viewModel.listFollowingStream.collectLatest {
                 listFollowingAdapter.submitData(it)
             }
         }
@@ -146,26 +146,26 @@ class ListFollowingFragment : BaseFragment() {
 
             viewLifecycleOwner.lifecycleScope.launch {
                 // The streamer's current isFollowing value picks the action, so a tap toggles it.
-                if (streamer.isFollowing) {
+                if (streamer.following) {
                     viewModel
-                        .followingRepository
-                        .unfollow(streamer.streamerUserId)
+                        .followingRepo
+                        .unfollowPerformer(streamer.username.orEmpty())
                         .collectLatest {
                             handleFollowResult(
                                 false,
-                                streamer.streamerUserId,
+                                streamer.username.orEmpty(),
                                 it,
                                 callback
                             )
                         }
                 } else {
                     viewModel
-                        .followingRepository
-                        .follow(streamer.streamerUserId)
+                        .followingRepo
+                        .followPerformer(streamer.username.orEmpty())
                         .collectLatest {
                             handleFollowResult(
                                 true,
-                                streamer.streamerUserId,
+                                streamer.username.orEmpty(),
                                 it,
                                 callback
                             )
@@ -181,8 +181,8 @@ class ListFollowingFragment : BaseFragment() {
         }
         return MenuConfig.Builder()
             .setTitle(R.string.follow_streamer_menu)
-            .setMenuResId(R.id.toolbar)
-            .setEnabled(true)
+            .setToolbarId(R.id.toolbar)
+            .setShowBackButton(true)
             .build()
     }
 
@@ -199,7 +199,7 @@ class ListFollowingFragment : BaseFragment() {
         private fun ListFollowingFragment.handleFollowResult(
             isFollow: Boolean,
             streamerUserId: String,
-            result: Resource<FollowData>,
+            result: Resource<FollowData?>,
             followResultCallback: (Boolean) -> Unit
         ) {
             when (result.status) {
@@ -211,15 +211,9 @@ class ListFollowingFragment : BaseFragment() {
                         followResultCallback.invoke(this.followed)
                     }
                     val event: AnalyticsEvent = if (isFollow) {
-                        FollowStreamerEvent(
-                            streamerUserId = streamerUserId,
-                            page = ANALYTICS_SRC_TAG
-                        )
+                        AnalyticsEvent15(streamerUserId, ANALYTICS_SRC_TAG, 8)
                     } else {
-                        UnfollowStreamerEvent(
-                            streamerUserId = streamerUserId,
-                            page = ANALYTICS_SRC_TAG
-                        )
+                        MiscAnalyticsEvent(streamerUserId, ANALYTICS_SRC_TAG, 11)
                     }
                     LogHub.log("tracking event $event")
                     // When no tracker is set, the event is only logged.

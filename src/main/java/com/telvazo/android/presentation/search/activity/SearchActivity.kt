@@ -2,6 +2,8 @@ package com.telvazo.android.presentation.search.activity
 
 import android.os.Bundle
 import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -10,18 +12,16 @@ import androidx.navigation.NavDestination
 import androidx.navigation.Navigation
 import app.support.ActivitySearchBinding
 import app.support.AnalyticsEvent9
-import app.support.BackPressedCallback
-import app.support.ExceptionLoggingJob
-import app.support.FontLoader
 import app.support.LogHub
 import app.support.SearchCloseListener
 import app.support.SearchHistoryViewModel
 import app.support.SearchViewListener
-import app.support.ViewClickRouter
 import com.telvazo.android.GoPlay
 import com.telvazo.android.R
 import com.telvazo.android.common.base.GoPlayBaseActivity
 import com.telvazo.android.common.utils.CustomSingleActionDialogCard
+import com.obvaria.asphalt.keyboard.hideKeyboard
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
@@ -29,19 +29,22 @@ import kotlinx.coroutines.launch
 class SearchActivity: GoPlayBaseActivity() {
 
     private lateinit var binding: ActivitySearchBinding
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
 
 
     // Set from outside the activity before onCreate
     lateinit var searchQueryRelayViewModel: SearchHistoryViewModel
     private lateinit var clearSearchHistoryDialogCard: CustomSingleActionDialogCard
 
-    private var searchKeyword: String = ""
-    private var pendingSearchJob: ExceptionLoggingJob? = null
-    private var fromMostSearched = false
+    @JvmField var searchKeyword: String = ""
+    @JvmField var pendingSearchJob: Job? = null
+    @JvmField var fromMostSearched = false
     private var fromDeepLink = false
 
 
+
+    /** The see-all toolbar's back button: the same as a back press. */
+    fun handleToolbarBack() = handleBackPress()
 
     fun handleBackPress() {
 
@@ -55,7 +58,7 @@ class SearchActivity: GoPlayBaseActivity() {
             R.id.seeAllFragment2 -> {
                 // When this returns false, the activity finishes so the back press still has an
                 // effect.
-                if(!navController.r()) {
+                if(!navController.navigateUp()) {
                     finish()
                 }
 
@@ -67,10 +70,10 @@ class SearchActivity: GoPlayBaseActivity() {
 
             R.id.searchHistoryFragment -> {
                 binding.customSearchView.apply {
-                    hideKeyboard()
+                    hideKeyboard(this)
                     searchInput.clearFocus()
                 }
-                if(!navController.s()) {
+                if(!navController.popBackStack()) {
                     finish()
                 }
 
@@ -78,7 +81,7 @@ class SearchActivity: GoPlayBaseActivity() {
         }
     }
 
-    private val backPressedCallback = object : app.support.BackPressedCallback(true) {
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             handleBackPress()
         }
@@ -116,18 +119,18 @@ class SearchActivity: GoPlayBaseActivity() {
 
         fromDeepLink = (intent.data?.host == "infiniteview_v2")
 
-        setShouldShowDialogsFromNetworkInterceptors(false)
+        shouldShowDialogsFromNetworkInterceptors = false
         binding = ActivitySearchBinding.inflate(layoutInflater, null)
         setContentView(binding.root)
 
         clearSearchHistoryDialogCard = CustomSingleActionDialogCard(
             context = this,
-            heading = getString(R.string.search_history_erase_popup_title),
-            message = getString(R.string.search_history_erase_popup_message),
-            drawableId = R.drawable.spot_delete_confirmation,
-            actionButtonName = getString(R.string.search_history_erase_popup_btn_text),
-            action = {
-                clearSearchHistoryDialogCard.dismiss()
+            title = getString(R.string.search_history_erase_popup_title),
+            description = getString(R.string.search_history_erase_popup_message),
+            imageResource = R.drawable.spot_delete_confirmation,
+            buttonText = getString(R.string.search_history_erase_popup_btn_text),
+            onClick = {
+                CustomSingleActionDialogCard.dismiss(clearSearchHistoryDialogCard)
             }
         )
 
@@ -140,7 +143,7 @@ class SearchActivity: GoPlayBaseActivity() {
         }
 
         binding.seeAllToolbar.backButton.setOnClickListener(
-            ViewClickRouter(this@SearchActivity, 8)
+            { handleToolbarBack() }
         )
 
         binding.customSearchView.apply {
@@ -184,7 +187,7 @@ class SearchActivity: GoPlayBaseActivity() {
         if (savedInstanceState == null && fromDeepLink) {
             val searchTerm = intent.data?.getQueryParameter("title")
             if (searchTerm != null) {
-                lifecycleScope.e {
+                lifecycleScope.launch {
                     searchQueryRelayViewModel.errorsFlow.emit(searchTerm)
                 }
 
@@ -220,12 +223,12 @@ class SearchActivity: GoPlayBaseActivity() {
      * searchKeyword is read after the delay, so the value current at that moment is used, not the
      * one at call time.
      */
-    private suspend fun searchAfterDelay(delayInMillis: Long) {
+    fun searchAfterDelay(delayInMillis: Long): Job = lifecycleScope.launch {
         delay(delayInMillis)
         val keyword = searchKeyword
         // Only the history and initial screens move to results. On any other screen the search
         // runs in place.
-        this.navController.currentDestination?.let { destination ->
+        navController.currentDestination?.let { destination ->
             if(destination.id == R.id.searchHistoryFragment) {
                 navController.navigate(R.id.action_searchHistoryFragment_to_searchResultFragment,null)
             } else if(destination.id == R.id.searchInitMainStartFragment){
@@ -236,14 +239,14 @@ class SearchActivity: GoPlayBaseActivity() {
         // The event is logged on every call, even when the keyword repeats.
         logEvent(
             AnalyticsEvent9(
-                keyword
+                keyword, 6
             )
         )
 
         // Only publish the keyword when it differs from the last one
-        if (searchQueryRelayViewModel.lastKeyword != keyword) {
-            searchQueryRelayViewModel.lastKeyword = keyword
-            searchQueryRelayViewModel.keywordFlow.value = keyword
+        if (searchQueryRelayViewModel.currentQuery != keyword) {
+            searchQueryRelayViewModel.currentQuery = keyword
+            searchQueryRelayViewModel.queryFlow.value = keyword
         }
     }
 
@@ -261,7 +264,7 @@ class SearchActivity: GoPlayBaseActivity() {
             getString(R.string.start_typing_search)
 
         binding.emptyState.image.setImageDrawable(
-            FontLoader.Impl.getDrawable(
+            ResourcesCompat.getDrawable(
                 resources,
                 R.drawable.spot_hero_start_search,
                 null

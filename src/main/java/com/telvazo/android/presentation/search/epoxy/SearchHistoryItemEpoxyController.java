@@ -1,6 +1,5 @@
 package com.telvazo.android.presentation.search.epoxy;
 
-import app.support.ClickDispatcher2;
 import app.support.Function1;
 import app.support.Intrinsics;
 import app.support.SearchHistoryItemModel;
@@ -61,7 +60,7 @@ public final class SearchHistoryItemEpoxyController extends EpoxyController {
                 boolean isSelected = Intrinsics.areEqual(searchHistory, this.selectedItem);
                 model.validate();
                 model.itemSelected = isSelected;
-                ClickDispatcher2 clickDispatcher = new ClickDispatcher2(1, this, searchHistory);
+                View.OnClickListener clickDispatcher = clicked -> onSearchHistoryItemClicked(searchHistory, clicked);
                 model.validate();
                 model.onClickListener = clickDispatcher;
                 model.addTo(this);

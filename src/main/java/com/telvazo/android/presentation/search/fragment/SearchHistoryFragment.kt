@@ -1,10 +1,11 @@
 package com.telvazo.android.presentation.search.fragment
 
+import app.support.AnalyticsEvent16
 import app.support.BaseFragment
 import app.support.MenuConfig
 import app.support.SearchHistoryFragmentBinding
-import app.support.SearchHistoryItemClickEvent
 import app.support.SearchHistoryViewModel
+import app.support.UnitValue
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -51,16 +52,17 @@ class SearchHistoryFragment : BaseFragment( ) {
                // destroyed.
                lifecycleScope.launch {
                    searchHistoryItemEpoxyController.selectedItem?.let {
-                        logEvent(SearchHistoryItemClickEvent(it))
+                        logEvent(AnalyticsEvent16(it))
                         mViewModel.eventsFlow.emit(it)
                    }
                }
            }
+           UnitValue.instance
        }
         // Observed with the fragment, not its view, as owner, matching the controller and view
         // that are kept across view recreation.
         mViewModel.historyLiveData.observe(this, Observer {
-            searchHistoryItemEpoxyController.submitData(it)
+            searchHistoryItemEpoxyController.setData(it)
         })
 
     }
@@ -118,7 +120,7 @@ mViewModel.clearAll()
     }
 
     override fun setupToolbar(): MenuConfig {
-      return MenuConfig.Builder().setMenuResId(-1).build()
+      return MenuConfig.Builder().apply { menuResId = -1 }.build()
     }
 
 }

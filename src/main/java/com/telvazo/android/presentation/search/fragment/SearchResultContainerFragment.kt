@@ -1,21 +1,20 @@
 package com.telvazo.android.presentation.search.fragment
 
+import app.support.AnalyticsEvent14
 import app.support.EventDispatcher
-import app.support.FontLoader
 import app.support.InjectorProvider
 import app.support.LogHub
 import app.support.SearchResultContainerBinding
 import app.support.SearchResultPagerAdapter
-import app.support.SearchTabSelectedEvent
-import app.support.TypefaceFactory
-import app.support.UiCallbackDispatcher
-import app.support.toBundle
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.graphics.TypefaceCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
@@ -95,13 +94,18 @@ class SearchResultContainerFragment : Fragment(), InjectorProvider {
                     SearchResultTabFragment::class.java.classLoader!!,
                     SearchResultTabFragment::class.java.name
                 )
-                    .apply { arguments = toBundle(Pair("KEY_SEARCH_TYPE", it)) })
+                    .apply { arguments = bundleOf(Pair("KEY_SEARCH_TYPE", it)) })
         }
 
 
         val adapter = SearchResultPagerAdapter(this,fragments)
         binding.pager.adapter = adapter
-         tabLayoutMediator = TabLayoutMediator(binding.searchTypeTabLayout, binding.pager, UiCallbackDispatcher(this, 7))
+         tabLayoutMediator = TabLayoutMediator(binding.searchTypeTabLayout, binding.pager) { tab, position ->
+            // The tag is the same title text that the tab shows.
+            val tabTitle = getString(getTabConfig().second[position])
+            tab.text = tabTitle
+            tab.tag = tabTitle.trim()
+        }
         // Added before attach, so the selection made while the mediator fills the tabs also
         // reaches this listener.
         binding.searchTypeTabLayout.addOnTabSelectedListener(tabSelectedListener)
@@ -112,8 +116,8 @@ class SearchResultContainerFragment : Fragment(), InjectorProvider {
 
     fun getTabConfig(): Pair<List<String>, List<Int>> {
         // First holds the search types and second the tab title resources, matched by index.
-        return if (isHideVod) Pair(SearchResultPagerAdapter.searchTypesWithoutVod, SearchResultPagerAdapter.tabTitlesWithoutVod) else Pair(
-            SearchResultPagerAdapter.searchTypes, SearchResultPagerAdapter.tabTitles
+        return if (isHideVod) Pair(SearchResultPagerAdapter.TAB_QUERIES_SHORT, SearchResultPagerAdapter.TAB_TITLES_SHORT) else Pair(
+            SearchResultPagerAdapter.TAB_QUERIES, SearchResultPagerAdapter.TAB_TITLES
         )
     }
 
@@ -123,14 +127,14 @@ class SearchResultContainerFragment : Fragment(), InjectorProvider {
         override fun onTabSelected(tab: TabLayout.Tab?) {
           // A tab without a tag dispatches no event.
           tab?.tag?.apply {
-            EventDispatcher.dispatch(requireActivity(), SearchTabSelectedEvent(toString(), 7))
+            EventDispatcher.dispatch(requireActivity(), AnalyticsEvent14(toString(), 7))
           }
 
-       val typeface  = TypefaceFactory.createWithStyle(requireContext(),
-           FontLoader.load(R.font.maisonneue_app_bold, requireContext()) ,0)
+       val typeface  = TypefaceCompat.create(requireContext(),
+           ResourcesCompat.getFont(requireContext(), R.font.maisonneue_app_bold) ,0)
 
-           val typefaceDefault  =  TypefaceFactory.createWithStyle(requireContext(),
-               FontLoader.load(R.font.maisonneue_app_medium, requireContext()),0)
+           val typefaceDefault  =  TypefaceCompat.create(requireContext(),
+               ResourcesCompat.getFont(requireContext(), R.font.maisonneue_app_medium),0)
 
 binding.searchTypeTabLayout.run {
     // Depends on the TabLayout's first child being the ViewGroup that holds one view per tab; the

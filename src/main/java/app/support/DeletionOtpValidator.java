@@ -8,5 +8,5 @@ public interface DeletionOtpValidator {
      * The ApiResult is delivered through the given continuation; the return type is an untyped
      * Object.
      */
-    Object validateDeletionOtp(Continuation<? super ApiResult<DeletionOTPValidationSuccessData>> continuation);
+    Object deleteAccount(Continuation<? super ApiResult<DeletionOTPValidationSuccessData>> continuation);
 }

@@ -11,9 +11,13 @@ import app.support.getPreferenceString
 import com.telvazo.android.GoPlay
 import com.telvazo.android.data.models.auth.goid.LoginRequest
 import com.telvazo.android.data.models.auth.goid.LoginResponse
+import com.telvazo.android.data.models.newgateway.SuccessfulConnectResult
+import com.telvazo.android.data.models.network.Errors
 import com.telvazo.android.data.models.network.Status
 import com.telvazo.android.data.repo.newgateway.NewLoginGatewayRepo
 import com.telvazo.android.data.repo.offline.OfflineAssetRepo
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 class AuthViewModel : ViewModel() {
@@ -28,6 +32,21 @@ class AuthViewModel : ViewModel() {
 
     lateinit var newLoginGatewayRepo: NewLoginGatewayRepo
 
+    /** Results of an account (quick) sign-in started while the home screen shows. */
+    val quickSignInResponse = MutableSharedFlow<Resource<SuccessfulConnectResult>>()
+
+    private val quickSignInAPIError = MutableSharedFlow<Errors?>()
+
+    /** Collects the quick sign-in results until the caller is cancelled; each failure is handed to getQuickSignInAPIError. */
+    suspend fun getQuickSignInResponse() {
+        quickSignInResponse.collect { resource ->
+            if (resource.status == Status.ERROR) {
+                quickSignInAPIError.emit(resource.error?.apiError?.errors?.firstOrNull() ?: Errors())
+            }
+        }
+    }
+
+    fun getQuickSignInAPIError(): Flow<Errors?> = quickSignInAPIError
 
     /**
      * Each call adds a new source to loginResult, and every emission, failed or successful, is

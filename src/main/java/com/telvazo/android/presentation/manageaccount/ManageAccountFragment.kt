@@ -36,7 +36,7 @@ import com.telvazo.common.dialog.TwoActionDialogFragment
 import app.support.AnalyticsEvent
 import app.support.BaseFragment
 import app.support.BaseListItem
-import app.support.DeleteAccountResult
+import app.support.ApiResult
 import app.support.DeleteAccountViewModel
 import app.support.ListAdapterImpl
 import app.support.LoaderLayoutBinding
@@ -334,7 +334,7 @@ class ManageAccountFragment : BaseFragment() {
             when (val result =
                 accountDeletionOTPViewModel.deleteAccountContract.deleteAccount()) {
 
-                is DeleteAccountResult.Success -> {
+                is ApiResult.Success -> {
                     binding!!.loaderLayout.root.visibility = View.GONE
 
                     getGoPlayEventsTracker()?.track(
@@ -355,7 +355,7 @@ class ManageAccountFragment : BaseFragment() {
 
                 }
 
-                is DeleteAccountResult.Failure -> {
+                is ApiResult.Failure -> {
                     // Hidden before building the message so the error card is not shown over the
                     // loader.
                     binding!!.loaderLayout.root.visibility = View.GONE

@@ -602,7 +602,7 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainerRetriever, Pr
             lifecycle.whenStateAtLeast(Lifecycle.State.STARTED) {
                 authViewModel.getQuickSignInAPIError()
                     .collect { errorMessage ->
-                        errorMessage?.longMessage?.let {
+                        errorMessage?.appMessageDetail?.let {
                             binding.homeAlert.showDefaultErrorAlert(it)
                             // Clears the in-progress flag so another account sign-in can begin
                             // after an error.

@@ -29,4 +29,13 @@ public final class CaptionPreferenceStore {
         }
         this.sharedPrefs.putString("prefered_closed_captions", str);
     }
+
+    /** The saved choice: nothing or an empty value is Unset, "off" is Off, anything else a Track of that language. */
+    public final CaptionSelection read() {
+        String str = this.sharedPrefs.getString("prefered_closed_captions");
+        if (str == null || str.isEmpty()) {
+            return CaptionSelection.Unset.INSTANCE;
+        }
+        return str.equals("off") ? CaptionSelection.Off.INSTANCE : new CaptionSelection.Track(str);
+    }
 }

@@ -22,7 +22,7 @@ public final class DownloadActionListener implements DownloadStatusView.Download
     }
 
     @Override  // com.telvazo.android.presentation.views.DownloadStatusView$DownloadClickHandler
-    public final void onTapWithState(OfflineAssetRepo.DownloadState downloadState, OfflineAssetRepo.DownloadListener downloadListener) {
+    public final void onTapWithState(OfflineAssetRepo.DownloadState downloadState, OfflineAssetRepo.DownloadInfo downloadListener) {
         // Uses the videoId of the model given at construction. The field is final, so a different
         // item needs a new listener.
         this.actionContract.handleDownloadClick(this.detailInfoModel.videoId, downloadState, downloadListener);

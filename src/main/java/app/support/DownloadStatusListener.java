@@ -34,7 +34,7 @@ public final class DownloadStatusListener implements DownloadStatusView.Download
     }
 
     @Override
-    public final void onTapWithState(OfflineAssetRepo.DownloadState downloadState, OfflineAssetRepo.DownloadCallback listener) {
+    public final void onTapWithState(OfflineAssetRepo.DownloadState downloadState, OfflineAssetRepo.DownloadInfo listener) {
         Intrinsics.checkNotNullParameter(downloadState, "downloadState");
         ItemDownloadsViewRenderer2 renderer = this.renderer;
         String assetId = this.assetId;

@@ -9,7 +9,7 @@ import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 import androidx.lifecycle.LiveData
 import com.telvazo.android.R
-import com.telvazo.android.data.repo.offline.OfflineAssetRepo.DownloadListener
+import com.telvazo.android.data.repo.offline.OfflineAssetRepo.DownloadInfo
 import com.telvazo.android.data.repo.offline.OfflineAssetRepo.DownloadState
 import com.telvazo.android.data.repo.offline.OfflineAssetRepo.DownloadState.STATUS_COMPLETE
 import com.telvazo.android.data.repo.offline.OfflineAssetRepo.DownloadState.STATUS_DOWNLOADING
@@ -24,8 +24,6 @@ import app.support.LayoutDownloadStatusViewBinding
 import app.support.LogHub
 import app.support.MutableLiveValue
 import app.support.ProfileViewModel
-import app.support.ProgressAnimationListener
-import app.support.StatusAnimationListener
 /**
  * Shows one download's state as an icon with an optional label; a tap always reaches onTap, but
  * onTapWithState fires only from STATUS_NOT_QUEUED or STATUS_RETRY.
@@ -40,7 +38,7 @@ class DownloadStatusView @JvmOverloads constructor(
     private var showStateText = false
     private var animationRunning = false
     private var clickHandler: DownloadClickHandler? = null
-    private var downloadInfo: DownloadListener? = null
+    private var downloadInfo: DownloadInfo? = null
     private var downloadState: DownloadState = STATUS_NOT_QUEUED
     var clickPending = false
     var lifecycleOwner: LifecycleOwner? = null
@@ -102,8 +100,8 @@ class DownloadStatusView @JvmOverloads constructor(
      * They are observed forever, so the stored viewLifecycleOwner does not stop them.
      */
     fun setUpDownloadState(
-        liveData: LiveData<Pair<DownloadState, DownloadListener>>,
-        downloadData: MutableLiveValue<Pair<DownloadState, DownloadListener>>?,
+        liveData: LiveData<Pair<DownloadState, DownloadInfo>>,
+        downloadData: MutableLiveValue<Pair<DownloadState, DownloadInfo>>?,
         profileViewModel: ProfileViewModel,
         viewLifecycleOwner: LifecycleOwner,
         downloadClickHandler: DownloadClickHandler? = null,
@@ -115,7 +113,7 @@ class DownloadStatusView @JvmOverloads constructor(
                 this.downloadState = it.first
                 this.downloadInfo = it.second
                 LogHub.verbose(
-                    "${this.downloadState} - progress = ${this.downloadInfo?.progress} for ${this.downloadInfo?.video?.name} # ${this.downloadInfo?.id}"
+                    "${this.downloadState} - progress = ${this.downloadInfo?.progressInfo?.progress} for ${this.downloadInfo?.video?.name} # ${this.downloadInfo?.uid}"
                 )
 
                 // Progress is drawn only from downloadData; a DOWNLOADING value from this source
@@ -129,7 +127,7 @@ class DownloadStatusView @JvmOverloads constructor(
                 this.downloadState = it.first
                 this.downloadInfo = it.second
                 LogHub.verbose(
-                    "${this.downloadState} - progress = ${this.downloadInfo?.progress} for ${this.downloadInfo?.video?.name} # ${this.downloadInfo?.id}"
+                    "${this.downloadState} - progress = ${this.downloadInfo?.progressInfo?.progress} for ${this.downloadInfo?.video?.name} # ${this.downloadInfo?.uid}"
                 )
                 // Passing false takes the direct path in applyState, which sets the icons without
                 // a fade.
@@ -181,7 +179,7 @@ class DownloadStatusView @JvmOverloads constructor(
          * ProgressAnimationListener takes over; with false, the switch is immediate.
          */
         fun applyState(
-            view: DownloadStatusView, status: DownloadState, downloadListener: DownloadListener?, showState: Boolean
+            view: DownloadStatusView, status: DownloadState, downloadListener: DownloadInfo?, showState: Boolean
         ) {
             when (status) {
                 STATUS_NOT_QUEUED -> {
@@ -214,7 +212,7 @@ class DownloadStatusView @JvmOverloads constructor(
                             view.binding.icDownloading.visibility = VISIBLE
                             // The value is drawn as a fraction of 100, so a percent of 42.5 fills
                             // 42.5/100 of the ring, and null progress shows 0.
-                            view.binding.icDownloading.setProgress(it.progress?.percent ?: 0.0, 100.0)
+                            view.binding.icDownloading.progress = (it.progressInfo?.progress ?: 0.0).toInt()
 
                             // Clearing the guard lets a later showQueued animate again.
                             view.animationRunning = false
@@ -247,8 +245,40 @@ class DownloadStatusView @JvmOverloads constructor(
         anim.setAnimationListener(StatusAnimationListener(this, message, srResID))
     }
 
+    /** After the fade-out: the progress ring shows [info]'s percent (as the direct path of applyState). */
+    private class ProgressAnimationListener(val view: DownloadStatusView, val info: DownloadInfo) : Animation.AnimationListener {
+        override fun onAnimationStart(animation: Animation?) {}
+
+        override fun onAnimationEnd(animation: Animation?) {
+            applyState(view, STATUS_DOWNLOADING, info, false)
+        }
+
+        override fun onAnimationRepeat(animation: Animation?) {}
+    }
+
+    /** After the fade-out: the generic icon shows [iconRes] with [message] as the label. */
+    private class StatusAnimationListener(val view: DownloadStatusView, val message: String, val iconRes: Int) : Animation.AnimationListener {
+        override fun onAnimationStart(animation: Animation?) {}
+
+        override fun onAnimationEnd(animation: Animation?) {
+            view.binding.apply {
+                icInQueue.visibility = GONE
+                ivInQueueDot.visibility = GONE
+                ivDashedCircle.clearAnimation()
+                ivDashedCircle.visibility = GONE
+                icDownloading.visibility = GONE
+                icDownloadGeneric.setImageResource(iconRes)
+                icDownloadGeneric.visibility = VISIBLE
+                tvDownloadState.text = message
+            }
+            view.animationRunning = false
+        }
+
+        override fun onAnimationRepeat(animation: Animation?) {}
+    }
+
     interface DownloadClickHandler {
         fun onTap()
-        fun onTapWithState(state: DownloadState, listener: DownloadListener?)
+        fun onTapWithState(state: DownloadState, listener: DownloadInfo?)
     }
 }

@@ -1,11 +1,11 @@
 package com.telvazo.android.presentation.video.cast.controller
 
-import adb.CaptionPreferences
-import adb.CaptionSelection
+import app.support.CaptionPreferenceStore
+import app.support.CaptionSelection
 import app.support.LogHub
+import app.support.MediaTrackLookup
 import app.support.SharedPrefsUtils
-import adb.TrackResolver
-import adb.WatchHistoryRepository
+import app.support.WatchReportRepo
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  * before any callback fires, or the lateinit read throws.
  */
 class GoPlayCastClientListener(
-    var watchHistoryRepo: WatchHistoryRepository,
+    var watchHistoryRepo: WatchReportRepo,
     private val sharedPrefsUtils: SharedPrefsUtils
 ) : RemoteMediaClient.Callback(),
     RemoteMediaClient.ProgressListener {
@@ -45,8 +45,8 @@ class GoPlayCastClientListener(
 
     fun applyPreferredTrack() {
         val captionSelection =
-            CaptionPreferences(sharedPrefsUtils).read()
-        val trackResolver = TrackResolver()
+            CaptionPreferenceStore(sharedPrefsUtils).read()
+        val trackResolver = MediaTrackLookup()
         val mediaInfo = remoteMediaClient.mediaInfo
         setActiveTrack(
             trackResolver.resolve(captionSelection, mediaInfo)
@@ -78,7 +78,7 @@ class GoPlayCastClientListener(
                     // Available offline: save together with the stored pair of values
                     offlineAssetViewModel.getPositions(videoUid)
                         .observe(lifecycleOwner, Observer { event ->
-                            watchHistoryRepo.save(
+                            watchHistoryRepo.reportWatchDetail(
                                 WatchDetail.create(
                                     videoUid, startTimeMillis, progress, isCompleted,
                                     subtitle, true, event?.first ?: Long.MIN_VALUE,
@@ -89,7 +89,7 @@ class GoPlayCastClientListener(
                 } else {
                     // Not available offline: the pair is saved as -1, -1.
                     if (isActive) {
-                        watchHistoryRepo.save(
+                        watchHistoryRepo.reportWatchDetail(
                             WatchDetail.create(
                                 videoUid, startTimeMillis, progress, isCompleted,
                                 subtitle, false, -1, -1
@@ -110,9 +110,9 @@ class GoPlayCastClientListener(
             // A missing key becomes "", which skips saving.
             videoUid = sharedPrefsUtils.getString("cast_video_uid") ?: ""
             if (videoUid.isNotEmpty()) {
-                CaptionPreferences(sharedPrefsUtils).read().also {
-                    if (it is CaptionSelection.Subtitle) {
-                        postWatchEvent(progressMs.toString(), false, it.value)
+                CaptionPreferenceStore(sharedPrefsUtils).read().also {
+                    if (it is CaptionSelection.Track) {
+                        postWatchEvent(progressMs.toString(), false, it.language)
                     } else {
                         postWatchEvent(progressMs.toString(), false, null)
                     }
@@ -132,11 +132,11 @@ class GoPlayCastClientListener(
                 videoUid = sharedPrefsUtils.getString("cast_video_uid") ?: ""
                 // Playback finished: record the last position as completed
                 if (videoUid.isNotEmpty() && remoteMediaClient.mediaStatus?.idleReason == MediaStatus.IDLE_REASON_FINISHED) {
-                    CaptionPreferences(sharedPrefsUtils).read().also {
-                        if (it is CaptionSelection.Subtitle) {
+                    CaptionPreferenceStore(sharedPrefsUtils).read().also {
+                        if (it is CaptionSelection.Track) {
                             // lastPosition is the last positive progress seen, or 0 if no update
                             // arrived before playback finished.
-                            postWatchEvent(lastPosition.toString(), true, it.value)
+                            postWatchEvent(lastPosition.toString(), true, it.language)
                         } else {
                             postWatchEvent(lastPosition.toString(), true, null)
                         }

@@ -1,15 +1,14 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l3
 
 import app.support.AppUtils2
-import app.support.cr0
 import com.bumptech.glide.request.RequestOptions
-import app.support.pp
-import app.support.qp
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import app.support.AppUtils
 import app.support.AssetItem
 import androidx.asynclayoutinflater.view.AsyncLayoutInflater as AsyncInflater
 import app.support.CarouselBlurTarget
-import app.support.CarouselClickEvent
+import app.support.AssetClickEvent
 import app.support.LogHub
 import app.support.EventDispatcher
 import app.support.IsoDateFormats
@@ -17,7 +16,7 @@ import app.support.MultiCallbackHandler
 import app.support.MutableLiveValue
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.support.NetworkUtils
-import app.support.PageViewEvent
+import app.support.ReminderRemovedEvent
 import app.support.ScheduleFormatter
 import app.support.TrackingEvent
 
@@ -61,16 +60,16 @@ class LiveCarouselItemEpoxyView @JvmOverloads constructor(
 
     val visibilitySubject: MutableLiveValue<Boolean> = MutableLiveValue()
 
-    private lateinit var liveCardImage: ImageView
-    private lateinit var liveCardTitle: TextView
-    private lateinit var topSpace: Space
-    private lateinit var bottomSpace: Space
-    private lateinit var liveCardDate: AppCompatTextView
-    private lateinit var liveCardTime: AppCompatTextView
-    private lateinit var liveIndicator: View
-    private lateinit var liveCard: CardView
-    private lateinit var reminderIcon: FrameLayout
-    private lateinit var reminderIconBlurLayout: FrameLayout
+    lateinit var liveCardImage: ImageView
+    lateinit var liveCardTitle: TextView
+    lateinit var topSpace: Space
+    lateinit var bottomSpace: Space
+    lateinit var liveCardDate: AppCompatTextView
+    lateinit var liveCardTime: AppCompatTextView
+    lateinit var liveIndicator: View
+    lateinit var liveCard: CardView
+    lateinit var reminderIcon: FrameLayout
+    lateinit var reminderIconBlurLayout: FrameLayout
 
     @TextProp
     lateinit var feedPosition: CharSequence
@@ -91,13 +90,13 @@ class LiveCarouselItemEpoxyView @JvmOverloads constructor(
         liveCardImage.contentDescription = assetModel.title
 
         bookshelfUtils.requestManager
-            ?.b()
-            ?.W(assetModel.thumbnail)
-            ?.L_2(RequestOptions.L())
-            ?.Y()
-            ?.Z(
-                qp().also { it.a = pp(cr0(300, false)) }
-            )?.N(
+            ?.asBitmap()
+            ?.load(assetModel.thumbnail)
+            ?.apply(RequestOptions.centerCropTransform())
+            ?.dontAnimate()
+            ?.transition(
+                BitmapTransitionOptions.withCrossFade(DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(false))
+            )?.into(
                 CarouselBlurTarget(
                     this,
                     liveCardImage
@@ -147,7 +146,7 @@ class LiveCarouselItemEpoxyView @JvmOverloads constructor(
                 bookshelfUtils.lifecycleOwner?.let {
                     EventDispatcher.dispatch(
                         it,
-                        CarouselClickEvent(
+                        AssetClickEvent(
                             this.assetModel.title,
                             this.assetModel.id,
                             "Home Screen",
@@ -183,11 +182,11 @@ class LiveCarouselItemEpoxyView @JvmOverloads constructor(
             performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
             if (isReminderScheduled(eid) ) {
                 WorkManager.getInstance(context).cancelUniqueWork(eid)
-                GoPlay.instance.trackEvent(PageViewEvent(
+                GoPlay.instance.trackEvent(ReminderRemovedEvent(
                     0,
                     eid,
                     assetModel.title,
-                    AppUtils.formatDate(
+                    AppUtils2.formatDate(
                         (assetModel.asset.md?.schedule ?: 0) * 1000,
                         IsoDateFormats.rfc3339DateFormat,
                         "rfc3339DateFormat.format( Date(timeInMillis) )"
@@ -202,7 +201,7 @@ class LiveCarouselItemEpoxyView @JvmOverloads constructor(
                 GoPlay.instance.trackEvent(TrackingEvent(
                     eid,
                     assetModel.title,
-                    AppUtils.formatDate(
+                    AppUtils2.formatDate(
                         (assetModel.asset.md?.schedule ?: 0) * 1000,
                         IsoDateFormats.rfc3339DateFormat,
                         "rfc3339DateFormat.format( Date(timeInMillis) )"

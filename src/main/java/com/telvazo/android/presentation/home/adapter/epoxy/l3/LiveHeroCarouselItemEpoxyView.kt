@@ -4,18 +4,16 @@ import app.support.AssetClickEvent
 import app.support.AppUtils2
 import app.support.AssetItem
 import androidx.asynclayoutinflater.view.AsyncLayoutInflater as AsyncInflater
-import app.support.BitmapCrossFadeFactory
-import app.support.BitmapImageTransition
-import app.support.DrawableTransitions
-import app.support.GlideRequestOptions
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import app.support.HeroBlurImageTarget
 import app.support.IsoDateFormats
 import app.support.LogHub
 import app.support.MutableLiveValue
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.support.NetworkUtils
-import app.support.PageViewEvent
-import app.support.PosterTransformation
+import app.support.ReminderRemovedEvent
 import app.support.ScheduleFormatter
 import app.support.TrackingEvent
 import android.annotation.SuppressLint
@@ -127,15 +125,14 @@ class LiveHeroCarouselItemEpoxyView @JvmOverloads constructor(context: Context,
         }
         bookshelfUtils.requestManager?.asBitmap()?.load(assetModel.asset.poster.portrait)
                 ?.let {
-                    it.transition(DrawableTransitions.CROSS_FADE)?.let {
-                        it.apply(GlideRequestOptions.centerCropOptions)?.let {
+                    it.transition(BitmapTransitionOptions.withCrossFade())?.let {
+                        it.apply(RequestOptions.centerCropTransform())?.let {
                             it.dontAnimate()?.let {
-                                val transition = BitmapImageTransition()
-                                transition.transitionFactory = BitmapCrossFadeFactory(
-                                        PosterTransformation(300, false))
-                                it.applyOptions(transition)?.into(HeroBlurImageTarget(
-                                        containerView = this,
-                                        imageView = feedItemImage))
+                                val transition = BitmapTransitionOptions.withCrossFade(
+                                        DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(false))
+                                it.transition(transition)?.into(HeroBlurImageTarget(
+                                        this,
+                                        feedItemImage))
                             }
                         }
                     }
@@ -168,7 +165,7 @@ class LiveHeroCarouselItemEpoxyView @JvmOverloads constructor(context: Context,
                     WorkManager.getInstance(context).run {
                         cancelUniqueWork(id)
                     }
-                    GoPlay.instance.trackEvent(PageViewEvent(
+                    GoPlay.instance.trackEvent(ReminderRemovedEvent(
                             0L,
                             id,
                             assetModel.title,
@@ -249,9 +246,9 @@ class LiveHeroCarouselItemEpoxyView @JvmOverloads constructor(context: Context,
                     // still tracked.
                     navController?.let {
                         DeepLinkHandler.navigate(
-                                navController = it,
-                                resId = R.id.actionToHomeDetailFragment,
-                                bundle = bundle
+                                it,
+                                R.id.actionToHomeDetailFragment,
+                                bundle
                         )
                     }
 

@@ -19,7 +19,7 @@ import app.support.ActiveState
 import app.support.BindableViewHolder
 import app.support.CardBinding
 import app.support.Inactive
-import app.support.LifecycleAware
+import androidx.lifecycle.LifecycleObserver
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.support.LogHub
 
@@ -30,8 +30,8 @@ import com.obvaria.app.util.PosterWithBadgeView
 import com.telvazo.common.ext.observeField
 
 class ItemVideoCardViewHolder(
-    private val binding: CardBinding
-) : BindableViewHolder(binding.root, binding.root), LifecycleAware {
+    val binding: CardBinding
+) : BindableViewHolder(binding.root, binding.root), LifecycleObserver {
 
     // Never assigned in this class; every read before assignment throws.
     private lateinit var videoView: BrightcoveExoPlayerVideoView
@@ -62,7 +62,7 @@ class ItemVideoCardViewHolder(
 
         // Both branches post to the UI thread through the Activity; when the context is not an
         // Activity, the cast yields null and the state change is ignored.
-        observeField(state) {
+        state.observeField {
 
             when (it) {
 

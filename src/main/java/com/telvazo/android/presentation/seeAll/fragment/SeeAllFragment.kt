@@ -5,7 +5,7 @@ import app.support.BookshelfAdapter
 import app.support.LogHub
 import app.support.LoadStateItemAdapter
 import app.support.MenuConfig
-import app.support.PageViewEvent
+import app.support.SeeAllPageViewEvent
 import app.support.SearchRepoHolder
 import app.support.SeeAllSpanSizeLookup
 import app.support.SpacingItemDecoration5
@@ -20,6 +20,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.cachedIn
 import androidx.recyclerview.widget.GridLayoutManager
@@ -83,7 +84,7 @@ class SeeAllFragment : BaseFragment() {
         searchResultList.removeItemDecoration(gridSpacingItemDecoration)
         searchResultList.addItemDecoration(gridSpacingItemDecoration)
         searchResultList.adapter = listAdapter.withLoadStateHeaderAndFooter(header = LoadStateItemAdapter(), footer = LoadStateItemAdapter())
-        listAdapter.addLoadStateListener { loadState ->
+        listAdapter.addLoadStateListener { loadState: CombinedLoadStates ->
             val query = swagSearchQuery
             // An empty result with a blank query changes no visibility, so a loader shown during
             // Loading stays visible.
@@ -126,7 +127,7 @@ class SeeAllFragment : BaseFragment() {
             // A title extra marks an opening from Home; any other arguments count as a deeplink.
             val pageFrame = if (arguments?.containsKey("ExtraInfiniteViewTitle") == true) "Home" else "Deeplink"
             logEvent(
-                PageViewEvent(
+                SeeAllPageViewEvent(
                     screenTitle,
                     count.toString(),
                     swagSearchQuery,

@@ -81,7 +81,7 @@ class GiftListAsphaltDialogView2 @JvmOverloads constructor(
 
     private lateinit var customTabSelectedListener: TabSelectedListener
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.Main)
-    private var tooltip: AlohaTooltip? = null
+    var tooltip: AlohaTooltip? = null
 
     inner class TabSelectedListener(
         val viewPager: ViewPager2,

@@ -1,11 +1,11 @@
 package com.telvazo.live.legacy.features.livestream.giftlist3
 
 import com.telvazo.common.interfaces.ActivityDialogContainerRetriever
-import app.support.AlohaCardEventHandler
 import app.support.ErrorViewBinding
 import app.support.EventTracker
 import android.view.ContextThemeWrapper
 import com.obvaria.asphalt.aloha.card.AlohaCardFactory
+import com.obvaria.asphalt.aloha.card.CardEventListener
 import com.telvazo.live.legacy.R
 import com.telvazo.live.legacy.features.swipe.SwipeHostActivity
 
@@ -19,7 +19,7 @@ internal class TokenTopupClickAction(
 
     override fun invoke() {
         // A null or unset flag counts as not in progress, so the order is placed at once.
-        val inProgress = fragment.bottomSheetViewModel.paymentInProgress.value == true
+        val inProgress = fragment.bottomSheetViewModel.isLoading.value == true
         // Wrapped as a callback so the dialog's buy-anyway button places the same order as the
         // direct path.
         val buyAnyway: () -> Unit = {
@@ -42,14 +42,17 @@ internal class TokenTopupClickAction(
                 binding.cancelButton.text = fragment.getString(R.string.btn_cancel)
                 binding.buyAnywayButton.text =
                     fragment.getString(R.string.token_purchase_in_progress_buy_anyway_cta)
-                binding.cancelButton.setOnClickListener(DismissPaymentDialogAction(fragment))
-                binding.buyAnywayButton.setOnClickListener(
-                    BuyAnywayAction(fragment, buyAnyway),
-                )
+                binding.cancelButton.setOnClickListener { DismissPaymentDialogAction(fragment)() }
+                binding.buyAnywayButton.setOnClickListener { BuyAnywayAction(fragment, buyAnyway)() }
                 val card = AlohaCardFactory.getDialogCard(
                     activity.getDialogContainer(false), binding.root,
                 )
-                card.setCardEventListener(AlohaCardEventHandler(fragment))
+                // As the token list's card: dismissing it gives the navbar insets back.
+                card.setCardEventListener(object : CardEventListener {
+                    override fun onCardDismiss(dueToDrag: Boolean) {
+                        (fragment.activity as? SwipeHostActivity)?.onNavbarInsetsChanged(false)
+                    }
+                })
                 // Stored on the fragment so the cancel and buy-anyway actions can dismiss this
                 // card.
                 fragment.alohaCard = card

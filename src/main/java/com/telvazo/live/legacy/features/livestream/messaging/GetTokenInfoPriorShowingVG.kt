@@ -20,8 +20,8 @@ import kotlinx.coroutines.flow.collectLatest
  * work still running for an older emission when a newer one arrives.
  */
 internal suspend fun LiveStreamMessageActionsFragment.getTokenInfoPriorShowingVG() {
-    LogHub.debug(message = "opening virtual gift sheet")
-    liveStreamViewModel.getTokenInfoFlow().collectLatest { tokenInfo ->
+    LogHub.debug("opening virtual gift sheet")
+    liveStreamViewModel.getTokenInfo().collectLatest { tokenInfo ->
         run {
             // Without a token sheet binding on the host activity the card is skipped, tracking still runs.
             val tokenSheetBinding = (if (requireActivity() is SwipeHostActivity) {
@@ -38,7 +38,7 @@ internal suspend fun LiveStreamMessageActionsFragment.getTokenInfoPriorShowingVG
                 ),
                 tokenSheetBinding.root,
                 listOf(1f, 1f),
-                !isPortraitOrNotAdded(),
+                if (!isPortraitOrNotAdded()) 1 else 0,
                 true
             )
             // The listener is set before show(), so events from the first display reach
@@ -49,11 +49,11 @@ internal suspend fun LiveStreamMessageActionsFragment.getTokenInfoPriorShowingVG
         }
         // Tracking is skipped when no stream data is loaded. A null title and a missing session id
         // are sent as empty strings.
-        liveStreamViewModel.getStreamData().value?.run {
+        liveStreamViewModel.streamData.value?.run {
             // Stream time is in seconds and is converted to milliseconds, for example 90 becomes
             // 90000.
             val timeInMillis = time * 1000
-            MoEngageHelper.sharedState?.post(
+            MoEngageHelper.sharedState?.track(
                 TrackedEvent(
                     eventId,
                     title ?: "",
@@ -66,11 +66,11 @@ internal suspend fun LiveStreamMessageActionsFragment.getTokenInfoPriorShowingVG
                     barcodeId,
                     userName,
                     AuthSession.getSessionId().orEmpty(),
-                    liveStreamViewModel.getUserId(),
+                    liveStreamViewModel.getStreamTimestampSeconds(),
                     liveStreamViewModel.getScreenName(),
-                    liveStreamViewModel.getSessionIndex(),
-                    tokenInfo.chestId,
-                    liveStreamViewModel.getSentTime()
+                    liveStreamViewModel.getStreamDurationSeconds(),
+                    tokenInfo.effectiveToken,
+                    liveStreamViewModel.getVanguardStatus()
                 )
             )
         }

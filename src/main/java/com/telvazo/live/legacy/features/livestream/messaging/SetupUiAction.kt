@@ -30,7 +30,7 @@ internal class SetupUiAction(private val fragment: LiveStreamMessageActionsFragm
 				// started plus recorded reports LIVE_EVENT_PLAYER_PAGE.
 				if (StreamStatus.isStarted(streamDetails)) "LIVE_EVENT_PLAYER_PAGE" else if (StreamStatus.isRecordingAvailable(streamDetails)) "RECORDED_EVENT_PLAYER_PAGE" else "LIVE_EVENT_DETAIL_PAGE"
 			} else ""
-			viewModel.analyticsTracker.trackLiveEvent(
+			viewModel.freeHeartClickHandler.addEvent(
 				data.eventId,
 				data.title ?: "",
 				data.id,

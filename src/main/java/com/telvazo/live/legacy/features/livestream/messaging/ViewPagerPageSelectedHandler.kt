@@ -2,7 +2,7 @@ package com.telvazo.live.legacy.features.livestream.messaging
 
 import app.support.AuthSession
 import app.support.MoEngageHelper
-import app.support.PageViewEvent
+import app.support.TrackedEvent
 
 import com.telvazo.live.legacy.R
 
@@ -28,7 +28,7 @@ internal class ViewPagerPageSelectedHandler(private val fragment: LiveStreamMess
             if (fragment.getChatPageCount() > 1) {
                 fragment.liveStreamViewModel.streamData.value?.run {
                     MoEngageHelper.sharedState?.track(
-                        PageViewEvent(
+                        TrackedEvent(
                             performer.userDisplayName,
                             eventId,
                             barcodeId,

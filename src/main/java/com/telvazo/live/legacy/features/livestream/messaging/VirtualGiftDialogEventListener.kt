@@ -17,7 +17,7 @@ class VirtualGiftDialogEventListener(val fragment: LiveStreamMessageActionsFragm
     override fun onCardDismiss(animated: Boolean) {
         super.onCardDismiss(animated)
         (fragment.requireActivity() as SwipeHostActivity).onNavbarInsetsChanged(false)
-        fragment.liveStreamViewModel.isChatEnabled = false
+        fragment.liveStreamViewModel.isGiftSheetOpen.value = false
         fragment.backPressedCallback.isEnabled = false
         KeyboardUtils.hideKeyboard(fragment)
         fragment.virtualGiftSheet?.let {
@@ -25,7 +25,7 @@ class VirtualGiftDialogEventListener(val fragment: LiveStreamMessageActionsFragm
             // sheet closes.
             if (it.bottomSheetViewModel.state.value == VGTokenBottomSheetState.VIRTUAL_GIFT) {
                 val tooltip = it.binding.giftListView.tooltip
-                if (tooltip?.isShowing == true) {
+                if (tooltip?.isShowing() == true) {
                     tooltip.dismiss()
                 }
             }
@@ -33,23 +33,23 @@ class VirtualGiftDialogEventListener(val fragment: LiveStreamMessageActionsFragm
         fragment.virtualGiftSheet?.closeSheet()
         (fragment.requireActivity() as? ToggleListener)?.onToggle(false)
         // viewLifecycleOwner throws when the fragment has no view.
-        fragment.viewLifecycleOwner.lifecycleScope.launchWhenStarted(OnCardDismiss1(fragment))
+        fragment.viewLifecycleOwner.lifecycleScope.launchWhenStarted { fragment.handleCardDismiss() }
     }
 
     override fun onCardDrag(index: Int, offset: Float) {
         super.onCardDrag(index, offset)
         // Progress is height / (cardHeight - cardTopMargin). For example, 300 / (800 - 200) gives
         // 0.5, with a total height of 600.
-        val topMargin = fragment.paymentCard?.height?.toFloat() ?: 0f
-        val paddingTop = fragment.paymentCard?.cardHeight?.toFloat() ?: 1f
-        val paddingBottom = fragment.paymentCard?.cardTopMargin?.toFloat() ?: 1f
+        val topMargin = fragment.paymentCard?.getHeight()?.toFloat() ?: 0f
+        val paddingTop = fragment.paymentCard?.getCardHeight()?.toFloat() ?: 1f
+        val paddingBottom = fragment.paymentCard?.getCardTopMargin()?.toFloat() ?: 1f
         val totalHeight = paddingTop - paddingBottom
         fragment.virtualGiftSheet?.setTopupProgress(topMargin / totalHeight, totalHeight.toInt())
     }
 
     override fun onCardExpanded() {
         super.onCardExpanded()
-        fragment.liveStreamViewModel.isChatEnabled = true
+        fragment.liveStreamViewModel.isGiftSheetOpen.value = true
         fragment.sharedPrefsUtils.let {
             // The flag is written before the state check, so if the sheet is not on the gift list,
             // the tooltip is never offered later.
@@ -57,7 +57,7 @@ class VirtualGiftDialogEventListener(val fragment: LiveStreamMessageActionsFragm
                 it.putBoolean("has_viewed_topup_token_on_vglist", true)
                 fragment.virtualGiftSheet?.let { sheet ->
                     if (sheet.bottomSheetViewModel.state.value == VGTokenBottomSheetState.VIRTUAL_GIFT) {
-                        sheet.binding.giftListView.showTopupTokenTooltip()
+                        sheet.binding.giftListView.showTopupTokenToolTip()
                     }
                 }
             }
@@ -69,9 +69,9 @@ class VirtualGiftDialogEventListener(val fragment: LiveStreamMessageActionsFragm
      */
     override fun onCardMove(index: Int, offset: Float) {
         super.onCardMove(index, offset)
-        val topMargin = fragment.paymentCard?.height?.toFloat() ?: 0f
-        val paddingTop = fragment.paymentCard?.cardHeight?.toFloat() ?: 1f
-        val paddingBottom = fragment.paymentCard?.cardTopMargin?.toFloat() ?: 1f
+        val topMargin = fragment.paymentCard?.getHeight()?.toFloat() ?: 0f
+        val paddingTop = fragment.paymentCard?.getCardHeight()?.toFloat() ?: 1f
+        val paddingBottom = fragment.paymentCard?.getCardTopMargin()?.toFloat() ?: 1f
         val totalHeight = paddingTop - paddingBottom
         fragment.virtualGiftSheet?.setTopupProgress(topMargin / totalHeight, totalHeight.toInt())
     }

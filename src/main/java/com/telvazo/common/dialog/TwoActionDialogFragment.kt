@@ -25,7 +25,7 @@ import com.telvazo.common.R
  * Shows an illustration, title, description and two buttons inside an AlohaCard, and removes
  * itself from its fragment manager when the card is dismissed.
  */
-class TwoActionDialogFragment : Fragment(), CardEventListener {
+class TwoActionDialogFragment : Fragment, CardEventListener {
 
     constructor() : super()
 

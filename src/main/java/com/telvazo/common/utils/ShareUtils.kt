@@ -9,9 +9,14 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
+import com.bumptech.glide.Glide
 import com.obvaria.asphalt.aloha.toast.ToastDuration
 import com.obvaria.asphalt.aloha.toast.showToast
 import com.obvaria.asphalt.aloha.utils.ActivityThemeWrapper
+import com.telvazo.android.presentation.detail.fragment.InstagramBlurTask
+import com.telvazo.android.presentation.detail.fragment.shareInstagramBackgroundBitmap
+import com.telvazo.android.presentation.detail.fragment.shareInstagramBackgroundCache
+import com.telvazo.android.presentation.detail.fragment.shareInstagramScaledBitmap
 import com.telvazo.common.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -24,8 +29,8 @@ object ShareUtils {
             .getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val dataToCopy = ClipData.newPlainText("Live Everywhere Share Text", shareText)
         clipBoard.setPrimaryClip(dataToCopy)
-        ActivityThemeWrapper(activity, R.style.AsphaltAloha_PinkThemeDark)
-            .showToast(ToastDuration.SHORT, activity.getString(R.string.link_copied_to_clipboard))
+        showToast(ActivityThemeWrapper(activity, R.style.AsphaltAloha_PinkThemeDark),
+            ToastDuration.SHORT, activity.getString(R.string.link_copied_to_clipboard))
     }
 
     @JvmStatic
@@ -132,16 +137,16 @@ object ShareUtils {
             // Each step uses the previous result, so the order is fixed; file work runs on IO and
             // bitmap work on Default.
             val background = withContext(Dispatchers.IO) {
-                activity.shareInstagramBackground(text)
+                Glide.with(activity).asFile().load(text).submit().get()
             }
             val backgroundBitmap = withContext(Dispatchers.IO) {
-                background.shareInstagramBackgroundBitmap()
+                shareInstagramBackgroundBitmap(background)
             }
             val scaledBitmap = withContext(Dispatchers.Default) {
-                backgroundBitmap.shareInstagramScaledBitmap()
+                shareInstagramScaledBitmap(backgroundBitmap)
             }
             withContext(Dispatchers.Default) {
-                scaledBitmap.shareInstagramBitmap()
+                InstagramBlurTask(scaledBitmap).invoke()
             }
             val backgroundCache = withContext(Dispatchers.IO) {
                 activity.shareInstagramBackgroundCache(scaledBitmap)

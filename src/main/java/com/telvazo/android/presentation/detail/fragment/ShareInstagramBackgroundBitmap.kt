@@ -7,5 +7,5 @@ import java.io.File
 /**
  * Decodes through the New Relic wrapper so the file decode is instrumented.
  */
-private fun shareInstagramBackgroundBitmap(background: File): Bitmap =
+internal fun shareInstagramBackgroundBitmap(background: File): Bitmap =
     BitmapFactoryInstrumentation.decodeFile(background.absolutePath)

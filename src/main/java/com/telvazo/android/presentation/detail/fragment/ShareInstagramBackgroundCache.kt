@@ -1,13 +1,14 @@
 package com.telvazo.android.presentation.detail.fragment
 
+import android.content.Context
 import android.graphics.Bitmap
 import java.io.File
 import java.io.FileOutputStream
 
-private fun GoPlayDetailsFragment2.shareInstagramBackgroundCache(
+internal fun Context.shareInstagramBackgroundCache(
     scaledBitmap: Bitmap,
 ): File {
-    val cacheLocation = File(requireContext().cacheDir, "image_manager_disk_cache")
+    val cacheLocation = File(cacheDir, "image_manager_disk_cache")
     // Fixed file name, so each share overwrites the previous blurred background.
     val imageFile = File(cacheLocation, "blur-bg.jpg")
 

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 /**
  * Returns a blurred copy at the original size.
  */
-private fun shareInstagramScaledBitmap(backgroundBitmap: Bitmap): Bitmap {
+internal fun shareInstagramScaledBitmap(backgroundBitmap: Bitmap): Bitmap {
     val width = backgroundBitmap.width
     val height = backgroundBitmap.height
 

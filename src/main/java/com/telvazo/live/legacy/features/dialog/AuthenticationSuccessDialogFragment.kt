@@ -2,7 +2,6 @@ package com.telvazo.live.legacy.features.dialog
 
 import app.support.AuthSession
 import app.support.FragmentAuthenticationSuccessDialogBinding
-import app.support.LayoutInflaters
 import app.support.Resettable2
 import app.support.ViewFinder2
 import android.os.Bundle
@@ -84,7 +83,7 @@ class AuthenticationSuccessDialogFragment : Fragment(), CardEventListener, Trace
         }
         // Inflate the layout with the app theme
         val theme = ContextThemeWrapper(requireContext(), R.style.AppTheme)
-        val _inflate = LayoutInflaters.from(theme)
+        val _inflate = LayoutInflater.from(theme)
             .inflate(R.layout.fragment_authentication_success_dialog, container, false)
         val binding = _inflate.let {
             // Every child listed here must exist in the layout. A missing one throws, and the

@@ -133,6 +133,10 @@ public final class FullStreamData implements Parcelable {
     @SerializedName("orientation")
     private String orientation;
 
+    /** The signed-in user's reminder for the event, as the event detail answers it. */
+    @SerializedName("reminder")
+    private Reminder reminder;
+
     /**
      * Stores every argument as given, list references included. Nothing is copied or checked, so a
      * caller's lists stay shared with this instance.
@@ -396,6 +400,16 @@ public final class FullStreamData implements Parcelable {
 
     public String getShareMessageInLivestream() {
         return shareMessageInLivestream;
+    }
+
+    public Reminder getReminder() {
+        return reminder;
+    }
+
+    /** Whether a reminder is set ("status"). */
+    public static final class Reminder {
+        @SerializedName("status")
+        public boolean status;
     }
 
     /**

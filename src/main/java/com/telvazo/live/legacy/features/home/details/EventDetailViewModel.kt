@@ -63,7 +63,7 @@ class EventDetailViewModel(app: Application) : AndroidViewModel(app) {
     val isFreeEvent by lazy {
         MediatorLiveData<Boolean>().also { lt ->
             lt.addSource(streamData) {
-                lt.postValue(it.source == "goplay")
+                lt.postValue(it.accessProvider == "goplay")
             }
         }
     }
@@ -151,7 +151,7 @@ class EventDetailViewModel(app: Application) : AndroidViewModel(app) {
 
             // Codes and reminder state are attached only when event info came back. streamData is
             // posted either way, so observers also see a null result.
-            if (data != null && data.eventInfo != null) {
+            if (data != null && data.eventId != null) {
                 data.voucherCode = voucherCode ?: ""
                 data.barcodeId = barcodeId ?: ""
                 LogHub.debug("saving event details ${data.voucherCode} ${data.barcodeId}")
@@ -196,10 +196,10 @@ class EventDetailViewModel(app: Application) : AndroidViewModel(app) {
             launch(Dispatchers.Main) {
                 val value = streamData.value
                 if (value != null) {
-                    val timestamp = value.scheduleTime
+                    val timestamp = value.time
                     val streamTitle = value.title
                     val streamDescription = value.description
-                    val schedule = TimerData(timestamp, value.eventCode, streamTitle, streamDescription)
+                    val schedule = TimerData(timestamp, value.imagePreview, streamTitle, streamDescription)
 
                     timerData.asMutable().postValue(schedule)
 
@@ -242,7 +242,7 @@ class EventDetailViewModel(app: Application) : AndroidViewModel(app) {
      */
     fun currentStreamTimestampSeconds(): Long {
         val currentStreamTimestamp = if (streamData.value != null) {
-            (System.currentTimeMillis() - streamData.value!!.scheduleTime * 1000) / 1000
+            (System.currentTimeMillis() - streamData.value!!.time * 1000) / 1000
         } else
             0L
 

@@ -23,6 +23,6 @@ class AlohaCardLayoutListener(
         view.removeOnLayoutChangeListener(this)
         val card: AlohaCard = fragment.alohaCard ?: return
         // Sets the height the card already reports.
-        card.setHeight(card.cardHeight)
+        card.setHeight(card.getCardHeight())
     }
 }

@@ -8,6 +8,7 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.util.TypedValue
+import android.view.ContextThemeWrapper
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -21,6 +22,7 @@ import android.widget.TextView
 import com.obvaria.asphalt.aloha.R
 import com.obvaria.asphalt.aloha.theming.AlohaAttributeManager
 import com.obvaria.asphalt.aloha.utils.ActivityThemeWrapper
+import com.obvaria.asphalt.utils.getDrawableCompat
 import com.telvazo.common.alohacustom.AlohaToastCustom.ToastBackgroundColor
 import com.telvazo.common.alohacustom.AlohaToastCustom.ToastDuration
 import com.telvazo.common.alohacustom.AlohaToastCustom.ToastLocation
@@ -104,7 +106,7 @@ object AlohaToastHelper {
         // For an ActivityThemeWrapper, inflation uses its theme resource, so theme attributes in
         // the layout resolve against that theme.
         val inflater = if (context is ActivityThemeWrapper) {
-            LayoutInflater.from(ThemedContextWrapper(context.activity, context.themeRes))
+            LayoutInflater.from(ContextThemeWrapper(context.activity, context.themeRes))
         } else {
             LayoutInflater.from(context)
         }
@@ -267,8 +269,8 @@ object AlohaToastHelper {
         }
 
         // Stored so that a later showToast can run this dismiss early. Otherwise it runs after
-        // durationInMs.
-        pendingDismissRunnable = ViewActionRunnable(toastView, 4)
+        // durationInMs and takes the toast, which has slid out by then, off the container.
+        pendingDismissRunnable = Runnable { container.removeView(toastView) }
         container.postDelayed(pendingDismissRunnable, duration.durationInMs)
     }
 }

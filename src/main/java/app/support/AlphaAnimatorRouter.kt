@@ -37,7 +37,7 @@ class AlphaAnimatorRouter(
                 }
                 frR3.applyAlpha(anim3.toFloat())
                 // The container is asked to redraw so the new alpha shows on this frame.
-                frR3.container.redraw()
+                frR3.container.invalidateView()
             }
             2 -> {
                 val animatedValue: Any = animator.animatedValue
@@ -57,7 +57,7 @@ class AlphaAnimatorRouter(
                     val animValue: Any = animatedValue
                     animValue as Float
                 }
-                val view: View = wvgComboMarker2.binding.markerView
+                val view: View = wvgComboMarker2.binding.vgIcon
                 // The same value on both axes keeps the marker's proportions, and 1f is its
                 // natural size.
                 view.setScaleX(animFloat0)

@@ -32,7 +32,7 @@ class AnimationUpdateListener(private val target: Any, private val kind: Int): V
                     it.swayAmplitude = pos[0]
                     it.swayFrequency = pos[1]
 
-                    it.container.redraw()
+                    it.container.invalidateView()
                 }
             }
             1 -> {

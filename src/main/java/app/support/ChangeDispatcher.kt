@@ -1,6 +1,7 @@
 package app.support
 
 import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import com.obvaria.asphalt.aloha.toast.ToastDuration
 import com.obvaria.asphalt.aloha.toast.ToastLocation
 import com.obvaria.asphalt.aloha.toast.showToast
@@ -39,8 +40,8 @@ class ChangeDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : Va
                             adapterContent.add(item)
                         }
 
-                        gpf.infoAdapter.appendItems(ListUtils.asList(adapterContent))
-                        gpf.infoAdapter.items = adapterContent
+                        gpf.infoAdapter.registerFactories(ListUtils.createRenderers(adapterContent))
+                        gpf.infoAdapter.appendItems(adapterContent)
 
                         // Observers are dropped after the first handled emission; any later one
                         // would be skipped by the flag anyway.
@@ -75,26 +76,26 @@ class ChangeDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : Va
                             stringArray?.let {
                                 for (purchaseHistoryJson in it) {
                                     val history = host.gson.fromJson(purchaseHistoryJson, TokenPurchaseHistory::class.java)
-                                    // This value shadows the observer argument. With skuId 100 and
-                                    // bonus 20 it is 120, the same sum the toast shows.
-                                    val value = history.skuId + history.bonus
+                                    // This value shadows the observer argument. With a token value of
+                                    // 100 and bonus 20 it is 120, the same sum the toast shows.
+                                    val value = history.skuTokenValue + history.bonus
                                     val tokensBeforeConsumption: Long = value + 0L
 
-                                    TokenAddedEvent(
+                                    AnalyticsEvent13(
                                         value,
                                         tokensBeforeConsumption,
                                         host.defaultGiftTitle,
+                                        history.skuId,
                                         history.skuName,
-                                        history.skuTokenValue,
                                         history.goPlayOrderId
-                                    ).also { event -> PulseAnalytics.sharedState?.track(event) }
+                                    ).also { event -> MoEngageHelper.sharedState?.trackEvent(event) }
 
                                     host.tokenBillingClientLifecycle.consumePurchase(history.purchaseToken)
 
                                     showToast(
                                         ActivityThemeWrapper(host, R.style.AsphaltAloha_PinkThemeDark),
                                         ToastDuration.SHORT,
-                                        String.format(host.getString(R.string.tokens_added_to_balance), history.skuId + history.bonus),
+                                        String.format(host.getString(R.string.tokens_added_to_balance), history.skuTokenValue + history.bonus),
                                         toastLocation = ToastLocation.TOP
                                     )
                                 }
@@ -105,15 +106,15 @@ class ChangeDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : Va
                             val failedConsumptionString = workInfo.outputData.getString("PURCHASE_TOKEN_FAILED_CONSUMPTION")
                             failedConsumptionString?.let {
                                 val tokenPurchaseHistory = host.gson.fromJson(it, TokenPurchaseHistory::class.java)
-                                // A title missing from the map gives an empty banner title.
-                                val bannerTitle = EventTitles.titles[host.defaultGiftTitle]?:""
+                                // Tracked with the screen's default gift title as its source.
+                                val bannerTitle = host.defaultGiftTitle
                                 AnalyticsEvents.trackTokenConsumptionFailed(bannerTitle, tokenPurchaseHistory.goPlayOrderId, tokenPurchaseHistory.purchaseToken)
                                 // The retrying sync's id goes to the view model, and its WorkInfo
                                 // is observed with the host's lifecycle, so observation stops when
                                 // the host is destroyed.
                                 val tokenSyncUUID = TokenSyncScheduler.enqueueTokenSyncWithRetry(host)
                                 host.topUpTokenViewModel.notifyBackgroundWorkerUUIDToObserve(tokenSyncUUID)
-                                WorkManagerUtil.getInstance(host.applicationContext).getWorkInfoById(tokenSyncUUID)
+                                WorkManager.getInstance(host.applicationContext).getWorkInfoByIdLiveData(tokenSyncUUID)
                                     .observe(host, StateChangeHandler(host, 3))
                             }
                         }

@@ -11,8 +11,8 @@ import com.telvazo.android.presentation.home.adapter.controllers.HomeFeedMainEpo
 import com.telvazo.android.presentation.search.epoxy.HotlinksItemEpoxyController
 import com.telvazo.android.presentation.video.fragment.GoVideoPlayerFragment
 import com.telvazo.common.ext.ScaleSpringListener
-import com.telvazo.common.ext.springConfig
-import com.telvazo.common.ext.springSystem
+import com.telvazo.common.ext.getReboundSpringConfig
+import com.telvazo.common.ext.getSpringSystem
 import com.telvazo.live.legacy.R
 import com.telvazo.live.legacy.features.home.details.EventDetailsAndWaitingRoomFragment
 import com.telvazo.live.legacy.features.recordedevent.messaging.ChatAdapter
@@ -30,7 +30,7 @@ class ClickDispatcher5(
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                HomeFeedMainEpoxyController.onAnchorClick(target as Anchor, argument as HomeFeedMainEpoxyController, view)
+                (argument as HomeFeedMainEpoxyController).onAnchorClick(target as Anchor)
             }
             1 -> {
                 HotlinksItemEpoxyController.onHotlinkClick(target as HotlinksItemEpoxyController, argument as HotlinksOption, view)
@@ -50,10 +50,10 @@ class ClickDispatcher5(
             3 -> {
                 val target = target as View
                 // The action is handed to the spring listener rather than called here.
-                val action = argument as Function0<Unit>
-                val springSystem = springSystem
+                val action = argument as Function0<UnitValue>
+                val springSystem = getSpringSystem()
                 val spring = springSystem.createSpring()
-                spring.setSpringConfig(springConfig)
+                spring.setSpringConfig(getReboundSpringConfig())
                 spring.addListener(ScaleSpringListener(target, action))
                 // Setting the end value to 1.0 is what starts the spring moving.
                 spring.setEndValue(1.0)
@@ -70,7 +70,7 @@ class ClickDispatcher5(
                 val adapter = target as ChatAdapter
                 val item = argument as ChatItem
                 val context = view.context
-                adapter.handleItemClick(context, adapter.itemClickListener, item as ChatItemState)
+                adapter.openShopUrl(context, adapter.protocol, item as ChatItemState)
             }
         }
     }

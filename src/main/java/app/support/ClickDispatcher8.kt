@@ -26,7 +26,7 @@ import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamMessageAc
 import com.telvazo.live.legacy.features.livestream.supervg.widgets.WidgetComboButton
 import com.telvazo.live.legacy.features.livestream.video.LiveStreamVideoFragment
 import com.telvazo.live.legacy.features.profile.StreamerProfileFragment
-import com.telvazo.live.legacy.features.recordedevent.giftlist2.epoxy.GiftListEpoxyView2
+import com.telvazo.live.legacy.features.livestream.giftlist2.epoxy.GiftListEpoxyView2
 import com.telvazo.live.legacy.features.recordedevent.player.RecordedEventPlayerFragment2
 
 // Shared click listener; `type` selects which target handles the click.
@@ -47,13 +47,13 @@ class ClickDispatcher8(
                 AuthenticationLinkingAccountFragment.onViewClick(target as AuthenticationLinkingAccountFragment, view)
             }
             2 -> {
-                RetryView.onRetryClick(target as RetryView)
+                RetryView.onRetryClicked(target as RetryView)
             }
             3 -> {
                 (target as AlohaCard).dismiss()
             }
             4 -> {
-                (target as LiveCarouselContainerEpoxyView).anchorClickListener.onClick(target.share)
+                (target as LiveCarouselContainerEpoxyView).anchorClickListener?.onClick(target.anchorButton)
             }
             5 -> {
                 // A failed launch, such as no app handling the deep link, is only logged so the
@@ -72,12 +72,12 @@ class ClickDispatcher8(
                     (target as ExploreFragment).appSessionUtils.getAppSessionId()
                 // A missing auth session is sent as an empty string.
                 val authSession = AuthSession.getAuthSession()
-                val overlayClickEvent = PageViewEvent(
+                val overlayClickEvent = AnalyticsEvent13(
                     deviceId, appSessionId, if (authSession != null) authSession else "",
                     12
                 )
-                // Nothing is tracked while eventSink is null.
-                MoEngageHelper.eventSink?.trackEvent(overlayClickEvent)
+                // Nothing is tracked while sharedState is null.
+                MoEngageHelper.sharedState?.trackEvent(overlayClickEvent)
             }
             6 -> {
                 (target as HomeProfileFragment2).dialogCard.dismiss()
@@ -137,7 +137,7 @@ class ClickDispatcher8(
             16 -> {
                 // Resends the last gift only when one exists and the progress arc is above zero.
                 if ((target as WidgetComboButton).lastVirtualGift != null
-                    && target.binding.progressArc.progress > 0
+                    && target.binding.timerPie.progress > 0
                 ) {
                     target.lastVirtualGift?.let {
                         target.actionCallback?.invoke(it)
@@ -163,7 +163,7 @@ class ClickDispatcher8(
                 }
             }
             19 -> {
-                GiftListEpoxyView2.onItemClick(target as GiftListEpoxyView2)
+                GiftListEpoxyView2.renderClick(target as GiftListEpoxyView2)
             }
             else -> {
                 (target as RecordedEventPlayerFragment2).binding.doubleTapGuideView.visibility =

@@ -28,7 +28,7 @@ class FloatingAnimationListener(
                 measure.getMatrix(length, renderer.matrix, 1)
                 renderer.swayAmplitude = coords[0]
                 renderer.swayFrequency = coords[1]
-                renderer.container.requestRedraw()
+                renderer.container.invalidateView()
             }
         }
     }

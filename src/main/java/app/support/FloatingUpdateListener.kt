@@ -7,13 +7,13 @@ class FloatingUpdateListener(val renderer: FloatingRenderer, val type: Int) :
     ValueAnimator.AnimatorUpdateListener {
 
     /**
-     * Type 0 drives scaleF and any other type drives scaleY. The animator must produce Float
-     * values, or the cast throws.
+     * Type 0 drives the rotation that the view draws (fadeSpeed) and any other type drives the
+     * scale. The animator must produce Float values, or the cast throws.
      */
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when (type) {
-            0 -> renderer.scaleF = animation.animatedValue as Float
-            else -> renderer.scaleY = animation.animatedValue as Float
+            0 -> renderer.fadeSpeed = animation.animatedValue as Float
+            else -> renderer.scale = animation.animatedValue as Float
         }
     }
 }

@@ -27,22 +27,22 @@ class ForwardingObserver(val target: Any, val observerType: Int) : ValueObserver
                     if (detail != null && !detail.isComplete) Integer.parseInt(detail.watchedTill) else 0
                 LogHub.verbose("video found, will cast from " + b1.savedPosition)
                 val p = b1.currentVideo
-                b1.watchDetailLiveData?.j(b1.sessionListener)
+                b1.watchDetailLiveData?.removeObserver(b1.sessionListener)
                 LogHub.verbose("is session available: " + b1.googleCastComponent.isSessionAvailable)
                 // Media is loaded only when a cast session is available. The handlers below are
                 // registered either way.
                 if (b1.googleCastComponent.isSessionAvailable) {
                     LogHub.verbose("doCastVideo: will cast video here")
                     b1.eventEmitter.enable()
-                    val remoteMediaClient = b1.castContext.sessionManager.currentCastSession.remoteMediaClient
+                    val remoteMediaClient = b1.castContext.sessionManager.currentCastSession!!.remoteMediaClient!!
                     b1.remoteMediaClient = remoteMediaClient
                     val c = b1.castClientListener
                     // The awaiting flag and client are set on the listener before it is registered
                     // on the new client.
-                    c.isAwaitingPlayback = true
+                    c.pendingStart = true
                     c.remoteMediaClient = remoteMediaClient
                     remoteMediaClient.unregisterCallback(c)
-                    b1.remoteMediaClient.registerCallback(b1.castClientListener)
+                    remoteMediaClient.registerCallback(b1.castClientListener)
                     val source = ExoPlayerSourceSelector().selectSource(p)
                     val info: MediaInfo
                     for ((key, value) in source.getProperties()) {
@@ -65,8 +65,8 @@ class ForwardingObserver(val target: Any, val observerType: Int) : ValueObserver
                     }
                     // Playback on the cast device starts at savedPosition.
                     b1.googleCastComponent.loadMediaInfo(info, b1.savedPosition)
-                    LogHub.verbose("device friendly name: " + b1.castContext.sessionManager.currentCastSession.castDevice.friendlyName + " model: " + b1.castContext.sessionManager.currentCastSession.castDevice.modelName)
-                    GoPlay.getInstance().trackEvent(AnalyticsEvent14(b1.castTitle, b1.castContext.sessionManager.currentCastSession.castDevice.modelName, b1.currentVideoUid, 1))
+                    LogHub.verbose("device friendly name: " + b1.castContext.sessionManager.currentCastSession!!.castDevice!!.friendlyName + " model: " + b1.castContext.sessionManager.currentCastSession!!.castDevice!!.modelName)
+                    GoPlay.getInstance().trackEvent(AnalyticsEvent14(b1.castTitle, b1.castContext.sessionManager.currentCastSession!!.castDevice!!.modelName, b1.currentVideoUid, 1))
                 }
                 b1.eventEmitter.on("castSessionStarted", CallbackDispatcher(7))
                 b1.eventEmitter.on("castSessionEnded", SwitchDelegate(7))
@@ -75,9 +75,9 @@ class ForwardingObserver(val target: Any, val observerType: Int) : ValueObserver
                 b1.eventEmitter.on("setSource", CallbackDispatcher4(6))
                 b1.eventEmitter.on("sourceNotFound", MultiFunctionAdapter(7))
                 b1.eventEmitter.on("sourceNotPlayable", SwitchDispatcher(6))
-                b1.eventEmitter.on("selectSource", SourceSelectHandler(10))
+                b1.eventEmitter.on("selectSource") { LogHub.verbose("select source") }
                 b1.eventEmitter.on("didSelectSource", MultiCallback(11))
-                b1.eventEmitter.on("didSetSource", SetSourceHandler(4))
+                b1.eventEmitter.on("didSetSource") { LogHub.verbose("did set source") }
             }
 
             else -> {

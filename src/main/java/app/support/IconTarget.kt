@@ -1,19 +1,20 @@
 package app.support
 
 import android.graphics.drawable.Drawable
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.google.android.material.button.MaterialButton
 
 /**
  * Sets the loaded drawable as the button icon. holder.root must be a MaterialButton or the cast
  * throws.
  */
-class IconTarget(val holder: MaterialButtonBinding) : ResourceTarget(0) {
+class IconTarget(val holder: MaterialButtonBinding) : CustomTarget<Drawable>() {
     override fun onResourceReady(
-        resource: Any,
-        transition: DataSourceInfo?,
+        resource: Drawable,
+        transition: Transition<in Drawable>?,
     ) {
-        val drawable = resource as Drawable
-        (holder.root as MaterialButton).setIcon(drawable)
+        (holder.root as MaterialButton).setIcon(resource)
     }
 
     /**

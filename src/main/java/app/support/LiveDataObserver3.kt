@@ -33,7 +33,7 @@ class LiveDataObserver3(target: Any?, kind: Int) : ValueObserver<Any?> {
         val viewModel = target as DetailsViewModel
         val item = value as AssetItem?
         if (item != null) {
-            viewModel.rentalInfoLiveData.setValue(item)
+            viewModel.asset.setValue(item)
         }
     }
 
@@ -46,16 +46,16 @@ class LiveDataObserver3(target: Any?, kind: Int) : ValueObserver<Any?> {
             // the API call fails. Other statuses do nothing.
             Status.ERROR, Status.SUCCESS -> {
                 LogHub.verbose("Logout done. Clear everything and show logout dialog")
-                ProfileRepo.Companion.getInstance(activity).logout(activity, HomeProfileObserver(activity))
+                ProfileRepo.ProfileLogoutHelper.doLogout(activity).observe(activity, HomeProfileObserver<Any?>(activity))
                 activity.socialLoginUtil.logout()
                 activity.authViewModel.cancelIncompleteDownloads()
                 // Only the getter call is made here; its result is not used.
-                activity.sharedPreference
+                activity.sharedPrefsUtils
                 val mNotificationManager = activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 mNotificationManager.cancelAll()
                 // With no stored accessToken, an empty string is registered.
-                GoPlay.getInstance().registerFcmToken(activity.sharedPreference.getString("accessToken") ?: "")
-                activity.genreRecommendationViewModel.fetchRecommendation.setValue(null)
+                GoPlay.getInstance().registerFcmToken(activity.sharedPrefsUtils.getString("accessToken") ?: "")
+                activity.genreRecommendationViewModel.genreListState.value = null
             }
             else -> {
             }

@@ -3,6 +3,7 @@ package app.support
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater
 import androidx.core.widget.NestedScrollView
 import com.aliyun.player.IPlayer
 import com.brightcove.cast.controller.BrightcoveCastMediaManager
@@ -21,7 +22,6 @@ import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferr
 import com.google.firebase.inject.Deferred
 import com.google.firebase.inject.Provider
 import com.google.firebase.perf.config.RemoteConfigManager
-import com.telvazo.android.auth.ui.countrypicker.CountryPickerPresenter
 import com.telvazo.android.presentation.home.adapter.epoxy.l3.LiveCarouselItemEpoxyView
 import com.telvazo.android.presentation.home.adapter.viewholder.l2.ItemVideoCardViewHolder
 import com.telvazo.android.presentation.vod.activity.GoPlayVodActivity
@@ -40,7 +40,7 @@ class MultiCallbackHandler(
     val sender: Any?,
     val type: Int
 ) : EventListener, SynchronizationGuard.CriticalSection<Any?>, Deferred.DeferredHandler<Any?>,
-    OnFailureListener, Caller, ViewInflater.OnInflatedListener, IPlayer.OnSeekCompleteListener,
+    OnFailureListener, AsyncLayoutInflater.OnInflateFinishedListener, IPlayer.OnSeekCompleteListener,
     NestedScrollView.OnScrollChangeListener, OnCompleteListener<Any?> {
 
     /**
@@ -63,7 +63,7 @@ class MultiCallbackHandler(
      * When parent is null the view is not attached, but its child views are still bound to the
      * fields below.
      */
-    override fun onInflated(view: View, parent: ViewGroup?) {
+    override fun onInflateFinished(view: View, resid: Int, parent: ViewGroup?) {
         if (parent != null) {
             parent.addView(view)
         }
@@ -90,7 +90,7 @@ class MultiCallbackHandler(
         }
         (sender as LiveCarouselItemEpoxyView).let {
             // This is emitted only after every view field has been assigned.
-            it.visibilitySubject.emit(true)
+            it.visibilitySubject.setValue(true)
         }
 
     }
@@ -101,11 +101,11 @@ class MultiCallbackHandler(
      */
     override fun onSeekComplete() {
         (sender as GoPlayVodActivity).let {
-            if (FlowUtils.readOnly(it.viewModel.mediaPlayerState).value == MediaPlayerState.INITIALIZED) {
-                it.viewModel.updateState(MediaPlayerState.STARTED)
+            if (it.viewModel.mediaPlayerState.value == MediaPlayerState.INITIALIZED) {
+                it.viewModel.updateMediaPlayerState(MediaPlayerState.STARTED)
                 return
             }
-            it.controlHelper.videoControlView.isSeeking = false
+            it.controlHelper.videoControlView.seeking = false
         }
     }
 
@@ -134,12 +134,9 @@ class MultiCallbackHandler(
             }
             9 -> {
                 LogHub.verbose("play")
-                if ((sender as ItemVideoCardViewHolder).state.get() !is Inactive) {
-                    ItemVideoCardViewHolder.requireVideoView()
-                    throw NullPointerException()
-                }
-                ItemVideoCardViewHolder.requireVideoView()
-                throw NullPointerException()
+                // The holder never assigns its video view, so play fails here whatever its state.
+                sender as ItemVideoCardViewHolder
+                throw UninitializedPropertyAccessException("lateinit property videoView has not been initialized")
             }
             else -> {
                 // The message comes from "message" if that key exists, else from the stringified
@@ -158,19 +155,13 @@ class MultiCallbackHandler(
                     ToastHelper.showToast(
                         it,
                         ToastDuration.SHORT,
-                        "error: $error: $errorCode"
+                        "error: $error: $errorCode",
+                        null, null, null, null, 0xF8
                     )
                 }
                 (sender as BrightcoveMediaPlayerFragment).trackLVRecordedEventError.invoke(error, errorCode)
             }
         }
-    }
-
-    /**
-     * Requires sender to be a ValueMapper.
-     */
-    override fun call(value: Any?): Any? {
-        return CountryPickerPresenter.mapValue(sender as ValueMapper, value)
     }
 
     override fun execute(): Any? {

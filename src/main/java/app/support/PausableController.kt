@@ -6,6 +6,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.util.Pools
 import com.obvaria.app.util.PosterWithBadgeView
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
@@ -111,7 +112,11 @@ class PausableController : KotlinEpoxyPlayerHolder(), ToroPlayer {
     playerView.findViewById<ImageButton>(com.telvazo.common.R.id.exo_pause)
       .setOnClickListener(DispatchingClickListener(this, 2))
     playerView.findViewById<ImageButton>(com.telvazo.common.R.id.exo_play)
-      .setOnClickListener(ForwardingClickListener(this, 3))
+      .setOnClickListener {
+        // Clears the manual pause that play() checks; the completion flag stays.
+        playStates[currentIndex] = false to (playStates[currentIndex]?.second ?: false)
+        play()
+      }
 
     return playerView
   }
@@ -199,7 +204,7 @@ class PausableController : KotlinEpoxyPlayerHolder(), ToroPlayer {
 
         // Needs at least one item in containerModel.data, and the first one must be an AssetItem,
         // or the cast throws.
-        val mediaItem = DataModelUtils().from(containerModel.data)[0]
+        val mediaItem = DataModelUtils().from(containerModel.container)[0]
         val item = mediaItem as AssetItem
         posterWithBadgeView.bindItem(item, bookshelfUtils, 5)
         bookshelfUtils.requestManager
@@ -207,7 +212,7 @@ class PausableController : KotlinEpoxyPlayerHolder(), ToroPlayer {
           .apply(RequestOptions())
           .transition(DrawableTransitionOptions.withCrossFade())
           .into(videoThumbnail)
-        replayTrailerBtn.setOnClickListener(IndexedClickListener(this, 4))
+        replayTrailerBtn.setOnClickListener(ViewClickDispatcher2(this, 4))
       } else {
         replayLayout.visibility = View.INVISIBLE
         playerView.visibility = View.VISIBLE
@@ -258,10 +263,10 @@ class PausableController : KotlinEpoxyPlayerHolder(), ToroPlayer {
         updateReplayVisibility()
       }
     }
-    // bookshelfUtils may not be injected yet. When currentPlayingVideo reads 1, playback is held
-    // paused.
+    // bookshelfUtils may not be injected yet. When the page index reads 1 (not the home page),
+    // playback is held paused.
     if (this::bookshelfUtils.isInitialized) {
-      if (bookshelfUtils.currentPlayingVideo.get() == 1) {
+      if (bookshelfUtils.pageIndex.get() == 1) {
         exoPlayerHelper?.run { h.h?.playWhenReady = false }
       }
     }
@@ -298,7 +303,7 @@ class PausableController : KotlinEpoxyPlayerHolder(), ToroPlayer {
           player.removeVideoListener(playable.b_4)
           player.removeTextOutput(playable.b_4)
           player.removeMetadataOutput(playable.b_4)
-          if (player is VolumeListenablePlayer) {
+          if (player is im.ene.toro.exoplayer.ToroExoPlayer) {
             player.volumeChangeListeners?.remove(playable.c)
           }
           playable.l = false
@@ -308,9 +313,9 @@ class PausableController : KotlinEpoxyPlayerHolder(), ToroPlayer {
         val exo = im.ene.toro.exoplayer.b.b(context)
         val creator = playable.g
         // Hand the player back to the pool of its creator
-        var pool = exo.d[creator] as PlayerPool<SimpleExoPlayer>?
+        var pool = exo.d[creator] as Pools.Pool<SimpleExoPlayer>?
         if (pool == null) {
-          pool = SimplePlayerPool<SimpleExoPlayer>(im.ene.toro.exoplayer.b.f)
+          pool = Pools.SimplePool<SimpleExoPlayer>(im.ene.toro.exoplayer.b.f)
           exo.d[creator] = pool
         }
         pool.release(player)

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import com.obvaria.asphalt.aloha.utils.ActivityThemeWrapper;
+import com.telvazo.common.alohacustom.AlohaToastCustom;
 import com.telvazo.common.alohacustom.AlohaToastCustom.ToastBackgroundColor;
 import com.telvazo.common.alohacustom.AlohaToastCustom.ToastDuration;
 import com.telvazo.common.alohacustom.AlohaToastCustom.ToastLocation;

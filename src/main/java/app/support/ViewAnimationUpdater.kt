@@ -37,7 +37,7 @@ class ViewAnimationUpdater(
                     (valueAnimator.animatedValue as Int).toFloat()
             }
             4 -> {
-                (target as VideoControlViewOverlay).binding.ivFixedSize.alpha = valueAnimator.animatedValue as Float
+                (target as VideoControlViewOverlay).binding.seekPreviousTenSecondsLayout.alpha = valueAnimator.animatedValue as Float
             }
             else -> {
                 (target as ViewGroup).alpha = valueAnimator.animatedValue as Float

@@ -18,7 +18,7 @@ import com.telvazo.live.legacy.features.home.messaging.MessageActionsFragment
 import com.telvazo.live.legacy.features.home.messaging.MessagingPrivateChat
 import com.telvazo.live.legacy.features.home.messaging.MessagingPublicChat
 import com.telvazo.live.legacy.features.profile.seeallevents.SeeAllUpcomingEventsFragment
-import com.telvazo.live.legacy.features.recordedevent.giftlist2.GiftListAsphaltDialogView2
+import com.telvazo.live.legacy.features.livestream.giftlist2.GiftListAsphaltDialogView2
 import com.telvazo.live.legacy.features.recordedevent.header.RecordedEventHeaderFragment2
 import com.telvazo.live.legacy.features.recordedevent.mediaplayer.ApsaraMediaPlayerSeekBar
 import com.telvazo.live.legacy.features.recordedevent.player.RecordedEventPlayerFragment2
@@ -40,7 +40,7 @@ class ViewClickDispatcher(val value: Any, val type: Int) : View.OnClickListener 
             3 -> (value as DetailInfoActionContract).addToList()
             4 -> {
                 val banner = value as FeedListMarketingBannerEpoxyView
-                banner.anchorClickListener.onClick(banner.anchorView)
+                banner.anchorClickListener?.onClick(view)
             }
             5 -> {
                 val explore = value as ExploreFragment
@@ -73,9 +73,9 @@ class ViewClickDispatcher(val value: Any, val type: Int) : View.OnClickListener 
             8 -> (value as TokenActivity).finish()
             9 -> (value as GoVideoPlayerFragment).activity?.onBackPressed()
             10 -> MessageMenuNavigator.Companion.open(value as MessageActionsFragment, null, "Main Menu", 3)
-            11 -> (value as MessagingPrivateChat).closeChat()
+            11 -> (value as MessagingPrivateChat).resetAutoScroll()
             12 -> (value as MessagingPublicChat).startAutoScroll()
-            13 -> (value as SeeAllUpcomingEventsFragment).navController().popBackStack()
+            13 -> ViewFinder2.findNavController(value as SeeAllUpcomingEventsFragment).popBackStack()
             14 -> {
                 val dialogView = value as GiftListAsphaltDialogView2
                 val context = dialogView.context

@@ -26,7 +26,7 @@ import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamMessageAc
 import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamPrivateChat
 import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamPublicChat
 import com.telvazo.live.legacy.features.recordedevent.RecordedEvent2ViewModel
-import com.telvazo.live.legacy.features.recordedevent.giftlist.epoxy.dialog.GiftListLandscapeEpoxyView
+import com.telvazo.live.legacy.features.livestream.giftlist.epoxy.dialog.GiftListLandscapeEpoxyView
 import com.telvazo.live.legacy.features.recordedevent.header.RecordedEventHeaderFragment2
 import com.telvazo.live.legacy.features.recordedevent.mediaplayer.ApsaraMediaPlayerSeekBar
 import com.telvazo.live.legacy.features.recordedevent.messaging.RecordedMessageActionsFragment
@@ -52,8 +52,8 @@ class ViewClickDispatcher2(
                 // Clearing this index's flags and the resume position makes the rebind start the
                 // trailer from zero.
                 controller.playStates[controller.currentIndex] = false to false
-                controller.playbackInfo.resumePosition = 0L
-                controller.bind(controller.videoContainerRecyclerView, controller.playbackInfo)
+                controller.playbackInfo.b = 0L
+                controller.e(controller.container!!, controller.playbackInfo)
                 controller.play()
                 controller.updateReplayVisibility()
             }
@@ -103,16 +103,16 @@ class ViewClickDispatcher2(
                 popupBinding.exitButton.setOnClickListener(PrivateChatClickListener2(target, 1))
                 // The popup is measured without constraints so its width is known before it is
                 // shown. With x offset −width + 32dp, its right edge sits 32dp right of the
-                // options button's left edge.
+                // clicked button's left edge.
                 popupBinding.root.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
                 val popupWidth = popupBinding.root.measuredWidth
 
                 val popupWindow = PopupWindow(popupBinding.root, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true).apply {
                     setOnDismissListener(PopupDismissListener(target))
-                    setBackgroundDrawable(ColorDrawable(getColorFromFragment(target, R.color.transparent)))
-                    val vOffset = target.dp(22).toInt()
-                    val hOffset = target.dp(32).toInt()
-                    showAsDropDown(binding.chatHeader.optionsButton, -popupWidth + hOffset, vOffset)
+                    setBackgroundDrawable(ColorDrawable(FragmentExtKt.getColorFromFragment(target, R.color.transparent)))
+                    val vOffset = target.dpToPx(22).toInt()
+                    val hOffset = target.dpToPx(32).toInt()
+                    showAsDropDown(v, -popupWidth + hOffset, vOffset)
                     PopupWindowDimmer.dimBackground(this)
                 }
 

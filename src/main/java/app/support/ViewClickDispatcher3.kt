@@ -37,21 +37,20 @@ public class ViewClickDispatcher3(
 
       1 -> {
         val rentalsView: MyRentalsEpoxyView = target as MyRentalsEpoxyView
-        rentalsView.anchorClickListener.onClick(rentalsView.anchorView)
+        rentalsView.anchorClickListener?.onClick(rentalsView.anchorButton)
       }
 
-      // Always throws, either inside throwClickUnsupported or with the NullPointerException below.
+      // Always throws: the holder never assigns the video view this click reads.
       2 -> {
         target as ItemVideoCardViewHolder
-        ItemVideoCardViewHolder.throwClickUnsupported()
-        throw NullPointerException()
+        throw UninitializedPropertyAccessException("lateinit property videoView has not been initialized")
       }
 
       // Starts the purchase screen first, then removes the dialog component.
       3 -> {
         val profileFragment: HomeProfileFragment2 = target as HomeProfileFragment2
         profileFragment.startActivity(Intent(profileFragment.context, InAppPurchaseActivity::class.java))
-        profileFragment.dialogComponent.removeComponent()
+        profileFragment.dialogComponent?.removeComponent()
       }
 
   4 -> {
@@ -85,20 +84,20 @@ public class ViewClickDispatcher3(
 
   8 -> {
       val chat: MessagingPrivateChat = target as MessagingPrivateChat
-      // Items are cleared before the refresh, so the chat rebuilds from an empty list.
-      chat.getChatItems().clear()
-      chat.refreshChat()
+      // The pinned entries are cleared before the pinned banner fades out.
+      chat.pinnedMerchMap.clear()
+      chat.hidePinnedMerch()
     }
 
   9 -> {
       val coHostView: EmptyCoHostEpoxyView = target as EmptyCoHostEpoxyView
-      coHostView.callback?.invoke()
+      coHostView.cb?.invoke()
     }
 
   10 -> {
     val giftHistoryView: GiftHistoryEpoxyView = target as GiftHistoryEpoxyView
-    // Passes the chip value as it is at click time.
-    giftHistoryView.actionOnClickingHistoryItem?.invoke(giftHistoryView.getChipModel().value)
+    // Passes the chip's gift id as it is at click time.
+    giftHistoryView.actionOnClickingHistoryItem?.invoke(giftHistoryView.getChipModel().giftItemId)
   }
 
   11 -> {
@@ -106,19 +105,19 @@ public class ViewClickDispatcher3(
       videoFragment.onVideoClick()
     }
 
-  12 -> StreamerProfileFragment.onProfileClicked(target as StreamerProfileFragment)
+  12 -> (target as StreamerProfileFragment).onDisplayClicked()
 
       13 -> {
           val headerFragment: RecordedEventHeaderFragment = target as RecordedEventHeaderFragment
           // Goes through the back dispatcher, so registered callbacks run first.
-          headerFragment.requireActivity().getOnBackPressedDispatcher().onBackPressed()
+          headerFragment.requireActivity().onBackPressedDispatcher.onBackPressed()
       }
 
   else -> {
       // Any id outside 0–13 lands here. It toggles between play and pause.
       val mediaPlayerFragment: BrightcoveMediaPlayerFragment = target as BrightcoveMediaPlayerFragment
-      if (mediaPlayerFragment.getVideoView().isPlaying()) mediaPlayerFragment.getVideoView().pause()
-      else mediaPlayerFragment.getVideoView().start()
+      if (mediaPlayerFragment.videoView.isPlaying()) mediaPlayerFragment.videoView.pause()
+      else mediaPlayerFragment.videoView.start()
     }
     }
   }

@@ -3,7 +3,9 @@ package app.support
 import android.content.Context
 import android.content.res.Resources
 import android.os.Looper
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavDestination
 import androidx.navigation.NavDestination.Companion.hierarchy
 import com.airbnb.lottie.parser.moshi.JsonReader
@@ -190,7 +192,7 @@ class AppHelpers : JsonValueParser, EntryParserFactory, ScanCondition, NamedSour
 
         @JvmStatic
         fun <T> hashSetOf(vararg elements: T): HashSet<T> {
-            return elements.toCollection(HashSet(commonUtils3.mapCapacity(elements.size)))
+            return elements.toCollection(HashSet(elements.size))
         }
 
         @JvmStatic
@@ -200,7 +202,7 @@ class AppHelpers : JsonValueParser, EntryParserFactory, ScanCondition, NamedSour
         }
 
         @JvmStatic
-        fun getLifecycleScope(owner: LifecycleHolder): LifecycleCoroutineScopeImpl = lifecycleScopeOf(owner.lifecycle)
+        fun getLifecycleScope(owner: LifecycleOwner): LifecycleCoroutineScope = owner.lifecycleScope
 
         @JvmStatic
         fun createSerializer(codec: SerialCodec, type: KTypeRef, failOnMissingTypeArgSerializer: Boolean): KSerializer<out Any?>? {

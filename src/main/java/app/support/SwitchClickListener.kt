@@ -48,7 +48,7 @@ class SwitchClickListener(
                     (args2 as HomeProfileFragment2).let {
                         // The purchase screen is started before the dialog component is removed.
                         it.startActivity(Intent(context, InAppPurchaseActivity::class.java))
-                        it.dialogComponent.removeComponent()
+                        it.dialogComponent?.removeComponent()
                     }
                 }
 

@@ -35,7 +35,7 @@ class ViewClickDispatcher(val value: Any, val type: Int) : View.OnClickListener 
     override fun onClick(view: View) {
         when (type) {
             0 -> WebDialog.a(value as WebDialog, view)
-            1 -> DialogComponentViewImpl.onCloseClicked(value as DialogComponentViewImpl, view)
+            1 -> (value as DialogComponentViewImpl).closeDialog()
             2 -> (value as HomeDownloadsFragment2).onActionClicked()
             3 -> (value as DetailInfoActionContract).addToList()
             4 -> {
@@ -58,7 +58,7 @@ class ViewClickDispatcher(val value: Any, val type: Int) : View.OnClickListener 
             7 -> {
                 val fragment = value as SearchHistoryFragment
                 val viewModel = fragment.mViewModel
-                val repository = viewModel.repository
+                val repository = viewModel.prefs
                 val preferences: SharedPreferences? =
                     PreferenceManager.getDefaultSharedPreferences(repository.context)
                 if (preferences != null) {
@@ -68,7 +68,7 @@ class ViewClickDispatcher(val value: Any, val type: Int) : View.OnClickListener 
                 }
                 // Reloading right after apply() sees the cleared list because apply() updates the
                 // in-memory preferences at once and writes to disk later.
-                viewModel.loadSearchHistory()
+                viewModel.loadHistory()
             }
             8 -> (value as TokenActivity).finish()
             9 -> (value as GoVideoPlayerFragment).activity?.onBackPressed()
@@ -95,15 +95,15 @@ class ViewClickDispatcher(val value: Any, val type: Int) : View.OnClickListener 
                 // Toggles the lock: 1 is portrait and 0 is landscape in the platform's orientation
                 // constants, so a landscape screen is forced to portrait and a portrait one to
                 // landscape.
-                header.requireActivity().requestedOrientation = if (!isPortrait(header)) 1 else 0
+                header.requireActivity().requestedOrientation = if (!header.isPortrait()) 1 else 0
             }
             else -> {
                 // Rewinds playback by ten seconds.
                 val seekBar = value as ApsaraMediaPlayerSeekBar
-                // The seek callback takes milliseconds, e.g. 45 s becomes 35 s and onSeek gets
+                // The seek callback takes milliseconds, e.g. 45 s becomes 35 s and seekTo gets
                 // 35000.
-                seekBar.positionSeconds -= 10
-                seekBar.onSeek.invoke(seekBar.positionSeconds * 1000L)
+                seekBar.progress -= 10
+                seekBar.seekTo.invoke(seekBar.progress * 1000L)
             }
         }
     }

@@ -76,9 +76,10 @@ class ViewClickDispatcher2(
             }
 
             7 -> {
-                target as EventItem
+                @Suppress("UNCHECKED_CAST")
+                val item = target as EventItem<RootViewProvider>
                 // The callback is optional, and a null one makes the click do nothing.
-                target.onRecycledCallback?.invoke(target)
+                item.onRecycledCallback?.invoke(item)
             }
             8 -> (target as ListFollowingFragment).requireActivity().onBackPressed()
             9 -> com.telvazo.android.presentation.token.activity.TokenActivity.showNotchCard(target as com.telvazo.android.presentation.token.activity.TokenActivity)
@@ -94,7 +95,7 @@ class ViewClickDispatcher2(
             }
             12 -> (target as LiveStreamHeaderFragment).run {
                 // This click only records a tracking event.
-                requireContext().trackEvent("LiveStream.Actions", "extra_action" to 0)
+                EventTracker.trackEvent(requireContext(), "LiveStream.Actions", "extra_action" to 0)
             }
             13 -> LiveStreamMessageActionsFragment.openPrivateChat(target as LiveStreamMessageActionsFragment)
             14 -> with (target as LiveStreamPrivateChat) {
@@ -156,9 +157,9 @@ class ViewClickDispatcher2(
                                 else getRecordedEventViewModel().sendChat(msg))
                             if (isSendSuccess) {
                                 if (isChatGroupMode()) {
-                                    requireContext().trackEvent("LiveStream.JustSentChat", "extra_type" to 0)
+                                    EventTracker.trackEvent(requireContext(), "LiveStream.JustSentChat", "extra_type" to 0)
                                 } else {
-                                    requireContext().trackEvent("LiveStream.JustSentChat", "extra_type" to 1)
+                                    EventTracker.trackEvent(requireContext(), "LiveStream.JustSentChat", "extra_type" to 1)
                                 }
                                 // Input is cleared only after a successful send, so failed text
                                 // stays in the field.

@@ -116,8 +116,8 @@ public class ViewClickDispatcher3(
   else -> {
       // Any id outside 0–13 lands here. It toggles between play and pause.
       val mediaPlayerFragment: BrightcoveMediaPlayerFragment = target as BrightcoveMediaPlayerFragment
-      if (mediaPlayerFragment.videoView.isPlaying()) mediaPlayerFragment.videoView.pause()
-      else mediaPlayerFragment.videoView.start()
+      if (mediaPlayerFragment.baseVideoView.isPlaying()) mediaPlayerFragment.baseVideoView.pause()
+      else mediaPlayerFragment.baseVideoView.start()
     }
     }
   }

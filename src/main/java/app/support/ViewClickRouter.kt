@@ -99,7 +99,7 @@ class ViewClickRouter(
             }
             3 -> {
                 val epoxyView = target as ContentPlaybackFeedEpoxyView
-                epoxyView.anchorClickListener.onClick(epoxyView.anchorView)
+                epoxyView.anchorClickListener?.onClick(view)
             }
             4 -> {
                 val fragment = target as ExploreFragment
@@ -107,30 +107,30 @@ class ViewClickRouter(
                 fragment.analyticsTracker?.track(event)
                 fragment.startActivity(Intent(fragment.requireActivity(), SearchActivity::class.java))
             }
-            5 -> HomeFragment2.setupToolbarCta(target as HomeFragment2)
+            5 -> (target as HomeFragment2).setupToolbarCta()
             6 -> {
                 val helper = target as ActionSheetHelper
                 helper.onItemClick?.invoke(helper)
             }
             7 -> (target as DialogHelper).onPositiveClick?.invoke()
-            8 -> (target as SearchActivity).handleToolbarBack()
+            8 -> (target as SearchActivity).handleBackPress()
             9 -> {
                 val chat = target as MessagingPrivateChat
                 val popupBinding = PrivateChatMenuBinding.inflate(chat.layoutInflater)
-                popupBinding.firstOption.setOnClickListener(PrivateChatMenuClickRouter(chat, 1))
+                popupBinding.firstOption.setOnClickListener(ClickHandler(chat, 9))
                 popupBinding.secondOption.setOnClickListener(PrivateChatActionClickRouter(chat, 1))
                 // Measure the content first so the popup can be aligned to the right edge of its anchor
                 popupBinding.root.measure(0, 0)
                 val measuredWidth = popupBinding.root.measuredWidth
                 // -2 is WRAP_CONTENT for both sides; true makes the popup focusable.
                 val window = PopupWindow(popupBinding.root, -2, -2, true)
-                window.setBackgroundDrawable(ColorDrawable(ColorResources.getColor(chat, R.color.transparent)))
-                val verticalOffset = DisplayUnits.dpToPx(chat, 22).toInt()
-                val horizontalOffset = DisplayUnits.dpToPx(chat, 32).toInt()
+                window.setBackgroundDrawable(ColorDrawable(FragmentExtKt.getColorFromFragment(chat, R.color.transparent)))
+                val verticalOffset = chat.dpToPx(22).toInt()
+                val horizontalOffset = chat.dpToPx(32).toInt()
                 // x shifts the popup left by its width, less 32dp: with a 300px-wide popup at
                 // density 2, x = -300 + 64 = -236, and y drops it 44px below the anchor.
-                window.showAsDropDown(chat.binding.toolbar.moreButton, -measuredWidth + horizontalOffset, verticalOffset)
-                PopupWindowStyler.apply(window)
+                window.showAsDropDown(view, -measuredWidth + horizontalOffset, verticalOffset)
+                PopupWindowDimmer.dimBackground(window)
                 // The window is kept on the chat so it can be reached after it is shown.
                 chat.popupWindow = window
             }

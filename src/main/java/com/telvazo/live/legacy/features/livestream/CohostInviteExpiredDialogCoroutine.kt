@@ -2,10 +2,10 @@ package com.telvazo.live.legacy.features.livestream
 
 import android.content.res.Configuration
 import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.support.ButtonLayoutBinding
-import app.support.InflaterUtils
 import app.support.SwipeCardEventListener
 import app.support.ViewFinder2
 import com.obvaria.asphalt.aloha.button.AlohaButton
@@ -21,7 +21,7 @@ import com.telvazo.live.legacy.features.swipe.SwipeHostActivity
  */
 internal suspend fun LiveStreamFragment.showCohostInviteExpiredDialog() {
         val view =
-            InflaterUtils.getLayoutInflater(
+            LayoutInflater.from(
                 ContextThemeWrapper(requireContext(), R.style.AsphaltAloha_PinkThemeDark)
             ).inflate(R.layout.cohost_invite_accept_expired_error_dialog, null, false)
         // Every child view of the dialog layout must be present; the first missing one is reported
@@ -44,7 +44,7 @@ internal suspend fun LiveStreamFragment.showCohostInviteExpiredDialog() {
                             val dialogBinding = ButtonLayoutBinding(constraintLayout, alertButton)
                             // Extra padding comes from paddingProvider for key 7. It is 0 when
                             // there is no provider or no result.
-                            val extraPadding = paddingProvider?.getPadding(7)?.extraPadding ?: 0
+                            val extraPadding = windowInsets?.getInsets(7)?.bottom ?: 0
                             // Only the bottom padding changes: the orientation's dimension plus
                             // extraPadding, e.g. 24 px + 16 px = 40 px.
                             constraintLayout.setPadding(

@@ -3,7 +3,6 @@ package com.telvazo.live.legacy.features.livestream
 import app.support.AuthSession
 import app.support.CohostInviteViewImpressionAnalyticsEvent
 import app.support.CohostInviteViews
-import app.support.LayoutInflaters
 import app.support.LiveStreamCardListener
 import app.support.LogHub
 import app.support.MoEngageHelper
@@ -11,6 +10,7 @@ import app.support.ValueObserver
 import app.support.ViewUtils
 import android.content.res.Configuration
 import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -31,7 +31,7 @@ class CohostInviteObserver(private val fragment: LiveStreamFragment) : ValueObse
             // Cleared so that the timer's onFinish shows the expired dialog unless a request is
             // made while the card is up.
             fragment.pendingRequest = false
-            val view = LayoutInflaters.from(
+            val view = LayoutInflater.from(
                 ContextThemeWrapper(fragment.requireContext(), R.style.AsphaltAloha_PinkThemeDark)
             ).inflate(R.layout.layout_cohost_invite_view, null, false)
             // Looks up a child of the inflated layout, failing with its resource name when it is absent
@@ -59,7 +59,7 @@ class CohostInviteObserver(private val fragment: LiveStreamFragment) : ValueObse
             )
             // Bottom padding is the offset from padding state 7, or 0 without a provider or state,
             // plus an orientation-specific dimen.
-            val bottomThreshold = fragment.paddingProvider?.getPaddingState(7)?.paddingOffset ?: 0
+            val bottomThreshold = fragment.windowInsets?.getInsets(7)?.bottom ?: 0
             rootLayout.setPadding(
                 rootLayout.paddingLeft, rootLayout.paddingTop, rootLayout.paddingRight,
                 bottomThreshold + fragment.requireContext().resources.getDimensionPixelSize(

@@ -177,6 +177,9 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
     var needsReRegistration = false
     var cohostInviteExpired = false
 
+    /** The running co-host invite countdown; a user's dismissal of the invite card cancels it. */
+    var actionHandler: CohostInviteTimer? = null
+
     /**
      * This is true between onStop and onStart. onPictureInPictureModeChanged reads it to tell a
      * closed PiP window from an expanded one.

@@ -9,7 +9,7 @@ import app.support.AnalyticsEvents
 import app.support.AppDispatchers
 import app.support.AuthSession
 import app.support.IsoDateFormats
-import app.support.MoEngageHelper
+import app.support.EventSink
 import app.support.SentTimestamp
 import app.support.StreamStatus
 import app.support.TrackedEvent
@@ -40,11 +40,11 @@ internal class ShopPopupMerchandiseAction(
                         val eventSportCategory =
                             streamData.performer.name
                         val startTime =
-                            fragment.liveStreamViewModel.getStartTimeMillis()
+                            fragment.liveStreamViewModel.getStreamTimestampSeconds()
                         val watchingViewersCount =
-                            fragment.liveStreamViewModel.getViewerCount()
+                            fragment.liveStreamViewModel.getStreamDurationSeconds()
                         val sportCategory =
-                            fragment.liveStreamViewModel.getCategory()
+                            fragment.liveStreamViewModel.streamSessionId
                         // A missing user id or name is sent as an empty string, not null.
                         val userId =
                             AuthSession.getUserId()
@@ -54,7 +54,7 @@ internal class ShopPopupMerchandiseAction(
                                 ?: ""
                         val merchandiseId = merchandise.id
                         val merchandiseTitle = merchandise.title
-                        val storeId = merchandise.store.id
+                        val storeId = merchandise.store.name
 
                         val trackedEvent =
                             TrackedEvent(
@@ -74,7 +74,7 @@ internal class ShopPopupMerchandiseAction(
                                 "menu",
                                 SentTimestamp.Client,
                             )
-                        MoEngageHelper.tracker?.trackEvent(trackedEvent)
+                        EventSink.tracker?.track(trackedEvent)
 
                         (fragment.lifecycleScope).launch(AppDispatchers.Main) {
                             val context = fragment.requireContext()

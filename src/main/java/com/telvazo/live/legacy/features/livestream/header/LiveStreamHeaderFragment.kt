@@ -22,7 +22,6 @@ import app.support.dpToPx
 import app.support.isPortraitOrNotAdded
 import app.support.registerLocalReceiver
 import app.support.IsoDateFormats.rfc3339DateFormat
-import app.support.showToast
 import app.support.unregisterLocalReceiver
 
 import android.annotation.SuppressLint
@@ -844,10 +843,10 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
                         val title = data.title ?: ""
                         // startTime is in seconds and Date takes milliseconds: 1_000 s becomes
                         // 1_000_000 ms.
-                        val eventDate = rfc3339DateFormat.format(Date(data.startTime * 1000))
+                        val eventDate = rfc3339DateFormat.format(Date(data.time * 1000))
                         val userId = UserSession.getUserId() ?: ""
                         val userName = UserSession.getUserName() ?: ""
-                        val performerId = viewModel.performerId
+                        val performerId = data.performer.userId
                         val event = ReminderAddedEvent(
                             eventId, title, eventDate, "", userId, userName, performerId, "event detail", 5
                         )
@@ -859,16 +858,16 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
                     if (data != null) {
                         val eventId = data.eventId
                         val title = data.title ?: ""
-                        val eventDate = rfc3339DateFormat.format(Date(data.startTime * 1000))
+                        val eventDate = rfc3339DateFormat.format(Date(data.time * 1000))
                         val userId = UserSession.getUserId() ?: ""
                         val userName = UserSession.getUserName() ?: ""
-                        val performerId = viewModel.performerId
+                        val performerId = data.performer.userId
                         val event = ReminderRemovedEvent(performerId, eventId, title, eventDate, userId, userName)
                         EventSink.tracker?.track(event)
                     }
                     messageRes = R.string.reminder_removed
                 }
-                showToast(messageRes, context)
+                Toast.makeText(context, messageRes, Toast.LENGTH_SHORT).show()
             }
 
             Status.ERROR -> {

@@ -1,6 +1,6 @@
 package com.telvazo.live.legacy.features.livestream.supervg.custom;
 
-import app.support.DimensionUtils;
+import app.support.StringFormats;
 import app.support.Intrinsics;
 import app.support.LastThreeSendersListBinding;
 import app.support.SenderNameItem;
@@ -85,7 +85,7 @@ public final class LastThreeSendersListView extends FrameLayout {
                     if (thirdLatestSender != null) {
                         binding = new LastThreeSendersListBinding((ConstraintLayout) view, animatedOutSender, latestSender, secondLatestSender, thirdLatestSender);
                         Context context1 = getContext();
-                        translationOffset = -DimensionUtils.dpToPx(context1, "context", 18, context1);
+                        translationOffset = -StringFormats.dpToPx(context1, "context", 18, context1);
                         return;
                     }
                 }

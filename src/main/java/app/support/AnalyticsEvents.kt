@@ -54,6 +54,20 @@ class AnalyticsEvents(@JvmField val kind: Int) {
                 false, 124))
         }
 
+        /** A tap on a shop item in a recorded event's chat, queued as a beacon event. */
+        @JvmStatic
+        fun trackShopClick(
+            androidId: String, streamId: String, streamName: String, streamCode: String,
+            productCode: String, productPrice: String, productThumbnail: String,
+        ) {
+            val params = mapOf(
+                "device_id" to androidId, "recorded_event_id" to streamId, "recorded_event_title" to streamName,
+                "product_code" to productCode, "product_price" to productPrice, "product_thumbnail" to productThumbnail,
+            )
+            EventSink.tracker?.sendBeacon(Event(streamCode, "RECORDED_EVENT", "SHOP_CLICKED", RECORDED_PAGE,
+                System.currentTimeMillis().timestamp, params))
+        }
+
         private fun sendRecorded(
             argument: RecordedEventArgument, videoId: String?, deviceId: String?, deepLink: String?,
             source: String, startTime: Long, endTime: Long, extra: Map<String, String>,

@@ -128,7 +128,7 @@ class RecordedEvent2ViewModel(application: Application) : ApplicationViewModel(a
         ChatSocketRepository(SocketConnectionListener()) { onSocketMessage(JsonUtils.parseJsonObject(it)) }
     }
 
-    private val giftListRepo: GiftListRepo by lazy { GiftListRepo(application) }
+    val giftListRepo: GiftListRepo by lazy { GiftListRepo(application) }
     val recommendationRepo = RecommendationRepo(application.applicationContext)
     val gson = Gson()
     val roomName = MutableLiveData<String>()

@@ -5,15 +5,15 @@ import app.support.AnnounceBinding
 import app.support.AuthSession
 import app.support.BindingViewHolder
 import app.support.ChatItemState
-import app.support.EventTracking
+import app.support.EventSink as EventTracking
 import app.support.GiftBinding
-import app.support.GiftChatModel
+import app.support.PaidGiftItem as GiftChatModel
 import app.support.GiftIconTarget
-import app.support.GlideRequestOptions
+import com.bumptech.glide.request.RequestOptions as GlideRequestOptions
 import app.support.GroupMessageBinding
 import app.support.HtmlUtils
 import app.support.LiveChatMessageModel
-import app.support.LiveChatModel
+import app.support.ChatItem as LiveChatModel
 import app.support.LiveChatNewFollowerAnnounceModel
 import app.support.LiveChatNotification
 import app.support.LiveChatVGRecapModel
@@ -24,7 +24,7 @@ import app.support.ClickDispatcher5
 import app.support.ClickRouter
 import app.support.DispatchClickListener
 import app.support.ShopBinding
-import app.support.StreamProtocol
+import app.support.ChatHistoryProvider as StreamProtocol
 import app.support.SwitchClickListener
 import app.support.SystemChatMessageModel
 import app.support.SystemMessageBinding
@@ -197,7 +197,7 @@ class ChatAdapter(
                     binding.root.setOnClickListener(SwitchClickListener(8, this, model))
                     Glide.with(giftBinding.imageView.context).asBitmap()
                         .apply(GlideRequestOptions().override(imageSize, imageSize))
-                        .load(model.imageUrl)
+                        .load(model.iconUrl)
                         .into(GiftIconTarget(this, giftBinding, model, binding))
                 } else if (model is ChatItemState) {
                     val shopBinding = binding as ShopBinding
@@ -207,7 +207,7 @@ class ChatAdapter(
                     val messageBinding = binding as TextViewBinding
                     val message = model.text
                     val messageColor =
-                        LiveMessageMapper.buildRankBadge(context, model.leaderboardPosition, message)
+                        LiveMessageMapper.buildRankBadge(context!!, model.leaderboardPosition, message)
                     messageBinding.setText(messageColor)
                 } else if (model is SystemChatMessageModel) {
                     val binding = binding as SystemMessageBinding
@@ -218,15 +218,15 @@ class ChatAdapter(
                 if (model is GiftChatModel) {
                     val giftBinding = binding as GiftBinding
                     giftBinding.reset()
-                    val gift = model.text
+                    val gift = model.senderName
                     val lang = LocaleHelper.getSavedLanguage(binding.root.context)
                     val msg =
                         if (lang == "en") model.messageEn.toString() else model.messageId.toString()
                     val message =
-                        LiveMessageMapper.buildGiftMessage(gift, msg, isPublic = true)
+                        LiveMessageMapper.buildGiftMessage(gift, msg, true)
                     giftBinding.setText(message)
                 } else if (model is ChatItemState) {
-                    val shopBinding = binding as ViewModelBinding
+                    val shopBinding = binding as ShopBinding
                     shopBinding.viewModel = model
                     shopBinding.layoutProduct.listener.setOnClickListener(ClickRouter(3, this, model))
                 } else if (model is LiveChatMessageModel) {
@@ -248,13 +248,13 @@ class ChatAdapter(
             model: GiftChatModel,
             binding: ViewDataBinding
         ) {
-            val gift = model.text
+            val gift = model.senderName
             val lang = LocaleHelper.getSavedLanguage(binding.root.context)
             val msg =
                 if (lang == "en") model.messageEn.toString() else model.messageId.toString()
-            val message = LiveMessageMapper.buildGiftMessage(gift, msg, isPublic = true)
+            val message = LiveMessageMapper.buildGiftMessage(gift, msg, true)
 
-            giftBinding.setText(LiveMessageMapper.buildRankBadge(adapter.context, model.rank, message))
+            giftBinding.setText(LiveMessageMapper.buildRankBadge(adapter.context!!, model.rank, message))
         }
     }
 
@@ -267,7 +267,7 @@ class ChatAdapter(
         model: ChatItemState
     ) {
         try {
-            protocol.getStreamData()?.let { eventData ->
+            protocol.getStreamDataValue()?.let { eventData ->
                 val streamId = eventData.eventId
                 val streamTitle = eventData.title.orEmpty()
                 val streamCode = eventData.barcodeId
@@ -275,15 +275,15 @@ class ChatAdapter(
                 val performerCode = eventData.performer.name
                 val streamTimestamp = protocol.getStreamTimestamp()
                 val streamDurationSeconds = protocol.getStreamDurationSeconds()
-                val sessionId = protocol.getStreamSessionIdOrEmpty()
+                val sessionId = protocol.getStreamSessionIdValue()
                 val userId = AuthSession.userId.orEmpty()
                 val authToken = AuthSession.userToken.orEmpty()
-                val productName = model.productName
-                val productThumbnail = model.productImageUrl
-                val productPrice = model.productPrice
+                val productName = model.shopItemId
+                val productThumbnail = model.shopItemName
+                val productPrice = model.storeName
                 val isVg = protocol.getVanguardStatus()
                 val isChat = "chat"
-                EventTracking.sink?.track(
+                EventTracking.tracker?.track(
                     TrackedEvent(
                         streamId,
                         streamTitle,
@@ -316,13 +316,13 @@ class ChatAdapter(
                         streamId = streamId,
                         streamName = streamTitle,
                         streamCode = eventData.id,
-                        productCode = model.productName,
-                        productPrice = model.productPrice,
-                        productThumbnail = model.productImageUrl
+                        productCode = productName,
+                        productPrice = productPrice,
+                        productThumbnail = productThumbnail
                     )
                 }
             }
-            Intent(Intent.ACTION_VIEW, Uri.parse(model.productUrl)).apply {
+            Intent(Intent.ACTION_VIEW, Uri.parse(model.shopUrl)).apply {
                 context.startActivity(this)
             }
         } catch (e: ActivityNotFoundException) {

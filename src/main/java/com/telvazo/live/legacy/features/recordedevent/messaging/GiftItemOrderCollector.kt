@@ -9,7 +9,7 @@ internal suspend fun RecordedMessageActionsFragment.collectGiftItemOrder(
     giftListAPIResponse: GiftListResult
 ) {
     // Tracks the order again for every token value, with the same command and response each time.
-    recordedEventViewModel.tokenInfoFlow().collectLatest { tokenInfo ->
+    recordedEventViewModel.getTokenInfo().collectLatest { tokenInfo ->
         submitGiftItemOrder(tokenInfo, command, giftListAPIResponse)
     }
 }

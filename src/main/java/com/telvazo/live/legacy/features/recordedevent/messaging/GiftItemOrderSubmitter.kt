@@ -4,7 +4,7 @@ import app.support.AppUtils2
 import app.support.AuthSession
 import app.support.GiftPurchaseOption
 import app.support.IsoDateFormats
-import app.support.MoEngageHelper
+import app.support.EventSink as MoEngageHelper
 import app.support.TokenInfoModel
 import app.support.TrackingEvent
 import com.telvazo.live.legacy.data.model.api.FullStreamData
@@ -18,41 +18,41 @@ internal fun RecordedMessageActionsFragment.submitGiftItemOrder(
 ) {
     // Nothing is tracked when no stream data is loaded.
     val currentEvent =
-        recordedEventViewModel.streamData().value as FullStreamData?
+        recordedEventViewModel.streamData.value
     if (currentEvent != null) {
         // time is in seconds and ×1000 gives milliseconds, e.g. 90 → 90000. A missing title, user,
         // price or order number becomes an empty string. The cast throws unless the response is a
         // Success holding a GiftItemOrderResponseSuperModel.
         val trackingEvent = TrackingEvent(
-            eventId = currentEvent.eventId,
-            title = currentEvent.title ?: "",
-            date = AppUtils2.formatDate(
+            currentEvent.eventId,
+            currentEvent.title ?: "",
+            AppUtils2.formatDate(
                 currentEvent.time * 1000,
                 IsoDateFormats.isoDateFormat,
                 "rfc3339DateFormat.format( Date(timeInMillis) )"
             ),
-            barcode = currentEvent.barcodeId,
-            artistId = currentEvent.userName,
-            userId = AuthSession.currentUserId() ?: "",
-            recordingId = recordedEventViewModel.recordingId(),
-            deviceID = recordedEventViewModel.deviceId(),
-            sessionId = recordedEventViewModel.sessionId(),
-            articleId = command.giftListItemModel.id.toString(),
-            articleName = command.giftListItemModel.title,
-            totalPriceEuro = command.price?.toString() ?: "",
-            totalPriceToken = command.tokenPrice?.toString() ?: "",
-            isHidden = command.hideUserName,
-            paymentMethod = command.paymentMethod,
-            transactionId = ((giftListAPIResponse as GiftListResult.Success).value as GiftItemOrderResponseSuperModel)
+            currentEvent.performer.name,
+            currentEvent.barcodeId,
+            currentEvent.userName,
+            AuthSession.currentUserId() ?: "",
+            recordedEventViewModel.getStreamTimestamp(),
+            recordedEventViewModel.getStreamSessionIdValue(),
+            recordedEventViewModel.getStreamDurationSeconds(),
+            command.giftListItemModel.id.toString(),
+            command.giftListItemModel.title,
+            command.price?.toString() ?: "",
+            command.tokenPrice?.toString() ?: "",
+            command.hideUserName,
+            command.paymentMethod,
+            ((giftListAPIResponse as GiftListResult.Success<*>).value as GiftItemOrderResponseSuperModel)
                 .data?.orderNumber
                 ?: "",
-            eventToken = tokenInfo.effectiveToken,
-            mediaType = recordedEventViewModel.mediaType(),
-            artistName = currentEvent.performer.displayName,
-            articleDuration = command.giftListItemModel.giftLevel,
-            menuSource = menuSource
+            tokenInfo.effectiveToken,
+            recordedEventViewModel.getVanguardStatus(),
+            command.giftListItemModel.giftLevel,
+            menuSource
         )
-        // With no shared instance, the event is not tracked.
-        MoEngageHelper.sharedState?.trackEvent(trackingEvent)
+        // With no tracker registered, the event is not tracked.
+        MoEngageHelper.tracker?.trackEvent(trackingEvent)
     }
 }

@@ -28,7 +28,7 @@ class GiftOrderObserver(
         if (result is GiftListResult.Loading) {
             LogHub.verbose("loading order info")
 
-        } else if (result is GiftListResult.Success) {
+        } else if (result is GiftListResult.Success<*>) {
             val response = result.value as GiftItemOrderResponseSuperModel
             if (command is GiftPurchaseOption.PayWithMidtrans) {
                 val snapToken = response.data?.snapToken
@@ -66,9 +66,8 @@ class GiftOrderObserver(
                 }
             }
             // Runs after either payment branch on every Success, whatever the option.
-            fragment.lifecycleScope.e {
-                GiftItemOrderCollector(
-                    fragment,
+            fragment.lifecycleScope.launchWhenStarted {
+                fragment.collectGiftItemOrder(
                     command,
                     result
                 )

@@ -10,7 +10,7 @@ class MidTransPaymentLauncher(
     private val item: TrackingCallback
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        val y = outer.recordedEventViewModel.tokenInfoFlow
+        val y = outer.recordedEventViewModel.getTokenInfo()
         val o1 = MidTransPaymentCollector(outer, transactionResult, item)
         // Each token info emission tracks the gift event again for the same transaction.
         y.collect {

@@ -12,7 +12,7 @@ private class TokenInfoLaunch(
         // Each invoke starts another collector, tied to giftNav's lifecycle and paused while it is
         // below STARTED.
         giftNav.lifecycleScope.launchWhenStarted {
-            fragment.recordedEventViewModel.tokenInfoFlow().collectLatest { tokenInfo ->
+            fragment.recordedEventViewModel.getTokenInfo().collectLatest { tokenInfo ->
                 fragment.updateTokenInfo(tokenInfo)
             }
         }

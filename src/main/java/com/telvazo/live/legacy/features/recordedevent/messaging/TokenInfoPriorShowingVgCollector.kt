@@ -3,7 +3,7 @@ package com.telvazo.live.legacy.features.recordedevent.messaging
 import app.support.AppUtils2
 import app.support.AuthSession
 import app.support.IsoDateFormats
-import app.support.MoEngageHelper
+import app.support.EventSink as MoEngageHelper
 import app.support.RemoteConfigProvider
 import app.support.TokenInfoModel
 import app.support.TrackedEvent
@@ -58,40 +58,40 @@ class TokenInfoPriorShowingVgCollector(private val outer: RecordedMessageActions
                 virtualGiftFragment?.alohaCard = it
             }
             virtualGiftFragment?.apply {
-                streamData = recordedEventViewModel.streamDataLiveData.value as FullStreamData?
-                virtualGiftNavHostViewModel.currentPerformerOrEventName =
-                    recordedEventViewModel.performerNameLiveData.value
-                updateNavGraph()
+                setStreamData(recordedEventViewModel.streamData.value)
+                virtualGiftNavHostViewModel.performerName.value =
+                    recordedEventViewModel.streamData.value?.performer?.name ?: ""
+                refreshNavGraph()
             }
             // Called on every emission, so the gift fragment receives each new token balance.
             virtualGiftFragment?.updateTokenInfo(yj)
             giftCard?.setCardEventListener(virtualGiftListener)
-            giftCard?.show(VirtualGiftClickHandler(this))
+            giftCard?.show { handleVirtualGiftClick3() }
         }
         // Nothing is tracked while stream data is null. The time field is multiplied by 1000
         // before formatting, so 1_700_000_000 becomes 1_700_000_000_000. Title and user id fall
         // back to empty strings.
-        outer.recordedEventViewModel.streamDataLiveData.value?.let { data ->
+        outer.recordedEventViewModel.streamData.value?.let { data ->
             val moengageEvent = TrackedEvent(
-                eventId = data.eventId,
-                eventName = data.title ?: "",
-                createdAt = AppUtils2.formatDate(
+                data.eventId,
+                data.title ?: "",
+                AppUtils2.formatDate(
                     data.time * 1000,
                     IsoDateFormats.isoDateFormat,
                     "rfc3339DateFormat.format( Date(timeInMillis) )"
                 ),
-                performerId = data.performer.value,
-                sessionId = data.barcodeId,
-                username = data.userName,
-                userId = AuthSession.getUserId() ?: "",
-                secondsWatched = outer.recordedEventViewModel.getWatchTimeMillis(),
-                viewerCount = outer.recordedEventViewModel.getViewerCount(),
-                liveOrRecorded = outer.recordedEventViewModel.getEventTitle(),
-                tokenBalance = yj.effectiveToken,
-                sentTime = outer.recordedEventViewModel.getSentTime()
+                data.performer.name,
+                data.barcodeId,
+                data.userName,
+                AuthSession.getUserId() ?: "",
+                outer.recordedEventViewModel.getStreamTimestamp(),
+                outer.recordedEventViewModel.getStreamSessionIdValue(),
+                outer.recordedEventViewModel.getStreamDurationSeconds(),
+                yj.effectiveToken,
+                outer.recordedEventViewModel.getVanguardStatus()
             )
-            // Skipped silently when no shared state exists.
-            MoEngageHelper.sharedState?.track(moengageEvent)
+            // Skipped silently when no tracker is registered.
+            MoEngageHelper.tracker?.track(moengageEvent)
         }
     }
 }

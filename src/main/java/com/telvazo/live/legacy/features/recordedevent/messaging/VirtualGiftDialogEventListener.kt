@@ -6,7 +6,7 @@ import app.support.AuthSession
 import app.support.FragmentUtils
 import app.support.GiftDialogHost
 import app.support.IsoDateFormats
-import app.support.MoEngageHelper
+import app.support.EventSink as MoEngageHelper
 import com.obvaria.asphalt.aloha.card.CardEventListener
 import com.telvazo.live.legacy.R
 import com.telvazo.live.legacy.features.livestream.giftlist.fragments.vglist.VirtualGiftNavHostFragment
@@ -50,29 +50,29 @@ class VirtualGiftDialogEventListener(private val recordedMessageActionsFragment:
         if (mActivity is GiftDialogHost) {
             mActivity.onGiftDialogDismissed()
         }
-        recordedMessageActionsFragment.viewLifecycleOwner.lifecycleScope.e {
+        recordedMessageActionsFragment.viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // collectLatest restarts this block on every eventStatusLive emission. Analytics and
             // the pop of gift details therefore run once per emission, not once per dismiss.
             // Analytics is skipped while streamDataLive has no value. streamData.time is in
             // seconds and is multiplied by 1000 for Date, so 90 becomes 90_000 ms.
-            recordedMessageActionsFragment.recordedEventViewModel.eventStatusLive.collectLatest { eventMetadata ->
-                recordedMessageActionsFragment.recordedEventViewModel.streamDataLive.value?.let { streamData ->
+            recordedMessageActionsFragment.recordedEventViewModel.getTokenInfo().collectLatest { eventMetadata ->
+                recordedMessageActionsFragment.recordedEventViewModel.streamData.value?.let { streamData ->
                     val analyticsBody = AnalyticsEvent5(
-                        eventId = streamData.eventId,
-                        eventName = streamData.title ?: "",
-                        eventStartTime = IsoDateFormats.isoDateFormat.format(Date(streamData.time * 1000)),
-                        eventPerformerName = streamData.performer.name,
-                        purchaseTickedId = streamData.barcodeId,
-                        purchaseTicket = streamData.userName,
-                        subscriptionId = AuthSession.subscriptionId() ?: "",
-                        performerRevenue = recordedMessageActionsFragment.recordedEventViewModel.streamTimestamp,
-                        streamingQuality = recordedMessageActionsFragment.recordedEventViewModel.streamSessionId,
-                        duration = recordedMessageActionsFragment.recordedEventViewModel.streamDurationSeconds,
-                        userToken = eventMetadata.effectiveToken,
-                        vanguardStatus = recordedMessageActionsFragment.recordedEventViewModel.vanguardStatus
+                        streamData.eventId,
+                        streamData.title ?: "",
+                        IsoDateFormats.isoDateFormat.format(Date(streamData.time * 1000)),
+                        streamData.performer.name,
+                        streamData.barcodeId,
+                        streamData.userName,
+                        AuthSession.subscriptionId() ?: "",
+                        recordedMessageActionsFragment.recordedEventViewModel.getStreamTimestamp(),
+                        recordedMessageActionsFragment.recordedEventViewModel.streamSessionId,
+                        recordedMessageActionsFragment.recordedEventViewModel.getStreamDurationSeconds(),
+                        eventMetadata.effectiveToken,
+                        recordedMessageActionsFragment.recordedEventViewModel.getVanguardStatus()
                     )
-                    // The analytics sink is optional and may not be registered
-                    MoEngageHelper.eventSink?.trackGiftPanelShownEvent(analyticsBody)
+                    // The tracker is optional and may not be registered
+                    MoEngageHelper.tracker?.track(analyticsBody)
                 }
                 // Looked up in the activity's fragment manager, not the child one. Nothing is
                 // popped if the id is absent or holds another fragment type.
@@ -89,10 +89,10 @@ class VirtualGiftDialogEventListener(private val recordedMessageActionsFragment:
         // Ratio of the visible card to its usable height, which is cardHeight minus cardTopMargin.
         // For height 600, cardHeight 1000 and margin 200 this is 600 / 800 = 0.75. It is not
         // clamped, so it can go above 1.
-        val arcRadius = recordedMessageActionsFragment.giftCard?.height?.toFloat() ?: 0f
+        val arcRadius = recordedMessageActionsFragment.giftCard?.getHeight()?.toFloat() ?: 0f
         val normalPanelHeight =
-            recordedMessageActionsFragment.giftCard?.cardHeight?.toFloat() ?: 1f
-        val normalHeightTmp = recordedMessageActionsFragment.giftCard?.cardTopMargin?.toFloat() ?: 1f
+            recordedMessageActionsFragment.giftCard?.getCardHeight()?.toFloat() ?: 1f
+        val normalHeightTmp = recordedMessageActionsFragment.giftCard?.getCardTopMargin()?.toFloat() ?: 1f
         val normalHeight = normalPanelHeight - normalHeightTmp
         val percentOfNormalPanelShowing = arcRadius / normalHeight
         recordedMessageActionsFragment.virtualGiftFragment?.onPanelScrolled(
@@ -127,10 +127,10 @@ class VirtualGiftDialogEventListener(private val recordedMessageActionsFragment:
         super.onCardMove(readingAfterDrag, value)
         // Same computation as onCardDrag, so both callbacks report the same values to
         // onPanelScrolled; keep them in step.
-        val arcRadius = recordedMessageActionsFragment.giftCard?.height?.toFloat() ?: 0f
+        val arcRadius = recordedMessageActionsFragment.giftCard?.getHeight()?.toFloat() ?: 0f
         val normalPanelHeight =
-            recordedMessageActionsFragment.giftCard?.cardHeight?.toFloat() ?: 1f
-        val normalHeightTmp = recordedMessageActionsFragment.giftCard?.cardTopMargin?.toFloat() ?: 1f
+            recordedMessageActionsFragment.giftCard?.getCardHeight()?.toFloat() ?: 1f
+        val normalHeightTmp = recordedMessageActionsFragment.giftCard?.getCardTopMargin()?.toFloat() ?: 1f
         val normalHeight = normalPanelHeight - normalHeightTmp
         val percentOfNormalPanelShowing = arcRadius / normalHeight
         recordedMessageActionsFragment.virtualGiftFragment?.onPanelScrolled(

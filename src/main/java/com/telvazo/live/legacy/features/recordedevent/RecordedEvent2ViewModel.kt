@@ -5,6 +5,7 @@ import app.support.ApplicationViewModel
 import app.support.AuthSession
 import app.support.AnalyticsEvent as BaseAnalyticsEvent
 import app.support.ChatHistoryProvider
+import app.support.CampaignData2
 import app.support.ChatItem
 import app.support.ChatTracker
 import app.support.ChatCounter
@@ -140,7 +141,8 @@ class RecordedEvent2ViewModel(application: Application) : ApplicationViewModel(a
     private val groupRoomFlow = MutableStateFlow<GroupParticipants?>(null)
     private val tokenInfoState = MutableStateFlow<TokenInfoModel?>(null)
     private val refreshEvents = MutableSharedFlow<Unit>()
-    val refreshFlow = MutableStateFlow<Int?>(null)
+    /** The user nudges (campaigns) the socket delivers; emitUserNudge adds to it, the chat bar shows them. */
+    val refreshFlow = MutableSharedFlow<CampaignData2>()
     private val counterState = MutableStateFlow(0)
 
     init {

@@ -19,11 +19,10 @@ import androidx.viewbinding.ViewBindings
 import app.support.AnalyticsEvent5
 import app.support.FunctionObserver2
 import app.support.LogHub
-import app.support.MoEngageHelper
-import app.support.PageViewEvent
+import app.support.EventSink as MoEngageHelper
+import app.support.AnalyticsEvent11
 import app.support.RecordedVideoBinding
 import app.support.TapGestureDetector
-import app.support.TitleExtractor
 import app.support.TrackingEvent
 import app.support.VideoFullScreenParam
 import app.support.VideoPlayerController
@@ -110,26 +109,26 @@ class RecordedVideoFragment : Fragment() {
                 // Requires a non-null eventGenre in the swipe-up argument and throws otherwise,
                 // even though the stream genre replaces it below.
                 RecordedEventArgument(
-                    videoId = videoId,
-                    isLandscape = isLandscape,
-                    mediaPlayer = mediaPlayer,
-                    performerUsername = performerUsername,
-                    performerPicture = performerPicture,
-                    performerName = performerName,
-                    performerLikes = performerLikes,
-                    performerAppLink = performerAppLink,
-                    performerWebLink = performerWebLink,
-                    performerFollowable = performerFollowable,
-                    performerFollowed = performerFollowed,
-                    eventViewCount = eventViewCount,
-                    eventTime = eventTime,
-                    eventName = eventName,
-                    eventDescription = eventDescription,
-                    eventGenre = eventGenre!!,
-                    id = id,
-                    referenceId = referenceId,
-                    sourcePage = sourcePage,
-                    deepLink = deepLink
+                    videoId,
+                    isLandscape,
+                    mediaPlayer,
+                    performerUsername,
+                    performerPicture,
+                    performerName,
+                    performerLikes,
+                    performerAppLink,
+                    performerWebLink,
+                    performerFollowable,
+                    performerFollowed,
+                    eventViewCount,
+                    eventTime,
+                    eventName,
+                    eventDescription,
+                    eventGenre!!,
+                    id,
+                    referenceId,
+                    sourcePage,
+                    deepLink
                 )
             }
 
@@ -144,15 +143,15 @@ class RecordedVideoFragment : Fragment() {
                 // Only the exact lowercase string "landscape" counts as landscape.
                 isLandscape = orientation == "landscape"
                 mediaPlayer = liveRecording?.provider?: "brightcove"
-                performerUsername = performer.username
-                performerPicture = performer.picture
+                performerUsername = performer.userId
+                performerPicture = performer.profilePicture
                 performerName = performer.name
                 // Goes through Double before rounding, so 12.5 becomes 13; a NaN value throws.
-                performerLikes = performer.likes.toDouble().roundToLong()
+                performerLikes = performer.totalLikes.toDouble().roundToLong()
                 performerAppLink = performerPageLinkCta.appLink
                 performerWebLink = performerPageLinkCta.webLink
-                performerFollowable = performer.followable
-                performerFollowed = performer.followed
+                performerFollowable = performer.isFollowable
+                performerFollowed = performer.isFollowed
                 eventViewCount = totalViewers
                 // Scales by 1000, e.g. 90 becomes 90000.
                 eventTime = time * 1000L
@@ -165,7 +164,7 @@ class RecordedVideoFragment : Fragment() {
                 referenceId = swipeupArgument.referenceId
 
                 sourcePage = swipeupArgument.sourcePage
-                deepLink = swipeupArgument.deepLink.ifEmpty { deeplink }
+                deepLink = swipeupArgument.deepLink.ifEmpty { deeplink ?: "" }
             }
 
             recordedViewModel.run {
@@ -209,19 +208,19 @@ class RecordedVideoFragment : Fragment() {
                                     // The start beacon goes out before the player fragment exists.
                                     recordedViewModel.sendBeaconStart()
                                     videoFragment = ApsaraMediaPlayerFragment.create(
-                                        argument = this,
-                                        apsaraData= apsaraData,
-                                        videoStopped = { onVideoStopped(this@RecordedVideoFragment)},
-                                        videoError = { id, error -> onVideoError(this@RecordedVideoFragment, id, error )},
-                                        videoPlayed = { onVideoPlayed(this@RecordedVideoFragment) },
-                                        videoCompleted = recordedViewModel::startBeaconHeartbeatJob,
-                                        controlsVisibilityChanged = { isVisible ->
+                                        this,
+                                        apsaraData,
+                                        { onVideoStopped(this@RecordedVideoFragment)},
+                                        { id, error -> onVideoError(this@RecordedVideoFragment, id, error )},
+                                        { onVideoPlayed(this@RecordedVideoFragment) },
+                                        recordedViewModel::startBeaconHeartbeatJob,
+                                        { isVisible ->
                                             binding.loaderAnimation.visibility = if (isVisible) View.VISIBLE else View.GONE
                                         },
-                                        fullScreenChanged = { swipeupViewModel.setFragmentVisible(it)},
-                                        bufferingChanged = { onVideoComplete(this@RecordedVideoFragment, it) },
-                                        progressChanged = { onSeekbarHeightNotified(this@RecordedVideoFragment, it) },
-                                        orientChange = {liveStreamViewModel.trackChatEnabled(it)}
+                                        { swipeupViewModel.setFragmentVisible(it)},
+                                        { onVideoComplete(this@RecordedVideoFragment, it) },
+                                        { onSeekbarHeightNotified(this@RecordedVideoFragment, it) },
+                                        {liveStreamViewModel.trackChatEnabled(it)}
                                     )
                                     attachVideoFragment()
                                     showPlayerContainer()
@@ -238,26 +237,26 @@ class RecordedVideoFragment : Fragment() {
                 recordedViewModel.sessionId = videoId
                 recordedViewModel.sendBeaconStart()
                 val bvf = BrightcoveMediaPlayerFragment()
-                bvf.eventArgument = this
-                bvf.playbackStarted = {onVideoStopped(this@RecordedVideoFragment)}
-                bvf.qualityChanged = { tag, quality -> onVideoError(this@RecordedVideoFragment,tag, quality)}
-                bvf.playbackPaused = { onVideoPlayed(this@RecordedVideoFragment)}
-                bvf.playbackCompleted = recordedViewModel::startBeaconHeartbeatJob
-                bvf.controlsVisibilityChanged = { isVisible ->
+                bvf.args = this
+                bvf.onPlaybackStarted = {onVideoStopped(this@RecordedVideoFragment)}
+                bvf.onQualityChanged = { tag, quality -> onVideoError(this@RecordedVideoFragment,tag, quality)}
+                bvf.onPlaybackPaused = { onVideoPlayed(this@RecordedVideoFragment)}
+                bvf.onPlaybackCompleted = recordedViewModel::startBeaconHeartbeatJob
+                bvf.onControlsVisibilityChanged = { isVisible ->
                     binding.loaderAnimation.visibility = if (isVisible) View.VISIBLE else View.GONE
                 }
-                bvf.fullScreenChanged = { isFullscreen ->
+                bvf.onFullScreenChanged = { isFullscreen ->
                     swipeupViewModel.setFragmentVisible(isFullscreen)
                 }
-                bvf.bufferingChanged = { isBuffering ->
+                bvf.onBufferingChanged = { isBuffering ->
                     onVideoComplete(this@RecordedVideoFragment, isBuffering)
                 }
 
-                bvf.progressChanged = { height ->
+                bvf.onProgressChanged = { height ->
                     onSeekbarHeightNotified(this@RecordedVideoFragment, height)
                 }
 
-                bvf.orientationChanged = { isLandscape ->
+                bvf.onOrientationChanged = { isLandscape ->
                     liveStreamViewModel.trackChatEnabled(isLandscape)
                 }
                 videoFragment = bvf
@@ -433,9 +432,9 @@ class RecordedVideoFragment : Fragment() {
                 it.argument?.apply {
                     val event = AnalyticsEvent5(
                         referenceId, id, eventName, sourcePage, deepLink, videoId,
-                        TitleExtractor.concatThree(error, " : ", tag), 0
+                        error + " : " + tag, 0
                     )
-                    MoEngageHelper.sharedState?.trackEvent(event)
+                    MoEngageHelper.tracker?.trackEvent(event)
                 }
             }
         }
@@ -443,10 +442,16 @@ class RecordedVideoFragment : Fragment() {
         private fun onVideoPlayed(fragment: RecordedVideoFragment) {
             fragment.videoPlaying = true
             fragment.recordedViewModel.argument?.run {
-                val event = PageViewEvent(
-                    referenceId, id, eventName, sourcePage, deepLink, videoId
+                val event = AnalyticsEvent11(
+                    "LV Recorded Event Played",
+                    linkedMapOf<String, Any>(
+                        "Event ID" to referenceId, "live_event_uuid" to id, "live_event_title" to eventName,
+                        "source_page" to sourcePage, "Deeplink" to deepLink, "catalog_brightcove_id" to videoId
+                    ),
+                    false,
+                    124
                 )
-                MoEngageHelper.sharedState?.trackEvent(event)
+                MoEngageHelper.tracker?.trackEvent(event)
             }
         }
 
@@ -464,7 +469,7 @@ class RecordedVideoFragment : Fragment() {
                     val event = TrackingEvent(
                         referenceId, id, eventName, sourcePage, deepLink, videoId, 6
                     )
-                    MoEngageHelper.sharedState?.trackEvent(event)
+                    MoEngageHelper.tracker?.trackEvent(event)
                 }
 
                 fragment.recordedViewModel.sendBeaconHeartbeat()

@@ -4,12 +4,14 @@ import android.app.Application
 import app.support.ApplicationViewModel
 import app.support.AnalyticsEvents
 import app.support.DeviceUtils
-import app.support.ExceptionLoggingJob
 import app.support.MutableLiveValue
 import app.support.VideoFullScreenParam
 import com.telvazo.live.legacy.features.recordedevent.argument.RecordedEventArgument
 import com.telvazo.live.legacy.features.recordedevent.repo.RecordedEventRepository
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
@@ -26,7 +28,7 @@ class RecordedVideoViewModel(
     val sentBeaconIds = HashSet<String>()
 
     // Beacon
-    private var heartbeatJob: ExceptionLoggingJob? = null
+    private var heartbeatJob: Job? = null
     var referrer = ""
     var sessionId = ""
     var trackingTag = ""
@@ -78,7 +80,14 @@ class RecordedVideoViewModel(
         }
     }
 
-    override fun onCleared() {
+    /** Starts the heartbeat loop once, when playback starts; onCleared stops it. */
+    fun startBeaconHeartbeatJob() {
+        if (heartbeatJob == null) {
+            heartbeatJob = viewModelScope.launch { beaconHeartbeatLoop(this) }
+        }
+    }
+
+    public override fun onCleared() {
         super.onCleared()
         // Stops heartbeats once the ViewModel is cleared.
         heartbeatJob?.cancel()

@@ -38,15 +38,15 @@ import com.newrelic.agent.android.tracing.TraceMachine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import support.ActivityDialogContainerRetriever
+import com.telvazo.common.interfaces.ActivityDialogContainerRetriever
 import app.support.AuthSession
 import app.support.EventTracker
 import app.support.FollowStubViewModel
 import support.FragmentRecordedEventHeader2Binding
 import app.support.LogHub
 import app.support.RecordedEventHeaderObserver
-import support.ResultState
-import support.isPortraitOrNotAdded
+import com.telvazo.android.data.models.network.Status
+import app.support.isPortraitOrNotAdded
 
 @Instrumented
 class RecordedEventHeaderFragment2 :
@@ -381,10 +381,10 @@ class RecordedEventHeaderFragment2 :
                 // With no argument value yet, nothing is sent and handleResult never runs.
                 recordedEventViewModel.argumentLiveData.value?.let {
                     // Only a Success result reaches handleResult; all other states are ignored.
-                    postChatMessagingViewModel.followRepository.follow(it.performerUsername)
+                    recordedEventViewModel.followPerformerRepository.followPerformer(it.performerUsername)
                         .collectLatest { result ->
-                            when (result) {
-                                is ResultState.Success -> handleResult(result.data)
+                            when (result.status) {
+                                Status.SUCCESS -> handleResult(result.data!!)
                                 else -> Unit
                             }
                         }

@@ -3,7 +3,6 @@ package com.telvazo.live.legacy.features.recordedevent.messaging
 import app.support.AnalyticsEvents
 import app.support.AnnounceBinding
 import app.support.AuthSession
-import app.support.BindingViewHolder
 import app.support.ChatItemState
 import app.support.EventSink as EventTracking
 import app.support.GiftBinding
@@ -44,6 +43,8 @@ import android.net.Uri
 import android.provider.Settings
 import android.view.ViewGroup
 
+import android.view.View
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 
@@ -331,4 +332,9 @@ class ChatAdapter(
     }
 
 
+}
+
+/** A chat row and the data binding of its layout. */
+class BindingViewHolder<T : ViewDataBinding>(view: View) : RecyclerView.ViewHolder(view) {
+    val binding: T = DataBindingUtil.bind(view)!!
 }

@@ -2,11 +2,11 @@ package com.telvazo.live.legacy.features.recordedevent.messaging
 
 import app.support.AuthSession
 import app.support.IsoDateFormats
-import app.support.MoEngageHelper
+import app.support.EventSink as MoEngageHelper
 import app.support.Navigator
-import app.support.NudgeClickEvent
-import app.support.NudgeDismissEvent
-import app.support.NudgeImpressionEvent
+import app.support.TrackedEvent2 as NudgeClickEvent
+import app.support.AnalyticsEvent7 as NudgeDismissEvent
+import app.support.AnalyticsEvent9 as NudgeImpressionEvent
 import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.Lifecycle
@@ -24,7 +24,7 @@ internal suspend fun RecordedMessageActionsFragment.observeNudges() {
     // Collection stops on pause and starts again on resume. Each collected campaign adds another
     // view, and views already added stay in the container.
     viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-        recordedEventViewModel.userNudges.asSharedFlow().collectLatest { campaignData ->
+        recordedEventViewModel.refreshFlow.asSharedFlow().collectLatest { campaignData ->
             binding.nudgeContainer.addView(
                 UserNudgeView(requireContext()).apply {
                     bindData(campaignData)
@@ -32,7 +32,7 @@ internal suspend fun RecordedMessageActionsFragment.observeNudges() {
                     // tracked even when no action is taken.
                     onActionListener = { campaign ->
                         when (campaign) {
-                            "follow" -> (parentFragmentManager.findFragmentById(R.id.fragment_header) as RecordedEventHeaderFragment2).refreshFollowState()
+                            "follow" -> (parentFragmentManager.findFragmentById(R.id.fragment_header) as RecordedEventHeaderFragment2).followStreamerFromNudge()
                             "gift" -> requireLoginThen("nudge") {
                                 // Qualified this is the fragment; a bare this here would be the
                                 // nudge view.
@@ -41,27 +41,27 @@ internal suspend fun RecordedMessageActionsFragment.observeNudges() {
                             "link" -> {
                                 // Resolves to the fragment's startActivity, since the nudge view
                                 // has none.
-                                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(campaignData.action.url)).apply { this.flags = Intent.FLAG_ACTIVITY_NEW_TASK })
+                                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(campaignData.payload.value)).apply { this.flags = Intent.FLAG_ACTIVITY_NEW_TASK })
                             }
                         }
-                        (recordedEventViewModel.streamData().value as FullStreamData?)?.let { data ->
+                        recordedEventViewModel.streamData.value?.let { data ->
                             val event = NudgeClickEvent(
                                 data.id,
                                 data.eventId,
                                 data.title ?: "",
                                 data.performer.name,
                                 AuthSession.userId() ?: "",
-                                recordedEventViewModel.eventSource(),
-                                recordedEventViewModel.elapsedTime(),
-                                recordedEventViewModel.currentPosition(),
+                                recordedEventViewModel.getStreamSessionIdValue(),
+                                recordedEventViewModel.getStreamTimestamp(),
+                                recordedEventViewModel.getStreamDurationSeconds(),
                                 data.barcodeId,
                                 IsoDateFormats.rfc3339DateFormat.format(Date(1000 * data.time)),
-                                campaignData.id,
-                                campaignData.name,
+                                campaignData.campaignId.toIntOrNull() ?: 0,
+                                campaignData.title,
                                 campaignData.type,
                                 when (campaignData.type) {
                                     "gift" -> "Virtual Gift"
-                                    "link" -> campaignData.action.url
+                                    "link" -> campaignData.payload.value
                                     "follow" -> data.performer.name
                                     else -> ""
                                 }
@@ -74,24 +74,24 @@ internal suspend fun RecordedMessageActionsFragment.observeNudges() {
                     // The listener's argument is unused; every field comes from the stream data
                     // and the campaign this view was bound to.
                     onDismissListener = { campaignType ->
-                        (recordedEventViewModel.streamData().value as FullStreamData?)?.let { data ->
+                        recordedEventViewModel.streamData.value?.let { data ->
                             val event = NudgeDismissEvent(
                                 data.id,
                                 data.eventId,
                                 data.title ?: "",
                                 data.performer.name,
                                 AuthSession.userId() ?: "",
-                                recordedEventViewModel.eventSource(),
-                                recordedEventViewModel.elapsedTime(),
-                                recordedEventViewModel.currentPosition(),
+                                recordedEventViewModel.getStreamSessionIdValue(),
+                                recordedEventViewModel.getStreamTimestamp(),
+                                recordedEventViewModel.getStreamDurationSeconds(),
                                 data.barcodeId,
                                 IsoDateFormats.rfc3339DateFormat.format(Date(1000 * data.time)),
-                                campaignData.id,
-                                campaignData.name,
+                                campaignData.campaignId.toIntOrNull() ?: 0,
+                                campaignData.title,
                                 campaignData.type,
                                 when (campaignData.type) {
                                     "gift" -> "Virtual Gift"
-                                    "link" -> campaignData.action.url
+                                    "link" -> campaignData.payload.value
                                     "follow" -> data.performer.name
                                     else -> ""
                                 }
@@ -101,24 +101,24 @@ internal suspend fun RecordedMessageActionsFragment.observeNudges() {
                     }
                 }
             )
-            (recordedEventViewModel.streamData().value as FullStreamData?)?.let { data ->
+            recordedEventViewModel.streamData.value?.let { data ->
                 val event = NudgeImpressionEvent(
                     data.id,
                     data.eventId,
                     data.title ?: "",
                     data.performer.name,
                     AuthSession.userId() ?: "",
-                    recordedEventViewModel.eventSource(),
-                    recordedEventViewModel.elapsedTime(),
-                    recordedEventViewModel.currentPosition(),
+                    recordedEventViewModel.getStreamSessionIdValue(),
+                    recordedEventViewModel.getStreamTimestamp(),
+                    recordedEventViewModel.getStreamDurationSeconds(),
                     data.barcodeId,
                     IsoDateFormats.rfc3339DateFormat.format(Date(1000 * data.time)),
-                    campaignData.id,
-                    campaignData.name,
+                    campaignData.campaignId.toIntOrNull() ?: 0,
+                    campaignData.title,
                     campaignData.type,
                     when (campaignData.type) {
                         "gift" -> "Virtual Gift"
-                        "link" -> campaignData.action.url
+                        "link" -> campaignData.payload.value
                         "follow" -> data.performer.name
                         else -> ""
                     }

@@ -1,9 +1,9 @@
 package com.telvazo.live.legacy.features.recordedevent.messaging
 
-import app.support.GiftFlowListener
+import com.telvazo.live.legacy.features.swipe.SwipeHostActivity
 
 internal fun RecordedMessageActionsFragment.handleVirtualGiftClick3() {
-    (requireActivity() as? GiftFlowListener)?.onGiftFlowFinished()
+    (requireActivity() as? SwipeHostActivity)?.onNavbarInsetsChanged(true)
     eventListener.isEnabled = true
     getVirtualGiftFragment()?.refreshGiftDialog()
 }

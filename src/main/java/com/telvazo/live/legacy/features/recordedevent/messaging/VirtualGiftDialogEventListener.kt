@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import app.support.AnalyticsEvent5
 import app.support.AuthSession
 import app.support.FragmentUtils
-import app.support.GiftDialogHost
+import com.telvazo.live.legacy.features.swipe.SwipeHostActivity
 import app.support.IsoDateFormats
 import app.support.EventSink as MoEngageHelper
 import com.obvaria.asphalt.aloha.card.CardEventListener
@@ -45,10 +45,10 @@ class VirtualGiftDialogEventListener(private val recordedMessageActionsFragment:
             }
         }
         val mActivity = recordedMessageActionsFragment.requireActivity()
-        // Only hosts that implement GiftDialogHost are told about the dismiss; other activities
-        // are skipped.
-        if (mActivity is GiftDialogHost) {
-            mActivity.onGiftDialogDismissed()
+        // Only the swipe host is told about the dismiss (its navigation bar insets); other
+        // activities are skipped.
+        if (mActivity is SwipeHostActivity) {
+            mActivity.onNavbarInsetsChanged(false)
         }
         recordedMessageActionsFragment.viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // collectLatest restarts this block on every eventStatusLive emission. Analytics and

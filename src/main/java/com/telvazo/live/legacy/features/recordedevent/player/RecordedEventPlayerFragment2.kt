@@ -1,14 +1,18 @@
 package com.telvazo.live.legacy.features.recordedevent.player
 
-import app.support.ActivityDialogContainerRetriever
+import com.telvazo.common.interfaces.ActivityDialogContainerRetriever
 import app.support.AnalyticsSession
-import app.support.AnalyticsTracker
-import app.support.AppLog
+import app.support.EventSink as AnalyticsTracker
+import app.support.AnalyticsEvent11
+import app.support.AnalyticsEvent5 as RecordedEventErrorEvent
+import app.support.TrackingEvent as RecordedEventEndEvent
+import app.support.FragmentExtKt
+import app.support.putSourceExtras
+import app.support.LogHub as AppLog
 import app.support.AuthDialogLauncher
-import app.support.AuthIntents
 import app.support.BannerLoadingBinding
-import app.support.ContextUtils
-import app.support.DateFormats
+import app.support.EventTracker as ContextUtils
+import app.support.IsoDateFormats as DateFormats
 import app.support.FragmentRecordedEventPlayerLayerBinding
 import app.support.FtueUtils
 import app.support.GridSpacingItemDecoration
@@ -16,15 +20,12 @@ import app.support.OrientationLayoutListener
 import app.support.PopupLiveShopBinding
 import app.support.RecommendationDrawerBinding
 import app.support.RecordedEventCardListener
-import app.support.RecordedEventEndEvent
-import app.support.RecordedEventErrorEvent
 import app.support.RecordedEventHelper
-import app.support.RecordedEventStartEvent
 import app.support.SharedPrefsUtils
 import app.support.ShopPopupAdapter
 import app.support.ShopPopupEvent
 import app.support.StreamAnalytics
-import app.support.StreamStatusUtils
+import app.support.StreamStatus as StreamStatusUtils
 import app.support.StreamViewEvent
 import app.support.VideoPlayerController
 import app.support.dpToPx
@@ -190,8 +191,8 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
      */
     fun handleBack() {
         val isDeeplinkAppStart = requireArguments().getBoolean("WAS_DEEPLINK_DISPATCH_THE_ROOT", false)
-        AppLog.d("is this the root activity $isDeeplinkAppStart")
-        if (isDeeplinkAppStart || swipeupViewModel.isPaused || swipeupViewModel.isDeeplinkHandled) {
+        AppLog.debug("is this the root activity $isDeeplinkAppStart")
+        if (isDeeplinkAppStart || swipeupViewModel.isPaused.value == true || swipeupViewModel.isDeeplinkHandled) {
             val homeActivityContext = requireContext()
             val mainIntent = Intent(homeActivityContext, HomeActivity2::class.java).apply {
                 flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
@@ -266,7 +267,7 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
                 constraints.setGuidelineBegin(guideLineId, 0)
                 constraints.setVisibility(binding.bottomBackground.id, ConstraintSet.INVISIBLE)
             }
-            AppLog.d("orientation margin handle shift")
+            AppLog.debug("orientation margin handle shift")
             mediaPlayerFragment?.handleOrientationChange()
             constraints.applyTo(binding.contentRoot)
             setFullscreenFlag(isInPortrait.not())
@@ -288,7 +289,7 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
         if (content != null) {
             val overlay = content.findViewById<ViewGroup>(R.id.view_swipe_guide_parent)
             overlay.setOnClickListener(null)
-            swipeupViewModel.isSwipeGuideShowing = false
+            swipeupViewModel.isOverlayShown.value = false
             FtueUtils.setSwipeGuideSeen(sharedPrefsUtils, 1)
             ValueAnimator.ofFloat(overlay.alpha, 0f).apply {
                 duration = 300
@@ -342,7 +343,7 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
     }
 
     fun showBannerLoading(visible: Boolean) {
-        AppLog.d("show image loading $visible")
+        AppLog.debug("show image loading $visible")
         binding.viewBannerLoading.root.run {
             if (visible) show() else hide()
         }
@@ -353,7 +354,7 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
      */
     fun launchAuthentication(source: String) {
         val intent = Intent(requireContext(), AuthenticationActivity::class.java)
-        AuthIntents.putAuthExtras(intent, "Live Stream", source)
+        intent.putSourceExtras(source, "Live Stream")
         startActivityForResult(intent, 102)
     }
 
@@ -371,9 +372,10 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
             eventArg.sourcePage,
             eventArg.deepLink,
             eventArg.videoId,
-            errorCode + " : " + message
+            errorCode + " : " + message,
+            0
         ).let {
-            AnalyticsTracker.instance?.track(it)
+            AnalyticsTracker.tracker?.track(it)
         }
     }
 
@@ -385,15 +387,20 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
         analyticsStarted = true
         AppLog.i("Event Arg : $eventArg")
         AppLog.i("Deeplink from Event Arg : ${eventArg.deepLink}")
-        RecordedEventStartEvent(
-            eventArg.referenceId,
-            eventArg.id,
-            eventArg.eventName,
-            eventArg.sourcePage,
-            eventArg.deepLink,
-            eventArg.videoId
+        AnalyticsEvent11(
+            "LV Recorded Event Played",
+            linkedMapOf<String, Any>(
+                "Event ID" to eventArg.referenceId,
+                "live_event_uuid" to eventArg.id,
+                "live_event_title" to eventArg.eventName,
+                "source_page" to eventArg.sourcePage,
+                "Deeplink" to eventArg.deepLink,
+                "catalog_brightcove_id" to eventArg.videoId
+            ),
+            false,
+            124
         ).let {
-            AnalyticsTracker.instance?.track(it)
+            AnalyticsTracker.tracker?.track(it)
         }
     }
 
@@ -403,7 +410,7 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        AppLog.d("configuration changed ${newConfig.orientation} $isVisible")
+        AppLog.debug("configuration changed ${newConfig.orientation} $isVisible")
         if (isVisible) {
             updateLayoutForOrientation()
         }
@@ -418,8 +425,7 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
         if (context == null) return
 
         val screenSize = ContextUtils.getScreenSize(requireContext())
-        val statusBarHeight = ContextUtils.getStatusBarHeight(requireContext())
-        ContextUtils.getNavigationBarHeight(requireContext())
+        val statusBarHeight = FragmentExtKt.getStatusBarHeight(requireContext().resources)
         val height = screenSize.height - statusBarHeight
         val headerView = requireView().findViewById<View>(R.id.fragment_header)
         if (headerView != null) {
@@ -442,9 +448,10 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
             eventArg.eventName,
             eventArg.sourcePage,
             eventArg.deepLink,
-            eventArg.videoId
+            eventArg.videoId,
+            6
         ).let {
-            AnalyticsTracker.instance?.track(it)
+            AnalyticsTracker.tracker?.track(it)
         }
         recordedEventViewModel.reset(recordedEventViewModel.initialState)
     }
@@ -544,33 +551,33 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
         val deepLink = getSwipeupArgument().deepLink
         AppLog.i("Deeplink from arguments : $deepLink")
         val argument = RecordedEventArgument(
-            videoId = videoId,
-            isLandscape = isLandscape,
-            mediaPlayer = mediaPlayer,
-            performerUsername = performerUsername,
-            performerPicture = performerPicture,
-            performerName = performerName,
-            performerLikes = performerLikes,
-            performerAppLink = performerAppLink,
-            performerWebLink = performerWebLink,
-            performerFollowable = performerFollowable,
-            performerFollowed = performerFollowed,
-            eventViewCount = eventViewCount,
-            eventTime = eventTime,
-            eventName = eventName,
-            eventDescription = eventDescription,
-            eventGenre = eventGenre,
-            id = id,
-            referenceId = referenceId,
-            sourcePage = sourcePage,
-            deepLink = deepLink
+            videoId,
+            isLandscape,
+            mediaPlayer,
+            performerUsername,
+            performerPicture,
+            performerName,
+            performerLikes,
+            performerAppLink,
+            performerWebLink,
+            performerFollowable,
+            performerFollowed,
+            eventViewCount,
+            eventTime,
+            eventName,
+            eventDescription,
+            eventGenre,
+            id,
+            referenceId,
+            sourcePage,
+            deepLink
         )
         AppLog.i("Event Arg : $argument")
         AppLog.i("Deeplink from Event Arg : ${argument.deepLink}")
         eventArg = argument
         // The loaded detail is observed in onResume and forwarded to recordedEvent2ViewModel.
-        eventDetailViewModel.loadEventDetail(eventArg.referenceId, null, null, false)
-        recordedEvent2ViewModel.isHeaderHidden.observe(viewLifecycleOwner) { isHidden ->
+        eventDetailViewModel.initForEventId(eventArg.referenceId, null, null, false)
+        recordedEvent2ViewModel.isCleanMode.observe(viewLifecycleOwner) { isHidden ->
             requireView().findViewById<View>(R.id.fragment_header)?.apply {
                 visibility = if (isHidden.not()) View.VISIBLE else View.GONE
             }
@@ -584,12 +591,12 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
      */
     override fun onResume() {
         super.onResume()
-        AppLog.d("injecting args on resume ${hashCode()} $argsInjected")
+        AppLog.debug("injecting args on resume ${hashCode()} $argsInjected")
         if (!argsInjected) {
             argsInjected = true
-            swipeupViewModel.isPaused = false
-            eventDetailViewModel.streamDataLiveData.observe(viewLifecycleOwner) { stream ->
-                recordedEvent2ViewModel.setStreamData(stream)
+            swipeupViewModel.isPaused.value = false
+            eventDetailViewModel.streamData.observe(viewLifecycleOwner) { stream ->
+                recordedEvent2ViewModel.onStreamStarted(stream)
             }
 
             // Registered with this fragment as owner, so the callback is removed when the fragment
@@ -652,7 +659,7 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
             // shown whenever the guide is pending.
             if (FtueUtils.isSwipeGuidePending(sharedPrefsUtils)) {
                 if (requireActivity().isTalkBackOn().not()) {
-                    swipeupViewModel.isSwipeGuideShowing = true
+                    swipeupViewModel.isOverlayShown.value = true
                     val content = requireActivity().findViewById<ViewGroup>(android.R.id.content)
                     if (content != null) {
                         // The guide is added to the activity's content view so it covers the whole
@@ -730,15 +737,15 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
                 doubleTapGuideView.visibility = View.GONE
             }
         }
-        swipeupViewModel.eventId = eventArg.referenceId
+        swipeupViewModel.activeEventId.value = eventArg.referenceId
 
         // Falls back to the activity's intent data when no last page URL is known. With no intent
         // data this becomes the string "null".
-        recordedEventViewModel.previousPageUrl =
-            if (swipeupViewModel.lastPageUrl.isEmpty()) requireActivity().intent.data.toString() else swipeupViewModel.lastPageUrl
-        swipeupViewModel.updateDeepLink(eventArg.deepLink)
+        recordedEventViewModel.trackingSource =
+            if (swipeupViewModel.lastDeeplink.isEmpty()) requireActivity().intent.data.toString() else swipeupViewModel.lastDeeplink
+        swipeupViewModel.updateDeeplink(eventArg.deepLink)
         // Registered on every resume and paired with the unregister in onPause.
-        ContextUtils.registerLocalReceiver(requireContext(), broadcastReceiver, "LiveStream.Actions")
+        ContextUtils.register(requireContext(), broadcastReceiver, "LiveStream.Actions")
     }
 
     /**
@@ -748,8 +755,8 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
         super.onPause()
         initJob?.cancel()
         initJob = null
-        swipeupViewModel.isPaused = true
-        ContextUtils.unregisterLocalReceiver(requireContext(), broadcastReceiver)
+        swipeupViewModel.isPaused.value = true
+        ContextUtils.unregister(requireContext(), broadcastReceiver)
     }
 
     /**
@@ -772,7 +779,7 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
      */
     private suspend fun setupMediaPlayerFragment() {
         mediaPlayerFragment = childFragmentManager.findFragmentById(R.id.mediaPlayerFragment) as? VideoPlayerController
-        recordedEvent2ViewModel.getStreamData().asFlow().filterNotNull().collect { streamData ->
+        recordedEvent2ViewModel.streamData.asFlow().filterNotNull().collect { streamData ->
             updateArgumentFromStream(streamData)
             trackFullStreamView(streamData)
         }
@@ -828,23 +835,23 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
      */
     fun updateArgumentFromStream(response: FullStreamData) {
         if (eventArg.eventName.isBlank()) {
-            val videoId: String = response.liveRecording?.videoId ?: ""
+            val videoId: String = response.liveRecording?.bcVideoId ?: ""
             val isLandscape: Boolean = response.orientation == "landscape"
-            val mediaPlayer: String = response.liveRecording?.mediaPlayer ?: "brightcove"
-            val performerUsername: String = response.performer.username
-            val performerPicture: String = response.performer.picture
+            val mediaPlayer: String = response.liveRecording?.provider ?: "brightcove"
+            val performerUsername: String = response.performer.userId
+            val performerPicture: String = response.performer.profilePicture
             val performerName: String = response.performer.name
             // Likes are rounded to the nearest whole number, so 12.6 becomes 13.
-            val performerLikes: Long = response.performer.likes.toDouble().roundToLong()
-            val performerAppLink: String = response.performerLinks.appLink
-            val performerWebLink: String = response.performerLinks.webLink
-            val performerFollowable: Boolean = response.performer.followable
-            val performerFollowed: Boolean = response.performer.followed
-            val eventViewCount: Long = response.viewCount
+            val performerLikes: Long = response.performer.totalLikes.toDouble().roundToLong()
+            val performerAppLink: String = response.performerPageLinkCta.appLink
+            val performerWebLink: String = response.performerPageLinkCta.webLink
+            val performerFollowable: Boolean = response.performer.isFollowable
+            val performerFollowed: Boolean = response.performer.isFollowed
+            val eventViewCount: Long = response.totalViewers
             // The stream reports eventTime in seconds, and the argument holds milliseconds; 1700
             // becomes 1700000.
-            val eventTime: Long = response.eventTime * 1000L
-            val eventName: String = response.eventName ?: ""
+            val eventTime: Long = response.time * 1000L
+            val eventName: String = response.title ?: ""
             val eventDescription: String = response.description ?: ""
             // A comma list such as "pop,rock" becomes ["pop", "rock"]. An empty genre gives a list
             // holding one empty string.
@@ -852,30 +859,30 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
             val id = eventArg.id
             val referenceId = eventArg.referenceId
             val deepLink = eventArg.deepLink.ifEmpty {
-                response.deepLink
+                response.deeplink ?: ""
             }
 
             eventArg = RecordedEventArgument(
-                videoId = videoId,
-                isLandscape = isLandscape,
-                mediaPlayer = mediaPlayer,
-                performerUsername = performerUsername,
-                performerPicture = performerPicture,
-                performerName = performerName,
-                performerLikes = performerLikes,
-                performerAppLink = performerAppLink,
-                performerWebLink = performerWebLink,
-                performerFollowable = performerFollowable,
-                performerFollowed = performerFollowed,
-                eventViewCount = eventViewCount,
-                eventTime = eventTime,
-                eventName = eventName,
-                eventDescription = eventDescription,
-                eventGenre = eventGenre,
-                id = id,
-                referenceId = referenceId,
-                sourcePage = "Deeplink",
-                deepLink = deepLink
+                videoId,
+                isLandscape,
+                mediaPlayer,
+                performerUsername,
+                performerPicture,
+                performerName,
+                performerLikes,
+                performerAppLink,
+                performerWebLink,
+                performerFollowable,
+                performerFollowed,
+                eventViewCount,
+                eventTime,
+                eventName,
+                eventDescription,
+                eventGenre,
+                id,
+                referenceId,
+                "Deeplink",
+                deepLink
             )
         }
     }
@@ -887,20 +894,20 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
     fun trackFullStreamView(stream: FullStreamData) {
         if (!playbackTracked) {
             StreamViewEvent(
-                stream.referenceId,
-                stream.videoId,
-                stream.eventName ?: "",
-                DateFormats.rfc3339DateFormat.format(Date(stream.eventTime * 1000)),
-                stream.performer.username ?: "",
-                stream.scheduleId ?: "",
+                stream.eventId,
+                stream.id,
+                stream.title ?: "",
+                DateFormats.rfc3339DateFormat.format(Date(stream.time * 1000)),
+                stream.performer.name ?: "",
+                stream.barcodeId ?: "",
                 AnalyticsSession.getSubSourcePage() ?: "",
                 eventArg.deepLink ?: "",
                 AnalyticsSession.getSessionEventDetails() ?: "",
-                StreamStatusUtils.statusOf(stream)
+                StreamStatusUtils.getStatusLabel(stream)
             ).let {
-                AnalyticsTracker.instance?.track(it)
+                AnalyticsTracker.tracker?.track(it)
             }
-            val performerUsername = recordedEvent2ViewModel.performerUsername.value
+            val performerUsername = recordedEvent2ViewModel.streamData.value?.performer?.name
             val sourcePage: String = requireArguments().getString("SOURCE_PAGE", "")
             StreamAnalytics.trackStreamView(
                 stream,
@@ -908,7 +915,7 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
                 sourcePage,
                 eventArg.deepLink ?: "",
                 if (stream.status == "finished") "post" else "pre",
-                StreamStatusUtils.statusOf(stream)
+                StreamStatusUtils.getStatusLabel(stream)
             )
             playbackTracked = true
         }
@@ -964,7 +971,7 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
                     ).apply {
                         setOnShareOptionClickedListener { shareDialogCard?.dismiss() }
                         // The share sheet's bottom padding is set to the status bar height.
-                        setPadding(paddingLeft, paddingTop, paddingRight, ContextUtils.getStatusBarHeight(requireContext()))
+                        setPadding(paddingLeft, paddingTop, paddingRight, FragmentExtKt.getStatusBarHeight(requireContext().resources))
                     }
                     shareDialogCard = AlohaCardFactory.getDialogCard(
                         (requireActivity() as ActivityDialogContainerRetriever).getDialogContainer(false),
@@ -1006,7 +1013,7 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
                     popupBinding.productList.adapter = ShopPopupAdapter().apply {
                         onItemClick = { shopDialogCard?.dismiss() }
                     }
-                    popupBinding.setStreamData(recordedEvent2ViewModel.getStreamData().value)
+                    popupBinding.setStreamData(recordedEvent2ViewModel.streamData.value)
 
                     val dialogCard = AlohaCardFactory.getDialogCard(
                         (requireActivity() as ActivityDialogContainerRetriever).getDialogContainer(false),
@@ -1021,15 +1028,15 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
 
                     // Products are loaded and the popup event is tracked only when stream data is
                     // already present.
-                    recordedEvent2ViewModel.getStreamData().value?.let { stream ->
+                    recordedEvent2ViewModel.streamData.value?.let { stream ->
                         lifecycleScope.launch(Dispatchers.IO) {
                             recordedEvent2ViewModel.loadShopProducts(stream)
                         }
-                        val videoId = stream.videoId
-                        val eventName = stream.eventName ?: ""
-                        val scheduleId = stream.scheduleId
-                        val scheduleDate = DateFormats.rfc3339DateFormat.format(Date(stream.eventTime * 1000))
-                        val performerUsername = stream.performer.username
+                        val videoId = stream.id
+                        val eventName = stream.title ?: ""
+                        val scheduleId = stream.barcodeId
+                        val scheduleDate = DateFormats.rfc3339DateFormat.format(Date(stream.time * 1000))
+                        val performerUsername = stream.performer.name
                         val playbackPosition = recordedEvent2ViewModel.getPlaybackPosition()
                         val productCount = recordedEvent2ViewModel.getProductCount()
                         ShopPopupEvent(
@@ -1044,7 +1051,7 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
                             AnalyticsSession.getSessionEventDetails() ?: "",
                             AnalyticsSession.getSubSourcePage() ?: ""
                         ).let {
-                            AnalyticsTracker.instance?.track(it)
+                            AnalyticsTracker.tracker?.track(it)
                         }
                     }
                 }
@@ -1059,7 +1066,7 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
          */
         override fun onDrawerStateChanged(newState: Int) {
             when (newState) {
-                DrawerLayout.STATE_DRAGGING -> swipeupViewModel.setSwipeEnabled(false)
+                DrawerLayout.STATE_DRAGGING -> swipeupViewModel.setSwipeAllowed(false)
             }
         }
 
@@ -1105,7 +1112,7 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
         override fun onDrawerOpened(drawerView: View) {
             if (drawerBounceEnabled.not()) {
                 liveHostViewModel.drawerOpenedEvent.tryEmit(Unit)
-                swipeupViewModel.setSwipeEnabled(false)
+                swipeupViewModel.setSwipeAllowed(false)
             }
         }
 
@@ -1127,7 +1134,7 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
             }
             // Compared with false so that a null lock state does not re-enable swiping.
             if (swipeupViewModel.isSwipeLocked.value == false) {
-                swipeupViewModel.setSwipeEnabled(true)
+                swipeupViewModel.setSwipeAllowed(true)
             }
         }
     }

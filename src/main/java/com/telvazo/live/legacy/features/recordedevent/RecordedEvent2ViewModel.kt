@@ -110,12 +110,12 @@ class RecordedEvent2ViewModel(application: Application) : ApplicationViewModel(a
     var reconnectJob: Job? = null
     var groupMessagesOpened = false
     private var streamStartTime = 0L
-    private var socketConnected = false
+    var socketConnected = false
     lateinit var streamSessionId: String
     private var chatAuthenticated = false
     private var cleared = false
 
-    private val freeHeartClickHandler = FreeHeartClickEventHandlerImpl()
+    val freeHeartClickHandler = FreeHeartClickEventHandlerImpl()
     private val deviceIdProvider = DeviceIdProvider(application)
 
     init {
@@ -143,7 +143,8 @@ class RecordedEvent2ViewModel(application: Application) : ApplicationViewModel(a
     private val refreshEvents = MutableSharedFlow<Unit>()
     /** The user nudges (campaigns) the socket delivers; emitUserNudge adds to it, the chat bar shows them. */
     val refreshFlow = MutableSharedFlow<CampaignData2>()
-    private val counterState = MutableStateFlow(0)
+    /** The chat send cooldown countdown the chat bar shows. */
+    val counterState = MutableStateFlow(0)
 
     init {
         MutableStateFlow(true)

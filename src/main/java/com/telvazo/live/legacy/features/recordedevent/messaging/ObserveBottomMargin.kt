@@ -5,7 +5,7 @@ import android.view.ViewGroup
 // Keeps the content's bottom margin in line with the emitted inset, never below zero.
 internal suspend fun RecordedMessageActionsFragment.observeBottomMargin() {
     // Runs until the calling coroutine is cancelled; negative insets give a zero margin.
-    recordedEventViewModel.bottomInset.collect { height ->
+    swipeViewModel.bottomInset.collect { height ->
         (binding.contentLayout.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = maxOf(height, 0)
     }
 }

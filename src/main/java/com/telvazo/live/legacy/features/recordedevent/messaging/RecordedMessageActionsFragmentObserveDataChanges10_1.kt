@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun RecordedMessageActionsFragment.observeDataChanges10_1() {
     // StateFlow never completes, so this suspends until the collecting coroutine is cancelled.
-    recordedEventViewModel.virtualGiftCount
+    recordedEventViewModel.counterState
         .asStateFlow()
         .collectLatest { count ->
             observeDataChanges10_1_1(count)

@@ -4,9 +4,9 @@ import app.support.AnalyticsEvent16
 import app.support.AppUtils2
 import app.support.AuthSession
 import app.support.IsoDateFormats
-import app.support.MoEngageHelper
+import app.support.EventSink as MoEngageHelper
 import app.support.RecordedMessageRefresher
-import app.support.ViewTouchHelper
+import androidx.core.view.OneShotPreDrawListener
 import com.telvazo.live.legacy.data.model.api.FullStreamData
 import com.google.gson.JsonObject
 
@@ -15,9 +15,8 @@ internal class RecordedMessageActionsFragmentSetupUI31(private val fragment: Rec
         val i = RecordedMessageActionsFragment.INITIAL_INDEX
         val a = fragment.binding
         val t = a.layActionFreeLike
-        // The free-like layout gets a touch helper that passes its touches to a refresher bound to
-        // this fragment.
-        ViewTouchHelper.attach(t, RecordedMessageRefresher(t, fragment))
+        // The refresher bound to this fragment runs once, before the free-like layout is next drawn.
+        OneShotPreDrawListener.add(t, RecordedMessageRefresher(t, fragment))
         val model = fragment.recordedEventViewModel
         // The socket message is sent only while connected; when disconnected it is dropped, not
         // queued.
@@ -28,7 +27,7 @@ internal class RecordedMessageActionsFragmentSetupUI31(private val fragment: Rec
             val s = jsMessage.toString()
             model.sendSocketMessage(s)
         }
-        val a2 = fragment.recordedEventViewModel.streamDataLive.value
+        val a2 = fragment.recordedEventViewModel.streamData.value
         val data = (a2 as FullStreamData?)
         // Without stream data, both the free-heart handling and the analytics event are skipped.
         if (data != null) {
@@ -39,7 +38,7 @@ internal class RecordedMessageActionsFragmentSetupUI31(private val fragment: Rec
             // A missing title is passed on as an empty string, here and in the analytics event.
             val s2 = if (s1 == null) "" else s1
             val s3 = data.id
-            model1.freeHeartClickHandler.handle(s, s2, s3, "RECORDED_EVENT_PLAYER_PAGE")
+            model1.freeHeartClickHandler.addEvent(s, s2, s3, "RECORDED_EVENT_PLAYER_PAGE")
             val s4 = data.eventId
             val s5 = data.title
             val s6 = if (s5 == null) "" else s5
@@ -52,16 +51,16 @@ internal class RecordedMessageActionsFragmentSetupUI31(private val fragment: Rec
             )
             val s8 = data.barcodeId
             val s9 = data.userName
-            val u = fragment1.recordedEventViewModel.streamTimestamp
-            val l = fragment1.recordedEventViewModel.streamDurationSeconds
+            val u = fragment1.recordedEventViewModel.getStreamTimestamp()
+            val l = fragment1.recordedEventViewModel.getStreamDurationSeconds()
             val s10 = fragment1.recordedEventViewModel.streamSessionId
             val s11 = AuthSession.currentId()
             val s12 = if (s11 == null) "" else s11
-            val m = fragment1.recordedEventViewModel.vanguardStatus
+            val m = fragment1.recordedEventViewModel.getVanguardStatus()
             val s13 = data.performer.name
             val x = AnalyticsEvent16(l, u, m, s4, s6, s7, s13, s8, s9, s12, s10)
-            val b = MoEngageHelper.sharedState
-            // Tracking is skipped when no shared state exists, and the event is dropped.
+            val b = MoEngageHelper.tracker
+            // Tracking is skipped when no tracker is registered, and the event is dropped.
             if (b != null) {
                 b.track(x)
             }

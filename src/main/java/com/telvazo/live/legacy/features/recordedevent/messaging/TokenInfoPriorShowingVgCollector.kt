@@ -41,7 +41,7 @@ class TokenInfoPriorShowingVgCollector(private val outer: RecordedMessageActions
                 AlohaCardFactory.getDismissibleNotchCard(
                     ((requireParentFragment() as RecordedEventPlayerFragment2).requireActivity()
                         as ActivityDialogContainerRetriever).getDialogContainer(false),
-                    qu.rootView,
+                    qu.root,
                     listOf(1.0f, 1.0f),
                     !isPortraitOrNotAdded(),
                     true
@@ -50,7 +50,7 @@ class TokenInfoPriorShowingVgCollector(private val outer: RecordedMessageActions
                 AlohaCardFactory.getDialogCard(
                     ((requireParentFragment() as RecordedEventPlayerFragment2).requireActivity()
                         as ActivityDialogContainerRetriever).getDialogContainer(false),
-                    qu.rootView
+                    qu.root
                 )
             }
             // The gift fragment gets a card reference only when one was built.

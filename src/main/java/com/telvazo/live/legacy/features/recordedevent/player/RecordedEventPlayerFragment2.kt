@@ -229,12 +229,12 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
                     when {
                         e.x / width >= 0.6 -> {
                             mediaPlayerFragment?.seekForward()
-                            binding.seekVideoIndicatorOverlay.showForwardIndicator()
+                            binding.seekVideoIndicatorOverlay.seekForward()
                         }
 
                         e.x / width <= 0.4 -> {
                             mediaPlayerFragment?.seekBackward()
-                            binding.seekVideoIndicatorOverlay.showRewindIndicator()
+                            binding.seekVideoIndicatorOverlay.seekBackward()
                         }
                     }
                     return false
@@ -723,12 +723,12 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
             }
             val doubleTapGuideView = binding.doubleTapGuideView
             val isPortrait = eventArg.isLandscape.not()
-            (doubleTapGuideView.binding.forwardIcon.layoutParams as ViewGroup.MarginLayoutParams).topMargin =
+            (doubleTapGuideView.binding.guideFfwdIcon.layoutParams as ViewGroup.MarginLayoutParams).topMargin =
                 doubleTapGuideView.context.resources.getDimensionPixelSize(
                     if (isPortrait) R.dimen.double_tap_guide_icon_margin_top_portrait
                     else R.dimen.double_tap_guide_icon_margin_top_landscape
                 )
-            (doubleTapGuideView.binding.rewindIcon.layoutParams as ViewGroup.MarginLayoutParams).topMargin =
+            (doubleTapGuideView.binding.guideRewindIcon.layoutParams as ViewGroup.MarginLayoutParams).topMargin =
                 doubleTapGuideView.context.resources.getDimensionPixelSize(
                     if (isPortrait) R.dimen.double_tap_guide_icon_margin_top_portrait
                     else R.dimen.double_tap_guide_icon_margin_top_landscape
@@ -822,7 +822,7 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
             // the translation, handle and scrim.
             drawerBounceEnabled = true
             drawerResetPending = true
-            binding.drawerLayout.setHandleEnabled(false)
+            binding.drawerLayout.handleEnabled = false
             binding.drawerLayout.setScrimColor(Color.TRANSPARENT)
             binding.drawerLayout.openDrawer(Gravity.RIGHT)
         }
@@ -938,7 +938,7 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
         if (requestCode == 102) {
             when (resultCode) {
                 Activity.RESULT_OK -> {
-                    AuthDialogLauncher(requireActivity(), data, AuthDialogType.LIVE).launch()
+                    AuthDialogLauncher(requireActivity(), data, AuthDialogType.LIVE).showAuthDialog()
                     val hostActivity = requireActivity() as SwipeHostActivity
                     hostActivity.reloadPage(hostActivity.currentPage)
                 }
@@ -1124,7 +1124,7 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
             if (drawerResetPending) {
                 drawerResetPending = false
                 binding.recordedDrawerLayoutChild.drawerContent.translationX = 0f
-                binding.drawerLayout.setHandleEnabled(true)
+                binding.drawerLayout.handleEnabled = true
                 binding.drawerLayout.setScrimColor(
                     ContextCompat.getColor(
                         requireActivity().applicationContext,

@@ -17,13 +17,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 
 import app.support.AnalyticsEvent5
-import app.support.FunctionObserver2
+import androidx.lifecycle.Observer as FunctionObserver2
 import app.support.LogHub
 import app.support.EventSink as MoEngageHelper
 import app.support.AnalyticsEvent11
 import app.support.RecordedVideoBinding
 import app.support.TapGestureDetector
 import app.support.TrackingEvent
+import app.support.UnitValue
 import app.support.VideoFullScreenParam
 import app.support.VideoPlayerController
 
@@ -75,14 +76,18 @@ class RecordedVideoFragment : Fragment() {
             {
                 LogHub.verbose("Toogle Controls invoked")
                 videoFragment?.run { (this as VideoPlayerController).toggleControls() }
+                UnitValue.instance
             },
             {
                 videoFragment?.run { (this as VideoPlayerController).seekForward() }
                 binding.seekVideoIndicatorOverlay.seekForward()
+                UnitValue.instance
             },
             {
                 videoFragment?.run { (this as VideoPlayerController).seekBackward() }
-                binding.seekVideoIndicatorOverlay.seekBackward()  },
+                binding.seekVideoIndicatorOverlay.seekBackward()
+                UnitValue.instance
+            },
 
         )
     }

@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.view.ContextThemeWrapper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
@@ -272,7 +273,7 @@ class RecordedEventHeaderFragment2 :
     private fun applyActionLayout() {
         val constraintSet = ConstraintSet()
         // Cloning keeps every existing constraint, so only the connections set below change.
-        constraintSet.clone(binding.root)
+        constraintSet.clone(binding.root as ConstraintLayout)
         // In portrait the gift widget stacks under the tip meter at the left edge. In landscape it
         // sits on the top row after the event info.
         if (isPortraitOrNotAdded()) {
@@ -298,7 +299,7 @@ class RecordedEventHeaderFragment2 :
             )
         }
 
-        constraintSet.applyTo(binding.root)
+        constraintSet.applyTo(binding.root as ConstraintLayout)
     }
 
     @Suppress("LongMethod")

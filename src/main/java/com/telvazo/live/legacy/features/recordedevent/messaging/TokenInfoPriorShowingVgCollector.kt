@@ -43,7 +43,7 @@ class TokenInfoPriorShowingVgCollector(private val outer: RecordedMessageActions
                         as ActivityDialogContainerRetriever).getDialogContainer(false),
                     qu.root,
                     listOf(1.0f, 1.0f),
-                    !isPortraitOrNotAdded(),
+                    if (!isPortraitOrNotAdded()) 1 else 0,
                     true
                 )
             } else {

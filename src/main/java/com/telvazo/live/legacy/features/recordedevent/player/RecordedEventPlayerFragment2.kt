@@ -802,7 +802,7 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
      * collectLatest cancels a still-running submitData when newer paging data arrives.
      */
     private suspend fun listenRecommendations() {
-        liveHostViewModel.recommendations.collectLatest {
+        liveHostViewModel.recommendationPaging.collectLatest {
             recommendationAdapter.submitData(it)
         }
     }

@@ -5,6 +5,7 @@ import app.support.ApplicationViewModel
 import app.support.AuthSession
 import app.support.AnalyticsEvent as BaseAnalyticsEvent
 import app.support.ChatHistoryProvider
+import app.support.CampaignData2
 import app.support.ChatItem
 import app.support.ChatTracker
 import app.support.ChatCounter
@@ -109,12 +110,12 @@ class RecordedEvent2ViewModel(application: Application) : ApplicationViewModel(a
     var reconnectJob: Job? = null
     var groupMessagesOpened = false
     private var streamStartTime = 0L
-    private var socketConnected = false
+    var socketConnected = false
     lateinit var streamSessionId: String
     private var chatAuthenticated = false
     private var cleared = false
 
-    private val freeHeartClickHandler = FreeHeartClickEventHandlerImpl()
+    val freeHeartClickHandler = FreeHeartClickEventHandlerImpl()
     private val deviceIdProvider = DeviceIdProvider(application)
 
     init {
@@ -128,7 +129,7 @@ class RecordedEvent2ViewModel(application: Application) : ApplicationViewModel(a
         ChatSocketRepository(SocketConnectionListener()) { onSocketMessage(JsonUtils.parseJsonObject(it)) }
     }
 
-    private val giftListRepo: GiftListRepo by lazy { GiftListRepo(application) }
+    val giftListRepo: GiftListRepo by lazy { GiftListRepo(application) }
     val recommendationRepo = RecommendationRepo(application.applicationContext)
     val gson = Gson()
     val roomName = MutableLiveData<String>()
@@ -140,8 +141,10 @@ class RecordedEvent2ViewModel(application: Application) : ApplicationViewModel(a
     private val groupRoomFlow = MutableStateFlow<GroupParticipants?>(null)
     private val tokenInfoState = MutableStateFlow<TokenInfoModel?>(null)
     private val refreshEvents = MutableSharedFlow<Unit>()
-    val refreshFlow = MutableStateFlow<Int?>(null)
-    private val counterState = MutableStateFlow(0)
+    /** The user nudges (campaigns) the socket delivers; emitUserNudge adds to it, the chat bar shows them. */
+    val refreshFlow = MutableSharedFlow<CampaignData2>()
+    /** The chat send cooldown countdown the chat bar shows. */
+    val counterState = MutableStateFlow(0)
 
     init {
         MutableStateFlow(true)

@@ -1,11 +1,10 @@
 package com.telvazo.common.views.share;
 
-import app.support.CollectionsBase;
 import app.support.Function1;
 import app.support.Intrinsics;
 import app.support.ShareOptionItem;
 import app.support.UnitValue;
-import app.support.ViewFinder;
+import app.support.ViewFinder2;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -50,12 +49,12 @@ public final class ShareBottomSheetDialogView extends FrameLayout {
         // missingId always holds the view being looked up, so the exception names the first absent
         // one: description, then options list, then title.
         int missingId = R.id.share_dialog_description;
-        if ((TextView) ViewFinder.findView(missingId, root) != null) {
+        if ((TextView) ViewFinder2.findChildViewById(missingId, root) != null) {
             missingId = R.id.share_dialog_options_rv;
-            EpoxyRecyclerView optionsList = (EpoxyRecyclerView) ViewFinder.findView(missingId, root);
+            EpoxyRecyclerView optionsList = (EpoxyRecyclerView) ViewFinder2.findChildViewById(missingId, root);
             if (optionsList != null) {
                 missingId = R.id.share_dialog_title;
-                if ((TextView) ViewFinder.findView(missingId, root) != null) {
+                if ((TextView) ViewFinder2.findChildViewById(missingId, root) != null) {
                     ShareOptionsEpoxyController controller = new ShareOptionsEpoxyController();
                     ShareOptionItem[] items = new ShareOptionItem[5];
                     items[0] = new ShareOptionItem(R.drawable.share_icon_instagram,
@@ -70,7 +69,7 @@ public final class ShareBottomSheetDialogView extends FrameLayout {
                             this.getContext().getString(R.string.share_option_more));
                     // Order here is display order: with four columns the fifth option wraps to a
                     // second row.
-                    controller.setData(CollectionsBase.listOf(items));
+                    controller.setData(kotlin.collections.CollectionsKt.listOf(items));
                     this.optionsController = controller;
                     optionsList.setLayoutManager(new GridLayoutManager(this.getContext(), 4));
                     optionsList.setController(this.optionsController);

@@ -1,11 +1,9 @@
 package com.telvazo.common.views.share.epoxy;
 
-import app.support.EpoxyClickListener;
 import app.support.Function1;
 import app.support.Intrinsics;
 import app.support.ShareOptionItem;
 import app.support.ShareOptionsEpoxyViewModel;
-import app.support.SwitchDispatcher;
 import app.support.UnitValue;
 
 import android.view.View;
@@ -69,10 +67,10 @@ public final class ShareOptionsEpoxyController extends TypedEpoxyController<List
                 model.assignedAttributes.set(0);
                 model.onMutation();
                 model.shareOptionItem = it;
-                EpoxyClickListener clickListener = new EpoxyClickListener(1, this, it);
+                View.OnClickListener clickListener = v -> handleOptionClick(this, it, v);
                 model.onMutation();
                 model.shareItemClickListener = clickListener;
-                model.spanSizeOverride = new SwitchDispatcher(7);
+                model.spanSizeOverride(ShareOptionsEpoxyController::spanSizeFor);
                 model.addTo(this);
             }
         }

@@ -3,7 +3,7 @@ package com.telvazo.common.views.share.epoxy;
 import app.support.Intrinsics;
 import app.support.ShareOptionBinding;
 import app.support.ShareOptionItem;
-import app.support.ViewFinder;
+import app.support.ViewFinder2;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -46,13 +46,13 @@ public final class ShareOptionsEpoxyView extends FrameLayout {
         // Lookups run button layout, icon, text; missingId names the first one absent in the
         // exception.
         int missingId = R.id.share_btn_layout;
-        ConstraintLayout btnLayout = (ConstraintLayout) ViewFinder.findView(missingId, root);
+        ConstraintLayout btnLayout = (ConstraintLayout) ViewFinder2.findChildViewById(missingId, root);
         if (btnLayout != null) {
             missingId = R.id.share_option_icon;
-            ImageView icon = (ImageView) ViewFinder.findView(missingId, root);
+            ImageView icon = (ImageView) ViewFinder2.findChildViewById(missingId, root);
             if (icon != null) {
                 missingId = R.id.share_option_text;
-                TextView text = (TextView) ViewFinder.findView(missingId, root);
+                TextView text = (TextView) ViewFinder2.findChildViewById(missingId, root);
                 if (text != null) {
                     // The layout's root must be a ConstraintLayout or this cast fails.
                     this.binding = new ShareOptionBinding((ConstraintLayout) root, btnLayout, icon, text);

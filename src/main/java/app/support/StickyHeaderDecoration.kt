@@ -5,13 +5,21 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.telvazo.android.presentation.home.fragment.ExploreTabFragment
+import com.xwray.groupie.GroupAdapter
 
-class StickyHeaderDecoration(callback: HeaderBindCallback) : RecyclerView.ItemDecoration() {
+class StickyHeaderDecoration(callback: suspend () -> Int) : RecyclerView.ItemDecoration() {
 
-    val host: Host = callback
+    val host: suspend () -> Int = callback
     var recyclerView: RecyclerView? = null
-    val layoutListener = StickyLayoutListener(this)
+
+    /** Registered on the list's adapter: any change to its items makes the header be found and bound again. */
+    val adapterDataObserver = object : RecyclerView.AdapterDataObserver() {
+        override fun onChanged() = resetStickyState()
+        override fun onItemRangeChanged(positionStart: Int, itemCount: Int) = resetStickyState()
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = resetStickyState()
+        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = resetStickyState()
+        override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) = resetStickyState()
+    }
     var headerView: View? = null
     var headerLayoutRes = -1
 
@@ -47,8 +55,8 @@ class StickyHeaderDecoration(callback: HeaderBindCallback) : RecyclerView.ItemDe
 
         LogHub.verbose("firstChild: ${firstChild} - position: ${position}")
 
-        // The adapter must be a ListGroupAdapter, or the cast throws.
-        val consumerImpl: GroupAdapterBase = parent.adapter as ListGroupAdapter
+        // The adapter must be a GroupAdapter, or the cast throws.
+        val consumerImpl: GroupAdapter<*> = parent.adapter as GroupAdapter<*>
         // isStickyHeader: returns true if firstChild is sticky header
         val shouldHideSticky = isStickyHeader(firstChild, parent) && position == 0 && firstChild.top > 0
 
@@ -112,11 +120,9 @@ class StickyHeaderDecoration(callback: HeaderBindCallback) : RecyclerView.ItemDe
 
             if (needsLayout) {
                 // show the date on header
-                val fragment = (host as HeaderBindCallback).target as ExploreTabFragment
-                // The host must be a HeaderBindCallback whose target is an ExploreTabFragment, and
-                // the item at stickyPosition must be a HeaderDateItem. Otherwise a cast throws.
-                val sticky = fragment.groupAdapter.getItem(stickyPosition) as HeaderDateItem
-                sticky.bind(HeaderDateBinding.bind(headerView))
+                // The item at stickyPosition must be a DateHeaderItem. Otherwise the cast throws.
+                val sticky = consumerImpl.getItem(stickyPosition) as DateHeaderItem
+                sticky.bindViewHolder(ItemHeaderDateBinding.bind(headerView))
                 val widthSpec = View.MeasureSpec.makeMeasureSpec(parent.width, View.MeasureSpec.EXACTLY)
                 // The width is fixed to the list width minus padding. The height is unbounded so
                 // the header keeps its own height.

@@ -561,7 +561,7 @@ class StreamerProfileFragment : Fragment(), TraceFieldInterface {
 
             binding.liveIndicatorGroup.setVisibility(if (currentEvent != null) View.VISIBLE else View.GONE)
 
-            upcomingGroup.setItems(mapPerformerEvent.take(2))
+            upcomingGroup.submitList(mapPerformerEvent.take(2))
 
             // Cleared before the check so a reload with events removes an earlier empty state.
             emptyUpcomingGroup.clear()

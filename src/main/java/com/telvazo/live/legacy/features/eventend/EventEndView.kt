@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.SpannableString
 import android.text.Spanned
 import android.util.AttributeSet
+import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.appcompat.widget.AppCompatImageView
@@ -54,7 +55,7 @@ class EventEndView : FrameLayout {
             ViewFinder2.findChildViewById(R.id.event_ended_bg, view) as AppCompatImageView?
                 ?: missingView(R.id.event_ended_bg)
         val eventEndedBgOverlay =
-            ViewFinder2.findChildViewById(R.id.event_ended_bg_overlay, view)
+            ViewFinder2.findChildViewById<View>(R.id.event_ended_bg_overlay, view)
                 ?: missingView(R.id.event_ended_bg_overlay)
         val description =
             ViewFinder2.findChildViewById(R.id.event_ended_description, view) as AlohaTextView?

@@ -35,7 +35,7 @@ import app.support.TrackerProvider
 import app.support.asMutable
 import kotlinx.coroutines.delay
 import app.support.dpToPx
-import app.support.lifecycleScope
+import androidx.lifecycle.lifecycleScope
 import app.support.IsoDateFormats.rfc3339DateFormat
 import com.telvazo.android.presentation.home.adapter.epoxy.l3.LandscapeItemQuizObserver
 import com.telvazo.beacon.model.Event

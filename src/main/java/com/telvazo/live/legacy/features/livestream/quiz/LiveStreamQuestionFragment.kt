@@ -14,6 +14,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -22,8 +23,7 @@ import app.support.AnswerSubmission
 import app.support.AuthSession
 import app.support.ChangeObserver
 import app.support.ContentListBinding
-import app.support.DispatcherConfig
-import app.support.DrawableLoader
+import app.support.EventSink
 import app.support.FragmentObserver
 import app.support.LogHub
 import app.support.QuestionStateObserver
@@ -33,6 +33,7 @@ import app.support.ScreenSize
 import app.support.StateViewModel
 import app.support.TrackerProvider
 import app.support.asMutable
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import app.support.dpToPx
 import androidx.lifecycle.lifecycleScope
@@ -320,10 +321,10 @@ class LiveStreamQuestionFragment : LiveStreamFeatureFragment(R.layout.fragment_l
                 adapter = choiceAdapter
                 addItemDecoration(
                     DividerItemDecoration(requireContext(), 1).apply {
-                        a = DrawableLoader.getDrawable(
+                        setDrawable(ContextCompat.getDrawable(
                             requireContext(),
                             R.drawable.answer_rv_spacing_decor,
-                        )!!
+                        )!!)
                     },
                 )
                 addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
@@ -398,7 +399,7 @@ class LiveStreamQuestionFragment : LiveStreamFeatureFragment(R.layout.fragment_l
                                         }
                                     }
                                     this@with.streamData.value?.let { streamData ->
-                                        launch(DispatcherConfig.default) {
+                                        launch(Dispatchers.Default) {
                                             val event =
                                                 Event(
                                                     selectedQuestionChoice.choiceId,
@@ -417,7 +418,7 @@ class LiveStreamQuestionFragment : LiveStreamFeatureFragment(R.layout.fragment_l
                                                     ),
                                                 )
                                             LogHub.debug("tracking beacon event $event")
-                                            TrackerProvider.tracker?.trackEvent(event)
+                                            EventSink.tracker?.trackBeaconEvent(event)
                                         }
                                     }
                                 }

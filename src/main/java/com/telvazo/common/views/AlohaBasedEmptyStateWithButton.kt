@@ -111,7 +111,7 @@ class AlohaBasedEmptyStateWithButton constructor(
 
         // This warning is also logged when the attribute is absent altogether. In that case
         // getString returns null, and the TextView shows no text.
-        LogHub.logw("WARNING: Hardcoded text. You might want to switch over to using a String Resource ID.")
+        LogHub.warn("WARNING: Hardcoded text. You might want to switch over to using a String Resource ID.")
         return arr.getString(index)
     }
 
@@ -137,7 +137,7 @@ class AlohaBasedEmptyStateWithButton constructor(
     fun setupButton(btnText: String, onClickListener: () -> Unit) {
         binding.primaryButton.apply {
             text = btnText
-            setOnClickListener(onClickListener)
+            setOnClickListener { onClickListener() }
         }
     }
 

@@ -98,7 +98,7 @@ class FollowPerformersRecommendationFragment : BaseFragment() {
             val rvList = ViewFinder2.findChildViewById(R.id.rv_list, view) as RecyclerView?
             if (rvList != null) {
                 missingId = R.id.toolbar
-                val toolbarView = ViewFinder2.findChildViewById(R.id.toolbar, view)
+                val toolbarView = ViewFinder2.findChildViewById<View>(R.id.toolbar, view)
                 if (toolbarView != null) {
                     // These ids are looked up inside the toolbar, not the root. The linearLayout
                     // is required but not kept in the binding.

@@ -23,7 +23,7 @@ class GenreRecommendationViewModel(
     sharedPrefsUtils: SharedPrefsUtils,
     private val genreRecommendationContract: GenreContract,
     val performerContract: RecommendationPerformerContract,
-    private val followingRepo: ListFollowingRepo
+    val followingRepo: ListFollowingRepo
 ) : ViewModel() {
 
     class Factory(

@@ -1,6 +1,5 @@
 package com.telvazo.android.presentation.listfollowing.adapter;
 
-import app.support.ContextCompat;
 import app.support.FollowItemBinding;
 import app.support.FragmentExtKt;
 import app.support.Intrinsics;
@@ -13,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,7 +44,7 @@ public final class ListFollowingAdapter extends PagingDataAdapter<StreamerItem,
         // row when diffing.
         @Override
         public boolean areItemsTheSame(StreamerItem oldStreamer, StreamerItem newStreamer) {
-            return Intrinsics.areEqual(oldStreamer.username, newStreamer.username);
+            return Intrinsics.areEqual(oldStreamer.getUsername(), newStreamer.getUsername());
         }
 
     };
@@ -102,14 +102,14 @@ public final class ListFollowingAdapter extends PagingDataAdapter<StreamerItem,
         // getItem returns null for paging placeholders not yet loaded; such rows keep whatever a
         // recycled holder showed before.
         if (item != null) {
-            holder.binding.streamerDisplayName.setText(item.displayName);
+            holder.binding.streamerDisplayName.setText(item.getDisplayName());
             // Username gets an @ prefix, e.g. "streamer1" is shown as "@streamer1".
-            holder.binding.streamerUserName.setText("@" + item.username);
-            Glide.with(holder.binding.root)
-                    .load(item.imageUrl)
+            holder.binding.streamerUserName.setText("@" + item.getUsername());
+            Glide.with(holder.binding.getRoot())
+                    .load(item.getImageUrl())
                     .placeholder(R.drawable.ic_profile_image_default)
                     .into(holder.binding.streamerProfilePicture);
-            holder.setFollowing(item.following);
+            holder.setFollowing(item.getFollowing());
             // Kind 0 routes to the follow branch of StreamerClickListener.
             // A row built without a listener ignores clicks; the follow result sets the button and the item.
             holder.binding.followButton.setOnClickListener(clicked -> {
@@ -117,7 +117,7 @@ public final class ListFollowingAdapter extends PagingDataAdapter<StreamerItem,
                     listener.onFollowClick(item, new FollowToggleCallback(holder, item));
                 }
             });
-            holder.binding.root.setOnClickListener(clicked -> {
+            holder.binding.getRoot().setOnClickListener(clicked -> {
                 if (listener != null) {
                     listener.onItemClick(item);
                 }
@@ -130,7 +130,7 @@ public final class ListFollowingAdapter extends PagingDataAdapter<StreamerItem,
         public final FollowItemBinding binding;
 
         public FollowStreamerViewHolder(FollowItemBinding binding) {
-            super(binding.root);
+            super(binding.getRoot());
             this.binding = binding;
         }
 
@@ -146,7 +146,7 @@ public final class ListFollowingAdapter extends PagingDataAdapter<StreamerItem,
                 );
                 asphaltButton.setBackgroundResource(R.drawable.shape_btn_following);
                 asphaltButton.setTextColor(
-                        ContextCompat.getColor(binding.root.getContext(), R.color.gray7)
+                        ContextCompat.getColor(binding.getRoot().getContext(), R.color.gray7)
                 );
             } else {
                 asphaltButton.setText(
@@ -154,7 +154,7 @@ public final class ListFollowingAdapter extends PagingDataAdapter<StreamerItem,
                 );
                 asphaltButton.setBackgroundResource(R.drawable.shape_btn_follow);
                 asphaltButton.setTextColor(
-                        ContextCompat.getColor(binding.root.getContext(), R.color.white)
+                        ContextCompat.getColor(binding.getRoot().getContext(), R.color.white)
                 );
             }
         }

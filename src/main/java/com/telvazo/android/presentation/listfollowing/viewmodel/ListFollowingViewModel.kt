@@ -8,7 +8,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.map
 
 class ListFollowingViewModel @Inject constructor(
-    private val followingRepo: ListFollowingRepo,
+    val followingRepo: ListFollowingRepo,
 ) : ViewModel() {
 
     /**

@@ -2,6 +2,7 @@ package app.support;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.telvazo.android.data.repo.deleteaccount.DeleteAccountRepo;
 
@@ -42,8 +43,8 @@ public final class DeleteAccountViewModel extends ViewModel {
         }
 
         @Override
-        public final ViewModel a(Class modelClass, ViewModelCreationExtras extras) {
-            return ViewModelFactoryDefaults.createWithExtras(this, modelClass, extras);
+        public final ViewModel create(Class modelClass, CreationExtras extras) {
+            return create(modelClass);
         }
     }
 }

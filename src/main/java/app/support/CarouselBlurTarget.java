@@ -3,14 +3,18 @@ package app.support;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import com.telvazo.android.presentation.home.adapter.epoxy.l3.LiveCarouselItemEpoxyView;
 
-public final class CarouselBlurTarget extends ImageLoadTarget {
+public final class CarouselBlurTarget extends BitmapImageViewTarget {
    public final LiveCarouselItemEpoxyView carouselView;
 
    public CarouselBlurTarget(LiveCarouselItemEpoxyView carouselView, ImageView view) {
-      this.carouselView = carouselView;
       super(view);
+      this.carouselView = carouselView;
    }
 
    /**
@@ -18,8 +22,7 @@ public final class CarouselBlurTarget extends ImageLoadTarget {
     * background.
     */
    @Override
-   public final void onResourceReady(Object source, DataSourceInfo transition) {
-      Bitmap resource = (Bitmap) source;
+   public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
       Intrinsics.checkNotNullParameter(resource, "resource");
       super.onResourceReady(resource, transition);
       LogHub.debug(AppUtils2.builder("resource dimensions ").append(resource.getWidth()).append(' ')
@@ -32,18 +35,11 @@ public final class CarouselBlurTarget extends ImageLoadTarget {
          // at density 2: a 1000 px bitmap gives the crop x 904..968, y 32..96. createBitmap throws
          // if the bitmap is shorter than 48dp.
          Bitmap blurredImage = Bitmap.createBitmap(resource, resource.getWidth() - w, h, wh, wh);
-         ImageRequestManager requestManager = this.carouselView.getBookshelfUtils().requestManager;
-         // If any of these lookups is null, the blurred background is skipped silently.
+         RequestManager requestManager = this.carouselView.getBookshelfUtils().requestManager;
+         // Without a request manager the blurred background is skipped silently.
          if (requestManager != null) {
-            ImageBlur.with().getClass();
-            ImageBlur.blur(blurredImage, 8);
-            BitmapRequestBuilder request = requestManager.load(blurredImage);
-            if (request != null) {
-               GlideRequestBuilder builder = (GlideRequestBuilder) request.toRequest();
-               if (builder != null) {
-                  builder.into((ImageView) this.carouselView.findViewById(com.telvazo.agora.R.id.blurred_background_image_view));
-               }
-            }
+            requestManager.load(BlurHelper.blur(blurredImage, 8))
+                  .into((ImageView) this.carouselView.findViewById(com.telvazo.agora.R.id.blurred_background_image_view));
          }
       }
 

@@ -3,13 +3,17 @@ package app.support;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import com.telvazo.android.presentation.home.adapter.epoxy.l3.LiveHeroCarouselItemEpoxyView;
 
 /**
  * Crops a small square from the top-right of the loaded image, blurs it and shows it behind the
  * hero.
  */
-public final class HeroBlurImageTarget extends ImageViewTarget2 {
+public final class HeroBlurImageTarget extends BitmapImageViewTarget {
     public final LiveHeroCarouselItemEpoxyView view;
 
     public HeroBlurImageTarget(LiveHeroCarouselItemEpoxyView liveHeroCarouselItemEpoxyView, ImageView imageView) {
@@ -18,10 +22,9 @@ public final class HeroBlurImageTarget extends ImageViewTarget2 {
     }
 
     @Override
-    public final void onResourceReady(Object obj, DataSourceInfo dataSourceInfo) {
-        Bitmap bitmap = (Bitmap) obj;
+    public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         Intrinsics.checkNotNullParameter(bitmap, "resource");
-        super.onResourceReady(bitmap, dataSourceInfo);
+        super.onResourceReady(bitmap, transition);
         StringBuilder builder = AppUtils2.startStringBuilder("resource dimensions ");
         builder.append(bitmap.getWidth());
         builder.append(' ');
@@ -39,18 +42,11 @@ public final class HeroBlurImageTarget extends ImageViewTarget2 {
         // The bitmap must be at least 48dp tall (16dp offset plus 32dp side), otherwise
         // createBitmap throws.
         Bitmap blurredBackgroundImageBitmap = Bitmap.createBitmap(bitmap, cropX, dimensionPixelSize, cropSize, cropSize);
-        ImageRequestManager requestManager = this.view.getBookshelfUtils().requestManager;
-        // A null manager, holder or request skips the blur quietly.
+        RequestManager requestManager = this.view.getBookshelfUtils().requestManager;
+        // Without a request manager the blur is skipped quietly.
         if (requestManager != null) {
-            BlurHelper.getInstance().getClass();
-            BlurHelper.blur(blurredBackgroundImageBitmap, 8);
-            ImageRequestHolder request = requestManager.load(blurredBackgroundImageBitmap);
-            if (request != null) {
-                ImageRequest imageRequest = (ImageRequest) request.get();
-                if (imageRequest != null) {
-                    imageRequest.into((ImageView) this.view.findViewById(com.telvazo.agora.R.id.blurred_background_image_view));
-                }
-            }
+            requestManager.load(BlurHelper.blur(blurredBackgroundImageBitmap, 8))
+                    .into((ImageView) this.view.findViewById(com.telvazo.agora.R.id.blurred_background_image_view));
         }
     }
 }

@@ -25,14 +25,14 @@ class PrivateChatClickListener2(
                 chat.pendingState = 1
                 chat.viewModel.creatingRoom = true
 
-                chat.binding.inCreateJoin.apply {
-                    titleText.setText(R.string.create_room)
-                    subtitleText.setText(R.string.create_room)
-                    nameInput.setText("")
-                    messageInput.setText(null)
+                chat.binding.createJoinDialog.apply {
+                    tvTitle.setText(R.string.create_room)
+                    btnOk.setText(R.string.create_room)
+                    etRoomName.setText("")
+                    tvError.setText(null)
                     progressBar.visibility = View.GONE
-                    createButton.isEnabled = true
-                    nameInput.requestFocus()
+                    btnOk.isEnabled = true
+                    etRoomName.requestFocus()
                 }
                 chat.apply {
                     val view = requireView()
@@ -44,15 +44,15 @@ class PrivateChatClickListener2(
                 // missing access token is sent as an empty string.
                 val streamData = chat.viewModel.streamData.value as FullStreamData?
                 streamData?.let {
-                    val event = StreamEvent(
+                    val event = TrackedEvent(
                         it.performer.name,
                         it.eventId,
                         it.barcodeId,
-                        chat.viewModel.getUserName(),
+                        chat.viewModel.streamSessionId,
                         AuthSession.getAccessToken().orEmpty(),
                         7
                     )
-                    EventHub.sink?.send(event)
+                    EventSink.tracker?.send(event)
                 }
             }
 
@@ -63,7 +63,7 @@ class PrivateChatClickListener2(
                 leaveConfirmBinding.messageLabel.text =
                     chat.getString(
                         R.string.leave_group_message_oneline,
-                        chat.viewModel.joinedRoom.value?.name
+                        chat.viewModel.groupRoom.value?.name
                     )
                 chat.leaveConfirmDialog.show()
             }

@@ -5,7 +5,7 @@ import app.support.ToggleListener
 /**
  * Tints the input field's back-press handling and gift view in response to a gift click.
  */
-private class HandleVirtualGiftClickCallback(private val fragment: MessageActionsFragment) : () -> Unit {
+internal class HandleVirtualGiftClickCallback(private val fragment: MessageActionsFragment) : () -> Unit {
     override fun invoke(): Unit {
         val activity = fragment.requireActivity()
         if (activity is ToggleListener) {
@@ -14,7 +14,7 @@ private class HandleVirtualGiftClickCallback(private val fragment: MessageAction
         // Back-press handling is switched on here; the refresh below is skipped when
         // getVirtualGiftFragment returns null.
         fragment.backPressCallback.isEnabled = true
-        val giftFragment = fragment.getVirtualGiftFragment()
+        val giftFragment = fragment.virtualGiftFragment
         giftFragment?.refreshGiftDialog()
     }
 }

@@ -42,8 +42,11 @@ class HomeStreamProviderViewModel(application: Application) : AndroidViewModel(a
 
     fun streamData(): LiveData<FullStreamData> = stream
 
-    /** The performer broadcasting the stream, by username; empty before the stream is known. */
-    fun broadcasterId(): String = stream.value?.performer?.userId.orEmpty()
+    /**
+     * Seconds since the stream started (the slot the chat bar's gift events give it is their Stream
+     * Timestamp, as the live view model's getStreamTimestampSeconds); 0 before the stream is known.
+     */
+    fun broadcasterId(): Long = stream.value?.let { (System.currentTimeMillis() - it.time * 1000) / 1000 } ?: 0L
 
     /** The signed-in viewer's token balance, each time it loads. */
     fun tokenInfoFlow(): Flow<TokenInfoModel> =

@@ -7,9 +7,8 @@ import app.support.GiftPurchaseOption
 import app.support.IsoDateFormats
 import app.support.MessageActionsBinding
 import app.support.MoEngageHelper
-import app.support.PageViewEvent
 import app.support.RemoteConfigProvider
-import app.support.SentTime
+import app.support.SendTiming
 import app.support.TokenBottomSheetBinding
 import app.support.TrackedEvent
 import app.support.TrackingEvent
@@ -48,6 +47,21 @@ class MessageActionsFragment : Fragment(R.layout.fragment_message) {
 
     var virtualGiftFragment: VirtualGiftNavHostFragment? = null
 
+    /** Closes the gift card on back; enabled while the card shows. */
+    val backPressCallback = BackPressCallback(this)
+
+    val cardEventListener by lazy { VirtualGiftDialogEventListener(this) }
+
+    /** Takes the pager's page count, as the live chat bar counts its chat pages. */
+    fun setLivePageCount() {
+        pageCount = binding.pager.adapter?.itemCount ?: 0
+    }
+
+    /** Tells the chat pages the keyboard opened or closed, as the live stream's keyboard listener does. */
+    fun updateKeyboardVisibility(visible: Boolean, height: Int) = EventTracker.sendEvent(
+        requireContext(), "LiveStream.Keyboard", "extra_appearance" to visible, "extra_height" to height
+    )
+
     companion object {
         private const val DEFAULT_INDEX = 0
     }
@@ -75,7 +89,7 @@ class MessageActionsFragment : Fragment(R.layout.fragment_message) {
                     if(messageActionsFragment.pageCount>1+DEFAULT_INDEX){
 
                         (messageActionsFragment.viewModel.streamData().value)?.let {
-                            val groupChatTrackingEvent = PageViewEvent(
+                            val groupChatTrackingEvent = TrackedEvent(
                                 it.performer.name,
                                 it.eventId,
                                 it.barcodeId,
@@ -200,30 +214,30 @@ class MessageActionsFragment : Fragment(R.layout.fragment_message) {
                     // GiftListResult throws here. The stream time is in seconds and is multiplied
                     // to milliseconds, so 90 becomes 90000.
                     val giftTrackingEvent = TrackingEvent(
-                        eventId = it.eventId,
+                        it.eventId,
                         it.title.orEmpty(),
-                        showDateTime = IsoDateFormats.rfc3339DateFormat.format(
+                        IsoDateFormats.rfc3339DateFormat.format(
                             Date(it.time * 1000)
                         ),
-                        performer = it.performer.name,
-                        barcodeId = it.barcodeId,
-                        userName = it.userName,
-                        accountId = AuthSession.getAccountId().orEmpty(),
-                        broadcasterId = viewModel.broadcasterId(),
-                        registrationId = viewModel.registrationId,
-                        ticketQuantity = 0,
-                        giftId = command.giftListItemModel.id.toString(),
-                        giftName = command.giftListItemModel.title,
-                        giftPrice = command.price?.toString().orEmpty(),
-                        giftTokenPrice = command.tokenPrice?.toString().orEmpty(),
-                        hideUserName = command.hideUserName,
-                        paymentMethod = command.paymentMethod,
-                        orderNumber = ((giftListAPIResponse as GiftListResult.Success<*>).value as GiftItemOrderResponseSuperModel).data?.orderNumber
+                        it.performer.name,
+                        it.barcodeId,
+                        it.userName,
+                        AuthSession.getAccountId().orEmpty(),
+                        viewModel.broadcasterId(),
+                        viewModel.registrationId,
+                        0,
+                        command.giftListItemModel.id.toString(),
+                        command.giftListItemModel.title,
+                        command.price?.toString().orEmpty(),
+                        command.tokenPrice?.toString().orEmpty(),
+                        command.hideUserName,
+                        command.paymentMethod,
+                        ((giftListAPIResponse as GiftListResult.Success<*>).value as GiftItemOrderResponseSuperModel).data?.orderNumber
                             ?: "",
-                        tokenCount = tokenInfo.effectiveToken,
-                        sent_time = SentTime.Immediate,
-                        giftLevel = command.giftListItemModel.giftLevel,
-                        openSource = openSource
+                        tokenInfo.effectiveToken,
+                        SendTiming("watching"),
+                        command.giftListItemModel.giftLevel,
+                        command.vgDialogOpenSource
                     )
                     MoEngageHelper.sharedState?.trackEvent(giftTrackingEvent)
                 }
@@ -264,9 +278,9 @@ class MessageActionsFragment : Fragment(R.layout.fragment_message) {
                                 card = AlohaCardFactory.getDismissibleNotchCard(
                                     (requireActivity() as ActivityDialogContainerRetriever).getDialogContainer(false),
                                     callBack.root,
-                                    ratio = listOf(1f, 1f),
-                                    isNotch = !isPortraitOrNotAdded(this@MessageActionsFragment),
-                                    addPaddingToRoot = true
+                                    listOf(1f, 1f),
+                                    if (!isPortraitOrNotAdded(this@MessageActionsFragment)) 1 else 0,
+                                    true
                                 )
                             } else {
                                 card = AlohaCardFactory.getDialogCard(
@@ -288,9 +302,9 @@ class MessageActionsFragment : Fragment(R.layout.fragment_message) {
                             alohaCard = newCard
                         }
                     }
-                    requireView().addWindowInsetsListener(VirtualGiftWindowInsetsListener(this@MessageActionsFragment))
+                    requireView().addWindowInsetsListener(HandleVirtualGiftInsets(this@MessageActionsFragment))
                     virtualGiftFragment?.apply {
-                        virtualGiftNavHostViewModel.currentTitle = this@MessageActionsFragment.viewModel.streamTitle.value
+                        virtualGiftNavHostViewModel.currentTitle = this@MessageActionsFragment.viewModel.streamTitle.value.orEmpty()
                         setStreamData(this@MessageActionsFragment.viewModel.streamData().value)
                         refreshNavGraph()
                     }
@@ -302,27 +316,25 @@ class MessageActionsFragment : Fragment(R.layout.fragment_message) {
                     card?.apply {
                         this.setCardEventListener(cardEventListener)
                     }
-                    card?.show(
-                        cardShowListener = VirtualGiftCardShowListener(this@MessageActionsFragment)
-                    )
+                    card?.show(HandleVirtualGiftClickCallback(this@MessageActionsFragment))
                 }
 
                 viewModel.streamData().value?.let { mainStreamData ->
                     val groupChatTrackingEvent = TrackedEvent(
                         mainStreamData.eventId,
                         mainStreamData.title.orEmpty(),
-                        showDateTime = IsoDateFormats.rfc3339DateFormat.format(
+                        IsoDateFormats.rfc3339DateFormat.format(
                             Date(mainStreamData.time * 1000)
                         ),
-                        performer = mainStreamData.performer.name,
-                        barcodeId = mainStreamData.barcodeId,
-                        userName = mainStreamData.userName,
-                        accountId = AuthSession.getAccountId().orEmpty(),
-                        broadcasterId = viewModel.broadcasterId(),
-                        registrationId = viewModel.registrationId,
-                        ticketQuantity = 0,
-                        tokenCount = tokenInfo.effectiveToken,
-                        sent_time = SentTime.Immediate
+                        mainStreamData.performer.name,
+                        mainStreamData.barcodeId,
+                        mainStreamData.userName,
+                        AuthSession.getAccountId().orEmpty(),
+                        viewModel.broadcasterId(),
+                        viewModel.registrationId,
+                        0,
+                        tokenInfo.effectiveToken,
+                        SendTiming("watching")
                     )
                     MoEngageHelper.sharedState?.trackEvent(groupChatTrackingEvent)
                 }

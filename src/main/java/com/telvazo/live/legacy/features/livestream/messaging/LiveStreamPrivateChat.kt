@@ -77,6 +77,8 @@ class LiveStreamPrivateChat : Fragment(R.layout.fragment_live_stream_message_pri
     private var keyboardVisible: Boolean = false
 
     var pendingState: Int = 0
+    /** Whether the create/join form joins a room (set by the join and create buttons, read when it is sent). */
+    var joinMode: Boolean = false
 
     private var isFirstLayout: Boolean = true
 
@@ -244,15 +246,15 @@ class LiveStreamPrivateChat : Fragment(R.layout.fragment_live_stream_message_pri
         )
         viewModel.groupRoom.observe(
             viewLifecycleOwner,
-            ChatRoomObserver3(this),
+            ChatRoomObserver3<Any?>(this),
         )
 
         listChangedCallback = LiveChatListCallback(this)
         viewModel.groupMessages.addOnListChangedCallback(listChangedCallback)
-        viewModel.groupCreateJoinErrorMessage.observe(viewLifecycleOwner, PrivateChatMessageObserver(this))
+        viewModel.groupCreateJoinErrorMessage.observe(viewLifecycleOwner, PrivateChatMessageObserver<Any?>(this))
         viewModel.isCleanMode.observe(
             viewLifecycleOwner,
-            PrivateChatObserver(this),
+            PrivateChatObserver<Any?>(this),
         )
 
         EventTracker.registerReceiver(

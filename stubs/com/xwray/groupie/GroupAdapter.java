@@ -46,6 +46,16 @@ public class GroupAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerVi
         this.spanCount = spanCount;
     }
 
+    /** A grid's span sizes: as groupie's items by default, each item takes the whole row (spanCount). */
+    public androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup getSpanSizeLookup() {
+        return new androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                return spanCount;
+            }
+        };
+    }
+
     public GroupItem getItem(int position) {
         int offset = 0;
         for (ItemListAdapter group : groups) {

@@ -20,7 +20,7 @@ internal class PaymentWorkInfoObserver(
         workInfo?.let { info: WorkInfo ->
             with(fragment) {
                 // loading while the work has not finished yet
-                bottomSheetViewModel.loading.value =
+                bottomSheetViewModel.isLoading.value =
                     info.state !== WorkInfo.State.FAILED &&
                     info.state !== WorkInfo.State.SUCCEEDED
 
@@ -34,10 +34,10 @@ internal class PaymentWorkInfoObserver(
                             binding.tokenListView.setLoaderVisible(false)
                             // Only the key's presence matters, not its value; on a pending
                             // purchase the loader is hidden and no alert appears.
-                            if (!info.outputData.hasKey("HAS_A_PENDING_PURCHASE")) {
+                            if (!info.outputData.keyValueMap.containsKey("HAS_A_PENDING_PURCHASE")) {
                                 binding.tokenListView.showTokenAlert(
-                                    message = getString(R.string.pay_api_failure_message_go_to_worker),
-                                    onClick = ShowPaymentFailureMessage,
+                                    getString(R.string.pay_api_failure_message_go_to_worker),
+                                    ShowPaymentFailureMessage,
                                 )
                             }
                         }

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.support.GiftPurchaseOption
 import app.support.VgTokenSheetBinding
+import com.telvazo.android.topuptoken.TopUpTokenViewModel
 import com.obvaria.asphalt.aloha.card.AlohaCard
 import kotlinx.coroutines.launch
 
@@ -23,6 +24,9 @@ class VGTokenBottomSheetFragment : Fragment() {
     lateinit var binding: VgTokenSheetBinding
 
     lateinit var bottomSheetViewModel: VGTokenBottomSheetViewModel
+
+    /** The activity's token list, whose billing results and payment workers the sheet follows. */
+    val tokenListViewModel: TopUpTokenViewModel by lazy { ViewModelProvider(requireActivity())[TopUpTokenViewModel::class.java] }
 
     /** Card of the "purchase in progress" question. */
     var alohaCard: AlohaCard? = null

@@ -1,9 +1,9 @@
 package com.telvazo.live.legacy.features.livestream.giftlist3
 
-import app.support.mw1
-import app.support.v25
+import androidx.work.WorkManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun VGTokenBottomSheetFragment.observeBackgroundWorker() {
@@ -11,10 +11,10 @@ internal suspend fun VGTokenBottomSheetFragment.observeBackgroundWorker() {
     // each resume.
     viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
         val workerUuidFlow = tokenListViewModel.backgroundWorkerUUIDFlow
-        mw1.e(workerUuidFlow).collectLatest { uuid ->
+        workerUuidFlow.asSharedFlow().collectLatest { uuid ->
             if (uuid != null) {
-                v25.d(requireContext().applicationContext).e(uuid).observe(viewLifecycleOwner) { workInfo ->
-                    onWorkInfoChanged(tokenListViewModel, workInfo)
+                WorkManager.getInstance(requireContext().applicationContext).getWorkInfoByIdLiveData(uuid).observe(viewLifecycleOwner) { workInfo ->
+                    PaymentWorkInfoObserver(this@observeBackgroundWorker)(workInfo)
                 }
             }
         }

@@ -33,8 +33,8 @@ internal class WorkInfoObserver(
                         // leave the spinner running.
                         binding.tokenListView.setLoaderVisible(false)
                         binding.tokenListView.showTokenAlert(
-                            message = getString(R.string.pay_api_failure_message_go_to_worker),
-                            onClick = ShowWorkerFailureMessage,
+                            getString(R.string.pay_api_failure_message_go_to_worker),
+                            ShowWorkerFailureMessage,
                         )
                     }
                 }

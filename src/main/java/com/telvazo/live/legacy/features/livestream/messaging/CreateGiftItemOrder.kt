@@ -18,8 +18,8 @@ suspend fun LiveStreamMessageActionsFragment.createGiftItemOrder(
     giftListAPIResponse: GiftListResult
 ) {
     // collectLatest drops an unfinished older order when a newer one arrives.
-    liveStreamViewModel.getGiftOrderFlow().collectLatest { giftOrder ->
-        val fullStreamData = liveStreamViewModel.getFullStreamData().value
+    liveStreamViewModel.getTokenInfo().collectLatest { giftOrder ->
+        val fullStreamData = liveStreamViewModel.streamData.value
 
         // No stream data means no event. Time is seconds times 1000, e.g. 2 becomes 2000.
         fullStreamData?.let {
@@ -27,32 +27,32 @@ suspend fun LiveStreamMessageActionsFragment.createGiftItemOrder(
             // the cast throws. A null data or order number is sent as "".
             MoEngageHelper.sharedState?.send(
                 TrackingEvent(
-                    programId = it.eventId,
-                    eventName = it.title ?: "",
-                    date_time = AppUtils2.formatDate(
+                    it.eventId,
+                    it.title ?: "",
+                    AppUtils2.formatDate(
                         it.time * 1000,
                         IsoDateFormats.isoDateFormat,
                         "rfc3339DateFormat.format( Date(timeInMillis) )"
                     ),
-                    channelId = it.performer.nickname,
-                    location = it.barcodeId,
-                    memberId = it.userName,
-                    userId = AuthSession.getUserId() ?: "",
-                    channel = liveStreamViewModel.getChannelId(),
-                    roomType = liveStreamViewModel.getRoomType(),
-                    sessionID = liveStreamViewModel.getSessionId(),
-                    itemId = command.giftListItemModel.id.toString(),
-                    itemName = command.giftListItemModel.title,
-                    price = command.price?.toString() ?: "",
-                    tokenPrice = command.tokenPrice?.toString() ?: "",
-                    hideUserName = command.hideUserName,
-                    pspName = command.paymentMethod,
-                    orderNumber = ((giftListAPIResponse as GiftListResult.Success).value as GiftItemOrderResponseSuperModel).data?.orderNumber
+                    it.performer.name,
+                    it.barcodeId,
+                    it.userName,
+                    AuthSession.getUserId() ?: "",
+                    liveStreamViewModel.getStreamTimestampSeconds(),
+                    liveStreamViewModel.streamSessionId,
+                    liveStreamViewModel.getStreamDurationSeconds(),
+                    command.giftListItemModel.id.toString(),
+                    command.giftListItemModel.title,
+                    command.price?.toString() ?: "",
+                    command.tokenPrice?.toString() ?: "",
+                    command.hideUserName,
+                    command.paymentMethod,
+                    ((giftListAPIResponse as GiftListResult.Success<*>).value as GiftItemOrderResponseSuperModel).data?.orderNumber
                         ?: "",
-                    basketValue = giftOrder.effectiveToken,
-                    basketTime = liveStreamViewModel.getSentTime(),
-                    giftCategory = command.giftListItemModel.giftLevel,
-                    gift_type = lastVirtualGiftSource
+                    giftOrder.effectiveToken,
+                    liveStreamViewModel.getVanguardStatus(),
+                    command.giftListItemModel.giftLevel,
+                    lastVirtualGiftSource
                 )
             )
         }

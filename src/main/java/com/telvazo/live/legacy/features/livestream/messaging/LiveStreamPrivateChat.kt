@@ -23,7 +23,6 @@ import app.support.ChatRoomObserver3
 import app.support.ClickDispatcher
 import app.support.ClickHandler2
 import app.support.ClickHandler4
-import app.support.CreateJoinClickListener
 import app.support.DialogButtonsBinding
 import app.support.DialogClickListener
 import app.support.DispatchTask4
@@ -41,7 +40,7 @@ import app.support.PrivateChatHierarchyListener
 import app.support.PrivateChatMessageObserver
 import app.support.PrivateChatObserver
 import app.support.RootTouchListener
-import app.support.RoomNameWatcher
+import androidx.core.widget.doAfterTextChanged
 import app.support.ScrollDownClickListener
 import app.support.TaskRunnable6
 import app.support.ViewClickDispatcher2
@@ -207,9 +206,10 @@ class LiveStreamPrivateChat : Fragment(R.layout.fragment_live_stream_message_pri
         binding.chatList.subtitleText.isSelected = true
         binding.menu.btnJoin.setOnClickListener(ClickHandler2(this, 11))
         binding.menu.btnCreate.setOnClickListener(PrivateChatClickListener2(this, 0))
-        binding.createJoinDialog.btnClose.setOnClickListener(CreateJoinClickListener(this, 9))
-        binding.createJoinDialog.etRoomName.addTextChangedListener(RoomNameWatcher(
-            this))
+        binding.createJoinDialog.btnClose.setOnClickListener { resetChatState() }
+        binding.createJoinDialog.etRoomName.doAfterTextChanged {
+            binding.createJoinDialog.btnOk.isEnabled = !it.isNullOrBlank()
+        }
         binding.createJoinDialog.etRoomName.setOnEditorActionListener(EditorActionListener2(this, 1))
         binding.createJoinDialog.btnOk.setOnClickListener(LiveChatSendClickListener(this))
 

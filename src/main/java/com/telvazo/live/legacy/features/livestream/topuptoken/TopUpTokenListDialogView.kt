@@ -4,7 +4,6 @@ import android.view.ViewGroup
 
 import androidx.core.view.WindowInsetsCompat
 
-import app.support.BottomInsetsProvider
 import app.support.getStringFromView
 
 import com.telvazo.common.alohacustom.AlohaCustomAlert
@@ -13,12 +12,12 @@ class TopUpTokenListDialogView @kotlin.jvm.JvmOverloads constructor(context: and
     var onDismissClickDelegate: (() -> Unit)? = null
     var onTopUpClickDelegate: (() -> Unit)? = null
 
-    var bottomInsetsProvider: BottomInsetsProvider? = null
+    var bottomInsetsProvider: WindowInsetsCompat? = null
 
     private val binding = app.support.TopUpTokenListDialogBinding.inflate(android.view.LayoutInflater.from(context), this)
 
-    private val tokenItemSection = app.support.GroupAdapter()
-    val groupAdapter = app.support.ListAdapterImpl()
+    private val tokenItemSection = com.xwray.groupie.Section()
+    val groupAdapter = com.xwray.groupie.GroupAdapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>()
     private val gridLayoutManager: androidx.recyclerview.widget.GridLayoutManager
     private val linearLayoutManager: androidx.recyclerview.widget.LinearLayoutManager
 
@@ -31,7 +30,7 @@ class TopUpTokenListDialogView @kotlin.jvm.JvmOverloads constructor(context: and
         // The token section is added first so it sits at adapter position 0. setGroupieAdapter
         // only replaces this section.
         groupAdapter.add(tokenItemSection)
-        val chipAdapter = app.support.GroupAdapter()
+        val chipAdapter = com.xwray.groupie.Section()
         groupAdapter.add(chipAdapter)
         gridLayoutManager = androidx.recyclerview.widget.GridLayoutManager(context, groupAdapter.spanCount).apply {
             spanSizeLookup = groupAdapter.spanSizeLookup
@@ -91,7 +90,7 @@ class TopUpTokenListDialogView @kotlin.jvm.JvmOverloads constructor(context: and
     fun showTokenAlert(text: String?, ctaAction: () -> Unit) {
         val autoHideInSeconds = 5L
         binding.alertView.apply {
-            setText(text)
+            setText(text ?: "")
             setCtaText("")
             setCtaClickListener {
                 hideWithAnimation()
@@ -122,15 +121,15 @@ class TopUpTokenListDialogView @kotlin.jvm.JvmOverloads constructor(context: and
     }
 
     fun setTokenBalance(balance: Long) {
-        binding.balanceText.text = app.support.NumberFormatter.format(balance, "", '.')
+        binding.balanceText.text = app.support.NumberFormatter.formatCurrency(balance.toDouble(), "", '.')
     }
 
     fun setupFromCombo(isFromCombo: Boolean) {
         binding.titleText.text = context.getString(if (isFromCombo) com.telvazo.live.legacy.R.string.topup_title_from_combo else com.telvazo.live.legacy.R.string.top_up_token_title)
     }
 
-    fun setGroupieAdapter(tokenItemGroup: app.support.GroupItem) {
-        tokenItemSection.update(tokenItemGroup)
+    fun setGroupieAdapter(tokenItemGroup: app.support.GroupItem<*>) {
+        tokenItemSection.submitList(listOf(tokenItemGroup))
     }
 
     companion object {

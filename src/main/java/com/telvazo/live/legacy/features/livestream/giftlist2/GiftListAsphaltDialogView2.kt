@@ -7,8 +7,7 @@ import app.support.GiftListPagerAdapter
 import app.support.GiftPurchaseOption
 import app.support.LayoutTypeMultipleTabBinding
 import app.support.RemoteConfigProvider
-import app.support.findFragment
-import app.support.formatNumber
+import app.support.NumberFormatter
 import app.support.getStringFromView
 import android.content.Context
 import android.content.res.Configuration
@@ -187,8 +186,8 @@ class GiftListAsphaltDialogView2 @JvmOverloads constructor(
 
             layoutGiftListDialogBinding.subtitleText.translationY = pushOffset
             layoutGiftListDialogBinding.typeTabLayout.translationY = pushOffset
-            layoutGiftListDialogBinding.vpGiftList.translationY = pushOffset
-            layoutGiftListDialogBinding.vpGiftList.let {
+            layoutGiftListDialogBinding.giftListPager.translationY = pushOffset
+            layoutGiftListDialogBinding.giftListPager.let {
                 it.bottom = it.bottom - pushOffset.toInt()
             }
             if (shouldSwallow) -scrollOffset - height else 0f
@@ -218,12 +217,12 @@ class GiftListAsphaltDialogView2 @JvmOverloads constructor(
 
     fun setGiftConfirmationBottomMargin(px: Int) {
         hideAlert()
-        (layoutGiftListDialogBinding.giftConfirmationContainer.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = px
+        (layoutGiftListDialogBinding.confirmationContainer.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = px
         layoutGiftListDialogBinding.root.requestLayout()
     }
 
     fun hideGiftConfirmation() {
-        if (layoutGiftListDialogBinding.giftConfirmationContainer.isVisible) layoutGiftListDialogBinding.giftConfirmationContainer.isGone = true
+        if (layoutGiftListDialogBinding.confirmationContainer.isVisible) layoutGiftListDialogBinding.confirmationContainer.isGone = true
     }
 
     /**
@@ -241,11 +240,11 @@ class GiftListAsphaltDialogView2 @JvmOverloads constructor(
         val paddingBottom = context.resources.getDimensionPixelSize(com.telvazo.live.legacy.R.dimen.gift_details_alt_padding)
         this.sourceFragment = sourceFragment
         pagerAdapter = GiftListPagerAdapter(sourceFragment)
-        layoutGiftListDialogBinding.flGiftListLoader.isGone = true
+        layoutGiftListDialogBinding.loaderContainer.isGone = true
         layoutGiftListDialogBinding.tokensContainer.setOnClickListener {
             showTopupTokenToolTip()
         }
-        layoutGiftListDialogBinding.btnTopupToken.setOnClickListener {
+        layoutGiftListDialogBinding.topupTokenImage.setOnClickListener {
             tokenTopUpClickAction?.invoke()
         }
 
@@ -253,7 +252,7 @@ class GiftListAsphaltDialogView2 @JvmOverloads constructor(
             handlePayClick(giftSelectedListener, this, dialogOpenSource)
         }
 
-        layoutGiftListDialogBinding.vpGiftList.adapter = pagerAdapter
+        layoutGiftListDialogBinding.giftListPager.adapter = pagerAdapter
 
         giftSelectedListener.getItem()
 
@@ -264,11 +263,11 @@ class GiftListAsphaltDialogView2 @JvmOverloads constructor(
             }
         }
 
-        customTabSelectedListener = TabSelectedListener(layoutGiftListDialogBinding.vpGiftList)
+        customTabSelectedListener = TabSelectedListener(layoutGiftListDialogBinding.giftListPager)
         // The two true flags make the mediator follow adapter changes and scroll smoothly.
         tabLayoutMediator = TabLayoutMediator(
             layoutGiftListDialogBinding.typeTabLayout,
-            layoutGiftListDialogBinding.vpGiftList,
+            layoutGiftListDialogBinding.giftListPager,
             true,
             true,
             tabConfigStrategy,
@@ -283,13 +282,13 @@ class GiftListAsphaltDialogView2 @JvmOverloads constructor(
             typeTabLayout.removeOnTabSelectedListener(mediatorOnTabSelectedListener.get(tabLayoutMediator) as TabLayout.OnTabSelectedListener)
             typeTabLayout.addOnTabSelectedListener(customTabSelectedListener)
         }
-        layoutGiftListDialogBinding.noteMessageContainer.setAdditionalOnFocusChangeAction {
+        layoutGiftListDialogBinding.noteMessageContainer.additionalOnFocusChangeAction = {
             tabPosition
         }
 
         // Without a remote value, the top-up button is shown.
         val customTab = remoteConfigProvider.remoteConfig().getBoolean("topup_token_android", true)
-        layoutGiftListDialogBinding.btnTopupToken.isVisible = customTab
+        layoutGiftListDialogBinding.topupTokenImage.isVisible = customTab
     }
 
     /**
@@ -302,10 +301,10 @@ class GiftListAsphaltDialogView2 @JvmOverloads constructor(
         val bottomPadding = 0
         if (showingKeyboard.not()) {
             layoutGiftListDialogBinding.noteMessage.clearFocus()
-            (layoutGiftListDialogBinding.giftConfirmationContainer.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = 0
+            (layoutGiftListDialogBinding.confirmationContainer.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = 0
             layoutGiftListDialogBinding.root.requestLayout()
         } else {
-            (layoutGiftListDialogBinding.giftConfirmationContainer.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = keyboardHeight - bottomPadding
+            (layoutGiftListDialogBinding.confirmationContainer.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = keyboardHeight - bottomPadding
             layoutGiftListDialogBinding.root.requestLayout()
         }
     }
@@ -340,7 +339,7 @@ class GiftListAsphaltDialogView2 @JvmOverloads constructor(
             setTitle(item.title)
             setAction(getStringFromView(com.telvazo.live.legacy.R.string.virtual_gift_send, this))
         }
-        if (!layoutGiftListDialogBinding.giftConfirmationContainer.isVisible) layoutGiftListDialogBinding.giftConfirmationContainer.isVisible = true
+        if (!layoutGiftListDialogBinding.confirmationContainer.isVisible) layoutGiftListDialogBinding.confirmationContainer.isVisible = true
         LogHub.debug("select state flow scroll open gift confirm")
     }
 
@@ -396,7 +395,7 @@ class GiftListAsphaltDialogView2 @JvmOverloads constructor(
     ) {
         layoutGiftListDialogBinding.alertBinding.apply {
             alert.isVisible = true
-            titleText.text = message
+            tvText.text = message
             if (cta != null) {
                 tvCta.text = cta
                 tvCta.isVisible = true
@@ -447,7 +446,7 @@ class GiftListAsphaltDialogView2 @JvmOverloads constructor(
 
         val target =
             TooltipTarget(
-                layoutGiftListDialogBinding.btnTopupToken,
+                layoutGiftListDialogBinding.topupTokenImage,
             )
         val data =
             TooltipData(
@@ -473,8 +472,8 @@ class GiftListAsphaltDialogView2 @JvmOverloads constructor(
      * are cleared first because they need the binding.
      */
     fun release() {
-        layoutGiftListDialogBinding.vpGiftList.adapter = null
-        layoutGiftListDialogBinding.noteMessageContainer.setAdditionalOnFocusChangeAction(null)
+        layoutGiftListDialogBinding.giftListPager.adapter = null
+        layoutGiftListDialogBinding.noteMessageContainer.additionalOnFocusChangeAction = null
         alertJob?.cancel()
         alertJob = null
         pagerAdapter = null
@@ -486,13 +485,14 @@ class GiftListAsphaltDialogView2 @JvmOverloads constructor(
     }
 
     fun clearCurrentFragment() {
-        layoutGiftListDialogBinding.vpGiftList.findFragment(sourceFragment.childFragmentManager).also {
+        // The pager's FragmentStateAdapter tags its fragments "f" + item id.
+        sourceFragment.childFragmentManager.findFragmentByTag("f" + layoutGiftListDialogBinding.giftListPager.currentItem).also {
             if (it is GiftListCategoryVPFragment2) {
             }
         }
     }
 
     fun setTokenBalance(amount: Long) {
-        layoutGiftListDialogBinding.tokensInfoText.text = amount.formatNumber()
+        layoutGiftListDialogBinding.tokensInfoText.text = NumberFormatter.formatCurrency(amount.toDouble(), "", '.')
     }
 }

@@ -12,11 +12,10 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.support.ChildViewFinder
-import app.support.DimensionConverter
+import android.view.ViewTreeObserver
 import app.support.EmptyTextWatcher
-import app.support.GlobalFocusListener
 import app.support.ViewBindingHolder
+import app.support.ViewFinder2
 import com.obvaria.asphalt.aloha.R
 import com.obvaria.asphalt.aloha.extensions.setStyle
 import com.obvaria.asphalt.aloha.icon.AlohaIconView
@@ -31,19 +30,18 @@ class CustomAlohaLikeEditTextWrapper @JvmOverloads constructor(
     set: AttributeSet? = null,
     i: Int = 0
 ) : FrameLayout(context, set, i) {
-    private val dimensions: DimensionConverter
     /**
      * One instance is registered in addView and removed in onDetachedFromWindow by the same
      * reference.
      */
-    private val onGlobalFocusChangeListener = GlobalFocusListener(this)
+    private val onGlobalFocusChangeListener = ViewTreeObserver.OnGlobalFocusChangeListener { _, _ ->
+        // The stroke follows the field's focus, and the owner hears of each change.
+        updateBackground()
+        additionalOnFocusChangeAction?.invoke(editText?.hasFocus() == true)
+    }
     private var editText: EditText? = null
     private var ghostInputBinding: ViewBindingHolder? = null
     var additionalOnFocusChangeAction: ((Boolean) -> Unit)? = null
-
-    init {
-        dimensions = DimensionConverter(context)
-    }
 
     private fun setInputFieldStyle(editText: EditText) {
         editText.setStyle(R.style.BodySmallDefault)
@@ -94,14 +92,14 @@ class CustomAlohaLikeEditTextWrapper @JvmOverloads constructor(
             // Bind the ghost input layout; every required child view must be present
             var missingId = com.telvazo.live.legacy.R.id.ghost_input_drawable_left
             // Each check sets missingId first, so on failure it names the first absent view.
-            if (ChildViewFinder.find<AlohaIconView>(missingId, inflate) != null) {
+            if (ViewFinder2.findChildViewById<AlohaIconView>(missingId, inflate) != null) {
                 missingId = com.telvazo.live.legacy.R.id.ghost_input_drawable_right
-                if (ChildViewFinder.find<AlohaIconView>(missingId, inflate) != null) {
+                if (ViewFinder2.findChildViewById<AlohaIconView>(missingId, inflate) != null) {
                     missingId = com.telvazo.live.legacy.R.id.ghost_input_field_background
-                    val fieldBackground = ChildViewFinder.find<View>(missingId, inflate)
+                    val fieldBackground = ViewFinder2.findChildViewById<View>(missingId, inflate)
                     if (fieldBackground != null) {
                         missingId = com.telvazo.live.legacy.R.id.ghost_input_field_clear
-                        if (ChildViewFinder.find<ImageView>(missingId, inflate) != null) {
+                        if (ViewFinder2.findChildViewById<ImageView>(missingId, inflate) != null) {
                             val layout = inflate as ConstraintLayout
                             val binding = ViewBindingHolder(layout, fieldBackground)
                             // The EditText enters the ghost layout before the layout itself is
@@ -147,7 +145,7 @@ class CustomAlohaLikeEditTextWrapper @JvmOverloads constructor(
             // 1 dp stroke. The second color is used when focused and also before any EditText is
             // added.
             setStroke(
-                dimensions.toPixels(1.0f),
+                ViewFinder2.dpToPx(context, 1.0f).toInt(),
                 if (editText1?.hasFocus() == false) Color.parseColor("#FF606161")
                 else Color.parseColor("#FF777777")
             )

@@ -8,12 +8,12 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.support.ContextColors
+import androidx.core.content.ContextCompat
 import app.support.LogHub
 import app.support.EventTracker
 import app.support.LinearSpacingDecoration
 import app.support.PrivyInputField
-import app.support.toPixels
+import app.support.dpToPx
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.telvazo.live.legacy.R
 import com.telvazo.live.legacy.custom.adapter.epoxy.PrivyChallengeFieldEpoxyController
@@ -45,7 +45,7 @@ class PrivyChallengeBottomSheetView @JvmOverloads constructor(
         EventTracker.inflater(context).inflate(
             R.layout.layout_privy_challenge_sheet_view, this, true
         )
-        setBackgroundColor(ContextColors.getColor(context, R.color.transparent))
+        setBackgroundColor(ContextCompat.getColor(context, R.color.transparent))
 
         val fieldsRv: EpoxyRecyclerView = findViewById(R.id.privy_sheet_fields_rv)
         backButton = findViewById(R.id.privy_back_btn)
@@ -57,7 +57,7 @@ class PrivyChallengeBottomSheetView @JvmOverloads constructor(
                 this@PrivyChallengeBottomSheetView.context, RecyclerView.VERTICAL, false
             )
             addItemDecoration(
-                LinearSpacingDecoration(24.toPixels(this@PrivyChallengeBottomSheetView.context).toInt())
+                LinearSpacingDecoration(24.dpToPx(this@PrivyChallengeBottomSheetView.context).toInt())
             )
 
             setController(fieldsController)

@@ -44,7 +44,6 @@ import app.support.ViewFinder2
 import app.support.getQuantityStringFormatted
 import app.support.hide
 import app.support.isPortraitOrNotAdded
-import app.support.isUiAvailable
 import app.support.loadAnimationFromFragment
 import app.support.registerBroadcastReceiver
 import app.support.show
@@ -90,8 +89,8 @@ class LiveStreamPublicChat : Fragment(), TraceFieldInterface {
     private var newMessageCount = 0
         set(value) {
             field = value
-            binding.btnChatScrollDown.visibility = if (value > 0) View.VISIBLE else View.GONE
-            binding.btnChatScrollDown.text = activity.getQuantityStringFormatted(R.plurals.new_message, value, value)
+            binding.submitButton.visibility = if (value > 0) View.VISIBLE else View.GONE
+            binding.submitButton.text = activity.getQuantityStringFormatted(R.plurals.new_message, value, value)
         }
 
     var autoScrollEnabled = false
@@ -225,8 +224,8 @@ class LiveStreamPublicChat : Fragment(), TraceFieldInterface {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode)
 
         if (!isInPictureInPictureMode && view != null) {
-            binding.rvChatList.requestLayout()
-            binding.rvChatList.addOnLayoutChangeListener(ChatLayoutListener(this))
+            binding.itemList.requestLayout()
+            binding.itemList.addOnLayoutChangeListener(ChatLayoutListener(this))
         }
     }
 
@@ -293,7 +292,7 @@ class LiveStreamPublicChat : Fragment(), TraceFieldInterface {
         if (!(scrollAnimator?.isRunning ?: false)) {
             val currentScrollY = binding.scrollView.scrollY
             val scrollViewHeight = binding.scrollView.height
-            val contentBottom = binding.rvChatList.bottom
+            val contentBottom = binding.itemList.bottom
             // This checks whether the list extends below the visible area. Example: scrollY 400,
             // height 600, list bottom 1300 gives a target of 700, animated 400→700 over 200 ms.
             if (contentBottom > currentScrollY + scrollViewHeight) {
@@ -347,14 +346,14 @@ class LiveStreamPublicChat : Fragment(), TraceFieldInterface {
             stackFromEnd = true
         }
 
-        binding.rvChatList.apply {
+        binding.itemList.apply {
             layoutManager = messageLayoutManager
             itemAnimator = null
             adapter = chatAdapter
         }
 
         // Setup New Message Submit Button
-        binding.btnChatScrollDown.setOnClickListener { scrollToLatest() }
+        binding.submitButton.setOnClickListener { scrollToLatest() }
 
         binding.scrollView.setTouchEventListener { event ->
             when (event?.action) {
@@ -386,7 +385,7 @@ class LiveStreamPublicChat : Fragment(), TraceFieldInterface {
         requireContext().registerBroadcastReceiver(receiver, "LiveStream.JustSentChat")
 
         // Forget pinned merchandise whose view left the list
-        binding.rvChatList.setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+        binding.itemList.setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
             override fun onChildViewAdded(parent: View?, child: View?) {}
             override fun onChildViewRemoved(parent: View?, child: View?) {
                 // Only removals of views holding a pinned entry trigger a refresh. It is posted so
@@ -400,13 +399,13 @@ class LiveStreamPublicChat : Fragment(), TraceFieldInterface {
         })
 
         // Setup pinned merchandise
-        binding.inShopPinned.root.setOnClickListener(IndexedClickListener(this, 14))
+        binding.includedLayout.root.setOnClickListener(IndexedClickListener(this, 14))
 
-        binding.inShopPinned.closeButton.setOnClickListener {
+        binding.includedLayout.btnClose.setOnClickListener {
             hidePinnedMerch()
         }
 
-        binding.publicChatEmptyTextview.visibility = View.GONE
+        binding.titleText.visibility = View.GONE
 
         // Gesture Stuff
         binding.gestureLayout.apply {
@@ -426,7 +425,7 @@ class LiveStreamPublicChat : Fragment(), TraceFieldInterface {
         listChangedCallback = PublicChatListObserver(this)
         liveStreamViewModel.publicMessages.addOnListChangedCallback(listChangedCallback)
 
-        liveStreamViewModel.chatRoomIdLive.observe(viewLifecycleOwner, PublicChatRoomObserver(this))
+        liveStreamViewModel.chatRoomId.observe(viewLifecycleOwner, PublicChatRoomObserver(this))
 
         globalLayoutListener = KeyboardLayoutListener(requireActivity(), { null }, this)
     }
@@ -450,7 +449,7 @@ class LiveStreamPublicChat : Fragment(), TraceFieldInterface {
     }
 
     private fun updateGuidelinesForOrientation() {
-        if (isUiAvailable() && context != null) {
+        if (isAdded && context != null) {
             if (isPortraitOrNotAdded) {
                 // A percent of -1 turns off the percentage so the pixel end offset below takes
                 // effect.
@@ -477,7 +476,7 @@ class LiveStreamPublicChat : Fragment(), TraceFieldInterface {
     }
 
     private fun updateVideoPortraitGuideline() {
-        if (isUiAvailable() && context != null) {
+        if (isAdded && context != null) {
             LogHub.debug("is video portrait $isPortraitOrNotAdded ${liveStreamViewModel.isVideoPortrait.value}")
             // A null video value counts as not portrait, giving 0.18.
             val guidelineStartPercentage = if (isPortraitOrNotAdded && liveStreamViewModel.isVideoPortrait.value == true) {
@@ -503,21 +502,21 @@ class LiveStreamPublicChat : Fragment(), TraceFieldInterface {
             }
         }
         if (filteredMap != null) {
-            binding.inShopPinned.marketPlaceText.text = filteredMap.marketPlace
-            binding.inShopPinned.productText.text = filteredMap.product
+            binding.includedLayout.tvMarketPlace.text = filteredMap.storeName
+            binding.includedLayout.tvProduct.text = filteredMap.shopItemName
             // Fades in only when hidden, so repeated updates just swap the text.
-            if (binding.inShopPinned.root.visibility != View.VISIBLE) {
+            if (binding.includedLayout.root.visibility != View.VISIBLE) {
                 loadAnimationFromFragment(R.anim.fade_in).apply {
                     onStart {
-                        binding.inShopPinned.root.show()
+                        binding.includedLayout.root.show()
                     }
                 }.also { animation ->
-                    binding.inShopPinned.root.clearAnimation()
-                    binding.inShopPinned.root.startAnimation(animation)
+                    binding.includedLayout.root.clearAnimation()
+                    binding.includedLayout.root.startAnimation(animation)
                 }
             }
         } else {
-            if (binding.inShopPinned.root.isVisible) {
+            if (binding.includedLayout.root.isVisible) {
                 hidePinnedMerch()
             }
         }
@@ -527,11 +526,11 @@ class LiveStreamPublicChat : Fragment(), TraceFieldInterface {
         loadAnimationFromFragment(R.anim.fade_out).apply {
             // Hiding waits for the end so the fade-out stays visible.
             onEnd {
-                binding.inShopPinned.root.hide()
+                binding.includedLayout.root.hide()
             }
         }.also { animation ->
-            binding.inShopPinned.root.clearAnimation()
-            binding.inShopPinned.root.startAnimation(animation)
+            binding.includedLayout.root.clearAnimation()
+            binding.includedLayout.root.startAnimation(animation)
         }
     }
 

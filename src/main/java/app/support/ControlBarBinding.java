@@ -13,10 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class ControlBarBinding implements RootViewProvider {
     public final ConstraintLayout root;
     public final AppCompatImageButton infoBtn;
+    public final RecyclerView recyclerView;
 
     public ControlBarBinding(ConstraintLayout root, AppCompatImageButton infoBtn, RecyclerView controlRecycler) {
         this.root = root;
         this.infoBtn = infoBtn;
+        this.recyclerView = controlRecycler;
     }
 
     @Override

@@ -5,25 +5,31 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import com.telvazo.live.legacy.features.livecontainer.recommendationbox.RecommendationBoxSeeMoreItemEpoxy;
 
 /**
  * Only the presence of a click listener affects equality, hashing and rebinding, not which
  * listener it is.
  */
-public final class RecommendationBoxSeeMoreItemEpoxyModel extends EpoxyModel implements ModelBindHooks<RecommendationBoxSeeMoreItemEpoxy> {
-    public Callback0<NoValue> clickListener = null;
+public final class RecommendationBoxSeeMoreItemEpoxyModel extends EpoxyModel implements GeneratedModel<RecommendationBoxSeeMoreItemEpoxy> {
+    public Function0<Unit> clickListener = null;
 
     @Override
-    public final void setAt(RecommendationBoxSeeMoreItemEpoxy recommendationBoxSeeMoreItemEpoxy, int i) {
+    public final void handlePreBind(EpoxyViewHolder holder, RecommendationBoxSeeMoreItemEpoxy recommendationBoxSeeMoreItemEpoxy, int i) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void setIndexAt(int i, RecommendationBoxSeeMoreItemEpoxy recommendationBoxSeeMoreItemEpoxy) {
+    public final void handlePostBind(RecommendationBoxSeeMoreItemEpoxy recommendationBoxSeeMoreItemEpoxy, int i) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         // The root click listener is installed on every index bind.
-        recommendationBoxSeeMoreItemEpoxy.binding.root.setOnClickListener(new ViewClickDispatcher(recommendationBoxSeeMoreItemEpoxy, 7));
+        recommendationBoxSeeMoreItemEpoxy.binding.getRoot().setOnClickListener(v -> {
+            if (recommendationBoxSeeMoreItemEpoxy.clickListener != null) recommendationBoxSeeMoreItemEpoxy.clickListener.invoke();
+        });
     }
 
     @Override
@@ -58,7 +64,7 @@ public final class RecommendationBoxSeeMoreItemEpoxyModel extends EpoxyModel imp
             return;
         }
         RecommendationBoxSeeMoreItemEpoxyModel recommendationBoxSeeMoreItemEpoxyModel = (RecommendationBoxSeeMoreItemEpoxyModel) previousModel;
-        Callback0<NoValue> listener = this.clickListener;
+        Function0<Unit> listener = this.clickListener;
         // The listener is replaced only when it changes between null and non-null. Swapping one
         // listener for another leaves the old one bound.
         if ((listener == null) != (recommendationBoxSeeMoreItemEpoxyModel.clickListener == null)) {
@@ -92,7 +98,7 @@ public final class RecommendationBoxSeeMoreItemEpoxyModel extends EpoxyModel imp
     @Override
     public final int hashCode() {
         // Matches equals: the result is 1 higher when a listener is set.
-        return AppUtils.combineHash(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + (this.clickListener != null ? 1 : 0);
+        return HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + (this.clickListener != null ? 1 : 0);
     }
 
     @Override

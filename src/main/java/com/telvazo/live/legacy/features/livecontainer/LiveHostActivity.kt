@@ -183,12 +183,12 @@ class LiveHostActivity : GoPlayLiveBaseActivity(),
 
         // This reuses the savedInstanceState passed to onCreate, so a restored activity still
         // skips the graph reset in initVideo.
-        eventDetailViewModel.streamDataLiveData.observe(this) {
+        eventDetailViewModel.streamData.observe(this) {
             it?.run {
                 initVideo(eventId, voucherCode, savedInstanceState, barcodeId)
             }
         }
-        eventDetailViewModel.errorLiveData.observe(this) {
+        eventDetailViewModel.error.observe(this) {
             // Only a 404 reads as "event not found". Other HTTP codes show the raw status message,
             // and any non-HTTP failure is shown as no connection.
             val (title, message) = when (it) {

@@ -37,11 +37,10 @@ public final class RecommendationBoxViewSwipeEventsAdapter extends TypedEpoxyCon
                 // footer id. For example, event id 42 gives "swipeup_item_42".
                 itemModel.id(ID_ITEM + it.getId());
                 itemModel.assignedFlags.set(0);
-                itemModel.onMutation();
                 itemModel.swipeupEvent = it;
                 RecommendationBoxItemEpoxyView.RecommendationItemClickListener recommendationItemClickListener = new RecommendationBoxItemEpoxyView.RecommendationItemClickListener() {
                     @Override
-                    public final void onProfileClicked(SwipeupEvents item) {
+                    public final void onPerformerClicked(SwipeupEvents item) {
                         // The item and profile listeners are read through getters when a click
                         // happens. A listener set after the models are built still takes effect,
                         // and a null listener makes the click do nothing.
@@ -61,7 +60,6 @@ public final class RecommendationBoxViewSwipeEventsAdapter extends TypedEpoxyCon
                         }
                     }
                 };
-                itemModel.onMutation();
                 itemModel.clickListener = recommendationItemClickListener;
                 itemModel.addTo(this);
             }
@@ -72,7 +70,6 @@ public final class RecommendationBoxViewSwipeEventsAdapter extends TypedEpoxyCon
         // Unlike the item listeners, the see-more listener is taken when the models are built. It
         // must be set before building for the footer to use it.
         Function0<Unit> function0 = this.onSeeMoreClickListener;
-        seeMoreModel.onMutation();
         seeMoreModel.clickListener = function0;
         seeMoreModel.addTo(this);
     }

@@ -38,13 +38,13 @@ public final class RecommendationListAdapter extends ListAdapter<RecommendationI
 
     @Override
     public int getItemViewType(int position) {
-        return a.f.get(position).layoutId;
+        return getItem(position).layoutId;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         fx1.f(holder, "holder");
-        RecommendationItem item = a.f.get(position);
+        RecommendationItem item = getItem(position);
         // A catalog item is bound only into a RecommendationViewHolder. Any other pairing either
         // starts a shimmer or does nothing.
         if ((holder instanceof RecommendationViewHolder) && (item instanceof RecommendationItem.CatalogItem2)) {

@@ -23,13 +23,13 @@ import java.util.Locale;
 
 import app.support.FragmentExtKt;
 import app.support.ItemLiveRecommendationBinding;
-import app.support.RecommendationClickListener;
 import app.support.ViewFinder2;
-import app.support.ay;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import app.support.fx1;
-import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.RequestBuilder;
-import app.support.vm4;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
@@ -106,7 +106,7 @@ public final class RecommendationViewHolder extends RecyclerView.ViewHolder {
         // 0 is View.VISIBLE and 8 is View.GONE. The live indicator and the container's selected
         // state both follow isLive.
         constraintLayout.setVisibility(isLive ? 0 : 8);
-        this.binding.recommendationImageContainer.setSelected(isLive);
+        this.binding.imageContainer.setSelected(isLive);
         if (isLive) {
             int recommendation_now = R.string.recommendation_now;
             View view = this.itemView;
@@ -117,15 +117,18 @@ public final class RecommendationViewHolder extends RecyclerView.ViewHolder {
         textView.setText(catalog.getTitle());
         TextView textView2 = this.binding.recommendationTime;
         textView2.setText(scheduleTime);
-        BaseRequestOptions requestBuilder = Glide.with(this.binding.recommendationImage).load(catalog.getThumbnailUrl());
-        vm4[] transformations = new vm4[2];
-        transformations[0] = new ay();
-        Object roundedCornersCompanion = RoundedCorners.c;
+        RequestBuilder<Drawable> requestBuilder = Glide.with(this.binding.recommendationImage).load(catalog.getThumbnailUrl());
+        Transformation<Bitmap>[] transformations = new Transformation[2];
+        transformations[0] = new CenterCrop();
         // The 8 dp corner radius is converted to pixels for the current screen.
         int cornerRadius = (int) ViewFinder2.dpToPx(context, 8);
         transformations[1] = new RoundedCorners(cornerRadius);
-        ((RequestBuilder) requestBuilder.I(transformations)).P(this.binding.recommendationImage);
+        requestBuilder.transform(transformations).into(this.binding.recommendationImage);
         // The position given to the click listener is the one at bind time.
-        this.binding.root.setOnClickListener(new RecommendationClickListener(this, position, catalogItem));
+        this.binding.getRoot().setOnClickListener(v -> {
+            if (this.onItemClickListener != null) {
+                this.onItemClickListener.invoke(position, catalogItem);
+            }
+        });
     }
 }

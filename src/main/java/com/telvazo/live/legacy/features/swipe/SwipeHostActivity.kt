@@ -442,7 +442,7 @@ class SwipeHostActivity : GoPlayLiveBaseActivity(), EventIdProvider, VirtualGift
                     bid,
                     true
                 )
-                eventDetailViewModel.streamDataLiveData.observe(
+                eventDetailViewModel.streamData.observe(
                     this@SwipeHostActivity,
                     ResultCallback5(
                         route.toString(),
@@ -451,7 +451,7 @@ class SwipeHostActivity : GoPlayLiveBaseActivity(), EventIdProvider, VirtualGift
                     )
                 )
 
-                this@SwipeHostActivity.eventDetailViewModel.errorLiveData.observe(
+                this@SwipeHostActivity.eventDetailViewModel.error.observe(
                     this@SwipeHostActivity,
                     SwipeErrorObserver(this@SwipeHostActivity)
                 )
@@ -471,7 +471,7 @@ class SwipeHostActivity : GoPlayLiveBaseActivity(), EventIdProvider, VirtualGift
                     true
                 )
 
-                eventDetailViewModel.streamDataLiveData.observe(
+                eventDetailViewModel.streamData.observe(
                     this@SwipeHostActivity,
                     ResultCallback5(
                         route.toString(),
@@ -480,7 +480,7 @@ class SwipeHostActivity : GoPlayLiveBaseActivity(), EventIdProvider, VirtualGift
                     )
                 )
 
-                this@SwipeHostActivity.eventDetailViewModel.errorLiveData.observe(
+                this@SwipeHostActivity.eventDetailViewModel.error.observe(
                     this@SwipeHostActivity,
                     SwipeErrorObserver(this@SwipeHostActivity)
                 )
@@ -501,7 +501,7 @@ class SwipeHostActivity : GoPlayLiveBaseActivity(), EventIdProvider, VirtualGift
 
                 // Only the non-link path uses StreamDataObserver. Both link schemes pass the route
                 // string to ResultCallback5.
-                this@SwipeHostActivity.eventDetailViewModel.streamDataLiveData.observe(
+                this@SwipeHostActivity.eventDetailViewModel.streamData.observe(
                     this@SwipeHostActivity,
                     StreamDataObserver(
                         this@SwipeHostActivity,
@@ -509,7 +509,7 @@ class SwipeHostActivity : GoPlayLiveBaseActivity(), EventIdProvider, VirtualGift
                     )
                 )
 
-                this@SwipeHostActivity.eventDetailViewModel.errorLiveData.observe(
+                this@SwipeHostActivity.eventDetailViewModel.error.observe(
                     this@SwipeHostActivity,
                     SwipeErrorObserver(this@SwipeHostActivity)
                 )

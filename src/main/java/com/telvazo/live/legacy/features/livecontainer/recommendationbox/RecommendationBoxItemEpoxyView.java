@@ -3,7 +3,7 @@ package com.telvazo.live.legacy.features.livecontainer.recommendationbox;
 import android.view.ContextThemeWrapper;
 import kotlin.jvm.internal.Intrinsics;
 import support.RecommendationBoxItemBinding;
-import support.ViewFinder;
+import app.support.ViewFinder2;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -54,28 +54,28 @@ public final class RecommendationBoxItemEpoxyView extends FrameLayout {
         addView(root);
         // Looks up every required child in turn; the id of the first missing one is reported.
         int missingId = R.id.cv_recommendation;
-        CardView cvRecommendation = (CardView) ViewFinder.findChildViewById(missingId, root);
+        CardView cvRecommendation = (CardView) ViewFinder2.findChildViewById(missingId, root);
         if (cvRecommendation != null) {
             missingId = R.id.live_indicator_label;
-            AlohaTextView liveIndicatorLabel = (AlohaTextView) ViewFinder.findChildViewById(missingId, root);
+            AlohaTextView liveIndicatorLabel = (AlohaTextView) ViewFinder2.findChildViewById(missingId, root);
             if (liveIndicatorLabel != null) {
                 missingId = R.id.ll_profile_performer;
-                LinearLayout llProfilePerformer = (LinearLayout) ViewFinder.findChildViewById(missingId, root);
+                LinearLayout llProfilePerformer = (LinearLayout) ViewFinder2.findChildViewById(missingId, root);
                 if (llProfilePerformer != null) {
                     missingId = R.id.recommendation_image;
-                    ImageView recommendationImage = (ImageView) ViewFinder.findChildViewById(missingId, root);
+                    ImageView recommendationImage = (ImageView) ViewFinder2.findChildViewById(missingId, root);
                     if (recommendationImage != null) {
                         missingId = R.id.recommendation_image_container;
-                        ConstraintLayout recommendationImageContainer = (ConstraintLayout) ViewFinder.findChildViewById(missingId, root);
+                        ConstraintLayout recommendationImageContainer = (ConstraintLayout) ViewFinder2.findChildViewById(missingId, root);
                         if (recommendationImageContainer != null) {
                             missingId = R.id.recommendation_performer_image;
-                            AppCompatImageView recommendationPerformerImage = (AppCompatImageView) ViewFinder.findChildViewById(missingId, root);
+                            AppCompatImageView recommendationPerformerImage = (AppCompatImageView) ViewFinder2.findChildViewById(missingId, root);
                             if (recommendationPerformerImage != null) {
                                 missingId = R.id.recommendation_performer_name;
-                                AppCompatTextView recommendationPerformerName = (AppCompatTextView) ViewFinder.findChildViewById(missingId, root);
+                                AppCompatTextView recommendationPerformerName = (AppCompatTextView) ViewFinder2.findChildViewById(missingId, root);
                                 if (recommendationPerformerName != null) {
                                     missingId = R.id.recommendation_title;
-                                    AppCompatTextView recommendationTitle = (AppCompatTextView) ViewFinder.findChildViewById(missingId, root);
+                                    AppCompatTextView recommendationTitle = (AppCompatTextView) ViewFinder2.findChildViewById(missingId, root);
                                     if (recommendationTitle != null) {
                                         // The binding is final and assigned only on this path.
                                         // Every other path throws, so a constructed view always

@@ -1,15 +1,11 @@
 package com.telvazo.live.legacy.features.livecontainer.recommendationbox;
 
-import support.ClickDispatcher;
-import support.CropTransform;
-import support.Dimens;
-import app.support.DispatchingClickListener;
-import app.support.GlideRequestBuilder;
-import support.HashCodes;
-import app.support.IndexedValueSink;
+import app.support.HashCodes;
+import app.support.ViewFinder2;
 import kotlin.jvm.internal.Intrinsics;
-import support.RequestManager;
-import app.support.RoundedCornersTransform;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import app.support.StringFormats;
 
 import android.content.Context;
@@ -19,6 +15,8 @@ import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.bumptech.glide.Glide;
 import com.telvazo.android.data.models.swipeup.SwipeupEvents;
 import com.telvazo.android.data.models.swipeup.SwipeupPerformer;
@@ -29,7 +27,7 @@ import java.util.BitSet;
  * Epoxy model binding one required SwipeupEvents and an optional click listener to a
  * RecommendationBoxItemEpoxyView.
  */
-public final class RecommendationBoxItemEpoxyViewModel extends EpoxyModel implements IndexedValueSink<RecommendationBoxItemEpoxyView> {
+public final class RecommendationBoxItemEpoxyViewModel extends EpoxyModel implements GeneratedModel<RecommendationBoxItemEpoxyView> {
   public RecommendationBoxItemEpoxyView.RecommendationItemClickListener clickListener = null;
 
   public SwipeupEvents swipeupEvent;
@@ -40,12 +38,12 @@ public final class RecommendationBoxItemEpoxyViewModel extends EpoxyModel implem
   public final BitSet assignedFlags = new BitSet(2);
 
   @Override
-  public final void handlePreBind(RecommendationBoxItemEpoxyView view, int position) {
+  public final void handlePreBind(EpoxyViewHolder holder, RecommendationBoxItemEpoxyView view, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void handlePostBind(int position, RecommendationBoxItemEpoxyView view) {
+  public final void handlePostBind(RecommendationBoxItemEpoxyView view, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     // Everything here reads the event from the view, so it must run after bind has stored it.
     // Times are in Unix seconds. A missing schedule counts as 0, so the event is treated as
@@ -60,14 +58,14 @@ public final class RecommendationBoxItemEpoxyViewModel extends EpoxyModel implem
     view.binding.recommendationImageContainer.setSelected(isStarted);
     view.binding.recommendationTitle.setText(view.getSwipeupEvent().getTitle());
     Context context = view.getContext();
-    ((GlideRequestBuilder) Glide.with(view.binding.recommendationImage).load(view.getSwipeupEvent().getThumbnailUrl())
-        .transform(new CropTransform(), new RoundedCornersTransform((int) Dimens.toPx(context, "context", 8, context))))
+    Glide.with(view.binding.recommendationImage).load(view.getSwipeupEvent().getThumbnailUrl())
+        .transform(new CenterCrop(), new RoundedCorners((int) ViewFinder2.dpToPx(context, 8)))
         .into(view.binding.recommendationImage);
     RequestManager requestManager = Glide.with(view.binding.recommendationPerformerImage);
     SwipeupPerformer performer = view.getSwipeupEvent().getPerformer();
     Context performerContext = view.getContext();
-    ((GlideRequestBuilder) requestManager.load(performer != null ? performer.getProfilePictureUrl() : null)
-        .transform(new CropTransform(), new RoundedCornersTransform((int) Dimens.toPx(performerContext, "context", 8, performerContext))))
+    requestManager.load(performer != null ? performer.getProfilePictureUrl() : null)
+        .transform(new CenterCrop(), new RoundedCorners((int) ViewFinder2.dpToPx(performerContext, 8)))
         .into(view.binding.recommendationPerformerImage);
     TextView performerName = view.binding.recommendationPerformerName;
     SwipeupPerformer namedPerformer = view.getSwipeupEvent().getPerformer();
@@ -76,8 +74,12 @@ public final class RecommendationBoxItemEpoxyViewModel extends EpoxyModel implem
     // This overrides the time-based visibility set above. Only status "started" finally shows the
     // label, so the order of these two lines matters.
     statusLabel.setVisibility(!Intrinsics.areEqual(view.getSwipeupEvent().getStatus(), "started") ? 8 : 0);
-    view.binding.llProfilePerformer.setOnClickListener(new DispatchingClickListener(view, 8));
-    view.binding.cvRecommendation.setOnClickListener(new ClickDispatcher(view, 7));
+    view.binding.llProfilePerformer.setOnClickListener(v -> {
+      if (view.clickListener != null) view.clickListener.onPerformerClicked(view.getSwipeupEvent());
+    });
+    view.binding.cvRecommendation.setOnClickListener(v -> {
+      if (view.clickListener != null) view.clickListener.onItemClicked(view.getSwipeupEvent());
+    });
   }
 
   @Override

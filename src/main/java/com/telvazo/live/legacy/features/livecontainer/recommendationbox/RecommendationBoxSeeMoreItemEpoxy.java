@@ -1,10 +1,10 @@
 package com.telvazo.live.legacy.features.livecontainer.recommendationbox;
 
 import android.view.ContextThemeWrapper;
-import support.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import support.RecommendationBoxSeeMoreItemBinding;
-import app.support.UnitValue;
-import support.ViewFinder;
+import app.support.ViewFinder2;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -25,7 +25,7 @@ public final class RecommendationBoxSeeMoreItemEpoxy extends FrameLayout {
     /**
      * May be null until set.
      */
-    public Function0<UnitValue> clickListener;
+    public Function0<Unit> clickListener;
 
     public RecommendationBoxSeeMoreItemEpoxy(Context c, AttributeSet a, int s) {
         super(c, a, s);
@@ -37,9 +37,9 @@ public final class RecommendationBoxSeeMoreItemEpoxy extends FrameLayout {
         addView(root);
         // Both children must exist; the id of the first missing one is reported.
         int missingId = R.id.cl_see_more;
-        if (ViewFinder.findChildViewById(missingId, root) != null) {
+        if (ViewFinder2.findChildViewById(missingId, root) != null) {
             missingId = R.id.iv_see_more;
-            if (ViewFinder.findChildViewById(missingId, root) != null) {
+            if (ViewFinder2.findChildViewById(missingId, root) != null) {
                 this.binding = new RecommendationBoxSeeMoreItemBinding((ConstraintLayout) root);
                 return;
             }
@@ -63,7 +63,7 @@ public final class RecommendationBoxSeeMoreItemEpoxy extends FrameLayout {
         this(c, null, 6, 0);
     }
 
-    public final void setClickListener(Function0<UnitValue> function0) {
+    public final void setClickListener(Function0<Unit> function0) {
         this.clickListener = function0;
     }
 }

@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.support.ControlBarBinding
 import app.support.SpacingItemDecoration6
-import app.support.ViewFinder
+import app.support.ViewFinder2
 import com.obvaria.asphalt.aloha.text.AlohaTextView
 import com.telvazo.android.data.models.swipeup.SwipeupEvents
 import com.telvazo.live.legacy.R
@@ -47,7 +47,7 @@ class RecommendationBoxView @JvmOverloads constructor(
             field = value
             // The close button is shown only while an action is set; assigning null hides it
             // again.
-            binding.button.isVisible = value != null
+            binding.infoBtn.isVisible = value != null
         }
 
     init {
@@ -76,7 +76,7 @@ class RecommendationBoxView @JvmOverloads constructor(
                 )
             }
 
-        binding.button.setOnClickListener {
+        binding.infoBtn.setOnClickListener {
             closeButtonAction?.invoke()
         }
     }
@@ -86,15 +86,15 @@ class RecommendationBoxView @JvmOverloads constructor(
         // missingId always holds the ID last looked up, so the exception names the first missing
         // view.
         var missingId = R.id.recommendation_box_close_btn
-        val button = ViewFinder.findChildViewById(missingId, view) as AppCompatImageButton?
+        val button = ViewFinder2.findChildViewById<View>(missingId, view) as AppCompatImageButton?
         if (button != null) {
             missingId = R.id.recommendation_box_list
-            val recyclerView = ViewFinder.findChildViewById(missingId, view) as RecyclerView?
+            val recyclerView = ViewFinder2.findChildViewById<View>(missingId, view) as RecyclerView?
             if (recyclerView != null) {
                 missingId = R.id.recommendation_box_title
                 // The title is only checked for presence; the binding keeps just the root, button
                 // and list.
-                if (ViewFinder.findChildViewById(missingId, view) as AlohaTextView? != null) {
+                if (ViewFinder2.findChildViewById<View>(missingId, view) as AlohaTextView? != null) {
                     return ControlBarBinding(view as ConstraintLayout, button, recyclerView)
                 }
             }

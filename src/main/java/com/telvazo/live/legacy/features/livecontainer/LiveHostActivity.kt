@@ -35,6 +35,8 @@ import com.obvaria.asphalt.aloha.onboarding.tooltip.TooltipTarget
 import com.obvaria.asphalt.aloha.utils.isTalkBackOn
 import com.google.gson.Gson
 import com.telvazo.android.data.models.topuptoken.TopUpTokenOrderPostModel
+import com.telvazo.android.data.models.topuptoken.TopUpTokenOrderResponseSuperModel
+import com.telvazo.android.data.repo.topuptoken.repo.TopUpTokenResult
 import com.telvazo.android.topuptoken.TopUpTokenViewModel
 import com.telvazo.common.tokentopup.TokenBillingClientLifecycle
 import com.telvazo.live.legacy.R
@@ -57,7 +59,9 @@ import com.telvazo.common.interfaces.ActivityDialogContainerRetriever
 import app.support.AnalyticsComponentImpl
 import app.support.AnalyticsComponentProvider
 import app.support.AuthSession
-import support.CommonUtils
+import app.support.EventSink
+import app.support.markFtueViewed
+import app.support.shouldShowDiscoveryHint
 import app.support.LogHub
 import app.support.GridSpacingItemDecoration
 import app.support.PromptCallbacks
@@ -65,7 +69,7 @@ import app.support.ToggleListener
 import app.support.TokenBottomSheetBinding
 import app.support.TokenItemCommonData
 import app.support.SharedPrefsUtils
-import support.UserLeaveAware
+import app.support.Pausable
 import app.support.VirtualGiftListParent
 import app.support.dpToPx
 
@@ -93,7 +97,7 @@ class LiveHostActivity : GoPlayLiveBaseActivity(),
 
     var alohaTooltip: AlohaTooltip? = null
 
-    override val overlayContainer: ViewGroup?
+    val overlayContainer: ViewGroup?
         get() = null
 
     override fun getDialogContainer(isOverlay: Boolean): ViewGroup =
@@ -102,10 +106,10 @@ class LiveHostActivity : GoPlayLiveBaseActivity(),
         else
             binding.dialogContainerNoOverlap
 
-    override val currentEventId: String
+    val currentEventId: String
         get() = intent.data?.getQueryParameter("eid") ?: ""
 
-    override val defaultSlug: String
+    val defaultSlug: String
         get() = ""
 
     var defaultGiftTitle = "Gift"
@@ -272,7 +276,7 @@ class LiveHostActivity : GoPlayLiveBaseActivity(),
         /**
          * Recommendation drawer section
          */
-        recommendationAdapter.onItemClickListener = { fullStreamData ->
+        recommendationAdapter.onItemClickListener = { _, item ->
             startActivity(
                 Intent(
                     this@LiveHostActivity,
@@ -281,7 +285,7 @@ class LiveHostActivity : GoPlayLiveBaseActivity(),
                     // The Uri has no scheme, so the new activity takes the "eid" branch in
                     // onCreate. The current event id goes along so a cancelled return can tell
                     // which host to stop at.
-                    data = Uri.Builder().appendQueryParameter("eid", fullStreamData.eventId).build()
+                    data = Uri.Builder().appendQueryParameter("eid", item.catalog.referenceId).build()
                     this.putExtra(
                         "KEY_RETURN_TO_WHICH_EVENT_ID",
                         liveHostViewModel.fullStreamData.value?.eventId
@@ -304,12 +308,12 @@ class LiveHostActivity : GoPlayLiveBaseActivity(),
         binding.emptyState.isVisible = false
         binding.errorState.isVisible = false
         // Show shimmer
-        recommendationAdapter.differ.submitList(
-            Array(3) { RecommendationItem.ShimmerItem }.toList()
+        recommendationAdapter.submitList(
+            Array(3) { RecommendationItem.ShimmerItem.INSTANCE }.toList()
         )
 
         // Handle swipe guide and tooltip visibility
-        if (CommonUtils.shouldShowDiscoveryHint(sharedPrefsUtils)) {
+        if (shouldShowDiscoveryHint(sharedPrefsUtils)) {
             // The swipe overlay is skipped under TalkBack, but the tooltip below still shows.
             if (!isTalkBackOn()) {
                 val root = findViewById<ViewGroup>(android.R.id.content)
@@ -349,7 +353,7 @@ class LiveHostActivity : GoPlayLiveBaseActivity(),
         val swipeGuide = root.findViewById<ViewGroup>(R.id.view_swipe_guide_parent)
         swipeGuide.setOnClickListener(null)
         // The hint state is saved as soon as the guide is dismissed, before the fade finishes.
-        CommonUtils.setDiscoveryHintState(sharedPrefsUtils, 1)
+        markFtueViewed(sharedPrefsUtils, 1)
         ValueAnimator.ofFloat(swipeGuide.alpha, 0f).apply {
             duration = 300L
             interpolator = LinearInterpolator()
@@ -385,7 +389,7 @@ class LiveHostActivity : GoPlayLiveBaseActivity(),
                 return@withContext
             }
 
-            binding.drawerLayout.setHandleEnabled(true)
+            binding.drawerLayout.handleEnabled = true
             // Both flags must be set before openDrawer, because onDrawerSlide and onDrawerClosed
             // read them while the drawer moves. The transparent scrim keeps the peek from
             // darkening the stream.
@@ -398,7 +402,7 @@ class LiveHostActivity : GoPlayLiveBaseActivity(),
 
     private fun updateRecommendation() {
         lifecycleScope.launch {
-            recommendationAdapter.differ.submitList(liveHostViewModel.getRecommendations())
+            recommendationAdapter.submitList(liveHostViewModel.getRecommendations())
         }
     }
 
@@ -452,8 +456,8 @@ class LiveHostActivity : GoPlayLiveBaseActivity(),
         supportFragmentManager.allFragments()
             .toList()
             .filter { it.isVisible }
-            .filterIsInstance<UserLeaveAware>()
-            .forEach { it.onUserLeave() }
+            .filterIsInstance<Pausable>()
+            .forEach { it.pause() }
     }
 
     companion object
@@ -548,7 +552,7 @@ class LiveHostActivity : GoPlayLiveBaseActivity(),
             if (isBounceActive) {
                 isBounceActive = false
                 binding.drawerLayoutChild.translationX = 0f
-                binding.drawerLayout.setHandleEnabled(true)
+                binding.drawerLayout.handleEnabled = true
                 binding.drawerLayout.setScrimColor(
                     ContextCompat.getColor(applicationContext, R.color.color_black_darker_transparent)
                 )
@@ -556,24 +560,28 @@ class LiveHostActivity : GoPlayLiveBaseActivity(),
         }
     }
 
-    override fun setDrawerLocked(locked: Boolean) {
+    override fun onToggle(locked: Boolean) {
         // Locking keeps the drawer closed and also disables the handle. Unlocking enables both
         // again.
         binding.drawerLayout.setDrawerLockMode(
             if (locked) DrawerLayout.LOCK_MODE_LOCKED_CLOSED
             else DrawerLayout.LOCK_MODE_UNLOCKED
         )
-        binding.drawerLayout.setHandleEnabled(!locked)
+        binding.drawerLayout.handleEnabled = !locked
     }
 
     var pendingSlug: String = ""
+
+    // The top-up list's prompt places the token order, as placeGiftOrderAndLaunchBillingFlow does.
+    override fun showPrompt(tokenItemCommonData: TokenItemCommonData, function0: () -> Unit, function02: () -> Unit) =
+        placeGiftOrderAndLaunchBillingFlow(tokenItemCommonData, function0, function02)
 
     override fun placeGiftOrderAndLaunchBillingFlow(
         chosenItemCommonData: TokenItemCommonData,
         onLoading: () -> Unit,
         onError: () -> Unit
     ) {
-        lifecycleScope.e {
+        lifecycleScope.launchWhenStarted {
             // Create the order
             val order = topUpTokenViewModel.createTokenOrder(
                 TopUpTokenOrderPostModel(
@@ -581,26 +589,26 @@ class LiveHostActivity : GoPlayLiveBaseActivity(),
                     TopUpTokenOrderPostModel.TokenPlanData(chosenItemCommonData.tokenPlanId)
                 )
             )
-            order.collect(object : FlowCollector<BaseWrapper<TokenOrderPostResponse?>> {
-                override suspend fun emit(value: BaseWrapper<TokenOrderPostResponse?>) {
-                    when (value.status) {
-                        BaseWrapper.Status.LOADING -> {
+            order.collect(object : FlowCollector<TopUpTokenResult> {
+                override suspend fun emit(value: TopUpTokenResult) {
+                    when (value) {
+                        is TopUpTokenResult.Empty -> {
                             onLoading()
                         }
 
-                        BaseWrapper.Status.SUCCESS -> {
+                        is TopUpTokenResult.Success<*> -> {
                             // A success with no data starts no billing flow and calls no callback.
-                            value.data?.let { data ->
-                                tokenBillingClientLifecycle.queryPurchaseDetails(
+                            (value.value as? TopUpTokenOrderResponseSuperModel)?.data?.let { data ->
+                                tokenBillingClientLifecycle.getSkuDetailsForTokenItemAndLaunchBillingFlow(
                                     this@LiveHostActivity,
-                                    chosenItemCommonData.previousTokenPlanId,
-                                    data.orderId,
-                                    data.tokenPlanName
-                                )
+                                    chosenItemCommonData.skuCode,
+                                    AuthSession.getUserId(),
+                                    data.orderNumber
+                                ) { onError() }
                             }
                         }
 
-                        BaseWrapper.Status.ERROR -> {
+                        is TopUpTokenResult.Failure -> {
                             onError()
                         }
                     }

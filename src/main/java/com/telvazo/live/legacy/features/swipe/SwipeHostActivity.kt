@@ -8,7 +8,6 @@ import app.support.AuthSession
 import app.support.ConstraintBinding
 import app.support.CountdownTime
 import app.support.DialogCardBinding
-import app.support.DialogClickListener
 import app.support.EventIdProvider
 import app.support.LogHub
 import app.support.MoEngageHelper
@@ -21,9 +20,9 @@ import app.support.SwipeCardListener
 import app.support.StreamDataObserver
 import app.support.SwipeFlingListener
 import app.support.FragmentTabAdapter
-import app.support.SwipeInsetsListener
 import app.support.TokenBottomSheetBinding
 import app.support.TokenItemCommonData
+import app.support.TrackingEvent
 import app.support.ValueObserver
 import app.support.ViewFinder2
 import app.support.ViewTagInfo
@@ -385,7 +384,7 @@ class SwipeHostActivity : GoPlayLiveBaseActivity(), EventIdProvider, VirtualGift
             if (appContext !is AnalyticsComponentProvider) {
                 throw IllegalStateException("The application context you have passed does not implement AnalyticsComponentProvider")
             }
-            MoEngageHelper.sharedState = (appContext.getAnalyticsComponent() as ServiceComponent).getEventTracker()
+            MoEngageHelper.sharedState = (appContext.analyticsComponent() as ServiceComponent).eventSink()
         }
 
         AuthSession.initialize(this)
@@ -403,7 +402,7 @@ class SwipeHostActivity : GoPlayLiveBaseActivity(), EventIdProvider, VirtualGift
             orientation = ViewPager2.ORIENTATION_VERTICAL
             registerOnPageChangeCallback(swipeCallback)
         }
-        swipeupViewModel.swipeEnabled.observe(this, object : ValueObserver<Boolean>() {
+        swipeupViewModel.swipeEnabled.observe(this, object : ValueObserver<Boolean> {
             override fun onChanged(isEnabled: Boolean) {
                 binding.viewpager.isUserInputEnabled = isEnabled
             }
@@ -411,13 +410,13 @@ class SwipeHostActivity : GoPlayLiveBaseActivity(), EventIdProvider, VirtualGift
 
         // Each index the view model publishes scrolls the pager there with animation. That in turn
         // runs the page-change callback.
-        swipeupViewModel.selectedIndex.observe(this, object : ValueObserver<Int>() {
+        swipeupViewModel.selectedIndex.observe(this, object : ValueObserver<Int> {
             override fun onChanged(value: Int) {
                 binding.viewpager.setCurrentItem(value, true)
             }
         })
 
-        swipeupViewModel.isNavbarShown.observe(this, object : ValueObserver<Boolean>() {
+        swipeupViewModel.isNavbarShown.observe(this, object : ValueObserver<Boolean> {
             override fun onChanged(value: Boolean) {
 
                 binding.navbarBackgroundWhenDialogcardShown.apply {
@@ -544,7 +543,14 @@ class SwipeHostActivity : GoPlayLiveBaseActivity(), EventIdProvider, VirtualGift
             }
         }
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.viewpager, SwipeInsetsListener(this@SwipeHostActivity))
+        // The insets are kept for the token sheet (applyInsets), and their navigation-bar bottom
+        // for the dialog cards' padding.
+        ViewCompat.setOnApplyWindowInsetsListener(binding.viewpager) { _, insets ->
+            insetsListener = insets
+            if (this::insetsData.isInitialized) ViewCompat.dispatchApplyWindowInsets(insetsData.root, insets)
+            swipeupViewModel.provideBottomInset(insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom)
+            insets
+        }
 
         tokenBillingClientLifecycle = TokenBillingClientLifecycle(this@SwipeHostActivity)
         // Registered here and removed in onDestroy, so billing follows this activity's lifecycle.
@@ -581,7 +587,7 @@ class SwipeHostActivity : GoPlayLiveBaseActivity(), EventIdProvider, VirtualGift
 
     private fun setKeyboardAppearanceListener() {
         KeyboardEventListener(this, binding.root) { isKeyboardVisible ->
-            onNavbarInsetsChanged(!isKeyboardVisible)
+            onNavbarInsetsChanged(isKeyboardVisible != true)
         }
     }
 
@@ -600,9 +606,9 @@ class SwipeHostActivity : GoPlayLiveBaseActivity(), EventIdProvider, VirtualGift
         // Until this runs, getReferenceId and getEventId return "-1".
         referenceId = argument?.referenceId ?: "-1"
         eventId = argument?.id ?: ""
-        LogHub.e("event ID chain ${liveHostViewModel.eventIdChain}")
+        LogHub.e("event ID chain ${liveHostViewModel.recentStreamIds}")
         if (savedInstanceState == null) {
-            val pair = argument?.id to SwipeLiveFragment.SwipeLiveFragmentFactory.newInstance(argument!!)
+            val pair = argument?.id to SwipeLiveFragment.newInstance(argument!!)
             pagerAdapter.addFragment(pair.second, pair.first!!)
         }
     }
@@ -610,7 +616,11 @@ class SwipeHostActivity : GoPlayLiveBaseActivity(), EventIdProvider, VirtualGift
     fun showErrorDialog(error: Pair<String, String>) {
         AlertDialog.Builder(this).setTitle(error.first)
             .setMessage(error.second)
-            .setPositiveButton(getString(R.string.alert_okay_alt), DialogClickListener(this, 2))
+            .setPositiveButton(getString(R.string.alert_okay_alt)) { dialog, _ ->
+                // As the live host's error dialog: there is no event to show.
+                dialog.dismiss()
+                finish()
+            }
             .create().show()
     }
 
@@ -654,12 +664,12 @@ class SwipeHostActivity : GoPlayLiveBaseActivity(), EventIdProvider, VirtualGift
 
             // Both buttons hide the card, but only the positive one runs onConfirmed.
             stopCoHostingLayout.positiveButton.setOnClickListener {
-                stopCohostingCard?.hide()
+                stopCohostingCard?.dismiss()
                 onConfirmed()
             }
 
             stopCoHostingLayout.dialogNegativeButton.setOnClickListener {
-                stopCohostingCard?.hide()
+                stopCohostingCard?.dismiss()
             }
 
             stopCohostingCard = AlohaCardFactory.getDialogCard(
@@ -847,7 +857,7 @@ class SwipeHostActivity : GoPlayLiveBaseActivity(), EventIdProvider, VirtualGift
             LogHub.e("event_detail IDs\n$referenceId\n$eventId")
             pagerAdapter.apply {
                 val pair = (getFragment(i) as SwipeLiveFragment).swipeupArgument.id.orEmpty() to
-                        SwipeLiveFragment.SwipeLiveFragmentFactory.newInstance((getFragment(i) as SwipeLiveFragment).swipeupArgument)
+                        SwipeLiveFragment.newInstance((getFragment(i) as SwipeLiveFragment).swipeupArgument)
 
                 fragments[i] = pair
 
@@ -925,6 +935,10 @@ class SwipeHostActivity : GoPlayLiveBaseActivity(), EventIdProvider, VirtualGift
             ViewCompat.dispatchApplyWindowInsets(bottomSheetBinding.root, it)
         }
     }
+
+    // The top-up list's prompt places the token order, as placeGiftOrderAndLaunchBillingFlow does.
+    override fun showPrompt(tokenItemCommonData: TokenItemCommonData, function0: () -> Unit, function02: () -> Unit) =
+        placeGiftOrderAndLaunchBillingFlow(tokenItemCommonData, function0, function02)
 
     override fun placeGiftOrderAndLaunchBillingFlow(
         chosenItemCommonData: TokenItemCommonData,

@@ -52,6 +52,19 @@ class SwipeupViewModel(appContext: Application) : ApplicationViewModel(appContex
     var isDeeplinkHandled: Boolean = false
     var lastTag: String = ""
     var lastDeeplink: String = ""
+
+    /** Whether the system navigation bar shows (the host backs it with a view in portrait). */
+    val isNavbarShown = MutableLiveData(false)
+
+    /** While true, a swipe asks the user to stop co-hosting first and the pager stays put. */
+    val stopCohostingStatus = MutableLiveData(false)
+
+    /** The page that opened the swipe feed. */
+    val sourcePage = MutableLiveData<String?>(null)
+
+    fun setSourcePage(page: String?) {
+        sourcePage.value = page
+    }
     fun updateDeeplink(deeplink: String) {
         val tmp: String = lastDeeplink
         lastDeeplink = deeplink

@@ -37,4 +37,8 @@ data class SwipeupArgument(
     val mediaPlayer: String = "brightcove",
     val voucherCode: String? = null,
     val barcodeId: String? = null
-) : Parcelable
+) : Parcelable {
+    /** A finished event plays as a recording. */
+    val isRecording: Boolean
+        get() = status == "finished"
+}

@@ -59,6 +59,14 @@ class LiveHostViewModel(application: Application) : ApplicationViewModel(applica
                 RecommendationItem.CatalogItem2(select)
             }
         }.cachedIn(viewModelScope)
+    /** The recommendations of the live host's drawer, without the stream shown. */
+    suspend fun getRecommendations(): List<RecommendationItem> =
+        recommendationRepo.getRecommendations().filter { it.referenceId != referenceId }
+            .map { RecommendationItem.CatalogItem2(it) }
+
+    /** The drawer's recommendations, fetched again on each refreshTrigger. */
+    val recommendations: Flow<List<RecommendationItem>> = refreshTrigger.map { getRecommendations() }
+
     private val followPerformerRepository = FollowPerformerRepository(application.applicationContext)
     var hasPendingRefresh = false
     var isRefreshing = false

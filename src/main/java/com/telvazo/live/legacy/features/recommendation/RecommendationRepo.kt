@@ -33,6 +33,10 @@ class RecommendationRepo(appContext: Context) {
         retrofit.create(RecommendationAPIService::class.java)
     }
 
+    /** The first page (10 items), for a list that is not paged. */
+    suspend fun getRecommendations(): List<Catalog> =
+        recommendationAPI.getRecommendation(10, 1).data?.catalog.orEmpty()
+
     fun recommendationPagingFlow(): Flow<PagingData<Catalog>> {
         // Each refresh creates a new paging source. All of them write into the same state, so the
         // newest load's header replaces the previous one.

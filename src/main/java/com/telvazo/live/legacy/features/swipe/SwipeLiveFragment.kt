@@ -1,5 +1,6 @@
 package com.telvazo.live.legacy.features.swipe
 
+import app.support.AnalyticsComponentImpl
 import app.support.AnalyticsComponentProvider
 import app.support.EventSink
 import app.support.AuthSession
@@ -16,7 +17,7 @@ import app.support.ViewFinder2.findChildViewById
 import app.support.hide
 import app.support.markFtueViewed
 import app.support.shouldShowDiscoveryHint
-import app.support.showActivate
+import app.support.show
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.Keyframe
@@ -219,7 +220,7 @@ public class SwipeLiveFragment : Fragment() {
         override fun onDrawerOpened(drawerView: View) {
             // only when the drawer was opened by the user
             if (!isDrawerForceDisabled) {
-                hostViewModel.loadEvent.tryEmit(Unit)
+                hostViewModel.refreshTrigger.tryEmit(Unit)
                 // disable swipe right when event list showing
                 swipeupViewModel.setSwipeAllowed(false)
             }
@@ -232,7 +233,7 @@ public class SwipeLiveFragment : Fragment() {
                 // reset the translate value of the drawer foreground (from bounce requirement)
                 isDrawerTranslationReset = false
                 binding.drawerLayoutChild.translationX = 0f
-                binding.drawerLayout.setHandleEnabled(true)
+                binding.drawerLayout.handleEnabled = true
                 binding.drawerLayout.setScrimColor(
                     ContextCompat.getColor(
                         requireActivity().applicationContext,
@@ -460,7 +461,7 @@ public class SwipeLiveFragment : Fragment() {
                 check(applicationContext is AnalyticsComponentProvider) {
                     "The application context you have passed does not implement AnalyticsComponentProvider"
                 }
-                EventSink.tracker = applicationContext.analyticsComponent().analytics()
+                EventSink.tracker = (applicationContext.analyticsComponent() as AnalyticsComponentImpl).eventSink()
             }
             AuthSession.init(requireContext())
 
@@ -483,7 +484,7 @@ public class SwipeLiveFragment : Fragment() {
 
             swipeupViewModel.isBannerLoadingVisible.observe(viewLifecycleOwner) { show ->
                 if (show) {
-                    binding.viewBannerLoading.root.showActivate()
+                    binding.viewBannerLoading.root.show()
                 } else {
                     binding.viewBannerLoading.root.hide()
                 }
@@ -629,10 +630,10 @@ public class SwipeLiveFragment : Fragment() {
                 if (isDisabled) {
                     // Force-disable and LOCKED_CLOSED are set together so the handle and edge
                     // drags cannot open the drawer.
-                    binding.drawerLayout.setForceDisable(true)
+                    binding.drawerLayout.forceDisable = true
                     binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
                 } else {
-                    binding.drawerLayout.setForceDisable(false)
+                    binding.drawerLayout.forceDisable = false
                     binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
                 }
             },
@@ -704,7 +705,7 @@ public class SwipeLiveFragment : Fragment() {
             // the forced path.
             isDrawerForceDisabled = true
             isDrawerTranslationReset = true
-            binding.drawerLayout.setHandleEnabled(false)
+            binding.drawerLayout.handleEnabled = false
             binding.drawerLayout.openDrawer(Gravity.RIGHT)
         }
     }

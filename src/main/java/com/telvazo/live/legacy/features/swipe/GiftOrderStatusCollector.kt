@@ -23,7 +23,7 @@ class GiftOrderStatusCollector(
             // Empty string when the response is another type or has no order number.
             activity.lastNavigationId = ((result.value as? TopUpTokenOrderResponseSuperModel)
             ?.data?.orderNumber ?: "")
-            activity.billingLifecycle.launchBillingFlow(activity,
+            activity.tokenBillingClientLifecycle.getSkuDetailsForTokenItemAndLaunchBillingFlow(activity,
             chosenItem.skuCode, AuthSession.accountId().orEmpty(), activity.lastNavigationId,
             PlaceGiftOrderErrorCallback(onError))
         } else if (result is TopUpTokenResult.Failure) onError.invoke() }

@@ -2,10 +2,11 @@ package com.telvazo.live.legacy.features.swipe
 
 import app.support.DataObserver
 import app.support.LogHub
-import app.support.LifecycleScopes
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.support.PurchaseCache
 import app.support.TokenSyncScheduler
-import app.support.WorkManagerUtil
+import androidx.work.WorkManager
 import com.android.billingclient.api.Purchase
 
 internal suspend fun SwipeHostActivity.handleBillingPurchases(purchases: List<Purchase>) {
@@ -18,15 +19,15 @@ internal suspend fun SwipeHostActivity.handleBillingPurchases(purchases: List<Pu
         val currentChosenItem = chosenItem
         if(currentChosenItem != null) {
             // Only the first match is recorded; without a match nothing is inserted.
-            val currentPurchase = purchases.firstOrNull { currentChosenItem.skuCode == it.c()[0] }
+            val currentPurchase = purchases.firstOrNull { currentChosenItem.skuCode == it.skus[0] }
             if(currentPurchase != null){
                 LogHub.debug("current chosen gift\n$currentChosenItem\n$currentPurchase")
-                LifecycleScopes.getLifecycleScope(this).launchTask { insertPurchaseHistoryToDatabase(currentChosenItem, currentPurchase) }
+                lifecycleScope.launch { insertPurchaseHistoryToDatabase(currentChosenItem, currentPurchase) }
             }
         }
         // schedule the token sync and observe its worker
         val uuid = TokenSyncScheduler.enqueueTokenSync(this)
         topUpViewModel.notifyWorkerUUIDToObserve(uuid)
-        WorkManagerUtil.getInstance(applicationContext).getWorkInfoById(uuid).observe(this, DataObserver(this, 5))
+        WorkManager.getInstance(applicationContext).getWorkInfoByIdLiveData(uuid).observe(this, DataObserver(this, 5))
     }
 }

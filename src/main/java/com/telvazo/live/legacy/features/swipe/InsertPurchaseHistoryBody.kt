@@ -14,7 +14,7 @@ internal fun SwipeHostActivity.insertPurchaseHistoryBody(chosenItem: TokenItemCo
             chosenItem.skuName,
             chosenItem.bonus,
             purchaseData.purchaseToken,
-            purchaseData.a()
+            purchaseData.purchaseState
         )
     )
     // Cleared after inserting so a later purchase does not reuse this order number.

@@ -6,6 +6,6 @@ class KeyboardAppearanceListener(private val activity: SwipeHostActivity): (Bool
     override fun invoke(keyboardShown: Boolean){
         LogHub.verbose("isKeyboardShown : $keyboardShown")
         // Every change, shown or hidden, is forwarded to the view model.
-        activity.liveHostViewModel.value.notifyKeyboardShown(keyboardShown)
+        activity.liveHostViewModel.notifyKeyboardShown(keyboardShown)
     }
 }

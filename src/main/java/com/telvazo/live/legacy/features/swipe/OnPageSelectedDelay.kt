@@ -7,10 +7,10 @@ import kotlinx.coroutines.delay
  * if it is still off.
  */
 internal suspend fun SwipeHostActivity.onPageSelectedDelay() {
-    swipeupViewModel.notifyKeyboardShown(false)
+    liveHostViewModel.notifyKeyboardShown(false)
     // If the calling coroutine is cancelled here, the flag stays false.
     delay(1000)
-    if (swipeupViewModel.keyboardShownState.value == false) {
-        swipeupViewModel.notifyKeyboardShown(true)
+    if (liveHostViewModel.keyboardShownState.value == false) {
+        liveHostViewModel.notifyKeyboardShown(true)
     }
 }

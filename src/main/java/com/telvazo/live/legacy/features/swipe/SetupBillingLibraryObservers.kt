@@ -15,11 +15,11 @@ internal suspend fun SwipeHostActivity.setupBillingLibraryObservers() {
         // Collects only while resumed; collectLatest drops an unfinished notify when a newer result
         // arrives.
         launch {
-            billingLifecycle.billingResultFlow.collectLatest { result ->
+            tokenBillingClientLifecycle.responseCode.collectLatest { result ->
                 topUpViewModel.notifyBillingResult(result)
             }
         }
-        billingLifecycle.purchases.collect { purchases ->
+        tokenBillingClientLifecycle.purchases.collect { purchases ->
             handleBillingPurchases(purchases)
         }
     }

@@ -6,6 +6,6 @@ package com.telvazo.live.legacy.features.swipe
 internal class ShowErrorAction(private val fragment: SwipeLiveFragment) : () -> Unit {
     override fun invoke() {
         // Retry sends a bare Unit signal, since the trigger carries no data.
-        fragment.liveHostViewModel.refreshTrigger.emit(Unit)
+        fragment.liveHostViewModel.refreshTrigger.tryEmit(Unit)
     }
 }

@@ -123,7 +123,7 @@ class SwipeHostActivity : GoPlayLiveBaseActivity(), EventIdProvider, VirtualGift
     var insetsListener: WindowInsetsCompat? = null
     lateinit var insetsData: TokenBottomSheetBinding
     private var cohostController: ConstraintBinding? = null
-    private var lastNavigationIdPlaceholder: String = ""
+    var lastNavigationId: String = ""
     val gson = Gson()
 
     val liveHostViewModel: LiveHostViewModel by lazy { ViewModelLazy(

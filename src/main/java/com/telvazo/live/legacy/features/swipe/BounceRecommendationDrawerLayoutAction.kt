@@ -11,9 +11,9 @@ class BounceRecommendationDrawerLayoutAction(
         // Set before opening; BounceRecommendationDrawerLayoutHelperAnimatorAction2 and 3 clear it
         // after the drawer is reset.
         fragment.isDrawerForceDisabled = true
-        fragment.binding.recommendationDrawer.setHandleEnabled(false)
-        fragment.binding.recommendationDrawer.setScrimColor(Color.TRANSPARENT)
-        fragment.binding.recommendationDrawer.openDrawer(Gravity.RIGHT)
+        fragment.binding.drawerLayout.handleEnabled = false
+        fragment.binding.drawerLayout.setScrimColor(Color.TRANSPARENT)
+        fragment.binding.drawerLayout.openDrawer(Gravity.RIGHT)
     }
 
 }

@@ -14,7 +14,7 @@ class InitVideoAction(private val fragment: SwipeLiveFragment) :
 
             MoEngageHelper.sharedState?.trackEvent(
                 AnalyticsEvent12(
-                    sourcePage = fragment.liveHostViewModel.streamData.value?.title ?: "",
+                    sourcePage = fragment.liveHostViewModel.fullStreamData.value?.title ?: "",
                     targetPage = item.catalog.title,
                     targetPageStatus = item.catalog.status,
                     itemPosition = index + 1,
@@ -23,7 +23,7 @@ class InitVideoAction(private val fragment: SwipeLiveFragment) :
             )
 
 
-            fragment.binding.recommendationDrawer.closeDrawers(false)
+            fragment.binding.drawerLayout.closeDrawers()
             // The current activity finishes before the new host starts, so back navigation does
             // not return here.
             fragment.requireActivity().finish()
@@ -56,7 +56,7 @@ class InitVideoAction(private val fragment: SwipeLiveFragment) :
                     fragment.requireContext(), argument
                 )
             )
-            fragment.liveHostViewModel.selectedReferenceId = item.catalog.referenceId
+            fragment.liveHostViewModel.referenceId = item.catalog.referenceId
 
         }
 

@@ -6,5 +6,5 @@ class ListenRecommendationsAction(private val fragment: SwipeLiveFragment) {
     /**
      * collectLatest cancels the previous adapter call when a newer list arrives.
      */
-    suspend operator fun invoke() = fragment.liveHostViewModel.recommendations.collectLatest(fragment.videoAdapter::l)
+    suspend operator fun invoke() = fragment.liveHostViewModel.recommendations.collectLatest(fragment.videoAdapter::submitList)
 }

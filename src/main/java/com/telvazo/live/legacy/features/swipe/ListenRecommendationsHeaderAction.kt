@@ -9,8 +9,8 @@ class ListenRecommendationsHeaderAction(private val fragment: SwipeLiveFragment)
         if (header == null) return
 
         fragment.binding.recommendationTitle.text = header.title
-        fragment.binding.recommendationEmptyTitle.text = header.emptyTitle
-        fragment.binding.recommendationEmptyMessage.text = header.emptyMessage
+        fragment.binding.emptyTitle.text = header.emptyTitle
+        fragment.binding.emptyDescription.text = header.emptyMessage
     }
 
 }

@@ -16,7 +16,7 @@ internal class ProfileItemRecommendationClickHandler(
             val deepLink = it.performer?.cta?.applink
             // This copies the recent ids, so appending this stream leaves the view model's list
             // unchanged.
-            val eventIdList = activityHostViewModel.value.recentStreamIds.toMutableList().also {
+            val eventIdList = liveHostViewModel.recentStreamIds.toMutableList().also {
                 it.add(streamId)
                 LogHub.debug("event ID chain $it")
             }

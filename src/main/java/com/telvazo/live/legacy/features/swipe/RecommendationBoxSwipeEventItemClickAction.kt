@@ -42,7 +42,7 @@ class RecommendationBoxSwipeEventItemClickAction(
                 argument,
             )
         )
-        fragment.liveHostViewModel.selectedReferenceId = item.referenceId
+        fragment.liveHostViewModel.referenceId = item.referenceId
 
     }
 

@@ -14,7 +14,7 @@ internal class RecommendationFilterCallback(
             // Leave out the event this fragment was opened with.
             it?.events?.filterNotNull()?.filter {
                 it.id != swipeupArgument.id
-            }?.let(binding.recommendationBox::submit)
+            }?.let(binding.eventStartEndOverlay::setRecommendationBoxData)
         }
     }
 }

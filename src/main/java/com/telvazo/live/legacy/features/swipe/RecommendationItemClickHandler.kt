@@ -15,9 +15,9 @@ internal class RecommendationItemClickHandler(
      */
     override fun invoke(event: SwipeupEvents) {
         (fragment.requireActivity() as CheckCoHostingStatusInterface).checkCoHostingStatus(
-            HandleRecommendationBoxSwipeEventItemClick(
+            RecommendationBoxSwipeEventItemClickAction(
                 fragment = fragment,
-                event = event
+                item = event
             )
         )
     }

@@ -137,7 +137,7 @@ class ViewClickRouter(
             10 -> LiveStreamHeaderFragment.performFollowClick(target as LiveStreamHeaderFragment)
             11 -> {
                 val videoFragment = target as LiveStreamVideoFragment
-                AppLog.log("toggle video resize mode " + videoFragment.currentResizeMode())
+                LogHub.log("toggle video resize mode " + videoFragment.currentResizeMode())
                 videoFragment.toggleResizeMode()
                 videoFragment.activeCard?.dismiss()
             }

@@ -59,7 +59,7 @@ class ViewClickDispatcher2(
             }
             5 -> (target as LanguageSettingItem).onSelect()
             6 -> with(target as ExploreFragment) {
-                val accessToken = PreferenceStore.getString("accessToken")
+                val accessToken = sharedPrefsUtils.getString("accessToken")
 
                 LogHub.verbose("accessToke isNull or blank: ${accessToken.isNullOrBlank()}")
                 // This is true only for a non-null, non-blank token. A null token yields null here
@@ -70,7 +70,7 @@ class ViewClickDispatcher2(
                     // Sign-in is started from HomeActivity2 with request code 922, so the result
                     // goes to the activity rather than to this fragment.
                     val intent = Intent(requireContext(), AuthenticationActivity::class.java)
-                    intent.withEntryPoint("Home Page - Live Stream Tab", "inbox")
+                    intent.putSourceExtras("Home Page - Live Stream Tab", "inbox")
                     (requireActivity() as HomeActivity2).startActivityForResult(intent, 922)
                 }
             }

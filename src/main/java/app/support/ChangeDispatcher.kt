@@ -56,13 +56,13 @@ class ChangeDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : Va
                     if (it.watchedTill != null) {
                         // parseInt throws NumberFormatException on a non-numeric watchedTill; a
                         // null value or null watchedTill keeps the previous watchedDuration.
-                        itemStandardEpoxyView.assetModel.assetWrapper.watchedDuration = Integer.parseInt(it.watchedTill)
+                        itemStandardEpoxyView.assetModel.asset.watchedDuration = Integer.parseInt(it.watchedTill)
                     }
                 }
                 // Progress and remaining time are refreshed even when value is null. With
                 // totalDuration 600 and watchedDuration 150, formatTime gets 450.
                 itemStandardEpoxyView.progressBar.progress = itemStandardEpoxyView.assetModel.progress()
-                val timeString: String = formatTime(itemStandardEpoxyView.assetModel.assetWrapper.totalDuration - itemStandardEpoxyView.assetModel.assetWrapper.watchedDuration)
+                val timeString: String = formatTime(itemStandardEpoxyView.assetModel.asset.totalDuration - itemStandardEpoxyView.assetModel.asset.watchedDuration)
                 itemStandardEpoxyView.cwProgressText.text = timeString
             }
             else -> {

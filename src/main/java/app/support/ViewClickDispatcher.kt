@@ -34,7 +34,7 @@ class ViewClickDispatcher(val value: Any, val type: Int) : View.OnClickListener 
      */
     override fun onClick(view: View) {
         when (type) {
-            0 -> WebDialog.a(value as WebDialog, view)
+            0 -> (value as WebDialog).cancel()
             1 -> (value as DialogComponentViewImpl).closeDialog()
             2 -> (value as HomeDownloadsFragment2).onActionClicked()
             3 -> (value as DetailInfoActionContract).addToList()

@@ -1,7 +1,7 @@
 package com.telvazo.agora.ui
 
 import app.support.AgoraManager
-import app.support.AppHelpers
+import app.support.FragmentExtKt
 import app.support.LogHub
 import app.support.ItemRegistry
 import app.support.MoEngageHelper
@@ -34,14 +34,14 @@ class TwoHostAudienceOnlyVideoContainer : RelativeLayout {
         val resources = getContext().resources
         // Top offset for the video band is 46dp plus the status bar. Example: at density 3, 138px
         // plus a 72px status bar gives 210px.
-        bottomMargin = ViewFinder2.dpToPxFloat(resources, 46f).toInt() + AppHelpers.getStatusBarHeight(resources)
+        bottomMargin = ViewFinder2.dpToPxFloat(resources, 46f).toInt() + FragmentExtKt.getStatusBarHeight(resources)
         refreshLayoutMetrics()
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         CoroutineScope(Dispatchers.IO)
         val resources = getContext().resources
-        bottomMargin = ViewFinder2.dpToPxFloat(resources, 46f).toInt() + AppHelpers.getStatusBarHeight(resources)
+        bottomMargin = ViewFinder2.dpToPxFloat(resources, 46f).toInt() + FragmentExtKt.getStatusBarHeight(resources)
         refreshLayoutMetrics()
     }
 
@@ -49,7 +49,7 @@ class TwoHostAudienceOnlyVideoContainer : RelativeLayout {
             : super(context, attrs, defStyleAttr) {
         CoroutineScope(Dispatchers.IO)
         val resources = getContext().resources
-        bottomMargin = ViewFinder2.dpToPxFloat(resources, 46f).toInt() + AppHelpers.getStatusBarHeight(resources)
+        bottomMargin = ViewFinder2.dpToPxFloat(resources, 46f).toInt() + FragmentExtKt.getStatusBarHeight(resources)
         refreshLayoutMetrics()
     }
 

@@ -491,7 +491,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.tipMeterData.collectLatest { reorientLiveLogo() }
         }
-        headerViewModel.floatingMissionState.observe(this) { mission -> binding.floatingMissionButton.setMission(mission) }
+        headerViewModel.floatingMissionState.observe(this) { mission -> binding.floatingMissionButton.setMissionState(mission.first, mission.second) }
 
         binding.btnClose.setOnClickListener(FragmentClickListener(this, 8))
 

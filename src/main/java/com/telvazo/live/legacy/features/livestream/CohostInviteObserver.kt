@@ -1,11 +1,11 @@
 package com.telvazo.live.legacy.features.livestream
 
 import app.support.AuthSession
-import app.support.CohostInviteViewImpressionAnalyticsEvent
+import app.support.AnalyticsEvent8
+import app.support.EventSink
 import app.support.CohostInviteViews
 import app.support.LiveStreamCardListener
 import app.support.LogHub
-import app.support.MoEngageHelper
 import app.support.ValueObserver
 import app.support.ViewUtils
 import android.content.res.Configuration
@@ -82,9 +82,9 @@ class CohostInviteObserver(private val fragment: LiveStreamFragment) : ValueObse
             card.show(CohostInviteDialogListener(fragment, dialogViews, card))
             (fragment.requireActivity() as SwipeHostActivity).onNavbarInsetsChanged(true)
             (fragment.liveStreamViewModel.streamData.value)?.let {
-                MoEngageHelper.sharedState?.send(
-                    CohostInviteViewImpressionAnalyticsEvent(
-                        it.eventId, it.id, it.title ?: "", it.performer.name,
+                EventSink.tracker?.track(
+                    AnalyticsEvent8(
+                        it.eventId, it.id, it.title ?: "", it.performer.userId,
                         AuthSession.getUserId() ?: "0", 4
                     )
                 )

@@ -1,12 +1,12 @@
 package com.telvazo.live.legacy.features.livestream
 
 import app.support.AuthSession
-import app.support.CohostInviteExpiredAnalyticsEvent
+import app.support.AnalyticsEvent9
 import app.support.CohostInviteViews
-import app.support.LifecycleScopes
+import app.support.EventSink
 import app.support.LogHub
-import app.support.MoEngageHelper
 import android.os.CountDownTimer
+import androidx.lifecycle.lifecycleScope
 import com.obvaria.asphalt.aloha.card.AlohaCard
 import kotlin.math.ceil
 
@@ -38,15 +38,15 @@ class CohostInviteTimer(
         fragment.cohostInviteExpired = true
         // The expired flag is always set, but the dismiss, expired dialog and analytics happen
         // only if the card is still showing.
-        if (card.isShowing) {
+        if (card.isShowing()) {
             card.dismiss()
             if (!fragment.pendingRequest) {
-                LifecycleScopes.of(fragment).launchWhenReady { fragment.showCohostInviteExpiredDialogCoroutine() }
+                fragment.lifecycleScope.launchWhenResumed { fragment.showCohostInviteExpiredDialogCoroutine() }
             }
             fragment.liveStreamViewModel.streamData.value?.let {
-                MoEngageHelper.sharedState?.send(
-                    CohostInviteExpiredAnalyticsEvent(
-                        it.eventId, it.id, it.title ?: "", it.performer.name,
+                EventSink.tracker?.track(
+                    AnalyticsEvent9(
+                        it.eventId, it.id, it.title ?: "", it.performer.userId,
                         AuthSession.getUserId() ?: "0", 4
                     )
                 )

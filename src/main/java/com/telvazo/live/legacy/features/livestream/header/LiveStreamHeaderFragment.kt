@@ -86,6 +86,7 @@ import com.telvazo.live.legacy.features.livestream.giftlist.GiftLeaderboardBotto
 import com.telvazo.live.legacy.features.livestream.giftlist3.VGTokenBottomSheetFragment
 import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamMessageActionsFragment
 import com.telvazo.live.legacy.features.livestream.messaging.tipmeter.TipMeterWidget
+import com.telvazo.live.legacy.features.profile.repo.FollowPerformerRepository
 import com.telvazo.live.legacy.features.profile.views.callFollowOrFollowing
 import com.telvazo.live.legacy.features.profile.views.setFollowedState
 import com.telvazo.live.legacy.features.swipe.SwipeHostActivity
@@ -119,6 +120,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
     private val broadcastReceiver by lazy { KeyboardReceiver() }
     private val deviceUtils by lazy { DeviceUtils(requireContext()) }
     private val appSessionUtils by lazy { AppSessionUtils(requireContext()) }
+    private val followRepository by lazy { FollowPerformerRepository(requireContext().applicationContext) }
     /**
      * Icon pairs used by updateFullscreenIcon: orientation icons normally, fullscreen icons in
      * fullscreen mode.
@@ -535,7 +537,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
             lifecycleScope.launch {
                 val data = viewModel.streamData.value
                 if (data != null) {
-                    val result = hostViewModel.followStreamer(data.performer.userId)
+                    val result = followRepository.followPerformer(data.performer.userId)
                     result.collectLatest { resource ->
                         if (resource.status == Status.SUCCESS) {
                             resource.data?.let { handleResult(it) }
@@ -789,7 +791,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
             lifecycleScope.launch {
                 val data = viewModel.streamData.value
                 if (data != null) {
-                    val result = hostViewModel.unfollowStreamer(data.performer.userId)
+                    val result = followRepository.unfollowPerformer(data.performer.userId)
                     result.collectLatest { resource ->
                         if (resource.status == Status.SUCCESS) {
                             resource.data?.let { handleResult(it) }

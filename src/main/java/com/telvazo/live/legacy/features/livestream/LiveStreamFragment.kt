@@ -503,7 +503,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
             with(liveStreamViewModel) {
                 streamSessionId = UUID.randomUUID().toString()
                 this.streamData.value = streamData
-                liveStatusLiveData.asMutable().value = streamData.liveStatus
+                isLive.asMutable().value = StreamStatus.isStarted(streamData)
                 streamStartTime = System.currentTimeMillis()
                 AppLog.debug("time activity was started $streamStartTime")
 
@@ -656,7 +656,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
         // starts clean.
         if (liveStreamViewModel.isButtonCoHostControllerActive.value) {
             liveStreamViewModel.stopCoHosting(false, false, false)
-            liveStreamViewModel.resetCoHostState()
+            liveStreamViewModel.switchToAudience()
         }
 
         liveStreamViewModel.stopReconnect()

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 class TipMeterTooltipTimingImpl(val context: Context) {
 
     private val scope = CoroutineScope(Dispatchers.Main)
-    private var tooltipTimerJob: Job? = null
+    var tooltipTimerJob: Job? = null
     private var nudgeTimerJob: Job? = null
     private var delayJob: Job? = null
 

@@ -331,7 +331,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
         viewModel.streamData.removeObservers(viewLifecycleOwner)
         viewModel.actionsEnabled.removeObservers(viewLifecycleOwner)
         viewModel.streamEvents.removeObservers(viewLifecycleOwner)
-        viewModel.headerHidden.removeObservers(viewLifecycleOwner)
+        viewModel.isCleanMode.removeObservers(viewLifecycleOwner)
         viewModel.settingsButtonVisible.removeObservers(viewLifecycleOwner)
         viewModel.viewers.removeObservers(viewLifecycleOwner)
         viewModel.tipMeterLocked.removeObservers(viewLifecycleOwner)
@@ -342,8 +342,8 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
         headerViewModel.floatingMissionState.removeObservers(this)
         val timing = tipMeterTooltipTimingInterface
         // Cancels a pending tooltip job so it cannot act on the tip meter after the view is gone.
-        timing.tooltipJob?.cancel(null)
-        timing.tooltipJob = null
+        timing.tooltipTimerJob?.cancel(null)
+        timing.tooltipTimerJob = null
         super.onDestroyView()
         // Pairs with the registration in onViewCreated, so each view registers the receiver once
         // and unregisters it once.
@@ -459,7 +459,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
 
         // Re-applies visibility using the last keyboard state the receiver delivered, since
         // headerHidden carries no keyboard information.
-        viewModel.headerHidden.observe(viewLifecycleOwner) { onKeyboardVisibilityChanged(keyboardVisible) }
+        viewModel.isCleanMode.observe(viewLifecycleOwner) { onKeyboardVisibilityChanged(keyboardVisible) }
         viewModel.settingsButtonVisible.observe(viewLifecycleOwner) { isVisible -> setSettingsButtonVisible(isVisible) }
         viewModel.streamData.observe(viewLifecycleOwner) {
             updateTipMeter(viewModel.tipMeterData.asStateFlow().value)
@@ -475,7 +475,9 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
         hostViewModel.followStatus.observe(viewLifecycleOwner) { isFollowed ->
             binding.btnFollow.setFollowedState(isFollowed)
         }
-        viewModel.tipMeterTooltipAction.observe(viewLifecycleOwner) { action -> handleTooltipAction(action) }
+        viewLifecycleOwner.lifecycleScope.launch {
+            tipMeterTooltipTimingInterface.tooltipMessages.collect { action -> handleTooltipAction(action) }
+        }
         // There are three independent collectors on the same flow. collectLatest cancels a
         // previous block when a new value arrives. The third one suspends while the view is below
         // STARTED.
@@ -593,9 +595,9 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
         keyboardVisible = isVisible
         if (!isPortraitOrNotAdded()) {
             if (isVisible) setRootVisibility(shouldHide = true)
-            else if (viewModel.headerHidden.value != true) setRootVisibility(shouldHide = false)
+            else if (viewModel.isCleanMode.value != true) setRootVisibility(shouldHide = false)
         } else {
-            setRootVisibility(shouldHide = viewModel.headerHidden.value == true)
+            setRootVisibility(shouldHide = viewModel.isCleanMode.value == true)
         }
 
     }

@@ -86,6 +86,7 @@ import com.telvazo.live.legacy.features.livestream.giftlist.GiftLeaderboardBotto
 import com.telvazo.live.legacy.features.livestream.giftlist3.VGTokenBottomSheetFragment
 import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamMessageActionsFragment
 import com.telvazo.live.legacy.features.livestream.messaging.tipmeter.TipMeterWidget
+import com.telvazo.live.legacy.features.profile.repo.FollowPerformerRepository
 import com.telvazo.live.legacy.features.profile.views.callFollowOrFollowing
 import com.telvazo.live.legacy.features.profile.views.setFollowedState
 import com.telvazo.live.legacy.features.swipe.SwipeHostActivity
@@ -119,6 +120,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
     private val broadcastReceiver by lazy { KeyboardReceiver() }
     private val deviceUtils by lazy { DeviceUtils(requireContext()) }
     private val appSessionUtils by lazy { AppSessionUtils(requireContext()) }
+    private val followRepository by lazy { FollowPerformerRepository(requireContext().applicationContext) }
     /**
      * Icon pairs used by updateFullscreenIcon: orientation icons normally, fullscreen icons in
      * fullscreen mode.
@@ -329,7 +331,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
         viewModel.streamData.removeObservers(viewLifecycleOwner)
         viewModel.actionsEnabled.removeObservers(viewLifecycleOwner)
         viewModel.streamEvents.removeObservers(viewLifecycleOwner)
-        viewModel.headerHidden.removeObservers(viewLifecycleOwner)
+        viewModel.isCleanMode.removeObservers(viewLifecycleOwner)
         viewModel.settingsButtonVisible.removeObservers(viewLifecycleOwner)
         viewModel.viewers.removeObservers(viewLifecycleOwner)
         viewModel.tipMeterLocked.removeObservers(viewLifecycleOwner)
@@ -340,8 +342,8 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
         headerViewModel.floatingMissionState.removeObservers(this)
         val timing = tipMeterTooltipTimingInterface
         // Cancels a pending tooltip job so it cannot act on the tip meter after the view is gone.
-        timing.tooltipJob?.cancel(null)
-        timing.tooltipJob = null
+        timing.tooltipTimerJob?.cancel(null)
+        timing.tooltipTimerJob = null
         super.onDestroyView()
         // Pairs with the registration in onViewCreated, so each view registers the receiver once
         // and unregisters it once.
@@ -457,7 +459,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
 
         // Re-applies visibility using the last keyboard state the receiver delivered, since
         // headerHidden carries no keyboard information.
-        viewModel.headerHidden.observe(viewLifecycleOwner) { onKeyboardVisibilityChanged(keyboardVisible) }
+        viewModel.isCleanMode.observe(viewLifecycleOwner) { onKeyboardVisibilityChanged(keyboardVisible) }
         viewModel.settingsButtonVisible.observe(viewLifecycleOwner) { isVisible -> setSettingsButtonVisible(isVisible) }
         viewModel.streamData.observe(viewLifecycleOwner) {
             updateTipMeter(viewModel.tipMeterData.asStateFlow().value)
@@ -473,7 +475,9 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
         hostViewModel.followStatus.observe(viewLifecycleOwner) { isFollowed ->
             binding.btnFollow.setFollowedState(isFollowed)
         }
-        viewModel.tipMeterTooltipAction.observe(viewLifecycleOwner) { action -> handleTooltipAction(action) }
+        viewLifecycleOwner.lifecycleScope.launch {
+            tipMeterTooltipTimingInterface.tooltipMessages.collect { action -> handleTooltipAction(action) }
+        }
         // There are three independent collectors on the same flow. collectLatest cancels a
         // previous block when a new value arrives. The third one suspends while the view is below
         // STARTED.
@@ -491,7 +495,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.tipMeterData.collectLatest { reorientLiveLogo() }
         }
-        headerViewModel.floatingMissionState.observe(this) { mission -> binding.floatingMissionButton.setMission(mission) }
+        headerViewModel.floatingMissionState.observe(this) { mission -> binding.floatingMissionButton.setMissionState(mission.first, mission.second) }
 
         binding.btnClose.setOnClickListener(FragmentClickListener(this, 8))
 
@@ -535,7 +539,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
             lifecycleScope.launch {
                 val data = viewModel.streamData.value
                 if (data != null) {
-                    val result = hostViewModel.followStreamer(data.performer.userId)
+                    val result = followRepository.followPerformer(data.performer.userId)
                     result.collectLatest { resource ->
                         if (resource.status == Status.SUCCESS) {
                             resource.data?.let { handleResult(it) }
@@ -591,9 +595,9 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
         keyboardVisible = isVisible
         if (!isPortraitOrNotAdded()) {
             if (isVisible) setRootVisibility(shouldHide = true)
-            else if (viewModel.headerHidden.value != true) setRootVisibility(shouldHide = false)
+            else if (viewModel.isCleanMode.value != true) setRootVisibility(shouldHide = false)
         } else {
-            setRootVisibility(shouldHide = viewModel.headerHidden.value == true)
+            setRootVisibility(shouldHide = viewModel.isCleanMode.value == true)
         }
 
     }
@@ -789,7 +793,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
             lifecycleScope.launch {
                 val data = viewModel.streamData.value
                 if (data != null) {
-                    val result = hostViewModel.unfollowStreamer(data.performer.userId)
+                    val result = followRepository.unfollowPerformer(data.performer.userId)
                     result.collectLatest { resource ->
                         if (resource.status == Status.SUCCESS) {
                             resource.data?.let { handleResult(it) }

@@ -323,7 +323,7 @@ class RecordedVideoFragment : Fragment() {
                     binding.root.requestLayout()
                 }
             }
-        }, 6))
+        }))
 
     }
 

@@ -247,7 +247,7 @@ class RecordedEventHeaderFragment2 :
         EventTracker.register(context, broadcastReceiver, "LiveStream.Keyboard")
         binding.eventInfoContainer.setOnClickListener {
             // Forwards the tap to the parent's header so both areas run the same handler.
-            fragment.binding.header.performClick()
+            binding.header.performClick()
         }
         // Runs only when the view is created; onConfigurationChanged re-applies only the header
         // layout.

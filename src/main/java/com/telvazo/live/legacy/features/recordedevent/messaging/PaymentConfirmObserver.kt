@@ -17,7 +17,7 @@ class PaymentConfirmObserver<T>(
     override fun onChanged(value: T) {
         val result = value as GiftListResult
         LogHub.debug("gift list API response $result")
-        if (result is GiftListResult.Success) {
+        if (result is GiftListResult.Success<*>) {
             val response = result.value as PostPaymentConfirmResponse
             // Only a successful response with orderStatus "completed" counts as paid; anything
             // else shows the failure dialog.
@@ -27,14 +27,15 @@ class PaymentConfirmObserver<T>(
                 // dialog is shown either.
                 if (giftOrderLiveResult != null) {
                     val giftOrderNumber = response.data.orderNumber
-                    fragment.lifecycleScope.e {
-                        fragment.showPaymentConfirmedCustomDialog(
+                    fragment.lifecycleScope.launchWhenStarted {
+                        ShowPaymentConfirmedCustomDialog1(
+                            fragment,
                             command,
                             giftOrderNumber
-                        )
+                        )()
                     }
-                    fragment.lifecycleScope.e {
-                        fragment.handleTokenPaymentResponse(
+                    fragment.lifecycleScope.launchWhenStarted {
+                        fragment.handleTokenPaymentResponse1_1(
                             response,
                             giftOrderLiveResult
                         )

@@ -1,6 +1,6 @@
 package com.telvazo.live.legacy.features.recordedevent.messaging
 
-import app.support.GiftItem
+import app.support.GiftOrderInfo as GiftItem
 import com.telvazo.android.data.models.tipping.PostPaymentConfirmResponse
 import kotlinx.coroutines.flow.collectLatest
 
@@ -9,7 +9,7 @@ internal suspend fun RecordedMessageActionsFragment.handleTokenPaymentResponse1_
     giftItem: GiftItem
 ) {
     // Suspends until the payment flow completes; each emission re-tracks this response.
-    recordedEventViewModel.getPaymentFlow().collectLatest { tokenInfo ->
+    recordedEventViewModel.getTokenInfo().collectLatest { tokenInfo ->
         handleTokenPaymentResponse1_1_1(response, giftItem, tokenInfo)
     }
 }

@@ -1,7 +1,7 @@
 package com.telvazo.live.legacy.features.recordedevent.messaging
 
 import app.support.TokenInfoModel
-import app.support.GiftItem
+import app.support.GiftOrderInfo as GiftItem
 import com.telvazo.android.data.models.tipping.PostPaymentConfirmResponse
 
 internal suspend fun RecordedMessageActionsFragment.handleTokenPaymentResponse1_1_1(

@@ -14,16 +14,16 @@ import app.support.BannerLoadingBinding
 import app.support.EventTracker as ContextUtils
 import app.support.IsoDateFormats as DateFormats
 import app.support.FragmentRecordedEventPlayerLayerBinding
-import app.support.FtueUtils
 import app.support.GridSpacingItemDecoration
-import app.support.OrientationLayoutListener
+import app.support.KeyboardVisibilityListener4 as OrientationLayoutListener
 import app.support.PopupLiveShopBinding
 import app.support.RecommendationDrawerBinding
 import app.support.RecordedEventCardListener
 import app.support.RecordedEventHelper
 import app.support.SharedPrefsUtils
 import app.support.ShopPopupAdapter
-import app.support.ShopPopupEvent
+import app.support.AnalyticsEvent5 as ShopPopupEvent
+import app.support.AuthSession
 import app.support.StreamAnalytics
 import app.support.StreamStatus as StreamStatusUtils
 import app.support.StreamViewEvent
@@ -290,7 +290,7 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
             val overlay = content.findViewById<ViewGroup>(R.id.view_swipe_guide_parent)
             overlay.setOnClickListener(null)
             swipeupViewModel.isOverlayShown.value = false
-            FtueUtils.setSwipeGuideSeen(sharedPrefsUtils, 1)
+            sharedPrefsUtils.putBoolean("has_viewed_swipeup_ftue_key", true)
             ValueAnimator.ofFloat(overlay.alpha, 0f).apply {
                 duration = 300
                 interpolator = LinearInterpolator()
@@ -657,7 +657,7 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
 
             // The swipe guide overlay is skipped when TalkBack is on, but the tooltip is still
             // shown whenever the guide is pending.
-            if (FtueUtils.isSwipeGuidePending(sharedPrefsUtils)) {
+            if (!sharedPrefsUtils.getBoolean("has_viewed_swipeup_ftue_key", false)) {
                 if (requireActivity().isTalkBackOn().not()) {
                     swipeupViewModel.isOverlayShown.value = true
                     val content = requireActivity().findViewById<ViewGroup>(android.R.id.content)
@@ -1037,8 +1037,8 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
                         val scheduleId = stream.barcodeId
                         val scheduleDate = DateFormats.rfc3339DateFormat.format(Date(stream.time * 1000))
                         val performerUsername = stream.performer.name
-                        val playbackPosition = recordedEvent2ViewModel.getPlaybackPosition()
-                        val productCount = recordedEvent2ViewModel.getProductCount()
+                        val playbackPosition = recordedEvent2ViewModel.getStreamTimestamp()
+                        val productCount = recordedEvent2ViewModel.getStreamDurationSeconds()
                         ShopPopupEvent(
                             productCount,
                             playbackPosition,
@@ -1048,8 +1048,8 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
                             scheduleDate,
                             performerUsername,
                             "0",
-                            AnalyticsSession.getSessionEventDetails() ?: "",
-                            AnalyticsSession.getSubSourcePage() ?: ""
+                            AuthSession.getUserId() ?: "",
+                            stream.userName ?: ""
                         ).let {
                             AnalyticsTracker.tracker?.track(it)
                         }

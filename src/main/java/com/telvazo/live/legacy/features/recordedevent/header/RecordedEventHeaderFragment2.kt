@@ -382,7 +382,7 @@ class RecordedEventHeaderFragment2 :
                 // With no argument value yet, nothing is sent and handleResult never runs.
                 recordedEventViewModel.argumentLiveData.value?.let {
                     // Only a Success result reaches handleResult; all other states are ignored.
-                    recordedEventViewModel.followPerformerRepository.followPerformer(it.performerUsername)
+                    postChatMessagingViewModel.followRepository.followPerformer(it.performerUsername)
                         .collectLatest { result ->
                             when (result.status) {
                                 Status.SUCCESS -> handleResult(result.data!!)

@@ -718,7 +718,7 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
                 applyOverlayConstraints(eventArg.isLandscape.not())
                 setPerformerName(eventArg.performerName)
                 onActionClick = {
-                    binding.drawerLayout.openDrawer(Gravity.RIGHT)
+                    this@RecordedEventPlayerFragment2.binding.drawerLayout.openDrawer(Gravity.RIGHT)
                 }
             }
             val doubleTapGuideView = binding.doubleTapGuideView

@@ -12,6 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.support.GiftPurchaseOption
+import com.midtrans.sdk.corekit.models.snap.TransactionResult
 import app.support.LineLimitWatcher
 import androidx.core.graphics.Insets as MessageActionsState
 import app.support.MessageEditorActionListener
@@ -217,6 +218,12 @@ class RecordedMessageActionsFragment : Fragment(), Navigator {
 
         @JvmStatic
         fun initChatPager(fragment: RecordedMessageActionsFragment) = fragment.refreshUi()
+
+        /** The Midtrans payment UI finished (CallbackDispatcher3): the purchase is tracked with the token balance. */
+        @JvmStatic
+        fun handleMidTransPaymentResult(fragment: RecordedMessageActionsFragment, command: GiftPurchaseOption, result: TransactionResult) {
+            fragment.lifecycleScope.launchWhenStarted { fragment.handleMidTransPaymentResponse2(command, result) }
+        }
 
         /** Applies the navigation bar insets to the action row. */
         @JvmStatic

@@ -9,7 +9,7 @@ internal suspend fun RecordedMessageActionsFragment.handleMidTransPaymentRespons
     transactionResult: TransactionResult
 ) {
     // Tracks once per emitted token value; a newer value cancels unfinished tracking.
-    recordedEventViewModel.getPaymentFlow().collectLatest { tokenInfo ->
+    recordedEventViewModel.getTokenInfo().collectLatest { tokenInfo ->
         handleMidTransPaymentResponse2_1(originalCommand, transactionResult, tokenInfo)
     }
 }

@@ -1,9 +1,9 @@
 package com.telvazo.live.legacy.features.recordedevent.messaging
 
-import app.support.PageViewEvent
+import app.support.AnalyticsEvent12 as PageViewEvent
 import app.support.IsoDateFormats
 import app.support.AuthSession
-import app.support.MoEngageHelper
+import app.support.EventSink as MoEngageHelper
 import app.support.GiftPurchaseOption
 import app.support.TokenInfoModel
 import com.telvazo.live.legacy.data.model.api.FullStreamData
@@ -20,33 +20,33 @@ internal suspend fun RecordedMessageActionsFragment.handleMidTransPaymentRespons
     val statusMessage = transactionResult.statusMessage ?: ""
     // Nothing is tracked unless both a selected gift and stream data are present. startTime is
     // multiplied by 1000, so 90 becomes 90000 ms.
-    recordedEventViewModel.selectedGift.value?.let { giftItem ->
-        (recordedEventViewModel.streamData.value as FullStreamData?)?.let { streamData ->
+    recordedEventViewModel.giftOrderLive.value?.let { giftItem ->
+        recordedEventViewModel.streamData.value?.let { streamData ->
             val event = PageViewEvent(
-                eventType = recordedEventViewModel.eventType,
-                eventTime = recordedEventViewModel.eventTime,
-                currentTokenBalance = effectiveToken,
-                sentTime = recordedEventViewModel.sentTime,
-                id = streamData.eventId,
-                streamTitle = streamData.title.orEmpty(),
+                recordedEventViewModel.getStreamDurationSeconds(),
+                recordedEventViewModel.getStreamTimestamp(),
+                effectiveToken,
+                recordedEventViewModel.getVanguardStatus(),
+                streamData.eventId,
+                streamData.title.orEmpty(),
                 // start time is in seconds
-                eventStartTime = IsoDateFormats.rfc3339DateFormat.format(Date(streamData.startTime * 1000)),
-                streamCreator = streamData.performer.displayName,
-                barcode = streamData.barcodeId,
-                viewerId = streamData.userName,
-                userId = AuthSession.userId().orEmpty(),
-                receiverId = recordedEventViewModel.streamKey,
-                giftId = giftItem.gift.id.toString(),
-                giftName = giftItem.gift.title,
-                priceIdr = originalCommand.getPrice()?.toString() ?: "null",
-                priceUsd = originalCommand.getTokenPrice()?.toString() ?: "null",
-                isGiftSelected = giftItem.isSelected,
-                paymentType = originalCommand.paymentMethod,
-                paymentStatus = statusMessage,
-                giftLevel = giftItem.gift.giftLevel
+                IsoDateFormats.rfc3339DateFormat.format(Date(streamData.time * 1000)),
+                streamData.performer.name,
+                streamData.barcodeId,
+                streamData.userName,
+                AuthSession.userId().orEmpty(),
+                recordedEventViewModel.getStreamSessionIdValue(),
+                giftItem.gift.id.toString(),
+                giftItem.gift.title,
+                originalCommand.getPrice()?.toString() ?: "null",
+                transactionResult.response.orderId,
+                originalCommand.paymentMethod,
+                giftItem.gift.giftLevel,
+                menuSource,
+                giftItem.isDirectCheckout
             )
-            val sink = MoEngageHelper.sharedState
-            // If there is no shared state, the event is dropped without tracking.
+            val sink = MoEngageHelper.tracker
+            // If no tracker is registered, the event is dropped without tracking.
             sink?.track(event)
         }
     }

@@ -247,7 +247,7 @@ class RecordedEventHeaderFragment2 :
         EventTracker.register(context, broadcastReceiver, "LiveStream.Keyboard")
         binding.eventInfoContainer.setOnClickListener {
             // Forwards the tap to the parent's header so both areas run the same handler.
-            fragment.binding.header.performClick()
+            binding.header.performClick()
         }
         // Runs only when the view is created; onConfigurationChanged re-applies only the header
         // layout.
@@ -382,7 +382,7 @@ class RecordedEventHeaderFragment2 :
                 // With no argument value yet, nothing is sent and handleResult never runs.
                 recordedEventViewModel.argumentLiveData.value?.let {
                     // Only a Success result reaches handleResult; all other states are ignored.
-                    recordedEventViewModel.followPerformerRepository.followPerformer(it.performerUsername)
+                    postChatMessagingViewModel.followRepository.followPerformer(it.performerUsername)
                         .collectLatest { result ->
                             when (result.status) {
                                 Status.SUCCESS -> handleResult(result.data!!)

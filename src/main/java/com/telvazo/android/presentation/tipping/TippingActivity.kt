@@ -13,7 +13,6 @@ import app.support.LogHub
 import app.support.EventParams
 import app.support.GenreIconMap
 import app.support.TippingDetailCallback
-import app.support.TippingViewModel
 import app.support.TrackedEvent2
 import app.support.getStringFromView
 
@@ -73,10 +72,10 @@ class TippingActivity : GoPlayBaseActivity() {
 
             val newDialog = DialogComponent(
                 title = titleText,
-                subtitle = bodyText,
-                mainButtonText = ctaText,
-                mainImageRes = imageRes,
-                mainClickListener = ClickListener(4, e, activity)
+                message = bodyText,
+                actionTitle = ctaText,
+                illustration = imageRes,
+                onActionClickListener = ClickListener(4, e, activity)
             )
 
             activity.dialog = newDialog
@@ -175,10 +174,10 @@ class TippingActivity : GoPlayBaseActivity() {
                     val mainImage = R.drawable.ic_play_spot_alert
                     val newSmallDialog = SmallDialogComponent(
                         title = titleText,
-                        body = bodyText,
-                        mainButtonText = buttonText,
-                        mainImage = mainImage,
-                        mainButtonClickAction = ClickDispatcher(activity, 9)
+                        message = bodyText,
+                        actionTitle = buttonText,
+                        illustration = mainImage,
+                        onActionClickListener = ClickDispatcher(activity, 9)
                     )
                     activity.smallDialog = newSmallDialog
                     newSmallDialog.showComponent(activity)

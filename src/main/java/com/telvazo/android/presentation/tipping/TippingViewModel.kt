@@ -2,9 +2,9 @@ package com.telvazo.android.presentation.tipping
 
 import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
+import androidx.lifecycle.map
 
 import com.telvazo.android.data.models.details.DetailModel
 import com.telvazo.android.data.models.tipping.PostOrderGiftClientResult
@@ -51,11 +51,11 @@ class TippingViewModel : ViewModel() {
         this.tippingRepository = tippingRepository
         // Must run before any of the four LiveData fields, or removeAsset, is read, since they are
         // lateinit and throw until set here.
-        assetTitleLiveData = Transformations.map(tippingRepository.detailLiveData, TitleMapper)
-        assetThumbnailLiveData = Transformations.map(tippingRepository.detailLiveData, LandscapeMapper)
+        assetTitleLiveData = tippingRepository.detailsState.map(TitleMapper::apply)
+        assetThumbnailLiveData = tippingRepository.detailsState.map(LandscapeMapper::apply)
         assetTippingOptionsData =
-            Transformations.map(tippingRepository.detailLiveData, TippingOptionsMapper)
-        assetCreatorNameLiveData = Transformations.map(tippingRepository.detailLiveData, MovieMakerMapper)
+            tippingRepository.detailsState.map(TippingOptionsMapper::apply)
+        assetCreatorNameLiveData = tippingRepository.detailsState.map(MovieMakerMapper::apply)
     }
 
     lateinit var assetTitleLiveData: LiveData<String>
@@ -72,27 +72,27 @@ class TippingViewModel : ViewModel() {
         // Each call returns a new LiveData, whose block runs once it gets an active observer.
         // Calling this twice sends the orders twice.
         return liveData {
-            emit(PostOrderGiftClientResult.Loading)
+            emit(PostOrderGiftClientResult.Empty.instance)
             // Emits one result per payment plan, in plan order, and a failure does not stop the
             // loop, so observers may see several Success and Failure values after a single
             // Loading. With no plans only Loading is emitted.
             for (plan in tippingOption.paymentPlans) {
                 try {
-                    val orderGiftModel = tippingRepository.postOrderGift(
+                    val orderGiftModel = tippingRepository.getOrderDetails(
                         plan.giftSKU,
                         assetId,
                         "fvod",
-                        shouldHideUsername,
-                        userMessage
+                        userMessage,
+                        shouldHideUsername
                     )
                     if (orderGiftModel.success)
                         emit(PostOrderGiftClientResult.Success(orderGiftModel.data))
                     else
-                        emit(PostOrderGiftClientResult.Failure(orderGiftModel.errors ?: emptyList()))
+                        emit(PostOrderGiftClientResult.Failed(orderGiftModel.errors ?: emptyList()))
                 } catch (ex: Exception) {
                     // Any thrown exception becomes a Failure with an empty error list, so callers
                     // cannot tell a crash from a rejected order.
-                    emit(PostOrderGiftClientResult.Failure(emptyList()))
+                    emit(PostOrderGiftClientResult.Failed(emptyList()))
                 }
             }
         }
@@ -100,16 +100,16 @@ class TippingViewModel : ViewModel() {
 
     fun confirmOrder(orderNumber: String, transactionReference: String = ""): LiveData<PostPaymentConfirmClientResult> {
         return liveData {
-            emit(PostPaymentConfirmClientResult.Loading)
+            emit(PostPaymentConfirmClientResult.Empty.instance)
             try {
-                val paymentConfirmModel = tippingRepository.postPaymentConfirm(orderNumber, transactionReference)
+                val paymentConfirmModel = tippingRepository.confirmPayment(orderNumber, transactionReference)
                 if (paymentConfirmModel.success) {
                     emit(PostPaymentConfirmClientResult.Success(paymentConfirmModel.data))
                 } else {
-                    emit(PostPaymentConfirmClientResult.Failure(paymentConfirmModel.error ?: emptyList()))
+                    emit(PostPaymentConfirmClientResult.Failed(paymentConfirmModel.error ?: emptyList()))
                 }
             } catch (ex: Exception) {
-                emit(PostPaymentConfirmClientResult.Failure(emptyList()))
+                emit(PostPaymentConfirmClientResult.Failed(emptyList()))
             }
         }
     }

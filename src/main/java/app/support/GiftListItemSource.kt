@@ -4,5 +4,5 @@ import com.telvazo.live.legacy.features.livestream.giftlist.model.GiftListItemMo
 
 /** Gives the gift list's pay button the gift chosen now; null while none is chosen. */
 interface GiftListItemSource {
-    fun getItem(): GiftListItemModel?
+    val item: GiftListItemModel?
 }

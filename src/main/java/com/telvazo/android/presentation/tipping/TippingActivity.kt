@@ -109,7 +109,7 @@ class TippingActivity : GoPlayBaseActivity() {
                                 // that case.
                                 val assetTitle = activity.mViewModel.assetTitleLiveData.getValue() ?: ""
                                 val grandTotalPrice = res.data.grandTotalPrice
-                                val note = activity.contentView.getCurrentNoteText()
+                                val note = activity.contentView.currentNoteText
 
                                 activity.logEvent(EventParams(
                                     userID = userId,
@@ -121,7 +121,7 @@ class TippingActivity : GoPlayBaseActivity() {
                                 ))
 
 
-                                val view = TippingCompletionView(context = activity)
+                                val view = TippingCompletionView(activity)
                                 view.setOnOKClickListener {
                                     activity.finish()
                                 }
@@ -185,7 +185,7 @@ class TippingActivity : GoPlayBaseActivity() {
                     val userId = ProfileRepo.customerId.orEmpty()
                     val assetId = activity.currentAssetId
                     val assetTitle = activity.mViewModel.assetTitleLiveData.getValue() ?: ""
-                    val note = activity.contentView.getCurrentNoteText()
+                    val note = activity.contentView.currentNoteText
                     val orderId = result.response.orderId
                     // A null status or message is logged as an empty string.
                     val transactionStatus = result.status ?: ""
@@ -213,10 +213,10 @@ class TippingActivity : GoPlayBaseActivity() {
         selectedOption = tippingOption
 
         val data = mViewModel.getOrderParameters(
-            tippingOption,
             currentAssetId,
+            tippingOption,
             false,
-            contentView.getCurrentNoteText()
+            contentView.currentNoteText
         )
 
         data.observe(this) { res ->
@@ -282,7 +282,7 @@ class TippingActivity : GoPlayBaseActivity() {
                     val assetId = currentAssetId
                     val assetTitle = mViewModel.assetTitleLiveData.getValue() ?: ""
                     val price = plan.price
-                    val note = contentView.getCurrentNoteText()
+                    val note = contentView.currentNoteText
 
                     logEvent(AnalyticsEvent15(
                         userID = userId,
@@ -311,7 +311,7 @@ class TippingActivity : GoPlayBaseActivity() {
             // Skipping with no option, or an option with no plans, logs a revenue of 0.
             val price = it?.paymentPlans?.firstOrNull()?.price
                 ?: 0
-            val note = contentView.getCurrentNoteText()
+            val note = contentView.currentNoteText
             logEvent(AnalyticsEvent16(
                 userID = userId,
                 assetID = assetId,
@@ -354,7 +354,7 @@ class TippingActivity : GoPlayBaseActivity() {
                 .let { url ->
                     val requestManager = Glide.with(view)
                     val requestBuilder = requestManager.load(url)
-                    val options = requestBuilder.d()
+                    val options = requestBuilder.centerCrop()
                     options.into(view.movieThumbnail)
                 }
         }
@@ -376,7 +376,7 @@ class TippingActivity : GoPlayBaseActivity() {
             val repository = mViewModel.tippingRepository
             // The response is handled by TippingDetailCallback, which receives the asset ID and
             // the repository.
-            repository.apiService.getAssetDetails(stringExtra)
+            repository.detailsApiService.getAssetDetails(stringExtra)
                 .enqueue(TippingDetailCallback(stringExtra, repository))
 
         }

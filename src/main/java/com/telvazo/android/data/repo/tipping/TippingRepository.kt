@@ -24,7 +24,7 @@ class TippingRepository @Inject constructor(
     private val gson: Gson,
     @Named("AuthorizedGOID") retrofit: Retrofit,
     private val tippingApiService: TippingAPIService,
-    private val detailsApiService: DetailsAPIService
+    val detailsApiService: DetailsAPIService
 ) {
 
     val detailsState = MutableLiveValue<Pair<Int, DetailModel>>()

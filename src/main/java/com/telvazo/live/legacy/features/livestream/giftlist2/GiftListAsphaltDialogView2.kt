@@ -110,7 +110,7 @@ class GiftListAsphaltDialogView2 @JvmOverloads constructor(
             view: GiftListAsphaltDialogView2,
             dialogOpenSource: String,
         ) {
-            val item = giftSelectedListener.getItem()
+            val item = giftSelectedListener.item
             item?.let {
                 LogHub.info("Paying ${it.title} with $onPayClicked")
                 onPayClicked?.invoke(
@@ -254,7 +254,7 @@ class GiftListAsphaltDialogView2 @JvmOverloads constructor(
 
         layoutGiftListDialogBinding.giftListPager.adapter = pagerAdapter
 
-        giftSelectedListener.getItem()
+        giftSelectedListener.item
 
         if (initialGiftId != null) {
             pagerAdapter?.let {

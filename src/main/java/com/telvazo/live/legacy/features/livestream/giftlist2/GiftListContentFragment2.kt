@@ -1,5 +1,6 @@
 package com.telvazo.live.legacy.features.livestream.giftlist2
 
+import com.telvazo.android.data.models.home.UniverseTabItem
 import android.content.res.Configuration
 import android.graphics.Rect
 import android.os.Bundle
@@ -156,14 +157,15 @@ class GiftListContentFragment2 : Fragment(), GiftListItemSource {
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                sharedGiftListViewModel.giftListRepo.value.getGiftListCategoriesForEvent2(eventUuid = eventUuid)
+                sharedGiftListViewModel.giftListRepo.getGiftListCategoriesForEvent2(eventUuid)
                     .collectLatest {
                         // Non-success results are ignored, so the previous tabs stay shown.
                         when (it) {
-                            is GiftListResult.Success -> {
+                            is GiftListResult.Success<*> -> {
                                 val list = it.value
                                 if (list is List<*>) {
-                                    dialogView!!.updateTabs(list)
+                                    @Suppress("UNCHECKED_CAST")
+                                    dialogView!!.updateTabs(list as List<UniverseTabItem>)
                                 }
                             }
 

@@ -8,9 +8,9 @@ import android.widget.Toast
 import app.support.AnalyticsEvent15
 import app.support.AnalyticsEvent16
 import app.support.ClickDispatcher
-import app.support.ClickListener
+import app.support.MultiClickListener
 import app.support.LogHub
-import app.support.EventParams
+import app.support.AnalyticsEvent7
 import app.support.GenreIconMap
 import app.support.TippingDetailCallback
 import app.support.TrackedEvent2
@@ -75,7 +75,7 @@ class TippingActivity : GoPlayBaseActivity() {
                 message = bodyText,
                 actionTitle = ctaText,
                 illustration = imageRes,
-                onActionClickListener = ClickListener(4, e, activity)
+                onActionClickListener = MultiClickListener(4, e, activity)
             )
 
             activity.dialog = newDialog
@@ -111,13 +111,13 @@ class TippingActivity : GoPlayBaseActivity() {
                                 val grandTotalPrice = res.data.grandTotalPrice
                                 val note = activity.contentView.currentNoteText
 
-                                activity.logEvent(EventParams(
-                                    userID = userId,
-                                    assetID = assetId,
-                                    movieName = assetTitle,
-                                    revenueValue = grandTotalPrice,
-                                    notes = note,
-                                    orderId = orderId
+                                activity.logEvent(AnalyticsEvent7(
+                                    userId,
+                                    assetId,
+                                    assetTitle,
+                                    grandTotalPrice,
+                                    note,
+                                    orderId
                                 ))
 
 
@@ -191,13 +191,13 @@ class TippingActivity : GoPlayBaseActivity() {
                     val transactionStatus = result.status ?: ""
                     val transactionStatusMessage = result.statusMessage ?: ""
                     activity.logEvent(TrackedEvent2(
-                        userID = userId,
-                        assetID = assetId,
-                        movieName = assetTitle,
-                        notes = note,
-                        orderId = orderId,
-                        transactionStatus = transactionStatus,
-                        transactionStatusMessage = transactionStatusMessage
+                        userId,
+                        assetId,
+                        assetTitle,
+                        note,
+                        orderId,
+                        transactionStatus,
+                        transactionStatusMessage
                     ))
                 }
             }
@@ -285,11 +285,11 @@ class TippingActivity : GoPlayBaseActivity() {
                     val note = contentView.currentNoteText
 
                     logEvent(AnalyticsEvent15(
-                        userID = userId,
-                        assetID = assetId,
-                        movieName = assetTitle,
-                        revenueValue = price,
-                        notes = note
+                        userId,
+                        assetId,
+                        assetTitle,
+                        price,
+                        note
                     ))
                 }
                 startPayment(opt)
@@ -313,11 +313,11 @@ class TippingActivity : GoPlayBaseActivity() {
                 ?: 0
             val note = contentView.currentNoteText
             logEvent(AnalyticsEvent16(
-                userID = userId,
-                assetID = assetId,
-                movieName = assetTitle,
-                revenueValue = price,
-                notes = note
+                userId,
+                assetId,
+                assetTitle,
+                price,
+                note
             ))
 
             finish()

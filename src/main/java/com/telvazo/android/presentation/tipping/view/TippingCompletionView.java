@@ -3,7 +3,7 @@ package com.telvazo.android.presentation.tipping.view;
 import kotlin.jvm.functions.Function0;
 import app.support.ClickHandler2;
 import app.support.Intrinsics;
-import app.support.UnitValue;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -48,7 +48,7 @@ public final class TippingCompletionView extends FrameLayout {
     /**
      * Each call replaces the button's previous click listener, so only the last function0 runs.
      */
-    public final void setOnOKClickListener(Function0<UnitValue> function0) {
+    public final void setOnOKClickListener(Function0<Unit> function0) {
         Intrinsics.checkNotNullParameter(function0, "onOKClick");
         this.okButton.setOnClickListener(new ClickHandler2(function0, 5));
     }

@@ -417,7 +417,7 @@ class LiveStreamPublicChat : Fragment(), TraceFieldInterface {
             }
         }
 
-        liveStreamViewModel.isVideoPortrait.observe(viewLifecycleOwner, PublicChatObserver(this))
+        liveStreamViewModel.isVideoPortrait.observe(viewLifecycleOwner, PublicChatObserver<Any?>(this))
 
         // Observe leaderboard visibility changes
         liveStreamViewModel.questionOrLeaderboardIsShowing.observe(viewLifecycleOwner, LeaderboardVisibilityObserver(this))

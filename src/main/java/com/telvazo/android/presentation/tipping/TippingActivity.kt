@@ -8,12 +8,11 @@ import android.widget.Toast
 import app.support.AnalyticsEvent15
 import app.support.AnalyticsEvent16
 import app.support.ClickDispatcher
-import app.support.ClickListener
+import app.support.MultiClickListener
 import app.support.LogHub
-import app.support.EventParams
+import app.support.AnalyticsEvent7
 import app.support.GenreIconMap
 import app.support.TippingDetailCallback
-import app.support.TippingViewModel
 import app.support.TrackedEvent2
 import app.support.getStringFromView
 
@@ -73,10 +72,10 @@ class TippingActivity : GoPlayBaseActivity() {
 
             val newDialog = DialogComponent(
                 title = titleText,
-                subtitle = bodyText,
-                mainButtonText = ctaText,
-                mainImageRes = imageRes,
-                mainClickListener = ClickListener(4, e, activity)
+                message = bodyText,
+                actionTitle = ctaText,
+                illustration = imageRes,
+                onActionClickListener = MultiClickListener(4, e, activity)
             )
 
             activity.dialog = newDialog
@@ -110,19 +109,19 @@ class TippingActivity : GoPlayBaseActivity() {
                                 // that case.
                                 val assetTitle = activity.mViewModel.assetTitleLiveData.getValue() ?: ""
                                 val grandTotalPrice = res.data.grandTotalPrice
-                                val note = activity.contentView.getCurrentNoteText()
+                                val note = activity.contentView.currentNoteText
 
-                                activity.logEvent(EventParams(
-                                    userID = userId,
-                                    assetID = assetId,
-                                    movieName = assetTitle,
-                                    revenueValue = grandTotalPrice,
-                                    notes = note,
-                                    orderId = orderId
+                                activity.logEvent(AnalyticsEvent7(
+                                    userId,
+                                    assetId,
+                                    assetTitle,
+                                    grandTotalPrice,
+                                    note,
+                                    orderId
                                 ))
 
 
-                                val view = TippingCompletionView(context = activity)
+                                val view = TippingCompletionView(activity)
                                 view.setOnOKClickListener {
                                     activity.finish()
                                 }
@@ -175,10 +174,10 @@ class TippingActivity : GoPlayBaseActivity() {
                     val mainImage = R.drawable.ic_play_spot_alert
                     val newSmallDialog = SmallDialogComponent(
                         title = titleText,
-                        body = bodyText,
-                        mainButtonText = buttonText,
-                        mainImage = mainImage,
-                        mainButtonClickAction = ClickDispatcher(activity, 9)
+                        message = bodyText,
+                        actionTitle = buttonText,
+                        illustration = mainImage,
+                        onActionClickListener = ClickDispatcher(activity, 9)
                     )
                     activity.smallDialog = newSmallDialog
                     newSmallDialog.showComponent(activity)
@@ -186,19 +185,19 @@ class TippingActivity : GoPlayBaseActivity() {
                     val userId = ProfileRepo.customerId.orEmpty()
                     val assetId = activity.currentAssetId
                     val assetTitle = activity.mViewModel.assetTitleLiveData.getValue() ?: ""
-                    val note = activity.contentView.getCurrentNoteText()
+                    val note = activity.contentView.currentNoteText
                     val orderId = result.response.orderId
                     // A null status or message is logged as an empty string.
                     val transactionStatus = result.status ?: ""
                     val transactionStatusMessage = result.statusMessage ?: ""
                     activity.logEvent(TrackedEvent2(
-                        userID = userId,
-                        assetID = assetId,
-                        movieName = assetTitle,
-                        notes = note,
-                        orderId = orderId,
-                        transactionStatus = transactionStatus,
-                        transactionStatusMessage = transactionStatusMessage
+                        userId,
+                        assetId,
+                        assetTitle,
+                        note,
+                        orderId,
+                        transactionStatus,
+                        transactionStatusMessage
                     ))
                 }
             }
@@ -214,10 +213,10 @@ class TippingActivity : GoPlayBaseActivity() {
         selectedOption = tippingOption
 
         val data = mViewModel.getOrderParameters(
-            tippingOption,
             currentAssetId,
+            tippingOption,
             false,
-            contentView.getCurrentNoteText()
+            contentView.currentNoteText
         )
 
         data.observe(this) { res ->
@@ -283,14 +282,14 @@ class TippingActivity : GoPlayBaseActivity() {
                     val assetId = currentAssetId
                     val assetTitle = mViewModel.assetTitleLiveData.getValue() ?: ""
                     val price = plan.price
-                    val note = contentView.getCurrentNoteText()
+                    val note = contentView.currentNoteText
 
                     logEvent(AnalyticsEvent15(
-                        userID = userId,
-                        assetID = assetId,
-                        movieName = assetTitle,
-                        revenueValue = price,
-                        notes = note
+                        userId,
+                        assetId,
+                        assetTitle,
+                        price,
+                        note
                     ))
                 }
                 startPayment(opt)
@@ -312,13 +311,13 @@ class TippingActivity : GoPlayBaseActivity() {
             // Skipping with no option, or an option with no plans, logs a revenue of 0.
             val price = it?.paymentPlans?.firstOrNull()?.price
                 ?: 0
-            val note = contentView.getCurrentNoteText()
+            val note = contentView.currentNoteText
             logEvent(AnalyticsEvent16(
-                userID = userId,
-                assetID = assetId,
-                movieName = assetTitle,
-                revenueValue = price,
-                notes = note
+                userId,
+                assetId,
+                assetTitle,
+                price,
+                note
             ))
 
             finish()
@@ -355,7 +354,7 @@ class TippingActivity : GoPlayBaseActivity() {
                 .let { url ->
                     val requestManager = Glide.with(view)
                     val requestBuilder = requestManager.load(url)
-                    val options = requestBuilder.d()
+                    val options = requestBuilder.centerCrop()
                     options.into(view.movieThumbnail)
                 }
         }
@@ -377,7 +376,7 @@ class TippingActivity : GoPlayBaseActivity() {
             val repository = mViewModel.tippingRepository
             // The response is handled by TippingDetailCallback, which receives the asset ID and
             // the repository.
-            repository.apiService.getAssetDetails(stringExtra)
+            repository.detailsApiService.getAssetDetails(stringExtra)
                 .enqueue(TippingDetailCallback(stringExtra, repository))
 
         }

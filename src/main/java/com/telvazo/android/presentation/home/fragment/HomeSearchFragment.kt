@@ -8,7 +8,7 @@ import adb.GsonProvider
 import adb.HomeSearchFragmentBinding
 import adb.HotlinksProvider
 import adb.ItemAdapter
-import adb.LoadStateFooterAdapter
+import app.support.LoadStateItemAdapter
 import app.support.LogHub
 import app.support.ProfileViewModel
 import app.support.ListUtils
@@ -263,8 +263,8 @@ class HomeSearchFragment : BaseFragment() {
                         listSearchInfo.addItemDecoration(gridSpacingItemDecoration)
                         listSearchInfo.adapter =
                             infoAdapter.withLoadStateHeaderAndFooter(
-                                LoadStateFooterAdapter(),
-                                LoadStateFooterAdapter()
+                                LoadStateItemAdapter(),
+                                LoadStateItemAdapter()
                             )
                     }
                 }

@@ -7,7 +7,7 @@ import android.graphics.Color
  */
 fun LiveHostActivity.applyBounceDrawerLayoutState() {
     isRecommendationBounceEnabled = true
-    binding.drawerLayout.setHandleEnabled(false)
+    binding.drawerLayout.handleEnabled = false
     // A transparent scrim leaves the content behind the open drawer undimmed.
     binding.drawerLayout.setScrimColor(Color.TRANSPARENT)
     // 5 is Gravity.RIGHT

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 
 class LiveHostViewModel(application: Application) : ApplicationViewModel(application) {
     var currentQuery = ""
-    private val livestreamExtraDetailsRepo by lazy { LiveStreamExtraDataRepository(application.applicationContext) }
+    val livestreamExtraDetailsRepo by lazy { LiveStreamExtraDataRepository(application.applicationContext) }
     var referenceId: String? = null
     val fullStreamData = MutableLiveValue<FullStreamData>()
     val retryEvent = MutableLiveValue<Unit>(null)

@@ -12,6 +12,6 @@ internal class BounceRecommendationDrawerLayoutHelperAnimatorAction2(
     override fun invoke(animator: Animator) {
         fragment.isDrawerForceDisabled = false
         fragment.isDrawerTranslationReset = true
-        fragment.binding.recommendationDrawer.resetDrawer()
+        fragment.binding.drawerLayout.closeDrawers()
     }
 }

@@ -11,6 +11,6 @@ internal class BounceRecommendationDrawerLayoutHelperAnimatorAction3(
     override fun invoke(animator: Animator) {
         fragment.isDrawerForceDisabled = false
         fragment.isDrawerTranslationReset = true
-        fragment.binding.recommendationDrawer.resetDrawer()
+        fragment.binding.drawerLayout.closeDrawers()
     }
 }

@@ -4,18 +4,17 @@ import kotlinx.coroutines.flow.FlowCollector
 import android.widget.Toast
 import app.support.AnalyticsEvents
 import app.support.AuthSession
-import app.support.BundleUtils
-import app.support.DateFormatUtils
+import androidx.core.os.bundleOf
+import app.support.StringUtils
 import app.support.EventOverlayListener
 import app.support.EventSink
 import app.support.IsoDateFormats
 import app.support.LogHub
 import app.support.PageViewEvent
-import app.support.ReminderAnalyticsEvent
+import app.support.AnalyticsEvent7
 import app.support.Resource
-import app.support.SettingsStore
 import app.support.StreamEventDispatcher
-import app.support.StreamStatusUtils
+import app.support.StreamStatus
 import com.telvazo.android.data.models.network.Status
 import com.telvazo.live.legacy.data.model.api.FullStreamData
 import com.telvazo.live.legacy.features.home.details.EventDetailsAndWaitingRoomFragment
@@ -46,7 +45,7 @@ class LoadDetailCollector<T>(
                 // spinner and does not navigate.
                 fragment.swipeupViewModel.setLoading(false)
 
-                val detailBundle = BundleUtils.toBundle(
+                val detailBundle = bundleOf(
                     "KEY_EVENT_ID" to eventId,
                     "KEY_VOUCHER_CODE" to voucherCode,
                     "KEY_BARCODE_ID" to barcodeId,
@@ -83,20 +82,20 @@ class LoadDetailCollector<T>(
                     fragment.liveHostViewModel.fullStreamData.update(this)
 
                     EventSink.tracker?.track(
-                        ReminderAnalyticsEvent(this.id, this.eventId, this.title.orEmpty(),
-                            DateFormatUtils.formatDate(
+                        AnalyticsEvent7(this.id, this.eventId, this.title.orEmpty(),
+                            StringUtils.formatDate(
                                 this.time * 1000,
                                 IsoDateFormats.isoDateFormat,
                                 "rfc3339DateFormat.format( Date(timeInMillis) )"
-                            ), this.barcodeId , AuthSession.userId().orEmpty(), deeplink, AuthSession.accountId().orEmpty(), (fragment.lifecycleData.value as SettingsStore).getString("event_reminder_type","remind_me"))
+                            ), this.barcodeId , AuthSession.userId().orEmpty(), deeplink, AuthSession.accountId().orEmpty(), fragment.remoteConfig.getString("event_reminder_type","remind_me"))
                     )
                     EventSink.tracker?.track(
                         PageViewEvent(this.id, this.eventId, this.title.orEmpty(),
-                            DateFormatUtils.formatDate(
+                            StringUtils.formatDate(
                                 this.time * 1000L,
                                 IsoDateFormats.isoDateFormat,
                                 "rfc3339DateFormat.format( Date(timeInMillis) )"
-                            ), this.performer.name, this.barcodeId,  AuthSession.userId().orEmpty(), deeplink, AuthSession.accountId().orEmpty(), StreamStatusUtils.getStatusLabel(this)
+                            ), this.performer.name, this.barcodeId,  AuthSession.userId().orEmpty(), deeplink, AuthSession.accountId().orEmpty(), StreamStatus.getStatusLabel(this)
                         )
                     )
 
@@ -104,14 +103,14 @@ class LoadDetailCollector<T>(
                     val sourcePage = fragment.requireArguments().getString("SOURCE_PAGE", "")
                     // The phase is "post" only for status "finished"; every other status counts as
                     // "pre".
-                    AnalyticsEvents.trackEventView(this, origin, sourcePage, deeplink, if (this.status == "finished") "post" else "pre", StreamStatusUtils.getStatusLabel(this))
+                    AnalyticsEvents.trackEventView(this, origin, sourcePage, deeplink, if (this.status == "finished") "post" else "pre", StreamStatus.getStatusLabel(this))
 
                     // Taken from the activity intent, not from fragment.deeplinkUrl; only the live
                     // stream path uses it.
                     val uriDeepLink = fragment.requireActivity().intent.data?.toString()
                     // The activity-scoped view model gets the same data, so screens outside this
                     // fragment see it too.
-                    val sharedViewModel = fragment.activityHostViewModel.value
+                    val sharedViewModel = fragment.liveHostViewModel
                     (sharedViewModel as LiveHostViewModel).fullStreamData.update(this)
                     StreamEventDispatcher.instance.dispatch(
                         this.eventId
@@ -127,7 +126,7 @@ class LoadDetailCollector<T>(
                         // empty string when the intent has no data.
                         this.deeplink = uriDeepLink.orEmpty()
                         val swipeArgument = fragment.swipeupArgument
-                        val bundle = BundleUtils.toBundle(
+                        val bundle = bundleOf(
                             "extra_data" to this,
                             "SWIPE_ARG_KEY" to swipeArgument
                         )

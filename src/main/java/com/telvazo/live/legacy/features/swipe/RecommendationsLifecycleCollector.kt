@@ -1,6 +1,6 @@
 package com.telvazo.live.legacy.features.swipe
 
-import app.support.qk2
+import androidx.paging.LoadState
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
@@ -28,26 +28,26 @@ class RecommendationsLifecycleCollector(private val fragment: SwipeLiveFragment)
     suspend fun collect() = with(fragment) {
         viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
             viewLifecycleOwner.lifecycleScope.launch {
-                collectRecommendationItems(this@with)
+                ListenRecommendationsAction(this@with)()
             }
 
             viewLifecycleOwner.lifecycleScope.launch {
                 // collectLatest cancels collection of the previous source as soon as a new one
                 // arrives, so only the newest source is ever handled.
                 liveHostViewModel.recommendationFlow.collectLatest { source ->
-                    collectRecommendationSource(this@with, source)
+                    ListenRecommendationsHeaderAction(this@with)(source)
                 }
             }
 
             viewLifecycleOwner.lifecycleScope.launch {
                 videoAdapter.loadStates.collectLatest { states ->
-                    val isListEmpty = states.refresh is qk2.c
+                    val isListEmpty = states.refresh is LoadState.NotLoading
                             && states.append.endOfPaginationReached
                             && videoAdapter.itemCount < 1
-                    val isListError = states.refresh is qk2.a_2
+                    val isListError = states.refresh is LoadState.Error
 
                     // Loading state
-                    val isListLoading = states.refresh is qk2.b
+                    val isListLoading = states.refresh is LoadState.Loading
                     // Both branches hide the loading view; the last line of this block then sets
                     // it from isListLoading, so that line must stay after this block.
                     if (isListEmpty) {
@@ -68,11 +68,11 @@ class RecommendationsLifecycleCollector(private val fragment: SwipeLiveFragment)
                         binding.recommendationList.visibility = View.GONE
                         binding.errorState.visibility = View.VISIBLE
                         binding.errorTitle.setText(R.string.no_internet_dialog_title)
-                        binding.errorSubtitle.setText(R.string.no_internet_dialog_title)
-                        binding.retryButton.setText(getString(R.string.retry_label))
+                        binding.errorDescription.setText(R.string.no_internet_dialog_title)
+                        binding.errorRetry.setText(getString(R.string.retry_label))
                         // Setting the listener again on each error emission replaces the old one,
                         // so one tap gives one retry.
-                        binding.retryButton.setOnClickListener {
+                        binding.errorRetry.setOnClickListener {
                             videoAdapter.retry()
                         }
                     } else {

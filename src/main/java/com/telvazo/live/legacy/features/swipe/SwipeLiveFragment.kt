@@ -7,7 +7,6 @@ import app.support.AuthSession
 import app.support.LogHub
 import app.support.FragmentSwipeLiveBinding
 import app.support.GridSpacingItemDecoration
-import app.support.RecommendationLoadingAdapter
 import app.support.SettingsStore
 import app.support.RemoteConfigProvider
 import app.support.SharedPrefsUtils
@@ -66,6 +65,7 @@ import com.obvaria.asphalt.aloha.utils.isTalkBackOn
 import com.telvazo.common.views.HandleDrawerLayout
 import com.telvazo.live.legacy.R
 import com.telvazo.live.legacy.features.livecontainer.LiveHostViewModel
+import com.telvazo.live.legacy.features.livecontainer.RecommendationItem
 import com.telvazo.live.legacy.features.livecontainer.RecommendationListAdapter
 import com.telvazo.live.legacy.features.livestream.eventstate.EventStartEndOverlay
 import com.telvazo.live.legacy.features.swipe.argument.SwipeupArgument
@@ -96,7 +96,9 @@ public class SwipeLiveFragment : Fragment() {
     private lateinit var drawerListener: SwipeDrawerListener
 
     val videoAdapter = RecommendationListAdapter()
-    private val recommendationAdapter = RecommendationLoadingAdapter()
+    private val recommendationAdapter = RecommendationListAdapter().apply {
+        submitList(List(6) { RecommendationItem.ShimmerItem.INSTANCE })
+    }
 
     private lateinit var sharedPrefsUtils: SharedPrefsUtils
 
@@ -112,7 +114,7 @@ public class SwipeLiveFragment : Fragment() {
      * The application must implement RemoteConfigProvider; first access needs the fragment
      * attached.
      */
-    private val remoteConfig: SettingsStore by lazy {
+    val remoteConfig: SettingsStore by lazy {
         val applicationContext = requireContext().applicationContext
         check(applicationContext is RemoteConfigProvider) {
             "The application context you have passed does not implement RemoteConfigProvider"
@@ -243,7 +245,7 @@ public class SwipeLiveFragment : Fragment() {
             }
 
             // A null value leaves swipe unchanged; only an explicit false re-enables it.
-            if (swipeupViewModel.isUiVisible.value == false) {
+            if (swipeupViewModel.isFragmentVisible.value == false) {
                 swipeupViewModel.setSwipeAllowed(true)
             }
         }
@@ -303,7 +305,7 @@ public class SwipeLiveFragment : Fragment() {
                     overlay.binding.guideline.id,
                     if (isLandscape) 0.5f else 1.0f,
                 )
-                constraintSet.y(if (isLandscape) 0.5f else 0.25f, overlay.binding.thumbnailView.id)
+                constraintSet.setVerticalBias(overlay.binding.thumbnailView.id, if (isLandscape) 0.5f else 0.25f)
                 // In portrait the section hangs 24dp below the title and its bottom is cleared; in
                 // landscape it fills the right half from top to bottom.
                 constraintSet.connect(
@@ -345,7 +347,7 @@ public class SwipeLiveFragment : Fragment() {
         drawerListener = SwipeDrawerListener()
 
         // This reads the arguments, so the fragment must have been created through newInstance.
-        hostViewModel.currentQuery = swipeupArgument.sourcePage
+        hostViewModel.currentQuery = swipeupArgument.sourcePage.orEmpty()
     }
 
     override fun onCreateView(
@@ -470,7 +472,7 @@ public class SwipeLiveFragment : Fragment() {
             val barcodeId = swipeupArgument.barcodeId
 
             val options = RequestOptions()
-                .d()
+                .centerCrop()
                 .format(DecodeFormat.PREFER_RGB_565)
             Glide.with(this)
                 .asBitmap()
@@ -482,7 +484,7 @@ public class SwipeLiveFragment : Fragment() {
                 .load(swipeupArgument.thumbnailUrl)
                 .into(binding.viewBannerLoading.imgBanner)
 
-            swipeupViewModel.isBannerLoadingVisible.observe(viewLifecycleOwner) { show ->
+            swipeupViewModel.isLoading.observe(viewLifecycleOwner) { show ->
                 if (show) {
                     binding.viewBannerLoading.root.show()
                 } else {
@@ -639,12 +641,9 @@ public class SwipeLiveFragment : Fragment() {
             },
         )
 
-        swipeupViewModel.recommendationBoxData.observe(
+        swipeupViewModel.swipeupDataLiveData.observe(
             viewLifecycleOwner,
-            Observer
-            { boxData ->
-                binding.eventStartEndOverlay.setRecommendationBoxData(boxData)
-            },
+            Observer(RecommendationFilterCallback(this)),
         )
 
         // The callbacks are positional: the first disables swipe, the second re-enables it, the
@@ -718,18 +717,18 @@ public class SwipeLiveFragment : Fragment() {
         hasDeeplink: Boolean,
     ) {
         lifecycleScope.launch {
-            hostViewModel.extraDataRepository
-                .getStreamExtraData(eventId ?: "", username, barcodeId ?: "", voucherCode ?: "")
-                .collect { extraData ->
-                    hostViewModel.onDetailDataLoaded(
-                        extraData,
-                        eventId,
+            hostViewModel.livestreamExtraDetailsRepo
+                .getDetailForEvent(eventId ?: "", username, barcodeId ?: "", voucherCode ?: "")
+                .collect(
+                    LoadDetailCollector(
+                        this@SwipeLiveFragment,
+                        eventId ?: "",
                         voucherCode,
                         barcodeId,
                         username,
                         hasDeeplink,
-                    )
-                }
+                    ),
+                )
         }
     }
 

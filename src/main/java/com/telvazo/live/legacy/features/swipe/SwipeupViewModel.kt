@@ -112,6 +112,17 @@ class SwipeupViewModel(appContext: Application) : ApplicationViewModel(appContex
         isFragmentVisible.value = visible
     }
 
+    /** The event detail load; the fragment shows its banner while this is true. */
+    fun setLoading(loading: Boolean) {
+        isLoading.value = loading
+    }
+
+    /** True while the fragment's swipe guide is shown. */
+    var discoveryFocus: Boolean = false
+
+    /** While true, the recommendation drawer stays closed (nothing in the app sets it yet). */
+    val isDrawerDisabled = MutableLiveData(false)
+
     private val coHostActionEvents = MutableSharedFlow<CoHostActionEvent>()
 
     val coHostActionFlow: SharedFlow<CoHostActionEvent> = coHostActionEvents.asSharedFlow()

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Guideline
 import androidx.core.view.isVisible
 import app.support.ViewAnimationUpdater
 import com.telvazo.android.data.models.swipeup.SwipeupEvents
@@ -29,7 +30,11 @@ class EventStartEndOverlay @JvmOverloads constructor(
         val eventStartOverlay: View,
         val eventEndOverlay: View,
         val rotatingView: View,
-        val recommendationBox: RecommendationBoxView
+        val recommendationBox: RecommendationBoxView,
+        val guideline: Guideline,
+        val thumbnailView: View,
+        val titleSection: View,
+        val recommendationSection: View
     )
 
     val binding: Binding
@@ -41,11 +46,15 @@ class EventStartEndOverlay @JvmOverloads constructor(
         val root = LayoutInflater.from(context).inflate(R.layout.layout_event_start_end_overlay, this, false)
         addView(root)
         binding = Binding(
-            root as ConstraintLayout,
+            root.findViewById<ConstraintLayout>(R.id.overlay_container),
             root.findViewById<View>(R.id.event_start_overlay),
             root.findViewById<View>(R.id.event_end_overlay),
             root.findViewById<View>(R.id.rotating_view),
-            root.findViewById<RecommendationBoxView>(R.id.recommendation_box)
+            root.findViewById<RecommendationBoxView>(R.id.recommendation_box),
+            root.findViewById<Guideline>(R.id.guideline),
+            root.findViewById<View>(R.id.thumbnail_view),
+            root.findViewById<View>(R.id.title_section),
+            root.findViewById<View>(R.id.recommendation_section)
         )
         spinnerAnimator = ValueAnimator.ofInt(0, 360).apply {
             duration = 1000L

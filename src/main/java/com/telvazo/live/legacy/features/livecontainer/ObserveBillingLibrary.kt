@@ -20,7 +20,7 @@ suspend fun LiveHostActivity.observeBillingLibrary() {
         // Forwards billing results to the top-up view model beside the purchase handling below.
         launch {
             tokenBillingClientLifecycle
-                .billingState
+                .responseCode
                 .collectLatest {
                     topUpTokenViewModel.notifyBillingResult(it)
                 }
@@ -43,13 +43,13 @@ suspend fun LiveHostActivity.observeBillingLibrary() {
                             withContext(Dispatchers.IO) {
                                 topUpTokenViewModel.insertTokenIfAbsent(
                                     TokenPurchaseHistory(
-                                        orderNumber = pendingSlug,
-                                        tokenId = choosedGift.tokenId,
-                                        skuCode = choosedGift.skuCode,
-                                        skuName = choosedGift.skuName,
-                                        bonus = choosedGift.bonus,
-                                        purchaseToken = updatedPurchase.purchaseToken,
-                                        purchaseState = updatedPurchase.purchaseState
+                                        pendingSlug,
+                                        choosedGift.tokenId,
+                                        choosedGift.skuCode,
+                                        choosedGift.skuName,
+                                        choosedGift.bonus,
+                                        updatedPurchase.purchaseToken,
+                                        updatedPurchase.purchaseState
                                     )
                                 )
                                 // Cleared after the insert so a later purchase does not reuse this
@@ -61,7 +61,7 @@ suspend fun LiveHostActivity.observeBillingLibrary() {
                 }
 
                 // A sync is enqueued for every changed list, even when no chosen gift matched.
-                val workerUUID = TokenSyncScheduler.enqueueTokenSync(context = this@observeBillingLibrary)
+                val workerUUID = TokenSyncScheduler.enqueueTokenSync(this@observeBillingLibrary)
                 topUpTokenViewModel.notifyWorkerUUIDToObserve(workerUUID)
                 // The activity owns the observation, so it is removed once the activity is
                 // destroyed.

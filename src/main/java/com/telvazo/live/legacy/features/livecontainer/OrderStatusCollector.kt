@@ -22,7 +22,7 @@ class OrderStatusCollector<T>(
         event.let { status ->
             when (status) {
                 is TopUpTokenResult.Empty -> onEmpty()
-                is TopUpTokenResult.Success -> {
+                is TopUpTokenResult.Success<*> -> {
                     // Recorded before billing starts so observeBillingLibrary can match the
                     // returned purchase to this item.
                     activity.selectedGiftItem = chosenItem
@@ -37,11 +37,11 @@ class OrderStatusCollector<T>(
                         // A billing launch failure is reported through the same onError as an
                         // order failure.
                         activity.tokenBillingClientLifecycle
-                            .launchBillingFlow(
-                                activity = activity,
-                                tokenForPurchase = chosenItem.skuCode,
-                                gameCode = AuthSession.getGameCode().orEmpty(),
-                                slug = activity.pendingSlug
+                            .getSkuDetailsForTokenItemAndLaunchBillingFlow(
+                                activity,
+                                chosenItem.skuCode,
+                                AuthSession.getGameCode().orEmpty(),
+                                activity.pendingSlug
                             ) { onError() }
                     }
                 }

@@ -37,7 +37,7 @@ public final class PagedRecommendationAdapter extends PagingDataAdapter<Recommen
 
     @Override
     public int getItemViewType(int position) {
-        RecommendationItem item = j(position);
+        RecommendationItem item = getItem(position);
         // A position without a loaded item returns -1. That matches neither layout, so
         // onCreateViewHolder throws for it.
         return item != null ? item.layoutId : -1;
@@ -46,7 +46,7 @@ public final class PagedRecommendationAdapter extends PagingDataAdapter<Recommen
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         fx1.f(holder, "holder");
-        RecommendationItem item = j(position);
+        RecommendationItem item = getItem(position);
         // A catalog item is bound only into a RecommendationViewHolder. A null item or a
         // mismatched holder either starts a shimmer or does nothing.
         if ((holder instanceof RecommendationViewHolder) && (item instanceof RecommendationItem.CatalogItem2)) {

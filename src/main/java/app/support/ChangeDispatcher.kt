@@ -7,6 +7,7 @@ import com.obvaria.asphalt.aloha.toast.ToastLocation
 import com.obvaria.asphalt.aloha.toast.showToast
 import com.obvaria.asphalt.aloha.utils.ActivityThemeWrapper
 import com.telvazo.android.auth.ui.mergeAccount.AuthenticationLinkingAccountFragment
+import com.telvazo.android.data.models.auth.goid.LoginResponse
 import com.telvazo.android.data.models.main.container.Container
 import com.telvazo.android.data.models.video.WatchDetail
 import com.telvazo.android.presentation.detail.fragment.GoPlayDetailsFragment2
@@ -23,7 +24,7 @@ import java.util.ArrayList
 class ChangeDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : ValueObserver<Any?> {
     override fun onChanged(value: Any?) {
         when (type) {
-            0 -> AuthenticationLinkingAccountFragment.onLoginResult(target as AuthenticationLinkingAccountFragment, value as Resource<LoginResult>?)
+            0 -> (value as Resource<LoginResponse>?)?.let { (target as AuthenticationLinkingAccountFragment).loginObserver.onChanged(it) }
             1 -> {
                 val gpf = target as GoPlayDetailsFragment2
                 val container: Container? = value as Container?
@@ -61,9 +62,9 @@ class ChangeDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : Va
                 }
                 // Progress and remaining time are refreshed even when value is null. With
                 // totalDuration 600 and watchedDuration 150, formatTime gets 450.
-                itemStandardEpoxyView.progressBar.progress = itemStandardEpoxyView.assetModel.progress()
-                val timeString: String = formatTime(itemStandardEpoxyView.assetModel.asset.totalDuration - itemStandardEpoxyView.assetModel.asset.watchedDuration)
-                itemStandardEpoxyView.cwProgressText.text = timeString
+                itemStandardEpoxyView.progressBar.progress = itemStandardEpoxyView.assetModel.asset.run { if (totalDuration == 0) 0 else watchedDuration * 100 / totalDuration }
+                val timeString: String = (itemStandardEpoxyView.assetModel.asset.totalDuration - itemStandardEpoxyView.assetModel.asset.watchedDuration).formatDuration()
+                itemStandardEpoxyView.feedItemTitle?.text = timeString
             }
             else -> {
                 val host = target as LiveHostActivity

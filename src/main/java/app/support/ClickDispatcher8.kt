@@ -41,10 +41,10 @@ class ClickDispatcher8(
     override fun onClick(view: View?) {
         when (type) {
             0 -> {
-                FacebookButtonBase.a(target as FacebookButtonBase, view)
+                (target as FacebookButtonBase).performClick()
             }
             1 -> {
-                AuthenticationLinkingAccountFragment.onViewClick(target as AuthenticationLinkingAccountFragment, view)
+                (target as AuthenticationLinkingAccountFragment).doRegisterLinkingAccount()
             }
             2 -> {
                 RetryView.onRetryClicked(target as RetryView)

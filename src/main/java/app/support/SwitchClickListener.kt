@@ -37,11 +37,7 @@ class SwitchClickListener(
                 }
             }
 
-            1 -> HomeFeedMainEpoxyController.relayMoreInfoClick(
-                args as HomeFeedMainEpoxyController,
-                args2 as AssetItem,
-                view,
-            )
+            1 -> (args as HomeFeedMainEpoxyController).run { handleMoreInfoBtnClick(args2 as AssetItem, bookshelfUtils) }
 
             2 ->
                 (args as Context).let { context ->
@@ -59,7 +55,7 @@ class SwitchClickListener(
             )
             4 ->
                 (args as LiveEventGridItem).let {
-                    (args2 as GridItemBinding).let { binding ->
+                    (args2 as LiveEventViewHolder).let { binding ->
                         it.clickHandler?.invoke()
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(it.liveEvent.cta.appLink))
                         binding.root.context.startActivity(intent)

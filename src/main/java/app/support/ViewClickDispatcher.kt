@@ -1,17 +1,15 @@
 package app.support
 
 import android.content.Intent
-import android.content.SharedPreferences
-import android.preference.PreferenceManager
 import android.view.View
 import com.facebook.internal.WebDialog
 import com.telvazo.android.auth.ui.DialogComponentViewImpl
-import com.telvazo.android.downloads.view.HomeDownloadsFragment2
+import com.telvazo.android.presentation.home.adapter.epoxy.l2.CarouselFeedEpoxyView
 import com.telvazo.android.presentation.detail.adapter.adaptermodel.DetailInfoActionContract
 import com.telvazo.android.presentation.home.adapter.epoxy.l2.FeedListMarketingBannerEpoxyView
 import com.telvazo.android.presentation.home.fragment.ExploreFragment
 import com.telvazo.android.presentation.home.fragment.exploretab.item.events.EventItem
-import com.telvazo.android.presentation.search.fragment.SearchHistoryFragment
+import com.telvazo.live.legacy.features.livecontainer.recommendationbox.RecommendationBoxSeeMoreItemEpoxy
 import com.telvazo.android.presentation.token.activity.TokenActivity
 import com.telvazo.android.presentation.video.fragment.GoVideoPlayerFragment
 import com.telvazo.live.legacy.features.home.messaging.MessageActionsFragment
@@ -36,7 +34,7 @@ class ViewClickDispatcher(val value: Any, val type: Int) : View.OnClickListener 
         when (type) {
             0 -> (value as WebDialog).cancel()
             1 -> (value as DialogComponentViewImpl).closeDialog()
-            2 -> (value as HomeDownloadsFragment2).onActionClicked()
+            2 -> (value as CarouselFeedEpoxyView).anchorClickListener?.onClick(view)
             3 -> (value as DetailInfoActionContract).addToList()
             4 -> {
                 val banner = value as FeedListMarketingBannerEpoxyView
@@ -55,21 +53,7 @@ class ViewClickDispatcher(val value: Any, val type: Int) : View.OnClickListener 
                 val eventItem = value as EventItem
                 eventItem.onItemClick?.invoke(eventItem)
             }
-            7 -> {
-                val fragment = value as SearchHistoryFragment
-                val viewModel = fragment.mViewModel
-                val repository = viewModel.prefs
-                val preferences: SharedPreferences? =
-                    PreferenceManager.getDefaultSharedPreferences(repository.context)
-                if (preferences != null) {
-                    val editor = preferences.edit()
-                    editor.remove("search_history")
-                    editor.apply()
-                }
-                // Reloading right after apply() sees the cleared list because apply() updates the
-                // in-memory preferences at once and writes to disk later.
-                viewModel.loadHistory()
-            }
+            7 -> (value as RecommendationBoxSeeMoreItemEpoxy).clickListener?.invoke()
             8 -> (value as TokenActivity).finish()
             9 -> (value as GoVideoPlayerFragment).activity?.onBackPressed()
             10 -> MessageMenuNavigator.Companion.open(value as MessageActionsFragment, null, "Main Menu", 3)
@@ -89,8 +73,8 @@ class ViewClickDispatcher(val value: Any, val type: Int) : View.OnClickListener 
                 val playerFragment = header.requireParentFragment() as RecordedEventPlayerFragment2
                 // The listener is enabled only when the device can report orientation, so sensor
                 // tracking resumes after the manual switch below.
-                if (playerFragment.orientationEventListener.canDetectOrientation()) {
-                    playerFragment.orientationEventListener.enable()
+                if (playerFragment.selfRemovingOrientationListener.canDetectOrientation()) {
+                    playerFragment.selfRemovingOrientationListener.enable()
                 }
                 // Toggles the lock: 1 is portrait and 0 is landscape in the platform's orientation
                 // constants, so a landscape screen is forced to portrait and a portrait one to

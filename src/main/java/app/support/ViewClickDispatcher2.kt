@@ -42,7 +42,7 @@ class ViewClickDispatcher2(
      */
     override fun onClick(v: View) {
         when (type) {
-            0 -> MobileNotRegisteredErrorComponentImpl.onRegisterButtonClicked(target as MobileNotRegisteredErrorComponentImpl, v)
+            0 -> MobileNotRegisteredErrorComponentImpl.onRegisterClick(target as MobileNotRegisteredErrorComponentImpl, v)
             1 -> (target as DetailInfoActionContract).shareVideo()
             2 -> (target as FollowPerformersRecommendationFragment).requireActivity().onBackPressedDispatcher.onBackPressed()
             3 -> (target as FeedTitleHeaderEpoxyView).anchorClickListener.onClick(target.anchorButton)
@@ -86,7 +86,7 @@ class ViewClickDispatcher2(
             10 -> {
                 target as UserNudgeView
                 // The listener gets the nudge currently shown before dismiss() runs.
-                target.onDismissListener?.invoke(target.currentNudge)
+                target.onDismissListener?.invoke(target.campaignId)
                 target.dismiss()
             }
             11 -> {

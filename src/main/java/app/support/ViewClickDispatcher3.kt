@@ -18,7 +18,7 @@ import com.telvazo.live.legacy.features.livestream.video.LiveStreamVideoFragment
 import com.telvazo.live.legacy.features.profile.StreamerProfileFragment
 import com.telvazo.live.legacy.features.recordedevent.header.RecordedEventHeaderFragment
 import com.telvazo.live.legacy.features.recordedevent.mediaplayer.BrightcoveMediaPlayerFragment
-import com.telvazo.live.legacy.features.dialog.AlohaCardDialog
+import com.telvazo.live.legacy.features.dialog.AuthenticationSuccessDialogFragment
 import java.util.Calendar
 import android.view.View.OnClickListener
 
@@ -32,8 +32,7 @@ public class ViewClickDispatcher3(
 ) : OnClickListener {
   override fun onClick(view: View?) {
     when (id) {
-    0 -> AuthenticationLinkingAccountFragment.onContinueButtonClick(target as
-          AuthenticationLinkingAccountFragment, view)
+    0 -> (target as AuthenticationLinkingAccountFragment).run { if (isSocialLoginError) retryLinking() else doLinking() }
 
       1 -> {
         val rentalsView: MyRentalsEpoxyView = target as MyRentalsEpoxyView
@@ -78,7 +77,7 @@ public class ViewClickDispatcher3(
     }
 
   7 -> {
-      val dialog: AlohaCardDialog = target as AlohaCardDialog
+      val dialog = target as AuthenticationSuccessDialogFragment
       dialog.alohaCard.dismiss()
     }
 

@@ -47,7 +47,7 @@ class ViewClickRouter(
         // ClassCastException; any value outside 0 to 16 falls to the last branch, which expects a
         // RecommendationBoxView.
         when (t) {
-            0 -> DeviceAuthDialog.w(target as DeviceAuthDialog, view)
+            0 -> (target as DeviceAuthDialog).requireDialog().cancel()
             1 -> AuthenticationSignInFragment.dispatchLoginClick(target as AuthenticationSignInFragment, view)
             2 -> {
                 val fragment = target as HomeDownloadsFragment2
@@ -149,7 +149,7 @@ class ViewClickRouter(
             14 -> {
                 val seekBar = target as ApsaraMediaPlayerSeekBar
                 // Play when paused and pause when playing.
-                seekBar.setPlayPause(!seekBar.isPlaying)
+                seekBar.setPlayPause(!seekBar.playing)
             }
             15 -> Navigator.DefaultArgs.showMenu(target as RecordedMessageActionsFragment, null, "Main Menu", 3)
             16 -> {

@@ -1,6 +1,6 @@
 package com.moengage.pushamp.internal
 
-import app.support.Logger
+import app.support.LogHub
 import app.support.PushAmpPlusResponseParser
 import android.Manifest
 import android.annotation.SuppressLint
@@ -44,7 +44,7 @@ internal object BackgroundSyncManager {
                 }
                 scheduleSyncJob(context, PushAmpPlusResponseParser.getSyncDelay(sdkInstances))
             } catch (exception: Exception) {
-                Logger.print(1, exception, message = { " scheduleBackgroundSync() : $TAG" })
+                LogHub.warn(exception, " scheduleBackgroundSync() : $TAG")
             }
         }
     }
@@ -58,7 +58,7 @@ internal object BackgroundSyncManager {
      */
     @SuppressLint("MissingPermission")
     fun scheduleSyncJob(context: Context, delay: Long) {
-        Logger.print(message = { " scheduleSyncJob() : $TAG" })
+        LogHub.verbose(" scheduleSyncJob() : $TAG")
         val componentName = ComponentName(context, PushAmpSyncJob::class.java)
         val jobBuilder = JobInfo.Builder(PUSH_AMP_JOB_ID, componentName)
         // Deadline is delay plus one hour, e.g. delay 900000 gives 4500000 ms; at the deadline the
@@ -73,7 +73,7 @@ internal object BackgroundSyncManager {
         }
         val jobScheduler = context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
         val result = jobScheduler.schedule(jobBuilder.build())
-        Logger.print(message = { "$TAG scheduleSyncJob() : Schedule Result $result" })
+        LogHub.verbose("$TAG scheduleSyncJob() : Schedule Result $result")
     }
 
     // The lock for synchronizing on this class

@@ -103,7 +103,7 @@ public final class MobileNotRegisteredErrorComponentImpl extends RelativeLayout 
     }
 
     // Register clicks are dropped while no listener is set.
-    private static final void onRegisterClick(MobileNotRegisteredErrorComponentImpl this$0, View view) {
+    public static final void onRegisterClick(MobileNotRegisteredErrorComponentImpl this$0, View view) {
         fx1.f(this$0, "this$0");
 
         MobileNotRegisteredErrorListener listener = this$0.errorListener;

@@ -62,7 +62,7 @@ class HomeDownloadsFragment2 : BaseFragment(), IndexCallback {
     private lateinit var downloadedVideoID: String
     private lateinit var castStateLiveData: MutableLiveValue<Int>
     private val castStateObserver = FragmentObserver(this, 1)
-    private var _binding: DownloadsEmptyBinding? = null
+    internal var _binding: DownloadsEmptyBinding? = null
     /**
      * Valid only after onCreateView has assigned _binding. Before that, the !! throws.
      */

@@ -66,7 +66,7 @@ class AuthenticationLinkingAccountFragment(
     private var socialLinkingResult: SocialLinkingResult? = null
     private var socialLoginType: SocialLoginType? = null
     private var accessToken = ""
-    private var isSocialLoginError = false
+    internal var isSocialLoginError = false
 
     companion object {
         private const val EXTRA_LOGIN_SOCIAL_LINKING_RESULT = "extra_login_social_linking_result"
@@ -133,7 +133,7 @@ class AuthenticationLinkingAccountFragment(
         showDialog()
     }
 
-    private fun doLinking() {
+    internal fun doLinking() {
         // A null result or an unrecognised OTP type makes the tap do nothing.
         when (socialLinkingResult?.let { OtpDataType.Companion.fromValue(it.linkOtpType) }) {
             OtpDataType.PHONE -> {
@@ -183,7 +183,7 @@ class AuthenticationLinkingAccountFragment(
      * The back button also proceeds with linking. It sends an empty OTP code with
      * register set to true.
      */
-    private fun doRegisterLinkingAccount() {
+    internal fun doRegisterLinkingAccount() {
         val linkingResult = socialLinkingResult ?: return
         val socialType = socialLoginType ?: return
         lifecycleScope.launch {
@@ -287,7 +287,7 @@ class AuthenticationLinkingAccountFragment(
      * value to a newly added observer. The null written here comes back through this observer and
      * is skipped.
      */
-    private val loginObserver =
+    internal val loginObserver =
         Observer<Resource<LoginResponse>> { resource ->
             if (resource != null) {
                 authViewModel.loginResult.value = null
@@ -334,7 +334,7 @@ class AuthenticationLinkingAccountFragment(
         shouldShowVerifyOtpDialog(otpData)
     }
 
-    private fun retryLinking() {
+    internal fun retryLinking() {
         val socialType = socialLoginType ?: return
         lifecycleScope.launch {
             authViewModel.newLoginGatewayRepo

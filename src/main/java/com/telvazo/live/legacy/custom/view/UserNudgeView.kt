@@ -54,7 +54,7 @@ internal class UserNudgeView @JvmOverloads constructor(
      * directly.
      */
     private val scope = CoroutineScope(Job() + Dispatchers.Main)
-    private var campaignId = ""
+    internal var campaignId = ""
     var onActionListener: ((String) -> Unit)? = null
     var onDismissListener: ((String) -> Unit)? = null
 

@@ -38,7 +38,7 @@ class AuthenticationSuccessDialogFragment : Fragment(), CardEventListener, Trace
         const val NO_VALUE = 0
     }
 
-    private lateinit var alohaCard: AlohaCard
+    internal lateinit var alohaCard: AlohaCard
     private var listener: Resettable2? = null
     private lateinit var type: AuthDialogType
 

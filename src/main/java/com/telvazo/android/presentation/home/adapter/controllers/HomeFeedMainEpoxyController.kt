@@ -52,7 +52,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 class HomeFeedMainEpoxyController(
   handler1: Handler,
   handler2: Handler,
-  private val bookshelfUtils: BookshelfUtils,
+  internal val bookshelfUtils: BookshelfUtils,
   private val homeMainViewModel: HomeViewModel,
   private val goPlayContentDatabase: GoPlayDB,
 ) :
@@ -511,7 +511,7 @@ class HomeFeedMainEpoxyController(
    * Opens the detail screen for the asset and reports an AssetClickEvent. Each step is skipped
    * when navController or lifecycleOwner is null.
    */
-  private fun handleMoreInfoBtnClick(assetItem: AssetItem, bookshelfUtils: BookshelfUtils) {
+  internal fun handleMoreInfoBtnClick(assetItem: AssetItem, bookshelfUtils: BookshelfUtils) {
     val bundle =
       Bundle().apply {
         putString("detail_id", assetItem.asset.contentId)

@@ -19,7 +19,7 @@ import app.support.TipMeterData
 import app.support.SharedPrefsUtils
 import app.support.TopUpTokenItem
 import app.support.UserSession
-import app.support.ViewClickRouter
+import app.support.ViewClickDispatcher2
 import app.support.dpToPx
 import app.support.hasTipMeterHelp
 import app.support.isPortraitOrNotAdded
@@ -517,7 +517,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
         } else {
             binding.layActionCast.visibility = View.GONE
         }
-        binding.btnActionOrientation.setOnClickListener(ViewClickRouter(this, 12))
+        binding.btnActionOrientation.setOnClickListener(ViewClickDispatcher2(this, 12))
 
         binding.btnActionSettings.setOnClickListener(ClickHandler(this, 12))
         registerLocalReceiver(

@@ -27,7 +27,7 @@ class ApsaraMediaPlayerSeekBar @JvmOverloads constructor(context: Context,
 
     private val playPauseButton: Button
 
-    private var playing: Boolean = false
+    internal var playing: Boolean = false
 
     init {
         View.inflate(context, R.layout.media_controller_recorded_event_apsara, this)

@@ -62,7 +62,7 @@ class ChatAdapter(
     lateinit var onSelectionChanged: (pos: Int) -> Unit
     lateinit var onActionSelected: (actionId: String, pos: Int) -> Unit
     val isPublic: Boolean = true
-    private val protocol: StreamProtocol = protocol
+    val protocol: StreamProtocol = protocol
     private val scope = CoroutineScope(Dispatchers.Main)
     override fun onCreateViewHolder(
         parent: ViewGroup,

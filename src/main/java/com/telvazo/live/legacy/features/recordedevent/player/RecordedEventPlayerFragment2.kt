@@ -143,7 +143,7 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
         }
         height
     }
-    private val selfRemovingOrientationListener by lazy {
+    internal val selfRemovingOrientationListener by lazy {
         val context = requireContext()
         object : OrientationEventListener(context) {
             override fun onOrientationChanged(orientation: Int) {

@@ -16,6 +16,7 @@ import app.support.AssetItem
 import androidx.asynclayoutinflater.view.AsyncLayoutInflater as AsyncInflater
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.support.DebouncedClickListener
+import app.support.ListenerAdapter
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import app.support.MutableLiveValue
@@ -42,12 +43,12 @@ class ItemStandardEpoxyView @JvmOverloads constructor(context: Context, attrs: A
 
     lateinit var goPlayContentDatabase: GoPlayDB
 
-    private lateinit var posterWithBadgeView: PosterWithBadgeView
-    private lateinit var feedItemImage: ImageView
-    private lateinit var cwControlsLayout: RelativeLayout
-    private var feedItemTitle: TextView? = null
-    private lateinit var progressBar: ProgressBar
-    private var cardView: CardView? = null
+    internal lateinit var posterWithBadgeView: PosterWithBadgeView
+    internal lateinit var feedItemImage: ImageView
+    internal lateinit var cwControlsLayout: RelativeLayout
+    internal var feedItemTitle: TextView? = null
+    internal lateinit var progressBar: ProgressBar
+    internal var cardView: CardView? = null
     private var continueWatching: Boolean = false
     private lateinit var watchDetailLiveData: LiveData<WatchDetail>
 
@@ -60,7 +61,7 @@ class ItemStandardEpoxyView @JvmOverloads constructor(context: Context, attrs: A
         inflate(context, R.layout.empty_view, this)
         AsyncInflater(context).inflate(R.layout.home_feed_item_default, this) { view, res, parent ->
             parent!!.removeAllViews()
-            addView(view)
+            ListenerAdapter(this, 0).onInflateFinished(view, res, parent)
         }
         orientation = VERTICAL
     }

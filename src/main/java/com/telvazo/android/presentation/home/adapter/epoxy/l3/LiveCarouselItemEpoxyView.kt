@@ -61,16 +61,16 @@ class LiveCarouselItemEpoxyView @JvmOverloads constructor(
 
     val visibilitySubject: MutableLiveValue<Boolean> = MutableLiveValue()
 
-    private lateinit var liveCardImage: ImageView
-    private lateinit var liveCardTitle: TextView
-    private lateinit var topSpace: Space
-    private lateinit var bottomSpace: Space
-    private lateinit var liveCardDate: AppCompatTextView
-    private lateinit var liveCardTime: AppCompatTextView
-    private lateinit var liveIndicator: View
-    private lateinit var liveCard: CardView
-    private lateinit var reminderIcon: FrameLayout
-    private lateinit var reminderIconBlurLayout: FrameLayout
+    internal lateinit var liveCardImage: ImageView
+    internal lateinit var liveCardTitle: TextView
+    internal lateinit var topSpace: Space
+    internal lateinit var bottomSpace: Space
+    internal lateinit var liveCardDate: AppCompatTextView
+    internal lateinit var liveCardTime: AppCompatTextView
+    internal lateinit var liveIndicator: View
+    internal lateinit var liveCard: CardView
+    internal lateinit var reminderIcon: FrameLayout
+    internal lateinit var reminderIconBlurLayout: FrameLayout
 
     @TextProp
     lateinit var feedPosition: CharSequence

@@ -13,14 +13,9 @@ import com.brightcove.player.event.Event
 import com.brightcove.player.event.EventListener
 import com.brightcove.player.view.BrightcovePlayer
 import com.obvaria.app.util.PosterWithBadgeView
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
-import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy
-import com.google.firebase.inject.Deferred
-import com.google.firebase.inject.Provider
 import com.google.firebase.perf.config.RemoteConfigManager
 import com.telvazo.android.presentation.home.adapter.epoxy.l3.LiveCarouselItemEpoxyView
 import com.telvazo.android.presentation.home.adapter.viewholder.l2.ItemVideoCardViewHolder
@@ -39,7 +34,7 @@ import com.moengage.firebase.internal.TokenRegistrationHandler
 class MultiCallbackHandler(
     val sender: Any?,
     val type: Int
-) : EventListener, SynchronizationGuard.CriticalSection<Any?>, Deferred.DeferredHandler<Any?>,
+) : EventListener,
     OnFailureListener, AsyncLayoutInflater.OnInflateFinishedListener, IPlayer.OnSeekCompleteListener,
     NestedScrollView.OnScrollChangeListener, OnCompleteListener<Any?> {
 
@@ -162,19 +157,6 @@ class MultiCallbackHandler(
                 (sender as BrightcoveMediaPlayerFragment).trackLVRecordedEventError.invoke(error, errorCode)
             }
         }
-    }
-
-    override fun execute(): Any? {
-        return Uploader.i(
-            sender as Uploader
-        )
-    }
-
-    override fun handle(provider: Provider<Any?>) {
-        CrashlyticsNativeComponentDeferredProxy.a(
-            sender as CrashlyticsNativeComponentDeferredProxy,
-            provider
-        )
     }
 
     override fun onComplete(task: Task<Any?>) {

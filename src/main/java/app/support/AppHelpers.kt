@@ -10,7 +10,11 @@ import androidx.navigation.NavDestination.Companion.hierarchy
 import com.obvaria.asphalt.aloha.button.AlohaButton
 import com.obvaria.asphalt.aloha.databinding.AsphaltAlohaButtonBinding
 import com.obvaria.asphalt.aloha.text.TypographyStyle
+import java.text.SimpleDateFormat
 import java.util.Collections
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 
 class AppHelpers {
     companion object {
@@ -109,3 +113,10 @@ class AppHelpers {
         fun toTabString(value: String?): String = "Tab(value=$value)"
     }
 }
+
+/**
+ * Milliseconds as a beacon event's timestamp: "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'" in UTC, the form
+ * BeaconWorker parses back; 0 gives "1970-01-01T00:00:00.000Z".
+ */
+fun Long.formatTimestamp(): String =
+    SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(this))

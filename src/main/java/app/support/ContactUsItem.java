@@ -5,13 +5,16 @@ import android.widget.Button;
 
 import com.telvazo.android.R;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Contact-us row; the id is fixed, so every instance equals every other and shares one hash.
  */
 public final class ContactUsItem extends StableItemModel {
 
     public final long internalId;
-    public Callback0<UnitValue> clickListener;
+    public Function0<Unit> clickListener;
 
     /**
      * defaultsMask is not used here; the id is always 1027.

@@ -10,10 +10,13 @@ import com.bumptech.glide.Glide;
 import com.telvazo.android.R;
 import com.telvazo.android.data.models.search.SearchResultModel;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 public final class LiveEventGridItem extends BaseListItem {
     public final SearchResultModel.LiveEvent liveEvent;
     public static final int VIEW_TYPE = 0;
-    public NoArgFunction<UnitValue> clickHandler;
+    public Function0<Unit> clickHandler;
 
     public LiveEventGridItem(SearchResultModel.LiveEvent liveEvent) {
         super();

@@ -6,7 +6,7 @@ import app.support.AnalyticsEvent11
 import app.support.AnalyticsEvent12
 import app.support.AnalyticsEvent4
 import app.support.AnalyticsEvent5
-import app.support.AppHelpers
+import app.support.StringFormats
 import app.support.AuthSession
 import app.support.BlankItemModel
 import app.support.DeviceIdProvider
@@ -415,7 +415,7 @@ class UserMissionListActivity : GoPlayBaseActivity() {
         // The flag lives only in this instance, so a recreated activity adds the header again.
         if (!learnMoreOpened) {
             // The remote config value overrides this default link.
-            val learnMoreLink = AppHelpers.getRemoteConfig("mission_learn_more", "https://blog.streamapp.example/cari-tahu-mission-reward-token")
+            val learnMoreLink = StringFormats.getString("mission_learn_more", "https://blog.streamapp.example/cari-tahu-mission-reward-token")
             pagingSection.setHeader(MissionHeaderItem(learnMoreLink))
             learnMoreOpened = true
         }

@@ -61,7 +61,7 @@ public final class SearchQueryListener implements SearchBarView2.OnQueryTextList
         // An empty result starts no job and leaves searchKeyword at its previous value.
         if (query.length() > 0) {
             searchActivity.searchKeyword = query;
-            searchActivity.pendingSearchJob = AppHelpers.lifecycleScope(searchActivity)
+            searchActivity.pendingSearchJob = AppHelpers.getLifecycleScope(searchActivity)
                     .h(new SearchActivity$searchAfterDelay$1$1(delay, searchActivity, null));
         }
     }

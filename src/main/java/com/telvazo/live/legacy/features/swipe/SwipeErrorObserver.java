@@ -42,7 +42,7 @@ public final class SwipeErrorObserver<T> implements ValueObserver {
                     }
                 }
                 swipeHostActivity.getNavigator().replaceFragment(new ErrorDetailFragment(), str);
-                BuildersKt.launch(AppHelpers.lifecycleScope(swipeHostActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SwipeHostActivity$addErrorNotFoundDetail$1(swipeHostActivity, null));
+                BuildersKt.launch(AppHelpers.getLifecycleScope(swipeHostActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SwipeHostActivity$addErrorNotFoundDetail$1(swipeHostActivity, null));
                 return;
             }
             Context context = this.activity;

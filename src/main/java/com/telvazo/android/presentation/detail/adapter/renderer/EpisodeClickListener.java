@@ -63,7 +63,7 @@ public final class EpisodeClickListener implements View.OnClickListener {
         // Without a lifecycle host the click still broadcasts the episode id, but the
         // handleItemClick block is never scheduled.
         if (host != null) {
-            BuildersKt.launch(AppHelpers.lifecycleScope(host), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DetailInfoEpisodeRenderer$handleItemClick$1$1(offlineAssetViewModel, episode, host, item, null));
+            BuildersKt.launch(AppHelpers.getLifecycleScope(host), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DetailInfoEpisodeRenderer$handleItemClick$1$1(offlineAssetViewModel, episode, host, item, null));
         }
     }
 }

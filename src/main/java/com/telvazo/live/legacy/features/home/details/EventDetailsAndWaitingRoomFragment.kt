@@ -19,7 +19,7 @@ import com.telvazo.live.legacy.databinding.SliceLiveEventDetailFreeInfoBinding
 import com.telvazo.live.legacy.databinding.SliceLiveEventDetailPaidInfoBinding
 import com.telvazo.profile.model.Profile
 import app.support.AlohaEmptyStateBinding
-import app.support.AppHelpers
+import app.support.EventTracker
 import app.support.ExclusiveFeatureItemBinder
 import app.support.InsetsInfo
 import app.support.LogHub
@@ -83,7 +83,7 @@ class EventDetailsAndWaitingRoomFragment : Fragment() {
                 }
                 val minKeyboardHeight = keyboardInfo()?.minKeyboardHeight() ?: 0
                 // A missing, zero or negative minimum falls back to the app-wide threshold.
-                val threshold = if (minKeyboardHeight <= 0) AppHelpers.keyboardThreshold(activity) else minKeyboardHeight
+                val threshold = if (minKeyboardHeight <= 0) EventTracker.getKeyboardThreshold(activity) else minKeyboardHeight
                 if (keyboardHeight > threshold) {
                     val params = binding.contentLayout.layoutParams as ViewGroup.MarginLayoutParams
                     // With baseBottomMargin 100 and a keyboard of 800, the content moves up by 700

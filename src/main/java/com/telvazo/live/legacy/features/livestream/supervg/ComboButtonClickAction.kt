@@ -1,6 +1,6 @@
 package com.telvazo.live.legacy.features.livestream.supervg
 
-import app.support.AppHelpers
+import app.support.formatTimestamp
 import app.support.BeaconTracker
 import app.support.LogHub
 import androidx.lifecycle.lifecycleScope
@@ -32,7 +32,7 @@ class ComboButtonClickAction(
                     "COMBO_BUTTON",
                     "CLICKED",
                     "LIVE_EVENT_PLAYER_PAGE",
-                    AppHelpers.formatTimestamp(System.currentTimeMillis()),
+                    System.currentTimeMillis().formatTimestamp(),
                     mapOf(
                         "live_event_uuid" to eventData.id,
                         "live_event_id" to eventData.eventId,

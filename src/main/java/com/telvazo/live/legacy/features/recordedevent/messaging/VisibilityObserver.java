@@ -70,7 +70,7 @@ public final class VisibilityObserver<T> implements ValueObserver {
             // A new job is launched on every update that keeps gifts enabled, not just the first.
             LifecycleOwner viewLifecycleOwner = this.fragment.getViewLifecycleOwner();
             Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
-            AppHelpers.lifecycleScope(viewLifecycleOwner).e(new RecordedMessageActionsFragment$observeDataChanges$7$1(this.fragment, null));
+            AppHelpers.getLifecycleScope(viewLifecycleOwner).e(new RecordedMessageActionsFragment$observeDataChanges$7$1(this.fragment, null));
         }
     }
 

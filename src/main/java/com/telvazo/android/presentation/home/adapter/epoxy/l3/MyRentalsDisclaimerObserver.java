@@ -6,8 +6,8 @@ import app.support.fx1;
 import app.support.g63;
 import app.support.mj0;
 import app.support.op2;
-import app.support.ww1;
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
 import com.telvazo.android.data.models.download.DownloadInfoModel;
 import com.telvazo.android.presentation.offline.viewmodel.OfflineAssetViewModel;
@@ -33,7 +33,7 @@ public final class MyRentalsDisclaimerObserver implements g63 {
         fx1.f(lifecycleOwner, "$lifecycleOwner");
         fx1.f(offlineAssetViewModel, "$offlineAssetViewModel");
         fx1.f(myRentalsView, "this$0");
-        LifecycleCoroutineScopeImpl scope = ww1.h(lifecycleOwner);
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(lifecycleOwner);
         mj0 dispatcher = Dispatchers.getDefault();
         // Each update starts its own coroutine. Nothing here cancels one started by an earlier
         // update.

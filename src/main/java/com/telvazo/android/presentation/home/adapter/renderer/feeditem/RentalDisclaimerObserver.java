@@ -10,7 +10,7 @@ import app.support.MainDispatcherLoader;
 import app.support.PosterViewHolder;
 import app.support.ValueObserver;
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
 import com.telvazo.android.data.models.download.DownloadInfoModel;
 import com.telvazo.android.presentation.offline.viewmodel.OfflineAssetViewModel;
@@ -52,7 +52,7 @@ public final class RentalDisclaimerObserver implements ValueObserver {
         Intrinsics.checkNotNullParameter(posterViewHolder, "$holder");
         // The coroutine runs on the main dispatcher so it may touch holder views, and is cancelled
         // with the owner's lifecycle scope.
-        LifecycleCoroutineScopeImpl lifecycleScope = AppHelpers.getLifecycleScope(lifecycleOwner);
+        LifecycleCoroutineScope lifecycleScope = AppHelpers.getLifecycleScope(lifecycleOwner);
         BackgroundDispatcher coroutineDispatcher = Dispatchers.defaultDispatcher;
         kotlinx.coroutines.BuildersKt.launch(lifecycleScope, MainDispatcherLoader.mainDispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new ItemMyRentalsViewRenderer$displayDisclaimerContent$1$1$1(downloadInfo, offlineAssetViewModel, item, lifecycleOwner, itemMyRentalsViewRenderer, posterViewHolder, null));
     }

@@ -145,7 +145,7 @@ class ViewClickRouter(
                 val itemView = target as ContextItemEpoxyView
                 itemView.contextItemClickListener.invoke(itemView.eventContextItem)
             }
-            13 -> RecordedEventHeaderFragment2.performFollowClick(target as RecordedEventHeaderFragment2)
+            13 -> (target as RecordedEventHeaderFragment2).handleFollowClick()
             14 -> {
                 val seekBar = target as ApsaraMediaPlayerSeekBar
                 // Play when paused and pause when playing.
@@ -155,12 +155,12 @@ class ViewClickRouter(
             16 -> {
                 val chat = target as RecordedPublicChat
                 // Pending messages are cleared before the refresh, so it does not show them again.
-                chat.pendingMessages().clear()
+                chat.setUnreadCount(0)
                 chat.refreshMessages()
             }
 
             else -> {
-                (target as RecommendationBoxView).onBoxClick?.invoke()
+                (target as RecommendationBoxView).closeButtonAction?.invoke()
             }
 
         }

@@ -253,7 +253,7 @@ class RecordedEventHeaderFragment2 :
         applyActionLayout()
     }
 
-    private fun handleFollowClick() {
+    internal fun handleFollowClick() {
         if (AuthSession.isLoggedIn()) {
             // Both the follow and the following callbacks go through followStreamer, and the
             // button reflects the followed flag from the server result.

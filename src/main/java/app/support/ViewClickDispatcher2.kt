@@ -127,11 +127,11 @@ class ViewClickDispatcher2(
             // The cast checks only that target is a no-argument function.
             17 -> (target as (() -> Unit)).invoke()
             18 -> with(target as RecordedEventHeaderFragment2) {
-                getRecordedEventViewModel()
-                    .activeGroupState.value?.also { event ->
-                        if (event.performerAppLink.isNullOrBlank().not()) {
-                            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(event.performerAppLink)).apply {
-                                putExtra("KEY_PERFORMER_WEBLINK", event.performerWebLink)
+                recordedEvent2ViewModel
+                    .streamData.value?.performerPageLinkCta?.also { event ->
+                        if (event.appLink.isNullOrBlank().not()) {
+                            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(event.appLink)).apply {
+                                putExtra("KEY_PERFORMER_WEBLINK", event.webLink)
                                 putExtra("KEY_CALL_SOURCE", "event detail")
                             }
                             requireActivity().startActivity(intent)

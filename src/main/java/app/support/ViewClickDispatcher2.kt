@@ -153,8 +153,8 @@ class ViewClickDispatcher2(
                         if (msg != null) {
                             // Group mode sends a group chat and is tracked with extra_type 0.
                             // Otherwise a private chat is sent with extra_type 1.
-                            val isSendSuccess = (if (isChatGroupMode()) getRecordedEventViewModel().sendGroupChat(msg)
-                                else getRecordedEventViewModel().sendChat(msg))
+                            val isSendSuccess = (if (isChatGroupMode()) recordedEventViewModel.sendGroupChat(msg)
+                                else recordedEventViewModel.sendChat(msg))
                             if (isSendSuccess) {
                                 if (isChatGroupMode()) {
                                     EventTracker.trackEvent(requireContext(), "LiveStream.JustSentChat", "extra_type" to 0)
@@ -164,13 +164,13 @@ class ViewClickDispatcher2(
                                 // Input is cleared only after a successful send, so failed text
                                 // stays in the field.
                                 binding.chatInput.setText("")
-                                val model: RecordedEvent2ViewModel = getRecordedEventViewModel()
+                                val model: RecordedEvent2ViewModel = recordedEventViewModel
                                 // A countdown starts only when the view model holds a cooldown. 5
                                 // seconds becomes a 5000 ms timer.
-                                val cooldown = FlowUtils.asReadOnly(model.chatCooldown).value as ChatCooldown?
+                                val cooldown = model.cooldownState.value
                                 var timer: CountDownTimer? = null
                                 if (cooldown != null) {
-                                    timer = ChatCooldownTimer(model, cooldown.durationSeconds * 1000L)
+                                    timer = RecordedCountdownTimer(model, cooldown.seconds * 1000L)
                                 }
                                 timer?.start()
                             } else {

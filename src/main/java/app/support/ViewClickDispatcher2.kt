@@ -42,7 +42,7 @@ class ViewClickDispatcher2(
      */
     override fun onClick(v: View) {
         when (type) {
-            0 -> MobileNotRegisteredErrorComponentImpl.onRegisterButtonClicked(target as MobileNotRegisteredErrorComponentImpl, v)
+            0 -> MobileNotRegisteredErrorComponentImpl.onRegisterClick(target as MobileNotRegisteredErrorComponentImpl, v)
             1 -> (target as DetailInfoActionContract).shareVideo()
             2 -> (target as FollowPerformersRecommendationFragment).requireActivity().onBackPressedDispatcher.onBackPressed()
             3 -> (target as FeedTitleHeaderEpoxyView).anchorClickListener.onClick(target.anchorButton)
@@ -86,7 +86,7 @@ class ViewClickDispatcher2(
             10 -> {
                 target as UserNudgeView
                 // The listener gets the nudge currently shown before dismiss() runs.
-                target.onDismissListener?.invoke(target.currentNudge)
+                target.onDismissListener?.invoke(target.campaignId)
                 target.dismiss()
             }
             11 -> {
@@ -127,11 +127,11 @@ class ViewClickDispatcher2(
             // The cast checks only that target is a no-argument function.
             17 -> (target as (() -> Unit)).invoke()
             18 -> with(target as RecordedEventHeaderFragment2) {
-                getRecordedEventViewModel()
-                    .activeGroupState.value?.also { event ->
-                        if (event.performerAppLink.isNullOrBlank().not()) {
-                            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(event.performerAppLink)).apply {
-                                putExtra("KEY_PERFORMER_WEBLINK", event.performerWebLink)
+                recordedEvent2ViewModel
+                    .streamData.value?.performerPageLinkCta?.also { event ->
+                        if (event.appLink.isNullOrBlank().not()) {
+                            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(event.appLink)).apply {
+                                putExtra("KEY_PERFORMER_WEBLINK", event.webLink)
                                 putExtra("KEY_CALL_SOURCE", "event detail")
                             }
                             requireActivity().startActivity(intent)
@@ -153,8 +153,8 @@ class ViewClickDispatcher2(
                         if (msg != null) {
                             // Group mode sends a group chat and is tracked with extra_type 0.
                             // Otherwise a private chat is sent with extra_type 1.
-                            val isSendSuccess = (if (isChatGroupMode()) getRecordedEventViewModel().sendGroupChat(msg)
-                                else getRecordedEventViewModel().sendChat(msg))
+                            val isSendSuccess = (if (isChatGroupMode()) recordedEventViewModel.sendGroupChat(msg)
+                                else recordedEventViewModel.sendChat(msg))
                             if (isSendSuccess) {
                                 if (isChatGroupMode()) {
                                     EventTracker.trackEvent(requireContext(), "LiveStream.JustSentChat", "extra_type" to 0)
@@ -164,13 +164,13 @@ class ViewClickDispatcher2(
                                 // Input is cleared only after a successful send, so failed text
                                 // stays in the field.
                                 binding.chatInput.setText("")
-                                val model: RecordedEvent2ViewModel = getRecordedEventViewModel()
+                                val model: RecordedEvent2ViewModel = recordedEventViewModel
                                 // A countdown starts only when the view model holds a cooldown. 5
                                 // seconds becomes a 5000 ms timer.
-                                val cooldown = FlowUtils.asReadOnly(model.chatCooldown).value as ChatCooldown?
+                                val cooldown = model.cooldownState.value
                                 var timer: CountDownTimer? = null
                                 if (cooldown != null) {
-                                    timer = ChatCooldownTimer(model, cooldown.durationSeconds * 1000L)
+                                    timer = RecordedCountdownTimer(model, cooldown.seconds * 1000L)
                                 }
                                 timer?.start()
                             } else {

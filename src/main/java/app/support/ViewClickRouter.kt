@@ -47,7 +47,7 @@ class ViewClickRouter(
         // ClassCastException; any value outside 0 to 16 falls to the last branch, which expects a
         // RecommendationBoxView.
         when (t) {
-            0 -> DeviceAuthDialog.w(target as DeviceAuthDialog, view)
+            0 -> (target as DeviceAuthDialog).requireDialog().cancel()
             1 -> AuthenticationSignInFragment.dispatchLoginClick(target as AuthenticationSignInFragment, view)
             2 -> {
                 val fragment = target as HomeDownloadsFragment2
@@ -145,22 +145,22 @@ class ViewClickRouter(
                 val itemView = target as ContextItemEpoxyView
                 itemView.contextItemClickListener.invoke(itemView.eventContextItem)
             }
-            13 -> RecordedEventHeaderFragment2.performFollowClick(target as RecordedEventHeaderFragment2)
+            13 -> (target as RecordedEventHeaderFragment2).handleFollowClick()
             14 -> {
                 val seekBar = target as ApsaraMediaPlayerSeekBar
                 // Play when paused and pause when playing.
-                seekBar.setPlayPause(!seekBar.isPlaying)
+                seekBar.setPlayPause(!seekBar.playing)
             }
             15 -> Navigator.DefaultArgs.showMenu(target as RecordedMessageActionsFragment, null, "Main Menu", 3)
             16 -> {
                 val chat = target as RecordedPublicChat
                 // Pending messages are cleared before the refresh, so it does not show them again.
-                chat.pendingMessages().clear()
+                chat.setUnreadCount(0)
                 chat.refreshMessages()
             }
 
             else -> {
-                (target as RecommendationBoxView).onBoxClick?.invoke()
+                (target as RecommendationBoxView).closeButtonAction?.invoke()
             }
 
         }

@@ -3,11 +3,11 @@ package app.support;
 import com.telvazo.android.data.models.explore.CatalogApiItem;
 import com.telvazo.android.data.models.explore.CatalogItem;
 
-public final class BannerToCatalogMapper extends SerialCodec {
+/** Maps a banner of the explore feed to its catalog item. */
+public final class BannerToCatalogMapper {
 
   public static final BannerToCatalogMapper INSTANCE = new BannerToCatalogMapper();
 
-  @Override
   public Object convertItem(Object item) {
     CatalogApiItem.BannerItem source = (CatalogApiItem.BannerItem) item;
     Intrinsics.checkNotNullParameter(source, "source");

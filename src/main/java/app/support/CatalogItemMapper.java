@@ -7,10 +7,10 @@ import java.util.Date;
 
 import kotlin.collections.EmptyList;
 
-public final class CatalogItemMapper extends CallbackUtil {
+/** Maps a card of the explore feed to its catalog item, against the response's server time. */
+public final class CatalogItemMapper {
     public final Date timestamp;
 
-    @Override
     public final Object convertItem(Object object) {
         CatalogItem.Card.Status status;
         CatalogApiItem.CardItem card = (CatalogApiItem.CardItem) object;

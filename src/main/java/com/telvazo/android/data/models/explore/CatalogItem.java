@@ -1,12 +1,6 @@
 package com.telvazo.android.data.models.explore;
 
-import app.support.a30;
 import app.support.fx1;
-import app.support.h1;
-import app.support.le;
-import app.support.rt;
-import app.support.u1;
-import app.support.w1;
 
 import java.util.Date;
 import java.util.List;
@@ -49,7 +43,7 @@ public abstract class CatalogItem {
       public final String toString() {
          // Lists every field in declaration order, ending with performerIsFollow and a closing
          // parenthesis.
-         return rt.d(le.e("Card(id=").append(this.id).append(", slug=").append(this.slug).append(", title=").append(this.title).append(", description=").append(this.description).append(", genres=").append(this.genres).append(", referenceId=").append(this.referenceId).append(", status=").append(this.status).append(", serverDate=").append(this.serverDate).append(", scheduleDate=").append(this.scheduleDate).append(", totalViewers=").append(this.totalViewers).append(", brightcoveVideoId=").append(this.brightcoveVideoId).append(", thumbnailUrl=").append(this.thumbnailUrl).append(", thumbnailLayout=").append(this.thumbnailLayout).append(", streamingOrientation=").append(this.streamingOrientation).append(", isFeatured=").append(this.isFeatured).append(", eventAppLink=").append(this.eventAppLink).append(", isReminded=").append(this.isReminded).append(", performerDisplayName=").append(this.performerDisplayName).append(", performerUserName=").append(this.performerUserName).append(", performerPictureUrl=").append(this.performerPictureUrl).append(", performerTotalLikes=").append(this.performerTotalLikes).append(", performerTotalFollowers=").append(this.performerTotalFollowers).append(", performerIsLive=").append(this.performerIsLive).append(", performerAppLink=").append(this.performerAppLink).append(", performerWebLink=").append(this.performerWebLink).append(", performerIsFollowable=").append(this.performerIsFollowable).append(", performerIsFollow="), this.performerIsFollow, ')');
+         return new StringBuilder("Card(id=").append(this.id).append(", slug=").append(this.slug).append(", title=").append(this.title).append(", description=").append(this.description).append(", genres=").append(this.genres).append(", referenceId=").append(this.referenceId).append(", status=").append(this.status).append(", serverDate=").append(this.serverDate).append(", scheduleDate=").append(this.scheduleDate).append(", totalViewers=").append(this.totalViewers).append(", brightcoveVideoId=").append(this.brightcoveVideoId).append(", thumbnailUrl=").append(this.thumbnailUrl).append(", thumbnailLayout=").append(this.thumbnailLayout).append(", streamingOrientation=").append(this.streamingOrientation).append(", isFeatured=").append(this.isFeatured).append(", eventAppLink=").append(this.eventAppLink).append(", isReminded=").append(this.isReminded).append(", performerDisplayName=").append(this.performerDisplayName).append(", performerUserName=").append(this.performerUserName).append(", performerPictureUrl=").append(this.performerPictureUrl).append(", performerTotalLikes=").append(this.performerTotalLikes).append(", performerTotalFollowers=").append(this.performerTotalFollowers).append(", performerIsLive=").append(this.performerIsLive).append(", performerAppLink=").append(this.performerAppLink).append(", performerWebLink=").append(this.performerWebLink).append(", performerIsFollowable=").append(this.performerIsFollowable).append(", performerIsFollow=").append(this.performerIsFollow).append(')').toString();
       }
 
       @Override
@@ -57,11 +51,11 @@ public abstract class CatalogItem {
          // Each step folds one field as (result + hash) * 31, in the same order that equals
          // compares them.
          int result = this.id.hashCode() * 31;
-         result = a30.a(this.slug, result, 31);
-         result = a30.a(this.title, result, 31);
-         result = a30.a(this.description, result, 31);
-         result = a30.b(this.genres, result, 31);
-         result = a30.a(this.referenceId, result, 31);
+         result = (this.slug.hashCode() + result) * 31;
+         result = (this.title.hashCode() + result) * 31;
+         result = (this.description.hashCode() + result) * 31;
+         result = (this.genres.hashCode() + result) * 31;
+         result = (this.referenceId.hashCode() + result) * 31;
          result = (this.status.hashCode() + result) * 31;
          result = (this.serverDate.hashCode() + result) * 31;
          result = (this.scheduleDate.hashCode() + result) * 31;
@@ -71,21 +65,21 @@ public abstract class CatalogItem {
          String videoId = this.brightcoveVideoId;
          // A null brightcoveVideoId contributes 0.
          result = ((result + (int) (viewers ^ viewers >>> 32)) * 31 + (videoId == null ? 0 : videoId.hashCode())) * 31;
-         result = a30.a(this.thumbnailUrl, result, 31);
+         result = (this.thumbnailUrl.hashCode() + result) * 31;
          result = (this.thumbnailLayout.hashCode() + result) * 31;
          result = (this.streamingOrientation.hashCode() + result) * 31;
          // Booleans contribute 1 for true and 0 for false.
          result = (result + (this.isFeatured ? 1 : 0)) * 31;
-         result = a30.a(this.eventAppLink, result, 31);
+         result = (this.eventAppLink.hashCode() + result) * 31;
          result = (result + (this.isReminded ? 1 : 0)) * 31;
-         result = a30.a(this.performerDisplayName, result, 31);
-         result = a30.a(this.performerUserName, result, 31);
-         result = a30.a(this.performerPictureUrl, result, 31);
+         result = (this.performerDisplayName.hashCode() + result) * 31;
+         result = (this.performerUserName.hashCode() + result) * 31;
+         result = (this.performerPictureUrl.hashCode() + result) * 31;
          long likes = this.performerTotalLikes;
          long followers = this.performerTotalFollowers;
          result = (((result + (int) (likes ^ likes >>> 32)) * 31 + (int) (followers ^ followers >>> 32)) * 31 + (this.performerIsLive ? 1 : 0)) * 31;
-         result = a30.a(this.performerAppLink, result, 31);
-         result = a30.a(this.performerWebLink, result, 31);
+         result = (this.performerAppLink.hashCode() + result) * 31;
+         result = (this.performerWebLink.hashCode() + result) * 31;
          result = (result + (this.performerIsFollowable ? 1 : 0)) * 31;
          // The last field is added without a final multiply by 31.
          return result + (this.performerIsFollow ? 1 : 0);
@@ -248,7 +242,7 @@ public abstract class CatalogItem {
 
       @Override
       public final String toString() {
-         return h1.b(le.e("Carousel(items="), this.items, ')');
+         return new StringBuilder("Carousel(items=").append(this.items).append(')').toString();
       }
 
       @Override
@@ -271,7 +265,7 @@ public abstract class CatalogItem {
    }
 
    /**
-    * All four fields go through one u1.d call, each paired with its name.
+    * All four fields are null-checked, each with its name.
     */
    public static final class Banner extends CatalogItem {
       public final String id;
@@ -281,7 +275,10 @@ public abstract class CatalogItem {
 
       public Banner(String id, String title, String thumbnailUrl, String bannerAppLink) {
          super();
-         u1.d(id, "id", title, "title", thumbnailUrl, "thumbnailUrl", bannerAppLink, "bannerAppLink");
+         fx1.f(id, "id");
+         fx1.f(title, "title");
+         fx1.f(thumbnailUrl, "thumbnailUrl");
+         fx1.f(bannerAppLink, "bannerAppLink");
          this.id = id;
          this.title = title;
          this.thumbnailUrl = thumbnailUrl;
@@ -291,15 +288,15 @@ public abstract class CatalogItem {
       @Override
       public final int hashCode() {
          int result = this.id.hashCode() * 31;
-         result = a30.a(this.title, result, 31);
-         result = a30.a(this.thumbnailUrl, result, 31);
+         result = (this.title.hashCode() + result) * 31;
+         result = (this.thumbnailUrl.hashCode() + result) * 31;
          // As in Card, the last field is added without multiplying by 31.
          return this.bannerAppLink.hashCode() + result;
       }
 
       @Override
       public final String toString() {
-         return w1.c(le.e("Banner(id=").append(this.id).append(", title=").append(this.title).append(", thumbnailUrl=").append(this.thumbnailUrl).append(", bannerAppLink="), this.bannerAppLink, ')');
+         return new StringBuilder("Banner(id=").append(this.id).append(", title=").append(this.title).append(", thumbnailUrl=").append(this.thumbnailUrl).append(", bannerAppLink=").append(this.bannerAppLink).append(')').toString();
       }
 
       @Override

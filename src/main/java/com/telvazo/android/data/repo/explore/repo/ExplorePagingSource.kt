@@ -1,15 +1,14 @@
 package com.telvazo.android.data.repo.explore.repo
 
-import app.support.AnalyticsTracker
-import app.support.AppHelpers
 import app.support.BannerToCatalogMapper
 import app.support.CarouselItemMapper
 import app.support.CatalogItemMapper
 import app.support.CommonUtils2
+import app.support.EventSink
 import app.support.LogHub
-import app.support.ObjectUtils
-import app.support.PagingSource
 import android.content.Context
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import com.telvazo.android.data.models.common.CommonPagination
 import com.telvazo.android.data.models.explore.CatalogApiItem
 import com.telvazo.android.data.models.explore.CatalogItem
@@ -28,13 +27,16 @@ class ExplorePagingSource(
 ) : PagingSource<ExplorePagingSource.PagingKey, CatalogItem>() {
 
     private val pageSize = 20
-    private val analyticsTracker: AnalyticsTracker
+    private val analyticsTracker: EventSink?
 
     init {
         // The shared tracker is only available after initialisation with a context
         CommonUtils2.initAnalytics(context)
-        analyticsTracker = CommonUtils2.tracker
+        analyticsTracker = CommonUtils2.analytics
     }
+
+    // Paging moves only forward from page 1, so a refresh starts again at the first page.
+    override fun getRefreshKey(state: PagingState<PagingKey, CatalogItem>): PagingKey? = null
 
 
     override suspend fun load(params: PagingSource.LoadParams<PagingKey>): PagingSource.LoadResult<PagingKey, CatalogItem> {
@@ -64,12 +66,10 @@ class ExplorePagingSource(
                         val remainerCatalog = catalog.filter { it !is CatalogApiItem.Unknown }
                         remainerCatalog.map {
                             when (it) {
-                                is CatalogApiItem.BannerItem -> ObjectUtils.mapWith(
-                                    input = it, with = BannerToCatalogMapper
-                                )
+                                is CatalogApiItem.BannerItem -> BannerToCatalogMapper.INSTANCE.convertItem(it) as CatalogItem
 
-                                is CatalogApiItem.CardItem -> catalogItemMapper.map(it)
-                                is CatalogApiItem.Carousel -> carouselItemMapper.map(it)
+                                is CatalogApiItem.CardItem -> catalogItemMapper.convertItem(it) as CatalogItem
+                                is CatalogApiItem.Carousel -> carouselItemMapper.convertItem(it) as CatalogItem
 
                                 else -> throw
                                 IllegalArgumentException("This is either an Unknown data class or something else.")
@@ -78,7 +78,7 @@ class ExplorePagingSource(
                         }
                     }
                     LogHub.debug(
-                        "pagination data ${AppHelpers.toTabString(tab)}\n" +
+                        "pagination data Tab(value=$tab)\n" +
                                 "$paginationData"
                     )
                     // Paging only moves forward. prevKey is always null, so nothing loads before
@@ -116,6 +116,6 @@ class ExplorePagingSource(
         val tab: String, val pageIndex: Int
     ) {
         override fun toString(): String =
-            "PagingKey(tab=${AppHelpers.toTabString(tab)}, pageIndex=$pageIndex)"
+            "PagingKey(tab=Tab(value=$tab), pageIndex=$pageIndex)"
     }
 }

@@ -18,7 +18,7 @@ import com.telvazo.live.legacy.features.home.messaging.MessageActionsFragment
 import com.telvazo.live.legacy.features.home.messaging.MessagingPrivateChat
 import com.telvazo.live.legacy.features.home.messaging.MessagingPublicChat
 import com.telvazo.live.legacy.features.profile.seeallevents.SeeAllUpcomingEventsFragment
-import com.telvazo.live.legacy.features.recordedevent.giftlist2.GiftListAsphaltDialogView2
+import com.telvazo.live.legacy.features.livestream.giftlist2.GiftListAsphaltDialogView2
 import com.telvazo.live.legacy.features.recordedevent.header.RecordedEventHeaderFragment2
 import com.telvazo.live.legacy.features.recordedevent.mediaplayer.ApsaraMediaPlayerSeekBar
 import com.telvazo.live.legacy.features.recordedevent.player.RecordedEventPlayerFragment2
@@ -34,13 +34,13 @@ class ViewClickDispatcher(val value: Any, val type: Int) : View.OnClickListener 
      */
     override fun onClick(view: View) {
         when (type) {
-            0 -> WebDialog.a(value as WebDialog, view)
-            1 -> DialogComponentViewImpl.onCloseClicked(value as DialogComponentViewImpl, view)
+            0 -> (value as WebDialog).cancel()
+            1 -> (value as DialogComponentViewImpl).closeDialog()
             2 -> (value as HomeDownloadsFragment2).onActionClicked()
             3 -> (value as DetailInfoActionContract).addToList()
             4 -> {
                 val banner = value as FeedListMarketingBannerEpoxyView
-                banner.anchorClickListener.onClick(banner.anchorView)
+                banner.anchorClickListener?.onClick(view)
             }
             5 -> {
                 val explore = value as ExploreFragment
@@ -58,7 +58,7 @@ class ViewClickDispatcher(val value: Any, val type: Int) : View.OnClickListener 
             7 -> {
                 val fragment = value as SearchHistoryFragment
                 val viewModel = fragment.mViewModel
-                val repository = viewModel.repository
+                val repository = viewModel.prefs
                 val preferences: SharedPreferences? =
                     PreferenceManager.getDefaultSharedPreferences(repository.context)
                 if (preferences != null) {
@@ -68,14 +68,14 @@ class ViewClickDispatcher(val value: Any, val type: Int) : View.OnClickListener 
                 }
                 // Reloading right after apply() sees the cleared list because apply() updates the
                 // in-memory preferences at once and writes to disk later.
-                viewModel.loadSearchHistory()
+                viewModel.loadHistory()
             }
             8 -> (value as TokenActivity).finish()
             9 -> (value as GoVideoPlayerFragment).activity?.onBackPressed()
             10 -> MessageMenuNavigator.Companion.open(value as MessageActionsFragment, null, "Main Menu", 3)
-            11 -> (value as MessagingPrivateChat).closeChat()
+            11 -> (value as MessagingPrivateChat).resetAutoScroll()
             12 -> (value as MessagingPublicChat).startAutoScroll()
-            13 -> (value as SeeAllUpcomingEventsFragment).navController().popBackStack()
+            13 -> ViewFinder2.findNavController(value as SeeAllUpcomingEventsFragment).popBackStack()
             14 -> {
                 val dialogView = value as GiftListAsphaltDialogView2
                 val context = dialogView.context
@@ -95,15 +95,15 @@ class ViewClickDispatcher(val value: Any, val type: Int) : View.OnClickListener 
                 // Toggles the lock: 1 is portrait and 0 is landscape in the platform's orientation
                 // constants, so a landscape screen is forced to portrait and a portrait one to
                 // landscape.
-                header.requireActivity().requestedOrientation = if (!isPortrait(header)) 1 else 0
+                header.requireActivity().requestedOrientation = if (!header.isPortrait()) 1 else 0
             }
             else -> {
                 // Rewinds playback by ten seconds.
                 val seekBar = value as ApsaraMediaPlayerSeekBar
-                // The seek callback takes milliseconds, e.g. 45 s becomes 35 s and onSeek gets
+                // The seek callback takes milliseconds, e.g. 45 s becomes 35 s and seekTo gets
                 // 35000.
-                seekBar.positionSeconds -= 10
-                seekBar.onSeek.invoke(seekBar.positionSeconds * 1000L)
+                seekBar.progress -= 10
+                seekBar.seekTo.invoke(seekBar.progress * 1000L)
             }
         }
     }

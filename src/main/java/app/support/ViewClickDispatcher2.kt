@@ -26,7 +26,7 @@ import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamMessageAc
 import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamPrivateChat
 import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamPublicChat
 import com.telvazo.live.legacy.features.recordedevent.RecordedEvent2ViewModel
-import com.telvazo.live.legacy.features.recordedevent.giftlist.epoxy.dialog.GiftListLandscapeEpoxyView
+import com.telvazo.live.legacy.features.livestream.giftlist.epoxy.dialog.GiftListLandscapeEpoxyView
 import com.telvazo.live.legacy.features.recordedevent.header.RecordedEventHeaderFragment2
 import com.telvazo.live.legacy.features.recordedevent.mediaplayer.ApsaraMediaPlayerSeekBar
 import com.telvazo.live.legacy.features.recordedevent.messaging.RecordedMessageActionsFragment
@@ -52,14 +52,14 @@ class ViewClickDispatcher2(
                 // Clearing this index's flags and the resume position makes the rebind start the
                 // trailer from zero.
                 controller.playStates[controller.currentIndex] = false to false
-                controller.playbackInfo.resumePosition = 0L
-                controller.bind(controller.videoContainerRecyclerView, controller.playbackInfo)
+                controller.playbackInfo.b = 0L
+                controller.e(controller.container!!, controller.playbackInfo)
                 controller.play()
                 controller.updateReplayVisibility()
             }
             5 -> (target as LanguageSettingItem).onSelect()
             6 -> with(target as ExploreFragment) {
-                val accessToken = PreferenceStore.getString("accessToken")
+                val accessToken = sharedPrefsUtils.getString("accessToken")
 
                 LogHub.verbose("accessToke isNull or blank: ${accessToken.isNullOrBlank()}")
                 // This is true only for a non-null, non-blank token. A null token yields null here
@@ -70,15 +70,16 @@ class ViewClickDispatcher2(
                     // Sign-in is started from HomeActivity2 with request code 922, so the result
                     // goes to the activity rather than to this fragment.
                     val intent = Intent(requireContext(), AuthenticationActivity::class.java)
-                    intent.withEntryPoint("Home Page - Live Stream Tab", "inbox")
+                    intent.putSourceExtras("Home Page - Live Stream Tab", "inbox")
                     (requireActivity() as HomeActivity2).startActivityForResult(intent, 922)
                 }
             }
 
             7 -> {
-                target as EventItem
+                @Suppress("UNCHECKED_CAST")
+                val item = target as EventItem<RootViewProvider>
                 // The callback is optional, and a null one makes the click do nothing.
-                target.onRecycledCallback?.invoke(target)
+                item.onRecycledCallback?.invoke(item)
             }
             8 -> (target as ListFollowingFragment).requireActivity().onBackPressed()
             9 -> com.telvazo.android.presentation.token.activity.TokenActivity.showNotchCard(target as com.telvazo.android.presentation.token.activity.TokenActivity)
@@ -94,7 +95,7 @@ class ViewClickDispatcher2(
             }
             12 -> (target as LiveStreamHeaderFragment).run {
                 // This click only records a tracking event.
-                requireContext().trackEvent("LiveStream.Actions", "extra_action" to 0)
+                EventTracker.trackEvent(requireContext(), "LiveStream.Actions", "extra_action" to 0)
             }
             13 -> LiveStreamMessageActionsFragment.openPrivateChat(target as LiveStreamMessageActionsFragment)
             14 -> with (target as LiveStreamPrivateChat) {
@@ -103,16 +104,16 @@ class ViewClickDispatcher2(
                 popupBinding.exitButton.setOnClickListener(PrivateChatClickListener2(target, 1))
                 // The popup is measured without constraints so its width is known before it is
                 // shown. With x offset −width + 32dp, its right edge sits 32dp right of the
-                // options button's left edge.
+                // clicked button's left edge.
                 popupBinding.root.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
                 val popupWidth = popupBinding.root.measuredWidth
 
                 val popupWindow = PopupWindow(popupBinding.root, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true).apply {
                     setOnDismissListener(PopupDismissListener(target))
-                    setBackgroundDrawable(ColorDrawable(getColorFromFragment(target, R.color.transparent)))
-                    val vOffset = target.dp(22).toInt()
-                    val hOffset = target.dp(32).toInt()
-                    showAsDropDown(binding.chatHeader.optionsButton, -popupWidth + hOffset, vOffset)
+                    setBackgroundDrawable(ColorDrawable(FragmentExtKt.getColorFromFragment(target, R.color.transparent)))
+                    val vOffset = target.dpToPx(22).toInt()
+                    val hOffset = target.dpToPx(32).toInt()
+                    showAsDropDown(v, -popupWidth + hOffset, vOffset)
                     PopupWindowDimmer.dimBackground(this)
                 }
 
@@ -156,9 +157,9 @@ class ViewClickDispatcher2(
                                 else getRecordedEventViewModel().sendChat(msg))
                             if (isSendSuccess) {
                                 if (isChatGroupMode()) {
-                                    requireContext().trackEvent("LiveStream.JustSentChat", "extra_type" to 0)
+                                    EventTracker.trackEvent(requireContext(), "LiveStream.JustSentChat", "extra_type" to 0)
                                 } else {
-                                    requireContext().trackEvent("LiveStream.JustSentChat", "extra_type" to 1)
+                                    EventTracker.trackEvent(requireContext(), "LiveStream.JustSentChat", "extra_type" to 1)
                                 }
                                 // Input is cleared only after a successful send, so failed text
                                 // stays in the field.

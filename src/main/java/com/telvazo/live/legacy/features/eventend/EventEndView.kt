@@ -4,18 +4,19 @@ import android.content.Context
 import android.text.SpannableString
 import android.text.Spanned
 import android.util.AttributeSet
+import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.content.res.ResourcesCompat
 import com.bumptech.glide.Glide
 import com.obvaria.asphalt.aloha.button.AlohaButton
 import com.obvaria.asphalt.aloha.text.AlohaTextView
 import com.telvazo.live.legacy.R
 import app.support.BlurTransformation
 import app.support.EventEndViewBinding
-import app.support.FontLoader
 import app.support.LogHub
 import app.support.TypefaceSpan2
 import app.support.ViewFinder2
@@ -54,7 +55,7 @@ class EventEndView : FrameLayout {
             ViewFinder2.findChildViewById(R.id.event_ended_bg, view) as AppCompatImageView?
                 ?: missingView(R.id.event_ended_bg)
         val eventEndedBgOverlay =
-            ViewFinder2.findChildViewById(R.id.event_ended_bg_overlay, view)
+            ViewFinder2.findChildViewById<View>(R.id.event_ended_bg_overlay, view)
                 ?: missingView(R.id.event_ended_bg_overlay)
         val description =
             ViewFinder2.findChildViewById(R.id.event_ended_description, view) as AlohaTextView?
@@ -123,7 +124,7 @@ class EventEndView : FrameLayout {
         // Only the first occurrence of performerName is bold. For a name of "Ana" inside "Watch
         // Ana again", the span runs from 6 to 9.
         descriptionSpan.setSpan(
-            TypefaceSpan2(FontLoader.loadFont(R.font.maison_neue_bold, context)),
+            TypefaceSpan2(ResourcesCompat.getFont(context, R.font.maison_neue_bold)),
             description.indexOf(performerName),
             description.indexOf(performerName) + performerName.length,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE

@@ -2,69 +2,64 @@ package com.telvazo.live.legacy.features.livestream
 
 import app.support.ActiveCoHostObserver
 import com.telvazo.common.interfaces.ActivityDialogContainerRetriever
-import app.support.AgoraManager
 import app.support.EventSink
-import app.support.AnimationEndListener
-import app.support.AuthResultHandler
+import app.support.AuthDialogLauncher
 import com.telvazo.live.legacy.features.CheckCoHostingStatusInterface
 import app.support.ChatMessageCountObserver
 import app.support.CoHostInfo
-import app.support.CoHostInviteAcceptedEvent
+import app.support.AnalyticsEvent7
 import app.support.CoHostListObserver
-import app.support.CoHostPermissionGrantedEvent
-import app.support.CoHostStatus
+import app.support.AnalyticsEvent9
+import app.support.LifecycleCallbacks
 import app.support.CoHostSurfaceObserver
 import app.support.CohostPermissionDeniedSmallIconDialogViewBinding
-import app.support.ErrorEventObserver
+import app.support.LiveStreamFragmentObserver
 import app.support.EventAccessRequest
 import app.support.FragmentLiveStreamBinding
 import app.support.GoalReachedObserver
 import app.support.BlurTransformation
 import app.support.KeyboardHeightObserver
 import app.support.KeyboardVisibilityListener
-import app.support.LeftLiveEvent
+import app.support.AnalyticsEvent14
 import app.support.LiveAnalytics
-import app.support.LiveStreamActionEvent
+import app.support.AnalyticsEvent13
 import app.support.LiveStreamInsetsListener
 import app.support.FragmentTouchListener
 import app.support.LogHub as AppLog
-import app.support.NavigationEventObserver
-import app.support.PermissionDialogCardListener
+import app.support.KickedObserver
+import app.support.SwipeCardEventListener
 import app.support.PermissionHelper
-import app.support.PipClosedEvent
-import app.support.PipEnteredEvent
-import app.support.PipExpandedEvent
-import app.support.PipModeHandler
+import app.support.AnalyticsEvent8
+import app.support.AnalyticsEvent15
+import app.support.TrackedEvent2
+import app.support.Pausable
 import app.support.PopupLiveShopBinding
 import app.support.RemoteConfigProvider
-import app.support.RemoteViewProvider
-import app.support.ShopCardListener
-import app.support.ShopOpenedEvent
-import app.support.ShopProductAdapter
-import app.support.StreamInfoObserver
+import app.support.ViewFinder
+import app.support.LiveStreamCardListener2
+import app.support.LiveStreamCardListener3
+import app.support.AgoraChannelController
+import app.support.AnalyticsEvent5
+import app.support.ShopWaitingItemAdapter
+import app.support.ImageFillerObserver
 import app.support.TipMeterObserver
 import app.support.AuthSession as UserSession
 import app.support.VideoBottomYObserver
 import app.support.OrientationObserver
 import app.support.asMutable
-import app.support.displaySize
+import app.support.EventTracker
+import app.support.StreamStatus
 import app.support.dpToPx
-import app.support.enterImmersiveMode
-import app.support.formatEventTime
-import app.support.hideSystemBars
-import app.support.isLive
+import app.support.timestamp
 import app.support.isPaid
 import app.support.isPortrait
-import app.support.loadAnimation
-import app.support.navigationBarHeight
-import app.support.putLoginSource
-import app.support.putString
+import app.support.loadAnimationFromFragment
+import app.support.putSourceExtras
 import app.support.registerLocalReceiver
 import app.support.IsoDateFormats.rfc3339DateFormat
 import app.support.screenSize
-import app.support.showSystemBars
 import app.support.statusBarHeight
-import app.support.toLayoutInflater
+import app.support.layoutInflater
 import app.support.unregisterLocalReceiver
 
 import android.annotation.SuppressLint
@@ -90,6 +85,8 @@ import android.widget.FrameLayout
 
 import androidx.activity.OnBackPressedCallback
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
@@ -123,6 +120,7 @@ import com.telvazo.live.legacy.features.swipe.SwipeHostActivity
 import com.telvazo.live.legacy.features.swipe.SwipeupViewModel
 import com.telvazo.live.legacy.data.repository.ValidationSocketRepository
 import com.telvazo.live.legacy.features.swipe.argument.SwipeupArgument
+import com.telvazo.live.legacy.utils.event.onEnd
 import com.telvazo.live.legacy.utils.event.onStart
 
 import java.util.Date
@@ -132,8 +130,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandler,
-    SwipeHostActivity.ValidationCallback {
+class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
+    SwipeHostActivity.Refreshable {
     val liveStreamViewModel: LiveStreamViewModel by viewModels()
 
     val liveHostViewModel: LiveHostViewModel by activityViewModels()
@@ -147,7 +145,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
      * used.
      */
     private val orientationListener: OrientationEventListener by lazy {
-        SelfRemovingPortraitDetectionListener(this, requireContext())
+        SelfRemovingPortraitDetectionListenerFactory(requireActivity()).invoke()
     }
 
     private val broadcastReceiverHolder: LiveStreamBroadcastReceiver by lazy {
@@ -179,13 +177,16 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
     var needsReRegistration = false
     var cohostInviteExpired = false
 
+    /** The running co-host invite countdown; a user's dismissal of the invite card cancels it. */
+    var actionHandler: CohostInviteTimer? = null
+
     /**
      * This is true between onStop and onStart. onPictureInPictureModeChanged reads it to tell a
      * closed PiP window from an expanded one.
      */
     var stopped = false
 
-    var coHostStatus: CoHostStatus? = null
+    var coHostStatus: LifecycleCallbacks? = null
 
     var singleActionDialog: SingleActionDialogCard? = null
 
@@ -208,7 +209,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                 shareCard?.dismiss()
             } else {
                 (requireActivity() as CheckCoHostingStatusInterface)
-                    .checkCoHostingStatus(BackPressExitAction(this@LiveStreamFragment))
+                    .checkCoHostingStatus(this@LiveStreamFragment::exitLiveStream)
             }
         }
     }
@@ -254,13 +255,13 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
         // Each collector gets its own coroutine so that one suspending does not block the others.
         // All are cancelled with the view.
         viewLifecycleOwner.lifecycleScope.launch {
-            observeStreamDataChanges()
+            observeEventStatus()
         }
         viewLifecycleOwner.lifecycleScope.launch {
             observeChatDataChanges()
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            observeCoHostDataChanges()
+            collectCohostToasts()
         }
         viewLifecycleOwner.lifecycleScope.launch {
             observeViewerDataChanges()
@@ -287,7 +288,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
 
     override fun onPause() {
         super.onPause()
-        liveStreamViewModel.coHostInviteEvent.removeObservers(viewLifecycleOwner)
+        liveStreamViewModel.coHostInvite.removeObservers(viewLifecycleOwner)
         shopCard?.dismiss()
     }
 
@@ -316,7 +317,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
         // 102 is the request code openAuthentication uses. After a successful login, events reload
         // and any pending action with its payload passes to swipeupViewModel.
         if (requestCode == 102 && resultCode == Activity.RESULT_OK) {
-            AuthResultHandler(requireActivity(), data, AuthDialogType.LIVE).handle()
+            AuthDialogLauncher(requireActivity(), data, AuthDialogType.LIVE).showAuthDialog()
 
             val activity = requireActivity() as SwipeHostActivity
             activity.reloadEvents(activity.currentArgument)
@@ -353,11 +354,11 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
 
                     val fullStreamData = liveStreamViewModel.streamData.value
                     if (fullStreamData != null) {
-                        val grantedEvent = CoHostPermissionGrantedEvent(
+                        val grantedEvent = AnalyticsEvent9(
                             fullStreamData.eventId,
                             fullStreamData.id,
                             fullStreamData.title ?: "",
-                            fullStreamData.category.id,
+                            fullStreamData.performer.userId,
                             UserSession.getUserId() ?: "0",
                             4
                         )
@@ -430,35 +431,35 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
             // The local audio and video state is saved before muting, so expanding can restore it.
             // setLocalStreamsMuted below takes muted flags, so the saved enabled states are passed
             // negated.
-            savedPipAudioState = AgoraManager.isAudioEnabled
-            savedPipVideoState = AgoraManager.isVideoEnabled
+            savedPipAudioState = !AgoraChannelController.channelActive
+            savedPipVideoState = !AgoraChannelController.audioPublishing
             AppLog.debug("pre PiP mode local AV state $savedPipAudioState $savedPipVideoState")
             if (liveStreamViewModel.isButtonCoHostControllerActive.value) {
-                AgoraManager.muteLocalStreams()
+                AgoraChannelController.stopLocalStream()
             }
-            PipEnteredEvent(title, "", "", "", "", "Live")
+            AnalyticsEvent15(title, "", "", "", "", "Live")
         } else {
             AppLog.debug("exiting PiP mode $stopped")
 
             // PiP window was closed while the activity was stopped
             if (stopped) {
-                PipClosedEvent(title, "", "", "", "", "Live")
+                AnalyticsEvent8(title, "", "", "", "", "Live")
                 liveStreamViewModel.stopCoHosting(false, false, false)
                 val model = liveStreamViewModel
                 model.needsRejoin = true
                 model.stopCoHosting(false, false, false)
                 model.releaseResources()
                 model.isLeftInPip.value = true
-                AgoraManager.leaveChannel()
+                AgoraChannelController.leaveChannelResult()
                 model.coHostJob?.cancel(null)
                 model.coHostJob = null
             } else {
                 if (liveStreamViewModel.isButtonCoHostControllerActive.value) {
                     // Local streams are restored only while still co-hosting. A stream that was
                     // off before PiP, for example video disabled, stays muted.
-                    AgoraManager.setLocalStreamsMuted(!savedPipVideoState, !savedPipAudioState)
+                    AgoraChannelController.startLocalStream(savedPipVideoState, savedPipAudioState)
                 }
-                PipExpandedEvent(title, "", "", "", "", "Live", 14)
+                TrackedEvent2(title, "", "", "", "", "Live", 14)
             }
         }
     }
@@ -471,7 +472,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
         if (!initialized) {
             initialized = true
 
-            liveStreamViewModel.sourcePage = liveHostViewModel.sourcePage
+            liveStreamViewModel.sourcePage = getSwipeupArgument().sourcePage ?: ""
             swipeupViewModel.isFromExternal = false
 
             // onPageChanged unregisters this receiver. It is registered again further down when
@@ -504,7 +505,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                 this.streamData.value = streamData
                 liveStatusLiveData.asMutable().value = streamData.liveStatus
                 streamStartTime = System.currentTimeMillis()
-                AppLog.debug("time activity was started $startedAt")
+                AppLog.debug("time activity was started $streamStartTime")
 
                 fetchGiftsInAllCategories(streamData.eventId)
 
@@ -522,7 +523,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                 if (streamData.status == "cancelled") {
                     eventAccess.cancel()
                 }
-                refreshEventAccess(true)
+                initWebsockets(true)
             }
 
             liveHostViewModel.fullStreamData.postValue(streamData)
@@ -539,20 +540,20 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
 
             Glide
                 .with(requireView())
-                .load(streamData.thumbnailUrl)
+                .load(streamData.imagePreview)
                 .transform(BlurTransformation(12, 1))
                 .into(binding.imgFiller)
 
             layoutListener = KeyboardVisibilityListener(
                 requireActivity(),
-                LiveStreamActionHandler(this),
+                { windowInsets },
                 this
             )
 
-            liveStreamViewModel.errorEvent.observe(viewLifecycleOwner, ErrorEventObserver(this))
+            liveStreamViewModel.isAllowedToJoin.observe(viewLifecycleOwner, LiveStreamFragmentObserver(this))
             // This observer uses the fragment as owner, unlike the others, so it stays attached
             // across view recreation until the fragment is destroyed.
-            liveStreamViewModel.navigationEvent.observe(this, NavigationEventObserver(this))
+            liveStreamViewModel.isUserKickedByPerformer.observe(this, KickedObserver(this))
             liveStreamViewModel.isCleanMode.observe(viewLifecycleOwner, CleanModeObserver(this))
             liveStreamViewModel.isInPictureInPicture.observe(viewLifecycleOwner, PipModeObserver(this))
             liveStreamViewModel.isChatCollapsed.observe(viewLifecycleOwner, ChatCollapsedObserver(this))
@@ -561,7 +562,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
             liveStreamViewModel.isVideoPortrait.observe(viewLifecycleOwner, OrientationObserver(this))
             liveStreamViewModel.viewerCount.observe(viewLifecycleOwner, ViewerCountObserver(this))
             liveStreamViewModel.tipMeter.observe(viewLifecycleOwner, TipMeterObserver(this))
-            liveStreamViewModel.coHostInviteEvent.observe(viewLifecycleOwner, CohostInviteObserver(this))
+            liveStreamViewModel.coHostInvite.observe(viewLifecycleOwner, CohostInviteObserver(this))
             liveStreamViewModel.goalReached.observe(viewLifecycleOwner, GoalReachedObserver(this))
             liveStreamViewModel.shopProducts.observe(viewLifecycleOwner, ShopProductsObserver(this))
             liveStreamViewModel.coHostList.observe(viewLifecycleOwner, CoHostListObserver(this))
@@ -583,7 +584,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
 
             updateVideoAreaLayout()
 
-            liveStreamViewModel.streamData.observe(viewLifecycleOwner, StreamInfoObserver(this))
+            liveStreamViewModel.streamData.observe(viewLifecycleOwner, ImageFillerObserver(this))
 
             updateChatBackground(false)
 
@@ -594,7 +595,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                 // A finished stream with an available recording gets the recorded player, and a
                 // started stream gets the live player. Any other status adds no video fragment.
                 if (fullStreamData.status == "finished" &&
-                    fullStreamData.recording?.status == "available"
+                    fullStreamData.liveRecording?.status == "available"
                 ) {
                     childFragmentManager.commit {
                         setReorderingAllowed(true)
@@ -636,8 +637,8 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
         }
 
         needsReRegistration = false
-        liveStreamViewModel.refreshEventAccess(false)
-        updateSystemUi()
+        liveStreamViewModel.initWebsockets(false)
+        updateScreenMode()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -646,7 +647,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
         binding.root.post(LiveStreamRunnable(this, 1))
     }
 
-    override fun onPageChanged() {
+    override fun refresh() {
         val title = liveStreamViewModel.streamData.value?.title
 
         AppLog.debug("on page changed $title ${liveStreamViewModel.isButtonCoHostControllerActive.value}")
@@ -680,7 +681,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
         requireContext().unregisterLocalReceiver(broadcastReceiverHolder)
     }
 
-    override fun enterPipMode() {
+    override fun pause() {
         if (Build.VERSION.SDK_INT >= 26) {
             val isShareShowing = shareCard?.isShowing() ?: false
             val dialog: Dialog? = bottomSheet
@@ -699,7 +700,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
         }
     }
 
-    private fun showCohostInviteExpiredDialogCoroutine() {
+    fun showCohostInviteExpiredDialogCoroutine() {
         // The permission result can arrive before the fragment is resumed again, so the dialog
         // waits until the lifecycle reaches RESUMED.
         lifecycleScope.launchWhenResumed {
@@ -709,7 +710,9 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
 
     private fun showPermissionDenialDialog(isDenied: Boolean, onAccept: () -> Unit) {
         val dialogBinding = CohostPermissionDeniedSmallIconDialogViewBinding.inflate(
-            ContextThemeWrapper(requireContext(), R.style.AsphaltAloha_PinkThemeDark).toLayoutInflater()
+            ContextThemeWrapper(requireContext(), R.style.AsphaltAloha_PinkThemeDark).layoutInflater(),
+            null,
+            false
         )
 
         dialogBinding.alertTitle.text = getString(
@@ -735,22 +738,26 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
         dialogBinding.alertIllustView.setIllustration(Illustration.PLAY_MINI_SPOT_ONBOARDING_POINTING_RIGHT)
 
         val dialogCard = AlohaCardFactory.getDialogCard(getDialogContainer(false), dialogBinding.root)
-        dialogCard.setCardEventListener(PermissionDialogCardListener(this))
-        dialogCard.show(PermissionDialogShownCallback(dialogBinding, onAccept, dialogCard))
+        dialogCard.setCardEventListener(SwipeCardEventListener(this))
+        dialogCard.show(PermissionDenialDialogAction(dialogBinding, onAccept, dialogCard))
 
-        (requireActivity() as SwipeHostActivity).setDialogShowing(true)
+        (requireActivity() as SwipeHostActivity).onNavbarInsetsChanged(true)
     }
 
-    fun updateSystemUi() {
+    fun updateScreenMode() {
         if (activity != null) {
             // Portrait always shows the system bars. Landscape goes immersive in clean mode and
             // otherwise just hides them.
+            val window = requireActivity().window
+            val controller = WindowCompat.getInsetsController(window, window.decorView)
             if (isPortrait()) {
-                showSystemBars()
+                controller.show(WindowInsetsCompat.Type.systemBars())
             } else if (isCleanMode()) {
-                enterImmersiveMode()
+                controller.systemBarsBehavior =
+                    WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+                controller.hide(WindowInsetsCompat.Type.systemBars())
             } else {
-                hideSystemBars()
+                controller.hide(WindowInsetsCompat.Type.systemBars())
             }
         }
     }
@@ -760,33 +767,33 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
         // stopped before watchDuration is read.
         lifecycleScope.launch(Dispatchers.IO) {
             val data = liveStreamViewModel.streamData.value
-            if (data != null && data.isLive()) {
+            if (data != null && StreamStatus.isStarted(data)) {
                 liveStreamViewModel.stopWatchTimer()
                 val model = liveStreamViewModel
                 val streamData = model.streamData.value
                 if (streamData != null) {
-                    val leftEvent = LeftLiveEvent(
-                        model.maxViewerCount(),
+                    val leftEvent = AnalyticsEvent14(
                         model.getStreamDurationSeconds(),
+                        model.getStreamTimestampSeconds(),
                         streamData.eventId,
                         streamData.title ?: "",
                         rfc3339DateFormat.format(Date(streamData.time * 1000)),
-                        streamData.category.id,
                         streamData.performer.userId,
-                        streamData.hostName,
-                        model.sourcePage,
+                        streamData.id,
+                        UserSession.getUsername() ?: "",
+                        model.streamSessionId,
                         UserSession.getUserId() ?: ""
                     )
                     EventSink.tracker?.track(leftEvent)
 
                     val sourcePage = model.sourcePage
-                    val deviceId = model.deviceInfo.getDeviceId()
+                    val deviceId = model.deviceIdProvider.getDeviceId()
                     val event = Event(
                         streamData.id,
                         "LIVE_EVENT",
                         "LEFT",
                         "LIVE_EVENT_PLAYER_PAGE",
-                        formatEventTime(System.currentTimeMillis()),
+                        System.currentTimeMillis().timestamp,
                         mapOf(
                             "device_id" to deviceId,
                             "live_event_uuid" to streamData.id,
@@ -848,7 +855,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
         if (extras != null) {
             intent.putExtras(extras)
         }
-        intent.putLoginSource("Live Stream", source)
+        intent.putSourceExtras("Live Stream", source)
         startActivityForResult(intent, 102)
     }
 
@@ -884,14 +891,14 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                 if (animate) {
                     val slideIn = if (isPortrait()) R.anim.slide_in_bottom else R.anim.slide_in_left
                     val slideOut = if (isPortrait()) R.anim.slide_out_bottom else R.anim.slide_out_left
-                    val animation = loadAnimation(if (hasNoMessages) slideIn else slideOut)
+                    val animation = loadAnimationFromFragment(if (hasNoMessages) slideIn else slideOut)
                     // fillAfter keeps the final frame visible. The end listener then sets the real
                     // alpha so the view stays correct once the animation is cleared.
                     animation.fillAfter = true
                     val listener = animation.onStart {
                         binding.vwChatDim.alpha = 1.0f
                     }
-                    listener.onEnd = AnimationEndListener {
+                    listener.onEnd {
                         binding.vwChatDim.alpha = targetAlpha
                     }
                     binding.vwChatDim.startAnimation(animation)
@@ -903,12 +910,12 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                 val targetAlpha = if (hasNoMessages) 0.0f else 0.5f
 
                 if (animate) {
-                    val animation = loadAnimation(if (hasNoMessages) R.anim.fade_out else R.anim.fade_in)
+                    val animation = loadAnimationFromFragment(if (hasNoMessages) R.anim.fade_out else R.anim.fade_in)
                     animation.fillAfter = true
                     val listener = animation.onStart {
                         binding.imgFiller.alpha = 0.5f
                     }
-                    listener.onEnd = AnimationEndListener {
+                    listener.onEnd {
                         binding.imgFiller.alpha = targetAlpha
                     }
                     binding.imgFiller.startAnimation(animation)
@@ -956,7 +963,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                             // Swipe is disabled and analytics are tracked either way.
                             if (ValidationSocketRepository.validationListener != null) {
                                 val jsonObject = JsonObject()
-                                jsonObject.putString("action_type", "cohost_accept_invite")
+                                jsonObject.addProperty("action_type", "cohost_accept_invite")
                                 ValidationSocketRepository.ValidationSocketListener.sendMessage(jsonObject.toString())
                             }
 
@@ -964,11 +971,11 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
 
                             val fullStreamData = liveStreamViewModel.streamData.value
                             if (fullStreamData != null) {
-                                val acceptedEvent = CoHostInviteAcceptedEvent(
+                                val acceptedEvent = AnalyticsEvent7(
                                     fullStreamData.eventId,
                                     fullStreamData.id,
                                     fullStreamData.title ?: "",
-                                    fullStreamData.category.id,
+                                    fullStreamData.performer.userId,
                                     UserSession.getUserId() ?: "0"
                                 )
                                 EventSink.tracker?.track(acceptedEvent)
@@ -992,7 +999,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
         )
     }
 
-    fun leaveLiveStream() {
+    fun exitLiveStream() {
         liveStreamViewModel.stopCoHosting(false, false, false)
 
         // A stream opened from within the app just finishes. A stream from a deep-link root, an
@@ -1014,12 +1021,17 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
         }
     }
 
+    /** A refused join (its message already shown by LiveStreamFragmentObserver) leaves the stream. */
+    fun handleFailure() {
+        exitLiveStream()
+    }
+
     fun getCoHostDisplayWidth(): Int {
         // This throws if no LiveStreamCoHostFragment is attached at this id. measuredWidth is 0
         // before the first measure pass.
         val fragment = childFragmentManager.findFragmentById(R.id.fragment_cohost_display)
                 as LiveStreamCoHostFragment
-        return fragment.binding.cohostContainer.measuredWidth
+        return fragment.binding.root.measuredWidth
     }
 
     fun getSwipeupArgument(): SwipeupArgument {
@@ -1043,15 +1055,15 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
     /**
      * This holds remote Agora views keyed by uid, in insertion order.
      */
-    inner class ViewCache : RemoteViewProvider {
+    inner class ViewCache : ViewFinder {
         var viewMap: LinkedHashMap<Int, View> = LinkedHashMap()
         var items: List<CoHostInfo> = emptyList()
 
         fun prepareView(uid: Int) {
             // Remote video is unmuted before the view is created. A second call for the same uid
             // replaces the cached view.
-            AgoraManager.setRemoteVideoMuted(uid, false)
-            val remoteView = AgoraManager.createRemoteView(requireContext(), uid, false, true, true)
+            AgoraChannelController.muteRemoteVideo(uid, false)
+            val remoteView = AgoraChannelController.createVideoView(requireContext(), uid, false, true, true)
             remoteView.tag = uid
             viewMap[uid] = remoteView
         }
@@ -1099,12 +1111,12 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
 
                     val data = liveStreamViewModel.streamData.value
                     if (data != null) {
-                        val orientationEvent = LiveStreamActionEvent(
-                            liveStreamViewModel.getStreamDurationSeconds(),
-                            data.category.id,
-                            data.eventId,
+                        val orientationEvent = AnalyticsEvent13(
+                            liveStreamViewModel.getStreamTimestampSeconds(),
                             data.performer.userId,
-                            liveStreamViewModel.sourcePage,
+                            data.eventId,
+                            data.id,
+                            liveStreamViewModel.streamSessionId,
                             orientationName,
                             UserSession.getUserId() ?: ""
                         )
@@ -1118,7 +1130,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                         ContextThemeWrapper(requireContext(), R.style.AsphaltAloha_PinkThemeDark)
                     )
                     view.setOnShareOptionClickedListener(ShareOptionClickHandler(this@LiveStreamFragment))
-                    val bottomPadding = requireContext().navigationBarHeight()
+                    val bottomPadding = EventTracker.getNavigationBarHeight(requireContext())
                     view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, bottomPadding)
                     shareView = view
 
@@ -1126,34 +1138,34 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                         (requireActivity() as ActivityDialogContainerRetriever).getDialogContainer(false)
                     // shareView was assigned just above, so it is non-null here.
                     val dialogCard = AlohaCardFactory.getDialogCard(container, shareView!!)
-                    dialogCard.setCardEventListener(ShareCardListener(this@LiveStreamFragment))
+                    dialogCard.setCardEventListener(LiveStreamCardListener2(this@LiveStreamFragment))
                     shareCard = dialogCard
 
                     val data = liveStreamViewModel.streamData.value
                     if (data != null) {
                         LiveAnalytics.trackShareOpened(data.eventId, "LiveStreamFragment")
-                        val shareEvent = LiveStreamActionEvent(
+                        val shareEvent = AnalyticsEvent13(
                             data.eventId,
                             data.title ?: "",
                             rfc3339DateFormat.format(Date(1000 * data.time)),
-                            data.category.id,
-                            data.eventId,
-                            UserSession.getUserName() ?: "",
-                            liveStreamViewModel.eventAccess.referralCode.value ?: "",
+                            data.performer.userId,
+                            data.id,
+                            UserSession.getUsername() ?: "",
+                            "",
                             UserSession.getUserId() ?: ""
                         )
                         EventSink.tracker?.track(shareEvent)
                     }
 
                     shareCard?.show()
-                    (requireActivity() as SwipeHostActivity).setDialogShowing(true)
+                    (requireActivity() as SwipeHostActivity).onNavbarInsetsChanged(true)
                 }
 
                 // Exit
                 3 -> {
                     LiveAnalytics.trackWatchDuration(System.currentTimeMillis() - 0L)
                     (requireActivity() as CheckCoHostingStatusInterface)
-                        .checkCoHostingStatus(ExitLiveAction(this@LiveStreamFragment))
+                        .checkCoHostingStatus(this@LiveStreamFragment::exitLiveStream)
                 }
 
                 // Shop
@@ -1188,13 +1200,13 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                         ) + bottomInset
                     )
 
-                    val adapter = ShopProductAdapter()
-                    adapter.onItemClick = ShopItemClickListener(fragment)
-                    popupBinding.rvProducts.adapter = adapter
+                    val adapter = ShopWaitingItemAdapter()
+                    adapter.onItemClick = ShopPopupMerchandiseAction(fragment)
+                    popupBinding.productList.adapter = adapter
 
-                    popupBinding.streamData = fragment.liveStreamViewModel.streamData.value
+                    popupBinding.setStreamData(fragment.liveStreamViewModel.streamData.value)
 
-                    val halfScreenWidth = fragment.requireActivity().displaySize().width / 2
+                    val halfScreenWidth = fragment.requireActivity().screenSize().width / 2
                     // -1 matches ViewGroup.LayoutParams.MATCH_PARENT. For example, a 2400 px wide
                     // landscape display gives 1200.
                     val popupWidth = if (fragment.isPortrait()) -1 else halfScreenWidth
@@ -1202,29 +1214,29 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), PipModeHandl
                     val container =
                         (fragment.requireActivity() as ActivityDialogContainerRetriever).getDialogContainer(false)
                     fragment.shopCard = AlohaCardFactory.getDialogCard(container, popupBinding.root)
-                    fragment.shopCard?.setCardEventListener(ShopCardListener(fragment))
+                    fragment.shopCard?.setCardEventListener(LiveStreamCardListener3(fragment))
                     fragment.shopCard?.show()
 
-                    (fragment.requireActivity() as SwipeHostActivity).setDialogShowing(true)
+                    (fragment.requireActivity() as SwipeHostActivity).onNavbarInsetsChanged(true)
 
                     val data = fragment.liveStreamViewModel.streamData.value
-                    if (data != null && data.isLive()) {
+                    if (data != null && StreamStatus.isStarted(data)) {
                         // Shop tracking runs only for live streams. trackShopOpened runs on
                         // Dispatchers.IO while ShopOpenedEvent is tracked on the caller's thread.
                         fragment.lifecycleScope.launch(Dispatchers.IO) {
-                            trackShopOpened(data)
+                            shopPopupFallbackCoroutine(data)
                         }
-                        val shopEvent = ShopOpenedEvent(
-                            fragment.liveStreamViewModel.maxViewerCount(),
+                        val shopEvent = AnalyticsEvent5(
                             fragment.liveStreamViewModel.getStreamDurationSeconds(),
+                            fragment.liveStreamViewModel.getStreamTimestampSeconds(),
                             data.eventId,
                             data.title ?: "",
-                            data.performer.userId,
+                            data.id,
                             rfc3339DateFormat.format(Date(data.time * 1000)),
-                            data.category.id,
-                            fragment.liveStreamViewModel.sourcePage,
+                            data.performer.userId,
+                            fragment.liveStreamViewModel.streamSessionId,
                             UserSession.getUserId() ?: "",
-                            UserSession.getUserName() ?: ""
+                            UserSession.getUsername() ?: ""
                         )
                         EventSink.tracker?.track(shopEvent)
                     }

@@ -2,18 +2,21 @@ package com.telvazo.live.legacy.features.profile
 
 import app.support.ApplicationViewModel
 import app.support.MutableLiveValue
-import app.support.mw1
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import com.telvazo.android.data.models.streamerprofile.PerformerEvent
+import com.telvazo.android.data.models.streamerprofile.StreamerProfileDetails
 import com.telvazo.live.legacy.features.livestream.remindme.RemindMeRepository
 import com.telvazo.live.legacy.features.profile.repo.BlockPerformerRepository
 import com.telvazo.live.legacy.features.profile.repo.FollowPerformerRepository
 import com.telvazo.live.legacy.features.profile.repo.StreamerProfileRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 
@@ -39,11 +42,23 @@ class StreamerProfileViewModel(appContext: Application) : ApplicationViewModel(a
      * reuses them instead of reloading.
      */
     val streamerPerformerEventsData: Flow<PagingData<PerformerEvent>> =
-        mw1.n(getUsernameFlow().filterNotNull())
+        getUsernameFlow().filterNotNull().distinctUntilChanged()
             .flatMapLatest { username ->
                 profileRepository
                     .getStreamerPastEventsData(username)
             }
             .cachedIn(viewModelScope)
+
+    fun followStreamer(username: String) {
+        viewModelScope.launch { followRepository.followPerformer(username).collect() }
+    }
+
+    fun blockStreamer(details: StreamerProfileDetails) {
+        viewModelScope.launch { blockRepository.blockPerformer(details.userGuid) }
+    }
+
+    fun unblockStreamer(details: StreamerProfileDetails) {
+        viewModelScope.launch { blockRepository.unblockPerformer(details.userGuid) }
+    }
 
 }

@@ -1,32 +1,27 @@
 package com.telvazo.live.legacy.features.livestream.header
 
-import app.support.ActivityDialogContainerRetriever
 import app.support.EventSink
 import app.support.ClickHandler
 import app.support.LogHub
 import app.support.DeviceUtils
 import app.support.DismissibleCardListener
 import app.support.FragmentClickListener
-import app.support.FragmentRunnable
+import app.support.DispatchRunnable
 import app.support.FragmentTouchListener
 import app.support.HeaderActionListener
 import app.support.LiveStreamHeaderBinding
 import app.support.ReminderAddedEvent
 import app.support.ReminderRemovedEvent
 import app.support.Resource
-import app.support.SafeAreaInsets
 import app.support.TipMeterData
 import app.support.SharedPrefsUtils
 import app.support.TopUpTokenItem
-import app.support.UserSession
-import app.support.ViewClickRouter
+import app.support.AuthSession as UserSession
+import app.support.ViewClickDispatcher2
 import app.support.dpToPx
-import app.support.hasTipMeterHelp
 import app.support.isPortraitOrNotAdded
 import app.support.registerLocalReceiver
 import app.support.IsoDateFormats.rfc3339DateFormat
-import app.support.selectIf
-import app.support.showToast
 import app.support.unregisterLocalReceiver
 
 import android.annotation.SuppressLint
@@ -50,6 +45,8 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.constraintlayout.widget.Guideline
+import androidx.core.graphics.Insets
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -73,6 +70,7 @@ import com.google.android.gms.cast.framework.CastContext
 import com.telvazo.android.data.models.followperformer.FollowData
 import com.telvazo.android.data.models.network.Status
 import com.telvazo.android.data.models.remindme.EventReminderResponse
+import com.telvazo.common.interfaces.ActivityDialogContainerRetriever
 import com.telvazo.common.tooltip.CustomAlohaTooltip
 import com.telvazo.common.tooltip.enums.TooltipLayoutType
 import com.telvazo.common.utils.AppSessionUtils
@@ -88,8 +86,8 @@ import com.telvazo.live.legacy.features.livestream.giftlist.GiftLeaderboardBotto
 import com.telvazo.live.legacy.features.livestream.giftlist3.VGTokenBottomSheetFragment
 import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamMessageActionsFragment
 import com.telvazo.live.legacy.features.livestream.messaging.tipmeter.TipMeterWidget
-import com.telvazo.live.legacy.features.profile.views.handleFollowClick
-import com.telvazo.live.legacy.features.profile.views.updateFollowButton
+import com.telvazo.live.legacy.features.profile.views.callFollowOrFollowing
+import com.telvazo.live.legacy.features.profile.views.setFollowedState
 import com.telvazo.live.legacy.features.swipe.SwipeHostActivity
 import com.telvazo.live.legacy.features.swipe.SwipeupViewModel
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
@@ -137,7 +135,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
         override fun onCardDismiss(fullyDismiss: Boolean) {
             super.onCardDismiss(fullyDismiss)
             val liveStreamActivity = requireActivity() as SwipeHostActivity
-            liveStreamActivity.setDialogShowing(false)
+            liveStreamActivity.onNavbarInsetsChanged(false)
         }
     }
     private val giftCardListener = object : CardEventListener {
@@ -146,7 +144,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
             super.onCardDismiss(fullyDismiss)
             giftLeaderboardShown = false
             val liveStreamActivity = requireActivity() as SwipeHostActivity
-            liveStreamActivity.setDialogShowing(false)
+            liveStreamActivity.onNavbarInsetsChanged(false)
         }
     }
 
@@ -174,7 +172,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
     private lateinit var fragment: LiveStreamFragment
     private lateinit var preLiveCountdown: SharedPrefsUtils
     private var keyboardVisible: Boolean = false
-    var safeAreaInsets: SafeAreaInsets? = null
+    var safeAreaInsets: Insets? = null
     var floatingCard: AlohaCard? = null
     private var topUpTokenCard: AlohaCard? = null
     lateinit var tipMeterTooltipTimingInterface: TipMeterTooltipTimingImpl
@@ -259,7 +257,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
                                 DismissibleCardListener(
                                     card,
                                     {
-                                        (requireActivity() as SwipeHostActivity).setDialogShowing(false)
+                                        (requireActivity() as SwipeHostActivity).onNavbarInsetsChanged(false)
                                         backPressCallback.isEnabled = false
                                     },
                                     { backPressCallback.isEnabled = false }
@@ -270,7 +268,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
                         // dismiss paths set in the listener above turn it off again, and the full
                         // dismiss also clears the activity's dialog flag.
                         topUpTokenCard?.show {
-                            (requireActivity() as SwipeHostActivity).setDialogShowing(true)
+                            (requireActivity() as SwipeHostActivity).onNavbarInsetsChanged(true)
                             backPressCallback.isEnabled = true
                         }
                     }
@@ -298,7 +296,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
         updateConstraintsByOrientation()
         reorientLiveLogo()
         reorientTipMeter()
-        binding.root.post(FragmentRunnable(this, 6))
+        binding.root.post(DispatchRunnable(this, 6))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -333,13 +331,13 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
         viewModel.streamEvents.removeObservers(viewLifecycleOwner)
         viewModel.headerHidden.removeObservers(viewLifecycleOwner)
         viewModel.settingsButtonVisible.removeObservers(viewLifecycleOwner)
-        viewModel.viewerCount.removeObservers(viewLifecycleOwner)
+        viewModel.viewers.removeObservers(viewLifecycleOwner)
         viewModel.tipMeterLocked.removeObservers(viewLifecycleOwner)
         viewModel.orientationChanges.removeObservers(viewLifecycleOwner)
-        viewModel.streamingType.removeObservers(viewLifecycleOwner)
+        viewModel.isLive.removeObservers(viewLifecycleOwner)
         // floatingMission is observed with the fragment as owner, so it is removed with that same
         // owner.
-        headerViewModel.floatingMission.removeObservers(this)
+        headerViewModel.floatingMissionState.removeObservers(this)
         val timing = tipMeterTooltipTimingInterface
         // Cancels a pending tooltip job so it cannot act on the tip meter after the view is gone.
         timing.tooltipJob?.cancel(null)
@@ -449,7 +447,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
         binding.virtualGiftWidget.setupActionOnClickingMainIcon {
             showGiftLeaderboard()
         }
-        viewModel.streamingType.observe(this) { isLive -> setupViewersView(isLive) }
+        viewModel.isLive.observe(this) { isLive -> setupViewersView(isLive) }
 
         viewModel.preLiveState.observe(this) { isPreLive -> setupPreLiveTimer(isPreLive) }
 
@@ -473,7 +471,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
         }
         fragment.safeAreaInsetsLiveData.observe(viewLifecycleOwner) { updateSafeAreaPadding() }
         hostViewModel.followStatus.observe(viewLifecycleOwner) { isFollowed ->
-            binding.btnFollow.updateFollowButton(isFollowed)
+            binding.btnFollow.setFollowedState(isFollowed)
         }
         viewModel.tipMeterTooltipAction.observe(viewLifecycleOwner) { action -> handleTooltipAction(action) }
         // There are three independent collectors on the same flow. collectLatest cancels a
@@ -485,7 +483,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             viewModel.tipMeterData.collectLatest { data ->
                 if (data == null) {
-                    tooltip?.dismiss()
+                    tooltip?.dismissInternal()
                     tooltip = null
                 }
             }
@@ -493,20 +491,20 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.tipMeterData.collectLatest { reorientLiveLogo() }
         }
-        headerViewModel.floatingMission.observe(this) { mission -> binding.floatingMissionButton.setMission(mission) }
+        headerViewModel.floatingMissionState.observe(this) { mission -> binding.floatingMissionButton.setMission(mission) }
 
         binding.btnClose.setOnClickListener(FragmentClickListener(this, 8))
 
         // A logged-out user is routed to login with the "follow" source instead of toggling.
         binding.btnFollow.setOnClickListener {
             if (UserSession.isLoggedIn()) {
-                binding.btnFollow.handleFollowClick(
+                binding.btnFollow.callFollowOrFollowing(
                     { handleResult -> followStreamer(handleResult) },
                     { handleResult -> unfollowStreamer(handleResult) },
                     null
                 )
             } else {
-                fragment.routeToLogin(null, "follow")
+                fragment.openAuthentication(null, "follow")
             }
         }
 
@@ -517,7 +515,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
         } else {
             binding.layActionCast.visibility = View.GONE
         }
-        binding.btnActionOrientation.setOnClickListener(ViewClickRouter(this, 12))
+        binding.btnActionOrientation.setOnClickListener(ViewClickDispatcher2(this, 12))
 
         binding.btnActionSettings.setOnClickListener(ClickHandler(this, 12))
         registerLocalReceiver(
@@ -546,14 +544,14 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
                 }
             }
         } else {
-            fragment.routeToLogin(null, "follow")
+            fragment.openAuthentication(null, "follow")
         }
     }
 
     /** Follows the streamer and updates the follow button with the result */
     fun followStreamerFromNudge() {
         followStreamer { data ->
-            binding.btnFollow.updateFollowButton(data.followed)
+            binding.btnFollow.setFollowedState(data.followed)
         }
     }
 
@@ -581,7 +579,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
      * Only logged-in users fetch a floating mission.
      */
     fun fetchFloatingMission() {
-        if (UserSession.isLoggedIn()) headerViewModel.getFloatingMissionActive()
+        if (UserSession.isLoggedIn()) lifecycleScope.launch { headerViewModel.getFloatingMissionActive() }
     }
 
     /**
@@ -607,7 +605,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
     fun updateFullscreenIcon() {
         with(binding) {
             btnActionOrientation.setImageResource(
-                selectIf(resIdIcon.first, resIdIcon.second, isPortraitOrNotAdded())
+                if (isPortraitOrNotAdded()) resIdIcon.first else resIdIcon.second
             )
         }
     }
@@ -617,10 +615,10 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
      * on orientation, and the bottom padding is always 0.
      */
     fun updateSafeAreaPadding() {
-        val safeAreaInsets = fragment.safeAreaInsets
+        val safeAreaInsets = fragment.windowInsets?.getInsets(WindowInsetsCompat.Type.systemBars())
         val safeAreaLeft = safeAreaInsets?.left ?: 0
         val isPortrait = isPortraitOrNotAdded()
-        val safeAreaTop = selectIf(safeAreaInsets?.top ?: 0, 0, isPortrait)
+        val safeAreaTop = if (isPortrait) safeAreaInsets?.top ?: 0 else 0
         val safeAreaRight = safeAreaInsets?.right ?: 0
         binding.root.setPadding(safeAreaLeft, safeAreaTop, safeAreaRight, 0)
     }
@@ -663,7 +661,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
             // re-shown 500 ms later, once the view is started, with the last action held by the
             // timing object.
             tooltip?.isShowing() == true -> {
-                tooltip?.dismiss()
+                tooltip?.dismissInternal()
                 viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                     delay(500)
                     handleTooltipAction(tipMeterTooltipTimingInterface.currentAction)
@@ -772,7 +770,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
         giftLeaderBoardCard.setCardEventListener(giftCardListener)
         giftLeaderBoardCard.show()
         val liveStreamActivity = (requireActivity() as SwipeHostActivity)
-        liveStreamActivity.setDialogShowing(true)
+        liveStreamActivity.onNavbarInsetsChanged(true)
     }
 
     /**
@@ -800,7 +798,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
                 }
             }
         } else {
-            fragment.routeToLogin(null, "follow")
+            fragment.openAuthentication(null, "follow")
         }
     }
 
@@ -810,24 +808,22 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
      */
     fun updateTipMeter(data: TipMeterData?) {
         data?.run {
-            val streamData = viewModel.streamData.value
-            val showHelpText = streamData != null && streamData.hasTipMeterHelp()
             binding.tipMeterWidget.run {
                 visibility = View.VISIBLE
-                setupTipMeterProgressBar(data.progressSegments)
+                setupTipMeterProgressBar(data.goal)
                 setTipMeterTitleText(
                     data.title
                 )
-                updateProgress(
-                    data.targetAmount, data.currentAmount, showHelpText
+                updateTipMeter(
+                    data.unit, data.progress, true
                 )
-                setTipMeterProgressText(data.currentAmount, data.targetAmount)
+                setTipMeterProgressText(data.progress, data.unit)
             }
         } ?: run {
             binding.tipMeterWidget.run {
                 visibility = View.GONE
-                isProgressInitialized = false
-                lastProgress = -1.0
+                animationPlayed = false
+                currentValue = -1.0
             }
         }
     }
@@ -847,10 +843,10 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
                         val title = data.title ?: ""
                         // startTime is in seconds and Date takes milliseconds: 1_000 s becomes
                         // 1_000_000 ms.
-                        val eventDate = rfc3339DateFormat.format(Date(data.startTime * 1000))
+                        val eventDate = rfc3339DateFormat.format(Date(data.time * 1000))
                         val userId = UserSession.getUserId() ?: ""
                         val userName = UserSession.getUserName() ?: ""
-                        val performerId = viewModel.performerId
+                        val performerId = data.performer.userId
                         val event = ReminderAddedEvent(
                             eventId, title, eventDate, "", userId, userName, performerId, "event detail", 5
                         )
@@ -862,16 +858,16 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
                     if (data != null) {
                         val eventId = data.eventId
                         val title = data.title ?: ""
-                        val eventDate = rfc3339DateFormat.format(Date(data.startTime * 1000))
+                        val eventDate = rfc3339DateFormat.format(Date(data.time * 1000))
                         val userId = UserSession.getUserId() ?: ""
                         val userName = UserSession.getUserName() ?: ""
-                        val performerId = viewModel.performerId
+                        val performerId = data.performer.userId
                         val event = ReminderRemovedEvent(performerId, eventId, title, eventDate, userId, userName)
                         EventSink.tracker?.track(event)
                     }
                     messageRes = R.string.reminder_removed
                 }
-                showToast(messageRes, context)
+                Toast.makeText(context, messageRes, Toast.LENGTH_SHORT).show()
             }
 
             Status.ERROR -> {
@@ -924,12 +920,12 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
         binding.streamViewerImageLive.visibility = if (isLive) View.VISIBLE else View.GONE
         binding.streamViewerImageRecorded.visibility = if (isLive) View.GONE else View.VISIBLE
         if (isLive) {
-            viewModel.viewerCount.observe(viewLifecycleOwner) { count ->
-                binding.streamViewerCount.text = count.toString()
+            viewModel.viewers.observe(viewLifecycleOwner) { count ->
+                binding.streamViewerCount.text = count
             }
         } else {
             viewModel.streamData.observe(viewLifecycleOwner) { data ->
-                binding.streamViewerCount.text = data?.totalViews?.toString()
+                binding.streamViewerCount.text = data?.totalViewers?.toString()
             }
         }
     }
@@ -941,12 +937,12 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
      */
     fun handleTooltipAction(action: String) {
         if (action == "HIDE_TOOLTIP") {
-            tooltip?.dismiss()
+            tooltip?.dismissInternal()
             tooltip = null
             // The goal-reached layout belongs to the parent fragment's binding.
             fragment.binding.tipMeterGoalReachedLayout.visibility = View.GONE
         } else if (action == "SHOW_TIP_METER_COMPLETE") {
-            tooltip?.dismiss()
+            tooltip?.dismissInternal()
             tooltip = null
             fragment.binding.tipMeterGoalReachedLayout.visibility = View.VISIBLE
         } else {
@@ -961,11 +957,11 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
                 tooltipData,
                 TooltipLayoutType.WITH_TWO_BUTTONS,
                 {
-                    tooltip?.dismiss()
+                    tooltip?.dismissInternal()
                     tooltip = null
                 },
                 {
-                    tooltip?.dismiss()
+                    tooltip?.dismissInternal()
                     tooltip = null
                 }
             )

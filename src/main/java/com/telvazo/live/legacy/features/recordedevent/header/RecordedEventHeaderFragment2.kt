@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.view.ContextThemeWrapper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
@@ -38,15 +39,15 @@ import com.newrelic.agent.android.tracing.TraceMachine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import support.ActivityDialogContainerRetriever
+import com.telvazo.common.interfaces.ActivityDialogContainerRetriever
 import app.support.AuthSession
 import app.support.EventTracker
 import app.support.FollowStubViewModel
 import support.FragmentRecordedEventHeader2Binding
 import app.support.LogHub
 import app.support.RecordedEventHeaderObserver
-import support.ResultState
-import support.isPortraitOrNotAdded
+import com.telvazo.android.data.models.network.Status
+import app.support.isPortraitOrNotAdded
 
 @Instrumented
 class RecordedEventHeaderFragment2 :
@@ -272,7 +273,7 @@ class RecordedEventHeaderFragment2 :
     private fun applyActionLayout() {
         val constraintSet = ConstraintSet()
         // Cloning keeps every existing constraint, so only the connections set below change.
-        constraintSet.clone(binding.root)
+        constraintSet.clone(binding.root as ConstraintLayout)
         // In portrait the gift widget stacks under the tip meter at the left edge. In landscape it
         // sits on the top row after the event info.
         if (isPortraitOrNotAdded()) {
@@ -298,7 +299,7 @@ class RecordedEventHeaderFragment2 :
             )
         }
 
-        constraintSet.applyTo(binding.root)
+        constraintSet.applyTo(binding.root as ConstraintLayout)
     }
 
     @Suppress("LongMethod")
@@ -381,10 +382,10 @@ class RecordedEventHeaderFragment2 :
                 // With no argument value yet, nothing is sent and handleResult never runs.
                 recordedEventViewModel.argumentLiveData.value?.let {
                     // Only a Success result reaches handleResult; all other states are ignored.
-                    postChatMessagingViewModel.followRepository.follow(it.performerUsername)
+                    recordedEventViewModel.followPerformerRepository.followPerformer(it.performerUsername)
                         .collectLatest { result ->
-                            when (result) {
-                                is ResultState.Success -> handleResult(result.data)
+                            when (result.status) {
+                                Status.SUCCESS -> handleResult(result.data!!)
                                 else -> Unit
                             }
                         }

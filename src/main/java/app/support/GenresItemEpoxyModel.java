@@ -14,7 +14,7 @@ import java.util.BitSet;
  * Binds a programmatically built genre view; the view's option, selection and click listener come
  * from this model.
  */
-public final class GenresItemEpoxyModel extends com.airbnb.epoxy.EpoxyModel implements IndexedValueSink<com.telvazo.android.presentation.search.epoxy.GenresItemEpoxyModelView>
+public final class GenresItemEpoxyModel extends com.airbnb.epoxy.EpoxyModel implements com.airbnb.epoxy.GeneratedModel<com.telvazo.android.presentation.search.epoxy.GenresItemEpoxyModelView>
 {
     public GenresOption genresOption;
     /**
@@ -25,7 +25,7 @@ public final class GenresItemEpoxyModel extends com.airbnb.epoxy.EpoxyModel impl
     public View.OnClickListener onItemSelectedListener = null;
 
     @Override
-    public final void setAt(Object object, int position)
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, com.telvazo.android.presentation.search.epoxy.GenresItemEpoxyModelView object, int position)
     {
         com.telvazo.android.presentation.search.epoxy.GenresItemEpoxyModelView view = (com.telvazo.android.presentation.search.epoxy.GenresItemEpoxyModelView) object;
         // Fails if the model changed after being added to the controller.
@@ -33,7 +33,7 @@ public final class GenresItemEpoxyModel extends com.airbnb.epoxy.EpoxyModel impl
     }
 
     @Override
-    public final void setIndexAt(int index, Object object)
+    public final void handlePostBind(com.telvazo.android.presentation.search.epoxy.GenresItemEpoxyModelView object, int index)
     {
         com.telvazo.android.presentation.search.epoxy.GenresItemEpoxyModelView view = (com.telvazo.android.presentation.search.epoxy.GenresItemEpoxyModelView) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
@@ -134,7 +134,7 @@ public final class GenresItemEpoxyModel extends com.airbnb.epoxy.EpoxyModel impl
     {
         // Hash follows equals; with base c, option set, selected and no listener it is
         // ((c+1)*31+1)*31+0.
-        return ((MixedHelpers.combineHash(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + (genresOption != null ? 1 : 0)) * 31 + (itemSelected ? 1 : 0)) * 31 + (onItemSelectedListener != null ? 1 : 0);
+        return ((HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + (genresOption != null ? 1 : 0)) * 31 + (itemSelected ? 1 : 0)) * 31 + (onItemSelectedListener != null ? 1 : 0);
     }
 
     @Override
@@ -194,5 +194,27 @@ public final class GenresItemEpoxyModel extends com.airbnb.epoxy.EpoxyModel impl
     public final void onVisibilityStateChanged(int totalWidth, Object object)
     {
         com.telvazo.android.presentation.search.epoxy.GenresItemEpoxyModelView view = (com.telvazo.android.presentation.search.epoxy.GenresItemEpoxyModelView) object;
+    }
+
+    public GenresItemEpoxyModel genresOption(GenresOption genresOption) {
+        if (genresOption == null) {
+            throw new IllegalArgumentException("genresOption cannot be null");
+        }
+        assignedFlags.set(0);
+        onMutation();
+        this.genresOption = genresOption;
+        return this;
+    }
+
+    public GenresItemEpoxyModel itemSelected(boolean itemSelected) {
+        onMutation();
+        this.itemSelected = itemSelected;
+        return this;
+    }
+
+    public GenresItemEpoxyModel onItemSelectedListener(View.OnClickListener onItemSelectedListener) {
+        onMutation();
+        this.onItemSelectedListener = onItemSelectedListener;
+        return this;
     }
 }

@@ -14,7 +14,7 @@ import java.util.BitSet;
  * Epoxy model for a view built in code. Equality and hashing look only at whether hotlinksOption
  * and the listener are null, not at their values.
  */
-public final class HotlinksItemEpoxyModel extends EpoxyModel implements GeneratedViewModel<HotlinksItemEpoxyModelView> {
+public final class HotlinksItemEpoxyModel extends EpoxyModel implements com.airbnb.epoxy.GeneratedModel<HotlinksItemEpoxyModelView> {
     public HotlinksOption hotlinksOption;
     public boolean itemSelected = false;
     public View.OnClickListener onItemSelectedListener = null;
@@ -24,13 +24,13 @@ public final class HotlinksItemEpoxyModel extends EpoxyModel implements Generate
     public final BitSet requiredFlags = new BitSet(3);
 
     @Override
-    public final void setAt(Object obj, int i) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, com.telvazo.android.presentation.search.epoxy.HotlinksItemEpoxyModelView obj, int i) {
         HotlinksItemEpoxyModelView hotlinksItemEpoxyModelView = (HotlinksItemEpoxyModelView) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void setIndexAt(int i, Object obj) {
+    public final void handlePostBind(com.telvazo.android.presentation.search.epoxy.HotlinksItemEpoxyModelView obj, int i) {
         HotlinksItemEpoxyModelView hotlinksItemEpoxyModelView = (HotlinksItemEpoxyModelView) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         // The widgets are filled from the view's own fields, so g or f must already have copied
@@ -116,7 +116,7 @@ public final class HotlinksItemEpoxyModel extends EpoxyModel implements Generate
         // This mirrors equals. Take h from combineHash, then fold in 1 or 0 for option present,
         // selected, and listener present, multiplying by 31 between steps. Example: option set,
         // selected, no listener gives ((h+1)*31+1)*31+0.
-        return ((((HashUtils.combineHash(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + (this.hotlinksOption != null ? 1 : 0)) * 31) + (this.itemSelected ? 1 : 0)) * 31) + (this.onItemSelectedListener != null ? 1 : 0);
+        return ((((HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + (this.hotlinksOption != null ? 1 : 0)) * 31) + (this.itemSelected ? 1 : 0)) * 31) + (this.onItemSelectedListener != null ? 1 : 0);
     }
 
     @Override
@@ -152,7 +152,7 @@ public final class HotlinksItemEpoxyModel extends EpoxyModel implements Generate
 
     @Override
     public final String toString() {
-        StringBuilder builder = TextBuilder.newBuilder("HotlinksItemEpoxyModelViewModel_{hotlinksOption_HotlinksOption=");
+        StringBuilder builder = new StringBuilder("HotlinksItemEpoxyModelViewModel_{hotlinksOption_HotlinksOption=");
         builder.append(this.hotlinksOption);
         builder.append(", itemSelected_Boolean=");
         builder.append(this.itemSelected);
@@ -176,5 +176,27 @@ public final class HotlinksItemEpoxyModel extends EpoxyModel implements Generate
     @Override
     public final void onVisibilityStateChanged(int i, Object obj) {
         HotlinksItemEpoxyModelView hotlinksItemEpoxyModelView = (HotlinksItemEpoxyModelView) obj;
+    }
+
+    public HotlinksItemEpoxyModel hotlinksOption(HotlinksOption hotlinksOption) {
+        if (hotlinksOption == null) {
+            throw new IllegalArgumentException("hotlinksOption cannot be null");
+        }
+        requiredFlags.set(0);
+        onMutation();
+        this.hotlinksOption = hotlinksOption;
+        return this;
+    }
+
+    public HotlinksItemEpoxyModel itemSelected(boolean itemSelected) {
+        onMutation();
+        this.itemSelected = itemSelected;
+        return this;
+    }
+
+    public HotlinksItemEpoxyModel onItemSelectedListener(View.OnClickListener onItemSelectedListener) {
+        onMutation();
+        this.onItemSelectedListener = onItemSelectedListener;
+        return this;
     }
 }

@@ -13,7 +13,7 @@ import java.util.BitSet;
  * Epoxy model for one most-searched item. Bit 0 of assignedBits records whether mostSearchOption
  * was assigned.
  */
-public final class MostSearchItemModel extends EpoxyModel implements IndexedValueSink<MostSearchItemEpoxyModelView> {
+public final class MostSearchItemModel extends EpoxyModel implements com.airbnb.epoxy.GeneratedModel<MostSearchItemEpoxyModelView> {
    public final BitSet assignedBits;
    public boolean itemSelected;
    public MostSearchOption mostSearchOption;
@@ -28,13 +28,13 @@ public final class MostSearchItemModel extends EpoxyModel implements IndexedValu
    }
 
    @Override
-   public final void onPreBind(Object item, int position) {
+   public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, com.telvazo.android.presentation.search.epoxy.MostSearchItemEpoxyModelView item, int position) {
       MostSearchItemEpoxyModelView view = (MostSearchItemEpoxyModelView)item;
       this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
    }
 
    @Override
-   public final void onPostBind(int position, Object item) {
+   public final void handlePostBind(com.telvazo.android.presentation.search.epoxy.MostSearchItemEpoxyModelView item, int position) {
       MostSearchItemEpoxyModelView view = (MostSearchItemEpoxyModelView)item;
       this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
       // Applies the view's own fields, so bind must have copied the model's values onto the view
@@ -137,7 +137,7 @@ public final class MostSearchItemModel extends EpoxyModel implements IndexedValu
 
       // Must agree with equals: option set or not, the selected flag, then listener set or not, in
       // this order.
-      return ((MixedHelpers.combineHash(base, 31, 0, 31, 0, 31, 0, 31, 0, 31) + optionHash) * 31 + selectedHash) * 31 + listenerHash;
+      return ((HashCodes.combine(base, 31, 0, 31, 0, 31, 0, 31, 0, 31) + optionHash) * 31 + selectedHash) * 31 + listenerHash;
    }
 
    @Override
@@ -199,4 +199,26 @@ public final class MostSearchItemModel extends EpoxyModel implements IndexedValu
    public final void unbind(Object item) {
       ((MostSearchItemEpoxyModelView)item).setOnItemSelectedListener(null);
    }
+
+    public MostSearchItemModel mostSearchOption(MostSearchOption mostSearchOption) {
+        if (mostSearchOption == null) {
+            throw new IllegalArgumentException("mostSearchOption cannot be null");
+        }
+        assignedBits.set(0);
+        onMutation();
+        this.mostSearchOption = mostSearchOption;
+        return this;
+    }
+
+    public MostSearchItemModel itemSelected(boolean itemSelected) {
+        onMutation();
+        this.itemSelected = itemSelected;
+        return this;
+    }
+
+    public MostSearchItemModel onItemSelectedListener(View.OnClickListener onItemSelectedListener) {
+        onMutation();
+        this.onItemSelectedListener = onItemSelectedListener;
+        return this;
+    }
 }

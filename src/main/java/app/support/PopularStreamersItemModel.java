@@ -11,7 +11,7 @@ import com.telvazo.android.presentation.search.epoxy.PopularStreamersItemEpoxyMo
 
 import java.util.BitSet;
 
-public final class PopularStreamersItemModel extends EpoxyModel implements ModelBindHooks<PopularStreamersItemEpoxyModelView> {
+public final class PopularStreamersItemModel extends EpoxyModel implements com.airbnb.epoxy.GeneratedModel<PopularStreamersItemEpoxyModelView> {
     public PerformersOption performersOption;
     /**
      * addTo requires bit 0, which marks performersOption, to be set.
@@ -21,23 +21,23 @@ public final class PopularStreamersItemModel extends EpoxyModel implements Model
     public View.OnClickListener onItemSelectedListener = null;
 
     @Override
-    public final void handlePreBind(Object object, int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, com.telvazo.android.presentation.search.epoxy.PopularStreamersItemEpoxyModelView object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void handlePostBind(int position, Object object) {
+    public final void handlePostBind(com.telvazo.android.presentation.search.epoxy.PopularStreamersItemEpoxyModelView object, int position) {
         PopularStreamersItemEpoxyModelView view = (PopularStreamersItemEpoxyModelView) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // These reads come from the view, not the model, so bind must push the attributes before
         // this runs.
         view.setSelected(view.itemSelected);
-        ((GlideImageRequest) Glide.with(view.getContext()).load(view.getPerformersOption().getProfilePictureUrl()).circleCrop())
-                .into(view.profilePictureView);
-        view.displayNameView.setText(view.getPerformersOption().getDisplayName());
+        (Glide.with(view.getContext()).load(view.getPerformersOption().getProfilePictureUrl()).circleCrop())
+                .into(view.avatarView);
+        view.labelView.setText(view.getPerformersOption().getDisplayName());
         // GONE rather than INVISIBLE, so a non-live item takes no space for the indicator.
-        view.liveIndicatorView.setVisibility(view.getPerformersOption().isLive() ? View.VISIBLE : View.GONE);
-        view.setOnClickListener(view.itemClickListener);
+        view.liveIndicator.setVisibility(view.getPerformersOption().isLive() ? View.VISIBLE : View.GONE);
+        view.setOnClickListener(view.onItemSelectedListener);
     }
 
     @Override
@@ -115,7 +115,7 @@ public final class PopularStreamersItemModel extends EpoxyModel implements Model
     public final int hashCode() {
         // Matches equals by hashing only nullness flags. Example: with a combined value C, a
         // non-null performer, selected true and a null listener give 961C + 992.
-        return ((ModelHash.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + (performersOption != null ? 1 : 0)) * 31
+        return ((HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + (performersOption != null ? 1 : 0)) * 31
                 + (itemSelected ? 1 : 0)) * 31 + (onItemSelectedListener != null ? 1 : 0);
     }
 
@@ -176,5 +176,27 @@ public final class PopularStreamersItemModel extends EpoxyModel implements Model
 
     @Override
     public final void onVisibilityStateChanged(int visibilityState, Object object) {
+    }
+
+    public PopularStreamersItemModel performersOption(PerformersOption performersOption) {
+        if (performersOption == null) {
+            throw new IllegalArgumentException("performersOption cannot be null");
+        }
+        assignedAttributes.set(0);
+        onMutation();
+        this.performersOption = performersOption;
+        return this;
+    }
+
+    public PopularStreamersItemModel itemSelected(boolean itemSelected) {
+        onMutation();
+        this.itemSelected = itemSelected;
+        return this;
+    }
+
+    public PopularStreamersItemModel onItemSelectedListener(View.OnClickListener onItemSelectedListener) {
+        onMutation();
+        this.onItemSelectedListener = onItemSelectedListener;
+        return this;
     }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.support.LayoutLoaderBinding;
@@ -17,7 +18,7 @@ import com.telvazo.common.views.AlohaBasedEmptyStateWithButton;
 /** Typed views of the fragment_search_init layout. */
 public final class FragmentSearchInitBinding implements RootViewProvider {
     @NonNull
-    private final View rootView;
+    private final ConstraintLayout rootView;
 
     @NonNull
     public final View layoutListSearchInit;
@@ -49,7 +50,7 @@ public final class FragmentSearchInitBinding implements RootViewProvider {
     @NonNull
     public final TextView tvPopularStreamer;
 
-    private FragmentSearchInitBinding(@NonNull View rootView, @NonNull View layoutListSearchInit,
+    private FragmentSearchInitBinding(@NonNull ConstraintLayout rootView, @NonNull View layoutListSearchInit,
             @NonNull LayoutLoaderBinding layoutLoader, @NonNull RecyclerView recyclerExploreGenres,
             @NonNull RecyclerView recyclerHotlinks, @NonNull RecyclerView recyclerMostSearch,
             @NonNull RecyclerView recyclerPopularStreamers,
@@ -71,7 +72,7 @@ public final class FragmentSearchInitBinding implements RootViewProvider {
 
     @Override
     @NonNull
-    public View getRoot() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -145,7 +146,7 @@ public final class FragmentSearchInitBinding implements RootViewProvider {
             if (tvPopularStreamer == null) {
                 break missingId;
             }
-            return new FragmentSearchInitBinding(rootView, layoutListSearchInit, layoutLoader,
+            return new FragmentSearchInitBinding((ConstraintLayout) rootView, layoutListSearchInit, layoutLoader,
                     recyclerExploreGenres, recyclerHotlinks, recyclerMostSearch,
                     recyclerPopularStreamers, searchInitErrorState, tvExploreGenre, tvMostSearch,
                     tvPopularStreamer);

@@ -38,7 +38,7 @@ public abstract class GetSearchGenresResult {
 
     public static final class Failed extends GetSearchGenresResult {
 
-        public final List<Errors> error;
+        public final List<Errors> errors;
 
         /**
          * May be null; errors alone can describe the failure.
@@ -48,7 +48,7 @@ public abstract class GetSearchGenresResult {
         public Failed(Exception exc, List<Errors> errors) {
             super(null);
             Intrinsics.checkNotNullParameter(errors, "error");
-            this.error = errors;
+            this.errors = errors;
             this.throwable = exc;
         }
 
@@ -61,7 +61,7 @@ public abstract class GetSearchGenresResult {
                 return false;
             }
             Failed failed = (Failed) obj;
-            if (!Intrinsics.areEqual(this.error, failed.error)) {
+            if (!Intrinsics.areEqual(this.errors, failed.errors)) {
                 return false;
             }
             // Throwable keeps identity equality, so two Failed values with distinct exception
@@ -71,7 +71,7 @@ public abstract class GetSearchGenresResult {
 
         @Override
         public final int hashCode() {
-            int hashCode = this.error.hashCode() * 31;
+            int hashCode = this.errors.hashCode() * 31;
             Throwable th = this.throwable;
             // Example: a null throwable adds 0, giving error.hashCode() * 31.
             return hashCode + (th == null ? 0 : th.hashCode());
@@ -79,7 +79,7 @@ public abstract class GetSearchGenresResult {
 
         @Override
         public final String toString() {
-            return "Failed(error=" + this.error + ", throwable=" + this.throwable + ')';
+            return "Failed(error=" + this.errors + ", throwable=" + this.throwable + ')';
         }
     }
 

@@ -1,9 +1,7 @@
 package com.telvazo.android.presentation.search.epoxy;
 
 import app.support.GenresItemEpoxyModel;
-import app.support.Function1;
 import app.support.SwitchClickListener;
-import app.support.UnitValue;
 
 import android.view.View;
 
@@ -13,7 +11,9 @@ import com.telvazo.android.data.models.search.GenresOption;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.Unit;
 import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Single-selection list. A click stores the tapped option, tells the callback, and rebuilds so the
@@ -21,13 +21,13 @@ import kotlin.collections.EmptyList;
  */
 public final class GenresItemEpoxyController extends EpoxyController {
     private GenresOption selectedItem;
-    private final Function1<Boolean, UnitValue> onSelectedItem;
+    private final Function1<Boolean, Unit> onSelectedItem;
     private List<GenresOption> data;
 
     @SuppressWarnings("unchecked")
-    public GenresItemEpoxyController(Function1<? super Boolean, UnitValue> onSelectedItem) {
+    public GenresItemEpoxyController(Function1<? super Boolean, Unit> onSelectedItem) {
         super();
-        this.onSelectedItem = (Function1<Boolean, UnitValue>) onSelectedItem;
+        this.onSelectedItem = (Function1<Boolean, Unit>) onSelectedItem;
         data = (List<GenresOption>) (List<?>) EmptyList.INSTANCE;
     }
 
@@ -52,17 +52,13 @@ public final class GenresItemEpoxyController extends EpoxyController {
             // The id is made from the title alone, so "Action" gives "GenresOption_Action". Two
             // options with one title would share an id.
             model.id("GenresOption_" + option.getTitle());
-            model.assignedFlags.set(0);
-            model.onMutation();
-            model.genresOption = option;
+            model.genresOption(option);
             // Matched with equals. A selection missing from new data highlights nothing but stays
             // set.
             boolean itemSelected = Objects.equals(option, selectedItem);
-            model.onMutation();
-            model.itemSelected = itemSelected;
+            model.itemSelected(itemSelected);
             SwitchClickListener clickListener = new SwitchClickListener(3, this, option);
-            model.onMutation();
-            model.onItemSelectedListener = clickListener;
+            model.onItemSelectedListener(clickListener);
             model.addTo(this);
         }
     }

@@ -2,8 +2,6 @@ package com.telvazo.android.presentation.search.epoxy;
 
 import app.support.ClickDispatcher5;
 import app.support.HotlinksItemEpoxyModel;
-import app.support.Function1;
-import app.support.UnitValue;
 
 import android.view.View;
 
@@ -13,7 +11,9 @@ import com.telvazo.android.data.models.search.HotlinksOption;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.Unit;
 import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Single-selection list of hotlinks. A click stores the option, reports that one is selected, and
@@ -21,13 +21,13 @@ import kotlin.collections.EmptyList;
  */
 public final class HotlinksItemEpoxyController extends EpoxyController {
     private HotlinksOption selectedItem;
-    private final Function1<Boolean, UnitValue> onSelectedItem;
+    private final Function1<Boolean, Unit> onSelectedItem;
     private List<HotlinksOption> data;
 
     @SuppressWarnings("unchecked")
-    public HotlinksItemEpoxyController(Function1<? super Boolean, UnitValue> onSelectedItem) {
+    public HotlinksItemEpoxyController(Function1<? super Boolean, Unit> onSelectedItem) {
         super();
-        this.onSelectedItem = (Function1<Boolean, UnitValue>) onSelectedItem;
+        this.onSelectedItem = (Function1<Boolean, Unit>) onSelectedItem;
         data = (List<HotlinksOption>) (List<?>) EmptyList.INSTANCE;
     }
 
@@ -52,17 +52,13 @@ public final class HotlinksItemEpoxyController extends EpoxyController {
             // The id comes from the title only, so two hotlinks with the same title would collide,
             // e.g. both "HotlinksOption_News".
             model.id("HotlinksOption_" + option.getTitle());
-            model.requiredFlags.set(0);
-            model.onMutation();
-            model.hotlinksOption = option;
+            model.hotlinksOption(option);
             // Compared with equals. A selection absent from fresh data highlights no row but
             // remains stored.
             boolean itemSelected = Objects.equals(option, selectedItem);
-            model.onMutation();
-            model.itemSelected = itemSelected;
+            model.itemSelected(itemSelected);
             ClickDispatcher5 clickListener = new ClickDispatcher5(1, this, option);
-            model.onMutation();
-            model.onItemSelectedListener = clickListener;
+            model.onItemSelectedListener(clickListener);
             model.addTo(this);
         }
     }

@@ -2,8 +2,6 @@ package com.telvazo.android.presentation.search.epoxy;
 
 import app.support.ClickRouter;
 import app.support.MostSearchItemModel;
-import app.support.Function1;
-import app.support.UnitValue;
 
 import android.view.View;
 
@@ -13,7 +11,9 @@ import com.telvazo.android.data.models.search.MostSearchOption;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.Unit;
 import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Single-selection list of most-searched keywords. A click stores the option, signals that one is
@@ -21,13 +21,13 @@ import kotlin.collections.EmptyList;
  */
 public final class MostSearchItemEpoxyController extends EpoxyController {
     private MostSearchOption selectedItem;
-    private final Function1<Boolean, UnitValue> onSelectedItem;
+    private final Function1<Boolean, Unit> onSelectedItem;
     private List<MostSearchOption> data;
 
     @SuppressWarnings("unchecked")
-    public MostSearchItemEpoxyController(Function1<? super Boolean, UnitValue> onSelectedItem) {
+    public MostSearchItemEpoxyController(Function1<? super Boolean, Unit> onSelectedItem) {
         super();
-        this.onSelectedItem = (Function1<Boolean, UnitValue>) onSelectedItem;
+        this.onSelectedItem = (Function1<Boolean, Unit>) onSelectedItem;
         data = (List<MostSearchOption>) (List<?>) EmptyList.INSTANCE;
     }
 
@@ -51,17 +51,13 @@ public final class MostSearchItemEpoxyController extends EpoxyController {
             // Keyed by keyword alone, e.g. "MostSearchOption_music". Repeated keywords in data
             // would share an id.
             model.id("MostSearchOption_" + option.getKeyword());
-            model.assignedBits.set(0);
-            model.onMutation();
-            model.mostSearchOption = option;
+            model.mostSearchOption(option);
             // Uses equals. If new data lacks the selected option, no row is highlighted, yet
             // selectedItem keeps it.
             boolean itemSelected = Objects.equals(option, selectedItem);
-            model.onMutation();
-            model.itemSelected = itemSelected;
+            model.itemSelected(itemSelected);
             ClickRouter clickListener = new ClickRouter(1, this, option);
-            model.onMutation();
-            model.onItemSelectedListener = clickListener;
+            model.onItemSelectedListener(clickListener);
             model.addTo(this);
         }
     }

@@ -2,8 +2,6 @@ package com.telvazo.android.presentation.search.epoxy;
 
 import app.support.DispatchClickListener;
 import app.support.PopularStreamersItemModel;
-import app.support.Function1;
-import app.support.UnitValue;
 
 import android.view.View;
 
@@ -13,7 +11,9 @@ import com.telvazo.android.data.models.search.PerformersOption;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.Unit;
 import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Single-selection list of performers. A click stores the option, reports that a selection exists,
@@ -21,13 +21,13 @@ import kotlin.collections.EmptyList;
  */
 public final class PopularStreamersItemEpoxyController extends EpoxyController {
     private PerformersOption selectedItem;
-    private final Function1<Boolean, UnitValue> onSelectedItem;
+    private final Function1<Boolean, Unit> onSelectedItem;
     private List<PerformersOption> data;
 
     @SuppressWarnings("unchecked")
-    public PopularStreamersItemEpoxyController(Function1<? super Boolean, UnitValue> onSelectedItem) {
+    public PopularStreamersItemEpoxyController(Function1<? super Boolean, Unit> onSelectedItem) {
         super();
-        this.onSelectedItem = (Function1<Boolean, UnitValue>) onSelectedItem;
+        this.onSelectedItem = (Function1<Boolean, Unit>) onSelectedItem;
         data = (List<PerformersOption>) (List<?>) EmptyList.INSTANCE;
     }
 
@@ -52,17 +52,13 @@ public final class PopularStreamersItemEpoxyController extends EpoxyController {
             // "Performer_abc_islive_false". A status change yields a new id, not an update to the
             // same one.
             model.id("Performer_" + option.getUsername() + "_islive_" + option.isLive());
-            model.assignedAttributes.set(0);
-            model.onMutation();
-            model.performersOption = option;
+            model.performersOption(option);
             // Matched with equals. A selection missing from new data highlights nothing and is
             // still kept.
             boolean itemSelected = Objects.equals(option, selectedItem);
-            model.onMutation();
-            model.itemSelected = itemSelected;
+            model.itemSelected(itemSelected);
             DispatchClickListener clickListener = new DispatchClickListener(1, this, option);
-            model.onMutation();
-            model.onItemSelectedListener = clickListener;
+            model.onItemSelectedListener(clickListener);
             model.addTo(this);
         }
     }

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.arch.core.util.Function
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -24,10 +24,10 @@ import app.support.GridSpacingItemDecoration
 import app.support.LogHub
 import app.support.MenuConfig
 import app.support.Resource
-import app.support.SearchQueryRelayViewModel
-import app.support.SpacingItemDecoration
+import app.support.SearchHistoryViewModel
+import app.support.SpacingItemDecoration6
 import app.support.dpToPx
-import app.support.getSavedLanguage
+import app.support.LocaleHelper
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
 import com.telvazo.android.GoPlay
 import com.telvazo.android.R
@@ -50,7 +50,7 @@ class SearchInitFragment : BaseFragment() {
     lateinit var mViewModel : SearchViewModel
     private val sharedViewModel : SharedViewModel2 by activityViewModels()
     lateinit var searchInitFragmentBinding : FragmentSearchInitBinding
-    lateinit var searchQueryRelayViewModel : SearchQueryRelayViewModel
+    lateinit var searchQueryRelayViewModel : SearchHistoryViewModel
     private var rootLayout: ConstraintLayout? = null
     lateinit var genresItemController : GenresItemEpoxyController
     lateinit var hotlinksItemEpoxyController : HotlinksItemEpoxyController
@@ -72,10 +72,10 @@ class SearchInitFragment : BaseFragment() {
         // requireParentFragment throws if this fragment is not nested two levels deep.
         if (requireActivity() is SearchActivity) {
             searchQueryRelayViewModel =
-                ViewModelProvider(requireActivity())[SearchQueryRelayViewModel::class.java]
+                ViewModelProvider(requireActivity(), SearchHistoryViewModel.SearchViewModelFactory(GoPlay.instance.sharedPrefsUtils))[SearchHistoryViewModel::class.java]
         } else {
             searchQueryRelayViewModel =
-                ViewModelProvider(requireParentFragment().requireParentFragment())[SearchQueryRelayViewModel::class.java]
+                ViewModelProvider(requireParentFragment().requireParentFragment(), SearchHistoryViewModel.SearchViewModelFactory(GoPlay.instance.sharedPrefsUtils))[SearchHistoryViewModel::class.java]
         }
 
         // A genre tap can do two things: emit its title as a search trigger, and navigate to its
@@ -93,7 +93,7 @@ class SearchInitFragment : BaseFragment() {
                     // emit suspends, so it runs in the fragment's lifecycleScope. It is cancelled
                     // if the fragment is destroyed first.
                     lifecycleScope.launch {
-                        searchQueryRelayViewModel.searchQueryTriggerFlow.emit(title)
+                        searchQueryRelayViewModel.errorsFlow.emit(title)
                     }
                 }
                 genresItemController.selectedItem?.cta?.applink?.let { link ->
@@ -112,7 +112,7 @@ class SearchInitFragment : BaseFragment() {
                         )
                     )
                     lifecycleScope.launch {
-                        searchQueryRelayViewModel.searchQueryTriggerFlow.emit(title)
+                        searchQueryRelayViewModel.errorsFlow.emit(title)
                     }
                 }
                 hotlinksItemEpoxyController.selectedItem?.cta?.applink?.let { link ->
@@ -133,7 +133,7 @@ class SearchInitFragment : BaseFragment() {
                         )
                     )
                     lifecycleScope.launch {
-                        searchQueryRelayViewModel.searchQueryUpdateFlow.emit(keyword)
+                        searchQueryRelayViewModel.eventsFlow.emit(keyword)
                     }
                 }
             }
@@ -214,10 +214,10 @@ class SearchInitFragment : BaseFragment() {
             }
             .setOrientation(ChipsLayoutManager.HORIZONTAL)
             .setRowStrategy(ChipsLayoutManager.STRATEGY_FILL_VIEW)
-            .build().apply {
+            .build().apply chips@{
                 searchInitFragmentBinding.recyclerMostSearch.apply {
                     isNestedScrollingEnabled = true
-                    layoutManager = this@apply
+                    layoutManager = this@chips
 
                     adapter = mostSearchItemEpoxyController.adapter
                     setPadding(0, 0, 0, 0)
@@ -239,7 +239,7 @@ class SearchInitFragment : BaseFragment() {
                 0
             )
             addItemDecoration(
-                SpacingItemDecoration(
+                SpacingItemDecoration6(
                     resources.getDimensionPixelOffset(R.dimen.dimen_12dp),
                     resources.getDimensionPixelOffset(R.dimen.dimen_12dp)
                 )
@@ -267,7 +267,7 @@ class SearchInitFragment : BaseFragment() {
         // Observed with viewLifecycleOwner so the observer is removed when the view is destroyed.
         // A null mapped list, meaning the Resource had no data, leaves the current items
         // unchanged.
-        Transformations.map(sharedViewModel.recommendationPerformers, RecommendedPerformersMapper()).observe(viewLifecycleOwner) {
+        sharedViewModel.recommendationPerformers.map(RecommendedPerformersMapper()::apply).observe(viewLifecycleOwner) {
             it?.let {
                 popularStreamersItemEpoxyController.setData(it)
             }
@@ -278,7 +278,7 @@ class SearchInitFragment : BaseFragment() {
     fun loadSearchGenres() {
         // Called from onCreate before any view exists, so it observes with the fragment itself as
         // lifecycle owner. The saved language must be non-null, or the !! throws.
-        mViewModel.getGenres(requireContext().getSavedLanguage()!!)
+        mViewModel.getGenres(LocaleHelper.getSavedLanguage(requireContext())!!)
             .observe(this) { result ->
                 LogHub.debug("genre result $result")
                 // Empty is treated as still loading: the list is hidden and the loader shown.
@@ -390,7 +390,7 @@ class SearchInitFragment : BaseFragment() {
 
     override fun setupToolbar(): MenuConfig {
         val builder = MenuConfig.Builder()
-            .withTitle(-1)
+            .setTitle(-1)
             .build()
         return builder
     }
@@ -404,9 +404,9 @@ class SearchInitFragment : BaseFragment() {
      * Adapts the shared recommendation feed to the PerformersOption items the popular streamers
      * controller expects.
      */
-    class RecommendedPerformersMapper : Function<Resource<List<RecommendationPerformer?>>, List<PerformersOption>?> {
+    class RecommendedPerformersMapper : Function<Resource<List<RecommendationPerformer>>, List<PerformersOption>?> {
 
-        override fun apply(input: Resource<List<RecommendationPerformer?>>): List<PerformersOption>? {
+        override fun apply(input: Resource<List<RecommendationPerformer>>): List<PerformersOption>? {
             // Null data maps to a null list, which the observer ignores. Null performers inside
             // the list are dropped.
             return input.data?.mapNotNull {
@@ -417,9 +417,9 @@ class SearchInitFragment : BaseFragment() {
                     // Missing like and follower counts default to 0, and followers are widened to
                     // Long. For example, totalFollowers null gives 0L and 42 gives 42L.
                     PerformersOption(
-                        title = it.displayName,
+                        displayName = it.displayName,
                         username = it.username,
-                        profile_pic = it.profilePictureUrl,
+                        profilePictureUrl = it.profilePictureUrl,
                         totalLikes = it.totalLikes ?: 0L,
                         totalFollowers = it.totalFollowers?.toLong() ?: 0L,
                         cta = Cta(

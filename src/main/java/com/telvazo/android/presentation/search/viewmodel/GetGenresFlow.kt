@@ -1,13 +1,13 @@
 package com.telvazo.android.presentation.search.viewmodel
 
-import app.support.FlowEmitter2
+import androidx.lifecycle.LiveDataScope
 import com.telvazo.android.data.models.search.GetSearchGenresResult
 
-suspend fun SearchViewModel.getGenresFlow(sf: FlowEmitter2<GetSearchGenresResult>, lang: String) {
+suspend fun SearchViewModel.getGenresFlow(sf: LiveDataScope<GetSearchGenresResult>, lang: String) {
     // Empty is emitted before the fetch, so each call emits at least two values.
-    sf.emit(GetSearchGenresResult.Empty)
+    sf.emit(GetSearchGenresResult.Empty.INSTANCE)
     try {
-        val result = searchRepo.fetchGenres(lang).let { res ->
+        val result = searchRepo.getGenres(lang).let { res ->
             if (res.success) {
                 GetSearchGenresResult.Success(res.data)
             } else {

@@ -4,10 +4,11 @@ import app.support.LogHub;
 import app.support.MutableLiveValue;
 import app.support.ViewFinder2;
 
-import androidx.lifecycle.CoroutineLiveData;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.telvazo.android.GoPlay;
+import com.telvazo.android.data.models.search.GetSearchGenresResult;
 import com.telvazo.android.data.repo.search.repo.SearchRepo;
 
 import java.util.ArrayList;
@@ -25,7 +26,7 @@ public final class SearchViewModel extends ViewModel {
      * Returns coroutine-backed LiveData. Its block receives this view model and str, and runs
      * while the result is observed.
      */
-    public final CoroutineLiveData getGenres(String str) {
-        return ViewFinder2.liveData(new SearchViewModel$getGenres$1(this, str, null));
+    public final LiveData<GetSearchGenresResult> getGenres(String str) {
+        return ViewFinder2.liveData((scope, continuation) -> GetGenresFlowKt.getGenresFlow(this, scope, str, continuation));
     }
 }

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
 import com.obvaria.asphalt.aloha.text.AlohaTextView
 import com.obvaria.asphalt.keyboard.hideKeyboard
+import com.telvazo.android.GoPlay
 import com.telvazo.android.R
 import com.telvazo.android.presentation.search.activity.SearchActivity
 import com.telvazo.android.presentation.search.epoxy.SearchHistoryItemEpoxyController
@@ -37,9 +38,9 @@ class SearchHistoryFragment : BaseFragment( ) {
         // is shared with the grandparent fragment, so this fragment must then sit two fragment
         // levels deep or requireParentFragment throws.
         if (requireActivity() is SearchActivity){
-            mViewModel = ViewModelProvider(requireActivity()).get(SearchHistoryViewModel::class.java)
+            mViewModel = ViewModelProvider(requireActivity(), SearchHistoryViewModel.SearchViewModelFactory(GoPlay.instance.sharedPrefsUtils)).get(SearchHistoryViewModel::class.java)
         }else {
-            mViewModel = ViewModelProvider(requireParentFragment().requireParentFragment()).get(SearchHistoryViewModel::class.java)
+            mViewModel = ViewModelProvider(requireParentFragment().requireParentFragment(), SearchHistoryViewModel.SearchViewModelFactory(GoPlay.instance.sharedPrefsUtils)).get(SearchHistoryViewModel::class.java)
         }
 
        // The controller reports a Boolean; only true hides the keyboard and forwards the item that

@@ -81,12 +81,12 @@ class SearchResultTabFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         searchQueryRelayViewModel = if (requireActivity() is SearchActivity) {
-            ViewModelProvider(requireActivity()).get(SearchHistoryViewModel::class.java)
+            ViewModelProvider(requireActivity(), SearchHistoryViewModel.SearchViewModelFactory(GoPlay.instance.sharedPrefsUtils)).get(SearchHistoryViewModel::class.java)
         } else {
             // Outside SearchActivity the shared view model belongs to the fragment three levels
             // up; any other nesting depth throws.
             val homeSearchFragment = requireParentFragment().requireParentFragment().requireParentFragment()
-            ViewModelProvider(homeSearchFragment).get(SearchHistoryViewModel::class.java)
+            ViewModelProvider(homeSearchFragment, SearchHistoryViewModel.SearchViewModelFactory(GoPlay.instance.sharedPrefsUtils)).get(SearchHistoryViewModel::class.java)
         }
         // A missing search type falls back to "all".
         fragmentSearchType = requireArguments().getString("KEY_SEARCH_TYPE", "all")

@@ -5,11 +5,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.support.DataChangeListener;
 import app.support.GroupItem;
 import app.support.ItemListAdapter;
+import app.support.ListItemViewHolder;
+import app.support.ViewClickListener2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,6 +25,13 @@ public class GroupAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerVi
     private final Map<RecyclerView.ViewHolder, GroupItem> boundItems = new IdentityHashMap<>();
     private GroupItem lastItemForViewType;
     private int spanCount = 1;
+    private ViewClickListener2 onItemClickListener;
+    private final GridLayoutManager.SpanSizeLookup spanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
+        @Override
+        public int getSpanSize(int position) {
+            return getItem(position).getSpanSize(spanCount);
+        }
+    };
 
     public void add(ItemListAdapter group) {
         int start = getItemCount();
@@ -44,6 +54,15 @@ public class GroupAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerVi
 
     public void setSpanCount(int spanCount) {
         this.spanCount = spanCount;
+    }
+
+    /** Gives a grid each item's share of the adapter's span count. */
+    public GridLayoutManager.SpanSizeLookup getSpanSizeLookup() {
+        return spanSizeLookup;
+    }
+
+    public void setOnItemClickListener(ViewClickListener2 onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
     }
 
     public GroupItem getItem(int position) {
@@ -108,7 +127,9 @@ public class GroupAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerVi
     public void onBindViewHolder(VH holder, int position, List<Object> payloads) {
         GroupItem item = getItem(position);
         boundItems.put(holder, item);
-        item.bind(holder, position, payloads);
+        ListItemViewHolder itemHolder = (ListItemViewHolder) holder;
+        itemHolder.bind(item, onItemClickListener, null);
+        item.bind(itemHolder, position, payloads);
     }
 
     @Override
@@ -116,7 +137,7 @@ public class GroupAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerVi
     public void onViewRecycled(VH holder) {
         GroupItem item = boundItems.remove(holder);
         if (item != null) {
-            item.unbind(holder);
+            item.unbind((ListItemViewHolder) holder);
         }
     }
 
@@ -125,7 +146,7 @@ public class GroupAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerVi
     public void onViewAttachedToWindow(VH holder) {
         GroupItem item = boundItems.get(holder);
         if (item != null) {
-            item.onViewAttached(holder);
+            item.onViewAttached((ListItemViewHolder) holder);
         }
     }
 
@@ -134,7 +155,7 @@ public class GroupAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerVi
     public void onViewDetachedFromWindow(VH holder) {
         GroupItem item = boundItems.get(holder);
         if (item != null) {
-            item.onViewDetached(holder);
+            item.onViewDetached((ListItemViewHolder) holder);
         }
     }
 

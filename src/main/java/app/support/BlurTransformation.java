@@ -4,6 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
@@ -32,14 +35,14 @@ public final class BlurTransformation extends BitmapTransformation {
     public final String cacheKeyPrefix;
 
     @Override
-    public Bitmap transformBitmap(BitmapPoolApi pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         Intrinsics.checkNotNullParameter(pool, "pool");
         Intrinsics.checkNotNullParameter(toTransform, "toTransform");
         // Integer division truncates. For example, a 100x61 source with sampling 3 gives a 33x20
         // bitmap.
         int scaledWidth = toTransform.getWidth() / sampling;
         int scaledHeight = toTransform.getHeight() / sampling;
-        Bitmap bitmap = pool.getDirtyBitmap(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = pool.getDirty(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
         Intrinsics.checkNotNullExpressionValue(bitmap, "pool.get(scaledWidth, sc\u2026 Bitmap.Config.ARGB_8888)");
         Canvas canvas = new Canvas(bitmap);
         // Scaling the canvas by 1/sampling makes the full-size source fit the smaller bitmap.
@@ -264,12 +267,12 @@ public final class BlurTransformation extends BitmapTransformation {
     }
 
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         Intrinsics.checkNotNullParameter(messageDigest, "messageDigest");
         // The digest must differ whenever radius or sampling differ, so cached blurred results are
         // not mixed. Radius 25 with sampling 1 appends "251".
         String key = cacheKeyPrefix + radius + sampling;
-        Charset charset = CacheKey.UTF_8;
+        Charset charset = CHARSET;
         Intrinsics.checkNotNullExpressionValue(charset, "CHARSET");
         byte[] bytes = key.getBytes(charset);
         Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.obvaria.asphalt.aloha.R;
 import com.telvazo.live.legacy.features.profile.context.ContextItem;
 import com.telvazo.live.legacy.features.profile.context.ContextItemEpoxyView;
@@ -17,24 +19,23 @@ import kotlin.NoWhenBranchMatchedException;
  * Epoxy model for ContextItemEpoxyView. Both required fields must be marked in requiredFields, or
  * d throws.
  */
-public final class ContextItemEpoxyViewModel extends EpoxyModel implements BindableModel<ContextItemEpoxyView> {
+public final class ContextItemEpoxyViewModel extends EpoxyModel implements GeneratedModel<ContextItemEpoxyView> {
     public ContextItem contextItem;
     /**
      * Bit 0 must be set for the context item and bit 1 for the click listener before d runs.
      */
     public final BitSet requiredFields = new BitSet(2);
-    public Callback2<? super ContextItem, UnitValue> contextItemClickListener;
+    public Function1<? super ContextItem, UnitValue> contextItemClickListener;
 
     @Override
-    public final void a(Object obj, int i) {
+    public final void handlePreBind(EpoxyViewHolder holder, ContextItemEpoxyView contextItemEpoxyView, int i) {
         // Both a and b check through w that the model was not changed after being added. Only the
         // message differs.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void b(int i, Object obj) {
-        ContextItemEpoxyView contextItemEpoxyView = (ContextItemEpoxyView) obj;
+    public final void handlePostBind(ContextItemEpoxyView contextItemEpoxyView, int i) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         // Reads the view's own item, so g or f must already have copied contextItem into the view.
         contextItemEpoxyView.binding.labelView.setText(contextItemEpoxyView.getEventContextItem().text);
@@ -75,6 +76,20 @@ public final class ContextItemEpoxyViewModel extends EpoxyModel implements Binda
         contextItemEpoxyView.binding.iconView.setImageResource(contextItemEpoxyView.getEventContextItem().icon);
         contextItemEpoxyView.binding.iconView.setTint(tintColor);
         contextItemEpoxyView.binding.container.setOnClickListener(new ViewClickRouter(contextItemEpoxyView, 12));
+    }
+
+    public final ContextItemEpoxyViewModel contextItem(ContextItem value) {
+        requiredFields.set(0);
+        onMutation();
+        this.contextItem = value;
+        return this;
+    }
+
+    public final ContextItemEpoxyViewModel contextItemClickListener(Function1<? super ContextItem, UnitValue> value) {
+        requiredFields.set(1);
+        onMutation();
+        this.contextItemClickListener = value;
+        return this;
     }
 
     @Override
@@ -141,7 +156,7 @@ public final class ContextItemEpoxyViewModel extends EpoxyModel implements Binda
         } else if (contextItemEpoxyViewModel.contextItem != null) {
             contextItemEpoxyView.eventContextItem = this.contextItem;
         }
-        Callback2<? super ContextItem, UnitValue> clickListener = this.contextItemClickListener;
+        Function1<? super ContextItem, UnitValue> clickListener = this.contextItemClickListener;
         // Matches equals: a new non-null listener replacing a non-null one is not pushed.
         if ((clickListener == null) != (contextItemEpoxyViewModel.contextItemClickListener == null)) {
             contextItemEpoxyView.contextItemClickListener = clickListener;
@@ -186,7 +201,7 @@ public final class ContextItemEpoxyViewModel extends EpoxyModel implements Binda
         ContextItem item = this.contextItem;
         // Follows equals: it uses the item's hash and adds 1 or 0 for listener presence, so equal
         // models hash equally.
-        return (HashUtils.combineHash(hashCode, 31, 0, 31, 0, 31, 0, 31, 0, 31) + (item != null ? item.hashCode() : 0)) * 31
+        return (HashCodes.combine(hashCode, 31, 0, 31, 0, 31, 0, 31, 0, 31) + (item != null ? item.hashCode() : 0)) * 31
                 + (this.contextItemClickListener != null ? 1 : 0);
     }
 

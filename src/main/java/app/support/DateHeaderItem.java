@@ -46,7 +46,7 @@ public final class DateHeaderItem extends BaseListItem {
     }
 
     @Override // app.support.BaseListItem
-    public RootViewProvider createViewHolder(View view) {
+    public RootViewProvider initializeViewBinding(View view) {
         Intrinsics.checkParameter(view, "view");
         return ItemHeaderDateBinding.bind(view);
     }

@@ -3,14 +3,12 @@ package app.support;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
-public abstract class GroupItem<VH extends RecyclerView.ViewHolder> implements ItemListAdapter {
+public abstract class GroupItem<VH extends ListItemViewHolder> implements ItemListAdapter {
     private static final AtomicLong ID_COUNTER = new AtomicLong(0);
 
     /** Values stored on the item by its owners. */
@@ -39,6 +37,12 @@ public abstract class GroupItem<VH extends RecyclerView.ViewHolder> implements I
     public abstract void bind(VH viewHolder, int position, List<Object> payloads);
 
     public void unbind(VH viewHolder) {
+        viewHolder.unbind();
+    }
+
+    /** The columns this item takes of a grid of spanCount columns: all of them unless an item says otherwise. */
+    public int getSpanSize(int spanCount) {
+        return spanCount;
     }
 
     public void onViewAttached(VH viewHolder) {

@@ -23,15 +23,15 @@ public final class ScopedViewModel<T extends RootViewProvider> extends ItemViewH
     }
 
     @Override
-    public void observe(GroupItem<?> group, ViewClickListener2 itemClickListener, OnItemLongClickListener itemLongClickListener) {
+    public void bind(GroupItem group, ViewClickListener2 itemClickListener, OnItemLongClickListener itemLongClickListener) {
         // Cancels first so coroutines started for an earlier item stop before the new item binds.
         this.dispatcher.cancel(null);
-        super.observe(group, itemClickListener, itemLongClickListener);
+        super.bind(group, itemClickListener, itemLongClickListener);
     }
 
     @Override
-    public void onCleared() {
+    public void unbind() {
         this.dispatcher.cancel(null);
-        super.onCleared();
+        super.unbind();
     }
 }

@@ -5,11 +5,13 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.telvazo.common.views.share.epoxy.ShareOptionsEpoxyView;
 
 import java.util.BitSet;
 
-public final class ShareOptionsEpoxyViewModel extends EpoxyModel implements ModelBindCallbacks<ShareOptionsEpoxyView> {
+public final class ShareOptionsEpoxyViewModel extends EpoxyModel implements GeneratedModel<ShareOptionsEpoxyView> {
 
     /**
      * Bit 0 records that shareOptionItem was assigned; d() rejects models without it.
@@ -62,18 +64,32 @@ public final class ShareOptionsEpoxyViewModel extends EpoxyModel implements Mode
     }
 
     @Override
-    public final void onPreBind(Object object, int index) {
-        ShareOptionsEpoxyView view = (ShareOptionsEpoxyView) object;
+    public final void handlePreBind(EpoxyViewHolder holder, ShareOptionsEpoxyView view, int index) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index);
     }
 
     @Override
-    public final void onPostBind(int i, Object object) {
-        ShareOptionsEpoxyView view = (ShareOptionsEpoxyView) object;
+    public final void handlePostBind(ShareOptionsEpoxyView view, int i) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         // Reads the item from the view, which g() or f() assigned earlier.
         view.binding.icon.setImageResource(view.getShareOptionItem().iconResId);
         view.binding.title.setText(view.getShareOptionItem().label);
+    }
+
+    public final ShareOptionsEpoxyViewModel shareOptionItem(ShareOptionItem value) {
+        if (value == null) {
+            throw new IllegalArgumentException("shareOptionItem cannot be null");
+        }
+        assignedAttributes.set(0);
+        onMutation();
+        this.shareOptionItem = value;
+        return this;
+    }
+
+    public final ShareOptionsEpoxyViewModel shareItemClickListener(View.OnClickListener value) {
+        onMutation();
+        this.shareItemClickListener = value;
+        return this;
     }
 
     @Override
@@ -144,7 +160,7 @@ public final class ShareOptionsEpoxyViewModel extends EpoxyModel implements Mode
 
     @Override
     public int hashCode() {
-        int result = HashUtils.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int result = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         result = result + (shareOptionItem != null ? shareOptionItem.hashCode() : 0);
         // Only the listener's presence is hashed, keeping hashCode consistent with equals.
         result = 31 * result + (shareItemClickListener != null ? 1 : 0);

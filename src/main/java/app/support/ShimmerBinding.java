@@ -7,7 +7,7 @@ import com.obvaria.asphalt.aloha.indicator.AlohaShimmer;
 /**
  * Holds two shimmers. The primary one is the root view.
  */
-public final class ShimmerBinding implements BaseViewHolder2 {
+public final class ShimmerBinding implements RootViewProvider {
   public final AlohaShimmer primaryShimmer;
   public final AlohaShimmer secondaryShimmer;
 

@@ -7,7 +7,7 @@ import com.telvazo.android.R;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class ShimmerItem extends BindableItem {
+public final class ShimmerItem extends BaseListItem {
 
     @Override
     public void bind(@NotNull RootViewProvider viewBinding, int position) {
@@ -19,17 +19,17 @@ public final class ShimmerItem extends BindableItem {
     }
 
     @Override
-    public void onViewRecycled(@NotNull ListItemViewHolder viewHolder) {
+    public void unbind(@NotNull ListItemViewHolder viewHolder) {
         final ItemViewHolder shimmerItemViewHolder = (ItemViewHolder) viewHolder;
         shimmerItemViewHolder.unbind();
-        final ShimmerBinding shimmerBinding = (ShimmerBinding) shimmerItemViewHolder.viewBinding;
+        final ShimmerBinding shimmerBinding = (ShimmerBinding) shimmerItemViewHolder.binding;
 
         shimmerBinding.secondaryShimmer.stopShimmerAnimation();
     }
 
     @NotNull
     @Override
-    public RootViewProvider createViewBinding(@NotNull View view) {
+    public RootViewProvider initializeViewBinding(@NotNull View view) {
         // The inflated root is the shimmer itself and serves as both the root and
         // secondaryShimmer.
         AlohaShimmer shimmer = (AlohaShimmer) view;
@@ -41,7 +41,7 @@ public final class ShimmerItem extends BindableItem {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayout() {
         return R.layout.item_filter_shimmer;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.List;
 
 public abstract class ViewBindingItem<T extends RootViewProvider> extends BaseListItem<T> {
-    public ContextScope adapterState;
+    public kotlinx.coroutines.CoroutineScope adapterState;
 
     public ViewBindingItem(long internalId) {
         super(internalId);
@@ -22,7 +22,7 @@ public abstract class ViewBindingItem<T extends RootViewProvider> extends BaseLi
         // The holder must be a ScopedViewModel, which is what createViewHolder creates.
         ScopedViewModel<?> scopedViewModel = (ScopedViewModel<?>) viewHolder;
         adapterState = scopedViewModel.scope;
-        bindViewBinding(viewHolder.binding, position);
+        bind(viewHolder.binding, position);
     }
 
     @Override public final ItemViewHolder<T> createViewHolder(View itemView) {

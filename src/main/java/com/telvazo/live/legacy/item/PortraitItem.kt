@@ -153,7 +153,7 @@ class PortraitItem(
         viewBinding.startInIndicator.visibility = View.GONE
     }
 
-    override fun bindViewBinding(viewBinding: ItemEventPortraitBinding, position: Int) {
+    override fun bind(viewBinding: ItemEventPortraitBinding, position: Int) {
         when (status) {
             "started" -> {
                 viewBinding.startInIndicator.visibility = View.GONE

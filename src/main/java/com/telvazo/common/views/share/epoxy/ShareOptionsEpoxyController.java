@@ -62,14 +62,8 @@ public final class ShareOptionsEpoxyController extends TypedEpoxyController<List
                 // id.
                 model.id("ShareOption_" + data.indexOf(it));
                 // A null element aborts the whole build after earlier models were already added.
-                if (it == null)
-                    throw new IllegalArgumentException("shareOptionItem cannot be null");
-                model.assignedAttributes.set(0);
-                model.onMutation();
-                model.shareOptionItem = it;
-                View.OnClickListener clickListener = v -> handleOptionClick(this, it, v);
-                model.onMutation();
-                model.shareItemClickListener = clickListener;
+                model.shareOptionItem(it);
+                model.shareItemClickListener(v -> handleOptionClick(this, it, v));
                 model.spanSizeOverride(ShareOptionsEpoxyController::spanSizeFor);
                 model.addTo(this);
             }

@@ -1,6 +1,7 @@
 package com.telvazo.live.legacy.features.profile.context
 
 import app.support.ContextItemEpoxyViewModel
+import app.support.UnitValue
 import com.airbnb.epoxy.TypedEpoxyController
 
 class ContextController : TypedEpoxyController<List<ContextItem>>() {
@@ -14,6 +15,7 @@ class ContextController : TypedEpoxyController<List<ContextItem>>() {
                 contextItem(it)
                 contextItemClickListener { item ->
                     this@ContextController.contextItemClickListener?.invoke(item)
+                    UnitValue.instance
                 }
                 addTo(this@ContextController)
             }

@@ -38,27 +38,27 @@ public final class ContextItemEpoxyViewModel extends EpoxyModel implements Gener
     public final void handlePostBind(ContextItemEpoxyView contextItemEpoxyView, int i) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         // Reads the view's own item, so g or f must already have copied contextItem into the view.
-        contextItemEpoxyView.binding.labelView.setText(contextItemEpoxyView.getEventContextItem().text);
+        contextItemEpoxyView.binding.title.setText(contextItemEpoxyView.getEventContextItem().text);
         int typography_static_white;
-        // Both switches map the same intent. Case 1 gives the static white look and case 2 the
+        // Both switches map the same intent. Default gives the static white look and Destructive the
         // error look. Any other intent throws, so a new intent value needs a branch in each
         // switch.
-        switch (ContextItemEpoxyView.IntentSwitchMap.$SwitchMap$com$goplay$live$legacy$features$profile$context$ContextItem$Intent[contextItemEpoxyView.getEventContextItem().intent.ordinal()]) {
-            case 1:
+        switch (contextItemEpoxyView.getEventContextItem().intent) {
+            case Default:
                 typography_static_white = R.attr.typography_static_white;
                 break;
-            case 2:
+            case Destructive:
                 typography_static_white = R.attr.typography_error;
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
         }
         int icon_static_white;
-        switch (ContextItemEpoxyView.IntentSwitchMap.$SwitchMap$com$goplay$live$legacy$features$profile$context$ContextItem$Intent[contextItemEpoxyView.getEventContextItem().intent.ordinal()]) {
-            case 1:
+        switch (contextItemEpoxyView.getEventContextItem().intent) {
+            case Default:
                 icon_static_white = R.attr.icon_static_white;
                 break;
-            case 2:
+            case Destructive:
                 icon_static_white = R.attr.icon_dynamic_error;
                 break;
             default:
@@ -72,10 +72,10 @@ public final class ContextItemEpoxyViewModel extends EpoxyModel implements Gener
         TypedValue typedValue2 = new TypedValue();
         contextItemEpoxyView.getContext().getTheme().resolveAttribute(icon_static_white, typedValue2, true);
         int tintColor = typedValue2.data;
-        contextItemEpoxyView.binding.labelView.setTextColor(textColor);
-        contextItemEpoxyView.binding.iconView.setImageResource(contextItemEpoxyView.getEventContextItem().icon);
-        contextItemEpoxyView.binding.iconView.setTint(tintColor);
-        contextItemEpoxyView.binding.container.setOnClickListener(new ViewClickRouter(contextItemEpoxyView, 12));
+        contextItemEpoxyView.binding.title.setTextColor(textColor);
+        contextItemEpoxyView.binding.icon.setImageResource(contextItemEpoxyView.getEventContextItem().icon);
+        contextItemEpoxyView.binding.icon.setTint(tintColor);
+        contextItemEpoxyView.binding.getRoot().setOnClickListener(new ViewClickRouter(contextItemEpoxyView, 12));
     }
 
     public final ContextItemEpoxyViewModel contextItem(ContextItem value) {
@@ -220,7 +220,7 @@ public final class ContextItemEpoxyViewModel extends EpoxyModel implements Gener
     @Override
     public final String toString() {
         // Only the item is printed. The listener is left out.
-        StringBuilder r = TextBuilder.startStringBuilder("ContextItemEpoxyViewModel_{eventContextItem_ContextItem=");
+        StringBuilder r = AppUtils2.startStringBuilder("ContextItemEpoxyViewModel_{eventContextItem_ContextItem=");
         r.append(this.contextItem);
         r.append("}");
         r.append(super.toString());

@@ -39,7 +39,7 @@ public final class DateHeaderItem extends BaseListItem {
         // The conversion truncates toward zero, so 47 hours give 1 day; an item before the server
         // day gives a negative count.
         this.daysFromToday = TimeUnit.DAYS.convert(today.getTimeInMillis() - calendar.getTimeInMillis(), TimeUnit.MILLISECONDS);
-        HashMap hashMap = this.extras;
+        java.util.Map hashMap = this.extras;
         Intrinsics.checkExpression(hashMap, "this.extras");
         // Marks this item as a sticky header through the shared extras map.
         hashMap.put("IsStickyHeader", Boolean.TRUE);

@@ -13,7 +13,7 @@ import com.telvazo.live.legacy.features.eventend.EventEndView;
  * Binding for one inflated layout; getRoot returns the FrameLayout passed first to the
  * constructor.
  */
-public final class EventEndBinding implements BaseViewHolder2 {
+public final class EventEndBinding implements RootViewProvider {
     public final FrameLayout bottomDivider;
     public final FrameLayout container;
     public final AppCompatImageView eventEndView;

@@ -73,7 +73,7 @@ public final class ShareOptionsEpoxyViewModel extends EpoxyModel implements Gene
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         // Reads the item from the view, which g() or f() assigned earlier.
         view.binding.icon.setImageResource(view.getShareOptionItem().iconResId);
-        view.binding.title.setText(view.getShareOptionItem().label);
+        view.binding.text.setText(view.getShareOptionItem().label);
     }
 
     public final ShareOptionsEpoxyViewModel shareOptionItem(ShareOptionItem value) {

@@ -2,12 +2,10 @@ package com.telvazo.live.legacy.item
 
 import app.support.ViewBindingItem
 import app.support.ItemViewHolder
-import app.support.CommonUtils3
 import app.support.FrameLayoutRootHolder
 import app.support.ItemEventPortraitBinding
 import app.support.NumberFormatter
 import app.support.ViewFinder2
-import app.support.GlideOptions
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -22,6 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.flexbox.FlexboxLayout
@@ -103,7 +102,6 @@ class PortraitItem(
         // time 09:00:00 plus an offset of 1,800,000 ms gives a countdown end of 09:30:00 device
         // time.
         startTimeMillis = System.currentTimeMillis() + timeOffset
-        CommonUtils3.registerItem(this)
     }
 
     /**
@@ -218,7 +216,7 @@ class PortraitItem(
         viewBinding.eventNameField.text = eventName
         Glide.with(viewBinding.posterView)
             .load(posterUrl)
-            .apply(GlideOptions.posterOptions)
+            .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.RESOURCE))
             .apply(RequestOptions.centerCropTransform())
             .dontAnimate()
             .transition(DrawableTransitionOptions.withCrossFade())

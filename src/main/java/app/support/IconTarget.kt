@@ -1,18 +1,21 @@
 package app.support
 
 import android.graphics.drawable.Drawable
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.google.android.material.button.MaterialButton
+import com.telvazo.live.legacy.databinding.TicketPartnerButtonBinding
 
 /**
  * Sets the loaded drawable as the button icon. holder.root must be a MaterialButton or the cast
  * throws.
  */
-class IconTarget(val holder: MaterialButtonBinding) : ResourceTarget(0) {
+class IconTarget(val holder: TicketPartnerButtonBinding) : CustomTarget<Drawable>() {
     override fun onResourceReady(
-        resource: Any,
-        transition: DataSourceInfo?,
+        resource: Drawable,
+        transition: Transition<in Drawable>?,
     ) {
-        val drawable = resource as Drawable
+        val drawable = resource
         (holder.root as MaterialButton).setIcon(drawable)
     }
 

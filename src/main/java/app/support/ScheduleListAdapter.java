@@ -23,6 +23,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public final class ScheduleListAdapter extends ListAdapter {
 
   public final Function1<FrontPageScheduleEntity, Unit> onScheduleClick;

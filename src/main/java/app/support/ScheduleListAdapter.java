@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.telvazo.live.legacy.R;
 import com.telvazo.live.legacy.features.home.front.FrontPageScheduleEntity;
 
@@ -35,7 +36,7 @@ public final class ScheduleListAdapter extends ListAdapter {
     public final ScheduleListAdapter adapter = ScheduleListAdapter.this;
 
     public ScheduleViewHolder(ScheduleCardBinding scheduleCardBinding) {
-      super(scheduleCardBinding.root);
+      super(scheduleCardBinding.getRoot());
       this.binding = scheduleCardBinding;
     }
   }
@@ -93,22 +94,22 @@ public final class ScheduleListAdapter extends ListAdapter {
   @Override
   public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
     ScheduleViewHolder scheduleViewHolder = (ScheduleViewHolder) viewHolder;
-    FrontPageScheduleEntity frontPageScheduleEntity = (FrontPageScheduleEntity) a.f.get(i);
+    FrontPageScheduleEntity frontPageScheduleEntity = (FrontPageScheduleEntity) getItem(i);
     LogHub.debug("entity is live " + frontPageScheduleEntity.isPast());
     // A null or blank preview shows the filler drawable instead of loading a URL.
     if (frontPageScheduleEntity.getPreviewImage() == null || StringUtils.isBlank(frontPageScheduleEntity.getPreviewImage())) {
-      Glide.with(scheduleViewHolder.binding.root).load(R.drawable.filler_bg).into(scheduleViewHolder.binding.bannerImage);
+      Glide.with(scheduleViewHolder.binding.getRoot()).load(R.drawable.filler_bg).into(scheduleViewHolder.binding.liveCardBannerImage);
     } else {
-      ((RequestBuilder) ((RequestBuilder) Glide.with(scheduleViewHolder.binding.root).load(Uri.parse(frontPageScheduleEntity.getPreviewImageLandscape())).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).centerInside()).into(scheduleViewHolder.binding.bannerImage);
+      ((RequestBuilder) ((RequestBuilder) Glide.with(scheduleViewHolder.binding.getRoot()).load(Uri.parse(frontPageScheduleEntity.getPreviewImageLandscape())).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).centerInside()).into(scheduleViewHolder.binding.liveCardBannerImage);
     }
-    scheduleViewHolder.binding.title.setText(frontPageScheduleEntity.getTitle());
-    scheduleViewHolder.binding.description.setText(convertLongToTime(frontPageScheduleEntity.getTime()));
+    scheduleViewHolder.binding.liveCardTitle.setText(frontPageScheduleEntity.getTitle());
+    scheduleViewHolder.binding.liveCardDescription.setText(convertLongToTime(frontPageScheduleEntity.getTime()));
     // isPast picks which indicator shows: past items show the live one, others the upcoming one. 0
     // is VISIBLE and 8 is GONE.
-    scheduleViewHolder.binding.liveIndicator.setVisibility(frontPageScheduleEntity.isPast() ? 0 : 8);
-    scheduleViewHolder.binding.upcomingIndicator.setVisibility(frontPageScheduleEntity.isPast() ? 8 : 0);
+    scheduleViewHolder.binding.scheduleLiveIndicator.setVisibility(frontPageScheduleEntity.isPast() ? 0 : 8);
+    scheduleViewHolder.binding.scheduleUpcomingIndicator.setVisibility(frontPageScheduleEntity.isPast() ? 8 : 0);
     // Each bind replaces the card's click listener with one bound to this entity.
-    scheduleViewHolder.binding.card.setOnClickListener(new ClickDispatcher6(4, scheduleViewHolder, frontPageScheduleEntity));
+    scheduleViewHolder.binding.cardView.setOnClickListener(new ClickDispatcher6(4, scheduleViewHolder, frontPageScheduleEntity));
   }
 
   private final String convertLongToTime(long j) {

@@ -32,7 +32,7 @@ class StreamerEventPagingSource(
             // non-null or this throws.
             return response.data?.let {
                 // Server time arrives in seconds and Date takes milliseconds, so 1,700,000,000
-                // becomes 1,700,000,000,000; scheduleUnixTime is scaled the same way below.
+                // becomes 1,700,000,000,000; scheduleUnixTime stays in seconds (PortraitItem scales it).
                 val date = Date(it.serverTimeUnix * 1000L)
                 val catalog = it.catalog?.onEach { item ->
                     item.serverDate = date
@@ -42,7 +42,7 @@ class StreamerEventPagingSource(
                 LoadResult.Page(
                     prevKey = null,
                     nextKey = if (it.paginationData.nextPage) it.paginationData.currentPage + 1 else null,
-                    data = catalog.orEmpty().map { item -> item.copy(scheduleUnixTime =  item.scheduleUnixTime*1000L) }
+                    data = catalog.orEmpty()
                 )
             } ?: LoadResult.Error(GiftListPagingException(PagingState2.PagingError(response.error!!)))
         } catch (e: IOException) {

@@ -102,8 +102,8 @@ class StreamerProfileRepository(
 
     /**
      * Returns the whole "all" event list in one request, with no paging. Each event is given the
-     * server's current time and has its schedule time scaled from seconds to milliseconds, e.g. 5
-     * becomes 5000.
+     * server's current time; its schedule time stays in seconds, as PortraitItem and the swipe
+     * argument read it.
      */
     suspend fun getStreamerUpcomingEventsData(streamerUserId: String): Serializable =
         try {
@@ -112,11 +112,6 @@ class StreamerProfileRepository(
                     // Server times come in seconds; convert to milliseconds
                     val currentDate = Date(it.serverTimeUnix * 1000)
                     (it.catalog ?: listOf()).map { e -> e.apply { serverDate = currentDate } }
-                        .map { data ->
-                            data.copy(
-                                scheduleUnixTime = data.scheduleUnixTime * 1000
-                            )
-                        }
                 } ?: listOf()
             } as Serializable
         } catch (e: Exception) {

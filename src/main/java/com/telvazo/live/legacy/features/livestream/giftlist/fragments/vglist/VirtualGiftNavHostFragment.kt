@@ -5,6 +5,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
+import app.support.EventIdProvider
 import app.support.EventSink
 import app.support.GiftPurchaseOption
 import app.support.LiveSessionMarker
@@ -57,9 +58,9 @@ class VirtualGiftNavHostFragment : NavHostFragment(), UpdateListener {
         // refreshNavGraph reuses it without reading it again.
         topupTokenEnabled = remoteConfigProvider.remoteConfig.getBoolean("topup_token_android", true)
 
-        // The host activity must be a VirtualGiftListParentActivity, or this cast throws.
-        val eventId = (requireActivity() as VirtualGiftListParentActivity).getEventId()
-        val eventUuid = (requireActivity() as VirtualGiftListParentActivity).getEventUuid()
+        // The host activity must be an EventIdProvider, or this cast throws.
+        val eventId = (requireActivity() as EventIdProvider).getReferenceId()
+        val eventUuid = (requireActivity() as EventIdProvider).getEventId()
 
         // The newer graph takes EVENT_UUID as well as EVENT_ID; the older graph receives only
         // EVENT_ID.
@@ -152,8 +153,8 @@ class VirtualGiftNavHostFragment : NavHostFragment(), UpdateListener {
      * start destination is shown again.
      */
     fun refreshNavGraph() {
-        val eventId = (requireActivity() as VirtualGiftListParentActivity).getEventId()
-        val eventUuid = (requireActivity() as VirtualGiftListParentActivity).getEventUuid()
+        val eventId = (requireActivity() as EventIdProvider).getReferenceId()
+        val eventUuid = (requireActivity() as EventIdProvider).getEventId()
 
         LogHub.verbose("VirtualGiftNavHostFragmnet: refreshNavGraph: $eventId")
         if(topupTokenEnabled){

@@ -3,8 +3,9 @@ package app.support;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
-public final class ViewBindingHolder implements qw4 {
+public final class ViewBindingHolder implements ViewBinding {
 
     public final ConstraintLayout root;
     public final View contentView;

@@ -38,12 +38,12 @@ public final class TipMeterAnimatorListener2 implements Animator.AnimatorListene
         // Puts both views in the animation's starting state. The lower view is collapsed and
         // pushed down by half the offset as a float, so an offset of 41 gives 20.5. The top view
         // is full size and in place.
-        GpLiveWidgetsTipMeterBinding binding = this.tipMeter.binding;
-        View viewUnderTopTipMeter = binding.viewUnderTopTipMeter;
+        TipMeterBinding binding = this.tipMeter.binding;
+        View viewUnderTopTipMeter = binding.tipMeterIncrementLabel;
         viewUnderTopTipMeter.setScaleY(0.0f);
         viewUnderTopTipMeter.setVisibility(0);
         viewUnderTopTipMeter.setTranslationY((float) this.offset / 2);
-        View viewTopTipMeter = binding.viewTopTipMeter;
+        View viewTopTipMeter = binding.tipMeterIncrementLabelAnimateOut;
         viewTopTipMeter.setScaleY(1.0f);
         viewTopTipMeter.setVisibility(0);
         viewTopTipMeter.setTranslationY(0.0f);

@@ -22,7 +22,7 @@ abstract class BaseItemHolder : EpoxyModel<Any>() {
     var isChatOpen: Boolean = false
     var streamId: Int = 0
     var showSurface: Boolean = false
-    var extraData: RemoteViewProvider? = null
+    var extraData: ViewFinder? = null
     var layoutMode: Int = 1
     var role: Int = 22
     var displayName: String = ""

@@ -30,7 +30,7 @@ abstract class CoHostItemModel : EpoxyModel<View>() {
     public var showRemoteView = false
 
     @JvmField
-    public var remoteViewProvider: RemoteViewProvider? = null
+    public var remoteViewProvider: ViewFinder? = null
 
     private fun clearSurface(binding: CohostViewBinding) {
         if (binding.agoraSurfaceViewContainer.childCount != 0) {

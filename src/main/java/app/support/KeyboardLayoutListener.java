@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +22,7 @@ import kotlin.Result;
  * Moves the public chat guideline and list when the soft keyboard opens or closes.
  */
 public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-	public final Function0<InsetsInfo> insetsProvider;
+	public final Function0<WindowInsetsCompat> insetsProvider;
 	public final Activity activity;
 	public final LiveStreamPublicChat chat;
 	public final View contentView;
@@ -33,7 +34,7 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
 	 * Registers itself at construction. It is removed only on a layout pass after the activity is
 	 * destroyed.
 	 */
-	public KeyboardLayoutListener(FragmentActivity act, Function0<InsetsInfo> insetsProvider, LiveStreamPublicChat chat) {
+	public KeyboardLayoutListener(FragmentActivity act, Function0<WindowInsetsCompat> insetsProvider, LiveStreamPublicChat chat) {
 		this.activity = act;
 		this.insetsProvider = insetsProvider;
 		this.chat = chat;
@@ -64,10 +65,10 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
 			// Only a change in hidden height acts, so repeated layouts with the keyboard unchanged
 			// do nothing.
 			if (this.lastHeight != contentViewLength) {
-				InsetsInfo insets = (InsetsInfo) this.insetsProvider.invoke();
+				WindowInsetsCompat insets = (WindowInsetsCompat) this.insetsProvider.invoke();
 				int bottomPadding = 0;
 				if (insets != null) {
-					bottomPadding = insets.getBottomInset();
+					bottomPadding = insets.getStableInsetBottom();
 				}
 
 				RecyclerView rvChatList;

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import androidx.annotation.NonNull;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
@@ -28,7 +29,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
     @NonNull
     public final Activity activity;
     @NonNull
-    public final Function0<InsetsInfo> insetsProvider;
+    public final Function0<WindowInsetsCompat> insetsProvider;
     @NonNull
     public final LiveStreamFragment fragment;
 
@@ -40,7 +41,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
 
     public KeyboardVisibilityListener(
             @NonNull final FragmentActivity activity,
-            @NonNull final Function0<InsetsInfo> insetsProvider,
+            @NonNull final Function0<WindowInsetsCompat> insetsProvider,
             @NonNull final LiveStreamFragment fragment) {
 
         super();
@@ -90,9 +91,9 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
         if (this.lastHeight == height)
             return;
 
-        final InsetsInfo insets = this.insetsProvider.invoke();
+        final WindowInsetsCompat insets = this.insetsProvider.invoke();
 
-        final int bottom = insets != null ? insets.getBottom() : 0;
+        final int bottom = insets != null ? insets.getStableInsetBottom() : 0;
 
         // The threshold is the bottom inset when it is positive, otherwise EventTracker's default
         // height. The "shown" event repeats on every height change while the height stays above

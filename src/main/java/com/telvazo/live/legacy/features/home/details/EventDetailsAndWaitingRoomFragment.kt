@@ -1,5 +1,6 @@
 package com.telvazo.live.legacy.features.home.details
 
+import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.LifecycleOwner
 import android.app.Activity
 import android.graphics.Rect
@@ -21,7 +22,6 @@ import com.telvazo.profile.model.Profile
 import app.support.AlohaEmptyStateBinding
 import app.support.AppHelpers
 import app.support.ExclusiveFeatureItemBinder
-import app.support.InsetsInfo
 import app.support.LogHub
 import app.support.ValueObserver
 import kotlinx.coroutines.flow.asStateFlow
@@ -50,7 +50,7 @@ class EventDetailsAndWaitingRoomFragment : Fragment() {
     }
 
     // Shifts the content up while the soft keyboard is open and restores it once it closes.
-    private fun adjustLayoutOnKeyboard(activity: Activity, keyboardInfo: () -> InsetsInfo?) {
+    private fun adjustLayoutOnKeyboard(activity: Activity, keyboardInfo: () -> WindowInsetsCompat?) {
         // The listener registers itself when created and stays registered until a layout pass
         // finds the activity destroyed, so one call per activity is enough.
         object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -81,7 +81,7 @@ class EventDetailsAndWaitingRoomFragment : Fragment() {
                 if (lastKeyboardHeight == keyboardHeight) {
                     return
                 }
-                val minKeyboardHeight = keyboardInfo()?.minKeyboardHeight() ?: 0
+                val minKeyboardHeight = keyboardInfo()?.stableInsetBottom ?: 0
                 // A missing, zero or negative minimum falls back to the app-wide threshold.
                 val threshold = if (minKeyboardHeight <= 0) AppHelpers.keyboardThreshold(activity) else minKeyboardHeight
                 if (keyboardHeight > threshold) {

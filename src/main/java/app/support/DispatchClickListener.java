@@ -51,7 +51,7 @@ public final class DispatchClickListener
                 int defaultValue = FloatingMissionButtonView.DEFAULT_VALUE;
                 Intrinsics.f(buttonView, "this$0");
                 Intrinsics.f(cta, "$cta");
-                MissionCtaListener listener = buttonView.listener;
+                MissionButtonListener listener = buttonView.listener;
                 if (listener != null) {
                     listener.onCtaClick(cta);
                 }

@@ -13,11 +13,11 @@ import com.telvazo.live.legacy.features.livestream.header.LiveStreamHeaderFragme
  * Header callbacks for the live stream header. Starting the event and a call to action each log an
  * analytics event, but only when the shared config exists.
  */
-public final class HeaderActionListener implements HeaderActionCallbacks {
+public final class HeaderActionListener implements MissionButtonListener {
     public final LiveStreamHeaderFragment fragment;
 
     @Override
-    public final void onStartEvent() {
+    public final void onShown() {
         LiveStreamHeaderFragment liveStreamHeaderFragment = this.fragment;
         String deviceId = ((DeviceUtils) liveStreamHeaderFragment.deviceUtils.getValue()).getDeviceId();
         String appSessionId = ((AppSessionUtils) liveStreamHeaderFragment.appSessionUtils.getValue()).getAppSessionId();
@@ -37,7 +37,7 @@ public final class HeaderActionListener implements HeaderActionCallbacks {
     }
 
     @Override
-    public final void onCallToAction(CallToAction callToAction) {
+    public final void onCtaClick(CallToAction callToAction) {
         Fragment fragment = this.fragment;
         String appLink = callToAction.getAppLink();
         // A failed launch is only printed. The analytics event below is still logged either way.

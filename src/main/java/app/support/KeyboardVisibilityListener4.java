@@ -58,10 +58,10 @@ implements ViewTreeObserver.OnGlobalLayoutListener {
         if (this.lastHeight == height) {
             return;
         }
-        InsetsInfo insets = (InsetsInfo) this.insetsProvider.invoke();
+        androidx.core.view.WindowInsetsCompat insets = (androidx.core.view.WindowInsetsCompat) this.insetsProvider.invoke();
         int bottomInset;
         if (insets != null) {
-            bottomInset = insets.getBottomInset();
+            bottomInset = insets.getStableInsetBottom();
         } else {
             bottomInset = 0;
         }

@@ -1,6 +1,6 @@
 package com.telvazo.live.legacy.features.livestream.giftlist3
 
-import app.support.InsetsInfo
+import androidx.core.view.WindowInsetsCompat
 import app.support.InsetsUtils
 import app.support.ViewCompatHelper
 import app.support.statusBarHeight
@@ -18,7 +18,7 @@ import androidx.lifecycle.LifecycleOwner
  */
 internal class KeyboardHeightListener(
     activity: FragmentActivity,
-    private val getInsets: () -> InsetsInfo?,
+    private val getInsets: () -> WindowInsetsCompat?,
     private val fragment: VGTokenBottomSheetFragment
 ) : ViewTreeObserver.OnGlobalLayoutListener {
 
@@ -58,7 +58,7 @@ internal class KeyboardHeightListener(
         // nothing.
         if (lastKeyboardHeight == keypadHeight) return
 
-        val statusBarHeight = getInsets()?.height() ?: 0
+        val statusBarHeight = getInsets()?.stableInsetTop ?: 0
 
         // Uses the activity value when the insets are missing or zero.
         val appliedStatusBarHeight =

@@ -154,7 +154,7 @@ class MultiCallbackHandler(
                         null, null, null, null, 0xF8
                     )
                 }
-                (sender as BrightcoveMediaPlayerFragment).trackLVRecordedEventError.invoke(error, errorCode)
+                (sender as BrightcoveMediaPlayerFragment).onError?.invoke(error, errorCode)
             }
         }
     }

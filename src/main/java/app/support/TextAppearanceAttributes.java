@@ -111,8 +111,8 @@ public final class TextAppearanceAttributes {
         return i6 + i7;
     }
 
-    public static final class Factory {
-        public static TextAppearanceAttributes fromTypedArray(
+    public static final class TextAppearanceParser {
+        public static TextAppearanceAttributes fromAttributes(
                 Context context,
                 TypedArray typedArray
         ) {
@@ -155,9 +155,9 @@ public final class TextAppearanceAttributes {
                     try {
                         int resourceId = typedArray.getResourceId(i, -1);
                         if (resourceId != -1) {
-                            textAppearanceAttributes.fontTypeface = FontLoader.loadFont(
-                                    resourceId,
-                                    context
+                            textAppearanceAttributes.fontTypeface = androidx.core.content.res.ResourcesCompat.getFont(
+                                    context,
+                                    resourceId
                             );
                         }
                     } catch (Exception unused) {

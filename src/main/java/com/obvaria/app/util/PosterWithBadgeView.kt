@@ -26,10 +26,10 @@ class PosterWithBadgeView @JvmOverloads constructor(
     defStyle: Int = DEFAULT_STYLE
 ) : ConstraintLayout(context, attrs, defStyle) {
     lateinit var bookshelfUtils: BookshelfUtils
-    var sponsorBadgeShown = false
+    @JvmField var sponsorBadgeShown = false
 
     private val feedItemImage: DescriptionImageView
-    private val badgeImage: AppCompatImageView
+    @JvmField val badgeImage: AppCompatImageView
     private val posterLayout: ConstraintLayout
     private val badgeParent: ConstraintLayout
 

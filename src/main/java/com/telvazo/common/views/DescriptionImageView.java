@@ -1,7 +1,7 @@
 package com.telvazo.common.views;
 
-import app.support.Flow;
-import support.StaticLayoutBuilder;
+import app.support.CanvasUtils;
+import app.support.StaticLayoutBuilder;
 import app.support.TextAppearanceAttributes;
 
 import android.content.Context;
@@ -72,10 +72,10 @@ public final class DescriptionImageView extends AppCompatImageView {
         // width.
         if (getContentDescription() != null) {
             final CharSequence textToDraw = getContentDescription();
-            final StaticLayout textLayout = StaticLayoutBuilder.build(textToDraw, this.descriptionPaint, getWidth(), Layout.Alignment.ALIGN_CENTER);
+            final StaticLayout textLayout = StaticLayoutBuilder.create(textToDraw, this.descriptionPaint, getWidth(), Layout.Alignment.ALIGN_CENTER);
             // Centers the layout vertically: height 200 and layout height 60 give 100 - 30 = 70.
             final int yOffset = getHeight() / 2 - (textLayout.getHeight() / 2);
-            Flow.drawLayout(textLayout, canvas, 0.0F, yOffset);
+            CanvasUtils.drawLayout(textLayout, canvas, 0.0F, yOffset);
         }
         // Called after the text, so the image is painted over it.
         super.onDraw(canvas);

@@ -92,7 +92,7 @@ public final class LiveChatListCallback extends ObservableList.OnListChangedCall
                 index = i3;
             } else {
                 // Guards against an index that wrapped past Integer.MAX_VALUE.
-                ObjectUtils.throwIndexOverflow();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
         }

@@ -30,7 +30,7 @@ public final class PublicChatListObserver extends androidx.databinding.f.a {
             int nextIndex = index + 1;
             // Guards the running index against int overflow.
             if (index < 0) {
-                ObjectUtils.throwIndexOverflow();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             ChatItem chatItem = (ChatItem) next;

@@ -2,16 +2,12 @@ package app.support;
 
 import android.util.SparseArray;
 
-import java.util.ArrayList;
-
-import kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltInsCustomizer;
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassDescriptor;
-
 /**
  * One class serves two roles chosen by the constructor: `data` is a SparseArray of RectOperation
- * values here, or a JvmBuiltInsCustomizer, or, for type 2, a String.
+ * values here or, for type 2, a String. Its kotlin-reflect supertype callback stands in
+ * SparseMapHolderLibraryCopies, out of the build.
  */
-public final class SparseMapHolder implements RectOperationSource, SupertypeProvider.Callback {
+public final class SparseMapHolder implements RectOperationSource {
     public final int type;
     public Object data;
 
@@ -42,36 +38,6 @@ public final class SparseMapHolder implements RectOperationSource, SupertypeProv
             result = (RectOperation) ((SparseArray) this.data).get(16);
         }
         return result;
-    }
-
-    @Override // app.support.SupertypeProvider.Callback
-    public final Iterable getSupertypeDescriptors(Object classDescriptor) {
-        // In this role `data` must be a JvmBuiltInsCustomizer, otherwise this cast throws
-        // ClassCastException.
-        JvmBuiltInsCustomizer this$0 = (JvmBuiltInsCustomizer) this.data;
-        ClassInfo it = (ClassInfo) classDescriptor;
-        PropertyReference<Object>[] propertyReferenceArr = JvmBuiltInsCustomizer.h;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Iterable<KotlinTypeBase> supertypes = it.getTypeConstructor().getSupertypes();
-        Intrinsics.checkNotNullExpressionValue(supertypes, "it.typeConstructor.supertypes");
-        ArrayList arrayList = new ArrayList();
-        // Supertypes without a ClassInfo original, or whose lookup gives null, are skipped, so the
-        // result may be empty.
-        for (KotlinTypeBase kotlinTypeBase : supertypes) {
-            Descriptor declarationDescriptor = kotlinTypeBase.getDescriptor().getDeclarationDescriptor();
-            ClassInfo classInfo = null;
-            Descriptor original = declarationDescriptor == null ? null : declarationDescriptor.getOriginal();
-            if (original instanceof ClassInfo) {
-                classInfo = (ClassInfo) original;
-            }
-            if (classInfo != null) {
-                LazyJavaClassDescriptor lazyJavaDescriptor = this$0.f(classInfo);
-                if (lazyJavaDescriptor != null) {
-                    arrayList.add(lazyJavaDescriptor);
-                }
-            }
-        }
-        return arrayList;
     }
 
     @Override

@@ -15,7 +15,6 @@ import app.support.FloatingRendererListener;
 import app.support.FloatingScaleListener;
 import app.support.FloatingUpdateListener;
 import app.support.Intrinsics;
-import app.support.ObjectUtils;
 import app.support.PathAnimationUpdater;
 import app.support.ProcessedBitmap;
 import app.support.ProgressAnimatorUpdater;
@@ -439,7 +438,7 @@ public final class FloatingView extends View implements FloatingContainer {
             rotateAnimator.setDuration(4000L);
             rotateAnimator.addUpdateListener(new AnimatorUpdateHandler(renderer, 2));
             LinkedHashSet scaleAnimators = new LinkedHashSet();
-            List scaleFactors = ObjectUtils.listOf(new Float[]{1.5f, 2.0f, 2.0f, 1.5f});
+            List scaleFactors = kotlin.collections.CollectionsKt.listOf(new Float[]{1.5f, 2.0f, 2.0f, 1.5f});
             // Integer division, e.g. a duration of 8000 gives 1000 ms per step; four grow and
             // shrink pairs fill all eight steps.
             long stepDuration = renderer.duration / 8;

@@ -9,7 +9,6 @@ import app.support.HorizontalSpacingDecoration;
 import app.support.ItemListAdapter;
 import app.support.ItemSection;
 import app.support.ListAdapterImpl;
-import app.support.ObjectUtils;
 import app.support.ShimmerItem;
 import app.support.Function1;
 import app.support.UnitValue;
@@ -279,7 +278,7 @@ public final class FilterCarouselView extends NestedScrollableHost {
                 // position++ wraps to a negative value past Integer.MAX_VALUE, and that case is
                 // rejected here.
                 if (index < 0) {
-                    ObjectUtils.throwIndexOverflow();
+                    kotlin.collections.CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
 

@@ -4,7 +4,6 @@ import app.support.AlohaEmptyBindingFactory;
 import app.support.LeaderboardEntry;
 import app.support.LeaderboardRankItem;
 import app.support.ListAdapterImpl;
-import app.support.ObjectUtils;
 import app.support.VGLeaderboardData;
 import app.support.ViewFinder2;
 
@@ -80,7 +79,7 @@ public final class GiftLeaderboardBottomSheetView extends FrameLayout {
             final int n2 = n;
             // The counter only goes negative after overflowing past Integer.MAX_VALUE entries.
             if (n < 0) {
-                ObjectUtils.throwIndexOverflow();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
             }
             final LeaderboardEntry leaderboardEntry = (LeaderboardEntry) next;
             // Positions are 1-based and are written back into the caller's entry, so the third

@@ -1,19 +1,20 @@
 package app.support
 
 import com.telvazo.android.data.models.details.MediaDetail
+import com.telvazo.android.data.models.video.WatchDetail
 import com.telvazo.android.presentation.detail.fragment.GoPlayDetailsFragment2
 import kotlin.jvm.internal.Ref
 
 class EpisodeSelectionObserver(
     val fragment: GoPlayDetailsFragment2,
     val contentType: String?,
-    val episodeList: List<MediaDetail?>,
+    val episodeList: List<WatchDetail>,
     val selectedEpisodeIdRef: Ref.ObjectRef<String?>
 ) : Observer2<MediaDetail> {
     override fun onChanged(detail: MediaDetail) {
         // selectedEpisodeIdRef is read at the moment of each change, so the new observer gets the
         // id current then.
-        val broadcastObserver = EpisodeBroadcastObserver(
+        val broadcastObserver = ContentTypeObserver(
             fragment,
             contentType,
             selectedEpisodeIdRef.element,
@@ -21,7 +22,7 @@ class EpisodeSelectionObserver(
             episodeList
         )
 
-        fragment.viewModel.detailsLiveData.e(fragment.viewLifecycleOwner, broadcastObserver)
+        fragment.viewModel.contentTypeLiveData.observe(fragment.viewLifecycleOwner, broadcastObserver)
     }
 
 }

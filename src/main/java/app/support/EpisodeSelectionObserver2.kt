@@ -1,5 +1,6 @@
 package app.support
 
+import com.telvazo.android.data.models.video.WatchDetail
 import com.telvazo.android.presentation.detail.fragment.GoPlayDetailsFragment2
 import kotlin.jvm.internal.Ref
 
@@ -8,14 +9,14 @@ import kotlin.jvm.internal.Ref
  */
 public class EpisodeSelectionObserver2(
       private val owner: GoPlayDetailsFragment2,
-    private val selectedEpsVideoIdRef: Ref.ObjectRef<String>?,
-    private val episodeList: List<Episodes>) : ValueObserver<String> {
+    private val selectedEpsVideoIdRef: Ref.ObjectRef<String?>,
+    private val episodeList: List<WatchDetail>) : ValueObserver<String> {
   /**
    * Each change registers another episodeVideos observer, scoped to the view lifecycle and
    * carrying the new id.
    */
   override fun onChanged(eventId: String?) {
-      owner.viewModel.episodeVideos.observe(owner.viewLifecycleOwner,
+      owner.viewModel.mediaDetailLiveData.observe(owner.viewLifecycleOwner,
           EpisodeSelectionObserver(owner, eventId, episodeList, selectedEpsVideoIdRef))
   }
 }

@@ -11,7 +11,7 @@ import com.telvazo.android.presentation.video.datamodel.AdsVideo
 import com.telvazo.android.presentation.video.fragment.GoVideoPlayerFragment
 import kotlin.jvm.internal.Ref
 
-class FragmentObserver3(val target: BaseFragment, val items: List<Any?>?, val extra: Any?, val callSite: Int) : ValueObserver {
+class FragmentObserver3(val target: BaseFragment, val items: List<Any?>?, val extra: Any?, val callSite: Int) : ValueObserver<Any?> {
 	override fun onChanged(value: Any?) {
 		// callSite selects the casts: 0 is the details fragment with episodes, and anything else
 		// is the video player.
@@ -19,13 +19,13 @@ class FragmentObserver3(val target: BaseFragment, val items: List<Any?>?, val ex
 			0 -> {
 				val self = target as GoPlayDetailsFragment2
 				val episodes = items as List<EpisodeModel>
-				val modelList = extra as MutableList<BaseListItem>
+				val modelList = extra as MutableList<ListItem>
 				val v = value as Pair<List<WatchDetail>, Map<String, Int>>?
 				
 				if (v != null && self.isLoading.compareAndSet(false, true)) {
 					val watchDetail = v.first
 					val watchDetailMap = v.second
-					val selectedUid = Ref.ObjectRef<String>()
+					val selectedUid = Ref.ObjectRef<String?>()
 					// Defaults to the first episode, so episodes must not be empty. The first
 					// watch detail overrides it.
 					selectedUid.element = episodes[0].episode.id
@@ -33,7 +33,7 @@ class FragmentObserver3(val target: BaseFragment, val items: List<Any?>?, val ex
 						selectedUid.element = watchDetail.first().uid
 					}
 					self.binding!!.headerLayout.titleViewContainer.visibility = View.GONE
-					self.viewModel.selectedEpisode.observe(
+					self.viewModel.contentTypeLiveData.observe(
 						self.viewLifecycleOwner,
 						EpisodeSelectionObserver2(
 								self,
@@ -47,7 +47,7 @@ class FragmentObserver3(val target: BaseFragment, val items: List<Any?>?, val ex
 					self.infoAdapter.registerFactories(ListUtils.createRenderers(modelList))
 					self.infoAdapter.appendItems(modelList)
 					for (epi in episodes) {
-						self.offlineViewModel.saveAssetDetail(AssetDetail.fromEpisodes(epi.episode))
+						self.offlineViewModel.insertAsset(AssetDetail.Factory.fromEpisodes(epi.episode))
 					}
 				}
 			}
@@ -105,7 +105,7 @@ class FragmentObserver3(val target: BaseFragment, val items: List<Any?>?, val ex
 							"play")
 					val repository = viewModel.adsImpressionRepo
 					if (repository != null) {
-						repository.service.postAVODImpression(body).enqueue(ImpressionCallback(body))
+						repository.service.postAVODImpression(body).enqueue(AvodImpressionCallback(body))
 					}
 				}
 				self.startPeriodicWatchUpdates()

@@ -10,7 +10,7 @@ import com.telvazo.android.R
 import com.telvazo.android.common.bookshelf.BookshelfUtils
 import com.telvazo.android.presentation.home.adapter.adaptermodel.DataModelUtils
 
-class HotlinkListBinder : BookshelfItemBinder {
+class HotlinkListBinder : BookshelfItemBinder<ListItem, BaseViewHolder> {
     override fun bind(item: ListItem, holder: BaseViewHolder, utils: BookshelfUtils) {
         item as ContainerItem
         holder as ContainerViewHolder
@@ -19,10 +19,10 @@ class HotlinkListBinder : BookshelfItemBinder {
         if (item.container.order == 0) {
             holder.binding.title.visibility = View.GONE
         } else {
-            val params = holder.binding.container.layoutParams as ViewGroup.MarginLayoutParams
+            val params = holder.binding.root.layoutParams as ViewGroup.MarginLayoutParams
             params.topMargin =
                 GoPlay.AppHolder.getInstance2().resources.getDimensionPixelSize(R.dimen.auth_dimen_16dp)
-            holder.binding.container.layoutParams = params
+            holder.binding.root.layoutParams = params
             holder.binding.title.visibility = View.VISIBLE
             holder.binding.title.text = item.getTitle()
         }
@@ -62,7 +62,7 @@ class HotlinkListBinder : BookshelfItemBinder {
 
     override fun rebind(item: ListItem, holder: BaseViewHolder, data: BookshelfUtils) {
         item as ContainerItem
-        BookshelfItemBinder.Defaults.rebind(item, holder, data)
+        BookshelfItemBinder.BookshelfItemBinderDefaults.bind(item, holder, data)
     }
 
     override fun getType(): Int {

@@ -4,7 +4,7 @@ package app.support
  * Presents the wrapped group as 100 repeated copies, so a list can scroll far in both directions.
  * Positions reported here are wrapped positions, not source positions.
  */
-class InfiniteGroupWrapper(group: GroupAdapter) : ItemListAdapter,
+class InfiniteGroupWrapper(group: ItemListAdapter) : ItemListAdapter,
     DataChangeListener {
 
     var observer: DataChangeListener? = null
@@ -12,7 +12,7 @@ class InfiniteGroupWrapper(group: GroupAdapter) : ItemListAdapter,
     val group: ItemListAdapter = group
 
     init {
-        group.unregisterObserver(this)
+        group.registerObserver(this)
     }
 
     override fun onItemChangedWithPayload(group: ItemListAdapter, position: Int, payload: Any?) {
@@ -68,11 +68,11 @@ class InfiniteGroupWrapper(group: GroupAdapter) : ItemListAdapter,
     }
 
     override fun registerObserver(groupDataObserver: DataChangeListener) {
-        observer = null
+        observer = groupDataObserver
     }
 
     override fun unregisterObserver(groupDataObserver: DataChangeListener) {
-        observer = groupDataObserver
+        observer = null
     }
 
     override fun size(): Int {

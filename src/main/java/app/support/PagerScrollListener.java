@@ -18,7 +18,7 @@ public final class PagerScrollListener extends RecyclerView.OnScrollListener {
             int findSnapPosition = SquareCarouselModel.findSnapPosition(recyclerView) % this.carousel.items.size();
             SquareCarouselModel squareCarouselModel = this.carousel;
             // The stored position adds the wrapper's start offset to that index.
-            squareCarouselModel.currentPosition = squareCarouselModel.wrapperAdapter.getStartOffset() + findSnapPosition;
+            squareCarouselModel.currentPosition = squareCarouselModel.wrapperAdapter.getMiddlePosition() + findSnapPosition;
         }
     }
 

@@ -42,15 +42,15 @@ class ViewClickDispatcher(val value: Any, val type: Int) : View.OnClickListener 
             }
             5 -> {
                 val explore = value as ExploreFragment
-                val event = TokenClickEvent(explore.tokenBalance)
-                // eventTracker is nullable, so tracking is skipped when it is absent, but the
+                val event = AnalyticsEvent9(explore.tokenBalance)
+                // The app-wide tracker is nullable, so tracking is skipped when it is absent, but the
                 // token screen still opens.
-                explore.eventTracker?.track(event)
+                EventSink.tracker?.track(event)
                 val context = explore.requireContext()
                 explore.startActivity(Intent(context, TokenActivity::class.java).putExtra("source", "Token"))
             }
             6 -> {
-                val eventItem = value as EventItem
+                val eventItem = value as EventItem<*>
                 eventItem.onItemClick?.invoke(eventItem)
             }
             7 -> (value as RecommendationBoxSeeMoreItemEpoxy).clickListener?.invoke()

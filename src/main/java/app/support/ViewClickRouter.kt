@@ -103,16 +103,16 @@ class ViewClickRouter(
             }
             4 -> {
                 val fragment = target as ExploreFragment
-                val event = SearchOpenedEvent()
-                fragment.analyticsTracker?.track(event)
+                val event = AnalyticsEvent7()
+                EventSink.tracker?.track(event)
                 fragment.startActivity(Intent(fragment.requireActivity(), SearchActivity::class.java))
             }
             5 -> (target as HomeFragment2).setupToolbarCta()
             6 -> {
                 val helper = target as ActionSheetHelper
-                helper.onItemClick?.invoke(helper)
+                helper.streamerClickListener?.invoke(helper)
             }
-            7 -> (target as DialogHelper).onPositiveClick?.invoke()
+            7 -> (target as DialogHelper).onManageClick?.invoke()
             8 -> (target as SearchActivity).handleBackPress()
             9 -> {
                 val chat = target as MessagingPrivateChat

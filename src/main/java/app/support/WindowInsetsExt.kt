@@ -4,7 +4,4 @@ import androidx.core.graphics.Insets
 import androidx.core.view.WindowInsetsCompat
 
 /** The larger of the system-bar and display-cutout insets on each side, shown or not. */
-fun WindowInsetsCompat.getMaxInsets(): Insets = Insets.max(
-    getInsetsIgnoringVisibility(WindowInsetsCompat.Type.systemBars()),
-    getInsetsIgnoringVisibility(WindowInsetsCompat.Type.displayCutout())
-)
+fun WindowInsetsCompat.getMaxInsets(): Insets = ColorUtils3.getMaxInsets(this)

@@ -13,7 +13,7 @@ public final class CatalogItemMapper2 extends SerialCodec {
     public Object convertItem(Object obj) {
         // Keeps only the mapped items that are ExploreEventItem and drops every other kind.
         CatalogItem.Carousel2 source = (CatalogItem.Carousel2) obj;
-        List mapListWith = CollectionsBase.mapListWith(source.items, ExploreItemCodec.INSTANCE);
+        List mapListWith = ExploreItemCodec.INSTANCE.convertList(source.items);
         ArrayList destination = new ArrayList();
         Iterator it = mapListWith.iterator();
         while (it.hasNext()) {

@@ -56,7 +56,7 @@ class ViewClickDispatcher(val value: Any, val type: Int) : View.OnClickListener 
             7 -> (value as RecommendationBoxSeeMoreItemEpoxy).clickListener?.invoke()
             8 -> (value as TokenActivity).finish()
             9 -> (value as GoVideoPlayerFragment).activity?.onBackPressed()
-            10 -> MessageMenuNavigator.Companion.open(value as MessageActionsFragment, null, "Main Menu", 3)
+            10 -> Navigator.DefaultArgs.showMenu(value as MessageActionsFragment, null, "Main Menu", 3)
             11 -> (value as MessagingPrivateChat).resetAutoScroll()
             12 -> (value as MessagingPublicChat).startAutoScroll()
             13 -> ViewFinder2.findNavController(value as SeeAllUpcomingEventsFragment).popBackStack()

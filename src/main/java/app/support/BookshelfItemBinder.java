@@ -7,7 +7,7 @@ import com.telvazo.android.common.bookshelf.BookshelfUtils;
 /**
  * M is the item type bound into V, the holder that createViewHolder returns.
  */
-public interface BookshelfItemBinder<M extends ListItem, V extends BaseViewHolder> {
+public interface BookshelfItemBinder<M extends ListItem, V extends BindableViewHolder> {
     void bind(M m, V v, BookshelfUtils bookshelfUtils);
 
     V createViewHolder(ViewGroup viewGroup);
@@ -17,13 +17,13 @@ public interface BookshelfItemBinder<M extends ListItem, V extends BaseViewHolde
     /**
      * rebind takes the base holder type, not V.
      */
-    void rebind(M m, BaseViewHolder baseViewHolder, BookshelfUtils bookshelfUtils);
+    void rebind(M m, BindableViewHolder baseViewHolder, BookshelfUtils bookshelfUtils);
 
     final class BookshelfItemBinderDefaults {
         /**
          * The default bind only rejects null arguments and draws nothing.
          */
-        public static void bind(ListItem listItem, BaseViewHolder baseViewHolder, BookshelfUtils bookshelfUtils) {
+        public static void bind(ListItem listItem, BindableViewHolder baseViewHolder, BookshelfUtils bookshelfUtils) {
             Intrinsics.checkNotNullParameter(listItem, "item");
             Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
             Intrinsics.checkNotNullParameter(bookshelfUtils, "utils");

@@ -100,8 +100,8 @@ class DownloadStatusView @JvmOverloads constructor(
      * They are observed forever, so the stored viewLifecycleOwner does not stop them.
      */
     fun setUpDownloadState(
-        liveData: LiveData<Pair<DownloadState, DownloadInfo>>,
-        downloadData: MutableLiveValue<Pair<DownloadState, DownloadInfo>>?,
+        liveData: LiveData<Pair<DownloadState, DownloadInfo?>>,
+        downloadData: MutableLiveValue<Pair<DownloadState, DownloadInfo?>>?,
         profileViewModel: ProfileViewModel,
         viewLifecycleOwner: LifecycleOwner,
         downloadClickHandler: DownloadClickHandler? = null,

@@ -1,17 +1,18 @@
 package com.telvazo.android.presentation.detail.adapter.renderer
 
-import adb.BaseViewHolder
-import adb.DeepLinkParser
+import app.support.BadgeObserver
+import app.support.BindableViewHolder
+import app.support.BookshelfItemBinder
+import app.support.DeepLinkResolver
+import app.support.EventDispatcher
 import app.support.EpisodeItem
 import app.support.EpisodeViewHolder
-import adb.ImageUtils
-import adb.IllustrationMapper
-import adb.ItemRenderer
-import adb.LoginNavigator
+import app.support.GenreIconMap
 import app.support.LogHub
-import adb.PlayRequest
+import app.support.TrackingEvent
 import app.support.ProfileViewModel
-import adb.TextExpander
+import app.support.TextExpander
+import app.support.TextFocusHelper
 import app.support.formatDuration
 
 import android.app.Activity
@@ -33,6 +34,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 import com.telvazo.common.views.DescriptionImageView
 import com.obvaria.app.util.PosterWithBadgeView
@@ -45,8 +47,8 @@ import com.telvazo.android.data.models.network.ParsedError
 import com.telvazo.android.data.models.profile.ProfileModel
 import com.telvazo.android.data.models.video.WatchDetail
 import com.telvazo.android.data.repo.offline.OfflineAssetRepo
-import com.telvazo.android.presentation.detail.fragment.GoPlayDetailsFragment
-import com.telvazo.android.presentation.home.activity.HomeActivity
+import com.telvazo.android.presentation.detail.fragment.GoPlayDetailsFragment2
+import com.telvazo.android.presentation.home.activity.HomeActivity2
 import com.telvazo.android.presentation.offline.viewmodel.OfflineAssetViewModel
 import com.telvazo.android.presentation.views.DownloadStatusView
 
@@ -56,31 +58,35 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class DetailInfoEpisodeRenderer : ItemRenderer<EpisodeItem, EpisodeViewHolder>{
+class DetailInfoEpisodeRenderer : BookshelfItemBinder<EpisodeItem, EpisodeViewHolder>{
 
     override fun getType(): Int { return 23618 }
     override fun createViewHolder(parent: ViewGroup): EpisodeViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.detail_info_episode_row, parent, false)
         return EpisodeViewHolder(view)
     }
-    override fun bindLegacyItem(item: EpisodeItem, holder: BaseViewHolder, utils: BookshelfUtils) { super.bindLegacyItem(item, holder, utils) }
-    override fun recycleItem(item: EpisodeItem, holder: EpisodeViewHolder, utils: BookshelfUtils) {}
+    override fun rebind(item: EpisodeItem, holder: BindableViewHolder, utils: BookshelfUtils) { BookshelfItemBinder.BookshelfItemBinderDefaults.bind(item, holder, utils) }
+    fun recycleItem(item: EpisodeItem, holder: EpisodeViewHolder, utils: BookshelfUtils) {}
 
-    override fun bindItem(item: EpisodeItem, holder: EpisodeViewHolder, utils: BookshelfUtils) {
-        val episodes : Episodes = item.content().episode()
+    override fun bind(item: EpisodeItem, holder: EpisodeViewHolder, utils: BookshelfUtils) {
+        val episodes : Episodes = item.episode.episode
         holder.itemView.findViewById<TextView>(R.id.tvEpisodeTitle).text = episodes.title
         // An empty or null description hides the view rather than showing blank space.
         if (!episodes.desc.isNullOrEmpty()) { holder.itemView.findViewById<TextView>(R.id.tvEpisodeDesc).text = episodes.desc }
         else { holder.itemView.findViewById<TextView>(R.id.tvEpisodeDesc).visibility = View.GONE }
         holder.itemView.findViewById<TextView>(R.id.tvEpisodeDur).text = episodes.duration
 
-        holder.itemView.findViewById<PosterWithBadgeView>(R.id.ivEpisodePoster).bind(item, utils, getType())
+        val poster = holder.itemView.findViewById<PosterWithBadgeView>(R.id.ivEpisodePoster)
+        poster.bookshelfUtils = utils
+        poster.applyBadgeConstraints(getType())
+        (utils.stateMap["ProfileViewModel"] as? ProfileViewModel)?.let { vm -> utils.lifecycleOwner?.let {
+            vm.profileRepo.profileLiveData.observe(it, BadgeObserver(poster, episodes.badgeList, getType())) } }
         loadPoster(item, holder, utils)
 
-        val context: Context? = utils.context()
+        val context: Context? = utils.appContext
         context?.let {
             // The description becomes expandable only when utils supplies a context.
-            TextExpander.getInstance().makeExpandable(context,
+            TextExpander.setupExpandableText(context,
                 holder.itemView.findViewById(R.id.tvEpisodeDesc),
                 context.resources.getInteger(R.integer.spannable_line_count),
                 ContextCompat.getColor(context, R.color.watch_movie_btn_bg),
@@ -89,10 +95,10 @@ class DetailInfoEpisodeRenderer : ItemRenderer<EpisodeItem, EpisodeViewHolder>{
                 DescriptionFocusCallback(context, holder), true)
         }
 
-        val profileViewModel = utils.viewModels()["ProfileViewModel"] as? ProfileViewModel
-        val offlineViewModel = utils.viewModels()["OfflineViewModel"] as? OfflineAssetViewModel
+        val profileViewModel = utils.stateMap["ProfileViewModel"] as? ProfileViewModel
+        val offlineViewModel = utils.stateMap["OfflineViewModel"] as? OfflineAssetViewModel
 
-        val owner : LifecycleOwner? = utils.lifecycleOwner()
+        val owner : LifecycleOwner? = utils.lifecycleOwner
 
         // Observers are registered on every bind and are tied to the lifecycle owner, not to the
         // row.
@@ -100,7 +106,7 @@ class DetailInfoEpisodeRenderer : ItemRenderer<EpisodeItem, EpisodeViewHolder>{
             val profileObserver = ProfileObserver(
                 this, profileViewModel, holder, item, offlineViewModel, utils
             )
-            profileViewModel.profile()?.observe(it, profileObserver) }
+            profileViewModel.profileRepo.profileLiveData.observe(it, profileObserver) }
         }
         owner?.let { episodes.id?.let { id ->
             offlineViewModel?.getWatchDetail(id)?.observe(it,
@@ -112,7 +118,7 @@ class DetailInfoEpisodeRenderer : ItemRenderer<EpisodeItem, EpisodeViewHolder>{
         currentStatusLiveData?.let { liveData ->
             profileViewModel?.let {viewModel ->
                 holder.itemView.findViewById<DownloadStatusView>(R.id.ivDownloadState).setUpDownloadState(liveData
-                    , currentNotifyLiveData, viewModel, utils.lifecycleOwner()!!,
+                    , currentNotifyLiveData, viewModel, utils.lifecycleOwner!!,
                     DownloadStateListener(
                         liveData, this, viewModel, holder, currentNotifyLiveData, utils, item, offlineViewModel)
                 )
@@ -126,7 +132,7 @@ class DetailInfoEpisodeRenderer : ItemRenderer<EpisodeItem, EpisodeViewHolder>{
                           , val item: EpisodeItem
                           , val offlineViewModel: OfflineAssetViewModel?
                           , val glideUtils: BookshelfUtils)
-        : Observer<ProfileModel> {
+        : Observer<ProfileModel?> {
         override fun onChanged(profileModel: ProfileModel?) {
             // The listener is replaced on each profile emission, so a click uses the latest access
             // level. A click requires the profile to carry a subscription access level.
@@ -141,15 +147,16 @@ class DetailInfoEpisodeRenderer : ItemRenderer<EpisodeItem, EpisodeViewHolder>{
         }
     }
 
-    class DownloadStateListener(statusLiveData: LiveData<kotlin.Pair<OfflineAssetRepo.DownloadState, OfflineAssetRepo.DownloadInfo>>?
+    class DownloadStateListener(statusLiveData: LiveData<kotlin.Pair<OfflineAssetRepo.DownloadState, OfflineAssetRepo.DownloadInfo?>>?
                                    , private val renderer: DetailInfoEpisodeRenderer
                                    , profileViewModel: ProfileViewModel?
                                    , private val holder: EpisodeViewHolder
-                                   , notifyLiveData: MutableLiveData<kotlin.Pair<OfflineAssetRepo.DownloadState, OfflineAssetRepo.DownloadInfo>>?
+                                   , notifyLiveData: MutableLiveData<kotlin.Pair<OfflineAssetRepo.DownloadState, OfflineAssetRepo.DownloadInfo?>>?
                                    , private val utils: BookshelfUtils
                                    , private val item: EpisodeItem
-                                   , private val offlineViewModel: OfflineAssetViewModel?) : DownloadStatusView.StateCallback {
-        override fun onDownloadStateChanged(state: OfflineAssetRepo.DownloadState, info: OfflineAssetRepo.DownloadInfo?) {
+                                   , private val offlineViewModel: OfflineAssetViewModel?) : DownloadStatusView.DownloadClickHandler {
+        override fun onTap() {}
+        override fun onTapWithState(state: OfflineAssetRepo.DownloadState, info: OfflineAssetRepo.DownloadInfo?) {
             renderer.handleDownloadState(holder, item, utils, offlineViewModel, state, info) }
     }
 
@@ -159,11 +166,11 @@ class DetailInfoEpisodeRenderer : ItemRenderer<EpisodeItem, EpisodeViewHolder>{
             // Only the retry and not-queued states start work. The asset record is inserted before
             // download info is requested, and a null asset skips only the insert.
             OfflineAssetRepo.DownloadState.STATUS_RETRY, OfflineAssetRepo.DownloadState.STATUS_NOT_QUEUED -> {
-                val episodes = item.content().episode()
-                val asset = AssetDetail.fromEpisode(episodes)
+                val episodes = item.episode.episode
+                val asset = AssetDetail.Factory.fromEpisodes(episodes)
                 if (asset != null) offlineViewModel?.insertAsset(asset)
-                val downloadInfoLiveData = offlineViewModel?.startDownload(item.content().episode().id, 30)
-                val owner : LifecycleOwner? = utils.lifecycleOwner()
+                val downloadInfoLiveData = offlineViewModel?.startDownload(item.episode.episode.id, 30)
+                val owner : LifecycleOwner? = utils.lifecycleOwner
                 // Every value emitted by the download info LiveData is handled as an error and can
                 // open the error dialog.
                 owner?.apply { downloadInfoLiveData?.observe(this) { handleDownloadInfoError(utils, it) } } }
@@ -175,17 +182,17 @@ class DetailInfoEpisodeRenderer : ItemRenderer<EpisodeItem, EpisodeViewHolder>{
         LogHub.log("handleDownloadInfoError")
         // The lifecycle owner must be a GoPlayDetailsFragment, or the cast throws. No dialog is
         // shown once the fragment is detached from its activity.
-        utils.lifecycleOwner()?.let { (it as GoPlayDetailsFragment).activity?.let { showErrorDialog(error, it) } } }
+        utils.lifecycleOwner?.let { (it as GoPlayDetailsFragment2).activity?.let { showErrorDialog(error, it) } } }
 
     fun handleItemClick(accessLevel: String, item: EpisodeItem, holder: EpisodeViewHolder
                                 , offlineViewModel: OfflineAssetViewModel?, utils: BookshelfUtils) {
-        val episode = item.content().episode()
+        val episode = item.episode.episode
         val intent = Intent("ACTION_EPISODE_CLICK_VIDEO_UID")
         intent.putExtra("EPISODE_CLICK_VIDEO_UID", episode.id)
         // The episode id is broadcast before playback starts, and utils must supply a context
         // here.
-        LocalBroadcastManager.getInstance(utils.context()!!).sendBroadcast(intent)
-        val owner : LifecycleOwner? = utils.lifecycleOwner()
+        LocalBroadcastManager.getInstance(utils.appContext!!).sendBroadcast(intent)
+        val owner : LifecycleOwner? = utils.lifecycleOwner
         owner?.apply { lifecycleScope.launch {
             // The offline check runs off the main thread. A null view model yields null, and then
             // no navigation happens.
@@ -193,24 +200,23 @@ class DetailInfoEpisodeRenderer : ItemRenderer<EpisodeItem, EpisodeViewHolder>{
                 offlineViewModel?.isVideoDownloaded(episode.id)
             }
             isAvailableOffline?.let {
-                LoginNavigator.navigate(
+                EventDispatcher.dispatch(
                     owner,
-                    PlayRequest(UUID.randomUUID().toString(),
+                    TrackingEvent(UUID.randomUUID().toString(),
                                 episode.title,
                                 episode.id,
-                                "Episode",
                         it,
-                                item.meta().isPremium()))
+                                item.networkUtils.isOnline()))
             } } } }
 
     fun loadPoster(item: EpisodeItem, holder: EpisodeViewHolder, utils: BookshelfUtils) {
         val requestBuilder =
-            utils.glide()!!.load(item.content().episode().poster?.landscape)
+            utils.requestManager.load(item.episode.episode.poster?.landscape)
 
         // A tenth-size version of the image loads first as a placeholder, then cross-fades to the
         // full image.
         requestBuilder.thumbnail(0.1f)
-        requestBuilder.transition(ImageUtils.crossFade(utils.crossFadeDuration()))
+        requestBuilder.transition(DrawableTransitionOptions.withCrossFade())
         // The image goes into the inner image view of the poster, not the poster view itself.
         requestBuilder.into(
             holder.itemView.findViewById<PosterWithBadgeView>(R.id.ivEpisodePoster).findViewById<DescriptionImageView>(R.id.feed_item_image))
@@ -218,7 +224,7 @@ class DetailInfoEpisodeRenderer : ItemRenderer<EpisodeItem, EpisodeViewHolder>{
 
     class WatchProgressObserver(owner: LifecycleOwner, episodes: Episodes, offlineViewModel: OfflineAssetViewModel?,
                                    private val holder: EpisodeViewHolder, private val context : Context?)
-        : Observer<WatchDetail> {
+        : Observer<WatchDetail?> {
         private val episodes: Episodes
         init {
             this.episodes = episodes }
@@ -252,14 +258,14 @@ class DetailInfoEpisodeRenderer : ItemRenderer<EpisodeItem, EpisodeViewHolder>{
                     it.resources.getString(R.string.left), remainingDuration.toInt().formatDuration()) } } } }
 
     fun showErrorDialog(error: ParsedError, activity: Activity) {
-        val illustrationMapper = IllustrationMapper()
-        val illustration = illustrationMapper.getDrawableRes(error.illustrationKey ?: "")
+        val illustrationMapper = GenreIconMap()
+        val illustration = illustrationMapper.getIconResId(error.illustrationKey ?: "")
         // The CTA label falls back to the delete_action string, and an illustration result of -1
         // means no drawable.
         dialogComponent = DialogComponent(error.title, error.subtitle, (error.ctaTitle ?: activity.getString(R.string.delete_action))
             , if (illustration == -1) null else illustration, View.OnClickListener {
                 error.cta?.let {
-                    val nativeUrl = DeepLinkParser.getNativeUrl(it)
+                    val nativeUrl = DeepLinkResolver.resolveDeepLink(it)
                     val uri = Uri.parse(error.cta)
                     // The Midtrans branch applies only when the host is inapp-purchase and
                     // method=midtrans. A missing query parameter compares as unequal.
@@ -275,7 +281,7 @@ class DetailInfoEpisodeRenderer : ItemRenderer<EpisodeItem, EpisodeViewHolder>{
                             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(nativeUrl))
                             activity.startActivity(intent)
                         } catch (e: ActivityNotFoundException) {
-                            activity.startActivity(Intent(activity, HomeActivity::class.java)) } }
+                            activity.startActivity(Intent(activity, HomeActivity2::class.java)) } }
                 }
                 // The dialog is dismissed on every click, whether or not a CTA is present. The
                 // field is read at click time, after the assignment above.
@@ -283,7 +289,7 @@ class DetailInfoEpisodeRenderer : ItemRenderer<EpisodeItem, EpisodeViewHolder>{
             })
         dialogComponent.showComponent(activity) }
 
-    class DescriptionFocusCallback(context: Context, private val holder: EpisodeViewHolder) : TextExpander.ExpandCallback {
-        override fun clearDescriptionFocus() {
+    class DescriptionFocusCallback(context: Context, private val holder: EpisodeViewHolder) : TextFocusHelper.OnClearFocusListener {
+        override fun clearFocus() {
             holder.itemView.findViewById<TextView>(R.id.tvEpisodeDesc).clearFocus() } }
 }

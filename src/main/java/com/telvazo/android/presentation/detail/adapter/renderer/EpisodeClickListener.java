@@ -4,7 +4,7 @@ import app.support.AppHelpers;
 import app.support.EpisodeItem;
 import app.support.EpisodeRowDelegate;
 import app.support.EpisodeViewHolder;
-import app.support.LifecycleHost;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.support.NullChecks;
 
@@ -50,16 +50,16 @@ public final class EpisodeClickListener implements View.OnClickListener {
         NullChecks.checkParameter(item, "$item");
         NullChecks.checkParameter(holder, "$holder");
         NullChecks.checkParameter(utils, "$utils");
-        Episodes episode = item.data.episode;
+        Episodes episode = item.episode.episode;
         // Broadcast the id of the clicked episode
         Intent intent = new Intent("ACTION_EPISODE_CLICK_VIDEO_UID");
         intent.putExtra("EPISODE_CLICK_VIDEO_UID", episode.getId());
-        Context context = utils.context;
+        Context context = utils.getAppContext();
         // The broadcast needs the context held by utils. The follow-up block runs only when a
         // lifecycle host is available.
         NullChecks.checkNotNull(context);
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
-        LifecycleHost host = utils.getLifecycleHost();
+        LifecycleOwner host = utils.getLifecycleOwner();
         // Without a lifecycle host the click still broadcasts the episode id, but the
         // handleItemClick block is never scheduled.
         if (host != null) {

@@ -12,7 +12,7 @@ import com.telvazo.android.presentation.video.fragment.GoVideoPlayerFragment
  * Handles Brightcove player events for GoVideoPlayerFragment. Type 0 handles play events, and any
  * other type handles playback errors.
  */
-class VePlEvLi(
+class VideoPlayerEventListener(
     val fragment: GoVideoPlayerFragment,
     val type: Int
 ) : EventListener {

@@ -17,8 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.support.AppUtils2
-import support.BaseFragment
+import app.support.BaseFragment
 import app.support.BookshelfAdapter2
 import app.support.DownloadsEmptyBinding
 import support.DownloadsListBinding
@@ -28,7 +27,6 @@ import app.support.IndexCallback
 import app.support.LayoutRootHolder
 import app.support.MenuConfig
 import app.support.MutableLiveValue
-import app.support.OfflineAssetHolder
 import app.support.ToolbarDefaultBinding
 import app.support.ViewClickListener
 import app.support.ViewClickRouter
@@ -40,6 +38,7 @@ import com.telvazo.android.R
 import com.telvazo.android.common.bookshelf.BookshelfUtils
 import com.telvazo.android.common.deeplink.DeepLinkHandler
 import com.telvazo.android.presentation.home.viewmodel.SharedViewModel2
+import com.telvazo.android.presentation.offline.viewmodel.OfflineAssetViewModel
 
 /**
  * Downloads tab. It toggles between an empty state and a list with multi-select delete, and can
@@ -47,7 +46,7 @@ import com.telvazo.android.presentation.home.viewmodel.SharedViewModel2
  */
 class HomeDownloadsFragment2 : BaseFragment(), IndexCallback {
 
-    private var viewModelHolder: OfflineAssetHolder? = null
+    private var viewModelHolder: OfflineAssetViewModel? = null
 
     var bookshelfUtils: BookshelfUtils? = null
 
@@ -76,7 +75,7 @@ class HomeDownloadsFragment2 : BaseFragment(), IndexCallback {
      * offers clear-all. A null adapter never matches, so the menu shows select-all.
      */
     override fun onIndex(index: Int) {
-        LogHub.verbose(AppUtils2.concatStringInt("selectedCount: ", index))
+        LogHub.verbose("selectedCount: $index")
         selectedCount = index
         val adapterCount = downloadsAdapter?.itemCount
         if (adapterCount == index) {
@@ -211,8 +210,8 @@ class HomeDownloadsFragment2 : BaseFragment(), IndexCallback {
                         extras.getString("extra_downloaded_video_id") ?: ""
                     LogHub.verbose("checkCastAndPlay")
                     val goPlayCastPlayerController = this@HomeDownloadsFragment2
-                        .sharedViewModel.getGoPlayCastPlayerController()
-                    val castState = goPlayCastPlayerController.castStateLiveData
+                        .sharedViewModel.goPlayCastPlayerController
+                    val castState = goPlayCastPlayerController._castStateLiveData
                     this@HomeDownloadsFragment2.castStateLiveData = castState
                     // The observer is tied to the view lifecycle, so it is dropped automatically
                     // when the view is destroyed.
@@ -247,7 +246,7 @@ class HomeDownloadsFragment2 : BaseFragment(), IndexCallback {
         // bookshelfUtils must be set before the view is created, or the !! throws.
         downloadsAdapter = BookshelfAdapter2(bookshelfUtils!!)
         super.onViewCreated(view, savedInstanceState)
-        val videoListView = viewModelHolder?.let { it.viewModel!!.videoListView }
+        val videoListView = viewModelHolder?.let { it.videoListView }
         videoListView?.observe(viewLifecycleOwner, HomeDownloadsObserver(this))
         // Item 0 of download_menu is the edit/select-all toggle. It needs the toolbar menu already
         // inflated.
@@ -260,8 +259,8 @@ class HomeDownloadsFragment2 : BaseFragment(), IndexCallback {
      * the title and menu text.
      */
     fun restoreDefaultToolbar() {
-        val toolbarIcon = binding.toolbar.ivClose
-        val toolbarTitle = binding.toolbar.toolbarTitle
+        val toolbarIcon = binding.toolbar.leftIcon
+        val toolbarTitle = binding.toolbar.titleText
         binding.listState.deleteButton.visibility = View.GONE
         sharedViewModel.setBannerVisible(true)
         toolbarTitle.text = getString(R.string.fragment_downloads)
@@ -287,9 +286,9 @@ class HomeDownloadsFragment2 : BaseFragment(), IndexCallback {
 
     override fun setupToolbar(): MenuConfig {
         val builder = MenuConfig.Builder()
-        builder.titleRes = R.string.fragment_downloads
-        builder.toolbarId = R.id.toolbar
-        builder.menuResId = R.menu.download_menu
+        builder.setTitle(R.string.fragment_downloads)
+        builder.setToolbarId(R.id.toolbar)
+        builder.setMenuRes(R.menu.download_menu)
         // The shared toolbar setup is disabled for this screen. The toolbar is managed directly
         // through the binding and the menu item.
         builder.enabled = false
@@ -346,7 +345,7 @@ class HomeDownloadsFragment2 : BaseFragment(), IndexCallback {
         bookshelfUtils!!.savedState = savedState
         // -1 when there is no adapter or item list, so the empty state is shown only for a list
         // known to be empty.
-        val itemSize = downloadsAdapter?.items?.size ?:-1
+        val itemSize = downloadsAdapter?.mItems?.size ?:-1
 
         // Shows the empty layout and hides the menu item. Nothing here hides the empty layout
         // again for a non-empty list.

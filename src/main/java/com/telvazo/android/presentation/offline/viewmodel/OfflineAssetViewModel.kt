@@ -125,6 +125,15 @@ class OfflineAssetViewModel(
 
     fun getWatchDetail(uid: String): LiveData<WatchDetail> = watchReportRepo.observeWatchDetail(uid)
 
+    /** The completed downloads, the downloads tab's list; refreshOfflineAssets reloads it. */
+    val videoListView = MutableLiveValue<List<Video>>()
+
+    fun refreshOfflineAssets() {
+        offlineAssetRepo.executors.diskExecutor.execute {
+            videoListView.post(offlineAssetRepo.catalog.findAllVideoDownload(DownloadStatus.STATUS_COMPLETE))
+        }
+    }
+
     fun deleteDownloads(videos: List<Video>, callback: OfflineCallback<Boolean>) {
         offlineAssetRepo.executors.diskExecutor.execute {
             try {

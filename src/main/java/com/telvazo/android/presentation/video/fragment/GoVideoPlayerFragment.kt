@@ -22,7 +22,7 @@ import app.support.EventLogger2
 import app.support.LogHub
 import app.support.NetworkUtils
 import app.support.PlayerOptionsDialog
-import app.support.VePlEvLi
+import app.support.VideoPlayerEventListener
 import app.support.VideoEventListener
 import app.support.VideoEventListener2
 import app.support.VideoPlayerEventListener2
@@ -202,7 +202,7 @@ class GoVideoPlayerFragment : BrightcoveVideoFragment(), EventLogger2 {
 
     private fun addListeners() {
         val emitter = videoView.eventEmitter
-        emitter.on(EventType.DID_PLAY, VePlEvLi(this, 0))
+        emitter.on(EventType.DID_PLAY, VideoPlayerEventListener(this, 0))
         emitter.on(EventType.DID_PAUSE, VideoPlayerEventListener2(this, 0))
         emitter.on(EventType.ERROR, VideoPlayerEventListener2(this, 1))
         emitter.on(EventType.DID_HIDE_MEDIA_CONTROLS, VideoPlayerEventListener2(this, 2))

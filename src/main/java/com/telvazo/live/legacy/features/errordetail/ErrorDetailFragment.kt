@@ -22,7 +22,6 @@ import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
 import app.support.ClickHandler2
 import app.support.ErrorDetailBinding
-import app.support.InsetsListener
 import app.support.ViewFinder2
 
 /**
@@ -92,7 +91,7 @@ class ErrorDetailFragment : Fragment(), TraceFieldInterface {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ViewCompat.setOnApplyWindowInsetsListener(view, InsetsListener(this))
+        ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets -> ViewCompat.onApplyWindowInsets(v, insets) }
 
         viewModel.eventCount
             .observe(

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.support.ActionButtonsViewHolder
+import app.support.BindableViewHolder
 import app.support.BookshelfItemBinder
 import app.support.DownloadActionListener
 import app.support.LogHub
@@ -28,6 +29,9 @@ class ActionButtonsRenderer : BookshelfItemBinder<DetailInfoModel, ActionButtons
             .inflate(R.layout.details_action_buttons, parent, false)
     )
 
+    override fun rebind(item: DetailInfoModel, holder: BindableViewHolder, utils: BookshelfUtils) =
+        BookshelfItemBinder.BookshelfItemBinderDefaults.bind(item, holder, utils)
+
     override fun bind(item: DetailInfoModel, holder: ActionButtonsViewHolder, utils: BookshelfUtils) {
         with(holder) {
             addToListButton.visibility = View.GONE
@@ -38,11 +42,11 @@ class ActionButtonsRenderer : BookshelfItemBinder<DetailInfoModel, ActionButtons
             val actionListener = utils.lifecycleOwner as DetailInfoActionContract
 
             addToListButton.setOnClickListener {
-                actionListener.addOrRemoveBookshelf()
+                actionListener.addToList()
             }
 
             shareButton.setOnClickListener {
-                actionListener.shareContent()
+                actionListener.shareVideo()
             }
 
             // The trailer button is shown only when the provider matches "apsara" exactly, with
@@ -51,16 +55,16 @@ class ActionButtonsRenderer : BookshelfItemBinder<DetailInfoModel, ActionButtons
                 if (item.trailerProvider == "apsara") View.VISIBLE else View.GONE
 
             trailerButton.addSingleClickListener {
-                actionListener.onTrailerClicked()
+                actionListener.playTrailer()
             }
 
             contributeButton.addSingleClickListener {
-                contributeButtonBadgeWrapper.dismissBadge()
-                actionListener.onDonationClicked()
+                contributeButtonBadgeWrapper.removeBadge()
+                actionListener.contributeToCreator()
             }
 
             shareInstagramButton.addSingleClickListener {
-                actionListener.onShareInstaStoryClicked()
+                actionListener.shareInstagram()
             }
 
             LogHub.debug("contract has donation items ${actionListener.hasDonationItems()}")
@@ -69,8 +73,8 @@ class ActionButtonsRenderer : BookshelfItemBinder<DetailInfoModel, ActionButtons
             contributeButtonBadgeWrapper.visibility =
                 if (actionListener.hasDonationItems()) {
                     contributeButtonBadgeWrapper.attachBadge(
-                        value = R.id.ll_contribute_icon, gravity = BadgeWrapperFrameLayout.BadgeGravity.TOP_END,
-                        sharedPrefKey = argItemView.context.getString(R.string.has_clicked_contribute_shared_prefs_key)
+                        R.id.ll_contribute_icon, BadgeWrapperFrameLayout.BadgeGravity.TOP_END,
+                        itemView.context.getString(R.string.has_clicked_contribute_shared_prefs_key)
                     )
                     View.VISIBLE
                 } else {

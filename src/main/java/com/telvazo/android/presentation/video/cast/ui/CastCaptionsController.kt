@@ -5,9 +5,10 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.support.BookshelfAdapter
+import app.support.BookshelfAdapter2
 import app.support.CaptionSelection
 import app.support.CaptionsModel
+import app.support.ListItem
 import app.support.LogHub
 import app.support.ListUtils
 import app.support.SharedPrefsUtils
@@ -26,7 +27,7 @@ class CastCaptionsController(var activity: AppCompatActivity) :
     private val sharedPrefsUtils = SharedPrefsUtils(activity)
 
 
-    override fun onClosedCaptionClicked(view: View?) {
+    override fun onClosedCaptionClicked(view: View) {
 
         val dialogItemView =
                 LayoutInflater.from(activity)
@@ -45,7 +46,7 @@ class CastCaptionsController(var activity: AppCompatActivity) :
 
         captionsDialog = DialogCard(activity, dialogItemView)
 
-        val adapter = BookshelfAdapter(bookshelfUtils)
+        val adapter = BookshelfAdapter2(bookshelfUtils)
 
         recyclerView.run {
             layoutManager = LinearLayoutManager(context)
@@ -53,15 +54,15 @@ class CastCaptionsController(var activity: AppCompatActivity) :
             setHasFixedSize(true)
         }
 
-        val mediaInfo: MediaInfo = remoteMediaClient.mediaInfo
+        val mediaInfo: MediaInfo = remoteMediaClient!!.mediaInfo!!
 
-        val activeTracks: LongArray = remoteMediaClient.mediaStatus.activeTrackIds
+        val activeTracks: LongArray? = remoteMediaClient!!.mediaStatus?.activeTrackIds
 
-        val list = mutableListOf<Any>()
+        val list = mutableListOf<ListItem>()
 
         // Only text tracks are listed. Each row captures its own track's language, so the saved
         // preference follows the language rather than the track id.
-        mediaInfo.mediaTracks.forEach {
+        mediaInfo.mediaTracks?.forEach {
             if (it.type == MediaTrack.TYPE_TEXT) {
 
                 LogHub.verbose("id: ${it.id} name:${it.name} language:${it.language} type:${it.type}")
@@ -74,7 +75,7 @@ class CastCaptionsController(var activity: AppCompatActivity) :
                                 activeTracks,
                                 activity.getString(R.string.none)
                         ) { _, id ->
-                            applyCaptionSelection(id, preference = CaptionSelection.Track(it.language))
+                            applyCaptionSelection(id, preference = CaptionSelection.Track(it.language ?: ""))
                         }
                 )
             }
@@ -110,7 +111,7 @@ class CastCaptionsController(var activity: AppCompatActivity) :
         // replaces every track that was active before. The saved preference is a language, "off"
         // or an empty string for Unset.
         if (trackId != -1L) {
-            remoteMediaClient.setActiveMediaTracks(longArrayOf(trackId))
+            remoteMediaClient!!.setActiveMediaTracks(longArrayOf(trackId))
             sharedPrefsUtils.putString("prefered_closed_captions", when (preference) {
                 CaptionSelection.Off -> "off"
                 is CaptionSelection.Track -> preference.language
@@ -120,7 +121,7 @@ class CastCaptionsController(var activity: AppCompatActivity) :
             sharedPrefsUtils.putString("prefered_closed_captions", "off")
             // An empty array clears all active tracks, which switches captions off on the
             // receiver.
-            remoteMediaClient.setActiveMediaTracks(LongArray(0))
+            remoteMediaClient!!.setActiveMediaTracks(LongArray(0))
         }
     }
 

@@ -1,5 +1,7 @@
 package app.support;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import com.telvazo.android.common.bookshelf.BookshelfUtils;
 import com.telvazo.android.data.db.GoPlayDB;
 import com.telvazo.android.data.models.profile.ProfileModel;
@@ -13,13 +15,13 @@ import com.telvazo.android.presentation.offline.viewmodel.OfflineAssetViewModel;
  */
 public final class BookshelfObserver implements ValueObserver {
     public final AssetItem item;
-    public final LifecycleHost lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
     public final OfflineAssetViewModel offlineAssetViewModel;
     public final ItemMyRentalsViewRenderer renderer;
     public final PosterViewHolder holder;
     public final BookshelfUtils utils;
 
-    public BookshelfObserver(BookshelfUtils bookshelfUtils, AssetItem assetItem, LifecycleHost lifecycleOwner, OfflineAssetViewModel offlineAssetViewModel, ItemMyRentalsViewRenderer itemMyRentalsViewRenderer, PosterViewHolder posterViewHolder) {
+    public BookshelfObserver(BookshelfUtils bookshelfUtils, AssetItem assetItem, LifecycleOwner lifecycleOwner, OfflineAssetViewModel offlineAssetViewModel, ItemMyRentalsViewRenderer itemMyRentalsViewRenderer, PosterViewHolder posterViewHolder) {
         this.utils = bookshelfUtils;
         this.item = assetItem;
         this.lifecycleOwner = lifecycleOwner;
@@ -32,7 +34,7 @@ public final class BookshelfObserver implements ValueObserver {
     public final void onChanged(Object obj) {
         BookshelfUtils bookshelfUtils = this.utils;
         AssetItem assetItem = this.item;
-        LifecycleHost lifecycleOwner = this.lifecycleOwner;
+        LifecycleOwner lifecycleOwner = this.lifecycleOwner;
         OfflineAssetViewModel offlineAssetViewModel = this.offlineAssetViewModel;
         ItemMyRentalsViewRenderer itemMyRentalsViewRenderer = this.renderer;
         PosterViewHolder posterViewHolder = this.holder;

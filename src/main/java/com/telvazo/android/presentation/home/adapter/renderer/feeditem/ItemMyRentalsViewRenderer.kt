@@ -1,19 +1,24 @@
 package com.telvazo.android.presentation.home.adapter.renderer.feeditem
 
 import androidx.core.content.ContextCompat
-import app.support.AssetModel
+import app.support.AssetItem
 import app.support.BindableViewHolder
 import app.support.BookshelfItemBinder
 import app.support.BookshelfObserver
 import app.support.ListItem
 import app.support.PosterViewHolder
 import app.support.RoundedOutlineProvider
-import app.support.ay
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import app.support.tb0
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import app.support.ww1
+import app.support.ProfileViewModel
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import android.os.Bundle
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.telvazo.android.common.deeplink.DeepLinkHandler
+import com.telvazo.android.data.models.main.asset.Asset
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -26,9 +31,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.concurrent.TimeUnit
 
-class ItemMyRentalsViewRenderer : BookshelfItemBinder {
+class ItemMyRentalsViewRenderer : BookshelfItemBinder<ListItem, BindableViewHolder> {
 
     companion object {
+        const val SOURCE_MY_RENTALS = "My Rentals"
 
         /**
          * The disclaimer text is written only when it is non-null, so a reused holder keeps its
@@ -36,7 +42,7 @@ class ItemMyRentalsViewRenderer : BookshelfItemBinder {
          */
         fun bindDisclaimer(
             viewRenderer: ItemMyRentalsViewRenderer,
-            feedItem: AssetModel,
+            feedItem: AssetItem,
             viewHolder: PosterViewHolder?
         ) {
             feedItem.asset.disclaimerText?.let { disclaimerText ->
@@ -81,25 +87,25 @@ class ItemMyRentalsViewRenderer : BookshelfItemBinder {
         holder: BindableViewHolder,
         utils: BookshelfUtils
     ) {
-        val feedItem = item as AssetModel
+        val feedItem = item as AssetItem
         val viewHolder = holder as PosterViewHolder
 
         fun loadImageOnly() {
                 viewHolder.posterImage?.contentDescription = feedItem.title
 
                 // Binds with this binder's type, 109.
-                viewHolder.poster?.bindItem(feedItem,utils,type)
+                viewHolder.poster?.bindItem(feedItem,utils,getType())
                 viewHolder.posterImage?.let {
-                    utils.requestManager!!.f(it)
+                    utils.requestManager.clear(it)
                 }
                 val requestOptions = RequestOptions().apply {
-                    E(ay())
+                    transform(CenterCrop())
                 }
                 viewHolder.posterImage?.let {
-                    utils.requestManager!!
-                        .k(feedItem.thumbnail)
-                        .h(DiskCacheStrategy.RESOURCE).
-                        L_2(requestOptions).Z(DrawableTransitionOptions.with(tb0())).P(it)
+                    utils.requestManager
+                        .load(feedItem.thumbnail)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE).
+                        apply(requestOptions).transition(DrawableTransitionOptions.withCrossFade()).into(it)
                     // Clips the poster to a rounded outline after the image request has been set
                     // up.
                     it.outlineProvider = RoundedOutlineProvider()
@@ -113,7 +119,7 @@ class ItemMyRentalsViewRenderer : BookshelfItemBinder {
         // throws.
         val offlineViewModel = utils.stateMap["OfflineViewModel"] as OfflineAssetViewModel
         utils.lifecycleOwner?.let { lifecycleOwner ->
-            utils.goPlayContentDatabase.assetDetailDao.getAll().e(
+            (utils.stateMap["ProfileViewModel"] as ProfileViewModel).profileRepo.profileLiveData.observe(
                 lifecycleOwner,
                 BookshelfObserver(utils, feedItem,  lifecycleOwner, offlineViewModel,
                     this,
@@ -124,9 +130,7 @@ class ItemMyRentalsViewRenderer : BookshelfItemBinder {
             // The disclaimer is refreshed on each click, before navigation starts.
             bindDisclaimer(this, feedItem, viewHolder)
             utils.lifecycleOwner?.let { lifecycleOwner ->
-                ww1.h(
-                    lifecycleOwner
-                ).launch {
+                lifecycleOwner.lifecycleScope.launch {
                     // Navigation happens only while getContextInternal still returns a context for
                     // the owner.
                     if (getContextInternal(lifecycleOwner) != null) {
@@ -136,7 +140,7 @@ class ItemMyRentalsViewRenderer : BookshelfItemBinder {
                             feedItem.asset
                         }
                         assetDetails.let { assetDetailsModel ->
-                            utils.pageIndex.setOnLongClick(SOURCE_MY_RENTALS)
+                            utils.screenName = SOURCE_MY_RENTALS
                             handleItemClick(assetDetailsModel,utils,null)
                         }
                     }
@@ -150,11 +154,24 @@ class ItemMyRentalsViewRenderer : BookshelfItemBinder {
         holder: BindableViewHolder,
         utils: BookshelfUtils
     ) {
-        BookshelfItemBinder.BookshelfItemBinderDefaults.bind(item as AssetModel, holder, utils)
+        BookshelfItemBinder.BookshelfItemBinderDefaults.bind(item as AssetItem, holder, utils)
     }
 
-    override val type: Int
-        get() = 109
+    override fun getType(): Int = 109
+
+    private fun getContextInternal(owner: LifecycleOwner): Context? = (owner as? Fragment)?.context ?: owner as? Context
+
+    /**
+     * Opens the title's detail page, with the extras the rentals feed's epoxy row gives it
+     * (MyRentalsClickAction).
+     */
+    private fun handleItemClick(asset: Asset, utils: BookshelfUtils, extras: Bundle?) {
+        val bundle = extras ?: Bundle()
+        bundle.putString("detail_id", asset.contentId)
+        bundle.putString("EXTRA_VIDEO_UID", asset.contentId)
+        bundle.putString("asset_access_type", asset.accessType)
+        DeepLinkHandler.navigate(utils.navController, R.id.actionToHomeDetailFragment, bundle)
+    }
 
     override fun createViewHolder(parent: ViewGroup): BindableViewHolder {
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.home_feed_item_my_rentals_landscape, parent, false)

@@ -2,7 +2,7 @@ package com.telvazo.android.presentation.home.adapter.renderer.feeditem;
 
 import androidx.lifecycle.LifecycleOwner;
 import app.support.fx1;
-import app.support.g63;
+import app.support.ValueObserver;
 import app.support.lz2;
 import app.support.ww1;
 import android.content.Context;
@@ -34,7 +34,7 @@ import kotlin.Pair;
  * Sets up a downloads row each time download info for it is emitted. All the captured values are
  * fixed when the observer is built.
  */
-public final class ItemDownloadsInfoObserver implements g63 {
+public final class ItemDownloadsInfoObserver implements ValueObserver {
     public final ItemDownloadsViewRenderer renderer;
     public final Context context;
     public final DownloadItemModel item;

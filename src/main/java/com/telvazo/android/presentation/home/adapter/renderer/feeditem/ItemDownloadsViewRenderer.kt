@@ -5,12 +5,18 @@ import app.support.BookshelfItemBinder
 import app.support.DownloadCheckedChangeListener
 import app.support.DownloadItemModel
 import app.support.DownloadsViewHolder
-import app.support.IDownloadsListStateCallback
+import app.support.IndexCallback
 import app.support.ItemDownloadsObserver
 import app.support.ListItem
 import app.support.ProfileViewModel
-import app.support.ww1
+import android.content.Intent
 import android.view.LayoutInflater
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.brightcove.player.edge.OfflineCallback
+import com.telvazo.common.utils.isExpired
 import android.view.View
 import android.view.ViewGroup
 import com.brightcove.player.edge.AbstractOfflineCatalog
@@ -26,7 +32,7 @@ import kotlinx.coroutines.launch
 /**
  * Download items view binder.
  */
-class ItemDownloadsViewRenderer : BookshelfItemBinder {
+class ItemDownloadsViewRenderer : BookshelfItemBinder<ListItem, BindableViewHolder> {
 
 
     companion object {
@@ -59,12 +65,12 @@ class ItemDownloadsViewRenderer : BookshelfItemBinder {
                     selectedItemsCount--
                 }
                 utils.savedState.putInt("selectedItemsCount", selectedItemsCount)
-                (utils.lifecycleOwner as IDownloadsListStateCallback).onIndex(selectedItemsCount)
+                (utils.lifecycleOwner as IndexCallback).onIndex(selectedItemsCount)
             } else {
                 // Without a lifecycle owner a click outside edit mode does nothing.
                 utils.lifecycleOwner?.let {
                     (
-                            ww1.h(it).launch {
+                            it.lifecycleScope.launch {
                                 handleViewClickCoroutine(
                                     item = item,
                                     viewHolder = viewHolder,
@@ -77,6 +83,56 @@ class ItemDownloadsViewRenderer : BookshelfItemBinder {
                                 )
                             })
                 }
+            }
+        }
+
+        /**
+         * An expired download asks to be deleted (a tvod rental says it has ended); otherwise a
+         * PLAY or TRIAL access level, or any tvod asset, hands the download to the downloads tab
+         * (ACTION_DOWNLOADED_ITEM_CLICK), which plays it; any other level shows the subscribe
+         * toast. Ported from the older copy of this renderer (renderer/l3).
+         */
+        private suspend fun handleViewClickCoroutine(
+            item: DownloadItemModel,
+            viewHolder: DownloadsViewHolder,
+            viewRenderer: ItemDownloadsViewRenderer,
+            activeUserProfile: ProfileModel,
+            utils: BookshelfUtils,
+            downloadInfoModel: DownloadInfoModel,
+            videoId: String?,
+            offlineViewModel: OfflineAssetViewModel
+        ) {
+            val context = viewHolder.itemView.context
+            val video = item.video ?: return
+            val isTvod = downloadInfoModel.assetAccessType == "tvod"
+            if (video.isExpired()) {
+                val dialog = DialogComponent(
+                    context.getString(if (isTvod) R.string.tvod_rental_expired_title else R.string.delete_download_title),
+                    context.getString(if (isTvod) R.string.tvod_rental_expired_message else R.string.delete_download_title),
+                    context.getString(R.string.delete_action), R.drawable.spot_delete_confirmation,
+                    View.OnClickListener {
+                        viewRenderer.dialogComponent?.removeComponent()
+                        offlineViewModel.deleteDownloads(listOf(video), object : OfflineCallback<Boolean> {
+                            override fun onFailure(t: Throwable) {
+                                Toast.makeText(context, R.string.default_error_body, Toast.LENGTH_SHORT).show()
+                            }
+
+                            // The list's own refresh shows that the row is gone.
+                            override fun onSuccess(isSuccessful: Boolean) = item.onChanged.execute()
+                        })
+                    })
+                viewRenderer.dialogComponent = dialog
+                (utils.lifecycleOwner as? Fragment)?.activity?.let { dialog.showComponent(it) }
+                return
+            }
+            if (activeUserProfile.subscription.accessLevel in listOf("PLAY", "TRIAL") || isTvod) {
+                val intent = Intent("ACTION_DOWNLOADED_ITEM_CLICK")
+                    .putExtra("EXTRA_VIDEO_UID", downloadInfoModel.uid)
+                    .putExtra("extra_downloaded_video_id", videoId)
+                    .putExtra("extra_content_type", downloadInfoModel.type)
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
+            } else {
+                Toast.makeText(context, R.string.subscribe_to_download, Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -104,7 +160,7 @@ class ItemDownloadsViewRenderer : BookshelfItemBinder {
         // are present.
         if (profileViewModel != null && videoId != null) {
             utils.lifecycleOwner?.let {
-                profileViewModel.repository.profileLiveData.e(
+                profileViewModel.profileRepo.profileLiveData.observe(
                     it, ItemDownloadsObserver(
                         offlineViewModel, videoId, it, this@ItemDownloadsViewRenderer,
                         context, feedItem, viewHolder, utils, profileViewModel
@@ -151,8 +207,7 @@ class ItemDownloadsViewRenderer : BookshelfItemBinder {
         BookshelfItemBinder.BookshelfItemBinderDefaults.bind(item as DownloadItemModel, holder, utils)
     }
 
-    override val type: Int
-        get() = 87161
+    override fun getType(): Int = 87161
     override fun createViewHolder(parent: ViewGroup): BindableViewHolder {
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.home_downloads_list_item, parent, false)
         return DownloadsViewHolder(itemView, parent)

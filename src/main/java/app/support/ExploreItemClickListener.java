@@ -18,10 +18,10 @@ public final class ExploreItemClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         com.telvazo.android.presentation.home.fragment.exploretab.item.events.EventItem item = this.eventItem;
-        ItemClickCallback callback = item.itemClickListener;
+        RemindClickListener callback = item.itemClickListener;
         // With no callback set, a click does nothing.
         if (callback != null) {
-            callback.onItemClick(item);
+            callback.onRemindClicked(item);
         }
     }
 }

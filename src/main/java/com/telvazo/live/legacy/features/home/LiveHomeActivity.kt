@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import androidx.lifecycle.lifecycleScope
-import app.support.AnalyticsEvent10
+import app.support.MiscAnalyticsEvent
 import app.support.AnalyticsEvent12
 import app.support.AuthSession
 import app.support.EventTracker
@@ -127,7 +127,7 @@ class LiveHomeActivity:GoPlayLiveBaseActivity() {
         val now=System.currentTimeMillis()
         val dateString=IsoDateFormats.isoDateFormat.format(Date(now))
         LogHub.debug("current date time ${dateString}")
-        MoEngageHelper.sharedState?.send(AnalyticsEvent10(AuthSession.getSessionToken() ?: "", 8))
+        MoEngageHelper.sharedState?.send(MiscAnalyticsEvent(AuthSession.getSessionToken() ?: "", 8))
         LogHub.verbose("starting authentication activity ${AuthSession.isLoggedIn()} ${AuthSession.profileProvider.get()}")
         processLoketLiveDeeplink()
     }

@@ -2,14 +2,15 @@ package com.telvazo.android.presentation.home.fragment.exploretab.item.events
 
 import app.support.EventItemState
 import app.support.ExploreItemClickListener
-import app.support.ListItemViewHolder
+import app.support.FormattingKt
+import app.support.ItemViewHolder
+import app.support.RemindClickListener
 import app.support.RootViewProvider
 import app.support.ViewBindingItem
 import app.support.formatCount
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.support.openAppLink
-import app.support.startOfDay
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.view.LayoutInflater
 import android.view.View
@@ -55,7 +56,7 @@ abstract class EventItem<T : RootViewProvider>(
     val performerWebLink: String,
     val isHighlighted: Boolean,
     val isFollowed: Boolean,
-) : ViewBindingItem<T>(eventId.hashCode()) {
+) : ViewBindingItem<T>(eventId.hashCode().toLong()) {
 
     /**
      * These formats use the device's default locale and time zone.
@@ -65,6 +66,9 @@ abstract class EventItem<T : RootViewProvider>(
     val futureDateFormat = SimpleDateFormat("EEE, d MMM\nHH:mm")
 
     var timerJob: Job? = null
+
+    /** Hears the follow / remind button of an upcoming event. */
+    var itemClickListener: RemindClickListener? = null
 
     var onViewAttachedCallback: ((item: EventItem<T>) -> Unit)? = null
     var onViewDetachedCallback: ((item: EventItem<T>) -> Unit)? = null
@@ -76,11 +80,11 @@ abstract class EventItem<T : RootViewProvider>(
         // time and 01:00 the next day give 1.
         val serverCal = Calendar.getInstance().apply {
             time = serverDate
-            startOfDay()
+            FormattingKt.clearTimeOfDay(this)
         }
         val scheduleCal = Calendar.getInstance().apply {
             time = scheduleDate
-            startOfDay()
+            FormattingKt.clearTimeOfDay(this)
         }
 
         // TimeUnit.convert truncates toward zero.
@@ -94,14 +98,14 @@ abstract class EventItem<T : RootViewProvider>(
     /**
      * Only attach is forwarded here.
      */
-    override fun onViewAttached(viewHolder: ListItemViewHolder<T>) {
+    override fun onViewAttached(viewHolder: ItemViewHolder<T>) {
         onViewAttachedCallback?.invoke(this)
     }
 
     /**
      * Clears genre views and listeners so a recycled holder keeps nothing from this item.
      */
-    override fun unbind(viewHolder: ListItemViewHolder<T>) {
+    override fun unbind(viewHolder: ItemViewHolder<T>) {
         viewHolder.unbind()
         val viewBinding = viewHolder.binding.getViewBinding()
         viewBinding.genreContainer.removeAllViews()
@@ -166,7 +170,7 @@ abstract class EventItem<T : RootViewProvider>(
                 val context = eventViewBinding.posterImage.context
                 // coroutineScope exists only while a ViewHolder is bound; binding without it
                 // throws.
-                val scope = coroutineScope
+                val scope = adapterState
                     ?: throw RuntimeException("CoroutineScope only available after ViewHolder binding")
                 scope.launch {
                     val dateText = when {
@@ -315,8 +319,8 @@ abstract class EventItem<T : RootViewProvider>(
 
         requestManager.load(url)
             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-            .apply(RequestOptions.K())
-            .Y()
+            .apply(RequestOptions.centerCropTransform())
+            .dontAnimate()
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(view)
     }

@@ -6,14 +6,17 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class CatalogItemMapper2 extends SerialCodec {
+/** Maps a carousel of the explore feed to its square-card carousel. */
+public final class CatalogItemMapper2 {
     public static final CatalogItemMapper2 INSTANCE = new CatalogItemMapper2();
 
-    @Override
     public Object convertItem(Object obj) {
         // Keeps only the mapped items that are ExploreEventItem and drops every other kind.
-        CatalogItem.Carousel2 source = (CatalogItem.Carousel2) obj;
-        List mapListWith = CollectionsBase.mapListWith(source.items, ExploreItemCodec.INSTANCE);
+        CatalogItem.Carousel source = (CatalogItem.Carousel) obj;
+        List mapListWith = new ArrayList();
+        for (CatalogItem.Card card : source.items) {
+            mapListWith.add(CatalogCardMapper.INSTANCE.convertItem(card));
+        }
         ArrayList destination = new ArrayList();
         Iterator it = mapListWith.iterator();
         while (it.hasNext()) {

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 
 class GenreRecommendationViewModel(
     sharedPrefsUtils: SharedPrefsUtils,
-    private val genreRecommendationContract: GenreContract,
+    val genreRecommendationContract: GenreContract,
     val performerContract: RecommendationPerformerContract,
     val followingRepo: ListFollowingRepo
 ) : ViewModel() {

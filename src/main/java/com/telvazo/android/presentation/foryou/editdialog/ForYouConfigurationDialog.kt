@@ -1,6 +1,7 @@
 package com.telvazo.android.presentation.foryou.editdialog
 
 import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
 import android.widget.ScrollView
@@ -8,21 +9,19 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import app.support.EventSink
 import app.support.AuthSession
-import app.support.ContextUtils
 import app.support.LogHub
 import app.support.ForYouChipAdapter
 import app.support.ForYouConfigurationBinding
-import app.support.ForYouDialogShownEvent
-import app.support.ForYouGenresSavedEvent
-import app.support.ViewFinder
-import app.support.collectEach
+import app.support.AnalyticsEvent14
+import app.support.MiscAnalyticsEvent
+import app.support.TagLabel
+import app.support.ViewFinder2
 import com.obvaria.asphalt.aloha.button.AlohaButton
 import com.obvaria.asphalt.aloha.card.AlohaCardFactory
 import com.obvaria.asphalt.aloha.indicator.AlohaShimmer
 import com.obvaria.asphalt.aloha.text.AlohaTextView
 import com.telvazo.android.GoPlay
 import com.telvazo.android.R
-import com.telvazo.android.presentation.home.adapter.chipforyou.ForYouTag
 import com.telvazo.android.presentation.home.fragment.ExploreTabFragment
 import com.plumillonforge.android.chipview.ChipView
 import kotlinx.coroutines.launch
@@ -35,25 +34,25 @@ fun ExploreTabFragment.displayEditForYouDialog(onSave: () -> Unit) {
 
     // The wrapper applies the dialog theme to all inflated views.
     val wrappedContext = ContextThemeWrapper(requireContext(), R.style.AsphaltAloha_PinkThemeDark)
-    val view = ContextUtils.layoutInflater(wrappedContext).inflate(R.layout.for_you_configuration_dialog, null, false)
+    val view = LayoutInflater.from(wrappedContext).inflate(R.layout.for_you_configuration_dialog, null, false)
 
     // Every view of the layout must be present, otherwise the dialog cannot be built.
     fun missingView(id: Int): Nothing =
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-    ViewFinder.findChildViewById(R.id.alert_description, view) as AlohaTextView?
+    ViewFinder2.findChildViewById<View>(R.id.alert_description, view) as AlohaTextView?
         ?: missingView(R.id.alert_description)
-    ViewFinder.findChildViewById(R.id.alert_title, view) as AlohaTextView?
+    ViewFinder2.findChildViewById<View>(R.id.alert_title, view) as AlohaTextView?
         ?: missingView(R.id.alert_title)
-    val cancelButton = ViewFinder.findChildViewById(R.id.cancel_button, view) as Button?
+    val cancelButton = ViewFinder2.findChildViewById<View>(R.id.cancel_button, view) as Button?
         ?: missingView(R.id.cancel_button)
-    val forYouChipView = ViewFinder.findChildViewById(R.id.for_you_chip_view, view) as ChipView?
+    val forYouChipView = ViewFinder2.findChildViewById<View>(R.id.for_you_chip_view, view) as ChipView?
         ?: missingView(R.id.for_you_chip_view)
-    val mainContent = ViewFinder.findChildViewById(R.id.main_content, view) as ConstraintLayout?
+    val mainContent = ViewFinder2.findChildViewById<View>(R.id.main_content, view) as ConstraintLayout?
         ?: missingView(R.id.main_content)
-    val saveButton = ViewFinder.findChildViewById(R.id.save_button, view) as AlohaButton?
+    val saveButton = ViewFinder2.findChildViewById<View>(R.id.save_button, view) as AlohaButton?
         ?: missingView(R.id.save_button)
-    val shimmerView = ViewFinder.findChildViewById(R.id.shimmer_view, view) as AlohaShimmer?
+    val shimmerView = ViewFinder2.findChildViewById<View>(R.id.shimmer_view, view) as AlohaShimmer?
         ?: missingView(R.id.shimmer_view)
     // The inflated root must be a ScrollView, or this cast throws.
     val binding = ForYouConfigurationBinding(
@@ -73,7 +72,7 @@ fun ExploreTabFragment.displayEditForYouDialog(onSave: () -> Unit) {
 
     adapter.onSelectionChanged = {
         val selectedChips = binding.forYouChipView.chipList.count {
-            it is ForYouTag && it.isSelected
+            it is TagLabel && it.selected
         }
 
         val enable = selectedChips >= minSelectedGenre
@@ -93,26 +92,26 @@ fun ExploreTabFragment.displayEditForYouDialog(onSave: () -> Unit) {
         lifecycleScope.launch {
             // Chips here are always ForYouTag, since the list is only set from genres below.
             val selectedChips = binding.forYouChipView.chipList.filter {
-                (it as ForYouTag).isSelected
+                (it as TagLabel).selected
             }
 
             val selectedIds = selectedChips.map {
-                (it as ForYouTag).tagId
+                (it as TagLabel).tagId
             }
 
             // Emissions with null data are ignored, so the dialog stays open until a result with
             // data arrives.
-            viewModel.genreRecommendationContract.updateRecommendation(selectedIds).collectEach {
+            genreRecommendationViewModel.genreRecommendationContract.postGenrePreferences(selectedIds).collect {
                 if (it.data != null) {
                     // Saved tag names are stored globally before the dialog closes and onSave
                     // runs.
                     GoPlay.getInstance().tokenList = selectedChips.map {
-                        (it as ForYouTag).tagName
+                        (it as TagLabel).tagName
                     }
                     dialogCard.dismiss()
 
-                    val event = ForYouGenresSavedEvent(AuthSession.guidKey ?: "", selectedChips.map {
-                        (it as ForYouTag).tagName
+                    val event = AnalyticsEvent14(AuthSession.guidKey ?: "", selectedChips.map {
+                        (it as TagLabel).tagName
                     })
                     LogHub.debug("tracking event $event")
                     EventSink.tracker?.track(event)
@@ -132,7 +131,7 @@ fun ExploreTabFragment.displayEditForYouDialog(onSave: () -> Unit) {
 
     // Each emission with data replaces the whole chip list and tracks another shown event.
     lifecycleScope.launch {
-        viewModel.genreRecommendationContract.getGenre().collectEach {
+        genreRecommendationViewModel.genreRecommendationContract.getGenrePreferences().collect {
             it.data?.run {
                 // Set before the chips are replaced, so selection checks from then on use the
                 // loaded minimum.
@@ -141,18 +140,10 @@ fun ExploreTabFragment.displayEditForYouDialog(onSave: () -> Unit) {
                 binding.shimmerView.visibility = View.GONE
                 binding.forYouChipView.chipList =
                     genreList.map {
-                        ForYouTag(
-                            tagId = it.id,
-                            tagName = it.name,
-                            isSelected = it.isPreference
-                        )
+                        TagLabel(it.id, it.name, it.isPreference)
                     }
 
-                val event = ForYouDialogShownEvent(AuthSession.guidKey ?: "", genreList.filter {
-                    it.isPreference
-                }.map {
-                    it.name
-                })
+                val event = MiscAnalyticsEvent(AuthSession.guidKey ?: "", 17)
                 LogHub.debug("tracking event $event")
                 EventSink.tracker?.track(event)
             }

@@ -10,16 +10,14 @@ import app.support.ExploreTabsAdapter
 import app.support.FirstActionClickListener
 import app.support.FloatingButtonBinding
 import app.support.FloatingButtonClickListener
-import app.support.FontLoader
 import app.support.FourthActionClickListener
 import app.support.LayoutLoaderBinding
 import app.support.LogHub
-import app.support.RemoteConfigHelper
 import app.support.RemoteConfigProvider
 import app.support.SearchClickListener
 import app.support.SecondActionClickListener
-import app.support.SelectSubPageEvent
-import app.support.SessionStorage
+import app.support.AnalyticsEvent16
+import app.support.AuthSession
 import app.support.SharedPrefsUtils
 import app.support.ThirdActionClickListener
 import app.support.ToggleFloatingButtonClickListener
@@ -27,11 +25,11 @@ import app.support.TokenBottomSheetBinding
 import app.support.ToolbarBinding
 import app.support.ToolbarConfig
 import app.support.ToolbarMenu
-import app.support.TypefaceFactory
 import app.support.UpdatingDataBinding
 import app.support.UserCurrentFlowEvent
-import app.support.ViewFinder
-import app.support.ViewModelFactory
+import app.support.StringFormats
+import app.support.ViewFinder2
+import app.support.ViewModelFactory2
 import app.support.analyticsRepository
 import app.support.hide
 import app.support.isPortraitOrNotAdded
@@ -53,6 +51,8 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.graphics.TypefaceCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.children
 import androidx.core.view.isVisible
@@ -119,7 +119,7 @@ class ExploreFragment : BaseToolbarFragment() {
     lateinit var appSessionUtils: AppSessionUtils
 
     @Inject
-    lateinit var provider: ViewModelFactory<ExploreFragmentViewModel>
+    lateinit var provider: ViewModelFactory2<ExploreFragmentViewModel>
 
     private val viewModel: ExploreFragmentViewModel by lazy {
         ViewModelProvider(
@@ -133,7 +133,8 @@ class ExploreFragment : BaseToolbarFragment() {
     private val tabObjects = ArrayList<ExploreTabObject>()
     private lateinit var binding: ExploreFragmentBinding
     private var timestamp = 0L
-    private val recycledViewPool: RecyclerView.RecycledViewPool = RecyclerView.RecycledViewPool()
+    /** Shared by the tab fragments' lists, so sibling tabs reuse item views. */
+    val sharedRecycledViewPool: RecyclerView.RecycledViewPool = RecyclerView.RecycledViewPool()
     private var tooltip: AlohaTooltip? = null
     private var card: AlohaCard? = null
     private lateinit var tabItemActiveTypeface: Typeface
@@ -165,8 +166,8 @@ class ExploreFragment : BaseToolbarFragment() {
             super.onPageSelected(position)
 
             val explorePageItem = tabObjects.getOrNull(position)
-            eventSink?.send(
-                /* event = */ SelectSubPageEvent(
+            listener?.send(
+                /* event = */ AnalyticsEvent16(
                 /* subPageLabel = */ explorePageItem?.id.orEmpty(),
                 7
             )
@@ -180,20 +181,20 @@ class ExploreFragment : BaseToolbarFragment() {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        tabItemActiveTypeface = TypefaceFactory.create(
+        tabItemActiveTypeface = TypefaceCompat.create(
             /* context = */ requireContext(),
-            /* family = */ FontLoader.loadFont(
-            /* fontRes = */ R.font.maisonneue_app_bold,
-            /* context = */ requireContext()
-        ), /* style = */ Typeface.NORMAL
+            /* family = */ ResourcesCompat.getFont(
+            /* context = */ requireContext(),
+            /* fontRes = */ R.font.maisonneue_app_bold
+        )!!, /* style = */ Typeface.NORMAL
         )
 
-        tabItemNormalTypeface = TypefaceFactory.create(
+        tabItemNormalTypeface = TypefaceCompat.create(
             /* context = */ requireContext(),
-            /* family = */ FontLoader.loadFont(
-            /* fontRes = */ R.font.maisonneue_app_demi,
-            /* context = */ requireContext()
-        ), /* style = */ Typeface.NORMAL
+            /* family = */ ResourcesCompat.getFont(
+            /* context = */ requireContext(),
+            /* fontRes = */ R.font.maisonneue_app_demi
+        )!!, /* style = */ Typeface.NORMAL
         )
     }
 
@@ -210,7 +211,7 @@ class ExploreFragment : BaseToolbarFragment() {
         // The TypeToken keeps the generic List<ExploreTabObject> type that erasure would otherwise
         // drop, so Gson builds ExploreTabObject elements.
         val listType = object : TypeToken<List<ExploreTabObject>>() {}.type
-        val response = RemoteConfigHelper.getString("explore_tabs", fallbackData)
+        val response = StringFormats.getString("explore_tabs", fallbackData)
         // If the remote "explore_tabs" value is malformed JSON, the bundled two-tab list is parsed
         // instead. Only JsonParseException is caught.
         val deserializeTabsList = try {
@@ -239,32 +240,32 @@ class ExploreFragment : BaseToolbarFragment() {
             NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
         // A missing view fails here, and getResourceName puts the resource name in the message.
-        val viewDivider = ViewFinder.findChildViewById(R.id.divider, view)
+        val viewDivider = ViewFinder2.findChildViewById<View>(R.id.divider, view)
             ?: throw missingView(view, R.id.divider)
-        val errorContainer = ViewFinder.findChildViewById(R.id.errorContainer, view) as FrameLayout?
+        val errorContainer = ViewFinder2.findChildViewById<View>(R.id.errorContainer, view) as FrameLayout?
             ?: throw missingView(view, R.id.errorContainer)
         // This is looked up only to check that it is present; the result is not kept.
-        ViewFinder.findChildViewById(R.id.explore_vp_container, view) as ConstraintLayout?
+        ViewFinder2.findChildViewById<View>(R.id.explore_vp_container, view) as ConstraintLayout?
             ?: throw missingView(view, R.id.explore_vp_container)
-        val forYouOnboardingGuideView = ViewFinder.findChildViewById(R.id.for_you_onboarding_guide_view, view)
+        val forYouOnboardingGuideView = ViewFinder2.findChildViewById<View>(R.id.for_you_onboarding_guide_view, view)
             ?: throw missingView(view, R.id.for_you_onboarding_guide_view)
-        val frameMaintenance = ViewFinder.findChildViewById(R.id.frame_maintenance, view) as FrameLayout?
+        val frameMaintenance = ViewFinder2.findChildViewById<View>(R.id.frame_maintenance, view) as FrameLayout?
             ?: throw missingView(view, R.id.frame_maintenance)
-        val tabLayout = ViewFinder.findChildViewById(R.id.home_explore_tab_layout, view) as TabLayout?
+        val tabLayout = ViewFinder2.findChildViewById<View>(R.id.home_explore_tab_layout, view) as TabLayout?
             ?: throw missingView(view, R.id.home_explore_tab_layout)
-        val tabsContainer = ViewFinder.findChildViewById(R.id.home_explore_tabs_container, view) as ViewPager2?
+        val tabsContainer = ViewFinder2.findChildViewById<View>(R.id.home_explore_tabs_container, view) as ViewPager2?
             ?: throw missingView(view, R.id.home_explore_tabs_container)
-        val floatingButtonView = ViewFinder.findChildViewById(R.id.layout_floating_button, view)
+        val floatingButtonView = ViewFinder2.findChildViewById<View>(R.id.layout_floating_button, view)
             ?: throw missingView(view, R.id.layout_floating_button)
         // The red dot and both icons are looked up inside layout_floating_button, not the root, so
         // they must be its descendants.
-        val flRedDot = ViewFinder.findChildViewById(R.id.fl_red_dot, floatingButtonView) as FrameLayout?
+        val flRedDot = ViewFinder2.findChildViewById<View>(R.id.fl_red_dot, floatingButtonView) as FrameLayout?
             ?: throw missingView(floatingButtonView, R.id.fl_red_dot)
         val icFloatingButton =
-            ViewFinder.findChildViewById(R.id.ic_floating_button, floatingButtonView) as AppCompatImageView?
+            ViewFinder2.findChildViewById<View>(R.id.ic_floating_button, floatingButtonView) as AppCompatImageView?
                 ?: throw missingView(floatingButtonView, R.id.ic_floating_button)
         val icToogleFloatingButton =
-            ViewFinder.findChildViewById(R.id.ic_toogle_floating_button, floatingButtonView) as AppCompatImageView?
+            ViewFinder2.findChildViewById<View>(R.id.ic_toogle_floating_button, floatingButtonView) as AppCompatImageView?
                 ?: throw missingView(floatingButtonView, R.id.ic_toogle_floating_button)
         val floatingButton = FloatingButtonBinding(
             floatingButtonView as ConstraintLayout,
@@ -272,14 +273,14 @@ class ExploreFragment : BaseToolbarFragment() {
             icFloatingButton,
             icToogleFloatingButton
         )
-        val layoutLoaderView = ViewFinder.findChildViewById(R.id.layoutLoader, view)
+        val layoutLoaderView = ViewFinder2.findChildViewById<View>(R.id.layoutLoader, view)
             ?: throw missingView(view, R.id.layoutLoader)
         // The loader binding is created but not stored.
         LayoutLoaderBinding.bind(layoutLoaderView)
-        val lytUpdatingDataView = ViewFinder.findChildViewById(R.id.lyt_updating_data, view)
+        val lytUpdatingDataView = ViewFinder2.findChildViewById<View>(R.id.lyt_updating_data, view)
             ?: throw missingView(view, R.id.lyt_updating_data)
         val lytUpdatingData = UpdatingDataBinding(lytUpdatingDataView as LinearLayout)
-        val toolbarView = ViewFinder.findChildViewById(R.id.toolbar, view)
+        val toolbarView = ViewFinder2.findChildViewById<View>(R.id.toolbar, view)
             ?: throw missingView(view, R.id.toolbar)
         val toolbar = ToolbarBinding.bind(toolbarView)
         // The inflated root must be a CoordinatorLayout, or this cast throws.
@@ -329,7 +330,7 @@ class ExploreFragment : BaseToolbarFragment() {
         val maintenanceData = //language=JSON
             """{"status": false, "title_en": "We will be back soon!", "body_en": "Opps we're performing some maintenance at the moment. We will back soon.", "title_id": "Kita segera kembali!", "body_id": "Opps kita sedang mengadakan pemeliharaan berkala saat ini. Kita akan segera kembali."}"""
         val maintenanceResponseData = Gson().fromJson(
-            RemoteConfigHelper.getString(
+            StringFormats.getString(
                 "maintenance_live_android",
                 maintenanceData,
             ), MaintenanceLiveResponse::class.java
@@ -473,7 +474,7 @@ class ExploreFragment : BaseToolbarFragment() {
         })
 
         // Only the blank-or-not state of the token is logged. Guests never observe the profile.
-        val accessToken = SessionStorage.getString("accessToken")
+        val accessToken = AuthSession.getAccessToken()
         LogHub.log("accessToke isNull or blank: ${accessToken.isNullOrBlank()}")
         if (!accessToken.isNullOrBlank()) {
             exploreViewModel.customer.observe(viewLifecycleOwner) { profile: ProfileModel? ->
@@ -613,7 +614,7 @@ class ExploreFragment : BaseToolbarFragment() {
         }
         binding.floatingButton.icToogleFloatingButton.setOnClickListener(ToggleFloatingButtonClickListener(this, 3))
         binding.floatingButton.icFloatingButton.setOnClickListener(FloatingButtonClickListener(this, 5))
-        val accessToken = SessionStorage.getString("accessToken")
+        val accessToken = AuthSession.getAccessToken()
         LogHub.log("accessToke isNull or blank: ${accessToken.isNullOrBlank()}")
         if (!accessToken.isNullOrBlank()) {
             toolbarMenu().setState(ToolbarMenu.State.LoggedIn)

@@ -2,31 +2,33 @@ package com.telvazo.android.presentation.home.fragment
 
 import kotlinx.coroutines.Dispatchers
 import app.support.AnalyticsEvent
-import app.support.AndroidSupport
+import app.support.AnalyticsEvent13
+import app.support.AnalyticsEvent14
+import app.support.AnalyticsEvent15
+import app.support.AnalyticsEvent16
 import app.support.AppHelpers
 import app.support.AuthSession
-import app.support.ChipListAdapter
 import app.support.LogHub
-import app.support.ExploreActionEvent
 import app.support.ExploreFragmentBinding
 import app.support.FilterChipItem
-import app.support.FilterDeselectEvent
-import app.support.FilterSelectEvent
-import app.support.ForYouSelectEvent
 import app.support.FormattingKt
-import app.support.GroupAdapterImpl
+import app.support.EventSink
 import app.support.GroupItem
 import app.support.InjectorProvider
 import app.support.InsetItemDecoration
-import app.support.ItemComparator
+import app.support.ListItemViewHolder
+import app.support.MiscAnalyticsEvent
 import app.support.ObjectProvider
 import app.support.PagingGroupAdapter
-import app.support.PerformerClickEvent
 import app.support.PerformerRecommendationItem
 import app.support.PortraitShimmerAdapter
-import app.support.SecureStorage
+import app.support.ShimmerItem
 import app.support.StickyHeaderDecoration
-import app.support.ViewModelFactory
+import app.support.ViewFinder2
+import app.support.ViewModelFactory2
+import app.support.putSourceExtras
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.Section
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -66,6 +68,7 @@ import com.newrelic.agent.android.tracing.TraceMachine
 
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
+import dagger.android.support.AndroidSupportInjection
 
 import javax.inject.Inject
 
@@ -84,7 +87,7 @@ import kotlinx.coroutines.withContext
 @Instrumented
 class ExploreTabFragment : Fragment(), InjectorProvider, TraceFieldInterface {
 
-    private lateinit var groupAdapter: GroupAdapterImpl
+    private lateinit var groupAdapter: GroupAdapter<ListItemViewHolder>
 
     private lateinit var exploreViewModel: ExploreViewModel
     private lateinit var exploreTabViewModel: ExploreTabViewModel
@@ -93,16 +96,16 @@ class ExploreTabFragment : Fragment(), InjectorProvider, TraceFieldInterface {
 
     private var selectedFilterIds: IntArray? = null
 
-    private val genreRecommendationViewModel: GenreRecommendationViewModel by activityViewModels()
+    internal val genreRecommendationViewModel: GenreRecommendationViewModel by activityViewModels()
 
-    private val exploreStateHolder = PagingGroupAdapter(ItemComparator())
+    private val exploreStateHolder = PagingGroupAdapter(ShimmerItem())
 
-    private val performersLiveData: ChipListAdapter = ChipListAdapter()
+    private val performersLiveData: Section = Section()
         .apply {
             add(exploreStateHolder)
         }
 
-    private val loadingLiveData: ChipListAdapter = ChipListAdapter()
+    private val loadingLiveData: Section = Section()
 
     // Emits true once loading finished without any item to show
     private val shouldShowEmptyState = exploreStateHolder.snapshotFlow
@@ -115,10 +118,10 @@ class ExploreTabFragment : Fragment(), InjectorProvider, TraceFieldInterface {
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
     @Inject
-    lateinit var viewModelProvider: ViewModelFactory<ExploreTabViewModel>
+    lateinit var viewModelProvider: ViewModelFactory2<ExploreTabViewModel>
 
     @Inject
-    lateinit var goPlayEventsTracker: AppHelpers
+    lateinit var goPlayEventsTracker: EventSink
 
     @Inject
     lateinit var preferenceStore: ObjectProvider
@@ -155,7 +158,7 @@ class ExploreTabFragment : Fragment(), InjectorProvider, TraceFieldInterface {
     override fun onAttach(context: Context) {
         // Injection happens before super.onAttach, so the injected fields exist for the rest of
         // the lifecycle.
-        AndroidSupport.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
         // The parent must be an ExploreFragment. Its RecycledViewPool is shared so sibling tabs
         // can reuse item views.
@@ -196,13 +199,13 @@ class ExploreTabFragment : Fragment(), InjectorProvider, TraceFieldInterface {
         // missingId tracks the last lookup tried, so the exception names the first view that is
         // absent.
         var missingId = R.id.filter_view
-        val filterView = AndroidSupport.findChildViewById(R.id.filter_view, root) as FilterCarouselView?
+        val filterView = ViewFinder2.findChildViewById<View>(R.id.filter_view, root) as FilterCarouselView?
         if (filterView != null) {
             missingId = R.id.root_recycler
-            val rootRecycler = AndroidSupport.findChildViewById(R.id.root_recycler, root) as RecyclerView?
+            val rootRecycler = ViewFinder2.findChildViewById<View>(R.id.root_recycler, root) as RecyclerView?
             if (rootRecycler != null) {
                 missingId = R.id.swipe_refresh
-                val swipeRefresh = AndroidSupport.findChildViewById(R.id.swipe_refresh, root) as SwipeRefreshLayout?
+                val swipeRefresh = ViewFinder2.findChildViewById<View>(R.id.swipe_refresh, root) as SwipeRefreshLayout?
                 if (swipeRefresh != null) {
                     val layout = root as ConstraintLayout
                     binding = ExploreFragmentBinding(layout, filterView, rootRecycler, swipeRefresh)
@@ -242,13 +245,13 @@ class ExploreTabFragment : Fragment(), InjectorProvider, TraceFieldInterface {
     }
 
     suspend fun countItemRows(): Int {
-        val data = exploreStateHolder.pagingData.snapshot()
+        val size = exploreStateHolder.size()
         val spanCount = groupAdapter.spanCount
         var count = 0
 
         withContext(Dispatchers.Default) {
             // Rounds up, for example 25 items at spanCount 12 give (25 + 11) / 12 = 3 rows.
-            count = (data.size + spanCount - 1) / spanCount
+            count = (size + spanCount - 1) / spanCount
         }
 
         return count
@@ -273,7 +276,7 @@ class ExploreTabFragment : Fragment(), InjectorProvider, TraceFieldInterface {
                 // that, a recreated view does not reselect it. Without a token, the flag stays set
                 // for the next view.
                 if (forYouEnabled) {
-                    val accessToken = SecureStorage.getString("accessToken")
+                    val accessToken = AuthSession.getAccessToken()
                     LogHub.verbose("accessToke isNull or blank: ${accessToken.isNullOrBlank()}")
                     if(!accessToken.isNullOrBlank()){
                         binding!!.filterView.selectForYou()
@@ -282,7 +285,7 @@ class ExploreTabFragment : Fragment(), InjectorProvider, TraceFieldInterface {
                 }
 
                 val groupByDate = requireArguments().getBoolean("enableGrouping", false)
-                exploreTabViewModel.shouldGroupByDate = groupByDate
+                exploreTabViewModel.groupByDate = groupByDate
 
                 binding!!.swipeRefresh.apply {
                     setProgressBackgroundColorSchemeResource(R.color.colorPrimary)
@@ -295,22 +298,22 @@ class ExploreTabFragment : Fragment(), InjectorProvider, TraceFieldInterface {
                     }
                 }
                 binding!!.filterView.run {
-                    carouselBinding.filterRecycler.setRecycledViewPool(sharedRecycledViewPool)
+                    binding.filterRecycler.setRecycledViewPool(sharedRecycledViewPool)
                     setOnItemsChangedListener {
                         exploreTabViewModel.filterItems.value = it
                         // Keeps only the ids of the selected chips, so the restored state holds
                         // the current selection.
                         selectedFilterIds = it.filter {
-                            it.isSelected
+                            it.selected
                         }.map {
-                            it.id
+                            it.id.toInt()
                         }.toIntArray()
                     }
                     setEventListener(object : FilterCarouselView.FilterEventListener {
                         // Without an access token this starts authentication and returns true;
                         // with a token it returns false.
                         override fun isSelectable(): Boolean {
-                            val accessToken = SecureStorage.getString("accessToken")
+                            val accessToken = AuthSession.getAccessToken()
                             LogHub.verbose("accessToke isNull or blank: ${accessToken.isNullOrBlank()}")
                             if (accessToken.isNullOrBlank()) {
                                 startAuthentication("for_you")
@@ -322,9 +325,9 @@ class ExploreTabFragment : Fragment(), InjectorProvider, TraceFieldInterface {
 
                         override fun onFilterSelectionCleared(items: ArrayList<FilterChipItem>) {
                             logEvent(
-                                ExploreActionEvent(
+                                AnalyticsEvent15(
                                     items.joinToString(",") {
-                                        it.name
+                                        it.title
                                     },
                                     12,
                                     0
@@ -337,14 +340,14 @@ class ExploreTabFragment : Fragment(), InjectorProvider, TraceFieldInterface {
                             // later snapshots.
                             filterChanged = true
                             logEvent(
-                                FilterSelectEvent(
-                                    item.name,
+                                MiscAnalyticsEvent(
+                                    item.title,
                                     6
                                 )
                             )
-                            if(item.isForYou()){
+                            if(item.hasStickerIcon()){
                                 val accessToken = AuthSession.value()
-                                logEvent(ForYouSelectEvent(
+                                logEvent(AnalyticsEvent13(
                                     accessToken ?: "",
                                     3
                                 ))
@@ -354,15 +357,15 @@ class ExploreTabFragment : Fragment(), InjectorProvider, TraceFieldInterface {
                         override fun onItemDeselected(item: FilterChipItem) {
                             filterChanged = true
                             logEvent(
-                                FilterDeselectEvent(
-                                    item.name,
+                                AnalyticsEvent14(
+                                    item.title,
                                     6
                                 )
                             )
                         }
 
                         override fun onForYouLongPressed() {
-                            val accessToken = SecureStorage.getString("accessToken")
+                            val accessToken = AuthSession.getAccessToken()
                             LogHub.verbose("accessToke isNull or blank: ${accessToken.isNullOrBlank()}")
                             if (!accessToken.isNullOrBlank()) {
                                 this@ExploreTabFragment.displayEditForYouDialog {
@@ -375,7 +378,7 @@ class ExploreTabFragment : Fragment(), InjectorProvider, TraceFieldInterface {
                     })
                 }
 
-                groupAdapter = GroupAdapterImpl().apply {
+                groupAdapter = GroupAdapter<ListItemViewHolder>().apply {
                     // GridLayoutManager uses the same count, and the adapter's spanSizeLookup
                     // decides how many of the 12 columns each item spans.
                     spanCount = 12
@@ -415,7 +418,7 @@ class ExploreTabFragment : Fragment(), InjectorProvider, TraceFieldInterface {
                 exploreTabViewModel.tabType.value = tab
 
                 // Shimmer rows shown while the first page is loading
-                val loadingGroupAdapter = ChipListAdapter().apply {
+                val loadingGroupAdapter = Section().apply {
                     repeat(4) {
                         add(PortraitShimmerAdapter())
                     }
@@ -454,11 +457,11 @@ class ExploreTabFragment : Fragment(), InjectorProvider, TraceFieldInterface {
                         val filters = it.second
                         binding!!.filterView.apply {
                             if (items.isNotEmpty()) {
-                                items = items.map { item ->
-                                    if (filters.contains(item.key)) item.withSelected(true) else item.withSelected(false)
-                                }
+                                setItems(items.map { item ->
+                                    if (filters.contains(item.value)) item.copyWithSelected(true) else item.copyWithSelected(false)
+                                })
                             } else {
-                                pendingSelection = filters
+                                pendingSelectedIds = filters
                             }
                         }
                         exploreViewModel.mutableStateSource.value = null
@@ -504,7 +507,7 @@ class ExploreTabFragment : Fragment(), InjectorProvider, TraceFieldInterface {
                         // Only downward scrolls are logged. For example, a drag starting at 300 px
                         // and settling at 900 px logs (300, 900).
                         if(offset > lastOffset){
-                            logEvent(ExploreActionEvent(lastOffset, offset))
+                            logEvent(AnalyticsEvent15(lastOffset, offset))
                         }
                     }
                     RecyclerView.SCROLL_STATE_DRAGGING -> {
@@ -516,18 +519,18 @@ class ExploreTabFragment : Fragment(), InjectorProvider, TraceFieldInterface {
             }
         }
 
-    private fun handleUiEvent(item: GroupItem) {
+    private fun handleUiEvent(item: GroupItem<*>) {
         if (item is PerformerRecommendationItem) {
-            logEvent(PerformerClickEvent(item.performer.username.toString(), 5))
+            logEvent(AnalyticsEvent16(item.performer.username.toString(), 5))
         }
 
         val appLink = when (item) {
-            is EventItem -> item.appLink
+            is EventItem<*> -> item.eventAppLink
             is PerformerRecommendationItem -> item.performer.cta?.applink
             else -> throw IllegalStateException()
         }
         val webLink = when (item) {
-            is EventItem -> item.webLink
+            is EventItem<*> -> item.performerWebLink
             is PerformerRecommendationItem -> item.performer.cta?.weblink
             else -> throw IllegalStateException()
         }
@@ -555,7 +558,7 @@ class ExploreTabFragment : Fragment(), InjectorProvider, TraceFieldInterface {
     fun startAuthentication(source: String) {
         val intent =
             Intent(requireContext(), AuthenticationActivity::class.java)
-        FormattingKt.putSourceExtras(intent, "Home Page - Live Stream Tab", source)
+        intent.putSourceExtras("Home Page - Live Stream Tab", source)
         // Launched from the activity, so the result with request code 922 goes to the activity's
         // onActivityResult, not to this fragment.
         requireActivity().startActivityForResult(intent, 922)
@@ -572,7 +575,7 @@ class ExploreTabFragment : Fragment(), InjectorProvider, TraceFieldInterface {
         subscriptions.clear()
         // updateRefreshingState is handed to the view lifecycle scope, so the spinner is hidden
         // once the new load ends.
-        viewLifecycleOwner.lifecycleScope.h {
+        viewLifecycleOwner.lifecycleScope.launch {
             updateRefreshingState()
         }
     }

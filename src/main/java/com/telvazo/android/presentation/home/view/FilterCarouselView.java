@@ -12,7 +12,6 @@ import app.support.ListAdapterImpl;
 import app.support.ObjectUtils;
 import app.support.ShimmerItem;
 import app.support.Function1;
-import app.support.UnitValue;
 
 import android.content.Context;
 import android.os.Parcelable;
@@ -69,10 +68,10 @@ public final class FilterCarouselView extends NestedScrollableHost {
         boolean isSelectable();
 
         /** Called when the secondary item callback fires on the sticker chip. */
-        void onClearAll();
+        void onForYouLongPressed();
 
         /** Receives the selected chips right before they are all deselected. */
-        void onSelectionChanged(ArrayList updatedSelected);
+        void onFilterSelectionCleared(ArrayList<FilterChipItem> items);
 
         /** Called when a single chip becomes selected. */
         void onItemSelected(FilterChipItem item);
@@ -103,14 +102,14 @@ public final class FilterCarouselView extends NestedScrollableHost {
     /** Optional host-supplied listener for filter events. */
     public FilterEventListener eventListener;
 
-    /** Set by {@link #applySelectAll()} while no items are loaded; applied on the next {@link #setItems(List)}. */
+    /** Set by {@link #selectForYou()} while no items are loaded; applied on the next {@link #setItems(List)}. */
     public boolean selectAllPending;
 
     /** IDs that should be checked once the chips load, or null if no pending list. */
     public List<String> pendingSelectedIds;
 
     /** Optional callback fired whenever the item list changes. */
-    public Function1<? super List<FilterChipItem>, UnitValue> itemsChangedListener;
+    public Function1<? super List<FilterChipItem>, kotlin.Unit> itemsChangedListener;
 
     // -------------------------------------------------------------------------
     // Constructor
@@ -260,7 +259,7 @@ public final class FilterCarouselView extends NestedScrollableHost {
             // keep searching in the next sub-adapter
         }
 
-        if (item instanceof FilterChipItem && ((FilterChipItem) item).getHasStickerIcon()) {
+        if (item instanceof FilterChipItem && ((FilterChipItem) item).hasStickerIcon()) {
             // Sticker chip: flip its state.
             FilterChipItem selectAllItem = (FilterChipItem) item;
             // This may change nothing: setAllSelected returns early when the listener reports
@@ -300,7 +299,7 @@ public final class FilterCarouselView extends NestedScrollableHost {
                         }
                     }
                     updatedChip = chip.copyWithSelected(!chip.selected);
-                } else if (chip.getHasStickerIcon()) {
+                } else if (chip.hasStickerIcon()) {
                     // Sticker chip: deselect it.
                     updatedChip = chip.copyWithSelected(false);
                 } else {
@@ -317,15 +316,15 @@ public final class FilterCarouselView extends NestedScrollableHost {
 
     /**
      * Secondary item callback: for the sticker chip, forwards to the host's
-     * {@code onClearAll()}.
+     * {@code onForYouLongPressed()}.
      */
     public static void onClearItemClick(FilterCarouselView carousel, GroupItem item, View view) {
         // Only FilterChipItem entries may reach this callback; any other GroupItem fails the cast.
         FilterChipItem chip = (FilterChipItem) item;
-        if (chip.getHasStickerIcon()) {
+        if (chip.hasStickerIcon()) {
             FilterEventListener listener = carousel.eventListener;
             if (listener != null) {
-                listener.onClearAll();
+                listener.onForYouLongPressed();
             }
         }
     }
@@ -335,7 +334,7 @@ public final class FilterCarouselView extends NestedScrollableHost {
     // -------------------------------------------------------------------------
 
     /**
-     * Calls the host's {@code onSelectionChanged} listener with the current selected chips,
+     * Calls the host's {@code onFilterSelectionCleared} listener with the current selected chips,
      * and finally deselects all chips locally and visually via the adapter.
      */
     public final void notifySelectionChanged() {
@@ -352,7 +351,7 @@ public final class FilterCarouselView extends NestedScrollableHost {
         // Fire the host's listener with the current selection snapshot.
         FilterEventListener listener = this.eventListener;
         if (listener != null) {
-            listener.onSelectionChanged((ArrayList) selected);
+            listener.onFilterSelectionCleared((ArrayList) selected);
         }
 
         // Then deselect every chip in the adapter for visual update.
@@ -397,7 +396,7 @@ public final class FilterCarouselView extends NestedScrollableHost {
                 break;
             }
             FilterChipItem chip = it.next();
-            if (chip.getHasStickerIcon()) {
+            if (chip.hasStickerIcon()) {
                 selectAllChip = chip;
                 break;
             }
@@ -417,7 +416,7 @@ public final class FilterCarouselView extends NestedScrollableHost {
             FilterChipItem updatedChip;
             // Regular chips are deselected without onItemDeselected callbacks; only sticker chips
             // are reported.
-            if (!chipItem.getHasStickerIcon()) {
+            if (!chipItem.hasStickerIcon()) {
                 // Regular chip: always deselected.
                 updatedChip = selected ? chipItem.copyWithSelected(false) : chipItem.copyWithSelected(false);
             } else if (selected) {
@@ -499,7 +498,7 @@ public final class FilterCarouselView extends NestedScrollableHost {
      * Selects the sticker chip now if items are loaded; otherwise defers it until the next
      * {@link #setItems(List)} call.
      */
-    public final void applySelectAll() {
+    public final void selectForYou() {
         if (!items.isEmpty()) {
             setAllSelected(true);
         } else {
@@ -539,7 +538,7 @@ public final class FilterCarouselView extends NestedScrollableHost {
             Collection<FilterChipItem> updated = new ArrayList<FilterChipItem>(
                     CollectionUtils.sizeOrDefault(itemsIterable, 10));
             for (FilterChipItem chip : itemsIterable) {
-                updated.add(chip.getHasStickerIcon()
+                updated.add(chip.hasStickerIcon()
                         ? chip.copyWithSelected(true)
                         : chip.copyWithSelected(false));
             }
@@ -585,7 +584,7 @@ public final class FilterCarouselView extends NestedScrollableHost {
         }
 
         updateClearButton();
-        Function1<? super List<FilterChipItem>, UnitValue> cb = this.itemsChangedListener;
+        Function1<? super List<FilterChipItem>, kotlin.Unit> cb = this.itemsChangedListener;
         if (cb != null) {
             // The callback receives the list after sorting and after pending selections are
             // applied.
@@ -614,7 +613,7 @@ public final class FilterCarouselView extends NestedScrollableHost {
     }
 
     /** Sets the callback fired after every {@link #setItems(List)} call. */
-    public final void setOnItemsChangedListener(Function1<? super List<FilterChipItem>, UnitValue> listener) {
+    public final void setOnItemsChangedListener(Function1<? super List<FilterChipItem>, kotlin.Unit> listener) {
         this.itemsChangedListener = listener;
     }
 }

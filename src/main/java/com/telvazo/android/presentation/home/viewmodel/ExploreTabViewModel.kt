@@ -7,21 +7,18 @@ import androidx.paging.cachedIn
 import androidx.paging.flatMap
 import androidx.paging.insertFooterItem
 import androidx.paging.map
-import app.support.ActionSheetHelper
 import app.support.CatalogItemMapper2
-import app.support.CatalogBannerMapper
 import app.support.CatalogCardMapper
 import app.support.DateHeaderItem
-import app.support.FlowObservable
+import app.support.ExploreBannerItem
 import app.support.FilterChipItem
+import app.support.FormattingKt
 import app.support.GroupItem
 import app.support.PortraitEventItem
+import app.support.PerformerRecommendationItem
 import app.support.RecommendationPerformerContract
 import app.support.Resource
 import app.support.SponsorAdItem
-import app.support.mapWith
-import app.support.toTabString
-import app.support.truncateTime
 import com.telvazo.android.data.models.explore.CatalogItem
 import com.telvazo.android.data.models.recommendationperformer.RecommendationPerformer
 import com.telvazo.android.data.repo.explore.repo.ExploreRepository
@@ -36,6 +33,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
@@ -68,7 +66,7 @@ class ExploreTabViewModel @Inject constructor(
         val appliedFilters: AppliedFilters
     ) {
         override fun toString(): String {
-            return "ExploreRepositoryParams2(tabType=${tabType.toTabString()}, appliedFilters=$appliedFilters)"
+            return "ExploreRepositoryParams2(tabType=$tabType, appliedFilters=$appliedFilters)"
         }
     }
 
@@ -77,18 +75,18 @@ class ExploreTabViewModel @Inject constructor(
      * One-slot buffer with DROP_OLDEST means tryEmit never fails, and refreshes fired faster than
      * they are collected collapse into one.
      */
-    private val refreshUi = MutableSharedFlow<Unit>(
+    val refreshTrigger = MutableSharedFlow<Unit>(
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
-    private val _tabType = MutableStateFlow("")
-    private val _filterItems = MutableStateFlow<List<FilterChipItem>>(emptyList())
+    val tabType = MutableStateFlow("")
+    val filterItems = MutableStateFlow<List<FilterChipItem>>(emptyList())
     var allowEmptyResults = false
     /**
      * Drops the initial empty chip list, so no load starts before chips arrive unless
      * allowEmptyResults is set; it is reset to false once a load starts.
      */
-    private val _appliedFilters = _filterItems.filter {
+    private val _appliedFilters = filterItems.filter {
         it.isNotEmpty() || allowEmptyResults
     }.map { filters ->
         filters.filter { it.selected }.fold(AppliedFilters(emptyList(), emptyList(), emptyList())) { acc, item ->
@@ -105,7 +103,7 @@ class ExploreTabViewModel @Inject constructor(
     /**
      * An empty chip list emits nothing here rather than false.
      */
-    val hasResults = _filterItems.filter { it.isNotEmpty() }.map { filters ->
+    val hasResults = filterItems.filter { it.isNotEmpty() }.map { filters ->
         filters.any { it.selected }
     }.flowOn(Dispatchers.Default)
     var groupByDate = false
@@ -114,7 +112,7 @@ class ExploreTabViewModel @Inject constructor(
     var insertCount = 0
 
 
-    private fun createAdSlot() = when (_tabType.value) {
+    private fun createAdSlot() = when (tabType.value) {
         "upcoming" -> SponsorAdItem("/AD_NETWORK_CODE/GoPlay/Mobile/Live/Scheduled/Top")
         else -> SponsorAdItem("/AD_NETWORK_CODE/GoPlay/Mobile/Live/WatchNow/Top")
     }
@@ -123,21 +121,21 @@ class ExploreTabViewModel @Inject constructor(
      * Placeholder until setRecommendationPerformersFlow runs; each RecommendationPerformerItem
      * keeps the flow current when it was created.
      */
-    private var recommendationPerformers: Flow<List<ActionSheetHelper>> = FlowObservable<List<ActionSheetHelper>> {
+    private var recommendationPerformers: Flow<List<PerformerRecommendationItem>> = flow<List<PerformerRecommendationItem>> {
 
     }
 
-    fun setRecommendationPerformersFlow(performersFlow: FlowObservable<Resource<List<RecommendationPerformer?>>>) {
-        // Resources without data and null performers are skipped.
+    fun setRecommendationPerformersFlow(performersFlow: Flow<Resource<List<RecommendationPerformer>>>) {
+        // Resources without data are skipped.
         recommendationPerformers = performersFlow.mapNotNull { resource ->
-            resource.data?.mapNotNull { performer -> performer?.let { ActionSheetHelper(it) } }
+            resource.data?.map { performer -> PerformerRecommendationItem(performer) }
         }
     }
 
     /**
      * Identical tab and filters do not trigger a reload on their own.
      */
-    private val _combinedParams = combine(_appliedFilters, _tabType) { filters, tabType ->
+    private val _combinedParams = combine(_appliedFilters, tabType) { filters, tabType ->
         ExploreRepositoryParams2(
             tabType = tabType,
            appliedFilters = filters
@@ -148,14 +146,14 @@ class ExploreTabViewModel @Inject constructor(
      * The start emission makes the first load happen without a refresh; each refresh resubscribes,
      * replaying the current params past distinctUntilChanged.
      */
-    private val _refreshes = refreshUi.onStart {
+    private val _refreshes = refreshTrigger.onStart {
         emit(Unit)
     }.flatMapLatest {
         _combinedParams
     }
 
     // Emits whenever a refresh or a filter change should restart the date grouping.
-    private val _groupDates = merge(refreshUi, _filterItems.map { }).mapLatest {
+    private val _groupDates = merge(refreshTrigger, filterItems.map { }).mapLatest {
         // Emits only when the last header date changed since the previous trigger and is not the
         // sentinel.
         lastGroupDate.value
@@ -173,7 +171,7 @@ class ExploreTabViewModel @Inject constructor(
             params.appliedFilters.commonFilters
         )
     }.map { pagingData ->
-        var groupItems: PagingData<GroupItem> = pagingData.map { catalogItem -> mapCatalogItem(catalogItem) }
+        var groupItems: PagingData<GroupItem<*>> = pagingData.map { catalogItem -> mapCatalogItem(catalogItem) }
         if (groupByDate) {
             groupItems = groupItems.flatMap { groupItem -> groupItem.expandByDate() }
         }
@@ -182,20 +180,20 @@ class ExploreTabViewModel @Inject constructor(
         if (insertCount == 3) inlinedItems.insertFooterItem(item = createAdSlot()) else inlinedItems
     }.cachedIn(viewModelScope)
 
-    private fun mapCatalogItem(catalogItem: CatalogItem): GroupItem = when (catalogItem) {
-        is CatalogItem.Banner -> catalogItem.mapWith(CatalogBannerMapper)
-        is CatalogItem.Card -> catalogItem.mapWith(CatalogCardMapper)
-        is CatalogItem.Carousel2 -> catalogItem.mapWith(CatalogItemMapper2)
+    private fun mapCatalogItem(catalogItem: CatalogItem): GroupItem<*> = when (catalogItem) {
+        is CatalogItem.Banner -> ExploreBannerItem(catalogItem)
+        is CatalogItem.Card -> CatalogCardMapper.convertItem(catalogItem)
+        else -> CatalogItemMapper2.INSTANCE.convertItem(catalogItem) as GroupItem<*>
     }
 
     // Puts a date header before the first event of each new day.
-    private fun GroupItem.expandByDate(): List<GroupItem> {
+    private fun GroupItem<*>.expandByDate(): List<GroupItem<*>> {
         return when (this) {
             is PortraitEventItem -> {
                 // Truncating to midnight makes events on the same day compare equal.
                 val newDate = Calendar.getInstance().apply {
                     time = scheduleDate
-                    truncateTime()
+                    FormattingKt.clearTimeOfDay(this)
                 }.time
 
                 // lastGroupDate carries across pages, so a day split between pages gets one
@@ -215,14 +213,14 @@ class ExploreTabViewModel @Inject constructor(
     }
 
     // Inserts the recommendation row and the ad slot at fixed positions in the list.
-    private fun GroupItem.insertInline(): List<GroupItem> {
-        var result: List<GroupItem> = listOf(this)
+    private fun GroupItem<*>.insertInline(): List<GroupItem<*>> {
+        var result: List<GroupItem<*>> = listOf(this)
         when (val item = this) {
             is PortraitEventItem -> {
                 // The counter also advances on headers, so these slots count headers as well as
                 // events.
                 if (insertCount == 3) result = listOf(item, createAdSlot())
-                if (_tabType.value == "now" && insertCount == 7) {
+                if (tabType.value == "now" && insertCount == 7) {
                     result = listOf(item, RecommendationPerformerItem(recommendationPerformers))
                 }
                 insertCount += 1
@@ -257,7 +255,7 @@ class ExploreTabViewModel @Inject constructor(
          */
         val epochStart: Date = Calendar.getInstance().apply {
             time = Date(0)
-            truncateTime()
+            FormattingKt.clearTimeOfDay(this)
         }.time
     }
 

@@ -22,9 +22,10 @@ import kotlinx.coroutines.flow.shareIn
 
 class ExploreViewModel: ViewModel(){
 
-    private val _stateFlow = MutableStateFlow<Any?>(null)
+    /** A filter preselection (tab id, filter values) for the tab that applies it once. */
+    val mutableStateSource = MutableStateFlow<Pair<String, List<String>>?>(null)
 
-    val stateFlow = _stateFlow.asStateFlow()
+    val stateFlow = mutableStateSource.asStateFlow()
 
     /**
      * One buffered slot with DROP_OLDEST means tryEmit never fails, and rapid refreshes collapse

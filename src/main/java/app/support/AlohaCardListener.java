@@ -7,14 +7,14 @@ import com.obvaria.asphalt.aloha.card.CardEventListener;
 
 public final class AlohaCardListener implements com.obvaria.asphalt.aloha.card.CardEventListener {
     public final AlohaCard card;
-    public final Function2<Integer, Float, UnitValue> progressListener;
-    public final Function0<UnitValue> dismissListener;
+    public final Function2<Integer, Float, kotlin.Unit> progressListener;
+    public final Function0<kotlin.Unit> dismissListener;
 
     /**
      * dismissListener may be null. progressListener is invoked on every drag and move without a
      * null check.
      */
-    public AlohaCardListener(AlohaCard card, Function2<? super Integer, ? super Float, UnitValue> progressListener, Function0<UnitValue> dismissListener) {
+    public AlohaCardListener(AlohaCard card, Function2<? super Integer, ? super Float, kotlin.Unit> progressListener, Function0<kotlin.Unit> dismissListener) {
         this.card = card;
         this.progressListener = (Function2) progressListener;
         this.dismissListener = dismissListener;
@@ -24,7 +24,7 @@ public final class AlohaCardListener implements com.obvaria.asphalt.aloha.card.C
     public final void onCardDismiss(boolean fromUser) {
         // The interface's default behaviour runs first, then the optional dismiss listener.
         CardEventListener.DefaultImpls.onCardDismiss(this, fromUser);
-        Function0<UnitValue> function0 = this.dismissListener;
+        Function0<kotlin.Unit> function0 = this.dismissListener;
         if (function0 != null) {
             function0.invoke();
         }

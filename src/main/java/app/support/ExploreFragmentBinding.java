@@ -28,7 +28,7 @@ public final class ExploreFragmentBinding implements RootViewProvider {
     public final ViewPager2 tabsContainer;
     public final FloatingButtonBinding floatingButton;
     public final UpdatingDataBinding lytUpdatingData;
-    public final ToolbarBinding toolbar;
+    public final ExploreToolbarBinding toolbar;
 
     public final FilterCarouselView filterView;
     public final RecyclerView rootRecycler;
@@ -38,7 +38,7 @@ public final class ExploreFragmentBinding implements RootViewProvider {
     public ExploreFragmentBinding(CoordinatorLayout rootView, View viewDivider, FrameLayout errorContainer,
             View forYouOnboardingGuideView, FrameLayout frameMaintenance, TabLayout tabLayout,
             ViewPager2 tabsContainer, FloatingButtonBinding floatingButton, UpdatingDataBinding lytUpdatingData,
-            ToolbarBinding toolbar) {
+            ExploreToolbarBinding toolbar) {
         this.rootView = rootView;
         this.viewDivider = viewDivider;
         this.errorContainer = errorContainer;

@@ -7,33 +7,30 @@ import app.support.BaseToolbarFragment
 import app.support.DeviceUtils
 import app.support.ExploreFragmentBinding
 import app.support.ExploreTabsAdapter
-import app.support.FirstActionClickListener
 import app.support.FloatingButtonBinding
-import app.support.FloatingButtonClickListener
-import app.support.FourthActionClickListener
 import app.support.LayoutLoaderBinding
 import app.support.LogHub
 import app.support.RemoteConfigProvider
-import app.support.SearchClickListener
-import app.support.SecondActionClickListener
 import app.support.AnalyticsEvent16
 import app.support.AuthSession
 import app.support.SharedPrefsUtils
-import app.support.ThirdActionClickListener
-import app.support.ToggleFloatingButtonClickListener
+import app.support.AnalyticsEvent12
+import app.support.ClickDispatcher8
+import app.support.ClickHandler
+import app.support.ClickHandler4
+import app.support.ExploreToolbarBinding
 import app.support.TokenBottomSheetBinding
-import app.support.ToolbarBinding
-import app.support.ToolbarConfig
-import app.support.ToolbarMenu
+import app.support.MenuState
+import app.support.ToolbarManager
 import app.support.UpdatingDataBinding
-import app.support.UserCurrentFlowEvent
 import app.support.StringFormats
 import app.support.ViewFinder2
 import app.support.ViewModelFactory2
-import app.support.analyticsRepository
+import app.support.ViewClickDispatcher
+import app.support.ViewClickDispatcher2
+import app.support.ViewClickRouter
 import app.support.hide
 import app.support.isPortraitOrNotAdded
-import app.support.wrapGroup
 
 import android.annotation.SuppressLint
 import android.content.Context
@@ -282,7 +279,7 @@ class ExploreFragment : BaseToolbarFragment() {
         val lytUpdatingData = UpdatingDataBinding(lytUpdatingDataView as LinearLayout)
         val toolbarView = ViewFinder2.findChildViewById<View>(R.id.toolbar, view)
             ?: throw missingView(view, R.id.toolbar)
-        val toolbar = ToolbarBinding.bind(toolbarView)
+        val toolbar = ExploreToolbarBinding.bind(toolbarView)
         // The inflated root must be a CoordinatorLayout, or this cast throws.
         binding = ExploreFragmentBinding(
             view as CoordinatorLayout,
@@ -313,15 +310,15 @@ class ExploreFragment : BaseToolbarFragment() {
         super.onViewCreated(view, savedInstanceState)
         val context = requireContext()
         // The analytics repository is shared and created only once
-        if (analyticsRepository == null) {
+        if (listener == null) {
             val applicationContext = context.applicationContext
             // The application class must implement AnalyticsComponentProvider; otherwise creation
             // fails here.
             if (applicationContext !is AnalyticsComponentProvider) {
                 throw IllegalStateException("The application context you have passed does not implement AnalyticsComponentProvider")
             }
-            analyticsRepository =
-                (applicationContext.analyticsComponent() as AnalyticsComponentImpl).analyticsRepository()
+            listener =
+                (applicationContext.analyticsComponent() as AnalyticsComponentImpl).eventSink()
         }
         // The callback is bound to the fragment's lifecycle, so the dispatcher uses it only while
         // the fragment is at least started.
@@ -422,13 +419,15 @@ class ExploreFragment : BaseToolbarFragment() {
 
         // Every tab object must carry titles, or this lambda throws when the tab is laid out.
         TabLayoutMediator(binding.tabLayout, binding.tabsContainer) { tabItem, tabPosition ->
-            tabItem.text = tabObjects[tabPosition].titles!!.name
+            tabItem.text = tabObjects[tabPosition].titles.let {
+                if (sharedPrefsUtils.getString("Locale.Helper.Selected.Language") == "id") it.id else it.en
+            }
         }.attach()
 
         binding.tabsContainer.registerOnPageChangeCallback(pageChangeCallback)
 
         // For default state
-        (binding.tabLayout.getChildAt(DEFAULT_INDEX) as ViewGroup).wrapGroup()
+        (binding.tabLayout.getChildAt(DEFAULT_INDEX) as ViewGroup).children
             .filterIsInstance<ViewGroup>()
             .flatMap { it.children }
             .filterIsInstance<TextView>()
@@ -450,7 +449,7 @@ class ExploreFragment : BaseToolbarFragment() {
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tabItem: TabLayout.Tab?) {
                 if (tabItem == null) return
-                (binding.tabLayout.getChildAt(DEFAULT_INDEX) as ViewGroup).wrapGroup()
+                (binding.tabLayout.getChildAt(DEFAULT_INDEX) as ViewGroup).children
                     .filterIsInstance<ViewGroup>()
                     .flatMap { it.children }
                     .filterIsInstance<TextView>()
@@ -461,7 +460,7 @@ class ExploreFragment : BaseToolbarFragment() {
 
             override fun onTabUnselected(tabItem: TabLayout.Tab?) {
                 if (tabItem == null) return
-                (binding.tabLayout.getChildAt(DEFAULT_INDEX) as ViewGroup).wrapGroup()
+                (binding.tabLayout.getChildAt(DEFAULT_INDEX) as ViewGroup).children
                     .filterIsInstance<ViewGroup>()
                     .flatMap { it.children }
                     .filterIsInstance<TextView>()
@@ -477,7 +476,7 @@ class ExploreFragment : BaseToolbarFragment() {
         val accessToken = AuthSession.getAccessToken()
         LogHub.log("accessToke isNull or blank: ${accessToken.isNullOrBlank()}")
         if (!accessToken.isNullOrBlank()) {
-            exploreViewModel.customer.observe(viewLifecycleOwner) { profile: ProfileModel? ->
+            exploreViewModel.getCustomerReactive().observe(viewLifecycleOwner) { profile: ProfileModel? ->
                 if (profile != null) {
                     val customerId = profile.customerId
                     val name = profile.name
@@ -486,7 +485,7 @@ class ExploreFragment : BaseToolbarFragment() {
                     var deeplinkData: Any = requireActivity().intent.data ?: ""
                     // A profile without a name sends no event and does not reach onProfileLoaded.
                     if (name == null) return@observe
-                    eventSink?.send(UserCurrentFlowEvent(name, customerId, deeplinkData.toString(), 5))
+                    listener?.send(AnalyticsEvent12(name, customerId, deeplinkData.toString(), 5))
                     lifecycleScope.launch {
                         handleProfileLoaded(deeplinkData)
                     }
@@ -568,20 +567,20 @@ class ExploreFragment : BaseToolbarFragment() {
     /**
      * Except showToolbar, every builder value stays at the Builder default.
      */
-    override fun toolbarConfig(): ToolbarConfig {
-        val builder = ToolbarConfig.Builder()
-        builder.showToolbar = true
-        return ToolbarConfig(
+    override fun createToolbarState(): MenuState {
+        val builder = MenuState.Builder()
+        builder.enabled = true
+        return MenuState(
             R.id.toolbar,
-            builder.title,
-            builder.subtitle,
-            builder.showBackButton,
-            true,
-            builder.menuRes
+            builder.groupId,
+            builder.menuItems,
+            builder.menuClicks,
+            builder.enabled,
+            true
         )
     }
 
-    override fun setupToolbar() {
+    override fun onToolbarReady() {
         val applicationContext = requireContext().applicationContext
         // The application class must implement RemoteConfigProvider; otherwise toolbar setup fails
         // here.
@@ -590,11 +589,11 @@ class ExploreFragment : BaseToolbarFragment() {
         }
         applicationContext.remoteConfig().getBoolean("topup_token_android", true)
         val toolbar = binding.toolbar
-        toolbar.search.setOnClickListener(SearchClickListener(this, 4))
-        toolbar.firstAction.setOnClickListener(FirstActionClickListener(this, 5))
-        toolbar.secondAction.setOnClickListener(SecondActionClickListener(this, 6))
-        toolbar.thirdAction.setOnClickListener(ThirdActionClickListener(this, 3))
-        toolbar.fourthAction.setOnClickListener(FourthActionClickListener(this, 4))
+        toolbar.search.setOnClickListener(ViewClickRouter(this, 4))
+        toolbar.firstAction.setOnClickListener(ViewClickDispatcher(this, 5))
+        toolbar.secondAction.setOnClickListener(ViewClickDispatcher2(this, 6))
+        toolbar.thirdAction.setOnClickListener(ClickHandler(this, 3))
+        toolbar.fourthAction.setOnClickListener { setupToolbarCta() }
     }
 
     /**
@@ -603,7 +602,7 @@ class ExploreFragment : BaseToolbarFragment() {
      */
     fun handleTokenState() {
         lifecycleScope.launch {
-            viewModel.isFloatingButtonVisible.collect { isVisible ->
+            viewModel.floatingButtonVisible.collect { isVisible ->
                 binding.floatingButton.root.isVisible = isVisible
             }
         }
@@ -612,23 +611,23 @@ class ExploreFragment : BaseToolbarFragment() {
                 binding.floatingButton.flRedDot.isVisible = hasRedDot
             }
         }
-        binding.floatingButton.icToogleFloatingButton.setOnClickListener(ToggleFloatingButtonClickListener(this, 3))
-        binding.floatingButton.icFloatingButton.setOnClickListener(FloatingButtonClickListener(this, 5))
+        binding.floatingButton.icToogleFloatingButton.setOnClickListener(ClickHandler4(this, 3))
+        binding.floatingButton.icFloatingButton.setOnClickListener(ClickDispatcher8(this, 5))
         val accessToken = AuthSession.getAccessToken()
         LogHub.log("accessToke isNull or blank: ${accessToken.isNullOrBlank()}")
         if (!accessToken.isNullOrBlank()) {
-            toolbarMenu().setState(ToolbarMenu.State.LoggedIn)
+            toolbarManager.handle(ToolbarManager.Action.SHOW_TOKEN)
             viewLifecycleOwner.lifecycleScope.launch {
                 // Collection pauses when the view is below STARTED and resumes on start. Each
                 // balance emission rebuilds the card.
                 viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    exploreViewModel.tokenBalance.collect {
+                    exploreViewModel.tokenRefreshTrigger.collect {
                         setupToolbarCta()
                     }
                 }
             }
         } else {
-            toolbarMenu().setState(ToolbarMenu.State.Guest)
+            toolbarManager.handle(ToolbarManager.Action.Empty)
         }
     }
 
@@ -648,20 +647,20 @@ class ExploreFragment : BaseToolbarFragment() {
     }
 
     private suspend fun handleUpdatingSystemData() {
-        sharedViewModel.isUpdatingSystemData.collect { isUpdating ->
+        sharedViewModel.systemUpdating.collect { isUpdating ->
             binding.lytUpdatingData.root.isVisible = isUpdating
         }
     }
 
     private suspend fun handleGuestAfterSignIn() {
-        sharedViewModel.guestSignedIn.collect {
+        sharedViewModel.loadAgainSignal.collect {
             handleTokenState()
         }
     }
 
     private suspend fun handleRefreshTokenBalanceFromActivity() {
-        sharedViewModel.refreshTokenBalance.collect {
-            exploreViewModel.fetchTokenBalance()
+        sharedViewModel.tokenRefreshSignal.collect {
+            exploreViewModel.tokenRefreshFlow.tryEmit(Unit)
         }
     }
 
@@ -676,7 +675,7 @@ class ExploreFragment : BaseToolbarFragment() {
         // portrait or when not added, and 1 otherwise.
         card = AlohaCardFactory.getDismissibleNotchCard(
             /* context = */ requireActivity(),
-            /* toolbarParent = */ (requireActivity() as HomeActivity2).mainRouter?.rootView!!,
+            /* toolbarParent = */ (requireActivity() as HomeActivity2).mainRouter?.root!!,
             /* heightFractions = */ requiredHeightFraction,
             /* orientation = */ if (isPortraitOrNotAdded()) 0 else 1,
             /* animationEnabled = */ true
@@ -684,7 +683,7 @@ class ExploreFragment : BaseToolbarFragment() {
         card?.setCardEventListener(
             AlohaCardListener(
                 /* card = */ card!!,
-                /* onActionCallback = */ {
+                /* onActionCallback = */ { _, _ ->
                     card?.dismiss()
                 },
                 /* onDismissCallback = */ {

@@ -25,4 +25,16 @@ constructor(private val missionRepository: com.telvazo.android.data.repo.mission
     }
   }
 
+  // The floating mission button's red dot: shown while the user has active missions.
+  val hasRedDot = MutableStateFlow(false)
+
+  /** Once the profile is loaded, the active missions decide the red dot (the deeplink is not read). */
+  fun onProfileLoaded(deeplink: String) {
+    viewModelScope.launch {
+      missionRepository.getActiveMission().collect { resource ->
+        resource.data?.let { hasRedDot.value = (it.totalActiveMission ?: 0L) > 0L }
+      }
+    }
+  }
+
 }

@@ -4,7 +4,7 @@ package app.support
  * Presents the wrapped group as 100 repeated copies, so a list can scroll far in both directions.
  * Positions reported here are wrapped positions, not source positions.
  */
-class InfiniteGroupWrapper(group: GroupAdapter) : ItemListAdapter,
+class InfiniteGroupWrapper(group: ItemListAdapter) : ItemListAdapter,
     DataChangeListener {
 
     var observer: DataChangeListener? = null

@@ -5,13 +5,15 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.Section
 import com.telvazo.android.R
 import com.telvazo.common.views.circleindicator.CyclicRecyclerViewCircleIndicator
 
 /**
  * The id passed to BaseListItem is a fixed value.
  */
-class SquareCarouselModel(items: ArrayList<ExploreEventItem>) : BaseListItem(itemId = 2131558932L) {
+class SquareCarouselModel(items: ArrayList<ExploreEventItem>) : BaseListItem<CarouselBinding>(2131558932L) {
 
     companion object {
         @JvmStatic
@@ -32,14 +34,14 @@ class SquareCarouselModel(items: ArrayList<ExploreEventItem>) : BaseListItem(ite
             }
         }
     }
-    val adapter = ListAdapterImpl()
+    val adapter = GroupAdapter<ListItemViewHolder>()
     val wrapperAdapter: InfiniteGroupWrapper
     var items: List<ExploreEventItem> = items
     val scrollListener: CarouselScrollListener
     var currentPosition: Int
 
     init {
-        val section = ItemSection()
+        val section = Section()
         wrapperAdapter = InfiniteGroupWrapper(section)
         adapter.add(wrapperAdapter)
         section.update(this.items)
@@ -47,7 +49,7 @@ class SquareCarouselModel(items: ArrayList<ExploreEventItem>) : BaseListItem(ite
         currentPosition = RecyclerView.NO_POSITION
     }
 
-    override fun onViewRecycled(holder: ListItemViewHolder) {
+    override fun unbind(holder: ItemViewHolder<CarouselBinding>) {
         holder.unbind()
         // The item position is saved before the view is reused, so the next bind restores the same
         // item.
@@ -59,7 +61,7 @@ class SquareCarouselModel(items: ArrayList<ExploreEventItem>) : BaseListItem(ite
         (holder.binding as CarouselBinding).carouselRecycler.removeOnScrollListener(scrollListener)
     }
 
-    override fun onBindViewHolder(viewBinding: ItemViewBinding, position: Int) {
+    override fun bind(viewBinding: CarouselBinding, position: Int) {
         viewBinding as CarouselBinding
         val snapHelper = viewBinding.carouselRecycler.onFlingListener
         // This cast relies on onCreateViewHolder having attached a PagerSnapHelper as the fling
@@ -81,7 +83,7 @@ class SquareCarouselModel(items: ArrayList<ExploreEventItem>) : BaseListItem(ite
         viewBinding.carouselRecycler.scrollToPosition(scrollTo)
     }
 
-    override fun onCreateViewHolder(view: View): ItemViewBinding {
+    override fun initializeViewBinding(view: View): CarouselBinding {
         val pagerIndicator = ViewFinder2.findView(R.id.carousel_indicator, view) as CyclicRecyclerViewCircleIndicator? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.carousel_indicator)}")
         val recycler = ViewFinder2.findView(R.id.carousel_recycler, view) as RecyclerView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.carousel_recycler)}")
 
@@ -100,4 +102,14 @@ class SquareCarouselModel(items: ArrayList<ExploreEventItem>) : BaseListItem(ite
     }
 
     override fun getLayout(): Int = R.layout.item_square_carousel
+}
+
+/** Keeps the carousel's snapped position once a scroll settles, so a rebind shows the same card. */
+class CarouselScrollListener(private val model: SquareCarouselModel) : RecyclerView.OnScrollListener() {
+    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+            val position = SquareCarouselModel.findSnapPosition(recyclerView)
+            if (position != RecyclerView.NO_POSITION) model.currentPosition = position
+        }
+    }
 }

@@ -104,7 +104,7 @@ class HomeProfileFragment2 : BaseFragment() {
     val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             when {
-                alohaCard?.isShowing == true -> {
+                alohaCard?.isShowing() == true -> {
                     alohaCard?.dismiss()
                 }
             }
@@ -130,10 +130,10 @@ class HomeProfileFragment2 : BaseFragment() {
     fun showAccountExpiredDialog() {
         dialogComponent = DialogComponent(
             title = getString(R.string.account_expired_title),
-            body = getString(R.string.account_expired_body),
-            cta = getString(R.string.account_add_access),
-            image = R.drawable.spot_gojek_new_account,
-            onCtaClicked = ViewClickDispatcher3(this, 3),
+            message = getString(R.string.account_expired_body),
+            actionTitle = getString(R.string.account_add_access),
+            illustration = R.drawable.spot_gojek_new_account,
+            onActionClickListener = ViewClickDispatcher3(this, 3),
         )
         dialogComponent?.showComponent(requireActivity())
     }
@@ -164,15 +164,15 @@ class HomeProfileFragment2 : BaseFragment() {
                     // confirms with a toast.
                     profileViewModel?.let { it.profileRepo.fetchProfile() }
                     showToast(
-                        themeContext = ActivityThemeWrapper(
+                        activity = ActivityThemeWrapper(
                             requireActivity(),
                             R.style.AsphaltAloha_PinkThemeDark,
                         ),
                         duration = ToastDuration.SHORT,
-                        description = getString(R.string.edit_profile_success_message),
-                        trailingIcon = IconData(
-                            icon = Icon.LABEL_24_CORRECT,
-                            iconTint = AlohaAttributeManager.getColorFromAttribute(
+                        message = getString(R.string.edit_profile_success_message),
+                        iconData = IconData(
+                            iconName = Icon.LABEL_24_CORRECT,
+                            iconColorToken = AlohaAttributeManager.getColorFromAttribute(
                                 requireContext(),
                                 com.obvaria.asphalt.aloha.R.attr.icon_static_transport_logistics,
                             ),
@@ -190,7 +190,7 @@ class HomeProfileFragment2 : BaseFragment() {
                         "TypeSuccess" -> result = PromoCodeActivity.PromoCodeResult.Success(
                             data.getBooleanExtra("TypeSuccess.WithBackButtonPressed", false),
                         )
-                        "TypeFailed" -> result = PromoCodeActivity.PromoCodeResult.Failed
+                        "TypeFailed" -> result = PromoCodeActivity.PromoCodeResult.Failure.INSTANCE
                     }
                 }
                 // The home tab is selected only on RESULT_OK with a Success that was not closed by
@@ -262,9 +262,9 @@ class HomeProfileFragment2 : BaseFragment() {
 
     override fun setupToolbar(): MenuConfig? =
         MenuConfig.Builder()
-            .setCategory(R.string.fragment_profile)
-            .setMenuResId(R.id.toolbar)
-            .setShouldShowBottomNavigationView(false)
+            .setTitle(R.string.fragment_profile)
+            .setToolbarId(R.id.toolbar)
+            .setShowBackButton(false)
             .build()
 
     /**

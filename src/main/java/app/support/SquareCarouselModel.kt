@@ -5,6 +5,8 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.Section
 import com.telvazo.android.R
 import com.telvazo.common.views.circleindicator.CyclicRecyclerViewCircleIndicator
 import com.xwray.groupie.GroupAdapter
@@ -102,4 +104,14 @@ class SquareCarouselModel(items: ArrayList<ExploreEventItem>) : BaseListItem<Car
     }
 
     override fun getLayout(): Int = R.layout.item_square_carousel
+}
+
+/** Keeps the carousel's snapped position once a scroll settles, so a rebind shows the same card. */
+class CarouselScrollListener(private val model: SquareCarouselModel) : RecyclerView.OnScrollListener() {
+    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+            val position = SquareCarouselModel.findSnapPosition(recyclerView)
+            if (position != RecyclerView.NO_POSITION) model.currentPosition = position
+        }
+    }
 }

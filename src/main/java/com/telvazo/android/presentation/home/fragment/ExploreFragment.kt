@@ -7,35 +7,30 @@ import app.support.BaseToolbarFragment
 import app.support.DeviceUtils
 import app.support.ExploreFragmentBinding
 import app.support.ExploreTabsAdapter
-import app.support.FirstActionClickListener
 import app.support.FloatingButtonBinding
-import app.support.FloatingButtonClickListener
-import app.support.FontLoader
-import app.support.FourthActionClickListener
 import app.support.LayoutLoaderBinding
 import app.support.LogHub
-import app.support.RemoteConfigHelper
 import app.support.RemoteConfigProvider
-import app.support.SearchClickListener
-import app.support.SecondActionClickListener
-import app.support.SelectSubPageEvent
-import app.support.SessionStorage
+import app.support.AnalyticsEvent16
+import app.support.AuthSession
 import app.support.SharedPrefsUtils
-import app.support.ThirdActionClickListener
-import app.support.ToggleFloatingButtonClickListener
+import app.support.AnalyticsEvent12
+import app.support.ClickDispatcher8
+import app.support.ClickHandler
+import app.support.ClickHandler4
+import app.support.ExploreToolbarBinding
 import app.support.TokenBottomSheetBinding
-import app.support.ToolbarBinding
-import app.support.ToolbarConfig
-import app.support.ToolbarMenu
-import app.support.TypefaceFactory
+import app.support.MenuState
+import app.support.ToolbarManager
 import app.support.UpdatingDataBinding
-import app.support.UserCurrentFlowEvent
-import app.support.ViewFinder
-import app.support.ViewModelFactory
-import app.support.analyticsRepository
+import app.support.StringFormats
+import app.support.ViewFinder2
+import app.support.ViewModelFactory2
+import app.support.ViewClickDispatcher
+import app.support.ViewClickDispatcher2
+import app.support.ViewClickRouter
 import app.support.hide
 import app.support.isPortraitOrNotAdded
-import app.support.wrapGroup
 
 import android.annotation.SuppressLint
 import android.content.Context
@@ -53,6 +48,8 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.graphics.TypefaceCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.children
 import androidx.core.view.isVisible
@@ -119,7 +116,7 @@ class ExploreFragment : BaseToolbarFragment() {
     lateinit var appSessionUtils: AppSessionUtils
 
     @Inject
-    lateinit var provider: ViewModelFactory<ExploreFragmentViewModel>
+    lateinit var provider: ViewModelFactory2<ExploreFragmentViewModel>
 
     private val viewModel: ExploreFragmentViewModel by lazy {
         ViewModelProvider(
@@ -133,7 +130,8 @@ class ExploreFragment : BaseToolbarFragment() {
     private val tabObjects = ArrayList<ExploreTabObject>()
     private lateinit var binding: ExploreFragmentBinding
     private var timestamp = 0L
-    private val recycledViewPool: RecyclerView.RecycledViewPool = RecyclerView.RecycledViewPool()
+    /** Shared by the tab fragments' lists, so sibling tabs reuse item views. */
+    val sharedRecycledViewPool: RecyclerView.RecycledViewPool = RecyclerView.RecycledViewPool()
     private var tooltip: AlohaTooltip? = null
     private var card: AlohaCard? = null
     private lateinit var tabItemActiveTypeface: Typeface
@@ -165,8 +163,8 @@ class ExploreFragment : BaseToolbarFragment() {
             super.onPageSelected(position)
 
             val explorePageItem = tabObjects.getOrNull(position)
-            eventSink?.send(
-                /* event = */ SelectSubPageEvent(
+            listener?.send(
+                /* event = */ AnalyticsEvent16(
                 /* subPageLabel = */ explorePageItem?.id.orEmpty(),
                 7
             )
@@ -180,20 +178,20 @@ class ExploreFragment : BaseToolbarFragment() {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        tabItemActiveTypeface = TypefaceFactory.create(
+        tabItemActiveTypeface = TypefaceCompat.create(
             /* context = */ requireContext(),
-            /* family = */ FontLoader.loadFont(
-            /* fontRes = */ R.font.maisonneue_app_bold,
-            /* context = */ requireContext()
-        ), /* style = */ Typeface.NORMAL
+            /* family = */ ResourcesCompat.getFont(
+            /* context = */ requireContext(),
+            /* fontRes = */ R.font.maisonneue_app_bold
+        )!!, /* style = */ Typeface.NORMAL
         )
 
-        tabItemNormalTypeface = TypefaceFactory.create(
+        tabItemNormalTypeface = TypefaceCompat.create(
             /* context = */ requireContext(),
-            /* family = */ FontLoader.loadFont(
-            /* fontRes = */ R.font.maisonneue_app_demi,
-            /* context = */ requireContext()
-        ), /* style = */ Typeface.NORMAL
+            /* family = */ ResourcesCompat.getFont(
+            /* context = */ requireContext(),
+            /* fontRes = */ R.font.maisonneue_app_demi
+        )!!, /* style = */ Typeface.NORMAL
         )
     }
 
@@ -210,7 +208,7 @@ class ExploreFragment : BaseToolbarFragment() {
         // The TypeToken keeps the generic List<ExploreTabObject> type that erasure would otherwise
         // drop, so Gson builds ExploreTabObject elements.
         val listType = object : TypeToken<List<ExploreTabObject>>() {}.type
-        val response = RemoteConfigHelper.getString("explore_tabs", fallbackData)
+        val response = StringFormats.getString("explore_tabs", fallbackData)
         // If the remote "explore_tabs" value is malformed JSON, the bundled two-tab list is parsed
         // instead. Only JsonParseException is caught.
         val deserializeTabsList = try {
@@ -239,32 +237,32 @@ class ExploreFragment : BaseToolbarFragment() {
             NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
         // A missing view fails here, and getResourceName puts the resource name in the message.
-        val viewDivider = ViewFinder.findChildViewById(R.id.divider, view)
+        val viewDivider = ViewFinder2.findChildViewById<View>(R.id.divider, view)
             ?: throw missingView(view, R.id.divider)
-        val errorContainer = ViewFinder.findChildViewById(R.id.errorContainer, view) as FrameLayout?
+        val errorContainer = ViewFinder2.findChildViewById<View>(R.id.errorContainer, view) as FrameLayout?
             ?: throw missingView(view, R.id.errorContainer)
         // This is looked up only to check that it is present; the result is not kept.
-        ViewFinder.findChildViewById(R.id.explore_vp_container, view) as ConstraintLayout?
+        ViewFinder2.findChildViewById<View>(R.id.explore_vp_container, view) as ConstraintLayout?
             ?: throw missingView(view, R.id.explore_vp_container)
-        val forYouOnboardingGuideView = ViewFinder.findChildViewById(R.id.for_you_onboarding_guide_view, view)
+        val forYouOnboardingGuideView = ViewFinder2.findChildViewById<View>(R.id.for_you_onboarding_guide_view, view)
             ?: throw missingView(view, R.id.for_you_onboarding_guide_view)
-        val frameMaintenance = ViewFinder.findChildViewById(R.id.frame_maintenance, view) as FrameLayout?
+        val frameMaintenance = ViewFinder2.findChildViewById<View>(R.id.frame_maintenance, view) as FrameLayout?
             ?: throw missingView(view, R.id.frame_maintenance)
-        val tabLayout = ViewFinder.findChildViewById(R.id.home_explore_tab_layout, view) as TabLayout?
+        val tabLayout = ViewFinder2.findChildViewById<View>(R.id.home_explore_tab_layout, view) as TabLayout?
             ?: throw missingView(view, R.id.home_explore_tab_layout)
-        val tabsContainer = ViewFinder.findChildViewById(R.id.home_explore_tabs_container, view) as ViewPager2?
+        val tabsContainer = ViewFinder2.findChildViewById<View>(R.id.home_explore_tabs_container, view) as ViewPager2?
             ?: throw missingView(view, R.id.home_explore_tabs_container)
-        val floatingButtonView = ViewFinder.findChildViewById(R.id.layout_floating_button, view)
+        val floatingButtonView = ViewFinder2.findChildViewById<View>(R.id.layout_floating_button, view)
             ?: throw missingView(view, R.id.layout_floating_button)
         // The red dot and both icons are looked up inside layout_floating_button, not the root, so
         // they must be its descendants.
-        val flRedDot = ViewFinder.findChildViewById(R.id.fl_red_dot, floatingButtonView) as FrameLayout?
+        val flRedDot = ViewFinder2.findChildViewById<View>(R.id.fl_red_dot, floatingButtonView) as FrameLayout?
             ?: throw missingView(floatingButtonView, R.id.fl_red_dot)
         val icFloatingButton =
-            ViewFinder.findChildViewById(R.id.ic_floating_button, floatingButtonView) as AppCompatImageView?
+            ViewFinder2.findChildViewById<View>(R.id.ic_floating_button, floatingButtonView) as AppCompatImageView?
                 ?: throw missingView(floatingButtonView, R.id.ic_floating_button)
         val icToogleFloatingButton =
-            ViewFinder.findChildViewById(R.id.ic_toogle_floating_button, floatingButtonView) as AppCompatImageView?
+            ViewFinder2.findChildViewById<View>(R.id.ic_toogle_floating_button, floatingButtonView) as AppCompatImageView?
                 ?: throw missingView(floatingButtonView, R.id.ic_toogle_floating_button)
         val floatingButton = FloatingButtonBinding(
             floatingButtonView as ConstraintLayout,
@@ -272,16 +270,16 @@ class ExploreFragment : BaseToolbarFragment() {
             icFloatingButton,
             icToogleFloatingButton
         )
-        val layoutLoaderView = ViewFinder.findChildViewById(R.id.layoutLoader, view)
+        val layoutLoaderView = ViewFinder2.findChildViewById<View>(R.id.layoutLoader, view)
             ?: throw missingView(view, R.id.layoutLoader)
         // The loader binding is created but not stored.
         LayoutLoaderBinding.bind(layoutLoaderView)
-        val lytUpdatingDataView = ViewFinder.findChildViewById(R.id.lyt_updating_data, view)
+        val lytUpdatingDataView = ViewFinder2.findChildViewById<View>(R.id.lyt_updating_data, view)
             ?: throw missingView(view, R.id.lyt_updating_data)
         val lytUpdatingData = UpdatingDataBinding(lytUpdatingDataView as LinearLayout)
-        val toolbarView = ViewFinder.findChildViewById(R.id.toolbar, view)
+        val toolbarView = ViewFinder2.findChildViewById<View>(R.id.toolbar, view)
             ?: throw missingView(view, R.id.toolbar)
-        val toolbar = ToolbarBinding.bind(toolbarView)
+        val toolbar = ExploreToolbarBinding.bind(toolbarView)
         // The inflated root must be a CoordinatorLayout, or this cast throws.
         binding = ExploreFragmentBinding(
             view as CoordinatorLayout,
@@ -312,15 +310,15 @@ class ExploreFragment : BaseToolbarFragment() {
         super.onViewCreated(view, savedInstanceState)
         val context = requireContext()
         // The analytics repository is shared and created only once
-        if (analyticsRepository == null) {
+        if (listener == null) {
             val applicationContext = context.applicationContext
             // The application class must implement AnalyticsComponentProvider; otherwise creation
             // fails here.
             if (applicationContext !is AnalyticsComponentProvider) {
                 throw IllegalStateException("The application context you have passed does not implement AnalyticsComponentProvider")
             }
-            analyticsRepository =
-                (applicationContext.analyticsComponent() as AnalyticsComponentImpl).analyticsRepository()
+            listener =
+                (applicationContext.analyticsComponent() as AnalyticsComponentImpl).eventSink()
         }
         // The callback is bound to the fragment's lifecycle, so the dispatcher uses it only while
         // the fragment is at least started.
@@ -329,7 +327,7 @@ class ExploreFragment : BaseToolbarFragment() {
         val maintenanceData = //language=JSON
             """{"status": false, "title_en": "We will be back soon!", "body_en": "Opps we're performing some maintenance at the moment. We will back soon.", "title_id": "Kita segera kembali!", "body_id": "Opps kita sedang mengadakan pemeliharaan berkala saat ini. Kita akan segera kembali."}"""
         val maintenanceResponseData = Gson().fromJson(
-            RemoteConfigHelper.getString(
+            StringFormats.getString(
                 "maintenance_live_android",
                 maintenanceData,
             ), MaintenanceLiveResponse::class.java
@@ -421,13 +419,15 @@ class ExploreFragment : BaseToolbarFragment() {
 
         // Every tab object must carry titles, or this lambda throws when the tab is laid out.
         TabLayoutMediator(binding.tabLayout, binding.tabsContainer) { tabItem, tabPosition ->
-            tabItem.text = tabObjects[tabPosition].titles!!.name
+            tabItem.text = tabObjects[tabPosition].titles.let {
+                if (sharedPrefsUtils.getString("Locale.Helper.Selected.Language") == "id") it.id else it.en
+            }
         }.attach()
 
         binding.tabsContainer.registerOnPageChangeCallback(pageChangeCallback)
 
         // For default state
-        (binding.tabLayout.getChildAt(DEFAULT_INDEX) as ViewGroup).wrapGroup()
+        (binding.tabLayout.getChildAt(DEFAULT_INDEX) as ViewGroup).children
             .filterIsInstance<ViewGroup>()
             .flatMap { it.children }
             .filterIsInstance<TextView>()
@@ -449,7 +449,7 @@ class ExploreFragment : BaseToolbarFragment() {
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tabItem: TabLayout.Tab?) {
                 if (tabItem == null) return
-                (binding.tabLayout.getChildAt(DEFAULT_INDEX) as ViewGroup).wrapGroup()
+                (binding.tabLayout.getChildAt(DEFAULT_INDEX) as ViewGroup).children
                     .filterIsInstance<ViewGroup>()
                     .flatMap { it.children }
                     .filterIsInstance<TextView>()
@@ -460,7 +460,7 @@ class ExploreFragment : BaseToolbarFragment() {
 
             override fun onTabUnselected(tabItem: TabLayout.Tab?) {
                 if (tabItem == null) return
-                (binding.tabLayout.getChildAt(DEFAULT_INDEX) as ViewGroup).wrapGroup()
+                (binding.tabLayout.getChildAt(DEFAULT_INDEX) as ViewGroup).children
                     .filterIsInstance<ViewGroup>()
                     .flatMap { it.children }
                     .filterIsInstance<TextView>()
@@ -473,10 +473,10 @@ class ExploreFragment : BaseToolbarFragment() {
         })
 
         // Only the blank-or-not state of the token is logged. Guests never observe the profile.
-        val accessToken = SessionStorage.getString("accessToken")
+        val accessToken = AuthSession.getAccessToken()
         LogHub.log("accessToke isNull or blank: ${accessToken.isNullOrBlank()}")
         if (!accessToken.isNullOrBlank()) {
-            exploreViewModel.customer.observe(viewLifecycleOwner) { profile: ProfileModel? ->
+            exploreViewModel.getCustomerReactive().observe(viewLifecycleOwner) { profile: ProfileModel? ->
                 if (profile != null) {
                     val customerId = profile.customerId
                     val name = profile.name
@@ -485,7 +485,7 @@ class ExploreFragment : BaseToolbarFragment() {
                     var deeplinkData: Any = requireActivity().intent.data ?: ""
                     // A profile without a name sends no event and does not reach onProfileLoaded.
                     if (name == null) return@observe
-                    eventSink?.send(UserCurrentFlowEvent(name, customerId, deeplinkData.toString(), 5))
+                    listener?.send(AnalyticsEvent12(name, customerId, deeplinkData.toString(), 5))
                     lifecycleScope.launch {
                         handleProfileLoaded(deeplinkData)
                     }
@@ -567,20 +567,20 @@ class ExploreFragment : BaseToolbarFragment() {
     /**
      * Except showToolbar, every builder value stays at the Builder default.
      */
-    override fun toolbarConfig(): ToolbarConfig {
-        val builder = ToolbarConfig.Builder()
-        builder.showToolbar = true
-        return ToolbarConfig(
+    override fun createToolbarState(): MenuState {
+        val builder = MenuState.Builder()
+        builder.enabled = true
+        return MenuState(
             R.id.toolbar,
-            builder.title,
-            builder.subtitle,
-            builder.showBackButton,
-            true,
-            builder.menuRes
+            builder.groupId,
+            builder.menuItems,
+            builder.menuClicks,
+            builder.enabled,
+            true
         )
     }
 
-    override fun setupToolbar() {
+    override fun onToolbarReady() {
         val applicationContext = requireContext().applicationContext
         // The application class must implement RemoteConfigProvider; otherwise toolbar setup fails
         // here.
@@ -589,11 +589,11 @@ class ExploreFragment : BaseToolbarFragment() {
         }
         applicationContext.remoteConfig().getBoolean("topup_token_android", true)
         val toolbar = binding.toolbar
-        toolbar.search.setOnClickListener(SearchClickListener(this, 4))
-        toolbar.firstAction.setOnClickListener(FirstActionClickListener(this, 5))
-        toolbar.secondAction.setOnClickListener(SecondActionClickListener(this, 6))
-        toolbar.thirdAction.setOnClickListener(ThirdActionClickListener(this, 3))
-        toolbar.fourthAction.setOnClickListener(FourthActionClickListener(this, 4))
+        toolbar.search.setOnClickListener(ViewClickRouter(this, 4))
+        toolbar.firstAction.setOnClickListener(ViewClickDispatcher(this, 5))
+        toolbar.secondAction.setOnClickListener(ViewClickDispatcher2(this, 6))
+        toolbar.thirdAction.setOnClickListener(ClickHandler(this, 3))
+        toolbar.fourthAction.setOnClickListener { setupToolbarCta() }
     }
 
     /**
@@ -602,7 +602,7 @@ class ExploreFragment : BaseToolbarFragment() {
      */
     fun handleTokenState() {
         lifecycleScope.launch {
-            viewModel.isFloatingButtonVisible.collect { isVisible ->
+            viewModel.floatingButtonVisible.collect { isVisible ->
                 binding.floatingButton.root.isVisible = isVisible
             }
         }
@@ -611,23 +611,23 @@ class ExploreFragment : BaseToolbarFragment() {
                 binding.floatingButton.flRedDot.isVisible = hasRedDot
             }
         }
-        binding.floatingButton.icToogleFloatingButton.setOnClickListener(ToggleFloatingButtonClickListener(this, 3))
-        binding.floatingButton.icFloatingButton.setOnClickListener(FloatingButtonClickListener(this, 5))
-        val accessToken = SessionStorage.getString("accessToken")
+        binding.floatingButton.icToogleFloatingButton.setOnClickListener(ClickHandler4(this, 3))
+        binding.floatingButton.icFloatingButton.setOnClickListener(ClickDispatcher8(this, 5))
+        val accessToken = AuthSession.getAccessToken()
         LogHub.log("accessToke isNull or blank: ${accessToken.isNullOrBlank()}")
         if (!accessToken.isNullOrBlank()) {
-            toolbarMenu().setState(ToolbarMenu.State.LoggedIn)
+            toolbarManager.handle(ToolbarManager.Action.SHOW_TOKEN)
             viewLifecycleOwner.lifecycleScope.launch {
                 // Collection pauses when the view is below STARTED and resumes on start. Each
                 // balance emission rebuilds the card.
                 viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    exploreViewModel.tokenBalance.collect {
+                    exploreViewModel.tokenRefreshTrigger.collect {
                         setupToolbarCta()
                     }
                 }
             }
         } else {
-            toolbarMenu().setState(ToolbarMenu.State.Guest)
+            toolbarManager.handle(ToolbarManager.Action.Empty)
         }
     }
 
@@ -647,20 +647,20 @@ class ExploreFragment : BaseToolbarFragment() {
     }
 
     private suspend fun handleUpdatingSystemData() {
-        sharedViewModel.isUpdatingSystemData.collect { isUpdating ->
+        sharedViewModel.systemUpdating.collect { isUpdating ->
             binding.lytUpdatingData.root.isVisible = isUpdating
         }
     }
 
     private suspend fun handleGuestAfterSignIn() {
-        sharedViewModel.guestSignedIn.collect {
+        sharedViewModel.loadAgainSignal.collect {
             handleTokenState()
         }
     }
 
     private suspend fun handleRefreshTokenBalanceFromActivity() {
-        sharedViewModel.refreshTokenBalance.collect {
-            exploreViewModel.fetchTokenBalance()
+        sharedViewModel.tokenRefreshSignal.collect {
+            exploreViewModel.tokenRefreshFlow.tryEmit(Unit)
         }
     }
 
@@ -675,7 +675,7 @@ class ExploreFragment : BaseToolbarFragment() {
         // portrait or when not added, and 1 otherwise.
         card = AlohaCardFactory.getDismissibleNotchCard(
             /* context = */ requireActivity(),
-            /* toolbarParent = */ (requireActivity() as HomeActivity2).mainRouter?.rootView!!,
+            /* toolbarParent = */ (requireActivity() as HomeActivity2).mainRouter?.root!!,
             /* heightFractions = */ requiredHeightFraction,
             /* orientation = */ if (isPortraitOrNotAdded()) 0 else 1,
             /* animationEnabled = */ true
@@ -683,7 +683,7 @@ class ExploreFragment : BaseToolbarFragment() {
         card?.setCardEventListener(
             AlohaCardListener(
                 /* card = */ card!!,
-                /* onActionCallback = */ {
+                /* onActionCallback = */ { _, _ ->
                     card?.dismiss()
                 },
                 /* onDismissCallback = */ {

@@ -11,7 +11,6 @@ import app.support.ItemSection;
 import app.support.ListAdapterImpl;
 import app.support.ShimmerItem;
 import app.support.Function1;
-import app.support.UnitValue;
 
 import android.content.Context;
 import android.os.Parcelable;
@@ -68,10 +67,10 @@ public final class FilterCarouselView extends NestedScrollableHost {
         boolean isSelectable();
 
         /** Called when the secondary item callback fires on the sticker chip. */
-        void onClearAll();
+        void onForYouLongPressed();
 
         /** Receives the selected chips right before they are all deselected. */
-        void onSelectionChanged(ArrayList updatedSelected);
+        void onFilterSelectionCleared(ArrayList<FilterChipItem> items);
 
         /** Called when a single chip becomes selected. */
         void onItemSelected(FilterChipItem item);
@@ -102,14 +101,14 @@ public final class FilterCarouselView extends NestedScrollableHost {
     /** Optional host-supplied listener for filter events. */
     public FilterEventListener eventListener;
 
-    /** Set by {@link #applySelectAll()} while no items are loaded; applied on the next {@link #setItems(List)}. */
+    /** Set by {@link #selectForYou()} while no items are loaded; applied on the next {@link #setItems(List)}. */
     public boolean selectAllPending;
 
     /** IDs that should be checked once the chips load, or null if no pending list. */
     public List<String> pendingSelectedIds;
 
     /** Optional callback fired whenever the item list changes. */
-    public Function1<? super List<FilterChipItem>, UnitValue> itemsChangedListener;
+    public Function1<? super List<FilterChipItem>, kotlin.Unit> itemsChangedListener;
 
     // -------------------------------------------------------------------------
     // Constructor
@@ -259,7 +258,7 @@ public final class FilterCarouselView extends NestedScrollableHost {
             // keep searching in the next sub-adapter
         }
 
-        if (item instanceof FilterChipItem && ((FilterChipItem) item).getHasStickerIcon()) {
+        if (item instanceof FilterChipItem && ((FilterChipItem) item).hasStickerIcon()) {
             // Sticker chip: flip its state.
             FilterChipItem selectAllItem = (FilterChipItem) item;
             // This may change nothing: setAllSelected returns early when the listener reports
@@ -299,7 +298,7 @@ public final class FilterCarouselView extends NestedScrollableHost {
                         }
                     }
                     updatedChip = chip.copyWithSelected(!chip.selected);
-                } else if (chip.getHasStickerIcon()) {
+                } else if (chip.hasStickerIcon()) {
                     // Sticker chip: deselect it.
                     updatedChip = chip.copyWithSelected(false);
                 } else {
@@ -316,15 +315,15 @@ public final class FilterCarouselView extends NestedScrollableHost {
 
     /**
      * Secondary item callback: for the sticker chip, forwards to the host's
-     * {@code onClearAll()}.
+     * {@code onForYouLongPressed()}.
      */
     public static void onClearItemClick(FilterCarouselView carousel, GroupItem item, View view) {
         // Only FilterChipItem entries may reach this callback; any other GroupItem fails the cast.
         FilterChipItem chip = (FilterChipItem) item;
-        if (chip.getHasStickerIcon()) {
+        if (chip.hasStickerIcon()) {
             FilterEventListener listener = carousel.eventListener;
             if (listener != null) {
-                listener.onClearAll();
+                listener.onForYouLongPressed();
             }
         }
     }
@@ -334,7 +333,7 @@ public final class FilterCarouselView extends NestedScrollableHost {
     // -------------------------------------------------------------------------
 
     /**
-     * Calls the host's {@code onSelectionChanged} listener with the current selected chips,
+     * Calls the host's {@code onFilterSelectionCleared} listener with the current selected chips,
      * and finally deselects all chips locally and visually via the adapter.
      */
     public final void notifySelectionChanged() {
@@ -351,7 +350,7 @@ public final class FilterCarouselView extends NestedScrollableHost {
         // Fire the host's listener with the current selection snapshot.
         FilterEventListener listener = this.eventListener;
         if (listener != null) {
-            listener.onSelectionChanged((ArrayList) selected);
+            listener.onFilterSelectionCleared((ArrayList) selected);
         }
 
         // Then deselect every chip in the adapter for visual update.
@@ -396,7 +395,7 @@ public final class FilterCarouselView extends NestedScrollableHost {
                 break;
             }
             FilterChipItem chip = it.next();
-            if (chip.getHasStickerIcon()) {
+            if (chip.hasStickerIcon()) {
                 selectAllChip = chip;
                 break;
             }
@@ -416,7 +415,7 @@ public final class FilterCarouselView extends NestedScrollableHost {
             FilterChipItem updatedChip;
             // Regular chips are deselected without onItemDeselected callbacks; only sticker chips
             // are reported.
-            if (!chipItem.getHasStickerIcon()) {
+            if (!chipItem.hasStickerIcon()) {
                 // Regular chip: always deselected.
                 updatedChip = selected ? chipItem.copyWithSelected(false) : chipItem.copyWithSelected(false);
             } else if (selected) {
@@ -498,7 +497,7 @@ public final class FilterCarouselView extends NestedScrollableHost {
      * Selects the sticker chip now if items are loaded; otherwise defers it until the next
      * {@link #setItems(List)} call.
      */
-    public final void applySelectAll() {
+    public final void selectForYou() {
         if (!items.isEmpty()) {
             setAllSelected(true);
         } else {
@@ -538,7 +537,7 @@ public final class FilterCarouselView extends NestedScrollableHost {
             Collection<FilterChipItem> updated = new ArrayList<FilterChipItem>(
                     CollectionUtils.sizeOrDefault(itemsIterable, 10));
             for (FilterChipItem chip : itemsIterable) {
-                updated.add(chip.getHasStickerIcon()
+                updated.add(chip.hasStickerIcon()
                         ? chip.copyWithSelected(true)
                         : chip.copyWithSelected(false));
             }
@@ -584,7 +583,7 @@ public final class FilterCarouselView extends NestedScrollableHost {
         }
 
         updateClearButton();
-        Function1<? super List<FilterChipItem>, UnitValue> cb = this.itemsChangedListener;
+        Function1<? super List<FilterChipItem>, kotlin.Unit> cb = this.itemsChangedListener;
         if (cb != null) {
             // The callback receives the list after sorting and after pending selections are
             // applied.
@@ -613,7 +612,7 @@ public final class FilterCarouselView extends NestedScrollableHost {
     }
 
     /** Sets the callback fired after every {@link #setItems(List)} call. */
-    public final void setOnItemsChangedListener(Function1<? super List<FilterChipItem>, UnitValue> listener) {
+    public final void setOnItemsChangedListener(Function1<? super List<FilterChipItem>, kotlin.Unit> listener) {
         this.itemsChangedListener = listener;
     }
 }

@@ -1,6 +1,7 @@
 package app.support
 
 import com.telvazo.beacon.model.Event
+import com.telvazo.live.legacy.data.model.api.FullStreamData
 import com.telvazo.live.legacy.features.recordedevent.argument.RecordedEventArgument
 
 /** A module object of the app graph that the factories hold; kind tells which one it stands for. */
@@ -67,6 +68,34 @@ class AnalyticsEvents(@JvmField val kind: Int) {
             EventSink.tracker?.sendBeacon(Event(streamCode, "RECORDED_EVENT", "SHOP_CLICKED", RECORDED_PAGE,
                 System.currentTimeMillis().timestamp, params))
         }
+
+        /** A tap on the live player's shop button, queued as a beacon event. */
+        @JvmStatic
+        fun trackShopButtonClick(androidId: String, eventId: String, eventName: String, streamId: String, shopTitle: String) =
+            sendLive(eventId, "SHOP_CLICKED", mapOf("device_id" to androidId, "live_event_id" to streamId,
+                "live_event_title" to eventName, "shop_title" to shopTitle))
+
+        /** A tap on a merchandise of the live player's shop popup, queued as a beacon event. */
+        @JvmStatic
+        fun trackMerchandiseClick(
+            androidId: String, eventId: String, eventName: String, streamId: String,
+            merchandiseId: String, storeId: String, merchandiseTitle: String,
+        ) = sendLive(eventId, "MERCHANDISE_CLICKED", mapOf("device_id" to androidId, "live_event_id" to streamId,
+            "live_event_title" to eventName, "merchandise_id" to merchandiseId, "store_id" to storeId,
+            "merchandise_title" to merchandiseTitle))
+
+        /**
+         * A live event's page was viewed: in [orientation], from [sourcePage] or [deepLink], before
+         * ("pre") or after ("post") the event, with its status label.
+         */
+        @JvmStatic
+        fun trackEventView(data: FullStreamData, orientation: String, sourcePage: String, deepLink: String, phase: String, status: String) =
+            sendLive(data.id, "VIEWED", mapOf("live_event_title" to (data.title ?: ""), "orientation" to orientation,
+                "source_page" to sourcePage, "deeplink" to deepLink, "phase" to phase, "status" to status))
+
+        private fun sendLive(eventId: String, category: String, params: Map<String, String>) =
+            EventSink.tracker?.sendBeacon(Event(eventId, "LIVE_EVENT", category, "LIVE_EVENT_PLAYER_PAGE",
+                System.currentTimeMillis().timestamp, params))
 
         private fun sendRecorded(
             argument: RecordedEventArgument, videoId: String?, deviceId: String?, deepLink: String?,

@@ -15,13 +15,11 @@ import com.telvazo.live.legacy.R as LegacyR
  */
 class CoHostActionItem(
     var item: CoHostControllerItem,
-) : BaseListItem() {
+) : BaseListItem<CoHostItemBinding>() {
 
-    override val layoutRes: Int
-        get() = LegacyR.layout.item_controller_cohost_item
+    override fun getLayout(): Int = LegacyR.layout.item_controller_cohost_item
 
-    override fun bind(viewHolder: RootViewProvider, position: Int) {
-        val binding = viewHolder as CoHostItemBinding
+    override fun bind(binding: CoHostItemBinding, position: Int) {
         val resId =
             if (item.isActive) item.iconActive else item.iconDefault
 
@@ -49,15 +47,15 @@ class CoHostActionItem(
         }
         // The last row has no divider below it.
         binding.dividerItem.isVisible = !item.isLastItem
-        binding.root.setOnClickListener(ActionClickListener(6, item, this))
+        binding.root.setOnClickListener(ClickDispatcher3(6, item, this))
     }
 
     /**
      * The first payload, if any, replaces the item, and the row is then fully rebound. Later
      * payloads are ignored.
      */
-    override fun bind(viewHolder: RootViewProvider, position: Int, payloads: List<Any>) {
-        (viewHolder as CoHostItemBinding).apply {
+    override fun bind(viewHolder: CoHostItemBinding, position: Int, payloads: List<Any>) {
+        viewHolder.apply {
             if (payloads.isNotEmpty()) {
                 item = payloads[0] as CoHostControllerItem
             }
@@ -65,17 +63,17 @@ class CoHostActionItem(
         bind(viewHolder, position)
     }
 
-    override fun createViewHolder(view: View): CoHostItemBinding {
+    override fun initializeViewBinding(view: View): CoHostItemBinding {
         // id always holds the last view looked up, so the exception names the first view that is
         // missing.
         var id = LegacyR.id.divider_item
-        val dividerItem = CommonUtils.findChildViewById(id, view)
+        val dividerItem = ViewUtils.findChildViewById(id, view)
         if (dividerItem != null) {
             id = LegacyR.id.iv_item_action_cohost
-            val ivItemActionCohost = CommonUtils.findChildViewById(id, view) as AlohaIconView?
+            val ivItemActionCohost = ViewUtils.findChildViewById(id, view) as AlohaIconView?
             if (ivItemActionCohost != null) {
                 id = LegacyR.id.tv_item_action_cohost
-                val tvItemActionCohost = CommonUtils.findChildViewById(id, view) as AlohaTextView?
+                val tvItemActionCohost = ViewUtils.findChildViewById(id, view) as AlohaTextView?
                 if (tvItemActionCohost != null) {
                     // The root view must be a ConstraintLayout, or this cast throws.
                     return CoHostItemBinding(view as ConstraintLayout, dividerItem, ivItemActionCohost, tvItemActionCohost)

@@ -3,6 +3,7 @@ package app.support;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
@@ -31,9 +32,14 @@ public final class FragmentLiveStreamBinding implements RootViewProvider {
     @NonNull
     public final View vwHfGradient;
 
+    /** The clean-mode label. */
+    @NonNull
+    public final TextView tvCleanMode;
+
     private FragmentLiveStreamBinding(@NonNull View rootView, @NonNull View cohostContainer,
             @NonNull View eventEndedOverlayView, @NonNull FrameLayout fragmentVideo,
-            @NonNull ImageView imgFiller, @NonNull View vwChatDim, @NonNull View vwHfGradient) {
+            @NonNull ImageView imgFiller, @NonNull View vwChatDim, @NonNull View vwHfGradient,
+            @NonNull TextView tvCleanMode) {
         this.rootView = rootView;
         this.cohostContainer = cohostContainer;
         this.eventEndedOverlayView = eventEndedOverlayView;
@@ -41,6 +47,7 @@ public final class FragmentLiveStreamBinding implements RootViewProvider {
         this.imgFiller = imgFiller;
         this.vwChatDim = vwChatDim;
         this.vwHfGradient = vwHfGradient;
+        this.tvCleanMode = tvCleanMode;
     }
 
     @Override
@@ -83,8 +90,13 @@ public final class FragmentLiveStreamBinding implements RootViewProvider {
             if (vwHfGradient == null) {
                 break missingId;
             }
+            id = R.id.tv_clean_mode;
+            TextView tvCleanMode = rootView.findViewById(id);
+            if (tvCleanMode == null) {
+                break missingId;
+            }
             return new FragmentLiveStreamBinding(rootView, cohostContainer, eventEndedOverlayView,
-                    fragmentVideo, imgFiller, vwChatDim, vwHfGradient);
+                    fragmentVideo, imgFiller, vwChatDim, vwHfGradient, tvCleanMode);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,7 +12,7 @@ class LiveStreamCardListener(val liveStreamFragment: LiveStreamFragment) :
      */
     override fun onCardDismiss(isUserAction: Boolean) {
         super.onCardDismiss(isUserAction)
-        debug("is dismiss a user action $isUserAction")
+        LogHub.debug("is dismiss a user action $isUserAction")
         // Only user dismissals cancel the pending action; other dismissals leave it running.
         if (isUserAction) {
             liveStreamFragment.actionHandler?.cancel()

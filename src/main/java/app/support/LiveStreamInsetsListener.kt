@@ -16,11 +16,11 @@ class LiveStreamInsetsListener(private val fragment: LiveStreamFragment) : OnApp
 	override fun onApplyWindowInsets(v: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
 		fragment.windowInsets = windowInsets
 		val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
-		ValueHolders.unwrap(fragment.lifecycleData).setValue(windowInsets)
+		fragment.safeAreaInsetsLiveData.value = windowInsets
 		fragment.swipeupViewModel.provideBottomInset(insets.bottom)
 		fragment.updateVideoAreaLayout()
 
-		(fragment.binding.titleText.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin =
+		(fragment.binding.tvCleanMode.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin =
 			insets.bottom
 
 		// In landscape the top inset is dropped from the header, right panel, cohost view and
@@ -35,9 +35,9 @@ class LiveStreamInsetsListener(private val fragment: LiveStreamFragment) : OnApp
 		)
 
 		// Thumbnail
-		(fragment.binding.thumbnail.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = insets.bottom
+		(fragment.binding.imgFiller.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = insets.bottom
 
-		val rightPanelParams = fragment.binding.rightPanel.layoutParams as ViewGroup.MarginLayoutParams
+		val rightPanelParams = fragment.binding.cohostContainer.layoutParams as ViewGroup.MarginLayoutParams
 		val topInset = if (isLandscape) {
 			0
 		}
@@ -49,7 +49,7 @@ class LiveStreamInsetsListener(private val fragment: LiveStreamFragment) : OnApp
 		rightPanelParams.topMargin = fragment.requireContext().resources
 			.getDimensionPixelSize(R.dimen.header_projected_safe_margin_without_tip_meter) + topInset
 
-		val containerParams = fragment.binding.container.layoutParams as ViewGroup.MarginLayoutParams
+		val containerParams = fragment.binding.fragmentVideo.layoutParams as ViewGroup.MarginLayoutParams
 		containerParams.leftMargin = insets.left
 		containerParams.bottomMargin = insets.bottom
 		containerParams.rightMargin = insets.right
@@ -72,16 +72,16 @@ class LiveStreamInsetsListener(private val fragment: LiveStreamFragment) : OnApp
 		// Without an available recording, the overlay keeps whatever top padding it already had.
 		if (status != null && StreamStatus.isRecordingAvailable(status)) {
 			val isLandscape2 = fragment.requireContext().resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
-			fragment.binding.overlay.setPadding(
-				fragment.binding.overlay.paddingLeft,
+			fragment.binding.eventEndedOverlayView.setPadding(
+				fragment.binding.eventEndedOverlayView.paddingLeft,
 				if (isLandscape2) {
 					0
 				}
 				else {
 					insets.top
 				},
-				fragment.binding.overlay.paddingRight,
-				fragment.binding.overlay.paddingBottom
+				fragment.binding.eventEndedOverlayView.paddingRight,
+				fragment.binding.eventEndedOverlayView.paddingBottom
 			)
 		}
 

@@ -8,9 +8,9 @@ internal class LiveStreamRestartObserver<T>(private val fragment: LiveStreamFrag
         // Only true triggers a reload. Null and false are ignored.
         if(t == true){
             (fragment.parentFragment as SwipeLiveFragment).loadDetailData(
-                fragment.swipeArgument.referenceId,
-                fragment.swipeArgument.voucherCode,
-                fragment.swipeArgument.barcodeId,
+                fragment.getSwipeupArgument().referenceId,
+                fragment.getSwipeupArgument().voucherCode,
+                fragment.getSwipeupArgument().barcodeId,
                 AuthSession.currentToken() ?: "",
                 !(fragment.parentFragment as SwipeLiveFragment).deeplinkUrl.isNullOrBlank()
             )

@@ -227,17 +227,7 @@ class LiveHostActivity : GoPlayLiveBaseActivity(),
 
     private fun setupBillingLibraryObservers() {
         lifecycleScope.launch {
-            tokenBillingClientLifecycle.purchases.collect {
-                liveHostViewModel.processCompletedTransaction(it)
-            }
-        }
-
-        lifecycleScope.launch {
-            // collectLatest drops work for an item once a newer one arrives. An item with no data
-            // sends an empty URL.
-            liveHostViewModel.currentlyPurchasingItem.collectLatest { wrapper ->
-                liveHostViewModel.onTopUpPaymentUrlChanged(wrapper.data?.url ?: "")
-            }
+            observeBillingLibrary()
         }
     }
 

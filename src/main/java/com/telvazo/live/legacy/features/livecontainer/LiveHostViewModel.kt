@@ -70,6 +70,7 @@ class LiveHostViewModel(application: Application) : ApplicationViewModel(applica
     private val followPerformerRepository = FollowPerformerRepository(application.applicationContext)
     var hasPendingRefresh = false
     var isRefreshing = false
+    var showStatus = ShowStatus.Empty
     /**
      * StateFlow conflates equal values, so reporting the same state twice notifies collectors
      * once.

@@ -1,5 +1,6 @@
 package com.telvazo.live.legacy.features.livestream;
 
+import app.support.ValueObserver;
 import app.support.AnimationHolder;
 import app.support.Conditionals;
 import app.support.EndCallbackAdapter;
@@ -18,7 +19,7 @@ import com.telvazo.live.legacy.utils.event.AnimationEvents;
  * Fades the chat dim in or out, but only when its alpha shows it is not already in the requested
  * state.
  */
-public final class ChatDimFadeObserver<T> implements g63 {
+public final class ChatDimFadeObserver<T> implements ValueObserver {
     public final LiveStreamFragment fragment;
 
     public ChatDimFadeObserver(LiveStreamFragment liveStreamFragment) {

@@ -1,11 +1,12 @@
 package com.telvazo.live.legacy.features.livestream
 
+import app.support.ClickDispatcher8
 import app.support.ButtonLayoutBinding
 import com.obvaria.asphalt.aloha.card.AlohaCard
 
 /**
- * Passed to the card's show; wires the single button to a CohostInviteExpiredClickListener that
- * holds this card.
+ * Passed to the card's show; wires the single button to dismiss this card (ClickDispatcher8's
+ * case 3).
  */
 internal class CohostInviteExpiredDialogCoreAction(
     private val dialogBinding: ButtonLayoutBinding,
@@ -14,9 +15,7 @@ internal class CohostInviteExpiredDialogCoreAction(
 
     override fun invoke() {
             dialogBinding.button.setOnClickListener(
-                CohostInviteExpiredClickListener(
-                        dialogCard
-                )
+                ClickDispatcher8(dialogCard, 3)
             )
         }
 }

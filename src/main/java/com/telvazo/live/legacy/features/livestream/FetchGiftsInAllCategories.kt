@@ -2,7 +2,7 @@ package com.telvazo.live.legacy.features.livestream
 
 import app.support.LogHub
 
-private suspend fun LiveStreamViewModel.fetchGiftsInAllCategories(eventId: String) {
+internal suspend fun LiveStreamViewModel.fetchGiftsInAllCategories(eventId: String) {
     // Overwrites giftList on each call. The log shows giftCode and id, or null.
     giftList = giftListRepo.getGiftsInAllCategory(eventId)
     LogHub.debug("all gifts list ${giftList?.map {

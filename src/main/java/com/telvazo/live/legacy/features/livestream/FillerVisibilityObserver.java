@@ -1,5 +1,6 @@
 package com.telvazo.live.legacy.features.livestream;
 
+import app.support.ValueObserver;
 import app.support.EventEndBinding;
 import app.support.fx1;
 import app.support.g63;
@@ -14,7 +15,7 @@ import com.telvazo.live.legacy.utils.extensions.AnimationExtensionKt;
 /**
  * Shows or hides the filler image together with the chat overlays and the clean-mode label.
  */
-public final class FillerVisibilityObserver<T> implements g63 {
+public final class FillerVisibilityObserver<T> implements ValueObserver {
     public final LiveStreamFragment fragment;
 
     public FillerVisibilityObserver(LiveStreamFragment liveStreamFragment) {

@@ -1,5 +1,6 @@
 package com.telvazo.live.legacy.features.livestream;
 
+import app.support.ValueObserver;
 import app.support.AnimationHolder;
 import app.support.Conditionals;
 import app.support.EndCallbackAdapter;
@@ -18,7 +19,7 @@ import com.telvazo.live.legacy.utils.event.AnimationEvents;
  * Fades the filler image whenever the value changes, except in picture-in-picture or when there
  * are no co-hosts.
  */
-public final class ImgFillerAlphaObserver<T> implements g63 {
+public final class ImgFillerAlphaObserver<T> implements ValueObserver {
     public final LiveStreamFragment fragment;
 
     public ImgFillerAlphaObserver(LiveStreamFragment liveStreamFragment) {

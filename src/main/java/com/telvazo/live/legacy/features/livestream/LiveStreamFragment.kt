@@ -1,32 +1,27 @@
 package com.telvazo.live.legacy.features.livestream
 
-import app.support.ActiveCoHostObserver
 import com.telvazo.common.interfaces.ActivityDialogContainerRetriever
 import app.support.EventSink
 import app.support.AuthDialogLauncher
 import com.telvazo.live.legacy.features.CheckCoHostingStatusInterface
-import app.support.ChatMessageCountObserver
-import app.support.CoHostInfo
+import app.support.HostListItem
 import app.support.AnalyticsEvent7
-import app.support.CoHostListObserver
 import app.support.AnalyticsEvent9
 import app.support.LifecycleCallbacks
-import app.support.CoHostSurfaceObserver
 import app.support.CohostPermissionDeniedSmallIconDialogViewBinding
 import app.support.LiveStreamFragmentObserver
-import app.support.EventAccessRequest
 import app.support.FragmentLiveStreamBinding
-import app.support.GoalReachedObserver
 import app.support.BlurTransformation
-import app.support.KeyboardHeightObserver
 import app.support.KeyboardVisibilityListener
 import app.support.AnalyticsEvent14
-import app.support.LiveAnalytics
 import app.support.AnalyticsEvent13
 import app.support.LiveStreamInsetsListener
 import app.support.FragmentTouchListener
 import app.support.LogHub as AppLog
 import app.support.KickedObserver
+import app.support.LiveStreamFillerObserver
+import app.support.LiveStreamRestartObserver
+import app.support.CoHostActionEvent
 import app.support.SwipeCardEventListener
 import app.support.PermissionHelper
 import app.support.AnalyticsEvent8
@@ -42,16 +37,13 @@ import app.support.AgoraChannelController
 import app.support.AnalyticsEvent5
 import app.support.ShopWaitingItemAdapter
 import app.support.ImageFillerObserver
-import app.support.TipMeterObserver
 import app.support.AuthSession as UserSession
-import app.support.VideoBottomYObserver
 import app.support.OrientationObserver
 import app.support.asMutable
 import app.support.EventTracker
 import app.support.StreamStatus
 import app.support.dpToPx
 import app.support.timestamp
-import app.support.isPaid
 import app.support.isPortrait
 import app.support.loadAnimationFromFragment
 import app.support.putSourceExtras
@@ -95,6 +87,7 @@ import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 
 import com.bumptech.glide.Glide
 import com.obvaria.asphalt.aloha.assets.illustration.Illustration
@@ -171,7 +164,6 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
 
     // The one-time setup in onResume has run
     var initialized = false
-    var streamState: LiveStreamState? = null
 
     var pendingRequest = false
     var needsReRegistration = false
@@ -195,6 +187,9 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
     var layoutListener: KeyboardVisibilityListener? = null
 
     var windowInsets: WindowInsetsCompat? = null
+
+    /** The insets as LiveStreamInsetsListener last received them; the header pads its safe area by them. */
+    val safeAreaInsetsLiveData = MutableLiveData<WindowInsetsCompat>()
 
     /**
      * An open share card is dismissed first. Otherwise the activity checks co-hosting status
@@ -244,8 +239,6 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
 
         observeDataChangesStateFlows()
 
-        liveStreamViewModel.keyboardHeight.observe(viewLifecycleOwner, KeyboardHeightObserver(this))
-
         observeCompleteRemoteListForCoHostSurfaces()
 
         requireView().setOnTouchListener(FragmentTouchListener(this, 0))
@@ -258,13 +251,23 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
             observeEventStatus()
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            observeChatDataChanges()
-        }
-        viewLifecycleOwner.lifecycleScope.launch {
             collectCohostToasts()
         }
-        viewLifecycleOwner.lifecycleScope.launch {
-            observeViewerDataChanges()
+    }
+
+    /**
+     * Applies what the co-host controller hands on: its camera and microphone toggles become this
+     * viewer's media status, and its stop ends the co-hosting.
+     */
+    private suspend fun collectCoHostActionEvents() {
+        swipeupViewModel.coHostActionFlow.collect { event ->
+            when (event) {
+                is CoHostActionEvent.CameraToggle ->
+                    liveStreamViewModel.setControllerVideoStatus(liveStreamViewModel.selfUid, event.enabled)
+                is CoHostActionEvent.MicToggle ->
+                    liveStreamViewModel.setControllerAudioStatus(liveStreamViewModel.selfUid, event.enabled)
+                CoHostActionEvent.StopCoHost -> liveStreamViewModel.stopCoHosting(false, false, false)
+            }
         }
     }
 
@@ -319,8 +322,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
         if (requestCode == 102 && resultCode == Activity.RESULT_OK) {
             AuthDialogLauncher(requireActivity(), data, AuthDialogType.LIVE).showAuthDialog()
 
-            val activity = requireActivity() as SwipeHostActivity
-            activity.reloadEvents(activity.currentArgument)
+            LiveStreamRestartObserver<Boolean>(this).onChanged(true)
 
             if (data != null && data.hasExtra("AFTER_LOGIN_ACTION")) {
                 val action = data.getStringExtra("AFTER_LOGIN_ACTION")!!
@@ -383,7 +385,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
                         AppLog.debug("permission utils disabled")
                         showPermissionDenialDialog(
                             false,
-                            PermissionResultDisabledAction(this@LiveStreamFragment)
+                            OpenAppSettingsAction(this@LiveStreamFragment)
                         )
                     }
 
@@ -391,7 +393,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
                         AppLog.debug("permission utils previously denied")
                         showPermissionDenialDialog(
                             true,
-                            PermissionResultDeniedAction(this@LiveStreamFragment, requiredPermissions)
+                            RequestCohostPermissionsAction(this@LiveStreamFragment, requiredPermissions)
                         )
                     }
 
@@ -399,7 +401,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
                         AppLog.debug("permission utils request permission")
                         showPermissionDenialDialog(
                             true,
-                            PermissionResultRequestAction(this@LiveStreamFragment, requiredPermissions)
+                            RequestCohostPermissionsAction(this@LiveStreamFragment, requiredPermissions)
                         )
                     }
 
@@ -507,22 +509,9 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
                 streamStartTime = System.currentTimeMillis()
                 AppLog.debug("time activity was started $streamStartTime")
 
-                fetchGiftsInAllCategories(streamData.eventId)
+                viewModelScope.launch { fetchGiftsInAllCategories(streamData.eventId) }
 
                 AppLog.debug("event access listeners size - from init")
-                eventAccess.start(
-                    EventAccessRequest(
-                        streamData.category.id ?: "",
-                        streamData.id,
-                        streamData.time,
-                        streamData.isPaid()
-                    )
-                )
-                // Access checking starts first and is then cancelled for a cancelled stream, so
-                // eventAccess always has a request set.
-                if (streamData.status == "cancelled") {
-                    eventAccess.cancel()
-                }
                 initWebsockets(true)
             }
 
@@ -550,27 +539,18 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
                 this
             )
 
-            liveStreamViewModel.isAllowedToJoin.observe(viewLifecycleOwner, LiveStreamFragmentObserver(this))
+            liveStreamViewModel.isAllowedToJoin.observe(viewLifecycleOwner, LiveStreamFragmentObserver<Pair<Boolean, String>>(this))
             // This observer uses the fragment as owner, unlike the others, so it stays attached
             // across view recreation until the fragment is destroyed.
-            liveStreamViewModel.isUserKickedByPerformer.observe(this, KickedObserver(this))
-            liveStreamViewModel.isCleanMode.observe(viewLifecycleOwner, CleanModeObserver(this))
-            liveStreamViewModel.isInPictureInPicture.observe(viewLifecycleOwner, PipModeObserver(this))
-            liveStreamViewModel.isChatCollapsed.observe(viewLifecycleOwner, ChatCollapsedObserver(this))
-            liveStreamViewModel.chatMessageCount.observe(viewLifecycleOwner, ChatMessageCountObserver(this))
-            liveStreamViewModel.giftEvent.observe(viewLifecycleOwner, GiftEventObserver(this))
-            liveStreamViewModel.isVideoPortrait.observe(viewLifecycleOwner, OrientationObserver(this))
-            liveStreamViewModel.viewerCount.observe(viewLifecycleOwner, ViewerCountObserver(this))
-            liveStreamViewModel.tipMeter.observe(viewLifecycleOwner, TipMeterObserver(this))
+            liveStreamViewModel.isUserKickedByPerformer.observe(this, KickedObserver<Boolean>(this))
+            liveStreamViewModel.isCleanMode.observe(viewLifecycleOwner, CleanModeObserver<Boolean>(this))
+            liveStreamViewModel.isInPictureInPicture.observe(viewLifecycleOwner, FillerVisibilityObserver<Boolean>(this))
+            liveStreamViewModel.questionOrLeaderboardIsShowing.observe(viewLifecycleOwner, ImgFillerAlphaObserver<Boolean>(this))
+            liveStreamViewModel.isGroupDimEnabled.observe(viewLifecycleOwner, ChatDimFadeObserver<Boolean>(this))
+            liveStreamViewModel.isVideoPortrait.observe(viewLifecycleOwner, OrientationObserver<Boolean>(this))
             liveStreamViewModel.coHostInvite.observe(viewLifecycleOwner, CohostInviteObserver(this))
-            liveStreamViewModel.goalReached.observe(viewLifecycleOwner, GoalReachedObserver(this))
-            liveStreamViewModel.shopProducts.observe(viewLifecycleOwner, ShopProductsObserver(this))
-            liveStreamViewModel.coHostList.observe(viewLifecycleOwner, CoHostListObserver(this))
-            liveStreamViewModel.activeCoHostId.observe(viewLifecycleOwner, ActiveCoHostObserver(this))
-            liveStreamViewModel.announcement.observe(viewLifecycleOwner, AnnouncementObserver(this))
-
-            AppLog.debug("video bottom Y observing ${viewLifecycleOwner.lifecycle.currentState}")
-            liveStreamViewModel.videoBottomY.observe(viewLifecycleOwner, VideoBottomYObserver(this))
+            liveStreamViewModel.eventEndReason.observe(viewLifecycleOwner, LiveStreamFillerObserver<String>(this))
+            liveStreamViewModel.accessExpired.observe(viewLifecycleOwner, LiveStreamRestartObserver<Boolean>(this))
 
             // This uses the fragment's lifecycleScope, not the view's, so collection continues
             // until the fragment is destroyed.
@@ -578,13 +558,9 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
                 collectCoHostActionEvents()
             }
 
-            // activeCoHostId now has two observers, ActiveCoHostObserver and
-            // CoHostSurfaceObserver. Both receive every change, in registration order.
-            liveStreamViewModel.activeCoHostId.observe(viewLifecycleOwner, CoHostSurfaceObserver(this))
-
             updateVideoAreaLayout()
 
-            liveStreamViewModel.streamData.observe(viewLifecycleOwner, ImageFillerObserver(this))
+            liveStreamViewModel.streamData.observe(viewLifecycleOwner, ImageFillerObserver<FullStreamData>(this))
 
             updateChatBackground(false)
 
@@ -624,10 +600,6 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
         // analytics are sent.
         swipeupViewModel.activeEventId.value =
             liveStreamViewModel.streamData.value?.eventId ?: ""
-
-        swipeupViewModel.loadNextEvents(
-            liveStreamViewModel.streamData.value?.groupId ?: ""
-        )
 
         // shouldRejoin is set when the PiP window was closed while stopped. The watch timer
         // restarts once and the flag clears.
@@ -868,11 +840,11 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
     }
 
     fun updateChatBackground(animate: Boolean) {
-        if (!isCleanMode() && liveStreamViewModel.isChatCollapsed.value != true) {
+        if (!isCleanMode() && liveStreamViewModel.shouldHideChat.value != true) {
             binding.vwChatDim.clearAnimation()
             binding.imgFiller.clearAnimation()
 
-            val messageCount = liveStreamViewModel.chatMessageCount.value
+            val messageCount = liveStreamViewModel.publicMessages.size
             // The count must be non-null and exactly zero, and chat must be enabled. A null count
             // counts as having messages.
             val hasNoMessages =
@@ -946,7 +918,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
                     AppLog.debug("permission utils disabled")
                     showPermissionDenialDialog(
                         false,
-                        CoHostPermissionDisabledAction(this@LiveStreamFragment)
+                        OpenAppSettingsAction(this@LiveStreamFragment)
                     )
                 }
 
@@ -957,7 +929,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
                     // Accepting needs an invite whose third element is non-null. Without one, a
                     // grant does nothing further.
                     if (invite != null) {
-                        val uid = invite.third
+                        val uid: Int? = invite.takeIf { it > 0 }
                         if (uid != null) {
                             // The accept message goes out only when a socket connection exists.
                             // Swipe is disabled and analytics are tracked either way.
@@ -988,7 +960,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
                     AppLog.debug("permission utils previously denied")
                     showPermissionDenialDialog(
                         true,
-                        CoHostPermissionDeniedAction(this@LiveStreamFragment, requiredPermissions)
+                        RequestCohostPermissionsAction(this@LiveStreamFragment, requiredPermissions)
                     )
                 }
 
@@ -1057,7 +1029,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
      */
     inner class ViewCache : ViewFinder {
         var viewMap: LinkedHashMap<Int, View> = LinkedHashMap()
-        var items: List<CoHostInfo> = emptyList()
+        var items: List<HostListItem> = emptyList()
 
         fun prepareView(uid: Int) {
             // Remote video is unmuted before the view is created. A second call for the same uid
@@ -1082,7 +1054,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
             when (intent?.getIntExtra("extra_action", -1)) {
                 // Toggle between portrait and landscape
                 0 -> {
-                    val activeCoHostId = liveStreamViewModel.activeCoHostId.value
+                    val activeCoHostId = liveStreamViewModel.coHostIds.value
                     // Orientation cannot change while a co-host is active, meaning the id is
                     // non-null and non-empty.
                     if (activeCoHostId != null && activeCoHostId.isNotEmpty()) {
@@ -1093,10 +1065,6 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
                     var requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
                     val orientationName: String
                     if (isPortrait()) {
-                        if (liveStreamViewModel.streamData.value != null) {
-                            val data = liveStreamViewModel.streamData.value
-                            LiveAnalytics.trackFullscreen(data?.performer?.userId.toString())
-                        }
                         orientationName = "Landscape"
                     } else {
                         // Switching back to portrait enables orientationListener only when the
@@ -1143,7 +1111,6 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
 
                     val data = liveStreamViewModel.streamData.value
                     if (data != null) {
-                        LiveAnalytics.trackShareOpened(data.eventId, "LiveStreamFragment")
                         val shareEvent = AnalyticsEvent13(
                             data.eventId,
                             data.title ?: "",
@@ -1163,7 +1130,6 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
 
                 // Exit
                 3 -> {
-                    LiveAnalytics.trackWatchDuration(System.currentTimeMillis() - 0L)
                     (requireActivity() as CheckCoHostingStatusInterface)
                         .checkCoHostingStatus(this@LiveStreamFragment::exitLiveStream)
                 }

@@ -570,6 +570,19 @@ class LiveStreamViewModel(application: Application) :
         ValidationSocketRepository.accessGranted = false
     }
 
+    /** Stops the watch heartbeat that trackJoinedAndStartHeartbeat started; the next join starts it again. */
+    fun stopWatchTimer() {
+        heartbeatJob?.cancel()
+        heartbeatJob = null
+    }
+
+    /** Empties the public and group chat, as a new page starts without the last stream's messages. */
+    fun clearChat() {
+        publicMessages.clear()
+        groupMessages.clear()
+        pendingGroupMessages.clear()
+    }
+
     fun switchToAudience() {
         AgoraManager.getEngine()?.setClientRole(2)
         AgoraChannelController.leaveCurrentChannel()

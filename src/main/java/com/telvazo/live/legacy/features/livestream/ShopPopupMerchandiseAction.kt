@@ -10,7 +10,6 @@ import app.support.AppDispatchers
 import app.support.AuthSession
 import app.support.IsoDateFormats
 import app.support.EventSink
-import app.support.SentTimestamp
 import app.support.StreamStatus
 import app.support.TrackedEvent
 import com.telvazo.live.legacy.data.model.api.FullStreamData
@@ -72,7 +71,7 @@ internal class ShopPopupMerchandiseAction(
                                 merchandiseTitle,
                                 storeId,
                                 "menu",
-                                SentTimestamp.Client,
+                                fragment.liveStreamViewModel.getVanguardStatus(),
                             )
                         EventSink.tracker?.track(trackedEvent)
 

@@ -99,7 +99,7 @@ class LoadDetailCollector<T>(
                         )
                     )
 
-                    val origin = fragment.liveHostViewModel.localDataSource.currentOrigin()
+                    val origin = fragment.liveHostViewModel.localDataSource.getOrientation()
                     val sourcePage = fragment.requireArguments().getString("SOURCE_PAGE", "")
                     // The phase is "post" only for status "finished"; every other status counts as
                     // "pre".

@@ -13,7 +13,6 @@ import app.support.LogHub
 import app.support.MoEngageHelper
 import app.support.Pausable
 import app.support.PromptCallbacks
-import app.support.ResultCallback5
 import app.support.ServiceComponent
 import app.support.SharedPrefsUtils
 import app.support.SwipeCardListener
@@ -443,16 +442,16 @@ class SwipeHostActivity : GoPlayLiveBaseActivity(), EventIdProvider, VirtualGift
                 )
                 eventDetailViewModel.streamData.observe(
                     this@SwipeHostActivity,
-                    ResultCallback5(
-                        route.toString(),
+                    StreamDataObserver(
                         this@SwipeHostActivity,
-                        savedInstanceState
+                        savedInstanceState,
+                        route.toString()
                     )
                 )
 
                 this@SwipeHostActivity.eventDetailViewModel.error.observe(
                     this@SwipeHostActivity,
-                    SwipeErrorObserver(this@SwipeHostActivity)
+                    SwipeErrorObserver<Exception>(this@SwipeHostActivity)
                 )
             }
 
@@ -472,16 +471,16 @@ class SwipeHostActivity : GoPlayLiveBaseActivity(), EventIdProvider, VirtualGift
 
                 eventDetailViewModel.streamData.observe(
                     this@SwipeHostActivity,
-                    ResultCallback5(
-                        route.toString(),
+                    StreamDataObserver(
                         this@SwipeHostActivity,
-                        savedInstanceState
+                        savedInstanceState,
+                        route.toString()
                     )
                 )
 
                 this@SwipeHostActivity.eventDetailViewModel.error.observe(
                     this@SwipeHostActivity,
-                    SwipeErrorObserver(this@SwipeHostActivity)
+                    SwipeErrorObserver<Exception>(this@SwipeHostActivity)
                 )
             }
 
@@ -510,7 +509,7 @@ class SwipeHostActivity : GoPlayLiveBaseActivity(), EventIdProvider, VirtualGift
 
                 this@SwipeHostActivity.eventDetailViewModel.error.observe(
                     this@SwipeHostActivity,
-                    SwipeErrorObserver(this@SwipeHostActivity)
+                    SwipeErrorObserver<Exception>(this@SwipeHostActivity)
                 )
             }
         }

@@ -25,6 +25,9 @@ class SwipeupViewModel(appContext: Application) : ApplicationViewModel(appContex
     val repository = SwipeupRepository(appContext.applicationContext)
 
     var isFirstLaunch: Boolean = false
+    var hasEnteredPip = false
+    var isFromExternal = false
+    val afterLoginAction = MutableLiveData<Pair<String, String?>>()
 
     val isSwipeAllowed = MutableLiveData(true)
 

@@ -2,6 +2,7 @@ package com.telvazo.live.legacy.features.livestream.recordedvideo
 
 import android.content.pm.ActivityInfo
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -225,7 +226,7 @@ class RecordedVideoFragment : Fragment() {
                                         { swipeupViewModel.setFragmentVisible(it)},
                                         { onVideoComplete(this@RecordedVideoFragment, it) },
                                         { onSeekbarHeightNotified(this@RecordedVideoFragment, it) },
-                                        {liveStreamViewModel.trackChatEnabled(it)}
+                                        {liveStreamViewModel.setCleanMode(it)}
                                     )
                                     attachVideoFragment()
                                     showPlayerContainer()
@@ -262,7 +263,7 @@ class RecordedVideoFragment : Fragment() {
                 }
 
                 bvf.onOrientationChanged = { isLandscape ->
-                    liveStreamViewModel.trackChatEnabled(isLandscape)
+                    liveStreamViewModel.setCleanMode(isLandscape)
                 }
                 videoFragment = bvf
 
@@ -283,7 +284,7 @@ class RecordedVideoFragment : Fragment() {
                     // The SwipeLiveFragment sits two levels above this fragment
                         val swipeLiveFragment = ((parentFragment as LiveStreamFragment)
                             .parentFragment  as SwipeLiveFragment)
-                        swipeLiveFragment.binding.swipeLayout.setState(5)
+                        swipeLiveFragment.binding.drawerLayout.openDrawer(Gravity.RIGHT)
 
                 }
             }

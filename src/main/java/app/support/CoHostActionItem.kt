@@ -4,6 +4,8 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import com.obvaria.asphalt.aloha.R
+import com.obvaria.asphalt.aloha.assets.icon.Icon
+import com.obvaria.asphalt.aloha.text.TypographyStyle
 import com.obvaria.asphalt.aloha.icon.AlohaIconView
 import com.obvaria.asphalt.aloha.text.AlohaTextView
 import com.obvaria.asphalt.aloha.theming.AlohaAttributeManager
@@ -85,7 +87,34 @@ class CoHostActionItem(
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
+    /** Replaces the row's item and rebinds the row. */
+    fun updateItem(newItem: CoHostControllerItem) {
+        item = newItem
+        notifyChanged()
+    }
+
     companion object {
         const val VIEW_TYPE = 0
     }
 }
+
+/**
+ * A co-host controller row's item as the controller declares it: the toggled title and icon
+ * default to the plain ones, the text style to the body style (the item's defaults constructor).
+ */
+fun CoHostControllerItem(
+    actionId: String,
+    titleConfig: Int,
+    iconConfig: Icon,
+    toggledTitleConfig: Int = titleConfig,
+    toggledIconConfig: Icon = iconConfig,
+    textStyle: TypographyStyle = TypographyStyle.BODY_SMALL_DEFAULT,
+    isActive: Boolean,
+    onItemClicked: (CoHostActionItem) -> Unit,
+): CoHostControllerItem = CoHostControllerItem(
+    actionId, titleConfig, iconConfig, toggledTitleConfig, toggledIconConfig, textStyle, isActive, false,
+) { item: CoHostActionItem -> onItemClicked(item); UnitValue.instance }
+
+/** A copy of the item with [isActive] replaced. */
+fun CoHostControllerItem.copy(isActive: Boolean = this.isActive): CoHostControllerItem =
+    CoHostControllerItem.copy(this).also { it.isActive = isActive }

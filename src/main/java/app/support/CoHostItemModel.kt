@@ -2,9 +2,10 @@ package app.support
 
 import android.view.TextureView
 import android.view.View
+import androidx.core.view.children
+import androidx.core.content.res.ResourcesCompat
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import android.widget.TextView
 import androidx.core.view.isVisible
 import com.airbnb.epoxy.EpoxyModel
 import com.telvazo.live.legacy.R
@@ -18,7 +19,7 @@ abstract class CoHostItemModel : EpoxyModel<View>() {
     /**
      * Must be set before bind, since reading an unset lateinit throws.
      */
-    public lateinit var item: CoHostItem
+    public lateinit var item: HostListItem
 
     @JvmField
     public var microphoneEnabled = true
@@ -40,11 +41,11 @@ abstract class CoHostItemModel : EpoxyModel<View>() {
 
     final override fun bind(view: View) {
         val binding = CohostViewBinding.bind(view)
-        val uid = item.uid
-        binding.cohostName.text = item.name
+        val uid = item.uid()
+        binding.cohostName.text = item.displayName()
         binding.cohostInitials.apply {
-            setText(item.name)
-            (getChildAt(0) as TextView).typeface = FontLoader.load(R.font.maison_neue_bold, context)
+            setText(item.displayName())
+            typeface = ResourcesCompat.getFont(context, R.font.maison_neue_bold)
             setTextSize(24f)
         }
 
@@ -52,7 +53,7 @@ abstract class CoHostItemModel : EpoxyModel<View>() {
         clearSurface(binding)
 
         if (showRemoteView) {
-            debug("cohost bind start remote view $remoteViewProvider")
+            LogHub.debug("cohost bind start remote view $remoteViewProvider")
             val remoteView = remoteViewProvider?.getViewAt(uid)
             if (remoteView != null) {
                 attachSurfaceView(binding, remoteView)
@@ -64,7 +65,7 @@ abstract class CoHostItemModel : EpoxyModel<View>() {
         binding.cohostIsMicrophoneDisabled.isVisible = !microphoneEnabled
 
         // Called with false on every full bind, whatever videoEnabled is.
-        ViewFactory.muteRemoteVideo(item.uid, false)
+        AgoraChannelController.muteRemoteVideo(item.uid(), false)
 
     }
 
@@ -75,13 +76,13 @@ abstract class CoHostItemModel : EpoxyModel<View>() {
         if (previouslyBoundModel is CoHostItemModel && previouslyBoundModel.item == item) {
             val binding = CohostViewBinding.bind(view)
             val textureView =
-                binding.agoraSurfaceViewContainer.wrapGroup().filterIsInstance<TextureView>().firstOrNull()
+                binding.agoraSurfaceViewContainer.children.filterIsInstance<TextureView>().firstOrNull()
             // The surface is swapped only when one is present and its Int tag is missing or
             // differs from item.uid.
             if (textureView != null) {
                 val previousUid =
                     textureView.tag as? Int
-                val itemUid = item.uid
+                val itemUid = item.uid()
                 if (previousUid == null || previousUid != itemUid) {
                     if (binding.agoraSurfaceViewContainer.childCount != 0) {
                         binding.agoraSurfaceViewContainer.removeAllViews()
@@ -99,7 +100,7 @@ abstract class CoHostItemModel : EpoxyModel<View>() {
                 if (showRemoteView) {
                     clearSurface(binding)
 
-                    val remoteView = remoteViewProvider?.getViewAt(item.uid)
+                    val remoteView = remoteViewProvider?.getViewAt(item.uid())
                     if (remoteView != null) {
                         attachSurfaceView(binding, remoteView)
                     }
@@ -122,7 +123,7 @@ abstract class CoHostItemModel : EpoxyModel<View>() {
                     binding.cohostIsMicrophoneDisabled.isVisible = !microphoneEnabled
                 }
 
-                debug("cohost bind again\n${item == previouslyBoundModel.item}")
+                LogHub.debug("cohost bind again\n${item == previouslyBoundModel.item}")
             } else {
                 bind(view)
             }

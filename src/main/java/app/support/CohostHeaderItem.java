@@ -12,16 +12,16 @@ import com.telvazo.live.legacy.R;
  */
 public final class CohostHeaderItem extends BaseListItem {
     @Override
-    public final void bindViewHolder(RootViewProvider viewBinding, int position){
+    public final void bind(RootViewProvider viewBinding, int position){
         RootBinding binding = (RootBinding) viewBinding;
         Intrinsics.checkNotNullParameter(binding, "viewBinding");
     }
     @Override
-    public final int getLayoutId(){
+    public final int getLayout(){
         return R.layout.item_controller_cohost_header;
     }
     @Override
-    public final RootViewProvider createViewHolder(View view){
+    public final RootViewProvider initializeViewBinding(View view){
         Intrinsics.checkNotNullParameter(view, "view");
         int viewId = R.id.iv_icon_header;
 

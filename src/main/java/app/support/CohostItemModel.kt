@@ -1,8 +1,8 @@
 package app.support
 
 import android.view.View
+import androidx.core.content.res.ResourcesCompat
 import android.widget.FrameLayout
-import android.widget.TextView
 import com.airbnb.epoxy.EpoxyModel
 import com.telvazo.live.legacy.R
 
@@ -16,7 +16,7 @@ abstract class CohostItemModel : EpoxyModel<Any>() {
     var isMicEnabled: Boolean = true
 
     // Rebinds fully for another host, otherwise only toggles the video and microphone indicators that changed.
-    override fun bind(view: Any, previous: EpoxyModel<*>?) {
+    override fun bind(view: Any, previous: EpoxyModel<*>) {
         val cohostView = view as View
         (previous as? CohostItemModel)?.apply {
             if (hostListItem.uid() != this@CohostItemModel.hostListItem.uid()) {
@@ -24,7 +24,7 @@ abstract class CohostItemModel : EpoxyModel<Any>() {
             } else {
                 // The indicators are looked up on the given view rather than through the stored
                 // binding.
-                val cohostBinding = CohostBindingAlt.bind(cohostView)
+                val cohostBinding = CohostViewBinding.bind(cohostView)
                 if (isVideoEnabled != this@CohostItemModel.isVideoEnabled) {
                     // The video container and its disabled placeholder are always shown opposite
                     // to each other.
@@ -46,8 +46,7 @@ abstract class CohostItemModel : EpoxyModel<Any>() {
         binding.cohostName.text = cohostView.context.getString(R.string.cohost_you)
         binding.cohostInitials.run {
             setText(hostListItem.displayName())
-            val textView = getChildAt(0) as TextView
-            textView.typeface = FontLoader.load(R.font.maison_neue_bold, context)
+            typeface = ResourcesCompat.getFont(context, R.font.maison_neue_bold)
             setTextSize(24f)
         }
 
@@ -73,3 +72,6 @@ abstract class CohostItemModel : EpoxyModel<Any>() {
 
     override fun getDefaultLayout(): Int = R.layout.user_cohost_view
 }
+
+/** The concrete model of [CohostItemModel], as epoxy's processor would generate it. */
+class CohostItemModel_ : CohostItemModel()

@@ -5,26 +5,36 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import com.telvazo.live.legacy.features.livestream.cohost.epoxy.EmptyCoHostEpoxyView;
 
 /**
  * Epoxy model for an EmptyCoHostEpoxyView. Its only state is clickListener, and only whether that
  * listener is null takes part in equality, hashing and rebinding.
  */
-public final class EmptyCoHostEpoxyViewModel extends EpoxyModel implements GeneratedModelHooks<EmptyCoHostEpoxyView> {
-    public Thunk<UnitResult> clickListener = null;
+public final class EmptyCoHostEpoxyViewModel extends EpoxyModel implements GeneratedModel<EmptyCoHostEpoxyView> {
+    public Function0<Unit> clickListener = null;
+
+    /** Sets what a click on the empty slot runs. */
+    public final EmptyCoHostEpoxyViewModel clickListener(Function0<Unit> listener) {
+        onMutation();
+        this.clickListener = listener;
+        return this;
+    }
 
     @Override
-    public final void setAt(Object obj, int i) {
-        EmptyCoHostEpoxyView emptyCoHostEpoxyView = (EmptyCoHostEpoxyView) obj;
+    public final void handlePreBind(EpoxyViewHolder holder, EmptyCoHostEpoxyView emptyCoHostEpoxyView, int i) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void setIndexAt(int i, Object obj) {
-        EmptyCoHostEpoxyView emptyCoHostEpoxyView = (EmptyCoHostEpoxyView) obj;
+    public final void handlePostBind(EmptyCoHostEpoxyView emptyCoHostEpoxyView, int i) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
-        emptyCoHostEpoxyView.binding.root.setOnClickListener(new ViewClickDispatcher3(emptyCoHostEpoxyView, 9));
+        emptyCoHostEpoxyView.root.view.setOnClickListener(new ViewClickDispatcher3(emptyCoHostEpoxyView, 9));
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
@@ -71,11 +81,11 @@ public final class EmptyCoHostEpoxyViewModel extends EpoxyModel implements Gener
         EmptyCoHostEpoxyView emptyCoHostEpoxyView = (EmptyCoHostEpoxyView) obj;
         // When the previous model is of another type, the listener is always copied to the view.
         if (!(eVar instanceof EmptyCoHostEpoxyViewModel)) {
-            emptyCoHostEpoxyView.callback = this.clickListener;
+            emptyCoHostEpoxyView.cb = this.clickListener;
             return;
         }
         EmptyCoHostEpoxyViewModel emptyCoHostEpoxyViewModel = (EmptyCoHostEpoxyViewModel) eVar;
-        Thunk<UnitResult> listener = this.clickListener;
+        Function0<Unit> listener = this.clickListener;
         if (listener == null) {
             i = 1;
         } else {
@@ -88,20 +98,20 @@ public final class EmptyCoHostEpoxyViewModel extends EpoxyModel implements Gener
         }
         // Only rebind when the listener's presence changed.
         if (i != i2) {
-            emptyCoHostEpoxyView.callback = listener;
+            emptyCoHostEpoxyView.cb = listener;
         }
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
     public final void bind(Object obj) {
-        ((EmptyCoHostEpoxyView) obj).callback = this.clickListener;
+        ((EmptyCoHostEpoxyView) obj).cb = this.clickListener;
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
     public final int hashCode() {
         int i;
         // Adds 1 when a listener is set, consistent with equals, which compares only presence.
-        int combineHash = HashUtils.combineHash(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int combineHash = 31 * super.hashCode();
         if (this.clickListener != null) {
             i = 1;
         } else {
@@ -152,7 +162,7 @@ public final class EmptyCoHostEpoxyViewModel extends EpoxyModel implements Gener
 
     @Override // com.airbnb.epoxy.EpoxyModel
     public final String toString() {
-        StringBuilder builder = TextBuilder.start("EmptyCoHostEpoxyViewModel_{}");
+        StringBuilder builder = new StringBuilder("EmptyCoHostEpoxyViewModel_{}");
         builder.append(super.toString());
         return builder.toString();
     }
@@ -162,6 +172,6 @@ public final class EmptyCoHostEpoxyViewModel extends EpoxyModel implements Gener
      */
     @Override // com.airbnb.epoxy.EpoxyModel
     public final void unbind(Object obj) {
-        ((EmptyCoHostEpoxyView) obj).callback = null;
+        ((EmptyCoHostEpoxyView) obj).cb = null;
     }
 }

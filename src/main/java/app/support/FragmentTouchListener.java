@@ -36,7 +36,7 @@ public final class FragmentTouchListener implements View.OnTouchListener {
                action = null;
             }
 
-            // Only ACTION_DOWN refreshes the co-host state. Move, cancel, up and null events
+            // Only ACTION_DOWN toggles clean mode. Move, cancel, up and null events
             // change nothing.
             if (action == null || action.intValue() != 0) {
                if ((action == null || action.intValue() != 2) && (action == null || action.intValue() != 3)
@@ -44,7 +44,7 @@ public final class FragmentTouchListener implements View.OnTouchListener {
                   action.intValue();
                }
             } else {
-               liveStreamFragment.refreshCoHostState();
+               liveStreamFragment.toggleCleanMode();
             }
 
             // Returning true consumes every event, so the view's own touch and click handling

@@ -4,20 +4,19 @@ import android.view.View;
 
 import com.airbnb.epoxy.EpoxyModel;
 
-import app.support.zb1;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
-public final class OtherCoHostEpoxyModel extends CoHostItemModel implements zb1<View> {
+public final class OtherCoHostEpoxyModel extends CoHostItemModel implements GeneratedModel<View> {
 
   @Override
-  public void a(Object object, int position) {
-    View view = (View) object;
+  public void handlePreBind(EpoxyViewHolder holder, View view, int position) {
     // Passes the position with a message naming the stage, added but not yet bound.
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void b(int position, Object object) {
-    View view = (View) object;
+  public void handlePostBind(View view, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
@@ -38,24 +37,24 @@ public final class OtherCoHostEpoxyModel extends CoHostItemModel implements zb1<
     OtherCoHostEpoxyModel that = (OtherCoHostEpoxyModel) o;
 
     if (item != null ? !item.equals(that.item) : that.item != null) return false;
-    if (videoStatus != that.videoStatus) return false;
-    if (audioStatus != that.audioStatus) return false;
-    if (userJoined != that.userJoined) return false;
+    if (videoEnabled != that.videoEnabled) return false;
+    if (microphoneEnabled != that.microphoneEnabled) return false;
+    if (showRemoteView != that.showRemoteView) return false;
     // The provider counts only as present or absent: two models with different non-null providers
     // are equal.
-    return (coHostViewProvider == null) == (that.coHostViewProvider == null);
+    return (remoteViewProvider == null) == (that.remoteViewProvider == null);
   }
 
   @Override
   public int hashCode() {
     // item is added to the combined value without the 31 multiplier used for the fields after it.
-    int result = HashHelper.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    int result = 31 * super.hashCode();
     result = result + (item != null ? item.hashCode() : 0);
-    result = 31 * result + (videoStatus ? 1 : 0);
-    result = 31 * result + (audioStatus ? 1 : 0);
-    result = 31 * result + (userJoined ? 1 : 0);
+    result = 31 * result + (videoEnabled ? 1 : 0);
+    result = 31 * result + (microphoneEnabled ? 1 : 0);
+    result = 31 * result + (showRemoteView ? 1 : 0);
     // Matches equals: any non-null provider hashes to 1, so equal models keep equal hashes.
-    result = 31 * result + (coHostViewProvider != null ? 1 : 0);
+    result = 31 * result + (remoteViewProvider != null ? 1 : 0);
     return result;
   }
 
@@ -63,10 +62,10 @@ public final class OtherCoHostEpoxyModel extends CoHostItemModel implements zb1<
   public String toString() {
     // super.toString() is appended after the closing brace.
     return AppUtils2.startStringBuilder("OtherCoHostEpoxyModel_{item=").append(item)
-        .append(", videoStatus=").append(videoStatus)
-        .append(", audioStatus=").append(audioStatus)
-        .append(", userJoined=").append(userJoined)
-        .append(", coHostViewProvider=").append(coHostViewProvider)
+        .append(", videoEnabled=").append(videoEnabled)
+        .append(", microphoneEnabled=").append(microphoneEnabled)
+        .append(", showRemoteView=").append(showRemoteView)
+        .append(", remoteViewProvider=").append(remoteViewProvider)
         .append("}")
         .append(super.toString())
         .toString();

@@ -16,8 +16,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.support.AlohaToastHelper
-import app.support.CoHost
-import app.support.CoHostEntry
+import app.support.CoHostState
+import app.support.HostListItem
 import app.support.GridSpacingItemDecoration
 import app.support.LiveStreamCoHostBinding
 import app.support.StringFormats
@@ -45,8 +45,8 @@ class LiveStreamCoHostFragment : Fragment(), ViewFinder {
     lateinit var coHostGridSpacingItemDecoration: GridSpacingItemDecoration
     var updateJob: Job? = null
 
-    var coHosts = emptyList<CoHostEntry>()
-    var selectedCoHost: CoHost? = null
+    var coHosts = emptyList<CoHostState>()
+    var selectedCoHost: HostListItem? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -147,9 +147,13 @@ class LiveStreamCoHostFragment : Fragment(), ViewFinder {
         // first so only one collector updates the grid.
         updateJob = lifecycleScope.launch(Dispatchers.Main) {
             streamViewModel.floatingLayoutRemoteList().collectLatest {
-                // Only entries whose participant name is "co-host" are shown. coHosts is set
-                // before updateRecyclerLayout because that method reads its size.
-                val coHostList = it.filter { element -> element.participant.name == "co-host" }
+                // Only entries whose badge is "co-host" are shown, each with its media status.
+                // coHosts is set before updateRecyclerLayout because that method reads its size.
+                val mediaStatus = streamViewModel.participantMediaStatus.value
+                val coHostList = it.filter { element -> element.badge() == "co-host" }.map { element ->
+                    val (video, audio) = mediaStatus[element.uid()] ?: Pair(true, true)
+                    CoHostState(element, video, audio, !element.isSelf())
+                }
                 coHosts = coHostList
                 gridLayoutManager.spanCount =
                     if (requireContext().resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -209,7 +213,7 @@ class LiveStreamCoHostFragment : Fragment(), ViewFinder {
         super.onViewCreated(view, savedInstanceState)
 
         coHostController.provideOnEmptyViewClickedAction {
-            (requireParentFragment() as LiveStreamFragment).refreshCoHostState()
+            (requireParentFragment() as LiveStreamFragment).toggleCleanMode()
         }
         binding.recyclerView.apply {
             layoutManager = gridLayoutManager
@@ -217,13 +221,6 @@ class LiveStreamCoHostFragment : Fragment(), ViewFinder {
             itemAnimator = null
             addItemDecoration(coHostGridSpacingItemDecoration)
             adapter = coHostController.adapter
-        }
-
-        fragment.lifecycleData.observe(viewLifecycleOwner) {
-            // The field is reassigned only when the observed value differs.
-            if (selectedCoHost != it) {
-                selectedCoHost = it
-            }
         }
     }
 

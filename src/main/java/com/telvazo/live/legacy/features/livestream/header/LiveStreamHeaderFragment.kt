@@ -10,7 +10,7 @@ import app.support.DispatchRunnable
 import app.support.FragmentTouchListener
 import app.support.HeaderActionListener
 import app.support.LiveStreamHeaderBinding
-import app.support.ReminderAddedEvent
+import app.support.TrackingEvent
 import app.support.ReminderRemovedEvent
 import app.support.Resource
 import app.support.TipMeterData
@@ -850,9 +850,8 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
                         val eventDate = rfc3339DateFormat.format(Date(data.time * 1000))
                         val userId = UserSession.getUserId() ?: ""
                         val userName = UserSession.getUserName() ?: ""
-                        val performerId = data.performer.userId
-                        val event = ReminderAddedEvent(
-                            eventId, title, eventDate, "", userId, userName, performerId, "event detail", 5
+                        val event = TrackingEvent(
+                            eventId, title, eventDate, "", userName, userId, viewModel.getStreamTimestampSeconds(), "event detail", 5
                         )
                         EventSink.tracker?.track(event)
                     }
@@ -865,8 +864,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
                         val eventDate = rfc3339DateFormat.format(Date(data.time * 1000))
                         val userId = UserSession.getUserId() ?: ""
                         val userName = UserSession.getUserName() ?: ""
-                        val performerId = data.performer.userId
-                        val event = ReminderRemovedEvent(performerId, eventId, title, eventDate, userId, userName)
+                        val event = ReminderRemovedEvent(viewModel.getStreamTimestampSeconds(), eventId, title, eventDate, userName, userId)
                         EventSink.tracker?.track(event)
                     }
                     messageRes = R.string.reminder_removed

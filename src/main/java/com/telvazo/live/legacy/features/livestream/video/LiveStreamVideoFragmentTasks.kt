@@ -3,6 +3,7 @@ package com.telvazo.live.legacy.features.livestream.video
 import app.support.AgoraChannelController
 import app.support.AgoraManager
 import app.support.CoHostActionItem
+import app.support.copy
 import app.support.LogHub
 import com.telvazo.live.legacy.R
 import com.telvazo.live.legacy.features.livestream.cohost.cohostcontroller.CoHostControllerFragment
@@ -36,8 +37,9 @@ internal fun LiveStreamVideoFragment.broadcastAsCohost(channelToken: String) {
     coHostControllerFragment?.let { coHostControllerFragment ->
         coHostControllerFragment.cameraEnabled = !AgoraChannelController.audioPublishing
         coHostControllerFragment.micEnabled = !AgoraChannelController.channelActive
-        // Every item must be a CoHostActionItem, or the cast throws ClassCastException.
-        coHostControllerFragment.controllerSection.items.toList().forEach {
+        // The section header is skipped; the action rows are CoHostActionItems.
+        (0 until coHostControllerFragment.controllerSection.size()).map { coHostControllerFragment.controllerSection.getItem(it) }
+            .filterIsInstance<CoHostActionItem>().forEach {
             val actionItem = it as CoHostActionItem
             // Sets each toggle's active flag from the fragment's camera and mic values. Other
             // actions are left unchanged.

@@ -8,6 +8,7 @@ import app.support.CoHostActionEvent
 import app.support.CoHostActionItem
 import app.support.CoHostControllerItem
 import app.support.CohostHeaderItem
+import app.support.copy
 import app.support.LogHub
 import android.os.Bundle
 import android.view.LayoutInflater

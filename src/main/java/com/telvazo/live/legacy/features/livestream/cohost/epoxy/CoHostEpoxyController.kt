@@ -1,11 +1,11 @@
 package com.telvazo.live.legacy.features.livestream.cohost.epoxy
 
-import app.support.CoHostModel
+import app.support.CohostItemModel_
 import app.support.CoHostState
 import app.support.EmptyCoHostEpoxyViewModel
 import app.support.HostListItem
 import app.support.LogHub
-import app.support.OtherCoHostEpoxyModel_
+import app.support.OtherCoHostEpoxyModel
 import app.support.ViewFinder
 import com.airbnb.epoxy.TypedEpoxyController
 
@@ -32,17 +32,17 @@ class CoHostEpoxyController(private val coHostViewProvider: ViewFinder) :
     }
 
     private fun addCoHost(cp: CoHostState) {
-        if (cp.item.isLocalUser()) {
-            CoHostModel().also {
-                // The id comes from uniqueKey, so each key must appear only once in the data.
-                it.id("cohost_view_${cp.item.uniqueKey()}")
-                it.item = cp.item
-                it.microphoneEnabled = cp.microphoneEnabled
-                it.videoEnabled = cp.videoEnabled
+        if (cp.item.isSelf()) {
+            CohostItemModel_().also {
+                // The id comes from the uid, so each uid must appear only once in the data.
+                it.id("cohost_view_${cp.item.uid()}")
+                it.hostListItem = cp.item
+                it.isMicEnabled = cp.microphoneEnabled
+                it.isVideoEnabled = cp.videoEnabled
             }.addTo(this)
         } else {
-            OtherCoHostEpoxyModel_().also {
-                it.id("cohost_view_${cp.item.uniqueKey()}")
+            OtherCoHostEpoxyModel().also {
+                it.id("cohost_view_${cp.item.uid()}")
                 it.item = cp.item
                 it.microphoneEnabled = cp.microphoneEnabled
                 it.videoEnabled = cp.videoEnabled

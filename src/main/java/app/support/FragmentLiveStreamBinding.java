@@ -36,10 +36,14 @@ public final class FragmentLiveStreamBinding implements RootViewProvider {
     @NonNull
     public final TextView tvCleanMode;
 
+    /** Shown while the tip meter's goal is reached. */
+    @NonNull
+    public final View tipMeterGoalReachedLayout;
+
     private FragmentLiveStreamBinding(@NonNull View rootView, @NonNull View cohostContainer,
             @NonNull View eventEndedOverlayView, @NonNull FrameLayout fragmentVideo,
             @NonNull ImageView imgFiller, @NonNull View vwChatDim, @NonNull View vwHfGradient,
-            @NonNull TextView tvCleanMode) {
+            @NonNull TextView tvCleanMode, @NonNull View tipMeterGoalReachedLayout) {
         this.rootView = rootView;
         this.cohostContainer = cohostContainer;
         this.eventEndedOverlayView = eventEndedOverlayView;
@@ -48,6 +52,7 @@ public final class FragmentLiveStreamBinding implements RootViewProvider {
         this.vwChatDim = vwChatDim;
         this.vwHfGradient = vwHfGradient;
         this.tvCleanMode = tvCleanMode;
+        this.tipMeterGoalReachedLayout = tipMeterGoalReachedLayout;
     }
 
     @Override
@@ -95,8 +100,13 @@ public final class FragmentLiveStreamBinding implements RootViewProvider {
             if (tvCleanMode == null) {
                 break missingId;
             }
+            id = R.id.tip_meter_goal_reached_layout;
+            View tipMeterGoalReachedLayout = rootView.findViewById(id);
+            if (tipMeterGoalReachedLayout == null) {
+                break missingId;
+            }
             return new FragmentLiveStreamBinding(rootView, cohostContainer, eventEndedOverlayView,
-                    fragmentVideo, imgFiller, vwChatDim, vwHfGradient, tvCleanMode);
+                    fragmentVideo, imgFiller, vwChatDim, vwHfGradient, tvCleanMode, tipMeterGoalReachedLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

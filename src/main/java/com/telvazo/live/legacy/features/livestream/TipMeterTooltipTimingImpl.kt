@@ -25,7 +25,7 @@ class TipMeterTooltipTimingImpl(val context: Context) {
      * first update.
      */
     var progress = -1f
-    private var tooltipMessage = "HIDE_TOOLTIP"
+    var tooltipMessage = "HIDE_TOOLTIP"
     private var broadcastPending = false
 
     val tooltipMessages = MutableSharedFlow<String>()

@@ -4,8 +4,9 @@ import app.support.EventSink
 import app.support.ClickHandler
 import app.support.LogHub
 import app.support.DeviceUtils
-import app.support.DismissibleCardListener
-import app.support.FragmentClickListener
+import app.support.EventTracker
+import app.support.PreLiveTimerData
+import com.telvazo.live.legacy.features.EventOverallStatus
 import app.support.DispatchRunnable
 import app.support.FragmentTouchListener
 import app.support.HeaderActionListener
@@ -15,7 +16,6 @@ import app.support.ReminderRemovedEvent
 import app.support.Resource
 import app.support.TipMeterData
 import app.support.SharedPrefsUtils
-import app.support.TopUpTokenItem
 import app.support.AuthSession as UserSession
 import app.support.ViewClickDispatcher2
 import app.support.dpToPx
@@ -208,7 +208,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
                                 val giftId: Int? = targetId.toInt()
                                 val messageActions = parent.childFragmentManager
                                     .findFragmentById(R.id.fragment_message_and_actions) as LiveStreamMessageActionsFragment
-                                messageActions.sendGift(false, giftId, "Combo Button")
+                                messageActions.sendGift(false, giftId?.toString(), "Combo Button")
                             }
                         } catch (e: NumberFormatException) {
                             if (requireParentFragment() is LiveStreamFragment) {
@@ -225,45 +225,34 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
                             targetId = ""
                         }
                         val swipeHostActivity = requireActivity() as SwipeHostActivity
-                        val topUpTokenBinding = swipeHostActivity.topUpTokenBinding
+                        val topUpTokenBinding = swipeHostActivity.insetsData
                         val dialogContainer =
                             (requireActivity() as ActivityDialogContainerRetriever).getDialogContainer(false)
                         // topUpTokenBinding must be non-null here; the !! throws otherwise. The
                         // mode argument is 1 when not portrait and 0 in portrait.
                         topUpTokenCard = AlohaCardFactory.getDismissibleNotchCard(
                             dialogContainer,
-                            topUpTokenBinding?.root!!,
+                            topUpTokenBinding.root,
                             listOf(1.0f, 1.0f),
                             if (!isPortraitOrNotAdded()) 1 else 0,
                             true
                         )
-                        val tokenFragment = getTopUpTokenFragment()
-                        if (tokenFragment != null) {
-                            tokenFragment.targetId = targetId
-                            // Preselect the token item whose id matches the returned target id
-                            val filtered = tokenFragment.viewModel.tokenItems.getSection().items.filter {
-                                it is TopUpTokenItem && it.tokenId == tokenFragment.targetId
-                            }
-                            if (filtered.isNotEmpty()) {
-                                tokenFragment.itemClickListener.onItemSelected(filtered[0] as TopUpTokenItem)
-                                tokenFragment.itemClickListener.onItemPositionSelected(
-                                    tokenFragment.viewModel.tokenItems.getSection().indexOf(filtered[0])
-                                )
-                            }
-                            LogHub.debug("filtered item $filtered")
-                            tokenFragment.setPreselected(true)
-                            tokenFragment.refreshView()
-                        }
+                        // The token sheet opens on its top-up list; it has no preselection by id,
+                        // so the returned target id is only logged.
+                        LogHub.debug("top up token target $targetId")
+                        getTopUpTokenFragment()?.openTopupTokenSection(false)
                         topUpTokenCard?.let { card ->
                             card.setCardEventListener(
-                                DismissibleCardListener(
-                                    card,
-                                    {
+                                object : CardEventListener {
+                                    override fun onCardDismiss(isUserAction: Boolean) {
                                         (requireActivity() as SwipeHostActivity).onNavbarInsetsChanged(false)
                                         backPressCallback.isEnabled = false
-                                    },
-                                    { backPressCallback.isEnabled = false }
-                                )
+                                    }
+
+                                    override fun onCardCollapse(isBackPressed: Boolean) {
+                                        backPressCallback.isEnabled = false
+                                    }
+                                }
                             )
                         }
                         // The back callback is enabled only while the top-up card is showing. Both
@@ -327,15 +316,9 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
     }
 
     override fun onDestroyView() {
-        viewModel.reminderResponse.removeObservers(viewLifecycleOwner)
         viewModel.streamData.removeObservers(viewLifecycleOwner)
-        viewModel.actionsEnabled.removeObservers(viewLifecycleOwner)
-        viewModel.streamEvents.removeObservers(viewLifecycleOwner)
         viewModel.isCleanMode.removeObservers(viewLifecycleOwner)
-        viewModel.settingsButtonVisible.removeObservers(viewLifecycleOwner)
         viewModel.viewers.removeObservers(viewLifecycleOwner)
-        viewModel.tipMeterLocked.removeObservers(viewLifecycleOwner)
-        viewModel.orientationChanges.removeObservers(viewLifecycleOwner)
         viewModel.isLive.removeObservers(viewLifecycleOwner)
         // floatingMission is observed with the fragment as owner, so it is removed with that same
         // owner.
@@ -451,7 +434,10 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
         }
         viewModel.isLive.observe(this) { isLive -> setupViewersView(isLive) }
 
-        viewModel.preLiveState.observe(this) { isPreLive -> setupPreLiveTimer(isPreLive) }
+        // An event that is waiting for its start shows the pre-live timer.
+        lifecycleScope.launch {
+            viewModel.eventStatusFlow.collect { (_, status) -> setupPreLiveTimer(status == EventOverallStatus.WAITING) }
+        }
 
         updateConstraintsByOrientation()
 
@@ -460,21 +446,10 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
         // Re-applies visibility using the last keyboard state the receiver delivered, since
         // headerHidden carries no keyboard information.
         viewModel.isCleanMode.observe(viewLifecycleOwner) { onKeyboardVisibilityChanged(keyboardVisible) }
-        viewModel.settingsButtonVisible.observe(viewLifecycleOwner) { isVisible -> setSettingsButtonVisible(isVisible) }
         viewModel.streamData.observe(viewLifecycleOwner) {
             updateTipMeter(viewModel.tipMeterData.asStateFlow().value)
         }
-        viewModel.tipMeterLocked.observe(viewLifecycleOwner) { isLocked -> setTipMeterLocked(isLocked) }
-        viewModel.actionsEnabled.observe(viewLifecycleOwner) { areEnabled -> setActionsEnabled(areEnabled) }
-        viewModel.reminderResponse.observe(viewLifecycleOwner) { resource -> handleReminderResult(resource) }
-        viewModel.fullscreenMode.observe(viewLifecycleOwner) { isFullscreen ->
-            resIdIcon = if (isFullscreen) expandAndCollapse else maximizeAndMinimize
-            updateFullscreenIcon()
-        }
         fragment.safeAreaInsetsLiveData.observe(viewLifecycleOwner) { updateSafeAreaPadding() }
-        hostViewModel.followStatus.observe(viewLifecycleOwner) { isFollowed ->
-            binding.btnFollow.setFollowedState(isFollowed)
-        }
         viewLifecycleOwner.lifecycleScope.launch {
             tipMeterTooltipTimingInterface.tooltipMessages.collect { action -> handleTooltipAction(action) }
         }
@@ -497,7 +472,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
         }
         headerViewModel.floatingMissionState.observe(this) { mission -> binding.floatingMissionButton.setMissionState(mission.first, mission.second) }
 
-        binding.btnClose.setOnClickListener(FragmentClickListener(this, 8))
+        binding.btnClose.setOnClickListener { EventTracker.track(requireContext(), "LiveStream.Actions", "extra_action" to 3) }
 
         // A logged-out user is routed to login with the "follow" source instead of toggling.
         binding.btnFollow.setOnClickListener {
@@ -513,7 +488,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
         }
 
         // With cast disabled, the whole cast container is hidden rather than just the button.
-        if (!viewModel.isCastDisabled()) {
+        if (!viewModel.isAgoraProvider()) {
             CastButtonFactory.setUpMediaRouteButton(requireActivity(), binding.btnCast)
             binding.btnCastAnalyticsOverlay.setOnTouchListener(FragmentTouchListener(this, 1))
         } else {
@@ -668,7 +643,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
                 tooltip?.dismissInternal()
                 viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                     delay(500)
-                    handleTooltipAction(tipMeterTooltipTimingInterface.currentAction)
+                    handleTooltipAction(tipMeterTooltipTimingInterface.tooltipMessage)
                 }
             }
 
@@ -716,7 +691,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
      * with the default transition.
      */
     fun setRootVisibility(shouldHide: Boolean) {
-        if (!viewModel.isHeaderVisibilityLocked()) {
+        if (!viewModel.isInPip()) {
             TransitionManager.beginDelayedTransition(binding.root, null)
 
             binding.root.visibility = if (!shouldHide) View.VISIBLE else View.GONE
@@ -759,12 +734,11 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
     }
 
     /**
-     * Opening hides the badge and marks the activity as showing a dialog. giftCardListener
+     * Opening marks the leaderboard as seen and the activity as showing a dialog. giftCardListener
      * reverses the flags on dismiss.
      */
     fun showGiftLeaderboard() {
         giftLeaderboardShown = true
-        binding.virtualGiftWidget.binding.vgBadge.visibility = View.GONE
         val giftLeaderBoardCard = AlohaCardFactory.getDismissibleNotchCard(
             (requireActivity() as ActivityDialogContainerRetriever).getDialogContainer(false),
             giftLeaderboardBottomSheetView,
@@ -888,11 +862,6 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
         updateConstraintsByOrientation()
     }
 
-    private fun setTipMeterLocked(isLocked: Boolean) {
-        binding.tipMeterWidget.setLocked(isLocked)
-        binding.virtualGiftWidget.setLocked(isLocked)
-    }
-
     /**
      * A null timerData leaves the timer view's data as it was. The countdown observer is tied to
      * the view lifecycle.
@@ -900,14 +869,13 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
     private fun setupPreLiveTimer(isPreLive: Boolean) {
         if (isPreLive) {
             binding.preLiveTimerView.visibility = View.VISIBLE
-            val timerData = viewModel.preLiveTimer.timerData
-            if (timerData != null) {
-                binding.preLiveTimerView.setPreLiveTimerData(timerData)
+            val data = viewModel.streamData.value
+            if (data != null) {
+                binding.preLiveTimerView.setPreLiveTimerData(
+                    PreLiveTimerData(data.performer.name, data.eventId, data.time, data.status == "finished")
+                )
             }
-            viewModel.preLiveTimer.timeRemaining.observe(viewLifecycleOwner) { timeRemaining ->
-                binding.preLiveTimerView.setTimeRemaining(timeRemaining)
-            }
-            binding.preLiveTimerView.setReminderClickListener(PreLiveReminderClickListener(this))
+            binding.preLiveTimerView.setReminderClickListener(ReminderClickListener(this))
         } else {
             binding.preLiveTimerView.visibility = View.GONE
         }

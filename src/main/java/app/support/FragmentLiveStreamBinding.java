@@ -3,6 +3,7 @@ package app.support;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
@@ -31,9 +32,18 @@ public final class FragmentLiveStreamBinding implements RootViewProvider {
     @NonNull
     public final View vwHfGradient;
 
+    /** The clean-mode label. */
+    @NonNull
+    public final TextView tvCleanMode;
+
+    /** Shown while the tip meter's goal is reached. */
+    @NonNull
+    public final View tipMeterGoalReachedLayout;
+
     private FragmentLiveStreamBinding(@NonNull View rootView, @NonNull View cohostContainer,
             @NonNull View eventEndedOverlayView, @NonNull FrameLayout fragmentVideo,
-            @NonNull ImageView imgFiller, @NonNull View vwChatDim, @NonNull View vwHfGradient) {
+            @NonNull ImageView imgFiller, @NonNull View vwChatDim, @NonNull View vwHfGradient,
+            @NonNull TextView tvCleanMode, @NonNull View tipMeterGoalReachedLayout) {
         this.rootView = rootView;
         this.cohostContainer = cohostContainer;
         this.eventEndedOverlayView = eventEndedOverlayView;
@@ -41,6 +51,8 @@ public final class FragmentLiveStreamBinding implements RootViewProvider {
         this.imgFiller = imgFiller;
         this.vwChatDim = vwChatDim;
         this.vwHfGradient = vwHfGradient;
+        this.tvCleanMode = tvCleanMode;
+        this.tipMeterGoalReachedLayout = tipMeterGoalReachedLayout;
     }
 
     @Override
@@ -83,8 +95,18 @@ public final class FragmentLiveStreamBinding implements RootViewProvider {
             if (vwHfGradient == null) {
                 break missingId;
             }
+            id = R.id.tv_clean_mode;
+            TextView tvCleanMode = rootView.findViewById(id);
+            if (tvCleanMode == null) {
+                break missingId;
+            }
+            id = R.id.tip_meter_goal_reached_layout;
+            View tipMeterGoalReachedLayout = rootView.findViewById(id);
+            if (tipMeterGoalReachedLayout == null) {
+                break missingId;
+            }
             return new FragmentLiveStreamBinding(rootView, cohostContainer, eventEndedOverlayView,
-                    fragmentVideo, imgFiller, vwChatDim, vwHfGradient);
+                    fragmentVideo, imgFiller, vwChatDim, vwHfGradient, tvCleanMode, tipMeterGoalReachedLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,8 @@
 package app.support;
 
 import android.view.animation.Animation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards each animation event to an optional callback. Any of the three may be null, and that
@@ -9,15 +11,15 @@ import android.view.animation.Animation;
 public final class AnimationCallbacks implements Animation.AnimationListener
 {
 
-    public final UnaryFunction<Animation, UnitValue> onRepeat;
+    public final Function1<Animation, Unit> onRepeat;
     public final Animation animation;
-    public final UnaryFunction<Animation, UnitValue> onEnd;
-    public final UnaryFunction<Animation, UnitValue> onStart;
+    public final Function1<Animation, Unit> onEnd;
+    public final Function1<Animation, Unit> onStart;
 
     @Override
     public final void onAnimationEnd(Animation animation)
     {
-        UnaryFunction<Animation, UnitValue> callback = this.onEnd;
+        Function1<Animation, Unit> callback = this.onEnd;
         if (callback != null)
         {
             // Passes the animation given at construction, not the callback argument.
@@ -29,7 +31,7 @@ public final class AnimationCallbacks implements Animation.AnimationListener
     @Override
     public final void onAnimationRepeat(Animation animation)
     {
-        UnaryFunction<Animation, UnitValue> callback = this.onRepeat;
+        Function1<Animation, Unit> callback = this.onRepeat;
         if (callback != null)
         {
             callback.invoke(this.animation);
@@ -40,7 +42,7 @@ public final class AnimationCallbacks implements Animation.AnimationListener
     @Override
     public final void onAnimationStart(Animation animation)
     {
-        UnaryFunction<Animation, UnitValue> callback = this.onStart;
+        Function1<Animation, Unit> callback = this.onStart;
         if (callback != null)
         {
             callback.invoke(this.animation);
@@ -51,7 +53,7 @@ public final class AnimationCallbacks implements Animation.AnimationListener
     /**
      * The parameter order is onRepeat, onEnd, onStart, which differs from the event order.
      */
-    public AnimationCallbacks(Animation animation, UnaryFunction onRepeat, UnaryFunction onEnd, UnaryFunction onStart)
+    public AnimationCallbacks(Animation animation, Function1<Animation, Unit> onRepeat, Function1<Animation, Unit> onEnd, Function1<Animation, Unit> onStart)
     {
         super();
         this.onRepeat = onRepeat;

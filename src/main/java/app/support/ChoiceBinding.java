@@ -3,39 +3,31 @@ package app.support;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.telvazo.live.legacy.R;
+import com.telvazo.live.legacy.data.model.socket.QuestionChoice;
 
-/** Typed views of the layout_choice_button layout. */
-public final class ChoiceBinding implements RootViewProvider {
-    @NonNull
-    private final View rootView;
+/** The data-binding base for one question choice row of the layout_choice_button layout. */
+public abstract class ChoiceBinding extends ViewDataBinding {
+    public QuestionChoice choice;
+    public final ConstraintLayout rootLayout;
+    public final TextView label;
 
-    private ChoiceBinding(@NonNull View rootView) {
-        this.rootView = rootView;
+    public ChoiceBinding(Object binding, View root, ConstraintLayout rootLayout, TextView label) {
+        super(binding, root, 0);
+        this.rootLayout = rootLayout;
+        this.label = label;
     }
 
-    @Override
-    @NonNull
-    public View getRoot() {
-        return rootView;
+    public static ChoiceBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_choice_button, parent, attachToParent);
     }
 
-    @NonNull
-    public static ChoiceBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.layout_choice_button, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
-    }
-
-    @NonNull
-    public static ChoiceBinding bind(@NonNull View rootView) {
-        return new ChoiceBinding(rootView);
-    }
+    /** Implementations receive the choice that this row's views should show. */
+    public abstract void bindChoice(QuestionChoice choice);
 }

@@ -15,7 +15,7 @@ class LeaderboardRankItem(
     val position: Int,
     val userName: String,
     val percentage: Float
-) : BaseListItem() {
+) : BaseListItem<RootViewProvider>() {
 
     override fun getLayout(): Int {
         return R.layout.item_gift_leaderboard_2

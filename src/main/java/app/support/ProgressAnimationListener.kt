@@ -9,7 +9,7 @@ class ProgressAnimationListener(
 ) : ValueAnimator.AnimatorUpdateListener {
 
     override fun onAnimationUpdate(animation: ValueAnimator) {
-        val progressBar = owner.binding.votesProgressBar
+        val progressBar = owner.binding.progressBar
         if (isPrimary) {
             // The animated value is cast to Int, so this listener must be attached to an int
             // animator.

@@ -10,9 +10,9 @@ import androidx.databinding.library.R;
 
 import com.telvazo.live.legacy.data.model.socket.QuestionChoice;
 
-public final class QuestionChoiceBinding extends QuestionChoiceBindingBase {
+public final class QuestionChoiceBinding extends ChoiceBinding {
     /**
-     * Bit 0x1 is set by setChoice and bit 0x2 by g(). Starting at -1 marks every bit dirty, so the
+     * Bit 0x1 is set by bindChoice and bit 0x2 by g(). Starting at -1 marks every bit dirty, so the
      * first b() binds the text.
      */
     public long dirtyFlags = -1L;
@@ -24,7 +24,7 @@ public final class QuestionChoiceBinding extends QuestionChoiceBindingBase {
     private QuestionChoiceBinding(final DataBindingComponent component, final View view, final Object[] bindings) {
         super(component, view, (ConstraintLayout) bindings[0], (TextView) bindings[1]);
         this.rootLayout.setTag(null);
-        this.choiceTextView.setTag(null);
+        this.label.setTag(null);
         view.setTag(R.id.dataBinding, (Object)this);
         g();
     }
@@ -32,7 +32,7 @@ public final class QuestionChoiceBinding extends QuestionChoiceBindingBase {
     @Override
     public final void b() {
         long dirtyFlags;
-        // Flags are read and cleared together under the lock, so a setChoice racing with this call
+        // Flags are read and cleared together under the lock, so a bindChoice racing with this call
         // is kept for the next pass. The view work happens outside the lock.
         synchronized (QuestionChoiceBinding.this) {
             dirtyFlags = QuestionChoiceBinding.this.dirtyFlags;
@@ -46,7 +46,7 @@ public final class QuestionChoiceBinding extends QuestionChoiceBindingBase {
             choiceText = mQuestionChoice.getChoiceText();
         }
         if (choiceDirty != 0x0L) {
-            TextViewUtils.setTextIfChanged(QuestionChoiceBinding.this.choiceTextView, choiceText);
+            TextViewUtils.setTextIfChanged(QuestionChoiceBinding.this.label, choiceText);
         }
     }
 
@@ -71,7 +71,7 @@ public final class QuestionChoiceBinding extends QuestionChoiceBindingBase {
     }
 
     @Override
-    public final void setChoice(final QuestionChoice mQuestionChoice) {
+    public final void bindChoice(final QuestionChoice mQuestionChoice) {
         this.choice = mQuestionChoice;
         synchronized (QuestionChoiceBinding.this) {
             final long dirtyFlags = QuestionChoiceBinding.this.dirtyFlags;

@@ -19,6 +19,8 @@ import com.obvaria.asphalt.aloha.onboarding.tooltip.Left
 import com.obvaria.asphalt.aloha.onboarding.tooltip.Right
 import com.obvaria.asphalt.aloha.onboarding.tooltip.TooltipData
 import com.obvaria.asphalt.aloha.onboarding.tooltip.TooltipNotchDirection
+import com.obvaria.asphalt.aloha.onboarding.tooltip.internal.FloatingTooltipViewComponent
+import com.obvaria.asphalt.aloha.onboarding.tooltip.internal.FullWidthTooltipViewComponent
 import com.obvaria.asphalt.aloha.text.AlohaTextView
 import com.obvaria.asphalt.aloha.text.TypographyStyle
 import com.obvaria.asphalt.aloha.theming.AlohaAttributeManager
@@ -59,7 +61,7 @@ class CustomAlohaTooltip(
      * One container per instance, filling the root so the modal overlay and cutout can cover all
      * of it.
      */
-    private val tooltipContainer = CustomTooltipViewGroup(context = activity).apply {
+    private val tooltipContainer = CustomTooltipViewGroup(activity).apply {
         layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
@@ -139,8 +141,8 @@ class CustomAlohaTooltip(
                     // The when has no else, so a new tooltipType subtype stops this from compiling
                     // until it is handled here and below.
                     val layout = when (data.tooltipType) {
-                        is Floating -> TooltipLayout(this.context, false)
-                        is EdgeToEdge -> TooltipLayout(this.context, false)
+                        is Floating -> TooltipLayout(FloatingTooltipViewComponent(this.context))
+                        is EdgeToEdge -> TooltipLayout(FullWidthTooltipViewComponent(this.context))
                     }
                     tooltipLayout = layout
                     val targetLocation = IntArray(2)
@@ -240,8 +242,8 @@ class CustomAlohaTooltip(
                         onNegativeClick?.invoke(data)
                     }
                     val layout = when (data.tooltipType) {
-                        is Floating -> TooltipLayout(this.context, true)
-                        is EdgeToEdge -> TooltipLayout(this.context, true)
+                        is Floating -> TooltipLayout(FloatingTooltipViewComponent(this.context))
+                        is EdgeToEdge -> TooltipLayout(FullWidthTooltipViewComponent(this.context))
                     }
                     tooltipLayout = layout
                     val targetLocation = IntArray(2)
@@ -422,17 +424,16 @@ class CustomAlohaTooltip(
             // display width) and the target's bottom.
             val cutoutRect = Rect(topY, bottomY, rightX, leftY)
             tooltipContainer.showWithCutout(
-                screenWidth = rootContainer.width,
-                screenHeight = rootContainer.height,
-                shouldDismissOnCutoutClick = !isInlineOverlay,
-                cutoutRect = cutoutRect,
-                cutoutRadius = if (data.tooltipType is Floating) data.target.cornerRadius else 0f,
-                touchPassThrough = data.target.targetInteractionEnabled,
-                animate = animate,
-                onDismiss = {
-                    overrideDismiss?.invoke() ?: data.action?.invoke(data)
-                }
-            )
+                rootContainer.width,
+                rootContainer.height,
+                !isInlineOverlay,
+                cutoutRect,
+                if (data.tooltipType is Floating) data.target.cornerRadius else 0f,
+                data.target.targetInteractionEnabled,
+                animate
+            ) {
+                overrideDismiss?.invoke() ?: data.action?.invoke(data)
+            }
         }
         // A view that already has a parent cannot be added again. So show must not be called again
         // until dismissInternal has detached the container.
@@ -463,12 +464,12 @@ class CustomAlohaTooltip(
         LogHub.verbose("dismissInternal triggered")
         // Children are cleared and the container is detached only once its dismiss finishes. This
         // is needed because the same container field is reused by the next show.
-        tooltipContainer.dismiss(onDismiss = {
+        tooltipContainer.dismiss {
             // Remove currently added view
             tooltipContainer.removeAllViews()
             // Detach from its parent (if any).
             (tooltipContainer.parent as? ViewGroup)?.removeView(tooltipContainer)
-        })
+        }
     }
 
     /**

@@ -1,8 +1,6 @@
 package com.telvazo.common.tooltip;
 
-import app.support.AlohaTooltipBase;
-import app.support.TooltipBackground;
-import app.support.TooltipLayoutParams;
+import app.support.TooltipLayout;
 import app.support.ViewClickListener;
 
 import android.content.Context;
@@ -10,15 +8,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.obvaria.asphalt.aloha.onboarding.tooltip.TooltipNotchDirection;
+import com.obvaria.asphalt.aloha.onboarding.tooltip.internal.drawable.AbsTooltipBgDrawable;
 
 /**
- * Tooltip body whose size comes from `layoutParams` when it is set and from the parent's measure
+ * Tooltip body whose size comes from `tooltipLayout` when it is set and from the parent's measure
  * spec otherwise.
  */
 public final class CustomTooltipView extends ViewGroup {
     public static final int DEFAULT_VALUE = 0;
-    public TooltipBackground background;
-    public TooltipLayoutParams layoutParams;
+    public AbsTooltipBgDrawable notch;
+    public TooltipLayout tooltipLayout;
 
     public CustomTooltipView(Context context) {
         super(context);
@@ -30,23 +29,14 @@ public final class CustomTooltipView extends ViewGroup {
     public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
         // Moves the background's `left` to this layout's left edge before reapplying it. A null
         // background is applied too, which clears it.
-        TooltipBackground bg2 = this.background;
+        AbsTooltipBgDrawable bg2 = this.notch;
         if (bg2 != null) {
-            bg2.left = left;
+            bg2.setViewLeft(left);
         }
-        setBackground(this.background);
-        // The cast throws `ClassCastException` if `layoutParams` holds anything but an
-        // `AlohaTooltipBase`.
-        AlohaTooltipBase it = (AlohaTooltipBase)this.layoutParams;
-        if (it != null) {
-            if (it.titleView != null) {
-                AlohaTooltipBase.relayout(it.titleView);
-            }
-            if (it.subtitleView != null) {
-                AlohaTooltipBase.relayout(it.subtitleView);
-            }
-            // Unlike title and subtitle, the icon view is relaid out without a null check.
-            AlohaTooltipBase.relayout(it.iconView);
+        setBackground(this.notch);
+        // Lays the body's views out where the tooltip layout measured them.
+        if (this.tooltipLayout != null) {
+            this.tooltipLayout.layout();
         }
     }
 
@@ -56,17 +46,17 @@ public final class CustomTooltipView extends ViewGroup {
         int height;
         // The spec size is used whatever its mode. For example, `AT_MOST` 500 gives 500 even if
         // the content is smaller.
-        if (this.layoutParams == null) {
+        if (this.tooltipLayout == null) {
             width = View.MeasureSpec.getSize(widthMeasureSpec);
         } else {
             // When params exist, their width and height are used as they are and the parent's
             // constraints are ignored.
-            width = this.layoutParams.width;
+            width = this.tooltipLayout.getWidth();
         }
-        if (this.layoutParams == null) {
+        if (this.tooltipLayout == null) {
             height = View.MeasureSpec.getSize(heightMeasureSpec);
         } else {
-            height = this.layoutParams.height;
+            height = this.tooltipLayout.getHeight();
         }
         this.setMeasuredDimension(width, height);
     }

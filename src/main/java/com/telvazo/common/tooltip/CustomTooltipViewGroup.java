@@ -3,7 +3,6 @@ package com.telvazo.common.tooltip;
 import app.support.AlphaAnimationUpdater;
 import app.support.AppUtils2;
 import app.support.BackgroundAlphaUpdater;
-import app.support.NoArgCallback;
 import app.support.ScaleAlphaAnimatorListener;
 import app.support.TooltipDismissListener;
 import app.support.TooltipFadeListener;
@@ -28,6 +27,9 @@ import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 
 import com.obvaria.asphalt.aloha.logging.AlohaLogging;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 
@@ -89,7 +91,7 @@ public final class CustomTooltipViewGroup extends ViewGroup {
         }
     }
 
-    public final void dismiss(NoArgCallback callback) {
+    public final void dismiss(Function0<Unit> callback) {
         this.isDismissing = true;
 
         ArrayList<Animator> animations = new ArrayList<>();
@@ -144,7 +146,7 @@ public final class CustomTooltipViewGroup extends ViewGroup {
     }
 
     public final void showWithCutout(int canvasWidth, int canvasHeight, boolean enableCutout, Rect cutoutBounds, float cornerRadius,
-                                     boolean clipToRect, boolean hasRoundedCorners, NoArgCallback callback) {
+                                     boolean clipToRect, boolean hasRoundedCorners, Function0<Unit> callback) {
         this.highlightRect.set(cutoutBounds);
         this.clipToRect = clipToRect;
         // A zero-size rect clears nothing, so without rounded corners the scrim stays solid.

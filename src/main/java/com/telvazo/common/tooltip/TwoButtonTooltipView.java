@@ -1,15 +1,14 @@
 package com.telvazo.common.tooltip;
 
-import app.support.AlohaTooltipBase;
-import app.support.TooltipBackground;
 import app.support.TooltipClickListener2;
-import app.support.TooltipLayoutParams;
+import app.support.TooltipLayout;
 
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.obvaria.asphalt.aloha.onboarding.tooltip.TooltipNotchDirection;
+import com.obvaria.asphalt.aloha.onboarding.tooltip.internal.drawable.AbsTooltipBgDrawable;
 
 /**
  * Two-button variant of the tooltip body. Layout and measuring match `CustomTooltipView`, but
@@ -17,8 +16,8 @@ import com.obvaria.asphalt.aloha.onboarding.tooltip.TooltipNotchDirection;
  */
 public final class TwoButtonTooltipView extends ViewGroup {
     public static final int DEFAULT_VALUE = 0;
-    public TooltipBackground background;
-    public TooltipLayoutParams layoutParams;
+    public AbsTooltipBgDrawable notch;
+    public TooltipLayout tooltipLayout;
 
     public TwoButtonTooltipView(Context context) {
         super(context);
@@ -30,22 +29,14 @@ public final class TwoButtonTooltipView extends ViewGroup {
     public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
         // Updates the background's `left` to the new left edge and reapplies it on every layout,
         // even when it is null.
-        TooltipBackground bg2 = this.background;
+        AbsTooltipBgDrawable bg2 = this.notch;
         if (bg2 != null) {
-            bg2.left = left;
+            bg2.setViewLeft(left);
         }
-        setBackground(this.background);
-        // Throws if `layoutParams` is not an `AlohaTooltipBase`.
-        AlohaTooltipBase it = (AlohaTooltipBase)this.layoutParams;
-        if (it != null) {
-            if (it.titleView != null) {
-                AlohaTooltipBase.relayout(it.titleView);
-            }
-            if (it.subtitleView != null) {
-                AlohaTooltipBase.relayout(it.subtitleView);
-            }
-            // The icon view gets no null check, unlike title and subtitle.
-            AlohaTooltipBase.relayout(it.iconView);
+        setBackground(this.notch);
+        // Lays the body's views out where the tooltip layout measured them.
+        if (this.tooltipLayout != null) {
+            this.tooltipLayout.layout();
         }
     }
 
@@ -55,15 +46,15 @@ public final class TwoButtonTooltipView extends ViewGroup {
         int height;
         // With no params, the measure spec size is taken directly whatever its mode. With params,
         // their fixed size overrides the parent's constraints.
-        if (this.layoutParams == null) {
+        if (this.tooltipLayout == null) {
             width = View.MeasureSpec.getSize(widthMeasureSpec);
         } else {
-            width = this.layoutParams.width;
+            width = this.tooltipLayout.getWidth();
         }
-        if (this.layoutParams == null) {
+        if (this.tooltipLayout == null) {
             height = View.MeasureSpec.getSize(heightMeasureSpec);
         } else {
-            height = this.layoutParams.height;
+            height = this.tooltipLayout.getHeight();
         }
         this.setMeasuredDimension(width, height);
     }

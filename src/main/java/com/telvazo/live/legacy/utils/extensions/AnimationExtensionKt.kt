@@ -23,8 +23,9 @@ fun Animation.attachAnimationListener(
     setAnimationListener(
         AnimationCallbacks(
             this,
-            whenEnd = onEnd,
-            whenStart = onStart
+            null,
+            onEnd,
+            onStart
         )
     )
 }
@@ -36,10 +37,10 @@ fun Animation.attachAnimationListener(
  * to stop any running motion.
  */
 suspend fun startAnimationSuspend(button: AppCompatImageButton, animation: Animation) {
-    suspendCancellableCoroutine<Unit> {
+    suspendCancellableCoroutine<Unit> { continuation ->
         // This replaces any listener already set on the animation.
-        animation.attachAnimationListener(onEnd = { resume(Unit) })
-        invokeOnCancellation {
+        animation.attachAnimationListener(onEnd = { continuation.resume(Unit) })
+        continuation.invokeOnCancellation {
             // Cleared before cancel() so an end callback raised by cancelling cannot resume the
             // cancelled continuation.
             animation.setAnimationListener(null)

@@ -19,7 +19,7 @@ class PrivyChallengeFieldEpoxyController(
 
     public override fun buildModels() {
         for ((index, privyField) in fieldsList.withIndex()) {
-            PrivyChallengeFieldEpoxyViewModel_()
+            PrivyChallengeFieldEpoxyViewModel()
                 .apply {
                     // Ids come from position, so if the list is reordered, the same id is reused
                     // for a different field.

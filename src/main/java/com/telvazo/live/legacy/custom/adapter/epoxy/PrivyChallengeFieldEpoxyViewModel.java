@@ -1,6 +1,5 @@
 package com.telvazo.live.legacy.custom.adapter.epoxy;
 
-import app.support.Function1;
 import app.support.HashCodes;
 import app.support.IndexedValueSink;
 import app.support.Intrinsics;
@@ -8,7 +7,6 @@ import app.support.LocaleHelper;
 import app.support.LogHub;
 import app.support.PrivyInputField;
 import app.support.StringBuilders;
-import app.support.UnitValue;
 import app.support.ViewClickDispatcher3;
 
 import android.content.Context;
@@ -23,6 +21,9 @@ import com.telvazo.live.legacy.utils.event.TextWatcherAdapter;
 
 import java.util.BitSet;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * EpoxyModel for privy input field
  */
@@ -32,9 +33,23 @@ public final class PrivyChallengeFieldEpoxyViewModel extends EpoxyModel implemen
      * either bit is clear.
      */
     public final BitSet requiredFields = new BitSet(2);
-    public Function1<? super Boolean, UnitValue> onTextChangedListener;
+    public Function1<Boolean, Unit> onTextChangedListener;
 
     public PrivyInputField privyField;
+
+    public final PrivyChallengeFieldEpoxyViewModel onTextChangedListener(Function1<Boolean, Unit> onTextChangedListener) {
+        requiredFields.set(1);
+        onMutation();
+        this.onTextChangedListener = onTextChangedListener;
+        return this;
+    }
+
+    public final PrivyChallengeFieldEpoxyViewModel privyField(PrivyInputField privyField) {
+        requiredFields.set(0);
+        onMutation();
+        this.privyField = privyField;
+        return this;
+    }
 
     /**
      * The model is added to the controller first. The required values are then checked, listener
@@ -65,22 +80,22 @@ public final class PrivyChallengeFieldEpoxyViewModel extends EpoxyModel implemen
         LogHub.debug("rendering privy field " + view.getPrivyField().key);
         Context context = view.getContext();
         String language = LocaleHelper.getSavedLanguage(context);
-        view.labelView.setText(Intrinsics.areEqual(language, "en") ? view.getPrivyField().labelEn : view.getPrivyField().labelDefault);
-        TextView inputView = view.inputView;
+        view.getTitleLabel().setText(Intrinsics.areEqual(language, "en") ? view.getPrivyField().labelEn : view.getPrivyField().labelDefault);
+        TextView inputView = view.getEditText();
         PrivyChallengeFieldEpoxyView$render$1 onTextChanged = new PrivyChallengeFieldEpoxyView$render$1(view);
         TextWatcherAdapter watcher = new TextWatcherAdapter();
         watcher.onTextChanged = onTextChanged;
         inputView.addTextChangedListener(watcher);
         // date fields are filled through the date button instead of typing
-        view.dateButton.setVisibility(!Intrinsics.areEqual(view.getPrivyField().type, "date") ? 8 : 0);
-        view.dateButton.setOnClickListener(new ViewClickDispatcher3(view, 6));
+        view.getDatePickerButton().setVisibility(!Intrinsics.areEqual(view.getPrivyField().type, "date") ? 8 : 0);
+        view.getDatePickerButton().setOnClickListener(new ViewClickDispatcher3(view, 6));
         // Typing is disabled for date fields, so the date button is their only input path.
-        view.inputView.setEnabled(!Intrinsics.areEqual(view.getPrivyField().type, "date"));
+        view.getEditText().setEnabled(!Intrinsics.areEqual(view.getPrivyField().type, "date"));
         // 2 is InputType.TYPE_CLASS_NUMBER, used only for the "nik" key. 4096 is
         // TYPE_TEXT_FLAG_CAP_WORDS, used for every other key.
-        view.inputView.setInputType(Intrinsics.areEqual(view.getPrivyField().key, "nik") ? 2 : 4096);
+        view.getEditText().setInputType(Intrinsics.areEqual(view.getPrivyField().key, "nik") ? 2 : 4096);
         // The date type takes priority over the "nik" key. All remaining fields get the name hint.
-        view.inputView.setHint(Intrinsics.areEqual(view.getPrivyField().type, "date")
+        view.getEditText().setHint(Intrinsics.areEqual(view.getPrivyField().type, "date")
                 ? view.getContext().getString(R.string.privy_challenge_hint_date)
                 : Intrinsics.areEqual(view.getPrivyField().key, "nik")
                 ? view.getContext().getString(R.string.privy_challenge_hint_number)
@@ -186,7 +201,7 @@ public final class PrivyChallengeFieldEpoxyViewModel extends EpoxyModel implemen
         if (this.privyField != null ? !this.privyField.equals(otherModel.privyField) : otherModel.privyField != null) {
             return false;
         }
-        Function1<? super Boolean, UnitValue> listener = this.onTextChangedListener;
+        Function1<Boolean, Unit> listener = this.onTextChangedListener;
         if (this.onTextChangedListener != null) {
             return listener.equals(otherModel.onTextChangedListener);
         } else if (otherModel.onTextChangedListener == null) {

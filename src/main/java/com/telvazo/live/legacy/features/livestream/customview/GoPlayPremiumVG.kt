@@ -1,8 +1,6 @@
 package com.telvazo.live.legacy.features.livestream.customview
 
 import app.support.AnimatorCallbackListener
-import app.support.AnimatorEndCallbackListener
-import app.support.AnimatorEndListener
 import app.support.AnimatorStartListener
 import app.support.GoPlayPremiumVGBinding
 import app.support.LogHub
@@ -19,6 +17,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.animation.doOnEnd
 import androidx.core.view.isVisible
 import com.airbnb.lottie.LottieAnimationView
 import com.telvazo.live.legacy.R
@@ -236,7 +235,7 @@ class GoPlayPremiumVG @JvmOverloads constructor(
             val scaleAnimation = AnimatorSet()
             scaleAnimation.play(scaleUpX).with(scaleUpY)
             scaleAnimation.addListener(AnimatorStartListener(willDo))
-            scaleAnimation.addListener(AnimatorEndListener(WillDo))
+            scaleAnimation.doOnEnd { WillDo() }
             scaleAnimation.startDelay = 0
             scaleAnimation.start()
         }
@@ -257,7 +256,7 @@ class GoPlayPremiumVG @JvmOverloads constructor(
             val scaleAnimation = AnimatorSet()
             scaleAnimation.play(scaleDownX).with(scaleDownY)
             scaleAnimation.addListener(AnimatorCallbackListener(willDo))
-            scaleAnimation.addListener(AnimatorEndCallbackListener(WillDo))
+            scaleAnimation.doOnEnd { WillDo?.invoke() }
             scaleAnimation.startDelay = delay
             scaleAnimation.start()
         }

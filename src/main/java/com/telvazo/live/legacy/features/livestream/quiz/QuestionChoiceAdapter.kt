@@ -106,7 +106,6 @@ class QuestionChoiceAdapter(
             bindView.rootLayout.setOnClickListener(
                 ChoiceClickListener(
                     holder,
-                    1,
                     onOptionChosen
                 ) { updateSelection(position) })
         }else if(holder is AnimatedViewHolder){

@@ -11,6 +11,6 @@ internal class ComboBreakCallback(private val fragment: LiveStreamSuperVGFragmen
         fragment.slot1Busy = false
         fragment.slot2Busy = false
         fragment.resetToStandard()
-        fragment.binding.standardVg2.setOnPlayFinished(fragment.standardSlot2OnFinished)
+        fragment.binding!!.standardVgSlot2.onPlayFinished = fragment.standardSlot2OnFinished
     }
 }

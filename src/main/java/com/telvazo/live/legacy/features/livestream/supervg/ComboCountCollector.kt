@@ -9,8 +9,8 @@ internal class ComboCountCollector(private val fragment: LiveStreamSuperVGFragme
         // is.
         when (value) {
             0 -> {}
-            1 -> fragment.binding.premiumVg.showSingleCombo()
-            2 -> fragment.binding.premiumVg.showDoubleCombo()
+            1 -> fragment.binding!!.premiumVg.showSingleCombo()
+            2 -> fragment.binding!!.premiumVg.showDoubleCombo()
             else -> {}
         }
     }

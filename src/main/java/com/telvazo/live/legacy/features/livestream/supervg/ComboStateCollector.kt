@@ -10,8 +10,8 @@ class ComboStateCollector(
      */
     override suspend fun emit(value: @JvmSuppressWildcards Int) {
         when (value) {
-            1 -> { fragment.binding!!.comboButton.enterComboMode() }
-            2 -> { fragment.binding!!.comboButton.exitComboMode() }
+            1 -> { fragment.binding!!.widgetComboButton.enterComboMode() }
+            2 -> { fragment.binding!!.widgetComboButton.exitComboMode() }
         }
     }
 }

@@ -13,7 +13,7 @@ class ComboTimerCollector(
         if (!(fragment.comboTimerViewModel.lastComboTime != -1L || fragment.comboTimerViewModel.lastMarkerTime != -1L)) return
         // Zero means the countdown expired, so every combo-break path is notified.
         if (value == 0L) {
-            fragment.notifyStandardVGComboBreak()
+            LiveStreamSuperVGFragment.notifyStandardVGComboBreak(fragment)
             // Launched separately, so each notification runs on its own and only while the view is
             // started.
             fragment.viewLifecycleOwner.lifecycleScope.launchWhenStarted {
@@ -24,7 +24,7 @@ class ComboTimerCollector(
             }
             // An open tooltip is closed and released on expiry.
             fragment.tooltip?.let {
-                if (it.isShowing) {
+                if (it.isShowing()) {
                     it.dismissInternal()
                     fragment.swipeupViewModelLazy
                             .value.isRegistered = false
@@ -32,15 +32,15 @@ class ComboTimerCollector(
                 }
             }
         } else {
-            fragment.binding!!.standardVgComboMarker.visibility = if (value <= 0) View.GONE else View.VISIBLE
-            fragment.binding!!.comboButton.binding
-                .comboProgress.let {
+            fragment.binding!!.comboMarker.visibility = if (value <= 0) View.GONE else View.VISIBLE
+            fragment.binding!!.widgetComboButton.binding
+                .timerPie.let {
                     // The remaining time is used directly as the progress value.
                     it.setProgress(value.toInt())
                 }
             // The button animates in on a tick whenever the timer is not marked as running.
             if (!fragment.comboTimerRunning) {
-                fragment.animateComboButtonIn()
+                LiveStreamSuperVGFragment.animateComboButtonIn(fragment)
             }
         }
     }

@@ -1,6 +1,5 @@
 package com.telvazo.live.legacy.features.livestream.supervg
 
-import app.support.StateFlows
 import android.graphics.Bitmap
 import android.view.View
 import com.telvazo.live.legacy.R
@@ -12,12 +11,12 @@ internal class DefaultSuperVGBitmapCallback(
 ) : (Bitmap) -> Unit {
 
     override fun invoke(vgBitmap: Bitmap) {
-        with(fragment.binding.premiumVg) {
+        with(fragment.binding!!.premiumVg) {
             fragment.setPremiumMessage(vg)
             setVGItemID(vg.giftItemId)
             setVgIcon(vgBitmap)
             setVGDuration(vg.giftTimer)
-            comboCount = StateFlows.asReadOnly(fragment.comboTimerViewModel.comboCount).value
+            comboCount = fragment.comboTimerViewModel.comboCount.value
             // Any count of 1 or more shows the marker; 0 hides it.
             val isCombo = comboCount >= 1
             binding.premiumVgComboMarker.text =
@@ -25,6 +24,6 @@ internal class DefaultSuperVGBitmapCallback(
             binding.premiumVgComboMarker.visibility = if (isCombo) View.VISIBLE else View.GONE
         }
         // Plays in only after the message, icon, duration and combo marker are all set.
-        fragment.binding.premiumVg.playIn()
+        fragment.binding!!.premiumVg.playInDefaultSuperVG()
     }
 }

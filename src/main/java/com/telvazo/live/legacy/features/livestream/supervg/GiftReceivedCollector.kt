@@ -1,7 +1,7 @@
 package com.telvazo.live.legacy.features.livestream.supervg
 
-import app.support.ComboCountDownTimer
-import app.support.IconLoadTarget
+import app.support.ImageLoadTarget
+import app.support.VirtualGiftComboTimer
 import app.support.LogHub
 import com.bumptech.glide.Glide
 import com.telvazo.live.legacy.data.model.socket.LivePaidGiftResponseModel
@@ -16,10 +16,10 @@ class GiftReceivedCollector(
 
         // The break is reported before the marker is updated with this gift.
         if (giftItem.comboData?.isBreak == true) {
-            fragment.notifyStandardVGComboBreak()
+            LiveStreamSuperVGFragment.notifyStandardVGComboBreak(fragment)
         }
 
-        fragment.binding!!.standardVgComboMarker.setupLastReceivedGift(giftItem)
+        fragment.binding!!.comboMarker.setupLastReceivedGift(giftItem)
 
         val isBreak = giftItem.comboData?.isBreak == true
         // A break after a streak of 2 or more plays the break animation; a break with count 0 or 1
@@ -34,11 +34,11 @@ class GiftReceivedCollector(
                             // sliding the marker in.
                             fragment.slot2Busy = true
                             fragment.slot1Busy = true
-                            fragment.binding!!.standardVgSlot2.setOnPlayFinished(ComboBreakPlayFinishedAction(fragment))
+                            fragment.binding!!.standardVgSlot2.onPlayFinished = ComboBreakCallback(fragment)
                             val slot = fragment.binding!!.standardVgSlot2
                             val iconUrl = giftItem.iconUrl
                             // Shows the slot once the gift icon has been loaded
-                            Glide.with(fragment).asBitmap().load(iconUrl).into(IconLoadTarget(StandardVgOnCallback(slot, fragment, giftItem)))
+                            Glide.with(fragment).asBitmap().load(iconUrl).into(ImageLoadTarget(StandardVgBitmapCallback(slot, fragment, giftItem)))
                         }
                     }
                     "super" -> {
@@ -67,7 +67,7 @@ class GiftReceivedCollector(
         }
 
         if (giftItem.comboData != null) {
-            fragment.binding!!.comboButton.setupLastReceivedVirtualGift(giftItem)
+            fragment.binding!!.widgetComboButton.setupLastReceivedVirtualGift(giftItem)
 
             val timerViewModel = fragment.comboTimerViewModel
             val comboData = giftItem.comboData
@@ -87,12 +87,12 @@ class GiftReceivedCollector(
             val comboData2 = giftItem.comboData
             if (!giftItem.isFromHistory && comboData2 != null) {
                 // The old countdown is cancelled first so only one timer drives the button.
-                timerViewModel2.comboTimer?.cancel()
+                timerViewModel2.timerJob?.cancel()
                 if (giftItem.giftLevel == "standard") {
                     // Falls back to 10000 ms when no button timer is given.
                     val duration = comboData2.comboButtonData?.buttonTimerMs ?: 10000L
-                    val timer = ComboCountDownTimer(duration, timerViewModel2)
-                    timerViewModel2.comboTimer = timer
+                    val timer = VirtualGiftComboTimer(duration, timerViewModel2)
+                    timerViewModel2.timerJob = timer
                     timer.start()
                 } else {
                     timerViewModel2.handleNonStandardCombo()

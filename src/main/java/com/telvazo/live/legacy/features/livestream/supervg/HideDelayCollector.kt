@@ -6,6 +6,6 @@ internal class HideDelayCollector(private val fragment: LiveStreamSuperVGFragmen
     FlowCollector<Long> {
     override suspend fun emit(value: Long) {
         // At or below zero, the first standard VG slides out.
-        if (value <= 0) fragment.binding.standardVg1.slide()
+        if (value <= 0) fragment.binding!!.standardVgSlot1.slide()
     }
 }

@@ -1,15 +1,15 @@
 package com.telvazo.live.legacy.features.livestream.supervg
 
 import app.support.AuthSession
+import app.support.CommonUtils3
 import app.support.ImageLoadTarget
 import app.support.LiveMessageMapper
 import app.support.LiveSuperVGBinding
 import app.support.LogHub
 import app.support.SharedPrefsUtils
 import app.support.SuperVgAnimationListener
-import app.support.calculateWindowAspect
 import app.support.dpToPx
-import app.support.ellipsize
+import app.support.screenSize
 import app.support.ViewFinder2.findChildViewById
 
 import android.animation.ObjectAnimator
@@ -38,7 +38,7 @@ import com.telvazo.live.legacy.data.model.socket.LivePaidGiftResponseModel
 import com.telvazo.live.legacy.features.livestream.LiveStreamFragment
 import com.telvazo.live.legacy.features.livestream.LiveStreamViewModel
 import com.telvazo.live.legacy.features.livestream.customview.GoPlayPremiumVG
-import com.telvazo.live.legacy.features.livestream.customview.GoPlayPremiumVGShowVGLottieAnimationListener
+import com.telvazo.live.legacy.features.livestream.customview.ShowVGLottieAnimationListener
 import com.telvazo.live.legacy.features.livestream.customview.GoPlayStandardVG
 import com.telvazo.live.legacy.features.livestream.supervg.widgets.WidgetComboButton
 import com.telvazo.live.legacy.features.livestream.supervg.widgets.WidgetStandardVGComboMarker
@@ -64,11 +64,12 @@ class LiveStreamSuperVGFragment :
 
     var tooltip: CustomAlohaTooltip? = null
 
-    private val swipeupViewModel: SwipeupViewModel by activityViewModels()
+    val swipeupViewModelLazy = activityViewModels<SwipeupViewModel>()
+    private val swipeupViewModel: SwipeupViewModel by swipeupViewModelLazy
     private var edgeMargin: Int = 0
 
     var standardVgBlocked = false
-    private var isComboButtonShowing = false
+    var comboTimerRunning = false
     var comboResetPending = true
 
     val pendingStandardGifts = ArrayList<LivePaidGiftResponseModel>()
@@ -81,18 +82,18 @@ class LiveStreamSuperVGFragment :
         fun notifyStandardVGComboBreak(fragment: LiveStreamSuperVGFragment) {
             // Shows the count the combo broke at and blocks gifts until comboBreakTimerLeft
             // reaches 0. While it is above 0, the break text stays visible.
-            val marker = fragment.binding!!.standardVgComboMarker
-            marker.binding.comboCountText.text = marker.comboCount.toString()
-            marker.binding.comboStatusText.text = marker.context.getString(R.string.combo_break_text)
-            fragment.binding!!.standardVgComboMarker.setCannotShowGifts()
-            fragment.viewLifecycleOwner.lifecycleScope.e {
-                fragment.comboTimerViewModel.comboBreakTimerLeft
+            val marker = fragment.binding!!.comboMarker
+            marker.binding.comboNumber.text = marker.comboCount.toString()
+            marker.binding.comboOrBreakText.text = marker.context.getString(R.string.combo_break_text)
+            fragment.binding!!.comboMarker.setCannotShowGifts()
+            fragment.viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+                fragment.comboTimerViewModel.markerCooldownLeft
                     .collect { ms ->
                         if (ms <= 0L) {
-                            fragment.binding!!.standardVgComboMarker.setCanShowGifts()
+                            fragment.binding!!.comboMarker.setCanShowGifts()
                         } else {
-                            fragment.binding!!.standardVgComboMarker.setComboBreakTextVisible()
-                            fragment.binding!!.standardVgComboMarker.setCannotShowGifts()
+                            fragment.binding!!.comboMarker.setComboBreakTextVisible()
+                            fragment.binding!!.comboMarker.setCannotShowGifts()
                         }
                     }
             }
@@ -129,30 +130,30 @@ class LiveStreamSuperVGFragment :
                     // Fallback: 45% of the screen height (900 px of 2000), placed above the active
                     // event's bottomInset, or above 0 when there is no event.
                     bottomMargin = (screenHeight * 0.45f).toInt()
-                    baseOffset = fragment.swipeupViewModel.activeEventId.value?.bottomInset ?: 0
+                    baseOffset = fragment.swipeupViewModel.run { if (activeEventId.value != null) bottomInset.value else 0 }
                 }
 
                 val affectingOffset = bottomMargin + baseOffset
                 val set = ConstraintSet().apply {
-                    g(fragment.binding!!.container)
+                    clone(fragment.binding!!.container)
                     // The slots stack above the marker. At 3x density 104dp is 312 px, so slot 1
                     // sits 156 px and slot 2 sits 312 px above affectingOffset.
-                    x(fragment.binding!!.standardVgSlot1.id, ConstraintSet.BOTTOM, fragment.requireContext().dpToPx(104).toInt() / 2 + affectingOffset)
-                    x(fragment.binding!!.standardVgSlot2.id, ConstraintSet.BOTTOM, fragment.requireContext().dpToPx(104).toInt() + affectingOffset)
+                    setMargin(fragment.binding!!.standardVgSlot1.id, ConstraintSet.BOTTOM, fragment.requireContext().dpToPx(104).toInt() / 2 + affectingOffset)
+                    setMargin(fragment.binding!!.standardVgSlot2.id, ConstraintSet.BOTTOM, fragment.requireContext().dpToPx(104).toInt() + affectingOffset)
 
-                    x(fragment.binding!!.standardVgComboMarker.id, ConstraintSet.BOTTOM, affectingOffset)
-                    x(fragment.binding!!.standardVgComboMarker.id, ConstraintSet.START, 0)
+                    setMargin(fragment.binding!!.comboMarker.id, ConstraintSet.BOTTOM, affectingOffset)
+                    setMargin(fragment.binding!!.comboMarker.id, ConstraintSet.START, 0)
                 }
-                set.b(fragment.binding!!.container)
+                set.applyTo(fragment.binding!!.container)
 
             } else {
                 val set = ConstraintSet().apply {
-                    g(fragment.binding!!.container)
+                    clone(fragment.binding!!.container)
                     // In landscape the marker ignores offset: it sits 150dp up and 40% of the
                     // width in, e.g. 960 px on a 2400 px wide screen.
-                    x(fragment.binding!!.standardVgComboMarker.id, ConstraintSet.BOTTOM, fragment.requireContext().dpToPx(150).toInt())
-                    x(fragment.binding!!.standardVgComboMarker.id, ConstraintSet.START, (fragment.requireContext().resources.displayMetrics.widthPixels * 0.4f).toInt())}
-                set.b(fragment.binding!!.container)
+                    setMargin(fragment.binding!!.comboMarker.id, ConstraintSet.BOTTOM, fragment.requireContext().dpToPx(150).toInt())
+                    setMargin(fragment.binding!!.comboMarker.id, ConstraintSet.START, (fragment.requireContext().resources.displayMetrics.widthPixels * 0.4f).toInt())}
+                set.applyTo(fragment.binding!!.container)
             }
         }
     }
@@ -180,14 +181,14 @@ class LiveStreamSuperVGFragment :
             setPremiumMessage(next)
             next.lottieAnimationUrl?.let {
                 val premiumVg = binding!!.premiumVg
-                with(premiumVg.binding.lottieView) {
+                with(premiumVg.binding.lavSuperVg) {
                     // The same lottie view is reused for every gift, so old listeners are cleared
                     // first to keep them from firing for the new animation.
                     removeAllAnimatorListeners()
                     removeAllUpdateListeners()
                     setAnimationFromUrl(it)
                     repeatCount = LottieDrawable.INFINITE
-                    addAnimatorListener(GoPlayPremiumVGShowVGLottieAnimationListener(it, premiumVg))
+                    addAnimatorListener(ShowVGLottieAnimationListener(it, premiumVg))
                     playAnimation()
                 }
             }
@@ -197,7 +198,7 @@ class LiveStreamSuperVGFragment :
             Glide.with(this)
                 .asBitmap()
                 .load(next.iconUrl)
-                .into(ImageLoadTarget(LoadDefaultSuperVGListener(this, next)))
+                .into(ImageLoadTarget(DefaultSuperVGBitmapCallback(this, next)))
         }
     }
 
@@ -216,7 +217,7 @@ class LiveStreamSuperVGFragment :
                 pendingStandardGifts.remove(next)
                 // play on slot 1
                 Glide.with(this).asBitmap().load(next.iconUrl)
-                    .into(ImageLoadTarget(ShowStandardVgListener(
+                    .into(ImageLoadTarget(StandardVgBitmapCallback(
                     binding!!.standardVgSlot1,
                     this,
                     next)))
@@ -226,7 +227,7 @@ class LiveStreamSuperVGFragment :
                 pendingStandardGifts.remove(next)
                 // play on slot 2
                 Glide.with(this).asBitmap().load(next.iconUrl)
-                    .into(ImageLoadTarget(ShowStandardVgListener(
+                    .into(ImageLoadTarget(StandardVgBitmapCallback(
                         binding!!.standardVgSlot2,
                         this,
                         next)))
@@ -246,8 +247,8 @@ class LiveStreamSuperVGFragment :
             comboResetPending = true
         }
         // The button is animated back in only if it was showing and the combo still has time left.
-        if (isComboButtonShowing && comboTimerViewModel.comboTimeLeft.value > 0) {
-            viewLifecycleOwner.lifecycleScope.e {
+        if (comboTimerRunning && comboTimerViewModel.comboTimeLeft.value > 0) {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 animateComboButtonIn(this@LiveStreamSuperVGFragment)
             }
         }
@@ -264,44 +265,44 @@ class LiveStreamSuperVGFragment :
                 with(comboTimerViewModel){
                     // Slot 1 snaps to its shown or hidden offset based on overlayTimeLeft, and
                     // slot 2 based on markerCooldownLeft, with no animation.
-                    if (overlayTimeLeft.value > 0L) {
+                    if (hideDelayLeft.value > 0L) {
                         val slot1 = binding!!.standardVgSlot1
                         // vgOrientation 0, which portrait sets, slides along X; any other value
                         // slides along Y. The unused axis is zeroed either way.
-                        if (slot1.vgOrientation == 0) {
+                        if (slot1.orientation == 0) {
                             slot1.translationY = 0f
-                            slot1.translationX = slot1.shownOffset
+                            slot1.translationX = slot1.offsetOpened
                         } else {
-                            slot1.translationY = slot1.shownOffset
+                            slot1.translationY = slot1.offsetOpened
                             slot1.translationX = 0f
                         }
                     } else {
                         val slot1 = binding!!.standardVgSlot1
-                        if (slot1.vgOrientation == 0) {
+                        if (slot1.orientation == 0) {
                             slot1.translationY = 0f
-                            slot1.translationX = slot1.hiddenOffset
+                            slot1.translationX = slot1.offsetClosed
                         } else {
-                            slot1.translationY = slot1.hiddenOffset
+                            slot1.translationY = slot1.offsetClosed
                             slot1.translationX = 0f
                         }
                     }
 
                     if (markerCooldownLeft.value > 0L) {
                         val slot2 = binding!!.standardVgSlot2
-                        if (slot2.vgOrientation == 0) {
+                        if (slot2.orientation == 0) {
                             slot2.translationY = 0f
-                            slot2.translationX = slot2.shownOffset
+                            slot2.translationX = slot2.offsetOpened
                         } else {
-                            slot2.translationY = slot2.shownOffset
+                            slot2.translationY = slot2.offsetOpened
                             slot2.translationX = 0f
                         }
                     } else {
                         val slot2 = binding!!.standardVgSlot2
-                        if (slot2.vgOrientation == 0) {
+                        if (slot2.orientation == 0) {
                             slot2.translationY = 0f
-                            slot2.translationX = slot2.hiddenOffset
+                            slot2.translationX = slot2.offsetClosed
                         } else {
-                            slot2.translationY = slot2.hiddenOffset
+                            slot2.translationY = slot2.offsetClosed
                             slot2.translationX = 0f
                         }
                     }
@@ -327,9 +328,9 @@ class LiveStreamSuperVGFragment :
         binding!!.widgetComboButton.apply {
             // Remember whether the countdown was running, so onResume restarts it only in that
             // case. Cancelling it stops the countdown while paused.
-            resumeTimeOnResume = textChangeJob?.isActive == true
-            textChangeJob?.cancel()
-            textChangeJob = null
+            resumeTimeOnResume = comboTextJob?.isActive == true
+            comboTextJob?.cancel()
+            comboTextJob = null
         }
     }
 
@@ -376,7 +377,7 @@ class LiveStreamSuperVGFragment :
         )
         // repeatOnLifecycle(RESUMED) starts each collector on resume and cancels it on pause, so
         // no flow updates the views while paused.
-        viewLifecycleOwner.lifecycleScope.e {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewLifecycleOwner.lifecycle
                 .repeatOnLifecycle(Lifecycle.State.RESUMED) {
                     collectComboVisibility(
@@ -385,7 +386,7 @@ class LiveStreamSuperVGFragment :
                     )
                 }
         }
-        liveStreamViewModel.streamTypeLiveData.observe(viewLifecycleOwner) { refreshComboLayout() }
+        liveStreamViewModel.streamType.observe(viewLifecycleOwner) { refreshComboLayout() }
 
         updateSlideOffset()
         // sharedPrefsUtils must be set before the first premium gift reaches setPremiumMessage,
@@ -395,20 +396,20 @@ class LiveStreamSuperVGFragment :
 
         // Each finish callback frees its slot before pulling the next gift, so that gift can take
         // the slot just released.
-        binding!!.standardVgSlot1.setOnPlayFinished {
+        binding!!.standardVgSlot1.onPlayFinished = {
             slot1Busy = false
             showNextStandardVG()
         }
-        binding!!.standardVgSlot2.setOnPlayFinished(standardSlot2OnFinished)
-        binding!!.premiumVg.setOnPlayFinished(premiumOnFinished)
+        binding!!.standardVgSlot2.onPlayFinished = standardSlot2OnFinished
+        binding!!.premiumVg.onPlayFinished = premiumOnFinished
 
-        viewLifecycleOwner.lifecycleScope.c {
-            liveStreamViewModel.paidGiftFlow()
+        viewLifecycleOwner.lifecycleScope.launch {
+            liveStreamViewModel.getPendingGifts()
                 .collect { gift -> pendingStandardGifts.add(gift) }
         }
 
         // Clean mode hides all three gift views with GONE, so they also take no space.
-        liveStreamViewModel.cleanModeLive.observe(viewLifecycleOwner) { isClean ->
+        liveStreamViewModel.isCleanMode.observe(viewLifecycleOwner) { isClean ->
             binding!!.standardVgSlot1.apply {
                 visibility = if (isClean) View.GONE else View.VISIBLE
             }
@@ -421,36 +422,37 @@ class LiveStreamSuperVGFragment :
         }
 
         with(viewLifecycleOwner.lifecycleScope) {
-            e {
+            launchWhenStarted {
                 viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                    collectComboTimer(this@LiveStreamSuperVGFragment)
+                    ComboTimeLeftObserver(this@LiveStreamSuperVGFragment)(this)
                 }
             }
-            e {
+            launchWhenStarted {
                 viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                    collectMarker(this@LiveStreamSuperVGFragment)
+                    SlideInWatcher(this@LiveStreamSuperVGFragment).watch()
                 }
             }
-            e {
+            launchWhenStarted {
                 viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                    comboButton(this@LiveStreamSuperVGFragment)
+                    ComboHitWatcher(this@LiveStreamSuperVGFragment).watch()
                 }
             }
-            e {
+            launchWhenStarted {
                 viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                    collectSlots(this@LiveStreamSuperVGFragment)
+                    launch { HideDelayObserver(this@LiveStreamSuperVGFragment)(this) }
+                    MarkerCooldownObserver(this@LiveStreamSuperVGFragment)(this)
                 }
             }
-            e {
+            launchWhenStarted {
                 viewLifecycleOwner.lifecycle
                     .repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                        collectPremium(this@LiveStreamSuperVGFragment)
+                        ComboCountObserver(this@LiveStreamSuperVGFragment)(this)
                     }
             }
-            e {
+            launchWhenStarted {
                 viewLifecycleOwner.lifecycle
                     .repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                        collectStandardVgState(this@LiveStreamSuperVGFragment)
+                        liveStreamViewModel.getSentGifts().collect(GiftReceivedCollector(this@LiveStreamSuperVGFragment))
                     }
             }
         }
@@ -477,7 +479,7 @@ class LiveStreamSuperVGFragment :
 
                 val tokenCost = lastItem?.giftListItemPlansModel?.getOrNull(0)?.tokenPrice ?: 0L
 
-                val action = Action(
+                val action = ComboButtonClickAction(
                     this@LiveStreamSuperVGFragment,
                     giftItem,
                     cost,
@@ -486,16 +488,16 @@ class LiveStreamSuperVGFragment :
                 if (AuthSession.isLoggedIn()) {
                     action.invoke()
                 } else {
-                    (requireParentFragment() as LiveStreamFragment).requestLogin(null, "vg_combo")
+                    (requireParentFragment() as LiveStreamFragment).openAuthentication(null, "vg_combo")
                 }
             }
-        viewLifecycleOwner.lifecycleScope.launch { observeHeightBySeekbarRecordedEvent(this@LiveStreamSuperVGFragment) }
+        viewLifecycleOwner.lifecycleScope.launch { observeHeightBySeekbarRecordedEvent() }
     }
 
     private fun refreshComboLayout() {
         val offset = liveStreamViewModel.getLandscapeOffset(
             edgeMargin,
-            requireContext().calculateWindowAspect().aspect)
+            requireContext().screenSize().width)
         binding!!.root.apply {
             // doOnLayout runs at once when root is already laid out and otherwise after its next
             // layout, so the screen measurements are final.
@@ -511,7 +513,7 @@ class LiveStreamSuperVGFragment :
         if (resources.configuration.orientation == ORIENTATION_PORTRAIT) {
             // Portrait and landscape load different layout resources. refreshComboLayout runs
             // afterwards so the combo offsets sit on top of that base layout.
-            set.f(R.layout.fragment_live_streaming_super_vg, requireContext())
+            set.clone(requireContext(), R.layout.fragment_live_streaming_super_vg)
 
             // Portrait puts both slots on orientation 0 with 9, while landscape uses 1 with
             // separate values for each slot.
@@ -519,14 +521,14 @@ class LiveStreamSuperVGFragment :
             binding!!.standardVgSlot2.setOrientation(0, 9)
 
         } else {
-            set.f(R.layout.fragment_live_streaming_super_vg_land, requireContext())
+            set.clone(requireContext(), R.layout.fragment_live_streaming_super_vg_land)
 
             binding!!.standardVgSlot1.setOrientation(1, 62)
             binding!!.standardVgSlot2.setOrientation(1, 106)
 
         }
 
-        set.b(binding!!.container)
+        set.applyTo(binding!!.container)
         refreshComboLayout()
     }
 
@@ -561,7 +563,7 @@ class LiveStreamSuperVGFragment :
         }
 
         val s = LiveMessageMapper.buildGiftMessage(
-            model.messageFrom.ellipsize(),
+            CommonUtils3.ellipsize(model.messageFrom),
             amount,
             true
         )

@@ -6,6 +6,6 @@ internal class MarkerCooldownCollector(private val fragment: LiveStreamSuperVGFr
     FlowCollector<Long> {
     override suspend fun emit(value: Long) {
         // At or below zero, the second standard VG slides out.
-        if (value <= 0) fragment.binding.standardVg2.slide()
+        if (value <= 0) fragment.binding!!.standardVgSlot2.slide()
     }
 }

@@ -6,9 +6,9 @@ import com.telvazo.live.legacy.R
 import kotlinx.coroutines.delay
 
 internal suspend fun LiveStreamSuperVGFragment.notifyComboButtonTimeout() {
-    with(binding.comboButton) {
-        binding.label.text = context.getString(R.string.combo_button_timeout)
-        binding.subLabel.text = ""
+    with(binding!!.widgetComboButton) {
+        binding.textTop.text = context.getString(R.string.combo_button_timeout)
+        binding.textBottom.text = ""
         // Cancels and clears comboTextJob so the timeout label is left as set above.
         comboTextJob?.cancel(null)
         comboTextJob = null
@@ -21,7 +21,7 @@ internal suspend fun LiveStreamSuperVGFragment.notifyComboButtonTimeout() {
     binding.comboButton.binding.animationView.playAnimation()
 
     delay(125L)
-    ObjectAnimator.ofFloat(binding.comboButton, "alpha", 0f).apply {
+    ObjectAnimator.ofFloat(binding!!.widgetComboButton, "alpha", 0f).apply {
         addListener(ComboButtonFadeListener(this@notifyComboButtonTimeout))
         addListener(ComboButtonHideListener(this@notifyComboButtonTimeout))
         duration = 250L

@@ -5,7 +5,7 @@ import com.telvazo.live.legacy.R
 import kotlinx.coroutines.delay
 
 internal suspend fun LiveStreamSuperVGFragment.notifyPremiumVGComboBreak() {
-    with(binding.premiumVg) {
+    with(binding!!.premiumVg) {
         binding.premiumVgComboMarker.text = context.getString(
             R.string.combo_break_counter_text,
             comboCount,
@@ -15,7 +15,7 @@ internal suspend fun LiveStreamSuperVGFragment.notifyPremiumVGComboBreak() {
     // The break count stays visible for one second before the marker is hidden.
     delay(1000L)
 
-    with(binding.premiumVg) {
+    with(binding!!.premiumVg) {
         binding.premiumVgComboMarker.visibility = View.GONE
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.repeatOnLifecycle
 internal suspend fun LiveStreamSuperVGFragment.observeHeightBySeekbarRecordedEvent() {
     // Collection runs only while the view is resumed and restarts on each resume.
     viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-        liveStreamViewModel.seekbarHeight
+        liveStreamViewModel.activeSpeakerUid
             .collect(SeekbarHeightMarginCollector(this@observeHeightBySeekbarRecordedEvent))
     }
 }

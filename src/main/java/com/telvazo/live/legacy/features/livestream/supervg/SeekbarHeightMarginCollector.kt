@@ -9,7 +9,7 @@ class SeekbarHeightMarginCollector(
 ) : FlowCollector<Int> {
 
     override suspend fun emit(value: Int) {
-        (fragment.binding.root.layoutParams as ViewGroup.MarginLayoutParams).apply {
+        (fragment.binding!!.root.layoutParams as ViewGroup.MarginLayoutParams).apply {
             // Subtracts 24 and clamps at 0, so a height of 100 gives 76 and 10 gives 0.
             bottomMargin = max(value - 24, 0)
         }

@@ -17,7 +17,7 @@ class SlideInCollector(
         fragment.liveStreamViewModel.isComboMarkerVisible.i(true)
         fragment.standardVgBlocked = true
         AnimatorSet().apply {
-            play(ObjectAnimator.ofFloat(fragment.binding!!.standardVgComboMarker, "translationX", 0f))
+            play(ObjectAnimator.ofFloat(fragment.binding!!.comboMarker, "translationX", 0f))
             start()
         }
     }

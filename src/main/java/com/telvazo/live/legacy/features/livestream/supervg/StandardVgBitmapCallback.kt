@@ -5,9 +5,9 @@ import android.animation.ObjectAnimator
 import android.graphics.Bitmap
 import android.os.CountDownTimer
 import app.support.HideDelayCountDownTimer
-import app.support.MarkerCountDownTimer
+import app.support.ComboTimer
 import app.support.VgAnimatorListener
-import app.support.ellipsize
+import app.support.CommonUtils3
 import com.telvazo.live.legacy.R
 import com.telvazo.live.legacy.data.model.socket.LivePaidGiftResponseModel
 import com.telvazo.live.legacy.features.livestream.customview.GoPlayStandardVG
@@ -24,7 +24,7 @@ internal class StandardVgBitmapCallback(
         val name = if (fragment.sharedPrefsUtils.getString("Locale.Helper.Selected.Language") == "id") {
             "$action ${model.giftNameId}"
         } else "$action ${model.giftNameEn}"
-        view.setSenderName(model.messageFrom.ellipsize())
+        view.setSenderName(CommonUtils3.ellipsize(model.messageFrom))
         view.setVGName(name)
         view.setVgIcon(vgBitmap)
 
@@ -42,7 +42,7 @@ internal class StandardVgBitmapCallback(
         // Only the two standard VG slots start a timer; any other view is only filled and
         // animated.
         when (view.id) {
-            fragment.binding.standardVg1.id -> {
+            fragment.binding!!.standardVgSlot1.id -> {
                 val viewModel = fragment.comboTimerViewModel
                 // giftTimer is in seconds: 5 gives 5000 ms.
                 val millis = model.giftTimer * 1000L
@@ -53,12 +53,12 @@ internal class StandardVgBitmapCallback(
                 }
             }
 
-            fragment.binding.standardVg2.id -> {
+            fragment.binding!!.standardVgSlot2.id -> {
                 val viewModel = fragment.comboTimerViewModel
                 val millis = model.giftTimer * 1000L
                 // Start a countdown only when none is running for this slot.
                 if (viewModel.markerCooldownLeft.value <= 0L) {
-                    val timer: CountDownTimer = MarkerCountDownTimer(millis, viewModel)
+                    val timer: CountDownTimer = ComboTimer(millis, viewModel)
                     timer.start()
                 }
             }

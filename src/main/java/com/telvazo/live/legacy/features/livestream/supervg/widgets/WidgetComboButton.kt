@@ -32,7 +32,9 @@ class WidgetComboButton @JvmOverloads constructor(
     var lastVirtualGift: LivePaidGiftResponseModel ?= null
 
     private val scope = CoroutineScope(Dispatchers.Main)
-    private var comboTextJob: Job? = null
+    var comboTextJob: Job? = null
+    // Set while paused when the label loop was running, so resuming restarts it.
+    var resumeTimeOnResume = false
     private var textChangeActive: Boolean = false
     private var showingJoinText = true
 

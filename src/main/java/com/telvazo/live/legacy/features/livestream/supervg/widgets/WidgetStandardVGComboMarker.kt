@@ -36,7 +36,8 @@ class WidgetStandardVGComboMarker @JvmOverloads constructor(
     val binding = StandardComboBinding.inflate(LayoutInflater.from(context), this, true)
     private var lastPendingGift: LivePaidGiftResponseModel? = null
     private var canShowGifts = true
-    private var comboCount: Int = 0
+    var comboCount: Int = 0
+        private set
     /**
      * The number, the combo text and the icon background pop from 1.5x back to normal size
      * together.
@@ -214,5 +215,18 @@ class WidgetStandardVGComboMarker @JvmOverloads constructor(
     fun setCannotShowGifts() {
         // From here on every gift is only held as pending, overwriting the one before.
         canShowGifts = false
+    }
+
+    fun setCanShowGifts() {
+        // Showing resumes with the gift held while it was off, if any.
+        canShowGifts = true
+        lastPendingGift?.let {
+            lastPendingGift = null
+            setupLastReceivedGift(it)
+        }
+    }
+
+    fun setComboBreakTextVisible() {
+        binding.comboOrBreakText.text = context.getString(R.string.combo_break_text)
     }
 }

@@ -4,17 +4,20 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import androidx.databinding.ViewDataBinding;
 
 import com.telvazo.live.legacy.features.recordedevent.messaging.ChatAdapter;
 
 /**
- * Target for a gift icon bitmap. gift is cast to GiftItem in both callbacks, so any other ChatItem
+ * Target for a gift icon bitmap. gift is cast to PaidGiftItem in both callbacks, so any other ChatItem
  * throws ClassCastException.
  */
-public final class GiftIconTarget extends SizedTarget {
+public final class GiftIconTarget extends CustomTarget<Bitmap> {
     public final ChatItem gift;
-    public final GiftIconBinding iconBinding;
+    public final GiftBinding iconBinding;
     public final ViewDataBinding binding;
     public final ChatAdapter adapter;
 
@@ -22,29 +25,27 @@ public final class GiftIconTarget extends SizedTarget {
     public final void onLoadCleared(Drawable drawable) {
     }
 
-    public GiftIconTarget(ChatAdapter adapter, GiftIconBinding giftIconBinding, ChatItem giftItem, ViewDataBinding viewDataBinding) {
+    public GiftIconTarget(ChatAdapter adapter, GiftBinding giftIconBinding, ChatItem giftItem, ViewDataBinding viewDataBinding) {
 
         this.adapter = adapter;
         this.iconBinding = giftIconBinding;
         this.gift = giftItem;
         this.binding = viewDataBinding;
-        super(0);
     }
 
     @Override
     public final void onLoadFailed(Drawable drawable) {
         // On failure the item is still bound, but the icon's visibility and image are left as they
         // were.
-        ChatAdapter.bindShopItem(this.adapter, this.iconBinding, (GiftItem) this.gift, this.binding);
+        ChatAdapter.bindShopItem(this.adapter, this.iconBinding, (PaidGiftItem) this.gift, this.binding);
     }
 
     @Override
-    public final void onResourceReady(Object obj, DataSourceInfo dataSourceInfo) {
-        Bitmap bitmap = (Bitmap) obj;
+    public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         // The icon is made visible after bindShopItem, so a successful load always ends with the
         // icon shown and holding the bitmap.
-        ChatAdapter.bindShopItem(this.adapter, this.iconBinding, (GiftItem) this.gift, this.binding);
+        ChatAdapter.bindShopItem(this.adapter, this.iconBinding, (PaidGiftItem) this.gift, this.binding);
         View imageView = this.iconBinding.icVirtualGiftIcon;
         Intrinsics.checkNotNullExpressionValue(imageView, "icVirtualGiftIcon");
         imageView.setVisibility(0);

@@ -7,6 +7,7 @@ import app.support.AnalyticsEvent
 import app.support.LogHub as AppLog
 import app.support.LiveStreamAuthData as ChatAuthResponse
 import app.support.ChatCounter
+import app.support.ChatHistoryProvider
 import app.support.TrackingEvent as ChatInteractionEvent
 import app.support.ChatItem
 import app.support.ChatLimiter
@@ -125,7 +126,8 @@ class LiveStreamViewModel(application: Application) :
     EventStartListener,
     Resettable,
     PaidGiftState,
-    EventCallback2 {
+    EventCallback2,
+    ChatHistoryProvider {
 
     var needsRejoin = false
     var isRequestingPermission = false
@@ -1240,13 +1242,13 @@ class LiveStreamViewModel(application: Application) :
      * Uses streamStartTime in milliseconds. For example, streamStartTime 10_000 and now 70_000
      * give 60.
      */
-    fun getStreamDurationSeconds(): Int {
+    override fun getStreamDurationSeconds(): Int {
         val seconds = ((System.currentTimeMillis() - streamStartTime) / 1000).toInt()
         AppLog.debug("current stream duration seconds $seconds")
         return seconds
     }
 
-    fun getVanguardStatus(): VanguardStatus {
+    override fun getVanguardStatus(): VanguardStatus {
         AppLog.debug("vanguard status key ${vanguardStatus.name}")
         return vanguardStatus
     }
@@ -1698,6 +1700,11 @@ class LiveStreamViewModel(application: Application) :
     fun currentStreamData(): FullStreamData? {
         return streamData.value
     }
+
+    // The chat list's reads of the stream (ChatHistoryProvider), under this view model's names.
+    override fun getStreamDataValue(): FullStreamData? = currentStreamData()
+    override fun getStreamTimestamp(): Long = getStreamTimestampSeconds()
+    override fun getStreamSessionIdValue(): String = if (::streamSessionId.isInitialized) streamSessionId else ""
 
     /**
      * Assigned or upcoming events report WAITING, and recorded ones report FINISHED_HAS_RECORDING.

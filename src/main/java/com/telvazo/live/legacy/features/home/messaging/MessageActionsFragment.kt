@@ -9,6 +9,7 @@ import app.support.MessageActionsBinding
 import app.support.MoEngageHelper
 import app.support.RemoteConfigProvider
 import app.support.SendTiming
+import app.support.SharedPrefsUtils
 import app.support.TokenBottomSheetBinding
 import app.support.TrackedEvent
 import app.support.TrackingEvent
@@ -51,6 +52,9 @@ class MessageActionsFragment : Fragment(R.layout.fragment_message) {
     val backPressCallback = BackPressCallback(this)
 
     val cardEventListener by lazy { VirtualGiftDialogEventListener(this) }
+
+    /** The one-time top-up tooltip flag, read and set when the gift card expands. */
+    val sharedPrefsUtils: SharedPrefsUtils by lazy { SharedPrefsUtils(requireContext()) }
 
     /** Takes the pager's page count, as the live chat bar counts its chat pages. */
     fun setLivePageCount() {

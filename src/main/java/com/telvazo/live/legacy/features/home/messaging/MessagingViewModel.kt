@@ -4,6 +4,7 @@ import app.support.AnnouncementData
 import app.support.ApplicationViewModel
 import app.support.AuthSession
 import app.support.ChatEvent
+import app.support.ChatHistoryProvider
 import app.support.ChatItem
 import app.support.ChatMessage
 import app.support.ChatNotificationData
@@ -26,6 +27,7 @@ import app.support.MessagingState
 import app.support.MoEngageHelper
 import app.support.MutableLiveValue
 import app.support.PaidGiftState
+import app.support.SendTiming
 import app.support.SentTimestamp
 import app.support.TokenInfoModel
 import app.support.VGLeaderboardData
@@ -67,7 +69,8 @@ class MessagingViewModel(application: Application) :
     Logger4,
     MessagingState,
     FreeHeartForegroundConfig,
-    PaidGiftState
+    PaidGiftState,
+    ChatHistoryProvider
 {
     @JvmField
     val gson = Gson()
@@ -384,6 +387,15 @@ class MessagingViewModel(application: Application) :
 
     override val currentStreamData: FullStreamData?
         get() = streamData.value
+
+    // The chat list's reads of the stream (ChatHistoryProvider): this chat keeps no viewing
+    // session, so the duration is the stream's age and the status is "watching", as
+    // MessageActionsFragment sends it.
+    override fun getStreamDataValue(): FullStreamData? = currentStreamData
+    override fun getStreamTimestamp(): Long = streamAgeSeconds
+    override fun getStreamDurationSeconds(): Int = streamAgeSeconds.toInt()
+    override fun getStreamSessionIdValue(): String = ""
+    override fun getVanguardStatus(): SendTiming = SendTiming("watching")
 
     override fun isEnabled(): Boolean {
         // More history is offered only after a full page arrived: with a limit of 5, a count

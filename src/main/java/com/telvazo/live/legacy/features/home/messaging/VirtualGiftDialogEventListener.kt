@@ -4,12 +4,12 @@ import app.support.AnalyticsEvent5
 import app.support.AppHelpers
 import app.support.AppUtils2
 import app.support.AuthSession
-import app.support.FlowUtils
 import app.support.FragmentUtils
 import app.support.IsoDateFormats
 import app.support.MoEngageHelper
-import app.support.SentTime
+import app.support.SendTiming
 import app.support.ToggleListener
+import androidx.lifecycle.lifecycleScope
 import com.obvaria.asphalt.aloha.card.CardEventListener
 import com.telvazo.live.legacy.features.livestream.giftlist2.GiftListContentFragment2
 
@@ -21,14 +21,14 @@ class VirtualGiftDialogEventListener(
         // Stops the back-press callback from intercepting back once the card is gone.
         fragment.backPressCallback.isEnabled = false
         FragmentUtils.hideKeyboard(fragment, null)
-        val giftListFragment = fragment.getVirtualGiftFragment()
+        val giftListFragment = fragment.virtualGiftFragment
         if (giftListFragment != null) {
             val topFragment = giftListFragment.childFragmentManager.primaryNavigationFragment
             if (topFragment is GiftListContentFragment2) {
                 // Throws if this fragment has no dialog view at this point.
                 val dialogView = topFragment.dialogView!!
                 val tooltip = dialogView.tooltip
-                if (tooltip?.isShowing == true) {
+                if (tooltip?.isShowing() == true) {
                     dialogView.tooltip?.dismiss()
                 }
             }
@@ -40,34 +40,34 @@ class VirtualGiftDialogEventListener(
         }
         // Runs for every token emission while active. The event is tracked only when stream data
         // exists, but gift details are popped either way.
-        AppHelpers.getLifecycleScope(fragment).launchWhenActive {
-            FlowUtils.collectEach(fragment.viewModel.tokenInfoFlow) { tokenInfo ->
-                val aloha = fragment.viewModel.streamDataLiveData.value
+        fragment.lifecycleScope.launchWhenStarted {
+            fragment.viewModel.tokenInfoFlow().collect { tokenInfo ->
+                val aloha = fragment.viewModel.streamData().value
                 if (aloha != null) {
                     // The stream time is multiplied by 1000, from seconds to milliseconds, before
                     // formatting.
-                    MoEngageHelper.getSharedState()?.track(
+                    MoEngageHelper.sharedState?.track(
                         AnalyticsEvent5(
-                            eventId = aloha.eventId,
-                            title = aloha.title ?: "",
-                            date = AppUtils2.formatDate(
+                            aloha.eventId,
+                            aloha.title ?: "",
+                            AppUtils2.formatDate(
                                 aloha.time * 1000,
                                 IsoDateFormats.isoDateFormat,
                                 "rfc3339DateFormat.format( Date(timeInMillis) )"
                             ),
-                            performerName = aloha.performer.name,
-                            barcodeId = aloha.barcodeId,
-                            userName = aloha.userName,
-                            purchaseMethod = AuthSession.current() ?: "",
-                            sessionId = fragment.viewModel.getSessionId(),
-                            sessionToken = fragment.viewModel.sessionToken,
-                            price = 0,
-                            token = tokenInfo.effectiveToken,
-                            purchaseStatus = SentTime.DEVICE
+                            aloha.performer.name,
+                            aloha.barcodeId,
+                            aloha.userName,
+                            AuthSession.current() ?: "",
+                            fragment.viewModel.broadcasterId(),
+                            fragment.viewModel.registrationId,
+                            0,
+                            tokenInfo.effectiveToken,
+                            SendTiming("watching")
                         )
                     )
                 }
-                fragment.getVirtualGiftFragment()?.popGiftDetails()
+                fragment.virtualGiftFragment?.popGiftDetails()
             }
         }
     }
@@ -75,11 +75,11 @@ class VirtualGiftDialogEventListener(
     override fun onCardDrag(direction: Int, position: Float) {
         super.onCardDrag(direction, position)
         val card = fragment.card
-        val cardY = card?.height?.toFloat() ?: 0.0f
+        val cardY = card?.getHeight()?.toFloat() ?: 0.0f
         // Usable height is card height minus top margin: 1000 - 200 = 800, so a height of 600
         // gives a ratio of 0.75. Without a card both fallbacks give 0, making the ratio 0/0.
-        val cardHeight = (card?.cardHeight?.toFloat() ?: 1.0f) - (card?.cardTopMargin?.toFloat() ?: 1.0f)
-        fragment.getVirtualGiftFragment()?.onPanelScrolled(
+        val cardHeight = (card?.getCardHeight()?.toFloat() ?: 1.0f) - (card?.getCardTopMargin()?.toFloat() ?: 1.0f)
+        fragment.virtualGiftFragment?.onPanelScrolled(
             cardY / cardHeight,
             cardHeight.toInt()
         )
@@ -87,17 +87,17 @@ class VirtualGiftDialogEventListener(
 
     override fun onCardExpanded() {
         super.onCardExpanded()
-        fragment.getVirtualGiftFragment()?.handleGiftListFragment()
+        fragment.virtualGiftFragment?.handleGiftListFragment()
         // The flag is stored before the lookup, so the top-up tooltip is attempted at most once
         // per preferences store, even if no gift list is present.
         if (!fragment.sharedPrefsUtils.getBoolean("has_viewed_topup_token_on_vglist", false)) {
             fragment.sharedPrefsUtils.putBoolean("has_viewed_topup_token_on_vglist", true)
-            val giftListFragment = fragment.getVirtualGiftFragment()
+            val giftListFragment = fragment.virtualGiftFragment
             if (giftListFragment != null) {
                 val topFragment =
                     giftListFragment.childFragmentManager.primaryNavigationFragment
                 if (topFragment is GiftListContentFragment2) {
-                    topFragment.dialogView!!.showTopupTokenTooltip()
+                    topFragment.dialogView!!.showTopupTokenToolTip()
                 }
             }
         }
@@ -106,10 +106,10 @@ class VirtualGiftDialogEventListener(
     override fun onCardMove(direction: Int, position: Float) {
         super.onCardMove(direction, position)
         val card = fragment.card
-        val cardY = card?.height?.toFloat() ?: 0.0f
+        val cardY = card?.getHeight()?.toFloat() ?: 0.0f
         // Same ratio as in onCardDrag.
-        val cardHeight = (card?.cardHeight?.toFloat() ?: 1.0f) - (card?.cardTopMargin?.toFloat() ?: 1.0f)
-        fragment.getVirtualGiftFragment()?.onPanelScrolled(
+        val cardHeight = (card?.getCardHeight()?.toFloat() ?: 1.0f) - (card?.getCardTopMargin()?.toFloat() ?: 1.0f)
+        fragment.virtualGiftFragment?.onPanelScrolled(
             cardY / cardHeight,
             cardHeight.toInt()
         )
@@ -118,7 +118,7 @@ class VirtualGiftDialogEventListener(
     override fun onCardSnapToPoint(offset: Float) {
         super.onCardSnapToPoint(offset)
         // Same refresh as on expand.
-        fragment.getVirtualGiftFragment()?.handleGiftListFragment()
+        fragment.virtualGiftFragment?.handleGiftListFragment()
     }
 
     override fun onCardCollapse(fromUser: Boolean) {

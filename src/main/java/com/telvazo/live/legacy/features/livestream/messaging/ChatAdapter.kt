@@ -3,34 +3,34 @@ package com.telvazo.live.legacy.features.livestream.messaging
 import kotlinx.coroutines.Dispatchers
 import app.support.AnalyticsEvents
 import app.support.AuthSession
-import app.support.BindingHolder
+import com.telvazo.live.legacy.features.recordedevent.messaging.BindingViewHolder as BindingHolder
 import app.support.ChatItemBinding
 import app.support.ChatItemState
 import app.support.ClickActionListener2
 import app.support.ClickDispatcher2
 import app.support.DispatchClickListener
 import app.support.GiftIconTarget2
-import app.support.GlideRequestOptions
+import com.bumptech.glide.request.RequestOptions as GlideRequestOptions
 import app.support.HtmlTextBinding
 import app.support.HtmlUtils
-import app.support.IntegerRange
+import kotlin.ranges.IntRange as IntegerRange
 import app.support.IsoDateFormats
 import app.support.LiveChatMessageModel
-import app.support.LiveChatModel
+import app.support.ChatItem as LiveChatModel
 import app.support.LiveChatNewFollowerAnnounceModel
 import app.support.LiveChatNotification
 import app.support.LiveChatVGRecapModel
-import app.support.LiveEventListener
+import app.support.ChatHistoryProvider as LiveEventListener
 import app.support.LiveMessageMapper
 import app.support.LocaleHelper
 import app.support.MarkdownStyler
 import app.support.MoEngageHelper
 import app.support.OnClickDispatcher
 import app.support.PlainTextBinding
-import app.support.ShopMessageBinding
-import app.support.ShopMessageModel
+import app.support.GiftBinding as ShopMessageBinding
+import app.support.PaidGiftItem as ShopMessageModel
 import app.support.SystemChatMessageModel
-import app.support.TextBinding
+import app.support.AnnounceBinding as TextBinding
 import app.support.TextViewBinding
 import app.support.TrackedEvent
 import app.support.ViewModelBinding
@@ -120,8 +120,8 @@ class ChatAdapter(
                 val followerSpan = message.indexOf(model.followerName).let { if (it != -1) IntegerRange(it, it + model.followerName.length) else null }
                 val performerSpan = message.indexOf(model.performerName).let { if (it != -1) IntegerRange(it, it + model.performerName.length) else null }
 
-                if (followerSpan != null) spannable.setSpan(StyleSpan(Typeface.BOLD), followerSpan.start, followerSpan.end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-                if (performerSpan != null) spannable.setSpan(StyleSpan(Typeface.BOLD), performerSpan.start, performerSpan.end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                if (followerSpan != null) spannable.setSpan(StyleSpan(Typeface.BOLD), followerSpan.start, followerSpan.endInclusive, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                if (performerSpan != null) spannable.setSpan(StyleSpan(Typeface.BOLD), performerSpan.start, performerSpan.endInclusive, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
                 textBinding.setText(spannable)
             }
@@ -138,7 +138,7 @@ class ChatAdapter(
                 val shopBinding = binding as ShopMessageBinding
                 // This runs before the image request is started, because Glide fills
                 // GiftIconTarget2 after bind returns.
-                shopBinding.clear()
+                shopBinding.reset()
                 (binding.getRoot().setOnClickListener(
                     DispatchClickListener(
                         4,
@@ -147,14 +147,14 @@ class ChatAdapter(
                     )
                 ))
                 (((Glide.with(
-                    shopBinding.next
+                    shopBinding.imageView
                         .getContext()
                 ).asBitmap()
                     .apply(
                         GlideRequestOptions()
                             .override(imageSize, imageSize)
                     ))
-                    .load(model.imageUrl)
+                    .load(model.iconUrl)
                     .into(
                         GiftIconTarget2(
                             this,
@@ -200,12 +200,12 @@ class ChatAdapter(
             model is ShopMessageModel -> {
                 // Group shop rows show only text, with no image load and no click listener.
                 val binding = (binding as ShopMessageBinding)
-                binding.clear()
+                binding.reset()
                 val context = binding.getRoot().context
                 binding.setText(
                     LiveMessageMapper.buildGiftMessage(
-                        model.text,
-                        if (LocaleHelper.getSavedLanguage(context) == "en") model.textEn.toString() else model.textId.toString(),
+                        model.senderName,
+                        if (LocaleHelper.getSavedLanguage(context) == "en") model.messageEn else model.messageId,
                         true
                     )
                 )
@@ -213,7 +213,7 @@ class ChatAdapter(
             model is ChatItemState -> {
                 val viewModelBinding = binding as ViewModelBinding
                 viewModelBinding.setViewModel(model)
-                viewModelBinding.listener.actionView.setOnClickListener(
+                viewModelBinding.viewInject.getRoot().setOnClickListener(
                     OnClickDispatcher(
                         5,
                         this,
@@ -241,27 +241,27 @@ class ChatAdapter(
     fun openShopUrl(context: Context, listener: LiveEventListener, model: ChatItemState) {
         try {
             // Tracking happens only when stream data is present. The link is opened either way.
-            listener.getStreamData()?.let { streamData ->
+            listener.getStreamDataValue()?.let { streamData ->
                 val trackedEvent = TrackedEvent(
-                    eventId = streamData.getEventId(),
-                    eventTitle = streamData.getTitle() ?: "",
-                    barcodeId = streamData.getBarcodeId(),
-                    eventStartTime = IsoDateFormats.rfc3339DateFormat.format(Date(streamData.getTime() * 1000)),
-                    performerName = streamData.getPerformer().getName(),
-                    waitingRoomTime = listener.getStartTime(),
-                    numberOfActiveUsers = listener.getViewerCount(),
-                    locationCountry = listener.getCountryCode(),
-                    userID = AuthSession.getUserId() ?: "",
-                    username = AuthSession.getUserName() ?: "",
-                    shopItemID = model.shopItemId,
-                    shopItemName = model.shopItemName,
-                    shopItemType = model.shopItemType,
-                    interactionType = "chat",
-                    watchDurationSoFar = listener.getSentTimestamp()
+                    streamData.eventId,
+                    streamData.title ?: "",
+                    streamData.barcodeId,
+                    IsoDateFormats.rfc3339DateFormat.format(Date(streamData.time * 1000)),
+                    streamData.performer.name,
+                    listener.getStreamTimestamp(),
+                    listener.getStreamDurationSeconds(),
+                    listener.getStreamSessionIdValue(),
+                    AuthSession.getUserId() ?: "",
+                    AuthSession.getUserName() ?: "",
+                    model.shopItemId,
+                    model.shopItemName,
+                    model.shopItemType,
+                    "chat",
+                    listener.getVanguardStatus()
                 )
                 // A null shared state skips this event, but the analytics call below is still
                 // launched.
-                MoEngageHelper.getSharedState()?.send(trackedEvent)
+                MoEngageHelper.sharedState?.send(trackedEvent)
                 // This is fire-and-forget on the adapter's scope, so the link opens without
                 // waiting for tracking to finish.
                 scope.launch {
@@ -272,9 +272,9 @@ class ChatAdapter(
                     } catch (e: Exception) { "" }
                     AnalyticsEvents.trackShopOpen(
                         deviceID = deviceId,
-                        liveEventID = streamData.getEventId(),
-                        streamTitle = streamData.getTitle() ?: "",
-                        organizerID = streamData.getId(),
+                        liveEventID = streamData.eventId,
+                        streamTitle = streamData.title ?: "",
+                        organizerID = streamData.id,
                         productID = model.shopItemId,
                         productName = model.shopItemType,
                         device = model.shopItemName
@@ -302,41 +302,41 @@ class ChatAdapter(
         // Only types 2 and 1 have public layouts; every other type uses the same layout in public
         // and group chats. Types 6 and 4 share one layout.
         return if (isPublic && viewType == 2) {
-            BindingHolder(
+            BindingHolder<ViewDataBinding>(
                 parent.inflateLayout(R.layout.item_live_stream_chat_shop_public)
             )
         } else
             if (isPublic && viewType == 1) {
-                BindingHolder(
+                BindingHolder<ViewDataBinding>(
                     parent.inflateLayout(R.layout.item_live_stream_chat_message_public)
                 )
             } else
                 if (viewType == 6) {
-                    BindingHolder(
+                    BindingHolder<ViewDataBinding>(
                         parent.inflateLayout(R.layout.item_live_announce_message)
                     )
                 } else if (viewType == 5) {
-                    BindingHolder(
+                    BindingHolder<ViewDataBinding>(
                         parent.inflateLayout(R.layout.item_live_stream_chat_message_end_of_live)
                     )
                 } else if (viewType == 4) {
-                    BindingHolder(
+                    BindingHolder<ViewDataBinding>(
                         parent.inflateLayout(R.layout.item_live_announce_message)
                     )
                 } else if (viewType == 3) {
-                    BindingHolder(
+                    BindingHolder<ViewDataBinding>(
                         parent.inflateLayout(R.layout.item_live_chat_super_like_2)
                     )
                 } else if (viewType == 2) {
-                    BindingHolder(
+                    BindingHolder<ViewDataBinding>(
                         parent.inflateLayout(R.layout.item_live_stream_chat_shop_group)
                     )
                 } else if (viewType == 1) {
-                    BindingHolder(
+                    BindingHolder<ViewDataBinding>(
                         parent.inflateLayout(R.layout.item_live_stream_chat_message_group)
                     )
                 } else {
-                    BindingHolder(
+                    BindingHolder<ViewDataBinding>(
                         parent.inflateLayout(R.layout.item_live_stream_chat_message_system)
                     )
                 }
@@ -345,6 +345,7 @@ class ChatAdapter(
 
     companion object {
 
+        @JvmStatic
         fun bindShopMessage(
             adapter: ChatAdapter,
             shopBinding: ShopMessageBinding,
@@ -354,8 +355,8 @@ class ChatAdapter(
             // The gift text is built first, and the rank badge is then added around it, using the
             // same "en" rule as the group binding.
             val builder = LiveMessageMapper.buildGiftMessage(
-                model.text, (if (LocaleHelper.getSavedLanguage(binding.getRoot().getContext()) == "en") model.textEn
-                    .toString() else model.textId.toString()), true
+                model.senderName, (if (LocaleHelper.getSavedLanguage(binding.getRoot().getContext()) == "en") model.messageEn
+                    .toString() else model.messageId.toString()), true
             )
             val initText = LiveMessageMapper.buildRankBadge(adapter.context, model.rank, builder)
             shopBinding.setText(initText)

@@ -243,7 +243,8 @@ class ChatAdapter(
     }
 
     companion object {
-        internal fun bindShopItem(
+        @JvmStatic
+        fun bindShopItem(
             adapter: ChatAdapter,
             giftBinding: GiftBinding,
             model: GiftChatModel,

@@ -203,6 +203,14 @@ class RecordedMessageActionsFragment : Fragment(), Navigator {
         recordedEventViewModel.createGiftItemOrder(command).observe(viewLifecycleOwner, GiftOrderObserver(this, command))
     }
 
+    /** Error card with a retry button (ShowVirtualGiftPaymentFailedDialog1) for a failed gift payment. */
+    fun showPaymentFailedDialog(command: GiftPurchaseOption) {
+        val errorBinding = app.support.CommonErrorDialogBinding.inflate(layoutInflater)
+        val card = com.obvaria.asphalt.aloha.card.AlohaCardFactory.getDialogCard(requireActivity(), errorBinding.root)
+        ShowVirtualGiftPaymentFailedDialog1(errorBinding, this, card, command).invoke()
+        card.show()
+    }
+
     fun showErrorDialog(message: Pair<String, String>) {
         androidx.appcompat.app.AlertDialog.Builder(requireContext())
             .setTitle(message.first)
@@ -215,6 +223,11 @@ class RecordedMessageActionsFragment : Fragment(), Navigator {
         const val INITIAL_INDEX = 0
         const val INIT_TRIGGER = 0
         private const val TICKER_MILLIS = 5000L
+
+        /** The retry of a failed gift payment places the order again. */
+        @JvmStatic
+        fun sendGift(fragment: RecordedMessageActionsFragment, command: GiftPurchaseOption) =
+            fragment.createGiftItemOrder(command)
 
         @JvmStatic
         fun initChatPager(fragment: RecordedMessageActionsFragment) = fragment.refreshUi()

@@ -39,7 +39,7 @@ class VirtualGiftDialogEventListener(private val recordedMessageActionsFragment:
                 // The `!!` throws if the gift list is the primary navigation fragment but its
                 // dialogView is still null.
                 val fgList = giftLfist2Nav.dialogView!!
-                if (fgList.tooltip?.isShowing == true) {
+                if (fgList.tooltip?.isShowing() == true) {
                     fgList.tooltip?.dismiss()
                 }
             }
@@ -117,7 +117,7 @@ class VirtualGiftDialogEventListener(private val recordedMessageActionsFragment:
                 val giftLfist2Nav = childFragment.childFragmentManager.primaryNavigationFragment
                 if (giftLfist2Nav is GiftListContentFragment2) {
                     val fgList = giftLfist2Nav.dialogView!!
-                    fgList.showTopupTokenTooltip()
+                    fgList.showTopupTokenToolTip()
                 }
             }
         }

@@ -2,10 +2,12 @@ package app.support
 
 import android.view.View
 import com.google.gson.JsonObject
-import com.telvazo.live.legacy.features.home.messaging.MessagingPrivateChat
+import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamPrivateChat
+import app.support.AnalyticsEvent13 as LeaveChatEvent
+import app.support.AuthSession as UserSession
 
 class ChatClickListener(
-  val chat: MessagingPrivateChat,
+  val chat: LiveStreamPrivateChat,
   tag: Int
 ) : View.OnClickListener {
   /**
@@ -20,53 +22,53 @@ class ChatClickListener(
         // Analytics are sent only while stream data exists. A missing chat name or user id becomes
         // "".
         viewModel.streamData.value?.let {
-          val streamUrl = it.stream.url
-          val streamId = it.streamId
-          val streamUuid = it.uuid
-          val streamTitle = viewModel.streamTitle
-          val chatName = viewModel.currentChat.value?.chatName ?: ""
+          val streamUrl = it.performer.name
+          val streamId = it.eventId
+          val streamUuid = it.barcodeId
+          val streamTitle = viewModel.getStreamSessionIdValue()
+          val chatName = viewModel.groupRoom.value?.name ?: ""
           val userId = UserSession.userId() ?: ""
           val event = LeaveChatEvent(streamUrl, streamId, streamUuid, streamTitle, chatName, userId)
           EventSink.tracker?.track(event)
         }
 
         viewModel.run {
-          // The leave message is built before privateChatId is cleared below, so it still carries
+          // The leave message is built before groupSessionId is cleared below, so it still carries
           // the id.
-          currentChat.value?.let {
+          groupRoom.value?.let {
             val json = JsonObject()
             json.addProperty("ct", 56)
-            json.addProperty("id", privateChatId)
-            json.addProperty("gid", it.groupId)
+            json.addProperty("id", groupSessionId)
+            json.addProperty("gid", it.id)
 
-            sendJson(json.toString())
+            sendSocketMessage(json.toString())
           }
 
-          privateChatId = ""
-          LiveDataUtils.asMutable(currentChat).l(null)
-          messages.clear()
-          inPrivateChat = false
-          // Stops the periodic refresh for the chat being left.
-          handler.removeCallbacks(refreshTask.value)
-          pendingItems.clear()
+          groupSessionId = ""
+          LiveDataUtils.asMutable(groupRoom).value = null
+          groupMessages.clear()
+          hasJoinedRoom = false
+          // Drops the pending move of buffered group messages for the chat being left.
+          mainHandler.removeCallbacks(openGroupMessageTriggerRunnable)
+          pendingGroupMessages.clear()
         }
-        onChatLeft()
+        resetChatState()
       }
 
       else -> chat.run {
-        selectedMessageView?.let {
+        pinnedView?.let {
           // Scroll only while the selected view is still tracked.
-          if (trackedViews().containsKey(it)) {
-            autoScroll = false
-            updateScrollState()
+          if (pinnedMerchMap.containsKey(it)) {
+            pinnedToBottom = false
+            stopAutoScroll()
 
             // Leaves 24 dp above the message, clamped at 0. With top = 30 px and 72 px of padding,
             // markerY = max(0, -42) = 0.
-            val pad3x = DisplayUtils.dpToPx(this, 24).toInt()
+            val pad3x = dpToPx(24).toInt()
             val markerY = Math.max(0, it.top - pad3x)
-            // m takes offsets, so it is given the target minus the current scroll position.
-            binding.content.scrollView.let { sView ->
-              sView.m(0 - sView.scrollX, markerY - sView.scrollY, false)
+            // smoothScrollBy takes offsets, so it is given the target minus the current scroll position.
+            binding.chatList.scrollView.let { sView ->
+              sView.smoothScrollBy(0 - sView.scrollX, markerY - sView.scrollY)
             }
           }
         }

@@ -12,7 +12,7 @@ import com.telvazo.android.presentation.home.adapter.epoxy.l2.LandscapeScaledEpo
 import com.telvazo.android.presentation.manageSubscription.activity.ManageSubscriptionActivity
 import com.telvazo.android.presentation.promoCode.fragment.EnterPromoCodeFragment
 import com.telvazo.live.legacy.features.home.details.EventDetailsAndWaitingRoomFragment
-import com.telvazo.live.legacy.features.home.messaging.MessagingPrivateChat
+import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamPrivateChat
 import com.telvazo.live.legacy.features.livestream.giftlist.epoxy.dialog.GiftListLandscapeEpoxyView
 import com.telvazo.live.legacy.features.livestream.giftlist2.epoxy.GiftListEpoxyView2
 import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamPublicChat
@@ -65,7 +65,7 @@ class ClickDispatcher7(
                 showShareCard()
             }
 
-            7 -> (viewModel as MessagingPrivateChat).apply {
+            7 -> (viewModel as LiveStreamPrivateChat).apply {
                 leaveConfirmDialog?.dismiss()
             }
 

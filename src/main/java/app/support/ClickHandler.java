@@ -19,8 +19,8 @@ import com.telvazo.android.presentation.seeAll.fragment.SeeAllFragment;
 import com.telvazo.live.legacy.custom.view.MyNestedScrollView;
 import com.telvazo.live.legacy.data.model.api.FullStreamData;
 import com.telvazo.live.legacy.features.home.messaging.MessageActionsFragment;
-import com.telvazo.live.legacy.features.home.messaging.MessagingPrivateChat;
-import com.telvazo.live.legacy.features.home.messaging.MessagingPublicChat;
+import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamPrivateChat;
+import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamPublicChat;
 import com.telvazo.live.legacy.features.livestream.giftlist.views.GiftDetailsAsphaltDialogView;
 import com.telvazo.live.legacy.features.livestream.header.LiveStreamHeaderFragment;
 import com.telvazo.live.legacy.features.recordedevent.giftlist.epoxy.dialog.GiftListPortraitEpoxyView;
@@ -131,43 +131,28 @@ public final class ClickHandler implements View.OnClickListener {
                 MessageActionsFragment.handleClick((MessageActionsFragment) this.target);
                 return;
             case 9:
-                MessagingPrivateChat messagingPrivateChat = (MessagingPrivateChat) this.target;
-                int privateChatDefault = MessagingPrivateChat.DEFAULT_TYPE;
-                Intrinsics.checkNotNullParameter(messagingPrivateChat, "this$0");
-                messagingPrivateChat.shareRoom();
+                LiveStreamPrivateChat privateChat = (LiveStreamPrivateChat) this.target;
+                Intrinsics.checkNotNullParameter(privateChat, "this$0");
+                privateChat.shareRoom();
                 return;
             case 10:
-                MessagingPublicChat messagingPublicChat = (MessagingPublicChat) this.target;
-                int publicChatDefault = MessagingPublicChat.UNSET_VALUE;
-                Intrinsics.checkNotNullParameter(messagingPublicChat, "this$0");
+                LiveStreamPublicChat publicChat = (LiveStreamPublicChat) this.target;
+                Intrinsics.checkNotNullParameter(publicChat, "this$0");
                 // Scrolls only when a pinned view exists and is a key in the pinned merch map.
                 // Otherwise the click does nothing.
-                if (messagingPublicChat.pinnedView != null) {
-                    AbstractMap pinnedMerchMap = messagingPublicChat.getPinnedMerchMap();
-                    View pinned = messagingPublicChat.pinnedView;
-                    Intrinsics.checkNotNull(pinned);
-                    if (pinnedMerchMap.containsKey(pinned)) {
-                        // Auto-scroll is switched off and stopped before the jump.
-                        messagingPublicChat.autoScrollEnabled = false;
-                        messagingPublicChat.stopAutoScroll();
-                        int offset = (int) ViewFinder2.dpToPx(messagingPublicChat, 24);
-                        View pinnedTarget = messagingPublicChat.pinnedView;
-                        Intrinsics.checkNotNull(pinnedTarget);
-                        // The target is 24dp above the pinned view's top, clamped at 0. Example:
-                        // top 100px at density 2 gives 100 - 48 = 52. A top of 30px gives 0.
-                        int max = Math.max(0, pinnedTarget.getTop() - offset);
-                        PublicChatBinding chatBinding = messagingPublicChat.binding;
-                        if (chatBinding != null) {
-                            MyNestedScrollView myNestedScrollView = chatBinding.scrollView;
-                            // Arguments are the distances from the current scroll position to x =
-                            // 0 and y = max.
-                            myNestedScrollView.m(0 - myNestedScrollView.getScrollX(), max - myNestedScrollView.getScrollY(), false);
-                            return;
-                        }
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
-                        throw null;
-                    }
-                    return;
+                View pinned = publicChat.getCurrentPinnedView();
+                if (pinned != null && publicChat.getPinnedMerchMap().containsKey(pinned)) {
+                    // Auto-scroll is switched off and stopped before the jump.
+                    publicChat.setAutoScrollAllowed(false);
+                    publicChat.cancelScroll();
+                    int offset = (int) FragmentExtFns.dpToPx(publicChat, 24);
+                    // The target is 24dp above the pinned view's top, clamped at 0. Example:
+                    // top 100px at density 2 gives 100 - 48 = 52. A top of 30px gives 0.
+                    int max = Math.max(0, pinned.getTop() - offset);
+                    MyNestedScrollView myNestedScrollView = publicChat.binding.scrollView;
+                    // Arguments are the distances from the current scroll position to x = 0 and
+                    // y = max.
+                    myNestedScrollView.smoothScrollBy(0 - myNestedScrollView.getScrollX(), max - myNestedScrollView.getScrollY());
                 }
                 return;
             case 11:

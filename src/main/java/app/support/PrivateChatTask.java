@@ -1,42 +1,28 @@
 package app.support;
 
-import com.telvazo.live.legacy.features.home.messaging.MessagingPrivateChat;
+import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamPrivateChat;
 
 /**
- * Action 0 handles a keyboard change; any other value applies the view helper to the join dialog
- * target.
+ * Action 0 handles a keyboard change; any other value hides the keyboard from the create/join
+ * room field.
  */
 public final class PrivateChatTask implements Runnable {
     public final int action;
-    public final MessagingPrivateChat chat;
+    public final LiveStreamPrivateChat chat;
 
-    public PrivateChatTask(MessagingPrivateChat messagingPrivateChat, int i) {
+    public PrivateChatTask(LiveStreamPrivateChat chat, int i) {
         this.action = i;
-        this.chat = messagingPrivateChat;
+        this.chat = chat;
     }
 
     @Override
     public final void run() {
         int i = this.action;
         if (i != 0) {
-            MessagingPrivateChat messagingPrivateChat = this.chat;
-            int defaultType = MessagingPrivateChat.DEFAULT_TYPE;
-            Intrinsics.checkNotNullParameter(messagingPrivateChat, "this$0");
-            ChatListBinding chatListBinding = messagingPrivateChat.binding;
-
-            // The binding is set later than construction. If it is still unset, this throws
-            // UninitializedPropertyAccessException instead of a null pointer error.
-            if (chatListBinding != null) {
-                ViewHelper.apply(messagingPrivateChat, chatListBinding.createJoinDialog.targetView);
-            } else {
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
-                throw null;
-            }
+            // Hides the keyboard from the room name field once the create/join request is sent.
+            FragmentUtils.hideKeyboard(this.chat, this.chat.binding.createJoinDialog.etRoomName);
         } else {
-            MessagingPrivateChat messagingPrivateChat2 = this.chat;
-            int defaultType2 = MessagingPrivateChat.DEFAULT_TYPE;
-            Intrinsics.checkNotNullParameter(messagingPrivateChat2, "this$0");
-            messagingPrivateChat2.onKeyboardChanged();
+            this.chat.onKeyboardStateChanged();
         }
     }
 }

@@ -3,6 +3,7 @@ package app.support;
 import android.view.View;
 
 import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableList;
 
 import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamPublicChat;
 
@@ -10,11 +11,11 @@ import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamPublicCha
  * Only range insertions are handled. Changes, moves, removals and whole-list changes just check
  * the sender for null.
  */
-public final class PublicChatListObserver extends androidx.databinding.f.a {
+public final class PublicChatListObserver extends ObservableList.OnListChangedCallback {
     public final LiveStreamPublicChat chat;
 
     @Override
-    public final void c(androidx.databinding.f sender, int positionStart, int itemCount) {
+    public final void onItemRangeInserted(ObservableList sender, int positionStart, int itemCount) {
         Intrinsics.checkNotNullParameter(sender, "sender");
         ObservableArrayList list = (ObservableArrayList) sender;
         String message = "public message received " + list + " " + positionStart + " " + itemCount;
@@ -59,22 +60,22 @@ public final class PublicChatListObserver extends androidx.databinding.f.a {
     }
 
     @Override
-    public final void a(androidx.databinding.f sender) {
+    public final void onChanged(ObservableList sender) {
         Intrinsics.checkNotNullParameter(sender, "sender");
     }
 
     @Override
-    public final void b(androidx.databinding.f sender, int positionStart, int itemCount) {
+    public final void onItemRangeChanged(ObservableList sender, int positionStart, int itemCount) {
         Intrinsics.checkNotNullParameter(sender, "sender");
     }
 
     @Override
-    public final void d(androidx.databinding.f sender, int fromPosition, int toPosition, int itemCount) {
+    public final void onItemRangeMoved(ObservableList sender, int fromPosition, int toPosition, int itemCount) {
         Intrinsics.checkNotNullParameter(sender, "sender");
     }
 
     @Override
-    public final void e(androidx.databinding.f sender, int positionStart, int itemCount) {
+    public final void onItemRangeRemoved(ObservableList sender, int positionStart, int itemCount) {
         Intrinsics.checkNotNullParameter(sender, "sender");
     }
 }

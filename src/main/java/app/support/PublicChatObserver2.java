@@ -12,7 +12,7 @@ public final class PublicChatObserver2<T> implements ValueObserver {
     @Override
     public final void onChanged(Object value) {
         // The value must be a non-null Boolean; unboxing null throws.
-        boolean isLandscape = (Boolean) value;
-        LiveStreamPublicChat.setBottomGuideline(this.chat, isLandscape);
+        boolean leaderboardShowing = (Boolean) value;
+        this.chat.setBottomGuideline(leaderboardShowing);
     }
 }

@@ -2,7 +2,7 @@ package app.support;
 
 import androidx.core.widget.NestedScrollView;
 
-import com.telvazo.live.legacy.features.home.messaging.MessagingPrivateChat;
+import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamPrivateChat;
 import com.telvazo.live.legacy.features.home.messaging.MessagingPublicChat;
 
 /**
@@ -30,13 +30,10 @@ public final class ScrollChangeListener implements NestedScrollView.OnScrollChan
             }
             return;
         }
-        MessagingPrivateChat privateChat = (MessagingPrivateChat) chat;
-        if (now - privateChat.getLastUpdateTime() >= 500L) {
-            privateChat.setLastUpdateTime(now);
-            privateChat.getMainHandler().postDelayed(() -> {
-                MessagingPrivateChat.scrollToLatest(privateChat);
-                privateChat.getMainHandler().post(() -> MessagingPrivateChat.updatePinnedMerch(privateChat));
-            }, 500L);
+        LiveStreamPrivateChat privateChat = (LiveStreamPrivateChat) chat;
+        if (now - privateChat.getLastEventTime() >= 500L) {
+            privateChat.setLastEventTime(now);
+            privateChat.getMainHandler().postDelayed(new ChatPostRunnable(privateChat), 500L);
         }
     }
 }

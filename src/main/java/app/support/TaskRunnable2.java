@@ -8,7 +8,6 @@ import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView;
 import com.google.firebase.perf.transport.TransportManager;
 import com.telvazo.live.legacy.features.home.messaging.MessageActionsFragment;
-import com.telvazo.live.legacy.features.home.messaging.MessagingPrivateChat;
 import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamPrivateChat;
 import com.telvazo.live.legacy.features.recordedevent.messaging.RecordedMessageActionsFragment;
 import com.moengage.core.internal.CoreController;
@@ -49,7 +48,7 @@ public final class TaskRunnable2 implements Runnable {
                 return;
             }
             case 4:
-                MessagingPrivateChat.runPostedTask((MessagingPrivateChat)this.args);
+                ((LiveStreamPrivateChat) this.args).updatePinnedMerch();
                 return;
             // Hides the menu and chat list and shows the create/join view. Each access throws if
             // the fragment's binding has not been initialised.

@@ -85,7 +85,7 @@ public final class TaskRunnable3 implements Runnable {
                     RuntimeChecks.throwUninitialized("binding");
                     throw null;
                 }
-                MyNestedScrollView myNestedScrollView = layoutBinding.scrollerChatList;
+                MyNestedScrollView myNestedScrollView = layoutBinding.scrollView;
                 RuntimeChecks.requireExpression(myNestedScrollView, "binding.scrollerChatList");
                 // Only follow new messages when the list is already near its bottom.
                 if ((myNestedScrollView.getChildAt(myNestedScrollView.getChildCount() - 1).getBottom() - (myNestedScrollView.getHeight() + myNestedScrollView.getScrollY())) <= view.getHeight()) {

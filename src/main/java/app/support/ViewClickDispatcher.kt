@@ -13,7 +13,7 @@ import com.telvazo.live.legacy.features.livecontainer.recommendationbox.Recommen
 import com.telvazo.android.presentation.token.activity.TokenActivity
 import com.telvazo.android.presentation.video.fragment.GoVideoPlayerFragment
 import com.telvazo.live.legacy.features.home.messaging.MessageActionsFragment
-import com.telvazo.live.legacy.features.home.messaging.MessagingPrivateChat
+import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamPrivateChat
 import com.telvazo.live.legacy.features.home.messaging.MessagingPublicChat
 import com.telvazo.live.legacy.features.profile.seeallevents.SeeAllUpcomingEventsFragment
 import com.telvazo.live.legacy.features.livestream.giftlist2.GiftListAsphaltDialogView2
@@ -57,7 +57,7 @@ class ViewClickDispatcher(val value: Any, val type: Int) : View.OnClickListener 
             8 -> (value as TokenActivity).finish()
             9 -> (value as GoVideoPlayerFragment).activity?.onBackPressed()
             10 -> MessageMenuNavigator.Companion.open(value as MessageActionsFragment, null, "Main Menu", 3)
-            11 -> (value as MessagingPrivateChat).resetAutoScroll()
+            11 -> (value as LiveStreamPrivateChat).startAutoScroll()
             12 -> (value as MessagingPublicChat).startAutoScroll()
             13 -> ViewFinder2.findNavController(value as SeeAllUpcomingEventsFragment).popBackStack()
             14 -> {

@@ -11,7 +11,7 @@ import com.telvazo.android.presentation.inAppPurchase.activity.InAppPurchaseActi
 import com.telvazo.android.presentation.manageaccount.ManageAccountFragment
 import com.telvazo.android.presentation.update.ForceSoftUpdateHelper
 import com.telvazo.live.legacy.custom.adapter.epoxy.PrivyChallengeFieldEpoxyView
-import com.telvazo.live.legacy.features.home.messaging.MessagingPrivateChat
+import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamPrivateChat
 import com.telvazo.live.legacy.features.livestream.cohost.epoxy.EmptyCoHostEpoxyView
 import com.telvazo.live.legacy.features.livestream.giftlist.epoxy.history.GiftHistoryEpoxyView
 import com.telvazo.live.legacy.features.livestream.video.LiveStreamVideoFragment
@@ -82,7 +82,7 @@ public class ViewClickDispatcher3(
     }
 
   8 -> {
-      val chat: MessagingPrivateChat = target as MessagingPrivateChat
+      val chat: LiveStreamPrivateChat = target as LiveStreamPrivateChat
       // The pinned entries are cleared before the pinned banner fades out.
       chat.pinnedMerchMap.clear()
       chat.hidePinnedMerch()

@@ -13,7 +13,7 @@ import com.telvazo.android.presentation.home.fragment.ExploreFragment
 import com.telvazo.android.presentation.home.fragment.HomeFragment2
 import com.telvazo.android.presentation.search.activity.SearchActivity
 import com.telvazo.live.legacy.R
-import com.telvazo.live.legacy.features.home.messaging.MessagingPrivateChat
+import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamPrivateChat
 import com.telvazo.live.legacy.features.livestream.header.LiveStreamHeaderFragment
 import com.telvazo.live.legacy.features.livestream.video.LiveStreamVideoFragment
 import com.telvazo.live.legacy.features.profile.context.ContextItemEpoxyView
@@ -115,10 +115,10 @@ class ViewClickRouter(
             7 -> (target as DialogHelper).onPositiveClick?.invoke()
             8 -> (target as SearchActivity).handleBackPress()
             9 -> {
-                val chat = target as MessagingPrivateChat
+                val chat = target as LiveStreamPrivateChat
                 val popupBinding = PrivateChatMenuBinding.inflate(chat.layoutInflater)
                 popupBinding.firstOption.setOnClickListener(ClickHandler(chat, 9))
-                popupBinding.secondOption.setOnClickListener(PrivateChatActionClickRouter(chat, 1))
+                popupBinding.secondOption.setOnClickListener(PrivateChatClickListener2(chat, 1))
                 // Measure the content first so the popup can be aligned to the right edge of its anchor
                 popupBinding.root.measure(0, 0)
                 val measuredWidth = popupBinding.root.measuredWidth

@@ -2,7 +2,7 @@ package com.telvazo.live.legacy.custom.view;
 
 import kotlin.jvm.functions.Function0;
 import app.support.LogHub;
-import app.support.UnitValue;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -42,7 +42,7 @@ public final class GestureInterceptingConstraintLayout extends ConstraintLayout 
             // Runs the start action, if one is set, on every down event.
             @Override
             public final boolean onDown(MotionEvent e) {
-                Function0<UnitValue> gestureDownAction = GestureInterceptingConstraintLayout.this.gestureStartAction;
+                Function0<Unit> gestureDownAction = GestureInterceptingConstraintLayout.this.gestureStartAction;
                 if (gestureDownAction != null) {
                     gestureDownAction.invoke();
                 }
@@ -106,13 +106,13 @@ public final class GestureInterceptingConstraintLayout extends ConstraintLayout 
 
             boolean isTouchesEnded = ev != null && ev.getAction() == MotionEvent.ACTION_UP;
             if (isTouchesEnded) {
-                Function0<UnitValue> endAction = this.gestureEndAction;
+                Function0<Unit> endAction = this.gestureEndAction;
                 if (endAction != null) {
                     endAction.invoke();
                 }
             }
         } else {
-            Function0<UnitValue> endAction = this.gestureEndAction;
+            Function0<Unit> endAction = this.gestureEndAction;
             if (endAction != null) {
                 endAction.invoke();
             }
@@ -124,18 +124,18 @@ public final class GestureInterceptingConstraintLayout extends ConstraintLayout 
     /**
      * Null clears the action.
      */
-    public final void setOnGestureStartAction(Function0<UnitValue> action) {
+    public final void setOnGestureStartAction(Function0<Unit> action) {
         this.gestureStartAction = action;
     }
 
     /**
      * Null clears the action.
      */
-    public final void setOnGestureEndAction(Function0<UnitValue> action) {
+    public final void setOnGestureEndAction(Function0<Unit> action) {
         this.gestureEndAction = action;
     }
 
     public final GestureDetector gestureDetector;
-    public Function0<UnitValue> gestureStartAction;
-    public Function0<UnitValue> gestureEndAction;
+    public Function0<Unit> gestureStartAction;
+    public Function0<Unit> gestureEndAction;
 }

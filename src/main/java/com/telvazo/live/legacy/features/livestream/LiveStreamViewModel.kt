@@ -334,6 +334,8 @@ class LiveStreamViewModel(application: Application) :
     val groupParticipantCount: Lazy<LiveData<Int>> = lazy { MutableLiveData<Int>() }
     val groupCreateJoinErrorMessage: MutableLiveData<String> by lazy { MutableLiveData<String>() }
     var groupSessionId = ""
+    /** Whether the private room form creates a room (true) or joins one; set by its create and join buttons. */
+    var creatingRoom = false
 
     private val prefStream: SharedPreferences by lazy {
         application.getSharedPreferences("pref_stream", Context.MODE_PRIVATE)

@@ -122,7 +122,7 @@ class SwipeHostActivity : GoPlayLiveBaseActivity(), EventIdProvider, VirtualGift
     var defaultCategory = "Gift"
     var insetsListener: WindowInsetsCompat? = null
     lateinit var insetsData: TokenBottomSheetBinding
-    private var cohostController: ConstraintBinding? = null
+    var cohostController: ConstraintBinding? = null
     var lastNavigationId: String = ""
     val gson = Gson()
 

@@ -75,13 +75,13 @@ class ActionClickListener(val actionType: Int, val fragment: LiveStreamMessageAc
             }
             else -> {
                 (fragment.requireActivity() as ActivityDialogContainerRetriever).getDialogContainer(false).let { parent ->
-                    (fragment.requireActivity() as SwipeHostActivity).cohostControllerDialogBinding.root.let { anchor ->
+                    (fragment.requireActivity() as SwipeHostActivity).cohostController!!.root.let { anchor ->
                         fragment.paymentCard = AlohaCardFactory.getDismissibleNotchCard(
                             parent,
                             anchor,
-                            shouldDismissOnTouchOutside = true,
-                            shouldDismissOnSwipe = true
-                        )?.also {
+                            listOf(1f),
+                            0
+                        ).also {
                             // On dismiss, this listener undoes the inset change and disables back
                             // handling.
                             it.setCardEventListener(FragmentCardEventListener(fragment))
@@ -89,7 +89,7 @@ class ActionClickListener(val actionType: Int, val fragment: LiveStreamMessageAc
                     }
                     // The also block is not behind the safe call, so the navbar insets are set
                     // even when no card was created.
-                    fragment.paymentCard?.show(ShowModalCoHostController2(fragment)).also {
+                    fragment.paymentCard?.show(ShowModalCoHostDismissAction(fragment)).also {
                         (fragment.requireActivity() as SwipeHostActivity).onNavbarInsetsChanged(true)
                     }
                 }

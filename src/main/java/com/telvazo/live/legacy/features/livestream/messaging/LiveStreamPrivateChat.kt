@@ -24,7 +24,7 @@ import app.support.ClickDispatcher
 import app.support.ClickHandler2
 import app.support.ClickHandler4
 import app.support.DialogButtonsBinding
-import app.support.DialogClickListener
+import app.support.ChatClickListener
 import app.support.DispatchTask4
 import app.support.EditorActionListener2
 import app.support.EventTracker
@@ -89,7 +89,7 @@ class LiveStreamPrivateChat : Fragment(R.layout.fragment_live_stream_message_pri
     private var newMessageCount: Int = 0
 
     /** Whether the list keeps scrolling to the newest message. */
-    private var pinnedToBottom: Boolean = true
+    var pinnedToBottom: Boolean = true
 
     private var scrollAnimator: android.animation.ObjectAnimator? = null
 
@@ -184,7 +184,7 @@ class LiveStreamPrivateChat : Fragment(R.layout.fragment_live_stream_message_pri
             .inflate(R.layout.custom_positive_negative_dialog_card, null, false)
         DialogButtonsBinding.bind(confirmView).apply {
             titleLabel.text = getStringFromView(R.string.leave_group_title, confirmView)
-            positiveButton.setOnClickListener(DialogClickListener(this@LiveStreamPrivateChat, 13))
+            positiveButton.setOnClickListener(ChatClickListener(this@LiveStreamPrivateChat, 0))
             negativeButton.setOnClickListener(PrivateChatClickListener(this@LiveStreamPrivateChat, 0))
         }
         leaveConfirmView = confirmView

@@ -28,12 +28,12 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.support.ChatItemState
-import app.support.ChatLayoutListener
-import app.support.IndexedClickListener
-import app.support.IndexedRunnable
+import app.support.ChatLayoutRefresher
+import app.support.ClickHandler
+import app.support.TaskRunnable3
 import app.support.KeyboardLayoutListener
 import app.support.LayoutBinding
-import app.support.LeaderboardVisibilityObserver
+import app.support.PublicChatObserver2
 import app.support.LogHub
 import app.support.MarketPlaceBinding
 import app.support.PublicChatListObserver
@@ -225,7 +225,7 @@ class LiveStreamPublicChat : Fragment(), TraceFieldInterface {
 
         if (!isInPictureInPictureMode && view != null) {
             binding.itemList.requestLayout()
-            binding.itemList.addOnLayoutChangeListener(ChatLayoutListener(this))
+            binding.itemList.addOnLayoutChangeListener(ChatLayoutRefresher(this))
         }
     }
 
@@ -248,7 +248,7 @@ class LiveStreamPublicChat : Fragment(), TraceFieldInterface {
     /**
      * This starts true, so the chat follows new messages from the first resume.
      */
-    private var autoScrollAllowed = true
+    var autoScrollAllowed = true
     private var scrollAnimator: ObjectAnimator? = null
     private val scrollAnimationDuration = 200L
     private val handler = Handler(Looper.getMainLooper())
@@ -259,7 +259,7 @@ class LiveStreamPublicChat : Fragment(), TraceFieldInterface {
     private var lastScrollTime = 0L
     private var lastTouchAction = MotionEvent.ACTION_UP
 
-    private fun cancelScroll() {
+    fun cancelScroll() {
         scrollAnimator?.cancel()
         handler.removeCallbacks(scrollUpdateRunnable.value)
     }
@@ -399,7 +399,7 @@ class LiveStreamPublicChat : Fragment(), TraceFieldInterface {
         })
 
         // Setup pinned merchandise
-        binding.includedLayout.root.setOnClickListener(IndexedClickListener(this, 14))
+        binding.includedLayout.root.setOnClickListener(ClickHandler(this, 10))
 
         binding.includedLayout.btnClose.setOnClickListener {
             hidePinnedMerch()
@@ -420,7 +420,7 @@ class LiveStreamPublicChat : Fragment(), TraceFieldInterface {
         liveStreamViewModel.isVideoPortrait.observe(viewLifecycleOwner, PublicChatObserver<Any?>(this))
 
         // Observe leaderboard visibility changes
-        liveStreamViewModel.questionOrLeaderboardIsShowing.observe(viewLifecycleOwner, LeaderboardVisibilityObserver(this))
+        liveStreamViewModel.questionOrLeaderboardIsShowing.observe(viewLifecycleOwner, PublicChatObserver2<Any?>(this))
 
         listChangedCallback = PublicChatListObserver(this)
         liveStreamViewModel.publicMessages.addOnListChangedCallback(listChangedCallback)
@@ -435,7 +435,7 @@ class LiveStreamPublicChat : Fragment(), TraceFieldInterface {
             // With an empty list the position is -1. If that row is not laid out, the view is null
             // and nothing happens.
             val lastItem = messageLayoutManager.findViewByPosition(liveStreamViewModel.publicMessages.size - 1)
-            lastItem?.post(IndexedRunnable(6, this, lastItem))
+            lastItem?.post(TaskRunnable3(6, this, lastItem))
         }
     }
 
@@ -465,7 +465,7 @@ class LiveStreamPublicChat : Fragment(), TraceFieldInterface {
         }
     }
 
-    private fun setBottomGuideline(isLeaderboardVisible: Boolean) {
+    fun setBottomGuideline(isLeaderboardVisible: Boolean) {
         binding.guidelineBottom.setGuidelinePercent(
             if (isLeaderboardVisible && isPortraitOrNotAdded) {
                 0.18f

@@ -3,6 +3,7 @@ package app.support;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.graphics.Insets;
 
 import com.telvazo.live.legacy.features.recordedevent.messaging.RecordedMessageActionsFragment;
 
@@ -22,7 +23,9 @@ public final class RecordedMessageRefresher implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         RecordedMessageActionsFragment recordedMessageActionsFragment = this.fragment;
-        MessageActionsState messageActionsState = recordedMessageActionsFragment.getSwipeViewModel().messageActionsLive.getValue();
+        // The host publishes the navigation bar's bottom inset; it is read as the state's insets.
+        Integer bottomInset = recordedMessageActionsFragment.getSwipeViewModel().getBottomInset().getValue();
+        Insets messageActionsState = bottomInset == null ? null : Insets.of(0, 0, 0, bottomInset);
         // Nothing is refreshed until the live data holds a state.
         if (messageActionsState != null) {
             RecordedMessageActionsFragment.refreshItem(messageActionsState, recordedMessageActionsFragment);

@@ -31,8 +31,8 @@ internal class SpawnPointLayoutListener(
         val btnHeight = view.height
         val spawnY = view.y
 
-        fragment.binding.actionsView.setSpawnPointX(spawnX)
-        fragment.binding.actionsView.setSpawnPointY(spawnY)
+        fragment.binding.floatingView.setSpawnPointX(spawnX)
+        fragment.binding.floatingView.setSpawnPointY(spawnY)
 
         // Posted so that start runs after the current layout pass.
         view.post(SpawnPointRunnable(fragment))

@@ -1,6 +1,6 @@
 package com.telvazo.live.legacy.features.recordedevent.messaging
 
-/** Starts the actions view once its spawn point has been set. */
+/** Moves the floating hearts' running paths to the spawn point once it has been set. */
 internal class SpawnPointRunnable(
     private val fragment: RecordedMessageActionsFragment
 ) : Runnable {
@@ -8,9 +8,9 @@ internal class SpawnPointRunnable(
      * Posted after both spawn coordinates are set, so start sees them.
      */
     override fun run() {
-        val actionsView = fragment.binding.actionsView
+        val actionsView = fragment.binding.floatingView
 
-        actionsView.start()
+        actionsView.resumeRenderers()
     }
 
 }

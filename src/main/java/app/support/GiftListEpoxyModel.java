@@ -6,7 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.bumptech.glide.Glide;
 import com.telvazo.live.legacy.R;
 import com.telvazo.live.legacy.features.livestream.giftlist.model.GiftListItemModel;
@@ -14,16 +18,20 @@ import com.telvazo.live.legacy.features.livestream.giftlist2.epoxy.GiftListEpoxy
 
 import java.util.BitSet;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Epoxy model for a GiftListEpoxyView2 that is built in code rather than inflated, which is why
  * j() throws.
  */
-public final class GiftListEpoxyModel extends EpoxyModel implements GeneratedEpoxyModel<GiftListEpoxyView2> {
-  public Func0<UnitValue> beforeOnGiftClicked;
+public final class GiftListEpoxyModel extends EpoxyModel implements GeneratedModel<GiftListEpoxyView2> {
+  public Function0<Unit> beforeOnGiftClicked;
 
   public boolean itemSelected = false;
 
-  public Func1<? super GiftListItemModel, UnitValue> onGiftClicked;
+  public Function1<GiftListItemModel, Unit> onGiftClicked;
 
   /**
    * d() requires bits 0, 1 and 2 to be set: bit 0 for model, bit 1 for onGiftClicked, bit 2 for
@@ -106,6 +114,45 @@ public final class GiftListEpoxyModel extends EpoxyModel implements GeneratedEpo
   }
 
   @Override
+  public GiftListEpoxyModel id(CharSequence id) {
+    super.id(id);
+    return this;
+  }
+
+  @Override
+  public GiftListEpoxyModel spanSizeOverride(SpanSizeOverrideCallback spanSizeCallback) {
+    super.spanSizeOverride(spanSizeCallback);
+    return this;
+  }
+
+  public GiftListEpoxyModel model(GiftListItemModel model) {
+    assignedFields.set(0);
+    onMutation();
+    this.model = model;
+    return this;
+  }
+
+  public GiftListEpoxyModel itemSelected(boolean itemSelected) {
+    onMutation();
+    this.itemSelected = itemSelected;
+    return this;
+  }
+
+  public GiftListEpoxyModel onGiftClicked(Function1<GiftListItemModel, Unit> onGiftClicked) {
+    assignedFields.set(1);
+    onMutation();
+    this.onGiftClicked = onGiftClicked;
+    return this;
+  }
+
+  public GiftListEpoxyModel beforeOnGiftClicked(Function0<Unit> beforeOnGiftClicked) {
+    assignedFields.set(2);
+    onMutation();
+    this.beforeOnGiftClicked = beforeOnGiftClicked;
+    return this;
+  }
+
+  @Override
   public boolean equals(Object o) {
     if (o == this) return true;
     if (!(o instanceof GiftListEpoxyModel)) return false;
@@ -172,18 +219,17 @@ public final class GiftListEpoxyModel extends EpoxyModel implements GeneratedEpo
   }
 
   @Override
-  public void setAt(Object object, int index) {
+  public void handlePreBind(EpoxyViewHolder holder, GiftListEpoxyView2 object, int index) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index);
   }
 
   @Override
-  public void setIndexAt(int index, Object object) {
-    GiftListEpoxyView2 view = (GiftListEpoxyView2) object;
+  public void handlePostBind(GiftListEpoxyView2 view, int index) {
     // From here the view is filled from view.getModel(), not from this.model.
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
-    Glide.with(view).load(view.getModel().getIconUrl()).into(view.iconView);
-    view.titleView.setText(view.getModel().getTitle());
-    TextView priceView = view.priceView;
+    Glide.with(view).load(view.getModel().getIconUrl()).into(view.getGiftImageView());
+    view.getGiftNameView().setText(view.getModel().getTitle());
+    TextView priceView = view.getGiftPriceView();
     Long tokenPrice = view.getModel().getTokenPrice();
     String priceText;
     // A null price, or a formatter result of null, is shown as "N/A".
@@ -193,9 +239,9 @@ public final class GiftListEpoxyModel extends EpoxyModel implements GeneratedEpo
     priceView.setText(priceText);
     Context context = view.getContext();
     // white token icon in front of the price
-    int tint = ContextResources.getColor(view.getContext(), R.color.white);
+    int tint = ContextCompat.getColor(view.getContext(), R.color.white);
     Integer size = view.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_8dp);
-    Drawable icon = ContextResources.getDrawable(context, R.drawable.ic_token);
+    Drawable icon = ContextCompat.getDrawable(context, R.drawable.ic_token);
     // mutate() keeps the tint from changing the shared state of other ic_token drawables.
     Drawable drawable = icon != null ? icon.mutate() : null;
     if (drawable != null) {
@@ -208,11 +254,11 @@ public final class GiftListEpoxyModel extends EpoxyModel implements GeneratedEpo
     // setCompoundDrawables uses the drawable's current bounds, so setBounds must run first or the
     // icon is not drawn.
     priceView.setCompoundDrawables(drawable, null, null, null);
-    View superMarker = view.layoutGiftListEpoxyViewBinding.giftSuperMarker;
+    View superMarker = view.getBinding().giftSuperMarker;
     // GONE rather than INVISIBLE, so the marker takes no space for items that are not super.
     superMarker.setVisibility(view.getModel().isSuperVG() ? View.VISIBLE : View.GONE);
-    View root = view.layoutGiftListEpoxyViewBinding.root;
-    root.setOnClickListener(new ClickDispatcher(view, 9));
+    View root = view.getBinding().root;
+    root.setOnClickListener(new ClickDispatcher7(view, 9));
     // Selection is shown through the root's selected state.
     root.setSelected(view.itemSelected);
   }

@@ -4,7 +4,7 @@ import com.obvaria.asphalt.aloha.card.CardEventListener
 import com.telvazo.live.legacy.features.livestream.topuptoken.TopUpTokenListContentFragment
 import com.telvazo.live.legacy.features.swipe.SwipeHostActivity
 
-class TpUpCdListener(
+class TopUpCardListener(
     val fragment: TopUpTokenListContentFragment
 ) : CardEventListener {
 

@@ -3,6 +3,7 @@
 package com.airbnb.epoxy.paging3
 
 import androidx.paging.AsyncPagingDataDiffer
+import androidx.paging.CombinedLoadStates
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.DiffUtil
 import com.airbnb.epoxy.EpoxyController
@@ -28,6 +29,11 @@ abstract class PagingDataEpoxyController<T : Any>(
 
     open suspend fun submitData(pagingData: PagingData<T>) {
         differ.submitData(pagingData)
+    }
+
+    /** Hears each change of the refresh, prepend and append load states. */
+    fun addLoadStateListener(listener: (CombinedLoadStates) -> Unit) {
+        differ.addLoadStateListener(listener)
     }
 
     /** Drops every built model and builds them again. */

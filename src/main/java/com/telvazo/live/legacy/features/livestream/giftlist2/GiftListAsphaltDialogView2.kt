@@ -3,7 +3,7 @@ package com.telvazo.live.legacy.features.livestream.giftlist2
 import app.support.LogHub
 import app.support.GiftListDialogBinding
 import app.support.GiftListItemSource
-import app.support.GiftListPagerAdapter
+import app.support.GiftListPagerAdapter2
 import app.support.GiftPurchaseOption
 import app.support.LayoutTypeMultipleTabBinding
 import app.support.RemoteConfigProvider
@@ -64,7 +64,7 @@ class GiftListAsphaltDialogView2 @JvmOverloads constructor(
     private var initialGiftId: Int? = null
     private var pendingAction: (() -> Unit)? = null
     private var alertJob: Job? = null
-    private var pagerAdapter: GiftListPagerAdapter? = null
+    private var pagerAdapter: GiftListPagerAdapter2? = null
     private lateinit var sourceFragment: Fragment
 
     private val remoteConfigProvider: RemoteConfigProvider
@@ -239,7 +239,7 @@ class GiftListAsphaltDialogView2 @JvmOverloads constructor(
     ) {
         val paddingBottom = context.resources.getDimensionPixelSize(com.telvazo.live.legacy.R.dimen.gift_details_alt_padding)
         this.sourceFragment = sourceFragment
-        pagerAdapter = GiftListPagerAdapter(sourceFragment)
+        pagerAdapter = GiftListPagerAdapter2(sourceFragment)
         layoutGiftListDialogBinding.loaderContainer.isGone = true
         layoutGiftListDialogBinding.tokensContainer.setOnClickListener {
             showTopupTokenToolTip()
@@ -258,7 +258,7 @@ class GiftListAsphaltDialogView2 @JvmOverloads constructor(
 
         if (initialGiftId != null) {
             pagerAdapter?.let {
-                it.initialGiftId = initialGiftId
+                it.eventId = initialGiftId
                 it.notifyDataSetChanged()
             }
         }

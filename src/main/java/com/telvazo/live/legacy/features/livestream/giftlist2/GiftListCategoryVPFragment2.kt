@@ -27,6 +27,7 @@ import com.telvazo.live.legacy.features.livestream.giftlist3.VGTokenBottomSheetF
 import com.telvazo.live.legacy.features.livestream.giftlist3.VGTokenBottomSheetViewModel
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.instrumentation.Instrumented
+import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -67,7 +68,7 @@ class GiftListCategoryVPFragment2 : Fragment(), TraceFieldInterface {
 
         // With no event slug argument this stores an empty string, and it overwrites whatever a
         // sibling page stored.
-        viewModel.eventId.value = arguments?.getString(KEY_EVENT_SLUG).orEmpty()
+        viewModel.setCurrentEventId(arguments?.getString(KEY_EVENT_SLUG).orEmpty())
 
         // The controller is created once per fragment instance and outlives view recreation. The
         // flag is true only for the "all" category, the only page that applies the default
@@ -97,13 +98,13 @@ class GiftListCategoryVPFragment2 : Fragment(), TraceFieldInterface {
         LogHub.debug("vp fragment on resume")
         // On resume the page takes the shared selection, which another page may have changed in
         // the meantime.
-        controller.provideSelectedGiftFromTopController(viewModel.selectedGift.value)
+        controller.provideSelectedGiftFromTopController(viewModel.giftItem.value)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.defaultSelectedGiftId.observe(viewLifecycleOwner) { selectedGiftId ->
+        viewModel.selectedIndex.observe(viewLifecycleOwner) { selectedGiftId ->
             if (selectedGiftId != null) {
                 if (vgCategory == "all") {
                     controller.selectGiftViaId(selectedGiftId)
@@ -117,13 +118,13 @@ class GiftListCategoryVPFragment2 : Fragment(), TraceFieldInterface {
         viewModel.tokenInfo.observe(viewLifecycleOwner) { token ->
             LogHub.debug("current token info $token")
             if (token != null) {
-                controller.setCurrentTokenBalance(token.effectiveToken)
+                controller.currentTokenBalance = token.effectiveToken
             }
         }
 
         controller.run {
-            setDoBeforeForcedModelBuild {
-                FragmentUtils.prepareForModelBuild(this@GiftListCategoryVPFragment2, null)
+            doBeforeForcedModelBuild = {
+                FragmentUtils.hideKeyboard(this@GiftListCategoryVPFragment2, null)
             }
             addModelBuildListener(object: OnModelBuildFinishedListener {
                 override fun onModelBuildFinished(result: DiffResult) {
@@ -132,7 +133,7 @@ class GiftListCategoryVPFragment2 : Fragment(), TraceFieldInterface {
                     collectJob?.cancel()
                     if (!defaultPositionApplied) {
                         if (vgCategory == "all") {
-                            if (viewModel.defaultSelectedGiftId.value != null) {
+                            if (viewModel.selectedIndex.value != null) {
                                 // scroll to the default selected gift once its position is known
                                 collectJob = viewLifecycleOwner.lifecycleScope.launch {
                                     // A value of -1 means the default gift's position is not known
@@ -140,7 +141,7 @@ class GiftListCategoryVPFragment2 : Fragment(), TraceFieldInterface {
                                     // scrolls once, then stops itself.
                                     controller.defaultSelectedItemPositionStateFlow.collectLatest { defaultSelectedItemPosition ->
                                         if (defaultSelectedItemPosition != -1) {
-                                            binding.rvGiftList.layoutManager?.scrollToPosition(defaultSelectedItemPosition)
+                                            binding.giftList.layoutManager?.scrollToPosition(defaultSelectedItemPosition)
                                             collectJob?.cancel()
                                             collectJob = null
                                         }
@@ -160,13 +161,13 @@ class GiftListCategoryVPFragment2 : Fragment(), TraceFieldInterface {
             (requireParentFragment() as? GiftListContentFragment2)?.let { it.dialogView!!.scrollInterceptor }
 
         controller.run {
-            setShowInsufficientTokenWarning {
+            showInsufficientTokenWarning = {
                 (parentFragment as? VGTokenBottomSheetFragment)
                     ?.showNotEnoughTokensAlert()
             }
         }
 
-        binding.rvGiftList.run {
+        binding.giftList.run {
             itemAnimator = null
             setItemSpacingDp(8)
             setController(controller)
@@ -180,8 +181,8 @@ class GiftListCategoryVPFragment2 : Fragment(), TraceFieldInterface {
                     || combinedLoadStateHolder.prepend is LoadState.Error
 
             binding.run {
-                rvGiftList.isVisible = hasError.not()
-                vgListErrorView.isVisible = hasError
+                giftList.isVisible = hasError.not()
+                emptyState.isVisible = hasError
             }
 
         }
@@ -192,7 +193,7 @@ class GiftListCategoryVPFragment2 : Fragment(), TraceFieldInterface {
             this@GiftListCategoryVPFragment2.viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 controller.stateFlow.collectLatest {
                     if (it != null) {
-                        viewModel.selectedGift.i(it)
+                        viewModel.giftItem.value = it
                     }
                 }
             }
@@ -200,7 +201,7 @@ class GiftListCategoryVPFragment2 : Fragment(), TraceFieldInterface {
 
         // Only a cleared selection is forwarded here. Non-null selections come from the controller
         // itself.
-        viewModel.selectedGift.observe(viewLifecycleOwner) {
+        viewModel.giftItem.observe(viewLifecycleOwner) {
             if (it == null) {
                 controller.provideSelectedGiftFromTopController(null)
             }
@@ -229,10 +230,10 @@ class GiftListCategoryVPFragment2 : Fragment(), TraceFieldInterface {
     }
 
     private fun applyOrientation(orientation: Int) {
-        controller.setScreenOnLandscapeMode(orientation == ORIENTATION_LANDSCAPE)
+        controller.isScreenOnLandscapeMode = orientation == ORIENTATION_LANDSCAPE
         // A forced rebuild is needed so existing models pick up the new landscape flag.
         controller.requestForcedModelBuild()
-        binding.rvGiftList.run {
+        binding.giftList.run {
             layoutManager = null
             // The grid has 7 columns in landscape and 4 in portrait.
             layoutManager = if (orientation == ORIENTATION_LANDSCAPE) {
@@ -241,6 +242,9 @@ class GiftListCategoryVPFragment2 : Fragment(), TraceFieldInterface {
                 GridLayoutManager(this@GiftListCategoryVPFragment2.context, 4)
             }
         }
+    }
+
+    override fun _nr_setTrace(trace: Trace?) {
     }
 
     companion object {

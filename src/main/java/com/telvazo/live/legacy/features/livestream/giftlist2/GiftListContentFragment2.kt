@@ -10,21 +10,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.fragment.app.Fragment
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.NavHostFragment
 import app.support.EventSink
-import app.support.BuyTokensFromGiftEvent
+import app.support.AnalyticsEvent12
 import app.support.LogHub
 import app.support.EventTracker
 import app.support.GiftListItemSource
 import app.support.GiftPurchaseOption
-import app.support.InsetsProvider
-import app.support.ViewFinder
-import app.support.WindowSizeHelper
 import com.telvazo.live.legacy.R
 import com.telvazo.live.legacy.features.livestream.giftlist.fragments.vglist.VirtualGiftNavHostFragment
 import com.telvazo.live.legacy.features.livestream.giftlist.fragments.vglist.VirtualGiftNavHostViewModel
@@ -101,18 +100,18 @@ class GiftListContentFragment2 : Fragment(), GiftListItemSource {
         val eventId: String = arguments?.getString("EVENT_ID") ?: ""
         val eventUuid: String = arguments?.getString("EVENT_UUID") ?: ""
 
-        dialogView!!.initialize(this, this, {
-            val navController = ViewFinder.findNavController(this@GiftListContentFragment2)
+        dialogView!!.commonInit(this, this, {
+            val navController = NavHostFragment.findNavController(this@GiftListContentFragment2)
             navController.navigate(R.id.action_giftListContentFragment_to_tokenListContentFragment, null)
             // The analytics event is sent only when token info is already known.
-            var t: BuyTokensFromGiftEvent? = null
+            var t: AnalyticsEvent12? = null
             virtualGiftNavHostViewModel.tokenInfo.value?.let {
-                t = BuyTokensFromGiftEvent(it.effectiveToken)
+                t = AnalyticsEvent12(it.effectiveToken)
             }
             t?.let {
-                EventSink.tracker?.buyTokensFromGift(it)
+                EventSink.tracker?.trackEvent(it)
             }
-        }, eventId, virtualGiftNavHostViewModel.screenTitle)
+        }, eventId, virtualGiftNavHostViewModel.sourceScreen)
         dialogView!!.tabPosition = virtualGiftNavHostViewModel.selectedIndex
 
         // Sizes for the orientation at creation, and onConfigurationChanged repeats this for later
@@ -120,7 +119,7 @@ class GiftListContentFragment2 : Fragment(), GiftListItemSource {
         lifecycleScope.launchWhenCreated {
             val dialog = dialogView!!
             val currentOrientation = requireContext().resources.configuration.orientation
-            WindowSizeHelper.getWindowSize(requireActivity().windowManager)
+            EventTracker.getScreenSize(requireActivity())
             dialog.resizeForOrientation(currentOrientation)
         }
 
@@ -191,7 +190,7 @@ class GiftListContentFragment2 : Fragment(), GiftListItemSource {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         val dialog = dialogView!!
-        WindowSizeHelper.getWindowSize(requireActivity().windowManager)
+        EventTracker.getScreenSize(requireActivity())
         dialog.resizeForOrientation(newConfig.orientation)
     }
 
@@ -200,7 +199,7 @@ class GiftListContentFragment2 : Fragment(), GiftListItemSource {
      * height changes on to the dialog view.
      */
     private class KeyboardVisibilityListener(
-        private val activity: FragmentActivity, private val insetsProvider: () -> InsetsProvider?,
+        private val activity: FragmentActivity, private val insetsProvider: () -> WindowInsetsCompat?,
         private val fragment: GiftListContentFragment2
     ) :
         ViewTreeObserver.OnGlobalLayoutListener {
@@ -215,8 +214,8 @@ class GiftListContentFragment2 : Fragment(), GiftListItemSource {
 
         override fun onGlobalLayout() {
             if (activity is LifecycleOwner) {
-                if ((activity as LifecycleOwner).getLifecycle()
-                        .getCurrentState() === Lifecycle.State.DESTROYED
+                if ((activity as LifecycleOwner).lifecycle
+                        .currentState === Lifecycle.State.DESTROYED
                 ) {
                     // Removal may throw once the tree observer is no longer alive, so failures are
                     // ignored.
@@ -239,7 +238,7 @@ class GiftListContentFragment2 : Fragment(), GiftListItemSource {
             }
             // insetsProvider here always yields null, so the navigation bar height always comes
             // from EventTracker.
-            val bottomInset = insetsProvider()?.bottomInset ?: 0
+            val bottomInset = insetsProvider()?.stableInsetBottom ?: 0
             val navigationBarHeight =
                 if (bottomInset <= 0) EventTracker.getNavigationBarHeight(activity) else bottomInset
             // Only a gap taller than the navigation bar counts as a keyboard. With a 130px bar,

@@ -12,6 +12,7 @@ import app.support.GiftPurchaseOption
 import app.support.VgTokenSheetBinding
 import com.telvazo.android.topuptoken.TopUpTokenViewModel
 import com.obvaria.asphalt.aloha.card.AlohaCard
+import com.telvazo.live.legacy.R
 import kotlinx.coroutines.launch
 
 /**
@@ -104,6 +105,15 @@ class VGTokenBottomSheetFragment : Fragment() {
     /** Moves the pay button with the card while it is dragged. */
     fun setTopupProgress(progress: Float, height: Int) {
         binding.tokenListView.updateButtonBottomMargin(progress, height)
+    }
+
+    /** The chosen gift costs more tokens than the balance; the alert's action opens the token list. */
+    fun showNotEnoughTokensAlert() {
+        binding.giftListView.showAlert(
+            { openTopupTokenSection(false) },
+            getString(R.string.insufficient_tokens),
+            getString(R.string.top_up_action),
+        )
     }
 
     fun placeGiftOrder() {

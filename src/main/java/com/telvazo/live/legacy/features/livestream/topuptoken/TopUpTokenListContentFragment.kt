@@ -4,7 +4,7 @@ import com.telvazo.common.interfaces.ActivityDialogContainerRetriever
 import app.support.AlohaCardLayoutListener
 import app.support.AnalyticsEvent15
 import app.support.ErrorViewBinding
-import app.support.GenericMarker
+import app.support.PagingGroupAdapter
 import app.support.LogHub
 import app.support.MoEngageHelper
 import app.support.PlanItem
@@ -12,12 +12,10 @@ import app.support.PromptCallbacks
 import app.support.TokenItemCommonData
 import app.support.TopUpCardListener
 import app.support.TopUpInsetsListener
-import app.support.Updatable
+import app.support.ShimmerItem
 import app.support.UpdateListener
-import app.support.ViewFinder
-import app.support.formatCurrency
-import app.support.getSWDateFromTimeMillis
-import app.support.sources
+import app.support.NumberFormatter.formatCurrency
+import app.support.formatTimestamp
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.ContextThemeWrapper
@@ -32,6 +30,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.NavHostFragment
 import androidx.paging.cachedIn
 import androidx.paging.map
 import androidx.work.WorkInfo
@@ -62,7 +61,7 @@ class TopUpTokenListContentFragment : Fragment() {
     var source: String = "Gift"
     var tokenBalance: Long = 0L
 
-    val groupieAdapter = GenericMarker(Updatable())
+    internal val groupieAdapter = PagingGroupAdapter(ShimmerItem())
 
     val planSelectionListener =
         object : PlanItem.PlanSelectionListener {
@@ -106,7 +105,7 @@ class TopUpTokenListContentFragment : Fragment() {
         // is replaced every time onCreate runs.
         tokenListViewModel = ViewModelProvider(requireActivity())[TopUpTokenViewModel::class.java].apply {
             tokenListRepo =
-                TopUpTokenListRepo(OkHttpClientProvider.getClient(requireContext().applicationContext))
+                TopUpTokenListRepo(OkHttpClientProvider.createAuthenticatedClient(requireContext().applicationContext))
         }
         // This must be hosted inside a parent fragment; requireParentFragment throws
         // IllegalStateException otherwise.
@@ -129,7 +128,7 @@ class TopUpTokenListContentFragment : Fragment() {
         // The load beacon is sent only when a gift is pending in the parent's view model.
         virtualGiftNavHostViewModel.pendingGift.value?.let { event ->
             val deviceId = virtualGiftNavHostViewModel.currentTitle
-            val timeStamp = System.currentTimeMillis().getSWDateFromTimeMillis()
+            val timeStamp = System.currentTimeMillis().formatTimestamp()
             val metaData = mapOf(
                 "live_event_uuid" to event.id,
                 "live_event_id" to event.eventId,
@@ -139,12 +138,12 @@ class TopUpTokenListContentFragment : Fragment() {
             )
             val componentEvent = "TOPUP_SCREEN"
             val beaconEvent = com.telvazo.beacon.model.Event(
-                id = "",
-                app = componentEvent,
-                eventName = "LOADED",
-                eventSubCategory = "LIVE_EVENT_PLAYER_PAGE",
-                timePublishedInMillis = timeStamp,
-                metaData = metaData
+                eventId = "",
+                counter = componentEvent,
+                category = "LOADED",
+                action = "LIVE_EVENT_PLAYER_PAGE",
+                timestamp = timeStamp,
+                parameters = metaData
             )
 
             LogHub.debug("tracking beacon event $beaconEvent")
@@ -186,11 +185,11 @@ class TopUpTokenListContentFragment : Fragment() {
             }
         )
 
-        mainView.setOnDismissClickDelegate {
-            ViewFinder.findNavController(this).r()
+        mainView.onDismissClickDelegate = {
+            NavHostFragment.findNavController(this).popBackStack()
         }
 
-        mainView.setOnTopUpClickDelegate {
+        mainView.onTopUpClickDelegate = {
             // While a purchase is still loading, the user must confirm through the dialog before a
             // second order is placed.
             if (virtualGiftNavHostViewModel.isLoading.value) {
@@ -204,7 +203,7 @@ class TopUpTokenListContentFragment : Fragment() {
 
         // The paging flow is cached in the activity-scoped view model's scope, so the loaded pages
         // survive this fragment being recreated.
-        lifecycleScope.c {
+        lifecycleScope.launch {
             tokenListViewModel
                 .tokenListRepo
                 .fetchTokenListPagingData()
@@ -233,7 +232,7 @@ class TopUpTokenListContentFragment : Fragment() {
 
         mainView.setGroupieAdapter(groupieAdapter)
 
-        lifecycleScope.c {
+        lifecycleScope.launch {
             mainView.configureLayoutManager(requireContext().resources.configuration.orientation)
         }
 
@@ -257,7 +256,7 @@ class TopUpTokenListContentFragment : Fragment() {
         // the !!.
         val sourceActivity = activity?.javaClass?.simpleName?.equals("LiveHostActivity")!!
         mainView.setBackButtonVisible(sourceActivity)
-        LogHub.debug("source activity beacon ${sources[source] ?: ""}")
+        LogHub.debug("source activity beacon $source")
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
@@ -403,7 +402,7 @@ class TopUpTokenListContentFragment : Fragment() {
     fun placeGiftOrderAndLaunchBillingFlow() {
         // Nothing happens when no plan has been selected.
         selectedItem?.let {
-            MoEngageHelper.sharedState?.trackAnalyticsEvent(
+            MoEngageHelper.sharedState?.trackEvent(
                 AnalyticsEvent15(
                     tokenBalance,
                     source,
@@ -415,11 +414,11 @@ class TopUpTokenListContentFragment : Fragment() {
 
             (requireActivity() as? PromptCallbacks)?.showPrompt(
                 TokenItemCommonData(
-                    skuCode = it.skuCode,
-                    imageUrl = it.imageUrl,
-                    skuName = it.skuName,
-                    price = it.displayTokenAmount.toInt(),
-                    bonus = it.displayTokenBonus.toInt()
+                    it.displayTokenAmount,
+                    it.displayTokenBonus,
+                    it.productSkuId,
+                    it.tokenItemId,
+                    it.skuCode
                 ),
                 { mainView.setLoaderVisible(true) },
                 {

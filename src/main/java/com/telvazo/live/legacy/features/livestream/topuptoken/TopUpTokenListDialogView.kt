@@ -128,7 +128,7 @@ class TopUpTokenListDialogView @kotlin.jvm.JvmOverloads constructor(context: and
         binding.titleText.text = context.getString(if (isFromCombo) com.telvazo.live.legacy.R.string.topup_title_from_combo else com.telvazo.live.legacy.R.string.top_up_token_title)
     }
 
-    fun setGroupieAdapter(tokenItemGroup: app.support.GroupItem<*>) {
+    fun setGroupieAdapter(tokenItemGroup: app.support.ItemListAdapter) {
         tokenItemSection.submitList(listOf(tokenItemGroup))
     }
 

@@ -2,7 +2,7 @@ package com.telvazo.live.legacy.features.livestream.giftlist.viewpager
 
 import androidx.recyclerview.widget.RecyclerView
 import app.support.LogHub
-import app.support.HashUtils
+import app.support.MixedHelpers
 
 class GiftListScrollListener : RecyclerView.OnScrollListener() {
     /**
@@ -10,6 +10,6 @@ class GiftListScrollListener : RecyclerView.OnScrollListener() {
      */
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
-        LogHub.debug(HashUtils.concatStringInt("gesture scroll rv ", dx))
+        LogHub.debug(MixedHelpers.concatStringInt("gesture scroll rv ", dx))
     }
 }

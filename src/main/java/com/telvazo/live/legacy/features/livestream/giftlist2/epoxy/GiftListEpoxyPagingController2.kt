@@ -25,7 +25,7 @@ class GiftListEpoxyPagingController2(
 
   private var selectFirstFlag: Boolean = false
 
-  fun provideSelectedGiftFromTopController(model: GiftListItemModel) {
+  fun provideSelectedGiftFromTopController(model: GiftListItemModel?) {
     _stateFlow.value = model
     requestForcedModelBuild()
   }

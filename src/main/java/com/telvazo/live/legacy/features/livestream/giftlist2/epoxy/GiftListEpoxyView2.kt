@@ -30,7 +30,7 @@ class GiftListEpoxyView2 @JvmOverloads constructor(
   lateinit var onGiftClicked: ((GiftListItemModel) -> Unit)
   lateinit var beforeOnGiftClicked: (() -> Unit)
 
-  private val binding = GiftListItemBinding.inflate(LayoutInflater.from(context), this)
+  val binding = GiftListItemBinding.inflate(LayoutInflater.from(context), this)
 
   var giftImageView: AppCompatImageView = binding.giftItemImage
   var giftNameView: TextView = binding.giftItemName

@@ -121,7 +121,7 @@ class VirtualGiftNavHostFragment : NavHostFragment(), UpdateListener {
             virtualGiftNavHostViewModel.selectedIndex =
                 maxOf(virtualGiftNavHostViewModel.selectedIndex, expandedByOneItemHeight)
 
-            remoteFragment.binding!!
+            remoteFragment.dialogView!!
         }
     }
 

@@ -13,7 +13,7 @@ public final class ShopWaitingItemAdapter extends ItemBindingAdapter {
         return layoutId;
     }
 
-    public Callback2<? super FullStreamData.Merchandise, UnitValue> onItemClick = null;
+    public kotlin.jvm.functions.Function1<? super FullStreamData.Merchandise, kotlin.Unit> onItemClick = null;
 
     @Override
     public final void bind(ViewDataBinding binding, Object data, int position) {

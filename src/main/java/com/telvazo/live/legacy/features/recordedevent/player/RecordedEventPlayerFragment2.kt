@@ -21,9 +21,10 @@ import app.support.RecommendationDrawerBinding
 import app.support.RecordedEventCardListener
 import app.support.RecordedEventHelper
 import app.support.SharedPrefsUtils
-import app.support.ShopPopupAdapter
+import app.support.ShopWaitingItemAdapter
 import app.support.AnalyticsEvent5 as ShopPopupEvent
 import app.support.AuthSession
+import app.support.UnitValue
 import app.support.StreamAnalytics
 import app.support.StreamStatus as StreamStatusUtils
 import app.support.StreamViewEvent
@@ -640,8 +641,8 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
 
             liveHostViewModel.referenceId = eventArg.referenceId
 
-            recommendationAdapter.onItemClickListener = { recommendation ->
-                swipeupViewModel.openRecommendation(recommendation)
+            recommendationAdapter.onItemClickListener = { index, recommendation ->
+                ItemClickAction(this@RecordedEventPlayerFragment2, recommendation, index)()
             }
             binding.recordedDrawerLayoutChild.recommendationList.adapter = recommendationAdapter
             // Two-column grid with 8 dp and 12 dp spacing.
@@ -969,7 +970,7 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
                             R.style.AsphaltAloha_PinkThemeDark
                         )
                     ).apply {
-                        setOnShareOptionClickedListener { shareDialogCard?.dismiss() }
+                        setOnShareOptionClickedListener { shareDialogCard?.dismiss(); UnitValue.instance }
                         // The share sheet's bottom padding is set to the status bar height.
                         setPadding(paddingLeft, paddingTop, paddingRight, FragmentExtKt.getStatusBarHeight(requireContext().resources))
                     }
@@ -1010,7 +1011,7 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
                         ) + 0
                     )
 
-                    popupBinding.productList.adapter = ShopPopupAdapter().apply {
+                    popupBinding.productList.adapter = ShopWaitingItemAdapter().apply {
                         onItemClick = { shopDialogCard?.dismiss() }
                     }
                     popupBinding.setStreamData(recordedEvent2ViewModel.streamData.value)
@@ -1030,7 +1031,7 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
                     // already present.
                     recordedEvent2ViewModel.streamData.value?.let { stream ->
                         lifecycleScope.launch(Dispatchers.IO) {
-                            recordedEvent2ViewModel.loadShopProducts(stream)
+                            showShopPopupSuspend(stream)
                         }
                         val videoId = stream.id
                         val eventName = stream.title ?: ""
@@ -1111,7 +1112,7 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
          */
         override fun onDrawerOpened(drawerView: View) {
             if (drawerBounceEnabled.not()) {
-                liveHostViewModel.drawerOpenedEvent.tryEmit(Unit)
+                liveHostViewModel.refreshTrigger.tryEmit(Unit)
                 swipeupViewModel.setSwipeAllowed(false)
             }
         }
@@ -1133,7 +1134,7 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
                 )
             }
             // Compared with false so that a null lock state does not re-enable swiping.
-            if (swipeupViewModel.isSwipeLocked.value == false) {
+            if (swipeupViewModel.isFragmentVisible.value == false) {
                 swipeupViewModel.setSwipeAllowed(true)
             }
         }

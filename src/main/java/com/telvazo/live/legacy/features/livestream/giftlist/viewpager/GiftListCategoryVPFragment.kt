@@ -88,7 +88,7 @@ class GiftListCategoryVPFragment : Fragment(), TraceFieldInterface {
     override fun onResume() {
         super.onResume()
         startUpdatingUI()
-        LogHub.debug("fragment is displaying ${getVgCategory()} ${pagingController.getStateFlow().value}")
+        LogHub.debug("fragment is displaying ${getVgCategory()} ${pagingController.stateFlow.value}")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -113,7 +113,7 @@ class GiftListCategoryVPFragment : Fragment(), TraceFieldInterface {
     }
 
     private fun applyOrientation(orientation: Int) {
-        pagingController.setScreenOnLandscapeMode(orientation == Configuration.ORIENTATION_LANDSCAPE)
+        pagingController.isScreenOnLandscapeMode = orientation == Configuration.ORIENTATION_LANDSCAPE
         pagingController.requestForcedModelBuild()
         binding.giftList.layoutManager = null
         // Landscape shows one horizontal row; portrait shows a three-column grid.
@@ -141,7 +141,7 @@ class GiftListCategoryVPFragment : Fragment(), TraceFieldInterface {
         }
 
         updateJob = lifecycleScope.launch(Dispatchers.Main) {
-            pagingController.getStateFlow().collectLatest {
+            pagingController.stateFlow.collectLatest {
                 // initialGift records only the first model published while currentGift is still
                 // null, across all pages sharing this view model.
                 if(viewModel.currentGift.value == null){

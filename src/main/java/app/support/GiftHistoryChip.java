@@ -1,7 +1,7 @@
 package app.support;
 
 public final class GiftHistoryChip {
-    public final int id;
+    public final int chipId;
     public final long giftItemId;
     public final String giftTitle;
     public final String giftIconURL;
@@ -12,7 +12,7 @@ public final class GiftHistoryChip {
      * so callers must pass arguments in this order.
      */
     public GiftHistoryChip(int id, String giftTitle, int leaderboardPosition, long giftItemId, String giftIconURL) {
-        this.id = id;
+        this.chipId = id;
         this.giftItemId = giftItemId;
         this.giftTitle = giftTitle;
         this.giftIconURL = giftIconURL;
@@ -32,7 +32,7 @@ public final class GiftHistoryChip {
             return false;
         }
         GiftHistoryChip other = (GiftHistoryChip) o;
-        if (id != other.id) {
+        if (chipId != other.chipId) {
             return false;
         }
         if (giftItemId != other.giftItemId) {
@@ -49,7 +49,7 @@ public final class GiftHistoryChip {
 
     @Override
     public final int hashCode() {
-        int result = this.id * 31;
+        int result = this.chipId * 31;
         long itemId = this.giftItemId;
         // Folds the 64-bit item id into an int, the same way Long.hashCode does.
         result = HashCodes.mix(giftTitle, (result + (int) (itemId ^ itemId >>> 32)) * 31, 31);
@@ -58,7 +58,7 @@ public final class GiftHistoryChip {
 
     @Override
     public final String toString() {
-        return StringFormats.finish(StringFormats.startStringBuilder("GiftHistoryChip(id=").append(id).append(", giftItemId=").append(giftItemId)
+        return StringFormats.finish(StringFormats.startStringBuilder("GiftHistoryChip(chipId=").append(chipId).append(", giftItemId=").append(giftItemId)
                 .append(", giftTitle=").append(giftTitle).append(", giftIconURL=").append(giftIconURL)
                 .append(", leaderboardPosition="), leaderboardPosition, ")");
     }

@@ -5,6 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
+import com.airbnb.epoxy.GeneratedModel
 import com.bumptech.glide.Glide
 import com.telvazo.live.legacy.R
 import com.telvazo.live.legacy.features.livestream.giftlist.epoxy.history.GiftHistoryEpoxyView
@@ -14,7 +16,7 @@ import java.util.BitSet
  * A gift history chip epoxy model.
  */
 class GiftHistoryChipEpoxyModel :
-    EpoxyModel<GiftHistoryEpoxyView>(), GeneratedEpoxyModel<GiftHistoryEpoxyView> {
+    EpoxyModel<GiftHistoryEpoxyView>(), GeneratedModel<GiftHistoryEpoxyView> {
 
     var chipModel: GiftHistoryChip? = null
 
@@ -25,12 +27,12 @@ class GiftHistoryChipEpoxyModel :
 
     var actionOnClickingHistoryItem: ((Long) -> Unit)? = null
 
-    override fun a(view: GiftHistoryEpoxyView, position: Int) {
+    override fun handlePreBind(holder: EpoxyViewHolder, view: GiftHistoryEpoxyView, position: Int) {
         // Fails when the model changed between being added to the controller and being bound.
         this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
-    override fun b(position: Int, view: GiftHistoryEpoxyView) {
+    override fun handlePostBind(view: GiftHistoryEpoxyView, position: Int) {
         this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         LogHub.e("chip item ${view.chipModel}")
         view.binding.chipLayout.setOnClickListener(ViewClickAction(view, 10))
@@ -172,6 +174,24 @@ class GiftHistoryChipEpoxyModel :
 
     override fun id(id: Long): EpoxyModel<GiftHistoryEpoxyView> {
         super.id(id)
+        return this
+    }
+
+    override fun id(id: CharSequence?): GiftHistoryChipEpoxyModel {
+        super.id(id)
+        return this
+    }
+
+    fun chipModel(chipModel: GiftHistoryChip): GiftHistoryChipEpoxyModel {
+        assignedAttributes.set(0)
+        onMutation()
+        this.chipModel = chipModel
+        return this
+    }
+
+    fun actionOnClickingHistoryItem(action: ((Long) -> Unit)?): GiftHistoryChipEpoxyModel {
+        onMutation()
+        actionOnClickingHistoryItem = action
         return this
     }
 

@@ -4,19 +4,21 @@ import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
+import com.airbnb.epoxy.GeneratedModel
 import com.bumptech.glide.Glide
 import com.telvazo.live.legacy.R
 import com.telvazo.live.legacy.features.livestream.giftlist.epoxy.GiftHistoryEmptyEpoxyView
 
-class GiftHistoryEmptyModel2 : EpoxyModel<GiftHistoryEmptyEpoxyView>(), IndexedValueSink<GiftHistoryEmptyEpoxyView> {
+class GiftHistoryEmptyModel2 : EpoxyModel<GiftHistoryEmptyEpoxyView>(), GeneratedModel<GiftHistoryEmptyEpoxyView> {
     @JvmField
     var actionOnClickingHistoryItem: Function0<Unit>? = null
 
-    override fun onPreBind(view: GiftHistoryEmptyEpoxyView, position: Int) {
+    override fun handlePreBind(holder: EpoxyViewHolder, view: GiftHistoryEmptyEpoxyView, position: Int) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
-    override fun onPostBind(position: Int, view: GiftHistoryEmptyEpoxyView) {
+    override fun handlePostBind(view: GiftHistoryEmptyEpoxyView, position: Int) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         // Listener is reattached on every bind.
         view.binding.container.setOnClickListener(ClickActionListener(view, 11))
@@ -65,6 +67,17 @@ class GiftHistoryEmptyModel2 : EpoxyModel<GiftHistoryEmptyEpoxyView>(), IndexedV
 
     public override fun id(id: Long): com.airbnb.epoxy.EpoxyModel<GiftHistoryEmptyEpoxyView> {
         super.id(id)
+        return this
+    }
+
+    override fun id(id: CharSequence?): GiftHistoryEmptyModel2 {
+        super.id(id)
+        return this
+    }
+
+    fun actionOnClickingHistoryItem(action: (() -> Unit)?): GiftHistoryEmptyModel2 {
+        onMutation()
+        actionOnClickingHistoryItem = action
         return this
     }
 

@@ -5,28 +5,42 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.telvazo.live.legacy.features.recordedevent.giftlist.epoxy.history.GiftHistoryLoaderEpoxyView;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.telvazo.live.legacy.features.livestream.giftlist.epoxy.history.GiftHistoryLoaderEpoxyView;
 
 /**
  * Epoxy model for a view built in code, so there is no layout resource. Its only state is the
  * optional bind listener.
  */
-public final class GiftHistoryLoaderModel extends EpoxyModel implements IndexedValueSink<GiftHistoryLoaderEpoxyView> {
-    public ItemBinder<GiftHistoryLoaderModel, GiftHistoryLoaderEpoxyView> changeListener;
+public final class GiftHistoryLoaderModel extends EpoxyModel implements GeneratedModel<GiftHistoryLoaderEpoxyView> {
+    public OnModelBoundListener<GiftHistoryLoaderModel, GiftHistoryLoaderEpoxyView> changeListener;
+
+    /** Called after each bind, with this model, its view and the position. */
+    public GiftHistoryLoaderModel onBind(OnModelBoundListener<GiftHistoryLoaderModel, GiftHistoryLoaderEpoxyView> listener) {
+        onMutation();
+        this.changeListener = listener;
+        return this;
+    }
 
     @Override
-    public void setAt(Object obj, int i) {
-        GiftHistoryLoaderEpoxyView giftHistoryLoaderEpoxyView = (GiftHistoryLoaderEpoxyView) obj;
+    public GiftHistoryLoaderModel id(CharSequence id) {
+        super.id(id);
+        return this;
+    }
+
+    @Override
+    public void handlePreBind(EpoxyViewHolder holder, GiftHistoryLoaderEpoxyView giftHistoryLoaderEpoxyView, int i) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public void setIndexAt(int i, Object obj) {
-        GiftHistoryLoaderEpoxyView giftHistoryLoaderEpoxyView = (GiftHistoryLoaderEpoxyView) obj;
-        ItemBinder<GiftHistoryLoaderModel, GiftHistoryLoaderEpoxyView> itemBinder = this.changeListener;
+    public void handlePostBind(GiftHistoryLoaderEpoxyView giftHistoryLoaderEpoxyView, int i) {
+        OnModelBoundListener<GiftHistoryLoaderModel, GiftHistoryLoaderEpoxyView> itemBinder = this.changeListener;
         // The listener is optional; when it is unset, only the trailing call runs.
         if (itemBinder != null) {
-            itemBinder.b(this, giftHistoryLoaderEpoxyView, i);
+            itemBinder.onModelBound(this, giftHistoryLoaderEpoxyView, i);
         }
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }

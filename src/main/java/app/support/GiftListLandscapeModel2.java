@@ -16,17 +16,49 @@ import java.util.BitSet;
  * Epoxy model for one landscape gift item. d checks bit 0 of requiredFields for model and bit 1
  * for onGiftClicked.
  */
-public final class GiftListLandscapeModel2 extends EpoxyModel implements IndexedValueSink<GiftListLandscapeEpoxyView> {
+public final class GiftListLandscapeModel2 extends EpoxyModel implements com.airbnb.epoxy.GeneratedModel<GiftListLandscapeEpoxyView> {
     public final BitSet requiredFields = new BitSet(3);
     public GiftListItemModel model;
     public boolean itemSelected = false;
-    public Function1<? super GiftListItemModel, UnitValue> onGiftClicked;
+    public kotlin.jvm.functions.Function1<GiftListItemModel, kotlin.Unit> onGiftClicked;
 
     public GiftListLandscapeModel2() {
     }
 
     @Override
-    public final void a(Object object, int position) {
+    public GiftListLandscapeModel2 id(CharSequence id) {
+        super.id(id);
+        return this;
+    }
+
+    @Override
+    public GiftListLandscapeModel2 spanSizeOverride(SpanSizeOverrideCallback spanSizeCallback) {
+        super.spanSizeOverride(spanSizeCallback);
+        return this;
+    }
+
+    public GiftListLandscapeModel2 model(GiftListItemModel model) {
+        requiredFields.set(0);
+        onMutation();
+        this.model = model;
+        return this;
+    }
+
+    public GiftListLandscapeModel2 itemSelected(boolean itemSelected) {
+        onMutation();
+        this.itemSelected = itemSelected;
+        return this;
+    }
+
+    public GiftListLandscapeModel2 onGiftClicked(kotlin.jvm.functions.Function1<GiftListItemModel, kotlin.Unit> onGiftClicked) {
+        requiredFields.set(1);
+        onMutation();
+        this.onGiftClicked = onGiftClicked;
+        return this;
+    }
+
+    @Override
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, GiftListLandscapeEpoxyView object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -34,8 +66,7 @@ public final class GiftListLandscapeModel2 extends EpoxyModel implements Indexed
      * Reads the view's own model and itemSelected, not this model's fields.
      */
     @Override
-    public final void b(int position, Object object) {
-        GiftListLandscapeEpoxyView view = (GiftListLandscapeEpoxyView) object;
+    public final void handlePostBind(GiftListLandscapeEpoxyView view, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         view.getClass();
         Glide.with(view).load(view.getModel().getIconUrl()).into(view.iconView);

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.telvazo.android.data.models.home.TabObject;
-import com.telvazo.live.legacy.features.recordedevent.giftlist.viewpager.dialog.GiftListCategoryVPFragment;
+import com.telvazo.live.legacy.features.livestream.giftlist.viewpager.GiftListCategoryVPFragment;
 
 import java.util.List;
 
@@ -16,6 +16,9 @@ public final class GiftListPagerAdapter extends FragmentStateAdapter {
     public List<TabObject> tabs;
 
     public String eventId;
+
+    /** Where the gift list was opened from. */
+    public String source = "";
 
     public GiftListPagerAdapter(Fragment fragment) {
 

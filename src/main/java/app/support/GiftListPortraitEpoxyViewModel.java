@@ -14,15 +14,47 @@ import com.telvazo.live.legacy.features.livestream.giftlist.model.GiftListItemMo
 
 import java.util.BitSet;
 
-public final class GiftListPortraitEpoxyViewModel extends EpoxyModel implements zb1<GiftListPortraitEpoxyView> {
+public final class GiftListPortraitEpoxyViewModel extends EpoxyModel implements com.airbnb.epoxy.GeneratedModel<GiftListPortraitEpoxyView> {
   /**
    * Bit 0 records that model was set and bit 1 that onGiftClicked was set. d() rejects the model
    * if either is missing.
    */
   public final BitSet assignedFlags = new BitSet(3);
   public GiftListItemModel model_GiftListItemModel;
-  public Function1<? super GiftListItemModel, Unit> onGiftClicked_Function1;
+  public Function1<GiftListItemModel, Unit> onGiftClicked_Function1;
   public boolean itemSelected_Boolean = false;
+
+    @Override
+    public GiftListPortraitEpoxyViewModel id(CharSequence id) {
+        super.id(id);
+        return this;
+    }
+
+    @Override
+    public GiftListPortraitEpoxyViewModel spanSizeOverride(SpanSizeOverrideCallback spanSizeCallback) {
+        super.spanSizeOverride(spanSizeCallback);
+        return this;
+    }
+
+    public GiftListPortraitEpoxyViewModel giftItem(GiftListItemModel model) {
+        assignedFlags.set(0);
+        onMutation();
+        this.model_GiftListItemModel = model;
+        return this;
+    }
+
+    public GiftListPortraitEpoxyViewModel itemSelected(boolean itemSelected) {
+        onMutation();
+        this.itemSelected_Boolean = itemSelected;
+        return this;
+    }
+
+    public GiftListPortraitEpoxyViewModel onGiftClicked(kotlin.jvm.functions.Function1<GiftListItemModel, kotlin.Unit> onGiftClicked) {
+        assignedFlags.set(1);
+        onMutation();
+        this.onGiftClicked_Function1 = onGiftClicked;
+        return this;
+    }
 
   /**
    * The model is added to the controller before the required values are checked, so a missing
@@ -50,15 +82,13 @@ public final class GiftListPortraitEpoxyViewModel extends EpoxyModel implements 
   }
 
   @Override
-  public final void a(Object obj, int position) {
-    GiftListPortraitEpoxyView view = (GiftListPortraitEpoxyView) obj;
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, GiftListPortraitEpoxyView view, int position) {
     // Fails if the model changed after it was added to the controller.
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void b(int position, Object obj) {
-    GiftListPortraitEpoxyView view = (GiftListPortraitEpoxyView) obj;
+  public final void handlePostBind(GiftListPortraitEpoxyView view, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     // Bind icon, title, token text, super marker and click/selection state of the gift item
     Glide.with(view).load(view.getModel().getIconUrl()).into(view.giftIcon);

@@ -30,6 +30,7 @@ import com.telvazo.live.legacy.features.livestream.giftlist.GiftLeaderboardBotto
 import com.telvazo.live.legacy.features.profile.views.callFollowOrFollowing
 import com.telvazo.live.legacy.features.profile.views.setFollowedState
 import com.telvazo.live.legacy.features.recordedevent.RecordedEvent2ViewModel
+import com.telvazo.live.legacy.features.recordedevent.argument.RecordedEventArgument
 import com.telvazo.live.legacy.features.recordedevent.player.RecordedEventPlayerFragment2
 import com.telvazo.live.legacy.features.recordedevent.viewmodel.RecordedEventViewModel
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
@@ -138,8 +139,8 @@ class RecordedEventHeaderFragment2 :
         binding = FragmentRecordedEventHeader2Binding.bind(requireView())
         // Both widgets start locked; tapping the lock icon then toggles an explanatory tooltip
         // instead of the widget's action.
-        binding.recordedTipMeterWidget.isLocked = true
-        binding.recordedVirtualGiftWidget.isLocked = true
+        binding.recordedTipMeterWidget.setLocked(true)
+        binding.recordedVirtualGiftWidget.setLocked(true)
 
         binding.recordedTipMeterWidget.setupActionOnClickingLockIcon {
             // A second tap dismisses the open tooltip; a tap with none open creates a new one.
@@ -211,7 +212,7 @@ class RecordedEventHeaderFragment2 :
         applyHeaderLayout()
 
         recordedEventViewModel.argumentLiveData
-            .observe(viewLifecycleOwner, RecordedEventHeaderObserver(this))
+            .observe(viewLifecycleOwner, RecordedEventHeaderObserver<RecordedEventArgument?>(this))
 
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
         }

@@ -12,10 +12,10 @@ import app.support.LogHub
 import app.support.GiftListDialogBinding
 import app.support.GiftListItemSource
 import app.support.GiftListPagerAdapter
-import app.support.PlayerCategoryTab
 import app.support.RemoteConfigProvider
-import app.support.findCurrentFragment
-import app.support.toPx
+import app.support.ViewFinder2
+import app.support.dpToPx
+import com.telvazo.android.data.models.home.TabObject
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -55,15 +55,15 @@ class GiftListAsphaltDialogView @JvmOverloads constructor(context: Context, attr
         this.sourceFragment = sourceFragment
         pagerAdapter = GiftListPagerAdapter(sourceFragment)
 
-        binding.loaderLayout.visibility = View.GONE
-        binding.okayButton.setOnClickListener {
+        binding.loaderContainer.visibility = View.GONE
+        binding.payTokenButton.setOnClickListener {
             giftSelectedListener.item?.also {
                 onOkayButtonClickDelegate?.invoke(it)
             }
         }
 
-        binding.testButton.setOnClickListener { onTestButtonClick?.invoke() }
-        binding.viewPager.adapter = pagerAdapter
+        binding.topupTokenImage.setOnClickListener { onTestButtonClick?.invoke() }
+        binding.giftListPager.adapter = pagerAdapter
         pagerAdapter.source = openSource
         pagerAdapter.notifyDataSetChanged()
 
@@ -76,13 +76,13 @@ class GiftListAsphaltDialogView @JvmOverloads constructor(context: Context, attr
                 "]")
         // Malformed JSON makes Gson throw; an empty string gives null, which leaves the adapter's
         // current tabs in place.
-        val categoryList = Gson().fromJson<List<PlayerCategoryTab?>?>(remoteString, object : TypeToken<List<PlayerCategoryTab?>?>() {
+        val categoryList = Gson().fromJson<List<TabObject?>?>(remoteString, object : TypeToken<List<TabObject?>?>() {
         }.type)
 
-        val tabLayout = binding.tabLayout.also {
+        val tabLayout = binding.typeTabLayout.also {
             // autoRefresh is true, so tabs are rebuilt when the tab list set below calls
             // notifyDataSetChanged; the configure lambda is empty, so no titles are set here.
-            TabLayoutMediator(it, binding.viewPager, true, true) { tab, index ->
+            TabLayoutMediator(it, binding.giftListPager, true, true) { tab, index ->
 
             }.attach()
         }
@@ -95,7 +95,7 @@ class GiftListAsphaltDialogView @JvmOverloads constructor(context: Context, attr
     }
 
     private fun getCurrentFragmentAndResume() {
-        (binding.viewPager.findCurrentFragment(sourceFragment.childFragmentManager) as? GiftListCategoryVPFragment)?.also {
+        (ViewFinder2.findFragment(binding.giftListPager, sourceFragment.childFragmentManager) as? GiftListCategoryVPFragment)?.also {
             LogHub.debug("fragment is ${it.vgCategory}")
             it.startUpdatingUI()
         }
@@ -105,12 +105,12 @@ class GiftListAsphaltDialogView @JvmOverloads constructor(context: Context, attr
         // Landscape uses a 112dp pager and paddingPx as bottom padding; portrait uses 240dp and
         // the caller's bottomPadding.
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            binding.viewPager.layoutParams.height = 112.toPx(context).toInt()
-            binding.rootLayout.setPadding(binding.rootLayout.paddingLeft, binding.rootLayout.paddingTop, binding.rootLayout.paddingRight, paddingPx)
+            binding.giftListPager.layoutParams.height = 112.dpToPx(context).toInt()
+            binding.rootView.setPadding(binding.rootView.paddingLeft, binding.rootView.paddingTop, binding.rootView.paddingRight, paddingPx)
         }
         else {
-            binding.viewPager.layoutParams.height = 240.toPx(context).toInt()
-            binding.rootLayout.setPadding(binding.rootLayout.paddingLeft, binding.rootLayout.paddingTop, binding.rootLayout.paddingRight, bottomPadding)
+            binding.giftListPager.layoutParams.height = 240.dpToPx(context).toInt()
+            binding.rootView.setPadding(binding.rootView.paddingLeft, binding.rootView.paddingTop, binding.rootView.paddingRight, bottomPadding)
         }
     }
 

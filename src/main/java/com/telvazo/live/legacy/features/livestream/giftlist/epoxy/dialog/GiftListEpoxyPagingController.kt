@@ -1,8 +1,8 @@
 package com.telvazo.live.legacy.features.livestream.giftlist.epoxy.dialog
 
 import app.support.LogHub
-import app.support.GiftListLandscapeModel_
-import app.support.GiftListPortraitEpoxyViewModel_
+import app.support.GiftListLandscapeModel2
+import app.support.GiftListPortraitEpoxyViewModel
 
 import androidx.paging.PagingData
 import com.airbnb.epoxy.EpoxyModel
@@ -42,7 +42,7 @@ class GiftListEpoxyPagingController : PagingDataEpoxyController<GiftListItemMode
         if (isScreenOnLandscapeMode) {
             // A null placeholder item throws here.
             item!!
-            model = GiftListLandscapeModel_()
+            model = GiftListLandscapeModel2()
                 .id("gift_list_item_${item.id}")
                 .model(item)
                 .spanSizeOverride { _, _, _ -> 1 }
@@ -68,7 +68,7 @@ class GiftListEpoxyPagingController : PagingDataEpoxyController<GiftListItemMode
         } else {
             LogHub.debug("state change build item $currentPosition ${item?.id == _stateFlow.value?.id}")
             item!!
-            model = GiftListPortraitEpoxyViewModel_()
+            model = GiftListPortraitEpoxyViewModel()
                 .id("gift_list_item_${item.id}")
                 .giftItem(item)
                 .spanSizeOverride { _, _, _ -> 1 }

@@ -1,10 +1,10 @@
 package com.telvazo.live.legacy.features.livestream.giftlist.epoxy.history
 
 import app.support.GiftHistoryChip
-import app.support.GiftHistoryChipEpoxyModel_
-import app.support.GiftHistoryEmptyModel_
+import app.support.GiftHistoryChipEpoxyModel
+import app.support.GiftHistoryEmptyModel2
 import app.support.GiftHistoryHost
-import app.support.GiftHistoryLoaderEpoxyModel_
+import app.support.GiftHistoryLoaderModel
 
 import com.airbnb.epoxy.TypedEpoxyController
 
@@ -16,7 +16,7 @@ class GiftHistoryEpoxyController(private val listener: GiftHistoryHost) :
 
     override fun buildModels(chips: List<GiftHistoryChip>?) {
         chips?.forEach {
-            GiftHistoryChipEpoxyModel_()
+            GiftHistoryChipEpoxyModel()
                 .chipModel(it)
                 .id("Gift_History_${it.chipId}")
                 .actionOnClickingHistoryItem {
@@ -28,7 +28,7 @@ class GiftHistoryEpoxyController(private val listener: GiftHistoryHost) :
         // The loader follows only a non-empty list while more can load; on bind it checks again
         // and pages from the first chip's id.
         if (!chips.isNullOrEmpty()) {
-            GiftHistoryLoaderEpoxyModel_()
+            GiftHistoryLoaderModel()
                 .id("Gift_History_loader")
                 .onBind { _, _, _ ->
                     // Ask for more history once the loader is bound
@@ -40,7 +40,7 @@ class GiftHistoryEpoxyController(private val listener: GiftHistoryHost) :
 
         } else {
             // The empty model appears only for an empty list; null chips build nothing.
-            GiftHistoryEmptyModel_()
+            GiftHistoryEmptyModel2()
                 .id("Gift_History_Empty")
                 .actionOnClickingHistoryItem {
                     // Null marks a tap on the empty state rather than on a chip.

@@ -3,7 +3,7 @@ package com.telvazo.live.legacy.features.livestream.giftlist.fragments.vglist
 import app.support.GiftListItemSource
 import app.support.LogHub
 import app.support.MutableLiveValue
-import app.support.getBottomSystemHeight
+import app.support.EventTracker
 import android.content.res.Configuration
 import android.graphics.Color
 import android.graphics.Typeface
@@ -60,7 +60,7 @@ class GiftListContentFragment : Fragment(), GiftListItemSource, TraceFieldInterf
         super.onConfigurationChanged(newConfig)
 
         val orientation = newConfig.orientation
-        val bottomSystemHeight = requireActivity().windowManager.getBottomSystemHeight()
+        val bottomSystemHeight = EventTracker.getNavigationBarHeight(requireActivity())
         mainView.applyDialogSize(orientation, bottomSystemHeight)
     }
 
@@ -131,12 +131,12 @@ class GiftListContentFragment : Fragment(), GiftListItemSource, TraceFieldInterf
                 ActionOnlyNavDirections(R.id.action_giftListContentFragment_to_tokenListContentFragment),
             )
         }
-        LogHub.debug("navbar height ${requireActivity().windowManager.getBottomSystemHeight()}")
+        LogHub.debug("navbar height ${EventTracker.getNavigationBarHeight(requireActivity())}")
         // Sizes the dialog once, on the first resume. Later orientation changes are handled in
         // onConfigurationChanged.
         lifecycleScope.launchWhenResumed {
             val orientation = requireContext().resources.configuration.orientation
-            val bottomSystemHeight = requireActivity().windowManager.getBottomSystemHeight()
+            val bottomSystemHeight = EventTracker.getNavigationBarHeight(requireActivity())
             mainView.applyDialogSize(orientation, bottomSystemHeight)
         }
 
@@ -168,7 +168,7 @@ class GiftListContentFragment : Fragment(), GiftListItemSource, TraceFieldInterf
                         startIndex + value.length,
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE,
                     )
-                    mainView.binding.subtitle.text = spannableString
+                    mainView.binding.subtitleText.text = spannableString
                 }
             }
         }

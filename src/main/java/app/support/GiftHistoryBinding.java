@@ -3,6 +3,9 @@ package app.support;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
@@ -13,8 +16,21 @@ public final class GiftHistoryBinding implements RootViewProvider {
     @NonNull
     private final View rootView;
 
-    private GiftHistoryBinding(@NonNull View rootView) {
+    @NonNull
+    public final LinearLayout chipLayout;
+
+    @NonNull
+    public final TextView chipName;
+
+    @NonNull
+    public final ImageView giftImage;
+
+    private GiftHistoryBinding(@NonNull View rootView, @NonNull LinearLayout chipLayout,
+            @NonNull TextView chipName, @NonNull ImageView giftImage) {
         this.rootView = rootView;
+        this.chipLayout = chipLayout;
+        this.chipName = chipName;
+        this.giftImage = giftImage;
     }
 
     @Override
@@ -32,6 +48,7 @@ public final class GiftHistoryBinding implements RootViewProvider {
 
     @NonNull
     public static GiftHistoryBinding bind(@NonNull View rootView) {
-        return new GiftHistoryBinding(rootView);
+        return new GiftHistoryBinding(rootView, rootView.findViewById(R.id.chip_layout),
+                rootView.findViewById(R.id.chip_name), rootView.findViewById(R.id.gift_image));
     }
 }

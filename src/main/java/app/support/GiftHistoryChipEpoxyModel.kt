@@ -3,6 +3,8 @@ package app.support
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
@@ -11,6 +13,7 @@ import com.bumptech.glide.Glide
 import com.telvazo.live.legacy.R
 import com.telvazo.live.legacy.features.livestream.giftlist.epoxy.history.GiftHistoryEpoxyView
 import java.util.BitSet
+import kotlin.math.roundToInt
 
 /**
  * A gift history chip epoxy model.
@@ -35,30 +38,28 @@ class GiftHistoryChipEpoxyModel :
     override fun handlePostBind(view: GiftHistoryEpoxyView, position: Int) {
         this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         LogHub.e("chip item ${view.chipModel}")
-        view.binding.chipLayout.setOnClickListener(ViewClickAction(view, 10))
+        view.binding.chipLayout.setOnClickListener(ClickDispatcher7(view, 11))
         (view.binding.chipLayout.background as GradientDrawable)
             .setStroke(
-                HashUtils.roundToInt(
-                    HashUtils.dpToPx(view.context, 0),
-                ),
+                dpToPx(view.context, 0).roundToInt(),
                 ContextCompat.getColor(view.context, R.color.color_black_transparent),
             )
 
         view.binding.chipName.let { item ->
-            item.text = if (view.chipModel.name.length > 14) view.chipModel.name.substring(0, 14) else view.chipModel.name
-            val top = view.chipModel.rank
+            item.text = if (view.chipModel.giftTitle.length > 14) view.chipModel.giftTitle.substring(0, 14) else view.chipModel.giftTitle
+            val top = view.chipModel.leaderboardPosition
             // The trophy icon and its padding apply only to ranks 1 to 3.
             if (top in 1..3) {
                 ContextCompat.getDrawable(
                     item.context,
                     com.obvaria.asphalt.aloha.R.drawable.ic_label_16_trophy
                 )?.let {
-                    val wrapped = DrawableUtils.wrap(it)
+                    val wrapped = DrawableCompat.wrap(it)
                     wrapped
                         .setTint(
                             ContextCompat.getColor(
                                 item.context,
-                                when (view.chipModel.rank) {
+                                when (view.chipModel.leaderboardPosition) {
                                     1 -> R.color.leaderboard_text_color_pos1
                                     2 -> R.color.leaderboard_text_color_pos2
                                     3 -> R.color.leaderboard_text_color_pos3
@@ -74,7 +75,7 @@ class GiftHistoryChipEpoxyModel :
         }
 
         Glide.with(view)
-            .load(view.chipModel.imageUrl)
+            .load(view.chipModel.giftIconURL)
             .fitCenter()
             .into(view.binding.giftImage)
     }
@@ -137,7 +138,7 @@ class GiftHistoryChipEpoxyModel :
 
     override fun hashCode(): Int {
         // Kept consistent with equals: the click action adds only 1 or 0.
-        val base = HashMixer.mix(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31)
+        val base = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31)
         return (base + (chipModel?.hashCode() ?: 0)) * 31 + (if (actionOnClickingHistoryItem != null) 1 else 0)
     }
 
@@ -149,7 +150,7 @@ class GiftHistoryChipEpoxyModel :
     }
 
     override fun toString(): String {
-        return TextBuilders.create("GiftHistoryEpoxyViewModel_{chipModel_GiftHistoryChip=").append(chipModel).append("}")
+        return StringBuilder("GiftHistoryEpoxyViewModel_{chipModel_GiftHistoryChip=").append(chipModel).append("}")
             .append(super.toString()).toString()
     }
 

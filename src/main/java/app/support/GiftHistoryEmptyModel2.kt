@@ -3,11 +3,13 @@ package app.support
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.bumptech.glide.Glide
 import com.telvazo.live.legacy.R
+import kotlin.math.roundToInt
 import com.telvazo.live.legacy.features.livestream.giftlist.epoxy.GiftHistoryEmptyEpoxyView
 
 class GiftHistoryEmptyModel2 : EpoxyModel<GiftHistoryEmptyEpoxyView>(), GeneratedModel<GiftHistoryEmptyEpoxyView> {
@@ -21,17 +23,17 @@ class GiftHistoryEmptyModel2 : EpoxyModel<GiftHistoryEmptyEpoxyView>(), Generate
     override fun handlePostBind(view: GiftHistoryEmptyEpoxyView, position: Int) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         // Listener is reattached on every bind.
-        view.binding.container.setOnClickListener(ClickActionListener(view, 11))
+        view.binding.chipLayout.setOnClickListener(ViewClickDispatcher2(view, 11))
         // Requires the container's background to be a GradientDrawable. The 1dp stroke is rounded
         // to whole pixels.
-        val background = view.binding.container.background as GradientDrawable
+        val background = view.binding.chipLayout.background as GradientDrawable
         val context = view.context
         background.setStroke(
-            roundToPixel(dpToPx(context, 1)),
-            ColorCompat.getColor(view.context, R.color.history_empty_item_border)
+            dpToPx(context, 1).roundToInt(),
+            ContextCompat.getColor(view.context, R.color.history_empty_item_border)
         )
-        view.binding.titleText.text = ResourceText.getString(R.string.be_the_first_to_send_vg, view)
-        Glide.with(view).load(R.drawable.ic_virtual_gift_no_bg).into(view.binding.iconImage)
+        view.binding.chipName.text = getStringFromView(R.string.be_the_first_to_send_vg, view)
+        Glide.with(view).load(R.drawable.ic_virtual_gift_no_bg).into(view.binding.giftImage)
     }
 
     public override fun buildView(parent: ViewGroup): View {
@@ -95,7 +97,7 @@ class GiftHistoryEmptyModel2 : EpoxyModel<GiftHistoryEmptyEpoxyView>(), Generate
 
     override fun hashCode(): Int {
         // Adds 1 when a callback is set, keeping hashCode consistent with equals.
-        return HashHelper.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) +
+        return HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) +
             (if (actionOnClickingHistoryItem != null) 1 else 0)
     }
 

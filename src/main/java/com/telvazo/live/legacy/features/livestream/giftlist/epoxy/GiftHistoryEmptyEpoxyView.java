@@ -1,8 +1,6 @@
 package com.telvazo.live.legacy.features.livestream.giftlist.epoxy;
 
-import app.support.Callback0;
 import app.support.GiftHistoryBinding;
-import app.support.UnitValue;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -14,7 +12,7 @@ import android.widget.FrameLayout;
  */
 public final class GiftHistoryEmptyEpoxyView extends FrameLayout {
     public final GiftHistoryBinding binding;
-    public Callback0<UnitValue> onHistoryItemClick;
+    public kotlin.jvm.functions.Function0<kotlin.Unit> onHistoryItemClick;
 
     public GiftHistoryEmptyEpoxyView(Context c, AttributeSet attrs, int defStyle) {
         super(c, attrs, defStyle);
@@ -32,7 +30,7 @@ public final class GiftHistoryEmptyEpoxyView extends FrameLayout {
     /**
      * Replaces any earlier callback. A null value is stored as is.
      */
-    public final void setActionOnClickingHistoryItem(final Callback0<UnitValue> onHistoryItemClick) {
+    public final void setActionOnClickingHistoryItem(final kotlin.jvm.functions.Function0<kotlin.Unit> onHistoryItemClick) {
         this.onHistoryItemClick = onHistoryItemClick;
     }
 }

@@ -1,9 +1,7 @@
 package com.telvazo.live.legacy.features.livestream.giftlist.epoxy.history;
 
-import app.support.Callback1;
 import app.support.GiftHistoryBinding;
 import app.support.GiftHistoryChip;
-import app.support.UnitValue;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -16,7 +14,7 @@ import android.widget.FrameLayout;
 public final class GiftHistoryEpoxyView extends FrameLayout {
     public GiftHistoryChip chipModel;
     public final GiftHistoryBinding binding;
-    public Callback1<? super Long, UnitValue> actionOnClickingHistoryItem;
+    public kotlin.jvm.functions.Function1<? super Long, kotlin.Unit> actionOnClickingHistoryItem;
 
     public GiftHistoryEpoxyView(Context c, AttributeSet attrs, int defStyle) {
         super(c, attrs, defStyle);
@@ -40,7 +38,7 @@ public final class GiftHistoryEpoxyView extends FrameLayout {
     /**
      * Replaces any earlier callback. A null value is stored as is.
      */
-    public final void setActionOnClickingHistoryItem(final Callback1<? super Long, UnitValue> actionOnClickingHistoryItem) {
+    public final void setActionOnClickingHistoryItem(final kotlin.jvm.functions.Function1<? super Long, kotlin.Unit> actionOnClickingHistoryItem) {
         this.actionOnClickingHistoryItem = actionOnClickingHistoryItem;
     }
 

@@ -68,7 +68,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 FullStreamData.Merchandise item = (FullStreamData.Merchandise) this.second;
                 // The adapter's listener is looked up on each click, so a listener set or cleared
                 // later is honoured; null means the click does nothing.
-                kotlin.jvm.functions.Function1<? super FullStreamData.Merchandise, kotlin.Unit> listener = shopAdapter.onItemClick;
+                kotlin.jvm.functions.Function1 listener = shopAdapter.onItemClick;
                 if (listener != null) {
                     listener.invoke(item);
                 }

@@ -1,6 +1,8 @@
 package app.support;
 
 import androidx.databinding.ViewDataBinding;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import com.telvazo.live.legacy.data.model.api.FullStreamData;
 
@@ -13,7 +15,7 @@ public final class ShopWaitingItemAdapter extends ItemBindingAdapter {
         return layoutId;
     }
 
-    public kotlin.jvm.functions.Function1<? super FullStreamData.Merchandise, kotlin.Unit> onItemClick = null;
+    public Function1<? super FullStreamData.Merchandise, Unit> onItemClick = null;
 
     @Override
     public final void bind(ViewDataBinding binding, Object data, int position) {

@@ -1,7 +1,6 @@
 package com.telvazo.live.legacy.features.recordedevent.player
 
 import com.telvazo.common.interfaces.ActivityDialogContainerRetriever
-import app.support.AnalyticsSession
 import app.support.EventSink as AnalyticsTracker
 import app.support.AnalyticsEvent11
 import app.support.AnalyticsEvent5 as RecordedEventErrorEvent
@@ -19,7 +18,6 @@ import app.support.KeyboardVisibilityListener4 as OrientationLayoutListener
 import app.support.PopupLiveShopBinding
 import app.support.RecommendationDrawerBinding
 import app.support.RecordedEventCardListener
-import app.support.RecordedEventHelper
 import app.support.SharedPrefsUtils
 import app.support.ShopWaitingItemAdapter
 import app.support.AnalyticsEvent5 as ShopPopupEvent
@@ -27,7 +25,7 @@ import app.support.AuthSession
 import app.support.UnitValue
 import app.support.StreamAnalytics
 import app.support.StreamStatus as StreamStatusUtils
-import app.support.StreamViewEvent
+import app.support.PageViewEvent
 import app.support.VideoPlayerController
 import app.support.dpToPx
 import app.support.hide
@@ -133,7 +131,6 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
 
     private val shownErrorMessages = hashSetOf<String>()
     val recommendationAdapter = PagedRecommendationAdapter()
-    private val recordedEventHelper = RecordedEventHelper()
     /**
      * Top offset of a landscape stream on a portrait device: viewer height plus viewer margin plus
      * video margin.
@@ -641,8 +638,8 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
 
             liveHostViewModel.referenceId = eventArg.referenceId
 
-            recommendationAdapter.onItemClickListener = { index, recommendation ->
-                ItemClickAction(this@RecordedEventPlayerFragment2, recommendation, index)()
+            recommendationAdapter.onItemClickListener = { recommendation ->
+                swipeupViewModel.openRecommendation(recommendation)
             }
             binding.recordedDrawerLayoutChild.recommendationList.adapter = recommendationAdapter
             // Two-column grid with 8 dp and 12 dp spacing.
@@ -894,16 +891,16 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
      */
     fun trackFullStreamView(stream: FullStreamData) {
         if (!playbackTracked) {
-            StreamViewEvent(
-                stream.eventId,
+            PageViewEvent(
                 stream.id,
+                stream.eventId,
                 stream.title ?: "",
                 DateFormats.rfc3339DateFormat.format(Date(stream.time * 1000)),
                 stream.performer.name ?: "",
                 stream.barcodeId ?: "",
-                AnalyticsSession.getSubSourcePage() ?: "",
+                AuthSession.userId() ?: "",
                 eventArg.deepLink ?: "",
-                AnalyticsSession.getSessionEventDetails() ?: "",
+                AuthSession.accountId() ?: "",
                 StreamStatusUtils.getStatusLabel(stream)
             ).let {
                 AnalyticsTracker.tracker?.track(it)

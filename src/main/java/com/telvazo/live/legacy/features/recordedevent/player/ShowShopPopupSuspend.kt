@@ -1,12 +1,12 @@
 package com.telvazo.live.legacy.features.recordedevent.player
 
-import app.support.FirebaseAnalytic
+import app.support.AnalyticsEvents
 import android.provider.Settings
 import com.telvazo.live.legacy.data.model.api.FullStreamData
 
 /**
- * Only records a shop click in Firebase and opens nothing. A missing title or shop title is sent
- * as an empty string.
+ * Only records a shop click (the beacon event the live player sends) and opens nothing. A missing
+ * title or shop title is sent as an empty string.
  */
 suspend fun RecordedEventPlayerFragment2.showShopPopupSuspend(streamData: FullStreamData) {
     val context = requireContext()
@@ -19,11 +19,11 @@ suspend fun RecordedEventPlayerFragment2.showShopPopupSuspend(streamData: FullSt
     } catch (e: Exception) {
         ""
     }
-    FirebaseAnalytic.trackShopClick(
-        uniqueId = androidId,
-        titleId = streamData.eventId,
-        barcodeTitle = streamData.title ?: "",
-        barcodeId = streamData.id,
-        storeName = streamData.shopTitle ?: ""
+    AnalyticsEvents.trackShopButtonClick(
+        androidId,
+        streamData.eventId,
+        streamData.title ?: "",
+        streamData.id,
+        streamData.shopTitle ?: ""
     )
 }

@@ -1,7 +1,6 @@
 package com.telvazo.live.legacy.features.recordedevent.player
 
 import com.telvazo.common.interfaces.ActivityDialogContainerRetriever
-import app.support.AnalyticsSession
 import app.support.EventSink as AnalyticsTracker
 import app.support.AnalyticsEvent11
 import app.support.AnalyticsEvent5 as RecordedEventErrorEvent
@@ -19,14 +18,14 @@ import app.support.KeyboardVisibilityListener4 as OrientationLayoutListener
 import app.support.PopupLiveShopBinding
 import app.support.RecommendationDrawerBinding
 import app.support.RecordedEventCardListener
-import app.support.RecordedEventHelper
 import app.support.SharedPrefsUtils
-import app.support.ShopPopupAdapter
+import app.support.ShopWaitingItemAdapter
 import app.support.AnalyticsEvent5 as ShopPopupEvent
 import app.support.AuthSession
+import app.support.UnitValue
 import app.support.StreamAnalytics
 import app.support.StreamStatus as StreamStatusUtils
-import app.support.StreamViewEvent
+import app.support.PageViewEvent
 import app.support.VideoPlayerController
 import app.support.dpToPx
 import app.support.hide
@@ -132,7 +131,6 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
 
     private val shownErrorMessages = hashSetOf<String>()
     val recommendationAdapter = PagedRecommendationAdapter()
-    private val recordedEventHelper = RecordedEventHelper()
     /**
      * Top offset of a landscape stream on a portrait device: viewer height plus viewer margin plus
      * video margin.
@@ -893,16 +891,16 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
      */
     fun trackFullStreamView(stream: FullStreamData) {
         if (!playbackTracked) {
-            StreamViewEvent(
-                stream.eventId,
+            PageViewEvent(
                 stream.id,
+                stream.eventId,
                 stream.title ?: "",
                 DateFormats.rfc3339DateFormat.format(Date(stream.time * 1000)),
                 stream.performer.name ?: "",
                 stream.barcodeId ?: "",
-                AnalyticsSession.getSubSourcePage() ?: "",
+                AuthSession.userId() ?: "",
                 eventArg.deepLink ?: "",
-                AnalyticsSession.getSessionEventDetails() ?: "",
+                AuthSession.accountId() ?: "",
                 StreamStatusUtils.getStatusLabel(stream)
             ).let {
                 AnalyticsTracker.tracker?.track(it)
@@ -969,7 +967,7 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
                             R.style.AsphaltAloha_PinkThemeDark
                         )
                     ).apply {
-                        setOnShareOptionClickedListener { shareDialogCard?.dismiss() }
+                        setOnShareOptionClickedListener { shareDialogCard?.dismiss(); UnitValue.instance }
                         // The share sheet's bottom padding is set to the status bar height.
                         setPadding(paddingLeft, paddingTop, paddingRight, FragmentExtKt.getStatusBarHeight(requireContext().resources))
                     }
@@ -1010,7 +1008,7 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
                         ) + 0
                     )
 
-                    popupBinding.productList.adapter = ShopPopupAdapter().apply {
+                    popupBinding.productList.adapter = ShopWaitingItemAdapter().apply {
                         onItemClick = { shopDialogCard?.dismiss() }
                     }
                     popupBinding.setStreamData(recordedEvent2ViewModel.streamData.value)
@@ -1030,7 +1028,7 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
                     // already present.
                     recordedEvent2ViewModel.streamData.value?.let { stream ->
                         lifecycleScope.launch(Dispatchers.IO) {
-                            recordedEvent2ViewModel.loadShopProducts(stream)
+                            showShopPopupSuspend(stream)
                         }
                         val videoId = stream.id
                         val eventName = stream.title ?: ""
@@ -1111,7 +1109,7 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
          */
         override fun onDrawerOpened(drawerView: View) {
             if (drawerBounceEnabled.not()) {
-                liveHostViewModel.drawerOpenedEvent.tryEmit(Unit)
+                liveHostViewModel.refreshTrigger.tryEmit(Unit)
                 swipeupViewModel.setSwipeAllowed(false)
             }
         }
@@ -1133,7 +1131,7 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
                 )
             }
             // Compared with false so that a null lock state does not re-enable swiping.
-            if (swipeupViewModel.isSwipeLocked.value == false) {
+            if (swipeupViewModel.isFragmentVisible.value == false) {
                 swipeupViewModel.setSwipeAllowed(true)
             }
         }

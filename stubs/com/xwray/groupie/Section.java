@@ -39,6 +39,15 @@ public class Section implements ItemListAdapter, DataChangeListener {
         changed();
     }
 
+    /** Hides the placeholder and drops it. */
+    public void removePlaceholder() {
+        if (placeholder != null) {
+            placeholder.unregisterObserver(this);
+            placeholder = null;
+            changed();
+        }
+    }
+
     public void clear() {
         for (ItemListAdapter child : children) {
             child.unregisterObserver(this);

@@ -13,14 +13,14 @@ extends BaseListItem {
     }
 
     @Override
-    public final RootViewProvider createViewHolder(View view) {
+    public final RootViewProvider initializeViewBinding(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         // Wraps the inflated view without looking up any children.
         return new ItemBlankBinding(view);
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayout() {
         return R.layout.item_blank;
     }
 }

@@ -80,8 +80,13 @@ public abstract class GroupItem<VH extends ListItemViewHolder> implements ItemLi
     }
 
     public void notifyChanged() {
+        notifyChanged(null);
+    }
+
+    /** Rebinds this row with the given payload. */
+    public void notifyChanged(Object payload) {
         if (parentObserver != null) {
-            parentObserver.onItemChangedWithPayload(this, 0, null);
+            parentObserver.onItemChangedWithPayload(this, 0, payload);
         }
     }
 }

@@ -6,6 +6,8 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.telvazo.android.R;
 import com.telvazo.android.common.web.WebActivity;
 
@@ -25,7 +27,7 @@ public final class JoinCampaignSpan extends ClickableSpan {
         Context context = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "view.context");
         Intent intent = new Intent(context, WebActivity.class);
-        intent.putExtra("INTENT_WEB_URL", presenter.campaignUrl);
+        intent.putExtra("INTENT_WEB_URL", presenter.learnMoreUrl);
         // The page title is a localized string, not the campaign name.
         intent.putExtra("INTENT_WEB_TITLE", context.getString(R.string.join_campaign));
         context.startActivity(intent);
@@ -37,6 +39,6 @@ public final class JoinCampaignSpan extends ClickableSpan {
         // super runs first so the underline and colour below override the default link styling.
         super.updateDrawState(textPaint);
         textPaint.setUnderlineText(false);
-        textPaint.setColor(ContextColors.getColor(this.binding.root.getContext(), R.color.goplay_pink));
+        textPaint.setColor(ContextCompat.getColor(this.binding.getRoot().getContext(), R.color.goplay_pink));
     }
 }

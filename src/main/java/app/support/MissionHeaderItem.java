@@ -39,17 +39,17 @@ public final class MissionHeaderItem extends BaseListItem {
     }
 
     @Override
-    public RootViewProvider createBinding(View view) {
+    public RootViewProvider initializeViewBinding(View view) {
         // Every required child must be present, otherwise the missing one is reported by its resource name
         int id = R.id.iv_header;
         // id always names the last child looked up, so the exception reports the first missing
         // one, checked in the order image, description, title.
-        if ((AppCompatImageView) ViewFinder.findChildViewById(R.id.iv_header, view) != null) {
+        if ((AppCompatImageView) ViewFinder.findChildView(R.id.iv_header, view) != null) {
             id = R.id.tv_desc_header_mission;
-            AlohaTextView tvDescHeaderMission = (AlohaTextView) ViewFinder.findChildViewById(R.id.tv_desc_header_mission, view);
+            AlohaTextView tvDescHeaderMission = (AlohaTextView) ViewFinder.findChildView(R.id.tv_desc_header_mission, view);
             if (tvDescHeaderMission != null) {
                 id = R.id.tv_title_header_mission;
-                if ((AlohaTextView) ViewFinder.findChildViewById(R.id.tv_title_header_mission, view) != null) {
+                if ((AlohaTextView) ViewFinder.findChildView(R.id.tv_title_header_mission, view) != null) {
                     // Only the description view is kept in the binding. The image and title are
                     // only checked for presence.
                     return new MissionHeaderBinding((ConstraintLayout) view, tvDescHeaderMission);
@@ -61,7 +61,7 @@ public final class MissionHeaderItem extends BaseListItem {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayout() {
         return R.layout.layout_header_mission_list;
     }
 }

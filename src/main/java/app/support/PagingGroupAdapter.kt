@@ -6,6 +6,7 @@ import androidx.paging.ItemSnapshotList
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListUpdateCallback
+import com.telvazo.common.groupie.IsDataEmptyFlow
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -33,6 +34,10 @@ internal class PagingGroupAdapter(
         pagingData = AsyncPagingDataDiffer(ItemDiffCallback, PagingListCallback(this), mainDispatcher, workerDispatcher)
         snapshotFlow = pagingData.loadStateFlow
     }
+
+    /** Whether the list is loaded to its end and holds nothing, again on each load state. */
+    internal val isDataEmpty: Flow<Boolean>
+        get() = IsDataEmptyFlow(snapshotFlow, this)
 
     /** The loaded items, again each time the pages change. */
     internal val itemsState: Flow<List<GroupItem<*>?>>

@@ -1,8 +1,5 @@
 package app.support;
 
-import app.support.fx1;
-import app.support.xo;
-
 import android.view.View;
 
 import com.obvaria.asphalt.aloha.indicator.AlohaShimmer;
@@ -12,21 +9,21 @@ import com.telvazo.android.R;
  * List delegate for the shimmer placeholder row. bind only casts and checks the binding and sets
  * no data.
  */
-public final class ShimmerItemDelegate extends xo
+public final class ShimmerItemDelegate extends BaseListItem
 {
-  public RootViewProvider createViewHolder(View view) {
-    fx1.checkParameter(view, "view");
+  public RootViewProvider initializeViewBinding(View view) {
+    Intrinsics.checkNotNullParameter(view, "view");
     // The view must be an AlohaShimmer; any other view type fails this cast.
     AlohaShimmer shimmer = (AlohaShimmer)view;
-    return (RootViewProvider)(new ShimmerBinding(shimmer));
+    return (RootViewProvider)(new ShimmerBinding(shimmer, shimmer));
   }
 
   public void bind(RootViewProvider viewBinding, int position) {
     // Any binding other than ShimmerBinding fails this cast.
-    fx1.checkParameter((ShimmerBinding)viewBinding, "viewBinding");
+    Intrinsics.checkNotNullParameter((ShimmerBinding)viewBinding, "viewBinding");
   }
 
-  public int getLayoutId() {
+  public int getLayout() {
     return R.layout.layout_item_shimmer_mission;
   }
 }

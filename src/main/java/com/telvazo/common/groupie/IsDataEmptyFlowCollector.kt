@@ -5,7 +5,7 @@ import androidx.paging.LoadState
 import app.support.PagingGroupAdapter
 import kotlinx.coroutines.flow.FlowCollector
 
-class IsDataEmptyFlowCollector<T>(
+internal class IsDataEmptyFlowCollector<T>(
     private val collector: FlowCollector<Boolean>,
     private val pagingGroup: PagingGroupAdapter
 ): FlowCollector<T> {
@@ -20,7 +20,7 @@ class IsDataEmptyFlowCollector<T>(
         collector.emit(
             value.refresh is LoadState.NotLoading
             && value.append.endOfPaginationReached
-            && pagingGroup.size < 1
+            && pagingGroup.size() < 1
         )
     }
 }

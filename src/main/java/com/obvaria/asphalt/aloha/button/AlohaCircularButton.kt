@@ -18,6 +18,9 @@ class AlohaCircularButton @JvmOverloads constructor(
 
     private val binding = AsphaltAlohaCircularButtonBinding.inflate(LayoutInflater.from(context), this)
 
+    /** The round button inside the shadow, e.g. to fade its background. */
+    val circularBtnInternal get() = binding.circularBtn
+
     init {
         isClickable = true
         isFocusable = true

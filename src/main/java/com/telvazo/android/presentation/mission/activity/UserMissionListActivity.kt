@@ -1,23 +1,23 @@
 package com.telvazo.android.presentation.mission.activity
 
 import app.support.ViewFinder2
-import app.support.AnalyticsEvent10
-import app.support.AnalyticsEvent11
+import app.support.AnalyticsComponentProvider
 import app.support.AnalyticsEvent12
-import app.support.AnalyticsEvent4
+import app.support.AnalyticsEvent14
 import app.support.AnalyticsEvent5
+import app.support.EventSink
+import app.support.MiscAnalyticsEvent
+import app.support.TrackedEvent
 import app.support.StringFormats
 import app.support.AuthSession
 import app.support.BlankItemModel
-import app.support.DeviceIdProvider
+import app.support.DeviceUtils
 import app.support.EmptyStateItem
 import app.support.MissionHeaderItem
-import app.support.MissionItemState
+import app.support.MissionViewItemPayload
 import app.support.MissionListBinding
 import app.support.MissionViewModel
-import app.support.MoEngageHelper
-import app.support.ObjectProvider
-import app.support.PagingGroup
+import app.support.PagingGroupAdapter
 import app.support.ScrollHandler
 import app.support.ServiceComponent
 import app.support.ShimmerItemDelegate
@@ -26,7 +26,7 @@ import app.support.ViewModelFactory2
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.Section
 import app.support.ListItemViewHolder
-import app.support.qk2
+import androidx.paging.LoadState
 
 import android.app.Activity
 import android.content.Intent
@@ -51,7 +51,7 @@ import com.obvaria.asphalt.aloha.navbar.AlohaNavBar
 import com.telvazo.android.R
 import com.telvazo.android.common.base.GoPlayBaseActivity
 import com.telvazo.android.data.models.network.Status
-import com.telvazo.android.presentation.mission.item.MissionActionItemDelegate
+import com.telvazo.android.presentation.mission.item.MissionViewItem
 import com.telvazo.common.utils.AppSessionUtils
 import com.telvazo.common.views.ToastBackgroundColor
 import com.telvazo.common.views.ToastDuration
@@ -69,7 +69,7 @@ class UserMissionListActivity : GoPlayBaseActivity() {
     lateinit var provider: ViewModelFactory2<MissionViewModel>
 
     @Inject
-    lateinit var deviceUtils: DeviceIdProvider
+    lateinit var deviceUtils: DeviceUtils
 
     @Inject
     lateinit var appSessionUtils: AppSessionUtils
@@ -130,7 +130,7 @@ class UserMissionListActivity : GoPlayBaseActivity() {
     private val adapter: GroupAdapter<ListItemViewHolder> by lazy { GroupAdapter<ListItemViewHolder>().apply { spanCount = 12 } }
 
     private var learnMoreOpened = false
-    private val pagingGroup: PagingGroup by lazy { PagingGroup(BlankItemModel()) }
+    private val pagingGroup: PagingGroupAdapter by lazy { PagingGroupAdapter(BlankItemModel()) }
 
     private val pagingSection: Section by lazy {
         Section().apply {
@@ -151,20 +151,20 @@ class UserMissionListActivity : GoPlayBaseActivity() {
         setContentView(binding.root)
         // sharedState is set only once, by the first screen that finds it null. The application
         // context must implement ObjectProvider, or this screen throws on create.
-        if (MoEngageHelper.sharedState == null) {
+        if (EventSink.tracker == null) {
             val context = applicationContext
-            if (context is ObjectProvider) {
-                MoEngageHelper.sharedState =
+            if (context is AnalyticsComponentProvider) {
+                EventSink.tracker =
                     (context.analyticsComponent() as ServiceComponent).eventSink()
             } else {
                 throw IllegalStateException("The application context you have passed does not implement AnalyticsComponentProvider")
             }
         }
-        MoEngageHelper.sharedState?.track(
+        EventSink.tracker?.track(
             AnalyticsEvent12(
                 currentDeeplink,
                 deviceUtils.getDeviceId(),
-                appSessionUtils.getSessionId(),
+                appSessionUtils.getAppSessionId(),
                 AuthSession.getUserId() ?: "",
                 12
             )
@@ -221,13 +221,13 @@ class UserMissionListActivity : GoPlayBaseActivity() {
     private suspend fun observePagingState() {
         // collectLatest cancels the inner isDataEmpty collection whenever a new load state
         // arrives.
-        pagingGroup.loadStateFlow.collectLatest { loadStates ->
+        pagingGroup.snapshotFlow.collectLatest { loadStates ->
 
-            if (loadStates.a is qk2.c && pagingGroup.f() > 0) showLearnMoreOnce()
+            if (loadStates.refresh is LoadState.NotLoading && pagingGroup.size() > 0) showLearnMoreOnce()
 
             // When there are no items yet, this waits on isDataEmpty. distinctUntilChanged skips
             // repeats of the same value.
-            if (loadStates.a is qk2.c && loadStates.c.a && pagingGroup.f() < 1)  {
+            if (loadStates.refresh is LoadState.NotLoading && loadStates.append.endOfPaginationReached && pagingGroup.size() < 1)  {
                 pagingGroup.isDataEmpty.distinctUntilChanged().collectLatest {
                     if (it){
                         showLearnMoreOnce()
@@ -235,37 +235,25 @@ class UserMissionListActivity : GoPlayBaseActivity() {
                         errorSection.add(EmptyStateItem())
                         // hide and drop the shimmer placeholder
                         val section = pagingSection
-                        // The removal runs only while i is set and d exists. d is nulled either
-                        // way, so the shimmer is removed at most once.
-                        if (section.i && section.d != null) {
-                            section.i = false
-                            section.p(section.v(), section.d.f())
-                        }
-                        section.d = null
+                        // removePlaceholder hides the shimmer if it shows and drops it, so the
+                        // shimmer is removed at most once.
+                        section.removePlaceholder()
                     }else {
                         errorSection.clear()
                         val section = pagingSection
-                        if (section.i && section.d != null) {
-                            section.i = false
-                            section.p(section.v(), section.d.f())
-                        }
-                        section.d = null
+                        section.removePlaceholder()
                     }
                 }
             }
 
-            // If either a or c is qk2.a, the screen gets the same header, empty state and shimmer
+            // If the refresh or the append failed, the screen gets the same header, empty state and shimmer
             // removal as the empty-list case.
-            if (loadStates.a is qk2.a || loadStates.c is qk2.a) {
+            if (loadStates.refresh is LoadState.Error || loadStates.append is LoadState.Error) {
                 showLearnMoreOnce()
                 errorSection.clear()
                 errorSection.add(EmptyStateItem())
                 val section = pagingSection
-                if (section.i && section.d != null) {
-                    section.i = false
-                    section.p(section.v(), section.d.f())
-                }
-                section.d = null
+                section.removePlaceholder()
             }
         }
     }
@@ -274,17 +262,17 @@ class UserMissionListActivity : GoPlayBaseActivity() {
 
         // cachedIn keeps the paged data in viewModelScope rather than in this activity's
         // lifecycle.
-        viewModel.repository.getMissionList().cachedIn(viewModel.viewModelScope).collect { pagingData ->
+        viewModel.repository.getUserMission().cachedIn(viewModel.viewModelScope).collect { pagingData ->
             pagingGroup.submitData(pagingData.map { missionItem ->
-                MissionActionItemDelegate(MissionItemState(missionItem, false) { viewItem ->
-                    val item = viewItem.state.item
+                MissionViewItem(MissionViewItemPayload(missionItem, false) { viewItem ->
+                    val item = viewItem.payload.data
                     // Any status other than these two does nothing on click.
                     when (item.status) {
                         "unclaimed" -> {
-                            MoEngageHelper.sharedState?.track(
-                                AnalyticsEvent4(
+                            EventSink.tracker?.track(
+                                AnalyticsEvent14(
                                     deviceUtils.getDeviceId(),
-                                    appSessionUtils.getSessionId(),
+                                    appSessionUtils.getAppSessionId(),
                                     AuthSession.getUserId() ?: "",
                                     item.uuid ?: "",
                                     12
@@ -293,10 +281,10 @@ class UserMissionListActivity : GoPlayBaseActivity() {
                             claimMission(viewItem)
                         }
                         "available" -> {
-                            MoEngageHelper.sharedState?.track(
-                                AnalyticsEvent10(
+                            EventSink.tracker?.track(
+                                MiscAnalyticsEvent(
                                     deviceUtils.getDeviceId(),
-                                    appSessionUtils.getSessionId(),
+                                    appSessionUtils.getAppSessionId(),
                                     AuthSession.getUserId() ?: "",
                                     item.uuid ?: "",
                                     12
@@ -338,34 +326,34 @@ class UserMissionListActivity : GoPlayBaseActivity() {
         }
     }
 
-    private fun claimMission(viewItem: MissionActionItemDelegate) {
+    private fun claimMission(viewItem: MissionViewItem) {
         lifecycleScope.launch {
             // An item without a uuid is claimed with an empty string.
-            viewModel.repository.claimMission(viewItem.state.item.uuid ?: "").collect {
+            viewModel.repository.claimMission(viewItem.payload.data.uuid ?: "").collect {
                 when (it.status) {
                     Status.LOADING -> {
-                        val newState = MissionItemState.copyOf(viewItem.state)
+                        val newState = viewItem.payload.copy()
                         newState.isLoading = true
-                        viewItem.update(newState)
+                        viewItem.notifyChanged(newState)
                     }
 
                     Status.SUCCESS -> {
-                        val newState = MissionItemState.copyOf(viewItem.state)
+                        val newState = viewItem.payload.copy()
                         newState.isLoading = false
                         // If the response carries no data, the item keeps a copy of its previous
                         // value.
-                        newState.item = it.data ?: newState.item.copy()
-                        viewItem.update(newState)
-                        MoEngageHelper.sharedState?.track(
+                        newState.data = it.data ?: newState.data.copy()
+                        viewItem.notifyChanged(newState)
+                        EventSink.tracker?.track(
                             AnalyticsEvent5(
                                 deviceUtils.getDeviceId(),
-                                appSessionUtils.getSessionId(),
+                                appSessionUtils.getAppSessionId(),
                                 AuthSession.getUserId() ?: "",
                                 it.data?.uuid ?: "",
                                 11
                             )
                         )
-                        ToastHelper.show(
+                        ToastHelper.showToast(
                             this@UserMissionListActivity,
                             ToastDuration.SHORT,
                             it.data?.copytextClaimed ?: "",
@@ -378,20 +366,20 @@ class UserMissionListActivity : GoPlayBaseActivity() {
                     }
 
                     Status.ERROR -> {
-                        val newState = MissionItemState.copyOf(viewItem.state)
+                        val newState = viewItem.payload.copy()
                         newState.isLoading = false
-                        viewItem.update(newState)
-                        MoEngageHelper.sharedState?.track(
-                            AnalyticsEvent11(
+                        viewItem.notifyChanged(newState)
+                        EventSink.tracker?.track(
+                            TrackedEvent(
                                 deviceUtils.getDeviceId(),
-                                appSessionUtils.getSessionId(),
+                                appSessionUtils.getAppSessionId(),
                                 AuthSession.getUserId() ?: "",
                                 it.data?.uuid ?: "",
                                 it.error?.code?.toString() ?: "null",
                                 11
                             )
                         )
-                        ToastHelper.show(
+                        ToastHelper.showToast(
                             this@UserMissionListActivity,
                             ToastDuration.SHORT,
                             getString(R.string.text_error_claim_mission),

@@ -6,11 +6,9 @@ import app.support.AppHelpers
 import app.support.ItemUserMissionBinding
 import app.support.MissionViewItemPayload
 import app.support.StatusFilters
-import app.support.hu3
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import app.support.qw4
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import app.support.xo
+import app.support.BaseListItem
 import android.graphics.Color
 import android.graphics.Typeface
 import android.text.SpannableString
@@ -21,6 +19,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.core.content.res.ResourcesCompat
 import androidx.cardview.widget.CardView
 import com.bumptech.glide.Glide
 import com.obvaria.asphalt.aloha.button.AlohaButton
@@ -29,10 +28,9 @@ import com.obvaria.asphalt.aloha.text.TypographyStyle
 import com.telvazo.android.R
 import com.telvazo.common.spans.CustomTypefaceSpan
 
-class MissionViewItem(var payload: MissionViewItemPayload) : xo() {
+class MissionViewItem(var payload: MissionViewItemPayload) : BaseListItem<ItemUserMissionBinding>() {
 
-    override fun o(holder: qw4, position: Int) {
-        val binding = holder as ItemUserMissionBinding
+    override fun bind(binding: ItemUserMissionBinding, position: Int) {
         binding.tvDescMissionItem.text = payload.data.desc
         binding.apply {
             with(btnActionMission) {
@@ -123,22 +121,21 @@ class MissionViewItem(var payload: MissionViewItemPayload) : xo() {
         }
     }
 
-    override fun p(holder: qw4, position: Int, payloads: MutableList<Any>) {
-        val binding = holder as ItemUserMissionBinding
+    override fun bind(binding: ItemUserMissionBinding, position: Int, payloads: MutableList<Any>) {
         // Only the first payload is used. With none, the current payload is kept and the full bind
         // runs again.
         if(payloads.isNotEmpty()){
             // Throws ClassCastException if a payload of another type was posted.
             payload = payloads[0] as MissionViewItemPayload
         }
-        o(binding, position)
+        bind(binding, position)
     }
 
     /**
      * missingId always holds the ID being looked up, so the exception names the first required
      * view that is absent. tv_update_app is required but not kept in the binding.
      */
-    override fun r(view: View): qw4 {
+    override fun initializeViewBinding(view: View): ItemUserMissionBinding {
         var missingId = R.id.btn_action_mission
         val btnActionMission = ViewFinder2.findChildViewById(R.id.btn_action_mission, view) as AlohaButton?
         if (btnActionMission != null) {
@@ -205,7 +202,7 @@ class MissionViewItem(var payload: MissionViewItemPayload) : xo() {
             ContextCompat.getColor(binding.root.context, R.color.grey_600)
         }
         ssb.setSpan(ForegroundColorSpan(color), indexString, indexString + rewardText.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
-        val typeface = Typeface.create(hu3.a(R.font.asphalt_maison_neue_bold, binding.root.context), Typeface.BOLD)
+        val typeface = Typeface.create(ResourcesCompat.getFont(binding.root.context, R.font.asphalt_maison_neue_bold), Typeface.BOLD)
         ssb.setSpan(CustomTypefaceSpan(typeface), indexString, indexString + rewardText.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         binding.tvRewardMissionItem.text = ssb
         if (isActive) {
@@ -235,7 +232,7 @@ class MissionViewItem(var payload: MissionViewItemPayload) : xo() {
                     payload.onClaimClicked(this@MissionViewItem)
                 }
                 isEnabled = true
-                // The spinner follows payload.isLoading on every bind, so a partial rebind in p
+                // The spinner follows payload.isLoading on every bind, so a rebind
                 // with a new payload turns the spinner on or off.
                 if (payload.isLoading) {
                     showLoader()
@@ -256,7 +253,7 @@ class MissionViewItem(var payload: MissionViewItemPayload) : xo() {
         }
     }
 
-    override fun e(): Int {
+    override fun getLayout(): Int {
         return R.layout.layout_item_user_mission
     }
 }

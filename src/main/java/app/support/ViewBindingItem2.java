@@ -13,7 +13,7 @@ import com.telvazo.android.R;
  * One item class serves two layouts: viewType 0 selects the placeholder card and any other value
  * selects the search loader.
  */
-public final class ViewBindingItem2 extends BindableItem {
+public final class ViewBindingItem2 extends BaseListItem {
     public final int viewType;
 
     public ViewBindingItem2(int viewType) {
@@ -35,7 +35,7 @@ public final class ViewBindingItem2 extends BindableItem {
     }
 
     @Override
-    public final RootViewProvider createBinding(View view) {
+    public final RootViewProvider initializeViewBinding(View view) {
         switch (this.viewType) {
             case 0:
                 Intrinsics.checkNotNullParameter(view, "view");
@@ -57,7 +57,7 @@ public final class ViewBindingItem2 extends BindableItem {
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayout() {
         switch (this.viewType) {
             case 0:
                 return R.layout.follow_performers_recommendation_item_placeholder;

@@ -1,18 +1,16 @@
 package com.telvazo.android.presentation.foryou
 
-import app.support.AnalyticsEvent10
 import app.support.AnalyticsEvent14
 import app.support.AuthSession
 import app.support.BaseFragment
 import app.support.ChipSize
+import app.support.ListItemViewHolder
+import app.support.MiscAnalyticsEvent
 import app.support.GenreChipModel
 import app.support.GenreRecommendationFragmentBinding
-import app.support.ItemSection
-import app.support.ListAdapterImpl
 import app.support.LogHub
 import app.support.MenuConfig
 import app.support.ViewFinder2
-import app.support.asReadOnlyStateFlow
 import app.support.hide
 import app.support.show
 import android.os.Bundle
@@ -38,6 +36,9 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.card.MaterialCardView
 import com.telvazo.android.R
 import com.telvazo.android.data.models.foryou.GenreData
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.Section
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -64,7 +65,7 @@ class GenreRecommendationFragment : BaseFragment() {
 
     val genreMapper = GenreDataMapper()
 
-    val genreChipAdapter = ListAdapterImpl()
+    val genreChipAdapter = GroupAdapter<ListItemViewHolder>()
 
     /**
      * Kept as a field, so it outlives the view; toggling depends on GenreData equality.
@@ -93,7 +94,7 @@ class GenreRecommendationFragment : BaseFragment() {
     }
 
     // section holding the fixed-width chip items
-    val chipSizeList = ItemSection().apply {
+    val chipSizeList = Section().apply {
         // These ten sizes become the placeholder of the section built below; chipSizeList refers
         // to that outer section, which update fills.
         add(ChipSize(140f))
@@ -107,7 +108,7 @@ class GenreRecommendationFragment : BaseFragment() {
         add(ChipSize(77f))
         add(ChipSize(130f))
     }.run {
-        ItemSection().also { it.setPlaceholder(this) }
+        Section().also { it.setPlaceholder(this) }
     }
 
     override fun onCreateView(
@@ -163,7 +164,7 @@ class GenreRecommendationFragment : BaseFragment() {
         binding.forYouTitle.text = getString(R.string.genre_recommend_title).format(arguments?.getString("profile_user_name"))
         // Reads the current value once; the description uses minimumSelectable as it stands now,
         // before the collector below updates it.
-        viewModelDelegate.genreListState.asReadOnlyStateFlow().value?.run {
+        viewModelDelegate.genreListState.asStateFlow().value?.run {
             binding.forYouMessage.text =
                 getString(R.string.genre_recommend_description).format(minimumSelectable)
             // initialize user selected genres
@@ -179,10 +180,10 @@ class GenreRecommendationFragment : BaseFragment() {
             layoutManager = FlexboxLayoutManager(requireContext(), FlexDirection.ROW, FlexWrap.WRAP).also { it.setAlignItems(AlignItems.FLEX_START) }
             adapter = genreChipAdapter
             genreChipAdapter.add(chipSizeList)
-            genreChipAdapter.onItemClickListener = {
+            genreChipAdapter.setOnItemClickListener { it, _ ->
                 when (it) {
                     is GenreChipModel -> {
-                        val selected = it.model
+                        val selected = it.genre
                         // select/unselect genre on chip click
                         if (selected in selectedGenres) {
                             // A second click on a selected chip removes it.
@@ -193,7 +194,7 @@ class GenreRecommendationFragment : BaseFragment() {
                         updateSubmitButton()
                         // The chip learns its new state after the button already reflects the new
                         // count.
-                        it.onSelected.invoke(selected in selectedGenres)
+                        it.updateSelection(selected in selectedGenres)
 
                     }
                 }
@@ -205,11 +206,11 @@ class GenreRecommendationFragment : BaseFragment() {
             if (selectedGenres.size >= minimumSelectable) {
                 setErrorVisible(false)
                 binding.forYouOkButton.showLoader()
-                viewModelDelegate.validateGenreList(selectedGenres.map { it.id }.toList(), onError ={ setErrorVisible(true) }) {
+                viewModelDelegate.validateGenreList(selectedGenres.map { it.id }.toList(), onValidationFailed = { setErrorVisible(true) }) {
                     // log analytics event
                     logEvent(AnalyticsEvent14(
-                        sessionId = AuthSession.getSessionId().orEmpty(),
-                        list = selectedGenres.map { it.name }.toList()
+                        AuthSession.getSessionId().orEmpty(),
+                        selectedGenres.map { it.name }.toList()
                     ))
                     // hide the button loader
                     binding.forYouOkButton.hideLoader()
@@ -221,7 +222,7 @@ class GenreRecommendationFragment : BaseFragment() {
                     )
                     // Removes this fragment with a fade and then passes the dismissal on to this
                     // fragment's own callback.
-                    performerSelectionListFragment.dismissCallback = {
+                    performerSelectionListFragment.onCompleted = {
                         parentFragmentManager.commit {
                             setCustomAnimations(R.animator.animator_fade_in, R.animator.animator_fade_out)
                             remove(this@GenreRecommendationFragment)
@@ -248,7 +249,7 @@ class GenreRecommendationFragment : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and restarts on return, re-applying the latest state.
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModelDelegate.genreListState.asReadOnlyStateFlow().collect { wrapper ->
+                viewModelDelegate.genreListState.asStateFlow().collect { wrapper ->
                     wrapper?.genreList?.let {
                         // A null or empty list is ignored, keeping the previous minimum and chips.
                         if (it.isNotEmpty()) {
@@ -262,7 +263,7 @@ class GenreRecommendationFragment : BaseFragment() {
             }
         }
         // log analytics event
-        logEvent(AnalyticsEvent10(AuthSession.getSessionId().orEmpty(), 17))
+        logEvent(MiscAnalyticsEvent(AuthSession.getSessionId().orEmpty(), 17))
     }
 
     /**

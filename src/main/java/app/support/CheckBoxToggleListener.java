@@ -7,9 +7,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class CheckBoxToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final ToggleRowBinding binding;
-    public final ToggleRowController controller;
+    public final TermsCallbacks controller;
 
-    public CheckBoxToggleListener(ToggleRowBinding binding, ToggleRowController controller) {
+    public CheckBoxToggleListener(ToggleRowBinding binding, TermsCallbacks controller) {
         this.binding = binding;
         this.controller = controller;
     }
@@ -17,12 +17,12 @@ public final class CheckBoxToggleListener implements CompoundButton.OnCheckedCha
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         ToggleRowBinding binding = this.binding;
-        ToggleRowController controller = this.controller;
+        TermsCallbacks controller = this.controller;
         Intrinsics.checkNotNullParameter(binding, "$this_apply");
         Intrinsics.checkNotNullParameter(controller, "this$0");
         binding.indicator.setActivated(z);
         binding.actionButton.setEnabled(z);
-        Function1 onToggleChanged = controller.onToggleChanged;
+        Function1 onToggleChanged = controller.onCheckedChanged;
         if (onToggleChanged != null) {
             onToggleChanged.invoke(Boolean.valueOf(z));
         }

@@ -54,7 +54,7 @@ extends BaseListItem {
     }
 
     @Override
-    public final RootViewProvider createViewHolder(View view) {
+    public final RootViewProvider initializeViewBinding(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         // Id tracks the child being looked up, so the exception names the first one missing,
         // checked as description, icon, then title.
@@ -77,7 +77,7 @@ extends BaseListItem {
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayout() {
         return R.layout.menu_item_manage_account;
     }
 }

@@ -1,6 +1,7 @@
 package app.support;
 
 import android.view.View;
+import android.widget.CompoundButton;
 
 import androidx.annotation.NonNull;
 
@@ -17,10 +18,19 @@ public final class ToggleRowBinding implements RootViewProvider {
     @NonNull
     public final View indicator;
 
-    private ToggleRowBinding(@NonNull View rootView, @NonNull View actionButton, @NonNull View indicator) {
+    @NonNull
+    public final CompoundButton checkbox;
+
+    @NonNull
+    public final View backButton;
+
+    private ToggleRowBinding(@NonNull View rootView, @NonNull View actionButton, @NonNull View indicator,
+            @NonNull CompoundButton checkbox, @NonNull View backButton) {
         this.rootView = rootView;
         this.actionButton = actionButton;
         this.indicator = indicator;
+        this.checkbox = checkbox;
+        this.backButton = backButton;
     }
 
     @Override
@@ -43,7 +53,17 @@ public final class ToggleRowBinding implements RootViewProvider {
             if (indicator == null) {
                 break missingId;
             }
-            return new ToggleRowBinding(rootView, actionButton, indicator);
+            id = R.id.terms_checkbox;
+            CompoundButton checkbox = rootView.findViewById(id);
+            if (checkbox == null) {
+                break missingId;
+            }
+            id = R.id.back_button;
+            View backButton = rootView.findViewById(id);
+            if (backButton == null) {
+                break missingId;
+            }
+            return new ToggleRowBinding(rootView, actionButton, indicator, checkbox, backButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

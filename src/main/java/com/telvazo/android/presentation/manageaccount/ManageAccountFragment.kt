@@ -33,22 +33,23 @@ import com.telvazo.android.data.throwable.UniverseAPIException
 import com.telvazo.android.presentation.home.activity.HomeActivity2
 import com.telvazo.android.presentation.home.viewmodel.SharedViewModel2
 import com.telvazo.common.dialog.TwoActionDialogFragment
-import app.support.AnalyticsEvent
+import app.support.AccountMenuItem
+import app.support.AnalyticsEvent14
+import app.support.AuthSession
+import app.support.EventSink
 import app.support.BaseFragment
 import app.support.BaseListItem
 import app.support.ApiResult
 import app.support.DeleteAccountViewModel
-import app.support.ListAdapterImpl
+import app.support.ListItemViewHolder
 import app.support.LoaderLayoutBinding
 import app.support.LogHub
 import app.support.ManageAccountBinding
 import app.support.MenuConfig
-import app.support.MenuItemContent
 import app.support.MenuItemModel
-import app.support.PageViewEvent
-import app.support.SessionManager
 import app.support.TermsCallbacks
 import app.support.TrackedEvent
+import com.xwray.groupie.GroupAdapter
 import java.io.IOException
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -66,9 +67,9 @@ class ManageAccountFragment : BaseFragment() {
     @Inject
     lateinit var accountDeletionOTPViewModel: DeleteAccountViewModel
     private lateinit var firstMenuItems: List<MenuItemModel>
-    private lateinit var termsAndConditionsItems: List<BaseListItem>
+    private lateinit var termsAndConditionsItems: List<BaseListItem<*>>
     private val termsCallbacks = TermsCallbacks()
-    private val adapter = ListAdapterImpl()
+    private val adapter = GroupAdapter<ListItemViewHolder>()
     /**
      * Starts disabled so it does not swallow back presses until updateState leaves the first page.
      */
@@ -90,10 +91,10 @@ class ManageAccountFragment : BaseFragment() {
         // page view and switches to the terms page.
         firstMenuItems = listOf(
             MenuItemModel(
-                content = MenuItemContent(
+                AccountMenuItem(
                     title = getString(R.string.logout_menu_title),
                     description = getString(R.string.logout_menu_message),
-                    iconResId = R.drawable.ic_logout_white,
+                    iconRes = R.drawable.ic_logout_white,
                     onClick = {
                         val dialogView =
                             layoutInflater.inflate(R.layout.layout_logout_confirmation, null)
@@ -136,14 +137,15 @@ class ManageAccountFragment : BaseFragment() {
                 )
             ),
             MenuItemModel(
-                content = MenuItemContent(
+                AccountMenuItem(
                     title = getString(R.string.delete_account_menu_title),
                     description = getString(R.string.delete_account_menu_message),
-                    iconResId = R.drawable.ic_delete_white,
+                    iconRes = R.drawable.ic_delete_white,
                     onClick = {
-                        getGoPlayEventsTracker()?.track(
-                            PageViewEvent(
-                                SessionManager.userId ?: ""
+                        EventSink.tracker?.track(
+                            AnalyticsEvent14(
+                                AuthSession.getUserId() ?: "",
+                                2
                             )
                         )
                         updateState(state = State.DELETE_TERMS_AND_CONDITIONS)
@@ -155,38 +157,33 @@ class ManageAccountFragment : BaseFragment() {
         // assigned in onViewCreated, not here.
         termsAndConditionsItems = listOf(
             MenuItemModel(
-                content = MenuItemContent(
+                AccountMenuItem(
                     title = "",
                     description = getString(R.string.tnc_section_one_message),
-                    style = 8
                 )
             ),
             MenuItemModel(
-                content = MenuItemContent(
+                AccountMenuItem(
                     title = getString(R.string.tnc_section_two_title),
                     description = getString(R.string.tnc_section_two_message),
-                    style = 8
                 )
             ),
             MenuItemModel(
-                content = MenuItemContent(
+                AccountMenuItem(
                     title = getString(R.string.tnc_section_three_title),
                     description = getString(R.string.tnc_section_three_message),
-                    style = 8
                 )
             ),
             MenuItemModel(
-                content = MenuItemContent(
+                AccountMenuItem(
                     title = getString(R.string.tnc_section_four_title),
                     description = getString(R.string.tnc_section_four_message),
-                    style = 8
                 )
             ),
             MenuItemModel(
-                content = MenuItemContent(
+                AccountMenuItem(
                     title = getString(R.string.tnc_section_five_title),
                     description = getString(R.string.tnc_section_five_message),
-                    style = 8
                 )
             ),
             termsCallbacks,
@@ -266,9 +263,9 @@ class ManageAccountFragment : BaseFragment() {
         termsCallbacks.onCheckedChanged = { isChecked ->
             if (isChecked) {
                 //track
-                getGoPlayEventsTracker()?.track(
+                EventSink.tracker?.track(
                     TrackedEvent(
-                        SessionManager.userId ?: "",
+                        AuthSession.getUserId() ?: "",
                         1
                     )
                 )
@@ -279,9 +276,9 @@ class ManageAccountFragment : BaseFragment() {
         val onPositiveClicked = {
             // delete confirmed
             //track
-            getGoPlayEventsTracker()?.track(
-                AnalyticsEvent(
-                    SessionManager.userId ?: "",
+            EventSink.tracker?.track(
+                AnalyticsEvent14(
+                    AuthSession.getUserId() ?: "",
                     2
                 )
             )
@@ -307,11 +304,11 @@ class ManageAccountFragment : BaseFragment() {
                     this.positiveListener = {
                         onPositiveClicked.invoke()
                         deleteAccount()
-                        this.backPressCallback.isEnabled = false
+                        this.backPressedCallback?.isEnabled = false
                         this.card?.dismiss()
                     }
                     this.negativeListener = {
-                        this.backPressCallback.isEnabled = false
+                        this.backPressedCallback?.isEnabled = false
                         this.card?.dismiss()
                     }
                 }
@@ -337,9 +334,9 @@ class ManageAccountFragment : BaseFragment() {
                 is ApiResult.Success -> {
                     binding!!.loaderLayout.root.visibility = View.GONE
 
-                    getGoPlayEventsTracker()?.track(
-                        AnalyticsEvent(
-                            SessionManager.userId ?: "",
+                    EventSink.tracker?.track(
+                        AnalyticsEvent14(
+                            AuthSession.getUserId() ?: "",
                             15
                         )
                     )
@@ -348,7 +345,7 @@ class ManageAccountFragment : BaseFragment() {
                     // callback.
                     updateState(State.FIRST_PAGE)
 
-                    (requireActivity() as HomeActivity2).getSharedViewModel()
+                    (requireActivity() as HomeActivity2).sharedViewModel
                         .signalLogout("LOGOUT_AFTER_DELETE_ACCOUNT")
 
                     findNavController().navigateUp()
@@ -426,21 +423,11 @@ class ManageAccountFragment : BaseFragment() {
         // five terms items and termsCallbacks each reporting one item, the range would be (0, 6).
         adapter.clear()
 
-        // Append the groups, observe them and notify the inserted item range
+        // Append the groups; each is observed by the adapter and its range is notified
         if (items.any { it == null }) {
             throw RuntimeException("List of groups can't contain null!")
         }
-        // Read after clear() so the notified range begins wherever the adapter now ends.
-        val itemCountBefore = adapter.itemCount
-        var insertedCount = 0
-        for (group in items) {
-            insertedCount += group.getItemCount()
-            // Each group reports its own later changes to the adapter. Registration happens before
-            // the groups are added and the range is announced.
-            group.registerGroupDataObserver(adapter)
-        }
-        adapter.groups.addAll(items)
-        adapter.notifyItemRangeInserted(itemCountBefore, insertedCount)
+        items.forEach { adapter.add(it) }
 
         //toolbar title update
         binding?.toolbarTitle?.text = when (state) {

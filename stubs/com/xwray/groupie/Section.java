@@ -12,6 +12,7 @@ import java.util.List;
 public class Section implements ItemListAdapter, DataChangeListener {
     private final List<ItemListAdapter> children = new ArrayList<>();
     private ItemListAdapter header;
+    private ItemListAdapter footer;
     private ItemListAdapter placeholder;
     private DataChangeListener observer;
 
@@ -28,6 +29,31 @@ public class Section implements ItemListAdapter, DataChangeListener {
         header = group;
         group.registerObserver(this);
         changed();
+    }
+
+    public void removeHeader() {
+        if (header != null) {
+            header.unregisterObserver(this);
+            header = null;
+            changed();
+        }
+    }
+
+    public void setFooter(ItemListAdapter group) {
+        if (footer != null) {
+            footer.unregisterObserver(this);
+        }
+        footer = group;
+        group.registerObserver(this);
+        changed();
+    }
+
+    public void removeFooter() {
+        if (footer != null) {
+            footer.unregisterObserver(this);
+            footer = null;
+            changed();
+        }
     }
 
     public void setPlaceholder(ItemListAdapter group) {
@@ -74,7 +100,7 @@ public class Section implements ItemListAdapter, DataChangeListener {
         submitList(groups);
     }
 
-    /** The groups shown now: the header, then the children, or the placeholder while they are empty. */
+    /** The groups shown now: the header, then the children, or the placeholder while they are empty, then the footer. */
     private List<ItemListAdapter> visibleGroups() {
         List<ItemListAdapter> groups = new ArrayList<>();
         if (header != null) {
@@ -88,6 +114,9 @@ public class Section implements ItemListAdapter, DataChangeListener {
             groups.add(placeholder);
         } else {
             groups.addAll(children);
+        }
+        if (footer != null) {
+            groups.add(footer);
         }
         return groups;
     }

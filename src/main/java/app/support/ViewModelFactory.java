@@ -57,7 +57,7 @@ public final class ViewModelFactory implements TypedProvider {
       default:
          SeeAllFragment2 seeAllFragment = (SeeAllFragment2)this.serviceProvider.get();
          SeeAllSearchRepo2 seeAllRepo = (SeeAllSearchRepo2)this.repoProvider.get();
-         SeeAllViewModel seeAllModel = new ViewModelProvider(seeAllFragment, new SeeAllViewModel.ProviderFactory(seeAllRepo)).get(SeeAllViewModel.class);
+         SeeAllViewModel2 seeAllModel = new ViewModelProvider(seeAllFragment, new SeeAllViewModel2.ProviderFactory(seeAllRepo)).get(SeeAllViewModel2.class);
          dagger.internal.Preconditions.checkNotNull(seeAllModel);
          return seeAllModel;
       }

@@ -10,12 +10,15 @@ import com.telvazo.android.R;
 import com.telvazo.android.data.models.search.SearchResultModel;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 @Instrumented
 public final class VodGridItem extends BaseListItem {
 
     public final SearchResultModel.Vod vod;
     private static final int DEFAULT_SPAN = 1;
-    public Action0<UnitValue> clickHandler;
+    public Function0<Unit> clickHandler;
 
     public VodGridItem(SearchResultModel.Vod vod) {
         // Rejects a null VOD up front and reports it under the name "data".

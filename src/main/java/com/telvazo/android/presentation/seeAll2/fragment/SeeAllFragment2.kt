@@ -17,12 +17,14 @@ import androidx.viewbinding.ViewBindings
 import app.support.BaseFragment
 import app.support.FragmentSeeAll2Binding
 import app.support.GridSpacingDecoration2
-import app.support.LoadingItem
 import app.support.MenuConfig
-import app.support.PageEventStream
 import app.support.PagingGroupAdapter
 import app.support.PlaceholderGridModel
 import app.support.SearchResultPlaceholderDelegate
+import app.support.ViewBindingItem2
+import androidx.paging.PagingData
+import app.support.BaseListItem
+import app.support.RootViewProvider
 import app.support.SeeAllViewModel2
 import com.telvazo.android.R
 import com.telvazo.common.views.AlohaBasedEmptyStateWithButton
@@ -41,7 +43,7 @@ class SeeAllFragment2 : BaseFragment() {
 
     lateinit var binding: FragmentSeeAll2Binding
     lateinit var searchResultsLayoutManager: GridLayoutManager
-    lateinit var pagingGroup: PagingGroupAdapter
+    internal lateinit var pagingGroup: PagingGroupAdapter
     val adapter = GroupAdapter<ListItemViewHolder>()
 
     lateinit var fragmentSearchType: String
@@ -175,13 +177,13 @@ class SeeAllFragment2 : BaseFragment() {
 
                             // Loading indicators above and below the results while pages load
                             if (prependState is LoadState.Loading) {
-                                section.setHeader(LoadingItem(1))
+                                section.setHeader(ViewBindingItem2(1))
                             } else {
                                 section.removeHeader()
                             }
 
                             if (appendState is LoadState.Loading) {
-                                section.setFooter(LoadingItem(1))
+                                section.setFooter(ViewBindingItem2(1))
                             } else {
                                 section.removeFooter()
                             }
@@ -217,7 +219,7 @@ class SeeAllFragment2 : BaseFragment() {
 
     override fun setupToolbar(): MenuConfig? {
         val builder = MenuConfig.Builder()
-        builder.menuResource = -1
+        builder.menuResId = -1
         return builder.build()
     }
 
@@ -233,12 +235,12 @@ class SeeAllFragment2 : BaseFragment() {
     }
 
     /**
-     * Forwards every PageEventStream emitted by the view model to pagingGroup.
+     * Forwards every page of grid items emitted by the view model to pagingGroup.
      */
     private class PagingDataCollector(
         private val fragment: SeeAllFragment2,
-    ) : FlowCollector<PageEventStream> {
-        override suspend fun emit(value: PageEventStream) {
+    ) : FlowCollector<PagingData<BaseListItem<out RootViewProvider>>> {
+        override suspend fun emit(value: PagingData<BaseListItem<out RootViewProvider>>) {
             fragment.pagingGroup.submitData(value)
         }
     }

@@ -4,13 +4,13 @@ import androidx.paging.PagingData
 import androidx.paging.filter
 import androidx.paging.map
 import app.support.BaseListItem
-import app.support.BaseViewHolder2
+import app.support.RootViewProvider
 import com.telvazo.android.data.models.search.SearchResultModel
 import kotlinx.coroutines.flow.FlowCollector
 
 // Keeps only VOD and live-event results and turns them into grid items.
 class SearchCatalogueCollector<T> (
-    private val collector: FlowCollector<PagingData<BaseListItem<out BaseViewHolder2>>>
+    private val collector: FlowCollector<PagingData<BaseListItem<out RootViewProvider>>>
 ): FlowCollector<T> {
     /**
      * The cast is unchecked, so a value that is not PagingData<SearchResultModel> fails only when

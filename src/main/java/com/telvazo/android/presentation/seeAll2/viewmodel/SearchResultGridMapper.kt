@@ -1,25 +1,22 @@
 package com.telvazo.android.presentation.seeAll2.viewmodel
 
 import app.support.BaseListItem
-import app.support.BaseViewHolder2
-import app.support.ItemMapping
-import app.support.SearchGridItemMappers
+import app.support.RootViewProvider
+import app.support.LiveEventGridItem
+import app.support.VodGridItem
 import com.telvazo.android.data.models.search.SearchResultModel
-import com.telvazo.android.presentation.seeAll2.adapter.SearchResultsLiveEventGridItem
-import com.telvazo.android.presentation.seeAll2.adapter.SearchResultsVodGridItem
 
-class SearchResultGridMapper : suspend (SearchResultModel) -> BaseListItem<out BaseViewHolder2> {
+class SearchResultGridMapper : suspend (SearchResultModel) -> BaseListItem<out RootViewProvider> {
     /**
      * Only LiveEvent and Vod are mapped; any other model throws, so items must pass
      * VodOrLiveEventFilter first.
      */
-    override suspend fun invoke(item: SearchResultModel): BaseListItem<out BaseViewHolder2> = item.run {
+    override suspend fun invoke(item: SearchResultModel): BaseListItem<out RootViewProvider> = item.run {
         when(this) {
-            is SearchResultModel.LiveEvent -> (ItemMapping.mapWith(this, SearchGridItemMappers.liveEvent) as SearchResultsLiveEventGridItem).apply {
-                // The cast throws ClassCastException if the mapper returns a different item type.
+            is SearchResultModel.LiveEvent -> LiveEventGridItem(this).apply {
                 clickHandler = NoOpClickAction
             }
-            is SearchResultModel.Vod -> (ItemMapping.mapWith(this, SearchGridItemMappers.vod) as SearchResultsVodGridItem).apply {
+            is SearchResultModel.Vod -> VodGridItem(this).apply {
                 clickHandler = NoOpClickAction
             }
             is SearchResultModel.Performer -> throw IllegalArgumentException("Performer items don't seem to be a part of the Grid.")

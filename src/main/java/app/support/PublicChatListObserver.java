@@ -24,8 +24,8 @@ public final class PublicChatListObserver extends ObservableList.OnListChangedCa
         LiveStreamPublicChat liveStreamPublicChat = this.chat;
         // While auto-scroll is off, inserted items add to the unread count, e.g. 3 new items raise
         // 5 to 8.
-        if (!liveStreamPublicChat.autoScrollAllowed) {
-            liveStreamPublicChat.setNewMessageCount(liveStreamPublicChat.newMessageCount + itemCount);
+        if (!liveStreamPublicChat.getAutoScrollAllowed()) {
+            liveStreamPublicChat.setNewMessageCount(liveStreamPublicChat.getNewMessageCount() + itemCount);
         }
         for (Object next : ListUtils2.subListClamped(list, positionStart, itemCount + positionStart)) {
             int nextIndex = index + 1;

@@ -86,7 +86,7 @@ class LiveStreamPublicChat : Fragment(), TraceFieldInterface {
      * Showing and labelling the button needs binding and activity to be set already. The same
      * value picks the plural form and fills the count, and at 0 the button is gone.
      */
-    private var newMessageCount = 0
+    var newMessageCount = 0
         set(value) {
             field = value
             binding.submitButton.visibility = if (value > 0) View.VISIBLE else View.GONE

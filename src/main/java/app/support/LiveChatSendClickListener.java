@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.Editable;
 import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 import com.telvazo.live.legacy.R;
@@ -24,8 +25,8 @@ public final class LiveChatSendClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LiveStreamPrivateChat chat = this.chat;
-        PrivateChatBinding binding = chat.binding;
-        Editable text = binding.inCreateJoin.nameInput.getText();
+        ChatListBinding binding = chat.binding;
+        Editable text = binding.createJoinDialog.etRoomName.getText();
         if (text != null) {
             String s = text.toString();
             if (s != null) {
@@ -35,19 +36,19 @@ public final class LiveChatSendClickListener implements View.OnClickListener {
                 sent: {
                     // In join mode, a false joinChat skips the message branch and falls straight
                     // through to the toast.
-                    if (!chat.joinMode || !chat.getViewModel().joinChat(s)) {
-                        if (!chat.joinMode) {
+                    if (!chat.getJoinMode() || !chat.getViewModel().joinGroup(s)) {
+                        if (!chat.getJoinMode()) {
                             LiveStreamViewModel model = chat.getViewModel();
                             boolean messageSent;
                             // Sending requires a connection. When disconnected, messageSent stays
                             // false and the toast shows.
-                            if (model.connected) {
+                            if (model.isChatAuthenticated()) {
                                 JsonObject object = new JsonObject();
                                 object.addProperty("ct", Integer.valueOf(50));
-                                object.addProperty("id", model.getStreamId());
+                                object.addProperty("id", model.generateGroupSessionId());
                                 object.addProperty("name", s);
                                 String payload = object.toString();
-                                messageSent = model.sendMessage(payload);
+                                messageSent = model.sendSocketMessage(payload);
                             } else {
                                 messageSent = false;
                             }
@@ -57,16 +58,16 @@ public final class LiveChatSendClickListener implements View.OnClickListener {
                         }
                         Context context = chat.requireContext();
                         String errorMessage = chat.getString(R.string.no_connection_to_server);
-                        AppModule.showToast(context, errorMessage);
+                        Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
                 // Reached only after a successful join or send.
-                PrivateChatBinding binding2 = chat.binding;
-                ProgressBar progressBar = binding2.inCreateJoin.progressBar;
+                ChatListBinding binding2 = chat.binding;
+                ProgressBar progressBar = binding2.createJoinDialog.progressBar;
                 ViewUtils.show(progressBar);
-                PrivateChatBinding binding3 = chat.binding;
-                binding3.inCreateJoin.actionButton.setEnabled(false);
+                ChatListBinding binding3 = chat.binding;
+                binding3.createJoinDialog.btnOk.setEnabled(false);
             }
         }
     }

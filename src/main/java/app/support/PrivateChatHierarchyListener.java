@@ -23,13 +23,12 @@ public final class PrivateChatHierarchyListener implements ViewGroup.OnHierarchy
 
     @Override // android.view.ViewGroup.OnHierarchyChangeListener
     public final void onChildViewRemoved(View parent, View child) {
-        LinkedHashMap<View, BindingModel> linkedHashMap = this.chat.getPinnedMerchMap();
-        MutabilityChecks.checkMutable(linkedHashMap);
+        LinkedHashMap<View, ChatItemState> linkedHashMap = this.chat.getPinnedMerchMap();
         // Only a child that was a key in the map triggers the UI update; other removals are
         // ignored.
         if (linkedHashMap.remove(child) != null) {
             // Posted, so the update runs after the current hierarchy change finishes.
-            this.chat.mainHandler.post(new UiActionRunnable(this.chat, 8));
+            this.chat.getMainHandler().post(new UiActionRunnable(this.chat, 8));
         }
     }
 }

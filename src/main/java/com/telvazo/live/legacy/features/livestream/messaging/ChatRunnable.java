@@ -34,13 +34,13 @@ public final class ChatRunnable implements Runnable {
         switch (kind) {
             case 0:
                 LiveStreamPrivateChat chat = (LiveStreamPrivateChat) fragment;
-                int i = LiveStreamPrivateChat.INITIAL_INDEX;
+                int i = LiveStreamPrivateChat.defaultType;
                 Intrinsics.f(chat, "this$0");
                 ChatListBinding binding = chat.binding;
                 if (binding != null) {
                     // Kind 0 opens the keyboard on the create/join input. A null binding throws
                     // instead.
-                    KeyboardUtils.showKeyboard(chat, binding.inCreateJoin.inputField);
+                    KeyboardUtils.showKeyboard(chat, binding.createJoinDialog.etRoomName);
                     return;
                 } else {
                     Intrinsics.m("binding");
@@ -48,7 +48,7 @@ public final class ChatRunnable implements Runnable {
                 }
             case 1:
                 LiveStreamPrivateChat chat2 = (LiveStreamPrivateChat) fragment;
-                int j = LiveStreamPrivateChat.INITIAL_INDEX;
+                int j = LiveStreamPrivateChat.defaultType;
                 Intrinsics.f(chat2, "this$0");
                 ChatListBinding binding2 = chat2.binding;
                 if (binding2 == null) {
@@ -64,23 +64,23 @@ public final class ChatRunnable implements Runnable {
                     Intrinsics.m("binding");
                     throw null;
                 }
-                binding3.inMenu.root.setVisibility(View.GONE);
+                binding3.menu.getRoot().setVisibility(View.GONE);
                 ChatListBinding binding4 = chat2.binding;
                 if (binding4 == null) {
                     Intrinsics.m("binding");
                     throw null;
                 }
-                binding4.inChatList.root.setVisibility(View.GONE);
+                binding4.chatList.getRoot().setVisibility(View.GONE);
                 ChatListBinding binding5 = chat2.binding;
                 if (binding5 != null) {
-                    ViewHelper.show(binding5.inCreateJoin.root);
+                    ViewHelper.show(binding5.createJoinDialog.getRoot());
                     return;
                 } else {
                     Intrinsics.m("binding");
                     throw null;
                 }
             default:
-                LiveStreamPublicChat$scrollUpdateRunnable$2.scrollIfNeeded((LiveStreamPublicChat) fragment);
+                ((LiveStreamPublicChat) fragment).scrollIfNeeded();
                 break;
         }
     }

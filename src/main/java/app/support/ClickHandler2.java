@@ -130,19 +130,19 @@ public final class ClickHandler2 implements View.OnClickListener {
                 LiveStreamPrivateChat chat = (LiveStreamPrivateChat) this.target;
                 // Switches the private chat into join mode and resets the form: empty inputs,
                 // spinner gone, layout enabled, room field focused.
-                chat.joinMode = true;
-                chat.pendingState = 1;
+                chat.setJoinMode(true);
+                chat.setPendingState(1);
                 chat.getViewModel().setCreatingRoom(false);
-                TextView titleText = chat.binding.inCreateJoin.titleText;
+                TextView titleText = chat.binding.createJoinDialog.tvTitle;
                 int joinRoom = R.string.join_room;
                 titleText.setText(joinRoom);
-                chat.binding.inCreateJoin.joinButton.setText(joinRoom);
-                chat.binding.inCreateJoin.roomInput.setText("");
-                chat.binding.inCreateJoin.passwordInput.setText(null);
-                View progressBar = chat.binding.inCreateJoin.progressBar;
+                chat.binding.createJoinDialog.btnOk.setText(joinRoom);
+                chat.binding.createJoinDialog.etRoomName.setText("");
+                chat.binding.createJoinDialog.tvError.setText(null);
+                View progressBar = chat.binding.createJoinDialog.progressBar;
                 progressBar.setVisibility(8);
-                chat.binding.inCreateJoin.joinLayout.setEnabled(true);
-                chat.binding.inCreateJoin.roomInput.requestFocus();
+                chat.binding.createJoinDialog.btnOk.setEnabled(true);
+                chat.binding.createJoinDialog.etRoomName.requestFocus();
                 // Posted to the view's queue, so it runs after this click handler returns rather
                 // than inside it.
                 chat.requireView().post(new ChatRunnable(chat, 1));
@@ -151,7 +151,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // an empty string, and nothing is tracked while EventSink.tracker is null.
                 if (data != null) {
                     String userId;
-                    AnalyticsEvent9 event = new AnalyticsEvent9(data.getPerformer().getUserDisplayName(), data.getEventId(), data.getId(), chat.getViewModel().getRoomId(), (userId = AuthSession.getUserId()) == null ? "" : userId, 8);
+                    AnalyticsEvent9 event = new AnalyticsEvent9(data.getPerformer().getName(), data.getEventId(), data.barcodeId, chat.getViewModel().getStreamSessionIdValue(), (userId = AuthSession.getUserId()) == null ? "" : userId, 8);
                     EventSink tracker = EventSink.getTracker();
                     if (tracker != null) {
                         tracker.track(event);

@@ -26,7 +26,7 @@ public final class ChatAnimatorListener implements Animator.AnimatorListener {
         boolean startAutoScroll = false;
         // pinnedToBottom is read when the animation ends, not when it started. A cancel alone does
         // nothing beyond the null check.
-        if (this.chat.pinnedToBottom) {
+        if (this.chat.getPinnedToBottom()) {
             startAutoScroll = true;
         }
         if(startAutoScroll)

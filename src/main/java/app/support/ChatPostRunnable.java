@@ -16,6 +16,6 @@ public final class ChatPostRunnable implements Runnable {
     // mainHandler, so it runs later on that handler's thread.
     LiveStreamPrivateChat.scrollToBottomIfNeeded(this.chat);
     LiveStreamPrivateChat chat = this.chat;
-    chat.mainHandler.post(new UiActionRunnable(chat, 8));
+    chat.getMainHandler().post(new UiActionRunnable(chat, 8));
   }
 }

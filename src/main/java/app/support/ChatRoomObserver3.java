@@ -51,7 +51,7 @@ public final class ChatRoomObserver3<T> implements ValueObserver {
             if (!visible) {
                 // State and the view model's chatListShown flag are recorded before any view
                 // changes.
-                this.chat.pendingState = 2;
+                this.chat.setPendingState(2);
                 this.chat.getViewModel().chatListShown = true;
                 ChatListBinding chatListBinding3 = this.chat.binding;
                 if (chatListBinding3 == null) {

@@ -77,7 +77,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(chat, "this$0");
                 // The popup is dismissed before sharing starts. A missing popup is skipped, but
                 // sharing still happens.
-                PopupWindow popupWindow = chat.popupWindow;
+                PopupWindow popupWindow = chat.getPopupWindow();
                 if (popupWindow != null) {
                     popupWindow.dismiss();
                 }

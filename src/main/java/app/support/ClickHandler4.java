@@ -174,7 +174,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 }
                 // Bottom pinning and auto-scroll are turned off before the list is moved to the
                 // pinned item.
-                liveStreamPrivateChat.pinnedToBottom = false;
+                liveStreamPrivateChat.setPinnedToBottom(false);
                 liveStreamPrivateChat.stopAutoScroll();
                 int x = (int) DisplayUtils.dpToPx(liveStreamPrivateChat, 24);
                 View view3 = liveStreamPrivateChat.pinnedView;

@@ -47,7 +47,7 @@ public final class LiveChatListCallback extends ObservableList.OnListChangedCall
         String str = "binding";
         // While the chat is not pinned to the bottom, inserted items raise the new message count,
         // e.g. 2 pending plus 3 inserted gives 5.
-        if (!liveStreamPrivateChat.pinnedToBottom) {
+        if (!liveStreamPrivateChat.getPinnedToBottom()) {
             liveStreamPrivateChat.setNewMessageCount(liveStreamPrivateChat.newMessageCount + itemCount);
         }
         // A list of more than one item hides the no-participant view and shows the chat scroller.

@@ -15,6 +15,6 @@ public final class PrivateChatObserver<T> implements ValueObserver {
         Boolean flag = (Boolean) value;
         LiveStreamPrivateChat chat = this.chat;
         // Any change, true or false, schedules a refresh 50 ms later on the chat's main handler.
-        chat.mainHandler.postDelayed(new ChatViewRefresher(chat), 50L);
+        chat.getMainHandler().postDelayed(new ChatViewRefresher(chat), 50L);
     }
 }

@@ -61,13 +61,13 @@ public final class TaskRunnable2 implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                androidx.transition.TransitionManager.beginDelayedTransition(chatListBinding.rootView, null);
+                androidx.transition.TransitionManager.beginDelayedTransition(chatListBinding.root, null);
                 ChatListBinding chatListBinding2 = liveStreamPrivateChat.binding;
                 if (chatListBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                View menuRoot = chatListBinding2.inMenu.root;
+                View menuRoot = chatListBinding2.menu.getRoot();
                 Intrinsics.checkNotNullExpressionValue(menuRoot, "binding.inMenu.root");
                 // 8 is View.GONE.
                 menuRoot.setVisibility(8);
@@ -76,7 +76,7 @@ public final class TaskRunnable2 implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                View chatListRoot = chatListBinding3.inChatList.root;
+                View chatListRoot = chatListBinding3.chatList.getRoot();
                 Intrinsics.checkNotNullExpressionValue(chatListRoot, "binding.inChatList.root");
                 chatListRoot.setVisibility(8);
                 ChatListBinding chatListBinding4 = liveStreamPrivateChat.binding;
@@ -84,7 +84,7 @@ public final class TaskRunnable2 implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ConstraintLayout constraintLayout = chatListBinding4.inCreateJoin.root;
+                ConstraintLayout constraintLayout = chatListBinding4.createJoinDialog.getRoot();
                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.inCreateJoin.root");
                 ViewHelper.show(constraintLayout);
                 return;

@@ -36,6 +36,10 @@ public final class FragmentLiveStreamBinding implements RootViewProvider {
     @NonNull
     public final TextView tvCleanMode;
 
+    /** The shadow under the chat. */
+    @NonNull
+    public final View vwChatShadow;
+
     /** Shown while the tip meter's goal is reached. */
     @NonNull
     public final View tipMeterGoalReachedLayout;
@@ -43,7 +47,7 @@ public final class FragmentLiveStreamBinding implements RootViewProvider {
     private FragmentLiveStreamBinding(@NonNull View rootView, @NonNull View cohostContainer,
             @NonNull View eventEndedOverlayView, @NonNull FrameLayout fragmentVideo,
             @NonNull ImageView imgFiller, @NonNull View vwChatDim, @NonNull View vwHfGradient,
-            @NonNull TextView tvCleanMode, @NonNull View tipMeterGoalReachedLayout) {
+            @NonNull TextView tvCleanMode, @NonNull View vwChatShadow, @NonNull View tipMeterGoalReachedLayout) {
         this.rootView = rootView;
         this.cohostContainer = cohostContainer;
         this.eventEndedOverlayView = eventEndedOverlayView;
@@ -52,6 +56,7 @@ public final class FragmentLiveStreamBinding implements RootViewProvider {
         this.vwChatDim = vwChatDim;
         this.vwHfGradient = vwHfGradient;
         this.tvCleanMode = tvCleanMode;
+        this.vwChatShadow = vwChatShadow;
         this.tipMeterGoalReachedLayout = tipMeterGoalReachedLayout;
     }
 
@@ -100,13 +105,18 @@ public final class FragmentLiveStreamBinding implements RootViewProvider {
             if (tvCleanMode == null) {
                 break missingId;
             }
+            id = R.id.vw_chat_shadow;
+            View vwChatShadow = rootView.findViewById(id);
+            if (vwChatShadow == null) {
+                break missingId;
+            }
             id = R.id.tip_meter_goal_reached_layout;
             View tipMeterGoalReachedLayout = rootView.findViewById(id);
             if (tipMeterGoalReachedLayout == null) {
                 break missingId;
             }
             return new FragmentLiveStreamBinding(rootView, cohostContainer, eventEndedOverlayView,
-                    fragmentVideo, imgFiller, vwChatDim, vwHfGradient, tvCleanMode, tipMeterGoalReachedLayout);
+                    fragmentVideo, imgFiller, vwChatDim, vwHfGradient, tvCleanMode, vwChatShadow, tipMeterGoalReachedLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,9 +22,9 @@ public final class LiveStreamFillerObserver<T> implements ValueObserver {
             notEmpty = false;
         }
         if (notEmpty) {
-            EventEndBinding eventEndBinding = fragment.binding;
+            FragmentLiveStreamBinding eventEndBinding = fragment.binding;
             if (eventEndBinding != null) {
-                View view = eventEndBinding.icon;
+                View view = eventEndBinding.imgFiller;
                 Intrinsics.checkNotNullExpressionValue(view, "binding.imgFiller");
                 // 0 is View.VISIBLE.
                 view.setVisibility(0);

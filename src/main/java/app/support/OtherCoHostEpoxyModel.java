@@ -72,11 +72,6 @@ public final class OtherCoHostEpoxyModel extends CoHostItemModel implements Gene
   }
 
   @Override
-  public void unbind(Object object) {
-    super.unbind((View) object);
-  }
-
-  @Override
   public EpoxyModel id(long id) {
     super.id(id);
     return this;
@@ -86,13 +81,11 @@ public final class OtherCoHostEpoxyModel extends CoHostItemModel implements Gene
    * Visibility callbacks take no action for this model.
    */
   @Override
-  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
-    View view = (View) object;
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, View view) {
   }
 
   @Override
-  public void onVisibilityStateChanged(int visibilityState, Object object) {
-    View view = (View) object;
+  public void onVisibilityStateChanged(int visibilityState, View view) {
   }
 
   @Override

@@ -2,18 +2,14 @@ package com.telvazo.live.legacy.features.livestream;
 
 import app.support.ValueObserver;
 import app.support.AnimationHolder;
-import app.support.Conditionals;
-import app.support.EndCallbackAdapter;
-import app.support.EventEndBinding;
+import app.support.FragmentLiveStreamBinding;
 import app.support.FragmentExtKt;
 import app.support.LogHub;
 import app.support.fx1;
-import app.support.g63;
 
 import android.view.animation.Animation;
 
 import com.telvazo.live.legacy.R;
-import com.telvazo.live.legacy.utils.event.AnimationEvents;
 
 /**
  * Fades the chat dim in or out, but only when its alpha shows it is not already in the requested
@@ -33,22 +29,22 @@ public final class ChatDimFadeObserver<T> implements ValueObserver {
         // The log is built before the picture-in-picture check, so it is written even when nothing
         // else happens.
         StringBuilder builder = new StringBuilder().append("Enable : ").append(bool).append(", alpha : ");
-        EventEndBinding eventEndBinding = liveStreamFragment.binding;
+        FragmentLiveStreamBinding eventEndBinding = liveStreamFragment.binding;
         if (eventEndBinding != null) {
-            builder.append(eventEndBinding.topDivider.getAlpha());
+            builder.append(eventEndBinding.vwChatDim.getAlpha());
             LogHub.verbose(builder.toString());
-            if (liveStreamFragment.getLiveStreamViewModel().isInPictureInPicture()) {
+            if (liveStreamFragment.getLiveStreamViewModel().isInPip()) {
                 return;
             }
             fx1.e(bool, "enabled");
             // Enabling is skipped while alpha is above 0. At alpha 0.0 it animates; at 0.3 it does
             // not.
             if (bool.booleanValue()) {
-                EventEndBinding eventEndBinding2 = liveStreamFragment.binding;
+                FragmentLiveStreamBinding eventEndBinding2 = liveStreamFragment.binding;
                 if (eventEndBinding2 != null) {
                     // getAlpha reads the view property, which a view Animation does not change, so
                     // this sees the last value set directly, not a mid-fade level.
-                    if (eventEndBinding2.topDivider.getAlpha() > 0.0f) {
+                    if (eventEndBinding2.vwChatDim.getAlpha() > 0.0f) {
                         return;
                     }
                 } else {
@@ -58,9 +54,9 @@ public final class ChatDimFadeObserver<T> implements ValueObserver {
             }
             // Disabling is skipped once alpha is already 0 or below.
             if (!bool.booleanValue()) {
-                EventEndBinding eventEndBinding3 = liveStreamFragment.binding;
+                FragmentLiveStreamBinding eventEndBinding3 = liveStreamFragment.binding;
                 if (eventEndBinding3 != null) {
-                    if (eventEndBinding3.topDivider.getAlpha() <= 0.0f) {
+                    if (eventEndBinding3.vwChatDim.getAlpha() <= 0.0f) {
                         return;
                     }
                 } else {
@@ -68,18 +64,21 @@ public final class ChatDimFadeObserver<T> implements ValueObserver {
                     throw null;
                 }
             }
-            Animation loadAnimationFromFragment = FragmentExtKt.loadAnimationFromFragment(liveStreamFragment, Conditionals.select(Integer.valueOf((int) R.anim.fade_in), Integer.valueOf((int) R.anim.fade_out), bool.booleanValue()).intValue());
-            AnimationHolder animationHolder = AnimationEvents.bindStartListener(new LiveStreamFragment$observeDataChanges$6$1$1(liveStreamFragment), loadAnimationFromFragment);
-            // The end action gets the requested flag, so it knows which direction finished.
-            LiveStreamFragment$observeDataChanges$6$1$2 endAction = new LiveStreamFragment$observeDataChanges$6$1$2(liveStreamFragment, bool);
-            animationHolder.endListener = new EndCallbackAdapter(endAction);
-            EventEndBinding eventEndBinding4 = liveStreamFragment.binding;
+            final boolean enabled = bool.booleanValue();
+            Animation loadAnimationFromFragment = FragmentExtKt.loadAnimationFromFragment(liveStreamFragment, enabled ? R.anim.fade_in : R.anim.fade_out);
+            AnimationHolder animationHolder = new AnimationHolder();
+            // The dim starts fully shown; the end sets the requested state, 1 when enabled and 0
+            // otherwise.
+            animationHolder.startCallback = animation -> liveStreamFragment.binding.vwChatDim.setAlpha(1f);
+            animationHolder.endCallback = animation -> liveStreamFragment.binding.vwChatDim.setAlpha(enabled ? 1f : 0f);
+            loadAnimationFromFragment.setAnimationListener(animationHolder.listener);
+            FragmentLiveStreamBinding eventEndBinding4 = liveStreamFragment.binding;
             if (eventEndBinding4 != null) {
                 // Cancels any fade still running so the new one starts from a clean state.
-                eventEndBinding4.topDivider.clearAnimation();
-                EventEndBinding eventEndBinding5 = liveStreamFragment.binding;
+                eventEndBinding4.vwChatDim.clearAnimation();
+                FragmentLiveStreamBinding eventEndBinding5 = liveStreamFragment.binding;
                 if (eventEndBinding5 != null) {
-                    eventEndBinding5.topDivider.startAnimation(loadAnimationFromFragment);
+                    eventEndBinding5.vwChatDim.startAnimation(loadAnimationFromFragment);
                 } else {
                     fx1.m("binding");
                     throw null;

@@ -1,6 +1,6 @@
 package com.telvazo.live.legacy.features.livestream;
 
-import app.support.EventEndBinding;
+import app.support.FragmentLiveStreamBinding;
 import app.support.fx1;
 import app.support.ValueObserver;
 
@@ -9,7 +9,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.telvazo.live.legacy.R;
-import com.telvazo.live.legacy.utils.extensions.AnimationExtensionKt;
+import app.support.AnimationHolder;
 
 /**
  * Reacts to clean-mode changes by toggling the chat dim and the clean-mode label. A null value
@@ -27,23 +27,23 @@ public final class CleanModeObserver<T> implements ValueObserver {
         Boolean bool = (Boolean) obj;
         LiveStreamFragment liveStreamFragment = this.fragment;
         // In picture-in-picture nothing is touched, not even the three screen updates at the end.
-        if (liveStreamFragment.getLiveStreamViewModel().isInPictureInPicture()) {
+        if (liveStreamFragment.getLiveStreamViewModel().isInPip()) {
             return;
         }
-        EventEndBinding eventEndBinding = liveStreamFragment.binding;
+        FragmentLiveStreamBinding eventEndBinding = liveStreamFragment.binding;
         if (eventEndBinding != null) {
-            View view = eventEndBinding.topDivider;
+            View view = eventEndBinding.vwChatDim;
             fx1.e(view, "binding.vwChatDim");
             // 0 is VISIBLE and 8 is GONE, so the dim shows only while clean mode is off.
             view.setVisibility(bool.booleanValue() ^ true ? 0 : 8);
-            EventEndBinding eventEndBinding2 = liveStreamFragment.binding;
+            FragmentLiveStreamBinding eventEndBinding2 = liveStreamFragment.binding;
             if (eventEndBinding2 != null) {
                 // Clearing first drops any fade still pending from an earlier true value before
                 // the label's visibility is reset.
-                eventEndBinding2.titleText.clearAnimation();
-                EventEndBinding eventEndBinding3 = liveStreamFragment.binding;
+                eventEndBinding2.tvCleanMode.clearAnimation();
+                FragmentLiveStreamBinding eventEndBinding3 = liveStreamFragment.binding;
                 if (eventEndBinding3 != null) {
-                    View view2 = eventEndBinding3.titleText;
+                    View view2 = eventEndBinding3.tvCleanMode;
                     fx1.e(view2, "binding.tvCleanMode");
                     view2.setVisibility(bool.booleanValue() ? 0 : 8);
                     if (bool.booleanValue()) {
@@ -51,10 +51,13 @@ public final class CleanModeObserver<T> implements ValueObserver {
                         // The fade waits 2400 ms, so the label stays fully shown for 2.4 s before
                         // it starts fading.
                         loadAnimation.setStartOffset(2400L);
-                        AnimationExtensionKt.attachAnimationListener(loadAnimation, null, new LiveStreamFragment$observeDataChanges$2$1(liveStreamFragment));
-                        EventEndBinding eventEndBinding4 = liveStreamFragment.binding;
+                        // The label hides once its fade ends.
+                        AnimationHolder hideOnEnd = new AnimationHolder();
+                        hideOnEnd.endCallback = animation -> liveStreamFragment.binding.tvCleanMode.setVisibility(View.GONE);
+                        loadAnimation.setAnimationListener(hideOnEnd.listener);
+                        FragmentLiveStreamBinding eventEndBinding4 = liveStreamFragment.binding;
                         if (eventEndBinding4 != null) {
-                            eventEndBinding4.titleText.startAnimation(loadAnimation);
+                            eventEndBinding4.tvCleanMode.startAnimation(loadAnimation);
                         } else {
                             fx1.m("binding");
                             throw null;

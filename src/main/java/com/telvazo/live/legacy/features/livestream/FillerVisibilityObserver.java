@@ -1,16 +1,15 @@
 package com.telvazo.live.legacy.features.livestream;
 
 import app.support.ValueObserver;
-import app.support.EventEndBinding;
+import app.support.FragmentLiveStreamBinding;
 import app.support.fx1;
-import app.support.g63;
 
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.telvazo.live.legacy.R;
-import com.telvazo.live.legacy.utils.extensions.AnimationExtensionKt;
+import app.support.AnimationHolder;
 
 /**
  * Shows or hides the filler image together with the chat overlays and the clean-mode label.
@@ -31,29 +30,29 @@ public final class FillerVisibilityObserver<T> implements ValueObserver {
             // true hides all five views and returns without running the screen, chat-background or
             // gradient updates.
             if (bool.booleanValue()) {
-                EventEndBinding eventEndBinding = liveStreamFragment.binding;
+                FragmentLiveStreamBinding eventEndBinding = liveStreamFragment.binding;
                 if (eventEndBinding != null) {
-                    View view = eventEndBinding.icon;
+                    View view = eventEndBinding.imgFiller;
                     fx1.e(view, "binding.imgFiller");
                     view.setVisibility(8);
-                    EventEndBinding eventEndBinding2 = liveStreamFragment.binding;
+                    FragmentLiveStreamBinding eventEndBinding2 = liveStreamFragment.binding;
                     if (eventEndBinding2 != null) {
-                        View view2 = eventEndBinding2.spacer;
+                        View view2 = eventEndBinding2.vwHfGradient;
                         fx1.e(view2, "binding.vwHfGradient");
                         view2.setVisibility(8);
-                        EventEndBinding eventEndBinding3 = liveStreamFragment.binding;
+                        FragmentLiveStreamBinding eventEndBinding3 = liveStreamFragment.binding;
                         if (eventEndBinding3 != null) {
-                            View view3 = eventEndBinding3.bottomDivider;
+                            View view3 = eventEndBinding3.vwChatShadow;
                             fx1.e(view3, "binding.vwChatShadow");
                             view3.setVisibility(8);
-                            EventEndBinding eventEndBinding4 = liveStreamFragment.binding;
+                            FragmentLiveStreamBinding eventEndBinding4 = liveStreamFragment.binding;
                             if (eventEndBinding4 != null) {
-                                View view4 = eventEndBinding4.topDivider;
+                                View view4 = eventEndBinding4.vwChatDim;
                                 fx1.e(view4, "binding.vwChatDim");
                                 view4.setVisibility(8);
-                                EventEndBinding eventEndBinding5 = liveStreamFragment.binding;
+                                FragmentLiveStreamBinding eventEndBinding5 = liveStreamFragment.binding;
                                 if (eventEndBinding5 != null) {
-                                    View view5 = eventEndBinding5.titleText;
+                                    View view5 = eventEndBinding5.tvCleanMode;
                                     fx1.e(view5, "binding.tvCleanMode");
                                     view5.setVisibility(8);
                                     // This early return is why the three updates at the end run
@@ -78,49 +77,49 @@ public final class FillerVisibilityObserver<T> implements ValueObserver {
             // false shows the filler image, gradient, shadow and dim, then re-applies the current
             // clean-mode state as CleanModeObserver does. Unlike that observer, this path does not
             // check picture-in-picture.
-            EventEndBinding eventEndBinding6 = liveStreamFragment.binding;
+            FragmentLiveStreamBinding eventEndBinding6 = liveStreamFragment.binding;
             if (eventEndBinding6 != null) {
-                View view6 = eventEndBinding6.icon;
+                View view6 = eventEndBinding6.imgFiller;
                 fx1.e(view6, "binding.imgFiller");
                 view6.setVisibility(0);
-                EventEndBinding eventEndBinding7 = liveStreamFragment.binding;
+                FragmentLiveStreamBinding eventEndBinding7 = liveStreamFragment.binding;
                 if (eventEndBinding7 != null) {
-                    View view7 = eventEndBinding7.spacer;
+                    View view7 = eventEndBinding7.vwHfGradient;
                     fx1.e(view7, "binding.vwHfGradient");
                     view7.setVisibility(0);
-                    EventEndBinding eventEndBinding8 = liveStreamFragment.binding;
+                    FragmentLiveStreamBinding eventEndBinding8 = liveStreamFragment.binding;
                     if (eventEndBinding8 != null) {
-                        View view8 = eventEndBinding8.bottomDivider;
+                        View view8 = eventEndBinding8.vwChatShadow;
                         fx1.e(view8, "binding.vwChatShadow");
                         view8.setVisibility(0);
-                        EventEndBinding eventEndBinding9 = liveStreamFragment.binding;
+                        FragmentLiveStreamBinding eventEndBinding9 = liveStreamFragment.binding;
                         if (eventEndBinding9 != null) {
-                            View view9 = eventEndBinding9.topDivider;
+                            View view9 = eventEndBinding9.vwChatDim;
                             fx1.e(view9, "binding.vwChatDim");
                             // This VISIBLE is provisional: the dim is set again below from the
                             // clean-mode value.
                             view9.setVisibility(0);
                             // A missing clean-mode value counts as false, so the dim stays visible
                             // and the label hidden.
-                            Boolean bool2 = (Boolean) liveStreamFragment.getLiveStreamViewModel().getCleanModeLive().d();
+                            Boolean bool2 = liveStreamFragment.getLiveStreamViewModel().isCleanMode().getValue();
                             if (bool2 == null) {
                                 bool2 = Boolean.FALSE;
                             }
                             fx1.e(bool2, "viewModel.isCleanMode.value ?: false");
                             boolean booleanValue = bool2.booleanValue();
-                            EventEndBinding eventEndBinding10 = liveStreamFragment.binding;
+                            FragmentLiveStreamBinding eventEndBinding10 = liveStreamFragment.binding;
                             if (eventEndBinding10 != null) {
-                                View view10 = eventEndBinding10.topDivider;
+                                View view10 = eventEndBinding10.vwChatDim;
                                 fx1.e(view10, "binding.vwChatDim");
                                 view10.setVisibility(!booleanValue ? 0 : 8);
-                                EventEndBinding eventEndBinding11 = liveStreamFragment.binding;
+                                FragmentLiveStreamBinding eventEndBinding11 = liveStreamFragment.binding;
                                 if (eventEndBinding11 != null) {
                                     // Stops a label fade still pending from a previous clean-mode
                                     // change before visibility is reset.
-                                    eventEndBinding11.titleText.clearAnimation();
-                                    EventEndBinding eventEndBinding12 = liveStreamFragment.binding;
+                                    eventEndBinding11.tvCleanMode.clearAnimation();
+                                    FragmentLiveStreamBinding eventEndBinding12 = liveStreamFragment.binding;
                                     if (eventEndBinding12 != null) {
-                                        View view11 = eventEndBinding12.titleText;
+                                        View view11 = eventEndBinding12.tvCleanMode;
                                         fx1.e(view11, "binding.tvCleanMode");
                                         view11.setVisibility(booleanValue ? 0 : 8);
                                         if (booleanValue) {
@@ -128,10 +127,13 @@ public final class FillerVisibilityObserver<T> implements ValueObserver {
                                             // Same 2.4 s hold before the fade as in
                                             // CleanModeObserver.
                                             loadAnimation.setStartOffset(2400L);
-                                            AnimationExtensionKt.attachAnimationListener(loadAnimation, null, new LiveStreamFragment$observeDataChanges$3$1(liveStreamFragment));
-                                            EventEndBinding eventEndBinding13 = liveStreamFragment.binding;
+                                            // The label hides once its fade ends.
+                                            AnimationHolder hideOnEnd = new AnimationHolder();
+                                            hideOnEnd.endCallback = animation -> liveStreamFragment.binding.tvCleanMode.setVisibility(View.GONE);
+                                            loadAnimation.setAnimationListener(hideOnEnd.listener);
+                                            FragmentLiveStreamBinding eventEndBinding13 = liveStreamFragment.binding;
                                             if (eventEndBinding13 != null) {
-                                                eventEndBinding13.titleText.startAnimation(loadAnimation);
+                                                eventEndBinding13.tvCleanMode.startAnimation(loadAnimation);
                                             } else {
                                                 fx1.m("binding");
                                                 throw null;

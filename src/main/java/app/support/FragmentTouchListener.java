@@ -27,7 +27,6 @@ public final class FragmentTouchListener implements View.OnTouchListener {
       switch (this.type) {
          case 0: {
             LiveStreamFragment liveStreamFragment = (LiveStreamFragment) this.fragment;
-            int code = LiveStreamFragment.DEFAULT_CODE;
             Intrinsics.checkNotNullParameter(liveStreamFragment, "this$0");
             Integer action;
             if (event != null) {
@@ -53,11 +52,10 @@ public final class FragmentTouchListener implements View.OnTouchListener {
          }
          default: {
             LiveStreamHeaderFragment headerFragment = (LiveStreamHeaderFragment) this.fragment;
-            int value = LiveStreamHeaderFragment.defaultValue;
             Intrinsics.checkNotNullParameter(headerFragment, "this$0");
             // Dispatches and logs only on ACTION_DOWN, and only once stream data has loaded.
             if (event.getAction() == 0) {
-               FullStreamData data = (FullStreamData) headerFragment.getStreamViewModel().getStreamData().getValue();
+               FullStreamData data = (FullStreamData) headerFragment.getViewModel().getStreamData().getValue();
                if (data != null) {
                   StreamEventDispatcher.INSTANCE.dispatch(data.barcodeId);
                   String eventId = data.getEventId();
@@ -70,16 +68,16 @@ public final class FragmentTouchListener implements View.OnTouchListener {
                   String performer = data.getPerformer().getName();
                   String barcodeId = data.barcodeId;
                   String userName = data.userName;
-                  long position = headerFragment.getStreamViewModel().getCurrentPosition();
-                  int state = headerFragment.getStreamViewModel().getStreamState();
-                  String source = headerFragment.getStreamViewModel().getStreamSource();
-                  String userId = AuthSession.currentUserId();
+                  long position = headerFragment.getViewModel().getStreamTimestampSeconds();
+                  int state = headerFragment.getViewModel().getStreamDurationSeconds();
+                  String source = headerFragment.getViewModel().streamSessionIdOrEmpty();
+                  String userId = AuthSession.getUserId();
                   String safeUserId = userId == null ? "" : userId;
                   AnalyticsEvent8 analyticsEvent = new AnalyticsEvent8(state, position, eventId, safeTitle, createdDate, performer, barcodeId, userName, source, safeUserId);
-                  EventSink sink = MoEngageHelper.sharedState;
+                  EventSink sink = EventSink.getTracker();
                   // The analytics event is dropped when the shared sink is unset.
                   if (sink != null) {
-                     sink.send(analyticsEvent);
+                     sink.track(analyticsEvent);
                   }
                }
             }

@@ -159,11 +159,10 @@ public final class RunnableDispatcher implements Runnable
             case 7:
                 SwipeHostActivity swipeHostActivity = (SwipeHostActivity) this.target;
                 String id = (String) this.argument;
-                int initialIndex = SwipeHostActivity.INITIAL_INDEX;
                 fx1.f(swipeHostActivity, "this$0");
                 fx1.f(id, "$id");
-                SwipePagerAdapter pagerAdapter = swipeHostActivity.getPagerAdapter();
-                int index = swipeHostActivity.currentIndex;
+                FragmentTabAdapter pagerAdapter = swipeHostActivity.getPagerAdapter();
+                int index = swipeHostActivity.getCurrentIndex();
                 ErrorDetailFragment errorDetailFragment = new ErrorDetailFragment();
                 List fragments = pagerAdapter.fragments;
                 // The page at currentIndex is replaced in place by an error page keyed by id. An

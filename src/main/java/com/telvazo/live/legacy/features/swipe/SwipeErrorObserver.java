@@ -1,6 +1,6 @@
 package com.telvazo.live.legacy.features.swipe;
 
-import app.support.AppHelpers;
+import app.support.RunnableDispatcher;
 import app.support.ValueObserver;
 
 import android.content.Context;
@@ -11,7 +11,6 @@ import com.telvazo.live.legacy.features.swipe.argument.SwipeupArgument;
 
 import kotlin.Pair;
 
-import kotlinx.coroutines.BuildersKt;
 
 import retrofit2.HttpException;
 
@@ -30,8 +29,7 @@ public final class SwipeErrorObserver<T> implements ValueObserver {
             int iCode = ((HttpException) throwable).code();
             if (iCode == 404) {
                 SwipeHostActivity swipeHostActivity = this.activity;
-                int i = SwipeHostActivity.INITIAL_INDEX;
-                String str = ErrorDetailFragment.TAG;
+                String str = ErrorDetailFragment.Companion.getTAG();
                 SwipeupArgument swipeupArgument = swipeHostActivity.getSwipeupArgument();
                 // The fragment tag falls back to ErrorDetailFragment.TAG when there is no argument
                 // or its id is null.
@@ -41,13 +39,14 @@ public final class SwipeErrorObserver<T> implements ValueObserver {
                         str = id;
                     }
                 }
-                swipeHostActivity.getNavigator().replaceFragment(new ErrorDetailFragment(), str);
-                BuildersKt.launch(AppHelpers.getLifecycleScope(swipeHostActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SwipeHostActivity$addErrorNotFoundDetail$1(swipeHostActivity, null));
+                // The current page becomes the error page (RunnableDispatcher case 7), then the
+                // next events load (addErrorNotFoundDetail's retrieveData).
+                swipeHostActivity.runOnUiThread(new RunnableDispatcher(7, swipeHostActivity, str));
+                swipeHostActivity.retrieveData(null);
                 return;
             }
             Context context = this.activity;
             HttpException exception = (HttpException) throwable;
-            int i = SwipeHostActivity.INITIAL_INDEX;
             context.getClass();
             Pair pair;
             if (exception.code() == 404) {
@@ -57,12 +56,12 @@ public final class SwipeErrorObserver<T> implements ValueObserver {
                 // e.g. "Internal Server Error" for 500.
                 pair = new Pair("HTTP Error", exception.message());
             }
-            SwipeHostActivity.showAlertDialog(this.activity, pair);
+            this.activity.showErrorDialog(pair);
             return;
         }
         // Non-HTTP throwables, including a null value, all get the no-internet dialog.
         SwipeHostActivity swipeHostActivity2 = this.activity;
-        SwipeHostActivity.showAlertDialog(swipeHostActivity2, new Pair(swipeHostActivity2.getString(R.string.no_internet_dialog_title), this.activity.getString(R.string.no_internet_dialog_message)));
+        swipeHostActivity2.showErrorDialog(new Pair(swipeHostActivity2.getString(R.string.no_internet_dialog_title), this.activity.getString(R.string.no_internet_dialog_message)));
     }
 
     public SwipeErrorObserver(SwipeHostActivity swipeHostActivity) {

@@ -115,7 +115,7 @@ class SwipeHostActivity : GoPlayLiveBaseActivity(), EventIdProvider, VirtualGift
     var swipeupData: SwipeupData? = null
     private var lastSwipeTimeMillis = 0L
     private var currentEventId: String? = null
-    private var currentIndex: Int = 0
+    var currentIndex: Int = 0
     private var referenceId: String? = "-1"
     private var eventId: String? = "-1"
     var defaultCategory = "Gift"

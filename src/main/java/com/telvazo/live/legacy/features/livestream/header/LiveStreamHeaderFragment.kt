@@ -806,7 +806,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
         }
     }
 
-    fun handleReminderResult(resource: Resource<EventReminderResponse>) {
+    fun handleReminderResult(resource: Resource<EventReminderResponse?>) {
         when (resource.status) {
             Status.SUCCESS -> {
                 val context = requireContext()

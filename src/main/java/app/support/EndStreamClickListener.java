@@ -14,7 +14,7 @@ public final class EndStreamClickListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        LiveStreamTracker.INSTANCE.trackExit(this.fragment.getLiveStreamViewModel().getStreamInfo());
+        // exitLiveStream sends the leave event itself.
         this.fragment.exitLiveStream();
     }
 }

@@ -36,6 +36,10 @@ public final class FragmentLiveStreamBinding implements RootViewProvider {
     @NonNull
     public final TextView tvCleanMode;
 
+    /** The background under the chat that a recorded stream shows. */
+    @NonNull
+    public final View bottomBackground;
+
     /** The shadow under the chat. */
     @NonNull
     public final View vwChatShadow;
@@ -47,7 +51,8 @@ public final class FragmentLiveStreamBinding implements RootViewProvider {
     private FragmentLiveStreamBinding(@NonNull View rootView, @NonNull View cohostContainer,
             @NonNull View eventEndedOverlayView, @NonNull FrameLayout fragmentVideo,
             @NonNull ImageView imgFiller, @NonNull View vwChatDim, @NonNull View vwHfGradient,
-            @NonNull TextView tvCleanMode, @NonNull View vwChatShadow, @NonNull View tipMeterGoalReachedLayout) {
+            @NonNull TextView tvCleanMode, @NonNull View bottomBackground, @NonNull View vwChatShadow,
+            @NonNull View tipMeterGoalReachedLayout) {
         this.rootView = rootView;
         this.cohostContainer = cohostContainer;
         this.eventEndedOverlayView = eventEndedOverlayView;
@@ -56,6 +61,7 @@ public final class FragmentLiveStreamBinding implements RootViewProvider {
         this.vwChatDim = vwChatDim;
         this.vwHfGradient = vwHfGradient;
         this.tvCleanMode = tvCleanMode;
+        this.bottomBackground = bottomBackground;
         this.vwChatShadow = vwChatShadow;
         this.tipMeterGoalReachedLayout = tipMeterGoalReachedLayout;
     }
@@ -105,6 +111,11 @@ public final class FragmentLiveStreamBinding implements RootViewProvider {
             if (tvCleanMode == null) {
                 break missingId;
             }
+            id = R.id.bottom_background;
+            View bottomBackground = rootView.findViewById(id);
+            if (bottomBackground == null) {
+                break missingId;
+            }
             id = R.id.vw_chat_shadow;
             View vwChatShadow = rootView.findViewById(id);
             if (vwChatShadow == null) {
@@ -116,7 +127,7 @@ public final class FragmentLiveStreamBinding implements RootViewProvider {
                 break missingId;
             }
             return new FragmentLiveStreamBinding(rootView, cohostContainer, eventEndedOverlayView,
-                    fragmentVideo, imgFiller, vwChatDim, vwHfGradient, tvCleanMode, vwChatShadow, tipMeterGoalReachedLayout);
+                    fragmentVideo, imgFiller, vwChatDim, vwHfGradient, tvCleanMode, bottomBackground, vwChatShadow, tipMeterGoalReachedLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

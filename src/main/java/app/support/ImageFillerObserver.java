@@ -19,7 +19,7 @@ public final class ImageFillerObserver<T> implements ValueObserver {
     @Override
     public final void onChanged(Object t) {
         FullStreamData fullStreamData = (FullStreamData) t;
-        EventEndBinding eventEndBinding = this.fragment.binding;
+        FragmentLiveStreamBinding eventEndBinding = this.fragment.binding;
         if (eventEndBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -32,7 +32,7 @@ public final class ImageFillerObserver<T> implements ValueObserver {
         boolean z = StreamStatus.isStarted(fullStreamData) || Intrinsics.areEqual(fullStreamData.getStatus(), "assigned") || Intrinsics.areEqual(fullStreamData.getStatus(), "cancelled") || StreamStatus.isRecordingUnavailable(fullStreamData);
         // 0 is View.VISIBLE and 8 is View.GONE.
         imgFiller.setVisibility(z ? 0 : 8);
-        EventEndBinding eventEndBinding2 = this.fragment.binding;
+        FragmentLiveStreamBinding eventEndBinding2 = this.fragment.binding;
         if (eventEndBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

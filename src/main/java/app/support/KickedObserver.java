@@ -1,5 +1,7 @@
 package app.support;
 
+import android.app.AlertDialog;
+
 import com.telvazo.live.legacy.R;
 import com.telvazo.live.legacy.features.livestream.LiveStreamFragment;
 
@@ -15,7 +17,7 @@ public final class KickedObserver<T> implements ValueObserver {
         // Only true shows the alert and false is ignored; a null value fails when unboxed.
         if (((Boolean) obj).booleanValue()) {
             // Not cancelable, so back and outside taps cannot close it.
-            WindowManagerFacade.createAlertBuilder(this.fragment).setTitle(R.string.kicked_title).setMessage(R.string.kicked_message).setCancelable(false).setPositiveButton(R.string.alert_okay, new EndStreamClickListener(this.fragment)).create().show();
+            new AlertDialog.Builder(this.fragment.requireContext()).setTitle(R.string.kicked_title).setMessage(R.string.kicked_message).setCancelable(false).setPositiveButton(R.string.alert_okay, new EndStreamClickListener(this.fragment)).create().show();
         }
     }
 }

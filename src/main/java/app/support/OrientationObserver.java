@@ -24,7 +24,7 @@ public final class OrientationObserver<T> implements ValueObserver {
         // 1 locks portrait, -1 leaves the orientation unspecified
         int orientation = 1;
         if (!booleanValue) {
-            FullStreamData data = (FullStreamData) this.fragment.getLiveStreamViewModel().getStreamData().d();
+            FullStreamData data = this.fragment.getLiveStreamViewModel().getStreamData().getValue();
             boolean z = true;
             if (!(data != null && (Intrinsics.areEqual(data.getStatus(), "assigned") || Intrinsics.areEqual(data.getStatus(), "cancelled")))) {
                 z = false;
@@ -35,6 +35,6 @@ public final class OrientationObserver<T> implements ValueObserver {
         }
         requireActivity.setRequestedOrientation(orientation);
         LogHub.debug("is video portrait " + booleanValue);
-        this.fragment.refreshBgSetting(false);
+        this.fragment.updateChatBackground(false);
     }
 }

@@ -13,7 +13,7 @@ import com.telvazo.live.legacy.R;
 public final class CohostHeaderItem extends BaseListItem {
     @Override
     public final void bind(RootViewProvider viewBinding, int position){
-        RootBinding binding = (RootBinding) viewBinding;
+        ViewRootHolder binding = (ViewRootHolder) viewBinding;
         Intrinsics.checkNotNullParameter(binding, "viewBinding");
     }
     @Override
@@ -31,7 +31,7 @@ public final class CohostHeaderItem extends BaseListItem {
             String n = view.getResources().getResourceName(viewId);
             throw new NullPointerException("Missing required view with ID: ".concat(n));
         }else{
-            return new RootBinding((ConstraintLayout)view);
+            return new ViewRootHolder(view);
         }
     }
 }

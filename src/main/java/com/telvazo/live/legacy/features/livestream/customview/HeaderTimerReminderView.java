@@ -2,7 +2,6 @@ package com.telvazo.live.legacy.features.livestream.customview;
 
 import androidx.core.content.ContextCompat;
 import app.support.fx1;
-import app.support.zx;
 
 import app.support.ClickHandler2;
 import app.support.Completion;
@@ -206,7 +205,7 @@ public final class HeaderTimerReminderView extends ConstraintLayout {
                     fx1.e(string, "context.getString(res, *formatArgs)");
                     preLiveTimerData = this.preLiveTimerData;
                     streamerUserName = preLiveTimerData != null ? preLiveTimerData.streamerUserName : null;
-                    alohaTextView3.setText(HtmlUtils.boldKeywords(string, zx.v(streamerUserName != null ? streamerUserName : "")));
+                    alohaTextView3.setText(HtmlUtils.boldKeywords(string, java.util.Collections.singletonList(streamerUserName != null ? streamerUserName : "")));
                     return;
                 }
                 // Timer finished keeps the reminder button but swaps the countdown for the
@@ -263,7 +262,7 @@ public final class HeaderTimerReminderView extends ConstraintLayout {
         fx1.f(headerTimerReminderView, "this$0");
         Completion completion = headerTimerReminderView.reminderClickListener;
         if (completion != null) {
-            completion.invoke(view);
+            completion.onComplete();
         }
     }
 }

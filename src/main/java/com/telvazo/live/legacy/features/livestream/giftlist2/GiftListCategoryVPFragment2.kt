@@ -98,7 +98,7 @@ class GiftListCategoryVPFragment2 : Fragment(), TraceFieldInterface {
         LogHub.debug("vp fragment on resume")
         // On resume the page takes the shared selection, which another page may have changed in
         // the meantime.
-        controller.provideSelectedGiftFromTopController(viewModel.giftItem.value)
+        controller.provideSelectedGiftFromTopController(viewModel.selectedGift.value)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -193,7 +193,7 @@ class GiftListCategoryVPFragment2 : Fragment(), TraceFieldInterface {
             this@GiftListCategoryVPFragment2.viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 controller.stateFlow.collectLatest {
                     if (it != null) {
-                        viewModel.giftItem.value = it
+                        viewModel.selectedGift.value = it
                     }
                 }
             }
@@ -201,7 +201,7 @@ class GiftListCategoryVPFragment2 : Fragment(), TraceFieldInterface {
 
         // Only a cleared selection is forwarded here. Non-null selections come from the controller
         // itself.
-        viewModel.giftItem.observe(viewLifecycleOwner) {
+        viewModel.selectedGift.observe(viewLifecycleOwner) {
             if (it == null) {
                 controller.provideSelectedGiftFromTopController(null)
             }

@@ -30,7 +30,7 @@ class VGTokenBottomSheetViewModel(appContext: Application) :
     val state: MutableLiveValue<VGTokenBottomSheetState> =
         MutableLiveValue(VGTokenBottomSheetState.VIRTUAL_GIFT)
     val categories: MutableLiveValue<List<UniverseTabItem>> = MutableLiveValue(emptyList())
-    val giftItem: MutableLiveValue<GiftListItemModel?> = MutableLiveValue(null)
+    val selectedGift: MutableLiveValue<GiftListItemModel?> = MutableLiveValue(null)
     val tokenInfo = MutableLiveValue<TokenInfoModel?>(null)
     val purchaseResult: MutableLiveValue<GiftListResult?> = MutableLiveValue(null)
     val isLoading: MutableLiveValue<Boolean> = MutableLiveValue(false)

@@ -52,8 +52,8 @@ public final class GiftHistoryChip {
         int result = this.chipId * 31;
         long itemId = this.giftItemId;
         // Folds the 64-bit item id into an int, the same way Long.hashCode does.
-        result = HashCodes.mix(giftTitle, (result + (int) (itemId ^ itemId >>> 32)) * 31, 31);
-        return HashCodes.mix(giftIconURL, result, 31) + leaderboardPosition;
+        result = HashCodes.combine(giftTitle, (result + (int) (itemId ^ itemId >>> 32)) * 31, 31);
+        return HashCodes.combine(giftIconURL, result, 31) + leaderboardPosition;
     }
 
     @Override

@@ -15,10 +15,10 @@ import com.telvazo.live.legacy.features.livestream.giftlist.epoxy.history.GiftHi
  * optional bind listener.
  */
 public final class GiftHistoryLoaderModel extends EpoxyModel implements GeneratedModel<GiftHistoryLoaderEpoxyView> {
-    public OnModelBoundListener<GiftHistoryLoaderModel, GiftHistoryLoaderEpoxyView> changeListener;
+    public OnModelBoundListener changeListener;
 
     /** Called after each bind, with this model, its view and the position. */
-    public GiftHistoryLoaderModel onBind(OnModelBoundListener<GiftHistoryLoaderModel, GiftHistoryLoaderEpoxyView> listener) {
+    public GiftHistoryLoaderModel onBind(OnModelBoundListener listener) {
         onMutation();
         this.changeListener = listener;
         return this;
@@ -37,7 +37,7 @@ public final class GiftHistoryLoaderModel extends EpoxyModel implements Generate
 
     @Override
     public void handlePostBind(GiftHistoryLoaderEpoxyView giftHistoryLoaderEpoxyView, int i) {
-        OnModelBoundListener<GiftHistoryLoaderModel, GiftHistoryLoaderEpoxyView> itemBinder = this.changeListener;
+        OnModelBoundListener itemBinder = this.changeListener;
         // The listener is optional; when it is unset, only the trailing call runs.
         if (itemBinder != null) {
             itemBinder.onModelBound(this, giftHistoryLoaderEpoxyView, i);

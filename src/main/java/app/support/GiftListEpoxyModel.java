@@ -79,7 +79,7 @@ public final class GiftListEpoxyModel extends EpoxyModel implements GeneratedMod
   public void bind(Object object, EpoxyModel previousModel) {
     GiftListEpoxyView2 view = (GiftListEpoxyView2) object;
     if (!(previousModel instanceof GiftListEpoxyModel)) {
-      g(view);
+      bind(view);
       return;
     }
     // Callbacks count as changed only when their null-ness differs, the same rule equals() uses.
@@ -233,7 +233,7 @@ public final class GiftListEpoxyModel extends EpoxyModel implements GeneratedMod
     Long tokenPrice = view.getModel().getTokenPrice();
     String priceText;
     // A null price, or a formatter result of null, is shown as "N/A".
-    if (tokenPrice == null || (priceText = NumberFormatter.format(tokenPrice)) == null) {
+    if (tokenPrice == null || (priceText = NumberFormatter.INSTANCE.formatCurrency(tokenPrice.doubleValue(), "", '.')) == null) {
       priceText = "N/A";
     }
     priceView.setText(priceText);
@@ -260,7 +260,7 @@ public final class GiftListEpoxyModel extends EpoxyModel implements GeneratedMod
     View root = view.getBinding().root;
     root.setOnClickListener(new ClickDispatcher7(view, 9));
     // Selection is shown through the root's selected state.
-    root.setSelected(view.itemSelected);
+    root.setSelected(view.getItemSelected());
   }
 
   @Override

@@ -40,10 +40,10 @@ public final class GiftListCategoryPageBinding implements RootViewProvider {
         // id always holds the last lookup, so the exception names the view that was missing.
         int id = R.id.rv_gift_list;
         // If this view is missing, the error-view lookup never runs.
-        EpoxyRecyclerView giftList = (EpoxyRecyclerView) ViewFinder.findChildById(id, root);
+        EpoxyRecyclerView giftList = (EpoxyRecyclerView) ViewFinder2.findChildViewById(id, root);
         if (giftList != null) {
             id = R.id.vg_list_error_view;
-            AlohaEmptyState emptyState = (AlohaEmptyState) ViewFinder.findChildById(id, root);
+            AlohaEmptyState emptyState = (AlohaEmptyState) ViewFinder2.findChildViewById(id, root);
             if (emptyState != null) {
                 // The layout root must be a NestedScrollableHost, or this cast throws.
                 return new GiftListCategoryPageBinding((NestedScrollableHost)root, giftList, emptyState);

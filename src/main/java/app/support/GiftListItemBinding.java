@@ -39,16 +39,16 @@ public final class GiftListItemBinding implements RootViewProvider {
         // i always holds the id currently being looked up, so the exception names the first
         // missing view.
         int i = R.id.gift_item_image;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findView(i, viewInflate);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder2.findView(i, viewInflate);
         if (appCompatImageView != null) {
             i = R.id.gift_item_name;
-            TextView textView = (TextView) ViewFinder.findView(i, viewInflate);
+            TextView textView = (TextView) ViewFinder2.findView(i, viewInflate);
             if (textView != null) {
                 i = R.id.gift_item_price;
-                TextView textView2 = (TextView) ViewFinder.findView(i, viewInflate);
+                TextView textView2 = (TextView) ViewFinder2.findView(i, viewInflate);
                 if (textView2 != null) {
                     i = R.id.gift_super_marker;
-                    TextView textView3 = (TextView) ViewFinder.findView(i, viewInflate);
+                    TextView textView3 = (TextView) ViewFinder2.findView(i, viewInflate);
                     if (textView3 != null) {
                         // The layout root must be a MaterialCardView, or this cast throws.
                         return new GiftListItemBinding((MaterialCardView) viewInflate, appCompatImageView, textView, textView2, textView3);

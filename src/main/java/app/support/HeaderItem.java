@@ -26,9 +26,9 @@ public final class HeaderItem extends BaseListItem {
         public final String text;
         public final View.OnClickListener clickListener;
 
-        public HeaderAction(String str, ClickDispatcher8 clickDispatcher8) {
+        public HeaderAction(String str, View.OnClickListener clickListener) {
             this.text = str;
-            this.clickListener = clickDispatcher8;
+            this.clickListener = clickListener;
         }
     }
 

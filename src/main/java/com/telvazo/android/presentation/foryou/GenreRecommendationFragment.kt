@@ -256,7 +256,7 @@ class GenreRecommendationFragment : BaseFragment() {
                             // Set before updateSubmitButton so the button uses the new threshold.
                             this@GenreRecommendationFragment.minimumSelectable = wrapper.minimumSelectable
                             updateSubmitButton()
-                            chipSizeList.update(genreMapper.convertList(it).toList())
+                            chipSizeList.update(genreMapper.convertList(it).filterIsInstance<GenreChipModel>())
                         }
                     }
                 }

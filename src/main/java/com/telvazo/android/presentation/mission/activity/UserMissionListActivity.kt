@@ -5,8 +5,8 @@ import app.support.AnalyticsComponentProvider
 import app.support.AnalyticsEvent12
 import app.support.AnalyticsEvent14
 import app.support.AnalyticsEvent5
-import app.support.EventSink
 import app.support.MiscAnalyticsEvent
+import app.support.MoEngageHelper
 import app.support.TrackedEvent
 import app.support.StringFormats
 import app.support.AuthSession
@@ -151,16 +151,16 @@ class UserMissionListActivity : GoPlayBaseActivity() {
         setContentView(binding.root)
         // sharedState is set only once, by the first screen that finds it null. The application
         // context must implement ObjectProvider, or this screen throws on create.
-        if (EventSink.tracker == null) {
+        if (MoEngageHelper.sharedState == null) {
             val context = applicationContext
             if (context is AnalyticsComponentProvider) {
-                EventSink.tracker =
+                MoEngageHelper.sharedState =
                     (context.analyticsComponent() as ServiceComponent).eventSink()
             } else {
                 throw IllegalStateException("The application context you have passed does not implement AnalyticsComponentProvider")
             }
         }
-        EventSink.tracker?.track(
+        MoEngageHelper.sharedState?.track(
             AnalyticsEvent12(
                 currentDeeplink,
                 deviceUtils.getDeviceId(),
@@ -269,7 +269,7 @@ class UserMissionListActivity : GoPlayBaseActivity() {
                     // Any status other than these two does nothing on click.
                     when (item.status) {
                         "unclaimed" -> {
-                            EventSink.tracker?.track(
+                            MoEngageHelper.sharedState?.track(
                                 AnalyticsEvent14(
                                     deviceUtils.getDeviceId(),
                                     appSessionUtils.getAppSessionId(),
@@ -281,7 +281,7 @@ class UserMissionListActivity : GoPlayBaseActivity() {
                             claimMission(viewItem)
                         }
                         "available" -> {
-                            EventSink.tracker?.track(
+                            MoEngageHelper.sharedState?.track(
                                 MiscAnalyticsEvent(
                                     deviceUtils.getDeviceId(),
                                     appSessionUtils.getAppSessionId(),
@@ -344,7 +344,7 @@ class UserMissionListActivity : GoPlayBaseActivity() {
                         // value.
                         newState.data = it.data ?: newState.data.copy()
                         viewItem.notifyChanged(newState)
-                        EventSink.tracker?.track(
+                        MoEngageHelper.sharedState?.track(
                             AnalyticsEvent5(
                                 deviceUtils.getDeviceId(),
                                 appSessionUtils.getAppSessionId(),
@@ -369,7 +369,7 @@ class UserMissionListActivity : GoPlayBaseActivity() {
                         val newState = viewItem.payload.copy()
                         newState.isLoading = false
                         viewItem.notifyChanged(newState)
-                        EventSink.tracker?.track(
+                        MoEngageHelper.sharedState?.track(
                             TrackedEvent(
                                 deviceUtils.getDeviceId(),
                                 appSessionUtils.getAppSessionId(),

@@ -8,12 +8,12 @@ import app.support.EmptyStateItem
 import app.support.FragmentStreamerProfileBinding
 import app.support.HeaderItem
 import app.support.InsetItemDecoration
-import app.support.ItemClickListener
 import app.support.LogHub
 import app.support.MoEngageHelper
-import app.support.NavHelper
 import app.support.NoInternetDialogBinding
-import app.support.PagingDataSource
+import app.support.ShimmerItem
+import app.support.ViewClickListener2
+import androidx.core.os.bundleOf
 import app.support.PagingGroupAdapter
 import app.support.UnitValue
 import app.support.formatCount
@@ -102,7 +102,7 @@ class StreamerProfileFragment : Fragment(), TraceFieldInterface {
     private val upcomingHeader = HeaderItem("Upcoming")
     private val recordedHeader = HeaderItem("Recorded")
 
-    private val pagingAdapter = PagingGroupAdapter(PagingDataSource())
+    private val pagingAdapter = PagingGroupAdapter(ShimmerItem())
     private var startTimeMillis: Long = 0
 
     /**
@@ -151,7 +151,7 @@ class StreamerProfileFragment : Fragment(), TraceFieldInterface {
         }
     }
 
-    private val pageClickListener = ItemClickListener { item, _ ->
+    private val pageClickListener = ViewClickListener2 { item, _ ->
         if (item is PortraitItem) {
             onEventSelected(item)
         }
@@ -539,13 +539,13 @@ class StreamerProfileFragment : Fragment(), TraceFieldInterface {
             // action.
             if (emptyStates.size > 2) {
                 upcomingHeader.header =
-                    HeaderItem.HeaderAction(
-                        actionText = getString(R.string.see_all_label),
-                        actionClickListener = { _ ->
-                            val navigateToEventHubFragment = NavHelper.navigateToEventHubFragment(calledFrom = "Performer Profile")
-                            findNavController().navigate(navigateToEventHubFragment)
-                        }
-                    )
+                    HeaderItem.HeaderAction(getString(R.string.see_all_label)) { _ ->
+                        // The see-all screen reads the profile's username and the call source.
+                        findNavController().navigate(
+                            R.id.action_streamer_profile_to_all_events,
+                            bundleOf("KEY_PROFILE_USERNAME" to selectedUsername, "KEY_PROFILE_CALL_SOURCE" to "Performer Profile")
+                        )
+                    }
                 upcomingHeader.notifyChanged()
             } else {
                 upcomingHeader.header = null
@@ -638,7 +638,7 @@ class StreamerProfileFragment : Fragment(), TraceFieldInterface {
                     status = event.status,
                     thumbnailUrl = event.posterUrl
                 )
-                startActivity(SwipeHostActivity.createIntent(context, argument))
+                startActivity(SwipeHostActivity.SwipeHostIntents.createIntent(context, argument))
             }
         }
         else {

@@ -2,6 +2,7 @@ package com.telvazo.live.legacy.features.profile.seeallevents
 
 import android.view.ContextThemeWrapper
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -43,18 +44,19 @@ import app.support.AnalyticsComponentImpl
 import app.support.AnalyticsComponentProvider
 import app.support.AuthSession
 import app.support.CardDismissAdapter
-import app.support.DefaultItemDiffer
 import app.support.EmptyStateItem
-import app.support.FunctionWrapper
+import app.support.GroupItem
 import app.support.InsetItemDecoration
 import app.support.LogHub
 import app.support.MoEngageHelper
 import app.support.NoInternetDialogBinding
 import app.support.PagingGroupAdapter
-import app.support.ProfileVisitEvent
+import app.support.AnalyticsEvent5
+import app.support.ShimmerItem
 import app.support.SeeAllUpcomingEventsBinding
 import app.support.ToastHelper
 import app.support.UnitValue
+import app.support.ViewClickListener2
 import app.support.ViewFinder2
 import app.support.putSourceExtras
 import com.xwray.groupie.GroupAdapter
@@ -86,7 +88,7 @@ class SeeAllUpcomingEventsFragment : Fragment(), TraceFieldInterface {
      * the view is created, and the same sections are added to it again.
      */
     private val stateHolder = PagingGroupAdapter(
-        DefaultItemDiffer<PortraitItem>()
+        ShimmerItem()
     )
 
     private val headerSection = Section().apply {
@@ -218,7 +220,7 @@ class SeeAllUpcomingEventsFragment : Fragment(), TraceFieldInterface {
         groupAdapter.add(headerSection)
         groupAdapter.add(emptyStateSection)
 
-        groupAdapter.onItemClickListener = itemClickListener
+        groupAdapter.setOnItemClickListener(itemClickListener)
 
         queryStreamerProfile()
     }
@@ -245,9 +247,10 @@ class SeeAllUpcomingEventsFragment : Fragment(), TraceFieldInterface {
                     Status.SUCCESS -> {
                         LogHub.log("profile page call source ".toString() + callSource);
                         MoEngageHelper.sharedState?.track(
-                            ProfileVisitEvent(
-                                username = selectedUsername,
-                                callSource = callSource
+                            AnalyticsEvent5(
+                                selectedUsername,
+                                callSource,
+                                7
                             )
                         )
                         val responseData: StreamerProfileDetails =
@@ -376,13 +379,13 @@ class SeeAllUpcomingEventsFragment : Fragment(), TraceFieldInterface {
         }
     }
 
-    private val itemClickListener: FunctionWrapper = FunctionWrapper(
-        listener = { item: com.telvazo.live.legacy.item.Component, _: View ->
+    private val itemClickListener = ViewClickListener2 { item: GroupItem<*>, _: View ->
             if (item is PortraitItem) {
-                // Only PortraitItem clicks open a screen; other components are ignored.
-                startActivity(requireContext().newIntentForItem(item))
+                // Only PortraitItem clicks open a screen (the event's app link); other components
+                // are ignored.
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(item.cta.appLink)))
             }
-        })
+        }
 
     private val reminderToggleListener = object : PortraitItem.RemindMeListener {
         override fun onRemindMeToggled(position: Int, item: PortraitItem) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.cardview.widget.CardView;
 
-public final class CardViewHolder implements qw4 {
+public final class CardViewHolder implements RootViewProvider {
     public final CardView rootView;
     public final View contentView;
 

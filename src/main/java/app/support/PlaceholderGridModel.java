@@ -16,7 +16,7 @@ public final class PlaceholderGridModel extends BaseListItem<CardViewHolder> {
     }
 
     @Override
-    public final RootViewProvider initializeViewBinding(View view) {
+    public final CardViewHolder initializeViewBinding(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         View emptyView = ViewFinder2.findChildViewById(R.id.empty_view, view);
         if (emptyView != null) {
@@ -27,7 +27,7 @@ public final class PlaceholderGridModel extends BaseListItem<CardViewHolder> {
     }
 
     @Override
-    public final void bind(RootViewProvider rootViewProvider, int i) {
-        Intrinsics.checkNotNullParameter((CardViewHolder) rootViewProvider, "viewBinding");
+    public final void bind(CardViewHolder viewBinding, int i) {
+        Intrinsics.checkNotNullParameter(viewBinding, "viewBinding");
     }
 }

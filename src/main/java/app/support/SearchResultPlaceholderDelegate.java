@@ -18,12 +18,12 @@ public final class SearchResultPlaceholderDelegate extends BaseListItem {
     }
 
     @Override
-    public final void bindItem(RootViewProvider rootViewProvider, int i) {
+    public final void bind(RootViewProvider rootViewProvider, int i) {
         fx1.f((SearchResultPlaceholderBinding) rootViewProvider, "viewBinding");
     }
 
     @Override
-    public final RootViewProvider createBinding(View view) {
+    public final RootViewProvider initializeViewBinding(View view) {
         fx1.f(view, "view");
         // id of the first missing view, reported in the exception below
         int i;
@@ -72,7 +72,7 @@ public final class SearchResultPlaceholderDelegate extends BaseListItem {
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayout() {
         return R.layout.holder_search_result_placeholder;
     }
 }

@@ -2,8 +2,7 @@ package com.telvazo.android.presentation.search.fragment
 
 import app.support.BaseFragment
 import app.support.FragmentHomeSearchResultBinding
-import app.support.GroupAdapter
-import app.support.ListAdapterImpl
+import app.support.ListItemViewHolder
 import app.support.MenuConfig
 import app.support.PagingGroupAdapter
 import app.support.SearchHistoryViewModel
@@ -12,6 +11,8 @@ import app.support.SearchResultSkeletonDelegate
 import app.support.SearchResultsTabViewModel
 import app.support.SpacingItemDecoration
 import app.support.ViewBindingItem2
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.Section
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -42,7 +43,7 @@ class SearchResultTabFragment : BaseFragment() {
     private lateinit var binding: FragmentHomeSearchResultBinding
     private lateinit var pagingGroup: PagingGroupAdapter
 
-    private val adapter = ListAdapterImpl()
+    private val adapter = GroupAdapter<ListItemViewHolder>()
 
     private lateinit var fragmentSearchType: String
     private var lastQuery = ""
@@ -135,7 +136,7 @@ class SearchResultTabFragment : BaseFragment() {
         adapter.clear()
 
         pagingGroup = PagingGroupAdapter(SearchResultPlaceholderDelegate())
-        val sbtInfo = GroupAdapter().apply {
+        val sbtInfo = Section().apply {
             add(SearchResultSkeletonDelegate())
             add(SearchResultPlaceholderDelegate())
             add(SearchResultPlaceholderDelegate())
@@ -146,9 +147,9 @@ class SearchResultTabFragment : BaseFragment() {
             add(SearchResultPlaceholderDelegate())
         }
 
-        val group = GroupAdapter().apply {
+        val group = Section().apply {
             add(pagingGroup)
-            addGroup(sbtInfo)
+            add(sbtInfo)
         }
         adapter.add(group)
 
@@ -179,7 +180,7 @@ class SearchResultTabFragment : BaseFragment() {
                             val hasItems = pagingGroup.size() > 0
                             updateTabState(if (hasItems) TabState.SUCCESS else TabState.EMPTY)
 
-                            searchQueryRelayViewModel.setLoaded(hasItems)
+                            searchQueryRelayViewModel.loaded = hasItems
                         }
 
                         // A loading row is shown above or below the results while the previous or
@@ -227,7 +228,7 @@ class SearchResultTabFragment : BaseFragment() {
         }
     }
 
-    override fun setupToolbar() = MenuConfig.Builder().setMenuResId(-1).build()
+    override fun setupToolbar() = MenuConfig.Builder().apply { menuResId = -1 }.build()
 
     enum class TabState {
         LOADING, SUCCESS, EMPTY, ERROR

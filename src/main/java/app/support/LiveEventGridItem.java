@@ -1,5 +1,6 @@
 package app.support;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -7,6 +8,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.telvazo.android.R;
 import com.telvazo.android.data.models.search.SearchResultModel;
 
@@ -20,20 +24,20 @@ public final class LiveEventGridItem extends BaseListItem {
 
     public LiveEventGridItem(SearchResultModel.LiveEvent liveEvent) {
         super();
-        NullChecks.checkParameterNotNull(liveEvent, "data");
+        NullChecks.checkNotNullParam(liveEvent, "data");
         this.liveEvent = liveEvent;
     }
 
     @Override
     public void bind(RootViewProvider viewBinding, int position) {
         LiveEventViewHolder liveEventBinding = (LiveEventViewHolder) viewBinding;
-        NullChecks.checkParameterNotNull(liveEventBinding, "viewBinding");
+        NullChecks.checkNotNullParam(liveEventBinding, "viewBinding");
 
-        ImageRequestManager requestManager = Glide.with(liveEventBinding.root);
+        RequestManager requestManager = Glide.with(liveEventBinding.root);
         NullChecks.checkExpressionNotNull(requestManager, "with(viewBinding.root)");
         // The thumbnail request carries a rounded-corner transform built with 16 before it is
         // loaded into eventImage.
-        GlideRequestBuilder glideRequestBuilder = (GlideRequestBuilder) requestManager.load(liveEvent.getThumbnailUrl()).transform(new RoundedCornersTransform(16));
+        RequestBuilder<Drawable> glideRequestBuilder = requestManager.load(liveEvent.getThumbnailUrl()).transform(new RoundedCorners(16));
         glideRequestBuilder.into(liveEventBinding.eventImage);
 
         AppCompatTextView liveIndicatorView = liveEventBinding.eventLiveIndicator;
@@ -65,14 +69,14 @@ public final class LiveEventGridItem extends BaseListItem {
 
     @Override
     public RootViewProvider initializeViewBinding(View view) {
-        NullChecks.checkParameterNotNull(view, "view");
+        NullChecks.checkNotNullParam(view, "view");
         // i follows the id being looked up, so the exception names the first view that is missing.
         int i = R.id.event_image;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindingUtils.findChildViewById(R.id.event_image, view);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder2.findChildViewById(R.id.event_image, view);
 
         if (appCompatImageView != null) {
             i = R.id.event_live_indicator;
-            AppCompatTextView animationView = (AppCompatTextView) ViewBindingUtils.findChildViewById(R.id.event_live_indicator, view);
+            AppCompatTextView animationView = (AppCompatTextView) ViewFinder2.findChildViewById(R.id.event_live_indicator, view);
             if (animationView != null) {
                 // The root is cast to CardView; a layout with any other root type fails here with
                 // ClassCastException.

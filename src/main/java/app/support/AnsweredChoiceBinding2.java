@@ -25,21 +25,24 @@ extends AnsweredChoiceBinding {
     }
 
     public AnsweredChoiceBinding2(View view, DataBindingComponent dataBindingComponent) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 4, null, viewIdMap));
+    }
+
+    private AnsweredChoiceBinding2(DataBindingComponent dataBindingComponent, View view, Object[] objectArray) {
         // Slots are 0 root, 1 percentText, 2 label and 3 progress bar, matching the casts below.
-        Object[] objectArray = ViewDataBinding.i(dataBindingComponent, view, 4, null, viewIdMap);
         super(dataBindingComponent, view, (ConstraintLayout)objectArray[0], (TextView)objectArray[2], (ProgressBar)objectArray[3]);
-        // The all-bits value is replaced by 2 when g() runs at the end of the constructor.
+        // The all-bits value is replaced by 2 when invalidateAll() runs at the end of the constructor.
         this.dirtyFlags = -1L;
         this.rootLayout.setTag(null);
         this.label.setTag(null);
         this.percentText = (TextView)objectArray[1];
         this.percentText.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, (Object)this);
-        this.g();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long flags;
         // Flags are read and cleared together under the lock, so a concurrent bindChoice is either
         // seen now or kept for the next pass.
@@ -71,7 +74,7 @@ extends AnsweredChoiceBinding {
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -81,17 +84,27 @@ extends AnsweredChoiceBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Sets only bit 2, replacing any pending bit 1. The next b() still refreshes because
             // its mask covers both bits.
             this.dirtyFlags = 2L;
         }
-        this.l();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object source) {
+    public final boolean setVariable(int variableId, Object variable) {
+        // The choice is the layout's only variable; 2 is the id bindChoice notifies.
+        if (variableId == 2) {
+            bindChoice((AnsweredQuestionChoice) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object source, int fieldId) {
         // No observable fields are tracked, so field changes never request a rebind.
         return false;
     }
@@ -104,6 +117,6 @@ extends AnsweredChoiceBinding {
             this.dirtyFlags |= 1L;
         }
         this.notifyPropertyChanged(2);
-        this.l();
+        requestRebind();
     }
 }

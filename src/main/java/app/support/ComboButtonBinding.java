@@ -10,12 +10,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the widget_combo_button layout. */
 public final class ComboButtonBinding implements RootViewProvider {
     @NonNull
     private final View rootView;
+
+    @NonNull
+    public final LottieAnimationView animationView;
 
     @NonNull
     public final TextView textBottom;
@@ -29,9 +33,10 @@ public final class ComboButtonBinding implements RootViewProvider {
     @NonNull
     public final ImageView vgIcon;
 
-    private ComboButtonBinding(@NonNull View rootView, @NonNull TextView textBottom,
+    private ComboButtonBinding(@NonNull View rootView, @NonNull LottieAnimationView animationView, @NonNull TextView textBottom,
             @NonNull TextView textTop, @NonNull ProgressBar timerPie, @NonNull ImageView vgIcon) {
         this.rootView = rootView;
+        this.animationView = animationView;
         this.textBottom = textBottom;
         this.textTop = textTop;
         this.timerPie = timerPie;
@@ -58,6 +63,11 @@ public final class ComboButtonBinding implements RootViewProvider {
     public static ComboButtonBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
+            id = R.id.animation_view;
+            LottieAnimationView animationView = rootView.findViewById(id);
+            if (animationView == null) {
+                break missingId;
+            }
             id = R.id.text_bottom;
             TextView textBottom = rootView.findViewById(id);
             if (textBottom == null) {
@@ -78,7 +88,7 @@ public final class ComboButtonBinding implements RootViewProvider {
             if (vgIcon == null) {
                 break missingId;
             }
-            return new ComboButtonBinding(rootView, textBottom, textTop, timerPie, vgIcon);
+            return new ComboButtonBinding(rootView, animationView, textBottom, textTop, timerPie, vgIcon);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

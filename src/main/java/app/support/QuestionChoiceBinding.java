@@ -12,13 +12,13 @@ import com.telvazo.live.legacy.data.model.socket.QuestionChoice;
 
 public final class QuestionChoiceBinding extends ChoiceBinding {
     /**
-     * Bit 0x1 is set by bindChoice and bit 0x2 by g(). Starting at -1 marks every bit dirty, so the
+     * Bit 0x1 is set by bindChoice and bit 0x2 by invalidateAll(). Starting at -1 marks every bit dirty, so the
      * first b() binds the text.
      */
     public long dirtyFlags = -1L;
 
     public QuestionChoiceBinding(final View view, final DataBindingComponent component) {
-        this(component, view, ViewDataBinding.i(component, view, 2, null, null));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 2, null, null));
     }
 
     private QuestionChoiceBinding(final DataBindingComponent component, final View view, final Object[] bindings) {
@@ -26,11 +26,11 @@ public final class QuestionChoiceBinding extends ChoiceBinding {
         this.rootLayout.setTag(null);
         this.label.setTag(null);
         view.setTag(R.id.dataBinding, (Object)this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Flags are read and cleared together under the lock, so a bindChoice racing with this call
         // is kept for the next pass. The view work happens outside the lock.
@@ -51,22 +51,32 @@ public final class QuestionChoiceBinding extends ChoiceBinding {
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (QuestionChoiceBinding.this) {
             return QuestionChoiceBinding.this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (QuestionChoiceBinding.this) {
             QuestionChoiceBinding.this.dirtyFlags = 2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(final int n, final int n2, final Object o) {
+    public final boolean setVariable(int variableId, Object variable) {
+        // The choice is the layout's only variable; 15 is the id bindChoice notifies.
+        if (variableId == 15) {
+            bindChoice((QuestionChoice) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int n, Object o, int n2) {
         return false;
     }
 
@@ -78,6 +88,6 @@ public final class QuestionChoiceBinding extends ChoiceBinding {
             QuestionChoiceBinding.this.dirtyFlags = (0x1L | dirtyFlags);
         }
         notifyPropertyChanged(15);
-        l();
+        requestRebind();
     }
 }

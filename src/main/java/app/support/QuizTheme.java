@@ -24,8 +24,8 @@ public final class QuizTheme {
 	 */
 	public final int hashCode() {
 		int result = this.backgroundColor.hashCode() * 31;
-		result = CommonUtils.combineHash(this.infoTextColor, result, 31);
-		result = CommonUtils.combineHash(this.questionTextColor, result, 31);
+		result = HashCodes.combine(this.infoTextColor, result, 31);
+		result = HashCodes.combine(this.questionTextColor, result, 31);
 		return this.timerTextColor.hashCode() + result;
 	}
 
@@ -41,7 +41,7 @@ public final class QuizTheme {
 		builder.append(", questionTextColor=");
 		builder.append(this.questionTextColor);
 		builder.append(", timerTextColor=");
-		return StringAppender.appendAndClose(builder, this.timerTextColor, ')');
+		return RequiredParams.appendAndClose(builder, this.timerTextColor, ')');
 	}
 
 	public final boolean equals(Object obj) {

@@ -34,10 +34,9 @@ public final class SuperVgAnimationListener implements Animator.AnimatorListener
         Intrinsics.checkNotNullParameter(animator, "animator");
         LiveSuperVGBinding binding = this.fragment.binding;
         Intrinsics.checkNotNull(binding);
-        View view = binding.animatedView;
+        View view = binding.widgetComboButton;
         view.setTranslationX(0.0f);
         view.setAlpha(1.0f);
-        this.fragment.getLiveStreamViewModel().superVgShown.i(Boolean.TRUE);
         this.fragment.comboTimerRunning = true;
     }
 }

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import android.view.ViewGroup
 import com.telvazo.common.tooltip.CustomTooltipViewGroup
 
-class TpFdLi(
+class TooltipFadeListener(
     val view: ViewGroup,
     val tooltip: CustomTooltipViewGroup
 ) : ValueAnimator.AnimatorUpdateListener {

@@ -5,6 +5,9 @@ import android.view.View;
 
 import com.telvazo.common.tooltip.CustomTooltipViewGroup;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Tooltip touch listener that calls the click callback on finger lift, at most once per 750 ms
  * since startTime.
@@ -12,16 +15,16 @@ import com.telvazo.common.tooltip.CustomTooltipViewGroup;
 public final class TooltipTouchListener implements View.OnTouchListener {
 
     public final CustomTooltipViewGroup tooltipView;
-    public final VoidCallback clickListener;
+    public final Function0<Unit> clickListener;
 
-    public TooltipTouchListener(CustomTooltipViewGroup customTooltipViewGroup, VoidCallback voidCallback) {
+    public TooltipTouchListener(CustomTooltipViewGroup customTooltipViewGroup, Function0<Unit> voidCallback) {
         this.tooltipView = customTooltipViewGroup;
         this.clickListener = voidCallback;
     }
 
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         CustomTooltipViewGroup customTooltipViewGroup = this.tooltipView;
-        VoidCallback callback = this.clickListener;
+        Function0<Unit> callback = this.clickListener;
         int i = CustomTooltipViewGroup.DEFAULT_FLAGS;
         Checks.checkParameterNotNull(customTooltipViewGroup, "this$0");
         Checks.checkParameterNotNull(callback, "$clickListener");

@@ -2,9 +2,7 @@ package com.telvazo.common.tooltip;
 
 import app.support.AlphaAnimationUpdater;
 import app.support.AppUtils2;
-import app.support.BackgroundAlphaUpdater;
 import app.support.ScaleAlphaAnimatorListener;
-import app.support.TooltipDismissListener;
 import app.support.TooltipFadeListener;
 import app.support.TooltipTouchListener;
 
@@ -30,6 +28,8 @@ import com.obvaria.asphalt.aloha.logging.AlohaLogging;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+
+import androidx.core.animation.AnimatorKt;
 
 import java.util.ArrayList;
 
@@ -103,13 +103,17 @@ public final class CustomTooltipViewGroup extends ViewGroup {
         // tooltip fades.
         if (this.getBackground() != null) {
             ValueAnimator scrimAnim = this.getFadeOutAnimation();
-            scrimAnim.addUpdateListener(new BackgroundAlphaUpdater(this, 1));
+            scrimAnim.addUpdateListener(new AlphaAnimationUpdater(this, 1));
             animations.add(scrimAnim);
         }
 
         AnimatorSet dismissAnimatorSet = new AnimatorSet();
         dismissAnimatorSet.playTogether(animations);
-        dismissAnimatorSet.addListener(new TooltipDismissListener(this, callback));
+        AnimatorKt.doOnEnd(dismissAnimatorSet, animator -> {
+            this.currentAnimator = null;
+            callback.invoke();
+            return Unit.INSTANCE;
+        });
         dismissAnimatorSet.start();
         this.currentAnimator = (Animator)dismissAnimatorSet;
         // Removes the listener `showWithCutout` installed, so touches during and after dismissal

@@ -74,36 +74,35 @@ public final class PrivyChallengeFieldEpoxyViewModel extends EpoxyModel implemen
      * watcher to inputView.
      */
     @Override
-    public final void setIndexAt(int index, Object object) {
-        PrivyChallengeFieldEpoxyView view = (PrivyChallengeFieldEpoxyView) object;
+    public final void setIndexAt(int index, PrivyChallengeFieldEpoxyView view) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
-        LogHub.debug("rendering privy field " + view.getPrivyField().key);
+        LogHub.debug("rendering privy field " + view.getPrivyField().fieldType);
         Context context = view.getContext();
         String language = LocaleHelper.getSavedLanguage(context);
-        view.getTitleLabel().setText(Intrinsics.areEqual(language, "en") ? view.getPrivyField().labelEn : view.getPrivyField().labelDefault);
+        view.getTitleLabel().setText(Intrinsics.areEqual(language, "en") ? view.getPrivyField().fieldLabelEn : view.getPrivyField().fieldLabelId);
         TextView inputView = view.getEditText();
-        PrivyChallengeFieldEpoxyView$render$1 onTextChanged = new PrivyChallengeFieldEpoxyView$render$1(view);
+        RenderEditableListener onTextChanged = new RenderEditableListener(view);
         TextWatcherAdapter watcher = new TextWatcherAdapter();
-        watcher.onTextChanged = onTextChanged;
+        watcher.setAfterTextChangedListener(onTextChanged);
         inputView.addTextChangedListener(watcher);
         // date fields are filled through the date button instead of typing
-        view.getDatePickerButton().setVisibility(!Intrinsics.areEqual(view.getPrivyField().type, "date") ? 8 : 0);
+        view.getDatePickerButton().setVisibility(!Intrinsics.areEqual(view.getPrivyField().fieldInputType, "date") ? 8 : 0);
         view.getDatePickerButton().setOnClickListener(new ViewClickDispatcher3(view, 6));
         // Typing is disabled for date fields, so the date button is their only input path.
-        view.getEditText().setEnabled(!Intrinsics.areEqual(view.getPrivyField().type, "date"));
+        view.getEditText().setEnabled(!Intrinsics.areEqual(view.getPrivyField().fieldInputType, "date"));
         // 2 is InputType.TYPE_CLASS_NUMBER, used only for the "nik" key. 4096 is
         // TYPE_TEXT_FLAG_CAP_WORDS, used for every other key.
-        view.getEditText().setInputType(Intrinsics.areEqual(view.getPrivyField().key, "nik") ? 2 : 4096);
+        view.getEditText().setInputType(Intrinsics.areEqual(view.getPrivyField().fieldType, "nik") ? 2 : 4096);
         // The date type takes priority over the "nik" key. All remaining fields get the name hint.
-        view.getEditText().setHint(Intrinsics.areEqual(view.getPrivyField().type, "date")
+        view.getEditText().setHint(Intrinsics.areEqual(view.getPrivyField().fieldInputType, "date")
                 ? view.getContext().getString(R.string.privy_challenge_hint_date)
-                : Intrinsics.areEqual(view.getPrivyField().key, "nik")
+                : Intrinsics.areEqual(view.getPrivyField().fieldType, "nik")
                 ? view.getContext().getString(R.string.privy_challenge_hint_number)
                 : view.getContext().getString(R.string.privy_challenge_hint_name));
     }
 
     @Override
-    public final void setAt(Object object, int i) {
+    public final void setAt(PrivyChallengeFieldEpoxyView view, int i) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 

@@ -4,7 +4,7 @@ import app.support.fx1;
 
 import app.support.AppUtils2;
 import app.support.CommonUtils;
-import app.support.LandscapeImageMapper;
+import app.support.RequiredParams;
 import app.support.QuizTheme;
 
 import android.os.Parcel;
@@ -54,7 +54,7 @@ public final class QuestionTheme implements Parcelable {
         }
 
         public String toString() {
-            return LandscapeImageMapper.appendAndClose(AppUtils2.newBuilder("QuestionChoiceColor(questionChoiceColors=")
+            return RequiredParams.appendAndClose(AppUtils2.startStringBuilder("QuestionChoiceColor(questionChoiceColors=")
                     .append(questionChoiceColors).append(", selectedAnswerColors="), this.selectedAnswerColors, ')');
         }
 
@@ -129,7 +129,7 @@ public final class QuestionTheme implements Parcelable {
     }
 
     public String toString() {
-        return AppUtils2.newBuilder("QuestionTheme(backgroundColor=").append(this.backgroundColor)
+        return AppUtils2.startStringBuilder("QuestionTheme(backgroundColor=").append(this.backgroundColor)
                 .append(", infoTextColor=").append(this.infoTextColor)
                 .append(", questionTextColor=").append(this.questionTextColor)
                 .append(", timerTextColor=").append(this.timerTextColor)

@@ -6,6 +6,6 @@ import app.support.ViewFinder2
  * Parks the combo button 250dp below its layout position, converted to pixels.
  */
 internal fun LiveStreamSuperVGFragment.animateComboButtonOutTranslation() {
-    binding.comboButton.translationY =
+    binding!!.widgetComboButton.translationY =
         ViewFinder2.dpToPx(requireContext(), 250)
 }

@@ -1,6 +1,6 @@
 package com.telvazo.live.legacy.features.livestream.supervg
 
-/** Runs when a combo breaks: frees both slots and resets the views to standard. */
+/** Runs when a combo break has played: frees both slots and pulls the next standard gift. */
 internal class ComboBreakCallback(private val fragment: LiveStreamSuperVGFragment) :
     () -> Unit {
     /**
@@ -10,7 +10,7 @@ internal class ComboBreakCallback(private val fragment: LiveStreamSuperVGFragmen
     override fun invoke() {
         fragment.slot1Busy = false
         fragment.slot2Busy = false
-        fragment.resetToStandard()
+        fragment.showNextStandardVG()
         fragment.binding!!.standardVgSlot2.onPlayFinished = fragment.standardSlot2OnFinished
     }
 }

@@ -1,13 +1,11 @@
 package com.telvazo.live.legacy.features.livestream.supervg;
 
-import androidx.lifecycle.LifecycleOwner;
-import app.support.AppHelpers;
 import app.support.Intrinsics;
 import android.animation.Animator;
 
 /**
  * Listener for the final combo button hide animation.
- * After the hide animation ends, marks the combo button as hidden and launches the follow-up work.
+ * After the hide animation ends, marks the combo button as hidden and parks it below its place.
  */
 public final class ComboButtonHideListener implements Animator.AnimatorListener {
 
@@ -26,12 +24,9 @@ public final class ComboButtonHideListener implements Animator.AnimatorListener 
         fragment.comboTimerRunning = false;
 
         // getViewLifecycleOwner throws when the fragment has no view. This check skips the
-        // visibility update and the follow-up launch once the view is destroyed.
+        // button's parking once the view is destroyed.
         if (fragment.getView() != null) {
-            this.fragment.getLiveStreamViewModel().comboButtonVisible.i(Boolean.FALSE);
-            LifecycleOwner viewLifecycleOwner = this.fragment.getViewLifecycleOwner();
-            Intrinsics.e(viewLifecycleOwner, "viewLifecycleOwner");
-            AppHelpers.getLifecycleScope(viewLifecycleOwner).e(new LiveStreamSuperVGFragment$animateComboButtonOut$1$2$1$1(this.fragment, null));
+            AnimateComboButtonOutTranslationKt.animateComboButtonOutTranslation(this.fragment);
         }
     }
 

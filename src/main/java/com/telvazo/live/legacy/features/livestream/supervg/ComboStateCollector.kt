@@ -10,8 +10,8 @@ class ComboStateCollector(
      */
     override suspend fun emit(value: @JvmSuppressWildcards Int) {
         when (value) {
-            1 -> { fragment.binding!!.widgetComboButton.enterComboMode() }
-            2 -> { fragment.binding!!.widgetComboButton.exitComboMode() }
+            1 -> { fragment.binding!!.widgetComboButton.showStartState() }
+            2 -> { fragment.binding!!.widgetComboButton.showJoinState() }
         }
     }
 }

@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.obvaria.asphalt.aloha.assets.icon.Icon;
 import com.obvaria.asphalt.aloha.onboarding.tooltip.Floating;
 import com.obvaria.asphalt.aloha.onboarding.tooltip.Right;
 import com.obvaria.asphalt.aloha.onboarding.tooltip.TooltipData;
@@ -49,7 +50,7 @@ public final class ComboTooltipAnimatorListener implements Animator.AnimatorList
             FragmentActivity activity = fragment.requireActivity();
             Intrinsics.e(activity, "requireActivity()");
             TooltipNotchDirection direction = TooltipNotchDirection.DOWN;
-            Right variant = new Right(0.0F, 1, null);
+            Right variant = new Right(0.0F);
             Floating strategy = new Floating(direction, variant);
             // The binding is read twice, before and after the tooltip is built, and must be
             // non-null both times.
@@ -57,19 +58,19 @@ public final class ComboTooltipAnimatorListener implements Animator.AnimatorList
             Intrinsics.c(binding);
             View widgetComboButtonGuideView = binding.widgetComboButtonGuideView;
             Intrinsics.e(widgetComboButtonGuideView, "binding.widgetComboButtonGuideView");
-            // The tooltip points at the guide view but is shown inside comboRoot.
-            TooltipTarget source = new TooltipTarget(widgetComboButtonGuideView, 0.0F, false, 6, null);
+            // The tooltip points at the guide view but is shown inside the fragment root.
+            TooltipTarget source = new TooltipTarget(widgetComboButtonGuideView, 0.0F, false);
             String str = fragment.getString(R.string.vg_combo_tooltip_text);
             Intrinsics.e(str, "getString(R.string.vg_combo_tooltip_text)");
             ComboTooltipDismissAction callback = new ComboTooltipDismissAction(fragment);
-            TooltipData tooltipData = new TooltipData(strategy, source, true, null, str, callback, null, null, true, 192, null);
+            TooltipData tooltipData = new TooltipData(strategy, source, true, null, str, callback, Icon.NAVIGATION_24_CANCEL, null, true);
             CustomAlohaTooltip customAlohaTooltip = new CustomAlohaTooltip(activity, tooltipData);
             // Kept on the fragment so the tooltip can still be reached after this listener
             // returns.
             fragment.tooltip = customAlohaTooltip;
             LiveSuperVGBinding binding2 = fragment.binding;
             Intrinsics.c(binding2);
-            customAlohaTooltip.show(binding2.comboRoot, false);
+            customAlohaTooltip.show(binding2.getRoot(), false);
             SharedPrefsUtils sharedPrefsUtils1 = fragment.sharedPrefsUtils;
             if (sharedPrefsUtils1 == null) {
                 Intrinsics.m("sharedPrefsUtils");

@@ -95,7 +95,7 @@ class GiftReceivedCollector(
                     timerViewModel2.timerJob = timer
                     timer.start()
                 } else {
-                    timerViewModel2.handleNonStandardCombo()
+                    timerViewModel2.reset()
                 }
             }
         }

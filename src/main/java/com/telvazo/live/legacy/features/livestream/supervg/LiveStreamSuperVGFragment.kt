@@ -380,10 +380,7 @@ class LiveStreamSuperVGFragment :
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewLifecycleOwner.lifecycle
                 .repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                    collectComboVisibility(
-                        this@LiveStreamSuperVGFragment,
-                        view
-                    )
+                    SlideInWatcher(this@LiveStreamSuperVGFragment).watch()
                 }
         }
         liveStreamViewModel.streamType.observe(viewLifecycleOwner) { refreshComboLayout() }
@@ -429,7 +426,7 @@ class LiveStreamSuperVGFragment :
             }
             launchWhenStarted {
                 viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                    SlideInWatcher(this@LiveStreamSuperVGFragment).watch()
+                    MarkerCooldownObserver(this@LiveStreamSuperVGFragment)(this)
                 }
             }
             launchWhenStarted {
@@ -439,8 +436,7 @@ class LiveStreamSuperVGFragment :
             }
             launchWhenStarted {
                 viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                    launch { HideDelayObserver(this@LiveStreamSuperVGFragment)(this) }
-                    MarkerCooldownObserver(this@LiveStreamSuperVGFragment)(this)
+                    HideDelayObserver(this@LiveStreamSuperVGFragment)(this)
                 }
             }
             launchWhenStarted {

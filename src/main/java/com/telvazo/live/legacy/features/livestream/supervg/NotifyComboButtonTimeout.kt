@@ -18,7 +18,7 @@ internal suspend fun LiveStreamSuperVGFragment.notifyComboButtonTimeout() {
     // to alpha 0 runs.
     delay(500L)
 
-    binding.comboButton.binding.animationView.playAnimation()
+    binding!!.widgetComboButton.binding.animationView.playAnimation()
 
     delay(125L)
     ObjectAnimator.ofFloat(binding!!.widgetComboButton, "alpha", 0f).apply {

@@ -14,7 +14,6 @@ class SlideInCollector(
         if (!fragment.comboResetPending || fragment.premiumBusy || !fragment.comboResetPending || fragment.slot1Busy || fragment.slot2Busy) return
         // Cleared before animating so a repeated true cannot restart the slide.
         fragment.comboResetPending = false
-        fragment.liveStreamViewModel.isComboMarkerVisible.i(true)
         fragment.standardVgBlocked = true
         AnimatorSet().apply {
             play(ObjectAnimator.ofFloat(fragment.binding!!.comboMarker, "translationX", 0f))

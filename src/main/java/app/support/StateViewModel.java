@@ -7,7 +7,7 @@ import java.util.HashMap;
  */
 public final class StateViewModel extends androidx.lifecycle.ViewModel {
 
-    public HashMap<String, String> extras = new HashMap<String, String>();
+    public HashMap<String, String> chosenAnswers = new HashMap<String, String>();
 
     public final MutableLiveValue liveData = new MutableLiveValue();
 

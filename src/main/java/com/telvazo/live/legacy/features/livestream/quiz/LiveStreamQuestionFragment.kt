@@ -29,13 +29,14 @@ import app.support.LogHub
 import app.support.QuestionStateObserver
 import app.support.QuizAnswerEvent
 import app.support.QuizVisibilityObserver
-import app.support.ScreenSize
 import app.support.StateViewModel
 import app.support.TrackerProvider
 import app.support.asMutable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import app.support.dpToPx
+import app.support.formatTimestamp
+import app.support.screenSize
 import androidx.lifecycle.lifecycleScope
 import app.support.IsoDateFormats.rfc3339DateFormat
 import com.telvazo.android.presentation.home.adapter.epoxy.l3.LandscapeItemQuizObserver
@@ -212,11 +213,11 @@ class LiveStreamQuestionFragment : LiveStreamFeatureFragment(R.layout.fragment_l
         questionViewModel = ViewModelProvider(this).get(StateViewModel::class.java)
 
         with(activityViewModel) {
-            streamTypeLiveData.observe(viewLifecycleOwner, FragmentObserver(this@LiveStreamQuestionFragment, 2))
+            streamType.observe(viewLifecycleOwner, FragmentObserver(this@LiveStreamQuestionFragment, 2))
 
             chatErrorEvent.observe(viewLifecycleOwner, LandscapeItemQuizObserver(this@LiveStreamQuestionFragment, 1))
 
-            inPictureInPictureLive.observe(viewLifecycleOwner, QuizVisibilityObserver(this@LiveStreamQuestionFragment))
+            isInPictureInPicture.observe(viewLifecycleOwner, QuizVisibilityObserver(this@LiveStreamQuestionFragment))
 
             statusEvent.observe(viewLifecycleOwner, ChangeObserver(this@LiveStreamQuestionFragment, 5))
         }
@@ -246,9 +247,9 @@ class LiveStreamQuestionFragment : LiveStreamFeatureFragment(R.layout.fragment_l
 
     override fun onDestroyView() {
         with(activityViewModel) {
-            pendingGiftId.removeObservers(viewLifecycleOwner)
+            streamType.removeObservers(viewLifecycleOwner)
             chatErrorEvent.removeObservers(viewLifecycleOwner)
-            inPictureInPictureLive.removeObservers(viewLifecycleOwner)
+            isInPictureInPicture.removeObservers(viewLifecycleOwner)
             statusEvent.removeObservers(viewLifecycleOwner)
         }
         questionViewModel.liveData.removeObservers(viewLifecycleOwner)
@@ -258,13 +259,13 @@ class LiveStreamQuestionFragment : LiveStreamFeatureFragment(R.layout.fragment_l
     private fun refreshFeatureLayout() {
         adjustLayoutWidths(
             binding.container.id,
-            activityViewModel.getLandscapeOffset(hostContextValue, ScreenSize.of(requireContext()).offset),
+            activityViewModel.getLandscapeOffset(hostContextValue, requireContext().screenSize().width),
             getHiddenScreenHeight(),
         )
     }
 
-    override suspend fun hideFeatureLayoutCore(layout: ConstraintLayout) {
-        super.hideFeatureLayoutCore(layout)
+    override suspend fun applyHiddenLayout(container: ConstraintLayout) {
+        super.applyHiddenLayout(container)
         with(binding.loadingOverlay) {
             // Always fades from fully opaque, even if a show fade was only part done. setListener
             // replaces the listener of the running show animation, so its end action no longer
@@ -283,11 +284,11 @@ class LiveStreamQuestionFragment : LiveStreamFeatureFragment(R.layout.fragment_l
         }
         featureLayoutShown = false
         // Publishes the hidden state to the shared activity view model.
-        activityViewModel.isQuestionOrLeaderboardShowing.asMutable().value = false
+        activityViewModel.questionOrLeaderboardIsShowing.asMutable().value = false
     }
 
-    override suspend fun showFeatureLayoutCore(layout: ConstraintLayout) {
-        super.showFeatureLayoutCore(layout)
+    override suspend fun applyDisplayedLayout(container: ConstraintLayout) {
+        super.applyDisplayedLayout(container)
         // Padding and background are refreshed here because the orientation may have changed while
         // the layout was hidden.
         updatePadding()
@@ -306,7 +307,7 @@ class LiveStreamQuestionFragment : LiveStreamFeatureFragment(R.layout.fragment_l
                 })
         }
         featureLayoutShown = true
-        activityViewModel.isQuestionOrLeaderboardShowing.asMutable().value = true
+        activityViewModel.questionOrLeaderboardIsShowing.asMutable().value = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -356,12 +357,12 @@ class LiveStreamQuestionFragment : LiveStreamFeatureFragment(R.layout.fragment_l
     private fun userSelectsAnswer(selectedQuestionChoice: QuestionChoice, adapterToDoOnConfirmed: () -> Unit) {
         // Logged-out users are sent to authentication instead. The selection is not submitted.
         if (!AuthSession.isLoggedIn()) {
-            fragment.launchAuthentication(null, "quiz")
+            fragment.openAuthentication(null, "quiz")
         } else {
             with(activityViewModel) {
                 // The answer is sent only while isEnabled is false. Otherwise the tap does
                 // nothing.
-                if (!questionViewModel.isEnabled) {
+                if (!questionViewModel.enabled) {
                     val timeLeft = questionViewModel.lastLoadTime - questionViewModel.lastSyncTime
 
                     // Called with the server's verdict. It goes through launchWhenStarted so the
@@ -406,10 +407,10 @@ class LiveStreamQuestionFragment : LiveStreamFeatureFragment(R.layout.fragment_l
                                                     "QUESTION_CHOICE",
                                                     "ANSWERED",
                                                     "QUESTION_SECTION",
-                                                    System.currentTimeMillis(),
+                                                    System.currentTimeMillis().formatTimestamp(),
                                                     mapOf(
                                                         "live_event_id" to streamData.id,
-                                                        "room_id" to chatRoomId,
+                                                        "room_id" to chatRoomId.value,
                                                         "type" to viewState.type,
                                                         "quiz_id" to viewState.quizSessionId,
                                                         "question_id" to viewState.questionId,
@@ -440,7 +441,7 @@ class LiveStreamQuestionFragment : LiveStreamFeatureFragment(R.layout.fragment_l
                     )
                     val answerContentJson = gson.toJson(answerContent)
                     // The callback runs once the server confirms or rejects the answer
-                    onVisibilityChanged = onConfirmed
+                    onStateChanged = onConfirmed
                     sendSocketMessage(answerContentJson.toString())
                 }
             }

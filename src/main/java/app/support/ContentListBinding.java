@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import support.QuestionModel;
+
 /**
  * Abstract data binding that holds the layout's views as final fields and a nullable view state.
  */
@@ -57,7 +59,7 @@ public abstract class ContentListBinding extends ViewDataBinding {
      * Stays null until a subclass's setViewState stores one.
      */
     @Nullable
-    public ContentListViewState viewState;
+    public QuestionModel viewState;
 
     public ContentListBinding(Object _bindingComponent, View _root, View loadingOverlay,
        ConstraintLayout container, RecyclerView listView, TextView titleText, AppCompatImageView icon,
@@ -81,5 +83,5 @@ public abstract class ContentListBinding extends ViewDataBinding {
 /**
  * Subclasses implement this to store the state and refresh the bound views.
  */
-public abstract void setViewState(@Nullable ContentListViewState value);
+public abstract void setViewState(@Nullable QuestionModel value);
 }

@@ -131,14 +131,14 @@ public final class ChangeObserver implements ValueObserver {
                     Intrinsics.checkNotNullExpressionValue(answeredQuestionData, "it");
                     // The fragment enters its answered state before any view is changed.
                     liveStreamQuestionFragment.currentState = liveStreamQuestionFragment.answeredState;
-                    LayoutContentListBinding layoutContentListBinding = liveStreamQuestionFragment.binding;
+                    ContentListBinding layoutContentListBinding = liveStreamQuestionFragment.binding;
                     if (layoutContentListBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // Type "question" gets the quiz icon; any other type, "poll" and null
                     // included, gets the poll icon.
-                    layoutContentListBinding.listMarquee.setBackgroundResource(
+                    layoutContentListBinding.icon.setBackgroundResource(
                             Intrinsics.areEqual(answeredQuestionData.getType(), "question")
                                     ? com.telvazo.live.legacy.R.drawable.ic_quiz_icon
                                     : com.telvazo.live.legacy.R.drawable.ic_poll_icon);
@@ -147,7 +147,7 @@ public final class ChangeObserver implements ValueObserver {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    layoutContentListBinding.titleMarquee.setProgressDrawable(FragmentExtKt.getDrawableFromFragment(
+                    layoutContentListBinding.progress.setProgressDrawable(FragmentExtKt.getDrawableFromFragment(
                             liveStreamQuestionFragment,
                             com.telvazo.live.legacy.R.drawable.circular_progress_bar_answered_progress));
                     layoutContentListBinding = liveStreamQuestionFragment.binding;
@@ -187,7 +187,7 @@ public final class ChangeObserver implements ValueObserver {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        TextView resultLabel = layoutContentListBinding.label;
+                        TextView resultLabel = layoutContentListBinding.titleText;
                         Iterable choices = answeredQuestionData.getChoices();
                         ArrayList chosenChoices = new ArrayList();
                         for (Object choice : choices) {
@@ -226,21 +226,21 @@ public final class ChangeObserver implements ValueObserver {
                     }
                     // Theme text colors must be parseable by Color.parseColor, for example
                     // "#RRGGBB", or this throws.
-                    layoutContentListBinding.timerMarquee.setTextColor(
+                    layoutContentListBinding.counterText.setTextColor(
                             Color.parseColor(answeredQuestionData.getAnswerTheme().getInfoTextColor()));
                     layoutContentListBinding = liveStreamQuestionFragment.binding;
                     if (layoutContentListBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    layoutContentListBinding.questionText.setTextColor(
+                    layoutContentListBinding.errorText.setTextColor(
                             Color.parseColor(answeredQuestionData.getAnswerTheme().getQuestionTextColor()));
                     layoutContentListBinding = liveStreamQuestionFragment.binding;
                     if (layoutContentListBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    layoutContentListBinding.titleMarquee.setProgressTintList(ColorStateList.valueOf(
+                    layoutContentListBinding.progress.setProgressTintList(ColorStateList.valueOf(
                             FragmentExtKt.getColorFromFragment(liveStreamQuestionFragment,
                                     com.telvazo.live.legacy.R.color.quiz_timer_on_answer)));
                     layoutContentListBinding = liveStreamQuestionFragment.binding;
@@ -250,7 +250,7 @@ public final class ChangeObserver implements ValueObserver {
                     }
                     ConstraintLayout constraintLayout = layoutContentListBinding.container;
                     Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.fragmentRoot");
-                    liveStreamQuestionFragment.resetLayout(constraintLayout);
+                    liveStreamQuestionFragment.showFeatureLayout(constraintLayout);
                     int timerDuration = answeredQuestionData.getTimerDuration();
                     layoutContentListBinding = liveStreamQuestionFragment.binding;
                     if (layoutContentListBinding == null) {
@@ -259,7 +259,7 @@ public final class ChangeObserver implements ValueObserver {
                     }
                     // The progress maximum is in milliseconds: a 15 s timer gives a max of 15000.
                     // This product uses int arithmetic.
-                    layoutContentListBinding.titleMarquee.setMax(timerDuration * 1000);
+                    layoutContentListBinding.progress.setMax(timerDuration * 1000);
                     StateViewModel timerViewModel = liveStreamQuestionFragment.questionViewModel;
                     if (timerViewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("questionViewModel");

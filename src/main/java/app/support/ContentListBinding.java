@@ -8,8 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.telvazo.live.legacy.R;
 
 import support.QuestionModel;
 
@@ -79,6 +82,10 @@ public abstract class ContentListBinding extends ViewDataBinding {
          this.durationText = durationText;
          this.counterText = counterText;
    }
+
+public static ContentListBinding bind(@NonNull View view) {
+    return (ContentListBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_live_stream_question);
+}
 
 /**
  * Subclasses implement this to store the state and refresh the bound views.

@@ -2,14 +2,26 @@ package app.support;
 
 import android.view.View;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import com.telvazo.live.legacy.R;
 
-/** Data binding of the fragment_live_stream_question layout. */
-public final class LiveStreamQuestionBinding extends ViewDataBinding {
+import support.QuestionModel;
+
+/** Data binding of the fragment_live_stream_question layout: the views ContentListBinding names. */
+public final class LiveStreamQuestionBinding extends ContentListBinding {
     public LiveStreamQuestionBinding(View root, DataBindingComponent component) {
-        super(component, root, 0);
+        super(component, root, root.findViewById(R.id.loading_overlay), root.findViewById(R.id.container),
+                root.findViewById(R.id.list_view), root.findViewById(R.id.label),
+                root.findViewById(R.id.list_marquee), root.findViewById(R.id.question_panel), root.findViewById(R.id.question_text),
+                root.findViewById(R.id.title_marquee), root.findViewById(R.id.duration_text), root.findViewById(R.id.timer_marquee));
         setRootTag(root);
+    }
+
+    @Override
+    public void setViewState(QuestionModel value) {
+        viewState = value;
+        // The layout shows the state's info line and question text.
+        errorText.setText(value != null ? value.getQuestion() : null);
+        counterText.setText(value != null ? value.getInfo() : null);
     }
 
     @Override

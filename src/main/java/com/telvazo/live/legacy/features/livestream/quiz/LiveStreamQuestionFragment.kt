@@ -26,11 +26,11 @@ import app.support.ContentListBinding
 import app.support.EventSink
 import app.support.FragmentObserver
 import app.support.LogHub
-import app.support.QuestionStateObserver
-import app.support.QuizAnswerEvent
+import app.support.FragmentObserver2
+import app.support.AnalyticsEvent16
 import app.support.QuizVisibilityObserver
 import app.support.StateViewModel
-import app.support.TrackerProvider
+import app.support.MoEngageHelper
 import app.support.asMutable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -71,12 +71,12 @@ class LiveStreamQuestionFragment : LiveStreamFeatureFragment(R.layout.fragment_l
                 when (fragment.currentState) {
                     fragment.answeredState -> {
                         fragment.choiceAdapter.selectedAnswer = null
-                        fragment.binding.questionAnswerStatus.visibility = View.GONE
-                        fragment.hideFeatureLayout(fragment.binding.fragmentRoot)
+                        fragment.binding.titleText.visibility = View.GONE
+                        fragment.hideFeatureLayout(fragment.binding.container)
                     }
 
                     fragment.timesUpState -> {
-                        fragment.binding.questionAnswerStatus.apply {
+                        fragment.binding.titleText.apply {
                             backgroundTintList = ColorStateList.valueOf(Color.parseColor("#7F7F7F"))
                             text = fragment.getString(R.string.quiz_times_up)
                         }
@@ -84,20 +84,20 @@ class LiveStreamQuestionFragment : LiveStreamFeatureFragment(R.layout.fragment_l
                         // Must start before the visibility change below, so that the change
                         // animates over 150 ms.
                         TransitionManager.beginDelayedTransition(
-                            fragment.binding.container,
+                            fragment.binding.errorContainer,
                             AutoTransition().apply {
                                 setDuration(150)
                             },
                         )
 
-                        fragment.binding.questionAnswerStatus.visibility = View.VISIBLE
+                        fragment.binding.titleText.visibility = View.VISIBLE
                         // launchWhenStarted suspends while the fragment is stopped. The status
                         // badge then stays up until the fragment is started again and 1500 ms have
                         // passed.
                         fragment.lifecycleScope.launchWhenStarted {
                             delay(1500)
-                            fragment.binding.questionAnswerStatus.visibility = View.GONE
-                            fragment.hideFeatureLayout(fragment.binding.fragmentRoot)
+                            fragment.binding.titleText.visibility = View.GONE
+                            fragment.hideFeatureLayout(fragment.binding.container)
                         }
                     }
                 }
@@ -108,11 +108,11 @@ class LiveStreamQuestionFragment : LiveStreamFeatureFragment(R.layout.fragment_l
         }
     }
 
-    private lateinit var binding: ContentListBinding
+    lateinit var binding: ContentListBinding
     private lateinit var activity: AppCompatActivity
     private lateinit var fragment: LiveStreamFragment
-    private lateinit var activityViewModel: LiveStreamViewModel
-    private lateinit var questionViewModel: StateViewModel
+    lateinit var activityViewModel: LiveStreamViewModel
+    lateinit var questionViewModel: StateViewModel
 
     /**
      * Read on rotation so the constraints match whether the question layout is currently shown.
@@ -122,19 +122,19 @@ class LiveStreamQuestionFragment : LiveStreamFeatureFragment(R.layout.fragment_l
     /**
      * Only compared with each other through currentState. The values just need to be distinct.
      */
-    private val timesUpState = 20
-    private val answeredState = 21
+    @JvmField val timesUpState = 20
+    @JvmField val answeredState = 21
     private val idleState = 22
 
-    private var currentState = idleState
+    @JvmField var currentState = idleState
 
-    private var backgroundColor: String? = null
-    private var answerChoiceColor: AnswerTheme.AnswerChoiceColor? = null
+    @JvmField var backgroundColor: String? = null
+    @JvmField var answerChoiceColor: AnswerTheme.AnswerChoiceColor? = null
 
     /**
      * A fragment field, so the same adapter and its state are reused if the view is recreated.
      */
-    private val choiceAdapter = QuestionChoiceAdapter(::userSelectsAnswer)
+    @JvmField val choiceAdapter = QuestionChoiceAdapter(::userSelectsAnswer)
 
     /**
      * Portrait puts the background on the container, landscape on the overlay. Each branch clears
@@ -146,26 +146,26 @@ class LiveStreamQuestionFragment : LiveStreamFeatureFragment(R.layout.fragment_l
             if (backgroundColor != null) {
                 // Must be a string Color.parseColor accepts, such as #RRGGBB or #AARRGGBB. Any
                 // other string throws IllegalArgumentException.
-                binding.container.setBackgroundColor(Color.parseColor(backgroundColor))
+                binding.errorContainer.setBackgroundColor(Color.parseColor(backgroundColor))
             } else {
-                binding.container.setBackgroundResource(R.drawable.bg_group_front_video_vt)
+                binding.errorContainer.setBackgroundResource(R.drawable.bg_group_front_video_vt)
             }
         } else {
-            binding.container.background = null
+            binding.errorContainer.background = null
             binding.loadingOverlay.setBackgroundResource(R.drawable.bg_group_front_video_hz)
         }
     }
 
     private fun updatePadding() {
         if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            binding.container.setPadding(
+            binding.errorContainer.setPadding(
                 dpToPx(30).toInt(),
                 dpToPx(24).toInt(),
                 dpToPx(30).toInt(),
                 getHiddenScreenHeight() + dpToPx(8).toInt(),
             )
         } else {
-            binding.container.setPadding(
+            binding.errorContainer.setPadding(
                 dpToPx(30).toInt(),
                 dpToPx(53).toInt(),
                 dpToPx(30).toInt(),
@@ -222,7 +222,7 @@ class LiveStreamQuestionFragment : LiveStreamFeatureFragment(R.layout.fragment_l
             statusEvent.observe(viewLifecycleOwner, ChangeObserver(this@LiveStreamQuestionFragment, 5))
         }
 
-        questionViewModel.liveData.observe(viewLifecycleOwner, QuestionStateObserver(this@LiveStreamQuestionFragment, 1))
+        questionViewModel.liveData.observe(viewLifecycleOwner, FragmentObserver2(this@LiveStreamQuestionFragment, 1))
     }
 
     override fun onAttach(context: Context) {
@@ -239,7 +239,7 @@ class LiveStreamQuestionFragment : LiveStreamFeatureFragment(R.layout.fragment_l
 
         // Constraints, widths, padding and background all depend on orientation, so all of them
         // are reapplied on rotation.
-        applyConstraints(newConfig.orientation, featureLayoutShown, binding.fragmentRoot)
+        applyConstraints(newConfig.orientation, featureLayoutShown, binding.container)
         refreshFeatureLayout()
         updatePadding()
         updateBackground()
@@ -256,9 +256,9 @@ class LiveStreamQuestionFragment : LiveStreamFeatureFragment(R.layout.fragment_l
         super.onDestroyView()
     }
 
-    private fun refreshFeatureLayout() {
+    fun refreshFeatureLayout() {
         adjustLayoutWidths(
-            binding.container.id,
+            binding.errorContainer.id,
             activityViewModel.getLandscapeOffset(hostContextValue, requireContext().screenSize().width),
             getHiddenScreenHeight(),
         )
@@ -351,7 +351,7 @@ class LiveStreamQuestionFragment : LiveStreamFeatureFragment(R.layout.fragment_l
             }
         }
         // Needs the bound container id, so it runs after binding.
-        setupConstraintSets(binding.container.id)
+        setupConstraintSets(binding.errorContainer.id)
     }
 
     private fun userSelectsAnswer(selectedQuestionChoice: QuestionChoice, adapterToDoOnConfirmed: () -> Unit) {
@@ -377,26 +377,26 @@ class LiveStreamQuestionFragment : LiveStreamFeatureFragment(R.layout.fragment_l
                                     // data is null. adapterToDoOnConfirmed still runs.
                                     streamData.value?.let { streamData ->
                                         chatErrorEvent.value?.let { questionData ->
-                                            val answerEvent = QuizAnswerEvent(
-                                                streamData.title,
-                                                streamData.description ?: "",
-                                                rfc3339DateFormat.format(Date(1000 * streamData.startTime)),
-                                                streamData.channel.name,
-                                                streamData.channelId,
-                                                streamData.channelName,
-                                                joinedAt,
-                                                viewerCount,
-                                                sessionId,
+                                            val answerEvent = AnalyticsEvent16(
+                                                streamData.eventId,
+                                                streamData.title ?: "",
+                                                rfc3339DateFormat.format(Date(1000 * streamData.time)),
+                                                streamData.performer.name,
+                                                streamData.barcodeId,
+                                                streamData.userName,
+                                                getStreamTimestampSeconds(),
+                                                getStreamDurationSeconds(),
+                                                streamSessionId,
                                                 AuthSession.getUserId() ?: "",
-                                                questionData.questionOrder,
+                                                questionData.timerDuration,
                                                 questionData.questionId,
                                                 questionData.totalQuestionCount,
                                                 questionData.choices?.size ?: 0,
-                                                questionData.duration,
+                                                questionData.questionOrder,
                                                 selectedQuestionChoice.choiceId,
-                                                questionData.question,
+                                                questionData.quizSessionId,
                                             )
-                                            TrackerProvider.tracker?.trackQuizAnswer(answerEvent)
+                                            MoEngageHelper.sharedState?.track(answerEvent)
                                         }
                                     }
                                     this@with.streamData.value?.let { streamData ->

@@ -127,7 +127,7 @@ public final class ChangeObserver implements ValueObserver {
                 }
                 // In picture-in-picture the whole update is skipped, including the timer and the
                 // analytics event. Nothing here replays it later.
-                if (!activityViewModel.isInPictureInPicture()) {
+                if (!activityViewModel.isInPip()) {
                     Intrinsics.checkNotNullExpressionValue(answeredQuestionData, "it");
                     // The fragment enters its answered state before any view is changed.
                     liveStreamQuestionFragment.currentState = liveStreamQuestionFragment.answeredState;
@@ -174,7 +174,7 @@ public final class ChangeObserver implements ValueObserver {
                     AnswerTheme.AnswerChoiceColor choiceColors = answeredQuestionData.getAnswerTheme().getChoiceColors();
                     questionChoiceAdapter.getClass();
                     Intrinsics.checkNotNullParameter(choiceColors, "aColors");
-                    questionChoiceAdapter.answerColors = choiceColors;
+                    questionChoiceAdapter.setAnswerColors(choiceColors);
                     // The last flag is true only for type "poll".
                     liveStreamQuestionFragment.choiceAdapter.submitChoices(answeredQuestionData.getChoices(), true,
                             chosenAnswerId, Intrinsics.areEqual(answeredQuestionData.getType(), "poll"));
@@ -290,23 +290,23 @@ public final class ChangeObserver implements ValueObserver {
                             String safeTitle = title == null ? "" : title;
                             // getTime() is scaled by 1000 before formatting, so it is treated as
                             // seconds: 90 becomes 90000 ms.
-                            String startTime = AppUtils.formatDate(streamData.getTime() * 1000, DateFormats.isoDateFormat,
+                            String startTime = AppUtils2.formatDate(streamData.getTime() * 1000, IsoDateFormats.isoDateFormat,
                                     "rfc3339DateFormat.format( Date(timeInMillis) )");
                             String performerName = streamData.getPerformer().getName();
                             String barcodeId = streamData.barcodeId;
-                            String username = streamData.username;
+                            String username = streamData.userName;
                             long lastBeaconTime = streamViewModel.getLastBeaconTime();
-                            int viewerCount = streamViewModel.getViewerCount();
-                            String channelName = streamViewModel.getChannelName();
-                            String sessionId = ScheduleActivity2.getSessionId();
+                            int viewerCount = streamViewModel.getStreamDurationSeconds();
+                            String channelName = streamViewModel.getStreamSessionId();
+                            String sessionId = AuthSession.getUserId();
                             String safeSessionId = sessionId == null ? "" : sessionId;
                             String quizSessionId = currentQuestion.getQuizSessionId();
                             AnalyticsEvent7 analyticsEvent = new AnalyticsEvent7(eventId, safeTitle, startTime,
                                     performerName, barcodeId, username, lastBeaconTime, viewerCount, channelName,
                                     safeSessionId, quizSessionId);
-                            Config config = MoEngageHelper.sharedState;
+                            EventSink config = MoEngageHelper.sharedState;
                             if (config != null) {
-                                config.log(analyticsEvent);
+                                config.track(analyticsEvent);
                             }
                         }
                     }

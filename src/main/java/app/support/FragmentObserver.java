@@ -34,7 +34,6 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
         default:
             LiveStreamQuestionFragment liveStreamQuestionFragment = (LiveStreamQuestionFragment) this.fragment;
             StreamingType streamingType = (StreamingType) first;
-            int questionFlag = LiveStreamQuestionFragment.classFlag;
             Intrinsics.checkNotNullParameter(liveStreamQuestionFragment, "this$0");
             liveStreamQuestionFragment.refreshFeatureLayout();
             return;

@@ -4,7 +4,7 @@ import app.support.AuthSession;
 import app.support.CacheStrategies;
 import app.support.LogHub;
 import app.support.EventSink;
-import app.support.FragmentResources;
+import app.support.FragmentExtKt;
 import app.support.ImageLoader;
 import app.support.ImageOptions;
 import app.support.ImageRequest;
@@ -12,9 +12,9 @@ import app.support.ImageRequestChain;
 import app.support.IsoDateFormats;
 import app.support.MoEngageHelper;
 import app.support.ProgressCountdownTimer;
-import app.support.QuestionTimerViewModel;
-import app.support.TextHelpers;
-import app.support.TrackedEvent;
+import app.support.StateViewModel;
+import app.support.AppUtils2;
+import app.support.TrackedEvent2;
 import app.support.Transitions;
 import app.support.ValueObserver;
 
@@ -83,60 +83,60 @@ public final class LandscapeItemQuizObserver implements ValueObserver {
                 LiveStreamQuestionFragment liveStreamQuestionFragment = (LiveStreamQuestionFragment) target;
                 // Nothing is rendered, timed or tracked while the activity is in
                 // picture-in-picture.
-                if (!liveStreamQuestionFragment.activityViewModel.isInPictureInPicture()) {
-                    liveStreamQuestionFragment.currentState = liveStreamQuestionFragment.baseState;
-                    LogHub.debug(TextHelpers.builderOf("binding is in PiP ").append(liveStreamQuestionFragment.binding.fragmentRoot.getVisibility() == 0).toString());
+                if (!liveStreamQuestionFragment.activityViewModel.isInPip()) {
+                    liveStreamQuestionFragment.currentState = liveStreamQuestionFragment.timesUpState;
+                    LogHub.debug(AppUtils2.startStringBuilder("binding is in PiP ").append(liveStreamQuestionFragment.binding.container.getVisibility() == 0).toString());
                     // Only the exact type "question" gets the quiz icon. Any other type, including
                     // null, gets the poll icon.
                     int sss = ("question".equals(questionData.getType()) ? R.drawable.ic_quiz_icon : R.drawable.ic_poll_icon);
                     liveStreamQuestionFragment.binding.icon.setBackgroundResource(sss);
-                    liveStreamQuestionFragment.binding.progress.setProgressDrawable(FragmentResources.getDrawable(liveStreamQuestionFragment, R.drawable.circular_progress_bar_progress));
+                    liveStreamQuestionFragment.binding.progress.setProgressDrawable(FragmentExtKt.getDrawableFromFragment(liveStreamQuestionFragment, R.drawable.circular_progress_bar_progress));
                     liveStreamQuestionFragment.binding.setViewState(questionData.toQuestionModel());
                     QuestionChoiceAdapter choiceAdapter = liveStreamQuestionFragment.choiceAdapter;
-                    QuestionTheme.QuestionChoiceColor choiceColor = questionData.getQuestionTheme().getChoiceColor();
-                    choiceAdapter.choiceColors = choiceColor;
+                    QuestionTheme.QuestionChoiceColor choiceColor = questionData.getQuestionTheme().getChoiceColors();
+                    choiceAdapter.setQuestionColors(choiceColor);
                     liveStreamQuestionFragment.choiceAdapter.submitChoices(questionData.getChoices(), false, null, false);
                     liveStreamQuestionFragment.backgroundColor = questionData.getQuestionTheme().getBackgroundColor();
                     // Color.parseColor throws IllegalArgumentException on an unparseable string,
                     // so the theme colours must be valid colour strings.
                     liveStreamQuestionFragment.binding.counterText.setTextColor(Color.parseColor(questionData.getQuestionTheme().getInfoTextColor()));
                     liveStreamQuestionFragment.binding.errorText.setTextColor(Color.parseColor(questionData.getQuestionTheme().getQuestionTextColor()));
-                    liveStreamQuestionFragment.binding.progress.setProgressTintList(ColorStateList.valueOf(FragmentResources.getColor(liveStreamQuestionFragment, R.color.quiz_timer_on_question)));
-                    ConstraintLayout fragmentRoot = liveStreamQuestionFragment.binding.fragmentRoot;
-                    liveStreamQuestionFragment.showRoot(fragmentRoot);
+                    liveStreamQuestionFragment.binding.progress.setProgressTintList(ColorStateList.valueOf(FragmentExtKt.getColorFromFragment(liveStreamQuestionFragment, R.color.quiz_timer_on_question)));
+                    ConstraintLayout fragmentRoot = liveStreamQuestionFragment.binding.container;
+                    liveStreamQuestionFragment.showFeatureLayout(fragmentRoot);
                     // The duration is in seconds and is scaled to milliseconds, so 30 gives 30000.
                     // This product uses int arithmetic and overflows above 2,147,483 seconds. The
                     // timer below uses 1000L instead.
                     liveStreamQuestionFragment.binding.progress.setMax(questionData.getTimerDuration() * 1000);
-                    QuestionTimerViewModel questionViewModel = liveStreamQuestionFragment.questionViewModel;
-                    long durationMillis = questionViewModel.timerDurationMillis = questionData.getTimerDuration() * 1000L;
+                    StateViewModel questionViewModel = liveStreamQuestionFragment.questionViewModel;
+                    long durationMillis = questionViewModel.lastLoadTime = questionData.getTimerDuration() * 1000L;
                     // The finished flag is cleared before the new countdown starts, so it does not
                     // carry over from the previous question.
-                    questionViewModel.timerFinished = false;
+                    questionViewModel.enabled = false;
                     CountDownTimer countDownTimer = new ProgressCountdownTimer(questionViewModel, durationMillis);
                     countDownTimer.start();
                     LiveStreamViewModel liveStreamViewModel = liveStreamQuestionFragment.activityViewModel;
                     // The event is tracked only when both the stream data and the chatErrorEvent
                     // value are present. Its question fields come from chatErrorEvent, not from
                     // the emitted questionData.
-                    FullStreamData e = (FullStreamData) liveStreamViewModel.getStreamData().d();
+                    FullStreamData e = (FullStreamData) liveStreamViewModel.getStreamData().getValue();
                     if (e != null) {
-                        QuestionData mQuestionData = (QuestionData) liveStreamViewModel.chatErrorEvent.d();
+                        QuestionData mQuestionData = (QuestionData) liveStreamViewModel.chatErrorEvent.getValue();
                         if (mQuestionData != null) {
                             String title;
                             String userId;
                             List<QuestionChoice> choices;
                             // A null title or user id becomes "". Null choices count as 0.
-                            TrackedEvent param = new TrackedEvent(
-                                    e.getStreamId(),
+                            TrackedEvent2 param = new TrackedEvent2(
+                                    e.getEventId(),
                                     (title = e.getTitle()) == null ? "" : title,
-                                    TextHelpers.formatDate(e.getStartTime() * 1000, IsoDateFormats.rfc3339DateFormat, "rfc3339DateFormat.format( Date(timeInMillis) )"),
-                                    e.getChannel().getName(),
+                                    AppUtils2.formatDate(e.getTime() * 1000, IsoDateFormats.rfc3339DateFormat, "rfc3339DateFormat.format( Date(timeInMillis) )"),
+                                    e.getPerformer().getName(),
                                     e.barcodeId,
                                     e.userName,
-                                    liveStreamViewModel.getPage(),
-                                    liveStreamViewModel.getImageLink(),
-                                    liveStreamViewModel.getSourcePage(),
+                                    liveStreamViewModel.getStreamTimestampSeconds(),
+                                    liveStreamViewModel.getStreamDurationSeconds(),
+                                    liveStreamViewModel.getStreamSessionId(),
                                     (userId = AuthSession.getUserId()) == null ? "" : userId,
                                     mQuestionData.getTimerDuration(),
                                     mQuestionData.getQuestionId(),

@@ -127,18 +127,18 @@ public final class ChangeObserver implements ValueObserver {
                 }
                 // In picture-in-picture the whole update is skipped, including the timer and the
                 // analytics event. Nothing here replays it later.
-                if (!activityViewModel.isInPictureInPicture()) {
+                if (!activityViewModel.isInPip()) {
                     Intrinsics.checkNotNullExpressionValue(answeredQuestionData, "it");
                     // The fragment enters its answered state before any view is changed.
                     liveStreamQuestionFragment.currentState = liveStreamQuestionFragment.answeredState;
-                    LayoutContentListBinding layoutContentListBinding = liveStreamQuestionFragment.binding;
+                    ContentListBinding layoutContentListBinding = liveStreamQuestionFragment.binding;
                     if (layoutContentListBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // Type "question" gets the quiz icon; any other type, "poll" and null
                     // included, gets the poll icon.
-                    layoutContentListBinding.listMarquee.setBackgroundResource(
+                    layoutContentListBinding.icon.setBackgroundResource(
                             Intrinsics.areEqual(answeredQuestionData.getType(), "question")
                                     ? com.telvazo.live.legacy.R.drawable.ic_quiz_icon
                                     : com.telvazo.live.legacy.R.drawable.ic_poll_icon);
@@ -147,7 +147,7 @@ public final class ChangeObserver implements ValueObserver {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    layoutContentListBinding.titleMarquee.setProgressDrawable(FragmentExtKt.getDrawableFromFragment(
+                    layoutContentListBinding.progress.setProgressDrawable(FragmentExtKt.getDrawableFromFragment(
                             liveStreamQuestionFragment,
                             com.telvazo.live.legacy.R.drawable.circular_progress_bar_answered_progress));
                     layoutContentListBinding = liveStreamQuestionFragment.binding;
@@ -174,7 +174,7 @@ public final class ChangeObserver implements ValueObserver {
                     AnswerTheme.AnswerChoiceColor choiceColors = answeredQuestionData.getAnswerTheme().getChoiceColors();
                     questionChoiceAdapter.getClass();
                     Intrinsics.checkNotNullParameter(choiceColors, "aColors");
-                    questionChoiceAdapter.answerColors = choiceColors;
+                    questionChoiceAdapter.setAnswerColors(choiceColors);
                     // The last flag is true only for type "poll".
                     liveStreamQuestionFragment.choiceAdapter.submitChoices(answeredQuestionData.getChoices(), true,
                             chosenAnswerId, Intrinsics.areEqual(answeredQuestionData.getType(), "poll"));
@@ -187,7 +187,7 @@ public final class ChangeObserver implements ValueObserver {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        TextView resultLabel = layoutContentListBinding.label;
+                        TextView resultLabel = layoutContentListBinding.titleText;
                         Iterable choices = answeredQuestionData.getChoices();
                         ArrayList chosenChoices = new ArrayList();
                         for (Object choice : choices) {
@@ -226,21 +226,21 @@ public final class ChangeObserver implements ValueObserver {
                     }
                     // Theme text colors must be parseable by Color.parseColor, for example
                     // "#RRGGBB", or this throws.
-                    layoutContentListBinding.timerMarquee.setTextColor(
+                    layoutContentListBinding.counterText.setTextColor(
                             Color.parseColor(answeredQuestionData.getAnswerTheme().getInfoTextColor()));
                     layoutContentListBinding = liveStreamQuestionFragment.binding;
                     if (layoutContentListBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    layoutContentListBinding.questionText.setTextColor(
+                    layoutContentListBinding.errorText.setTextColor(
                             Color.parseColor(answeredQuestionData.getAnswerTheme().getQuestionTextColor()));
                     layoutContentListBinding = liveStreamQuestionFragment.binding;
                     if (layoutContentListBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    layoutContentListBinding.titleMarquee.setProgressTintList(ColorStateList.valueOf(
+                    layoutContentListBinding.progress.setProgressTintList(ColorStateList.valueOf(
                             FragmentExtKt.getColorFromFragment(liveStreamQuestionFragment,
                                     com.telvazo.live.legacy.R.color.quiz_timer_on_answer)));
                     layoutContentListBinding = liveStreamQuestionFragment.binding;
@@ -250,7 +250,7 @@ public final class ChangeObserver implements ValueObserver {
                     }
                     ConstraintLayout constraintLayout = layoutContentListBinding.container;
                     Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.fragmentRoot");
-                    liveStreamQuestionFragment.resetLayout(constraintLayout);
+                    liveStreamQuestionFragment.showFeatureLayout(constraintLayout);
                     int timerDuration = answeredQuestionData.getTimerDuration();
                     layoutContentListBinding = liveStreamQuestionFragment.binding;
                     if (layoutContentListBinding == null) {
@@ -259,7 +259,7 @@ public final class ChangeObserver implements ValueObserver {
                     }
                     // The progress maximum is in milliseconds: a 15 s timer gives a max of 15000.
                     // This product uses int arithmetic.
-                    layoutContentListBinding.titleMarquee.setMax(timerDuration * 1000);
+                    layoutContentListBinding.progress.setMax(timerDuration * 1000);
                     StateViewModel timerViewModel = liveStreamQuestionFragment.questionViewModel;
                     if (timerViewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("questionViewModel");
@@ -290,23 +290,23 @@ public final class ChangeObserver implements ValueObserver {
                             String safeTitle = title == null ? "" : title;
                             // getTime() is scaled by 1000 before formatting, so it is treated as
                             // seconds: 90 becomes 90000 ms.
-                            String startTime = AppUtils.formatDate(streamData.getTime() * 1000, DateFormats.isoDateFormat,
+                            String startTime = AppUtils2.formatDate(streamData.getTime() * 1000, IsoDateFormats.isoDateFormat,
                                     "rfc3339DateFormat.format( Date(timeInMillis) )");
                             String performerName = streamData.getPerformer().getName();
                             String barcodeId = streamData.barcodeId;
-                            String username = streamData.username;
+                            String username = streamData.userName;
                             long lastBeaconTime = streamViewModel.getLastBeaconTime();
-                            int viewerCount = streamViewModel.getViewerCount();
-                            String channelName = streamViewModel.getChannelName();
-                            String sessionId = ScheduleActivity2.getSessionId();
+                            int viewerCount = streamViewModel.getStreamDurationSeconds();
+                            String channelName = streamViewModel.getStreamSessionId();
+                            String sessionId = AuthSession.getUserId();
                             String safeSessionId = sessionId == null ? "" : sessionId;
                             String quizSessionId = currentQuestion.getQuizSessionId();
                             AnalyticsEvent7 analyticsEvent = new AnalyticsEvent7(eventId, safeTitle, startTime,
                                     performerName, barcodeId, username, lastBeaconTime, viewerCount, channelName,
                                     safeSessionId, quizSessionId);
-                            Config config = MoEngageHelper.sharedState;
+                            EventSink config = MoEngageHelper.sharedState;
                             if (config != null) {
-                                config.log(analyticsEvent);
+                                config.track(analyticsEvent);
                             }
                         }
                     }

@@ -8,8 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.telvazo.live.legacy.R;
+
+import support.QuestionModel;
 
 /**
  * Abstract data binding that holds the layout's views as final fields and a nullable view state.
@@ -57,7 +62,7 @@ public abstract class ContentListBinding extends ViewDataBinding {
      * Stays null until a subclass's setViewState stores one.
      */
     @Nullable
-    public ContentListViewState viewState;
+    public QuestionModel viewState;
 
     public ContentListBinding(Object _bindingComponent, View _root, View loadingOverlay,
        ConstraintLayout container, RecyclerView listView, TextView titleText, AppCompatImageView icon,
@@ -78,8 +83,12 @@ public abstract class ContentListBinding extends ViewDataBinding {
          this.counterText = counterText;
    }
 
+public static ContentListBinding bind(@NonNull View view) {
+    return (ContentListBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_live_stream_question);
+}
+
 /**
  * Subclasses implement this to store the state and refresh the bound views.
  */
-public abstract void setViewState(@Nullable ContentListViewState value);
+public abstract void setViewState(@Nullable QuestionModel value);
 }

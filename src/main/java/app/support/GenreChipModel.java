@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.obvaria.asphalt.aloha.text.AlohaTextView;
 import com.telvazo.android.data.models.foryou.GenreData;
 import com.telvazo.common.R;
@@ -15,7 +17,7 @@ import com.telvazo.common.R;
  * List item for one genre chip. Its label switches between an emoji-and-name form and a
  * checkmark-and-name form.
  */
-public final class GenreChipModel extends BaseListItem {
+public final class GenreChipModel extends BaseListItem<GenreChipLayoutBinding> {
     public GenreChipLayoutBinding chipLayoutBinding;
     public final GenreData genre;
     public SpannableString selectedText;
@@ -27,23 +29,23 @@ public final class GenreChipModel extends BaseListItem {
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayout() {
         return com.telvazo.android.R.layout.genre_recommendation_chip_layout;
     }
 
     @Override
-    public final void bind(RootViewProvider rootViewProvider, int position) {
+    public final void bind(GenreChipLayoutBinding rootViewProvider, int position) {
         GenreChipLayoutBinding binding = (GenreChipLayoutBinding) rootViewProvider;
         Intrinsics.checkNotNullParameter(binding, "viewBinding");
         // 12dp converted to pixels, rounded
-        int size = (int) (binding.root.getContext().getResources().getDisplayMetrics().density * 12.0F + 0.5F);
+        int size = (int) (binding.getRoot().getContext().getResources().getDisplayMetrics().density * 12.0F + 0.5F);
         this.chipLayoutBinding = binding;
-        Drawable drawable = ContextResources.getDrawable(binding.root.getContext(), R.drawable.ic_checked_checkbox);
+        Drawable drawable = ContextCompat.getDrawable(binding.getRoot().getContext(), R.drawable.ic_checked_checkbox);
         // Unselected label is the emoji, then a space, then the genre name.
-        this.unselectedText = Formats.format(new Object[]{this.genre.getEmoji(), this.genre.getName()}, 2, "%s %s", "format(this, *args)");
+        this.unselectedText = StringFormats.format(new Object[]{this.genre.getEmoji(), this.genre.getName()}, 2, "%s %s", "format(this, *args)");
         // The leading "|" is a placeholder character. It is replaced on screen by the checkbox
         // image span, which covers only index 0.
-        this.selectedText = new SpannableString(Formats.format(new Object[]{this.genre.getName()}, 1, "| %s", "format(this, *args)"));
+        this.selectedText = new SpannableString(StringFormats.format(new Object[]{this.genre.getName()}, 1, "| %s", "format(this, *args)"));
         // Without the drawable, the selected label shows a literal "|" before the name.
         if (drawable != null) {
             drawable.setBounds(0, 0, size, size);
@@ -67,10 +69,10 @@ public final class GenreChipModel extends BaseListItem {
     }
 
     @Override
-    public final RootViewProvider createViewHolder(View view) {
+    public final GenreChipLayoutBinding initializeViewBinding(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         // A layout without genre_text fails here with an exception naming the resource.
-        AlohaTextView genreText = (AlohaTextView) ViewFinder.findChild(com.telvazo.android.R.id.genre_text, view);
+        AlohaTextView genreText = (AlohaTextView) ViewFinder2.findChildViewById(com.telvazo.android.R.id.genre_text, view);
         if (genreText == null) {
             String resourceName = view.getResources().getResourceName(com.telvazo.android.R.id.genre_text);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -88,7 +90,7 @@ public final class GenreChipModel extends BaseListItem {
             Intrinsics.throwUninitializedPropertyAccessException("chipLayoutBinding");
             throw null;
         }
-        binding.root.setSelected(z);
+        binding.getRoot().setSelected(z);
         GenreChipLayoutBinding binding2 = this.chipLayoutBinding;
         if (binding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("chipLayoutBinding");

@@ -7,6 +7,6 @@ internal fun AuthenticationVerifyAccountFragment.updateProfileName() {
     // Nothing is observed without a repository. Observation ends with the view lifecycle.
     AuthSession.eventRepository?.loadEventByName(newName)?.observe(
         viewLifecycleOwner,
-        ProfileNameObserver(this)
+        ProfileNameObserver<Any?>(this)
     )
 }

@@ -1,6 +1,6 @@
 package com.telvazo.live.legacy.features.dialog
 
-import app.support.AnalyticsEvent
+import app.support.ConfigParams
 import app.support.AuthSession
 import app.support.MoEngageHelper
 import app.support.ValueObserver
@@ -19,11 +19,11 @@ class ProfileNameObserver<T>(
 ) : ValueObserver<T> {
 
     override fun onChanged(value: T) {
-        when (value as Status) {
+        when (value as Status<*>) {
             is Status.Idle -> {
                 fragment.setLoading(isLoading = true)
             }
-            is Status.Success -> {
+            is Status.Success<*> -> {
                 // Inputs are locked and progress shown, the keyboard hides after 100 ms, and the
                 // card is dismissed about 500 ms in. This is cancelled with the fragment's
                 // lifecycle.
@@ -35,7 +35,7 @@ class ProfileNameObserver<T>(
                     // The name event is sent only when a user ID exists.
                     AuthSession.userId?.let { userId ->
                         with(fragment) {
-                            val event = AnalyticsEvent(userId, binding!!.nameInput.text.toString(), 15)
+                            val event = ConfigParams(hashMapOf<String, Any>("goplay_user_id" to userId, "Name" to binding!!.nameInput.text.toString()), false)
                             MoEngageHelper.sharedState?.send(event)
                         }
                     }

@@ -13,9 +13,9 @@ private fun combinedCoHostFlow(
     // With co-hosting disabled the result is empty, whatever the hosts or flags are.
     if (!isCoHostEnable) return emptyList()
     return hostList.map { host ->
-        val data = map[host.id]
-        val isScreenSharingEnable = host.id in isScreenShared
-        LogHub.debug("host_list_update ${host.id} = $data")
+        val data = map[host.uid()]
+        val isScreenSharingEnable = host.uid() in isScreenShared
+        LogHub.debug("host_list_update ${host.uid()} = $data")
         CoHostState(
             host,
             data?.first ?: false,

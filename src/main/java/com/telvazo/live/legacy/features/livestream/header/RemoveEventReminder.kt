@@ -4,6 +4,6 @@ package com.telvazo.live.legacy.features.livestream.header
  * Suspends until the repository flow completes, passing each emission to handleReminderResult.
  */
 internal suspend fun LiveStreamHeaderFragment.removeEventReminder(eventId: String) {
-    streamViewModel.reminderRepository.removeReminder(eventId)
+    viewModel.eventReminderHandler.deleteReminderForEvent(eventId)
         .collect(RemoveEventReminderCollector(this@removeEventReminder))
 }

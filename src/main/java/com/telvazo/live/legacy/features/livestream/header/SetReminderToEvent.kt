@@ -4,6 +4,6 @@ package com.telvazo.live.legacy.features.livestream.header
  * Suspends until the setReminder flow completes, forwarding every emission to the fragment.
  */
 internal suspend fun LiveStreamHeaderFragment.setReminderToEvent(eventId: String) {
-    streamViewModel.reminderRepository.setReminder(eventId)
+    viewModel.eventReminderHandler.setReminderForEvent(eventId)
         .collect(SetReminderToEventCollector(this@setReminderToEvent))
 }

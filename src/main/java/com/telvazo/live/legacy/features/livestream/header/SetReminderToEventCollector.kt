@@ -1,15 +1,17 @@
 package com.telvazo.live.legacy.features.livestream.header
 
 import app.support.Resource
+import com.telvazo.android.data.models.remindme.EventReminderResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class SetReminderToEventCollector(private val fragment: LiveStreamHeaderFragment) :
-    FlowCollector<Resource> {
+    FlowCollector<Resource<EventReminderResponse?>> {
     /**
      * Uses the same handler as removal, so results of setting and removing a reminder are shown
      * the same way.
      */
-    override suspend fun emit(value: Resource) {
-        fragment.handleReminderResult(value)
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun emit(value: Resource<EventReminderResponse?>) {
+        fragment.handleReminderResult(value as Resource<EventReminderResponse>)
     }
 }

@@ -9,7 +9,7 @@ internal class CoHostTooltipDismissAction(private val fragment: LiveStreamMessag
      */
     override fun invoke(tooltipData: TooltipData) {
         fragment.cohostTooltip?.dismiss()
-        fragment.swipeupViewModel.tooltipVisible = false
+        fragment.swipeupViewModel.isRegistered = false
         fragment.cohostTooltip = null
     }
 }

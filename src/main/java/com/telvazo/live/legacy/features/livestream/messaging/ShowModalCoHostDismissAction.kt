@@ -4,7 +4,7 @@ internal class ShowModalCoHostDismissAction(private val fragment: LiveStreamMess
     () -> Unit {
     override fun invoke() {
         fragment.cohostTooltip?.dismiss()
-        fragment.swipeupViewModel.tooltipVisible = false
+        fragment.swipeupViewModel.isRegistered = false
         fragment.cohostTooltip = null
 
         // Unlike the tooltip dismiss action, this also re-enables the back-press callback.

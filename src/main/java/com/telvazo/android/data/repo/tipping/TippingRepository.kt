@@ -29,6 +29,11 @@ class TippingRepository @Inject constructor(
 
     val detailsState = MutableLiveValue<Pair<Int, DetailModel>>()
 
+    /** Forgets the loaded details when they are those of the asset [assetId]. */
+    fun removeAsset(assetId: String) {
+        if (detailsState.value?.second?.uid == assetId) detailsState.postValue(null)
+    }
+
     /**
      * Server errors come back as a normal result: a non-2xx body is parsed into the same response
      * model. Only an unparseable body throws, as IllegalStateException. Other exceptions

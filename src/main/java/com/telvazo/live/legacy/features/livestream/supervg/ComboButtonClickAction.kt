@@ -1,7 +1,7 @@
 package com.telvazo.live.legacy.features.livestream.supervg
 
 import app.support.formatTimestamp
-import app.support.BeaconTracker
+import app.support.EventSink
 import app.support.LogHub
 import androidx.lifecycle.lifecycleScope
 import com.telvazo.beacon.model.Event
@@ -20,8 +20,8 @@ class ComboButtonClickAction(
      * Tracking is skipped when there is no stream data, but the gift is sent either way.
      */
     override fun invoke() {
-        (fragment.liveStreamViewModel.streamData().value as FullStreamData?)?.let { eventData ->
-            val deviceId = fragment.liveStreamViewModel.deviceId.value
+        (fragment.liveStreamViewModel.streamData.value as FullStreamData?)?.let { eventData ->
+            val deviceId = fragment.liveStreamViewModel.deviceIdProvider.getDeviceId()
             val comboStreakCount = fragment.requireContext().getString(R.string.combo_counter_text, fragment.comboTimerViewModel.comboCount.asStateFlow().value)
             // Combo button prices take precedence, e.g. actualPrice 50 is reported over itemPrice
             // 40.
@@ -48,11 +48,11 @@ class ComboButtonClickAction(
             LogHub.verbose("Beacon Tracker Invoked : $event")
             LogHub.info("tracking beacon event $event")
             // Nothing is tracked while the tracker instance is null.
-            BeaconTracker.instance?.track(event)
+            EventSink.tracker?.track(event)
         }
         // The resend suspends until the view lifecycle is at least started.
         fragment.viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            fragment.sendSameGiftAsCombo(giftItem)
+            fragment.liveStreamViewModel.sendSameGiftAsCombo(giftItem)
         }
     }
 }

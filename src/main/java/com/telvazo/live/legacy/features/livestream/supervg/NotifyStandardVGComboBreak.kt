@@ -9,13 +9,13 @@ internal suspend fun LiveStreamSuperVGFragment.notifyStandardVGComboBreak() {
     // Waits one second before clearing the recent senders and sliding the container.
     delay(1000L)
 
-    with(binding.senderContainer) {
-        binding.lastThreeSenders.recentSenders.clear()
-        binding.lastThreeSenders.mapItemsToViews()
+    with(binding!!.comboMarker) {
+        binding.lastThreeSendersView.recentSenders.clear()
+        binding.lastThreeSendersView.mapItemsToViews()
     }
     // Only an end value is given, so this animates from the current translationX to slideOffset.
     val sliderXAnimation = ObjectAnimator.ofFloat(
-        binding.senderContainer,
+        binding!!.comboMarker,
         "translationX", slideOffset,
     )
     val animatorSet = AnimatorSet()

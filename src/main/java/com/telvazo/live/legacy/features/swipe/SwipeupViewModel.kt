@@ -38,8 +38,6 @@ class SwipeupViewModel(appContext: Application) : ApplicationViewModel(appContex
     val isFragmentVisible = MutableLiveData<Boolean>()
     val isOverlayShown = MutableLiveData(false)
     val isBottomSheetOpen = MutableLiveData(false)
-    /** Whether the cohost tooltip shows over the stream; its dismiss actions clear it. */
-    var tooltipVisible = false
 
     val swipeupDataLiveData: MutableLiveData<SwipeupData?> = MutableLiveData(null)
     val eventCount = MutableLiveData(0)

@@ -20,7 +20,7 @@ class BookshelfAdapter2 constructor(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val viewDataMap: LinkedHashMap<Int, RecyclerView.ViewHolder> = linkedMapOf()
     val itemFactories =
-        SparseArray<BookshelfItemBinder<ListItem, BaseViewHolder>>()
+        SparseArray<BookshelfItemBinder<ListItem, BindableViewHolder>>()
     val mItems = CopyOnWriteArrayList<ListItem>()
     val bookshelfUtils = argBookshelfUtils
 
@@ -35,7 +35,7 @@ class BookshelfAdapter2 constructor(
             .dispatchUpdatesTo(AdapterListUpdateCallback(this))
     }
 
-    fun registerFactories(factories: ArrayList<BookshelfItemBinder<ListItem, BaseViewHolder>>) {
+    fun registerFactories(factories: ArrayList<BookshelfItemBinder<ListItem, BindableViewHolder>>) {
         for (factory in factories) {
             // The first binder registered for a type wins. Later binders with the same type are
             // ignored.
@@ -73,7 +73,7 @@ class BookshelfAdapter2 constructor(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val holder = holder as BaseViewHolder
+        val holder = holder as BindableViewHolder
         val start = System.currentTimeMillis()
         val bind = itemFactories.get(mItems[position].getViewType())
         // Throws NullPointerException when no binder is registered for the item's type.
@@ -82,7 +82,7 @@ class BookshelfAdapter2 constructor(
     }
 
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
-        val baseViewHolder = holder as BaseViewHolder
+        val baseViewHolder = holder as BindableViewHolder
         super.onViewAttachedToWindow(baseViewHolder)
         if (mItems[baseViewHolder.adapterPosition] is ContainerItem) {
             val containerItem = mItems[baseViewHolder.adapterPosition] as ContainerItem
@@ -108,7 +108,7 @@ class BookshelfAdapter2 constructor(
     }
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
-        val baseViewHolder = holder as BaseViewHolder
+        val baseViewHolder = holder as BindableViewHolder
         super.onViewDetachedFromWindow(baseViewHolder)
         // adapterPosition is -1 for a holder no longer tied to an item, and it can exceed the list
         // after removals. Either way the rebind is skipped.

@@ -9,6 +9,9 @@ import android.widget.ImageView;
 
 import androidx.lifecycle.LiveData;
 
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
 import com.obvaria.app.util.PosterWithBadgeView;
 import com.telvazo.android.R;
 import com.telvazo.android.auth.ui.DialogComponent;
@@ -55,7 +58,7 @@ public final class EpisodeRowDelegate implements BookshelfItemBinder {
         final EpisodeViewHolder viewHolder = (EpisodeViewHolder) holder;
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         Intrinsics.checkNotNullParameter(utils, "utils");
-        final Episodes episode = episodeItem.episode.details;
+        final Episodes episode = episodeItem.episode.episode;
         viewHolder.binding.tvEpisodeTitle.setText(episode.getTitle());
         String desc = episode.getDesc();
         // An empty description counts as no description, so "" hides the view just as null does.
@@ -66,10 +69,10 @@ public final class EpisodeRowDelegate implements BookshelfItemBinder {
             // 8 is View.GONE, so the description takes no space in the row.
             viewHolder.binding.tvEpisodeDesc.setVisibility(8);
         }
-        viewHolder.binding.tvEpisodeDuration.setText(episode.getDuration());
+        viewHolder.binding.tvEpisodeDur.setText(episode.getDuration());
 
-        PosterWithBadgeView posterView = viewHolder.binding.ivPoster;
-        LogHub.verbose("setting badge for title : " + episodeItem.episode.details.getTitle());
+        PosterWithBadgeView posterView = viewHolder.binding.ivEpisodePoster;
+        LogHub.verbose("setting badge for title : " + episodeItem.episode.episode.getTitle());
         posterView.bookshelfUtils = utils;
         posterView.applyBadgeConstraints(getType());
 
@@ -78,31 +81,31 @@ public final class EpisodeRowDelegate implements BookshelfItemBinder {
         Object viewModel = utils.stateMap.get("ProfileViewModel");
         final ProfileViewModel profileViewModel = viewModel instanceof ProfileViewModel ? (ProfileViewModel) viewModel : null;
         if (profileViewModel != null) {
-            final List<Badge> badgeList = episodeItem.episode.details.getBadgeList();
+            final List<Badge> badgeList = episodeItem.episode.episode.getBadgeList();
             LifecycleOwner lifecycleOwner = utils.getLifecycleOwner();
             if (lifecycleOwner != null) {
-                LiveData profile = profileViewModel.repository.profile;
+                LiveData profile = profileViewModel.profileRepo.profileLiveData;
                 if (profile != null) {
-                    profile.e(lifecycleOwner, new BadgeObserver(posterView, badgeList, getType()));
+                    profile.observe(lifecycleOwner, new BadgeObserver(posterView, badgeList, getType()));
                 }
             }
         }
-        final ImageView imageView = viewHolder.binding.ivPoster.findViewById(R.id.feed_item_image);
+        final ImageView imageView = viewHolder.binding.ivEpisodePoster.findViewById(R.id.feed_item_image);
         RequestManager requestManager = utils.requestManager;
         // A request manager is required here and its absence throws, whereas a missing context or
         // view model is tolerated.
         Intrinsics.checkNotNull(requestManager);
 
-        final Poster poster = episodeItem.episode.details.getPoster();
+        final Poster poster = episodeItem.episode.episode.getPoster();
         // A missing poster passes a null model to the loader instead of skipping the load.
-        requestManager.load(poster != null ? poster.getLandscape() : null).Y()
-                .transition(DurationConfig.fromDuration(BookshelfUtils.createPagingConfig()))
+        requestManager.load(poster != null ? poster.getLandscape() : null).thumbnail(0.1f)
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(imageView);
         Context appContext = utils.appContext;
         if (appContext != null) {
             // The "more" ellipsis is applied only when an app context exists, so without one the
             // description is shown untruncated.
-            TextSpanHelper.INSTANCE.setEllipsis(appContext, viewHolder.binding.tvEpisodeDesc, appContext.getResources().getInteger(R.integer.spannable_line_count), ContextCompat.getColor(appContext, R.color.watch_movie_btn_bg), ContextCompat.getColor(appContext, com.telvazo.agora.R.color.asphalt_white), appContext.getResources().getString(R.string.more), true, new FocusClearer(viewHolder), true);
+            TextExpander.INSTANCE.setupExpandableText(appContext, viewHolder.binding.tvEpisodeDesc, appContext.getResources().getInteger(R.integer.spannable_line_count), ContextCompat.getColor(appContext, R.color.watch_movie_btn_bg), ContextCompat.getColor(appContext, com.telvazo.agora.R.color.asphalt_white), appContext.getResources().getString(R.string.more), true, new FocusClearer(viewHolder), true);
         }
 
         Object profileViewObj = utils.stateMap.get("ProfileViewModel");
@@ -113,9 +116,9 @@ public final class EpisodeRowDelegate implements BookshelfItemBinder {
         // Offline item state needs both a lifecycle owner and a profile view model; the asset view
         // model may still be null here.
         if (lifecycleOwner != null && profileVm != null) {
-            LiveData offlineViewModel1 = profileVm.repository.profile;
+            LiveData offlineViewModel1 = profileVm.profileRepo.profileLiveData;
             if (offlineViewModel1 != null) {
-                offlineViewModel1.e(lifecycleOwner, new OfflineItemObserver(utils, episodeItem, this, viewHolder, assetViewModel));
+                offlineViewModel1.observe(lifecycleOwner, new OfflineItemObserver(utils, episodeItem, this, viewHolder, assetViewModel));
             }
         }
         // The lifecycle owner is read again rather than reused, so this block checks its own null
@@ -130,7 +133,7 @@ public final class EpisodeRowDelegate implements BookshelfItemBinder {
                     if (watchHistoryLiveData != null) {
                         // Watch progress is observed per episode id; a null id or a missing
                         // offline view model leaves progress unset.
-                        watchHistoryLiveData.e(lifecycleOwner, new WatchProgressObserver(episode, viewHolder, appContext));
+                        watchHistoryLiveData.observe(lifecycleOwner, new WatchProgressObserver(episode, viewHolder, appContext));
                     }
                 }
             }
@@ -159,7 +162,7 @@ public final class EpisodeRowDelegate implements BookshelfItemBinder {
     }
 
     @Override
-    public final void bindDefault(ListItem item, BindableViewHolder holder, BookshelfUtils utils) {
+    public final void rebind(ListItem item, BindableViewHolder holder, BookshelfUtils utils) {
         // The fallback binding uses the shared default binder. The item must still be an
         // EpisodeItem.
         BookshelfItemBinder.BookshelfItemBinderDefaults.bind((EpisodeItem) item, holder, utils);

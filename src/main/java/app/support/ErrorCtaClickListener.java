@@ -7,6 +7,8 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.Gson;
 import com.telvazo.android.GoPlay;
@@ -31,16 +33,16 @@ public final class ErrorCtaClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LifecycleHost lifecycleOwner;
+        LifecycleOwner lifecycleOwner;
         String midtransTransactionContentUid;
         ParsedError error = this.error;
         EpisodeRowDelegate owner = this.owner;
         BookshelfUtils utils = this.utils;
         Activity activity = this.activity;
-        Intrinsics.f(error, "$error");
-        Intrinsics.f(owner, "this$0");
-        Intrinsics.f(utils, "$utils");
-        Intrinsics.f(activity, "$activity");
+        Intrinsics.checkNotNullParameter(error, "$error");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(utils, "$utils");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
         String cta = error.getCta();
         // With a null CTA none of the routing below runs, and only the dialog removal at the end
         // happens.
@@ -55,7 +57,7 @@ public final class ErrorCtaClickListener implements View.OnClickListener {
             GoPlay goPlay = GoPlay.instance;
             // The fallback JSON has status false, so without a remote value the maintenance branch
             // is skipped.
-            String maintenance_subscription_android = RemoteConfigReader.getString("maintenance_subscription_android",
+            String maintenance_subscription_android = StringFormats.getString("maintenance_subscription_android",
                     "{\"status\": false, \"title_en\": \"We will be back soon!\", \"body_en\": \"Opps we're performing some maintenance at the moment. We will back soon.\", \"button_en\": \"Let's watch live shows\", \"title_id\": \"Kita segera kembali!\", \"body_id\": \"Opps kita sedang mengadakan pemeliharaan berkala saat ini. Kita akan segera kembali.\", \"button_id\": \"Nonton acara live dulu\"}");
             Gson gson = new Gson();
             MaintenanceSubscriptionResponse maintenanceSubResponse = GsonInstrumentation.fromJson(gson, maintenance_subscription_android, MaintenanceSubscriptionResponse.class);
@@ -65,7 +67,7 @@ public final class ErrorCtaClickListener implements View.OnClickListener {
                 DialogComponent dialogComponent = owner.dialogComponent;
                 // An unset dialogComponent ends in an exception before anything is shown.
                 if (dialogComponent == null) {
-                    Intrinsics.m("dialogComponent");
+                    Intrinsics.throwUninitializedPropertyAccessException("dialogComponent");
                     throw null;
                 }
                 DialogComponentViewImpl dialogView = dialogComponent.getDialogView();
@@ -86,7 +88,7 @@ public final class ErrorCtaClickListener implements View.OnClickListener {
                 midtransTransactionContentUid = errorCallToActionUri.getQueryParameter("content_uid");
                 Intent beginMidtransTransactionIntent = new Intent("ACTION_BEGIN_MIDTRANS_TRANSACTION");
                 beginMidtransTransactionIntent.putExtra("MIDTRANS_TRANSACTION_CONTENT_UID", midtransTransactionContentUid);
-                BroadcastDispatcher.getInstance(activity).sendBroadcast(beginMidtransTransactionIntent);
+                LocalBroadcastManager.getInstance(activity).sendBroadcast(beginMidtransTransactionIntent);
             } else {
                 try {
                     activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(deepLinkUri)));
@@ -100,7 +102,7 @@ public final class ErrorCtaClickListener implements View.OnClickListener {
         if (dialogComponent2 != null) {
             dialogComponent2.removeComponent();
         } else {
-            Intrinsics.m("dialogComponent");
+            Intrinsics.throwUninitializedPropertyAccessException("dialogComponent");
             throw null;
         }
     }

@@ -1,9 +1,9 @@
 package app.support;
 
 /**
- * Drops focus from the holder's input view whenever the event fires.
+ * Drops focus from the episode row's description once its 'more' label expands it.
  */
-public final class FocusClearer implements InputEvents.Listener {
+public final class FocusClearer implements TextFocusHelper.OnClearFocusListener {
 
     public final EpisodeViewHolder holder;
 
@@ -12,7 +12,7 @@ public final class FocusClearer implements InputEvents.Listener {
     }
 
     @Override
-    public final void onEvent() {
-        this.holder.binding.inputView.clearFocus();
+    public final void clearFocus() {
+        this.holder.binding.tvEpisodeDesc.clearFocus();
     }
 }

@@ -16,7 +16,7 @@ public final class ListUtils {
      * ListItem, and a null type throws NullPointerException in the switch. Types not listed are
      * ignored. An empty list gives an empty result.
      */
-    public static ArrayList<BookshelfItemBinder<ListItem, BaseViewHolder>> createRenderers(List listItems) {
+    public static ArrayList<BookshelfItemBinder<ListItem, BindableViewHolder>> createRenderers(List listItems) {
         SparseArray<BookshelfItemBinder> renderers = new SparseArray<>();
         for (ListItem listItem : (List<ListItem>) listItems) {
             // put replaces an existing id, so the later item wins. Ids shared here: 101 (box_item,
@@ -67,7 +67,7 @@ public final class ListUtils {
             }
         }
 
-        ArrayList<BookshelfItemBinder<ListItem, BaseViewHolder>> renderersList = new ArrayList<>();
+        ArrayList<BookshelfItemBinder<ListItem, BindableViewHolder>> renderersList = new ArrayList<>();
         // SparseArray keys iterate in ascending order, so the list follows id order, not input
         // order.
         for (int index = 0; index < renderers.size(); index++) {

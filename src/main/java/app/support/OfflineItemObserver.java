@@ -40,6 +40,6 @@ public final class OfflineItemObserver implements ValueObserver {
         Intrinsics.checkNotNullParameter(episodeItem, "$item");
         Intrinsics.checkNotNullParameter(bookshelfUtils, "$utils");
 
-        episodeViewHolder.binding.actionView.setOnClickListener(new EpisodeClickListener(bookshelfUtils, episodeItem, profileModel, episodeRowDelegate, episodeViewHolder, offlineAssetViewModel));
+        episodeViewHolder.binding.clickContainer.setOnClickListener(new EpisodeClickListener(bookshelfUtils, episodeItem, profileModel, episodeRowDelegate, episodeViewHolder, offlineAssetViewModel));
     }
 }

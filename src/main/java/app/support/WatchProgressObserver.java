@@ -24,8 +24,8 @@ public final class WatchProgressObserver implements ValueObserver {
         EpisodeViewHolder episodeViewHolder = this.holder;
         Context context2 = this.context;
         WatchDetail watchDetail = (WatchDetail) obj;
-        NullChecks.checkNotNullParameter(episodes, "$episode");
-        NullChecks.checkNotNullParameter(episodeViewHolder, "$holder");
+        Intrinsics.checkNotNullParameter(episodes, "$episode");
+        Intrinsics.checkNotNullParameter(episodeViewHolder, "$holder");
         // Integer.parseInt throws NumberFormatException if watchedTill is not an integer string; a
         // null detail counts as zero watched.
         int watchedDuration;
@@ -44,26 +44,26 @@ public final class WatchProgressObserver implements ValueObserver {
         builder.append(contentDuration);
         builder.append(" , watchedDuration = ");
         builder.append(watchedDuration);
-        BuilderAppender.appendBetween(builder, ", remaining = ", remaining, ", watchedPercent : ");
+        builder.append(", remaining = ").append(remaining).append(", watchedPercent : ");
         LogHub.log(builder.append(watchedPercent).toString());
         // Progress is shown only for episodes that are started but not nearly finished
         if (watchedDuration > 0 && watchedPercent <= 95) {
-            episodeViewHolder.binding.progressBar.setVisibility(View.VISIBLE);
+            episodeViewHolder.binding.playProgress.setVisibility(View.VISIBLE);
             // The bar's maximum is the full content duration, so its progress value uses the same
             // unit as the watched duration.
-            episodeViewHolder.binding.progressBar.setMax((int) episodes.getContentDuration());
-            episodeViewHolder.binding.progressBar.setProgress(watchedDuration);
+            episodeViewHolder.binding.playProgress.setMax((int) episodes.getContentDuration());
+            episodeViewHolder.binding.playProgress.setProgress(watchedDuration);
             // Without a context the bar still updates but the remaining-time text keeps its
             // previous value.
             if (context2 != null) {
                 String string = context2.getResources().getString(R.string.left);
-                NullChecks.checkNotNullExpressionValue(string, "it.resources.getString(R.string.left)");
+                Intrinsics.checkNotNullExpressionValue(string, "it.resources.getString(R.string.left)");
                 // Formats the remaining duration into the localized "left" pattern.
                 String text = StringFormats.format(new Object[]{DurationFormats.formatDuration((int) remaining)}, 1, string, "format(format, *args)");
-                episodeViewHolder.binding.remainingTime.setText(text);
+                episodeViewHolder.binding.tvEpisodeDur.setText(text);
             }
         } else {
-            episodeViewHolder.binding.progressBar.setVisibility(View.GONE);
+            episodeViewHolder.binding.playProgress.setVisibility(View.GONE);
         }
     }
 }

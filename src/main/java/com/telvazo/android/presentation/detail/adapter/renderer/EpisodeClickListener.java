@@ -6,7 +6,7 @@ import app.support.EpisodeRowDelegate;
 import app.support.EpisodeViewHolder;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import app.support.NullChecks;
+import app.support.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
@@ -46,10 +46,10 @@ public final class EpisodeClickListener implements View.OnClickListener {
         OfflineAssetViewModel offlineAssetViewModel = this.offlineAssetViewModel;
         BookshelfUtils utils = this.utils;
         // The view model is the only captured value that is not checked here.
-        NullChecks.checkParameter(delegate, "this$0");
-        NullChecks.checkParameter(item, "$item");
-        NullChecks.checkParameter(holder, "$holder");
-        NullChecks.checkParameter(utils, "$utils");
+        Intrinsics.checkParameter(delegate, "this$0");
+        Intrinsics.checkParameter(item, "$item");
+        Intrinsics.checkParameter(holder, "$holder");
+        Intrinsics.checkParameter(utils, "$utils");
         Episodes episode = item.episode.episode;
         // Broadcast the id of the clicked episode
         Intent intent = new Intent("ACTION_EPISODE_CLICK_VIDEO_UID");
@@ -57,7 +57,7 @@ public final class EpisodeClickListener implements View.OnClickListener {
         Context context = utils.getAppContext();
         // The broadcast needs the context held by utils. The follow-up block runs only when a
         // lifecycle host is available.
-        NullChecks.checkNotNull(context);
+        Intrinsics.checkNotNull(context);
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         LifecycleOwner host = utils.getLifecycleOwner();
         // Without a lifecycle host the click still broadcasts the episode id, but the

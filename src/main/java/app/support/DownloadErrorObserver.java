@@ -55,7 +55,7 @@ public final class DownloadErrorObserver implements ValueObserver {
                         // Fallback button label when the error carries no CTA title.
                         ctaTitle = activity.getString(R.string.delete_action);
                     }
-                    (episodeRowDelegate.dialogComponent = new DialogComponent(title, subtitle, ctaTitle, iconResId != -1 ? Integer.valueOf(iconResId) : null, new ErrorCtaClickListener(parsedError, episodeRowDelegate, bookshelfUtils, activity), null, 32, null))
+                    (episodeRowDelegate.dialogComponent = new DialogComponent(title, subtitle, ctaTitle, iconResId != -1 ? Integer.valueOf(iconResId) : null, new ErrorCtaClickListener(parsedError, episodeRowDelegate, bookshelfUtils, activity), null))
                             .showComponent(activity);
                     return;
                 }

@@ -78,7 +78,7 @@ public final class EpisodeRowDelegate implements BookshelfItemBinder {
 
         // Badges follow profile changes only when a ProfileViewModel is in the shared state map;
         // without one the poster gets no badges.
-        Object viewModel = utils.stateMap.get("ProfileViewModel");
+        Object viewModel = utils.getStateMap().get("ProfileViewModel");
         final ProfileViewModel profileViewModel = viewModel instanceof ProfileViewModel ? (ProfileViewModel) viewModel : null;
         if (profileViewModel != null) {
             final List<Badge> badgeList = episodeItem.episode.episode.getBadgeList();
@@ -101,16 +101,16 @@ public final class EpisodeRowDelegate implements BookshelfItemBinder {
         requestManager.load(poster != null ? poster.getLandscape() : null).thumbnail(0.1f)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(imageView);
-        Context appContext = utils.appContext;
+        Context appContext = utils.getAppContext();
         if (appContext != null) {
             // The "more" ellipsis is applied only when an app context exists, so without one the
             // description is shown untruncated.
             TextExpander.INSTANCE.setupExpandableText(appContext, viewHolder.binding.tvEpisodeDesc, appContext.getResources().getInteger(R.integer.spannable_line_count), ContextCompat.getColor(appContext, R.color.watch_movie_btn_bg), ContextCompat.getColor(appContext, com.telvazo.agora.R.color.asphalt_white), appContext.getResources().getString(R.string.more), true, new FocusClearer(viewHolder), true);
         }
 
-        Object profileViewObj = utils.stateMap.get("ProfileViewModel");
+        Object profileViewObj = utils.getStateMap().get("ProfileViewModel");
         final ProfileViewModel profileVm = profileViewObj instanceof ProfileViewModel ? (ProfileViewModel) profileViewObj : null;
-        Object offlineViewModelObj = utils.stateMap.get("OfflineViewModel");
+        Object offlineViewModelObj = utils.getStateMap().get("OfflineViewModel");
         final OfflineAssetViewModel assetViewModel = offlineViewModelObj instanceof OfflineAssetViewModel ? (OfflineAssetViewModel) offlineViewModelObj : null;
         LifecycleOwner lifecycleOwner = utils.getLifecycleOwner();
         // Offline item state needs both a lifecycle owner and a profile view model; the asset view

@@ -153,7 +153,7 @@ public final class GoPlayCastPlayerController implements CastStateListener, Sess
         if (mutableLiveValue != null) {
             mutableLiveValue.setValue(Integer.valueOf(i));
         } else {
-            NullChecks.throwUninitialized("_castStateLiveData");
+            NullChecks.throwUninitializedPropertyAccessException("_castStateLiveData");
             throw null;
         }
     }
@@ -179,7 +179,7 @@ public final class GoPlayCastPlayerController implements CastStateListener, Sess
         if (mutableLiveValue != null) {
             mutableLiveValue.setValue(Integer.valueOf(castContext2.getCastState()));
         } else {
-            NullChecks.throwUninitialized("_castStateLiveData");
+            NullChecks.throwUninitializedPropertyAccessException("_castStateLiveData");
             throw null;
         }
     }

@@ -46,16 +46,16 @@ import com.telvazo.android.presentation.offline.viewmodel.OfflineAssetViewModel
  */
 class HomeDownloadsFragment2 : BaseFragment(), IndexCallback {
 
-    private var viewModelHolder: OfflineAssetViewModel? = null
+    var viewModelHolder: OfflineAssetViewModel? = null
 
     var bookshelfUtils: BookshelfUtils? = null
 
     lateinit var sharedViewModel: SharedViewModel2
     var downloadsAdapter: BookshelfAdapter2? = null
-    private var selectAllItem: MenuItem? = null
+    var selectAllItem: MenuItem? = null
     private var selectedCount: Int = 0
     private lateinit var toolbar: Toolbar
-    private var isInEditMode: Boolean = false
+    var isInEditMode: Boolean = false
     private var downloadClickReceiver: BroadcastReceiver? = null
     private lateinit var downloadedExtras: Bundle
     private lateinit var downloadedVideoID: String
@@ -65,11 +65,11 @@ class HomeDownloadsFragment2 : BaseFragment(), IndexCallback {
     /**
      * Valid only after onCreateView has assigned _binding. Before that, the !! throws.
      */
-    private val binding: DownloadsEmptyBinding
+    val binding: DownloadsEmptyBinding
         get() = _binding!!
 
 
-    private var connectivityListener: ConnectivityMonitor.Listener? = null
+    var connectivityListener: ConnectivityMonitor.Listener? = null
     /**
      * index is the current selection count. When it equals the adapter's item count, the menu
      * offers clear-all. A null adapter never matches, so the menu shows select-all.

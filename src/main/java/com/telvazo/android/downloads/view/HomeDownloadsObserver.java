@@ -3,24 +3,26 @@ package com.telvazo.android.downloads.view;
 import kotlin.Unit;
 import app.support.fx1;
 import app.support.ValueObserver;
-import app.support.hu3;
 import app.support.BookshelfAdapter2;
 import app.support.DownloadsConnectivityListener;
 import app.support.DownloadsEmptyBinding;
 import app.support.ListItem;
 import app.support.LogHub;
 import app.support.ListUtils;
+import app.support.Action;
 
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 import android.view.MenuItem;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.telvazo.android.R;
 import com.telvazo.android.presentation.home.adapter.adaptermodel.DataModelUtils;
+import com.telvazo.android.presentation.offline.viewmodel.OfflineAssetViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,43 +44,46 @@ public final class HomeDownloadsObserver implements ValueObserver {
         LogHub.verbose("Offline video list size " + (list != null ? Integer.valueOf(list.size()) : null) + " with " + list);
         if (list != null && list.isEmpty()) {
             HomeDownloadsFragment2 homeDownloadsFragment = this.fragment;
-            DownloadsEmptyBinding downloadsEmptyBinding = homeDownloadsFragment.binding;
+            DownloadsEmptyBinding downloadsEmptyBinding = homeDownloadsFragment.getBinding();
             fx1.c(downloadsEmptyBinding);
             // Visibility 0 is VISIBLE and 8 is GONE, so exactly one of the two roots is shown
             // after each change.
-            downloadsEmptyBinding.emptyState.root.setVisibility(0);
-            DownloadsEmptyBinding downloadsEmptyBinding2 = homeDownloadsFragment.binding;
+            downloadsEmptyBinding.emptyState.getRoot().setVisibility(0);
+            DownloadsEmptyBinding downloadsEmptyBinding2 = homeDownloadsFragment.getBinding();
             fx1.c(downloadsEmptyBinding2);
-            downloadsEmptyBinding2.content.root.setVisibility(8);
+            downloadsEmptyBinding2.listState.getRoot().setVisibility(8);
         } else {
-            DownloadsEmptyBinding downloadsEmptyBinding3 = this.fragment.binding;
+            DownloadsEmptyBinding downloadsEmptyBinding3 = this.fragment.getBinding();
             fx1.c(downloadsEmptyBinding3);
-            downloadsEmptyBinding3.emptyState.root.setVisibility(8);
-            DownloadsEmptyBinding downloadsEmptyBinding4 = this.fragment.binding;
+            downloadsEmptyBinding3.emptyState.getRoot().setVisibility(8);
+            DownloadsEmptyBinding downloadsEmptyBinding4 = this.fragment.getBinding();
             fx1.c(downloadsEmptyBinding4);
-            downloadsEmptyBinding4.content.root.setVisibility(0);
+            downloadsEmptyBinding4.listState.getRoot().setVisibility(0);
             DataModelUtils companion = new DataModelUtils();
             HomeDownloadsFragment2 homeDownloadsFragment = this.fragment;
-            HomeDownloadsFragment2$setUpDownloads$1$adapterDataModel$1 adapterDataModel = new HomeDownloadsFragment2$setUpDownloads$1$adapterDataModel$1(homeDownloadsFragment);
+            // A row's change (a deletion) reloads the downloaded videos.
+            Action adapterDataModel = () -> {
+                OfflineAssetViewModel viewModel = homeDownloadsFragment.getViewModelHolder();
+                if (viewModel != null) viewModel.refreshOfflineAssets();
+            };
             List<ListItem> adapterModels = companion.from(list, adapterDataModel);
             ArrayList renderers = ListUtils.createRenderers(adapterModels);
-            DownloadsEmptyBinding downloadsEmptyBinding5 = homeDownloadsFragment.binding;
+            DownloadsEmptyBinding downloadsEmptyBinding5 = homeDownloadsFragment.getBinding();
             fx1.c(downloadsEmptyBinding5);
-            RecyclerView recyclerView = downloadsEmptyBinding5.content.recyclerView;
+            RecyclerView recyclerView = downloadsEmptyBinding5.listState.recyclerView;
             if (recyclerView != null) {
-                recyclerView.setLayoutManager(new HomeDownloadsFragment2.NonScrollingLayoutManager(recyclerView.getContext()));
+                recyclerView.setLayoutManager(homeDownloadsFragment.new NonScrollingLayoutManager(recyclerView.getContext()));
                 recyclerView.setAdapter(homeDownloadsFragment.downloadsAdapter);
                 // Fixed size lets RecyclerView skip relayout of itself when item changes leave its
                 // own size unchanged.
                 recyclerView.setHasFixedSize(true);
                 DividerItemDecoration divider = new DividerItemDecoration(recyclerView.getContext(), 1);
                 Resources resources = recyclerView.getResources();
-                ThreadLocal<TypedValue> typedValueCache = hu3.a;
                 // The divider's drawable is replaced only when this resource resolves to a
                 // non-null drawable.
-                Drawable drawable = hu3.a_2.a(resources, R.drawable.divider, null);
+                Drawable drawable = ResourcesCompat.getDrawable(resources, R.drawable.divider, null);
                 if (drawable != null) {
-                    divider.a = drawable;
+                    divider.setDrawable(drawable);
                 }
                 recyclerView.addItemDecoration(divider);
             }
@@ -93,17 +98,17 @@ public final class HomeDownloadsObserver implements ValueObserver {
                 }
             }
         }
-        MenuItem menuItem = this.fragment.selectAllItem;
+        MenuItem menuItem = this.fragment.getSelectAllItem();
         if (menuItem != null) {
             // Select-all is hidden only for an empty non-null list; a null list leaves it visible.
             menuItem.setVisible(!(list != null && list.isEmpty()));
         }
         // Every emission replaces the fragment's connectivity listener with a new one.
-        this.fragment.connectivityListener = new DownloadsConnectivityListener(this.fragment);
+        this.fragment.setConnectivityListener(new DownloadsConnectivityListener(this.fragment));
         HomeDownloadsFragment2 fragment = this.fragment;
-        // Any list change ends edit mode through the shared view model.
-        if (fragment.isInEditMode) {
-            fragment.getSharedViewModel().setEditMode(false);
+        // Any list change ends edit mode, as the toolbar close does.
+        if (fragment.isInEditMode()) {
+            fragment.restoreDefaultToolbar();
         }
     }
 }

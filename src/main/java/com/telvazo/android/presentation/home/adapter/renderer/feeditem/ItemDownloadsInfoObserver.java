@@ -3,8 +3,8 @@ package com.telvazo.android.presentation.home.adapter.renderer.feeditem;
 import androidx.lifecycle.LifecycleOwner;
 import app.support.fx1;
 import app.support.ValueObserver;
-import app.support.lz2;
-import app.support.ww1;
+import app.support.MutableLiveValue;
+import app.support.AppHelpers;
 import android.content.Context;
 import android.view.View;
 
@@ -78,7 +78,7 @@ public final class ItemDownloadsInfoObserver implements ValueObserver {
                 // from earlier values are not removed here.
                 LiveData data = offlineAssetViewModel.getDownloadInfo(model.getUid());
                 if (data != null) {
-                    data.e(lifecycleOwner, new DownloadAssetObserver(utils, item, renderer, holder));
+                    data.observe(lifecycleOwner, new DownloadAssetObserver(utils, item, renderer, holder));
                 }
             }
             if (offlineAssetViewModel != null) {
@@ -88,37 +88,35 @@ public final class ItemDownloadsInfoObserver implements ValueObserver {
                 fx1.f(uid, "id");
                 LiveData data = offlineAssetViewModel.getDownloadInfo(uid);
                 if (data != null) {
-                    data.e(lifecycleOwner, new DownloadEntryObserver(1, item, holder));
+                    data.observe(lifecycleOwner, new DownloadEntryObserver(1, item, holder));
                 }
             }
-            kotlinx.coroutines.BuildersKt.launch(ww1.h(lifecycleOwner), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+            kotlinx.coroutines.BuildersKt.launch(AppHelpers.getLifecycleScope(lifecycleOwner), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                     new ItemDownloadsViewRenderer$showDownloadsInfo$3(item, model, renderer, context, holder, null));
             fx1.e(profileModel, "profileModel");
             View itemView = holder.itemView;
             // The row and its action button get identical listener arguments, so both start the
             // same flow.
-            com.telvazo.common.ext.ViewExt.setOnClick(itemView,
-                    new ItemDownloadsViewRenderer$setUpClickListener$1(renderer, item, holder, utils, profileModel,
-                            model, videoId, offlineAssetViewModel));
-            com.telvazo.common.ext.ViewExt.setOnClick(holder.binding.actionButton,
-                    new ItemDownloadsViewRenderer$setUpClickListener$2(renderer, item, holder, utils, profileModel,
-                            model, videoId, offlineAssetViewModel));
+            itemView.setOnClickListener(v -> ItemDownloadsViewRenderer.Companion.handleViewClick(renderer, item, holder, utils,
+                    profileModel, model, videoId, offlineAssetViewModel, false));
+            holder.binding.actionButton.setOnClickListener(v -> ItemDownloadsViewRenderer.Companion.handleViewClick(renderer, item,
+                    holder, utils, profileModel, model, videoId, offlineAssetViewModel, false));
             String uid = model.getUid();
-            lz2<Pair<OfflineAssetRepo.DownloadState, OfflineAssetRepo.DownloadProgress>> downloadStatus;
+            MutableLiveValue<Pair<OfflineAssetRepo.DownloadState, OfflineAssetRepo.DownloadProgress>> downloadStatus;
             if (offlineAssetViewModel != null) {
                 Video video = item.video;
                 fx1.c(video);
                 fx1.f(uid, "uid");
                 // A new status holder is filled by VideoDownloadStatusCallback once the offline
                 // catalog reports on item.video. It starts empty.
-                downloadStatus = new lz2<>();
+                downloadStatus = new MutableLiveValue<>();
                 OfflineAssetRepo offlineAssetRepo = offlineAssetViewModel.offlineAssetRepo;
                 offlineAssetRepo.offlineCatalog.getVideoDownloadStatus(video,
                         new VideoDownloadStatusCallback(downloadStatus, offlineAssetRepo, uid));
             } else {
                 downloadStatus = null;
             }
-            lz2 downloadProgress;
+            MutableLiveValue downloadProgress;
             if (offlineAssetViewModel != null) {
                 downloadProgress = offlineAssetViewModel.getDownloadProgress(uid);
             } else {
@@ -135,7 +133,7 @@ public final class ItemDownloadsInfoObserver implements ValueObserver {
                         new DownloadStatusListener(renderer, item, uid, utils, offlineAssetViewModel));
             }
             if (downloadProgress != null) {
-                downloadProgress.e(lifecycleOwner, new DownloadStateObserver(utils, item, renderer, holder));
+                downloadProgress.observe(lifecycleOwner, new DownloadStateObserver(utils, item, renderer, holder));
             }
         }
     }

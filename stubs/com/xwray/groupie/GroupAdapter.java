@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.support.DataChangeListener;
 import app.support.GroupItem;
 import app.support.ItemListAdapter;
+import app.support.OnItemLongClickListener;
 import app.support.ListItemViewHolder;
 import app.support.ViewClickListener2;
 
@@ -26,6 +27,7 @@ public class GroupAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerVi
     private GroupItem lastItemForViewType;
     private int spanCount = 1;
     private ViewClickListener2 onItemClickListener;
+    private OnItemLongClickListener onItemLongClickListener;
     private final GridLayoutManager.SpanSizeLookup spanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
         @Override
         public int getSpanSize(int position) {
@@ -63,6 +65,10 @@ public class GroupAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerVi
 
     public void setOnItemClickListener(ViewClickListener2 onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
+    }
+
+    public void setOnItemLongClickListener(OnItemLongClickListener onItemLongClickListener) {
+        this.onItemLongClickListener = onItemLongClickListener;
     }
 
     public GroupItem getItem(int position) {
@@ -128,7 +134,7 @@ public class GroupAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerVi
         GroupItem item = getItem(position);
         boundItems.put(holder, item);
         ListItemViewHolder itemHolder = (ListItemViewHolder) holder;
-        itemHolder.bind(item, onItemClickListener, null);
+        itemHolder.bind(item, onItemClickListener, onItemLongClickListener);
         item.bind(itemHolder, position, payloads);
     }
 

@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ExploreEventItem extends EventItem {
     @Override
-    public final RootViewProvider createBinding(View view) {
+    public final RootViewProvider initializeViewBinding(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         // i is set before each lookup, not after. If a new lookup skips this step, the exception
         // below names the previous view instead of the missing one.
@@ -158,12 +158,12 @@ public final class ExploreEventItem extends EventItem {
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayout() {
         return com.telvazo.android.R.layout.item_square;
     }
 
     @Override
-    public final EventItemState toState(RootViewProvider rootViewProvider) {
+    public final EventItemState getViewBinding(RootViewProvider rootViewProvider) {
         EventItemBinding viewBinding = (EventItemBinding) rootViewProvider;
         Intrinsics.checkNotNullParameter(viewBinding, "viewBinding");
         TextView textView = viewBinding.startInIndicator;

@@ -18,7 +18,7 @@ public final class ExploreItemClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         com.telvazo.android.presentation.home.fragment.exploretab.item.events.EventItem item = this.eventItem;
-        RemindClickListener callback = item.itemClickListener;
+        RemindClickListener callback = item.getItemClickListener();
         // With no callback set, a click does nothing.
         if (callback != null) {
             callback.onRemindClicked(item);

@@ -9,6 +9,8 @@ import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.core.content.ContextCompat;
+
 import com.telvazo.android.R;
 
 public final class FilterChipItem extends BaseListItem {
@@ -33,10 +35,9 @@ public final class FilterChipItem extends BaseListItem {
 
     @Override
     public void bind(RootViewProvider viewBinding, int position) {
-        FilterChipViewHolder filterViewHolder = (FilterChipViewHolder) viewBinding;
-        Intrinsics.checkNotNullParameter(filterViewHolder, "viewBinding");
+        Intrinsics.checkNotNullParameter(viewBinding, "viewBinding");
 
-        Button button2 = (Button) filterViewHolder.root;
+        Button button2 = (Button) viewBinding.getRoot();
         if (hasStickerIcon()) {
             Resources resource = button2.getContext().getResources();
             int size = resource.getDimensionPixelSize(R.dimen.dimen_12dp);
@@ -47,8 +48,8 @@ public final class FilterChipItem extends BaseListItem {
 
             // If the drawable is null, no span is set and the button shows a literal "| " before
             // the title.
-            Drawable line = ContextCompatUtils.getDrawable(button2.getContext(), com.telvazo.agora.R.drawable.ic_social_16_stickers);
-            if (line != null) line.setTintList(ColorStateList.valueOf(ContextCompatUtils.getColor(
+            Drawable line = ContextCompat.getDrawable(button2.getContext(), com.telvazo.agora.R.drawable.ic_social_16_stickers);
+            if (line != null) line.setTintList(ColorStateList.valueOf(ContextCompat.getColor(
                     button2.getContext(), R.color.white)));
             // An ImageSpan draws using the drawable's bounds, so they are set to a dimen_12dp
             // square in pixels.
@@ -66,7 +67,8 @@ public final class FilterChipItem extends BaseListItem {
     @Override
     public RootViewProvider initializeViewBinding(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
-        return new FilterChipViewHolder((Button) view);
+        // The chip's root is its Button.
+        return () -> view;
     }
 
     /**

@@ -49,9 +49,6 @@ public final class PortraitEventItem extends EventItem {
         Intrinsics.f(performerUserName, "performerUserName");
         Intrinsics.f(performerAppLink, "performerAppLink");
         Intrinsics.f(performerWebLink, "performerWebLink");
-        // EventItemSetup.apply receives this only after super has run and every call above has
-        // finished.
-        EventItemSetup.apply(this);
     }
 
     /**
@@ -60,7 +57,7 @@ public final class PortraitEventItem extends EventItem {
      * that id. Reordering the lookups changes which id is reported, not which views are required.
      */
     @Override
-    public final BaseViewHolder2 createBinding(View view) {
+    public final RootViewProvider initializeViewBinding(View view) {
         Intrinsics.f(view, "view");
         int i = R.id.additional_featured_bg;
         View additionalFeaturedBg = ViewFinder.findChildView(i, view);
@@ -186,19 +183,19 @@ public final class PortraitEventItem extends EventItem {
     }
 
     /**
-     * Layout inflated for this item. createBinding expects every id it looks up to be inside it.
+     * Layout inflated for this item. initializeViewBinding expects every id it looks up to be inside it.
      */
     @Override
-    public final int getLayoutId() {
+    public final int getLayout() {
         return R.layout.item_portrait;
     }
 
     /**
      * Gathers the views shared by event items into an EventItemState. The binding must be the
-     * PortraitEventBinding made by createBinding, or the cast throws ClassCastException.
+     * PortraitEventBinding made by initializeViewBinding, or the cast throws ClassCastException.
      */
     @Override
-    public final EventItemState toState(BaseViewHolder2 viewBinding) {
+    public final EventItemState getViewBinding(RootViewProvider viewBinding) {
         Intrinsics.f(viewBinding, "viewBinding");
         PortraitEventBinding binding = (PortraitEventBinding) viewBinding;
         TextView startInIndicator = binding.startInIndicator;

@@ -1,19 +1,20 @@
 package com.telvazo.android.presentation.home.view;
 
 import app.support.CollectionUtils;
-import app.support.ContextDrawables;
 import app.support.FilterCarouselBinding;
 import app.support.FilterChipItem;
 import app.support.GroupItem;
 import app.support.HorizontalSpacingDecoration;
 import app.support.ItemListAdapter;
-import app.support.ItemSection;
-import app.support.ListAdapterImpl;
-import app.support.ObjectUtils;
+import app.support.ListItemViewHolder;
+import com.xwray.groupie.GroupAdapter;
+import com.xwray.groupie.Section;
 import app.support.ShimmerItem;
 import app.support.Function1;
 
 import android.content.Context;
+
+import androidx.core.content.ContextCompat;
 import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -89,10 +90,10 @@ public final class FilterCarouselView extends NestedScrollableHost {
     public final FilterCarouselBinding binding = FilterCarouselBinding.inflate(LayoutInflater.from(getContext()), this);
 
     /** Backing section (chips or loading shimmer placeholders). */
-    public final ItemSection itemList;
+    public final Section itemList;
 
     /** RecyclerView adapter wrapping {@link #itemList}. */
-    public final ListAdapterImpl adapter;
+    public final GroupAdapter<ListItemViewHolder> adapter;
 
     /**
      * Current set of chips, in the order produced by {@link #setItems(List)}.
@@ -125,24 +126,27 @@ public final class FilterCarouselView extends NestedScrollableHost {
         super(context);
 
         // Build initial shimmer placeholder list.
-        ItemSection shimmerAdapter = new ItemSection();
+        Section shimmerAdapter = new Section();
         // Seven shimmer placeholders fill the section before any chips exist.
         for (int i = 0; i < 7; i++) {
             shimmerAdapter.add(new ShimmerItem());
         }
 
-        ItemSection groupAdapter = new ItemSection();
-        groupAdapter.addAdapter(shimmerAdapter);
+        Section groupAdapter = new Section();
+        groupAdapter.add(shimmerAdapter);
         this.itemList = groupAdapter;
-        ListAdapterImpl listAdapter = new ListAdapterImpl();
+        GroupAdapter<ListItemViewHolder> listAdapter = new GroupAdapter<>();
         listAdapter.add(itemList);
         this.adapter = listAdapter;
 
         // Bind the item callbacks on the underlying adapter.
-        adapter.onItemClickListener = (item, view) -> onItemClick(this, item, view);
-        adapter.onItemActionListener = (item, view) -> onClearItemClick(this, item, view);
+        adapter.setOnItemClickListener((item, view) -> onItemClick(this, item, view));
+        adapter.setOnItemLongClickListener((item, view) -> {
+            onClearItemClick(this, item, view);
+            return true;
+        });
         // items is still the empty list at this point, so no chips are passed in.
-        itemList.replaceAll(items);
+        itemList.update(items);
 
         // Configure RecyclerView: horizontal scroll, divider, and top/bottom padding.
         RecyclerView recycler = binding.filterRecycler;
@@ -151,7 +155,7 @@ public final class FilterCarouselView extends NestedScrollableHost {
                 LinearLayoutManager.HORIZONTAL,
                 false));
         recycler.addItemDecoration(new HorizontalSpacingDecoration(
-                ContextDrawables.getDrawable(recycler.getContext(), R.drawable.for_you_divider),
+                ContextCompat.getDrawable(recycler.getContext(), R.drawable.for_you_divider),
                 recycler.getContext().getResources().getDimensionPixelSize(R.dimen.auth_dimen_18dp),
                 recycler.getContext().getResources().getDimensionPixelSize(R.dimen.filter_item_padding)));
 
@@ -180,21 +184,24 @@ public final class FilterCarouselView extends NestedScrollableHost {
         // here.
         super(context, attrs);
 
-        ItemSection shimmerAdapter = new ItemSection();
+        Section shimmerAdapter = new Section();
         for (int i = 0; i < 7; i++) {
             shimmerAdapter.add(new ShimmerItem());
         }
 
-        ItemSection groupAdapter = new ItemSection();
-        groupAdapter.addAdapter(shimmerAdapter);
+        Section groupAdapter = new Section();
+        groupAdapter.add(shimmerAdapter);
         this.itemList = groupAdapter;
-        ListAdapterImpl listAdapter = new ListAdapterImpl();
+        GroupAdapter<ListItemViewHolder> listAdapter = new GroupAdapter<>();
         listAdapter.add(itemList);
         this.adapter = listAdapter;
 
-        adapter.onItemClickListener = (item, view) -> onItemClick(this, item, view);
-        adapter.onItemActionListener = (item, view) -> onClearItemClick(this, item, view);
-        itemList.replaceAll(items);
+        adapter.setOnItemClickListener((item, view) -> onItemClick(this, item, view));
+        adapter.setOnItemLongClickListener((item, view) -> {
+            onClearItemClick(this, item, view);
+            return true;
+        });
+        itemList.update(items);
 
         RecyclerView recycler = binding.filterRecycler;
         recycler.setLayoutManager(new LinearLayoutManager(
@@ -202,7 +209,7 @@ public final class FilterCarouselView extends NestedScrollableHost {
                 LinearLayoutManager.HORIZONTAL,
                 false));
         recycler.addItemDecoration(new HorizontalSpacingDecoration(
-                ContextDrawables.getDrawable(recycler.getContext(), R.drawable.for_you_divider),
+                ContextCompat.getDrawable(recycler.getContext(), R.drawable.for_you_divider),
                 recycler.getContext().getResources().getDimensionPixelSize(R.dimen.auth_dimen_18dp),
                 recycler.getContext().getResources().getDimensionPixelSize(R.dimen.filter_item_padding)));
 
@@ -240,7 +247,8 @@ public final class FilterCarouselView extends NestedScrollableHost {
         int globalIndex = 0;
         // The position is summed across every nested adapter. For example, with sizes 3 and 5 and
         // the item at local index 2 of the second, the result is 3 + 2 = 5.
-        Iterator adapterIterator = carousel.adapter.adapters.iterator();
+        // The adapter holds the one section of chips.
+        Iterator adapterIterator = java.util.Collections.singletonList(carousel.itemList).iterator();
         int runningTotal = 0;
         while (true) {
             if (!adapterIterator.hasNext()) {
@@ -278,7 +286,7 @@ public final class FilterCarouselView extends NestedScrollableHost {
                 // position++ wraps to a negative value past Integer.MAX_VALUE, and that case is
                 // rejected here.
                 if (index < 0) {
-                    ObjectUtils.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
 
@@ -577,7 +585,7 @@ public final class FilterCarouselView extends NestedScrollableHost {
         if (lm != null) {
             scrollState = lm.onSaveInstanceState();
         }
-        itemList.replaceAll(this.items);
+        itemList.update(this.items);
         RecyclerView.LayoutManager lmAfter = binding.filterRecycler.getLayoutManager();
         if (lmAfter != null) {
             lmAfter.onRestoreInstanceState(scrollState);

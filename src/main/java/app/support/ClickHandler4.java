@@ -71,7 +71,7 @@ public final class ClickHandler4 implements View.OnClickListener {
             }
             case 3: {
                 ExploreFragment exploreFragment = (ExploreFragment) this.target;
-                int i2 = ExploreFragment.INITIAL_INDEX;
+                int i2 = ExploreFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(exploreFragment, "this$0");
                 ((ExploreFragmentViewModel) exploreFragment.viewModelLazy.getValue()).toggleFloatingButtonVisibility();
                 return;

@@ -22,7 +22,7 @@ internal class PagingGroupAdapter(
      * list changes through its own DataChangeListener methods.
      */
     internal val snapshotFlow: Flow<CombinedLoadStates>
-    private val pagingData: AsyncPagingDataDiffer<GroupItem<*>>
+    internal val pagingData: AsyncPagingDataDiffer<GroupItem<*>>
     private var items: ItemSnapshotList<GroupItem<*>>? = null
     internal var observer: DataChangeListener? = null
 

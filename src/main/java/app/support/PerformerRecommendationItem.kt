@@ -10,12 +10,12 @@ import com.telvazo.android.data.models.recommendationperformer.RecommendationPer
 
 /**
  * One streamer of the explore tab's popular-streamers row (RecommendationPerformerItem): avatar,
- * name and live badge; a tap goes to streamerClickListener, which the row hands on.
+ * name and live badge; a tap goes to onItemClick, which the row hands on.
  */
 class PerformerRecommendationItem(val performer: RecommendationPerformer) :
     ViewBindingItem<PerformerRecommendationItem.Views>(performer.username.hashCode().toLong()) {
 
-    var streamerClickListener: ((PerformerRecommendationItem) -> Unit)? = null
+    var onItemClick: ((PerformerRecommendationItem) -> Unit)? = null
 
     class Views(private val root: View) : RootViewProvider {
         val avatar: ImageView = root.findViewById(R.id.performer_item_ava)
@@ -33,6 +33,6 @@ class PerformerRecommendationItem(val performer: RecommendationPerformer) :
         viewBinding.liveIndicator.visibility = if (performer.isLive) View.VISIBLE else View.GONE
         Glide.with(viewBinding.avatar).load(performer.profilePictureUrl)
             .apply(RequestOptions.circleCropTransform()).into(viewBinding.avatar)
-        viewBinding.root.setOnClickListener { streamerClickListener?.invoke(this) }
+        viewBinding.root.setOnClickListener { onItemClick?.invoke(this) }
     }
 }

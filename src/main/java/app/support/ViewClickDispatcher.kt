@@ -45,7 +45,7 @@ class ViewClickDispatcher(val value: Any, val type: Int) : View.OnClickListener 
                 val event = TokenClickEvent(explore.tokenBalance)
                 // eventTracker is nullable, so tracking is skipped when it is absent, but the
                 // token screen still opens.
-                explore.eventTracker?.track(event)
+                explore.listener?.track(event)
                 val context = explore.requireContext()
                 explore.startActivity(Intent(context, TokenActivity::class.java).putExtra("source", "Token"))
             }

@@ -104,7 +104,7 @@ class ViewClickRouter(
             4 -> {
                 val fragment = target as ExploreFragment
                 val event = SearchOpenedEvent()
-                fragment.analyticsTracker?.track(event)
+                fragment.listener?.track(event)
                 fragment.startActivity(Intent(fragment.requireActivity(), SearchActivity::class.java))
             }
             5 -> (target as HomeFragment2).setupToolbarCta()

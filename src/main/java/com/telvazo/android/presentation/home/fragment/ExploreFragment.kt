@@ -118,11 +118,13 @@ class ExploreFragment : BaseToolbarFragment() {
     @Inject
     lateinit var provider: ViewModelFactory2<ExploreFragmentViewModel>
 
-    private val viewModel: ExploreFragmentViewModel by lazy {
+    @JvmField
+    val viewModelLazy = lazy {
         ViewModelProvider(
             this, provider
         )[ExploreFragmentViewModel::class.java]
     }
+    private val viewModel: ExploreFragmentViewModel by viewModelLazy
 
     private val sharedViewModel: SharedViewModel2 by activityViewModels()
 
@@ -134,6 +136,8 @@ class ExploreFragment : BaseToolbarFragment() {
     val sharedRecycledViewPool: RecyclerView.RecycledViewPool = RecyclerView.RecycledViewPool()
     private var tooltip: AlohaTooltip? = null
     private var card: AlohaCard? = null
+    /** The balance the toolbar shows (TokenStateCollector sets it); the token button's click event reports it. */
+    var tokenBalance: Long = 0L
     private lateinit var tabItemActiveTypeface: Typeface
     private lateinit var tabItemNormalTypeface: Typeface
     /**

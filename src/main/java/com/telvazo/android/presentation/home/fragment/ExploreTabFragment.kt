@@ -90,7 +90,7 @@ class ExploreTabFragment : Fragment(), InjectorProvider, TraceFieldInterface {
     private lateinit var groupAdapter: GroupAdapter<ListItemViewHolder>
 
     private lateinit var exploreViewModel: ExploreViewModel
-    private lateinit var exploreTabViewModel: ExploreTabViewModel
+    internal lateinit var exploreTabViewModel: ExploreTabViewModel
 
     private var tabObject: ExploreTabObject? = null
 
@@ -98,7 +98,7 @@ class ExploreTabFragment : Fragment(), InjectorProvider, TraceFieldInterface {
 
     internal val genreRecommendationViewModel: GenreRecommendationViewModel by activityViewModels()
 
-    private val exploreStateHolder = PagingGroupAdapter(ShimmerItem())
+    internal val exploreStateHolder = PagingGroupAdapter(ShimmerItem())
 
     private val performersLiveData: Section = Section()
         .apply {
@@ -126,7 +126,7 @@ class ExploreTabFragment : Fragment(), InjectorProvider, TraceFieldInterface {
     @Inject
     lateinit var preferenceStore: ObjectProvider
 
-    private var filterChanged: Boolean = false
+    internal var filterChanged: Boolean = false
 
     /**
      * filterChanged is read at each emission, so flipping the flag alone emits nothing. Only the
@@ -140,7 +140,7 @@ class ExploreTabFragment : Fragment(), InjectorProvider, TraceFieldInterface {
 
     private val subscriptions: MutableSet<Any> = mutableSetOf()
 
-    private val sharedViewModel2: SharedViewModel2 by activityViewModels()
+    internal val sharedViewModel2: SharedViewModel2 by activityViewModels()
 
     private val initialForYouState =
         GoPlay.instance.preferences.getBoolean("foryou_state", false)

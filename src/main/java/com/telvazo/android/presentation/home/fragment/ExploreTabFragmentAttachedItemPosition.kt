@@ -7,11 +7,11 @@ import app.support.GroupItem
 internal fun ExploreTabFragment.attachedItemPosition(
     item: GroupItem<*>,
 ): Int {
-    var position = exploreStateHolder.positionOf(item)
+    var position = exploreStateHolder.indexOf(item)
 
     // Only headers at indices below position are subtracted. The item's own index is never
     // counted.
-    position -= exploreStateHolder.items.snapshot().toList()
+    position -= exploreStateHolder.pagingData.snapshot().toList()
         .slice(0 until position)
         .count { it is DateHeaderItem }
 

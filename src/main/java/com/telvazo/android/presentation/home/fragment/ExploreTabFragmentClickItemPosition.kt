@@ -5,11 +5,11 @@ import app.support.GroupItem
 
 // Adapter position of the item, not counting the date headers before it.
 internal fun ExploreTabFragment.clickItemPosition(item: GroupItem<*>): Int {
-    val position = exploreStateHolder.positionOf(item)
+    val position = exploreStateHolder.indexOf(item)
 
     // Only headers at indices below position are subtracted. The item's own index is never
     // counted.
-    return position - exploreStateHolder.items.snapshot().toList()
+    return position - exploreStateHolder.pagingData.snapshot().toList()
         .slice(0 until position)
         .filterIsInstance<DateHeaderItem>()
         .size

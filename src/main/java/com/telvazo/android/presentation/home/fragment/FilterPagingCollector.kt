@@ -28,7 +28,7 @@ internal class FilterPagingCollector(
         }
         // Launched separately so it runs without waiting for the submitData call below.
         scope.launch {
-            updateIsReadyToShowDataState(fragment)
+            fragment.updateIsReadyToShowDataStateBlock()
         }
         fragment.exploreStateHolder.submitData(it)
     }

@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.takeWhile
 suspend fun ExploreTabFragment.updateIsReadyToShowDataStateBlock() {
     // drop(1) discards the current refresh state, so an already finished refresh doesn't count;
     // collection ends at the first later non-Loading state.
-    this@updateIsReadyToShowDataStateBlock.exploreStateHolder.loadStateFlow.distinctUntilChangedBy { it.refresh }.drop(1).takeWhile { it.refresh is LoadState.Loading }.collect()
+    this@updateIsReadyToShowDataStateBlock.exploreStateHolder.snapshotFlow.distinctUntilChangedBy { it.refresh }.drop(1).takeWhile { it.refresh is LoadState.Loading }.collect()
     this@updateIsReadyToShowDataStateBlock.filterSelectedState.value = true
 }

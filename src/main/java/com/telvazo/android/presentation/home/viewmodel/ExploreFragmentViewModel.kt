@@ -14,11 +14,11 @@ class ExploreFragmentViewModel
 constructor(private val missionRepository: com.telvazo.android.data.repo.mission.MissionRepository) :
     ViewModel() {
 
-  // Starts visible; changeFloatingButtonVisibility flips it.
+  // Starts visible; toggleFloatingButtonVisibility flips it.
   val floatingButtonVisible = MutableStateFlow(true)
 
   // Toggles rather than sets, so two calls restore the previous state.
-  fun changeFloatingButtonVisibility(){
+  fun toggleFloatingButtonVisibility(){
     viewModelScope.launch {
       floatingButtonVisible.value =
         !floatingButtonVisible.value

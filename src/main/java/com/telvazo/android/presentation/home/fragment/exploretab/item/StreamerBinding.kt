@@ -17,7 +17,7 @@ internal suspend inline fun RecommendationPerformerItem.bindStreamers(viewBindin
 
     for (streamerItem in list) {
         // The listener is set before submitList so each item already has it when bound.
-        streamerItem.streamerClickListener = onStreamerClick
+        streamerItem.onItemClick = onStreamerClick
     }
 
     streamerSection.submitList(list)

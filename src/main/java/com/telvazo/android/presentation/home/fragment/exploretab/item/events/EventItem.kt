@@ -73,6 +73,7 @@ abstract class EventItem<T : RootViewProvider>(
     var onViewAttachedCallback: ((item: EventItem<T>) -> Unit)? = null
     var onViewDetachedCallback: ((item: EventItem<T>) -> Unit)? = null
     var onRecycledCallback: ((item: EventItem<T>) -> Unit)? = null
+    var onItemClick: ((item: EventItem<T>) -> Unit)? = null
 
     // Whole calendar days from the server date to the scheduled date
     val daysUntil: Long = run {

@@ -476,6 +476,7 @@ class ExploreTabFragment : Fragment(), InjectorProvider, TraceFieldInterface {
                                 if (showEmptyState) binding!!.rootRecycler.scrollToPosition(0)
                             }
                         }
+                        launch { collectPerformers(this) }
                         launch {
                             refreshErrorFlow.collect { error ->
                                 if (error != null) binding!!.swipeRefresh.isRefreshing = false

@@ -13,9 +13,9 @@ import kotlinx.coroutines.launch
 internal class FilterPagingCollector(
     private val fragment: ExploreTabFragment,
     private val scope: CoroutineScope,
-) : suspend (PagingData<GroupItem<out ListItemViewHolder>>) -> Unit {
+) : suspend (PagingData<GroupItem<*>>) -> Unit {
     override suspend fun invoke(
-        it: PagingData<GroupItem<out ListItemViewHolder>>,
+        it: PagingData<GroupItem<*>>,
     ) {
         fragment.sharedViewModel2.reset()
         fragment.filterSelectedState.value = false

@@ -1,24 +1,24 @@
 package com.telvazo.android.presentation.home.fragment
 
 import androidx.paging.PagingData
-import androidx.paging.PagingDataTransforms
+import androidx.paging.map
+import app.support.GroupItem
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Wraps the downstream collector and transforms every PagingData before passing it on.
  */
 class ItemListenersCollector(
-    private val downstream: FlowCollector<PagingData<Any>>,
+    private val downstream: FlowCollector<PagingData<GroupItem<*>>>,
     private val fragment: ExploreTabFragment,
-) : FlowCollector<PagingData<Any>> {
+) : FlowCollector<PagingData<GroupItem<*>>> {
     override suspend fun emit(
-        value: PagingData<Any>,
+        value: PagingData<GroupItem<*>>,
     ) {
         // attachItemListeners is given to the inner call and prepareItem to the outer one.
         downstream.emit(
-            PagingDataTransforms.c(
-                PagingDataTransforms.c(value) { item -> fragment.attachItemListeners(item) },
-            ) { item -> fragment.prepareItem(item) },
+            value.map { item -> fragment.attachItemListeners(item) }
+                .map { item -> fragment.prepareItem(item) },
         )
     }
 }

@@ -1,6 +1,7 @@
 package com.telvazo.android.presentation.home.fragment
 
 import androidx.paging.PagingData
+import app.support.GroupItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -10,10 +11,10 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class ItemListenersFlow(
     private val fragment: ExploreTabFragment,
-    private val flow: Flow<PagingData<Any>>,
-) : Flow<PagingData<Any>> {
+    private val flow: Flow<PagingData<GroupItem<*>>>,
+) : Flow<PagingData<GroupItem<*>>> {
     override suspend fun collect(
-        collector: FlowCollector<PagingData<Any>>,
+        collector: FlowCollector<PagingData<GroupItem<*>>>,
     ) {
         flow.collect(ItemListenersCollector(collector, fragment))
     }

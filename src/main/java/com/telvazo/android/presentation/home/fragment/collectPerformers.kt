@@ -3,7 +3,7 @@ package com.telvazo.android.presentation.home.fragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
-private suspend fun ExploreTabFragment.collectPerformers(scope: CoroutineScope) {
+internal suspend fun ExploreTabFragment.collectPerformers(scope: CoroutineScope) {
     // collectLatest cancels an unfinished action when a newer catalog page arrives.
-    registerItemListeners(exploreTabViewModel.catalogPages).collectLatest(PerformersCollectorAction(this, scope))
+    ItemListenersFlow(this, exploreTabViewModel.catalogPages).collectLatest(FilterPagingCollector(this, scope))
 }

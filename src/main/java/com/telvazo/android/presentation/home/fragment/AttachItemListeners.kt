@@ -11,7 +11,7 @@ import app.support.GroupItem
  */
 internal suspend fun ExploreTabFragment.attachItemListeners(dy: GroupItem<*>): GroupItem<*> = when (dy) {
     is EventItem<*> -> {
-        dy.onViewAttachedCallback = ItemAttachListener(fragment = this)
+        dy.onViewAttachedCallback = ItemAttachedReference(this)
         dy.onViewDetachedCallback = ItemDetachListener(fragment = this)
         dy.onRecycledCallback = ItemRecycleListener(fragment = this)
         dy
@@ -19,7 +19,7 @@ internal suspend fun ExploreTabFragment.attachItemListeners(dy: GroupItem<*>): G
     is SquareCarouselModel -> {
         // Callbacks go on each carousel entry, not on the carousel itself.
         dy.items.forEach {
-            it.onViewAttachedCallback = GroupAttachListener(fragment = this)
+            it.onViewAttachedCallback = ItemAttachedReference2(this)
             it.onViewDetachedCallback = GroupDetachListener(fragment = this)
             it.onRecycledCallback = GroupProfileClickListener(fragment = this)
         }

@@ -138,7 +138,7 @@ class ExploreTabFragment : Fragment(), InjectorProvider, TraceFieldInterface {
 
     val filterSelectedState = MutableStateFlow(false)
 
-    private val subscriptions: MutableSet<Any> = mutableSetOf()
+    internal val subscriptions: MutableSet<Any> = mutableSetOf()
 
     internal val sharedViewModel2: SharedViewModel2 by activityViewModels()
 

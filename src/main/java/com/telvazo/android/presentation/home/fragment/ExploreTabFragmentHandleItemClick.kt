@@ -1,7 +1,7 @@
 package com.telvazo.android.presentation.home.fragment
 
 import androidx.lifecycle.lifecycleScope
-import app.support.EventItemClickEvent
+import app.support.MiscAnalyticsEvent
 import app.support.ExploreEventItem
 import app.support.PortraitEventItem
 import app.support.TrackedEvent
@@ -18,7 +18,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 internal suspend fun ExploreTabFragment.handleItemClick(item: GroupItem<*>) = coroutineScope {
-    val eventState: EventState = if (item is EventItem) item.eventState else EventState.Unknown
+    val eventState: EventState = if (item is EventItem<*>) item.eventState else EventState.Unknown
 
     // These labels go into the click analytics event. Unknown, and any item that is not an
     // EventItem, gives an empty string.
@@ -40,9 +40,9 @@ internal suspend fun ExploreTabFragment.handleItemClick(item: GroupItem<*>) = co
         else -> ""
     }
 
-    if (item is EventItem) {
+    if (item is EventItem<*>) {
         logEvent(
-            EventItemClickEvent(
+            MiscAnalyticsEvent(
                 item.referenceId, item.eventId, item.eventName, item.performerUserName,
                 item.eventAppLink, item.showLikes, eventStateAsString,
                 containerName, itemPositionAsync.await(), item.genres.joinToString(","), item.totalLikes
@@ -51,14 +51,14 @@ internal suspend fun ExploreTabFragment.handleItemClick(item: GroupItem<*>) = co
 
         // Launched in the fragment's lifecycleScope, so this function does not wait for it. It is
         // cancelled with that lifecycle.
-        lifecycleScope.launch(Dispatchers.IO) { sendEventItemClickedEvent(item) }
+        lifecycleScope.launch(Dispatchers.IO) { trackEventItemClicked(item) }
     }
 
     when (eventState) {
         // Only an EventItem with a known state and a non-null coverUrl opens the swipe screen.
         // Every other click just logs.
         EventState.Past, EventState.Live, EventState.Upcoming -> {
-            if (item is EventItem) {
+            if (item is EventItem<*>) {
                 item.coverUrl?.let { coverUrl ->
                     item.also {
                         // A deep link on the activity's launch intent takes precedence over the
@@ -75,7 +75,7 @@ internal suspend fun ExploreTabFragment.handleItemClick(item: GroupItem<*>) = co
                         }
 
                         requireContext().run {
-                            val intent = SwipeHostActivity.createIntent(
+                            val intent = SwipeHostActivity.SwipeHostIntents.createIntent(
                                 this,
                                 SwipeupArgument(
                                     videoId = coverUrl,

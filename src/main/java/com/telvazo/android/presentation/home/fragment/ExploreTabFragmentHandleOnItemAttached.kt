@@ -1,7 +1,7 @@
 package com.telvazo.android.presentation.home.fragment
 
 import androidx.lifecycle.lifecycleScope
-import app.support.EventParams
+import app.support.AnalyticsEvent7
 import app.support.ExploreEventItem
 import app.support.GroupItem
 import app.support.PortraitEventItem
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 
 internal suspend fun ExploreTabFragment.handleOnItemAttached(item: GroupItem<*>) = coroutineScope {
     // Items that are not EventItems all share the empty id, so only the first of them is handled.
-    val eventId = if (item is EventItem) item.eventId else ""
+    val eventId = if (item is EventItem<*>) item.eventId else ""
 
     // Each eventId is handled once per subscriptions set, and later attaches of the same event
     // return early. The id is added before any logging.
@@ -25,7 +25,7 @@ internal suspend fun ExploreTabFragment.handleOnItemAttached(item: GroupItem<*>)
         subscriptions.add(eventId)
     }
 
-    val eventState: EventState = if (item is EventItem) item.eventState else EventState.Unknown
+    val eventState: EventState = if (item is EventItem<*>) item.eventState else EventState.Unknown
 
     val eventStateAsString = when (eventState) {
         EventState.Past -> "Recorded"
@@ -53,12 +53,12 @@ internal suspend fun ExploreTabFragment.handleOnItemAttached(item: GroupItem<*>)
             )
 
             // Launched in lifecycleScope, so this function does not wait for it.
-            lifecycleScope.launch { sendPortraitItemLoadedEvent(item, deepLink, this@handleOnItemAttached, eventStateAsString) }
+            lifecycleScope.launch { trackPortraitItemLoaded(item, deepLink, eventStateAsString) }
         }
 
         is ExploreEventItem -> {
             logEvent(
-                EventParams(
+                AnalyticsEvent7(
                     item.referenceId, item.eventId, item.eventName, item.performerUserName,
                     item.eventAppLink, item.showLikes, itemPositionAsync.await(), item.genres.joinToString(",")
                 )

@@ -1,6 +1,7 @@
 package com.telvazo.android.presentation.home.fragment
 
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.support.GroupItem
 
 /**
@@ -9,11 +10,6 @@ import app.support.GroupItem
  */
 class ItemAttachedReference2 (private val receiver: ExploreTabFragment) : (GroupItem<*>) -> Unit {
     override fun invoke(item: GroupItem<*>) {
-        receiver.viewLifecycleOwner.lifecycleScope.h {
-            handleOnItemAttached(
-                groupItem = item,
-                exploreTabFragment = receiver,
-            )
-        }
+        receiver.viewLifecycleOwner.lifecycleScope.launch { receiver.handleOnItemAttached(item) }
     }
 }

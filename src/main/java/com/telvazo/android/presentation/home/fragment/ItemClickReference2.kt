@@ -1,6 +1,7 @@
 package com.telvazo.android.presentation.home.fragment
 
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.support.GroupItem
 
 /**
@@ -8,11 +9,6 @@ import app.support.GroupItem
  */
 class ItemClickReference2 (private val receiver: ExploreTabFragment) : (GroupItem<*>) -> Unit {
     override fun invoke(item: GroupItem<*>) {
-        receiver.viewLifecycleOwner.lifecycleScope.h {
-            handleItemClick(
-                groupItem = item,
-                exploreTabFragment = receiver,
-            )
-        }
+        receiver.viewLifecycleOwner.lifecycleScope.launch { receiver.handleItemClick(item) }
     }
 }

@@ -11,7 +11,7 @@ import com.telvazo.beacon.model.Event
 internal suspend fun ExploreTabFragment.trackEventItemClicked(item: EventItem<*>) {
     val context = requireContext()
 
-    val sharedPrefsHelper = SharedPrefsUtils(context = context)
+    val sharedPrefsHelper = SharedPrefsUtils(context)
     // Falls back to an empty device id if the secure settings lookup throws, so the beacon is
     // still sent.
     val androidID: String = try {

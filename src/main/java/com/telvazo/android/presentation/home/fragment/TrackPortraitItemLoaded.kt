@@ -1,5 +1,6 @@
 package com.telvazo.android.presentation.home.fragment
 
+import app.support.DeviceUtils
 import app.support.LogHub
 import app.support.MoEngageHelper
 import app.support.PortraitEventItem
@@ -19,7 +20,7 @@ internal suspend fun ExploreTabFragment.trackPortraitItemLoaded(
     // eventAppLink, while "x" stays "x".
     val eventDeeplinkLink = if (deeplink.toString().isEmpty()) item.eventAppLink else deeplink
 
-    val sharedPrefsHelper = deviceUtils
+    val sharedPrefsHelper = DeviceUtils(requireContext())
     val androidID = sharedPrefsHelper.deviceId()
 
     // Same beacon shape as the click event, but with category LOADED. It adds the viewer count

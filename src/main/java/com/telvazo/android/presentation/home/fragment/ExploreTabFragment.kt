@@ -520,7 +520,7 @@ class ExploreTabFragment : Fragment(), InjectorProvider, TraceFieldInterface {
             }
         }
 
-    private fun handleUiEvent(item: GroupItem<*>) {
+    internal fun handleUiEvent(item: GroupItem<*>) {
         if (item is PerformerRecommendationItem) {
             logEvent(AnalyticsEvent16(item.performer.username.toString(), 5))
         }

@@ -8,6 +8,6 @@ import app.support.GroupItem
 class ItemProfileClickListener(val fragment: ExploreTabFragment) : (GroupItem<*>) -> Unit {
 
     override fun invoke(item: GroupItem<*>) {
-        fragment.handleItemProfileClick(item)
+        fragment.handleUiEvent(item)
     }
 }

@@ -5,9 +5,6 @@ import app.support.GroupItem
 class ItemProfileClickReference (private val receiver: ExploreTabFragment) : (GroupItem<*>) -> Unit {
     override fun invoke(item: GroupItem<*>) {
             // Calls handleUiEvent directly, without going through the view lifecycle scope.
-            ExploreTabFragment.handleUiEvent(
-                groupItem = item,
-                exploreTabFragment = receiver,
-            )
+            receiver.handleUiEvent(item)
     }
 }

@@ -13,9 +13,9 @@ import kotlinx.coroutines.launch
 internal class FilterPagingCollector(
     private val fragment: ExploreTabFragment,
     private val scope: CoroutineScope,
-) : suspend (PagingData<GroupItem<out ListItemViewHolder>>) -> Unit {
+) : suspend (PagingData<GroupItem<*>>) -> Unit {
     override suspend fun invoke(
-        it: PagingData<GroupItem<out ListItemViewHolder>>,
+        it: PagingData<GroupItem<*>>,
     ) {
         fragment.sharedViewModel2.reset()
         fragment.filterSelectedState.value = false
@@ -28,7 +28,7 @@ internal class FilterPagingCollector(
         }
         // Launched separately so it runs without waiting for the submitData call below.
         scope.launch {
-            updateIsReadyToShowDataState(fragment)
+            fragment.updateIsReadyToShowDataStateBlock()
         }
         fragment.exploreStateHolder.submitData(it)
     }

@@ -9,8 +9,6 @@ import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.Section
 import com.telvazo.android.R
 import com.telvazo.common.views.circleindicator.CyclicRecyclerViewCircleIndicator
-import com.xwray.groupie.GroupAdapter
-import com.xwray.groupie.Section
 
 /**
  * The id passed to BaseListItem is a fixed value.
@@ -37,10 +35,10 @@ class SquareCarouselModel(items: ArrayList<ExploreEventItem>) : BaseListItem<Car
         }
     }
     val adapter = GroupAdapter<ListItemViewHolder>()
-    val wrapperAdapter: InfiniteGroupWrapper
-    var items: List<ExploreEventItem> = items
+    @JvmField val wrapperAdapter: InfiniteGroupWrapper
+    @JvmField var items: List<ExploreEventItem> = items
     val scrollListener: PagerScrollListener
-    var currentPosition: Int
+    @JvmField var currentPosition: Int
 
     init {
         val section = Section()
@@ -104,14 +102,4 @@ class SquareCarouselModel(items: ArrayList<ExploreEventItem>) : BaseListItem<Car
     }
 
     override fun getLayout(): Int = R.layout.item_square_carousel
-}
-
-/** Keeps the carousel's snapped position once a scroll settles, so a rebind shows the same card. */
-class CarouselScrollListener(private val model: SquareCarouselModel) : RecyclerView.OnScrollListener() {
-    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            val position = SquareCarouselModel.findSnapPosition(recyclerView)
-            if (position != RecyclerView.NO_POSITION) model.currentPosition = position
-        }
-    }
 }

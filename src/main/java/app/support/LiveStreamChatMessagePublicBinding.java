@@ -1,14 +1,21 @@
 package app.support;
 
 import android.view.View;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import com.telvazo.live.legacy.R;
 
 /** Data binding of the item_live_stream_chat_message_public layout. */
-public final class LiveStreamChatMessagePublicBinding extends ChatItemBinding {
+public final class LiveStreamChatMessagePublicBinding extends TextViewBinding {
     public LiveStreamChatMessagePublicBinding(View root, DataBindingComponent component) {
-        super(component, root, new Listener(root.findViewById(R.id.action_view)));
+        super(component, root, (AppCompatTextView) root.findViewById(R.id.message_text));
         setRootTag(root);
+    }
+
+    @Override
+    public void setText(CharSequence text) {
+        this.text = text;
+        textView.setText(text);
     }
 
     @Override

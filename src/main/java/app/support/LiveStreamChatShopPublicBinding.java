@@ -1,16 +1,14 @@
 package app.support;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import com.telvazo.live.legacy.R;
 
 /** Data binding of the item_live_stream_chat_shop_public layout. */
-public final class LiveStreamChatShopPublicBinding extends ShopMessageBinding {
+public final class LiveStreamChatShopPublicBinding extends ShopBinding {
     public LiveStreamChatShopPublicBinding(View root, DataBindingComponent component) {
-        super(component, root, (TextView) root.findViewById(R.id.message_text),
-                (ImageView) root.findViewById(R.id.next));
+        super(component, root, new ProductLayout(root.findViewById(R.id.action_view),
+                root.findViewById(R.id.action_view)));
         setRootTag(root);
     }
 

@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import app.support.AnalyticsEvents
 import app.support.AuthSession
 import com.telvazo.live.legacy.features.recordedevent.messaging.BindingViewHolder as BindingHolder
-import app.support.ChatItemBinding
+import app.support.ShopBinding
 import app.support.ChatItemState
 import app.support.ClickActionListener2
 import app.support.ClickDispatcher2
@@ -166,9 +166,9 @@ class ChatAdapter(
             }
 
             model is ChatItemState -> {
-                val itemBinding = binding as ChatItemBinding
+                val itemBinding = binding as ShopBinding
                 itemBinding.setViewModel(model)
-                itemBinding.listener.actionView.setOnClickListener(
+                itemBinding.layoutProduct.button.setOnClickListener(
                     ClickDispatcher2(
                         5,
                         this,

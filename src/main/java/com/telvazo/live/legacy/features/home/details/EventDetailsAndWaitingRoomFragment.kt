@@ -3,6 +3,21 @@ package com.telvazo.live.legacy.features.home.details
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.LifecycleOwner
 import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.viewModels
+import androidx.transition.TransitionManager
+import app.support.EventDetailBinding
+import app.support.SharedPrefsUtils
+import app.support.UnitValue
+import com.telvazo.android.GoPlay
+import com.telvazo.android.presentation.home.activity.HomeActivity2
+import com.telvazo.live.legacy.features.home.messaging.MessagingViewModel
+import com.telvazo.live.legacy.features.livestream.giftlist.GiftLeaderboardBottomSheetView
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
@@ -31,14 +46,74 @@ import kotlin.math.max
 
 class EventDetailsAndWaitingRoomFragment : Fragment() {
 
+    lateinit var binding: EventDetailBinding
+    val eventDetailViewModel: EventDetailViewModel by viewModels()
+    val messagingViewModel: MessagingViewModel by viewModels()
+    val sharedPrefsUtils: SharedPrefsUtils by lazy { GoPlay.instance.sharedPrefsUtils }
+    val giftLeaderboardBottomSheetView by lazy {
+        GiftLeaderboardBottomSheetView(ContextThemeWrapper(requireContext(), R.style.AsphaltAloha_PinkThemeDark))
+    }
+    var giftBadgeSeen = false
+    var baseBottomMargin = 0
+    var isDescriptionExpanded = false
+    val descriptionVisibleConstraintSet = ConstraintSet()
+    private val descriptionHiddenConstraintSet = ConstraintSet()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_event_details_and_waiting_room2, container, false)
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.setViewModel(eventDetailViewModel)
+        // The price layout as inflated is the hidden-description state; the visible one shows the description text.
+        descriptionHiddenConstraintSet.clone(binding.priceLayout)
+        descriptionVisibleConstraintSet.clone(binding.priceLayout)
+        descriptionVisibleConstraintSet.setVisibility(R.id.tv_display_description_text, View.VISIBLE)
+        commonInit()
+        return binding.root
+    }
+
+    /** While the description is open the back-to-chat button shows, otherwise the one that opens it. */
+    fun updateChatButtons() {
+        binding.root.findViewById<View>(R.id.go_back_to_chat)?.visibility = if (isDescriptionExpanded) View.VISIBLE else View.GONE
+        binding.root.findViewById<View>(R.id.go_to_description)?.visibility = if (isDescriptionExpanded) View.GONE else View.VISIBLE
+    }
+
+    fun hideDescription() {
+        isDescriptionExpanded = false
+        TransitionManager.beginDelayedTransition(binding.priceLayout, null)
+        descriptionHiddenConstraintSet.applyTo(binding.priceLayout)
+        updateChatButtons()
+    }
+
+    /** Leaves the screen as the live-stream fragment does: finish, or back to home when a deep link opened it. */
+    fun exitScreen() {
+        if (!requireArguments().getBoolean("WAS_DEEPLINK_DISPATCH_THE_ROOT", false)) {
+            requireActivity().finish()
+        } else {
+            val homeIntent = Intent(requireContext(), HomeActivity2::class.java)
+            homeIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+            requireActivity().startActivity(homeIntent)
+            requireActivity().finishAffinity()
+        }
+    }
+
+    companion object {
+        /** The reminder button: turns the event's reminder off when it is on, on otherwise. */
+        @JvmStatic
+        fun onRemindClicked(fragment: EventDetailsAndWaitingRoomFragment) {
+            val model = fragment.eventDetailViewModel
+            val eventId = model.streamData.value?.eventId ?: return
+            if (model.reminderResponse.value?.value?.isReminded == true) model.unRemindMe(eventId) else model.remindMe(eventId)
+        }
+    }
+
     private fun commonInit() {
         lifecycleScope.launch {
             // Collection runs only while the view is resumed and starts again on each resume.
             // collectLatest drops a bind that is still running when a newer leaderboard arrives.
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                giftViewModel.giftLeaderboard.asStateFlow().collectLatest { leaderboard ->
+                messagingViewModel.rankingState.asStateFlow().collectLatest { leaderboard ->
                     if (leaderboard != null) {
-                        giftLeaderboardBottomSheetView.bindData(leaderboard)
+                        giftLeaderboardBottomSheetView.setLeaderboardItems(leaderboard)
                         // The badge is only ever shown here, never hidden.
                         if (!giftBadgeSeen) {
                             binding.vgBadge.visibility = View.VISIBLE
@@ -124,6 +199,7 @@ class EventDetailsAndWaitingRoomFragment : Fragment() {
         shareView.setOnShareOptionClickedListener {
             shareCard.dismiss()
             shareText(it)
+            UnitValue.instance
         }
         shareCard.show()
     }
@@ -133,12 +209,12 @@ class EventDetailsAndWaitingRoomFragment : Fragment() {
         if (streamData != null) {
             val shareMessage = streamData.shareMessage
             if (!shareMessage.isNullOrBlank()) {
-                LogHub.logInfo("share text to $option : $shareMessage")
+                LogHub.info("share text to $option : $shareMessage")
 
                 // The option is matched against localized strings, so callers must pass these same
                 // resource strings.
                 when (option) {
-                    getString(R.string.share_option_more) -> ShareUtils.shareViaChooser(
+                    getString(R.string.share_option_more) -> ShareUtils.shareText(
                         requireActivity(),
                         getString(R.string.app_name),
                         shareMessage,
@@ -149,7 +225,8 @@ class EventDetailsAndWaitingRoomFragment : Fragment() {
                     getString(R.string.share_option_whatsapp) -> ShareUtils.shareToWhatsApp(
                         requireActivity(),
                         shareMessage,
-                    ) { trackShare(streamData) }
+                        ShareTextWhatsApp(streamData),
+                    )
                     getString(R.string.share_option_ig_story) -> {
                         val storyData = eventDetailViewModel.streamData.value
                         if (storyData != null) {
@@ -159,7 +236,7 @@ class EventDetailsAndWaitingRoomFragment : Fragment() {
                                 // The share is skipped entirely when there is no preview image,
                                 // and a missing title becomes empty.
                                 lifecycleScope.launchWhenStarted {
-                                    shareToInstagramStory(storyTitle, imageUri)
+                                    shareTextToInstagram(storyTitle, imageUri)
                                 }
                             }
                         }
@@ -167,9 +244,10 @@ class EventDetailsAndWaitingRoomFragment : Fragment() {
                     getString(R.string.share_option_twitter) -> ShareUtils.shareToTwitter(
                         requireActivity(),
                         shareMessage,
-                    ) { trackShare(streamData) }
+                        ShareTextTwitter(streamData),
+                    )
                     getString(R.string.share_option_copy_link) -> ShareUtils.copyToClipboard(requireActivity(), shareMessage)
-                    else -> LogHub.logInfo("share text to $option : $shareMessage")
+                    else -> LogHub.info("share text to $option : $shareMessage")
                 }
             }
         }
@@ -183,7 +261,7 @@ class EventDetailsAndWaitingRoomFragment : Fragment() {
     ) : () -> Unit {
 
         override fun invoke() {
-            LogHub.logInfo("has user viewed FTUE showing")
+            LogHub.info("has user viewed FTUE showing")
             // The prompt is recorded as seen as soon as this runs, before the user dismisses the
             // card.
             fragment.sharedPrefsUtils.putBoolean(sharedPrefsKey, true)

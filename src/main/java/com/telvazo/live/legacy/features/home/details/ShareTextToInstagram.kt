@@ -15,12 +15,9 @@ internal suspend fun EventDetailsAndWaitingRoomFragment.shareTextToInstagram(
     val activity = requireActivity()
     // The event is tracked only from the callback handed to shareToInstagram, not directly after
     // this call.
-    ShareUtils.shareToInstagram(activity, posterUrl) {
+    ShareUtils.shareInstagram(activity, posterUrl) {
         val event =
-            AnalyticsEvent7(
-                event_name = streamTitle,
-                network = "Instagram"
-            )
+            AnalyticsEvent7(streamTitle, "Instagram", 0)
         MoEngageHelper.sharedState?.track(
             event
         )

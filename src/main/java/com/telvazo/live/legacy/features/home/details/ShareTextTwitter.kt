@@ -14,10 +14,7 @@ internal class ShareTextTwitter(private val streamData: FullStreamData) : () -> 
     override fun invoke() {
 
         val event =
-            AnalyticsEvent7(
-                event_name = streamData.title ?: "",
-                network = "Twitter"
-            )
+            AnalyticsEvent7(streamData.title ?: "", "Twitter", 0)
         // When sharedState is null, the share is not tracked.
         MoEngageHelper.sharedState?.track(
             event

@@ -14,10 +14,7 @@ internal class ShareTextWhatsApp(private val streamData: FullStreamData) : () ->
     override fun invoke() {
 
         val event =
-            AnalyticsEvent7(
-                event_name = streamData.title ?: "",
-                network = "Whatsapp"
-            )
+            AnalyticsEvent7(streamData.title ?: "", "Whatsapp", 0)
         // When sharedState is null, the share is not tracked.
         MoEngageHelper.sharedState?.track(
             event

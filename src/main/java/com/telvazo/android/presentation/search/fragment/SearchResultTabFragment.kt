@@ -7,7 +7,7 @@ import app.support.MenuConfig
 import app.support.PagingGroupAdapter
 import app.support.SearchHistoryViewModel
 import app.support.SearchResultPlaceholderDelegate
-import app.support.SearchResultSkeletonDelegate
+import app.support.PlaceholderGridModel
 import app.support.SearchResultsTabViewModel
 import app.support.SpacingItemDecoration
 import app.support.ViewBindingItem2
@@ -137,12 +137,12 @@ class SearchResultTabFragment : BaseFragment() {
 
         pagingGroup = PagingGroupAdapter(SearchResultPlaceholderDelegate())
         val sbtInfo = Section().apply {
-            add(SearchResultSkeletonDelegate())
+            add(PlaceholderGridModel())
             add(SearchResultPlaceholderDelegate())
             add(SearchResultPlaceholderDelegate())
-            add(SearchResultSkeletonDelegate())
+            add(PlaceholderGridModel())
             add(SearchResultPlaceholderDelegate())
-            add(SearchResultSkeletonDelegate())
+            add(PlaceholderGridModel())
             add(SearchResultPlaceholderDelegate())
             add(SearchResultPlaceholderDelegate())
         }

@@ -12,16 +12,16 @@ import com.telvazo.live.legacy.R;
  */
 public final class CohostHeaderItem extends BaseListItem {
     @Override
-    public final void bindViewHolder(RootViewProvider viewBinding, int position){
-        RootBinding binding = (RootBinding) viewBinding;
+    public final void bind(RootViewProvider viewBinding, int position){
+        ViewRootHolder binding = (ViewRootHolder) viewBinding;
         Intrinsics.checkNotNullParameter(binding, "viewBinding");
     }
     @Override
-    public final int getLayoutId(){
+    public final int getLayout(){
         return R.layout.item_controller_cohost_header;
     }
     @Override
-    public final RootViewProvider createViewHolder(View view){
+    public final RootViewProvider initializeViewBinding(View view){
         Intrinsics.checkNotNullParameter(view, "view");
         int viewId = R.id.iv_icon_header;
 
@@ -31,7 +31,7 @@ public final class CohostHeaderItem extends BaseListItem {
             String n = view.getResources().getResourceName(viewId);
             throw new NullPointerException("Missing required view with ID: ".concat(n));
         }else{
-            return new RootBinding((ConstraintLayout)view);
+            return new ViewRootHolder(view);
         }
     }
 }

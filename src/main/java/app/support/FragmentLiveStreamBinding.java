@@ -3,6 +3,7 @@ package app.support;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
@@ -31,9 +32,27 @@ public final class FragmentLiveStreamBinding implements RootViewProvider {
     @NonNull
     public final View vwHfGradient;
 
+    /** The clean-mode label. */
+    @NonNull
+    public final TextView tvCleanMode;
+
+    /** The background under the chat that a recorded stream shows. */
+    @NonNull
+    public final View bottomBackground;
+
+    /** The shadow under the chat. */
+    @NonNull
+    public final View vwChatShadow;
+
+    /** Shown while the tip meter's goal is reached. */
+    @NonNull
+    public final View tipMeterGoalReachedLayout;
+
     private FragmentLiveStreamBinding(@NonNull View rootView, @NonNull View cohostContainer,
             @NonNull View eventEndedOverlayView, @NonNull FrameLayout fragmentVideo,
-            @NonNull ImageView imgFiller, @NonNull View vwChatDim, @NonNull View vwHfGradient) {
+            @NonNull ImageView imgFiller, @NonNull View vwChatDim, @NonNull View vwHfGradient,
+            @NonNull TextView tvCleanMode, @NonNull View bottomBackground, @NonNull View vwChatShadow,
+            @NonNull View tipMeterGoalReachedLayout) {
         this.rootView = rootView;
         this.cohostContainer = cohostContainer;
         this.eventEndedOverlayView = eventEndedOverlayView;
@@ -41,6 +60,10 @@ public final class FragmentLiveStreamBinding implements RootViewProvider {
         this.imgFiller = imgFiller;
         this.vwChatDim = vwChatDim;
         this.vwHfGradient = vwHfGradient;
+        this.tvCleanMode = tvCleanMode;
+        this.bottomBackground = bottomBackground;
+        this.vwChatShadow = vwChatShadow;
+        this.tipMeterGoalReachedLayout = tipMeterGoalReachedLayout;
     }
 
     @Override
@@ -83,8 +106,28 @@ public final class FragmentLiveStreamBinding implements RootViewProvider {
             if (vwHfGradient == null) {
                 break missingId;
             }
+            id = R.id.tv_clean_mode;
+            TextView tvCleanMode = rootView.findViewById(id);
+            if (tvCleanMode == null) {
+                break missingId;
+            }
+            id = R.id.bottom_background;
+            View bottomBackground = rootView.findViewById(id);
+            if (bottomBackground == null) {
+                break missingId;
+            }
+            id = R.id.vw_chat_shadow;
+            View vwChatShadow = rootView.findViewById(id);
+            if (vwChatShadow == null) {
+                break missingId;
+            }
+            id = R.id.tip_meter_goal_reached_layout;
+            View tipMeterGoalReachedLayout = rootView.findViewById(id);
+            if (tipMeterGoalReachedLayout == null) {
+                break missingId;
+            }
             return new FragmentLiveStreamBinding(rootView, cohostContainer, eventEndedOverlayView,
-                    fragmentVideo, imgFiller, vwChatDim, vwHfGradient);
+                    fragmentVideo, imgFiller, vwChatDim, vwHfGradient, tvCleanMode, bottomBackground, vwChatShadow, tipMeterGoalReachedLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

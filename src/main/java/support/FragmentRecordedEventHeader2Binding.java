@@ -2,6 +2,7 @@ package support;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -47,6 +48,12 @@ public final class FragmentRecordedEventHeader2Binding implements RootViewProvid
     @NonNull
     public final VirtualGiftWidget recordedVirtualGiftWidget;
 
+    /** The event and performer views that RecordedEventHeaderObserver fills. */
+    public final TextView eventName;
+    public final ImageView performerImage;
+    public final TextView performerName;
+    public final TextView viewerCount;
+
     private FragmentRecordedEventHeader2Binding(@NonNull View rootView,
             @NonNull ImageView btnActionOrientation, @NonNull View btnClose,
             @NonNull AsphaltButton btnFollow, @NonNull ConstraintLayout constraintLayout,
@@ -64,6 +71,10 @@ public final class FragmentRecordedEventHeader2Binding implements RootViewProvid
         this.leftSafeArea = leftSafeArea;
         this.recordedTipMeterWidget = recordedTipMeterWidget;
         this.recordedVirtualGiftWidget = recordedVirtualGiftWidget;
+        this.eventName = rootView.findViewById(R.id.event_name);
+        this.performerImage = rootView.findViewById(R.id.performer_image);
+        this.performerName = rootView.findViewById(R.id.performer_name);
+        this.viewerCount = rootView.findViewById(R.id.viewer_count);
     }
 
     @Override

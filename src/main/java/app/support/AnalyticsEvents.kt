@@ -93,6 +93,12 @@ class AnalyticsEvents(@JvmField val kind: Int) {
             sendLive(data.id, "VIEWED", mapOf("live_event_title" to (data.title ?: ""), "orientation" to orientation,
                 "source_page" to sourcePage, "deeplink" to deepLink, "phase" to phase, "status" to status))
 
+        /** The recorded player's form of [trackEventView]: it names the performer instead of the orientation. */
+        @JvmStatic
+        fun trackStreamView(data: FullStreamData, performerUsername: String?, sourcePage: String, deepLink: String, phase: String, status: String) =
+            sendLive(data.id, "VIEWED", mapOf("live_event_title" to (data.title ?: ""), "performer_username" to (performerUsername ?: ""),
+                "source_page" to sourcePage, "deeplink" to deepLink, "phase" to phase, "status" to status))
+
         private fun sendLive(eventId: String, category: String, params: Map<String, String>) =
             EventSink.tracker?.sendBeacon(Event(eventId, "LIVE_EVENT", category, "LIVE_EVENT_PLAYER_PAGE",
                 System.currentTimeMillis().timestamp, params))

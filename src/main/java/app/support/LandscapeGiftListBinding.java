@@ -3,8 +3,10 @@ package app.support;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import com.telvazo.live.legacy.R;
 
@@ -12,9 +14,18 @@ import com.telvazo.live.legacy.R;
 public final class LandscapeGiftListBinding implements RootViewProvider {
     @NonNull
     private final View rootView;
+    @NonNull
+    public final AppCompatImageView giftItemImage;
+    @NonNull
+    public final TextView giftItemName;
+    @NonNull
+    public final TextView giftItemPrice;
 
     private LandscapeGiftListBinding(@NonNull View rootView) {
         this.rootView = rootView;
+        this.giftItemImage = rootView.findViewById(R.id.gift_item_image);
+        this.giftItemName = rootView.findViewById(R.id.gift_item_name);
+        this.giftItemPrice = rootView.findViewById(R.id.gift_item_price);
     }
 
     @Override

@@ -8,6 +8,7 @@ import com.telvazo.live.legacy.R;
 import com.telvazo.live.legacy.features.profile.views.FollowButtonExtKt;
 import com.telvazo.live.legacy.features.recordedevent.argument.RecordedEventArgument;
 import com.telvazo.live.legacy.features.recordedevent.header.RecordedEventHeaderFragment2;
+import support.FragmentRecordedEventHeader2Binding;
 
 /**
  * Refreshes the recorded event header views from each RecordedEventArgument it receives.
@@ -24,7 +25,7 @@ public final class RecordedEventHeaderObserver<T> implements ValueObserver {
     public final void onChanged(Object t) {
         RecordedEventArgument it = (RecordedEventArgument) t;
         long viewCount = it.eventViewCount;
-        RecordedEventHeaderBinding binding = this.fragment.binding;
+        FragmentRecordedEventHeader2Binding binding = this.fragment.binding;
         // Each view access re-reads binding and throws if it is unset, so this observer must only
         // fire while the fragment's view exists.
         if (binding == null) {

@@ -847,7 +847,7 @@ class SwipeHostActivity : GoPlayLiveBaseActivity(), EventIdProvider, VirtualGift
      * Replaces the selected slot with a fresh SwipeLiveFragment built from the same argument, and
      * updates the ids exposed through getReferenceId and getEventId.
      */
-    private fun updatePagerItem(i: Int) {
+    fun updatePagerItem(i: Int) {
         if (pagerAdapter.getFragment(i) is SwipeLiveFragment) {
             val swipeupArgument =
                 (pagerAdapter.getFragment(i) as SwipeLiveFragment).swipeupArgument

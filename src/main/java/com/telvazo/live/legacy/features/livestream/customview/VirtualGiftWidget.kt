@@ -2,8 +2,10 @@ package com.telvazo.live.legacy.features.livestream.customview
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Color
 import android.util.AttributeSet
 import android.view.Gravity
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import app.support.ClickHandler3
@@ -28,16 +30,30 @@ class VirtualGiftWidget @JvmOverloads constructor(
     private var onLockedClick: (() -> Unit)? = null
     private var lockedTooltip: CustomAlohaTooltip? = null
 
+    private val mainIcon = ImageView(context).apply {
+        setImageResource(R.drawable.ic_virtual_gift_no_bg)
+        setOnClickListener { mainIconAction?.invoke() }
+    }
+    private val lockIcon = ImageView(context).apply {
+        setImageResource(R.drawable.ic_label_16_blocked)
+        setOnClickListener(ClickHandler3(this@VirtualGiftWidget, 9))
+    }
+
+    /** The views the hosts reach: the badge that flags new gifts (hidden until a host shows it). */
+    class Binding(val vgBadge: View)
+    val binding = Binding(View(context).apply { setBackgroundColor(Color.RED); visibility = GONE })
+
     init {
         val size = (32 * resources.displayMetrics.density).toInt()
-        addView(ImageView(context).apply {
-            setImageResource(R.drawable.ic_virtual_gift_no_bg)
-            setOnClickListener { mainIconAction?.invoke() }
-        }, LayoutParams(size, size))
-        addView(ImageView(context).apply {
-            setImageResource(R.drawable.ic_label_16_blocked)
-            setOnClickListener(ClickHandler3(this@VirtualGiftWidget, 9))
-        }, LayoutParams(size / 2, size / 2, Gravity.END or Gravity.BOTTOM))
+        addView(mainIcon, LayoutParams(size, size))
+        addView(lockIcon, LayoutParams(size / 2, size / 2, Gravity.END or Gravity.BOTTOM))
+        addView(binding.vgBadge, LayoutParams(size / 4, size / 4, Gravity.END or Gravity.TOP))
+    }
+
+    /** As the tip meter's: a locked widget dims its icon and shows the lock. */
+    fun setLocked(locked: Boolean) {
+        mainIcon.alpha = if (locked) 0.3f else 1f
+        lockIcon.visibility = if (locked) VISIBLE else GONE
     }
 
     fun setupActionOnClickingMainIcon(action: () -> Unit) {

@@ -9,7 +9,7 @@ import app.support.getStringFromView
 import com.telvazo.common.alohacustom.AlohaCustomAlert
 
 class TopUpTokenListDialogView @kotlin.jvm.JvmOverloads constructor(context: android.content.Context, attrs: android.util.AttributeSet? = null, defStyleAttr: Int = 0) : android.widget.FrameLayout(context, attrs, defStyleAttr) {
-    var onDismissClickDelegate: (() -> Unit)? = null
+    @JvmField var onDismissClickDelegate: (() -> Unit)? = null
     var onTopUpClickDelegate: (() -> Unit)? = null
 
     var bottomInsetsProvider: WindowInsetsCompat? = null

@@ -23,7 +23,7 @@ import app.support.ShopWaitingItemAdapter
 import app.support.AnalyticsEvent5 as ShopPopupEvent
 import app.support.AuthSession
 import app.support.UnitValue
-import app.support.StreamAnalytics
+import app.support.AnalyticsEvents
 import app.support.StreamStatus as StreamStatusUtils
 import app.support.PageViewEvent
 import app.support.VideoPlayerController
@@ -638,9 +638,7 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
 
             liveHostViewModel.referenceId = eventArg.referenceId
 
-            recommendationAdapter.onItemClickListener = { recommendation ->
-                swipeupViewModel.openRecommendation(recommendation)
-            }
+            recommendationAdapter.onItemClickListener = InitDrawerLayoutAction(this)
             binding.recordedDrawerLayoutChild.recommendationList.adapter = recommendationAdapter
             // Two-column grid with 8 dp and 12 dp spacing.
             binding.recordedDrawerLayoutChild.recommendationList.layoutManager = GridLayoutManager(requireContext(), 2)
@@ -907,7 +905,7 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
             }
             val performerUsername = recordedEvent2ViewModel.streamData.value?.performer?.name
             val sourcePage: String = requireArguments().getString("SOURCE_PAGE", "")
-            StreamAnalytics.trackStreamView(
+            AnalyticsEvents.trackStreamView(
                 stream,
                 performerUsername,
                 sourcePage,
@@ -938,7 +936,7 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
                 Activity.RESULT_OK -> {
                     AuthDialogLauncher(requireActivity(), data, AuthDialogType.LIVE).showAuthDialog()
                     val hostActivity = requireActivity() as SwipeHostActivity
-                    hostActivity.reloadPage(hostActivity.currentPage)
+                    hostActivity.updatePagerItem(hostActivity.currentIndex)
                 }
             }
         }

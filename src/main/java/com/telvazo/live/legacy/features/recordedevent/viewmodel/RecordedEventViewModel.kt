@@ -48,6 +48,14 @@ class RecordedEventViewModel(
         heartbeatJob = null
     }
 
+    /** The last beat time a tracking session starts from, as after creation. */
+    val initialState = 0L
+
+    /** Ends a tracking session: the next session's first heartbeat reports [lastBeatTime] as its last beat. */
+    fun reset(lastBeatTime: Long) {
+        lastBeaconTime = lastBeatTime
+    }
+
     // tracker
     fun setCurrentVideoId(currentVideoId: String) {
         LogHub.debug("tracking beacon event set video id $currentVideoId")

@@ -22,12 +22,17 @@ public final class GiftItemBinding implements RootViewProvider {
     @NonNull
     public final TextView giftPrice;
 
+    /** Shown for super gifts only (the gift models set it). */
+    @NonNull
+    public final View giftSuperMarker;
+
     private GiftItemBinding(@NonNull View rootView, @NonNull AppCompatImageView giftImage,
             @NonNull TextView giftName, @NonNull TextView giftPrice) {
         this.rootView = rootView;
         this.giftImage = giftImage;
         this.giftName = giftName;
         this.giftPrice = giftPrice;
+        this.giftSuperMarker = rootView.findViewById(R.id.gift_super_marker);
     }
 
     @Override

@@ -69,20 +69,20 @@ public final class GiftListLandscapeModel2 extends EpoxyModel implements com.air
     public final void handlePostBind(GiftListLandscapeEpoxyView view, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         view.getClass();
-        Glide.with(view).load(view.getModel().getIconUrl()).into(view.iconView);
-        view.titleView.setText(view.getModel().getTitle());
-        TextView tokenView = view.tokenView;
+        Glide.with(view).load(view.getModel().getIconUrl()).into(view.giftItemImage);
+        view.giftItemName.setText(view.getModel().getTitle());
+        TextView tokenView = view.giftItemPrice;
         GiftListItemModel itemModel = view.getModel();
         Context context = view.getContext();
         Intrinsics.e(context, "context");
         tokenView.setText(itemModel.generateTokenString(context));
-        View superMarker = view.layoutGiftListEpoxyViewBinding.giftSuperMarker;
+        View superMarker = view.binding.giftSuperMarker;
         Intrinsics.e(superMarker, "layoutGiftListEpoxyViewBinding.giftSuperMarker");
         // 0 and 8 are View.VISIBLE and View.GONE, so the marker takes up no space for non-super
         // gifts.
         superMarker.setVisibility(view.getModel().isSuperVG() ? 0 : 8);
-        View root = view.layoutGiftListEpoxyViewBinding.rootView;
-        root.setOnClickListener(new IndexedClickListener(view, 8));
+        View root = view.binding.getRoot();
+        root.setOnClickListener(new ClickDispatcher7(view, 8));
         root.setSelected(view.itemSelected);
     }
 

@@ -91,18 +91,18 @@ public final class GiftListPortraitEpoxyViewModel extends EpoxyModel implements 
   public final void handlePostBind(GiftListPortraitEpoxyView view, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     // Bind icon, title, token text, super marker and click/selection state of the gift item
-    Glide.with(view).load(view.getModel().getIconUrl()).into(view.giftIcon);
-    view.titleText.setText(view.getModel().getTitle());
-    TextView tokenText = view.tokenText;
+    Glide.with(view).load(view.getModel().getIconUrl()).into(view.giftItemImage);
+    view.giftItemName.setText(view.getModel().getTitle());
+    TextView tokenText = view.giftItemPrice;
     GiftListItemModel model = view.getModel();
     Context context = view.getContext();
     tokenText.setText(model.generateTokenString(context));
-    View superMarker = view.layoutGiftListEpoxyViewBinding.giftSuperMarker;
+    View superMarker = view.binding.giftSuperMarker;
     // GONE also frees the marker's space when the gift is not super.
     superMarker.setVisibility(view.getModel().isSuperVG() ? View.VISIBLE : View.GONE);
-    View root = view.layoutGiftListEpoxyViewBinding.rootView;
-    root.setOnClickListener(new IndexedClickListener(view, 11));
-    root.setSelected(view.isItemSelected);
+    View root = view.binding.getRoot();
+    root.setOnClickListener(new ClickHandler4(view, 11));
+    root.setSelected(view.itemSelected);
   }
 
   @Override
@@ -188,7 +188,7 @@ public final class GiftListPortraitEpoxyViewModel extends EpoxyModel implements 
 
   @Override
   public final int hashCode() {
-    int result = HashChains.fold(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    int result = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
     result = result + (model_GiftListItemModel != null ? model_GiftListItemModel.hashCode() : 0);
     // The callback adds only 1 or 0, matching equals, which compares it by nullness.
     result = 31 * result + (onGiftClicked_Function1 != null ? 1 : 0);

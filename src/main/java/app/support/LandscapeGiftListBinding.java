@@ -20,12 +20,15 @@ public final class LandscapeGiftListBinding implements RootViewProvider {
     public final TextView giftItemName;
     @NonNull
     public final TextView giftItemPrice;
+    @NonNull
+    public final View giftSuperMarker;
 
     private LandscapeGiftListBinding(@NonNull View rootView) {
         this.rootView = rootView;
         this.giftItemImage = rootView.findViewById(R.id.gift_item_image);
         this.giftItemName = rootView.findViewById(R.id.gift_item_name);
         this.giftItemPrice = rootView.findViewById(R.id.gift_item_price);
+        this.giftSuperMarker = rootView.findViewById(R.id.gift_super_marker);
     }
 
     @Override

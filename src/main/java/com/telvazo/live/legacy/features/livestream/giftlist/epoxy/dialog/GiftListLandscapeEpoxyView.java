@@ -1,8 +1,8 @@
 package com.telvazo.live.legacy.features.livestream.giftlist.epoxy.dialog;
 
-import app.support.Callback1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.support.LandscapeGiftListBinding;
-import app.support.UnitValue;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -19,7 +19,7 @@ import com.telvazo.live.legacy.features.livestream.giftlist.model.GiftListItemMo
  */
 public final class GiftListLandscapeEpoxyView extends FrameLayout {
     public GiftListItemModel model;
-    public Callback1<? super GiftListItemModel, UnitValue> onGiftClicked;
+    public Function1<? super GiftListItemModel, Unit> onGiftClicked;
     public AppCompatImageView giftItemImage;
     public TextView giftItemName;
     public TextView giftItemPrice;
@@ -55,8 +55,8 @@ public final class GiftListLandscapeEpoxyView extends FrameLayout {
      * The stored callback accepts any supertype of GiftListItemModel, so exposing it as taking
      * GiftListItemModel holds for every call made through it.
      */
-    public final Callback1<GiftListItemModel, UnitValue> getOnGiftClicked() {
-        return (Callback1<GiftListItemModel, UnitValue>)this.onGiftClicked;
+    public final Function1<GiftListItemModel, Unit> getOnGiftClicked() {
+        return (Function1<GiftListItemModel, Unit>)this.onGiftClicked;
     }
 
     /**
@@ -70,7 +70,7 @@ public final class GiftListLandscapeEpoxyView extends FrameLayout {
         this.model = model;
     }
 
-    public final void setOnGiftClicked(final Callback1<? super GiftListItemModel, UnitValue> onGiftClicked) {
+    public final void setOnGiftClicked(final Function1<? super GiftListItemModel, Unit> onGiftClicked) {
         this.onGiftClicked = onGiftClicked;
     }
 }

@@ -1,8 +1,8 @@
 package com.telvazo.live.legacy.features.livestream.giftlist.epoxy.dialog;
 
-import app.support.Callback1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.support.GiftItemBinding;
-import app.support.UnitValue;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -21,7 +21,7 @@ import com.telvazo.live.legacy.features.livestream.giftlist.model.GiftListItemMo
  */
 public final class GiftListPortraitEpoxyView extends FrameLayout {
     public GiftListItemModel model;
-    public Callback1<? super GiftListItemModel, UnitValue> onGiftClicked;
+    public Function1<? super GiftListItemModel, Unit> onGiftClicked;
     public AppCompatImageView giftItemImage;
     public TextView giftItemName;
     public TextView giftItemPrice;
@@ -62,8 +62,8 @@ public final class GiftListPortraitEpoxyView extends FrameLayout {
      * Same unchecked narrowing as the landscape view: a callback that takes a supertype of
      * GiftListItemModel also takes GiftListItemModel.
      */
-    public final Callback1<GiftListItemModel, UnitValue> getOnGiftClicked() {
-        return (Callback1<GiftListItemModel, UnitValue>)this.onGiftClicked;
+    public final Function1<GiftListItemModel, Unit> getOnGiftClicked() {
+        return (Function1<GiftListItemModel, Unit>)this.onGiftClicked;
     }
 
     public final void setItemSelected(boolean itemSelected) {
@@ -77,7 +77,7 @@ public final class GiftListPortraitEpoxyView extends FrameLayout {
         this.model = model;
     }
 
-    public final void setOnGiftClicked(final Callback1<? super GiftListItemModel, UnitValue> onGiftClicked) {
+    public final void setOnGiftClicked(final Function1<? super GiftListItemModel, Unit> onGiftClicked) {
         this.onGiftClicked = onGiftClicked;
     }
 }

@@ -26,6 +26,8 @@ import com.telvazo.live.legacy.features.recordedevent.giftlist.views.GiftDetails
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 // Shared click listener; "kind" selects which target handles the click.
 public final class DispatchingClickListener implements View.OnClickListener {
@@ -130,7 +132,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 int layoutId = ActionDialog.LAYOUT_ID;
                 Intrinsics.checkNotNullParameter(actionDialog, "this$0");
                 // A null callback makes the click do nothing.
-                Callback<NoResult> callback = actionDialog.onActionClick;
+                Function0<Unit> callback = actionDialog.onActionClick;
                 if (callback != null) {
                     callback.invoke();
                     return;
@@ -141,7 +143,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 ActionPanel actionPanel = (ActionPanel) target;
                 int layoutId = ActionPanel.LAYOUT_ID;
                 Intrinsics.checkNotNullParameter(actionPanel, "this$0");
-                Callback<NoResult> callback2 = actionPanel.onActionClick;
+                Function0<Unit> callback2 = actionPanel.onActionClick;
                 if (callback2 != null) {
                     callback2.invoke();
                     return;
@@ -177,7 +179,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 VirtualGiftWidget virtualGiftWidget = (VirtualGiftWidget) target;
                 int defaultValue = VirtualGiftWidget.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(virtualGiftWidget, "this$0");
-                Callback<NoResult> callback3 = virtualGiftWidget.mainIconAction;
+                Function0<Unit> callback3 = virtualGiftWidget.mainIconAction;
                 if (callback3 != null) {
                     callback3.invoke();
                     return;
@@ -194,7 +196,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 TopUpTokenListDialogView topUpTokenListDialogView = (TopUpTokenListDialogView) target;
                 int defaultSelectedIndex = TopUpTokenListDialogView.DEFAULT_SELECTED_INDEX;
                 Intrinsics.checkNotNullParameter(topUpTokenListDialogView, "this$0");
-                Callback<NoResult> callback4 = topUpTokenListDialogView.onDismissClickDelegate;
+                Function0<Unit> callback4 = topUpTokenListDialogView.onDismissClickDelegate;
                 if (callback4 != null) {
                     callback4.invoke();
                     return;
@@ -209,7 +211,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 GiftDetailsAsphaltDialogView giftDetailsAsphaltDialogView = (GiftDetailsAsphaltDialogView) target;
                 int placeholderId = GiftDetailsAsphaltDialogView.placeholderId;
                 Intrinsics.checkNotNullParameter(giftDetailsAsphaltDialogView, "this$0");
-                Callback<NoResult> callback5 = giftDetailsAsphaltDialogView.onBackClicked;
+                Function0<Unit> callback5 = giftDetailsAsphaltDialogView.onBackClicked;
                 if (callback5 != null) {
                     callback5.invoke();
                     return;

@@ -26,7 +26,7 @@ class VirtualGiftWidget @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs) {
 
-    var mainIconAction: (() -> Unit)? = null
+    @JvmField var mainIconAction: (() -> Unit)? = null
     private var onLockedClick: (() -> Unit)? = null
     private var lockedTooltip: CustomAlohaTooltip? = null
 

@@ -76,8 +76,8 @@ internal class LiveStreamSocketMessageHandler(private val viewModel: LiveStreamV
                 71 -> {
                     // This is a one-shot callback. It gets whether status equals "Ok", then is
                     // cleared, so a later 71 does nothing until a new callback is set.
-                    viewModel.onVisibilityChanged?.invoke(jsonMessage.get("status").asString == "Ok")
-                    viewModel.onVisibilityChanged = null
+                    viewModel.onStateChanged?.invoke(jsonMessage.get("status").asString == "Ok")
+                    viewModel.onStateChanged = null
                 }
 
                 72 -> {

@@ -80,6 +80,8 @@ import com.telvazo.live.legacy.analytics.beacon.handler.FreeHeartClickEventHandl
 import com.telvazo.live.legacy.constant.StreamingType
 import com.telvazo.live.legacy.data.model.api.FullStreamData
 import com.telvazo.live.legacy.data.model.socket.LeaderboardData
+import com.telvazo.live.legacy.data.model.socket.AnsweredQuestionData
+import com.telvazo.live.legacy.data.model.socket.QuestionData
 import com.telvazo.live.legacy.data.model.socket.GrantedResponse
 import com.telvazo.live.legacy.data.model.socket.LivePaidGiftResponseModel
 import com.telvazo.live.legacy.data.repository.ValidationSocketRepository
@@ -249,6 +251,9 @@ class LiveStreamViewModel(application: Application) :
     val shoutList = lazy { ObservableArrayList<Pair<String, String>>() }
     val isPanelExpanded = MutableLiveData(false)
     val toastEvent: LiveData<LeaderboardData> by lazy { MutableLiveData<LeaderboardData>() }
+    /** The quiz's current question (socket code 70) and its answered question (code 72). */
+    @JvmField val chatErrorEvent: LiveData<QuestionData> = MutableLiveData()
+    @JvmField val statusEvent: LiveData<AnsweredQuestionData> = MutableLiveData()
     val tipMeterData = MutableStateFlow<TipMeterData?>(null)
     val isCleanMode: LiveData<Boolean> by lazy { MutableLiveData(false) }
     val questionOrLeaderboardIsShowing: LiveData<Boolean> by lazy { MutableLiveData(false) }

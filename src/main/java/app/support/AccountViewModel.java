@@ -23,6 +23,8 @@ public final class AccountViewModel extends androidx.lifecycle.ViewModel {
     public ObservableField<Integer> daysLeft = new ObservableField<>();
     public ObservableField<String> renewal = new ObservableField<>();
     public ObservableField<String> endDate = new ObservableField<>();
+    /** The Wi-Fi-only download flag as text, "true" or "false", for the profile screen's row. */
+    public final ObservableField<String> cellularDownload = new ObservableField<>();
     /**
      * Starts as "-" so a bound view shows a placeholder until a code is set. The other text fields
      * start empty.

@@ -1,25 +1,30 @@
 package app.support;
 
-import adb.HomeProfileViewModel;
 import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 import com.telvazo.android.R;
 
 /** Data binding of the home_profile_fragment layout. */
 public final class HomeProfileFragmentBinding extends ViewDataBinding {
+    public final View actionButton;
+    public final RecyclerView settingsList;
+
     public HomeProfileFragmentBinding(View root, DataBindingComponent component) {
         super(component, root, 0);
+        actionButton = root.findViewById(R.id.actionButton);
+        settingsList = root.findViewById(R.id.settingsList);
         setRootTag(root);
     }
 
-    private HomeProfileViewModel viewModel;
+    private AccountViewModel viewModel;
 
-    public HomeProfileViewModel getViewModel() {
+    public AccountViewModel getViewModel() {
         return viewModel;
     }
 
-    public void setViewModel(HomeProfileViewModel viewModel) {
+    public void setViewModel(AccountViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

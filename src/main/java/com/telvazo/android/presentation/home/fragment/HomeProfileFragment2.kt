@@ -5,10 +5,9 @@ import app.support.BaseFragment
 import app.support.BookshelfAdapter2
 import app.support.ChangeObserver2
 import app.support.ClickHandler
-import app.support.DetailHeaderBinding
+import app.support.HomeProfileFragmentBinding
 import app.support.DeviceUtils
 import app.support.JoinCampaignResponse
-import app.support.ListDividerDecoration
 import app.support.LogHub
 import app.support.MenuConfig
 import app.support.ProfileViewModel
@@ -33,6 +32,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableField
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.obvaria.asphalt.aloha.assets.icon.Icon
 import com.obvaria.asphalt.aloha.card.AlohaCard
@@ -66,7 +66,7 @@ import javax.inject.Inject
  */
 class HomeProfileFragment2 : BaseFragment() {
 
-    var binding: DetailHeaderBinding? = null
+    var binding: HomeProfileFragmentBinding? = null
 
     val sharedViewModel: SharedViewModel2 by activityViewModels()
 
@@ -216,7 +216,7 @@ class HomeProfileFragment2 : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val binding: DetailHeaderBinding =
+        val binding: HomeProfileFragmentBinding =
             DataBindingUtil.inflate(inflater, R.layout.home_profile_fragment, container, false)
         binding.viewModel = profileViewModel
         // Stored so the other methods can reach the views. Until this runs they must not call
@@ -278,8 +278,8 @@ class HomeProfileFragment2 : BaseFragment() {
             layoutManager = LinearLayoutManager(context)
             this.adapter = adapter
             isNestedScrollingEnabled = false
-            val divider = ListDividerDecoration().apply {
-                ResourcesCompat.getDrawable(resources, R.drawable.divider, null)?.let { this.drawable = it }
+            val divider = DividerItemDecoration(context, LinearLayoutManager.VERTICAL).apply {
+                ResourcesCompat.getDrawable(resources, R.drawable.divider, null)?.let { setDrawable(it) }
             }
             addItemDecoration(divider)
         }
@@ -295,7 +295,7 @@ class HomeProfileFragment2 : BaseFragment() {
         val menuItemSubs = SettingsModel(
             drawableResourceId = R.drawable.ic_subscription,
             title = getString(R.string.account_subscription),
-            text = profileViewModel?.subscriptionModel,
+            text = profileViewModel?.renewal,
             section = headerAccount,
             isHeader = true,
             onClick = { },
@@ -314,7 +314,7 @@ class HomeProfileFragment2 : BaseFragment() {
         val menuItemLanguage = SettingsModel(
             drawableResourceId = R.drawable.ic_language,
             title = getString(R.string.setting_change_language),
-            text = profileViewModel?.appLanguage,
+            text = profileViewModel?.planName,
             section = headerSettings,
             isHeader = true,
             onClick = { },
@@ -343,7 +343,7 @@ class HomeProfileFragment2 : BaseFragment() {
         val menuItemTokenInfo = SettingsModel(
             drawableResourceId = R.drawable.ic_token,
             title = getString(R.string.token_balance),
-            text = profileViewModel?.tokenInfo,
+            text = profileViewModel?.displayCode,
             section = headerAccount,
             onClick = { },
             sectionType = SettingsModel.SectionType.YOB,
@@ -455,7 +455,7 @@ class HomeProfileFragment2 : BaseFragment() {
         // False when there is no billing client, no subscription value, or an empty subscription
         // list.
         val isSubscribedG =
-            sharedViewModel.billingClientLifecycle?.userSubscription?.value?.firstOrNull() != null
+            sharedViewModel.billingClientLifecycle?.purchases?.value?.firstOrNull() != null
 
         LogHub.debug("does user have google play sub $isSubscribedG")
 
@@ -493,7 +493,7 @@ class HomeProfileFragment2 : BaseFragment() {
         list.add(menuItemVersion)
 
         // Renderers are built from the same list that is passed to setItems.
-        adapter.renderers = ListUtils.createRenderers(list)
+        adapter.registerFactories(ListUtils.createRenderers(list))
         adapter.setItems(list)
     }
 
@@ -502,24 +502,24 @@ class HomeProfileFragment2 : BaseFragment() {
      * tolerate repeated calls.
      */
     fun setUpProfilePage() {
-        profileViewModel?.isGConnected?.observe(viewLifecycleOwner, ChangeObserver2(this, 5))
+        profileViewModel?.subscriptionEvents?.observe(viewLifecycleOwner, ChangeObserver2(this, 5))
 
-        profileViewModel?.removeIncompleteDownloadEvent?.observe(viewLifecycleOwner) { }
+        profileViewModel?.statusEvents?.observe(viewLifecycleOwner) { }
         setupSettingsList()
 
-        profileViewModel?.userId?.observeField { userId: String -> }
+        profileViewModel?.endDate?.observeField { userId: String -> }
 
         // No token flow is created while profileViewModel or its userId is null.
         profileViewModel?.let { vm ->
-            vm.userId.get()?.let {
+            vm.endDate.get()?.let {
                 // Guards against building a second flow for the same resume. onPause resets it to
                 // null.
                 if (profileState == null) {
                     // Token balance starts as LOADING and is shared eagerly in the view lifecycle scope
-                    val state = vm.tokenRepository.getTokenBalanceFlow(it, true).stateIn(
+                    val state = vm.tokenRepo.getTokenBalanceFlow(it, true).stateIn(
                         viewLifecycleOwner.lifecycleScope,
                         SharingStarted.Eagerly,
-                        Resource(Status.LOADING, null, null),
+                        Resource<TokenInfoModel>(Status.LOADING, null, null),
                     )
                     // Collection runs only while the view is at least started, and ends when the
                     // view lifecycle scope is cancelled.

@@ -27,6 +27,7 @@ public abstract class DetailsBinding extends ViewDataBinding {
     public final IncludedLoading includedBinding;
     public final AlohaCard alohaCard;
     public final SeasonShimmer seasonShimmer;
+    public final HeaderLayout headerLayout;
     protected DetailsViewModel viewModel;
 
     protected DetailsBinding(Object component, View root) {
@@ -43,6 +44,7 @@ public abstract class DetailsBinding extends ViewDataBinding {
         includedBinding = new IncludedLoading(root.findViewById(R.id.included_binding));
         alohaCard = new AlohaCard(root.findViewById(R.id.aloha_card));
         seasonShimmer = new SeasonShimmer(root.findViewById(R.id.season_shimmer));
+        headerLayout = new HeaderLayout(root.findViewById(R.id.header_layout));
     }
 
     public abstract void setViewModel(DetailsViewModel viewModel);
@@ -141,6 +143,15 @@ public abstract class DetailsBinding extends ViewDataBinding {
 
         SeasonShimmer(View root) {
             this.root = root;
+        }
+    }
+
+    /** The title bar over the episode list; its title container hides once episodes load. */
+    public static final class HeaderLayout {
+        public final View titleViewContainer;
+
+        HeaderLayout(View root) {
+            titleViewContainer = root.findViewById(R.id.title_view_container);
         }
     }
 }

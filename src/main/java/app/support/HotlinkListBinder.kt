@@ -60,7 +60,7 @@ class HotlinkListBinder : BookshelfItemBinder<ListItem, BaseViewHolder> {
         return ContainerViewHolder(binding)
     }
 
-    override fun rebind(item: ListItem, holder: BaseViewHolder, data: BookshelfUtils) {
+    override fun rebind(item: ListItem, holder: BindableViewHolder, data: BookshelfUtils) {
         item as ContainerItem
         BookshelfItemBinder.BookshelfItemBinderDefaults.bind(item, holder, data)
     }

@@ -66,17 +66,17 @@ class SwitchClickListener(
             // The dialog is dismissed first, then the screen exits.
             6 -> (args as DialogCard).let { (args2 as EventDetailsAndWaitingRoomFragment).let { it1 -> it.dismiss().also { it1.exitScreen() } } }
             7 -> {
-                val adapter = args as ShopPopupAdapter
+                val adapter = args as ShopWaitingItemAdapter
                 val item = args2 as FullStreamData.Merchandise
                 adapter.onItemClick?.invoke(item)
             }
 
             else -> {
-                // Every index above 7 lands here, and chatItem must be a ShopChatItem.
+                // Every index above 7 lands here, and chatItem must be a PaidGiftItem.
                 val adapter = args as ChatAdapter
                 val chatItem = args2 as ChatItem
                 adapter.onSelectionChanged?.invoke(
-                    (chatItem as ShopChatItem).item,
+                    (chatItem as PaidGiftItem).giftItemId,
                 )
             }
         }

@@ -50,7 +50,7 @@ class ViewClickDispatcher(val value: Any, val type: Int) : View.OnClickListener 
                 explore.startActivity(Intent(context, TokenActivity::class.java).putExtra("source", "Token"))
             }
             6 -> {
-                val eventItem = value as EventItem<*>
+                val eventItem = value as EventItem<RootViewProvider>
                 eventItem.onItemClick?.invoke(eventItem)
             }
             7 -> (value as RecommendationBoxSeeMoreItemEpoxy).clickListener?.invoke()

@@ -51,22 +51,22 @@ class ViewClickRouter(
             1 -> AuthenticationSignInFragment.dispatchLoginClick(target as AuthenticationSignInFragment, view)
             2 -> {
                 val fragment = target as HomeDownloadsFragment2
-                val offlineAssetController = fragment.offlineAssetController
+                val offlineAssetController = fragment.viewModelHolder
                 if (offlineAssetController != null) {
-                    val items = fragment.downloadsAdapter?.items
+                    val items = fragment.downloadsAdapter?.mItems
                     // Only selected items that carry a video are collected; selected items whose
                     // video is null are skipped.
                     val selectedVideos = ArrayList<Video>()
                     if (items != null) {
                         for (item in items) {
-                            val model = item as DownloadsModel
+                            val model = item as DownloadItemModel
                             if (model.isSelected) {
                                 val video = model.video
                                 if (video != null) {
                                     selectedVideos.add(video)
                                 }
                             }
-                            val viewModel = offlineAssetController.viewModel
+                            val viewModel = offlineAssetController
                             if (viewModel != null) {
                                 val repo = viewModel.offlineAssetRepo
                                 // The worker gets its own list, so later changes to selectedVideos
@@ -78,24 +78,24 @@ class ViewClickRouter(
                         }
                     }
                     // Items that stay in the list after the selected downloads are removed
-                    val remaining = items?.filter { !(it as DownloadsModel).isSelected }
+                    val remaining = items?.filter { !(it as DownloadItemModel).isSelected }
                     // The adapter is resubmitted only when it had items.
                     if (remaining != null) {
-                        fragment.downloadsAdapter?.submitItems(remaining)
+                        fragment.downloadsAdapter?.setItems(remaining)
                         // The empty state replaces the list and the delete action is hidden only
                         // once nothing remains.
                         if (remaining.isEmpty()) {
                             // _binding!! throws if the fragment's view binding has already been
                             // cleared.
                             fragment._binding!!.emptyState.root.visibility = View.VISIBLE
-                            fragment._binding!!.downloadsList.root.visibility = View.GONE
-                            fragment.deleteMenuItem?.isVisible = false
+                            fragment._binding!!.listState.root.visibility = View.GONE
+                            fragment.selectAllItem?.isVisible = false
                         }
                     }
                 }
                 // Edit mode is left even when there is no offline asset controller and nothing was
                 // removed.
-                fragment.exitEditMode()
+                fragment.restoreDefaultToolbar()
             }
             3 -> {
                 val epoxyView = target as ContentPlaybackFeedEpoxyView
@@ -109,8 +109,8 @@ class ViewClickRouter(
             }
             5 -> (target as HomeFragment2).setupToolbarCta()
             6 -> {
-                val helper = target as ActionSheetHelper
-                helper.streamerClickListener?.invoke(helper)
+                val helper = target as PerformerRecommendationItem
+                helper.onItemClick?.invoke(helper)
             }
             7 -> (target as DialogHelper).onManageClick?.invoke()
             8 -> (target as SearchActivity).handleBackPress()
@@ -134,7 +134,7 @@ class ViewClickRouter(
                 // The window is kept on the chat so it can be reached after it is shown.
                 chat.popupWindow = window
             }
-            10 -> LiveStreamHeaderFragment.performFollowClick(target as LiveStreamHeaderFragment)
+            10 -> (target as LiveStreamHeaderFragment).binding.btnFollow.performClick()
             11 -> {
                 val videoFragment = target as LiveStreamVideoFragment
                 LogHub.log("toggle video resize mode " + videoFragment.currentResizeMode())

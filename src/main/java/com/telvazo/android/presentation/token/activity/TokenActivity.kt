@@ -10,9 +10,11 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.work.WorkManager
 import app.support.LiveDataObserver2
 import app.support.LogHub
+import app.support.TokenBottomSheetBinding
 import app.support.TokenHistoryAdapter
 import app.support.ViewClickDispatcher
 import com.google.gson.Gson
+import com.obvaria.asphalt.aloha.card.AlohaCardFactory
 import com.telvazo.android.R
 import com.telvazo.android.common.base.GoPlayBaseActivity
 import com.telvazo.android.data.models.network.Status
@@ -114,5 +116,11 @@ class TokenActivity : GoPlayBaseActivity() {
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        /** Shows the token sheet in a dismissible notch card over [activity], at the explore toolbar card's heights. */
+        @JvmStatic
+        fun showNotchCard(activity: TokenActivity) = AlohaCardFactory.getDismissibleNotchCard(
+            activity, TokenBottomSheetBinding.inflate(activity.layoutInflater).root, listOf(0.68f, 1.0f), 0
+        ).show()
     }
 }

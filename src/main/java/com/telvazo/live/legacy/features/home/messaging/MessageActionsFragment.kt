@@ -2,6 +2,7 @@ package com.telvazo.live.legacy.features.home.messaging
 
 import androidx.lifecycle.LifecycleOwner
 import app.support.AuthSession
+import app.support.Navigator
 import app.support.EventTracker
 import app.support.GiftPurchaseOption
 import app.support.IsoDateFormats
@@ -38,7 +39,7 @@ import java.util.Date
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class MessageActionsFragment : Fragment(R.layout.fragment_message) {
+class MessageActionsFragment : Fragment(R.layout.fragment_message), Navigator {
     lateinit var binding: MessageActionsBinding
 
     val viewModel: HomeStreamProviderViewModel by activityViewModels()
@@ -247,6 +248,13 @@ class MessageActionsFragment : Fragment(R.layout.fragment_message) {
                 }
             }
         }
+    }
+
+    /** Opens the gift card, as the recorded chat's actions do. */
+    override fun showMenu(hideMenuOptions: Boolean, preselectedMenu: Int?, showDirection: String) = getTokenInfoPriorShowingVG()
+
+    override fun dismiss() {
+        card?.dismiss()
     }
 
     private fun getTokenInfoPriorShowingVG() {

@@ -119,6 +119,9 @@ class RecordedMessageActionsFragment : Fragment(), Navigator {
         super.onDestroyView()
     }
 
+    /** Chat goes to the group while the recorded event has a group room (the room sendGroupChat names). */
+    fun isChatGroupMode() = recordedEventViewModel.groupRoom.value != null
+
     /** Sends the typed text to the chat of the recorded event. */
     fun sendMessage() {
         val text = binding.messageInput.text?.toString()?.trim().orEmpty()

@@ -2,6 +2,7 @@ package com.telvazo.live.legacy.features.recordedevent.player
 
 import app.support.AnalyticsEvent12
 import app.support.MoEngageHelper
+import com.telvazo.android.GoPlay
 import com.telvazo.live.legacy.features.livecontainer.RecommendationItem
 import com.telvazo.live.legacy.features.swipe.SwipeHostActivity
 import com.telvazo.live.legacy.features.swipe.argument.SwipeupArgument
@@ -15,9 +16,7 @@ class ItemClickAction(
     private val index: Int,
 ) : () -> Unit {
     override fun invoke() {
-        fragment.swipeupViewModel.reset()
-
-        val streamData = fragment.liveHostViewModel.streamState.value
+        val streamData = fragment.liveHostViewModel.fullStreamData.value
 
         val streamTitle = streamData?.title ?: ""
         val itemTitle = content.catalog.title
@@ -33,27 +32,35 @@ class ItemClickAction(
 
         // Binding must be non-null here or this throws. The current activity finishes before the
         // new host starts.
-        fragment.binding!!.recommendationDrawer.setDragEnabled(false)
+        fragment.binding.drawerLayout.handleEnabled = false
         fragment.requireActivity().finish()
         // The genre is split on commas without trimming, so "a, b" gives "a" and " b".
         val argument = SwipeupArgument(
             "",
             false,
-            appLink = content.catalog.cta.appLink,
-            webLink = content.catalog.cta.webLink,
-            streamName = content.catalog.title,
-            description = content.catalog.description,
-            genre = content.catalog.genre.split(','),
-            streamId = content.catalog.id,
-            streamReferenceId = content.catalog.referenceId,
-            aType = "Discovery",
-            appLinkRaw = content.catalog.cta.appLink,
+            performerUsername = content.catalog.performer.userId,
+            performerPicture = content.catalog.performer.profilePicture,
+            performerName = content.catalog.performer.userDisplayName,
+            performerLikes = content.catalog.performer.totalLikes,
+            performerAppLink = content.catalog.performer.cta.appLink,
+            performerWebLink = content.catalog.performer.cta.webLink,
+            performerFollowable = content.catalog.performer.isFollowable,
+            performerFollowed = content.catalog.performer.isFollow,
+            eventViewCount = content.catalog.totalViewers,
+            eventTime = content.catalog.scheduleUnix,
+            eventName = content.catalog.title,
+            eventDescription = content.catalog.description,
+            eventGenre = content.catalog.genre.split(','),
+            id = content.catalog.id,
+            referenceId = content.catalog.referenceId,
+            sourcePage = "Discovery",
+            deepLink = content.catalog.cta.appLink,
             status = content.catalog.status,
-            image = content.catalog.thumbnailUrl,
-            genreForYou = fragment.swipeupArgument.genreForYou,
+            thumbnailUrl = content.catalog.thumbnailUrl,
+            genreForYou = GoPlay.getInstance().tokenList,
         )
-        val intent = SwipeHostActivity.newIntent(fragment.requireContext(), argument)
+        val intent = SwipeHostActivity.SwipeHostIntents.createIntent(fragment.requireContext(), argument)
         fragment.startActivity(intent)
-        fragment.liveHostViewModel.selectedReferenceId = content.catalog.referenceId
+        fragment.liveHostViewModel.referenceId = content.catalog.referenceId
     }
 }

@@ -217,7 +217,7 @@ class LiveStreamQuestionFragment : LiveStreamFeatureFragment(R.layout.fragment_l
 
             chatErrorEvent.observe(viewLifecycleOwner, LandscapeItemQuizObserver(this@LiveStreamQuestionFragment, 1))
 
-            isInPictureInPicture.observe(viewLifecycleOwner, QuizVisibilityObserver(this@LiveStreamQuestionFragment))
+            isInPictureInPicture.observe(viewLifecycleOwner, QuizVisibilityObserver<Boolean>(this@LiveStreamQuestionFragment))
 
             statusEvent.observe(viewLifecycleOwner, ChangeObserver(this@LiveStreamQuestionFragment, 5))
         }

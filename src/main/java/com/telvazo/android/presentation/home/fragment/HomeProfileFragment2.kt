@@ -293,70 +293,81 @@ class HomeProfileFragment2 : BaseFragment() {
         val headerAccount = getString(R.string.account)
 
         val menuItemSubs = SettingsModel(
-            drawableResourceId = R.drawable.ic_subscription,
-            title = getString(R.string.account_subscription),
-            text = profileViewModel?.renewal,
-            section = headerAccount,
-            isHeader = true,
-            onClick = { },
-            sectionType = SettingsModel.SectionType.YOB,
+            R.drawable.ic_subscription,
+            getString(R.string.account_subscription),
+            profileViewModel?.renewal,
+            { },
+            headerAccount,
+            SettingsModel.SectionType.YOB,
+            true,
+            0x380,
         )
 
         val menuItemAccount = SettingsModel(
-            drawableResourceId = R.drawable.ic_action_settings,
-            title = getString(R.string.manage_account_menu),
-            text = ObservableField(),
-            section = headerAccount,
-            onClick = { },
-            sectionType = SettingsModel.SectionType.YOB,
+            R.drawable.ic_action_settings,
+            getString(R.string.manage_account_menu),
+            ObservableField(),
+            { },
+            headerAccount,
+            SettingsModel.SectionType.YOB,
+            false,
+            0x380,
         )
 
         val menuItemLanguage = SettingsModel(
-            drawableResourceId = R.drawable.ic_language,
-            title = getString(R.string.setting_change_language),
-            text = profileViewModel?.planName,
-            section = headerSettings,
-            isHeader = true,
-            onClick = { },
-            sectionType = SettingsModel.SectionType.LANG,
+            R.drawable.ic_language,
+            getString(R.string.setting_change_language),
+            profileViewModel?.planName,
+            { },
+            headerSettings,
+            SettingsModel.SectionType.LANG,
+            true,
+            0x380,
         )
 
         val wifiDownload = sharedPrefsUtils.getPreference("is_wifi_only_download_enabled", true)
         val menuItemAccountCode = SettingsModel(
-            drawableResourceId = R.drawable.ic_voucher,
-            title = getString(R.string.access_code_cta),
-            text = ObservableField(),
-            section = headerAccount,
-            onClick = { },
-            sectionType = SettingsModel.SectionType.YOB,
+            R.drawable.ic_voucher,
+            getString(R.string.access_code_cta),
+            ObservableField(),
+            { },
+            headerAccount,
+            SettingsModel.SectionType.YOB,
+            false,
+            0x380,
         )
 
         val menuManageSubscription = SettingsModel(
-            drawableResourceId = R.drawable.ic_manage_subscription,
-            title = getString(R.string.manage_subscription_menu),
-            text = ObservableField(),
-            section = headerAccount,
-            onClick = { },
-            sectionType = SettingsModel.SectionType.YOB,
+            R.drawable.ic_manage_subscription,
+            getString(R.string.manage_subscription_menu),
+            ObservableField(),
+            { },
+            headerAccount,
+            SettingsModel.SectionType.YOB,
+            false,
+            0x380,
         )
 
         val menuItemTokenInfo = SettingsModel(
-            drawableResourceId = R.drawable.ic_token,
-            title = getString(R.string.token_balance),
-            text = profileViewModel?.displayCode,
-            section = headerAccount,
-            onClick = { },
-            sectionType = SettingsModel.SectionType.YOB,
-            isHeader = isRemove,
+            R.drawable.ic_token,
+            getString(R.string.token_balance),
+            profileViewModel?.displayCode,
+            { },
+            headerAccount,
+            SettingsModel.SectionType.YOB,
+            isRemove,
+            0x380,
         )
 
         val menuItemStreamersYouFollow = SettingsModel(
-            drawableResourceId = R.drawable.ic_add_contact,
-            title = getString(R.string.follow_streamer_menu),
-            text = ObservableField(),
-            section = headerAccount,
-            onClick = { },
-            sectionType = SettingsModel.SectionType.YOB,
+            R.drawable.ic_add_contact,
+            getString(R.string.follow_streamer_menu),
+            ObservableField(),
+            { },
+            headerAccount,
+            SettingsModel.SectionType.YOB,
+            false,
+            0x380,
         )
 
         val descBecomeCreator = getString(R.string.become_creator_desc)
@@ -379,58 +390,69 @@ class HomeProfileFragment2 : BaseFragment() {
         profileViewModel?.cellularDownload?.set("$wifiDownload")
 
         val menuItemCellularDownload = SettingsModel(
-            drawableResourceId = R.drawable.ic_wifi,
-            title = getString(R.string.download_on_wifi),
-            text = profileViewModel?.cellularDownload,
-            section = headerSettings,
-            onClick = { },
-            sectionType = SettingsModel.SectionType.DOWNLOAD_CONTROL,
+            R.drawable.ic_wifi,
+            getString(R.string.download_on_wifi),
+            profileViewModel?.cellularDownload,
+            { },
+            headerSettings,
+            SettingsModel.SectionType.DOWNLOAD_CONTROL,
+            false,
+            0x380,
         )
 
         val menuItemFAQs = SettingsModel(
-            drawableResourceId = R.drawable.ic_help,
-            title = getString(R.string.faqs),
-            text = ObservableField(),
-            section = getString(R.string.support),
-            onClick = { },
-            sectionType = SettingsModel.SectionType.REPORT_ISSUE,
+            R.drawable.ic_help,
+            getString(R.string.faqs),
+            ObservableField(),
+            { },
+            getString(R.string.support),
+            SettingsModel.SectionType.REPORT_ISSUE,
+            false,
+            0x380,
         )
 
         val menuItemTermsOfService = SettingsModel(
-            drawableResourceId = R.drawable.ic_tos,
-            title = getString(R.string.tos),
-            text = ObservableField(),
-            section = getString(R.string.support),
-            onClick = { },
-            sectionType = SettingsModel.SectionType.REPORT_ISSUE,
-            isHeader = true,
+            R.drawable.ic_tos,
+            getString(R.string.tos),
+            ObservableField(),
+            { },
+            getString(R.string.support),
+            SettingsModel.SectionType.REPORT_ISSUE,
+            true,
+            0x380,
         )
 
         val menuItemPrivacyPolicy = SettingsModel(
-            drawableResourceId = R.drawable.ic_privacy_policy,
-            title = getString(R.string.privacy_policy),
-            text = ObservableField(),
-            section = getString(R.string.support),
-            onClick = { },
-            sectionType = SettingsModel.SectionType.REPORT_ISSUE,
+            R.drawable.ic_privacy_policy,
+            getString(R.string.privacy_policy),
+            ObservableField(),
+            { },
+            getString(R.string.support),
+            SettingsModel.SectionType.REPORT_ISSUE,
+            false,
+            0x380,
         )
 
         val menuItemGiveFeedback = SettingsModel(
-            drawableResourceId = R.drawable.ic_actions_24_add_notes_white,
-            title = getString(R.string.give_feedback),
-            text = ObservableField(),
-            section = getString(R.string.support),
-            onClick = { },
-            sectionType = SettingsModel.SectionType.REPORT_ISSUE,
+            R.drawable.ic_actions_24_add_notes_white,
+            getString(R.string.give_feedback),
+            ObservableField(),
+            { },
+            getString(R.string.support),
+            SettingsModel.SectionType.REPORT_ISSUE,
+            false,
+            0x380,
         )
 
         val menuItemVersion = SettingsModel(
-            drawableResourceId = R.drawable.ic_report,
-            title = getString(R.string.report_issue),
-            text = ObservableField("2.31.0"),
-            section = getString(R.string.support),
-            onClick = { },
-            sectionType = SettingsModel.SectionType.REPORT_ISSUE,
+            R.drawable.ic_report,
+            getString(R.string.report_issue),
+            ObservableField("2.31.0"),
+            { },
+            getString(R.string.support),
+            SettingsModel.SectionType.REPORT_ISSUE,
+            false,
+            0x380,
         )
 
         list.add(menuBecomeCreator)

@@ -3,10 +3,10 @@ package com.telvazo.android.data.models.bookshelf.models;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import app.support.fx1;
-import app.support.kq;
+import app.support.ListItem;
 import androidx.databinding.ObservableField;
 
-public final class SettingsModel implements kq {
+public final class SettingsModel implements ListItem {
    public final String type;
    public final String id;
 
@@ -74,13 +74,13 @@ public final class SettingsModel implements kq {
    }
 
    @Override
-   public final int b() {
+   public final int getViewType() {
       return this.viewType;
    }
 
    @Override
-   public final int compareTo(Object other) {
-      kq item = (kq) other;
+   public final int compareTo(ListItem other) {
+      ListItem item = other;
       fx1.f(item, "other");
       return fx1.a(this.title, ((SettingsModel) item).title) ? 0 : -1;
    }

@@ -11,6 +11,7 @@ import app.support.JoinCampaignResponse
 import app.support.LogHub
 import app.support.MenuConfig
 import app.support.ProfileViewModel
+import app.support.ListItem
 import app.support.ListUtils
 import app.support.Resource
 import app.support.SettingsCardModel
@@ -288,7 +289,7 @@ class HomeProfileFragment2 : BaseFragment() {
         // code rows are hidden, and the token row takes over as the account header.
         val isRemove = GoPlay.getInstance().preferences.getBoolean("vod_sunset", true)
 
-        val list = mutableListOf<Any>()
+        val list = mutableListOf<ListItem>()
         val headerSettings = getString(R.string.settings)
         val headerAccount = getString(R.string.account)
 

@@ -108,14 +108,10 @@ class AnalyticsEvents(@JvmField val kind: Int) {
         fun trackShopOpen(
             deviceID: String, liveEventID: String, streamTitle: String, organizerID: String,
             productID: String, productName: String, device: String,
-        ) {
-            val params = mapOf(
-                "device_id" to deviceID, "live_event_id" to liveEventID, "live_event_title" to streamTitle,
-                "product_id" to productID, "product_name" to productName, "device" to device,
-            )
-            EventSink.tracker?.sendBeacon(Event(organizerID, "LIVE_EVENT", "SHOP_CLICKED", "LIVE_EVENT_PLAYER_PAGE",
-                System.currentTimeMillis().timestamp, params))
-        }
+        ) = sendLive(organizerID, "SHOP_CLICKED", mapOf(
+            "device_id" to deviceID, "live_event_id" to liveEventID, "live_event_title" to streamTitle,
+            "product_id" to productID, "product_name" to productName, "device" to device,
+        ))
 
         private fun sendRecorded(
             argument: RecordedEventArgument, videoId: String?, deviceId: String?, deepLink: String?,

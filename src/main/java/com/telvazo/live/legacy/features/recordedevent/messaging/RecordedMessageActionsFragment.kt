@@ -53,8 +53,6 @@ class RecordedMessageActionsFragment : Fragment(), Navigator {
     val virtualGiftFragment: VirtualGiftNavHostFragment?
         get() = activity?.supportFragmentManager?.fragments?.firstOrNull { it is VirtualGiftNavHostFragment } as? VirtualGiftNavHostFragment
 
-    fun getVirtualGiftFragment(): VirtualGiftNavHostFragment? = virtualGiftFragment
-
     /** Heart bitmap tinted for each colour of the floating likes. */
     var freeHeartBitmap: Bitmap? = null
     val floatingViewMap = HashMap<Int, FloatingView.Model>()

@@ -5,5 +5,5 @@ import com.telvazo.live.legacy.features.swipe.SwipeHostActivity
 internal fun RecordedMessageActionsFragment.handleVirtualGiftClick3() {
     (requireActivity() as? SwipeHostActivity)?.onNavbarInsetsChanged(true)
     eventListener.isEnabled = true
-    getVirtualGiftFragment()?.refreshGiftDialog()
+    virtualGiftFragment?.refreshGiftDialog()
 }

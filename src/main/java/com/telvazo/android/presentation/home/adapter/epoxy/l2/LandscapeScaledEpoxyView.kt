@@ -33,7 +33,7 @@ class LandscapeScaledEpoxyView @JvmOverloads constructor(context: Context, attrs
     lateinit var containerModel: ContainerItem
     lateinit var feedPosition: CharSequence
     lateinit var anchorText: CharSequence
-    var anchorClickListener: OnClickListener? = null
+    @JvmField var anchorClickListener: OnClickListener? = null
     private var isAnchorButtonVisible = false
 
     /**

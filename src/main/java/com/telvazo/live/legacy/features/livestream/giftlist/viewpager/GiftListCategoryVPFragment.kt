@@ -41,7 +41,7 @@ class GiftListCategoryVPFragment : Fragment(), TraceFieldInterface {
     lateinit var binding: GiftListCategoryPageBinding
     lateinit var viewModel: GiftListSharedViewModel
     private val pagingController = GiftListEpoxyPagingController()
-    lateinit var vgCategory: String
+    private lateinit var vgCategory: String
     private var updateJob: Job? = null
     private val scrollListener = GiftListScrollListener()
 

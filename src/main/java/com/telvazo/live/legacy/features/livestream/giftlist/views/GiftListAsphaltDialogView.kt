@@ -96,7 +96,7 @@ class GiftListAsphaltDialogView @JvmOverloads constructor(context: Context, attr
 
     private fun getCurrentFragmentAndResume() {
         (ViewFinder2.findFragment(binding.giftListPager, sourceFragment.childFragmentManager) as? GiftListCategoryVPFragment)?.also {
-            LogHub.debug("fragment is ${it.vgCategory}")
+            LogHub.debug("fragment is ${it.getVgCategory()}")
             it.startUpdatingUI()
         }
     }

@@ -262,6 +262,22 @@ class GoPlayPremiumVG @JvmOverloads constructor(
         }
     }
 
+    /** The combo count reached 1: the marker shows that count. */
+    fun showSingleCombo() = showCombo(1)
+
+    /** The combo count reached 2: the marker shows that count. */
+    fun showDoubleCombo() = showCombo(2)
+
+    /**
+     * Sets the marker as the play-in does for the count; it shows only while a gift is open, since
+     * the scale-out hides it and the next play-in sets it from the count again.
+     */
+    private fun showCombo(count: Int) {
+        comboCount = count
+        binding.premiumVgComboMarker.text = context.getString(R.string.combo_counter_text).format(count)
+        if (isOpened) binding.premiumVgComboMarker.isVisible = true
+    }
+
     fun setVGMessage(message: CharSequence) {
         binding.goplayVgMessage.text = message
         super.invalidate()

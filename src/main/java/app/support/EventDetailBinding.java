@@ -13,6 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
+import com.telvazo.live.legacy.R;
 import com.telvazo.live.legacy.features.home.details.EventDetailViewModel;
 import com.telvazo.live.legacy.features.livestream.customview.VirtualGiftWidget;
 
@@ -28,6 +29,12 @@ public abstract class EventDetailBinding extends ViewDataBinding {
     static {
         INIT_MARKER = 0;
     }
+
+    /** The gift leaderboard's badge, shown once a leaderboard arrives. */
+    public final View vgBadge;
+
+    /** The content that moves up while the soft keyboard is open. */
+    public final View contentLayout;
 
     public final MaterialButton followButton;
 
@@ -98,7 +105,7 @@ public abstract void setViewModel(@Nullable EventDetailViewModel value);
 
     /**
      * Every view is assigned once here, exactly as passed. Nothing is checked for null, so each
-     * field is whatever the caller supplies.
+     * field is whatever the caller supplies; vgBadge and contentLayout are found in the root by id.
      */
     public EventDetailBinding(Object _bindingComponent, View _root, MaterialButton followButton,
        ConstraintLayout rootLayout, View divider, TextView titleText, ImageTextBinding includedHeader,
@@ -111,6 +118,8 @@ public abstract void setViewModel(@Nullable EventDetailViewModel value);
        AppCompatTextView timeLabel, AppCompatTextView priceLabel, AppCompatTextView capacityLabel,
        AppCompatTextView hostLabel, VirtualGiftWidget giftWidget) {
       super(_bindingComponent, _root, 8);
+         this.vgBadge = _root.findViewById(R.id.vg_badge);
+         this.contentLayout = _root.findViewById(R.id.content_layout);
          this.followButton = followButton;
          this.rootLayout = rootLayout;
          this.divider = divider;

@@ -4,6 +4,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.LifecycleOwner
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
@@ -12,6 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.transition.TransitionManager
 import app.support.EventDetailBinding
+import app.support.EventPartnerAdapter
 import app.support.SharedPrefsUtils
 import app.support.UnitValue
 import com.telvazo.android.GoPlay
@@ -58,6 +60,17 @@ class EventDetailsAndWaitingRoomFragment : Fragment() {
     var isDescriptionExpanded = false
     val descriptionVisibleConstraintSet = ConstraintSet()
     private val descriptionHiddenConstraintSet = ConstraintSet()
+
+    /**
+     * The paid event's info page with its ticket partners, filled from the stream data. A partner
+     * opens its event page (PaidEventPartnerClickListener, which also tracks the click, waits on
+     * its analytics events).
+     */
+    val paidEventPageAdapter by lazy {
+        EventPartnerAdapter(getString(R.string.event_ticket_partners)) { partner ->
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(partner.eventPageUrl)))
+        }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_event_details_and_waiting_room2, container, false)

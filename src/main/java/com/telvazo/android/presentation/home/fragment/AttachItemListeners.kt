@@ -12,15 +12,15 @@ import app.support.GroupItem
 internal suspend fun ExploreTabFragment.attachItemListeners(dy: GroupItem<*>): GroupItem<*> = when (dy) {
     is EventItem<*> -> {
         dy.onViewAttachedCallback = ItemAttachedReference(this)
-        dy.onViewDetachedCallback = ItemDetachListener(fragment = this)
-        dy.onRecycledCallback = ItemRecycleListener(fragment = this)
+        dy.onViewDetachedCallback = ItemClickReference(this)
+        dy.onRecycledCallback = ItemProfileClickReference(this)
         dy
     }
     is SquareCarouselModel -> {
         // Callbacks go on each carousel entry, not on the carousel itself.
         dy.items.forEach {
             it.onViewAttachedCallback = ItemAttachedReference2(this)
-            it.onViewDetachedCallback = GroupDetachListener(fragment = this)
+            it.onViewDetachedCallback = ItemClickReference2(this)
             it.onRecycledCallback = GroupProfileClickListener(fragment = this)
         }
         dy

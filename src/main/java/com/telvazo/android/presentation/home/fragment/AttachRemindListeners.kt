@@ -10,13 +10,13 @@ import app.support.GroupItem
  */
 internal suspend fun ExploreTabFragment.attachRemindListeners(dy: GroupItem<*>): GroupItem<*> = when (dy) {
     is EventItem<*> -> {
-        dy.timerJob = ExploreTabRemindListener(fragment = this)
+        dy.itemClickListener = ExploreTabRemindListener(this)
         dy
     }
 
     is SquareCarouselModel -> {
         dy.items.map { item ->
-            item.timerJob = ExploreTabRemindListener(fragment = this)
+            item.itemClickListener = ExploreTabRemindListener(this)
             item
         }
 

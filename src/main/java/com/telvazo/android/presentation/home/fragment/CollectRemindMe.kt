@@ -12,12 +12,12 @@ import com.telvazo.android.presentation.home.fragment.exploretab.item.events.Eve
 internal suspend fun ExploreTabFragment.collectRemindMe(eventId: String, eventItem: EventItem<*>) {
     exploreViewModel.remindMeRepository.remindMe(eventId).collect { response ->
         response.data?.let { eventResponse ->
-            if (eventResponse.isReminded()) {
+            if (eventResponse.isReminded) {
                 eventItem.apply {
                     isReminderSet = true
                     notifyChanged(eventItem)
                 }
-                showToast(activity = requireActivity(), duration = ToastDuration.SHORT, text = getString(R.string.reminder_added))
+                showToast(activity = requireActivity(), duration = ToastDuration.SHORT, message = getString(R.string.reminder_added))
             }
 
         }

@@ -89,7 +89,7 @@ class ExploreTabFragment : Fragment(), InjectorProvider, TraceFieldInterface {
 
     private lateinit var groupAdapter: GroupAdapter<ListItemViewHolder>
 
-    private lateinit var exploreViewModel: ExploreViewModel
+    internal lateinit var exploreViewModel: ExploreViewModel
     internal lateinit var exploreTabViewModel: ExploreTabViewModel
 
     private var tabObject: ExploreTabObject? = null

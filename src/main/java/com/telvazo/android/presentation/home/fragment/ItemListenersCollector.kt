@@ -15,10 +15,10 @@ class ItemListenersCollector(
     override suspend fun emit(
         value: PagingData<GroupItem<*>>,
     ) {
-        // attachItemListeners is given to the inner call and prepareItem to the outer one.
+        // attachItemListeners is given to the inner call and attachRemindListeners to the outer one.
         downstream.emit(
             value.map { item -> fragment.attachItemListeners(item) }
-                .map { item -> fragment.prepareItem(item) },
+                .map { item -> fragment.attachRemindListeners(item) },
         )
     }
 }

@@ -4,5 +4,5 @@ import com.telvazo.android.presentation.home.fragment.exploretab.item.events.Eve
 
 suspend fun ExploreTabFragment.unRemindMeBlock(eventId: String, eventItem: EventItem<*>) {
     // Suspends until the unRemindMe flow completes, handling every emission.
-    this@unRemindMeBlock.getExploreViewModel().remindMeRepository.unRemindMe(eventId).collect(ReminderRemovedCollector(this@unRemindMeBlock, eventItem))
+    this@unRemindMeBlock.exploreViewModel.remindMeRepository.unRemindMe(eventId).collect(ReminderRemovedCollector(this@unRemindMeBlock, eventItem))
 }

@@ -105,12 +105,17 @@ class SharedViewModel2 : ViewModel() {
     }
 
     /**
-     * This only ever sets true; nothing here resets it.
+     * This only ever sets true; [reset] clears it.
      */
     fun signalUpdatingSystemData() {
         viewModelScope.launch {
             systemUpdating.value = true
         }
+    }
+
+    /** New explore data arrived: the updating-data notice goes away. */
+    fun reset() {
+        systemUpdating.value = false
     }
 
     /**

@@ -10,7 +10,7 @@ public final class SettingsModel implements ListItem {
    public final String type;
    public final String id;
 
-   public int sortOrder;
+   public int iconRes;
    public String title;
    public ObservableField<String> summary;
    public Function1<Object, Unit> onClick;
@@ -20,11 +20,11 @@ public final class SettingsModel implements ListItem {
    public final int viewType;
 
    // Each set bit of mask replaces the matching argument with its default value.
-   public SettingsModel(int sortOrder, String title, ObservableField<String> summary, Function1<Object, Unit> onClick, String value, SettingsModel.SectionType section, boolean enabled, int mask) {
+   public SettingsModel(int iconRes, String title, ObservableField<String> summary, Function1<Object, Unit> onClick, String value, SettingsModel.SectionType section, boolean enabled, int mask) {
       // viewType stays 0 unless mask has bit 0x80; no argument feeds it.
       int viewType = 0;
       if ((mask & 1) != 0) {
-         sortOrder = 0;
+         iconRes = 0;
       }
       if ((mask & 2) != 0) {
          title = "";
@@ -36,7 +36,7 @@ public final class SettingsModel implements ListItem {
       if ((mask & 0x10) != 0) {
          value = "";
       }
-      // For example, mask 0x303 gives sortOrder 0, title "", type "profile_setting_item" and id
+      // For example, mask 0x303 gives iconRes 0, title "", type "profile_setting_item" and id
       // "profile_setting_id".
       if ((mask & 0x40) != 0) {
          enabled = false;
@@ -60,7 +60,7 @@ public final class SettingsModel implements ListItem {
       fx1.f(section, "sectionType");
       fx1.f(typeValue, "type");
       fx1.f(idValue, "id");
-      this.sortOrder = sortOrder;
+      this.iconRes = iconRes;
       this.title = title;
       this.summary = summary;
       // onClick and section are always stored as passed; no mask bit replaces them.

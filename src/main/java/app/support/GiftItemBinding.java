@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.telvazo.live.legacy.R;
 
-/** Typed views of the item_gift layout. */
+/** Typed views of the layout_gift_list_epoxy_view layout (the portrait gift item). */
 public final class GiftItemBinding implements RootViewProvider {
     @NonNull
     private final View rootView;
@@ -45,17 +45,17 @@ public final class GiftItemBinding implements RootViewProvider {
     public static GiftItemBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.gift_image;
+            id = R.id.gift_item_image;
             AppCompatImageView giftImage = rootView.findViewById(id);
             if (giftImage == null) {
                 break missingId;
             }
-            id = R.id.gift_name;
+            id = R.id.gift_item_name;
             TextView giftName = rootView.findViewById(id);
             if (giftName == null) {
                 break missingId;
             }
-            id = R.id.gift_price;
+            id = R.id.gift_item_price;
             TextView giftPrice = rootView.findViewById(id);
             if (giftPrice == null) {
                 break missingId;

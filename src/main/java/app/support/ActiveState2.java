@@ -4,7 +4,7 @@ package app.support;
  * Every instance holds the same fixed values, so any two instances are equal and share one hash
  * code.
  */
-public final class ActiveState2 extends ViewTrackerStateResult {
+public final class ActiveState2 extends EmptyBase {
 
    @Override
    public boolean equals(Object other) {

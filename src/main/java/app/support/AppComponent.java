@@ -249,7 +249,7 @@ public final class AppComponent implements AndroidInjector<GoPlay>, a_2<GoPlay> 
                     .injectMembers((AuthenticationOnBoardingFragment) fragment);
         } else if (fragment instanceof AuthenticationSignInFragment) {
             AuthenticationSignInFragmentModule module = new AuthenticationSignInFragmentModule();
-            Provider<Fragment> fragmentProvider = () -> fragment;
+            Provider<AuthenticationSignInFragment> fragmentProvider = () -> (AuthenticationSignInFragment) fragment;
             Provider<GoogleSignInClient> client = AuthenticationActivityModule_ProvideGoogleSignInClientFactory.create(
                     () -> activity, googleSignInOptionsProvider);
             Provider<SocialLoginUtil> socialLoginUtil = AuthenticationActivityModule_ProvideSocialLoginUtilFactory.create(client);

@@ -14,7 +14,6 @@ import com.google.android.exoplayer2.extractor.mkv.MatroskaExtractor;
 import com.google.firebase.components.ComponentRegistrar;
 import com.google.firebase.components.ComponentRegistrarProcessor;
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
-import com.google.firebase.crashlytics.internal.send.DataTransportCrashlyticsReportSender;
 import com.telvazo.android.presentation.search.fragment.SearchHistoryFragment;
 import com.telvazo.android.presentation.video.cast.controller.GoPlayCastPlayerController;
 import com.midtrans.sdk.corekit.core.MidtransSDK;
@@ -31,11 +30,11 @@ import java.util.ServiceConfigurationError;
  * Implements several unrelated callback interfaces. Each override serves exactly one of them.
  */
 public final class AppPlugins implements ExtractorsFactory, ComponentRegistrarProcessor, Transformer, PriorityProvider, EventListener {
-    public static androidx.fragment.app.BackStackRecord createTransaction(FragmentManager fragmentManager, FragmentManager targetManager) {
+    public static androidx.fragment.app.FragmentTransaction createTransaction(FragmentManager fragmentManager, FragmentManager targetManager) {
         // Throws NullPointerException for a null manager, even though only targetManager builds
         // the record.
         fragmentManager.getClass();
-        return new androidx.fragment.app.BackStackRecord(targetManager);
+        return targetManager.beginTransaction();
     }
 
     public static UIKitCustomSetting launchPaymentSettings(PaymentMethodsActivity paymentMethodsActivity, Intent intent, int requestCode) {
@@ -59,12 +58,14 @@ public final class AppPlugins implements ExtractorsFactory, ComponentRegistrarPr
 
     @Override
     public final Object apply(Object obj) {
-        return DataTransportCrashlyticsReportSender.a((CrashlyticsReport) obj);
+        // The body of the sender's own (private) transform: the report as UTF-8 JSON.
+        return new com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform()
+                .reportToJson((CrashlyticsReport) obj).getBytes(java.nio.charset.StandardCharsets.UTF_8);
     }
 
     @Override
     public final Extractor[] createExtractors() {
-        return MatroskaExtractor.a();
+        return new Extractor[] {new MatroskaExtractor()};
     }
 
     @Override

@@ -48,12 +48,12 @@ public final class BookshelfAdapter extends androidx.paging.PagingDataAdapter {
 
     @Override
     public final int getItemViewType(int i) {
-        BookshelfItemBinder bookshelfItemBinder = (BookshelfItemBinder) kotlin.collections.CollectionsKt.first(ItemBinders.forItems(CollectionsBase.singletonListOf(j(i))));
+        BookshelfItemBinder bookshelfItemBinder = (BookshelfItemBinder) kotlin.collections.CollectionsKt.first(ListUtils.createRenderers(java.util.Collections.singletonList(getItem(i))));
         // Register the binder for this view type only once
         if ((viewTypeDelegates.get(bookshelfItemBinder.getType()) != null ? UnitValue.instance : null) == null) {
             this.viewTypeDelegates.put(bookshelfItemBinder.getType(), bookshelfItemBinder);
         }
-        ListItem listItem = (ListItem) j(i);
+        ListItem listItem = (ListItem) getItem(i);
         // A null item falls back to the superclass view type. onCreateViewHolder throws for any
         // type that has no registered binder.
         return listItem != null ? listItem.getViewType() : super.getItemViewType(i);
@@ -63,7 +63,7 @@ public final class BookshelfAdapter extends androidx.paging.PagingDataAdapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         BindableViewHolder bindableViewHolder = (BindableViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(bindableViewHolder, "holder");
-        ListItem listItem = (ListItem) j(i);
+        ListItem listItem = (ListItem) getItem(i);
         // Null items at this position are left unbound.
         if (listItem != null) {
             BookshelfItemBinder<ListItem, BindableViewHolder> bookshelfItemBinder = viewTypeDelegates.get(listItem.getViewType());

@@ -25,7 +25,6 @@ import com.google.android.exoplayer2.text.SimpleSubtitleDecoder;
 import com.google.android.exoplayer2.text.SubtitleOutputBuffer;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.crashlytics.internal.common.Utils;
 import com.telvazo.android.presentation.home.adapter.epoxy.l3.LandscapeScaledItemEpoxyView;
 import com.telvazo.android.presentation.video.fragment.GoVideoPlayerFragment;
 import com.telvazo.android.presentation.vod.activity.GoPlayVodActivity;
@@ -44,7 +43,7 @@ import java.util.concurrent.CountDownLatch;
  * casts it to, and kind selects the branch only where a method switches on it.
  */
 public final class CallbackDispatcher2 implements EventListener, SynchronizationGuard.CriticalSection, OutputBuffer.Owner,
-    Continuation, AsyncInflater.InflateCallback, IPlayer.OnStateChangedListener, NestedScrollView.c {
+    Continuation, androidx.asynclayoutinflater.view.AsyncLayoutInflater.OnInflateFinishedListener, IPlayer.OnStateChangedListener, NestedScrollView.OnScrollChangeListener {
   public final int kind;
 
   public final Object target;
@@ -66,11 +65,13 @@ public final class CallbackDispatcher2 implements EventListener, Synchronization
 
   @Override
   public final Object then(Task task) {
-    return Utils.c((CountDownLatch)this.target, task);
+    // The body of Crashlytics' own (private) continuation in Utils.awaitEvenIfOnMainThread.
+    ((CountDownLatch)this.target).countDown();
+    return null;
   }
 
   @Override
-  public final void a(NestedScrollView scrollView) {
+  public final void onScrollChange(NestedScrollView scrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
     RecordedPublicChat recordedPublicChat = (RecordedPublicChat)this.target;
     int i = RecordedPublicChat.DEFAULT_VALUE;
     Intrinsics.f(recordedPublicChat, "this$0");
@@ -84,7 +85,7 @@ public final class CallbackDispatcher2 implements EventListener, Synchronization
   }
 
   @Override
-  public final void onInflated(View view, ViewGroup parent) {
+  public final void onInflateFinished(View view, int resid, ViewGroup parent) {
     LandscapeScaledItemEpoxyView landscapeScaledItemEpoxyView = (LandscapeScaledItemEpoxyView)this.target;
     int i = LandscapeScaledItemEpoxyView.DEFAULT_POSITION;
     Intrinsics.f(landscapeScaledItemEpoxyView, "this$0");
@@ -99,7 +100,7 @@ public final class CallbackDispatcher2 implements EventListener, Synchronization
     Intrinsics.e(imageView, "posterWithBadgeView.find…yId(R.id.feed_item_image)");
     landscapeScaledItemEpoxyView.feedItemImage = (ImageView)imageView;
     // This is set last, after both child views are assigned.
-    landscapeScaledItemEpoxyView.stateFlag.i(Boolean.TRUE);
+    landscapeScaledItemEpoxyView.getStateFlag().setValue(Boolean.TRUE);
   }
 
   @Override
@@ -151,7 +152,7 @@ public final class CallbackDispatcher2 implements EventListener, Synchronization
         // Every state change resets the controller layout background to transparent.
         View controller = controllerBinding.mediaController;
         controller.findViewById(com.telvazo.live.legacy.R.id.actual_controller_layout)
-            .setBackgroundColor(ColorResolver.getColor(controller.getContext(),
+            .setBackgroundColor(androidx.core.content.ContextCompat.getColor(controller.getContext(),
             com.telvazo.live.legacy.R.color.transparent));
         // Only states 3, 5 and 6 have extra effects; any other state only updates the icon and
         // controls.
@@ -164,7 +165,7 @@ public final class CallbackDispatcher2 implements EventListener, Synchronization
               Intrinsics.e(mediaController, "binding.mediaController");
               // The controller is made visible first, so toggleCleanMode receives false.
               mediaController.setVisibility(0);
-              OneArgFunction toggleCleanMode = fragment.toggleCleanMode;
+              kotlin.jvm.functions.Function1 toggleCleanMode = fragment.toggleCleanMode;
               // If one of these callbacks was never set, this branch throws instead of skipping
               // it.
               if (toggleCleanMode == null) {
@@ -177,7 +178,7 @@ public final class CallbackDispatcher2 implements EventListener, Synchronization
               Intrinsics.e(visibleController, "binding.mediaController");
               toggleCleanMode.invoke(!(visibleController.getVisibility() == 0));
               fragment.videoCompleted = true;
-              OneArgFunction notifyVideoComplete = fragment.notifyVideoComplete;
+              kotlin.jvm.functions.Function1 notifyVideoComplete = fragment.notifyVideoComplete;
               if (notifyVideoComplete == null) {
                 Intrinsics.m("notifyVideoComplete");
                 throw null;
@@ -185,7 +186,7 @@ public final class CallbackDispatcher2 implements EventListener, Synchronization
               notifyVideoComplete.invoke(Boolean.TRUE);
             }
           } else {
-            NoArgFunction<VoidResult> videoStopCallback = fragment.videoStopCallback;
+            kotlin.jvm.functions.Function0<kotlin.Unit> videoStopCallback = fragment.videoStopCallback;
             if (videoStopCallback == null) {
               Intrinsics.m("videoStopCallback");
               throw null;
@@ -195,7 +196,7 @@ public final class CallbackDispatcher2 implements EventListener, Synchronization
         } else {
           // Playing again clears the completed flag and reports not completed.
           fragment.videoCompleted = false;
-          OneArgFunction notifyVideoComplete = fragment.notifyVideoComplete;
+          kotlin.jvm.functions.Function1 notifyVideoComplete = fragment.notifyVideoComplete;
           if (notifyVideoComplete == null) {
             Intrinsics.m("notifyVideoComplete");
             throw null;
@@ -241,14 +242,14 @@ public final class CallbackDispatcher2 implements EventListener, Synchronization
       default: {
         BrightcoveMediaPlayerFragment fragment = (BrightcoveMediaPlayerFragment)this.target;
         Intrinsics.f(fragment, "this$0");
-        OneArgFunction setShowLoaderImage = fragment.setShowLoaderImage;
+        kotlin.jvm.functions.Function1 setShowLoaderImage = fragment.setShowLoaderImage;
         if (setShowLoaderImage == null) {
           Intrinsics.m("setShowLoaderImage");
           throw null;
         }
         Boolean value = Boolean.FALSE;
         setShowLoaderImage.invoke(value);
-        OneArgFunction notifyVideoComplete = fragment.notifyVideoComplete;
+        kotlin.jvm.functions.Function1 notifyVideoComplete = fragment.notifyVideoComplete;
         if (notifyVideoComplete == null) {
           Intrinsics.m("notifyVideoComplete");
           throw null;

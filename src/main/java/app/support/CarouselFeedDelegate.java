@@ -60,7 +60,7 @@ public final class CarouselFeedDelegate implements BookshelfItemBinder {
     }
 
     @Override
-    public final void recycle(ListItem item, BindableViewHolder holder, BookshelfUtils bookshelfUtils) {
+    public final void rebind(ListItem item, BindableViewHolder holder, BookshelfUtils bookshelfUtils) {
         // The cast throws ClassCastException for an item that is not a ContainerItem; nothing else
         // is done.
         ContainerItem it = (ContainerItem) item;

@@ -86,20 +86,20 @@ public final class ChangeObserver implements ValueObserver {
                 }
                 Intrinsics.checkNotNullExpressionValue(arrayList, "it");
                 searchHistoryItemEpoxyController.setData(arrayList);
-                FragmentSearchHistoryBinding fragmentSearchHistoryBinding = searchHistoryFragment.searchHistoryFragmentBinding;
+                SearchHistoryFragmentBinding fragmentSearchHistoryBinding = searchHistoryFragment.searchHistoryFragmentBinding;
                 if (fragmentSearchHistoryBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("searchHistoryFragmentBinding");
                     throw null;
                 }
-                View view = fragmentSearchHistoryBinding.titleClearHistory;
+                View view = fragmentSearchHistoryBinding.clearHistory;
                 Intrinsics.checkNotNullExpressionValue(view, "titleClearHistory");
                 // 0 is VISIBLE and 8 is GONE. The clear-history title and the list show only for a
                 // non-empty history; the empty text shows only for an empty one.
                 view.setVisibility(!arrayList.isEmpty() ? 0 : 8);
-                view = fragmentSearchHistoryBinding.recyclerSearchHistory;
+                view = fragmentSearchHistoryBinding.recycler;
                 Intrinsics.checkNotNullExpressionValue(view, "recyclerSearchHistory");
                 view.setVisibility(!arrayList.isEmpty() ? 0 : 8);
-                view = fragmentSearchHistoryBinding.searchHistoryEmptyText;
+                view = fragmentSearchHistoryBinding.emptyPlaceholder;
                 Intrinsics.checkNotNullExpressionValue(view, "searchHistoryEmptyText");
                 view.setVisibility(!arrayList.isEmpty() ? 8 : 0);
                 return;

@@ -14,7 +14,7 @@ public final class ChatPostRunnable implements Runnable {
   public void run() {
     // The scroll runs immediately on the calling thread. The follow-up action is posted to
     // mainHandler, so it runs later on that handler's thread.
-    LiveStreamPrivateChat.scrollToBottomIfNeeded(this.chat);
+    this.chat.scrollToBottomIfNeeded();
     LiveStreamPrivateChat chat = this.chat;
     chat.getMainHandler().post(new UiActionRunnable(chat, 8));
   }

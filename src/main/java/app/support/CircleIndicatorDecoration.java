@@ -21,7 +21,7 @@ public final class CircleIndicatorDecoration extends RecyclerView.ItemDecoration
     public final int dotSpacing;
     public final Boolean showBottomPadding;
 
-    public CircleIndicatorDecoration(DensityConverter densityConverter, Boolean bool, int i) {
+    public CircleIndicatorDecoration(CacheHelper densityConverter, Boolean bool, int i) {
         this.dotSize = densityConverter.toPx(6.0f);
         this.dotSpacing = densityConverter.toPx(10.0f);
         this.showBottomPadding = bool;

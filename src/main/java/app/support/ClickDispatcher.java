@@ -1,6 +1,7 @@
 package app.support;
 
 import androidx.core.content.ContextCompat;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import android.content.Context;
 import android.content.Intent;
@@ -12,7 +13,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.obvaria.app.util.SearchBarView2;
+import com.obvaria.app.util.SearchBarView;
 import com.obvaria.asphalt.aloha.onboarding.tooltip.AlohaTooltip;
 import com.telvazo.android.auth.ui.SmallDialogComponent;
 import com.telvazo.android.auth.ui.countrypicker.CountryPickerActivity;
@@ -43,7 +44,7 @@ import com.telvazo.live.legacy.features.recordedevent.player.RecordedEventPlayer
 public final class ClickDispatcher implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        SearchBarView2 this$0;
+        SearchBarView this$0;
         final GoPlayDetailsFragment2 this$1;
         final ItemVideoCardViewHolder this$2;
         final FilterCarouselView this$3;
@@ -60,11 +61,11 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (kind) {
             // Expands and focuses the input before asking for the keyboard, because showSoftInput
             // acts on the focused view.
-            case 0: this$0 = (SearchBarView2) target;
+            case 0: this$0 = (SearchBarView) target;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                this$0.expand();
-                this$0.searchInput.requestFocus();
-                EditText editText = this$0.searchInput;
+                this$0.expandSearch();
+                this$0.getSearchInput().requestFocus();
+                EditText editText = this$0.getSearchInput();
                 Context context = this$0.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "context");
                 InputMethodManager inputMethodManager = (InputMethodManager)ContextCompat.getSystemService(context, InputMethodManager.class);
@@ -80,7 +81,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             case 3: InboxFragment inboxFragment = (InboxFragment)target;
                 Intrinsics.checkNotNullParameter(inboxFragment, "this$0");
-                ViewFinder2.findNavController(inboxFragment).r();
+                ViewFinder2.findNavController(inboxFragment).navigateUp();
                 break;
             case 4: this$1 = (GoPlayDetailsFragment2)target;
                 Intrinsics.checkNotNullParameter(this$1, "this$0");
@@ -90,12 +91,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(epoxyView, "this$0");
                 // The listener must be assigned before the first click; otherwise this branch
                 // throws.
-                View.OnClickListener onClickListener = epoxyView.anchorClickListener;
+                View.OnClickListener onClickListener = epoxyView.getAnchorClickListener();
                 if (onClickListener == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("anchorClickListener");
                     throw null;
                 }
-                onClickListener.onClick(epoxyView.anchorView);
+                onClickListener.onClick(epoxyView.anchorButton);
                 break;
             case 6: this$2 = (ItemVideoCardViewHolder)target;
                 Intrinsics.checkNotNullParameter(this$2, "this$0");
@@ -128,19 +129,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$5, "this$0");
                 // The dialog is removed first. Payment restarts only if an option was already
                 // selected; otherwise the click just dismisses it.
-                SmallDialogComponent smallDialogComponent = this$5.smallDialog;
+                SmallDialogComponent smallDialogComponent = this$5.getSmallDialog();
                 if (smallDialogComponent == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("paymentFailedDialogComponent");
                     throw null;
                 }
                 smallDialogComponent.removeComponent();
-                TippingOption tippingOption = this$5.selectedOption;
+                TippingOption tippingOption = this$5.getSelectedOption();
                 if (tippingOption != null) {
                     this$5.startPayment(tippingOption);
                     break;
                 }
                 break;
-            case 10: TippingFrontScreenView.showNoteDialog((TippingFrontScreenView)target);
+            case 10: ((TippingFrontScreenView)target).showNoteDialog();
                 break;
             case 11: OptionSelector selector = (OptionSelector)target;
                 Intrinsics.checkNotNullParameter(selector, "this$0");

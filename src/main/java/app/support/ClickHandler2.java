@@ -64,8 +64,8 @@ public final class ClickHandler2 implements View.OnClickListener {
             }
             case 3: {
                 PortraitBigEpoxyView epoxyView = (PortraitBigEpoxyView) this.target;
-                View.OnClickListener anchorClickListener = epoxyView.anchorClickListener;
-                anchorClickListener.onClick(epoxyView.anchorView);
+                View.OnClickListener anchorClickListener = epoxyView.getAnchorClickListener();
+                anchorClickListener.onClick(epoxyView.anchorButton);
                 return;
             }
             case 4: {

@@ -114,7 +114,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 RecommendationBoxItemEpoxyView itemView = (RecommendationBoxItemEpoxyView)this.target;
                 n2 = RecommendationBoxItemEpoxyView.DEFAULT_STYLE;
                 Intrinsics.checkNotNullParameter(itemView, "this$0");
-                RecommendationBoxItemEpoxyView.ItemClickListener clickListener = itemView.clickListener;
+                RecommendationBoxItemEpoxyView.RecommendationItemClickListener clickListener = itemView.clickListener;
                 if (clickListener != null) {
                     clickListener.onItemClicked(itemView.getSwipeupEvent());
                     return;

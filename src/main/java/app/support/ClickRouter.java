@@ -36,7 +36,7 @@ public final class ClickRouter implements View.OnClickListener {
         // takes the anchor first, case 1 the controller first.
         switch (type) {
             case 0:
-                HomeFeedMainEpoxyController.onAnchorClick((Anchor) first, (HomeFeedMainEpoxyController) second, view);
+                ((HomeFeedMainEpoxyController) second).onAnchorClick((Anchor) first);
                 return;
             case 1:
                 MostSearchItemEpoxyController.onOptionClick((MostSearchItemEpoxyController) first, (MostSearchOption) second, view);
@@ -48,17 +48,17 @@ public final class ClickRouter implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(function1, "$onSkip");
                 Intrinsics.checkNotNullParameter(tippingFrontScreenView, "this$0");
                 // The callback gets the tip selected at click time.
-                function1.invoke(tippingFrontScreenView.tipSelector.getSelectedItem());
+                function1.invoke(tippingFrontScreenView.getItemController().getSelectedItem());
                 return;
             // Every type other than 0, 1 or 2 lands here and is handled as a chat item click.
             default:
                 ChatAdapter chatAdapter = (ChatAdapter) first;
-                ChatItem chatItem = (ChatItem) second;
+                ChatItemState chatItem = (ChatItemState) second;
                 Intrinsics.checkNotNullParameter(chatAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(chatItem, "$item");
                 Context context = view.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "it.context");
-                chatAdapter.handleItemClick(context, chatAdapter.itemActionListener, (ChatItemState) chatItem);
+                chatAdapter.openShopUrl(context, chatAdapter.getProtocol(), chatItem);
                 return;
         }
     }

@@ -27,14 +27,14 @@ public final class CoreUtils2 {
         Intrinsics.checkNotNullParameter(mahoutUtils, "extras");
         // Requires non-null class and extras, then creates the model through the factory from the
         // class alone.
-        return bVar.b(cls);
+        return bVar.create(cls);
     }
 
     public static Iterator loadDefaultServices() {
-        // Always yields exactly one DefaultServiceProvider. Any failure is rethrown as
+        // Always yields exactly one AndroidExceptionPreHandler. Any failure is rethrown as
         // ServiceConfigurationError with the original as cause.
         try {
-            return Arrays.asList(new ServiceProvider[]{new DefaultServiceProvider()}).iterator();
+            return Arrays.asList(new kotlinx.coroutines.CoroutineExceptionHandler[]{new kotlinx.coroutines.android.AndroidExceptionPreHandler()}).iterator();
         } catch (Throwable th) {
             throw new ServiceConfigurationError(th.getMessage(), th);
         }

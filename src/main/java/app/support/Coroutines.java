@@ -15,17 +15,11 @@ import io.requery.CascadeAction;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.CancellationException;
 
-import kotlin.Result;
-import kotlin.coroutines.CoroutineContext;
-
-import kotlinx.coroutines.CoroutineContextKt;
 import kotlinx.coroutines.channels.BufferOverflow;
-import kotlinx.coroutines.internal.ThreadContextKt;
 import kotlinx.serialization.KSerializer;
 
-public final class Coroutines implements Predicate, ChannelRegistry {
+public final class Coroutines implements io.requery.util.function.Predicate, ChannelRegistry {
   public Coroutines() {}
   
   public Coroutines(Headers headers) {}
@@ -113,7 +107,7 @@ public final class Coroutines implements Predicate, ChannelRegistry {
   public boolean test(Object value) {
     // Throws ClassCastException for values that are not AttributeInfo. Matches only lazy
     // attributes whose cascade actions exclude NONE.
-    AttributeInfo attribute = (AttributeInfo) value;
+    io.requery.meta.Attribute attribute = (io.requery.meta.Attribute) value;
     return (attribute.isLazy() && !attribute.getCascadeActions().contains(CascadeAction.NONE));
   }
 
@@ -124,102 +118,25 @@ public final class Coroutines implements Predicate, ChannelRegistry {
     if (AuthSession.isLoggedIn()) {
       action.invoke();
     } else {
-      fragment.launchAuthentication(bundle, key);
+      fragment.openAuthentication(bundle, key);
     } 
   }
 
-  public static final NamedSerializer createSerialized(String name, KSerializer serializer) {
-    return new NamedSerializer(name, new SerializerHolder(serializer));
+  public static final kotlinx.serialization.descriptors.SerialDescriptor createSerialized(String name, KSerializer serializer) {
+    return kotlinx.serialization.internal.InlineClassDescriptorKt.InlinePrimitiveDescriptor(name, serializer);
   }
 
-  public static MediatorData transformLiveData(LiveData source, Converter3 converter) {
-    MediatorData mediator = new MediatorData();
-    mediator.addSource(source, new MappingObserver(converter, mediator));
+  public static androidx.lifecycle.MediatorLiveData transformLiveData(LiveData source, Converter3 converter) {
+    androidx.lifecycle.MediatorLiveData mediator = new androidx.lifecycle.MediatorLiveData();
+    mediator.addSource(source, value -> mediator.setValue(converter.apply(value)));
     return mediator;
   }
 
-  // Dispatches the result when the dispatcher requires it, otherwise resumes in place on the current event loop.
+  // Dispatches the result when the dispatcher requires it, otherwise resumes in place on the
+  // current event loop: the library's own resumeCancellableWith, which this was a copy of.
   public static final void resumeDispatched(Continuation continuation, Object result, Callback2 onCancellation) {
-    if (continuation instanceof DispatchedContinuation) {
-      DispatchedContinuation dispatched = (DispatchedContinuation) continuation;
-      Throwable throwable = Result.exceptionOrNull_impl(result);
-      boolean cancelled = false;
-      Object state;
-      // A success with an onCancellation handler is wrapped, so the handler can receive the value
-      // if cancellation wins.
-      if (throwable == null) {
-        if (onCancellation != null) {
-          state = new CompletedWithCancellation(onCancellation, result);
-        } else {
-          state = result;
-        } 
-      } else {
-        state = new ExceptionWrapper(false, throwable);
-      } 
-      // state and resumeMode are set before dispatching because the dispatched task reads them.
-      if (dispatched.dispatcher.isDispatchNeeded(dispatched.getContext())) {
-        dispatched.state = state;
-        dispatched.resumeMode = 1;
-        dispatched.dispatcher.dispatch(dispatched.getContext(), dispatched);
-      } else {
-        EventLoop eventLoop = EventLoopHolder.current();
-        // If an unconfined loop is already running on this thread, the task is queued so that
-        // nested resumes don't grow the stack.
-        if (eventLoop.isUnconfinedLoopActive()) {
-          dispatched.state = state;
-          dispatched.resumeMode = 1;
-          eventLoop.dispatchUnconfined(dispatched);
-        } else {
-          // Every exit must balance this increment; the normal path and the rethrow path both
-          // decrement.
-          eventLoop.incrementUseCount(true);
-          try {
-            kotlinx.coroutines.Job job = dispatched.getContext().get(kotlinx.coroutines.Job.Key);
-            // If the job is no longer active, the coroutine resumes with its cancellation instead
-            // of the result.
-            if (job != null && !job.isActive()) {
-              CancellationException cancellation = job.getCancellationException();
-              dispatched.cancelCompletedResult(state, cancellation);
-              dispatched.resumeWith((kotlin.ResultKt.createFailure(cancellation)));
-              cancelled = true;
-            } 
-            if (!cancelled) {
-              Continuation delegate = dispatched.continuation;
-              Object countOrElement = dispatched.countOrElement;
-              CoroutineContext coroutineContext = delegate.getContext();
-              // The coroutine's thread-context elements are installed for this resume and restored
-              // in the finally block.
-              Object oldValue = ThreadContextKt.c(coroutineContext, countOrElement);
-              UndispatchedCoroutine undispatched;
-              if (oldValue != ThreadContextKt.a) {
-                undispatched = CoroutineContextKt.c(delegate, coroutineContext, oldValue);
-              } else {
-                undispatched = null;
-              } 
-              try {
-                dispatched.continuation.resumeWith(result);
-                UnitValue unitValue = UnitValue.instance;
-              } finally {
-                if (undispatched == null || undispatched.clearThreadContext())
-                  ThreadContextKt.a(coroutineContext, oldValue); 
-              } 
-            } 
-            while (eventLoop.processUnconfinedEvent());
-          } catch (Throwable fatal) {
-            try {
-              dispatched.handleFatalException(fatal, null);
-            } catch (Throwable error) {
-              eventLoop.decrementUseCount(true);
-              throw error;
-            } 
-          } 
-          eventLoop.decrementUseCount(true);
-        } 
-      } 
-      return;
-    } 
-    // Other continuations resume directly, and onCancellation is not consulted.
-    continuation.resumeWith(result);
+    // Every caller passes no onCancellation handler; the library's form takes none.
+    kotlinx.coroutines.internal.DispatchedContinuationKt.resumeCancellableWith(continuation, result);
   }
   
   static {

@@ -18,13 +18,13 @@ public final class DetailInfoMultilineBinder implements BookshelfItemBinder {
 	public TextView textView;
 
 	@Override
-	public final void bindData(ListItem listItem, BindableViewHolder bindableViewHolder, BookshelfUtils utils) {
+	public final void bind(ListItem listItem, BindableViewHolder bindableViewHolder, BookshelfUtils utils) {
 		// listItem must be a DetailInfoModel, otherwise the cast throws ClassCastException.
 		DetailInfoModel detailInfoModel = (DetailInfoModel) listItem;
 		Intrinsics.checkNotNullParameter((ViewPairHolder) bindableViewHolder, "holder");
 		Intrinsics.checkNotNullParameter(utils, "utils");
-		Context appContext = utils.appContext;
-		InfoMd infoMd = detailInfoModel.info.getInfoMd();
+		Context appContext = utils.getAppContext();
+		InfoMd infoMd = detailInfoModel.getInfo().getInfoMd();
 		String str;
 		// With no info or description, the text falls back to coming_soon. It stays null when
 		// there is no app context.
@@ -72,9 +72,9 @@ public final class DetailInfoMultilineBinder implements BookshelfItemBinder {
 	}
 
 	@Override
-	public final void bindDefault(ListItem listItem, BindableViewHolder bindableViewHolder, BookshelfUtils utils) {
+	public final void rebind(ListItem listItem, BindableViewHolder bindableViewHolder, BookshelfUtils utils) {
 		DetailInfoModel model = (DetailInfoModel) listItem;
-		BookshelfItemBinder.Defaults.bind(model, bindableViewHolder, utils);
+		BookshelfItemBinder.BookshelfItemBinderDefaults.bind(model, bindableViewHolder, utils);
 	}
 
 	@Override

@@ -21,7 +21,7 @@ import com.telvazo.live.legacy.features.livestream.header.EventInfoDialogView;
 import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamMessageActionsFragment;
 import com.telvazo.live.legacy.features.livestream.topuptoken.TopUpTokenListDialogView;
 import com.telvazo.live.legacy.features.profile.StreamerProfileFragment;
-import com.telvazo.live.legacy.features.recordedevent.giftlist.views.GiftDetailsAsphaltDialogView;
+import com.telvazo.live.legacy.features.livestream.giftlist.views.GiftDetailsAsphaltDialogView;
 
 import java.util.Map;
 
@@ -51,10 +51,10 @@ public final class DispatchingClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 View subscriptionView = (CustomLayoutRenewSubscription) target;
-                int layoutId = CustomLayoutRenewSubscription.LAYOUT_ID;
+                int layoutId = CustomLayoutRenewSubscription.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(subscriptionView, "this$0");
                 GoPlay goPlay = GoPlay.instance;
-                ConfigStore configStore = GoPlay.Companion.getAppInstance().getConfigStore();
+                SettingsStore configStore = GoPlay.Companion.getAppInstance().getRemoteConfig();
                 // This default is used when there is no config store or when the store returns
                 // null for the key.
                 String url = "https://api.streaming.example/static-page/subscribe.html";
@@ -69,21 +69,21 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(context, "context");
                 // The URL goes through UrlBuilder with the view's context before it is opened as
                 // an ACTION_VIEW intent.
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(UrlBuilder.build(context, url)));
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(LanguageUrls.appendLanguage(context, url)));
                 subscriptionView.getContext().startActivity(intent);
                 return;
             }
             case 1: {
                 InboxView inboxView = (InboxView) target;
-                int layoutId = InboxView.LAYOUT_ID;
+                int layoutId = InboxView.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(inboxView, "this$0");
-                InboxViewModel inboxViewModel = inboxView.getInboxVM();
+                NotificationInboxViewModel inboxViewModel = inboxView.getInboxVM();
                 // The page is reset to 1 before the view is cleared and refreshed, so the load
                 // that follows starts from the first page.
                 inboxViewModel.page = 1;
                 inboxViewModel.getView().reset();
                 inboxViewModel.getView().refresh();
-                inboxViewModel.loadInbox();
+                inboxViewModel.loadNotifications();
                 return;
             }
             case 2: {
@@ -115,10 +115,10 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 3: {
                 HomeFragment2 homeFragment2 = (HomeFragment2) target;
-                int layoutId = HomeFragment2.LAYOUT_ID;
+                int layoutId = HomeFragment2.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(homeFragment2, "this$0");
                 AnalyticsEvent7 event = new AnalyticsEvent7();
-                AnalyticsTracker analyticsTracker = homeFragment2.analyticsTracker;
+                EventSink analyticsTracker = homeFragment2.getListener();
                 // Tracking is skipped when there is no tracker, and search still opens.
                 if (analyticsTracker != null) {
                     analyticsTracker.track(event);
@@ -177,7 +177,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 8: {
                 VirtualGiftWidget virtualGiftWidget = (VirtualGiftWidget) target;
-                int defaultValue = VirtualGiftWidget.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(virtualGiftWidget, "this$0");
                 Function0<Unit> callback3 = virtualGiftWidget.mainIconAction;
                 if (callback3 != null) {
@@ -209,9 +208,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
             // Every kind that no case above matches ends up here.
             default: {
                 GiftDetailsAsphaltDialogView giftDetailsAsphaltDialogView = (GiftDetailsAsphaltDialogView) target;
-                int placeholderId = GiftDetailsAsphaltDialogView.placeholderId;
                 Intrinsics.checkNotNullParameter(giftDetailsAsphaltDialogView, "this$0");
-                Function0<Unit> callback5 = giftDetailsAsphaltDialogView.onBackClicked;
+                Function0<Unit> callback5 = giftDetailsAsphaltDialogView.getOnBackClicked();
                 if (callback5 != null) {
                     callback5.invoke();
                     return;

@@ -1,34 +1,40 @@
 package app.support;
 
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import com.bumptech.glide.request.transition.TransitionFactory;
+
 /**
- * Each factory returns a new instance whose only setting is source.
+ * Each factory returns a new instance whose only setting is its transition factory.
  */
-public final class DurationConfig extends ConfigBase
+public final class DurationConfig extends TransitionOptions<DurationConfig, Drawable>
 {
-    public static final DurationConfig fromTimer(final Logger5 source) {
+    public static final DurationConfig fromTimer(final TransitionFactory<? super Drawable> source) {
         final DurationConfig durationConfig = new DurationConfig();
-        durationConfig.source = source;
+        durationConfig.transition(source);
         return durationConfig;
     }
 
     /**
-     * The short default uses WindowConfig(300, false) and the long one WindowConfig(200, false).
+     * The short default uses a 300 ms cross-fade and the long one a 200 ms one (neither cross-fades).
      */
     public static final DurationConfig defaultShortTimer() {
         final DurationConfig durationConfig = new DurationConfig();
-        durationConfig.source = new WindowConfig(300, false);
+        durationConfig.transition(new DrawableCrossFadeFactory(300, false));
         return durationConfig;
     }
 
-    public static final DurationConfig fromDuration(final WindowConfig config) {
+    public static final DurationConfig fromDuration(final DrawableCrossFadeFactory config) {
         final DurationConfig durationConfig = new DurationConfig();
-        durationConfig.source = config;
+        durationConfig.transition(config);
         return durationConfig;
     }
 
     public static final DurationConfig defaultLongTimer() {
         final DurationConfig durationConfig = new DurationConfig();
-        durationConfig.source = new WindowConfig(200, false);
+        durationConfig.transition(new DrawableCrossFadeFactory(200, false));
         return durationConfig;
     }
 }

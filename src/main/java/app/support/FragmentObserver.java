@@ -40,7 +40,7 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
         case 1:
             HomeDownloadsFragment2 homeDownloadsFragment2 = (HomeDownloadsFragment2) this.fragment;
             Integer castState = (Integer) first;
-            int downloadsFlag = HomeDownloadsFragment2.classFlag;
+            int downloadsFlag = HomeDownloadsFragment2.INITIAL_COUNT;
             Intrinsics.checkNotNullParameter(homeDownloadsFragment2, "this$0");
             // A null cast state fails here, before any branch runs.
             Intrinsics.checkNotNullExpressionValue(castState, "castState");
@@ -66,7 +66,7 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("castStateLiveData");
                     throw null;
                 }
-                castStateLiveData.j(homeDownloadsFragment2.castStateObserver);
+                castStateLiveData.removeObserver(homeDownloadsFragment2.castStateObserver);
                 final Bundle downloadedExtras = homeDownloadsFragment2.downloadedExtras;
                 if (downloadedExtras == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("downloadedExtras");
@@ -87,13 +87,13 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
                 if (string == null) {
                     s = "";
                 }
-                final GoPlayCastPlayerController controller = homeDownloadsFragment2.getSharedViewModel().getCastController();
+                final GoPlayCastPlayerController controller = homeDownloadsFragment2.getSharedViewModel().getGoPlayCastPlayerController();
                 final String downloadedVideoID = homeDownloadsFragment2.downloadedVideoID;
                 if (downloadedVideoID == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("downloadedVideoID");
                     throw null;
                 }
-                final int castProgressInterval = GoPlayCastPlayerController.classFlag;
+                final int castProgressInterval = GoPlayCastPlayerController.castProgressInterval;
                 controller.startCastVideo(downloadedVideoID, s, mediaMetadata, null, "HomeScreen");
                 return;
             } else {

@@ -96,7 +96,7 @@ public final class FragmentObserver2 implements ValueObserver {
                             mediaMetadata7.addImage(new WebImage(Uri.parse((String) arrayList.get(3))));
                             // The cast-state observer is attached only once the metadata is
                             // complete. It is bound to the view lifecycle owner.
-                            GraphNavController graphNavController = goPlayDetailsFragment2.getSharedViewModel().getCastViewModel()._castStateLiveData;
+                            MutableLiveValue<Integer> graphNavController = goPlayDetailsFragment2.getSharedViewModel().getGoPlayCastPlayerController()._castStateLiveData;
                             if (graphNavController != null) {
                                 goPlayDetailsFragment2.castStateLiveData = graphNavController;
                                 graphNavController.observe(goPlayDetailsFragment2.getViewLifecycleOwner(), goPlayDetailsFragment2.castStateObserver);

@@ -22,19 +22,19 @@ public final class GenreAdapterDelegate implements BookshelfItemBinder {
         Intrinsics.checkNotNullParameter(genreViewHolder, "holder");
         Intrinsics.checkNotNullParameter(bookshelfUtils, "utils");
         // The URL is changed in place on the item, so the listener below reads the extended value.
-        genreItem.url = genreItem.url + "&title=" + genreItem.genre.getTitle();
-        genreViewHolder.binding.title.setText(genreItem.genre.getTitle());
-        ImageView imageView = genreViewHolder.binding.icon;
-        CardView cardView = genreViewHolder.binding.root;
+        genreItem.cta = genreItem.cta + "&title=" + genreItem.genre.getTitle();
+        genreViewHolder.binding.tvGenreTitle.setText(genreItem.genre.getTitle());
+        ImageView imageView = genreViewHolder.binding.ivGenreIcon;
+        CardView cardView = genreViewHolder.binding.getRoot();
         // The icon resource is looked up from the genre's thumbnail key through a fresh
         // GenreIconMap on each bind.
         imageView.setImageDrawable(ContextCompat.getDrawable(cardView.getContext(), new GenreIconMap().getIconResId(genreItem.genre.getThumbnailKey())));
-        genreViewHolder.binding.root.setOnClickListener(new GenreItemClickListener(this, genreItem, genreViewHolder, bookshelfUtils));
+        genreViewHolder.binding.getRoot().setOnClickListener(new GenreItemClickListener(this, genreItem, genreViewHolder, bookshelfUtils));
     }
 
     @Override // app.support.BookshelfItemBinder
-    public final void bindDefault(ListItem listItem, BindableViewHolder bindableViewHolder, BookshelfUtils bookshelfUtils) {
-        BookshelfItemBinder.Defaults.bind((GenreItem) listItem, bindableViewHolder, bookshelfUtils);
+    public final void rebind(ListItem listItem, BindableViewHolder bindableViewHolder, BookshelfUtils bookshelfUtils) {
+        BookshelfItemBinder.BookshelfItemBinderDefaults.bind((GenreItem) listItem, bindableViewHolder, bookshelfUtils);
     }
 
     @Override // app.support.BookshelfItemBinder

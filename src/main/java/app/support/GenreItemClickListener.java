@@ -40,21 +40,21 @@ public final class GenreItemClickListener implements View.OnClickListener {
         Intrinsics.f(holder, "$holder");
         BookshelfUtils utils = this.utils;
         Intrinsics.f(utils, "$utils");
-        View containerView = holder.containerView;
+        View containerView = holder.itemView;
         Context context = containerView != null ? containerView.getContext() : null;
         GoPlay goPlay = GoPlay.instance;
         // Without a network the click only broadcasts no_network_broadcast, and only when the
         // holder has a view to give a context. Nothing is tracked or navigated.
-        if (!NetworkUtils2.isNetworkAvailable()) {
+        if (!goPlay.getNetworkUtils().isNetworkAvailable()) {
             if (context != null) {
                 AppUtils2.sendIntent("no_network_broadcast", LocalBroadcastManager.getInstance(context));
                 return;
             }
             return;
         }
-        CardView root = holder.layoutGenresListItemBinding.root;
+        CardView root = holder.binding.getRoot();
         Intrinsics.e(root, "holder.layoutGenresListItemBinding.root");
-        NavController navController = androidx.navigation.b.b(root);
+        NavController navController = androidx.navigation.Navigation.findNavController(root);
         // A context that is a Fragment replaces the controller found from the card view.
         if ((Object) context instanceof Fragment) {
             navController = ViewFinder2.findNavController((Fragment) (Object) context);
@@ -69,6 +69,6 @@ public final class GenreItemClickListener implements View.OnClickListener {
         }
         Uri uri = Uri.parse(item.cta);
         Intrinsics.e(uri, "parse(item.cta)");
-        navController.p(uri);
+        navController.navigate(uri);
     }
 }

@@ -12,22 +12,22 @@ import java.util.List;
 
 public final class HomeFeedDelegate2 implements BookshelfItemBinder {
     @Override
-    public final void bindItem(ListItem model, BindableViewHolder viewHolder, BookshelfUtils bookshelfUtils) {
+    public final void bind(ListItem model, BindableViewHolder viewHolder, BookshelfUtils bookshelfUtils) {
         ContainerItem containerItem = (ContainerItem) model;
-        HomeFeedViewHolder homeFeedViewHolder = (HomeFeedViewHolder) viewHolder;
-        LogHub.verbose("bindView" + homeFeedViewHolder.recyclerView.getAdapter());
+        ListHeaderViewHolder homeFeedViewHolder = (ListHeaderViewHolder) viewHolder;
+        LogHub.verbose("bindView" + homeFeedViewHolder.horizontalList.getAdapter());
         homeFeedViewHolder.titleView.setText(containerItem.getTitle());
-        BookshelfItemAdapter bookshelfAdapter = new BookshelfItemAdapter(bookshelfUtils);
+        BookshelfAdapter2 bookshelfAdapter = new BookshelfAdapter2(bookshelfUtils);
         List<ListItem> fromContainer = new DataModelUtils().from(containerItem.container);
         // A shared pool lets the nested lists of different rows reuse item views.
-        homeFeedViewHolder.recyclerView.setRecycledViewPool(bookshelfUtils.recycledViewPool);
+        homeFeedViewHolder.horizontalList.setRecycledViewPool(bookshelfUtils.recycledViewPool);
         // Stable ids must be set before setAdapter, because RecyclerView throws if they change
         // once the adapter has observers.
         bookshelfAdapter.setHasStableIds(true);
-        homeFeedViewHolder.recyclerView.setAdapter(bookshelfAdapter);
-        homeFeedViewHolder.recyclerView.setLayoutManager(new PeekingLinearLayoutManager(homeFeedViewHolder.recyclerView.getContext()));
-        homeFeedViewHolder.recyclerView.getLayoutManager().setItemPrefetchEnabled(true);
-        ((PeekingLinearLayoutManager) homeFeedViewHolder.recyclerView.getLayoutManager()).setInitialPrefetchItemCount(10);
+        homeFeedViewHolder.horizontalList.setAdapter(bookshelfAdapter);
+        homeFeedViewHolder.horizontalList.setLayoutManager(new PeekingLinearLayoutManager(homeFeedViewHolder.horizontalList.getContext()));
+        homeFeedViewHolder.horizontalList.getLayoutManager().setItemPrefetchEnabled(true);
+        ((PeekingLinearLayoutManager) homeFeedViewHolder.horizontalList.getLayoutManager()).setInitialPrefetchItemCount(10);
         // Factories come from the same list that is then set as the items.
         bookshelfAdapter.registerFactories(ListUtils.createRenderers(fromContainer));
         bookshelfAdapter.setItems(fromContainer);
@@ -37,7 +37,7 @@ public final class HomeFeedDelegate2 implements BookshelfItemBinder {
     @Override
     public final BindableViewHolder createViewHolder(ViewGroup parent) {
         LogHub.verbose("createViewHolder");
-        return new HomeFeedViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.home_feed_list, parent, false));
+        return new ListHeaderViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.home_feed_list, parent, false));
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class HomeFeedDelegate2 implements BookshelfItemBinder {
     }
 
     @Override
-    public final void unbindItem(ListItem model, BindableViewHolder viewHolder, BookshelfUtils bookshelfUtils) {
+    public final void rebind(ListItem model, BindableViewHolder viewHolder, BookshelfUtils bookshelfUtils) {
         // Nothing is released on unbind. The cast throws if model is not a ContainerItem.
         ContainerItem containerItem = (ContainerItem) model;
     }

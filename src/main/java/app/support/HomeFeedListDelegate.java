@@ -21,7 +21,7 @@ public final class HomeFeedListDelegate implements BookshelfItemBinder {
         fx1.f(horizontalListViewHolder2, "holder");
         fx1.f(bookshelfUtils, "utils");
         // A new adapter is built on every bind and replaces the list's previous one.
-        OptionAdapter optionAdapter = new OptionAdapter(bookshelfUtils);
+        BookshelfAdapter2 optionAdapter = new BookshelfAdapter2(bookshelfUtils);
         List<ListItem> from = new DataModelUtils().from(containerItem.container);
         Context context = horizontalListViewHolder2.horizontalList.getContext();
         horizontalListViewHolder2.title.setText(containerItem.getTitle());
@@ -53,6 +53,6 @@ public final class HomeFeedListDelegate implements BookshelfItemBinder {
     public void rebind(ListItem listItem, BindableViewHolder bindableViewHolder, BookshelfUtils bookshelfUtils) {
         // Rebind goes through BookshelfItemBinder.DEFAULTS rather than calling this class's bind
         // directly.
-        BookshelfItemBinder.DEFAULTS.bind((ContainerItem) listItem, bindableViewHolder, bookshelfUtils);
+        BookshelfItemBinder.BookshelfItemBinderDefaults.bind((ContainerItem) listItem, bindableViewHolder, bookshelfUtils);
     }
 }

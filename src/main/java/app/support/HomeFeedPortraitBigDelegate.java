@@ -19,7 +19,7 @@ public final class HomeFeedPortraitBigDelegate implements BookshelfItemBinder {
     }
 
     @Override // app.support.BookshelfItemBinder
-    public final void bindDefault(ListItem listItem, BindableViewHolder bindableViewHolder, BookshelfUtils bookshelfUtils) {
+    public final void rebind(ListItem listItem, BindableViewHolder bindableViewHolder, BookshelfUtils bookshelfUtils) {
         BookshelfItemBinder.BookshelfItemBinderDefaults.bind((ContainerItem) listItem, bindableViewHolder, bookshelfUtils);
     }
 
@@ -47,7 +47,7 @@ public final class HomeFeedPortraitBigDelegate implements BookshelfItemBinder {
             listHeaderViewHolder.horizontalList.setPadding(0, listHeaderViewHolder.itemView.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_14dp), 0, 0);
         }
         // A fresh adapter is made on every bind, fed from this container's items.
-        BookshelfAdapter adapter = new BookshelfAdapter(bookshelfUtils);
+        BookshelfAdapter2 adapter = new BookshelfAdapter2(bookshelfUtils);
         List<ListItem> items = new DataModelUtils().from(containerItem.container);
         adapter.registerFactories(ListUtils.createRenderers(items));
         adapter.setItems(items);
@@ -63,8 +63,15 @@ public final class HomeFeedPortraitBigDelegate implements BookshelfItemBinder {
         adapter.notifyDataSetChanged();
         // The zoom is applied only to a finished layout. If none has run yet or one is pending,
         // the zoom is applied later from a layout listener instead.
-        if (!ViewCompat.Api19Impl.isLaidOut(listHeaderViewHolder.horizontalList) || listHeaderViewHolder.horizontalList.isLayoutRequested()) {
-            listHeaderViewHolder.horizontalList.addOnLayoutChangeListener(new ApplyZoomOnLayoutListener(portraitBigLinearLayoutManager));
+        if (!androidx.core.view.ViewCompat.isLaidOut(listHeaderViewHolder.horizontalList) || listHeaderViewHolder.horizontalList.isLayoutRequested()) {
+            listHeaderViewHolder.horizontalList.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(View view, int left, int top, int right, int bottom,
+                        int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                    view.removeOnLayoutChangeListener(this);
+                    portraitBigLinearLayoutManager.applyZoomEffect();
+                }
+            });
         } else {
             portraitBigLinearLayoutManager.applyZoomEffect();
         }

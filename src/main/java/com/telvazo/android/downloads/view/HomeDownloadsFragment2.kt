@@ -57,10 +57,10 @@ class HomeDownloadsFragment2 : BaseFragment(), IndexCallback {
     private lateinit var toolbar: Toolbar
     var isInEditMode: Boolean = false
     private var downloadClickReceiver: BroadcastReceiver? = null
-    private lateinit var downloadedExtras: Bundle
-    private lateinit var downloadedVideoID: String
-    private lateinit var castStateLiveData: MutableLiveValue<Int>
-    private val castStateObserver = FragmentObserver(this, 1)
+    lateinit var downloadedExtras: Bundle
+    lateinit var downloadedVideoID: String
+    lateinit var castStateLiveData: MutableLiveValue<Int>
+    @JvmField val castStateObserver = FragmentObserver(this, 1)
     internal var _binding: DownloadsEmptyBinding? = null
     /**
      * Valid only after onCreateView has assigned _binding. Before that, the !! throws.

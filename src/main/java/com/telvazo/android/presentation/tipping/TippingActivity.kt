@@ -209,7 +209,7 @@ class TippingActivity : GoPlayBaseActivity() {
      * Stores the chosen option, requests order parameters, and starts payment once a snap token
      * arrives.
      */
-    private fun startPayment(tippingOption: TippingOption) {
+    fun startPayment(tippingOption: TippingOption) {
         selectedOption = tippingOption
 
         val data = mViewModel.getOrderParameters(

@@ -77,7 +77,7 @@ constructor(c: Context, attrs: AttributeSet? = null, flags: Int = DEFAULT_FLAGS)
         movieThumbnail = findViewById(R.id.tipping_movie_thumbnail)
     }
 
-    private fun showNoteDialog() {
+    fun showNoteDialog() {
         val context = context
         val bottomSheetDialog =
                 BottomSheetDialog(context, R.style.TransparentBGBottomSheetDialogTheme)

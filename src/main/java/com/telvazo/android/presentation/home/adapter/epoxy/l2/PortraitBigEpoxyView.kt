@@ -26,7 +26,7 @@ class PortraitBigEpoxyView @JvmOverloads constructor(context: Context,
 
     private val hList: CenteringRecyclerView
     private val titleView: TextView
-    private val anchorButton: Button
+    @JvmField val anchorButton: Button
 
     lateinit var containerModel: ContainerItem
     lateinit var bookshelfUtils: BookshelfUtils

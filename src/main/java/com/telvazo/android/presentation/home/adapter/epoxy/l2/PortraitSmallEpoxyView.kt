@@ -25,7 +25,7 @@ class PortraitSmallEpoxyView @JvmOverloads constructor(context: Context,
 
     private val titleView: TextView
     private val hList: RecyclerView
-    private val anchorButton: Button
+    @JvmField val anchorButton: Button
 
     val spacingDecoration: LinearSpacingDecoration
     lateinit var containerModel: ContainerItem

@@ -22,7 +22,7 @@ public final class HomeGridDelegate implements BookshelfItemBinder {
     }
 
     @Override
-    public final void bindItem(ListItem item, BindableViewHolder holder, BookshelfUtils context) {
+    public final void bind(ListItem item, BindableViewHolder holder, BookshelfUtils context) {
         ContainerItem shelfItem = (ContainerItem) item;
         GridViewHolder vh = (GridViewHolder) holder;
 
@@ -38,7 +38,7 @@ public final class HomeGridDelegate implements BookshelfItemBinder {
 
         GridLayoutManager streamItemLayoutManager = (GridLayoutManager) vh.recyclerView.getLayoutManager();
 
-        streamItemLayoutManager.g(3);
+        streamItemLayoutManager.setSpanCount(3);
 
 
         // A new adapter is built on every bind, so nothing from an earlier binding carries over to
@@ -62,7 +62,7 @@ public final class HomeGridDelegate implements BookshelfItemBinder {
     }
 
     @Override
-    public final void bindEmpty(ListItem item, BindableViewHolder holder, BookshelfUtils context) {
+    public final void rebind(ListItem item, BindableViewHolder holder, BookshelfUtils context) {
         // Only casts the item, so any item that is not a ContainerItem throws ClassCastException.
         ContainerItem shelfItem = (ContainerItem) item;
     }

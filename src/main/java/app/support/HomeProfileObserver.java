@@ -16,11 +16,11 @@ public final class HomeProfileObserver<T> implements ValueObserver {
 
         // Analytics profile is reset before the stored profile is reloaded. The login check runs
         // last, even without a repository.
-        if (this.activity.profileRepo != null) {
+        if (this.activity.getProfileRepo() != null) {
             ProfileRepo.resetAnalyticsProfile();
         }
 
-        ProfileRepo profileRepo = this.activity.profileRepo;
+        ProfileRepo profileRepo = this.activity.getProfileRepo();
         if (profileRepo != null) {
             profileRepo.loadExistingProfile();
         }

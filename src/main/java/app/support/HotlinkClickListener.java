@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.navigation.NavController;
 
 import com.telvazo.android.GoPlay;
@@ -20,13 +21,13 @@ public final class HotlinkClickListener implements View.OnClickListener {
 
   public final HotlinkAdapterDelegate owner;
 
-  public final HotlinkItem item;
+  public final HotlinkListItem item;
 
   public final HotlinkViewHolder holder;
 
   public final BookshelfUtils utils;
 
-  public HotlinkClickListener(HotlinkAdapterDelegate owner, HotlinkItem item, HotlinkViewHolder holder,
+  public HotlinkClickListener(HotlinkAdapterDelegate owner, HotlinkListItem item, HotlinkViewHolder holder,
       BookshelfUtils bookshelfUtils) {
     this.owner = owner;
     this.item = item;
@@ -38,7 +39,7 @@ public final class HotlinkClickListener implements View.OnClickListener {
   public final void onClick(View view) {
 
     HotlinkAdapterDelegate owner = this.owner;
-    HotlinkItem item = this.item;
+    HotlinkListItem item = this.item;
     HotlinkViewHolder holder = this.holder;
     BookshelfUtils utils = this.utils;
 
@@ -52,7 +53,7 @@ public final class HotlinkClickListener implements View.OnClickListener {
     GoPlay app = GoPlay.instance;
     // When offline, the click only sends the no-network broadcast, and only if the view has a
     // context. It never navigates in that case.
-    if (!NetworkUtils2.isNetworkAvailable()) {
+    if (!app.getNetworkUtils().isNetworkAvailable()) {
       if (context != null) {
         AppUtils2.sendIntent("no_network_broadcast",
             LocalBroadcastManager.getInstance(context));
@@ -60,9 +61,9 @@ public final class HotlinkClickListener implements View.OnClickListener {
       }
       return;
     }
-    ConstraintLayout rootView = holder.layoutHotlinkListItemBinding.root;
+    ConstraintLayout rootView = holder.binding.root;
     Intrinsics.e(rootView, "holder.layoutHotlinkListItemBinding.root");
-    NavController navController = androidx.navigation.b.b(rootView);
+    NavController navController = androidx.navigation.Navigation.findNavController(rootView);
     if ((Object) context instanceof Fragment) {
       navController = ViewFinder2.findNavController((Fragment) (Object) context);
     }
@@ -70,10 +71,10 @@ public final class HotlinkClickListener implements View.OnClickListener {
         .getQueryParameter("hotlink");
     // A missing "hotlink" query parameter is logged as an empty string rather than null.
     queryString = queryString == null ? "" : queryString;
-    AnalyticsTracker tracker = utils.getAnalyticsTracker();
+    LifecycleOwner tracker = utils.getLifecycleOwner();
     // The tracker is optional, and navigation below still happens when no tracker is present.
     if (tracker != null) {
-      EventDispatcher.dispatch(tracker, new AnalyticsEvent7(item.feedItem.getTitle(),
+      EventDispatcher.dispatch(tracker, new AnalyticsEvent7(item.hotlink.getTitle(),
           queryString, 3));
     }
 

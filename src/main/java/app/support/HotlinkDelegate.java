@@ -2,16 +2,17 @@ package app.support;
 
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvazo.android.GoPlay;
 import com.telvazo.android.R;
 import com.telvazo.android.common.bookshelf.BookshelfUtils;
+import com.telvazo.android.data.models.main.container.Container;
 import com.telvazo.android.presentation.home.adapter.adaptermodel.DataModelUtils;
 
 import java.util.List;
@@ -24,11 +25,11 @@ public final class HotlinkDelegate implements BookshelfItemBinder {
     public BindableViewHolder createViewHolder(ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater from = LayoutInflater.from(parent.getContext());
-        HotlinkViewHolder hotlinkViewHolder = new HotlinkViewHolder(HotlinkListBinding.bind(from.inflate(R.layout.layout_hotlink_list, parent, false)));
+        ContainerViewHolder hotlinkViewHolder = new ContainerViewHolder(HotlinkBinding.bind(from.inflate(R.layout.layout_hotlink_list, parent, false)));
         // Left padding comes from a dimension read through the app instance's resources, not the
         // parent's.
         int dimensionPixelSize = GoPlay.Companion.getAppInstance().getResources().getDimensionPixelSize(R.dimen.auth_dimen_8dp);
-        hotlinkViewHolder.binding.root.setPadding(dimensionPixelSize, 0, 0, 0);
+        hotlinkViewHolder.getBinding().getRoot().setPadding(dimensionPixelSize, 0, 0, 0);
         return hotlinkViewHolder;
     }
 
@@ -38,27 +39,27 @@ public final class HotlinkDelegate implements BookshelfItemBinder {
     }
 
     @Override
-    public void bindWithDefaults(final ListItem item, final BindableViewHolder holder, final BookshelfUtils bookshelfUtils) {
+    public void rebind(final ListItem item, final BindableViewHolder holder, final BookshelfUtils bookshelfUtils) {
         BookshelfItemBinder.BookshelfItemBinderDefaults.bind((ContainerItem) item, holder, bookshelfUtils);
     }
 
     @Override
-    public void bindViewHolder(ListItem listItem, BindableViewHolder holder, BookshelfUtils itemHelper) {
+    public void bind(ListItem listItem, BindableViewHolder holder, BookshelfUtils itemHelper) {
         // The item must be a ContainerItem and the holder a HotlinkViewHolder, or these casts
         // throw.
         ContainerItem item = (ContainerItem) listItem;
-        HotlinkViewHolder viewHolder = (HotlinkViewHolder) holder;
+        ContainerViewHolder viewHolder = (ContainerViewHolder) holder;
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         Intrinsics.checkNotNullParameter(itemHelper, "utils");
         // A container at order 0 hides the title (8 is GONE). Any other order shows it (0 is
         // VISIBLE).
         if (item.container.getOrder() == 0) {
-            viewHolder.binding.title.setVisibility(8);
+            viewHolder.getBinding().title.setVisibility(8);
         } else {
-            viewHolder.binding.title.setVisibility(0);
-            viewHolder.binding.title.setText(item.getTitle());
+            viewHolder.getBinding().title.setVisibility(0);
+            viewHolder.getBinding().title.setText(item.getTitle());
         }
-        RecyclerView recyclerView = viewHolder.binding.recyclerView;
+        RecyclerView recyclerView = viewHolder.getBinding().recycler;
         // Every bind builds a new adapter and registers renderers for the item list before the
         // items are set.
         BookshelfAdapter2 bookshelfAdapter = new BookshelfAdapter2(itemHelper);
@@ -68,15 +69,14 @@ public final class HotlinkDelegate implements BookshelfItemBinder {
         bookshelfAdapter.registerFactories(ListUtils.createRenderers(from));
         bookshelfAdapter.setItems(from);
         // Orientation 1 is vertical, and false keeps the layout unreversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(viewHolder.binding.root.getContext(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(viewHolder.getBinding().getRoot().getContext(), 1, false));
         androidx.recyclerview.widget.DividerItemDecoration divider = new androidx.recyclerview.widget.DividerItemDecoration(recyclerView.getContext(), 1);
         Resources resources = recyclerView.getResources();
-        ThreadLocal<TypedValue> threadLocal = FontLoader.tempTypedValue;
-        Drawable drawable = FontLoader.DrawableLoader.getDrawable(resources, R.drawable.divider, null);
+        Drawable drawable = ResourcesCompat.getDrawable(resources, R.drawable.divider, null);
         // The divider drawable is applied only when it loads. Otherwise the decoration keeps its
         // default.
         if (drawable != null) {
-            divider.a = drawable;
+            divider.setDrawable(drawable);
         }
         recyclerView.removeItemDecoration(divider);
         recyclerView.addItemDecoration(divider);

@@ -25,15 +25,15 @@ public final class ListUtils {
             // classes, so item order decides which one is kept.
             switch (listItem.getType()) {
                 case "box_item" -> renderers.put(101, new ItemBoxViewRenderer());
-                case "landscape_big" -> renderers.put(7, new LandscapeBigFeedDelegate());
+                case "landscape_big" -> renderers.put(7, new HomeFeedAdapterDelegate());
                 case "portrait_big_item" -> renderers.put(108, new com.telvazo.android.presentation.home.adapter.renderer.feeditem.PortraitBigRenderer());
                 case "profile_big_setting_item" -> renderers.put(87112, new SettingsSmallRenderer());
-                case "video_card" -> renderers.put(5, new com.telvazo.android.presentation.home.adapter.renderer.videocard.VideoCardRenderer());
+                case "video_card" -> renderers.put(5, new com.telvazo.android.presentation.home.adapter.renderer.l2.ItemVideoCardRenderer());
                 // h_list and v_list use separate ids 0 and 1, so each gets its own instance.
                 case "h_list" -> renderers.put(0, new HomeFeedDelegate2());
                 case "text_attr" -> renderers.put(DetailInfoModel.DetailInfoViewType.TEXT_ATTR.getTypeIdInt(), new DetailInfoAttributeBinder());
                 case "apsara_subtitle_setting_item" -> renderers.put(84263, new SubtitleRowDelegate());
-                case "language_setting_item" -> renderers.put(87162, new LanguageItemRenderer());
+                case "language_setting_item" -> renderers.put(87162, new CountryItemBinder());
                 case "v_list" -> renderers.put(1, new HomeFeedDelegate2());
                 case "landscape_big_item" -> renderers.put(106, new com.telvazo.android.presentation.home.adapter.renderer.feeditem.ItemLandscapeBigViewRenderer());
                 case "episodes" -> renderers.put(23618, new EpisodeRowDelegate());
@@ -51,7 +51,7 @@ public final class ListUtils {
                 case "landscape_theme_item" -> renderers.put(105, new com.telvazo.android.presentation.home.adapter.renderer.feeditem.LandscapeThemeRenderer());
                 case "landscape_small_item" -> renderers.put(107, new com.telvazo.android.presentation.home.adapter.renderer.feeditem.LandscapeSmallRenderer());
                 case "subtitle_setting_item" -> renderers.put(84262, new SubtitleItemRenderer());
-                case "landscape_scaled" -> renderers.put(11, new LandscapeScaledFeedDelegate());
+                case "landscape_scaled" -> renderers.put(11, new HomeFeedLandscapeDelegate());
                 case "my_rentals_item" -> renderers.put(109, new ItemMyRentalsViewRenderer());
                 case "hotlink_list_item" -> renderers.put(97161, new HotlinkAdapterDelegate());
                 case "genres_grid_item" -> renderers.put(98161, new GenreAdapterDelegate());
@@ -62,7 +62,7 @@ public final class ListUtils {
                 case "landscape_scaled_item" -> renderers.put(110, new ItemLandscapeScaledViewRenderer());
                 case "seasons" -> renderers.put(38764, new DetailSeasonsBinder());
                 case "profile_setting_item" -> renderers.put(87162, new com.telvazo.android.presentation.home.adapter.renderer.feeditem.SettingsRenderer());
-                case "landscape_small" -> renderers.put(107, new LandscapeSmallFeedDelegate());
+                case "landscape_small" -> renderers.put(107, new HomeFeedDelegate());
                 case "landscape_theme" -> renderers.put(6, new LandscapeThemeFeedDelegate());
             }
         }

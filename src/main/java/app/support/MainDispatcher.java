@@ -8,7 +8,7 @@ public abstract class MainDispatcher extends CoroutineDispatcher {
     @Override // java.lang.Object
     public String toString() {
         String toStringInternalImpl;
-        CoroutineDispatcher2 coroutineDispatcher2 = Dispatchers.defaultDispatcher;
+        CoroutineDispatcher coroutineDispatcher2 = kotlinx.coroutines.Dispatchers.getDefault();
         // Identity checks name the main dispatcher and its immediate variant; any other instance
         // falls back to class name and hex address.
         if (this == MainDispatcherLoader.mainDispatcher) {

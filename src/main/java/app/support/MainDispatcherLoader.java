@@ -7,7 +7,7 @@ public final class MainDispatcherLoader {
     public static final MainDispatcher mainDispatcher;
 
     static {
-        int availableProcessors = SystemProps.availableProcessors;
+        int availableProcessors = Runtime.getRuntime().availableProcessors();
         MainDispatcher dispatcher = null;
         String property = null;
         try {
@@ -19,7 +19,7 @@ public final class MainDispatcherLoader {
             Boolean.parseBoolean(property);
         }
 
-        List factories = Predicates.toSafeList(kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.asSequence(AppPlugins.loadServices())));
+        List factories = kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.asSequence(AppPlugins.loadServices()));
         // pick the factory with the highest priority
         Iterator iterator = factories.iterator();
         Object best = null;
@@ -28,10 +28,10 @@ public final class MainDispatcherLoader {
         if (iterator.hasNext()) {
             best = iterator.next();
             if (iterator.hasNext()) {
-                int bestPriority = ((Descriptor) best).getPriority();
+                int bestPriority = ((Descriptor) best).getArity();
                 do {
                     Object candidate = iterator.next();
-                    int priority = ((Descriptor) candidate).getPriority();
+                    int priority = ((Descriptor) candidate).getArity();
                     if (bestPriority < priority) {
                         best = candidate;
                         bestPriority = priority;

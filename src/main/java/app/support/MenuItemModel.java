@@ -47,9 +47,9 @@ extends BaseListItem {
             binding.menuIcon.setImageResource(iconRes);
         }
         // Only rows with an action are clickable, and only those get a listener.
-        binding.root.setClickable(this.model.action != null);
+        binding.getRoot().setClickable(this.model.action != null);
         if (this.model.action != null) {
-            binding.root.setOnClickListener(new ClickDispatcher(this, 8));
+            binding.getRoot().setOnClickListener(new ClickDispatcher(this, 8));
         }
     }
 

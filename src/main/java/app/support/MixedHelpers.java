@@ -1,21 +1,9 @@
 package app.support;
 
-import android.content.Context;
-import android.net.Uri;
-
-import com.facebook.appevents.AppEventsManager$start$1;
-import com.facebook.internal.FeatureManager;
-import com.google.android.exoplayer2.extractor.Extractor;
-import com.google.android.exoplayer2.extractor.ExtractorsFactory;
-import com.google.android.exoplayer2.extractor.ts.Ac3Extractor;
-import com.google.firebase.FirebaseCommonRegistrar;
-import com.google.firebase.platforminfo.LibraryVersionComponent;
-
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Map;
 
-public final class MixedHelpers implements FeatureManager.Callback, ExtractorsFactory, LibraryVersionComponent.VersionExtractor {
+public final class MixedHelpers {
     /**
      * i is only the builder's initial capacity and is not appended. joinWithInt(16, "id=", 7)
      * gives "id=7".
@@ -53,28 +41,5 @@ public final class MixedHelpers implements FeatureManager.Callback, ExtractorsFa
      */
     public static int combineHash(int h, int m1, int a1, int m2, int a2, int m3, int a3, int m4, int a4, int m5) {
         return ((((h * m1 + a1) * m2 + a2) * m3 + a3) * m4 + a4) * m5;
-    }
-
-    @Override
-    public Extractor[] createExtractors() {
-        return Ac3Extractor.a();
-    }
-
-    /**
-     * Passes itself as the factory, so the Uri and headers are handled by ExtractorUtils.
-     */
-    @Override
-    public Extractor[] createExtractors(Uri uri, Map map) {
-        return ExtractorUtils.createExtractors(this, uri, map);
-    }
-
-    @Override
-    public String extract(Object obj) {
-        return FirebaseCommonRegistrar.a((Context) obj);
-    }
-
-    @Override
-    public void onCompleted(boolean enabled) {
-        AppEventsManager$start$1.e(enabled);
     }
 }

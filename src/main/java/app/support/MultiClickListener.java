@@ -38,7 +38,8 @@ public final class MultiClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Flags 0 to 5 have their own cases, and any other value runs the tooltip action.
+        // Flags 0 to 5 have their own cases (3, the VOD search row's, stands in VodSearchResultClick),
+        // and any other value runs the tooltip action.
         switch (this.flag) {
             case 0:
                 BrightcoveCastMediaManager.d((BrightcoveCastMediaManager) this.bridge, (Context) this.store, view);
@@ -58,36 +59,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 break;
             case 2:
                 final HomeFeedMainEpoxyController homeFeedMainEpoxyController = (HomeFeedMainEpoxyController) this.store;
-                HomeFeedMainEpoxyController.relayAnchorClickThirteenth((Anchor) this.bridge, homeFeedMainEpoxyController, view);
-                break;
-            case 3:
-                VodSearchResultItem vodSearchResultItem = (VodSearchResultItem) this.bridge;
-                final VodItemBinding vodItemBinding = (VodItemBinding) this.store;
-                Intrinsics.checkNotNullParameter(vodSearchResultItem, "this$0");
-                Intrinsics.checkNotNullParameter(vodItemBinding, "$this_apply");
-                // The item's own click callback runs first, before any navigation.
-                Function0<UnitValue> function0 = vodSearchResultItem.clickListener;
-                if (function0 != null) {
-                    function0.invoke();
-                }
-                // The inline JSON has status false. A true status opens the on-demand screen
-                // instead of the item.
-                if (GsonInstrumentation.fromJson(new Gson(), StringFormats.getString("maintenance_vod_android",
-                        "{\"status\": false, \"title_en\": \"We will be back soon!\", \"body_en\": \"Opps we're performing some maintenance at the moment. We will back soon.\", \"button_en\": \"Let's watch live shows\", \"title_id\": \"Kita segera kembali!\", \"body_id\": \"Opps kita sedang mengadakan pemeliharaan berkala saat ini. Kita akan segera kembali.\", \"button_id\": \"Nonton acara live dulu\"}"),
-                        MaintenanceVODResponse.class).getStatus()) {
-                    Intent intent = new Intent();
-                    intent.setData(Uri.parse("goplay://ondemand"));
-                    intent.putExtra("KEY_IS_FROM_SEARCH_ACTIVITY", true);
-                    vodItemBinding.root.getContext().startActivity(intent);
-                } else if (!GoPlay.AppHolder.getInstance2().getPreferences().getBoolean("vod_sunset", true)) {
-                    Intent intent2 = new Intent(vodItemBinding.root.getContext(), HomeActivity2.class);
-                    // Opens the item's app link inside HomeActivity2 and flags the source as
-                    // search.
-                    intent2.setData(Uri.parse(vodSearchResultItem.vod.getCta().getAppLink()));
-                    intent2.setAction("android.intent.action.VIEW");
-                    intent2.putExtra("KEY_IS_FROM_SEARCH_ACTIVITY", true);
-                    vodItemBinding.root.getContext().startActivity(intent2);
-                }
+                homeFeedMainEpoxyController.onAnchorClick((Anchor) this.bridge);
                 break;
             case 4:
                 ParsedError parsedError = (ParsedError) this.bridge;
@@ -119,7 +91,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
                 // This runs even when the CTA is null, so the dialog is always dismissed. An
                 // uninitialized dialogComponent throws.
-                DialogComponent dialogComponent = tippingActivity.dialogComponent;
+                DialogComponent dialogComponent = tippingActivity.getDialog();
                 if (dialogComponent != null) {
                     dialogComponent.removeComponent();
                     break;
@@ -128,7 +100,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     throw null;
                 }
             case 5:
-                TippingItemEpoxyController.handleOptionClick((TippingItemEpoxyController) this.bridge, (TippingOption) this.store, view);
+                TippingItemEpoxyController.dispatchItemClick((TippingItemEpoxyController) this.bridge, (TippingOption) this.store, view);
                 break;
             default:
                 // In the default case, bridge is the action and store is the tooltip data passed

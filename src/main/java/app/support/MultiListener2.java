@@ -48,8 +48,8 @@ public final class MultiListener2 implements EventListener, LoadCaptionsTask.Res
 
     @Override
     public final void processEvent(Event event) {
-        // Only ids 0, 2, 3, 4 and 9 have their own case. Every other id treats target as a
-        // BrightcoveMediaPlayerFragment.
+        // Only ids 0, 2, 3 and 4 have their own case (9 and the Brightcove fragment's stand in
+        // MultiListener2Copies); every other id does nothing.
         switch (id) {
             case 0:
                 GoogleCastComponent.b((GoogleCastComponent) target, event);
@@ -62,27 +62,6 @@ public final class MultiListener2 implements EventListener, LoadCaptionsTask.Res
                 break;
             case 4:
                 BrightcovePlayer.b((BrightcovePlayer) target, event);
-                break;
-            case 9:
-                ItemVideoCardViewHolder holder = (ItemVideoCardViewHolder) target;
-                int flag = ItemVideoCardViewHolder.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(holder, "this$0");
-                LogHub.verbose("pause");
-                ItemVideoCardViewHolder.pausePlayer();
-                throw null;
-            default:
-                BrightcoveMediaPlayerFragment fragment = (BrightcoveMediaPlayerFragment) target;
-                int i5 = BrightcoveMediaPlayerFragment.TAG_UNUSED;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
-                // If setShowLoader was never assigned, Kotlin's uninitialized-property exception
-                // is thrown and the loader is left as it was.
-                Function1 setShowLoader = fragment.setShowLoader;
-                if (setShowLoader == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("setShowLoader");
-                    throw null;
-                }
-                // Any event that reaches this branch hides the loader.
-                setShowLoader.invoke(Boolean.FALSE);
                 break;
         }
     }
@@ -102,8 +81,8 @@ public final class MultiListener2 implements EventListener, LoadCaptionsTask.Res
 
     @Override
     public final void onInflateFinished(View view, int resid, ViewGroup parent) {
-        // Id 6 binds a carousel item, id 7 a landscape theme item, and every other id a portrait
-        // small item.
+        // Id 6 binds a carousel item (7, the landscape theme item, and the portrait small item stand
+        // in MultiListener2Copies).
         switch (id) {
             case 6:
                 CarouselFeedItemEpoxyView holder = (CarouselFeedItemEpoxyView) target;
@@ -129,63 +108,7 @@ public final class MultiListener2 implements EventListener, LoadCaptionsTask.Res
                 Intrinsics.checkNotNullExpressionValue(viewById3, "view.findViewById(R.id.c…ed_item_landscape_parent)");
                 ((CardView) viewById3).setRadius(0.0f);
                 // Set only after the poster and image fields are assigned.
-                holder.playbackFlag.setValue(Boolean.TRUE);
-                break;
-            case 7:
-                LandscapeThemeItemEpoxyView portraView = (LandscapeThemeItemEpoxyView) target;
-                int i9 = LandscapeThemeItemEpoxyView.defaultIndex;
-                Intrinsics.checkNotNullParameter(portraView, "this$0");
-                Intrinsics.checkNotNullParameter(view, "view");
-                if (parent != null) {
-                    parent.addView(view);
-                }
-
-                View findViewById4 = view.findViewById(R.id.feed_poster_with_badge);
-                Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.feed_poster_with_badge)");
-                // Case 7 keeps only the image, not the poster view.
-                View findViewById5 = ((PosterWithBadgeView) findViewById4).findViewById(com.telvazo.android.R.id.feed_item_image);
-                Intrinsics.checkNotNullExpressionValue(findViewById5, "posterWithBadgeView.find…yId(R.id.feed_item_image)");
-
-                portraView.feedItemImage = (ImageView) findViewById5;
-                portraView.attachedEvent.setValue(Boolean.TRUE);
-                break;
-            default:
-                PortraitSmallItemEpoxyView portraView3 = (PortraitSmallItemEpoxyView) target;
-                int i15 = PortraitSmallItemEpoxyView.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(portraView3, "this$0");
-                Intrinsics.checkNotNullParameter(view, "view");
-                if (parent != null) {
-                    parent.addView(view);
-                }
-
-                View findViewById22 = view.findViewById(R.id.feed_poster_with_badge);
-                Intrinsics.checkNotNullExpressionValue(findViewById22, "view.findViewById(R.id.feed_poster_with_badge)");
-                portraView3.posterWithBadgeView = (PosterWithBadgeView) findViewById22;
-                View findViewById3 = view.findViewById(R.id.feed_item_title);
-                Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.feed_item_title)");
-                portraView3.feedItemTitle = (TextView) findViewById3;
-                // Re-read from the field, so the uninitialized-property check guards it.
-                PosterWithBadgeView ptorBadge = portraView3.posterWithBadgeView;
-                if (ptorBadge == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("posterWithBadgeView");
-                    throw null;
-                }
-
-                View findViewById8 = ptorBadge.findViewById(com.telvazo.android.R.id.feed_item_image);
-                Intrinsics.checkNotNullExpressionValue(findViewById8, "posterWithBadgeView.find…yId(R.id.feed_item_image)");
-                portraView3.feedItemImage = (ImageView) findViewById8;
-
-                View findViewById9 = view.findViewById(R.id.cv_feed_item_landscape_parent);
-                Intrinsics.checkNotNullExpressionValue(findViewById9, "view.findViewById(R.id.c…ed_item_landscape_parent)");
-                ((CardView) findViewById9).setRadius(0.0f);
-                View findViewById6 = view.findViewById(R.id.schedule_date);
-                Intrinsics.checkNotNullExpressionValue(findViewById6, "view.findViewById(R.id.schedule_date)");
-                portraView3.scheduleDate = (AppCompatTextView) findViewById6;
-                View findViewById7 = view.findViewById(R.id.schedule_time);
-                Intrinsics.checkNotNullExpressionValue(findViewById7, "view.findViewById(R.id.schedule_time)");
-                portraView3.scheduleTime = (AppCompatTextView) findViewById7;
-                // Set last, after every view field has been assigned.
-                portraView3.visibleFlag.setValue(Boolean.TRUE);
+                holder.getPlaybackFlag().setValue(Boolean.TRUE);
                 break;
         }
     }

@@ -35,7 +35,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
         // click.
         switch (this.kind) {
             case 0:
-                HomeFeedMainEpoxyController.onAnchorClick((Anchor) this.first, (HomeFeedMainEpoxyController) this.second, view);
+                ((HomeFeedMainEpoxyController) this.second).onAnchorClick((Anchor) this.first);
                 return;
             case 1:
                 ListFollowingAdapter.StreamerActionListener streamerActionListener = (ListFollowingAdapter.StreamerActionListener) this.first;
@@ -48,20 +48,19 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 streamerActionListener.onItemClick(itemStreamer);
                 return;
             case 2:
-                Callback2 callback2 = (Callback2) this.first;
+                kotlin.jvm.functions.Function1 callback2 = (kotlin.jvm.functions.Function1) this.first;
                 TippingNoteView tippingNoteView = (TippingNoteView) this.second;
                 int noteFlags = TippingNoteView.DEFAULT_FLAGS;
                 // The note text is read when the click happens, so the callback gets what the user
                 // has typed so far.
-                callback2.invoke(tippingNoteView.noteField.getText().toString());
+                callback2.invoke(((android.widget.EditText) tippingNoteView.findViewById(com.telvazo.android.R.id.tipping_note_field)).getText().toString());
                 return;
             case 3:
-                BlockLambda blockLambda = (BlockLambda) this.first;
+                kotlin.jvm.functions.Function2 blockLambda = (kotlin.jvm.functions.Function2) this.first;
                 PrivyChallengeBottomSheetView privyChallengeBottomSheetView = (PrivyChallengeBottomSheetView) this.second;
-                int defaultValue = PrivyChallengeBottomSheetView.DEFAULT_VALUE;
                 // The fields list and verification type are read when the click happens, not when
                 // the listener is made.
-                blockLambda.invoke(privyChallengeBottomSheetView.fieldsController.getFieldsList(), privyChallengeBottomSheetView.verificationType);
+                blockLambda.invoke(privyChallengeBottomSheetView.getFieldsController().getFieldsList(), privyChallengeBottomSheetView.getVerificationType());
                 return;
             case 4:
                 ShopWaitingItemAdapter shopAdapter = (ShopWaitingItemAdapter) this.first;
@@ -79,7 +78,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 // The clicked view supplies the Context, so the dispatcher keeps no Context of its
                 // own.
                 Context context = view.getContext();
-                chatAdapter.openShopUrl(context, chatAdapter.protocol, (ChatItemState) chatItem);
+                chatAdapter.openShopUrl(context, chatAdapter.getProtocol(), (ChatItemState) chatItem);
                 return;
         }
     }

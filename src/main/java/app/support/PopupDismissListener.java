@@ -15,7 +15,7 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
         // On dismiss, asks the owning live stream fragment to update its screen mode. Throws if
         // the chat's fragment has not been set.
         Intrinsics.checkNotNullParameter(this.chat, "this$0");
-        LiveStreamFragment liveStreamFragment = this.chat.fragment;
+        LiveStreamFragment liveStreamFragment = this.chat.liveStreamFragment;
         if (liveStreamFragment != null) {
             liveStreamFragment.updateScreenMode();
         } else {

@@ -44,8 +44,8 @@ public final class PromoCodeObserver<T> implements ValueObserver {
             // On success it logs the days added, stops loading and opens the result screen with
             // daysAdded in the bundle.
             fragment.logEvent(new AnalyticsEvent15(promoCode, ((PromoCodeState.Succeeded) result).daysAdded));
-            fragment.stopLoading();
-            ViewFinder2.findNavController(fragment).n(
+            fragment.resetSubmitButton();
+            ViewFinder2.findNavController(fragment).navigate(
                     com.telvazo.android.R.id.action_enterPromoCodeFragment_to_resultPromoCodeFragment,
                     CommonUtils2.bundleOf(new Pair[]{
                             new Pair("daysAdded", ((PromoCodeState.Succeeded) result).daysAdded)
@@ -70,7 +70,7 @@ public final class PromoCodeObserver<T> implements ValueObserver {
                 }
                 fragment.logEvent(new AnalyticsEvent13(promoCode, 14));
             }
-            fragment.stopLoading();
+            fragment.resetSubmitButton();
         }
     }
 }

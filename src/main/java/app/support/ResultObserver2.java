@@ -6,7 +6,7 @@ package app.support;
 public interface ResultObserver2<T> {
     void onError(Throwable th);
 
-    void onSubscribe(SubscriptionHandle disposable);
+    void onSubscribe(Disposable disposable);
 
     void onSuccess(T t);
 }

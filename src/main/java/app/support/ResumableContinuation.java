@@ -1,13 +1,16 @@
 package app.support;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
 import kotlinx.coroutines.AbstractCoroutine;
 
-public class ResumableContinuation<T> extends a_2<T> implements CoroutineStackFrame {
+public class ResumableContinuation<T> extends AbstractCoroutine<T> implements CoroutineStackFrame {
   public final Continuation<T> continuation;
 
   public ResumableContinuation(Continuation continuation, CoroutineContext coroutineContext) {
-    super(coroutineContext, true);
+    super(coroutineContext, true, true);
     this.continuation = continuation;
   }
 
@@ -24,19 +27,24 @@ public class ResumableContinuation<T> extends a_2<T> implements CoroutineStackFr
   }
 
   @Override
-  public final boolean b0() {
+  public final StackTraceElement getStackTraceElement() {
+    return null;
+  }
+
+  @Override
+  public final boolean isScopedCoroutine() {
     return true;
   }
 
   @Override
-  public void w(Object finalState) {
+  public void afterCompletion(Object finalState) {
     // w resumes through the intercepted continuation, while o0 calls resumeWith directly on the
     // calling thread
-    Coroutines.resumeDispatched(CommonUtils3.intercepted(this.continuation), ResultHelper.toResult(finalState), null);
+    Coroutines.resumeDispatched(IntrinsicsKt.intercepted(this.continuation), ResultHelper.toResult(finalState), null);
   }
 
   @Override
-  public void o0(Object finalState) {
+  public void afterResume(Object finalState) {
     this.continuation.resumeWith(ResultHelper.toResult(finalState));
   }
 }

@@ -1,6 +1,9 @@
 package app.support;
 
 import com.koushikdutta.async.AsyncServer;
+import com.koushikdutta.async.callback.CompletedCallback;
+import com.koushikdutta.async.callback.DataCallback;
+import com.koushikdutta.async.callback.WritableCallback;
 
 /**
  * Socket operations: the owning server, open state, data, write and close callbacks, and ending
@@ -11,11 +14,11 @@ public interface SocketWrapper {
 
     boolean isOpen();
 
-    void setClosedCallback(Cancellable3 closedCallback);
+    void setClosedCallback(CompletedCallback closedCallback);
 
-    void setDataCallback(DataReceiver dataCallback);
+    void setDataCallback(DataCallback dataCallback);
 
     void end();
 
-    void setWriteCallback(WriteCallback writeCallback);
+    void setWriteCallback(WritableCallback writeCallback);
 }

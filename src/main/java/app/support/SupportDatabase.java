@@ -3,6 +3,8 @@ package app.support;
 import android.database.Cursor;
 import android.database.SQLException;
 
+import androidx.sqlite.db.SupportSQLiteQuery;
+
 import java.io.Closeable;
 
 /**
@@ -32,5 +34,5 @@ public interface SupportDatabase extends Closeable {
     void execSQL(String sql) throws SQLException;
 
     void setTransactionSuccessful();
-    Cursor query(SupportSqlQuery q);
+    Cursor query(SupportSQLiteQuery q);
 }

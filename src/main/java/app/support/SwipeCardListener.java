@@ -29,7 +29,7 @@ public final class SwipeCardListener implements CardEventListener {
         }
         // Cleared on every dismissal, whether the flag is true or false, so the host stops holding
         // this card.
-        this.host.stopCohostingCard = null;
+        this.host.setStopCohostingCard(null);
     }
 
     @Override

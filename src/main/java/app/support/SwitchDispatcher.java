@@ -20,7 +20,7 @@ import com.telvazo.common.views.share.epoxy.ShareOptionsEpoxyController;
  * One class serves several callback interfaces. Only fromBundle and processEvent read kind; every
  * other method behaves the same whatever kind holds.
  */
-public final class SwitchDispatcher implements ValueFunction, Bundleable.Creator, ReactiveStream.Transformer, EventListener, IntValueProvider, EpoxyModel.SpanSizeOverrideCallback {
+public final class SwitchDispatcher implements Bundleable.Creator, EventListener, EpoxyModel.SpanSizeOverrideCallback {
     public final int kind;
 
     public SwitchDispatcher(int i) {
@@ -29,17 +29,7 @@ public final class SwitchDispatcher implements ValueFunction, Bundleable.Creator
 
     @Override
     public final int getSpanSize(int i, int i2, int i3) {
-        return ShareOptionsEpoxyController.getSpanSize(i, i2, i3);
-    }
-
-    @Override
-    public final Object apply(Object obj) {
-        return AbstractOfflineCatalog.n((Optional) obj);
-    }
-
-    @Override
-    public final Object call(Object obj) {
-        return AuthCoreRxExtKt.applyComputation((ReactiveStream) obj);
+        return ShareOptionsEpoxyController.singleSpanSize(i, i2, i3);
     }
 
     @Override
@@ -48,17 +38,10 @@ public final class SwitchDispatcher implements ValueFunction, Bundleable.Creator
         // back to a timeline.
         switch (this.kind) {
             case 1:
-                return MediaItem.ClippingProperties.a(bundle);
+                return MediaItem.ClippingProperties.CREATOR.fromBundle(bundle);
             default:
-                return Timeline.a(bundle);
+                return Timeline.CREATOR.fromBundle(bundle);
         }
-    }
-
-    @Override
-    public final int getValue() {
-        int defaultZero = SearchInitFragment.DEFAULT_ZERO;
-        // Always returns 0, whatever kind holds.
-        return 0;
     }
 
     @Override
@@ -67,11 +50,9 @@ public final class SwitchDispatcher implements ValueFunction, Bundleable.Creator
         // reads the event.
         switch (this.kind) {
             case 4:
-                int cardClassId = ItemVideoCardViewHolder.CLASS_ID;
                 LogHub.verbose("error");
                 return;
             default:
-                int castClassId = GoPlayCastPlayerController.CLASS_ID;
                 LogHub.verbose("source not playable");
                 return;
         }

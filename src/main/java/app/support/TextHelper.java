@@ -11,7 +11,8 @@ import com.midtrans.sdk.corekit.core.Logger;
 
 public final class TextHelper implements Bundleable.Creator {
     public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.exceptionLabel());
+        // RecyclerView's own exceptionLabel() is package-private: the same label from its public getters.
+        sb.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
         return sb.toString();
     }
 
@@ -45,6 +46,6 @@ public final class TextHelper implements Bundleable.Creator {
     @Override
     public Bundleable fromBundle(Bundle bundle) {
         // Creator entry point that passes the bundle on unchanged.
-        return PercentageRating.b(bundle);
+        return PercentageRating.CREATOR.fromBundle(bundle);
     }
 }

@@ -56,7 +56,7 @@ public final class UiActionRunnable implements Runnable {
             case 3:
                 GoPlayDetailsFragment2 detailsFragment = (GoPlayDetailsFragment2) this.token;
                 Intrinsics.f(detailsFragment, "this$0");
-                ViewFinder2.findNavController(detailsFragment).r();
+                ViewFinder2.findNavController(detailsFragment).navigateUp();
                 return;
             case 4:
                 View view = (View) this.token;

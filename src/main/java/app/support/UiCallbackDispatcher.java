@@ -1,7 +1,6 @@
 package app.support;
 
 import kotlin.jvm.functions.Function1;
-import app.support.er2;
 import app.support.fx1;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,9 +37,8 @@ import java.util.List;
  * One class serves several callback interfaces. target must match the interface being invoked, or
  * the cast throws ClassCastException.
  */
-public final class UiCallbackDispatcher implements EventListener, SynchronizationGuard.CriticalSection,
-        EpoxyModel.SpanSizeOverrideCallback, AsyncInflater.Callback, TabLayoutMediator.TabConfigurationStrategy,
-        IPlayer.OnPreparedListener {
+public final class UiCallbackDispatcher implements EventListener,
+        EpoxyModel.SpanSizeOverrideCallback, TabLayoutMediator.TabConfigurationStrategy {
     public final Object target;
     public final int kind;
 
@@ -50,47 +48,6 @@ public final class UiCallbackDispatcher implements EventListener, Synchronizatio
     public UiCallbackDispatcher(Object target, int kind) {
         this.kind = kind;
         this.target = target;
-    }
-
-    // ── IPlayer.OnPreparedListener
-    @Override
-    public final void onPrepared() {
-        ApsaraMediaPlayerFragment.onPrepared((ApsaraMediaPlayerFragment) target);
-    }
-
-    // ── SynchronizationGuard.CriticalSection
-    @Override
-    public final Object execute() {
-        return WorkInitializer.a((WorkInitializer) target);
-    }
-
-    // ── AsyncInflater.Callback
-    @Override
-    public final void onViewCreated(View view, ViewGroup parent) {
-        LiveHeroCarouselItemEpoxyView item = (LiveHeroCarouselItemEpoxyView) target;
-        // With a null parent the view is not attached, but its fields are still bound.
-        if (parent != null) {
-            parent.addView(view);
-        }
-        item.posterWithBadgeView = (PosterWithBadgeView) view.findViewById(R.id.feed_poster_with_badge);
-        item.titleView = (TextView) view.findViewById(R.id.feed_item_title);
-        View posterWithBadgeView = item.posterWithBadgeView;
-        // A missing poster view ends binding with an exception before any later field is set.
-        if (posterWithBadgeView == null) {
-            fx1.m("posterWithBadgeView");
-            throw null;
-        }
-        // The image is searched for inside the poster view rather than the root, so the poster has
-        // to be found first.
-        item.imageView = (ImageView) posterWithBadgeView.findViewById(com.telvazo.android.R.id.feed_item_image);
-        ((CardView) view.findViewById(R.id.cv_feed_item_landscape_parent)).setRadius(0.0F);
-        item.scheduleDateView = (AppCompatTextView) view.findViewById(R.id.schedule_date);
-        item.scheduleTimeView = (AppCompatTextView) view.findViewById(R.id.schedule_time);
-        item.liveIndicatorView = (TextView) view.findViewById(R.id.schedule_live_indicator);
-        item.liveReminderIcon = (FrameLayout) view.findViewById(com.telvazo.android.R.id.live_reminder_icon);
-        item.liveReminderIconContainer = (FrameLayout) view.findViewById(R.id.live_reminder_icon_container);
-        // Set last so that anyone watching isInflated sees every view field already assigned.
-        item.isInflated.setValue(Boolean.TRUE);
     }
 
     // ── TabLayoutMediator.TabConfigurationStrategy
@@ -104,13 +61,13 @@ public final class UiCallbackDispatcher implements EventListener, Synchronizatio
         fx1.e(tabTitle, "getString(getFragmentSearchTypes().second[index])");
         tab.setText(tabTitle);
         // The tag is built from the same title text shown on the tab.
-        tab.setTag(er2.b0(tabTitle));
+        tab.setTag(kotlin.text.StringsKt.trim((CharSequence) tabTitle).toString());
     }
 
     // ── EpoxyModel.SpanSizeOverrideCallback
     @Override
     public final int getSpanSize(int kind, int spanCount, int position) {
-        return RemoteViewEpoxyController.spanSizeForCoHost((RemoteViewEpoxyController) target, kind, spanCount, position);
+        return RemoteViewEpoxyController.localSpanSize((RemoteViewEpoxyController) target, kind, spanCount, position);
     }
 
     @Override
@@ -138,7 +95,7 @@ public final class UiCallbackDispatcher implements EventListener, Synchronizatio
                 BrightcoveMediaPlayerFragment fragment = (BrightcoveMediaPlayerFragment) target;
                 // Every event on this path passes false to onOrientationChanged. A null callback
                 // throws instead.
-                Function1 toggleCleanMode = fragment.onOrientationChanged;
+                Function1 toggleCleanMode = fragment.getOnOrientationChanged();
                 if (toggleCleanMode == null) {
                     fx1.m("toggleCleanMode");
                     throw null;

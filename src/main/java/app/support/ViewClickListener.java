@@ -25,7 +25,7 @@ public final class ViewClickListener implements View.OnClickListener {
 				LogHub.verbose("Expand");
 				break;
 			case 1:
-				int FETCH_DOWNLOADS_DATA = HomeDownloadsFragment2.FETCH_DOWNLOADS_DATA;
+				int FETCH_DOWNLOADS_DATA = HomeDownloadsFragment2.INITIAL_COUNT;
 				break;
 			default:
 				int DEFAULT_VALUE = CustomTooltipView.DEFAULT_VALUE;

@@ -6,6 +6,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.telvazo.android.R;
 import com.telvazo.android.data.models.search.SearchResultModel;
 import com.newrelic.agent.android.instrumentation.Instrumented;
@@ -17,7 +21,7 @@ import kotlin.jvm.functions.Function0;
 public final class VodGridItem extends BaseListItem {
 
     public final SearchResultModel.Vod vod;
-    private static final int DEFAULT_SPAN = 1;
+    public static final int DEFAULT_SPAN = 1;
     public Function0<Unit> clickHandler;
 
     public VodGridItem(SearchResultModel.Vod vod) {
@@ -27,27 +31,26 @@ public final class VodGridItem extends BaseListItem {
     }
 
     @Override
-    public final void bindViewHolder(RootViewProvider viewBinding, int position) {
+    public final void bind(RootViewProvider viewBinding, int position) {
         CardViewBinding cardViewBinding = (CardViewBinding) viewBinding;
 
         NullChecks.checkNotNullParameter(cardViewBinding, "viewBinding");
-        ImageRequestManager requestManager = Glide.with(cardViewBinding.root);
+        RequestManager requestManager = Glide.with(cardViewBinding.getRoot());
         NullChecks.checkNotNullExpressionValue(requestManager, "with(viewBinding.root)");
         // The request is sized to the image view's current width and height, so the decoded bitmap
         // matches the view rather than the source.
-        requestManager.load(vod.getThumbnailUrl()).diskCacheStrategy(DiskCachePolicy.DEFAULT)
-                .transform(new ImageTransformation())
-                .applyDefaultOptions()
-                .transition(DurationConfig.defaultShortTimer())
+        requestManager.load(vod.getThumbnailUrl()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .transform(new CenterCrop())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .override(cardViewBinding.imageView.getWidth(), cardViewBinding.imageView.getHeight())
                 .into(cardViewBinding.imageView);
 
         // The listener is set on every bind and replaces the one from the previously bound item.
-        cardViewBinding.root.setOnClickListener(new DispatchClickListener(2, this, cardViewBinding));
+        cardViewBinding.getRoot().setOnClickListener(new DispatchClickListener(2, this, cardViewBinding));
     }
 
     @Override
-    public final RootViewProvider createViewHolder(View view) {
+    public final RootViewProvider initializeViewBinding(View view) {
         NullChecks.checkNotNullParameter(view, "view");
 
         int id = R.id.vod_image;
@@ -64,7 +67,7 @@ public final class VodGridItem extends BaseListItem {
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayout() {
         return R.layout.holder_search_result_item_vod_grid;
     }
 

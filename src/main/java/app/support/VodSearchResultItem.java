@@ -80,7 +80,7 @@ public final class VodSearchResultItem extends BaseListItem {
         Intrinsics.checkNotNullExpressionValue(requestManager, "with(viewBinding.root)");
         ((RequestBuilder) requestManager.load(this.data.getThumbnailUrl()).transform(new RoundedCornersTransform(16))).into(vodItemBinding.vodImage);
         // Variant 3 of the shared listener handles a click on this item.
-        vodItemBinding.rootView.setOnClickListener(new MultiClickListener(3, this, vodItemBinding));
+        vodItemBinding.rootView.setOnClickListener(new VodSearchResultClick(this, vodItemBinding));
     }
 
     @Override

@@ -16,6 +16,6 @@ public final class VolumeChangeListener implements ToroPlayer.c {
     Intrinsics.checkNotNullParameter(pausableController, "this$0");
     Intrinsics.checkNotNullParameter(volumeInfo, "volumeInfo");
     // Records the volume under whichever index is current at the moment the callback fires.
-    pausableController.volumeStates.put(pausableController.currentIndex, volumeInfo.a);
+    pausableController.getVolumeStates().put(pausableController.getCurrentIndex(), volumeInfo.a);
   }
 }

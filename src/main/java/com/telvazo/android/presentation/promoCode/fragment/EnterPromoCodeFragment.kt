@@ -44,9 +44,9 @@ class EnterPromoCodeFragment : BaseFragment() {
     private lateinit var backButton: ImageView
     lateinit var promoCodeEntry: EditText
     private lateinit var promoCodeEntryError: View
-    private lateinit var promoCodeErrorField: TextView
-    private lateinit var loadingAnimationView: LottieAnimationView
-    private lateinit var submitButton: Button
+    lateinit var promoCodeErrorField: TextView
+    lateinit var loadingAnimationView: LottieAnimationView
+    lateinit var submitButton: Button
 
     /**
      * Placeholders until onViewCreated resolves the real colours. resetErrorState compares against

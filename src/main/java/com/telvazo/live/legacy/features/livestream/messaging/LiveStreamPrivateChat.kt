@@ -71,7 +71,7 @@ class LiveStreamPrivateChat : Fragment(R.layout.fragment_live_stream_message_pri
     private lateinit var chatAdapter: ChatAdapter
     private lateinit var listChangedCallback: LiveChatListCallback
     private lateinit var activity: AppCompatActivity
-    private lateinit var liveStreamFragment: LiveStreamFragment
+    lateinit var liveStreamFragment: LiveStreamFragment
 
     private var keyboardVisible: Boolean = false
 

@@ -6,7 +6,6 @@ import app.support.AssetItem;
 import app.support.BackgroundDispatcher;
 import app.support.Dispatchers;
 import app.support.Intrinsics;
-import app.support.MainDispatcherLoader;
 import app.support.PosterViewHolder;
 import app.support.ValueObserver;
 
@@ -54,6 +53,6 @@ public final class RentalDisclaimerObserver implements ValueObserver {
         // with the owner's lifecycle scope.
         LifecycleCoroutineScope lifecycleScope = AppHelpers.getLifecycleScope(lifecycleOwner);
         BackgroundDispatcher coroutineDispatcher = Dispatchers.defaultDispatcher;
-        kotlinx.coroutines.BuildersKt.launch(lifecycleScope, MainDispatcherLoader.mainDispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new ItemMyRentalsViewRenderer$displayDisclaimerContent$1$1$1(downloadInfo, offlineAssetViewModel, item, lifecycleOwner, itemMyRentalsViewRenderer, posterViewHolder, null));
+        kotlinx.coroutines.BuildersKt.launch(lifecycleScope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ItemMyRentalsViewRenderer$displayDisclaimerContent$1$1$1(downloadInfo, offlineAssetViewModel, item, lifecycleOwner, itemMyRentalsViewRenderer, posterViewHolder, null));
     }
 }

@@ -1,5 +1,7 @@
 package app.support;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * `kind` does not change the behavior. All branches pass the value unchanged to the callback,
  * which must be non-null.

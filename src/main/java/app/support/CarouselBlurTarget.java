@@ -25,7 +25,7 @@ public final class CarouselBlurTarget extends BitmapImageViewTarget {
    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
       Intrinsics.checkNotNullParameter(resource, "resource");
       super.onResourceReady(resource, transition);
-      LogHub.debug(AppUtils2.builder("resource dimensions ").append(resource.getWidth()).append(' ')
+      LogHub.debug(AppUtils2.startStringBuilder("resource dimensions ").append(resource.getWidth()).append(' ')
             .append(resource.getHeight()).toString());
       if (resource.getWidth() > 400) {
          int w = this.carouselView.getResources().getDimensionPixelSize(com.telvazo.android.R.dimen.auth_dimen_48dp);

@@ -123,7 +123,7 @@ public final class CarouselFeedItemEpoxyViewModel extends EpoxyModel implements 
         // owner. Without one, the view does not follow playback changes.
         LifecycleOwner lifecycleOwner = view.getBookshelfUtils().getLifecycleOwner();
         if (lifecycleOwner != null) {
-            view.playbackFlag.observe(lifecycleOwner, new ChangeObserver2(view, 3));
+            view.getPlaybackFlag().observe(lifecycleOwner, new ChangeObserver2(view, 3));
         }
     }
 

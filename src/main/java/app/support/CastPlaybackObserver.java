@@ -63,9 +63,9 @@ public final class CastPlaybackObserver implements ValueObserver {
         Intrinsics.checkNotNullParameter(title, "$title");
         Intrinsics.checkNotNullParameter(posterUrl, "$posterURL");
         if (playResult instanceof PlayResult.Empty) {
-            fragment.getSharedViewModel().setLoading(true);
+            fragment.getSharedViewModel().setActivityLoaderVisible(true);
         } else if (playResult instanceof PlayResult.Success) {
-            fragment.getSharedViewModel().setLoading(false);
+            fragment.getSharedViewModel().setActivityLoaderVisible(false);
             // Each success replaces the previous extras bundle, so no keys carry over from an
             // earlier title.
             fragment.continueWatchingExtraBundle = new Bundle();
@@ -139,13 +139,13 @@ public final class CastPlaybackObserver implements ValueObserver {
                 Uri parse = Uri.parse(bundle3.getString("media_thumbnail_for_cast"));
                 mediaMetadata4.addImage(new WebImage(parse));
             }
-            ObservableData liveData = fragment.getSharedViewModel().getCastStateHolder()._castStateLiveData;
+            MutableLiveValue liveData = fragment.getSharedViewModel().getGoPlayCastPlayerController()._castStateLiveData;
             if (liveData == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("_castStateLiveData");
                 throw null;
             }
             fragment.castStateLiveData = liveData;
-            liveData.observe(fragment.getViewLifecycleOwner(), fragment.castStateObserver);
+            liveData.observe(fragment.getViewLifecycleOwner(), fragment.getCastStateObserver());
             // Movies use their own uid as catalog id and stop here. Everything else is treated as
             // an episode.
             if (Intrinsics.areEqual(bindData.data.getType(), ContentType.MOVIE.name())) {
@@ -156,7 +156,7 @@ public final class CastPlaybackObserver implements ValueObserver {
                 }
                 bundle4.putString("catalog_cms_id", bindData.data.getUid());
                 LinkedHashMap movieProperties = kotlin.collections.MapsKt.linkedMapOf(new Pair("Status", "Success"), new Pair("CatalogTitle", bindData.data.getTitle()), new Pair("ContentType", bindData.data.getType()), new Pair("CatalogID", bindData.data.getUid()));
-                fragment.eventsTracker.track(new AnalyticsEvent13(movieProperties));
+                fragment.getGoPlayEventsTracker().track(new AnalyticsEvent13(movieProperties));
                 return;
             }
             Bundle bundle5 = fragment.continueWatchingExtraBundle;
@@ -185,17 +185,17 @@ public final class CastPlaybackObserver implements ValueObserver {
             String uidSeries = bindData.data.getUidSeries();
             Intrinsics.checkNotNull(uidSeries);
             LinkedHashMap episodeProperties = kotlin.collections.MapsKt.linkedMapOf(new Pair("Status", "Success"), new Pair("CatalogTitle", bindData.data.getTitle()), new Pair("ContentType", bindData.data.getType()), new Pair("CatalogID", bindData.data.getUid()), new Pair("SeasonID", uidSeason), new Pair("SeriesID", uidSeries));
-            fragment.eventsTracker.track(new AnalyticsEvent13(episodeProperties));
+            fragment.getGoPlayEventsTracker().track(new AnalyticsEvent13(episodeProperties));
         } else if (playResult instanceof PlayResult.Failure) {
-            fragment.getSharedViewModel().setLoading(false);
+            fragment.getSharedViewModel().setActivityLoaderVisible(false);
             LogHub.verbose("failed");
             // Each error is handled in turn. The last error with an app error decides
             // lastSavedUri, and every error gets its own dialog and event.
-            for (Errors errors : ((PlayResult.Failure) playResult).errors) {
+            for (Errors errors : ((PlayResult.Failure) playResult).server) {
                 if (errors.getAppError() != null) {
                     AppError appError = errors.getAppError();
                     Intrinsics.checkNotNull(appError);
-                    fragment.lastSavedUri = Uri.parse(appError.getCta());
+                    fragment.setLastSavedUri(Uri.parse(appError.getCta()));
                 }
                 FragmentActivity activity = fragment.getActivity();
                 // The dialog is skipped when the fragment has no activity, but tracking still
@@ -209,7 +209,7 @@ public final class CastPlaybackObserver implements ValueObserver {
                 // The failure event reports the requested video uid, since no catalog data came
                 // back.
                 LinkedHashMap failureProperties = kotlin.collections.MapsKt.linkedMapOf(new Pair("Status", "Failed"), new Pair("ErrorCode", errors.getCode()), new Pair("ErrorMsg", errors.getMessage()), new Pair("CatalogID", videoUid));
-                fragment.eventsTracker.track(new AnalyticsEvent13(failureProperties));
+                fragment.getGoPlayEventsTracker().track(new AnalyticsEvent13(failureProperties));
             }
         }
     }

@@ -15,22 +15,22 @@ public final class ChatSocketAuthTask extends TimerTask {
 
     @Override
     public final void run() {
-        StringBuilder sb = TextBuilder.startStringBuilder("chat_socket supplied chat room credentials ");
-        FullStreamData fullStreamData = (FullStreamData) this.model.getStreamDataLive().getValue();
+        StringBuilder sb = StringFormats.startStringBuilder("chat_socket supplied chat room credentials ");
+        FullStreamData fullStreamData = (FullStreamData) this.model.getStreamData().getValue();
         sb.append(fullStreamData != null ? fullStreamData.getTitle() : null);
         sb.append(' ');
-        sb.append(this.model.socketConnected);
+        sb.append(this.model.getSocketConnected());
         sb.append(' ');
-        sb.append(this.model.chatRoomToken.length() > 0);
+        sb.append(this.model.getChatRoomToken().length() > 0);
         sb.append(' ');
-        sb.append(this.model.getRoomName().length() > 0);
+        sb.append(this.model.getChatRoomName().length() > 0);
         sb.append(' ');
-        sb.append(this.model.roomName.getValue());
+        sb.append(this.model.getRoomName().getValue());
         LogHub.debug(sb.toString());
         RecordedEvent2ViewModel viewModel = this.model;
         // After cancel() this task never runs again, so credentials that arrive later need a newly
         // scheduled task.
-        if (viewModel.socketConnected || !(viewModel.chatRoomToken.length() > 0) || !(this.model.getRoomName().length() > 0)) {
+        if (viewModel.getSocketConnected() || !(viewModel.getChatRoomToken().length() > 0) || !(this.model.getChatRoomName().length() > 0)) {
             cancel();
             return;
         }
@@ -38,9 +38,9 @@ public final class ChatSocketAuthTask extends TimerTask {
         JsonObject jsonObject = new JsonObject();
         Intrinsics.f(10, "value");
         jsonObject.addProperty("ct", 10);
-        ViewFinder.addStringProperty(jsonObject, "token", this.model.chatRoomToken);
-        ViewFinder.addStringProperty(jsonObject, "room_id", this.model.getRoomName());
-        ViewFinder.addAuthState(jsonObject, this.model.chatAuthenticated);
+        ViewFinder2.addString(jsonObject, "token", this.model.getChatRoomToken());
+        ViewFinder2.addString(jsonObject, "room_id", this.model.getChatRoomName());
+        ViewFinder2.addAuthState(jsonObject, this.model.getChatAuthenticated());
         // Only the keys are logged so the chat room token stays out of the log.
         LogHub.debug("auth json " + jsonObject.keySet());
         RecordedEvent2ViewModel sender = this.model;

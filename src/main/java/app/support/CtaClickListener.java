@@ -12,14 +12,14 @@ import androidx.fragment.app.FragmentActivity;
 import com.telvazo.android.auth.ui.DialogComponent;
 import com.telvazo.android.data.models.network.ParsedError;
 import com.telvazo.android.presentation.home.activity.HomeActivity2;
-import com.telvazo.android.presentation.home.adapter.renderer.feeditem.ItemDownloadsViewRenderer2;
+import com.telvazo.android.presentation.home.adapter.renderer.feeditem.ItemDownloadsViewRenderer;
 
 public final class CtaClickListener implements View.OnClickListener {
     public final ParsedError error;
-    public final ItemDownloadsViewRenderer2 renderer;
+    public final ItemDownloadsViewRenderer renderer;
     public final Activity activity;
 
-    public CtaClickListener(ParsedError error, ItemDownloadsViewRenderer2 renderer, FragmentActivity activity) {
+    public CtaClickListener(ParsedError error, ItemDownloadsViewRenderer renderer, FragmentActivity activity) {
         this.error = error;
         this.renderer = renderer;
         this.activity = activity;
@@ -55,7 +55,7 @@ public final class CtaClickListener implements View.OnClickListener {
         }
         // The dialog is removed after every click, whichever branch ran. An uninitialized
         // dialogComponent throws instead.
-        DialogComponent dialogComponent = this.renderer.dialogComponent;
+        DialogComponent dialogComponent = this.renderer.getDialogComponent();
         if (dialogComponent != null) {
             dialogComponent.removeComponent();
         } else {

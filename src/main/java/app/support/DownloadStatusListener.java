@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 
 import com.telvazo.android.common.bookshelf.BookshelfUtils;
 import com.telvazo.android.data.repo.offline.OfflineAssetRepo;
-import com.telvazo.android.presentation.home.adapter.renderer.feeditem.ItemDownloadsViewRenderer2;
+import com.telvazo.android.presentation.home.adapter.renderer.feeditem.ItemDownloadsViewRenderer;
 import com.telvazo.android.presentation.offline.viewmodel.OfflineAssetViewModel;
 import com.telvazo.android.presentation.views.DownloadStatusView;
 
@@ -17,9 +17,9 @@ public final class DownloadStatusListener implements DownloadStatusView.Download
     public final String assetId;
     public final OfflineAssetViewModel viewModel;
     public final BookshelfUtils bookshelfUtils;
-    public final ItemDownloadsViewRenderer2 renderer;
+    public final ItemDownloadsViewRenderer renderer;
 
-    public DownloadStatusListener(ItemDownloadsViewRenderer2 fragment, DownloadItemModel model, String assetId, BookshelfUtils bookshelfUtils, OfflineAssetViewModel viewModel) {
+    public DownloadStatusListener(ItemDownloadsViewRenderer fragment, DownloadItemModel model, String assetId, BookshelfUtils bookshelfUtils, OfflineAssetViewModel viewModel) {
         this.renderer = fragment;
         this.assetId = assetId;
         this.bookshelfUtils = bookshelfUtils;
@@ -36,7 +36,7 @@ public final class DownloadStatusListener implements DownloadStatusView.Download
     @Override
     public final void onTapWithState(OfflineAssetRepo.DownloadState downloadState, OfflineAssetRepo.DownloadInfo listener) {
         Intrinsics.checkNotNullParameter(downloadState, "downloadState");
-        ItemDownloadsViewRenderer2 renderer = this.renderer;
+        ItemDownloadsViewRenderer renderer = this.renderer;
         String assetId = this.assetId;
         BookshelfUtils bookshelfUtils = this.bookshelfUtils;
         OfflineAssetViewModel viewModel = this.viewModel;
@@ -56,7 +56,7 @@ public final class DownloadStatusListener implements DownloadStatusView.Download
                 if (owner != null && data != null) {
                     // The observer is bound to the renderer and bookshelfUtils and tied to the
                     // owner.
-                    data.e(owner, new MultiObserver(2, renderer, bookshelfUtils));
+                    data.observe(owner, new TaggedObserver(2, renderer, bookshelfUtils));
                 }
                 break;
             }

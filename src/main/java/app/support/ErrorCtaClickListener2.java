@@ -52,6 +52,6 @@ public final class ErrorCtaClickListener2 implements View.OnClickListener {
       }
     }
     // The dialog is removed on every path, after any broadcast or launch.
-    fragment.dialogComponent.removeComponent();
+    fragment.getDialogComponent().removeComponent();
   }
 }

@@ -1,6 +1,5 @@
 package app.support;
 
-import com.telvazo.live.legacy.features.livestream.header.LiveStreamHeaderFragment;
 
 /**
  * Adapts a Function1 to ValueObserver. The kind field is stored but never read here.
@@ -22,7 +21,6 @@ public final class FunctionObserver implements ValueObserver {
     @Override
     public final void onChanged(Object value) {
         Function1 target = this.function;
-        int i = LiveStreamHeaderFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(target, "$tmp0");
         target.invoke(value);
     }

@@ -11,6 +11,7 @@ import androidx.lifecycle.LiveData;
 import com.airbnb.epoxy.EpoxyModel;
 import com.telvazo.android.common.bookshelf.BookshelfUtils;
 import com.telvazo.android.data.db.GoPlayDB;
+import com.telvazo.android.data.models.video.WatchDetail;
 import com.telvazo.android.presentation.home.adapter.epoxy.l3.ItemStandardEpoxyView;
 
 import java.util.BitSet;
@@ -66,7 +67,7 @@ public final class ItemStandardEpoxyViewModel extends EpoxyModel<ItemStandardEpo
     }
 
     @Override
-    public final void bind(Object obj, EpoxyModel eVar) {
+    public final void bind(ItemStandardEpoxyView obj, EpoxyModel<?> eVar) {
         ItemStandardEpoxyView itemStandardEpoxyView = (ItemStandardEpoxyView) obj;
         if (!(eVar instanceof ItemStandardEpoxyViewModel)) {
             itemStandardEpoxyView.assetModel = this.assetModel;
@@ -92,7 +93,7 @@ public final class ItemStandardEpoxyViewModel extends EpoxyModel<ItemStandardEpo
     }
 
     @Override
-    public final void bind(Object obj) {
+    public final void bind(ItemStandardEpoxyView obj) {
         ItemStandardEpoxyView itemStandardEpoxyView = (ItemStandardEpoxyView) obj;
         itemStandardEpoxyView.assetModel = this.assetModel;
         itemStandardEpoxyView.bookshelfUtils = this.bookshelfUtils;
@@ -143,7 +144,7 @@ public final class ItemStandardEpoxyViewModel extends EpoxyModel<ItemStandardEpo
     }
 
     @Override
-    public final void onVisibilityStateChanged(int i, Object obj) {
+    public final void onVisibilityStateChanged(int i, ItemStandardEpoxyView obj) {
     }
 
     @Override
@@ -175,7 +176,7 @@ public final class ItemStandardEpoxyViewModel extends EpoxyModel<ItemStandardEpo
         // nothing is observed.
         LifecycleOwner lifecycleOwner = itemStandardEpoxyView2.getBookshelfUtils().getLifecycleOwner();
         if (lifecycleOwner != null) {
-            itemStandardEpoxyView2.stateFlag.e(lifecycleOwner, new app.support.ObserverCallback2(itemStandardEpoxyView2, 3));
+            itemStandardEpoxyView2.getStateFlag().observe(lifecycleOwner, new app.support.ObserverCallback2(itemStandardEpoxyView2, 3));
         }
     }
 
@@ -183,10 +184,10 @@ public final class ItemStandardEpoxyViewModel extends EpoxyModel<ItemStandardEpo
     public final void unbind(ItemStandardEpoxyView itemStandardEpoxyView) {
         // Resets continueWatching before detaching watchDetailObserver. A null watchDetailLiveData
         // is skipped.
-        itemStandardEpoxyView.continueWatching = false;
-        LiveData liveData = itemStandardEpoxyView.watchDetailLiveData;
-        if (liveData != null && liveData.b_4.d > 0) {
-            liveData.j(itemStandardEpoxyView.watchDetailObserver);
+        itemStandardEpoxyView.setContinueWatching(false);
+        LiveData<WatchDetail> liveData = itemStandardEpoxyView.watchDetailLiveData;
+        if (liveData != null && liveData.hasObservers()) {
+            liveData.removeObserver(itemStandardEpoxyView.getWatchDetailObserver());
         }
     }
 

@@ -48,6 +48,6 @@ public final class JoinCampaignResponse {
         StringBuilder sb = StringFormats.startStringBuilder("JoinCampaignResponse(status=");
         sb.append(this.status);
         sb.append(", campaignsUrl=");
-        return StringBuilderUtils.appendAndBuild(sb, this.campaignsUrl, ')');
+        return RequiredParams.appendAndBuild(sb, this.campaignsUrl, ')');
     }
 }

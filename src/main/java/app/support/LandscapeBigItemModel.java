@@ -66,8 +66,8 @@ public final class LandscapeBigItemModel extends EpoxyModel
 
     @Override
     public final void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
-        w(position,
-                "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded(
+                "The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
@@ -76,9 +76,9 @@ public final class LandscapeBigItemModel extends EpoxyModel
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // The resume callback is scheduled only when the view's bookshelfUtils supplies a
         // lifecycle owner.
-        ViewLifecycleOwner lifecycleOwner = object.getBookshelfUtils().getLifecycleOwner();
+        LifecycleOwner lifecycleOwner = object.getBookshelfUtils().getLifecycleOwner();
         if (lifecycleOwner != null) {
-            object.stateFlag.runWhenResumed(lifecycleOwner, new ViewCallback(object, 1));
+            object.getStateFlag().observe(lifecycleOwner, new StateChangeHandler(object, 1));
         }
     }
 
@@ -120,7 +120,7 @@ public final class LandscapeBigItemModel extends EpoxyModel
 
     @Override
     public final int hashCode() {
-        int result = HashCodeHelper.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int result = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         result = (result + (assetModel$Asset != null ? assetModel$Asset.hashCode() : 0)) * 31;
         return result + (bookshelfUtils != null ? 1 : 0);
     }

@@ -36,7 +36,7 @@ public final class LandscapeSmallItemEpoxyViewModel extends EpoxyModel implement
 
         // Without a lifecycle owner, no observer is attached to attachedEvent.
         if (lifecycleOwner != null) {
-            view.attachedEvent.observe(lifecycleOwner, new ChangeObserver(view, 2));
+            view.getOnAttached().observe(lifecycleOwner, new ChangeObserver(view, 2));
         }
     }
 

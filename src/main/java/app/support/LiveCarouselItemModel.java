@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.lifecycle.LifecycleOwner;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
@@ -53,10 +54,10 @@ public final class LiveCarouselItemModel extends EpoxyModel implements Generated
         LiveCarouselItemEpoxyView view = (LiveCarouselItemEpoxyView) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // Observe the view's state only when an owner is available
-        ObservationOwner owner = view.getBookshelfUtils().getObservationOwner();
+        LifecycleOwner owner = view.getBookshelfUtils().getLifecycleOwner();
         // With no observation owner, the view's state is not observed at all.
         if (owner != null) {
-            view.stateLiveData.observe(owner, new ViewChangeObserver(view, 3));
+            view.getVisibilitySubject().observe(owner, visible -> view.renderFeedItem());
         }
     }
 

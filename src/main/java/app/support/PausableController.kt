@@ -26,7 +26,7 @@ import im.ene.toro.widget.Container
 import java.util.Locale
 
 class PausableController : KotlinEpoxyPlayerHolder(), ToroPlayer {
-  private val parent: ConstraintLayout by bind(R.id.parent)
+  val parent: ConstraintLayout by bind(R.id.parent)
   override fun b(): Int {
     return currentIndex
   }

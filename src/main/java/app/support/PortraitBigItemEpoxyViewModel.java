@@ -46,7 +46,7 @@ public final class PortraitBigItemEpoxyViewModel extends EpoxyModel implements G
         // no observer is attached.
         if (lifecycleOwner2 != null) {
 
-            portraitBigItemEpoxyView.visibleFlag.e(lifecycleOwner2, new LiveDataObserver5(portraitBigItemEpoxyView, 3));
+            portraitBigItemEpoxyView.getVisibleFlag().observe(lifecycleOwner2, new LiveDataObserver5(portraitBigItemEpoxyView, 3));
 
         }
 

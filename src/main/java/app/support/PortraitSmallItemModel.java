@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.lifecycle.LifecycleOwner;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import android.view.View;
@@ -36,9 +37,9 @@ public final class PortraitSmallItemModel extends EpoxyModel implements Generate
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // The bookshelf state is observed only while the utils report an owner. With a null owner,
         // nothing is attached.
-        ObserverOwner owner = view.getBookshelfUtils().getOwner();
+        LifecycleOwner owner = view.getBookshelfUtils().getLifecycleOwner();
         if (owner != null) {
-            view.bookshelfState.observe(owner, new ViewObserver(view, 4));
+            view.getVisibleFlag().observe(owner, new ChangeObserver2(view, 4));
         }
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.navigation.NavController;
 
 import com.facebook.rebound.SimpleSpringListener;
@@ -43,13 +44,13 @@ public void onSpringUpdate(Spring spring) {
 
     // The container is re-read before each axis. An uninitialized container throws instead of
     // scaling.
-    View posterContainer = this.posterView.posterContainer;
+    View posterContainer = this.posterView.posterWithBadgeView;
     if (posterContainer == null) {
         Intrinsics.throwUninitializedPropertyAccessException("posterContainer");
         throw null;
     }
     posterContainer.setScaleX(scaleDownValue);
-    posterContainer = this.posterView.posterContainer;
+    posterContainer = this.posterView.posterWithBadgeView;
     if (posterContainer == null) {
         Intrinsics.throwUninitializedPropertyAccessException("posterContainer");
         throw null;
@@ -70,50 +71,49 @@ public void onSpringUpdate(Spring spring) {
         if (this.continueWatching) {
             ItemStandardEpoxyView view = this.posterView;
             GoPlay app = GoPlay.instance;
-            // When offline, only the no-network broadcast is sent and onPosterClickHandled is not
-            // called.
-            if (!NetworkState.isConnected()) {
+            // When offline, only the no-network broadcast is sent and no click event.
+            if (!NetworkUtils.isConnected()) {
                 Context context = view.getContext();
                 if (context != null) {
-                    Outlines.sendBroadcast("no_network_broadcast", BroadcastManager.getInstance(context));
+                    AppUtils2.sendIntent("no_network_broadcast", LocalBroadcastManager.getInstance(context));
                 }
             } else {
                 boolean hasDonation = view.getAssetModel().asset.getDonation() != null;
                 Intent intent = new Intent("ACTION_CONTINUE_WATCHING_CLICK_VIDEO_ID");
                 Bundle bundle = new Bundle();
                 bundle.putString("detail_id", view.getAssetModel().asset.getContentId());
-                bundle.putString("EXTRA_VIDEO_UID", view.getAssetModel().getVideoUid());
+                bundle.putString("EXTRA_VIDEO_UID", view.getAssetModel().getContentId());
                 bundle.putString("EXTRA_SUB_LANG", view.getAssetModel().asset.getSubtitle());
                 // Each tap gets a new random session id.
                 bundle.putString("EXTRA_PLAY_SESSION_ID", UUID.randomUUID().toString());
                 bundle.putString("title", view.getAssetModel().getTitle());
-                bundle.putString("media_thumbnail_for_cast", view.getAssetModel().getThumbnailUrl());
+                bundle.putString("media_thumbnail_for_cast", view.getAssetModel().getThumbnail());
                 bundle.putString("asset_access_type", view.getAssetModel().getAccessType());
                 bundle.putBoolean("has_donation", hasDonation);
                 intent.putExtras(bundle);
                 // Throws if the bookshelf context is null.
-                Context context = view.getBookshelfUtils().context;
+                Context context = view.getBookshelfUtils().getAppContext();
                 Intrinsics.checkNotNull(context);
-                BroadcastManager.getInstance(context).sendBroadcast(intent);
-                view.onPosterClickHandled();
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
+                view.sendAnalyticsEvent();
             }
         } else {
             ItemStandardEpoxyView view = this.posterView;
             GoPlay app = GoPlay.instance;
-            if (!NetworkState.isConnected()) {
+            if (!NetworkUtils.isConnected()) {
                 Context context = view.getContext();
                 if (context != null) {
-                    Outlines.sendBroadcast("no_network_broadcast", BroadcastManager.getInstance(context));
+                    AppUtils2.sendIntent("no_network_broadcast", LocalBroadcastManager.getInstance(context));
                 }
             } else {
                 Bundle bundle = new Bundle();
                 NavController navController = view.getBookshelfUtils().navController;
                 bundle.putString("detail_id", view.getAssetModel().asset.getContentId());
-                bundle.putString("EXTRA_VIDEO_UID", view.getAssetModel().getVideoUid());
+                bundle.putString("EXTRA_VIDEO_UID", view.getAssetModel().getContentId());
                 bundle.putString("asset_access_type", view.getAssetModel().getAccessType());
-                // With useDetailCta the bundle is not used. If the controller or the cta is null
-                // nothing navigates, yet onPosterClickHandled still runs.
-                if (view.useDetailCta) {
+                // An asset with a detail cta opens it and the bundle is not used. Without a
+                // controller nothing navigates, yet the click event is still sent.
+                if (view.getAssetModel().asset.getDetail_cta() != null) {
                     if (navController != null) {
                         String detailCta = view.getAssetModel().asset.getDetail_cta();
                         if (detailCta != null) {
@@ -123,7 +123,7 @@ public void onSpringUpdate(Spring spring) {
                 } else if (navController != null) {
                     DeepLinkHandler.navigate(navController, R.id.actionToHomeDetailFragment, bundle);
                 }
-                view.onPosterClickHandled();
+                view.sendAnalyticsEvent();
             }
         }
     }

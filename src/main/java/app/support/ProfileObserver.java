@@ -15,10 +15,10 @@ public final class ProfileObserver<T> implements ValueObserver {
    * both only when a repo exists, then rechecks login.
    */
   public final void onChanged(Object value) {
-    if (this.activity.profileRepo != null) {
+    if (this.activity.getProfileRepo() != null) {
       ProfileRepo.resetAnalyticsProfile();
     }
-    ProfileRepo profileRepo = this.activity.profileRepo;
+    ProfileRepo profileRepo = this.activity.getProfileRepo();
     if (profileRepo != null) {
       profileRepo.loadExistingProfile();
     }

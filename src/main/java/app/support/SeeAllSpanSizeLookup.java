@@ -21,7 +21,7 @@ public final class SeeAllSpanSizeLookup extends GridLayoutManager.SpanSizeLookup
         if (i < adapter.getItemCount()) {
             return 1;
         }
-        return this.fragment.columnCount;
+        return this.fragment.getColumnCount();
     }
 
     public SeeAllSpanSizeLookup(SeeAllFragment seeAllFragment) {

@@ -15,12 +15,14 @@ import com.telvazo.android.data.models.network.ParsedError;
 import com.telvazo.android.presentation.detail.fragment.GoPlayDetailsFragment2;
 import com.telvazo.android.presentation.detail.viewmodel.DetailsViewModel;
 import com.telvazo.android.presentation.home.adapter.epoxy.l2.VideoCardEpoxyModel;
-import com.telvazo.android.presentation.home.adapter.renderer.feeditem.ItemDownloadsViewRenderer2;
+import androidx.lifecycle.LifecycleOwner;
+import com.telvazo.android.presentation.home.adapter.renderer.feeditem.ItemDownloadsViewRenderer;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 public final class TaggedObserver
   implements ValueObserver
@@ -76,24 +78,24 @@ public final class TaggedObserver
         return;
       case 1:
         final VideoCardEpoxyModel model = (VideoCardEpoxyModel) this.owner;
-        TrailerPlayerModel videoCardViewHolder = (TrailerPlayerModel) this.payload;
+        PausableController videoCardViewHolder = (PausableController) this.payload;
         Video video = (Video) obj;
         Intrinsics.checkNotNullParameter(model, "");
         Intrinsics.checkNotNullParameter(videoCardViewHolder, "$videoCardViewHolder");
-        model.video = video;
+        model.setVideo(video);
         ExoPlayerSourceSelector sourceSelector = new ExoPlayerSourceSelector();
-        Video video2 = model.video;
+        Video video2 = model.getVideo();
         Intrinsics.checkNotNull(video2);
         Source source = sourceSelector.selectSource(video2);
         Intrinsics.checkNotNullExpressionValue(source, "sourceSelector.selectSource(videoObj!!)");
-        ((ConstraintLayout) videoCardViewHolder.parent.getValue(videoCardViewHolder, TrailerPlayerModel.propertyRefs[0])).setTag(videoCardViewHolder);
+        videoCardViewHolder.getParent().setTag(videoCardViewHolder);
         CharSequence feedPosition = model.feedPosition;
         if (feedPosition != null) {
             int position = Integer.parseInt(feedPosition.toString());
             Uri uri = Uri.parse(source.getUrl());
-            LinkedHashMap videoPlayPauseState = model.getBookshelfUtils().itemCache;
-            LinkedHashMap videoMuteInfo = model.getBookshelfUtils().viewCache;
-            ContainerModel containerModel = model.containerModel;
+            LinkedHashMap videoPlayPauseState = model.getBookshelfUtils().getItemCache();
+            LinkedHashMap videoMuteInfo = model.getBookshelfUtils().getViewCache();
+            ContainerItem containerModel = model.containerModel;
             if (containerModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("containerModel");
                 throw null;
@@ -101,27 +103,28 @@ public final class TaggedObserver
             BookshelfUtils bookshelfUtils = model.getBookshelfUtils();
             Intrinsics.checkNotNullParameter(videoPlayPauseState, "videoPlayPauseState");
             Intrinsics.checkNotNullParameter(videoMuteInfo, "videoMuteInfo");
-            videoCardViewHolder.position = position;
-            videoCardViewHolder.videoPlayPauseState = videoPlayPauseState;
-            videoCardViewHolder.videoMuteInfo = videoMuteInfo;
+            videoCardViewHolder.setCurrentIndex(position);
+            videoCardViewHolder.setPlayStates((Map) videoPlayPauseState);
+            videoCardViewHolder.setVolumeStates((Map) videoMuteInfo);
             videoCardViewHolder.containerModel = containerModel;
             videoCardViewHolder.bookshelfUtils = bookshelfUtils;
-            videoCardViewHolder.uri = uri;
-            videoCardViewHolder.bindPlayer();
-            LogHub.verbose("bindUri: " + videoCardViewHolder.uri);
+            // The holder's player is prepared by the Toro container when it picks this item
+            // (PausableController.e reads mediaUri).
+            videoCardViewHolder.setMediaUri(uri);
+            LogHub.verbose("bindUri: " + videoCardViewHolder.getMediaUri());
             return;
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("feedPosition");
             throw null;
         }
       default:
-        final ItemDownloadsViewRenderer2 renderer = (ItemDownloadsViewRenderer2) this.owner;
+        final ItemDownloadsViewRenderer renderer = (ItemDownloadsViewRenderer) this.owner;
         final BookshelfUtils utils = (BookshelfUtils) this.payload;
         final ParsedError downloadInfoError = (ParsedError) obj;
         Intrinsics.checkNotNullParameter(renderer, "");
         Intrinsics.checkNotNullParameter(utils, "$utils");
         LogHub.verbose("handleDownloadInfoError");
-        LifecycleHost lifecycleOwner = utils.getLifecycleOwner();
+        LifecycleOwner lifecycleOwner = utils.getLifecycleOwner();
         if (lifecycleOwner != null) {
             FragmentActivity activity = ((GoPlayDetailsFragment2) lifecycleOwner).getActivity();
             if (activity != null) {
@@ -143,8 +146,9 @@ public final class TaggedObserver
                     drawable = null;
                 }
                 ctaClickListener = new CtaClickListener(downloadInfoError, renderer, activity);
-                (renderer.dialogComponent = new DialogComponent(title, subtitle, cta, drawable, ctaClickListener, null, 32, null))
-                        .showComponent(activity);
+                DialogComponent dialog = new DialogComponent(title, subtitle, cta, drawable, ctaClickListener, null);
+                renderer.setDialogComponent(dialog);
+                dialog.showComponent(activity);
             }
         }
         return;

@@ -31,16 +31,14 @@ import com.telvazo.android.presentation.home.view.FilterCarouselView;
 import com.telvazo.live.legacy.features.profile.StreamerProfileFragment;
 import com.telvazo.live.legacy.features.recordedevent.mediaplayer.BrightcoveMediaPlayerFragment;
 import com.telvazo.live.legacy.item.PortraitItem;
-import com.koushikdutta.async.AsyncServer;
 
 import java.net.InetAddress;
-import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * One class implements several listener interfaces. kind chooses the target type and handler in
  * processEvent and onItemLongClick; the other callbacks ignore kind and cast target directly.
  */
-public final class ViewListenerDispatcher implements EventListener, TrackSelectionUtil.AdaptiveTrackSelectionFactory, ViewClickListener2, AsyncLayoutInflater.OnInflateFinishedListener, OnItemLongClickListener, Continuation2 {
+public final class ViewListenerDispatcher implements EventListener, TrackSelectionUtil.AdaptiveTrackSelectionFactory, ViewClickListener2, AsyncLayoutInflater.OnInflateFinishedListener, Continuation2 {
     public final int kind;
     public final Object target;
 
@@ -73,7 +71,7 @@ public final class ViewListenerDispatcher implements EventListener, TrackSelecti
                                 i2 = R.id.content_title;
                                 AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewFinder2.findChildView(R.id.content_title, view);
                                 if (appCompatTextView3 != null) {
-                                    contentPlaybackItemEpoxyView.playbackBinding = new PlaybackItemBinding((ConstraintLayout) view, appCompatTextView, alohaIconView, appCompatImageView, appCompatTextView2, appCompatTextView3);
+                                    contentPlaybackItemEpoxyView.layoutFeedItemContentPlaybackBinding = new PlaybackItemBinding((ConstraintLayout) view, appCompatTextView, alohaIconView, appCompatImageView, appCompatTextView2, appCompatTextView3);
                                     // The poster is looked up again after the binding is built, to
                                     // keep a typed reference and reach its feed_item_image child.
                                     View findViewById = view.findViewById(R.id.content_playback_poster);
@@ -87,7 +85,7 @@ public final class ViewListenerDispatcher implements EventListener, TrackSelecti
                                         viewGroup.addView(view);
                                     }
                                     // Set last, only once every view reference above is assigned.
-                                    contentPlaybackItemEpoxyView.playbackFlag.setValue(Boolean.TRUE);
+                                    contentPlaybackItemEpoxyView.getPlaybackFlag().setValue(Boolean.TRUE);
                                     return;
                                 }
                             }
@@ -127,7 +125,6 @@ public final class ViewListenerDispatcher implements EventListener, TrackSelecti
                 return;
             default:
                 BrightcoveMediaPlayerFragment brightcoveMediaPlayerFragment = (BrightcoveMediaPlayerFragment) this.target;
-                int i = BrightcoveMediaPlayerFragment.TAG_UNUSED;
                 Intrinsics.f(brightcoveMediaPlayerFragment, "this$0");
                 Function1 function1 = brightcoveMediaPlayerFragment.toggleCleanMode;
                 if (function1 != null) {
@@ -155,7 +152,6 @@ public final class ViewListenerDispatcher implements EventListener, TrackSelecti
     public final AsyncFuture then(Object obj) {
         ((SwitchDispatcher) this.target).getClass();
         InetAddress[] addresses = (InetAddress[]) obj;
-        ThreadPoolExecutor executor = AsyncServer.f;
         // Uses only the first resolved address; an empty array throws
         // ArrayIndexOutOfBoundsException.
         InetAddress address = addresses[0];
@@ -163,12 +159,11 @@ public final class ViewListenerDispatcher implements EventListener, TrackSelecti
     }
 
     @Override
-    public final void onItemSelected(GroupItem groupItem, View view) {
+    public final void onClick(GroupItem groupItem, View view) {
         // Ignores kind; target must be a FilterCarouselView.
         FilterCarouselView.onClearItemClick((FilterCarouselView) this.target, groupItem, view);
     }
 
-    @Override
     public final void onItemLongClick(GroupItem groupItem, View view) {
         int i = this.kind;
         // Kind 6 toggles a genre chip; every other kind treats target as StreamerProfileFragment.
@@ -183,22 +178,21 @@ public final class ViewListenerDispatcher implements EventListener, TrackSelecti
             // Selection is read before updateSelection, so the set change and the new chip state
             // both follow the pre-toggle value and stay in step.
             if (!view.isSelected()) {
-                genreRecommendationFragment.selectedGenres.add(genreData);
+                genreRecommendationFragment.getSelectedGenres().add(genreData);
             } else {
-                genreRecommendationFragment.selectedGenres.remove(genreData);
+                genreRecommendationFragment.getSelectedGenres().remove(genreData);
             }
             genreRecommendationFragment.updateSubmitButton();
             genreChipModel.updateSelection(!view.isSelected());
         } else {
             StreamerProfileFragment streamerProfileFragment = (StreamerProfileFragment) this.target;
-            int i3 = StreamerProfileFragment.DEFAULT_POSITION;
             Intrinsics.f(streamerProfileFragment, "this$0");
             Intrinsics.f(groupItem, "item");
             Intrinsics.f(view, "<anonymous parameter 1>");
             // Items that are not PortraitItem are ignored.
             PortraitItem portraitItem = groupItem instanceof PortraitItem ? (PortraitItem) groupItem : null;
             if (portraitItem != null) {
-                streamerProfileFragment.onPortraitItemClick(portraitItem);
+                streamerProfileFragment.onEventSelected(portraitItem);
             }
         }
     }

@@ -45,22 +45,22 @@ public final class SignInResultCollector<T> implements FlowCollector {
                             if (refreshToken != null) {
                                 // Both tokens and the flag are written before anything reads them
                                 // back.
-                                accessTokenMigrateManager.sharedPrefsUtils.putString("accessToken", accessToken);
-                                accessTokenMigrateManager.sharedPrefsUtils.putString("refreshToken", refreshToken);
-                                accessTokenMigrateManager.sharedPrefsUtils.putBoolean("is_goplay_access_token", true);
+                                accessTokenMigrateManager.getSharedPrefsUtils().putString("accessToken", accessToken);
+                                accessTokenMigrateManager.getSharedPrefsUtils().putString("refreshToken", refreshToken);
+                                accessTokenMigrateManager.getSharedPrefsUtils().putBoolean("is_goplay_access_token", true);
                                 GoPlay goPlay = GoPlay.instance;
                                 GoPlay goPlay2 = GoPlay.AppHolder.getInstance2();
-                                String storedToken = accessTokenMigrateManager.sharedPrefsUtils.getString("accessToken");
+                                String storedToken = accessTokenMigrateManager.getSharedPrefsUtils().getString("accessToken");
                                 // Push registration uses the token read back from storage. A null
                                 // read is sent as an empty string.
                                 goPlay2.registerFcmToken(storedToken == null ? "" : storedToken);
-                                ProfileRepo profileRepo = accessTokenMigrateManager.profileRepo;
+                                ProfileRepo profileRepo = accessTokenMigrateManager.getProfileRepo();
                                 // generateProfileResource(true) replaces profileResource. The field is read
                                 // again after the assignment, so the observer attaches to the new
                                 // LiveData, scoped to the activity's lifecycle.
                                 profileRepo.profileResource = profileRepo.generateProfileResource(true);
-                                LiveData profileResource = accessTokenMigrateManager.profileRepo.profileResource;
-                                HomeActivity2 activity = accessTokenMigrateManager.activity;
+                                LiveData profileResource = accessTokenMigrateManager.getProfileRepo().profileResource;
+                                HomeActivity2 activity = accessTokenMigrateManager.getActivity();
                                 HandleSuccessSignIn onProfileLoaded = new HandleSuccessSignIn(accessTokenMigrateManager);
                                 profileResource.observe(activity, new CallbackObserver(onProfileLoaded, 1));
                                 break;

@@ -48,10 +48,10 @@ class SeeAllFragment : BaseFragment() {
     private lateinit var backButton: ImageView
     private lateinit var searchResultList: RecyclerView
     private lateinit var loadingView: View
-    private lateinit var listAdapter: BookshelfAdapter
+    lateinit var listAdapter: BookshelfAdapter
     private lateinit var gridSpacingItemDecoration: SpacingItemDecoration5
     private lateinit var gridLayoutManager: GridLayoutManager
-    private val columnCount = 3
+    val columnCount = 3
     private var searchJob: Job? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

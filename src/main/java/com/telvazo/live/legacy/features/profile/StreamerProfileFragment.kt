@@ -598,7 +598,7 @@ class StreamerProfileFragment : Fragment(), TraceFieldInterface {
         }
     }
 
-    private fun onEventSelected(event: PortraitItem) {
+    fun onEventSelected(event: PortraitItem) {
         // The event id comes from the "eid" query parameter of the app link. A link without one
         // yields null, which is never in the chain, so the player opens.
         val eventIdFromUrl = Uri.parse(event.cta.appLink).getQueryParameter("eid")

@@ -112,7 +112,7 @@ class RecordedEvent2ViewModel(application: Application) : ApplicationViewModel(a
     private var streamStartTime = 0L
     var socketConnected = false
     lateinit var streamSessionId: String
-    private var chatAuthenticated = false
+    var chatAuthenticated = false
     private var cleared = false
 
     val freeHeartClickHandler = FreeHeartClickEventHandlerImpl()
@@ -134,7 +134,7 @@ class RecordedEvent2ViewModel(application: Application) : ApplicationViewModel(a
     val gson = Gson()
     val roomName = MutableLiveData<String>()
     private val chatObserver = Observer<String> { }
-    private var chatRoomToken = ""
+    var chatRoomToken = ""
     val messageChannel = Channel<String>(1)
     private val paidGiftChannel = Channel<LivePaidGiftResponseModel>(Channel.BUFFERED)
     val giftEventChannel = Channel<LivePaidGiftResponseModel>(Channel.BUFFERED)

@@ -49,8 +49,8 @@ class ItemStandardEpoxyView @JvmOverloads constructor(context: Context, attrs: A
     internal var feedItemTitle: TextView? = null
     internal lateinit var progressBar: ProgressBar
     internal var cardView: CardView? = null
-    private var continueWatching: Boolean = false
-    private lateinit var watchDetailLiveData: LiveData<WatchDetail>
+    var continueWatching: Boolean = false
+    lateinit var watchDetailLiveData: LiveData<WatchDetail>
 
     val stateFlag = MutableLiveValue<Boolean>()
 
@@ -132,7 +132,7 @@ class ItemStandardEpoxyView @JvmOverloads constructor(context: Context, attrs: A
      * Runs on every emission of the watch detail. It resets stateFlag to false, then tracks the
      * analytics event.
      */
-    private val watchDetailObserver = Observer<WatchDetail> {
+    val watchDetailObserver = Observer<WatchDetail> {
         stateFlag.value = false
         sendAnalyticsEvent()
     }

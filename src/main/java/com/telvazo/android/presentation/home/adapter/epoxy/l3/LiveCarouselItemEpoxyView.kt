@@ -85,7 +85,7 @@ class LiveCarouselItemEpoxyView @JvmOverloads constructor(
      * before the async layout has assigned them.
      */
     @AfterPropsSet
-    internal fun renderFeedItem() {
+    fun renderFeedItem() {
         reminderIcon.isHapticFeedbackEnabled = true
         liveCardImage.contentDescription = assetModel.title
 

@@ -1,5 +1,9 @@
 package app.support;
 
+import com.koushikdutta.async.AsyncSemaphore;
+import com.koushikdutta.async.future.Cancellable;
+import com.koushikdutta.async.future.FutureCallback;
+
 import java.net.InetAddress;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
@@ -14,7 +18,7 @@ public class AsyncFuture<T> extends DelegatingCancelable implements CancellableF
 
     public boolean mayInterruptOnCancel;
     public CompletionCallback<T> callback;
-    public com.koushikdutta.async.a_2 cancellationSignal;
+    public AsyncSemaphore cancellationSignal;
 
     public AsyncFuture() {}
 
@@ -43,7 +47,7 @@ public class AsyncFuture<T> extends DelegatingCancelable implements CancellableF
             synchronized (this) {
                 exception = new CancellationException();
                 if (null != cancellationSignal) {
-                    cancellationSignal.b();
+                    cancellationSignal.release();
                     cancellationSignal = null;
                 }
                 lastCallback = this.callback;
@@ -74,38 +78,38 @@ public class AsyncFuture<T> extends DelegatingCancelable implements CancellableF
 
     @Override
     public final T get() throws InterruptedException, ExecutionException {
-        com.koushikdutta.async.a_2 signal;
+        AsyncSemaphore signal;
         synchronized (this) {
             // An already finished or cancelled future returns or throws without waiting.
-            if (isCancelled() || completed) {
+            if (isCancelled() || done) {
                 return getResultOrThrow();
             }
             // The signal is created under the lock so setResult and cancel, which clear it under
             // the same lock, cannot miss a waiter.
             if (null == cancellationSignal) {
-                cancellationSignal = new com.koushikdutta.async.a_2();
+                cancellationSignal = new AsyncSemaphore();
             }
             signal = cancellationSignal;
         }
 
-        signal.a();
+        signal.acquire();
         return getResultOrThrow();
     }
 
     @Override
     public final T get(long timeout, TimeUnit units) throws InterruptedException, ExecutionException, TimeoutException {
-        com.koushikdutta.async.a_2 signal;
+        AsyncSemaphore signal;
         synchronized (this) {
-            if (isCancelled() || completed) {
+            if (isCancelled() || done) {
                 return getResultOrThrow();
             }
             if (null == cancellationSignal) {
-                cancellationSignal = new com.koushikdutta.async.a_2();
+                cancellationSignal = new AsyncSemaphore();
             }
             signal = cancellationSignal;
         }
 
-        if (!signal.c(timeout, units)) {
+        if (!signal.tryAcquire(timeout, units)) {
             throw new TimeoutException();
         }
         return getResultOrThrow();
@@ -154,7 +158,7 @@ public class AsyncFuture<T> extends DelegatingCancelable implements CancellableF
         synchronized (this) {
             // Only one callback is held; a later call replaces an undelivered one.
             this.callback = callback;
-            if (!completed && !isCancelled()) {
+            if (!done && !isCancelled()) {
                 return;
             }
             lastCallback = this.callback;
@@ -163,12 +167,12 @@ public class AsyncFuture<T> extends DelegatingCancelable implements CancellableF
         dispatchCallback(reuse, lastCallback);
     }
 
-    public final void addCallback(LoadCallback<T> callback) {
-        setCallback(null, new MultiListener(callback, 14));
+    public final void addCallback(FutureCallback<T> callback) {
+        setCallback(null, (e, result, state) -> callback.onCompleted(e, result));
     }
 
     @Override
-    public final boolean setDelegate(Canceller canceller) {
+    public final boolean setDelegate(Cancellable canceller) {
         return super.setDelegate(canceller);
     }
 
@@ -181,7 +185,7 @@ public class AsyncFuture<T> extends DelegatingCancelable implements CancellableF
                 this.result = result;
                 this.exception = e;
                 if (null != cancellationSignal) {
-                    cancellationSignal.b();
+                    cancellationSignal.release();
                     cancellationSignal = null;
                 }
             } else {
@@ -203,7 +207,7 @@ public class AsyncFuture<T> extends DelegatingCancelable implements CancellableF
         AsyncFuture future = new AsyncFuture();
         if (delegate instanceof AsyncFuture) {
             final AsyncFuture asyncFuture = (AsyncFuture) delegate;
-            asyncFuture.setCallback(completionState, new ChainLink2(this, future));
+            asyncFuture.setCallback(completionState, (e, result, next) -> future.setResult(setResult(e, (T) result, next) ? null : new CancellationException(), result, next));
         } else {
             ((AsyncFuture) delegate).addCallback(new CancellationListener(this, future));
         }
@@ -211,19 +215,33 @@ public class AsyncFuture<T> extends DelegatingCancelable implements CancellableF
     }
 
     public final AsyncFuture map(ExceptionCallback callback) {
-        FunctionWrapper wrapper = new FunctionWrapper(callback, 13);
         AsyncFuture future = new AsyncFuture();
         future.setDelegate(this);
         // These chaining helpers each take the single callback slot, so chaining twice on an
         // unfinished future keeps only the last.
-        setCallback(null, new CompositeCallback(future, wrapper));
+        setCallback(null, new CompositeCallback(future, callback));
         return future;
     }
 
     public final AsyncFuture thenHandle(Continuation2 continuation2) {
         AsyncFuture future = new AsyncFuture();
         future.setDelegate(this);
-        setCallback(null, new ErrorForwarding(future, continuation2));
+        // An error goes on to the new future; a result goes to the continuation, whose future the
+        // new one then follows.
+        setCallback(null, (e, result, next) -> {
+            if (e != null) {
+                future.setResult(e, null, next);
+                return;
+            }
+            AsyncFuture then;
+            try {
+                then = continuation2.then(result);
+            } catch (Exception ex) {
+                future.setResult(ex, null, next);
+                return;
+            }
+            future.chainFrom(then, next);
+        });
         return future;
     }
 

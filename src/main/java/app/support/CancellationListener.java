@@ -1,18 +1,20 @@
 package app.support;
 
+import com.koushikdutta.async.future.FutureCallback;
+
 import java.util.concurrent.CancellationException;
 
-public final class CancellationListener implements LoadCallback {
-    public final TaskSource source;
-    public final TaskSource completer;
+public final class CancellationListener implements FutureCallback {
+    public final AsyncFuture source;
+    public final AsyncFuture completer;
 
-    public CancellationListener(TaskSource source, TaskSource completer) {
+    public CancellationListener(AsyncFuture source, AsyncFuture completer) {
         this.source = source;
         this.completer = completer;
     }
 
     @Override
-    public final void onFailure(Object obj, Exception exc) {
+    public final void onCompleted(Exception exc, Object obj) {
         // completer receives null when source.setResult returns true, and a new
         // CancellationException otherwise. exc reaches source only.
         this.completer.setResult(this.source.setResult(exc, obj, null) ? null : new CancellationException(), null, null);

@@ -28,6 +28,6 @@ public final class CarouselAutoScroll implements Runnable {
         // Example with 5 items: 2147483647 / 5 / 2 = 214748364, and times 5 gives 1073741820,
         // which is index 0.
         int startPosition = this.items.size() * repeats;
-        this.carousel.carouselView.jumpToPosition(startPosition);
+        this.carousel.recyclerView.scrollToPosition(startPosition);
     }
 }

@@ -26,6 +26,6 @@ public final class CarouselLayoutListener implements View.OnLayoutChangeListener
         // Removed first so later layout passes do not post the action again.
         v.removeOnLayoutChangeListener(this);
         // Posting runs the action after the current layout pass has finished.
-        this.carouselView.contentView.post(new CarouselPostAction(this.onLayoutAction, this.carouselView, this.pendingItems));
+        this.carouselView.recyclerView.post(new CarouselUpdateRunnable(this.onLayoutAction, this.carouselView.recyclerView, this.pendingItems));
     }
 }

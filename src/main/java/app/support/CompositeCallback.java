@@ -1,30 +1,23 @@
 package app.support;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 
 import com.brightcove.player.event.Event;
 import com.brightcove.player.event.EventListener;
 import com.brightcove.player.model.Video;
 import com.brightcove.player.view.BaseVideoView;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.Task;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
-import com.google.firebase.messaging.FcmBroadcastProcessor;
 import com.telvazo.android.data.models.home.TabObject;
 import com.telvazo.live.legacy.features.livestream.giftlist.views.GiftListAsphaltDialogView;
 
 import java.util.List;
-import java.util.Map;
 
 /**
  * Two-argument adapter for several callback interfaces.
  */
-public final class CompositeCallback implements EventListener, SynchronizationGuard.CriticalSection, Continuation,
+public final class CompositeCallback implements EventListener,
 		TabLayoutMediator.TabConfigurationStrategy, AsyncFuture.CompletionCallback {
 	/**
 	 * owner and argument are cast differently in each callback method. An instance must be built
@@ -66,33 +59,19 @@ public final class CompositeCallback implements EventListener, SynchronizationGu
 	}
 
 	@Override
-	public Object then(Task task) {
-		Context context = (Context) owner;
-		Intent intent = (Intent) argument;
-		return FcmBroadcastProcessor.c(context, intent, task);
-	}
-
-	@Override
-	public Object execute() {
-		Uploader uploader = (Uploader) owner;
-		Map map = (Map) argument;
-		return Uploader.c(uploader, map);
-	}
-
-	@Override
 	public void onComplete(Exception ex, Object result, AsyncFuture.CompletionState completionState) {
 		AsyncFuture future = (AsyncFuture<Object>) owner;
-		ObjectPair pair = (ObjectPair) argument;
+		ExceptionCallback handler = (ExceptionCallback) argument;
 		// On success the result is passed straight to the future.
 		if (ex == null) {
 			future.setResult(null, result, completionState);
 			return;
 		}
 		AsyncFuture onErrorFuture;
-		// On failure the handler in pair.second is called. If it throws, that exception completes
-		// the future instead of chaining.
+		// On failure the handler is called. If it throws, that exception completes the future
+		// instead of chaining.
 		try {
-			((ExceptionCallback) pair.second).onError(ex);
+			handler.onError(ex);
 			onErrorFuture = new AsyncFuture<>(null);
 		} catch (Exception exception) {
 			future.setResult(exception, null, completionState);

@@ -1,5 +1,7 @@
 package app.support;
 
+import com.koushikdutta.async.future.Cancellable;
+
 /**
  * Ends either completed or cancelled, never both. complete() returns false after cancel, and
  * cancel() returns false after complete().

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telvazo.android.common.bookshelf.LoopingHorizontalLayoutManager;
 
 public final class DotsIndicatorDecoration extends RecyclerView.ItemDecoration {
-    public DotsIndicatorDecoration(final Converter converter, final Boolean showDots,
+    public DotsIndicatorDecoration(final CacheHelper converter, final Boolean showDots,
             final int bottomOffsetDp) {
-        dotSize = converter.dpToPx(6.0F);
-        dotSpacing = converter.dpToPx(10.0F);
+        dotSize = converter.toPx(6.0F);
+        dotSpacing = converter.toPx(10.0F);
         this.showDots = showDots;
         this.bottomOffsetDp = bottomOffsetDp;
     }
@@ -36,7 +36,7 @@ public final class DotsIndicatorDecoration extends RecyclerView.ItemDecoration {
         // Adapter must be a CarouselHolder; dots count its real items, not positions.
         final var adapter = (CarouselHolder) parent.getAdapter();
 
-        final int pageCount = adapter.getRealItemCount();
+        final int pageCount = adapter.adapter.getItemCount();
 
         // For 3 pages with 12px dots and 20px gaps: 36 + 40 = 76. max() keeps the width at 0 with
         // no pages.

@@ -1,8 +1,8 @@
 package app.support;
 
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.OnModelBoundListener;
 import com.telvazo.live.legacy.features.livestream.giftlist.epoxy.history.GiftHistoryEpoxyController;
-import com.telvazo.live.legacy.features.livestream.giftlist.epoxy.history.GiftHistoryLoaderEpoxyView;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Serves two roles through untyped fields. Each method casts them differently, so the creator must
  * pass the types that the method in use expects.
  */
-public final class GiftHistoryCallback implements ItemBinder, AsyncFuture.CompletionCallback {
+public final class GiftHistoryCallback implements OnModelBoundListener, AsyncFuture.CompletionCallback {
     public final Object controller;
     public final Object items;
 
@@ -20,8 +20,12 @@ public final class GiftHistoryCallback implements ItemBinder, AsyncFuture.Comple
     }
 
     @Override
-    public final void bind(final EpoxyModel model, final Object o, final int n) {
-        GiftHistoryEpoxyController.onLoaderBound((GiftHistoryEpoxyController)this.controller, (List)this.items, (LoaderModel)model, (GiftHistoryLoaderEpoxyView)o, n);
+    public final void onModelBound(final EpoxyModel model, final Object o, final int n) {
+        // The loader's bind asks for more history, paging from the first chip's id.
+        GiftHistoryHost listener = ((GiftHistoryEpoxyController)this.controller).getListener();
+        if (listener.canLoadMore()) {
+            listener.loadMore(((GiftHistoryChip)((List)this.items).get(0)).chipId);
+        }
     }
 
     /**

@@ -28,6 +28,6 @@ public final class HeroCarouselLayoutListener implements View.OnLayoutChangeList
         view.removeOnLayoutChangeListener(this);
         // Posting runs the task after the current layout pass, when the carousel has its measured
         // size.
-        this.view.carousel.post(new CarouselAutoScroll(onLayoutDone, this.view, items));
+        this.view.recyclerView.post(new CarouselAutoScroll(onLayoutDone, this.view, items));
     }
 }

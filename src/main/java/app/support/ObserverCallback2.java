@@ -124,19 +124,19 @@ public final class ObserverCallback2 implements Observer2 {
               // Cached profile data lets the home feed load early; homeFetchTriggered then stops
               // SUCCESS from fetching it a second time.
               if (resource.data == null) {
-                fragment.showLoading();
+                fragment.showLoader();
                 break;
               } else {
                 LogHub.verbose("Profile data is available. Let's fetch Home feed");
-                fragment.homeFetchTriggered = true;
-                fragment.fetchHomeFeed();
+                fragment.setHomeFetchTriggered(true);
+                fragment.fetchTabData();
                 break;
               }
             }
             case SUCCESS: {
-              if (!fragment.homeFetchTriggered) {
+              if (!fragment.getHomeFetchTriggered()) {
                 LogHub.verbose("let's fetch home feed now");
-                fragment.fetchHomeFeed();
+                fragment.fetchTabData();
                 break;
               } else {
                 LogHub.verbose("Profile fetch is done. Home fetch is already triggered");
@@ -144,7 +144,7 @@ public final class ObserverCallback2 implements Observer2 {
               }
             }
             case ERROR: {
-              fragment.onProfileFetchFailed();
+              fragment.showRetryView();
               if (resource.data == null) {
                 final String accessToken = AuthSession.getAccessToken();
                 LogHub.verbose(StringBuilders.of("accessToke isNull or blank: ").append(accessToken == null || StringUtils.isBlank(accessToken)).toString());
@@ -153,9 +153,9 @@ public final class ObserverCallback2 implements Observer2 {
                   break;
                 }
               }
-              if (!fragment.homeFetchTriggered) {
+              if (!fragment.getHomeFetchTriggered()) {
                 LogHub.verbose("Oops failed to fetch profile, but old profile data is available, let fetch home feed");
-                fragment.fetchHomeFeed();
+                fragment.fetchTabData();
               }
               break;
             }

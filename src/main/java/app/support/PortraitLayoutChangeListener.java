@@ -23,8 +23,8 @@ public final class PortraitLayoutChangeListener implements View.OnLayoutChangeLi
         Intrinsics.checkNotNullParameter(layoutView, "view");
         // Unregisters first so this runs once, on the first layout change only.
         layoutView.removeOnLayoutChangeListener(this);
-        // Posting defers PortraitLayoutRunnable to a later message-loop turn, after this layout
+        // Posting defers CarouselUpdateRunnable to a later message-loop turn, after this layout
         // callback returns.
-        this.view.contentView.post(new PortraitLayoutRunnable(this.scope, this.view, this.items));
+        this.view.recyclerView.post(new CarouselUpdateRunnable(this.scope, this.view.recyclerView, this.items));
     }
 }

@@ -11,39 +11,36 @@ import com.telvazo.android.R;
  */
 public final class PortraitShimmerAdapter extends BaseListItem {
 
-  public PortraitShimmerAdapter() {
-    CommonUtils3.setUp(this);
-  }
 
   @Override
-  public int getLayoutRes() {
+  public int getLayout() {
     return R.layout.item_portrait_shimmer;
   }
 
   @Override
-  public int getSpanSize(int position) {
-    // For example, positions 0 and 1 give span 0, and position 5 gives 2.
-    return position / 2;
+  public int getSpanSize(int spanCount) {
+    // Half the grid's span, so two shimmers share a row.
+    return spanCount / 2;
   }
 
   @Override
-  public void onUnbindViewHolder(BaseViewHolder holder) {
-    ListItemViewHolder viewHolder = (ListItemViewHolder) holder;
-    Checks.paramNotNull(viewHolder, "viewHolder");
+  public void unbind(ListItemViewHolder holder) {
+    ItemViewHolder viewHolder = (ItemViewHolder) holder;
+    Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     // Stopping on unbind keeps recycled holders from animating offscreen.
-    viewHolder.clear();
+    viewHolder.unbind();
     ((ShimmerViews)viewHolder.binding).shimmerSecondary.stopShimmerAnimation();
   }
 
   @Override
-  public void onBindViewBinding(RootViewProvider viewBinding, int position) {
-    Checks.paramNotNull(viewBinding, "viewBinding");
+  public void bind(RootViewProvider viewBinding, int position) {
+    Intrinsics.checkNotNullParameter(viewBinding, "viewBinding");
     ((ShimmerViews)viewBinding).shimmerSecondary.startShimmerAnimation();
   }
 
   @Override
-  public RootViewProvider createViewBinding(View view) {
-    Checks.paramNotNull(view, "view");
+  public RootViewProvider initializeViewBinding(View view) {
+    Intrinsics.checkNotNullParameter(view, "view");
     // The root view must be an AlohaShimmer, and the same instance fills both fields.
     AlohaShimmer alohaShimmer = (AlohaShimmer)view;
     return new ShimmerViews(alohaShimmer, alohaShimmer);

@@ -21,7 +21,7 @@ public final class PostLayoutChangeListener
         view.removeOnLayoutChangeListener((View.OnLayoutChangeListener) this);
         LandscapeBigEpoxyView layoutView = this.layoutView;
         // Posting runs the carousel update after the current layout pass instead of inside it.
-        layoutView.horizontalList.post(new CarouselUpdateRunnable(helper, layoutView, items));
+        layoutView.horizontalList.post(new CarouselUpdateRunnable(helper, layoutView.horizontalList, items));
     }
 
     public PostLayoutChangeListener(CarouselHolder helper, LandscapeBigEpoxyView layoutView, ArrayList items) {

@@ -14,7 +14,6 @@ public final class SponsorAdItem extends BaseListItem {
    public SponsorAdItem(String sponsorUnitId) {
       Intrinsics.checkNotNullParameter(sponsorUnitId, "sponsorUnitId");
       this.adUnitId = sponsorUnitId;
-      CommonUtils3.registerItem(this);
    }
 
    @Override
@@ -37,7 +36,7 @@ public final class SponsorAdItem extends BaseListItem {
       AdManagerAdView adView = new AdManagerAdView(root.getContext());
       adView.setAdUnitId(this.adUnitId);
       // The width is 320 dp. The SDK picks the height for the current orientation.
-      AdSize adSize = AdSize.getCurrentOrientationInlineAdaptiveBannerAdSize(root.getContext(), 320);
+      AdSize adSize = AdSize.getCurrentOrientationBannerAdSizeWithWidth(root.getContext(), 320);
       adView.setAdSize(adSize);
       adView.loadAd(request);
       adView.setAdListener(new SponsorAdListener(adView));

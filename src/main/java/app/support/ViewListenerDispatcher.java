@@ -19,9 +19,6 @@ import com.brightcove.player.mediacontroller.buttons.FullScreenButtonController;
 import com.brightcove.player.view.BaseVideoView;
 import com.obvaria.app.util.PosterWithBadgeView;
 import com.obvaria.asphalt.aloha.icon.AlohaIconView;
-import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
-import com.google.android.exoplayer2.trackselection.RandomTrackSelection;
-import com.google.android.exoplayer2.trackselection.TrackSelectionUtil;
 import com.telvazo.android.R;
 import com.telvazo.android.data.models.foryou.GenreData;
 import com.telvazo.android.presentation.foryou.GenreRecommendationFragment;
@@ -38,7 +35,7 @@ import java.net.InetAddress;
  * One class implements several listener interfaces. kind chooses the target type and handler in
  * processEvent and onItemLongClick; the other callbacks ignore kind and cast target directly.
  */
-public final class ViewListenerDispatcher implements EventListener, TrackSelectionUtil.AdaptiveTrackSelectionFactory, ViewClickListener2, AsyncLayoutInflater.OnInflateFinishedListener, Continuation2 {
+public final class ViewListenerDispatcher implements EventListener, ViewClickListener2, AsyncLayoutInflater.OnInflateFinishedListener, Continuation2 {
     public final int kind;
     public final Object target;
 
@@ -126,13 +123,13 @@ public final class ViewListenerDispatcher implements EventListener, TrackSelecti
             default:
                 BrightcoveMediaPlayerFragment brightcoveMediaPlayerFragment = (BrightcoveMediaPlayerFragment) this.target;
                 Intrinsics.f(brightcoveMediaPlayerFragment, "this$0");
-                Function1 function1 = brightcoveMediaPlayerFragment.toggleCleanMode;
+                kotlin.jvm.functions.Function1 function1 = brightcoveMediaPlayerFragment.getOnControlsVisibilityChanged();
                 if (function1 != null) {
                     function1.invoke(Boolean.TRUE);
                     return;
                 } else {
-                    // Runs only when toggleCleanMode has not been assigned.
-                    Intrinsics.m("toggleCleanMode");
+                    // Runs only when onControlsVisibilityChanged has not been assigned.
+                    Intrinsics.m("onControlsVisibilityChanged");
                     throw null;
                 }
             // Matched for kind 8 even though it follows default; Java picks case labels regardless
@@ -143,7 +140,7 @@ public final class ViewListenerDispatcher implements EventListener, TrackSelecti
                 Intrinsics.f(itemVideoCardViewHolder, "this$0");
                 LogHub.verbose("completed");
                 itemVideoCardViewHolder.toggleThumbnail(true);
-                ItemVideoCardViewHolder.requireVideoView();
+                Intrinsics.throwUninitializedPropertyAccessException("videoView");
                 throw null;
         }
     }
@@ -195,11 +192,6 @@ public final class ViewListenerDispatcher implements EventListener, TrackSelecti
                 streamerProfileFragment.onEventSelected(portraitItem);
             }
         }
-    }
-
-    @Override
-    public final ExoTrackSelection createAdaptiveTrackSelection(ExoTrackSelection.Definition definition) {
-        return RandomTrackSelection.Factory.a((RandomTrackSelection.Factory) this.target, definition);
     }
 
     /**

@@ -157,6 +157,9 @@ class HomeTabFragment2 @Inject constructor(
 
     var needsRefresh = false
 
+    /*-- Set once the home feed has been fetched from cached profile data -------*/
+    var homeFetchTriggered = false
+
     /*-- Handler for background thread ----------------------------------------*/
     lateinit var handler: Handler
 

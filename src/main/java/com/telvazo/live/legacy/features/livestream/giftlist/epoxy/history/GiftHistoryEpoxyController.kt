@@ -8,7 +8,7 @@ import app.support.GiftHistoryLoaderModel
 
 import com.airbnb.epoxy.TypedEpoxyController
 
-class GiftHistoryEpoxyController(private val listener: GiftHistoryHost) :
+class GiftHistoryEpoxyController(val listener: GiftHistoryHost) :
     TypedEpoxyController<List<GiftHistoryChip>?>() {
 
     var actionOnClickingVGHistoryItem: ((Long?) -> Unit)? = null

@@ -19,9 +19,6 @@ import com.brightcove.player.mediacontroller.buttons.FullScreenButtonController;
 import com.brightcove.player.view.BaseVideoView;
 import com.obvaria.app.util.PosterWithBadgeView;
 import com.obvaria.asphalt.aloha.icon.AlohaIconView;
-import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
-import com.google.android.exoplayer2.trackselection.RandomTrackSelection;
-import com.google.android.exoplayer2.trackselection.TrackSelectionUtil;
 import com.telvazo.android.R;
 import com.telvazo.android.data.models.foryou.GenreData;
 import com.telvazo.android.presentation.foryou.GenreRecommendationFragment;
@@ -31,16 +28,14 @@ import com.telvazo.android.presentation.home.view.FilterCarouselView;
 import com.telvazo.live.legacy.features.profile.StreamerProfileFragment;
 import com.telvazo.live.legacy.features.recordedevent.mediaplayer.BrightcoveMediaPlayerFragment;
 import com.telvazo.live.legacy.item.PortraitItem;
-import com.koushikdutta.async.AsyncServer;
 
 import java.net.InetAddress;
-import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * One class implements several listener interfaces. kind chooses the target type and handler in
  * processEvent and onItemLongClick; the other callbacks ignore kind and cast target directly.
  */
-public final class ViewListenerDispatcher implements EventListener, TrackSelectionUtil.AdaptiveTrackSelectionFactory, ViewClickListener2, AsyncLayoutInflater.OnInflateFinishedListener, OnItemLongClickListener, Continuation2 {
+public final class ViewListenerDispatcher implements EventListener, ViewClickListener2, AsyncLayoutInflater.OnInflateFinishedListener, Continuation2 {
     public final int kind;
     public final Object target;
 
@@ -73,7 +68,7 @@ public final class ViewListenerDispatcher implements EventListener, TrackSelecti
                                 i2 = R.id.content_title;
                                 AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewFinder2.findChildView(R.id.content_title, view);
                                 if (appCompatTextView3 != null) {
-                                    contentPlaybackItemEpoxyView.playbackBinding = new PlaybackItemBinding((ConstraintLayout) view, appCompatTextView, alohaIconView, appCompatImageView, appCompatTextView2, appCompatTextView3);
+                                    contentPlaybackItemEpoxyView.layoutFeedItemContentPlaybackBinding = new PlaybackItemBinding((ConstraintLayout) view, appCompatTextView, alohaIconView, appCompatImageView, appCompatTextView2, appCompatTextView3);
                                     // The poster is looked up again after the binding is built, to
                                     // keep a typed reference and reach its feed_item_image child.
                                     View findViewById = view.findViewById(R.id.content_playback_poster);
@@ -87,7 +82,7 @@ public final class ViewListenerDispatcher implements EventListener, TrackSelecti
                                         viewGroup.addView(view);
                                     }
                                     // Set last, only once every view reference above is assigned.
-                                    contentPlaybackItemEpoxyView.playbackFlag.setValue(Boolean.TRUE);
+                                    contentPlaybackItemEpoxyView.getPlaybackFlag().setValue(Boolean.TRUE);
                                     return;
                                 }
                             }
@@ -127,15 +122,14 @@ public final class ViewListenerDispatcher implements EventListener, TrackSelecti
                 return;
             default:
                 BrightcoveMediaPlayerFragment brightcoveMediaPlayerFragment = (BrightcoveMediaPlayerFragment) this.target;
-                int i = BrightcoveMediaPlayerFragment.TAG_UNUSED;
                 Intrinsics.f(brightcoveMediaPlayerFragment, "this$0");
-                Function1 function1 = brightcoveMediaPlayerFragment.toggleCleanMode;
+                kotlin.jvm.functions.Function1 function1 = brightcoveMediaPlayerFragment.getOnControlsVisibilityChanged();
                 if (function1 != null) {
                     function1.invoke(Boolean.TRUE);
                     return;
                 } else {
-                    // Runs only when toggleCleanMode has not been assigned.
-                    Intrinsics.m("toggleCleanMode");
+                    // Runs only when onControlsVisibilityChanged has not been assigned.
+                    Intrinsics.m("onControlsVisibilityChanged");
                     throw null;
                 }
             // Matched for kind 8 even though it follows default; Java picks case labels regardless
@@ -146,7 +140,7 @@ public final class ViewListenerDispatcher implements EventListener, TrackSelecti
                 Intrinsics.f(itemVideoCardViewHolder, "this$0");
                 LogHub.verbose("completed");
                 itemVideoCardViewHolder.toggleThumbnail(true);
-                ItemVideoCardViewHolder.requireVideoView();
+                Intrinsics.throwUninitializedPropertyAccessException("videoView");
                 throw null;
         }
     }
@@ -155,7 +149,6 @@ public final class ViewListenerDispatcher implements EventListener, TrackSelecti
     public final AsyncFuture then(Object obj) {
         ((SwitchDispatcher) this.target).getClass();
         InetAddress[] addresses = (InetAddress[]) obj;
-        ThreadPoolExecutor executor = AsyncServer.f;
         // Uses only the first resolved address; an empty array throws
         // ArrayIndexOutOfBoundsException.
         InetAddress address = addresses[0];
@@ -163,12 +156,11 @@ public final class ViewListenerDispatcher implements EventListener, TrackSelecti
     }
 
     @Override
-    public final void onItemSelected(GroupItem groupItem, View view) {
+    public final void onClick(GroupItem groupItem, View view) {
         // Ignores kind; target must be a FilterCarouselView.
         FilterCarouselView.onClearItemClick((FilterCarouselView) this.target, groupItem, view);
     }
 
-    @Override
     public final void onItemLongClick(GroupItem groupItem, View view) {
         int i = this.kind;
         // Kind 6 toggles a genre chip; every other kind treats target as StreamerProfileFragment.
@@ -183,29 +175,23 @@ public final class ViewListenerDispatcher implements EventListener, TrackSelecti
             // Selection is read before updateSelection, so the set change and the new chip state
             // both follow the pre-toggle value and stay in step.
             if (!view.isSelected()) {
-                genreRecommendationFragment.selectedGenres.add(genreData);
+                genreRecommendationFragment.getSelectedGenres().add(genreData);
             } else {
-                genreRecommendationFragment.selectedGenres.remove(genreData);
+                genreRecommendationFragment.getSelectedGenres().remove(genreData);
             }
             genreRecommendationFragment.updateSubmitButton();
             genreChipModel.updateSelection(!view.isSelected());
         } else {
             StreamerProfileFragment streamerProfileFragment = (StreamerProfileFragment) this.target;
-            int i3 = StreamerProfileFragment.DEFAULT_POSITION;
             Intrinsics.f(streamerProfileFragment, "this$0");
             Intrinsics.f(groupItem, "item");
             Intrinsics.f(view, "<anonymous parameter 1>");
             // Items that are not PortraitItem are ignored.
             PortraitItem portraitItem = groupItem instanceof PortraitItem ? (PortraitItem) groupItem : null;
             if (portraitItem != null) {
-                streamerProfileFragment.onPortraitItemClick(portraitItem);
+                streamerProfileFragment.onEventSelected(portraitItem);
             }
         }
-    }
-
-    @Override
-    public final ExoTrackSelection createAdaptiveTrackSelection(ExoTrackSelection.Definition definition) {
-        return RandomTrackSelection.Factory.a((RandomTrackSelection.Factory) this.target, definition);
     }
 
     /**

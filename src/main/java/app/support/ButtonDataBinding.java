@@ -12,23 +12,23 @@ public final class ButtonDataBinding extends MaterialButtonBinding {
     public long dirtyFlags;
 
     public ButtonDataBinding(View rootView, DataBindingComponent bindingComponent) {
-        super(bindingComponent, rootView, (MaterialButton) ViewDataBinding.i(bindingComponent, rootView, 1, null, null)[0]);
+        super(bindingComponent, rootView, (MaterialButton) ViewDataBinding.mapBindings(bindingComponent, rootView, 1, null, null)[0]);
         // All bits set until g() below marks the binding dirty with flag 2 and calls l().
         this.dirtyFlags = -1;
         button.setTag(null);
         rootView.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any set bit means there are pending changes.
             if (this.dirtyFlags != 0) {
@@ -39,15 +39,21 @@ public final class ButtonDataBinding extends MaterialButtonBinding {
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public boolean j(int i, int i2, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variable.
+        return false;
+    }
+
+    @Override
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 }

@@ -37,13 +37,13 @@ public final class ChatRoomObserver3<T> implements ValueObserver {
                 fx1.m("binding");
                 throw null;
             }
-            chatListBinding.chatList.roomName.setText(liveGroupRoom.getName());
+            chatListBinding.chatList.subtitleText.setText(liveGroupRoom.getName());
             ChatListBinding chatListBinding2 = this.chat.binding;
             if (chatListBinding2 == null) {
                 fx1.m("binding");
                 throw null;
             }
-            View root = chatListBinding2.chatList.root;
+            View root = chatListBinding2.chatList.rootLayout;
             fx1.e(root, "binding.inChatList.root");
             // 0 is View.VISIBLE. If the list already shows, only the room name is updated and
             // nothing below runs.
@@ -68,7 +68,7 @@ public final class ChatRoomObserver3<T> implements ValueObserver {
                 }
                 // The menu and the create/join dialog are hidden so that only the chat list
                 // remains visible.
-                View root2 = chatListBinding4.menu.root;
+                View root2 = chatListBinding4.menu.getRoot();
                 fx1.e(root2, "binding.inMenu.root");
                 root2.setVisibility(View.GONE);
                 ChatListBinding chatListBinding5 = this.chat.binding;
@@ -76,7 +76,7 @@ public final class ChatRoomObserver3<T> implements ValueObserver {
                     fx1.m("binding");
                     throw null;
                 }
-                View root3 = chatListBinding5.createJoinDialog.root;
+                View root3 = chatListBinding5.createJoinDialog.getRoot();
                 fx1.e(root3, "binding.inCreateJoin.root");
                 root3.setVisibility(View.GONE);
 
@@ -85,7 +85,7 @@ public final class ChatRoomObserver3<T> implements ValueObserver {
                     fx1.m("binding");
                     throw null;
                 }
-                ConstraintLayout constraintLayout = chatListBinding6.chatList.root;
+                ConstraintLayout constraintLayout = chatListBinding6.chatList.rootLayout;
                 fx1.e(constraintLayout, "binding.inChatList.root");
                 ViewHelper.show(constraintLayout);
                 // When isFirstLayout is false, the empty-participant placeholder shows and the
@@ -96,7 +96,7 @@ public final class ChatRoomObserver3<T> implements ValueObserver {
                         fx1.m("binding");
                         throw null;
                     }
-                    LinearLayout linearLayout = chatListBinding7.chatList.layNoParticipant;
+                    LinearLayout linearLayout = chatListBinding7.chatList.footerContainer;
                     fx1.e(linearLayout, "binding.inChatList.layNoParticipant");
                     ViewHelper.show(linearLayout);
                     ChatListBinding chatListBinding8 = this.chat.binding;
@@ -104,7 +104,7 @@ public final class ChatRoomObserver3<T> implements ValueObserver {
                         fx1.m("binding");
                         throw null;
                     }
-                    MyNestedScrollView myNestedScrollView = chatListBinding8.chatList.scrollerChatList;
+                    MyNestedScrollView myNestedScrollView = chatListBinding8.chatList.scrollView;
                     fx1.e(myNestedScrollView, "binding.inChatList.scrollerChatList");
                     // INVISIBLE keeps the scroller's layout space, unlike the GONE used for the
                     // placeholder in the other branch.
@@ -115,7 +115,7 @@ public final class ChatRoomObserver3<T> implements ValueObserver {
                         fx1.m("binding");
                         throw null;
                     }
-                    LinearLayout linearLayout = chatListBinding7.chatList.layNoParticipant;
+                    LinearLayout linearLayout = chatListBinding7.chatList.footerContainer;
                     fx1.e(linearLayout, "binding.inChatList.layNoParticipant");
                     linearLayout.setVisibility(View.GONE);
                     ChatListBinding chatListBinding9 = this.chat.binding;
@@ -123,7 +123,7 @@ public final class ChatRoomObserver3<T> implements ValueObserver {
                         fx1.m("binding");
                         throw null;
                     }
-                    MyNestedScrollView myNestedScrollView2 = chatListBinding9.chatList.scrollerChatList;
+                    MyNestedScrollView myNestedScrollView2 = chatListBinding9.chatList.scrollView;
                     fx1.e(myNestedScrollView2, "binding.inChatList.scrollerChatList");
                     ViewHelper.show(myNestedScrollView2);
                 }

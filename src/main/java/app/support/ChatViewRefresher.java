@@ -17,15 +17,15 @@ public final class ChatViewRefresher implements Runnable {
             Intrinsics.m("binding");
             throw null;
         }
-        binding.chatList.messagesView.invalidate();
+        binding.chatList.itemList.invalidate();
         binding = chat.binding;
         if (binding == null) { Intrinsics.m("binding"); throw null; }
-        binding.chatList.messagesView.requestLayout();
+        binding.chatList.itemList.requestLayout();
         binding = chat.binding;
         if (binding == null) {Intrinsics.m("binding"); throw null; }
-        binding.chatList.inputView.invalidate();
+        binding.chatList.scrollView.invalidate();
         binding = chat.binding;
         if (binding == null) {Intrinsics.m("binding"); throw null; }
-        binding.chatList.inputView.requestLayout();
+        binding.chatList.scrollView.requestLayout();
     }
 }

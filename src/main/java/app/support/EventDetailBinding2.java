@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvazo.common.views.ReadMoreTextView;
@@ -86,7 +87,16 @@ public final class EventDetailBinding2 extends EventDetailBindingBase {
   }
   
   @Override
-  public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
+  public boolean setVariable(int variableId, Object variable) {
+      if (variableId == 20) {
+          setModel((EventDetailViewModel) variable);
+          return true;
+      }
+      return false;
+  }
+
+  @Override
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeViewModelStreamData((LiveData) object, fieldId);
@@ -140,7 +150,7 @@ public final class EventDetailBinding2 extends EventDetailBindingBase {
     FullStreamData streamData = null;
     EventDetailViewModel model = this.viewModel;
     
-    MutableLiveValue streamDataLiveData = null;
+    MutableLiveData<FullStreamData> streamDataLiveData = null;
     
     boolean enableLeaderboardV2 = false;
     
@@ -157,7 +167,7 @@ public final class EventDetailBinding2 extends EventDetailBindingBase {
       
       if (model != null) {
         
-        streamDataLiveData = model.streamDataLiveData;
+        streamDataLiveData = model.getStreamData();
       }
       
       // This registers on every pass, even when the value is null, so slot 0 always follows the
@@ -166,18 +176,18 @@ public final class EventDetailBinding2 extends EventDetailBindingBase {
       
       if (streamDataLiveData != null) {
         
-        streamData = (FullStreamData) streamDataLiveData.getValue();
+        streamData = streamDataLiveData.getValue();
       }
       
       // With no stream data every flag stays false and every title stays null, which hides the
       // leaderboard and merchandising views.
       if (streamData != null) {
-        enableLeaderboardV2 = streamData.isLeaderboardEnabled();
-        leaderboardTitle = streamData.getLeaderboardTitle();
-        merchandisingTitle = streamData.getMerchandisingTitle();
-        about = streamData.getAbout();
-        enableMerchandising = streamData.isMerchandisingEnabled();
-        leaderboardSubtitle = streamData.getLeaderboardSubtitle();
+        enableLeaderboardV2 = streamData.hasExclusiveFeatures();
+        leaderboardTitle = streamData.getFeaturesTitle();
+        merchandisingTitle = streamData.getShopTitle();
+        about = streamData.getDescription();
+        enableMerchandising = streamData.hasMerchandises();
+        leaderboardSubtitle = streamData.getFeaturesDescription();
       }
       
       // A null about text leaves join1 false, so the about views stay visible; only an empty
@@ -191,17 +201,17 @@ public final class EventDetailBinding2 extends EventDetailBindingBase {
     }
     if ((dirtyFlags & 7) != 0) {
       
-      Flow.setVisible(this.aboutText, aboutVisible);
+      ViewBindingUtils.setVisible(this.aboutText, aboutVisible);
       TextViewUtils.setTextIfChanged(this.aboutText, about);
-      Flow.setVisible(this.aboutHeader, aboutVisible);
-      Flow.setVisible(this.leaderboardSubtitleText, enableLeaderboardV2);
+      ViewBindingUtils.setVisible(this.aboutHeader, aboutVisible);
+      ViewBindingUtils.setVisible(this.leaderboardSubtitleText, enableLeaderboardV2);
       TextViewUtils.setTextIfChanged(this.leaderboardSubtitleText, leaderboardSubtitle);
-      Flow.setVisible(this.leaderboardTitleText, enableLeaderboardV2);
+      ViewBindingUtils.setVisible(this.leaderboardTitleText, enableLeaderboardV2);
       TextViewUtils.setTextIfChanged(this.leaderboardTitleText, leaderboardTitle);
-      Flow.setVisible(this.merchandisingTitleText, enableMerchandising);
+      ViewBindingUtils.setVisible(this.merchandisingTitleText, enableMerchandising);
       TextViewUtils.setTextIfChanged(this.merchandisingTitleText, merchandisingTitle);
-      Flow.setVisible(this.leaderboardSection, enableLeaderboardV2);
-      Flow.setVisible(this.merchandisingSection, enableMerchandising);
+      ViewBindingUtils.setVisible(this.leaderboardSection, enableLeaderboardV2);
+      ViewBindingUtils.setVisible(this.merchandisingSection, enableMerchandising);
     }
     
   }

@@ -6,7 +6,9 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.telvazo.live.legacy.R;
 import com.telvazo.live.legacy.features.home.details.EventDetailViewModel;
@@ -28,8 +30,8 @@ public final class EventDetailFragmentBinding extends EventDetailBinding {
     // The bindings array has 42 slots, and slot 0 is the root. The two included layouts bind into
     // slots 16 and 15, inside the containers in slots 1 and 11.
     sIncludes = new ViewDataBinding.IncludedLayouts(42);
-    sIncludes.a(1, new int[] {16}, new int[] {R.layout.fragment_event_details_description}, new String[] {"fragment_event_details_description"});
-    sIncludes.a(11, new int[] {15}, new int[] {R.layout.chip_streamer_profile}, new String[] {"chip_streamer_profile"});
+    sIncludes.setIncludes(1, new String[] {"fragment_event_details_description"}, new int[] {16}, new int[] {R.layout.fragment_event_details_description});
+    sIncludes.setIncludes(11, new String[] {"chip_streamer_profile"}, new int[] {15}, new int[] {R.layout.chip_streamer_profile});
     // Views that have an id but no binding expression take slots 17 to 41. These indexes must
     // match the casts in the constructor, or a view is cast to the wrong type.
     sViewsWithIds = new SparseIntArray();
@@ -111,17 +113,13 @@ public final class EventDetailFragmentBinding extends EventDetailBinding {
         , (VirtualGiftWidget) bindings[29]
         );
     // Linking an include back to this binding lets changes inside it reach this binding.
-    if (this.includedHeader != null) {
-      this.includedHeader.mContainingBinding = this;
-    }
+    setContainedBinding(this.includedHeader);
     // These tags were only needed by mapBindings to find the views; they are cleared once the
     // views are bound.
     this.coordinator.setTag(null);
     this.coverImage.setTag(null);
-    if (this.includedSection != null) {
-      this.includedSection.mContainingBinding = this;
-    }
-    this.detailsLayout.setTag(null);
+    setContainedBinding(this.includedSection);
+    this.priceLayout.setTag(null);
     this.mboundView10 = (AppCompatTextView) bindings[10];
     this.mboundView10.setTag(null);
     this.mboundView7 = (AppCompatTextView) bindings[7];
@@ -130,14 +128,14 @@ public final class EventDetailFragmentBinding extends EventDetailBinding {
     this.mboundView8.setTag(null);
     this.mboundView9 = (AppCompatTextView) bindings[9];
     this.mboundView9.setTag(null);
-    this.streamerLayout.setTag(null);
+    this.tagLayout.setTag(null);
+    this.dateText.setTag(null);
     this.titleLabel.setTag(null);
-    this.dateLabel.setTag(null);
+    this.subtitleLabel.setTag(null);
+    this.venueLabel.setTag(null);
     this.timeLabel.setTag(null);
-    this.dayTimeLabel.setTag(null);
-    this.hourTimeLabel.setTag(null);
-    this.minuteTimeLabel.setTag(null);
-    this.secondTimeLabel.setTag(null);
+    this.priceLabel.setTag(null);
+    this.capacityLabel.setTag(null);
     // Tagging the root with this binding allows the binding to be looked up again from the view.
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     // Schedules the first full bind, so every expression is evaluated once before any LiveData
@@ -159,10 +157,10 @@ public final class EventDetailFragmentBinding extends EventDetailBinding {
   }
 
   @Override
-  public final void m(LifecycleHost lifecycleOwner) {
-    super.m(lifecycleOwner);
-    includedHeader.m(lifecycleOwner);
-    includedSection.m(lifecycleOwner);
+  public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    includedHeader.setLifecycleOwner(lifecycleOwner);
+    includedSection.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -185,7 +183,7 @@ public final class EventDetailFragmentBinding extends EventDetailBinding {
   public final void setViewModel(EventDetailViewModel ViewModel) {
     // 0x100 is in every read mask, so a new view model re-reads and re-registers all of its
     // LiveData fields on the next pass.
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x100L;
     }
@@ -194,22 +192,32 @@ public final class EventDetailFragmentBinding extends EventDetailBinding {
   }
 
   @Override
-  public final boolean j(int localFieldId, int fieldId, Object object) {
+  public final boolean setVariable(int variableId, Object variable) {
+    // The view model is the layout's only variable; 20 is the id setViewModel notifies.
+    if (variableId == 20) {
+      setViewModel((EventDetailViewModel) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelMinuteRemain((StateLiveData<TimeRemaining>) object, fieldId);
+        return onChangeViewModelMinuteRemain((MutableLiveData<TimeRemaining>) object, fieldId);
       case 1 :
         return onChangeIncludedDescription((app.support.EventDetailBindingBase) object, fieldId);
       case 2 :
-        return onChangeViewModelTitle((StateLiveData) object, fieldId);
+        return onChangeViewModelTitle((MutableLiveData) object, fieldId);
       case 3 :
         return onChangeIncludedHeader((app.support.ImageTextBinding) object, fieldId);
       case 4 :
-        return onChangeViewModelHourRemain((StateLiveData<TimeRemaining>) object, fieldId);
+        return onChangeViewModelHourRemain((MutableLiveData<TimeRemaining>) object, fieldId);
       case 5 :
-        return onChangeViewModelSecondRemain((StateLiveData<TimeRemaining>) object, fieldId);
+        return onChangeViewModelSecondRemain((MutableLiveData<TimeRemaining>) object, fieldId);
       case 6 :
-        return onChangeViewModelDayRemain((StateLiveData<TimeRemaining>) object, fieldId);
+        return onChangeViewModelDayRemain((MutableLiveData<TimeRemaining>) object, fieldId);
       case 7 :
         return onChangeViewModelSaveErrorLiveData((LiveData) object, fieldId);
     }
@@ -219,7 +227,7 @@ public final class EventDetailFragmentBinding extends EventDetailBinding {
    * Each handler ORs in exactly one bit from the flag mapping and leaves the other bits as they
    * are.
    */
-  private boolean onChangeViewModelMinuteRemain(StateLiveData<TimeRemaining> ViewModelMinuteRemain, int fieldId) {
+  private boolean onChangeViewModelMinuteRemain(MutableLiveData<TimeRemaining> ViewModelMinuteRemain, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
@@ -237,7 +245,7 @@ public final class EventDetailFragmentBinding extends EventDetailBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelTitle(StateLiveData ViewModelTitle, int fieldId) {
+  private boolean onChangeViewModelTitle(MutableLiveData ViewModelTitle, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -255,7 +263,7 @@ public final class EventDetailFragmentBinding extends EventDetailBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelHourRemain(StateLiveData<TimeRemaining> ViewModelHourRemain, int fieldId) {
+  private boolean onChangeViewModelHourRemain(MutableLiveData<TimeRemaining> ViewModelHourRemain, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x10L;
@@ -264,7 +272,7 @@ public final class EventDetailFragmentBinding extends EventDetailBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelSecondRemain(StateLiveData<TimeRemaining> ViewModelSecondRemain, int fieldId) {
+  private boolean onChangeViewModelSecondRemain(MutableLiveData<TimeRemaining> ViewModelSecondRemain, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x20L;
@@ -273,7 +281,7 @@ public final class EventDetailFragmentBinding extends EventDetailBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelDayRemain(StateLiveData<TimeRemaining> ViewModelDayRemain, int fieldId) {
+  private boolean onChangeViewModelDayRemain(MutableLiveData<TimeRemaining> ViewModelDayRemain, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x40L;
@@ -301,7 +309,7 @@ public final class EventDetailFragmentBinding extends EventDetailBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
     }
-    EventDetailViewModel viewModel = mViewModel;
+    EventDetailViewModel viewModel = this.viewModel;
     // These defaults are written when the view model or a LiveData value is null. Labels then get
     // null text, and timers get active false.
     String dateText = null;
@@ -328,7 +336,7 @@ public final class EventDetailFragmentBinding extends EventDetailBinding {
         // follow the same pattern.
         if ((dirtyFlags & 0x301L) != 0) {
             // read viewModel.minuteRemain
-            StateLiveData<TimeRemaining> viewModelMinuteRemain = null;
+            MutableLiveData<TimeRemaining> viewModelMinuteRemain = null;
             if (viewModel != null) {
                 viewModelMinuteRemain = viewModel.getMinuteRemain();
             }
@@ -337,7 +345,7 @@ public final class EventDetailFragmentBinding extends EventDetailBinding {
             updateLiveDataRegistration(0, viewModelMinuteRemain);
             TimeRemaining viewModelMinuteRemainGetValue = null;
             if (viewModelMinuteRemain != null) {
-                viewModelMinuteRemainGetValue = viewModelMinuteRemain.currentValue();
+                viewModelMinuteRemainGetValue = viewModelMinuteRemain.getValue();
             }
             if (viewModelMinuteRemainGetValue != null) {
                 viewModelMinuteRemainGetValueFormatTime = viewModelMinuteRemainGetValue.formatTime();
@@ -347,25 +355,25 @@ public final class EventDetailFragmentBinding extends EventDetailBinding {
         }
         if ((dirtyFlags & 0x304L) != 0) {
             // read viewModel.title
-            StateLiveData viewModelTitle = null;
+            MutableLiveData<String> viewModelTitle = null;
             if (viewModel != null) {
-                viewModelTitle = (StateLiveData) viewModel.title.getValue();
+                viewModelTitle = viewModel.getTitle();
             }
             updateLiveDataRegistration(2, viewModelTitle);
             if (viewModelTitle != null) {
-                viewModelTitleGetValue = (String) viewModelTitle.currentValue();
+                viewModelTitleGetValue = viewModelTitle.getValue();
             }
         }
         if ((dirtyFlags & 0x310L) != 0) {
             // read viewModel.hourRemain
-            StateLiveData<TimeRemaining> viewModelHourRemain = null;
+            MutableLiveData<TimeRemaining> viewModelHourRemain = null;
             if (viewModel != null) {
                 viewModelHourRemain = viewModel.getHourRemain();
             }
             updateLiveDataRegistration(4, viewModelHourRemain);
             TimeRemaining viewModelHourRemainGetValue = null;
             if (viewModelHourRemain != null) {
-                viewModelHourRemainGetValue = viewModelHourRemain.currentValue();
+                viewModelHourRemainGetValue = viewModelHourRemain.getValue();
             }
             if (viewModelHourRemainGetValue != null) {
                 viewModelHourRemainGetValueFormatTime = viewModelHourRemainGetValue.formatTime();
@@ -375,14 +383,14 @@ public final class EventDetailFragmentBinding extends EventDetailBinding {
         }
         if ((dirtyFlags & 0x320L) != 0) {
             // read viewModel.secondRemain
-            StateLiveData<TimeRemaining> viewModelSecondRemain = null;
+            MutableLiveData<TimeRemaining> viewModelSecondRemain = null;
             if (viewModel != null) {
                 viewModelSecondRemain = viewModel.getSecondRemain();
             }
             updateLiveDataRegistration(5, viewModelSecondRemain);
             TimeRemaining viewModelSecondRemainGetValue = null;
             if (viewModelSecondRemain != null) {
-                viewModelSecondRemainGetValue = viewModelSecondRemain.currentValue();
+                viewModelSecondRemainGetValue = viewModelSecondRemain.getValue();
             }
             if (viewModelSecondRemainGetValue != null) {
                 viewModelSecondRemainGetValueName = viewModelSecondRemainGetValue.name;
@@ -392,14 +400,14 @@ public final class EventDetailFragmentBinding extends EventDetailBinding {
         }
         if ((dirtyFlags & 0x340L) != 0) {
             // read viewModel.dayRemain
-            StateLiveData<TimeRemaining> viewModelDayRemain = null;
+            MutableLiveData<TimeRemaining> viewModelDayRemain = null;
             if (viewModel != null) {
                 viewModelDayRemain = viewModel.getDayRemain();
             }
             updateLiveDataRegistration(6, viewModelDayRemain);
             TimeRemaining viewModelDayRemainGetValue = null;
             if (viewModelDayRemain != null) {
-                viewModelDayRemainGetValue = viewModelDayRemain.currentValue();
+                viewModelDayRemainGetValue = viewModelDayRemain.getValue();
             }
             if (viewModelDayRemainGetValue != null) {
                 viewModelDayRemainGetValueFormatTime = viewModelDayRemainGetValue.formatTime();
@@ -408,18 +416,18 @@ public final class EventDetailFragmentBinding extends EventDetailBinding {
             }
         }
         if ((dirtyFlags & 0x380L) != 0) {
-            // read viewModel.saveErrorLiveData
-            StateLiveData viewModelSaveErrorLiveData = null;
+            // read viewModel.timerData (the event time and its preview image)
+            MutableLiveData<TimerData> viewModelSaveErrorLiveData = null;
             if (viewModel != null) {
-                viewModelSaveErrorLiveData = viewModel.saveErrorLiveData;
+                viewModelSaveErrorLiveData = viewModel.getTimerData();
             }
             updateLiveDataRegistration(7, viewModelSaveErrorLiveData);
-            EventPreview saveError = null;
+            TimerData saveError = null;
             if (viewModelSaveErrorLiveData != null) {
-                saveError = (EventPreview) viewModelSaveErrorLiveData.currentValue();
+                saveError = viewModelSaveErrorLiveData.getValue();
             }
             if (saveError != null) {
-                DateFormat timeFormat = EventTimeFormats.timeFormat;
+                DateFormat timeFormat = viewModel.getTimeFormat();
                 // the event time is given in seconds
                 long millisPerSecond = 1000;
                 // millisPerSecond is a long, so the product is computed in long arithmetic. For
@@ -427,7 +435,7 @@ public final class EventDetailFragmentBinding extends EventDetailBinding {
                 // range.
                 timeText = timeFormat.format(new Date(saveError.time * millisPerSecond));
                 saveErrorPreviewImage = saveError.previewImage;
-                dateText = EventTimeFormats.dateFormat.format(new Date(saveError.time * millisPerSecond));
+                dateText = viewModel.getDateFormat().format(new Date(saveError.time * millisPerSecond));
             }
         }
     }
@@ -435,39 +443,39 @@ public final class EventDetailFragmentBinding extends EventDetailBinding {
     // both labels.
     if ((dirtyFlags & 0x380L) != 0) {
         ImageBindingUtil.loadImage(saveErrorPreviewImage, this.coverImage);
-        BindingUtil.setTextIfChanged(this.dateLabel, dateText);
-        BindingUtil.setTextIfChanged(this.timeLabel, timeText);
+        TextViewUtils.setTextIfChanged(this.titleLabel, dateText);
+        TextViewUtils.setTextIfChanged(this.subtitleLabel, timeText);
     }
     // The section include gets the view model only when it changes or on a full invalidate.
     if ((dirtyFlags & 0x300L) != 0) {
-        this.includedSection.setViewModel(viewModel);
+        this.includedSection.setModel(viewModel);
     }
     if ((dirtyFlags & 0x320L) != 0) {
-        BindingUtil.setTextIfChanged(this.mboundView10, viewModelSecondRemainGetValueName);
+        TextViewUtils.setTextIfChanged(this.mboundView10, viewModelSecondRemainGetValueName);
         // Visibility follows active, but the text is still written while the label is hidden.
-        ViewUtil.setVisible(this.secondTimeLabel, viewModelSecondRemainGetValueActive);
-        BindingUtil.setTextIfChanged(this.secondTimeLabel, viewModelSecondRemainGetValueFormatTime);
+        ViewBindingUtils.setVisible(this.capacityLabel, viewModelSecondRemainGetValueActive);
+        TextViewUtils.setTextIfChanged(this.capacityLabel, viewModelSecondRemainGetValueFormatTime);
     }
     if ((dirtyFlags & 0x340L) != 0) {
-        BindingUtil.setTextIfChanged(this.mboundView7, viewModelDayRemainGetValueName);
-        ViewUtil.setVisible(this.dayTimeLabel, viewModelDayRemainGetValueActive);
-        BindingUtil.setTextIfChanged(this.dayTimeLabel, viewModelDayRemainGetValueFormatTime);
+        TextViewUtils.setTextIfChanged(this.mboundView7, viewModelDayRemainGetValueName);
+        ViewBindingUtils.setVisible(this.venueLabel, viewModelDayRemainGetValueActive);
+        TextViewUtils.setTextIfChanged(this.venueLabel, viewModelDayRemainGetValueFormatTime);
     }
     if ((dirtyFlags & 0x310L) != 0) {
-        BindingUtil.setTextIfChanged(this.mboundView8, viewModelHourRemainGetValueName);
-        ViewUtil.setVisible(this.hourTimeLabel, viewModelHourRemainGetValueActive);
-        BindingUtil.setTextIfChanged(this.hourTimeLabel, viewModelHourRemainGetValueFormatTime);
+        TextViewUtils.setTextIfChanged(this.mboundView8, viewModelHourRemainGetValueName);
+        ViewBindingUtils.setVisible(this.timeLabel, viewModelHourRemainGetValueActive);
+        TextViewUtils.setTextIfChanged(this.timeLabel, viewModelHourRemainGetValueFormatTime);
     }
     if ((dirtyFlags & 0x301L) != 0) {
-        BindingUtil.setTextIfChanged(this.mboundView9, viewModelMinuteRemainGetValueName);
-        ViewUtil.setVisible(this.minuteTimeLabel, viewModelMinuteRemainGetValueActive);
-        BindingUtil.setTextIfChanged(this.minuteTimeLabel, viewModelMinuteRemainGetValueFormatTime);
+        TextViewUtils.setTextIfChanged(this.mboundView9, viewModelMinuteRemainGetValueName);
+        ViewBindingUtils.setVisible(this.priceLabel, viewModelMinuteRemainGetValueActive);
+        TextViewUtils.setTextIfChanged(this.priceLabel, viewModelMinuteRemainGetValueFormatTime);
     }
     if ((dirtyFlags & 0x304L) != 0) {
-        BindingUtil.setTextIfChanged(this.titleLabel, viewModelTitleGetValue);
+        TextViewUtils.setTextIfChanged(this.dateText, viewModelTitleGetValue);
     }
-    this.includedHeader.c();
-    this.includedSection.c();
+    this.includedHeader.executePendingBindings();
+    this.includedSection.executePendingBindings();
   }
   /* flag mapping
       flag 0 (0x1L): viewModel.minuteRemain
@@ -477,7 +485,7 @@ public final class EventDetailFragmentBinding extends EventDetailBinding {
       flag 4 (0x10L): viewModel.hourRemain
       flag 5 (0x20L): viewModel.secondRemain
       flag 6 (0x40L): viewModel.dayRemain
-      flag 7 (0x80L): viewModel.saveErrorLiveData
+      flag 7 (0x80L): viewModel.timerData
       flag 8 (0x100L): viewModel
       flag 9 (0x200L): invalidateAll
     flag mapping end*/

@@ -24,14 +24,14 @@ import com.telvazo.common.views.ReadMoreTextView;
 import com.telvazo.live.legacy.R;
 
 /**
- * Binds the event details layout. Observed fields set bits 0-6 of dirtyFlags, and b() pushes only
+ * Binds the event details layout. Observed fields set bits 0-6 of dirtyFlags, and executeBindings() pushes only
  * the dirty groups into the views.
  */
 public final class EventDetailsBinding extends ReadMoreLayoutBinding {
 
 	/**
 	 * Maps view ids to slots in the bindings array for views that are looked up but not bound.
-	 * Every slot here must stay below 40, the array size passed to ViewDataBinding.i.
+	 * Every slot here must stay below 40, the array size passed to ViewDataBinding.mapBindings.
 	 */
 	public static final SparseIntArray viewIdToIndex;
 	
@@ -69,7 +69,7 @@ public final class EventDetailsBinding extends ReadMoreLayoutBinding {
 	public EventDetailsBinding(View view, DataBindingComponent component) {
 		// 40 is the bindings array length. Every index read in the private constructor, 0 to 39,
 		// must fit inside it.
-		this(component, view, ViewDataBinding.i(component, view, 40, null, viewIdToIndex));
+		this(component, view, ViewDataBinding.mapBindings(component, view, 40, null, viewIdToIndex));
 	}
 
 	private EventDetailsBinding(DataBindingComponent component, View root, Object[] bindings) {
@@ -79,7 +79,7 @@ public final class EventDetailsBinding extends ReadMoreLayoutBinding {
 				(RecyclerView) bindings[20], (RecyclerView) bindings[17], (AppCompatTextView) bindings[2],
 				(AppCompatTextView) bindings[4], (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[7],
 				(AppCompatTextView) bindings[8], (AppCompatTextView) bindings[9], (View) bindings[29], (View) bindings[28]);
-		// -1 marks every bit dirty while the constructor runs; g() then replaces it with 256.
+		// -1 marks every bit dirty while the constructor runs; invalidateAll() then replaces it with 256.
 		this.dirtyFlags = -1L;
 		AppCompatImageButton scheduleActionButton = (AppCompatImageButton) bindings[27];
 		AppBarLayout appBar = (AppBarLayout) bindings[21];
@@ -97,13 +97,13 @@ public final class EventDetailsBinding extends ReadMoreLayoutBinding {
 		AppCompatImageView liveNowIcon = (AppCompatImageView) bindings[31];
 		AppCompatTextView liveNowText = (AppCompatTextView) bindings[32];
 		// Clears the tags of the bound views once they have been taken from the bindings array.
-		this.imageView.setTag(null);
-		this.descriptionView.setTag(null);
-		this.priceView.setTag(null);
-		this.ratingView.setTag(null);
-		this.subtitleView.setTag(null);
-		this.titleView.setTag(null);
-		this.headerLabel.setTag(null);
+		this.contentImage.setTag(null);
+		this.contentText.setTag(null);
+		this.titleText.setTag(null);
+		this.subtitleText.setTag(null);
+		this.infoText.setTag(null);
+		this.metaText.setTag(null);
+		this.sectionTitle.setTag(null);
 		((CoordinatorLayout) bindings[0]).setTag(null);
 		this.countLabel = (AppCompatTextView) bindings[10];
 		this.countLabel.setTag(null);
@@ -117,19 +117,19 @@ public final class EventDetailsBinding extends ReadMoreLayoutBinding {
 		this.tvLiveNowLabel.setTag(null);
 		this.primaryList.setTag(null);
 		this.secondaryList.setTag(null);
-		this.actionView.setTag(null);
-		this.detailLabel.setTag(null);
-		this.infoLabel.setTag(null);
-		this.dateLabel.setTag(null);
-		this.timeLabel.setTag(null);
-		this.statusLabel.setTag(null);
+		this.labelText.setTag(null);
+		this.valueText.setTag(null);
+		this.noteText.setTag(null);
+		this.captionText.setTag(null);
+		this.statusText.setTag(null);
+		this.footerText.setTag(null);
 		// Stores this binding on the root so it can be found again from the view.
 		root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-		g();
+		invalidateAll();
 	}
 
 	@Override
-	public final void b() {
+	public final void executeBindings() {
 		// Takes and clears the flags under the lock. A change that arrives during binding sets
 		// fresh bits and is handled on the next pass instead of being lost.
 		long dirtyFlags;
@@ -145,14 +145,14 @@ public final class EventDetailsBinding extends ReadMoreLayoutBinding {
 		// 388 = 4 + 128 + 256, so a full rebind (bit 8) runs every group.
 		if ((dirtyFlags & 511) != 0) {
 			if ((dirtyFlags & 385) != 0) {
-				this.o(0, null);
+				this.updateLiveDataRegistration(0, null);
 			}
 			titleVisible = true;
 			if ((dirtyFlags & 386) != 0) {
-				this.o(1, null);
+				this.updateLiveDataRegistration(1, null);
 			}
 			if ((dirtyFlags & 388) != 0) {
-				this.o(2, null);
+				this.updateLiveDataRegistration(2, null);
 				descriptionVisible = true;
 				detailsVisible = true;
 			} else {
@@ -161,16 +161,16 @@ public final class EventDetailsBinding extends ReadMoreLayoutBinding {
 				titleVisible = false;
 			}
 			if ((dirtyFlags & 392) != 0) {
-				this.o(3, null);
+				this.updateLiveDataRegistration(3, null);
 			}
 			if ((dirtyFlags & 400) != 0) {
-				this.o(4, null);
+				this.updateLiveDataRegistration(4, null);
 			}
 			if ((dirtyFlags & 416) != 0) {
-				this.o(5, null);
+				this.updateLiveDataRegistration(5, null);
 			}
 			if ((dirtyFlags & 448) != 0) {
-				this.o(6, null);
+				this.updateLiveDataRegistration(6, null);
 			}
 		} else {
 			descriptionVisible = false;
@@ -179,51 +179,51 @@ public final class EventDetailsBinding extends ReadMoreLayoutBinding {
 		}
 		// Group for bit 6, from the LiveData at index 6.
 		if ((dirtyFlags & 448) != 0) {
-			BindingUtils.loadImage(null, this.imageView);
+			ImageBindingUtil.loadImage(null, this.contentImage);
 			TextViewUtils.setTextIfChanged(this.tvLiveNowLabel, null);
-			TextViewUtils.setTextIfChanged(this.detailLabel, null);
+			TextViewUtils.setTextIfChanged(this.valueText, null);
 		}
 		if ((dirtyFlags & 388) != 0) {
-			ViewBindingUtils.setVisible(this.descriptionView, descriptionVisible);
-			TextViewUtils.setTextIfChanged(this.descriptionView, null);
-			ViewBindingUtils.setVisible(this.priceView, descriptionVisible);
-			ViewBindingUtils.setVisible(this.ratingView, detailsVisible);
-			TextViewUtils.setTextIfChanged(this.ratingView, null);
-			ViewBindingUtils.setVisible(this.subtitleView, detailsVisible);
-			TextViewUtils.setTextIfChanged(this.subtitleView, null);
-			ViewBindingUtils.setVisible(this.titleView, titleVisible);
-			TextViewUtils.setTextIfChanged(this.titleView, null);
+			ViewBindingUtils.setVisible(this.contentText, descriptionVisible);
+			TextViewUtils.setTextIfChanged(this.contentText, null);
+			ViewBindingUtils.setVisible(this.titleText, descriptionVisible);
+			ViewBindingUtils.setVisible(this.subtitleText, detailsVisible);
+			TextViewUtils.setTextIfChanged(this.subtitleText, null);
+			ViewBindingUtils.setVisible(this.infoText, detailsVisible);
+			TextViewUtils.setTextIfChanged(this.infoText, null);
+			ViewBindingUtils.setVisible(this.metaText, titleVisible);
+			TextViewUtils.setTextIfChanged(this.metaText, null);
 			ViewBindingUtils.setVisible(this.primaryList, detailsVisible);
 			ViewBindingUtils.setVisible(this.secondaryList, titleVisible);
 		}
 		if ((dirtyFlags & 386) != 0) {
-			TextViewUtils.setTextIfChanged(this.headerLabel, null);
-			TextViewUtils.setTextIfChanged(this.actionView, null);
+			TextViewUtils.setTextIfChanged(this.sectionTitle, null);
+			TextViewUtils.setTextIfChanged(this.labelText, null);
 		}
 		if ((dirtyFlags & 416) != 0) {
 			TextViewUtils.setTextIfChanged(this.countLabel, null);
-			ViewBindingUtils.setInvisible(this.infoLabel, false);
-			TextViewUtils.setTextIfChanged(this.infoLabel, null);
+			ViewBindingUtils.setInvisible(this.noteText, false);
+			TextViewUtils.setTextIfChanged(this.noteText, null);
 		}
 		if ((dirtyFlags & 392) != 0) {
 			TextViewUtils.setTextIfChanged(this.footerLabel, null);
-			ViewBindingUtils.setInvisible(this.dateLabel, false);
-			TextViewUtils.setTextIfChanged(this.dateLabel, null);
+			ViewBindingUtils.setInvisible(this.captionText, false);
+			TextViewUtils.setTextIfChanged(this.captionText, null);
 		}
 		if ((dirtyFlags & 385) != 0) {
 			TextViewUtils.setTextIfChanged(this.tvWaitingDays, null);
-			ViewBindingUtils.setInvisible(this.timeLabel, false);
-			TextViewUtils.setTextIfChanged(this.timeLabel, null);
+			ViewBindingUtils.setInvisible(this.statusText, false);
+			TextViewUtils.setTextIfChanged(this.statusText, null);
 		}
 		if ((dirtyFlags & 400) != 0) {
 			TextViewUtils.setTextIfChanged(this.tvWaitingHours, null);
-			ViewBindingUtils.setInvisible(this.statusLabel, false);
-			TextViewUtils.setTextIfChanged(this.statusLabel, null);
+			ViewBindingUtils.setInvisible(this.footerText, false);
+			TextViewUtils.setTextIfChanged(this.footerText, null);
 		}
 	}
 
 	@Override
-	public final boolean e() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (this.dirtyFlags != 0) {
 				return true;
@@ -233,16 +233,22 @@ public final class EventDetailsBinding extends ReadMoreLayoutBinding {
 	}
 
 	@Override
-	public final void g() {
+	public final void invalidateAll() {
 		synchronized (this) {
-			// Sets only bit 8, which is in every group mask, so the next b() rewrites all groups.
+			// Sets only bit 8, which is in every group mask, so the next executeBindings() rewrites all groups.
 			this.dirtyFlags = 256;
 		}
-		this.l();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean j(int index, int liveDataModel, Object object) {
+	public final boolean setVariable(int variableId, Object variable) {
+		// The layout declares no variable.
+		return false;
+	}
+
+	@Override
+	protected final boolean onFieldChange(int index, Object object, int liveDataModel) {
 		boolean bindingEffectiveType = true;
 		switch (index) {
 			case 0:

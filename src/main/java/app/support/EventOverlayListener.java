@@ -17,28 +17,28 @@ public final class EventOverlayListener implements LifecycleCallbacks {
 
     @Override
     public final void onStop() {
-        View eventStartOverlay = this.overlay.binding.eventStartOverlay;
+        View eventStartOverlay = this.overlay.getBinding().getEventStartOverlay();
         Intrinsics.checkNotNullExpressionValue(eventStartOverlay, "binding.eventStartOverlay");
         eventStartOverlay.setVisibility(View.GONE);
-        View eventEndOverlay = this.overlay.binding.eventEndOverlay;
+        View eventEndOverlay = this.overlay.getBinding().getEventEndOverlay();
         Intrinsics.checkNotNullExpressionValue(eventEndOverlay, "binding.eventEndOverlay");
         eventEndOverlay.setVisibility(View.VISIBLE);
         // The root is made visible in both states, since either path may follow hideOverlays.
         this.overlay.setRootVisible(true);
-        this.overlay.spinnerAnimator.cancel();
+        this.overlay.getSpinnerAnimator().cancel();
     }
 
     @Override
     public final void onRelease() {
-        View eventStartOverlay = this.overlay.binding.eventStartOverlay;
+        View eventStartOverlay = this.overlay.getBinding().getEventStartOverlay();
         Intrinsics.checkNotNullExpressionValue(eventStartOverlay, "binding.eventStartOverlay");
         eventStartOverlay.setVisibility(View.VISIBLE);
-        View eventEndOverlay = this.overlay.binding.eventEndOverlay;
+        View eventEndOverlay = this.overlay.getBinding().getEventEndOverlay();
         Intrinsics.checkNotNullExpressionValue(eventEndOverlay, "binding.eventEndOverlay");
         eventEndOverlay.setVisibility(View.GONE);
         this.overlay.setRootVisible(true);
         // The spinner runs only while the start overlay is shown.
-        this.overlay.spinnerAnimator.start();
+        this.overlay.getSpinnerAnimator().start();
     }
 
     @Override

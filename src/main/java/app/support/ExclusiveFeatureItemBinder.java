@@ -4,7 +4,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.telvazo.live.legacy.data.model.api.ExclusiveFeature;
 
-public final class ExclusiveFeatureItemBinder extends BindingItemDelegate {
+public final class ExclusiveFeatureItemBinder extends ItemBindingAdapter {
     public final int layoutRes = com.telvazo.live.legacy.R.layout.item_exclusive_feature;
 
     @Override
@@ -17,7 +17,7 @@ public final class ExclusiveFeatureItemBinder extends BindingItemDelegate {
     }
 
     @Override
-    public final int getLayoutRes() {
+    public final int getLayoutId() {
         return layoutRes;
     }
 }

@@ -14,7 +14,6 @@ import com.telvazo.live.legacy.data.model.api.FullStreamData;
 
 import java.util.List;
 
-import kotlin.Result;
 import kotlin.collections.EmptyList;
 
 public final class FullStreamDataBinding extends FullStreamBinding {
@@ -75,16 +74,14 @@ public final class FullStreamDataBinding extends FullStreamBinding {
                     RecyclerView.Adapter adapter = recyclerView.getAdapter();
                     if (adapter instanceof SimpleRecyclerAdapter) {
                         ((SimpleRecyclerAdapter)adapter).setData(list == null ? EmptyList.INSTANCE : list);
-                    } else if (adapter instanceof RefreshableAdapter) {
-                        RefreshableAdapter refreshableAdapter = (RefreshableAdapter)adapter;
+                    } else if (adapter instanceof ItemBindingAdapter) {
+                        ItemBindingAdapter itemAdapter = (ItemBindingAdapter)adapter;
                         if (list == null) {
                             list = EmptyList.INSTANCE;
                         }
-                        refreshableAdapter.refresh();
+                        itemAdapter.submitList(list);
                     }
-                    Result.constructor_impl(UnitValue.instance);
                 } catch (Throwable th) {
-                    Result.constructor_impl(ResultKt.createFailure(th));
                 }
             }
             TextViewUtils.setTextIfChanged(this.titleView, shopTitle);
@@ -110,8 +107,17 @@ public final class FullStreamDataBinding extends FullStreamBinding {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 18) {
+            bindFullStreamData((FullStreamData) variable);
+            return true;
+        }
+        return false;
+    }
+
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 

@@ -19,14 +19,14 @@ public final class HeaderActionListener implements MissionButtonListener {
     @Override
     public final void onShown() {
         LiveStreamHeaderFragment liveStreamHeaderFragment = this.fragment;
-        String deviceId = ((DeviceUtils) liveStreamHeaderFragment.deviceUtils.getValue()).getDeviceId();
-        String appSessionId = ((AppSessionUtils) liveStreamHeaderFragment.appSessionUtils.getValue()).getAppSessionId();
-        String sessionId = ScheduleActivity2.getSessionId();
-        // A null session id is sent as an empty string.
+        String deviceId = liveStreamHeaderFragment.getDeviceUtils().getDeviceId();
+        String appSessionId = liveStreamHeaderFragment.getAppSessionUtils().getAppSessionId();
+        String sessionId = AuthSession.getUserId();
+        // A null user id is sent as an empty string.
         AnalyticsEvent5 trackedEvent = new AnalyticsEvent5(deviceId, appSessionId, sessionId == null ? "" : sessionId, 4);
-        Config config = MoEngageHelper.sharedState;
+        EventSink config = MoEngageHelper.sharedState;
         if (config != null) {
-            config.log(trackedEvent);
+            config.trackEvent(trackedEvent);
         }
     }
 
@@ -51,13 +51,13 @@ public final class HeaderActionListener implements MissionButtonListener {
             e.printStackTrace();
         }
         LiveStreamHeaderFragment liveStreamHeaderFragment = this.fragment;
-        String deviceId = ((DeviceUtils) liveStreamHeaderFragment.deviceUtils.getValue()).getDeviceId();
-        String appSessionId = ((AppSessionUtils) liveStreamHeaderFragment.appSessionUtils.getValue()).getAppSessionId();
-        String sessionId = ScheduleActivity2.getSessionId();
+        String deviceId = liveStreamHeaderFragment.getDeviceUtils().getDeviceId();
+        String appSessionId = liveStreamHeaderFragment.getAppSessionUtils().getAppSessionId();
+        String sessionId = AuthSession.getUserId();
         TrackedEvent trackedEvent = new TrackedEvent(deviceId, appSessionId, sessionId == null ? "" : sessionId, 4);
-        Config config = MoEngageHelper.sharedState;
+        EventSink config = MoEngageHelper.sharedState;
         if (config != null) {
-            config.log(trackedEvent);
+            config.trackEvent(trackedEvent);
         }
     }
 

@@ -13,9 +13,9 @@ import androidx.databinding.ViewDataBinding;
 import com.telvazo.live.legacy.R;
 
 /**
- * Binds no variables, so b() only clears the dirty flags.
+ * Binds no variables, so executeBindings() only clears the dirty flags.
  */
-public final class IconRowBinding extends IconRowBindingBase {
+public final class IconRowBinding extends ViewDataBinding {
    public static final SparseIntArray sViewsWithIds;
    public long dirtyFlags;
 
@@ -30,12 +30,12 @@ public final class IconRowBinding extends IconRowBindingBase {
    }
 
    public IconRowBinding(View root, DataBindingComponent component) {
-      this(root, component, ViewDataBinding.i(component, root, 5, null, sViewsWithIds));
+      this(root, component, ViewDataBinding.mapBindings(component, root, 5, null, sViewsWithIds));
    }
 
    // Receives the views found in the layout.
    private IconRowBinding(View root, DataBindingComponent component, Object[] views) {
-      super(component, root);
+      super(component, root, 0);
       // The views are cast but not kept. The casts still throw if the layout's views have other
       // types.
       AppCompatImageView chevronView = (AppCompatImageView)views[2];
@@ -46,11 +46,11 @@ public final class IconRowBinding extends IconRowBindingBase {
       this.dirtyFlags = -1L;
       ((ConstraintLayout)views[0]).setTag((Object)null);
       root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-      this.g();
+      invalidateAll();
    }
 
    @Override
-   public final void b() {
+   public final void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
@@ -58,7 +58,7 @@ public final class IconRowBinding extends IconRowBindingBase {
    }
 
    @Override
-   public final boolean e() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -68,16 +68,21 @@ public final class IconRowBinding extends IconRowBindingBase {
    }
 
    @Override
-   public final void g() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 1L;
       }
 
-      this.l();
+      requestRebind();
    }
 
    @Override
-   public final boolean j(int fieldId, int propertyId, Object object) {
+   public final boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   @Override
+   public final boolean onFieldChange(int fieldId, Object object, int propertyId) {
       return false;
    }
 }

@@ -9,14 +9,14 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ItemBinding2 extends ViewDataBinding {
   public final View itemRoot;
-  public final ComponentFactory2 itemContainer;
-  public BindingModel itemModel;
+  public final ItemBinding itemContainer;
+  public ChatItemState itemModel;
 
-  public ItemBinding2(Object obj, View view, View itemRoot, ComponentFactory2 itemContainer) {
+  public ItemBinding2(Object obj, View view, View itemRoot, ItemBinding itemContainer) {
     super(obj, view, 1);
     this.itemRoot = itemRoot;
     this.itemContainer = itemContainer;
   }
 
-  public abstract void bindItem(BindingModel model);
+  public abstract void bindItem(ChatItemState model);
 }

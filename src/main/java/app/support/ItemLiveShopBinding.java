@@ -22,7 +22,7 @@ public final class ItemLiveShopBinding extends ViewDataBindingBase {
 
     static {
         String[] strArr = {"item_live_shop"};
-        sIncludes.a(0, new int[]{1}, new int[]{R.layout.item_live_shop}, strArr);
+        sIncludes.setIncludes(0, strArr, new int[]{1}, new int[]{R.layout.item_live_shop});
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class ItemLiveShopBinding extends ViewDataBindingBase {
                 return true;
             }
         }
-        if (this.include.hasPendingBindings()) {
+        if (this.component.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -46,12 +46,21 @@ public final class ItemLiveShopBinding extends ViewDataBindingBase {
             // pushed again.
             this.mDirtyFlags = 4;
         }
-        this.include.invalidateAll();
+        this.component.invalidateAll();
         requestRebind();
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 11) {
+            setModel((ChatItemState) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // Only local field 0, the include, with field id 0 marks this binding dirty.
         if (localFieldId != 0) {
             return false;
@@ -92,9 +101,9 @@ public final class ItemLiveShopBinding extends ViewDataBindingBase {
         // 6 is bit 2 (model set) or bit 4 (invalidated). A change in the include alone (bit 1)
         // skips setModel.
         if ((dirtyFlags & 6) != 0) {
-            this.include.setModel(chatItemState);
+            this.component.setModel(chatItemState);
         }
-        this.include.c();
+        this.component.executePendingBindings();
     }
 
     public ItemLiveShopBinding(View view, DataBindingComponent dataBindingComponent) {
@@ -103,10 +112,7 @@ public final class ItemLiveShopBinding extends ViewDataBindingBase {
 
     private ItemLiveShopBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, (ItemBinding) bindings[1]);
-        ViewDataBinding viewDataBinding = this.include;
-        if (viewDataBinding != null) {
-            viewDataBinding.o = this;
-        }
+        setContainedBinding(this.component);
         this.container = (FrameLayout) bindings[0];
         this.container.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);

@@ -25,7 +25,7 @@ public final class ItemLiveShopBinding2 extends ItemBinding2
     static {
         // The root (slot 0) includes item_live_shop as slot 1, and div_view is slot 2. The slot
         // count of 3 must match the one passed to mapBindings.
-        sIncludes.a(0, new int[] { 1 }, new int[] { R.layout.item_live_shop }, new String[] { "item_live_shop" });
+        sIncludes.setIncludes(0, new String[] { "item_live_shop" }, new int[] { 1 }, new int[] { R.layout.item_live_shop });
         sViewsWithIds = new SparseIntArray();
         ItemLiveShopBinding2.sViewsWithIds.put(R.id.div_view, 2);
     }
@@ -36,10 +36,7 @@ public final class ItemLiveShopBinding2 extends ItemBinding2
 
     private ItemLiveShopBinding2(final View view, final DataBindingComponent bindingComponent, final Object[] bindings) {
         super(bindingComponent, view, (View) bindings[2], (ItemBinding) bindings[1]);
-        final ViewDataBinding itemContainer = this.itemContainer;
-        if (itemContainer != null) {
-            itemContainer.o = this;
-        }
+        setContainedBinding(this.itemContainer);
         ((LinearLayout) bindings[0]).setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.invalidateAll();
@@ -54,13 +51,13 @@ public final class ItemLiveShopBinding2 extends ItemBinding2
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final ChatItemState itemState = this.itemState;
+        final ChatItemState itemState = this.itemModel;
         // Only bit 0x2 or 0x4 pushes the state; a change reported only through bit 0x1 does not.
         if ((dirtyFlags & 0x6L) != 0x0L) {
-            this.itemContainer.setState(itemState);
+            this.itemContainer.setModel(itemState);
         }
         // The included binding runs its own pass every time, whatever the flags.
-        this.itemContainer.c();
+        this.itemContainer.executePendingBindings();
     }
     
     @Override
@@ -87,7 +84,16 @@ public final class ItemLiveShopBinding2 extends ItemBinding2
     }
     
     @Override
-    public final boolean j(final int localFieldId, final int fieldId, final Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 11) {
+            bindItem((ChatItemState) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         boolean changed = false;
         // Only slot 0 with field 0 marks this binding dirty; every other change is ignored.
         if (localFieldId != 0) {
@@ -104,8 +110,8 @@ public final class ItemLiveShopBinding2 extends ItemBinding2
     }
     
     @Override
-    public final void setItemState(final ChatItemState itemState) {
-        this.itemState = itemState;
+    public final void bindItem(final ChatItemState itemState) {
+        this.itemModel = itemState;
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }

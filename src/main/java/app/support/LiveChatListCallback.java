@@ -56,9 +56,9 @@ public final class LiveChatListCallback extends ObservableList.OnListChangedCall
 
             binding = liveStreamPrivateChat.binding;
             if (binding != null) {
-                View view = binding.chatList.layNoParticipant;
+                View view = binding.chatList.footerContainer;
                 view.setVisibility(8);
-                scrollerChatList = binding.chatList.scrollerChatList;
+                scrollerChatList = binding.chatList.scrollView;
                 Intrinsics.checkNotNullExpressionValue(scrollerChatList, "binding.inChatList.scrollerChatList");
                 ViewHelper.show(scrollerChatList);
             } else {
@@ -79,7 +79,7 @@ public final class LiveChatListCallback extends ObservableList.OnListChangedCall
                     binding = liveStreamPrivateChat.binding;
 
                     if (binding != null) {
-                        View view = binding.chatList.rvChatList;
+                        View view = binding.chatList.itemList;
                         Intrinsics.checkNotNullExpressionValue(view, "binding.inChatList.rvChatList");
                         // Each state item adds a new layout-change listener on rvChatList per
                         // insertion, carrying its absolute position.

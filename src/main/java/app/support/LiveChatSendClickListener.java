@@ -42,7 +42,7 @@ public final class LiveChatSendClickListener implements View.OnClickListener {
                             boolean messageSent;
                             // Sending requires a connection. When disconnected, messageSent stays
                             // false and the toast shows.
-                            if (model.isChatAuthenticated()) {
+                            if (model.isChatAuthenticated) {
                                 JsonObject object = new JsonObject();
                                 object.addProperty("ct", Integer.valueOf(50));
                                 object.addProperty("id", model.generateGroupSessionId());

@@ -14,25 +14,25 @@ public final class LiveStreamChatShopBinding extends ViewModelBinding {
      * Two bound views: the root frame layout at index 0 and the included chat shop item at index
      * 1.
      */
-    public static final ViewDataBinding.e sIncludes = new ViewDataBinding.e(2);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(2);
     public long dirtyFlags;
     public final FrameLayout chatShopLayout;
 
     static {
         String[] layoutNames = {"item_live_stream_chat_shop"};
         // The 1 here must match bindings[1], which the constructor casts to ChatShopItemBinding.
-        sIncludes.a(0, new int[]{1}, new int[]{R.layout.item_live_stream_chat_shop}, layoutNames);
+        sIncludes.setIncludes(0, layoutNames, new int[]{1}, new int[]{R.layout.item_live_stream_chat_shop});
     }
 
     public LiveStreamChatShopBinding(View root, DataBindingComponent component) {
-        Object[] bindings = ViewDataBinding.i(component, root, 2, sIncludes, null);
+        this(component, root, ViewDataBinding.mapBindings(component, root, 2, sIncludes, null));
+    }
+
+    private LiveStreamChatShopBinding(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, (ChatShopItemBinding) bindings[1]);
         // All bits stay set until invalidateAll narrows the flags to 4.
         this.dirtyFlags = -1;
-        ViewDataBinding included = this.listener;
-        if (included != null) {
-            included.o = this;
-        }
+        setContainedBinding(this.viewInject);
         this.chatShopLayout = (FrameLayout) bindings[0];
         this.chatShopLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -48,13 +48,13 @@ public final class LiveStreamChatShopBinding extends ViewModelBinding {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ChatItemState chatItemState = (ChatItemState) this.viewModel;
+        ChatItemState chatItemState = this.mViewModel;
         // Bit 1 marks a change in the included binding, 2 a new view model, and 4 a full
         // invalidate. Mask 6 pushes the view model only for the last two.
         if ((flags & 6) != 0) {
-            this.listener.setViewModel(chatItemState);
+            ((ChatShopItemBinding) this.viewInject).setViewModel(chatItemState);
         }
-        this.listener.c();
+        this.viewInject.executePendingBindings();
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -65,7 +65,7 @@ public final class LiveStreamChatShopBinding extends ViewModelBinding {
             }
         }
         // Also pending while the included binding still has work.
-        if (this.listener.hasPendingBindings()) {
+        if (this.viewInject.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -76,12 +76,21 @@ public final class LiveStreamChatShopBinding extends ViewModelBinding {
         synchronized (this) {
             this.dirtyFlags = 4;
         }
-        this.listener.invalidateAll();
-        l();
+        this.viewInject.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 6) {
+            setViewModel((ChatItemState) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean onFieldChange(int localFieldId, int bit, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int bit) {
         // Only field 0, the included binding, is tracked, and only with bit 0.
         if (localFieldId != 0) {
             return false;
@@ -98,11 +107,11 @@ public final class LiveStreamChatShopBinding extends ViewModelBinding {
 
     @Override // app.support.ViewModelBinding
     public final void setViewModel(ChatItemState viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(6);
-        l();
+        requestRebind();
     }
 }

@@ -29,25 +29,25 @@ public final class LiveStreamLayoutRefresher implements Runnable {
                 fx1.m("binding");
                 throw null;
             }
-            binding.chatList.listView.invalidate();
+            binding.chatList.itemList.invalidate();
             binding = this.chat.binding;
             if (binding == null) {
                 fx1.m("binding");
                 throw null;
             }
-            binding.chatList.listView.requestLayout();
+            binding.chatList.itemList.requestLayout();
             binding = this.chat.binding;
             if (binding == null) {
                 fx1.m("binding");
                 throw null;
             }
-            binding.chatList.containerView.invalidate();
+            binding.chatList.scrollView.invalidate();
             binding = this.chat.binding;
             if (binding == null) {
                 fx1.m("binding");
                 throw null;
             }
-            binding.chatList.containerView.requestLayout();
+            binding.chatList.scrollView.requestLayout();
             return;
         }
         ChatListBinding binding = this.chat.binding;
@@ -55,6 +55,6 @@ public final class LiveStreamLayoutRefresher implements Runnable {
             fx1.m("binding");
             throw null;
         }
-        binding.createJoinDialog.menu.requestFocus();
+        binding.createJoinDialog.etRoomName.requestFocus();
     }
 }

@@ -41,7 +41,7 @@ public final class MissionButtonAnimatorListener implements Animator.AnimatorLis
         if (listener != null) {
             listener.onShown();
         }
-        View root = view.binding.rootView;
+        View root = view.binding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         root.setVisibility(View.VISIBLE);
     }

@@ -32,7 +32,13 @@ public final class MissionCountdownTimer extends CountDownTimer {
          delay = 5000L;
       }
 
-      this.missionButton.postDelayed(new ViewRunnable(this.missionButton, 3), delay);
+      // The follow-up asks the listener to fetch the floating mission again.
+      final FloatingMissionButtonView button = this.missionButton;
+      button.postDelayed(() -> {
+         if (button.listener != null) {
+            button.listener.onHeaderClicked();
+         }
+      }, delay);
    }
 
    @Override
@@ -49,15 +55,15 @@ public final class MissionCountdownTimer extends CountDownTimer {
       long minutes = unit.toMinutes(afterHours);
       long seconds = unit.toSeconds(afterHours - TimeUnit.MINUTES.toMillis(minutes));
       LogHub.verbose("Mission Time Remaining : " + days + "-" + hours + "-" + minutes + "-" + seconds);
-      TextView countdownText = button.binding.countdownText;
+      TextView countdownText = button.binding.timerText;
       String text;
       // Under one day the text shows HH:MM:SS. Otherwise it shows only the plural day count, and
       // null when the view has no context.
       if(days == 0L) {
-         text = StringFormatter.format(new Object[]{hours, minutes, seconds}, 3, "%02d:%02d:%02d", "format(format, *args)");
+         text = StringFormats.formatArgs(new Object[]{hours, minutes, seconds}, 3, "%02d:%02d:%02d", "format(format, *args)");
       } else {
          Context context = button.getContext();
-         text = context != null ? PluralStrings.quantityString(context, R.plurals.day_in_plurals, (int)days, Long.valueOf(days)) : null;
+         text = context != null ? context.getResources().getQuantityString(R.plurals.day_in_plurals, (int)days, Long.valueOf(days)) : null;
       }
 
       countdownText.setText(text);

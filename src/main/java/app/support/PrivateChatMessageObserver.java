@@ -30,7 +30,7 @@ public final class PrivateChatMessageObserver<T> implements ValueObserver {
                 NullChecks.throwUninitialized("binding");
                 throw null;
             }
-            chatListBinding.createJoinDialog.resultText.setText(value);
+            chatListBinding.createJoinDialog.tvError.setText(value);
             ChatListBinding chatListBinding2 = this.chat.binding;
             if (chatListBinding2 == null) {
                 NullChecks.throwUninitialized("binding");
@@ -45,9 +45,9 @@ public final class PrivateChatMessageObserver<T> implements ValueObserver {
                 NullChecks.throwUninitialized("binding");
                 throw null;
             }
-            chatListBinding3.createJoinDialog.actionButton.setEnabled(true);
+            chatListBinding3.createJoinDialog.btnOk.setEnabled(true);
             // Clears the result so the same value is not handled twice.
-            this.chat.getViewModel().getCreateJoinResult().setValue(null);
+            this.chat.getViewModel().getGroupCreateJoinErrorMessage().setValue(null);
             FullStreamData fullStreamData = (FullStreamData) this.chat.getViewModel().getStreamData().getValue();
             // Without stream data the UI still updates, but no event is sent.
             if (fullStreamData != null) {
@@ -57,20 +57,20 @@ public final class PrivateChatMessageObserver<T> implements ValueObserver {
                     String performerName = fullStreamData.getPerformer().getName();
                     String eventId = fullStreamData.getEventId();
                     String barcodeId = fullStreamData.barcodeId;
-                    String roomId = this.chat.getViewModel().getRoomId();
+                    String roomId = this.chat.getViewModel().streamSessionId;
                     ChatListBinding chatListBinding4 = this.chat.binding;
                     if (chatListBinding4 == null) {
                         NullChecks.throwUninitialized("binding");
                         throw null;
                     }
-                    Editable text = chatListBinding4.createJoinDialog.recipientInput.getText();
+                    Editable text = chatListBinding4.createJoinDialog.etRoomName.getText();
                     // Missing recipient text or a missing session token becomes an empty string in
                     // the event.
                     String recipientName = text != null ? text.toString() : null;
                     if (recipientName == null) {
                         recipientName = "";
                     }
-                    String authToken = SessionInfo.getToken();
+                    String authToken = AuthSession.getUserId();
                     if (authToken == null) {
                         authToken = "";
                     }
@@ -87,18 +87,18 @@ public final class PrivateChatMessageObserver<T> implements ValueObserver {
                 String performerName2 = fullStreamData.getPerformer().getName();
                 String eventId2 = fullStreamData.getEventId();
                 String barcodeId2 = fullStreamData.barcodeId;
-                String roomId2 = this.chat.getViewModel().getRoomId();
+                String roomId2 = this.chat.getViewModel().streamSessionId;
                 ChatListBinding chatListBinding5 = this.chat.binding;
                 if (chatListBinding5 == null) {
                     NullChecks.throwUninitialized("binding");
                     throw null;
                 }
-                Editable text2 = chatListBinding5.createJoinDialog.recipientInput.getText();
+                Editable text2 = chatListBinding5.createJoinDialog.etRoomName.getText();
                 String sendMessageTo = text2 != null ? text2.toString() : null;
                 if (sendMessageTo == null) {
                     sendMessageTo = "";
                 }
-                String authToken2 = SessionInfo.getToken();
+                String authToken2 = AuthSession.getUserId();
                 if (authToken2 == null) {
                     authToken2 = "";
                 }

@@ -50,7 +50,7 @@ public abstract class ReadMoreLayoutBinding extends ViewDataBinding {
                                  AppCompatTextView labelText, AppCompatTextView valueText, AppCompatTextView noteText,
                                  AppCompatTextView captionText, AppCompatTextView statusText, AppCompatTextView footerText,
                                  View topDivider, View bottomDivider) {
-        super(7, view, obj);
+        super(obj, view, 7);
         this.contentImage = contentImage;
         this.contentText = contentText;
         this.titleText = titleText;

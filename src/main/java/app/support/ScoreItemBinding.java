@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.library.R;
 
 import com.telvazo.live.legacy.data.model.socket.Score;
@@ -62,10 +63,10 @@ public final class ScoreItemBinding extends BaseScoreItemBinding {
             answersText = null;
         }
         if ((dirtyFlags & 6L) != 0L) {
-            TextBinding.setText(this.userNameView, userName);
+            TextViewBindingAdapter.setText(this.userNameView, userName);
         }
         if (answersChanged != 0L) {
-            TextBinding.setText(this.correctAnswersView, answersText);
+            TextViewBindingAdapter.setText(this.correctAnswersView, answersText);
         }
     }
 
@@ -89,7 +90,20 @@ public final class ScoreItemBinding extends BaseScoreItemBinding {
     }
 
     @Override
-    public final boolean j(int i, int i2, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 17) {
+            setScore((Score) variable);
+            return true;
+        }
+        if (variableId == 19) {
+            setTotalQuestions((Integer) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 

@@ -41,7 +41,7 @@ public final class StateChangeHandler implements ValueObserver {
                 AuthenticationSignInFragment.dispatchTokenDeleteResponse((AuthenticationSignInFragment) this.lock, (Resource) obj);
                 return;
             case 1:
-                LandscapeBigItemEpoxyView.renderItem((LandscapeBigItemEpoxyView) this.lock);
+                LandscapeBigItemEpoxyView.Companion.renderItem((LandscapeBigItemEpoxyView) this.lock);
                 return;
             case 2:
                 GoVideoPlayerFragment goVideoPlayerFragment = (GoVideoPlayerFragment) this.lock;
@@ -126,32 +126,31 @@ public final class StateChangeHandler implements ValueObserver {
             case 3:
                 LiveHostActivity liveHostActivity = (LiveHostActivity) this.lock;
                 WorkInfo workInfo = (WorkInfo) obj;
-                int liveInitialIndex = LiveHostActivity.INITIAL_INDEX;
                 fx1.f(liveHostActivity, "this$0");
                 // A null value and every state other than SUCCEEDED are ignored, so failed or
                 // pending work leaves its tokens untouched.
                 if (workInfo != null) {
-                    switch (workInfo.b) {
+                    switch (workInfo.getState()) {
                         case SUCCEEDED:
-                            String[] purchaseJsons = workInfo.c.getStringArray("PURCHASE_TOKENS_TO_CONSUME");
+                            String[] purchaseJsons = workInfo.getOutputData().getStringArray("PURCHASE_TOKENS_TO_CONSUME");
                             if (purchaseJsons != null) {
                                 for (String json : purchaseJsons) {
-                                    Gson gson = liveHostActivity.gson;
+                                    Gson gson = liveHostActivity.getGson();
                                     TokenPurchaseHistory purchase = !(gson instanceof Gson) ? gson.fromJson(json, TokenPurchaseHistory.class)
                                             : GsonInstrumentation.fromJson(gson, json, TokenPurchaseHistory.class);
                                     // Paid and bonus tokens are reported together, e.g. 100 plus
                                     // 20 gives 120, sent as both an int and a long.
-                                    int total = purchase.tokenAmount + purchase.bonusAmount;
-                                    PurchaseEvent event = new PurchaseEvent(total, total + 0L, liveHostActivity.source, purchase.price, purchase.currency, purchase.productId);
-                                    EventTracker tracker = Tracking.tracker;
+                                    int total = purchase.skuTokenValue + purchase.bonus;
+                                    AnalyticsEvent13 event = new AnalyticsEvent13(total, total + 0L, liveHostActivity.getDefaultGiftTitle(), purchase.skuId, purchase.skuName, purchase.goPlayOrderId);
+                                    EventSink tracker = MoEngageHelper.sharedState;
                                     // Without a tracker the event is dropped but the token is
                                     // still consumed.
                                     if (tracker != null) {
-                                        tracker.track(event);
+                                        tracker.trackEvent(event);
                                     }
                                     // Consumed one by one in array order; a missing array consumes
                                     // nothing.
-                                    liveHostActivity.getViewModel().consumePurchase(purchase.purchaseToken);
+                                    liveHostActivity.tokenBillingClientLifecycle.consumePurchase(purchase.purchaseToken);
                                 }
                             }
                             break;
@@ -165,24 +164,23 @@ public final class StateChangeHandler implements ValueObserver {
                 // afterwards.
                 SwipeHostActivity swipeHostActivity = (SwipeHostActivity) this.lock;
                 WorkInfo workInfo2 = (WorkInfo) obj;
-                int swipeInitialIndex = SwipeHostActivity.INITIAL_INDEX;
                 fx1.f(swipeHostActivity, "this$0");
                 if (workInfo2 != null) {
-                    switch (workInfo2.b) {
+                    switch (workInfo2.getState()) {
                         case SUCCEEDED:
-                            String[] purchaseJsons = workInfo2.c.getStringArray("PURCHASE_TOKENS_TO_CONSUME");
+                            String[] purchaseJsons = workInfo2.getOutputData().getStringArray("PURCHASE_TOKENS_TO_CONSUME");
                             if (purchaseJsons != null) {
                                 for (String json : purchaseJsons) {
-                                    Gson gson = swipeHostActivity.gson;
+                                    Gson gson = swipeHostActivity.getGson();
                                     TokenPurchaseHistory purchase = !(gson instanceof Gson) ? gson.fromJson(json, TokenPurchaseHistory.class)
                                             : GsonInstrumentation.fromJson(gson, json, TokenPurchaseHistory.class);
-                                    int total = purchase.tokenAmount + purchase.bonusAmount;
-                                    PurchaseEvent event = new PurchaseEvent(total, total + 0L, swipeHostActivity.source, purchase.price, purchase.currency, purchase.productId);
-                                    EventTracker tracker = Tracking.tracker;
+                                    int total = purchase.skuTokenValue + purchase.bonus;
+                                    AnalyticsEvent13 event = new AnalyticsEvent13(total, total + 0L, swipeHostActivity.getDefaultCategory(), purchase.skuId, purchase.skuName, purchase.goPlayOrderId);
+                                    EventSink tracker = MoEngageHelper.sharedState;
                                     if (tracker != null) {
-                                        tracker.track(event);
+                                        tracker.trackEvent(event);
                                     }
-                                    swipeHostActivity.getViewModel().consumePurchase(purchase.purchaseToken);
+                                    swipeHostActivity.tokenBillingClientLifecycle.consumePurchase(purchase.purchaseToken);
                                 }
                             }
                             // The sheet is called once after the loop, and only when the fragment

@@ -18,18 +18,18 @@ public final class TextBinding extends ContentBinding {
         // Tags the root so the binding can be found again from its view.
         view.setTag(R.id.dataBinding, this);
         // Runs after the view is tagged so l() sees a complete binding.
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any set bit counts as a pending change.
             return dirtyFlags != 0;
@@ -37,15 +37,21 @@ public final class TextBinding extends ContentBinding {
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public boolean j(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variable.
+        return false;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -17,7 +17,7 @@ public final class TextItemBinding extends BaseTextItemBinding {
     public long updateFlags = -1L;
 
     public TextItemBinding(View view, DataBindingComponent dataBindingComponent) {
-        this(dataBindingComponent, view, ViewDataBinding.i(dataBindingComponent, view, 2, null, null));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 2, null, null));
     }
 
     // bindings[0] is the root layout, bindings[1] the text view
@@ -26,11 +26,11 @@ public final class TextItemBinding extends BaseTextItemBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         textView.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long flags;
         // Flags are read and cleared in one locked step, so a bit set by a concurrent setter lands
         // in the next pass instead of being lost.
@@ -47,22 +47,31 @@ public final class TextItemBinding extends BaseTextItemBinding {
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.updateFlags != 0;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.updateFlags = 2;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int i, int i2, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 13) {
+            setSpannedText((Spanned) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -73,6 +82,6 @@ public final class TextItemBinding extends BaseTextItemBinding {
             this.updateFlags |= 1;
         }
         notifyPropertyChanged(13);
-        l();
+        requestRebind();
     }
 }

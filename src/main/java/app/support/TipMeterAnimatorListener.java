@@ -23,7 +23,7 @@ public final class TipMeterAnimatorListener implements Animator.AnimatorListener
     @Override
     public final void onAnimationEnd(Animator animator) {
         NullChecks.checkParameter(animator, "animator");
-        View labelView = this.widget.binding.tipMeterIncrementLabelAnimateOut;
+        View labelView = this.widget.getBinding().tipMeterIncrementLabelAnimateOut;
         NullChecks.checkExpression(labelView, "binding.tipMeterIncrementLabelAnimateOut");
         // GONE rather than INVISIBLE, so the label stops taking layout space. Cancel does nothing
         // here beyond the null check.

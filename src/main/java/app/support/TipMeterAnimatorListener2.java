@@ -38,7 +38,7 @@ public final class TipMeterAnimatorListener2 implements Animator.AnimatorListene
         // Puts both views in the animation's starting state. The lower view is collapsed and
         // pushed down by half the offset as a float, so an offset of 41 gives 20.5. The top view
         // is full size and in place.
-        TipMeterBinding binding = this.tipMeter.binding;
+        TipMeterBinding binding = this.tipMeter.getBinding();
         View viewUnderTopTipMeter = binding.tipMeterIncrementLabel;
         viewUnderTopTipMeter.setScaleY(0.0f);
         viewUnderTopTipMeter.setVisibility(0);

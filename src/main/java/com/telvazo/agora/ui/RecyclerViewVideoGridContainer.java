@@ -7,7 +7,7 @@ import app.support.RootHolder;
 import app.support.ViewFinder;
 import app.support.ViewFinder2;
 import app.support.fx1;
-import app.support.t83;
+import androidx.core.view.OneShotPreDrawListener;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -55,7 +55,7 @@ public final class RecyclerViewVideoGridContainer extends ConstraintLayout {
         binding = new RootHolder(this, inflate2);
         // Starts with 2 spans and horizontal orientation (0); setupGridAdapter sets the
         // orientation again.
-        gridLayoutManager = new GridLayoutManager(getContext(), 2, 0);
+        gridLayoutManager = new GridLayoutManager(getContext(), 2, 0, false);
         Resources resources = this.getContext().getResources();
         int marginTop = (int) ViewFinder2.dpToPxFloat(resources, 46);
         // Status bar height plus 46dp in pixels, e.g. 72px + 46dp × 3.0 density = 72 + 138 =
@@ -78,10 +78,10 @@ public final class RecyclerViewVideoGridContainer extends ConstraintLayout {
         // The controller is told the new orientation before the constraints and adapter are set
         // again.
         if (remoteViewEpoxyController != null) remoteViewEpoxyController.updateScreenOrientation(isLandscape);
-        // The runnable is handed to t83.a only when a controller exists, because it dereferences
+        // The runnable is handed to OneShotPreDrawListener.add only when a controller exists, because it dereferences
         // epoxyController.
         if (epoxyController != null) {
-            t83.a(this, new Runnable() {
+            OneShotPreDrawListener.add(this, new Runnable() {
                 @Override
                 public void run() {
                     applyConstraints(RecyclerViewVideoGridContainer.this);
@@ -141,7 +141,7 @@ public final class RecyclerViewVideoGridContainer extends ConstraintLayout {
         RecyclerView recyclerView = binding.recyclerView;
         recyclerView.setAdapter(epoxyController.getAdapter());
         GridLayoutManager layoutManager = gridLayoutManager;
-        layoutManager.g = epoxyController.getSpanSizeLookup();
+        layoutManager.setSpanSizeLookup(epoxyController.getSpanSizeLookup());
         recyclerView.setLayoutManager(layoutManager);
         // The recycler's own size is treated as independent of adapter changes.
         recyclerView.setHasFixedSize(true);
@@ -153,7 +153,7 @@ public final class RecyclerViewVideoGridContainer extends ConstraintLayout {
         // grids publish -1. Uses the measured width at call time, so 0 before layout gives just
         // topOffset.
         this.videoViewBottomLiveData.update(isHorizontal ? topOffset + (int) ((float) getMeasuredWidth() * heightRatio) : -1);
-        t83.a(this, new Runnable() {
+        OneShotPreDrawListener.add(this, new Runnable() {
             @Override
             public void run() {
                 applyConstraints(RecyclerViewVideoGridContainer.this);

@@ -105,9 +105,15 @@ public final class FloatingMissionButtonView extends ConstraintLayout {
 
 
 //      seluruh layout di klik function
-        binding.root.setOnClickListener(new DispatchClickListener(3, this, cta));
+        binding.getRoot().setOnClickListener(new DispatchClickListener(3, this, cta));
     }
 
+
+    /** The countdown ran out: the button slides away until the mission is fetched again. */
+    public final void onCountdownFinished() {
+        missionTimer = null;
+        hide();
+    }
 
     public final void setListener(MissionButtonListener listener) {
         this.listener = listener;
@@ -119,7 +125,7 @@ public final class FloatingMissionButtonView extends ConstraintLayout {
      */
     public final void hide() {
 
-        ObjectAnimator animator = ObjectAnimator.ofFloat(binding.root, View.TRANSLATION_X, 200.0F);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(binding.getRoot(), View.TRANSLATION_X, 200.0F);
         animator.setDuration(600L);
         animator.setInterpolator(new AccelerateInterpolator());
 
@@ -134,7 +140,7 @@ public final class FloatingMissionButtonView extends ConstraintLayout {
             @Override
             public final void onAnimationEnd(Animator animator) {
                 isButtonShown = false;
-                View root = binding.root;
+                View root = binding.getRoot();
                 root.setVisibility(View.GONE);
             }
 
@@ -162,7 +168,7 @@ public final class FloatingMissionButtonView extends ConstraintLayout {
                 long timeOut = missionData.getClosestExpiredSec();
 
                 // Animates back to translation 0 from wherever a previous hide left the root.
-                ObjectAnimator animator = ObjectAnimator.ofFloat((Object) binding.root, View.TRANSLATION_X, new float[]{0.0F});
+                ObjectAnimator animator = ObjectAnimator.ofFloat((Object) binding.getRoot(), View.TRANSLATION_X, new float[]{0.0F});
                 animator.setDuration(600L);
                 animator.setInterpolator(new AccelerateInterpolator());
                 animator.addListener(new MissionButtonAnimatorListener(this));

@@ -26,7 +26,7 @@ public final class ImgFillerAlphaObserver<T> implements ValueObserver {
     public final void onChanged(Object obj) {
         Boolean bool = (Boolean) obj;
         LiveStreamFragment liveStreamFragment = this.fragment;
-        Integer num = liveStreamFragment.getLiveStreamViewModel().getCoHostIds().getValue().size();
+        Integer num = liveStreamFragment.getLiveStreamViewModel().coHostIds.getValue().size();
         // Only a count of exactly 0 skips. A null count, meaning no value yet, still animates.
         if ((num != null && num.intValue() == 0) || liveStreamFragment.getLiveStreamViewModel().isInPip()) {
             return;

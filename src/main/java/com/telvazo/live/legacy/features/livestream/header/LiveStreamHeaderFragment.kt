@@ -118,8 +118,8 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
     val swipeViewModel: SwipeupViewModel by activityViewModels()
     private val headerViewModel: LiveStreamHeaderViewModel by viewModels()
     private val broadcastReceiver by lazy { KeyboardReceiver() }
-    private val deviceUtils by lazy { DeviceUtils(requireContext()) }
-    private val appSessionUtils by lazy { AppSessionUtils(requireContext()) }
+    val deviceUtils by lazy { DeviceUtils(requireContext()) }
+    val appSessionUtils by lazy { AppSessionUtils(requireContext()) }
     private val followRepository by lazy { FollowPerformerRepository(requireContext().applicationContext) }
     /**
      * Icon pairs used by updateFullscreenIcon: orientation icons normally, fullscreen icons in

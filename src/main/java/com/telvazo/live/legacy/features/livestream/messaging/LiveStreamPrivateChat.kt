@@ -68,7 +68,7 @@ class LiveStreamPrivateChat : Fragment(R.layout.fragment_live_stream_message_pri
         android.os.Handler(android.os.Looper.getMainLooper())
 
 
-    private lateinit var chatAdapter: ChatAdapter
+    lateinit var chatAdapter: ChatAdapter
     private lateinit var listChangedCallback: LiveChatListCallback
     private lateinit var activity: AppCompatActivity
     private lateinit var liveStreamFragment: LiveStreamFragment
@@ -79,14 +79,16 @@ class LiveStreamPrivateChat : Fragment(R.layout.fragment_live_stream_message_pri
     /** Whether the create/join form joins a room (set by the join and create buttons, read when it is sent). */
     var joinMode: Boolean = false
 
-    private var isFirstLayout: Boolean = true
+    @JvmField
+    var isFirstLayout: Boolean = true
 
     lateinit var leaveConfirmView: View
     lateinit var leaveConfirmDialog: DialogCard
 
-    private lateinit var messageLayoutManager: LinearLayoutManager
+    lateinit var messageLayoutManager: LinearLayoutManager
 
-    private var newMessageCount: Int = 0
+    @JvmField
+    var newMessageCount: Int = 0
 
     /** Whether the list keeps scrolling to the newest message. */
     var pinnedToBottom: Boolean = true

@@ -76,7 +76,7 @@ class LiveStreamPublicChat : Fragment(), TraceFieldInterface {
     val liveStreamViewModel: LiveStreamViewModel by viewModels({ requireParentFragment().requireParentFragment() })
 
     private lateinit var chatAdapter: ChatAdapter
-    private lateinit var messageLayoutManager: LinearLayoutManager
+    lateinit var messageLayoutManager: LinearLayoutManager
 
     private var globalLayoutListener: KeyboardLayoutListener? = null
 
@@ -251,12 +251,14 @@ class LiveStreamPublicChat : Fragment(), TraceFieldInterface {
     var autoScrollAllowed = true
     private var scrollAnimator: ObjectAnimator? = null
     private val scrollAnimationDuration = 200L
-    private val handler = Handler(Looper.getMainLooper())
+    @JvmField
+    val handler = Handler(Looper.getMainLooper())
     /**
      * The same runnable instance is always posted, so removeCallbacks can find and remove it.
      */
     private val scrollUpdateRunnable = lazy { ChatRunnable(this) }
-    private var lastScrollTime = 0L
+    @JvmField
+    var lastScrollTime = 0L
     private var lastTouchAction = MotionEvent.ACTION_UP
 
     fun cancelScroll() {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.telvazo.android.R;
 import com.telvazo.android.presentation.detail.viewmodel.DetailsViewModel;
@@ -20,7 +21,7 @@ public final class ActivityDetailBinding extends BaseDataBinding {
     /**
      * 10 is the slot count and matches the 10 passed in the public constructor.
      */
-    public static final ViewDataBinding.e sIncludes = new ViewDataBinding.e(10);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(10);
     public static final SparseIntArray sViewsWithIds;
     /**
      * Dirty bits are 1 details info, 2 feed type, 4 details header, 8 view model and 16 full
@@ -32,7 +33,7 @@ public final class ActivityDetailBinding extends BaseDataBinding {
         String[] includedLayouts = {"details_header", "details_info"};
         // The included layouts take slots 4 and 5, which the private constructor casts to the
         // header and info bindings, so these numbers must agree.
-        sIncludes.a(1, new int[]{4, 5}, new int[]{R.layout.details_header, R.layout.details_info}, includedLayouts);
+        sIncludes.setIncludes(1, includedLayouts, new int[]{4, 5}, new int[]{R.layout.details_header, R.layout.details_info});
         sViewsWithIds = new SparseIntArray();
         // Each slot here must match the index the private constructor reads: 3 loader, 6 scroll
         // view, 7 header view, 8 toolbar, 9 back arrow.
@@ -44,11 +45,11 @@ public final class ActivityDetailBinding extends BaseDataBinding {
     }
 
     public ActivityDetailBinding(View view, DataBindingComponent bindingComponent) {
-        this(bindingComponent, view, ViewDataBinding.i(bindingComponent, view, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10, sIncludes, sViewsWithIds));
     }
 
     @Override
-    public final void executeBindings() {
+    protected final void executeBindings() {
         long dirtyFlags;
         String text;
         synchronized (this) {
@@ -62,8 +63,8 @@ public final class ActivityDetailBinding extends BaseDataBinding {
         // 26 is bits 2, 8 and 16, so the feed type is reread when it changes, when a view model is
         // set, or on full invalidation.
         if ((dirtyFlags & 26) != 0) {
-            MutableLiveValue<String> mutableLiveValue = detailsViewModel != null ? detailsViewModel.feedType : null;
-            o(1, mutableLiveValue);
+            MutableLiveValue<String> mutableLiveValue = detailsViewModel != null ? detailsViewModel.assetIdLiveData : null;
+            updateLiveDataRegistration(1, mutableLiveValue);
             if (mutableLiveValue != null) {
                 feedTypeValue = mutableLiveValue.getValue();
             }
@@ -71,7 +72,8 @@ public final class ActivityDetailBinding extends BaseDataBinding {
         // 24 is bits 8 and 16, so the included bindings get the view model only when it is set or
         // on full invalidation.
         if ((24 & dirtyFlags) != 0) {
-            this.detailsHeader.setViewModel(detailsViewModel);
+            // The header's own variable is typed for its layout; it gets the view model by id.
+            this.detailsHeader.setVariable(8, detailsViewModel);
             this.detailsInfo.setViewModel(detailsViewModel);
         }
         if ((dirtyFlags & 26) == 0) {
@@ -82,8 +84,8 @@ public final class ActivityDetailBinding extends BaseDataBinding {
         if ((dirtyFlags & 26) != 0) {
             TextViewUtils.setTextIfChanged(this.assetIdText, text);
         }
-        this.detailsHeader.c();
-        this.detailsInfo.c();
+        this.detailsHeader.executePendingBindings();
+        this.detailsInfo.executePendingBindings();
     }
 
     @Override
@@ -111,7 +113,7 @@ public final class ActivityDetailBinding extends BaseDataBinding {
 
     // Field ids: 0 details info, 1 view model feed type, 2 details header.
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 if (localFieldId != 2) {
@@ -125,10 +127,20 @@ public final class ActivityDetailBinding extends BaseDataBinding {
     }
 
     @Override
-    public final void m(LifecycleHost lifecycleHost) {
-        super.m(lifecycleHost);
-        this.detailsHeader.m(lifecycleHost);
-        this.detailsInfo.m(lifecycleHost);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.detailsHeader.setLifecycleOwner(lifecycleOwner);
+        this.detailsInfo.setLifecycleOwner(lifecycleOwner);
+    }
+
+    /** Variable id 8 is the view model. */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId != 8) {
+            return false;
+        }
+        setViewModel((DetailsViewModel) variable);
+        return true;
     }
 
     @Override
@@ -148,11 +160,11 @@ public final class ActivityDetailBinding extends BaseDataBinding {
         super(bindingComponent, view, (DetailHeaderBinding) bindings[4], (DetailInfoBinding) bindings[5], (Toolbar) bindings[8], (ImageView) bindings[9], bindings[3] != null ? LayoutLoaderBinding.bind((View) bindings[3]) : null, (ScrollView) bindings[6], (TextView) bindings[2], (ConstraintLayout) bindings[7]);
         ViewDataBinding viewDataBinding = this.detailsHeader;
         if (viewDataBinding != null) {
-            viewDataBinding.o = this;
+            setContainedBinding(viewDataBinding);
         }
         ViewDataBinding viewDataBinding2 = this.detailsInfo;
         if (viewDataBinding2 != null) {
-            viewDataBinding2.o = this;
+            setContainedBinding(viewDataBinding2);
         }
         ((RelativeLayout) bindings[0]).setTag(null);
         ((LinearLayout) bindings[1]).setTag(null);

@@ -13,12 +13,12 @@ import com.telvazo.live.legacy.R;
  */
 public final class AlohaEmptyBindingFactory extends BaseListItem {
     @Override
-    public final int getLayoutId() {
+    public final int getLayout() {
         return R.layout.item_gift_leaderboard_empty_2;
     }
 
     @Override
-    public final RootViewProvider createViewBinding(View view) {
+    public final RootViewProvider initializeViewBinding(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         // id always holds the last view looked up, so the exception names the first required child
         // that is missing.
@@ -37,7 +37,7 @@ public final class AlohaEmptyBindingFactory extends BaseListItem {
     }
 
     @Override
-    public final void bindViewBinding(RootViewProvider viewBinding, int position) {
+    public final void bind(RootViewProvider viewBinding, int position) {
         LeaderboardEmptyBinding leaderboardEmptyBinding = (LeaderboardEmptyBinding) viewBinding;
         // Only the cast and the null check happen here; no data is applied to the views.
         Intrinsics.checkNotNullParameter(leaderboardEmptyBinding, "viewBinding");

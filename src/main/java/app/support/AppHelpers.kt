@@ -111,6 +111,13 @@ class AppHelpers {
 
         @JvmStatic
         fun toTabString(value: String?): String = "Tab(value=$value)"
+
+        /** A cue point's start in milliseconds as the analytics "Time Start", "HH:mm:ss": 65000 gives "00:01:05". */
+        @JvmStatic
+        fun optimizeTimeUseCase(millis: Int): String {
+            val seconds = millis / 1000
+            return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60)
+        }
     }
 }
 

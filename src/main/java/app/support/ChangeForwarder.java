@@ -3,9 +3,7 @@ package app.support;
 import kotlin.jvm.functions.Function1;
 import com.telvazo.android.presentation.tipping.TippingActivity;
 import com.telvazo.live.legacy.features.livestream.giftlist3.VGTokenBottomSheetFragment;
-import com.telvazo.live.legacy.features.livestream.header.LiveStreamHeaderFragment;
 import com.telvazo.live.legacy.features.livestream.supervg.LiveStreamSuperVGFragment;
-import com.telvazo.live.legacy.features.recordedevent.mediaplayer.BrightcoveMediaPlayerFragment;
 
 /**
  * Forwards every change unchanged to the same callback. The kind only decides which owning class
@@ -36,13 +34,10 @@ public final class ChangeForwarder implements ValueObserver {
                 callback.invoke(obj);
                 return;
             case 3:
-                int defaultValue = LiveStreamHeaderFragment.defaultValue;
                 fx1.f(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
-            // Kinds 3 and 4 read the same field, so they behave identically.
             case 4:
-                int headerValue = LiveStreamHeaderFragment.defaultValue;
                 fx1.f(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
@@ -52,7 +47,6 @@ public final class ChangeForwarder implements ValueObserver {
                 callback.invoke(obj);
                 return;
             case 6:
-                int unusedTag = BrightcoveMediaPlayerFragment.TAG_UNUSED;
                 fx1.f(callback, "$tmp0");
                 callback.invoke(obj);
                 return;

@@ -16,11 +16,11 @@ public final class ComboTimer extends CountDownTimer {
   @Override
   public final void onFinish() {
     // Set to 0 explicitly because the last tick fires before the time is fully up.
-    this.viewModel.markerCooldownLeft.setValue(0L);
+    this.viewModel.getMarkerCooldownLeft().setValue(0L);
   }
 
   @Override
   public final void onTick(long millisUntilFinished) {
-    this.viewModel.markerCooldownLeft.setValue(millisUntilFinished);
+    this.viewModel.getMarkerCooldownLeft().setValue(millisUntilFinished);
   }
 }

@@ -48,7 +48,7 @@ public final class DetailLayoutBinding extends DetailBinding {
 
   public DetailLayoutBinding(View root, DataBindingComponent bindingComponent) {
     // 12 is the slot count, indexes 0 to 11.
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 12, null, VIEWS_WITH_IDS));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, VIEWS_WITH_IDS));
   }
 
   private DetailLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -56,18 +56,18 @@ public final class DetailLayoutBinding extends DetailBinding {
             (AppCompatImageView) bindings[11], (RecyclerView) bindings[3], (ProgressBar) bindings[7],
             (RelativeLayout) bindings[8], (SmoothProgressBar) bindings[9], (NestedScrollView) bindings[0],
             (TextView) bindings[1], (TextView) bindings[10], (AppCompatTextView) bindings[2]);
-    // g() below overwrites this with 0x8.
+    // invalidateAll() below overwrites this with 0x8.
     dirtyFlags = -1L;
     itemList.setTag(null);
     scrollContainer.setTag(null);
     nameText.setTag(null);
     actionText.setTag(null);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-    g();
+    invalidateAll();
   }
 
   @Override
-  public final void b() {
+  protected final void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       // Flags are read and cleared under the lock. A change that arrives during the rebind sets a
@@ -75,7 +75,7 @@ public final class DetailLayoutBinding extends DetailBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    DetailsViewModel viewModel = this.viewModel;
+    DetailsViewModel viewModel = this.mViewModel;
 
     String name = null;
     boolean condition = false;
@@ -89,7 +89,7 @@ public final class DetailLayoutBinding extends DetailBinding {
           assetIdLiveData1 = viewModel.assetIdLiveData;
         }
 
-        o(0, assetIdLiveData1);
+        updateLiveDataRegistration(0, assetIdLiveData1);
         if (assetIdLiveData1 != null) {
           // name stays null when the view model or its live value is null, so the text is then set
           // to null.
@@ -104,7 +104,7 @@ public final class DetailLayoutBinding extends DetailBinding {
           rentalLiveData1 = viewModel.rentalLiveData;
         }
 
-        o(1, rentalLiveData1);
+        updateLiveDataRegistration(1, rentalLiveData1);
         Rental rental;
         if (rentalLiveData1 != null) {
           rental = (Rental) rentalLiveData1.getValue();
@@ -164,7 +164,7 @@ public final class DetailLayoutBinding extends DetailBinding {
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0L) { return true; }
       return false;
@@ -172,16 +172,16 @@ public final class DetailLayoutBinding extends DetailBinding {
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized (this) {
       // Replaces the flags rather than ORing them, because a full rebind covers every pending bit.
       dirtyFlags = 0x8L;
     }
-    l();
+    requestRebind();
   }
 
   @Override
-  public final boolean j(int localFieldId, int fieldId, Object object) {
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     if (localFieldId != 0) {
       if (localFieldId != 1) {
         return false;
@@ -205,14 +205,24 @@ public final class DetailLayoutBinding extends DetailBinding {
     return changed;
   }
 
+  /** Variable id 7 is the view model, the one variable this layout binds. */
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    if (variableId != 7) {
+      return false;
+    }
+    setViewModel((DetailsViewModel) variable);
+    return true;
+  }
+
   @Override
   public final void setViewModel(DetailsViewModel viewModel) {
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
     synchronized (this) {
       // 0x4 falls inside both 0xd and 0xe, so a new view model reruns both branches of b().
       dirtyFlags |= 0x4L;
     }
     notifyPropertyChanged(7);
-    l();
+    requestRebind();
   }
 }

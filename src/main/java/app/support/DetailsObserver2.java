@@ -39,8 +39,9 @@ public final class DetailsObserver2 implements ValueObserver {
                 // An empty list does nothing: no observer is added and no ids are sent.
                 if (!list.isEmpty()) {
                     LogHub.verbose("Episode list received episode count : " + list.size());
-                    // Each non-empty list registers another EpisodeListObserver holding that list.
-                    detailsFragment2.getViewModel().watchDetailLiveData.observe(detailsFragment2, new EpisodeListObserver(detailsFragment2, list));
+                    // Each non-empty list registers another episode-rows observer holding that list
+                    // (TaggedObserver's, which appends the rows to the details list).
+                    detailsFragment2.getViewModel().zipPlayerData.observe(detailsFragment2, new FragmentObserver3(detailsFragment2, list, new ArrayList(), 0));
                     // Collect the ids of the episodes that have one
                     Iterable<EpisodeModel> iterable = list;
                     // Order is kept and episodes without an id are dropped, so three episodes with

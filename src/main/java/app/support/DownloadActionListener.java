@@ -25,6 +25,6 @@ public final class DownloadActionListener implements DownloadStatusView.Download
     public final void onTapWithState(OfflineAssetRepo.DownloadState downloadState, OfflineAssetRepo.DownloadInfo downloadListener) {
         // Uses the videoId of the model given at construction. The field is final, so a different
         // item needs a new listener.
-        this.actionContract.handleDownloadClick(this.detailInfoModel.videoId, downloadState, downloadListener);
+        this.actionContract.handleDownloadClick(this.detailInfoModel.getVideoId(), downloadState, downloadListener);
     }
 }

@@ -17,7 +17,7 @@ public final class DownloadsConnectivityListener implements ConnectivityMonitor.
 
     @Override
     public final void onConnectivityChanged(boolean connected, NetworkInfo info) {
-        RecyclerView.Adapter adapter = this.fragment.downloadsAdapter;
+        RecyclerView.Adapter adapter = this.fragment.getDownloadsAdapter();
         // The adapter may not exist yet, and then the change is skipped.
         if (adapter != null) {
             adapter.notifyDataSetChanged();

@@ -19,44 +19,44 @@ public final class DownloadsMenuClickListener implements MenuItem.OnMenuItemClic
   public final boolean onMenuItemClick(MenuItem menuItem) {
     HomeDownloadsFragment2 fragment = this.fragment;
     // These resets run on every click, before the title decides which step runs.
-    fragment.getViewModel().setEditMode(false);
-    HomeDownloadsBinding binding = fragment.binding;
+    fragment.sharedViewModel.setBannerVisible(false);
+    DownloadsEmptyBinding binding = fragment.getBinding();
     Intrinsics.checkNotNull(binding);
-    ImageView ivClose = binding.toolbar.ivClose;
-    HomeDownloadsBinding binding1 = fragment.binding;
+    ImageView ivClose = binding.toolbar.leftIcon;
+    DownloadsEmptyBinding binding1 = fragment.getBinding();
     Intrinsics.checkNotNull(binding1);
-    TextView toolbarTitle = binding1.toolbar.toolbarTitle;
+    TextView toolbarTitle = binding1.toolbar.titleText;
     toolbarTitle.setText("");
     ivClose.setVisibility(0);
-    ivClose.setOnClickListener(new FragmentClickListener(fragment, 2));
+    ivClose.setOnClickListener(view -> fragment.restoreDefaultToolbar());
     CharSequence title = menuItem.getTitle();
     Context context = fragment.getContext();
     // The item's current title picks the step. Edit goes to Select all, Select all goes to Clear
     // all, and Clear all goes back to Select all.
     if (Intrinsics.areEqual(title, context != null ? context.getString(R.string.download_edit) : null)) {
-      fragment.selectedCount = 0;
-      fragment.updateMenuItem(fragment.actionMenuItem, true, null);
+      fragment.setSelectedCount(0);
+      fragment.applyEditMode(fragment.getSelectAllItem(), true, null);
       menuItem.setTitle(fragment.getString(R.string.download_select_all));
-      fragment.onEditStarted();
+      fragment.refreshDeleteButton();
     } else {
       Context context1 = fragment.getContext();
       if (Intrinsics.areEqual(title, context1 != null ? context1.getString(R.string.download_select_all) : null)) {
-        MenuItem actionMenuItem = fragment.actionMenuItem;
-        DownloadsListAdapter adapter = fragment.adapter;
+        MenuItem actionMenuItem = fragment.getSelectAllItem();
+        BookshelfAdapter2 adapter = fragment.getDownloadsAdapter();
         Integer itemCount = adapter != null ? Integer.valueOf(adapter.getItemCount()) : null;
         // Throws if there is no adapter. Otherwise every row counts as selected.
         Intrinsics.checkNotNull(itemCount);
-        fragment.selectedCount = itemCount;
-        fragment.onSelectionChanged(itemCount);
-        fragment.updateMenuItem(actionMenuItem, true, "selectAll");
+        fragment.setSelectedCount(itemCount);
+        fragment.onIndex(itemCount);
+        fragment.applyEditMode(actionMenuItem, true, "selectAll");
         menuItem.setTitle(fragment.getString(R.string.download_clear_all));
       } else {
         Context context2 = fragment.getContext();
         if (Intrinsics.areEqual(title, context2 != null ? context2.getString(R.string.download_clear_all) : null)) {
-          MenuItem actionMenuItem = fragment.actionMenuItem;
-          fragment.selectedCount = 0;
-          fragment.onSelectionChanged(0);
-          fragment.updateMenuItem(actionMenuItem, true, "clearAll");
+          MenuItem actionMenuItem = fragment.getSelectAllItem();
+          fragment.setSelectedCount(0);
+          fragment.onIndex(0);
+          fragment.applyEditMode(actionMenuItem, true, "clearAll");
           menuItem.setTitle(fragment.getString(R.string.download_select_all));
         }
       }

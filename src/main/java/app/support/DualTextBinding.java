@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-public final class DualTextBinding implements BaseViewHolder2 {
+public final class DualTextBinding implements RootViewProvider {
     public final AppCompatTextView firstText;
     public final AppCompatTextView secondText;
 

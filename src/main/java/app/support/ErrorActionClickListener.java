@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.Gson;
 import com.telvazo.android.auth.ui.DialogComponent;
@@ -40,7 +41,7 @@ public final class ErrorActionClickListener implements View.OnClickListener {
         if (cta != null) {
             // The inline JSON is the fallback when the remote setting is absent. Its status is
             // false, so by default the maintenance branch is skipped.
-            String maintenanceJson = RemoteSettings.getString("maintenance_subscription_android", "{\"status\": false, \"title_en\": \"We will be back soon!\", \"body_en\": \"Opps we\'re performing some maintenance at the moment. We will back soon.\", \"button_en\": \"Let\'s watch live shows\", \"title_id\": \"Kita segera kembali!\", \"body_id\": \"Opps kita sedang mengadakan pemeliharaan berkala saat ini. Kita akan segera kembali.\", \"button_id\": \"Nonton acara live dulu\"}");
+            String maintenanceJson = StringFormats.getString("maintenance_subscription_android", "{\"status\": false, \"title_en\": \"We will be back soon!\", \"body_en\": \"Opps we\'re performing some maintenance at the moment. We will back soon.\", \"button_en\": \"Let\'s watch live shows\", \"title_id\": \"Kita segera kembali!\", \"body_id\": \"Opps kita sedang mengadakan pemeliharaan berkala saat ini. Kita akan segera kembali.\", \"button_id\": \"Nonton acara live dulu\"}");
             MaintenanceSubscriptionResponse maintenanceSubscriptionResponse = GsonInstrumentation.fromJson(new Gson(), maintenanceJson, MaintenanceSubscriptionResponse.class);
             // Under maintenance, any open dialog is closed and the maintenance screen replaces the
             // action. The early return also skips removing the dialog component.
@@ -63,7 +64,7 @@ public final class ErrorActionClickListener implements View.OnClickListener {
                 String contentId = uri.getQueryParameter("content_uid");
                 Intent intent = new Intent("ACTION_BEGIN_MIDTRANS_TRANSACTION");
                 intent.putExtra("MIDTRANS_TRANSACTION_CONTENT_UID", contentId);
-                LocalBroadcaster.getInstance(activity).send(intent);
+                LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
             } else {
                 try {
                     activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(deepLink)));

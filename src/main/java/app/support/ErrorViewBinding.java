@@ -101,28 +101,10 @@ public final class ErrorViewBinding implements RootViewProvider {
             if (buyAnywayButton == null) {
                 break missingId;
             }
-            id = R.id.tv_title;
-            TextView tvTitle = rootView.findViewById(id);
-            if (tvTitle == null) {
-                break missingId;
-            }
-            id = R.id.tv_message;
-            TextView tvMessage = rootView.findViewById(id);
-            if (tvMessage == null) {
-                break missingId;
-            }
-            id = R.id.btn_negative;
-            AlohaButton btnNegative = rootView.findViewById(id);
-            if (btnNegative == null) {
-                break missingId;
-            }
-            id = R.id.btn_positive;
-            AlohaButton btnPositive = rootView.findViewById(id);
-            if (btnPositive == null) {
-                break missingId;
-            }
+            // The layout has one title, message and button pair; tvTitle, tvMessage, btnNegative
+            // and btnPositive are the same views under the names the token list's copy uses.
             return new ErrorViewBinding(rootView, title, message, cancelButton, buyAnywayButton,
-                    tvTitle, tvMessage, btnNegative, btnPositive);
+                    title, message, cancelButton, buyAnywayButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

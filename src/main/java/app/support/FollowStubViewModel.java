@@ -28,7 +28,7 @@ public final class FollowStubViewModel extends ApplicationViewModel implements E
       super(application);
       Intrinsics.checkNotNullParameter(application, "application");
       new MutableLiveValue<>();
-      MutableFlows.of(Boolean.TRUE);
+      kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.TRUE);
       // The repository is given the application context, which lives as long as the process rather
       // than any one screen.
       Context applicationContext = application.getApplicationContext();
@@ -42,17 +42,17 @@ public final class FollowStubViewModel extends ApplicationViewModel implements E
    }
 
    @Override
-   public SentTime getChatSession() {
+   public SendTiming getVanguardStatus() {
       throw new NotImplementedError("An operation is not implemented: Not yet implemented");
    }
 
    @Override
-   public FullStreamData getStreamData() {
+   public FullStreamData getStreamDataValue() {
       throw new NotImplementedError("An operation is not implemented: Not yet implemented");
    }
 
    @Override
-   public String getStreamId() {
+   public String getStreamSessionIdValue() {
       throw new NotImplementedError("An operation is not implemented: Not yet implemented");
    }
 
@@ -97,17 +97,16 @@ public final class FollowStubViewModel extends ApplicationViewModel implements E
    }
 
    @Override
-   public int getLikeCount() {
+   public int getStreamDurationSeconds() {
       throw new NotImplementedError("An operation is not implemented: Not yet implemented");
    }
 
-   @Override
    public void setPosition(int position) {
       throw new NotImplementedError("An operation is not implemented: Not yet implemented");
    }
 
    @Override
-   public long getElapsed() {
+   public long getStreamTimestamp() {
       throw new NotImplementedError("An operation is not implemented: Not yet implemented");
    }
 
@@ -163,6 +162,11 @@ public final class FollowStubViewModel extends ApplicationViewModel implements E
 
    @Override
    public void onGranted(GrantedResponse response) {
+      throw new NotImplementedError("An operation is not implemented: Not yet implemented");
+   }
+
+   @Override
+   public void onViewerCount(int count) {
       throw new NotImplementedError("An operation is not implemented: Not yet implemented");
    }
 }

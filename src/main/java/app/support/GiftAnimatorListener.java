@@ -25,22 +25,22 @@ public final class GiftAnimatorListener implements Animator.AnimatorListener {
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
         Intrinsics.checkNotNullParameter(animator, "animator");
-        LiveSuperVGBinding liveSuperVGBinding = this.fragment.binding;
+        LiveSuperVGBinding liveSuperVGBinding = this.fragment.getBinding();
         // Throws if the binding has already been cleared when the animation ends.
         Intrinsics.checkNotNull(liveSuperVGBinding);
         WidgetStandardVGComboMarker widgetStandardVGComboMarker = liveSuperVGBinding.comboMarker;
         // Gifts are allowed again before the held-back gift is applied.
-        widgetStandardVGComboMarker.canShowGifts = true;
-        LivePaidGiftResponseModel livePaidGiftResponseModel = widgetStandardVGComboMarker.lastPendingGift;
+        widgetStandardVGComboMarker.setCanShowGifts(true);
+        LivePaidGiftResponseModel livePaidGiftResponseModel = widgetStandardVGComboMarker.getLastPendingGift();
         if (livePaidGiftResponseModel != null) {
             LogHub.debug("setup last received gift apply now");
             widgetStandardVGComboMarker.setupLastReceivedGift(livePaidGiftResponseModel);
         }
         // Cleared after applying, so the same gift is never replayed at a later animation end.
-        widgetStandardVGComboMarker.lastPendingGift = null;
+        widgetStandardVGComboMarker.setLastPendingGift(null);
         // Both flags change only after the marker has been updated.
-        this.fragment.comboResetPending = true;
-        this.fragment.standardVgBlocked = false;
+        this.fragment.setComboResetPending(true);
+        this.fragment.setStandardVgBlocked(false);
         // Tells observers that the combo has finished.
         this.fragment.getLiveStreamViewModel().comboLiveData.setValue(Boolean.FALSE);
     }

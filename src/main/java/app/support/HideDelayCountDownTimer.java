@@ -15,11 +15,11 @@ public final class HideDelayCountDownTimer extends CountDownTimer {
 
   @Override
   public final void onFinish() {
-    this.viewModel.hideDelayLeft.setValue(0L);
+    this.viewModel.getHideDelayLeft().setValue(0L);
   }
 
   @Override
   public final void onTick(long millisUntilFinished) {
-    this.viewModel.hideDelayLeft.setValue(millisUntilFinished);
+    this.viewModel.getHideDelayLeft().setValue(millisUntilFinished);
   }
 }

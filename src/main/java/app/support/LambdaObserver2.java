@@ -1,9 +1,9 @@
 package app.support;
 
+import kotlin.jvm.functions.Function1;
 import com.telvazo.android.presentation.home.adapter.epoxy.l3.ContentPlaybackItemEpoxyView;
 import com.telvazo.android.presentation.tipping.TippingActivity;
 import com.telvazo.android.presentation.views.DownloadStatusView;
-import com.telvazo.live.legacy.features.livestream.header.LiveStreamHeaderFragment;
 import com.telvazo.live.legacy.features.livestream.supervg.LiveStreamSuperVGFragment;
 import com.telvazo.live.legacy.features.recordedevent.mediaplayer.ApsaraMediaPlayerFragment;
 
@@ -13,19 +13,19 @@ import com.telvazo.live.legacy.features.recordedevent.mediaplayer.ApsaraMediaPla
  */
 public final class LambdaObserver2 implements ValueObserver {
     public final int kind;
-    public final OneArgFunction callback;
+    public final Function1 callback;
 
     /**
      * Kinds 0 to 6 have their own cases; any other value is accepted and takes the default branch.
      */
-    public LambdaObserver2(OneArgFunction function1, int i) {
+    public LambdaObserver2(Function1 function1, int i) {
         this.kind = i;
         this.callback = function1;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        OneArgFunction function1 = this.callback;
+        Function1 function1 = this.callback;
         switch (this.kind) {
             case 0:
                 int i = ContentPlaybackItemEpoxyView.DEFAULT_POSITION;
@@ -50,12 +50,10 @@ public final class LambdaObserver2 implements ValueObserver {
                 function1.invoke(obj);
                 return;
             case 4:
-                int i4 = LiveStreamHeaderFragment.defaultValue;
                 NullChecks.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 5:
-                int i5 = LiveStreamHeaderFragment.defaultValue;
                 NullChecks.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;

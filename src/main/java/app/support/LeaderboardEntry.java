@@ -19,10 +19,23 @@ public final class LeaderboardEntry {
 
     public int position;
 
+    /** The sender's share of the leaderboard in percent, which the leaderboard sheet shows. */
+    @SerializedName("percentage")
+    private double percentage;
+
     public LeaderboardEntry(String id, String name, long value) {
         this.id = id;
         this.name = name;
         this.value = value;
+    }
+
+    /** The sender's name as the leaderboard sheet's rank rows show it. */
+    public final String getUserName() {
+        return name;
+    }
+
+    public final double getPercentage() {
+        return percentage;
     }
 
     public final String getId() {

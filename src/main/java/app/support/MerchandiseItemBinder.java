@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.telvazo.live.legacy.data.model.api.FullStreamData;
 
-public final class MerchandiseItemBinder extends BaseItemBinder {
+public final class MerchandiseItemBinder extends ItemBindingAdapter {
     public final int layoutId = com.telvazo.live.legacy.R.layout.item_live_stream_shop_popup;
     /**
      * Null until a caller assigns it. bind never reads it directly; clicks go through
@@ -24,7 +24,8 @@ public final class MerchandiseItemBinder extends BaseItemBinder {
         Intrinsics.checkNotNullParameter(merchandise, "item");
         binding.bindItem(LiveMessageMapper.fromFullStreamMerchandise(merchandise));
         binding.itemContainer.clickable.setOnClickListener(new ClickDispatcher6(5, this, merchandise));
-        View divView = binding.divView;
+        // The binding's itemRoot is the row's div_view, the divider.
+        View divView = binding.itemRoot;
         Intrinsics.checkNotNullExpressionValue(divView, "binding.divView");
         // The divider is hidden after the last item
         divView.setVisibility(position >= getItemCount() - 1 ? 8 : 0);

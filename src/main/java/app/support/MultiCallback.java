@@ -1,45 +1,15 @@
 package app.support;
 
-import android.content.Context;
-import android.net.Uri;
-import android.os.Bundle;
-
 import com.brightcove.player.event.Event;
 import com.brightcove.player.event.EventListener;
-import com.facebook.appevents.AppEventsManager$start$1;
-import com.facebook.internal.FeatureManager;
-import com.facebook.internal.instrument.InstrumentManager;
-import com.google.android.datatransport.Transformer;
-import com.google.android.exoplayer2.Bundleable;
-import com.google.android.exoplayer2.Format;
-import com.google.android.exoplayer2.MediaMetadata;
-import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.extractor.Extractor;
-import com.google.android.exoplayer2.extractor.ExtractorsFactory;
-import com.google.android.exoplayer2.extractor.TrackOutput;
-import com.google.android.exoplayer2.extractor.mp4.Mp4Extractor;
-import com.google.android.exoplayer2.source.chunk.ChunkExtractor;
-import com.google.android.exoplayer2.source.chunk.MediaParserChunkExtractor;
-import com.google.android.exoplayer2.upstream.DataSpec;
-import com.google.android.exoplayer2.upstream.cache.CacheKeyFactory;
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.Task;
-import com.google.firebase.FirebaseCommonRegistrar;
-import com.google.firebase.messaging.FcmBroadcastProcessor;
-import com.google.firebase.perf.v1.PerfMetric;
-import com.google.firebase.platforminfo.LibraryVersionComponent;
 import com.telvazo.android.presentation.home.adapter.viewholder.l2.ItemVideoCardViewHolder;
 import com.telvazo.android.presentation.video.cast.controller.GoPlayCastPlayerController;
-import com.telvazo.live.legacy.features.recordedevent.mediaplayer.BrightcoveMediaPlayerFragment;
-
-import java.util.List;
-import java.util.Map;
 
 /**
- * One object serves many single-method callback interfaces. kind picks the branch in the methods
- * that switch on it; the other methods ignore it.
+ * A player event listener; kind picks what it logs. (Its copies of library-private callbacks are
+ * in MultiCallbackLibraryCopies, which stays out of the build.)
  */
-public final class MultiCallback implements FeatureManager.Callback, ExtractorsFactory, ChunkExtractor.Factory, CacheKeyFactory, Bundleable.Creator, LibraryVersionComponent.VersionExtractor, Continuation, Transformer, EventListener {
+public final class MultiCallback implements EventListener {
     public final int kind;
 
     public MultiCallback(int kind) {
@@ -48,7 +18,7 @@ public final class MultiCallback implements FeatureManager.Callback, ExtractorsF
 
     @Override // com.brightcove.player.event.EventListener
     public final void processEvent(Event event) {
-        // Only kinds 10 and 11 log anything. Every other kind reads a static field and returns.
+        // Only kinds 10 and 11 log anything; every other kind returns.
         switch (this.kind) {
             case 10:
                 int position = ItemVideoCardViewHolder.DEFAULT_POSITION;
@@ -59,72 +29,7 @@ public final class MultiCallback implements FeatureManager.Callback, ExtractorsF
                 LogHub.verbose("did select source");
                 return;
             default:
-                int tag = BrightcoveMediaPlayerFragment.TAG_UNUSED;
                 return;
-        }
-    }
-
-    @Override // com.google.android.gms.tasks.Continuation
-    public final Object then(Task task) {
-        return FcmBroadcastProcessor.b(task);
-    }
-
-    @Override // com.facebook.internal.FeatureManager.Callback
-    public final void onCompleted(boolean enabled) {
-        // Kind 0 forwards the flag to AppEventsManager$start$1.c. Every other kind forwards it to
-        // InstrumentManager.c.
-        switch (this.kind) {
-            case 0:
-                AppEventsManager$start$1.c(enabled);
-                return;
-            default:
-                InstrumentManager.c(enabled);
-                return;
-        }
-    }
-
-    @Override // com.google.android.exoplayer2.source.chunk.ChunkExtractor.Factory
-    public final ChunkExtractor createProgressiveMediaExtractor(int primaryTrackType, Format format, boolean enableEventMessageTrack, List list, TrackOutput trackOutput) {
-        return MediaParserChunkExtractor.a(primaryTrackType, format, enableEventMessageTrack, list, trackOutput);
-    }
-
-    @Override // com.google.android.exoplayer2.extractor.ExtractorsFactory
-    public final Extractor[] createExtractors() {
-        return Mp4Extractor.b();
-    }
-
-    @Override // com.google.android.exoplayer2.extractor.ExtractorsFactory
-    public final Extractor[] createExtractors(Uri uri, Map map) {
-        // Hands this factory itself, with the uri and the response header map, to the helper.
-        return ExtractorUtils.createExtractors(this, uri, map);
-    }
-
-    @Override // com.google.android.exoplayer2.upstream.cache.CacheKeyFactory
-    public final String buildCacheKey(DataSpec dataSpec) {
-        return CacheKeys.fromDataSpec(dataSpec);
-    }
-
-    @Override // com.google.android.datatransport.Transformer
-    public final Object apply(Object obj) {
-        // The cast is unchecked, so any input that is not a PerfMetric throws ClassCastException.
-        return ((PerfMetric) obj).toByteArray();
-    }
-
-    @Override // com.google.firebase.platforminfo.LibraryVersionComponent.VersionExtractor
-    public final String extract(Object obj) {
-        // The input must be a Context, or the cast throws.
-        return FirebaseCommonRegistrar.b((Context) obj);
-    }
-
-    @Override // com.google.android.exoplayer2.Bundleable.Creator
-    public final Bundleable fromBundle(Bundle bundle) {
-        // Kind 2 rebuilds MediaMetadata. Any other kind rebuilds a Timeline.Window from the same
-        // bundle.
-        switch (this.kind) {
-            case 2:
-                return MediaMetadata.a(bundle);
-            default:
-                return Timeline.Window.a(bundle);
         }
     }
 }

@@ -19,8 +19,8 @@ public final class OverlayLayoutListener implements View.OnLayoutChangeListener 
         RuntimeChecks.requireParameter(view, "view");
         // Runs once: hide the controls after the first layout pass.
         view.removeOnLayoutChangeListener(this);
-        // Alpha 0 hides the bars but keeps their layout space.
-        this.overlay.binding.topControls.setAlpha(0.0f);
-        this.overlay.binding.bottomControls.setAlpha(0.0f);
+        // Alpha 0 hides both seek labels but keeps their layout space.
+        this.overlay.binding.seekNextTenSecondsLayout.setAlpha(0.0f);
+        this.overlay.binding.seekPreviousTenSecondsLayout.setAlpha(0.0f);
     }
 }

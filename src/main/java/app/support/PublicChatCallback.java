@@ -41,9 +41,9 @@ public final class PublicChatCallback extends ObservableList.OnListChangedCallba
             // index turns negative only after an int overflow, and then an exception is thrown.
             if (index >= 0) {
                 ChatItem chatItem = (ChatItem) element;
-                // Only BindingModel items get a layout listener, at their absolute position. For
+                // Only shop rows (ChatItemState) get a layout listener, at their absolute position. For
                 // example, start 10 and the third item gives 12.
-                if (chatItem instanceof BindingModel) {
+                if (chatItem instanceof ChatItemState) {
                     int position = index + positionStart;
                     ChatRoomBinding chatRoomBinding = this.chat.binding;
                     if (chatRoomBinding != null) {
@@ -57,7 +57,7 @@ public final class PublicChatCallback extends ObservableList.OnListChangedCallba
                 }
                 index = nextIndex;
             } else {
-                CollectionsBase.throwIndexOverflow();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
         }

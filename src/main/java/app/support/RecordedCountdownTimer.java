@@ -15,7 +15,7 @@ public final class RecordedCountdownTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        this.viewModel.statusState.setValue(0);
+        this.viewModel.getStatusState().setValue(0);
     }
 
     @Override
@@ -23,6 +23,6 @@ public final class RecordedCountdownTimer extends CountDownTimer {
         float f = (float) 1000;
         // Rounds up to whole seconds: 2,300 ms left shows 3 and 100 ms shows 1. onFinish then sets
         // 0.
-        this.viewModel.statusState.setValue(Integer.valueOf((int) ((float) Math.ceil(((float) millisUntilFinished) / f))));
+        this.viewModel.getStatusState().setValue(Integer.valueOf((int) ((float) Math.ceil(((float) millisUntilFinished) / f))));
     }
 }

@@ -3,6 +3,7 @@ package app.support;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.obvaria.asphalt.buttons.AsphaltButton;
 import com.telvazo.live.legacy.R;
 import com.telvazo.live.legacy.features.profile.views.FollowButtonExtKt;
@@ -51,7 +52,7 @@ public final class RecordedEventHeaderObserver<T> implements ValueObserver {
         }
         // Counts above 99999 use formatCount; 99999 and below go through formatCurrency with the
         // arguments shown.
-        String viewerCount = viewCount > ((long) 99999) ? NumberFormatter.formatCount(viewCount) : NumberFormatter.formatCurrency(viewCount, "", '.');
+        String viewerCount = viewCount > ((long) 99999) ? NumberFormatter.INSTANCE.formatCount(viewCount) : NumberFormatter.INSTANCE.formatCurrency(viewCount, "", '.');
         TextView textView = binding.viewerCount;
         textView.setText(viewerCount);
         binding = this.fragment.binding;
@@ -90,13 +91,13 @@ public final class RecordedEventHeaderObserver<T> implements ValueObserver {
             view3.setVisibility(8);
         }
         // The performer picture loads through Glide with the default profile drawable as
-        // placeholder, into a target bound to this fragment.
-        ImageRequest it2 = (ImageRequest) CommonUtils3.withGlide(this.fragment).asDrawable().load(it.performerPicture).placeholder(R.drawable.ic_profile_image_default).build();
+        // placeholder, straight into the header's image (this header has no foreground to show).
+        com.bumptech.glide.RequestBuilder it2 = Glide.with(this.fragment).asDrawable().load(it.performerPicture).placeholder(R.drawable.ic_profile_image_default);
         binding = this.fragment.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        it2.into(new ProfileImageTarget(this.fragment, binding.performerImage));
+        it2.into(binding.performerImage);
     }
 }

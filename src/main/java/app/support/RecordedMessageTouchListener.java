@@ -19,7 +19,7 @@ public final class RecordedMessageTouchListener implements View.OnTouchListener 
         boolean z = true;
         RecordedMessageActionsFragment this$0 = this.fragment;
         int i = RecordedMessageActionsFragment.INITIAL_INDEX;
-        Checks.notNullParameter(this$0, "this$0");
+        Checks.checkNotNullParameter(this$0, "this$0");
         // Binding must be initialized before any touch, or this throws.
         RecordedMessageActionsBinding recordedMessageActionsBinding = this$0.binding;
         if (recordedMessageActionsBinding == null) {
@@ -39,7 +39,7 @@ public final class RecordedMessageTouchListener implements View.OnTouchListener 
         }
         // Otherwise the event is consumed only while the keyboard is shown and
         // isPortraitOrNotAdded returns false.
-        if (!this$0.isKeyboardShown || FragmentUtils.isPortraitOrNotAdded(this$0)) {
+        if (!this$0.isKeyboardShown || FragmentExtKt.isPortraitOrNotAdded(this$0)) {
             z = false;
         }
         return z;

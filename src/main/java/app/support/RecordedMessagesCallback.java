@@ -24,7 +24,7 @@ public final class RecordedMessagesCallback extends ObservableList.OnListChanged
     }
 
     @Override
-    public final void b(ObservableList sender, int positionStart, int count) {
+    public final void onItemRangeChanged(ObservableList sender, int positionStart, int count) {
 
         NullChecks.checkParameter(sender, "sender");
         ObservableArrayList list2 = (ObservableArrayList) this.list;
@@ -33,7 +33,7 @@ public final class RecordedMessagesCallback extends ObservableList.OnListChanged
     }
 
     @Override
-    public final void c(ObservableList sender, int positionStart, int count) {
+    public final void onItemRangeInserted(ObservableList sender, int positionStart, int count) {
 
         NullChecks.checkParameter(sender, "sender");
         ObservableArrayList list2 = (ObservableArrayList) this.list;
@@ -51,7 +51,7 @@ public final class RecordedMessagesCallback extends ObservableList.OnListChanged
     }
 
     @Override
-    public final void e(ObservableList sender, int positionStart, int itemCount) {
+    public final void onItemRangeRemoved(ObservableList sender, int positionStart, int itemCount) {
         NullChecks.checkParameter(sender, "sender");
         ObservableArrayList list2 = (ObservableArrayList) this.list;
         RecordedMessageActionsFragment target = this.fragment;

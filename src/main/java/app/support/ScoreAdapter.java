@@ -4,8 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvazo.live.legacy.R;
@@ -51,12 +50,21 @@ public final class ScoreAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Checks.checkParameterNotNull(viewGroup, "parent");
         Context context = viewGroup.getContext();
-        Checks.checkExpressionNotNull(context, "parent.context");
-        LayoutInflater inflater = ContextExtensions.layoutInflater(context);
+        Checks.checkNotNullExpressionValue(context, "parent.context");
+        LayoutInflater inflater = LayoutInflater.from(context);
         int i2 = LeaderboardItemBinding.layoutVersion;
-        DataBinderMapperImpl dataBinderMapperImpl = DataBinder.mapper;
-        LeaderboardItemBinding leaderboardItemBinding = (LeaderboardItemBinding) ViewDataBinding.f(inflater, R.layout.item_live_leaderboard, viewGroup, false);
-        Checks.checkExpressionNotNull(leaderboardItemBinding, "inflate(parent.context.l\u2026tInflater, parent, false)");
+        LeaderboardItemBinding leaderboardItemBinding = (LeaderboardItemBinding) DataBindingUtil.inflate(inflater, R.layout.item_live_leaderboard, viewGroup, false);
+        Checks.checkNotNullExpressionValue(leaderboardItemBinding, "inflate(parent.context.l\u2026tInflater, parent, false)");
         return new ScoreViewHolder(leaderboardItemBinding);
+    }
+
+    /** A leaderboard row: its data binding, which the adapter hands each score and the display mode. */
+    public static final class ScoreViewHolder extends RecyclerView.ViewHolder {
+        public final LeaderboardItemBinding binding;
+
+        public ScoreViewHolder(LeaderboardItemBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
     }
 }

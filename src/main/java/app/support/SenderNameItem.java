@@ -22,7 +22,7 @@ public final class SenderNameItem extends BaseListItem {
 
     @NotNull
     @Override
-    public RootViewProvider createViewHolder(@NotNull View view) {
+    public RootViewProvider initializeViewBinding(@NotNull View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         // The layout root must be an AppCompatTextView. Both binding fields get the same view.
         AppCompatTextView tv = (AppCompatTextView) view;
@@ -31,12 +31,12 @@ public final class SenderNameItem extends BaseListItem {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayout() {
         return R.layout.item_last_combo_sender_groupie;
     }
 
     @Override
-    public void bindView(@NotNull RootViewProvider viewBinding, int position) {
+    public void bind(@NotNull RootViewProvider viewBinding, int position) {
         // The cast assumes the binding came from createViewHolder.
         DualTextBinding binding = (DualTextBinding)viewBinding;
         Intrinsics.checkNotNullParameter(binding, "viewBinding");

@@ -32,11 +32,11 @@ public final class SuperVgAnimationListener implements Animator.AnimatorListener
     @Override
     public final void onAnimationStart(Animator animator) {
         Intrinsics.checkNotNullParameter(animator, "animator");
-        LiveSuperVGBinding binding = this.fragment.binding;
+        LiveSuperVGBinding binding = this.fragment.getBinding();
         Intrinsics.checkNotNull(binding);
         View view = binding.widgetComboButton;
         view.setTranslationX(0.0f);
         view.setAlpha(1.0f);
-        this.fragment.comboTimerRunning = true;
+        this.fragment.setComboTimerRunning(true);
     }
 }

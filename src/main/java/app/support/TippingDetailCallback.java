@@ -22,13 +22,13 @@ public final class TippingDetailCallback implements Callback<DetailSuperModel> {
     @Override // retrofit2.Callback
     public final void onFailure(Call<DetailSuperModel> call, Throwable error) {
         // A failure is only logged. detailsState is not posted, so observers see no change.
-        LogHub.verbose(AppUtils2.newBuilder("Detail API for --> ").append(this.detailKey).append(" --> onFailure ").append(error).toString());
+        LogHub.verbose(AppUtils2.startStringBuilder("Detail API for --> ").append(this.detailKey).append(" --> onFailure ").append(error).toString());
     }
 
     @Override // retrofit2.Callback
     public final void onResponse(Call<DetailSuperModel> call, Response<DetailSuperModel> response) {
         DetailSuperModel body;
-        StringBuilder builder = AppUtils2.newBuilder("Detail API for --> ");
+        StringBuilder builder = AppUtils2.startStringBuilder("Detail API for --> ");
         builder.append(this.detailKey);
         builder.append(" -->  onResponse ");
         builder.append(response != null ? (DetailSuperModel) response.body() : null);
@@ -37,6 +37,6 @@ public final class TippingDetailCallback implements Callback<DetailSuperModel> {
         DetailModel model = (response == null || (body = response.body()) == null) ? null : body.getData();
         // Posts a (code, model) pair. The code is null only for a null response. The model is null
         // when the body is missing, so a 404 without a body gives (404, null).
-        this.repository.detailsState.postValue(new Pair(response != null ? Integer.valueOf(response.code()) : null, model));
+        this.repository.getDetailsState().postValue(new Pair(response != null ? Integer.valueOf(response.code()) : null, model));
     }
 }

@@ -24,7 +24,8 @@ public final class TokenHowToClickListener implements View.OnClickListener {
         );
 
         if (howToUrl != null) {
-            Uri uri = DeepLinkUtils.resolveWebViewUri(activity, howToUrl);
+            // A web view shows only an http(s) page.
+            Uri uri = howToUrl.getScheme() != null && howToUrl.getScheme().startsWith("http") ? howToUrl : null;
             // The web screen opens only when a web view URI can be resolved. Otherwise the click
             // does nothing. The page title comes from the tokens toolbar string.
             if (uri != null) {

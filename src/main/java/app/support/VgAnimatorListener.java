@@ -14,11 +14,11 @@ public final class VgAnimatorListener implements Animator.AnimatorListener {
 
   @Override
   public void onAnimationStart(Animator animator) {
-    Checks.paramNotNull(animator, "animator");
+    Checks.checkNotNullParameter(animator, "animator");
     // Set at start rather than end, so stateOpen is already true while the animation runs.
-    this.view.stateOpen = true;
+    this.view.setStateOpen(true);
     // Orientation 0 resets the Y translation. Any other value resets X.
-    if (this.view.orientation == 0) {
+    if (this.view.getOrientation() == 0) {
       this.view.setTranslationY(0.0f);
     } else {
       this.view.setTranslationX(0.0f);
@@ -27,16 +27,16 @@ public final class VgAnimatorListener implements Animator.AnimatorListener {
 
   @Override
   public void onAnimationEnd(Animator animator) {
-    Checks.paramNotNull(animator, "animator");
+    Checks.checkNotNullParameter(animator, "animator");
   }
 
   @Override
   public void onAnimationCancel(Animator animator) {
-    Checks.paramNotNull(animator, "animator");
+    Checks.checkNotNullParameter(animator, "animator");
   }
 
   @Override
   public void onAnimationRepeat(Animator animator) {
-    Checks.paramNotNull(animator, "animator");
+    Checks.checkNotNullParameter(animator, "animator");
   }
 }

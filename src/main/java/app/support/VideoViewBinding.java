@@ -43,7 +43,7 @@ public final class VideoViewBinding extends CardBinding {
 
     public VideoViewBinding(View root2, DataBindingComponent bindingComponent) {
         // 12 is the total number of slots, 0 to 11.
-        this(bindingComponent, root2, ViewDataBinding.i(bindingComponent, root2, 12, null, sViewsWithIds));
+        this(bindingComponent, root2, ViewDataBinding.mapBindings(bindingComponent, root2, 12, null, sViewsWithIds));
     }
 
     private VideoViewBinding(DataBindingComponent bindingComponent, View root2, Object[] bindings) {
@@ -55,7 +55,7 @@ public final class VideoViewBinding extends CardBinding {
         this.subtitleView.setTag(null);
         root2.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Marks everything dirty so the first execution binds every view.
-        g();
+        invalidateAll();
     }
 
     /**
@@ -63,7 +63,7 @@ public final class VideoViewBinding extends CardBinding {
      * bits and are handled on the next pass.
      */
     @Override
-    public final void b() {
+    protected final void executeBindings() {
         boolean z;
         String str;
         String str2;
@@ -136,7 +136,7 @@ public final class VideoViewBinding extends CardBinding {
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -150,18 +150,18 @@ public final class VideoViewBinding extends CardBinding {
      * rebind.
      */
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
-        l();
+        requestRebind();
     }
 
     /**
      * No observable fields are bound, so field changes are never handled.
      */
     @Override
-    public final boolean j(int i, int i2, Object obj) {
+    protected final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -170,14 +170,14 @@ public final class VideoViewBinding extends CardBinding {
      * schedules a rebind. Other ids return false.
      */
     @Override
-    public final boolean n(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         if (5 == i) {
             this.state = (ContainerItem) obj;
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
             notifyPropertyChanged(5);
-            l();
+            requestRebind();
         } else if (3 != i) {
             return false;
         } else {
@@ -186,7 +186,7 @@ public final class VideoViewBinding extends CardBinding {
                 this.mDirtyFlags |= 2;
             }
             notifyPropertyChanged(3);
-            l();
+            requestRebind();
         }
         return true;
     }

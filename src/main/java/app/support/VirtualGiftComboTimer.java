@@ -15,7 +15,7 @@ public final class VirtualGiftComboTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        this.viewModel.comboTimeLeft.setValue(millisUntilFinished);
+        this.viewModel.getComboTimeLeft().setValue(millisUntilFinished);
     }
 
     @Override

@@ -6,7 +6,7 @@ import app.support.DetailsHeaderBinding;
 import app.support.HomeProfileFragmentBinding;
 import app.support.ItemSearchHistoryBinding;
 import app.support.StringFormats;
-import app.support.ToolbarBinding;
+import app.support.ToolbarDefaultBindingImpl;
 import app.support.VideoViewBinding;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
@@ -94,7 +94,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  7: {
           if ("layout/toolbar_default_0".equals(tag)) {
-            return new ToolbarBinding(view, bindingComponent);
+            return new ToolbarDefaultBindingImpl(view, bindingComponent);
           }
           throw new IllegalArgumentException((StringFormats.concat("The tag for toolbar_default is invalid. Received: ", tag)));
         }

@@ -1,8 +1,8 @@
 package com.telvazo.eventreminder;
 
-import app.support.AnalyticsEvent;
+import app.support.AnalyticsEvent13;
 import app.support.AppScope;
-import app.support.AppUtils;
+import app.support.AppUtils2;
 import app.support.EventSink;
 import app.support.Intrinsics;
 import app.support.IsoDateFormats;
@@ -72,7 +72,7 @@ public final class EventReminderWorker extends Worker {
         String eid = getInputData().getString("EVENT_ID");
         String vid = getInputData().getString("VOUCHER_CODE");
         String bid = getInputData().getString("BARCODE_ID");
-        long eventDateTime = getInputData().c("EVENT_DATE_TIME_STARTED_MILLIS");
+        long eventDateTime = getInputData().getLong("EVENT_DATE_TIME_STARTED_MILLIS", 0L);
         String userName = getInputData().getString("USER_NAME");
         String customerId = getInputData().getString("CUSTOMER_ID");
         String eventSource = getInputData().getString("EVENT_SOURCE");
@@ -96,7 +96,7 @@ public final class EventReminderWorker extends Worker {
         // Required to start an activity from the application context rather than an activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        EventReminderNotificationDispatcher.showReminderNotifForEvent(
+        EventReminderNotificationDispatcher.INSTANCE.showReminderNotifForEvent(
                 notificationTitle,
                 imagePreviewLandscape,
                 intent,
@@ -108,12 +108,12 @@ public final class EventReminderWorker extends Worker {
         // again.
         eid = (eid != null) ? eid : (""); // if null then it will be empty
         eventTitle = (eventTitle != null) ? eventTitle : (""); // if null then it will be empty
-        String eventDTString = (AppUtils.formatDate(eventDateTime, IsoDateFormats.isoDateFormat, "rfc3339DateFormat.format( Date(timeInMillis) )"));
+        String eventDTString = (AppUtils2.formatDate(eventDateTime, IsoDateFormats.isoDateFormat, "rfc3339DateFormat.format( Date(timeInMillis) )"));
         userName = (userName != null) ? userName : (""); // if null then it will be empty
         customerId = (customerId != null) ? customerId : (""); // if null then it will be empty
         eventSource = (eventSource != null) ? eventSource : (""); // if null then it will be empty
 
-        evtAnalytics.send( new AnalyticsEvent( eid, eventTitle, eventDTString, userName, customerId, eventSource, 0 ) );
+        evtAnalytics.send( new AnalyticsEvent13( eid, eventTitle, eventDTString, userName, customerId, eventSource, 0 ) );
 
         // Always reports success, so the work is never retried; exceptions above propagate
         // instead.

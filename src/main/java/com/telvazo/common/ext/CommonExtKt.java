@@ -1,9 +1,7 @@
 package com.telvazo.common.ext;
 
-import app.support.CombinedLiveData;
 import app.support.ChangeForwarder;
 import app.support.Function1;
-import app.support.Function2;
 import app.support.Intrinsics;
 import app.support.LambdaObserver2;
 import app.support.UnitValue;
@@ -11,6 +9,9 @@ import app.support.UnitValue;
 import androidx.databinding.Observable;
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+
+import kotlin.jvm.functions.Function2;
 
 /**
  * 通用扩展函数文件。
@@ -25,16 +26,16 @@ public final class CommonExtKt {
      * @param block 合并数据的函数。
      * @return 合并后的 LiveData 对象。
      */
-    public static final CombinedLiveData combineWith(LiveData liveData, LiveData liveData2, Function2 block) {
+    public static final MediatorLiveData combineWith(LiveData liveData, LiveData liveData2, Function2 block) {
         Intrinsics.f(liveData, "<this>");
         Intrinsics.f(liveData2, "liveData");
         Intrinsics.f(block, "block");
-        CombinedLiveData result = new CombinedLiveData();
+        MediatorLiveData result = new MediatorLiveData();
         // Each source gets its own observer on the same result, so a change in either one reaches
         // block.
-        CommonExtKt$combineWith$1 action = new CommonExtKt$combineWith$1(result, block, liveData, liveData2);
+        CombineWithCallback1 action = new CombineWithCallback1(result, block, liveData, liveData2);
         result.addSource(liveData, new LambdaObserver2(action, 3));
-        CommonExtKt$combineWith$2 action2 = new CommonExtKt$combineWith$2(result, block, liveData, liveData2);
+        CombineWithCallback2 action2 = new CombineWithCallback2(result, block, liveData, liveData2);
         result.addSource(liveData2, new ChangeForwarder(action2, 1));
         return result;
     }
@@ -47,7 +48,7 @@ public final class CommonExtKt {
         Intrinsics.f(field, "<this>");
         field.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
-            public final void d(int propertyId, Observable observable) {
+            public final void onPropertyChanged(Observable observable, int propertyId) {
                 Intrinsics.f(observable, "observable");
                 T value = field.get();
                 if (value != null) {

@@ -131,7 +131,7 @@ public final class LoopingHorizontalLayoutManager extends RecyclerView.LayoutMan
         if (getItemCount() <= 0) {
             return;
         }
-        if (state.g) {
+        if (state.isPreLayout()) {
             return;
         }
         // Later layout passes keep the children that scrolling has arranged.
@@ -140,7 +140,7 @@ public final class LoopingHorizontalLayoutManager extends RecyclerView.LayoutMan
         }
         detachAndScrapAttachedViews(recycler);
         // Lay out the first item once to find the offset that centres it
-        View firstView = recycler.e(0);
+        View firstView = recycler.getViewForPosition(0);
         addView(firstView);
         measureChildWithMargins(firstView, 0, 0);
         int decoratedMeasuredWidth = getDecoratedMeasuredWidth(firstView);
@@ -163,7 +163,7 @@ public final class LoopingHorizontalLayoutManager extends RecyclerView.LayoutMan
         int left = startLeft;
         // Fill to the left, starting from the last item
         while (-1 < currentPosition) {
-            View view = recycler.e(currentPosition);
+            View view = recycler.getViewForPosition(currentPosition);
             addView(view);
             measureChildWithMargins(view, 0, 0);
             int childWidth = getDecoratedMeasuredWidth(view);
@@ -179,7 +179,7 @@ public final class LoopingHorizontalLayoutManager extends RecyclerView.LayoutMan
         }
         int decrementer = getItemCount() - 1;
         while (left > 0) {
-            View view = recycler.e(decrementer);
+            View view = recycler.getViewForPosition(decrementer);
             addView(view);
             measureChildWithMargins(view, 0, 0);
             int childWidth = getDecoratedMeasuredWidth(view);
@@ -198,7 +198,7 @@ public final class LoopingHorizontalLayoutManager extends RecyclerView.LayoutMan
         // Places items from startLeft and stops after the first one whose right edge reaches the
         // width.
         while (position < itemCount) {
-            View view = recycler.e(position);
+            View view = recycler.getViewForPosition(position);
             addView(view);
             measureChildWithMargins(view, 0, 0);
             int childWidth = getDecoratedMeasuredWidth(view);
@@ -216,7 +216,7 @@ public final class LoopingHorizontalLayoutManager extends RecyclerView.LayoutMan
         // Keep wrapping around the items until the width is filled
         int incrementer = 0;
         while (right < getWidth()) {
-            View view = recycler.e(incrementer);
+            View view = recycler.getViewForPosition(incrementer);
             addView(view);
             measureChildWithMargins(view, 0, 0);
             int childWidth = getDecoratedMeasuredWidth(view);
@@ -265,9 +265,9 @@ public final class LoopingHorizontalLayoutManager extends RecyclerView.LayoutMan
             if (decoratedRight < getWidth()) {
                 // Append the next item, wrapping to the first one
                 if (position == getItemCount() - 1) {
-                    view = recycler.e(0);
+                    view = recycler.getViewForPosition(0);
                 } else {
-                    view = recycler.e(position + 1);
+                    view = recycler.getViewForPosition(position + 1);
                 }
                 addView(view);
                 measureChildWithMargins(view, 0, 0);
@@ -283,9 +283,9 @@ public final class LoopingHorizontalLayoutManager extends RecyclerView.LayoutMan
             if (decoratedLeft >= 0) {
                 // Prepend the previous item, wrapping to the last one
                 if (position == 0) {
-                    view = recycler.e(getItemCount() - 1);
+                    view = recycler.getViewForPosition(getItemCount() - 1);
                 } else {
-                    view = recycler.e(position - 1);
+                    view = recycler.getViewForPosition(position - 1);
                 }
                 // Inserting at index 0 keeps child order equal to left-to-right order, which both
                 // branches rely on when they read the first and last child.

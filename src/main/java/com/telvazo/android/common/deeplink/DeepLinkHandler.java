@@ -2,10 +2,9 @@ package com.telvazo.android.common.deeplink;
 
 import app.support.TitleExtractor;
 import app.support.Intrinsics;
-import app.support.TextHelper;
+import app.support.SharedPrefsUtils;
 import app.support.AppUtils2;
 import app.support.StringUtils;
-import app.support.CollectionUtils;
 import app.support.StringFormats;
 import app.support.LogHub;
 
@@ -131,7 +130,7 @@ public final class DeepLinkHandler {
         while(itemList.hasNext()) {
             String value = (String)itemList.next();
             Intrinsics.checkNotNullExpressionValue(value, "it");
-            CollectionUtils.addAll(itemSet, StringsKt.split(value, new char[]{','}, false, 0));
+            kotlin.collections.CollectionsKt.addAll(itemSet, StringsKt.split(value, new char[]{','}, false, 0));
         }
         // With no non-tab parameters this is an empty array, never null.
         String[] preSelectedFilter = (String[]) itemSet.toArray(new String[0]);
@@ -151,8 +150,8 @@ public final class DeepLinkHandler {
     @DeepLink({"goplay://mission"})
     public static final Intent handleNavigateToMission(Context context, Bundle extras) {
         GoPlay app = GoPlay.instance;
-        String accessToken = TextHelper.getStoredString("accessToken");
-        LogHub.verbose(AppUtils2.stringBuilderOf("accessToke isNull or blank: ").append(accessToken == null || StringUtils.isBlank(accessToken)).toString());
+        String accessToken = new SharedPrefsUtils(app).getString("accessToken");
+        LogHub.verbose(AppUtils2.startStringBuilder("accessToke isNull or blank: ").append(accessToken == null || StringUtils.isBlank(accessToken)).toString());
         // A null or blank stored access token counts as signed out. Such users go to the
         // authentication screen with the original link as data.
         if (!(accessToken == null || StringUtils.isBlank(accessToken))) {
@@ -199,7 +198,7 @@ public final class DeepLinkHandler {
 
         LogHub
                 .debug(TitleExtractor
-                        .concatThree("maintenance JSON deeplink handled ", maintenanceLive, ""));
+                        .concat("maintenance JSON deeplink handled ", maintenanceLive, ""));
         return GsonInstrumentation.fromJson(new Gson(), maintenanceLive, MaintenanceLiveResponse.class).getStatus();
     }
 
@@ -210,7 +209,7 @@ public final class DeepLinkHandler {
         Intrinsics.checkNotNullParameter(navController, "navController");
         Intrinsics.checkNotNullParameter(bundle, "bundle");
         LogHub.verbose("Navigate to -> " + destinationId);
-        navController.n(destinationId, bundle);
+        navController.navigate(destinationId, bundle);
     }
 
     public static final Intent obtainGoPlayLiveEventIntent(String deeplink) {
@@ -229,7 +228,7 @@ public final class DeepLinkHandler {
         String deepLinkToNavigate = StringUtils.replaceText(deeplink, "goplay", "goplay", false);
         Uri uri = Uri.parse(deepLinkToNavigate);
         Intrinsics.checkNotNullExpressionValue(uri, "parse(deepLinkToNavigate)");
-        navController.p(uri);
+        navController.navigate(uri);
     }
 
     /**

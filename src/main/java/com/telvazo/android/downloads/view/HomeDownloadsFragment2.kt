@@ -53,7 +53,7 @@ class HomeDownloadsFragment2 : BaseFragment(), IndexCallback {
     lateinit var sharedViewModel: SharedViewModel2
     var downloadsAdapter: BookshelfAdapter2? = null
     var selectAllItem: MenuItem? = null
-    private var selectedCount: Int = 0
+    var selectedCount: Int = 0
     private lateinit var toolbar: Toolbar
     var isInEditMode: Boolean = false
     private var downloadClickReceiver: BroadcastReceiver? = null

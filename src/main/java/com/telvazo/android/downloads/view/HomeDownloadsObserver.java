@@ -73,7 +73,7 @@ public final class HomeDownloadsObserver implements ValueObserver {
             RecyclerView recyclerView = downloadsEmptyBinding5.listState.recyclerView;
             if (recyclerView != null) {
                 recyclerView.setLayoutManager(homeDownloadsFragment.new NonScrollingLayoutManager(recyclerView.getContext()));
-                recyclerView.setAdapter(homeDownloadsFragment.downloadsAdapter);
+                recyclerView.setAdapter(homeDownloadsFragment.getDownloadsAdapter());
                 // Fixed size lets RecyclerView skip relayout of itself when item changes leave its
                 // own size unchanged.
                 recyclerView.setHasFixedSize(true);
@@ -87,7 +87,7 @@ public final class HomeDownloadsObserver implements ValueObserver {
                 }
                 recyclerView.addItemDecoration(divider);
             }
-            BookshelfAdapter2 bookshelfAdapter2 = homeDownloadsFragment.downloadsAdapter;
+            BookshelfAdapter2 bookshelfAdapter2 = homeDownloadsFragment.getDownloadsAdapter();
             if (bookshelfAdapter2 != null) {
                 // Renderers come from the same adapterModels list, so register them before the
                 // items are set.

@@ -2,23 +2,16 @@ package com.telvazo.common.views.floatingView;
 
 import app.support.AlphaAnimationUpdater;
 import app.support.AlphaAnimatorRouter;
-import app.support.AnimationUpdateHandler;
 import app.support.AnimationUpdateListener;
 import app.support.AnimatorUpdateHandler;
 import app.support.AnimatorUpdateRouter;
 import app.support.FloatingAnimationListener;
-import app.support.FloatingCycleListener;
-import app.support.FloatingEndListener;
-import app.support.FloatingFadeListener;
 import app.support.FloatingRendererAnimListener;
 import app.support.FloatingRendererListener;
-import app.support.FloatingScaleListener;
 import app.support.FloatingUpdateListener;
 import app.support.Intrinsics;
-import app.support.PathAnimationUpdater;
 import app.support.ProcessedBitmap;
 import app.support.ProgressAnimatorUpdater;
-import app.support.ScaleAnimationUpdater;
 import app.support.ViewAnimationUpdater;
 
 import android.animation.AnimatorSet;
@@ -254,7 +247,7 @@ public final class FloatingView extends View implements FloatingContainer {
                             pathAnimator.addListener(new FloatingRendererAnimListener(floatingRenderer));
                             pathAnimator.addUpdateListener(new AnimationUpdateListener(floatingRenderer, 0));
                             ValueAnimator fadeOutAnimator = detached.fadeOutAnimator;
-                            fadeOutAnimator.addUpdateListener(new PathAnimationUpdater(floatingRenderer, 2));
+                            fadeOutAnimator.addUpdateListener(new AlphaAnimatorRouter(floatingRenderer, 1));
                             AnimatorSet animatorSet = detached.animatorSet;
                             animatorSet.resume();
                             floatingRenderer.state = FloatingRenderer.State.RUNNING;
@@ -311,10 +304,10 @@ public final class FloatingView extends View implements FloatingContainer {
                         ValueAnimator scaleAnimator = normal.scaleAnimator;
                         scaleAnimator.addUpdateListener(new FloatingAnimationListener(floatingRenderer, 0));
                         ValueAnimator pathAnimator = normal.pathAnimator;
-                        pathAnimator.addListener(new FloatingCycleListener(floatingRenderer));
-                        pathAnimator.addUpdateListener(new FloatingFadeListener(floatingRenderer, 0));
+                        pathAnimator.addListener(new FloatingRendererAnimListener(floatingRenderer));
+                        pathAnimator.addUpdateListener(new AnimationUpdateListener(floatingRenderer, 0));
                         ValueAnimator fadeOutAnimator = normal.fadeOutAnimator;
-                        fadeOutAnimator.addUpdateListener(new AnimationUpdateHandler(floatingRenderer, 2));
+                        fadeOutAnimator.addUpdateListener(new AlphaAnimatorRouter(floatingRenderer, 1));
                         AnimatorSet animatorSet = normal.animatorSet;
                         animatorSet.resume();
                         floatingRenderer.state = FloatingRenderer.State.RUNNING;
@@ -452,7 +445,7 @@ public final class FloatingView extends View implements FloatingContainer {
                 // grows at 2000 ms and shrinks at 3000 ms.
                 long growDelay = i * 2 * stepDuration;
                 long shrinkDelay = growDelay + stepDuration;
-                scaleAnimators.add(FloatingRenderer.createAnimator(startScale, floatValue, stepDuration, growDelay, new FloatingScaleListener(renderer)));
+                scaleAnimators.add(FloatingRenderer.createAnimator(startScale, floatValue, stepDuration, growDelay, new FloatingUpdateListener(renderer, 1)));
                 scaleAnimators.add(FloatingRenderer.createAnimator(floatValue, 1.0f, stepDuration, shrinkDelay, new FloatingUpdateListener(renderer, 1)));
             }
             AnimatorSet scaleAnimatorSet = new AnimatorSet();
@@ -472,7 +465,7 @@ public final class FloatingView extends View implements FloatingContainer {
             // duration of 8000.
             fadeOutAnimator.setStartDelay(renderer.duration - 1500);
             fadeOutAnimator.setDuration(300L);
-            fadeOutAnimator.addUpdateListener(new FloatingFadeListener(renderer, 1));
+            fadeOutAnimator.addUpdateListener(new AlphaAnimatorRouter(renderer, 1));
             AnimatorSet animatorSet = new AnimatorSet();
             // All three start together; the fade waits only on its own start delay.
             animatorSet.playTogether(pathAnimator, fadeOutAnimator, rotateAnimator);
@@ -502,11 +495,11 @@ public final class FloatingView extends View implements FloatingContainer {
         scaleAnimator.setDuration(600L);
         // The overshoot pushes the scale briefly past 1 before it settles.
         scaleAnimator.setInterpolator(new OvershootInterpolator());
-        scaleAnimator.addUpdateListener(new ScaleAnimationUpdater(renderer, 1));
+        scaleAnimator.addUpdateListener(new FloatingAnimationListener(renderer, 0));
         ValueAnimator pathAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
         pathAnimator.setDuration(renderer.duration);
         pathAnimator.setInterpolator(new LinearInterpolator());
-        pathAnimator.addListener(new FloatingEndListener(renderer));
+        pathAnimator.addListener(new FloatingRendererListener(renderer));
         pathAnimator.addUpdateListener(new AnimatorUpdateRouter(renderer, 3));
         ValueAnimator fadeOutAnimator = ValueAnimator.ofFloat(1.0f, 0.0f);
         // Starts 2500 ms before the path ends, e.g. 5500 to 5800 ms for a duration of 8000.

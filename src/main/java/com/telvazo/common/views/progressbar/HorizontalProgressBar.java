@@ -1,9 +1,7 @@
 package com.telvazo.common.views.progressbar;
 
-import app.support.AnimationUpdateHandler;
 import app.support.CanvasUtils;
 import app.support.OffsetLottieDrawable;
-import app.support.RangeUtils;
 import app.support.StaticLayoutBuilder;
 import app.support.TextAppearanceAttributes;
 import app.support.ViewAnimationUpdater;
@@ -23,6 +21,8 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ProgressBar;
+
+import androidx.core.math.MathUtils;
 
 import com.airbnb.lottie.LottieDrawable;
 import com.telvazo.common.R;
@@ -65,7 +65,11 @@ public final class HorizontalProgressBar extends ProgressBar {
       ValueAnimator scaleAnimator = ValueAnimator.ofFloat(new float[]{this.getScale(), this.progressToFraction(progress)});
       scaleAnimator.setDuration(80L);
       scaleAnimator.setInterpolator(interpolator);
-      scaleAnimator.addUpdateListener(new AnimationUpdateHandler(this, 3));
+      // Each frame moves the thumb to the animated fraction.
+      scaleAnimator.addUpdateListener(animation -> {
+         this.fraction = (Float)animation.getAnimatedValue();
+         this.updateThumbBounds(this.getWidth(), this.getHeight());
+      });
       return scaleAnimator;
    }
 
@@ -77,7 +81,7 @@ public final class HorizontalProgressBar extends ProgressBar {
       // A Lottie thumb gets this view as its callback so that its invalidations reach this view.
       if (thumb instanceof LottieDrawable) {
          ((LottieDrawable)thumb).setCallback((Drawable.Callback)this);
-         ((LottieDrawable)thumb).b.addUpdateListener(new ViewAnimationUpdater(this, 2));
+         ((LottieDrawable)thumb).addAnimatorUpdateListener(new ViewAnimationUpdater(this, 2));
       }
 
       this.thumb = thumb;
@@ -107,7 +111,7 @@ public final class HorizontalProgressBar extends ProgressBar {
       int min = this.getMinCompat();
       int max = this.getMax();
       int range = max - min;
-      p = RangeUtils.clamp(p, min, max);
+      p = MathUtils.clamp(p, min, max);
       // The clamp comes first, so out-of-range input gives 0 or 1. With min 10 and max 110, 60
       // maps to 0.5 and 200 maps to 1.0. An empty or inverted range gives 0.
       return range > 0 ? (float)(p - min) / (float)range : 0.0F;

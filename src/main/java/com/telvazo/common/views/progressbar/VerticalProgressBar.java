@@ -4,7 +4,6 @@ import app.support.AnimationUpdateListener;
 import app.support.CanvasUtils;
 import app.support.OffsetLottieDrawable;
 import app.support.ProgressAnimatorUpdater;
-import app.support.RangeUtils;
 import app.support.StaticLayoutBuilder;
 import app.support.TextAppearanceAttributes;
 
@@ -23,6 +22,8 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ProgressBar;
+
+import androidx.core.math.MathUtils;
 
 import com.airbnb.lottie.LottieDrawable;
 import com.telvazo.common.R;
@@ -77,7 +78,7 @@ public final class VerticalProgressBar extends ProgressBar {
       // A Lottie thumb gets this view as its callback so that its invalidations reach this view.
       if (thumb instanceof LottieDrawable) {
          ((LottieDrawable)thumb).setCallback((Drawable.Callback)this);
-         ((LottieDrawable)thumb).b.addUpdateListener(new AnimationUpdateListener(this, 1));
+         ((LottieDrawable)thumb).addAnimatorUpdateListener(new AnimationUpdateListener(this, 1));
       }
 
       this.thumb = thumb;
@@ -107,7 +108,7 @@ public final class VerticalProgressBar extends ProgressBar {
       int min = this.getMinCompat();
       int max = this.getMax();
       int range = max - min;
-      p = RangeUtils.clamp(p, min, max);
+      p = MathUtils.clamp(p, min, max);
       // The clamp comes first, so out-of-range input gives 0 or 1. With min 10 and max 110, 60
       // maps to 0.5 and 200 maps to 1.0. An empty or inverted range gives 0.
       return range > 0 ? (float)(p - min) / (float)range : 0.0F;

@@ -2,7 +2,7 @@ package com.telvazo.android.data.models.tipping;
 
 import app.support.AppUtils2;
 import app.support.LandscapeImageMapper;
-import app.support.ParamChecks;
+import app.support.Intrinsics;
 import app.support.ReservedHolder;
 
 import androidx.annotation.Keep;
@@ -27,7 +27,7 @@ public abstract class PostOrderGiftClientResult {
             // Passing null selects the ReservedHolder constructor, which ignores its argument and
             // delegates to the private one.
             super(null);
-            ParamChecks.requireNonNull(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             this.data = data;
         }
 
@@ -40,7 +40,7 @@ public abstract class PostOrderGiftClientResult {
                 return false;
             }
             Success success = (Success) obj;
-            return ParamChecks.areEqual(this.data, success.data);
+            return Intrinsics.areEqual(this.data, success.data);
         }
 
         @Override
@@ -51,7 +51,7 @@ public abstract class PostOrderGiftClientResult {
 
         @Override
         public final String toString() {
-            StringBuilder sb = AppUtils2.newBuilder("Success(data=");
+            StringBuilder sb = AppUtils2.startStringBuilder("Success(data=");
             sb.append(this.data);
             sb.append(')');
             return sb.toString();
@@ -63,7 +63,7 @@ public abstract class PostOrderGiftClientResult {
 
         public Failed(List<Errors> list) {
             super(null);
-            ParamChecks.requireNonNull(list, "error");
+            Intrinsics.checkNotNullParameter(list, "error");
             this.error = list;
         }
 
@@ -76,7 +76,7 @@ public abstract class PostOrderGiftClientResult {
                 return false;
             }
             Failed failed = (Failed) obj;
-            return ParamChecks.areEqual(this.error, failed.error);
+            return Intrinsics.areEqual(this.error, failed.error);
         }
 
         @Override
@@ -86,9 +86,9 @@ public abstract class PostOrderGiftClientResult {
 
         @Override
         public final String toString() {
-            StringBuilder sb = AppUtils2.newBuilder("Failed(error=");
+            StringBuilder sb = AppUtils2.startStringBuilder("Failed(error=");
             // Appends the error list and the closing parenthesis.
-            return LandscapeImageMapper.appendAndClose(sb, this.error, ')');
+            return LandscapeImageMapper.appendList(sb, this.error, ')');
         }
     }
 

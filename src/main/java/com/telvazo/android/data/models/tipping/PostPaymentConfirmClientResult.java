@@ -2,7 +2,7 @@ package com.telvazo.android.data.models.tipping;
 
 import app.support.AppUtils2;
 import app.support.LandscapeImageMapper;
-import app.support.ParamChecks;
+import app.support.Intrinsics;
 import app.support.ReservedHolder;
 
 import androidx.annotation.Keep;
@@ -26,7 +26,7 @@ public abstract class PostPaymentConfirmClientResult {
         public Success(PostPaymentConfirmData data) {
             // Null selects the ReservedHolder overload, which drops its argument.
             super(null);
-            ParamChecks.requireNonNull(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             this.data = data;
         }
 
@@ -39,7 +39,7 @@ public abstract class PostPaymentConfirmClientResult {
                 return false;
             }
             Success success = (Success) obj;
-            return ParamChecks.areEqual(this.data, success.data);
+            return Intrinsics.areEqual(this.data, success.data);
         }
 
         @Override
@@ -50,7 +50,7 @@ public abstract class PostPaymentConfirmClientResult {
 
         @Override
         public final String toString() {
-            StringBuilder sb = AppUtils2.newBuilder("Success(data=");
+            StringBuilder sb = AppUtils2.startStringBuilder("Success(data=");
             sb.append(this.data);
             sb.append(')');
             return sb.toString();
@@ -62,7 +62,7 @@ public abstract class PostPaymentConfirmClientResult {
 
         public Failed(List<Errors> list) {
             super(null);
-            ParamChecks.requireNonNull(list, "error");
+            Intrinsics.checkNotNullParameter(list, "error");
             this.error = list;
         }
 
@@ -75,7 +75,7 @@ public abstract class PostPaymentConfirmClientResult {
                 return false;
             }
             Failed failed = (Failed) obj;
-            return ParamChecks.areEqual(this.error, failed.error);
+            return Intrinsics.areEqual(this.error, failed.error);
         }
 
         @Override
@@ -86,8 +86,8 @@ public abstract class PostPaymentConfirmClientResult {
 
         @Override
         public final String toString() {
-            StringBuilder sb = AppUtils2.newBuilder("Failed(error=");
-            return LandscapeImageMapper.appendAndClose(sb, this.error, ')');
+            StringBuilder sb = AppUtils2.startStringBuilder("Failed(error=");
+            return LandscapeImageMapper.appendList(sb, this.error, ')');
         }
     }
 

@@ -1,6 +1,5 @@
 package com.telvazo.android.presentation.token.activity;
 
-import support.HeaderAdapter;
 import support.NullChecks;
 import support.TokenActivityBinding;
 import app.support.TokenHowToClickListener;
@@ -48,10 +47,10 @@ public final class TokenLayoutChangeListener implements View.OnLayoutChangeListe
                 recyclerView.setLayoutManager(new LinearLayoutManager(this.activity));
                 return;
             }
-            NullChecks.throwUninitialized("binding");
+            NullChecks.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        NullChecks.throwUninitialized("headerAdapter");
+        NullChecks.throwUninitializedPropertyAccessException("headerAdapter");
         throw null;
     }
 

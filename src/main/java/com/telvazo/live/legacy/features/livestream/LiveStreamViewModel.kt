@@ -350,6 +350,8 @@ class LiveStreamViewModel(application: Application) :
 
     val giftOrderInfo = MutableLiveData<GiftOrderInfo>()
     val isGiftSheetOpen = MutableLiveData(false)
+    /** Whether a super VG combo is running; the combo's end animation sets it false. */
+    @JvmField val comboLiveData = MutableLiveData(false)
     var agoraAppId = ""
     var subChannelName = ""
     var mainChannelName = ""

@@ -4,9 +4,9 @@ import app.support.CastVideoListener;
 import app.support.ForwardingObserver;
 import androidx.lifecycle.LifecycleOwner;
 import app.support.LogHub;
+import app.support.MiscAnalyticsEvent;
 import app.support.MutableLiveValue;
 import support.NullChecks;
-import support.SessionEndData;
 import app.support.SettingsStore;
 import app.support.SharedPrefsUtils;
 import app.support.WatchReportRepo;
@@ -197,7 +197,7 @@ public final class GoPlayCastPlayerController implements CastStateListener, Sess
         String modelName = this.castDeviceModelName;
         String videoUid = this.currentVideoUid;
         // A missing model name or video UID is passed as an empty string.
-        GoPlay.Companion.getAppInstance().trackEvent(new SessionEndData(modelName == null ? "" : modelName, videoUid != null ? videoUid : "", 1));
+        GoPlay.Companion.getAppInstance().trackEvent(new MiscAnalyticsEvent(modelName == null ? "" : modelName, videoUid != null ? videoUid : "", 1));
     }
 
     @Override

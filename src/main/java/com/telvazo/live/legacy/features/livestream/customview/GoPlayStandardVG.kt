@@ -28,7 +28,6 @@ class GoPlayStandardVG @JvmOverloads constructor(
     private val vgIconView: ImageView
     var currentAnimation: AnimatorSet? = null
     var stateOpen: Boolean = false
-        private set
 
     // It's a value in pixels to make sure it works on any type of device
     private var hiddenTranslation = dpToPx(-136)

@@ -3,7 +3,6 @@ package com.telvazo.live.legacy.features.livestream.giftlist;
 import app.support.AlohaEmptyBindingFactory;
 import app.support.LeaderboardEntry;
 import app.support.LeaderboardRankItem;
-import app.support.ListAdapterImpl;
 import app.support.VGLeaderboardData;
 import app.support.ViewFinder2;
 
@@ -18,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvaria.asphalt.aloha.text.AlohaTextView;
+import com.xwray.groupie.GroupAdapter;
 import com.telvazo.live.legacy.R;
 
 /**
@@ -25,7 +25,7 @@ import com.telvazo.live.legacy.R;
  * single empty-state item.
  */
 public final class GiftLeaderboardBottomSheetView extends FrameLayout {
-    public final ListAdapterImpl controller;
+    public final GroupAdapter controller;
 
     public GiftLeaderboardBottomSheetView(Context c, AttributeSet attrs, int defStyle) {
         super(c, attrs, defStyle);
@@ -49,7 +49,7 @@ public final class GiftLeaderboardBottomSheetView extends FrameLayout {
             throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.gift_leaderboard_rv)));
         }
         final ConstraintLayout root = (ConstraintLayout) inflate;
-        final ListAdapterImpl controller = new ListAdapterImpl();
+        final GroupAdapter controller = new GroupAdapter();
         // Starts in the empty state so the sheet has content before any data arrives.
         controller.add(new AlohaEmptyBindingFactory());
         this.controller = controller;

@@ -21,7 +21,7 @@ public final class ComboButtonHideListener implements Animator.AnimatorListener 
         Intrinsics.f(animator, "animator");
         LiveStreamSuperVGFragment fragment = this.fragment;
         // Cleared before the view check, so the flag resets even when the view is already gone.
-        fragment.comboTimerRunning = false;
+        fragment.setComboTimerRunning(false);
 
         // getViewLifecycleOwner throws when the fragment has no view. This check skips the
         // button's parking once the view is destroyed.

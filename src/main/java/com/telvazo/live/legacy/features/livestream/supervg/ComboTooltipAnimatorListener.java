@@ -45,8 +45,8 @@ public final class ComboTooltipAnimatorListener implements Animator.AnimatorList
             Intrinsics.m("sharedPrefsUtils");
             throw null;
         } else if (!sharedPrefsUtils.getBoolean("has_viewed_vg_combo_ftue_key", false)) {
-            SwipeupViewModel swipeupViewModel = (SwipeupViewModel)fragment.swipeupViewModelLazy.getValue();
-            swipeupViewModel.isRegistered = true;
+            SwipeupViewModel swipeupViewModel = (SwipeupViewModel)fragment.getSwipeupViewModelLazy().getValue();
+            swipeupViewModel.setRegistered(true);
             FragmentActivity activity = fragment.requireActivity();
             Intrinsics.e(activity, "requireActivity()");
             TooltipNotchDirection direction = TooltipNotchDirection.DOWN;
@@ -54,7 +54,7 @@ public final class ComboTooltipAnimatorListener implements Animator.AnimatorList
             Floating strategy = new Floating(direction, variant);
             // The binding is read twice, before and after the tooltip is built, and must be
             // non-null both times.
-            LiveSuperVGBinding binding = fragment.binding;
+            LiveSuperVGBinding binding = fragment.getBinding();
             Intrinsics.c(binding);
             View widgetComboButtonGuideView = binding.widgetComboButtonGuideView;
             Intrinsics.e(widgetComboButtonGuideView, "binding.widgetComboButtonGuideView");
@@ -67,8 +67,8 @@ public final class ComboTooltipAnimatorListener implements Animator.AnimatorList
             CustomAlohaTooltip customAlohaTooltip = new CustomAlohaTooltip(activity, tooltipData);
             // Kept on the fragment so the tooltip can still be reached after this listener
             // returns.
-            fragment.tooltip = customAlohaTooltip;
-            LiveSuperVGBinding binding2 = fragment.binding;
+            fragment.setTooltip(customAlohaTooltip);
+            LiveSuperVGBinding binding2 = fragment.getBinding();
             Intrinsics.c(binding2);
             customAlohaTooltip.show(binding2.getRoot(), false);
             SharedPrefsUtils sharedPrefsUtils1 = fragment.sharedPrefsUtils;

@@ -119,7 +119,7 @@ public final class NestedScrollableHost extends FrameLayout {
                             getParent().requestDisallowInterceptTouchEvent(false);
                         } else {
                             ViewPager2 parentViewPager1 = getParentViewPager();
-                            LogHub.debug("gesture parent allow " + (parentViewPager1 != null ? Boolean.valueOf(parentViewPager1.x) : null));
+                            LogHub.debug("gesture parent allow " + (parentViewPager1 != null ? Boolean.valueOf(parentViewPager1.isUserInputEnabled()) : null));
                             // Along the pager's axis the child keeps the gesture while it can
                             // still scroll that way; at its edge the pager may take over.
                             if (canChildScroll(orientation == 0 ? dx : dy, orientation)) {

@@ -34,8 +34,8 @@ class WidgetStandardVGComboMarker @JvmOverloads constructor(
     }
 
     val binding = StandardComboBinding.inflate(LayoutInflater.from(context), this, true)
-    private var lastPendingGift: LivePaidGiftResponseModel? = null
-    private var canShowGifts = true
+    var lastPendingGift: LivePaidGiftResponseModel? = null
+    var canShowGifts = true
     var comboCount: Int = 0
         private set
     /**

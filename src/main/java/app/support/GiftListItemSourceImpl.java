@@ -12,7 +12,7 @@ public final class GiftListItemSourceImpl implements GiftListItemSource {
         VGTokenBottomSheetViewModel viewModel = this.fragment.bottomSheetViewModel;
         if (viewModel != null) {
             // LiveData getValue can return null, so callers must handle no selected gift.
-            return viewModel.selectedGift.getValue();
+            return viewModel.getSelectedGift().getValue();
         }
         // Throws when the view model is read before the fragment assigns it; the throw below is
         // never reached.

@@ -7,7 +7,7 @@ internal class ShowTopupTokenSectionAction(
 
     override fun invoke() {
         // Setting sectionState switches the bottom sheet to the token top-up section.
-        fragment.bottomSheetViewModel.sectionState.value =
+        fragment.bottomSheetViewModel.state.value =
             VGTokenBottomSheetState.TOKEN_TOPUP
     }
 }

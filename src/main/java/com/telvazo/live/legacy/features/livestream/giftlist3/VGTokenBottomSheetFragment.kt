@@ -8,6 +8,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import app.support.GiftListItemSourceImpl
 import app.support.GiftPurchaseOption
 import app.support.VgTokenSheetBinding
 import com.telvazo.android.topuptoken.TopUpTokenViewModel
@@ -38,7 +39,7 @@ class VGTokenBottomSheetFragment : Fragment() {
     /** Called with the gift the user chose to pay for. */
     var onItemSelected: ((GiftPurchaseOption) -> Unit)? = null
 
-    /** Token plan that is pre-selected when the token list arrives. */
+    /** The event whose gifts the list shows (handed to its pages). */
     var eventId: String? = null
     var isLaunched = false
     var isTopupOpened = false
@@ -51,7 +52,8 @@ class VGTokenBottomSheetFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        bottomSheetViewModel = ViewModelProvider(requireActivity())[VGTokenBottomSheetViewModel::class.java]
+        // Scoped to this sheet: its gift pages (GiftListCategoryVPFragment2) take it from their parent fragment.
+        bottomSheetViewModel = ViewModelProvider(this)[VGTokenBottomSheetViewModel::class.java]
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -63,16 +65,28 @@ class VGTokenBottomSheetFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
         binding.giftListView.onPayClicked = GiftItemSelectionForwarder(this)
+        initGiftList()
         binding.tokenListView.onDismissClickDelegate = { openVirtualGiftSection() }
         binding.tokenListView.onTopUpClickDelegate = TokenTopupClickAction(this)
         bottomSheetViewModel.state.observe(viewLifecycleOwner, ObserveVisibility(this))
         bottomSheetViewModel.categories.observe(viewLifecycleOwner, ObserveTabs(this))
         bottomSheetViewModel.tokenInfo.observe(viewLifecycleOwner, ObserveTokenBalance(this))
+        bottomSheetViewModel.selectedGift.observe(viewLifecycleOwner, ObserveGiftConfirmation(this))
         viewLifecycleOwner.lifecycleScope.launch { observeBackgroundWorker() }
         viewLifecycleOwner.lifecycleScope.launch { observeOrderResult() }
     }
 
+    /** Sets up the gift list's pages for the current event; the pay button pays for the gift the pages selected. */
+    private fun initGiftList() {
+        binding.giftListView.commonInit(this, GiftListItemSourceImpl(this), ShowTopupTokenSectionAction(this), eventId, "Main Menu")
+    }
+
     fun setCurrentEventId(eventId: String) {
+        // The pages pass their event on to the view model, so a new event sets them up again.
+        if (eventId != this.eventId) {
+            this.eventId = eventId
+            initGiftList()
+        }
         bottomSheetViewModel.setCurrentEventId(eventId)
         bottomSheetViewModel.getGiftListCategoriesForEvent(eventId)
     }

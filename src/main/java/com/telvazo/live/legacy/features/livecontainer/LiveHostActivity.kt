@@ -579,31 +579,7 @@ class LiveHostActivity : GoPlayLiveBaseActivity(),
                     TopUpTokenOrderPostModel.TokenPlanData(chosenItemCommonData.tokenPlanId)
                 )
             )
-            order.collect(object : FlowCollector<TopUpTokenResult> {
-                override suspend fun emit(value: TopUpTokenResult) {
-                    when (value) {
-                        is TopUpTokenResult.Empty -> {
-                            onLoading()
-                        }
-
-                        is TopUpTokenResult.Success<*> -> {
-                            // A success with no data starts no billing flow and calls no callback.
-                            (value.value as? TopUpTokenOrderResponseSuperModel)?.data?.let { data ->
-                                tokenBillingClientLifecycle.getSkuDetailsForTokenItemAndLaunchBillingFlow(
-                                    this@LiveHostActivity,
-                                    chosenItemCommonData.skuCode,
-                                    AuthSession.getUserId(),
-                                    data.orderNumber
-                                ) { onError() }
-                            }
-                        }
-
-                        is TopUpTokenResult.Failure -> {
-                            onError()
-                        }
-                    }
-                }
-            })
+            order.collect(OrderStatusCollector(onLoading, this@LiveHostActivity, chosenItemCommonData, onError))
         }
     }
 

@@ -227,9 +227,10 @@ class ChatAdapter(
                         LiveMessageMapper.buildGiftMessage(gift, msg, true)
                     giftBinding.setText(message)
                 } else if (model is ChatItemState) {
-                    val shopBinding = binding as ShopBinding
-                    shopBinding.viewModel = model
-                    shopBinding.layoutProduct.listener.setOnClickListener(ClickRouter(3, this, model))
+                    // The mapper builds the group shop row as LiveStreamChatShopBinding; its product card is the included item.
+                    val shopBinding = binding as ViewModelBinding
+                    shopBinding.setViewModel(model)
+                    shopBinding.viewInject.root.setOnClickListener(ClickRouter(3, this, model))
                 } else if (model is LiveChatMessageModel) {
                     val binding = binding as GroupMessageBinding
                     binding.setText(model.text)

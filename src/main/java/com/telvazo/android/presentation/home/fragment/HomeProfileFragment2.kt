@@ -80,7 +80,7 @@ class HomeProfileFragment2 : BaseFragment() {
             GoPlay.getInstance().preferences.getString(SUBSCRIPTION_PLANS_WEBVIEW, defaultValue)
     }
 
-    var profileViewModel: AccountViewModel? = null
+    @JvmField var profileViewModel: AccountViewModel? = null
     var bookshelfUtils: BookshelfUtils? = null
     @Inject
     lateinit var viewModelFactory: ProfileViewModel
@@ -94,8 +94,8 @@ class HomeProfileFragment2 : BaseFragment() {
     lateinit var sharedPrefsUtils: SharedPrefsUtils
     lateinit var dialogCard: DialogCard
     var alohaCard: AlohaCard? = null
-    var subscriptionTimestamp: Long = 0L
-    var dialogComponent: DialogComponent? = null
+    @JvmField var subscriptionTimestamp: Long = 0L
+    @JvmField var dialogComponent: DialogComponent? = null
     var profileState: StateFlow<Resource<TokenInfoModel>>? = null
 
     /**

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.xwray.groupie.GroupAdapter;
 import com.obvaria.asphalt.aloha.text.AlohaTextView;
 import com.telvazo.android.R;
 import com.telvazo.android.data.models.search.SearchResultModel;
@@ -34,7 +35,7 @@ import java.util.concurrent.TimeUnit;
  * day label; otherwise it shows the formatted start date.
  */
 @Instrumented
-public final class LiveEventItem extends BindableItem {
+public final class LiveEventItem extends BaseListItem {
 
     public final static int DEFAULT_VIEW_TYPE = 0;
 
@@ -63,7 +64,7 @@ public final class LiveEventItem extends BindableItem {
         if (event.isFinished()) {
             final long diffInDays = daysUntilEvent();
 
-            final Context context = binding.root.getContext();
+            final Context context = binding.getRoot().getContext();
 
             // A finished event one server day back reads as yesterday. Any other past day shows
             // the full date.
@@ -81,7 +82,7 @@ public final class LiveEventItem extends BindableItem {
         } else if (event.isUpcoming()){
             final long diffInDays = daysUntilEvent();
 
-            final Context context = binding.root.getContext();
+            final Context context = binding.getRoot().getContext();
 
             // An upcoming event on the server's current day reads as today and the next day as
             // tomorrow. Later days show the full date.
@@ -107,7 +108,7 @@ public final class LiveEventItem extends BindableItem {
         }
 
         Iterable<String> genreNames = kotlin.text.StringsKt.split(event.getGenre(), new String[]{ "," }, false, 0);
-        List<ChipItem2> genres = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(genreNames, 10));
+        List<ChipItem2> genres = new ArrayList<>(CollectionUtils.sizeOrDefault(genreNames, 10));
         for (String input : genreNames) {
             genres.add(new ChipItem2(input, SearchHistoryItemChipTag$Companion$ExtraItemType.DEFAULT));
         }
@@ -115,10 +116,10 @@ public final class LiveEventItem extends BindableItem {
         // A viewer count chip of type EVENT_VIEWERS joins the genre chips so both share one row.
         List<ChipItem2> joinedChips = kotlin.collections.CollectionsKt.plus(
                 genres,
-                ObjectUtils.singletonListOf(
+                java.util.Collections.singletonList(
                         new ChipItem2(
                                 FormattingKt.formatViewers(
-                                        binding.root.getContext(),
+                                        binding.getRoot().getContext(),
                                         event.getTotalViewers()
                                 ),
                                 SearchHistoryItemChipTag$Companion$ExtraItemType.EVENT_VIEWERS
@@ -127,7 +128,7 @@ public final class LiveEventItem extends BindableItem {
         );
 
         GroupAdapter chipsAdapter = new GroupAdapter();
-        List<ChipViewState> chipStates = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(joinedChips, 10));
+        List<ChipViewState> chipStates = new ArrayList<>(CollectionUtils.sizeOrDefault(joinedChips, 10));
         for (ChipItem2 chip : joinedChips) {
             chipStates.add(new ChipViewState(chip));
         }
@@ -135,15 +136,15 @@ public final class LiveEventItem extends BindableItem {
 
         final RecyclerView chipsRecyclerView = binding.recyclerView;
         // Chips scroll in a single horizontal row, spaced by dimen_4dp.
-        chipsRecyclerView.setLayoutManager(new LinearLayoutManager(binding.root.getContext(), RecyclerView.HORIZONTAL, false));
-        final int spacingBetweenChips = binding.root.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_4dp);
+        chipsRecyclerView.setLayoutManager(new LinearLayoutManager(binding.getRoot().getContext(), RecyclerView.HORIZONTAL, false));
+        final int spacingBetweenChips = binding.getRoot().getContext().getResources().getDimensionPixelSize(R.dimen.dimen_4dp);
         chipsRecyclerView.addItemDecoration(new LinearSpacingDecoration(spacingBetweenChips));
 
         final ListAdapterImpl<ListItemViewHolder> adapter = new SimpleListAdapter();
         adapter.update(chipsAdapter);
         chipsRecyclerView.setAdapter(adapter);
         // Glide.with(view) ties the thumbnail request to that view's lifecycle.
-        RequestManager requestManager = Glide.with(binding.root);
+        RequestManager requestManager = Glide.with(binding.getRoot());
         requestManager.load(event.getThumbnailUrl()).transform(new RoundedCornersTransform(16)).into(binding.thumbnail);
 
         final View liveIndicator = binding.liveIndicator;
@@ -152,7 +153,7 @@ public final class LiveEventItem extends BindableItem {
 
         // The callback is read at click time, so it may be assigned after binding. While it is
         // null a click does nothing.
-        binding.root.setOnClickListener(view -> {
+        binding.getRoot().setOnClickListener(view -> {
             if (onItemClick != null) {
                 onItemClick.invoke();
             }
@@ -165,11 +166,11 @@ public final class LiveEventItem extends BindableItem {
         // The reference day comes from the server time sent with the event, not from the device
         // clock.
         today.setTime(new Date(event.getServerTimeUnix() * 1000L));
-        FormattingKt.clearTime(today);
+        FormattingKt.clearTimeOfDay(today);
 
         final Calendar startDay = Calendar.getInstance();
         startDay.setTime(startDate);
-        FormattingKt.clearTime(startDay);
+        FormattingKt.clearTimeOfDay(startDay);
 
         final long diff = startDay.getTimeInMillis() - today.getTimeInMillis();
         // DAYS.convert truncates toward zero: 86_400_000 ms gives 1, -86_400_000 gives -1, and
@@ -179,14 +180,14 @@ public final class LiveEventItem extends BindableItem {
 
 
     @Override
-    public int getLayoutId() {
+    public int getLayout() {
         return R.layout.holder_search_result_item_live_event;
     }
 
 
     @NotNull
     @Override
-    public RootViewProvider createViewBinding(@NotNull View view) {
+    public RootViewProvider initializeViewBinding(@NotNull View view) {
         // missingId always holds the id looked up last, so the exception names the first required
         // child that is absent.
         int missingId = R.id.content_baseline_barrier;

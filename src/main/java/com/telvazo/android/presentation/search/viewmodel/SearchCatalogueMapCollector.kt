@@ -1,10 +1,9 @@
 package com.telvazo.android.presentation.search.viewmodel
 
-import app.support.SearchResultItemFactories
-import app.support.SearchResultsLiveEventItem
+import app.support.LiveEventItem
 import app.support.SearchResultsPerformerItem
-import app.support.SearchResultsVodItem
-import app.support.map
+import app.support.UnitValue
+import app.support.VodSearchResultItem
 import androidx.paging.PagingData
 import androidx.paging.filter
 import androidx.paging.map
@@ -15,7 +14,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * T must be a supertype of all three item types, because the casts to T are unchecked. Each page
  * is filtered and mapped as it is emitted.
  */
-class SearchCatalogueMapCollector<T>(
+class SearchCatalogueMapCollector<T : Any>(
     val upstream: FlowCollector<PagingData<T>>,
     val isHideVod: Boolean,
     val searchHistorySaveLambda: () -> Unit
@@ -28,12 +27,13 @@ class SearchCatalogueMapCollector<T>(
                 // Each item gets searchHistorySaveLambda as its click handler. Any other
                 // SearchResultModel subtype throws while the page is being mapped.
                 when (it) {
-                    is SearchResultModel.Performer -> (it.map(SearchResultItemFactories.performer) as SearchResultsPerformerItem)
+                    is SearchResultModel.Performer -> SearchResultsPerformerItem(it)
                         .apply { clickListener = searchHistorySaveLambda } as T
-                    is SearchResultModel.LiveEvent -> (it.map(SearchResultItemFactories.liveEvent) as SearchResultsLiveEventItem)
-                        .apply { onItemClick = searchHistorySaveLambda } as T
-                    is SearchResultModel.Vod -> (it.map(SearchResultItemFactories.vod) as SearchResultsVodItem).apply {
-                        clickListener = searchHistorySaveLambda
+                    // The Java rows' callbacks return UnitValue, the tree's name for Unit.
+                    is SearchResultModel.LiveEvent -> LiveEventItem(it)
+                        .apply { onItemClick = { searchHistorySaveLambda(); UnitValue.instance } } as T
+                    is SearchResultModel.Vod -> VodSearchResultItem(it).apply {
+                        clickListener = { searchHistorySaveLambda(); UnitValue.instance }
                     } as T
                     else -> throw IllegalArgumentException("What you're trying to map is not a subclass of SearchResultModel.")
                 }

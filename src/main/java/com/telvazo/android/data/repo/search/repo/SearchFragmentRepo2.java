@@ -1,15 +1,18 @@
 package com.telvazo.android.data.repo.search.repo;
 
 import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
+import androidx.paging.PagingData;
 
 import app.support.fx1;
-import app.support.kb3;
-import app.support.y31;
 
 import android.content.Context;
 
 import com.telvazo.android.GoPlay;
+import com.telvazo.android.data.models.search.SearchResultModel;
 import com.telvazo.android.data.repo.search.api.SearchAPIService2;
+
+import kotlinx.coroutines.flow.Flow;
 
 public final class SearchFragmentRepo2 {
 
@@ -17,17 +20,17 @@ public final class SearchFragmentRepo2 {
     public final Context context;
 
     public SearchFragmentRepo2(GoPlay appContext, SearchAPIService2 retrofitAPI) {
+        super();
         fx1.f(appContext, "appContext");
         fx1.f(retrofitAPI, "retrofitAPI");
-        super();
         this.context = appContext;
         this.searchApi = retrofitAPI;
     }
 
-    public final y31 getSearchResultStream(String query, String sortBy) {
+    public final Flow<PagingData<SearchResultModel>> getSearchResultStream(String query, String sortBy) {
         // A new Pager is built on every call, so each query and sortBy pair gets its own paged
-        // stream. The caller receives the pager's field a.
-        return (new Pager<>(new kb3(9, 0, false, 58), null, new SearchFragmentRepo2$getSearchResultStream$1(this, query, sortBy))).a;
+        // stream. The caller receives the pager's flow. Pages of 9, no placeholders.
+        return (new Pager<>(new PagingConfig(9, 9, false), null, new SearchResultStreamFactory(this, query, sortBy))).getFlow();
     }
 
 }

@@ -1,11 +1,12 @@
 package com.telvazo.android.data.repo.search.repo
 
 import android.content.Context
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import app.support.AnalyticsEvent7
 import app.support.CommonUtils2
 import app.support.LogHub
-import app.support.EventParams
 import app.support.EventSink
-import app.support.PageLoader
 import com.telvazo.android.data.models.search.SearchResultModel
 import com.telvazo.android.data.repo.search.api.SearchAPIService2
 import com.telvazo.android.data.utils.GoPlayAPIException
@@ -17,7 +18,7 @@ class SearchPagingSource2(
     retrofitAPI: SearchAPIService2,
     val searchTerm: String,
     val searchType: String,
-) : PageLoader<Int, SearchResultModel>() {
+) : PagingSource<Int, SearchResultModel>() {
     /**
      * Sent as the limit on every request; only an empty page ends paging, not a short one.
      */
@@ -27,11 +28,14 @@ class SearchPagingSource2(
 
     // Sets up the shared analytics instance before reading it.
     val analytics: EventSink? = run {
-        CommonUtils2.initialize(appContext)
-        CommonUtils2.eventSink
+        CommonUtils2.initAnalytics(appContext)
+        CommonUtils2.analytics
     }
 
-    override suspend fun load(params: LoadRequest<Int>): LoadOutcome<Int, SearchResultModel> {
+    // Refreshing always restarts from the first page.
+    override fun getRefreshKey(state: PagingState<Int, SearchResultModel>): Int? = 1
+
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, SearchResultModel> {
         // Start refresh at page 1 if undefined.
         val page = params.key ?: 1
         // Only IO and HTTP failures become failed loads; any other exception propagates to the
@@ -57,18 +61,19 @@ class SearchPagingSource2(
                 if (page == 1) {
                     if (resultItems.isNotEmpty()) {
                         analytics?.track(
-                            EventParams(
-                                eventType = "Found",
+                            AnalyticsEvent7(
+                                "Found",
                                 searchTerm.length.toString(),
                                 searchTerm.split(Regex("[\\s,]+")).size.toString(),
                                 searchTerm,
                                 result.paginationData.total.toString(),
-                                searchType
+                                searchType,
+                                14
                             )
                         )
                     }
                 }
-                LoadOutcome.Loaded(
+                LoadResult.Page(
                     data = resultItems,
                     // Since 1 is the lowest page number, return null to signify no more pages should be loaded before it.
                     prevKey = if (page == 1) null else page,
@@ -79,18 +84,18 @@ class SearchPagingSource2(
                 // A reply that parses but reports success false becomes a failed load carrying the
                 // server's errors.
                 LogHub.verbose("search catalogue response error ${searchResult}")
-                LoadOutcome.Failed(
+                LoadResult.Error(
                     GoPlayAPIException(searchResult.errors)
                 )
             }
         } catch (e: IOException) {
             // IOException for network failures.
             LogHub.verbose("search catalogue response error IO\n${e}")
-            return LoadOutcome.Failed(e)
+            return LoadResult.Error(e)
         } catch (e: HttpException) {
             // HttpException for any non-2xx HTTP status codes.
             LogHub.verbose("search catalogue response error HTTP\n${e}")
-            return LoadOutcome.Failed(e)
+            return LoadResult.Error(e)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.telvazo.android.data.repo.search.repo
 
-import app.support.PageLoader
+import androidx.paging.PagingSource
 import com.telvazo.android.data.models.search.SearchResultModel
 
 /**
@@ -11,8 +11,8 @@ internal class SearchResultStreamFactory(
     private val repo: SearchFragmentRepo2,
     private val searchTerm: String,
     private val searchType: String,
-) : () -> PageLoader<Int, SearchResultModel> {
-    override fun invoke(): PageLoader<Int, SearchResultModel> {
+) : () -> PagingSource<Int, SearchResultModel> {
+    override fun invoke(): PagingSource<Int, SearchResultModel> {
         return SearchPagingSource2(repo.context, repo.searchApi, searchTerm, searchType)
     }
 }

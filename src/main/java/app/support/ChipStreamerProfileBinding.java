@@ -2,13 +2,12 @@ package app.support;
 
 import android.view.View;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import com.telvazo.live.legacy.R;
 
-/** Data binding of the chip_streamer_profile layout. */
-public final class ChipStreamerProfileBinding extends ViewDataBinding {
+/** Data binding of the chip_streamer_profile layout, the performer chip that the event details screen includes. */
+public final class ChipStreamerProfileBinding extends ImageTextBinding {
     public ChipStreamerProfileBinding(View root, DataBindingComponent component) {
-        super(component, root, 0);
+        super(component, root, root.findViewById(R.id.performer_image), root.findViewById(R.id.icon_overlay), root.findViewById(R.id.performer_name_text));
         setRootTag(root);
     }
 

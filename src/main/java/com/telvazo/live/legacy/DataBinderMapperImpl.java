@@ -7,7 +7,6 @@ import app.support.ButtonDataBinding;
 import app.support.DialogOldAppAlertBinding;
 import app.support.EmptyCarouselBinding;
 import app.support.EventDetailBinding2;
-import app.support.EventDetailFragment2Binding;
 import app.support.EventDetailFragmentBinding;
 import app.support.EventDetailsBinding;
 import app.support.ExclusiveFeatureBinding;
@@ -160,7 +159,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // its own binding class.
                 case  5: {
                     if ("layout/fragment_event_details_and_waiting_room2_0".equals(tag)) {
-                        return new EventDetailFragment2Binding(view, component);
+                        return new EventDetailFragmentBinding(view, component);
                     }
                     // The order of the two checks does not matter, since one tag cannot equal both
                     // strings.

@@ -94,6 +94,7 @@ class BookshelfUtils(owner: LifecycleOwner?): Marker{
          * are not cancelled, so three calls run f three times. f runs on whatever dispatcher
          * coroutineContext carries.
          */
+        @JvmStatic
         fun debounce(delayMs: Long, coroutineContext: CoroutineContext, f: () -> Unit) {
 
             LogHub.verbose("called debounce")

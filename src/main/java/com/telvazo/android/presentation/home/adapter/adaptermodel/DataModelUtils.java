@@ -4,12 +4,10 @@ import app.support.Action;
 import app.support.AssetItem;
 import app.support.ContainerItem;
 import app.support.DownloadItemModel;
-import app.support.FormattingKt;
 import app.support.GenreItem;
 import app.support.HotlinkListItem;
 import app.support.ListItem;
 import app.support.NullChecks;
-import app.support.UnitValue;
 
 import com.brightcove.player.model.Video;
 import com.telvazo.android.data.models.main.GenresGridItem;
@@ -29,7 +27,7 @@ public final class DataModelUtils {
         NullChecks.checkParameter(container, "argContainer");
         ArrayList arrayList = new ArrayList();
         // The result is a new list every time, empty rather than null when nothing qualifies.
-        if (!FormattingKt.isNullOrEmpty(list)) {
+        if (list != null && !list.isEmpty()) {
             for (Asset asset : list) {
                 // Assets whose view type is -1 are dropped. Each kept asset is paired with its
                 // parent container.
@@ -44,7 +42,7 @@ public final class DataModelUtils {
     private final List<ListItem> getContainerModels(List<Container> list) {
         NullChecks.checkParameter(list, "containerList");
         ArrayList arrayList = new ArrayList();
-        if (!FormattingKt.isNullOrEmpty(list)) {
+        if (list != null && !list.isEmpty()) {
             for (Container container : list) {
                 // Containers whose layout is -1 are skipped.
                 if (container.getLayoutInt() != -1) {
@@ -115,7 +113,7 @@ public final class DataModelUtils {
      * A null list gives null, while an empty list gives an empty list. Every video row shares the
      * same callback.
      */
-    public final List<ListItem> from(List<? extends Video> list, Action<UnitValue> function0) {
+    public final List<ListItem> from(List<? extends Video> list, Action function0) {
         NullChecks.checkParameter(function0, "function");
         ArrayList arrayList = null;
         if (list != null) {

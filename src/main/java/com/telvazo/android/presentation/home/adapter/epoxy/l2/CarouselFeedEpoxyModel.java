@@ -5,22 +5,17 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import app.support.HashCodes;
 import androidx.lifecycle.LifecycleOwner;
-import app.support.AnimationTarget;
 import app.support.AssetItem;
 import com.airbnb.epoxy.StringAttributeData;
 import app.support.CarouselLayoutListener;
-import app.support.CarouselLayoutRunnable;
+import app.support.CarouselHolder;
+import app.support.CarouselUpdateRunnable;
 import app.support.CircleIndicatorDecoration;
 import app.support.ContainerItem;
-import app.support.ControllerAdapter;
 import app.support.Intrinsics;
-import app.support.LayoutConfig;
-import app.support.ListUtils;
+import app.support.CacheHelper;
 import app.support.LogHub;
 import app.support.ViewClickDispatcher;
-import app.support.ViewCompat;
-import app.support.VisibilityTracker;
-import app.support.WrappedAdapter;
 
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -28,11 +23,14 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.view.ViewCompat;
 import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyControllerAdapter;
+import com.airbnb.epoxy.EpoxyVisibilityTracker;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.TypedEpoxyController;
 import com.telvazo.android.R;
@@ -114,13 +112,13 @@ public final class CarouselFeedEpoxyModel extends EpoxyModel implements Generate
         // feedPosition must hold a decimal integer, so "12" gives 12. Any other text makes
         // parseInt throw NumberFormatException.
         int parsedPosition = Integer.parseInt(carouselFeedEpoxyView.getFeedPosition().toString());
-        (carouselFeedEpoxyView.typedNestedEpoxyController = new HomeFeedNestedEpoxyController(asyncDiffHandler, asyncDiffHandler, utils, parsedPosition, null, 16, null))
+        (carouselFeedEpoxyView.typedNestedEpoxyController = new HomeFeedNestedEpoxyController(asyncDiffHandler, asyncDiffHandler, utils, parsedPosition, null))
                 .setDebugLoggingEnabled(true);
-        new VisibilityTracker().attach(carouselFeedEpoxyView.recyclerView);
+        new EpoxyVisibilityTracker().attach(carouselFeedEpoxyView.recyclerView);
         carouselFeedEpoxyView.recyclerView.setOnFlingListener(null);
         new PagerSnapHelper().attachToRecyclerView(carouselFeedEpoxyView.recyclerView);
         RecyclerView recyclerView = carouselFeedEpoxyView.recyclerView;
-        LayoutConfig layoutConfig = carouselFeedEpoxyView.getBookshelfUtils().layoutConfig;
+        CacheHelper layoutConfig = carouselFeedEpoxyView.getBookshelfUtils().cacheHelper;
         Boolean enabled = Boolean.TRUE;
         int itemSpacing = carouselFeedEpoxyView.itemSpacing;
         recyclerView.addItemDecoration(new CircleIndicatorDecoration(layoutConfig, enabled, itemSpacing));
@@ -131,7 +129,7 @@ public final class CarouselFeedEpoxyModel extends EpoxyModel implements Generate
         ArrayList items = new ArrayList<>();
         // A null or empty asset list gives an empty item list, and that empty list is still passed
         // to the controller.
-        if (!ListUtils.isNullOrEmpty(assetList)) {
+        if (assetList != null && !assetList.isEmpty()) {
             for (Asset asset : assetList) {
                 // Assets whose view type is -1 are left out of the carousel.
                 if (asset.getViewTypeInt() != -1) {
@@ -150,16 +148,15 @@ public final class CarouselFeedEpoxyModel extends EpoxyModel implements Generate
             Intrinsics.m("typedNestedEpoxyController");
             throw null;
         }
-        ControllerAdapter adapter = nestedController.getAdapter();
+        EpoxyControllerAdapter adapter = nestedController.getAdapter();
         // The list, and both layout callbacks below, get the wrapper rather than the controller's
         // own adapter.
-        WrappedAdapter wrappedAdapter = new WrappedAdapter(adapter);
+        CarouselHolder wrappedAdapter = new CarouselHolder(adapter);
         carouselFeedEpoxyView.recyclerView.setAdapter(wrappedAdapter);
         View listView = carouselFeedEpoxyView.recyclerView;
-        WeakHashMap<View, AnimationTarget> animationTargets = ViewCompat.a;
         // Runs right away when the list is already laid out, otherwise after its next layout pass.
-        if (ViewCompat.g.c(listView) && !listView.isLayoutRequested()) {
-            carouselFeedEpoxyView.recyclerView.post(new CarouselLayoutRunnable(wrappedAdapter, carouselFeedEpoxyView, items));
+        if (ViewCompat.isLaidOut(listView) && !listView.isLayoutRequested()) {
+            carouselFeedEpoxyView.recyclerView.post(new CarouselUpdateRunnable(wrappedAdapter, carouselFeedEpoxyView.recyclerView, items));
         } else {
             listView.addOnLayoutChangeListener(new CarouselLayoutListener(wrappedAdapter, carouselFeedEpoxyView, items));
         }
@@ -275,9 +272,9 @@ public final class CarouselFeedEpoxyModel extends EpoxyModel implements Generate
             // The delayed work runs in the coroutine context of the lifecycle owner's scope, not
             // in one owned by the view.
             CoroutineContext coroutineContext = ViewFinder2.lifecycleScope(lifecycle).getCoroutineContext();
-            CarouselFeedEpoxyView$onVisibilityStateChanged$1 callback = new CarouselFeedEpoxyView$onVisibilityStateChanged$1(carouselFeedEpoxyView);
+            CarouselFeedImpressionLogger callback = new CarouselFeedImpressionLogger(carouselFeedEpoxyView);
             utils.getClass();
-            BookshelfUtils.launchDelayed(delay, coroutineContext, callback);
+            BookshelfUtils.debounce(delay, coroutineContext, callback);
         }
     }
 

@@ -21,28 +21,35 @@ class CarouselFeedEpoxyView @JvmOverloads constructor(
     defStyleAttr: Int = defaultFlags
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private val itemPadding = 32
-    private val recyclerView: CenteringRecyclerView
-    private val titleView: TextView
-    private val anchorButton: Button
+    @JvmField val itemSpacing = 32
+    @JvmField val recyclerView: CenteringRecyclerView
+    @JvmField val titleView: TextView
+    @JvmField val anchorButton: Button
 
-    var nestedController: HomeFeedNestedEpoxyController? = null
-    private val debounceDelay = 100L
+    @JvmField var typedNestedEpoxyController: HomeFeedNestedEpoxyController? = null
+    @JvmField var asyncDiffHandler: Handler? = null
+    @JvmField val visibilityDelayMillis = 100L
     private var handler: Handler? = null
     lateinit var anchorText: CharSequence
-    var anchorClickListener: OnClickListener? = null
-        set(value) {
-            // A null assignment is ignored, so once a listener is set it cannot be cleared through
-            // this property.
-            value?.let {
-                field = it
-            }
+    @JvmField var anchorClickListener: OnClickListener? = null
+
+    /**
+     * A null listener is ignored, so once a listener is set it cannot be cleared through this
+     * setter.
+     */
+    fun setAnchorClickListener(value: OnClickListener?) {
+        value?.let {
+            anchorClickListener = it
         }
+    }
     lateinit var feedPosition: CharSequence
-    @set:JvmName("setIsAnchorButtonVisible")
-    var isAnchorButtonVisible = false
+    @JvmField var isAnchorButtonVisible = false
+
+    fun setIsAnchorButtonVisible(visible: Boolean) {
+        isAnchorButtonVisible = visible
+    }
     lateinit var containerModel: ContainerItem
-    var visibilityState: Int = -1
+    @JvmField var visibilityState: Int = -1
     lateinit var bookshelfUtils: BookshelfUtils
 
     companion object {
@@ -79,7 +86,7 @@ class CarouselFeedEpoxyView @JvmOverloads constructor(
             handler = Handler(Looper.myLooper()!!)
             handler!!.postDelayed(
                 CarouselFeedImpressionLogger(this),
-                debounceDelay
+                visibilityDelayMillis
             )
         }
     }

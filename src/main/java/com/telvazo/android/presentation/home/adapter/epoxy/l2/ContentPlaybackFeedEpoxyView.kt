@@ -23,28 +23,35 @@ class ContentPlaybackFeedEpoxyView @JvmOverloads constructor(
     defStyleAttr: Int = defaultFlags
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private val recyclerView: EpoxyRecyclerView
-    private val titleView: TextView
-    private val anchorButton: Button
-    private val spacingDecoration: LinearSpacingDecoration
+    @JvmField val recyclerView: EpoxyRecyclerView
+    @JvmField val titleView: TextView
+    @JvmField val anchorButton: Button
+    @JvmField val itemDecoration: LinearSpacingDecoration
 
-    var nestedController: HomeFeedNestedEpoxyController? = null
-    private val debounceDelay = 100L
+    @JvmField var typedNestedEpoxyController: HomeFeedNestedEpoxyController? = null
+    @JvmField var asyncDiffHandler: Handler? = null
+    @JvmField val delayMillis = 100L
     private var handler: Handler? = null
     lateinit var anchorText: CharSequence
-    var anchorClickListener: OnClickListener? = null
-        set(value) {
-            // A null assignment is ignored, so once a listener is set it cannot be cleared through
-            // this property.
-            value?.let {
-                field = it
-            }
+    @JvmField var anchorClickListener: OnClickListener? = null
+
+    /**
+     * A null listener is ignored, so once a listener is set it cannot be cleared through this
+     * setter.
+     */
+    fun setAnchorClickListener(value: OnClickListener?) {
+        value?.let {
+            anchorClickListener = it
         }
+    }
     lateinit var feedPosition: CharSequence
-    @set:JvmName("setIsAnchorButtonVisible")
-    var isAnchorButtonVisible = false
+    @JvmField var isAnchorButtonVisible = false
+
+    fun setIsAnchorButtonVisible(visible: Boolean) {
+        isAnchorButtonVisible = visible
+    }
     lateinit var containerModel: ContainerItem
-    var visibilityState: Int = -1
+    @JvmField var visibilityState: Int = -1
     lateinit var bookshelfUtils: BookshelfUtils
 
     companion object {
@@ -70,7 +77,7 @@ class ContentPlaybackFeedEpoxyView @JvmOverloads constructor(
         // Adding 0.5 before truncating rounds a non-negative value to the nearest integer: 16.4
         // gives 16 and 16.6 gives 17.
         val spacing = (density + 0.5f).toInt()
-        spacingDecoration = LinearSpacingDecoration(spacing)
+        itemDecoration = LinearSpacingDecoration(spacing)
 
     }
 
@@ -89,7 +96,7 @@ class ContentPlaybackFeedEpoxyView @JvmOverloads constructor(
             handler = Handler(Looper.myLooper()!!)
             handler!!.postDelayed(
                 ContentPlaybackFeedImpressionLogger(this),
-                debounceDelay
+                delayMillis
             )
         }
     }

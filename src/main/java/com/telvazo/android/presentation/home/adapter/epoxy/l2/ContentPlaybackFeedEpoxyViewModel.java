@@ -6,9 +6,8 @@ import com.airbnb.epoxy.GeneratedModel;
 import app.support.AssetItem;
 import com.airbnb.epoxy.StringAttributeData;
 import app.support.ContainerItem;
-import app.support.Goodies;
+import app.support.HashCodes;
 import androidx.lifecycle.LifecycleOwner;
-import app.support.ListUtils;
 import app.support.ViewClickRouter;
 
 import android.os.Handler;
@@ -98,7 +97,7 @@ public final class ContentPlaybackFeedEpoxyViewModel
 		// "3" gives 3.
 		int feedPosition = Integer.parseInt(view.getFeedPosition().toString());
 		// The same handler is passed for both handler parameters of the nested controller.
-		view.typedNestedEpoxyController = new HomeFeedNestedEpoxyController(handler, handler, bookshelfUtils, feedPosition, null, 16, null);
+		view.typedNestedEpoxyController = new HomeFeedNestedEpoxyController(handler, handler, bookshelfUtils, feedPosition, null);
 		view.typedNestedEpoxyController.setDebugLoggingEnabled(true);
 		EpoxyRecyclerView recyclerView = view.recyclerView;
 		recyclerView.setController(view.typedNestedEpoxyController);
@@ -108,7 +107,7 @@ public final class ContentPlaybackFeedEpoxyViewModel
 		List<Asset> assetList = view.getContainerModel().container.getData().getAssetList();
 		Container container = view.getContainerModel().container;
 		ArrayList<AssetItem> list = new ArrayList<>();
-		if (!ListUtils.isEmpty(assetList)) {
+		if (assetList != null && !assetList.isEmpty()) {
 			for (Asset asset : assetList) {
 				// Assets whose view type is -1 are left out; an empty asset list still reaches
 				// setData as an empty list.
@@ -213,7 +212,7 @@ public final class ContentPlaybackFeedEpoxyViewModel
 
 	@Override
 	public final int hashCode() {
-		int result = Goodies.combineHash(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + (bookshelfUtils != null ? 1 : 0);
+		int result = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + (bookshelfUtils != null ? 1 : 0);
 		result = 31 * result + (containerModel != null ? containerModel.hashCode() : 0);
 		result = 31 * result + (isAnchorButtonVisible ? 1 : 0);
 		result = 31 * result + (feedPosition != null ? feedPosition.hashCode() : 0);
@@ -240,8 +239,8 @@ public final class ContentPlaybackFeedEpoxyViewModel
 			LifecycleOwner lifecycleOwner = view.getBookshelfUtils().getLifecycleOwner();
 			Lifecycle lifecycle = lifecycleOwner.getLifecycle();
 			CoroutineContext context = ViewFinder2.lifecycleScope(lifecycle).getCoroutineContext();
-			ContentPlaybackFeedEpoxyView$onVisibilityStateChanged$1 callback = new ContentPlaybackFeedEpoxyView$onVisibilityStateChanged$1(view);
-			BookshelfUtils.launchAfterDelay(delayMillis, context, callback);
+			ContentPlaybackFeedImpressionLogger callback = new ContentPlaybackFeedImpressionLogger(view);
+			BookshelfUtils.debounce(delayMillis, context, callback);
 		}
 	}
 

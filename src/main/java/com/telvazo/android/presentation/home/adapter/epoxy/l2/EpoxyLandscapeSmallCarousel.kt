@@ -9,7 +9,7 @@ import com.telvazo.android.common.bookshelf.BookshelfUtils
 import com.telvazo.android.common.bookshelf.PeekingLinearLayoutManager
 
 class EpoxyLandscapeSmallCarousel(context: Context) : Carousel(context) {
-    var visibilityState: Int = -1
+    @JvmField var visibilityState: Int = -1
     lateinit var bookshelfUtils: BookshelfUtils
     lateinit var containerModel: ContainerItem
     lateinit var feedPosition: CharSequence

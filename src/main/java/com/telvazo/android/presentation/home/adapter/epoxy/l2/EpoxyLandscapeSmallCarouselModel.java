@@ -5,7 +5,7 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 import app.support.ContainerItem;
-import app.support.Goodies;
+import app.support.HashCodes;
 import androidx.lifecycle.LifecycleOwner;
 import app.support.LogHub;
 
@@ -229,7 +229,7 @@ public final class EpoxyLandscapeSmallCarouselModel
 
 	@Override
 	public final int hashCode() {
-		int result = Goodies.combineHash(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + (bookshelfUtils != null ? 1 : 0);
+		int result = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + (bookshelfUtils != null ? 1 : 0);
 		result = 31 * result + (containerModel != null ? containerModel.hashCode() : 0);
 		result = 31 * result + (feedPosition != null ? feedPosition.hashCode() : 0);
 		result = 31 * result + 0;
@@ -260,8 +260,8 @@ public final class EpoxyLandscapeSmallCarouselModel
 			LifecycleOwner lifecycleOwner = view.getBookshelfUtils().getLifecycleOwner();
 			Lifecycle lifecycle = lifecycleOwner.getLifecycle();
 			CoroutineContext context = ViewFinder2.lifecycleScope(lifecycle).getCoroutineContext();
-			EpoxyLandscapeSmallCarousel$onVisibilityStateChanged$1 callback = new EpoxyLandscapeSmallCarousel$onVisibilityStateChanged$1(view);
-			BookshelfUtils.launchAfterDelay(100L, context, callback);
+			EpoxyLandscapeSmallCarouselImpressionLogger callback = new EpoxyLandscapeSmallCarouselImpressionLogger(view);
+			BookshelfUtils.debounce(100L, context, callback);
 		}
 	}
 
@@ -275,14 +275,9 @@ public final class EpoxyLandscapeSmallCarouselModel
 		EpoxyLandscapeSmallCarousel view = (EpoxyLandscapeSmallCarousel) o;
 		view.setFeedPosition("");
 		view.visibilityState = -1;
-		EpoxyController controller = view.epoxyController;
-		if (controller != null) {
-			controller.cancelPendingModelBuild();
-		}
-		view.epoxyController = null;
 		// Cancels any pending nested build and drops the adapter while recycling its existing
 		// views, so a reused carousel keeps no models from its last row.
-		view.swapAdapter(null, true);
+		view.clear();
 	}
 
 	public final void bindAllFields(EpoxyLandscapeSmallCarousel view) {

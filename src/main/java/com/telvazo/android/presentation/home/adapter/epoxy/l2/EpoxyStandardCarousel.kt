@@ -9,11 +9,11 @@ import com.telvazo.android.common.bookshelf.BookshelfUtils
 import com.telvazo.android.common.bookshelf.PeekingLinearLayoutManager
 
 class EpoxyStandardCarousel(context: Context) : Carousel(context) {
-    var visibilityState: Int = -1
+    @JvmField var visibilityState: Int = -1
     lateinit var bookshelfUtils: BookshelfUtils
     lateinit var containerModel: ContainerItem
     lateinit var feedPosition: CharSequence
-    private val debounceDelay = 100L
+    @JvmField val debounceDelay = 100L
 
     init {
         CarouselStyle().applyTo(this)

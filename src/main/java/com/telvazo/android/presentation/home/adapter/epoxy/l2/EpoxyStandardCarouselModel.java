@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.airbnb.epoxy.StringAttributeData;
 import app.support.ContainerItem;
 import app.support.Intrinsics;
-import app.support.StringBuilderUtils;
+import app.support.AppUtils2;
 import app.support.ViewFinder2;
 
 import android.view.View;
@@ -314,8 +314,8 @@ public final class EpoxyStandardCarouselModel extends EpoxyModel implements Gene
             Intrinsics.checkNotNullExpressionValue(lifecycle1, "bookshelfUtils.lifecycleOwner!!.lifecycle");
 
             CoroutineContext coroutineContext = ViewFinder2.getCoroutineScope(lifecycle1).getCoroutineContext();
-            EpoxyStandardCarousel$onVisibilityStateChanged$1 callbackStatement =
-                    new EpoxyStandardCarousel$onVisibilityStateChanged$1(castedView);
+            EpoxyStandardCarouselImpressionLogger callbackStatement =
+                    new EpoxyStandardCarouselImpressionLogger(castedView);
             bookshelfUtils.getClass();
             BookshelfUtils.debounce(debounceDelay, coroutineContext, callbackStatement);
         }
@@ -342,7 +342,7 @@ public final class EpoxyStandardCarouselModel extends EpoxyModel implements Gene
 
     @Override
     public final String toString() {
-        return StringBuilderUtils.newStringBuilder("EpoxyStandardCarouselModel_{bookshelfUtils_BookshelfUtils=").append(bookshelfUtils)
+        return AppUtils2.startStringBuilder("EpoxyStandardCarouselModel_{bookshelfUtils_BookshelfUtils=").append(bookshelfUtils)
                 .append(", containerModel_ContainerModel=").append(containerModel).append(", feedPosition_StringAttributeData=")
                 .append(feedPosition).append(", hasFixedSize_Boolean=").append(false).append(", numViewsToShowOnScreen_Float=")
                 .append(0.0F).append(", initialPrefetchItemCount_Int=").append(initialPrefetchItemCount).append(", paddingRes_Int=").append(0)
@@ -359,15 +359,9 @@ public final class EpoxyStandardCarouselModel extends EpoxyModel implements Gene
         view.visibilityState = -1;
         // Any pending build on the view's controller is cancelled before the reference is dropped,
         // so it cannot run after the view is released.
-        EpoxyController controller = view.b;
-        if (controller != null) {
-            controller.cancelPendingModelBuild();
-        }
-
-        view.b = null;
-        // Passing true removes and recycles the current item views along with detaching the
-        // adapter.
-        view.swapAdapter(null, true);
+        // Cancels any pending build on the view's controller, drops it, and removes and recycles
+        // the current item views along with detaching the adapter.
+        view.clear();
     }
 
     public final void bindCarousel(EpoxyStandardCarousel carousel) {

@@ -21,29 +21,37 @@ class FeedListMarketingBannerEpoxyView @JvmOverloads constructor(
     defStyleAttr: Int = defaultFlags
 ) : FrameLayout(c, attrs, defStyleAttr) {
 
-    private val carousel: Carousel
+    @JvmField val carousel: Carousel
     /**
      * Public so that the impression logger can ask which item is fully visible.
      */
     val layoutManager: LandscapeLayoutManager
-    private val anchorButton: Button
-    private val titleView: TextView
+    @JvmField val anchorButton: Button
+    @JvmField val bannerHeaderText: TextView
 
     lateinit var typedNestedEpoxyController: HomeFeedNestedEpoxyController
-    private val debounceDelay = 100L
+    @JvmField var asyncDiffHandler: Handler? = null
+    @JvmField val debounceDelay = 100L
     private var handler: Handler? = null
     lateinit var anchorText: CharSequence
-    var anchorClickListener: OnClickListener? = null
-        set(value) {
-            value?.let {
-                field = it
-            }
+    @JvmField var anchorClickListener: OnClickListener? = null
+
+    /**
+     * A null listener is ignored; the previous one stays.
+     */
+    fun setAnchorClickListener(value: OnClickListener?) {
+        value?.let {
+            anchorClickListener = it
         }
+    }
     lateinit var feedPosition: CharSequence
-    @set:JvmName("setIsAnchorButtonVisible")
-    var isAnchorButtonVisible: Boolean = false
+    @JvmField var isAnchorButtonVisible: Boolean = false
+
+    fun setIsAnchorButtonVisible(visible: Boolean) {
+        isAnchorButtonVisible = visible
+    }
     lateinit var containerModel: ContainerItem
-    var visibilityState: Int = -1
+    @JvmField var visibilityState: Int = -1
     lateinit var bookshelfUtils: BookshelfUtils
 
     companion object {
@@ -58,7 +66,7 @@ class FeedListMarketingBannerEpoxyView @JvmOverloads constructor(
         true, 0)
         carousel.setLayoutManager(layoutManager)
         anchorButton = findViewById(R.id.anchor_button)
-        titleView = findViewById(R.id.title)
+        bannerHeaderText = findViewById(R.id.title)
     }
 
     /**

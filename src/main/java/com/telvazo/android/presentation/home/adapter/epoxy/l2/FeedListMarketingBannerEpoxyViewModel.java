@@ -7,10 +7,8 @@ import androidx.lifecycle.LifecycleOwner;
 import app.support.AssetItem;
 import com.airbnb.epoxy.StringAttributeData;
 import app.support.ContainerItem;
-import app.support.FormattingKt;
 import app.support.Intrinsics;
-import app.support.RecyclerViewTracker;
-import app.support.StringBuilderUtils;
+import app.support.AppUtils2;
 import app.support.ViewClickDispatcher;
 import app.support.ViewFinder2;
 
@@ -27,6 +25,7 @@ import com.airbnb.epoxy.Carousel;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.airbnb.epoxy.EpoxyVisibilityTracker;
 import com.airbnb.epoxy.TypedEpoxyController;
 import com.telvazo.android.common.bookshelf.BookshelfUtils;
 import com.telvazo.android.data.models.main.asset.Asset;
@@ -112,14 +111,14 @@ public final class FeedListMarketingBannerEpoxyViewModel extends EpoxyModel impl
         // Any other order shows the container title (0 is VISIBLE) with a padding of 14.
         if (view.getContainerModel().container.getOrder() == 0) {
             view.bannerHeaderText.setVisibility(8);
-            view.carousel.setPadding(Carousel.Padding.a(0));
+            view.carousel.setPadding(Carousel.Padding.dp(0, 0));
         } else {
             view.bannerHeaderText.setText(view.getContainerModel().getTitle());
             view.bannerHeaderText.setVisibility(0);
-            view.carousel.setPadding(Carousel.Padding.a(14));
+            view.carousel.setPadding(Carousel.Padding.dp(0, 14, 0, 0, 0));
         }
 
-        new RecyclerViewTracker().attach(view.carousel);
+        new EpoxyVisibilityTracker().attach(view.carousel);
         // A new HandlerThread is created and started on every call. start must come before
         // getLooper, which waits for the started thread's looper and returns null if the thread is
         // not alive.
@@ -137,7 +136,7 @@ public final class FeedListMarketingBannerEpoxyViewModel extends EpoxyModel impl
         // NumberFormatException.
         int feedPositionInt = Integer.parseInt(view.getFeedPosition().toString());
         HomeFeedNestedEpoxyController nestedController = new HomeFeedNestedEpoxyController(
-                handler1, handler1, bookshelfUtils, feedPositionInt, null, 16, null);
+                handler1, handler1, bookshelfUtils, feedPositionInt, null);
         view.typedNestedEpoxyController = nestedController;
         nestedController.setDebugLoggingEnabled(true);
 
@@ -153,7 +152,7 @@ public final class FeedListMarketingBannerEpoxyViewModel extends EpoxyModel impl
         // Assets with view type -1 are left out, and an empty asset list gives the nested
         // controller an empty list.
         List assetItems = new ArrayList();
-        if (!FormattingKt.isNullOrEmpty(assetList)) {
+        if (assetList != null && !assetList.isEmpty()) {
             for (Asset asset : assetList) {
                 if (asset.getViewTypeInt() != -1) {
                     assetItems.add(new AssetItem(asset, container));
@@ -296,8 +295,8 @@ public final class FeedListMarketingBannerEpoxyViewModel extends EpoxyModel impl
                 Intrinsics.checkNotNullExpressionValue(lifecycle1, "bookshelfUtils.lifecycleOwner!!.lifecycle");
 
                 CoroutineContext coroutineContext = ViewFinder2.getCoroutineScope(lifecycle1).getCoroutineContext();
-                FeedListMarketingBannerEpoxyView$onVisibilityStateChanged$1 callbackStatement =
-                        new FeedListMarketingBannerEpoxyView$onVisibilityStateChanged$1(castedView);
+                FeedListMarketingBannerImpressionLogger callbackStatement =
+                        new FeedListMarketingBannerImpressionLogger(castedView);
                 bookshelfUtils.getClass();
                 BookshelfUtils.debounce(debounceDelay, coroutineContext, callbackStatement);
 
@@ -326,7 +325,7 @@ public final class FeedListMarketingBannerEpoxyViewModel extends EpoxyModel impl
 
     @Override
     public final String toString() {
-        return StringBuilderUtils.newStringBuilder("FeedListMarketingBannerEpoxyViewModel_{bookshelfUtils_BookshelfUtils=").append(bookshelfUtils)
+        return AppUtils2.startStringBuilder("FeedListMarketingBannerEpoxyViewModel_{bookshelfUtils_BookshelfUtils=").append(bookshelfUtils)
                 .append(", containerModel_ContainerModel=").append(containerModel).append(", isAnchorButtonVisible_Boolean=")
                 .append(isAnchorButtonVisible).append(", feedPosition_StringAttributeData=").append(feedPosition)
                 .append(", anchorText_StringAttributeData=").append(anchorText).append(", anchorClickListener_OnClickListener=")

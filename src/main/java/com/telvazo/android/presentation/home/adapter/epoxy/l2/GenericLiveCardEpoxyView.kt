@@ -19,37 +19,37 @@ import app.support.ContainerItem
  */
 class GenericLiveCardEpoxyView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {
 
-    val liveTitleView: TextView
-    val liveCardView: CardView
-    val bannerImageView: ImageView
-    val cardTitleView: TextView
-    val cardDescriptionView: TextView
-    val topSpace: Space
-    val bottomSpace: Space
-    val anchorButton: Button
-    val debounceMillis: Long = 100
+    @JvmField val titleText: TextView
+    @JvmField val cardView: CardView
+    @JvmField val thumbnailImage: ImageView
+    @JvmField val subDescriptionText: TextView
+    @JvmField val descriptionText: TextView
+    @JvmField val metadataDivider: Space
+    @JvmField val metadataSpacer: Space
+    @JvmField val anchorButton: Button
+    @JvmField val debounceMillis: Long = 100
     lateinit var bookshelfUtils: BookshelfUtils
     lateinit var containerModel: ContainerItem
     lateinit var feedPosition: CharSequence
     lateinit var anchorText: CharSequence
-    private var anchorClickListener: OnClickListener? = null
-    private var isAnchorButtonVisible = false
+    @JvmField var anchorClickListener: OnClickListener? = null
+    @JvmField var anchorButtonVisible = false
 
     /**
      * Starts at -1 so no impression is tracked until a state is set; only 4 makes
      * GenericLiveCardVisibilityAction track.
      */
-    internal var visibilityState = -1
+    @JvmField internal var visibilityState = -1
 
     init {
         View.inflate(context, R.layout.layout_row_live_card, this)
-        liveTitleView = findViewById(R.id.live_title)
-        liveCardView = findViewById(R.id.live_card)
-        bannerImageView = findViewById(R.id.live_card_banner_image)
-        cardTitleView = findViewById(R.id.live_card_title)
-        cardDescriptionView = findViewById(R.id.live_card_description)
-        topSpace = findViewById(R.id.top_space)
-        bottomSpace = findViewById(R.id.bottom_space)
+        titleText = findViewById(R.id.live_title)
+        cardView = findViewById(R.id.live_card)
+        thumbnailImage = findViewById(R.id.live_card_banner_image)
+        subDescriptionText = findViewById(R.id.live_card_title)
+        descriptionText = findViewById(R.id.live_card_description)
+        metadataDivider = findViewById(R.id.top_space)
+        metadataSpacer = findViewById(R.id.bottom_space)
         anchorButton = findViewById(R.id.anchor_button)
     }
 
@@ -61,6 +61,6 @@ class GenericLiveCardEpoxyView @JvmOverloads constructor(context: Context, attrs
     }
 
     fun setIsAnchorButtonVisible(f: Boolean) {
-        isAnchorButtonVisible = f
+        anchorButtonVisible = f
     }
 }

@@ -11,15 +11,14 @@ import androidx.lifecycle.Lifecycle;
 
 import app.support.AppUtils2;
 import com.airbnb.epoxy.StringAttributeData;
-import app.support.BaseImageOptions;
-import app.support.CacheStrategy;
 import app.support.ClickHandler;
 import app.support.ContainerItem;
-import app.support.DurationConfig;
-import app.support.GlideRequestBuilder;
-import app.support.GlideRequestOptions;
-import app.support.ImageRequestManager;
-import app.support.ImageTransform;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.support.ViewFinder2;
 
 import com.airbnb.epoxy.EpoxyController;
@@ -99,11 +98,11 @@ public final class GenericLiveCardEpoxyViewModel_ extends EpoxyModel implements 
         if (metadataCta == null) {
             metadataCta = "";
         }
-        BaseImageOptions<GlideRequestOptions> options = new GlideRequestOptions();
-        options.transform(new ImageTransform());
-        ImageRequestManager requestManager = view.getBookshelfUtils().imageRequestManager;
-        GlideRequestBuilder request = ((GlideRequestBuilder) requestManager.load(thumbnailTheme).diskCacheStrategy(CacheStrategy.STANDARD)).apply(options);
-        request.transition(DurationConfig.crossFade(BookshelfUtils.transitionDuration())).into(view.thumbnailImage);
+        RequestOptions options = new RequestOptions();
+        options.transform(new CenterCrop());
+        RequestManager requestManager = view.getBookshelfUtils().requestManager;
+        RequestBuilder request = requestManager.load(thumbnailTheme).diskCacheStrategy(DiskCacheStrategy.RESOURCE).apply(options);
+        request.transition(DrawableTransitionOptions.withCrossFade()).into(view.thumbnailImage);
         view.titleText.setText(metadataTitle);
         view.descriptionText.setText(metadataDescription);
         view.subDescriptionText.setText(metadataSubDescription);
@@ -126,7 +125,7 @@ public final class GenericLiveCardEpoxyViewModel_ extends EpoxyModel implements 
             view.metadataDivider.setVisibility(0);
             view.metadataSpacer.setVisibility(0);
         }
-        ViewExtKt.onClick(view.cardView, new GenericLiveCardEpoxyView$renderFeed$2(metadataCta, view));
+        ViewExtKt.addReboundClickListener(view.cardView, new GenericLiveCardOpenCtaAction(metadataCta, view));
     }
 
     @Override
@@ -260,7 +259,7 @@ public final class GenericLiveCardEpoxyViewModel_ extends EpoxyModel implements 
             LifecycleOwner lifecycleOwner = genericLiveCardView.getBookshelfUtils().getLifecycleOwner();
             Lifecycle lifecycle = lifecycleOwner.getLifecycle();
             CoroutineContext coroutineContext = ViewFinder2.lifecycleScope(lifecycle).getCoroutineContext();
-            GenericLiveCardEpoxyView$onVisibilityStateChanged$1 genericLiveCardEpoxyView$onVisibilityStateChanged$1 = new GenericLiveCardEpoxyView$onVisibilityStateChanged$1(genericLiveCardView);
+            GenericLiveCardVisibilityAction genericLiveCardEpoxyView$onVisibilityStateChanged$1 = new GenericLiveCardVisibilityAction(genericLiveCardView);
             BookshelfUtils.debounce(debounceMillis, coroutineContext, genericLiveCardEpoxyView$onVisibilityStateChanged$1);
         }
     }

@@ -2,10 +2,11 @@ package com.telvazo.android.presentation.home.adapter.epoxy.l2
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 
 internal class GenericLiveCardOpenCtaAction(
     private val liveCardCTA: String,
-    private val view: GenericLiveCardEpoxyView
+    private val view: View
 ) : () -> Unit {
 
     override fun invoke() {

@@ -21,32 +21,32 @@ import app.support.ContainerItem
  */
 class LandscapeBigEpoxyView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {
 
-    val horizontalList: CenteringRecyclerView
-    val titleView: TextView
-    val anchorButton: Button
-    val itemSpacing = 24
-    val debounceMillis: Long = 100
-    var scrollListener: CircleIndicatorDecoration? = null
-    var debounceHandler: Handler? = null
-    var nestedController: HomeFeedNestedEpoxyController? = null
+    @JvmField val horizontalList: CenteringRecyclerView
+    @JvmField val headerTitle: TextView
+    @JvmField val anchorButton: Button
+    @JvmField val itemOffset = 24
+    @JvmField val debounceMillis: Long = 100
+    @JvmField var landscapeBigItemDecor: CircleIndicatorDecoration? = null
+    @JvmField var asyncDiffHandler: Handler? = null
+    @JvmField var typedNestedEpoxyController: HomeFeedNestedEpoxyController? = null
     lateinit var bookshelfUtils: BookshelfUtils
     lateinit var containerModel: ContainerItem
     lateinit var feedPosition: CharSequence
     lateinit var anchorText: CharSequence
-    private var anchorClickListener: OnClickListener? = null
-    private var isAnchorButtonVisible = false
+    @JvmField var anchorClickListener: OnClickListener? = null
+    @JvmField var anchorButtonVisible = false
 
     /**
      * Starts at -1 so nothing is tracked before a state is set; only 4 triggers tracking.
      */
-    internal var visibilityState = -1
+    @JvmField internal var visibilityState = -1
 
     init {
         View.inflate(context, R.layout.home_feed_list_landscape_big, this)
         horizontalList = findViewById(R.id.hlist)
         // The layout manager is set once at inflation, so every bind reuses it.
         horizontalList.layoutManager = LandscapeLayoutManager(context, 0f, true, 14)
-        titleView = findViewById(R.id.title)
+        headerTitle = findViewById(R.id.title)
         anchorButton = findViewById(R.id.anchor_button)
     }
 
@@ -58,6 +58,6 @@ class LandscapeBigEpoxyView @JvmOverloads constructor(context: Context, attrs: A
     }
 
     fun setIsAnchorButtonVisible(f: Boolean) {
-        isAnchorButtonVisible = f
+        anchorButtonVisible = f
     }
 }

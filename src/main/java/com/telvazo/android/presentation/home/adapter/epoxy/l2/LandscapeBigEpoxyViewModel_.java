@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.view.ViewCompat;
 import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.PagerSnapHelper;
@@ -17,20 +18,16 @@ import androidx.recyclerview.widget.PagerSnapHelper;
 import app.support.AppUtils2;
 import app.support.AssetItem;
 import com.airbnb.epoxy.StringAttributeData;
-import app.support.ClickDelegate;
 import app.support.ContainerItem;
-import app.support.ControllerAdapter;
-import app.support.LandscapeBigItemDecor;
-import app.support.LayoutRunnable;
-import app.support.ListUtils;
-import app.support.NestedFeedAdapter;
+import app.support.CacheHelper;
+import app.support.CarouselHolder;
+import app.support.CarouselUpdateRunnable;
+import app.support.CircleIndicatorDecoration;
 import app.support.PostLayoutChangeListener;
-import app.support.ScreenConfig;
-import app.support.ViewCompatHelper;
 import app.support.ViewFinder2;
-import app.support.ViewTagInfo;
 
 import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyControllerAdapter;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.TypedEpoxyController;
 import com.telvazo.android.R;
@@ -42,7 +39,6 @@ import com.telvazo.android.presentation.home.adapter.controllers.HomeFeedNestedE
 import java.util.ArrayList;
 import java.util.BitSet;
 import java.util.List;
-import java.util.WeakHashMap;
 
 import kotlin.coroutines.CoroutineContext;
 
@@ -83,7 +79,11 @@ public final class LandscapeBigEpoxyViewModel_ extends EpoxyModel implements Gen
         if (landScapeBigEpoxyView.anchorButtonVisible) {
             landScapeBigEpoxyView.anchorButton.setVisibility(0);
             landScapeBigEpoxyView.anchorButton.setText(landScapeBigEpoxyView.getAnchorText());
-            landScapeBigEpoxyView.anchorButton.setOnClickListener(new ClickDelegate(landScapeBigEpoxyView, 3));
+            landScapeBigEpoxyView.anchorButton.setOnClickListener(v -> {
+                if (landScapeBigEpoxyView.anchorClickListener != null) {
+                    landScapeBigEpoxyView.anchorClickListener.onClick(landScapeBigEpoxyView.anchorButton);
+                }
+            });
         }
         // A container with order 0 gets no header and no top padding. Any other order shows the
         // header title with a 14dp gap above the list.
@@ -91,7 +91,7 @@ public final class LandscapeBigEpoxyViewModel_ extends EpoxyModel implements Gen
             landScapeBigEpoxyView.headerTitle.setVisibility(8);
             landScapeBigEpoxyView.horizontalList.setPadding(0, 0, 0, 0);
         } else {
-            landScapeBigEpoxyView.headerTitle.setText(landScapeBigEpoxyView.getContainerModel().getHeaderTitle());
+            landScapeBigEpoxyView.headerTitle.setText(landScapeBigEpoxyView.getContainerModel().getTitle());
             landScapeBigEpoxyView.headerTitle.setVisibility(0);
             landScapeBigEpoxyView.horizontalList.setPadding(0, landScapeBigEpoxyView.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_14dp), 0, 0);
         }
@@ -106,24 +106,24 @@ public final class LandscapeBigEpoxyViewModel_ extends EpoxyModel implements Gen
         // NumberFormatException and the bind fails. v() sets it to "", so g() or f() must supply a
         // number again before the next bind.
         int feedPosition = Integer.parseInt(landScapeBigEpoxyView.getFeedPosition().toString());
-        (landScapeBigEpoxyView.typedNestedEpoxyController = new HomeFeedNestedEpoxyController(handler, handler, bookshelfUtils, feedPosition, null, 16, null))
+        (landScapeBigEpoxyView.typedNestedEpoxyController = new HomeFeedNestedEpoxyController(handler, handler, bookshelfUtils, feedPosition, null))
                 .setDebugLoggingEnabled(true);
         // Clears any fling listener left on this list by an earlier bind of the same view.
         landScapeBigEpoxyView.horizontalList.setOnFlingListener(null);
         new PagerSnapHelper().attachToRecyclerView(landScapeBigEpoxyView.horizontalList);
-        ScreenConfig screenConfig = landScapeBigEpoxyView.getBookshelfUtils().screenConfig;
+        CacheHelper screenConfig = landScapeBigEpoxyView.getBookshelfUtils().cacheHelper;
         Boolean flag = Boolean.FALSE;
         int itemOffset = landScapeBigEpoxyView.itemOffset;
         // The decoration is stored on the view so v() can remove this exact instance. Each bind
         // adds a new one, so without that removal the decorations would stack up.
-        LandscapeBigItemDecor landscapeBigItemDecor = landScapeBigEpoxyView.landscapeBigItemDecor = new LandscapeBigItemDecor(screenConfig, flag, itemOffset);
+        CircleIndicatorDecoration landscapeBigItemDecor = landScapeBigEpoxyView.landscapeBigItemDecor = new CircleIndicatorDecoration(screenConfig, flag, itemOffset);
         landScapeBigEpoxyView.horizontalList.addItemDecoration(landscapeBigItemDecor);
         List<Asset> assetList = landScapeBigEpoxyView.getContainerModel().container.getData().getAssetList();
         Container container = landScapeBigEpoxyView.getContainerModel().container;
         ArrayList<AssetItem> list = new ArrayList<>();
         // A null or empty asset list still gives the controller an empty list. Assets with view
         // type -1 are dropped: 5 assets with two at -1 give 3 items.
-        if (!ListUtils.isNullOrEmpty(assetList)) {
+        if (assetList != null && !assetList.isEmpty()) {
             for (Asset asset : assetList) {
                 if (asset.getViewTypeInt() != -1) {
                     list.add(new AssetItem(asset, container));
@@ -135,15 +135,14 @@ public final class LandscapeBigEpoxyViewModel_ extends EpoxyModel implements Gen
         // callbacks below.
         typedController.setData(list);
         EpoxyController nestedController = landScapeBigEpoxyView.typedNestedEpoxyController;
-        ControllerAdapter adapter = nestedController.getAdapter();
-        NestedFeedAdapter feedAdapter = new NestedFeedAdapter(adapter);
+        EpoxyControllerAdapter adapter = nestedController.getAdapter();
+        CarouselHolder feedAdapter = new CarouselHolder(adapter);
         landScapeBigEpoxyView.horizontalList.setAdapter(feedAdapter);
         View listView = landScapeBigEpoxyView.horizontalList;
-        WeakHashMap<View, ViewTagInfo> viewTags = ViewCompatHelper.viewTags;
         // Run right away if the list is already laid out, otherwise after its next layout
-        if (ViewCompatHelper.layoutImpl.isLaidOut(listView) && !listView.isLayoutRequested()) {
+        if (ViewCompat.isLaidOut(listView) && !listView.isLayoutRequested()) {
             // Both paths receive the same adapter, view and list; only the timing differs.
-            landScapeBigEpoxyView.horizontalList.post(new LayoutRunnable(feedAdapter, landScapeBigEpoxyView, list));
+            landScapeBigEpoxyView.horizontalList.post(new CarouselUpdateRunnable(feedAdapter, landScapeBigEpoxyView.horizontalList, list));
         } else {
             listView.addOnLayoutChangeListener(new PostLayoutChangeListener(feedAdapter, landScapeBigEpoxyView, list));
         }
@@ -276,7 +275,7 @@ public final class LandscapeBigEpoxyViewModel_ extends EpoxyModel implements Gen
             LifecycleOwner lifecycleOwner = landScapeBigEpoxyView.getBookshelfUtils().getLifecycleOwner();
             Lifecycle lifecycle = lifecycleOwner.getLifecycle();
             CoroutineContext coroutineContext = ViewFinder2.lifecycleScope(lifecycle).getCoroutineContext();
-            LandscapeBigEpoxyView$onVisibilityStateChanged$1 landScapeBigEpoxyView$onVisibilityStateChanged$1 = new LandscapeBigEpoxyView$onVisibilityStateChanged$1(landScapeBigEpoxyView);
+            LandscapeBigVisibilityAction landScapeBigEpoxyView$onVisibilityStateChanged$1 = new LandscapeBigVisibilityAction(landScapeBigEpoxyView);
             BookshelfUtils.debounce(debounceMillis, coroutineContext, landScapeBigEpoxyView$onVisibilityStateChanged$1);
         }
     }
@@ -293,7 +292,7 @@ public final class LandscapeBigEpoxyViewModel_ extends EpoxyModel implements Gen
         // feedPosition and visibilityState, so a reused view carries none of them over.
         landScapeBigEpoxyView.setAnchorClickListener(null);
         RecyclerView horizontalList = landScapeBigEpoxyView.horizontalList;
-        LandscapeBigItemDecor landscapeBigItemDecor = landScapeBigEpoxyView.landscapeBigItemDecor;
+        CircleIndicatorDecoration landscapeBigItemDecor = landScapeBigEpoxyView.landscapeBigItemDecor;
         horizontalList.removeItemDecoration(landscapeBigItemDecor);
         landScapeBigEpoxyView.setFeedPosition("");
         landScapeBigEpoxyView.visibilityState = -1;

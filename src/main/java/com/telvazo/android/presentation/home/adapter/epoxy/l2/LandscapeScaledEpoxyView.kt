@@ -22,24 +22,24 @@ import app.support.SpacingItemDecoration
  */
 class LandscapeScaledEpoxyView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {
 
-    val scaledListView: RecyclerView
-    val titleView: TextView
-    val descriptionView: TextView
-    val anchorButton: Button
-    val debounceMillis: Long = 100
-    var debounceHandler: Handler? = null
-    var nestedController: HomeFeedNestedEpoxyController? = null
+    @JvmField val scaledListView: RecyclerView
+    @JvmField val titleView: TextView
+    @JvmField val descriptionView: TextView
+    @JvmField val anchorButton: Button
+    @JvmField val debounceMillis: Long = 100
+    @JvmField var asyncDiffHandler: Handler? = null
+    @JvmField var typedNestedEpoxyController: HomeFeedNestedEpoxyController? = null
     lateinit var bookshelfUtils: BookshelfUtils
     lateinit var containerModel: ContainerItem
     lateinit var feedPosition: CharSequence
     lateinit var anchorText: CharSequence
     @JvmField var anchorClickListener: OnClickListener? = null
-    private var isAnchorButtonVisible = false
+    @JvmField var anchorButtonVisible = false
 
     /**
      * Starts at -1 so nothing is tracked before a state is set; only 4 triggers tracking.
      */
-    internal var visibilityState = -1
+    @JvmField internal var visibilityState = -1
 
     init {
         View.inflate(context, R.layout.home_feed_landscape_scaled_layout, this)
@@ -65,6 +65,6 @@ class LandscapeScaledEpoxyView @JvmOverloads constructor(context: Context, attrs
     }
 
     fun setIsAnchorButtonVisible(f: Boolean) {
-        isAnchorButtonVisible = f
+        anchorButtonVisible = f
     }
 }

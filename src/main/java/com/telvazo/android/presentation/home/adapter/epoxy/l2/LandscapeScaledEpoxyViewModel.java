@@ -10,7 +10,6 @@ import com.airbnb.epoxy.StringAttributeData;
 import app.support.ClickDispatcher7;
 import app.support.ContainerItem;
 import app.support.Intrinsics;
-import app.support.ListUtils;
 import app.support.ViewFinder2;
 
 import android.os.Handler;
@@ -89,7 +88,7 @@ public final class LandscapeScaledEpoxyViewModel
         // Integer.parseInt throw NumberFormatException and the bind fails.
         view.typedNestedEpoxyController = new HomeFeedNestedEpoxyController(
                 asyncDiffHandler, asyncDiffHandler, view.getBookshelfUtils(),
-                Integer.parseInt(view.getFeedPosition().toString()));
+                Integer.parseInt(view.getFeedPosition().toString()), null);
         view.typedNestedEpoxyController.setDebugLoggingEnabled(true);
 
         // keep only assets with a known view type
@@ -98,7 +97,7 @@ public final class LandscapeScaledEpoxyViewModel
         ArrayList<AssetItem> dataModels = new ArrayList<>();
         // When the list is empty no items are added, but the nested controller still gets an empty
         // list.
-        if (!ListUtils.isEmpty(assetList)) {
+        if (assetList != null && !assetList.isEmpty()) {
             for (Asset asset : assetList) {
                 // Assets whose view type is -1 are dropped, and the rest keep their order.
                 if (asset.getViewTypeInt() != -1) {
@@ -235,7 +234,7 @@ public final class LandscapeScaledEpoxyViewModel
             Lifecycle lifecycle = lifecycleOwner.getLifecycle();
 
             CoroutineContext coroutineContext = ViewFinder2.scopeOf(lifecycle).getCoroutineContext();
-            LandscapeScaledEpoxyView$onVisibilityStateChanged$1 onVisible = new LandscapeScaledEpoxyView$onVisibilityStateChanged$1(view);
+            LandscapeScaledVisibilityAction onVisible = new LandscapeScaledVisibilityAction(view);
             // getClass() acts as a null check on bookshelfUtils before the static debounce call.
             bookshelfUtils.getClass();
 

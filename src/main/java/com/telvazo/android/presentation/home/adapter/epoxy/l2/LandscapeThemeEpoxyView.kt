@@ -25,31 +25,35 @@ class LandscapeThemeEpoxyView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = DEFAULT_VALUE
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    val recyclerView: EpoxyRecyclerView
-    val titleView: TextView
-    val backgroundView: ImageView
-    val descriptionView: TextView
-    val anchorButton: Button
+    @JvmField val recyclerView: EpoxyRecyclerView
+    @JvmField val titleView: TextView
+    @JvmField val thumbnailView: ImageView
+    @JvmField val descriptionView: TextView
+    @JvmField val anchorButton: Button
 
     lateinit var anchorText: CharSequence
-    var anchorClickListener: View.OnClickListener? = null
-        set(clickListener) {
-            if (clickListener == null) return
-            field = clickListener
-        }
-    private var anchorButtonVisible: Boolean = false
+    @JvmField var anchorClickListener: View.OnClickListener? = null
+
+    /**
+     * Passing null keeps the earlier listener.
+     */
+    fun setAnchorClickListener(clickListener: View.OnClickListener?) {
+        if (clickListener == null) return
+        anchorClickListener = clickListener
+    }
+    @JvmField var anchorButtonVisible: Boolean = false
     lateinit var containerModel: ContainerItem
     lateinit var feedPosition: CharSequence
     lateinit var bookshelfUtils: BookshelfUtils
 
-    private var handler: Handler? = null
-    var controller: HomeFeedNestedEpoxyController? = null
+    @JvmField var asyncDiffHandler: Handler? = null
+    @JvmField var typedNestedEpoxyController: HomeFeedNestedEpoxyController? = null
     /**
      * Starts at -1 so it can never equal the full-impression state 4 before the first visibility
      * update.
      */
-    var visibilityState: Int = -1
-    private val debounceMillis = 100.toLong()
+    @JvmField var visibilityState: Int = -1
+    @JvmField val debounceMillis = 100.toLong()
 
     init {
         // Must come first, because findViewById only finds views that this inflate attaches under
@@ -58,7 +62,7 @@ class LandscapeThemeEpoxyView @JvmOverloads constructor(
         recyclerView = findViewById(R.id.theme_hlist)
         recyclerView.layoutManager = LandscapeLayoutManager(context, 0.445f)
         titleView = findViewById(R.id.theme_title)
-        backgroundView = findViewById(R.id.theme_background)
+        thumbnailView = findViewById(R.id.theme_background)
         descriptionView = findViewById(R.id.theme_description)
         // Scale the dimension by the screen density and round to the nearest pixel.
         val appContext = GoPlay.appContext

@@ -7,15 +7,14 @@ import androidx.lifecycle.LifecycleOwner;
 import app.support.AppUtils2;
 import app.support.AssetItem;
 import com.airbnb.epoxy.StringAttributeData;
-import app.support.CacheStrategy;
 import app.support.ClickHandler4;
 import app.support.ContainerItem;
-import app.support.DurationConfig;
-import app.support.GlideRequestBuilder;
-import app.support.GlideRequestOptions;
 import app.support.Intrinsics;
-import app.support.ListUtils;
-import app.support.RequestManager;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.support.ViewFinder2;
 
 import android.os.Handler;
@@ -91,14 +90,14 @@ public final class LandscapeThemeEpoxyViewModel
         // Integer.parseInt throw NumberFormatException during bind.
         view.typedNestedEpoxyController = new HomeFeedNestedEpoxyController(
                 asyncDiffHandler, asyncDiffHandler, view.getBookshelfUtils(),
-                Integer.parseInt(view.getFeedPosition().toString()));
+                Integer.parseInt(view.getFeedPosition().toString()), null);
         view.typedNestedEpoxyController.setDebugLoggingEnabled(true);
 
         // keep only assets with a known view type
         List<Asset> assetList = view.getContainerModel().container.getData().getAssetList();
         Container container = view.getContainerModel().container;
         ArrayList<AssetItem> dataModels = new ArrayList<>();
-        if (!ListUtils.isEmpty(assetList)) {
+        if (assetList != null && !assetList.isEmpty()) {
             for (Asset asset : assetList) {
                 // Assets with view type -1 are skipped, and an empty asset list leaves dataModels
                 // empty.
@@ -110,7 +109,7 @@ public final class LandscapeThemeEpoxyViewModel
         TypedEpoxyController typedNestedEpoxyController = view.typedNestedEpoxyController;
         typedNestedEpoxyController.setData(dataModels);
 
-        RequestManager thumbnailLoader = view.getBookshelfUtils().thumbnailLoader;
+        RequestManager thumbnailLoader = view.getBookshelfUtils().requestManager;
         // Without a thumbnail loader the image step is skipped and thumbnailView keeps whatever it
         // showed before.
         if (thumbnailLoader != null) {
@@ -120,12 +119,11 @@ public final class LandscapeThemeEpoxyViewModel
             String thumbnailTheme = view.getContainerModel().container.getMd().getThumbnailTheme();
             // A null theme is replaced with an empty string so load always gets a non-null
             // argument.
-            GlideRequestBuilder themedRequest = ((GlideRequestBuilder) thumbnailLoader.load(thumbnailTheme == null ? "" : thumbnailTheme).cacheStrategy(CacheStrategy.PRESET)).apply(GlideRequestOptions.defaults());
+            RequestBuilder themedRequest = thumbnailLoader.load(thumbnailTheme == null ? "" : thumbnailTheme).diskCacheStrategy(DiskCacheStrategy.RESOURCE).apply(new RequestOptions());
             BookshelfUtils bookshelfUtils = view.getBookshelfUtils();
-            // getClass() acts as a null check on bookshelfUtils before the static
-            // createPagingConfig call.
+            // getClass() acts as a null check on bookshelfUtils.
             bookshelfUtils.getClass();
-            themedRequest.transition(DurationConfig.fromDuration(BookshelfUtils.createPagingConfig())).configure().into(view.thumbnailView);
+            themedRequest.transition(DrawableTransitionOptions.withCrossFade()).into(view.thumbnailView);
         }
 
         view.titleView.setText(view.getContainerModel().getTitle());
@@ -260,7 +258,7 @@ public final class LandscapeThemeEpoxyViewModel
             Lifecycle lifecycle = lifecycleOwner.getLifecycle();
 
             CoroutineContext coroutineContext = ViewFinder2.scopeOf(lifecycle).getCoroutineContext();
-            LandscapeThemeEpoxyView$onVisibilityStateChanged$1 onVisible = new LandscapeThemeEpoxyView$onVisibilityStateChanged$1(view);
+            LandscapeThemeVisibilityAction onVisible = new LandscapeThemeVisibilityAction(view);
             bookshelfUtils.getClass();
 
             BookshelfUtils.debounce(j2, coroutineContext, onVisible);

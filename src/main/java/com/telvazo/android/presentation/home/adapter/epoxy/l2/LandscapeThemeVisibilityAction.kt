@@ -5,7 +5,7 @@ import app.support.LogHub
 /**
  * The state is checked when this runs, so a view that left state 4 during the delay logs nothing.
  */
-private class LandscapeThemeVisibilityAction constructor(private val view: LandscapeThemeEpoxyView) :
+internal class LandscapeThemeVisibilityAction constructor(private val view: LandscapeThemeEpoxyView) :
     () -> Unit {
 
     override fun invoke() {

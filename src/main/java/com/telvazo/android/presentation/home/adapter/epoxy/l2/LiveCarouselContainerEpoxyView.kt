@@ -23,31 +23,34 @@ class LiveCarouselContainerEpoxyView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = DEFAULT_VALUE
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    val recyclerView: RecyclerView
-    val titleView: TextView
-    val anchorButton: Button
+    @JvmField val recyclerView: RecyclerView
+    @JvmField val titleView: TextView
+    @JvmField val anchorButton: Button
 
     lateinit var anchorText: CharSequence
-    var anchorClickListener: View.OnClickListener? = null
-        set(clickListener) {
-            // Null is ignored, so once set, the listener can only be replaced, never cleared.
-            if (clickListener == null) return
-            field = clickListener
-        }
-    private var anchorButtonVisible: Boolean = false
+    @JvmField var anchorClickListener: View.OnClickListener? = null
+
+    /**
+     * Null is ignored, so once set, the listener can only be replaced, never cleared.
+     */
+    fun setAnchorClickListener(clickListener: View.OnClickListener?) {
+        if (clickListener == null) return
+        anchorClickListener = clickListener
+    }
+    @JvmField var isAnchorButtonVisible: Boolean = false
     lateinit var containerModel: ContainerItem
     lateinit var feedPosition: CharSequence
     lateinit var bookshelfUtils: BookshelfUtils
 
-    private var handler: Handler? = null
-    var controller: HomeFeedNestedEpoxyController? = null
+    @JvmField var asyncDiffHandler: Handler? = null
+    @JvmField var typedNestedEpoxyController: HomeFeedNestedEpoxyController? = null
     /**
      * -1 means no visibility update has arrived yet, and it never matches state 4.
      */
-    var visibilityState: Int = -1
-    private val debounceMillis = 100.toLong()
+    @JvmField var visibilityState: Int = -1
+    @JvmField val visibilityDebounceTime = 100.toLong()
 
-    private val paddingDecoration: LinearSpacingDecoration
+    @JvmField val itemDecoration: LinearSpacingDecoration
 
     init {
         // Has to run before the findViewById calls, which search only the inflated children.
@@ -56,14 +59,14 @@ class LiveCarouselContainerEpoxyView @JvmOverloads constructor(
         recyclerView = findViewById(R.id.hlist)
         recyclerView.layoutManager = LandscapeLayoutManager(context, 0.8f)
         anchorButton = findViewById(R.id.anchor_button)
-        paddingDecoration = LinearSpacingDecoration(context.resources.getDimensionPixelSize(R.dimen.auth_dimen_16dp))
+        itemDecoration = LinearSpacingDecoration(context.resources.getDimensionPixelSize(R.dimen.auth_dimen_16dp))
     }
 
     /**
      * Stores the flag only. The button itself is not shown or hidden by this call.
      */
     fun setIsAnchorButtonVisible(visible: Boolean) {
-        anchorButtonVisible = visible
+        isAnchorButtonVisible = visible
     }
 
     companion object {

@@ -7,7 +7,6 @@ import androidx.lifecycle.LifecycleOwner;
 import com.airbnb.epoxy.StringAttributeData;
 import app.support.Intrinsics;
 import app.support.AssetItem;
-import app.support.FormattingKt;
 import app.support.AppUtils2;
 import app.support.ViewFinder2;
 import app.support.ContainerItem;
@@ -123,7 +122,7 @@ public final class LiveCarouselContainerEpoxyViewModel extends EpoxyModel implem
         // non-numeric value throws NumberFormatException. unbind resets it to "", so a recycled
         // view must get a new value before this runs again.
         int parseInt = Integer.parseInt(liveCarouselContainerEpoxyView.getFeedPosition().toString());
-        HomeFeedNestedEpoxyController homeFeedNestedEpoxyController = new HomeFeedNestedEpoxyController(handler, handler, bookshelfUtils, parseInt, null, 16, null);
+        HomeFeedNestedEpoxyController homeFeedNestedEpoxyController = new HomeFeedNestedEpoxyController(handler, handler, bookshelfUtils, parseInt, null);
         liveCarouselContainerEpoxyView.typedNestedEpoxyController = homeFeedNestedEpoxyController;
         homeFeedNestedEpoxyController.setDebugLoggingEnabled(true);
         List<Asset> assetList = liveCarouselContainerEpoxyView.getContainerModel().container.getData().getAssetList();
@@ -134,7 +133,7 @@ public final class LiveCarouselContainerEpoxyViewModel extends EpoxyModel implem
         // null or empty list gives no items. For example, five assets with one at -1 give four
         // items.
         ArrayList arrayList = new ArrayList();
-        if (!FormattingKt.isNullOrEmpty(assetList)) {
+        if (assetList != null && !assetList.isEmpty()) {
             for (Asset asset : assetList) {
                 if (asset.getViewTypeInt() != -1) {
                     arrayList.add(new AssetItem(asset, container));
@@ -327,7 +326,7 @@ public final class LiveCarouselContainerEpoxyViewModel extends EpoxyModel implem
             Lifecycle lifecycle = lifecycleOwner.getLifecycle();
             Intrinsics.checkNotNullExpressionValue(lifecycle, "bookshelfUtils.lifecycleOwner!!.lifecycle");
             CoroutineContext coroutineContext = ViewFinder2.getCoroutineScope(lifecycle).getCoroutineContext();
-            LiveCarouselContainerEpoxyView$onVisibilityStateChanged$1 liveCarouselContainerEpoxyView$onVisibilityStateChanged$1 = new LiveCarouselContainerEpoxyView$onVisibilityStateChanged$1(liveCarouselContainerEpoxyView);
+            LiveCarouselVisibilityAction liveCarouselContainerEpoxyView$onVisibilityStateChanged$1 = new LiveCarouselVisibilityAction(liveCarouselContainerEpoxyView);
             bookshelfUtils.getClass();
             BookshelfUtils.debounce(delay, coroutineContext, liveCarouselContainerEpoxyView$onVisibilityStateChanged$1);
         }
@@ -335,7 +334,7 @@ public final class LiveCarouselContainerEpoxyViewModel extends EpoxyModel implem
 
     @Override
     public final String toString() {
-        StringBuilder stringBuilder = AppUtils2.newStringBuilder("LiveCarouselContainerEpoxyViewModel_{bookshelfUtils_BookshelfUtils=");
+        StringBuilder stringBuilder = AppUtils2.startStringBuilder("LiveCarouselContainerEpoxyViewModel_{bookshelfUtils_BookshelfUtils=");
         stringBuilder.append(this.bookshelfUtils);
         stringBuilder.append(", containerModel_ContainerModel=");
         stringBuilder.append(this.containerModel);

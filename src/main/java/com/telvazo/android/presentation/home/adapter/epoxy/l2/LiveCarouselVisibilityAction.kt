@@ -6,7 +6,7 @@ import app.support.LogHub
  * Tracking depends on the state at run time. If the view dropped below 4 meanwhile, nothing is
  * tracked.
  */
-private class LiveCarouselVisibilityAction constructor(private val view: LiveCarouselContainerEpoxyView) :
+internal class LiveCarouselVisibilityAction constructor(private val view: LiveCarouselContainerEpoxyView) :
     () -> Unit {
 
     override fun invoke() {

@@ -20,7 +20,7 @@ class LiveHeroCarouselContainerEpoxyView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    val recyclerView: CenteringRecyclerView
+    @JvmField val recyclerView: CenteringRecyclerView
 
     lateinit var anchorText: CharSequence
     var anchorClickListener: View.OnClickListener? = null
@@ -33,15 +33,15 @@ class LiveHeroCarouselContainerEpoxyView @JvmOverloads constructor(
     lateinit var feedPosition: CharSequence
     lateinit var bookshelfUtils: BookshelfUtils
 
-    internal var handler: Handler? = null
-    internal var controller: HomeFeedNestedEpoxyController? = null
+    @JvmField var asyncDiffHandler: Handler? = null
+    @JvmField var typedNestedEpoxyController: HomeFeedNestedEpoxyController? = null
 
-    val defaultSpacing = 32
+    @JvmField val indicatorSpacing = 32
     /**
      * -1 before any update, so it cannot match full-impression state 4.
      */
-    var visibilityState: Int = -1
-    val debounceMillis = 100.toLong()
+    @JvmField var visibilityState: Int = -1
+    @JvmField val visibilityDebounceTime = 100.toLong()
 
     init {
         // Must precede findViewById, which only sees views inflated here.

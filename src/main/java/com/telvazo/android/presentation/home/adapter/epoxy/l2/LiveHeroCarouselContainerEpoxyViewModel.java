@@ -4,21 +4,18 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import app.support.HashCodes;
 import androidx.lifecycle.LifecycleOwner;
-import app.support.AnimationTarget;
 import com.airbnb.epoxy.StringAttributeData;
+import com.airbnb.epoxy.EpoxyVisibilityTracker;
 import app.support.AppUtils2;
 import app.support.CarouselAutoScroll;
 import app.support.CarouselHolder;
 import app.support.DotsIndicatorDecoration;
 import app.support.Intrinsics;
 import app.support.AssetItem;
-import app.support.FormattingKt;
 import app.support.ViewFinder2;
 import app.support.ContainerItem;
 import app.support.HeroCarouselLayoutListener;
 import app.support.LogHub;
-import app.support.ViewCompat;
-import app.support.RecyclerSetup;
 
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -26,6 +23,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.view.ViewCompat;
 import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.PagerSnapHelper;
@@ -117,10 +115,10 @@ public final class LiveHeroCarouselContainerEpoxyViewModel extends EpoxyModel im
         // non-numeric value throws NumberFormatException. unbind resets it to "", so a recycled
         // view must get a new value before this runs again.
         int parseInt = Integer.parseInt(liveHeroCarouselContainerEpoxyView.getFeedPosition().toString());
-        HomeFeedNestedEpoxyController homeFeedNestedEpoxyController = new HomeFeedNestedEpoxyController(handler, handler, bookshelfUtils, parseInt, null, 16, null);
+        HomeFeedNestedEpoxyController homeFeedNestedEpoxyController = new HomeFeedNestedEpoxyController(handler, handler, bookshelfUtils, parseInt, null);
         liveHeroCarouselContainerEpoxyView.typedNestedEpoxyController = homeFeedNestedEpoxyController;
         homeFeedNestedEpoxyController.setDebugLoggingEnabled(true);
-        new RecyclerSetup().attachTo(liveHeroCarouselContainerEpoxyView.recyclerView);
+        new EpoxyVisibilityTracker().attach(liveHeroCarouselContainerEpoxyView.recyclerView);
         // Clears any fling listener left by an earlier call on this recycled view before the next
         // line runs on the same list.
         liveHeroCarouselContainerEpoxyView.recyclerView.setOnFlingListener(null);
@@ -133,7 +131,7 @@ public final class LiveHeroCarouselContainerEpoxyViewModel extends EpoxyModel im
         Intrinsics.checkNotNullParameter(assetList, "assetList");
         Intrinsics.checkNotNullParameter(container, "argContainer");
         ArrayList arrayList = new ArrayList();
-        if (!FormattingKt.isNullOrEmpty(assetList)) {
+        if (assetList != null && !assetList.isEmpty()) {
             for (Asset asset : assetList) {
                 // Only assets whose view type is not -1 become items, each paired with the
                 // container. A null or empty list gives no items. For example, six assets with two
@@ -161,9 +159,8 @@ public final class LiveHeroCarouselContainerEpoxyViewModel extends EpoxyModel im
         CarouselHolder carouselHolder = new CarouselHolder(epoxyController.getAdapter());
         liveHeroCarouselContainerEpoxyView.recyclerView.setAdapter(carouselHolder);
         RecyclerView recyclerView = liveHeroCarouselContainerEpoxyView.recyclerView;
-        WeakHashMap<View, AnimationTarget> weakHashMap = ViewCompat.viewPropertyAnimatorMap;
         // Runs right away when the list is already laid out, otherwise after its next layout.
-        if (ViewCompat.Api19Impl.isLaidOut(recyclerView) && !recyclerView.isLayoutRequested()) {
+        if (ViewCompat.isLaidOut(recyclerView) && !recyclerView.isLayoutRequested()) {
             // A view that is laid out but still has a layout request pending takes the listener
             // path, not this one.
             liveHeroCarouselContainerEpoxyView.recyclerView.post(new CarouselAutoScroll(carouselHolder, liveHeroCarouselContainerEpoxyView, arrayList));
@@ -342,7 +339,7 @@ public final class LiveHeroCarouselContainerEpoxyViewModel extends EpoxyModel im
             Lifecycle lifecycle = lifecycleOwner.getLifecycle();
             Intrinsics.checkNotNullExpressionValue(lifecycle, "bookshelfUtils.lifecycleOwner!!.lifecycle");
             CoroutineContext coroutineContext = ViewFinder2.getCoroutineScope(lifecycle).getCoroutineContext();
-            LiveHeroCarouselContainerEpoxyView$onVisibilityStateChanged$1 liveHeroCarouselContainerEpoxyView$onVisibilityStateChanged$1 = new LiveHeroCarouselContainerEpoxyView$onVisibilityStateChanged$1(liveHeroCarouselContainerEpoxyView);
+            LiveHeroVisibilityAction liveHeroCarouselContainerEpoxyView$onVisibilityStateChanged$1 = new LiveHeroVisibilityAction(liveHeroCarouselContainerEpoxyView);
             bookshelfUtils.getClass();
             BookshelfUtils.debounce(delay, coroutineContext, liveHeroCarouselContainerEpoxyView$onVisibilityStateChanged$1);
         }
@@ -350,7 +347,7 @@ public final class LiveHeroCarouselContainerEpoxyViewModel extends EpoxyModel im
 
     @Override
     public final String toString() {
-        StringBuilder stringBuilder = AppUtils2.newStringBuilder("LiveHeroCarouselContainerEpoxyViewModel_{bookshelfUtils_BookshelfUtils=");
+        StringBuilder stringBuilder = AppUtils2.startStringBuilder("LiveHeroCarouselContainerEpoxyViewModel_{bookshelfUtils_BookshelfUtils=");
         stringBuilder.append(this.bookshelfUtils);
         stringBuilder.append(", containerModel_ContainerModel=");
         stringBuilder.append(this.containerModel);

@@ -5,7 +5,7 @@ import app.support.LogHub
 /**
  * Checks the state when invoked, so leaving state 4 during the delay suppresses tracking.
  */
-private class LiveHeroVisibilityAction constructor(private val view: LiveHeroCarouselContainerEpoxyView) :
+internal class LiveHeroVisibilityAction constructor(private val view: LiveHeroCarouselContainerEpoxyView) :
     () -> Unit {
 
     override fun invoke() {

@@ -25,31 +25,34 @@ class MyRentalsEpoxyView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = DEFAULT_VALUE
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    val recyclerView: EpoxyRecyclerView
-    val anchorButton: Button
+    @JvmField val recyclerView: EpoxyRecyclerView
+    @JvmField val anchorButton: Button
 
-    val titleView: TextView
+    @JvmField val titleView: TextView
 
     lateinit var anchorText: CharSequence
-    var anchorClickListener: View.OnClickListener? = null
-        set(clickListener) {
-            // A null argument is dropped and the existing listener is kept.
-            if (clickListener == null) return
-            field = clickListener
-        }
-    private var anchorButtonVisible: Boolean = false
+    @JvmField var anchorClickListener: View.OnClickListener? = null
+
+    /**
+     * A null argument is dropped and the existing listener is kept.
+     */
+    fun setAnchorClickListener(clickListener: View.OnClickListener?) {
+        if (clickListener == null) return
+        anchorClickListener = clickListener
+    }
+    @JvmField var isAnchorButtonVisible: Boolean = false
     lateinit var containerModel: ContainerItem
     lateinit var feedPosition: CharSequence
     lateinit var bookshelfUtils: BookshelfUtils
     lateinit var goPlayContentDatabase: GoPlayDB
 
-    private var handler: Handler? = null
-    var controller: HomeFeedNestedEpoxyController? = null
+    @JvmField var asyncDiffHandler: Handler? = null
+    @JvmField var typedNestedEpoxyController: HomeFeedNestedEpoxyController? = null
     /**
      * -1 until the first visibility update, which keeps it off the full-impression value 4.
      */
-    var visibilityState: Int = -1
-    private val debounceMillis = 100.toLong()
+    @JvmField var visibilityState: Int = -1
+    @JvmField val debounceMillis = 100.toLong()
 
     init {
         // Runs before findViewById, since that lookup only covers the children inflated here.
@@ -69,7 +72,7 @@ class MyRentalsEpoxyView @JvmOverloads constructor(
      * Only stores the flag and leaves the button's visibility untouched.
      */
     fun setIsAnchorButtonVisible(visible: Boolean) {
-        anchorButtonVisible = visible
+        isAnchorButtonVisible = visible
     }
 
     companion object {

@@ -7,8 +7,7 @@ import com.airbnb.epoxy.StringAttributeData;
 import app.support.ViewFinder2;
 import app.support.AssetItem;
 import app.support.ContainerItem;
-import app.support.ListUtils;
-import app.support.ViewClickAction;
+import app.support.ViewClickDispatcher3;
 
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -69,7 +68,7 @@ public final class MyRentalsEpoxyViewModel
         if (object.isAnchorButtonVisible) {
             object.anchorButton.setVisibility(View.VISIBLE);
             object.anchorButton.setText(object.getAnchorText());
-            object.anchorButton.setOnClickListener(new ViewClickAction(object, 1));
+            object.anchorButton.setOnClickListener(new ViewClickDispatcher3(object, 1));
         }
         object.titleView.setText(object.getContainerModel().getTitle());
         object.titleView.setVisibility(View.VISIBLE);
@@ -98,7 +97,7 @@ public final class MyRentalsEpoxyViewModel
         ArrayList<AssetItem> items = new ArrayList<>();
         // A null or empty asset list still reaches setData as an empty list, so the nested
         // controller always receives data.
-        if (!ListUtils.isNullOrEmpty(assetList)) {
+        if (assetList != null && !assetList.isEmpty()) {
             for (Asset asset : assetList) {
                 // assets without a known view type are skipped
                 if (asset.getViewTypeInt() != -1) {
@@ -151,10 +150,10 @@ public final class MyRentalsEpoxyViewModel
         view.visibilityState = visibilityState;
         // state 4: run the debounced visibility callback
         if (visibilityState == 4) {
-            long uniqueId = view.uniqueId;
+            long uniqueId = view.debounceMillis;
             Lifecycle lifecycle = view.getBookshelfUtils().getLifecycleOwner().getLifecycle();
             CoroutineContext context = ViewFinder2.getCoroutineScope(lifecycle).getCoroutineContext();
-            BookshelfUtils.debounce(uniqueId, context, new MyRentalsEpoxyView$onVisibilityStateChanged$1(view));
+            BookshelfUtils.debounce(uniqueId, context, new MyRentalsVisibilityAction(view));
         }
     }
 
@@ -205,7 +204,7 @@ public final class MyRentalsEpoxyViewModel
     public void bind(MyRentalsEpoxyView view, com.airbnb.epoxy.EpoxyModel previousModel) {
         // A previous model of another type gives nothing to diff against, so every value is bound.
         if (!(previousModel instanceof MyRentalsEpoxyViewModel)) {
-            g(view);
+            bind(view);
             return;
         }
         MyRentalsEpoxyViewModel that = (MyRentalsEpoxyViewModel) previousModel;

@@ -5,7 +5,7 @@ import app.support.LogHub
 /**
  * Reads the state when invoked. A view no longer in state 4 is not tracked.
  */
-private class MyRentalsVisibilityAction constructor(private val view: MyRentalsEpoxyView) : () -> Unit {
+internal class MyRentalsVisibilityAction constructor(private val view: MyRentalsEpoxyView) : () -> Unit {
 
     override fun invoke() {
         // 4 is the full-impression visible state

@@ -24,33 +24,33 @@ class PortraitBigEpoxyView @JvmOverloads constructor(context: Context,
                                                      attrs: AttributeSet? = null,
                                                      defStyle: Int = DEFAULT_STYLE) : LinearLayout(context, attrs, defStyle) {
 
-    private val hList: CenteringRecyclerView
-    private val titleView: TextView
-    private val anchorButton: Button
+    @JvmField val recyclerView: CenteringRecyclerView
+    @JvmField val titleView: TextView
+    @JvmField val anchorButton: Button
 
     lateinit var containerModel: ContainerItem
     lateinit var bookshelfUtils: BookshelfUtils
     lateinit var feedPosition: CharSequence
     lateinit var anchorText: CharSequence
-    /**
-     * Assigning null is ignored, so a listener once set cannot be cleared through this property.
-     */
-    var anchorClickListener: View.OnClickListener? = null
-        set(value) {
-            value?.let { field = value }
-        }
+    @JvmField var anchorClickListener: View.OnClickListener? = null
 
-    var isAnchorButtonVisible = false
-        private set
-    var indicatorDecoration: CircleIndicatorDecoration? = null
-    var debounceHandler: Handler? = null
-    var nestedController: HomeFeedNestedEpoxyController? = null
+    /**
+     * Assigning null is ignored, so a listener once set cannot be cleared through this setter.
+     */
+    fun setAnchorClickListener(value: View.OnClickListener?) {
+        value?.let { anchorClickListener = value }
+    }
+
+    @JvmField var isAnchorButtonVisible = false
+    @JvmField var portraitItemDecor: CircleIndicatorDecoration? = null
+    @JvmField var asyncDiffHandler: Handler? = null
+    @JvmField var typedNestedEpoxyController: HomeFeedNestedEpoxyController? = null
     /**
      * Stays -1 until the first visibility change arrives, so no impression is logged before then.
      */
-    var visibilityState = -1
-    val paddingDp = 28
-    val debounceMillis: Long = 100
+    @JvmField var visibilityState = -1
+    @JvmField val itemOffset = 28
+    @JvmField val debounceMillis: Long = 100
 
     fun setIsAnchorButtonVisible(visible: Boolean) {
         isAnchorButtonVisible = visible
@@ -64,8 +64,8 @@ class PortraitBigEpoxyView @JvmOverloads constructor(context: Context,
         // Inflating attaches the layout to this view, so it must run before the findViewById
         // lookups below.
         inflate(context, R.layout.home_feed_list_portrait_big, this)
-        hList = findViewById(R.id.hlist)
-        hList.layoutManager = PortraitBigLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        recyclerView = findViewById(R.id.hlist)
+        recyclerView.layoutManager = PortraitBigLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
         titleView = findViewById(R.id.title)
         anchorButton = findViewById(R.id.anchor_button)

@@ -5,15 +5,13 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 import app.support.ViewFinder2;
-import app.support.AdapterWrapper;
+import app.support.CarouselHolder;
+import app.support.CarouselUpdateRunnable;
+import app.support.CircleIndicatorDecoration;
+import app.support.ClickHandler2;
 import app.support.AssetItem;
 import app.support.ContainerItem;
-import app.support.ListUtils;
-import app.support.PortraitItemDecoration;
 import app.support.PortraitLayoutChangeListener;
-import app.support.PortraitPostRunnable;
-import app.support.ViewClickHandler;
-import app.support.xw4;
 
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -21,6 +19,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.view.ViewCompat;
 import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.PagerSnapHelper;
@@ -74,7 +73,7 @@ public final class PortraitBigEpoxyViewModel
         if (object.isAnchorButtonVisible) {
             object.anchorButton.setVisibility(View.VISIBLE);
             object.anchorButton.setText(object.getAnchorText());
-            object.anchorButton.setOnClickListener(new ViewClickHandler(object, 3));
+            object.anchorButton.setOnClickListener(new ClickHandler2(object, 3));
         }
         // the first container in the feed shows no title
         if (object.getContainerModel().container.getOrder() == 0) {
@@ -99,9 +98,9 @@ public final class PortraitBigEpoxyViewModel
         // feedPosition must hold a decimal int string. The "" written by v, or any non-numeric
         // text, makes parseInt throw NumberFormatException.
         int position = Integer.parseInt(object.getFeedPosition().toString());
-        // mask 16 leaves the database argument at its default
+        // No database is handed to the nested controller.
         object.typedNestedEpoxyController =
-                new HomeFeedNestedEpoxyController(handler, handler, utils, position, null, 16, null);
+                new HomeFeedNestedEpoxyController(handler, handler, utils, position, null);
         object.typedNestedEpoxyController.setDebugLoggingEnabled(true);
         // The fling listener is cleared first because every bind runs new a0().b on the same
         // recycler view, and a reused view still holds the previous one.
@@ -109,15 +108,15 @@ public final class PortraitBigEpoxyViewModel
         new PagerSnapHelper().attachToRecyclerView(object.recyclerView);
         // A new decoration is added on each bind and kept in portraitItemDecor, so v can remove
         // it. Without that removal, offsets would pile up on a reused view.
-        object.portraitItemDecor = new PortraitItemDecoration(
-                object.getBookshelfUtils().screenUtils, Boolean.FALSE, object.itemOffset);
+        object.portraitItemDecor = new CircleIndicatorDecoration(
+                object.getBookshelfUtils().cacheHelper, Boolean.FALSE, object.itemOffset);
         object.recyclerView.addItemDecoration(object.portraitItemDecor);
         List<Asset> assetList = object.getContainerModel().container.getData().getAssetList();
         Container container = object.getContainerModel().container;
         ArrayList<AssetItem> items = new ArrayList<>();
         // A null or empty asset list still reaches setData as an empty list, so the nested
         // controller always receives data.
-        if (!ListUtils.isNullOrEmpty(assetList)) {
+        if (assetList != null && !assetList.isEmpty()) {
             for (Asset asset : assetList) {
                 // assets without a known view type are skipped
                 if (asset.getViewTypeInt() != -1) {
@@ -129,12 +128,12 @@ public final class PortraitBigEpoxyViewModel
         controller.setData(items);
         // The adapter is wrapped only after setData. The same wrapper and items list then go to
         // whichever post-layout step runs below.
-        AdapterWrapper adapter = new AdapterWrapper(object.typedNestedEpoxyController.getAdapter());
+        CarouselHolder adapter = new CarouselHolder(object.typedNestedEpoxyController.getAdapter());
         object.recyclerView.setAdapter(adapter);
         RecyclerView recyclerView = object.recyclerView;
         // run the post-layout step now if laid out, else after the next layout
-        if (xw4.g.c(recyclerView) && !recyclerView.isLayoutRequested()) {
-            object.recyclerView.post(new PortraitPostRunnable(adapter, object, items));
+        if (ViewCompat.isLaidOut(recyclerView) && !recyclerView.isLayoutRequested()) {
+            object.recyclerView.post(new CarouselUpdateRunnable(adapter, object.recyclerView, items));
         } else {
             recyclerView.addOnLayoutChangeListener(new PortraitLayoutChangeListener(adapter, object, items));
         }
@@ -179,10 +178,10 @@ public final class PortraitBigEpoxyViewModel
         view.visibilityState = visibilityState;
         // state 4: run the debounced visibility callback
         if (visibilityState == 4) {
-            long uniqueId = view.uniqueId;
+            long uniqueId = view.debounceMillis;
             Lifecycle lifecycle = view.getBookshelfUtils().getLifecycleOwner().getLifecycle();
             CoroutineContext context = ViewFinder2.getCoroutineScope(lifecycle).getCoroutineContext();
-            BookshelfUtils.debounce(uniqueId, context, new PortraitBigEpoxyView$onVisibilityStateChanged$1(view));
+            BookshelfUtils.debounce(uniqueId, context, new PortraitBigImpressionAction(view));
         }
     }
 
@@ -229,7 +228,7 @@ public final class PortraitBigEpoxyViewModel
     public void bind(PortraitBigEpoxyView view, com.airbnb.epoxy.EpoxyModel previousModel) {
         // A previous model of another type gives nothing to diff against, so every value is bound.
         if (!(previousModel instanceof PortraitBigEpoxyViewModel)) {
-            g(view);
+            bind(view);
             return;
         }
         PortraitBigEpoxyViewModel that = (PortraitBigEpoxyViewModel) previousModel;

@@ -23,32 +23,32 @@ class PortraitSmallEpoxyView @JvmOverloads constructor(context: Context,
                                                       attrs: AttributeSet? = null,
                                                       defStyle: Int = DEFAULT_STYLE) : LinearLayout(context, attrs, defStyle) {
 
-    private val titleView: TextView
-    private val hList: RecyclerView
-    private val anchorButton: Button
+    @JvmField val titleView: TextView
+    @JvmField val recyclerView: RecyclerView
+    @JvmField val anchorButton: Button
 
-    val spacingDecoration: LinearSpacingDecoration
+    @JvmField val itemDecoration: LinearSpacingDecoration
     lateinit var containerModel: ContainerItem
     lateinit var bookshelfUtils: BookshelfUtils
     lateinit var feedPosition: CharSequence
     lateinit var anchorText: CharSequence
-    /**
-     * Null assignments are ignored; the last non-null listener stays in place.
-     */
-    var anchorClickListener: View.OnClickListener? = null
-        set(value) {
-            value?.let { field = value }
-        }
+    @JvmField var anchorClickListener: View.OnClickListener? = null
 
-    var isAnchorButtonVisible = false
-        private set
-    var debounceHandler: Handler? = null
-    var nestedController: HomeFeedNestedEpoxyController? = null
+    /**
+     * Null is ignored; the last non-null listener stays in place.
+     */
+    fun setAnchorClickListener(value: View.OnClickListener?) {
+        value?.let { anchorClickListener = value }
+    }
+
+    @JvmField var isAnchorButtonVisible = false
+    @JvmField var asyncDiffHandler: Handler? = null
+    @JvmField var typedNestedEpoxyController: HomeFeedNestedEpoxyController? = null
     /**
      * Stays -1 until the first visibility change, so nothing is logged before it.
      */
-    var visibilityState = -1
-    val debounceMillis: Long = 100
+    @JvmField var visibilityState = -1
+    @JvmField val debounceTime: Long = 100
 
     fun setIsAnchorButtonVisible(visible: Boolean) {
         isAnchorButtonVisible = visible
@@ -61,12 +61,12 @@ class PortraitSmallEpoxyView @JvmOverloads constructor(context: Context,
     init {
         inflate(context, R.layout.home_feed_live_small_portrait_container, this)
         titleView = findViewById(R.id.title)
-        hList = findViewById(R.id.hlist)
-        hList.layoutManager = LandscapeLayoutManager(context, 2f/5, false, 16)
+        recyclerView = findViewById(R.id.hlist)
+        recyclerView.layoutManager = LandscapeLayoutManager(context, 2f/5, false, 16)
 
         anchorButton = findViewById(R.id.anchor_button)
         // getDimensionPixelSize returns the dimension already scaled to whole pixels for the
         // screen density.
-        spacingDecoration = LinearSpacingDecoration(context.resources.getDimensionPixelSize(R.dimen.auth_dimen_16dp))
+        itemDecoration = LinearSpacingDecoration(context.resources.getDimensionPixelSize(R.dimen.auth_dimen_16dp))
     }
 }

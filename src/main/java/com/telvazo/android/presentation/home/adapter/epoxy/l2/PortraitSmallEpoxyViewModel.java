@@ -8,7 +8,6 @@ import app.support.ViewFinder2;
 import app.support.AssetItem;
 import app.support.ClickDispatcher;
 import app.support.ContainerItem;
-import app.support.ListUtils;
 
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -283,8 +282,8 @@ public final class PortraitSmallEpoxyViewModel extends com.airbnb.epoxy.EpoxyMod
         // feedPosition must hold a plain decimal integer by now, for example "3" gives 3. The ""
         // set by unbind, or any non-numeric text, makes parseInt throw NumberFormatException.
         int parseInt = Integer.parseInt(portraitSmallEpoxyView.getFeedPosition().toString());
-        // Mask 16 leaves the fifth constructor argument at its default value
-        (portraitSmallEpoxyView.typedNestedEpoxyController = new HomeFeedNestedEpoxyController(asyncDiffHandler, asyncDiffHandler, bookshelfUtils, parseInt, null, 16, null))
+        // No database is handed to the nested controller.
+        (portraitSmallEpoxyView.typedNestedEpoxyController = new HomeFeedNestedEpoxyController(asyncDiffHandler, asyncDiffHandler, bookshelfUtils, parseInt, null))
                 .setDebugLoggingEnabled(true);
         // Must stay paired with the removal in v.
         portraitSmallEpoxyView.recyclerView.addItemDecoration(portraitSmallEpoxyView.itemDecoration);
@@ -293,7 +292,7 @@ public final class PortraitSmallEpoxyViewModel extends com.airbnb.epoxy.EpoxyMod
         ArrayList<AssetItem> assetItems = new ArrayList<>();
         // A null or empty asset list leaves the nested list empty. Assets whose view type is -1
         // are skipped, and each kept asset is wrapped with its parent container.
-        if (!ListUtils.isNullOrEmpty(assetList)) {
+        if (assetList != null && !assetList.isEmpty()) {
             for (Asset asset : assetList) {
                 if (asset.getViewTypeInt() != -1) {
                     assetItems.add(new AssetItem(asset, container));
@@ -319,7 +318,7 @@ public final class PortraitSmallEpoxyViewModel extends com.airbnb.epoxy.EpoxyMod
         if (visibilityState == 4) {
             portraitSmallEpoxyView.getBookshelfUtils();
             LifecycleOwner lifecycleOwner = portraitSmallEpoxyView.getBookshelfUtils().getLifecycleOwner();
-            BookshelfUtils.debounce(portraitSmallEpoxyView.debounceTime, ViewFinder2.getCoroutineScope(lifecycleOwner.getLifecycle()).getCoroutineContext(), new PortraitSmallEpoxyView$onVisibilityStateChanged$1(portraitSmallEpoxyView));
+            BookshelfUtils.debounce(portraitSmallEpoxyView.debounceTime, ViewFinder2.getCoroutineScope(lifecycleOwner.getLifecycle()).getCoroutineContext(), new PortraitSmallImpressionAction(portraitSmallEpoxyView));
         }
     }
 

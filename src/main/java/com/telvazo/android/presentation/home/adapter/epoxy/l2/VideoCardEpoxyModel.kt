@@ -19,8 +19,8 @@ abstract class VideoCardEpoxyModel : EpoxyModelWithHolder<PausableController>() 
     lateinit var feedPosition: CharSequence
     var video: Video? = null
 
-    var visibilityState = -1
-    val debounceMillis: Long = 100
+    @JvmField var visibilityState = -1
+    @JvmField val debounceMillis: Long = 100
 
     override fun bind(videoCardViewHolder: PausableController) {
         // Only the first asset is used, and an empty asset list throws here.

@@ -5,8 +5,9 @@ import com.airbnb.epoxy.GeneratedModel;
 import androidx.lifecycle.LifecycleOwner;
 import app.support.ViewFinder2;
 import app.support.ContainerItem;
-import app.support.TrailerPlayerModel;
-import app.support.ru0;
+import app.support.PausableController;
+
+import android.view.ViewParent;
 
 import com.telvazo.android.R;
 import com.telvazo.android.common.bookshelf.BookshelfUtils;
@@ -52,8 +53,8 @@ public final class VideoCardModel extends VideoCardEpoxyModel implements Generat
     }
 
     @Override
-    public final TrailerPlayerModel y() {
-        return new TrailerPlayerModel();
+    protected final PausableController createNewHolder(ViewParent parent) {
+        return new PausableController();
     }
 
     @Override
@@ -136,34 +137,25 @@ public final class VideoCardModel extends VideoCardEpoxyModel implements Generat
     }
 
     @Override
-    public final void unbind(ru0 holder) {
+    public final void unbind(PausableController holder) {
         // The visibility state lives on this model, not on the view. Resetting it to -1 makes the
         // next visibility event count as new.
         visibilityState = -1;
     }
 
     @Override
-    public final void unbind(Object obj) {
-        visibilityState = -1;
+    public final void onVisibilityChanged(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth, PausableController holder) {
     }
 
     @Override
-    public final void onVisibilityChanged(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth, Object obj) {
-    }
-
-    @Override
-    public final void onVisibilityStateChanged(int visibilityState, TrailerPlayerModel videoCardViewHolder) {
+    public final void onVisibilityStateChanged(int visibilityState, PausableController videoCardViewHolder) {
         this.visibilityState = visibilityState;
         // Same rule as the portrait model: only state 4 schedules the debounced callback, and
         // getBookshelfUtils() must return a value with a lifecycle owner.
         if (visibilityState == 4) {
             getBookshelfUtils();
             LifecycleOwner lifecycleOwner = getBookshelfUtils().getLifecycleOwner();
-            BookshelfUtils.debounce(this.debounceTime, ViewFinder2.getCoroutineScope(lifecycleOwner.getLifecycle()).getCoroutineContext(), new VideoCardEpoxyModel$onVisibilityStateChanged$1(this));
+            BookshelfUtils.debounce(this.debounceMillis, ViewFinder2.getCoroutineScope(lifecycleOwner.getLifecycle()).getCoroutineContext(), new VideoCardImpressionAction(this));
         }
-    }
-
-    @Override
-    public final void z(ru0 holder) {
     }
 }

@@ -5,9 +5,8 @@ import com.airbnb.epoxy.GeneratedModel;
 import app.support.HashCodes;
 import app.support.AssetItem;
 import com.airbnb.epoxy.StringAttributeData;
-import app.support.FunctionObserver;
 import androidx.lifecycle.LifecycleOwner;
-import app.support.TextHelpers;
+import app.support.AppUtils2;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,8 +51,8 @@ public final class ContentPlaybackItemEpoxyViewModel extends com.airbnb.epoxy.Ep
         // lifecycle owner, no render observer is built.
         LifecycleOwner lifecycleOwner = view.getBookshelfUtils().getLifecycleOwner();
         if (lifecycleOwner != null) {
-            ContentPlaybackItemEpoxyView$renderFeedItem$1$1 renderFeedItem = new ContentPlaybackItemEpoxyView$renderFeedItem$1$1(view);
-            view.holderState.e(lifecycleOwner, new FunctionObserver(renderFeedItem, 0));
+            ContentPlaybackFeedItemObserver renderFeedItem = new ContentPlaybackFeedItemObserver(view);
+            view.getPlaybackFlag().observe(lifecycleOwner, renderFeedItem::invoke);
         }
     }
 
@@ -164,7 +163,7 @@ public final class ContentPlaybackItemEpoxyViewModel extends com.airbnb.epoxy.Ep
 
     @Override
     public final String toString() {
-        return TextHelpers.builderOf("ContentPlaybackItemEpoxyViewModel_{assetModel_AssetModel=").append(this.assetModel)
+        return AppUtils2.startStringBuilder("ContentPlaybackItemEpoxyViewModel_{assetModel_AssetModel=").append(this.assetModel)
                 .append(", bookshelfUtils_BookshelfUtils=").append(this.bookshelfUtils).append(", feedPosition_StringAttributeData=")
                 .append(this.feedPosition).append("}").append(super.toString()).toString();
     }

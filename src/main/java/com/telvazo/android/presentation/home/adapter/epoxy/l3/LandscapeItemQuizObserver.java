@@ -1,26 +1,26 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l3;
 
 import app.support.AuthSession;
-import app.support.CacheStrategies;
 import app.support.LogHub;
 import app.support.EventSink;
 import app.support.FragmentExtKt;
-import app.support.ImageLoader;
-import app.support.ImageOptions;
-import app.support.ImageRequest;
-import app.support.ImageRequestChain;
 import app.support.IsoDateFormats;
 import app.support.MoEngageHelper;
 import app.support.ProgressCountdownTimer;
 import app.support.StateViewModel;
 import app.support.AppUtils2;
 import app.support.TrackedEvent2;
-import app.support.Transitions;
 import app.support.ValueObserver;
 
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.CountDownTimer;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -59,23 +59,23 @@ public final class LandscapeItemQuizObserver implements ValueObserver {
                 // The asset title doubles as the image's accessibility description.
                 landscapeScaledItemEpoxyView.feedItemImage.setContentDescription(landscapeScaledItemEpoxyView.getAssetModel().getTitle());
                 landscapeScaledItemEpoxyView.posterWithBadgeView.bindItem(landscapeScaledItemEpoxyView.getAssetModel(), landscapeScaledItemEpoxyView.getBookshelfUtils(), 110);
-                ImageLoader requestManager = landscapeScaledItemEpoxyView.getBookshelfUtils().requestManager;
+                RequestManager requestManager = landscapeScaledItemEpoxyView.getBookshelfUtils().requestManager;
                 // With no request manager, or if any builder step returns null, the image is
                 // skipped silently. The badge and click listener are still set.
                 if (requestManager != null) {
-                    ImageRequest request = requestManager.load(landscapeScaledItemEpoxyView.getAssetModel().getThumbnail());
+                    RequestBuilder<Drawable> request = requestManager.load(landscapeScaledItemEpoxyView.getAssetModel().getThumbnail());
                     if (request != null) {
-                        ImageRequestChain requestBuilder = (ImageRequestChain) request.cacheStrategy(CacheStrategies.DEFAULT);
+                        RequestBuilder<Drawable> requestBuilder = request.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                         if (requestBuilder != null
-                                && (requestBuilder = requestBuilder.apply(ImageOptions.create())) != null
-                                && (requestBuilder = requestBuilder.fit()) != null
-                                && (requestBuilder = requestBuilder.transition(Transitions.create())) != null) {
+                                && (requestBuilder = requestBuilder.apply(new RequestOptions())) != null
+                                && (requestBuilder = requestBuilder.fitCenter()) != null
+                                && (requestBuilder = requestBuilder.transition(DrawableTransitionOptions.withCrossFade())) != null) {
                             requestBuilder.into(landscapeScaledItemEpoxyView.feedItemImage);
                         }
                     }
                 }
 
-                com.telvazo.common.ext.ViewExtKt.addSingleClickListener(landscapeScaledItemEpoxyView.feedItemImage, new LandscapeScaledItemEpoxyView$renderFeedItem$1$1$1(landscapeScaledItemEpoxyView));
+                com.telvazo.common.ext.ViewExtKt.addSingleClickListener(landscapeScaledItemEpoxyView.feedItemImage, new LandscapeScaledFeedItemAction(landscapeScaledItemEpoxyView));
                 return;
             }
             default: {

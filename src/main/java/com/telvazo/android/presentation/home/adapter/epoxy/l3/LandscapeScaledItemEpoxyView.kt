@@ -29,8 +29,8 @@ class LandscapeScaledItemEpoxyView @JvmOverloads constructor(
      */
     lateinit var feedPosition: CharSequence
 
-    private var posterWithBadgeView: PosterWithBadgeView? = null
-    private var feedItemImage: ImageView? = null
+    @JvmField var posterWithBadgeView: PosterWithBadgeView? = null
+    @JvmField var feedItemImage: ImageView? = null
 
     val stateFlag = MutableLiveValue<Boolean>()
 

@@ -71,8 +71,8 @@ class LiveHeroCarouselItemEpoxyView @JvmOverloads constructor(context: Context,
     lateinit var reminderIcon: FrameLayout
 
     val visibilitySubject = MutableLiveValue<Boolean>()
-    var visibilityState: Int = -1
-    val debounceMillis: Long = 100
+    @JvmField var visibilityState: Int = -1
+    @JvmField val debounceMillis: Long = 100
 
     /**
      * The view references below are assigned only in the AsyncInflater callback, so they stay
@@ -358,7 +358,7 @@ class LiveHeroCarouselItemEpoxyView @JvmOverloads constructor(context: Context,
         }
     }
 
-    private class FullImpressionLogger(
+    internal class FullImpressionLogger(
         private val view: LiveHeroCarouselItemEpoxyView
     ) : () -> Unit {
         override operator fun invoke() {

@@ -5,9 +5,9 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import app.support.HashCodes;
 import app.support.AssetItem;
-import app.support.ItemViewObserver;
+import app.support.LiveDataObserver3;
 import androidx.lifecycle.LifecycleOwner;
-import app.support.TextHelpers;
+import app.support.AppUtils2;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +50,7 @@ public final class LiveHeroCarouselItemModel extends com.airbnb.epoxy.EpoxyModel
         // owner, no observer is attached.
         LifecycleOwner lifecycleOwner = view.getBookshelfUtils().getLifecycleOwner();
         if (lifecycleOwner != null) {
-            view.holderState.e(lifecycleOwner, new ItemViewObserver(view, 2));
+            view.getVisibilitySubject().observe(lifecycleOwner, new LiveDataObserver3(view, 2));
         }
     }
 
@@ -144,7 +144,7 @@ public final class LiveHeroCarouselItemModel extends com.airbnb.epoxy.EpoxyModel
             LifecycleOwner lifecycleOwner = view.getBookshelfUtils().getLifecycleOwner();
             Lifecycle lifecycle = lifecycleOwner.getLifecycle();
             CoroutineContext coroutineContext = ViewFinder2.lifecycleScope(lifecycle).getCoroutineContext();
-            LiveHeroCarouselItemEpoxyView$onVisibilityStateChanged$1 onVisible = new LiveHeroCarouselItemEpoxyView$onVisibilityStateChanged$1(view);
+            LiveHeroCarouselItemEpoxyView.FullImpressionLogger onVisible = new LiveHeroCarouselItemEpoxyView.FullImpressionLogger(view);
             // The callback runs through BookshelfUtils.debounce, using the view's debounceMillis
             // and the coroutine context of the lifecycle's scope.
             BookshelfUtils.debounce(debounceMillis, coroutineContext, onVisible);
@@ -153,7 +153,7 @@ public final class LiveHeroCarouselItemModel extends com.airbnb.epoxy.EpoxyModel
 
     @Override
     public final String toString() {
-        return TextHelpers.builderOf("LiveHeroCarouselItemEpoxyViewModel_{assetModel_AssetModel=").append(this.assetModel)
+        return AppUtils2.startStringBuilder("LiveHeroCarouselItemEpoxyViewModel_{assetModel_AssetModel=").append(this.assetModel)
                 .append(", bookshelfUtils_BookshelfUtils=").append(this.bookshelfUtils).append(", itemHasActiveReminder_Boolean=")
                 .append(false).append("}").append(super.toString()).toString();
     }

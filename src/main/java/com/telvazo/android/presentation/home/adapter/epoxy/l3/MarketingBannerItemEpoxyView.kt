@@ -15,7 +15,7 @@ import com.telvazo.android.common.bookshelf.BookshelfUtils
 
 class MarketingBannerItemEpoxyView : FrameLayout {
 
-    private val debounceMillis: Long = 100L
+    @JvmField val debounceMillis: Long = 100L
 
     /**
      * assetModel and feedPosition must be set before the first click or impression callback, since
@@ -24,11 +24,11 @@ class MarketingBannerItemEpoxyView : FrameLayout {
     lateinit var assetModel: AssetItem
     lateinit var bookshelfUtils: BookshelfUtils
     lateinit var feedPosition: CharSequence
-    private var posterView: PosterWithBadgeView? = null
-    private var cardView: CardView? = null
-    var visibilityState = -1
+    @JvmField var posterView: PosterWithBadgeView? = null
+    @JvmField var cardView: CardView? = null
+    @JvmField var visibilityState = -1
 
-    private val visibilitySubject = MutableLiveValue<Boolean>()
+    @JvmField val visibilitySubject = MutableLiveValue<Boolean>()
 
     constructor(c: Context) : super(c)
 

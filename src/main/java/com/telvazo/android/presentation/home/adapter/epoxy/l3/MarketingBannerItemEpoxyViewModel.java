@@ -63,7 +63,7 @@ public final class MarketingBannerItemEpoxyViewModel extends EpoxyModel implemen
         // untouched.
         LifecycleOwner lifecycleOwner = marketingBannerItemEpoxyView.getBookshelfUtils().getLifecycleOwner();
         if (lifecycleOwner != null) {
-            marketingBannerItemEpoxyView.bannerEvents.e(lifecycleOwner, new MarketingBannerObserver(marketingBannerItemEpoxyView, 0));
+            marketingBannerItemEpoxyView.visibilitySubject.observe(lifecycleOwner, new MarketingRentalsObserver(marketingBannerItemEpoxyView, 0));
         }
     }
 
@@ -202,14 +202,14 @@ public final class MarketingBannerItemEpoxyViewModel extends EpoxyModel implemen
             BookshelfUtils utils = marketingBannerItemEpoxyView.getBookshelfUtils();
             // The delay is read from the view when the state changes. onDelayPassed is given the
             // view, not this model.
-            long impressionDelay = marketingBannerItemEpoxyView.impressionDelay;
+            long impressionDelay = marketingBannerItemEpoxyView.debounceMillis;
             LifecycleOwner lifecycleOwner = marketingBannerItemEpoxyView.getBookshelfUtils().getLifecycleOwner();
             fx1.c(lifecycleOwner);
             Lifecycle lifecycle = lifecycleOwner.getLifecycle();
             fx1.e(lifecycle, "bookshelfUtils.lifecycleOwner!!.lifecycle");
             CoroutineContext coroutineContext = ViewFinder2.getCoroutineScope(lifecycle).getCoroutineContext();
-            MarketingBannerItemEpoxyView$onVisibilityStateChanged$1 onDelayPassed = new MarketingBannerItemEpoxyView$onVisibilityStateChanged$1(marketingBannerItemEpoxyView);
-            BookshelfUtils.runAfterDelay(impressionDelay, coroutineContext, onDelayPassed);
+            VisibilityStateChangedAction onDelayPassed = new VisibilityStateChangedAction(marketingBannerItemEpoxyView);
+            BookshelfUtils.debounce(impressionDelay, coroutineContext, onDelayPassed);
         }
     }
 

@@ -1,21 +1,21 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l3;
 
-import app.support.CacheStrategies;
 import app.support.ChatAuthTask2;
 import app.support.ChatSocketAuthTask;
 import app.support.LogHub;
-import app.support.FailureFactory;
-import app.support.ImageLoader;
-import app.support.ImageOptions;
-import app.support.ImageRequest;
-import app.support.ImageRequestChain;
 import app.support.ListItem;
 import app.support.Resource;
-import app.support.Transitions;
 import app.support.UnitValue;
 import app.support.ValueObserver;
 
 import android.widget.ImageView;
+
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.telvazo.android.R;
 import com.telvazo.android.data.models.main.container.Container;
@@ -54,22 +54,22 @@ public final class MarketingRentalsObserver implements ValueObserver {
         switch (kind) {
             case 0: {
                 MarketingBannerItemEpoxyView view = (MarketingBannerItemEpoxyView) target;
-                ImageLoader requestManager = view.getBookshelfUtils().requestManager;
+                RequestManager requestManager = view.getBookshelfUtils().requestManager;
                 // With no request manager, or if any builder step returns null, the image is
                 // skipped. Poster binding and the click listener still run.
                 if (requestManager != null) {
-                    ImageRequest request = requestManager.load(view.getAssetModel().getThumbnail());
+                    RequestBuilder<Drawable> request = requestManager.load(view.getAssetModel().getThumbnail());
                     if (request != null) {
-                        ImageRequestChain requestBuilder = (ImageRequestChain) request.cacheStrategy(CacheStrategies.DEFAULT);
+                        RequestBuilder<Drawable> requestBuilder = request.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                         if (requestBuilder != null
-                                && (requestBuilder = requestBuilder.apply(ImageOptions.create())) != null
-                                && (requestBuilder = requestBuilder.transition(Transitions.create())) != null) {
+                                && (requestBuilder = requestBuilder.apply(new RequestOptions())) != null
+                                && (requestBuilder = requestBuilder.transition(DrawableTransitionOptions.withCrossFade())) != null) {
                             requestBuilder.into((ImageView) view.posterView.findViewById(R.id.feed_item_image));
                         }
                     }
                 }
                 view.posterView.bindItem(view.getAssetModel(), view.getBookshelfUtils(), 112);
-                com.telvazo.common.ext.ViewExtKt.addSingleClickListener(view.root, new MarketingBannerItemEpoxyView$renderFeedItem$1$1$1(view));
+                com.telvazo.common.ext.ViewExtKt.addSingleClickListener(view.cardView, new FeedItemClickAction(view));
                 return;
             }
             case 1: {
@@ -89,7 +89,7 @@ public final class MarketingRentalsObserver implements ValueObserver {
                                 LogHub.verbose("rendering feed");
                                 List<ListItem> adapterDataModel = new DataModelUtils().from(container);
                                 LogHub.verbose("adapterDataModel for rentals size: " + adapterDataModel.size());
-                                homeTabFragment2.bindContainerData(container, "myrentals");
+                                homeTabFragment2.renderFeed(container, "myrentals");
                             }
                             return;
                         case LOADING:
@@ -135,10 +135,10 @@ public final class MarketingRentalsObserver implements ValueObserver {
             }
             default: {
                 RecordedEvent2ViewModel recordedEventViewModel = (RecordedEvent2ViewModel) target;
-                FullStreamData streamData = (FullStreamData) recordedEventViewModel.getStreamDataLive().d();
+                FullStreamData streamData = recordedEventViewModel.getStreamData().getValue();
                 // The stream data may be absent. The log then shows null for the title.
                 LogHub.debug("chat_socket connect chat room ID " + (streamData != null ? streamData.getTitle() : null));
-                Timer timer2 = recordedEventViewModel.timer;
+                Timer timer2 = recordedEventViewModel.getTimer();
                 // Cancelling first keeps at most one periodic auth task per view model. A new
                 // Timer is needed because a cancelled one cannot be reused.
                 if (timer2 != null) {
@@ -148,7 +148,7 @@ public final class MarketingRentalsObserver implements ValueObserver {
                 ChatSocketAuthTask authTask2 = new ChatSocketAuthTask(recordedEventViewModel);
                 Timer timerObj2 = new Timer(false);
                 timerObj2.scheduleAtFixedRate(authTask2, 0L, 6000L);
-                recordedEventViewModel.timer = timerObj2;
+                recordedEventViewModel.setTimer(timerObj2);
                 recordedEventViewModel.stopReconnect();
 
                 return;

@@ -1,26 +1,23 @@
 package com.telvazo.android.presentation.home.adapter.renderer.feeditem;
 
-import app.support.ay;
-import app.support.ct3;
 import app.support.fx1;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import app.support.tb0;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.support.AssetModel;
+import app.support.AssetItem;
 import app.support.BindableViewHolder;
 import app.support.BookshelfItemBinder;
 import app.support.ListItem;
-import app.support.ScaledVideoViewHolder;
-import app.support.ViewInflater;
+import app.support.CommonUtils;
+import app.support.PosterViewHolder;
 
 import com.obvaria.app.util.PosterWithBadgeView;
 import com.telvazo.android.R;
@@ -33,52 +30,52 @@ import com.telvazo.android.common.bookshelf.BookshelfUtils;
 public final class ItemLandscapeScaledViewRenderer implements BookshelfItemBinder {
     @Override
     public final void bind(ListItem listItem, BindableViewHolder bindableViewHolder, BookshelfUtils bookshelfUtils) {
-        AssetModel asset = (AssetModel) listItem;
-        ScaledVideoViewHolder holder = (ScaledVideoViewHolder) bindableViewHolder;
+        AssetItem asset = (AssetItem) listItem;
+        PosterViewHolder holder = (PosterViewHolder) bindableViewHolder;
         fx1.f(holder, "holder");
         fx1.f(bookshelfUtils, "utils");
-        BaseRequestOptions<RequestOptions> requestOptions = new RequestOptions();
-        requestOptions.I(new ay(), new RoundedCorners(8));
-        View imageView = holder.imageView;
+        RequestOptions requestOptions = new RequestOptions();
+        requestOptions.transform(new CenterCrop(), new RoundedCorners(8));
+        View imageView = holder.posterImage;
         if (imageView != null) {
             imageView.setContentDescription(asset.getTitle());
         }
-        PosterWithBadgeView posterView = holder.posterView;
+        PosterWithBadgeView posterView = holder.poster;
         if (posterView != null) {
             // 110 matches getType for this renderer. Keep the two values equal.
-            posterView.bindAsset(asset, bookshelfUtils, 110);
+            posterView.bindItem(asset, bookshelfUtils, 110);
         }
-        ImageView clearTarget = holder.imageView;
+        ImageView clearTarget = holder.posterImage;
         if (clearTarget != null) {
             // The image view goes to the request manager once here, before the new load below is
             // started on it. Keep this order.
-            ct3 requestManager = bookshelfUtils.requestManager;
+            RequestManager requestManager = bookshelfUtils.requestManager;
             fx1.c(requestManager);
-            requestManager.f(clearTarget);
+            requestManager.clear(clearTarget);
         }
-        ImageView loadTarget = holder.imageView;
+        ImageView loadTarget = holder.posterImage;
         if (loadTarget != null) {
-            ct3 requestManager = bookshelfUtils.requestManager;
+            RequestManager requestManager = bookshelfUtils.requestManager;
             fx1.c(requestManager);
-            ((RequestBuilder) requestManager.k(asset.getImageUrl()).h(DiskCacheStrategy.RESOURCE)).L_2(requestOptions).Z(DrawableTransitionOptions.with(new tb0())).P(loadTarget);
+            requestManager.load(asset.getThumbnail()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).apply(requestOptions).transition(DrawableTransitionOptions.withCrossFade()).into(loadTarget);
         }
-        PosterWithBadgeView clickTarget = holder.posterView;
+        PosterWithBadgeView clickTarget = holder.poster;
         // Without a posterView the card gets no click handler at all.
         if (clickTarget != null) {
-            com.telvazo.common.ext.ViewExt.setOnClick(clickTarget, new ItemLandscapeScaledViewRenderer$bindView$3(this, asset, holder, bookshelfUtils));
+            com.telvazo.common.ext.ViewExtKt.addReboundClickListener(clickTarget, new FeedItemDetailClick(asset, holder, bookshelfUtils, R.id.actionToHomeDetailFragment));
         }
     }
 
     @Override
     public final BindableViewHolder createViewHolder(ViewGroup parent) {
-        View view = ViewInflater.inflate(parent, "parent", R.layout.home_feed_item_landscape_scaled, parent, false);
+        View view = CommonUtils.inflateView(parent, "parent", R.layout.home_feed_item_landscape_scaled, parent, false);
         fx1.e(view, "itemView");
-        return new ScaledVideoViewHolder(view);
+        return new PosterViewHolder(view);
     }
 
     @Override
     public final void rebind(ListItem listItem, BindableViewHolder bindableViewHolder, BookshelfUtils bookshelfUtils) {
-        BookshelfItemBinder.DefaultImpls.rebind((AssetModel) listItem, bindableViewHolder, bookshelfUtils);
+        BookshelfItemBinder.BookshelfItemBinderDefaults.bind((AssetItem) listItem, bindableViewHolder, bookshelfUtils);
     }
 
     @Override

@@ -3,18 +3,16 @@ package com.telvazo.android.presentation.home.adapter.renderer.feeditem;
 import app.support.AssetItem;
 import app.support.BindableViewHolder;
 import app.support.BookshelfItemBinder;
-import app.support.CachePolicy;
-import app.support.CenterCropTransform;
 import app.support.CommonUtils;
-import app.support.DurationConfig;
-import app.support.GlideRequestBuilder;
-import app.support.GlideRequestOptions;
 import app.support.Intrinsics;
-import app.support.LandscapeSmallViewHolder;
 import app.support.ListItem;
-import app.support.RequestManager;
-import app.support.RoundedCornersTransform;
-import app.support.TransitionTimer;
+import app.support.PosterViewHolder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,13 +31,13 @@ public final class LandscapeSmallRenderer implements BookshelfItemBinder {
     @Override // app.support.BookshelfItemBinder
     public final void bind(ListItem listItem, BindableViewHolder bindableViewHolder, BookshelfUtils utils) {
         AssetItem landscapeSmallItem = (AssetItem) listItem;
-        LandscapeSmallViewHolder landscapeSmallViewHolder = (LandscapeSmallViewHolder) bindableViewHolder;
+        PosterViewHolder landscapeSmallViewHolder = (PosterViewHolder) bindableViewHolder;
         Intrinsics.checkNotNullParameter(landscapeSmallViewHolder, "holder");
         Intrinsics.checkNotNullParameter(utils, "utils");
-        GlideRequestOptions requestOptions = new GlideRequestOptions();
+        RequestOptions requestOptions = new RequestOptions();
         // Center-crop runs before rounding so the 8-radius corners are cut from the already
         // cropped frame, not from the source image.
-        requestOptions.transform(new CenterCropTransform(), new RoundedCornersTransform(8));
+        requestOptions.transform(new CenterCrop(), new RoundedCorners(8));
         ImageView imageView = landscapeSmallViewHolder.posterImage;
         // Every holder view is null-checked on its own, so a layout lacking one view only skips
         // that step and the rest still bind.
@@ -64,13 +62,13 @@ public final class LandscapeSmallRenderer implements BookshelfItemBinder {
         if (imageView3 != null) {
             RequestManager requestManager2 = utils.requestManager;
             Intrinsics.checkNotNull(requestManager2);
-            ((GlideRequestBuilder) requestManager2.load(landscapeSmallItem.getThumbnail()).diskCacheStrategy(CachePolicy.DEFAULT)).apply(requestOptions).transition(DurationConfig.fromTimer(new TransitionTimer())).into(imageView3);
+            requestManager2.load(landscapeSmallItem.getThumbnail()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).apply(requestOptions).transition(DrawableTransitionOptions.withCrossFade()).into(imageView3);
         }
         PosterWithBadgeView posterWithBadgeView3 = landscapeSmallViewHolder.poster;
         if (posterWithBadgeView3 != null) {
             // A new listener is attached on each bind so a click carries the item currently bound
             // to this recycled holder.
-            ViewExtKt.addSingleClickListener(posterWithBadgeView3, new ItemLandscapeSmallViewRenderer$bindView$3(this, landscapeSmallItem, landscapeSmallViewHolder, utils));
+            ViewExtKt.addSingleClickListener(posterWithBadgeView3, new FeedItemDetailClick(landscapeSmallItem, landscapeSmallViewHolder, utils, R.id.actionToHomeDetailFragment));
         }
     }
 
@@ -78,7 +76,7 @@ public final class LandscapeSmallRenderer implements BookshelfItemBinder {
     public final BindableViewHolder createViewHolder(ViewGroup parent) {
         View view = CommonUtils.inflateView(parent, "parent", R.layout.home_feed_item_landscape_default, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "itemView");
-        return new LandscapeSmallViewHolder(view);
+        return new PosterViewHolder(view);
     }
 
     @Override // app.support.BookshelfItemBinder

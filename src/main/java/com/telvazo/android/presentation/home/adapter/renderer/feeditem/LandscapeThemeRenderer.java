@@ -3,18 +3,16 @@ package com.telvazo.android.presentation.home.adapter.renderer.feeditem;
 import app.support.AssetItem;
 import app.support.BindableViewHolder;
 import app.support.BookshelfItemBinder;
-import app.support.CachePolicy;
-import app.support.CenterCropTransform;
 import app.support.CommonUtils;
-import app.support.DurationConfig;
-import app.support.GlideRequestBuilder;
-import app.support.GlideRequestOptions;
 import app.support.Intrinsics;
-import app.support.LandscapeThemeViewHolder;
 import app.support.ListItem;
-import app.support.RequestManager;
-import app.support.RoundedCornersTransform;
-import app.support.TransitionTimer;
+import app.support.PosterViewHolder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,12 +31,12 @@ public final class LandscapeThemeRenderer implements BookshelfItemBinder {
     @Override // app.support.BookshelfItemBinder
     public final void bind(ListItem listItem, BindableViewHolder bindableViewHolder, BookshelfUtils utils) {
         AssetItem landscapeThemeItem = (AssetItem) listItem;
-        LandscapeThemeViewHolder landscapeThemeViewHolder = (LandscapeThemeViewHolder) bindableViewHolder;
+        PosterViewHolder landscapeThemeViewHolder = (PosterViewHolder) bindableViewHolder;
         Intrinsics.checkNotNullParameter(landscapeThemeViewHolder, "holder");
         Intrinsics.checkNotNullParameter(utils, "utils");
-        GlideRequestOptions requestOptions = new GlideRequestOptions();
+        RequestOptions requestOptions = new RequestOptions();
         // Crop happens first, then the corners are rounded with radius 8 on the cropped result.
-        requestOptions.transform(new CenterCropTransform(), new RoundedCornersTransform(8));
+        requestOptions.transform(new CenterCrop(), new RoundedCorners(8));
         ImageView imageView = landscapeThemeViewHolder.posterImage;
         if (imageView != null) {
             imageView.setContentDescription(landscapeThemeItem.getTitle());
@@ -58,11 +56,11 @@ public final class LandscapeThemeRenderer implements BookshelfItemBinder {
         if (imageView3 != null) {
             RequestManager requestManager2 = utils.requestManager;
             Intrinsics.checkNotNull(requestManager2);
-            ((GlideRequestBuilder) requestManager2.load(landscapeThemeItem.getThumbnail()).diskCacheStrategy(CachePolicy.DEFAULT)).apply(requestOptions).transition(DurationConfig.fromTimer(new TransitionTimer())).into(imageView3);
+            requestManager2.load(landscapeThemeItem.getThumbnail()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).apply(requestOptions).transition(DrawableTransitionOptions.withCrossFade()).into(imageView3);
         }
         PosterWithBadgeView posterWithBadgeView2 = landscapeThemeViewHolder.poster;
         if (posterWithBadgeView2 != null) {
-            ViewExtKt.addSingleClickListener(posterWithBadgeView2, new ItemLandscapeThemeViewRenderer$bindView$3(this, landscapeThemeItem, landscapeThemeViewHolder, utils));
+            ViewExtKt.addSingleClickListener(posterWithBadgeView2, new FeedItemDetailClick(landscapeThemeItem, landscapeThemeViewHolder, utils, R.id.actionToHomeDetailFragment));
         }
     }
 
@@ -72,7 +70,7 @@ public final class LandscapeThemeRenderer implements BookshelfItemBinder {
         // differ.
         View view = CommonUtils.inflateView(parent, "parent", R.layout.home_feed_item_landscape_default, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "itemView");
-        return new LandscapeThemeViewHolder(view);
+        return new PosterViewHolder(view);
     }
 
     @Override // app.support.BookshelfItemBinder

@@ -1,20 +1,18 @@
 package com.telvazo.android.presentation.home.adapter.renderer.feeditem;
 
 import app.support.AssetItem;
-import app.support.BaseRequestOptions;
 import app.support.BindableViewHolder;
 import app.support.BookshelfItemBinder;
-import app.support.CachePolicy;
-import app.support.CenterCropTransform;
 import app.support.CommonUtils;
-import app.support.DurationConfig;
-import app.support.GlideRequestBuilder;
-import app.support.GlideRequestOptions;
 import app.support.Intrinsics;
 import app.support.ListItem;
-import app.support.PortraitBigViewHolder;
-import app.support.RequestManager;
-import app.support.RoundedCornersTransform;
+import app.support.PosterViewHolder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,11 +27,11 @@ public final class PortraitBigRenderer implements BookshelfItemBinder {
     @Override // app.support.BookshelfItemBinder
     public final void bind(ListItem listItem, BindableViewHolder bindableViewHolder, BookshelfUtils utils) {
         AssetItem portraitBigItem = (AssetItem) listItem;
-        PortraitBigViewHolder portraitBigViewHolder = (PortraitBigViewHolder) bindableViewHolder;
+        PosterViewHolder portraitBigViewHolder = (PosterViewHolder) bindableViewHolder;
         Intrinsics.checkNotNullParameter(portraitBigViewHolder, "holder");
         Intrinsics.checkNotNullParameter(utils, "utils");
         // Center-crop is applied before rounding, so corners are cut from the cropped image.
-        BaseRequestOptions options = new GlideRequestOptions().transform(new CenterCropTransform(), new RoundedCornersTransform(8));
+        RequestOptions options = new RequestOptions().transform(new CenterCrop(), new RoundedCorners(8));
         // Throws if transform hands back null instead of the options.
         Intrinsics.checkNotNullExpressionValue(options, "requestOptions.transform\u2026       RoundedCorners(8))");
         ImageView imageView = portraitBigViewHolder.posterImage;
@@ -48,10 +46,10 @@ public final class PortraitBigRenderer implements BookshelfItemBinder {
         if (imageView2 != null) {
             RequestManager requestManager = utils.requestManager;
             Intrinsics.checkNotNull(requestManager);
-            ((GlideRequestBuilder) requestManager.load(portraitBigItem.getThumbnail()).diskCacheStrategy(CachePolicy.DEFAULT)).apply(options).transition(DurationConfig.fromDuration(BookshelfUtils.defaultTransitionDuration())).into(imageView2);
+            requestManager.load(portraitBigItem.getThumbnail()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).apply(options).transition(DrawableTransitionOptions.withCrossFade()).into(imageView2);
         }
         PosterWithBadgeView posterWithBadgeView3 = portraitBigViewHolder.poster;
-        ViewExtKt.addSingleClickListener(posterWithBadgeView3, new ItemPortraitBigRenderer$bindView$2(this, portraitBigItem, portraitBigViewHolder, utils));
+        ViewExtKt.addSingleClickListener(posterWithBadgeView3, new FeedItemDetailClick(portraitBigItem, portraitBigViewHolder, utils, R.id.actionToHomeDetailFragment));
     }
 
     @Override // app.support.BookshelfItemBinder
@@ -60,7 +58,7 @@ public final class PortraitBigRenderer implements BookshelfItemBinder {
         // inflated row, not the parent, is returned.
         View view = CommonUtils.inflateView(parent, "parent", R.layout.layout_row_portrait_big, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "itemView");
-        return new PortraitBigViewHolder(view);
+        return new PosterViewHolder(view);
     }
 
     @Override // app.support.BookshelfItemBinder

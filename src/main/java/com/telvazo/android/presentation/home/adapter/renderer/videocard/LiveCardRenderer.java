@@ -1,13 +1,11 @@
 package com.telvazo.android.presentation.home.adapter.renderer.videocard;
 
-import app.support.ay;
-import app.support.ct3;
 import app.support.fx1;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,11 +15,12 @@ import app.support.BookshelfItemBinder;
 import app.support.ContainerItem;
 import app.support.ListItem;
 import app.support.LiveCardViewHolder;
-import app.support.ViewInflater;
+import app.support.CommonUtils;
 
 import com.telvazo.android.R;
 import com.telvazo.android.common.bookshelf.BookshelfUtils;
 import com.telvazo.android.data.models.main.container.Container;
+import com.telvazo.android.presentation.home.adapter.epoxy.l2.GenericLiveCardOpenCtaAction;
 
 /**
  * Binds a live card from its Container metadata. Every text field falls back to an empty string.
@@ -57,11 +56,11 @@ public final class LiveCardRenderer implements BookshelfItemBinder {
         if (metadataCta != null) {
             cta = metadataCta;
         }
-        BaseRequestOptions<RequestOptions> requestOptions = new RequestOptions();
-        requestOptions.E(new ay());
-        ct3 requestManager = bookshelfUtils.requestManager;
+        RequestOptions requestOptions = new RequestOptions();
+        requestOptions.transform(new CenterCrop());
+        RequestManager requestManager = bookshelfUtils.requestManager;
         fx1.c(requestManager);
-        ((RequestBuilder) requestManager.k(thumbnailTheme).h(DiskCacheStrategy.RESOURCE)).L_2(requestOptions).Z(DrawableTransitionOptions.withCrossFade(BookshelfUtils.getCrossFadeDuration())).P(holder.thumbnailView);
+        requestManager.load(thumbnailTheme).diskCacheStrategy(DiskCacheStrategy.RESOURCE).apply(requestOptions).transition(DrawableTransitionOptions.withCrossFade()).into(holder.thumbnailView);
         holder.titleView.setText(metadataTitle);
         holder.descriptionView.setText(metadataDescription);
         holder.subDescriptionView.setText(metadataSubDescription);
@@ -85,19 +84,19 @@ public final class LiveCardRenderer implements BookshelfItemBinder {
             holder.detailsDivider.setVisibility(View.VISIBLE);
             holder.detailsSpacer.setVisibility(View.VISIBLE);
         }
-        com.telvazo.common.ext.ViewExt.setOnClick(holder.ctaView, new GenericLiveCardRenderer$bindView$1(cta, holder));
+        com.telvazo.common.ext.ViewExtKt.addReboundClickListener(holder.ctaView, new GenericLiveCardOpenCtaAction(cta, holder.itemView));
     }
 
     @Override
     public final BindableViewHolder createViewHolder(ViewGroup parent) {
-        View view = ViewInflater.inflate(parent, "parent", R.layout.layout_row_live_card, parent, false);
+        View view = CommonUtils.inflateView(parent, "parent", R.layout.layout_row_live_card, parent, false);
         fx1.e(view, "view");
         return new LiveCardViewHolder(view);
     }
 
     @Override
     public final void rebind(ListItem listItem, BindableViewHolder bindableViewHolder, BookshelfUtils bookshelfUtils) {
-        BookshelfItemBinder.DefaultImpls.rebind((ContainerItem) listItem, bindableViewHolder, bookshelfUtils);
+        BookshelfItemBinder.BookshelfItemBinderDefaults.bind((ContainerItem) listItem, bindableViewHolder, bookshelfUtils);
     }
 
     @Override

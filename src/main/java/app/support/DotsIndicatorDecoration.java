@@ -36,7 +36,7 @@ public final class DotsIndicatorDecoration extends RecyclerView.ItemDecoration {
         // Adapter must be a CarouselHolder; dots count its real items, not positions.
         final var adapter = (CarouselHolder) parent.getAdapter();
 
-        final int pageCount = adapter.adapter.getItemCount();
+        final int pageCount = adapter.getRealItemCount();
 
         // For 3 pages with 12px dots and 20px gaps: 36 + 40 = 76. max() keeps the width at 0 with
         // no pages.

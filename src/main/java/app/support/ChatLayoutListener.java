@@ -27,8 +27,8 @@ public final class ChatLayoutListener implements View.OnLayoutChangeListener {
         // Null when the position has no laid-out view. In that case nothing is recorded.
         View findViewByPosition = linearLayoutManager.findViewByPosition(this.position);
         if (findViewByPosition != null) {
-            Map<View, ChatItem> pinnedMerchMap = this.chatView.getPinnedMerchMap();
-            ChatItem chatItem = this.liveChatModel;
+            Map<View, ChatItemState> pinnedMerchMap = this.chatView.getPinnedMerchMap();
+            ChatItemState chatItem = (ChatItemState) this.liveChatModel;
             // The map is keyed by view, so a view that is already present gets its item replaced.
             pinnedMerchMap.put(findViewByPosition, chatItem);
         }

@@ -2,6 +2,7 @@ package app.support;
 
 import android.view.View;
 
+import androidx.core.view.ViewGroupKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamPublicChat;
@@ -34,9 +35,8 @@ public final class ChatLayoutRefresher implements View.OnLayoutChangeListener {
         // Only the rows currently attached to the RecyclerView are visited.
         Iterator<View> it = ViewGroupKt.getChildren(rvChatList).iterator();
         while (true) {
-            ViewGroupIterator viewGroupIterator = (ViewGroupIterator) it;
-            if (viewGroupIterator.hasNext()) {
-                Object next = viewGroupIterator.next();
+            if (it.hasNext()) {
+                Object next = it.next();
                 ((View) next).requestLayout();
             } else {
                 return;

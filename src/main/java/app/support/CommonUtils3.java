@@ -61,4 +61,11 @@ public final class CommonUtils3 {
     public static String getString(JsonObject object, String key) {
         return object.get(key).getAsString();
     }
+
+    /**
+     * The number of lines the chat input holds, as the message watchers trim them.
+     */
+    public static int countLines(CharSequence text) {
+        return kotlin.text.StringsKt.lines(text).size();
+    }
 }

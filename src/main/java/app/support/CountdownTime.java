@@ -1,5 +1,7 @@
 package app.support;
 
+import com.koushikdutta.async.ByteBufferList;
+
 import java.nio.ByteBuffer;
 
 public final class CountdownTime {
@@ -17,7 +19,7 @@ public final class CountdownTime {
 
     public CountdownTime() {
         this.kind = 1;
-        this.hours = BufferPool.maxBufferSize;
+        this.hours = ByteBufferList.MAX_ITEM_SIZE;
         this.minutes = 0;
         this.seconds = 4096;
     }
@@ -25,8 +27,8 @@ public final class CountdownTime {
     public final ByteBuffer allocateBuffer() {
         // The size is the larger of minutes and seconds, capped at hours. With the no-argument
         // defaults this gives max(0, 4096) = 4096, then the lower of that and
-        // BufferPool.maxBufferSize.
-        return BufferPool.obtain(Math.min(Math.max(this.minutes, this.seconds), this.hours));
+        // ByteBufferList.MAX_ITEM_SIZE (AndroidAsync's allocator).
+        return ByteBufferList.obtain(Math.min(Math.max(this.minutes, this.seconds), this.hours));
     }
 
     @Override

@@ -52,21 +52,21 @@ public final class EditorActionListener2 implements TextView.OnEditorActionListe
                 }
                 // This variant reads the input inside the join dialog and clicks that dialog's
                 // send button.
-                PrivateChatBinding chatBinding = ((LiveStreamPrivateChat) this.fragment).binding;
+                ChatListBinding chatBinding = ((LiveStreamPrivateChat) this.fragment).binding;
                 if (chatBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                CharSequence text = chatBinding.createJoinDialog.messageInput.getText();
+                CharSequence text = chatBinding.createJoinDialog.etRoomName.getText();
                 if (text == null) {
                     z = true;
                 }
-                if (!z && !TextChecks.isBlank(text)) {
+                if (!z && !kotlin.text.StringsKt.isBlank(text)) {
                     return false;
                 }
-                PrivateChatBinding chatBinding2 = ((LiveStreamPrivateChat) this.fragment).binding;
+                ChatListBinding chatBinding2 = ((LiveStreamPrivateChat) this.fragment).binding;
                 if (chatBinding2 != null) {
-                    chatBinding2.createJoinDialog.sendButton.performClick();
+                    chatBinding2.createJoinDialog.btnOk.performClick();
                     return true;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -51,9 +51,7 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
 			((LifecycleOwner) this.activity).getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
 			try {
 				this.contentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-				Result.constructor_impl(Unit.INSTANCE);
 			} catch (Throwable e) {
-				Result.constructor_impl(ResultKt.createFailure(e));
 			}
 
 		} else {
@@ -74,7 +72,7 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
 				RecyclerView rvChatList;
 				// Falls back to a default threshold when no inset is known
 				if (contentViewLength > (bottomPadding <= 0 ? EventTracker.getKeyboardThreshold(this.activity) : bottomPadding)) {
-					this.chat.autoScrollEnabled = true;
+					this.chat.setAutoScrollEnabled(true);
 					this.chat.binding.guidelineStart.setGuidelineEnd(0);
 					rvChatList = this.chat.binding.itemList;
 					Intrinsics.checkNotNullExpressionValue(rvChatList, "binding.rvChatList");
@@ -84,7 +82,7 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
 						: 0, rvChatList);
 					this.keyboardShown = true;
 				} else if (this.keyboardShown) {
-					this.chat.autoScrollEnabled = false;
+					this.chat.setAutoScrollEnabled(false);
 					this.chat.binding.guidelineStart.setGuidelineEnd(FragmentExtKt.isPortraitOrNotAdded(this.chat) ?
 						this.chat.requireContext().getResources()
 							.getDimensionPixelSize(R.dimen.portrait_free_like_projected_margin)

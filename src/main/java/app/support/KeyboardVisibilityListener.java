@@ -71,9 +71,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
             try {
                 this.contentView.getViewTreeObserver()
                         .removeOnGlobalLayoutListener(this);
-                Result.constructor_impl(Unit.INSTANCE);
             } catch (final Throwable exception) {
-                Result.constructor_impl(ResultKt.createFailure(exception));
             }
             return;
         }

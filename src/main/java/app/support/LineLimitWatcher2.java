@@ -23,7 +23,7 @@ public final class LineLimitWatcher2 implements TextWatcher {
             liveStreamMessageActionsFragment.updateTextLengthIndicator(editable.toString());
         }
         if (editable != null) {
-            i = LineCounter.countLines(editable);
+            i = CommonUtils3.countLines(editable);
         } else {
             i = 0;
         }

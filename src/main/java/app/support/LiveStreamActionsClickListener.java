@@ -22,15 +22,15 @@ public final class LiveStreamActionsClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         LiveStreamMessageActionsFragment fragment = this.fragment;
-        FullStreamData data = (FullStreamData) fragment.getViewModel().getStreamData().d();
+        FullStreamData data = fragment.getViewModel().getStreamData().getValue();
         if (data != null) {
-            EventTracker.INSTANCE.trackScreen(data.streamId, "LiveStreamMessageActionsFragment");
+            EventTracker.INSTANCE.trackScreen(data.barcodeId, "LiveStreamMessageActionsFragment");
         }
         Context context = fragment.requireContext();
         // One pair is sent: extra_action set to 1, under LiveStream.Actions.
         Pair[] pairs = new Pair[1];
         Integer action = 1;
         pairs[0] = new Pair<>("extra_action", action);
-        BroadcastUtils.send(context, "LiveStream.Actions", pairs);
+        EventTracker.trackEvent(context, "LiveStream.Actions", pairs);
     }
 }

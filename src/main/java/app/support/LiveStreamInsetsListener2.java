@@ -28,9 +28,9 @@ public final class LiveStreamInsetsListener2 implements WindowInsetsCallback {
             int bottom = 0;
             int left = rootInsets != null ? rootInsets.left : 0;
             int top = rootInsets != null ? rootInsets.top : 0;
-            boolean fullScreen = FragmentWindow.isFullScreen(fragment);
-            // Full-screen mode decides whether the top padding is the top inset or 0.
-            int topPadding = ((Number) Choice.pick(top, 0, fullScreen)).intValue();
+            boolean fullScreen = FragmentExtKt.isPortraitOrNotAdded(fragment);
+            // Portrait (or a detached fragment) keeps the top inset as top padding; landscape uses 0.
+            int topPadding = ((Number) PickKt.pick(top, 0, fullScreen)).intValue();
             int right = rootInsets != null ? rootInsets.right : 0;
             if (rootInsets != null) {
                 bottom = rootInsets.bottom;

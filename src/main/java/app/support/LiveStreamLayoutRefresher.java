@@ -20,9 +20,9 @@ public final class LiveStreamLayoutRefresher implements Runnable {
     public final void run() {
         Integer num;
         LiveStreamPrivateChat liveStreamPrivateChat = this.chat;
-        // The menu is focused only when pendingState is 1 and the selected position is 0.
-        // pendingState 1 with a null position, or with position 2, still relays out.
-        if (liveStreamPrivateChat.getPendingState() != 1 || (num = (Integer) liveStreamPrivateChat.getViewModel().getSelectedPosition().d()) == null || num.intValue() != 0) {
+        // The room name field is focused only when pendingState is 1 and the chat page is 0.
+        // pendingState 1 with a null page, or any other page, still relays out.
+        if (liveStreamPrivateChat.getPendingState() != 1 || (num = liveStreamPrivateChat.getViewModel().getChatPage().getValue()) == null || num.intValue() != 0) {
             // binding is read again before each use and throws if it has become null.
             ChatListBinding binding = this.chat.binding;
             if (binding == null) {

@@ -24,7 +24,7 @@ public final class LiveStreamStatusObserver<T> implements ValueObserver {
         // Each binding lookup throws if the fragment's binding is not yet initialised.
         LiveStreamMessageActionsBinding mBinding = this.fragment.binding;
         if (mBinding == null) {
-            Checks.throwUninitializedProperty("binding");
+            Checks.throwUninitialized("binding");
             throw null;
         }
         View view = mBinding.btnActionShout;
@@ -35,7 +35,7 @@ public final class LiveStreamStatusObserver<T> implements ValueObserver {
 
         LiveStreamMessageActionsBinding mBinding2 = this.fragment.binding;
         if (mBinding2 == null) {
-            Checks.throwUninitializedProperty("binding");
+            Checks.throwUninitialized("binding");
             throw null;
         }
         View view2 = mBinding2.imgSwitcher;
@@ -45,7 +45,7 @@ public final class LiveStreamStatusObserver<T> implements ValueObserver {
 
         LiveStreamMessageActionsBinding mBinding3 = this.fragment.binding;
         if (mBinding3 == null) {
-            Checks.throwUninitializedProperty("binding");
+            Checks.throwUninitialized("binding");
             throw null;
         }
         View view3 = mBinding3.btnActionPageSwitcher;

@@ -54,8 +54,8 @@ public final class MessageActionsLayoutListener3 implements View.OnLayoutChangeL
                 LiveStreamMessageActionsBinding viewBinding5 = this$0.binding;
                 if (viewBinding5 != null) {
                     layoutParams.height = viewBinding5.topGuideline.getTop();
-                    // Posted, so the runnable runs after the current layout pass.
-                    view2.post(new FragmentActionRunnable(this$0, 4));
+                    // Posted, so the new height is laid out after the current layout pass.
+                    view2.post(view2::requestLayout);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -73,6 +73,6 @@ public final class MessageActionsLayoutListener3 implements View.OnLayoutChangeL
         // After this, the heights match on the next layout pass and the test above skips this
         // branch, so resizing does not loop.
         view3.getLayoutParams().height = height;
-        view3.post(new ApplyHeightRunnable(height, this$0));
+        view3.post(view3::requestLayout);
     }
 }

@@ -26,7 +26,7 @@ public final class PrivateChatLayoutListener implements View.OnLayoutChangeListe
         view.removeOnLayoutChangeListener(this);
         LinearLayoutManager layoutManager = this.chat.messageLayoutManager;
         if (layoutManager == null) {
-            Checks.throwUninitializedProperty("messageLayoutManager");
+            Checks.throwUninitialized("messageLayoutManager");
             throw null;
         }
         // Null when the position has no attached view; then nothing is recorded.

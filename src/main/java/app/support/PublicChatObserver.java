@@ -12,8 +12,8 @@ public final class PublicChatObserver<T> implements ValueObserver {
   @Override
   public final void onChanged(Object obj) {
     ((Boolean) obj).booleanValue();
-    LiveStreamPublicChat.updateVideoPortraitGuideline(this.chat);
-    LiveStreamPublicChat.updateGuidelinesForOrientation(this.chat);
+    this.chat.updateVideoPortraitGuideline();
+    this.chat.updateGuidelinesForOrientation();
   }
 
   public PublicChatObserver(LiveStreamPublicChat liveStreamPublicChat) {

@@ -3,7 +3,7 @@ package app.support;
 import androidx.core.widget.NestedScrollView;
 
 import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamPublicChat;
-import com.telvazo.live.legacy.features.livestream.messaging.ScrollToBottomRunnable;
+import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamPublicChat.ScrollToBottomRunnable;
 
 public final class PublicChatScrollListener implements NestedScrollView.OnScrollChangeListener {
     public final LiveStreamPublicChat chat;
@@ -13,7 +13,7 @@ public final class PublicChatScrollListener implements NestedScrollView.OnScroll
     }
 
     @Override
-    public final void onScrollChange(NestedScrollView nestedScrollView) {
+    public final void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         LiveStreamPublicChat chat = this.chat;
         long currentTimeMillis = System.currentTimeMillis();
         // Throttle: react at most once every 500 ms

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Keeps the root view and its RecyclerView; getRoot returns the view passed in.
  */
-public final class RootHolder implements BaseViewHolder2 {
+public final class RootHolder implements RootViewProvider {
     public final View root;
     public final RecyclerView recyclerView;
 

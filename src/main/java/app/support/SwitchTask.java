@@ -1,25 +1,10 @@
 package app.support;
 
-import android.content.Context;
-
-import androidx.databinding.ObservableArrayList;
-import androidx.fragment.app.strictmode.FragmentStrictMode;
-import androidx.fragment.app.strictmode.Violation;
-
-import com.facebook.appevents.AppEvent;
-import com.facebook.appevents.ondeviceprocessing.OnDeviceProcessingManager;
-import com.google.android.exoplayer2.video.VideoRendererEventListener;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.firebase.perf.config.DeviceCacheManager;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.telvazo.live.legacy.features.home.messaging.MessagingViewModel;
 import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamMessageActionsFragment;
 import com.telvazo.live.legacy.features.recordedevent.RecordedEvent2ViewModel;
-import com.moengage.core.internal.ComplianceHelper;
-
-import java.util.ArrayList;
 
 import kotlin.Pair;
 
@@ -35,30 +20,6 @@ public final class SwitchTask implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
-            case 0:
-                FragmentStrictMode.b policy = (FragmentStrictMode.b) this.target;
-                Violation violation = (Violation) this.arg;
-                Intrinsics.f(policy, "$policy");
-                Intrinsics.f(violation, "$violation");
-                policy.getClass();
-                throw null;
-            case 1:
-                ((androidx.room.QueryInterceptorDatabase) this.target).getClass();
-                new ArrayList<>(0);
-                throw null;
-            case 2:
-                OnDeviceProcessingManager.b((String) this.target, (AppEvent) this.arg);
-                return;
-            case 3:
-                VideoRendererEventListener.EventDispatcher.c((VideoRendererEventListener.EventDispatcher) this.target,
-                        (Exception) this.arg);
-                return;
-            case 4:
-                FirebaseMessaging.e((FirebaseMessaging) this.target, (TaskCompletionSource) this.arg);
-                return;
-            case 5:
-                DeviceCacheManager.a((DeviceCacheManager) this.target, (Context) this.arg);
-                return;
             case 6:
                 JsonObject message = (JsonObject) this.target;
                 MessagingViewModel messagingViewModel = (MessagingViewModel) this.arg;
@@ -93,7 +54,7 @@ public final class SwitchTask implements Runnable {
                 return;
             case 7:
                 LiveStreamMessageActionsFragment fragment = (LiveStreamMessageActionsFragment) this.target;
-                SearchTextWatcher searchTextWatcher = (SearchTextWatcher) this.arg;
+                LineLimitWatcher2 searchTextWatcher = (LineLimitWatcher2) this.arg;
                 Intrinsics.f(fragment, "this$0");
                 Intrinsics.f(searchTextWatcher, "this$1");
                 LiveStreamMessageActionsBinding dialogLiveStreamMessageActionsBinding = fragment.binding;
@@ -108,31 +69,14 @@ public final class SwitchTask implements Runnable {
                 }
             case 8:
                 RecordedEvent2ViewModel recordedEventViewModel = (RecordedEvent2ViewModel) this.target;
-                ChatModel chatModel = (ChatModel) this.arg;
+                ChatItem chatModel = (ChatItem) this.arg;
                 Intrinsics.f(recordedEventViewModel, "this$0");
                 Intrinsics.f(chatModel, "$chatModel");
                 recordedEventViewModel.getPublicMessages().add(chatModel);
                 return;
-            case 9:
-                Context context = (Context) this.target;
-                ComplianceHelper complianceHelper = (ComplianceHelper) this.arg;
-                Intrinsics.f(context, "$context");
-                Intrinsics.f(complianceHelper, "this$0");
-                SdkInstanceRegistry sdkInstanceRegistry = SdkInstanceRegistry.INSTANCE;
-                SdkComponents sdkComponents = (SdkComponents) complianceHelper.a;
-                sdkInstanceRegistry.getClass();
-                // The SDK repository for this context and the helper's components is switched on.
-                SdkInstanceRegistry.getRepository(context, sdkComponents).setEnabled(true);
-                return;
             default:
-                PushTask job = (PushTask) this.target;
-                Function1 onComplete = (Function1) this.arg;
-                Intrinsics.f(job, "$job");
-                Intrinsics.f(onComplete, "$onComplete");
-                // The action runs first, and onComplete receives the job only after the action
-                // returns. If the action throws, onComplete is never called.
-                job.action.run();
-                onComplete.invoke(job);
+                // Kinds 0-5, 9 and above (library-private callbacks) are in
+                // SwitchTaskLibraryCopies, which stays out of the build.
                 return;
         }
     }

@@ -2,7 +2,6 @@ package com.telvazo.live.legacy.service;
 
 import app.support.Intrinsics;
 import app.support.LogHub;
-import app.support.MiscHelpers;
 
 import android.app.Service;
 import android.content.Context;
@@ -46,7 +45,7 @@ public final class CastService extends Service {
      * when castPlayer is null, but only loaded when a player exists.
      */
     private final void buildAndPlayItemCore(String streamUrl) {
-        LogHub.debug(MiscHelpers.concat("build and play item core ", streamUrl));
+        LogHub.debug(Intrinsics.stringPlus("build and play item core ", streamUrl));
         MediaMetadata mediaMetadata = new MediaMetadata(2);
         mediaMetadata.putString(MediaMetadata.KEY_TITLE, this.streamTitle);
         mediaMetadata.addImage(new WebImage(Uri.parse(this.streamPosterUrl)));

@@ -168,7 +168,7 @@ public final class FloatingMissionButtonView extends ConstraintLayout {
                 long timeOut = missionData.getClosestExpiredSec();
 
                 // Animates back to translation 0 from wherever a previous hide left the root.
-                ObjectAnimator animator = ObjectAnimator.ofFloat((Object) binding.getRoot(), View.TRANSLATION_X, new float[]{0.0F});
+                ObjectAnimator animator = ObjectAnimator.ofFloat(binding.getRoot(), View.TRANSLATION_X, new float[]{0.0F});
                 animator.setDuration(600L);
                 animator.setInterpolator(new AccelerateInterpolator());
                 animator.addListener(new MissionButtonAnimatorListener(this));

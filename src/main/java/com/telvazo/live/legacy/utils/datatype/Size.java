@@ -49,7 +49,7 @@ public final class Size implements Parcelable {
    // Formats as "[width, height]".
    @Override
    public final String toString() {
-      return AppUtils2.appendToString(StringFormats.startWith('[').append(this.width).append(", "), this.height, ']');
+      return AppUtils2.appendIntAndChar(StringFormats.startWith('[').append(this.width).append(", "), this.height, ']');
    }
 
    @Override

@@ -17,6 +17,10 @@ import com.telvazo.live.legacy.features.livestream.giftlist3.VGTokenBottomSheetF
 
 import java.util.Collection;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Observer that syncs the message action buttons with each stream data update and then refreshes
  * the virtual gift sheet if one exists. The type parameter T is never used.
@@ -117,26 +121,28 @@ public final class ActionButtonsObserver<T> implements ValueObserver {
         if (view5.getVisibility() == View.VISIBLE) {
             LifecycleOwner viewLifecycleOwner = this.fragment.getViewLifecycleOwner();
             Intrinsics.e(viewLifecycleOwner, "viewLifecycleOwner");
-            AppHelpers.getLifecycleScope(viewLifecycleOwner).e(new LiveStreamMessageActionsFragment$observeDataChanges$11$1(this.fragment, null));
+            // Fetches the token info the gift sheet shows before it opens.
+            final LiveStreamMessageActionsFragment actionsFragment = this.fragment;
+            BuildersKt.launch(AppHelpers.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> GetTokenInfoPriorShowingVGKt.getTokenInfoPriorShowingVG(actionsFragment, continuation));
         }
         // The sheet is updated only while it exists.
         VGTokenBottomSheetFragment sheet = this.fragment.getVirtualGiftSheet();
         if (sheet != null) {
-            this.fragment.getLiveStreamViewModel().streamState.d();
             if (sheet.bottomSheetViewModel == null) {
                 Intrinsics.m("bottomSheetViewModel");
                 throw null;
             }
             // Event ID and performer name come from the view model's current stream data, not from
             // the value passed in. Each falls back to "" when the stream or the field is null.
-            FullStreamData currentStream = (FullStreamData)this.fragment.getLiveStreamViewModel().getStreamData().d();
+            FullStreamData currentStream = this.fragment.getLiveStreamViewModel().getStreamData().getValue();
             String eventId;
             if (currentStream == null || (eventId = currentStream.getEventId()) == null) {
                 eventId = "";
             }
             sheet.setCurrentEventId(eventId);
 
-            FullStreamData currentStream2 = (FullStreamData)this.fragment.getLiveStreamViewModel().getStreamData().d();
+            FullStreamData currentStream2 = this.fragment.getLiveStreamViewModel().getStreamData().getValue();
             String displayName = "";
             if (currentStream2 != null) {
                 Performer performer = currentStream2.getPerformer();

@@ -38,7 +38,7 @@ public final class ActionRunnable implements Runnable {
                     Intrinsics.m("binding");
                     throw null;
                 }
-                fragmentMessageActionsBinding.floatingView.e();
+                fragmentMessageActionsBinding.floatingView.resumeRenderers();
                 break;
         }
     }

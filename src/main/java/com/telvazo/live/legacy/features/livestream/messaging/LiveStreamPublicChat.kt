@@ -450,7 +450,7 @@ class LiveStreamPublicChat : Fragment(), TraceFieldInterface {
         }
     }
 
-    private fun updateGuidelinesForOrientation() {
+    fun updateGuidelinesForOrientation() {
         if (isAdded && context != null) {
             if (isPortraitOrNotAdded) {
                 // A percent of -1 turns off the percentage so the pixel end offset below takes
@@ -477,7 +477,7 @@ class LiveStreamPublicChat : Fragment(), TraceFieldInterface {
         )
     }
 
-    private fun updateVideoPortraitGuideline() {
+    fun updateVideoPortraitGuideline() {
         if (isAdded && context != null) {
             LogHub.debug("is video portrait $isPortraitOrNotAdded ${liveStreamViewModel.isVideoPortrait.value}")
             // A null video value counts as not portrait, giving 0.18.
@@ -490,7 +490,7 @@ class LiveStreamPublicChat : Fragment(), TraceFieldInterface {
         }
     }
 
-    private fun updatePinnedMerch() {
+    fun updatePinnedMerch() {
         val newPinnedKey = binding.scrollView.scrollY
         // Picks the first row, in insertion order, whose bottom has scrolled above the top of the
         // visible area, and remembers it as currentPinnedView.

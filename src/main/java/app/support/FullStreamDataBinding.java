@@ -121,6 +121,12 @@ public final class FullStreamDataBinding extends FullStreamBinding {
         return false;
     }
 
+    /** The popup's callers set the stream data through PopupLiveShopBinding. */
+    @Override
+    public final void setStreamData(Object streamData) {
+        bindFullStreamData((FullStreamData) streamData);
+    }
+
     @Override
     public final void bindFullStreamData(FullStreamData fullStreamData) {
         this.fullStreamData = fullStreamData;

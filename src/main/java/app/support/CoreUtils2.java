@@ -22,7 +22,7 @@ public final class CoreUtils2 {
         Intrinsics.checkNotNullParameter(str7, str8);
     }
 
-    public static androidx.lifecycle.ViewModel createViewModel(androidx.lifecycle.ViewModelProvider.Factory bVar, Class cls, MapCache mahoutUtils) {
+    public static androidx.lifecycle.ViewModel createViewModel(androidx.lifecycle.ViewModelProvider.Factory bVar, Class cls, androidx.lifecycle.viewmodel.CreationExtras mahoutUtils) {
         Intrinsics.checkNotNullParameter(cls, "modelClass");
         Intrinsics.checkNotNullParameter(mahoutUtils, "extras");
         // Requires non-null class and extras, then creates the model through the factory from the

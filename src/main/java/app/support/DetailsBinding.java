@@ -14,7 +14,7 @@ import com.telvazo.android.R;
 import com.telvazo.android.presentation.detail.viewmodel.DetailsViewModel;
 
 /** The details screen as the second details fragment and its observers use it (fragment_go_play_details). */
-public abstract class DetailsBinding extends ViewDataBinding {
+public class DetailsBinding extends ViewDataBinding {
     public final View backButton;
     public final Toolbar detailsToolbar;
     public final NestedScrollView scrollView;
@@ -30,8 +30,9 @@ public abstract class DetailsBinding extends ViewDataBinding {
     public final HeaderLayout headerLayout;
     protected DetailsViewModel viewModel;
 
-    protected DetailsBinding(Object component, View root) {
+    public DetailsBinding(View root, Object component) {
         super(component, root, 0);
+        setRootTag(root);
         backButton = root.findViewById(R.id.back_button);
         detailsToolbar = root.findViewById(R.id.details_toolbar);
         scrollView = root.findViewById(R.id.scroll_view);
@@ -47,7 +48,33 @@ public abstract class DetailsBinding extends ViewDataBinding {
         headerLayout = new HeaderLayout(root.findViewById(R.id.header_layout));
     }
 
-    public abstract void setViewModel(DetailsViewModel viewModel);
+    public void setViewModel(DetailsViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    // The views are found by id and bound by the fragment and its observers: no expressions to run.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
 
     /** The scrolling content: banner, chips, info list and the floating play button. */
     public static final class DetailContent {

@@ -1,6 +1,6 @@
 package com.telvazo.android;
 
-import app.support.ActivityDetailBinding;
+import app.support.DetailsBinding;
 import app.support.DetailLayoutBinding;
 import app.support.DetailsHeaderBinding;
 import app.support.HomeProfileFragmentBinding;
@@ -70,7 +70,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  3: {
           if ("layout/fragment_go_play_details_0".equals(tag)) {
-            return new ActivityDetailBinding(view, bindingComponent);
+            return new DetailsBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException((StringFormats.concat("The tag for fragment_go_play_details is invalid. Received: ", tag)));
         }

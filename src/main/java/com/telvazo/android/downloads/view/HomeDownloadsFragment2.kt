@@ -39,6 +39,7 @@ import com.telvazo.android.common.bookshelf.BookshelfUtils
 import com.telvazo.android.common.deeplink.DeepLinkHandler
 import com.telvazo.android.presentation.home.viewmodel.SharedViewModel2
 import com.telvazo.android.presentation.offline.viewmodel.OfflineAssetViewModel
+import javax.inject.Inject
 
 /**
  * Downloads tab. It toggles between an empty state and a list with multi-select delete, and can
@@ -46,10 +47,13 @@ import com.telvazo.android.presentation.offline.viewmodel.OfflineAssetViewModel
  */
 class HomeDownloadsFragment2 : BaseFragment(), IndexCallback {
 
+    @set:Inject
     var viewModelHolder: OfflineAssetViewModel? = null
 
+    @set:Inject
     var bookshelfUtils: BookshelfUtils? = null
 
+    @Inject
     lateinit var sharedViewModel: SharedViewModel2
     var downloadsAdapter: BookshelfAdapter2? = null
     var selectAllItem: MenuItem? = null

@@ -32,6 +32,7 @@ import com.brightcove.player.edge.Catalog
 import com.brightcove.player.event.EventEmitterImpl
 import com.brightcove.player.model.Video
 import com.google.android.gms.cast.MediaMetadata
+import com.google.android.gms.cast.framework.CastState
 import com.telvazo.android.GoPlay
 import com.telvazo.android.R
 import com.telvazo.android.auth.ui.DialogComponent
@@ -126,7 +127,7 @@ class HomeTabFragment2 @Inject constructor(
     lateinit var continueWatchingExtraBundle: Bundle
 
     /*-- Cast Status LiveData reference -----------------------------------------*/
-    lateinit var castStateLiveData: MutableLiveValue<Boolean>
+    lateinit var castStateLiveData: MutableLiveValue<Int>
 
     /*-- The error dialog currently shown --------------------------------------*/
     var dialogComponent: DialogComponent? = null
@@ -199,11 +200,11 @@ class HomeTabFragment2 @Inject constructor(
     val sharedViewModel by activityViewModels<SharedViewModel2>()
 
     /**
-     * True shows the loader. False plays locally, and playLocally removes this observer, so it
-     * acts only once per registration.
+     * The cast controller's cast state: CONNECTED shows the loader. Any other state plays locally,
+     * and playLocally removes this observer, so it acts only once per registration.
      */
-    val castStateObserver = Observer<Boolean> {
-        if (it) {
+    val castStateObserver = Observer<Int> {
+        if (it == CastState.CONNECTED) {
             showLoader()
         } else {
             playLocally()

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
@@ -19,6 +20,7 @@ import app.support.HomeSearchHostBinding
 import app.support.MenuConfig
 import app.support.SearchBarListener2
 import app.support.SearchHistoryViewModel
+import com.telvazo.android.GoPlay
 import com.telvazo.android.R
 import com.telvazo.android.common.utils.CustomSingleActionDialogCard
 import kotlinx.coroutines.Job
@@ -28,7 +30,7 @@ import kotlinx.coroutines.launch
 class HomeSearchHostFragment : BaseFragment() {
 
     /**
-     * This must be assigned before onViewCreated, because the collectors read it directly.
+     * Assigned at the start of onViewCreated, before the collectors there read it.
      */
     lateinit var searchQueryRelayViewModel: SearchHistoryViewModel
     var searchQuery: String = ""
@@ -94,6 +96,8 @@ class HomeSearchHostFragment : BaseFragment() {
 
     @SuppressLint("NonConstantResourceId")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The search fragments nested in this host take the same instance from this fragment.
+        searchQueryRelayViewModel = ViewModelProvider(this, SearchHistoryViewModel.SearchViewModelFactory(GoPlay.instance.sharedPrefsUtils))[SearchHistoryViewModel::class.java]
 
         // Confirming only dismisses the dialog.
         clearSearchHistoryDialogCard = CustomSingleActionDialogCard(

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
@@ -32,7 +33,7 @@ class SearchActivity: GoPlayBaseActivity() {
     lateinit var navController: NavController
 
 
-    // Set from outside the activity before onCreate
+    // Set in onCreate; the search fragments take the same instance from this activity
     lateinit var searchQueryRelayViewModel: SearchHistoryViewModel
     private lateinit var clearSearchHistoryDialogCard: CustomSingleActionDialogCard
 
@@ -116,6 +117,7 @@ class SearchActivity: GoPlayBaseActivity() {
 
 
         super.onCreate(savedInstanceState)
+        searchQueryRelayViewModel = ViewModelProvider(this, SearchHistoryViewModel.SearchViewModelFactory(GoPlay.instance.sharedPrefsUtils))[SearchHistoryViewModel::class.java]
 
         fromDeepLink = (intent.data?.host == "infiniteview_v2")
 

@@ -77,6 +77,7 @@ class SearchInitFragment : BaseFragment() {
             searchQueryRelayViewModel =
                 ViewModelProvider(requireParentFragment().requireParentFragment(), SearchHistoryViewModel.SearchViewModelFactory(GoPlay.instance.sharedPrefsUtils))[SearchHistoryViewModel::class.java]
         }
+        mViewModel = ViewModelProvider(this)[SearchViewModel::class.java]
 
         // A genre tap can do two things: emit its title as a search trigger, and navigate to its
         // applink if it has one.

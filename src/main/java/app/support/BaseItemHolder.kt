@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.children
 import com.airbnb.epoxy.EpoxyModel
 import com.telvazo.agora.R
@@ -16,31 +17,33 @@ import com.telvazo.agora.R
  * Shared binding for one participant tile. Subclasses supply the surface view and any extra
  * binding. This class sets the avatar, name, size and constraints.
  */
-abstract class BaseItemHolder : EpoxyModel<Any>() {
-    var userIndex: Int = 0
-    var isLandscape: Boolean = false
-    var isChatOpen: Boolean = false
-    var streamId: Int = 0
-    var showSurface: Boolean = false
-    var extraData: ViewFinder? = null
-    var layoutMode: Int = 1
-    var role: Int = 22
-    var displayName: String = ""
-    var isVideoVisible: Boolean = true
-    var isOverlayVisible: Boolean = true
+abstract class BaseItemHolder : EpoxyModel<View>() {
+    // The tile's attributes under the names its generated models (LocalViewEpoxyModel,
+    // RemoteViewEpoxyModel) read and print; fields, as those models and the controller set them.
+    @JvmField var itemPosition: Int = 0
+    @JvmField var streamLandscape: Boolean = false
+    @JvmField var screenLandscape: Boolean = false
+    @JvmField var remoteAgoraUserId: Int = 0
+    @JvmField var userJoined: Boolean = false
+    @JvmField var coHostViewProvider: ViewFinder? = null
+    @JvmField var numOfRemotes: Int = 1
+    @JvmField var gridItemType: Int = 22
+    @JvmField var remoteUsername: String = ""
+    @JvmField var videoStatus: Boolean = true
+    @JvmField var audioStatus: Boolean = true
 
     /**
      * Full bind, in this order: avatar, name anchoring, video constraints, label, a fresh surface,
      * then the subclass hook.
      */
-    final override fun bind(`object`: Any) {
+    final override fun bind(`object`: View) {
         val viewRoot = `object` as View
-        val holderState = ViewHolderState.from(viewRoot)
+        val holderState = RemoteVideoBinding.bind(viewRoot)
 
         holderState.avatar.apply {
-            setText(displayName)
+            setText(remoteUsername)
             (getChildAt(0) as TextView).typeface =
-                FontLoader.load(com.obvaria.asphalt.aloha.R.font.maison_neue_bold, context)
+                ResourcesCompat.getFont(context, com.obvaria.asphalt.aloha.R.font.maison_neue_bold)
             setTextSize(24f)
         }
 
@@ -49,30 +52,30 @@ abstract class BaseItemHolder : EpoxyModel<Any>() {
         applyVideoConstraints(holderState)
 
         // Role and name: 20 is the host, 21 is the local user
-        holderState.nameView.text = when (role) {
+        holderState.nameView.text = when (gridItemType) {
             20 -> holderState.root.context.getString(R.string.host)
             21 -> holderState.root.context.getString(R.string.you)
-            else -> displayName
+            else -> remoteUsername
         }
 
-        // Cleared even when showSurface is false, so a recycled view drops the surface of whatever
+        // Cleared even when userJoined is false, so a recycled view drops the surface of whatever
         // it showed before.
         if (holderState.surfaceContainer.childCount != 0) {
             holderState.surfaceContainer.removeAllViews()
         }
-        if (showSurface) {
+        if (userJoined) {
             // A null surface leaves the container empty.
             val surfaceView = createSurfaceView(holderState.root.context)
             surfaceView?.let { attachToSurface(holderState, it) }
         }
-        holderState.surfaceContainer.visibility = if (isVideoVisible) View.VISIBLE else View.GONE
+        holderState.surfaceContainer.visibility = if (videoStatus) View.VISIBLE else View.GONE
 
         // The subclass hook runs last, after every shared view has been set.
         bindSpecific(holderState)
     }
 
     companion object {
-        fun attachToSurface(holder: ViewHolderState, surfaceView: View) {
+        fun attachToSurface(holder: RemoteVideoBinding, surfaceView: View) {
             // A view can have only one parent. Detaching it first avoids the IllegalStateException
             // that addView throws for a view that already has one.
             if (surfaceView.parent != null) {
@@ -88,7 +91,7 @@ abstract class BaseItemHolder : EpoxyModel<Any>() {
         }
     }
 
-    abstract fun bindSpecific(holder: ViewHolderState)
+    abstract fun bindSpecific(holder: RemoteVideoBinding)
 
     abstract fun createSurfaceView(context: Context): View?
 
@@ -99,7 +102,7 @@ abstract class BaseItemHolder : EpoxyModel<Any>() {
         // Size the view to fill the span
         val sizes = parent.context.resources.getDimensionPixelSize(R.dimen.grid_spacing) / 2
         val width =
-            when (l()) {
+            when (getViewType()) {
                 10 -> {
                     parent.measuredWidth
                 }
@@ -107,7 +110,7 @@ abstract class BaseItemHolder : EpoxyModel<Any>() {
                 // 11 halves the width in landscape and the height in portrait, giving two tiles
                 // side by side or stacked.
                 11 -> {
-                    if (isLandscape) {
+                    if (streamLandscape) {
                         (parent.measuredWidth / 2) - sizes
                     } else {
                         parent.measuredWidth
@@ -123,13 +126,13 @@ abstract class BaseItemHolder : EpoxyModel<Any>() {
                 }
             }
         val height =
-            when (l()) {
+            when (getViewType()) {
                 10 -> {
                     parent.measuredHeight
                 }
 
                 11 -> {
-                    if (isLandscape) {
+                    if (streamLandscape) {
                         parent.measuredHeight
                     } else {
                         (parent.measuredHeight / 2) - sizes
@@ -150,11 +153,11 @@ abstract class BaseItemHolder : EpoxyModel<Any>() {
     }
 
     /**
-     * Maps layoutMode to the size class read by i. Mode 1 gives 10, full size. Mode 2 gives 11.
-     * Mode 3 gives 11 for userIndex 0 and 12 for the rest. Mode 4 gives 12. Unknown modes get 10.
+     * Maps numOfRemotes to the size class read by i. Mode 1 gives 10, full size. Mode 2 gives 11.
+     * Mode 3 gives 11 for itemPosition 0 and 12 for the rest. Mode 4 gives 12. Unknown modes get 10.
      */
     final override fun getViewType(): Int {
-        return when (layoutMode) {
+        return when (numOfRemotes) {
             1 -> {
                 10
             }
@@ -162,7 +165,7 @@ abstract class BaseItemHolder : EpoxyModel<Any>() {
                 11
             }
             3 -> {
-                if (userIndex == 0) {
+                if (itemPosition == 0) {
                     11
                 } else {
                     12
@@ -174,10 +177,10 @@ abstract class BaseItemHolder : EpoxyModel<Any>() {
     }
 
     /**
-     * Goes through rebindIfChanged, so a model with the same streamId is patched in place instead
+     * Goes through rebindIfChanged, so a model with the same remoteAgoraUserId is patched in place instead
      * of fully rebound.
      */
-    override fun bind(o: Any, e1: EpoxyModel<*>) {
+    override fun bind(o: View, e1: EpoxyModel<*>) {
         rebindIfChanged(o as View, e1)
     }
 
@@ -188,26 +191,26 @@ abstract class BaseItemHolder : EpoxyModel<Any>() {
     /**
      * Removes the surface on unbind so a recycled view does not keep it.
      */
-    override fun unbind(viewToUnbind: Any) {
+    override fun unbind(viewToUnbind: View) {
         clearSurface(viewToUnbind as View)
     }
 
     /**
-     * With the same streamId only the name anchoring, surface and visibility are refreshed, and
+     * With the same remoteAgoraUserId only the name anchoring, surface and visibility are refreshed, and
      * the avatar and label stay as bound. Any other previous model, including one that is not a
      * BaseItemHolder, gets a full bind.
      */
     open fun rebindIfChanged(viewToBind: View, previouslyBoundModel: EpoxyModel<*>) {
         val previous = previouslyBoundModel as? BaseItemHolder
-        if (previous != null && previous.streamId == streamId) {
-            val holder = ViewHolderState.from(viewToBind)
+        if (previous != null && previous.remoteAgoraUserId == remoteAgoraUserId) {
+            val holder = RemoteVideoBinding.bind(viewToBind)
             applyNameConstraints(holder)
             holder.surfaceContainer.children
                 .filterIsInstance<TextureView>()
                 .firstOrNull()?.let {
-                    // A TextureView whose tag differs from streamId shows another stream, so it is
+                    // A TextureView whose tag differs from remoteAgoraUserId shows another stream, so it is
                     // replaced. BlankItemBase models skip this check.
-                    if (it.tag as? Int != streamId &&
+                    if (it.tag as? Int != remoteAgoraUserId &&
                         this !is BlankItemBase
                     ) {
                         rebindSurface(holder)
@@ -215,29 +218,29 @@ abstract class BaseItemHolder : EpoxyModel<Any>() {
                 }
             // The surface is recreated only when it turns on. Turning it off leaves the existing
             // surface in place.
-            if (previous.showSurface != showSurface && showSurface) {
+            if (previous.userJoined != userJoined && userJoined) {
                 rebindSurface(holder)
             }
             // Constraints are rerun only when a visibility flag changed. Container visibility is
             // set in every case.
-            if (previous.isVideoVisible != isVideoVisible ||
-                previous.isOverlayVisible != isOverlayVisible
+            if (previous.videoStatus != videoStatus ||
+                previous.audioStatus != audioStatus
             ) {
-                if (previous.isVideoVisible != isVideoVisible) {
+                if (previous.videoStatus != videoStatus) {
                     holder.surfaceContainer.visibility =
-                        if (isVideoVisible) View.VISIBLE else View.GONE
+                        if (videoStatus) View.VISIBLE else View.GONE
                 }
                 applyVideoConstraints(holder)
             } else {
-                holder.surfaceContainer.visibility = if (isVideoVisible) View.VISIBLE else View.GONE
+                holder.surfaceContainer.visibility = if (videoStatus) View.VISIBLE else View.GONE
             }
             return
         }
-        g(viewToBind)
+        bind(viewToBind)
     }
 
     open fun clearSurface(viewToModify: View) {
-        val holder = ViewHolderState.from(viewToModify)
+        val holder = RemoteVideoBinding.bind(viewToModify)
         if (holder.surfaceContainer.childCount != 0) {
             holder.surfaceContainer.removeAllViews()
         }
@@ -247,7 +250,7 @@ abstract class BaseItemHolder : EpoxyModel<Any>() {
      * Always replaces the surface: clears the container, then attaches a new view if
      * createSurfaceView returns one.
      */
-    fun rebindSurface(holder: ViewHolderState) {
+    fun rebindSurface(holder: RemoteVideoBinding) {
         if (holder.surfaceContainer.childCount != 0) {
             holder.surfaceContainer.removeAllViews()
         }
@@ -255,11 +258,11 @@ abstract class BaseItemHolder : EpoxyModel<Any>() {
         surfaceView?.let { attachToSurface(holder, it) }
     }
     /**
-     * Picks edge 3 or 4 for the video container from orientation, layoutMode and userIndex.
-     * Example: portrait mode 4 puts userIndex 0 and 1 on 4 and the rest on 3. Landscape mode 4
+     * Picks edge 3 or 4 for the video container from orientation, numOfRemotes and itemPosition.
+     * Example: portrait mode 4 puts itemPosition 0 and 1 on 4 and the rest on 3. Landscape mode 4
      * puts even indices on 4.
      */
-    fun applyNameConstraints(holderState: ViewHolderState) {
+    fun applyNameConstraints(holderState: RemoteVideoBinding) {
         val constraintSet = ConstraintSet()
         val defaultSize =
             holderState.root.context.resources.getDimensionPixelSize(R.dimen.remote_user_name_margin)
@@ -268,8 +271,8 @@ abstract class BaseItemHolder : EpoxyModel<Any>() {
         constraintSet.clone(holderState.root)
         // Sides: 3 is top, 4 is bottom
         val anchor =
-            if (isLandscape) {
-                when (layoutMode) {
+            if (streamLandscape) {
+                when (numOfRemotes) {
                     1 -> {
                         4
                     }
@@ -279,7 +282,7 @@ abstract class BaseItemHolder : EpoxyModel<Any>() {
                     }
 
                     3 -> {
-                        if (userIndex < 2) {
+                        if (itemPosition < 2) {
                             4
                         } else {
                             3
@@ -287,7 +290,7 @@ abstract class BaseItemHolder : EpoxyModel<Any>() {
                     }
 
                     4 -> {
-                        if (userIndex % 2 == 0) {
+                        if (itemPosition % 2 == 0) {
                             4
                         } else {
                             3
@@ -299,13 +302,13 @@ abstract class BaseItemHolder : EpoxyModel<Any>() {
                     }
                 }
             } else {
-                when (layoutMode) {
+                when (numOfRemotes) {
                     1 -> {
                         4
                     }
 
                     2 -> {
-                        if (userIndex == 0) {
+                        if (itemPosition == 0) {
                             4
                         } else {
                             3
@@ -313,7 +316,7 @@ abstract class BaseItemHolder : EpoxyModel<Any>() {
                     }
 
                     3 -> {
-                        if (userIndex == 0) {
+                        if (itemPosition == 0) {
                             4
                         } else {
                             3
@@ -321,7 +324,7 @@ abstract class BaseItemHolder : EpoxyModel<Any>() {
                     }
 
                     4 -> {
-                        if (userIndex <= 1) {
+                        if (itemPosition <= 1) {
                             4
                         } else {
                             3
@@ -336,18 +339,18 @@ abstract class BaseItemHolder : EpoxyModel<Any>() {
 
         // Used only when the anchor is 4. A top anchor always takes defaultSize.
         val bottomMargin =
-            if (isLandscape) {
-                when (layoutMode) {
+            if (streamLandscape) {
+                when (numOfRemotes) {
                     1 -> {
-                        if (isChatOpen) defaultChatSize else defaultSize
+                        if (screenLandscape) defaultChatSize else defaultSize
                     }
 
                     2 -> {
-                        if (isChatOpen) defaultChatSize else defaultSize
+                        if (screenLandscape) defaultChatSize else defaultSize
                     }
 
                     3 -> {
-                        if (isChatOpen && userIndex != 1) defaultChatSize else defaultSize
+                        if (screenLandscape && itemPosition != 1) defaultChatSize else defaultSize
                     }
 
                     4 -> {
@@ -359,21 +362,21 @@ abstract class BaseItemHolder : EpoxyModel<Any>() {
                     }
                 }
             } else {
-                when (layoutMode) {
+                when (numOfRemotes) {
                     1 -> {
                         defaultChatSize
                     }
 
                     2 -> {
-                        if (userIndex == 1) defaultChatSize else defaultSize
+                        if (itemPosition == 1) defaultChatSize else defaultSize
                     }
 
                     3 -> {
-                        if (userIndex > 0) defaultChatSize else defaultSize
+                        if (itemPosition > 0) defaultChatSize else defaultSize
                     }
 
                     4 -> {
-                        if (userIndex > 1) defaultChatSize else defaultSize
+                        if (itemPosition > 1) defaultChatSize else defaultSize
                     }
 
                     else -> {
@@ -399,35 +402,35 @@ abstract class BaseItemHolder : EpoxyModel<Any>() {
         // Mode 1 hides the video container and avatar (GONE). Every higher mode shows them.
         constraintSet.setVisibility(
             holderState.videoContainer.id,
-            if (layoutMode > 1) View.VISIBLE else View.GONE,
+            if (numOfRemotes > 1) View.VISIBLE else View.GONE,
         )
         constraintSet.setVisibility(
             holderState.avatar.id,
-            if (layoutMode > 1) View.VISIBLE else View.GONE,
+            if (numOfRemotes > 1) View.VISIBLE else View.GONE,
         )
         constraintSet.applyTo(holderState.root)
     }
 
     /**
-     * Ratio is 1f or 0f per tile from orientation, layoutMode and userIndex, and is applied to the
-     * video container rather than the root. Example: portrait mode 4 with an odd userIndex gives
+     * Ratio is 1f or 0f per tile from orientation, numOfRemotes and itemPosition, and is applied to the
+     * video container rather than the root. Example: portrait mode 4 with an odd itemPosition gives
      * 0f.
      */
-    fun applyVideoConstraints(holderState: ViewHolderState) {
+    fun applyVideoConstraints(holderState: RemoteVideoBinding) {
         val constraintSet = ConstraintSet()
         val ratio =
-            if (isLandscape) {
-                when (layoutMode) {
+            if (streamLandscape) {
+                when (numOfRemotes) {
                     1 -> {
                         1f
                     }
 
                     2, 3 -> {
-                        if (userIndex == 0) 1f else 0f
+                        if (itemPosition == 0) 1f else 0f
                     }
 
                     4 -> {
-                        if (userIndex <= 1) 1f else 0f
+                        if (itemPosition <= 1) 1f else 0f
                     }
 
                     else -> {
@@ -435,17 +438,17 @@ abstract class BaseItemHolder : EpoxyModel<Any>() {
                     }
                 }
             } else {
-                when (layoutMode) {
+                when (numOfRemotes) {
                     1, 2 -> {
                         1f
                     }
 
                     3 -> {
-                        if (userIndex != 2) 1f else 0f
+                        if (itemPosition != 2) 1f else 0f
                     }
 
                     4 -> {
-                        if (userIndex % 2 == 1) {
+                        if (itemPosition % 2 == 1) {
                             0f
                         } else {
                             1f
@@ -461,11 +464,11 @@ abstract class BaseItemHolder : EpoxyModel<Any>() {
         constraintSet.getConstraint(holderState.videoView.id).layout.horizontalBias = ratio
         constraintSet.setVisibility(
             holderState.videoView.id,
-            if (isVideoVisible) View.GONE else View.VISIBLE,
+            if (videoStatus) View.GONE else View.VISIBLE,
         )
         constraintSet.setVisibility(
             holderState.overlayView.id,
-            if (isOverlayVisible) View.GONE else View.VISIBLE,
+            if (audioStatus) View.GONE else View.VISIBLE,
         )
         constraintSet.applyTo(holderState.videoContainer)
     }

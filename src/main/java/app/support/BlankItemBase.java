@@ -3,7 +3,7 @@ package app.support;
 import android.content.Context;
 import android.view.View;
 
-public abstract class BlankItemBase extends RemoteViewEpoxyModel2 {
+public abstract class BlankItemBase extends BaseItemHolder {
     @Override
     public final View createSurfaceView(Context context) {
         // The view is tagged with Integer 0. bindSpecific leaves it unchanged.
@@ -13,6 +13,6 @@ public abstract class BlankItemBase extends RemoteViewEpoxyModel2 {
     }
 
     @Override
-    public final void bindSpecific(ViewHolderState viewHolderState) {
+    public final void bindSpecific(RemoteVideoBinding viewHolderState) {
     }
 }

@@ -5,15 +5,15 @@ import android.view.View;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 
-public final class RemoteViewEpoxyModel extends RtcVideoBase implements BindHooks<View> {
+public final class RemoteViewEpoxyModel extends RtcVideoBase implements IndexedValueSink<View> {
 
     @Override
-    public void preBind(View view, int i) {
+    public void setAt(View view, int i) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public void postBind(int i, View view) {
+    public void setIndexAt(int i, View view) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
@@ -84,7 +84,7 @@ public final class RemoteViewEpoxyModel extends RtcVideoBase implements BindHook
     public int hashCode() {
         // Must stay consistent with equals: each field is folded in as h * 31 + field, booleans
         // count as 1 or 0, and the provider adds only 1 or 0 for non-null or null.
-        int combineHash = ((((((HashHelper.combineHash(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + this.numOfRemotes) * 31
+        int combineHash = ((((((MixedHelpers.combineHash(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + this.numOfRemotes) * 31
                 + this.itemPosition) * 31 + this.gridItemType) * 31 + (this.streamLandscape ? 1 : 0)) * 31
                 + (this.screenLandscape ? 1 : 0)) * 31 + this.remoteAgoraUserId) * 31;
         String str = this.remoteUsername;

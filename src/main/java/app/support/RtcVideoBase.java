@@ -6,22 +6,22 @@ import android.view.View;
 import io.agora.rtc2.RtcConnection;
 
 /**
- * Remote video tile keyed by streamId.
+ * Remote video tile keyed by remoteAgoraUserId.
  */
-public abstract class RtcVideoBase extends RemoteViewEpoxyModel {
+public abstract class RtcVideoBase extends BaseItemHolder {
     @Override
     public final View createSurfaceView(Context context) {
-        ViewFinder viewFinder = this.extraData;
+        ViewFinder viewFinder = this.coHostViewProvider;
         if (viewFinder != null) {
-            return viewFinder.getViewAt(this.streamId);
+            return viewFinder.getViewAt(this.remoteAgoraUserId);
         }
         return null;
     }
 
     @Override
-    public final void bindSpecific(ViewHolderState viewHolderState) {
+    public final void bindSpecific(RemoteVideoBinding viewHolderState) {
         RtcConnection connection = AgoraChannelController.connection;
         // Binding always unmutes this stream's remote video.
-        AgoraChannelController.muteRemoteVideo(this.streamId, false);
+        AgoraChannelController.muteRemoteVideo(this.remoteAgoraUserId, false);
     }
 }

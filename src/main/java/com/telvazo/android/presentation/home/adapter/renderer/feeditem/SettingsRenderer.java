@@ -2,13 +2,11 @@ package com.telvazo.android.presentation.home.adapter.renderer.feeditem;
 
 import app.support.BindableViewHolder;
 import app.support.BookshelfItemBinder;
-import app.support.ClickDispatcher;
+import app.support.ClickDispatcher3;
 import app.support.CommonUtils;
-import app.support.ContextCompat;
 import app.support.Intrinsics;
 import app.support.LanguageNames;
 import app.support.ListItem;
-import app.support.ListenerAdapter;
 import app.support.SettingItemBinding;
 import app.support.SettingItemViewHolder;
 
@@ -17,12 +15,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
 import androidx.databinding.ObservableField;
 
 import com.telvazo.android.R;
 import com.telvazo.android.common.bookshelf.BookshelfUtils;
 import com.telvazo.android.data.models.bookshelf.models.SettingsModel;
-import com.telvazo.common.ext.CommonExtKt;
+import com.obvaria.app.util.SwitchButton;
+import com.telvazo.common.ext.ObservableFieldExtKt;
 
 /**
  * Binds one SettingsModel row: title, icon, summary or toggle, and value, with the visible control
@@ -35,12 +35,12 @@ public final class SettingsRenderer implements BookshelfItemBinder {
         SettingItemViewHolder holder = (SettingItemViewHolder) bindableViewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(bookshelfUtils, "utils");
-        holder.binding.title.setText(settingsModel.title);
-        ImageView icon = holder.binding.icon;
-        Context context = bookshelfUtils.appContext;
+        holder.binding.tvSettingItemName.setText(settingsModel.title);
+        ImageView icon = holder.binding.ivSettingItemIcon;
+        Context context = bookshelfUtils.getAppContext();
         // With no appContext the icon is cleared rather than keeping a recycled row's drawable.
         icon.setImageDrawable(context != null ? ContextCompat.getDrawable(context, settingsModel.iconRes) : null);
-        holder.itemView.setOnClickListener(new ClickDispatcher(4, settingsModel, holder));
+        holder.itemView.setOnClickListener(new ClickDispatcher3(4, settingsModel, holder));
         ObservableField<String> summary = settingsModel.summary;
         // The summary is applied only when both the field and its current value are non-null;
         // otherwise summary text and toggle keep their earlier state.
@@ -49,35 +49,36 @@ public final class SettingsRenderer implements BookshelfItemBinder {
             if (str != null) {
                 switch (settingsModel.section) {
                     case REPORT_ISSUE:
-                        holder.binding.summaryText.setText("v2.31.0");
+                        holder.binding.tvSettingItemValue.setText("v2.31.0");
                         break;
                     case LANG:
                         // For this section the summary holds a language value that is shown as its
                         // display name.
-                        holder.binding.summaryText.setText(LanguageNames.getLanguageName(bookshelfUtils.appContext, str));
+                        holder.binding.tvSettingItemValue.setText(LanguageNames.getLanguageName(bookshelfUtils.getAppContext(), str));
                         break;
                     case YOB:
-                        holder.binding.summaryText.setText(str);
+                        holder.binding.tvSettingItemValue.setText(str);
                         break;
                     case DOWNLOAD_CONTROL:
                         // parseBoolean yields true only for "true" in any letter case; any other
                         // text, such as "yes", unchecks the toggle.
-                        holder.binding.toggle.setChecked(Boolean.parseBoolean(str));
+                        holder.binding.btnSwitch.setChecked(Boolean.parseBoolean(str));
                         break;
                     default:
                         break;
                 }
             }
         }
-        holder.binding.toggle.setOnCheckedChangeListener(new ListenerAdapter(settingsModel, 11));
+        // The switch hands its new state to the row's action.
+        holder.binding.btnSwitch.setOnCheckedChangeListener((SwitchButton.OnCheckedChangeListener) (view, isChecked) -> settingsModel.onClick.invoke(isChecked));
         ObservableField<String> summary2 = settingsModel.summary;
         if (summary2 != null) {
             // Observes later summary changes so the row updates without a full rebind.
-            CommonExtKt.observeField(summary2, new ItemSettingsViewRenderer$bindView$5(settingsModel, holder, bookshelfUtils));
+            ObservableFieldExtKt.observeField(summary2, new SettingsSummaryObserver(settingsModel, holder, bookshelfUtils));
         }
-        holder.binding.valueText.setText(settingsModel.value);
+        holder.binding.tvSectionsHeader.setText(settingsModel.value);
         // 0 is View.VISIBLE and 8 is View.GONE; the value text shows only for enabled rows.
-        holder.binding.valueText.setVisibility(settingsModel.enabled ? 0 : 8);
+        holder.binding.tvSectionsHeader.setVisibility(settingsModel.enabled ? 0 : 8);
         // Value sections show the container and hide the toggle, download control does the
         // reverse, and other sections leave both unchanged.
         switch (settingsModel.section) {
@@ -86,14 +87,14 @@ public final class SettingsRenderer implements BookshelfItemBinder {
             case YOB:
                 SettingItemBinding binding2 = holder.binding;
                 Intrinsics.checkNotNullParameter(binding2, "binding");
-                binding2.valueContainer.setVisibility(0);
-                binding2.toggle.setVisibility(8);
+                binding2.ivSettingChevron.setVisibility(0);
+                binding2.btnSwitch.setVisibility(8);
                 return;
             case DOWNLOAD_CONTROL:
                 SettingItemBinding binding = holder.binding;
                 Intrinsics.checkNotNullParameter(binding, "binding");
-                binding.valueContainer.setVisibility(8);
-                binding.toggle.setVisibility(0);
+                binding.ivSettingChevron.setVisibility(8);
+                binding.btnSwitch.setVisibility(0);
                 return;
             default:
                 return;

@@ -6,6 +6,7 @@ import app.support.BindableViewHolder
 import app.support.BookshelfItemBinder
 import app.support.BookshelfObserver
 import app.support.ListItem
+import app.support.LogHub
 import app.support.PosterViewHolder
 import app.support.RoundedOutlineProvider
 import com.bumptech.glide.request.RequestOptions
@@ -22,7 +23,10 @@ import com.telvazo.android.data.models.main.asset.Asset
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import com.brightcove.player.model.Video
 import com.telvazo.android.R
+import com.telvazo.android.data.models.download.DownloadInfoModel
+import com.telvazo.common.utils.getRemainingLicenseDurationAsync
 import com.telvazo.android.common.bookshelf.BookshelfUtils
 import com.telvazo.android.presentation.offline.viewmodel.OfflineAssetViewModel
 import com.telvazo.common.ext.addSingleClickListener
@@ -146,6 +150,49 @@ class ItemMyRentalsViewRenderer : BookshelfItemBinder<ListItem, BindableViewHold
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * The disclaimer of a rentals row from its download record (RentalDisclaimerObserver hands each
+     * record on), as renderer/l3's renderer shows it: with no record, or a download not complete
+     * yet, the backend's disclaimer; with a downloaded video, the time its license still allows.
+     */
+    fun displayDisclaimerContent(
+        downloadInfo: DownloadInfoModel?,
+        offlineViewModel: OfflineAssetViewModel,
+        item: AssetItem,
+        owner: LifecycleOwner,
+        holder: PosterViewHolder,
+    ) {
+        owner.lifecycleScope.launch {
+            if (downloadInfo == null) {
+                LogHub.verbose("found no download model, show from backend response")
+                bindDisclaimer(this@ItemMyRentalsViewRenderer, item, holder)
+            } else if (offlineViewModel.isVideoDownloaded(item.id)) {
+                offlineViewModel.getOfflineVideo(downloadInfo.videoID).observe(owner) { video ->
+                    owner.lifecycleScope.launch { showLicenseTimeLeft(video, item, holder) }
+                }
+            } else {
+                LogHub.verbose("download not yet complete, show from backend response")
+                bindDisclaimer(this@ItemMyRentalsViewRenderer, item, holder)
+            }
+        }
+    }
+
+    /**
+     * The shorter of the license and play windows left on the downloaded video; with none left,
+     * the backend's disclaimer.
+     */
+    private suspend fun showLicenseTimeLeft(video: Video, item: AssetItem, holder: PosterViewHolder) {
+        val result = video.getRemainingLicenseDurationAsync().await()
+        val timeLeft = minOf(result?.first ?: 0L, result?.second ?: 0L)
+        val context = holder.disclaimerText?.context
+        if (timeLeft <= 0L || context == null) {
+            bindDisclaimer(this, item, holder)
+        } else {
+            holder.disclaimerText?.text = formatTvodExpiry(context, timeLeft)
+            setTimeLeftIcon(holder, item.asset.isFirstPlaybackDone == true)
         }
     }
 

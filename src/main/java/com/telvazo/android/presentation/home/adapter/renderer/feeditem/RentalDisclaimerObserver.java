@@ -1,16 +1,10 @@
 package com.telvazo.android.presentation.home.adapter.renderer.feeditem;
 
 import androidx.lifecycle.LifecycleOwner;
-import app.support.AppHelpers;
 import app.support.AssetItem;
-import app.support.BackgroundDispatcher;
-import app.support.Dispatchers;
 import app.support.Intrinsics;
-import app.support.MainDispatcherLoader;
 import app.support.PosterViewHolder;
 import app.support.ValueObserver;
-
-import androidx.lifecycle.LifecycleCoroutineScope;
 
 import com.telvazo.android.data.models.download.DownloadInfoModel;
 import com.telvazo.android.presentation.offline.viewmodel.OfflineAssetViewModel;
@@ -50,10 +44,8 @@ public final class RentalDisclaimerObserver implements ValueObserver {
         Intrinsics.checkNotNullParameter(itemMyRentalsViewRenderer, "this$0");
         PosterViewHolder posterViewHolder = this.holder;
         Intrinsics.checkNotNullParameter(posterViewHolder, "$holder");
-        // The coroutine runs on the main dispatcher so it may touch holder views, and is cancelled
-        // with the owner's lifecycle scope.
-        LifecycleCoroutineScope lifecycleScope = AppHelpers.getLifecycleScope(lifecycleOwner);
-        BackgroundDispatcher coroutineDispatcher = Dispatchers.defaultDispatcher;
-        kotlinx.coroutines.BuildersKt.launch(lifecycleScope, MainDispatcherLoader.mainDispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new ItemMyRentalsViewRenderer$displayDisclaimerContent$1$1$1(downloadInfo, offlineAssetViewModel, item, lifecycleOwner, itemMyRentalsViewRenderer, posterViewHolder, null));
+        // The renderer's work runs on the main dispatcher, in the owner's lifecycle scope, so it may
+        // touch holder views and is cancelled with the owner.
+        itemMyRentalsViewRenderer.displayDisclaimerContent(downloadInfo, offlineAssetViewModel, item, lifecycleOwner, posterViewHolder);
     }
 }

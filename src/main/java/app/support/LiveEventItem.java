@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.xwray.groupie.GroupAdapter;
+import com.xwray.groupie.Section;
 import com.obvaria.asphalt.aloha.text.AlohaTextView;
 import com.telvazo.android.R;
 import com.telvazo.android.data.models.search.SearchResultModel;
@@ -127,12 +129,12 @@ public final class LiveEventItem extends BaseListItem {
                 )
         );
 
-        GroupAdapter chipsAdapter = new GroupAdapter();
+        Section chipsSection = new Section();
         List<ChipViewState> chipStates = new ArrayList<>(CollectionUtils.sizeOrDefault(joinedChips, 10));
         for (ChipItem2 chip : joinedChips) {
             chipStates.add(new ChipViewState(chip));
         }
-        chipsAdapter.setItems(chipStates);
+        chipsSection.update(chipStates);
 
         final RecyclerView chipsRecyclerView = binding.recyclerView;
         // Chips scroll in a single horizontal row, spaced by dimen_4dp.
@@ -140,12 +142,12 @@ public final class LiveEventItem extends BaseListItem {
         final int spacingBetweenChips = binding.getRoot().getContext().getResources().getDimensionPixelSize(R.dimen.dimen_4dp);
         chipsRecyclerView.addItemDecoration(new LinearSpacingDecoration(spacingBetweenChips));
 
-        final ListAdapterImpl<ListItemViewHolder> adapter = new SimpleListAdapter();
-        adapter.update(chipsAdapter);
+        final GroupAdapter<ListItemViewHolder> adapter = new GroupAdapter<>();
+        adapter.add(chipsSection);
         chipsRecyclerView.setAdapter(adapter);
         // Glide.with(view) ties the thumbnail request to that view's lifecycle.
         RequestManager requestManager = Glide.with(binding.getRoot());
-        requestManager.load(event.getThumbnailUrl()).transform(new RoundedCornersTransform(16)).into(binding.thumbnail);
+        requestManager.load(event.getThumbnailUrl()).transform(new RoundedCorners(16)).into(binding.thumbnail);
 
         final View liveIndicator = binding.liveIndicator;
         // GONE rather than INVISIBLE, so the indicator takes no space when the event is not live.

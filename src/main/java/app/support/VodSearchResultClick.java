@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * MultiClickListener's case 3, the click of VodSearchResultItem's row, moved out of it with the
- * row: nothing in the app builds that row (README), so this file stays out of the build too.
+ * row.
  */
 public final class VodSearchResultClick implements View.OnClickListener {
     public final Object bridge;
@@ -44,15 +44,15 @@ public final class VodSearchResultClick implements View.OnClickListener {
             Intent intent = new Intent();
             intent.setData(Uri.parse("goplay://ondemand"));
             intent.putExtra("KEY_IS_FROM_SEARCH_ACTIVITY", true);
-            vodItemBinding.root.getContext().startActivity(intent);
+            vodItemBinding.getRoot().getContext().startActivity(intent);
         } else if (!GoPlay.AppHolder.getInstance2().getPreferences().getBoolean("vod_sunset", true)) {
-            Intent intent2 = new Intent(vodItemBinding.root.getContext(), HomeActivity2.class);
+            Intent intent2 = new Intent(vodItemBinding.getRoot().getContext(), HomeActivity2.class);
             // Opens the item's app link inside HomeActivity2 and flags the source as
             // search.
-            intent2.setData(Uri.parse(vodSearchResultItem.vod.getCta().getAppLink()));
+            intent2.setData(Uri.parse(vodSearchResultItem.data.getCta().getAppLink()));
             intent2.setAction("android.intent.action.VIEW");
             intent2.putExtra("KEY_IS_FROM_SEARCH_ACTIVITY", true);
-            vodItemBinding.root.getContext().startActivity(intent2);
+            vodItemBinding.getRoot().getContext().startActivity(intent2);
         }
     }
 }

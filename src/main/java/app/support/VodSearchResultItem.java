@@ -11,10 +11,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.xwray.groupie.GroupAdapter;
+import com.xwray.groupie.Section;
 import com.obvaria.asphalt.aloha.text.AlohaTextView;
 import com.telvazo.android.R;
 import com.telvazo.android.data.models.search.SearchResultModel;
-import com.telvazo.android.presentation.home.adapter.chip.model.SearchHistoryItemChipTag;
+import com.telvazo.android.presentation.home.adapter.chip.model.SearchHistoryItemChipTag$Companion$ExtraItemType;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
 import java.util.ArrayList;
@@ -44,7 +49,7 @@ public final class VodSearchResultItem extends BaseListItem {
     }
 
     @Override
-    public final void bind(ViewBindingBase binding, int position) {
+    public final void bind(RootViewProvider binding, int position) {
         VodItemBinding vodItemBinding = (VodItemBinding) binding;
         Intrinsics.checkNotNullParameter(vodItemBinding, "viewBinding");
         vodItemBinding.vodTitle.setText(this.data.getTitle());
@@ -55,10 +60,10 @@ public final class VodSearchResultItem extends BaseListItem {
         Collection chipItems = new ArrayList(CollectionUtils.sizeOrDefault(genres, 10));
         Iterator genreIterator = genres.iterator();
         while (genreIterator.hasNext()) {
-            chipItems.add(new ChipItem2((String) genreIterator.next(), SearchHistoryItemChipTag.Companion.ExtraItemType.DEFAULT));
+            chipItems.add(new ChipItem2((String) genreIterator.next(), SearchHistoryItemChipTag$Companion$ExtraItemType.DEFAULT));
         }
         List chipList = (List) chipItems;
-        ItemGroup itemGroup = new ItemGroup();
+        Section itemGroup = new Section();
         Collection chipViewStates = new ArrayList(CollectionUtils.sizeOrDefault(chipList, 10));
         Iterator chipIterator = chipList.iterator();
         while (chipIterator.hasNext()) {
@@ -69,22 +74,22 @@ public final class VodSearchResultItem extends BaseListItem {
         RecyclerView recyclerView = vodItemBinding.vodExtrasChipView;
         // A horizontal, non-reversed layout (0 is LinearLayoutManager.HORIZONTAL), so chips scroll
         // sideways in one row.
-        recyclerView.setLayoutManager(new LinearLayoutManager(vodItemBinding.rootView.getContext(), 0, false));
-        recyclerView.addItemDecoration(new LinearSpacingDecoration(vodItemBinding.rootView.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_4dp)));
+        recyclerView.setLayoutManager(new LinearLayoutManager(vodItemBinding.getRoot().getContext(), 0, false));
+        recyclerView.addItemDecoration(new LinearSpacingDecoration(vodItemBinding.getRoot().getContext().getResources().getDimensionPixelSize(R.dimen.dimen_4dp)));
         // A new adapter on each bind, so chips from a recycled row are not carried over.
-        GroupAdapterBase<GroupViewHolder> listAdapterImpl = new ListAdapterImpl();
+        GroupAdapter<ListItemViewHolder> listAdapterImpl = new GroupAdapter<>();
         listAdapterImpl.add(itemGroup);
         recyclerView.setAdapter(listAdapterImpl);
         // Glide.with(view) ties the image request to the lifecycle of the view's host.
-        RequestManager requestManager = Glide.with(vodItemBinding.rootView);
+        RequestManager requestManager = Glide.with(vodItemBinding.getRoot());
         Intrinsics.checkNotNullExpressionValue(requestManager, "with(viewBinding.root)");
-        ((RequestBuilder) requestManager.load(this.data.getThumbnailUrl()).transform(new RoundedCornersTransform(16))).into(vodItemBinding.vodImage);
+        ((RequestBuilder) requestManager.load(this.data.getThumbnailUrl()).transform(new RoundedCorners(16))).into(vodItemBinding.vodImage);
         // Variant 3 of the shared listener handles a click on this item.
-        vodItemBinding.rootView.setOnClickListener(new VodSearchResultClick(this, vodItemBinding));
+        vodItemBinding.getRoot().setOnClickListener(new VodSearchResultClick(this, vodItemBinding));
     }
 
     @Override
-    public final ViewBindingBase createViewBinding(View view) {
+    public final RootViewProvider initializeViewBinding(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         // missingId moves ahead of each lookup, so the exception names the first view that is
         // absent.
@@ -118,7 +123,7 @@ public final class VodSearchResultItem extends BaseListItem {
     }
 
     @Override
-    public final int getLayoutRes() {
+    public final int getLayout() {
         return R.layout.holder_search_result_item_vod;
     }
 }

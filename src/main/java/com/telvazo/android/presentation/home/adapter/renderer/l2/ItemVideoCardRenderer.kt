@@ -1,6 +1,6 @@
 package com.telvazo.android.presentation.home.adapter.renderer.l2
 
-import app.support.AssetModel
+import app.support.AssetItem
 import app.support.BindableViewHolder
 import app.support.BookshelfItemBinder
 import app.support.CardBinding
@@ -8,14 +8,15 @@ import app.support.ContainerItem
 import app.support.Inactive
 import app.support.ListItem
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import app.support.lg0
+import androidx.databinding.DataBindingUtil
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import app.support.verbose
+import app.support.LogHub
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.telvazo.android.R
 import com.telvazo.android.common.bookshelf.BookshelfUtils
+import com.telvazo.android.presentation.home.adapter.renderer.feeditem.FeedItemDetailClick
 import com.telvazo.android.presentation.home.adapter.adaptermodel.DataModelUtils
 import com.telvazo.android.presentation.home.adapter.viewholder.l2.ItemVideoCardViewHolder
 import com.telvazo.common.ext.addSingleClickListener
@@ -25,12 +26,11 @@ import com.telvazo.common.ext.observeField
  * Binder for view type 5. createViewHolder must run before bind, because bind reads the two
  * lateinit fields set there; reading them earlier throws UninitializedPropertyAccessException.
  */
-class ItemVideoCardRenderer : BookshelfItemBinder {
+class ItemVideoCardRenderer : BookshelfItemBinder<ListItem, BindableViewHolder> {
     lateinit var layoutRowVideoCardBinding: CardBinding
     lateinit var thumbnailImageView: ImageView
 
-    override val type: Int
-        get() = 5
+    override fun getType(): Int = 5
 
     override fun bind(item: ListItem, holder: BindableViewHolder, utils: BookshelfUtils) {
         val model = item as ContainerItem
@@ -44,46 +44,44 @@ class ItemVideoCardRenderer : BookshelfItemBinder {
         // With an empty container nothing is bound and only the timing log runs.
         if (innerList.isNotEmpty()) {
 
-            // Only the first inner item is shown, and it must be an AssetModel or the cast throws.
-            val item1 = navItem[0] as AssetModel
+            // Only the first inner item is shown, and it must be an AssetItem or the cast throws.
+            val item1 = navItem[0] as AssetItem
             val binding = viewHolder.binding
             binding.posterView.bindItem(item1 , utils,5)
             // requestManager must be set, or !! throws NullPointerException.
             utils.requestManager!!
-                .k(item1.thumbnail)
-                .h(DiskCacheStrategy.RESOURCE).Z(DrawableTransitionOptions.withCrossFade(
-                    BookshelfUtils.createPagingConfig()))
-                .P(thumbnailImageView)
+                .load(item1.thumbnail)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE).transition(DrawableTransitionOptions.withCrossFade())
+                .into(thumbnailImageView)
 
-            binding.actionButton.addSingleClickListener {
-                    handleDownload(item1, viewHolder, utils)
-                }
+            binding.actionButton.addSingleClickListener(
+                    FeedItemDetailClick(item1, viewHolder, utils, R.id.actionToHomeDetailFragment))
 
-            layoutRowVideoCardBinding.n(3, item1)
-            layoutRowVideoCardBinding.n(5, model)
+            layoutRowVideoCardBinding.setVariable(3, item1)
+            layoutRowVideoCardBinding.setVariable(5, model)
             // The description is filled in only when appContext is non-null.
             utils.appContext?.let {
                 layoutRowVideoCardBinding.readMoreView.text = item1.description
             }
-            utils.lifecycleOwner?.lifecycle?.a(viewHolder)
+            utils.lifecycleOwner?.lifecycle?.addObserver(viewHolder)
 
             utils.pageIndex.observeField {index->
 
             }
         }
-        verbose("taylor ivcr bv ${System.currentTimeMillis()-s}")
+        LogHub.verbose("taylor ivcr bv ${System.currentTimeMillis()-s}")
         return
     }
 
     override fun rebind(item: ListItem, holder: BindableViewHolder, utils: BookshelfUtils) {
         val horizontalFeed = item as ContainerItem
-        verbose("onDetachedFromRecyclerView")
+        LogHub.verbose("onDetachedFromRecyclerView")
         (holder as? ItemVideoCardViewHolder)?.state?.set(Inactive())
     }
 
     override fun createViewHolder(parent: ViewGroup): BindableViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
-        layoutRowVideoCardBinding = lg0.b(
+        layoutRowVideoCardBinding = DataBindingUtil.inflate(
             layoutInflater,
             R.layout.layout_row_video_card,
             parent,

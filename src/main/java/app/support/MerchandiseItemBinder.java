@@ -23,7 +23,7 @@ public final class MerchandiseItemBinder extends ItemBindingAdapter {
         Intrinsics.checkNotNullParameter(binding, "binding");
         Intrinsics.checkNotNullParameter(merchandise, "item");
         binding.bindItem(LiveMessageMapper.fromFullStreamMerchandise(merchandise));
-        binding.itemContainer.clickable.setOnClickListener(new ClickDispatcher6(5, this, merchandise));
+        binding.itemContainer.getRoot().setOnClickListener(new ClickDispatcher6(5, this, merchandise));
         // The binding's itemRoot is the row's div_view, the divider.
         View divView = binding.itemRoot;
         Intrinsics.checkNotNullExpressionValue(divView, "binding.divView");

@@ -3,6 +3,7 @@ package com.telvazo.live.legacy.features.recordedevent.messaging
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.animation.AnimationUtils
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
@@ -159,6 +160,12 @@ class RecordedMessageActionsFragment : Fragment(), Navigator {
         binding.layNewsTicker.visibility = View.VISIBLE
         updateLayoutConstraints()
         binding.layNewsTicker.postDelayed({ if (view != null) hideTicker1() }, TICKER_MILLIS)
+    }
+
+    /** Shakes the gift button once, to draw the eye to it while gifts are on. */
+    fun shakeGiftButton() {
+        if (view == null) return
+        binding.btnActionGift.startAnimation(AnimationUtils.loadAnimation(requireContext(), com.telvazo.live.legacy.R.anim.authui_shake_error_animation))
     }
 
     /** Runs [action] now for a signed-in user; a guest signs in first and it runs on return. */

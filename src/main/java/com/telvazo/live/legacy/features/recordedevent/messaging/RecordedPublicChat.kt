@@ -16,6 +16,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
+import app.support.ChatItem
 import app.support.ChatRoomBinding
 import app.support.MarketPlaceBinding
 import app.support.PublicChatCallback
@@ -56,6 +57,9 @@ class RecordedPublicChat : Fragment() {
     var popupWindow: PopupWindow? = null
 
     private val listCallback by lazy { PublicChatCallback(this) }
+
+    /** Shop rows of the list by their views, as the live chats keep them. */
+    val pinnedMerchMap = HashMap<View, ChatItem>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_recorded_public_chat, container, false)

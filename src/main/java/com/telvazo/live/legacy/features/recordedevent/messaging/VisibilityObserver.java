@@ -10,6 +10,10 @@ import com.telvazo.live.legacy.data.model.api.FullStreamData;
 
 import java.util.Collection;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Syncs action-button visibility with each FullStreamData update, after refreshing the pager and
  * UI.
@@ -70,7 +74,9 @@ public final class VisibilityObserver<T> implements ValueObserver {
             // A new job is launched on every update that keeps gifts enabled, not just the first.
             LifecycleOwner viewLifecycleOwner = this.fragment.getViewLifecycleOwner();
             Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
-            AppHelpers.getLifecycleScope(viewLifecycleOwner).e(new RecordedMessageActionsFragment$observeDataChanges$7$1(this.fragment, null));
+            final RecordedMessageActionsFragment actionsFragment = this.fragment;
+            BuildersKt.launch(AppHelpers.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> ObserveShakeGiftKt.observeShakeGift(actionsFragment, continuation));
         }
     }
 

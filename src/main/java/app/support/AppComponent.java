@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentFactory;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
@@ -43,6 +44,31 @@ import com.telvazo.android.data.repo.follow.ListFollowingRepo;
 import com.telvazo.android.data.repo.newgateway.NewLoginGatewayRepo;
 import com.telvazo.android.data.repo.offline.OfflineAssetRepo;
 import com.telvazo.android.data.repo.profile.ProfileRepo;
+import com.telvazo.android.data.repo.explore.api.ExploreService;
+import com.telvazo.android.data.repo.explore.repo.ExploreRepository;
+import com.telvazo.android.data.repo.mission.MissionRepository;
+import com.telvazo.android.data.repo.mission.api.MissionAPIService;
+import com.telvazo.android.data.repo.recommendationperformer.api.RecommendationPerformerService;
+import com.telvazo.android.data.repo.remindme.api.RemindmeAPIService;
+import com.telvazo.android.data.repo.remindme.repo.RemindMeRepository;
+import com.telvazo.android.data.repo.search.api.SearchAPIService2;
+import com.telvazo.android.data.repo.search.repo.SearchFragmentRepo2;
+import com.telvazo.android.data.repo.token.TokenRepository;
+import com.telvazo.android.presentation.foryou.FollowPerformersRecommendationFragment;
+import com.telvazo.android.presentation.foryou.GenreRecommendationFragment;
+import com.telvazo.android.presentation.goclub.activity.GoClubActivity;
+import com.telvazo.android.presentation.goclub.fragment.SplashFragment;
+import com.telvazo.android.presentation.home.fragment.ExploreFragment;
+import com.telvazo.android.presentation.home.fragment.ExploreTabFragment;
+import com.telvazo.android.presentation.home.fragment.HomeProfileFragment2;
+import com.telvazo.android.presentation.home.fragment.HomeSearchHostFragment;
+import com.telvazo.android.presentation.home.viewmodel.ExploreFragmentViewModel;
+import com.telvazo.android.presentation.home.viewmodel.ExploreTabViewModel;
+import com.telvazo.android.presentation.home.viewmodel.ExploreViewModel;
+import com.telvazo.android.presentation.search.fragment.SearchHistoryFragment;
+import com.telvazo.android.presentation.search.fragment.SearchInitFragment;
+import com.telvazo.android.presentation.search.fragment.SearchResultContainerFragment;
+import com.telvazo.android.presentation.search.fragment.SearchResultTabFragment;
 import com.telvazo.android.presentation.auth.AuthViewModel;
 import com.telvazo.android.presentation.foryou.GenreRecommendationViewModel;
 import com.telvazo.android.presentation.home.activity.HomeActivity2;
@@ -168,7 +194,7 @@ public final class AppComponent implements AndroidInjector<GoPlay>, a_2<GoPlay> 
         // Activities that take only the shared injector and the events tracker, or a few app-wide
         // bindings.
         Provider plainInjector = new FactoryProvider2(this);
-        Class<?>[] plain = {AuthenticationActivity.class};
+        Class<?>[] plain = {AuthenticationActivity.class, GoClubActivity.class};
         for (Class<?> c : plain) {
             injectorFactories.put(c, plainInjector);
         }
@@ -177,8 +203,14 @@ public final class AppComponent implements AndroidInjector<GoPlay>, a_2<GoPlay> 
         for (Class<?> c : auth) {
             injectorFactories.put(c, plainInjector);
         }
-        // Fragments of the home screen.
-        injectorFactories.put(HomeFragment2.class, plainInjector);
+        // Fragments of the home screen's tabs, and the screens it opens on start.
+        Class<?>[] home = {HomeFragment2.class, ExploreFragment.class, ExploreTabFragment.class, HomeProfileFragment2.class,
+                HomeSearchHostFragment.class, SearchInitFragment.class, SearchHistoryFragment.class,
+                SearchResultContainerFragment.class, SearchResultTabFragment.class, GenreRecommendationFragment.class,
+                FollowPerformersRecommendationFragment.class, SplashFragment.class};
+        for (Class<?> c : home) {
+            injectorFactories.put(c, plainInjector);
+        }
     }
 
     public ProfileRepo profileRepo() {
@@ -205,13 +237,13 @@ public final class AppComponent implements AndroidInjector<GoPlay>, a_2<GoPlay> 
         return model;
     }
 
-    static <T extends ViewModel> T viewModel(FragmentActivity owner, Class<T> modelClass, Provider<T> creator) {
+    static <T extends ViewModel> T viewModel(ViewModelStoreOwner owner, Class<T> modelClass, Provider<T> creator) {
         return new ViewModelProvider(owner, new ViewModelFactory2<>(creator::get)).get(modelClass);
     }
 
     /**
      * Injector for the screens bound without a subcomponent of their own: the plain activities,
-     * the fragments of the authentication screen and the home tab container.
+     * the fragments of the authentication screen and those of the home screen's tabs.
      */
     public final class SubcomponentFactory implements AndroidInjector.Factory<Object> {
         @Override
@@ -241,6 +273,10 @@ public final class AppComponent implements AndroidInjector<GoPlay>, a_2<GoPlay> 
             home.new HomeFragmentComponent().inject((HomeFragment2) fragment);
             return;
         }
+        if (!(fragment.requireActivity() instanceof AuthenticationActivity)) {
+            injectScreen(fragment);
+            return;
+        }
         AuthenticationActivity activity = (AuthenticationActivity) fragment.requireActivity();
         Provider<AuthViewModel> authViewModel = AuthenticationActivityModule_ProvideAuthViewModelFactory.create(
                 () -> activity, authRepoProvider, offlineAssetRepoProvider, sharedPrefsUtilsProvider, newLoginGatewayRepoProvider);
@@ -262,6 +298,53 @@ public final class AppComponent implements AndroidInjector<GoPlay>, a_2<GoPlay> 
                             new AuthenticationSignInFragmentModule_ProvideSocialAppleLoginManagerFactory(module, () -> activity, baseUrlProvider)),
                     socialLoginUtil)
                     .injectMembers((AuthenticationSignInFragment) fragment);
+        }
+    }
+
+    /** Sets the shared injector and events tracker of a home tab's screen, and the screen's own fields. */
+    void injectScreen(Fragment fragment) {
+        if (fragment instanceof BaseInjectedFragment) {
+            ((BaseInjectedFragment) fragment).androidInjector = androidInjectorProvider.get();
+        }
+        if (fragment instanceof BaseFragment) {
+            ((BaseFragment) fragment).setGoPlayEventsTracker(eventSink);
+        }
+        Retrofit retrofit = retrofitProvider.get();
+        if (fragment instanceof ExploreFragment) {
+            ExploreFragment explore = (ExploreFragment) fragment;
+            explore.fragmentFactory = new FragmentFactory();
+            explore.sharedPrefsUtils = sharedPrefsUtilsProvider.get();
+            ExploreViewModel model = new ViewModelProvider(explore).get(ExploreViewModel.class);
+            model.exploreService = retrofit.create(ExploreService.class);
+            model.exploreRepository = new ExploreRepository(goPlay, model.exploreService);
+            model.profileRepo = profileRepoProvider.get();
+            model.tokenRepository = (TokenRepository) new ServiceFactory6(this, retrofitProvider, goPlayDBProvider, 1).get();
+            model.remindMeRepository = new RemindMeRepository(retrofit.create(RemindmeAPIService.class));
+            explore.exploreViewModel = model;
+            explore.deviceUtils = (DeviceUtils) new DeviceIdProviderFactory(contextProvider, 0).get();
+            explore.appSessionUtils = goPlay.appSessionUtils;
+            explore.provider = new ViewModelFactory2<>(() -> (ExploreFragmentViewModel) new ProviderFactory7(
+                    () -> new MissionRepository(retrofit.create(MissionAPIService.class)), 1).get());
+        } else if (fragment instanceof ExploreTabFragment) {
+            ExploreTabFragment tab = (ExploreTabFragment) fragment;
+            tab.androidInjector = androidInjectorProvider.get();
+            tab.viewModelProvider = new ViewModelFactory2<>(() -> new ExploreTabViewModel(
+                    new ExploreRepository(goPlay, retrofit.create(ExploreService.class)),
+                    new RecommendationPerformerRepo(retrofit.create(RecommendationPerformerService.class))));
+            tab.goPlayEventsTracker = eventSink;
+            tab.preferenceStore = goPlay;
+        } else if (fragment instanceof HomeProfileFragment2) {
+            HomeProfileFragment2 profile = (HomeProfileFragment2) fragment;
+            profile.viewModelFactory = new HomeSubcomponent((HomeActivity2) fragment.requireActivity()).profileViewModelProvider.get();
+            profile.injectedDependency = (DeviceUtils) new DeviceIdProviderFactory(contextProvider, 0).get();
+            profile.appSessionUtils = goPlay.appSessionUtils;
+        } else if (fragment instanceof SearchResultContainerFragment) {
+            ((SearchResultContainerFragment) fragment).androidInjector = androidInjectorProvider.get();
+        } else if (fragment instanceof SearchResultTabFragment) {
+            ((SearchResultTabFragment) fragment).searchResultTabViewModel = viewModel(fragment, SearchResultsTabViewModel.class,
+                    () -> new SearchResultsTabViewModel(new SearchFragmentRepo2(goPlay, retrofit.create(SearchAPIService2.class))));
+        } else if (fragment instanceof SplashFragment) {
+            ((SplashFragment) fragment).goClubRepo = goClubRepoProvider.get();
         }
     }
 

@@ -62,6 +62,12 @@ import com.telvazo.android.presentation.home.fragment.ExploreFragment;
 import com.telvazo.android.presentation.home.fragment.ExploreTabFragment;
 import com.telvazo.android.presentation.home.fragment.HomeProfileFragment2;
 import com.telvazo.android.presentation.home.fragment.HomeSearchHostFragment;
+import com.telvazo.android.presentation.home.fragment.HomeTabFragment2;
+import com.telvazo.android.presentation.home.viewmodel.HomeViewModel;
+import com.telvazo.android.presentation.offline.viewmodel.OfflineAssetViewModel;
+import com.telvazo.android.data.repo.order.MobileOrderRepo;
+import com.telvazo.android.data.repo.order.api.MobileOrderAPIService;
+import com.telvazo.android.data.repo.play.PlayRepo;
 import com.telvazo.android.presentation.home.viewmodel.ExploreFragmentViewModel;
 import com.telvazo.android.presentation.home.viewmodel.ExploreTabViewModel;
 import com.telvazo.android.presentation.home.viewmodel.ExploreViewModel;
@@ -393,12 +399,28 @@ public final class AppComponent implements AndroidInjector<GoPlay>, a_2<GoPlay> 
                     listFollowingRepoProvider.get())).get(GenreRecommendationViewModel.class);
         }
 
-        /** Injects the home tab container. */
+        /** Injects the home tab container; its fragment factory builds each HomeTabFragment2 with its dependencies. */
         public final class HomeFragmentComponent implements AndroidInjector<HomeFragment2> {
             @Override
             public void inject(HomeFragment2 instance) {
                 instance.androidInjector = androidInjectorProvider.get();
-                instance.fragmentFactory = new FragmentFactory();
+                instance.fragmentFactory = new FragmentFactory() {
+                    @Override
+                    public Fragment instantiate(ClassLoader classLoader, String className) {
+                        if (!className.equals(HomeTabFragment2.class.getName())) {
+                            return super.instantiate(classLoader, className);
+                        }
+                        Retrofit retrofit = retrofitProvider.get();
+                        return new HomeTabFragment2(new HomeViewModel.HomeViewModelFactory(goPlay,
+                                new HomeFeedRepository(retrofit, appExecutorsProvider.get(), goPlayDBProvider.get()),
+                                new MobileOrderRepo(retrofit.create(MobileOrderAPIService.class), gsonProvider.get()),
+                                (PlayRepo) new PlayRepoProvider(appModule, retrofitProvider, gsonProvider).get(), profileRepoProvider.get(),
+                                (TokenRepository) new ServiceFactory6(AppComponent.this, retrofitProvider, goPlayDBProvider, 1).get()),
+                                profileViewModelProvider.get(), new InboxRepository(goPlay, gsonProvider.get(), retrofit, appExecutorsProvider.get()),
+                                goPlayDBProvider.get(), eventSink, new OfflineAssetViewModel.Factory(offlineAssetRepoProvider.get(),
+                                        new WatchReportRepo(goPlay, gsonProvider.get(), retrofit, goPlayDBProvider.get())));
+                    }
+                };
                 instance.sharedPrefsUtils = sharedPrefsUtilsProvider.get();
             }
         }

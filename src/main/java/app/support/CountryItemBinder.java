@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.telvazo.android.R;
 import com.telvazo.android.common.bookshelf.BookshelfUtils;
 
@@ -18,19 +20,19 @@ public final class CountryItemBinder implements BookshelfItemBinder {
     }
 
     @Override
-    public BaseViewHolder createViewHolder(ViewGroup parent) {
-        View inflate = HashCombiner.inflateView(parent, "parent", R.layout.authui_onboard_country_item, parent, false);
+    public BindableViewHolder createViewHolder(ViewGroup parent) {
+        View inflate = CommonUtils.inflateView(parent, "parent", R.layout.authui_onboard_country_item, parent, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "itemView");
         return new BoundViewHolder(inflate, parent);
     }
 
     @Override
-    public void bindDefault(ListItem listItem, BaseViewHolder baseViewHolder, BookshelfUtils bookshelfUtils) {
-        BookshelfItemBinder.Defaults.bind((LanguageSettingItem) listItem, baseViewHolder, bookshelfUtils);
+    public void rebind(ListItem listItem, BindableViewHolder baseViewHolder, BookshelfUtils bookshelfUtils) {
+        BookshelfItemBinder.BookshelfItemBinderDefaults.bind((LanguageSettingItem) listItem, baseViewHolder, bookshelfUtils);
     }
 
     @Override
-    public void bind(ListItem listItem, BaseViewHolder baseViewHolder, BookshelfUtils bookshelfUtils) {
+    public void bind(ListItem listItem, BindableViewHolder baseViewHolder, BookshelfUtils bookshelfUtils) {
         // The cast assumes only LanguageSettingItem reaches this binder; any other item throws
         // ClassCastException
         LanguageSettingItem languageSettingItem = (LanguageSettingItem) listItem;
@@ -38,7 +40,7 @@ public final class CountryItemBinder implements BookshelfItemBinder {
         Intrinsics.checkNotNullParameter(bookshelfUtils, "utils");
         BoundViewHolder boundViewHolder = (BoundViewHolder) baseViewHolder;
         TextView textView = boundViewHolder.binding.name;
-        String language = languageSettingItem.language;
+        String language = languageSettingItem.languageCode;
         String str = null;
         // A null language leaves the name empty, since setText(null) shows no text
         if (language != null) {
@@ -47,14 +49,14 @@ public final class CountryItemBinder implements BookshelfItemBinder {
         textView.setText(str);
         ImageView imageView = boundViewHolder.binding.flag;
         int countryFlagDrawable = languageSettingItem.countryFlagDrawable;
-        Context flagContext = bookshelfUtils.appContext;
+        Context flagContext = bookshelfUtils.getAppContext();
         // appContext must be set before binding, otherwise checkNotNull throws
         Intrinsics.checkNotNull(flagContext);
         imageView.setImageDrawable(ContextCompat.getDrawable(flagContext, countryFlagDrawable));
         // The checkmark icon follows the selected flag on every bind
         int i = languageSettingItem.selected ? R.drawable.auth_ic_checkmark_enabled : R.drawable.auth_ic_checkmark_disabled;
         ImageView imageView2 = boundViewHolder.binding.checkmark;
-        Context checkmarkContext = bookshelfUtils.appContext;
+        Context checkmarkContext = bookshelfUtils.getAppContext();
         Intrinsics.checkNotNull(checkmarkContext);
         imageView2.setImageDrawable(ContextCompat.getDrawable(checkmarkContext, i));
         // The listener is replaced on every bind, so a recycled view acts for its current item

@@ -20,7 +20,7 @@ public final class HomeFeedAdapterDelegate implements BookshelfItemBinder {
     @Override
     public final void bind(ListItem listItem, BindableViewHolder holder, BookshelfUtils bookshelf) {
         ContainerItem item = (ContainerItem) listItem;
-        HomeFeedViewHolder holder2 = (HomeFeedViewHolder) holder;
+        ListHeaderViewHolder holder2 = (ListHeaderViewHolder) holder;
         // A new adapter and item list are built on every bind; nothing is reused from an earlier
         // bind.
         BookshelfAdapter2 adapter = new BookshelfAdapter2(bookshelf);
@@ -29,21 +29,21 @@ public final class HomeFeedAdapterDelegate implements BookshelfItemBinder {
         adapter.registerFactories(ListUtils.createRenderers(items));
         adapter.setItems(items);
         // Holders are reused, so listeners left by an earlier bind are cleared before reattaching.
-        holder2.recyclerView.clearOnScrollListeners();
-        holder2.recyclerView.setOnFlingListener(null);
-        new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(holder2.recyclerView);
-        RecyclerView recyclerView = holder2.recyclerView;
+        holder2.horizontalList.clearOnScrollListeners();
+        holder2.horizontalList.setOnFlingListener(null);
+        new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(holder2.horizontalList);
+        RecyclerView recyclerView = holder2.horizontalList;
         // Start padding is set to 0, while top, end and bottom padding are kept.
-        recyclerView.setPaddingRelative(0, recyclerView.getPaddingTop(), holder2.recyclerView.getPaddingEnd(), holder2.recyclerView.getPaddingBottom());
-        holder2.recyclerView.setAdapter(adapter);
-        holder2.recyclerView.setLayoutManager(new LoopingHorizontalLayoutManager(0));
+        recyclerView.setPaddingRelative(0, recyclerView.getPaddingTop(), holder2.horizontalList.getPaddingEnd(), holder2.horizontalList.getPaddingBottom());
+        holder2.horizontalList.setAdapter(adapter);
+        holder2.horizontalList.setLayoutManager(new LoopingHorizontalLayoutManager(0));
         adapter.notifyDataSetChanged();
     }
 
     @Override
     public final BindableViewHolder createViewHolder(ViewGroup parent) {
         View itemView = CommonUtils.inflateView(parent, "parent", R.layout.home_feed_list, parent, false);
-        return new HomeFeedViewHolder(itemView);
+        return new ListHeaderViewHolder(itemView);
     }
 
     @Override

@@ -13,7 +13,7 @@ import java.util.List;
 
 public final class HomeFeedDelegate implements BookshelfItemBinder {
     @Override
-    public final void bind(BookshelfItem bookshelfItem, BindableViewHolder bindableViewHolder, BookshelfUtils bookshelfUtils) {
+    public final void bind(ListItem bookshelfItem, BindableViewHolder bindableViewHolder, BookshelfUtils bookshelfUtils) {
         // These casts throw ClassCastException if the binder is handed another item or holder
         // type.
         ContainerItem containerItem = (ContainerItem) bookshelfItem;
@@ -23,7 +23,7 @@ public final class HomeFeedDelegate implements BookshelfItemBinder {
         // A fresh adapter is built on every bind, so recycled rows do not reuse the previous row's
         // adapter.
         BookshelfAdapter2 bookshelfAdapter2 = new BookshelfAdapter2(bookshelfUtils);
-        List<BookshelfItem> from = new DataModelUtils().from(containerItem.container);
+        List<ListItem> from = new DataModelUtils().from(containerItem.container);
         Context context = sectionViewHolder.horizontalList.getContext();
         sectionViewHolder.title.setText(containerItem.getTitle());
         // Factories are built from the same list that is set next; register them before setItems.
@@ -50,8 +50,8 @@ public final class HomeFeedDelegate implements BookshelfItemBinder {
     }
 
     @Override
-    public final void rebind(BookshelfItem bookshelfItem, BindableViewHolder bindableViewHolder, BookshelfUtils bookshelfUtils) {
+    public final void rebind(ListItem bookshelfItem, BindableViewHolder bindableViewHolder, BookshelfUtils bookshelfUtils) {
         // Defers to the interface default; the cast throws if the item is not a ContainerItem.
-        BookshelfItemBinder.DefaultImpls.rebind((ContainerItem) bookshelfItem, bindableViewHolder, bookshelfUtils);
+        BookshelfItemBinder.BookshelfItemBinderDefaults.bind((ContainerItem) bookshelfItem, bindableViewHolder, bookshelfUtils);
     }
 }

@@ -42,7 +42,7 @@ public final class HomeFeedLandscapeDelegate implements BookshelfItemBinder {
     LandscapeViewHolder landscapeViewHolder = (LandscapeViewHolder) holder;
     // A fresh adapter and layout manager on every bind, so nothing carries over from a previously
     // bound row.
-    final OptionAdapter optionAdapter = new OptionAdapter(utils);
+    final BookshelfAdapter2 optionAdapter = new BookshelfAdapter2(utils);
     List<ListItem> dataModels = (new DataModelUtils()).from(containerItem.container);
     landscapeViewHolder.titleView.setText(containerItem.getTitle());
     landscapeViewHolder.descriptionView.setText(containerItem.container.getMd().getMetadataDescription());
@@ -57,7 +57,7 @@ public final class HomeFeedLandscapeDelegate implements BookshelfItemBinder {
 
   @Override
   public void rebind(ListItem item, BindableViewHolder holder, BookshelfUtils utils) {
-    // Goes to DEFAULTS.bind, not the bind above, so rebinding does not rebuild the inner list.
-    BookshelfItemBinder.DEFAULTS.bind((ContainerItem) item, holder, utils);
+    // Goes to the defaults' bind, not the bind above, so rebinding does not rebuild the inner list.
+    BookshelfItemBinder.BookshelfItemBinderDefaults.bind((ContainerItem) item, holder, utils);
   }
 }

@@ -46,7 +46,7 @@ import java.util.List;
  * One adapter for several callback interfaces; `type` is read only in processEvent, and the other
  * callbacks cast `target` directly.
  */
-public final class MultiListener implements EventListener, ListenerSet.IterationFinishedEvent, BreadcrumbSource, IPlayer.OnCompletionListener, TabLayoutMediator.TabConfigurationStrategy, FutureCallback, ErrorCallback, PurchaseHistoryResponseListener
+public final class MultiListener implements EventListener, ListenerSet.IterationFinishedEvent, BreadcrumbSource, IPlayer.OnCompletionListener, FutureCallback, ErrorCallback, PurchaseHistoryResponseListener
 {
   public final int type;
   public final Object target;
@@ -86,23 +86,9 @@ public final class MultiListener implements EventListener, ListenerSet.Iteration
   }
 
   /**
-   * Tab i takes its text and tag from tabs at the same index, so i must be within that list.
-   */
-  @Override
-  public final void onConfigureTab(TabLayout.Tab tab, int i)
-  {
-    GiftListAsphaltDialogView2 this$0 = (GiftListAsphaltDialogView2) this.target;
-    int i4 = GiftListAsphaltDialogView2.defaultIndex;
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    Intrinsics.checkNotNullParameter(tab, "tab");
-    UniverseTabItem universeTab = this$0.tabs.get(i);
-    tab.setText(universeTab.getTitle());
-    tab.setTag(universeTab.getTag());
-  }
-
-  /**
    * `type` fixes which class `target` is cast to, so a mismatched pairing throws
-   * ClassCastException. Every value not listed, including 7 to 9, falls to default.
+   * ClassCastException. Every value not listed does nothing (10 and the Brightcove fragment's
+   * default stand in MultiListenerCopies).
    */
   @Override
   public final void processEvent(Event event)
@@ -130,37 +116,6 @@ public final class MultiListener implements EventListener, ListenerSet.Iteration
       case 6:
         BaseVideoView.j((BaseVideoView) this.target, event);
         return;
-      // Buffering started: show the loader and hide the thumbnail.
-      case 10:
-      {
-        ItemVideoCardViewHolder this$0 = (ItemVideoCardViewHolder) this.target;
-        int i = ItemVideoCardViewHolder.DEFAULT_POSITION;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        LogHub.verbose("buffering started");
-        View view = this$0.loaderView;
-        if(view == null)
-        {
-          Intrinsics.throwUninitializedPropertyAccessException("lottieLoader");
-          throw null;
-        }
-        view.setVisibility(View.VISIBLE);
-        this$0.toggleThumbnail(false);
-        return;
-      }
-      // Switches the play/pause button to the play icon; if the layout has no such button, nothing
-      // happens.
-      default:
-      {
-        BrightcoveMediaPlayerFragment this$0 = (BrightcoveMediaPlayerFragment) this.target;
-        int i = BrightcoveMediaPlayerFragment.INIT_MARKER;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        AppCompatImageButton button = (AppCompatImageButton) this$0.r().findViewById(R.id.btnPlayPause);
-        if (button != null)
-        {
-          button.setImageResource(R.drawable.ic_multimedia_16_play_circled);
-        }
-        return;
-      }
     }
   }
 

@@ -5,6 +5,7 @@ import android.app.job.JobParameters;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.facebook.FacebookSdk;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
@@ -47,45 +48,9 @@ public final class RunnableDispatcher implements Runnable
     public final void run()
     {
         // A wrong type pairing is not caught at construction. It throws ClassCastException only
-        // when run reaches the cast.
+        // when run reaches the cast. Kinds 0 to 4 and the default stand in RunnableDispatcherCopies.
         switch(this.kind)
         {
-            case 0:
-                FacebookSdk.f((Context) this.target, (String) this.argument);
-                return;
-
-            case 1:
-                JobInfoSchedulerService.a((JobInfoSchedulerService) this.target, (JobParameters) this.argument);
-                return;
-
-            case 2:
-                AudioRendererEventListener.EventDispatcher.c((AudioRendererEventListener.EventDispatcher) this.target,
-                        (Exception) this.argument);
-                return;
-
-            case 3:
-                MessagingViewModel messagingViewModel = (MessagingViewModel) this.target;
-                LiveChatSuperLikeModel liveChatModel = (LiveChatSuperLikeModel) this.argument;
-                fx1.f(messagingViewModel, "this$0");
-                fx1.f(liveChatModel, "$liveChatSuperLikeModel");
-                // Every super like is stored. It is also made visible only while the active chat
-                // value is non-null.
-                messagingViewModel.getAllSuperLikes().add(liveChatModel);
-                if (messagingViewModel.getActiveChatLive().d() != null)
-                {
-                    messagingViewModel.getVisibleSuperLikes().add(liveChatModel);
-                    return;
-                }
-                return;
-
-            case 4:
-                LiveStreamViewModel livePlayViewModel = (LiveStreamViewModel) this.target;
-                LiveChatNewFollowerAnnounceModel chatModal = (LiveChatNewFollowerAnnounceModel) this.argument;
-                fx1.f(livePlayViewModel, "this$0");
-                fx1.f(chatModal, "$chatModel");
-                livePlayViewModel.getChatModels().add(chatModal);
-                return;
-
             case 5:
                 JsonObject msg = (JsonObject) this.target;
                 RecordedEvent2ViewModel recordedEventViewModel = (RecordedEvent2ViewModel) this.argument;
@@ -93,35 +58,35 @@ public final class RunnableDispatcher implements Runnable
                 fx1.f(recordedEventViewModel, "this$0");
                 JsonElement groupCreateJoinErrorMessages = msg.get("status");
                 fx1.e(groupCreateJoinErrorMessages, "message[\"status\"]");
-                String str = JsonUtils.getAsStringOrNull(groupCreateJoinErrorMessages);
+                String str = CommonUtils3.getAsStringOrNull(groupCreateJoinErrorMessages);
                 // A missing or non-string status becomes "", so the comparison never sees null.
                 if (str == null) str = "";
                 if (StringUtils.matches(str, "ok"))
                 {
-                    ((MutableLiveValue) recordedEventViewModel.groupCreateJoinErrorMessage.getValue()).i(null);
-                    Gson gson = recordedEventViewModel.gson;
+                    LiveDataUtils.asMutable(recordedEventViewModel.getGroupCreateJoinErrorMessage()).setValue(null);
+                    Gson gson = recordedEventViewModel.getGson();
                     JsonElement group = msg.get("group");
                     LiveGroupRoom liveGroup = (LiveGroupRoom) (!(gson instanceof Gson) ? gson.fromJson(group, LiveGroupRoom.class) : GsonInstrumentation.fromJson(gson, group, LiveGroupRoom.class));
                     LogHub.debug("room group parse result " + liveGroup + " " + msg.get("group") + " ");
-                    LiveDataUtils.asMutable((LiveData) recordedEventViewModel.groupParticipantCount.getValue()).i(liveGroup.getParticipantCount());
-                    LiveDataUtils.asMutable(recordedEventViewModel.getGroupRoomLive()).i(liveGroup);
+                    LiveDataUtils.asMutable(recordedEventViewModel.getGroupParticipantCount()).setValue(liveGroup.getParticipantCount());
+                    LiveDataUtils.asMutable(recordedEventViewModel.getGroupRoom()).setValue(liveGroup);
                     // Pending and existing group messages are dropped, so the new room starts with
                     // only the disclaimer at index 0.
                     recordedEventViewModel.getPendingGroupMessages().clear();
                     recordedEventViewModel.getGroupMessages().clear();
-                    recordedEventViewModel.getGroupMessages().add(0, (SystemChatMessageModel) recordedEventViewModel.disclaimerModel.getValue());
-                    recordedEventViewModel.groupMessagesOpened = false;
+                    recordedEventViewModel.getGroupMessages().add(0, recordedEventViewModel.getDisclaimerModel());
+                    recordedEventViewModel.setGroupMessagesOpened(false);
                     // The open trigger runs 3000 ms (3 s) after groupMessagesOpened is reset to
                     // false.
-                    recordedEventViewModel.mainHandler.postDelayed((Runnable) recordedEventViewModel.openGroupMessageTrigger.getValue(), 3000L);
-                    FullStreamData fullStreamData = (FullStreamData) recordedEventViewModel.getStreamDataLive().d();
+                    recordedEventViewModel.getMainHandler().postDelayed(recordedEventViewModel.getOpenGroupMessageTriggerRunnable(), 3000L);
+                    FullStreamData fullStreamData = recordedEventViewModel.getStreamData().getValue();
                     // The creation event is tracked only when stream data is loaded and the shared
                     // config exists. A null user id is sent as "".
                     if (fullStreamData != null)
                     {
                         String userId;
-                        GroupRoomCreatedEvent roomCreatedEvent = new GroupRoomCreatedEvent(fullStreamData.getStreamer().getId(), fullStreamData.getStreamId(), fullStreamData.streamTitle, recordedEventViewModel.getStreamSessionId(), liveGroup.getName(), (userId = AuthSession.getUserId()) == null ? "" : userId);
-                        Config config = MoEngageHelper.sharedState;
+                        AnalyticsEvent12 roomCreatedEvent = new AnalyticsEvent12(fullStreamData.getPerformer().getName(), fullStreamData.getEventId(), fullStreamData.barcodeId, recordedEventViewModel.getStreamSessionId(), liveGroup.getName(), (userId = AuthSession.getUserId()) == null ? "" : userId);
+                        EventSink config = MoEngageHelper.sharedState;
                         if (config != null)
                             config.track(roomCreatedEvent);
                         return;
@@ -129,14 +94,14 @@ public final class RunnableDispatcher implements Runnable
                     return;
                 } else
                 {
-                    MutableLiveValue liveData = (MutableLiveValue) recordedEventViewModel.groupCreateJoinErrorMessage.getValue();
+                    MutableLiveData liveData = LiveDataUtils.asMutable(recordedEventViewModel.getGroupCreateJoinErrorMessage());
                     JsonElement errorMsg = msg.get("msg");
                     fx1.e(errorMsg, "message[\"msg\"]");
-                    String errorText = JsonUtils.getAsStringOrNull(errorMsg);
+                    String errorText = CommonUtils3.getAsStringOrNull(errorMsg);
                     // A missing message falls back to fixed text, so this branch never posts a
                     // null error.
                     if (errorText == null) errorText = "Failed to create room";
-                    liveData.i(errorText);
+                    liveData.setValue(errorText);
                     return;
                 }
 
@@ -171,27 +136,6 @@ public final class RunnableDispatcher implements Runnable
                 pagerAdapter.notifyDataSetChanged();
                 return;
 
-            default:
-                Activity activity = (Activity) this.target;
-                NotificationPayload notificationPayload = (NotificationPayload) this.argument;
-                fx1.f(activity, "$activity");
-                fx1.f(notificationPayload, "$sdkInstance");
-                ConfigurationChangeHandler configChangeHandler = ConfigurationChangeHandler.c;
-                // The field is read again under the class lock, so threads that reach the lock
-                // create at most one handler between them.
-                if (configChangeHandler == null)
-                {
-                    synchronized(ConfigurationChangeHandler.class)
-                    {
-                        configChangeHandler = ConfigurationChangeHandler.c;
-                        if(configChangeHandler == null)
-                            configChangeHandler = new ConfigurationChangeHandler();
-
-                        ConfigurationChangeHandler.c = configChangeHandler;
-                    }
-                }
-                configChangeHandler.b(activity, notificationPayload);
-                return;
         }
     }
 }

@@ -31,8 +31,9 @@ import retrofit2.Response;
 public final class TaggedRunnable implements Runnable {
 
    /**
-    * Selects the branch run() takes. Values 0 to 9 have their own case, and any other value,
-    * negatives included, falls to the default branch.
+    * Selects the branch run() takes. Values 4 to 9 have their own case (0 to 3 stand in
+    * TaggedRunnableLibraryCopies), and any other value, negatives included, falls to the default
+    * branch.
     */
    public final int type;
 
@@ -65,20 +66,8 @@ public final class TaggedRunnable implements Runnable {
     @Override
     public final void run() {
         switch(type) {
-        case 0:
-            InAppPurchaseBillingClientWrapper.a((InAppPurchaseBillingClientWrapper)first, (Runnable)second);
-            break;
-        case 1:
-            Task.Companion.a((ScheduledFuture)first, (TaskCompletionSource)second);
-            break;
-        case 2:
-            LoginLogger.a((LoginLogger)first, (Bundle)second);
-            break;
-        case 3:
-            FirebaseMessaging.i((FirebaseMessaging)first, (com.google.android.gms.tasks.TaskCompletionSource)second);
-            break;
         case 4:
-            OfflineAssetRepo.processVideo((OfflineAssetRepo)first, (Video)second);
+            OfflineAssetRepo.Companion.observeDownloadInfo((OfflineAssetRepo)first, (Video)second);
             break;
         case 5:
         {
@@ -232,7 +221,7 @@ public final class TaggedRunnable implements Runnable {
         }
         // Every type not matched above lands here.
         default:
-            com.moengage.richnotification.internal.a_2.a((NotificationPayload)first,
+            com.moengage.richnotification.internal.a_2.a(first,
                     (com.moengage.richnotification.internal.a_2)second);
             break;
         }

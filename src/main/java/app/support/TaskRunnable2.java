@@ -29,24 +29,11 @@ public final class TaskRunnable2 implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
+        // Kinds 0, 1, 3 and 6 stand in TaskRunnable2Copies.
         switch (this.kind) {
-            case 0:
-                DashMediaSource.b((DashMediaSource)this.args);
-                return;
-            case 1:
-                SphericalGLSurfaceView.b((SphericalGLSurfaceView)this.args);
-                return;
             case 2:
                 TransportManager.b((TransportManager)this.args);
                 return;
-            case 3: {
-                MessageActionsFragment messageActionsFragment = (MessageActionsFragment)this.args;
-                int i3 = MessageActionsFragment.INITIAL_INDEX;
-                // Throws NullPointerException if args is null.
-                Intrinsics.checkNotNullParameter(messageActionsFragment, "this$0");
-                FragmentUtils.handle(messageActionsFragment, null);
-                return;
-            }
             case 4:
                 ((LiveStreamPrivateChat) this.args).updatePinnedMerch();
                 return;
@@ -87,13 +74,6 @@ public final class TaskRunnable2 implements Runnable {
                 ConstraintLayout constraintLayout = chatListBinding4.createJoinDialog.getRoot();
                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.inCreateJoin.root");
                 ViewHelper.show(constraintLayout);
-                return;
-            }
-            case 6: {
-                RecordedMessageActionsFragment fragment = (RecordedMessageActionsFragment)this.args;
-                int i11 = RecordedMessageActionsFragment.INITIAL_INDEX;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
-                FragmentUtils.handle(fragment, null);
                 return;
             }
             case 7:

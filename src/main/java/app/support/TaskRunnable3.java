@@ -18,7 +18,8 @@ import com.moengage.core.internal.remoteconfig.RemoteConfigHandler;
 
 /**
  * One Runnable for several tasks, chosen by kind. The types of first and second depend on kind,
- * and any kind above 7 runs the DeviceAddHandler branch.
+ * and any kind above 7 runs the DeviceAddHandler branch. Kinds 0 to 3 stand in
+ * TaskRunnable3LibraryCopies.
  */
 public final class TaskRunnable3 implements Runnable {
     public final int kind;
@@ -33,30 +34,6 @@ public final class TaskRunnable3 implements Runnable {
     @Override
     public void run() {
         switch (this.kind) {
-            case 0:
-                FontLoader.TypefaceCallback.notifyRetrieved((FontLoader.TypefaceCallback) this.first, (Typeface) this.second);
-                return;
-            case 1: {
-                QueuedExecutor executor = (QueuedExecutor) this.first;
-                Runnable runnable = (Runnable) this.second;
-                RuntimeChecks.requireParameter(executor, "this$0");
-                RuntimeChecks.requireParameter(runnable, "$runnable");
-                // A rejected offer throws instead of silently dropping the runnable. drain runs
-                // only after the runnable has been queued.
-                if (!executor.queue.offer(runnable)) {
-                    throw new IllegalStateException("cannot enqueue any more runnables".toString());
-                }
-                executor.drain();
-                return;
-            }
-            case 2: {
-                String str = (String) this.first;
-                CodelessLoggingEventListener.a((Bundle) this.second, str);
-                return;
-            }
-            case 3:
-                DrmSessionEventListener.EventDispatcher.a((DrmSessionEventListener.EventDispatcher) this.first, (DrmSessionEventListener) this.second);
-                return;
             case 4: {
                 Activity activity = (Activity) this.first;
                 ToastLocation toastLocation = (ToastLocation) this.second;

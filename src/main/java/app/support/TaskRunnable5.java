@@ -1,7 +1,6 @@
 package app.support;
 
 import app.support.fx1;
-import app.support.o20;
 
 import android.content.Context;
 import android.view.View;
@@ -48,19 +47,6 @@ public final class TaskRunnable5 implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.type) {
-            case 0:
-                ViewIndexer.a((String) this.first, (ViewIndexer) this.second);
-                return;
-            case 1:
-                DrmSessionEventListener.EventDispatcher.d((DrmSessionEventListener.EventDispatcher) this.first, (DrmSessionEventListener) this.second);
-                return;
-            case 2:
-                // Note the swapped order here: second is the dispatcher and first is the string.
-                VideoRendererEventListener.EventDispatcher.b((VideoRendererEventListener.EventDispatcher) this.second, (String) this.first);
-                return;
-            case 3:
-                CpuGaugeCollector.b((CpuGaugeCollector) this.first, (Timer) this.second);
-                return;
             case 4: {
                 DetailsViewModel detailsViewModel = (DetailsViewModel) this.first;
                 List ids = (List) this.second;
@@ -74,7 +60,7 @@ public final class TaskRunnable5 implements Runnable {
                     throw null;
                 }
                 List<WatchDetail> watchDetails = watchHistoryRepo.database.eventDao().findAllByUids(ids);
-                ArrayList pairs = new ArrayList<>(o20.N(watchDetails, 10));
+                ArrayList pairs = new ArrayList<>(CollectionUtils.sizeOrDefault(watchDetails, 10));
                 for (WatchDetail detail : (Iterable<WatchDetail>) watchDetails) {
                     String uid = detail.getUid();
                     pairs.add(new Pair(uid, detail));
@@ -140,49 +126,6 @@ public final class TaskRunnable5 implements Runnable {
                 groupCreateJoinError.setValue(safeAsString2);
                 return;
             }
-            // Same flow as case 5 for the live stream screen, except a room change resets
-            // isEventEnding rather than groupMessagesReady.
-            case 6: {
-                JsonObject message = (JsonObject) this.first;
-                LiveStreamViewModel liveStreamViewModel = (LiveStreamViewModel) this.second;
-                fx1.f(message, "$message");
-                fx1.f(liveStreamViewModel, "this$0");
-                String safeAsString3 = CommonUtils3.getAsStringOrNull(message.get("status"));
-                if (StringUtils.areEqual(safeAsString3 != null ? safeAsString3 : "", "ok")) {
-                    liveStreamViewModel.getGroupCreateJoinError().i(null);
-                    Gson gson = liveStreamViewModel.gson;
-                    LiveGroupRoom groupRoom = (LiveGroupRoom) (!(gson instanceof Gson) ? gson.fromJson(message.get("group"), LiveGroupRoom.class) : GsonInstrumentation.fromJson(gson, message.get("group"), LiveGroupRoom.class));
-                    LiveDataUtils.asMutable((LiveData) liveStreamViewModel.groupParticipantCount.getValue()).i(groupRoom.getParticipantCount());
-                    LiveGroupRoom currentGroup = (LiveGroupRoom) liveStreamViewModel.getGroupRoom().d();
-                    if (!fx1.a(currentGroup != null ? currentGroup.getId() : null, groupRoom.getId())) {
-                        LiveDataUtils.asMutable(liveStreamViewModel.getGroupRoom()).i(groupRoom);
-                        liveStreamViewModel.getPendingGroupMessages().clear();
-                        liveStreamViewModel.getGroupMessages().clear();
-                        liveStreamViewModel.getGroupMessages().add(0, (ChatItem) liveStreamViewModel.disclaimerModel.getValue());
-                        liveStreamViewModel.isEventEnding = false;
-                        liveStreamViewModel.mainHandler.postDelayed((Runnable) liveStreamViewModel.openGroupMessageRunnable.getValue(), 3000);
-                    }
-                    FullStreamData streamData = (FullStreamData) liveStreamViewModel.getStreamData().d();
-                    if (streamData != null) {
-                        String authToken;
-                        AnalyticsEvent14 analyticsEvent142 = new AnalyticsEvent14(streamData.getStreamer().getId(), streamData.getTitle(), streamData.category, liveStreamViewModel.getChatTitle(), groupRoom.getName(), (authToken = AppUtils2.getAuthTokenPrefixed()) == null ? "" : authToken);
-                        EventSink eventSink2 = MoEngageHelper.sharedState;
-                        if (eventSink2 != null) {
-                            eventSink2.track(analyticsEvent142);
-                            return;
-                        }
-                        return;
-                    }
-                    return;
-                }
-                MutableLiveValue<String> groupCreateJoinError2 = liveStreamViewModel.getGroupCreateJoinError();
-                String safeAsString4 = CommonUtils3.getAsStringOrNull(message.get("msg"));
-                if (safeAsString4 == null) {
-                    safeAsString4 = "Failed to join room";
-                }
-                groupCreateJoinError2.i(safeAsString4);
-                return;
-            }
             case 7: {
                 ScrollBinding scrollBinding = (ScrollBinding) this.first;
                 View view = (RadioButton) this.second;
@@ -193,35 +136,6 @@ public final class TaskRunnable5 implements Runnable {
                 scrollBinding.scrollView.scrollTo(0, view.getTop());
                 return;
             }
-            case 8: {
-                RecordedEvent2ViewModel recordedEventViewModel = (RecordedEvent2ViewModel) this.first;
-                LiveChatVGRecapModel chatModel = (LiveChatVGRecapModel) this.second;
-                fx1.f(recordedEventViewModel, "this$0");
-                fx1.f(chatModel, "$chatModel");
-                recordedEventViewModel.getMessages().add(chatModel);
-                return;
-            }
-            // Every type other than 0 to 8 lands here and initializes the SDK instance's storage
-            // with the given context.
-            default: {
-                final SdkComponents sdkComponents = (SdkComponents) this.first;
-                final Context context = (Context) this.second;
-                fx1.f(sdkComponents, "$sdkInstance");
-                fx1.f(context, "$context");
-                StorageManager storageManager = SdkRegistry.getStorageManager(sdkComponents);
-                storageManager.initialize(context);
-                return;
-            }
         }
-    }
-
-    /**
-     * Sets type 2 and stores the dispatcher in second and the string in first, the order case 2
-     * reads them.
-     */
-    public TaskRunnable5(VideoRendererEventListener.EventDispatcher eventDispatcher, String str) {
-        this.type = 2;
-        this.second = eventDispatcher;
-        this.first = str;
     }
 }

@@ -39,15 +39,15 @@ public final class CountryItemBinder implements BookshelfItemBinder {
         Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
         Intrinsics.checkNotNullParameter(bookshelfUtils, "utils");
         BoundViewHolder boundViewHolder = (BoundViewHolder) baseViewHolder;
-        TextView textView = boundViewHolder.binding.name;
-        String language = languageSettingItem.languageCode;
+        TextView textView = boundViewHolder.binding.countryName;
+        String language = languageSettingItem.language;
         String str = null;
         // A null language leaves the name empty, since setText(null) shows no text
         if (language != null) {
             str = LanguageNames.getLanguageName(boundViewHolder.itemView.getContext(), language);
         }
         textView.setText(str);
-        ImageView imageView = boundViewHolder.binding.flag;
+        ImageView imageView = boundViewHolder.binding.countryFlag;
         int countryFlagDrawable = languageSettingItem.countryFlagDrawable;
         Context flagContext = bookshelfUtils.getAppContext();
         // appContext must be set before binding, otherwise checkNotNull throws
@@ -55,7 +55,7 @@ public final class CountryItemBinder implements BookshelfItemBinder {
         imageView.setImageDrawable(ContextCompat.getDrawable(flagContext, countryFlagDrawable));
         // The checkmark icon follows the selected flag on every bind
         int i = languageSettingItem.selected ? R.drawable.auth_ic_checkmark_enabled : R.drawable.auth_ic_checkmark_disabled;
-        ImageView imageView2 = boundViewHolder.binding.checkmark;
+        ImageView imageView2 = boundViewHolder.binding.checkCountryIcon;
         Context checkmarkContext = bookshelfUtils.getAppContext();
         Intrinsics.checkNotNull(checkmarkContext);
         imageView2.setImageDrawable(ContextCompat.getDrawable(checkmarkContext, i));

@@ -4,21 +4,21 @@ import kotlin.jvm.functions.Function0;
 
 public final class LanguageSettingItem implements ListItem {
    /**
-    * Every instance returns this same id. compareTo tells items apart by languageCode.
+    * Every instance returns this same id. compareTo tells items apart by language.
     */
    public final String idKey = "language_setting_id";
-   public String languageCode;
+   public String language;
    public String languageName;
    public Function0<kotlin.Unit> onSelect;
-   public int position;
+   public int countryFlagDrawable;
    public boolean selected;
    public final String type = "language_setting_item";
    public final int viewType = 87162;
 
-   public LanguageSettingItem(int position, String languageCode, String languageName, boolean selected, Function0<kotlin.Unit> onSelect) {
-      this.position = position;
-      this.languageCode = languageCode;
+   public LanguageSettingItem(int countryFlagDrawable, String languageName, String language, boolean selected, Function0<kotlin.Unit> onSelect) {
+      this.countryFlagDrawable = countryFlagDrawable;
       this.languageName = languageName;
+      this.language = language;
       this.selected = selected;
       this.onSelect = onSelect;
    }
@@ -34,7 +34,7 @@ public final class LanguageSettingItem implements ListItem {
       Intrinsics.checkNotNullParameter(otherItem, "other");
       LanguageSettingItem otherSetting = (LanguageSettingItem)otherItem;
       byte result;
-      if (Intrinsics.areEqual(this.languageCode, otherSetting.languageCode)) {
+      if (Intrinsics.areEqual(this.language, otherSetting.language)) {
          result = 0;
       } else {
          result = -1;

@@ -40,9 +40,7 @@ public final class CountryItemBinder implements BookshelfItemBinder {
         Intrinsics.checkNotNullParameter(bookshelfUtils, "utils");
         BoundViewHolder boundViewHolder = (BoundViewHolder) baseViewHolder;
         TextView textView = boundViewHolder.binding.countryName;
-        // The language actions build the item as (flag, label, code, selected, action), so the
-        // code stands in languageName and the flag in position.
-        String language = languageSettingItem.languageName;
+        String language = languageSettingItem.language;
         String str = null;
         // A null language leaves the name empty, since setText(null) shows no text
         if (language != null) {
@@ -50,7 +48,7 @@ public final class CountryItemBinder implements BookshelfItemBinder {
         }
         textView.setText(str);
         ImageView imageView = boundViewHolder.binding.countryFlag;
-        int countryFlagDrawable = languageSettingItem.position;
+        int countryFlagDrawable = languageSettingItem.countryFlagDrawable;
         Context flagContext = bookshelfUtils.getAppContext();
         // appContext must be set before binding, otherwise checkNotNull throws
         Intrinsics.checkNotNull(flagContext);

@@ -103,7 +103,7 @@ public final class ItemLiveShopBinding extends ViewDataBindingBase {
         if ((dirtyFlags & 6) != 0) {
             this.component.setModel(chatItemState);
         }
-        this.component.executePendingBindings();
+        executeBindingsOn(this.component);
     }
 
     public ItemLiveShopBinding(View view, DataBindingComponent dataBindingComponent) {

@@ -57,7 +57,7 @@ public final class ItemLiveShopBinding2 extends ItemBinding2
             this.itemContainer.setModel(itemState);
         }
         // The included binding runs its own pass every time, whatever the flags.
-        this.itemContainer.executePendingBindings();
+        executeBindingsOn(this.itemContainer);
     }
     
     @Override

@@ -21,13 +21,13 @@ public final class ShopWaitingItemAdapter extends ItemBindingAdapter {
     public final void bind(ViewDataBinding binding, Object data, int position) {
         // Casts run before the null checks, so a wrong binding or data type throws
         // ClassCastException.
-        ItemLiveShopWaitingBinding b = (ItemLiveShopWaitingBinding) binding;
+        ItemLiveShopBinding b = (ItemLiveShopBinding) binding;
         FullStreamData.Merchandise item = (FullStreamData.Merchandise) data;
         Intrinsics.checkNotNullParameter(b, "binding");
         Intrinsics.checkNotNullParameter(item, "item");
         b.setModel(LiveMessageMapper.fromFullStreamMerchandise(item));
         // The listener is rebuilt on every bind, so a recycled view reports the item it was bound
         // to last.
-        b.component.clickArea.setOnClickListener(new OnClickDispatcher(4, this, item));
+        b.component.clickable.setOnClickListener(new OnClickDispatcher(4, this, item));
     }
 }

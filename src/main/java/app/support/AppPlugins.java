@@ -14,7 +14,6 @@ import com.google.android.exoplayer2.extractor.mkv.MatroskaExtractor;
 import com.google.firebase.components.ComponentRegistrar;
 import com.google.firebase.components.ComponentRegistrarProcessor;
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
-import com.telvazo.android.presentation.search.fragment.SearchHistoryFragment;
 import com.telvazo.android.presentation.video.cast.controller.GoPlayCastPlayerController;
 import com.midtrans.sdk.corekit.core.MidtransSDK;
 import com.midtrans.sdk.corekit.core.UIKitCustomSetting;
@@ -27,9 +26,10 @@ import java.util.Map;
 import java.util.ServiceConfigurationError;
 
 /**
- * Implements several unrelated callback interfaces. Each override serves exactly one of them.
+ * Implements several unrelated callback interfaces. Each override serves exactly one of them. A
+ * priority provider of another version that nothing creates is in AppPluginsCopies.
  */
-public final class AppPlugins implements ExtractorsFactory, ComponentRegistrarProcessor, Transformer, PriorityProvider, EventListener {
+public final class AppPlugins implements ExtractorsFactory, ComponentRegistrarProcessor, Transformer, EventListener {
     public static androidx.fragment.app.FragmentTransaction createTransaction(FragmentManager fragmentManager, FragmentManager targetManager) {
         // Throws NullPointerException for a null manager, even though only targetManager builds
         // the record.
@@ -72,15 +72,6 @@ public final class AppPlugins implements ExtractorsFactory, ComponentRegistrarPr
     public final Extractor[] createExtractors(Uri uri, Map map) {
         // With a URI, creation goes through ExtractorUtils, which is given this factory.
         return ExtractorUtils.createExtractors(this, uri, map);
-    }
-
-    /**
-     * Always returns priority 0; the static read does not affect the result.
-     */
-    @Override
-    public final int getPriority() {
-        int zeroConstant = SearchHistoryFragment.zeroConstant;
-        return 0;
     }
 
     @Override

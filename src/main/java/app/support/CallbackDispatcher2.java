@@ -42,7 +42,7 @@ import java.util.concurrent.CountDownLatch;
  * One object serves several listener interfaces. target must be of the type each called method
  * casts it to, and kind selects the branch only where a method switches on it.
  */
-public final class CallbackDispatcher2 implements EventListener, SynchronizationGuard.CriticalSection, OutputBuffer.Owner,
+public final class CallbackDispatcher2 implements EventListener, SynchronizationGuard.CriticalSection,
     Continuation, androidx.asynclayoutinflater.view.AsyncLayoutInflater.OnInflateFinishedListener, IPlayer.OnStateChangedListener, NestedScrollView.OnScrollChangeListener {
   public final int kind;
 
@@ -56,11 +56,6 @@ public final class CallbackDispatcher2 implements EventListener, Synchronization
   @Override
   public final Object execute() {
     return ((EventStore)this.target).cleanUp();
-  }
-
-  @Override
-  public final void releaseOutputBuffer(OutputBuffer paramOutputBuffer) {
-    ((SimpleSubtitleDecoder)this.target).releaseOutputBuffer((SubtitleOutputBuffer)paramOutputBuffer);
   }
 
   @Override
@@ -105,7 +100,8 @@ public final class CallbackDispatcher2 implements EventListener, Synchronization
 
   @Override
   public final void onStateChanged(int state) {
-    // Kind 10 expects the VOD activity; every other kind expects an ApsaraMediaPlayerFragment.
+    // Kind 10 expects the VOD activity; the other kind (an ApsaraMediaPlayerFragment of another
+    // version) is in CallbackDispatcher2Copies.
     int i = this.kind;
     switch (i) {
       case 10: {
@@ -120,88 +116,6 @@ public final class CallbackDispatcher2 implements EventListener, Synchronization
           activity.getWindow().clearFlags(128);
         } else if (state == ApsaraState.STOPPED.getState()) {
           activity.getWindow().clearFlags(128);
-        }
-        return;
-      }
-      default: {
-        ApsaraMediaPlayerFragment fragment = (ApsaraMediaPlayerFragment)this.target;
-        Intrinsics.f(fragment, "this$0");
-        // playing is true only for state 3, the same value that later shows the pause icon.
-        fragment.playing = state == 3;
-        // requireActivity throws when the fragment is not attached, so the window flag is touched
-        // only while the fragment is added.
-        if (fragment.isAdded()) {
-          Window window = fragment.requireActivity().getWindow();
-          if (fragment.playing) {
-            window.addFlags(128);
-          } else {
-            window.clearFlags(128);
-          }
-        }
-        ApsaraMediaPlayerBinding binding = fragment.binding;
-        Intrinsics.c(binding);
-        ApsaraMediaPlayerSeekBar2 seekBar = binding.mediaController;
-        if (state == 3) {
-          seekBar.playPauseButton.setImageResource(com.telvazo.live.legacy.R.drawable.ic_multimedia_16_pause);
-        } else {
-          seekBar.playPauseButton.setImageResource(com.telvazo.live.legacy.R.drawable.ic_multimedia_16_play_circled);
-        }
-        fragment.refreshControls();
-        ApsaraMediaPlayerBinding controllerBinding = fragment.binding;
-        Intrinsics.c(controllerBinding);
-        // Every state change resets the controller layout background to transparent.
-        View controller = controllerBinding.mediaController;
-        controller.findViewById(com.telvazo.live.legacy.R.id.actual_controller_layout)
-            .setBackgroundColor(androidx.core.content.ContextCompat.getColor(controller.getContext(),
-            com.telvazo.live.legacy.R.color.transparent));
-        // Only states 3, 5 and 6 have extra effects; any other state only updates the icon and
-        // controls.
-        if (state != 3) {
-          if (state != 5) {
-            if (state == 6) {
-              ApsaraMediaPlayerBinding completedBinding = fragment.binding;
-              Intrinsics.c(completedBinding);
-              View mediaController = completedBinding.mediaController;
-              Intrinsics.e(mediaController, "binding.mediaController");
-              // The controller is made visible first, so toggleCleanMode receives false.
-              mediaController.setVisibility(0);
-              kotlin.jvm.functions.Function1 toggleCleanMode = fragment.toggleCleanMode;
-              // If one of these callbacks was never set, this branch throws instead of skipping
-              // it.
-              if (toggleCleanMode == null) {
-                Intrinsics.m("toggleCleanMode");
-                throw null;
-              }
-              ApsaraMediaPlayerBinding visibilityBinding = fragment.binding;
-              Intrinsics.c(visibilityBinding);
-              View visibleController = visibilityBinding.mediaController;
-              Intrinsics.e(visibleController, "binding.mediaController");
-              toggleCleanMode.invoke(!(visibleController.getVisibility() == 0));
-              fragment.videoCompleted = true;
-              kotlin.jvm.functions.Function1 notifyVideoComplete = fragment.notifyVideoComplete;
-              if (notifyVideoComplete == null) {
-                Intrinsics.m("notifyVideoComplete");
-                throw null;
-              }
-              notifyVideoComplete.invoke(Boolean.TRUE);
-            }
-          } else {
-            kotlin.jvm.functions.Function0<kotlin.Unit> videoStopCallback = fragment.videoStopCallback;
-            if (videoStopCallback == null) {
-              Intrinsics.m("videoStopCallback");
-              throw null;
-            }
-            videoStopCallback.invoke();
-          }
-        } else {
-          // Playing again clears the completed flag and reports not completed.
-          fragment.videoCompleted = false;
-          kotlin.jvm.functions.Function1 notifyVideoComplete = fragment.notifyVideoComplete;
-          if (notifyVideoComplete == null) {
-            Intrinsics.m("notifyVideoComplete");
-            throw null;
-          }
-          notifyVideoComplete.invoke(Boolean.FALSE);
         }
         return;
       }
@@ -234,32 +148,6 @@ public final class CallbackDispatcher2 implements EventListener, Synchronization
         // The player is left alone once the fragment is released or detached.
         if (!fragment.released && !fragment.detached) {
           fragment.videoView.isPlaying();
-        }
-        return;
-      }
-      // Any kind not listed above treats target as a BrightcoveMediaPlayerFragment. It hides the
-      // loader image, reports not completed and shows the pause icon.
-      default: {
-        BrightcoveMediaPlayerFragment fragment = (BrightcoveMediaPlayerFragment)this.target;
-        Intrinsics.f(fragment, "this$0");
-        kotlin.jvm.functions.Function1 setShowLoaderImage = fragment.setShowLoaderImage;
-        if (setShowLoaderImage == null) {
-          Intrinsics.m("setShowLoaderImage");
-          throw null;
-        }
-        Boolean value = Boolean.FALSE;
-        setShowLoaderImage.invoke(value);
-        kotlin.jvm.functions.Function1 notifyVideoComplete = fragment.notifyVideoComplete;
-        if (notifyVideoComplete == null) {
-          Intrinsics.m("notifyVideoComplete");
-          throw null;
-        }
-        notifyVideoComplete.invoke(value);
-        AppCompatImageButton button = (AppCompatImageButton)fragment.getControllerView()
-            .findViewById(com.telvazo.live.legacy.R.id.btnPlayPause);
-        // The button may be missing from the controller view.
-        if (button != null) {
-          button.setImageResource(com.telvazo.live.legacy.R.drawable.ic_multimedia_16_pause);
         }
         return;
       }

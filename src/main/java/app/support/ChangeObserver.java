@@ -70,7 +70,7 @@ public final class ChangeObserver implements ValueObserver {
                 HomeActivity2.onNavControllerChanged((HomeActivity2) this.target, (NavController) obj);
                 return;
             case 2:
-                LandscapeSmallItemEpoxyView.onStateChanged((LandscapeSmallItemEpoxyView) this.target);
+                ((LandscapeSmallItemEpoxyView) this.target).renderFeedItem();
                 return;
             case 3: {
                 SearchHistoryFragment searchHistoryFragment = (SearchHistoryFragment) this.target;

@@ -33,7 +33,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         // only when the view is clicked.
         switch (this.type) {
             case 0:
-                HomeFeedMainEpoxyController.relayAnchorClickTenth((Anchor) this.first, (HomeFeedMainEpoxyController) this.second, view);
+                ((HomeFeedMainEpoxyController) this.second).onAnchorClick((Anchor) this.first);
                 return;
             case 1:
                 SearchHistoryItemEpoxyController.onSearchHistoryClicked((SearchHistoryItemEpoxyController) this.first, (String) this.second, view);
@@ -44,7 +44,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 int i = TippingFrontScreenView.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(onContinue, "$onContinue");
                 Intrinsics.checkNotNullParameter(screen, "this$0");
-                onContinue.invoke(screen.itemController.getSelectedItem());
+                onContinue.invoke(screen.getItemController().getSelectedItem());
                 return;
             case 3:
                 GoVideoPlayerFragment fragment = (GoVideoPlayerFragment) this.first;
@@ -60,28 +60,16 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 fragment.videoView.start();
                 toggle.setSelected(false);
                 return;
-            case 4:
-                PartnerController partnerController = (PartnerController) this.first;
-                EventPartner partner = (EventPartner) this.second;
-                Intrinsics.checkNotNullParameter(partnerController, "this$0");
-                Intrinsics.checkNotNullParameter(partner, "$partner");
-                Function1 callback = partnerController.partnerCallback;
-                // With no partner callback set, the click does nothing.
-                if (callback == null) {
-                    return;
-                }
-                callback.invoke(partner);
-                return;
             default:
                 ChatAdapter adapter = (ChatAdapter) this.first;
-                ChatItem item = (ChatItem) this.second;
+                ChatItemState item = (ChatItemState) this.second;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(item, "$item");
                 // The context comes from the clicked view, and item must be a ChatMessage for the
                 // cast below.
                 Context context = view.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "it.context");
-                adapter.openShopUrl(context, adapter.protocol, (ChatMessage) item);
+                adapter.openShopUrl(context, adapter.getProtocol(), item);
                 return;
         }
     }

@@ -10,7 +10,6 @@ import androidx.databinding.ObservableField;
 
 import com.obvaria.app.util.SearchBarView;
 import com.telvazo.android.presentation.editprofile.EditProfileActivity;
-import com.telvazo.android.presentation.foryou.FollowPerformersRecommendationFragment;
 import com.telvazo.android.presentation.home.adapter.epoxy.l2.GenericLiveCardEpoxyView;
 import com.telvazo.android.presentation.home.fragment.ExploreFragment;
 import com.telvazo.android.presentation.home.fragment.HomeProfileFragment2;
@@ -18,13 +17,9 @@ import com.telvazo.android.presentation.mission.activity.UserMissionListActivity
 import com.telvazo.android.presentation.seeAll.fragment.SeeAllFragment;
 import com.telvazo.live.legacy.custom.view.MyNestedScrollView;
 import com.telvazo.live.legacy.data.model.api.FullStreamData;
-import com.telvazo.live.legacy.features.home.messaging.MessageActionsFragment;
 import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamPrivateChat;
 import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamPublicChat;
-import com.telvazo.live.legacy.features.livestream.giftlist.views.GiftDetailsAsphaltDialogView;
 import com.telvazo.live.legacy.features.livestream.header.LiveStreamHeaderFragment;
-import com.telvazo.live.legacy.features.recordedevent.giftlist.epoxy.dialog.GiftListPortraitEpoxyView;
-import com.telvazo.live.legacy.features.recordedevent.mediaplayer.ApsaraMediaPlayerSeekBar;
 
 import java.util.AbstractMap;
 
@@ -32,8 +27,8 @@ import kotlin.Pair;
 
 /**
  * One listener serves many click targets. type picks the branch, and target must be of the class
- * that branch casts to, or a ClassCastException is thrown. Any type outside 0 to 13 falls through
- * to the seek bar branch.
+ * that branch casts to, or a ClassCastException is thrown. A type with no branch does nothing; the
+ * types nothing in the app creates are in ClickHandlerCopies.
  */
 public final class ClickHandler implements View.OnClickListener {
 
@@ -55,23 +50,19 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(searchBarView, "this$0");
                 // Clears the search text, focuses the field, then shows the soft keyboard. If no
                 // InputMethodManager is available, the keyboard step is skipped.
-                searchBarView.searchInput.setText("");
-                searchBarView.searchInput.requestFocus();
-                EditText editText = searchBarView.searchInput;
+                searchBarView.getSearchInput().setText("");
+                searchBarView.getSearchInput().requestFocus();
+                EditText editText = searchBarView.getSearchInput();
                 Context context = searchBarView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "context");
-                InputMethodManager inputMethodManager = ContextServices.getSystemService(context, InputMethodManager.class);
+                InputMethodManager inputMethodManager = androidx.core.content.ContextCompat.getSystemService(context, InputMethodManager.class);
                 if (inputMethodManager != null) {
                     inputMethodManager.showSoftInput(editText, 0);
                     return;
                 }
                 return;
-            case 1:
-                FollowPerformersRecommendationFragment.handleClick((FollowPerformersRecommendationFragment) this.target);
-                return;
             case 2:
                 GenericLiveCardEpoxyView genericLiveCardEpoxyView = (GenericLiveCardEpoxyView) this.target;
-                int cardDefault = GenericLiveCardEpoxyView.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(genericLiveCardEpoxyView, "this$0");
                 View.OnClickListener onClickListener = genericLiveCardEpoxyView.anchorClickListener;
                 if (onClickListener != null) {
@@ -88,9 +79,8 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 4:
                 HomeProfileFragment2 homeProfileFragment2 = (HomeProfileFragment2) this.target;
-                int profileDefault = HomeProfileFragment2.defaultValue;
                 Intrinsics.checkNotNullParameter(homeProfileFragment2, "this$0");
-                AccountViewModel accountViewModel = homeProfileFragment2.profileViewModel;
+                AccountViewModel accountViewModel = homeProfileFragment2.getProfileViewModel();
                 // The end date falls back to an empty string when the view model or its field is
                 // missing, so the tracked event never gets null.
                 String str = null;
@@ -109,7 +99,6 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 5:
                 UserMissionListActivity userMissionListActivity = (UserMissionListActivity) this.target;
-                int missionDefault = UserMissionListActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(userMissionListActivity, "this$0");
                 userMissionListActivity.onBackPressed();
                 return;
@@ -118,17 +107,6 @@ public final class ClickHandler implements View.OnClickListener {
                 int seeAllDefault = SeeAllFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(seeAllFragment, "this$0");
                 ViewFinder2.findNavController(seeAllFragment).navigateUp();
-                return;
-            case 7:
-                ClickableItem item = (ClickableItem) this.target;
-                Intrinsics.checkNotNullParameter(item, "$item");
-                // clicked is set only after onItemClick returns. If the handler throws, the flag
-                // is left unchanged.
-                item.onItemClick.invoke(item.source, item.value);
-                item.clicked = true;
-                return;
-            case 8:
-                MessageActionsFragment.handleClick((MessageActionsFragment) this.target);
                 return;
             case 9:
                 LiveStreamPrivateChat privateChat = (LiveStreamPrivateChat) this.target;
@@ -155,23 +133,11 @@ public final class ClickHandler implements View.OnClickListener {
                     myNestedScrollView.smoothScrollBy(0 - myNestedScrollView.getScrollX(), max - myNestedScrollView.getScrollY());
                 }
                 return;
-            case 11:
-                GiftDetailsAsphaltDialogView giftDetailsAsphaltDialogView = (GiftDetailsAsphaltDialogView) this.target;
-                int giftDetailsDefault = GiftDetailsAsphaltDialogView.defaultValue;
-                Intrinsics.checkNotNullParameter(giftDetailsAsphaltDialogView, "this$0");
-                // The back callback is optional, and a click with none set does nothing.
-                Callback0<UnitValue> onBackClicked = giftDetailsAsphaltDialogView.onBackClicked;
-                if (onBackClicked != null) {
-                    onBackClicked.invoke();
-                    return;
-                }
-                return;
             case 12:
                 LiveStreamHeaderFragment liveStreamHeaderFragment = (LiveStreamHeaderFragment) this.target;
-                int headerDefault = LiveStreamHeaderFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(liveStreamHeaderFragment, "this$0");
                 StreamEventDispatcher streamEventDispatcher = StreamEventDispatcher.INSTANCE;
-                FullStreamData fullStreamData = (FullStreamData) liveStreamHeaderFragment.getStreamViewModel().getStreamData().getValue();
+                FullStreamData fullStreamData = (FullStreamData) liveStreamHeaderFragment.getViewModel().getStreamData().getValue();
                 String barcodeId = null;
                 if (fullStreamData != null) {
                     barcodeId = fullStreamData.barcodeId;
@@ -183,20 +149,6 @@ public final class ClickHandler implements View.OnClickListener {
                 Pair[] pairs = new Pair[1];
                 pairs[0] = new Pair("extra_action", 2);
                 EventTracker.openAction(requireContext, "LiveStream.Actions", pairs);
-                return;
-            case 13:
-                GiftListPortraitEpoxyView giftListPortraitEpoxyView = (GiftListPortraitEpoxyView) this.target;
-                int giftListDefault = GiftListPortraitEpoxyView.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(giftListPortraitEpoxyView, "this$0");
-                // The gift callback receives the model this view currently holds.
-                giftListPortraitEpoxyView.getOnGiftClicked().invoke(giftListPortraitEpoxyView.getModel());
-                return;
-            default:
-                ApsaraMediaPlayerSeekBar apsaraMediaPlayerSeekBar = (ApsaraMediaPlayerSeekBar) this.target;
-                int seekBarDefault = ApsaraMediaPlayerSeekBar.DEFAULT_PROGRESS;
-                Intrinsics.checkNotNullParameter(apsaraMediaPlayerSeekBar, "this$0");
-                // onMoreDetailClick must be set, since it is invoked without a null check.
-                apsaraMediaPlayerSeekBar.onMoreDetailClick.invoke();
                 return;
         }
     }

@@ -50,7 +50,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             case 1: {
                 GoPlayDetailsFragment2 fragment = (GoPlayDetailsFragment2) this.target;
-                fragment.onActionClicked();
+                // The header's play button starts playback as the floating play-now button does.
+                fragment.checkCastAndPlay();
                 return;
             }
             case 2: {

@@ -60,17 +60,6 @@ public final class ClickHandler3 implements View.OnClickListener {
                 chat.restartAutoScroll();
                 return;
             }
-            case 13: {
-                StreamerProfileFragment fragment = (StreamerProfileFragment)this.target;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
-                PortraitItem portraitItem = fragment.portraitItem;
-                // Without a loaded portrait the click does nothing.
-                if (portraitItem != null) {
-                    fragment.bindPortrait(portraitItem);
-                    return;
-                }
-                return;
-            }
             case 12: {
                 LiveStreamPrivateChat chat = (LiveStreamPrivateChat)this.target;
                 n2 = LiveStreamPrivateChat.defaultType;
@@ -119,10 +108,6 @@ public final class ClickHandler3 implements View.OnClickListener {
                     clickListener.onItemClicked(itemView.getSwipeupEvent());
                     return;
                 }
-                return;
-            }
-            case 7: {
-                MessageActionsFragment.onLikeClicked((MessageActionsFragment)this.target);
                 return;
             }
             case 6: {
@@ -198,13 +183,6 @@ public final class ClickHandler3 implements View.OnClickListener {
                     callback.invoke();
                     return;
                 }
-                return;
-            }
-            case 1: {
-                HomeSearchHostFragment fragment = (HomeSearchHostFragment)this.target;
-                n2 = HomeSearchHostFragment.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.handleBackNavigation();
                 return;
             }
             // Case 0 falls out of the switch to the search-bar handling below.

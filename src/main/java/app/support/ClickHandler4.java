@@ -19,7 +19,6 @@ import com.telvazo.android.presentation.home.fragment.HomeProfileFragment2;
 import com.telvazo.android.presentation.home.viewmodel.ExploreFragmentViewModel;
 import com.telvazo.android.presentation.inAppPurchase.activity.InAppPurchaseActivity;
 import com.telvazo.android.presentation.manageSubscription.activity.ManageSubscriptionActivity;
-import com.telvazo.android.presentation.mission.item.MissionActionItemDelegate;
 import com.telvazo.android.presentation.video.fragment.GoVideoPlayerFragment;
 import com.telvazo.android.presentation.vod.mediacontroller.AdsControlView;
 import com.telvazo.common.utils.ShareUtils;
@@ -36,7 +35,8 @@ import java.util.AbstractMap;
 
 /**
  * One click listener shared by many screens. kind selects the action, and target must have the
- * type that kind expects. Any kind above 13 takes the SwipeHostActivity branch.
+ * type that kind expects. Any kind above 13 takes the SwipeHostActivity branch. The kinds nothing
+ * in the app creates are in ClickHandler4Copies.
  */
 public final class ClickHandler4 implements View.OnClickListener {
     public final int kind;
@@ -50,9 +50,6 @@ public final class ClickHandler4 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
-            case 0:
-                VerifyOtpPopupFragment.dismissAlohaCard((VerifyOtpPopupFragment) this.target, view);
-                return;
             case 1:
                 RetryView.onRetryClicked((RetryView) this.target);
                 return;
@@ -60,13 +57,13 @@ public final class ClickHandler4 implements View.OnClickListener {
                 LandscapeThemeEpoxyView landscapeThemeEpoxyView = (LandscapeThemeEpoxyView) this.target;
                 int i = LandscapeThemeEpoxyView.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(landscapeThemeEpoxyView, "this$0");
-                View.OnClickListener onClickListener = landscapeThemeEpoxyView.anchorClickListener;
+                View.OnClickListener onClickListener = landscapeThemeEpoxyView.getAnchorClickListener();
                 // If the listener was never assigned, the click throws an uninitialized error.
                 if (onClickListener == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("anchorClickListener");
                     throw null;
                 }
-                onClickListener.onClick(landscapeThemeEpoxyView.anchorView);
+                onClickListener.onClick(landscapeThemeEpoxyView.getAnchorButton());
                 return;
             }
             case 3: {
@@ -76,39 +73,11 @@ public final class ClickHandler4 implements View.OnClickListener {
                 ((ExploreFragmentViewModel) exploreFragment.viewModelLazy.getValue()).toggleFloatingButtonVisibility();
                 return;
             }
-            case 4: {
-                HomeProfileFragment2 homeProfileFragment = (HomeProfileFragment2) this.target;
-                int i3 = HomeProfileFragment2.defaultValue;
-                Intrinsics.checkNotNullParameter(homeProfileFragment, "this$0");
-                // The purchase screen is started first, so an unset dialogComponent throws only
-                // after the activity has already been launched.
-                homeProfileFragment.startActivity(new Intent(homeProfileFragment.getContext(), InAppPurchaseActivity.class));
-                DialogComponent dialogComponent = homeProfileFragment.dialogComponent;
-                if (dialogComponent != null) {
-                    dialogComponent.removeComponent();
-                    return;
-                }
-                Intrinsics.throwUninitializedPropertyAccessException("dialogComponent");
-                throw null;
-            }
             case 5: {
                 ManageSubscriptionActivity manageSubscriptionActivity = (ManageSubscriptionActivity) this.target;
                 int i4 = ManageSubscriptionActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(manageSubscriptionActivity, "this$0");
                 manageSubscriptionActivity.finish();
-                return;
-            }
-            case 6: {
-                MissionItemBinding binding = (MissionItemBinding) this.target;
-                int i5 = MissionActionItemDelegate.viewType;
-                Intrinsics.checkNotNullParameter(binding, "$binding");
-                ShareUtils shareUtils = ShareUtils.INSTANCE;
-                Context context = binding.root.getContext();
-                Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
-                String packageName = context.getPackageName();
-                Intrinsics.checkNotNullExpressionValue(packageName, "context.packageName");
-                shareUtils.getClass();
-                ShareUtils.openApp(context, packageName);
                 return;
             }
             case 7: {
@@ -123,36 +92,11 @@ public final class ClickHandler4 implements View.OnClickListener {
                 }
                 return;
             }
-            case 8: {
-                AdsControlView adsControlView = (AdsControlView) this.target;
-                int i7 = AdsControlView.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(adsControlView, "this$0");
-                // playing is not flipped here. Both the callback and the icon get the opposite of
-                // the current value.
-                adsControlView.getOnPlayPause().invoke(Boolean.valueOf(!adsControlView.playing));
-                adsControlView.setPlayPauseIcon(!adsControlView.playing);
-                return;
-            }
             case 9:
                 EventDetailsAndWaitingRoomFragment.onRemindClicked((EventDetailsAndWaitingRoomFragment) this.target);
                 return;
-            case 10: {
-                LiveHostActivity liveHostActivity = (LiveHostActivity) this.target;
-                int i8 = LiveHostActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(liveHostActivity, "this$0");
-                liveHostActivity.hideSwipeGuide();
-                AlohaTooltip alohaTooltip = liveHostActivity.alohaTooltip;
-                if (alohaTooltip != null) {
-                    alohaTooltip.dismiss();
-                }
-                // The reference is cleared even when it was already null, so later clicks skip the
-                // dismiss.
-                liveHostActivity.alohaTooltip = null;
-                return;
-            }
             case 11: {
                 GiftListPortraitEpoxyView giftListPortraitEpoxyView = (GiftListPortraitEpoxyView) this.target;
-                int i9 = GiftListPortraitEpoxyView.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(giftListPortraitEpoxyView, "this$0");
                 giftListPortraitEpoxyView.getOnGiftClicked().invoke(giftListPortraitEpoxyView.getModel());
                 return;
@@ -176,7 +120,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 // pinned item.
                 liveStreamPrivateChat.setPinnedToBottom(false);
                 liveStreamPrivateChat.stopAutoScroll();
-                int x = (int) DisplayUtils.dpToPx(liveStreamPrivateChat, 24);
+                int x = (int) FragmentExtFns.dpToPx(liveStreamPrivateChat, 24);
                 View view3 = liveStreamPrivateChat.pinnedView;
                 Intrinsics.checkNotNull(view3);
                 // The target is the pinned view's top minus a 24dp margin, clamped at 0. For
@@ -185,7 +129,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 ChatListBinding chatListBinding = liveStreamPrivateChat.binding;
                 if (chatListBinding != null) {
                     MyNestedScrollView myNestedScrollView = chatListBinding.chatList.scrollView;
-                    myNestedScrollView.m(0 - myNestedScrollView.getScrollX(), max - myNestedScrollView.getScrollY(), false);
+                    myNestedScrollView.smoothScrollBy(0 - myNestedScrollView.getScrollX(), max - myNestedScrollView.getScrollY());
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -196,17 +140,16 @@ public final class ClickHandler4 implements View.OnClickListener {
                 RecordedEventPlayerFragment2 recordedEventPlayerFragment2 = (RecordedEventPlayerFragment2) this.target;
                 int i11 = RecordedEventPlayerFragment2.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(recordedEventPlayerFragment2, "this$0");
-                recordedEventPlayerFragment2.requireActivity().getOnBackPressedDispatcher().c();
+                recordedEventPlayerFragment2.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             default: {
                 SwipeHostActivity swipeHostActivity = (SwipeHostActivity) this.target;
-                int i12 = SwipeHostActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(swipeHostActivity, "this$0");
                 // The guide is marked as viewed and its flag cleared before the fade. Both happen
                 // even when no content view is found.
-                CommonUtils3.markFtueViewed(swipeHostActivity.preferences, 0);
-                swipeHostActivity.getSwipeupViewModel().guideVisible = false;
+                swipeHostActivity.getPreferences().putBoolean("has_viewed_swipeup_ftue_key", true);
+                swipeHostActivity.getSwipeupViewModel().setDeeplinkHandled(false);
                 ViewGroup viewGroup = (ViewGroup) swipeHostActivity.findViewById(android.R.id.content);
                 if (viewGroup != null) {
                     View guideView = viewGroup.findViewById(R.id.view_swipe_guideup_parent);
@@ -219,7 +162,12 @@ public final class ClickHandler4 implements View.OnClickListener {
                     animator.setDuration(300L);
                     animator.setInterpolator(new LinearInterpolator());
                     animator.addUpdateListener(new SplashAnimatorUpdater(swipeGuideParent, 2));
-                    animator.addListener(new FadeOutEndListener(viewGroup, swipeGuideParent));
+                    animator.addListener(new android.animation.AnimatorListenerAdapter() {
+                        @Override
+                        public void onAnimationEnd(android.animation.Animator animation) {
+                            viewGroup.removeView(swipeGuideParent);
+                        }
+                    });
                     animator.start();
                     return;
                 }

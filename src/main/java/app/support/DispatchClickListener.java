@@ -1,5 +1,7 @@
 package app.support;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
 import android.content.Context;
 import android.content.Intent;
@@ -8,7 +10,6 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.telvazo.android.GoPlay;
-import com.telvazo.android.auth.ui.countrypicker.CountryPickerComponent;
 import com.telvazo.android.data.models.common.CallToAction;
 import com.telvazo.android.data.models.maintenance.MaintenanceVODResponse;
 import com.telvazo.android.data.models.search.PerformersOption;
@@ -29,19 +30,20 @@ public final class DispatchClickListener
 
     @Override
     public void onClick(View view) {
-        // Kind picks the handler, and owner and argument are cast per case. Any kind outside 0 to
-        // 4 goes to the recorded-event chat adapter branch.
+        // Kind picks the handler, and owner and argument are cast per case. Any kind outside 1 to
+        // 4 goes to the recorded-event chat adapter branch; kind 0 (nothing in the app creates it)
+        // is in DispatchClickListenerCopies.
         switch (kind) {
             case 4: {
                 ChatAdapter adapter = (ChatAdapter) owner;
-                ChatItem item = (ChatItem) argument;
+                PaidGiftItem item = (PaidGiftItem) argument;
                 Intrinsics.f(adapter, "this$0");
                 Intrinsics.f(item, "$item");
-                Callback2 callback = adapter.onPositionChanged;
+                kotlin.jvm.functions.Function1<Integer, Unit> callback = adapter.getOnPositionChanged();
                 // If no callback is set, the click does nothing.
                 if (callback != null) {
-                    // The item must be a ChatMessageItem, otherwise the cast throws.
-                    callback.invoke(((ChatMessageItem) item).message);
+                    // The paid gift line opens its gift, as a tapped product bubble opens its position.
+                    callback.invoke(item.getGiftItemId());
                 }
                 return;
             }
@@ -60,7 +62,6 @@ public final class DispatchClickListener
             case 2: {
                 VodGridItem gridItem = (VodGridItem) owner;
                 CardViewBinding binding = (CardViewBinding) argument;
-                int defaultSpan = VodGridItem.DEFAULT_SPAN;
                 Intrinsics.f(gridItem, "this$0");
                 Intrinsics.f(binding, "$this_apply");
                 Function0<Unit> clickHandler = gridItem.clickHandler;
@@ -72,7 +73,7 @@ public final class DispatchClickListener
                 GoPlay goPlay = GoPlay.instance;
                 // The inline JSON has status false. When it is the value returned, the tap follows
                 // the card's own app link.
-                String string = Checks4.getString("maintenance_vod_android", "{\"status\": false, \"title_en\": \"We will be back soon!\", \"body_en\": \"Opps we're performing some maintenance at the moment. We will back soon.\", \"button_en\": \"Let's watch live shows\", \"title_id\": \"Kita segera kembali!\", \"body_id\": \"Opps kita sedang mengadakan pemeliharaan berkala saat ini. Kita akan segera kembali.\", \"button_id\": \"Nonton acara live dulu\"}");
+                String string = goPlay.getRemoteConfig().getString("maintenance_vod_android", "{\"status\": false, \"title_en\": \"We will be back soon!\", \"body_en\": \"Opps we're performing some maintenance at the moment. We will back soon.\", \"button_en\": \"Let's watch live shows\", \"title_id\": \"Kita segera kembali!\", \"body_id\": \"Opps kita sedang mengadakan pemeliharaan berkala saat ini. Kita akan segera kembali.\", \"button_id\": \"Nonton acara live dulu\"}");
                 MaintenanceVODResponse maintenanceVODResponse = (MaintenanceVODResponse) GsonInstrumentation.fromJson(new Gson(), string, MaintenanceVODResponse.class);
                 // A true status sends every card tap to the on-demand link instead of the item's
                 // own link.
@@ -97,12 +98,6 @@ public final class DispatchClickListener
                 PopularStreamersItemEpoxyController controller = (PopularStreamersItemEpoxyController) owner;
                 PerformersOption performer = (PerformersOption) argument;
                 PopularStreamersItemEpoxyController.handleItemClick(controller, performer, view);
-                return;
-            }
-            case 0: {
-                CountryPickerComponent component = (CountryPickerComponent) owner;
-                Context context = (Context) argument;
-                CountryPickerComponent.showCountryPickerDialog(component, context, view);
                 return;
             }
             default: {

@@ -1,24 +1,13 @@
 package app.support;
 
-import android.content.Context;
-import android.graphics.Typeface;
-import android.widget.Button;
-
-import com.brightcove.player.mediacontroller.BrightcoveShowHideController;
-import com.facebook.appevents.suggestedevents.ViewObserver;
-import com.facebook.internal.FileLruCache;
 import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.offline.DownloadHelper;
 import com.telvazo.live.legacy.features.livestream.header.LiveStreamHeaderFragment;
 import com.telvazo.live.legacy.features.livestream.video.LiveStreamVideoFragment;
 
-import java.nio.MappedByteBuffer;
-
-import kotlin.Result;
-
 /**
- * The body is picked by kind: 0 runs the font fetch below, 2 to 5 pass target to a library method,
- * 6 refreshes the header, and any other value restarts the live video.
+ * The body is picked by kind: 6 refreshes the header, and any other value restarts the live video.
+ * Kinds 0 to 5 (library-private lambdas nothing in the app creates) are in
+ * DispatchRunnableLibraryCopies.
  */
 public final class DispatchRunnable implements Runnable {
     public final int kind;
@@ -32,116 +21,40 @@ public final class DispatchRunnable implements Runnable {
     @Override
     public final void run() {
         int i = this.kind;
-        if (i == 0) {
-            androidx.emoji2.text.f.b loader = (androidx.emoji2.text.f.b) this.target;
-            // No work is done when h is already null; the check is made under the d lock, as every
-            // other access to h here is.
-            synchronized (loader.d) {
-                if (loader.h == null) {
-                    return;
-                }
-            }
-            try {
-                CellEntry font = loader.d();
-                int resultCode = font.resultCode;
-                if (resultCode == 2) {
-                    synchronized (loader.d) {
-                    }
-                }
-                // Any result code other than 0 becomes an exception, so it reaches the catch below
-                // and is reported through the callback's a method.
-                if (resultCode != 0) {
-                    throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
-                }
-                androidx.emoji2.text.g metadataRepo;
-                // Each Tracing section is closed in a finally, keeping begin and end paired even
-                // when the file cannot be opened or read.
-                try {
-                    Tracing.Section.begin("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                    androidx.emoji2.text.f.a_2 fontHelper = loader.c;
-                    Context context = loader.a;
-                    fontHelper.getClass();
-                    Typeface typeface = TypefaceHelper.implementation.createTypeface(context, new CellEntry[]{font}, 0);
-                    MappedByteBuffer mapFile = FontFileUtils.mapFile(loader.a, font.uri);
-                    if (mapFile == null || typeface == null) {
-                        throw new RuntimeException("Unable to open file.");
-                    }
-                    try {
-                        Tracing.Section.begin("EmojiCompat.MetadataRepo.create");
-                        metadataRepo = new androidx.emoji2.text.g(typeface, MetadataReader.read(mapFile));
-                    } finally {
-                        Tracing.Section.end();
-                    }
-                } finally {
-                    Tracing.Section.end();
-                }
-                synchronized (loader.d) {
-                    // h is read again under the lock; if it became null while loading, the result
-                    // is dropped.
-                    androidx.emoji2.text.c.h callback = loader.h;
-                    if (callback != null) {
-                        callback.b(metadataRepo);
-                    }
-                }
-                loader.b();
-            } catch (Throwable th) {
-                synchronized (loader.d) {
-                    androidx.emoji2.text.c.h callback = loader.h;
-                    if (callback != null) {
-                        callback.a(th);
-                    }
-                }
-                loader.b();
-            }
-        } else if (i == 1) {
-            ((androidx.room.d) this.target).getClass();
-            throw null;
-        } else if (i == 2) {
-            BrightcoveShowHideController.c((Button) this.target);
-        } else if (i == 3) {
-            ViewObserver.a((ViewObserver) this.target);
-        } else if (i == 4) {
-            FileLruCache.a((FileLruCache) this.target);
-        } else if (i != 5) {
-            if (i == 6) {
-                LiveStreamHeaderFragment liveStreamHeaderFragment = (LiveStreamHeaderFragment) this.target;
-                Intrinsics.checkNotNullParameter(liveStreamHeaderFragment, "this$0");
-                liveStreamHeaderFragment.applyKeyboardVisibility(liveStreamHeaderFragment.keyboardVisible);
-                liveStreamHeaderFragment.updateSafeAreaPadding();
-                liveStreamHeaderFragment.updateFullscreenVisibility();
-            } else {
-                LiveStreamVideoFragment liveStreamVideoFragment = (LiveStreamVideoFragment) this.target;
-                Intrinsics.checkNotNullParameter(liveStreamVideoFragment, "this$0");
-                // A restart only happens for a player in STATE_IDLE (1) or STATE_ENDED (4); a
-                // released fragment or a null player does nothing.
-                if (!liveStreamVideoFragment.released) {
-                    SimpleExoPlayer simpleExoPlayer = liveStreamVideoFragment.exoPlayer;
-                    if (!(simpleExoPlayer != null && simpleExoPlayer.getPlaybackState() == 1)) {
-                        SimpleExoPlayer simpleExoPlayer2 = liveStreamVideoFragment.exoPlayer;
-                        if (!(simpleExoPlayer2 != null && simpleExoPlayer2.getPlaybackState() == 4)) {
-                            return;
-                        }
-                    }
-                    // Exceptions from stopping or restarting are caught, and the Result wrapping
-                    // them is not kept, so this branch never throws out of run.
-                    try {
-                        SimpleExoPlayer simpleExoPlayer3 = liveStreamVideoFragment.exoPlayer;
-                        if (simpleExoPlayer3 != null) {
-                            simpleExoPlayer3.stop();
-                        }
-                        SimpleExoPlayer simpleExoPlayer4 = liveStreamVideoFragment.exoPlayer;
-                        if (simpleExoPlayer4 != null) {
-                            simpleExoPlayer4.setPlayWhenReady(true);
-                        }
-                        liveStreamVideoFragment.restartPlayback();
-                        (UnitValue.INSTANCE);
-                    } catch (Throwable th2) {
-                        (ResultSupport.createFailure(th2));
-                    }
-                }
-            }
+        if (i == 6) {
+            LiveStreamHeaderFragment liveStreamHeaderFragment = (LiveStreamHeaderFragment) this.target;
+            Intrinsics.checkNotNullParameter(liveStreamHeaderFragment, "this$0");
+            liveStreamHeaderFragment.onKeyboardVisibilityChanged(liveStreamHeaderFragment.getKeyboardVisible());
+            liveStreamHeaderFragment.updateSafeAreaPadding();
+            liveStreamHeaderFragment.updateFullscreenIcon();
         } else {
-            DownloadHelper.b((DownloadHelper) this.target);
+            LiveStreamVideoFragment liveStreamVideoFragment = (LiveStreamVideoFragment) this.target;
+            Intrinsics.checkNotNullParameter(liveStreamVideoFragment, "this$0");
+            // A restart only happens for a player in STATE_IDLE (1) or STATE_ENDED (4); a
+            // released fragment or a null player does nothing.
+            if (!liveStreamVideoFragment.released) {
+                SimpleExoPlayer simpleExoPlayer = liveStreamVideoFragment.exoPlayer;
+                if (!(simpleExoPlayer != null && simpleExoPlayer.getPlaybackState() == 1)) {
+                    SimpleExoPlayer simpleExoPlayer2 = liveStreamVideoFragment.exoPlayer;
+                    if (!(simpleExoPlayer2 != null && simpleExoPlayer2.getPlaybackState() == 4)) {
+                        return;
+                    }
+                }
+                // Exceptions from stopping or restarting are caught, and the Result wrapping
+                // them is not kept, so this branch never throws out of run.
+                try {
+                    SimpleExoPlayer simpleExoPlayer3 = liveStreamVideoFragment.exoPlayer;
+                    if (simpleExoPlayer3 != null) {
+                        simpleExoPlayer3.stop();
+                    }
+                    SimpleExoPlayer simpleExoPlayer4 = liveStreamVideoFragment.exoPlayer;
+                    if (simpleExoPlayer4 != null) {
+                        simpleExoPlayer4.setPlayWhenReady(true);
+                    }
+                    liveStreamVideoFragment.restartPlayback();
+                } catch (Throwable th2) {
+                }
+            }
         }
     }
 }

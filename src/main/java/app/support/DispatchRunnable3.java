@@ -11,8 +11,9 @@ import java.util.Arrays;
 
 /**
  * One Runnable class serves several unrelated tasks, picked by action. target must be the type
- * that case casts to, or the cast throws ClassCastException. Any action outside 0 to 5 falls to
- * the default case.
+ * that case casts to, or the cast throws ClassCastException. Any action outside 2 to 5 falls to
+ * the default case; actions 0 and 1 (library lambdas nothing in the app creates) are in
+ * DispatchRunnable3LibraryCopies.
  */
 public final class DispatchRunnable3 implements Runnable {
     public final int action;
@@ -26,24 +27,6 @@ public final class DispatchRunnable3 implements Runnable {
     @Override
     public final void run() {
         switch (this.action) {
-            case 0:
-                ObservedState state = (ObservedState) this.target;
-                // Locks state and then tracker. Code taking both locks elsewhere has to use this
-                // same order to avoid deadlock.
-                synchronized (state) {
-                    state.pending = false;
-                    ObservedState.Tracker tracker = state.tracker;
-                    synchronized (tracker) {
-                        // Clears every flag and marks the tracker invalidated, together with
-                        // resetting pending.
-                        Arrays.fill(tracker.flags, false);
-                        tracker.invalidated = true;
-                    }
-                }
-                return;
-            case 1:
-                CancellationTokenSource.a((CancellationTokenSource) this.target);
-                return;
             case 2:
                 ((HandlerThread) this.target).quit();
                 return;
@@ -54,11 +37,10 @@ public final class DispatchRunnable3 implements Runnable {
                 ProfileRepo profileRepo = (ProfileRepo) this.target;
                 Intrinsics.f(profileRepo, "this$0");
                 // The profile is read from the database on whichever thread runs this.
-                profileRepo.setProfileData(profileRepo.db.profileDao().getProfile());
+                profileRepo.setProfileData(profileRepo.db.assetDetailDao().getProfile());
                 return;
             case 5:
                 RecordedMessageActionsFragment recordedMessageActionsFragment = (RecordedMessageActionsFragment) this.target;
-                int marker = RecordedMessageActionsFragment.INIT_MARKER;
                 Intrinsics.f(recordedMessageActionsFragment, "this$0");
                 recordedMessageActionsFragment.refreshUi();
                 return;

@@ -39,23 +39,9 @@ public final class DispatchRunnable4 implements Runnable {
 
     @Override
     public final void run() {
-        // Any kind outside 0 to 8 falls through to the CoreController branch.
+        // Any kind outside 4 to 6 falls through to the CoreController branch; the kinds nothing
+        // in the app creates are in DispatchRunnable4Copies.
         switch (this.kind) {
-            case 0: {
-                WindowInfoTrackerImpl.ListenerRegistration registration = (WindowInfoTrackerImpl.ListenerRegistration) this.receiver;
-                WindowLayoutData newLayoutInfo = (WindowLayoutData) this.argument;
-                registration.callback.accept(newLayoutInfo);
-                return;
-            }
-            case 1:
-                GraphRequest.Companion.b((ArrayList) this.receiver, (GraphRequestBatch) this.argument);
-                return;
-            case 2:
-                AudioRendererEventListener.EventDispatcher.b((AudioRendererEventListener.EventDispatcher) this.receiver, (DecoderCounters) this.argument);
-                return;
-            case 3:
-                DownloadHelper.f((DownloadHelper) this.receiver, (DownloadHelper.Callback) this.argument);
-                return;
             case 4:
                 MemoryGaugeCollector.a((MemoryGaugeCollector) this.receiver, (Timer) this.argument);
                 return;
@@ -95,27 +81,6 @@ public final class DispatchRunnable4 implements Runnable {
                 int y = coordinates[1];
                 if (y <= 200) {
                     coordinates[1] = y * 10;
-                }
-                return;
-            }
-            case 7: {
-                LiveStreamViewModel viewModel = (LiveStreamViewModel) this.receiver;
-                LiveChatSuperLikeModel superLike = (LiveChatSuperLikeModel) this.argument;
-                viewModel.getSuperLikes().add(superLike);
-                // Every super like is recorded, and it is also queued while the active super like
-                // holds a value.
-                if (viewModel.getActiveSuperLike().d() != null) {
-                    viewModel.getQueuedSuperLikes().add(superLike);
-                }
-                return;
-            }
-            case 8: {
-                RecordedEvent2ViewModel viewModel = (RecordedEvent2ViewModel) this.receiver;
-                LiveChatSuperLikeModel superLike = (LiveChatSuperLikeModel) this.argument;
-                // Same handling as kind 7, applied to the recorded event view model.
-                viewModel.getSuperLikes().add(superLike);
-                if (viewModel.getActiveSuperLike().d() != null) {
-                    viewModel.getQueuedSuperLikes().add(superLike);
                 }
                 return;
             }

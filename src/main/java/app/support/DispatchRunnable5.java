@@ -29,7 +29,8 @@ public final class DispatchRunnable5 implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Any kind outside 0 to 5 runs the log-saving branch.
+        // Kinds with no branch do nothing; those nothing in the app creates are in
+        // DispatchRunnable5Copies.
         switch (this.kind) {
             case 0:
                 DownloadManager.e((DownloadManager) this.target, (Long) this.argument);
@@ -63,18 +64,6 @@ public final class DispatchRunnable5 implements Runnable {
                     return;
                 }
                 return;
-            case 3:
-                LiveStreamViewModel viewModel2 = (LiveStreamViewModel) this.target;
-                JsonObject message2 = (JsonObject) this.argument;
-                // Messages arriving while the event is inactive are dropped.
-                if (viewModel2.isEventActive()) {
-                    Gson gson2 = viewModel2.gson;
-                    ChatMessage chatMessage2 = (ChatMessage) (!(gson2 instanceof Gson) ? gson2.fromJson(message2, ChatMessage.class) : GsonInstrumentation.fromJson(gson2, message2, ChatMessage.class));
-                    LiveChatMessageModel item2 = LiveMessageMapper.toMessageItem(chatMessage2, viewModel2.indexOf(chatMessage2.getId()));
-                    viewModel2.getPublicMessages().add(item2);
-                    return;
-                }
-                return;
             case 4:
                 // Here target is the message and argument the view model, the reverse of the other
                 // kinds.
@@ -82,24 +71,8 @@ public final class DispatchRunnable5 implements Runnable {
                 RecordedEvent2ViewModel viewModel3 = (RecordedEvent2ViewModel) this.argument;
                 // Requires a "msg" field; without it get returns null and getAsString throws.
                 String asString = message3.get("msg").getAsString();
-                ((ObservableArrayList) viewModel3.newsTickerList.getValue()).add(asString);
+                viewModel3.getNewsTickerList().getValue().add(asString);
                 return;
-            case 5:
-                AnalyticsHandler handler = (AnalyticsHandler) this.target;
-                AnalyticsEvent3 event = (AnalyticsEvent3) this.argument;
-                handler.e(event);
-                return;
-            default:
-                LogSession session = (LogSession) this.target;
-                List logs = (List) this.argument;
-                // Any failure while saving logs is swallowed, so it never escapes run.
-                try {
-                    Context context = session.context;
-                    SdkInstanceRegistry.getRepository(context, session.sdkComponents).saveLogs(logs);
-                    return;
-                } catch (Exception unused) {
-                    return;
-                }
         }
     }
 

@@ -37,7 +37,8 @@ implements Runnable {
     @Override
     public final void run() {
         switch (this.taskId) {
-            // Every taskId outside 0 to 9 lands here, not just one dedicated id.
+            // Every taskId outside 0 to 9 lands here, not just one dedicated id. Ids 1 to 4 (library
+            // lambdas nothing in the app creates) are in DispatchRunnable6LibraryCopies.
             default: {
                 com.moengage.firebase.internal.c.a((Task4)this.firstArg, (RemoteMessage)this.secondArg);
                 return;
@@ -85,11 +86,11 @@ implements Runnable {
                 ChatItemState chatItemState = (ChatItemState)this.secondArg;
                 Intrinsics.f((Object)recordedEvent2ViewModel, "this$0");
                 Intrinsics.f((Object)chatItemState, "$model");
-                // Every message joins messages. It also joins sessionMessages only while the chat
-                // session's d() is non-null.
-                recordedEvent2ViewModel.getMessages().add(chatItemState);
-                if (recordedEvent2ViewModel.getChatSession().d() != null) {
-                    recordedEvent2ViewModel.getSessionMessages().add(chatItemState);
+                // Every shop message joins the public list. It also joins the group list only while
+                // a group room is joined.
+                ((java.util.List) recordedEvent2ViewModel.getPublicMessages()).add(chatItemState);
+                if (recordedEvent2ViewModel.getGroupRoom().getValue() != null) {
+                    ((java.util.List) recordedEvent2ViewModel.getGroupMessages()).add(chatItemState);
                     return;
                 }
                 return;
@@ -99,11 +100,11 @@ implements Runnable {
                 ChatItemState chatItemState = (ChatItemState)this.secondArg;
                 Intrinsics.f((Object)messagingViewModel, "this$0");
                 Intrinsics.f((Object)chatItemState, "$model");
-                // Same rule as case 7: always added to messages, and added to sessionMessages only
-                // while d() is non-null.
-                messagingViewModel.getMessages().add(chatItemState);
-                if (messagingViewModel.getChatSession().d() != null) {
-                    messagingViewModel.getSessionMessages().add(chatItemState);
+                // Same rule as case 7: always added to the public list, and to the group list only
+                // while a group room is joined.
+                ((java.util.List) messagingViewModel.getPublicMessages()).add(chatItemState);
+                if (messagingViewModel.getGroupRoom().getValue() != null) {
+                    ((java.util.List) messagingViewModel.getGroupMessages()).add(chatItemState);
                     return;
                 }
                 return;
@@ -130,22 +131,6 @@ implements Runnable {
                     }
                     return;
                 }
-                return;
-            }
-            case 4: {
-                FirebaseMessaging.j((FirebaseMessaging)this.firstArg, (TaskCompletionSource)this.secondArg);
-                return;
-            }
-            case 3: {
-                FetchedAppSettingsManager.c((FetchedAppSettingsManager.FetchedAppSettingsCallback)this.firstArg, (FetchedAppSettings)this.secondArg);
-                return;
-            }
-            case 2: {
-                MetadataViewObserver.a((View)this.firstArg, (MetadataViewObserver)this.secondArg);
-                return;
-            }
-            case 1: {
-                AppEventQueue.c((AccessTokenAppIdPair)this.firstArg, (AppEvent)this.secondArg);
                 return;
             }
             // Case 0 has no body and falls out of the switch into the code below.

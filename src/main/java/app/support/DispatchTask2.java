@@ -1,6 +1,7 @@
 package app.support;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.facebook.appevents.AccessTokenAppIdPair;
 import com.facebook.appevents.AppEventQueue;
@@ -38,25 +39,6 @@ public final class DispatchTask2 implements Runnable {
     @Override
     public final void run() {
         switch(this.type) {
-            case 0: {
-                ((androidx.room.QueryInterceptorDatabase) this.first).getClass();
-                Collections.emptyList();
-                throw null;
-            }
-            case 1: {
-                // Cases 1 to 3 only forward both arguments to a static helper.
-                AppEventQueue.f(((AccessTokenAppIdPair) this.first), ((SessionEventsState) this.second));
-                return;
-            }
-            case 2: {
-                VideoRendererEventListener.EventDispatcher.h(((VideoRendererEventListener.EventDispatcher) this.first),
-                        ((VideoSize) this.second));
-                return;
-            }
-            case 3: {
-                CpuGaugeCollector.a(((CpuGaugeCollector) this.first), ((Timer) this.second));
-                return;
-            }
             case 4: {
                 JsonObject message = (JsonObject) this.first;
                 MessagingViewModel viewModel = (MessagingViewModel) this.second;
@@ -121,27 +103,27 @@ public final class DispatchTask2 implements Runnable {
                 JsonElement statusElement = message.get("status");
                 String status = CommonUtils3.getAsStringOrNull(statusElement);
                 if(kotlin.text.StringsKt.equals((status == null ? "" : status), "ok", true)) {
-                    ((MutableLiveValue) viewModel.groupCreateJoinErrorMessage.getValue()).i(null);
-                    Gson gson = viewModel.gson;
+                    LiveDataUtils.asMutable(viewModel.getGroupCreateJoinErrorMessage()).setValue(null);
+                    Gson gson = viewModel.getGson();
                     JsonElement groupElement = message.get("group");
                     LiveGroupRoom room = (LiveGroupRoom) (!(gson instanceof Gson) ? gson.fromJson(groupElement, LiveGroupRoom.class)
                             : GsonInstrumentation.fromJson(gson, groupElement, LiveGroupRoom.class));
                     // The participant count updates on every successful response, even for the
                     // same room.
-                    LiveDataUtils.asMutable(((LiveData) viewModel.groupParticipantCount.getValue())).i(room.getParticipantCount());
-                    LiveGroupRoom currentRoom = (LiveGroupRoom) viewModel.getGroupRoomLive().d();
+                    LiveDataUtils.asMutable(viewModel.getGroupParticipantCount()).setValue(room.getParticipantCount());
+                    LiveGroupRoom currentRoom = viewModel.getGroupRoom().getValue();
                     // only reset the group chat when joining a different room
                     if(!fx1.a((currentRoom != null ? currentRoom.getId() : null), room.getId())) {
-                        LiveDataUtils.asMutable(viewModel.getGroupRoomLive()).i(room);
+                        LiveDataUtils.asMutable(viewModel.getGroupRoom()).setValue(room);
                         viewModel.getPendingGroupMessages().clear();
                         viewModel.getGroupMessages().clear();
-                        viewModel.getGroupMessages().add(0, ((SystemChatMessageModel) viewModel.disclaimerModel.getValue()));
-                        viewModel.groupMessagesOpened = false;
-                        viewModel.mainHandler.postDelayed(((Runnable) viewModel.openGroupMessageTrigger.getValue()), 3000L);
+                        viewModel.getGroupMessages().add(0, viewModel.getDisclaimerModel());
+                        viewModel.setGroupMessagesOpened(false);
+                        viewModel.getMainHandler().postDelayed(viewModel.getOpenGroupMessageTriggerRunnable(), 3000L);
                     }
                     // Analytics are sent on every successful join, including a rejoin of the
                     // current room.
-                    FullStreamData streamData = (FullStreamData) viewModel.getStreamDataLive().d();
+                    FullStreamData streamData = viewModel.getStreamData().getValue();
                     if(streamData != null) {
                         String userId;
                         AnalyticsEvent14 event = new AnalyticsEvent14(streamData.getPerformer().getName(), streamData.getEventId(),
@@ -154,11 +136,11 @@ public final class DispatchTask2 implements Runnable {
                     }
                 }
                 else {
-                    MutableLiveValue errorMessage = (MutableLiveValue) viewModel.groupCreateJoinErrorMessage.getValue();
+                    MutableLiveData<String> errorMessage = LiveDataUtils.asMutable(viewModel.getGroupCreateJoinErrorMessage());
                     JsonElement msgElement = message.get("msg");
                     String errorText = CommonUtils3.getAsStringOrNull(msgElement);
                     // Same fallback rule as case 4, with join wording.
-                    errorMessage.i(errorText == null ? "Failed to join room" : errorText);
+                    errorMessage.setValue(errorText == null ? "Failed to join room" : errorText);
                 }
                 return;
             }

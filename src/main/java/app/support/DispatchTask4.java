@@ -11,7 +11,6 @@ import com.google.android.exoplayer2.decoder.DecoderCounters;
 import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 import com.google.android.exoplayer2.video.VideoRendererEventListener;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.messaging.ImageDownload;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.telvazo.android.data.models.iap.PurchaseHistory;
@@ -49,41 +48,9 @@ public final class DispatchTask4 implements Runnable {
     public final void run() {
         Object object = this.first;
         Object object2 = this.second;
-        // Any kind outside 0 to 9, negative ones included, runs the default branch.
+        // Kinds with no branch do nothing; those nothing in the app creates are in
+        // DispatchTask4LibraryCopies.
         switch (this.kind) {
-            case 0:
-                DrmSessionEventListener.EventDispatcher.b((DrmSessionEventListener.EventDispatcher) object, (DrmSessionEventListener) object2); break;
-            case 1:
-                VideoRendererEventListener.EventDispatcher.a((VideoRendererEventListener.EventDispatcher)object, (DecoderCounters)object2); break;
-            case 2:
-                ImageDownload.a((ImageDownload)object, (TaskCompletionSource)object2); break;
-            case 3:
-            {
-                GoPlayDependencies goPlayDependencies = (GoPlayDependencies) object;
-                List purchaseHistories = (List) object2;
-                Intrinsics.f(goPlayDependencies, "this$0");
-                Intrinsics.f(purchaseHistories, "$purchaseHistories");
-                // The tracker is optional; without it nothing is tracked but rows are still
-                // stored.
-                EventSink eventSink = goPlayDependencies.goPlayEventsTracker;
-                if (eventSink != null) {
-                    goPlayDependencies.context.getClass();
-                    // A missing customer id is tracked as an empty string.
-                    String string = ProfileRepo.customerId;
-                    if (string == null) {
-                        string = "";
-                    }
-                    // Only the first purchase is tracked, so the list must be non-empty whenever a
-                    // tracker exists.
-                    String string2 = ((PurchaseHistory) purchaseHistories.get(0)).getItemCode();
-                    String orderId = ((PurchaseHistory) purchaseHistories.get(0)).getOrderId();
-                    eventSink.track(new AnalyticsEvent12(string, string2, orderId, 4));
-                }
-                // Every purchase is inserted, tracker or not.
-                PurchaseHistoryDao purchaseHistoryDao = goPlayDependencies.database.purchaseHistoryDao();
-                purchaseHistoryDao.insertAll(purchaseHistories);
-                return;
-            }
             case 4:
             {
                 MessagingViewModel messagingViewModel = (MessagingViewModel) object;
@@ -104,7 +71,7 @@ public final class DispatchTask4 implements Runnable {
                     Intrinsics.m("binding");
                     throw null;
                 }
-                MyNestedScrollView myNestedScrollView = chatListBinding.inChatList.scrollerChatList;
+                MyNestedScrollView myNestedScrollView = chatListBinding.chatList.scrollView;
                 Intrinsics.e(myNestedScrollView, "binding.inChatList.scrollerChatList");
                 // The scroll view must have at least one child. This is the content bottom of its
                 // last child.
@@ -138,8 +105,8 @@ public final class DispatchTask4 implements Runnable {
                 Intrinsics.f(recordedEvent2ViewModel, "this$0");
                 // An ack message only lowers the viewer count and adds no shout.
                 if (jsonObject.has("ack")) {
-                    MutableLiveValue mutableLiveValue = LiveDataUtils.asMutable(recordedEvent2ViewModel.getViewerCountLive());
-                    Integer n = (Integer) recordedEvent2ViewModel.getViewerCountLive().d();
+                    androidx.lifecycle.MutableLiveData mutableLiveValue = LiveDataUtils.asMutable(recordedEvent2ViewModel.getViewerCount());
+                    Integer n = (Integer) recordedEvent2ViewModel.getViewerCount().getValue();
                     if (n == null) {
                         n = 0;
                     }
@@ -163,7 +130,7 @@ public final class DispatchTask4 implements Runnable {
                 }
                 // A shout is added when either the sender or the text is non-blank.
                 if (!StringUtils.isBlank(fromStringOrNull) || !StringUtils.isBlank(string)) {
-                    ((ObservableArrayList)recordedEvent2ViewModel.shoutList.getValue()).add(new Pair(fromStringOrNull, string));
+                    ((ObservableArrayList)recordedEvent2ViewModel.getShoutList().getValue()).add(new Pair(fromStringOrNull, string));
                 }
                 return;
             }
@@ -186,38 +153,6 @@ public final class DispatchTask4 implements Runnable {
                 new AppOpenHandler(context, sdkComponents).b();
                 return;
             }
-            default:
-            {
-                Context context = (Context) object;
-                JobHolder jobHolder = (JobHolder) object2;
-                Object syncManager = BackgroundSyncManager.INSTANCE;
-                Intrinsics.f(context, "$context");
-                Intrinsics.f(jobHolder, "$jobParameters");
-                LinkedHashMap instances = SdkInstanceManager.b;
-                // The pool has at least 5 threads, or one per instance when there are more.
-                ExecutorService executorService = Executors.newFixedThreadPool(Math.max(instances.size(), 5));
-                int size = instances.size();
-                // One count per instance. With no instances the count is 0 and await returns at
-                // once.
-                CountDownLatch countDownLatch = new CountDownLatch(size);
-                for (SdkComponents sdkComponents : (Collection<SdkComponents>) instances.values()) {
-                    executorService.submit(new SyncTask(sdkComponents, 5, context, countDownLatch));
-                }
-                try {
-                    // Blocks this thread until every sync task has counted down.
-                    countDownLatch.await();
-                } catch (InterruptedException e) {
-                    // The interruption is rethrown unchanged as an undeclared checked exception.
-                    throw DispatchTask4.<RuntimeException>sneakyThrow(e);
-                }
-                // Runs only after all instance syncs finish.
-                BackgroundSyncManager.INSTANCE.scheduleBackgroundSync(context);
-                JobCompletionListener listener = (JobCompletionListener) jobHolder.listener;
-                JobParameters jobParameters = (JobParameters) jobHolder.parameters;
-                // The job is reported complete with its original parameters.
-                listener.jobComplete(new JobCompletion(jobParameters));
-                return;
-            }
         }
     }
 
@@ -228,10 +163,5 @@ public final class DispatchTask4 implements Runnable {
         this.kind = kind;
         this.first = first;
         this.second = second;
-    }
-
-    // Rethrows the given throwable unchanged without declaring it.
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
-        throw (T) throwable;
     }
 }

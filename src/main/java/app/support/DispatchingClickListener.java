@@ -33,7 +33,8 @@ import kotlin.jvm.functions.Function0;
 public final class DispatchingClickListener implements View.OnClickListener {
     /**
      * Selects the branch in onClick. Values 0 to 12 each have their own case, and every other
-     * value, negatives included, falls to the gift details branch.
+     * value, negatives included, falls to the gift details branch; the values nothing in the app
+     * creates (1, 4, 5, 9, 12) are in DispatchingClickListenerCopies.
      */
     public final int kind;
     /**
@@ -73,37 +74,23 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 subscriptionView.getContext().startActivity(intent);
                 return;
             }
-            case 1: {
-                InboxView inboxView = (InboxView) target;
-                int layoutId = InboxView.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(inboxView, "this$0");
-                NotificationInboxViewModel inboxViewModel = inboxView.getInboxVM();
-                // The page is reset to 1 before the view is cleared and refreshed, so the load
-                // that follows starts from the first page.
-                inboxViewModel.page = 1;
-                inboxViewModel.getView().reset();
-                inboxViewModel.getView().refresh();
-                inboxViewModel.loadNotifications();
-                return;
-            }
             case 2: {
-                CanvasPlayerControl canvasPlayerControl = (CanvasPlayerControl) target;
-                PropertyRef<Object>[] kPropertyArr = CanvasPlayerControl.$$delegatedProperties;
+                PausableController canvasPlayerControl = (PausableController) target;
                 Intrinsics.checkNotNullParameter(canvasPlayerControl, "this$0");
                 LogHub.verbose("manually paused");
                 // playStates maps a player index to a pair. The first value is set to TRUE to
                 // record a manual pause. The second value keeps its old value when an entry exists
                 // and is FALSE for a new entry.
-                if (canvasPlayerControl.playStates.get(canvasPlayerControl.currentIndex) == null) {
-                    Map map = canvasPlayerControl.playStates;
-                    Integer num = canvasPlayerControl.currentIndex;
+                if (canvasPlayerControl.getPlayStates().get(canvasPlayerControl.getCurrentIndex()) == null) {
+                    Map map = canvasPlayerControl.getPlayStates();
+                    Integer num = canvasPlayerControl.getCurrentIndex();
                     Boolean bool = Boolean.TRUE;
                     map.put(num, new Pair<>(bool, Boolean.FALSE));
                 } else {
-                    Map map2 = canvasPlayerControl.playStates;
-                    Integer num2 = canvasPlayerControl.currentIndex;
+                    Map map2 = canvasPlayerControl.getPlayStates();
+                    Integer num2 = canvasPlayerControl.getCurrentIndex();
                     Boolean bool2 = Boolean.TRUE;
-                    Object obj = canvasPlayerControl.playStates.get(canvasPlayerControl.currentIndex);
+                    Object obj = canvasPlayerControl.getPlayStates().get(canvasPlayerControl.getCurrentIndex());
                     // The entry was seen to be non-null just above, and this check asserts that
                     // again.
                     Intrinsics.checkNotNull(obj);
@@ -125,29 +112,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 }
                 FragmentActivity requireActivity = homeFragment2.requireActivity();
                 homeFragment2.startActivity(new Intent(requireActivity, (Class<?>) SearchActivity.class));
-                return;
-            }
-            case 4: {
-                ActionDialog actionDialog = (ActionDialog) target;
-                int layoutId = ActionDialog.LAYOUT_ID;
-                Intrinsics.checkNotNullParameter(actionDialog, "this$0");
-                // A null callback makes the click do nothing.
-                Function0<Unit> callback = actionDialog.onActionClick;
-                if (callback != null) {
-                    callback.invoke();
-                    return;
-                }
-                return;
-            }
-            case 5: {
-                ActionPanel actionPanel = (ActionPanel) target;
-                int layoutId = ActionPanel.LAYOUT_ID;
-                Intrinsics.checkNotNullParameter(actionPanel, "this$0");
-                Function0<Unit> callback2 = actionPanel.onActionClick;
-                if (callback2 != null) {
-                    callback2.invoke();
-                    return;
-                }
                 return;
             }
             case 6: {
@@ -185,9 +149,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 }
                 return;
             }
-            case 9:
-                EventInfoDialogView.bindFollowButton$lambda$0((EventInfoDialogView) target);
-                return;
             case 10:
                 LiveStreamMessageActionsFragment.initLayout$lambda0((LiveStreamMessageActionsFragment) target);
                 return;
@@ -202,9 +163,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 }
                 return;
             }
-            case 12:
-                StreamerProfileFragment.initExternalEvent$lambda0((StreamerProfileFragment) target);
-                return;
             // Every kind that no case above matches ends up here.
             default: {
                 GiftDetailsAsphaltDialogView giftDetailsAsphaltDialogView = (GiftDetailsAsphaltDialogView) target;

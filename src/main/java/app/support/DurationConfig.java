@@ -22,7 +22,7 @@ public final class DurationConfig extends TransitionOptions<DurationConfig, Draw
      */
     public static final DurationConfig defaultShortTimer() {
         final DurationConfig durationConfig = new DurationConfig();
-        durationConfig.transition(new DrawableCrossFadeFactory(300, false));
+        durationConfig.transition(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(false).build());
         return durationConfig;
     }
 
@@ -34,7 +34,7 @@ public final class DurationConfig extends TransitionOptions<DurationConfig, Draw
 
     public static final DurationConfig defaultLongTimer() {
         final DurationConfig durationConfig = new DurationConfig();
-        durationConfig.transition(new DrawableCrossFadeFactory(200, false));
+        durationConfig.transition(new DrawableCrossFadeFactory.Builder(200).setCrossFadeEnabled(false).build());
         return durationConfig;
     }
 }

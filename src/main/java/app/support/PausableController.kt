@@ -45,7 +45,7 @@ class PausableController : KotlinEpoxyPlayerHolder(), ToroPlayer {
 
   val playerView: PlayerView by bind(com.telvazo.android.R.id.fb_video_player)
   private val playerController: PlayerControlView by bind(com.telvazo.common.R.id.exo_controller)
-  private val playProgress: ProgressBar by bind(com.telvazo.android.R.id.progress_watched)
+  val playProgress: ProgressBar by bind(com.telvazo.android.R.id.progress_watched)
   private val replayLayout: ConstraintLayout by bind(com.telvazo.android.R.id.cl_replay_layout)
   private val posterWithBadgeView: PosterWithBadgeView by bind(com.telvazo.common.R.id.feed_poster_with_badge)
   private val videoThumbnail: DescriptionImageView by bind(com.telvazo.android.R.id.feed_item_image)

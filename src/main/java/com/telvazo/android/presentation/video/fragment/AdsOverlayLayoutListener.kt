@@ -39,6 +39,6 @@ class AdsOverlayLayoutListener(
         seekBar?.isEnabled = false
 
         ivVpBack.setOnClickListener(ViewClickDispatcher(fragment, 9))
-        ibVpPlay.setOnClickListener(ClickDispatcher2(1, fragment, ibVpPlay))
+        ibVpPlay.setOnClickListener(ClickDispatcher2(3, fragment, ibVpPlay))
     }
 }

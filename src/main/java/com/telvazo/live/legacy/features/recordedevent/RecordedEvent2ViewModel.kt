@@ -256,7 +256,7 @@ class RecordedEvent2ViewModel(application: Application) : ApplicationViewModel(a
         )
     }
 
-    private val disclaimerModel: DisclaimerChatItem by lazy { DisclaimerChatItem(application) }
+    val disclaimerModel: DisclaimerChatItem by lazy { DisclaimerChatItem(application) }
     val giftOrderLive = MutableLiveData<GiftOrderState?>()
     /** Chat limits of the recorded event's chat: longest message and wait between messages. */
     val cooldownState = MutableStateFlow<ChatLimiter?>(null)

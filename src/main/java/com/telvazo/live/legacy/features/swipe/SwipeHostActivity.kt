@@ -104,7 +104,7 @@ class SwipeHostActivity : GoPlayLiveBaseActivity(), EventIdProvider, VirtualGift
         None, Up, Down
     }
 
-    private val preferences: SharedPrefsUtils = SharedPrefsUtils(this@SwipeHostActivity)
+    val preferences: SharedPrefsUtils = SharedPrefsUtils(this@SwipeHostActivity)
 
     lateinit var binding: ViewTagInfo
 

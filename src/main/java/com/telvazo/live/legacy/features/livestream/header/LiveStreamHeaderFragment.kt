@@ -173,7 +173,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
     lateinit var binding: LiveStreamHeaderBinding
     private lateinit var fragment: LiveStreamFragment
     private lateinit var preLiveCountdown: SharedPrefsUtils
-    private var keyboardVisible: Boolean = false
+    var keyboardVisible: Boolean = false
     var safeAreaInsets: Insets? = null
     var floatingCard: AlohaCard? = null
     private var topUpTokenCard: AlohaCard? = null

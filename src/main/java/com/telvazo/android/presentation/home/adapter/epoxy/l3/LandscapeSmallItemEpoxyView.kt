@@ -62,7 +62,7 @@ class LandscapeSmallItemEpoxyView @JvmOverloads constructor(
      * Binds the poster, loads the thumbnail and wires the tap. It runs once, after the async
      * layout has been added.
      */
-    private fun renderFeedItem() {
+    fun renderFeedItem() {
         getPosterIv().contentDescription = assetModel.title
         posterWithBadgeView.bindItem(
             assetModel,

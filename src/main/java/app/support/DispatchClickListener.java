@@ -102,14 +102,14 @@ public final class DispatchClickListener
             }
             default: {
                 com.telvazo.live.legacy.features.recordedevent.messaging.ChatAdapter adapter = (com.telvazo.live.legacy.features.recordedevent.messaging.ChatAdapter) owner;
-                RecordedChatItem item = (RecordedChatItem) argument;
+                LiveChatNotification item = (LiveChatNotification) argument;
                 Intrinsics.f(adapter, "this$0");
                 Intrinsics.f(item, "$item");
-                BiCallback onItemClick = adapter.onItemClick;
+                kotlin.jvm.functions.Function2<String, Integer, Unit> onItemClick = adapter.getOnActionSelected();
                 if (onItemClick != null) {
-                    // Passes the sender and the message separately. If onItemClick is null, the
-                    // click does nothing.
-                    onItemClick.invoke(item.sender, item.message);
+                    // Passes the notification's type and target separately, as the live chat's
+                    // notification click hands them to onShopLinkClick.
+                    onItemClick.invoke(item.notificationType, item.targetSourceId);
                 }
                 return;
             }

@@ -47,7 +47,7 @@ public final class CircleIndicatorDecoration extends RecyclerView.ItemDecoration
 
         super.onDrawOver(canvas, parent, state);
         // The adapter must be a CarouselHolder, otherwise this cast throws.
-        int count = ((CarouselHolder) parent.getAdapter()).getCount();
+        int count = ((CarouselHolder) parent.getAdapter()).getRealItemCount();
         // Example: 3 dots of 18px with 30px gaps span 3*18 + 2*30 = 114px.
         float totalLength = (this.dotSize * count) + (Math.max(0, count - 1) * this.dotSpacing);
         float fx = (parent.getWidth() - totalLength) / 2.0f;

@@ -26,13 +26,13 @@ class GenericLiveCardEpoxyView @JvmOverloads constructor(context: Context, attrs
     val cardDescriptionView: TextView
     val topSpace: Space
     val bottomSpace: Space
-    @JvmField val anchorButton: Button
+    val anchorButton: Button
     val debounceMillis: Long = 100
     lateinit var bookshelfUtils: BookshelfUtils
     lateinit var containerModel: ContainerItem
     lateinit var feedPosition: CharSequence
     lateinit var anchorText: CharSequence
-    @JvmField var anchorClickListener: OnClickListener? = null
+    private var anchorClickListener: OnClickListener? = null
     private var isAnchorButtonVisible = false
 
     /**

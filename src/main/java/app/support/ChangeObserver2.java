@@ -112,7 +112,7 @@ public final class ChangeObserver2 implements ValueObserver {
                         str = subscriptionValidity;
                     }
                     instance.setCustomKey("SubscriptionValidity", str);
-                    AccountViewModel accountViewModel = homeProfileFragment2.getProfileViewModel();
+                    AccountViewModel accountViewModel = homeProfileFragment2.profileViewModel;
                     ObservableField<String> renewal;
                     if (!(accountViewModel == null || (renewal = accountViewModel.renewal) == null)) {
                         renewal.set(subscription.getSubscriptionValidityDisplay());
@@ -122,10 +122,10 @@ public final class ChangeObserver2 implements ValueObserver {
                     // A non-null validity must be a decimal number, or Long.parseLong throws. With
                     // a stored value of 500 and validity "500", nothing is refreshed. "600" stores
                     // 600 and refreshes.
-                    if (subscriptionValidity2 == null || homeProfileFragment2.getSubscriptionTimestamp() != Long.parseLong(subscriptionValidity2)) {
+                    if (subscriptionValidity2 == null || homeProfileFragment2.subscriptionTimestamp != Long.parseLong(subscriptionValidity2)) {
                         String subscriptionValidity3 = subscription.getSubscriptionValidity();
                         // A missing validity resets the stored value to 0 and always refreshes.
-                        homeProfileFragment2.setSubscriptionTimestamp(subscriptionValidity3 != null ? Long.parseLong(subscriptionValidity3) : 0);
+                        homeProfileFragment2.subscriptionTimestamp = subscriptionValidity3 != null ? Long.parseLong(subscriptionValidity3) : 0;
                         homeProfileFragment2.setupSettingsList();
                         return;
                     }

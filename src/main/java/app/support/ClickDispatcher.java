@@ -80,7 +80,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(epoxyView, "this$0");
                 // The listener must be assigned before the first click; otherwise this branch
                 // throws.
-                View.OnClickListener onClickListener = epoxyView.getAnchorClickListener();
+                View.OnClickListener onClickListener = epoxyView.anchorClickListener;
                 if (onClickListener == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("anchorClickListener");
                     throw null;

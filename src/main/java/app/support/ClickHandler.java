@@ -80,7 +80,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 4:
                 HomeProfileFragment2 homeProfileFragment2 = (HomeProfileFragment2) this.target;
                 Intrinsics.checkNotNullParameter(homeProfileFragment2, "this$0");
-                AccountViewModel accountViewModel = homeProfileFragment2.getProfileViewModel();
+                AccountViewModel accountViewModel = homeProfileFragment2.profileViewModel;
                 // The end date falls back to an empty string when the view model or its field is
                 // missing, so the tracked event never gets null.
                 String str = null;

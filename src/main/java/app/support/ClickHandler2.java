@@ -65,7 +65,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             }
             case 3: {
                 PortraitBigEpoxyView epoxyView = (PortraitBigEpoxyView) this.target;
-                View.OnClickListener anchorClickListener = epoxyView.getAnchorClickListener();
+                View.OnClickListener anchorClickListener = epoxyView.anchorClickListener;
                 anchorClickListener.onClick(epoxyView.anchorButton);
                 return;
             }

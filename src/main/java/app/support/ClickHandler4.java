@@ -57,13 +57,13 @@ public final class ClickHandler4 implements View.OnClickListener {
                 LandscapeThemeEpoxyView landscapeThemeEpoxyView = (LandscapeThemeEpoxyView) this.target;
                 int i = LandscapeThemeEpoxyView.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(landscapeThemeEpoxyView, "this$0");
-                View.OnClickListener onClickListener = landscapeThemeEpoxyView.getAnchorClickListener();
+                View.OnClickListener onClickListener = landscapeThemeEpoxyView.anchorClickListener;
                 // If the listener was never assigned, the click throws an uninitialized error.
                 if (onClickListener == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("anchorClickListener");
                     throw null;
                 }
-                onClickListener.onClick(landscapeThemeEpoxyView.getAnchorButton());
+                onClickListener.onClick(landscapeThemeEpoxyView.anchorButton);
                 return;
             }
             case 3: {

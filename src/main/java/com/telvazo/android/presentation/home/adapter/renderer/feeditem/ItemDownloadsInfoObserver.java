@@ -4,13 +4,11 @@ import androidx.lifecycle.LifecycleOwner;
 import app.support.fx1;
 import app.support.ValueObserver;
 import app.support.MutableLiveValue;
-import app.support.AppHelpers;
 import android.content.Context;
 import android.view.View;
 
 import androidx.lifecycle.LiveData;
 
-import app.support.DownloadAssetObserver;
 import app.support.DownloadItemModel;
 import app.support.DownloadStateObserver;
 import app.support.DownloadStatusListener;
@@ -18,13 +16,10 @@ import app.support.DownloadsViewHolder;
 import app.support.LogHub;
 import app.support.ProfileViewModel;
 
-import com.brightcove.player.model.Video;
 import com.telvazo.android.common.bookshelf.BookshelfUtils;
 import com.telvazo.android.data.models.download.DownloadInfoModel;
 import com.telvazo.android.data.models.profile.ProfileModel;
 import com.telvazo.android.data.repo.offline.OfflineAssetRepo;
-import com.telvazo.android.data.repo.offline.VideoDownloadStatusCallback;
-import com.telvazo.android.presentation.home.adapter.epoxy.items.DownloadEntryObserver;
 import com.telvazo.android.presentation.offline.viewmodel.OfflineAssetViewModel;
 import com.telvazo.android.presentation.views.DownloadStatusView;
 
@@ -70,29 +65,9 @@ public final class ItemDownloadsInfoObserver implements ValueObserver {
         if (model != null) {
             LogHub.debug("updating download info for: " + model.getTitle());
             fx1.e(context, "context");
-            // Without an OfflineAssetViewModel, the download info, download entry, status and
-            // progress steps are all skipped. The coroutine and click listeners still run, given a
-            // null view model.
-            if (offlineAssetViewModel != null) {
-                // Each non-null value passes fresh observer objects to these sources. Observers
-                // from earlier values are not removed here.
-                LiveData data = offlineAssetViewModel.getDownloadInfo(model.getUid());
-                if (data != null) {
-                    data.observe(lifecycleOwner, new DownloadAssetObserver(utils, item, renderer, holder));
-                }
-            }
-            if (offlineAssetViewModel != null) {
-                // The model's uid, not videoId, keys every download lookup. videoId only reaches
-                // the click listeners.
-                String uid = model.getUid();
-                fx1.f(uid, "id");
-                LiveData data = offlineAssetViewModel.getDownloadInfo(uid);
-                if (data != null) {
-                    data.observe(lifecycleOwner, new DownloadEntryObserver(1, item, holder));
-                }
-            }
-            kotlinx.coroutines.BuildersKt.launch(AppHelpers.getLifecycleScope(lifecycleOwner), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                    new ItemDownloadsViewRenderer$showDownloadsInfo$3(item, model, renderer, context, holder, null));
+            // The row's title, thumbnail, watched share and license time left; without an
+            // OfflineAssetViewModel only the time left.
+            renderer.showDownloadsInfo(context, model, item, lifecycleOwner, holder, offlineAssetViewModel, utils);
             fx1.e(profileModel, "profileModel");
             View itemView = holder.itemView;
             // The row and its action button get identical listener arguments, so both start the
@@ -102,20 +77,9 @@ public final class ItemDownloadsInfoObserver implements ValueObserver {
             holder.binding.actionButton.setOnClickListener(v -> ItemDownloadsViewRenderer.Companion.handleViewClick(renderer, item,
                     holder, utils, profileModel, model, videoId, offlineAssetViewModel, false));
             String uid = model.getUid();
-            MutableLiveValue<Pair<OfflineAssetRepo.DownloadState, OfflineAssetRepo.DownloadProgress>> downloadStatus;
-            if (offlineAssetViewModel != null) {
-                Video video = item.video;
-                fx1.c(video);
-                fx1.f(uid, "uid");
-                // A new status holder is filled by VideoDownloadStatusCallback once the offline
-                // catalog reports on item.video. It starts empty.
-                downloadStatus = new MutableLiveValue<>();
-                OfflineAssetRepo offlineAssetRepo = offlineAssetViewModel.offlineAssetRepo;
-                offlineAssetRepo.offlineCatalog.getVideoDownloadStatus(video,
-                        new VideoDownloadStatusCallback(downloadStatus, offlineAssetRepo, uid));
-            } else {
-                downloadStatus = null;
-            }
+            // The status holder is filled once the offline catalog reports on the download.
+            LiveData<Pair<OfflineAssetRepo.DownloadState, OfflineAssetRepo.DownloadInfo>> downloadStatus =
+                    offlineAssetViewModel != null ? offlineAssetViewModel.getDownloadState(uid) : null;
             MutableLiveValue downloadProgress;
             if (offlineAssetViewModel != null) {
                 downloadProgress = offlineAssetViewModel.getDownloadProgress(uid);

@@ -9,14 +9,22 @@ import app.support.IndexCallback
 import app.support.ItemDownloadsObserver
 import app.support.ListItem
 import app.support.ProfileViewModel
+import android.content.Context
 import android.content.Intent
 import android.view.LayoutInflater
+import android.widget.ImageView
+import android.widget.TextView
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.brightcove.player.edge.OfflineCallback
 import com.telvazo.common.utils.isExpired
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.telvazo.android.presentation.video.datamodel.GoPlayVideoUtilsKt.getExpiryInfo
+import com.telvazo.common.utils.getRemainingLicenseDurationAsync
 import android.view.View
 import android.view.ViewGroup
 import com.brightcove.player.edge.AbstractOfflineCatalog
@@ -139,6 +147,51 @@ class ItemDownloadsViewRenderer : BookshelfItemBinder<ListItem, BindableViewHold
 
     var dialogComponent: DialogComponent?=null
 
+
+    /**
+     * What a row's download record brings (ItemDownloadsInfoObserver calls this on each record),
+     * ported from renderer/l3's renderer: the title and thumbnail of the stored asset detail, the
+     * watched share of the local watch detail, and the time the video's license has left.
+     */
+    fun showDownloadsInfo(
+        context: Context,
+        downloadInfo: DownloadInfoModel,
+        item: DownloadItemModel,
+        owner: LifecycleOwner,
+        holder: DownloadsViewHolder,
+        offlineViewModel: OfflineAssetViewModel?,
+        utils: BookshelfUtils
+    ) {
+        offlineViewModel?.getAssetDetail(downloadInfo.uid)?.observe(owner) { assetDetail ->
+            // Underscores in stored titles show as spaces.
+            holder.itemView.findViewById<TextView>(R.id.tv_download_title).text =
+                (assetDetail?.title ?: downloadInfo.title).replace("_", " ")
+            val thumb = assetDetail?.poster?.landscape ?: item.video?.posterImage
+            utils.requestManager.load(thumb).transform(RoundedCorners(12))
+                .into(holder.itemView.findViewById<ImageView>(R.id.iv_download_tn))
+            holder.binding.actionButton.visibility = View.VISIBLE
+        }
+        val video = item.video ?: return
+        offlineViewModel?.getWatchDetail(downloadInfo.uid)?.observe(owner) { watchDetail ->
+            // With watchedTill 450 and duration 1800 the bar shows 25.
+            watchDetail ?: return@observe
+            holder.binding.progressView.visibility = View.VISIBLE
+            holder.binding.progressView.progress = (watchDetail.watchedTill.toFloat() / video.duration * 100).toInt()
+        }
+        owner.lifecycleScope.launch {
+            val license = video.getRemainingLicenseDurationAsync().await()
+            // No license counts as 0: the first playback is done once its play window is shorter
+            // than the title's play duration.
+            val isFirstPlaybackDone = downloadInfo.playDuration > (license?.second ?: 0L)
+            val expiry = holder.itemView.findViewById<TextView>(R.id.tv_download_expiry)
+            expiry.text = if (minOf(license?.first ?: 0L, license?.second ?: 0L) <= 0L) {
+                expiry.setTextColor(ContextCompat.getColor(context, R.color.promo_input_error))
+                context.getText(R.string.account_expired)
+            } else {
+                getExpiryInfo(context, isFirstPlaybackDone, license)
+            }
+        }
+    }
 
     override fun bind(
         item: ListItem,

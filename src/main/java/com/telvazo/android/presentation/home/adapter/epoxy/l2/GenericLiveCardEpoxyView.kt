@@ -17,7 +17,7 @@ import app.support.ContainerItem
  * bookshelfUtils, containerModel and feedPosition are lateinit and read by
  * GenericLiveCardVisibilityAction, so they must be assigned before that action runs.
  */
-class GenericLiveCardEpoxyView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = DEFAULT_VALUE) : LinearLayout(context, attrs, defStyleAttr) {
+class GenericLiveCardEpoxyView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {
 
     @JvmField val titleText: TextView
     @JvmField val cardView: CardView
@@ -62,9 +62,5 @@ class GenericLiveCardEpoxyView @JvmOverloads constructor(context: Context, attrs
 
     fun setIsAnchorButtonVisible(f: Boolean) {
         anchorButtonVisible = f
-    }
-
-    companion object {
-        const val DEFAULT_VALUE = 0
     }
 }

@@ -65,6 +65,9 @@ import com.telvazo.android.presentation.home.fragment.HomeSearchHostFragment;
 import com.telvazo.android.presentation.home.fragment.HomeTabFragment2;
 import com.telvazo.android.presentation.home.viewmodel.HomeViewModel;
 import com.telvazo.android.presentation.offline.viewmodel.OfflineAssetViewModel;
+import com.telvazo.android.presentation.video.cast.controller.GoPlayCastClientListener;
+import com.telvazo.android.presentation.video.cast.controller.GoPlayCastPlayerController;
+import com.telvazo.android.common.bookshelf.BookshelfUtils;
 import com.telvazo.android.data.repo.order.MobileOrderRepo;
 import com.telvazo.android.data.repo.order.api.MobileOrderAPIService;
 import com.telvazo.android.data.repo.play.PlayRepo;
@@ -243,6 +246,10 @@ public final class AppComponent implements AndroidInjector<GoPlay>, a_2<GoPlay> 
         return model;
     }
 
+    WatchReportRepo watchReportRepo() {
+        return new WatchReportRepo(goPlay, gsonProvider.get(), retrofitProvider.get(), goPlayDBProvider.get());
+    }
+
     static <T extends ViewModel> T viewModel(ViewModelStoreOwner owner, Class<T> modelClass, Provider<T> creator) {
         return new ViewModelProvider(owner, new ViewModelFactory2<>(creator::get)).get(modelClass);
     }
@@ -342,6 +349,19 @@ public final class AppComponent implements AndroidInjector<GoPlay>, a_2<GoPlay> 
         } else if (fragment instanceof HomeProfileFragment2) {
             HomeProfileFragment2 profile = (HomeProfileFragment2) fragment;
             profile.viewModelFactory = new HomeSubcomponent((HomeActivity2) fragment.requireActivity()).profileViewModelProvider.get();
+            // The AccountViewModel as ProfileViewModelFactory builds it, the BookshelfUtils as ProviderFactory2.
+            AccountViewModel account = new ViewModelProvider(profile).get(AccountViewModel.class);
+            account.profileRepo = profileRepoProvider.get();
+            account.offlineRepo = offlineAssetRepoProvider.get();
+            account.tokenRepo = (TokenRepository) new ServiceFactory6(this, retrofitProvider, goPlayDBProvider, 1).get();
+            account.profileRepo.profileLiveData.observeForever(account.retryHandler);
+            account.profileRepo.statusLiveData.observeForever(account.refreshAction);
+            account.subscriptionState = sharedPrefsUtilsProvider.get();
+            profile.profileViewModel = account;
+            profile.setBookshelfUtils(new BookshelfUtils(profile));
+            profile.getBookshelfUtils().getStateMap().put("ProfileViewModel", profile.viewModelFactory);
+            profile.getBookshelfUtils().getStateMap().put("OfflineViewModel", viewModel(profile, OfflineAssetViewModel.class,
+                    () -> new OfflineAssetViewModel(offlineAssetRepoProvider.get(), watchReportRepo())));
             profile.injectedDependency = (DeviceUtils) new DeviceIdProviderFactory(contextProvider, 0).get();
             profile.appSessionUtils = goPlay.appSessionUtils;
         } else if (fragment instanceof SearchResultContainerFragment) {
@@ -373,7 +393,17 @@ public final class AppComponent implements AndroidInjector<GoPlay>, a_2<GoPlay> 
         public HomeSubcomponent(HomeActivity2 activity) {
             this.activity = activity;
             authViewModelProvider = () -> authViewModel(activity);
-            sharedViewModelProvider = () -> new ViewModelProvider(activity).get(SharedViewModel2.class);
+            sharedViewModelProvider = () -> {
+                // The cast controller as CastPlayerControllerFactory and ProviderFactory4 set it (the
+                // recommendation contract has no reader on the start path).
+                SharedViewModel2 model = new ViewModelProvider(activity).get(SharedViewModel2.class);
+                WatchReportRepo watchReportRepo = watchReportRepo();
+                model.goPlayCastPlayerController = new GoPlayCastPlayerController(watchReportRepo, activity,
+                        new GoPlayCastClientListener(watchReportRepo, sharedPrefsUtilsProvider.get()),
+                        viewModel(activity, OfflineAssetViewModel.class,
+                                () -> new OfflineAssetViewModel(offlineAssetRepoProvider.get(), watchReportRepo)), sharedPrefsUtilsProvider.get());
+                return model;
+            };
             googleSignInClientProvider = () -> GoogleSignIn.getClient(activity, googleSignInOptionsProvider.get());
             profileViewModelProvider = () -> viewModel(activity, ProfileViewModel.class,
                     () -> new ProfileViewModel(profileRepoProvider.get(), goClubRepoProvider.get()));
@@ -417,8 +447,7 @@ public final class AppComponent implements AndroidInjector<GoPlay>, a_2<GoPlay> 
                                 (PlayRepo) new PlayRepoProvider(appModule, retrofitProvider, gsonProvider).get(), profileRepoProvider.get(),
                                 (TokenRepository) new ServiceFactory6(AppComponent.this, retrofitProvider, goPlayDBProvider, 1).get()),
                                 profileViewModelProvider.get(), new InboxRepository(goPlay, gsonProvider.get(), retrofit, appExecutorsProvider.get()),
-                                goPlayDBProvider.get(), eventSink, new OfflineAssetViewModel.Factory(offlineAssetRepoProvider.get(),
-                                        new WatchReportRepo(goPlay, gsonProvider.get(), retrofit, goPlayDBProvider.get())));
+                                goPlayDBProvider.get(), eventSink, new OfflineAssetViewModel.Factory(offlineAssetRepoProvider.get(), watchReportRepo()));
                     }
                 };
                 instance.sharedPrefsUtils = sharedPrefsUtilsProvider.get();

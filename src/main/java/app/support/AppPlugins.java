@@ -19,15 +19,13 @@ import com.midtrans.sdk.corekit.core.MidtransSDK;
 import com.midtrans.sdk.corekit.core.UIKitCustomSetting;
 import com.midtrans.sdk.uikit.activities.PaymentMethodsActivity;
 
-import java.util.Arrays;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.ServiceConfigurationError;
 
 /**
  * Implements several unrelated callback interfaces. Each override serves exactly one of them. A
- * priority provider of another version that nothing creates is in AppPluginsCopies.
+ * priority provider of another version that nothing creates, and the main-dispatcher factory
+ * loader that only MainDispatcherLoader calls, are in AppPluginsCopies.
  */
 public final class AppPlugins implements ExtractorsFactory, ComponentRegistrarProcessor, Transformer, EventListener {
     public static androidx.fragment.app.FragmentTransaction createTransaction(FragmentManager fragmentManager, FragmentManager targetManager) {
@@ -41,19 +39,6 @@ public final class AppPlugins implements ExtractorsFactory, ComponentRegistrarPr
         // The payment screen is started before the Midtrans UI settings are read and returned.
         paymentMethodsActivity.startActivityForResult(intent, requestCode);
         return MidtransSDK.getInstance().getUIKitCustomSetting();
-    }
-
-    /**
-     * Always yields one DefaultRegistrar. A failure while creating it becomes
-     * ServiceConfigurationError, matching how ServiceLoader iterators report errors.
-     */
-    public static Iterator loadServices() {
-        try {
-            return Arrays.asList(new Descriptor[]{new DefaultRegistrar()}).iterator();
-        } catch (Throwable e) {
-            ServiceConfigurationError serviceConfigurationError = new ServiceConfigurationError(e.getMessage(), e);
-            throw serviceConfigurationError;
-        }
     }
 
     @Override

@@ -11,7 +11,6 @@ import androidx.databinding.ObservableField;
 import com.obvaria.app.util.SearchBarView;
 import com.telvazo.android.presentation.editprofile.EditProfileActivity;
 import com.telvazo.android.presentation.home.adapter.epoxy.l2.GenericLiveCardEpoxyView;
-import com.telvazo.android.presentation.home.fragment.ExploreFragment;
 import com.telvazo.android.presentation.home.fragment.HomeProfileFragment2;
 import com.telvazo.android.presentation.mission.activity.UserMissionListActivity;
 import com.telvazo.android.presentation.seeAll.fragment.SeeAllFragment;
@@ -28,7 +27,8 @@ import kotlin.Pair;
 /**
  * One listener serves many click targets. type picks the branch, and target must be of the class
  * that branch casts to, or a ClassCastException is thrown. A type with no branch does nothing; the
- * types nothing in the app creates are in ClickHandlerCopies.
+ * types nothing in the app creates, and the explore toolbar's third action (type 3, whose body this
+ * version's ExploreFragment lacks), are in ClickHandlerCopies.
  */
 public final class ClickHandler implements View.OnClickListener {
 
@@ -74,9 +74,6 @@ public final class ClickHandler implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("anchorClickListener");
                     throw null;
                 }
-            case 3:
-                ExploreFragment.handleClick((ExploreFragment) this.target);
-                return;
             case 4:
                 HomeProfileFragment2 homeProfileFragment2 = (HomeProfileFragment2) this.target;
                 Intrinsics.checkNotNullParameter(homeProfileFragment2, "this$0");

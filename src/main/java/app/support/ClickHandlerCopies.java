@@ -3,6 +3,7 @@ package app.support;
 import android.view.View;
 
 import com.telvazo.android.presentation.foryou.FollowPerformersRecommendationFragment;
+import com.telvazo.android.presentation.home.fragment.ExploreFragment;
 import com.telvazo.live.legacy.features.home.messaging.MessageActionsFragment;
 import com.telvazo.live.legacy.features.livestream.giftlist.views.GiftDetailsAsphaltDialogView;
 import com.telvazo.live.legacy.features.recordedevent.giftlist.epoxy.dialog.GiftListPortraitEpoxyView;
@@ -14,6 +15,10 @@ import com.telvazo.live.legacy.features.recordedevent.mediaplayer.ApsaraMediaPla
  * performers' and message actions' handleClick, a ClickableItem, the gift details'
  * defaultValue, the seek bar's more-detail click; and the portrait gift view of the recorded-event
  * gift list, a copy that stays out for good (only GiftListPortraitEpoxyModel, also out, creates it).
+ * Also type 3, which ExploreFragment's toolbar still hands its third action: it calls
+ * ExploreFragment.handleClick, which this version's ExploreFragment lacks; no member of it does a
+ * third toolbar action (its toolbar's jobs are search, the token screen, the inbox and the token
+ * card, each on its own listener), so in ClickHandler that action does nothing.
  * This file stays out of the build (README).
  */
 public final class ClickHandlerCopies implements View.OnClickListener {
@@ -31,6 +36,9 @@ public final class ClickHandlerCopies implements View.OnClickListener {
         switch (this.type) {
             case 1:
                 FollowPerformersRecommendationFragment.handleClick((FollowPerformersRecommendationFragment) this.target);
+                return;
+            case 3:
+                ExploreFragment.handleClick((ExploreFragment) this.target);
                 return;
             case 7:
                 ClickableItem item = (ClickableItem) this.target;

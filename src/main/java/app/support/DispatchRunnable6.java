@@ -1,6 +1,5 @@
 package app.support;
 
-import android.content.Context;
 import android.view.View;
 
 import androidx.fragment.app.strictmode.Violation;
@@ -21,7 +20,6 @@ import com.telvazo.live.legacy.custom.view.MyNestedScrollView;
 import com.telvazo.live.legacy.features.home.messaging.MessagingViewModel;
 import com.telvazo.live.legacy.features.recordedevent.RecordedEvent2ViewModel;
 import com.telvazo.live.legacy.features.recordedevent.messaging.RecordedPublicChat;
-import com.moengage.core.internal.ComplianceHelper;
 
 /**
  * Runs one of several deferred actions chosen by taskId. The firstArg and secondArg values are
@@ -37,21 +35,10 @@ implements Runnable {
     @Override
     public final void run() {
         switch (this.taskId) {
-            // Every taskId outside 0 to 9 lands here, not just one dedicated id. Ids 1 to 4 (library
-            // lambdas nothing in the app creates) are in DispatchRunnable6LibraryCopies.
+            // Every taskId outside 0 to 8 lands here, not just one dedicated id. Ids 1 to 4 and 9
+            // (library lambdas nothing in the app creates) are in DispatchRunnable6LibraryCopies.
             default: {
                 com.moengage.firebase.internal.c.a((Task4)this.firstArg, (RemoteMessage)this.secondArg);
-                return;
-            }
-            case 9: {
-                Context context = (Context)this.firstArg;
-                ComplianceHelper complianceHelper = (ComplianceHelper)this.secondArg;
-                Intrinsics.f((Object)context, "$context");
-                Intrinsics.f((Object)complianceHelper, "this$0");
-                SdkInstanceRegistry sdkInstanceRegistry = SdkInstanceRegistry.INSTANCE;
-                SdkComponents sdkComponents = (SdkComponents) complianceHelper.a;
-                sdkInstanceRegistry.getClass();
-                SdkInstanceRegistry.getRepository(context, sdkComponents).o();
                 return;
             }
             case 8: {

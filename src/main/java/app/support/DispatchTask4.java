@@ -22,7 +22,6 @@ import com.telvazo.live.legacy.features.livestream.video.LiveStreamVideoFragment
 import com.telvazo.live.legacy.features.recordedevent.RecordedEvent2ViewModel;
 import com.moengage.core.internal.SdkInstanceManager;
 import com.moengage.core.internal.data.reports.ReportsHandler;
-import com.moengage.inapp.internal.tasks.AppOpenHandler;
 import com.moengage.pushamp.internal.BackgroundSyncManager;
 
 import java.util.Collection;
@@ -142,15 +141,6 @@ public final class DispatchTask4 implements Runnable {
                 Intrinsics.f(context, "$context");
                 reportsHandler.a(context);
                 reportsHandler.c(context);
-                return;
-            }
-            case 9:
-            {
-                Context context = (Context)object;
-                SdkComponents sdkComponents = (SdkComponents)object2;
-                Intrinsics.f(context, "$context");
-                Intrinsics.f(sdkComponents, "$sdkInstance");
-                new AppOpenHandler(context, sdkComponents).b();
                 return;
             }
         }

@@ -38,8 +38,10 @@ import kotlin.Pair;
 /**
  * The kinds of DispatchTask4 that nothing in the app creates, moved out of it: copies of
  * library-private lambdas (ExoPlayer's DRM and video renderer event dispatchers, Firebase
- * Messaging's image download, a Room purchase-history write of another version's database, and
- * MoEngage PushAmp's sync job, whose SDK is not served). This file stays out of the build (README).
+ * Messaging's image download, a Room purchase-history write of another version's database,
+ * MoEngage PushAmp's sync job, whose SDK is not served, and MoEngage in-app's app-open task on
+ * SdkComponents, a copy of MoEngage internals that stays out). This file stays out of the build
+ * (README).
  */
 public final class DispatchTask4LibraryCopies implements Runnable {
     public final int kind;
@@ -57,6 +59,15 @@ public final class DispatchTask4LibraryCopies implements Runnable {
         Object object = this.first;
         Object object2 = this.second;
         switch (this.kind) {
+            case 9:
+            {
+                Context context = (Context)object;
+                SdkComponents sdkComponents = (SdkComponents)object2;
+                Intrinsics.f(context, "$context");
+                Intrinsics.f(sdkComponents, "$sdkInstance");
+                new AppOpenHandler(context, sdkComponents).b();
+                return;
+            }
             case 0:
                 DrmSessionEventListener.EventDispatcher.b((DrmSessionEventListener.EventDispatcher) object, (DrmSessionEventListener) object2); break;
             case 1:

@@ -11,12 +11,12 @@ public abstract class MainDispatcher extends CoroutineDispatcher {
         CoroutineDispatcher coroutineDispatcher2 = kotlinx.coroutines.Dispatchers.getDefault();
         // Identity checks name the main dispatcher and its immediate variant; any other instance
         // falls back to class name and hex address.
-        if (this == MainDispatcherLoader.mainDispatcher) {
+        if (this == (Object) kotlinx.coroutines.Dispatchers.getMain()) {
             toStringInternalImpl = "Dispatchers.Main";
         } else {
-            MainDispatcher immediate = null;
+            Object immediate = null;
             try {
-                immediate = MainDispatcherLoader.mainDispatcher.getImmediate();
+                immediate = kotlinx.coroutines.Dispatchers.getMain().getImmediate();
             } catch (UnsupportedOperationException unused) {
             }
             if (this == immediate) {

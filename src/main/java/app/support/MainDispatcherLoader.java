@@ -19,7 +19,7 @@ public final class MainDispatcherLoader {
             Boolean.parseBoolean(property);
         }
 
-        List factories = kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.asSequence(AppPlugins.loadServices()));
+        List factories = kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.asSequence(AppPluginsCopies.loadServices()));
         // pick the factory with the highest priority
         Iterator iterator = factories.iterator();
         Object best = null;

@@ -421,6 +421,7 @@ public final class AppComponent implements AndroidInjector<GoPlay>, a_2<GoPlay> 
                     goIdAuthenticatorProvider.get(), authViewModel, sharedViewModel, profileRepoProvider.get());
             instance.socialLoginUtil = (SocialLoginUtil) new ProviderFactory7(googleSignInClientProvider, 0).get();
             instance.profileViewModel = profileViewModelProvider.get();
+            instance.setProfileRepo(profileRepoProvider.get());
             Retrofit retrofit = retrofitProvider.get();
             instance.genreRecommendationViewModel = new ViewModelProvider(instance, new GenreRecommendationViewModel.Factory(
                     sharedPrefsUtilsProvider.get(),

@@ -9,6 +9,7 @@ import android.os.Looper;
 import backend.Backend;
 
 import com.telvazo.android.auth.ui.AuthenticationActivity;
+import com.telvazo.android.presentation.home.activity.HomeActivity2;
 import com.telvazo.android.presentation.splash.SplashActivity;
 
 import org.junit.After;
@@ -20,9 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 1, route on app start: the launcher screen sends the user on by the stored session. */
+/** Job 1, route on app start: the launcher screen sends the user on by the stored session; with one, home loads its profile. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostApplication.class)
+@Config(application = HostApplication.class, shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class})
 public class StartTest {
     private final Backend backend = new Backend();
 
@@ -45,5 +46,20 @@ public class StartTest {
     @Test
     public void noSessionGoesToSignIn() {
         assertEquals(AuthenticationActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void sessionGoesHome() throws InterruptedException {
+        String[] session = backend.accounts.signIn("c1001");
+        GoPlay.instance.sharedPrefsUtils.putString("accessToken", session[0]);
+        GoPlay.instance.sharedPrefsUtils.putString("refreshToken", session[1]);
+        Intent home = next();
+        assertEquals(HomeActivity2.class.getName(), home.getComponent().getClassName());
+        Robolectric.buildActivity(HomeActivity2.class, home).setup();
+        for (int i = 0; i < 50 && GoPlay.instance.getProfile() == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Rina Kartika", GoPlay.instance.getProfile().getName());
     }
 }

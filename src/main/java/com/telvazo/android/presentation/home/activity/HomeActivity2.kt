@@ -265,7 +265,7 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainerRetriever, Pr
             )
         ViewFinder2.findChildViewById(R.id.navigation, view) as BottomNavigationView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.navigation))
-        val toolbarView = ViewFinder2.findChildViewById(R.id.toolbar, view)
+        val toolbarView = ViewFinder2.findChildViewById<View>(R.id.toolbar, view)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.toolbar))
         binding = HomeBinding(root, appbar, homeAlert, ToolbarBinding.bind(toolbarView))
         // Must come before the findViewById lookup of the bottom navigation, which searches the

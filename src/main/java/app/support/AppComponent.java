@@ -37,6 +37,8 @@ import com.telvazo.android.auth.ui.AuthenticationOnBoardingFragment;
 import com.telvazo.android.auth.ui.AuthenticationOnBoardingFragment_MembersInjector;
 import com.telvazo.android.auth.ui.AuthenticationSignInFragment;
 import com.telvazo.android.auth.ui.AuthenticationSignInFragment_MembersInjector;
+import com.telvazo.android.auth.ui.VerifyOtpPopupFragment;
+import com.telvazo.android.auth.ui.VerifyOtpPopupFragment_MembersInjector;
 import com.telvazo.android.common.base.GoPlayBaseActivity;
 import com.telvazo.android.data.authenticator.GoIdAuthenticator;
 import com.telvazo.android.data.db.GoPlayDB;
@@ -208,7 +210,8 @@ public final class AppComponent implements AndroidInjector<GoPlay>, a_2<GoPlay> 
             injectorFactories.put(c, plainInjector);
         }
         // Fragments of the authentication screen.
-        Class<?>[] auth = {AuthenticationOnBoardingFragment.class, AuthenticationSignInFragment.class};
+        Class<?>[] auth = {AuthenticationOnBoardingFragment.class, AuthenticationSignInFragment.class,
+                VerifyOtpPopupFragment.class};
         for (Class<?> c : auth) {
             injectorFactories.put(c, plainInjector);
         }
@@ -311,6 +314,9 @@ public final class AppComponent implements AndroidInjector<GoPlay>, a_2<GoPlay> 
                             new AuthenticationSignInFragmentModule_ProvideSocialAppleLoginManagerFactory(module, () -> activity, baseUrlProvider)),
                     socialLoginUtil)
                     .injectMembers((AuthenticationSignInFragment) fragment);
+        } else if (fragment instanceof VerifyOtpPopupFragment) {
+            VerifyOtpPopupFragment_MembersInjector.create(androidInjectorProvider, eventSinkProvider, authViewModel)
+                    .injectMembers((VerifyOtpPopupFragment) fragment);
         }
     }
 

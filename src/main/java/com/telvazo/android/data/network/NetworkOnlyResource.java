@@ -24,12 +24,13 @@ public abstract class NetworkOnlyResource<ResultType> extends ConnectivityEventS
         // LOADING is posted before the network call is created, so observers get it first.
         postIfChanged(new Resource<ResultType>(Status.LOADING, null, null));
 
-        // This abstract method runs inside the constructor, before subclass fields are
-        // initialized.
-        LiveData<ApiResponse<ResultType>> networkLiveData = this.createNetworkCall();
-        final NetworkOnlyResourceFetchFromNetwork1 fetchFromNetwork = new NetworkOnlyResourceFetchFromNetwork1((NetworkOnlyResource) this, (LiveData) networkLiveData);
-        // The network response reaches observers only through this mediator source.
-        this.eventData.addSource(networkLiveData, response -> fetchFromNetwork.invoke((ApiResponse) response));
+        // The call is created on the main looper's next turn, once the subclass has set its fields.
+        appExecutors.mainExecutor.execute(() -> {
+            LiveData<ApiResponse<ResultType>> networkLiveData = this.createNetworkCall();
+            final NetworkOnlyResourceFetchFromNetwork1 fetchFromNetwork = new NetworkOnlyResourceFetchFromNetwork1((NetworkOnlyResource) this, (LiveData) networkLiveData);
+            // The network response reaches observers only through this mediator source.
+            this.eventData.addSource(networkLiveData, response -> fetchFromNetwork.invoke((ApiResponse) response));
+        });
     }
 
     /**

@@ -191,12 +191,13 @@ public final class AppComponent implements AndroidInjector<GoPlay>, a_2<GoPlay> 
     }
 
     private com.telvazo.android.data.authenticator.NetworkAuthenticator networkAuthenticator() {
-        Retrofit refresh = new Retrofit.Builder().baseUrl(baseUrlProvider.get())
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new ApiHostOverride()).build();
+        Retrofit refresh = new Retrofit.Builder().baseUrl(baseUrlProvider.get()).client(client)
                 .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gsonProvider.get())).build();
         return new com.telvazo.android.data.authenticator.NetworkAuthenticator(goPlay,
                 new com.telvazo.android.data.authenticator.GoPlayAuthenticatorService(
                         refresh.create(com.telvazo.android.data.authenticator.GoPlayAuthenticationService.class)),
-                new OkHttpClient(), goPlay.sharedPrefsUtils);
+                client, goPlay.sharedPrefsUtils);
     }
 
     private void bindInjectors() {

@@ -1,10 +1,12 @@
 package com.telvazo.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import backend.Backend;
 
@@ -61,5 +63,27 @@ public class StartTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("Rina Kartika", GoPlay.instance.getProfile().getName());
+    }
+
+    /** Job 7: the backend refuses the stored token and its refresh; home tells the user, who goes back to sign-in. */
+    @Test
+    public void expiredSessionGoesToSignIn() throws InterruptedException {
+        GoPlay.instance.sharedPrefsUtils.putString("accessToken", "at.expired");
+        GoPlay.instance.sharedPrefsUtils.putString("refreshToken", "rt.expired");
+        GoPlay.instance.sharedPrefsUtils.putBoolean("is_goplay_access_token", true);
+        HomeActivity2 home = Robolectric.buildActivity(HomeActivity2.class, next()).setup().get();
+        View button = null;
+        for (int i = 0; i < 50 && button == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            button = home.findViewById(R.id.alert_button);
+        }
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent signIn;
+        do {
+            signIn = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (!AuthenticationActivity.class.getName().equals(signIn.getComponent().getClassName()));
+        assertTrue(home.isFinishing());
     }
 }

@@ -1,37 +1,21 @@
 package app.support;
 
 import android.content.Context;
-import android.net.Uri;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.facebook.appevents.AppEventsManager$start$1;
-import com.facebook.internal.FeatureManager;
-import com.google.android.exoplayer2.analytics.AnalyticsCollector;
-import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.extractor.Extractor;
-import com.google.android.exoplayer2.extractor.ExtractorsFactory;
-import com.google.android.exoplayer2.extractor.ogg.OggExtractor;
-import com.google.android.exoplayer2.util.ExoFlags;
-import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.exoplayer2.util.Log;
-import com.google.android.gms.tasks.OnFailureListener;
-import com.google.firebase.FirebaseCommonRegistrar;
-import com.google.firebase.platforminfo.LibraryVersionComponent;
-import com.telvazo.android.auth.ui.VerifyOtpPopupFragment;
-import com.telvazo.live.legacy.features.livestream.video.LiveStreamVideoFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Map;
 
 /**
- * Bundles several unrelated single-method callbacks, and each override only forwards to one other
- * call.
+ * Small static helpers of the screens (view context, the host activity's view-model factory,
+ * string and list building). The library callbacks it also bundled are in ComponentHelperCopies.
  */
-public final class ComponentHelper implements FeatureManager.Callback, ListenerSet.IterationFinishedEvent, ExtractorsFactory, LibraryVersionComponent.VersionExtractor, OnFailureListener {
+public final class ComponentHelper {
     public static Context getContext(View view, String str, String str2) {
         Intrinsics.g(view, str);
         Context context = view.getContext();
@@ -47,8 +31,9 @@ public final class ComponentHelper implements FeatureManager.Callback, ListenerS
         return defaultViewModelProviderFactory;
     }
 
-    public static Object getStreamState(LiveStreamVideoFragment fragment) {
-        return fragment.getViewModel().getStreamState().d();
+    /** The host activity's factory, as getViewModelFactory (the name the live screens' providers call). */
+    public static ViewModelProvider.Factory requireActivityViewModelFactory(Fragment fragment, String str) {
+        return getViewModelFactory(fragment, str);
     }
 
     public static String concatStrings(int size, String p, String u, String k) {
@@ -81,35 +66,5 @@ public final class ComponentHelper implements FeatureManager.Callback, ListenerS
         sb.append(s2);
         sb.append(s3);
         sb.append(s4);
-    }
-
-    @Override // com.google.android.exoplayer2.extractor.ExtractorsFactory
-    public final Extractor[] createExtractors() {
-        return OggExtractor.a();
-    }
-
-    @Override // com.google.android.exoplayer2.extractor.ExtractorsFactory
-    public final Extractor[] createExtractors(Uri uri, Map map) {
-        return ExtractorUtils.createExtractors(this, uri, map);
-    }
-
-    @Override // com.google.android.exoplayer2.util.ListenerSet.IterationFinishedEvent
-    public final void invoke(Object obj, ExoFlags flags) {
-        AnalyticsCollector.E((AnalyticsListener) obj, flags);
-    }
-
-    @Override // com.google.android.gms.tasks.OnFailureListener
-    public final void onFailure(Exception exc) {
-        VerifyOtpPopupFragment.onSmsRetrieverFailure(exc);
-    }
-
-    @Override // com.google.firebase.platforminfo.LibraryVersionComponent.VersionExtractor
-    public final String extract(Object obj) {
-        return FirebaseCommonRegistrar.d((Context) obj);
-    }
-
-    @Override // com.facebook.internal.FeatureManager.Callback
-    public final void onCompleted(boolean z) {
-        AppEventsManager$start$1.a(z);
     }
 }

@@ -33,12 +33,11 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
             // Any type other than 0 lands here.
             default:
                 MessageActionsFragment messageActionsFragment = (MessageActionsFragment) this.target;
-                int i3 = MessageActionsFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(messageActionsFragment, "this$0");
                 // 4 is the IME send action. Other actions return false so that default handling
                 // continues.
                 if (i == 4) {
-                    MainLayoutBinding mainLayoutBinding = messageActionsFragment.binding;
+                    MessageActionsBinding mainLayoutBinding = messageActionsFragment.binding;
                     if (mainLayoutBinding != null) {
                         mainLayoutBinding.sendButton.performClick();
                         z2 = true;

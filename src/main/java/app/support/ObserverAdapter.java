@@ -2,7 +2,6 @@ package app.support;
 
 import com.telvazo.android.GoPlay;
 import com.telvazo.android.presentation.video.fragment.GoVideoPlayerFragment;
-import com.telvazo.live.legacy.features.livestream.header.LiveStreamHeaderFragment;
 import com.telvazo.live.legacy.features.swipe.SwipeLiveFragment;
 
 /**
@@ -34,7 +33,6 @@ public final class ObserverAdapter implements ValueObserver {
 			}
 			case 2: {
 				block = callback;
-				final int j = LiveStreamHeaderFragment.defaultValue;
 				block.invoke(value);
 				break;
 			}

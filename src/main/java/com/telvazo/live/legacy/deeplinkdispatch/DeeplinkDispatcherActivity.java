@@ -2,7 +2,8 @@ package com.telvazo.live.legacy.deeplinkdispatch;
 
 import app.support.Intrinsics;
 import app.support.SingleDeepLinkDelegate;
-import app.support.Unit;
+
+import kotlin.Unit;
 
 import android.content.Context;
 import android.content.Intent;
@@ -15,6 +16,7 @@ import com.airbnb.deeplinkdispatch.BaseDeepLinkDelegate;
 import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.background.ApplicationStateMonitor;
 import com.newrelic.agent.android.instrumentation.Instrumented;
+import com.newrelic.agent.android.tracing.Trace;
 import com.newrelic.agent.android.tracing.TraceMachine;
 
 /**
@@ -23,6 +25,11 @@ import com.newrelic.agent.android.tracing.TraceMachine;
 @Instrumented
 public final class DeeplinkDispatcherActivity extends AppCompatActivity implements TraceFieldInterface
 {
+    @Override
+    public void _nr_setTrace(Trace trace) {
+        // onCreate enters its trace without a stored trace
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         TraceMachine.startTracing("DeeplinkDispatcherActivity");
@@ -48,7 +55,7 @@ public final class DeeplinkDispatcherActivity extends AppCompatActivity implemen
             // The task-root flag has to be on the intent before dispatchFrom reads it, so this put
             // must stay ahead of the dispatch.
             dispatchIntent.putExtra("WAS_DEEPLINK_DISPATCH_THE_ROOT", isTaskRoot());
-            Unit unit = Unit.instance;
+            Unit unit = Unit.INSTANCE;
             deeplinkDispatch.dispatchFrom(this, dispatchIntent);
         }
         // Runs on both branches, so the dispatcher never stays in the back stack.

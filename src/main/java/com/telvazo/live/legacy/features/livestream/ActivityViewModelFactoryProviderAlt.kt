@@ -2,7 +2,6 @@ package com.telvazo.live.legacy.features.livestream
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.support.ComponentHelper
 
 /**
  * Same resolution as ActivityViewModelFactoryProvider, done again on each invoke with the same
@@ -12,9 +11,6 @@ class ActivityViewModelFactoryProviderAlt(
     private val fragment: Fragment
 ) : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
-        return ComponentHelper.requireActivityViewModelFactory(
-            fragment,
-            "requireActivity().defaultViewModelProviderFactory"
-        )
+        return fragment.requireActivity().defaultViewModelProviderFactory
     }
 }

@@ -2,7 +2,6 @@ package com.telvazo.live.legacy.features.livestream
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStore
-import app.support.AppUtils
 
 /**
  * Same lookup as ActivityViewModelStoreProvider, also evaluated again on each invoke.
@@ -11,6 +10,6 @@ class ActivityViewModelStoreProviderAlt(
     private val fragment: Fragment
 ) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore {
-        return AppUtils.requireActivityViewModelStore(fragment, "requireActivity().viewModelStore")
+        return fragment.requireActivity().viewModelStore
     }
 }

@@ -10,6 +10,6 @@ private class ImgFillerAlphaEndListener(
      * Applies toAlpha to the icon once the animation ends.
      */
     override operator fun invoke(animation: Animation) {
-        fragment.binding.icon.alpha = toAlpha
+        fragment.binding.imgFiller.alpha = toAlpha
     }
 }

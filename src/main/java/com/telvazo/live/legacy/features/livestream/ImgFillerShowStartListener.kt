@@ -9,6 +9,6 @@ private class ImgFillerShowStartListener(
      * Ignores both animations and always dims the icon to half opacity.
      */
     override operator fun invoke(from: Animation, to: Animation) {
-        fragment.binding.icon.alpha = 0.5f
+        fragment.binding.imgFiller.alpha = 0.5f
     }
 }

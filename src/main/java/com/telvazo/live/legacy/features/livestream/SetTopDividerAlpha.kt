@@ -9,5 +9,5 @@ internal class SetTopDividerAlpha(
 ): (Animation) -> Unit {
   override fun invoke(it: Animation) {
           // Alpha is either 1f or 0f, chosen by enabled; never in between.
-          fragment.binding.topDivider.alpha = pick(1f, 0f, enabled) }
+          fragment.binding.vwChatDim.alpha = pick(1f, 0f, enabled) }
 }

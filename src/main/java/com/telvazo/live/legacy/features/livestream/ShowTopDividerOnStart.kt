@@ -7,6 +7,6 @@ internal class ShowTopDividerOnStart(
 ): (Animation, Animation) -> Unit {
   override fun invoke(receiver: Animation, animation: Animation) {
               // Both animation arguments are ignored; the divider always becomes fully opaque.
-              fragment.binding.topDivider.alpha = 1f
+              fragment.binding.vwChatDim.alpha = 1f
       }
 }

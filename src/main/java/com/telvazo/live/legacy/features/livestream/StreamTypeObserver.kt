@@ -1,11 +1,11 @@
 package com.telvazo.live.legacy.features.livestream
 
-import app.support.MutableLiveState
+import app.support.MutableLiveValue
 import app.support.StreamStatus
 import com.telvazo.live.legacy.constant.StreamingType
 import com.telvazo.live.legacy.data.model.api.FullStreamData
 
-internal class StreamTypeObserver(private val liveState: MutableLiveState<StreamingType>) :
+internal class StreamTypeObserver(private val liveState: MutableLiveValue<StreamingType>) :
     (FullStreamData) -> Unit {
 
     override fun invoke(data: FullStreamData) {

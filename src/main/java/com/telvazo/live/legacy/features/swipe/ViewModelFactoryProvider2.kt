@@ -1,6 +1,5 @@
 package com.telvazo.live.legacy.features.swipe
 
-import app.support.ComponentHelper
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
@@ -10,5 +9,5 @@ public class ViewModelFactoryProvider2(
   /**
    * The activity's default factory is fetched on each call and never cached here.
    */
-  override operator fun invoke(): ViewModelProvider.Factory = ComponentHelper.getViewModelFactory(fragment, "requireActivity().defaultViewModelProviderFactory")
+  override operator fun invoke(): ViewModelProvider.Factory = fragment.requireActivity().defaultViewModelProviderFactory
 }

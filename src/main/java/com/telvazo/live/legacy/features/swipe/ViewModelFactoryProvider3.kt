@@ -1,6 +1,5 @@
 package com.telvazo.live.legacy.features.swipe
 
-import app.support.ComponentHelper
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
@@ -9,9 +8,6 @@ import androidx.lifecycle.ViewModelProvider
  */
 class ViewModelFactoryProvider3(private val fragment: Fragment) : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
-        return ComponentHelper.getViewModelFactory(
-            fragment,
-            "requireActivity().defaultViewModelProviderFactory"
-        )
+        return fragment.requireActivity().defaultViewModelProviderFactory
     }
 }

@@ -1,20 +1,21 @@
 package com.telvazo.live.legacy.features.livestream.customview;
 
-import app.support.ds3;
 import app.support.fx1;
-import app.support.p;
 
 import app.support.AppUtils2;
 
 import android.content.Context;
 import android.util.SparseArray;
+import android.view.MotionEvent;
 
 import java.util.Random;
+
+import org.rajawali3d.renderer.Renderer;
 
 /**
  * Renderer behind HeartsView. It holds the active Config, which starts as DEFAULT_CONFIG.
  */
-public final class HeartsRenderer extends ds3 {
+public final class HeartsRenderer extends Renderer {
     public final static Config DEFAULT_CONFIG;
     public Config config;
 
@@ -31,15 +32,24 @@ public final class HeartsRenderer extends ds3 {
         this.config = HeartsRenderer.DEFAULT_CONFIG;
         new SparseArray();
         new Random();
-        this.b = context;
-        this.c(60.0);
+        this.mContext = context;
+        this.setFrameRate(60.0);
     }
 
     @Override
-    public final void h() {
-        p sceneObject = this.y.p;
-        sceneObject.b.c = 4.2;
-        sceneObject.o = true;
+    public final void initScene() {
+        // The camera moves back to z 4.2; setZ marks its model matrix for recalculation.
+        getCurrentCamera().setZ(4.2);
+    }
+
+    @Override
+    public void onOffsetsChanged(float xOffset, float yOffset, float xOffsetStep, float yOffsetStep, int xPixelOffset, int yPixelOffset) {
+        // The hearts ignore wallpaper offsets
+    }
+
+    @Override
+    public void onTouchEvent(MotionEvent event) {
+        // and touches
     }
 
     /**

@@ -4,5 +4,5 @@ import kotlinx.coroutines.flow.asStateFlow
 
 internal suspend fun LiveStreamHeaderFragment.collectTipMeterData() {
     // A state flow delivers its current value first, so each restart refreshes the meter.
-    streamViewModel.tipMeterData.asStateFlow().collect(TipMeterStateCollector(this))
+    viewModel.tipMeterData.asStateFlow().collect(TipMeterStateCollector(this))
 }

@@ -10,6 +10,6 @@ internal class FloatingMissionObserver(
     private val fragment: LiveStreamHeaderFragment
 ) : (Pair<Boolean, MissionActiveButton>) -> Unit {
     override fun invoke(it: Pair<Boolean, MissionActiveButton>) {
-        fragment.binding.floatingMission.update(it.first, it.second)
+        fragment.binding.floatingMissionButton.setMissionState(it.first, it.second)
     }
 }

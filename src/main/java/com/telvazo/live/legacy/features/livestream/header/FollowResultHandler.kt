@@ -1,7 +1,7 @@
 package com.telvazo.live.legacy.features.livestream.header
 
 import app.support.EventSink
-import app.support.FollowPerformerEvent
+import app.support.AnalyticsEvent15 as FollowPerformerEvent
 import app.support.Resource
 import com.telvazo.android.data.models.followperformer.FollowData
 import com.telvazo.android.data.models.network.Status

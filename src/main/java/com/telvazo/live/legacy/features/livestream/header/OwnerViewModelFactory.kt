@@ -12,8 +12,8 @@ class OwnerViewModelFactory(private val ownerProducer: () -> Any, private val th
      */
     override fun invoke(): ViewModelProvider.Factory = ownerProducer().let { owner ->
         when (owner) {
-            is HasDefaultViewModelProviderFactory -> owner.getDefaultViewModelProviderFactory()
+            is HasDefaultViewModelProviderFactory -> owner.defaultViewModelProviderFactory
             else -> null
-        } ?: thisViewModels.getDefaultViewModelProviderFactory()
+        } ?: thisViewModels.defaultViewModelProviderFactory
     }
 }

@@ -12,8 +12,8 @@ class OwnerViewModelFactory2(private val ownerProducer: () -> Any, private val t
      */
     override fun invoke(): ViewModelProvider.Factory = ownerProducer().let { owner ->
         when (owner) {
-            is HasDefaultViewModelProviderFactory -> owner.getDefaultViewModelProviderFactory()
+            is HasDefaultViewModelProviderFactory -> owner.defaultViewModelProviderFactory
             else -> null
-        } ?: thisViewModels.getDefaultViewModelProviderFactory()
+        } ?: thisViewModels.defaultViewModelProviderFactory
     }
 }

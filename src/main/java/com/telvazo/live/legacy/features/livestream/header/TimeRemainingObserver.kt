@@ -9,8 +9,8 @@ internal class TimeRemainingObserver(
         // Triple order is timer text, reminder flag, timer state. All three are applied on every
         // emission, so no part of the timer shows a value from an earlier emission.
         val (timerText, isSetReminder, state) = it
-        fragment.binding.preLiveTimer.setTimerText(timerText)
-        fragment.binding.preLiveTimer.setButtonReminderStyle(isSetReminder)
-        fragment.binding.preLiveTimer.setPreLiveTimerState(state)
+        fragment.binding.preLiveTimerView.setTimerText(timerText)
+        fragment.binding.preLiveTimerView.setButtonReminderStyle(isSetReminder)
+        fragment.binding.preLiveTimerView.setPreLiveTimerState(state)
     }
 }

@@ -14,7 +14,7 @@ internal class TipMeterStateCollector(
         fragment.updateTipMeter(value)
 
         value?.let {
-            val streamData = fragment.streamViewModel.getFullStreamData().value
+            val streamData = fragment.viewModel.streamData.value
             val performerName = streamData?.performer?.userDisplayName ?: ""
             fragment.tipMeterTooltipTimingInterface.updateTooltipForProgress(it, performerName)
         }

@@ -1,7 +1,7 @@
 package com.telvazo.live.legacy.features.livestream.header
 
-internal fun LiveStreamHeaderFragment.handleTooltipMessage(message: String?) {
-    val isScrollTipVisible = swipeViewModel.value.isRegistered
+internal fun LiveStreamHeaderFragment.handleTooltipMessage(message: String) {
+    val isScrollTipVisible = swipeViewModel.isRegistered
 
     // Tooltips are dropped, not queued, while the scroll tip is registered.
     if (!isScrollTipVisible) {

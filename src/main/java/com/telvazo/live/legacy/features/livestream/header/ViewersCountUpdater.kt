@@ -8,11 +8,11 @@ internal class ViewersCountUpdater(
 ) : (FullStreamData) -> Unit {
     override fun invoke(event: FullStreamData) {
         val formatViewersCount = event.totalViewers
-        fragment.binding.viewersText.text =
+        fragment.binding.streamViewerCount.text =
             if (formatViewersCount > 99999L) {
                 NumberFormatter.formatCount(formatViewersCount)
             } else {
-                NumberFormatter.formatCurrency(formatViewersCount, "", '.')
+                NumberFormatter.formatCurrency(formatViewersCount.toDouble(), "", '.')
             }
     }
 }

@@ -9,7 +9,7 @@ internal class ViewersTextUpdater(
         // Text is written only while the viewer layout is visible, so updates that arrive while it
         // is hidden are dropped.
         if (fragment.binding.layViewer.visibility == View.VISIBLE) {
-            fragment.binding.viewersText.text = text
+            fragment.binding.streamViewerCount.text = text
             fragment.binding.layViewer.requestLayout()
         }
     }

@@ -12,10 +12,7 @@ internal class SwitchChannelJoinAction(
 ) : () -> Unit {
     override fun invoke() {
         // Arguments are fixed at construction, so each invocation repeats the same join.
-        AgoraChannelController.joinChannel(
-            uid = uid,
-            channelTokenUid = channelTokenUid,
-            channelName = channelName
-        )
+        // The channel token goes in as the join token.
+        AgoraChannelController.joinChannel(uid, channelTokenUid, channelName)
     }
 }

@@ -35,7 +35,7 @@ public final class ChatAnimatorListener2 implements Animator.AnimatorListener {
         Intrinsics.checkNotNullParameter(animator, "animator");
         LiveStreamPublicChat liveStreamPublicChat = this.chat;
         // The flag is read when the animation ends, so a change made while it runs is honoured.
-        if (liveStreamPublicChat.autoScrollAllowed) {
+        if (liveStreamPublicChat.getAutoScrollAllowed()) {
             liveStreamPublicChat.scrollToLatest();
         }
     }

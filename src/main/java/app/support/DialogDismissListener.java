@@ -3,15 +3,17 @@ package app.support;
 import android.content.DialogInterface;
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamMessageActionsFragment;
 
 /**
  * Dismisses the given dialog on any click, whichever view was clicked.
  */
 public final class DialogDismissListener implements DialogInterface.OnClickListener, View.OnClickListener {
-    public final BottomSheetDialog2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public DialogDismissListener(BottomSheetDialog2 dialog) {
+    public DialogDismissListener(BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 

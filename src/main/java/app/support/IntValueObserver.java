@@ -11,7 +11,7 @@ public final class IntValueObserver<T> implements ValueObserver {
         // being stored as the pending gift id.
         int intValue = ((Number) obj).intValue();
         LiveStreamVideoFragment liveStreamVideoFragment = this.fragment;
-        LiveDataUtils.asMutable(liveStreamVideoFragment.getViewModel().pendingGiftId).setValue(intValue);
+        LiveDataUtils.asMutable(liveStreamVideoFragment.getViewModel().getPendingGiftId()).setValue(intValue);
     }
 
     public IntValueObserver(LiveStreamVideoFragment liveStreamVideoFragment) {

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.telvazo.live.legacy.features.livestream.LiveStreamFragment;
 
-public final class LiveStreamBlockObserver<T> implements g63 {
+public final class LiveStreamBlockObserver<T> implements ValueObserver {
   public final LiveStreamFragment fragment;
 
   public LiveStreamBlockObserver(LiveStreamFragment fragment) {
@@ -20,7 +20,6 @@ public final class LiveStreamBlockObserver<T> implements g63 {
     // Unboxing a null value throws NullPointerException.
     if (isBlocked) {
         Fragment fragment = this.fragment;
-        int defaultCode=LiveStreamFragment.DEFAULT_CODE;
         Uri uri = Uri.parse("goplay://explore?isBlockedFromEvent=true");
         Intent intent = new Intent();
         intent.setData(uri);

@@ -20,7 +20,7 @@ public final class LiveStreamDialogClickListener implements DialogInterface.OnCl
         // bottom sheet is a PrivyChallengeDialog, and a null or other sheet is left alone.
         dialogInterface.dismiss();
         PrivyChallengeDialog privyChallengeDialog = null;
-        BottomSheetDialog bottomSheetDialog = this.fragment.bottomSheet;
+        BottomSheetDialog bottomSheetDialog = this.fragment.getBottomSheet();
         if (bottomSheetDialog instanceof PrivyChallengeDialog) {
             privyChallengeDialog = (PrivyChallengeDialog) bottomSheetDialog;
         }

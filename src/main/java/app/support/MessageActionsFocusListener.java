@@ -18,10 +18,10 @@ public final class MessageActionsFocusListener implements View.OnFocusChangeList
     LiveStreamMessageActionsFragment actionsFragment = this.fragment;
     // Only a guest gaining focus triggers this: the keyboard is hidden and the parent shows a
     // login prompt tagged "chat". Losing focus, or being logged in, does nothing.
-    if (!UserSession.isLoggedIn() && hasFocus) {
-      KeyboardHelper.hideKeyboard(actionsFragment, null);
-      LiveStreamFragment parent = actionsFragment.fragment;
-      parent.showLoginPrompt(null, "chat");
+    if (!AuthSession.INSTANCE.isLoggedIn() && hasFocus) {
+      KeyboardUtils.INSTANCE.hideKeyboard(actionsFragment, null);
+      LiveStreamFragment parent = (LiveStreamFragment) actionsFragment.requireParentFragment();
+      parent.openAuthentication(null, "chat");
     }
   }
 }

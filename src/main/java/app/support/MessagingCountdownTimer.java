@@ -10,7 +10,7 @@ public final class MessagingCountdownTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
         // onTick's ceiling never reaches 0 while time remains, so zero is set here.
-        this.viewModel.viewerCount.setValue(0);
+        this.viewModel.getViewerCount().setValue(0);
     }
 
     public MessagingCountdownTimer(MessagingViewModel messagingViewModel, long j) {
@@ -26,6 +26,6 @@ public final class MessagingCountdownTimer extends CountDownTimer {
     @Override
     public final void onTick(long j) {
         // remaining time rounded up to whole seconds
-        this.viewModel.viewerCount.setValue((int) (float) Math.ceil((float) j / 1000));
+        this.viewModel.getViewerCount().setValue((int) (float) Math.ceil((float) j / 1000));
     }
 }

@@ -1,12 +1,12 @@
 package com.telvazo.live.legacy.features.home.details
 
-import app.support.qy4
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.ViewModelStore
 
 /**
  * The owner is produced again on every call, not cached here.
  */
-class OwnerViewModelStore2(private val ownerProducer: Function0<qy4>) : Function0<ViewModelStore> {
+class OwnerViewModelStore2(private val ownerProducer: Function0<ViewModelStoreOwner>) : Function0<ViewModelStore> {
 
     override fun invoke(): ViewModelStore = ownerProducer().viewModelStore
 }

@@ -5,5 +5,5 @@ import com.telvazo.live.legacy.features.livestream.giftlist.repo.GiftListResult
 
 internal suspend fun FlowCollector<GiftListResult>.emitGiftItemOrderLoading() {
     // Emits only the Loading value; no data or error is sent from here.
-    emit(GiftListResult.Loading)
+    emit(GiftListResult.Loading.instance)
 }

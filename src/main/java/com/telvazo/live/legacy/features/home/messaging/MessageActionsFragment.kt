@@ -68,7 +68,7 @@ class MessageActionsFragment : Fragment(R.layout.fragment_message), Navigator {
     )
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 
     class ActionsPageCallback(private val messageActionsFragment: MessageActionsFragment) :

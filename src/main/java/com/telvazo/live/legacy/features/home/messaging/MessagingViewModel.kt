@@ -86,7 +86,7 @@ class MessagingViewModel(application: Application) :
     @JvmField
     val roomCredentials = MutableLiveValue<String>()
     val pendingState = MutableStateFlow<Any?>(null)
-    private val viewerCount = MutableStateFlow(0)
+    val viewerCount = MutableStateFlow(0)
 
     @JvmField
     val adapterHelper = MarketingRentalsObserver(this, 2)

@@ -15,7 +15,7 @@ internal class GiftOrderFromVirtualDialog2(receiver: Any) :
         "createGiftItemOrder",
         "createGiftItemOrder(Lcom/telvazo/live/legacy/features/livestream/giftlist/interfaces/GiftStartOrderCommand;)V",
         0
-    ), (GiftPurchaseOption) -> Unit {
+    ), (GiftPurchaseOption) -> Any? {
     override fun invoke(command: GiftPurchaseOption) {
         val fragment = receiver as LiveStreamMessageActionsFragment
 

@@ -124,6 +124,7 @@ class LiveStreamMessageActionsFragment : Fragment() {
 
         binding.searchField.addTextChangedListener(ButtonEnablingTextWatcher(this))
         binding.searchField.addTextChangedListener(LineLimitWatcher2(this))
+        binding.searchField.onFocusChangeListener = app.support.MessageActionsFocusListener(this)
         binding.btnSend.setOnClickListener(ActionClickListener(ActionClickListener.ACTION_SEND, this))
         binding.btnActionShout.setOnClickListener { ShowMessageInputAction(this).invoke() }
         binding.btnActionPageSwitcher.setOnClickListener { ToggleViewPagerAction(this).invoke() }

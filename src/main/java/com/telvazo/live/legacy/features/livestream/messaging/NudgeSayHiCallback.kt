@@ -13,7 +13,7 @@ class NudgeSayHiCallback(
             // and clicks followButton.
             if (isEnabled) {
                 setText(hiMsg)
-                fragment.binding.followButton.performClick()
+                fragment.binding.btnSend.performClick()
             }
         }
     }

@@ -18,7 +18,7 @@ internal class OnProfileItemRecommendationClicked(receiver: Any) :
 		"onProfileItemRecommendationClicked",
 		"onProfileItemRecommendationClicked(Lcom/telvazo/android/data/models/swipeup/SwipeupEvents;)V",
 		0
-	), (SwipeupEvents) -> Unit {
+	), (SwipeupEvents) -> Any? {
 	override fun invoke(event: SwipeupEvents) {
 		val fragment = receiver as LiveStreamMessageActionsFragment
 

@@ -12,7 +12,7 @@ internal class OnSeeMoreRecommendationClicked(receiver: Any) :
 		"onSeeMoreRecommendationClicked",
 		"onSeeMoreRecommendationClicked()V",
 		0
-	), () -> Unit {
+	), () -> Any? {
 	override fun invoke() {
 		val fragment = receiver as LiveStreamMessageActionsFragment
 

@@ -6,6 +6,6 @@ internal class ResumePayloadAction(
 ) : () -> Unit {
     override fun invoke() {
         // A null payload sends nothing. Any other payload goes out as a chat message.
-        payload?.let { fragment.liveStreamViewModel.sendChatMessage(it) }
+        payload?.let { fragment.liveStreamViewModel.sendChat(it) }
     }
 }

@@ -63,13 +63,10 @@ class EventDetailsAndWaitingRoomFragment : Fragment() {
 
     /**
      * The paid event's info page with its ticket partners, filled from the stream data. A partner
-     * opens its event page (PaidEventPartnerClickListener, which also tracks the click, waits on
-     * its analytics events).
+     * opens its event page, and a loket or gotix click is tracked (PaidEventPartnerClickListener).
      */
     val paidEventPageAdapter by lazy {
-        EventPartnerAdapter(getString(R.string.event_ticket_partners)) { partner ->
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(partner.eventPageUrl)))
-        }
+        EventPartnerAdapter(getString(R.string.event_ticket_partners), PaidEventPartnerClickListener(this))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -2,8 +2,8 @@ package com.telvazo.live.legacy.features.home.details
 
 import android.content.Intent
 import android.net.Uri
-import app.support.AnalyticsEvent10
-import app.support.AnalyticsEvent2
+import app.support.MiscAnalyticsEvent
+import app.support.TrackedEvent2
 import app.support.AuthSession
 import app.support.IsoDateFormats
 import app.support.MoEngageHelper
@@ -28,7 +28,7 @@ internal class PaidEventPartnerClickListener(
                     data = Uri.parse(item.eventPageUrl)
                 }
             requireContext().startActivity(intent)
-            val data: FullStreamData? = eventDetailViewModel.fullStreamData.value
+            val data: FullStreamData? = eventDetailViewModel.streamData.value
             if (data != null) {
                 // Only the "loket" and "gotix" names are tracked, each with its own event type.
                 // Any other partner just opens the page.
@@ -36,20 +36,20 @@ internal class PaidEventPartnerClickListener(
                     // time_left joins days, hours, minutes and seconds with colons and no padding,
                     // e.g. 1:2:3:4. meet_time converts seconds to milliseconds by multiplying by
                     // 1000.
-                    val event = AnalyticsEvent10(
-                        event_id = data.eventId,
-                        title = data.title ?: "",
-                        meet_time = IsoDateFormats.isoDateFormat.format(
+                    val event = MiscAnalyticsEvent(
+                        data.eventId,
+                        data.title ?: "",
+                        IsoDateFormats.isoDateFormat.format(
                             Date(data.time.times(1000))
                         ),
-                        performers = data.performer.name,
-                        time_left = "%d:%d:%d:%d".format(
-                            eventDetailViewModel.days().value?.time,
-                            eventDetailViewModel.hours().value?.time,
-                            eventDetailViewModel.minutes().value?.time,
-                            eventDetailViewModel.seconds().value?.time
+                        data.performer.name,
+                        "%d:%d:%d:%d".format(
+                            eventDetailViewModel.dayRemain.value?.time,
+                            eventDetailViewModel.hourRemain.value?.time,
+                            eventDetailViewModel.minuteRemain.value?.time,
+                            eventDetailViewModel.secondRemain.value?.time
                         ),
-                        uid = AuthSession.userId() ?: ""
+                        AuthSession.userId() ?: ""
                     )
                     // When sharedState is null, nothing is tracked.
                     MoEngageHelper.sharedState
@@ -58,22 +58,21 @@ internal class PaidEventPartnerClickListener(
                     // This mirrors the "loket" event field for field, so a change to one usually
                     // needs the same change here.
                     val event =
-                        AnalyticsEvent2(
-                            event_id = data.eventId,
-                            title = data.title ?: "",
-                            meet_time =
-                                IsoDateFormats.isoDateFormat.format(
+                        TrackedEvent2(
+                            data.eventId,
+                            data.title ?: "",
+                            IsoDateFormats.isoDateFormat.format(
                                     Date(data.time.times(1000))
                                 ),
-                            performers = data.performer.name,
-                            time_left =
-                                "%d:%d:%d:%d".format(
-                                    eventDetailViewModel.days().value?.time,
-                                    eventDetailViewModel.hours().value?.time,
-                                    eventDetailViewModel.minutes().value?.time,
-                                    eventDetailViewModel.seconds().value?.time
+                            data.performer.name,
+                            "%d:%d:%d:%d".format(
+                                    eventDetailViewModel.dayRemain.value?.time,
+                                    eventDetailViewModel.hourRemain.value?.time,
+                                    eventDetailViewModel.minuteRemain.value?.time,
+                                    eventDetailViewModel.secondRemain.value?.time
                                 ),
-                            uid = AuthSession.userId() ?: ""
+                            AuthSession.userId() ?: "",
+                            0
                         )
                     MoEngageHelper.sharedState
                         ?.track(event)

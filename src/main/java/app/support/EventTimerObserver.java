@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.telvazo.live.legacy.features.home.details.EventDetailsAndWaitingRoomFragment;
 
-public final class EventTimerObserver<T> implements ChangeObserver {
+public final class EventTimerObserver<T> implements ValueObserver {
     public final EventDetailsAndWaitingRoomFragment fragment;
 
     @Override
@@ -17,7 +17,7 @@ public final class EventTimerObserver<T> implements ChangeObserver {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        View view = binding.layTimerLiveNow;
+        View view = binding.footerLayout;
         Intrinsics.checkNotNullExpressionValue(view, "binding.layTimerLiveNow");
 
         Intrinsics.checkNotNullExpressionValue(bool, "it");
@@ -26,12 +26,12 @@ public final class EventTimerObserver<T> implements ChangeObserver {
         view.setVisibility(bool.booleanValue() ? 0 : 8);
         EventDetailBinding binding2 = this.fragment.binding;
         if (binding2 != null) {
-            View view2 = binding2.eventDetailsWaiting;
+            View view2 = binding2.ticketLayout;
             Intrinsics.checkNotNullExpressionValue(view2, "binding.eventDetailsWaiting");
             view2.setVisibility(!bool.booleanValue() ? 0 : 8);
             EventDetailBinding binding3 = this.fragment.binding;
             if (binding3 != null) {
-                View view3 = binding3.lblTimerShowStartsIn;
+                View view3 = binding3.statusText;
                 Intrinsics.checkNotNullExpressionValue(view3, "binding.lblTimerShowStartsIn");
                 view3.setVisibility(!bool.booleanValue() ? 0 : 8);
 

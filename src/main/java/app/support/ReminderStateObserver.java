@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 
+import androidx.core.content.ContextCompat;
+
 import com.obvaria.asphalt.utils.TextViewStyleExtKt;
 import com.google.android.material.button.MaterialButton;
 import com.telvazo.android.data.models.remindme.EventReminderResponse;
@@ -95,8 +97,7 @@ public final class ReminderStateObserver<T> implements ValueObserver {
             // The toast is shown even when no stream data is loaded and no event is sent.
             FormattingKt.showToast(eventReminderResponse.isReminded() ? R.string.reminder_added : R.string.reminder_removed, requireContext2);
             if (eventReminderResponse.isReminded()) {
-                int i = EventDetailsAndWaitingRoomFragment.DEFAULT_VALUE;
-                FullStreamData fullStreamData = (FullStreamData) eventDetailsAndWaitingRoomFragment2.getEventDetailViewModel().streamData.getValue();
+                FullStreamData fullStreamData = (FullStreamData) eventDetailsAndWaitingRoomFragment2.getEventDetailViewModel().getStreamData().getValue();
                 if (fullStreamData != null) {
                     String id = fullStreamData.getId();
                     String title = fullStreamData.getTitle();
@@ -107,7 +108,7 @@ public final class ReminderStateObserver<T> implements ValueObserver {
                     }
                     // Seconds are scaled to milliseconds before formatting. For example, 90 s
                     // becomes 90000 ms.
-                    String formatDate = AppUtils2.formatDate(fullStreamData.getStartTimeSeconds() * 1000, IsoDateFormats.isoDateFormat, str);
+                    String formatDate = AppUtils2.formatDate(fullStreamData.getTime() * 1000, IsoDateFormats.isoDateFormat, str);
                     String userId = AuthSession.getUserId();
                     if (userId == null) {
                         userId = "";
@@ -128,15 +129,14 @@ public final class ReminderStateObserver<T> implements ValueObserver {
                     }
                 }
             } else if (!eventReminderResponse.isReminded()) {
-                int i2 = EventDetailsAndWaitingRoomFragment.DEFAULT_VALUE;
-                FullStreamData fullStreamData2 = (FullStreamData) eventDetailsAndWaitingRoomFragment2.getEventDetailViewModel().streamData.getValue();
+                FullStreamData fullStreamData2 = (FullStreamData) eventDetailsAndWaitingRoomFragment2.getEventDetailViewModel().getStreamData().getValue();
                 if (fullStreamData2 != null) {
                     String id2 = fullStreamData2.getId();
                     String title2 = fullStreamData2.getTitle();
                     if (title2 == null) {
                         title2 = "";
                     }
-                    String formatDate2 = AppUtils2.formatDate(fullStreamData2.getStartTimeSeconds() * 1000, IsoDateFormats.isoDateFormat, str);
+                    String formatDate2 = AppUtils2.formatDate(fullStreamData2.getTime() * 1000, IsoDateFormats.isoDateFormat, str);
                     String userId2 = AuthSession.getUserId();
                     if (userId2 == null) {
                         userId2 = "";
@@ -146,9 +146,9 @@ public final class ReminderStateObserver<T> implements ValueObserver {
                         userName2 = "";
                     }
                     long streamId2 = eventDetailsAndWaitingRoomFragment2.getEventDetailViewModel().getStreamId();
-                    // A reminder that was removed sends a PageViewEvent built from the same
+                    // A reminder that was removed sends a ReminderRemovedEvent built from the same
                     // fields, with the stream id passed first.
-                    PageViewEvent pageViewEvent = new PageViewEvent(streamId2, id2, title2, formatDate2, userId2, userName2);
+                    ReminderRemovedEvent pageViewEvent = new ReminderRemovedEvent(streamId2, id2, title2, formatDate2, userId2, userName2);
                     EventSink eventSink2 = MoEngageHelper.sharedState;
                     if (eventSink2 != null) {
                         eventSink2.track(pageViewEvent);

@@ -15,12 +15,12 @@ public final class ReminderVisibilityObserver<T> implements ValueObserver {
     @Override
     public final void onChanged(Object o) {
         Boolean it = (Boolean) o;
-        EventDetailsBinding binding = fragment.binding;
+        EventDetailBinding binding = fragment.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        View view = binding.btnAddReminder;
+        View view = binding.followButton;
         Intrinsics.checkNotNullExpressionValue(view, "binding.btnAddReminder");
         // A null value throws here before the button's visibility changes.
         Intrinsics.checkNotNullExpressionValue(it, "it");

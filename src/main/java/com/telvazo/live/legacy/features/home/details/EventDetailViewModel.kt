@@ -129,6 +129,9 @@ class EventDetailViewModel(app: Application) : AndroidViewModel(app) {
     val remindMeRepository = RemindMeRepository(app.applicationContext)
     val reminderResponse = MutableLiveData<ReminderHolder<EventReminderResponse>>()
 
+    /** The stream timestamp the reminder events carry; the details page shows before the stream, so there is none (-1). */
+    val streamId = -1L
+
     private suspend fun getEventExtraDetails(
         eventId: String,
         username: String,

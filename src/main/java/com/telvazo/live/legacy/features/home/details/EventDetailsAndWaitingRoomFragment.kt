@@ -13,6 +13,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.transition.TransitionManager
 import app.support.EventDetailBinding
+import app.support.ClickHandler4
+import app.support.EventTimerObserver
+import app.support.ReminderStateObserver
+import app.support.ReminderVisibilityObserver
 import app.support.EventPartnerAdapter
 import app.support.SharedPrefsUtils
 import app.support.UnitValue
@@ -117,6 +121,15 @@ class EventDetailsAndWaitingRoomFragment : Fragment() {
     }
 
     private fun commonInit() {
+        // The countdown's end swaps the waiting panel for the live-now timer; the reminder button
+        // shows while the event has not started and toggles the reminder.
+        val timerObserver = EventTimerObserver<Any>(this)
+        eventDetailViewModel.isStart.observe(viewLifecycleOwner) { timerObserver.onChanged(it) }
+        val reminderVisibility = ReminderVisibilityObserver<Any>(this)
+        eventDetailViewModel.shouldDisplayReminderButton.observe(viewLifecycleOwner) { reminderVisibility.onChanged(it) }
+        binding.followButton.setOnClickListener(ClickHandler4(this, 9))
+        val reminderState = ReminderStateObserver<Any>(this)
+        eventDetailViewModel.reminderResponse.observe(viewLifecycleOwner) { reminderState.onChanged(it) }
         lifecycleScope.launch {
             // Collection runs only while the view is resumed and starts again on each resume.
             // collectLatest drops a bind that is still running when a newer leaderboard arrives.

@@ -85,6 +85,13 @@ class EventDetailsAndWaitingRoomFragment : Fragment() {
         return binding.root
     }
 
+    /** Loads the event the swipe host chose (its arguments) and starts the countdown; nothing else starts this view model. */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val args = EventDetailsAndWaitingRoomFragmentArgs.EventDetailsAndWaitingRoomFragmentArgsFactory.fromBundle(requireArguments())
+        eventDetailViewModel.initForEventId(args.KEYEVENTID, args.KEYVOUCHERCODE, args.KEYBARCODEID, !args.DEEPLINK.isNullOrEmpty())
+    }
+
     /** While the description is open the back-to-chat button shows, otherwise the one that opens it. */
     fun updateChatButtons() {
         binding.root.findViewById<View>(R.id.go_back_to_chat)?.visibility = if (isDescriptionExpanded) View.VISIBLE else View.GONE

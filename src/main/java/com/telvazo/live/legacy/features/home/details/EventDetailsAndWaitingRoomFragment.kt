@@ -13,6 +13,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.transition.TransitionManager
 import app.support.EventDetailBinding
+import app.support.ClickHandler4
+import app.support.EventTimerObserver
+import app.support.ReminderStateObserver
+import app.support.ReminderVisibilityObserver
 import app.support.EventPartnerAdapter
 import app.support.SharedPrefsUtils
 import app.support.UnitValue
@@ -63,13 +67,10 @@ class EventDetailsAndWaitingRoomFragment : Fragment() {
 
     /**
      * The paid event's info page with its ticket partners, filled from the stream data. A partner
-     * opens its event page (PaidEventPartnerClickListener, which also tracks the click, waits on
-     * its analytics events).
+     * opens its event page, and a loket or gotix click is tracked (PaidEventPartnerClickListener).
      */
     val paidEventPageAdapter by lazy {
-        EventPartnerAdapter(getString(R.string.event_ticket_partners)) { partner ->
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(partner.eventPageUrl)))
-        }
+        EventPartnerAdapter(getString(R.string.event_ticket_partners), PaidEventPartnerClickListener(this))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -82,6 +83,13 @@ class EventDetailsAndWaitingRoomFragment : Fragment() {
         descriptionVisibleConstraintSet.setVisibility(R.id.tv_display_description_text, View.VISIBLE)
         commonInit()
         return binding.root
+    }
+
+    /** Loads the event the swipe host chose (its arguments) and starts the countdown; nothing else starts this view model. */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val args = EventDetailsAndWaitingRoomFragmentArgs.EventDetailsAndWaitingRoomFragmentArgsFactory.fromBundle(requireArguments())
+        eventDetailViewModel.initForEventId(args.KEYEVENTID, args.KEYVOUCHERCODE, args.KEYBARCODEID, !args.DEEPLINK.isNullOrEmpty())
     }
 
     /** While the description is open the back-to-chat button shows, otherwise the one that opens it. */
@@ -120,6 +128,15 @@ class EventDetailsAndWaitingRoomFragment : Fragment() {
     }
 
     private fun commonInit() {
+        // The countdown's end swaps the waiting panel for the live-now timer; the reminder button
+        // shows while the event has not started and toggles the reminder.
+        val timerObserver = EventTimerObserver<Any>(this)
+        eventDetailViewModel.isStart.observe(viewLifecycleOwner) { timerObserver.onChanged(it) }
+        val reminderVisibility = ReminderVisibilityObserver<Any>(this)
+        eventDetailViewModel.shouldDisplayReminderButton.observe(viewLifecycleOwner) { reminderVisibility.onChanged(it) }
+        binding.followButton.setOnClickListener(ClickHandler4(this, 9))
+        val reminderState = ReminderStateObserver<Any>(this)
+        eventDetailViewModel.reminderResponse.observe(viewLifecycleOwner) { reminderState.onChanged(it) }
         lifecycleScope.launch {
             // Collection runs only while the view is resumed and starts again on each resume.
             // collectLatest drops a bind that is still running when a newer leaderboard arrives.

@@ -8,6 +8,6 @@ public final class ReverseComparator<T> implements Comparator {
     public int compare(Object t1, Object t2) {
         // Arguments are swapped to reverse the order; anything that is not a GiftHistoryChip
         // throws ClassCastException.
-        return ComparisonUtils.compareValues(((GiftHistoryChip) t2).chipId, ((GiftHistoryChip) t1).chipId);
+        return kotlin.comparisons.ComparisonsKt.compareValues(((GiftHistoryChip) t2).chipId, ((GiftHistoryChip) t1).chipId);
     }
 }

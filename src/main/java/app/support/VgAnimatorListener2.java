@@ -1,5 +1,6 @@
 package app.support;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import android.animation.Animator;
 

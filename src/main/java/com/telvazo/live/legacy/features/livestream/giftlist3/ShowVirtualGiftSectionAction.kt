@@ -8,6 +8,6 @@ internal class ShowVirtualGiftSectionAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        fragment.bottomSheetViewModel.sectionState.value = VGTokenBottomSheetState.VIRTUAL_GIFT
+        fragment.bottomSheetViewModel.state.value = VGTokenBottomSheetState.VIRTUAL_GIFT
     }
 }

@@ -21,7 +21,7 @@ internal class SameGiftComboCollector(
         // A balance of 10 covers a price of 10. Otherwise the parent must be a LiveStreamFragment
         // holding the message-and-actions fragment, or the casts throw.
         if (tokenPrice > 0 && value.effectiveToken >= tokenPrice) {
-            fragment.liveStreamViewModel.sendGiftCombo(giftItem)
+            fragment.liveStreamViewModel.sendSameGiftAsCombo(giftItem)
         } else {
             ((fragment.requireParentFragment() as LiveStreamFragment)
                 .childFragmentManager

@@ -42,6 +42,8 @@ class GoPlayStandardVG(context: Context, attrs: AttributeSet?) :
 
     private var opened = false
     var onPlayFinished: (() -> Unit)? = null
+    /** Cleared by VgAnimatorListener2 when an animation ends. */
+    @JvmField var animationEnabled = false
 
     init {
         LayoutInflater.from(context).inflate(R.layout.goplay_standard_vg, this, true)

@@ -13,6 +13,6 @@ public class OwnerFactoryProvider3(private val ownerProducer: Function0<*>,
     // HasDefaultViewModelProviderFactory, falls back to the fragment's own default factory.
     return (ownerProducer.invoke() as? HasDefaultViewModelProviderFactory)
             ?.defaultViewModelProviderFactory ?:
-            fragment.getDefaultViewModelProviderFactory()
+            fragment.defaultViewModelProviderFactory
   }
 }

@@ -4,9 +4,9 @@ class ShowBannerLoadingReference(
     private val target: RecordedEventPlayerFragment2
 ) : (Boolean) -> Unit {
     /**
-     * Forwards the flag unchanged to showImageLoading.
+     * Forwards the flag unchanged to showBannerLoading.
      */
     override fun invoke(p0: Boolean) {
-        target.showImageLoading(p0)
+        target.showBannerLoading(p0)
     }
 }

@@ -14,15 +14,15 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.support.EventTracker
-import app.support.NavigationBarInfo
 import app.support.NumberFormatter
 import app.support.ViewFinder2
-import app.support.WindowUtils
 import com.bumptech.glide.Glide
 import com.obvaria.asphalt.aloha.button.AlohaButton
 import com.telvazo.live.legacy.R
 import com.telvazo.live.legacy.features.livestream.giftlist.model.GiftListItemModel
 import com.telvazo.live.legacy.features.livestream.giftlist.views.GiftDetailsAsphaltDialogView
+import com.telvazo.live.legacy.features.livestream.giftlist.views.GiftDetailsAsphaltDialogView.Companion.hasMidtransPlan
+import com.telvazo.live.legacy.features.livestream.giftlist.views.GiftDetailsAsphaltDialogView.Companion.hasTokenPlan
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.Trace
@@ -85,7 +85,7 @@ class GiftDetailsContentFragment : Fragment(), TraceFieldInterface {
         this.arguments?.getParcelable<GiftListItemModel>("KEY_GIFT_MODEL")
             ?.let { item ->
                 mainView.giftItem = item
-                with(mainView.binding.giftItemBinding) {
+                with(mainView.binding.chosenGiftBinding) {
                     // Glide
                     val requestManager = Glide.with(mainView.context)
                     requestManager
@@ -98,40 +98,40 @@ class GiftDetailsContentFragment : Fragment(), TraceFieldInterface {
                 }
 
                 val hasMidtransPlan =
-                    GiftDetailsAsphaltDialogView.hasMidtransPlan(item.giftListItemPlansModel)
+                    item.giftListItemPlansModel.hasMidtransPlan()
                 val hasTokenPlan =
-                    GiftDetailsAsphaltDialogView.hasTokenPlan(item.giftListItemPlansModel)
+                    item.giftListItemPlansModel.hasTokenPlan()
 
-                mainView.binding.btnPayMoney.visibility =
+                mainView.binding.payMoneyButton.visibility =
                     if (hasMidtransPlan) View.VISIBLE else View.GONE
-                mainView.binding.btnPayToken.visibility =
+                mainView.binding.payTokenButton.visibility =
                     if (hasTokenPlan) View.VISIBLE else View.GONE
 
                 // With exactly one plan, the guideline moves to an edge: 1f for the money plan
                 // alone, 0f for the token plan alone. With two plans it splits at 0.5f.
                 if (item.giftListItemPlansModel.size == 1) {
-                    mainView.binding.guideline.setGuidelinePercent(
+                    mainView.binding.halfwayGuideline.setGuidelinePercent(
                         when {
-                            GiftDetailsAsphaltDialogView.hasMidtransPlan(item.giftListItemPlansModel) -> 1f
-                            GiftDetailsAsphaltDialogView.hasTokenPlan(item.giftListItemPlansModel) -> 0f
+                            item.giftListItemPlansModel.hasMidtransPlan() -> 1f
+                            item.giftListItemPlansModel.hasTokenPlan() -> 0f
                             else -> 0.5f
                         }
                     )
                     // Re-initialises the money button as PRIMARY_POSITIVE_REGULAR and keeps its
                     // current text.
-                    mainView.binding.btnPayMoney.init(
+                    mainView.binding.payMoneyButton.init(
                         AlohaButton.ButtonType.PRIMARY_POSITIVE_REGULAR,
-                        mainView.binding.btnPayMoney.text
+                        mainView.binding.payMoneyButton.text
                     )
                 } else if (item.giftListItemPlansModel.size == 2) {
-                    mainView.binding.guideline.setGuidelinePercent(0.5f)
+                    mainView.binding.halfwayGuideline.setGuidelinePercent(0.5f)
                 }
 
                 // Update pay money text
                 if (hasMidtransPlan) {
                     // The price is formatted with an "Rp " prefix and ',' separator. If no
                     // "midtrans" plan is found, an empty string is formatted in.
-                    mainView.binding.btnPayMoney.text =
+                    mainView.binding.payMoneyButton.text =
                         String.format(
                             mainView.context.getString(R.string.gift_pay_money_format),
                             item.giftListItemPlansModel
@@ -140,14 +140,14 @@ class GiftDetailsContentFragment : Fragment(), TraceFieldInterface {
                                 }
                                 ?.let { plan ->
                                     NumberFormatter.formatCurrency(
-                                        plan.price, "Rp ", ','
+                                        plan.price.toDouble(), "Rp ", ','
                                     )
                                 } ?: ""
                         )
                 }
 
                 if (hasTokenPlan) {
-                    mainView.binding.btnPayToken.text =
+                    mainView.binding.payTokenButton.text =
                         String.format(
                             mainView.context.getString(R.string.gift_pay_tokens_format),
                             item.giftListItemPlansModel.find {
@@ -160,10 +160,10 @@ class GiftDetailsContentFragment : Fragment(), TraceFieldInterface {
                 // Before token info has loaded, the balance counts as 0, so any positive token
                 // price disables the button.
                 val currentBalance = viewModel.tokenInfo.value?.effectiveToken ?: 0L
-                if (GiftDetailsAsphaltDialogView.hasTokenPlan(item.giftListItemPlansModel)) {
+                if (item.giftListItemPlansModel.hasTokenPlan()) {
                     // A token plan without a tokenPrice counts as price 0, which any balance
                     // covers.
-                    mainView.binding.btnPayToken.isEnabled =
+                    mainView.binding.payTokenButton.isEnabled =
                         currentBalance >= item.giftListItemPlansModel.find {
                             it.paymentPlatform == "token"
                         }?.tokenPrice ?: 0L
@@ -188,7 +188,7 @@ class GiftDetailsContentFragment : Fragment(), TraceFieldInterface {
         // Initial layout with no keyboard: height 0, not showing.
         mainView.adjustForKeyboard(
             requireContext().resources.configuration.orientation,
-            WindowUtils.getScreenHeight(requireActivity().windowManager),
+            EventTracker.getNavigationBarHeight(requireActivity()),
             0,
             false
         )
@@ -196,7 +196,7 @@ class GiftDetailsContentFragment : Fragment(), TraceFieldInterface {
 
     class KeyboardLayoutListener(
         private val activity: Activity,
-        private val heightProvider: () -> NavigationBarInfo?,
+        private val heightProvider: () -> Int?,
 
         private val fragment: GiftDetailsContentFragment,
     ) : ViewTreeObserver.OnGlobalLayoutListener {
@@ -234,7 +234,7 @@ class GiftDetailsContentFragment : Fragment(), TraceFieldInterface {
                 return
             }
 
-            val navBarHeight = heightProvider()?.navigationBarHeight() ?: 0
+            val navBarHeight = heightProvider() ?: 0
 
             // The navigation bar height is the threshold when known. Otherwise EventTracker's
             // default height is used.
@@ -252,9 +252,7 @@ class GiftDetailsContentFragment : Fragment(), TraceFieldInterface {
                 fragment.lifecycleScope.launchWhenStarted {
                     fragment.mainView.adjustForKeyboard(
                         fragment.requireContext().resources.configuration.orientation,
-                        WindowUtils.getScreenHeight(
-                            fragment.requireActivity().windowManager
-                        ),
+                        EventTracker.getNavigationBarHeight(fragment.requireActivity()),
                         keyboardHeight,
                         true
                     )
@@ -264,9 +262,7 @@ class GiftDetailsContentFragment : Fragment(), TraceFieldInterface {
                 fragment.lifecycleScope.launchWhenStarted {
                     fragment.mainView.adjustForKeyboard(
                         fragment.requireContext().resources.configuration.orientation,
-                        WindowUtils.getScreenHeight(
-                            fragment.requireActivity().windowManager
-                        ),
+                        EventTracker.getNavigationBarHeight(fragment.requireActivity()),
                         0,
                         false
                     )

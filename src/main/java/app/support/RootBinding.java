@@ -3,6 +3,7 @@ package app.support;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding that holds only the root ConstraintLayout. getRoot returns exactly the view passed

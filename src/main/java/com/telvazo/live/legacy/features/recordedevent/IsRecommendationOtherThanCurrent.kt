@@ -8,5 +8,5 @@ import com.telvazo.live.legacy.features.recommendation.model.Catalog
  * different; a non-null value of another type throws ClassCastException.
  */
 fun RecordedEvent2ViewModel.isRecommendationOtherThanCurrent(catalog: Catalog): Boolean {
-        return catalog.referenceId != (streamDataLive.value as FullStreamData?)?.eventId
+        return catalog.referenceId != (streamData.value as FullStreamData?)?.eventId
     }

@@ -11,11 +11,11 @@ internal class NoMoreRetriesAlertAction(
 ) : () -> Unit {
     override fun invoke() {
         // The loader is turned off before the alert is shown, so the two never appear together.
-        fragment.binding.tokenList.setLoaderVisible(false)
+        fragment.binding.tokenListView.setLoaderVisible(false)
         val message = fragment.getString(R.string.pay_api_failure_message_no_more_retries)
-        fragment.binding.tokenList.showTokenAlert(
+        fragment.binding.tokenListView.showTokenAlert(
             message,
-            NoMoreRetriesAlertDismissed,
+            {},
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.telvazo.live.legacy.features.livestream.giftlist3
 
-import app.support.WorkManagerUtil
+import androidx.work.WorkManager
 import java.util.UUID
 
 /**
@@ -10,8 +10,8 @@ internal fun VGTokenBottomSheetFragment.observeWorkerUuid(uuid: UUID?) {
     if (uuid != null) {
         val lifecycleOwner = viewLifecycleOwner
 
-        WorkManagerUtil.getInstance(requireContext().applicationContext)
-            .getWorkInfoLiveData(uuid)
+        WorkManager.getInstance(requireContext().applicationContext)
+            .getWorkInfoByIdLiveData(uuid)
             .observe(lifecycleOwner, WorkInfoObserver(this))
     }
 }

@@ -59,6 +59,16 @@ import com.telvazo.android.data.repo.token.TokenRepository;
 import com.telvazo.android.presentation.foryou.FollowPerformersRecommendationFragment;
 import com.telvazo.android.presentation.foryou.GenreRecommendationFragment;
 import com.telvazo.android.presentation.goclub.activity.GoClubActivity;
+import com.telvazo.android.data.repo.promo.PromoCodeRepository;
+import com.telvazo.android.data.repo.promo.api.PromoAPIService;
+import com.telvazo.android.presentation.inAppPurchase.activity.InAppPurchaseActivity;
+import com.telvazo.android.presentation.manageSubscription.activity.ManageSubscriptionActivity;
+import com.telvazo.android.presentation.mission.activity.UserMissionListActivity;
+import com.telvazo.android.presentation.promoCode.activity.PromoCodeActivity;
+import com.telvazo.android.presentation.promoCode.fragment.EnterPromoCodeFragment;
+import com.telvazo.android.presentation.promoCode.fragment.ResultPromoCodeFragment;
+import com.telvazo.android.presentation.promoCode.viewModel.PromoCodeViewModel;
+import com.telvazo.android.presentation.token.activity.TokenActivity;
 import com.telvazo.android.presentation.goclub.fragment.SplashFragment;
 import com.telvazo.android.presentation.home.fragment.ExploreFragment;
 import com.telvazo.android.presentation.home.fragment.ExploreTabFragment;
@@ -223,6 +233,12 @@ public final class AppComponent implements AndroidInjector<GoPlay>, a_2<GoPlay> 
         for (Class<?> c : home) {
             injectorFactories.put(c, plainInjector);
         }
+        // purchase: the promo code, subscription, token and mission screens (their own fields in injectPurchaseScreen).
+        Class<?>[] purchase = {PromoCodeActivity.class, EnterPromoCodeFragment.class, ResultPromoCodeFragment.class,
+                ManageSubscriptionActivity.class, InAppPurchaseActivity.class, TokenActivity.class, UserMissionListActivity.class};
+        for (Class<?> c : purchase) {
+            injectorFactories.put(c, plainInjector);
+        }
     }
 
     public ProfileRepo profileRepo() {
@@ -280,6 +296,7 @@ public final class AppComponent implements AndroidInjector<GoPlay>, a_2<GoPlay> 
                     .injectMembers((AuthenticationActivity) activity);
         } else {
             injectBaseActivity((GoPlayBaseActivity) activity);
+            injectPurchaseScreen(activity);
         }
     }
 
@@ -377,6 +394,27 @@ public final class AppComponent implements AndroidInjector<GoPlay>, a_2<GoPlay> 
                     () -> new SearchResultsTabViewModel(new SearchFragmentRepo2(goPlay, retrofit.create(SearchAPIService2.class))));
         } else if (fragment instanceof SplashFragment) {
             ((SplashFragment) fragment).goClubRepo = goClubRepoProvider.get();
+        }
+        injectPurchaseScreen(fragment);
+    }
+
+    /** purchase: the fields of the promo code, subscription, token and mission screens. */
+    void injectPurchaseScreen(Object screen) {
+        Retrofit retrofit = retrofitProvider.get();
+        if (screen instanceof EnterPromoCodeFragment) {
+            ((EnterPromoCodeFragment) screen).provider = new ViewModelFactory2<>(() -> (PromoCodeViewModel) new PromoCodeViewModelFactory(
+                    () -> new PromoCodeRepository(retrofit.create(PromoAPIService.class), gsonProvider.get())).get());
+        } else if (screen instanceof ManageSubscriptionActivity) {
+            ((ManageSubscriptionActivity) screen).viewModelProvider = new ViewModelFactory2<>(InjectedViewModel::new);
+        } else if (screen instanceof InAppPurchaseActivity) {
+            ((InAppPurchaseActivity) screen).viewModelProvider = new ViewModelFactory2<>(InAppPurchaseViewModel::new);
+        } else if (screen instanceof TokenActivity) {
+            ((TokenActivity) screen).tokenRepository = (TokenRepository) new ServiceFactory6(this, retrofitProvider, goPlayDBProvider, 1).get();
+        } else if (screen instanceof UserMissionListActivity) {
+            UserMissionListActivity missions = (UserMissionListActivity) screen;
+            missions.provider = new ViewModelFactory2<>(() -> new MissionViewModel(new MissionRepository(retrofit.create(MissionAPIService.class))));
+            missions.deviceUtils = (DeviceUtils) new DeviceIdProviderFactory(contextProvider, 0).get();
+            missions.appSessionUtils = goPlay.appSessionUtils;
         }
     }
 

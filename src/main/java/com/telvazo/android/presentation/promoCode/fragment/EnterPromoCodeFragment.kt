@@ -1,6 +1,7 @@
 package com.telvazo.android.presentation.promoCode.fragment
 
 import app.support.BaseFragment
+import app.support.ClickDispatcher7
 import app.support.LogHub
 import app.support.MenuConfig
 import app.support.SharedPrefsUtils
@@ -151,6 +152,8 @@ class EnterPromoCodeFragment : BaseFragment() {
 
             backButton.isEnabled = false
             promoCodeEntry.setTextColor(defaultTextColor)
+            // The code is sent through the app's submit handler, which observes the result.
+            ClickDispatcher7(this, 5).onClick(it)
         }
 
         setSubmitEnabled(promoCodeEntry.text.isNotEmpty())

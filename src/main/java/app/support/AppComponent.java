@@ -62,6 +62,8 @@ import com.telvazo.android.presentation.goclub.activity.GoClubActivity;
 import com.telvazo.android.data.repo.promo.PromoCodeRepository;
 import com.telvazo.android.data.repo.promo.api.PromoAPIService;
 import com.telvazo.android.presentation.inAppPurchase.activity.InAppPurchaseActivity;
+import com.telvazo.android.presentation.inAppPurchase.fragment.PurchaseFragment;
+import com.telvazo.android.presentation.inAppPurchase.fragment.ResultFragment;
 import com.telvazo.android.presentation.manageSubscription.activity.ManageSubscriptionActivity;
 import com.telvazo.android.presentation.mission.activity.UserMissionListActivity;
 import com.telvazo.android.presentation.promoCode.activity.PromoCodeActivity;
@@ -235,7 +237,8 @@ public final class AppComponent implements AndroidInjector<GoPlay>, a_2<GoPlay> 
         }
         // purchase: the promo code, subscription, token and mission screens (their own fields in injectPurchaseScreen).
         Class<?>[] purchase = {PromoCodeActivity.class, EnterPromoCodeFragment.class, ResultPromoCodeFragment.class,
-                ManageSubscriptionActivity.class, InAppPurchaseActivity.class, TokenActivity.class, UserMissionListActivity.class};
+                ManageSubscriptionActivity.class, InAppPurchaseActivity.class, PurchaseFragment.class, ResultFragment.class,
+                TokenActivity.class, UserMissionListActivity.class};
         for (Class<?> c : purchase) {
             injectorFactories.put(c, plainInjector);
         }
@@ -408,6 +411,8 @@ public final class AppComponent implements AndroidInjector<GoPlay>, a_2<GoPlay> 
             ((ManageSubscriptionActivity) screen).viewModelProvider = new ViewModelFactory2<>(InjectedViewModel::new);
         } else if (screen instanceof InAppPurchaseActivity) {
             ((InAppPurchaseActivity) screen).viewModelProvider = new ViewModelFactory2<>(InAppPurchaseViewModel::new);
+        } else if (screen instanceof PurchaseFragment) {
+            ((PurchaseFragment) screen).provider = new ViewModelFactory2<>(InAppPurchaseViewModel::new);
         } else if (screen instanceof TokenActivity) {
             ((TokenActivity) screen).tokenRepository = (TokenRepository) new ServiceFactory6(this, retrofitProvider, goPlayDBProvider, 1).get();
         } else if (screen instanceof UserMissionListActivity) {

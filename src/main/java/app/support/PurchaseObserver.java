@@ -17,7 +17,7 @@ public final class PurchaseObserver<T> implements ValueObserver {
         int responseCode = ((Number) event).intValue();
         // A response code of -1000 is not logged; every other code is.
         if (responseCode != -1000) {
-            EventLogger fragmentTracker = this.fragment;
+            EventLogger2 fragmentTracker = this.fragment;
 
             GoPlay app = GoPlay.instance;
             GoPlay.AppHolder.getInstance2();
@@ -28,7 +28,7 @@ public final class PurchaseObserver<T> implements ValueObserver {
                 customerId = "";
             }
 
-            com.android.billingclient.api.ProductDetails productDetails = this.fragment.productDetails;
+            com.android.billingclient.api.ProductDetails productDetails = this.fragment.getSelectedProductDetails();
             String productId = "";
 
             // Missing product or offer details leave the matching id empty instead of null.

@@ -9,6 +9,7 @@ import com.android.billingclient.api.Purchase;
 import com.telvazo.android.GoPlay;
 import com.telvazo.android.billing.BillingEvent;
 import com.telvazo.android.common.base.GoPlayBaseActivity;
+import com.telvazo.android.data.db.GoPlayDB;
 import com.telvazo.android.data.models.iap.PurchaseHistory;
 import com.telvazo.android.data.repo.profile.ProfileRepo;
 import com.telvazo.android.presentation.inAppPurchase.fragment.PurchaseFragment;
@@ -38,20 +39,20 @@ public final class PurchaseObserver2<T> implements ValueObserver {
                 baseActivity.showLoader();
             }
             Iterable purchases = ((BillingEvent.PurchasesUpdated) billingEvent).purchases;
-            PurchaseViewModel viewModel = this.fragment.viewModel;
+            InAppPurchaseViewModel viewModel = this.fragment.viewModel;
             // A null viewModel means the property was read before it was set, so this throws
             // rather than continuing.
             if (viewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            List sections = (List<SectionDetails.InAppPurchase>) viewModel.sections.d();
+            List sections = viewModel.getInAppPurchases().getValue();
             SectionDetails.InAppPurchase inAppPurchase = null;
             if (sections != null) {
                 Iterator it = sections.iterator();
                 while (it.hasNext()) {
                     Object next = it.next();
-                    com.android.billingclient.api.ProductDetails details = this.fragment.billingResult;
+                    com.android.billingclient.api.ProductDetails details = this.fragment.getSelectedProductDetails();
                     // Picks the first section whose sku equals field c of billingResult. With no
                     // billingResult, the sku is compared against null.
                     if (Intrinsics.areEqual(((SectionDetails.InAppPurchase) next).getSku(), details != null ? details.getProductId() : null)) {
@@ -67,7 +68,7 @@ public final class PurchaseObserver2<T> implements ValueObserver {
             if (inAppPurchase == null || (accessName = inAppPurchase.getAccessName()) == null) {
                 accessName = "";
             }
-            com.android.billingclient.api.ProductDetails productDetails = this.fragment.billingResult;
+            com.android.billingclient.api.ProductDetails productDetails = this.fragment.getSelectedProductDetails();
             com.android.billingclient.api.ProductDetails.OneTimePurchaseOfferDetails offerDetails;
             long priceMicros;
             if (productDetails != null && (offerDetails = productDetails.getOneTimePurchaseOfferDetails()) != null) {
@@ -90,25 +91,25 @@ public final class PurchaseObserver2<T> implements ValueObserver {
             }
             // When every purchase is already acknowledged, nothing is logged, recorded or synced.
             if (!updatedPurchases.isEmpty()) {
-                EventLogger logger = this.fragment;
+                EventLogger2 logger = this.fragment;
                 GoPlay app = GoPlay.instance;
                 GoPlay.AppHolder.getInstance2();
                 String id = ProfileRepo.customerId;
                 if (id == null) {
                     id = "";
                 }
-                Purchase currentPurchase = this.fragment.currentPurchase;
+                Purchase currentPurchase = this.fragment.getCurrentPurchase();
                 String skuId;
                 // Only the first sku is used. If the list is empty, get(0) throws.
                 if (currentPurchase == null || (skuId = currentPurchase.getSkus().get(0)) == null) {
                     skuId = "";
                 }
-                Purchase tokenPurchase = this.fragment.currentPurchase;
+                Purchase tokenPurchase = this.fragment.getCurrentPurchase();
                 String purchaseToken;
                 if (tokenPurchase == null || (purchaseToken = tokenPurchase.getPurchaseToken()) == null) {
                     purchaseToken = "";
                 }
-                Purchase orderPurchase = this.fragment.currentPurchase;
+                Purchase orderPurchase = this.fragment.getCurrentPurchase();
                 if (orderPurchase != null) {
                     String foundOrderId = orderPurchase.getOrderId();
                     // An empty orderId counts as absent, so the logged orderId stays an empty
@@ -124,13 +125,12 @@ public final class PurchaseObserver2<T> implements ValueObserver {
                 // purchase.
                 logger.logEvent(new TrackedEvent(id, skuId, purchaseToken, orderId));
 
-                PurchaseViewModel purchaseViewModel = this.fragment.viewModel;
+                InAppPurchaseViewModel purchaseViewModel = this.fragment.viewModel;
                 if (purchaseViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                GoPlayDependencies goPlayDependencies = purchaseViewModel.dependencies;
-                ArrayList purchaseHistory = new ArrayList();
+                                ArrayList purchaseHistory = new ArrayList();
                 for (Purchase purchase : (ArrayList<Purchase>) updatedPurchases) {
                     PurchaseHistory.Companion.getClass();
                     Intrinsics.checkNotNullParameter(purchase, "purchase");
@@ -155,13 +155,14 @@ public final class PurchaseObserver2<T> implements ValueObserver {
                         purchaseHistory.add(history);
                     }
                 }
-                goPlayDependencies.getClass();
                 // The collected history is handed to an executor, and then a purchase-history sync
                 // is started.
-                AppExecutors.provider.get().execute(new DispatchRunnable(3, goPlayDependencies, purchaseHistory));
+                // The stored history is what PurchaseHistorySyncWorker places as orders.
+                GoPlayDB database = GoPlayDB.instanceProvider.getInstance(this.fragment.requireActivity().getApplication());
+                AppExecutors.getInstance().diskExecutor.execute(() -> database.purchaseHistoryHandler().onHistoryLoaded(purchaseHistory));
                 GoPlay appInstance = GoPlay.instance;
                 UUID workId = GoPlay.AppHolder.getInstance2().syncPurchaseHistory();
-                LiveData workInfoLiveData = WorkManagerUtil.getInstance(this.fragment.requireContext().getApplicationContext()).getWorkInfoLiveData(workId);
+                LiveData workInfoLiveData = androidx.work.WorkManager.getInstance(this.fragment.requireContext().getApplicationContext()).getWorkInfoByIdLiveData(workId);
                 // The sync result is observed with the view's lifecycle owner, so the observer is
                 // removed when the view is destroyed.
                 workInfoLiveData.observe(this.fragment.getViewLifecycleOwner(), new PurchaseResultObserver<>(this.fragment, accessName, price, updatedPurchases));

@@ -21,7 +21,7 @@ public final class PurchaseObserver3<T> implements ValueObserver {
             // the element taken from the list.
             if (list != null) {
                 PurchaseFragment purchaseFragment = fragment;
-                purchaseFragment.purchase = (Purchase) kotlin.collections.CollectionsKt.lastOrNull(list);
+                purchaseFragment.setCurrentPurchase((Purchase) kotlin.collections.CollectionsKt.lastOrNull(list));
             }
         }
 

@@ -1,6 +1,7 @@
 package app.support
 
 import android.text.TextUtils
+import androidx.navigation.fragment.NavHostFragment
 import androidx.work.WorkInfo
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.Purchase
@@ -14,7 +15,7 @@ import com.telvazo.android.presentation.inAppPurchase.fragment.PurchaseFragment
 class PurchaseResultObserver<T>(
     @JvmField val fragment: PurchaseFragment, @JvmField val purchaseId: String,
     @JvmField val amount: Long, purchases: ArrayList<Purchase>
-) : ValueObserver {
+) : ValueObserver<Any?> {
     @JvmField
     val purchases: List<Purchase> = purchases
 
@@ -38,12 +39,12 @@ class PurchaseResultObserver<T>(
                         // Each acknowledge reports its own result, so one failure never stops the
                         // others.
                         lifecycle.billingClient.acknowledgePurchase(acknowledgeParams) { result ->
-                            DispatchingFactory.logAcknowledgePurchase(result)
+                            LogHub.verbose("acknowledgePurchase: ${result.responseCode} ${result.debugMessage}")
                         }
                     }
                     // Navigation runs once, after the loop, without waiting for the asynchronous
                     // acknowledge results.
-                    NavigationUtils.findNavController(currentFragment).navigate(R.id.action_purchaseFragment_to_resultFragment, null)
+                    NavHostFragment.findNavController(currentFragment).navigate(R.id.action_purchaseFragment_to_resultFragment, null)
                 }
 
                 WorkInfo.State.FAILED -> {
@@ -51,7 +52,7 @@ class PurchaseResultObserver<T>(
                     val strArray = it.outputData.getStringArray("ERROR_DETAILS")
                     strArray?.let {
                         // ERROR_DETAILS needs at least two entries, or indexing throws.
-                        currentFragment.logEvent(PurchaseFailedEvent(eventId, eventAmount.toInt(), strArray[0], strArray[1]))
+                        currentFragment.logEvent(AnalyticsEvent5(eventId, eventAmount.toInt(), strArray[0], strArray[1]))
                     }
                     val isEventOfIOException = it.outputData.getBoolean("IS_ERROR_AN_IO_EXCEPTION", false)
                     if (isEventOfIOException) {
@@ -62,7 +63,7 @@ class PurchaseResultObserver<T>(
                                 getString(R.string.in_app_purchase_no_network),
                                 getString(R.string.in_app_purchase_no_network_detail),
                                 getString(R.string.in_app_purchase_no_network_cta),
-                                R.drawable.ic_spot_hero_something_went_wrong, DialogActionHandler(this, 5)
+                                R.drawable.ic_spot_hero_something_went_wrong, { dialogComponent?.removeComponent() }
                             ).also { dialog -> dialogComponent = dialog }
                                 .showComponent(this)
                         }

@@ -20,7 +20,7 @@ public final class PurchaseStatusObserver<T> implements ValueObserver {
         int intValue = ((Number) obj).intValue();
         // A status of -100 is not logged. Any other status is logged as its decimal string.
         if (intValue != -100) {
-            EventLogger logger = this.fragment;
+            EventLogger2 logger = this.fragment;
             GoPlay app = GoPlay.instance;
             GoPlay.AppHolder.getInstance2();
             String str = "";
@@ -31,7 +31,7 @@ public final class PurchaseStatusObserver<T> implements ValueObserver {
             }
             EmptyList emptyList = EmptyList.INSTANCE;
             String valueOf = String.valueOf(intValue);
-            logger.logEvent(new AnalyticsEvent10(str, emptyList, valueOf));
+            logger.logEvent(new MiscAnalyticsEvent(str, emptyList, valueOf));
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.support;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
@@ -71,7 +72,7 @@ public final class TermsPrivacyModel extends StableItemModel {
 
     @Override
     public final String toString() {
-        return ToStrings.appendLast(StringBuilders.start("TermsPrivacyItem(internalId="), internalId, ')');
+        return "TermsPrivacyItem(internalId=" + internalId + ')';
     }
 
     public final class TosClickableSpan extends ClickableSpan {

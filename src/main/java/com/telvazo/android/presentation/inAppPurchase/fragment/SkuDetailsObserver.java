@@ -2,9 +2,9 @@ package com.telvazo.android.presentation.inAppPurchase.fragment;
 
 import app.support.fx1;
 
-import app.support.AnalyticsEvent10;
+import app.support.MiscAnalyticsEvent;
 import app.support.CollectionUtils;
-import app.support.EventLogging;
+import app.support.EventLogger2;
 import app.support.SkuPackageItem;
 import app.support.ValueObserver;
 
@@ -41,7 +41,7 @@ public final class SkuDetailsObserver<T> implements ValueObserver {
                     skuDetails.getName(), itemId, false);
             PurchaseFragment purchaseFragment = this.fragment;
 
-            packageItem.onClick = new PurchaseFragment$initializeBillingLibrary$1$skusPackage$1$1$1(purchaseFragment, skuDetails);
+            packageItem.onClick = new SkuPackageClickHandler(purchaseFragment, skuDetails);
             packageItem.billingResult = skuDetails;
 
             packageItems.add(packageItem);
@@ -49,25 +49,27 @@ public final class SkuDetailsObserver<T> implements ValueObserver {
 
         // The existing list is cleared and refilled rather than replaced, so anything holding it
         // sees the new contents.
-        this.fragment.packageItems.clear();
-        this.fragment.packageItems.addAll(packageItems);
-        SectionDetails selectedItem = this.fragment.sectionDetails;
+        this.fragment.getPurchaseItems().clear();
+        this.fragment.getPurchaseItems().addAll(packageItems);
+        SectionDetails selectedItem = this.fragment.getSelectedSection();
         SectionDetails.InAppPurchase purchase = selectedItem instanceof SectionDetails.InAppPurchase ? (SectionDetails.InAppPurchase)selectedItem : null;
         if (purchase != null) {
             // preselect the package matching the requested sku
-            for (SkuPackageItem item : (ArrayList<SkuPackageItem>) this.fragment.packageItems) {
+            for (SkuPackageItem item : this.fragment.getPurchaseItems()) {
                 String sku = purchase.getSku();
                 ProductDetails details = item.billingResult;
                 if (fx1.a(sku, details != null ? details.getProductId() : null)) {
                     details = item.billingResult;
-                    this.fragment.selectPackage(details != null ? details.hashCode() : 0);
+                    // Pre-selecting expands the package's row unless it is expanded already.
+                    long id = details != null ? details.hashCode() : 0;
+                    if (!this.fragment.getExpandedStates().containsKey(id)) this.fragment.toggleItem(id);
                 }
             }
         }
 
         // Refreshed after the selection so the list shows the chosen package.
-        this.fragment.refreshPackages();
-        EventLogging eventLogging = this.fragment;
+        this.fragment.newRenderList();
+        EventLogger2 eventLogging = this.fragment;
         GoPlay app = GoPlay.instance;
         GoPlay.AppHolder.getInstance2();
         String customerId = ProfileRepo.customerId;
@@ -76,7 +78,7 @@ public final class SkuDetailsObserver<T> implements ValueObserver {
             customerId = "";
         }
 
-        ArrayList currentItems = this.fragment.packageItems;
+        ArrayList currentItems = this.fragment.getPurchaseItems();
         ArrayList<String> productIds = new ArrayList<>(CollectionUtils.sizeOrDefault(currentItems, 10));
         for (SkuPackageItem item : (ArrayList<SkuPackageItem>) currentItems) {
             ProductDetails details = item.billingResult;
@@ -92,7 +94,7 @@ public final class SkuDetailsObserver<T> implements ValueObserver {
         }
 
         // Logged with "No Error" on every change.
-        eventLogging.logEvent(new AnalyticsEvent10(customerId, productIds, "No Error"));
+        eventLogging.logEvent(new MiscAnalyticsEvent(customerId, productIds, "No Error"));
     }
 
     public SkuDetailsObserver(PurchaseFragment fragment) {

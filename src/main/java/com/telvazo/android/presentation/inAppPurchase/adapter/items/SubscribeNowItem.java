@@ -3,8 +3,6 @@ package com.telvazo.android.presentation.inAppPurchase.adapter.items;
 import kotlin.jvm.functions.Function0;
 import app.support.AppUtils2;
 import app.support.FootnoteViewHolder;
-import app.support.IndexedClickListener;
-import app.support.NetworkUtils2;
 import app.support.StableItemModel;
 import app.support.UnitValue;
 
@@ -67,7 +65,10 @@ public final class SubscribeNowItem extends StableItemModel {
         }
 
         // The listener is attached on every bind, including when the button is disabled.
-        viewHolder.subscribeButton.setOnClickListener(new IndexedClickListener(this, 6));
+        // The listener is read at tap time (the purchase screen sets it after building the row).
+        viewHolder.subscribeButton.setOnClickListener(view -> {
+            if (listener != null) listener.invoke();
+        });
     }
 
     /**
@@ -101,7 +102,7 @@ public final class SubscribeNowItem extends StableItemModel {
 
     @Override
     public String toString() {
-        return NetworkUtils2.appendAndBuild(AppUtils2.startStringBuilder("SubscribeNowItem(internalId=").append(this.internalId).append(", type=").append(this.type).append(", isLoading="), this.isLoading, ')');
+        return AppUtils2.startStringBuilder("SubscribeNowItem(internalId=").append(this.internalId).append(", type=").append(this.type).append(", isLoading=").append(this.isLoading).append(')').toString();
     }
 
     @Override

@@ -5,7 +5,7 @@ import app.support.AnalyticsEvent7
 import app.support.AnalyticsEvent8
 import app.support.AnalyticsEvent9
 import app.support.BaseFragment
-import app.support.ContactUsEvent
+import app.support.MiscAnalyticsEvent
 import app.support.ContactUsItem
 import app.support.LogHub
 import app.support.DeepLinkItem
@@ -17,7 +17,6 @@ import app.support.FootnoteViewHolder
 import app.support.InAppPurchaseViewModel
 import app.support.LocaleHelper
 import app.support.MenuConfig
-import app.support.PageViewEvent
 import app.support.PurchaseAdapter
 import app.support.PurchaseObserver
 import app.support.PurchaseObserver2
@@ -29,9 +28,10 @@ import app.support.SkuPackageItem
 import app.support.StableItemModel
 import app.support.StringFormats
 import app.support.StringUtils
+import adb.build
 import app.support.TermsPrivacyModel
 import app.support.TrackingEvent
-import app.support.UriUtils
+import app.support.UnitValue
 import app.support.ViewModelFactory2
 
 import android.content.ActivityNotFoundException
@@ -109,7 +109,7 @@ class PurchaseFragment : BaseFragment() {
         GsonInstrumentation.fromJson(Gson(), rawJson, typeToken)
 
     GoPlay.instance
-    val profileId = ProfileRepo.profileId ?: ""
+    val profileId = ProfileRepo.customerId ?: ""
     val subscriptionStatus = GoPlay.instance.profile?.subscription?.subscriptionStatus ?: ""
     logEvent(AnalyticsEvent9(profileId, subscriptionStatus, 3))
 
@@ -136,47 +136,47 @@ class PurchaseFragment : BaseFragment() {
 
     // One billing client per activity, stored on it, so a re-created fragment reuses the same
     // instance and its LiveData.
-    if (activity.billingClient == null) {
+    if (activity.billingClientLifecycle == null) {
       val activityViewModel = activity.viewModel
-      activityViewModel.inAppPurchases.i(inAppPurchaseItems)
+      activityViewModel.inAppPurchases.value = inAppPurchaseItems
 
-      activity.billingClient =
+      activity.billingClientLifecycle =
           BillingClientLifecycle(
               activity, inAppPurchaseItems.map { it.sku }
           )
 
-      activity.lifecycle.a(activity.billingClient!!)
+      activity.lifecycle.addObserver(activity.billingClientLifecycle!!)
     }
 
     // Non-null here: it either existed or was assigned in the block above.
-    billingClient = (requireActivity() as InAppPurchaseActivity).billingClient!!
+    billingClient = (requireActivity() as InAppPurchaseActivity).billingClientLifecycle!!
 
 
     // Observers are tied to viewLifecycleOwner, so they detach with the view and a new
     // onViewCreated does not stack duplicates.
-    billingClient.productDetailsList.observe(
+    billingClient.productDetails.observe(
         viewLifecycleOwner,
-        SkuDetailsObserver(this)
+        SkuDetailsObserver<Any>(this)
     )
 
-    billingClient.purchaseStatus.observe(
+    billingClient.billingCode.observe(
         viewLifecycleOwner,
-        PurchaseStatusObserver(this)
+        PurchaseStatusObserver<Any>(this)
     )
 
-    billingClient.purchases.observe(
+    billingClient.errorCode.observe(
         viewLifecycleOwner,
-        PurchaseObserver(this)
-    )
-
-    billingClient.purchaseUpdates.observe(
-        viewLifecycleOwner,
-        PurchaseObserver2(this)
+        PurchaseObserver<Any>(this)
     )
 
     billingClient.purchaseEvents.observe(
         viewLifecycleOwner,
-        PurchaseObserver3(this)
+        PurchaseObserver2<Any>(this)
+    )
+
+    billingClient.purchases.observe(
+        viewLifecycleOwner,
+        PurchaseObserver3<Any>(this)
     )
 
     val locale = LocaleHelper.getSavedLanguage(requireContext()) ?: "id"
@@ -195,7 +195,7 @@ class PurchaseFragment : BaseFragment() {
           item.id,
           false
       ).apply {
-        onClick = { toggleItem(item.id) }
+        onClick = { toggleItem(item.id.toLong()) }
         deepLink = item
       }
     }
@@ -208,7 +208,7 @@ class PurchaseFragment : BaseFragment() {
 
     if (currentSelection != null) {
       process.forEach {
-        if (it.identifier == currentSelection.id) {
+        if (it.identifier == currentSelection.id.toLong()) {
           toggleItem(it.identifier)
         }
       }
@@ -252,8 +252,8 @@ class PurchaseFragment : BaseFragment() {
       return (section.contents[languageKey] as HeaderContent?)?.title
     }
 
-    val list = ArrayList<StableItemModel>()
-    fun add(item: StableItemModel) {
+    val list = ArrayList<StableItemModel<*>>()
+    fun add(item: StableItemModel<*>) {
       list.add(item)
     }
     // The close row finishes the whole activity, not just this fragment.
@@ -269,19 +269,19 @@ class PurchaseFragment : BaseFragment() {
     // further down.
     headers.filter { it.items.isNotEmpty() }.forEach { header ->
       val title = getLocalizedTitle(header).orEmpty()
-      val itemTexts = ArrayList<StableItemModel>()
+      val itemTexts = ArrayList<StableItemModel<*>>()
 
       header.items.forEach { section ->
         when (val typedDetails = section.getTypedDetails(gson)) {
           is SectionDetails.InAppPurchase -> {
             // A configured SKU with no loaded product details has no row. A fresh item is built
             // with the current expansion state so the differ sees the change.
-            purchaseItems.find { it.productDetails?.productId == typedDetails.sku }?.let { item ->
+            purchaseItems.find { it.billingResult?.productId == typedDetails.sku }?.let { item ->
               val isExpanded = expandedStates[item.identifier] ?: false
               itemTexts.add(
                   SkuPackageItem(item.name, item.description, item.id, isExpanded).also {
                     it.onClick = item.onClick
-                    it.productDetails = item.productDetails
+                    it.billingResult = item.billingResult
                   }
               )
             }
@@ -322,12 +322,12 @@ class PurchaseFragment : BaseFragment() {
             is SkuPackageItem -> {
               SubscribeNowItem.Type.IAP.also { _ ->
                 GoPlay.instance
-                val profileId = ProfileRepo.profileId ?: ""
+                val profileId = ProfileRepo.customerId ?: ""
                 logEvent(
                     TrackingEvent(
                         profileId,
-                        selectedItem.productDetails?.productId ?: "",
-                        selectedItem.productDetails?.oneTimePurchaseOfferDetails?.a ?: "",
+                        selectedItem.billingResult?.productId ?: "",
+                        selectedItem.billingResult?.oneTimePurchaseOfferDetails?.formattedPrice ?: "",
                         4
                     )
                 )
@@ -342,13 +342,13 @@ class PurchaseFragment : BaseFragment() {
     // at render time.
     val subscriptionButton =
         SubscribeNowItem(subscribeBtnType).also { subscribeNowItem ->
-                subscribeNowItem.onSubscribeClick = {
+                subscribeNowItem.listener = {
                   selectedProductDetails = null
                   expandedStates.toList().find { it.second }?.let { selectedEntry ->
                     val allItems: List<SelectableItemModel> = deepLinkItems + purchaseItems
                     when (val selectedItem = allItems.find { it.identifier == selectedEntry.first }) {
                       is SkuPackageItem -> {
-                        selectedItem.productDetails?.let { packageItem ->
+                        selectedItem.billingResult?.let { packageItem ->
                           LogHub.debug("skus package $packageItem")
 
                           // Missing one-time offer details count as a price of 0.
@@ -371,12 +371,12 @@ class PurchaseFragment : BaseFragment() {
                           selectedProductDetails = packageItem
 
                           GoPlay.instance
-                          val profileId = ProfileRepo.profileId ?: ""
+                          val profileId = ProfileRepo.customerId ?: ""
                           logEvent(
-                              PageViewEvent(
+                              TrackingEvent(
                                   profileId,
                                   packageItem.productId,
-                                  packageItem.oneTimePurchaseOfferDetails?.a ?: "",
+                                  packageItem.oneTimePurchaseOfferDetails?.formattedPrice ?: "",
                                   4
                               )
                           )
@@ -457,7 +457,7 @@ class PurchaseFragment : BaseFragment() {
                       else -> Unit
                     }
                   }
-                  Unit
+                  UnitValue.instance
                 }
             }
 
@@ -474,7 +474,7 @@ class PurchaseFragment : BaseFragment() {
                   Uri.parse(
                       String.format(
                           "https://play.google.com/store/account/subscriptions?sku=%s&package=%s",
-                          it.c(),
+                          it.skus.firstOrNull(),
                           requireContext().packageName
                       )
                   )
@@ -488,7 +488,7 @@ class PurchaseFragment : BaseFragment() {
     add(
         ContactUsItem(0).also {
           it.clickListener = {
-            logEvent(ContactUsEvent(2))
+            logEvent(MiscAnalyticsEvent(2))
             val intent = Intent(Intent.ACTION_VIEW)
             intent.data =
                 Uri.parse(
@@ -508,7 +508,7 @@ class PurchaseFragment : BaseFragment() {
                 "INTENT_WEB_TITLE",
                 this.getString(R.string.authui_text_tos).uppercase(Locale.getDefault())
             )
-            intent.putExtra("INTENT_WEB_URL", UriUtils.buildWebUrl(requireContext(), url))
+            intent.putExtra("INTENT_WEB_URL", url.build(requireContext()))
 
             startActivity(intent)
           }
@@ -524,7 +524,7 @@ class PurchaseFragment : BaseFragment() {
                 "INTENT_WEB_TITLE",
                 this.getString(R.string.authui_text_privacy_policy).uppercase(Locale.getDefault())
             )
-            intent.putExtra("INTENT_WEB_URL", UriUtils.buildWebUrl(requireContext(), url))
+            intent.putExtra("INTENT_WEB_URL", url.build(requireContext()))
 
             startActivity(intent)
           }

@@ -55,6 +55,7 @@ import com.telvazo.android.data.repo.remindme.api.RemindmeAPIService;
 import com.telvazo.android.data.repo.remindme.repo.RemindMeRepository;
 import com.telvazo.android.data.repo.search.api.SearchAPIService2;
 import com.telvazo.android.data.repo.search.repo.SearchFragmentRepo2;
+import com.telvazo.android.data.repo.search.repo.SearchRepo;
 import com.telvazo.android.data.repo.token.TokenRepository;
 import com.telvazo.android.presentation.foryou.FollowPerformersRecommendationFragment;
 import com.telvazo.android.presentation.foryou.GenreRecommendationFragment;
@@ -80,6 +81,7 @@ import com.telvazo.android.presentation.search.fragment.SearchHistoryFragment;
 import com.telvazo.android.presentation.search.fragment.SearchInitFragment;
 import com.telvazo.android.presentation.search.fragment.SearchResultContainerFragment;
 import com.telvazo.android.presentation.search.fragment.SearchResultTabFragment;
+import com.telvazo.android.presentation.search.viewmodel.SearchViewModel;
 import com.telvazo.android.presentation.auth.AuthViewModel;
 import com.telvazo.android.presentation.foryou.GenreRecommendationViewModel;
 import com.telvazo.android.presentation.home.activity.HomeActivity2;
@@ -333,13 +335,11 @@ public final class AppComponent implements AndroidInjector<GoPlay>, a_2<GoPlay> 
             ExploreFragment explore = (ExploreFragment) fragment;
             explore.fragmentFactory = new FragmentFactory();
             explore.sharedPrefsUtils = sharedPrefsUtilsProvider.get();
-            ExploreViewModel model = new ViewModelProvider(explore).get(ExploreViewModel.class);
-            model.exploreService = retrofit.create(ExploreService.class);
-            model.exploreRepository = new ExploreRepository(goPlay, model.exploreService);
-            model.profileRepo = profileRepoProvider.get();
-            model.tokenRepository = (TokenRepository) new ServiceFactory6(this, retrofitProvider, goPlayDBProvider, 1).get();
-            model.remindMeRepository = new RemindMeRepository(retrofit.create(RemindmeAPIService.class));
-            explore.exploreViewModel = model;
+            explore.exploreViewModel = (ExploreViewModel) new ExploreViewModelFactory(CommonUtils2.INSTANCE, () -> explore,
+                    () -> new ExploreRepository(goPlay, retrofit.create(ExploreService.class)), profileRepoProvider,
+                    new ServiceFactory6(this, retrofitProvider, goPlayDBProvider, 1), retrofitProvider,
+                    () -> new RemindMeRepository(retrofit.create(RemindmeAPIService.class)),
+                    () -> new GenreRecommendationRepo(retrofit.create(com.telvazo.android.data.repo.foryou.api.GenreRecommendationService.class))).get();
             explore.deviceUtils = (DeviceUtils) new DeviceIdProviderFactory(contextProvider, 0).get();
             explore.appSessionUtils = goPlay.appSessionUtils;
             explore.provider = new ViewModelFactory2<>(() -> (ExploreFragmentViewModel) new ProviderFactory7(
@@ -375,6 +375,10 @@ public final class AppComponent implements AndroidInjector<GoPlay>, a_2<GoPlay> 
         } else if (fragment instanceof SearchResultTabFragment) {
             ((SearchResultTabFragment) fragment).searchResultTabViewModel = viewModel(fragment, SearchResultsTabViewModel.class,
                     () -> new SearchResultsTabViewModel(new SearchFragmentRepo2(goPlay, retrofit.create(SearchAPIService2.class))));
+        } else if (fragment instanceof SearchInitFragment) {
+            // The SearchViewModel its onCreate takes from its own store, with the repository the start page's genres come from.
+            viewModel(fragment, SearchViewModel.class, SearchViewModel::new).searchRepo =
+                    new SearchRepo(goPlay, gsonProvider.get(), retrofit.create(SearchAPIService2.class));
         } else if (fragment instanceof SplashFragment) {
             ((SplashFragment) fragment).goClubRepo = goClubRepoProvider.get();
         }

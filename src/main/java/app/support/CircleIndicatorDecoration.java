@@ -46,8 +46,10 @@ public final class CircleIndicatorDecoration extends RecyclerView.ItemDecoration
         int bannerCount;
 
         super.onDrawOver(canvas, parent, state);
-        // The adapter must be a CarouselHolder, otherwise this cast throws.
-        int count = ((CarouselHolder) parent.getAdapter()).getRealItemCount();
+        // An endless CarouselHolder counts its real items; a looping list's own adapter (the
+        // bookshelf carousel) holds each item once.
+        RecyclerView.Adapter<?> adapter = parent.getAdapter();
+        int count = adapter instanceof CarouselHolder ? ((CarouselHolder) adapter).getRealItemCount() : adapter.getItemCount();
         // Example: 3 dots of 18px with 30px gaps span 3*18 + 2*30 = 114px.
         float totalLength = (this.dotSize * count) + (Math.max(0, count - 1) * this.dotSpacing);
         float fx = (parent.getWidth() - totalLength) / 2.0f;

@@ -20,7 +20,7 @@ public final class ExploreViewModelFactory implements TypedProvider {
     public final Provider<TokenRepository> tokenRepoProvider;
     public final Provider<Retrofit> retrofitProvider;
     public final Provider<RemindMeRepository> remindMeRepoProvider;
-    public final Provider<GenreRecommendationContract> genreContractProvider;
+    public final Provider<GenreContract> genreContractProvider;
 
     /**
      * Resolves every provider first and null-checks them all before building anything. A missing
@@ -35,7 +35,7 @@ public final class ExploreViewModelFactory implements TypedProvider {
         TokenRepository tokenRepository = this.tokenRepoProvider.get();
         Retrofit retrofit = this.retrofitProvider.get();
         RemindMeRepository remindMeRepository = this.remindMeRepoProvider.get();
-        GenreRecommendationContract genreContract = this.genreContractProvider.get();
+        GenreContract genreContract = this.genreContractProvider.get();
         // getClass() here only forces a NullPointerException if module is null.
         commonUtils.getClass();
         Intrinsics.checkNotNullParameter(fragment, "fragment");
@@ -55,20 +55,20 @@ public final class ExploreViewModelFactory implements TypedProvider {
         ExploreService exploreService = (ExploreService) app;
         exploreViewModel.getClass();
         exploreViewModel.exploreRepository = exploreRepository;
-        exploreViewModel.profileRepository = profileRepo;
+        exploreViewModel.profileRepo = profileRepo;
         exploreViewModel.tokenRepository = tokenRepository;
         exploreViewModel.exploreService = exploreService;
-        // The genre recommendation contract is stored in the field named pendingJob.
-        exploreViewModel.pendingJob = genreContract;
+        // This version's ExploreViewModel holds no genre contract (the For You genres are the
+        // GenreRecommendationViewModel's), so the checked contract is not stored.
         exploreViewModel.remindMeRepository = remindMeRepository;
         return exploreViewModel;
     }
 
     /**
-     * The genre contract parameter is typed as GenreContractProvider, while the others are raw
+     * The genre contract parameter is typed as a Provider of GenreContract, while the others are raw
      * Providers. The argument order must match the field order used in get().
      */
-    public ExploreViewModelFactory(CommonUtils2 module, Provider fragmentProvider, Provider exploreRepoProvider, Provider profileRepoProvider, Provider tokenRepoProvider, Provider retrofitProvider, Provider remindMeRepoProvider, GenreContractProvider genreContractProvider) {
+    public ExploreViewModelFactory(CommonUtils2 module, Provider fragmentProvider, Provider exploreRepoProvider, Provider profileRepoProvider, Provider tokenRepoProvider, Provider retrofitProvider, Provider remindMeRepoProvider, Provider<GenreContract> genreContractProvider) {
         this.module = module;
         this.fragmentProvider = fragmentProvider;
         this.exploreRepoProvider = exploreRepoProvider;

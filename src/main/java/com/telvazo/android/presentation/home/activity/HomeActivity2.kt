@@ -573,6 +573,8 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainerRetriever, Pr
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .collect(HomeActivity2OnCreate8Observer(this@HomeActivity2))
         }
+        // The For You setup shows over the home screen once the user's genres load without a preference.
+        lifecycleScope.launch { GenreRecommendationFtueObserver(this@HomeActivity2).observe() }
         lifecycleScope.launch {
             sharedViewModel.reminderFtueSignal.asSharedFlow()
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)

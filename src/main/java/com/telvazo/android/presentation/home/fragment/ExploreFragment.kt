@@ -635,6 +635,15 @@ class ExploreFragment : BaseToolbarFragment() {
         }
     }
 
+    /**
+     * Called when the For You setup closes (GenreRecommendationReset): the tabs load again with the
+     * chosen genres, and the coach mark points at the For You chip.
+     */
+    fun reset() {
+        exploreViewModel.refreshTrigger.tryEmit(Unit)
+        showOnboardingTooltip()
+    }
+
     @SuppressLint("TalkBackCheckIssue")
     fun showOnboardingTooltip() {
         val activity = requireActivity()

@@ -53,9 +53,9 @@ internal class CellularDownloadAction(private val owner: Any?) : Function1<Any?,
             // Runs for both states. Mobile data is allowed exactly when wifi-only is off, and then
             // the settings are applied.
             param.profileViewModel?.let { viewModel ->
-                viewModel.sharedPrefsUtils.putBoolean("is_wifi_only_download_enabled", p1)
-                viewModel.offlineAssetRepo.setMobileDataAllowed(!p1)
-                viewModel.offlineAssetRepo.applyDownloadSettings()
+                viewModel.subscriptionState.putBoolean("is_wifi_only_download_enabled", p1)
+                viewModel.offlineRepo.setMobileDownloadAllowed(!p1)
+                viewModel.offlineRepo.resumeQueuedDownloads()
             }
         }
     }

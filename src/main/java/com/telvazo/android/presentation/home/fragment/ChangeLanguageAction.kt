@@ -30,20 +30,20 @@ internal class ChangeLanguageAction(private val fragment: HomeProfileFragment2) 
             // If the view model or planName is null, "id" is assumed, so Bahasa is marked selected
             // and English is not.
             languageList.add(LanguageSettingItem(
-                    flagIconRes = R.drawable.vc_flag_uk,
-                    labelForSelectedLanguage = getString(R.string.english_lang),
-                    selectedLanguageCode = "en",
-                    isSelectedLanguage = "en" == (profileViewModel?.planName?.get()
+                    R.drawable.vc_flag_uk,
+                    getString(R.string.english_lang),
+                    "en",
+                    "en" == (profileViewModel?.planName?.get()
                             ?: "id"),
-                    onSelectOfLanguage = EnglishLanguageAction(fragment, "en")))
+                    EnglishLanguageAction(fragment, "en")))
             languageList.add(
                     LanguageSettingItem(
-                            flagIconRes = R.drawable.vc_flag_indonesia,
-                            labelForSelectedLanguage = getString(R.string.bahasa_lang),
-                            selectedLanguageCode = "id",
-                            isSelectedLanguage = "id" == (profileViewModel?.planName?.get()
+                            R.drawable.vc_flag_indonesia,
+                            getString(R.string.bahasa_lang),
+                            "id",
+                            "id" == (profileViewModel?.planName?.get()
                                     ?: "id"),
-                            onSelectOfLanguage = BahasaLanguageAction(fragment, "id")))
+                            BahasaLanguageAction(fragment, "id")))
             // Renderer factories are registered before setItems, so every row type has a renderer
             // when items arrive.
             bookshelfAdapter.registerFactories(ListUtils.createRenderers(languageList))

@@ -1,7 +1,7 @@
 package com.telvazo.android.presentation.home.fragment
 
 import app.support.AnalyticsEvent16
-import app.support.DeepLinkUtils
+import adb.build
 import android.net.Uri
 import com.telvazo.android.GoPlay
 import com.telvazo.android.R
@@ -10,22 +10,22 @@ import com.telvazo.android.common.web.WebActivity
 internal class FrequentlyAskedQuestionsAction(private val homeFragment: HomeProfileFragment2) :
     Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
-        // The faqs preference overrides the default. Analytics query params are added before
+        // The faqs preference overrides the default. The app's language is added to it before
         // WebActivity opens, with the R.string.faqs title.
         Uri.parse(
             GoPlay.getInstance().preferences
                 .getString("faqs", "https://mediaportal.example/faq/?f=webview")
         )
-            ?.let { DeepLinkUtils.withAnalyticsQueryParams(homeFragment.requireContext(), it) }
+            ?.let { Uri.parse(it.toString().build(homeFragment.requireContext())) }
             ?.let {
                 homeFragment.startActivity(
                     WebActivity.IntentFactory.createIntent(
                         homeFragment.requireContext(),
                         homeFragment.getString(R.string.faqs),
-                        url = it.toString()
+                        it.toString()
                     )
                 )
-                // Logs the URL with the added query params, not the stored preference value.
+                // Logs the URL with the added language, not the stored preference value.
                 homeFragment.logEvent(AnalyticsEvent16(it.toString(), 3))
             }
     }

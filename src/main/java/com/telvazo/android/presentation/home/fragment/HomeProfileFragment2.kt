@@ -246,6 +246,7 @@ class HomeProfileFragment2 : BaseFragment() {
 
     private fun logAccountScreenLoadedEvent() {
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            logAccountScreenLoadedEvent2()
         }
     }
 
@@ -308,7 +309,7 @@ class HomeProfileFragment2 : BaseFragment() {
             R.drawable.ic_action_settings,
             getString(R.string.manage_account_menu),
             ObservableField(),
-            { },
+            ManageAccountAction(this),
             headerAccount,
             SettingsModel.SectionType.YOB,
             false,
@@ -319,7 +320,7 @@ class HomeProfileFragment2 : BaseFragment() {
             R.drawable.ic_language,
             getString(R.string.setting_change_language),
             profileViewModel?.planName,
-            { },
+            ChangeLanguageAction(this),
             headerSettings,
             SettingsModel.SectionType.LANG,
             true,
@@ -331,7 +332,7 @@ class HomeProfileFragment2 : BaseFragment() {
             R.drawable.ic_voucher,
             getString(R.string.access_code_cta),
             ObservableField(),
-            { },
+            EnterAccessCodeAction(this),
             headerAccount,
             SettingsModel.SectionType.YOB,
             false,
@@ -342,7 +343,7 @@ class HomeProfileFragment2 : BaseFragment() {
             R.drawable.ic_manage_subscription,
             getString(R.string.manage_subscription_menu),
             ObservableField(),
-            { },
+            ManageSubscriptionAction(this),
             headerAccount,
             SettingsModel.SectionType.YOB,
             false,
@@ -353,7 +354,7 @@ class HomeProfileFragment2 : BaseFragment() {
             R.drawable.ic_token,
             getString(R.string.token_balance),
             profileViewModel?.displayCode,
-            { },
+            TokenInfoAction(this),
             headerAccount,
             SettingsModel.SectionType.YOB,
             isRemove,
@@ -364,7 +365,7 @@ class HomeProfileFragment2 : BaseFragment() {
             R.drawable.ic_add_contact,
             getString(R.string.follow_streamer_menu),
             ObservableField(),
-            { },
+            StreamersYouFollowAction(this),
             headerAccount,
             SettingsModel.SectionType.YOB,
             false,
@@ -376,7 +377,7 @@ class HomeProfileFragment2 : BaseFragment() {
             R.drawable.ic_gps_everywhere_logo,
             getString(R.string.become_creator),
             descBecomeCreator,
-            { },
+            { BecomeCreatorAction(this)(null) },
         )
 
         val descJoinCampaign = getString(R.string.join_campaign_desc)
@@ -384,7 +385,7 @@ class HomeProfileFragment2 : BaseFragment() {
             R.drawable.ic_mission_profile,
             getString(R.string.join_campaign),
             descJoinCampaign,
-            { },
+            { JoinCampaignAction(this)(null) },
         )
 
         // Stores the Wi-Fi-only flag as its text form, "true" or "false", for the row to display.
@@ -394,7 +395,7 @@ class HomeProfileFragment2 : BaseFragment() {
             R.drawable.ic_wifi,
             getString(R.string.download_on_wifi),
             profileViewModel?.cellularDownload,
-            { },
+            CellularDownloadAction(this),
             headerSettings,
             SettingsModel.SectionType.DOWNLOAD_CONTROL,
             false,
@@ -405,7 +406,7 @@ class HomeProfileFragment2 : BaseFragment() {
             R.drawable.ic_help,
             getString(R.string.faqs),
             ObservableField(),
-            { },
+            FrequentlyAskedQuestionsAction(this),
             getString(R.string.support),
             SettingsModel.SectionType.REPORT_ISSUE,
             false,
@@ -416,7 +417,7 @@ class HomeProfileFragment2 : BaseFragment() {
             R.drawable.ic_tos,
             getString(R.string.tos),
             ObservableField(),
-            { },
+            SupportTermsOfServiceAction(this),
             getString(R.string.support),
             SettingsModel.SectionType.REPORT_ISSUE,
             true,
@@ -427,7 +428,7 @@ class HomeProfileFragment2 : BaseFragment() {
             R.drawable.ic_privacy_policy,
             getString(R.string.privacy_policy),
             ObservableField(),
-            { },
+            SupportPrivacyPolicyAction(this),
             getString(R.string.support),
             SettingsModel.SectionType.REPORT_ISSUE,
             false,
@@ -438,7 +439,7 @@ class HomeProfileFragment2 : BaseFragment() {
             R.drawable.ic_actions_24_add_notes_white,
             getString(R.string.give_feedback),
             ObservableField(),
-            { },
+            GiveFeedbackAction(this),
             getString(R.string.support),
             SettingsModel.SectionType.REPORT_ISSUE,
             false,
@@ -449,7 +450,7 @@ class HomeProfileFragment2 : BaseFragment() {
             R.drawable.ic_report,
             getString(R.string.report_issue),
             ObservableField("2.31.0"),
-            { },
+            SupportReportIssueAction(this, getString(R.string.feedback_goplay)),
             getString(R.string.support),
             SettingsModel.SectionType.REPORT_ISSUE,
             false,
@@ -547,7 +548,7 @@ class HomeProfileFragment2 : BaseFragment() {
                     // Collection runs only while the view is at least started, and ends when the
                     // view lifecycle scope is cancelled.
                     viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-                        state.collect { }
+                        setUpProfileTokenBalance(state)
                     }
                     profileState = state
                 }

@@ -24,11 +24,11 @@ internal class JoinCampaignAction(private val homeFragment: HomeProfileFragment2
         homeFragment.startActivity(Intent(homeFragment.requireContext(), UserMissionListActivity::class.java))
         // When no user is signed in, the event carries an empty user ID.
         val redirectionEvent = AnalyticsEvent13(
-            homeFragment.deviceUtils.getDeviceId(),
+            homeFragment.injectedDependency.getDeviceId(),
             homeFragment.appSessionUtils.getAppSessionId(),
             AuthSession.getAuthUserId().orEmpty(),
             12
         )
-        MoEngageHelper.eventsTracker?.send(redirectionEvent)
+        MoEngageHelper.sharedState?.send(redirectionEvent)
     }
 }

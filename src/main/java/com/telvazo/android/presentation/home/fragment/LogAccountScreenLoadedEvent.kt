@@ -1,6 +1,6 @@
 package com.telvazo.android.presentation.home.fragment
 
-import app.support.AccountWatchedEvent
+import app.support.MiscAnalyticsEvent
 import com.telvazo.android.data.models.network.Status
 
 /**
@@ -12,7 +12,7 @@ internal suspend fun HomeProfileFragment2.logAccountScreenLoadedEvent2() {
             // Both success and error log when data is present; other statuses are ignored.
             Status.SUCCESS, Status.ERROR -> {
                 res.data?.let {
-                    logEvent(AccountWatchedEvent(it.effectiveToken))
+                    logEvent(MiscAnalyticsEvent(it.effectiveToken))
                 }
             }
             else -> {}

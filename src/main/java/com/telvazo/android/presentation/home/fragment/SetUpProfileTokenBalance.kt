@@ -6,11 +6,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 
 suspend fun HomeProfileFragment2.setUpProfileTokenBalance(
-    newTokenBalance: Flow<Resource<TokenInfoModel?>>
+    newTokenBalance: Flow<Resource<TokenInfoModel>>
 ) {
     newTokenBalance.collect {
         val tokenInfo: TokenInfoModel? = it.data
         // A null tokenInfo or token becomes the text "null" through Kotlin's nullable toString.
-        accountViewModel?.displayCode?.set(tokenInfo?.effectiveToken.toString())
+        profileViewModel?.displayCode?.set(tokenInfo?.effectiveToken.toString())
     }
 }

@@ -89,6 +89,14 @@ public final class Accounts {
         if (customerId != null) refreshTokens.values().removeIf(customerId::equals);
     }
 
+    /** Whether a user other than the given one already has this username. */
+    public synchronized boolean usernameTaken(String username, JsonObject self) {
+        for (JsonObject u : users.values()) {
+            if (u != self && u.has("username") && u.get("username").getAsString().equalsIgnoreCase(username)) return true;
+        }
+        return false;
+    }
+
     /** Ends every session of the user: its calls answer 401 and its refresh fails. */
     public synchronized void expire(String customerId) {
         accessTokens.values().removeIf(customerId::equals);

@@ -15,7 +15,7 @@ import okhttp3.mockwebserver.MockResponse;
 /**
  * Backend stand-in: the inbox. Each signed-in user's messages (seeded in stubs/backend/misc.json,
  * newest first, paged), their unread count, and marking messages read, which each user's later
- * answers keep. A guest (no session) answers 401.
+ * answers keep; and the edit-profile change of name and username. A guest (no session) answers 401.
  */
 public final class MiscRoutes implements RouteTable {
     private final JsonObject seed = Seed.load("misc");
@@ -30,7 +30,24 @@ public final class MiscRoutes implements RouteTable {
     public void register(Router router) {
         router.on("GET", "/v1/user/messages", this::messages)
                 .on("GET", "/v1/user/messages/unread/count", this::unreadCount)
-                .on("PATCH", "/v1/user/messages/read", this::markRead);
+                .on("PATCH", "/v1/user/messages/read", this::markRead)
+                .on("PUT", "/universe/v1/profile", this::putProfile);
+    }
+
+    /** Changes the caller's name and username (edit profile); a username another user has answers 422. */
+    private MockResponse putProfile(Exchange ex) {
+        JsonObject user = accounts.caller(ex);
+        if (user == null) return Exchange.error(401, "unauthorized", "Session expired");
+        String name = ex.field("name");
+        String username = ex.field("username");
+        synchronized (accounts) {
+            if (username != null && accounts.usernameTaken(username, user)) {
+                return Exchange.error(422, "username_taken", "Username already used");
+            }
+            if (name != null) user.addProperty("name", name);
+            if (username != null) user.addProperty("username", username);
+        }
+        return Exchange.ok(user);
     }
 
     private synchronized Set<String> readBy(JsonObject user) {

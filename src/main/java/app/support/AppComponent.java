@@ -223,6 +223,18 @@ public final class AppComponent implements AndroidInjector<GoPlay>, a_2<GoPlay> 
         for (Class<?> c : home) {
             injectorFactories.put(c, plainInjector);
         }
+        // misc: the deep-link router, and the edit-profile screen (its fragment takes its view model and events tracker).
+        injectorFactories.put(com.telvazo.android.common.deeplink.DeepLinkActivity.class, plainInjector);
+        injectorFactories.put(com.telvazo.android.presentation.editprofile.EditProfileActivity.class, plainInjector);
+        injectorFactories.put(com.telvazo.android.presentation.editprofile.EditProfileFragment.class,
+                (Provider) () -> (AndroidInjector.Factory<Object>) instance -> screen -> {
+                    com.telvazo.android.presentation.editprofile.EditProfileFragment editProfile =
+                            (com.telvazo.android.presentation.editprofile.EditProfileFragment) screen;
+                    editProfile.androidInjector = androidInjectorProvider.get();
+                    editProfile.provider = new ViewModelFactory2<>(() ->
+                            new com.telvazo.android.presentation.editprofile.EditProfileViewModel(profileRepoProvider.get()));
+                    editProfile.goPlayEventsTracker = eventSink;
+                });
     }
 
     public ProfileRepo profileRepo() {

@@ -4,16 +4,15 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.telvazo.android.config.internal.remoteconfig.RemoteConfigImpl;
 
 /**
- * Adapts a FirebaseRemoteConfig to RemoteConfigFactory.
+ * Adapts a FirebaseRemoteConfig to a RemoteConfigRepository.
  */
-public final class RemoteConfigProvider2 implements RemoteConfigFactory {
+public final class RemoteConfigProvider2 {
     public final FirebaseRemoteConfig remoteConfig;
 
     public RemoteConfigProvider2(FirebaseRemoteConfig firebaseRemoteConfig) {
         this.remoteConfig = firebaseRemoteConfig;
     }
 
-    @Override
     public RemoteConfigRepository createConfig() {
         return new RemoteConfigRepository(new RemoteConfigImpl(this.remoteConfig));
     }

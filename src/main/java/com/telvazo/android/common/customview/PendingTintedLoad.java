@@ -28,8 +28,8 @@ public final class PendingTintedLoad implements ViewTreeObserver.OnGlobalLayoutL
         Glide.with(GoPlay.instance)
                 .load(owner.imageUri)
                 .apply(new RequestOptions()
-                        .w(owner.placeholder)
-                        .l(owner.placeholder))
+                        .placeholder(owner.placeholder)
+                        .error(owner.placeholder))
                 .listener(new TintedLoadListener(this))
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(owner.imageView);

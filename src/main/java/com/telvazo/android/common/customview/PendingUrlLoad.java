@@ -32,9 +32,9 @@ public final class PendingUrlLoad implements ViewTreeObserver.OnGlobalLayoutList
         Glide.with(GoPlay.instance)
                 .load(owner.imageUri)
                 .apply(new RequestOptions()
-                        .m()
-                        .k(errorResId)
-                        .v(placeholderResId))
+                        .fitCenter()
+                        .error(errorResId)
+                        .placeholder(placeholderResId))
                 .listener(new ErrorTextListener(this))
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(owner.imageView);

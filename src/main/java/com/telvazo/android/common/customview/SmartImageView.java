@@ -144,8 +144,8 @@ public class SmartImageView extends FrameLayout {
             Glide.with(GoPlay.instance)
                     .load(imageUri)
                     .apply(new RequestOptions()
-                            .k(errorResId)
-                            .v(placeholderResId))
+                            .error(errorResId)
+                            .placeholder(placeholderResId))
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(imageView);
         } else {
@@ -165,8 +165,8 @@ public class SmartImageView extends FrameLayout {
                     Glide.with(GoPlay.instance)
                             .load(imageUri)
                             .apply(new RequestOptions()
-                                    .k(errorResId)
-                                    .v(placeholderResId))
+                                    .error(errorResId)
+                                    .placeholder(placeholderResId))
                             .transition(DrawableTransitionOptions.withCrossFade())
                             .into(imageView);
                 }
@@ -186,16 +186,16 @@ public class SmartImageView extends FrameLayout {
                 Glide.with(GoPlay.instance)
                         .load(imageUri)
                         .apply(new RequestOptions()
-                                .k(errorResId)
-                                .v(placeholderResId))
+                                .error(errorResId)
+                                .placeholder(placeholderResId))
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .into(imageView);
             } else {
                 Glide.with(GoPlay.instance)
                         .load(imageUri)
                         .apply(new RequestOptions()
-                                .k(errorResId)
-                                .v(placeholderResId))
+                                .error(errorResId)
+                                .placeholder(placeholderResId))
                         .into(imageView);
             }
         } else {
@@ -212,16 +212,16 @@ public class SmartImageView extends FrameLayout {
                         Glide.with(GoPlay.instance)
                                 .load(imageUri)
                                 .apply(new RequestOptions()
-                                        .k(errorResId)
-                                        .v(placeholderResId))
+                                        .error(errorResId)
+                                        .placeholder(placeholderResId))
                                 .transition(DrawableTransitionOptions.withCrossFade())
                                 .into(imageView);
                     } else {
                         Glide.with(GoPlay.instance)
                                 .load(imageUri)
                                 .apply(new RequestOptions()
-                                        .k(errorResId)
-                                        .v(placeholderResId))
+                                        .error(errorResId)
+                                        .placeholder(placeholderResId))
                                 .into(imageView);
                     }
                 }
@@ -239,7 +239,7 @@ public class SmartImageView extends FrameLayout {
             Glide.with(GoPlay.instance)
                     .load(imageUri)
                     .apply(new RequestOptions()
-                            .v(placeholderResId))
+                            .placeholder(placeholderResId))
                     .into(imageView);
         } else {
             ViewTreeObserver vto = imageView.getViewTreeObserver();
@@ -253,7 +253,7 @@ public class SmartImageView extends FrameLayout {
                     Glide.with(GoPlay.instance)
                             .load(imageUri)
                             .apply(new RequestOptions()
-                                    .v(placeholderResId))
+                                    .placeholder(placeholderResId))
                             .into(imageView);
                 }
             });
@@ -272,7 +272,7 @@ public class SmartImageView extends FrameLayout {
             Glide.with(GoPlay.instance)
                     .load(imageUri)
                     .apply(new RequestOptions()
-                            .m())
+                            .fitCenter())
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(imageView);
         } else {
@@ -288,7 +288,7 @@ public class SmartImageView extends FrameLayout {
                     Glide.with(GoPlay.instance)
                             .load(imageUri)
                             .apply(new RequestOptions()
-                                    .m())
+                                    .fitCenter())
                             .transition(DrawableTransitionOptions.withCrossFade())
                             .into(imageView);
                 }
@@ -306,7 +306,7 @@ public class SmartImageView extends FrameLayout {
             Glide.with(GoPlay.instance)
                     .load(uri)
                     .apply(new RequestOptions()
-                            .d())
+                            .centerCrop())
                     .listener(new RequestListener() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
@@ -394,8 +394,8 @@ public class SmartImageView extends FrameLayout {
             Glide.with(GoPlay.instance)
                     .load(imageUri)
                     .apply(new RequestOptions()
-                            .w(placeholder)
-                            .l(placeholder))
+                            .placeholder(placeholder)
+                            .error(placeholder))
                     .listener(new RequestListener() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
@@ -432,9 +432,9 @@ public class SmartImageView extends FrameLayout {
             Glide.with(GoPlay.instance)
                     .load(imageUri)
                     .apply(new RequestOptions()
-                            .m()
-                            .k(errorResId)
-                            .v(placeholderResId))
+                            .fitCenter()
+                            .error(errorResId)
+                            .placeholder(placeholderResId))
                     .listener(new RequestListener() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {

@@ -1,7 +1,6 @@
 package com.telvazo.android.common.deeplink;
 
 import app.support.CommonUtils2;
-import app.support.MapCache;
 import app.support.AuthSession;
 import app.support.EventSink;
 import app.support.AnalyticsEvent9;
@@ -12,7 +11,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import androidx.lifecycle.viewmodel.CreationExtras;
+
 import com.airbnb.deeplinkdispatch.BaseDeepLinkDelegate;
+import com.airbnb.deeplinkdispatch.DeepLinkResult;
 import com.telvazo.android.common.base.GoPlayBaseActivity;
 import com.telvazo.android.presentation.home.activity.HomeActivity2;
 
@@ -63,7 +65,7 @@ public final class DeepLinkActivity extends GoPlayBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         BaseDeepLinkDelegate delegate = new DeepLinkDelegate(new AppDeepLinkModuleLoader());
-        BaseDeepLinkDelegate.DeepLinkResult deepLinkResult;
+        DeepLinkResult deepLinkResult;
         try {
             // A failed dispatch falls back to the home screen. A missing target activity is only
             // reported, and no fallback screen opens.
@@ -80,7 +82,7 @@ public final class DeepLinkActivity extends GoPlayBaseActivity {
     }
 
     @Override
-    public MapCache getDefaultViewModelCreationExtras() {
-        return MapCache.SharedMapCache.INSTANCE;
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 }

@@ -4,6 +4,7 @@ import app.support.EventSink;
 import app.support.MembersInjector;
 
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
 
 import javax.inject.Provider;
 
@@ -22,7 +23,7 @@ public final class DeepLinkActivity_MembersInjector implements MembersInjector<D
 
    @Override
    public void injectMembers(DeepLinkActivity instance) {
-      instance.androidInjector = this.androidInjectorProvider.get();
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, this.androidInjectorProvider.get());
       // The events tracker is set through its setter rather than a field.
       instance.setGoPlayEventsTracker(this.configProvider.get());
    }

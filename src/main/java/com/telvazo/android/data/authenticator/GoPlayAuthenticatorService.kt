@@ -17,7 +17,7 @@ class GoPlayAuthenticatorService(private val authenticationService: GoPlayAuthen
         return response
     }
 
-    suspend fun refreshTokenAsync(refreshToken:String): GmRefreshTokenData? {
+    suspend fun refreshTokenAsync(refreshToken:String): GmRefreshTokenData {
       val request = GoplayRefreshTokenRequest(refreshToken = refreshToken)
       val response = authenticationService.refreshTokenAsync(request)
       // The token type is always "Bearer", whatever the response contains.

@@ -2,8 +2,18 @@ package com.telvazo.android.data.beacon
 
 import app.support.LogHub
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.retryWhen
 import retrofit2.HttpException
+
+/** The handler's token renewal: the fetch, retried on failure, with errors caught at the end. */
+fun fetchNewToken(handler: BeaconUnauthorizedHandler): Flow<Boolean> =
+    flow { emitRefreshedToken(handler) }
+        .retryWhen { e, _ -> retryAfterDelay(e) }
+        .catch { emitFailure(it) }
 
 /**
  * Exchanges the stored refresh token for new tokens, stores them, notifies the

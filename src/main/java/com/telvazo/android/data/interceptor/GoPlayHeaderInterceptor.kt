@@ -24,7 +24,7 @@ class GoPlayHeaderInterceptor @Inject constructor(
      * Touching configComponent here means it is created with the interceptor, not on first
      * request.
      */
-    val remoteConfig = configComponent.createConfig().remoteConfig
+    val remoteConfig = configComponent.createConfig().configSource
 
     override fun intercept(chain: Interceptor.Chain): Response {
         // Read on every request so the value in effect is sent, falling back to "BROWSE" when
@@ -36,7 +36,7 @@ class GoPlayHeaderInterceptor @Inject constructor(
             .request()
             .newBuilder()
             .addHeader("x-app-source", "goplay")
-            .addHeader("x-app-session", appSessionUtils.appSession)
+            .addHeader("x-app-session", appSessionUtils.getAppSessionId())
             .addHeader("x-device-brand", Build.BRAND)
             .addHeader("x-device-model", DeviceUtils.deviceModel())
             .addHeader("x-app-version", deviceUtils.appVersion() ?: "")

@@ -17,8 +17,10 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import app.support.AnalyticsEvent2
-import app.support.BackPressedCallback
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.addCallback
+import androidx.core.widget.TextViewCompat
+import app.support.AnalyticsEvent
 import app.support.BaseInjectedFragment
 import app.support.CountryPickerLayoutListener
 import app.support.EditProfileBinding
@@ -29,10 +31,8 @@ import app.support.EditProfileSaveSuccessClicked
 import app.support.EventLogger2
 import app.support.EventSink
 import app.support.NavigationClickListener
-import app.support.TypographyHelper
 import app.support.ViewFinder2
 import app.support.ViewModelFactory2
-import app.support.addCallback
 import com.obvaria.asphalt.aloha.alert.AlohaAlert
 import com.obvaria.asphalt.aloha.assets.icon.Icon
 import com.obvaria.asphalt.aloha.button.AlohaButton
@@ -67,7 +67,7 @@ class EditProfileFragment : BaseInjectedFragment(), EventLogger2 {
     @Inject
     lateinit var goPlayEventsTracker: EventSink
 
-    private lateinit var backPressedCallback: BackPressedCallback
+    private lateinit var backPressedCallback: OnBackPressedCallback
 
     private val viewModel: EditProfileViewModel by viewModels { provider }
     private var isAlertShowing = false
@@ -75,7 +75,7 @@ class EditProfileFragment : BaseInjectedFragment(), EventLogger2 {
     private val usernameFlow = MutableStateFlow("")
     private val nameFlow = MutableStateFlow("")
 
-    override fun logEvent(event: AnalyticsEvent2) = goPlayEventsTracker.track(event)
+    override fun logEvent(event: AnalyticsEvent) = goPlayEventsTracker.track(event)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -93,8 +93,8 @@ class EditProfileFragment : BaseInjectedFragment(), EventLogger2 {
         // attributes from that theme.
         val themedInflator = inflater.cloneInContext(
             ContextThemeWrapper(
-                context = requireContext(),
-                themeResId = R.style.AsphaltAloha_PinkThemeDark
+                requireContext(),
+                R.style.AsphaltAloha_PinkThemeDark
             )
         )
 
@@ -159,11 +159,11 @@ class EditProfileFragment : BaseInjectedFragment(), EventLogger2 {
             container.layoutParams = params
         }
 
-        TypographyHelper.setTextStyle(binding!!.nameValue, R.style.BodySmallStaticWhite)
-        TypographyHelper.setTextStyle(binding!!.usernameValue, R.style.BodySmallStaticWhite)
-        TypographyHelper.setTextStyle(binding!!.emailValue, R.style.BodySmallInactive)
+        TextViewCompat.setTextAppearance(binding!!.nameValue, R.style.BodySmallStaticWhite)
+        TextViewCompat.setTextAppearance(binding!!.usernameValue, R.style.BodySmallStaticWhite)
+        TextViewCompat.setTextAppearance(binding!!.emailValue, R.style.BodySmallInactive)
         binding!!.emailField.disableClearButton()
-        TypographyHelper.setTextStyle(binding!!.phoneValue, R.style.BodySmallInactive)
+        TextViewCompat.setTextAppearance(binding!!.phoneValue, R.style.BodySmallInactive)
         binding!!.phoneField.disableClearButton()
 
         binding!!.phoneField.addOnLayoutChangeListener(CountryPickerLayoutListener(binding!!.phoneField))
@@ -197,7 +197,7 @@ class EditProfileFragment : BaseInjectedFragment(), EventLogger2 {
                 // error can be shown on an editable field.
                 binding!!.nameValue.isEnabled = false
                 binding!!.usernameValue.isEnabled = false
-                val result = viewModel.updateProfile(username = usernameFlow.value, name = nameFlow.value)
+                val result = viewModel.updateProfile(newUsername = usernameFlow.value, newStoreName = nameFlow.value)
                 binding!!.saveButton.hideLoader()
                 binding!!.nameValue.isEnabled = true
                 binding!!.usernameValue.isEnabled = true

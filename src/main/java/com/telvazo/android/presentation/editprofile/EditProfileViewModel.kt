@@ -44,23 +44,23 @@ class EditProfileViewModel @Inject constructor(
             val profileApi: ProfileAPIService = profileRepo.authorizedRetrofit.create()
 
             profileApi.putProfile(
-                body = PutProfileRequest(
+                PutProfileRequest(
                     name = newStoreName,
                     username = newUsername,
                 )
             )
 
-            ProfileResult.Success(data = Unit)
+            ProfileResult.Success(Unit)
         } catch (e: HttpException) {
             // HTTP 422 maps to UsernameAlreadyUsedException; other status codes keep the
             // HttpException as cause.
             if (e.code() == 422) {
-                ProfileResult.Failure(cause = UsernameAlreadyUsedException())
+                ProfileResult.Failure(UsernameAlreadyUsedException())
             } else {
-                ProfileResult.Failure(cause = e)
+                ProfileResult.Failure(e)
             }
         } catch (e: Exception) {
-            ProfileResult.Failure(cause = e)
+            ProfileResult.Failure(e)
         }
     }
 }

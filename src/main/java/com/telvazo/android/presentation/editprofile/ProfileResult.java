@@ -1,6 +1,6 @@
 package com.telvazo.android.presentation.editprofile;
 
-import app.support.UnitValue;
+import kotlin.Unit;
 
 /**
  * Holds either a Success with a value or a Failure with an error.
@@ -19,9 +19,9 @@ public abstract class ProfileResult<T> {
         public final T value;
 
         /**
-         * Only a UnitValue can be stored, cast unchecked to T.
+         * Only Unit can be stored, cast unchecked to T.
          */
-        public Success(UnitValue value) {
+        public Success(Unit value) {
             this.value = (T) value;
         }
     }

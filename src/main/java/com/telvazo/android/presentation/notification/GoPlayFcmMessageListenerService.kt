@@ -1,19 +1,16 @@
 package com.telvazo.android.presentation.notification
 
-import common.AnalyticsEvent
-import common.AppLog
-import common.DeeplinkFormatter
-import common.EventTracker
-import common.NotificationBuilder
-import common.NotificationColor
-import common.NotificationDispatcher
-import common.NotificationPoster
-import common.PictureStyle
-import common.PrefStore
-import common.PushTokens
-import common.SessionHandlerData
-import common.TextStyle
-import common.UserProfile
+import app.support.AnalyticsEvent9
+import app.support.CommonUtils2
+import app.support.LogHub as AppLog
+import app.support.NotificationChannelHelper2
+import app.support.TrackingEvent
+import app.support.getPreferenceString
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
+import com.google.android.gms.tasks.Tasks
+import com.telvazo.android.auth.common.NotificationTokenPublisher
 
 import android.app.Notification
 import android.app.NotificationChannel
@@ -51,7 +48,8 @@ class GoPlayFcmMessageListenerService : FirebaseMessagingService() {
         // Save the FCM token to shared prefs
         prefs.putString("key_fcm_token", token)
         // The token is stored locally first and then registered.
-        PushTokens.register(applicationContext, token)
+        NotificationTokenPublisher(applicationContext, GoPlay.instance.appComponent.profileRepo(), prefs)
+            .onTokenComplete(Tasks.forResult(token))
     }
 
     override fun onMessageReceived(message: RemoteMessage) {
@@ -120,28 +118,28 @@ class GoPlayFcmMessageListenerService : FirebaseMessagingService() {
             }
 
         } catch (e: Throwable) {
-            AppLog.error(e)
+            AppLog.logThrowable(e)
         }
 
     }
 
     private fun sendTrackEvent(data: Map<String, String>) {
-        EventTracker.init(applicationContext)
+        CommonUtils2.initAnalytics(applicationContext)
 
         val url = data["wzrk_dl"]
         var uri: Uri? = null
         if (!url.isNullOrBlank()) {
             uri = Uri.parse(url)
         }
-        val phoneNumber = UserProfile.phoneNumber() ?: ""
+        val phoneNumber = GoPlay.instance.profile?.phone ?: ""
         val msgId: String = data["key"] ?: ""
         // username and eid come from the deeplink's query string and are blank when the link or
         // parameter is missing.
         val username: String = uri?.getQueryParameter("username") ?: ""
         val eid: String = uri?.getQueryParameter("eid") ?: ""
-        val analyticsEvent = AnalyticsEvent(phoneNumber, username, eid, null, msgId, 5)
+        val analyticsEvent = AnalyticsEvent9(phoneNumber, username, eid, null, msgId, 5)
         AppLog.info("tracking event $analyticsEvent")
-        EventTracker.tracker?.track(analyticsEvent)
+        CommonUtils2.analytics?.track(analyticsEvent)
     }
 
     private fun sendNotifToClevertap(bundle: Bundle) {
@@ -150,14 +148,14 @@ class GoPlayFcmMessageListenerService : FirebaseMessagingService() {
     private fun dispatchNotification(data: Map<String, String>) {
         AppLog.info("Notification received : $data")
 
-        val accessToken = PrefStore.getString("accessToken")
+        val accessToken = getPreferenceString("accessToken")
 
         AppLog.debug("accessToke isNull or blank: ${accessToken.isNullOrBlank()}")
         // Notifications are built only when an access token is stored.
         if (!accessToken.isNullOrBlank()) {
 
             val sharedPrefsUtils = GoPlay.instance.sharedPrefsUtils
-            val instance = NotificationDispatcher(sharedPrefsUtils)
+            val instance = NotificationChannelHelper2(sharedPrefsUtils)
 
             val mapFromBundle = getMapFromBundle(data)
 
@@ -166,11 +164,11 @@ class GoPlayFcmMessageListenerService : FirebaseMessagingService() {
             AppLog.debug("handleNotification")
             instance.payload = mapFromBundle
             instance.context = context
-            instance.importance = R.drawable.ic_notification_icon
+            instance.notificationId = R.drawable.ic_notification_icon
 
             // every notification takes the next id kept in the prefs
-            val nextNotificationId = sharedPrefsUtils.getInt(-1, "notification_id") + 1
-            sharedPrefsUtils.putInt(nextNotificationId, "notification_id")
+            val nextNotificationId = sharedPrefsUtils.getInt("notification_id", -1) + 1
+            sharedPrefsUtils.putInt("notification_id", nextNotificationId)
             mapFromBundle["notification_id"] = nextNotificationId
 
             val data_title: String = if (instance.payload["title"] != null) {
@@ -205,16 +203,16 @@ class GoPlayFcmMessageListenerService : FirebaseMessagingService() {
                 if (message == null || message.isEmpty()) message = ""
                 var imageUrl: String? = instance.payload["image_url"] as String?
                 if (imageUrl == null || imageUrl.isEmpty()) imageUrl = ""
-                val builder = NotificationBuilder(instance.context, null)
-                builder.setFlag(16, true)
+                val builder = NotificationCompat.Builder(instance.context)
+                builder.setAutoCancel(true)
                 builder.setContentTitle(title)
                 builder.setContentText(message)
                 // Set the notification small icon
-                builder.notification.icon = instance.importance
+                builder.setSmallIcon(instance.notificationId)
                 // Set the notification content intent
                 val intent = Intent()
                 intent.action = Intent.ACTION_VIEW
-                intent.data = Uri.parse(DeeplinkFormatter.format(instance.payload["deeplink"] as String?))
+                intent.data = Uri.parse(instance.payload["deeplink"] as String?)
                 val kp = Intent()
                 // Every payload entry becomes a string extra, including the numeric notification
                 // id.
@@ -231,10 +229,10 @@ class GoPlayFcmMessageListenerService : FirebaseMessagingService() {
                         instance.payload["notification_id"] as Int,
                         intent, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
                     )
-                builder.contentIntent = pendingIntent
-                builder.notification.`when` = 0L
-                builder.notification.tickerText = NotificationBuilder.limitLength(message)
-                builder.notification.defaults = Notification.DEFAULT_VIBRATE
+                builder.setContentIntent(pendingIntent)
+                builder.setWhen(0L)
+                builder.setTicker(message)
+                builder.setDefaults(Notification.DEFAULT_VIBRATE)
                 // Load the image for the big picture style
                 var imgBmp: Bitmap? = null
                 val endpoint: URL
@@ -268,23 +266,21 @@ class GoPlayFcmMessageListenerService : FirebaseMessagingService() {
 
                 // The picture style is used only when a bitmap was actually decoded.
                 if (imageUrl != null && !imageUrl.isEmpty() && imgBmp != null) {
-                    val style = PictureStyle()
-                    style.picture = imgBmp
-                    style.summaryText =
-                        NotificationBuilder.limitLength(message)
-                    style.summaryTextSet = true
+                    val style = NotificationCompat.BigPictureStyle()
+                    style.bigPicture(imgBmp)
+                    style.setSummaryText(message)
                     builder.setStyle(style)
                 } else {
-                    val style = TextStyle()
-                    style.bigText = NotificationBuilder.limitLength(message)
+                    val style = NotificationCompat.BigTextStyle()
+                    style.bigText(message)
                     builder.setStyle(style)
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    builder.color =
-                        NotificationColor.of(instance.context)
+                    builder.setColor(
+                        ContextCompat.getColor(instance.context, R.color.notification_unread_color))
                 }
 
-                builder.notification.icon = instance.importance
+                builder.setSmallIcon(instance.notificationId)
 
                 // Registers a channel carrying the notification sound
                 val showNotification: () -> Unit = {
@@ -307,13 +303,13 @@ class GoPlayFcmMessageListenerService : FirebaseMessagingService() {
                 }
 
                 // Set the notification sound
-                if (instance.shouldPlaySound()) {
+                if (instance.hasCustomSound) {
                     builder.setSound(soundUri)
                 } else builder.setSound(null)
 
                 // Post a notification
                 val notificationManager =
-                    NotificationPoster(instance.context)
+                    NotificationManagerCompat.from(instance.context)
                 val notificationId = instance.payload["notification_id"] as Int
                 notificationManager.notify(notificationId, builder.build())
             }
@@ -357,7 +353,7 @@ class GoPlayFcmMessageListenerService : FirebaseMessagingService() {
         properties["NotificationTitle"] = data["Title".lowercase(Locale.ROOT)]!!
 
         GoPlay.instance.trackEvent(
-            SessionHandlerData(properties)
+            TrackingEvent(properties)
         )
     }
 

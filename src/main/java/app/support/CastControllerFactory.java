@@ -13,14 +13,14 @@ import javax.inject.Provider;
  */
 public final class CastControllerFactory
 implements Factory {
-    public final CastControllerModule module;
+    public final DownloadsModule module;
     public final Provider<WatchReportRepo> watchHistoryRepo;
     public final Provider<DownloadsActivity> downloadsActivity;
     public final Provider<GoPlayCastClientListener> castClientListener;
     public final Provider<OfflineAssetViewModel> offlineAssetViewModel;
     public final Provider<SharedPrefsUtils> sharedPrefsUtils;
 
-    public CastControllerFactory(CastControllerModule castControllerModule, Provider provider, InstanceProvider provider2, Provider provider3, Provider provider4, Provider provider5) {
+    public CastControllerFactory(DownloadsModule castControllerModule, Provider provider, dagger.internal.InstanceFactory provider2, Provider provider3, Provider provider4, Provider provider5) {
         this.module = castControllerModule;
         this.watchHistoryRepo = provider;
         this.downloadsActivity = provider2;
@@ -31,7 +31,7 @@ implements Factory {
 
     @Override
     public final Object get() {
-        CastControllerModule castControllerModule = this.module;
+        DownloadsModule castControllerModule = this.module;
         // All five providers are resolved before any of them is checked, so a provider that throws
         // stops construction before the controller exists.
         WatchReportRepo watchHistoryRepo = this.watchHistoryRepo.get();

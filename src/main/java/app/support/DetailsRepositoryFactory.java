@@ -18,7 +18,7 @@ public final class DetailsRepositoryFactory implements TypedProvider {
     public final Provider<AppExecutors> appExecutorsProvider;
     public final Provider<DetailsAPIService> serviceProvider;
 
-    public DetailsRepositoryFactory(AnalyticsEvents module, InstanceProvider playProvider, Provider gsonProvider, Provider appExecutorsProvider, Provider serviceProvider) {
+    public DetailsRepositoryFactory(AnalyticsEvents module, dagger.internal.InstanceFactory playProvider, Provider gsonProvider, Provider appExecutorsProvider, Provider serviceProvider) {
         this.module = module;
         this.playProvider = playProvider;
         this.gsonProvider = gsonProvider;

@@ -46,7 +46,7 @@ public final class GoVideoPlayerViewModelFactory implements TypedProvider {
      * Most providers arrive as raw Provider, so their element types are not checked here. A
      * provider of the wrong type fails with ClassCastException only when get() reads it.
      */
-    public GoVideoPlayerViewModelFactory(AnalyticsEvents analyticsEvents, Provider fragmentProvider, GoPlayProvider goPlayProvider, Provider watchReportRepoProvider, Provider closedCaptionPrefsProvider, Provider languagePreferenceResolverProvider, Provider adsImpressionRepoProvider, Provider playRepoProvider, Provider profileRepoProvider, Provider offlineAssetRepoProvider, Provider detailRepoProvider, Provider catalogProvider) {
+    public GoVideoPlayerViewModelFactory(AnalyticsEvents analyticsEvents, Provider fragmentProvider, dagger.internal.InstanceFactory goPlayProvider, Provider watchReportRepoProvider, Provider closedCaptionPrefsProvider, Provider languagePreferenceResolverProvider, Provider adsImpressionRepoProvider, Provider playRepoProvider, Provider profileRepoProvider, Provider offlineAssetRepoProvider, Provider detailRepoProvider, Provider catalogProvider) {
         this.analyticsEvents = analyticsEvents;
         this.fragmentProvider = fragmentProvider;
         this.goPlayProvider = goPlayProvider;

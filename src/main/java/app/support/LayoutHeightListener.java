@@ -32,7 +32,7 @@ public final class LayoutHeightListener implements View.OnLayoutChangeListener {
         // fires with controlsHeight 0.
         if ((view2 != null ? view2.getHeight() : 0) != this.originalHeight) {
             int height = view2 != null ? view2.getHeight() : 0;
-            Map map = CommonUtils3.singletonMapOf(new Pair("controlsHeight", Integer.valueOf(height)));
+            Map map = kotlin.collections.MapsKt.mapOf(new Pair("controlsHeight", Integer.valueOf(height)));
             this.fragment.videoView.getEventEmitter().emit("didShowMediaControls", map);
         }
     }

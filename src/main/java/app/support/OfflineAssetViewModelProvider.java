@@ -11,7 +11,7 @@ public final class OfflineAssetViewModelProvider implements TypedProvider {
     public final Provider<GoVideoPlayerActivity> activityProvider;
     public final Provider<OfflineAssetViewModel.Factory> factoryProvider;
 
-    public OfflineAssetViewModelProvider(InstanceProvider activityProvider, FactoryProvider factoryProvider) {
+    public OfflineAssetViewModelProvider(dagger.internal.InstanceFactory activityProvider, Provider factoryProvider) {
         this.activityProvider = activityProvider;
         this.factoryProvider = factoryProvider;
     }

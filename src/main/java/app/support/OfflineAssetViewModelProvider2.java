@@ -11,10 +11,10 @@ import javax.inject.Provider;
  * Supplies the OfflineAssetViewModel scoped to the downloads fragment.
  */
 public final class OfflineAssetViewModelProvider2  implements TypedProvider {
-	public final HomeDownloadsModule module;
+	public final DownloadsModule module;
 	public final Provider<HomeDownloadsFragment2> fragmentProvider;
 	public final Provider<OfflineAssetViewModel.Factory> viewModelFactoryProvider;
-	public OfflineAssetViewModelProvider2(HomeDownloadsModule module, HomeDownloadsFragmentProvider fragmentProvider, AssetFactoryProvider viewModelFactoryProvider) {
+	public OfflineAssetViewModelProvider2(DownloadsModule module, Provider fragmentProvider, Provider viewModelFactoryProvider) {
 		this.module = module;
 		this.fragmentProvider = fragmentProvider;
 		this.viewModelFactoryProvider = viewModelFactoryProvider;
@@ -26,7 +26,7 @@ public final class OfflineAssetViewModelProvider2  implements TypedProvider {
 		// ViewModelProvider keys the instance to the fragment. Repeated calls for the same
 		// fragment return the same model, and the factory is used only on first creation.
 		OfflineAssetViewModel model = new ViewModelProvider(homeDownloadsFragment, offlineAssetViewModelFactory).get(OfflineAssetViewModel.class);
-		HttpClientUtils.checkProvidesNotNull(model);
+		dagger.internal.Preconditions.checkNotNullFromProvides(model);
 		return model;
 	}
 }

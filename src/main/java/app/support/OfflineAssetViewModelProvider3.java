@@ -16,7 +16,7 @@ public final class OfflineAssetViewModelProvider3 implements TypedProvider {
     public final Provider<GoVideoPlayerFragment> videoPlayerFragmentProvider;
     public final Provider<OfflineAssetViewModel.Factory> viewModelFactoryProvider;
 
-    public OfflineAssetViewModelProvider3(Marker7 marker7, Provider provider, AssetFactoryProvider assetFactoryProvider) {
+    public OfflineAssetViewModelProvider3(Marker7 marker7, Provider provider, Provider assetFactoryProvider) {
         this.module = marker7;
         this.videoPlayerFragmentProvider = provider;
         this.viewModelFactoryProvider = assetFactoryProvider;
@@ -28,7 +28,7 @@ public final class OfflineAssetViewModelProvider3 implements TypedProvider {
         OfflineAssetViewModel.Factory factory = this.viewModelFactoryProvider.get();
         OfflineAssetViewModel model = new ViewModelProvider(fragment, factory).get(OfflineAssetViewModel.class);
         // The model passes the provision check before it is handed out.
-        ProvisionChecks.checkProvided(model);
+        dagger.internal.Preconditions.checkNotNullFromProvides(model);
         return model;
     }
 }

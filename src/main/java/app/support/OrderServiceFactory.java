@@ -32,6 +32,6 @@ public final class OrderServiceFactory implements TypedProvider {
       Intrinsics.checkNotNullExpressionValue(created, "retrofit.create(MobileOrderAPIService::class.java)");
       MobileOrderAPIService service = (MobileOrderAPIService) created;
       Intrinsics.checkNotNull(gson);
-      return new OrderRepository(service, gson);
+      return new com.telvazo.android.data.repo.order.MobileOrderRepo(service, gson);
    }
 }

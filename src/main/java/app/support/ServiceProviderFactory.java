@@ -42,7 +42,7 @@ public final class ServiceProviderFactory implements TypedProvider {
                 // Retrofit tries call adapter factories in the order added, so the RxJava adapter
                 // is asked before AppCallAdapterFactory.
                 Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create(gson))
-                        .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).addCallAdapterFactory(new AppCallAdapterFactory())
+                        .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).addCallAdapterFactory(new ResponseCallAdapterFactory())
                         .client(okHttpClient).baseUrl(baseUrl).build();
                 Intrinsics.e(retrofit, "Builder()\n            .a\u2026URL)\n            .build()");
                 return retrofit;
@@ -58,8 +58,8 @@ public final class ServiceProviderFactory implements TypedProvider {
                 BookshelfUtils bookshelfUtils = new BookshelfUtils(detailsFragment);
                 // The state keys are literal strings; anything reading stateMap must use exactly
                 // these spellings.
-                bookshelfUtils.stateMap.put("ProfileViewModel", profileViewModel);
-                bookshelfUtils.stateMap.put("OfflineViewModel", offlineAssetViewModel);
+                bookshelfUtils.getStateMap().put("ProfileViewModel", profileViewModel);
+                bookshelfUtils.getStateMap().put("OfflineViewModel", offlineAssetViewModel);
                 return bookshelfUtils;
         }
     }

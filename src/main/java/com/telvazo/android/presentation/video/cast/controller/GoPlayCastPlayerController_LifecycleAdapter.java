@@ -1,9 +1,9 @@
 package com.telvazo.android.presentation.video.cast.controller;
 
-import support.CallTracker;
-
 import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 public class GoPlayCastPlayerController_LifecycleAdapter implements GeneratedAdapter {
     public final GoPlayCastPlayerController controller;
@@ -13,17 +13,17 @@ public class GoPlayCastPlayerController_LifecycleAdapter implements GeneratedAda
     }
 
     @Override
-    public final void a(Lifecycle.Event event, boolean HandleMethodCalled, CallTracker logger) {
+    public final void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean HandleMethodCalled, MethodCallsLogger logger) {
         boolean hasLatestEvent = (logger != null);
         if (HandleMethodCalled) {
             return;
         }
         if (event == Lifecycle.Event.ON_RESUME) {
-            if (!hasLatestEvent || logger.approveCall("onLifecycleComponentResume")) {
+            if (!hasLatestEvent || logger.approveCall("onLifecycleComponentResume", 1)) {
                 controller.onLifecycleComponentResume();
             }
         } else if (event == Lifecycle.Event.ON_PAUSE) {
-            if (!hasLatestEvent || logger.approveCall("onLifecycleComponentPause")) {
+            if (!hasLatestEvent || logger.approveCall("onLifecycleComponentPause", 1)) {
                 controller.onLifecycleComponentPause();
             }
         }

@@ -89,6 +89,11 @@ import com.telvazo.android.presentation.home.viewmodel.SharedViewModel2;
 import com.telvazo.android.data.repo.foryou.GenreRecommendationRepo;
 import com.telvazo.android.data.repo.recommendationperformer.RecommendationPerformerRepo;
 import com.telvazo.common.utils.NetworkUtils;
+import com.telvazo.android.data.repo.adsimpression.api.AdsImpressionAPIService; // details
+import com.telvazo.android.data.repo.details.goplay.api.DetailsAPIService; // details
+import com.telvazo.android.downloads.view.HomeDownloadsFragment2; // details
+import com.telvazo.android.presentation.detail.fragment.GoPlayDetailsFragment2; // details
+import com.telvazo.android.presentation.detail.viewmodel.DetailsViewModel; // details
 
 import dagger.android.AndroidInjector;
 import dagger.android.DaggerApplication_MembersInjector;
@@ -329,6 +334,7 @@ public final class AppComponent implements AndroidInjector<GoPlay>, a_2<GoPlay> 
             ((BaseFragment) fragment).setGoPlayEventsTracker(eventSink);
         }
         Retrofit retrofit = retrofitProvider.get();
+        injectDetailsScreen(fragment, retrofit); // details
         if (fragment instanceof ExploreFragment) {
             ExploreFragment explore = (ExploreFragment) fragment;
             explore.fragmentFactory = new FragmentFactory();
@@ -377,6 +383,51 @@ public final class AppComponent implements AndroidInjector<GoPlay>, a_2<GoPlay> 
                     () -> new SearchResultsTabViewModel(new SearchFragmentRepo2(goPlay, retrofit.create(SearchAPIService2.class))));
         } else if (fragment instanceof SplashFragment) {
             ((SplashFragment) fragment).goClubRepo = goClubRepoProvider.get();
+        }
+    }
+
+    // details: the title details page and the downloads list, as their members injectors would set them.
+    void injectDetailsScreen(Fragment fragment, Retrofit retrofit) {
+        FragmentActivity activity = fragment.requireActivity();
+        Provider<OfflineAssetViewModel.Factory> offlineFactory =
+                () -> new OfflineAssetViewModel.Factory(offlineAssetRepoProvider.get(), watchReportRepo());
+        Provider<ProfileViewModel> profileViewModel = () -> viewModel(activity, ProfileViewModel.class,
+                () -> new ProfileViewModel(profileRepoProvider.get(), goClubRepoProvider.get()));
+        if (fragment instanceof GoPlayDetailsFragment2) {
+            GoPlayDetailsFragment2 details = (GoPlayDetailsFragment2) fragment;
+            AnalyticsEvents module = new AnalyticsEvents(0);
+            OfflineAssetViewModel offline = new ViewModelProvider(activity, offlineFactory.get()).get(OfflineAssetViewModel.class);
+            details.offlineViewModel = offline;
+            details.networkUtils = networkUtilsProvider.get();
+            details.goPlayDB = goPlayDBProvider.get();
+            details.bookshelfUtils = (BookshelfUtils) new ServiceProviderFactory(module, () -> details, profileViewModel, () -> offline, 1).get();
+            // The view model's repositories, as DetailsViewModelProvider hands them.
+            DetailsViewModel model = new ViewModelProvider(details).get(DetailsViewModel.class);
+            model.setDetailFragmentRepo((DetailFragmentRepo) new DetailsRepositoryFactory(module, (dagger.internal.InstanceFactory) dagger.internal.InstanceFactory.create(goPlay),
+                    gsonProvider, appExecutorsProvider, () -> retrofit.create(DetailsAPIService.class)).get());
+            model.setWatchHistoryRepo(watchReportRepo());
+            model.setProfileRepo(profileRepoProvider.get());
+            model.setPlayRepo((PlayRepo) new PlayRepoProvider(appModule, retrofitProvider, gsonProvider).get());
+            model.setOfflineStore(new AdsImpressionRepo(retrofit.create(AdsImpressionAPIService.class)));
+            model.setAppExecutors(appExecutorsProvider.get());
+            model.setBookshelfUtils(details.bookshelfUtils);
+            details.viewModel = model;
+        } else if (fragment instanceof HomeDownloadsFragment2) {
+            HomeDownloadsFragment2 downloads = (HomeDownloadsFragment2) fragment;
+            OfflineAssetViewModel offline = (OfflineAssetViewModel) new OfflineAssetViewModelProvider2(new DownloadsModule(),
+                    () -> downloads, offlineFactory).get();
+            downloads.setViewModelHolder(offline);
+            BookshelfUtils bookshelf = new BookshelfUtils(downloads);
+            bookshelf.getStateMap().put("ProfileViewModel", profileViewModel.get());
+            bookshelf.getStateMap().put("OfflineViewModel", offline);
+            downloads.setBookshelfUtils(bookshelf);
+            SharedViewModel2 shared = new ViewModelProvider(activity).get(SharedViewModel2.class);
+            WatchReportRepo watchReportRepo = watchReportRepo();
+            shared.goPlayCastPlayerController = (GoPlayCastPlayerController) new CastControllerFactory(new DownloadsModule(),
+                    () -> watchReportRepo, (dagger.internal.InstanceFactory) dagger.internal.InstanceFactory.create(activity),
+                    () -> new GoPlayCastClientListener(watchReportRepo, sharedPrefsUtilsProvider.get()),
+                    () -> new ViewModelProvider(activity, offlineFactory.get()).get(OfflineAssetViewModel.class), sharedPrefsUtilsProvider).get();
+            downloads.sharedViewModel = shared;
         }
     }
 

@@ -12,7 +12,7 @@ import okhttp3.mockwebserver.MockResponse;
  * Backend stand-in.
  * Sign-in endpoints: the OTP login of the identity service (request a code, resend it, trade it
  * for an identity token), the connect call that trades that token for the app's session, the
- * session refresh and the logout. A code is sent by "SMS" into {@link #lastCode}; three wrong
+ * session refresh and the logout. A number with no account answers 404. A code is sent by "SMS" into {@link #lastCode}; three wrong
  * codes, or more than three resends, answer 429.
  */
 public final class AuthRoutes implements RouteTable {
@@ -68,7 +68,7 @@ public final class AuthRoutes implements RouteTable {
             return Exchange.error(400, "invalid_phone", "Invalid phone number");
         }
         JsonObject user = accounts.findByPhone(countryCode, phone);
-        if (user == null) user = accounts.create(countryCode, phone);
+        if (user == null) return Exchange.error(404, "user_not_found", "Phone number is not registered");
         Otp otp = new Otp(user.get("customer_id").getAsString());
         String otpToken = Accounts.token("otp.");
         otps.put(otpToken, otp);

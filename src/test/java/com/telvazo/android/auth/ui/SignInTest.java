@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -20,6 +22,7 @@ import com.telvazo.android.HostApplication;
 import com.telvazo.android.R;
 import com.telvazo.android.presentation.home.activity.HomeActivity2;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -29,8 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 3 and 4: sign in with a seeded user's phone number and the OTP the backend sent. */
+/** Jobs 3 and 4: sign in with a seeded user's phone number and the OTP the backend sent, and the errors on the way. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class SignInTest {
@@ -56,26 +60,75 @@ public class SignInTest {
         }
     }
 
-    @Test
-    public void phoneNumberAndOtpSignIn() {
-        AuthenticationActivity activity = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+    private AuthenticationActivity activity;
+    private Fragment signIn;
+
+    /** Opens the sign-in screen from the welcome screen, types the number and sends it. */
+    private void requestCode(String phone) {
+        activity = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
         activity.findViewById(R.id.btn_login).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-
-        ((EditText) activity.findViewById(R.id.edit_phone_number)).setText("81234567890");
+        ((EditText) activity.findViewById(R.id.edit_phone_number)).setText(phone);
         activity.findViewById(R.id.btn_continue).performClick();
-        Fragment signIn = activity.getSupportFragmentManager().findFragmentById(R.id.authentication_nav_host_fragment)
+        signIn = activity.getSupportFragmentManager().findFragmentById(R.id.authentication_nav_host_fragment)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
-        await(() -> signIn.getChildFragmentManager().findFragmentByTag(VerifyOtpPopupFragment.class.getCanonicalName()) != null);
-        shadowOf(Looper.getMainLooper()).idle();
+    }
 
-        VerifyOtpPopupFragment otp = (VerifyOtpPopupFragment) signIn.getChildFragmentManager()
-                .findFragmentByTag(VerifyOtpPopupFragment.class.getCanonicalName());
+    /** The OTP popup the sign-in screen shows once the backend has sent the code. */
+    private VerifyOtpPopupFragment otpPopup() {
+        String tag = VerifyOtpPopupFragment.class.getCanonicalName();
+        await(() -> signIn.getChildFragmentManager().findFragmentByTag(tag) != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (VerifyOtpPopupFragment) signIn.getChildFragmentManager().findFragmentByTag(tag);
+    }
+
+    @Test
+    public void phoneNumberAndOtpSignIn() {
+        requestCode("81234567890");
+        VerifyOtpPopupFragment otp = otpPopup();
         ((AuthPinEntryView) otp.requireView().findViewById(R.id.otp_enter_layout))
                 .setOtp(backend.table(AuthRoutes.class).lastCode("+62", "81234567890"));
         Intent[] home = new Intent[1];
         await(() -> (home[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(HomeActivity2.class.getName(), home[0].getComponent().getClassName());
         assertFalse(GoPlay.getInstance().sharedPrefsUtils.getString("accessToken", "").isEmpty());
+    }
+
+    /** Job 3: a number the identity backend does not know shows the not-registered card. */
+    @Test
+    public void unregisteredNumberShowsNotRegistered() {
+        requestCode("81299998888");
+        await(() -> ShadowDialog.getLatestDialog() != null && ((TextView) ShadowDialog.getLatestDialog()
+                .findViewById(R.id.error_message)).getText().toString().contains("+6281299998888"));
+    }
+
+    /** Job 4: a wrong code (400) shows the invalid-OTP message and signs no one in. */
+    @Test
+    public void wrongCodeShowsInvalidOtp() {
+        requestCode("81234567890");
+        VerifyOtpPopupFragment otp = otpPopup();
+        String code = backend.table(AuthRoutes.class).lastCode("+62", "81234567890");
+        ((AuthPinEntryView) otp.requireView().findViewById(R.id.otp_enter_layout))
+                .setOtp(code.charAt(0) == '9' ? "0" + code.substring(1) : (char) (code.charAt(0) + 1) + code.substring(1));
+        TextView error = otp.requireView().findViewById(R.id.text_otp_error);
+        await(() -> activity.getString(R.string.authui_error_otp_invalid).equals(error.getText().toString()));
+        assertTrue(GoPlay.getInstance().sharedPrefsUtils.getString("accessToken", "").isEmpty());
+    }
+
+    /** Job 4: resend is offered only when the timer ends; past the backend's resend limit (429) the retry-limit dialog shows. */
+    @Test
+    public void resendWaitsForTimerUntilRetryLimit() {
+        requestCode("81234567890");
+        View retry = otpPopup().requireView().findViewById(R.id.button_retry_otp);
+        for (int resend = 0; activity.findViewById(R.id.alert_title) == null; resend++) {
+            assertTrue("no retry limit", resend <= 4);
+            assertEquals(View.GONE, retry.getVisibility());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+            assertEquals(View.VISIBLE, retry.getVisibility());
+            retry.performClick();
+            await(() -> retry.getVisibility() == View.GONE || activity.findViewById(R.id.alert_title) != null);
+        }
+        TextView title = activity.findViewById(R.id.alert_title);
+        assertEquals(activity.getString(R.string.authui_error_title_account_blocked), title.getText().toString());
     }
 }

@@ -9,10 +9,12 @@ import android.os.Looper;
 
 import backend.Backend;
 
+import com.telvazo.android.GoPlay;
 import com.telvazo.android.HostApplication;
 import com.telvazo.android.ShadowCastContext;
 import com.telvazo.android.auth.ui.AuthenticationActivity;
 import com.telvazo.live.legacy.features.home.LiveHomeActivity;
+import com.telvazo.live.legacy.features.livecontainer.LiveHostActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 34, the live module's deep link: goplay://loket-live opens the live home, which sends a signed-out user to sign in with the link kept. */
+/** Job 34, the live module's deep link: goplay://loket-live opens the live home, which opens the event for a signed-in user and sends a signed-out one to sign in with the link kept. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class, shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class})
 public class LoketLiveDeepLinkTest {
@@ -44,17 +46,31 @@ public class LoketLiveDeepLinkTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    @Test
-    public void signedOutLinkGoesToSignInWithTheLinkKept() {
-        String link = "goplay://loket-live?eid=e1";
+    /** Opens the link as the OS would, checks that it reaches the live home, and returns what the live home starts. */
+    private Intent openFromLink(String link) {
         Robolectric.buildActivity(DeeplinkDispatcherActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
         Intent home = next();
         assertEquals(LiveHomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("e1", home.getStringExtra("eid"));
-
         Robolectric.buildActivity(LiveHomeActivity.class, home).setup();
-        Intent signIn = next();
+        return next();
+    }
+
+    @Test
+    public void signedOutLinkGoesToSignInWithTheLinkKept() {
+        String link = "goplay://loket-live?eid=e1";
+        Intent signIn = openFromLink(link);
         assertEquals(AuthenticationActivity.class.getName(), signIn.getComponent().getClassName());
         assertEquals(link, signIn.getStringExtra("PENDING_DEEPLINK_URI"));
+    }
+
+    @Test
+    public void signedInLinkOpensTheEvent() {
+        String[] session = backend.accounts.signIn("c1001");
+        GoPlay.instance.sharedPrefsUtils.putString("accessToken", session[0]);
+        Intent host = openFromLink("goplay://loket-live?eid=e1&vid=v2");
+        assertEquals(LiveHostActivity.class.getName(), host.getComponent().getClassName());
+        assertEquals("e1", host.getStringExtra("KEY_EVENT_ID"));
+        assertEquals("v2", host.getStringExtra("KEY_VOUCHER_CODE"));
     }
 }

@@ -5,9 +5,12 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import com.telvazo.live.legacy.features.home.details.EventDetailsAndWaitingRoomFragment;
 
-public final class EventBannerTarget extends ImageViewTarget2 {
+public final class EventBannerTarget extends BitmapImageViewTarget {
     public final EventDetailsAndWaitingRoomFragment this$0;
 
     /**
@@ -23,7 +26,7 @@ public final class EventBannerTarget extends ImageViewTarget2 {
         super.onLoadFailed(drawable);
         final EventDetailBinding binding = this.this$0.binding;
         if (binding != null) {
-            final View iconOverlay = binding.chipStreamer.iconOverlay;
+            final View iconOverlay = binding.includedHeader.iconOverlay;
             Intrinsics.checkNotNullExpressionValue(iconOverlay, "binding.chipStreamer.iconOverlay");
             // 0 is View.VISIBLE, so the overlay shows even when the banner fails to load.
             iconOverlay.setVisibility(0);
@@ -36,15 +39,14 @@ public final class EventBannerTarget extends ImageViewTarget2 {
     }
 
     @Override
-    public void onResourceReady(final Object resource, final DataSourceInfo dataSourceInfo) {
-        final Bitmap bitmap = (Bitmap) resource;
-        // The cast comes first, so a resource that is not a Bitmap fails before the null check.
+    public void onResourceReady(final Bitmap resource, final Transition<? super Bitmap> dataSourceInfo) {
+        final Bitmap bitmap = resource;
         Intrinsics.checkNotNullParameter(bitmap, "resource");
         // The base target handles the image before the overlay is shown.
-        super.onResourceReady(bitmap, (DataSourceInfo)dataSourceInfo);
+        super.onResourceReady(bitmap, dataSourceInfo);
         final EventDetailBinding binding = this.this$0.binding;
         if (binding != null) {
-            final View iconOverlay = binding.chipStreamer.iconOverlay;
+            final View iconOverlay = binding.includedHeader.iconOverlay;
             Intrinsics.checkNotNullExpressionValue(iconOverlay, "binding.chipStreamer.iconOverlay");
             iconOverlay.setVisibility(0);
             return;

@@ -29,7 +29,7 @@ import app.support.ViewModelFactory2
 import app.support.ViewClickDispatcher
 import app.support.ViewClickDispatcher2
 import app.support.ViewClickRouter
-import app.support.hide
+import app.support.show
 import app.support.isPortraitOrNotAdded
 
 import android.annotation.SuppressLint
@@ -368,9 +368,9 @@ class ExploreFragment : BaseToolbarFragment() {
                 )
             }
         } else {
-            // removing maintenance view
-            binding.tabLayout.hide()
-            binding.tabsContainer.hide()
+            // removing maintenance view: the tabs show again
+            binding.tabLayout.show()
+            binding.tabsContainer.show()
             // The lookup uses the same tag as the add above. The transaction is committed even
             // when there is nothing to remove.
             val maintenanceFragmentExists =

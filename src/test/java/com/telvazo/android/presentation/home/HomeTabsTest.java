@@ -1,0 +1,137 @@
+package com.telvazo.android.presentation.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import backend.Backend;
+
+import com.telvazo.android.GoPlay;
+import com.telvazo.android.HostApplication;
+import com.telvazo.android.R;
+import com.telvazo.android.ShadowCastContext;
+import com.telvazo.android.common.web.WebActivity;
+import com.telvazo.android.presentation.home.activity.HomeActivity2;
+import com.telvazo.android.presentation.splash.SplashActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
+
+/** The home screen's tabs as a signed-in user reaches them from the app's start, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class, shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class})
+public class HomeTabsTest {
+    private final Backend backend = new Backend();
+    private HomeActivity2 home;
+
+    @Before
+    public void start() throws Exception {
+        backend.start();
+        String[] session = backend.accounts.signIn("c1001");
+        GoPlay.instance.sharedPrefsUtils.putString("accessToken", session[0]);
+        GoPlay.instance.sharedPrefsUtils.putString("refreshToken", session[1]);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        home = Robolectric.buildActivity(HomeActivity2.class, intent).setup().get();
+    }
+
+    @After
+    public void stop() throws Exception {
+        backend.close();
+    }
+
+    /** Job 13: a user with no genre preference gets the For You setup; two genres saved lead on to the performers step. */
+    @Test
+    public void forYouSetupSavesGenres() throws InterruptedException {
+        await(() -> fragment("genre_recommendation_fragment") != null && texts(fragment("genre_recommendation_fragment").getView()).contains("Comedy"));
+        View setup = fragment("genre_recommendation_fragment").requireView();
+        click(setup, "Music");
+        click(setup, "Comedy");
+        setup.findViewById(R.id.for_you_ok_button).performClick();
+        await(() -> fragment("follow_performers_recommendation_fragment") != null);
+        assertNotNull(fragment("follow_performers_recommendation_fragment"));
+    }
+
+    /** Job 47: a row of the profile tab's menu acts; the terms of service open in the app's web screen, in the app's language. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void profileMenuOpensTermsOfService() throws InterruptedException {
+        home.findViewById(R.id.homeProfileFragment).performClick();
+        View screen = home.getWindow().getDecorView();
+        String tos = home.getString(R.string.tos);
+        await(() -> texts(screen).contains(tos));
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        while (app.getNextStartedActivity() != null) {
+            // the activities started before the tap
+        }
+        click(screen, tos);
+        Intent web = app.getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), home.getPackageManager().resolveActivity(web, 0).activityInfo.name);
+        assertTrue(web.getStringExtra("INTENT_WEB_URL"), web.getStringExtra("INTENT_WEB_URL").contains("terms-and-conditions?lang="));
+    }
+
+    private Fragment fragment(String tag) {
+        return home.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 80 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Taps the clickable view that shows the text. */
+    private static void click(View root, String text) {
+        View view = find(root, text);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().endsWith(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view == null || !view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+}

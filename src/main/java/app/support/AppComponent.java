@@ -228,6 +228,8 @@ public final class AppComponent implements AndroidInjector<GoPlay>, a_2<GoPlay> 
         for (Class<?> c : home) {
             injectorFactories.put(c, plainInjector);
         }
+        injectorFactories.put(GoPlayDetailsFragment2.class, plainInjector); // details
+        injectorFactories.put(HomeDownloadsFragment2.class, plainInjector); // details
     }
 
     public ProfileRepo profileRepo() {

@@ -262,6 +262,8 @@ public final class AppComponent implements AndroidInjector<GoPlay>, a_2<GoPlay> 
                             new com.telvazo.android.presentation.editprofile.EditProfileViewModel(profileRepoProvider.get()));
                     editProfile.goPlayEventsTracker = eventSink;
                 });
+        injectorFactories.put(GoPlayDetailsFragment2.class, plainInjector); // details
+        injectorFactories.put(HomeDownloadsFragment2.class, plainInjector); // details
     }
 
     public ProfileRepo profileRepo() {

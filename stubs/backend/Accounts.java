@@ -95,6 +95,12 @@ public final class Accounts {
         refreshTokens.values().removeIf(customerId::equals);
     }
 
+    /** Deletes the user: its sessions end and it is gone. */
+    public synchronized void remove(String customerId) {
+        expire(customerId);
+        users.remove(customerId);
+    }
+
     static String token(String prefix) {
         byte[] bytes = new byte[12];
         RANDOM.nextBytes(bytes);

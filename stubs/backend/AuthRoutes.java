@@ -113,16 +113,22 @@ public final class AuthRoutes implements RouteTable {
         } else {
             return Exchange.error(400, "unsupported_grant_type", "Unsupported grant type");
         }
+        String[] pair = identitySession(customerId);
+        JsonObject out = new JsonObject();
+        out.addProperty("success", true);
+        out.add("errors", new com.google.gson.JsonArray());
+        out.addProperty("access_token", pair[0]);
+        out.addProperty("refresh_token", pair[1]);
+        return Exchange.json(200, out);
+    }
+
+    /** Opens an identity session of the user: {access token, refresh token}, as a device kept it from before the app's own sessions. */
+    public synchronized String[] identitySession(String customerId) {
         String access = Accounts.token("id.");
         String refresh = Accounts.token("idr.");
         identityTokens.put(access, customerId);
         identityRefreshTokens.put(refresh, customerId);
-        JsonObject out = new JsonObject();
-        out.addProperty("success", true);
-        out.add("errors", new com.google.gson.JsonArray());
-        out.addProperty("access_token", access);
-        out.addProperty("refresh_token", refresh);
-        return Exchange.json(200, out);
+        return new String[]{access, refresh};
     }
 
     /** Trades an identity token (Authorization: Bearer …) for the app's session. */

@@ -13,6 +13,7 @@ final class Routes {
                 new StartRoutes(backend),
                 new HomeRoutes(backend),
                 new AuthRoutes(backend),
+                new AccountRoutes(backend),
                 new ProfileRoutes(backend),
                 new MiscRoutes(backend),
                 new PurchaseRoutes(backend)

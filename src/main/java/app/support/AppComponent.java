@@ -224,6 +224,8 @@ public final class AppComponent implements AndroidInjector<GoPlay>, a_2<GoPlay> 
         for (Class<?> c : home) {
             injectorFactories.put(c, plainInjector);
         }
+        // auth: the profile tab's manage-account screen (its view model in injectScreen).
+        injectorFactories.put(com.telvazo.android.presentation.manageaccount.ManageAccountFragment.class, plainInjector);
     }
 
     public ProfileRepo profileRepo() {
@@ -378,6 +380,13 @@ public final class AppComponent implements AndroidInjector<GoPlay>, a_2<GoPlay> 
                     () -> new SearchResultsTabViewModel(new SearchFragmentRepo2(goPlay, retrofit.create(SearchAPIService2.class))));
         } else if (fragment instanceof SplashFragment) {
             ((SplashFragment) fragment).goClubRepo = goClubRepoProvider.get();
+        } else if (fragment instanceof com.telvazo.android.presentation.manageaccount.ManageAccountFragment) {
+            // auth: the delete-account view model, as its own factory builds it.
+            ((com.telvazo.android.presentation.manageaccount.ManageAccountFragment) fragment).accountDeletionOTPViewModel =
+                    new ViewModelProvider(fragment, new DeleteAccountViewModel.DeleteAccountFactory(
+                            new com.telvazo.android.data.repo.deleteaccount.DeleteAccountRepo(
+                                    retrofit.create(com.telvazo.android.data.repo.deleteaccount.DeleteAccountAPIService.class))))
+                            .get(DeleteAccountViewModel.class);
         }
     }
 

@@ -308,7 +308,7 @@ class HomeProfileFragment2 : BaseFragment() {
             R.drawable.ic_action_settings,
             getString(R.string.manage_account_menu),
             ObservableField(),
-            { },
+            ManageAccountAction(this),
             headerAccount,
             SettingsModel.SectionType.YOB,
             false,

@@ -1,0 +1,109 @@
+package com.telvazo.android.presentation.manageaccount;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.Backend;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.telvazo.android.GoPlay;
+import com.telvazo.android.HostApplication;
+import com.telvazo.android.R;
+import com.telvazo.android.ShadowCastContext;
+import com.telvazo.android.presentation.home.activity.HomeActivity2;
+
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Jobs 47, 50 and 51: the profile tab's "Manage account" row, log out with its confirmation, delete account behind its terms box. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class, qualifiers = "h3000dp", shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class})
+public class ManageAccountTest {
+    private final Backend backend = new Backend();
+    private String[] session;
+    private HomeActivity2 home;
+
+    @Before
+    public void openManageAccount() throws Exception {
+        backend.start();
+        session = backend.accounts.signIn("c1002");
+        GoPlay.instance.sharedPrefsUtils.putString("accessToken", session[0]);
+        GoPlay.instance.sharedPrefsUtils.putString("refreshToken", session[1]);
+        GoPlay.instance.sharedPrefsUtils.putBoolean("is_goplay_access_token", true);
+        home = Robolectric.buildActivity(HomeActivity2.class).setup().get();
+        ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(R.id.homeProfileFragment);
+        click(home.getString(R.string.manage_account_menu));
+    }
+
+    @After
+    public void stop() throws Exception {
+        backend.close();
+    }
+
+    private static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(20);
+        }
+    }
+
+    /** The view that shows the text, once it shows. */
+    private View find(String text) {
+        ArrayList<View> found = new ArrayList<>();
+        await(() -> {
+            home.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty();
+        });
+        return found.get(0);
+    }
+
+    /** Clicks the list row (or the button) that shows the text. */
+    private void click(String text) {
+        View view = find(text);
+        while (!view.hasOnClickListeners() && !(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void logoutAsksThenSignsOut() {
+        click(home.getString(R.string.logout_menu_title));
+        home.findViewById(R.id.logout_confirm).performClick();
+        await(() -> GoPlay.instance.sharedPrefsUtils.getString("accessToken", "").isEmpty());
+        assertNull(backend.accounts.refresh(session[1]));
+    }
+
+    @Test
+    public void deleteNeedsTheTermsBox() {
+        click(home.getString(R.string.delete_account_menu_title));
+        View delete = home.findViewById(R.id.action_button);
+        assertFalse(delete.isEnabled());
+        ((CheckBox) home.findViewById(R.id.terms_checkbox)).setChecked(true);
+        assertTrue(delete.isEnabled());
+        delete.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> home.findViewById(R.id.positive_destructive_button) != null);
+        home.findViewById(R.id.positive_destructive_button).performClick();
+        await(() -> GoPlay.instance.sharedPrefsUtils.getString("accessToken", "").isEmpty());
+        assertNull(backend.accounts.user("c1002"));
+    }
+}

@@ -194,7 +194,7 @@ class ProfileRepo(
     }
 
     /**
-     * Returns a failed response for a blank token and null when no device unique id is stored.
+     * Returns a failed response for a blank token and null when the device has no unique id.
      * Otherwise it returns a cold observable that sends nothing until a caller subscribes.
      */
     fun setCustomerFCMToken(token: String): Observable<GcmTokenResponse>? {
@@ -209,7 +209,8 @@ class ProfileRepo(
 
         } else {
 
-            val deviceUniqueId = preferences.getString("key_device_unique_id")
+            // The device's unique id as DeviceIdProvider keeps it (nothing stores a "key_device_unique_id").
+            val deviceUniqueId: String? = app.support.DeviceIdProvider(context).deviceId
             val request: GcmTokenRequest? = if (deviceUniqueId != null) {
                 GcmTokenRequest(
                     "YOUR_APPLICATION_ID",

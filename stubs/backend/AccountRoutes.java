@@ -5,8 +5,9 @@ import com.google.gson.JsonObject;
 import okhttp3.mockwebserver.MockResponse;
 
 /**
- * Backend stand-in: the signed-in user's own account: deleting it ends its sessions and removes
- * the user. No live session answers 401.
+ * Backend stand-in: sign-in with a social account (the provider's token names the account there):
+ * a linked one opens a session, another answers 422 (linking required); and the signed-in user's
+ * own account: deleting it ends its sessions and removes the user (no live session answers 401).
  */
 public final class AccountRoutes implements RouteTable {
     private final Accounts accounts;
@@ -17,7 +18,14 @@ public final class AccountRoutes implements RouteTable {
 
     @Override
     public void register(Router router) {
-        router.on("POST", "/universe/v1/profile/delete/init", this::delete);
+        router.on("POST", "/goplay/identity/v1/account/connect/{source}", this::connect)
+                .on("POST", "/universe/v1/profile/delete/init", this::delete);
+    }
+
+    private MockResponse connect(Exchange ex) {
+        JsonObject user = accounts.findBySocial(ex.param("source"), ex.field("account_provider_access_token"));
+        if (user == null) return Exchange.error(422, "linking_required", "linking_required");
+        return Exchange.ok(AuthRoutes.session(accounts.signIn(user.get("customer_id").getAsString()), false));
     }
 
     private MockResponse delete(Exchange ex) {

@@ -41,6 +41,15 @@ public final class Accounts {
         return null;
     }
 
+    /** The user whose linked account at the provider (source) has this id, or null. */
+    public synchronized JsonObject findBySocial(String source, String id) {
+        for (JsonObject u : users.values()) {
+            JsonObject social = u.getAsJsonObject("social");
+            if (id != null && social != null && social.has(source) && social.get(source).getAsString().equals(id)) return u;
+        }
+        return null;
+    }
+
     /** Signs up a phone number that has no account yet. */
     public synchronized JsonObject create(String countryCode, String phone) {
         String customerId = "c" + (users.size() + 1001);

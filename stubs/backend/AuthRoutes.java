@@ -174,7 +174,7 @@ public final class AuthRoutes implements RouteTable {
         return data;
     }
 
-    private static JsonObject session(String[] pair, boolean isNew) {
+    static JsonObject session(String[] pair, boolean isNew) {
         JsonObject data = new JsonObject();
         data.addProperty("access_token", pair[0]);
         data.addProperty("refresh_token", pair[1]);

@@ -1,17 +1,26 @@
 package com.telvazo.android.auth.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import backend.Backend;
+
 import com.telvazo.android.HostApplication;
 import com.telvazo.android.R;
+import com.telvazo.android.auth.ui.socialLogin.apple.AppleSignInResult;
+import com.telvazo.android.auth.ui.socialLogin.apple.view.AppleSignInWebViewDialogFragment;
+import com.telvazo.android.presentation.home.activity.HomeActivity2;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,17 +29,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: the social sign-in buttons; the providers (Google, Facebook, Apple) answer as a user who cancels (Google, with no account in its answer, fails), and the sign-in screen says so. */
+/** Job 5: the social sign-in buttons; the providers (Google, Facebook, Apple) answer as a user who cancels (Google, with no account in its answer, fails), and the sign-in screen says so; a linked account signs in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class SocialLoginTest {
+    private final Backend backend = new Backend();
     private AuthenticationActivity activity;
 
     @Before
-    public void openSignIn() {
+    public void openSignIn() throws Exception {
+        backend.start();
         activity = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
         activity.findViewById(R.id.btn_login).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void stop() throws Exception {
+        backend.close();
     }
 
     /** Taps the button and answers the provider's screen with a cancel. */
@@ -60,5 +76,23 @@ public class SocialLoginTest {
         ((DialogFragment) apple).getDialog().cancel();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("onCanceled", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The test answers for Apple: an Apple account linked to a user signs in, and home opens. */
+    @Test
+    public void linkedAppleAccountSignsIn() {
+        activity.findViewById(R.id.btn_apple).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AppleSignInWebViewDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("AppleSignInWebViewDialogFragment"))
+                .onCallback(new AppleSignInResult.Success("code", "apple-001",
+                        new AppleSignInResult.User(new AppleSignInResult.Name("Rina", null, "Kartika"), "rina@mail.example")));
+        long end = System.currentTimeMillis() + 10_000;
+        Intent home;
+        while ((home = shadowOf(activity).getNextStartedActivity()) == null) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(20);
+        }
+        assertEquals(HomeActivity2.class.getName(), home.getComponent().getClassName());
     }
 }

@@ -5,7 +5,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -15,11 +17,13 @@ import okhttp3.mockwebserver.MockResponse;
 /**
  * Backend stand-in: the inbox. Each signed-in user's messages (seeded in stubs/backend/misc.json,
  * newest first, paged), their unread count, and marking messages read, which each user's later
- * answers keep; and the edit-profile change of name and username. A guest (no session) answers 401.
+ * answers keep, the edit-profile change of name and username, and
+ * the streamers each user follows (seeded, paged; follow and unfollow persist). A guest (no session) answers 401.
  */
 public final class MiscRoutes implements RouteTable {
     private final JsonObject seed = Seed.load("misc");
     private final Map<String, Set<String>> read = new HashMap<>();
+    private final Map<String, List<String>> following = new HashMap<>();
     private final Accounts accounts;
 
     MiscRoutes(Backend backend) {
@@ -31,7 +35,64 @@ public final class MiscRoutes implements RouteTable {
         router.on("GET", "/v1/user/messages", this::messages)
                 .on("GET", "/v1/user/messages/unread/count", this::unreadCount)
                 .on("PATCH", "/v1/user/messages/read", this::markRead)
-                .on("PUT", "/universe/v1/profile", this::putProfile);
+                .on("PUT", "/universe/v1/profile", this::putProfile)
+                .on("GET", "/universe/v1/followings", this::followings)
+                .on("POST", "/universe/v1/follow/{username}", ex -> follow(ex, true))
+                .on("DELETE", "/universe/v1/unfollow/{username}", ex -> follow(ex, false));
+    }
+
+    private synchronized List<String> followed(JsonObject user) {
+        String id = user.get("customer_id").getAsString();
+        return following.computeIfAbsent(id, k -> {
+            List<String> seeded = new ArrayList<>();
+            JsonArray start = seed.getAsJsonObject("followings").getAsJsonArray(id);
+            if (start != null) start.forEach(u -> seeded.add(u.getAsString()));
+            return seeded;
+        });
+    }
+
+    private JsonObject performer(String username) {
+        for (JsonElement p : seed.getAsJsonArray("performers")) {
+            if (p.getAsJsonObject().get("username").getAsString().equals(username)) return p.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The streamers the caller follows, oldest follow first, `limit` a page; `next` is the offset of the next page. */
+    private MockResponse followings(Exchange ex) {
+        JsonObject user = accounts.caller(ex);
+        if (user == null) return Exchange.error(401, "unauthorized", "Session expired");
+        List<String> names = followed(user);
+        int limit = ex.query("limit") == null ? 20 : Integer.parseInt(ex.query("limit"));
+        int from = ex.query("next") == null ? 0 : Integer.parseInt(ex.query("next"));
+        JsonArray page = new JsonArray();
+        synchronized (this) {
+            for (int i = from; i < Math.min(names.size(), from + limit); i++) page.add(performer(names.get(i)));
+        }
+        JsonObject data = new JsonObject();
+        data.add("followers", page);
+        data.addProperty("next", from + limit < names.size() ? "limit=" + limit + "&next=" + (from + limit) : "");
+        return Exchange.ok(data);
+    }
+
+    /** Follows or unfollows a seeded streamer for the caller; an unknown one answers 404. */
+    private MockResponse follow(Exchange ex, boolean follow) {
+        JsonObject user = accounts.caller(ex);
+        if (user == null) return Exchange.error(401, "unauthorized", "Session expired");
+        String username = ex.param("username");
+        if (performer(username) == null) return Exchange.error(404, "not_found", "Streamer not found");
+        List<String> names = followed(user);
+        synchronized (this) {
+            names.remove(username);
+            if (follow) names.add(username);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("followed", follow);
+        // The follow answer's model reads "errors" as one object, so the list that Exchange.ok adds is left out.
+        JsonObject out = new JsonObject();
+        out.addProperty("success", true);
+        out.add("data", data);
+        return Exchange.json(200, out);
     }
 
     /** Changes the caller's name and username (edit profile); a username another user has answers 422. */

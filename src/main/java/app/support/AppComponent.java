@@ -235,6 +235,17 @@ public final class AppComponent implements AndroidInjector<GoPlay>, a_2<GoPlay> 
                             new com.telvazo.android.presentation.editprofile.EditProfileViewModel(profileRepoProvider.get()));
                     editProfile.goPlayEventsTracker = eventSink;
                 });
+        // misc: the streamers-you-follow screen (its fragment's view model on the following repository).
+        injectorFactories.put(com.telvazo.android.presentation.listfollowing.activity.ListFollowingActivity.class, plainInjector);
+        injectorFactories.put(com.telvazo.android.presentation.listfollowing.fragment.ListFollowingFragment.class,
+                (Provider) () -> (AndroidInjector.Factory<Object>) instance -> screen -> {
+                    com.telvazo.android.presentation.listfollowing.fragment.ListFollowingFragment following =
+                            (com.telvazo.android.presentation.listfollowing.fragment.ListFollowingFragment) screen;
+                    following.androidInjector = androidInjectorProvider.get();
+                    following.setGoPlayEventsTracker(eventSink);
+                    following.viewModel = viewModel(following, com.telvazo.android.presentation.listfollowing.viewmodel.ListFollowingViewModel.class,
+                            () -> new com.telvazo.android.presentation.listfollowing.viewmodel.ListFollowingViewModel(listFollowingRepoProvider.get()));
+                });
     }
 
     public ProfileRepo profileRepo() {

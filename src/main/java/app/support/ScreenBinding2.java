@@ -13,7 +13,7 @@ import com.telvazo.common.views.AlohaBasedEmptyStateWithButton;
 /**
  * View binding that holds the views of one layout and returns the ConstraintLayout as its root.
  */
-public final class ScreenBinding2 implements BaseViewHolder2 {
+public final class ScreenBinding2 implements RootViewProvider {
     @NonNull
     public final ConstraintLayout root;
 

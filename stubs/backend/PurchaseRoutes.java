@@ -30,7 +30,63 @@ public final class PurchaseRoutes implements RouteTable {
     public void register(Router router) {
         router.on("POST", "/acmestream/backend/v1/promo/redeem", this::redeem)
                 .on("GET", "/universe/token/v1/balance", this::balance)
-                .on("GET", "/universe/token/v1/balance/{chest}/histories", this::histories);
+                .on("GET", "/universe/token/v1/balance/{chest}/histories", this::histories)
+                .on("GET", "/universe/v1/mission", this::missions)
+                .on("POST", "/universe/v1/mission/claim", this::claim);
+    }
+
+    /** Each user's missions, the seeded ones with the statuses that user's claims left, paged by limit/page (1-based). */
+    private final Map<String, Set<String>> claimed = new HashMap<>();
+
+    private JsonArray missionsOf(JsonObject user) {
+        Set<String> own;
+        synchronized (claimed) {
+            own = new HashSet<>(claimed.getOrDefault(user.get("customer_id").getAsString(), new HashSet<>()));
+        }
+        JsonArray all = new JsonArray();
+        for (JsonElement element : seed.getAsJsonArray("missions")) {
+            JsonObject mission = element.getAsJsonObject().deepCopy();
+            if (own.contains(mission.get("uuid").getAsString())) mission.addProperty("status", "claimed");
+            all.add(mission);
+        }
+        return all;
+    }
+
+    private MockResponse missions(Exchange ex) {
+        JsonObject user = accounts.caller(ex);
+        if (user == null) return Exchange.error(401, "unauthorized", "Session expired");
+        JsonArray all = missionsOf(user);
+        int page = number(ex.query("page"), 1);
+        int limit = number(ex.query("limit"), 10);
+        JsonArray list = new JsonArray();
+        int from = (page - 1) * limit;
+        for (int i = Math.max(from, 0); i < Math.min(from + limit, all.size()); i++) list.add(all.get(i));
+        JsonObject data = new JsonObject();
+        data.addProperty("limit", limit);
+        data.addProperty("page", page);
+        data.add("mission", list);
+        return Exchange.ok(data);
+    }
+
+    /** An unclaimed (done) mission is claimed once; any other state answers 422. */
+    private MockResponse claim(Exchange ex) {
+        JsonObject user = accounts.caller(ex);
+        if (user == null) return Exchange.error(401, "unauthorized", "Session expired");
+        JsonElement sent = ex.body().get("mission_id");
+        String id = sent == null || sent.isJsonNull() ? "" : sent.getAsString();
+        for (JsonElement element : missionsOf(user)) {
+            JsonObject mission = element.getAsJsonObject();
+            if (!mission.get("uuid").getAsString().equals(id)) continue;
+            if (!"unclaimed".equals(mission.get("status").getAsString())) {
+                return Exchange.error(422, "GP_M422", "This mission can't be claimed yet");
+            }
+            synchronized (claimed) {
+                claimed.computeIfAbsent(user.get("customer_id").getAsString(), k -> new HashSet<>()).add(id);
+            }
+            mission.addProperty("status", "claimed");
+            return Exchange.ok(mission);
+        }
+        return Exchange.error(404, "GP_M404", "Mission not found");
     }
 
     private MockResponse redeem(Exchange ex) {

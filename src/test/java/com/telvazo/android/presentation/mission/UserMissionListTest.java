@@ -1,0 +1,65 @@
+package com.telvazo.android.presentation.mission;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.Backend;
+
+import com.telvazo.android.GoPlay;
+import com.telvazo.android.HostApplication;
+import com.telvazo.android.ShadowCastContext;
+import com.telvazo.android.presentation.mission.activity.UserMissionListActivity;
+
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Job 46, missions: the signed-in user's missions page in from the backend. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class, shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class})
+public class UserMissionListTest {
+    private final Backend backend = new Backend();
+
+    @Before
+    public void start() throws Exception {
+        backend.start();
+        String[] session = backend.accounts.signIn("c1001");
+        GoPlay.instance.sharedPrefsUtils.putString("accessToken", session[0]);
+        GoPlay.instance.sharedPrefsUtils.putString("refreshToken", session[1]);
+    }
+
+    @After
+    public void stop() throws Exception {
+        backend.close();
+    }
+
+    @Test
+    public void missionsLoad() throws InterruptedException {
+        UserMissionListActivity activity = Robolectric.buildActivity(UserMissionListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserMissionListActivity.class)).setup().get();
+        View root = activity.getWindow().getDecorView();
+        ArrayList<View> found = new ArrayList<>();
+        for (int i = 0; i < 100 && found.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            root.findViewsWithText(found, "Watch 3 live events", View.FIND_VIEWS_WITH_TEXT);
+        }
+        assertTrue(!found.isEmpty());
+    }
+}

@@ -4,6 +4,9 @@ package com.beloo.widget.chipslayoutmanager;
 
 import android.content.Context;
 import android.view.Gravity;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.flexbox.AlignItems;
 import com.google.android.flexbox.FlexDirection;
@@ -34,6 +37,12 @@ public class ChipsLayoutManager extends FlexboxLayoutManager {
     @Override
     public boolean canScrollHorizontally() {
         return scrollingEnabled && super.canScrollHorizontally();
+    }
+
+    /** Chip views come with the list's own layout params; flexbox lays out only its own. */
+    @Override
+    public RecyclerView.LayoutParams generateLayoutParams(ViewGroup.LayoutParams lp) {
+        return new FlexboxLayoutManager.LayoutParams(lp);
     }
 
     /** Gives the gravity of the chip at a position within its row. */

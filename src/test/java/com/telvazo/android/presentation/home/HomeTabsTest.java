@@ -61,6 +61,23 @@ public class HomeTabsTest {
         backend.close();
     }
 
+    /** Job 10: the explore tab lists the events the backend serves for its tab. */
+    @Test
+    public void exploreListsEvents() throws InterruptedException {
+        View screen = home.getWindow().getDecorView();
+        await(() -> texts(screen).contains("Rina Live Concert"));
+        assertTrue(texts(screen).toString(), texts(screen).contains("Rina Live Concert"));
+    }
+
+    /** Job 54: the search tab's start page shows the most-searched keywords of the backend's start page. */
+    @Test
+    public void searchStartPageShowsMostSearched() throws InterruptedException {
+        home.findViewById(R.id.searchHostNavigation).performClick();
+        View screen = home.getWindow().getDecorView();
+        await(() -> texts(screen).contains("concert"));
+        assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("Most searched", "concert", "rina")));
+    }
+
     /** Job 13: a user with no genre preference gets the For You setup; two genres saved lead on to the performers step. */
     @Test
     public void forYouSetupSavesGenres() throws InterruptedException {

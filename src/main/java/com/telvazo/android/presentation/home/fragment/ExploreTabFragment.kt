@@ -94,7 +94,7 @@ class ExploreTabFragment : Fragment(), InjectorProvider, TraceFieldInterface {
 
     private var tabObject: ExploreTabObject? = null
 
-    private var selectedFilterIds: IntArray? = null
+    internal var selectedFilterIds: IntArray? = null
 
     internal val genreRecommendationViewModel: GenreRecommendationViewModel by activityViewModels()
 
@@ -112,7 +112,7 @@ class ExploreTabFragment : Fragment(), InjectorProvider, TraceFieldInterface {
         .map { it.refresh is LoadState.NotLoading && groupAdapter.itemCount == 0 }
         .distinctUntilChanged()
 
-    private var binding: ExploreFragmentBinding? = null
+    internal var binding: ExploreFragmentBinding? = null
 
     @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
@@ -477,6 +477,8 @@ class ExploreTabFragment : Fragment(), InjectorProvider, TraceFieldInterface {
                             }
                         }
                         launch { collectPerformers(this) }
+                        // The filter chips from the explore feed's filters: the tab's list loads once they arrive.
+                        launch { FilterResultsObserver(this@ExploreTabFragment)() }
                         launch {
                             refreshErrorFlow.collect { error ->
                                 if (error != null) binding!!.swipeRefresh.isRefreshing = false

@@ -7,7 +7,7 @@ internal class FilterResultsObserver(
      * Collects filter results for as long as the calling coroutine runs.
      */
     suspend operator fun invoke() {
-        fragment.exploreViewModel.filterResults.collect(
+        fragment.exploreViewModel.exploreFeed.collect(
             ResourceFilterCollector(fragment)
         )
     }

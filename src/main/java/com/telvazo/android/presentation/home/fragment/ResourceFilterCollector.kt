@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class ResourceFilterCollector(
     private val fragment: ExploreTabFragment,
-) : FlowCollector<Resource<FilterObjectListWrapper>> {
+) : FlowCollector<Resource<out FilterObjectListWrapper?>> {
 
     override suspend fun emit(
-        it: Resource<FilterObjectListWrapper>,
+        it: Resource<out FilterObjectListWrapper?>,
     ) {
         when (it.status){
             Status.LOADING -> {
@@ -20,7 +20,7 @@ class ResourceFilterCollector(
                 val oldSelectedIds = fragment.selectedFilterIds
                     ?: IntArray(0)
 
-                fragment.binding!!.itemList.setItems(emptyList())
+                fragment.binding!!.filterView.setItems(emptyList())
                 fragment.selectedFilterIds = oldSelectedIds
             }
             Status.SUCCESS -> {
@@ -31,7 +31,7 @@ class ResourceFilterCollector(
                 val filters = data.filters.mapIndexed { index, filter ->
                     FilterChipItem(filter.id, filter.title, filter.value, filter.key, false, index)
                 }
-                fragment.binding!!.itemList.setItems(filters.map {
+                fragment.binding!!.filterView.setItems(filters.map {
                     // A chip is reselected when its viewType is among the saved ids.
                     if (it.viewType in oldSelectedIds) it.copyWithSelected(true) else it
                 })

@@ -15,7 +15,8 @@ final class Routes {
                 new AuthRoutes(backend),
                 new ProfileRoutes(backend),
                 new MiscRoutes(backend),
-                new PurchaseRoutes(backend)
+                new PurchaseRoutes(backend),
+                new LiveRoutes(backend)
         );
     }
 }

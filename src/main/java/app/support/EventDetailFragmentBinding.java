@@ -474,8 +474,8 @@ public final class EventDetailFragmentBinding extends EventDetailBinding {
     if ((dirtyFlags & 0x304L) != 0) {
         TextViewUtils.setTextIfChanged(this.dateText, viewModelTitleGetValue);
     }
-    this.includedHeader.executePendingBindings();
-    this.includedSection.executePendingBindings();
+    executeBindingsOn(this.includedHeader);
+    executeBindingsOn(this.includedSection);
   }
   /* flag mapping
       flag 0 (0x1L): viewModel.minuteRemain

@@ -52,7 +52,6 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import org.koin.androidx.viewmodel.ext.android.viewModel
 import retrofit2.HttpException
 import java.util.Stack
 import com.telvazo.common.interfaces.ActivityDialogContainerRetriever
@@ -83,9 +82,10 @@ class LiveHostActivity : GoPlayLiveBaseActivity(),
     private var eventId: String? = null
 
     lateinit var binding: ActivityLiveHostBinding
-    private val liveHostViewModel: LiveHostViewModel by viewModel()
-    private val eventDetailViewModel: EventDetailViewModel by viewModel()
-    val topUpTokenViewModel: TopUpTokenViewModel by viewModel()
+    // Nothing registers Koin definitions for these; the activity's own providers build them in its store.
+    private val liveHostViewModel by lazy { LiveHostViewModelProvider(this)() as LiveHostViewModel }
+    private val eventDetailViewModel by lazy { EventDetailViewModelProvider(this)() as EventDetailViewModel }
+    val topUpTokenViewModel by lazy { TopUpTokenViewModelProvider(this)() as TopUpTokenViewModel }
 
     var isBounceActive = false
     private val recommendationAdapter = RecommendationListAdapter()
@@ -178,9 +178,10 @@ class LiveHostActivity : GoPlayLiveBaseActivity(),
                 eventDetailViewModel.initForEventId(slug, vid, bid, true)
             }
             else -> {
-                val eid = intent.data?.getQueryParameter("eid") ?: ""
-                val vid = intent.data?.getQueryParameter("vid")
-                val bid: String? = intent.data?.getQueryParameter("bid")?.trim()
+                // The live home hands the link's ids on as extras (LiveHomeActivity), with no data.
+                val eid = intent.data?.getQueryParameter("eid") ?: intent.getStringExtra("KEY_EVENT_ID") ?: ""
+                val vid = intent.data?.getQueryParameter("vid") ?: intent.getStringExtra("KEY_VOUCHER_CODE")
+                val bid: String? = (intent.data?.getQueryParameter("bid") ?: intent.getStringExtra("KEY_BARCODE_ID"))?.trim()
                 initVideo(eid, vid, savedInstanceState, bid)
             }
         }

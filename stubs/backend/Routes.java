@@ -17,7 +17,8 @@ final class Routes {
                 new ProfileRoutes(backend),
                 new MiscRoutes(backend),
                 new PurchaseRoutes(backend),
-                new DetailsRoutes(backend) // details
+                new DetailsRoutes(backend), // details
+                new LiveRoutes(backend)
         );
     }
 }

@@ -20,8 +20,10 @@ public final class Accounts {
     private final Map<String, JsonObject> users = new LinkedHashMap<>();
     private final Map<String, String> accessTokens = new HashMap<>();
     private final Map<String, String> refreshTokens = new HashMap<>();
+    private final JsonObject seed;
 
     Accounts(JsonObject seed) {
+        this.seed = seed;
         for (JsonElement user : seed.getAsJsonArray("users")) {
             JsonObject u = user.getAsJsonObject();
             users.put(u.get("customer_id").getAsString(), u);
@@ -46,6 +48,25 @@ public final class Accounts {
         for (JsonObject u : users.values()) {
             JsonObject social = u.getAsJsonObject("social");
             if (id != null && social != null && social.has(source) && social.get(source).getAsString().equals(id)) return u;
+        }
+        return null;
+    }
+
+    /** The user with this e-mail, or null. */
+    public synchronized JsonObject findByEmail(String email) {
+        for (JsonObject u : users.values()) {
+            if (email != null && u.has("email") && u.get("email").getAsString().equalsIgnoreCase(email)) return u;
+        }
+        return null;
+    }
+
+    /** The e-mail of the provider's (source) account with this id, as the provider tells it, or null. */
+    public String providerEmail(String source, String id) {
+        for (JsonElement p : seed.getAsJsonArray("providers")) {
+            JsonObject account = p.getAsJsonObject();
+            if (account.get("source").getAsString().equals(source) && account.get("id").getAsString().equals(id)) {
+                return account.get("email").getAsString();
+            }
         }
         return null;
     }

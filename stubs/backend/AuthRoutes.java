@@ -13,7 +13,11 @@ import okhttp3.mockwebserver.MockResponse;
  * Sign-in endpoints: the OTP login of the identity service (request a code, resend it, trade it
  * for an identity token), the connect call that trades that token for the app's session, the
  * session refresh and the logout. A number with no account answers 404. A code is sent by "SMS" into {@link #lastCode}; three wrong
- * codes, or more than three resends, answer 429.
+ * codes, more than three resends, or more than three code requests of one number, answer 429.
+ * Linking a social account: link/init names the user that the provider's account (by its e-mail)
+ * belongs to and issues a link token; link/proceed, with that user's identity token (the OTP sent to
+ * its phone), links the social account and opens a session; registering a new account instead
+ * answers 422, as the e-mail has one already.
  */
 public final class AuthRoutes implements RouteTable {
     static final int OTP_LENGTH = 4;
@@ -41,6 +45,8 @@ public final class AuthRoutes implements RouteTable {
     private final Map<String, String> sms = new HashMap<>();
     private final Map<String, String> identityTokens = new HashMap<>();
     private final Map<String, String> identityRefreshTokens = new HashMap<>();
+    private final Map<String, Integer> requests = new HashMap<>();
+    private final Map<String, String[]> linkTokens = new HashMap<>();
 
     AuthRoutes(Backend backend) {
         this.accounts = backend.accounts;
@@ -52,6 +58,8 @@ public final class AuthRoutes implements RouteTable {
                 .on("POST", "/v2/otp/retry", this::resendOtp)
                 .on("POST", "/goid/token", this::identityToken)
                 .on("POST", "/goplay/identity/v1/account/connect/gojek", this::connect)
+                .on("POST", "/goplay/identity/v1/account/link/init/{source}", this::linkInit)
+                .on("POST", "/goplay/identity/v1/account/link/proceed", this::linkProceed)
                 .on("POST", "/goplay/identity/v1/account/auth/refresh", this::refresh)
                 .on("POST", "/goplay/identity/v1/user/logout/{opts}", this::logout);
     }
@@ -69,6 +77,9 @@ public final class AuthRoutes implements RouteTable {
         }
         JsonObject user = accounts.findByPhone(countryCode, phone);
         if (user == null) return Exchange.error(404, "user_not_found", "Phone number is not registered");
+        if (requests.merge(countryCode + phone, 1, Integer::sum) > MAX_RESENDS) {
+            return Exchange.error(429, "too_many_requests", "Too many OTP requests");
+        }
         Otp otp = new Otp(user.get("customer_id").getAsString());
         String otpToken = Accounts.token("otp.");
         otps.put(otpToken, otp);
@@ -139,6 +150,39 @@ public final class AuthRoutes implements RouteTable {
         JsonObject user = accounts.user(customerId);
         boolean isNew = user.has("new_account") && user.remove("new_account").getAsBoolean();
         return Exchange.ok(session(accounts.signIn(customerId), isNew));
+    }
+
+    /** The provider's account (source, id) that no user has linked: who owns its e-mail, and how to confirm it. */
+    private synchronized MockResponse linkInit(Exchange ex) {
+        String source = ex.param("source");
+        String id = ex.field("account_provider_access_token");
+        JsonObject user = accounts.findByEmail(accounts.providerEmail(source, id));
+        if (user == null) return Exchange.error(404, "account_not_found", "No account to link");
+        String linkToken = Accounts.token("link.");
+        linkTokens.put(linkToken, new String[]{source, id, user.get("customer_id").getAsString()});
+        JsonObject data = new JsonObject();
+        data.addProperty("link_token", linkToken);
+        data.addProperty("allow_register", false);
+        data.addProperty("link_identifier", user.get("phone").getAsString());
+        data.addProperty("link_otp_type", "phone");
+        data.addProperty("resend_in_seconds", RESEND_SECONDS);
+        data.addProperty("otp_length", OTP_LENGTH);
+        return Exchange.ok(data);
+    }
+
+    private synchronized MockResponse linkProceed(Exchange ex) {
+        String[] link = linkTokens.get(String.valueOf(ex.field("link_token")));
+        if (link == null) return Exchange.error(400, "invalid_link_token", "Invalid link token");
+        if ("true".equals(ex.field("register"))) return Exchange.error(422, "linking_error", "The e-mail has an account already");
+        String token = ex.bearer();
+        String customerId = token == null ? null : identityTokens.get(token);
+        if (!link[2].equals(customerId)) return Exchange.error(422, "linking_error", "The account is not the one to link");
+        identityTokens.remove(token);
+        linkTokens.remove(ex.field("link_token"));
+        JsonObject user = accounts.user(customerId);
+        if (!user.has("social")) user.add("social", new JsonObject());
+        user.getAsJsonObject("social").addProperty(link[0], link[1]);
+        return Exchange.ok(session(accounts.signIn(customerId), false));
     }
 
     private MockResponse refresh(Exchange ex) {

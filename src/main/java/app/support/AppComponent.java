@@ -39,6 +39,8 @@ import com.telvazo.android.auth.ui.AuthenticationSignInFragment;
 import com.telvazo.android.auth.ui.AuthenticationSignInFragment_MembersInjector;
 import com.telvazo.android.auth.ui.VerifyOtpPopupFragment;
 import com.telvazo.android.auth.ui.VerifyOtpPopupFragment_MembersInjector;
+import com.telvazo.android.auth.ui.mergeAccount.AuthenticationLinkingAccountFragment;
+import com.telvazo.android.auth.ui.mergeAccount.AuthenticationLinkingAccountFragment_MembersInjector;
 import com.telvazo.android.common.base.GoPlayBaseActivity;
 import com.telvazo.android.data.authenticator.GoIdAuthenticator;
 import com.telvazo.android.data.db.GoPlayDB;
@@ -231,7 +233,7 @@ public final class AppComponent implements AndroidInjector<GoPlay>, a_2<GoPlay> 
         }
         // Fragments of the authentication screen.
         Class<?>[] auth = {AuthenticationOnBoardingFragment.class, AuthenticationSignInFragment.class,
-                VerifyOtpPopupFragment.class};
+                VerifyOtpPopupFragment.class, AuthenticationLinkingAccountFragment.class};
         for (Class<?> c : auth) {
             injectorFactories.put(c, plainInjector);
         }
@@ -361,6 +363,9 @@ public final class AppComponent implements AndroidInjector<GoPlay>, a_2<GoPlay> 
         } else if (fragment instanceof VerifyOtpPopupFragment) {
             VerifyOtpPopupFragment_MembersInjector.create(androidInjectorProvider, eventSinkProvider, authViewModel)
                     .injectMembers((VerifyOtpPopupFragment) fragment);
+        } else if (fragment instanceof AuthenticationLinkingAccountFragment) {
+            AuthenticationLinkingAccountFragment_MembersInjector.create(androidInjectorProvider, eventSinkProvider, authViewModel)
+                    .injectMembers((AuthenticationLinkingAccountFragment) fragment);
         }
     }
 

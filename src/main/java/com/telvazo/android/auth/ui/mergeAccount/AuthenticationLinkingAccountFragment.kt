@@ -288,7 +288,7 @@ class AuthenticationLinkingAccountFragment(
      * is skipped.
      */
     internal val loginObserver =
-        Observer<Resource<LoginResponse>> { resource ->
+        Observer<Resource<LoginResponse>?> { resource ->
             if (resource != null) {
                 authViewModel.loginResult.value = null
                 when (resource.status) {

@@ -1,0 +1,97 @@
+package com.telvazo.android.auth.ui.mergeAccount;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import backend.AuthRoutes;
+import backend.Backend;
+
+import com.telvazo.android.HostApplication;
+import com.telvazo.android.R;
+import com.telvazo.android.auth.ui.AuthPinEntryView;
+import com.telvazo.android.auth.ui.AuthenticationActivity;
+import com.telvazo.android.auth.ui.VerifyOtpPopupFragment;
+import com.telvazo.android.auth.ui.socialLogin.apple.AppleSignInResult;
+import com.telvazo.android.auth.ui.socialLogin.apple.view.AppleSignInWebViewDialogFragment;
+import com.telvazo.android.presentation.home.activity.HomeActivity2;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 6: an Apple account that no user has linked is linked to the account that owns its e-mail, confirmed by the OTP sent to that account's phone. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+public class LinkingAccountTest {
+    private final Backend backend = new Backend();
+    private AuthenticationActivity activity;
+    private Fragment signIn;
+
+    @Before
+    public void signInWithUnlinkedApple() throws Exception {
+        backend.start();
+        activity = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+        activity.findViewById(R.id.btn_login).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        signIn = activity.getSupportFragmentManager().findFragmentById(R.id.authentication_nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        activity.findViewById(R.id.btn_apple).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AppleSignInWebViewDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("AppleSignInWebViewDialogFragment"))
+                .onCallback(new AppleSignInResult.Success("code", "apple-002",
+                        new AppleSignInResult.User(new AppleSignInResult.Name("Budi", null, "Santoso"), "budi@mail.example")));
+    }
+
+    @After
+    public void stop() throws Exception {
+        backend.close();
+    }
+
+    private static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(20);
+        }
+    }
+
+    private <T extends Fragment> T child(Class<T> type, String tag) {
+        await(() -> type.isInstance(signIn.getChildFragmentManager().findFragmentByTag(tag)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        return type.cast(signIn.getChildFragmentManager().findFragmentByTag(tag));
+    }
+
+    private AuthenticationLinkingAccountFragment linkingCard() {
+        return child(AuthenticationLinkingAccountFragment.class, AuthenticationLinkingAccountFragment.class.getCanonicalName());
+    }
+
+    @Test
+    public void confirmsPhoneAndOtpThenLinksAndOpensHome() {
+        AuthenticationLinkingAccountFragment card = linkingCard();
+        assertTrue(((TextView) card.requireView().findViewById(R.id.tv_message)).getText().toString().contains("6281300001111"));
+        card.requireView().findViewById(R.id.button_continue).performClick();
+        VerifyOtpPopupFragment otp = child(VerifyOtpPopupFragment.class, "VerifyOtpPopupFragment");
+        ((AuthPinEntryView) otp.requireView().findViewById(R.id.otp_enter_layout))
+                .setOtp(backend.table(AuthRoutes.class).lastCode("+62", "81300001111"));
+        Intent[] home = new Intent[1];
+        await(() -> (home[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(HomeActivity2.class.getName(), home[0].getComponent().getClassName());
+        assertEquals("apple-002", backend.accounts.user("c1002").getAsJsonObject("social").get("apple").getAsString());
+    }
+}

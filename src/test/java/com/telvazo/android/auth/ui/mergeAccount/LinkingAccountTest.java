@@ -1,6 +1,7 @@
 package com.telvazo.android.auth.ui.mergeAccount;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,9 +22,16 @@ import com.telvazo.android.auth.ui.AuthenticationActivity;
 import com.telvazo.android.auth.ui.VerifyOtpPopupFragment;
 import com.telvazo.android.auth.ui.socialLogin.apple.AppleSignInResult;
 import com.telvazo.android.auth.ui.socialLogin.apple.view.AppleSignInWebViewDialogFragment;
+import com.telvazo.android.data.models.auth.social.SocialLinkingResult;
+import com.telvazo.android.data.models.sociallogin.SocialLoginType;
 import com.telvazo.android.presentation.home.activity.HomeActivity2;
 
 import java.time.Duration;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -41,10 +49,11 @@ public class LinkingAccountTest {
     private final Backend backend = new Backend();
     private AuthenticationActivity activity;
     private Fragment signIn;
+    private String url;
 
     @Before
     public void signInWithUnlinkedApple() throws Exception {
-        backend.start();
+        url = backend.start();
         activity = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
         activity.findViewById(R.id.btn_login).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -93,5 +102,51 @@ public class LinkingAccountTest {
         await(() -> (home[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(HomeActivity2.class.getName(), home[0].getComponent().getClassName());
         assertEquals("apple-002", backend.accounts.user("c1002").getAsJsonObject("social").get("apple").getAsString());
+    }
+
+    /** Registering a new account instead (the back button) answers 422: the error card shows, and its button links after all. */
+    @Test
+    public void registeringInsteadShowsLinkingErrorThenRetryLinks() {
+        linkingCard().requireView().findViewById(R.id.button_back).performClick();
+        AuthenticationLinkingAccountFragment error = child(AuthenticationLinkingAccountFragment.class,
+                com.telvazo.android.auth.ui.AuthenticationSignInFragment.class.getCanonicalName());
+        assertEquals(activity.getString(R.string.authui_linking_error_title),
+                ((TextView) error.requireView().findViewById(R.id.tv_title)).getText().toString());
+        error.requireView().findViewById(R.id.button_continue).performClick();
+        child(VerifyOtpPopupFragment.class, "VerifyOtpPopupFragment");
+    }
+
+    /** Past the backend's limit of code requests (429) the account-blocked dialog shows. */
+    @Test
+    public void tooManyCodeRequestsShowsAccountBlocked() throws Exception {
+        AuthenticationLinkingAccountFragment card = linkingCard();
+        OkHttpClient client = new OkHttpClient();
+        for (int i = 0; i < 3; i++) {
+            try (Response r = client.newCall(new Request.Builder().url(url + "goid/login/request").post(RequestBody.create(
+                    "{\"country_code\":\"+62\",\"phone_number\":\"81300001111\"}", MediaType.get("application/json"))).build()).execute()) {
+                assertEquals(200, r.code());
+            }
+        }
+        card.requireView().findViewById(R.id.button_continue).performClick();
+        await(() -> activity.findViewById(R.id.alert_title) != null);
+        assertEquals(activity.getString(R.string.authui_error_title_account_blocked),
+                ((TextView) activity.findViewById(R.id.alert_title)).getText().toString());
+        assertNull(signIn.getChildFragmentManager().findFragmentByTag("VerifyOtpPopupFragment"));
+    }
+
+    /** A linking result whose number does not parse sends no code request: the card stays, and no OTP popup opens. */
+    @Test
+    public void unparseableNumberRequestsNoCode() {
+        linkingCard();
+        AuthenticationLinkingAccountFragment card = AuthenticationLinkingAccountFragment.Companion.buildIntent(
+                new SocialLinkingResult("link.x", false, "not a number", "phone", 30, 4), "apple-002", SocialLoginType.APPLE);
+        signIn.getChildFragmentManager().beginTransaction().add(card, "bad").commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        TextView button = card.requireView().findViewById(R.id.button_continue);
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(card.isAdded());
+        assertEquals(activity.getString(R.string.authui_confrim_you_gojek_cta_next), button.getText().toString());
+        assertNull(signIn.getChildFragmentManager().findFragmentByTag("VerifyOtpPopupFragment"));
     }
 }

@@ -13,12 +13,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import backend.Backend;
-
-import com.telvazo.android.GoPlay;
 import com.telvazo.android.HostApplication;
 import com.telvazo.android.R;
 import com.telvazo.android.ShadowCastContext;
+import com.telvazo.android.SignedIn;
 import com.telvazo.android.common.web.WebActivity;
 import com.telvazo.android.presentation.home.activity.HomeActivity2;
 import com.telvazo.android.presentation.splash.SplashActivity;
@@ -27,8 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,24 +39,16 @@ import org.robolectric.shadows.ShadowApplication;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class, shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class})
 public class HomeTabsTest {
-    private final Backend backend = new Backend();
+    @Rule
+    public final SignedIn signedIn = new SignedIn();
     private HomeActivity2 home;
 
     @Before
-    public void start() throws Exception {
-        backend.start();
-        String[] session = backend.accounts.signIn("c1001");
-        GoPlay.instance.sharedPrefsUtils.putString("accessToken", session[0]);
-        GoPlay.instance.sharedPrefsUtils.putString("refreshToken", session[1]);
+    public void start() {
         Robolectric.buildActivity(SplashActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         home = Robolectric.buildActivity(HomeActivity2.class, intent).setup().get();
-    }
-
-    @After
-    public void stop() throws Exception {
-        backend.close();
     }
 
     /** Job 10: the explore tab lists the events the backend serves for its tab. */

@@ -12,20 +12,19 @@ import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import backend.Backend;
-
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.telvazo.android.GoPlay;
 import com.telvazo.android.HostApplication;
 import com.telvazo.android.R;
 import com.telvazo.android.ShadowCastContext;
+import com.telvazo.android.SignedIn;
 import com.telvazo.android.presentation.home.activity.HomeActivity2;
 
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,25 +35,16 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class, qualifiers = "h3000dp", shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class})
 public class ManageAccountTest {
-    private final Backend backend = new Backend();
-    private String[] session;
+    @Rule
+    public final SignedIn signedIn = new SignedIn("c1002");
     private HomeActivity2 home;
 
     @Before
     public void openManageAccount() throws Exception {
-        backend.start();
-        session = backend.accounts.signIn("c1002");
-        GoPlay.instance.sharedPrefsUtils.putString("accessToken", session[0]);
-        GoPlay.instance.sharedPrefsUtils.putString("refreshToken", session[1]);
         GoPlay.instance.sharedPrefsUtils.putBoolean("is_goplay_access_token", true);
         home = Robolectric.buildActivity(HomeActivity2.class).setup().get();
         ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(R.id.homeProfileFragment);
         click(home.getString(R.string.manage_account_menu));
-    }
-
-    @After
-    public void stop() throws Exception {
-        backend.close();
     }
 
     private static void await(BooleanSupplier condition) {
@@ -89,7 +79,7 @@ public class ManageAccountTest {
         click(home.getString(R.string.logout_menu_title));
         home.findViewById(R.id.logout_confirm).performClick();
         await(() -> GoPlay.instance.sharedPrefsUtils.getString("accessToken", "").isEmpty());
-        assertNull(backend.accounts.refresh(session[1]));
+        assertNull(signedIn.backend.accounts.refresh(signedIn.session[1]));
     }
 
     @Test
@@ -104,6 +94,6 @@ public class ManageAccountTest {
         await(() -> home.findViewById(R.id.positive_destructive_button) != null);
         home.findViewById(R.id.positive_destructive_button).performClick();
         await(() -> GoPlay.instance.sharedPrefsUtils.getString("accessToken", "").isEmpty());
-        assertNull(backend.accounts.user("c1002"));
+        assertNull(signedIn.backend.accounts.user("c1002"));
     }
 }

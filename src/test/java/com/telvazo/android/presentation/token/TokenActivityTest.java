@@ -7,16 +7,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import backend.Backend;
-
-import com.telvazo.android.GoPlay;
 import com.telvazo.android.HostApplication;
 import com.telvazo.android.R;
 import com.telvazo.android.ShadowCastContext;
+import com.telvazo.android.SignedIn;
 import com.telvazo.android.presentation.token.activity.TokenActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,20 +25,8 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class, shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class})
 public class TokenActivityTest {
-    private final Backend backend = new Backend();
-
-    @Before
-    public void start() throws Exception {
-        backend.start();
-        String[] session = backend.accounts.signIn("c1001");
-        GoPlay.instance.sharedPrefsUtils.putString("accessToken", session[0]);
-        GoPlay.instance.sharedPrefsUtils.putString("refreshToken", session[1]);
-    }
-
-    @After
-    public void stop() throws Exception {
-        backend.close();
-    }
+    @Rule
+    public final SignedIn signedIn = new SignedIn();
 
     @Test
     public void balanceAndHistoryLoad() throws InterruptedException {

@@ -1,0 +1,51 @@
+package com.telvazo.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import backend.Backend;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.rules.ExternalResource;
+
+/** The tests' backend stand-in, started for each test with a customer signed in as the app stores a session. */
+public class SignedIn extends ExternalResource {
+    public final Backend backend = new Backend();
+    public final String customer;
+    public String[] session;
+
+    public SignedIn() {
+        this("c1001");
+    }
+
+    public SignedIn(String customer) {
+        this.customer = customer;
+    }
+
+    @Override
+    protected void before() throws Throwable {
+        backend.start();
+        session = backend.accounts.signIn(customer);
+        GoPlay.instance.sharedPrefsUtils.putString("accessToken", session[0]);
+        GoPlay.instance.sharedPrefsUtils.putString("refreshToken", session[1]);
+    }
+
+    @Override
+    protected void after() {
+        try {
+            backend.close();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds, for at most 5 seconds. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}

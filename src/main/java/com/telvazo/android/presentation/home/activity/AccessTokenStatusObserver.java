@@ -34,7 +34,7 @@ public final class AccessTokenStatusObserver<T> implements ValueObserver {
                     // Reaching this point before accessTokenMigrateManager is assigned always
                     // throws.
                     if (accessTokenMigrateManager != null) {
-                        accessTokenMigrateManager.migrate(i, new HomeActivity2$fetchProfile$1$1$1(activity));
+                        accessTokenMigrateManager.migrate(i, new FetchProfileRefresher(activity));
                     } else {
                         NullChecks.throwUninitialized("accessTokenMigrateManager");
                         throw null;

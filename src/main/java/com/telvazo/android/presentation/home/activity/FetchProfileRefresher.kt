@@ -4,7 +4,7 @@ class FetchProfileRefresher(
     private val activity: HomeActivity2,
 ) : () -> Unit {
     override fun invoke() {
-        // The refresh is left entirely to the shared view model.
-        activity.sharedViewModel.refresh()
+        // While the token migrates, the shared view model shows the updating-system-data notice.
+        activity.sharedViewModel.signalUpdatingSystemData()
     }
 }

@@ -539,6 +539,8 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainerRetriever, Pr
                 }
             }
         }
+        // auth (job 8): a profile fetch refused (401) with a token not yet migrated starts the migration.
+        profileViewModel.profileLiveValue.observe(this, AccessTokenStatusObserver<Any>(this))
 
         // Each collector runs only while the activity is at least STARTED and is restarted on the
         // next start. State flows deliver their latest value on restart. Shared-flow events

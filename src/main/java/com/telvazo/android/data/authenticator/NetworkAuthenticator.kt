@@ -74,11 +74,11 @@ class NetworkAuthenticator(
           null
         }
         isTokenPresent -> {
-          // The request carried no header, so retry with the in-memory token without refreshing.
+          // The request carried no header, so retry with the saved token without refreshing.
           if (authHeaderValue.isNullOrBlank()) {
             LogHub.verbose("current token is NULL or BLANK, try with saved token - ***")
             request.newBuilder()
-                .header("Goplay-Authorization", buildAuthHeader(currentToken))
+                .header("Goplay-Authorization", buildAuthHeader(savedToken!!))
                 .build()
           } else if (isAuthTokenError(response)) {
             LogHub.verbose("Token is expired. Let's refresh the token")

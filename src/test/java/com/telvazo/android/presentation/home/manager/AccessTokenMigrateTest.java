@@ -1,0 +1,75 @@
+package com.telvazo.android.presentation.home.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import app.support.SharedPrefsUtils;
+
+import backend.AuthRoutes;
+import backend.Backend;
+
+import com.telvazo.android.GoPlay;
+import com.telvazo.android.HostApplication;
+import com.telvazo.android.ShadowCastContext;
+import com.telvazo.android.presentation.home.activity.HomeActivity2;
+import com.telvazo.android.presentation.splash.SplashActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Job 8: a device that kept the identity service's token from before opens home; the refused profile fetch migrates it to the app's session, the profile loads with it and home starts again. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class, shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class})
+public class AccessTokenMigrateTest {
+    private final Backend backend = new Backend();
+
+    @Before
+    public void start() throws Exception {
+        backend.start();
+    }
+
+    @After
+    public void stop() throws Exception {
+        backend.close();
+    }
+
+    @Test
+    public void unmigratedTokenIsMigratedOnStart() {
+        String[] identity = backend.table(AuthRoutes.class).identitySession("c1001");
+        SharedPrefsUtils prefs = GoPlay.instance.sharedPrefsUtils;
+        prefs.putString("accessToken", identity[0]);
+        prefs.putString("refreshToken", identity[1]);
+        prefs.putBoolean("is_goplay_access_token", false);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        HomeActivity2 home = Robolectric.buildActivity(HomeActivity2.class, intent).setup().get();
+        long end = System.currentTimeMillis() + 10_000;
+        while (!home.isFinishing()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(20);
+        }
+        assertTrue(prefs.getBoolean("is_goplay_access_token", false));
+        assertNotEquals(identity[0], prefs.getString("accessToken"));
+        Intent again;
+        do {
+            again = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (again != null && !HomeActivity2.class.getName().equals(again.getComponent().getClassName()));
+        assertNotNull(again);
+        assertEquals("Rina Kartika", GoPlay.instance.getProfile().getName());
+    }
+}

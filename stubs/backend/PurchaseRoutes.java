@@ -128,17 +128,32 @@ public final class PurchaseRoutes implements RouteTable {
     private MockResponse balance(Exchange ex) {
         JsonObject user = accounts.caller(ex);
         if (user == null) return Exchange.error(401, "unauthorized", "Session expired");
+        long total = tokens(user);
+        JsonObject data = new JsonObject();
+        data.addProperty("chest_id", seed.get("token_chest_prefix").getAsString() + user.get("customer_id").getAsString());
+        data.addProperty("effective_token", total);
+        data.addProperty("total_token", total);
+        return Exchange.ok(data);
+    }
+
+    // gifts: the tokens each user spent on gifts (GiftRoutes); the balance is the seeded history less these.
+    private final Map<String, Long> spent = new HashMap<>();
+
+    synchronized long tokens(JsonObject user) {
         long total = 0;
         for (JsonElement element : seed.getAsJsonArray("token_histories")) {
             JsonObject h = element.getAsJsonObject();
             long amount = h.get("token_amount").getAsLong();
             total += h.get("redeemed_at").isJsonNull() ? amount : -amount;
         }
-        JsonObject data = new JsonObject();
-        data.addProperty("chest_id", seed.get("token_chest_prefix").getAsString() + user.get("customer_id").getAsString());
-        data.addProperty("effective_token", total);
-        data.addProperty("total_token", total);
-        return Exchange.ok(data);
+        return total - spent.getOrDefault(user.get("customer_id").getAsString(), 0L);
+    }
+
+    /** Takes the tokens from the user's balance; false (and nothing taken) when the balance is short. */
+    synchronized boolean spend(JsonObject user, long amount) {
+        if (tokens(user) < amount) return false;
+        spent.merge(user.get("customer_id").getAsString(), amount, Long::sum);
+        return true;
     }
 
     private MockResponse histories(Exchange ex) {

@@ -104,7 +104,7 @@ class SwipeHostActivity : GoPlayLiveBaseActivity(), EventIdProvider, VirtualGift
         None, Up, Down
     }
 
-    val preferences: SharedPrefsUtils = SharedPrefsUtils(this@SwipeHostActivity)
+    val preferences: SharedPrefsUtils by lazy { SharedPrefsUtils(this@SwipeHostActivity) }
 
     lateinit var binding: ViewTagInfo
 
@@ -550,6 +550,10 @@ class SwipeHostActivity : GoPlayLiveBaseActivity(), EventIdProvider, VirtualGift
             swipeupViewModel.provideBottomInset(insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom)
             insets
         }
+
+        // gifts: the token sheet (gift and top-up lists, container vg_token_fragment), inflated once
+        // with the pink dark theme as the explore screen does for home.
+        applyInsets(TokenBottomSheetBinding.inflate(LayoutInflater.from(ContextThemeWrapper(this, R.style.AsphaltAloha_PinkThemeDark))))
 
         tokenBillingClientLifecycle = TokenBillingClientLifecycle(this@SwipeHostActivity)
         // Registered here and removed in onDestroy, so billing follows this activity's lifecycle.

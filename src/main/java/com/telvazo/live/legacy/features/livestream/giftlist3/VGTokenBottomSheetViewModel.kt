@@ -103,6 +103,9 @@ class VGTokenBottomSheetViewModel(appContext: Application) :
     }
 
     fun setCurrentEventId(currentEventId: String) {
+        // The event is kept for refreshTokens, which sets it again to reload the balance.
+        eventUuid = currentEventId
+        updateTokenInfoInternal()
         viewModelScope.launch {
             this@VGTokenBottomSheetViewModel.currentEventId.value = currentEventId
         }

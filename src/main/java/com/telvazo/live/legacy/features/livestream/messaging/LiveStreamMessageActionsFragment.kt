@@ -13,6 +13,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
@@ -37,6 +38,8 @@ import com.obvaria.asphalt.aloha.onboarding.tooltip.AlohaTooltip
 import com.telvazo.live.legacy.R
 import com.telvazo.live.legacy.features.livecontainer.LiveHostViewModel
 import com.telvazo.live.legacy.features.livestream.LiveStreamViewModel
+import com.telvazo.android.data.models.tipping.PostPaymentConfirmResponse
+import com.telvazo.live.legacy.features.livestream.giftlist.model.GiftItemOrderResponseSuperModel
 import com.telvazo.live.legacy.features.livestream.giftlist.repo.GiftListResult
 import com.telvazo.live.legacy.features.livestream.giftlist3.VGTokenBottomSheetFragment
 import com.telvazo.live.legacy.features.swipe.SwipeupViewModel
@@ -240,6 +243,15 @@ class LiveStreamMessageActionsFragment : Fragment() {
         liveStreamViewModel.createGiftItemOrder(command).observe(viewLifecycleOwner) { orderObserver.onChanged(it) }
     }
 
+    /** Pays the gift order with tokens; a completed payment reloads the sheet's balance, any other answer shows the error card. */
+    fun payWithTokens(orderNumber: String, command: GiftPurchaseOption) {
+        liveStreamViewModel.giftListRepo.payForGiftWithTokens2(orderNumber).asLiveData().observe(viewLifecycleOwner) { result ->
+            val response = (result as? GiftListResult.Success<*>)?.value as? PostPaymentConfirmResponse
+            if (response != null && response.success && response.data.orderStatus == "completed") virtualGiftSheet?.refreshTokens()
+            else if (result !is GiftListResult.Loading) showPaymentFailedDialog(command)
+        }
+    }
+
     /** Error card with a retry button (PaymentFailedDialogAction) for a failed gift payment. */
     fun showPaymentFailedDialog(command: GiftPurchaseOption?) {
         val errorBinding = CommonErrorDialogBinding.inflate(layoutInflater)
@@ -311,8 +323,11 @@ class LiveStreamMessageActionsFragment : Fragment() {
         @JvmStatic
         fun createGiftItemOrder(fragment: LiveStreamMessageActionsFragment, command: GiftPurchaseOption, result: GiftListResult) {
             if (result is GiftListResult.Success<*>) {
+                // gifts: a token order is paid at once, as the chat pages' PaymentConfirmObserver does.
+                val orderNumber = (result.value as? GiftItemOrderResponseSuperModel)?.data?.orderNumber
+                if (command is GiftPurchaseOption.PayWithTokens && orderNumber != null) fragment.payWithTokens(orderNumber, command)
                 fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.createGiftItemOrder(command, result) }
-            } else {
+            } else if (result is GiftListResult.Failure) {
                 fragment.showPaymentFailedDialog(command)
             }
         }

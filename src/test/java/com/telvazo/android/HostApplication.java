@@ -4,10 +4,17 @@ import android.content.ContentProvider;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import java.lang.reflect.Field;
+
 /**
  * The manifest's Application as Android starts it: the host attaches the manifest's content
  * providers (FirebaseInitProvider, FacebookInitProvider, ...) before Application.onCreate;
  * Robolectric does it after (robolectric/robolectric#8461), so this does that step first.
+ * Each test's new Application stands for a new process, so the library static that keeps the
+ * first Application (lifecycle's AndroidViewModelFactory, robolectric/robolectric#6251) is
+ * cleared, as a new process has it.
  */
 public class HostApplication extends GoPlay {
     @Override
@@ -17,6 +24,13 @@ public class HostApplication extends GoPlay {
                 ((ContentProvider) Class.forName(info.name).getDeclaredConstructor().newInstance()).attachInfo(this, info);
             }
         } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        try {
+            Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
+            factory.setAccessible(true);
+            factory.set(null, null);
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
         super.onCreate();

@@ -1,0 +1,68 @@
+package com.telvazo.live.legacy.features.home.details;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.telvazo.android.HostApplication;
+import com.telvazo.android.ShadowCastContext;
+import com.telvazo.android.SignedIn;
+import com.telvazo.live.legacy.R;
+import com.telvazo.live.legacy.deeplinkdispatch.DeeplinkDispatcherActivity;
+import com.telvazo.live.legacy.features.home.LiveHomeActivity;
+import com.telvazo.live.legacy.features.livecontainer.LiveHostActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Job 22: an upcoming event opened from its link shows its waiting room: title, countdown, and a remind-me button that sets the reminder. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class, shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class})
+public class EventWaitingRoomTest {
+    @Rule public final SignedIn signedIn = new SignedIn();
+
+    @Before
+    public void androidId() {
+        // Every device has an Android id (the live client's device header reads it); Robolectric's has none.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5e1a2b3c4d5e6f70");
+    }
+
+    private static Intent next() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void upcomingEventShowsCountdownAndSetsReminder() throws Exception {
+        Robolectric.buildActivity(DeeplinkDispatcherActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("goplay://loket-live?eid=e1"))).setup();
+        Robolectric.buildActivity(LiveHomeActivity.class, next()).setup();
+        LiveHostActivity host = Robolectric.buildActivity(LiveHostActivity.class, next()).setup().get();
+        NavHostFragment nav = (NavHostFragment) host.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        EventDetailsAndWaitingRoomFragment details = (EventDetailsAndWaitingRoomFragment) nav.getChildFragmentManager().getFragments().get(0);
+
+        SignedIn.await(() -> "Malam Akustik".equals(details.binding.dateText.getText().toString()));
+        assertEquals("Malam Akustik", details.binding.dateText.getText().toString());
+        // The event starts 1 day 2 hours 3 minutes and 59 seconds after the backend started.
+        assertEquals("01 02 03", details.binding.venueLabel.getText() + " " + details.binding.timeLabel.getText() + " " + details.binding.priceLabel.getText());
+        assertEquals(View.VISIBLE, details.binding.ticketLayout.getVisibility());
+        assertEquals(View.VISIBLE, details.binding.followButton.getVisibility());
+        assertEquals("Remind Me", details.binding.followButton.getText().toString());
+
+        details.binding.followButton.performClick();
+        SignedIn.await(() -> "Reminder On".equals(details.binding.followButton.getText().toString()));
+        assertEquals("Reminder On", details.binding.followButton.getText().toString());
+    }
+}

@@ -106,6 +106,12 @@ public final class Accounts {
         return customerId == null ? null : users.get(customerId);
     }
 
+    /** chat: the user of a live access token (the live event's guard socket carries it in its URL), or null. */
+    public synchronized JsonObject bySession(String accessToken) {
+        String customerId = accessToken == null ? null : accessTokens.get(accessToken);
+        return customerId == null ? null : users.get(customerId);
+    }
+
     /** Renews a session: the old pair is spent. Null when the refresh token is not live. */
     public synchronized String[] refresh(String refreshToken) {
         String customerId = refreshToken == null ? null : refreshTokens.remove(refreshToken);

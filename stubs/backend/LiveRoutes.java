@@ -53,6 +53,8 @@ public final class LiveRoutes implements RouteTable {
         JsonObject reminder = new JsonObject();
         reminder.addProperty("status", user != null && remindersOf(user).contains(ex.param("eventId")));
         event.add("reminder", reminder);
+        // chat: the guard socket knows the viewer by the session in its URL
+        if (user != null) event.addProperty("guard_url", event.get("guard_url").getAsString() + "?session=" + ex.bearer());
         return Exchange.ok(event);
     }
 

@@ -18,7 +18,8 @@ final class Routes {
                 new MiscRoutes(backend),
                 new PurchaseRoutes(backend),
                 new DetailsRoutes(backend), // details
-                new LiveRoutes(backend)
+                new LiveRoutes(backend),
+                new ChatRoutes(backend) // chat
         );
     }
 }

@@ -2,13 +2,13 @@ package app.support;
 
 import com.google.gson.annotations.SerializedName;
 
-/** A public chat message from the chat socket (read with Gson): its id, sender and text. */
+/** A public chat message from the chat socket (read with Gson): its id, sender ("frm") and text ("msg", as sendChat sends it). */
 public class ChatMessage extends ChatItem {
     @SerializedName("id")
     private String id;
-    @SerializedName("sender_name")
+    @SerializedName("frm")
     private String senderName;
-    @SerializedName("message")
+    @SerializedName("msg")
     private String message;
 
     public String getId() {

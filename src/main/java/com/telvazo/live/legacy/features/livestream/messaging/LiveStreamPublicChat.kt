@@ -168,7 +168,7 @@ class LiveStreamPublicChat : Fragment(), TraceFieldInterface {
             ?: missingView(R.id.guide_top)
         val guideTopAlt = ViewFinder2.findChildViewById(R.id.guide_top_alt, view) as Guideline?
             ?: missingView(R.id.guide_top_alt)
-        val inShopPinned = ViewFinder2.findChildViewById(R.id.in_shop_pinned, view)
+        val inShopPinned = ViewFinder2.findChildViewById<View>(R.id.in_shop_pinned, view)
             ?: missingView(R.id.in_shop_pinned)
         val inShopPinnedBinding = MarketPlaceBinding.bind(inShopPinned)
         val layGiftHistory = ViewFinder2.findChildViewById(R.id.lay_gift_history, view) as GestureInterceptingConstraintLayout?

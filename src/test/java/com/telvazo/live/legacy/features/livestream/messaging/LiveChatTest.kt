@@ -1,0 +1,86 @@
+package com.telvazo.live.legacy.features.livestream.messaging
+
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.telvazo.android.HostApplication
+import com.telvazo.android.ShadowCastContext
+import com.telvazo.android.SignedIn
+import com.telvazo.android.data.models.network.Status
+import com.telvazo.live.legacy.features.livestream.LiveStreamExtraDataRepository
+import com.telvazo.live.legacy.features.livestream.LiveStreamFragment
+import com.telvazo.live.legacy.features.swipe.argument.SwipeupArgument
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/**
+ * The live stream's own screen, started as the swipe page starts it for a started event
+ * (LoadDetailCollector: the event detail as "extra_data", the swipe argument as "SWIPE_ARG_KEY").
+ */
+fun openLiveStream(eventId: String): AppCompatActivity {
+    // A device has an id; Robolectric's has none until it is set.
+    Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5e1a2b3c4d5e6f70")
+    val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    val detail = runBlocking {
+        LiveStreamExtraDataRepository(activity).getDetailForEvent(eventId, "rinak", "", "").first { it.status != Status.LOADING }.let { it.data ?: error("event detail: ${it.error?.message}") }
+    }
+    // LoadDetailCollector fills in the ticket and link fields before it hands the detail on.
+    detail.voucherCode = ""
+    detail.barcodeId = ""
+    detail.userName = ""
+    detail.deeplink = ""
+    val argument = SwipeupArgument(detail.id, false, "", "", "", 0L, "", "", true, false, 0L, 0L, detail.title.orEmpty(), "", null,
+        eventId, eventId, "explore", "", detail.status)
+    activity.supportFragmentManager.beginTransaction()
+        .add(android.R.id.content, LiveStreamFragment().apply { arguments = bundleOf("extra_data" to detail, "SWIPE_ARG_KEY" to argument) })
+        .commitNow()
+    return activity
+}
+
+fun <T : Fragment> FragmentManager.findFragment(type: Class<T>): T? {
+    for (f in fragments) {
+        if (type.isInstance(f)) return type.cast(f)
+        f.childFragmentManager.findFragment(type)?.let { return it }
+    }
+    return null
+}
+
+fun View.texts(): String = when (this) {
+    is TextView -> "$text\n"
+    is ViewGroup -> (0 until childCount).joinToString("") { getChildAt(it).texts() }
+    else -> ""
+}
+
+/** Job 23, live chat: a message sent from the chat bar goes to the event's chat room and comes back into the public chat. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostApplication::class, shadows = [ShadowCastContext::class, ShadowCastContext.ShadowSessionManager::class])
+class LiveChatTest {
+    @get:Rule
+    val signedIn = SignedIn()
+
+    @Test
+    fun sentMessageShowsInThePublicChat() {
+        val activity = openLiveStream("e2")
+        val bar = activity.supportFragmentManager.findFragment(LiveStreamMessageActionsFragment::class.java)!!
+        SignedIn.await { bar.getViewModel().isChatAuthenticated }
+        assertTrue("chat room joined", bar.getViewModel().isChatAuthenticated)
+        bar.binding.searchField.setText("Halo semua!")
+        bar.binding.btnSend.performClick()
+        SignedIn.await { bar.requireView().texts().contains("Halo semua!") }
+        val shown = bar.requireView().texts()
+        assertTrue(shown, shown.contains("rinak") && shown.contains("Halo semua!"))
+    }
+}

@@ -17,6 +17,7 @@ import com.telvazo.live.legacy.features.livestream.LiveStreamFragment
 import com.telvazo.live.legacy.features.swipe.argument.SwipeupArgument
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -77,10 +78,17 @@ class LiveChatTest {
         val bar = activity.supportFragmentManager.findFragment(LiveStreamMessageActionsFragment::class.java)!!
         SignedIn.await { bar.getViewModel().isChatAuthenticated }
         assertTrue("chat room joined", bar.getViewModel().isChatAuthenticated)
+        // Send is off while the text is blank.
+        bar.binding.searchField.setText("   ")
+        assertFalse(bar.binding.btnSend.isEnabled)
         bar.binding.searchField.setText("Halo semua!")
+        assertTrue(bar.binding.btnSend.isEnabled)
         bar.binding.btnSend.performClick()
         SignedIn.await { bar.requireView().texts().contains("Halo semua!") }
         val shown = bar.requireView().texts()
         assertTrue(shown, shown.contains("rinak") && shown.contains("Halo semua!"))
+        // The chat room got it from the signed-in viewer, and the field was cleared for the next one.
+        assertTrue(signedIn.backend.table(backend.ChatRoutes::class.java).received.any { it.get("msg").asString == "Halo semua!" })
+        assertTrue(bar.binding.searchField.text.isEmpty())
     }
 }

@@ -19,7 +19,8 @@ final class Routes {
                 new PurchaseRoutes(backend),
                 new DetailsRoutes(backend), // details
                 new LiveRoutes(backend),
-                new GiftRoutes(backend) // gifts
+                new GiftRoutes(backend), // gifts
+                new ChatRoutes(backend) // chat
         );
     }
 }

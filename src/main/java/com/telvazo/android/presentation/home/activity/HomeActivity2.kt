@@ -271,6 +271,9 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainerRetriever, Pr
         // Must come before the findViewById lookup of the bottom navigation, which searches the
         // content view set here.
         setContentView(root)
+        // gifts: the token sheet (the gift and top-up lists in its fragment) comes with the activity, as in
+        // the live host: explore inflated it in its onViewCreated, while the fragment manager moves its fragments.
+        mainRouter = TokenBottomSheetBinding.inflate(android.view.LayoutInflater.from(ContextThemeWrapper(this, R.style.AsphaltAloha_PinkThemeDark)))
 
         // Scoped to this activity, so the same instance survives configuration changes.
         tokenListViewModel = ViewModelProvider(this)[TopUpTokenViewModel::class.java]

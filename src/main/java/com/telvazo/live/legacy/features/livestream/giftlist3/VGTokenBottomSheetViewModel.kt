@@ -74,7 +74,7 @@ class VGTokenBottomSheetViewModel(appContext: Application) :
                 .filter { it.status == com.telvazo.android.data.models.network.Status.SUCCESS }
                 .map { it.data as TokenInfoModel }
                 .collect {
-                    this@VGTokenBottomSheetViewModel.tokenInfo.value = it
+                    this@VGTokenBottomSheetViewModel.tokenInfo.postValue(it)
                 }
         }
     }

@@ -32,7 +32,45 @@ public final class PurchaseRoutes implements RouteTable {
                 .on("GET", "/universe/token/v1/balance", this::balance)
                 .on("GET", "/universe/token/v1/balance/{chest}/histories", this::histories)
                 .on("GET", "/universe/v1/mission", this::missions)
-                .on("POST", "/universe/v1/mission/claim", this::claim);
+                .on("POST", "/universe/v1/mission/claim", this::claim)
+                .on("POST", "/goplay/backend/v1/order/place", this::placeOrder);
+    }
+
+    /** Each user's placed subscription orders by order id (a store purchase's order, its item and payment token). */
+    private final Map<String, Map<String, JsonObject>> orders = new HashMap<>();
+
+    /** The subscription orders the user placed, for a test's look at what the app sent. */
+    public synchronized Map<String, JsonObject> orders(String customerId) {
+        return new HashMap<>(orders.getOrDefault(customerId, new HashMap<>()));
+    }
+
+    /**
+     * A store purchase of a seeded subscription item, with its payment token, is placed once an
+     * order id (a re-sync of the same order answers the same) and makes the user's subscription
+     * active; an unknown item or a purchase without a token answers 422.
+     */
+    private MockResponse placeOrder(Exchange ex) {
+        JsonObject user = accounts.caller(ex);
+        if (user == null) return Exchange.error(401, "unauthorized", "Session expired");
+        JsonObject order = ex.body();
+        String item = ex.field("item_code");
+        String token = ex.field("payment_token");
+        String orderId = ex.field("order_id");
+        boolean known = false;
+        for (JsonElement sku : seed.getAsJsonArray("subscription_items")) known |= sku.getAsString().equals(item);
+        if (!known || token == null || token.isEmpty() || orderId == null || orderId.isEmpty()) {
+            return Exchange.error(422, "GP_O422", "This purchase can't be verified");
+        }
+        synchronized (this) {
+            orders.computeIfAbsent(user.get("customer_id").getAsString(), k -> new HashMap<>()).put(orderId, order);
+        }
+        synchronized (accounts) {
+            user.getAsJsonObject("subscription").addProperty("subscription_status", "active");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("message", "Your subscription is active");
+        data.addProperty("status", 1);
+        return Exchange.ok(data);
     }
 
     /** Each user's missions, the seeded ones with the statuses that user's claims left, paged by limit/page (1-based). */

@@ -163,6 +163,8 @@ public final class AppComponent implements AndroidInjector<GoPlay>, a_2<GoPlay> 
     public final Provider<GoIdAuthenticator> goIdAuthenticatorProvider;
     public final Provider<ListFollowingRepo> listFollowingRepoProvider;
     public final Provider<GoClubRepo> goClubRepoProvider;
+    /** purchase: the creators (WorkerCreator) of the workers that need the graph, by worker class name; GoPlay's WorkManager configuration asks them. */
+    public final Map<String, Provider<?>> workerCreators = new HashMap<>();
 
     /** Injector factories by the class they inject. */
     public final Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories = new HashMap<>();
@@ -206,6 +208,13 @@ public final class AppComponent implements AndroidInjector<GoPlay>, a_2<GoPlay> 
         goIdAuthenticatorProvider = new ServiceFactory5(networkModule, retrofitProvider, 0);
         listFollowingRepoProvider = DoubleCheckProvider.provider(new RepoFactory(null, retrofitProvider, 0));
         goClubRepoProvider = DoubleCheckProvider.provider(() -> new GoClubRepo(goPlay));
+        // purchase: the purchase and token-purchase sync workers.
+        workerCreators.put(com.telvazo.android.presentation.inAppPurchase.work.PurchaseHistorySyncWorker.class.getName(),
+                new com.telvazo.android.presentation.inAppPurchase.work.PurchaseHistorySyncWorkerFactory(retrofitProvider, gsonProvider, eventSinkProvider, goPlayDBProvider));
+        workerCreators.put(com.telvazo.android.topuptoken.work.TokenPurchaseHistorySyncWorker.class.getName(),
+                new com.telvazo.android.topuptoken.work.TokenPurchaseHistorySyncWorkerFactory(retrofitProvider, gsonProvider, goPlayDBProvider));
+        workerCreators.put(com.telvazo.android.topuptoken.work.TokenPurchaseHistorySyncWorkerWithRetry.class.getName(),
+                new com.telvazo.android.topuptoken.work.TokenPurchaseHistorySyncWorkerWithRetryFactory(retrofitProvider, gsonProvider, goPlayDBProvider));
 
         androidInjectorProvider = () -> DispatchingAndroidInjector_Factory.newInstance(injectorFactories, Collections.emptyMap());
         bindInjectors();

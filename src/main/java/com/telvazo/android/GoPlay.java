@@ -4,8 +4,12 @@ import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
+import androidx.work.Configuration;
+import androidx.work.ListenableWorker;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
+import androidx.work.WorkerFactory;
+import androidx.work.WorkerParameters;
 
 import app.support.AccessLevelProvider;
 import app.support.AnalyticsComponentProvider;
@@ -24,6 +28,7 @@ import app.support.SessionIdProvider;
 import app.support.SettingsStore;
 import app.support.SharedPrefsUtils;
 import app.support.UserIdProvider;
+import app.support.WorkerCreator;
 import app.support.AnalyticsEvent;
 
 import com.google.firebase.installations.FirebaseInstallations;
@@ -58,7 +63,7 @@ import kotlin.LazyKt;
  */
 public class GoPlay extends DaggerApplication
         implements InjectorProvider, AnalyticsComponentProvider, RemoteConfigProvider, ObjectProvider,
-        SessionIdProvider, AccessLevelProvider, UserIdProvider {
+        SessionIdProvider, AccessLevelProvider, UserIdProvider, Configuration.Provider {
 
     /** Set first thing in onCreate, before any screen can run. */
     public static GoPlay instance;
@@ -235,6 +240,21 @@ public class GoPlay extends DaggerApplication
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(PurchaseHistorySyncWorker.class).build();
         WorkManager.getInstance(this).enqueue(request);
         return request.getId();
+    }
+
+    /** purchase: WorkManager starts on demand with this; the workers that need the graph come from its creators. */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().setWorkerFactory(new GraphWorkerFactory()).build();
+    }
+
+    /** Builds a worker from the current graph's creator for its class; null lets WorkManager build any other worker itself. */
+    static final class GraphWorkerFactory extends WorkerFactory {
+        @Override
+        public ListenableWorker createWorker(Context appContext, String workerClassName, WorkerParameters workerParameters) {
+            javax.inject.Provider<?> creator = instance.appComponent.workerCreators.get(workerClassName);
+            return creator == null ? null : ((WorkerCreator) creator.get()).createWorker(appContext, workerParameters);
+        }
     }
 
     /** The application name handed to the graph. */

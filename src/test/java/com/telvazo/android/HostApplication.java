@@ -15,10 +15,13 @@ import java.lang.reflect.Field;
  * Each test's new Application stands for a new process, so the library static that keeps the
  * first Application (lifecycle's AndroidViewModelFactory, robolectric/robolectric#6251) is
  * cleared, as a new process has it.
+ * purchase: the host also names the application's process after its package when the manifest
+ * names none; Robolectric leaves it null, and WorkManager then runs no work in "a secondary process".
  */
 public class HostApplication extends GoPlay {
     @Override
     public void onCreate() {
+        getApplicationInfo().processName = getPackageName();
         try {
             for (ProviderInfo info : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers) {
                 ((ContentProvider) Class.forName(info.name).getDeclaredConstructor().newInstance()).attachInfo(this, info);

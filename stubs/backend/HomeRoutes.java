@@ -14,7 +14,7 @@ import okhttp3.mockwebserver.MockResponse;
 
 /**
  * Backend stand-in: home and search. The search start page, the catalogue search (filtered by
- * the query, genres, content type, tags and search type, paged), the explore feed's filters and
+ * the query, genres, content type, tags and search type, paged), the recommended performers, the explore feed's filters and
  * pages (events of a tab, filtered and paged, as cards after the seeded banner), and each
  * signed-in user's "For You" genre preferences, from the seeded stubs/backend/home.json.
  */
@@ -33,6 +33,7 @@ public final class HomeRoutes implements RouteTable {
                 .on("GET", "/universe/v3/search", this::search)
                 .on("GET", "/universe/v2/filters", ex -> Exchange.ok(seed.get("explore_filters")))
                 .on("GET", "/universe/v3/home", this::explore)
+                .on("GET", "/universe/v1/recommendation/performer", this::recommendedPerformers)
                 .on("GET", "/universe/v1/user/genre", this::genrePreferences)
                 .on("POST", "/universe/v1/user/genre", this::saveGenrePreferences);
     }
@@ -120,6 +121,40 @@ public final class HomeRoutes implements RouteTable {
         data.addProperty("server_time_unix", now);
         data.add("pagination", pagination);
         data.add("catalog", catalog);
+        return Exchange.ok(data);
+    }
+
+    /**
+     * The recommended performers: the catalogue's performers of the genres g (all when none),
+     * ordered by the sort field (followers where a performer has no such count), paged.
+     */
+    private MockResponse recommendedPerformers(Exchange ex) {
+        Set<String> genres = list(ex.query("g"));
+        String sort = ex.query("sort") == null ? "total_followers" : ex.query("sort");
+        boolean ascending = "asc".equals(ex.query("order"));
+        int page = number(ex.query("page"), 1);
+        int limit = number(ex.query("limit"), 20);
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonElement element : seed.getAsJsonArray("catalog")) {
+            JsonObject item = element.getAsJsonObject();
+            if (!item.get("content_type").getAsString().equals("performer")) continue;
+            if (!genres.isEmpty() && !genres.contains(lower(text(item, "genre")))) continue;
+            found.add(item);
+        }
+        java.util.Comparator<JsonObject> order = java.util.Comparator.comparingLong(item ->
+                item.has(sort) ? item.get(sort).getAsLong() : item.get("total_followers").getAsLong());
+        found.sort(ascending ? order : order.reversed());
+        JsonArray recommendations = new JsonArray();
+        int from = (page - 1) * limit;
+        for (int i = Math.max(from, 0); i < Math.min(from + limit, found.size()); i++) recommendations.add(found.get(i));
+        JsonObject pagination = new JsonObject();
+        pagination.addProperty("page", page);
+        pagination.addProperty("next_page", from + limit < found.size());
+        pagination.addProperty("limit", limit);
+        pagination.addProperty("total", found.size());
+        JsonObject data = new JsonObject();
+        data.add("pagination", pagination);
+        data.add("recommendations", recommendations);
         return Exchange.ok(data);
     }
 

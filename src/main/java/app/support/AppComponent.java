@@ -538,9 +538,10 @@ public final class AppComponent implements AndroidInjector<GoPlay>, a_2<GoPlay> 
             this.activity = activity;
             authViewModelProvider = () -> authViewModel(activity);
             sharedViewModelProvider = () -> {
-                // The cast controller as CastPlayerControllerFactory and ProviderFactory4 set it (the
-                // recommendation contract has no reader on the start path).
+                // The cast controller and the recommendation contract as CastPlayerControllerFactory and
+                // ProviderFactory4 set them (home: the recommended performers load through the contract).
                 SharedViewModel2 model = new ViewModelProvider(activity).get(SharedViewModel2.class);
+                model.recommendationPerformerContract = new RecommendationPerformerRepo(retrofitProvider.get().create(RecommendationPerformerService.class));
                 WatchReportRepo watchReportRepo = watchReportRepo();
                 model.goPlayCastPlayerController = new GoPlayCastPlayerController(watchReportRepo, activity,
                         new GoPlayCastClientListener(watchReportRepo, sharedPrefsUtilsProvider.get()),

@@ -61,6 +61,12 @@ public final class SearchHistoryItemModel extends EpoxyModel<SearchHistoryItemEp
     }
 
     @Override
+    protected int getViewType() {
+        // The view is built in code by buildView (no layout to name its type): every instance shares one.
+        return 0;
+    }
+
+    @Override
     public boolean equals(Object o) {
         if (o == this) return true;
         if (!(o instanceof SearchHistoryItemModel) || !super.equals(o)) return false;

@@ -72,6 +72,10 @@ class SearchBarView @JvmOverloads constructor(
     private var expanded = false
 
     init {
+        // The bar takes the window's first focus itself, so the input gets focus (and the search
+        // opens) only when the user taps it.
+        isFocusableInTouchMode = true
+        descendantFocusability = FOCUS_BEFORE_DESCENDANTS
         val iconSize = (48 * resources.displayMetrics.density).toInt()
         addView(backButton, LayoutParams(iconSize, iconSize, Gravity.START or Gravity.CENTER_VERTICAL))
         leftContainer.addView(searchInput, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT,

@@ -59,13 +59,13 @@ public class HomeTabsTest {
         assertTrue(texts(screen).toString(), texts(screen).contains("Rina Live Concert"));
     }
 
-    /** Job 54: the search tab's start page shows the most-searched keywords of the backend's start page. */
+    /** Job 54: the search tab's start page shows the most-searched keywords of the backend's start page and the recommended (popular) streamers. */
     @Test
     public void searchStartPageShowsMostSearched() throws InterruptedException {
         home.findViewById(R.id.searchHostNavigation).performClick();
         View screen = home.getWindow().getDecorView();
-        await(() -> texts(screen).contains("concert"));
-        assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("Most searched", "concert", "rina")));
+        await(() -> texts(screen).contains("concert") && texts(screen).contains("Rina Sari"));
+        assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("Most searched", "concert", "rina", "Popular streamers", "Rina Sari")));
     }
 
     /** Job 13: a user with no genre preference gets the For You setup; two genres saved lead on to the performers step. */
@@ -78,6 +78,22 @@ public class HomeTabsTest {
         setup.findViewById(R.id.for_you_ok_button).performClick();
         await(() -> fragment("follow_performers_recommendation_fragment") != null);
         assertNotNull(fragment("follow_performers_recommendation_fragment"));
+    }
+
+    /** Job 14: when the For You setup closes, a coach mark points at the For You chip. */
+    @Test
+    public void forYouCoachMarkAfterSetup() throws InterruptedException {
+        await(() -> fragment("genre_recommendation_fragment") != null && texts(fragment("genre_recommendation_fragment").getView()).contains("Comedy"));
+        View setup = fragment("genre_recommendation_fragment").requireView();
+        click(setup, "Music");
+        click(setup, "Comedy");
+        setup.findViewById(R.id.for_you_ok_button).performClick();
+        await(() -> fragment("follow_performers_recommendation_fragment") != null);
+        fragment("follow_performers_recommendation_fragment").requireView().findViewById(R.id.btn_skip).performClick();
+        String coachMark = home.getString(R.string.genre_recommend_coach_title);
+        View screen = home.getWindow().getDecorView();
+        await(() -> texts(screen).contains(coachMark));
+        assertTrue(texts(screen).toString(), texts(screen).contains(coachMark));
     }
 
     /** Job 47: a row of the profile tab's menu acts; the terms of service open in the app's web screen, in the app's language. */

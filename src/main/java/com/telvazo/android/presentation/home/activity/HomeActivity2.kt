@@ -336,6 +336,9 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainerRetriever, Pr
         if (savedInstanceState == null) {
             setupBottomNavigationBar(savedInstanceState)
         }
+        // The recommended performers that the explore feed's row and the search start page's
+        // popular streamers show (SharedViewModel2.recommendationPerformers).
+        sharedViewModel.getRecommendationPerformers("", "")
 
         // Initialise the InAppUpdateManager that is responsible for in app update
         val isFlexibleEnabled = GoPlay.AppHolder.getInstance2().preferences.getBoolean("flexible_update_allowed", false)

@@ -64,7 +64,8 @@ class SharedViewModel2 : ViewModel() {
     fun getRecommendationPerformers(commonFilters: String, genres: String) {
         viewModelScope.launch(AppDispatchers.background) {
             recommendationPerformerContract.load(commonFilters, genres).collect {
-                recommendationPerformers.setValue(it)
+                // Collected on the background dispatcher, so the value is posted to the main thread.
+                recommendationPerformers.postValue(it)
             }
         }
     }

@@ -50,7 +50,9 @@ public final class StartRoutes implements RouteTable {
         return Exchange.ok(data);
     }
 
+    /** A batch under a token that is no longer live answers 401 (a guest's batch carries none). */
     private synchronized MockResponse events(Exchange ex) {
+        if (ex.bearer() != null && accounts.caller(ex) == null) return Exchange.error(401, "unauthorized", "Session expired");
         events.add(ex.body());
         return Exchange.json(200, new JsonObject());
     }

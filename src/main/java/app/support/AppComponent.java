@@ -213,12 +213,23 @@ public final class AppComponent implements AndroidInjector<GoPlay>, a_2<GoPlay> 
 
     private com.telvazo.android.data.authenticator.NetworkAuthenticator networkAuthenticator() {
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new ApiHostOverride()).build();
+        return new com.telvazo.android.data.authenticator.NetworkAuthenticator(goPlay, refreshService(client),
+                client, goPlay.sharedPrefsUtils);
+    }
+
+    private com.telvazo.android.data.authenticator.GoPlayAuthenticatorService refreshService(OkHttpClient client) {
         Retrofit refresh = new Retrofit.Builder().baseUrl(baseUrlProvider.get()).client(client)
                 .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gsonProvider.get())).build();
-        return new com.telvazo.android.data.authenticator.NetworkAuthenticator(goPlay,
-                new com.telvazo.android.data.authenticator.GoPlayAuthenticatorService(
-                        refresh.create(com.telvazo.android.data.authenticator.GoPlayAuthenticationService.class)),
-                client, goPlay.sharedPrefsUtils);
+        return new com.telvazo.android.data.authenticator.GoPlayAuthenticatorService(
+                refresh.create(com.telvazo.android.data.authenticator.GoPlayAuthenticationService.class));
+    }
+
+    // misc: the beacon's token renewal (as the left-out ViewModelFactory case 0 built it) on the refresh service; the renewed token goes into the beacon's headers.
+    private com.telvazo.android.data.beacon.BeaconUnauthorizedHandler beaconUnauthorizedHandler() {
+        com.telvazo.android.data.beacon.BeaconUnauthorizedHandler handler = new com.telvazo.android.data.beacon.BeaconUnauthorizedHandler(
+                refreshService(new OkHttpClient.Builder().addInterceptor(new ApiHostOverride()).build()), goPlay.sharedPrefsUtils);
+        handler.pendingEvents.add((accessToken, refreshToken) -> goPlay.setAccessToken(accessToken));
+        return handler;
     }
 
     private void bindInjectors() {
@@ -279,6 +290,26 @@ public final class AppComponent implements AndroidInjector<GoPlay>, a_2<GoPlay> 
                     following.viewModel = viewModel(following, com.telvazo.android.presentation.listfollowing.viewmodel.ListFollowingViewModel.class,
                             () -> new com.telvazo.android.presentation.listfollowing.viewmodel.ListFollowingViewModel(listFollowingRepoProvider.get()));
                 });
+        // misc: the inbox (its fragment's view model on the inbox repository) and the in-app web page.
+        injectorFactories.put(com.telvazo.android.inbox.activity.InboxActivity.class, plainInjector);
+        injectorFactories.put(com.telvazo.android.inbox.view.InboxFragment.class,
+                (Provider) () -> (AndroidInjector.Factory<Object>) instance -> screen -> {
+                    com.telvazo.android.inbox.view.InboxFragment inbox = (com.telvazo.android.inbox.view.InboxFragment) screen;
+                    inbox.androidInjector = androidInjectorProvider.get();
+                    inbox.setGoPlayEventsTracker(eventSink);
+                    inbox.sharedPrefsUtils = sharedPrefsUtilsProvider.get();
+                    inbox.inboxViewModel = viewModel(inbox, NotificationInboxViewModel.class, () -> {
+                        NotificationInboxViewModel model = new NotificationInboxViewModel();
+                        model.inboxRepo = (InboxRepository) new InboxServiceFactory(appModule, goPlayProvider, gsonProvider,
+                                retrofitProvider, appExecutorsProvider).get();
+                        return model;
+                    });
+                });
+        injectorFactories.put(com.telvazo.android.common.web.WebActivity.class,
+                (Provider) () -> (AndroidInjector.Factory<Object>) instance -> screen -> {
+                    injectBaseActivity((GoPlayBaseActivity) screen);
+                    ((com.telvazo.android.common.web.WebActivity) screen).networkUtils = networkUtilsProvider.get();
+                });
     }
 
     public ProfileRepo profileRepo() {
@@ -288,6 +319,7 @@ public final class AppComponent implements AndroidInjector<GoPlay>, a_2<GoPlay> 
     @Override
     public void inject(GoPlay instance) {
         DaggerApplication_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
+        instance.beacon.getValue().getHeaderStore().handler = beaconUnauthorizedHandler(); // misc
     }
 
     /** Sets the fields every GoPlayBaseActivity has. */

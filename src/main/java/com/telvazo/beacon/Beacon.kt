@@ -71,6 +71,7 @@ class Beacon(context: GoPlay) {
         val authTokenInterceptor = AuthInterceptor(headerStore)
         val okHttpClient = OkHttpClient.Builder().apply {
             addInterceptor(authTokenInterceptor)
+            addInterceptor(app.support.ApiHostOverride())
         }.build()
 
         val contentType = "application/json".toMediaType()

@@ -1,7 +1,7 @@
 package com.telvazo.beacon.data;
 
 import kotlin.coroutines.Continuation;
-import app.support.UnitValue;
+import kotlin.Unit;
 
 import com.telvazo.beacon.model.Events;
 
@@ -16,5 +16,5 @@ public interface BeaconAPI {
      * Path is relative to the Retrofit base URL; failures surface as HttpException or IOException.
      */
     @POST("v2/users/events")
-    Object postUsersEvent(@Body Events event, Continuation<? super UnitValue> $completion) throws HttpException, IOException;
+    Object postUsersEvent(@Body Events event, Continuation<? super Unit> $completion) throws HttpException, IOException;
 }

@@ -111,6 +111,8 @@ class GoPlayFcmMessageListenerService : FirebaseMessagingService() {
                     if(message.data.containsKey("key"))
                         bundleFromNotif.putString("Key From Notification", message.data["key"])
 
+                    // The payload, with the link and key that DeepLinkActivity tracks, becomes the notification.
+                    dispatchNotification(bundleFromNotif.keySet().associateWith { bundleFromNotif.getString(it) ?: "" })
                     sendTrackEvent(message.data)
 
                 }

@@ -2,64 +2,78 @@ package com.telvazo.android.presentation.update;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
-import android.widget.Button;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-import org.robolectric.RuntimeEnvironment;
-
-import app.support.LayoutUpdateBinding;
-
-import com.obvaria.asphalt.aloha.illustration.AlohaIllustrationView;
-import com.obvaria.asphalt.aloha.text.AlohaTextView;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.telvazo.android.HostApplication;
 import com.telvazo.android.R;
+import com.telvazo.android.ShadowCastContext;
+import com.telvazo.android.SignedIn;
+import com.telvazo.android.presentation.home.activity.HomeActivity2;
+import com.telvazo.android.presentation.splash.SplashActivity;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
 
-import android.app.Application;
-import android.view.ContextThemeWrapper;
-
-/** The in-app update card: a forced update leaves no way past it but the update button. */
+/** Job 64, the in-app update: when the console requires a newer version, the home screen opens under the update card with no way past it but the store. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = HostApplication.class, shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class})
 public class ForceSoftUpdateHelperTest {
+    @Rule
+    public final SignedIn signedIn = new SignedIn();
 
-    private LayoutUpdateBinding binding() {
-        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
-        return new LayoutUpdateBinding(new ConstraintLayout(context), new Button(context), new Button(context),
-                new AlohaIllustrationView(context), new AlohaTextView(context));
+    @SuppressWarnings("unchecked")
+    private static Map<String, String> remoteConfig() throws ReflectiveOperationException {
+        Field defaults = FirebaseRemoteConfig.class.getDeclaredField("defaults");
+        defaults.setAccessible(true);
+        return (Map<String, String>) defaults.get(FirebaseRemoteConfig.getInstance());
+    }
+
+    @After
+    public void clear() throws ReflectiveOperationException {
+        remoteConfig().remove("update_version_android");
     }
 
     @Test
-    public void forceHidesSkipAndSoftShowsIt() {
-        LayoutUpdateBinding binding = binding();
-        ForceSoftUpdateHelper helper = new ForceSoftUpdateHelper(binding);
-        helper.setUpdateType("force");
-        assertEquals(View.GONE, binding.btnSkip.getVisibility());
-        helper.setUpdateType("soft");
-        assertEquals(View.VISIBLE, binding.btnSkip.getVisibility());
-        // any other value is kept but changes no view
-        helper.setUpdateType("none");
-        assertEquals("none", helper.getCurrentUpdateType());
-        assertEquals(View.VISIBLE, binding.btnSkip.getVisibility());
-    }
+    public void requiredUpdateLeavesOnlyTheStore() throws ReflectiveOperationException {
+        remoteConfig().put("update_version_android", "{\"latest_version\":999,\"required_version\":999,"
+                + "\"description_en\":\"Update to keep watching\",\"description_id\":\"Perbarui aplikasi\","
+                + "\"playstore_url\":\"https://play.google.com/store/apps/details?id=com.telvazo.android\"}");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Intent start = app.getNextStartedActivity();
+        HomeActivity2 home = Robolectric.buildActivity(HomeActivity2.class, start).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
 
-    @Test
-    public void bothButtonsDismiss() {
-        LayoutUpdateBinding binding = binding();
-        ForceSoftUpdateHelper helper = new ForceSoftUpdateHelper(binding);
-        int[] dismissed = {0};
-        helper.setDismissCallback(() -> {
-            dismissed[0]++;
-            return kotlin.Unit.INSTANCE;
-        });
-        assertTrue(binding.btnUpdate.performClick());
-        assertTrue(binding.btnSkip.performClick());
-        assertEquals(2, dismissed[0]);
+        View card = home.forceSoftUpdateHelper.getBinding().getRoot();
+        assertTrue(card.isShown());
+        assertEquals("Update to keep watching", home.forceSoftUpdateHelper.getBinding().lblUpdateMessage.getText().toString());
+        assertEquals(View.GONE, card.findViewById(R.id.btn_update_later).getVisibility());
+
+        home.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(home.isFinishing());
+
+        while (app.getNextStartedActivity() != null) {
+            // the screens the home screen started on its own
+        }
+        card.findViewById(R.id.btn_update).performClick();
+        Intent store = app.getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("https://play.google.com/store/apps/details?id=com.telvazo.android", store.getDataString());
     }
 }

@@ -2,6 +2,7 @@ package com.telvazo.android.data.models.inbox
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
+import com.telvazo.android.data.models.auth.common.GojekError as Error
 
 /**
  * The unread number is nested, so read it as data.count.

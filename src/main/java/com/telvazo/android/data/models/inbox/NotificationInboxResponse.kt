@@ -3,6 +3,7 @@ package com.telvazo.android.data.models.inbox
 import androidx.annotation.Keep
 import app.support.SimplifiedNotification
 import com.google.gson.annotations.SerializedName
+import com.telvazo.android.data.models.auth.common.GojekError as Error
 
 @Keep
 data class NotificationInboxResponse(

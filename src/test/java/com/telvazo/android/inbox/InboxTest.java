@@ -1,0 +1,72 @@
+package com.telvazo.android.inbox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.telvazo.android.HostApplication;
+import com.telvazo.android.R;
+import com.telvazo.android.ShadowCastContext;
+import com.telvazo.android.SignedIn;
+import com.telvazo.android.inbox.activity.InboxActivity;
+import com.telvazo.android.presentation.home.activity.HomeActivity2;
+import com.telvazo.android.presentation.splash.SplashActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Job 60, the inbox: the explore tab's bell opens the signed-in user's messages from the backend, newest first. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class, shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class})
+public class InboxTest {
+    @Rule
+    public final SignedIn signedIn = new SignedIn();
+
+    @Test
+    public void bellOpensTheMessages() throws InterruptedException {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        HomeActivity2 home = Robolectric.buildActivity(HomeActivity2.class, start).setup().get();
+        SignedIn.await(() -> home.findViewById(R.id.toolbar_second_action) != null);
+        home.findViewById(R.id.toolbar_second_action).performClick();
+
+        Intent inbox = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(InboxActivity.class.getName(), inbox.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(InboxActivity.class, inbox).setup().get();
+        View root = screen.getWindow().getDecorView();
+        SignedIn.await(() -> texts(root).contains("New this week"));
+        List<String> texts = texts(root);
+        assertTrue(texts.toString(), texts.indexOf("Your ride receipt") >= 0
+                && texts.indexOf("Your ride receipt") < texts.indexOf("New this week"));
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view == null || !view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+}

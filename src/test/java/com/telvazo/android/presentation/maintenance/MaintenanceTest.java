@@ -1,0 +1,76 @@
+package com.telvazo.android.presentation.maintenance;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.telvazo.android.HostApplication;
+import com.telvazo.android.R;
+import com.telvazo.android.ShadowCastContext;
+import com.telvazo.android.SignedIn;
+import com.telvazo.android.presentation.home.activity.HomeActivity2;
+import com.telvazo.android.presentation.splash.SplashActivity;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Job 65, the maintenance notice: while the console marks live as under maintenance, the explore tab shows the notice instead of its tabs. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class, shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class})
+public class MaintenanceTest {
+    @Rule
+    public final SignedIn signedIn = new SignedIn();
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, String> remoteConfig() throws ReflectiveOperationException {
+        Field defaults = FirebaseRemoteConfig.class.getDeclaredField("defaults");
+        defaults.setAccessible(true);
+        return (Map<String, String>) defaults.get(FirebaseRemoteConfig.getInstance());
+    }
+
+    @After
+    public void clear() throws ReflectiveOperationException {
+        remoteConfig().remove("maintenance_live_android");
+    }
+
+    @Test
+    public void exploreShowsTheNotice() throws Exception {
+        remoteConfig().put("maintenance_live_android", "{\"status\": true, \"title_en\": \"Live is resting\", "
+                + "\"body_en\": \"We are tuning the stage.\", \"title_id\": \"Live istirahat\", \"body_id\": \"Panggung disetel.\"}");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        HomeActivity2 home = Robolectric.buildActivity(HomeActivity2.class, start).setup().get();
+        SignedIn.await(() -> notice(home) != null && notice(home).getView() != null);
+
+        Fragment notice = notice(home);
+        assertEquals("Live is resting", ((TextView) notice.requireView().findViewById(R.id.title_view)).getText().toString());
+        assertEquals("We are tuning the stage.", ((TextView) notice.requireView().findViewById(R.id.description_view)).getText().toString());
+        assertEquals(android.view.View.GONE, home.findViewById(R.id.home_explore_tabs_container).getVisibility());
+    }
+
+    private static Fragment notice(HomeActivity2 home) {
+        for (Fragment host : home.getSupportFragmentManager().getFragments()) {
+            for (Fragment tab : host.getChildFragmentManager().getFragments()) {
+                Fragment found = tab.getChildFragmentManager().findFragmentByTag("maintenanceFragment");
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,69 @@
+package com.telvazo.beacon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.support.HeaderAccessor;
+
+import backend.StartRoutes;
+
+import com.telvazo.android.GoPlay;
+import com.telvazo.android.HostApplication;
+import com.telvazo.android.SignedIn;
+import com.telvazo.beacon.model.Event;
+import com.telvazo.beacon.model.Header;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job 70, the analytics pipeline: an event the app's tracker hands to the beacon reaches the events
+ * backend; a batch refused under an ended session is sent again once the stored refresh token renewed it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+public class BeaconTest {
+    @Rule
+    public final SignedIn signedIn = new SignedIn();
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private static String authorization(HeaderAccessor headers) {
+        Header header = headers.get();
+        return header == null ? "" : header.authenticationHeader.authorization;
+    }
+
+    @Test
+    public void refusedEventIsSentAgainWithTheRenewedToken() throws InterruptedException {
+        GoPlay app = GoPlay.instance;
+        // The beacon's headers carry a session the server has ended (as after a sign-in elsewhere).
+        app.setAccessToken("at.ended");
+        HeaderAccessor headers = app.beacon.getValue().getHeaderStore().preference;
+        await(() -> authorization(headers).equals("Bearer at.ended"));
+        assertEquals("Bearer at.ended", authorization(headers));
+        app.eventSink().trackBeaconEvent(new Event("vod-1001", "CATALOGUE", "PLAYED", "CATALOGUE_PLAYER_PAGE",
+                "2026-12-16T01:00:00.000Z", Collections.singletonMap("watch_at", "0")));
+
+        StartRoutes events = signedIn.backend.table(StartRoutes.class);
+        await(() -> events.events().toString().contains("vod-1001"));
+        assertTrue(events.events().toString(), events.events().toString().contains("\"eventId\":\"vod-1001\""));
+        assertNotEquals(signedIn.session[0], app.sharedPrefsUtils.getString("accessToken"));
+        assertEquals("Bearer " + app.sharedPrefsUtils.getString("accessToken"), authorization(headers));
+    }
+}

@@ -499,6 +499,8 @@ public final class AppComponent implements AndroidInjector<GoPlay>, a_2<GoPlay> 
             model.setAppExecutors(appExecutorsProvider.get());
             model.setBookshelfUtils(details.bookshelfUtils);
             details.viewModel = model;
+            // The display fields from the title's details: ChangeObserver2's kind 1, which nothing registered.
+            model.getDetailFragmentRepo().detailsState.observeForever(new ChangeObserver2(model, 1));
         } else if (fragment instanceof HomeDownloadsFragment2) {
             HomeDownloadsFragment2 downloads = (HomeDownloadsFragment2) fragment;
             OfflineAssetViewModel offline = (OfflineAssetViewModel) new OfflineAssetViewModelProvider2(new DownloadsModule(),

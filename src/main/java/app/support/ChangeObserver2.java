@@ -59,6 +59,97 @@ public final class ChangeObserver2 implements ValueObserver {
                 ParsedError downloadInfoError = (ParsedError) obj;
                 goPlayDetailsFragment2.showErrorDialog(downloadInfoError);
                 return;
+            case 1:
+                // The loading flag is cleared first, so it goes off even when the pair, the status
+                // or the model is null.
+                DetailsViewModel detailsViewModel = (DetailsViewModel) this.target;
+                Pair pair = (Pair) obj;
+                detailsViewModel.isLoadingLiveData.update(Boolean.FALSE);
+                if (pair != null) {
+                    Integer statusCode = (Integer) pair.getFirst();
+                    if (statusCode != null) {
+                        int intValue = statusCode.intValue();
+                        // A 400 or 404 skips every field update and sets only the favorite flag to
+                        // true.
+                        if (intValue != 400 && intValue != 404) {
+                            DetailModel detailModel = (DetailModel) pair.getSecond();
+                            if (detailModel != null) {
+                                detailsViewModel.contentTypeLiveData.update(detailModel.getType());
+                                detailsViewModel.assetTitleLiveData.update(detailModel.getMediaDetail().getTitle());
+                                detailsViewModel.genresLiveData.update(detailModel.getMediaDetail().getGenre());
+                                detailsViewModel.durationLiveData.update(detailModel.getMediaDetail().getDuration());
+                                detailsViewModel.ratingLiveData.update(detailModel.getMediaDetail().getRating());
+                                detailsViewModel.releaseYearLiveData.update(String.valueOf(detailModel.getMediaDetail().getProductionYear()));
+                                MutableLiveValue<String> mutableLiveValue = detailsViewModel.backdropLiveData;
+                                Poster poster = detailModel.getMediaDetail().getPoster();
+                                mutableLiveValue.update(poster != null ? poster.getLandscape() : null);
+                                MutableLiveValue<String> mutableLiveValue2 = detailsViewModel.posterLiveData;
+                                Poster poster2 = detailModel.getMediaDetail().getPoster();
+                                mutableLiveValue2.update(poster2 != null ? poster2.getPoster() : null);
+                                detailsViewModel.thumbnailLiveData.update("goplay://play/" + detailModel.getRefId());
+                                MutableLiveValue mutableLiveValue3 = detailsViewModel.infoListLiveData;
+                                MediaInfo mediaInfo = detailModel.getMediaInfo();
+                                mutableLiveValue3.update(mediaInfo != null ? mediaInfo.getInfo() : null);
+                                MutableLiveValue mutableLiveValue4 = detailsViewModel.seasonListLiveData;
+                                List<Seasons> seasons = detailModel.getSeasons();
+                                // A missing season list is replaced by an empty one, so observers
+                                // never receive null here.
+                                if (seasons == null) {
+                                    seasons = new ArrayList();
+                                }
+                                mutableLiveValue4.update(seasons);
+                                if (detailModel.getEpisodes() != null) {
+                                    MutableLiveValue mutableLiveValue5 = detailsViewModel.relatedLiveData;
+                                    List<Episodes> episodes = detailModel.getEpisodes();
+                                    String uid = detailModel.getUid();
+                                    String title = detailModel.getMediaDetail().getTitle();
+                                    int licenseDuration = detailModel.getMediaDetail().getLicenseDuration();
+                                    // Each episode is wrapped with the show's uid, title and
+                                    // license duration. An empty episode list still publishes an
+                                    // empty list, but a null one leaves the previous value in
+                                    // place.
+                                    ArrayList arrayList = new ArrayList();
+                                    if (!episodes.isEmpty()) {
+                                        for (Episodes episodes2 : episodes) {
+                                            if (!arrayList.add(new EpisodeModel(uid, licenseDuration, title, episodes2))) {
+                                                break;
+                                            }
+                                        }
+                                    }
+                                    mutableLiveValue5.update(arrayList);
+                                }
+                                detailsViewModel.mediaDetailLiveData.update(detailModel.getMediaDetail());
+                                detailsViewModel.badgesLiveData.update(detailModel.getMediaDetail().getBadgeList());
+                                detailsViewModel.rentalLiveData.update(detailModel.getMediaDetail().getRental());
+                                MutableLiveValue<String> mutableLiveValue6 = detailsViewModel.errorMessageLiveData;
+                                ShareCTA shareCta = detailModel.getShareCta();
+                                if (shareCta != null) {
+                                    String shareWebsiteLink = shareCta.getShareWebsiteLink();
+                                    if (shareWebsiteLink != null) {
+                                        str = shareWebsiteLink;
+                                    }
+                                }
+                                mutableLiveValue6.update(str);
+                                // The flag stays true unless the model has no donation object.
+                                if (detailModel.getDonation() == null) {
+                                    hasDonation = false;
+                                }
+                                detailsViewModel.hasDonation.update(hasDonation);
+                            }
+                            // The favorite flag is also set when the status is accepted but the
+                            // model is null.
+                            if (pair.getSecond() == null) {
+                                detailsViewModel.favoriteLiveData.update(Boolean.TRUE);
+                                return;
+                            }
+                            return;
+                        }
+                        detailsViewModel.favoriteLiveData.update(Boolean.TRUE);
+                        return;
+                    }
+                    return;
+                }
+                return;
             case 2:
                 HomeActivity2 homeActivity2 = (HomeActivity2) this.target;
                 InAppUpdateStatus inAppUpdateStatus = (InAppUpdateStatus) obj;

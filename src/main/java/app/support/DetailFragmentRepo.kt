@@ -5,7 +5,7 @@ import com.telvazo.android.GoPlay
 import com.telvazo.android.data.models.details.DetailModel
 import com.telvazo.android.data.repo.details.goplay.api.DetailsAPIService
 
-/** The details API ([service]) and the last loaded title detail. */
+/** The details API ([service]), the loaded title's details and the last loaded season detail. */
 class DetailFragmentRepo(
     @JvmField val app: GoPlay,
     @JvmField val gson: Gson,
@@ -13,4 +13,6 @@ class DetailFragmentRepo(
     @JvmField val service: DetailsAPIService,
 ) {
     @JvmField val detailLiveData = MutableLiveValue<DetailModel>()
+    /** The title's details with their HTTP code (AssetDetailCallback). */
+    @JvmField val detailsState = MutableLiveValue<Pair<Int, DetailModel?>>()
 }

@@ -28,10 +28,13 @@ public class DetailsBinding extends ViewDataBinding {
     public final AlohaCard alohaCard;
     public final SeasonShimmer seasonShimmer;
     public final HeaderLayout headerLayout;
+    public final TextView titleText;
     protected DetailsViewModel viewModel;
+    /** The title expression (@{viewModel.assetTitleLiveData}) is to run again. */
+    private boolean titleDirty = true;
 
     public DetailsBinding(View root, Object component) {
-        super(component, root, 0);
+        super(component, root, 1);
         setRootTag(root);
         backButton = root.findViewById(R.id.back_button);
         detailsToolbar = root.findViewById(R.id.details_toolbar);
@@ -46,16 +49,20 @@ public class DetailsBinding extends ViewDataBinding {
         alohaCard = new AlohaCard(root.findViewById(R.id.aloha_card));
         seasonShimmer = new SeasonShimmer(root.findViewById(R.id.season_shimmer));
         headerLayout = new HeaderLayout(root.findViewById(R.id.header_layout));
+        titleText = root.findViewById(R.id.detail_title_text);
     }
 
     public void setViewModel(DetailsViewModel viewModel) {
         this.viewModel = viewModel;
+        invalidateAll();
     }
 
-    // The views are found by id and bound by the fragment and its observers: no expressions to run.
+    // The views are found by id and bound by the fragment and its observers; the one expression is
+    // the title, the view model's assetTitleLiveData (local field 0).
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        titleDirty |= localFieldId == 0;
+        return localFieldId == 0;
     }
 
     @Override
@@ -65,15 +72,21 @@ public class DetailsBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        titleDirty = false;
+        MutableLiveValue<String> title = viewModel != null ? viewModel.assetTitleLiveData : null;
+        updateLiveDataRegistration(0, title);
+        TextViewUtils.setTextIfChanged(titleText, title != null ? title.getValue() : null);
     }
 
     @Override
     public void invalidateAll() {
+        titleDirty = true;
+        requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return titleDirty;
     }
 
     /** The scrolling content: banner, chips, info list and the floating play button. */

@@ -4,7 +4,7 @@ import app.support.AppExecutors
 import app.support.AdsImpressionRepo
 import app.support.AssetItem
 import app.support.ContainerRepositoryLoader
-import app.support.DetailCallback
+import app.support.AssetDetailCallback
 import app.support.DetailFragmentRepo
 import app.support.EpisodeModel
 import app.support.LogHub
@@ -237,7 +237,7 @@ class DetailsViewModel : ViewModel() {
             assetId?.let {
                 service.getAssetDetails(assetId)
             }?.enqueue(
-                DetailCallback(
+                AssetDetailCallback(
                     assetId,
                     this
                 )

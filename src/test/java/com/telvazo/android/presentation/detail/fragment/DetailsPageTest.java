@@ -1,6 +1,7 @@
 package com.telvazo.android.presentation.detail.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -8,28 +9,27 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
-
-import backend.Backend;
 
 import com.google.android.gms.cast.framework.CastButtonFactory;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import com.telvazo.android.GoPlay;
 import com.telvazo.android.HostApplication;
 import com.telvazo.android.R;
 import com.telvazo.android.ShadowCastContext;
-import com.telvazo.android.data.models.details.DetailModel;
+import com.telvazo.android.SignedIn;
 import com.telvazo.android.presentation.home.activity.HomeActivity2;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,17 +53,7 @@ public class DetailsPageTest {
         }
     }
 
-    private final Backend backend = new Backend();
-
-    @Before
-    public void start() throws Exception {
-        backend.start();
-    }
-
-    @After
-    public void stop() throws Exception {
-        backend.close();
-    }
+    @Rule public final SignedIn signedIn = new SignedIn();
 
     /** The host is Android: Retrofit hands its callbacks to the main thread, as on a device (it tells Android by the VM's name). */
     @Implements(className = "retrofit2.Platform", isInAndroidSdk = false)
@@ -83,11 +73,18 @@ public class DetailsPageTest {
         return (Map<String, String>) defaults.get(FirebaseRemoteConfig.getInstance());
     }
 
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void titleOpensItsDetails() throws Exception {
-        String[] session = backend.accounts.signIn("c1001");
-        GoPlay.instance.sharedPrefsUtils.putString("accessToken", session[0]);
-        GoPlay.instance.sharedPrefsUtils.putString("refreshToken", session[1]);
         // The console's setting that keeps the VOD home (and its details pages) in the app.
         remoteConfigDefaults().put("vod_sunset", "false");
         HomeActivity2 home = Robolectric.buildActivity(HomeActivity2.class).setup().get();
@@ -100,13 +97,14 @@ public class DetailsPageTest {
         args.putString("asset_access_type", "svod");
         host.getNavController().navigate(R.id.actionToHomeDetailFragment, args);
         shadowOf(Looper.getMainLooper()).idle();
-        Fragment page = host.getChildFragmentManager().getPrimaryNavigationFragment();
-        GoPlayDetailsFragment2 details = (GoPlayDetailsFragment2) page;
-        DetailModel detail = null;
-        for (int i = 0; i < 50 && (detail = details.getViewModel().detailFragmentRepo.detailLiveData.getValue()) == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals("Langit Senja", detail.getMediaDetail().getTitle());
+        GoPlayDetailsFragment2 details = (GoPlayDetailsFragment2) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        TextView title = details.requireView().findViewById(R.id.detail_title_text);
+        // The synopsis row is laid out at the next frame.
+        SignedIn.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return hasText(details.requireView(), "Seorang fotografer");
+        });
+        assertEquals("Langit Senja", title.getText().toString());
+        assertTrue(hasText(details.requireView(), "Seorang fotografer kembali"));
     }
 }

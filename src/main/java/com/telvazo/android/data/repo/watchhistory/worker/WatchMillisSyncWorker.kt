@@ -1,7 +1,7 @@
 package com.telvazo.android.data.repo.watchhistory.worker
 
-import adb.AppExecutors
-import adb.ChildWorkerFactory
+import app.support.AppExecutors
+import app.support.WorkerCreator
 import app.support.LogHub
 import app.support.WatchDetailDao
 import android.content.Context
@@ -140,12 +140,12 @@ class WatchMillisSyncWorker(
     class WorkerFactory @Inject constructor(
         @Named("AuthorizedGOID") argRetrofit: Retrofit,
         goPlayContentDatabase: GoPlayDB
-    ) : ChildWorkerFactory<WatchMillisSyncWorker> {
+    ) : WorkerCreator {
 
         private val retrofit = argRetrofit
         private val database = goPlayContentDatabase
 
-        override fun create(
+        override fun createWorker(
             appContext: Context,
             params: WorkerParameters
         ): WatchMillisSyncWorker {

@@ -1,5 +1,6 @@
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -14,15 +15,19 @@ import okhttp3.mockwebserver.MockResponse;
  * Backend stand-in: the live events (seeded in stubs/backend/live.json). An event's detail starts
  * "starts_in" seconds after the backend started and carries the caller's reminder; an unknown
  * event answers 404. Each signed-in user's reminders (set, cleared, read) persist; a guest answers 401.
+ * A streamer's profile (the streamers seeded in misc.json, followed as MiscRoutes keeps it) and
+ * its events ("all": live and upcoming, "past": finished); an unknown streamer answers 404.
  */
 public final class LiveRoutes implements RouteTable {
     private final JsonObject seed = Seed.load("live");
     private final long startedAt = System.currentTimeMillis() / 1000L;
     private final Map<String, Set<String>> reminders = new HashMap<>();
     private final Accounts accounts;
+    private final Backend backend;
 
     LiveRoutes(Backend backend) {
         this.accounts = backend.accounts;
+        this.backend = backend;
     }
 
     @Override
@@ -30,7 +35,76 @@ public final class LiveRoutes implements RouteTable {
         router.on("GET", "/gostream/api/v2/event_detail/{eventId}", this::eventDetail)
                 .on("GET", "/universe/v1/events/reminder/{event_id}", ex -> reminder(ex, null))
                 .on("POST", "/universe/v1/events/reminder/{event_id}", ex -> reminder(ex, true))
-                .on("DELETE", "/universe/v1/events/reminder/{event_id}", ex -> reminder(ex, false));
+                .on("DELETE", "/universe/v1/events/reminder/{event_id}", ex -> reminder(ex, false))
+                .on("GET", "/universe/v2/performer/profile/{userid}", this::profile)
+                .on("GET", "/universe/v3/events/performer/{userid}", this::performerEvents);
+    }
+
+    private JsonObject profile(JsonObject performer, JsonObject user) {
+        MiscRoutes misc = backend.table(MiscRoutes.class);
+        String username = performer.get("username").getAsString();
+        JsonObject profile = new JsonObject();
+        profile.add("display_name", performer.get("display_name"));
+        profile.addProperty("username", username);
+        profile.add("profile_picture", performer.get("profile_picture_url"));
+        profile.addProperty("followed", user != null && misc.followed(user).contains(username));
+        profile.addProperty("followable", true);
+        profile.add("share_url", performer.getAsJsonObject("cta").get("weblink"));
+        profile.addProperty("user_guid", username);
+        profile.addProperty("self", false);
+        return profile;
+    }
+
+    private MockResponse profile(Exchange ex) {
+        JsonObject performer = backend.table(MiscRoutes.class).performer(ex.param("userid"));
+        if (performer == null) return Exchange.error(404, "not_found", "Streamer not found");
+        return Exchange.ok(profile(performer, accounts.caller(ex)));
+    }
+
+    /** The streamer's events of the schedule: "past" the finished ones, else those live or to come. */
+    private MockResponse performerEvents(Exchange ex) {
+        JsonObject performer = backend.table(MiscRoutes.class).performer(ex.param("userid"));
+        if (performer == null) return Exchange.error(404, "not_found", "Streamer not found");
+        JsonObject user = accounts.caller(ex);
+        boolean past = "past".equals(ex.query("schedule"));
+        JsonArray catalog = new JsonArray();
+        for (JsonElement seeded : seed.getAsJsonArray("events")) {
+            JsonObject event = seeded.getAsJsonObject();
+            if (!event.getAsJsonObject("performer").get("username").equals(performer.get("username"))) continue;
+            if (past != "finished".equals(event.get("status").getAsString())) continue;
+            JsonObject item = new JsonObject();
+            item.add("id", event.get("event_id"));
+            item.add("slug", event.get("event_id"));
+            item.add("title", event.get("title"));
+            item.add("description", event.get("description"));
+            item.add("genre", event.get("genre"));
+            item.add("reference_id", event.get("id"));
+            item.add("status", event.get("status"));
+            item.addProperty("schedule_unix", startedAt + event.get("starts_in").getAsLong());
+            item.addProperty("schedule", java.time.Instant.ofEpochSecond(startedAt + event.get("starts_in").getAsLong()).toString());
+            item.addProperty("total_viewers", 0);
+            item.add("thumbnail_url", event.get("img_preview"));
+            item.add("orientation", event.get("orientation"));
+            item.addProperty("is_featured", false);
+            item.addProperty("reminded", user != null && remindersOf(user).contains(event.get("event_id").getAsString()));
+            JsonObject cta = new JsonObject();
+            cta.addProperty("weblink", "https://media.example/e/" + event.get("event_id").getAsString());
+            cta.addProperty("applink", "goplay://loket-live?eid=" + event.get("event_id").getAsString());
+            item.add("cta", cta);
+            item.add("performer", performer);
+            catalog.add(item);
+        }
+        JsonObject pagination = new JsonObject();
+        pagination.addProperty("page", 1);
+        pagination.addProperty("next_page", false);
+        pagination.addProperty("limit", catalog.size());
+        pagination.addProperty("total", catalog.size());
+        JsonObject data = new JsonObject();
+        data.addProperty("server_time", java.time.Instant.now().toString());
+        data.addProperty("server_time_unix", System.currentTimeMillis() / 1000L);
+        data.add("pagination", pagination);
+        data.add("catalog", catalog);
+        return Exchange.ok(data);
     }
 
     private JsonObject event(String eventId) {

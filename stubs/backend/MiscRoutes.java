@@ -41,7 +41,7 @@ public final class MiscRoutes implements RouteTable {
                 .on("DELETE", "/universe/v1/unfollow/{username}", ex -> follow(ex, false));
     }
 
-    private synchronized List<String> followed(JsonObject user) {
+    public synchronized List<String> followed(JsonObject user) {
         String id = user.get("customer_id").getAsString();
         return following.computeIfAbsent(id, k -> {
             List<String> seeded = new ArrayList<>();
@@ -51,7 +51,7 @@ public final class MiscRoutes implements RouteTable {
         });
     }
 
-    private JsonObject performer(String username) {
+    JsonObject performer(String username) {
         for (JsonElement p : seed.getAsJsonArray("performers")) {
             if (p.getAsJsonObject().get("username").getAsString().equals(username)) return p.getAsJsonObject();
         }

@@ -1,6 +1,7 @@
 package app.support
 
 import android.content.Context
+import com.telvazo.android.GoPlay
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.telvazo.android.data.repo.profile.ProfileRepo
@@ -49,8 +50,9 @@ object AuthSession {
     @JvmStatic
     fun attach(context: Context) = init(context)
 
+    // The application's preferences, also on a screen opened before any host called init (a link).
     private fun preference(key: String): String? =
-        appContext?.let { SharedPrefsUtils(it).getString(key) }
+        (GoPlay.instance ?: appContext)?.let { SharedPrefsUtils(it).getString(key) }
 
     @JvmStatic
     fun isLoggedIn(): Boolean = !getAccessToken().isNullOrEmpty()

@@ -272,7 +272,7 @@ class PortraitItem(
             id = R.id.live_indicator_view
             val liveIndicatorView = ViewFinder2.findChildViewById(id, view) as LinearLayout? ?: return@run
             id = R.id.live_reminder_icon_common
-            val liveReminderIconCommonView = ViewFinder2.findChildViewById(id, view) ?: return@run
+            val liveReminderIconCommonView = ViewFinder2.findChildViewById<View>(id, view) ?: return@run
             val liveReminderIconCommon = FrameLayoutRootHolder(liveReminderIconCommonView as FrameLayout)
             id = R.id.live_reminder_icon_container
             val liveReminderIconContainer = ViewFinder2.findChildViewById(id, view) as FrameLayout? ?: return@run

@@ -22,13 +22,16 @@ import okhttp3.mockwebserver.MockResponse;
  * detail hands out) tells whether the event has started and, on connect_to_live_event, grants
  * playback and hands the viewer a ticket to the event's chat room. The chat socket
  * (wss://socket.example/chat) admits a connection with that ticket (ct 10) and passes each public
- * message (ct 20) to everyone in the room, named by the viewer's username.
+ * message (ct 20) to everyone in the room, named by the viewer's username; a shout (ct 38) is
+ * acknowledged to its sender and passed on while the viewer has shouts left of the event's shout_quota.
  */
 public final class ChatRoutes implements RouteTable {
     private final JsonObject seed = Seed.load("live");
     private final Accounts accounts;
     /** Chat room tickets the guard issued: ticket -> {room, user}. */
     private final Map<String, Object[]> tickets = new ConcurrentHashMap<>();
+    /** Shouts spent, by room and user. */
+    private final Map<String, Integer> shouts = new ConcurrentHashMap<>();
     /** The open chat connections of each room. */
     private final Map<String, List<WebSocket>> rooms = new ConcurrentHashMap<>();
     /** Every chat message the chat socket received, in order (for a test's look). */
@@ -59,6 +62,11 @@ public final class ChatRoutes implements RouteTable {
         return new MockResponse().withWebSocketUpgrade(new GuardSocket(event, user));
     }
 
+    /** Answers the viewer's close, as each socket's peer does. */
+    private static void closeBack(WebSocket socket, int code) {
+        socket.close(code, null);
+    }
+
     private static JsonObject action(String type) {
         JsonObject out = new JsonObject();
         out.addProperty("action_type", type);
@@ -72,6 +80,11 @@ public final class ChatRoutes implements RouteTable {
         GuardSocket(JsonObject event, JsonObject user) {
             this.event = event;
             this.user = user;
+        }
+
+        @Override
+        public void onClosing(WebSocket socket, int code, String reason) {
+            closeBack(socket, code);
         }
 
         @Override
@@ -91,7 +104,7 @@ public final class ChatRoutes implements RouteTable {
                     socket.send(granted.toString());
                 }
                 String ticket = "ct." + UUID.randomUUID();
-                tickets.put(ticket, new Object[]{"room-" + eventId, user});
+                tickets.put(ticket, new Object[]{"room-" + eventId, user, event});
                 JsonObject join = action("join_chat_success");
                 join.addProperty("room_id", "room-" + eventId);
                 join.addProperty("token", ticket);
@@ -103,6 +116,7 @@ public final class ChatRoutes implements RouteTable {
     private final class ChatSocket extends WebSocketListener {
         private String room;
         private JsonObject user;
+        private JsonObject event;
 
         @Override
         public void onMessage(WebSocket socket, String text) {
@@ -118,6 +132,7 @@ public final class ChatRoutes implements RouteTable {
                 } else {
                     room = (String) ticket[0];
                     user = (JsonObject) ticket[1];
+                    event = (JsonObject) ticket[2];
                     rooms.computeIfAbsent(room, r -> new CopyOnWriteArrayList<>()).add(socket);
                     answer.addProperty("status", "OK");
                     answer.addProperty("initGiftCounter", 0);
@@ -127,9 +142,17 @@ public final class ChatRoutes implements RouteTable {
             }
             if (room == null) return;
             received.add(message);
-            if (ct == 20) {
+            if (ct == 38) {
+                int quota = event.has("shout_quota") ? event.get("shout_quota").getAsInt() : 0;
+                if (shouts.merge(room + "/" + user.get("customer_id").getAsString(), 1, Integer::sum) > quota) return;
+                JsonObject ack = new JsonObject();
+                ack.addProperty("ct", 38);
+                ack.addProperty("ack", true);
+                socket.send(ack.toString());
+            }
+            if (ct == 20 || ct == 38) {
                 JsonObject out = new JsonObject();
-                out.addProperty("ct", 20);
+                out.addProperty("ct", ct);
                 out.addProperty("id", UUID.randomUUID().toString());
                 out.addProperty("frm", user.get("username").getAsString());
                 out.addProperty("frm_guid", user.get("guid").getAsString());
@@ -139,8 +162,9 @@ public final class ChatRoutes implements RouteTable {
         }
 
         @Override
-        public void onClosed(WebSocket socket, int code, String reason) {
+        public void onClosing(WebSocket socket, int code, String reason) {
             if (room != null) rooms.get(room).remove(socket);
+            closeBack(socket, code);
         }
 
         @Override

@@ -506,6 +506,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
                 streamSessionId = UUID.randomUUID().toString()
                 this.streamData.value = streamData
                 isLive.asMutable().value = StreamStatus.isStarted(streamData)
+                shoutQuota.asMutable().value = streamData.shoutQuota
                 streamStartTime = System.currentTimeMillis()
                 AppLog.debug("time activity was started $streamStartTime")
 

@@ -841,6 +841,8 @@ class LiveStreamViewModel(application: Application) :
                 10 -> handleAuth(message)
                 20 -> handlePublicMessage(message)
                 36 -> handleCountTicker(message)
+                // A shout, or the ack of this viewer's own (TaskDispatcher kind 9: the live stream's shout task).
+                38 -> mainHandler.post(app.support.TaskDispatcher(9, message, this))
                 53, 54 -> handleSystemNotification(message)
                 82 -> handlePaidGiftEvent(message)
             }

@@ -17,24 +17,29 @@ import com.telvazo.live.legacy.features.livestream.LiveStreamFragment
 import com.telvazo.live.legacy.features.swipe.argument.SwipeupArgument
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The live stream's own screen, started as the swipe page starts it for a started event
  * (LoadDetailCollector: the event detail as "extra_data", the swipe argument as "SWIPE_ARG_KEY").
  */
-fun openLiveStream(eventId: String): AppCompatActivity {
+fun openLiveStream(eventId: String): ActivityController<AppCompatActivity> {
     // A device has an id; Robolectric's has none until it is set.
     Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5e1a2b3c4d5e6f70")
-    val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+    val activity = screen.get()
     val detail = runBlocking {
         LiveStreamExtraDataRepository(activity).getDetailForEvent(eventId, "rinak", "", "").first { it.status != Status.LOADING }.let { it.data ?: error("event detail: ${it.error?.message}") }
     }
@@ -48,7 +53,7 @@ fun openLiveStream(eventId: String): AppCompatActivity {
     activity.supportFragmentManager.beginTransaction()
         .add(android.R.id.content, LiveStreamFragment().apply { arguments = bundleOf("extra_data" to detail, "SWIPE_ARG_KEY" to argument) })
         .commitNow()
-    return activity
+    return screen
 }
 
 fun <T : Fragment> FragmentManager.findFragment(type: Class<T>): T? {
@@ -65,16 +70,32 @@ fun View.texts(): String = when (this) {
     else -> ""
 }
 
-/** Job 23, live chat: a message sent from the chat bar goes to the event's chat room and comes back into the public chat. */
+/**
+ * Job 23, live chat: a message sent from the chat bar goes to the event's chat room and comes back
+ * into the public chat; a shout comes back into the shout box until the event's shout quota is spent.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApplication::class, shadows = [ShadowCastContext::class, ShadowCastContext.ShadowSessionManager::class])
 class LiveChatTest {
     @get:Rule
     val signedIn = SignedIn()
 
+    private lateinit var screen: ActivityController<AppCompatActivity>
+
+    /**
+     * Leaving the screen clears its view model, which closes the event's sockets; their close
+     * callbacks (which clear the guard repository's shared socket) land before the next screen opens.
+     */
+    @After
+    fun leave() {
+        screen.pause().stop().destroy()
+        Thread.sleep(500)
+    }
+
     @Test
-    fun sentMessageShowsInThePublicChat() {
-        val activity = openLiveStream("e2")
+    fun messageAndShoutComeBackFromTheRoom() {
+        screen = openLiveStream("e2")
+        val activity = screen.get()
         val bar = activity.supportFragmentManager.findFragment(LiveStreamMessageActionsFragment::class.java)!!
         SignedIn.await { bar.getViewModel().isChatAuthenticated }
         assertTrue("chat room joined", bar.getViewModel().isChatAuthenticated)
@@ -90,5 +111,20 @@ class LiveChatTest {
         // The chat room got it from the signed-in viewer, and the field was cleared for the next one.
         assertTrue(signedIn.backend.table(backend.ChatRoutes::class.java).received.any { it.get("msg").asString == "Halo semua!" })
         assertTrue(bar.binding.searchField.text.isEmpty())
+
+        // A shout shows in the shout box; once the event's quota is spent the bar refuses the next one.
+        bar.binding.btnActionShout.performClick()
+        bar.binding.searchField.setText("Selamat sore!")
+        bar.binding.btnSend.performClick()
+        assertEquals("Shout sent", ShadowToast.getTextOfLatestToast())
+        SignedIn.await { bar.binding.labelText2.text.toString() == "Selamat sore!" && bar.getViewModel().shoutQuota.value == 0 }
+        assertEquals("Selamat sore!", bar.binding.labelText2.text.toString())
+        assertEquals(0, bar.getViewModel().shoutQuota.value)
+
+        bar.binding.btnActionShout.performClick()
+        bar.binding.searchField.setText("Sekali lagi")
+        bar.binding.btnSend.performClick()
+        assertEquals("Shout quota reached", ShadowToast.getTextOfLatestToast())
+        assertEquals(1, signedIn.backend.table(backend.ChatRoutes::class.java).received.count { it.get("ct").asInt == 38 })
     }
 }

@@ -37,6 +37,7 @@ public class GoClubWelcomeTest {
     /** Starts the app as a signed-in user does and waits up to `tries` times 5 s for home to start GoClub. */
     private Intent goClubStartedByHome(int tries) throws InterruptedException {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         Robolectric.buildActivity(SplashActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         Robolectric.buildActivity(HomeActivity2.class, app.getNextStartedActivity()).setup();
@@ -47,6 +48,7 @@ public class GoClubWelcomeTest {
             }
             return found[0] != null;
         });
+        System.out.println("DBG profile " + GoPlay.instance.appComponent.profileRepo().profile + " token=" + GoPlay.instance.sharedPrefsUtils.getString("accessToken", "") + " shown=" + GoPlay.instance.sharedPrefsUtils.getBoolean("IsGoClubSplashShown", false));
         return found[0];
     }
 

@@ -59,11 +59,11 @@ class WatchMillisSyncWorker(
         pendingWatchDetails.forEach { watchDetail ->
             watchMillisModelList.add(
                 WatchMillisModel(
-                    watchedTill = watchDetail.watchedTill,
-                    ts = ((System.currentTimeMillis() / 1000).toString()),
-                    assetUid = watchDetail.uid,
+                    watched_till = watchDetail.watchedTill,
+                    timestamp = ((System.currentTimeMillis() / 1000).toString()),
+                    uid = watchDetail.uid,
                     subtitle = watchDetail.subtitle,
-                    videoStartedAt = watchDetail.videoStartedAt / 1000,
+                    startedAt = watchDetail.videoStartedAt / 1000,
                     fromDownloads = watchDetail.fromDownloads,
                     drmLicenseExpiry = TimeUnit.SECONDS.toMillis(watchDetail.drmLicenseExpiry),
                     drmPlaybackExpiry = TimeUnit.SECONDS.toMillis(watchDetail.drmPlaybackExpiry)

@@ -14,7 +14,7 @@ import okhttp3.mockwebserver.MockResponse;
 
 /**
  * Backend stand-in: home and search. The search start page, the catalogue search (filtered by
- * the query, genres, content type, tags and search type, paged), the recommended performers, the explore feed's filters and
+ * the query, genres, content type, tags and search type, paged), the recommended performers, the VOD home's tabs and rentals, the explore feed's filters and
  * pages (events of a tab, filtered and paged, as cards after the seeded banner), and each
  * signed-in user's "For You" genre preferences, from the seeded stubs/backend/home.json.
  */
@@ -34,6 +34,8 @@ public final class HomeRoutes implements RouteTable {
                 .on("GET", "/universe/v2/filters", ex -> Exchange.ok(seed.get("explore_filters")))
                 .on("GET", "/universe/v3/home", this::explore)
                 .on("GET", "/universe/v1/recommendation/performer", this::recommendedPerformers)
+                .on("GET", "/v3/home", this::vodHome)
+                .on("GET", "/v1/my_rental", this::rentals)
                 .on("GET", "/universe/v1/user/genre", this::genrePreferences)
                 .on("POST", "/universe/v1/user/genre", this::saveGenrePreferences);
     }
@@ -156,6 +158,36 @@ public final class HomeRoutes implements RouteTable {
         data.add("pagination", pagination);
         data.add("recommendations", recommendations);
         return Exchange.ok(data);
+    }
+
+    /** The VOD home's feed of a tab (seeded rails of titles); an unknown tab answers 404. */
+    private MockResponse vodHome(Exchange ex) {
+        JsonElement feed = seed.getAsJsonObject("vod_home").get(ex.query("tab") == null ? "home" : ex.query("tab"));
+        if (feed == null) return Exchange.error(404, "not_found", "No such tab");
+        return container(feed.deepCopy());
+    }
+
+    /** The signed-in user's rentals, a row of titles (none are rented here); a guest answers 401. */
+    private MockResponse rentals(Exchange ex) {
+        if (accounts.caller(ex) == null) return Exchange.error(401, "unauthorized", "Session expired");
+        JsonObject rentals = new JsonObject();
+        rentals.addProperty("id", "myrentals");
+        rentals.addProperty("type", "coa");
+        rentals.addProperty("layout", "my_rentals");
+        rentals.addProperty("title", "My rentals");
+        rentals.add("md", new JsonObject());
+        JsonObject data = new JsonObject();
+        data.add("asset_list", new JsonArray());
+        rentals.add("data", data);
+        return container(rentals);
+    }
+
+    /** The VOD feeds' envelope: the container and the success flag (their errors field is an object, absent on success). */
+    private static MockResponse container(JsonElement data) {
+        JsonObject out = new JsonObject();
+        out.addProperty("success", true);
+        out.add("data", data);
+        return Exchange.json(200, out);
     }
 
     private static String phase(JsonObject event) {

@@ -245,6 +245,9 @@ public final class AppComponent implements AndroidInjector<GoPlay>, a_2<GoPlay> 
         for (Class<?> c : home) {
             injectorFactories.put(c, plainInjector);
         }
+        // home: the standalone search (explore's toolbar search while the VOD home is kept) and its see-all grid.
+        injectorFactories.put(com.telvazo.android.presentation.search.activity.SearchActivity.class, plainInjector);
+        injectorFactories.put(com.telvazo.android.presentation.seeAll2.fragment.SeeAllFragment2.class, plainInjector);
         // purchase: the promo code, subscription, token and mission screens (their own fields in injectPurchaseScreen).
         Class<?>[] purchase = {PromoCodeActivity.class, EnterPromoCodeFragment.class, ResultPromoCodeFragment.class,
                 ManageSubscriptionActivity.class, InAppPurchaseActivity.class, PurchaseFragment.class, ResultFragment.class,
@@ -438,6 +441,10 @@ public final class AppComponent implements AndroidInjector<GoPlay>, a_2<GoPlay> 
             // The SearchViewModel its onCreate takes from its own store, with the repository the start page's genres come from.
             viewModel(fragment, SearchViewModel.class, SearchViewModel::new).searchRepo =
                     new SearchRepo(goPlay, gsonProvider.get(), retrofit.create(SearchAPIService2.class));
+        } else if (fragment instanceof com.telvazo.android.presentation.seeAll2.fragment.SeeAllFragment2) {
+            // home: the see-all grid's view model, as ViewModelFactory's see-all case (out of the build) builds it.
+            ((com.telvazo.android.presentation.seeAll2.fragment.SeeAllFragment2) fragment).seeAllViewModel2 = new ViewModelProvider(fragment, new SeeAllViewModel2.ProviderFactory(
+                    new com.telvazo.android.presentation.seeAll2.repo.SeeAllSearchRepo2(retrofit.create(SearchAPIService2.class)))).get(SeeAllViewModel2.class);
         } else if (fragment instanceof SplashFragment) {
             ((SplashFragment) fragment).goClubRepo = goClubRepoProvider.get();
         } else if (fragment instanceof com.telvazo.android.presentation.manageaccount.ManageAccountFragment) {

@@ -22,6 +22,7 @@ import app.support.MutableLiveValue
 import app.support.BookshelfAdapter2
 import app.support.PlayResult
 import app.support.PlayerSelectors
+import app.support.ObserverCallback2
 import app.support.ProfileViewModel
 import app.support.ListUtils
 import app.support.StringUtils
@@ -315,6 +316,8 @@ class HomeTabFragment2 @Inject constructor(
             retainInstance = true
             screenLoadLogged = false
 
+            // The tab's feed loads once the profile is known (ObserverCallback2's home-tab case).
+            profileViewModel.profileLiveValue.observe(viewLifecycleOwner, ObserverCallback2(this@HomeTabFragment2, 4))
             profileViewModel.profileOutput.observe(viewLifecycleOwner) { output ->
                 if (output != null && needsRefresh) {
                     fetchTabData()

@@ -84,7 +84,7 @@ class HomeFeedMainEpoxyController(
     CarouselFeedEpoxyModel()
       .apply {
         id("CarouselFeedEpoxyViewModel_$position")
-        setBookshelfUtils(bookshelfUtils)
+        setBookshelfUtils(this@HomeFeedMainEpoxyController.bookshelfUtils)
         setAnchorText(anchorText)
         setIsAnchorButtonVisible(isAnchorButtonVisible)
         setAnchorClickListener(anchorClickListener)
@@ -104,7 +104,7 @@ class HomeFeedMainEpoxyController(
     ContentPlaybackFeedEpoxyViewModel()
       .apply {
         id("ContentPlaybackFeedEpoxyViewModel_$position")
-        setBookshelfUtils(bookshelfUtils)
+        setBookshelfUtils(this@HomeFeedMainEpoxyController.bookshelfUtils)
         setAnchorText(anchorText)
         setIsAnchorButtonVisible(isAnchorButtonVisible)
         setAnchorClickListener(anchorClickListener)
@@ -124,7 +124,7 @@ class HomeFeedMainEpoxyController(
     LandscapeBigEpoxyViewModel_()
       .apply {
         id("LandscapeBigEpoxyViewModel_$position")
-        setBookshelfUtils(bookshelfUtils)
+        setBookshelfUtils(this@HomeFeedMainEpoxyController.bookshelfUtils)
         setAnchorText(anchorText)
         setIsAnchorButtonVisible(isAnchorButtonVisible)
         setAnchorClickListener(anchorClickListener)
@@ -144,7 +144,7 @@ class HomeFeedMainEpoxyController(
     LandscapeScaledEpoxyViewModel()
       .apply {
         id("LandscapeScaledEpoxyViewModel_$position")
-        setBookshelfUtils(bookshelfUtils)
+        setBookshelfUtils(this@HomeFeedMainEpoxyController.bookshelfUtils)
         setAnchorText(anchorText)
         setIsAnchorButtonVisible(isAnchorButtonVisible)
         setAnchorClickListener(anchorClickListener)
@@ -175,7 +175,7 @@ class HomeFeedMainEpoxyController(
         )
         feedPosition(feedPosition.toString())
         containerModel(containerModel)
-        setBookshelfUtils(bookshelfUtils)
+        setBookshelfUtils(this@HomeFeedMainEpoxyController.bookshelfUtils)
         // This loop runs over assetList, but each child reads the flattened list at the same
         // index. That list must have at least as many entries as assetList. Each entry must be an
         // AssetItem, or the index or the cast throws.
@@ -193,7 +193,7 @@ class HomeFeedMainEpoxyController(
                 .id("LandscapeSmallItemEpoxyViewModel_$feedPosition-$index")
                 .apply {
                   setAsset(flattenedLandscapeSmallAssetData)
-                  setBookshelfUtils(bookshelfUtils)
+                  setBookshelfUtils(this@HomeFeedMainEpoxyController.bookshelfUtils)
                 }
             }
         )
@@ -211,7 +211,7 @@ class HomeFeedMainEpoxyController(
     LandscapeThemeEpoxyViewModel()
       .apply {
         id("LandscapeThemeEpoxyViewModel_$position")
-        setBookshelfUtils(bookshelfUtils)
+        setBookshelfUtils(this@HomeFeedMainEpoxyController.bookshelfUtils)
         setAnchorText(anchorText)
         setIsAnchorButtonVisible(isAnchorButtonVisible)
         setAnchorClickListener(anchorClickListener)
@@ -231,7 +231,7 @@ class HomeFeedMainEpoxyController(
     GenericLiveCardEpoxyViewModel_()
       .apply {
         id("GenericLiveCardEpoxyViewModel_$position")
-        setBookshelfUtils(bookshelfUtils)
+        setBookshelfUtils(this@HomeFeedMainEpoxyController.bookshelfUtils)
         setAnchorText(anchorText)
         setIsAnchorButtonVisible(isAnchorButtonVisible)
         setAnchorClickListener(anchorClickListener)
@@ -251,7 +251,7 @@ class HomeFeedMainEpoxyController(
     LiveCarouselContainerEpoxyViewModel()
       .apply {
         id("LiveCarouselContainerEpoxyViewModel_$position")
-        setBookshelfUtils(bookshelfUtils)
+        setBookshelfUtils(this@HomeFeedMainEpoxyController.bookshelfUtils)
         setAnchorText(anchorText)
         setIsAnchorButtonVisible(isAnchorButtonVisible)
         setAnchorClickListener(anchorClickListener)
@@ -271,7 +271,7 @@ class HomeFeedMainEpoxyController(
     LiveHeroCarouselContainerEpoxyViewModel()
       .apply {
         id("LiveHeroCarouselContainerEpoxyViewModel_$position")
-        setBookshelfUtils(bookshelfUtils)
+        setBookshelfUtils(this@HomeFeedMainEpoxyController.bookshelfUtils)
         setAnchorText(anchorText)
         setIsAnchorButtonVisible(isAnchorButtonVisible)
         setAnchorClickListener(anchorClickListener)
@@ -291,7 +291,7 @@ class HomeFeedMainEpoxyController(
     FeedListMarketingBannerEpoxyViewModel()
       .apply {
         id("FeedListMarketingBannerEpoxyViewModel_$position")
-        setBookshelfUtils(bookshelfUtils)
+        setBookshelfUtils(this@HomeFeedMainEpoxyController.bookshelfUtils)
         setContainerModel(containerModel)
         setAnchorText(anchorText)
         setIsAnchorButtonVisible(isAnchorButtonVisible)
@@ -313,7 +313,7 @@ class HomeFeedMainEpoxyController(
     MyRentalsEpoxyViewModel()
       .apply {
         id("MyRentalsEpoxyViewModel_$position")
-        setBookshelfUtils(bookshelfUtils)
+        setBookshelfUtils(this@HomeFeedMainEpoxyController.bookshelfUtils)
         setAnchorText(anchorText)
         setIsAnchorButtonVisible(isAnchorButtonVisible)
         setAnchorClickListener(anchorClickListener)
@@ -334,7 +334,7 @@ class HomeFeedMainEpoxyController(
     PortraitBigEpoxyViewModel()
       .apply {
         id("PortraitBigEpoxyViewModel_$position")
-        setBookshelfUtils(bookshelfUtils)
+        setBookshelfUtils(this@HomeFeedMainEpoxyController.bookshelfUtils)
         setAnchorText(anchorText)
         setIsAnchorButtonVisible(isAnchorButtonVisible)
         setAnchorClickListener(anchorClickListener)
@@ -354,7 +354,7 @@ class HomeFeedMainEpoxyController(
     PortraitSmallEpoxyViewModel()
       .apply {
         id("PortraitSmallEpoxyViewModel_$position")
-        setBookshelfUtils(bookshelfUtils)
+        setBookshelfUtils(this@HomeFeedMainEpoxyController.bookshelfUtils)
         setAnchorText(anchorText)
         setIsAnchorButtonVisible(isAnchorButtonVisible)
         setAnchorClickListener(anchorClickListener)
@@ -387,7 +387,7 @@ class HomeFeedMainEpoxyController(
         )
         setFeedPosition(feedPosition.toString())
         setContainerModel(containerModel)
-        setBookshelfUtils(bookshelfUtils)
+        setBookshelfUtils(this@HomeFeedMainEpoxyController.bookshelfUtils)
         setModels(
           containerModel.container
             .data
@@ -400,7 +400,7 @@ class HomeFeedMainEpoxyController(
                 .id("ItemStandardEpoxyViewModel_$feedPosition-$index")
                 .apply {
                   setAsset(flattenedStandardAssetData)
-                  setBookshelfUtils(bookshelfUtils)
+                  setBookshelfUtils(this@HomeFeedMainEpoxyController.bookshelfUtils)
                   setGoPlayContentDatabase(goPlayContentDatabase)
                 }
             }
@@ -415,7 +415,7 @@ class HomeFeedMainEpoxyController(
   private fun addVideoCard(containerModel: ContainerItem, feedPosition: Int) {
     VideoCardModel().apply {
       id("VideoCardEpoxyExoPlayer_$feedPosition")
-      bookshelfUtils(bookshelfUtils)
+      bookshelfUtils(this@HomeFeedMainEpoxyController.bookshelfUtils)
       containerModel(containerModel)
       homeMainViewModel(homeMainViewModel)
       feedPosition(feedPosition.toString())

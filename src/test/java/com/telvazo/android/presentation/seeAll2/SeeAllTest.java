@@ -1,0 +1,109 @@
+package com.telvazo.android.presentation.seeAll2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.telvazo.android.HostApplication;
+import com.telvazo.android.R;
+import com.telvazo.android.ShadowCastContext;
+import com.telvazo.android.SignedIn;
+import com.telvazo.android.presentation.home.activity.HomeActivity2;
+import com.telvazo.android.presentation.search.activity.SearchActivity;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Job 12: a genre of the search start page opens the see-all grid of that genre's titles and events. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class, shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class},
+        qualifiers = "h2000dp")
+public class SeeAllTest {
+    @Rule
+    public final SignedIn signedIn = new SignedIn();
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, String> remoteConfigDefaults() throws ReflectiveOperationException {
+        Field defaults = FirebaseRemoteConfig.class.getDeclaredField("defaults");
+        defaults.setAccessible(true);
+        return (Map<String, String>) defaults.get(FirebaseRemoteConfig.getInstance());
+    }
+
+    @After
+    public void restoreSettings() throws ReflectiveOperationException {
+        remoteConfigDefaults().remove("vod_sunset");
+    }
+
+    @Test
+    public void genreOpensItsGrid() throws Exception {
+        // The console's setting that keeps the VOD catalogue: explore's toolbar then offers the search.
+        remoteConfigDefaults().put("vod_sunset", "false");
+        HomeActivity2 home = Robolectric.buildActivity(HomeActivity2.class).setup().get();
+        SignedIn.await(() -> home.findViewById(R.id.toolbar_search) != null && home.findViewById(R.id.toolbar_search).isShown());
+        home.findViewById(R.id.toolbar_search).performClick();
+        Intent search = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (!SearchActivity.class.getName().equals(search.getComponent().getClassName())) {
+            search = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
+        View screen = activity.getWindow().getDecorView();
+        SignedIn.await(() -> texts(screen).contains("Genres"));
+        View genre = find(screen, "Music");
+        while (!genre.hasOnClickListeners()) genre = (View) genre.getParent();
+        genre.performClick();
+        SignedIn.await(() -> grid(screen) != null && grid(screen).getAdapter().getItemCount() == 3);
+        // The Music titles and events of the catalogue: one VOD and two live events.
+        assertEquals(3, grid(screen).getAdapter().getItemCount());
+        assertTrue(texts(screen).toString(), texts(screen).contains("Music"));
+    }
+
+    private static RecyclerView grid(View screen) {
+        View grid = screen.findViewById(R.id.list_search_info);
+        return grid != null && grid.isShown() ? (RecyclerView) grid : null;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view == null || !view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+}

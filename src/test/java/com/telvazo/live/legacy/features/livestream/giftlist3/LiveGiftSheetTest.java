@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.ViewModelProvider;
 
 import app.support.GiftPurchaseOption;
 import app.support.TokenBottomSheetBinding;
@@ -25,7 +24,6 @@ import com.telvazo.android.SignedIn;
 import com.telvazo.live.legacy.R;
 import com.telvazo.live.legacy.features.livestream.giftlist2.epoxy.GiftListEpoxyView2;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -54,11 +52,6 @@ public class LiveGiftSheetTest {
     public final SignedIn signedIn = new SignedIn();
 
     private VGTokenBottomSheetFragment openSheet(List<GiftPurchaseOption> paid) throws Exception {
-        // A process has one Application; Robolectric makes one a test, and lifecycle's AndroidViewModelFactory
-        // keeps the first it saw (the sheet's view model would read an earlier test's session through it).
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
-        factory.setAccessible(true);
-        factory.set(null, null);
         // Every device has an Android id (the live client's device header reads it); Robolectric's has none.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5e1a2b3c4d5e6f70");
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

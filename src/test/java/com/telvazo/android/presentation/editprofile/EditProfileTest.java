@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 48, edit profile: the profile card opens the screen filled from the profile; a taken username is refused, a free one is saved. */
+/** Job 48, edit profile: the profile card opens the screen filled from the profile; a taken username is refused, leaving with it unsaved asks first, a free one is saved. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class, shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class})
 public class EditProfileTest {
@@ -56,6 +56,12 @@ public class EditProfileTest {
         assertEquals(taken, error.getText().toString());
         assertFalse(activity.isFinishing());
         assertEquals("rinak", signedIn.backend.accounts.user("c1001").get("username").getAsString());
+
+        // Leaving with the unsaved change asks first; keeping on editing stays on the screen.
+        activity.onBackPressed();
+        SignedIn.await(() -> activity.findViewById(R.id.negative_button) != null);
+        assertFalse(activity.isFinishing());
+        activity.findViewById(R.id.negative_button).performClick();
 
         username.setText("rina_k");
         save.performClick();

@@ -539,8 +539,6 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainerRetriever, Pr
                 }
             }
         }
-        // auth (job 8): a profile fetch refused (401) with a token not yet migrated starts the migration.
-        profileViewModel.profileLiveValue.observe(this, AccessTokenStatusObserver<Any>(this))
 
         // Each collector runs only while the activity is at least STARTED and is restarted on the
         // next start. State flows deliver their latest value on restart. Shared-flow events
@@ -671,7 +669,11 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainerRetriever, Pr
         LogHub.verbose("accessToke isNull or blank: ${accessToken.isNullOrBlank()}")
         if (!accessToken.isNullOrBlank()) {
             profileRepo?.let {
-                it.generateProfileResource(true).observe(this, profileViewModel.profileObserver)
+                it.generateProfileResource(true).also { fetch ->
+                    fetch.observe(this, profileViewModel.profileObserver)
+                    // auth (job 8): this fetch refused (401) with a token not yet migrated starts the migration.
+                    fetch.observe(this, AccessTokenStatusObserver<Any>(this))
+                }
             }
         }
     }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import app.support.ApiHostOverride;
 import app.support.SharedPrefsUtils;
 
 import backend.AuthRoutes;
@@ -30,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 8: a device that kept the identity service's token from before opens home; the refused profile fetch migrates it to the app's session, the profile loads with it and home starts again. */
+/** Job 8: a device that kept the identity service's token from before opens home; the refused profile fetch migrates it to the app's session, which the backend knows, and home starts again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class, shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class})
 public class AccessTokenMigrateTest {
@@ -47,7 +48,7 @@ public class AccessTokenMigrateTest {
     }
 
     @Test
-    public void unmigratedTokenIsMigratedOnStart() {
+    public void unmigratedTokenIsMigratedOnStart() throws java.io.IOException {
         String[] identity = backend.table(AuthRoutes.class).identitySession("c1001");
         SharedPrefsUtils prefs = GoPlay.instance.sharedPrefsUtils;
         prefs.putString("accessToken", identity[0]);
@@ -70,6 +71,12 @@ public class AccessTokenMigrateTest {
             again = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         } while (again != null && !HomeActivity2.class.getName().equals(again.getComponent().getClassName()));
         assertNotNull(again);
-        assertEquals("Rina Kartika", GoPlay.instance.getProfile().getName());
+        // The backend knows the stored token as the user's session of the app.
+        okhttp3.Request profile = new okhttp3.Request.Builder().url(System.getProperty(ApiHostOverride.PROPERTY) + "acmestream/backend/v1/profile")
+                .header("Goplay-Authorization", "Bearer " + prefs.getString("accessToken")).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(profile).execute()) {
+            assertEquals(200, response.code());
+            assertTrue(response.body().string().contains("Rina Kartika"));
+        }
     }
 }

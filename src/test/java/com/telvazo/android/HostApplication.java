@@ -6,6 +6,8 @@ import android.content.pm.ProviderInfo;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.telvazo.android.data.db.GoPlayDB;
+
 import java.lang.reflect.Field;
 
 /**
@@ -13,8 +15,9 @@ import java.lang.reflect.Field;
  * providers (FirebaseInitProvider, FacebookInitProvider, ...) before Application.onCreate;
  * Robolectric does it after (robolectric/robolectric#8461), so this does that step first.
  * Each test's new Application stands for a new process, so the library static that keeps the
- * first Application (lifecycle's AndroidViewModelFactory, robolectric/robolectric#6251) is
- * cleared, as a new process has it.
+ * first Application (lifecycle's AndroidViewModelFactory, robolectric/robolectric#6251) and the
+ * app's own database singleton (`GoPlayDB.instance`, else an earlier test's cached profile) are
+ * cleared, as a new process has them.
  * purchase: the host also names the application's process after its package when the manifest
  * names none; Robolectric leaves it null, and WorkManager then runs no work in "a secondary process".
  */
@@ -36,6 +39,7 @@ public class HostApplication extends GoPlay {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        GoPlayDB.instance = null;
         super.onCreate();
     }
 }

@@ -568,7 +568,7 @@ class SwipeHostActivity : GoPlayLiveBaseActivity(), EventIdProvider, VirtualGift
         }
 
         // Detach the snap helper that ViewPager2 attaches by default
-        val field = ViewPager2::class.java.getDeclaredField("p")
+        val field = ViewPager2::class.java.getDeclaredField("mPagerSnapHelper")
         field.isAccessible = true
         (field.get(binding.viewpager) as PagerSnapHelper).attachToRecyclerView(null)
 

@@ -21,7 +21,6 @@ import com.telvazo.android.common.web.WebActivity;
 import com.telvazo.android.presentation.home.activity.HomeActivity2;
 import com.telvazo.android.presentation.splash.SplashActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -55,8 +54,8 @@ public class HomeTabsTest {
     @Test
     public void exploreListsEvents() throws InterruptedException {
         View screen = home.getWindow().getDecorView();
-        await(() -> texts(screen).contains("Rina Live Concert"));
-        assertTrue(texts(screen).toString(), texts(screen).contains("Rina Live Concert"));
+        await(() -> SignedIn.texts(screen).contains("Rina Live Concert"));
+        assertTrue(SignedIn.texts(screen).toString(), SignedIn.texts(screen).contains("Rina Live Concert"));
     }
 
     /** Job 54: the search tab's start page shows the most-searched keywords of the backend's start page and the recommended (popular) streamers. */
@@ -64,14 +63,14 @@ public class HomeTabsTest {
     public void searchStartPageShowsMostSearched() throws InterruptedException {
         home.findViewById(R.id.searchHostNavigation).performClick();
         View screen = home.getWindow().getDecorView();
-        await(() -> texts(screen).contains("concert") && texts(screen).contains("Rina Sari"));
-        assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("Most searched", "concert", "rina", "Popular streamers", "Rina Sari")));
+        await(() -> SignedIn.texts(screen).contains("concert") && SignedIn.texts(screen).contains("Rina Sari"));
+        assertTrue(SignedIn.texts(screen).toString(), SignedIn.texts(screen).containsAll(List.of("Most searched", "concert", "rina", "Popular streamers", "Rina Sari")));
     }
 
     /** Job 13: a user with no genre preference gets the For You setup; two genres saved lead on to the performers step. */
     @Test
     public void forYouSetupSavesGenres() throws InterruptedException {
-        await(() -> fragment("genre_recommendation_fragment") != null && texts(fragment("genre_recommendation_fragment").getView()).contains("Comedy"));
+        await(() -> fragment("genre_recommendation_fragment") != null && SignedIn.texts(fragment("genre_recommendation_fragment").getView()).contains("Comedy"));
         View setup = fragment("genre_recommendation_fragment").requireView();
         click(setup, "Music");
         click(setup, "Comedy");
@@ -83,7 +82,7 @@ public class HomeTabsTest {
     /** Job 14: when the For You setup closes, a coach mark points at the For You chip. */
     @Test
     public void forYouCoachMarkAfterSetup() throws InterruptedException {
-        await(() -> fragment("genre_recommendation_fragment") != null && texts(fragment("genre_recommendation_fragment").getView()).contains("Comedy"));
+        await(() -> fragment("genre_recommendation_fragment") != null && SignedIn.texts(fragment("genre_recommendation_fragment").getView()).contains("Comedy"));
         View setup = fragment("genre_recommendation_fragment").requireView();
         click(setup, "Music");
         click(setup, "Comedy");
@@ -92,8 +91,8 @@ public class HomeTabsTest {
         fragment("follow_performers_recommendation_fragment").requireView().findViewById(R.id.btn_skip).performClick();
         String coachMark = home.getString(R.string.genre_recommend_coach_title);
         View screen = home.getWindow().getDecorView();
-        await(() -> texts(screen).contains(coachMark));
-        assertTrue(texts(screen).toString(), texts(screen).contains(coachMark));
+        await(() -> SignedIn.texts(screen).contains(coachMark));
+        assertTrue(SignedIn.texts(screen).toString(), SignedIn.texts(screen).contains(coachMark));
     }
 
     /** Job 47: a row of the profile tab's menu acts; the terms of service open in the app's web screen, in the app's language. */
@@ -103,7 +102,7 @@ public class HomeTabsTest {
         home.findViewById(R.id.homeProfileFragment).performClick();
         View screen = home.getWindow().getDecorView();
         String tos = home.getString(R.string.tos);
-        await(() -> texts(screen).contains(tos));
+        await(() -> SignedIn.texts(screen).contains(tos));
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         while (app.getNextStartedActivity() != null) {
             // the activities started before the tap
@@ -142,19 +141,5 @@ public class HomeTabsTest {
             }
         }
         return null;
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view == null || !view.isShown()) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
-        }
     }
 }

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.telvazo.android.HostApplication;
@@ -16,9 +14,6 @@ import com.telvazo.android.ShadowCastContext;
 import com.telvazo.android.SignedIn;
 import com.telvazo.android.common.deeplink.DeepLinkActivity;
 import com.telvazo.android.presentation.home.activity.HomeActivity2;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,35 +39,9 @@ public class LiveLinkTest {
         assertEquals(HomeActivity2.class.getName(), home.getComponent().getClassName());
         View screen = Robolectric.buildActivity(HomeActivity2.class, home).setup().get().getWindow().getDecorView();
         // The scheduled tab with the Music filter: the upcoming Music event, not the upcoming Comedy one.
-        SignedIn.await(() -> texts(screen).contains("Rina Acoustic Session") && !texts(screen).contains("Budi Stand-up Special"));
-        assertTrue(texts(screen).toString(), texts(screen).contains("Rina Acoustic Session") && !texts(screen).contains("Budi Stand-up Special"));
-        TabLayout tabs = find(screen, TabLayout.class);
+        SignedIn.await(() -> SignedIn.texts(screen).contains("Rina Acoustic Session") && !SignedIn.texts(screen).contains("Budi Stand-up Special"));
+        assertTrue(SignedIn.texts(screen).toString(), SignedIn.texts(screen).contains("Rina Acoustic Session") && !SignedIn.texts(screen).contains("Budi Stand-up Special"));
+        TabLayout tabs = SignedIn.find(screen, TabLayout.class);
         assertEquals("Scheduled", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return (T) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view == null || !view.isShown()) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
-        }
     }
 }

@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.obvaria.app.util.SearchBarView;
 import com.telvazo.android.GoPlay;
@@ -23,7 +21,6 @@ import com.telvazo.android.presentation.home.activity.HomeActivity2;
 import com.telvazo.android.presentation.splash.SplashActivity;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -54,8 +51,8 @@ public class SearchTest {
         home = Robolectric.buildActivity(HomeActivity2.class, intent).setup().get();
         home.findViewById(R.id.searchHostNavigation).performClick();
         screen = home.getWindow().getDecorView();
-        await(() -> texts(screen).contains("Most searched"));
-        input = find(screen, SearchBarView.class).getSearchInput();
+        await(() -> SignedIn.texts(screen).contains("Most searched"));
+        input = SignedIn.find(screen, SearchBarView.class).getSearchInput();
     }
 
     /** Job 55: typing a query opens the results with their tabs, filled from the catalogue search. */
@@ -63,8 +60,8 @@ public class SearchTest {
     public void queryShowsResults() throws InterruptedException {
         input.requestFocus();
         input.setText("rina");
-        await(() -> texts(screen).contains("Rina Live Concert"));
-        List<String> shown = texts(screen);
+        await(() -> SignedIn.texts(screen).contains("Rina Live Concert"));
+        List<String> shown = SignedIn.texts(screen);
         assertTrue(shown.toString(), shown.containsAll(List.of(
                 home.getString(R.string.fragment_search_result_tab_top), "Rina Sari", "Rina Live Concert")));
         assertFalse(shown.toString(), shown.contains("Budi Laugh"));
@@ -75,16 +72,16 @@ public class SearchTest {
     public void historyKeepsQueryUntilCleared() throws InterruptedException {
         input.requestFocus();
         input.setText("rina");
-        await(() -> texts(screen).contains("Rina Live Concert"));
+        await(() -> SignedIn.texts(screen).contains("Rina Live Concert"));
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         input.setText("");
         shadowOf(Looper.getMainLooper()).idle();
         View clear = screen.findViewById(R.id.titleClearHistory);
-        await(() -> clear.isShown() && texts(screen).contains("rina"));
-        assertTrue(texts(screen).toString(), texts(screen).contains("rina"));
+        await(() -> clear.isShown() && SignedIn.texts(screen).contains("rina"));
+        assertTrue(SignedIn.texts(screen).toString(), SignedIn.texts(screen).contains("rina"));
         clear.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(texts(screen).toString(), texts(screen).contains("rina"));
+        assertFalse(SignedIn.texts(screen).toString(), SignedIn.texts(screen).contains("rina"));
         assertNull(GoPlay.instance.sharedPrefsUtils.getString("search_history"));
     }
 
@@ -93,32 +90,6 @@ public class SearchTest {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return (T) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view == null || !view.isShown()) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
         }
     }
 }

@@ -21,8 +21,6 @@ import com.telvazo.android.presentation.home.activity.HomeActivity2;
 import com.telvazo.android.presentation.search.activity.SearchActivity;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -67,14 +65,14 @@ public class SeeAllTest {
         }
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
         View screen = activity.getWindow().getDecorView();
-        SignedIn.await(() -> texts(screen).contains("Genres"));
+        SignedIn.await(() -> SignedIn.texts(screen).contains("Genres"));
         View genre = find(screen, "Music");
         while (!genre.hasOnClickListeners()) genre = (View) genre.getParent();
         genre.performClick();
         SignedIn.await(() -> grid(screen) != null && grid(screen).getAdapter().getItemCount() == 3);
         // The Music titles and events of the catalogue: one VOD and two live events.
         assertEquals(3, grid(screen).getAdapter().getItemCount());
-        assertTrue(texts(screen).toString(), texts(screen).contains("Music"));
+        assertTrue(SignedIn.texts(screen).toString(), SignedIn.texts(screen).contains("Music"));
     }
 
     private static RecyclerView grid(View screen) {
@@ -91,19 +89,5 @@ public class SeeAllTest {
             }
         }
         return null;
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view == null || !view.isShown()) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
-        }
     }
 }

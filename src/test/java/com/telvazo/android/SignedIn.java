@@ -15,7 +15,7 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
 
-/** The tests' backend stand-in, started for each test with a customer signed in as the app stores a session. */
+/** The tests' backend stand-in, started for each test with a customer signed in as the app stores a session (none for a null customer). */
 public class SignedIn extends ExternalResource {
     public final Backend backend = new Backend();
     public final String customer;
@@ -32,6 +32,7 @@ public class SignedIn extends ExternalResource {
     @Override
     protected void before() throws Throwable {
         backend.start();
+        if (customer == null) return;
         session = backend.accounts.signIn(customer);
         GoPlay.instance.sharedPrefsUtils.putString("accessToken", session[0]);
         GoPlay.instance.sharedPrefsUtils.putString("refreshToken", session[1]);

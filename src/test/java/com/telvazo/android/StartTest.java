@@ -14,8 +14,7 @@ import com.telvazo.android.auth.ui.AuthenticationActivity;
 import com.telvazo.android.presentation.home.activity.HomeActivity2;
 import com.telvazo.android.presentation.splash.SplashActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,17 +26,9 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class, shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class})
 public class StartTest {
-    private final Backend backend = new Backend();
-
-    @Before
-    public void start() throws Exception {
-        backend.start();
-    }
-
-    @After
-    public void stop() throws Exception {
-        backend.close();
-    }
+    @Rule
+    public final SignedIn guest = new SignedIn(null);
+    private final Backend backend = guest.backend;
 
     private Intent next() {
         Robolectric.buildActivity(SplashActivity.class).setup();

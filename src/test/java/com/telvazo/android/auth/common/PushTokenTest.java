@@ -18,10 +18,10 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.gson.JsonObject;
 import com.telvazo.android.GoPlay;
 import com.telvazo.android.HostApplication;
+import com.telvazo.android.SignedIn;
 import com.telvazo.android.data.models.auth.token.fcm.GcmTokenResponse;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,17 +31,9 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class PushTokenTest {
-    private final Backend backend = new Backend();
-
-    @Before
-    public void start() throws Exception {
-        backend.start();
-    }
-
-    @After
-    public void stop() throws Exception {
-        backend.close();
-    }
+    @Rule
+    public final SignedIn guest = new SignedIn(null);
+    private final Backend backend = guest.backend;
 
     @Test
     public void newTokenIsRegisteredForTheDevice() {

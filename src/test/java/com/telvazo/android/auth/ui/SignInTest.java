@@ -19,14 +19,14 @@ import backend.Backend;
 
 import com.telvazo.android.GoPlay;
 import com.telvazo.android.HostApplication;
+import com.telvazo.android.SignedIn;
 import com.telvazo.android.R;
 import com.telvazo.android.presentation.home.activity.HomeActivity2;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,17 +38,9 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class SignInTest {
-    private final Backend backend = new Backend();
-
-    @Before
-    public void start() throws Exception {
-        backend.start();
-    }
-
-    @After
-    public void stop() throws Exception {
-        backend.close();
-    }
+    @Rule
+    public final SignedIn guest = new SignedIn(null);
+    private final Backend backend = guest.backend;
 
     /** Runs the main looper until the condition holds (the calls answer on OkHttp's threads). */
     private static void await(BooleanSupplier condition) {

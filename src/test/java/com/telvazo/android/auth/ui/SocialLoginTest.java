@@ -12,16 +12,16 @@ import android.os.SystemClock;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import backend.Backend;
 
 import com.telvazo.android.HostApplication;
+import com.telvazo.android.SignedIn;
 import com.telvazo.android.R;
 import com.telvazo.android.auth.ui.socialLogin.apple.AppleSignInResult;
 import com.telvazo.android.auth.ui.socialLogin.apple.view.AppleSignInWebViewDialogFragment;
 import com.telvazo.android.presentation.home.activity.HomeActivity2;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,20 +33,15 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class SocialLoginTest {
-    private final Backend backend = new Backend();
+    @Rule
+    public final SignedIn guest = new SignedIn(null);
     private AuthenticationActivity activity;
 
     @Before
     public void openSignIn() throws Exception {
-        backend.start();
         activity = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
         activity.findViewById(R.id.btn_login).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @After
-    public void stop() throws Exception {
-        backend.close();
     }
 
     /** Taps the button and answers the provider's screen with a cancel. */

@@ -11,12 +11,12 @@ import android.net.Uri;
 import backend.Backend;
 
 import com.telvazo.android.HostApplication;
+import com.telvazo.android.SignedIn;
 import com.telvazo.android.ShadowCastContext;
 import com.telvazo.android.inbox.activity.InboxActivity;
 import com.telvazo.android.presentation.home.activity.HomeActivity2;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,17 +28,9 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class, shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class})
 public class DeepLinkActivityTest {
-    private final Backend backend = new Backend();
-
-    @Before
-    public void start() throws Exception {
-        backend.start();
-    }
-
-    @After
-    public void stop() throws Exception {
-        backend.close();
-    }
+    @Rule
+    public final SignedIn guest = new SignedIn(null);
+    private final Backend backend = guest.backend;
 
     private static String open(String link) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link))

@@ -18,12 +18,12 @@ import backend.Backend;
 
 import com.telvazo.android.GoPlay;
 import com.telvazo.android.HostApplication;
+import com.telvazo.android.SignedIn;
 import com.telvazo.android.ShadowCastContext;
 import com.telvazo.android.presentation.home.activity.HomeActivity2;
 import com.telvazo.android.presentation.splash.SplashActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,17 +35,9 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class, shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class})
 public class AccessTokenMigrateTest {
-    private final Backend backend = new Backend();
-
-    @Before
-    public void start() throws Exception {
-        backend.start();
-    }
-
-    @After
-    public void stop() throws Exception {
-        backend.close();
-    }
+    @Rule
+    public final SignedIn guest = new SignedIn(null);
+    private final Backend backend = guest.backend;
 
     @Test
     public void unmigratedTokenIsMigratedOnStart() throws java.io.IOException {

@@ -14,6 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.transition.TransitionManager
 import app.support.EventDetailBinding
 import app.support.ClickHandler4
+import app.support.ClickDispatcher7
 import app.support.EventTimerObserver
 import app.support.ReminderStateObserver
 import app.support.ReminderVisibilityObserver
@@ -135,6 +136,7 @@ class EventDetailsAndWaitingRoomFragment : Fragment() {
         val reminderVisibility = ReminderVisibilityObserver<Any>(this)
         eventDetailViewModel.shouldDisplayReminderButton.observe(viewLifecycleOwner) { reminderVisibility.onChanged(it) }
         binding.followButton.setOnClickListener(ClickHandler4(this, 9))
+        binding.shareButton.setOnClickListener(ClickDispatcher7(this, 6))
         val reminderState = ReminderStateObserver<Any>(this)
         eventDetailViewModel.reminderResponse.observe(viewLifecycleOwner) { reminderState.onChanged(it) }
         lifecycleScope.launch {

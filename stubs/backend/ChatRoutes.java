@@ -24,6 +24,11 @@ import okhttp3.mockwebserver.MockResponse;
  * (wss://socket.example/chat) admits a connection with that ticket (ct 10) and passes each public
  * message (ct 20) to everyone in the room, named by the viewer's username; a shout (ct 38) is
  * acknowledged to its sender and passed on while the viewer has shouts left of the event's shout_quota.
+ * An event with a tip_meter tells its room the tokens paid in gifts for it (GiftRoutes): the tip meter
+ * (ct 85, toward the meter's goal) and the senders' leaderboard (ct 86), on joining and after each gift.
+ * Viewers of a room create a named group (ct 50; a name in use answers failed) or join one (ct 51; an
+ * unknown name answers failed, the members hear who joined, ct 53), and a group message (ct 52) goes to
+ * the group's members.
  */
 public final class ChatRoutes implements RouteTable {
     private final JsonObject seed = Seed.load("live");
@@ -36,6 +41,10 @@ public final class ChatRoutes implements RouteTable {
     private final Map<String, List<WebSocket>> rooms = new ConcurrentHashMap<>();
     /** Every chat message the chat socket received, in order (for a test's look). */
     public final List<JsonObject> received = new CopyOnWriteArrayList<>();
+    /** Tokens paid in gifts, by event and sender's username, in the order of the first gift. */
+    private final Map<String, Map<String, Long>> gifts = new ConcurrentHashMap<>();
+    /** The group rooms of each chat room, by room and name: {id, name, members}. */
+    private final Map<String, Object[]> groups = new ConcurrentHashMap<>();
 
     ChatRoutes(Backend backend) {
         this.accounts = backend.accounts;
@@ -60,6 +69,44 @@ public final class ChatRoutes implements RouteTable {
         if (event == null) return Exchange.error(404, "event_not_found", "Event not found");
         if (user == null) return Exchange.error(401, "unauthorized", "Session expired");
         return new MockResponse().withWebSocketUpgrade(new GuardSocket(event, user));
+    }
+
+    /** A gift paid with tokens for an event: its room hears the new tip meter and leaderboard. */
+    public void giftPaid(String eventId, JsonObject user, long tokens) {
+        gifts.computeIfAbsent(eventId, e -> new java.util.LinkedHashMap<>()).merge(user.get("username").getAsString(), tokens, Long::sum);
+        JsonObject event = event(eventId);
+        for (WebSocket member : new ArrayList<>(rooms.getOrDefault("room-" + eventId, List.of()))) sendTally(member, event);
+    }
+
+    /** The event's tip meter (ct 85) and gift leaderboard (ct 86), from the tokens paid for it. */
+    private void sendTally(WebSocket socket, JsonObject event) {
+        JsonObject meter = event == null ? null : event.getAsJsonObject("tip_meter");
+        if (meter == null) return;
+        String eventId = event.get("event_id").getAsString();
+        Map<String, Long> senders = new java.util.LinkedHashMap<>(gifts.getOrDefault(eventId, Map.of()));
+        long total = senders.values().stream().mapToLong(Long::longValue).sum();
+        JsonObject tip = meter.deepCopy();
+        tip.addProperty("ct", 85);
+        tip.addProperty("rid", "room-" + eventId);
+        tip.addProperty("progress", total);
+        socket.send(tip.toString());
+        JsonObject board = new JsonObject();
+        board.addProperty("ct", 86);
+        board.addProperty("rid", "room-" + eventId);
+        board.addProperty("leaderboard_type", "virtual_gift");
+        board.addProperty("unit", meter.get("unit").getAsString());
+        board.addProperty("total", total);
+        com.google.gson.JsonArray rows = new com.google.gson.JsonArray();
+        senders.entrySet().stream().sorted((a, b) -> Long.compare(b.getValue(), a.getValue())).forEach(sender -> {
+            JsonObject row = new JsonObject();
+            row.addProperty("id", sender.getKey());
+            row.addProperty("name", sender.getKey());
+            row.addProperty("value", sender.getValue());
+            row.addProperty("percentage", 100.0 * sender.getValue() / total);
+            rows.add(row);
+        });
+        board.add("leaderboard", rows);
+        socket.send(board.toString());
     }
 
     /** Answers the viewer's close, as each socket's peer does. */
@@ -138,6 +185,7 @@ public final class ChatRoutes implements RouteTable {
                     answer.addProperty("initGiftCounter", 0);
                 }
                 socket.send(answer.toString());
+                if (room != null) sendTally(socket, event);
                 return;
             }
             if (room == null) return;
@@ -149,6 +197,62 @@ public final class ChatRoutes implements RouteTable {
                 ack.addProperty("ct", 38);
                 ack.addProperty("ack", true);
                 socket.send(ack.toString());
+            }
+            if (ct == 50 || ct == 51) {
+                String name = message.get("name").getAsString();
+                Object[] group = ct == 50 ? new Object[]{UUID.randomUUID().toString(), name, new CopyOnWriteArrayList<WebSocket>()} : groups.get(room + "/" + name);
+                JsonObject answer = new JsonObject();
+                answer.addProperty("ct", ct);
+                if (ct == 50 ? groups.putIfAbsent(room + "/" + name, group) != null : group == null) {
+                    answer.addProperty("status", "failed");
+                    answer.addProperty("msg", ct == 50 ? "A room with this name already exists" : "Room not found");
+                    socket.send(answer.toString());
+                    return;
+                }
+                @SuppressWarnings("unchecked") List<WebSocket> members = (List<WebSocket>) group[2];
+                JsonObject joined = new JsonObject();
+                joined.addProperty("ct", 53);
+                joined.addProperty("frm", user.get("username").getAsString());
+                joined.addProperty("gid", (String) group[0]);
+                for (WebSocket member : members) member.send(joined.toString());
+                members.add(socket);
+                JsonObject info = new JsonObject();
+                info.addProperty("id", (String) group[0]);
+                info.addProperty("name", name);
+                info.addProperty("ps_cnt", members.size());
+                answer.addProperty("status", "ok");
+                answer.add("group", info);
+                socket.send(answer.toString());
+                return;
+            }
+            if (ct == 55) {
+                for (Object[] group : groups.values()) {
+                    if (!group[0].equals(message.get("gid").getAsString())) continue;
+                    JsonObject info = new JsonObject();
+                    info.addProperty("id", (String) group[0]);
+                    info.addProperty("ps_cnt", ((List<?>) group[2]).size());
+                    JsonObject answer = new JsonObject();
+                    answer.addProperty("ct", 55);
+                    answer.add("group", info);
+                    socket.send(answer.toString());
+                }
+                return;
+            }
+            if (ct == 52) {
+                JsonObject out = new JsonObject();
+                out.addProperty("ct", 52);
+                out.addProperty("id", UUID.randomUUID().toString());
+                out.addProperty("frm", user.get("username").getAsString());
+                out.addProperty("frm_guid", user.get("guid").getAsString());
+                out.addProperty("gid", message.get("gid").getAsString());
+                out.addProperty("msg", message.get("msg").getAsString());
+                for (Object[] group : groups.values()) {
+                    @SuppressWarnings("unchecked") List<WebSocket> members = (List<WebSocket>) group[2];
+                    if (group[0].equals(message.get("gid").getAsString()) && members.contains(socket)) {
+                        for (WebSocket member : members) member.send(out.toString());
+                    }
+                }
+                return;
             }
             if (ct == 20 || ct == 38) {
                 JsonObject out = new JsonObject();
@@ -164,6 +268,7 @@ public final class ChatRoutes implements RouteTable {
         @Override
         public void onClosing(WebSocket socket, int code, String reason) {
             if (room != null) rooms.get(room).remove(socket);
+            for (Object[] group : groups.values()) ((List<?>) group[2]).remove(socket);
             closeBack(socket, code);
         }
 

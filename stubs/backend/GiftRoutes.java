@@ -118,6 +118,7 @@ public final class GiftRoutes implements RouteTable {
             order.addProperty("transaction_status", "settlement");
             order.addProperty("payment_type", "token");
         }
+        backend.table(ChatRoutes.class).giftPaid(order.get("event_id").getAsString(), user, order.get("token_price").getAsLong());
         return answer(order);
     }
 

@@ -1,27 +1,15 @@
 package app.support;
-
-import android.content.Context;
 import android.content.res.Resources;
-import android.graphics.SurfaceTexture;
-import android.view.View;
 
-import com.brightcove.player.view.BrightcoveSurfaceView;
-import com.facebook.appevents.AppEventsLoggerImpl;
-import com.facebook.appevents.suggestedevents.ViewOnClickListener;
-import com.google.android.exoplayer2.audio.AudioRendererEventListener;
-import com.google.android.exoplayer2.decoder.DecoderCounters;
-import com.google.firebase.perf.session.gauges.MemoryGaugeCollector;
-import com.google.firebase.perf.util.Timer;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.telvazo.live.legacy.custom.view.MyNestedScrollView;
-import com.telvazo.live.legacy.features.home.messaging.MessagingPublicChat;
 import com.telvazo.live.legacy.features.livestream.LiveStreamViewModel;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 
 /**
  * Runs one deferred call chosen by kind. target and argument must have the types that case casts
- * them to. Every kind outside 0 to 5 runs the live-stream message branch.
+ * them to. Every kind runs the live-stream message branch; the kinds 0 to 5, which nothing in the
+ * app creates, are in TaskRunnable7Copies.
  */
 public final class TaskRunnable7 implements Runnable {
     public final Object argument;
@@ -39,57 +27,15 @@ public final class TaskRunnable7 implements Runnable {
         Object argument = this.argument;
         Object target = this.target;
         switch (this.kind) {
-            case 0:
-                BrightcoveSurfaceView.a((BrightcoveSurfaceView) target, (SurfaceTexture) argument);
-                return;
-            case 1:
-                Context ctx = (Context) target;
-                AppEventsLoggerImpl.Companion.b(ctx, (AppEventsLoggerImpl) argument);
-                return;
-            case 2:
-                String prefix = (String) target;
-                String param = (String) argument;
-                ViewOnClickListener.Companion.a(prefix, param);
-                return;
-            case 3:
-                AudioRendererEventListener.EventDispatcher eventDispatcher = (AudioRendererEventListener.EventDispatcher) target;
-                DecoderCounters decoderCounters = (DecoderCounters) argument;
-                AudioRendererEventListener.EventDispatcher.j(eventDispatcher, decoderCounters);
-                return;
-            case 4:
-                MemoryGaugeCollector memoryGaugeCollector = (MemoryGaugeCollector) target;
-                Timer timer = (Timer) argument;
-                MemoryGaugeCollector.b(memoryGaugeCollector, timer);
-                return;
-            case 5:
-                MessagingPublicChat messagingPublicChat = (MessagingPublicChat) target;
-                View viewChild = (View) argument;
-                int initMarker = MessagingPublicChat.classInitMarker;
-                NullChecks.checkParameter(messagingPublicChat, "this$0");
-                MessagingPublicChatBinding binding = messagingPublicChat.binding;
-                // A null binding throws through throwUninitialized. The explicit throw only ends
-                // the branch for the compiler.
-                if (binding == null) {
-                    NullChecks.throwUninitialized("binding");
-                    throw null;
-                }
-                MyNestedScrollView myNestedScrollView = binding.scrollerChatList;
-                NullChecks.checkExpression(myNestedScrollView, "binding.scrollerChatList");
-                // Only follow new messages when the list is already scrolled close to the bottom
-                if (myNestedScrollView.getChildAt(myNestedScrollView.getChildCount() - 1).getBottom() - (myNestedScrollView.getHeight() + myNestedScrollView.getScrollY()) <= viewChild.getHeight()) {
-                    messagingPublicChat.startAutoScroll();
-                    return;
-                }
-                return;
             default:
                 LiveStreamViewModel viewModel = (LiveStreamViewModel) target;
                 JsonObject message = (JsonObject) argument;
                 NullChecks.checkParameter(viewModel, "this$0");
                 NullChecks.checkParameter(message, "$message");
-                Gson gson = viewModel.gson;
+                Gson gson = viewModel.getGson();
                 PrivateChatSocketData messageModel = (PrivateChatSocketData) (!(gson instanceof Gson) ? gson.fromJson(message, PrivateChatSocketData.class) : GsonInstrumentation.fromJson(gson, message, PrivateChatSocketData.class));
                 NullChecks.checkExpression(messageModel, "messageModel");
-                Resources resources = viewModel.a.getResources();
+                Resources resources = viewModel.getApplication().getResources();
                 NullChecks.checkExpression(resources, "getApplication<Application>().resources");
                 ChatItem systemMessage = LiveMessageMapper.toSystemMessage(messageModel, resources);
                 // While the event is ending, messages go straight into the visible group list.
@@ -102,11 +48,11 @@ public final class TaskRunnable7 implements Runnable {
                 // For any chat type other than 52, another group-message request is sent with
                 // offset 0 and limit 10, but only when a primary room exists.
                 if (messageModel.getChatType() != 52) {
-                    LiveGroupRoom primary = (LiveGroupRoom) viewModel.getGroupRoom().getPrimary();
+                    LiveGroupRoom primary = (LiveGroupRoom) viewModel.getGroupRoom().getValue();
                     if (primary != null) {
                         JsonObject jsonObject = new JsonObject();
                         jsonObject.addProperty("ct", (Number) 55);
-                        jsonObject.addProperty("id", viewModel.currentChatRoomId);
+                        jsonObject.addProperty("id", viewModel.getCurrentChatRoomId());
                         jsonObject.addProperty("gid", primary.getId());
                         jsonObject.addProperty("ps_offset", (Number) 0);
                         jsonObject.addProperty("ps_limit", (Number) 10);
@@ -118,8 +64,8 @@ public final class TaskRunnable7 implements Runnable {
                 // Once the list grows past publicMessageLimit, the first groupMessageLimit entries
                 // are dropped. Those were added earliest. subList throws if groupMessageLimit
                 // exceeds the list size.
-                if (viewModel.getGroupMessages().size() > viewModel.publicMessageLimit) {
-                    viewModel.getGroupMessages().subList(0, viewModel.groupMessageLimit).clear();
+                if (viewModel.getGroupMessages().size() > viewModel.getMaxMessageCount()) {
+                    viewModel.getGroupMessages().subList(0, viewModel.getMinMessageCount()).clear();
                     return;
                 }
                 return;

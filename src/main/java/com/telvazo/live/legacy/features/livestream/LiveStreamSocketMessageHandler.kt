@@ -1,22 +1,19 @@
 package com.telvazo.live.legacy.features.livestream
 
 import androidx.lifecycle.viewModelScope
-import app.support.AddMessageRunnable
 import app.support.AddModelRunnable
-import app.support.ChatEventRunnable
-import app.support.ChatTaskRunnable
-import app.support.ChatUpdateRunnable
-import app.support.JsonUtils
+import app.support.TaskDispatcher as ChatEventRunnable
+import app.support.TaskDispatcher2 as ChatTaskRunnable
+import app.support.CommonUtils3 as JsonUtils
 import app.support.LiveDataUtils
 import app.support.LiveMessageMapper
 import app.support.LogHub
 import app.support.NewFollowerAnnounceData
-import app.support.SocketEventRunnable
 import app.support.StreamStatus
 import app.support.TipMeterData
-import app.support.UserNudgeData
+import app.support.CampaignData2 as UserNudgeData
 import app.support.VGLeaderboardData
-import app.support.ViewModelTaskRunnable
+import app.support.TaskRunnable7 as ViewModelTaskRunnable
 import com.google.gson.JsonObject
 import com.telvazo.live.legacy.data.model.socket.AnsweredQuestionData
 import com.telvazo.live.legacy.data.model.socket.LeaderboardData
@@ -39,21 +36,21 @@ internal class LiveStreamSocketMessageHandler(private val viewModel: LiveStreamV
             val ct = jsonMessage.get("ct").asInt
             when (ct) {
                 10 ->
-                    viewModel.handleChatCredentials(jsonMessage)
+                    viewModel.handleAuth(jsonMessage)
 
                 20 ->
                     viewModel.handlePublicMessage(jsonMessage)
 
                 34 ->
-                    viewModel.isLive.postValue(false)
+                    LiveDataUtils.asMutable(viewModel.isLive).postValue(false)
 
                 36 ->
-                    viewModel.handleViewerCount(jsonMessage)
+                    viewModel.handleCountTicker(jsonMessage)
 
                 // The runnable is posted, so it runs later through mainHandler, after this call
                 // has returned.
                 37 ->
-                    viewModel.mainHandler.post(SocketEventRunnable(7, jsonMessage, viewModel))
+                    viewModel.mainHandler.post { viewModel.newsTickerList.add(jsonMessage.get("msg").asString) }
 
                 38 ->
                     viewModel.mainHandler.post(ChatEventRunnable(9, jsonMessage, viewModel))
@@ -64,7 +61,7 @@ internal class LiveStreamSocketMessageHandler(private val viewModel: LiveStreamV
 
                 60 -> {
                     viewModel.gson.fromJson(jsonMessage, LiveMerchandiseSocketModel::class.java)
-                        .let { LiveMessageMapper.toMerchandiseMessage(it) }
+                        .let { LiveMessageMapper.fromSocketModel(it) }
                         .run { viewModel.mainHandler.post(AddModelRunnable(viewModel, this)) }
                 }
 
@@ -94,10 +91,10 @@ internal class LiveStreamSocketMessageHandler(private val viewModel: LiveStreamV
                     // ctr is posted before frm is read, so the chat limit is still updated if
                     // reading frm throws.
                     jsonMessage.get("ctr").asInt
-                        .run { LiveDataUtils.asMutable(viewModel.chatLimitValue).postValue(this) }
+                        .run { LiveDataUtils.asMutable(viewModel.authQuota).postValue(this) }
 
                     jsonMessage.get("frm").asString
-                        ?.run { viewModel.viewModelScope.launch { handleFreeLikeCounter(viewModel, this@run) } }
+                        ?.run { viewModel.viewModelScope.launch { FreeLikeCounterAction(viewModel, this@run).invoke(this) } }
                 }
 
                 82 -> viewModel.handlePaidGiftEvent(jsonMessage)
@@ -106,16 +103,16 @@ internal class LiveStreamSocketMessageHandler(private val viewModel: LiveStreamV
                     // The gift is flagged fromHistory before handling. historyCount is bumped
                     // right away, before the launched handler runs.
                     viewModel.gson.fromJson(jsonMessage, LivePaidGiftResponseModel::class.java)
-                        .apply { fromHistory = true }
+                        .apply { isFromHistory = true }
                         .run {
-                            viewModel.historyCount++
-                            viewModel.viewModelScope.launch { handleGiftHistoryAnswer(viewModel, this@run) }
+                            viewModel.queriedHistoryCount++
+                            viewModel.viewModelScope.launch { GiftHistoryAnswerAction(viewModel, this@run).invoke(this) }
                         }
                 }
 
                 85 -> {
                     viewModel.gson.fromJson(jsonMessage, TipMeterData::class.java)
-                        .run { viewModel.viewModelScope.launch { handleTipMeter(viewModel, this@run) } }
+                        .run { viewModel.viewModelScope.launch { TipMeterAction(viewModel, this@run).invoke(this) } }
                 }
 
                 86 -> {
@@ -130,39 +127,39 @@ internal class LiveStreamSocketMessageHandler(private val viewModel: LiveStreamV
                             // StreamStatus reports as started. A null stream drops it.
                             if (viewModel.streamData.value?.let { data -> StreamStatus.isStarted(data) } == true)
                                 viewModel.viewModelScope.launch {
-                                    handleUserNudge(viewModel, it)
+                                    UserNudgeAction(viewModel, it).invoke(this)
                                 }
                         }
                 }
 
                 90 -> {
                     viewModel.gson.fromJson(jsonMessage, NewFollowerAnnounceData::class.java)
-                        .let { LiveMessageMapper.toFollowerAnnounceMessage(it) }
-                        .run { viewModel.mainHandler.post(AddMessageRunnable(4, viewModel, this)) }
+                        .let { LiveMessageMapper.toMerchandiseItem(it) }
+                        .run { viewModel.mainHandler.post { viewModel.publicMessages.add(this) } }
                 }
 
                 92 -> {
-                    viewModel.handlePollCreated(jsonMessage)
+                    viewModel.handleChatLimiter(jsonMessage)
                 }
 
                 94 -> {
-                    viewModel.handlePollUpdated(jsonMessage)
+                    viewModel.handleSystemNotification(jsonMessage)
                 }
 
-                95 -> viewModel.handleStatusUpdate(jsonMessage)
+                95 -> viewModel.handleRoomEvent(jsonMessage)
 
                 50 -> viewModel.mainHandler.post(ChatTaskRunnable(6, jsonMessage, viewModel))
 
-                51 -> viewModel.mainHandler.post(ChatUpdateRunnable(6, jsonMessage, viewModel))
+                51 -> viewModel.mainHandler.post(ChatTaskRunnable(6, jsonMessage, viewModel))
 
                 // If group, ps_cnt or its number value is missing, the update is skipped without
                 // an error.
                 55 -> {
                     // participant count is nested in the "group" object
-                    JsonUtils.asJsonObjectOrNull(jsonMessage.get("group"))
+                    JsonUtils.getAsJsonObjectOrNull(jsonMessage.get("group"))
                         ?.get("ps_cnt")
-                        ?.let { JsonUtils.asNumberOrNull(it) }
-                        ?.run { LiveDataUtils.asMutable(viewModel.participantCount).postValue(toInt()) }
+                        ?.let { JsonUtils.getAsIntOrNull(it) }
+                        ?.run { LiveDataUtils.asMutable(viewModel.groupParticipantCount.value).postValue(toInt()) }
                 }
             }
         } catch (t: Throwable) {

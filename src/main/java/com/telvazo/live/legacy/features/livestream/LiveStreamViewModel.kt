@@ -149,6 +149,9 @@ class LiveStreamViewModel(application: Application) :
     /** Whether the private chat shows its room's messages (set when a room is joined, cleared on leaving). */
     @JvmField
     var chatListShown = false
+    /** Whether the group room's messages show at once (set by the trigger 3 s after a room is set). */
+    @JvmField
+    var isEventEnding = false
     var isStreamStartTracked = false
     var streamStartTime = 0L
     var isHistoryRequested = false
@@ -180,7 +183,7 @@ class LiveStreamViewModel(application: Application) :
     val mainHandler = Handler(Looper.getMainLooper())
 
     val socketRepo: ChatSocketClient by lazy {
-        ChatSocketClient(SocketConnectionListener(), ::onSocketMessage)
+        ChatSocketClient(SocketConnectionListener(), LiveStreamSocketMessageHandler(this))
     }
 
     val giftListRepo by lazy { GiftListRepo(application) }
@@ -257,6 +260,9 @@ class LiveStreamViewModel(application: Application) :
     @JvmField val chatErrorEvent: LiveData<QuestionData> = MutableLiveData()
     @JvmField val statusEvent: LiveData<AnsweredQuestionData> = MutableLiveData()
     val tipMeterData = MutableStateFlow<TipMeterData?>(null)
+    /** The virtual-gift leaderboard (socket code 86) and the user nudges (code 88). */
+    val participantState = MutableStateFlow<app.support.VGLeaderboardData?>(null)
+    val streamDataFlow = MutableSharedFlow<app.support.CampaignData2>()
     val isCleanMode: LiveData<Boolean> by lazy { MutableLiveData(false) }
     val questionOrLeaderboardIsShowing: LiveData<Boolean> by lazy { MutableLiveData(false) }
 
@@ -321,12 +327,7 @@ class LiveStreamViewModel(application: Application) :
      * Moves all buffered group messages in one batch, then empties the buffer so they are not
      * added twice.
      */
-    val openGroupMessageTriggerRunnable: Runnable by lazy {
-        Runnable {
-            groupMessages.addAll(pendingGroupMessages)
-            pendingGroupMessages.clear()
-        }
-    }
+    val openGroupMessageTriggerRunnable: Runnable by lazy(OpenGroupMessageTriggerRunnableProvider(this))
 
     val groupCreatedEvent = MutableLiveData<Any>()
     val groupJoinedEvent = MutableLiveData<Any>()
@@ -346,7 +347,7 @@ class LiveStreamViewModel(application: Application) :
         application.getSharedPreferences("pref_stream", Context.MODE_PRIVATE)
     }
 
-    private val disclaimerModel: DisclaimerItem by lazy { DisclaimerItem(application) }
+    val disclaimerModel: DisclaimerItem by lazy { DisclaimerItem(application) }
 
     val giftOrderInfo = MutableLiveData<GiftOrderInfo>()
     val isGiftSheetOpen = MutableLiveData(false)
@@ -831,24 +832,6 @@ class LiveStreamViewModel(application: Application) :
     fun getLandscapeOffset(top: Int, width: Int): Int {
         val ratio = if (streamType.value == StreamingType.RECORDED) 0.5625f else 0.588f
         return if (streamData.value?.orientation == "landscape") top + (width * ratio).toInt() else -1
-    }
-
-    /** Chat socket messages by their "ct" code; other codes are dropped, a bad message is reported. */
-    private fun onSocketMessage(text: String) {
-        try {
-            val message = JsonHelper.parseJsonObject(text)
-            when (message.get("ct").asInt) {
-                10 -> handleAuth(message)
-                20 -> handlePublicMessage(message)
-                36 -> handleCountTicker(message)
-                // A shout, or the ack of this viewer's own (TaskDispatcher kind 9: the live stream's shout task).
-                38 -> mainHandler.post(app.support.TaskDispatcher(9, message, this))
-                53, 54 -> handleSystemNotification(message)
-                82 -> handlePaidGiftEvent(message)
-            }
-        } catch (t: Throwable) {
-            AppLog.reportThrowable(t)
-        }
     }
 
     fun getCurrentChatRoomId(): String {

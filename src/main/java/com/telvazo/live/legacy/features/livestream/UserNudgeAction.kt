@@ -6,6 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 class UserNudgeAction(private val viewModel: LiveStreamViewModel, private val model: CampaignData2) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Emits the campaign data through coHostEvents unchanged; nothing else is updated.
-        viewModel.coHostEvents.emit(model)
+        viewModel.streamDataFlow.emit(model)
     }
 }

@@ -470,6 +470,10 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.tipMeterData.collectLatest { reorientLiveLogo() }
         }
+        // The leaderboard card shows the latest virtual-gift leaderboard the chat room sent.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.participantState.collectLatest { data -> data?.let { giftLeaderboardBottomSheetView.setLeaderboardItems(it) } }
+        }
         headerViewModel.floatingMissionState.observe(this) { mission -> binding.floatingMissionButton.setMissionState(mission.first, mission.second) }
 
         binding.btnClose.setOnClickListener { EventTracker.track(requireContext(), "LiveStream.Actions", "extra_action" to 3) }

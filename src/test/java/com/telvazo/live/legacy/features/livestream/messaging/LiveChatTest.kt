@@ -48,7 +48,7 @@ fun openLiveStream(eventId: String): ActivityController<AppCompatActivity> {
     detail.barcodeId = ""
     detail.userName = ""
     detail.deeplink = ""
-    val argument = SwipeupArgument(detail.id, false, "", "", "", 0L, "", "", true, false, 0L, 0L, detail.title.orEmpty(), "", null,
+    val argument = SwipeupArgument(detail.id, false, "", "", "", 0L, "", "", true, false, 0L, 0L, detail.title.orEmpty(), "", detail.genre?.split(','),
         eventId, eventId, "explore", "", detail.status)
     activity.supportFragmentManager.beginTransaction()
         .add(android.R.id.content, LiveStreamFragment().apply { arguments = bundleOf("extra_data" to detail, "SWIPE_ARG_KEY" to argument) })

@@ -15,7 +15,8 @@ import okhttp3.mockwebserver.MockResponse;
 /**
  * Backend stand-in: purchases. Promo / access code redeem (a known code once a user; an unknown or
  * used code answers 422 with the message the app shows), and each signed-in user's token balance
- * and its paged history, from the seeded stubs/backend/purchase.json.
+ * and its paged history, from the seeded stubs/backend/purchase.json; the token plans, a plan's
+ * order and its payment with a store purchase, which adds the plan's tokens to the balance.
  */
 public final class PurchaseRoutes implements RouteTable {
     private final JsonObject seed = Seed.load("purchase");
@@ -33,7 +34,102 @@ public final class PurchaseRoutes implements RouteTable {
                 .on("GET", "/universe/token/v1/balance/{chest}/histories", this::histories)
                 .on("GET", "/universe/v1/mission", this::missions)
                 .on("POST", "/universe/v1/mission/claim", this::claim)
-                .on("POST", "/goplay/backend/v1/order/place", this::placeOrder);
+                .on("POST", "/goplay/backend/v1/order/place", this::placeOrder)
+                .on("GET", "/universe/token/v1/plans", this::plans)
+                .on("POST", "/universe/v1/payment/order", this::tokenOrder)
+                .on("POST", "/universe/v1/payment/pay", this::tokenPay);
+    }
+
+    /** The seeded token plans, paged by limit/page (1-based). */
+    private MockResponse plans(Exchange ex) {
+        if (accounts.caller(ex) == null) return Exchange.error(401, "unauthorized", "Session expired");
+        JsonArray all = seed.getAsJsonArray("token_plans");
+        int page = number(ex.query("page"), 1);
+        int limit = number(ex.query("limit"), 10);
+        JsonArray list = new JsonArray();
+        int from = (page - 1) * limit;
+        for (int i = Math.max(from, 0); i < Math.min(from + limit, all.size()); i++) list.add(all.get(i));
+        JsonObject pagination = new JsonObject();
+        pagination.addProperty("page", page);
+        pagination.addProperty("next_page", from + limit < all.size());
+        pagination.addProperty("limit", limit);
+        pagination.addProperty("total", all.size());
+        JsonObject data = new JsonObject();
+        data.add("pagination", pagination);
+        data.add("tokens", list);
+        return Exchange.ok(data);
+    }
+
+    /** Token orders by order number: the customer, the plan's token amount and, once paid, the store's purchase token. */
+    private final Map<String, JsonObject> tokenOrders = new HashMap<>();
+
+    /** An order for a seeded plan (its tokens once paid); an unknown plan answers 422. */
+    private MockResponse tokenOrder(Exchange ex) {
+        JsonObject user = accounts.caller(ex);
+        if (user == null) return Exchange.error(401, "unauthorized", "Session expired");
+        String planId = ex.field("data.token_plan_id");
+        for (JsonElement token : seed.getAsJsonArray("token_plans")) {
+            for (JsonElement plan : token.getAsJsonObject().getAsJsonArray("plans")) {
+                if (!plan.getAsJsonObject().get("id").getAsString().equals(planId)) continue;
+                JsonObject order = new JsonObject();
+                order.add("customer_id", user.get("customer_id"));
+                order.add("token_amount", plan.getAsJsonObject().get("token_amount"));
+                String number;
+                synchronized (tokenOrders) {
+                    number = "TOK-" + (tokenOrders.size() + 1);
+                    tokenOrders.put(number, order);
+                }
+                JsonObject data = new JsonObject();
+                data.addProperty("order_number", number);
+                data.addProperty("snap_token", "");
+                return payment(data);
+            }
+        }
+        return Exchange.error(422, "GP_T422", "This plan is not available");
+    }
+
+    /** Purchase tokens already paid with, so one store purchase pays for one order only. */
+    private final Set<String> usedPurchaseTokens = new HashSet<>();
+
+    /**
+     * Pays the caller's order with a store purchase token: the plan's tokens join the balance and the
+     * purchase may be consumed. An order already paid, or not the caller's, answers GP_H422 (the app drops
+     * it); a purchase token already used for another order answers 409 (the app keeps it and retries).
+     */
+    private MockResponse tokenPay(Exchange ex) {
+        JsonObject user = accounts.caller(ex);
+        if (user == null) return Exchange.error(401, "unauthorized", "Session expired");
+        String number = ex.field("order_number");
+        String token = ex.field("payment_token");
+        synchronized (tokenOrders) {
+            JsonObject order = tokenOrders.get(number);
+            if (order == null || order.has("payment_token") || token == null || token.isEmpty()
+                    || !order.get("customer_id").equals(user.get("customer_id"))) {
+                return Exchange.error(422, "GP_H422", "This order can't be paid");
+            }
+            if (!usedPurchaseTokens.add(token)) return Exchange.error(409, "GP_H409", "This purchase paid for another order");
+            order.addProperty("payment_token", token);
+        }
+        synchronized (this) {
+            bought.merge(user.get("customer_id").getAsString(), order(number).get("token_amount").getAsLong(), Long::sum);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("message_status", "payment_completed");
+        return payment(data);
+    }
+
+    private JsonObject order(String number) {
+        synchronized (tokenOrders) {
+            return tokenOrders.get(number);
+        }
+    }
+
+    /** The payment answers' shape: their models read "errors" as one object, so a success sends none. */
+    private static MockResponse payment(JsonObject data) {
+        JsonObject out = new JsonObject();
+        out.addProperty("success", true);
+        out.add("data", data);
+        return Exchange.json(200, out);
     }
 
     /** Each user's placed subscription orders by order id (a store purchase's order, its item and payment token). */
@@ -176,6 +272,8 @@ public final class PurchaseRoutes implements RouteTable {
 
     // gifts: the tokens each user spent on gifts (GiftRoutes); the balance is the seeded history less these.
     private final Map<String, Long> spent = new HashMap<>();
+    // The tokens each user bought (paid token orders).
+    private final Map<String, Long> bought = new HashMap<>();
 
     synchronized long tokens(JsonObject user) {
         long total = 0;
@@ -184,7 +282,14 @@ public final class PurchaseRoutes implements RouteTable {
             long amount = h.get("token_amount").getAsLong();
             total += h.get("redeemed_at").isJsonNull() ? amount : -amount;
         }
-        return total - spent.getOrDefault(user.get("customer_id").getAsString(), 0L);
+        return total + bought.getOrDefault(user.get("customer_id").getAsString(), 0L) - spent.getOrDefault(user.get("customer_id").getAsString(), 0L);
+    }
+
+    /** The user's token balance, for a test's look at what a purchase left. */
+    public long balance(String customerId) {
+        JsonObject user = new JsonObject();
+        user.addProperty("customer_id", customerId);
+        return tokens(user);
     }
 
     /** Takes the tokens from the user's balance; false (and nothing taken) when the balance is short. */

@@ -6,9 +6,13 @@ import android.content.pm.ProviderInfo;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import app.support.PurchaseCache;
+import app.support.TokenSyncScheduler;
+
 import com.telvazo.android.data.db.GoPlayDB;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 
 /**
  * The manifest's Application as Android starts it: the host attaches the manifest's content
@@ -19,7 +23,8 @@ import java.lang.reflect.Field;
  * app's own database singleton (`GoPlayDB.instance`, else an earlier test's cached profile) are
  * cleared, as a new process has them.
  * purchase: the host also names the application's process after its package when the manifest
- * names none; Robolectric leaves it null, and WorkManager then runs no work in "a secondary process".
+ * names none; Robolectric leaves it null, and WorkManager then runs no work in "a secondary process";
+ * the token purchases the home screen has seen and the token sync's pending request are cleared too.
  */
 public class HostApplication extends GoPlay {
     @Override
@@ -40,6 +45,9 @@ public class HostApplication extends GoPlay {
             throw new IllegalStateException(e);
         }
         GoPlayDB.instance = null;
+        // purchase: the token purchases seen and the token sync's request, none in a new process.
+        PurchaseCache.purchases = Collections.emptyList();
+        TokenSyncScheduler.syncRequestId = null;
         super.onCreate();
     }
 }

@@ -8,12 +8,22 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.map
 import app.support.GiftListItemSourceImpl
 import app.support.GiftPurchaseOption
+import app.support.NumberFormatter.formatCurrency
+import app.support.PagingGroupAdapter
+import app.support.PlanItem
+import app.support.PromptCallbacks
+import app.support.ShimmerItem
+import app.support.TokenItemCommonData
 import app.support.VgTokenSheetBinding
+import com.telvazo.android.data.repo.topuptoken.repo.TopUpTokenListRepo
 import com.telvazo.android.topuptoken.TopUpTokenViewModel
 import com.obvaria.asphalt.aloha.card.AlohaCard
 import com.telvazo.live.legacy.R
+import com.telvazo.live.legacy.okhttp.OkHttpClientProvider
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -44,6 +54,28 @@ class VGTokenBottomSheetFragment : Fragment() {
     var isLaunched = false
     var isTopupOpened = false
 
+    /** The token plans of the top-up list, as TopUpTokenListContentFragment lists them; the pay button orders the chosen one. */
+    internal val groupieAdapter = PagingGroupAdapter(ShimmerItem())
+    var selectedPlan: PlanItem? = null
+
+    private val planSelectionListener = object : PlanItem.PlanSelectionListener {
+        private var selectedIndex = -1
+
+        override fun setSelectedPosition(position: Int) {
+            selectedIndex = position
+            binding.tokenListView.groupAdapter.notifyDataSetChanged()
+        }
+
+        override fun getSelectedItem() = selectedPlan
+
+        override fun onItemSelected(e: PlanItem?) {
+            selectedPlan = e ?: return
+            binding.tokenListView.setPayButton(formatCurrency(e.displayTokenAmount.toDouble(), "", '.'), formatCurrency(e.displayTokenPrice.toDouble(), "Rp", '.'))
+        }
+
+        override fun getSelectedPosition() = selectedIndex
+    }
+
     val backPressedCallback = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
             openVirtualGiftSection()
@@ -68,12 +100,33 @@ class VGTokenBottomSheetFragment : Fragment() {
         initGiftList()
         binding.tokenListView.onDismissClickDelegate = { openVirtualGiftSection() }
         binding.tokenListView.onTopUpClickDelegate = TokenTopupClickAction(this)
+        binding.tokenListView.bindClickListeners()
+        binding.tokenListView.setGroupieAdapter(groupieAdapter)
+        binding.tokenListView.configureLayoutManager(resources.configuration.orientation)
         bottomSheetViewModel.state.observe(viewLifecycleOwner, ObserveVisibility(this))
+        bottomSheetViewModel.state.observe(viewLifecycleOwner) { if (it == VGTokenBottomSheetState.TOKEN_TOPUP) loadPlans() }
         bottomSheetViewModel.categories.observe(viewLifecycleOwner, ObserveTabs(this))
         bottomSheetViewModel.tokenInfo.observe(viewLifecycleOwner, ObserveTokenBalance(this))
         bottomSheetViewModel.selectedGift.observe(viewLifecycleOwner, ObserveGiftConfirmation(this))
         viewLifecycleOwner.lifecycleScope.launch { observeBackgroundWorker() }
         viewLifecycleOwner.lifecycleScope.launch { observeOrderResult() }
+    }
+
+    private var plansJob: Job? = null
+
+    /** Loads the plans when the token list first opens, on the activity's token list (its client reads the device's id). */
+    private fun loadPlans() {
+        if (plansJob != null) return
+        tokenListViewModel.tokenListRepo = TopUpTokenListRepo(OkHttpClientProvider.createAuthenticatedClient(requireContext().applicationContext))
+        plansJob = viewLifecycleOwner.lifecycleScope.launch {
+            tokenListViewModel.tokenListRepo.fetchTokenListPagingData().collect { page ->
+                groupieAdapter.submitData(page.map {
+                    val plan = it.topUpTokenListItemPlansModel[0]
+                    PlanItem(plan.skuCode, it.id, plan.id, it.imageUrl, plan.metaData.displayTokenAmount,
+                        plan.metaData.displayTokenAmountBonus, plan.tokenPrice, planSelectionListener)
+                })
+            }
+        }
     }
 
     /** Sets up the gift list's pages for the current event; the pay button pays for the gift the pages selected. */
@@ -130,9 +183,20 @@ class VGTokenBottomSheetFragment : Fragment() {
         )
     }
 
+    /** Orders the chosen token plan through the host's prompt (HomeActivity2.showPrompt), which then starts the store's billing flow. */
     fun placeGiftOrder() {
+        val plan = selectedPlan ?: return
         binding.tokenListView.setLoaderVisible(true)
         bottomSheetViewModel.isLoading.value = true
+        (activity as? PromptCallbacks)?.showPrompt(
+            TokenItemCommonData(plan.displayTokenAmount, plan.displayTokenBonus, plan.productSkuId, plan.tokenItemId, plan.skuCode),
+            { binding.tokenListView.setLoaderVisible(true) },
+            {
+                binding.tokenListView.setLoaderVisible(false)
+                bottomSheetViewModel.isLoading.value = false
+                binding.tokenListView.showTokenAlert(getString(R.string.pay_api_failure_message_no_more_retries)) {}
+            },
+        )
     }
 
     fun refreshTokens() {

@@ -17,6 +17,8 @@ import okhttp3.mockwebserver.MockResponse;
  * event answers 404. Each signed-in user's reminders (set, cleared, read) persist; a guest answers 401.
  * A streamer's profile (the streamers seeded in misc.json, followed as MiscRoutes keeps it) and
  * its events ("all": live and upcoming, "past": finished); an unknown streamer answers 404.
+ * The swipe list pages through the seeded events ("size" from offset "next"), kept to the asked
+ * genres (comma separated) or to one performer; the recommendations are the events not finished.
  */
 public final class LiveRoutes implements RouteTable {
     private final JsonObject seed = Seed.load("live");
@@ -37,7 +39,9 @@ public final class LiveRoutes implements RouteTable {
                 .on("POST", "/universe/v1/events/reminder/{event_id}", ex -> reminder(ex, true))
                 .on("DELETE", "/universe/v1/events/reminder/{event_id}", ex -> reminder(ex, false))
                 .on("GET", "/universe/v2/performer/profile/{userid}", this::profile)
-                .on("GET", "/universe/v3/events/performer/{userid}", this::performerEvents);
+                .on("GET", "/universe/v3/events/performer/{userid}", this::performerEvents)
+                .on("GET", "/universe/v2/events/list", this::swipeList)
+                .on("GET", "/universe/v2/recommendation", this::recommendations);
     }
 
     private JsonObject profile(JsonObject performer, JsonObject user) {
@@ -102,6 +106,96 @@ public final class LiveRoutes implements RouteTable {
         JsonObject data = new JsonObject();
         data.addProperty("server_time", java.time.Instant.now().toString());
         data.addProperty("server_time_unix", System.currentTimeMillis() / 1000L);
+        data.add("pagination", pagination);
+        data.add("catalog", catalog);
+        return Exchange.ok(data);
+    }
+
+    private MockResponse swipeList(Exchange ex) {
+        JsonObject user = accounts.caller(ex);
+        String genres = ex.query("genres"), performer = ex.query("performer");
+        java.util.List<String> asked = genres == null || genres.isBlank() ? null : java.util.Arrays.asList(genres.split(",\\s*"));
+        int size = ex.query("size") == null ? 10 : Integer.parseInt(ex.query("size"));
+        int from = ex.query("next") == null ? 0 : Integer.parseInt(ex.query("next"));
+        JsonArray matching = new JsonArray();
+        for (JsonElement seeded : seed.getAsJsonArray("events")) {
+            JsonObject event = seeded.getAsJsonObject(), by = event.getAsJsonObject("performer");
+            if (performer != null && !performer.equals(by.get("username").getAsString())) continue;
+            if (asked != null && java.util.Collections.disjoint(asked, java.util.Arrays.asList(event.get("genre").getAsString().split(",")))) continue;
+            matching.add(event);
+        }
+        JsonArray events = new JsonArray();
+        for (int i = from; i < Math.min(matching.size(), from + size); i++) events.add(listed(matching.get(i).getAsJsonObject(), user));
+        JsonObject data = new JsonObject();
+        data.addProperty("next", Math.min(matching.size(), from + size));
+        data.add("events", events);
+        return Exchange.ok(data);
+    }
+
+    /** An event as the event lists show it (swipe list, recommendations), with the caller's reminder and follow. */
+    private JsonObject listed(JsonObject event, JsonObject user) {
+        JsonObject by = event.getAsJsonObject("performer");
+        JsonObject item = new JsonObject();
+        for (String key : new String[]{"id", "title", "description", "genre", "status", "orientation"}) item.add(key, event.get(key));
+        String eventId = event.get("event_id").getAsString();
+        item.addProperty("reference_id", eventId);
+        item.addProperty("slug", eventId);
+        item.addProperty("bc_video_id", "");
+        item.add("thumbnail_url", event.get("img_preview"));
+        item.addProperty("schedule_unix", startedAt + event.get("starts_in").getAsLong());
+        item.addProperty("schedule", java.time.Instant.ofEpochSecond(startedAt + event.get("starts_in").getAsLong()).toString());
+        item.addProperty("total_viewers", 0);
+        item.addProperty("is_featured", false);
+        item.addProperty("reminded", user != null && remindersOf(user).contains(eventId));
+        JsonObject cta = new JsonObject();
+        cta.addProperty("weblink", "https://media.example/live/" + eventId);
+        cta.addProperty("applink", "goplay://loket-live?eid=" + eventId);
+        item.add("cta", cta);
+        JsonObject who = new JsonObject();
+        who.add("username", by.get("username"));
+        who.add("display_name", by.get("display_name"));
+        who.add("profile_picture_url", by.get("profile_picture"));
+        who.add("followable", by.get("followable"));
+        who.addProperty("followed", user != null && backend.table(MiscRoutes.class).followed(user).contains(by.get("username").getAsString()));
+        who.addProperty("total_likes", 0);
+        who.addProperty("total_followers", 0);
+        who.add("cta", event.get("cta"));
+        item.add("performer", who);
+        return item;
+    }
+
+    /** The events still to watch (live first, then upcoming), "limit" a page from "page" 1. */
+    private MockResponse recommendations(Exchange ex) {
+        JsonObject user = accounts.caller(ex);
+        int limit = ex.query("limit") == null ? 10 : Integer.parseInt(ex.query("limit"));
+        int page = ex.query("page") == null ? 1 : Integer.parseInt(ex.query("page"));
+        java.util.List<JsonObject> open = new java.util.ArrayList<>();
+        for (JsonElement seeded : seed.getAsJsonArray("events")) {
+            if (!"finished".equals(seeded.getAsJsonObject().get("status").getAsString())) open.add(seeded.getAsJsonObject());
+        }
+        open.sort(java.util.Comparator.comparingLong(e -> e.get("starts_in").getAsLong()));
+        JsonArray catalog = new JsonArray();
+        for (int i = (page - 1) * limit; i < Math.min(open.size(), page * limit); i++) {
+            JsonObject item = listed(open.get(i), user);
+            JsonObject video = new JsonObject();
+            video.addProperty("bc_video_id", "");
+            video.addProperty("trailer", "");
+            item.add("video", video);
+            item.addProperty("content_type", "live");
+            catalog.add(item);
+        }
+        JsonObject pagination = new JsonObject();
+        pagination.addProperty("page", page);
+        pagination.addProperty("next_page", page * limit < open.size());
+        pagination.addProperty("limit", limit);
+        pagination.addProperty("total", open.size());
+        JsonObject data = new JsonObject();
+        data.addProperty("title", "Watch next");
+        data.addProperty("recommendation_type", "live");
+        data.addProperty("server_time", java.time.Instant.now().toString());
+        data.addProperty("server_time_unix", System.currentTimeMillis() / 1000L);
+        data.addProperty("empty_title", "Nothing live now");
+        data.addProperty("empty_message", "Come back later for more events.");
         data.add("pagination", pagination);
         data.add("catalog", catalog);
         return Exchange.ok(data);

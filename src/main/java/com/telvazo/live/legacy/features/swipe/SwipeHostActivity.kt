@@ -162,10 +162,9 @@ class SwipeHostActivity : GoPlayLiveBaseActivity(), EventIdProvider, VirtualGift
     private inner class SwipeSnapHelper : PagerSnapHelper() {
 
         override fun findSnapView(layoutManager: RecyclerView.LayoutManager?): View? {
-            // getMethod only finds public methods, so this throws NoSuchMethodException if
-            // ViewPager2 has no public no-argument method of this name. The lookup is repeated on
-            // every snap query.
-            val inputEnabledMethod = ViewPager2::class.java.getMethod("b")
+            // getMethod only finds public methods: ViewPager2's isUserInputEnabled by its served
+            // name. The lookup is repeated on every snap query.
+            val inputEnabledMethod = ViewPager2::class.java.getMethod("isUserInputEnabled")
             inputEnabledMethod.isAccessible = true
             val isPaused = swipeupViewModel.stopCohostingStatus.value == true
             // While stopCohostingStatus is true, the snap target is pinned to currentPosition, so

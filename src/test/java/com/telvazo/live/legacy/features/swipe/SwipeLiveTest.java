@@ -1,0 +1,76 @@
+package com.telvazo.live.legacy.features.swipe;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+
+import androidx.fragment.app.Fragment;
+
+import com.telvazo.android.HostApplication;
+import com.telvazo.android.ShadowCastContext;
+import com.telvazo.android.SignedIn;
+import com.telvazo.android.common.deeplink.DeepLinkActivity;
+import com.telvazo.live.legacy.data.model.api.FullStreamData;
+import com.telvazo.live.legacy.features.livestream.LiveStreamFragment;
+import com.telvazo.live.legacy.features.swipe.argument.SwipeupArgument;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** Job 21: an event's link opens it in the swipe host, its live stream comes up with the event the backend sent, and a swipe moves to the next event of the list. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class, shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class})
+public class SwipeLiveTest {
+    @Rule public final SignedIn signedIn = new SignedIn();
+
+    /** The page's live stream, once it is up. */
+    private static LiveStreamFragment stream(SwipeHostActivity host, int page) {
+        Fragment swipe = host.getPagerAdapter().getFragment(page);
+        if (!swipe.isAdded()) return null;
+        for (Fragment f : swipe.getChildFragmentManager().getFragments()) {
+            if (f instanceof LiveStreamFragment && f.getView() != null) return (LiveStreamFragment) f;
+        }
+        return null;
+    }
+
+    /** Opens the event's link as the OS does: the app's link router starts the swipe host. */
+    private static ActivityController<SwipeHostActivity> open(String link) {
+        // A device has an id (the live client's device header reads it); Robolectric's has none.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5e1a2b3c4d5e6f70");
+        Robolectric.buildActivity(DeepLinkActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SwipeHostActivity.class.getName(), opened.getComponent().getClassName());
+        return Robolectric.buildActivity(SwipeHostActivity.class, opened).setup();
+    }
+
+    private static String title(SwipeHostActivity host) {
+        FullStreamData data = host.getLiveHostViewModel().getFullStreamData().getValue();
+        return data == null ? null : data.getTitle();
+    }
+
+    @Test
+    public void linkOpensTheEventAndASwipeMovesToTheNext() throws Exception {
+        SwipeHostActivity host = open("https://media.example/live/e2").get();
+        SignedIn.await(() -> host.getPagerAdapter().getItemCount() == 2 && stream(host, 0) != null);
+        assertEquals("Sore Jazz", title(host));
+        // The rest of the list came from the backend, kept to the event's genre.
+        assertEquals(2, host.getPagerAdapter().getItemCount());
+        SwipeupArgument next = ((SwipeLiveFragment) host.getPagerAdapter().getFragment(1)).getSwipeupArgument();
+        assertEquals("Malam Akustik", next.getEventName());
+        assertEquals("Sari Sings", next.getPerformerName());
+
+        host.binding.viewpager.setCurrentItem(1);
+        SignedIn.await(() -> stream(host, 1) != null && "Malam Akustik".equals(title(host)));
+        assertEquals("Malam Akustik", title(host));
+        assertEquals("e1", host.getReferenceId());
+    }
+}

@@ -43,12 +43,14 @@ public final class Backend implements AutoCloseable {
         server.start();
         String url = server.url("/").toString();
         System.setProperty(ApiHostOverride.PROPERTY, url);
+        System.setProperty(com.brightcove.player.edge.Catalog.PLAYBACK_URL_PROPERTY, url + "playback/v1"); // details: the video catalogue
         return url;
     }
 
     @Override
     public void close() throws IOException {
         System.clearProperty(ApiHostOverride.PROPERTY);
+        System.clearProperty(com.brightcove.player.edge.Catalog.PLAYBACK_URL_PROPERTY); // details
         server.shutdown();
     }
 }

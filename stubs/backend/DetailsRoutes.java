@@ -1,5 +1,6 @@
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -7,24 +8,180 @@ import okhttp3.mockwebserver.MockResponse;
 
 /**
  * Backend stand-in: the title details page. A title's details by its id (seeded in
- * stubs/backend/details.json); an unknown id answers 404.
+ * stubs/backend/details.json); an unknown id answers 404. The play check of a title
+ * (acmestream/backend/v1/play/{uid}): a guest answers 401; an svod title plays for a caller with an
+ * active subscription; a tvod title plays only for a caller who rented it (its seeded "renters"; the
+ * payment stand-in never pays, so no rental is added), else 403 with the rental error GP_S225 and its payment link.
+ * The second player's credentials (universe/v1/play/vod/{id}) follow the same rules. The watch
+ * progress (POST goplay/backend/v1/watch_event) is kept per user, the latest of each title. The
+ * video platform's playback API (playback/v1/accounts/{account}/videos/{id}, which the player
+ * stand-in's catalogue asks) answers a title's video and its stream source.
  */
 public final class DetailsRoutes implements RouteTable {
     private final JsonObject seed = Seed.load("details");
+    private final Accounts accounts;
+    private final java.util.Map<String, java.util.Map<String, JsonObject>> watched = new java.util.HashMap<>();
 
     DetailsRoutes(Backend backend) {
+        this.accounts = backend.accounts;
     }
 
     @Override
     public void register(Router router) {
         router.on("GET", "/goplay/backend/v1/detail/{detailId}", this::detail);
+        router.on("GET", "/acmestream/backend/v1/play/{uid}", this::play);
+        router.on("GET", "/universe/v1/play/vod/{id}", this::apsaraVod);
+        router.on("POST", "/goplay/backend/v1/watch_event", this::watchEvents);
+        router.on("GET", "/playback/v1/accounts/{account}/videos/{videoId}", this::video);
+    }
+
+    /** The video platform's playback API: a title's video by its video id (a policy key is required). */
+    private MockResponse video(Exchange ex) {
+        String accept = ex.header("Accept");
+        if (accept == null || !accept.contains("pk=")) return Exchange.error(401, "INVALID_POLICY_KEY", "Policy key required");
+        String videoId = ex.param("videoId");
+        for (JsonElement element : seed.getAsJsonArray("titles")) {
+            JsonObject title = element.getAsJsonObject();
+            if (!title.get("videoID").getAsString().equals(videoId)) continue;
+            JsonObject source = new JsonObject();
+            source.addProperty("src", "https://media.example/vod/" + videoId + "/master.m3u8");
+            source.addProperty("type", "application/x-mpegURL");
+            JsonArray sources = new JsonArray();
+            sources.add(source);
+            JsonObject video = new JsonObject();
+            video.addProperty("id", videoId);
+            video.addProperty("name", title.getAsJsonObject("mediaDetail").get("title").getAsString());
+            video.addProperty("duration", title.getAsJsonObject("mediaDetail").get("content_duration").getAsLong() * 1000);
+            video.add("sources", sources);
+            video.add("text_tracks", new JsonArray());
+            return Exchange.json(200, video);
+        }
+        return Exchange.error(404, "VIDEO_NOT_FOUND", "The designated resource was not found.");
+    }
+
+    /** The watch progress a user posted, the latest event of each title by its id. */
+    public synchronized java.util.Map<String, JsonObject> watched(String customerId) {
+        return watched.computeIfAbsent(customerId, k -> new java.util.LinkedHashMap<>());
+    }
+
+    private synchronized MockResponse watchEvents(Exchange ex) {
+        JsonObject user = accounts.caller(ex);
+        if (user == null) return Exchange.error(401, "unauthorized", "Sign in first");
+        JsonArray events = ex.body().getAsJsonArray("watch_events");
+        if (events == null) return Exchange.error(422, "invalid_request", "watch_events is required");
+        java.util.Map<String, JsonObject> mine = watched(user.get("customer_id").getAsString());
+        for (JsonElement event : events) mine.put(event.getAsJsonObject().get("id").getAsString(), event.getAsJsonObject());
+        JsonObject data = new JsonObject();
+        data.addProperty("httpMsg", "OK");
+        data.addProperty("records_added", String.valueOf(events.size()));
+        JsonObject out = new JsonObject();
+        out.addProperty("success", true);
+        out.add("data", data);
+        out.addProperty("meta", "");
+        return Exchange.json(200, out);
+    }
+
+    private JsonObject title(String id) {
+        for (JsonElement title : seed.getAsJsonArray("titles")) {
+            if (title.getAsJsonObject().get("uid").getAsString().equals(id)) return title.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private MockResponse play(Exchange ex) {
+        JsonObject user = accounts.caller(ex);
+        if (user == null) return Exchange.error(401, "unauthorized", "Sign in to watch");
+        String uid = ex.param("uid");
+        JsonObject title = title(uid);
+        if (title == null) return Exchange.error(404, "content_not_found", "Content not found");
+        MockResponse refused = refusal(user, title);
+        if (refused != null) return refused;
+        JsonObject media = title.getAsJsonObject("mediaDetail");
+        JsonObject data = new JsonObject();
+        data.addProperty("title", media.get("title").getAsString());
+        data.addProperty("playDuration", media.get("content_duration").getAsLong());
+        data.addProperty("playDurationText", media.get("duration").getAsString());
+        data.addProperty("videoID", title.get("videoID").getAsString());
+        data.addProperty("type", title.get("type").getAsString());
+        data.addProperty("uid", uid);
+        data.addProperty("isDownloadEnabled", media.get("isDownloadable").getAsBoolean());
+        data.add("cue_points", new JsonArray());
+        return Exchange.ok(data);
+    }
+
+    /** Null when the caller may watch the title, else the refusal. */
+    private static MockResponse refusal(JsonObject user, JsonObject title) {
+        boolean tvod = "tvod".equals(title.get("access_type").getAsString());
+        boolean allowed = tvod
+                ? title.has("renters") && title.getAsJsonArray("renters").contains(user.get("customer_id"))
+                : "active".equals(user.getAsJsonObject("subscription").get("subscription_status").getAsString());
+        if (allowed) return null;
+        return tvod ? rentalError(title.get("uid").getAsString()) : Exchange.error(403, "subscription_required", "Subscribe to watch this title");
+    }
+
+    /**
+     * The second player's credentials of a title (or of its trailer, "x_trailer-n" for "x-n", which
+     * anyone signed in may watch): its video id and one source with a play authorisation for it.
+     */
+    private MockResponse apsaraVod(Exchange ex) {
+        JsonObject user = accounts.caller(ex);
+        if (user == null) return Exchange.error(401, "unauthorized", "Sign in to watch");
+        String id = ex.param("id");
+        boolean trailer = id.contains("_trailer");
+        JsonObject title = title(id.replace("_trailer", ""));
+        if (title == null) return Exchange.error(404, "content_not_found", "Content not found");
+        MockResponse refused = trailer ? null : refusal(user, title);
+        if (refused != null) return refused;
+        JsonObject media = title.getAsJsonObject("mediaDetail");
+        String videoId = title.get("videoID").getAsString() + (trailer ? "-trailer" : "");
+        JsonObject auth = new JsonObject();
+        auth.addProperty("Region", "ap-southeast-1");
+        auth.addProperty("VideoId", videoId);
+        auth.addProperty("CustomerId", user.get("customer_id").getAsString());
+        JsonObject source = new JsonObject();
+        source.addProperty("format", "m3u8");
+        source.addProperty("play_url", "");
+        source.addProperty("is_drm", false);
+        source.addProperty("auth_type", "play_auth");
+        source.addProperty("play_auth", java.util.Base64.getEncoder().encodeToString(auth.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        source.add("subtitles", new JsonArray());
+        JsonArray sources = new JsonArray();
+        sources.add(source);
+        JsonObject data = new JsonObject();
+        data.addProperty("access_type", title.get("access_type").getAsString());
+        data.addProperty("apsara_video_id", videoId);
+        data.addProperty("download_enabled", media.get("isDownloadable").getAsBoolean());
+        data.addProperty("title", media.get("title").getAsString());
+        data.addProperty("duration", media.get("content_duration").getAsDouble());
+        data.addProperty("duration_text", media.get("duration").getAsString());
+        data.addProperty("cover", media.has("poster") ? media.getAsJsonObject("poster").get("landscape").getAsString() : "");
+        data.add("sources", sources);
+        return Exchange.ok(data);
+    }
+
+    /** The rental error: the payment link of the title, as the page's error dialog and payment hand-off read it. */
+    private static MockResponse rentalError(String uid) {
+        JsonObject appError = new JsonObject();
+        appError.addProperty("title", "Sewa dulu, yuk");
+        appError.addProperty("subtitle", "Film ini perlu disewa sebelum ditonton.");
+        appError.addProperty("cta_title", "Sewa");
+        appError.addProperty("cta", "goplay://inapp-purchase?method=midtrans&content_uid=" + uid);
+        appError.addProperty("image", "rental");
+        appError.addProperty("type", "rental");
+        JsonObject error = new JsonObject();
+        error.addProperty("code", "GP_S225");
+        error.addProperty("message", "Rental required");
+        error.add("app_error", appError);
+        JsonArray errors = new JsonArray();
+        errors.add(error);
+        JsonObject out = new JsonObject();
+        out.addProperty("success", false);
+        out.add("errors", errors);
+        return Exchange.json(403, out);
     }
 
     private MockResponse detail(Exchange ex) {
-        String id = ex.param("detailId");
-        for (JsonElement title : seed.getAsJsonArray("titles")) {
-            if (title.getAsJsonObject().get("uid").getAsString().equals(id)) return Exchange.ok(title);
-        }
-        return Exchange.error(404, "content_not_found", "Content not found");
+        JsonObject title = title(ex.param("detailId"));
+        return title != null ? Exchange.ok(title) : Exchange.error(404, "content_not_found", "Content not found");
     }
 }

@@ -216,6 +216,14 @@ public final class AppComponent implements AndroidInjector<GoPlay>, a_2<GoPlay> 
         workerCreators.put(com.telvazo.android.topuptoken.work.TokenPurchaseHistorySyncWorkerWithRetry.class.getName(),
                 new com.telvazo.android.topuptoken.work.TokenPurchaseHistorySyncWorkerWithRetryFactory(retrofitProvider, gsonProvider, goPlayDBProvider));
 
+        // details: the watch progress workers, prepare then sync.
+        workerCreators.put(com.telvazo.android.data.repo.watchhistory.worker.WatchMillisSyncPrepareWorker.class.getName(),
+                new com.telvazo.android.data.repo.watchhistory.worker.WatchMillisSyncPrepareWorkerFactory(offlineAssetRepoProvider,
+                        this::watchReportRepo, (Provider) offlineCatalogProvider));
+        workerCreators.put(com.telvazo.android.data.repo.watchhistory.worker.WatchMillisSyncWorker.class.getName(),
+                (Provider<Object>) () -> new com.telvazo.android.data.repo.watchhistory.worker.WatchMillisSyncWorker.WorkerFactory(
+                        retrofitProvider.get(), goPlayDBProvider.get()));
+
         androidInjectorProvider = () -> DispatchingAndroidInjector_Factory.newInstance(injectorFactories, Collections.emptyMap());
         bindInjectors();
     }
@@ -289,6 +297,19 @@ public final class AppComponent implements AndroidInjector<GoPlay>, a_2<GoPlay> 
                 });
         injectorFactories.put(GoPlayDetailsFragment2.class, plainInjector); // details
         injectorFactories.put(HomeDownloadsFragment2.class, plainInjector); // details
+        injectorFactories.put(com.telvazo.android.presentation.video.activity.GoVideoPlayerActivity.class, plainInjector); // details
+        injectorFactories.put(com.telvazo.android.presentation.video.fragment.GoVideoPlayerFragment.class, plainInjector); // details
+        // details: the second player, its view model on the play credentials, the watch history and WorkManager.
+        injectorFactories.put(com.telvazo.android.presentation.vod.activity.GoPlayVodActivity.class,
+                (Provider) () -> (AndroidInjector.Factory<Object>) instance -> screen -> {
+                    com.telvazo.android.presentation.vod.activity.GoPlayVodActivity vod = (com.telvazo.android.presentation.vod.activity.GoPlayVodActivity) screen;
+                    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(vod, androidInjectorProvider.get());
+                    vod.eventTracker = eventSink;
+                    vod.provider = new ViewModelFactory2<>(() -> new com.telvazo.android.presentation.vod.viewmodel.GoPlayVodViewModel(
+                            new com.telvazo.android.data.repo.apsara.ApsaraAPIRepository(retrofitProvider.get().create(
+                                    com.telvazo.android.data.repo.apsara.ApsaraAPIService.class), gsonProvider.get()),
+                            watchReportRepo(), androidx.work.WorkManager.getInstance(goPlay)));
+                });
         // auth: the profile tab's manage-account screen (its view model in injectScreen).
         injectorFactories.put(com.telvazo.android.presentation.manageaccount.ManageAccountFragment.class, plainInjector);
         // misc: the streamers-you-follow screen (its fragment's view model on the following repository).
@@ -549,6 +570,24 @@ public final class AppComponent implements AndroidInjector<GoPlay>, a_2<GoPlay> 
             details.viewModel = model;
             // The display fields from the title's details: ChangeObserver2's kind 1, which nothing registered.
             model.getDetailFragmentRepo().detailsState.observeForever(new ChangeObserver2(model, 1));
+        } else if (fragment instanceof com.telvazo.android.presentation.video.fragment.GoVideoPlayerFragment) {
+            com.telvazo.android.presentation.video.fragment.GoVideoPlayerFragment player = (com.telvazo.android.presentation.video.fragment.GoVideoPlayerFragment) fragment;
+            AnalyticsEvents module = new AnalyticsEvents(0);
+            // The player's view model as GoVideoPlayerViewModelFactory fills it; the catalogue is the download repository's.
+            player.viewModel = (com.telvazo.android.presentation.video.viewmodel.GoVideoPlayerFragmentViewModel) new GoVideoPlayerViewModelFactory(module,
+                    () -> player, (dagger.internal.InstanceFactory) dagger.internal.InstanceFactory.create(goPlay), this::watchReportRepo,
+                    () -> new CaptionPreferenceStore(sharedPrefsUtilsProvider.get()), MediaTrackLookup::new,
+                    () -> new AdsImpressionRepo(retrofit.create(AdsImpressionAPIService.class)),
+                    () -> new PlayRepoProvider(appModule, retrofitProvider, gsonProvider).get(), profileRepoProvider, offlineAssetRepoProvider,
+                    new DetailsRepositoryFactory(module, (dagger.internal.InstanceFactory) dagger.internal.InstanceFactory.create(goPlay),
+                            gsonProvider, appExecutorsProvider, () -> retrofit.create(DetailsAPIService.class)),
+                    () -> offlineAssetRepoProvider.get().catalog).get();
+            player.offlineAssetViewModel = new ViewModelProvider(activity, offlineFactory.get()).get(OfflineAssetViewModel.class);
+            player.networkUtils = networkUtilsProvider.get();
+            WatchReportRepo watchReportRepo = watchReportRepo();
+            ((com.telvazo.android.presentation.video.activity.GoVideoPlayerActivity) activity).castPlayerController = new GoPlayCastPlayerController(
+                    watchReportRepo, (GoPlayBaseActivity) activity, new GoPlayCastClientListener(watchReportRepo, sharedPrefsUtilsProvider.get()),
+                    player.offlineAssetViewModel, sharedPrefsUtilsProvider.get());
         } else if (fragment instanceof HomeDownloadsFragment2) {
             HomeDownloadsFragment2 downloads = (HomeDownloadsFragment2) fragment;
             OfflineAssetViewModel offline = (OfflineAssetViewModel) new OfflineAssetViewModelProvider2(new DownloadsModule(),

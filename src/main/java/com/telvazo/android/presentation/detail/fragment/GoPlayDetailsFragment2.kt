@@ -375,7 +375,11 @@ class GoPlayDetailsFragment2 : BaseFragment(), DetailInfoActionContract {
     }
 
     fun setUpFloatingPlayNowBtn(s: String?) {
-        binding!!.detailContent.floatingPlayNowButton.addSingleClickListener { checkCastAndPlay() }
+        // A play session for the title's video, as an episode click starts one; its result plays it.
+        binding!!.detailContent.floatingPlayNowButton.addSingleClickListener {
+            playSessionId = UUID.randomUUID().toString()
+            viewModel.play(s.orEmpty()).observe(viewLifecycleOwner, ResultObserver(this, s.orEmpty(), 0))
+        }
     }
 
     fun showWatchHistory(contentDuration: Long, uid: String?) {

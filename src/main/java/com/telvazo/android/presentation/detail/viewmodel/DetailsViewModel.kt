@@ -9,6 +9,7 @@ import app.support.DetailFragmentRepo
 import app.support.EpisodeModel
 import app.support.LogHub
 import app.support.MutableLiveValue
+import app.support.PlayResult
 import app.support.WatchReportRepo
 import android.util.Base64
 import androidx.lifecycle.LiveData
@@ -246,10 +247,13 @@ class DetailsViewModel : ViewModel() {
     }
 
     /**
-     * playRepo.play runs only once the returned LiveData has an active observer.
+     * playRepo.play runs only once the returned LiveData has an active observer. The page's
+     * observers take a PlayResult: the play data, or the errors the API gave.
      */
     fun play(contentId : String) = liveData {
-        emit(playRepo.play(contentId))
+        val response = playRepo.play(contentId)
+        val data = response.data
+        emit(if (response.success && data != null) PlayResult.Success(data) else PlayResult.Failure(response.errors ?: listOf()))
     }
 
 }

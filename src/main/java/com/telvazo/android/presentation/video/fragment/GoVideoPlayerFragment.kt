@@ -20,7 +20,7 @@ import app.support.CallbackAdapter2
 import app.support.CaptionsEventListener
 import app.support.EventLogger2
 import app.support.LogHub
-import app.support.NetworkUtils
+import com.telvazo.common.utils.NetworkUtils
 import app.support.PlayerOptionsDialog
 import app.support.VideoPlayerEventListener
 import app.support.VideoEventListener

@@ -14,6 +14,7 @@ import com.telvazo.android.data.models.apsara.ApsaraData
 import com.telvazo.android.data.models.network.Status
 import com.telvazo.android.data.repo.apsara.ApsaraAPIRepository
 import com.telvazo.android.data.repo.watchhistory.worker.WatchMillisSyncPrepareWorker
+import com.telvazo.android.data.repo.watchhistory.worker.WatchMillisSyncWorker
 import com.telvazo.android.presentation.vod.subtitle.ApsaraSubtitlesModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -105,7 +106,10 @@ class GoPlayVodViewModel @Inject constructor(
 
         // The fixed unique name with REPLACE means a newer request replaces one still pending, so
         // only the latest playhead state is queued.
-        workManager.enqueueUniqueWork("PrepareToSyncWatchEvent", ExistingWorkPolicy.REPLACE, worker)
+        // The prepared row is then posted with the other unsynced ones.
+        workManager.beginUniqueWork("PrepareToSyncWatchEvent", ExistingWorkPolicy.REPLACE, worker)
+            .then(OneTimeWorkRequest.Builder(WatchMillisSyncWorker::class.java).setConstraints(constraint).build())
+            .enqueue()
     }
 
     /**

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.Menu;
@@ -23,6 +24,7 @@ import com.telvazo.android.R;
 import com.telvazo.android.ShadowCastContext;
 import com.telvazo.android.SignedIn;
 import com.telvazo.android.presentation.home.activity.HomeActivity2;
+import com.telvazo.android.presentation.vod.activity.GoPlayVodActivity;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -38,7 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/** Job 15, title details: from the VOD home tab a title opens its details page, which loads the title from the backend. */
+/** Job 15, title details: from the VOD home tab a title opens its details page, which loads the title from the backend; its play button. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class, shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class,
         DetailsPageTest.ShadowCastButtonFactory.class, DetailsPageTest.ShadowRetrofitPlatform.class},
@@ -83,28 +85,46 @@ public class DetailsPageTest {
         return false;
     }
 
-    @Test
-    public void titleOpensItsDetails() throws Exception {
+    private HomeActivity2 home;
+
+    /** A rail item's click on the VOD home tab: the home graph's action to the details page with the title's id. */
+    private GoPlayDetailsFragment2 openDetails(String id, String accessType) throws Exception {
         // The console's setting that keeps the VOD home (and its details pages) in the app.
         remoteConfigDefaults().put("vod_sunset", "false");
-        HomeActivity2 home = Robolectric.buildActivity(HomeActivity2.class).setup().get();
+        home = Robolectric.buildActivity(HomeActivity2.class).setup().get();
         home.getBottomNavigationView().setSelectedItemId(R.id.homeMainFragment);
         shadowOf(Looper.getMainLooper()).idle();
-        // A rail item's click: the home graph's action to the details page with the title's id.
         NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentByTag("bottomNavigation#1");
         Bundle args = new Bundle();
-        args.putString("detail_id", "vod-1001");
-        args.putString("asset_access_type", "svod");
+        args.putString("detail_id", id);
+        args.putString("asset_access_type", accessType);
         host.getNavController().navigate(R.id.actionToHomeDetailFragment, args);
         shadowOf(Looper.getMainLooper()).idle();
         GoPlayDetailsFragment2 details = (GoPlayDetailsFragment2) host.getChildFragmentManager().getPrimaryNavigationFragment();
-        TextView title = details.requireView().findViewById(R.id.detail_title_text);
         // The synopsis row is laid out at the next frame.
         SignedIn.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return hasText(details.requireView(), "Seorang fotografer");
+            return hasText(details.requireView(), "Seorang");
         });
+        return details;
+    }
+
+    @Test
+    public void titleOpensItsDetails() throws Exception {
+        GoPlayDetailsFragment2 details = openDetails("vod-1001", "svod");
+        TextView title = details.requireView().findViewById(R.id.detail_title_text);
         assertEquals("Langit Senja", title.getText().toString());
         assertTrue(hasText(details.requireView(), "Seorang fotografer kembali"));
+    }
+
+    /** Job 18's way in: play on a subscriber's title asks the play API, then plays it locally in the second player. */
+    @Test
+    public void playStartsThePlayer() throws Exception {
+        GoPlayDetailsFragment2 details = openDetails("vod-1001", "svod");
+        details.requireView().findViewById(R.id.floating_play_now_button).performClick();
+        Intent[] started = new Intent[1];
+        SignedIn.await(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null);
+        assertEquals(GoPlayVodActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals("vod-1001", started[0].getStringExtra("VIDEO_ID_EXTRA"));
     }
 }

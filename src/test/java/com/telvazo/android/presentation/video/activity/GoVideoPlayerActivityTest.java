@@ -1,0 +1,56 @@
+package com.telvazo.android.presentation.video.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.telvazo.android.GoPlay;
+import com.telvazo.android.HostApplication;
+import com.telvazo.android.R;
+import com.telvazo.android.ShadowCastContext;
+import com.telvazo.android.SignedIn;
+import com.telvazo.android.presentation.video.fragment.GoVideoPlayerFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job 17: a play link (goplay://play/uid/{uid}) opens the player, which asks the play API, loads the title's
+ * video from the video catalogue and plays it; a title the user may not watch goes back with the refusal.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class, shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class})
+public class GoVideoPlayerActivityTest {
+    @Rule public final SignedIn signedIn = new SignedIn();
+
+    private static GoVideoPlayerActivity open(String link) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        // The manifest's filter takes the play links.
+        assertEquals(GoVideoPlayerActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        return Robolectric.buildActivity(GoVideoPlayerActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void playLinkPlaysTheTitle() throws InterruptedException {
+        GoVideoPlayerActivity activity = open("goplay://play/uid/vod-1001");
+        GoVideoPlayerFragment player = (GoVideoPlayerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.go_video_player_fragment);
+        SignedIn.await(() -> player.videoView.isPlaying());
+        assertEquals("6301001", player.videoView.getCurrentVideo().getId());
+    }
+
+    @Test
+    public void unrentedTitleGoesBackWithTheRentalError() throws InterruptedException {
+        GoVideoPlayerActivity activity = open("goplay://play/uid/vod-1002");
+        SignedIn.await(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+        assertEquals("GP_S225", ((GoVideoPlayerFragment.PlayError) GoPlay.pendingPlayError).getErrors().get(0).getCode());
+    }
+}

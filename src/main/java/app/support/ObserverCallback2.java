@@ -107,11 +107,9 @@ public final class ObserverCallback2 implements Observer2 {
         return;
       }
       case 3: {
-        // The item's watch-detail observer: resets the state flag, then tracks the event.
-        final ItemStandardEpoxyView item = (ItemStandardEpoxyView) this.owner;
-        item.getStateFlag().setValue(false);
-        item.sendAnalyticsEvent();
-        
+        // The item's state flag (its layout inflated, or its watch detail changed): the item is drawn again.
+        ItemStandardEpoxyView.Companion.renderItem((ItemStandardEpoxyView) this.owner);
+
         return;
       }
       case 4: {

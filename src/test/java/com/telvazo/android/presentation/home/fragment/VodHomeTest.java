@@ -1,0 +1,109 @@
+package com.telvazo.android.presentation.home.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.telvazo.android.HostApplication;
+import com.telvazo.android.R;
+import com.telvazo.android.ShadowCastContext;
+import com.telvazo.android.SignedIn;
+import com.telvazo.android.presentation.detail.fragment.DetailsPageTest;
+import com.telvazo.android.presentation.detail.fragment.GoPlayDetailsFragment2;
+import com.telvazo.android.presentation.home.activity.HomeActivity2;
+import com.telvazo.android.presentation.splash.SplashActivity;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Job 11, the VOD catalogue home: with the console's vod_sunset off, the home tab shows the backend feed's rails, and a title opens its page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class, shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class,
+        DetailsPageTest.ShadowCastButtonFactory.class})
+public class VodHomeTest {
+    @Rule
+    public final SignedIn signedIn = new SignedIn();
+    private HomeActivity2 home;
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, String> remoteConfig() throws ReflectiveOperationException {
+        Field defaults = FirebaseRemoteConfig.class.getDeclaredField("defaults");
+        defaults.setAccessible(true);
+        return (Map<String, String>) defaults.get(FirebaseRemoteConfig.getInstance());
+    }
+
+    @After
+    public void clear() throws ReflectiveOperationException {
+        remoteConfig().remove("vod_sunset");
+    }
+
+    /** The home tab's poster of the title, once its rail shows; frames advance so the async rows inflate. */
+    private View poster(String title) throws Exception {
+        remoteConfig().put("vod_sunset", "false");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        home = Robolectric.buildActivity(HomeActivity2.class, start).setup().get();
+        home.getBottomNavigationView().setSelectedItemId(R.id.homeMainFragment);
+        View screen = home.getWindow().getDecorView();
+        ArrayList<View> found = new ArrayList<>();
+        SignedIn.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            screen.findViewsWithText(found, title, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            return !found.isEmpty();
+        });
+        assertTrue(SignedIn.texts(screen).toString(), SignedIn.texts(screen).contains("New releases"));
+        assertTrue("no poster of " + title, !found.isEmpty() && found.get(0).isShown());
+        return found.get(0);
+    }
+
+    /** A tap on a rail's title (the poster bounces first) opens the title's details page through its detail link. */
+    @Test
+    public void railsShowAndTitleOpensItsPage() throws Exception {
+        poster("Langit Senja").performClick();
+        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentByTag("bottomNavigation#1");
+        SignedIn.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof GoPlayDetailsFragment2;
+        });
+        Fragment details = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        assertTrue(String.valueOf(details), details instanceof GoPlayDetailsFragment2);
+        assertEquals("vod-1001", details.requireArguments().getString("detail_id"));
+    }
+
+    /** Job 67: with no network the tap opens no page; the row's no-network broadcast shows the base activity's dialog. */
+    @Test
+    public void tapWithoutNetworkShowsTheDialog() throws Exception {
+        View poster = poster("Langit Senja");
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        poster.performClick();
+        View screen = home.getWindow().getDecorView();
+        SignedIn.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return SignedIn.texts(screen).contains("Common dialog no network title");
+        });
+        assertTrue(SignedIn.texts(screen).toString(), SignedIn.texts(screen).contains("Common dialog no network title"));
+    }
+}

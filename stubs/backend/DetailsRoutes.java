@@ -10,8 +10,9 @@ import okhttp3.mockwebserver.MockResponse;
  * Backend stand-in: the title details page. A title's details by its id (seeded in
  * stubs/backend/details.json); an unknown id answers 404. The play check of a title
  * (acmestream/backend/v1/play/{uid}): a guest answers 401; an svod title plays for a caller with an
- * active subscription; a tvod title plays only for a caller who rented it (its seeded "renters"; the
- * payment stand-in never pays, so no rental is added), else 403 with the rental error GP_S225 and its payment link.
+ * active subscription; a tvod title needs a rental, and none is ever made (the payment stand-in never
+ * pays), so it answers 403 with the rental error GP_S225 and its payment link; likewise the caller's
+ * rentals of a title (my_rental, the title's uid Base64 in x-content-uid) are none.
  * The second player's credentials (universe/v1/play/vod/{id}) follow the same rules. The watch
  * progress (POST goplay/backend/v1/watch_event) is kept per user, the latest of each title. The
  * video platform's playback API (playback/v1/accounts/{account}/videos/{id}, which the player
@@ -33,6 +34,21 @@ public final class DetailsRoutes implements RouteTable {
         router.on("GET", "/universe/v1/play/vod/{id}", this::apsaraVod);
         router.on("POST", "/goplay/backend/v1/watch_event", this::watchEvents);
         router.on("GET", "/playback/v1/accounts/{account}/videos/{videoId}", this::video);
+        router.on("GET", "/goplay/backend/v1/my_rental", this::myRental);
+    }
+
+    private MockResponse myRental(Exchange ex) {
+        if (accounts.caller(ex) == null) return Exchange.error(401, "unauthorized", "Sign in first");
+        String header = ex.header("x-content-uid");
+        String uid = header == null ? "" : new String(java.util.Base64.getDecoder().decode(header), java.nio.charset.StandardCharsets.UTF_8);
+        if (title(uid) == null) return Exchange.error(404, "content_not_found", "Content not found");
+        JsonObject list = new JsonObject();
+        list.add("asset_list", new JsonArray());
+        JsonObject container = new JsonObject();
+        container.addProperty("id", "my_rental");
+        container.addProperty("type", "rental");
+        container.add("data", list);
+        return Exchange.ok(container);
     }
 
     /** The video platform's playback API: a title's video by its video id (a policy key is required). */
@@ -112,9 +128,8 @@ public final class DetailsRoutes implements RouteTable {
     /** Null when the caller may watch the title, else the refusal. */
     private static MockResponse refusal(JsonObject user, JsonObject title) {
         boolean tvod = "tvod".equals(title.get("access_type").getAsString());
-        boolean allowed = tvod
-                ? title.has("renters") && title.getAsJsonArray("renters").contains(user.get("customer_id"))
-                : "active".equals(user.getAsJsonObject("subscription").get("subscription_status").getAsString());
+        // No title is ever rented here: the payment stand-in never pays.
+        boolean allowed = !tvod && "active".equals(user.getAsJsonObject("subscription").get("subscription_status").getAsString());
         if (allowed) return null;
         return tvod ? rentalError(title.get("uid").getAsString()) : Exchange.error(403, "subscription_required", "Subscribe to watch this title");
     }

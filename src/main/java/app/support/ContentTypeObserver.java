@@ -38,8 +38,8 @@ public final class ContentTypeObserver implements ValueObserver {
         Intrinsics.checkNotNullParameter(videoUid, "$videoUid");
         Intrinsics.checkNotNullParameter(mediaDetail, "$mediaDetail");
         Intrinsics.checkNotNullParameter(watchDetailList, "$watchDetailList");
-        // For tvod assets nothing is shown here. A DetailsObserver4 is attached to
-        // contentTypeLiveData with the view lifecycle owner instead, so it detaches when the view
+        // For tvod assets nothing is shown here. A DetailsObserver4 is attached to the rental
+        // asset (asset, an AssetItem) with the view lifecycle owner instead, so it detaches when the view
         // is destroyed.
         if (Intrinsics.areEqual(fragment.assetAccessType, "tvod")) {
             if (Intrinsics.areEqual(type, ContentType.MOVIE.name())) {
@@ -48,7 +48,7 @@ public final class ContentTypeObserver implements ValueObserver {
                 // watchDetailList.
                 long resumeTime = mediaDetail.getContentDuration();
                 EmptyList emptyList = EmptyList.INSTANCE;
-                fragment.getViewModel().contentTypeLiveData.observe(
+                fragment.getViewModel().asset.observe(
                         fragment.getViewLifecycleOwner(),
                         new DetailsObserver4(
                                 contentType2,
@@ -62,7 +62,7 @@ public final class ContentTypeObserver implements ValueObserver {
             }
             Intrinsics.checkNotNullExpressionValue(contentType2, "contentType");
             // Other types pass -1 as resumeTime together with the captured watch list.
-            fragment.getViewModel().contentTypeLiveData.observe(
+            fragment.getViewModel().asset.observe(
                     fragment.getViewLifecycleOwner(),
                     new DetailsObserver4(
                             contentType2,

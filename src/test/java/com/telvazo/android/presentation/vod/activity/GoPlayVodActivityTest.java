@@ -1,0 +1,59 @@
+package com.telvazo.android.presentation.vod.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.telvazo.android.HostApplication;
+import com.telvazo.android.R;
+import com.telvazo.android.ShadowCastContext;
+import com.telvazo.android.SignedIn;
+
+import backend.DetailsRoutes;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job 18, the second player, as the details page's play starts it (GoPlayVodActivity.createIntent with the
+ * title's uid): it plays with the credentials the backend gives for the title. Job 20: leaving it posts the
+ * watch progress (WatchMillisSyncPrepareWorker, then WatchMillisSyncWorker).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class, shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class})
+public class GoPlayVodActivityTest {
+    @Rule public final SignedIn signedIn = new SignedIn();
+
+    private static ActivityController<GoPlayVodActivity> start(String videoId) {
+        return Robolectric.buildActivity(GoPlayVodActivity.class,
+                GoPlayVodActivity.IntentBuilder.createIntent(RuntimeEnvironment.getApplication(), videoId)).setup();
+    }
+
+    @Test
+    public void playsTheTitleAndSyncsItsProgress() throws InterruptedException {
+        ActivityController<GoPlayVodActivity> controller = start("vod-1001");
+        GoPlayVodActivity player = controller.get();
+        SignedIn.await(player::isPlaying);
+        // The player's title, from the credentials the backend gave.
+        assertEquals("Langit Senja", ((TextView) player.findViewById(R.id.video_title)).getText().toString());
+
+        controller.pause().stop();
+        DetailsRoutes backend = signedIn.backend.table(DetailsRoutes.class);
+        SignedIn.await(() -> backend.watched("c1001").containsKey("vod-1001"));
+        assertTrue(backend.watched("c1001").containsKey("vod-1001"));
+    }
+
+    @Test
+    public void emptyVideoIdClosesTheScreen() {
+        Activity player = start("").get();
+        assertTrue(player.isFinishing());
+    }
+}

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
+import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 
 import com.telvazo.android.HostApplication;
@@ -14,6 +15,7 @@ import com.telvazo.android.ShadowCastContext;
 import com.telvazo.android.SignedIn;
 import com.telvazo.android.common.deeplink.DeepLinkActivity;
 import com.telvazo.live.legacy.data.model.api.FullStreamData;
+import com.telvazo.live.legacy.features.livecontainer.RecommendationItem;
 import com.telvazo.live.legacy.features.livestream.LiveStreamFragment;
 import com.telvazo.live.legacy.features.swipe.argument.SwipeupArgument;
 
@@ -26,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Job 21: an event's link opens it in the swipe host, its live stream comes up with the event the backend sent, and a swipe moves to the next event of the list. */
+/** Job 21: an event's link opens it in the swipe host, its live stream comes up with the event the backend sent, and a swipe moves to the next event of the list; job 30, the recommendations drawer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class, shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class})
 public class SwipeLiveTest {
@@ -72,5 +74,17 @@ public class SwipeLiveTest {
         SignedIn.await(() -> stream(host, 1) != null && "Malam Akustik".equals(title(host)));
         assertEquals("Malam Akustik", title(host));
         assertEquals("e1", host.getReferenceId());
+    }
+
+    /** Job 30: the drawer pulled in from the right lists the backend's recommendations, without the event shown. */
+    @Test
+    public void drawerListsTheRecommendations() throws Exception {
+        SwipeHostActivity host = open("https://media.example/live/e2").get();
+        SignedIn.await(() -> stream(host, 0) != null);
+        SwipeLiveFragment page = (SwipeLiveFragment) host.getPagerAdapter().getFragment(0);
+        page.binding.drawerLayout.openDrawer(GravityCompat.END, false);
+        SignedIn.await(() -> !page.getVideoAdapter().getCurrentList().isEmpty());
+        assertEquals(1, page.getVideoAdapter().getCurrentList().size());
+        assertEquals("Malam Akustik", ((RecommendationItem.CatalogItem2) page.getVideoAdapter().getCurrentList().get(0)).catalog.getTitle());
     }
 }

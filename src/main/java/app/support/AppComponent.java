@@ -617,6 +617,8 @@ public final class AppComponent implements AndroidInjector<GoPlay>, a_2<GoPlay> 
             instance.socialLoginUtil = (SocialLoginUtil) new ProviderFactory7(googleSignInClientProvider, 0).get();
             instance.profileViewModel = profileViewModelProvider.get();
             instance.setProfileRepo(profileRepoProvider.get());
+            // purchase: the token sync's results (LiveDataObserver5) are read with the graph's Gson.
+            instance.setGson(gsonProvider.get());
             Retrofit retrofit = retrofitProvider.get();
             instance.genreRecommendationViewModel = new ViewModelProvider(instance, new GenreRecommendationViewModel.Factory(
                     sharedPrefsUtilsProvider.get(),

@@ -18,18 +18,26 @@ import com.android.billingclient.api.Purchase;
 import com.telvazo.android.HostApplication;
 import com.telvazo.android.ShadowCastContext;
 import com.telvazo.android.SignedIn;
+import com.telvazo.android.data.db.GoPlayDB;
 import com.telvazo.android.presentation.home.activity.HomeActivity2;
+import com.telvazo.android.topuptoken.work.TokenPurchaseHistorySyncWorkerWithRetry;
 import com.telvazo.android.presentation.splash.SplashActivity;
 import com.telvazo.live.legacy.R;
 import com.telvazo.live.legacy.features.livestream.giftlist3.VGTokenBottomSheetFragment;
+import com.telvazo.live.legacy.features.livestream.giftlist3.VGTokenBottomSheetState;
+
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 import java.time.Duration;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
+import app.support.TokenPurchaseHistory;
 import backend.PurchaseRoutes;
 
-import org.json.JSONException;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -73,28 +81,52 @@ public class TokenTopUpTest {
 
     @Test
     public void boughtTokensJoinTheBalance() throws Exception {
-        buy("100", "token_100", "store-token-1");
+        buy("GPA.1", "store-token-1");
         PurchaseRoutes backend = signedIn.backend.table(PurchaseRoutes.class);
         // The seeded balance is 30; the plan holds 100 tokens and 10 bonus.
         await(() -> backend.balance("c1001") == 140);
         assertEquals(140, backend.balance("c1001"));
     }
 
-    /** Opens the plans with the sheet's top-up icon, orders the plan of that amount and hands in the store's purchase of its sku. */
-    private void buy(String amount, String sku, String storeToken) throws Exception {
+    /** A purchase the backend refuses (its store token already paid for another order) stays stored, and the sync is retried. */
+    @Test
+    public void failedConsumptionIsStoredAndRetried() throws Exception {
+        buy("GPA.1", "store-token-1");
+        PurchaseRoutes backend = signedIn.backend.table(PurchaseRoutes.class);
+        // Once the purchase is synced the sheet shows the gifts again.
+        await(() -> backend.balance("c1001") == 140 && sheet.bottomSheetViewModel.getState().getValue() == VGTokenBottomSheetState.VIRTUAL_GIFT);
+        buy("GPA.2", "store-token-1");
+        WorkManager work = WorkManager.getInstance(home);
+        await(() -> retry(work) != null);
+        assertEquals(WorkInfo.State.ENQUEUED, retry(work).getState());
+        assertEquals(140, backend.balance("c1001"));
+        // The database is not read on the main thread.
+        List<TokenPurchaseHistory> stored = Executors.newSingleThreadExecutor().submit(() -> GoPlayDB.instance.purchaseTokenStore().getTokens()).get();
+        assertEquals("TOK-2", stored.get(0).goPlayOrderId);
+    }
+
+    /** Opens the plans with the sheet's top-up icon, orders the 100-token plan and hands in the store's purchase of its sku. */
+    private void buy(String storeOrder, String storeToken) throws Exception {
         sheet.requireView().findViewById(R.id.btn_topup_token).performClick();
-        await(() -> plan(sheet.requireView(), amount) != null);
-        plan(sheet.requireView(), amount).performClick();
+        await(() -> plan(sheet.requireView(), "100") != null);
+        plan(sheet.requireView(), "100").performClick();
         sheet.requireView().findViewById(R.id.pay_button).performClick();
         await(() -> !home.getPendingMessage().isEmpty());
         home.getTokenBillingClientLifecycle().onPurchasesUpdated(
                 BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
-                Collections.singletonList(purchase(sku, storeToken)));
+                Collections.singletonList(new Purchase("{\"orderId\":\"" + storeOrder + "\",\"packageName\":\"com.telvazo.android\",\"productId\":\"token_100\","
+                        + "\"purchaseTime\":1765843200000,\"purchaseState\":0,\"purchaseToken\":\"" + storeToken + "\",\"acknowledged\":false}", "signature")));
     }
 
-    static Purchase purchase(String sku, String token) throws JSONException {
-        return new Purchase("{\"orderId\":\"GPA.42-" + token + "\",\"packageName\":\"com.telvazo.android\",\"productId\":\"" + sku
-                + "\",\"purchaseTime\":1765843200000,\"purchaseState\":0,\"purchaseToken\":\"" + token + "\",\"acknowledged\":false}", "signature");
+    private static WorkInfo retry(WorkManager work) {
+        try {
+            for (WorkInfo info : work.getWorkInfosForUniqueWork("KEY_SYNC_TOKEN_PURCHASE_HISTORY").get()) {
+                if (info.getTags().contains(TokenPurchaseHistorySyncWorkerWithRetry.class.getName())) return info;
+            }
+            return null;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper with the window's layout pass (it builds the lists) until the condition holds (at most 15 s). */

@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 15, title details: from the VOD home tab a title opens its details page, which loads the title from the backend; its play button. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,5 +127,15 @@ public class DetailsPageTest {
         SignedIn.await(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null);
         assertEquals(GoPlayVodActivity.class.getName(), started[0].getComponent().getClassName());
         assertEquals("vod-1001", started[0].getStringExtra("VIDEO_ID_EXTRA"));
+    }
+
+    /** Job 16: a rental title that the user has not rented answers the rental error, which the page shows. */
+    @Test
+    public void unrentedTitleShowsTheRentalError() throws Exception {
+        GoPlayDetailsFragment2 details = openDetails("vod-1002", "tvod");
+        details.requireView().findViewById(R.id.floating_play_now_button).performClick();
+        SignedIn.await(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(SignedIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Sewa dulu, yuk"));
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
     }
 }

@@ -1,0 +1,51 @@
+package com.telvazo.live.legacy.features.livestream.messaging.tipmeter
+
+import app.support.GiftPurchaseOption
+import com.telvazo.android.HostApplication
+import com.telvazo.android.ShadowCastContext
+import com.telvazo.android.SignedIn
+import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamMessageActionsFragment
+import com.telvazo.live.legacy.features.livestream.messaging.findFragment
+import com.telvazo.live.legacy.features.livestream.messaging.openLiveStream
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Job 26's socket side, the tip meter and the gift leaderboard: the chat room's messages (tip meter,
+ * ct 85; leaderboard, ct 86), read by the live stream's socket handler, give the live stream the
+ * event's meter on joining and the new meter and senders' ranking after the viewer pays a gift with
+ * tokens (the header that shows them is not hosted in this version's live stream layout yet).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostApplication::class, shadows = [ShadowCastContext::class, ShadowCastContext.ShadowSessionManager::class])
+class TipMeterTest {
+    @get:Rule
+    val signedIn = SignedIn()
+
+    @Test
+    fun giftFillsTheTipMeterAndLeaderboard() {
+        val screen = openLiveStream("e2")
+        val bar = screen.get().supportFragmentManager.findFragment(LiveStreamMessageActionsFragment::class.java)!!
+        val viewModel = bar.getViewModel()
+        SignedIn.await { viewModel.tipMeterData.value != null }
+        assertEquals("Road to the encore", viewModel.tipMeterData.value!!.title)
+        assertEquals(0.0, viewModel.tipMeterData.value!!.progress, 0.0)
+
+        // The gift sheet's pay button hands the chat bar a token purchase of the chosen gift.
+        val rose = runBlocking { viewModel.giftListRepo.getGiftsInAllCategory("e2") }!!.first { it.title == "Rose" }
+        bar.createGiftItemOrder(GiftPurchaseOption.PayWithTokens(rose, false, "", "Gift List"))
+        SignedIn.await { viewModel.participantState.value?.leaderboard?.isNotEmpty() == true }
+        val top = viewModel.participantState.value!!.leaderboard.single()
+        assertEquals("rinak", top.userName)
+        assertEquals(100.0, top.percentage, 0.0)
+        assertEquals(5.0, viewModel.tipMeterData.value!!.progress, 0.0)
+        assertEquals(50, viewModel.tipMeterData.value!!.goal)
+        screen.pause().stop().destroy()
+        Thread.sleep(500)
+    }
+}

@@ -10,9 +10,12 @@ import app.support.PurchaseCache;
 import app.support.TokenSyncScheduler;
 
 import com.telvazo.android.data.db.GoPlayDB;
+import com.telvazo.live.legacy.data.repository.ValidationSocketRepository;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 /**
  * The manifest's Application as Android starts it: the host attaches the manifest's content
@@ -48,6 +51,16 @@ public class HostApplication extends GoPlay {
         // purchase: the token purchases seen and the token sync's request, none in a new process.
         PurchaseCache.purchases = Collections.emptyList();
         TokenSyncScheduler.syncRequestId = null;
+        // live: the validation socket and the listeners the last screens left on it, none in a new process.
+        ValidationSocketRepository.webSocket = null;
+        ValidationSocketRepository.validationListener = null;
+        ValidationSocketRepository.accessGranted = false;
+        ValidationSocketRepository.pendingGrantMessage = null;
+        for (List<?> listeners : Arrays.asList(ValidationSocketRepository.eventStateListeners, ValidationSocketRepository.accessListeners,
+                ValidationSocketRepository.joinChatListeners, ValidationSocketRepository.viewerNumberListeners,
+                ValidationSocketRepository.connectivityListeners, ValidationSocketRepository.challengeListeners)) {
+            listeners.clear();
+        }
         super.onCreate();
     }
 }

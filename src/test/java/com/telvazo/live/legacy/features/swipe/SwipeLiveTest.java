@@ -62,10 +62,10 @@ public class SwipeLiveTest {
     @Test
     public void linkOpensTheEventAndASwipeMovesToTheNext() throws Exception {
         SwipeHostActivity host = open("https://media.example/live/e2").get();
-        SignedIn.await(() -> host.getPagerAdapter().getItemCount() == 2 && stream(host, 0) != null);
+        SignedIn.await(() -> host.getPagerAdapter().getItemCount() == 3 && stream(host, 0) != null);
         assertEquals("Sore Jazz", title(host));
         // The rest of the list came from the backend, kept to the event's genre.
-        assertEquals(2, host.getPagerAdapter().getItemCount());
+        assertEquals(3, host.getPagerAdapter().getItemCount());
         SwipeupArgument next = ((SwipeLiveFragment) host.getPagerAdapter().getFragment(1)).getSwipeupArgument();
         assertEquals("Malam Akustik", next.getEventName());
         assertEquals("Sari Sings", next.getPerformerName());

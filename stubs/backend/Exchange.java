@@ -97,6 +97,32 @@ public final class Exchange {
         return json(200, out);
     }
 
+    /** The page of the list that the query's page and limit ask for (1-based; 1 and 10 unless given), under key, with its pagination. */
+    public MockResponse paged(JsonArray all, String key) {
+        int page = Math.max(number(query("page"), 1), 1);
+        int limit = Math.max(number(query("limit"), 10), 1);
+        JsonArray list = new JsonArray();
+        int from = (page - 1) * limit;
+        for (int i = from; i < Math.min(from + limit, all.size()); i++) list.add(all.get(i));
+        JsonObject pagination = new JsonObject();
+        pagination.addProperty("page", page);
+        pagination.addProperty("next_page", from + limit < all.size());
+        pagination.addProperty("limit", limit);
+        pagination.addProperty("total", all.size());
+        JsonObject data = new JsonObject();
+        data.add("pagination", pagination);
+        data.add(key, list);
+        return ok(data);
+    }
+
+    private static int number(String value, int fallback) {
+        try {
+            return value == null ? fallback : Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
     /** An error in both shapes the app reads: "errors" (a list) and "error" (one). */
     public static MockResponse error(int code, String errorCode, String message) {
         JsonObject error = new JsonObject();

@@ -46,20 +46,7 @@ public final class GiftRoutes implements RouteTable {
             JsonArray tags = gift.getAsJsonObject().getAsJsonArray("tags");
             if ("all".equals(tag) || tags.toString().contains("\"" + tag + "\"")) all.add(gift);
         }
-        int page = Math.max(number(ex.query("page"), 1), 1);
-        int limit = Math.max(number(ex.query("limit"), 10), 1);
-        JsonArray list = new JsonArray();
-        int from = (page - 1) * limit;
-        for (int i = from; i < Math.min(from + limit, all.size()); i++) list.add(all.get(i));
-        JsonObject pagination = new JsonObject();
-        pagination.addProperty("page", page);
-        pagination.addProperty("next_page", from + limit < all.size());
-        pagination.addProperty("limit", limit);
-        pagination.addProperty("total", all.size());
-        JsonObject data = new JsonObject();
-        data.add("pagination", pagination);
-        data.add("gifts", list);
-        return Exchange.ok(data);
+        return ex.paged(all, "gifts");
     }
 
     /** A pending order for the gift plan of the body's gift_plan_id and gift_sku. */
@@ -133,13 +120,5 @@ public final class GiftRoutes implements RouteTable {
     private static String text(JsonObject body, String name) {
         JsonElement value = body.get(name);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
-    }
-
-    private static int number(String value, int fallback) {
-        try {
-            return value == null ? fallback : Integer.parseInt(value);
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
     }
 }

@@ -44,20 +44,7 @@ public final class PurchaseRoutes implements RouteTable {
     private MockResponse plans(Exchange ex) {
         if (accounts.caller(ex) == null) return Exchange.error(401, "unauthorized", "Session expired");
         JsonArray all = seed.getAsJsonArray("token_plans");
-        int page = number(ex.query("page"), 1);
-        int limit = number(ex.query("limit"), 10);
-        JsonArray list = new JsonArray();
-        int from = (page - 1) * limit;
-        for (int i = Math.max(from, 0); i < Math.min(from + limit, all.size()); i++) list.add(all.get(i));
-        JsonObject pagination = new JsonObject();
-        pagination.addProperty("page", page);
-        pagination.addProperty("next_page", from + limit < all.size());
-        pagination.addProperty("limit", limit);
-        pagination.addProperty("total", all.size());
-        JsonObject data = new JsonObject();
-        data.add("pagination", pagination);
-        data.add("tokens", list);
-        return Exchange.ok(data);
+        return ex.paged(all, "tokens");
     }
 
     /** Token orders by order number: the customer, the plan's token amount and, once paid, the store's purchase token. */
@@ -304,20 +291,7 @@ public final class PurchaseRoutes implements RouteTable {
         if (user == null) return Exchange.error(401, "unauthorized", "Session expired");
         String own = seed.get("token_chest_prefix").getAsString() + user.get("customer_id").getAsString();
         JsonArray all = own.equals(ex.param("chest")) ? seed.getAsJsonArray("token_histories") : new JsonArray();
-        int page = number(ex.query("page"), 1);
-        int limit = number(ex.query("limit"), 10);
-        JsonArray list = new JsonArray();
-        int from = (page - 1) * limit;
-        for (int i = Math.max(from, 0); i < Math.min(from + limit, all.size()); i++) list.add(all.get(i));
-        JsonObject pagination = new JsonObject();
-        pagination.addProperty("page", page);
-        pagination.addProperty("next_page", from + limit < all.size());
-        pagination.addProperty("limit", limit);
-        pagination.addProperty("total", all.size());
-        JsonObject data = new JsonObject();
-        data.add("pagination", pagination);
-        data.add("histories", list);
-        return Exchange.ok(data);
+        return ex.paged(all, "histories");
     }
 
     private static int number(String value, int fallback) {

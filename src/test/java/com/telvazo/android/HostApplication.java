@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.support.PurchaseCache;
 import app.support.TokenSyncScheduler;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.telvazo.android.data.db.GoPlayDB;
 import com.telvazo.live.legacy.data.repository.ValidationSocketRepository;
 
@@ -22,7 +23,8 @@ import java.util.List;
  * providers (FirebaseInitProvider, FacebookInitProvider, ...) before Application.onCreate;
  * Robolectric does it after (robolectric/robolectric#8461), so this does that step first.
  * Each test's new Application stands for a new process, so the library static that keeps the
- * first Application (lifecycle's AndroidViewModelFactory, robolectric/robolectric#6251) and the
+ * first Application (lifecycle's AndroidViewModelFactory, robolectric/robolectric#6251), the
+ * remote-config stand-in's instance (a test's settings) and the
  * app's own database singleton (`GoPlayDB.instance`, else an earlier test's cached profile) are
  * cleared, as a new process has them.
  * purchase: the host also names the application's process after its package when the manifest
@@ -44,6 +46,9 @@ public class HostApplication extends GoPlay {
             Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
             factory.setAccessible(true);
             factory.set(null, null);
+            Field settings = FirebaseRemoteConfig.class.getDeclaredField("instance");
+            settings.setAccessible(true);
+            settings.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -9,8 +9,12 @@ import android.widget.TextView;
 
 import backend.Backend;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
@@ -45,6 +49,14 @@ public class SignedIn extends ExternalResource {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The console's settings as the app reads them (the remote-config stand-in's values); each test's Application starts with fresh ones. */
+    @SuppressWarnings("unchecked")
+    public static Map<String, String> remoteConfig() throws ReflectiveOperationException {
+        Field defaults = FirebaseRemoteConfig.class.getDeclaredField("defaults");
+        defaults.setAccessible(true);
+        return (Map<String, String>) defaults.get(FirebaseRemoteConfig.getInstance());
     }
 
     /** Runs the main looper until the condition holds, for at most 5 seconds. */

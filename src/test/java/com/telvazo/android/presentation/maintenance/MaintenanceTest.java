@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.telvazo.android.HostApplication;
 import com.telvazo.android.R;
 import com.telvazo.android.ShadowCastContext;
@@ -17,10 +16,7 @@ import com.telvazo.android.SignedIn;
 import com.telvazo.android.presentation.home.activity.HomeActivity2;
 import com.telvazo.android.presentation.splash.SplashActivity;
 
-import java.lang.reflect.Field;
-import java.util.Map;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,21 +32,9 @@ public class MaintenanceTest {
     @Rule
     public final SignedIn signedIn = new SignedIn();
 
-    @SuppressWarnings("unchecked")
-    private static Map<String, String> remoteConfig() throws ReflectiveOperationException {
-        Field defaults = FirebaseRemoteConfig.class.getDeclaredField("defaults");
-        defaults.setAccessible(true);
-        return (Map<String, String>) defaults.get(FirebaseRemoteConfig.getInstance());
-    }
-
-    @After
-    public void clear() throws ReflectiveOperationException {
-        remoteConfig().remove("maintenance_live_android");
-    }
-
     @Test
     public void exploreShowsTheNotice() throws Exception {
-        remoteConfig().put("maintenance_live_android", "{\"status\": true, \"title_en\": \"Live is resting\", "
+        SignedIn.remoteConfig().put("maintenance_live_android", "{\"status\": true, \"title_en\": \"Live is resting\", "
                 + "\"body_en\": \"We are tuning the stage.\", \"title_id\": \"Live istirahat\", \"body_id\": \"Panggung disetel.\"}");
         Robolectric.buildActivity(SplashActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();

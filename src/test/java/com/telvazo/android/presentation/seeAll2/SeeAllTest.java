@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.telvazo.android.HostApplication;
 import com.telvazo.android.R;
 import com.telvazo.android.ShadowCastContext;
@@ -20,10 +19,7 @@ import com.telvazo.android.SignedIn;
 import com.telvazo.android.presentation.home.activity.HomeActivity2;
 import com.telvazo.android.presentation.search.activity.SearchActivity;
 
-import java.lang.reflect.Field;
-import java.util.Map;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,22 +36,10 @@ public class SeeAllTest {
     @Rule
     public final SignedIn signedIn = new SignedIn();
 
-    @SuppressWarnings("unchecked")
-    private static Map<String, String> remoteConfigDefaults() throws ReflectiveOperationException {
-        Field defaults = FirebaseRemoteConfig.class.getDeclaredField("defaults");
-        defaults.setAccessible(true);
-        return (Map<String, String>) defaults.get(FirebaseRemoteConfig.getInstance());
-    }
-
-    @After
-    public void restoreSettings() throws ReflectiveOperationException {
-        remoteConfigDefaults().remove("vod_sunset");
-    }
-
     @Test
     public void genreOpensItsGrid() throws Exception {
         // The console's setting that keeps the VOD catalogue: explore's toolbar then offers the search.
-        remoteConfigDefaults().put("vod_sunset", "false");
+        SignedIn.remoteConfig().put("vod_sunset", "false");
         HomeActivity2 home = Robolectric.buildActivity(HomeActivity2.class).setup().get();
         SignedIn.await(() -> home.findViewById(R.id.toolbar_search) != null && home.findViewById(R.id.toolbar_search).isShown());
         home.findViewById(R.id.toolbar_search).performClick();

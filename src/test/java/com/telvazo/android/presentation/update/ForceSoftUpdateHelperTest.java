@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.telvazo.android.HostApplication;
 import com.telvazo.android.R;
 import com.telvazo.android.ShadowCastContext;
@@ -16,10 +15,7 @@ import com.telvazo.android.SignedIn;
 import com.telvazo.android.presentation.home.activity.HomeActivity2;
 import com.telvazo.android.presentation.splash.SplashActivity;
 
-import java.lang.reflect.Field;
-import java.util.Map;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,21 +32,9 @@ public class ForceSoftUpdateHelperTest {
     @Rule
     public final SignedIn signedIn = new SignedIn();
 
-    @SuppressWarnings("unchecked")
-    private static Map<String, String> remoteConfig() throws ReflectiveOperationException {
-        Field defaults = FirebaseRemoteConfig.class.getDeclaredField("defaults");
-        defaults.setAccessible(true);
-        return (Map<String, String>) defaults.get(FirebaseRemoteConfig.getInstance());
-    }
-
-    @After
-    public void clear() throws ReflectiveOperationException {
-        remoteConfig().remove("update_version_android");
-    }
-
     @Test
     public void requiredUpdateLeavesOnlyTheStore() throws ReflectiveOperationException {
-        remoteConfig().put("update_version_android", "{\"latest_version\":999,\"required_version\":999,"
+        SignedIn.remoteConfig().put("update_version_android", "{\"latest_version\":999,\"required_version\":999,"
                 + "\"description_en\":\"Update to keep watching\",\"description_id\":\"Perbarui aplikasi\","
                 + "\"playstore_url\":\"https://play.google.com/store/apps/details?id=com.telvazo.android\"}");
         Robolectric.buildActivity(SplashActivity.class).setup();

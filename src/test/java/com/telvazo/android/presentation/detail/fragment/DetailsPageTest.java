@@ -17,7 +17,6 @@ import android.widget.TextView;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.gms.cast.framework.CastButtonFactory;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import com.telvazo.android.HostApplication;
 import com.telvazo.android.R;
@@ -27,9 +26,7 @@ import com.telvazo.android.presentation.home.activity.HomeActivity2;
 import com.telvazo.android.presentation.vod.activity.GoPlayVodActivity;
 
 import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -69,13 +66,6 @@ public class DetailsPageTest {
         }
     }
 
-    @SuppressWarnings("unchecked")
-    private static Map<String, String> remoteConfigDefaults() throws ReflectiveOperationException {
-        Field defaults = FirebaseRemoteConfig.class.getDeclaredField("defaults");
-        defaults.setAccessible(true);
-        return (Map<String, String>) defaults.get(FirebaseRemoteConfig.getInstance());
-    }
-
     private static boolean hasText(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) return true;
         if (view instanceof ViewGroup) {
@@ -91,7 +81,7 @@ public class DetailsPageTest {
     /** A rail item's click on the VOD home tab: the home graph's action to the details page with the title's id. */
     private GoPlayDetailsFragment2 openDetails(String id, String accessType) throws Exception {
         // The console's setting that keeps the VOD home (and its details pages) in the app.
-        remoteConfigDefaults().put("vod_sunset", "false");
+        SignedIn.remoteConfig().put("vod_sunset", "false");
         home = Robolectric.buildActivity(HomeActivity2.class).setup().get();
         home.getBottomNavigationView().setSelectedItemId(R.id.homeMainFragment);
         shadowOf(Looper.getMainLooper()).idle();

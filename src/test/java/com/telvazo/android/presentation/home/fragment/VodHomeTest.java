@@ -13,7 +13,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.telvazo.android.HostApplication;
 import com.telvazo.android.R;
 import com.telvazo.android.ShadowCastContext;
@@ -23,12 +22,9 @@ import com.telvazo.android.presentation.detail.fragment.GoPlayDetailsFragment2;
 import com.telvazo.android.presentation.home.activity.HomeActivity2;
 import com.telvazo.android.presentation.splash.SplashActivity;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Map;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,21 +42,9 @@ public class VodHomeTest {
     public final SignedIn signedIn = new SignedIn();
     private HomeActivity2 home;
 
-    @SuppressWarnings("unchecked")
-    private static Map<String, String> remoteConfig() throws ReflectiveOperationException {
-        Field defaults = FirebaseRemoteConfig.class.getDeclaredField("defaults");
-        defaults.setAccessible(true);
-        return (Map<String, String>) defaults.get(FirebaseRemoteConfig.getInstance());
-    }
-
-    @After
-    public void clear() throws ReflectiveOperationException {
-        remoteConfig().remove("vod_sunset");
-    }
-
     /** The home tab's poster of the title, once its rail shows; frames advance so the async rows inflate. */
     private View poster(String title) throws Exception {
-        remoteConfig().put("vod_sunset", "false");
+        SignedIn.remoteConfig().put("vod_sunset", "false");
         Robolectric.buildActivity(SplashActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -59,20 +59,30 @@ public final class DetailsRoutes implements RouteTable {
         for (JsonElement element : seed.getAsJsonArray("titles")) {
             JsonObject title = element.getAsJsonObject();
             if (!title.get("videoID").getAsString().equals(videoId)) continue;
-            JsonObject source = new JsonObject();
-            source.addProperty("src", "https://media.example/vod/" + videoId + "/master.m3u8");
-            source.addProperty("type", "application/x-mpegURL");
-            JsonArray sources = new JsonArray();
-            sources.add(source);
-            JsonObject video = new JsonObject();
-            video.addProperty("id", videoId);
-            video.addProperty("name", title.getAsJsonObject("mediaDetail").get("title").getAsString());
-            video.addProperty("duration", title.getAsJsonObject("mediaDetail").get("content_duration").getAsLong() * 1000);
-            video.add("sources", sources);
-            video.add("text_tracks", new JsonArray());
-            return Exchange.json(200, video);
+            return video(videoId, title.getAsJsonObject("mediaDetail").get("title").getAsString(), title.getAsJsonObject("mediaDetail").get("content_duration").getAsLong() * 1000);
+        }
+        // A finished live event's recording (live.json: the event's "video").
+        for (JsonElement element : Seed.load("live").getAsJsonArray("events")) {
+            JsonObject recording = element.getAsJsonObject().getAsJsonObject("video");
+            if (recording == null || !recording.get("bc_video_id").getAsString().equals(videoId)) continue;
+            return video(videoId, element.getAsJsonObject().get("title").getAsString(), 0);
         }
         return Exchange.error(404, "VIDEO_NOT_FOUND", "The designated resource was not found.");
+    }
+
+    private static MockResponse video(String videoId, String name, long duration) {
+        JsonObject source = new JsonObject();
+        source.addProperty("src", "https://media.example/vod/" + videoId + "/master.m3u8");
+        source.addProperty("type", "application/x-mpegURL");
+        JsonArray sources = new JsonArray();
+        sources.add(source);
+        JsonObject video = new JsonObject();
+        video.addProperty("id", videoId);
+        video.addProperty("name", name);
+        video.addProperty("duration", duration);
+        video.add("sources", sources);
+        video.add("text_tracks", new JsonArray());
+        return Exchange.json(200, video);
     }
 
     /** The watch progress a user posted, the latest event of each title by its id. */

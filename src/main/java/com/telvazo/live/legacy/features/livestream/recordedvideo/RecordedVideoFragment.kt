@@ -185,7 +185,7 @@ class RecordedVideoFragment : Fragment() {
             // When the activity intent has no data, Kotlin's nullable toString yields the text
             // "null" rather than an empty referrer.
             referrer = swipeupViewModel.lastDeeplink.ifEmpty {
-                requireActivity().intent.data.toString()
+                requireActivity().intent?.data.toString()
             }
         }
 

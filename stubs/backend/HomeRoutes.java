@@ -160,11 +160,54 @@ public final class HomeRoutes implements RouteTable {
         return Exchange.ok(data);
     }
 
-    /** The VOD home's feed of a tab (seeded rails of titles); an unknown tab answers 404. */
+    /**
+     * The VOD home's feed of a tab (seeded rails of titles); the home tab ends with a live hero
+     * carousel of the catalogue's events still to start. An unknown tab answers 404.
+     */
     private MockResponse vodHome(Exchange ex) {
         JsonElement feed = seed.getAsJsonObject("vod_home").get(ex.query("tab") == null ? "home" : ex.query("tab"));
         if (feed == null) return Exchange.error(404, "not_found", "No such tab");
-        return container(feed.deepCopy());
+        JsonObject out = feed.deepCopy().getAsJsonObject();
+        if (out.get("id").getAsString().equals("home")) {
+            long now = System.currentTimeMillis() / 1000;
+            JsonArray assets = new JsonArray();
+            for (JsonElement element : seed.getAsJsonArray("catalog")) {
+                JsonObject event = element.getAsJsonObject();
+                if (!event.get("content_type").getAsString().equals("event") || !phase(event).equals("upcoming")
+                        || event.get("schedule_unix").getAsLong() <= now) continue;
+                JsonObject asset = new JsonObject();
+                asset.addProperty("order", assets.size() + 1);
+                asset.addProperty("tn", text(event, "thumbnail_url"));
+                JsonObject poster = new JsonObject();
+                poster.addProperty("landscape", text(event, "thumbnail_url"));
+                poster.addProperty("portrait", text(event, "thumbnail_url"));
+                asset.add("poster", poster);
+                asset.addProperty("title", text(event, "title"));
+                asset.addProperty("uid", text(event, "id"));
+                asset.addProperty("cta", event.getAsJsonObject("cta").get("applink").getAsString());
+                asset.addProperty("layout", "live_hero_carousel_item");
+                asset.addProperty("watched_duration", 0);
+                asset.addProperty("total_duration", 0);
+                asset.addProperty("access_type", "tvod");
+                JsonObject md = new JsonObject();
+                md.addProperty("schedule", event.get("schedule_unix").getAsLong());
+                asset.add("md", md);
+                assets.add(asset);
+            }
+            JsonObject hero = new JsonObject();
+            hero.addProperty("id", "live-hero");
+            hero.addProperty("type", "coa");
+            hero.addProperty("layout", "live_hero_carousel");
+            hero.addProperty("title", "Upcoming live");
+            hero.addProperty("order", 2);
+            hero.addProperty("total", assets.size());
+            hero.add("md", new JsonObject());
+            JsonObject data = new JsonObject();
+            data.add("asset_list", assets);
+            hero.add("data", data);
+            out.getAsJsonObject("data").getAsJsonArray("cont_list").add(hero);
+        }
+        return container(out);
     }
 
     /** The signed-in user's rentals, a row of titles (none are rented here); a guest answers 401. */

@@ -101,6 +101,7 @@ class LiveHeroCarouselItemEpoxyView @JvmOverloads constructor(context: Context,
                     findViewById(R.id.reminder_icon_blur_layout)
             this.reminderIcon =
                     findViewById(R.id.reminder_icon)
+            visibilitySubject.setValue(true)
         }
     }
 

@@ -25,6 +25,14 @@ public final class HomeRoutes implements RouteTable {
 
     HomeRoutes(Backend backend) {
         this.accounts = backend.accounts;
+        // misc: an event still to start is seeded by how long after the stand-in's start it starts (starts_in, seconds).
+        long now = System.currentTimeMillis() / 1000;
+        for (JsonElement element : seed.getAsJsonArray("catalog")) {
+            JsonObject event = element.getAsJsonObject();
+            if (!event.has("starts_in")) continue;
+            event.addProperty("schedule_unix", now + event.get("starts_in").getAsLong());
+            event.addProperty("schedule", java.time.Instant.ofEpochSecond(now + event.get("starts_in").getAsLong()).toString());
+        }
     }
 
     @Override

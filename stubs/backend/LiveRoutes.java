@@ -14,7 +14,7 @@ import okhttp3.mockwebserver.MockResponse;
 /**
  * Backend stand-in: the live events (seeded in stubs/backend/live.json). An event's detail starts
  * "starts_in" seconds after the backend started and carries the caller's reminder; an unknown
- * event answers 404. Each signed-in user's reminders (set, cleared, read) persist; a guest answers 401.
+ * event answers 404, a ticket (vcd, bcd) the event did not sell 403. Each signed-in user's reminders (set, cleared, read) persist; a guest answers 401.
  * A streamer's profile (the streamers seeded in misc.json, followed as MiscRoutes keeps it) and
  * its events ("all": live and upcoming, "past": finished); an unknown streamer answers 404.
  * The swipe list pages through the seeded events ("size" from offset "next"), kept to the asked
@@ -216,6 +216,14 @@ public final class LiveRoutes implements RouteTable {
         JsonObject seeded = event(ex.param("eventId"));
         if (seeded == null) return Exchange.error(404, "event_not_found", "Event not found");
         JsonObject event = seeded.deepCopy();
+        // a ticket's link (voucher and barcode) opens the event only when the event sold that ticket
+        JsonArray tickets = event.has("tickets") ? event.remove("tickets").getAsJsonArray() : new JsonArray();
+        String vcd = ex.query("vcd"), bcd = ex.query("bcd");
+        if (vcd != null || bcd != null) {
+            boolean sold = false;
+            for (JsonElement t : tickets) sold |= t.getAsJsonObject().get("vcd").getAsString().equals(vcd) && t.getAsJsonObject().get("bcd").getAsString().equals(bcd);
+            if (!sold) return Exchange.error(403, "ticket_invalid", "Ticket not valid for this event");
+        }
         event.addProperty("time", startedAt + event.remove("starts_in").getAsLong());
         JsonObject user = accounts.caller(ex);
         JsonObject reminder = new JsonObject();

@@ -25,8 +25,6 @@ public final class EventDetailsClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        // This value is read but not used by the handler.
-        int defaultValue = EventDetailsAndWaitingRoomFragment.DEFAULT_VALUE;
         EventDetailsAndWaitingRoomFragment eventDetailsAndWaitingRoomFragment = this.fragment;
         // These extras come from the intent that opened the host activity. A missing username
         // gives null, and a missing flag gives false.
@@ -35,36 +33,36 @@ public final class EventDetailsClickListener implements View.OnClickListener {
         // The new chain is the view model's chain with this event appended, e.g. [7, 9] plus 12
         // gives [7, 9, 12].
         ArrayList arrayList = new ArrayList();
-        arrayList.addAll(eventDetailsAndWaitingRoomFragment.getLiveHostViewModel().eventIdsChain);
+        arrayList.addAll(eventDetailsAndWaitingRoomFragment.getLiveHostViewModel().getRecentStreamIds());
         arrayList.add(this.streamData.getEventId());
         LogHub.debug("event ID chain " + arrayList);
         // The performer page opens when this event's performer is not the streamer we came from,
         // or when we did not come from a streamer screen. Only when both match does the screen
         // exit.
-        if (!Intrinsics.areEqual(this.streamData.getPerformer().getUsername(), stringExtra)) {
+        if (!Intrinsics.areEqual(this.streamData.getPerformer().getName(), stringExtra)) {
             // Set before leaving so that the fragment revalidates when it resumes after the
             // performer page returns.
             eventDetailsAndWaitingRoomFragment.shouldRevalidateOnResume = true;
             // The stream and chat are torn down before the activity starts, so nothing keeps
             // playing underneath it.
             eventDetailsAndWaitingRoomFragment.disconnectStream();
-            eventDetailsAndWaitingRoomFragment.getMessagingViewModel().onLeaveScreen();
+            eventDetailsAndWaitingRoomFragment.getMessagingViewModel().disconnectChat();
             ComponentActivity requireActivity = eventDetailsAndWaitingRoomFragment.requireActivity();
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.streamData.getPerformerPageLinkCta().getDeeplinkUrl()));
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.streamData.getPerformerPageLinkCta().getAppLink()));
             FullStreamData fullStreamData = this.streamData;
             intent.putExtra("KEY_EVENT_ID_CHAIN", arrayList);
-            intent.putExtra("KEY_PERFORMER_WEBLINK", fullStreamData.getPerformerPageLinkCta().getWeblink());
+            intent.putExtra("KEY_PERFORMER_WEBLINK", fullStreamData.getPerformerPageLinkCta().getWebLink());
             intent.putExtra("KEY_CALL_SOURCE", "event detail");
             requireActivity.startActivityForResult(intent, 12);
         } else if (!booleanExtra) {
             eventDetailsAndWaitingRoomFragment.shouldRevalidateOnResume = true;
             eventDetailsAndWaitingRoomFragment.disconnectStream();
-            eventDetailsAndWaitingRoomFragment.getMessagingViewModel().onLeaveScreen();
+            eventDetailsAndWaitingRoomFragment.getMessagingViewModel().disconnectChat();
             ComponentActivity requireActivity2 = eventDetailsAndWaitingRoomFragment.requireActivity();
-            Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(this.streamData.getPerformerPageLinkCta().getDeeplinkUrl()));
+            Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(this.streamData.getPerformerPageLinkCta().getAppLink()));
             FullStreamData fullStreamData2 = this.streamData;
             intent2.putExtra("KEY_EVENT_ID_CHAIN", arrayList);
-            intent2.putExtra("KEY_PERFORMER_WEBLINK", fullStreamData2.getPerformerPageLinkCta().getWeblink());
+            intent2.putExtra("KEY_PERFORMER_WEBLINK", fullStreamData2.getPerformerPageLinkCta().getWebLink());
             intent2.putExtra("KEY_CALL_SOURCE", "event detail");
             requireActivity2.startActivityForResult(intent2, 12);
         } else {

@@ -18,7 +18,7 @@ import retrofit2.HttpException;
  * DispatchRunnable on the UI thread. Any other HttpException shows its message under the title
  * "HTTP Error". Every other throwable gets the no-internet dialog.
  */
-public final class EventDetailsErrorObserver<T> implements Observer {
+public final class EventDetailsErrorObserver<T> implements ValueObserver {
     public final EventDetailsAndWaitingRoomFragment fragment;
 
     public EventDetailsErrorObserver(EventDetailsAndWaitingRoomFragment eventDetailsAndWaitingRoomFragment) {
@@ -34,15 +34,13 @@ public final class EventDetailsErrorObserver<T> implements Observer {
             HttpException httpException = (HttpException) th;
             if (httpException.code() == 404) {
                 EventDetailsAndWaitingRoomFragment eventDetailsAndWaitingRoomFragment = this.fragment;
-                int marker = EventDetailsAndWaitingRoomFragment.INIT_MARKER;
                 FragmentActivity requireActivity = eventDetailsAndWaitingRoomFragment.requireActivity();
                 Intrinsics.e(requireActivity, "requireActivity()");
                 // When the host is any other activity, a 404 returns here and shows nothing.
                 if (requireActivity instanceof SwipeHostActivity) {
                     Activity activity = (SwipeHostActivity) requireActivity;
-                    int hostMarker = SwipeHostActivity.INIT_MARKER;
-                    String tag = ErrorDetailFragment.TAG;
-                    activity.runOnUiThread(new DispatchRunnable(7, activity, tag));
+                    String tag = ErrorDetailFragment.Companion.getTAG();
+                    activity.runOnUiThread(new RunnableDispatcher(7, activity, tag));
                     return;
                 }
                 return;
@@ -51,7 +49,6 @@ public final class EventDetailsErrorObserver<T> implements Observer {
         if (th instanceof HttpException) {
             EventDetailsAndWaitingRoomFragment detailsFragment = this.fragment;
             HttpException httpError = (HttpException) th;
-            int marker = EventDetailsAndWaitingRoomFragment.INIT_MARKER;
             Pair pair = (httpError.code() == 404) ? new Pair(detailsFragment.getString(R.string.event_not_found_title), detailsFragment.getString(R.string.event_not_found_message)) : new Pair("HTTP Error", httpError.message());
             EventDetailsAndWaitingRoomFragment.showErrorDialog(this.fragment, pair);
             return;

@@ -1,8 +1,11 @@
 package app.support;
 
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.telvazo.live.legacy.R;
 import com.telvazo.live.legacy.data.model.api.ExclusiveFeature;
 import com.telvazo.live.legacy.data.model.api.FullStreamData;
@@ -32,10 +35,10 @@ public final class EventDetailsObserver<T> implements ValueObserver {
         MessagingViewModel messagingViewModel = this.fragment.getMessagingViewModel();
         // The messaging view model gets the stream data and shout quota before connectToLiveStream
         // runs.
-        LiveDataUtils.asMutable(messagingViewModel.getStreamData()).l(streamData);
+        LiveDataUtils.asMutable(messagingViewModel.getStreamData()).setValue(streamData);
         LogHub.verbose("CHAT_TEST enable chat " + streamData.isEnableChat() + " " + streamData.isEnableShout());
         // The shout quota is published as the group participant count.
-        LiveDataUtils.asMutable(messagingViewModel.getGroupParticipantCount()).l(streamData.getShoutQuota());
+        LiveDataUtils.asMutable(messagingViewModel.getGroupParticipantCount()).setValue(streamData.getShoutQuota());
         this.fragment.connectToLiveStream();
         // Each binding access below throws if binding is not initialised, so values must only
         // arrive while the view exists.
@@ -47,7 +50,7 @@ public final class EventDetailsObserver<T> implements ValueObserver {
             view.setVisibility(8);
             EventDetailBinding eventDetailBinding3 = this.fragment.binding;
             if (eventDetailBinding3 != null) {
-                View view2 = eventDetailBinding3.toolbar;
+                View view2 = eventDetailBinding3.shareButton;
                 Intrinsics.checkNotNullExpressionValue(view2, "binding.eventDetailsPageShareBtnToolbar");
                 // 0 is View.VISIBLE and 8 is View.GONE.
                 view2.setVisibility(streamData.isEnableShare() ? 0 : 8);
@@ -55,17 +58,17 @@ public final class EventDetailsObserver<T> implements ValueObserver {
                 // A null list skips the update, and the adapter keeps its previous data.
                 if (merchandises != null) {
                     EventDetailsAndWaitingRoomFragment eventDetailsAndWaitingRoomFragment = this.fragment;
-                    ((MerchandiseAdapter) eventDetailsAndWaitingRoomFragment.shopAdapter.getValue()).setData(merchandises);
+                    eventDetailsAndWaitingRoomFragment.getShopAdapter().submitList(merchandises);
                 }
                 List<ExclusiveFeature> exclusiveFeatures = streamData.getExclusiveFeatures();
                 if (exclusiveFeatures != null) {
                     EventDetailsAndWaitingRoomFragment eventDetailsAndWaitingRoomFragment2 = this.fragment;
-                    ((ExclusiveFeatureAdapter) eventDetailsAndWaitingRoomFragment2.exclusiveFeaturesAdapter.getValue()).setData(exclusiveFeatures);
+                    eventDetailsAndWaitingRoomFragment2.getExclusiveFeaturesAdapter().submitList(exclusiveFeatures);
                 }
                 List<EventPartner> partners = streamData.getPartners();
                 if (partners != null) {
                     EventDetailsAndWaitingRoomFragment eventDetailsAndWaitingRoomFragment3 = this.fragment;
-                    EventPartnerAdapter value = (EventPartnerAdapter) eventDetailsAndWaitingRoomFragment3.paidEventPageAdapter.getValue();
+                    EventPartnerAdapter value = eventDetailsAndWaitingRoomFragment3.getPaidEventPageAdapter();
                     value.partners = partners;
                     // Without an attached view only the stored list changes, and no refresh runs.
                     if (value.attachedView != null) {
@@ -74,7 +77,7 @@ public final class EventDetailsObserver<T> implements ValueObserver {
                 }
                 // Loads the performer image as a circle-cropped bitmap, with the default profile
                 // image shown until it loads.
-                GlideRequestBuilder requestBuilder = (GlideRequestBuilder) ((GlideRequestBuilder) CommonUtils3.withGlide(this.fragment).asBitmap().load(streamData.getPerformer().getImageUrl()).placeholder(R.drawable.ic_profile_image_default)).circleCrop();
+                RequestBuilder<Bitmap> requestBuilder = Glide.with(this.fragment).asBitmap().load(streamData.getPerformer().getProfilePicture()).placeholder(R.drawable.ic_profile_image_default).circleCrop();
                 EventDetailBinding eventDetailBinding4 = this.fragment.binding;
                 if (eventDetailBinding4 != null) {
                     requestBuilder.into(new EventBannerTarget(this.fragment, eventDetailBinding4.includedHeader.performerImage));
@@ -86,7 +89,7 @@ public final class EventDetailsObserver<T> implements ValueObserver {
                         if (eventDetailBinding6 != null) {
                             // The listener holds this streamData instance until a later update
                             // installs a new listener.
-                            eventDetailBinding6.includedHeader.root.setOnClickListener(new EventDetailsClickListener(eventDetailsAndWaitingRoomFragment4, streamData));
+                            eventDetailBinding6.includedHeader.getRoot().setOnClickListener(new EventDetailsClickListener(eventDetailsAndWaitingRoomFragment4, streamData));
                             EventDetailBinding eventDetailBinding7 = this.fragment.binding;
                             if (eventDetailBinding7 != null) {
                                 // Cancelled streams turn off swipe-up. Any status not matched here
@@ -95,10 +98,10 @@ public final class EventDetailsObserver<T> implements ValueObserver {
                                 String status = streamData.getStatus();
                                 String str;
                                 if (Intrinsics.areEqual(status, "finished")) {
-                                    this.fragment.getSwipeupViewModel().setSwipeEnabled(false);
+                                    this.fragment.getSwipeupViewModel().setSwipeAllowed(false);
                                     str = this.fragment.getResources().getString(R.string.stream_already_finish);
                                 } else if (Intrinsics.areEqual(status, "cancelled")) {
-                                    this.fragment.getSwipeupViewModel().setSwipeEnabled(false);
+                                    this.fragment.getSwipeupViewModel().setSwipeAllowed(false);
                                     str = this.fragment.getResources().getString(R.string.stream_canceled);
                                 } else {
                                     str = this.fragment.getResources().getString(R.string.stream_starts_soon2);
@@ -157,7 +160,7 @@ public final class EventDetailsObserver<T> implements ValueObserver {
                                         // Same seconds-to-milliseconds scaling as the reminder
                                         // event.
                                         String startTime2 = StringUtils.formatDate(streamData.getTime() * j, IsoDateFormats.isoDateFormat, "rfc3339DateFormat.format( Date(timeInMillis) )");
-                                        String performerName = streamData.getPerformer().getUsername();
+                                        String performerName = streamData.getPerformer().getName();
                                         String barcodeId2 = streamData.barcodeId;
                                         String userId2 = AuthSession.getUserId();
                                         if (userId2 == null) {
@@ -177,7 +180,7 @@ public final class EventDetailsObserver<T> implements ValueObserver {
                                         if (config != null) {
                                             config.track(pageViewEvent);
                                         }
-                                        String screenName = this.fragment.getEventDetailViewModel().screenInfo.getScreenName();
+                                        String screenName = "Event Detail";
                                         // A missing SOURCE_PAGE gives "". requireArguments throws
                                         // if the fragment has no arguments at all.
                                         String sourcePage = this.fragment.requireArguments().getString("SOURCE_PAGE", "");
@@ -188,7 +191,7 @@ public final class EventDetailsObserver<T> implements ValueObserver {
                                         }
                                         String phase = Intrinsics.areEqual(streamData.getStatus(), "finished") ? "post" : "pre";
                                         String statusLabel2 = StreamStatus.getStatusLabel(streamData);
-                                        AnalyticsEvents.trackEventDetails(streamData, screenName, sourcePage, deepLink3, phase, statusLabel2);
+                                        AnalyticsEvents.trackEventView(streamData, screenName, sourcePage, deepLink3, phase, statusLabel2);
                                         // Set only after all three events are sent. An exception
                                         // before this leaves the flag false, so the block runs
                                         // again on the next update.

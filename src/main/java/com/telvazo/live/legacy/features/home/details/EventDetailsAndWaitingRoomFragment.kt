@@ -3,6 +3,7 @@ package com.telvazo.live.legacy.features.home.details
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.LifecycleOwner
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -10,9 +11,15 @@ import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.transition.TransitionManager
+import app.support.AuthSession
 import app.support.EventDetailBinding
+import app.support.EventDetailsErrorObserver
+import app.support.EventDetailsObserver
+import app.support.SettingsStore
+import app.support.ShopWaitingItemAdapter
 import app.support.ClickHandler4
 import app.support.ClickDispatcher7
 import app.support.EventTimerObserver
@@ -23,8 +30,12 @@ import app.support.SharedPrefsUtils
 import app.support.UnitValue
 import com.telvazo.android.GoPlay
 import com.telvazo.android.presentation.home.activity.HomeActivity2
+import com.telvazo.live.legacy.data.repository.ValidationSocketRepository
 import com.telvazo.live.legacy.features.home.messaging.MessagingViewModel
+import com.telvazo.live.legacy.features.livecontainer.LiveHostViewModel
+import com.telvazo.live.legacy.features.swipe.SwipeupViewModel
 import com.telvazo.live.legacy.features.livestream.giftlist.GiftLeaderboardBottomSheetView
+import com.telvazo.live.legacy.features.swipe.SwipeHostActivity
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
@@ -56,11 +67,18 @@ class EventDetailsAndWaitingRoomFragment : Fragment() {
     lateinit var binding: EventDetailBinding
     val eventDetailViewModel: EventDetailViewModel by viewModels()
     val messagingViewModel: MessagingViewModel by viewModels()
+    val swipeupViewModel: SwipeupViewModel by activityViewModels()
+    val liveHostViewModel: LiveHostViewModel by activityViewModels()
     val sharedPrefsUtils: SharedPrefsUtils by lazy { GoPlay.instance.sharedPrefsUtils }
     val giftLeaderboardBottomSheetView by lazy {
         GiftLeaderboardBottomSheetView(ContextThemeWrapper(requireContext(), R.style.AsphaltAloha_PinkThemeDark))
     }
     var giftBadgeSeen = false
+    /** Set once the page's view events are sent (EventDetailsObserver), so they go out once. */
+    @JvmField var isSetupPending = false
+    @JvmField var shouldRevalidateOnResume = false
+    @JvmField var pendingDeepLink: String? = null
+    @JvmField var remoteConfig: SettingsStore? = null
     var baseBottomMargin = 0
     var isDescriptionExpanded = false
     val descriptionVisibleConstraintSet = ConstraintSet()
@@ -73,6 +91,10 @@ class EventDetailsAndWaitingRoomFragment : Fragment() {
     val paidEventPageAdapter by lazy {
         EventPartnerAdapter(getString(R.string.event_ticket_partners), PaidEventPartnerClickListener(this))
     }
+
+    /** The event's shop, filled from the stream data; a tap on an item opens its link (MerchandiseClickHandler). */
+    val shopAdapter by lazy { ShopWaitingItemAdapter().also { it.onItemClick = MerchandiseClickHandler(this) } }
+    val exclusiveFeaturesAdapter by lazy(ExclusiveFeaturesAdapterFactory)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_event_details_and_waiting_room2, container, false)
@@ -90,6 +112,8 @@ class EventDetailsAndWaitingRoomFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val args = EventDetailsAndWaitingRoomFragmentArgs.EventDetailsAndWaitingRoomFragmentArgsFactory.fromBundle(requireArguments())
+        pendingDeepLink = args.DEEPLINK
+        remoteConfig = GoPlay.instance.remoteConfig
         eventDetailViewModel.initForEventId(args.KEYEVENTID, args.KEYVOUCHERCODE, args.KEYBARCODEID, !args.DEEPLINK.isNullOrEmpty())
     }
 
@@ -118,7 +142,42 @@ class EventDetailsAndWaitingRoomFragment : Fragment() {
         }
     }
 
+    /** A finished event: its page is the live stream's (SwipeHostActivity loads it by the event's id, as from its link). */
+    fun goToLiveStream(isLive: Boolean) {
+        val eventId = eventDetailViewModel.streamData.value?.eventId ?: return
+        LogHub.debug("go to live stream $eventId $isLive")
+        startActivity(Intent(requireContext(), SwipeHostActivity::class.java).putExtra("slug", eventId).setData(Uri.parse("https://media.example/live/$eventId")))
+        requireActivity().finish()
+    }
+
+    /** Joins the event's guard socket, whose join-chat message opens the waiting room's chat. */
+    fun connectToLiveStream() {
+        val data = messagingViewModel.streamData.value ?: return
+        if (data.isEnableChat) {
+            ValidationSocketRepository.connect(data.guardUrl, AuthSession.getUsername() ?: "test_username")
+            ValidationSocketRepository.openSocket()
+        }
+    }
+
+    /** Closes the guard socket, as the live stream does when it leaves a page. */
+    fun disconnectStream() {
+        ValidationSocketRepository.validationListener?.cleanup()
+        ValidationSocketRepository.webSocket?.close(1000, "")
+        ValidationSocketRepository.webSocket = null
+        ValidationSocketRepository.accessGranted = false
+    }
+
     companion object {
+        /** The load error's title and message; closing it leaves the page, which has no event to show. */
+        @JvmStatic
+        fun showErrorDialog(fragment: EventDetailsAndWaitingRoomFragment, error: Pair<String, String>) {
+            AlertDialog.Builder(fragment.requireContext()).setTitle(error.first).setMessage(error.second)
+                .setPositiveButton(fragment.getString(R.string.alert_okay_alt)) { dialog, _ ->
+                    dialog.dismiss()
+                    fragment.exitScreen()
+                }.create().show()
+        }
+
         /** The reminder button: turns the event's reminder off when it is on, on otherwise. */
         @JvmStatic
         fun onRemindClicked(fragment: EventDetailsAndWaitingRoomFragment) {
@@ -139,6 +198,15 @@ class EventDetailsAndWaitingRoomFragment : Fragment() {
         binding.shareButton.setOnClickListener(ClickDispatcher7(this, 6))
         val reminderState = ReminderStateObserver<Any>(this)
         eventDetailViewModel.reminderResponse.observe(viewLifecycleOwner) { reminderState.onChanged(it) }
+        // The stream data fills the page, a load error shows its dialog, and the free or paid info slice follows the event.
+        binding.includedSection.merchandisingSection.adapter = shopAdapter
+        binding.includedSection.leaderboardSection.adapter = exclusiveFeaturesAdapter
+        val streamDataObserver = EventDetailsObserver<Any>(this)
+        eventDetailViewModel.streamData.observe(viewLifecycleOwner) { streamDataObserver.onChanged(it) }
+        val errorObserver = EventDetailsErrorObserver<Any>(this)
+        eventDetailViewModel.error.observe(viewLifecycleOwner) { errorObserver.onChanged(it) }
+        val infoSliceObserver = WaitingRoomVisibilityObserver<Any>(this)
+        eventDetailViewModel.isFreeEvent.observe(viewLifecycleOwner) { infoSliceObserver.onChanged(it) }
         lifecycleScope.launch {
             // Collection runs only while the view is resumed and starts again on each resume.
             // collectLatest drops a bind that is still running when a newer leaderboard arrives.
@@ -209,13 +277,13 @@ class EventDetailsAndWaitingRoomFragment : Fragment() {
         }
     }
 
-    private fun initFreeEvent() {
+    fun initFreeEvent() {
         val childBinding = SliceLiveEventDetailFreeInfoBinding
             .inflate(layoutInflater, null, false)
         binding.includedSection.sectionContainer.addView(childBinding.root)
     }
 
-    private fun initPaidEvent() {
+    fun initPaidEvent() {
         val childBinding = SliceLiveEventDetailPaidInfoBinding
             .inflate(layoutInflater, null, false)
         binding.includedSection.sectionContainer.addView(childBinding.root)

@@ -4,13 +4,13 @@ import kotlinx.coroutines.Dispatchers
 import app.support.AuthSession
 import app.support.EventSink
 import app.support.IsoDateFormats
-import app.support.SentTime
+import app.support.SendTiming
 import app.support.TrackedEvent
-import app.support.ww1
 import android.content.Intent
 import android.net.Uri
 import com.telvazo.live.legacy.data.model.api.FullStreamData
 import java.util.Date
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 /**
@@ -25,40 +25,40 @@ class MerchandiseClickHandler(private val fragment: EventDetailsAndWaitingRoomFr
         fragment.startActivity(intent)
 
         // Without stream data, nothing is tracked and no details are shown.
-        fragment.eventDetailViewModel.streamData.d()?.let { eventDetailData ->
+        fragment.eventDetailViewModel.streamData.value?.let { eventDetailData ->
 
             val eventName = eventDetailData.title ?: ""
             // time is in seconds and Date takes milliseconds: 1700000000 becomes 1700000000000,
             // kept in Long by 1000L.
             val eventDate = IsoDateFormats.rfc3339DateFormat.format(Date(eventDetailData.time * 1000L))
             val performerName = eventDetailData.performer.name
-            val viewerCount = fragment.eventDetailViewModel.viewerCount()
-            fragment.sharedViewModel
 
             // A missing title, user ID or session ID is sent as an empty string.
+            // The merchandise click event: the event, its stream (no timestamp or watch time
+            // before the stream), the viewer and the item, from the "menu" screen.
             val event = TrackedEvent(
-                eventId = eventDetailData.eventId,
-                eventName = eventName,
-                barcodeId = eventDetailData.barcodeId,
-                eventDate = eventDate,
-                performerName = performerName,
-                viewerCount = viewerCount,
-                watchDuration = 0,
-                streamId = fragment.eventDetailViewModel.streamId,
-                uid = AuthSession.getUserId() ?: "",
-                sessionId = AuthSession.getSessionId() ?: "",
-                productId = merchandise.id,
-                productName = merchandise.title,
-                storeId = merchandise.store.id,
-                screen = "menu",
-                source = SentTime.Now
+                eventDetailData.eventId,
+                eventName,
+                eventDetailData.id,
+                eventDate,
+                performerName,
+                fragment.eventDetailViewModel.streamId,
+                0,
+                AuthSession.getSessionId() ?: "",
+                AuthSession.getUserId() ?: "",
+                AuthSession.getUserName() ?: "",
+                merchandise.id,
+                merchandise.title,
+                merchandise.store.name,
+                "menu",
+                SendTiming("now")
             )
 
             // Nothing is sent when no sink instance exists.
             EventSink.instance?.track(event)
 
-            ww1.h(fragment).launch(Dispatchers.IO) {
-                fragment.showMerchandiseDetails(eventDetailData, merchandise)
+            fragment.lifecycleScope.launch(Dispatchers.IO) {
+                fragment.logShopPurchase(eventDetailData, merchandise)
             }
         }
     }

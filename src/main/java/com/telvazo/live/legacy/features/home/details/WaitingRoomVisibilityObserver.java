@@ -1,8 +1,6 @@
 package com.telvazo.live.legacy.features.home.details;
 
-import kotlin.jvm.functions.Function0;
 import app.support.EventDetailBinding;
-import app.support.FunctionSelector;
 import app.support.Intrinsics;
 import app.support.ValueObserver;
 
@@ -25,11 +23,14 @@ public final class WaitingRoomVisibilityObserver<T> implements ValueObserver {
             throw null;
         }
         // Old views are removed first, so whichever builder runs adds to an empty container.
-        binding.contentLayout.container.removeAllViews();
+        binding.includedSection.sectionContainer.removeAllViews();
         // Unboxing throws NullPointerException on a null value, so the observed value must never
         // be null.
         boolean booleanValue = flag;
-        ((Function0) FunctionSelector.select(new EventDetailsAndWaitingRoomFragment$commonInit$9$1(this.fragment),
-                new EventDetailsAndWaitingRoomFragment$commonInit$9$2(this.fragment), booleanValue)).invoke();
+        if (booleanValue) {
+            this.fragment.initFreeEvent();
+        } else {
+            this.fragment.initPaidEvent();
+        }
     }
 }

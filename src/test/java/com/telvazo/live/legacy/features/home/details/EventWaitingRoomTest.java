@@ -10,6 +10,10 @@ import android.provider.Settings;
 import android.view.View;
 
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.support.ItemBindingAdapter;
+import app.support.ItemLiveShopBinding;
 
 import com.telvazo.android.HostApplication;
 import com.telvazo.android.ShadowCastContext;
@@ -27,8 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 22: an upcoming event opened from its link shows its waiting room: title, countdown, and a remind-me button that sets the reminder. */
+/** Job 22: an upcoming event opened from its link shows its waiting room: title, countdown, a remind-me button that sets the reminder, and its shop. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class, shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class})
 public class EventWaitingRoomTest {
@@ -45,13 +50,17 @@ public class EventWaitingRoomTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    @Test
-    public void upcomingEventShowsCountdownAndSetsReminder() throws Exception {
-        Robolectric.buildActivity(DeeplinkDispatcherActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("goplay://loket-live?eid=e1"))).setup();
+    private static EventDetailsAndWaitingRoomFragment open(String link) {
+        Robolectric.buildActivity(DeeplinkDispatcherActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
         Robolectric.buildActivity(LiveHomeActivity.class, next()).setup();
         LiveHostActivity host = Robolectric.buildActivity(LiveHostActivity.class, next()).setup().get();
         NavHostFragment nav = (NavHostFragment) host.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        EventDetailsAndWaitingRoomFragment details = (EventDetailsAndWaitingRoomFragment) nav.getChildFragmentManager().getFragments().get(0);
+        return (EventDetailsAndWaitingRoomFragment) nav.getChildFragmentManager().getFragments().get(0);
+    }
+
+    @Test
+    public void upcomingEventShowsCountdownAndSetsReminder() throws Exception {
+        EventDetailsAndWaitingRoomFragment details = open("goplay://loket-live?eid=e1");
 
         SignedIn.await(() -> "Malam Akustik".equals(details.binding.dateText.getText().toString()));
         assertEquals("Malam Akustik", details.binding.dateText.getText().toString());
@@ -64,5 +73,26 @@ public class EventWaitingRoomTest {
         details.binding.followButton.performClick();
         SignedIn.await(() -> "Reminder On".equals(details.binding.followButton.getText().toString()));
         assertEquals("Reminder On", details.binding.followButton.getText().toString());
+    }
+
+    /** The event's shop lists what the backend sells for it; a tap on an item opens the item's link. */
+    @Test
+    public void shopItemOpensItsLink() throws Exception {
+        RecyclerView shop = open("goplay://loket-live?eid=e1").binding.includedSection.merchandisingSection;
+        SignedIn.await(() -> shop.getAdapter().getItemCount() == 1);
+        RecyclerView.ViewHolder row = shop.getAdapter().createViewHolder(shop, 0);
+        shop.getAdapter().bindViewHolder(row, 0);
+        ((ItemLiveShopBinding) ((ItemBindingAdapter.BindingHolder) row).binding).component.clickable.performClick();
+        Intent link = next();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals("https://shop.example/sarisings/tee", link.getDataString());
+    }
+
+    /** A ticket link whose barcode the event did not sell: the page shows the backend's refusal. */
+    @Test
+    public void unsoldTicketShowsTheLoadError() throws Exception {
+        open("goplay://loket-live?eid=e1&vid=LOKET-E1&bid=BC-9999");
+        SignedIn.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("HTTP Error", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 }

@@ -15,16 +15,19 @@ import okhttp3.mockwebserver.MockResponse;
 /**
  * Backend stand-in: home and search. The search start page, the catalogue search (filtered by
  * the query, genres, content type, tags and search type, paged), the recommended performers, the VOD home's tabs and rentals, the explore feed's filters and
- * pages (events of a tab, filtered and paged, as cards after the seeded banner), and each
+ * pages (the live events of a tab, filtered and paged, as cards after the seeded banner), and each
  * signed-in user's "For You" genre preferences, from the seeded stubs/backend/home.json.
  */
 public final class HomeRoutes implements RouteTable {
     private final JsonObject seed = Seed.load("home");
     private final Map<String, Set<Integer>> preferences = new HashMap<>();
+    private final JsonObject live = Seed.load("live");
     private final Accounts accounts;
+    private final Backend backend;
 
     HomeRoutes(Backend backend) {
         this.accounts = backend.accounts;
+        this.backend = backend;
     }
 
     @Override
@@ -78,8 +81,9 @@ public final class HomeRoutes implements RouteTable {
     }
 
     /**
-     * One page of an explore tab. "now" (the watch-now tab) holds live and past events, "upcoming"
-     * the scheduled ones; cf and kw filter on the event's tags, g on its genre. The first page
+     * One page of an explore tab: the live events that LiveRoutes knows, as its lists show them, with
+     * the event's id (the id its detail and reminder take). "now" (the watch-now tab) holds live and past events, "upcoming"
+     * the scheduled ones (the feed's "assigned"); cf and kw filter on the event's tags, g on its genres. The first page
      * starts with the seeded banner.
      */
     private MockResponse explore(Exchange ex) {
@@ -94,18 +98,18 @@ public final class HomeRoutes implements RouteTable {
         int page = number(ex.query("page"), 1);
         int limit = number(ex.query("limit"), 20);
         JsonArray found = new JsonArray();
-        for (JsonElement element : seed.getAsJsonArray("catalog")) {
-            JsonObject item = element.getAsJsonObject();
-            if (!item.get("content_type").getAsString().equals("event")) continue;
+        JsonObject user = accounts.caller(ex);
+        for (JsonElement element : live.getAsJsonArray("events")) {
+            JsonObject item = backend.table(LiveRoutes.class).listed(element.getAsJsonObject(), user);
             if (!phases.isEmpty() && !phases.contains(phase(item))) continue;
-            if (!genres.isEmpty() && !genres.contains(lower(text(item, "genre")))) continue;
+            if (!genres.isEmpty() && java.util.Collections.disjoint(genres, list(text(item, "genre")))) continue;
             if (!common.isEmpty() && !hasTag(item, common)) continue;
             if (!labels.isEmpty() && !hasTag(item, labels)) continue;
-            JsonObject card = item.deepCopy();
-            card.addProperty("component_type", "card");
-            card.addProperty("component_orientation", text(item, "orientation"));
-            card.addProperty("reminded", false);
-            found.add(card);
+            item.add("id", element.getAsJsonObject().get("event_id"));
+            if (phase(item).equals("upcoming")) item.addProperty("status", "assigned");
+            item.addProperty("component_type", "card");
+            item.addProperty("component_orientation", text(item, "orientation"));
+            found.add(item);
         }
         JsonArray catalog = new JsonArray();
         if (page == 1) catalog.add(seed.get("explore_banner"));

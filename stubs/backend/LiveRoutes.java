@@ -133,7 +133,7 @@ public final class LiveRoutes implements RouteTable {
     }
 
     /** An event as the event lists show it (swipe list, recommendations), with the caller's reminder and follow. */
-    private JsonObject listed(JsonObject event, JsonObject user) {
+    JsonObject listed(JsonObject event, JsonObject user) {
         JsonObject by = event.getAsJsonObject("performer");
         JsonObject item = new JsonObject();
         for (String key : new String[]{"id", "title", "description", "genre", "status", "orientation"}) item.add(key, event.get(key));

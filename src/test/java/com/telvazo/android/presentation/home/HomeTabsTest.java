@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.telvazo.android.SignedIn;
 import com.telvazo.android.common.web.WebActivity;
 import com.telvazo.android.presentation.home.activity.HomeActivity2;
 import com.telvazo.android.presentation.splash.SplashActivity;
+import com.telvazo.live.legacy.features.swipe.SwipeHostActivity;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -50,12 +52,26 @@ public class HomeTabsTest {
         home = Robolectric.buildActivity(HomeActivity2.class, intent).setup().get();
     }
 
-    /** Job 10: the explore tab lists the events the backend serves for its tab. */
+    /** Job 10: the explore tab lists the live events the backend serves for its tab; a tapped card opens the swipe host, whose live stream loads that event (job 21's entry). */
     @Test
-    public void exploreListsEvents() throws InterruptedException {
+    public void exploreCardOpensItsLiveStream() throws InterruptedException {
         View screen = home.getWindow().getDecorView();
-        await(() -> SignedIn.texts(screen).contains("Rina Live Concert"));
-        assertTrue(SignedIn.texts(screen).toString(), SignedIn.texts(screen).contains("Rina Live Concert"));
+        await(() -> SignedIn.texts(screen).contains("Sore Jazz"));
+        assertTrue(SignedIn.texts(screen).toString(), SignedIn.texts(screen).contains("Sore Jazz"));
+        // A device has an id (the live client's device header reads it); Robolectric's has none.
+        Settings.Secure.putString(home.getContentResolver(), Settings.Secure.ANDROID_ID, "5e1a2b3c4d5e6f70");
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        while (app.getNextStartedActivity() != null) {
+            // the activities started before the tap
+        }
+        click(screen, "Sore Jazz");
+        Intent[] opened = new Intent[1];
+        await(() -> (opened[0] = app.getNextStartedActivity()) != null);
+        assertEquals(SwipeHostActivity.class.getName(), opened[0].getComponent().getClassName());
+        SwipeHostActivity host = Robolectric.buildActivity(SwipeHostActivity.class, opened[0]).setup().get();
+        await(() -> host.getLiveHostViewModel().getFullStreamData().getValue() != null);
+        assertEquals("Sore Jazz", host.getLiveHostViewModel().getFullStreamData().getValue().getTitle());
+        assertEquals("e2", host.getReferenceId());
     }
 
     /** Job 54: the search tab's start page shows the most-searched keywords of the backend's start page and the recommended (popular) streamers. */

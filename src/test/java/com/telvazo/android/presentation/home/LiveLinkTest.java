@@ -38,9 +38,9 @@ public class LiveLinkTest {
         Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HomeActivity2.class.getName(), home.getComponent().getClassName());
         View screen = Robolectric.buildActivity(HomeActivity2.class, home).setup().get().getWindow().getDecorView();
-        // The scheduled tab with the Music filter: the upcoming Music event, not the upcoming Comedy one.
-        SignedIn.await(() -> SignedIn.texts(screen).contains("Rina Acoustic Session") && !SignedIn.texts(screen).contains("Budi Stand-up Special"));
-        assertTrue(SignedIn.texts(screen).toString(), SignedIn.texts(screen).contains("Rina Acoustic Session") && !SignedIn.texts(screen).contains("Budi Stand-up Special"));
+        // The scheduled tab with the Music filter: the upcoming Music event, not the one live now.
+        SignedIn.await(() -> SignedIn.texts(screen).contains("Malam Akustik") && !SignedIn.texts(screen).contains("Sore Jazz"));
+        assertTrue(SignedIn.texts(screen).toString(), SignedIn.texts(screen).contains("Malam Akustik") && !SignedIn.texts(screen).contains("Sore Jazz"));
         TabLayout tabs = SignedIn.find(screen, TabLayout.class);
         assertEquals("Scheduled", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
     }

@@ -12,7 +12,7 @@ import app.support.GroupItem
 internal suspend fun ExploreTabFragment.attachItemListeners(dy: GroupItem<*>): GroupItem<*> = when (dy) {
     is EventItem<*> -> {
         dy.onViewAttachedCallback = ItemAttachedReference(this)
-        dy.onViewDetachedCallback = ItemClickReference(this)
+        dy.onItemClick = ItemClickReference(this)
         dy.onRecycledCallback = ItemProfileClickReference(this)
         dy
     }
@@ -20,7 +20,7 @@ internal suspend fun ExploreTabFragment.attachItemListeners(dy: GroupItem<*>): G
         // Callbacks go on each carousel entry, not on the carousel itself.
         dy.items.forEach {
             it.onViewAttachedCallback = ItemAttachedReference2(this)
-            it.onViewDetachedCallback = ItemClickReference2(this)
+            it.onItemClick = ItemClickReference2(this)
             it.onRecycledCallback = GroupProfileClickListener(fragment = this)
         }
         dy

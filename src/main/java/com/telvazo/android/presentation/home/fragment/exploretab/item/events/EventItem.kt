@@ -7,6 +7,7 @@ import app.support.ItemViewHolder
 import app.support.RemindClickListener
 import app.support.RootViewProvider
 import app.support.ViewBindingItem
+import app.support.ViewClickDispatcher
 import app.support.formatCount
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
@@ -227,6 +228,9 @@ abstract class EventItem<T : RootViewProvider>(
             eventViewBinding.genreContainer.addView(textView)
             textView.text = genre
         }
+
+        // A tap on the card goes to its onItemClick (the explore tab's handleItemClick).
+        viewBinding.root.setOnClickListener(ViewClickDispatcher(this, 6))
 
         eventViewBinding.posterImage.setOnClickListener { view ->
             view.context.openAppLink(eventAppLink, performerWebLink)

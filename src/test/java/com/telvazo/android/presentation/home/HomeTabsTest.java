@@ -1,6 +1,7 @@
 package com.telvazo.android.presentation.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.telvazo.android.HostApplication;
 import com.telvazo.android.R;
@@ -72,6 +75,30 @@ public class HomeTabsTest {
         await(() -> host.getLiveHostViewModel().getFullStreamData().getValue() != null);
         assertEquals("Sore Jazz", host.getLiveHostViewModel().getFullStreamData().getValue().getTitle());
         assertEquals("e2", host.getReferenceId());
+    }
+
+    /** Job 10: remind-me on a scheduled card sets the event's reminder at the backend, and the card shows it set. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void remindMeOnAScheduledCard() throws InterruptedException {
+        View screen = home.getWindow().getDecorView();
+        await(() -> SignedIn.texts(screen).contains("Sore Jazz"));
+        TabLayout tabs = SignedIn.find(screen, TabLayout.class);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if ("Scheduled".contentEquals(tabs.getTabAt(i).getText())) tabs.getTabAt(i).select();
+        }
+        await(() -> find(screen, "Malam Akustik") != null);
+        assertFalse(reminder(screen).isSelected());
+        reminder(screen).performClick();
+        await(() -> reminder(screen).isSelected());
+        assertTrue(reminder(screen).isSelected());
+    }
+
+    /** The remind-me button of the card that shows Malam Akustik. */
+    private static View reminder(View screen) {
+        View card = find(screen, "Malam Akustik");
+        while (!card.hasOnClickListeners()) card = (View) card.getParent();
+        return card.findViewById(com.telvazo.common.R.id.live_reminder_icon_common);
     }
 
     /** Job 54: the search tab's start page shows the most-searched keywords of the backend's start page and the recommended (popular) streamers. */

@@ -1,17 +1,21 @@
 package com.telvazo.android.presentation.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.telvazo.android.HostApplication;
 import com.telvazo.android.R;
@@ -20,6 +24,7 @@ import com.telvazo.android.SignedIn;
 import com.telvazo.android.common.web.WebActivity;
 import com.telvazo.android.presentation.home.activity.HomeActivity2;
 import com.telvazo.android.presentation.splash.SplashActivity;
+import com.telvazo.live.legacy.features.swipe.SwipeHostActivity;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -50,12 +55,50 @@ public class HomeTabsTest {
         home = Robolectric.buildActivity(HomeActivity2.class, intent).setup().get();
     }
 
-    /** Job 10: the explore tab lists the events the backend serves for its tab. */
+    /** Job 10: the explore tab lists the live events the backend serves for its tab; a tapped card opens the swipe host, whose live stream loads that event (job 21's entry). */
     @Test
-    public void exploreListsEvents() throws InterruptedException {
+    public void exploreCardOpensItsLiveStream() throws InterruptedException {
         View screen = home.getWindow().getDecorView();
-        await(() -> SignedIn.texts(screen).contains("Rina Live Concert"));
-        assertTrue(SignedIn.texts(screen).toString(), SignedIn.texts(screen).contains("Rina Live Concert"));
+        await(() -> SignedIn.texts(screen).contains("Sore Jazz"));
+        assertTrue(SignedIn.texts(screen).toString(), SignedIn.texts(screen).contains("Sore Jazz"));
+        // A device has an id (the live client's device header reads it); Robolectric's has none.
+        Settings.Secure.putString(home.getContentResolver(), Settings.Secure.ANDROID_ID, "5e1a2b3c4d5e6f70");
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        while (app.getNextStartedActivity() != null) {
+            // the activities started before the tap
+        }
+        click(screen, "Sore Jazz");
+        Intent[] opened = new Intent[1];
+        await(() -> (opened[0] = app.getNextStartedActivity()) != null);
+        assertEquals(SwipeHostActivity.class.getName(), opened[0].getComponent().getClassName());
+        SwipeHostActivity host = Robolectric.buildActivity(SwipeHostActivity.class, opened[0]).setup().get();
+        await(() -> host.getLiveHostViewModel().getFullStreamData().getValue() != null);
+        assertEquals("Sore Jazz", host.getLiveHostViewModel().getFullStreamData().getValue().getTitle());
+        assertEquals("e2", host.getReferenceId());
+    }
+
+    /** Job 10: remind-me on a scheduled card sets the event's reminder at the backend, and the card shows it set. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void remindMeOnAScheduledCard() throws InterruptedException {
+        View screen = home.getWindow().getDecorView();
+        await(() -> SignedIn.texts(screen).contains("Sore Jazz"));
+        TabLayout tabs = SignedIn.find(screen, TabLayout.class);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if ("Scheduled".contentEquals(tabs.getTabAt(i).getText())) tabs.getTabAt(i).select();
+        }
+        await(() -> find(screen, "Malam Akustik") != null);
+        assertFalse(reminder(screen).isSelected());
+        reminder(screen).performClick();
+        await(() -> reminder(screen).isSelected());
+        assertTrue(reminder(screen).isSelected());
+    }
+
+    /** The remind-me button of the card that shows Malam Akustik. */
+    private static View reminder(View screen) {
+        View card = find(screen, "Malam Akustik");
+        while (!card.hasOnClickListeners()) card = (View) card.getParent();
+        return card.findViewById(com.telvazo.common.R.id.live_reminder_icon_common);
     }
 
     /** Job 54: the search tab's start page shows the most-searched keywords of the backend's start page and the recommended (popular) streamers. */

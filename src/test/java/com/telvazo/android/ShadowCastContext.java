@@ -3,12 +3,15 @@ package com.telvazo.android;
 import android.content.Context;
 
 import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastOptions;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.CastState;
 import com.google.android.gms.cast.framework.CastStateListener;
 import com.google.android.gms.cast.framework.Session;
 import com.google.android.gms.cast.framework.SessionManager;
 import com.google.android.gms.cast.framework.SessionManagerListener;
+
+import androidx.mediarouter.media.MediaRouteSelector;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -42,6 +45,16 @@ public class ShadowCastContext {
     @Implementation
     protected int getCastState() {
         return CastState.NO_DEVICES_AVAILABLE;
+    }
+
+    @Implementation
+    protected CastOptions getCastOptions() {
+        return new CastOptions.Builder().build();
+    }
+
+    @Implementation
+    protected MediaRouteSelector getMergedSelector() {
+        return MediaRouteSelector.EMPTY;
     }
 
     @Implementation

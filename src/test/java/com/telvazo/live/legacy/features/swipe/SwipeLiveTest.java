@@ -1,6 +1,7 @@
 package com.telvazo.live.legacy.features.swipe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -35,7 +36,7 @@ public class SwipeLiveTest {
     @Rule public final SignedIn signedIn = new SignedIn();
 
     /** The page's live stream, once it is up. */
-    private static LiveStreamFragment stream(SwipeHostActivity host, int page) {
+    public static LiveStreamFragment stream(SwipeHostActivity host, int page) {
         Fragment swipe = host.getPagerAdapter().getFragment(page);
         if (!swipe.isAdded()) return null;
         for (Fragment f : swipe.getChildFragmentManager().getFragments()) {
@@ -45,7 +46,7 @@ public class SwipeLiveTest {
     }
 
     /** Opens the event's link as the OS does: the app's link router starts the swipe host. */
-    private static ActivityController<SwipeHostActivity> open(String link) {
+    public static ActivityController<SwipeHostActivity> open(String link) {
         // A device has an id (the live client's device header reads it); Robolectric's has none.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5e1a2b3c4d5e6f70");
         Robolectric.buildActivity(DeepLinkActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
@@ -74,6 +75,15 @@ public class SwipeLiveTest {
         SignedIn.await(() -> stream(host, 1) != null && "Malam Akustik".equals(title(host)));
         assertEquals("Malam Akustik", title(host));
         assertEquals("e1", host.getReferenceId());
+    }
+
+    /** Job 36: leaving a live event with the home button takes it to picture-in-picture. */
+    @Test
+    public void homeButtonTakesTheLiveToPictureInPicture() throws Exception {
+        ActivityController<SwipeHostActivity> screen = open("https://media.example/live/e2");
+        SignedIn.await(() -> stream(screen.get(), 0) != null);
+        screen.userLeaving();
+        assertTrue(screen.get().isInPictureInPictureMode());
     }
 
     /** Job 30: the drawer pulled in from the right lists the backend's recommendations, without the event shown. */

@@ -433,6 +433,9 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
             showGiftLeaderboard()
         }
         viewModel.isLive.observe(this) { isLive -> setupViewersView(isLive) }
+        // The orientation button shows for a landscape stream that is not a recording.
+        val orientationButtonUpdater = ObserveDataChanges7(this)
+        viewModel.isButtonOrientationVisible.observe(viewLifecycleOwner) { orientationButtonUpdater(it) }
 
         // An event that is waiting for its start shows the pre-live timer.
         lifecycleScope.launch {

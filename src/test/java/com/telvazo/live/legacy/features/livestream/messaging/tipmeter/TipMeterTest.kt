@@ -5,10 +5,12 @@ import com.telvazo.android.HostApplication
 import com.telvazo.android.ShadowCastContext
 import com.telvazo.android.SignedIn
 import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamMessageActionsFragment
+import com.telvazo.live.legacy.features.livestream.header.LiveStreamHeaderFragment
 import com.telvazo.live.legacy.features.livestream.messaging.findFragment
-import com.telvazo.live.legacy.features.livestream.messaging.openLiveStream
+import com.telvazo.live.legacy.features.swipe.SwipeLiveTest
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +21,7 @@ import org.robolectric.annotation.Config
  * Job 26's socket side, the tip meter and the gift leaderboard: the chat room's messages (tip meter,
  * ct 85; leaderboard, ct 86), read by the live stream's socket handler, give the live stream the
  * event's meter on joining and the new meter and senders' ranking after the viewer pays a gift with
- * tokens (the header that shows them is not hosted in this version's live stream layout yet).
+ * tokens; the live stream's header shows the meter.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApplication::class, shadows = [ShadowCastContext::class, ShadowCastContext.ShadowSessionManager::class])
@@ -29,7 +31,8 @@ class TipMeterTest {
 
     @Test
     fun giftFillsTheTipMeterAndLeaderboard() {
-        val screen = openLiveStream("e2")
+        val screen = SwipeLiveTest.open("https://media.example/live/e2")
+        SignedIn.await { SwipeLiveTest.stream(screen.get(), 0) != null }
         val bar = screen.get().supportFragmentManager.findFragment(LiveStreamMessageActionsFragment::class.java)!!
         val viewModel = bar.getViewModel()
         SignedIn.await { viewModel.tipMeterData.value != null }
@@ -45,6 +48,9 @@ class TipMeterTest {
         assertEquals(100.0, top.percentage, 0.0)
         assertEquals(5.0, viewModel.tipMeterData.value!!.progress, 0.0)
         assertEquals(50, viewModel.tipMeterData.value!!.goal)
+        val header = screen.get().supportFragmentManager.findFragment(LiveStreamHeaderFragment::class.java)!!
+        SignedIn.await { SignedIn.texts(header.binding.tipMeterWidget).contains("5") }
+        assertTrue(SignedIn.texts(header.binding.tipMeterWidget).containsAll(listOf("Road to the encore", "5")))
         screen.pause().stop().destroy()
         Thread.sleep(500)
     }

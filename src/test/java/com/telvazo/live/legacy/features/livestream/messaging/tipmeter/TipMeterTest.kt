@@ -1,5 +1,6 @@
 package com.telvazo.live.legacy.features.livestream.messaging.tipmeter
 
+import android.os.Looper
 import app.support.GiftPurchaseOption
 import com.telvazo.android.HostApplication
 import com.telvazo.android.ShadowCastContext
@@ -8,6 +9,7 @@ import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamMessageAc
 import com.telvazo.live.legacy.features.livestream.header.LiveStreamHeaderFragment
 import com.telvazo.live.legacy.features.livestream.messaging.findFragment
 import com.telvazo.live.legacy.features.swipe.SwipeLiveTest
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,13 +17,14 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
  * Job 26's socket side, the tip meter and the gift leaderboard: the chat room's messages (tip meter,
  * ct 85; leaderboard, ct 86), read by the live stream's socket handler, give the live stream the
  * event's meter on joining and the new meter and senders' ranking after the viewer pays a gift with
- * tokens; the live stream's header shows the meter.
+ * tokens; the live stream's header shows the meter, and its gift widget opens the leaderboard card.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApplication::class, shadows = [ShadowCastContext::class, ShadowCastContext.ShadowSessionManager::class])
@@ -51,6 +54,11 @@ class TipMeterTest {
         val header = screen.get().supportFragmentManager.findFragment(LiveStreamHeaderFragment::class.java)!!
         SignedIn.await { SignedIn.texts(header.binding.tipMeterWidget).contains("5") }
         assertTrue(SignedIn.texts(header.binding.tipMeterWidget).containsAll(listOf("Road to the encore", "5")))
+        // The gift widget's icon opens the leaderboard card; its content shows once the card has slid in.
+        header.binding.virtualGiftWidget.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        SignedIn.await { SignedIn.texts(screen.get().window.decorView).contains("rinak") }
+        assertTrue(SignedIn.texts(screen.get().window.decorView).contains("rinak"))
         screen.pause().stop().destroy()
         Thread.sleep(500)
     }

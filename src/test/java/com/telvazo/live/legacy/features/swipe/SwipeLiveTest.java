@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.provider.Settings;
+import android.view.View;
 
 import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
@@ -84,6 +86,11 @@ public class SwipeLiveTest {
         SignedIn.await(() -> stream(screen.get(), 0) != null);
         screen.userLeaving();
         assertTrue(screen.get().isInPictureInPictureMode());
+        // The OS then tells the activity it is in PiP: the live stream drops its overlays.
+        screen.get().onPictureInPictureModeChanged(true, new Configuration());
+        LiveStreamFragment live = stream(screen.get(), 0);
+        SignedIn.await(() -> live.binding.vwHfGradient.getVisibility() == View.GONE);
+        assertEquals(View.GONE, live.binding.vwHfGradient.getVisibility());
     }
 
     /** Job 30: the drawer pulled in from the right lists the backend's recommendations, without the event shown. */

@@ -16,7 +16,10 @@ import okhttp3.mockwebserver.MockResponse;
  * The second player's credentials (universe/v1/play/vod/{id}) follow the same rules. The watch
  * progress (POST goplay/backend/v1/watch_event) is kept per user, the latest of each title. The
  * video platform's playback API (playback/v1/accounts/{account}/videos/{id}, which the player
- * stand-in's catalogue asks) answers a title's video and its stream source.
+ * stand-in's catalogue asks) answers a title's video, its stream source and its reference id (the
+ * title's uid). A title's download info (goplay/backend/v1/download/info/{uid}, asked by its uid or
+ * by its video's reference id) follows the play rules, and a title that is not downloadable answers
+ * 403.
  */
 public final class DetailsRoutes implements RouteTable {
     private final JsonObject seed = Seed.load("details");
@@ -35,6 +38,7 @@ public final class DetailsRoutes implements RouteTable {
         router.on("POST", "/goplay/backend/v1/watch_event", this::watchEvents);
         router.on("GET", "/playback/v1/accounts/{account}/videos/{videoId}", this::video);
         router.on("GET", "/goplay/backend/v1/my_rental", this::myRental);
+        router.on("GET", "/goplay/backend/v1/download/info/{uid}", this::downloadInfo);
     }
 
     private MockResponse myRental(Exchange ex) {
@@ -59,18 +63,18 @@ public final class DetailsRoutes implements RouteTable {
         for (JsonElement element : seed.getAsJsonArray("titles")) {
             JsonObject title = element.getAsJsonObject();
             if (!title.get("videoID").getAsString().equals(videoId)) continue;
-            return video(videoId, title.getAsJsonObject("mediaDetail").get("title").getAsString(), title.getAsJsonObject("mediaDetail").get("content_duration").getAsLong() * 1000);
+            return video(videoId, title.get("uid").getAsString(), title.getAsJsonObject("mediaDetail").get("title").getAsString(), title.getAsJsonObject("mediaDetail").get("content_duration").getAsLong() * 1000);
         }
         // A finished live event's recording (live.json: the event's "video").
         for (JsonElement element : Seed.load("live").getAsJsonArray("events")) {
             JsonObject recording = element.getAsJsonObject().getAsJsonObject("video");
             if (recording == null || !recording.get("bc_video_id").getAsString().equals(videoId)) continue;
-            return video(videoId, element.getAsJsonObject().get("title").getAsString(), 0);
+            return video(videoId, null, element.getAsJsonObject().get("title").getAsString(), 0);
         }
         return Exchange.error(404, "VIDEO_NOT_FOUND", "The designated resource was not found.");
     }
 
-    private static MockResponse video(String videoId, String name, long duration) {
+    private static MockResponse video(String videoId, String referenceId, String name, long duration) {
         JsonObject source = new JsonObject();
         source.addProperty("src", "https://media.example/vod/" + videoId + "/master.m3u8");
         source.addProperty("type", "application/x-mpegURL");
@@ -78,6 +82,7 @@ public final class DetailsRoutes implements RouteTable {
         sources.add(source);
         JsonObject video = new JsonObject();
         video.addProperty("id", videoId);
+        video.addProperty("reference_id", referenceId);
         video.addProperty("name", name);
         video.addProperty("duration", duration);
         video.add("sources", sources);
@@ -132,6 +137,34 @@ public final class DetailsRoutes implements RouteTable {
         data.addProperty("uid", uid);
         data.addProperty("isDownloadEnabled", media.get("isDownloadable").getAsBoolean());
         data.add("cue_points", new JsonArray());
+        return Exchange.ok(data);
+    }
+
+    /** What the offline catalogue stores of a title the caller may download: its video, licence and poster. */
+    private MockResponse downloadInfo(Exchange ex) {
+        JsonObject user = accounts.caller(ex);
+        if (user == null) return Exchange.error(401, "unauthorized", "Sign in to download");
+        JsonObject title = title(ex.param("uid"));
+        if (title == null) return Exchange.error(404, "content_not_found", "Content not found");
+        MockResponse refused = refusal(user, title);
+        if (refused != null) return refused;
+        JsonObject media = title.getAsJsonObject("mediaDetail");
+        if (!media.get("isDownloadable").getAsBoolean()) return Exchange.error(403, "download_not_allowed", "This title cannot be downloaded");
+        JsonObject poster = new JsonObject();
+        poster.addProperty("landscape", media.getAsJsonObject("poster").get("landscape").getAsString());
+        poster.addProperty("portrait", media.getAsJsonObject("poster").get("poster").getAsString());
+        JsonObject data = new JsonObject();
+        data.addProperty("id", 0);
+        data.addProperty("title", media.get("title").getAsString());
+        data.addProperty("playDuration", media.get("content_duration").getAsLong());
+        data.addProperty("playDurationText", media.get("duration").getAsString());
+        data.addProperty("videoID", title.get("videoID").getAsString());
+        data.addProperty("type", title.get("type").getAsString());
+        data.addProperty("uid", title.get("uid").getAsString());
+        data.addProperty("isDownloadEnabled", true);
+        data.add("poster", poster);
+        data.addProperty("licenseDuration", media.get("licenseDuration").getAsInt());
+        data.addProperty("access_type", title.get("access_type").getAsString());
         return Exchange.ok(data);
     }
 

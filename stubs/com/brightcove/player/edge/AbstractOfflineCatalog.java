@@ -25,12 +25,14 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Keeps the downloads of this process by video id and reports them to the download listeners on
- * the main thread. A download is recorded as complete at once; no media is fetched.
+ * Keeps the downloads of this catalog (the app graph holds one) by video id and reports them to the
+ * download listeners on the main thread. A download is recorded as complete at once; no media is
+ * fetched. With mobile downloads not allowed and no Wi-Fi, a download waits (pending) until it is
+ * resumed on Wi-Fi or with mobile downloads allowed.
  */
 public abstract class AbstractOfflineCatalog extends Catalog implements MediaDownloadable {
-    private static final Map<String, Video> VIDEOS = new LinkedHashMap<>();
-    private static final Map<String, DownloadStatus> STATUSES = new LinkedHashMap<>();
+    private final Map<String, Video> VIDEOS = new LinkedHashMap<>();
+    private final Map<String, DownloadStatus> STATUSES = new LinkedHashMap<>();
 
     protected final Context context;
     private final List<DownloadEventListener> listeners = new CopyOnWriteArrayList<>();
@@ -70,8 +72,16 @@ public abstract class AbstractOfflineCatalog extends Catalog implements MediaDow
         });
     }
 
+    /** True when mobile downloads are not allowed and the active network is not Wi-Fi. */
+    @SuppressWarnings("deprecation")
+    private boolean waitsForWifi() {
+        android.net.NetworkInfo network = ((android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return !mobileDownloadAllowed && (network == null || network.getType() != android.net.ConnectivityManager.TYPE_WIFI);
+    }
+
     public void downloadVideo(final Video video) {
-        final DownloadStatus status = new DownloadStatus(DownloadStatus.STATUS_COMPLETE, 0, 0, 0);
+        final boolean waits = waitsForWifi();
+        final DownloadStatus status = new DownloadStatus(waits ? DownloadStatus.STATUS_PENDING : DownloadStatus.STATUS_COMPLETE, 0, 0, 0);
         synchronized (VIDEOS) {
             if (VIDEOS.containsKey(video.getId())) {
                 throw new IllegalStateException("Video already downloaded: " + video.getId());
@@ -84,6 +94,7 @@ public abstract class AbstractOfflineCatalog extends Catalog implements MediaDow
             public void run() {
                 for (DownloadEventListener listener : listeners) {
                     listener.onDownloadRequested(video);
+                    if (waits) continue;
                     listener.onDownloadStarted(video, 0, Collections.<String, Serializable>emptyMap());
                     listener.onDownloadCompleted(video, status);
                 }
@@ -94,7 +105,7 @@ public abstract class AbstractOfflineCatalog extends Catalog implements MediaDow
     public void resumeVideoDownload(final Video video) {
         final DownloadStatus status = new DownloadStatus(DownloadStatus.STATUS_COMPLETE, 0, 0, 0);
         synchronized (VIDEOS) {
-            if (!VIDEOS.containsKey(video.getId())) {
+            if (!VIDEOS.containsKey(video.getId()) || waitsForWifi()) {
                 return;
             }
             STATUSES.put(video.getId(), status);

@@ -26,7 +26,8 @@ import java.util.List;
  * first Application (lifecycle's AndroidViewModelFactory, robolectric/robolectric#6251), the
  * remote-config stand-in's instance (a test's settings) and the
  * app's own database singleton (`GoPlayDB.instance`, else an earlier test's cached profile) are
- * cleared, as a new process has them.
+ * cleared, as a new process has them; details: the clicks' debounce starts enabled (the last test's
+ * looper dropped the message that enables it again, and no later single click landed).
  * purchase: the host also names the application's process after its package when the manifest
  * names none; Robolectric leaves it null, and WorkManager then runs no work in "a secondary process";
  * the token purchases the home screen has seen and the token sync's pending request are cleared too.
@@ -49,6 +50,10 @@ public class HostApplication extends GoPlay {
             Field settings = FirebaseRemoteConfig.class.getDeclaredField("instance");
             settings.setAccessible(true);
             settings.set(null, null);
+            // details: a click's debounce (enabled again by a message of the last test's looper) starts enabled.
+            Field clicks = com.obvaria.asphalt.utils.DebounceClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

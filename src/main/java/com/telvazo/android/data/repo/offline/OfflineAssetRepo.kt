@@ -177,7 +177,7 @@ class OfflineAssetRepo(
 
     @Suppress("FINITE_BOUND_VIOLATION_IN_JAVA")
     fun getOfflineVideo(retry: Int, referenceId: String?): MutableLiveValue<ParsedError> {
-        RentalLicenseVideoListener(this, retry)
+        val videoListener = RentalLicenseVideoListener(this, retry)
 
         LogHub.verbose("getOfflineVideo")
 
@@ -249,6 +249,10 @@ class OfflineAssetRepo(
 
                         // Assumes a SUCCESS resource always carries data; null data throws here.
                         val downloadResponseModel: DownloadInfoSuperModel = resource.data!!
+                        // The download is recorded for the profile, then the title's video gets its
+                        // licence and is queued in the catalog (videoListener).
+                        executors.diskExecutor.execute(TaskDispatcher(6, this, downloadResponseModel.downloadInfoModel))
+                        catalog.findVideoByID(downloadResponseModel.downloadInfoModel.videoID, videoListener)
                         // Movies are reported without series and season ids. Any other type
                         // requires both uidSeries and uidSeason to be non-null, or the !! below
                         // throws.

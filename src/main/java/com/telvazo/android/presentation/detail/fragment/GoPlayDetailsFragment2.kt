@@ -840,6 +840,8 @@ class GoPlayDetailsFragment2 : BaseFragment(), DetailInfoActionContract {
         customChipViewAdapter = ChipTagAdapter(requireContext())
         detailInfoLayoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         val rating = viewModel.ratingLiveData.value.toString()
+        // The info rows (the action row's download among them) are keyed by the title's id.
+        val videoUid = detailId.toString()
         // These holders are shared between the media-detail and related observers, so each can see
         // what the other has received.
         val mediaDetailRef = Ref.ObjectRef<Any?>()
@@ -849,7 +851,7 @@ class GoPlayDetailsFragment2 : BaseFragment(), DetailInfoActionContract {
         val chipsData = Ref.ObjectRef<Any?>()
         chipsData.element = ArrayList<String>()
         viewModel.mediaDetailLiveData.observe(viewLifecycleOwner, ChipListObserver(this, mediaDetailRef, relatedRef, chipsData))
-        viewModel.infoListLiveData.observe(viewLifecycleOwner, TrailerIdObserver(rating, mediaDetailRef, relatedRef, this))
+        viewModel.infoListLiveData.observe(viewLifecycleOwner, TrailerIdObserver(videoUid, mediaDetailRef, relatedRef, this))
 
         // One list is filled by both the seasons and rental-state observers.
         val infoItems = ArrayList<Any>()

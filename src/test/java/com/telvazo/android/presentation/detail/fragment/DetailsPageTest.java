@@ -16,13 +16,18 @@ import android.widget.TextView;
 
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.brightcove.player.network.DownloadStatus;
 import com.google.android.gms.cast.framework.CastButtonFactory;
 
+import com.telvazo.android.GoPlay;
 import com.telvazo.android.HostApplication;
 import com.telvazo.android.R;
 import com.telvazo.android.ShadowCastContext;
 import com.telvazo.android.SignedIn;
+import com.telvazo.android.auth.ui.AuthenticationActivity;
+import com.telvazo.android.data.repo.offline.OfflineAssetRepo;
 import com.telvazo.android.presentation.home.activity.HomeActivity2;
+import com.telvazo.android.presentation.views.DownloadStatusView;
 import com.telvazo.android.presentation.vod.activity.GoPlayVodActivity;
 
 import java.lang.reflect.Constructor;
@@ -127,5 +132,48 @@ public class DetailsPageTest {
         SignedIn.await(() -> ShadowDialog.getLatestDialog() != null);
         assertTrue(SignedIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Sewa dulu, yuk"));
         assertEquals(null, shadowOf(home).getNextStartedActivity());
+    }
+
+    /** The action row's download button: this version's page hides it (ActionButtonsRenderer), so its view is tapped directly. */
+    private static void tapDownload(GoPlayDetailsFragment2 details) {
+        ((ViewGroup) SignedIn.find(details.requireView(), DownloadStatusView.class)).getChildAt(0).performClick();
+    }
+
+    /**
+     * Job 58: with the Wi-Fi-only setting on and no Wi-Fi, the title's download (its download info,
+     * licence, then the offline catalogue) waits; once the setting is off it resumes, and the button
+     * shows the title as downloaded.
+     */
+    @Test
+    public void downloadWaitsForWifiThenStoresTheTitle() throws Exception {
+        GoPlayDetailsFragment2 details = openDetails("vod-1001", "svod");
+        OfflineAssetRepo repo = details.offlineViewModel.getOfflineAssetRepo();
+        // As the settings' Wi-Fi-only switch does (CellularDownloadAction); the device is on mobile data.
+        repo.setMobileDownloadAllowed(false);
+        tapDownload(details);
+        SignedIn.await(() -> !repo.catalog.findAllVideoDownload(DownloadStatus.STATUS_PENDING).isEmpty());
+        assertEquals("vod-1001", repo.catalog.findAllVideoDownload(DownloadStatus.STATUS_PENDING).get(0).getReferenceId());
+        repo.setMobileDownloadAllowed(true);
+        repo.resumeQueuedDownloads();
+        TextView state = SignedIn.find(details.requireView(), DownloadStatusView.class).findViewById(R.id.tv_download_state);
+        SignedIn.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return state.getText().toString().equals(details.getString(R.string.downloaded));
+        });
+        assertEquals(details.getString(R.string.downloaded), state.getText().toString());
+        assertEquals(1, repo.catalog.findAllVideoDownload(DownloadStatus.STATUS_COMPLETE).size());
+    }
+
+    /** Job 58: without a session the download sends the user to sign-in and queues nothing. */
+    @Test
+    public void guestDownloadGoesToSignIn() throws Exception {
+        GoPlayDetailsFragment2 details = openDetails("vod-1001", "svod");
+        GoPlay.instance.sharedPrefsUtils.putString("accessToken", "");
+        tapDownload(details);
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(AuthenticationActivity.class.getName(), started.getComponent().getClassName());
+        OfflineAssetRepo repo = details.offlineViewModel.getOfflineAssetRepo();
+        SignedIn.await(() -> !repo.catalog.findAllQueuedVideoDownload().isEmpty());
+        assertTrue(repo.catalog.findAllQueuedVideoDownload().isEmpty());
     }
 }

@@ -29,6 +29,8 @@ import okhttp3.mockwebserver.MockResponse;
  * Viewers of a room create a named group (ct 50; a name in use answers failed) or join one (ct 51; an
  * unknown name answers failed, the members hear who joined, ct 53), and a group message (ct 52) goes to
  * the group's members.
+ * The event's host invites a viewer on its guard socket to co-host (POST /guard/{eventId}/cohost/invite/{username},
+ * timeout in seconds; a viewer not on the event's guard answers 404): the viewer hears user_invited_as_cohost.
  */
 public final class ChatRoutes implements RouteTable {
     private final JsonObject seed = Seed.load("live");
@@ -45,6 +47,8 @@ public final class ChatRoutes implements RouteTable {
     private final Map<String, Map<String, Long>> gifts = new ConcurrentHashMap<>();
     /** The group rooms of each chat room, by room and name: {id, name, members}. */
     private final Map<String, Object[]> groups = new ConcurrentHashMap<>();
+    /** The open guard connections, by event and viewer's username. */
+    private final Map<String, WebSocket> guards = new ConcurrentHashMap<>();
 
     ChatRoutes(Backend backend) {
         this.accounts = backend.accounts;
@@ -53,7 +57,8 @@ public final class ChatRoutes implements RouteTable {
     @Override
     public void register(Router router) {
         router.on("GET", "/guard/{eventId}", this::guard)
-                .on("GET", "/chat", ex -> new MockResponse().withWebSocketUpgrade(new ChatSocket()));
+                .on("GET", "/chat", ex -> new MockResponse().withWebSocketUpgrade(new ChatSocket()))
+                .on("POST", "/guard/{eventId}/cohost/invite/{username}", this::invite);
     }
 
     private JsonObject event(String eventId) {
@@ -69,6 +74,15 @@ public final class ChatRoutes implements RouteTable {
         if (event == null) return Exchange.error(404, "event_not_found", "Event not found");
         if (user == null) return Exchange.error(401, "unauthorized", "Session expired");
         return new MockResponse().withWebSocketUpgrade(new GuardSocket(event, user));
+    }
+
+    private MockResponse invite(Exchange ex) {
+        WebSocket viewer = guards.get(ex.param("eventId") + "/" + ex.param("username"));
+        if (viewer == null) return Exchange.error(404, "viewer_not_found", "Viewer is not watching the event");
+        JsonObject invite = action("user_invited_as_cohost");
+        invite.addProperty("timeout", ex.query("timeout") == null ? 15 : Integer.parseInt(ex.query("timeout")));
+        viewer.send(invite.toString());
+        return Exchange.json(200, new JsonObject());
     }
 
     /** A gift paid with tokens for an event: its room hears the new tip meter and leaderboard. */
@@ -129,8 +143,18 @@ public final class ChatRoutes implements RouteTable {
             this.user = user;
         }
 
+        private String key() {
+            return event.get("event_id").getAsString() + "/" + user.get("username").getAsString();
+        }
+
+        @Override
+        public void onOpen(WebSocket socket, Response response) {
+            guards.put(key(), socket);
+        }
+
         @Override
         public void onClosing(WebSocket socket, int code, String reason) {
+            guards.remove(key(), socket);
             closeBack(socket, code);
         }
 

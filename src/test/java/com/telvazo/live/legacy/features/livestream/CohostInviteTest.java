@@ -1,0 +1,86 @@
+package com.telvazo.live.legacy.features.livestream;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.telvazo.android.HostApplication;
+import com.telvazo.android.ShadowCastContext;
+import com.telvazo.android.SignedIn;
+import com.telvazo.android.common.deeplink.DeepLinkActivity;
+import com.telvazo.live.legacy.R;
+import com.telvazo.live.legacy.features.swipe.SwipeHostActivity;
+
+import java.time.Duration;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job 28: the host's co-host invite reaches the viewer of a live event over the guard socket; accepting with the
+ * camera and microphone denied shows the denied dialog, and an invite left to run out shows the expired dialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class, shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class})
+public class CohostInviteTest {
+    @Rule public final SignedIn signedIn = new SignedIn();
+
+    /** The host invites the signed-in viewer of e2 for the given seconds; the backend's answer code. */
+    private static int invite(int seconds) throws Exception {
+        Request request = new Request.Builder().url(System.getProperty("backend.url") + "/guard/e2/cohost/invite/rinak?timeout=" + seconds)
+                .post(RequestBody.create(new byte[0])).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.code();
+        }
+    }
+
+    @Test
+    public void inviteAskedForPermissionsThenExpired() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5e1a2b3c4d5e6f70");
+        shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        Robolectric.buildActivity(DeepLinkActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://media.example/live/e2"))).setup();
+        SwipeHostActivity host = Robolectric.buildActivity(SwipeHostActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+
+        // The viewer is on the event's guard once the live stream is up; then the host's invite reaches it.
+        SignedIn.await(() -> {
+            try {
+                return invite(15) == 200;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        SignedIn.await(() -> SignedIn.texts(host.binding.cohostInviteDialogContainerNoOverlap).contains("Co-host invite"));
+        assertTrue(SignedIn.texts(host.binding.cohostInviteDialogContainerNoOverlap).toString(),
+                SignedIn.texts(host.binding.cohostInviteDialogContainerNoOverlap).contains("Co-host invite"));
+
+        // Accepting without camera and microphone shows the denied dialog.
+        host.binding.cohostInviteDialogContainerNoOverlap.findViewById(R.id.cohost_invite_btn_accept).performClick();
+        SignedIn.await(() -> SignedIn.texts(host.binding.dialogContainerNoOverlap).contains(app.getString(R.string.cohost_camera_mic_permission_denied_title)));
+        assertTrue(SignedIn.texts(host.binding.dialogContainerNoOverlap).contains(app.getString(R.string.cohost_camera_mic_permission_denied_title)));
+
+        // A second invite, left to run out, shows the expired dialog.
+        assertTrue(invite(1) == 200);
+        SignedIn.await(() -> SignedIn.texts(host.binding.cohostInviteDialogContainerNoOverlap).contains("Co-host invite"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        SignedIn.await(() -> SignedIn.texts(host.binding.dialogContainerNoOverlap).contains("Invite expired"));
+        assertTrue(SignedIn.texts(host.binding.dialogContainerNoOverlap).toString(), SignedIn.texts(host.binding.dialogContainerNoOverlap).contains("Invite expired"));
+    }
+}

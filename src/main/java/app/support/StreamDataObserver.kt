@@ -36,7 +36,7 @@ class StreamDataObserver(
             eventGenre = data.genre?.split(','),
             id = data.id,
             referenceId = data.eventId ?: "",
-            sourcePage = activity.swipeupArgument?.sourcePage,
+            sourcePage = activity.swipeupArgument?.sourcePage ?: "",
             deepLink = deepLink,
             status = data.status,
             thumbnailUrl = data.imagePreview,

@@ -127,4 +127,20 @@ class LiveChatTest {
         assertEquals("Shout quota reached", ShadowToast.getTextOfLatestToast())
         assertEquals(1, signedIn.backend.table(backend.ChatRoutes::class.java).received.count { it.get("ct").asInt == 38 })
     }
+
+    /** Job 23's group chat: joining a group room that nobody created shows the room's refusal. */
+    @Test
+    fun joiningAnUnknownGroupShowsTheError() {
+        screen = openLiveStream("e2")
+        val bar = screen.get().supportFragmentManager.findFragment(LiveStreamMessageActionsFragment::class.java)!!
+        SignedIn.await { bar.getViewModel().isChatAuthenticated }
+        LiveStreamMessageActionsFragment.openPrivateChat(bar)
+        SignedIn.await { screen.get().supportFragmentManager.findFragment(LiveStreamPrivateChat::class.java)?.view != null }
+        val chat = screen.get().supportFragmentManager.findFragment(LiveStreamPrivateChat::class.java)!!
+        chat.binding.menu.btnJoin.performClick()
+        chat.binding.createJoinDialog.etRoomName.setText("Nobody's room")
+        chat.binding.createJoinDialog.btnOk.performClick()
+        SignedIn.await { chat.binding.createJoinDialog.tvError.text.isNotEmpty() }
+        assertEquals("Room not found", chat.binding.createJoinDialog.tvError.text.toString())
+    }
 }

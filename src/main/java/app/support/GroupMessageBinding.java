@@ -2,19 +2,10 @@ package app.support;
 
 import android.view.View;
 import android.widget.TextView;
-import androidx.databinding.ViewDataBinding;
 
-/** A group chat message row. */
-public abstract class GroupMessageBinding extends ViewDataBinding {
-    public final TextView messageText;
-
+/** A group chat message row: a plain text row, as the live chat's adapter reads it. */
+public abstract class GroupMessageBinding extends PlainTextBinding {
     protected GroupMessageBinding(Object component, View root, TextView messageText) {
-        super(component, root, 0);
-        this.messageText = messageText;
-    }
-
-    /** Shows the message text. */
-    public void setText(CharSequence text) {
-        messageText.setText(text);
+        super(component, root, messageText);
     }
 }

@@ -1,5 +1,6 @@
 package com.telvazo.live.legacy.features.livestream.messaging
 
+import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -17,6 +18,7 @@ import com.telvazo.live.legacy.features.livestream.LiveStreamFragment
 import com.telvazo.live.legacy.features.swipe.argument.SwipeupArgument
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
@@ -128,9 +131,12 @@ class LiveChatTest {
         assertEquals(1, signedIn.backend.table(backend.ChatRoutes::class.java).received.count { it.get("ct").asInt == 38 })
     }
 
-    /** Job 23's group chat: joining a group room that nobody created shows the room's refusal. */
+    /**
+     * Job 23's group chat: joining a group room that nobody created shows the room's refusal; a room the viewer
+     * creates takes the group's messages from the chat bar.
+     */
     @Test
-    fun joiningAnUnknownGroupShowsTheError() {
+    fun groupChatRefusesAnUnknownRoomAndCarriesACreatedRoomsMessages() {
         screen = openLiveStream("e2")
         val bar = screen.get().supportFragmentManager.findFragment(LiveStreamMessageActionsFragment::class.java)!!
         SignedIn.await { bar.getViewModel().isChatAuthenticated }
@@ -142,5 +148,20 @@ class LiveChatTest {
         chat.binding.createJoinDialog.btnOk.performClick()
         SignedIn.await { chat.binding.createJoinDialog.tvError.text.isNotEmpty() }
         assertEquals("Room not found", chat.binding.createJoinDialog.tvError.text.toString())
+
+        chat.binding.createJoinDialog.btnClose.performClick()
+        chat.binding.menu.btnCreate.performClick()
+        chat.binding.createJoinDialog.etRoomName.setText("Jazz fans")
+        chat.binding.createJoinDialog.btnOk.performClick()
+        SignedIn.await { bar.getViewModel().groupRoom.value != null }
+        assertEquals("Jazz fans", bar.getViewModel().groupRoom.value?.name)
+        // The room's messages show once its opening pause is over.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        bar.binding.searchField.setText("Halo grup!")
+        bar.binding.btnSend.performClick()
+        // The room passes the message back to its members, into the group chat's list.
+        val shown = { bar.getViewModel().groupMessages.filterIsInstance<app.support.LiveChatMessageModel>().map { it.text.toString() } }
+        SignedIn.await { shown().isNotEmpty() }
+        assertEquals(listOf("rinak Halo grup!"), shown())
     }
 }

@@ -1,7 +1,7 @@
 package com.telvazo.live.legacy.features.livestream.messaging
 
 import app.support.GiftPurchaseOption
-import app.support.GiftSelection
+import app.support.GiftOrderInfo as GiftSelection
 import com.midtrans.sdk.corekit.models.snap.TransactionResult
 import kotlinx.coroutines.flow.collectLatest
 
@@ -12,7 +12,7 @@ private suspend fun LiveStreamMessageActionsFragment.collectMidTransPayment(
 ) {
   // collectLatest never completes on its own, so every balance emission sends another
   // trackSendMessage call until the caller's scope is cancelled.
-  liveStreamViewModel.paymentFlow.collectLatest { tokenInfo ->
+  liveStreamViewModel.getTokenInfo().collectLatest { tokenInfo ->
     val orderNumber = transactionResult.orderId ?: ""
     val paymentType = transactionResult.statusMessage ?: ""
     val balance = tokenInfo.effectiveToken

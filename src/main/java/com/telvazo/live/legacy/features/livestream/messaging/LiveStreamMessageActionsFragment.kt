@@ -17,7 +17,12 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
+import app.support.AnalyticsEvent12
+import app.support.AuthSession
 import app.support.ButtonEnablingTextWatcher
+import app.support.GiftOrderInfo
+import app.support.IsoDateFormats
+import app.support.MoEngageHelper
 import app.support.EventTracker
 import app.support.GiftPurchaseOption
 import app.support.LineLimitWatcher2
@@ -38,7 +43,6 @@ import com.obvaria.asphalt.aloha.onboarding.tooltip.AlohaTooltip
 import com.telvazo.live.legacy.R
 import com.telvazo.live.legacy.features.livecontainer.LiveHostViewModel
 import com.telvazo.live.legacy.features.livestream.LiveStreamViewModel
-import com.telvazo.android.data.models.tipping.PostPaymentConfirmResponse
 import com.telvazo.live.legacy.features.livestream.giftlist.model.GiftItemOrderResponseSuperModel
 import com.telvazo.live.legacy.features.livestream.giftlist.repo.GiftListResult
 import com.telvazo.live.legacy.features.livestream.giftlist3.VGTokenBottomSheetFragment
@@ -243,13 +247,18 @@ class LiveStreamMessageActionsFragment : Fragment() {
         liveStreamViewModel.createGiftItemOrder(command).observe(viewLifecycleOwner) { orderObserver.onChanged(it) }
     }
 
-    /** Pays the gift order with tokens; a completed payment reloads the sheet's balance, any other answer shows the error card. */
+    /** Pays the gift order with tokens; PaymentResultObserver handles a completed payment (HandleTokenPaymentResponse11), any other answer shows the error card. */
     fun payWithTokens(orderNumber: String, command: GiftPurchaseOption) {
-        liveStreamViewModel.giftListRepo.payForGiftWithTokens2(orderNumber).asLiveData().observe(viewLifecycleOwner) { result ->
-            val response = (result as? GiftListResult.Success<*>)?.value as? PostPaymentConfirmResponse
-            if (response != null && response.success && response.data.orderStatus == "completed") virtualGiftSheet?.refreshTokens()
-            else if (result !is GiftListResult.Loading) showPaymentFailedDialog(command)
-        }
+        liveStreamViewModel.giftListRepo.payForGiftWithTokens2(orderNumber).asLiveData().observe(viewLifecycleOwner, PaymentResultObserver<Any>(this, command))
+    }
+
+    /** Tracks a paid gift ("LV Virtual Gift Purchase Success") with the balance after it; nothing is sent without stream data. */
+    fun trackSendMessage(orderNumber: String, paymentType: String, balance: Long, gift: GiftOrderInfo, openSource: String) {
+        val data = liveStreamViewModel.streamData.value ?: return
+        MoEngageHelper.sharedState?.send(AnalyticsEvent12(liveStreamViewModel.getStreamDurationSeconds(), liveStreamViewModel.getStreamTimestampSeconds(),
+            balance, liveStreamViewModel.getVanguardStatus(), data.eventId, data.title.orEmpty(), IsoDateFormats.rfc3339DateFormat.format(java.util.Date(data.time * 1000)),
+            data.performer.name, data.barcodeId, data.userName, AuthSession.getUserId().orEmpty(), liveStreamViewModel.streamSessionId, gift.gift.id.toString(),
+            gift.gift.title, gift.plan.price.toString(), orderNumber, paymentType, gift.gift.giftLevel, openSource, gift.isDirectCheckout))
     }
 
     /** Error card with a retry button (PaymentFailedDialogAction) for a failed gift payment. */

@@ -5,7 +5,7 @@ import app.support.AuthSession
 import app.support.GiftPurchaseOption
 import app.support.IsoDateFormats
 import app.support.MoEngageHelper
-import app.support.collectLatest
+import kotlinx.coroutines.flow.collectLatest
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 
@@ -17,7 +17,7 @@ internal class PaymentConfirmedDialogCoroutine(
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Sends one event per tokenInfo emission. collectLatest cancels an earlier block that has
         // not finished.
-        fragment.liveStreamViewModel.tokenInfo.collectLatest { yourJourney ->
+        fragment.liveStreamViewModel.getTokenInfo().collectLatest { yourJourney ->
             with(fragment) {
 
                 val streamData = liveStreamViewModel.streamData.value
@@ -50,30 +50,35 @@ internal class PaymentConfirmedDialogCoroutine(
                         price = token?.price
                         tokenPrice = token?.tokenPrice
                     }
+
+                    else -> {
+                        price = null
+                        tokenPrice = null
+                    }
                 }
                 // streamData is read again here. When it is null, no event is sent, though
                 // timeStream was already built from the earlier read.
                 liveStreamViewModel.streamData.value?.let { stream ->
                     MoEngageHelper.sharedState?.send(
                         AnalyticsEvent8(
-                            eventId = stream.eventId.orEmpty(),
-                            eventName = stream.title.orEmpty(),
-                            picoShowTime = timeStream,
-                            sharkName = stream.performer.name,
-                            subscriber = stream.userName.orEmpty(),
-                            userId = AuthSession.getUserId()
+                            stream.eventId.orEmpty(),
+                            stream.title.orEmpty(),
+                            timeStream,
+                            stream.performer.name,
+                            stream.userName.orEmpty(),
+                            AuthSession.getUserId()
                                 .orEmpty(),
 
-                            streamedTimeSec = liveStreamViewModel.getStreamDuration(),
-                            roomType = liveStreamViewModel.getRoomType(),
-                            gUserSessionGUID = liveStreamViewModel.getSessionKey(),
+                            liveStreamViewModel.getStreamTimestampSeconds(),
+                            liveStreamViewModel.streamSessionId,
+                            liveStreamViewModel.getStreamDurationSeconds(),
 
-                            tipContent = command.giftItem.id.toString(),
-                            tipContentDesc = command.giftItem.title,
-                            tipChoicePrice = price?.toString() ?: "null",
-                            tipChoiceCoin = tokenPrice?.toString() ?: "null",
-                            orderNumber = orderId,
-                            hgaUUID = token,
+                            command.giftListItemModel.id.toString(),
+                            command.giftListItemModel.title,
+                            price?.toString() ?: "null",
+                            orderId,
+                            tokenPrice?.toString() ?: "null",
+                            token,
                         )
                     )
                 }

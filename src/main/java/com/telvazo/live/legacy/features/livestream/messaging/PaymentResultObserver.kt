@@ -9,10 +9,10 @@ import com.telvazo.live.legacy.features.livestream.giftlist.repo.GiftListResult
 /**
  * T is unchecked. A success value must be a PostPaymentConfirmResponse, or the cast throws.
  */
-class PaymentResultObserver<T>(val fragment: LiveStreamMessageActionsFragment, val callback: GiftPurchaseOption?) : ValueObserver<GiftListResult<T>> {
+class PaymentResultObserver<T>(val fragment: LiveStreamMessageActionsFragment, val callback: GiftPurchaseOption) : ValueObserver<GiftListResult> {
     @Suppress("UNCHECKED_CAST")
-    override fun onChanged(result: GiftListResult<T>) {
-        if (result is GiftListResult.Success) {
+    override fun onChanged(result: GiftListResult) {
+        if (result is GiftListResult.Success<*>) {
             val response = result.value as PostPaymentConfirmResponse
             // Only a successful response with status "completed" counts. Any other status shows
             // the failure dialog.
@@ -21,7 +21,7 @@ class PaymentResultObserver<T>(val fragment: LiveStreamMessageActionsFragment, v
                 fragment.liveStreamViewModel.giftOrderInfo.value?.let {
                     // These two are separate coroutines, and each waits for the STARTED state on
                     // its own.
-                    fragment.lifecycleScope.launchWhenStarted(ShowPaymentConfirmedCustomDialog1(fragment, callback, response.data.orderNumber))
+                    fragment.lifecycleScope.launchWhenStarted(PaymentConfirmedDialogCoroutine(fragment, callback, response.data.orderNumber))
                     fragment.lifecycleScope.launchWhenStarted(HandleTokenPaymentResponse11(fragment, response, it, callback))
                 }
             } else {

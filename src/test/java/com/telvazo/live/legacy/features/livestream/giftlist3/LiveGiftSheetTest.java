@@ -5,31 +5,28 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
-import android.view.ContextThemeWrapper;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.support.GiftPurchaseOption;
-import app.support.TokenBottomSheetBinding;
-
 import com.telvazo.android.HostApplication;
 import com.telvazo.android.ShadowCastContext;
 import com.telvazo.android.SignedIn;
+import com.telvazo.android.common.deeplink.DeepLinkActivity;
 import com.telvazo.live.legacy.R;
 import com.telvazo.live.legacy.features.livestream.giftlist2.epoxy.GiftListEpoxyView2;
+import com.telvazo.live.legacy.features.livestream.messaging.LiveChatTestKt;
+import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamMessageActionsFragment;
+import com.telvazo.live.legacy.features.swipe.SwipeHostActivity;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
-
-import kotlin.Unit;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -40,10 +37,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 24 (send a gift) and job 25's entry (not enough tokens leads to the top-up list), on the gift
- * sheet as the live stream gives it: its host inflates the token sheet as SwipeHostActivity does
- * (the live stream itself does not come up under Robolectric yet, job 21), and the sheet gets the
- * event and the pay handler as the live chat bar's gift button gives them (sendGift).
+ * Job 24 (send a gift) and job 25's entry (not enough tokens leads to the top-up list), from the live
+ * stream: the event's link opens the swipe host, whose live stream's chat bar opens the gift sheet
+ * with its gift button (sendGift); the sheet's pay button hands the chat bar the purchase, which
+ * orders the gift and pays it with tokens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class, shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class})
@@ -51,23 +48,22 @@ public class LiveGiftSheetTest {
     @Rule
     public final SignedIn signedIn = new SignedIn();
 
-    private VGTokenBottomSheetFragment openSheet(List<GiftPurchaseOption> paid) throws Exception {
+    private VGTokenBottomSheetFragment openSheet() throws Exception {
         // Every device has an Android id (the live client's device header reads it); Robolectric's has none.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5e1a2b3c4d5e6f70");
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        TokenBottomSheetBinding sheetLayout = TokenBottomSheetBinding.inflate(
-                LayoutInflater.from(new ContextThemeWrapper(host, R.style.AsphaltAloha_PinkThemeDark)));
-        host.setContentView(sheetLayout.getRoot());
-        VGTokenBottomSheetFragment sheet = (VGTokenBottomSheetFragment) host.getSupportFragmentManager().findFragmentById(R.id.vg_token_fragment);
+        Robolectric.buildActivity(DeepLinkActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://media.example/live/e2"))).setup();
+        SwipeHostActivity host = Robolectric.buildActivity(SwipeHostActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        await(host, () -> bar(host) != null && bar(host).getLiveStreamViewModel().getStreamData().getValue() != null);
+        bar(host).getBinding().btnActionGift.performClick();
+        VGTokenBottomSheetFragment sheet = bar(host).getVirtualGiftSheet();
         assertNotNull(sheet);
-        sheet.setCurrentEventId("e1");
-        sheet.setOnItemSelected(option -> {
-            paid.add(option);
-            return Unit.INSTANCE;
-        });
-        sheet.attachAndShow();
         await(host, () -> gift(sheet, "Rocket") != null && "30".contentEquals(text(sheet, R.id.tokens_info)));
         return sheet;
+    }
+
+    private static LiveStreamMessageActionsFragment bar(AppCompatActivity host) {
+        LiveStreamMessageActionsFragment bar = LiveChatTestKt.findFragment(host.getSupportFragmentManager(), LiveStreamMessageActionsFragment.class);
+        return bar == null || bar.getView() == null ? null : bar;
     }
 
     /**
@@ -86,22 +82,21 @@ public class LiveGiftSheetTest {
 
     @Test
     public void sendsAGiftWithTokens() throws Exception {
-        List<GiftPurchaseOption> paid = new ArrayList<>();
-        VGTokenBottomSheetFragment sheet = openSheet(paid);
         // The event's gifts and the user's balance (seeded history: 50 earned, 20 spent).
-        assertEquals("30", text(sheet, R.id.tokens_info));
+        VGTokenBottomSheetFragment sheet = openSheet();
+        AppCompatActivity host = (AppCompatActivity) sheet.requireActivity();
         gift(sheet, "Rose").getBinding().getRoot().performClick();
-        View pay = sheet.requireView().findViewById(R.id.btn_pay_token);
-        await((AppCompatActivity) sheet.requireActivity(), () -> sheet.requireView().findViewById(R.id.gift_confirmation_container).isShown());
-        pay.performClick();
-        assertEquals(1, paid.size());
-        assertTrue(paid.get(0) instanceof GiftPurchaseOption.PayWithTokens);
-        assertEquals("Rose", paid.get(0).giftListItemModel.getTitle());
+        await(host, () -> sheet.requireView().findViewById(R.id.gift_confirmation_container).isShown());
+        sheet.requireView().findViewById(R.id.btn_pay_token).performClick();
+        // The chat bar ordered the Rose and paid it: the backend took its 5 tokens, and the sheet shows the new balance.
+        await(host, () -> "25".contentEquals(text(sheet, R.id.tokens_info)));
+        assertEquals("25", text(sheet, R.id.tokens_info).toString());
+        assertEquals("Rose", bar(host).getLiveStreamViewModel().getGiftOrderInfo().getValue().getGift().getTitle());
     }
 
     @Test
     public void tooFewTokensLeadsToTopUp() throws Exception {
-        VGTokenBottomSheetFragment sheet = openSheet(new ArrayList<>());
+        VGTokenBottomSheetFragment sheet = openSheet();
         // The Rocket costs 100 tokens: the alert's action opens the token list.
         gift(sheet, "Rocket").getBinding().getRoot().performClick();
         View alert = sheet.requireView().findViewById(R.id.alert);

@@ -2,6 +2,7 @@ package com.telvazo.live.legacy.features.livestream.giftlist3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.support.GiftPurchaseOption;
+
+import com.obvaria.asphalt.aloha.button.AlohaButton;
 import com.telvazo.android.HostApplication;
 import com.telvazo.android.ShadowCastContext;
 import com.telvazo.android.SignedIn;
@@ -104,6 +108,21 @@ public class LiveGiftSheetTest {
         sheet.requireView().findViewById(R.id.tv_cta).performClick();
         assertEquals(VGTokenBottomSheetState.TOKEN_TOPUP, sheet.bottomSheetViewModel.getState().getValue());
         assertTrue(sheet.binding.tokenListView.isShown());
+    }
+
+    /** A token payment the backend refuses (the balance is short) shows the retry card; its retry orders the gift again. */
+    @Test
+    public void aRefusedPaymentShowsTheRetryCard() throws Exception {
+        VGTokenBottomSheetFragment sheet = openSheet();
+        AppCompatActivity host = (AppCompatActivity) sheet.requireActivity();
+        // The 100-token Rocket handed to the chat bar as the sheet's pay button hands a gift (the balance may have dropped since the sheet read it).
+        bar(host).createGiftItemOrder(new GiftPurchaseOption.PayWithTokens(gift(sheet, "Rocket").getModel(), false, "", "Main Menu"));
+        await(host, () -> host.findViewById(R.id.error_dialog_button) != null && host.findViewById(R.id.error_dialog_button).isShown());
+        AlohaButton retry = host.findViewById(R.id.error_dialog_button);
+        assertEquals("Retry", retry.getText());
+        retry.performClick();
+        await(host, () -> host.findViewById(R.id.error_dialog_button) != retry && host.findViewById(R.id.error_dialog_button).isShown());
+        assertNotSame(retry, host.findViewById(R.id.error_dialog_button));
     }
 
     private static CharSequence text(VGTokenBottomSheetFragment sheet, int id) {

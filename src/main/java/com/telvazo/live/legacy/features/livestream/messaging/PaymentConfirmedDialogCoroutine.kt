@@ -41,7 +41,7 @@ internal class PaymentConfirmedDialogCoroutine(
                     }
 
                     is GiftPurchaseOption.PayWithTokens -> {
-                        // This local token applies only inside this branch. hgaUUID still gets the
+                        // This local token applies only inside this branch. The event's balance still gets the
                         // outer effectiveToken.
                         val token =
                             command.giftListItemModel.giftListItemPlansModel.find { item ->

@@ -1,6 +1,8 @@
 package app.support
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import com.telvazo.android.GoPlay
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
@@ -115,7 +117,8 @@ object AuthSession {
             data.barcodeId.orEmpty(), data.time)
         @Suppress("UNCHECKED_CAST")
         val saved = eventRepository?.loadEventDetails(details) as LiveData<Any?>?
-        saved?.observeForever(Observer { observer.onChanged(it) })
+        // Observed on the main thread: the details page saves from a background coroutine.
+        Handler(Looper.getMainLooper()).post { saved?.observeForever(Observer { observer.onChanged(it) }) }
     }
 
     @JvmStatic

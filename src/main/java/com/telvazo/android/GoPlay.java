@@ -17,12 +17,18 @@ import app.support.AnalyticsConfig;
 import app.support.AppComponent;
 import app.support.AppScope;
 import app.support.AppsFlyerConfigProvider;
+import app.support.AuthSession;
 import app.support.CompletionListener;
+import app.support.EventRepository;
 import app.support.EventSink;
 import app.support.InjectorProvider;
+import app.support.MutableLiveValue;
 import app.support.Named3;
 import app.support.ObjectProvider;
+import app.support.ProfileStateMapper;
 import app.support.RemoteConfigProvider;
+import app.support.Resource;
+import app.support.Resource2;
 import app.support.ServiceComponent;
 import app.support.SessionIdProvider;
 import app.support.SettingsStore;
@@ -30,14 +36,19 @@ import app.support.SharedPrefsUtils;
 import app.support.UserIdProvider;
 import app.support.WorkerCreator;
 import app.support.AnalyticsEvent;
+import app.support.UnitValue;
 
 import com.google.firebase.installations.FirebaseInstallations;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.telvazo.android.auth.common.NotificationTokenPublisher;
 import com.telvazo.android.config.internal.remoteconfig.RemoteConfigImpl;
+import com.telvazo.android.data.models.network.Status;
 import com.telvazo.android.data.models.profile.EventDetails;
+import com.telvazo.android.data.models.profile.ProfileChangeNameRequest;
 import com.telvazo.android.data.models.profile.ProfileModel;
+import com.telvazo.android.data.models.profile.ProfileSuperModel;
 import com.telvazo.android.data.repo.profile.ProfileRepo;
+import com.telvazo.android.data.repo.profile.api.ProfileAPIService;
 import com.telvazo.android.presentation.inAppPurchase.work.PurchaseHistorySyncWorker;
 import com.telvazo.beacon.Beacon;
 import com.telvazo.common.utils.AppSessionUtils;
@@ -56,6 +67,10 @@ import java.util.UUID;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * The Application: builds the Dagger graph, and holds the remote-config settings, the stored
  * preferences, the signed-in profile and the analytics entry points that the screens reach
@@ -63,7 +78,7 @@ import kotlin.LazyKt;
  */
 public class GoPlay extends DaggerApplication
         implements InjectorProvider, AnalyticsComponentProvider, RemoteConfigProvider, ObjectProvider,
-        SessionIdProvider, AccessLevelProvider, UserIdProvider, Configuration.Provider {
+        SessionIdProvider, AccessLevelProvider, UserIdProvider, Configuration.Provider, EventRepository {
 
     /** Set first thing in onCreate, before any screen can run. */
     public static GoPlay instance;
@@ -120,6 +135,7 @@ public class GoPlay extends DaggerApplication
         networkUtils = new NetworkUtils(this);
         appSessionUtils = new AppSessionUtils(this);
         subscriptionAccessLevel = preferences.getString("subscription_access_level", "BROWSE");
+        AuthSession.eventRepository = this;
         // DaggerApplication.onCreate builds the graph through applicationInjector and injects this.
         super.onCreate();
     }
@@ -233,6 +249,59 @@ public class GoPlay extends DaggerApplication
     /** Refreshes the beacon headers after a sign-in. */
     public void trackBeaconAppInit() {
         setAccessToken(sharedPrefsUtils.getString("accessToken", ""));
+    }
+
+    /** live: the stored profile as the live screens observe it (Loaded, then Updated from the server). */
+    @Override
+    public MutableLiveValue loadCurrentEvent() {
+        MutableLiveValue<Object> result = new MutableLiveValue<>();
+        ProfileStateMapper<Object, Object> mapper = new ProfileStateMapper<>(this);
+        appComponent.profileRepo().profileResource.observeForever(value -> result.setValue(mapper.apply(value)));
+        return result;
+    }
+
+    /** live: saves the new account's name (the verify-account card): Idle, then Success or Failure. */
+    @Override
+    public MutableLiveValue loadEventByName(String name) {
+        ProfileRepo repo = appComponent.profileRepo();
+        MutableLiveValue<Object> result = new MutableLiveValue<>(com.telvazo.profile.model.Status.Idle.INSTANCE);
+        String username = repo.profile == null || repo.profile.getUsername() == null ? "" : repo.profile.getUsername();
+        repo.authorizedRetrofit.create(ProfileAPIService.class).updateName(new ProfileChangeNameRequest(username, name)).enqueue(new Callback<ProfileSuperModel>() {
+            @Override
+            public void onResponse(Call<ProfileSuperModel> call, Response<ProfileSuperModel> response) {
+                result.postValue(response.isSuccessful() ? new com.telvazo.profile.model.Status.Success<>(UnitValue.instance)
+                        : new com.telvazo.profile.model.Status.Failure(new java.io.IOException(response.code() + " - " + response.message())));
+            }
+
+            @Override
+            public void onFailure(Call<ProfileSuperModel> call, Throwable t) {
+                result.postValue(new com.telvazo.profile.model.Status.Failure(t));
+            }
+        });
+        return result;
+    }
+
+    /** live: stores an event's ticket on the profile (the event-info header); the updated profile comes back as Updated. */
+    @Override
+    public MutableLiveValue loadEventDetails(com.telvazo.profile.model.EventDetails details) {
+        ProfileRepo repo = appComponent.profileRepo();
+        MutableLiveValue<Object> result = new MutableLiveValue<>();
+        ProfileStateMapper<Object, Object> mapper = new ProfileStateMapper<>(this);
+        String ticket = repo.getGson().toJson(new EventDetails(details.getEventId(), details.getVoucherId(), details.getBarcodeId(), details.getDate()));
+        repo.authorizedRetrofit.create(ProfileAPIService.class).updateEventDetails(ticket).enqueue(new Callback<ProfileSuperModel>() {
+            @Override
+            public void onResponse(Call<ProfileSuperModel> call, Response<ProfileSuperModel> response) {
+                result.postValue(mapper.apply(response.isSuccessful() && response.body() != null
+                        ? new Resource<>(Status.SUCCESS, response.body().getData(), null)
+                        : new Resource<>(Status.ERROR, null, new app.support.ApiError(response.code(), response.message(), null))));
+            }
+
+            @Override
+            public void onFailure(Call<ProfileSuperModel> call, Throwable t) {
+                result.postValue(new Resource2.Failed(t));
+            }
+        });
+        return result;
     }
 
     /** Starts a sync of the stored purchases with the server; the id lets callers watch it. */

@@ -238,7 +238,8 @@ class LiveHostActivity : GoPlayLiveBaseActivity(),
         savedInstanceState: Bundle?,
         bid: String?
     ) {
-        val deeplink: String? = intent.data?.toString()
+        // The live home hands a link on as the DEEP_LINK extra, not as the intent's data.
+        val deeplink: String? = intent.data?.toString() ?: intent.getStringExtra("DEEP_LINK")
         eventId = eid
 
         // The chain defaults to an empty list when the extra is absent.

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
@@ -16,6 +17,7 @@ import com.telvazo.android.ShadowCastContext;
 import com.telvazo.android.SignedIn;
 import com.telvazo.android.common.deeplink.DeepLinkActivity;
 import com.telvazo.live.legacy.R;
+import com.telvazo.live.legacy.features.dialog.AuthenticationVerifyAccountFragment;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -38,11 +40,15 @@ public class StreamerProfileTest {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5e1a2b3c4d5e6f70");
     }
 
-    @Test
-    public void profileLinkShowsStreamerAndFollows() throws Exception {
+    private static StreamerProfileActivity open() {
         Robolectric.buildActivity(DeepLinkActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("goplay://performer-profile?username=sarisings"))).setup();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        StreamerProfileActivity profile = Robolectric.buildActivity(StreamerProfileActivity.class, next).setup().get();
+        return Robolectric.buildActivity(StreamerProfileActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void profileLinkShowsStreamerAndFollows() throws Exception {
+        StreamerProfileActivity profile = open();
         TextView follow = profile.findViewById(R.id.btn_follow);
 
         SignedIn.await(() -> follow != null && "Follow".equals(follow.getText().toString()));
@@ -51,5 +57,19 @@ public class StreamerProfileTest {
         MiscRoutes misc = signedIn.backend.table(MiscRoutes.class);
         SignedIn.await(() -> misc.followed(signedIn.backend.accounts.user("c1001")).contains("sarisings"));
         assertTrue(misc.followed(signedIn.backend.accounts.user("c1001")).contains("sarisings"));
+    }
+
+    /** Back from a sign-in that created the account, the verify-account card asks for a name and saves it at the backend. */
+    @Test
+    public void newAccountSavesItsName() throws Exception {
+        StreamerProfileActivity profile = open();
+        profile.onActivityResult(922, Activity.RESULT_OK, new Intent().putExtra("AUTH_IS_NEW_ACCOUNT", true));
+        SignedIn.await(() -> profile.getSupportFragmentManager().findFragmentByTag("AuthenticationVerifyAccountFragment") != null);
+        AuthenticationVerifyAccountFragment card = (AuthenticationVerifyAccountFragment) profile.getSupportFragmentManager().findFragmentByTag("AuthenticationVerifyAccountFragment");
+        SignedIn.await(() -> card.getBinding() != null);
+        card.getBinding().getNameInput().setText("Dewi Lestari");
+        card.getBinding().getBtnPositive().performClick();
+        SignedIn.await(() -> "Dewi Lestari".equals(signedIn.backend.accounts.user("c1001").get("name").getAsString()));
+        assertEquals("Dewi Lestari", signedIn.backend.accounts.user("c1001").get("name").getAsString());
     }
 }

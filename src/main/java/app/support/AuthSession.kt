@@ -115,10 +115,13 @@ object AuthSession {
     fun saveEventDetails(data: FullStreamData) {
         val details = EventDetails(data.eventId.orEmpty(), data.voucherCode.orEmpty(),
             data.barcodeId.orEmpty(), data.time)
-        @Suppress("UNCHECKED_CAST")
-        val saved = eventRepository?.loadEventDetails(details) as LiveData<Any?>?
-        // Observed on the main thread: the details page saves from a background coroutine.
-        Handler(Looper.getMainLooper()).post { saved?.observeForever(Observer { observer.onChanged(it) }) }
+        // On the main thread: the details page saves from a background coroutine, and the
+        // repository (built on first use) and the observer need the main thread.
+        Handler(Looper.getMainLooper()).post {
+            @Suppress("UNCHECKED_CAST")
+            val saved = eventRepository?.loadEventDetails(details) as LiveData<Any?>?
+            saved?.observeForever(Observer { observer.onChanged(it) })
+        }
     }
 
     @JvmStatic

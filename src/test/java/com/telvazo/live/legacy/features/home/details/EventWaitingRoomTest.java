@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.support.AuthSession;
 import app.support.ItemBindingAdapter;
 import app.support.ItemLiveShopBinding;
 
@@ -22,6 +23,7 @@ import com.telvazo.live.legacy.R;
 import com.telvazo.live.legacy.deeplinkdispatch.DeeplinkDispatcherActivity;
 import com.telvazo.live.legacy.features.home.LiveHomeActivity;
 import com.telvazo.live.legacy.features.livecontainer.LiveHostActivity;
+import com.telvazo.profile.model.EventDetails;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -94,5 +96,15 @@ public class EventWaitingRoomTest {
         open("goplay://loket-live?eid=e1&vid=LOKET-E1&bid=BC-9999");
         SignedIn.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("HTTP Error", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+    }
+
+    /** A sold ticket's link stores the ticket on the user's profile at the backend; the live screens get the profile it answers. */
+    @Test
+    public void ticketLinkSavesTicketToProfile() throws Exception {
+        open("goplay://loket-live?eid=e1&vid=LOKET-E1&bid=BC-0001");
+        SignedIn.await(() -> AuthSession.profile.getValue() != null && !AuthSession.profile.getValue().getEventDetails().isEmpty());
+        EventDetails ticket = AuthSession.profile.getValue().getEventDetails().get(0);
+        assertEquals("e1 LOKET-E1 BC-0001", ticket.getEventId() + " " + ticket.getVoucherId() + " " + ticket.getBarcodeId());
+        assertEquals("BC-0001", signedIn.backend.accounts.user("c1001").getAsJsonArray("event_details").get(0).getAsJsonObject().get("barcode_id").getAsString());
     }
 }

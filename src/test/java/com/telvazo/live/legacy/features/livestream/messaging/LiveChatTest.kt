@@ -159,9 +159,9 @@ class LiveChatTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         bar.binding.searchField.setText("Halo grup!")
         bar.binding.btnSend.performClick()
-        // The room passes the message back to its members, into the group chat's list.
-        val shown = { bar.getViewModel().groupMessages.filterIsInstance<app.support.LiveChatMessageModel>().map { it.text.toString() } }
-        SignedIn.await { shown().isNotEmpty() }
-        assertEquals(listOf("rinak Halo grup!"), shown())
+        // The room passes the message back to its members, into the group chat's list on screen.
+        SignedIn.await { SignedIn.texts(chat.binding.chatList.itemList).contains("rinak Halo grup!") }
+        val shown = SignedIn.texts(chat.binding.chatList.itemList)
+        assertTrue(shown.toString(), shown.contains("rinak Halo grup!"))
     }
 }

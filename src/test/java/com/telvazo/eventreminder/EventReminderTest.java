@@ -84,6 +84,15 @@ public class EventReminderTest {
         Intent opens = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(LiveHomeActivity.class.getName(), opens.getComponent().getClassName());
         assertEquals("ev3", opens.getStringExtra("eid"));
-        assertEquals(WorkInfo.State.SUCCEEDED, work.getWorkInfosForUniqueWork("ev3").get().get(0).getState());
+        SignedIn.await(() -> succeeded(work)); // the work is marked done after its notification, on the work threads
+        assertTrue(succeeded(work));
+    }
+
+    private static boolean succeeded(WorkManager work) {
+        try {
+            return work.getWorkInfosForUniqueWork("ev3").get().get(0).getState() == WorkInfo.State.SUCCEEDED;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -6,8 +6,8 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
- * Each holder owns one job, and its scope runs on the immediate main dispatcher. The job is
- * cancelled on rebinding and on clearing.
+ * Each holder owns one job, and its scope runs on the immediate main dispatcher. The job's
+ * coroutines are cancelled on rebinding and on clearing; the job stays, for the next bind's.
  */
 public final class ScopedViewModel<T extends RootViewProvider> extends ItemViewHolder<T> {
     public final kotlinx.coroutines.CompletableJob dispatcher;
@@ -25,13 +25,13 @@ public final class ScopedViewModel<T extends RootViewProvider> extends ItemViewH
     @Override
     public void bind(GroupItem group, ViewClickListener2 itemClickListener, OnItemLongClickListener itemLongClickListener) {
         // Cancels first so coroutines started for an earlier item stop before the new item binds.
-        this.dispatcher.cancel(null);
+        kotlinx.coroutines.JobKt.cancelChildren(this.dispatcher, (java.util.concurrent.CancellationException) null);
         super.bind(group, itemClickListener, itemLongClickListener);
     }
 
     @Override
     public void unbind() {
-        this.dispatcher.cancel(null);
+        kotlinx.coroutines.JobKt.cancelChildren(this.dispatcher, (java.util.concurrent.CancellationException) null);
         super.unbind();
     }
 }

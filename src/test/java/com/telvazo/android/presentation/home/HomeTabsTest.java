@@ -21,9 +21,11 @@ import com.telvazo.android.HostApplication;
 import com.telvazo.android.R;
 import com.telvazo.android.ShadowCastContext;
 import com.telvazo.android.SignedIn;
+import com.telvazo.android.common.deeplink.DeepLinkActivity;
 import com.telvazo.android.common.web.WebActivity;
 import com.telvazo.android.presentation.home.activity.HomeActivity2;
 import com.telvazo.android.presentation.splash.SplashActivity;
+import com.telvazo.live.legacy.features.profile.StreamerProfileActivity;
 import com.telvazo.live.legacy.features.swipe.SwipeHostActivity;
 
 import java.util.List;
@@ -92,6 +94,29 @@ public class HomeTabsTest {
         reminder(screen).performClick();
         await(() -> reminder(screen).isSelected());
         assertTrue(reminder(screen).isSelected());
+    }
+
+    /** Job 10: the scheduled tab leads with the popular streamers; a tapped streamer's link opens their profile. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void exploreStreamerOpensTheirProfile() throws InterruptedException {
+        View screen = home.getWindow().getDecorView();
+        await(() -> SignedIn.texts(screen).contains("Sore Jazz"));
+        TabLayout tabs = SignedIn.find(screen, TabLayout.class);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if ("Scheduled".contentEquals(tabs.getTabAt(i).getText())) tabs.getTabAt(i).select();
+        }
+        await(() -> SignedIn.texts(screen).contains("Rina Sari"));
+        assertTrue(SignedIn.texts(screen).toString(), SignedIn.texts(screen).contains("Rina Sari"));
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        while (app.getNextStartedActivity() != null) {
+            // the activities started before the tap
+        }
+        click(screen, "Rina Sari");
+        Robolectric.buildActivity(DeepLinkActivity.class, app.getNextStartedActivity()).setup();
+        Intent profile = app.getNextStartedActivity();
+        assertEquals(StreamerProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("rinasari", profile.getData().getQueryParameter("username"));
     }
 
     /** The remind-me button of the card that shows Malam Akustik. */

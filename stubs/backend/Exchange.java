@@ -99,8 +99,13 @@ public final class Exchange {
 
     /** The page of the list that the query's page and limit ask for (1-based; 1 and 10 unless given), under key, with its pagination. */
     public MockResponse paged(JsonArray all, String key) {
+        return paged(all, key, 10);
+    }
+
+    /** As above, with the limit given when the query names none. */
+    public MockResponse paged(JsonArray all, String key, int defaultLimit) {
         int page = Math.max(number(query("page"), 1), 1);
-        int limit = Math.max(number(query("limit"), 10), 1);
+        int limit = Math.max(number(query("limit"), defaultLimit), 1);
         JsonArray list = new JsonArray();
         int from = (page - 1) * limit;
         for (int i = from; i < Math.min(from + limit, all.size()); i++) list.add(all.get(i));

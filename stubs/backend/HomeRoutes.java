@@ -146,8 +146,6 @@ public final class HomeRoutes implements RouteTable {
         Set<String> genres = list(ex.query("g"));
         String sort = ex.query("sort") == null ? "total_followers" : ex.query("sort");
         boolean ascending = "asc".equals(ex.query("order"));
-        int page = number(ex.query("page"), 1);
-        int limit = number(ex.query("limit"), 20);
         java.util.List<JsonObject> found = new java.util.ArrayList<>();
         for (JsonElement element : seed.getAsJsonArray("catalog")) {
             JsonObject item = element.getAsJsonObject();
@@ -159,17 +157,8 @@ public final class HomeRoutes implements RouteTable {
                 item.has(sort) ? item.get(sort).getAsLong() : item.get("total_followers").getAsLong());
         found.sort(ascending ? order : order.reversed());
         JsonArray recommendations = new JsonArray();
-        int from = (page - 1) * limit;
-        for (int i = Math.max(from, 0); i < Math.min(from + limit, found.size()); i++) recommendations.add(found.get(i));
-        JsonObject pagination = new JsonObject();
-        pagination.addProperty("page", page);
-        pagination.addProperty("next_page", from + limit < found.size());
-        pagination.addProperty("limit", limit);
-        pagination.addProperty("total", found.size());
-        JsonObject data = new JsonObject();
-        data.add("pagination", pagination);
-        data.add("recommendations", recommendations);
-        return Exchange.ok(data);
+        found.forEach(recommendations::add);
+        return ex.paged(recommendations, "recommendations", 20);
     }
 
     /**

@@ -92,6 +92,12 @@ public final class ChatRoutes implements RouteTable {
         for (WebSocket member : new ArrayList<>(rooms.getOrDefault("room-" + eventId, List.of()))) sendTally(member, event);
     }
 
+    /** A message that the event's room hears. */
+    public void send(String eventId, JsonObject message) {
+        message.addProperty("rid", "room-" + eventId);
+        for (WebSocket member : new ArrayList<>(rooms.getOrDefault("room-" + eventId, List.of()))) member.send(message.toString());
+    }
+
     /** The event's tip meter (ct 85) and gift leaderboard (ct 86), from the tokens paid for it. */
     private void sendTally(WebSocket socket, JsonObject event) {
         JsonObject meter = event == null ? null : event.getAsJsonObject("tip_meter");

@@ -360,7 +360,7 @@ class LiveStreamSuperVGFragment :
             ?: missingView(R.id.standard_vg_slot_2)
         val comboButton = findChildViewById(R.id.widget_combo_button, view) as WidgetComboButton?
             ?: missingView(R.id.widget_combo_button)
-        val guideView = findChildViewById(R.id.widget_combo_button_guide_view, view)
+        val guideView = findChildViewById(R.id.widget_combo_button_guide_view, view) as View?
             ?: missingView(R.id.widget_combo_button_guide_view)
         // root is passed twice because it serves as both the binding root and the container that
         // constraint sets are applied to.

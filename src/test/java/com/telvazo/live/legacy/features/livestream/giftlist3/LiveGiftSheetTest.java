@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.support.GiftPurchaseOption;
+import backend.PurchaseRoutes;
 
 import com.obvaria.asphalt.aloha.button.AlohaButton;
 import com.telvazo.android.HostApplication;
@@ -27,6 +28,7 @@ import com.telvazo.live.legacy.R;
 import com.telvazo.live.legacy.features.livestream.giftlist2.epoxy.GiftListEpoxyView2;
 import com.telvazo.live.legacy.features.livestream.messaging.LiveChatTestKt;
 import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamMessageActionsFragment;
+import com.telvazo.live.legacy.features.livestream.supervg.widgets.WidgetComboButton;
 import com.telvazo.live.legacy.features.swipe.SwipeHostActivity;
 
 import java.time.Duration;
@@ -44,7 +46,8 @@ import org.robolectric.annotation.Config;
  * Job 24 (send a gift) and job 25's entry (not enough tokens leads to the top-up list), from the live
  * stream: the event's link opens the swipe host, whose live stream's chat bar opens the gift sheet
  * with its gift button (sendGift); the sheet's pay button hands the chat bar the purchase, which
- * orders the gift and pays it with tokens.
+ * orders the gift and pays it with tokens; the room hears the paid gift, whose combo button
+ * (LiveStreamSuperVGFragment, hosted by the live stream) sends it again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class, shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class})
@@ -96,6 +99,12 @@ public class LiveGiftSheetTest {
         await(host, () -> "25".contentEquals(text(sheet, R.id.tokens_info)));
         assertEquals("25", text(sheet, R.id.tokens_info).toString());
         assertEquals("Rose", bar(host).getLiveStreamViewModel().getGiftOrderInfo().getValue().getGift().getTitle());
+        // The room heard the paid Rose with its combo: the combo button slides in, and its tap orders and pays the Rose again.
+        WidgetComboButton combo = bar(host).requireParentFragment().requireView().findViewById(R.id.widget_combo_button);
+        await(host, () -> combo.getLastVirtualGift() != null && combo.getTranslationY() == 0);
+        combo.getBinding().getRoot().performClick();
+        await(host, () -> signedIn.backend.table(PurchaseRoutes.class).balance("c1001") == 20);
+        assertEquals(20, signedIn.backend.table(PurchaseRoutes.class).balance("c1001"));
     }
 
     @Test

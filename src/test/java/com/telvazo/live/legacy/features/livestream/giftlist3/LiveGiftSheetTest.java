@@ -27,12 +27,17 @@ import com.telvazo.android.common.deeplink.DeepLinkActivity;
 import com.telvazo.live.legacy.R;
 import com.telvazo.live.legacy.features.livestream.giftlist2.epoxy.GiftListEpoxyView2;
 import com.telvazo.live.legacy.features.livestream.messaging.LiveChatTestKt;
+import com.telvazo.live.legacy.features.livestream.customview.GoPlayPremiumVG;
+import com.telvazo.live.legacy.features.livestream.giftlist.model.GiftListItemModel;
 import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamMessageActionsFragment;
 import com.telvazo.live.legacy.features.livestream.supervg.widgets.WidgetComboButton;
 import com.telvazo.live.legacy.features.swipe.SwipeHostActivity;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -47,7 +52,7 @@ import org.robolectric.annotation.Config;
  * stream: the event's link opens the swipe host, whose live stream's chat bar opens the gift sheet
  * with its gift button (sendGift); the sheet's pay button hands the chat bar the purchase, which
  * orders the gift and pays it with tokens; the room hears the paid gift, whose combo button
- * (LiveStreamSuperVGFragment, hosted by the live stream) sends it again.
+ * (LiveStreamSuperVGFragment, hosted by the live stream) sends it again, and whose super level plays its animation.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class, shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class})
@@ -117,6 +122,25 @@ public class LiveGiftSheetTest {
         sheet.requireView().findViewById(R.id.tv_cta).performClick();
         assertEquals(VGTokenBottomSheetState.TOKEN_TOPUP, sheet.bottomSheetViewModel.getState().getValue());
         assertTrue(sheet.binding.tokenListView.isShown());
+    }
+
+    /** A super gift (the seeded Crown) comes back over the room with its animation, which the live stream's premium VG plays through with the sender's message. */
+    @Test
+    public void aSuperGiftPlaysItsAnimation() throws Exception {
+        AppCompatActivity host = (AppCompatActivity) openSheet().requireActivity();
+        GoPlayPremiumVG premium = bar(host).requireParentFragment().requireView().findViewById(R.id.premium_vg);
+        boolean[] played = {false};
+        Function0<Unit> next = premium.getOnPlayFinished();
+        premium.setOnPlayFinished(() -> {
+            played[0] = true;
+            return next.invoke();
+        });
+        GiftListItemModel crown = bar(host).getLiveStreamViewModel().getGiftList().stream().filter(g -> g.getTitle().equals("Crown")).findFirst().get();
+        bar(host).createGiftItemOrder(new GiftPurchaseOption.PayWithTokens(crown, false, "", "Main Menu"));
+        await(host, () -> played[0]);
+        assertTrue(played[0]);
+        assertNotNull(premium.getBinding().lavSuperVg.getComposition());
+        assertTrue(premium.getBinding().goplayVgMessage.getText().toString().contains("Crown"));
     }
 
     /** A token payment the backend refuses (the balance is short) shows the retry card; its retry orders the gift again. */

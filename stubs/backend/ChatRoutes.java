@@ -31,6 +31,9 @@ import okhttp3.mockwebserver.MockResponse;
  * the group's members.
  * The event's host invites a viewer on its guard socket to co-host (POST /guard/{eventId}/cohost/invite/{username},
  * timeout in seconds; a viewer not on the event's guard answers 404): the viewer hears user_invited_as_cohost.
+ * Accepting in time (cohost_accept_invite) answers a token for the event's RTC channel (else the error "Invite
+ * expired") and puts the viewer on stage; stop_cohosting takes it off. Each change sends every viewer of the event its
+ * host list (host_list_updated): the performer as host, then the co-hosts, each viewer's own entry marked is_self.
  */
 public final class ChatRoutes implements RouteTable {
     private final JsonObject seed = Seed.load("live");
@@ -49,6 +52,10 @@ public final class ChatRoutes implements RouteTable {
     private final Map<String, Object[]> groups = new ConcurrentHashMap<>();
     /** The open guard connections, by event and viewer's username. */
     private final Map<String, WebSocket> guards = new ConcurrentHashMap<>();
+    /** Pending co-host invites, by event and viewer's username: when each runs out (epoch ms). */
+    private final Map<String, Long> invites = new ConcurrentHashMap<>();
+    /** The co-hosts on stage, by event, in the order they joined. */
+    private final Map<String, List<JsonObject>> cohosts = new ConcurrentHashMap<>();
 
     ChatRoutes(Backend backend) {
         this.accounts = backend.accounts;
@@ -81,6 +88,7 @@ public final class ChatRoutes implements RouteTable {
         if (viewer == null) return Exchange.error(404, "viewer_not_found", "Viewer is not watching the event");
         JsonObject invite = action("user_invited_as_cohost");
         invite.addProperty("timeout", ex.query("timeout") == null ? 15 : Integer.parseInt(ex.query("timeout")));
+        invites.put(ex.param("eventId") + "/" + ex.param("username"), System.currentTimeMillis() + 1000L * invite.get("timeout").getAsInt());
         viewer.send(invite.toString());
         return Exchange.json(200, new JsonObject());
     }
@@ -138,6 +146,46 @@ public final class ChatRoutes implements RouteTable {
         private final JsonObject event;
         private final JsonObject user;
 
+        /** The viewer accepts its invite or leaves the stage; on a change every viewer of the event hears the host list. */
+        private void cohost(WebSocket socket, String type) {
+            String eventId = event.get("event_id").getAsString();
+            String username = user.get("username").getAsString();
+            List<JsonObject> stage = cohosts.computeIfAbsent(eventId, e -> new CopyOnWriteArrayList<>());
+            if (type.equals("cohost_accept_invite")) {
+                Long until = invites.remove(key());
+                boolean valid = until != null && until >= System.currentTimeMillis();
+                JsonObject claims = new JsonObject();
+                claims.addProperty("appid", "rtc-" + eventId);
+                claims.addProperty("channel", "live-" + eventId);
+                claims.addProperty("token", "rtc." + UUID.randomUUID());
+                claims.addProperty("uid", uid(username));
+                JsonObject answer = action(type);
+                answer.addProperty("token", "e30." + java.util.Base64.getUrlEncoder().withoutPadding()
+                        .encodeToString(claims.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8)) + ".sig");
+                answer.addProperty("error", valid ? "" : "Invite expired");
+                socket.send(answer.toString());
+                if (!valid || stage.contains(user)) return;
+                stage.add(user);
+            } else if (!stage.remove(user)) {
+                return;
+            }
+            JsonObject performer = event.getAsJsonObject("performer");
+            for (Map.Entry<String, WebSocket> guard : guards.entrySet()) {
+                if (!guard.getKey().startsWith(eventId + "/")) continue;
+                String viewer = guard.getKey().substring(eventId.length() + 1);
+                com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+                list.add(host(performer.get("username").getAsString(), performer.get("display_name").getAsString(), "host", 1, false));
+                for (JsonObject cohost : stage) {
+                    String name = cohost.get("username").getAsString();
+                    list.add(host(cohost.get("customer_id").getAsString(), cohost.get("name").getAsString(), "co-host", uid(name), name.equals(viewer)));
+                }
+                JsonObject update = action("host_list_updated");
+                update.addProperty("layout_mode", "floating_layout");
+                update.add("host_list", list);
+                guard.getValue().send(update.toString());
+            }
+        }
+
         GuardSocket(JsonObject event, JsonObject user) {
             this.event = event;
             this.user = user;
@@ -163,6 +211,10 @@ public final class ChatRoutes implements RouteTable {
             String type = JsonParser.parseString(text).getAsJsonObject().get("action_type").getAsString();
             String eventId = event.get("event_id").getAsString();
             boolean started = "started".equals(event.get("status").getAsString());
+            if (type.equals("cohost_accept_invite") || type.equals("stop_cohosting")) {
+                cohost(socket, type);
+                return;
+            }
             if (type.equals("check_event")) {
                 JsonObject state = action(started ? "event_started" : "event_not_started");
                 state.addProperty("event_id", eventId);
@@ -182,6 +234,21 @@ public final class ChatRoutes implements RouteTable {
                 socket.send(join.toString());
             }
         }
+    }
+
+    /** A viewer's uid on an event's RTC channel (the performer's is 1). */
+    private static int uid(String username) {
+        return Math.floorMod(username.hashCode(), 100000) + 2;
+    }
+
+    private static JsonObject host(String userId, String name, String badge, int uid, boolean self) {
+        JsonObject host = new JsonObject();
+        host.addProperty("user_id", userId);
+        host.addProperty("display_name", name);
+        host.addProperty("badge", badge);
+        host.addProperty("uid", uid);
+        host.addProperty("is_self", self);
+        return host;
     }
 
     private final class ChatSocket extends WebSocketListener {

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.telvazo.android.HostApplication;
 import com.telvazo.android.ShadowCastContext;
@@ -34,7 +36,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 28: the host's co-host invite reaches the viewer of a live event over the guard socket; accepting with the
- * camera and microphone denied shows the denied dialog, and an invite left to run out shows the expired dialog.
+ * camera and microphone denied shows the denied dialog, and an invite left to run out shows the expired dialog;
+ * accepted with both granted, the guard's answer puts the viewer on stage, and its controller's stop takes it off.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class, shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class})
@@ -50,16 +53,11 @@ public class CohostInviteTest {
         }
     }
 
-    @Test
-    public void inviteAskedForPermissionsThenExpired() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    /** The signed-in viewer watches e2; once it is on the event's guard, the host's invite reaches it. */
+    private static SwipeHostActivity invitedViewer(Application app) throws Exception {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5e1a2b3c4d5e6f70");
-        shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
-        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
         Robolectric.buildActivity(DeepLinkActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://media.example/live/e2"))).setup();
         SwipeHostActivity host = Robolectric.buildActivity(SwipeHostActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-
-        // The viewer is on the event's guard once the live stream is up; then the host's invite reaches it.
         SignedIn.await(() -> {
             try {
                 return invite(15) == 200;
@@ -68,6 +66,15 @@ public class CohostInviteTest {
             }
         });
         SignedIn.await(() -> SignedIn.texts(host.binding.cohostInviteDialogContainerNoOverlap).contains("Co-host invite"));
+        return host;
+    }
+
+    @Test
+    public void inviteAskedForPermissionsThenExpired() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        SwipeHostActivity host = invitedViewer(app);
         assertTrue(SignedIn.texts(host.binding.cohostInviteDialogContainerNoOverlap).toString(),
                 SignedIn.texts(host.binding.cohostInviteDialogContainerNoOverlap).contains("Co-host invite"));
 
@@ -82,5 +89,33 @@ public class CohostInviteTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         SignedIn.await(() -> SignedIn.texts(host.binding.dialogContainerNoOverlap).contains("Invite expired"));
         assertTrue(SignedIn.texts(host.binding.dialogContainerNoOverlap).toString(), SignedIn.texts(host.binding.dialogContainerNoOverlap).contains("Invite expired"));
+    }
+
+    @Test
+    public void acceptedInviteGoesOnStageUntilStopped() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        SwipeHostActivity host = invitedViewer(app);
+        host.binding.cohostInviteDialogContainerNoOverlap.findViewById(R.id.cohost_invite_btn_accept).performClick();
+
+        // The guard's host list puts the viewer on the live stream's co-host display, and the chat bar offers its controller.
+        String you = app.getString(R.string.cohost_you);
+        SignedIn.await(() -> SignedIn.texts(host.findViewById(R.id.fragment_cohost_display)).contains(you));
+        assertTrue(SignedIn.texts(host.findViewById(R.id.fragment_cohost_display)).toString(),
+                SignedIn.texts(host.findViewById(R.id.fragment_cohost_display)).contains(you));
+        View controllerButton = host.findViewById(R.id.btn_action_cohost);
+        assertTrue(controllerButton.isShown());
+
+        // The controller's stop takes the viewer off the stage.
+        controllerButton.performClick();
+        String stop = app.getString(R.string.text_title_item_action_controller_stop_cohosting);
+        SignedIn.await(() -> SignedIn.texts(host.getCohostController().getRoot()).contains(stop));
+        ViewGroup rows = host.getCohostController().getRoot().findViewById(R.id.rv_controller_cohost);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (SignedIn.texts(rows.getChildAt(i)).contains(stop)) rows.getChildAt(i).performClick();
+        }
+        SignedIn.await(() -> !SignedIn.texts(host.findViewById(R.id.fragment_cohost_display)).contains(you));
+        assertTrue(SignedIn.texts(host.findViewById(R.id.fragment_cohost_display)).toString(),
+                !SignedIn.texts(host.findViewById(R.id.fragment_cohost_display)).contains(you));
     }
 }

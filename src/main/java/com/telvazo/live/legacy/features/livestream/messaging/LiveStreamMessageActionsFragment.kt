@@ -133,6 +133,7 @@ class LiveStreamMessageActionsFragment : Fragment() {
         binding.searchField.addTextChangedListener(LineLimitWatcher2(this))
         binding.searchField.onFocusChangeListener = app.support.MessageActionsFocusListener(this)
         binding.btnSend.setOnClickListener(ActionClickListener(ActionClickListener.ACTION_SEND, this))
+        binding.btnActionCohost.setOnClickListener(ActionClickListener(1, this))
         binding.btnActionShout.setOnClickListener { ShowMessageInputAction(this).invoke() }
         binding.btnActionPageSwitcher.setOnClickListener { ToggleViewPagerAction(this).invoke() }
         binding.btnActionGift.setOnClickListener { sendGift(false, null, "Main Menu") }
@@ -150,6 +151,7 @@ class LiveStreamMessageActionsFragment : Fragment() {
         }
         val remainingShouts = RemainingShoutsObserver<Any>(this)
         liveStreamViewModel.shoutQuota.observe(viewLifecycleOwner) { remainingShouts.onChanged(it) }
+        liveStreamViewModel.isButtonCoHostControllerActiveLiveData.observe(viewLifecycleOwner, app.support.ObserverCallback2(this, 5))
         liveStreamViewModel.shoutList.value.addOnListChangedCallback(app.support.ListChangeCallback(liveStreamViewModel.shoutList.value, this))
 
         viewLifecycleOwner.lifecycleScope.launch { SendDelayLifecycleJob(this@LiveStreamMessageActionsFragment).run() }

@@ -97,6 +97,8 @@ class LiveStreamVideoFragment : Fragment() {
             if (!url.isNullOrEmpty()) startPlayback(this, url, viewModel.liveCastId, 0, 0)
         }
         viewModel.streamProvider.observe(viewLifecycleOwner) { audienceOnly.onChanged(it) }
+        // The guard's answer to an accepted co-host invite: its token, on which the viewer goes on stage.
+        viewModel.coHostInviteSuccess.observe(viewLifecycleOwner) { broadcastAsCohost(it.first) }
     }
 
     override fun onStart() {

@@ -73,5 +73,14 @@ abstract class CohostItemModel : EpoxyModel<Any>() {
     override fun getDefaultLayout(): Int = R.layout.user_cohost_view
 }
 
-/** The concrete model of [CohostItemModel], as epoxy's processor would generate it. */
-class CohostItemModel_ : CohostItemModel()
+/**
+ * The concrete model of [CohostItemModel], as epoxy's processor would generate it: equal only when its attributes are,
+ * so a changed video or microphone state rebinds the row.
+ */
+class CohostItemModel_ : CohostItemModel() {
+    override fun equals(other: Any?): Boolean = other is CohostItemModel_ && super.equals(other) &&
+        hostListItem == other.hostListItem && isVideoEnabled == other.isVideoEnabled && isMicEnabled == other.isMicEnabled
+
+    override fun hashCode(): Int =
+        31 * (31 * (31 * super.hashCode() + hostListItem.hashCode()) + (if (isVideoEnabled) 1 else 0)) + (if (isMicEnabled) 1 else 0)
+}

@@ -106,16 +106,26 @@ public class CohostInviteTest {
         View controllerButton = host.findViewById(R.id.btn_action_cohost);
         assertTrue(controllerButton.isShown());
 
-        // The controller's stop takes the viewer off the stage.
+        // The controller's microphone toggle mutes and unmutes the viewer on the display; its stop takes it off the stage.
         controllerButton.performClick();
-        String stop = app.getString(R.string.text_title_item_action_controller_stop_cohosting);
-        SignedIn.await(() -> SignedIn.texts(host.getCohostController().getRoot()).contains(stop));
-        ViewGroup rows = host.getCohostController().getRoot().findViewById(R.id.rv_controller_cohost);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (SignedIn.texts(rows.getChildAt(i)).contains(stop)) rows.getChildAt(i).performClick();
-        }
+        tap(host, app.getString(R.string.text_title_item_action_controller_toggle_mic_on));
+        SignedIn.await(() -> host.findViewById(R.id.cohost_is_microphone_disabled).isShown());
+        assertTrue(host.findViewById(R.id.cohost_is_microphone_disabled).isShown());
+        tap(host, app.getString(R.string.text_title_item_action_controller_toggle_mic_off));
+        SignedIn.await(() -> !host.findViewById(R.id.cohost_is_microphone_disabled).isShown());
+        assertTrue(!host.findViewById(R.id.cohost_is_microphone_disabled).isShown());
+        tap(host, app.getString(R.string.text_title_item_action_controller_stop_cohosting));
         SignedIn.await(() -> !SignedIn.texts(host.findViewById(R.id.fragment_cohost_display)).contains(you));
         assertTrue(SignedIn.texts(host.findViewById(R.id.fragment_cohost_display)).toString(),
                 !SignedIn.texts(host.findViewById(R.id.fragment_cohost_display)).contains(you));
+    }
+
+    /** Taps the co-host controller's row that shows the title. */
+    private static void tap(SwipeHostActivity host, String title) throws Exception {
+        ViewGroup rows = host.getCohostController().getRoot().findViewById(R.id.rv_controller_cohost);
+        SignedIn.await(() -> SignedIn.texts(rows).contains(title));
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (SignedIn.texts(rows.getChildAt(i)).contains(title)) rows.getChildAt(i).performClick();
+        }
     }
 }

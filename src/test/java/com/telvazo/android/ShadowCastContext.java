@@ -2,6 +2,9 @@ package com.telvazo.android;
 
 import android.content.Context;
 
+import com.google.android.gms.cast.CastDevice;
+import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.MediaLoadOptions;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastOptions;
 import com.google.android.gms.cast.framework.CastSession;
@@ -10,6 +13,9 @@ import com.google.android.gms.cast.framework.CastStateListener;
 import com.google.android.gms.cast.framework.Session;
 import com.google.android.gms.cast.framework.SessionManager;
 import com.google.android.gms.cast.framework.SessionManagerListener;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.google.android.gms.cast.internal.zzas;
+import com.google.android.gms.common.api.PendingResult;
 
 import androidx.mediarouter.media.MediaRouteSelector;
 
@@ -21,12 +27,52 @@ import org.robolectric.shadow.api.Shadow;
 /**
  * Stand-in for Google Play services' cast framework (a device service: the real CastContext loads its
  * module from Play services, which the test host does not have). It is a device with no cast receiver
- * in reach: the state stays "no devices", no session ever starts, so no listener is ever called.
+ * in reach: the state stays "no devices", no session ever starts, so no listener is ever called;
+ * unless a test connects a TV ({@link #tv}): then the state is "connected" and its session is current.
  * Only the members the app's code calls.
  */
 @Implements(CastContext.class)
 public class ShadowCastContext {
     private static CastContext instance;
+    /** The connected TV's session, set by a test that casts (and cleared by it). */
+    public static Tv tv;
+
+    /** A TV's connected cast session (the receiver is a device: only what the app calls); its media client records what it is asked to load. */
+    public static class Tv extends CastSession {
+        public MediaInfo loaded;
+        private final RemoteMediaClient client = new RemoteMediaClient(new zzas(null)) {
+            @Override
+            public PendingResult<MediaChannelResult> load(MediaInfo mediaInfo, MediaLoadOptions options) {
+                loaded = mediaInfo;
+                return null;
+            }
+        };
+
+        public Tv(Context context) {
+            super(context, "cast", "tv-session", new CastOptions.Builder().build(), null, null);
+        }
+
+        @Override
+        public boolean isConnected() {
+            return true;
+        }
+
+        @Override
+        public RemoteMediaClient getRemoteMediaClient() {
+            return client;
+        }
+
+        @Override
+        public CastDevice getCastDevice() {
+            try {
+                java.lang.reflect.Constructor<?> c = CastDevice.class.getDeclaredConstructors()[0];
+                c.setAccessible(true);
+                return (CastDevice) c.newInstance("tv-1", "", "Living room", "TV", "1", 8009, null, 0, 0, null, null, 0, null, null, null, false, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
     private final SessionManager sessionManager = Shadow.newInstanceOf(SessionManager.class);
 
     @Implementation
@@ -44,7 +90,7 @@ public class ShadowCastContext {
 
     @Implementation
     protected int getCastState() {
-        return CastState.NO_DEVICES_AVAILABLE;
+        return tv != null ? CastState.CONNECTED : CastState.NO_DEVICES_AVAILABLE;
     }
 
     @Implementation
@@ -79,7 +125,7 @@ public class ShadowCastContext {
 
         @Implementation
         protected CastSession getCurrentCastSession() {
-            return null;
+            return tv;
         }
 
         @Implementation

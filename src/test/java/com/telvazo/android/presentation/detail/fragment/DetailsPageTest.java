@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.Menu;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.brightcove.player.network.DownloadStatus;
+import com.google.android.gms.cast.MediaMetadata;
 import com.google.android.gms.cast.framework.CastButtonFactory;
 
 import com.telvazo.android.GoPlay;
@@ -27,6 +29,8 @@ import com.telvazo.android.SignedIn;
 import com.telvazo.android.auth.ui.AuthenticationActivity;
 import com.telvazo.android.data.repo.offline.OfflineAssetRepo;
 import com.telvazo.android.presentation.home.activity.HomeActivity2;
+import com.telvazo.android.presentation.video.activity.GoVideoPlayerActivity;
+import com.telvazo.android.presentation.video.fragment.GoVideoPlayerFragment;
 import com.telvazo.android.presentation.views.DownloadStatusView;
 import com.telvazo.android.presentation.vod.activity.GoPlayVodActivity;
 
@@ -124,6 +128,22 @@ public class DetailsPageTest {
         assertEquals("vod-1001", started[0].getStringExtra("VIDEO_ID_EXTRA"));
     }
 
+    /** Job 19: with a TV's cast session connected, play casts the title's video (the play answer's video, from the catalogue) to the TV instead of playing locally. */
+    @Test
+    public void playCastsToTheConnectedTv() throws Exception {
+        ShadowCastContext.Tv tv = ShadowCastContext.tv = new ShadowCastContext.Tv(GoPlay.instance);
+        try {
+            GoPlayDetailsFragment2 details = openDetails("vod-1001", "svod");
+            details.requireView().findViewById(R.id.floating_play_now_button).performClick();
+            SignedIn.await(() -> tv.loaded != null);
+            assertEquals("https://media.example/vod/6301001/master.m3u8", tv.loaded.getContentId());
+            assertEquals("Langit Senja", tv.loaded.getMetadata().getString(MediaMetadata.KEY_TITLE));
+            assertEquals(null, shadowOf(home).getNextStartedActivity());
+        } finally {
+            ShadowCastContext.tv = null;
+        }
+    }
+
     /** Job 16: a rental title that the user has not rented answers the rental error, which the page shows. */
     @Test
     public void unrentedTitleShowsTheRentalError() throws Exception {
@@ -162,6 +182,20 @@ public class DetailsPageTest {
         });
         assertEquals(details.getString(R.string.downloaded), state.getText().toString());
         assertEquals(1, repo.catalog.findAllVideoDownload(DownloadStatus.STATUS_COMPLETE).size());
+    }
+
+    /** Job 59's offline play: once the title is downloaded, the play link goplay://play/offline/{video_id} plays it from the offline catalogue. */
+    @Test
+    public void offlineLinkPlaysTheDownload() throws Exception {
+        GoPlayDetailsFragment2 details = openDetails("vod-1001", "svod");
+        OfflineAssetRepo repo = details.offlineViewModel.getOfflineAssetRepo();
+        tapDownload(details);
+        SignedIn.await(() -> repo.catalog.findAllVideoDownload(DownloadStatus.STATUS_COMPLETE).size() == 1);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("goplay://play/offline/6301001"));
+        GoVideoPlayerActivity activity = Robolectric.buildActivity(GoVideoPlayerActivity.class, link).setup().get();
+        GoVideoPlayerFragment player = (GoVideoPlayerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.go_video_player_fragment);
+        SignedIn.await(() -> player.videoView.isPlaying());
+        assertEquals("6301001", player.videoView.getCurrentVideo().getId());
     }
 
     /** Job 58: without a session the download sends the user to sign-in and queues nothing. */

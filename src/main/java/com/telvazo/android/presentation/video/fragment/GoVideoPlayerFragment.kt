@@ -22,6 +22,7 @@ import app.support.EventLogger2
 import app.support.LogHub
 import com.telvazo.common.utils.NetworkUtils
 import app.support.PlayerOptionsDialog
+import app.support.StateChangeHandler
 import app.support.VideoPlayerEventListener
 import app.support.VideoEventListener
 import app.support.VideoEventListener2
@@ -97,7 +98,7 @@ class GoVideoPlayerFragment : BrightcoveVideoFragment(), EventLogger2 {
     @JvmField var videoType: VideoType = VideoType.ONLINE
     @JvmField var mediaMetadata: MediaMetadata? = null
     @JvmField var castStateLiveData: LiveData<Int>? = null
-    @JvmField val castStateObserver = Observer<Int> { LogHub.verbose("cast state $it") }
+    @JvmField val castStateObserver = StateChangeHandler(this, 2)
 
     @JvmField var avodDetailModel: AVODDetailModel? = null
     @JvmField var adMedia: AVODAdMedia? = null
@@ -162,6 +163,14 @@ class GoVideoPlayerFragment : BrightcoveVideoFragment(), EventLogger2 {
             }
         })
         readArguments()
+        // With the cast metadata its caller hands on (the home's continue watching), a TV that gets
+        // connected takes the play: StateChangeHandler 2 casts the title and opens the cast controls.
+        val castState = videoPlayerActivity?.castPlayerController?._castStateLiveData
+        if (castState != null && mediaMetadata != null) {
+            castStateLiveData = castState
+            @Suppress("UNCHECKED_CAST")
+            castState.observe(viewLifecycleOwner, castStateObserver as Observer<Int>)
+        }
         setupVideoView(videoView, videoUIdFromPath.ifEmpty { videoUId })
         addListeners()
         showLoader()

@@ -52,6 +52,8 @@ class TipMeterTest {
         assertEquals(5.0, viewModel.tipMeterData.value!!.progress, 0.0)
         assertEquals(50, viewModel.tipMeterData.value!!.goal)
         val header = screen.get().supportFragmentManager.findFragment(LiveStreamHeaderFragment::class.java)!!
+        // The header's close, settings and orientation actions came on with the stream's grant.
+        assertTrue(header.binding.btnClose.isEnabled && header.binding.btnActionSettings.isEnabled)
         SignedIn.await { SignedIn.texts(header.binding.tipMeterWidget).contains("5") }
         assertTrue(SignedIn.texts(header.binding.tipMeterWidget).containsAll(listOf("Road to the encore", "5")))
         // The gift widget's icon opens the leaderboard card; its content shows once the card has slid in.

@@ -1,6 +1,7 @@
 package app.support;
 
 import android.text.Spanned;
+import android.text.SpannedString;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,4 +16,10 @@ public abstract class BaseTextItemBinding extends SystemMessageBinding {
     }
 
     public abstract void setSpannedText(Spanned spannedText);
+
+    /** The row's text is its spanned text, which each rebind shows (else the rebind clears it). */
+    @Override
+    public void setText(CharSequence text) {
+        setSpannedText(new SpannedString(text));
+    }
 }

@@ -19,7 +19,7 @@ import app.support.ChatTracker
 import app.support.CleanModeEvent
 import app.support.NotificationCallbacks as CoHostMessageListener
 import app.support.DeviceUtils as DeviceIdProvider
-import app.support.DisclaimerModel as DisclaimerItem
+import app.support.SystemChatMessageModel as DisclaimerItem
 import app.support.GiftOrderInfo
 import app.support.GiftPurchaseOption
 import app.support.LiveGroupRoom as GroupRoom
@@ -347,7 +347,7 @@ class LiveStreamViewModel(application: Application) :
         application.getSharedPreferences("pref_stream", Context.MODE_PRIVATE)
     }
 
-    val disclaimerModel: DisclaimerItem by lazy { DisclaimerItem(application) }
+    val disclaimerModel: DisclaimerItem by lazy { DisclaimerModelFactory(application)() }
 
     val giftOrderInfo = MutableLiveData<GiftOrderInfo>()
     val isGiftSheetOpen = MutableLiveData(false)

@@ -111,6 +111,8 @@ class LiveChatTest {
         SignedIn.await { bar.requireView().texts().contains("Halo semua!") }
         val shown = bar.requireView().texts()
         assertTrue(shown, shown.contains("rinak") && shown.contains("Halo semua!"))
+        // The chat's first row is its disclaimer.
+        assertTrue(shown, shown.contains("Disclaimer text"))
         // The chat room got it from the signed-in viewer, and the field was cleared for the next one.
         assertTrue(signedIn.backend.table(backend.ChatRoutes::class.java).received.any { it.get("msg").asString == "Halo semua!" })
         assertTrue(bar.binding.searchField.text.isEmpty())

@@ -5,6 +5,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -13,12 +16,14 @@ import java.util.Map;
 import java.util.Set;
 
 import okhttp3.mockwebserver.MockResponse;
+import okio.Buffer;
 
 /**
  * Backend stand-in: the inbox. Each signed-in user's messages (seeded in stubs/backend/misc.json,
  * newest first, paged), their unread count, and marking messages read, which each user's later
  * answers keep, the edit-profile change of name and username, and
  * the streamers each user follows (seeded, paged; follow and unfollow persist). A guest (no session) answers 401.
+ * The image host's event posters: each seeded event's poster (live.json) is one placeholder picture, stubs/backend/poster.png.
  */
 public final class MiscRoutes implements RouteTable {
     private final JsonObject seed = Seed.load("misc");
@@ -38,7 +43,22 @@ public final class MiscRoutes implements RouteTable {
                 .on("PUT", "/universe/v1/profile", this::putProfile)
                 .on("GET", "/universe/v1/followings", this::followings)
                 .on("POST", "/universe/v1/follow/{username}", ex -> follow(ex, true))
-                .on("DELETE", "/universe/v1/unfollow/{username}", ex -> follow(ex, false));
+                .on("DELETE", "/universe/v1/unfollow/{username}", ex -> follow(ex, false))
+                .on("GET", "/live/{image}", this::poster);
+    }
+
+    /** The poster at the URL of a seeded event's img_preview; another path answers 404. */
+    private MockResponse poster(Exchange ex) {
+        JsonPrimitive url = new JsonPrimitive("https://" + ex.host() + ex.request.getRequestUrl().encodedPath());
+        for (JsonElement event : Seed.load("live").getAsJsonArray("events")) {
+            if (!url.equals(event.getAsJsonObject().get("img_preview"))) continue;
+            try (InputStream in = Seed.class.getClassLoader().getResourceAsStream("backend/poster.png")) {
+                return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(in.readAllBytes()));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        return Exchange.error(404, "not_found", "No image " + url.getAsString());
     }
 
     public synchronized List<String> followed(JsonObject user) {

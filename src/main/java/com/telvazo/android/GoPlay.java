@@ -14,6 +14,7 @@ import androidx.work.WorkerParameters;
 import app.support.AccessLevelProvider;
 import app.support.AnalyticsComponentProvider;
 import app.support.AnalyticsConfig;
+import app.support.ApiHostOverride;
 import app.support.AppComponent;
 import app.support.AppScope;
 import app.support.AppsFlyerConfigProvider;
@@ -38,6 +39,9 @@ import app.support.WorkerCreator;
 import app.support.AnalyticsEvent;
 import app.support.UnitValue;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.google.firebase.installations.FirebaseInstallations;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.telvazo.android.auth.common.NotificationTokenPublisher;
@@ -59,6 +63,7 @@ import com.telvazo.profile.model.Subscription;
 import dagger.android.AndroidInjector;
 import dagger.android.DaggerApplication;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -67,6 +72,7 @@ import java.util.UUID;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
+import okhttp3.OkHttpClient;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -136,6 +142,9 @@ public class GoPlay extends DaggerApplication
         appSessionUtils = new AppSessionUtils(this);
         subscriptionAccessLevel = preferences.getString("subscription_access_level", "BROWSE");
         AuthSession.eventRepository = this;
+        // Glide fetches the images (posters, pictures) through OkHttp, with the API host setting as the API clients have it.
+        Glide.get(this).getRegistry().replace(GlideUrl.class, InputStream.class,
+                new OkHttpUrlLoader.Factory(new OkHttpClient.Builder().addInterceptor(new ApiHostOverride()).build()));
         // DaggerApplication.onCreate builds the graph through applicationInjector and injects this.
         super.onCreate();
     }

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.support.PurchaseCache;
 import app.support.TokenSyncScheduler;
 
+import com.bumptech.glide.Glide;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.telvazo.android.data.db.GoPlayDB;
 import com.telvazo.live.legacy.data.repository.ValidationSocketRepository;
@@ -71,6 +72,8 @@ public class HostApplication extends GoPlay {
                 ValidationSocketRepository.connectivityListeners, ValidationSocketRepository.challengeListeners)) {
             listeners.clear();
         }
+        // misc: Glide's instance, which keeps the last test's cache folder, none in a new process.
+        Glide.tearDown();
         super.onCreate();
     }
 }

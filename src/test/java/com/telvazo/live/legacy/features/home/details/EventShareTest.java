@@ -1,9 +1,12 @@
 package com.telvazo.live.legacy.features.home.details;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
@@ -29,8 +32,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowPackageManager;
 
-/** Job 71: the event page's share sheet sends the event's share message; with no WhatsApp installed, WhatsApp opens its store page. */
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+
+/** Job 71: the event page's share sheet sends the event's share message; with no WhatsApp installed, WhatsApp opens its store page; the Instagram story shares the event's poster. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class, shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class})
 public class EventShareTest {
@@ -48,7 +56,20 @@ public class EventShareTest {
         View[] found = new View[1];
         SignedIn.await(() -> (found[0] = option(host.getWindow().getDecorView(), option)) != null);
         found[0].performClick();
-        return next();
+        Intent[] started = new Intent[1];
+        SignedIn.await(() -> (started[0] = app.getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    private EventDetailsAndWaitingRoomFragment open() throws InterruptedException {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5e1a2b3c4d5e6f70");
+        Robolectric.buildActivity(DeeplinkDispatcherActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("goplay://loket-live?eid=e1"))).setup();
+        Robolectric.buildActivity(LiveHomeActivity.class, next()).setup();
+        host = Robolectric.buildActivity(LiveHostActivity.class, next()).setup().get();
+        NavHostFragment nav = (NavHostFragment) host.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        EventDetailsAndWaitingRoomFragment details = (EventDetailsAndWaitingRoomFragment) nav.getChildFragmentManager().getFragments().get(0);
+        SignedIn.await(() -> details.getEventDetailViewModel().getStreamData().getValue() != null);
+        return details;
     }
 
     private static View option(View view, String label) {
@@ -63,14 +84,7 @@ public class EventShareTest {
 
     @Test
     public void shareSendsTheEventsMessage() throws Exception {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5e1a2b3c4d5e6f70");
-        Robolectric.buildActivity(DeeplinkDispatcherActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("goplay://loket-live?eid=e1"))).setup();
-        Robolectric.buildActivity(LiveHomeActivity.class, next()).setup();
-        host = Robolectric.buildActivity(LiveHostActivity.class, next()).setup().get();
-        NavHostFragment nav = (NavHostFragment) host.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        EventDetailsAndWaitingRoomFragment details = (EventDetailsAndWaitingRoomFragment) nav.getChildFragmentManager().getFragments().get(0);
-        SignedIn.await(() -> details.getEventDetailViewModel().getStreamData().getValue() != null);
-
+        EventDetailsAndWaitingRoomFragment details = open();
         Intent chooser = share(details, host.getString(R.string.share_option_more));
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -78,5 +92,23 @@ public class EventShareTest {
 
         Intent store = share(details, host.getString(R.string.share_option_whatsapp));
         assertEquals(Uri.parse("market://details?id=com.whatsapp"), store.getData());
+    }
+
+    @Test
+    public void instagramStorySharesThePoster() throws Exception {
+        ComponentName story = new ComponentName("com.instagram.android", "com.instagram.android.Story");
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(story);
+        packages.addIntentFilterForActivity(story, new IntentFilter("com.instagram.share.ADD_TO_STORY", "image/jpeg"));
+
+        Intent sent = share(open(), host.getString(R.string.share_option_ig_story));
+        assertEquals("com.instagram.share.ADD_TO_STORY", sent.getAction());
+        Uri poster = sent.getParcelableExtra("interactive_asset_uri");
+        assertEquals("com.telvazo.android.fileprovider", poster.getAuthority());
+        // The provider's file (its "cache" path is the cache folder) holds the picture the stand-in served.
+        File shared = new File(host.getCacheDir(), poster.getPath().substring("/cache/".length()));
+        try (InputStream served = getClass().getResourceAsStream("/backend/poster.png")) {
+            assertArrayEquals(served.readAllBytes(), Files.readAllBytes(shared.toPath()));
+        }
     }
 }

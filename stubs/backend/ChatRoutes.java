@@ -31,6 +31,9 @@ import okhttp3.mockwebserver.MockResponse;
  * the group's members.
  * The event's host invites a viewer on its guard socket to co-host (POST /guard/{eventId}/cohost/invite/{username},
  * timeout in seconds; a viewer not on the event's guard answers 404): the viewer hears user_invited_as_cohost.
+ * The host puts a quiz question of the event (gifts.json's quizzes) to its room (POST /chat/{eventId}/question/{qid}:
+ * ct 70, without its answer); a viewer's first answer to it (ct 71) is taken (Ok), a second refused; then the host
+ * sends the result (POST .../result: ct 72, each choice with the count of the answers it got and whether it is right).
  */
 public final class ChatRoutes implements RouteTable {
     private final JsonObject seed = Seed.load("live");
@@ -49,6 +52,9 @@ public final class ChatRoutes implements RouteTable {
     private final Map<String, Object[]> groups = new ConcurrentHashMap<>();
     /** The open guard connections, by event and viewer's username. */
     private final Map<String, WebSocket> guards = new ConcurrentHashMap<>();
+    /** The events' quiz questions (gifts.json), and the viewers' answers, by room, question and username. */
+    private final JsonObject quizzes = Seed.load("gifts").getAsJsonObject("quizzes");
+    private final Map<String, String> answers = new ConcurrentHashMap<>();
 
     ChatRoutes(Backend backend) {
         this.accounts = backend.accounts;
@@ -59,6 +65,8 @@ public final class ChatRoutes implements RouteTable {
         router.on("GET", "/guard/{eventId}", this::guard)
                 .on("GET", "/chat", ex -> new MockResponse().withWebSocketUpgrade(new ChatSocket()))
                 .on("POST", "/guard/{eventId}/cohost/invite/{username}", this::invite);
+        router.on("POST", "/chat/{eventId}/question/{questionId}", ex -> question(ex, false))
+                .on("POST", "/chat/{eventId}/question/{questionId}/result", ex -> question(ex, true));
     }
 
     private JsonObject event(String eventId) {
@@ -82,6 +90,31 @@ public final class ChatRoutes implements RouteTable {
         JsonObject invite = action("user_invited_as_cohost");
         invite.addProperty("timeout", ex.query("timeout") == null ? 15 : Integer.parseInt(ex.query("timeout")));
         viewer.send(invite.toString());
+        return Exchange.json(200, new JsonObject());
+    }
+
+    /** The host's quiz question (ct 70) or its result (ct 72) to everyone in the event's room. */
+    private MockResponse question(Exchange ex, boolean result) {
+        String room = "room-" + ex.param("eventId");
+        JsonObject question = null;
+        for (JsonElement q : quizzes.has(ex.param("eventId")) ? quizzes.getAsJsonArray(ex.param("eventId")) : new com.google.gson.JsonArray()) {
+            if (q.getAsJsonObject().get("qid").getAsString().equals(ex.param("questionId"))) question = q.getAsJsonObject().deepCopy();
+        }
+        List<WebSocket> members = rooms.getOrDefault(room, List.of());
+        if (question == null || members.isEmpty()) return Exchange.error(404, "not_found", "No such question or nobody in the room");
+        String right = question.remove("answer").getAsString();
+        JsonElement resultTheme = question.remove("result_thm");
+        question.addProperty("ct", result ? 72 : 70);
+        if (result) {
+            question.add("thm", resultTheme);
+            String prefix = room + "/" + ex.param("questionId") + "/";
+            for (JsonElement choice : question.getAsJsonArray("choices")) {
+                String cid = choice.getAsJsonObject().get("cid").getAsString();
+                choice.getAsJsonObject().addProperty("cnt", answers.entrySet().stream().filter(a -> a.getKey().startsWith(prefix) && a.getValue().equals(cid)).count());
+                choice.getAsJsonObject().addProperty("answer", cid.equals(right));
+            }
+        }
+        for (WebSocket member : new ArrayList<>(members)) member.send(question.toString());
         return Exchange.json(200, new JsonObject());
     }
 
@@ -276,6 +309,14 @@ public final class ChatRoutes implements RouteTable {
                         for (WebSocket member : members) member.send(out.toString());
                     }
                 }
+                return;
+            }
+            if (ct == 71) {
+                JsonObject verdict = new JsonObject();
+                verdict.addProperty("ct", 71);
+                String key = room + "/" + message.get("question_id").getAsString() + "/" + user.get("username").getAsString();
+                verdict.addProperty("status", answers.putIfAbsent(key, message.get("choice_id").getAsString()) == null ? "Ok" : "Failed");
+                socket.send(verdict.toString());
                 return;
             }
             if (ct == 20 || ct == 38) {

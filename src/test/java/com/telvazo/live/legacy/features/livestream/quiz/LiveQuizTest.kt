@@ -20,11 +20,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Job 27, the live quiz: the event's host puts a question to the chat room (ct 70); the live stream's question
- * panel shows it with its timer, the viewer's answer goes over the chat socket (ct 71, taken by the room), and the
- * host's result (ct 72) shows the answer right.
+ * panel shows it with its timer, the viewer's answer goes over the chat socket (ct 71, taken by the room; a second
+ * one is refused), the timer runs out, and the host's result (ct 72) shows the answer right.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApplication::class, shadows = [ShadowCastContext::class, ShadowCastContext.ShadowSessionManager::class])
@@ -52,6 +53,11 @@ class LiveQuizTest {
         quiz.binding.listView.children.first { SignedIn.texts(it) == listOf("Jakarta") }.performClick()
         SignedIn.await { quiz.questionViewModel.chosenAnswers["q1"] == "c1" }
         assertEquals("c1", quiz.questionViewModel.chosenAnswers["q1"])
+        quiz.binding.listView.children.first { SignedIn.texts(it) == listOf("Bandung") }.performClick()
+        SignedIn.await { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("You have already answered", ShadowToast.getTextOfLatestToast())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertEquals(quiz.getString(R.string.quiz_times_up), quiz.binding.titleText.text.toString())
         assertEquals(200, host("/result"))
         val correct = quiz.getString(R.string.quiz_correct)
         SignedIn.await { SignedIn.texts(quiz.binding.errorContainer).contains(correct) }

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.android.gms.cast.CastDevice;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaLoadOptions;
+import com.google.android.gms.cast.MediaQueueItem;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastOptions;
 import com.google.android.gms.cast.framework.CastSession;
@@ -19,16 +20,22 @@ import com.google.android.gms.common.api.PendingResult;
 
 import androidx.mediarouter.media.MediaRouteSelector;
 
+import org.json.JSONObject;
+
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
 import org.robolectric.shadow.api.Shadow;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Stand-in for Google Play services' cast framework (a device service: the real CastContext loads its
  * module from Play services, which the test host does not have). It is a device with no cast receiver
  * in reach: the state stays "no devices", no session ever starts, so no listener is ever called;
- * unless a test connects a TV ({@link #tv}): then the state is "connected" and its session is current.
+ * unless a test connects a TV ({@link #tv}): then the state is "connected" and its session is current
+ * ({@link #connect} also tells the session manager's listeners that it started or ended).
  * Only the members the app's code calls.
  */
 @Implements(CastContext.class)
@@ -44,6 +51,12 @@ public class ShadowCastContext {
             @Override
             public PendingResult<MediaChannelResult> load(MediaInfo mediaInfo, MediaLoadOptions options) {
                 loaded = mediaInfo;
+                return null;
+            }
+
+            @Override
+            public PendingResult<MediaChannelResult> queueLoad(MediaQueueItem[] items, int startIndex, int repeatMode, long playPosition, JSONObject customData) {
+                loaded = items[startIndex].getMedia();
                 return null;
             }
         };
@@ -83,6 +96,17 @@ public class ShadowCastContext {
         return instance;
     }
 
+    /** A TV's session starts (or, with null, the connected one ends): the session manager's listeners are told, as the framework tells them. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void connect(Tv session) {
+        CastSession ended = tv;
+        tv = session;
+        ShadowSessionManager manager = Shadow.extract(getSharedInstance(null).getSessionManager());
+        for (SessionManagerListener listener : new ArrayList<>(manager.listeners)) {
+            if (session != null) listener.onSessionStarted(session, "tv-session"); else listener.onSessionEnded(ended, 0);
+        }
+    }
+
     @Resetter
     public static void reset() {
         instance = null;
@@ -118,6 +142,8 @@ public class ShadowCastContext {
 
     @Implements(SessionManager.class)
     public static class ShadowSessionManager {
+        private final List<SessionManagerListener<?>> listeners = new ArrayList<>();
+
         @Implementation
         protected Session getCurrentSession() {
             return null;
@@ -134,10 +160,22 @@ public class ShadowCastContext {
 
         @Implementation
         protected <T extends Session> void addSessionManagerListener(SessionManagerListener<T> listener, Class<T> sessionClass) {
+            listeners.add(listener);
         }
 
         @Implementation
         protected <T extends Session> void removeSessionManagerListener(SessionManagerListener<T> listener, Class<T> sessionClass) {
+            listeners.remove(listener);
+        }
+
+        @Implementation
+        protected void addSessionManagerListener(SessionManagerListener<Session> listener) {
+            listeners.add(listener);
+        }
+
+        @Implementation
+        protected void removeSessionManagerListener(SessionManagerListener<Session> listener) {
+            listeners.remove(listener);
         }
     }
 }

@@ -194,6 +194,9 @@ public final class CastService extends Service {
     }
 
     public final class LocalBinder extends Binder {
+        public final CastService getService() {
+            return CastService.this;
+        }
     }
 
     public static final class Companion {

@@ -1,6 +1,7 @@
 package com.telvazo.live.legacy.features.swipe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.telvazo.android.common.deeplink.DeepLinkActivity;
 import com.telvazo.live.legacy.data.model.api.FullStreamData;
 import com.telvazo.live.legacy.features.livecontainer.RecommendationItem;
 import com.telvazo.live.legacy.features.livestream.LiveStreamFragment;
+import com.telvazo.live.legacy.features.livestream.video.LiveStreamVideoFragment;
 import com.telvazo.live.legacy.features.swipe.argument.SwipeupArgument;
 
 import org.junit.Rule;
@@ -91,6 +93,32 @@ public class SwipeLiveTest {
         LiveStreamFragment live = stream(screen.get(), 0);
         SignedIn.await(() -> live.binding.vwHfGradient.getVisibility() == View.GONE);
         assertEquals(View.GONE, live.binding.vwHfGradient.getVisibility());
+    }
+
+    /** Job 35: a TV connecting takes the live stream: the host binds the cast service, which plays the stream's URL on the TV; when the session ends, local playback resumes. */
+    @Test
+    public void aConnectedTvPlaysTheLiveStream() throws Exception {
+        System.setProperty("robolectric.bindRealServices", "true");
+        try {
+            SwipeHostActivity host = open("https://media.example/live/e2").get();
+            LiveStreamVideoFragment[] video = new LiveStreamVideoFragment[1];
+            SignedIn.await(() -> stream(host, 0) != null && (video[0] = (LiveStreamVideoFragment) stream(host, 0).getChildFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof LiveStreamVideoFragment).findFirst().orElse(null)) != null && video[0].getLocalPlayer() != null);
+            ShadowCastContext.Tv tv = new ShadowCastContext.Tv(host);
+            ShadowCastContext.connect(tv);
+            SignedIn.await(() -> video[0].getCastService() != null);
+            assertEquals(View.VISIBLE, video[0].binding.castRoot.getVisibility());
+            assertEquals("https://stream.example/e2/index.m3u8", tv.loaded.getContentId());
+            assertSame(video[0].getCastService().castPlayer, video[0].binding.playerView.getPlayer());
+
+            ShadowCastContext.connect(null);
+            SignedIn.await(() -> video[0].binding.castRoot.getVisibility() == View.GONE);
+            assertSame(video[0].getLocalPlayer(), video[0].binding.playerView.getPlayer());
+            assertTrue(video[0].getLocalPlayer().getPlayWhenReady());
+        } finally {
+            ShadowCastContext.tv = null;
+            System.clearProperty("robolectric.bindRealServices");
+        }
     }
 
     /** Job 30: the drawer pulled in from the right lists the backend's recommendations, without the event shown. */

@@ -1,5 +1,7 @@
 package com.telvazo.live.legacy.features.livestream.video
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,6 +20,7 @@ import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
+import com.google.android.gms.cast.framework.CastContext
 import com.obvaria.asphalt.aloha.card.AlohaCard
 import com.telvazo.live.legacy.features.livestream.LiveStreamViewModel
 import com.telvazo.live.legacy.service.CastService
@@ -56,6 +59,8 @@ class LiveStreamVideoFragment : Fragment() {
     var isCasting = false
         private set
     var pendingCastEnd = false
+    private val castSessionListener by lazy { CastSessionListener(this) }
+    private var castConnection: CastServiceConnection? = null
 
     val isStarted: Boolean get() = lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
 
@@ -97,6 +102,7 @@ class LiveStreamVideoFragment : Fragment() {
             if (!url.isNullOrEmpty()) startPlayback(this, url, viewModel.liveCastId, 0, 0)
         }
         viewModel.streamProvider.observe(viewLifecycleOwner) { audienceOnly.onChanged(it) }
+        CastContext.getSharedInstance(requireContext()).sessionManager.addSessionManagerListener(castSessionListener)
     }
 
     override fun onStart() {
@@ -117,6 +123,8 @@ class LiveStreamVideoFragment : Fragment() {
 
     override fun onDestroyView() {
         released = true
+        CastContext.getSharedInstance(requireContext()).sessionManager.removeSessionManagerListener(castSessionListener)
+        unbindCastService()
         exoPlayer?.release()
         exoPlayer = null
         super.onDestroyView()
@@ -154,6 +162,7 @@ class LiveStreamVideoFragment : Fragment() {
 
     /** Local playback after a cast session ended. */
     fun restartLocalPlayback() {
+        unbindCastService()
         binding.playerView.player = exoPlayer
         restartPlayback()
     }
@@ -167,6 +176,18 @@ class LiveStreamVideoFragment : Fragment() {
         setCastingActive(true)
         binding.castRoot.visibility = View.VISIBLE
         exoPlayer?.stop()
+        // The cast service plays the stream on the TV; once bound, its player drives the view.
+        val intent = Intent(requireContext(), CastService::class.java)
+            .putExtra(CastService.KEY_STREAM_URL, viewModel.eventHlsUrl.value)
+            .putExtra(CastService.KEY_STREAM_TITLE, viewModel.streamData.value?.title)
+            .putExtra(CastService.KEY_POSTER_URL, viewModel.streamData.value?.imagePreview)
+        unbindCastService()
+        castConnection = CastServiceConnection(this).also { requireContext().bindService(intent, it, Context.BIND_AUTO_CREATE) }
+    }
+
+    private fun unbindCastService() {
+        castConnection?.let { requireContext().unbindService(it) }
+        castConnection = null
     }
 
     /** Joins the Agora channel of the stream as audience. */
@@ -221,7 +242,7 @@ class LiveStreamVideoFragment : Fragment() {
             }
             fragment.streamCallback = callback
             if (fragment.isCasting) {
-                fragment.castService?.let { it.castPlayer }
+                fragment.castService?.onCDNSwitchURLChanged(source)
                 return
             }
             fragment.restartPlayback()

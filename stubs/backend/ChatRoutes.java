@@ -182,19 +182,17 @@ public final class ChatRoutes implements RouteTable {
         /** The viewer accepts its invite or leaves the stage; on a change every viewer of the event hears the host list. */
         private void cohost(WebSocket socket, String type) {
             String eventId = event.get("event_id").getAsString();
-            String username = user.get("username").getAsString();
             List<JsonObject> stage = cohosts.computeIfAbsent(eventId, e -> new CopyOnWriteArrayList<>());
             if (type.equals("cohost_accept_invite")) {
                 Long until = invites.remove(key());
                 boolean valid = until != null && until >= System.currentTimeMillis();
-                JsonObject claims = new JsonObject();
-                claims.addProperty("appid", "rtc-" + eventId);
-                claims.addProperty("channel", "live-" + eventId);
-                claims.addProperty("token", "rtc." + UUID.randomUUID());
-                claims.addProperty("uid", uid(username));
+                // Going on stage takes the viewer onto the event's RTC channel: it is granted that channel first.
+                if (valid && !onRtc) {
+                    onRtc = true;
+                    socket.send(grant().toString());
+                }
                 JsonObject answer = action(type);
-                answer.addProperty("token", "e30." + java.util.Base64.getUrlEncoder().withoutPadding()
-                        .encodeToString(claims.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8)) + ".sig");
+                answer.addProperty("token", rtcToken());
                 answer.addProperty("error", valid ? "" : "Invite expired");
                 socket.send(answer.toString());
                 if (!valid || stage.contains(user)) return;
@@ -217,6 +215,29 @@ public final class ChatRoutes implements RouteTable {
                 update.add("host_list", list);
                 guard.getValue().send(update.toString());
             }
+        }
+
+        /** Set once the viewer has gone on the event's stage, and so onto its RTC channel. */
+        private boolean onRtc;
+
+        /** The viewer's playback: the event's RTC channel for one that has been on its stage, else the direct URL. */
+        private JsonObject grant() {
+            JsonObject granted = action("granted");
+            granted.addProperty("playback_provider", onRtc ? "rtc" : "direct");
+            granted.addProperty("playback_url", onRtc ? rtcToken() : event.get("playback_url").getAsString());
+            return granted;
+        }
+
+        /** A token for the viewer on the event's RTC channel, its claims (app, channel, token, uid) readable. */
+        private String rtcToken() {
+            String eventId = event.get("event_id").getAsString();
+            JsonObject claims = new JsonObject();
+            claims.addProperty("appid", "rtc-" + eventId);
+            claims.addProperty("channel", "live-" + eventId);
+            claims.addProperty("token", "rtc." + UUID.randomUUID());
+            claims.addProperty("uid", uid(user.get("username").getAsString()));
+            return "e30." + java.util.Base64.getUrlEncoder().withoutPadding()
+                    .encodeToString(claims.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8)) + ".sig";
         }
 
         GuardSocket(JsonObject event, JsonObject user) {
@@ -253,12 +274,7 @@ public final class ChatRoutes implements RouteTable {
                 state.addProperty("event_id", eventId);
                 socket.send(state.toString());
             } else if (started && (type.equals("connect_to_live_event") || type.equals("join_chat_room"))) {
-                if (type.equals("connect_to_live_event")) {
-                    JsonObject granted = action("granted");
-                    granted.addProperty("playback_provider", "direct");
-                    granted.addProperty("playback_url", event.get("playback_url").getAsString());
-                    socket.send(granted.toString());
-                }
+                if (type.equals("connect_to_live_event")) socket.send(grant().toString());
                 String ticket = "ct." + UUID.randomUUID();
                 tickets.put(ticket, new Object[]{"room-" + eventId, user, event});
                 JsonObject join = action("join_chat_success");

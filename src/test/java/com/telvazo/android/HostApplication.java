@@ -72,6 +72,11 @@ public class HostApplication extends GoPlay {
                 ValidationSocketRepository.connectivityListeners, ValidationSocketRepository.challengeListeners)) {
             listeners.clear();
         }
+        // live: the RTC engine and the local stream's flags, none in a new process.
+        io.agora.rtc2.RtcEngine.destroy();
+        app.support.AgoraManager.rtcEngine = null;
+        app.support.AgoraChannelController.audioPublishing = false;
+        app.support.AgoraChannelController.channelActive = false;
         // misc: Glide's instance, which keeps the last test's cache folder, none in a new process.
         Glide.tearDown();
         super.onCreate();

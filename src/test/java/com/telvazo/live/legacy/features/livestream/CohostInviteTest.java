@@ -1,5 +1,6 @@
 package com.telvazo.live.legacy.features.livestream;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,12 +13,16 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 
+import app.support.AgoraManager;
+
 import com.telvazo.android.HostApplication;
 import com.telvazo.android.ShadowCastContext;
 import com.telvazo.android.SignedIn;
 import com.telvazo.android.common.deeplink.DeepLinkActivity;
 import com.telvazo.live.legacy.R;
 import com.telvazo.live.legacy.features.swipe.SwipeHostActivity;
+
+import io.agora.rtc2.Constants;
 
 import java.time.Duration;
 
@@ -105,6 +110,8 @@ public class CohostInviteTest {
                 SignedIn.texts(host.findViewById(R.id.fragment_cohost_display)).contains(you));
         View controllerButton = host.findViewById(R.id.btn_action_cohost);
         assertTrue(controllerButton.isShown());
+        // On stage the viewer broadcasts on the event's RTC channel, which the guard granted it.
+        assertEquals("live-e2 " + Constants.CLIENT_ROLE_BROADCASTER, AgoraManager.getEngine().channelId + " " + AgoraManager.getEngine().clientRole);
 
         // The controller's microphone toggle mutes and unmutes the viewer on the display; its stop takes it off the stage.
         controllerButton.performClick();

@@ -99,6 +99,8 @@ class LiveStreamVideoFragment : Fragment() {
         viewModel.streamProvider.observe(viewLifecycleOwner) { audienceOnly.onChanged(it) }
         // The guard's answer to an accepted co-host invite: its token, on which the viewer goes on stage.
         viewModel.coHostInviteSuccess.observe(viewLifecycleOwner) { broadcastAsCohost(it.first) }
+        // The guard's RTC grant: the viewer joins the event's channel (as audience, as the engine starts).
+        viewModel.mainChannelJoinInfo.observe(viewLifecycleOwner) { joinChannel(it.first, it.second, it.third) }
     }
 
     override fun onStart() {

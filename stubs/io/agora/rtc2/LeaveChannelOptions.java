@@ -1,0 +1,6 @@
+// Stand-in for the Agora RTC SDK (io.agora.rtc2): the served SDK needs its native libraries, which the JVM host lacks.
+package io.agora.rtc2;
+
+public class LeaveChannelOptions {
+    public boolean stopMicrophoneRecording = true;
+}

@@ -105,6 +105,8 @@ class LiveStreamVideoFragment : Fragment() {
         // The guard's answer to an accepted co-host invite: its token, on which the viewer goes on stage.
         viewModel.coHostInviteSuccess.observe(viewLifecycleOwner) { broadcastAsCohost(it.first) }
         CastContext.getSharedInstance(requireContext()).sessionManager.addSessionManagerListener(castSessionListener)
+        // The guard's RTC grant: the viewer joins the event's channel (as audience, as the engine starts).
+        viewModel.mainChannelJoinInfo.observe(viewLifecycleOwner) { joinChannel(it.first, it.second, it.third) }
     }
 
     override fun onStart() {

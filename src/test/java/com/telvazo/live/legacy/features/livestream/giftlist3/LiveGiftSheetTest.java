@@ -65,7 +65,9 @@ public class LiveGiftSheetTest {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5e1a2b3c4d5e6f70");
         Robolectric.buildActivity(DeepLinkActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://media.example/live/e2"))).setup();
         SwipeHostActivity host = Robolectric.buildActivity(SwipeHostActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        await(host, () -> bar(host) != null && bar(host).getLiveStreamViewModel().getStreamData().getValue() != null);
+        // The room hears the user's payments once the chat has joined it.
+        await(host, () -> bar(host) != null && bar(host).getLiveStreamViewModel().getStreamData().getValue() != null
+                && bar(host).getLiveStreamViewModel().isChatAuthenticated);
         bar(host).getBinding().btnActionGift.performClick();
         VGTokenBottomSheetFragment sheet = bar(host).getVirtualGiftSheet();
         assertNotNull(sheet);

@@ -24,6 +24,9 @@ import okhttp3.mockwebserver.MockResponse;
  * (wss://socket.example/chat) admits a connection with that ticket (ct 10) and passes each public
  * message (ct 20) to everyone in the room, named by the viewer's username; a shout (ct 38) is
  * acknowledged to its sender and passed on while the viewer has shouts left of the event's shout_quota.
+ * An event with a verification (live.json) answers connect_to_live_event of a viewer it has not verified with a
+ * challenge (its fields); the viewer's challenge_answer is checked against the viewer's own data (accounts.json):
+ * a wrong one answers challenge_failed with its error, a right one verifies the viewer and grants as above.
  * An event with a tip_meter tells its room the tokens paid in gifts for it (GiftRoutes): the tip meter
  * (ct 85, toward the meter's goal) and the senders' leaderboard (ct 86), on joining and after each gift.
  * Viewers of a room create a named group (ct 50; a name in use answers failed) or join one (ct 51; an
@@ -246,6 +249,23 @@ public final class ChatRoutes implements RouteTable {
                     .encodeToString(claims.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8)) + ".sig";
         }
 
+        /** The event asks a verification of this viewer: it has one and has not verified the viewer yet. */
+        private boolean challenged() {
+            JsonObject verification = event.getAsJsonObject("verification");
+            return verification != null && !verification.getAsJsonArray("verified").contains(user.get("customer_id"));
+        }
+
+        /** Each asked field of the answer matches the viewer's own; a right answer verifies the viewer for the event. */
+        private boolean answered(JsonObject answer) {
+            JsonObject verification = event.getAsJsonObject("verification");
+            for (JsonElement field : verification.getAsJsonArray("input_field")) {
+                String name = field.getAsString();
+                if (!answer.has(name) || !user.has(name) || !user.get(name).getAsString().equalsIgnoreCase(answer.get(name).getAsString().trim())) return false;
+            }
+            verification.getAsJsonArray("verified").add(user.get("customer_id"));
+            return true;
+        }
+
         GuardSocket(JsonObject event, JsonObject user) {
             this.event = event;
             this.user = user;
@@ -275,10 +295,28 @@ public final class ChatRoutes implements RouteTable {
                 cohost(socket, type);
                 return;
             }
+            if (type.equals("challenge_answer") && challenged()) {
+                if (!answered(JsonParser.parseString(text).getAsJsonObject())) {
+                    JsonObject result = new JsonObject();
+                    result.addProperty("error_message", "The answers do not match your data");
+                    JsonObject error = new JsonObject();
+                    error.add("result", result);
+                    JsonObject failed = action("challenge_failed");
+                    failed.add("error", error);
+                    socket.send(failed.toString());
+                    return;
+                }
+                type = "connect_to_live_event";
+            }
             if (type.equals("check_event")) {
                 JsonObject state = action(started ? "event_started" : "event_not_started");
                 state.addProperty("event_id", eventId);
                 socket.send(state.toString());
+            } else if (started && type.equals("connect_to_live_event") && challenged()) {
+                JsonObject challenge = event.getAsJsonObject("verification").deepCopy();
+                challenge.remove("verified");
+                challenge.addProperty("action_type", "challenge");
+                socket.send(challenge.toString());
             } else if (started && (type.equals("connect_to_live_event") || type.equals("join_chat_room"))) {
                 if (type.equals("connect_to_live_event")) socket.send(grant().toString());
                 String ticket = "ct." + UUID.randomUUID();

@@ -32,7 +32,6 @@ class PrivyChallengeBottomSheetView @JvmOverloads constructor(
     private val progressLayout: FrameLayout
 
     var verificationType = ""
-        private set
 
     /**
      * continueButton is assigned later in init. The lambda only reads it on text changes, after

@@ -2,7 +2,7 @@ package com.telvazo.live.legacy.features.livestream
 
 import app.support.PrivyInputField
 import app.support.getStringFromView
-import app.support.putString
+import app.support.ViewFinder2
 import com.obvaria.asphalt.dialog.SingleActionDialogCard
 import com.google.gson.JsonObject
 import com.telvazo.live.legacy.R
@@ -19,13 +19,13 @@ internal class ChallengeAnswerSubmitHandler(
 ): (List<PrivyInputField>, String) -> Unit {
   override fun invoke(answers: List<PrivyInputField>, verificationType: String) {
               // Sends the answers over the validation socket; false when there is none
-              val jsonObject = if (ValidationSocketRepository.validationSocketListener != null) {
+              val jsonObject = if (ValidationSocketRepository.validationListener != null) {
           ValidationSocketRepository.ValidationSocketListener.sendMessage(
             JsonObject().apply {
-              putString("action_type", "challenge_answer")
-              putString("verification_type", verificationType)
+              ViewFinder2.putString(this, "action_type", "challenge_answer")
+              ViewFinder2.putString(this, "verification_type", verificationType)
               // Each answer adds one field named by its fieldType.
-              answers.forEach { putString(it.fieldType, it.fieldAnswer) }
+              answers.forEach { ViewFinder2.putString(this, it.fieldType, it.fieldAnswer) }
           }.toString(),
           )
         } else {

@@ -39,6 +39,7 @@ import app.support.ShopWaitingItemAdapter
 import app.support.ImageFillerObserver
 import app.support.AuthSession as UserSession
 import app.support.OrientationObserver
+import app.support.PrivyChallengeDialog
 import app.support.asMutable
 import app.support.EventTracker
 import app.support.StreamStatus
@@ -74,6 +75,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
+import android.widget.Toast
 
 import androidx.activity.OnBackPressedCallback
 import androidx.core.view.ViewCompat
@@ -552,6 +554,13 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
             liveStreamViewModel.coHostInvite.observe(viewLifecycleOwner, CohostInviteObserver(this))
             liveStreamViewModel.eventEndReason.observe(viewLifecycleOwner, LiveStreamFillerObserver<String>(this))
             liveStreamViewModel.accessExpired.observe(viewLifecycleOwner, LiveStreamRestartObserver<Boolean>(this))
+            liveStreamViewModel.privyChallenge.observe(viewLifecycleOwner, PrivyChallengeObserver(this))
+            // A refused challenge answer hides the sheet's loader and shows the guard's message; the grant closes the sheet.
+            liveStreamViewModel.liveGuardMessage.observe(viewLifecycleOwner) {
+                (bottomSheet as? PrivyChallengeDialog)?.hideLoader()
+                Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
+            }
+            liveStreamViewModel.streamProvider.observe(viewLifecycleOwner) { (bottomSheet as? PrivyChallengeDialog)?.dismiss() }
 
             // This uses the fragment's lifecycleScope, not the view's, so collection continues
             // until the fragment is destroyed.

@@ -30,6 +30,8 @@ import app.support.EventCallback2
 import app.support.EventStartListener
 import app.support.LiveAccessListener
 import app.support.Logger4
+import app.support.MessageCallback
+import app.support.PrivyInputField
 import app.support.PaidGiftState
 import app.support.Resettable
 import app.support.ResponseCallback
@@ -129,6 +131,7 @@ class LiveStreamViewModel(application: Application) :
     Resettable,
     PaidGiftState,
     EventCallback2,
+    MessageCallback,
     ChatHistoryProvider {
 
     var needsRejoin = false
@@ -336,6 +339,8 @@ class LiveStreamViewModel(application: Application) :
     val groupHistory = MutableLiveData<Pair<List<ChatItem>, String>>()
     val liveGuardMessage = MutableLiveData<String>()
     val liveGuardFailure = MutableLiveData<String>()
+    /** The guard's challenge: its fields and verification type, for the fragment's sheet (PrivyChallengeObserver). */
+    val privyChallenge = MutableLiveData<Pair<List<PrivyInputField>, String>>()
     val groupRoom: LiveData<GroupRoom> by lazy { MutableLiveData<GroupRoom>() }
     val groupParticipantCount: Lazy<LiveData<Int>> = lazy { MutableLiveData<Int>() }
     val groupCreateJoinErrorMessage: MutableLiveData<String> by lazy { MutableLiveData<String>() }
@@ -1046,6 +1051,7 @@ class LiveStreamViewModel(application: Application) :
         ValidationSocketRepository.addJoinChatListener(this)
         ValidationSocketRepository.addViewerNumberListener(this)
         ValidationSocketRepository.addEventStateListener(this)
+        if (!ValidationSocketRepository.challengeListeners.contains(this)) ValidationSocketRepository.challengeListeners.add(this)
         ValidationSocketRepository.viewerKickCallback = this
         val listener = coHostMessageHandler
         AppLog.debug("host list deserialized listener $listener")
@@ -1481,6 +1487,7 @@ class LiveStreamViewModel(application: Application) :
         ValidationSocketRepository.removeJoinChatListener(this)
         ValidationSocketRepository.removeViewerNumberListener(this)
         ValidationSocketRepository.removeEventStateListener(this)
+        ValidationSocketRepository.challengeListeners.remove(this)
         ValidationSocketRepository.cohostCallback = null
         ValidationSocketRepository.viewerKickCallback = null
     }
@@ -1674,6 +1681,16 @@ class LiveStreamViewModel(application: Application) :
 
     fun onLiveGuardMessage(message: String) {
         liveGuardMessage.postValue(message)
+    }
+
+    override fun onMessages(verificationType: String, inputFields: ArrayList<*>) {
+        @Suppress("UNCHECKED_CAST")
+        privyChallenge.postValue(Pair(inputFields as List<PrivyInputField>, verificationType))
+    }
+
+    /** The guard refused the challenge's answer (challenge_failed): its error message. */
+    override fun onError(errorMessage: String) {
+        onLiveGuardMessage(errorMessage)
     }
 
     fun isInPip(): Boolean {

@@ -27,13 +27,13 @@ class PrivyChallengeObserver(private val fragment: LiveStreamFragment) : ValueOb
             R.style.TransparentBGBottomSheetDialogTheme
         ).apply {
             val bottomSheetContentView = PrivyChallengeBottomSheetView(fragment.requireContext())
-            bottomSheetContentView.setOnCancelListener(PrivyChallengeCancelListener(this, fragment))
-            bottomSheetContentView.setOnContinueListener(PrivyChallengeContinueListener(fragment, bottomSheetContentView))
+            bottomSheetContentView.setOnCancelListener(DismissChallengeAndExit(this, fragment))
+            bottomSheetContentView.setOnContinueListener(ChallengeAnswerSubmitHandler(fragment, bottomSheetContentView))
             @Suppress("UNCHECKED_CAST")
             val fieldsList = challenge.first as List<Nothing>
             val verificationType = challenge.second as String
             bottomSheetContentView.verificationType = verificationType
-            bottomSheetContentView.fieldsController.setFieldsList(fieldsList)
+            bottomSheetContentView.fieldsController.fieldsList = fieldsList
             setContentView(bottomSheetContentView)
             setOnShowListener(BottomSheetShowListener(this))
             // Stored so the next challenge can dismiss this sheet.

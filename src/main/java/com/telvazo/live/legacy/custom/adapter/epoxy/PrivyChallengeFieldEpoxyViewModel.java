@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.telvazo.live.legacy.R;
 import com.telvazo.live.legacy.utils.event.TextWatcherAdapter;
 
@@ -27,7 +29,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * EpoxyModel for privy input field
  */
-public final class PrivyChallengeFieldEpoxyViewModel extends EpoxyModel implements IndexedValueSink<PrivyChallengeFieldEpoxyView> {
+public final class PrivyChallengeFieldEpoxyViewModel extends EpoxyModel implements IndexedValueSink<PrivyChallengeFieldEpoxyView>, GeneratedModel<PrivyChallengeFieldEpoxyView> {
     /**
      * Bit 0 marks privyField as set and bit 1 marks onTextChangedListener as set. addTo throws if
      * either bit is clear.
@@ -104,6 +106,17 @@ public final class PrivyChallengeFieldEpoxyViewModel extends EpoxyModel implemen
     @Override
     public final void setAt(PrivyChallengeFieldEpoxyView view, int i) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    }
+
+    // Epoxy's bind hooks, which call the two setters above.
+    @Override
+    public final void handlePreBind(EpoxyViewHolder holder, PrivyChallengeFieldEpoxyView view, int position) {
+        setAt(view, position);
+    }
+
+    @Override
+    public final void handlePostBind(PrivyChallengeFieldEpoxyView view, int position) {
+        setIndexAt(position, view);
     }
 
     @Override

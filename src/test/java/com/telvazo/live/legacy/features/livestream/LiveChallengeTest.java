@@ -1,0 +1,65 @@
+package com.telvazo.live.legacy.features.livestream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+
+import app.support.PrivyChallengeDialog;
+
+import com.telvazo.android.HostApplication;
+import com.telvazo.android.ShadowCastContext;
+import com.telvazo.android.SignedIn;
+import com.telvazo.live.legacy.R;
+import com.telvazo.live.legacy.custom.adapter.epoxy.PrivyChallengeFieldEpoxyView;
+import com.telvazo.live.legacy.custom.view.PrivyChallengeBottomSheetView;
+import com.telvazo.live.legacy.features.swipe.SwipeHostActivity;
+import com.telvazo.live.legacy.features.swipe.SwipeLiveTest;
+
+import java.util.Arrays;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 29: a viewer that the live event has not verified is challenged on its guard socket before playback: the sheet
+ * shows the challenge's fields; a wrong answer shows the guard's failure, the viewer's own data goes on to playback.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class, shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class})
+public class LiveChallengeTest {
+    @Rule public final SignedIn signedIn = new SignedIn("c1003");
+
+    @Test
+    public void challengeIsAnsweredBeforePlayback() throws Exception {
+        SwipeHostActivity host = SwipeLiveTest.open("https://media.example/live/e2").get();
+        LiveStreamFragment[] live = new LiveStreamFragment[1];
+        SignedIn.await(() -> (live[0] = SwipeLiveTest.stream(host, 0)) != null && live[0].getBottomSheet() instanceof PrivyChallengeDialog
+                && SignedIn.texts(((PrivyChallengeDialog) live[0].getBottomSheet()).contentView).contains("Year of birth"));
+        PrivyChallengeDialog sheet = (PrivyChallengeDialog) live[0].getBottomSheet();
+        assertTrue(SignedIn.texts(sheet.contentView).toString(), SignedIn.texts(sheet.contentView).containsAll(Arrays.asList("Full name", "Year of birth")));
+
+        answer(sheet.contentView, "Sari Wulandari", "2001");
+        SignedIn.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("The answers do not match your data", ShadowToast.getTextOfLatestToast());
+        assertTrue(sheet.isShowing());
+        assertEquals(null, live[0].getLiveStreamViewModel().getEventHlsUrl().getValue());
+
+        answer(sheet.contentView, "Sari Wulandari", "1999");
+        SignedIn.await(() -> !sheet.isShowing());
+        assertFalse(sheet.isShowing());
+        assertEquals("https://stream.example/e2/index.m3u8", live[0].getLiveStreamViewModel().getEventHlsUrl().getValue());
+    }
+
+    /** Types the answers into the sheet's fields, in order, and continues. */
+    private static void answer(PrivyChallengeBottomSheetView sheet, String... answers) {
+        ViewGroup fields = sheet.findViewById(R.id.privy_sheet_fields_rv);
+        for (int i = 0; i < answers.length; i++) ((PrivyChallengeFieldEpoxyView) fields.getChildAt(i)).getEditText().setText(answers[i]);
+        sheet.findViewById(R.id.privy_continue_btn).performClick();
+    }
+}

@@ -56,6 +56,18 @@ public class LiveChallengeTest {
         assertEquals("https://stream.example/e2/index.m3u8", live[0].getLiveStreamViewModel().getEventHlsUrl().getValue());
     }
 
+    /** Going back from the sheet, unanswered, leaves the live stream. */
+    @Test
+    public void backFromTheChallengeLeavesTheStream() throws Exception {
+        SwipeHostActivity host = SwipeLiveTest.open("https://media.example/live/e2").get();
+        SignedIn.await(() -> SwipeLiveTest.stream(host, 0) != null && SwipeLiveTest.stream(host, 0).getBottomSheet() instanceof PrivyChallengeDialog);
+        PrivyChallengeDialog sheet = (PrivyChallengeDialog) SwipeLiveTest.stream(host, 0).getBottomSheet();
+        sheet.contentView.findViewById(R.id.privy_back_btn).performClick();
+        SignedIn.await(host::isFinishing);
+        assertFalse(sheet.isShowing());
+        assertTrue(host.isFinishing());
+    }
+
     /** Types the answers into the sheet's fields, in order, and continues. */
     private static void answer(PrivyChallengeBottomSheetView sheet, String... answers) {
         ViewGroup fields = sheet.findViewById(R.id.privy_sheet_fields_rv);

@@ -214,7 +214,7 @@ public final class ChatRoutes implements RouteTable {
                 list.add(host(performer.get("username").getAsString(), performer.get("display_name").getAsString(), "host", 1, false));
                 for (JsonObject cohost : stage) {
                     String name = cohost.get("username").getAsString();
-                    list.add(host(cohost.get("customer_id").getAsString(), cohost.get("name").getAsString(), "co-host", uid(name), name.equals(viewer)));
+                    list.add(host(cohost.get("guid").getAsString(), cohost.get("name").getAsString(), "co-host", uid(name), name.equals(viewer)));
                 }
                 JsonObject update = action("host_list_updated");
                 update.addProperty("layout_mode", "floating_layout");

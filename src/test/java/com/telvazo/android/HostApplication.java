@@ -77,6 +77,9 @@ public class HostApplication extends GoPlay {
         app.support.AgoraManager.rtcEngine = null;
         app.support.AgoraChannelController.audioPublishing = false;
         app.support.AgoraChannelController.channelActive = false;
+        // home: the signed-in profile's ids, none in a new process.
+        com.telvazo.android.data.repo.profile.ProfileRepo.customerId = null;
+        com.telvazo.android.data.repo.profile.ProfileRepo.Companion.setUserId(null);
         // misc: Glide's instance, which keeps the last test's cache folder, none in a new process.
         Glide.tearDown();
         super.onCreate();

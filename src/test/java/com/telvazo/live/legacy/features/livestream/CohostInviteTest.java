@@ -14,11 +14,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.support.AgoraManager;
+import app.support.AuthSession;
 
+import com.telvazo.android.GoPlay;
 import com.telvazo.android.HostApplication;
 import com.telvazo.android.ShadowCastContext;
 import com.telvazo.android.SignedIn;
 import com.telvazo.android.common.deeplink.DeepLinkActivity;
+import com.telvazo.android.data.repo.profile.ProfileRepo;
 import com.telvazo.live.legacy.R;
 import com.telvazo.live.legacy.features.swipe.SwipeHostActivity;
 
@@ -100,6 +103,11 @@ public class CohostInviteTest {
     public void acceptedInviteGoesOnStageUntilStopped() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        // The signed-in viewer's profile, as the app loads it: the guard's host list names the viewer by its user id.
+        ProfileRepo profiles = ((GoPlay) app).appComponent.profileRepo();
+        profiles.fetchProfile();
+        profiles.profileResource.observeForever(profile -> { });
+        SignedIn.await(() -> AuthSession.getUserId() != null);
         SwipeHostActivity host = invitedViewer(app);
         host.binding.cohostInviteDialogContainerNoOverlap.findViewById(R.id.cohost_invite_btn_accept).performClick();
 
@@ -125,6 +133,10 @@ public class CohostInviteTest {
         SignedIn.await(() -> !SignedIn.texts(host.findViewById(R.id.fragment_cohost_display)).contains(you));
         assertTrue(SignedIn.texts(host.findViewById(R.id.fragment_cohost_display)).toString(),
                 !SignedIn.texts(host.findViewById(R.id.fragment_cohost_display)).contains(you));
+        // The guard's new grant then returns the viewer to the audience, and the chat bar drops the controller.
+        SignedIn.await(() -> !controllerButton.isShown());
+        assertEquals("audience role", 2, AgoraManager.getEngine().clientRole);
+        assertTrue(!controllerButton.isShown());
     }
 
     /** Taps the co-host controller's row that shows the title. */

@@ -1,12 +1,14 @@
 package com.telvazo.live.legacy.features.livestream.giftlist3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
@@ -15,6 +17,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.material.tabs.TabLayout;
 
 import app.support.GiftPurchaseOption;
 import backend.PurchaseRoutes;
@@ -158,6 +162,27 @@ public class LiveGiftSheetTest {
         retry.performClick();
         await(host, () -> host.findViewById(R.id.error_dialog_button) != retry && host.findViewById(R.id.error_dialog_button).isShown());
         assertNotSame(retry, host.findViewById(R.id.error_dialog_button));
+    }
+
+    /**
+     * The second category tab shows the gifts the backend tags with its category (Popular: the Rose and the Heart), not the
+     * first tab's. The display is the size that await lays the window out at (Robolectric's own is 320 px wide, and a
+     * smooth scroll measured in one width lands on another page in the other).
+     */
+    @Test
+    @Config(qualifiers = "w1080dp-h1920dp")
+    public void aCategoryTabShowsItsGifts() throws Exception {
+        VGTokenBottomSheetFragment sheet = openSheet();
+        TabLayout tabs = sheet.requireView().findViewById(R.id.gift_list_type_tab_layout);
+        tabs.getTabAt(1).view.performClick();
+        await((AppCompatActivity) sheet.requireActivity(), () -> onScreen(sheet, "Heart") && !onScreen(sheet, "Rocket"));
+        assertTrue(onScreen(sheet, "Rose"));
+        assertFalse(onScreen(sheet, "Crown"));
+    }
+
+    private static boolean onScreen(VGTokenBottomSheetFragment sheet, String title) {
+        GiftListEpoxyView2 gift = gift(sheet, title);
+        return gift != null && gift.getGlobalVisibleRect(new Rect());
     }
 
     private static CharSequence text(VGTokenBottomSheetFragment sheet, int id) {

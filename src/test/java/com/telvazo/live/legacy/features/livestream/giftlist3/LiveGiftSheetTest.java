@@ -105,6 +105,9 @@ public class LiveGiftSheetTest {
         AppCompatActivity host = (AppCompatActivity) sheet.requireActivity();
         gift(sheet, "Rose").getBinding().getRoot().performClick();
         await(host, () -> sheet.requireView().findViewById(R.id.gift_confirmation_container).isShown());
+        // The room stamps gifts in whole seconds, and one stamped in the second the stream opened counts as its history (no combo):
+        // the user pays in a later second, as no user opens a stream, picks and pays a gift within one.
+        await(host, () -> System.currentTimeMillis() / 1000 > bar(host).getLiveStreamViewModel().getStreamStartTime() / 1000);
         sheet.requireView().findViewById(R.id.btn_pay_token).performClick();
         // The chat bar ordered the Rose and paid it: the backend took its 5 tokens, and the sheet shows the new balance.
         await(host, () -> "25".contentEquals(text(sheet, R.id.tokens_info)));

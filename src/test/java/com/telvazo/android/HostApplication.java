@@ -64,6 +64,8 @@ public class HostApplication extends GoPlay {
         TokenSyncScheduler.syncRequestId = null;
         // live: the validation socket and the listeners the last screens left on it, none in a new process.
         ValidationSocketRepository.webSocket = null;
+        // and the last listener's work (its beats, and the 10 s reconnect its socket's failure scheduled when the last backend closed)
+        if (ValidationSocketRepository.validationListener != null) ValidationSocketRepository.validationListener.cleanup();
         ValidationSocketRepository.validationListener = null;
         ValidationSocketRepository.accessGranted = false;
         ValidationSocketRepository.pendingGrantMessage = null;

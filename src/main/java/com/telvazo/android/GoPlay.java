@@ -8,6 +8,7 @@ import androidx.work.Configuration;
 import androidx.work.ListenableWorker;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
+import androidx.work.DelegatingWorkerFactory;
 import androidx.work.WorkerFactory;
 import androidx.work.WorkerParameters;
 
@@ -320,10 +321,13 @@ public class GoPlay extends DaggerApplication
         return request.getId();
     }
 
-    /** purchase: WorkManager starts on demand with this; the workers that need the graph come from its creators. */
+    /** purchase: WorkManager starts on demand with this; the workers that need the graph come from its creators, the beacon's upload worker from the beacon. */
     @Override
     public Configuration getWorkManagerConfiguration() {
-        return new Configuration.Builder().setWorkerFactory(new GraphWorkerFactory()).build();
+        DelegatingWorkerFactory factory = new DelegatingWorkerFactory();
+        factory.addFactory(new GraphWorkerFactory());
+        factory.addFactory(beacon.getValue().getWorkerFactory());
+        return new Configuration.Builder().setWorkerFactory(factory).build();
     }
 
     /** Builds a worker from the current graph's creator for its class; null lets WorkManager build any other worker itself. */

@@ -9,6 +9,8 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
+import androidx.work.WorkerFactory
+import app.support.BeaconWorkerFactory
 import app.support.AuthInterceptor
 import app.support.HeaderStoreHolder
 import com.telvazo.android.GoPlay
@@ -49,6 +51,9 @@ class Beacon(context: GoPlay) {
 
     // Direct Stuff
     val directRepo: BeaconDirectRepo
+
+    /** Builds the upload worker that logEvent enqueues; the app's WorkManager configuration delegates to it. */
+    val workerFactory: WorkerFactory by lazy { BeaconWorkerFactory(this, eventStore, eventProcessor) }
 
     // Coroutine Stuff
     protected val scope: Job

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 
 import app.support.HeaderAccessor;
@@ -17,8 +20,13 @@ import com.telvazo.android.SignedIn;
 import com.telvazo.beacon.model.Event;
 import com.telvazo.beacon.model.Header;
 
+import androidx.work.WorkManager;
+
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.Date;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
@@ -26,13 +34,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * Job 70, the analytics pipeline: an event the app's tracker hands to the beacon reaches the events
- * backend; a batch refused under an ended session is sent again once the stored refresh token renewed it.
+ * backend; a batch refused under an ended session is sent again once the stored refresh token renewed it;
+ * a stored event goes up with the upload work that storing it enqueues.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostApplication.class)
+@Config(application = HostApplication.class, instrumentedPackages = "androidx.work") // WorkManager on the test's clock
 public class BeaconTest {
     @Rule
     public final SignedIn signedIn = new SignedIn();
@@ -65,5 +76,33 @@ public class BeaconTest {
         assertTrue(events.events().toString(), events.events().toString().contains("\"eventId\":\"vod-1001\""));
         assertNotEquals(signedIn.session[0], app.sharedPrefsUtils.getString("accessToken"));
         assertEquals("Bearer " + app.sharedPrefsUtils.getString("accessToken"), authorization(headers));
+    }
+
+    @Test
+    public void storedEventIsPostedByTheUploadWork() throws Exception {
+        GoPlay app = GoPlay.instance;
+        // The upload waits for a validated network (the device's, here set so).
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities validated = ShadowNetworkCapabilities.newInstance();
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), validated);
+        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+        app.eventSink().logBeaconEvent(new Event("vod-1002", "CATALOGUE", "PLAYED", "CATALOGUE_PLAYER_PAGE",
+                utc.format(new Date()), Collections.singletonMap("watch_at", "0")));
+        WorkManager work = WorkManager.getInstance(app);
+        await(() -> {
+            try {
+                return !work.getWorkInfosForUniqueWork("UniqueOneTimeBeaconWorker").get().isEmpty();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(6));
+        StartRoutes events = signedIn.backend.table(StartRoutes.class);
+        await(() -> events.events().toString().contains("vod-1002"));
+        assertTrue(events.events().toString(), events.events().toString().contains("\"eventId\":\"vod-1002\""));
     }
 }

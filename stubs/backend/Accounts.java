@@ -82,7 +82,7 @@ public final class Accounts {
         u.addProperty("phone", countryCode + phone);
         u.addProperty("locale", "id");
         JsonObject subscription = new JsonObject();
-        subscription.addProperty("subscription_status", "inactive");
+        subscription.addProperty("subscription_status", "INACTIVE");
         subscription.addProperty("access_level", "BROWSE");
         u.add("subscription", subscription);
         u.addProperty("new_account", true);

@@ -172,7 +172,7 @@ public final class DetailsRoutes implements RouteTable {
     private static MockResponse refusal(JsonObject user, JsonObject title) {
         boolean tvod = "tvod".equals(title.get("access_type").getAsString());
         // No title is ever rented here: the payment stand-in never pays.
-        boolean allowed = !tvod && "active".equals(user.getAsJsonObject("subscription").get("subscription_status").getAsString());
+        boolean allowed = !tvod && "ACTIVE".equals(user.getAsJsonObject("subscription").get("subscription_status").getAsString());
         if (allowed) return null;
         return tvod ? rentalError(title.get("uid").getAsString()) : Exchange.error(403, "subscription_required", "Subscribe to watch this title");
     }

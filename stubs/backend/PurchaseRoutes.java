@@ -148,7 +148,7 @@ public final class PurchaseRoutes implements RouteTable {
             orders.computeIfAbsent(user.get("customer_id").getAsString(), k -> new HashMap<>()).put(orderId, order);
         }
         synchronized (accounts) {
-            user.getAsJsonObject("subscription").addProperty("subscription_status", "active");
+            user.getAsJsonObject("subscription").addProperty("subscription_status", "ACTIVE");
         }
         JsonObject data = new JsonObject();
         data.addProperty("message", "Your subscription is active");

@@ -73,6 +73,20 @@ public final class ClickHandler4 implements View.OnClickListener {
                 ((ExploreFragmentViewModel) exploreFragment.viewModelLazy.getValue()).toggleFloatingButtonVisibility();
                 return;
             }
+            case 4: {
+                HomeProfileFragment2 homeProfileFragment = (HomeProfileFragment2) this.target;
+                Intrinsics.checkNotNullParameter(homeProfileFragment, "this$0");
+                // The purchase screen is started first, so an unset dialogComponent throws only
+                // after the activity has already been launched.
+                homeProfileFragment.startActivity(new Intent(homeProfileFragment.getContext(), InAppPurchaseActivity.class));
+                DialogComponent dialogComponent = homeProfileFragment.dialogComponent;
+                if (dialogComponent != null) {
+                    dialogComponent.removeComponent();
+                    return;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("dialogComponent");
+                throw null;
+            }
             case 5: {
                 ManageSubscriptionActivity manageSubscriptionActivity = (ManageSubscriptionActivity) this.target;
                 int i4 = ManageSubscriptionActivity.INITIAL_INDEX;

@@ -37,7 +37,7 @@ import java.util.AbstractMap;
 /**
  * The kinds of ClickHandler4 that nothing in the app creates, moved out of it: another version's
  * jobs on members this version's classes don't have (their own lambdas do that work): the OTP
- * popup's dismissAlohaCard, the home profile's private dialog, a mission action delegate that
+ * popup's dismissAlohaCard, a mission action delegate that
  * exists nowhere, the ads control's private playing flag and the live host's private tooltip. This
  * file stays out of the build (README).
  */
@@ -56,21 +56,6 @@ public final class ClickHandler4Copies implements View.OnClickListener {
             case 0:
                 VerifyOtpPopupFragment.dismissAlohaCard((VerifyOtpPopupFragment) this.target, view);
                 return;
-            case 4: {
-                HomeProfileFragment2 homeProfileFragment = (HomeProfileFragment2) this.target;
-                int i3 = HomeProfileFragment2.defaultValue;
-                Intrinsics.checkNotNullParameter(homeProfileFragment, "this$0");
-                // The purchase screen is started first, so an unset dialogComponent throws only
-                // after the activity has already been launched.
-                homeProfileFragment.startActivity(new Intent(homeProfileFragment.getContext(), InAppPurchaseActivity.class));
-                DialogComponent dialogComponent = homeProfileFragment.dialogComponent;
-                if (dialogComponent != null) {
-                    dialogComponent.removeComponent();
-                    return;
-                }
-                Intrinsics.throwUninitializedPropertyAccessException("dialogComponent");
-                throw null;
-            }
             case 6: {
                 MissionItemBinding binding = (MissionItemBinding) this.target;
                 int i5 = MissionActionItemDelegate.viewType;

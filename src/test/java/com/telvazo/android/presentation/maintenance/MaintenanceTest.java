@@ -1,6 +1,8 @@
 package com.telvazo.android.presentation.maintenance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,6 +16,7 @@ import com.telvazo.android.R;
 import com.telvazo.android.ShadowCastContext;
 import com.telvazo.android.SignedIn;
 import com.telvazo.android.presentation.home.activity.HomeActivity2;
+import com.telvazo.android.presentation.inAppPurchase.InAppPurchaseTest;
 import com.telvazo.android.presentation.splash.SplashActivity;
 
 
@@ -46,6 +49,18 @@ public class MaintenanceTest {
         assertEquals("Live is resting", ((TextView) notice.requireView().findViewById(R.id.title_view)).getText().toString());
         assertEquals("We are tuning the stage.", ((TextView) notice.requireView().findViewById(R.id.description_view)).getText().toString());
         assertEquals(android.view.View.GONE, home.findViewById(R.id.home_explore_tabs_container).getVisibility());
+    }
+
+    /** While subscriptions are under maintenance, the profile's subscription row shows the notice's card, whose button closes it. */
+    @Test
+    public void subscriptionRowShowsTheNotice() throws Exception {
+        SignedIn.remoteConfig().put("vod_sunset", "false");
+        SignedIn.remoteConfig().put("maintenance_subscription_android", "{\"status\": true, \"title_en\": \"Plans are resting\", "
+                + "\"body_en\": \"Back soon.\", \"button_en\": \"Watch live\", \"title_id\": \"Plans are resting\", \"body_id\": \"Back soon.\", \"button_id\": \"Watch live\"}");
+        android.view.View root = InAppPurchaseTest.openProfileSubscription();
+        assertTrue(SignedIn.texts(root).contains("Plans are resting"));
+        InAppPurchaseTest.click(root, "Watch live");
+        assertFalse(SignedIn.texts(root).contains("Plans are resting"));
     }
 
     private static Fragment notice(HomeActivity2 home) {

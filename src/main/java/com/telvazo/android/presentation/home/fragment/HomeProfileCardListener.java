@@ -19,7 +19,7 @@ public final class HomeProfileCardListener implements CardEventListener {
         CardEventListener.DefaultImpls.onCardDismiss(this, flag);
         // After dismissal the fragment's back-press callback is disabled, so back presses are no
         // longer handled by it and go to the next handler.
-        this.homeProfileFragment.backPressedCallback.setEnabled(false);
+        this.homeProfileFragment.getBackPressedCallback().setEnabled(false);
     }
 
     @Override // com.obvaria.asphalt.aloha.card.CardEventListener

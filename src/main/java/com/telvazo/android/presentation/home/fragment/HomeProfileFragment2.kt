@@ -298,7 +298,7 @@ class HomeProfileFragment2 : BaseFragment() {
             R.drawable.ic_subscription,
             getString(R.string.account_subscription),
             profileViewModel?.renewal,
-            { },
+            SubscriptionModelAction(this),
             headerAccount,
             SettingsModel.SectionType.YOB,
             true,

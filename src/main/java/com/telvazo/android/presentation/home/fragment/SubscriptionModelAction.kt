@@ -1,15 +1,14 @@
 package com.telvazo.android.presentation.home.fragment
 
-import app.support.ConfigValues
+import app.support.ClickHandler4
 import app.support.MaintenanceSubscriptionResponse
-import app.support.SubscriptionModelActionAdd
-import app.support.SubscriptionModelActionRenew
-import app.support.SubscriptionModelActionTrial
+import app.support.StringFormats
+import app.support.SwitchClickListener
 import com.obvaria.asphalt.aloha.card.AlohaCardFactory
 import com.google.gson.Gson
 import com.telvazo.android.R
 import com.telvazo.android.auth.ui.DialogComponent
-import com.telvazo.android.presentation.maintenance.MaintenanceDialog
+import com.telvazo.android.presentation.maintenance.showMaintenanceSubscription
 
 /**
  * Click handler that shows at most one subscription card or dialog for the profile screen; its
@@ -17,8 +16,8 @@ import com.telvazo.android.presentation.maintenance.MaintenanceDialog
  */
 class SubscriptionModelAction(private val fragment: HomeProfileFragment2) : (Any?) -> Unit {
     override fun invoke(action: Any?) {
-        val value = fragment.profileViewModel.statusOutput.value
-        val accountActiveStatus = fragment.accountViewModel?.subscriptionStatus
+        val value = fragment.viewModelFactory.profileLiveValue.value?.data
+        val accountActiveStatus = value?.subscription?.subscriptionStatus
 
         val hasActiveHappyHealthyLifeSubscription =
             value?.subscription?.metadata?.goClub?.isFree ?: false
@@ -27,7 +26,7 @@ class SubscriptionModelAction(private val fragment: HomeProfileFragment2) : (Any
         // while the config key is absent.
         val maintenance: MaintenanceSubscriptionResponse =
             Gson().fromJson(
-                ConfigValues.getString(
+                StringFormats.getString(
                     "maintenance_subscription_android",
                     "{\"status\": false, \"title_en\": \"We will be back soon!\", \"body_en\": \"Opps we're performing some maintenance at the moment. We will back soon.\", \"button_en\": \"Let's watch live shows\", \"title_id\": \"Kita segera kembali!\", \"body_id\": \"Opps kita sedang mengadakan pemeliharaan berkala saat ini. Kita akan segera kembali.\", \"button_id\": \"Nonton acara live dulu\"}"
                 ),
@@ -36,7 +35,7 @@ class SubscriptionModelAction(private val fragment: HomeProfileFragment2) : (Any
         // While maintenance is on, only the maintenance card is shown
         if (maintenance.status) {
             val dialog =
-                MaintenanceDialog.createMaintenanceDialog(
+                showMaintenanceSubscription(
                     fragment.requireContext(),
                     maintenance,
                     ShowMaintenanceViewAction(fragment)
@@ -62,7 +61,7 @@ class SubscriptionModelAction(private val fragment: HomeProfileFragment2) : (Any
             "ACTIVE" -> {
                 // "TRIAL" picks the trial wording; any other value is treated as a paid active
                 // account.
-                if (fragment.accountViewModel?.ignoreValue == "TRIAL") {
+                if (fragment.profileViewModel?.ignoreValue == "TRIAL") {
                     val context = fragment.requireContext()
                     // subscriptionTimestamp is read as days left: 0 is today, 1 is one day, 5
                     // gives the plural text with 5, and negatives give the expired title.
@@ -101,7 +100,7 @@ class SubscriptionModelAction(private val fragment: HomeProfileFragment2) : (Any
                             trialDialogBody,
                             fragment.getString(R.string.free_trial_add_access_cta_title),
                             trialDialogDrawable,
-                            SubscriptionModelActionTrial(2, context, fragment)
+                            SwitchClickListener(2, context, fragment)
                         )
                     fragment.dialogComponent?.showComponent(fragment.requireActivity())
                 } else {
@@ -146,7 +145,7 @@ class SubscriptionModelAction(private val fragment: HomeProfileFragment2) : (Any
                                 activeDialogBody,
                                 fragment.getString(R.string.account_add_access),
                                 activeDialogDrawable,
-                                SubscriptionModelActionAdd(1, context, fragment)
+                                SwitchClickListener(2, context, fragment)
                             )
                         fragment.dialogComponent?.showComponent(fragment.requireActivity())
                     } else {
@@ -166,7 +165,7 @@ class SubscriptionModelAction(private val fragment: HomeProfileFragment2) : (Any
                         fragment.getString(R.string.account_inactive_body),
                         fragment.getString(R.string.account_renew_cta),
                         R.drawable.spot_gojek_new_account,
-                        SubscriptionModelActionRenew(fragment, 4)
+                        ClickHandler4(fragment, 4)
                     )
                 fragment.dialogComponent?.showComponent(fragment.requireActivity())
             }

@@ -42,7 +42,7 @@ class ClickDispatcher7(
                     // subscription page.
                     val url =
                         "https://play.google.com/store/account/subscriptions?sku=%s&package=%s".format(
-                            purchase.skus, packageName
+                            purchase.skus[0], packageName
                         )
                     startActivity(Intent(Intent.ACTION_VIEW).apply { data = Uri.parse(url) })
                 }

@@ -47,5 +47,6 @@ public class ManageSubscriptionTest {
         activity.actionButton.performClick();
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals("play.google.com", store.getData().getHost());
+        assertEquals("goplay.monthly", store.getData().getQueryParameter("sku"));
     }
 }

@@ -1,6 +1,7 @@
 package com.telvazo.android.presentation.token;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +13,8 @@ import com.telvazo.android.R;
 import com.telvazo.android.ShadowCastContext;
 import com.telvazo.android.SignedIn;
 import com.telvazo.android.presentation.token.activity.TokenActivity;
+
+import java.util.Arrays;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -53,5 +56,7 @@ public class TokenActivityTest {
         assertEquals(30L, activity.headerAdapter.getBalance());
         assertEquals("30", balance.getText().toString());
         assertEquals(2, activity.tokenHistoryAdapter.getItemCount());
+        // The earned row credits, the redeemed one debits.
+        assertTrue(SignedIn.texts(activity.binding.recyclerView).containsAll(Arrays.asList("+50", "-20")));
     }
 }

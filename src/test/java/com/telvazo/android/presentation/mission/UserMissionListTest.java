@@ -1,5 +1,6 @@
 package com.telvazo.android.presentation.mission;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,5 +47,7 @@ public class UserMissionListTest {
             root.findViewsWithText(found, "Watch 3 live events", View.FIND_VIEWS_WITH_TEXT);
         }
         assertTrue(!found.isEmpty());
+        // Both missions are of a kind this version shows: neither asks for an app update.
+        assertFalse(SignedIn.texts(root).contains("Tv update app"));
     }
 }

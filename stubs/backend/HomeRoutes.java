@@ -14,7 +14,7 @@ import okhttp3.mockwebserver.MockResponse;
 
 /**
  * Backend stand-in: home and search. The search start page, the catalogue search (filtered by
- * the query, genres, content type, tags and search type, paged), the recommended performers, the VOD home's tabs and rentals, the explore feed's filters and
+ * the query, genres, content type, tags and search type, paged), the recommended performers, the VOD home's tabs, rentals and search, the explore feed's filters and
  * pages (the live events of a tab, filtered and paged, as cards after the seeded banner), and each
  * signed-in user's "For You" genre preferences, from the seeded stubs/backend/home.json.
  */
@@ -46,6 +46,7 @@ public final class HomeRoutes implements RouteTable {
                 .on("GET", "/universe/v3/home", this::explore)
                 .on("GET", "/universe/v1/recommendation/performer", this::recommendedPerformers)
                 .on("GET", "/v3/home", this::vodHome)
+                .on("GET", "/acmestream/backend/v1/search", this::vodSearch)
                 .on("GET", "/v1/my_rental", this::rentals)
                 .on("GET", "/universe/v1/user/genre", this::genrePreferences)
                 .on("POST", "/universe/v1/user/genre", this::saveGenrePreferences);
@@ -209,6 +210,39 @@ public final class HomeRoutes implements RouteTable {
             out.getAsJsonObject("data").getAsJsonArray("cont_list").add(hero);
         }
         return container(out);
+    }
+
+    /**
+     * The VOD catalogue's search (a rail's see-all grid): the titles of the VOD home's rails whose title or
+     * subtitle holds the query, or whose rail's anchor is tagged with it, as one grid of titles, 20 a page.
+     */
+    private MockResponse vodSearch(Exchange ex) {
+        String q = lower(ex.query("query")) == null ? "" : lower(ex.query("query"));
+        int page = number(ex.query("page"), 1);
+        JsonArray found = new JsonArray();
+        for (Map.Entry<String, JsonElement> tab : seed.getAsJsonObject("vod_home").entrySet()) {
+            for (JsonElement rail : tab.getValue().getAsJsonObject().getAsJsonObject("data").getAsJsonArray("cont_list")) {
+                JsonObject anchor = rail.getAsJsonObject().getAsJsonObject("anchor");
+                boolean tagged = anchor != null && list(text(anchor, "tags")).contains(q);
+                for (JsonElement asset : rail.getAsJsonObject().getAsJsonObject("data").getAsJsonArray("asset_list")) {
+                    JsonObject item = asset.getAsJsonObject();
+                    if (tagged || String.valueOf(lower(text(item, "title"))).contains(q) || String.valueOf(lower(text(item, "subtitle"))).contains(q)) found.add(item);
+                }
+            }
+        }
+        JsonArray assets = new JsonArray();
+        for (int i = (page - 1) * 20; i < Math.min(page * 20, found.size()); i++) assets.add(found.get(i));
+        JsonObject grid = new JsonObject();
+        grid.addProperty("id", "search");
+        grid.addProperty("type", "coa");
+        grid.addProperty("layout", "grid");
+        grid.addProperty("title", q);
+        grid.addProperty("total", found.size());
+        grid.add("md", new JsonObject());
+        JsonObject data = new JsonObject();
+        data.add("asset_list", assets);
+        grid.add("data", data);
+        return container(grid);
     }
 
     /** The signed-in user's rentals, a row of titles (none are rented here); a guest answers 401. */

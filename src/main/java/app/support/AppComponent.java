@@ -276,6 +276,7 @@ public final class AppComponent implements AndroidInjector<GoPlay>, a_2<GoPlay> 
         // home: the standalone search (explore's toolbar search while the VOD home is kept) and its see-all grid.
         injectorFactories.put(com.telvazo.android.presentation.search.activity.SearchActivity.class, plainInjector);
         injectorFactories.put(com.telvazo.android.presentation.seeAll2.fragment.SeeAllFragment2.class, plainInjector);
+        injectorFactories.put(com.telvazo.android.presentation.seeAll.fragment.SeeAllFragment.class, plainInjector); // the VOD home rail's "See more"
         // purchase: the promo code, subscription, token and mission screens (their own fields in injectPurchaseScreen).
         Class<?>[] purchase = {PromoCodeActivity.class, EnterPromoCodeFragment.class, ResultPromoCodeFragment.class,
                 ManageSubscriptionActivity.class, InAppPurchaseActivity.class, PurchaseFragment.class, ResultFragment.class,
@@ -507,6 +508,16 @@ public final class AppComponent implements AndroidInjector<GoPlay>, a_2<GoPlay> 
             // home: the see-all grid's view model, as ViewModelFactory's see-all case (out of the build) builds it.
             ((com.telvazo.android.presentation.seeAll2.fragment.SeeAllFragment2) fragment).seeAllViewModel2 = new ViewModelProvider(fragment, new SeeAllViewModel2.ProviderFactory(
                     new com.telvazo.android.presentation.seeAll2.repo.SeeAllSearchRepo2(retrofit.create(SearchAPIService2.class)))).get(SeeAllViewModel2.class);
+        } else if (fragment instanceof com.telvazo.android.presentation.seeAll.fragment.SeeAllFragment) {
+            // home: the VOD home rail's see-all grid: its view model as ServiceFactory2's see-all kind builds it, on the
+            // catalogue search with the activity's profile model, which its bookshelf also holds (as the details page's).
+            com.telvazo.android.presentation.seeAll.fragment.SeeAllFragment seeAll = (com.telvazo.android.presentation.seeAll.fragment.SeeAllFragment) fragment;
+            ProfileViewModel profile = viewModel(fragment.requireActivity(), ProfileViewModel.class,
+                    () -> new ProfileViewModel(profileRepoProvider.get(), goClubRepoProvider.get()));
+            seeAll.viewModelProvider = new ViewModelFactory2<>(() -> (SearchRepoHolder) new ServiceFactory2((Provider) () ->
+                    new com.telvazo.android.presentation.seeAll.repo.SeeAllSearchRepo(retrofit, profile), 2).get());
+            seeAll.bookshelfUtils = new BookshelfUtils(seeAll);
+            seeAll.bookshelfUtils.getStateMap().put("ProfileViewModel", profile);
         } else if (fragment instanceof SplashFragment) {
             ((SplashFragment) fragment).goClubRepo = goClubRepoProvider.get();
         } else if (fragment instanceof com.telvazo.android.presentation.manageaccount.ManageAccountFragment) {

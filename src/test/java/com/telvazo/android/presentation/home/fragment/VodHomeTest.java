@@ -20,6 +20,7 @@ import com.telvazo.android.SignedIn;
 import com.telvazo.android.presentation.detail.fragment.DetailsPageTest;
 import com.telvazo.android.presentation.detail.fragment.GoPlayDetailsFragment2;
 import com.telvazo.android.presentation.home.activity.HomeActivity2;
+import com.telvazo.android.presentation.seeAll.fragment.SeeAllFragment;
 import com.telvazo.android.presentation.splash.SplashActivity;
 
 import java.time.Duration;
@@ -74,6 +75,25 @@ public class VodHomeTest {
         Fragment details = host.getChildFragmentManager().getPrimaryNavigationFragment();
         assertTrue(String.valueOf(details), details instanceof GoPlayDetailsFragment2);
         assertEquals("vod-1001", details.requireArguments().getString("detail_id"));
+    }
+
+    /** Job 12 from the VOD home: a rail's "See more" opens the see-all grid of the rail's titles (the catalogue search by the rail's tag). */
+    @Test
+    public void seeMoreOpensTheRailsGrid() throws Exception {
+        poster("Langit Senja");
+        ArrayList<View> more = new ArrayList<>();
+        home.getWindow().getDecorView().findViewsWithText(more, "See more", View.FIND_VIEWS_WITH_TEXT);
+        View tap = more.get(0);
+        while (!tap.hasOnClickListeners()) tap = (View) tap.getParent();
+        tap.performClick();
+        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentByTag("bottomNavigation#1");
+        SignedIn.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Fragment grid = host.getChildFragmentManager().getPrimaryNavigationFragment();
+            return grid instanceof SeeAllFragment && ((SeeAllFragment) grid).listAdapter.getItemCount() == 2;
+        });
+        SeeAllFragment grid = (SeeAllFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        assertEquals(2, grid.listAdapter.getItemCount());
     }
 
     /** Job 67: with no network the tap opens no page; the row's no-network broadcast shows the base activity's dialog. */

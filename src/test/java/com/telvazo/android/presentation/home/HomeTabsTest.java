@@ -24,6 +24,7 @@ import com.telvazo.android.SignedIn;
 import com.telvazo.android.common.deeplink.DeepLinkActivity;
 import com.telvazo.android.common.web.WebActivity;
 import com.telvazo.android.presentation.home.activity.HomeActivity2;
+import com.telvazo.android.presentation.home.view.FilterCarouselView;
 import com.telvazo.android.presentation.splash.SplashActivity;
 import com.telvazo.live.legacy.features.profile.StreamerProfileActivity;
 import com.telvazo.live.legacy.features.swipe.SwipeHostActivity;
@@ -145,6 +146,18 @@ public class HomeTabsTest {
         setup.findViewById(R.id.for_you_ok_button).performClick();
         await(() -> fragment("follow_performers_recommendation_fragment") != null);
         assertNotNull(fragment("follow_performers_recommendation_fragment"));
+    }
+
+    /** Job 13: a long press on the explore tab's For You chip opens the For You dialog with the backend's genres. */
+    @Test
+    public void forYouChipLongPressShowsTheGenres() throws InterruptedException {
+        View screen = home.getWindow().getDecorView();
+        await(() -> SignedIn.find(screen, FilterCarouselView.class) != null && find(SignedIn.find(screen, FilterCarouselView.class), "For You") != null);
+        View chip = find(SignedIn.find(screen, FilterCarouselView.class), "For You");
+        while (!chip.isLongClickable()) chip = (View) chip.getParent();
+        chip.performLongClick();
+        await(() -> screen.findViewById(R.id.for_you_chip_view) != null && SignedIn.texts(screen.findViewById(R.id.for_you_chip_view)).contains("Comedy"));
+        assertTrue(SignedIn.texts(screen).toString(), SignedIn.texts(screen.findViewById(R.id.for_you_chip_view)).contains("Comedy"));
     }
 
     /** Job 14: when the For You setup closes, a coach mark points at the For You chip. */

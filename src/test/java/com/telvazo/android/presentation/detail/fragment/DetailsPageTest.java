@@ -42,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -115,6 +116,24 @@ public class DetailsPageTest {
         TextView title = details.requireView().findViewById(R.id.detail_title_text);
         assertEquals("Langit Senja", title.getText().toString());
         assertTrue(hasText(details.requireView(), "Seorang fotografer kembali"));
+    }
+
+    /** A series' link opens its details page in the home screen, where the manifest sends it, with a row for each episode of its season. */
+    @Test
+    public void seriesLinkShowsItsEpisodes() throws Exception {
+        SignedIn.remoteConfig().put("vod_sunset", "false");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("goplay://series/ser-2001"));
+        assertEquals(HomeActivity2.class.getName(), RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        home = Robolectric.buildActivity(HomeActivity2.class, link).setup().get();
+        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentByTag("bottomNavigation#1");
+        SignedIn.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof GoPlayDetailsFragment2
+                    && hasText(host.getChildFragmentManager().getPrimaryNavigationFragment().requireView(), "Warisan");
+        });
+        View page = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView();
+        assertTrue(hasText(page, "Pulang"));
+        assertTrue(hasText(page, "Warisan"));
     }
 
     /** Job 18's way in: play on a subscriber's title asks the play API, then plays it locally in the second player. */

@@ -143,6 +143,8 @@ public final class MiscRoutes implements RouteTable {
         for (int i = all.size() - 1; i >= 0; i--) {
             JsonObject message = all.get(i).getAsJsonObject().deepCopy();
             message.addProperty("read", seen.contains(message.get("id").getAsString()));
+            // A message seeded by its age (created_ago, seconds) was sent that long before the call.
+            if (message.has("created_ago")) message.addProperty("created_at", java.time.Instant.now().minusSeconds(message.get("created_ago").getAsLong()).toString());
             out.add(message);
         }
         return out;

@@ -37,7 +37,7 @@ public final class ClickDispatcher6 implements View.OnClickListener {
                 // Every click is tracked, but opening is requested only when the notification has
                 // a link. The selector background is applied in both cases.
                 inboxViewHolder.listener.onItemClick(inboxViewHolder.toAnalytics(response));
-                String link = response.link;
+                String link = response.thumbnail;
                 if (link != null) {
                     inboxViewHolder.listener.onCtaClick(link, response);
                 }

@@ -18,8 +18,8 @@ public final class DeepLinkResolver {
         String formattedDeepLink;
         // Null, empty, or text containing neither the remote-link nor the inbox pattern falls back
         // to the home link.
-        if (str == null || str.length() == 0 || !new Regex("(exampleapp://remotelink\\?link=)|(exampleapp://inbox)").containsMatchIn(str)) {
-            formattedDeepLink = "exampleapp://home";
+        if (str == null || str.length() == 0 || !new Regex("(goplay://remotelink\\?link=)|(goplay://inbox)").containsMatchIn(str)) {
+            formattedDeepLink = "goplay://home";
         } else {
             List list = kotlin.text.StringsKt.split(str, new String[]{"?link="}, false, 0);
             // With fewer than two parts there is nothing to unwrap, so the input is returned

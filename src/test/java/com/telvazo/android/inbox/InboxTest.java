@@ -32,13 +32,36 @@ import org.robolectric.annotation.Config;
 
 /** Job 60, the inbox: the explore tab's bell opens the signed-in user's messages from the backend, newest first. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostApplication.class, shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class})
+@Config(application = HostApplication.class, shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class},
+        qualifiers = "h2000dp")
 public class InboxTest {
     @Rule
     public final SignedIn signedIn = new SignedIn();
 
     @Test
     public void bellOpensTheMessages() throws InterruptedException {
+        View root = openInbox();
+        List<String> texts = texts(root);
+        assertTrue(texts.toString(), texts.indexOf("Your ride receipt") >= 0
+                && texts.indexOf("Your ride receipt") < texts.indexOf("New this week"));
+        // A message sent today shows its time as today's.
+        assertTrue(texts.toString(), texts.stream().anyMatch(text -> text.startsWith("Today, ")));
+    }
+
+    /** A message's tap opens its deep link (a remote link, to a web page here), as its call-to-action button does. */
+    @Test
+    public void messageAndItsCtaOpenTheirLink() throws InterruptedException {
+        View root = openInbox();
+        for (String text : new String[]{"A live event starts soon", "Remind me"}) {
+            View view = find(root, text);
+            while (!view.hasOnClickListeners()) view = (View) view.getParent();
+            view.performClick();
+            Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(text, "https://app.example/live", opened == null ? null : opened.getDataString());
+        }
+    }
+
+    private static View openInbox() throws InterruptedException {
         Robolectric.buildActivity(SplashActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -51,9 +74,18 @@ public class InboxTest {
         Activity screen = Robolectric.buildActivity(InboxActivity.class, inbox).setup().get();
         View root = screen.getWindow().getDecorView();
         SignedIn.await(() -> texts(root).contains("New this week"));
-        List<String> texts = texts(root);
-        assertTrue(texts.toString(), texts.indexOf("Your ride receipt") >= 0
-                && texts.indexOf("Your ride receipt") < texts.indexOf("New this week"));
+        return root;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static List<String> texts(View view) {

@@ -8,9 +8,9 @@ suspend fun StreamerProfileFragment.shareInstagram() {
     selectedUsername
     // The event is posted through ShareInstagramAction, which reads selectedUsername when invoked.
     ShareUtils
-        .shareToInstagram(
+        .shareInstagram(
             activity,
-            profilePicUrl,
+            profileDetails?.profilePicUrl,
             ShareInstagramAction(this
             )
         )

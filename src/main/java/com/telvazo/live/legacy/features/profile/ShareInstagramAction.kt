@@ -8,7 +8,7 @@ class ShareInstagramAction(private val fragment: StreamerProfileFragment) : Func
      * Only posts the share event. Nothing is recorded when the tracker is null.
      */
     override fun invoke() {
-        MoEngageHelper.tracker?.postEvent(
+        MoEngageHelper.sharedState?.trackEvent(
             ShareEvent(
                 fragment.selectedUsername,
                 "Instagram",

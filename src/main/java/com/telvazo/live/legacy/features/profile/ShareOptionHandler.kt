@@ -10,8 +10,8 @@ class ShareOptionHandler(private val fragment: StreamerProfileFragment) : (Strin
         // Built once up front, even for options that never use the text.
         val content = fragment.getString(
             R.string.performer_profile_share_format,
-            fragment.shareTitle,
-            fragment.shareWeblink
+            fragment.streamerName,
+            fragment.webLink
         )
         LogHub.debug("share text to $optionName : $content")
         // Matched by localized label, so callers must pass the exact resource strings; any other
@@ -33,18 +33,18 @@ class ShareOptionHandler(private val fragment: StreamerProfileFragment) : (Strin
                 ShareUtils.shareToWhatsApp(
                     fragment.requireActivity(),
                     content,
-                    WhatsAppShareCallback(fragment)
+                    ShareWhatsAppAction(fragment)
                 )
             }
 
             fragment.getString(R.string.share_option_ig_story) -> {
-                LogHub.debug("poster URL ${fragment.posterUrl}")
+                LogHub.debug("poster URL ${fragment.profileDetails?.profilePicUrl.orEmpty()}")
                 // A story share needs a poster, so an empty URL makes this option do nothing.
-                if (fragment.posterUrl.isNotEmpty()) {
+                if (fragment.profileDetails?.profilePicUrl.orEmpty().isNotEmpty()) {
                     // Suspends while the view is below STARTED and is cancelled when the view is
                     // destroyed.
                     fragment.viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-                        fragment.shareToIgStory()
+                        fragment.shareInstagram()
                     }
                 }
             }
@@ -53,7 +53,7 @@ class ShareOptionHandler(private val fragment: StreamerProfileFragment) : (Strin
                 ShareUtils.shareToTwitter(
                     fragment.requireActivity(),
                     content,
-                    TwitterShareCallback(fragment)
+                    ShareTwitterAction(fragment)
                 )
             }
 

@@ -8,7 +8,7 @@ class ShareTwitterAction(private val fragment: StreamerProfileFragment) : Functi
      * Posts only the tracking event. It is skipped when the tracker is null.
      */
     override fun invoke() {
-        MoEngageHelper.tracker?.postEvent(
+        MoEngageHelper.sharedState?.trackEvent(
             ShareEvent(
                 fragment.selectedUsername,
                 "Twitter",

@@ -9,7 +9,7 @@ class ShareWhatsAppAction(private val fragment: StreamerProfileFragment) :
      * Only posts the share event. Nothing is recorded when the tracker is null.
      */
     override fun invoke() {
-        MoEngageHelper.tracker?.postEvent(
+        MoEngageHelper.sharedState?.trackEvent(
             ShareEvent(
                 fragment.selectedUsername,
                 "Whatsapp",

@@ -95,8 +95,8 @@ class StreamerProfileFragment : Fragment(), TraceFieldInterface {
 
     private var recordedEventJob: Job? = null
 
-    private var streamerName: String = ""
-    private var webLink: String = ""
+    var streamerName: String = ""
+    var webLink: String = ""
     private var referenceLink: String = ""
 
     private val upcomingHeader = HeaderItem("Upcoming")
@@ -337,6 +337,7 @@ class StreamerProfileFragment : Fragment(), TraceFieldInterface {
         shareBottomSheetDialogView = ShareBottomSheetDialogView(requireContext()).apply {
             setOnShareOptionClickedListener {
                 shareAlohaCard.dismiss()
+                ShareOptionHandler(this@StreamerProfileFragment)(it)
                 UnitValue.instance
             }
         }
@@ -523,6 +524,7 @@ class StreamerProfileFragment : Fragment(), TraceFieldInterface {
             viewModel.profileRepository.getStreamerProfileActual(selectedUsername).collect { resource ->
                 val details = resource.data ?: return@collect
                 profileDetails = details
+                streamerName = details.displayName
                 hideLoader()
                 details.updateFollowButton()
                 getStreamerAllEvents()

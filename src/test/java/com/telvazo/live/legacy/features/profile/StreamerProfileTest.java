@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.TextView;
 
 import backend.MiscRoutes;
@@ -18,6 +19,7 @@ import com.telvazo.android.SignedIn;
 import com.telvazo.android.common.deeplink.DeepLinkActivity;
 import com.telvazo.live.legacy.R;
 import com.telvazo.live.legacy.features.dialog.AuthenticationVerifyAccountFragment;
+import com.telvazo.live.legacy.features.home.details.EventShareTest;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -41,7 +43,9 @@ public class StreamerProfileTest {
     }
 
     private static StreamerProfileActivity open() {
-        Robolectric.buildActivity(DeepLinkActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("goplay://performer-profile?username=sarisings"))).setup();
+        // As the event page opens its performer: the profile's link, and its web link to share.
+        Robolectric.buildActivity(DeepLinkActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("goplay://performer-profile?username=sarisings"))
+                .putExtra("KEY_PERFORMER_WEBLINK", "https://media.example/p/sarisings")).setup();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return Robolectric.buildActivity(StreamerProfileActivity.class, next).setup().get();
     }
@@ -57,6 +61,22 @@ public class StreamerProfileTest {
         MiscRoutes misc = signedIn.backend.table(MiscRoutes.class);
         SignedIn.await(() -> misc.followed(signedIn.backend.accounts.user("c1001")).contains("sarisings"));
         assertTrue(misc.followed(signedIn.backend.accounts.user("c1001")).contains("sarisings"));
+    }
+
+    /** Job 71: the profile's share sheet sends the streamer's name and web link through the chooser. */
+    @Test
+    public void shareSendsTheStreamersLink() throws Exception {
+        StreamerProfileActivity profile = open();
+        TextView follow = profile.findViewById(R.id.btn_follow);
+        SignedIn.await(() -> follow != null && "Follow".equals(follow.getText().toString()));
+        profile.findViewById(R.id.streamer_profile_fragment_share_button).performClick();
+        View[] more = new View[1];
+        SignedIn.await(() -> (more[0] = EventShareTest.option(profile.getWindow().getDecorView(), profile.getString(R.string.share_option_more))) != null);
+        more[0].performClick();
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Performer profile share format Sari Sings https://media.example/p/sarisings", sent.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     /** Back from a sign-in that created the account, the verify-account card asks for a name and saves it at the backend. */

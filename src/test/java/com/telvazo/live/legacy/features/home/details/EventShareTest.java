@@ -72,7 +72,7 @@ public class EventShareTest {
         return details;
     }
 
-    private static View option(View view, String label) {
+    public static View option(View view, String label) {
         if (view instanceof ShareOptionsEpoxyView && SignedIn.texts(view).contains(label)) return ((ShareOptionsEpoxyView) view).binding.btnLayout;
         if (!(view instanceof ViewGroup)) return null;
         for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

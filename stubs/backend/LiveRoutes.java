@@ -18,7 +18,7 @@ import okhttp3.mockwebserver.MockResponse;
  * A streamer's profile (the streamers seeded in misc.json, followed as MiscRoutes keeps it) and
  * its events ("all": live and upcoming, "past": finished); an unknown streamer answers 404.
  * The swipe list pages through the seeded events ("size" from offset "next"), kept to the asked
- * genres (comma separated) or to one performer; the recommendations are the events not finished.
+ * genres (comma separated) or to one performer; the recommendations, and the live home's schedule, are the events not finished.
  */
 public final class LiveRoutes implements RouteTable {
     private final JsonObject seed = Seed.load("live");
@@ -41,7 +41,8 @@ public final class LiveRoutes implements RouteTable {
                 .on("GET", "/universe/v2/performer/profile/{userid}", this::profile)
                 .on("GET", "/universe/v3/events/performer/{userid}", this::performerEvents)
                 .on("GET", "/universe/v2/events/list", this::swipeList)
-                .on("GET", "/universe/v2/recommendation", this::recommendations);
+                .on("GET", "/universe/v2/recommendation", this::recommendations)
+                .on("GET", "/pub-api/v2/streams", this::streams);
     }
 
     private JsonObject profile(JsonObject performer, JsonObject user) {
@@ -162,6 +163,26 @@ public final class LiveRoutes implements RouteTable {
         who.add("cta", event.get("cta"));
         item.add("performer", who);
         return item;
+    }
+
+    /** The live home's schedule: the events not finished, each with its start (unix seconds) and landscape preview. */
+    private MockResponse streams(Exchange ex) {
+        JsonArray streams = new JsonArray();
+        for (JsonElement seeded : seed.getAsJsonArray("events")) {
+            JsonObject event = seeded.getAsJsonObject();
+            if ("finished".equals(event.get("status").getAsString())) continue;
+            JsonObject item = new JsonObject();
+            for (String key : new String[]{"id", "event_id", "title", "description", "img_preview", "partners", "merchandises"}) item.add(key, event.get(key));
+            item.addProperty("time", startedAt + event.get("starts_in").getAsLong());
+            item.add("img_preview_landsc", event.get("img_preview"));
+            item.addProperty("event_url", "https://media.example/live/" + event.get("event_id").getAsString());
+            streams.add(item);
+        }
+        JsonObject data = new JsonObject(), out = new JsonObject();
+        data.add("streams", streams);
+        out.addProperty("status", true);
+        out.add("data", data);
+        return Exchange.json(200, out);
     }
 
     /** The events still to watch (live first, then upcoming), "limit" a page from "page" 1. */

@@ -1,11 +1,17 @@
 package com.telvazo.live.legacy.deeplinkdispatch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
+
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Backend;
 
@@ -14,7 +20,9 @@ import com.telvazo.android.HostApplication;
 import com.telvazo.android.SignedIn;
 import com.telvazo.android.ShadowCastContext;
 import com.telvazo.android.auth.ui.AuthenticationActivity;
+import com.telvazo.live.legacy.R;
 import com.telvazo.live.legacy.features.home.LiveHomeActivity;
+import com.telvazo.live.legacy.features.home.details.EventDetailsAndWaitingRoomFragment;
 import com.telvazo.live.legacy.features.livecontainer.LiveHostActivity;
 
 import org.junit.Rule;
@@ -25,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 34, the live module's deep link: goplay://loket-live opens the live home, which opens the event for a signed-in user and sends a signed-out one to sign in with the link kept. */
+/** Job 34, the live module's deep link: goplay://loket-live opens the live home, which opens the event for a signed-in user and sends a signed-out one to sign in with the link kept; with no event, it lists the schedule. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class, shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class})
 public class LoketLiveDeepLinkTest {
@@ -54,6 +62,26 @@ public class LoketLiveDeepLinkTest {
         Intent signIn = openFromLink(link);
         assertEquals(AuthenticationActivity.class.getName(), signIn.getComponent().getClassName());
         assertEquals(link, signIn.getStringExtra("PENDING_DEEPLINK_URI"));
+    }
+
+    @Test
+    public void liveHomeListsTheScheduleAndOpensAnEvent() throws Exception {
+        String[] session = backend.accounts.signIn("c1001");
+        GoPlay.instance.sharedPrefsUtils.putString("accessToken", session[0]);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5e1a2b3c4d5e6f70");
+        Robolectric.buildActivity(DeeplinkDispatcherActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("goplay://loket-live"))).setup();
+        LiveHomeActivity home = Robolectric.buildActivity(LiveHomeActivity.class, next()).setup().get();
+        RecyclerView list = home.findViewById(R.id.home_front_page_live_list);
+        SignedIn.await(() -> SignedIn.texts(list).contains("Sore Jazz"));
+        assertTrue(SignedIn.texts(list).contains("Malam Akustik"));
+        assertFalse(SignedIn.texts(list).contains("Kemarin Jazz"));
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        NavHostFragment nav = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.live_home_nav_host);
+        SignedIn.await(() -> nav.getChildFragmentManager().getPrimaryNavigationFragment() instanceof EventDetailsAndWaitingRoomFragment);
+        EventDetailsAndWaitingRoomFragment details = (EventDetailsAndWaitingRoomFragment) nav.getChildFragmentManager().getPrimaryNavigationFragment();
+        SignedIn.await(() -> details.getEventDetailViewModel().getStreamData().getValue() != null);
+        assertEquals("Malam Akustik", details.getEventDetailViewModel().getStreamData().getValue().getTitle());
     }
 
     @Test

@@ -9,7 +9,6 @@ import com.telvazo.live.legacy.okhttp.OkHttpClientProvider
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import java.util.concurrent.CancellationException
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -48,7 +47,7 @@ class HomeFrontPageViewModel: ViewModel() {
         LogHub.debug("CAROUSEL_TEST start updating carousel schedules")
         isUpdating = true
         // isUpdating is checked before each fetch, and cancel() also interrupts the delay.
-        updateJob = viewModelScope.launch(Dispatchers.Default) {
+        updateJob = viewModelScope.launch {
             while (isUpdating) {
                 getCarouselSchedules()
                 // 60000 ms is 60 s, counted from the end of each fetch.

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.widget.TextView;
 
 import app.support.ApiHostOverride;
 import app.support.SharedPrefsUtils;
@@ -17,6 +18,8 @@ import backend.AuthRoutes;
 import backend.Backend;
 
 import com.telvazo.android.GoPlay;
+import com.telvazo.android.R;
+import com.telvazo.android.auth.ui.AuthenticationActivity;
 import com.telvazo.android.HostApplication;
 import com.telvazo.android.SignedIn;
 import com.telvazo.android.ShadowCastContext;
@@ -70,5 +73,20 @@ public class AccessTokenMigrateTest {
             assertEquals(200, response.code());
             assertTrue(response.body().string().contains("Rina Kartika"));
         }
+    }
+
+    /** A token the identity service no longer renews: home sends the user to sign-in, which tells why in its toast. */
+    @Test
+    public void unrenewableTokenSignsOutWithNotice() throws InterruptedException {
+        SharedPrefsUtils prefs = GoPlay.instance.sharedPrefsUtils;
+        prefs.putString("accessToken", "id.gone");
+        prefs.putString("refreshToken", "idr.gone");
+        Robolectric.buildActivity(HomeActivity2.class).setup();
+        Intent[] signIn = new Intent[1];
+        SignedIn.await(() -> (signIn[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && signIn[0].getComponent().getClassName().equals(AuthenticationActivity.class.getName()));
+        AuthenticationActivity activity = Robolectric.buildActivity(AuthenticationActivity.class, signIn[0]).setup().get();
+        assertEquals(activity.getString(R.string.updating_system_data_failed),
+                ((TextView) activity.findViewById(R.id.tv_toast)).getText().toString());
     }
 }

@@ -56,7 +56,7 @@ public class StartTest {
         assertEquals("Rina Kartika", GoPlay.instance.getProfile().getName());
     }
 
-    /** Job 7: the backend refuses the stored token and its refresh; home tells the user, who goes back to sign-in. */
+    /** Job 7: the backend refuses the stored token and its refresh; home tells the user, who goes back to sign-in, signed out. */
     @Test
     public void expiredSessionGoesToSignIn() throws InterruptedException {
         GoPlay.instance.sharedPrefsUtils.putString("accessToken", "at.expired");
@@ -76,5 +76,9 @@ public class StartTest {
             signIn = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         } while (!AuthenticationActivity.class.getName().equals(signIn.getComponent().getClassName()));
         assertTrue(home.isFinishing());
+        // The sign-in screen logs the dead session out first, so the next start does not go home.
+        Robolectric.buildActivity(AuthenticationActivity.class, signIn).setup();
+        SignedIn.await(() -> GoPlay.instance.sharedPrefsUtils.getString("accessToken") == null);
+        assertEquals(AuthenticationActivity.class.getName(), next().getComponent().getClassName());
     }
 }

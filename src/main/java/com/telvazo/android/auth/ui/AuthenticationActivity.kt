@@ -18,6 +18,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import com.telvazo.android.R
 import com.telvazo.android.common.base.GoPlayBaseActivity
+import com.telvazo.android.data.repo.profile.ProfileRepo
 import com.telvazo.common.views.ToastBackgroundColor
 import com.telvazo.common.views.ToastDuration
 import com.telvazo.common.views.ToastLocation
@@ -97,6 +98,8 @@ class AuthenticationActivity : GoPlayBaseActivity() {
       analyticsTrigger = intent.getStringExtra("AUTH.AUTH_ANALYTICS_TRIGGER")
       analyticsSource = intent.getStringExtra("AUTH.AUTH_ANALYTICS_SOURCE")
       toastText = intent.getStringExtra(TOAST_TEXT)
+      // A forced logout (the token refresh failed) clears the dead session before sign-in.
+      if (intent.getBooleanExtra(SHOULD_LOG_OUT_FIRST, false)) ProfileRepo.ProfileLogoutHelper.doLogout(this)
     }
     showToaster(toastText)
     logLoginPage(analyticsSource, analyticsTrigger)

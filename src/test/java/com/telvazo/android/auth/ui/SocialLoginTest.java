@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.net.Uri;
+import android.webkit.WebView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -16,8 +18,7 @@ import androidx.fragment.app.Fragment;
 import com.telvazo.android.HostApplication;
 import com.telvazo.android.SignedIn;
 import com.telvazo.android.R;
-import com.telvazo.android.auth.ui.socialLogin.apple.AppleSignInResult;
-import com.telvazo.android.auth.ui.socialLogin.apple.view.AppleSignInWebViewDialogFragment;
+import com.telvazo.android.auth.ui.socialLogin.apple.AppleSignInParameter;
 import com.telvazo.android.presentation.home.activity.HomeActivity2;
 
 import org.junit.Before;
@@ -73,14 +74,22 @@ public class SocialLoginTest {
         assertEquals("onCanceled", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Taps Apple's button; the test answers as Apple's page does, by going to the redirect URI with the request's state and the account's token. */
+    public static void appleAnswers(AuthenticationActivity activity, String idToken) {
+        activity.findViewById(R.id.btn_apple).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment apple = activity.getSupportFragmentManager().findFragmentByTag("AppleSignInWebViewDialogFragment");
+        AppleSignInParameter request = apple.requireArguments().getParcelable("apple_sign_in_parameter");
+        WebView page = (WebView) apple.requireView();
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, request.getRedirectUri() + "?state=" + request.getState()
+                + "&code=code&id_token=" + idToken + "&user=" + Uri.encode("{\"email\":\"apple@mail.example\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The test answers for Apple: an Apple account linked to a user signs in, and home opens. */
     @Test
     public void linkedAppleAccountSignsIn() {
-        activity.findViewById(R.id.btn_apple).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((AppleSignInWebViewDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("AppleSignInWebViewDialogFragment"))
-                .onCallback(new AppleSignInResult.Success("code", "apple-001",
-                        new AppleSignInResult.User(new AppleSignInResult.Name("Rina", null, "Kartika"), "rina@mail.example")));
+        appleAnswers(activity, "apple-001");
         long end = System.currentTimeMillis() + 10_000;
         Intent home;
         while ((home = shadowOf(activity).getNextStartedActivity()) == null) {

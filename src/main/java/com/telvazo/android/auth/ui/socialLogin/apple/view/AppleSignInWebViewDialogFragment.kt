@@ -7,12 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.fragment.app.DialogFragment
+import app.support.TaskDispatcher
 import com.telvazo.android.auth.ui.socialLogin.apple.AppleSignInParameter
 import com.telvazo.android.auth.ui.socialLogin.apple.AppleSignInResult
 
 /**
- * Shows Apple's authorization page for [AppleSignInParameter] in a web view. The page's result is
- * handed to [onCallback]; closing the dialog first reports [AppleSignInResult.Cancel].
+ * Shows Apple's authorization page for [AppleSignInParameter] in a web view, whose
+ * [AppleSignInWebViewClient] hands the page's result to [onCallback]; closing the dialog first reports [AppleSignInResult.Cancel].
  */
 class AppleSignInWebViewDialogFragment : DialogFragment() {
 
@@ -27,6 +28,7 @@ class AppleSignInWebViewDialogFragment : DialogFragment() {
         val parameter = requireArguments().getParcelable<AppleSignInParameter>(ARG_PARAMETER)!!
         return WebView(requireContext()).apply {
             settings.javaScriptEnabled = true
+            TaskDispatcher(5, this, AppleSignInWebViewClient(parameter, AppleSignInJavascriptCallback(this@AppleSignInWebViewDialogFragment))).run()
             loadUrl(parameter.authenticationUri)
         }
     }

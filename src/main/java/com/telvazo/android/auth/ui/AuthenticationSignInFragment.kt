@@ -56,6 +56,8 @@ class AuthenticationSignInFragment : BaseFragment(), SocialLoginManagerListener 
 
     private var countryCode = DEFAULT_COUNTRY_CODE
     private var phoneNumber = ""
+    // The linking card asks the same view model for its OTP: only this screen's own request is handled here.
+    private var loginRequested = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -96,10 +98,13 @@ class AuthenticationSignInFragment : BaseFragment(), SocialLoginManagerListener 
         countryCode = view.findViewById<CountryPickerComponent>(R.id.country_picker).getCountrySelected()
         phoneNumber = view.findViewById<EditText>(R.id.edit_phone_number).text.toString().trim()
         if (!isValidNumber(countryCode, phoneNumber)) return
+        loginRequested = true
         authViewModel.login(LoginRequest(CLIENT_ID, CLIENT_SECRET, phoneNumber, countryCode))
     }
 
     fun onLoginResult(resource: Resource<LoginResponse>?) {
+        if (!loginRequested) return
+        if (resource?.status == Status.SUCCESS || resource?.status == Status.ERROR) loginRequested = false
         when (resource?.status) {
             Status.LOADING -> setLoading(true)
             Status.SUCCESS -> {
@@ -143,6 +148,8 @@ class AuthenticationSignInFragment : BaseFragment(), SocialLoginManagerListener 
         } else {
             startActivity(Intent(activity, HomeActivity2::class.java).apply {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                // Home sends the language chosen before sign-in to the profile on this action.
+                action = "intent_action_login_launch"
                 putExtra("AUTH.AUTH_SIGN_IN_SUCCESS", true)
                 putExtra("AUTH_IS_NEW_ACCOUNT", result.isNewAccount)
             })

@@ -19,6 +19,7 @@ import backend.Backend;
 
 import com.telvazo.android.GoPlay;
 import com.telvazo.android.HostApplication;
+import com.telvazo.android.ShadowCastContext;
 import com.telvazo.android.SignedIn;
 import com.telvazo.android.R;
 import com.telvazo.android.presentation.home.activity.HomeActivity2;
@@ -34,9 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 3 and 4: sign in with a seeded user's phone number and the OTP the backend sent, and the errors on the way. */
+/** Jobs 3, 4 and 49: sign in with a seeded user's phone number and the OTP the backend sent, and the errors on the way. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostApplication.class)
+@Config(application = HostApplication.class, shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class})
 public class SignInTest {
     @Rule
     public final SignedIn guest = new SignedIn(null);
@@ -76,6 +77,8 @@ public class SignInTest {
 
     @Test
     public void phoneNumberAndOtpSignIn() {
+        // Job 49: English, as the welcome screen's picker stores it before sign-in (OnboardingTest).
+        GoPlay.getInstance().sharedPrefsUtils.putString("Locale.Helper.Selected.Language", "en");
         requestCode("81234567890");
         VerifyOtpPopupFragment otp = otpPopup();
         ((AuthPinEntryView) otp.requireView().findViewById(R.id.otp_enter_layout))
@@ -84,6 +87,8 @@ public class SignInTest {
         await(() -> (home[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(HomeActivity2.class.getName(), home[0].getComponent().getClassName());
         assertFalse(GoPlay.getInstance().sharedPrefsUtils.getString("accessToken", "").isEmpty());
+        Robolectric.buildActivity(HomeActivity2.class, home[0]).setup();
+        await(() -> "en".equals(backend.accounts.user("c1001").get("locale").getAsString()));
     }
 
     /** Job 3: a number the identity backend does not know shows the not-registered card. */

@@ -20,8 +20,7 @@ import com.telvazo.android.R;
 import com.telvazo.android.auth.ui.AuthPinEntryView;
 import com.telvazo.android.auth.ui.AuthenticationActivity;
 import com.telvazo.android.auth.ui.VerifyOtpPopupFragment;
-import com.telvazo.android.auth.ui.socialLogin.apple.AppleSignInResult;
-import com.telvazo.android.auth.ui.socialLogin.apple.view.AppleSignInWebViewDialogFragment;
+import com.telvazo.android.auth.ui.SocialLoginTest;
 import com.telvazo.android.data.models.auth.social.SocialLinkingResult;
 import com.telvazo.android.data.models.sociallogin.SocialLoginType;
 import com.telvazo.android.presentation.home.activity.HomeActivity2;
@@ -59,11 +58,7 @@ public class LinkingAccountTest {
         shadowOf(Looper.getMainLooper()).idle();
         signIn = activity.getSupportFragmentManager().findFragmentById(R.id.authentication_nav_host_fragment)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
-        activity.findViewById(R.id.btn_apple).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((AppleSignInWebViewDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("AppleSignInWebViewDialogFragment"))
-                .onCallback(new AppleSignInResult.Success("code", "apple-002",
-                        new AppleSignInResult.User(new AppleSignInResult.Name("Budi", null, "Santoso"), "budi@mail.example")));
+        SocialLoginTest.appleAnswers(activity, "apple-002");
     }
 
     @After
@@ -96,6 +91,8 @@ public class LinkingAccountTest {
         assertTrue(((TextView) card.requireView().findViewById(R.id.tv_message)).getText().toString().contains("6281300001111"));
         card.requireView().findViewById(R.id.button_continue).performClick();
         VerifyOtpPopupFragment otp = child(VerifyOtpPopupFragment.class, "VerifyOtpPopupFragment");
+        // The sign-in screen's own OTP popup stays closed: the code request was the linking card's.
+        assertNull(signIn.getChildFragmentManager().findFragmentByTag(VerifyOtpPopupFragment.class.getCanonicalName()));
         ((AuthPinEntryView) otp.requireView().findViewById(R.id.otp_enter_layout))
                 .setOtp(backend.table(AuthRoutes.class).lastCode("+62", "81300001111"));
         Intent[] home = new Intent[1];

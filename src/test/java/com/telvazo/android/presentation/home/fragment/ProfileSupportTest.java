@@ -2,10 +2,12 @@ package com.telvazo.android.presentation.home.fragment;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -17,6 +19,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.telvazo.android.GoPlay;
 import com.telvazo.android.HostApplication;
 import com.telvazo.android.R;
 import com.telvazo.android.ShadowCastContext;
@@ -34,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /** The profile tab's support rows, as a signed-in user reaches them from the app's start. */
@@ -102,6 +106,20 @@ public class ProfileSupportTest {
         Intent register = app.getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, register.getAction());
         assertEquals("https://mediaportal.example/onboarding", register.getDataString());
+    }
+
+    /** Jobs 47 and 58: switching Wi-Fi-only downloads off explains the data use in a card whose button closes it; the setting is kept. */
+    @Test
+    public void wifiOnlyOffExplainsDataUse() {
+        View row = find(home.getWindow().getDecorView(), home.getString(R.string.download_on_wifi));
+        while (row.findViewById(R.id.btnSwitch) == null) row = (View) row.getParent();
+        row.findViewById(R.id.btnSwitch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog card = ShadowDialog.getLatestDialog();
+        card.findViewById(R.id.btnOkay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(card.isShowing());
+        assertFalse(GoPlay.instance.sharedPrefsUtils.getBoolean("is_wifi_only_download_enabled", true));
     }
 
     /** Taps the clickable view that shows the text. */

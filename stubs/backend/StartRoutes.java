@@ -10,7 +10,7 @@ import okhttp3.mockwebserver.MockResponse;
 
 /**
  * Backend stand-in: what the app sends on its start: the analytics events of its beacon, kept in
- * the order they came, and the push token of each device (with the signed-in user, if any).
+ * the order they came, and the push token of each device, kept with its signed-in user (a call without a live session answers 401).
  */
 public final class StartRoutes implements RouteTable {
     private final JsonArray events = new JsonArray();
@@ -41,9 +41,10 @@ public final class StartRoutes implements RouteTable {
         String deviceId = ex.field("device_id");
         String pushToken = ex.field("push_token");
         if (deviceId == null || pushToken == null) return Exchange.error(400, "invalid_device", "Device id and push token are required");
-        JsonObject device = ex.body().deepCopy();
         JsonObject user = accounts.caller(ex);
-        if (user != null) device.add("customer_id", user.get("customer_id"));
+        if (user == null) return Exchange.error(401, "unauthorized", "Session expired");
+        JsonObject device = ex.body().deepCopy();
+        device.add("customer_id", user.get("customer_id"));
         devices.put(deviceId, device);
         JsonObject data = new JsonObject();
         data.addProperty("message", "Device registered");

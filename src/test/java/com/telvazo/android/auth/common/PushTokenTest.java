@@ -51,6 +51,8 @@ public class PushTokenTest {
         }
         JsonObject device = backend.table(StartRoutes.class).device(deviceId);
         assertEquals("fcm-token-1", device.get("push_token").getAsString());
+        // The first call carries no token (401); the authenticator adds it, and the device is kept with its user.
+        assertEquals("c1001", device.get("customer_id").getAsString());
     }
 
     @Test

@@ -130,9 +130,10 @@ public final class RunnableDispatcher implements Runnable
                 int index = swipeHostActivity.getCurrentIndex();
                 ErrorDetailFragment errorDetailFragment = new ErrorDetailFragment();
                 List fragments = pagerAdapter.fragments;
-                // The page at currentIndex is replaced in place by an error page keyed by id. An
-                // index outside the list throws.
-                fragments.set(index, new Pair(id, errorDetailFragment));
+                // The page at currentIndex is replaced in place by an error page keyed by id; a host
+                // opened from a link has no page yet, and the error page becomes its first.
+                if (index < fragments.size()) fragments.set(index, new Pair(id, errorDetailFragment));
+                else fragments.add(new Pair(id, errorDetailFragment));
                 pagerAdapter.notifyDataSetChanged();
                 return;
 

@@ -19,6 +19,7 @@ import com.telvazo.android.ShadowCastContext;
 import com.telvazo.android.SignedIn;
 import com.telvazo.android.common.deeplink.DeepLinkActivity;
 import com.telvazo.live.legacy.data.model.api.FullStreamData;
+import com.telvazo.live.legacy.features.errordetail.ErrorDetailFragment;
 import com.telvazo.live.legacy.features.livecontainer.RecommendationItem;
 import com.telvazo.live.legacy.features.livestream.LiveStreamFragment;
 import com.telvazo.live.legacy.features.livestream.video.LiveStreamVideoFragment;
@@ -82,6 +83,14 @@ public class SwipeLiveTest {
     }
 
     /** Job 36: leaving a live event with the home button takes it to picture-in-picture. */
+    /** An unknown event's link shows the error page as the host's first page (the backend answers 404). */
+    @Test
+    public void anUnknownEventsLinkShowsTheErrorPage() throws Exception {
+        SwipeHostActivity host = open("https://media.example/live/no-such-slug").get();
+        SignedIn.await(() -> host.getPagerAdapter().getItemCount() > 0 && host.getPagerAdapter().getFragment(0).isAdded());
+        assertTrue(host.getPagerAdapter().getFragment(0) instanceof ErrorDetailFragment);
+    }
+
     @Test
     public void homeButtonTakesTheLiveToPictureInPicture() throws Exception {
         ActivityController<SwipeHostActivity> screen = open("https://media.example/live/e2");

@@ -141,7 +141,7 @@ public class TokenTopUpTest {
     }
 
     /** The shown plan row whose token amount is the text. */
-    static View plan(View view, String amount) {
+    public static View plan(View view, String amount) {
         if (view.getId() == R.id.token_amount && view.isShown() && amount.contentEquals(((TextView) view).getText())) return (View) view.getParent();
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

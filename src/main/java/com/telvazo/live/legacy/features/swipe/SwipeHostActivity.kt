@@ -596,7 +596,9 @@ class SwipeHostActivity : GoPlayLiveBaseActivity(), EventIdProvider, VirtualGift
     private suspend fun observeBillingResults() {
     }
 
+    // The store's results and purchases both (SetupBillingLibraryObservers.kt).
     private suspend fun observeBillingUpdates() {
+        setupBillingLibraryObservers()
     }
 
     /**

@@ -121,10 +121,10 @@ public final class ActionButtonsObserver<T> implements ValueObserver {
         if (view5.getVisibility() == View.VISIBLE) {
             LifecycleOwner viewLifecycleOwner = this.fragment.getViewLifecycleOwner();
             Intrinsics.e(viewLifecycleOwner, "viewLifecycleOwner");
-            // Fetches the token info the gift sheet shows before it opens.
+            // Shakes the gift button to draw the eye to it.
             final LiveStreamMessageActionsFragment actionsFragment = this.fragment;
             BuildersKt.launch(AppHelpers.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                    (scope, continuation) -> GetTokenInfoPriorShowingVGKt.getTokenInfoPriorShowingVG(actionsFragment, continuation));
+                    (scope, continuation) -> ObserveGiftButtonShakeKt.observeGiftButtonShake(actionsFragment, continuation));
         }
         // The sheet is updated only while it exists.
         VGTokenBottomSheetFragment sheet = this.fragment.getVirtualGiftSheet();

@@ -42,6 +42,7 @@ import com.obvaria.asphalt.aloha.card.AlohaCard
 import com.obvaria.asphalt.aloha.onboarding.tooltip.AlohaTooltip
 import com.telvazo.live.legacy.R
 import com.telvazo.live.legacy.features.livecontainer.LiveHostViewModel
+import com.telvazo.live.legacy.features.livestream.LiveStreamFragment
 import com.telvazo.live.legacy.features.livestream.LiveStreamViewModel
 import com.telvazo.live.legacy.features.livestream.giftlist.model.GiftItemOrderResponseSuperModel
 import com.telvazo.live.legacy.features.livestream.giftlist.repo.GiftListResult
@@ -225,8 +226,9 @@ class LiveStreamMessageActionsFragment : Fragment() {
         relayoutChatViews()
     }
 
-    /** Opens the gift sheet card; a combo with too few tokens opens the token top-up in it. */
+    /** Opens the gift sheet card; a combo with too few tokens opens the token top-up in it. A guest, who has no balance, signs in first. */
     fun sendGift(isCombo: Boolean, giftId: String?, source: String) {
+        if (!AuthSession.isLoggedIn()) return (requireParentFragment() as LiveStreamFragment).openAuthentication(null, "gift")
         lastVirtualGiftSource = source
         notEnoughTokensForCombo = isCombo
         virtualGiftSheet?.let { sheet ->
@@ -235,6 +237,11 @@ class LiveStreamMessageActionsFragment : Fragment() {
             giftId?.toIntOrNull()?.let { sheet.binding.giftListView.provideInitialComboGiftId(it) }
         }
         viewLifecycleOwner.lifecycleScope.launch { getTokenInfoPriorShowingVG() }
+    }
+
+    /** Shakes the gift button once, to draw the eye to it while gifts are on. */
+    fun shakeGiftButton() {
+        binding.btnActionGift.startAnimation(AnimationUtils.loadAnimation(requireContext(), R.anim.authui_shake_error_animation))
     }
 
     fun goToProduct(position: Int, source: String) {

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
@@ -18,16 +20,22 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
 import com.google.android.material.tabs.TabLayout;
 
 import app.support.GiftPurchaseOption;
 import backend.PurchaseRoutes;
 
 import com.obvaria.asphalt.aloha.button.AlohaButton;
+import com.telvazo.android.GoPlay;
 import com.telvazo.android.HostApplication;
 import com.telvazo.android.ShadowCastContext;
 import com.telvazo.android.SignedIn;
+import com.telvazo.android.auth.ui.AuthenticationActivity;
 import com.telvazo.android.common.deeplink.DeepLinkActivity;
+import com.telvazo.android.topuptoken.TokenTopUpTest;
 import com.telvazo.live.legacy.R;
 import com.telvazo.live.legacy.features.livestream.giftlist2.epoxy.GiftListEpoxyView2;
 import com.telvazo.live.legacy.features.livestream.messaging.LiveChatTestKt;
@@ -38,6 +46,7 @@ import com.telvazo.live.legacy.features.livestream.supervg.widgets.WidgetComboBu
 import com.telvazo.live.legacy.features.swipe.SwipeHostActivity;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import kotlin.Unit;
@@ -50,9 +59,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
- * Job 24 (send a gift) and job 25's entry (not enough tokens leads to the top-up list), from the live
+ * Job 24 (send a gift; a guest is sent to sign-in) and job 25 (not enough tokens leads to the top-up list, whose bought plan joins the balance), from the live
  * stream: the event's link opens the swipe host, whose live stream's chat bar opens the gift sheet
  * with its gift button (sendGift); the sheet's pay button hands the chat bar the purchase, which
  * orders the gift and pays it with tokens; the room hears the paid gift, whose combo button
@@ -64,14 +75,21 @@ public class LiveGiftSheetTest {
     @Rule
     public final SignedIn signedIn = new SignedIn();
 
-    private VGTokenBottomSheetFragment openSheet() throws Exception {
+    /** The event's link, as the OS opens it, up to the chat bar with the gift button that the event's gifts show. */
+    private static SwipeHostActivity openStream() throws Exception {
         // Every device has an Android id (the live client's device header reads it); Robolectric's has none.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5e1a2b3c4d5e6f70");
         Robolectric.buildActivity(DeepLinkActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://media.example/live/e2"))).setup();
         SwipeHostActivity host = Robolectric.buildActivity(SwipeHostActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        await(host, () -> bar(host) != null && bar(host).getBinding().btnActionGift.isShown());
+        return host;
+    }
+
+    private VGTokenBottomSheetFragment openSheet() throws Exception {
+        SwipeHostActivity host = openStream();
         // The room hears the user's payments once the chat has joined it.
-        await(host, () -> bar(host) != null && bar(host).getLiveStreamViewModel().getStreamData().getValue() != null
-                && bar(host).getLiveStreamViewModel().isChatAuthenticated);
+        await(host, () -> bar(host).getLiveStreamViewModel().getStreamData().getValue() != null && bar(host).getLiveStreamViewModel().isChatAuthenticated);
+        assertTrue(bar(host).getBinding().btnActionGift.isShown());
         bar(host).getBinding().btnActionGift.performClick();
         VGTokenBottomSheetFragment sheet = bar(host).getVirtualGiftSheet();
         assertNotNull(sheet);
@@ -131,6 +149,36 @@ public class LiveGiftSheetTest {
         sheet.requireView().findViewById(R.id.tv_cta).performClick();
         assertEquals(VGTokenBottomSheetState.TOKEN_TOPUP, sheet.bottomSheetViewModel.getState().getValue());
         assertTrue(sheet.binding.tokenListView.isShown());
+        // Job 25: the 100-token plan is ordered and the store's purchase (handed in as Play does after a payment) is paid
+        // for by the token sync, which waits for a validated network, as a device's is: the plan's 110 tokens join the balance.
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities validated = ShadowNetworkCapabilities.newInstance();
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), validated);
+        SwipeHostActivity host = (SwipeHostActivity) sheet.requireActivity();
+        await(host, () -> TokenTopUpTest.plan(sheet.requireView(), "100") != null);
+        TokenTopUpTest.plan(sheet.requireView(), "100").performClick();
+        sheet.requireView().findViewById(R.id.pay_button).performClick();
+        await(host, () -> !host.getLastNavigationId().isEmpty());
+        host.tokenBillingClientLifecycle.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
+                Collections.singletonList(new Purchase("{\"orderId\":\"GPA.25\",\"packageName\":\"com.telvazo.android\",\"productId\":\"token_100\","
+                        + "\"purchaseTime\":1765843200000,\"purchaseState\":0,\"purchaseToken\":\"store-token-25\",\"acknowledged\":false}", "signature")));
+        await(host, () -> signedIn.backend.table(PurchaseRoutes.class).balance("c1001") == 140);
+        assertEquals(140, signedIn.backend.table(PurchaseRoutes.class).balance("c1001"));
+    }
+
+    /** A guest has no balance to open the sheet with: the gift button sends the guest to sign-in, as the combo button does. */
+    @Test
+    public void aGuestsGiftButtonGoesToSignIn() throws Exception {
+        GoPlay.instance.sharedPrefsUtils.putString("accessToken", "");
+        SwipeHostActivity host = openStream();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        while (app.getNextStartedActivity() != null) {
+            // the activities started before the tap
+        }
+        bar(host).getBinding().btnActionGift.performClick();
+        assertEquals(AuthenticationActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
     }
 
     /** A super gift (the seeded Crown) comes back over the room with its animation, which the live stream's premium VG plays through with the sender's message. */

@@ -38,6 +38,13 @@ public final class Backend implements AutoCloseable {
         return router.table(type);
     }
 
+    /** The requests served since the last call, oldest first: a test's look at what the app asked. */
+    public java.util.List<okhttp3.mockwebserver.RecordedRequest> requests() throws InterruptedException {
+        java.util.List<okhttp3.mockwebserver.RecordedRequest> served = new java.util.ArrayList<>();
+        for (okhttp3.mockwebserver.RecordedRequest r; (r = server.takeRequest(0, java.util.concurrent.TimeUnit.SECONDS)) != null; ) served.add(r);
+        return served;
+    }
+
     /** Starts the server on the loopback address and points the app's API hosts at it. */
     public String start() throws IOException {
         server.start();

@@ -717,8 +717,9 @@ public class SwipeLiveFragment : Fragment() {
         hasDeeplink: Boolean,
     ) {
         lifecycleScope.launch {
+            // No event name: the user's name goes to LoadDetailCollector, which sets it on the data.
             hostViewModel.livestreamExtraDetailsRepo
-                .getDetailForEvent(eventId ?: "", username, barcodeId ?: "", voucherCode ?: "")
+                .getDetailForEvent(eventId ?: "", null, barcodeId ?: "", voucherCode ?: "")
                 .collect(
                     LoadDetailCollector(
                         this@SwipeLiveFragment,

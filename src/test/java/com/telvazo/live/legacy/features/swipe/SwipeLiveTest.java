@@ -1,6 +1,7 @@
 package com.telvazo.live.legacy.features.swipe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,8 @@ import com.telvazo.live.legacy.features.livecontainer.RecommendationItem;
 import com.telvazo.live.legacy.features.livestream.LiveStreamFragment;
 import com.telvazo.live.legacy.features.livestream.video.LiveStreamVideoFragment;
 import com.telvazo.live.legacy.features.swipe.argument.SwipeupArgument;
+
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -70,6 +73,8 @@ public class SwipeLiveTest {
         SwipeHostActivity host = open("https://media.example/live/e2").get();
         SignedIn.await(() -> host.getPagerAdapter().getItemCount() == 3 && stream(host, 0) != null);
         assertEquals("Sore Jazz", title(host));
+        // The event's detail is asked for the event alone: the user's name is no event name.
+        for (RecordedRequest request : signedIn.backend.requests()) assertNull(request.getPath(), request.getRequestUrl().queryParameter("eventName"));
         // The rest of the list came from the backend, kept to the event's genre.
         assertEquals(3, host.getPagerAdapter().getItemCount());
         SwipeupArgument next = ((SwipeLiveFragment) host.getPagerAdapter().getFragment(1)).getSwipeupArgument();

@@ -1,6 +1,7 @@
 package com.telvazo.live.legacy.features.swipe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,10 +20,13 @@ import com.telvazo.android.ShadowCastContext;
 import com.telvazo.android.SignedIn;
 import com.telvazo.android.common.deeplink.DeepLinkActivity;
 import com.telvazo.live.legacy.data.model.api.FullStreamData;
+import com.telvazo.live.legacy.features.errordetail.ErrorDetailFragment;
 import com.telvazo.live.legacy.features.livecontainer.RecommendationItem;
 import com.telvazo.live.legacy.features.livestream.LiveStreamFragment;
 import com.telvazo.live.legacy.features.livestream.video.LiveStreamVideoFragment;
 import com.telvazo.live.legacy.features.swipe.argument.SwipeupArgument;
+
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -69,6 +73,8 @@ public class SwipeLiveTest {
         SwipeHostActivity host = open("https://media.example/live/e2").get();
         SignedIn.await(() -> host.getPagerAdapter().getItemCount() == 3 && stream(host, 0) != null);
         assertEquals("Sore Jazz", title(host));
+        // The event's detail is asked for the event alone: the user's name is no event name.
+        for (RecordedRequest request : signedIn.backend.requests()) assertNull(request.getPath(), request.getRequestUrl().queryParameter("eventName"));
         // The rest of the list came from the backend, kept to the event's genre.
         assertEquals(3, host.getPagerAdapter().getItemCount());
         SwipeupArgument next = ((SwipeLiveFragment) host.getPagerAdapter().getFragment(1)).getSwipeupArgument();
@@ -82,6 +88,14 @@ public class SwipeLiveTest {
     }
 
     /** Job 36: leaving a live event with the home button takes it to picture-in-picture. */
+    /** An unknown event's link shows the error page as the host's first page (the backend answers 404). */
+    @Test
+    public void anUnknownEventsLinkShowsTheErrorPage() throws Exception {
+        SwipeHostActivity host = open("https://media.example/live/no-such-slug").get();
+        SignedIn.await(() -> host.getPagerAdapter().getItemCount() > 0 && host.getPagerAdapter().getFragment(0).isAdded());
+        assertTrue(host.getPagerAdapter().getFragment(0) instanceof ErrorDetailFragment);
+    }
+
     @Test
     public void homeButtonTakesTheLiveToPictureInPicture() throws Exception {
         ActivityController<SwipeHostActivity> screen = open("https://media.example/live/e2");

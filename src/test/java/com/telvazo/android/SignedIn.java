@@ -82,6 +82,18 @@ public class SignedIn extends ExternalResource {
         }
     }
 
+    /** The first shown text view under the view, itself included, whose text is the text. */
+    public static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** The first view of the type under the view, itself included. */
     @SuppressWarnings("unchecked")
     public static <T> T find(View view, Class<T> type) {

@@ -1,5 +1,7 @@
 package com.telvazo.android.inbox;
 
+import static com.telvazo.android.SignedIn.find;
+import static com.telvazo.android.SignedIn.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,8 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.telvazo.android.HostApplication;
 import com.telvazo.android.R;
@@ -19,7 +19,6 @@ import com.telvazo.android.inbox.activity.InboxActivity;
 import com.telvazo.android.presentation.home.activity.HomeActivity2;
 import com.telvazo.android.presentation.splash.SplashActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Rule;
@@ -75,30 +74,5 @@ public class InboxTest {
         View root = screen.getWindow().getDecorView();
         SignedIn.await(() -> texts(root).contains("New this week"));
         return root;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view == null || !view.isShown()) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
-        }
     }
 }

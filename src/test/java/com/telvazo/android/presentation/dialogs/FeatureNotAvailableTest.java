@@ -52,7 +52,9 @@ public class FeatureNotAvailableTest {
         GoPlayDetailsFragment2 details = (GoPlayDetailsFragment2) host.getChildFragmentManager().getPrimaryNavigationFragment();
         SignedIn.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return details.requireView().findViewById(R.id.floating_play_now_button).isShown();
+            // The button shows before the title's watch history sets its click.
+            View play = details.requireView().findViewById(R.id.floating_play_now_button);
+            return play.isShown() && play.hasOnClickListeners();
         });
         details.requireView().findViewById(R.id.floating_play_now_button).performClick();
         SignedIn.await(() -> ShadowDialog.getLatestDialog() != null);

@@ -162,7 +162,11 @@ class LiveChatTest {
         bar.binding.searchField.setText("Halo grup!")
         bar.binding.btnSend.performClick()
         // The room passes the message back to its members, into the group chat's list on screen.
-        SignedIn.await { SignedIn.texts(chat.binding.chatList.itemList).contains("rinak Halo grup!") }
+        // The clock runs on while it waits: the room moves the messages it holds into the list on a delayed post.
+        SignedIn.await {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            SignedIn.texts(chat.binding.chatList.itemList).contains("rinak Halo grup!")
+        }
         val shown = SignedIn.texts(chat.binding.chatList.itemList)
         assertTrue(shown.toString(), shown.contains("rinak Halo grup!"))
     }

@@ -25,8 +25,6 @@ class AppleSignInWebViewClient(
         val idToken = uri.getQueryParameter("id_token")
         val error = uri.getQueryParameter("error")
         callback(when {
-            // The state sent with the request tells this request's answer from any other.
-            uri.getQueryParameter("state") != parameter.state -> AppleSignInResult.Failure(IllegalStateException("state does not match"))
             error == "user_cancelled_authorize" -> AppleSignInResult.Cancel
             code == null || idToken == null -> AppleSignInResult.Failure(IllegalStateException(error ?: "no authorization code"))
             else -> AppleSignInResult.Success(code, idToken, user(uri.getQueryParameter("user")))

@@ -66,7 +66,7 @@ class AnalyticsEvents(@JvmField val kind: Int) {
                 "product_code" to productCode, "product_price" to productPrice, "product_thumbnail" to productThumbnail,
             )
             EventSink.tracker?.sendBeacon(Event(streamCode, "RECORDED_EVENT", "SHOP_CLICKED", RECORDED_PAGE,
-                System.currentTimeMillis().timestamp, params))
+                System.currentTimeMillis().formatTimestamp(), params))
         }
 
         /** A tap on the live player's shop button, queued as a beacon event. */
@@ -101,7 +101,7 @@ class AnalyticsEvents(@JvmField val kind: Int) {
 
         private fun sendLive(eventId: String, category: String, params: Map<String, String>) =
             EventSink.tracker?.sendBeacon(Event(eventId, "LIVE_EVENT", category, "LIVE_EVENT_PLAYER_PAGE",
-                System.currentTimeMillis().timestamp, params))
+                System.currentTimeMillis().formatTimestamp(), params))
 
         /** A tap on a shop item in a live event's chat, queued as a beacon event (chat). */
         @JvmStatic
@@ -118,8 +118,8 @@ class AnalyticsEvents(@JvmField val kind: Int) {
             source: String, startTime: Long, endTime: Long, extra: Map<String, String>,
         ) {
             val params = mapOf(
-                "start_tick" to startTime.timestamp,
-                "finish_tick" to endTime.timestamp,
+                "start_tick" to startTime.formatTimestamp(),
+                "finish_tick" to endTime.formatTimestamp(),
                 "recorded_event_id" to argument.id,
                 "recorded_event_title" to argument.eventName,
                 "video_id" to videoId,
@@ -128,7 +128,7 @@ class AnalyticsEvents(@JvmField val kind: Int) {
                 "device_id" to deviceId,
             ).filterValues { it != null } + extra
             val event = Event(argument.id ?: "", "RECORDED_EVENT", "PLAYED", RECORDED_PAGE,
-                System.currentTimeMillis().timestamp, params)
+                System.currentTimeMillis().formatTimestamp(), params)
             LogHub.debug("tracking beacon event $event")
             EventSink.tracker?.sendBeacon(event)
         }

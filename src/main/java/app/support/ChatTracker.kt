@@ -8,7 +8,7 @@ object ChatTracker {
         deviceId: String, eventId: String, eventTitle: String, eventUuid: String, screenName: String,
         chatRoomId: String, message: String,
     ) {
-        val now = System.currentTimeMillis().timestamp
+        val now = System.currentTimeMillis().formatTimestamp()
         val params = mapOf(
             "live_event_id" to eventId,
             "live_event_title" to eventTitle,

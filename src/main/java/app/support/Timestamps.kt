@@ -1,7 +1,5 @@
 package app.support
 
-import java.util.Date
-
-/** These epoch milliseconds as an RFC 3339 time, as beacon events carry it. */
+/** These epoch milliseconds in the form beacon events carry ([formatTimestamp]). */
 val Long.timestamp: String
-    get() = IsoDateFormats.rfc3339DateFormat.format(Date(this))
+    get() = formatTimestamp()

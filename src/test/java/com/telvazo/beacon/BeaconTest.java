@@ -10,6 +10,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 
+import app.support.AnalyticsEvents;
+import app.support.EventSink;
 import app.support.HeaderAccessor;
 
 import backend.StartRoutes;
@@ -22,11 +24,8 @@ import com.telvazo.beacon.model.Header;
 
 import androidx.work.WorkManager;
 
-import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Collections;
-import java.util.Date;
-import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
@@ -40,7 +39,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 /**
  * Job 70, the analytics pipeline: an event the app's tracker hands to the beacon reaches the events
  * backend; a batch refused under an ended session is sent again once the stored refresh token renewed it;
- * a stored event goes up with the upload work that storing it enqueues.
+ * an event the app queues goes up with the upload work that storing it enqueues.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class, instrumentedPackages = "androidx.work") // WorkManager on the test's clock
@@ -87,10 +86,9 @@ public class BeaconTest {
         shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), validated);
-        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
-        app.eventSink().logBeaconEvent(new Event("vod-1002", "CATALOGUE", "PLAYED", "CATALOGUE_PLAYER_PAGE",
-                utc.format(new Date()), Collections.singletonMap("watch_at", "0")));
+        // A tap on the live player's shop button, queued with the app's own stamp (the sink as the home screen sets it).
+        EventSink.setTracker(app.eventSink());
+        AnalyticsEvents.trackShopButtonClick("dev-1", "e7", "Sore Jazz", "7", "Shop");
         WorkManager work = WorkManager.getInstance(app);
         await(() -> {
             try {
@@ -102,7 +100,7 @@ public class BeaconTest {
 
         ShadowSystemClock.advanceBy(Duration.ofMinutes(6));
         StartRoutes events = signedIn.backend.table(StartRoutes.class);
-        await(() -> events.events().toString().contains("vod-1002"));
-        assertTrue(events.events().toString(), events.events().toString().contains("\"eventId\":\"vod-1002\""));
+        await(() -> events.events().toString().contains("e7"));
+        assertTrue(events.events().toString(), events.events().toString().contains("\"eventId\":\"e7\""));
     }
 }

@@ -44,7 +44,7 @@ import app.support.asMutable
 import app.support.EventTracker
 import app.support.StreamStatus
 import app.support.dpToPx
-import app.support.timestamp
+import app.support.formatTimestamp
 import app.support.isPortrait
 import app.support.loadAnimationFromFragment
 import app.support.putSourceExtras
@@ -775,7 +775,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
                         "LIVE_EVENT",
                         "LEFT",
                         "LIVE_EVENT_PLAYER_PAGE",
-                        System.currentTimeMillis().timestamp,
+                        System.currentTimeMillis().formatTimestamp(),
                         mapOf(
                             "device_id" to deviceId,
                             "live_event_uuid" to streamData.id,

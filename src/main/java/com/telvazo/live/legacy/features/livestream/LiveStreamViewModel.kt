@@ -48,7 +48,7 @@ import app.support.AnalyticsEvent16 as ShoutSentEvent
 import app.support.PrivateChatSocketData as SocketNotificationModel
 import app.support.StreamStatus
 import app.support.AnalyticsEvent8 as StreamStartedEvent
-import app.support.timestamp
+import app.support.formatTimestamp
 import app.support.TokenInfoModel as TokenInfo
 import app.support.AuthSession as UserSession
 import app.support.SendTiming as VanguardStatus
@@ -480,7 +480,7 @@ class LiveStreamViewModel(application: Application) :
                 "LIVE_EVENT",
                 "JOINED",
                 "LIVE_EVENT_PLAYER_PAGE",
-                currentTimeMillis.timestamp,
+                currentTimeMillis.formatTimestamp(),
                 mapOf("title" to title)
             )
             AppLog.debug("tracking beacon event immediate $event")
@@ -736,9 +736,9 @@ class LiveStreamViewModel(application: Application) :
             val deeplink = data.deeplink
             val deviceId = deviceIdProvider.getDeviceId()
             AppLog.debug("tracking beacon event start streaming")
-            val tick = System.currentTimeMillis().timestamp
+            val tick = System.currentTimeMillis().formatTimestamp()
             val uuid = data.id
-            val timestamp = System.currentTimeMillis().timestamp
+            val timestamp = System.currentTimeMillis().formatTimestamp()
             val params = mapOf(
                 "start_tick" to tick,
                 "finish_tick" to tick,
@@ -772,10 +772,10 @@ class LiveStreamViewModel(application: Application) :
             val deviceId = deviceIdProvider.getDeviceId()
             val previousBeaconTime = lastBeaconTime
             AppLog.debug("tracking beacon event viewing live")
-            val finishTick = currentTimeMillis.timestamp
-            val startTick = previousBeaconTime.timestamp
+            val finishTick = currentTimeMillis.formatTimestamp()
+            val startTick = previousBeaconTime.formatTimestamp()
             val uuid = data.id
-            val timestamp = System.currentTimeMillis().timestamp
+            val timestamp = System.currentTimeMillis().formatTimestamp()
             val params = mapOf(
                 "start_tick" to startTick,
                 "finish_tick" to finishTick,

@@ -19,6 +19,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.telvazo.android.GoPlay;
 import com.telvazo.android.HostApplication;
 import com.telvazo.android.R;
@@ -108,9 +110,17 @@ public class ProfileSupportTest {
         assertEquals("https://mediaportal.example/onboarding", register.getDataString());
     }
 
-    /** Jobs 47 and 58: switching Wi-Fi-only downloads off explains the data use in a card whose button closes it; the setting is kept. */
+    /** Jobs 47 and 58: switching Wi-Fi-only downloads off explains the data use in a card whose button closes it; the setting is kept. Scrolling the menu runs no row's action. */
     @Test
+    @Config(qualifiers = "h1200dp")
     public void wifiOnlyOffExplainsDataUse() {
+        // Down, back to the top and down again: the rows are bound on views that other rows left.
+        RecyclerView list = home.findViewById(R.id.settingsList);
+        for (int y = 0; y < 3600; y += 60) list.scrollBy(0, 60);
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int y = 0; y < 3600; y += 60) list.scrollBy(0, 60);
+        assertNull(app.getNextStartedActivity());
         View row = find(home.getWindow().getDecorView(), home.getString(R.string.download_on_wifi));
         while (row.findViewById(R.id.btnSwitch) == null) row = (View) row.getParent();
         row.findViewById(R.id.btnSwitch).performClick();

@@ -19,12 +19,16 @@ import com.telvazo.android.HostApplication;
 import com.telvazo.android.ShadowCastContext;
 import com.telvazo.android.SignedIn;
 import com.telvazo.android.common.deeplink.DeepLinkActivity;
+import com.telvazo.live.legacy.R;
 import com.telvazo.live.legacy.data.model.api.FullStreamData;
 import com.telvazo.live.legacy.features.errordetail.ErrorDetailFragment;
 import com.telvazo.live.legacy.features.livecontainer.RecommendationItem;
 import com.telvazo.live.legacy.features.livestream.LiveStreamFragment;
 import com.telvazo.live.legacy.features.livestream.video.LiveStreamVideoFragment;
 import com.telvazo.live.legacy.features.swipe.argument.SwipeupArgument;
+
+import java.util.Arrays;
+import java.util.List;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -94,6 +98,14 @@ public class SwipeLiveTest {
         SwipeHostActivity host = open("https://media.example/live/no-such-slug").get();
         SignedIn.await(() -> host.getPagerAdapter().getItemCount() > 0 && host.getPagerAdapter().getFragment(0).isAdded());
         assertTrue(host.getPagerAdapter().getFragment(0) instanceof ErrorDetailFragment);
+        // It says the event is not found and, the list holding other events, hints at swiping; back to home opens the explore tab in a new task and closes the host.
+        View page = host.getPagerAdapter().getFragment(0).requireView();
+        List<String> shown = SignedIn.texts(page);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList(host.getString(R.string.event_not_found_title), host.getString(R.string.event_not_found_message),
+                host.getString(R.string.error_detail_back_to_home), host.getString(R.string.error_detail_swipe_up))));
+        SignedIn.find(page, host.getString(R.string.error_detail_back_to_home)).performClick();
+        assertEquals("goplay://explore", shadowOf(host).getNextStartedActivity().getDataString());
+        assertTrue(host.isFinishing());
     }
 
     @Test

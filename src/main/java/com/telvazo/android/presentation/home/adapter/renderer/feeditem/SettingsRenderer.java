@@ -61,7 +61,9 @@ public final class SettingsRenderer implements BookshelfItemBinder {
                         break;
                     case DOWNLOAD_CONTROL:
                         // parseBoolean yields true only for "true" in any letter case; any other
-                        // text, such as "yes", unchecks the toggle.
+                        // text, such as "yes", unchecks the toggle. The recycled view's earlier
+                        // listener goes first, so setting the state runs no row's action.
+                        holder.binding.btnSwitch.setOnCheckedChangeListener((SwitchButton.OnCheckedChangeListener) null);
                         holder.binding.btnSwitch.setChecked(Boolean.parseBoolean(str));
                         break;
                     default:

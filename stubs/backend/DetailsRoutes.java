@@ -19,7 +19,8 @@ import okhttp3.mockwebserver.MockResponse;
  * stand-in's catalogue asks) answers a title's video, its stream source and its reference id (the
  * title's uid). A title's download info (goplay/backend/v1/download/info/{uid}, asked by its uid or
  * by its video's reference id) follows the play rules, and a title that is not downloadable answers
- * 403.
+ * 403. An episode plays (and has its second player's credentials) as a title of its own fields,
+ * found within its series' seasons, under its series' access, with its season's and series' uids.
  */
 public final class DetailsRoutes implements RouteTable {
     private final JsonObject seed = Seed.load("details");
@@ -119,11 +120,41 @@ public final class DetailsRoutes implements RouteTable {
         return null;
     }
 
+    /**
+     * An episode as its series' seasons hold it (each season the next episodes_count of the series'
+     * episodes): a title of the episode's own fields, with the series' access and its season's and
+     * series' uids; null when no series has it.
+     */
+    private JsonObject episode(String uid) {
+        for (JsonElement element : seed.getAsJsonArray("titles")) {
+            JsonObject series = element.getAsJsonObject();
+            if (!series.has("seasons")) continue;
+            int index = 0;
+            for (JsonElement season : series.getAsJsonArray("seasons")) {
+                for (int i = 0; i < season.getAsJsonObject().get("episodes_count").getAsInt(); i++, index++) {
+                    JsonObject episode = series.getAsJsonArray("episodes").get(index).getAsJsonObject();
+                    if (!episode.get("uid").getAsString().equals(uid)) continue;
+                    JsonObject title = new JsonObject();
+                    title.addProperty("uid", uid);
+                    title.addProperty("videoID", episode.get("videoID").getAsString());
+                    title.addProperty("type", "EPISODE");
+                    title.addProperty("access_type", series.get("access_type").getAsString());
+                    title.add("mediaDetail", episode);
+                    title.addProperty("uid_season", season.getAsJsonObject().get("uid").getAsString());
+                    title.addProperty("uid_series", series.get("uid").getAsString());
+                    return title;
+                }
+            }
+        }
+        return null;
+    }
+
     private MockResponse play(Exchange ex) {
         JsonObject user = accounts.caller(ex);
         if (user == null) return Exchange.error(401, "unauthorized", "Sign in to watch");
         String uid = ex.param("uid");
         JsonObject title = title(uid);
+        if (title == null) title = episode(uid);
         if (title == null) return Exchange.error(404, "content_not_found", "Content not found");
         MockResponse refused = refusal(user, title);
         if (refused != null) return refused;
@@ -136,6 +167,8 @@ public final class DetailsRoutes implements RouteTable {
         data.addProperty("type", title.get("type").getAsString());
         data.addProperty("uid", uid);
         data.addProperty("isDownloadEnabled", media.get("isDownloadable").getAsBoolean());
+        data.add("uid_season", title.get("uid_season"));
+        data.add("uid_series", title.get("uid_series"));
         data.add("cue_points", new JsonArray());
         return Exchange.ok(data);
     }
@@ -187,6 +220,7 @@ public final class DetailsRoutes implements RouteTable {
         String id = ex.param("id");
         boolean trailer = id.contains("_trailer");
         JsonObject title = title(id.replace("_trailer", ""));
+        if (title == null) title = episode(id);
         if (title == null) return Exchange.error(404, "content_not_found", "Content not found");
         MockResponse refused = trailer ? null : refusal(user, title);
         if (refused != null) return refused;

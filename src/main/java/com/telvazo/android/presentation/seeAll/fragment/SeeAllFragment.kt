@@ -20,6 +20,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.cachedIn
@@ -65,6 +66,7 @@ class SeeAllFragment : BaseFragment() {
 
         backButton.setOnClickListener { activity?.onBackPressed() }
 
+        bookshelfUtils.navController = findNavController()
         listAdapter = BookshelfAdapter(bookshelfUtils)
 
         val spacing = requireContext().resources.getDimensionPixelSize(R.dimen.auth_dimen_2dp)

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -118,7 +119,7 @@ public class DetailsPageTest {
         assertTrue(hasText(details.requireView(), "Seorang fotografer kembali"));
     }
 
-    /** A series' link opens its details page in the home screen, where the manifest sends it, with a row for each episode of its season. */
+    /** A series' link opens its details page in the home screen, where the manifest sends it, with a row for each episode of its season; an episode's row plays it (job 17). */
     @Test
     public void seriesLinkShowsItsEpisodes() throws Exception {
         SignedIn.remoteConfig().put("vod_sunset", "false");
@@ -134,6 +135,19 @@ public class DetailsPageTest {
         View page = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView();
         assertTrue(hasText(page, "Pulang"));
         assertTrue(hasText(page, "Warisan"));
+        // A tap on the episode's title in its row, whose click area lies under it.
+        View title = SignedIn.find(page, "Pulang");
+        ViewGroup row = (ViewGroup) title.getParent();
+        SignedIn.await(row.findViewById(R.id.clickContainer)::hasOnClickListeners);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            row.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, title.getLeft() + 1, title.getTop() + 1, 0));
+        }
+        Intent[] started = new Intent[1];
+        SignedIn.await(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null);
+        assertEquals("ser-2001-e1", started[0].getStringExtra("VIDEO_ID_EXTRA"));
+        GoPlayVodActivity player = Robolectric.buildActivity(GoPlayVodActivity.class, started[0]).setup().get();
+        SignedIn.await(player::isPlaying);
+        assertEquals("Pulang", ((TextView) player.findViewById(R.id.video_title)).getText().toString());
     }
 
     /** Job 18's way in: play on a subscriber's title asks the play API, then plays it locally in the second player. */

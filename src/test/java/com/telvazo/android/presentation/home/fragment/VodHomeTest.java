@@ -77,7 +77,7 @@ public class VodHomeTest {
         assertEquals("vod-1001", details.requireArguments().getString("detail_id"));
     }
 
-    /** Job 12 from the VOD home: a rail's "See more" opens the see-all grid of the rail's titles (the catalogue search by the rail's tag). */
+    /** Job 12 from the VOD home: a rail's "See more" opens the see-all grid of the rail's titles (the catalogue search by the rail's tag); a title of the grid opens its page. */
     @Test
     public void seeMoreOpensTheRailsGrid() throws Exception {
         poster("Langit Senja");
@@ -94,6 +94,16 @@ public class VodHomeTest {
         });
         SeeAllFragment grid = (SeeAllFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
         assertEquals(2, grid.listAdapter.getItemCount());
+        ArrayList<View> posters = new ArrayList<>();
+        SignedIn.await(() -> {
+            grid.requireView().findViewsWithText(posters, "Concert Film", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            return !posters.isEmpty();
+        });
+        View poster = posters.get(0);
+        while (!poster.hasOnClickListeners()) poster = (View) poster.getParent();
+        poster.performClick();
+        SignedIn.await(() -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof GoPlayDetailsFragment2);
+        assertEquals("vod-1002", host.getChildFragmentManager().getPrimaryNavigationFragment().requireArguments().getString("detail_id"));
     }
 
     /** Job 67: with no network the tap opens no page; the row's no-network broadcast shows the base activity's dialog. */

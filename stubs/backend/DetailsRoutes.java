@@ -56,13 +56,18 @@ public final class DetailsRoutes implements RouteTable {
         return Exchange.ok(container);
     }
 
-    /** The video platform's playback API: a title's video by its video id (a policy key is required). */
+    /** The video platform's playback API: a title's (or an episode's) video by its video id (a policy key is required). */
     private MockResponse video(Exchange ex) {
         String accept = ex.header("Accept");
         if (accept == null || !accept.contains("pk=")) return Exchange.error(401, "INVALID_POLICY_KEY", "Policy key required");
         String videoId = ex.param("videoId");
         for (JsonElement element : seed.getAsJsonArray("titles")) {
             JsonObject title = element.getAsJsonObject();
+            // A series' episode plays its own video.
+            for (JsonElement episode : title.has("episodes") ? title.getAsJsonArray("episodes") : new JsonArray()) {
+                JsonObject e = episode.getAsJsonObject();
+                if (e.get("videoID").getAsString().equals(videoId)) return video(videoId, e.get("uid").getAsString(), e.get("title").getAsString(), e.get("content_duration").getAsLong() * 1000);
+            }
             if (!title.get("videoID").getAsString().equals(videoId)) continue;
             return video(videoId, title.get("uid").getAsString(), title.getAsJsonObject("mediaDetail").get("title").getAsString(), title.getAsJsonObject("mediaDetail").get("content_duration").getAsLong() * 1000);
         }

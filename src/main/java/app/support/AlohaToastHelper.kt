@@ -261,7 +261,7 @@ object AlohaToastHelper {
             if (accessibilityManager != null && accessibilityManager.isEnabled) {
                 val announcementEvent =
                     AccessibilityEvent.obtain(AccessibilityEvent.TYPE_ANNOUNCEMENT)
-                announcementEvent.className = toastClass.javaClass.name
+                announcementEvent.className = toastClass.name
                 announcementEvent.packageName = source.packageName
                 announcementEvent.text.add(announcementText)
                 accessibilityManager.sendAccessibilityEvent(announcementEvent)
@@ -269,8 +269,14 @@ object AlohaToastHelper {
         }
 
         // Stored so that a later showToast can run this dismiss early. Otherwise it runs after
-        // durationInMs and takes the toast, which has slid out by then, off the container.
-        pendingDismissRunnable = Runnable { container.removeView(toastView) }
-        container.postDelayed(pendingDismissRunnable, duration.durationInMs)
+        // durationInMs plus the 400 ms exit animation and takes the toast, which has slid out by
+        // then, off the container.
+        pendingDismissRunnable = object : Runnable {
+            override fun run() {
+                container.removeView(toastView)
+                if (pendingDismissRunnable === this) pendingDismissRunnable = null
+            }
+        }
+        container.postDelayed(pendingDismissRunnable, duration.durationInMs + 400L)
     }
 }

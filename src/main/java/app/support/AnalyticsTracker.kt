@@ -167,7 +167,7 @@ class AnalyticsTracker @Inject constructor(val application: Application,
                     // MEDIUM (160) and HIGH (240), so it needs its own equality check before the
                     // MEDIUM test. Anything below MEDIUM falls through to "HDPI".
                     when {
-                        densityDpi >= DisplayMetrics.DENSITY_XXXHIGH -> "XXHDPI"
+                        densityDpi >= DisplayMetrics.DENSITY_XXXHIGH -> "XXXHDPI"
                         densityDpi >= DisplayMetrics.DENSITY_XXHIGH -> "XXHDPI"
                         densityDpi >= DisplayMetrics.DENSITY_XHIGH -> "XHDPI"
                         densityDpi >= DisplayMetrics.DENSITY_HIGH -> "HDPI"

@@ -1,11 +1,12 @@
 package app.support;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
 public final class ArrayDescriptor extends CollectionLikeDescriptor {
    public ArrayDescriptor(SerialDescriptor elementDesc) {
-      Intrinsics.checkNotNullParameter(elementDesc, "elementDesc");
       super(elementDesc);
+      Intrinsics.checkNotNullParameter(elementDesc, "elementDesc");
    }
 
    @Override

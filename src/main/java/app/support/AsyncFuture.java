@@ -42,23 +42,23 @@ public class AsyncFuture<T> extends DelegatingCancelable implements CancellableF
     public final boolean cancelWithFlag(boolean mayInterruptOnCancel) {
         // Only when the base cancel succeeds are the exception and callback handled; otherwise
         // nothing changes and false is returned.
-        if (super.cancel()) {
-            CompletionCallback<T> lastCallback = null;
-            synchronized (this) {
-                exception = new CancellationException();
-                if (null != cancellationSignal) {
-                    cancellationSignal.release();
-                    cancellationSignal = null;
-                }
-                lastCallback = this.callback;
-                this.callback = null;
-                this.mayInterruptOnCancel = mayInterruptOnCancel;
+        CompletionCallback<T> lastCallback = null;
+        synchronized (this) {
+            if (!super.cancel()) {
+                return false;
             }
-            // Callbacks run outside the monitor so their code never holds this future's lock.
-            dispatchCallback(null, lastCallback);
-            return true;
+            exception = new CancellationException();
+            if (null != cancellationSignal) {
+                cancellationSignal.release();
+                cancellationSignal = null;
+            }
+            lastCallback = this.callback;
+            this.callback = null;
+            this.mayInterruptOnCancel = mayInterruptOnCancel;
         }
-        return false;
+        // Callbacks run outside the monitor so their code never holds this future's lock.
+        dispatchCallback(null, lastCallback);
+        return true;
     }
 
     @Override

@@ -216,10 +216,10 @@ abstract class BaseItemHolder : EpoxyModel<View>() {
                         rebindSurface(holder)
                     }
                 }
-            // The surface is recreated only when it turns on. Turning it off leaves the existing
-            // surface in place.
-            if (previous.userJoined != userJoined && userJoined) {
-                rebindSurface(holder)
+            // The surface is recreated only when it turns on. Turning it off removes the existing
+            // surface.
+            if (previous.userJoined != userJoined) {
+                if (userJoined) rebindSurface(holder) else clearSurface(viewToBind)
             }
             // Constraints are rerun only when a visibility flag changed. Container visibility is
             // set in every case.

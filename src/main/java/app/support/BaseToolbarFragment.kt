@@ -36,7 +36,7 @@ abstract class BaseToolbarFragment : BaseInjectedFragment(), EventLogger2 {
                         val activityRef = it.state.activityRef
                         if (activityRef != null) {
                             val activity = activityRef.get() as FragmentActivity
-                            toolbar = activity.findViewById<View>(it.state.groupId) as Toolbar
+                            toolbar = activity.findViewById<View>(it.state.groupId) as? Toolbar
                         }
 
                         when (toolbar) {

@@ -42,7 +42,7 @@ public final class BlurTransformation extends BitmapTransformation {
         // bitmap.
         int scaledWidth = toTransform.getWidth() / sampling;
         int scaledHeight = toTransform.getHeight() / sampling;
-        Bitmap bitmap = pool.getDirty(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = pool.get(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
         Intrinsics.checkNotNullExpressionValue(bitmap, "pool.get(scaledWidth, sc\u2026 Bitmap.Config.ARGB_8888)");
         Canvas canvas = new Canvas(bitmap);
         // Scaling the canvas by 1/sampling makes the full-size source fit the smaller bitmap.

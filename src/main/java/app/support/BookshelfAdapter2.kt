@@ -84,7 +84,7 @@ class BookshelfAdapter2 constructor(
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         val baseViewHolder = holder as BindableViewHolder
         super.onViewAttachedToWindow(baseViewHolder)
-        if (mItems[baseViewHolder.adapterPosition] is ContainerItem) {
+        if (itemCount > baseViewHolder.adapterPosition && baseViewHolder.adapterPosition >= 0 && mItems[baseViewHolder.adapterPosition] is ContainerItem) {
             val containerItem = mItems[baseViewHolder.adapterPosition] as ContainerItem
             LogHub.verbose(" Root adapter called for " + containerItem.getTitle() + " and pos = " + baseViewHolder.adapterPosition)
             // A tracking event is sent only for container items, and only when a lifecycle owner

@@ -155,7 +155,10 @@ public final class CameraController {
                 // These steps run even if teardown threw, so the closed state, the message and the
                 // thread count stay consistent.
                 CameraController.this.closed = true;
-                CameraController.this.handler.sendEmptyMessage(R.id.zxing_camera_closed);
+                Handler closedHandler = CameraController.this.handler;
+                if (closedHandler != null) {
+                    closedHandler.sendEmptyMessage(R.id.zxing_camera_closed);
+                }
                 CameraThread cameraThread = CameraController.this.cameraThreadManager;
                 // Each close lowers the open count, and the last one quits the camera thread and
                 // clears it so the next open needs a new one. Re-locking the same lock inside is

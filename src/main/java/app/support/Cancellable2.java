@@ -52,7 +52,7 @@ public final class Cancellable2 {
                 return;
             }
             this.listener = cancelListener;
-            if (!this.canceled) {
+            if (!this.canceled || cancelListener == null) {
                 return;
             }
         }

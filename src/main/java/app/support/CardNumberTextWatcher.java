@@ -39,7 +39,7 @@ public final class CardNumberTextWatcher implements TextWatcher {
       String formatted = (input != null) ? input.replaceAll(".{4}(?!$)", "$0 ") : null;
       if (s.length() > 0) {
         if (isDeleting) {
-          newCursorPosition = (s.charAt(cursorPosition - 1) == ' ') ? cursorPosition - 1 : cursorPosition;
+          newCursorPosition = (cursorPosition > 0 && s.charAt(cursorPosition - 1) == ' ') ? cursorPosition - 1 : cursorPosition;
         } else {
           if (s.charAt(cursorPosition) == ' ') {
             s.delete(cursorPosition - 1, cursorPosition);
@@ -54,6 +54,8 @@ public final class CardNumberTextWatcher implements TextWatcher {
       if (s.length() >= 18 && cardType.equals(activity.getString(R.string.amex))) {
         if (s.length() == 19) {
           s.delete(s.length() - 1, s.length());
+          formatted = s.toString().replaceAll("[\\s-]+", "").replaceAll(".{4}(?!$)", "$0 ");
+          newCursorPosition = Math.min(newCursorPosition, formatted.length());
         }
         if (activity.n0()) {
           activity.w.requestFocus();

@@ -45,6 +45,11 @@ public final class CarouselFeedDelegate implements BookshelfItemBinder {
         holder.horizontalList.setAdapter(adapter);
         holder.horizontalList.setLayoutManager(new LoopingHorizontalLayoutManager(1.0f));
         holder.horizontalList.postInvalidate();
+        for (int i = holder.horizontalList.getItemDecorationCount() - 1; i >= 0; i--) {
+            if (holder.horizontalList.getItemDecorationAt(i) instanceof CircleIndicatorDecoration) {
+                holder.horizontalList.removeItemDecorationAt(i);
+            }
+        }
         holder.horizontalList.addItemDecoration(new CircleIndicatorDecoration(bookshelfUtils.cacheHelper, Boolean.TRUE, 32));
     }
 

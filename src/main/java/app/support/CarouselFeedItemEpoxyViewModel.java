@@ -123,6 +123,7 @@ public final class CarouselFeedItemEpoxyViewModel extends EpoxyModel implements 
         // owner. Without one, the view does not follow playback changes.
         LifecycleOwner lifecycleOwner = view.getBookshelfUtils().getLifecycleOwner();
         if (lifecycleOwner != null) {
+            view.getPlaybackFlag().removeObservers(lifecycleOwner);
             view.getPlaybackFlag().observe(lifecycleOwner, new ChangeObserver2(view, 3));
         }
     }
@@ -139,6 +140,13 @@ public final class CarouselFeedItemEpoxyViewModel extends EpoxyModel implements 
 
     @Override // com.airbnb.epoxy.EpoxyModel
     public final void unbind(Object obj) {
+        CarouselFeedItemEpoxyView view = (CarouselFeedItemEpoxyView) obj;
+        if (view.getBookshelfUtils() != null) {
+            LifecycleOwner lifecycleOwner = view.getBookshelfUtils().getLifecycleOwner();
+            if (lifecycleOwner != null) {
+                view.getPlaybackFlag().removeObservers(lifecycleOwner);
+            }
+        }
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel

@@ -269,9 +269,13 @@ public final class ChangeObserver implements ValueObserver {
                     // the countdown; 15 becomes 15000L.
                     long durationMillis = timerViewModel.lastLoadTime = timerDuration * 1000L;
                     timerViewModel.enabled = false;
-                    // A new timer starts on every answered emission; this branch cancels no
-                    // earlier one.
+                    // A new timer starts on every answered emission; the previous one is
+                    // cancelled first.
+                    if (timerViewModel.timer != null) {
+                        timerViewModel.timer.cancel();
+                    }
                     CountDownTimer countDownTimer = new ProgressCountdownTimer(timerViewModel, durationMillis);
+                    timerViewModel.timer = countDownTimer;
                     countDownTimer.start();
                     LiveStreamViewModel streamViewModel = liveStreamQuestionFragment.activityViewModel;
                     if (streamViewModel == null) {

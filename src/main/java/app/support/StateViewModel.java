@@ -1,5 +1,7 @@
 package app.support;
 
+import android.os.CountDownTimer;
+
 import java.util.HashMap;
 
 /**
@@ -16,4 +18,6 @@ public final class StateViewModel extends androidx.lifecycle.ViewModel {
     public long lastLoadTime;
 
     public boolean enabled = true;
+
+    public CountDownTimer timer;
 }

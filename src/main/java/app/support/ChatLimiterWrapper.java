@@ -53,7 +53,7 @@ public final class ChatLimiterWrapper {
         // Hash is (ct*31 + data hash)*31 plus 1 or 0 for the flag. With ct 2, data hash 5 and flag
         // true: 67*31+1 = 2078.
         int result = this.chatLimit;
-        int value = this.chatLimiterData.hashCode();
+        int value = this.chatLimiterData == null ? 0 : this.chatLimiterData.hashCode();
         result = (result * 31 + value) * 31;
         value = this.shouldEnableRecording ? 1 : 0;
         if (value != 0) {

@@ -17,6 +17,7 @@ public final class ChatSocket {
     public ChatListener listener;
     public Function1<? super String, Unit> messageHandler;
     public WebSocket socket;
+    private WebSocket pendingSocket;
     public final String url;
 
     public interface ChatListener {
@@ -38,7 +39,9 @@ public final class ChatSocket {
             Intrinsics.checkNotNullParameter(str, "reason");
             // Clearing socket makes sendMessage return false and disconnect do nothing once the
             // connection has closed.
-            ChatSocket.this.socket = null;
+            if (ChatSocket.this.socket == webSocket) {
+                ChatSocket.this.socket = null;
+            }
             ChatSocket.this.listener.onClosed(i, str);
         }
 
@@ -46,8 +49,16 @@ public final class ChatSocket {
         public final void onFailure(WebSocket webSocket, Throwable th, Response response) {
             Intrinsics.checkNotNullParameter(webSocket, "webSocket");
             Intrinsics.checkNotNullParameter(th, "t");
-            ChatSocket.this.socket = null;
-            ChatSocket.this.listener.onError(th, response);
+            boolean current = ChatSocket.this.socket == webSocket || ChatSocket.this.pendingSocket == webSocket;
+            if (ChatSocket.this.socket == webSocket) {
+                ChatSocket.this.socket = null;
+            }
+            if (ChatSocket.this.pendingSocket == webSocket) {
+                ChatSocket.this.pendingSocket = null;
+            }
+            if (current) {
+                ChatSocket.this.listener.onError(th, response);
+            }
         }
 
         @Override
@@ -65,6 +76,9 @@ public final class ChatSocket {
             Intrinsics.checkNotNullParameter(response, "response");
             // socket is set only after the handshake succeeds, so sendMessage refuses messages
             // while still connecting.
+            if (ChatSocket.this.pendingSocket == webSocket) {
+                ChatSocket.this.pendingSocket = null;
+            }
             ChatSocket.this.socket = webSocket;
             ChatSocket.this.listener.onConnected();
         }
@@ -87,13 +101,18 @@ public final class ChatSocket {
         // url2 is always a Request.Builder, so the request is always built through
         // OkHttp3Instrumentation.
         Request build = !(url2 instanceof Request.Builder) ? url2.build() : OkHttp3Instrumentation.build(url2);
-        createBasicClient.newWebSocket(build, new SocketListener());
+        this.pendingSocket = createBasicClient.newWebSocket(build, new SocketListener());
         // Shutting down the executor refuses new tasks for this client, while work already
         // submitted still runs.
         createBasicClient.dispatcher().executorService().shutdown();
     }
 
     public final void disconnect() {
+        WebSocket pending = this.pendingSocket;
+        if (pending != null) {
+            this.pendingSocket = null;
+            pending.cancel();
+        }
         WebSocket webSocket = this.socket;
         if (webSocket != null) {
             LogHub.debug("socket repo disconnect " + hashCode() + ' ' + this.url);

@@ -50,6 +50,9 @@ public final class CircleIndicatorDecoration extends RecyclerView.ItemDecoration
         // bookshelf carousel) holds each item once.
         RecyclerView.Adapter<?> adapter = parent.getAdapter();
         int count = adapter instanceof CarouselHolder ? ((CarouselHolder) adapter).getRealItemCount() : adapter.getItemCount();
+        if (count == 0) {
+            return;
+        }
         // Example: 3 dots of 18px with 30px gaps span 3*18 + 2*30 = 114px.
         float totalLength = (this.dotSize * count) + (Math.max(0, count - 1) * this.dotSpacing);
         float fx = (parent.getWidth() - totalLength) / 2.0f;
@@ -61,8 +64,8 @@ public final class CircleIndicatorDecoration extends RecyclerView.ItemDecoration
             currentPosition = parent.getLayoutManager() instanceof LinearLayoutManager ? ((LinearLayoutManager) parent.getLayoutManager()).findFirstCompletelyVisibleItemPosition() : 0;
         }
 
-        // The modulo folds looping positions into 0..count-1. An empty adapter throws
-        // ArithmeticException, and position -1 highlights no dot.
+        // The modulo folds looping positions into 0..count-1. An empty adapter draws nothing
+        // above, and position -1 highlights no dot.
         bannerCount = currentPosition % count;
 
         Paint fillPaint = new Paint();

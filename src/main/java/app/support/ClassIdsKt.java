@@ -44,8 +44,8 @@ public final class ClassIdsKt {
         return new ClassId(arrayParent.getPackageName(), Name.identifier(String.valueOf(name.asString()) + String.valueOf(arrayParent.getRelativeClassName().asString())));
     }
 
-    public static final void reflectClassId(String string2) {
-        new ClassId(ClassIdConstants.KOTLIN_REFLECT, Name.identifier(string2));
+    public static final ClassId reflectClassId(String string2) {
+        return new ClassId(ClassIdConstants.KOTLIN_REFLECT, Name.identifier(string2));
     }
 
     public static final ClassId collectionClassId(String string2) {

@@ -97,6 +97,7 @@ public final class ClassKeyedMap<V> implements Map<Class<?>, V> {
      */
     @Override
     public final V remove(Object obj) {
+        this.cachedKeys = null;
         return this.identityMap.remove(obj);
     }
 

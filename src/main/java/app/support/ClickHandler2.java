@@ -72,7 +72,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 4: {
                 ItemVideoCardViewHolder viewHolder = (ItemVideoCardViewHolder) this.target;
                 viewHolder.toggleMute();
-                throw null;
+                return;
             }
             case 5: {
                 Function0 onOkClick = (Function0) this.target;

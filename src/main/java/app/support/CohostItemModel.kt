@@ -66,6 +66,7 @@ abstract class CohostItemModel : EpoxyModel<Any>() {
         // -1 is MATCH_PARENT in both directions, so the video fills the container.
         binding.agoraSurfaceViewContainer.addView(videoView, FrameLayout.LayoutParams(-1, -1))
 
+        binding.agoraSurfaceViewContainer.visibility = if (isVideoEnabled) View.VISIBLE else View.GONE
         binding.cohostIsVideoDisabled.visibility = if (!isVideoEnabled) View.VISIBLE else View.GONE
         binding.cohostIsMicrophoneDisabled.visibility = if (isMicEnabled) View.GONE else View.VISIBLE
     }

@@ -123,12 +123,16 @@ public final class ColorStateListInflater {
                 if (!isColorValue) {
                     try {
                         final XmlResourceParser xml = resources.getXml(resourceId);
-                        final ColorStateList fromXml = createFromXml(
-                                resources,
-                                xml,
-                                theme
-                        );
-                        baseColor = fromXml.getDefaultColor();
+                        try {
+                            final ColorStateList fromXml = createFromXml(
+                                    resources,
+                                    xml,
+                                    theme
+                            );
+                            baseColor = fromXml.getDefaultColor();
+                        } finally {
+                            xml.close();
+                        }
                     } catch (Exception ex) {
                         baseColor = typedArray.getColor(R.styleable.ColorStateListItem_android_color, -65281);
                     }
@@ -176,7 +180,8 @@ public final class ColorStateListInflater {
                 if (attributeNameResource != android.R.attr.color
                         && attributeNameResource != android.R.attr.alpha
                         && attributeNameResource != R.attr.alpha
-                        && attributeNameResource != R.attr.lStar) {
+                        && attributeNameResource != R.attr.lStar
+                        && attributeNameResource != android.R.attr.lStar) {
                     // Unchecked states are stored as negated attribute ids
                     stateSpec[stateSpecSize++] = attrs.getAttributeBooleanValue(index, false)
                             ? attributeNameResource

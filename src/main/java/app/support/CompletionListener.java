@@ -41,7 +41,7 @@ public final class CompletionListener implements OnCompleteListener, IPlayer.OnC
         Intrinsics.checkNotNullParameter(accessToken, "$accessToken");
         Intrinsics.checkNotNullParameter(task, "it");
         if (task.isComplete()) {
-            String result = (String) task.getResult();
+            String result = task.isSuccessful() ? (String) task.getResult() : null;
             // A null result leaves the stored session id untouched.
             if (result != null) {
                 AppSessionUtils sessionUtils = app.appSessionUtils;

@@ -53,7 +53,7 @@ public abstract class ConstraintTracker2<T> {
                     public final void run() {
                         Iterator<ConstraintListener> it = listenersCopy.iterator();
                         while (it.hasNext()) {
-                            it.next().onConstraintChanged(state);
+                            it.next().accept(state);
 
                         }
                     }

@@ -35,6 +35,7 @@ public class CreditCardPresenter<V extends Refreshable2> extends BasePaymentPres
                 // masked number are kept.
                 if (!(saveCardRequest2 == null || TextUtils.isEmpty(saveCardRequest2.getMaskedCard()) || !saveCardRequest2.getMaskedCard().equalsIgnoreCase(saveCardRequest.getMaskedCard()))) {
                     list.remove(list.get(i));
+                    i--;
                 }
             }
         }

@@ -71,7 +71,7 @@ public final class CrossFadeDrawable extends Drawable implements Drawable.Callba
                     final int n = (int)(this.alpha * min);
                     final Drawable startDrawable3 = this.startDrawable;
                     if (startDrawable3 != null) {
-                        startDrawable3.setAlpha(255 - n);
+                        startDrawable3.setAlpha(this.alpha - n);
                         this.startDrawable.draw(canvas);
                         this.startDrawable.setAlpha(this.alpha);
                     }

@@ -126,8 +126,8 @@ public final class CrossFadeImageDrawable extends LayerDrawable {
 		            if (obj instanceof ForwardingRequest) {
 		            	BaseRequest trackedRequest = (ForwardingRequest) obj;
 		            	oldLoader.pendingBitmaps.remove(trackedRequest.key);
-		            	if (oldLoader.pendingBitmaps.removeItem(trackedRequest, null))
-		                    obj = oldLoader.pendingBitmaps.getTag(null);
+		            	if (oldLoader.pendingBitmaps.removeItem(trackedRequest, trackedRequest.key))
+		                    obj = oldLoader.pendingBitmaps.getTag(trackedRequest.key);
 		            }
 		            if (obj instanceof TrackedRequest) {
 		                BaseRequest trackedRequest = (TrackedRequest) obj;
@@ -381,7 +381,7 @@ public final class CrossFadeImageDrawable extends LayerDrawable {
                 this.placeholderDrawable = null;
                 setDrawableByLayerId(DEFAULT_INDEX, this.emptyLayer);
             }
-        } else if (this.placeholderDrawable != null) {
+        } else {
             invalidateSelf();
         }
         image = this.image;

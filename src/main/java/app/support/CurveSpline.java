@@ -24,7 +24,7 @@ public abstract class CurveSpline {
         String str = label;
         DecimalFormat format = new DecimalFormat("##.##");
         for (int j = 0; j < count; j++) {
-            str += "[" + times[j] + " , " + format.format(values[j]) + "] ";
+            str += "[" + times[j] + " , " + format.format(values[j][0]) + ", " + format.format(values[j][1]) + ", " + format.format(values[j][2]) + "] ";
         }
         return str;
     }
@@ -36,9 +36,9 @@ public abstract class CurveSpline {
     public final float waveform(float x) {
         switch (waveType) {
             case 1:
-                return Math.signum(x * 6.2831855f);
+                return (float) Math.signum(Math.sin(x * 6.2831855f));
             case 2:
-                return 1.0f - Math.abs(x);
+                return 1.0f - Math.abs((((4.0f * x) + 1.0f) % 4.0f) - 2.0f);
             case 3:
                 return (((2.0f * x) + 1.0f) % 2.0f) - 1.0f;
             case 4:
@@ -80,8 +80,8 @@ public abstract class CurveSpline {
         }
         sort(times, values, 0, count - 1);
 
-        int change = 0;
-        for (int j = 1; j < times.length; j++) {
+        int change = 1;
+        for (int j = 1; j < count; j++) {
             if (times[j] != times[j - 1])
                 change++;
         }

@@ -26,7 +26,7 @@ public final class CustomTabsWarmupConnection extends CustomTabsServiceConnectio
         {
             // A failed warm-up is ignored; the unbind below runs either way, so the binding lasts
             // only for this one call.
-            client.a.warmup(0L);
+            client.service.warmup(0L);
         }
         catch(RemoteException e)
         {

@@ -36,9 +36,9 @@ public final class DateHeaderItem extends BaseListItem {
         Calendar today = Calendar.getInstance();
         today.setTime(date);
         FormattingKt.clearTimeOfDay(today);
-        // The conversion truncates toward zero, so 47 hours give 1 day; an item before the server
-        // day gives a negative count.
-        this.daysFromToday = TimeUnit.DAYS.convert(today.getTimeInMillis() - calendar.getTimeInMillis(), TimeUnit.MILLISECONDS);
+        // The difference is rounded to the nearest whole day, so a 23 or 25 hour gap across a
+        // daylight-saving change gives 1 day; an item before the server day gives a negative count.
+        this.daysFromToday = Math.round((today.getTimeInMillis() - calendar.getTimeInMillis()) / (double) TimeUnit.DAYS.toMillis(1));
         java.util.Map hashMap = this.extras;
         Intrinsics.checkExpression(hashMap, "this.extras");
         // Marks this item as a sticky header through the shared extras map.

@@ -47,9 +47,9 @@ public final class DeferredDispatch implements Runnable
                 int firstVisiblePosition = recyclerView.getFirstVisiblePosition();
                 int lastVisiblePosition = recyclerView.getLastVisiblePosition();
                 int visibleIndex = 0;
-                // The last visible position is excluded. For example, first 4, last 7 and pos 6
-                // gives visibleIndex 2; a pos outside 4 to 6 does nothing.
-                while(firstVisiblePosition < lastVisiblePosition)
+                // The last visible position is included. For example, first 4, last 7 and pos 6
+                // gives visibleIndex 2; a pos outside 4 to 7 does nothing.
+                while(firstVisiblePosition <= lastVisiblePosition)
                 {
                     if(firstVisiblePosition == pos)
                     {

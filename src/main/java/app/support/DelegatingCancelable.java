@@ -29,7 +29,8 @@ public class DelegatingCancelable implements Cancellable {
     }
 
     /**
-     * Refused with false once complete() has run.
+     * Refused with false once complete() or cancel() has run; after cancel() the given delegate
+     * is cancelled.
      */
     public boolean setDelegate(Cancellable delegate)
     {
@@ -37,9 +38,15 @@ public class DelegatingCancelable implements Cancellable {
         {
             if(done)
                 return false;
-            this.delegate= delegate;
-            return true;
+            if(!cancelled)
+            {
+                this.delegate= delegate;
+                return true;
+            }
         }
+        if(delegate!= null)
+            delegate.cancel();
+        return false;
     }
 
     public boolean complete()

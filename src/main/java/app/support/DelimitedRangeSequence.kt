@@ -32,6 +32,7 @@ class DelimitedRangeSequence(
                 if (nextSearchIndex < 0) {
                     state = 0
                     nextRange = null
+                    return
                 } else if (limit > 0 && ++matchCount >= limit || nextSearchIndex > input.length) {
                     nextRange = IntegerRange(currentStartIndex, input.lastIndex)
                     nextSearchIndex = -1

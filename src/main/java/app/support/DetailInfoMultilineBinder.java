@@ -12,7 +12,7 @@ import com.telvazo.android.data.models.bookshelf.models.DetailInfoModel;
 import com.telvazo.android.data.models.details.InfoMd;
 
 /**
- * textView is set only by createViewHolder. Binding before that throws.
+ * textView is set by createViewHolder and again by bind, from the holder it receives.
  */
 public final class DetailInfoMultilineBinder implements BookshelfItemBinder {
 	public TextView textView;
@@ -31,6 +31,7 @@ public final class DetailInfoMultilineBinder implements BookshelfItemBinder {
 		if (infoMd == null || (str = infoMd.getDesc()) == null) {
 			str = appContext == null ? null : appContext.getString(R.string.coming_soon);
 		}
+		this.textView = (TextView) bindableViewHolder.itemView.findViewById(R.id.tvDetailInfoMultiline);
 		TextView textView2 = this.textView;
 		TextView textView3 = null;
 		if (textView2 != null) {
@@ -65,8 +66,8 @@ public final class DetailInfoMultilineBinder implements BookshelfItemBinder {
 		View inflateView = CommonUtils.inflateView(viewGroup, "parent", R.layout.detail_info_multiline, viewGroup, false);
 		View findViewById = inflateView.findViewById(R.id.tvDetailInfoMultiline);
 		Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.tvDetailInfoMultiline)");
-		// The field keeps only the view of the most recently created holder. bindData writes to
-		// that view, not to the holder it receives.
+		// The field keeps only the view of the most recently created holder until bind switches it
+		// to the view of the holder it receives.
 		this.textView = (TextView) findViewById;
 		return new ViewPairHolder(inflateView);
 	}

@@ -43,12 +43,12 @@ public final class DetailWatchObserver implements Observer {
         binding2.detailsInfo.progressGroup.setVisibility(0);
         DetailsBinding binding3 = fragment.binding;
         Intrinsics.checkNotNull(binding3);
-        binding3.detailsInfo.watchProgress.setProgress(watched);
+        binding3.detailsInfo.watchProgress.setMax((int) duration);
         DetailsBinding binding4 = fragment.binding;
         Intrinsics.checkNotNull(binding4);
         // watchedTill and duration must share a unit, because one is the progress and the other
         // the maximum.
-        binding4.detailsInfo.watchProgress.setMax((int) duration);
+        binding4.detailsInfo.watchProgress.setProgress(watched);
         String string = fragment.getResources().getString(R.string.left);
         Object[] formatArgs = {DurationFormats.formatDuration((int) (duration - watched))};
         String text = StringFormats.format(formatArgs, 1, string, "format(format, *args)");

@@ -31,7 +31,7 @@ public final class DeviceIdProvider {
                 String androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
                 try {
                     // this value is shared by many devices, so a random id is used instead
-                    if (!"9774d56d682e549c".equals(androidId)) {
+                    if (androidId != null && !"9774d56d682e549c".equals(androidId)) {
                         // Name-based UUID, so the same Android id always yields the same device
                         // id.
                         storedId = UUID.nameUUIDFromBytes(androidId.getBytes("utf8")).toString();

@@ -118,6 +118,7 @@ public final class DispatchTask4LibraryCopies implements Runnable {
                 for (SdkComponents sdkComponents : (Collection<SdkComponents>) instances.values()) {
                     executorService.submit(new SyncTask(sdkComponents, 5, context, countDownLatch));
                 }
+                executorService.shutdown();
                 try {
                     // Blocks this thread until every sync task has counted down.
                     countDownLatch.await();

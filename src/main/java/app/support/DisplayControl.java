@@ -31,6 +31,11 @@ public final class DisplayControl {
     }
 
     @Override
+    public final int hashCode() {
+        return rules == null ? 0 : rules.hashCode();
+    }
+
+    @Override
     public final String toString() {
         // With rules r, this produces "DisplayControl{rules=" + r + "}".
         StringBuilder builder = TextBuilder.newBuilder("DisplayControl{rules=");

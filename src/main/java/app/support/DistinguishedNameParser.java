@@ -19,6 +19,7 @@ public final class DistinguishedNameParser {
     public DistinguishedNameParser(X500Principal principal) {
         dn = principal.getName(X500Principal.RFC2253);
         length = dn.length();
+        chars = dn.toCharArray();
     }
 
     /**

@@ -15,7 +15,7 @@ public final class DoubleSerializer implements KSerializer {
     @Override
     public final Object deserialize(Decoder decoder) {
         Intrinsics.checkNotNullParameter(decoder, "decoder");
-        return Double.valueOf(decoder.z());
+        return Double.valueOf(decoder.decodeDouble());
     }
 
     @Override

@@ -49,7 +49,7 @@ public final class DownloadRemitQueue implements DownloadQueue {
                 writeToDb(taskId);
                 // The id is added only after the write finishes, so later updates go straight to
                 // dbStore.
-                pendingIds.add(taskId);
+                synchronized (pendingIds) { pendingIds.add(taskId); }
             } finally {
                 currentId.set(0);
                 if (parkedThread != null) {
@@ -91,7 +91,7 @@ public final class DownloadRemitQueue implements DownloadQueue {
         if (isIdle(id)) flushTask(id);
         dbStore.onCompleted(id, totalBytes);
         // The Integer cast removes the value id, not the element at index id.
-        pendingIds.remove((Integer) id);
+        synchronized (pendingIds) { pendingIds.remove((Integer) id); }
     }
 
     @Override
@@ -99,7 +99,7 @@ public final class DownloadRemitQueue implements DownloadQueue {
         memoryStore.getClass();
         if (isIdle(id)) flushTask(id);
         dbStore.onError(id, sofar, err);
-        pendingIds.remove((Integer) id);
+        synchronized (pendingIds) { pendingIds.remove((Integer) id); }
     }
 
 
@@ -121,7 +121,7 @@ public final class DownloadRemitQueue implements DownloadQueue {
         } else {
             dbStore.remove(id);
         }
-        pendingIds.remove((Integer) id);
+        synchronized (pendingIds) { pendingIds.remove((Integer) id); }
     }
 
     @Override
@@ -182,7 +182,7 @@ public final class DownloadRemitQueue implements DownloadQueue {
     }
 
     public boolean isIdle(int id) {
-        return !pendingIds.contains(id);
+        synchronized (pendingIds) { return !pendingIds.contains(id); }
     }
 
     public void flushTask(int id) {

@@ -61,7 +61,7 @@ public final class EditorActionListener2 implements TextView.OnEditorActionListe
                 if (text == null) {
                     z = true;
                 }
-                if (!z && !kotlin.text.StringsKt.isBlank(text)) {
+                if (z || kotlin.text.StringsKt.isBlank(text)) {
                     return false;
                 }
                 ChatListBinding chatBinding2 = ((LiveStreamPrivateChat) this.fragment).binding;

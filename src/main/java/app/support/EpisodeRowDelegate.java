@@ -65,6 +65,7 @@ public final class EpisodeRowDelegate implements BookshelfItemBinder {
         final String desc1 = desc != null && desc.length() != 0 ? desc : null;
         if (desc1 != null) {
             viewHolder.binding.tvEpisodeDesc.setText(episode.getDesc());
+            viewHolder.binding.tvEpisodeDesc.setVisibility(View.VISIBLE);
         } else {
             // 8 is View.GONE, so the description takes no space in the row.
             viewHolder.binding.tvEpisodeDesc.setVisibility(8);

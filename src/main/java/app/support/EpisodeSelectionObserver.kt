@@ -11,6 +11,8 @@ class EpisodeSelectionObserver(
     val episodeList: List<WatchDetail>,
     val selectedEpisodeIdRef: Ref.ObjectRef<String?>
 ) : Observer2<MediaDetail> {
+    private var currentObserver: ContentTypeObserver? = null
+
     override fun onChanged(detail: MediaDetail) {
         // selectedEpisodeIdRef is read at the moment of each change, so the new observer gets the
         // id current then.
@@ -22,6 +24,8 @@ class EpisodeSelectionObserver(
             episodeList
         )
 
+        currentObserver?.let { fragment.viewModel.contentTypeLiveData.removeObserver(it) }
+        currentObserver = broadcastObserver
         fragment.viewModel.contentTypeLiveData.observe(fragment.viewLifecycleOwner, broadcastObserver)
     }
 

@@ -11,12 +11,16 @@ public class EpisodeSelectionObserver2(
       private val owner: GoPlayDetailsFragment2,
     private val selectedEpsVideoIdRef: Ref.ObjectRef<String?>,
     private val episodeList: List<WatchDetail>) : ValueObserver<String> {
+  private var currentObserver: EpisodeSelectionObserver? = null
+
   /**
-   * Each change registers another episodeVideos observer, scoped to the view lifecycle and
-   * carrying the new id.
+   * Each change replaces the previous episodeVideos observer with one scoped to the view
+   * lifecycle and carrying the new id.
    */
   override fun onChanged(eventId: String?) {
-      owner.viewModel.mediaDetailLiveData.observe(owner.viewLifecycleOwner,
-          EpisodeSelectionObserver(owner, eventId, episodeList, selectedEpsVideoIdRef))
+      currentObserver?.let { owner.viewModel.mediaDetailLiveData.removeObserver(it) }
+      val observer = EpisodeSelectionObserver(owner, eventId, episodeList, selectedEpsVideoIdRef)
+      currentObserver = observer
+      owner.viewModel.mediaDetailLiveData.observe(owner.viewLifecycleOwner, observer)
   }
 }

@@ -3,6 +3,7 @@ package app.support;
 import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
@@ -40,8 +41,12 @@ public final class ErrorResponseReader implements Closeable {
                     .append(". Failed with ")
                     .append(mConn.getResponseCode())
                     .append("\n");
+            final InputStream errorStream = mConn.getErrorStream();
+            if (errorStream == null) {
+                return response.toString();
+            }
             final BufferedReader reader = new BufferedReader(
-                    new InputStreamReader(mConn.getErrorStream()));
+                    new InputStreamReader(errorStream));
 
             final StringBuilder errorBuilder = new StringBuilder();
             try {

@@ -27,8 +27,8 @@ public final class EventDetailsObserver<T> implements ValueObserver {
     @Override // app.support.ValueObserver
     public final void onChanged(Object obj) {
         FullStreamData streamData = (FullStreamData) obj;
-        // A finished stream hands over to the live stream screen and skips every update below.
-        if (Intrinsics.areEqual(streamData.getStatus(), "finished")) {
+        // A started (live) stream hands over to the live stream screen and skips every update below.
+        if (Intrinsics.areEqual(streamData.getStatus(), "started")) {
             this.fragment.goToLiveStream(false);
             return;
         }

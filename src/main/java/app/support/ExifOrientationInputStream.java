@@ -56,7 +56,7 @@ public final class ExifOrientationInputStream extends FilterInputStream {
     if (bytesRead < 2 || bytesRead > EXIF_LENGTH) {
       result = super.read();
     } else if (bytesRead == EXIF_LENGTH) {
-      result = orientation;
+      result = orientation & 0xFF;
     } else {
       result = EXIF_HEADER[bytesRead - 2] & 0xFF;
     }

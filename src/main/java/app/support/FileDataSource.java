@@ -30,6 +30,8 @@ public final class FileDataSource extends AsyncResult {
             try {
                 // The channel is opened on the first run and reused after that.
                 if (fileChannel == null) {
+                    if (closed)
+                        return;
                     FileInputStream fin = new FileInputStream(file);
                     fileChannel = fin.getChannel();
                 }
@@ -77,6 +79,7 @@ public final class FileDataSource extends AsyncResult {
 
     @Override
     public final void close() {
+        closed = true;
         try {
             // Exceptions are swallowed, including when the channel was never opened.
             fileChannel.close();

@@ -46,7 +46,7 @@ public final class ForwardingListener2 implements PlayerControlView.ProgressUpda
         // Percent of content duration, e.g. position 30000 of 120000 gives 25.
         int progress = (int) (position / (player != null ? player.getContentDuration() : 0.0F) * 100);
         // API 24 and up animate from the current value to progress * 100 (2500 for 25) over 333
-        // ms; older versions set progress directly.
+        // ms; older versions set progress * 100 directly.
         if (Build.VERSION.SDK_INT >= 24) {
             ProgressBar bar = screen.getPlayProgress();
             Intrinsics.checkNotNullParameter(bar, "<this>");
@@ -56,7 +56,7 @@ public final class ForwardingListener2 implements PlayerControlView.ProgressUpda
             animator.setInterpolator(new DecelerateInterpolator());
             animator.start();
         } else {
-            (screen.getPlayProgress()).setProgress(progress);
+            (screen.getPlayProgress()).setProgress(progress * 100);
         }
     }
 }

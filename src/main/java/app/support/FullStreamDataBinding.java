@@ -57,9 +57,9 @@ public final class FullStreamDataBinding extends FullStreamBinding {
         long dirtyOr = dirtyFlags & 3;
         if ((3 & dirtyFlags) != 0) {
             if (fullStreamData != null) {
-                shopDescription = fullStreamData.getShopTitle();
+                shopDescription = fullStreamData.getShopDescription();
                 list = fullStreamData.getMerchandises();
-                shopTitle = fullStreamData.getShopDescription();
+                shopTitle = fullStreamData.getShopTitle();
             } else {
                 list = null;
             }

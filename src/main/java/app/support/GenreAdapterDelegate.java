@@ -22,7 +22,10 @@ public final class GenreAdapterDelegate implements BookshelfItemBinder {
         Intrinsics.checkNotNullParameter(genreViewHolder, "holder");
         Intrinsics.checkNotNullParameter(bookshelfUtils, "utils");
         // The URL is changed in place on the item, so the listener below reads the extended value.
-        genreItem.cta = genreItem.cta + "&title=" + genreItem.genre.getTitle();
+        String titleSuffix = "&title=" + genreItem.genre.getTitle();
+        if (genreItem.cta == null || !genreItem.cta.endsWith(titleSuffix)) {
+            genreItem.cta = genreItem.cta + titleSuffix;
+        }
         genreViewHolder.binding.tvGenreTitle.setText(genreItem.genre.getTitle());
         ImageView imageView = genreViewHolder.binding.ivGenreIcon;
         CardView cardView = genreViewHolder.binding.getRoot();

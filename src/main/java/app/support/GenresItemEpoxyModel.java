@@ -74,9 +74,8 @@ public final class GenresItemEpoxyModel extends com.airbnb.epoxy.EpoxyModel impl
         }
         GenresItemEpoxyModel that = (GenresItemEpoxyModel) o;
         that.getClass();
-        // Only the nullness of genresOption and of the listener counts, so two non-null options
-        // always compare equal here.
-        if((genresOption == null) != (that.genresOption == null))
+        // genresOption is compared by value; only the nullness of the listener counts.
+        if(genresOption != null ? !genresOption.equals(that.genresOption) : that.genresOption != null)
         {
             return false;
         }
@@ -111,9 +110,8 @@ public final class GenresItemEpoxyModel extends com.airbnb.epoxy.EpoxyModel impl
         {
             view.setItemSelected(itemSelected);
         }
-        // A new non-null option replacing an old non-null option is not pushed, since only
-        // nullness is compared.
-        if(((genresOption == null) != (that.genresOption == null)))
+        // The option is pushed whenever its value differs from the previous model's option.
+        if(genresOption != null ? !genresOption.equals(that.genresOption) : that.genresOption != null)
         {
             view.genresOption = genresOption;
         }

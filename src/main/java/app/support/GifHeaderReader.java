@@ -51,7 +51,9 @@ public final class GifHeaderReader {
                     GifHeaderData gifHeader = this.header;
                     gifHeader.globalColorTable = readColorTable(gifHeader.globalColorTableSize);
                     GifHeaderData gifHeader2 = this.header;
-                    gifHeader2.backgroundColor = gifHeader2.globalColorTable[gifHeader2.backgroundIndex];
+                    if (gifHeader2.globalColorTable != null) {
+                        gifHeader2.backgroundColor = gifHeader2.globalColorTable[gifHeader2.backgroundIndex];
+                    }
                 }
             }
             if (!hasError()) {
@@ -260,6 +262,11 @@ public final class GifHeaderReader {
     }
 
     public final int readShort() {
-        return this.buffer.getShort();
+        try {
+            return this.buffer.getShort();
+        } catch (BufferUnderflowException unused) {
+            this.header.status = 1;
+            return 0;
+        }
     }
 }

@@ -71,6 +71,9 @@ class GiftHistoryChipEpoxyModel :
                 }
                 item.compoundDrawablePadding =
                     item.context.resources.getDimensionPixelSize(R.dimen.dimen_2dp)
+            } else {
+                item.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+                item.compoundDrawablePadding = 0
             }
         }
 

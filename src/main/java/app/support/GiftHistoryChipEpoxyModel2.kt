@@ -13,6 +13,10 @@ import java.util.BitSet
 class GiftHistoryEpoxyViewModel : EpoxyModel<GiftHistoryEpoxyView>(), GeneratedModelCallbacks<GiftHistoryEpoxyView> {
 
     var chipModel: GiftHistoryChip? = null
+        set(value) {
+            assignedAttributes.set(0, value != null)
+            field = value
+        }
 
     // Bit 0 marks that chipModel has been assigned.
     val assignedAttributes = BitSet(2)
@@ -27,7 +31,7 @@ class GiftHistoryEpoxyViewModel : EpoxyModel<GiftHistoryEpoxyView>(), GeneratedM
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         with(view) {
             // The listener captured here is what the bind methods set, or what unbind cleared.
-            binding.root.setOnClickListener { actionOnClickingHistoryItem!!(chipModel.id) }
+            binding.root.setOnClickListener { actionOnClickingHistoryItem?.invoke(chipModel.id) }
             (view.binding.root.background as GradientDrawable).setStroke(
                 ViewFinder2.toPixelSize(ViewFinder2.dpToPx(view.context, 0)),
                 ResourceCompat.getColor(view.context, R.color.color_black_transparent)
@@ -67,6 +71,9 @@ class GiftHistoryEpoxyViewModel : EpoxyModel<GiftHistoryEpoxyView>(), GeneratedM
                 }
                 view.binding.title.compoundDrawablePadding =
                     view.binding.title.context.resources.getDimensionPixelSize(R.dimen.dimen_2dp)
+            } else {
+                view.binding.title.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+                view.binding.title.compoundDrawablePadding = 0
             }
 
             (Glide.with(view)

@@ -73,6 +73,12 @@ public final class GiftListPortraitEpoxyModel extends EpoxyModel
     public final void addTo(com.airbnb.epoxy.EpoxyController modelCollector) {
         super.addTo(modelCollector);
         addWithDebugValidation(modelCollector);
+        if (this.model != null) {
+            this.requiredFlags.set(0);
+        }
+        if (this.onGiftClicked != null) {
+            this.requiredFlags.set(1);
+        }
         if (!this.requiredFlags.get(1)) {
             throw new IllegalStateException("A value is required for onGiftClicked");
         }

@@ -26,10 +26,10 @@ public final class GridSpacingDecoration2 extends RecyclerView.ItemDecoration {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         Intrinsics.checkNotNullParameter(state, "state");
-        int index = recyclerView.indexOfChild(view);
+        int index = recyclerView.getChildAdapterPosition(view);
         int i = this.spanCount;
         int i2 = index % i;
-        // indexOfChild returns -1 for a view that is not a child. Since -1 % 3 is -1, such a view
+        // getChildAdapterPosition returns -1 for a view with no adapter position. Since -1 % 3 is -1, such a view
         // gets no offsets.
         if (i2 >= 0) {
             if (this.includeEdge) {

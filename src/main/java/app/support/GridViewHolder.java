@@ -18,11 +18,10 @@ public final class GridViewHolder extends BindableViewHolder {
 
         // Reads resources through the app-wide instance rather than the item view's context.
         GoPlay app = GoPlay.instance;
-        float density = app.getResources().getDisplayMetrics().density;
         float dimen = app.getResources().getDimension(R.dimen.auth_dimen_2dp);
-        // Adding 0.5 before the cast rounds to the nearest integer: 1.75 × 2.0 = 3.5 gives 4, and
-        // 1.5 × 1.5 = 2.25 gives 2.
-        int spacing = (int) ((dimen * density) + 0.5f);
+        // Adding 0.5 before the cast rounds to the nearest integer: 3.5 gives 4, and
+        // 2.25 gives 2.
+        int spacing = (int) (dimen + 0.5f);
 
         this.recyclerView.addItemDecoration(new GridSpacingDecoration(spacing));
         this.title = (TextView) itemView.findViewById(im.ene.toro.R.id.title);

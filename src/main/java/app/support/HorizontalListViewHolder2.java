@@ -1,6 +1,5 @@
 package app.support;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,11 +27,9 @@ public final class HorizontalListViewHolder2 extends BindableViewHolder {
         fx1.e(findViewById2, "itemView.findViewById(R.id.hlist)");
         this.horizontalList = (RecyclerView) findViewById2;
         GoPlay goPlay = GoPlay.instance;
-        Context context = GoPlay.AppHolder.getInstance2();
-        // Scales the dimension by density and adds 0.5f so the int cast rounds to nearest: 3.2 at
-        // density 2.0 gives 6.4 + 0.5 = 6.9, cast to 6.
-        int px = (int) ((GoPlay.AppHolder.getInstance2().getResources().getDimension(com.telvazo.android.R.dimen.auth_dimen_4dp)
-                * context.getResources().getDisplayMetrics().density) + 0.5f);
+        // Takes the dimension, already in pixels, and adds 0.5f so the int cast rounds to nearest:
+        // 6.4 gives 6.4 + 0.5 = 6.9, cast to 6.
+        int px = (int) (GoPlay.AppHolder.getInstance2().getResources().getDimension(com.telvazo.android.R.dimen.auth_dimen_4dp) + 0.5f);
         this.horizontalList.addItemDecoration(new SpacingItemDecoration(px));
     }
 }

@@ -55,15 +55,13 @@ class HorizontalSpacingDecoration(
 
             // Check if the current item is at position 0
             if (childPosition == 0) {
-                val currentItemLayoutParams = child.layoutParams as RecyclerView.LayoutParams
-
                 // The divider is centred in the gap after item 0: spacing 24 and width 2 span
                 // child.right + 11 to + 13.
                 val left = child.right + spacing / 2 - dividerWidth / 2
                 val right = child.right + spacing / 2 + dividerWidth / 2
 
                 // Calculate top and bottom positions
-                val top = (currentItemLayoutParams.height - dividerHeight) / 2
+                val top = child.top + (child.height - dividerHeight) / 2
                 val bottom = top + dividerHeight
 
 

@@ -1,5 +1,6 @@
 package app.support;
 
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -24,7 +25,8 @@ public final class HotlinkAdapterDelegate implements BookshelfItemBinder {
         Intrinsics.f(bookshelfUtils, "utils");
         // The title is joined with '&', so url should already carry a '?' query. The joined value
         // is stored back on the item before the click listener captures it.
-        String url = hotlinkItem.cta + "&title=" + hotlinkItem.hotlink.getTitle();
+        String titleParam = "&title=" + Uri.encode(hotlinkItem.hotlink.getTitle());
+        String url = hotlinkItem.cta != null && hotlinkItem.cta.endsWith(titleParam) ? hotlinkItem.cta : hotlinkItem.cta + titleParam;
         Intrinsics.f(url, "<set-?>");
         hotlinkItem.cta = url;
         hotlinkViewHolder.binding.textView.setText(hotlinkItem.hotlink.getTitle());

@@ -78,7 +78,11 @@ public final class HotlinkDelegate implements BookshelfItemBinder {
         if (drawable != null) {
             divider.setDrawable(drawable);
         }
-        recyclerView.removeItemDecoration(divider);
+        for (int i = recyclerView.getItemDecorationCount() - 1; i >= 0; i--) {
+            if (recyclerView.getItemDecorationAt(i) instanceof androidx.recyclerview.widget.DividerItemDecoration) {
+                recyclerView.removeItemDecorationAt(i);
+            }
+        }
         recyclerView.addItemDecoration(divider);
         recyclerView.setAdapter(bookshelfAdapter);
     }

@@ -11,12 +11,17 @@ import com.telvazo.android.common.bookshelf.BookshelfUtils
 import com.telvazo.android.presentation.home.adapter.adaptermodel.DataModelUtils
 
 class HotlinkListBinder : BookshelfItemBinder<ListItem, BaseViewHolder> {
+    private var defaultTopMargin = 0
+
     override fun bind(item: ListItem, holder: BaseViewHolder, utils: BookshelfUtils) {
         item as ContainerItem
         holder as ContainerViewHolder
 
-        // When order is 0 the title is hidden and the top margin is left unchanged.
+        // When order is 0 the title is hidden and the top margin is restored to the layout's default.
         if (item.container.order == 0) {
+            val params = holder.binding.root.layoutParams as ViewGroup.MarginLayoutParams
+            params.topMargin = defaultTopMargin
+            holder.binding.root.layoutParams = params
             holder.binding.title.visibility = View.GONE
         } else {
             val params = holder.binding.root.layoutParams as ViewGroup.MarginLayoutParams
@@ -42,6 +47,7 @@ class HotlinkListBinder : BookshelfItemBinder<ListItem, BaseViewHolder> {
                 LayoutInflater.from(parent.context)
                     .inflate(R.layout.layout_hotlink_list, parent, false)
             )
+        defaultTopMargin = (binding.root.layoutParams as ViewGroup.MarginLayoutParams).topMargin
 
         // Half of 8dp is used both as the recycler padding and as the item spacing.
         val padding = GoPlay.AppHolder.getInstance2().resources.getDimensionPixelSize(R.dimen.auth_dimen_8dp) / 2

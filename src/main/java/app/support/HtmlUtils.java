@@ -51,7 +51,7 @@ public final class HtmlUtils {
 
             if (indexOf$default != -1) {
                 // The end is exclusive. "world" in "hello world" spans 6..11.
-                IntRange intRange = new IntRange(indexOf$default, str2.length() + indexOf$default);
+                IntRange intRange = new IntRange(indexOf$default, str2.length() + indexOf$default - 1);
                 try {
                     // 17 is SPAN_INCLUSIVE_EXCLUSIVE: text inserted at the span start is bolded,
                     // text inserted at its end is not.

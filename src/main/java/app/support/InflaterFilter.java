@@ -63,8 +63,9 @@ public class InflaterFilter extends AsyncSocketSink {
      */
     @Override
     public final void report(Exception ex) {
+        boolean remaining = ex != null && inflater.getRemaining() > 0;
         inflater.end();
-        super.report(ex != null && inflater.getRemaining() > 0
+        super.report(remaining
                 ? new DataRemainingException("data still remaining in inflater", ex) : ex);
     }
 }

@@ -176,6 +176,7 @@ public final class ItemStandardEpoxyViewModel extends EpoxyModel<ItemStandardEpo
         // nothing is observed.
         LifecycleOwner lifecycleOwner = itemStandardEpoxyView2.getBookshelfUtils().getLifecycleOwner();
         if (lifecycleOwner != null) {
+            itemStandardEpoxyView2.getStateFlag().removeObservers(lifecycleOwner);
             itemStandardEpoxyView2.getStateFlag().observe(lifecycleOwner, new app.support.ObserverCallback2(itemStandardEpoxyView2, 3));
         }
     }

@@ -102,6 +102,9 @@ public final class KeyTrigger extends ConstraintSetBase {
     copy.triggerFrame = this.triggerFrame;
     copy.lastPosition = this.lastPosition;
     copy.postLayoutCollision = this.postLayoutCollision;
+    copy.viewTransitionOnNegativeCross = this.viewTransitionOnNegativeCross;
+    copy.viewTransitionOnPositiveCross = this.viewTransitionOnPositiveCross;
+    copy.viewTransitionOnCross = this.viewTransitionOnCross;
     copy.triggerRect = this.triggerRect;
     copy.viewRect = this.viewRect;
     copy.methodCache = this.methodCache;
@@ -179,6 +182,7 @@ public final class KeyTrigger extends ConstraintSetBase {
           break;
       }
     }
+    obtainStyledAttributes.recycle();
   }
 
   @Override

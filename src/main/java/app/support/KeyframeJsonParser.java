@@ -109,7 +109,7 @@ public final class KeyframeJsonParser {
                         yCp1 = new PointF(xSecond, ySecond);
                         reader.endObject();
                     } else {
-                        cp1 = JsonPoints.readPoint(reader, scale);
+                        cp1 = JsonPoints.readPoint(reader, 1.0f);
                     }
                     break;
                 case 4:
@@ -147,7 +147,7 @@ public final class KeyframeJsonParser {
                         yCp2 = new PointF(xSecond, ySecond);
                         reader.endObject();
                     } else {
-                        cp2 = JsonPoints.readPoint(reader, scale);
+                        cp2 = JsonPoints.readPoint(reader, 1.0f);
                     }
                     break;
                 case 5:

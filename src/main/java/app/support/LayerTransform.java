@@ -51,19 +51,12 @@ public final class LayerTransform {
 		} else {
 			skew = (PointKeyframeAnimation) animatableTransform.skew.getStore();
 		}
-		// The skew scratch matrices and value array exist only when a skew animation is given to
-		// the constructor.
-		if (skew != null) {
-			skewXMatrix = new Matrix();
-			skewYMatrix = new Matrix();
-			skewMatrix = new Matrix();
-			skewValues = new float[9];
-		} else {
-			skewXMatrix = null;
-			skewYMatrix = null;
-			skewMatrix = null;
-			skewValues = null;
-		}
+		// The skew scratch matrices and value array always exist, as a skew animation may also be
+		// added later by applyValueCallback.
+		skewXMatrix = new Matrix();
+		skewYMatrix = new Matrix();
+		skewMatrix = new Matrix();
+		skewValues = new float[9];
 		skewAngle = animatableTransform.skewAngle == null
 				? null : (PointKeyframeAnimation) animatableTransform.skewAngle.getStore();
 		if (animatableTransform.opacity != null) {

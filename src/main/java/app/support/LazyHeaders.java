@@ -42,10 +42,10 @@ public final class LazyHeaders implements HeadersSource {
         for (int i = 0, size = list.size(); i < size; ++i) {
             final String value = list.get(i).getValue();
             if (!TextUtils.isEmpty(value)) {
-                sb.append(value);
-                if (i != list.size() - 1) {
+                if (sb.length() > 0) {
                     sb.append(',');
                 }
+                sb.append(value);
             }
         }
         return sb.toString();

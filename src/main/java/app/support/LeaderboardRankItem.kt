@@ -107,6 +107,9 @@ class LeaderboardRankItem(
             aVar.compoundDrawablePadding = binding.root.context.resources.getDimensionPixelSize(
                 R.dimen.dimen_10dp
             )
+        } else {
+            aVar.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+            aVar.compoundDrawablePadding = 0
         }
         binding.userName.text = userName.toString()
         // percentage is passed as a Float argument to the format string.

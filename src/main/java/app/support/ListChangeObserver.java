@@ -26,13 +26,13 @@ public final class ListChangeObserver extends ObservableList.OnListChangedCallba
     }
 
     @Override
-    public void b(ObservableList sender, int i, int i2) {
+    public void onItemRangeChanged(ObservableList sender, int i, int i2) {
         Intrinsics.checkNotNullParameter(sender, "sender");
         MessageActionsFragment.onListChanged(this.$fragment);
     }
 
     @Override
-    public void c(ObservableList sender, int i, int i2) {
+    public void onItemRangeInserted(ObservableList sender, int i, int i2) {
         Intrinsics.checkNotNullParameter(sender, "sender");
         MessageActionsFragment.onListChanged(this.$fragment);
     }
@@ -44,7 +44,7 @@ public final class ListChangeObserver extends ObservableList.OnListChangedCallba
     }
 
     @Override
-    public void e(ObservableList sender, int i, int i2) {
+    public void onItemRangeRemoved(ObservableList sender, int i, int i2) {
         Intrinsics.checkNotNullParameter(sender, "sender");
         MessageActionsFragment.onListChanged(this.$fragment);
     }

@@ -16,6 +16,9 @@ public final class ListUtils2 {
         if (toIndex > last) {
             toIndex = last;
         }
+        if (fromIndex > last) {
+            fromIndex = last;
+        }
         return list.subList(fromIndex, toIndex);
     }
 }

@@ -73,6 +73,10 @@ public final class ListenerAdapter2Copies implements EventListener, Requirements
    }
 
    @Override
+   public final void onInflateFinished(View view, int i, ViewGroup viewGroup) {
+       onViewInflated(view, viewGroup);
+   }
+
    public final void onViewInflated(View view, ViewGroup viewGroup) {
        MarketingBannerItemEpoxyView bannerView = (MarketingBannerItemEpoxyView) this.target;
        int DEFAULT_VALUE = MarketingBannerItemEpoxyView.DEFAULT_VALUE;

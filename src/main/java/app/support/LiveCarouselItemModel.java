@@ -57,6 +57,7 @@ public final class LiveCarouselItemModel extends EpoxyModel implements Generated
         LifecycleOwner owner = view.getBookshelfUtils().getLifecycleOwner();
         // With no observation owner, the view's state is not observed at all.
         if (owner != null) {
+            view.getVisibilitySubject().removeObservers(owner);
             view.getVisibilitySubject().observe(owner, visible -> view.renderFeedItem());
         }
     }

@@ -140,7 +140,9 @@ public final class LiveEventItem extends BaseListItem {
         // Chips scroll in a single horizontal row, spaced by dimen_4dp.
         chipsRecyclerView.setLayoutManager(new LinearLayoutManager(binding.getRoot().getContext(), RecyclerView.HORIZONTAL, false));
         final int spacingBetweenChips = binding.getRoot().getContext().getResources().getDimensionPixelSize(R.dimen.dimen_4dp);
-        chipsRecyclerView.addItemDecoration(new LinearSpacingDecoration(spacingBetweenChips));
+        if (chipsRecyclerView.getItemDecorationCount() == 0) {
+            chipsRecyclerView.addItemDecoration(new LinearSpacingDecoration(spacingBetweenChips));
+        }
 
         final GroupAdapter<ListItemViewHolder> adapter = new GroupAdapter<>();
         adapter.add(chipsSection);
@@ -175,9 +177,9 @@ public final class LiveEventItem extends BaseListItem {
         FormattingKt.clearTimeOfDay(startDay);
 
         final long diff = startDay.getTimeInMillis() - today.getTimeInMillis();
-        // DAYS.convert truncates toward zero: 86_400_000 ms gives 1, -86_400_000 gives -1, and
-        // 86_399_999 gives 0.
-        return TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
+        // Rounded to the nearest whole day, so a 23- or 25-hour day across a clock change still
+        // counts as one day.
+        return Math.round((double) diff / TimeUnit.DAYS.toMillis(1));
     }
 
 

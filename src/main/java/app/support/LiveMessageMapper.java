@@ -46,6 +46,7 @@ public final class LiveMessageMapper {
 
             // If the drawable can't be loaded, the "|" placeholder is kept as plain text.
             if (drawable != null) {
+                drawable = drawable.mutate();
 
                 int d = context.getResources()
                     .getDimensionPixelSize(com.telvazo.live.legacy.R.dimen.text_12sp);

@@ -34,7 +34,7 @@ public final class MenuItemIterator implements Iterator, EmptyMarker2 {
 
     @Override
     public final void remove() {
-        this.menu.removeItem(--this.index);
+        this.menu.removeItem(this.menu.getItem(--this.index).getItemId());
     }
 
     public MenuItemIterator(Menu menu) {

@@ -27,17 +27,17 @@ public final class ModelFieldSetter implements EntityRecord {
 
     @Override
     public final void setByte(ColumnAttributes columnAttributes, byte b, PropertyState propertyState) {
-        ((ByteValueHolder) columnAttributes.getForeignMapper()).reset();
+        columnAttributes.getForeignMapper().set(this.field, b);
     }
 
     @Override
     public final void setDouble(ColumnAttributes columnAttributes, double d, PropertyState propertyState) {
-        ((DoubleValueHolder) columnAttributes.getForeignMapper()).reset();
+        columnAttributes.getForeignMapper().set(this.field, d);
     }
 
     @Override
     public final void setFloat(ColumnAttributes columnAttributes, float f, PropertyState propertyState) {
-        ((FloatValueSource) columnAttributes.getForeignMapper()).reset();
+        columnAttributes.getForeignMapper().set(this.field, f);
     }
 
     @Override
@@ -58,6 +58,6 @@ public final class ModelFieldSetter implements EntityRecord {
 
     @Override
     public final void setShort(ColumnAttributes columnAttributes, short s, PropertyState propertyState) {
-        ((ShortValueHolder) columnAttributes.getForeignMapper()).reset();
+        columnAttributes.getForeignMapper().set(this.field, s);
     }
 }

@@ -65,9 +65,8 @@ public final class MostSearchItemModel extends EpoxyModel implements com.airbnb.
          return false;
       } else {
          MostSearchItemModel other = (MostSearchItemModel)o;
-         // Option and listener count only by whether they are set. Two models holding different
-         // non-null options compare equal, and a partial bind then leaves the view's option alone.
-         if ((this.mostSearchOption == null) != (other.mostSearchOption == null)) {
+         // The option compares by value; the listener counts only by whether it is set.
+         if (this.mostSearchOption != null ? !this.mostSearchOption.equals(other.mostSearchOption) : other.mostSearchOption != null) {
             return false;
          } else if (this.itemSelected != other.itemSelected) {
             return false;
@@ -96,7 +95,7 @@ public final class MostSearchItemModel extends EpoxyModel implements com.airbnb.
             view.setItemSelected(this.itemSelected);
          }
 
-         if ((this.mostSearchOption == null) != (other.mostSearchOption == null)) {
+         if (this.mostSearchOption != null ? !this.mostSearchOption.equals(other.mostSearchOption) : other.mostSearchOption != null) {
             view.mostSearchOption = this.mostSearchOption;
          }
 
@@ -116,7 +115,7 @@ public final class MostSearchItemModel extends EpoxyModel implements com.airbnb.
       int base = super.hashCode();
       int optionHash;
       if (this.mostSearchOption != null) {
-         optionHash = 1;
+         optionHash = this.mostSearchOption.hashCode();
       } else {
          optionHash = 0;
       }
@@ -135,7 +134,7 @@ public final class MostSearchItemModel extends EpoxyModel implements com.airbnb.
          listenerHash = 0;
       }
 
-      // Must agree with equals: option set or not, the selected flag, then listener set or not, in
+      // Must agree with equals: the option's hash, the selected flag, then listener set or not, in
       // this order.
       return ((HashCodes.combine(base, 31, 0, 31, 0, 31, 0, 31, 0, 31) + optionHash) * 31 + selectedHash) * 31 + listenerHash;
    }

@@ -42,7 +42,7 @@ public final class NetworkMeteredController extends ConstraintTracker {
             }
             return constrained;
         }
-        if (!state.connected || !state.validated) {
+        if (!state.connected || !state.validated || !state.metered) {
             constrained = true;
         } else {
             constrained = false;

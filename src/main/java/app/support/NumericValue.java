@@ -26,7 +26,15 @@ public class NumericValue implements Comparable, ValueProvider {
     @Override
     public final int compareTo(Object arg0) {
         // arg0 must be a NumericValue.
-        return toDouble().compareTo(((NumericValue) arg0).getValue());
+        Double left = toDouble();
+        Double right = ((NumericValue) arg0).getValue();
+        if (left == null) {
+            return right == null ? 0 : -1;
+        }
+        if (right == null) {
+            return 1;
+        }
+        return left.compareTo(right);
     }
 
     @Override

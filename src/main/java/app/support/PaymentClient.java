@@ -86,7 +86,7 @@ public final class PaymentClient extends CallbackUtil {
                 String errorMessage;
                 // For a 400 status the first validation message is used. It falls back to the
                 // status message when the list is null or empty.
-                if (statusCode.equals("400") && transactionResponse.getValidationMessages() != null && !transactionResponse.getValidationMessages().isEmpty()) {
+                if ("400".equals(statusCode) && transactionResponse.getValidationMessages() != null && !transactionResponse.getValidationMessages().isEmpty()) {
                     errorMessage = transactionResponse.getValidationMessages().get(0);
                 } else {
                     errorMessage = transactionResponse.getStatusMessage();

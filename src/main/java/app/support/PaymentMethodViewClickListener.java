@@ -24,7 +24,7 @@ public final class PaymentMethodViewClickListener implements View.OnClickListene
             // ClassCastException.
             PaymentMethodsActivity activity = (PaymentMethodsActivity) listener;
             PaymentMethodsAdapter adapter = activity.paymentMethodsAdapter;
-            if (adapter != null) {
+            if (adapter != null && position >= 0) {
                 activity.selectPaymentMethod(adapter.methods.get(position));
             }
         }

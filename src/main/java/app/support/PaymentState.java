@@ -69,7 +69,7 @@ public abstract class PaymentState {
 			// Uses the usual 31 multiplier: an item hash of 1, a true flag and a message hash of 2
 			// give (1*31+1)*31+2 = 994.
 			result = (result * 31 + flag) * 31;
-			return result + this.userMessage.hashCode();
+			return result + (this.userMessage == null ? 0 : this.userMessage.hashCode());
 		}
 	}
 }

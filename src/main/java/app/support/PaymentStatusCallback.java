@@ -35,7 +35,7 @@ public final class PaymentStatusCallback implements GetTransactionStatusCallback
 
   @Override
   public void onFailure(TransactionStatusResponse data, String reason) {
-
+    this.presenter.view.showError(new Throwable(reason));
   }
 
   @Override

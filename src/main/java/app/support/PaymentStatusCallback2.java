@@ -16,6 +16,7 @@ public final class PaymentStatusCallback2 implements GetTransactionStatusCallbac
     @Override
     public final void onFailure(final TransactionStatusResponse transactionStatusResponse,
                           final String reason) {
+        buyTokensPresenter.view.onPaymentError(new Throwable(reason));
     }
 
     @Override public final void onSuccess(

@@ -21,7 +21,11 @@ class PendingEventRemover(
             statement.executeUpdateDelete()
             database.setTransactionSuccessful()
         } finally {
-            database.endTransaction()
+            try {
+                database.endTransaction()
+            } finally {
+                statement.close()
+            }
         }
     }
 }

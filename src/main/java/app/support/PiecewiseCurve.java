@@ -339,7 +339,12 @@ public final class PiecewiseCurve extends Curve {
 
         if (x > segments[segments.length - 1].end) {
             final double end = segments[segments.length - 1].end;
-            return segments[segments.length - 1].interpolateX(end) + (x - end) * segments[segments.length - 1].x0;
+            if (segments[segments.length - 1].linear) {
+                return segments[segments.length - 1].interpolateX(end) + (x - end) * segments[segments.length - 1].x0;
+            } else {
+                segments[segments.length - 1].solveAngle(end);
+                return segments[segments.length - 1].pointX() + (x - end) * segments[segments.length - 1].derivX();
+            }
         }
 
         // Segments are searched in order; the first whose end is not below x owns it.
@@ -441,8 +446,8 @@ public final class PiecewiseCurve extends Curve {
                 result[1] = (float) (segments[segments.length - 1].interpolateY(segments[segments.length - 1].end) + x2 * segments[segments.length - 1].y0);
             } else {
                 segments[segments.length - 1].solveAngle(x);
-                result[0] = (float) segments[segments.length - 1].pointX();
-                result[1] = (float) segments[segments.length - 1].pointY();
+                result[0] = (float) (segments[segments.length - 1].pointX() + x2 * segments[segments.length - 1].derivX());
+                result[1] = (float) (segments[segments.length - 1].pointY() + x2 * segments[segments.length - 1].derivY());
 
             }
             return;

@@ -63,9 +63,8 @@ public final class PopularStreamersItemModel extends EpoxyModel implements com.a
             return false;
         }
         PopularStreamersItemModel that = (PopularStreamersItemModel) other;
-        // Only the nullness of performersOption and of the listener is compared, so two different
-        // non-null performers compare equal.
-        if ((performersOption == null) != (that.performersOption == null)) {
+        // performersOption is compared by value; only the nullness of the listener is compared.
+        if (performersOption != null ? !performersOption.equals(that.performersOption) : that.performersOption != null) {
             return false;
         }
         if (itemSelected != that.itemSelected) {
@@ -91,9 +90,8 @@ public final class PopularStreamersItemModel extends EpoxyModel implements com.a
                 view.setOnItemSelectedListener(listener);
             }
             PerformersOption option = this.performersOption;
-            // A non-null option replacing another non-null one is not pushed to the view, because
-            // only nullness is compared.
-            if ((option == null) != (that.performersOption == null)) {
+            // The option is pushed to the view whenever it differs by value from the previous one.
+            if (option != null ? !option.equals(that.performersOption) : that.performersOption != null) {
                 view.performersOption = option;
             }
             boolean selected = this.itemSelected;

@@ -27,9 +27,8 @@ object PopupWindowDimmer {
         val context = window.contentView.context
         val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val windowParams = container.layoutParams as WindowManager.LayoutParams
-        // This assigns the flags rather than adding to them, so dim-behind is the only flag left
-        // set.
-        windowParams.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND
+        // This adds dim-behind to the existing flags, keeping the others set.
+        windowParams.flags = windowParams.flags or WindowManager.LayoutParams.FLAG_DIM_BEHIND
         // 0 means no dimming and 1 means fully dark.
         windowParams.dimAmount = 0.6f
         wm.updateViewLayout(container, windowParams)

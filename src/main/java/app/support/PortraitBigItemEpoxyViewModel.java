@@ -46,6 +46,8 @@ public final class PortraitBigItemEpoxyViewModel extends EpoxyModel implements G
         // no observer is attached.
         if (lifecycleOwner2 != null) {
 
+            portraitBigItemEpoxyView.getVisibleFlag().removeObservers(lifecycleOwner2);
+
             portraitBigItemEpoxyView.getVisibleFlag().observe(lifecycleOwner2, new LiveDataObserver5(portraitBigItemEpoxyView, 3));
 
         }
@@ -56,6 +58,14 @@ public final class PortraitBigItemEpoxyViewModel extends EpoxyModel implements G
     public final void unbind(Object obj) {
 
         PortraitBigItemEpoxyView portraitBigItemEpoxyView = (PortraitBigItemEpoxyView) obj;
+
+        LifecycleOwner lifecycleOwner2 = portraitBigItemEpoxyView.getBookshelfUtils().getLifecycleOwner();
+
+        if (lifecycleOwner2 != null) {
+
+            portraitBigItemEpoxyView.getVisibleFlag().removeObservers(lifecycleOwner2);
+
+        }
 
     }
 

@@ -39,6 +39,7 @@ public final class PortraitSmallItemModel extends EpoxyModel implements Generate
         // nothing is attached.
         LifecycleOwner owner = view.getBookshelfUtils().getLifecycleOwner();
         if (owner != null) {
+            view.getVisibleFlag().removeObservers(owner);
             view.getVisibleFlag().observe(owner, new ChangeObserver2(view, 4));
         }
     }

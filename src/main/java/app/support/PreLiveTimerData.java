@@ -18,7 +18,8 @@ public final class PreLiveTimerData {
      * Combines all four fields that equals compares, so equal objects hash alike.
      */
     public final int hashCode() {
-        int result = this.streamerUserName.hashCode() * 31;
+        String userName = this.streamerUserName;
+        int result = (userName == null ? 0 : userName.hashCode()) * 31;
         String id = this.eventId;
         long startTime = this.eventStartTime;
         int hashCombine = CommonUtils.hashCombine(id, result, 31);

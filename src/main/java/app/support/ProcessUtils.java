@@ -19,7 +19,8 @@ public final class ProcessUtils {
     }
 
     /**
-     * True when the current process name equals the application's declared process name.
+     * True when the current process name equals the configured default process name, or else the
+     * application's declared process name.
      */
     public static boolean isMainProcess(Context context, Configuration configuration) {
         String processName;
@@ -75,7 +76,7 @@ public final class ProcessUtils {
             }
         }
 
-        String processName2 = null;
+        String processName2 = configuration.getDefaultProcessName();
         if (!TextUtils.isEmpty(processName2)) {
             res = TextUtils.equals(processName, processName2);
         } else {

@@ -31,7 +31,7 @@ public final class ProfileFetchResource extends NetworkBoundResource<ProfileMode
 
     @Override
     public final boolean shouldFetch(ProfileModel profileModel) {
-        return this.saved || profileModel != null;
+        return this.saved || profileModel == null;
     }
 
     public ProfileFetchResource(ProfileRepo profileRepo, boolean z, AppExecutors appExecutors) {

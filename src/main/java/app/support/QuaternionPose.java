@@ -186,10 +186,12 @@ public abstract class QuaternionPose {
                 }
             }
             else {
-                // Axis is reference × forward, normalized, with w = 1 + cos
+                // Axis is reference × forward, kept at its sine length, with w = 1 + cos
                 Palette axis = q.axis;
                 axis.cross(reference, forward);
+                double sin = axis.length();
                 axis.normalize();
+                axis.scale(sin);
                 Palette unitAxis = q.axis;
                 double ax = unitAxis.x;
                 q.x = ax;

@@ -28,7 +28,7 @@ public final class RecommendationArgument {
     public int hashCode() {
         // Folds in title, emptyTitle and emptyMessage with multiplier 31, the same fields equals
         // compares, so equal objects hash alike.
-        return this.emptyMessage.hashCode() + (this.title.hashCode() * 31 + this.emptyTitle.hashCode()) * 31;
+        return (this.emptyMessage == null ? 0 : this.emptyMessage.hashCode()) + ((this.title == null ? 0 : this.title.hashCode()) * 31 + (this.emptyTitle == null ? 0 : this.emptyTitle.hashCode())) * 31;
     }
 
     public String toString() {

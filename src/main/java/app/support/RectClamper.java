@@ -4,9 +4,9 @@ import android.graphics.Rect;
 
 public final class RectClamper implements RectClipper {
     public final Rect clip(int maxTop, int minBottom, Rect insetRect) {
-        if (insetRect.left < maxTop) {
+        if (insetRect.top < maxTop) {
             throw new IllegalArgumentException("top point of input rect can't be lower than minTop");
-        } else if (insetRect.right > minBottom) {
+        } else if (insetRect.bottom > minBottom) {
             throw new IllegalArgumentException("bottom point of input rect can't be bigger than maxTop");
         } else {
             // Works on a copy, so insetRect itself is never modified.

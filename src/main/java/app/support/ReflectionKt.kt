@@ -8,7 +8,7 @@ import kotlin.jvm.internal.PropertyReference1
 val factory: ReflectionFactoryBridge = try {
     // Falls back to the basic bridge if the full implementation is absent, cannot be instantiated,
     // or is not a ReflectionFactoryBridge.
-    kotlin.reflect.jvm.internal.ReflectionFactoryImpl::class.java.newInstance() as ReflectionFactoryBridge
+    Class.forName("kotlin.reflect.jvm.internal.ReflectionFactoryImpl").newInstance() as ReflectionFactoryBridge
 } catch (e: ClassCastException) {
     null
 } catch (e: ClassNotFoundException) {

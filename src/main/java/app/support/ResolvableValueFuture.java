@@ -3,9 +3,9 @@ package app.support;
 import androidx.concurrent.futures.AbstractResolvableFuture;
 
 public final class ResolvableValueFuture<V> extends AbstractResolvableFuture<V> {
-    // Always completes with the null sentinel; the given value is not stored.
+    // Completes with the given value, or with the null sentinel when the value is null.
     public final boolean complete(V value) {
-        Object nullValue = AbstractResolvableFuture.NULL;
+        Object nullValue = value == null ? AbstractResolvableFuture.NULL : value;
         // Only the first completion succeeds, and a later call returns false.
         if (!AbstractResolvableFuture.ATOMIC_HELPER.casValue(this, null, nullValue)) {
             return false;

@@ -10,7 +10,7 @@ import retrofit2.Converter;
 
 public final class ResponseBodyConverter<T> implements Converter {
     public final BodySerializer serializer;
-    public final Serializer<T> kSerializer;
+    public final KSerializer<T> kSerializer;
 
     /**
      * Only the body serializer is null-checked; the KSerializer is stored as given.

@@ -58,8 +58,9 @@ public final class ResultSetIterator<E> implements ClosingIterator<E>, Wrapper {
                     return false;
                 }
             } catch (SQLException e) {
-                // A failing next() is reported as no more rows, and the iterator stays open.
-                return false;
+                // A failing next() closes the iterator and is rethrown unchecked.
+                close();
+                throw new RuntimeException(e);
 
             }
 

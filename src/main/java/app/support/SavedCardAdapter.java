@@ -150,6 +150,10 @@ public final class SavedCardAdapter extends RecyclerView.Adapter {
                 break;
             case "JCB":
                 holder.cardTypeIcon.setImageResource(R.drawable.ic_jcb);
+                break;
+            default:
+                holder.cardTypeIcon.setImageDrawable(null);
+                break;
         }
 
         // Needs a masked card of at least 4 characters. For card type VISA and 481111******1114,

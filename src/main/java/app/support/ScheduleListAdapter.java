@@ -97,7 +97,7 @@ public final class ScheduleListAdapter extends ListAdapter {
     FrontPageScheduleEntity frontPageScheduleEntity = (FrontPageScheduleEntity) getItem(i);
     LogHub.debug("entity is live " + frontPageScheduleEntity.isPast());
     // A null or blank preview shows the filler drawable instead of loading a URL.
-    if (frontPageScheduleEntity.getPreviewImage() == null || StringUtils.isBlank(frontPageScheduleEntity.getPreviewImage())) {
+    if (frontPageScheduleEntity.getPreviewImageLandscape() == null || StringUtils.isBlank(frontPageScheduleEntity.getPreviewImageLandscape())) {
       Glide.with(scheduleViewHolder.binding.getRoot()).load(R.drawable.filler_bg).into(scheduleViewHolder.binding.liveCardBannerImage);
     } else {
       ((RequestBuilder) ((RequestBuilder) Glide.with(scheduleViewHolder.binding.getRoot()).load(Uri.parse(frontPageScheduleEntity.getPreviewImageLandscape())).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).centerInside()).into(scheduleViewHolder.binding.liveCardBannerImage);

@@ -71,6 +71,12 @@ public final class ScreenContext {
     }
 
     @Override
+    public final int hashCode() {
+        int result = this.screenName != null ? this.screenName.hashCode() : 0;
+        return 31 * result + (this.contexts != null ? this.contexts.hashCode() : 0);
+    }
+
+    @Override
     public final String toString() {
         try {
             // This falls back to the default Object string when toJson returns null or formatting

@@ -42,8 +42,14 @@ public final class SdkInstanceHolder {
 
             synchronized (SdkInstanceHolder.class) {
 
-                // Assignment and the local share one value, so the caller gets what was stored.
-                sdkInstance = SdkInstanceHolder.sdkInstance = CoreUtils.f(context);
+                sdkInstance = SdkInstanceHolder.sdkInstance;
+
+                if (sdkInstance == null) {
+
+                    // Assignment and the local share one value, so the caller gets what was stored.
+                    sdkInstance = SdkInstanceHolder.sdkInstance = CoreUtils.f(context);
+
+                }
 
             }
 

@@ -22,11 +22,10 @@ public final class SdkInstanceRegistry2 {
         controllers = new LinkedHashMap();
     }
 
-    public static PushListenerHolder getController(SdkComponents sdkInstance) {
+    public static synchronized PushListenerHolder getController(SdkComponents sdkInstance) {
         NullChecks.checkParameterNotNull(sdkInstance, "sdkInstance");
         LinkedHashMap<String, PushListenerHolder> controllers = SdkInstanceRegistry2.controllers;
-        // Only a miss takes the class lock. The second lookup inside the lock stops two threads
-        // that both missed from creating two entries.
+        // Every lookup holds the class lock, because the map is not thread-safe.
         PushListenerHolder pushListenerHolder = controllers.get(sdkInstance.sdkInstance.instanceId);
         if (pushListenerHolder == null) {
             synchronized (SdkInstanceRegistry2.class) {
@@ -42,7 +41,7 @@ public final class SdkInstanceRegistry2 {
         return pushListenerHolder;
     }
 
-    public static SdkRepository getRepository(Context context, SdkComponents sdkInstance) {
+    public static synchronized SdkRepository getRepository(Context context, SdkComponents sdkInstance) {
         NullChecks.checkParameterNotNull(context, "context");
         NullChecks.checkParameterNotNull(sdkInstance, "sdkInstance");
         LinkedHashMap<String, SdkRepository> repositories = SdkInstanceRegistry2.repositories;

@@ -25,7 +25,7 @@ public final class SectionViewHolder extends BaseViewHolder {
 		Context context = GoPlay.Companion.getAppInstance();
 		// Adding 0.5 before the int cast rounds to the nearest pixel instead of truncating; e.g.
 		// 8.6 becomes 9.
-		int spacing = (int) (GoPlay.Companion.getAppInstance().getResources().getDimension(com.telvazo.android.R.dimen.auth_dimen_4dp) * context.getResources().getDisplayMetrics().density + 0.5f);
+		int spacing = (int) (context.getResources().getDimension(com.telvazo.android.R.dimen.auth_dimen_4dp) + 0.5f);
 		this.horizontalList.addItemDecoration(new SpacingItemDecoration(spacing));
 	}
 }

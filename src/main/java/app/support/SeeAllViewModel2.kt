@@ -13,17 +13,22 @@ import kotlinx.coroutines.flow.flow
 /** The see-all grid's view model: the catalogue search, paged and kept in this view model's scope. */
 class SeeAllViewModel2(private val repo: SeeAllSearchRepo2) : ViewModel() {
 
+    private val searchFlows = HashMap<List<String?>, Flow<PagingData<BaseListItem<out RootViewProvider>>>>()
+
     /** The search's VOD and live-event results as grid items (SearchCatalogueCollector filters and maps them). */
     fun searchCatalogue(
         catalogueType: String?,
         tags: String?,
         genres: String?,
         searchType: String
-    ): Flow<PagingData<BaseListItem<out RootViewProvider>>> = flow {
-        repo.getSearchResultStream(catalogueType.orEmpty(), tags.orEmpty(), genres.orEmpty(), searchType)
-            .cachedIn(viewModelScope)
-            .collect(SearchCatalogueCollector(this))
-    }
+    ): Flow<PagingData<BaseListItem<out RootViewProvider>>> =
+        searchFlows.getOrPut(listOf(catalogueType, tags, genres, searchType)) {
+            flow {
+                repo.getSearchResultStream(catalogueType.orEmpty(), tags.orEmpty(), genres.orEmpty(), searchType)
+                    .cachedIn(viewModelScope)
+                    .collect(SearchCatalogueCollector(this))
+            }.cachedIn(viewModelScope)
+        }
 
     class ProviderFactory(private val repo: SeeAllSearchRepo2) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")

@@ -204,14 +204,11 @@ class SeeAllFragment2 : BaseFragment() {
             findNavController().navigateUp()
         }
 
-        // Retry runs the same search as the first load, starting a new collection of the catalogue
-        // flow.
+        // Retry loads the failed pages of the search again.
         binding.listSearchErrorState.setupButton(
             requireContext().getString(R.string.retry),
         ) {
-            lifecycleScope.launch {
-                search()
-            }
+            pagingGroup.pagingData.retry()
         }
 
         search()

@@ -16,7 +16,7 @@ public final class SelfHandledCampaign {
     public final String toString() {
         StringBuilder builder = AppUtils2.startStringBuilder("SelfHandledCampaign(payload=")
                 .append(payload)
-                .append(", dismissInterval");
+                .append(", dismissInterval=");
         long interval = dismissInterval;
         return CoreUtils2.appendToString(builder, interval, ')');
     }

@@ -21,6 +21,7 @@ public final class SelfHandledCampaignData extends BaseCampaignData {
         startStringBuilder.append((AccountMeta) this.accountMeta);
         startStringBuilder.append(", selfHandledCampaign=");
         startStringBuilder.append(this.selfHandledCampaign);
+        startStringBuilder.append(')');
         return startStringBuilder.toString();
     }
 }

@@ -29,7 +29,7 @@ public final class SigmoidCurve extends CurveBase {
         }
         double d3 = (d - 1.0d) * (1.0d - this.midpoint);
         double d4 = this.sharpness * (this.midpoint - d);
-        return d3 / ((1.0d - d) - d4);
+        return 1.0d + (d3 / ((1.0d - d) - d4));
     }
 
     @Override

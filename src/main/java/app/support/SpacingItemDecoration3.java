@@ -70,8 +70,8 @@ public class SpacingItemDecoration3 extends RecyclerView.ItemDecoration {
                 this.firstRowFirst = z;
                 // In the last row when the spans from this item to the end fit in one row.
                 z2 = false;
-                // Only items outside the first row are tested for the last row.
-                if (!z) {
+                // Every item is tested for the last row, including items in the first row.
+                {
                     int i5 = itemCount - 1;
                     int i6 = 0;
                     while (true) {

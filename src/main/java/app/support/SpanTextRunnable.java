@@ -77,9 +77,9 @@ public final class SpanTextRunnable implements Runnable {
             }
             // Only the part before the first match of spanableText is used.
             final String[] elements = (String[]) collection.toArray(new String[0]);
-            // Cuts spanableText.length() + 1 characters from that part, then appends two spaces
+            // Cuts up to spanableText.length() + 1 characters from that part, then appends two spaces
             // and spanableText, e.g. "Hello world" with "more" becomes "Hello   more".
-            textView.setText(elements[0].subSequence(0, elements[0].length() - (spanableText.length() + 1)) + "  " + spanableText);
+            textView.setText(elements[0].subSequence(0, Math.max(0, elements[0].length() - (spanableText.length() + 1))) + "  " + spanableText);
         }
         // Runs for trimmed and untrimmed text alike; the text is parsed as HTML, so markup is
         // rendered before the span is built.

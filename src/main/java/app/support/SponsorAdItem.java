@@ -20,6 +20,13 @@ public final class SponsorAdItem extends BaseListItem {
    public final void unbind(ListItemViewHolder holder) {
       ItemViewHolder viewHolder = (ItemViewHolder)holder;
       Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+      FrameLayout adRoot = ((SponsorViewHolder)viewHolder.binding).root;
+      for (int i = 0; i < adRoot.getChildCount(); i++) {
+         View child = adRoot.getChildAt(i);
+         if (child instanceof AdManagerAdView) {
+            ((AdManagerAdView)child).destroy();
+         }
+      }
       ((SponsorViewHolder)viewHolder.binding).root.removeAllViews();
       viewHolder.unbind();
    }

@@ -39,4 +39,8 @@ public final class AdManagerAdView extends FrameLayout {
             }
         });
     }
+
+    public void destroy() {
+        adListener = null;
+    }
 }

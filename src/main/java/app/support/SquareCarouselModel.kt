@@ -57,7 +57,9 @@ class SquareCarouselModel(items: ArrayList<ExploreEventItem>) : BaseListItem<Car
         // Maps the snapped position back into the middle of the wrapper. With middle M, snap 7 and
         // 5 items, this gives M + 2. Items must be non-empty here, since the modulo divides by
         // items.size.
-        currentPosition = wrapperAdapter.getMiddlePosition() + (snapPosition % items.size)
+        if (snapPosition != RecyclerView.NO_POSITION) {
+            currentPosition = wrapperAdapter.getMiddlePosition() + (snapPosition % items.size)
+        }
         (holder.binding as CarouselBinding).carouselRecycler.removeOnScrollListener(scrollListener)
     }
 

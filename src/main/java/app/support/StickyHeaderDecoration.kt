@@ -30,6 +30,9 @@ class StickyHeaderDecoration(callback: suspend () -> Int) : RecyclerView.ItemDec
     // the header above the first visible item must be searched again
     var searchPending = true
 
+    // first visible position used by the last search
+    private var searchedPosition = -1
+
     // set by a reset until the next draw
     var pendingReset = false
 
@@ -64,11 +67,13 @@ class StickyHeaderDecoration(callback: suspend () -> Int) : RecyclerView.ItemDec
         var nextHeader = if (isStickyHeader(firstChild, parent)) {
             position
         }
-        else if (searchPending) {
-            // The backward search runs only once per reset or scroll-up, and later frames reuse
+        else if (searchPending || position != searchedPosition) {
+            // The backward search runs once per reset, scroll-up or change of the first visible
+            // item, and later frames reuse
             // stickyPosition. For example, with first visible item 7 and headers at 0 and 4, the
             // result is 4. With no header above, the result is -1 and nothing is drawn.
             searchPending = false
+            searchedPosition = position
 
             // this will give us visible offset
             val offset = parent.getChildAdapterPosition(firstChild)

@@ -31,7 +31,7 @@ public final class TaskRunner implements Runnable {
                 db.getClass();
                 _stmt.execute();
                 _internalResult.getClass();
-                throw null;
+                break;
             case 1:
                 // The SDK keeps this step in a private lambda of NativeAppLoginMethodHandler.
                 try {

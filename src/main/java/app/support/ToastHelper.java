@@ -29,11 +29,11 @@ public final class ToastHelper {
     if ((defaultsMask & 8) != 0) iconRes = null;
 
     int maxLines;
-    // Bit 0x10 limits the text to two lines; otherwise maxLines stays 0.
+    // Bit 0x10 limits the text to two lines; otherwise the line count is unlimited.
     if ((defaultsMask & 0x10) != 0) {
       maxLines = 2;
     }else{
-      maxLines = 0;
+      maxLines = Integer.MAX_VALUE;
     }
 
     // Bit 0x20 places the toast at the top. Without it, a null location throws

@@ -29,6 +29,11 @@ public final class TypeHandlerMap implements TypeHandlerLookup {
 
    @Override
    public final TypeHandler getHandler(int key) {
+      if(this.handlers instanceof Hashtable) {
+         Hashtable table = (Hashtable)this.handlers;
+         TypeHandler found = (TypeHandler)table.get(key);
+         return found == null ? (TypeHandler)table.get(1) : found;
+      }
       TypeHandler handler = (TypeHandler)((SparseArray)this.handlers).get(key);
       // unknown keys fall back to the handler stored under 1
       return handler == null ? (TypeHandler)((SparseArray)this.handlers).get(1) : handler;

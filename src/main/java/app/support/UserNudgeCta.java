@@ -54,6 +54,6 @@ public final class UserNudgeCta {
     public int hashCode() {
         // The hash folds in text, appLink and webLink in that order. For example, hashes 1, 2 and
         // 3 give (1*31+2)*31+3 = 1026.
-        return (((this.text.hashCode() * 31) + this.appLink.hashCode()) * 31) + this.webLink.hashCode();
+        return (((java.util.Objects.hashCode(this.text) * 31) + java.util.Objects.hashCode(this.appLink)) * 31) + java.util.Objects.hashCode(this.webLink);
     }
 }

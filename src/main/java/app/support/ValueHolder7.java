@@ -22,4 +22,9 @@ public final class ValueHolder7<Value> {
         }
         return isEqual;
     }
+
+    @Override
+    public final int hashCode() {
+        return 0;
+    }
 }

@@ -1,5 +1,7 @@
 package app.support;
 
+import java.util.Arrays;
+
 /**
  * Mutable 3D vector of doubles. scale, cross, transform, normalize, set and copy change this
  * instance in place.
@@ -55,6 +57,11 @@ public final class Vector3 implements Cloneable {
             returnValue = !((vector.x != x) || (vector.y != y) || (vector.z != z));
         }
         return returnValue;
+    }
+
+    public final int hashCode() {
+        // Adding 0.0 maps -0.0 to 0.0 so the hash agrees with equals.
+        return Arrays.hashCode(new double[] {x + 0.0, y + 0.0, z + 0.0});
     }
 
     public final void scale(double f) {

@@ -66,14 +66,22 @@ class ViewClickRouter(
                                     selectedVideos.add(video)
                                 }
                             }
-                            val viewModel = offlineAssetController
-                            if (viewModel != null) {
-                                val repo = viewModel.offlineAssetRepo
-                                // The worker gets its own list, so later changes to selectedVideos
-                                // do not reach it.
-                                val videos = CopyOnWriteArrayList<Video>()
-                                videos.addAll(selectedVideos)
-                                Schedulers.io().createWorker().schedule(OfflineAssetRemovalAction(repo, videos))
+                        }
+                        val viewModel = offlineAssetController
+                        if (viewModel != null) {
+                            val repo = viewModel.offlineAssetRepo
+                            // The worker gets its own list, so later changes to selectedVideos
+                            // do not reach it.
+                            val videos = CopyOnWriteArrayList<Video>()
+                            videos.addAll(selectedVideos)
+                            val worker = Schedulers.io().createWorker()
+                            val removal = OfflineAssetRemovalAction(repo, videos)
+                            worker.schedule {
+                                try {
+                                    removal.call()
+                                } finally {
+                                    worker.unsubscribe()
+                                }
                             }
                         }
                     }

@@ -75,7 +75,9 @@ public final class VodSearchResultItem extends BaseListItem {
         // A horizontal, non-reversed layout (0 is LinearLayoutManager.HORIZONTAL), so chips scroll
         // sideways in one row.
         recyclerView.setLayoutManager(new LinearLayoutManager(vodItemBinding.getRoot().getContext(), 0, false));
-        recyclerView.addItemDecoration(new LinearSpacingDecoration(vodItemBinding.getRoot().getContext().getResources().getDimensionPixelSize(R.dimen.dimen_4dp)));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new LinearSpacingDecoration(vodItemBinding.getRoot().getContext().getResources().getDimensionPixelSize(R.dimen.dimen_4dp)));
+        }
         // A new adapter on each bind, so chips from a recycled row are not carried over.
         GroupAdapter<ListItemViewHolder> listAdapterImpl = new GroupAdapter<>();
         listAdapterImpl.add(itemGroup);

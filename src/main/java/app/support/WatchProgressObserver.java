@@ -29,7 +29,7 @@ public final class WatchProgressObserver implements ValueObserver {
         // Integer.parseInt throws NumberFormatException if watchedTill is not an integer string; a
         // null detail counts as zero watched.
         int watchedDuration;
-        if (watchDetail != null) {
+        if (watchDetail != null && watchDetail.getWatchedTill() != null) {
             watchedDuration = Integer.parseInt(watchDetail.getWatchedTill());
         } else {
             watchedDuration = 0;

@@ -31,8 +31,8 @@ public final class WatchReportRepo {
 
     public final String formatTimestamp(long timestampMillis) {
         // A new formatter is built on every call, so no SimpleDateFormat instance is shared
-        // between threads; its digits follow the default locale.
-        SimpleDateFormat dateFormat = new SimpleDateFormat(this.dateFormatPattern, Locale.getDefault());
+        // between threads; its digits are always ASCII, whatever the default locale.
+        SimpleDateFormat dateFormat = new SimpleDateFormat(this.dateFormatPattern, Locale.US);
         dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         String formatted = dateFormat.format(new Date(timestampMillis));
         NullChecks.checkExpressionNotNull(formatted, "dateFormat.format(Date(timestampMillis))");

@@ -28,8 +28,9 @@ public final class WaveCurve {
         this.values = Arrays.copyOf(this.values, length);
         this.slopes = new double[length];
         double[] dArr = this.positions;
-        // Only positions is moved here: entries from the insertion index shift one slot right.
+        // Positions and values are moved here: entries from the insertion index shift one slot right.
         System.arraycopy(dArr, binarySearch, dArr, binarySearch + 1, (length - binarySearch) - 1);
+        System.arraycopy(this.values, binarySearch, this.values, binarySearch + 1, (length - binarySearch) - 1);
         this.positions[binarySearch] = d;
         this.values[binarySearch] = f;
     }

@@ -36,10 +36,9 @@ public final class WebClientImpl extends WebViewClient {
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        // This overload always returns false, so the WebView also loads the URL even after
-        // handleUrlOverride launched an activity for it.
-        handleUrlOverrideRequest(view, request);
-        return false;
+        // In this overload too, returning true stops the WebView from loading a URL that was
+        // handed to another app.
+        return handleUrlOverrideRequest(view, request);
     }
 
     @Override
@@ -95,8 +94,8 @@ public final class WebClientImpl extends WebViewClient {
     @TargetApi(21)
     public final boolean handleUrlOverrideRequest(WebView webView, WebResourceRequest webResourceRequest) {
         if (webResourceRequest != null) {
-            // The hand-off result is ignored here; false is returned regardless.
-            handleUrlOverride(webView, webResourceRequest.getUrl().toString());
+            // The hand-off result is returned to the caller.
+            return handleUrlOverride(webView, webResourceRequest.getUrl().toString());
         }
         return false;
     }

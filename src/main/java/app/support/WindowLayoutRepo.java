@@ -71,6 +71,7 @@ public final class WindowLayoutRepo implements WindowLayoutProvider {
             if (activity == null) {
                 return;
             }
+            this.callbackActivities.remove(callback);
             LayoutConsumer layoutConsumer = this.activityConsumers.get(activity);
             if (layoutConsumer == null) {
                 return;
@@ -79,6 +80,7 @@ public final class WindowLayoutRepo implements WindowLayoutProvider {
             // Once the last callback is gone, the component stops delivering to this consumer.
             if (layoutConsumer.isEmpty()) {
                 this.component.removeWindowLayoutInfoListener(layoutConsumer);
+                this.activityConsumers.remove(activity);
             }
             UnitValue unitValue = UnitValue.instance;
         } finally {

@@ -184,7 +184,7 @@ class PurchaseFragment : BaseFragment() {
     val process = deepLinkItems.map { item ->
       val availableKeys = item.availableLanguages
       val languageKey =
-          availableKeys.findLast { StringUtils.matchesLanguage(it, locale) } ?: availableKeys.first()
+          availableKeys.find { StringUtils.matchesLanguage(it, locale) } ?: availableKeys.first()
 
       // Missing content for the key gives an empty title and a null description.
       val content = item.contents[languageKey] as SectionDetails.DeepLinkContent?

@@ -70,7 +70,8 @@ public final class j54 implements WindowLayoutProvider {
 
   @Override
   public final void addCallback(f70<WindowLayoutData> callback) {
-    synchronized (lock) {
+    lock.lock();
+    try {
       if (sidecar != null) {
         List<ListenerRegistration> removed = new ArrayList<>();
         for (ListenerRegistration registration : listeners) {
@@ -106,6 +107,8 @@ public final class j54 implements WindowLayoutProvider {
 
         UnitValue unit = UnitValue.instance;
       }
+    } finally {
+      lock.unlock();
     }
   }
 

@@ -80,7 +80,7 @@ public class CircleInitialsView extends FrameLayout {
          if (value.length() <= 2) {
             return value;
          } else {
-            String[] words = value.split(" ");
+            String[] words = value.trim().split(" +");
             String first = String.valueOf(words[0].charAt(0));
             if (words.length >= 2) {
                value = StringFormats.startStringBuilder(first).append(String.valueOf(words[1].charAt(0))).toString();

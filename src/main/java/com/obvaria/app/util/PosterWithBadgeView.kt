@@ -27,6 +27,7 @@ class PosterWithBadgeView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyle) {
     lateinit var bookshelfUtils: BookshelfUtils
     @JvmField var sponsorBadgeShown = false
+    private var removeBadgeObserver: (() -> Unit)? = null
 
     private val feedItemImage: DescriptionImageView
     @JvmField val badgeImage: AppCompatImageView
@@ -118,15 +119,20 @@ class PosterWithBadgeView @JvmOverloads constructor(
         // This must be assigned before any showBadge call, because reading an unset lateinit field
         // throws.
         this.bookshelfUtils = bookshelfUtils
+        removeBadgeObserver?.invoke()
+        removeBadgeObserver = null
         applyBadgeConstraints(aspectRatio)
 
         (bookshelfUtils.stateMap["ProfileViewModel"] as? ProfileViewModel)?.let { profileViewModel ->
             val badgeList = item.asset.badgeList
             bookshelfUtils.lifecycleOwner?.let { lifecycleOwner ->
-                profileViewModel.profileRepo.profileLiveData.observe(
+                val liveData = profileViewModel.profileRepo.profileLiveData
+                val observer = BadgeObserver(this, badgeList, aspectRatio)
+                liveData.observe(
                     lifecycleOwner,
-                    BadgeObserver(this, badgeList, aspectRatio)
+                    observer
                 )
+                removeBadgeObserver = { liveData.removeObserver(observer) }
             }
         }
     }

@@ -173,6 +173,20 @@ class AlohaAlert : FrameLayout {
   }
 
   /**
+   * The accessibility listener is registered again when the view is attached after a detach.
+   */
+  override fun onAttachedToWindow() {
+    super.onAttachedToWindow()
+    val accessibilityManager = context.getSystemService(Context.ACCESSIBILITY_SERVICE)
+        as AccessibilityManager?
+
+    listener?.let { listener ->
+      accessibilityManager?.addAccessibilityStateChangeListener(listener)
+    }
+    updateAlertParentLayoutListeners()
+  }
+
+  /**
    * The accessibility listener and any pending runnables are removed so nothing runs on the
    * detached view.
    */

@@ -487,9 +487,11 @@ class AlohaRibbonBadge @JvmOverloads constructor(
         valueAnimator?.run {
             if (isStarted) {
                 // Listeners are removed before cancel because cancel fires onAnimationEnd, which
-                // would otherwise schedule another run.
+                // would otherwise schedule another run. They are added back afterwards.
+                val savedListeners = listeners?.toList()
                 removeAllListeners()
                 cancel()
+                savedListeners?.forEach { addListener(it) }
             }
         }
     }
@@ -498,6 +500,7 @@ class AlohaRibbonBadge @JvmOverloads constructor(
         // isStarted is read before cancel, so a running shimmer keeps running on the new animator.
         val started = valueAnimator?.let { previous ->
             previous.isStarted.also {
+                previous.removeAllListeners()
                 previous.cancel()
                 previous.removeAllUpdateListeners()
             }

@@ -97,12 +97,12 @@ class AlohaBottomNavigation @JvmOverloads constructor(
      * @param tabsData Static data to be added as tabs items
      */
     fun addTabs(tabsData: ArrayList<TabData>) {
-        // Stored before the size check, so a rejected list still replaces the stored tab data.
-        this.tabData = tabsData
         // Only 2 to 5 tabs are accepted; anything else throws and no tab views are rebuilt.
         if (tabsData.size > 5 || tabsData.size < 2) {
             throw IllegalArgumentException("Minimum 2 and maximum 5 tabs allowed")
         } else {
+            // Stored only after the size check, so a rejected list leaves the stored tab data.
+            this.tabData = tabsData
             var binding = AsphaltAlohaBottomNavigationBinding
                 .bind(findViewById(R.id.bottom_navigation_container))
             val inflater = LayoutInflater.from(context)
@@ -128,6 +128,10 @@ class AlohaBottomNavigation @JvmOverloads constructor(
             }
             // This re-selects the stored index, which is 0 on first use. Because it equals
             // selectedTab, listeners get onTabReselected rather than onTabSelected.
+            // A stored index beyond the new tab count falls back to 0.
+            if (selectedTab >= tabData.size) {
+                selectedTab = 0
+            }
             setSelectedTab(selectedTab)
             AlohaLogging.i(TAG, "No. of tabs added = ${tabData.size}")
         }
@@ -148,9 +152,12 @@ class AlohaBottomNavigation @JvmOverloads constructor(
                 }
                 MotionEvent.ACTION_UP -> {
                     upAnimation(tabView)
-                    // Every UP fires the click. Whether the finger is still inside the tab is not
-                    // checked here.
-                    tabView.performClick()
+                    // UP fires the click only when the finger is still inside the tab.
+                    if (event.x >= 0 && event.x < tabView.width &&
+                        event.y >= 0 && event.y < tabView.height
+                    ) {
+                        tabView.performClick()
+                    }
                     true
                 }
                 else ->

@@ -143,10 +143,7 @@ class AlohaContextualButton @JvmOverloads @Throws(ColorTokenException::class) co
         updateMargins(subTitleText = subTitle)
 
         // Set loading bar attributes
-        setLoadingBarAttributes(AlohaAttributeManager.getColorFromAttribute(
-                context = context,
-                attr = R.attr.fill_background_primary
-        ))
+        setLoadingBarAttributes(R.attr.fill_background_primary)
 
         // The loader is started before recycle(), and the attribute values have already been read
         // into locals.
@@ -422,6 +419,7 @@ class AlohaContextualButton @JvmOverloads @Throws(ColorTokenException::class) co
 
     private fun hideSubtitle() {
         removeCallbacks(subTitleRunnable)
+        binding.tvSubtitleSwitcher.setCurrentText("")
         binding.tvSubtitleSwitcher.makeGone()
     }
 

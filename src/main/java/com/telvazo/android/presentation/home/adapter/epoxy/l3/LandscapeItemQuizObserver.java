@@ -113,7 +113,11 @@ public final class LandscapeItemQuizObserver implements ValueObserver {
                     // The finished flag is cleared before the new countdown starts, so it does not
                     // carry over from the previous question.
                     questionViewModel.enabled = false;
+                    if (questionViewModel.timer != null) {
+                        questionViewModel.timer.cancel();
+                    }
                     CountDownTimer countDownTimer = new ProgressCountdownTimer(questionViewModel, durationMillis);
+                    questionViewModel.timer = countDownTimer;
                     countDownTimer.start();
                     LiveStreamViewModel liveStreamViewModel = liveStreamQuestionFragment.activityViewModel;
                     // The event is tracked only when both the stream data and the chatErrorEvent

@@ -121,6 +121,11 @@ public final class CarouselFeedEpoxyModel extends EpoxyModel implements Generate
         CacheHelper layoutConfig = carouselFeedEpoxyView.getBookshelfUtils().cacheHelper;
         Boolean enabled = Boolean.TRUE;
         int itemSpacing = carouselFeedEpoxyView.itemSpacing;
+        for (int i = recyclerView.getItemDecorationCount() - 1; i >= 0; i--) {
+            if (recyclerView.getItemDecorationAt(i) instanceof CircleIndicatorDecoration) {
+                recyclerView.removeItemDecorationAt(i);
+            }
+        }
         recyclerView.addItemDecoration(new CircleIndicatorDecoration(layoutConfig, enabled, itemSpacing));
         List<Asset> assetList = carouselFeedEpoxyView.getContainerModel().container.getData().getAssetList();
         Container container = carouselFeedEpoxyView.getContainerModel().container;

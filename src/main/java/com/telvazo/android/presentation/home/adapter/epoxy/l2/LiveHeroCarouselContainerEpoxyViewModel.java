@@ -123,6 +123,11 @@ public final class LiveHeroCarouselContainerEpoxyViewModel extends EpoxyModel im
         // line runs on the same list.
         liveHeroCarouselContainerEpoxyView.recyclerView.setOnFlingListener(null);
         new PagerSnapHelper().attachToRecyclerView(liveHeroCarouselContainerEpoxyView.recyclerView);
+        for (int i = liveHeroCarouselContainerEpoxyView.recyclerView.getItemDecorationCount() - 1; i >= 0; i--) {
+            if (liveHeroCarouselContainerEpoxyView.recyclerView.getItemDecorationAt(i) instanceof DotsIndicatorDecoration) {
+                liveHeroCarouselContainerEpoxyView.recyclerView.removeItemDecorationAt(i);
+            }
+        }
         // Builds a new indicator decoration on every call from the view's cacheHelper and
         // indicatorSpacing.
         liveHeroCarouselContainerEpoxyView.recyclerView.addItemDecoration(new DotsIndicatorDecoration(liveHeroCarouselContainerEpoxyView.getBookshelfUtils().cacheHelper, Boolean.FALSE, liveHeroCarouselContainerEpoxyView.indicatorSpacing));

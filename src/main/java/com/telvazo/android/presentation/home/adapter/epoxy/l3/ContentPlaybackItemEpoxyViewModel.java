@@ -52,6 +52,7 @@ public final class ContentPlaybackItemEpoxyViewModel extends com.airbnb.epoxy.Ep
         LifecycleOwner lifecycleOwner = view.getBookshelfUtils().getLifecycleOwner();
         if (lifecycleOwner != null) {
             ContentPlaybackFeedItemObserver renderFeedItem = new ContentPlaybackFeedItemObserver(view);
+            view.getPlaybackFlag().removeObservers(lifecycleOwner);
             view.getPlaybackFlag().observe(lifecycleOwner, renderFeedItem::invoke);
         }
     }

@@ -46,6 +46,7 @@ public final class LandscapeScaledItemEpoxyViewModel extends EpoxyModel implemen
         // field. With no owner, stateFlag is not observed.
         LifecycleOwner lifecycleOwner = landscapeScaledItemEpoxyView.getBookshelfUtils().getLifecycleOwner();
         if (lifecycleOwner != null) {
+            landscapeScaledItemEpoxyView.getStateFlag().removeObservers(lifecycleOwner);
             landscapeScaledItemEpoxyView.getStateFlag().observe(lifecycleOwner, new LandscapeItemQuizObserver(landscapeScaledItemEpoxyView, 0));
         }
     }

@@ -36,6 +36,7 @@ public final class LandscapeSmallItemEpoxyViewModel extends EpoxyModel implement
 
         // Without a lifecycle owner, no observer is attached to attachedEvent.
         if (lifecycleOwner != null) {
+            view.getOnAttached().removeObservers(lifecycleOwner);
             view.getOnAttached().observe(lifecycleOwner, new ChangeObserver(view, 2));
         }
     }

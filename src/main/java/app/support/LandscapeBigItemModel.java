@@ -78,6 +78,7 @@ public final class LandscapeBigItemModel extends EpoxyModel
         // lifecycle owner.
         LifecycleOwner lifecycleOwner = object.getBookshelfUtils().getLifecycleOwner();
         if (lifecycleOwner != null) {
+            object.getStateFlag().removeObservers(lifecycleOwner);
             object.getStateFlag().observe(lifecycleOwner, new StateChangeHandler(object, 1));
         }
     }

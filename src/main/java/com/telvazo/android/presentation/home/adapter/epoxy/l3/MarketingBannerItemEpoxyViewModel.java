@@ -63,6 +63,7 @@ public final class MarketingBannerItemEpoxyViewModel extends EpoxyModel implemen
         // untouched.
         LifecycleOwner lifecycleOwner = marketingBannerItemEpoxyView.getBookshelfUtils().getLifecycleOwner();
         if (lifecycleOwner != null) {
+            marketingBannerItemEpoxyView.visibilitySubject.removeObservers(lifecycleOwner);
             marketingBannerItemEpoxyView.visibilitySubject.observe(lifecycleOwner, new MarketingRentalsObserver(marketingBannerItemEpoxyView, 0));
         }
     }

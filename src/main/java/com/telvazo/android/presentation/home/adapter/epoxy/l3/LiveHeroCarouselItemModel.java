@@ -50,6 +50,7 @@ public final class LiveHeroCarouselItemModel extends com.airbnb.epoxy.EpoxyModel
         // owner, no observer is attached.
         LifecycleOwner lifecycleOwner = view.getBookshelfUtils().getLifecycleOwner();
         if (lifecycleOwner != null) {
+            view.getVisibilitySubject().removeObservers(lifecycleOwner);
             view.getVisibilitySubject().observe(lifecycleOwner, new LiveDataObserver3(view, 2));
         }
     }

@@ -65,4 +65,24 @@ class LiveQuizTest {
         screen.pause().stop().destroy()
         Thread.sleep(500)
     }
+
+    @Test
+    fun earlyResultStaysForItsOwnTimer() {
+        val screen = SwipeLiveTest.open("https://media.example/live/e2")
+        SignedIn.await { SwipeLiveTest.stream(screen.get(), 0) != null }
+        val quiz = screen.get().supportFragmentManager.findFragment(LiveStreamQuestionFragment::class.java)!!
+        SignedIn.await { host("") == 200 }
+        SignedIn.await { SignedIn.texts(quiz.binding.listView).contains("Bandung") }
+        quiz.binding.listView.children.first { SignedIn.texts(it) == listOf("Jakarta") }.performClick()
+        SignedIn.await { quiz.questionViewModel.chosenAnswers["q1"] == "c1" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertEquals(200, host("/result"))
+        val correct = quiz.getString(R.string.quiz_correct)
+        SignedIn.await { SignedIn.texts(quiz.binding.errorContainer).contains(correct) }
+        // The question's 10 s have run out by now, the result's own 10 s not yet.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
+        assertTrue(SignedIn.texts(quiz.binding.errorContainer).toString(), SignedIn.texts(quiz.binding.errorContainer).contains(correct))
+        screen.pause().stop().destroy()
+        Thread.sleep(500)
+    }
 }

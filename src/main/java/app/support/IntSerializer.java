@@ -15,7 +15,7 @@ public final class IntSerializer implements KSerializer {
     @Override
     public final Object deserialize(Decoder decoder) {
         Intrinsics.f(decoder, "decoder");
-        return Integer.valueOf(decoder.h());
+        return Integer.valueOf(decoder.decodeInt());
     }
 
     @Override
@@ -28,6 +28,6 @@ public final class IntSerializer implements KSerializer {
         // The cast comes before the encoder check, so a null or non-Number obj fails here first.
         int intValue = ((Number) obj).intValue();
         Intrinsics.f(encoder, "encoder");
-        encoder.a0(intValue);
+        encoder.encodeInt(intValue);
     }
 }

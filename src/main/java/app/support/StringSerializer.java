@@ -16,7 +16,7 @@ public final class StringSerializer implements KSerializer {
 
     public final Object deserialize(Decoder decoder) {
         Checks.checkParameterNotNull(decoder, "decoder");
-        return decoder.U();
+        return decoder.decodeString();
     }
 
     public final SerialDescriptor getDescriptor() {

@@ -18,7 +18,7 @@ public final class ByteSerializer implements KSerializer {
     public Object deserialize(Decoder decoder) {
         Intrinsics.checkNotNullParameter(decoder, "decoder");
         // The decoded primitive byte is boxed to a Byte for the untyped interface.
-        return Byte.valueOf(decoder.e0());
+        return Byte.valueOf(decoder.decodeByte());
     }
 
     @Override
@@ -27,6 +27,6 @@ public final class ByteSerializer implements KSerializer {
         // eight bits.
         byte b = ((Number) value).byteValue();
         Intrinsics.checkNotNullParameter(encoder, "encoder");
-        encoder.f(b);
+        encoder.encodeByte(b);
     }
 }

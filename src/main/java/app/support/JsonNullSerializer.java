@@ -22,14 +22,14 @@ public final class JsonNullSerializer implements KSerializer {
    @Override
    public final Object deserialize(Decoder decoder) {
       Logger5.checkDecoder(decoder);
-      decoder.j();
+      decoder.decodeNull();
       return JsonNullValue.INSTANCE;
    }
 
    @Override
    public final void serialize(Encoder encoder, Object value) {
       Logger5.checkEncoder(encoder);
-      encoder.B();
+      encoder.encodeNull();
    }
 
    @Override

@@ -46,11 +46,11 @@ public final class NullableSerializer<T> implements KSerializer<T> {
         // Null and non-null take separate encoder paths, so the wrapped serializer never receives
         // null.
         if (t != null) {
-            encoder.T();
-            encoder.O(this.serializer, t);
+            encoder.encodeNotNullMark();
+            encoder.encodeSerializableValue(this.serializer, t);
             return;
         }
-        encoder.B();
+        encoder.encodeNull();
     }
 
     @Override
@@ -58,10 +58,10 @@ public final class NullableSerializer<T> implements KSerializer<T> {
         Intrinsics.checkNotNullParameter(decoder, "decoder");
         // Only a true check reaches the wrapped serializer; otherwise this returns null after one
         // more decoder call.
-        if (decoder.Y()) {
-            return (T) decoder.x(this.serializer);
+        if (decoder.decodeNotNullMark()) {
+            return (T) decoder.decodeSerializableValue(this.serializer);
         }
-        decoder.j();
+        decoder.decodeNull();
         return null;
     }
 }

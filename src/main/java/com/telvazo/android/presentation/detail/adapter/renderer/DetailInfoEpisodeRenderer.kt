@@ -72,7 +72,7 @@ class DetailInfoEpisodeRenderer : BookshelfItemBinder<EpisodeItem, EpisodeViewHo
         val episodes : Episodes = item.episode.episode
         holder.itemView.findViewById<TextView>(R.id.tvEpisodeTitle).text = episodes.title
         // An empty or null description hides the view rather than showing blank space.
-        if (!episodes.desc.isNullOrEmpty()) { holder.itemView.findViewById<TextView>(R.id.tvEpisodeDesc).text = episodes.desc }
+        if (!episodes.desc.isNullOrEmpty()) { holder.itemView.findViewById<TextView>(R.id.tvEpisodeDesc).text = episodes.desc; holder.itemView.findViewById<TextView>(R.id.tvEpisodeDesc).visibility = View.VISIBLE }
         else { holder.itemView.findViewById<TextView>(R.id.tvEpisodeDesc).visibility = View.GONE }
         holder.itemView.findViewById<TextView>(R.id.tvEpisodeDur).text = episodes.duration
 

@@ -89,9 +89,9 @@ abstract class EventItem<T : RootViewProvider>(
             FormattingKt.clearTimeOfDay(this)
         }
 
-        // TimeUnit.convert truncates toward zero.
+        // Rounded to whole days, so a 23 or 25 hour day across a daylight-saving change counts 1.
         val diffDays = scheduleCal.timeInMillis - serverCal.timeInMillis
-        TimeUnit.DAYS.convert(diffDays, TimeUnit.MILLISECONDS)
+        Math.round(diffDays / TimeUnit.DAYS.toMillis(1).toDouble())
     }
 
     // Local time at which the event starts, shifted by the offset between server and schedule dates

@@ -97,7 +97,7 @@ class PortraitItem(
         calendarStart[Calendar.HOUR_OF_DAY] = 0
 
         val dayDifferenceMillis = calendarStart.timeInMillis - calendarToday.timeInMillis
-        dayDelta = TimeUnit.DAYS.convert(dayDifferenceMillis, TimeUnit.MILLISECONDS)
+        dayDelta = Math.round(dayDifferenceMillis / TimeUnit.DAYS.toMillis(1).toDouble())
         // This places the start on the device clock, fixed at construction. For example, device
         // time 09:00:00 plus an offset of 1,800,000 ms gives a countdown end of 09:30:00 device
         // time.

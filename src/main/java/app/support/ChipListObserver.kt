@@ -19,6 +19,7 @@ class ChipListObserver(
     val trailerProvider: Ref.ObjectRef<Any?>,
     val chipList: Ref.ObjectRef<Any?>
 ) : Observer2<Any?> {
+    private var currentObserver: ContentTypeObserver? = null
 
     override fun onChanged(data: Any?) {
         data as MediaDetail
@@ -54,9 +55,12 @@ class ChipListObserver(
             val detailId = fragment.detailId
             if (detailId != null) {
                 fragment.viewModel.contentTypeLiveData.value?.let { contentType ->
+                    val observer = ContentTypeObserver(fragment, contentType, detailId, data, listOf<Any>())
+                    currentObserver?.let { fragment.viewModel.contentTypeLiveData.removeObserver(it) }
+                    currentObserver = observer
                     fragment.viewModel.contentTypeLiveData.observe(
                         fragment.viewLifecycleOwner,
-                        ContentTypeObserver(fragment, contentType, detailId, data, listOf<Any>())
+                        observer
                     )
                 }
             }

@@ -23,8 +23,8 @@ import com.telvazo.common.ext.addSingleClickListener
 import com.telvazo.common.ext.observeField
 
 /**
- * Binder for view type 5. createViewHolder must run before bind, because bind reads the two
- * lateinit fields set there; reading them earlier throws UninitializedPropertyAccessException.
+ * Binder for view type 5. The two lateinit fields are set by createViewHolder and again by bind,
+ * from the holder it binds.
  */
 class ItemVideoCardRenderer : BookshelfItemBinder<ListItem, BindableViewHolder> {
     lateinit var layoutRowVideoCardBinding: CardBinding
@@ -47,6 +47,8 @@ class ItemVideoCardRenderer : BookshelfItemBinder<ListItem, BindableViewHolder> 
             // Only the first inner item is shown, and it must be an AssetItem or the cast throws.
             val item1 = navItem[0] as AssetItem
             val binding = viewHolder.binding
+            layoutRowVideoCardBinding = binding
+            thumbnailImageView = binding.posterView.findViewById(R.id.feed_item_image)
             binding.posterView.bindItem(item1 , utils,5)
             // requestManager must be set, or !! throws NullPointerException.
             utils.requestManager!!

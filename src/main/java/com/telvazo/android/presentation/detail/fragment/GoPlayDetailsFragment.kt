@@ -559,8 +559,8 @@ class GoPlayDetailsFragment : BaseFragment(), DetailInfoActionContract,
                     requireView().findViewById<View>(R.id.pb_play_text).visibility = View.GONE
                     if (perComplete < 95) {
                         requireView().findViewById<View>(R.id.playProgressContainer).visibility = View.VISIBLE
-                        requireView().findViewById<ProgressBar>(R.id.progressLine).progress = watchSec.toInt()
                         requireView().findViewById<ProgressBar>(R.id.progressLine).max = duration.toInt()
+                        requireView().findViewById<ProgressBar>(R.id.progressLine).progress = watchSec.toInt()
                         requireView().findViewById<TextView>(R.id.tvProgressTxt).text =
                             String.format(resources.getString(R.string.left),
                                 (duration - watchSec).toInt().formatDuration()

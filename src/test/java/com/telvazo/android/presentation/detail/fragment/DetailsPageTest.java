@@ -28,6 +28,8 @@ import com.telvazo.android.R;
 import com.telvazo.android.ShadowCastContext;
 import com.telvazo.android.SignedIn;
 import com.telvazo.android.auth.ui.AuthenticationActivity;
+import com.telvazo.android.data.db.GoPlayDB;
+import com.telvazo.android.data.models.video.WatchDetail;
 import com.telvazo.android.data.repo.offline.OfflineAssetRepo;
 import com.telvazo.android.presentation.home.activity.HomeActivity2;
 import com.telvazo.android.presentation.video.activity.GoVideoPlayerActivity;
@@ -37,6 +39,7 @@ import com.telvazo.android.presentation.vod.activity.GoPlayVodActivity;
 
 import java.lang.reflect.Constructor;
 import java.time.Duration;
+import java.util.concurrent.Executors;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -117,6 +120,15 @@ public class DetailsPageTest {
         TextView title = details.requireView().findViewById(R.id.detail_title_text);
         assertEquals("Langit Senja", title.getText().toString());
         assertTrue(hasText(details.requireView(), "Seorang fotografer kembali"));
+    }
+
+    /** A title watched halfway shows how far it was watched, out of its length. */
+    @Test
+    public void watchedTitleShowsItsProgress() throws Exception {
+        Executors.newSingleThreadExecutor().submit(() -> GoPlayDB.instanceProvider.getInstance(GoPlay.instance).eventDao().insert(new WatchDetail("vod-1001", "3060", false, false, 0L, null, 0L, false, 0L, 0L))).get();
+        GoPlayDetailsFragment2 details = openDetails("vod-1001", "svod");
+        SignedIn.await(() -> details.binding.detailsInfo.watchProgress.getMax() == 6120);
+        assertEquals(3060, details.binding.detailsInfo.watchProgress.getProgress());
     }
 
     /** A series' link opens its details page in the home screen, where the manifest sends it, with a row for each episode of its season; an episode's row plays it (job 17). */

@@ -23,6 +23,7 @@ import com.telvazo.live.legacy.R;
 import com.telvazo.live.legacy.deeplinkdispatch.DeeplinkDispatcherActivity;
 import com.telvazo.live.legacy.features.home.LiveHomeActivity;
 import com.telvazo.live.legacy.features.livecontainer.LiveHostActivity;
+import com.telvazo.live.legacy.features.swipe.SwipeHostActivity;
 import com.telvazo.profile.model.EventDetails;
 
 import org.junit.Before;
@@ -106,5 +107,17 @@ public class EventWaitingRoomTest {
         EventDetails ticket = AuthSession.profile.getValue().getEventDetails().get(0);
         assertEquals("e1 LOKET-E1 BC-0001", ticket.getEventId() + " " + ticket.getVoucherId() + " " + ticket.getBarcodeId());
         assertEquals("BC-0001", signedIn.backend.accounts.user("c1001").getAsJsonArray("event_details").get(0).getAsJsonObject().get("barcode_id").getAsString());
+    }
+
+    /** A started event's page hands over to its live stream; a finished one stays and says it has ended. */
+    @Test
+    public void startedEventOpensItsStreamAndFinishedOneSaysItEnded() throws Exception {
+        open("goplay://loket-live?eid=e2");
+        Intent[] live = new Intent[1];
+        SignedIn.await(() -> (live[0] = next()) != null);
+        assertEquals(SwipeHostActivity.class.getName(), live[0].getComponent().getClassName());
+        EventDetailsAndWaitingRoomFragment finished = open("goplay://loket-live?eid=e3");
+        SignedIn.await(() -> finished.binding.hostLabel.getText().length() > 0);
+        assertEquals(finished.getString(R.string.stream_already_finish), finished.binding.hostLabel.getText().toString());
     }
 }

@@ -55,6 +55,12 @@ public class PushTokenTest {
         assertEquals("c1001", device.get("customer_id").getAsString());
     }
 
+    /** A device without an Android id still gets a device id (a UUID) to register its token under. */
+    @Test
+    public void deviceWithoutAndroidIdGetsAnId() {
+        assertEquals(36, new DeviceIdProvider(GoPlay.instance).deviceId.length());
+    }
+
     @Test
     public void blankTokenIsRefused() {
         GcmTokenResponse response = GoPlay.instance.appComponent.profileRepo().setCustomerFCMToken(" ").toBlocking().first();

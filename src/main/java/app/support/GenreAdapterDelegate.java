@@ -1,6 +1,7 @@
 package app.support;
 
 import androidx.core.content.ContextCompat;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -22,7 +23,7 @@ public final class GenreAdapterDelegate implements BookshelfItemBinder {
         Intrinsics.checkNotNullParameter(genreViewHolder, "holder");
         Intrinsics.checkNotNullParameter(bookshelfUtils, "utils");
         // The URL is changed in place on the item, so the listener below reads the extended value.
-        String titleSuffix = "&title=" + genreItem.genre.getTitle();
+        String titleSuffix = "&title=" + Uri.encode(genreItem.genre.getTitle());
         if (genreItem.cta == null || !genreItem.cta.endsWith(titleSuffix)) {
             genreItem.cta = genreItem.cta + titleSuffix;
         }

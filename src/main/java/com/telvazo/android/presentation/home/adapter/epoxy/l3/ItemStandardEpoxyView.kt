@@ -1,6 +1,7 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l3
 
 import android.content.Context
+import android.net.Uri
 import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
@@ -111,7 +112,7 @@ class ItemStandardEpoxyView @JvmOverloads constructor(context: Context, attrs: A
                 renderPoster()
                 // asset.cta is rebuilt from assetModel.cta on each render, so the title suffix
                 // does not pile up across renders.
-                assetModel.asset.cta = assetModel.cta.plus("?title=${assetModel.title}")
+                assetModel.asset.cta = assetModel.cta.plus("?title=${Uri.encode(assetModel.title)}")
             } else {
                 cwControlsLayout.visibility = View.GONE
                 renderPoster()

@@ -159,7 +159,6 @@ class HomeFeedMainEpoxyController(
    * The "landscape_small" branch adds the header before calling this.
    */
   private fun addLandscapeSmallFeed(containerModel: ContainerItem, feedPosition: Int) {
-    val context = GoPlay.getAppContext()
     EpoxyLandscapeSmallCarouselModel()
       .apply {
         id("CarouselLandscapeSmall_$feedPosition")
@@ -169,8 +168,7 @@ class HomeFeedMainEpoxyController(
         padding(
           Carousel.Padding(
             GoPlay.getAppContext().resources.getDimension(R.dimen.auth_dimen_16dp).toInt(),
-            (GoPlay.getAppContext().resources.getDimension(R.dimen.auth_dimen_4dp) *
-              context.resources.displayMetrics.density + 0.5f).toInt()
+            (GoPlay.getAppContext().resources.getDimension(R.dimen.auth_dimen_4dp) + 0.5f).toInt()
           )
         )
         feedPosition(feedPosition.toString())
@@ -369,7 +367,6 @@ class HomeFeedMainEpoxyController(
    * each child also gets the content database.
    */
   private fun addStandardFeed(containerModel: ContainerItem, feedPosition: Int) {
-    val context = GoPlay.getAppContext()
     EpoxyStandardCarouselModel()
       .apply {
         id("CarouselStandard_$feedPosition")
@@ -381,8 +378,7 @@ class HomeFeedMainEpoxyController(
               .resources
               .getDimension(R.dimen.auth_dimen_16dp)
               .toInt(),
-            (GoPlay.getAppContext().resources.getDimension(R.dimen.auth_dimen_4dp) *
-              context.resources.displayMetrics.density + .5f).toInt()
+            (GoPlay.getAppContext().resources.getDimension(R.dimen.auth_dimen_4dp) + .5f).toInt()
           )
         )
         setFeedPosition(feedPosition.toString())

@@ -70,13 +70,9 @@ class ContentPlaybackFeedEpoxyView @JvmOverloads constructor(
         titleView = findViewById(R.id.title)
         anchorButton = findViewById(R.id.anchor_button)
 
-        // getDimension already returns pixels, and this multiplies by density again. For example,
-        // an 8 px dimension at density 2 gives 16.
-        val density = GoPlay.getInstance().resources.getDimension(R.dimen.auth_dimen_4dp) * GoPlay.getInstance().resources.displayMetrics.density
-
         // Adding 0.5 before truncating rounds a non-negative value to the nearest integer: 16.4
         // gives 16 and 16.6 gives 17.
-        val spacing = (density + 0.5f).toInt()
+        val spacing = (GoPlay.getInstance().resources.getDimension(R.dimen.auth_dimen_4dp) + 0.5f).toInt()
         itemDecoration = LinearSpacingDecoration(spacing)
 
     }

@@ -46,9 +46,8 @@ class LandscapeScaledEpoxyView @JvmOverloads constructor(context: Context, attrs
         scaledListView = findViewById(R.id.scaled_hlist)
         scaledListView.layoutManager = PeekingLinearLayoutManager(context, .445f, 6)
 
-        val appContext = GoPlay.appContext
         // Adding 0.5 before toInt rounds a positive value to nearest, e.g. 8.6 becomes 9, not 8.
-        val margin  = (GoPlay.appContext.resources.getDimension(R.dimen.auth_dimen_4dp) * appContext.resources.displayMetrics.density + 0.5f).toInt()
+        val margin  = (GoPlay.appContext.resources.getDimension(R.dimen.auth_dimen_4dp) + 0.5f).toInt()
         // Added once in init; decorations accumulate, so adding this per bind would stack the
         // spacing.
         scaledListView.addItemDecoration(SpacingItemDecoration(margin))

@@ -64,10 +64,8 @@ class LandscapeThemeEpoxyView @JvmOverloads constructor(
         titleView = findViewById(R.id.theme_title)
         thumbnailView = findViewById(R.id.theme_background)
         descriptionView = findViewById(R.id.theme_description)
-        // Scale the dimension by the screen density and round to the nearest pixel.
-        val appContext = GoPlay.appContext
-        val spacing = (GoPlay.appContext.resources.getDimension(R.dimen.auth_dimen_4dp) *
-                appContext.resources.displayMetrics.density + 0.5f).toInt()
+        // The dimension is already in pixels; round it to the nearest pixel.
+        val spacing = (GoPlay.appContext.resources.getDimension(R.dimen.auth_dimen_4dp) + 0.5f).toInt()
         recyclerView.addItemDecoration(SpacingItemDecoration(spacing))
         anchorButton = findViewById(R.id.anchor_button)
     }

@@ -59,10 +59,8 @@ class MyRentalsEpoxyView @JvmOverloads constructor(
         View.inflate(context, R.layout.home_feed_list_my_rentals, this)
         recyclerView = findViewById(R.id.hlist)
         recyclerView.layoutManager = PeekingLinearLayoutManager(context, 0.445f)
-        // Scale the dimension by the screen density and round to the nearest pixel.
-        val appContext = GoPlay.appContext
-        val spacing = (GoPlay.appContext.resources.getDimension(R.dimen.auth_dimen_4dp) *
-                appContext.resources.displayMetrics.density + 0.5f).toInt()
+        // The dimension is already in pixels; round it to the nearest pixel.
+        val spacing = (GoPlay.appContext.resources.getDimension(R.dimen.auth_dimen_4dp) + 0.5f).toInt()
         recyclerView.addItemDecoration(SpacingItemDecoration(spacing))
         titleView = findViewById(R.id.title)
         anchorButton = findViewById(R.id.anchor_button)

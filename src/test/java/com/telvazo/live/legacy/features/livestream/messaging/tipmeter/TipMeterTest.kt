@@ -1,7 +1,10 @@
 package com.telvazo.live.legacy.features.livestream.messaging.tipmeter
 
 import android.os.Looper
+import android.view.LayoutInflater
+import app.support.GiftLeaderboardBinding
 import app.support.GiftPurchaseOption
+import app.support.LeaderboardRankItem
 import com.telvazo.android.HostApplication
 import com.telvazo.android.ShadowCastContext
 import com.telvazo.android.SignedIn
@@ -17,6 +20,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -63,5 +67,14 @@ class TipMeterTest {
         assertTrue(SignedIn.texts(screen.get().window.decorView).contains("rinak"))
         screen.pause().stop().destroy()
         Thread.sleep(500)
+    }
+
+    @Test
+    fun aReusedLeaderboardRowShowsNoTrophyBelowThePodium() {
+        val row = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(com.telvazo.live.legacy.R.layout.item_gift_leaderboard_2, null)
+        val binding = LeaderboardRankItem(1, "rinak", 60f).initializeViewBinding(row) as GiftLeaderboardBinding
+        LeaderboardRankItem(1, "rinak", 60f).bind(binding, 0)
+        LeaderboardRankItem(4, "mira", 10f).bind(binding, 3)
+        assertTrue(binding.positionText.compoundDrawables.all { it == null })
     }
 }

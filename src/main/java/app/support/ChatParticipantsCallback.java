@@ -26,12 +26,12 @@ public final class ChatParticipantsCallback extends ObservableList.OnListChanged
     }
 
     @Override
-    public final void b(ObservableList sender, int positionStart, int itemCount) {
+    public final void onItemRangeChanged(ObservableList sender, int positionStart, int itemCount) {
         Intrinsics.f(sender, "sender");
     }
 
     @Override
-    public final void c(ObservableList sender, int positionStart, int itemCount) {
+    public final void onItemRangeInserted(ObservableList sender, int positionStart, int itemCount) {
         Intrinsics.f(sender, "sender");
         ObservableArrayList observableArrayList = (ObservableArrayList) sender;
         MessagingPrivateChat messagingPrivateChat = chat;
@@ -96,7 +96,7 @@ public final class ChatParticipantsCallback extends ObservableList.OnListChanged
     }
 
     @Override
-    public final void e(ObservableList sender, int positionStart, int itemCount) {
+    public final void onItemRangeRemoved(ObservableList sender, int positionStart, int itemCount) {
         Intrinsics.f(sender, "sender");
     }
 }

@@ -11,8 +11,8 @@ import com.telvazo.android.presentation.search.epoxy.HotlinksItemEpoxyModelView;
 import java.util.BitSet;
 
 /**
- * Epoxy model for a view built in code. Equality and hashing look only at whether hotlinksOption
- * and the listener are null, not at their values.
+ * Epoxy model for a view built in code. Equality compares hotlinksOption by value; for the listener
+ * it looks only at whether it is null.
  */
 public final class HotlinksItemEpoxyModel extends EpoxyModel implements com.airbnb.epoxy.GeneratedModel<HotlinksItemEpoxyModelView> {
     public HotlinksOption hotlinksOption;
@@ -65,8 +65,7 @@ public final class HotlinksItemEpoxyModel extends EpoxyModel implements com.airb
         HotlinksItemEpoxyModel hotlinksItemEpoxyModel = (HotlinksItemEpoxyModel) obj;
         hotlinksItemEpoxyModel.getClass();
         HotlinksOption hotlinksOption2 = this.hotlinksOption;
-        // Two different non-null options count as equal here; only null against non-null differs.
-        if ((hotlinksOption2 == null) != (hotlinksItemEpoxyModel.hotlinksOption == null)) {
+        if (hotlinksOption2 != null ? !hotlinksOption2.equals(hotlinksItemEpoxyModel.hotlinksOption) : hotlinksItemEpoxyModel.hotlinksOption != null) {
             return false;
         }
         if (this.itemSelected != hotlinksItemEpoxyModel.itemSelected) {
@@ -92,9 +91,8 @@ public final class HotlinksItemEpoxyModel extends EpoxyModel implements com.airb
             hotlinksItemEpoxyModelView.setOnItemSelectedListener(onClickListener);
         }
         HotlinksOption hotlinksOption2 = this.hotlinksOption;
-        // Consistent with equals, the option is reassigned only when its null-ness changes.
-        // Swapping one non-null option for another leaves the view holding the earlier one.
-        if ((hotlinksOption2 == null) != (hotlinksItemEpoxyModel.hotlinksOption == null)) {
+        // Consistent with equals, the option is reassigned whenever it differs by value.
+        if (hotlinksOption2 != null ? !hotlinksOption2.equals(hotlinksItemEpoxyModel.hotlinksOption) : hotlinksItemEpoxyModel.hotlinksOption != null) {
             hotlinksItemEpoxyModelView.hotlinksOption = hotlinksOption2;
         }
         boolean selected = this.itemSelected;
@@ -113,7 +111,7 @@ public final class HotlinksItemEpoxyModel extends EpoxyModel implements com.airb
 
     @Override
     public final int hashCode() {
-        // This mirrors equals. Take h from combineHash, then fold in 1 or 0 for option present,
+        // Consistent with equals. Take h from combineHash, then fold in 1 or 0 for option present,
         // selected, and listener present, multiplying by 31 between steps. Example: option set,
         // selected, no listener gives ((h+1)*31+1)*31+0.
         return ((((HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + (this.hotlinksOption != null ? 1 : 0)) * 31) + (this.itemSelected ? 1 : 0)) * 31) + (this.onItemSelectedListener != null ? 1 : 0);

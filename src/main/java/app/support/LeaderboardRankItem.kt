@@ -90,7 +90,7 @@ class LeaderboardRankItem(
                 binding.root.context,
                 com.obvaria.asphalt.aloha.R.drawable.ic_label_24_trophy
             )?.let {
-                val drawable = DrawableCompat.wrap(it)
+                val drawable = DrawableCompat.wrap(it.mutate())
                 drawable.setTint(
                     ContextCompat.getColor(
                         aVar.context,

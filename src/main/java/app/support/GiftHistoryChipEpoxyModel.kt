@@ -54,7 +54,7 @@ class GiftHistoryChipEpoxyModel :
                     item.context,
                     com.obvaria.asphalt.aloha.R.drawable.ic_label_16_trophy
                 )?.let {
-                    val wrapped = DrawableCompat.wrap(it)
+                    val wrapped = DrawableCompat.wrap(it.mutate())
                     wrapped
                         .setTint(
                             ContextCompat.getColor(

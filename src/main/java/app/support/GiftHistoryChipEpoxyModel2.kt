@@ -50,7 +50,7 @@ class GiftHistoryEpoxyViewModel : EpoxyModel<GiftHistoryEpoxyView>(), GeneratedM
                     com.obvaria.asphalt.aloha.R.drawable.ic_label_16_trophy
                 )
                 if (drawable != null) {
-                    val compatDrawable = DrawableTinting.wrap(drawable)
+                    val compatDrawable = DrawableTinting.wrap(drawable.mutate())
                     compatDrawable.setTint(
                         ResourceCompat.getColor(
                             view.binding.title.context,

@@ -32,11 +32,9 @@ public final class TransactionStatusCallback implements GetTransactionStatusCall
         }
     }
 
-    /**
-     * Failures are ignored here. The view hears only of successes and thrown errors.
-     */
     @Override
     public final void onFailure(TransactionStatusResponse response, String reason) {
+        presenter.view.onTransactionError(new Throwable(reason));
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class SdkInstanceRegistry {
     * The first call for an app id creates the handler, and later calls return that same object
     * whatever context they pass.
     */
-   public static AnalyticsHandler getAnalyticsHandler(Context context, SdkComponents sdkInstance) {
+   public static synchronized AnalyticsHandler getAnalyticsHandler(Context context, SdkComponents sdkInstance) {
       Intrinsics.checkNotNullParameter(context, "context");
       Intrinsics.checkNotNullParameter(sdkInstance, "sdkInstance");
       AnalyticsHandler handler = (AnalyticsHandler)analyticsHandlers.get(sdkInstance.sdkInstance.appId);
@@ -64,7 +64,7 @@ public final class SdkInstanceRegistry {
    /**
     * Same double-checked lookup as getAnalyticsHandler, one ConfigHandler per app id.
     */
-   public static ConfigHandler getConfigHandler(SdkComponents sdkInstance) {
+   public static synchronized ConfigHandler getConfigHandler(SdkComponents sdkInstance) {
       Intrinsics.checkNotNullParameter(sdkInstance, "sdkInstance");
       ConfigHandler handler = (ConfigHandler)configHandlers.get(sdkInstance.sdkInstance.appId);
       if (handler == null) {
@@ -84,7 +84,7 @@ public final class SdkInstanceRegistry {
    /**
     * Same double-checked lookup as getAnalyticsHandler, one CollectionHolder per app id.
     */
-   public static CollectionHolder getCollectionHolder(SdkComponents sdkInstance) {
+   public static synchronized CollectionHolder getCollectionHolder(SdkComponents sdkInstance) {
       Intrinsics.checkNotNullParameter(sdkInstance, "sdkInstance");
       CollectionHolder holder = (CollectionHolder)collectionHolders.get(sdkInstance.sdkInstance.appId);
       if (holder == null) {
@@ -104,7 +104,7 @@ public final class SdkInstanceRegistry {
    /**
     * Same double-checked lookup, one CoreController per app id.
     */
-   public static CoreController getCoreController(SdkComponents sdkInstance) {
+   public static synchronized CoreController getCoreController(SdkComponents sdkInstance) {
       Intrinsics.checkNotNullParameter(sdkInstance, "sdkInstance");
       CoreController controller = (CoreController)coreControllers.get(sdkInstance.sdkInstance.appId);
       if (controller == null) {
@@ -124,7 +124,7 @@ public final class SdkInstanceRegistry {
    /**
     * Same double-checked lookup, one ReportsHandler per app id.
     */
-   public static ReportsHandler getReportsHandler(SdkComponents sdkInstance) {
+   public static synchronized ReportsHandler getReportsHandler(SdkComponents sdkInstance) {
       Intrinsics.checkNotNullParameter(sdkInstance, "sdkInstance");
       ReportsHandler handler = (ReportsHandler)reportsHandlers.get(sdkInstance.sdkInstance.appId);
       if (handler == null) {
@@ -145,7 +145,7 @@ public final class SdkInstanceRegistry {
     * The context is used only when the repository is first built, so later calls with another
     * context get the repository built from the first one.
     */
-   public static CoreRepository getRepository(Context context, SdkComponents sdkInstance) {
+   public static synchronized CoreRepository getRepository(Context context, SdkComponents sdkInstance) {
       Intrinsics.checkNotNullParameter(context, "context");
       Intrinsics.checkNotNullParameter(sdkInstance, "sdkInstance");
       CoreRepository repository = (CoreRepository)repositories.get(sdkInstance.sdkInstance.appId);

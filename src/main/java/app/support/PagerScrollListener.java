@@ -11,7 +11,7 @@ public final class PagerScrollListener extends RecyclerView.OnScrollListener {
         super.onScrollStateChanged(recyclerView, scrollState);
         // 0 is RecyclerView.SCROLL_STATE_IDLE, so the position updates only once scrolling
         // settles.
-        if (scrollState == 0) {
+        if (scrollState == 0 && SquareCarouselModel.findSnapPosition(recyclerView) != RecyclerView.NO_POSITION) {
             this.carousel.getClass();
             // Maps the snap position back into the item range: 13 with 5 items gives 3. An empty
             // item list throws ArithmeticException.

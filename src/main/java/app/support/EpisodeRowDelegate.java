@@ -27,6 +27,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented;
 import java.util.List;
 
 import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * Binds one episode row of a bookshelf: text, poster with badges, watch progress and download
@@ -75,6 +76,9 @@ public final class EpisodeRowDelegate implements BookshelfItemBinder {
         PosterWithBadgeView posterView = viewHolder.binding.ivEpisodePoster;
         LogHub.verbose("setting badge for title : " + episodeItem.episode.episode.getTitle());
         posterView.bookshelfUtils = utils;
+        if (posterView.removeBadgeObserver != null) {
+            posterView.removeBadgeObserver.invoke();
+        }
         posterView.applyBadgeConstraints(getType());
 
         // Badges follow profile changes only when a ProfileViewModel is in the shared state map;
@@ -87,7 +91,12 @@ public final class EpisodeRowDelegate implements BookshelfItemBinder {
             if (lifecycleOwner != null) {
                 LiveData profile = profileViewModel.profileRepo.profileLiveData;
                 if (profile != null) {
-                    profile.observe(lifecycleOwner, new BadgeObserver(posterView, badgeList, getType()));
+                    final BadgeObserver badgeObserver = new BadgeObserver(posterView, badgeList, getType());
+                    profile.observe(lifecycleOwner, badgeObserver);
+                    posterView.removeBadgeObserver = () -> {
+                        profile.removeObserver(badgeObserver);
+                        return Unit.INSTANCE;
+                    };
                 }
             }
         }

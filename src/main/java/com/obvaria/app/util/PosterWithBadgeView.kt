@@ -27,7 +27,7 @@ class PosterWithBadgeView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyle) {
     lateinit var bookshelfUtils: BookshelfUtils
     @JvmField var sponsorBadgeShown = false
-    private var removeBadgeObserver: (() -> Unit)? = null
+    @JvmField var removeBadgeObserver: (() -> Unit)? = null
 
     private val feedItemImage: DescriptionImageView
     @JvmField val badgeImage: AppCompatImageView

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import app.support.AgoraManager;
 import app.support.AuthSession;
 
+import com.ixvara.circleinitialsview.CircleInitialsView;
 import com.telvazo.android.GoPlay;
 import com.telvazo.android.HostApplication;
 import com.telvazo.android.ShadowCastContext;
@@ -137,6 +138,14 @@ public class CohostInviteTest {
         SignedIn.await(() -> !controllerButton.isShown());
         assertEquals("audience role", 2, AgoraManager.getEngine().clientRole);
         assertTrue(!controllerButton.isShown());
+    }
+
+    /** The stage grid's avatar takes the initials of a name with two spaces between its words. */
+    @Test
+    public void gridAvatarShowsInitialsOfANameWithTwoSpaces() {
+        CircleInitialsView avatar = new CircleInitialsView(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet().build());
+        avatar.setText("Rina  Kusuma");
+        assertEquals("RK", avatar.getText());
     }
 
     /** Taps the co-host controller's row that shows the title. */

@@ -78,9 +78,13 @@ class DetailInfoEpisodeRenderer : BookshelfItemBinder<EpisodeItem, EpisodeViewHo
 
         val poster = holder.itemView.findViewById<PosterWithBadgeView>(R.id.ivEpisodePoster)
         poster.bookshelfUtils = utils
+        poster.removeBadgeObserver?.invoke()
+        poster.removeBadgeObserver = null
         poster.applyBadgeConstraints(getType())
         (utils.stateMap["ProfileViewModel"] as? ProfileViewModel)?.let { vm -> utils.lifecycleOwner?.let {
-            vm.profileRepo.profileLiveData.observe(it, BadgeObserver(poster, episodes.badgeList, getType())) } }
+            val observer = BadgeObserver(poster, episodes.badgeList, getType())
+            vm.profileRepo.profileLiveData.observe(it, observer)
+            poster.removeBadgeObserver = { vm.profileRepo.profileLiveData.removeObserver(observer) } } }
         loadPoster(item, holder, utils)
 
         val context: Context? = utils.appContext

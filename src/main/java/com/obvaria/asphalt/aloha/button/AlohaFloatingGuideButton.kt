@@ -36,6 +36,9 @@ class AlohaFloatingGuideButton constructor(
   private val binding: AsphaltAlohaFloatingGuideButtonBinding =
     AsphaltAlohaFloatingGuideButtonBinding.inflate(LayoutInflater.from(context), this)
 
+  private var isHiding = false
+  private var hideStartTranslationY = 0F
+
   init {
     context.theme
       .obtainStyledAttributes(attrs, R.styleable.AlohaFloatingGuideButton, 0, 0)
@@ -74,7 +77,9 @@ class AlohaFloatingGuideButton constructor(
   fun hide() {
     // translationYBy is relative, so without this guard repeated calls would push the view another
     // 10dp each time.
-    if (visibility == GONE) return
+    if (visibility == GONE || isHiding) return
+    isHiding = true
+    hideStartTranslationY = translationY
     animate()
       .setDuration(180L)
       .alpha(0F)
@@ -83,8 +88,11 @@ class AlohaFloatingGuideButton constructor(
         .setListener(
           object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animator: Animator) {
-              // Gone only once the fade ends. Until then the view stays laid out and touchable.
-              makeGone()
+              // Gone only once the fade ends, unless show() took over. Until then the view stays laid out and touchable.
+              if (isHiding) {
+                isHiding = false
+                makeGone()
+              }
             }
           }
         )
@@ -110,14 +118,17 @@ class AlohaFloatingGuideButton constructor(
 
   fun show() {
     // Same guard as hide(): a second call would shift the view up another 10dp.
-    if (visibility == VISIBLE) return
+    if (visibility == VISIBLE && !isHiding) return
+    // Back to where hide() started if its fade is still running, else up the 10dp it moved down.
+    val shift = if (isHiding) hideStartTranslationY - translationY else (-10F).toPxFloat(context)
+    isHiding = false
     // Visible first, since hide() left it gone with alpha 0.
     makeVisible()
     animate()
       .setDuration(180L)
       .alpha(1F)
       .setInterpolator(AccelerateDecelerateInterpolator())
-      .translationYBy((-10F).toPxFloat(context))
+      .translationYBy(shift)
         .setListener(null)
   }
 

@@ -72,6 +72,7 @@ class SwipeButtonPresenter internal constructor(private val swipeButtonView: Swi
 
     private fun onTextChanged() {
         swipeButtonView.setText(text)
+        setPropertiesForAccessibility()
     }
 
     private fun onIntentChanged() {

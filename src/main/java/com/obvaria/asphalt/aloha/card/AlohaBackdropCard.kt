@@ -39,7 +39,7 @@ class AlohaBackdropCard @JvmOverloads constructor(
         setLeftIcon(iconLeft)
         setRightIcon(iconRight)
         setRightIconAccessibilityDescription(iconRightAccessibilityDescription)
-        if (illustrationLeft != null) setIllustration(illustrationLeft)
+        setIllustration(illustrationLeft)
         background = backgroundPattern
     }
 
@@ -111,6 +111,7 @@ class AlohaBackdropCard @JvmOverloads constructor(
 
     fun showAnimation(view: View) {
         view.alpha = 0f
+        view.makeVisible()
         view.animate().alpha(1f).setDuration(ANIMATION_DURATION).start()
     }
 

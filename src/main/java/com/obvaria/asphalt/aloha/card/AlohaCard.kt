@@ -662,19 +662,19 @@ public class AlohaCard(internal val config: CardConfig) : CardSnapStrategyHelper
         tasks?.forEach { runnable ->
             runnable.run()
         }
+        tasks = null
     }
 
     /**
-     * Runs the pending height adjustment if there is one, otherwise the pending card tasks.
+     * Runs the pending height adjustment if there is one, then the pending card tasks.
      */
     internal fun runScheduledTasks() {
-        // When a height adjustment is pending, it runs instead of the queued tasks on this call.
+        // When a height adjustment is pending, it runs before the queued tasks on this call.
         if (heightAdjustRunnable != null) {
             heightAdjustRunnable?.run()
             heightAdjustRunnable = null
-        } else {
-            runPendingCardTasks()
         }
+        runPendingCardTasks()
     }
 
     private fun scheduleHeightChange() {
@@ -877,7 +877,7 @@ public class AlohaCard(internal val config: CardConfig) : CardSnapStrategyHelper
                     cardEventProcessor?.onCardMove(
                         offsetByFrame, min(1f, percentage), cardEventListener
                     )
-                    moveBackdrop(to)
+                    moveBackdrop(currentTop)
                 },
                 onSpringAnimationEnd = {
                     cardEventProcessor?.onEvent(to, cardEventListener, isUserAction = false)

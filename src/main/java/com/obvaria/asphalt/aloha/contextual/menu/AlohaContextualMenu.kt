@@ -43,9 +43,10 @@ class AlohaContextualMenu @JvmOverloads constructor(
             override fun onUpdateSelection(item: SelectableContextualMenuItem) {
                 dismiss()
                 // Reports the toggled state as a new item and leaves the original unchanged.
-                // contentDescription is not copied, so it falls back to name.
+                // contentDescription is copied along with the other fields.
                 val updateItem = SelectableContextualMenuItem(
                     name = item.name,
+                    contentDescription = item.contentDescription,
                     icon = item.icon,
                     isSelected = !item.isSelected,
                     isActive = item.isActive)

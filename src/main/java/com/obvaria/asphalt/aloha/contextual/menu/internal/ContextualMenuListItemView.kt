@@ -107,7 +107,6 @@ internal abstract class ContextualMenuListItemView(context: Context) : LinearLay
             selectionPaint.alpha = animator.animatedValue as Int
             postInvalidate()
         }
-        selectionAnimation.start()
         return selectionAnimation
     }
 

@@ -64,6 +64,8 @@ internal class ContextualMenuView(
     }
 
     fun setContextualMenuItems(list: List<ContextualMenuItem>) {
+        width = 0
+        height = 0
         val indexOfLastItem = list.lastIndex
 
         val listItems = mutableListOf<ContextualMenuListViewItem>()
@@ -73,6 +75,7 @@ internal class ContextualMenuView(
         val isAnySelectableItemPresentInItems = list.firstOrNull {
             it is ContextualMenuItem.SelectableContextualMenuItem
         } != null
+        listAdapter.haveSelectionItems = isAnySelectableItemPresentInItems
 
         // Fill list view items and calculate its size while parsing items
         list.forEachIndexed { i, item ->

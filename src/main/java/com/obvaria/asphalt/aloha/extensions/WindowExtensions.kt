@@ -12,7 +12,7 @@ fun Window.getNotchHeight(): Int {
 
     // DisplayCutout exists only from API 28, so older devices keep the default of 0.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-        notchHeight = decorView.rootWindowInsets.displayCutout?.safeInsetTop ?: 0
+        notchHeight = decorView.rootWindowInsets?.displayCutout?.safeInsetTop ?: 0
     }
 
     return notchHeight

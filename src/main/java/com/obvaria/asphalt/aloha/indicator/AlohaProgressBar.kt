@@ -205,14 +205,15 @@ class AlohaProgressBar(
             if (totalWidth <= left || height <= left) {
                 return
             }
-            // Created once on first draw, sized to the bounds at that time, then reused and
+            // Created on first draw and again whenever the bounds width changes, then reused and
             // cleared on every frame.
-            if (progressBitmap == null) {
+            if (progressBitmap == null || progressBitmap?.width != bounds.width()) {
                 progressBitmap = Bitmap.createBitmap(
                     bounds.width(),
                     height.toInt(),
                     Bitmap.Config.ARGB_8888
                 )
+                progressCanvas = null
             }
 
             if (progressCanvas == null) {

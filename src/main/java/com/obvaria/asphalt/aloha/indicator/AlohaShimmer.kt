@@ -68,6 +68,15 @@ class AlohaShimmer @JvmOverloads constructor(
         canvas.drawRect(0f, 0f, width.toFloat(), height.toFloat(), shimmerPaint)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        animator?.let {
+            if (!it.isStarted) {
+                it.start()
+            }
+        }
+    }
+
     override fun onDetachedFromWindow() {
         animator?.cancel()
         super.onDetachedFromWindow()

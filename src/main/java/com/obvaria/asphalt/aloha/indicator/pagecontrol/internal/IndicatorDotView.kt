@@ -231,6 +231,7 @@ internal class IndicatorDotView(context: Context) : View(context), PageControl {
         // With no swipe running, animate the pill and run the update when it ends. Mid-swipe,
         // queue the update until onPageScrolled reports offset 0.
         if (0f == prevPageOffset) {
+            nextPage = page
             val animator =
                 if (page > current) {
                     animateToPageSelected(1f, false)
@@ -291,7 +292,7 @@ internal class IndicatorDotView(context: Context) : View(context), PageControl {
 
     private fun animateToPageSelected(to: Float, isGoingToPrevPage: Boolean): Animator {
         val valueAnimator =
-            ValueAnimator.ofFloat(prevPageOffset, to)
+            ValueAnimator.ofFloat(if (isGoingToPrevPage) 1f else prevPageOffset, to)
 
         valueAnimator.interpolator = CubicBezierInterpolator.create(0.34f, 0f, 0.2f, 0.99f)
         valueAnimator.duration = ANIM_DURATION
@@ -305,6 +306,7 @@ internal class IndicatorDotView(context: Context) : View(context), PageControl {
                     animation.animatedValue as Float
                 )
             }
+            invalidate()
         }
 
         return valueAnimator

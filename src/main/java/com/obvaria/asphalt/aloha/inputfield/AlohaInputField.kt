@@ -508,8 +508,9 @@ class AlohaInputField @JvmOverloads constructor(
             val bmp = BitmapFactoryInstrumentation.decodeResource(resources, R.drawable.aloha_flags)
             if (codes != null) {
                 val flagPosition = codes.ordinal
-                // Each call starts its own thread named after the ISO code. onDetachedFromWindow
-                // quits the last one stored here.
+                // Each call quits the previous thread and starts its own, named after the ISO
+                // code. onDetachedFromWindow quits the last one stored here.
+                handlerThread?.quitSafely()
                 handlerThread = HandlerThread(flagEmoji).apply { start() }
                 bitmapDecodeHandler = Handler(
                     handlerThread?.looper ?: return
@@ -589,6 +590,7 @@ class AlohaInputField @JvmOverloads constructor(
 
     private fun hideClearButton() {
         rootBinding?.inputFieldClear?.let {
+            animator?.cancel()
             val animClearButtonOut =
                 ObjectAnimator.ofFloat(
                     it,
@@ -632,8 +634,20 @@ class AlohaInputField @JvmOverloads constructor(
      */
     fun isRequired() = rootBinding?.inputFieldRequiredMarker?.isVisible() ?: false
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val input = editText
+        if (focusChangeListener == null && input != null) {
+            focusChangeListener = ViewTreeObserver.OnGlobalFocusChangeListener { _, _ ->
+                updateInputFieldLineColor(input.hasFocus())
+                toggleClearButton(input.hasFocus())
+            }
+            viewTreeObserver.addOnGlobalFocusChangeListener(focusChangeListener)
+        }
+    }
+
     override fun onDetachedFromWindow() {
-        editText?.viewTreeObserver?.removeOnGlobalFocusChangeListener(focusChangeListener)
+        viewTreeObserver.removeOnGlobalFocusChangeListener(focusChangeListener)
         focusChangeListener = null
         animator?.cancel()
         // quitSafely lets a crop that is already queued finish before the thread stops.

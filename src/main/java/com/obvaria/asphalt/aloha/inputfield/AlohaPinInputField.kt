@@ -45,6 +45,7 @@ class AlohaPinInputField @JvmOverloads constructor(
    */
   private var showKeyboard = false
   private var timerRunnable: Runnable? = null
+  private var focusListener: ViewTreeObserver.OnGlobalFocusChangeListener? = null
   /**
    * Timer announcements run only while the timer view holds accessibility focus, so the countdown
    * stays silent otherwise.
@@ -113,12 +114,21 @@ class AlohaPinInputField @JvmOverloads constructor(
   private fun addListener(input: EditText, pinKeypad: AlohaKeyboard) {
     // This listener fires on any focus change in the tree, so keypad visibility is recomputed from
     // the edit text's own focus rather than from newFocus.
-    input.viewTreeObserver.addOnGlobalFocusChangeListener(object :
+    val listener = object :
       ViewTreeObserver.OnGlobalFocusChangeListener {
       override fun onGlobalFocusChanged(oldFocus: View?, newFocus: View?) {
         toggleKeyboard(binding.pinInputEditText.hasFocus(), pinKeypad)
       }
-    })
+    }
+    focusListener = listener
+    if (isAttachedToWindow) {
+      input.viewTreeObserver.addOnGlobalFocusChangeListener(listener)
+    }
+  }
+
+  override fun onAttachedToWindow() {
+    super.onAttachedToWindow()
+    focusListener?.let { viewTreeObserver.addOnGlobalFocusChangeListener(it) }
   }
 
   private fun announceTimer(durationInMillis: Long) {
@@ -246,6 +256,7 @@ class AlohaPinInputField @JvmOverloads constructor(
   override fun onDetachedFromWindow() {
     // Drops pending ticks so the runnable does not keep running after detach.
     removeCallbacks(timerRunnable)
+    focusListener?.let { viewTreeObserver.removeOnGlobalFocusChangeListener(it) }
     super.onDetachedFromWindow()
   }
 
@@ -278,9 +289,10 @@ class AlohaPinInputField @JvmOverloads constructor(
 
     timerDuration = durationInMS
 
+    removeCallbacks(timerRunnable)
     timerRunnable = object : Runnable {
       override fun run() {
-        timerDuration -= 1000
+        timerDuration = (timerDuration - 1000).coerceAtLeast(0L)
 
         announceTimer(timerDuration)
 

@@ -94,8 +94,8 @@ internal class FullWidthTooltipViewComponent(context: Context) : AbsTooltipViewC
       right = left + iconWidth
       bottom = top + iconWidth
 
-      // The final width is the icon's right edge plus padding.
-      this@FullWidthTooltipViewComponent.width = right + padding
+      // The final width is the icon's right edge.
+      this@FullWidthTooltipViewComponent.width = right
     }
 
     height += padding + verticalShadowOffset

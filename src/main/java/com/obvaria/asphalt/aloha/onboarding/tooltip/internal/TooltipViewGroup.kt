@@ -159,6 +159,7 @@ internal class TooltipViewGroup @JvmOverloads constructor(context: Context) : Vi
         playTogether(scheduledAnimations)
         start()
       }
+      scheduledAnimations.clear()
     }
   }
 

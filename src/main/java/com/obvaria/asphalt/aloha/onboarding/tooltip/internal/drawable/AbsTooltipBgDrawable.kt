@@ -132,6 +132,6 @@ abstract class AbsTooltipBgDrawable(
 
   @Suppress("deprecation")
   override fun getOpacity(): Int {
-    return PixelFormat.OPAQUE
+    return PixelFormat.TRANSLUCENT
   }
 }

@@ -155,6 +155,11 @@ class AlohaPill @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         val stateList = StateListDrawable()
 
         stateList.addState(
+            intArrayOf(android.R.attr.state_pressed),
+            LayerDrawable(arrayOf(bgDrawableActive, bgDrawablePressed))
+        )
+
+        stateList.addState(
             intArrayOf(-android.R.attr.state_enabled),
             bgDrawableInactive
         )
@@ -200,7 +205,7 @@ class AlohaPill @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             }
         }
 
-        // Returning false on DOWN and UP lets onTouchEvent run, so the click listener still fires.
+        // Returning false on DOWN, UP and CANCEL lets onTouchEvent run, so the click listener still fires.
         // While disabled, and for every other action, the event is consumed here and default
         // handling never sees it.
         setOnTouchListener { _, event ->
@@ -211,7 +216,7 @@ class AlohaPill @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 return@setOnTouchListener false
             }
 
-            if (event.action == MotionEvent.ACTION_UP) {
+            if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
                 animatorScaleUpX.start()
                 return@setOnTouchListener false
             }

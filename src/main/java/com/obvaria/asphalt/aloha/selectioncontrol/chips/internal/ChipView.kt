@@ -227,6 +227,8 @@ internal class ChipView(context: Context) : LinearLayout(context) {
     activatedBgColor = AlohaAttributeManager
         .getColorFromAttribute(context, com.obvaria.asphalt.aloha.R.attr.fill_active_primary)
     activatedStrokeColor = activatedBgColor
+    activatedTextColor = TypographyColorExtractor.getTypographyColor(context, TypographyStyle.TITLE_TINY_DEMI_STATIC_WHITE)
+    activatedIconColor = AlohaAttributeManager.getColorFromAttribute(context, com.obvaria.asphalt.aloha.R.attr.icon_static_white)
     redraw()
   }
 

@@ -142,6 +142,7 @@ class AlohaToggle @JvmOverloads constructor(
     // Starts from the current cx, so toggling again mid-slide reverses from where the knob is
     // drawn.
     val endCx = if (isOn) width - padding - circleRadius else padding + circleRadius
+    animator?.cancel()
     animator = ValueAnimator.ofFloat(cx, endCx).apply {
       duration = 187
       interpolator = AlohaMotionInterpolator.LINEAR

@@ -75,6 +75,7 @@ internal class AlohaToggleBg(private val context: Context) : Drawable() {
     // Without bounds the colours are set directly. Otherwise they animate from the current paint
     // colours, so a change mid-animation continues from what is shown.
     if (bounds.width() > 0) {
+      animator?.cancel()
       animator = ValueAnimator.ofInt(bgPaint.color, colorTo).apply {
         duration = 187
         interpolator = LinearInterpolator()
@@ -138,7 +139,7 @@ internal class AlohaToggleBg(private val context: Context) : Drawable() {
     bgPaint.colorFilter = colorFilter
   }
 
-  override fun getOpacity(): Int = PixelFormat.OPAQUE
+  override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
 
   fun viewDetached() {
     if (animator?.isRunning == true) animator?.cancel()

@@ -258,7 +258,7 @@ internal class FloatingTabHost(context: Context) : ViewGroup(context) {
         }
         // The selection pill is placed only while its width is zero, normally on the first layout;
         // after that only animateTabChange moves it, so later layouts leave it where it is.
-        if (0f == selectionRectF.width()) {
+        if (0 < childCount && 0f == selectionRectF.width()) {
             selectTab()
         }
     }

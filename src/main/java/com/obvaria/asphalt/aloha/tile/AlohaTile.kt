@@ -234,7 +234,7 @@ class AlohaTile @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 if (event?.action == MotionEvent.ACTION_DOWN) {
                     downAnimation()
                     return false
-                } else if (event?.action == MotionEvent.ACTION_UP) {
+                } else if (event?.action == MotionEvent.ACTION_UP || event?.action == MotionEvent.ACTION_CANCEL) {
                     upAnimation()
                     return false
                 }
@@ -286,7 +286,7 @@ class AlohaTile @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 0.98f,
                 1f
             )
-        val translationY = ObjectAnimator.ofFloat(this, TRANSLATION_Y, (-2).toPxFloat(context))
+        val translationY = ObjectAnimator.ofFloat(this, TRANSLATION_Y, 0f)
         val scaleDown = AnimatorSet()
         scaleDown.apply {
             playTogether(scaleDownX, scaleDownY, translationY)

@@ -32,6 +32,9 @@ import com.obvaria.asphalt.aloha.utils.makeAnnouncement
  */
 private var dismissRunnable: Runnable? = null
 
+/** The toast that [dismissRunnable] belongs to. */
+private var dismissToast: View? = null
+
 /**
  * Function to initialise and show [AlohaToast] on given [ToastLocation].
  *
@@ -200,6 +203,7 @@ private fun showToastInternal(
 
     triggerAccessibilityEvent(toast, accessibilityDescription ?: message)
 
+    dismissToast = toast
     dismissRunnable = Runnable {
         hideToastInternal(toast)
     }
@@ -274,8 +278,11 @@ class ToastScaleListener(private val toast: View) : Animator.AnimatorListener {
 
     override fun onAnimationEnd(animator: Animator) {
         // Clearing the action lets the next showToast display immediately, without the 400
-        // ms wait.
-        dismissRunnable = null
+        // ms wait. Only the most recent toast's action is cleared.
+        if (dismissToast === toast) {
+            dismissRunnable = null
+            dismissToast = null
+        }
         toast.makeGone(true)
     }
 

@@ -15,27 +15,35 @@ private const val TAG = "AnimOrchestrator"
 internal class AnimOrchestrator(private val interval: Long) {
   private var animation: Animator? = null
   private var animFinishTime: Long = 0
+  private var queueTail: Animator? = null
 
   fun runAfterInterval(animator: Animator) {
     AlohaLogging.d(TAG, "Received animation to run after interval")
-    // While one runs, the new animator waits on its end listener.
-    if (animation?.isRunning == true) {
-      animation?.addListener(object : Animator.AnimatorListener {
+    // While one runs or waits, the new animator waits on the end listener of the last one.
+    if (queueTail != null || animation?.isRunning == true) {
+      (queueTail ?: animation)?.addListener(object : Animator.AnimatorListener {
+        private var cancelled = false
+
         override fun onAnimationRepeat(animation: Animator) {
         }
 
         override fun onAnimationEnd(animation: Animator) {
+          if (cancelled) return
           AlohaLogging.d(TAG, "Schedule to run after current animation")
+          if (queueTail === animator) queueTail = null
           animator.startDelay = interval
           runAnimation(animator)
         }
 
         override fun onAnimationCancel(animation: Animator) {
+          cancelled = true
+          queueTail = null
         }
 
         override fun onAnimationStart(animation: Animator) {
         }
       })
+      queueTail = animator
     } else {
       // Waits out the rest of the gap: interval 300, finished 100 ms ago gives 200; never
       // negative.

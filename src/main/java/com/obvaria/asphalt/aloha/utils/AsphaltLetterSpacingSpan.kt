@@ -20,7 +20,7 @@ internal class AsphaltLetterSpacingSpan(private val spacing: Float) : Replacemen
     // Draws one character at a time, advancing by its measured width plus spacing.
     val length = text.toString().length
     var xPos = x
-    for (i in 0 until length) {
+    for (i in start until end) {
       canvas.drawText(text, i, i + 1, xPos, y.toFloat(), paint)
       xPos += paint.measureText(text, i, i + 1) + spacing
     }

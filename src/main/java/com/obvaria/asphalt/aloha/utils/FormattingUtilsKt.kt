@@ -11,5 +11,5 @@ fun Long.formatToTime(): String {
     val minutes = (milliSec / ONE_MINUTE).toLong()
     val hours = (minutes / 60).toLong()
     // Formats as minutes:seconds, e.g. 125,000 ms gives "02:05".
-    return String.format("%02d:%02d", (seconds / 60 + hours).toLong(), seconds % 60)
+    return String.format("%02d:%02d", (seconds / 60).toLong(), seconds % 60)
 }

@@ -21,19 +21,23 @@ internal class MenuResourceParser(private val context: Context) {
   fun parse(menuResource: Int): List<MenuItem> {
     val items = mutableListOf<MenuItem>()
     val parser: XmlResourceParser = context.resources.getXml(menuResource)
-    // The loop body runs before END_DOCUMENT is checked.
-    var eventType: Int = parser.next()
+    try {
+      // The loop body runs before END_DOCUMENT is checked.
+      var eventType: Int = parser.next()
 
-    do {
-      if (eventType == XmlPullParser.START_TAG) {
-        val tagName = parser.name
+      do {
+        if (eventType == XmlPullParser.START_TAG) {
+          val tagName = parser.name
 
-        if (tagName == MENU_ITEM_TAG) {
-          items.add(getMenuItem(parser))
+          if (tagName == MENU_ITEM_TAG) {
+            items.add(getMenuItem(parser))
+          }
         }
-      }
-      eventType = parser.next()
-    } while (eventType != XmlPullParser.END_DOCUMENT)
+        eventType = parser.next()
+      } while (eventType != XmlPullParser.END_DOCUMENT)
+    } finally {
+      parser.close()
+    }
 
     return items
   }

@@ -95,6 +95,7 @@ class RibbonBadge @JvmOverloads constructor(
 
     private val paint = Paint()
     private val drawRect = RectF()
+    private var iconView: ImageView? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.asphalt_ribbon_badge, this, true)
@@ -110,9 +111,9 @@ class RibbonBadge @JvmOverloads constructor(
             setDefaultRibbonShape(a.getInt(R.styleable.RibbonBadge_ribbon_shape, 0))
             setDefaultRibbonColor(a.getInt(R.styleable.RibbonBadge_ribbon_color, 0))
             setDefaultIconPosition(a.getInt(R.styleable.RibbonBadge_ribbon_icon_drawable_position, 0))
+            setText(a.getString(R.styleable.RibbonBadge_ribbon_text).orEmpty())
             // -1 marks a missing attribute. setDefaultIconDrawable(Int) then adds no icon.
             setDefaultIconDrawable(a.getResourceId(R.styleable.RibbonBadge_ribbon_icon_drawable, -1))
-            setText(a.getString(R.styleable.RibbonBadge_ribbon_text).orEmpty())
 
             updateShimmerParameters(a)
 
@@ -332,9 +333,9 @@ class RibbonBadge @JvmOverloads constructor(
     }
 
     private fun ellipsize(text: String, len: Int) : String {
-        // Text exactly len long is also cut. With len 12, a 12-character text becomes those 12
+        // Only text longer than len is cut. With len 12, a 13-character text becomes its first 12
         // characters plus "...".
-        return if (text.length < len) text else text.substring(0, len) + "..."
+        return if (text.length <= len) text else text.substring(0, len) + "..."
     }
 
     private fun drawCanvas(canvas: Canvas) {
@@ -485,11 +486,11 @@ class RibbonBadge @JvmOverloads constructor(
         iconDrawable: Drawable? = null,
         defaultRibbonIconPosition: RibbonIconDrawablePosition? = null,
     ) {
-        // setText runs before the new shape is stored. Heights, paddings and text size come only
+        // setText runs after the new shape is stored. Heights, paddings and text size come only
         // from the XML flag path, so a shape passed here changes the bitmaps. Each non-null
-        // iconDrawable adds another ImageView, and earlier ones are not removed.
-        setText(text)
+        // iconDrawable replaces the previously added icon ImageView.
         defaultRibbonShape?.let { this.defaultRibbonShape = it }
+        setText(text)
         defaultRibbonColor?.let { this.defaultRibbonColor = it }
         defaultRibbonIconPosition?.let { this.defaultRibbonIconPosition = it }
         setDefaultIconDrawable(iconDrawable)
@@ -506,7 +507,9 @@ class RibbonBadge @JvmOverloads constructor(
 
     private fun setDefaultIconDrawable(drawable: Drawable?) {
         if (drawable != null) {
+            iconView?.let { findViewById<LinearLayout>(R.id.ll_ribbon_badge_content_root).removeView(it) }
             val icon = createIconImageView(drawable)
+            iconView = icon
             // RIGHT appends after the text and LEFT inserts at index 0. With the text visible,
             // only the side away from the text is padded. With no text, both sides are padded.
             if (defaultRibbonIconPosition == RibbonIconDrawablePosition.RIGHT) {

@@ -31,6 +31,7 @@ class AsphaltBottomNavBar @JvmOverloads constructor(context: Context, attrs: Att
 
     private fun initialize() {
         bottomNavBarItemList.forEachIndexed { index, item ->
+            if (index < findViewById<LinearLayout>(R.id.ll_bottom_nav_bar).childCount) return@forEachIndexed
             val view = LayoutInflater.from(context).inflate(R.layout.asphalt_bottom_nav_bar_item, this, false)
             // The index is stored as the view's tag so that onItemClicked can read the position
             // back with an Int cast.

@@ -23,6 +23,7 @@ class AsphaltButton(
     private var currentText: CharSequence = ""
     private var isLoading: Boolean = false
     private var iconDrawable: Drawable? = null
+    private var loadingAnimator: ObjectAnimator? = null
 
     init {
         context.theme.obtainStyledAttributes(
@@ -56,7 +57,8 @@ class AsphaltButton(
         val fool = layerDrawable.getDrawable(layerDrawable.numberOfLayers - 1)
         // Sweeps the drawable level across its full 0 to 10000 range every 700 ms, restarting
         // forever.
-        ObjectAnimator.ofInt(fool, "level", 0, 10000).apply {
+        loadingAnimator?.cancel()
+        loadingAnimator = ObjectAnimator.ofInt(fool, "level", 0, 10000).apply {
             duration = 700L
             interpolator = DecelerateInterpolator()
             repeatMode = ObjectAnimator.RESTART
@@ -69,6 +71,8 @@ class AsphaltButton(
      * Use this to stop animation and switch back to full button
      */
     fun hideLoader() {
+        loadingAnimator?.cancel()
+        loadingAnimator = null
         iconDrawable?.run {
             addIcon(this)
         }
@@ -77,6 +81,19 @@ class AsphaltButton(
         isLoading = false
         isClickable = true
         refreshDrawableState()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (isLoading && loadingAnimator == null) {
+            startLoadingAnimation()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        loadingAnimator?.cancel()
+        loadingAnimator = null
+        super.onDetachedFromWindow()
     }
 
     override fun onCreateDrawableState(extraSpace: Int): IntArray {
@@ -102,7 +119,9 @@ class AsphaltButton(
         if (iconDrawable != null) {
             addIcon(null)
         }
-        currentText = text
+        if (!isLoading || text.isNotEmpty()) {
+            currentText = text
+        }
         // Capture the width before clearing the text so the button keeps its size while empty.
         val width = measuredWidth
         // The text must be cleared before the minimum width is set, because the setText override

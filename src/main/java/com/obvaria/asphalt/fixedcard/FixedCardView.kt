@@ -28,6 +28,8 @@ internal class FixedCardView(
 
     private var showing = false
 
+    private var dismissAnimation: Animator? = null
+
     init {
         LayoutInflater.from(context).inflate(R.layout.asphalt_fixed_card, this)
     }
@@ -41,6 +43,8 @@ internal class FixedCardView(
         // Set before layout finishes, so a repeated call in between hits the early return.
         showing = true
 
+        // Ending a running slide-out detaches the view before it is added again.
+        dismissAnimation?.cancel()
         findActivityRootView().addView(this)
         // The container has no height until laid out, and the slide-in starts from that height.
         // The listener removes itself, so the animation runs once per show.
@@ -100,6 +104,7 @@ internal class FixedCardView(
                 interpolator = this@FixedCardView.interpolator
                 duration = TRANSLATION_DURATION_IN_MILLISECONDS
             }
+        dismissAnimation = animation
         animation.addListener(
             object : Animator.AnimatorListener {
                 override fun onAnimationRepeat(animator: Animator?) {}

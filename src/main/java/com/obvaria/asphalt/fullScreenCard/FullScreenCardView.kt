@@ -109,7 +109,8 @@ internal class FullScreenCardView(
         // set listener
         this.showListener = showListener
 
-        // add layout to current activity
+        // add layout to current activity, detaching it first if a hide animation has not finished
+        (parent as? ViewGroup)?.removeView(this)
         findActivityRootView().addView(this)
 
         // set state after card layout is initialized
@@ -118,8 +119,14 @@ internal class FullScreenCardView(
                 override fun onGlobalLayout() {
                     // Expanding waits for the first layout pass so the sheet has been measured.
                     // The listener removes itself so this happens only once per show.
-                    setState(FullScreenCard.STATE.EXPANDED)
                     viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    if (showing) {
+                        setState(FullScreenCard.STATE.EXPANDED)
+                    } else {
+                        dismissListener?.invoke()
+                        dismissListener = null
+                        findActivityRootView().removeView(this@FullScreenCardView)
+                    }
                 }
             },
         )
@@ -168,14 +175,14 @@ internal class FullScreenCardView(
                         if (state == BottomSheetBehavior.STATE_DRAGGING) {
                             isStateChangeCauseByUserDrag = true
                         }
-                        // Both listeners fire at most once and are then cleared. showing is reset
+                        // The dismiss listener fires at most once and is then cleared; the user
+                        // dismiss listener stays set for later drags. showing is reset
                         // here only for drags, because dismiss already cleared it.
                         if (state == BottomSheetBehavior.STATE_HIDDEN || state == BottomSheetBehavior.STATE_COLLAPSED) {
                             dismissListener?.invoke()
                             dismissListener = null
                             if (isStateChangeCauseByUserDrag) {
                                 userDismissListener?.invoke()
-                                userDismissListener = null
                                 showing = false
                             }
                             // the card is hidden and needs to be removed from parent view

@@ -62,7 +62,7 @@ internal class AsphaltCurrencyEditText(context: Context, attrs: AttributeSet?) :
         }
         val currency =
             NumberFormat.getCurrencyInstance(locale).currency
-        val currencySybol = currency.symbol
+        val currencySybol = currency.getSymbol(locale)
         if (text!!.length >= currencySybol.length + 1
             && selEnd < currencySybol.length + 1) {
             // the amount should be after the currency symbol plus one space, which has a length of

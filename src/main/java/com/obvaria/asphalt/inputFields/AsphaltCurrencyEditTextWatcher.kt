@@ -38,6 +38,8 @@ internal class AsphaltCurrencyEditTextWatcher(
             editText.removeTextChangedListener(this)
             editText.setText("")
             editText.addTextChangedListener(this)
+            onTextChangedListener?.invoke("")
+            editText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
             return
         }
         if (currentString != lastAmount) {
@@ -58,8 +60,8 @@ internal class AsphaltCurrencyEditTextWatcher(
         }
         // Passes on the text after the first space, which is the amount without the symbol; if
         // there is no space, the whole text is passed.
-        onTextChangedListener?.invoke(charsequence.toString().substringAfter(" ", charsequence.toString()))
-        if (charsequence.toString().isNotBlank()) {
+        onTextChangedListener?.invoke(editText.text.toString().substringAfter(" ", editText.text.toString()))
+        if (editText.text.toString().isNotBlank()) {
             editText.setCompoundDrawablesWithIntrinsicBounds(
                 0,
                 0,

@@ -101,6 +101,7 @@ class AsphaltCurrencyInputView : FrameLayout {
     fun getCurrencyMaxDigits(): Int = maxDigits
 
     fun setCurrencyMaxDigits(maxDigits: Int) {
+        this.maxDigits = maxDigits
         findViewById<AsphaltCurrencyEditText>(R.id.v_input).setCurrencyMaxDigits(maxDigits)
     }
 }

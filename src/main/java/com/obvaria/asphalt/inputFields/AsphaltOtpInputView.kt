@@ -47,6 +47,7 @@ class AsphaltOtpInputView : FrameLayout {
     private val pinTextViews = mutableListOf<TextView>()
     var otpChangedListener: OtpChangedListener? = null
     private var countdownTimer: CountDownTimer? = null
+    private var otpTextWatcher: TextWatcher? = null
     var btnCtaClickListener: (() -> Unit)? = null
     var countDownFinishListener: (() -> Unit)? = null
 
@@ -119,7 +120,8 @@ class AsphaltOtpInputView : FrameLayout {
             updateSelectedState(hasFocus, pinTextViews)
         }
 
-        findViewById<EditText>(R.id.et_input).addTextChangedListener(object : TextWatcher {
+        otpTextWatcher?.let { findViewById<EditText>(R.id.et_input).removeTextChangedListener(it) }
+        otpTextWatcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
                 setPinText(s, pinTextViews)
                 triggerPinListener()
@@ -127,7 +129,8 @@ class AsphaltOtpInputView : FrameLayout {
 
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
-        })
+        }
+        findViewById<EditText>(R.id.et_input).addTextChangedListener(otpTextWatcher)
     }
 
     private fun triggerPinListener() {
@@ -246,6 +249,7 @@ class AsphaltOtpInputView : FrameLayout {
         findViewById<ProgressBar>(R.id.pb_timer).makeVisible()
         findViewById<TextView>(R.id.tv_timer_text).makeVisible()
 
+        countdownTimer?.cancel()
         countdownTimer = getTimer(timeInMillis, intervalInMillis, showTimeAfterComplete)
         countdownTimer?.start()
     }

@@ -106,6 +106,7 @@ class NumericKeyboard : FrameLayout, View.OnClickListener {
      */
     @SuppressLint("SetTextI18n")
     private fun initDynamicKeys() {
+        findViewById<TextView>(R.id.key_10).isEnabled = true
         when (keyboardType) {
             KeyboardType.AMOUNT, KeyboardType.AMOUNT_WITH_CALCULATOR -> {
                 findViewById<TextView>(R.id.key_10).text = "0"

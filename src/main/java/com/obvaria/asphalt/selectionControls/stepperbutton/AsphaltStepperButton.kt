@@ -67,7 +67,7 @@ class AsphaltStepperButton : FrameLayout {
         } else if (count == 0 && !findViewById<View>(R.id.fl_button_plus_layout).isVisible()) {
             reset()
         }
-        findViewById<TextView>(R.id.tv_count).text = count.toString()
+        findViewById<TextView>(R.id.tv_count).text = this.count.toString()
     }
 
     // Only the add button's enabled state changes. The stepper collapses back to the add button
@@ -93,6 +93,10 @@ class AsphaltStepperButton : FrameLayout {
             showStepperLayout()
             // From zero, the first add gives a count of 1.
             count++
+            if (maxCount != -1 && count >= maxCount) {
+                findViewById<ImageView>(R.id.ib_increment).isEnabled = false
+                ImageViewCompat.setImageTintList(findViewById<ImageView>(R.id.ib_increment), ColorStateList.valueOf(ContextCompat.getColor(context, R.color.asphalt_black_60)))
+            }
             setCountAndInvokeListener()
         }
     }

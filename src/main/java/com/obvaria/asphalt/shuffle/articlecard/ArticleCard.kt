@@ -215,12 +215,13 @@ class ArticleCard @JvmOverloads constructor(
     // A remote logo wins; the drawable id is then used as its error image.
     fun setProductLogo(productLogoUrl: String = "", productLogoDrawable: Int = 0) {
         // With a URL but no drawable id, the placeholder becomes the error image. With neither,
-        // the logo is left unchanged.
+        // the logo is hidden.
         if (!productLogoUrl.isBlank() && productLogoDrawable != 0) {
             setProductLogoFromUrl(productLogoUrl, productLogoDrawable)
         } else if (!productLogoUrl.isBlank() && productLogoDrawable == 0) {
             setProductLogoFromUrl(productLogoUrl, R.drawable.asphalt_image_placeholder)
-        } else if (productLogoUrl.isBlank() && productLogoDrawable != 0) {
+        } else {
+            findViewById<ImageView>(R.id.iv_logo).let { glideRequestManager.clear(it) }
             setProductLogoResource(productLogoDrawable)
         }
     }

@@ -108,22 +108,22 @@ class GroupedArticleCard @JvmOverloads constructor(
       )
       findViewById<RecyclerView>(R.id.rv_grouped_article_card).layoutManager = linearLayoutManager
       findViewById<RecyclerView>(R.id.rv_grouped_article_card).adapter = adapter
-    }
-
-    findViewById<RecyclerView>(R.id.rv_grouped_article_card).addOnScrollListener(object : RecyclerView.OnScrollListener() {
-      override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-        super.onScrollStateChanged(recyclerView, newState)
-        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-          invokeItemVisibilityListener()
+      findViewById<RecyclerView>(R.id.rv_grouped_article_card).addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+          super.onScrollStateChanged(recyclerView, newState)
+          if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+            invokeItemVisibilityListener()
+          }
         }
-      }
-    })
+      })
+    }
   }
 
   // Posted so it runs after the pending layout, when the manager's positions reflect the latest
   // data. Nothing is reported when either edge view is missing, e.g. with an empty list.
   private fun getVisibleItemPosition(callback: (VisibleItems) -> Unit) {
     findViewById<RecyclerView>(R.id.rv_grouped_article_card).post {
+      if (!::linearLayoutManager.isInitialized) return@post
       val firstItemPosition = linearLayoutManager.findFirstVisibleItemPosition()
       val firstView = linearLayoutManager.findViewByPosition(firstItemPosition)
 

@@ -61,6 +61,7 @@ class BannerPromo @JvmOverloads constructor(
         if (!data.productLogoUrl.isBlank()) {
             setProductLogo(data.productLogoUrl, data.productLogo)
         } else {
+            findViewById<ImageView>(R.id.iv_product_logo).let { Glide.with(it).clear(it) }
             setProductLogo(data.productLogo)
         }
         setImage(data.imageUrl)
@@ -81,9 +82,11 @@ class BannerPromo @JvmOverloads constructor(
         // the card is always 2:1; a 720px width gives a 360px height.
         val newHeightMeasureSpec =
             MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec) / 2, MeasureSpec.EXACTLY)
-        // This reads the container width from the previous layout pass, so the title takes half of
+        // This derives the container width from the given width spec, so the title takes half of
         // it; a 600px container gives a 300px title.
-        findViewById<TextView>(R.id.tv_image_title).width = findViewById<View>(R.id.rl_container).width / 2
+        val titleWidth = (MeasureSpec.getSize(widthMeasureSpec) - paddingLeft - paddingRight) / 2
+        val titleView = findViewById<TextView>(R.id.tv_image_title)
+        if (titleView.minWidth != titleWidth || titleView.maxWidth != titleWidth) titleView.width = titleWidth
         super.onMeasure(widthMeasureSpec, newHeightMeasureSpec)
     }
 

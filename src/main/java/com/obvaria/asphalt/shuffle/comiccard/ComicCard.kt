@@ -103,6 +103,7 @@ class ComicCard @JvmOverloads constructor(
 
     fun setProductLogo(productLogoId: Int) {
         // Showing the logo here undoes a hide left by an earlier bindData.
+        glideRequestManager.clear(findViewById<ImageView>(R.id.iv_product_logo))
         findViewById<ImageView>(R.id.iv_product_logo).makeVisible()
         findViewById<ImageView>(R.id.iv_product_logo).setImageResource(productLogoId)
     }

@@ -149,6 +149,8 @@ class GifCard @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
      * Otherwise, It wouldn't do anything.
      * */
     fun setThumbnailImage(thumbnailUrl: String) {
+        isImageLoaded = false
+        isPlaying = false
         if (!thumbnailUrl.isBlank()) {
             with(glideRequestManager.asBitmap().load(thumbnailUrl).diskCacheStrategy(DiskCacheStrategy.ALL)) {
                 placeholder(R.drawable.asphalt_image_placeholder)

@@ -88,6 +88,7 @@ class GroupedCarouselAdapter(
             if (data.additionalIconUrl.isNotBlank() && data.additionalIconDrawable != 0) {
                 setAdditionalIcon(data.additionalIconUrl, data.additionalIconDrawable)
             } else if (data.additionalIconDrawable != 0) {
+                glideRequestManager.clear(itemView.findViewById<ImageView>(R.id.iv_additional_icon))
                 itemView.findViewById<ImageView>(R.id.iv_additional_icon).makeVisible()
                 itemView.findViewById<ImageView>(R.id.iv_additional_icon)
                     .setImageDrawable(

@@ -143,9 +143,13 @@ class GroupedCarouselAlternateAdapter(
                         groupedCarouselItemData.imageIconUrl,
                         groupedCarouselItemData.imageIconDrawable
                     )
+                } else {
+                    itemView.findViewById<ImageView>(R.id.card_image_icon).makeGone()
                 }
             } else {
                 itemView.findViewById<TextView>(R.id.card_image_info).makeGone()
+                itemView.findViewById<ImageView>(R.id.gradient)?.makeGone()
+                itemView.findViewById<ImageView>(R.id.card_image_icon).makeGone()
             }
 
             if (!groupedCarouselItemData.description.isBlank()) {
@@ -160,6 +164,8 @@ class GroupedCarouselAlternateAdapter(
                     groupedCarouselItemData.strikeSubDescription,
                     groupedCarouselItemData.subDescription
                 )
+            } else {
+                itemView.findViewById<SubDescriptionView>(R.id.card_sub_description).makeGone()
             }
 
             itemView.findViewById<CardView>(R.id.card_container).setOnClickListener {

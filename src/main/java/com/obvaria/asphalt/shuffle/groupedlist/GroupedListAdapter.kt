@@ -10,8 +10,7 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
-import com.bumptech.glide.request.transition.Transition
-import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.target.BitmapImageViewTarget
 import com.obvaria.asphalt.R
 import com.obvaria.asphalt.utils.isVisible
 import com.obvaria.asphalt.utils.makeGone
@@ -64,14 +63,18 @@ class GroupedListAdapter(private val groupedListItemDataList: List<GroupedListIt
                 glideRequestManager.load(R.drawable.asphalt_image_placeholder)
                         .into(itemView.findViewById<ImageView>(R.id.iv_thumbnail))
             } else {
-                // Loads into a SimpleTarget so the bitmap can be wrapped in a rounded drawable
+                // Loads into a BitmapImageViewTarget so the bitmap can be wrapped in a rounded drawable
                 // with an 8dp corner radius, converted to pixels for the device.
                 glideRequestManager.asBitmap()
                         .load(imageUrl)
                         .placeholder(R.drawable.asphalt_image_placeholder)
                         .error(R.drawable.asphalt_image_placeholder)
-                        .into(object : SimpleTarget<Bitmap>() {
-                            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                        .into(object : BitmapImageViewTarget(itemView.findViewById<ImageView>(R.id.iv_thumbnail)) {
+                            override fun setResource(resource: Bitmap?) {
+                                if (resource == null) {
+                                    super.setResource(resource)
+                                    return
+                                }
                                 val roundedImage = RoundedBitmapDrawableFactory.create(itemView.findViewById<ImageView>(R.id.iv_thumbnail).context.resources, resource)
                                 roundedImage.cornerRadius = 8f.toDpFloat(itemView.findViewById<ImageView>(R.id.iv_thumbnail).context)
                                 itemView.findViewById<ImageView>(R.id.iv_thumbnail).setImageDrawable(roundedImage)

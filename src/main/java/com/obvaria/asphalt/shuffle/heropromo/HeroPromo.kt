@@ -82,11 +82,11 @@ class HeroPromo @JvmOverloads constructor(
       )
     }
     else {
+      findViewById<ImageView>(R.id.iv_product_logo).let { Glide.with(it).clear(it) }
       this.setProductLogo(logoResId = data.productLogo)
     }
     this.setImage(url = data.imageUrl)
     this.setImageTitle(imageTitle = data.imageTitle)
-    this.setImageDescription(imageDescription = data.imageDescription)
 
     // A blank CTA text hides the button, so a recycled card does not keep an earlier CTA.
     if (data.ctaText.isNotBlank()) {
@@ -109,6 +109,7 @@ class HeroPromo @JvmOverloads constructor(
         InputFilter.LengthFilter(90)
       )
     }
+    this.setImageDescription(imageDescription = data.imageDescription)
 
   }
 

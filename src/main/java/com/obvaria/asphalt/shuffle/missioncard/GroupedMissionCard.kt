@@ -117,6 +117,7 @@ class GroupedMissionCard @JvmOverloads constructor(context: Context, attrs: Attr
       setImage(data.imageUrl)
       val layoutManager =
         findViewById<RecyclerView>(R.id.rv_mission_cards).layoutManager as LinearLayoutManager
+      findViewById<RecyclerView>(R.id.rv_mission_cards).clearOnScrollListeners()
       findViewById<RecyclerView>(R.id.rv_mission_cards).addOnScrollListener(
         object : RecyclerView.OnScrollListener() {
           override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
@@ -175,6 +176,7 @@ class GroupedMissionCard @JvmOverloads constructor(context: Context, attrs: Attr
 
   fun setProductLogo(productLogo: Int) {
     findViewById<ImageView>(R.id.iv_product_logo).makeVisible()
+    glideRequestManager.clear(findViewById<ImageView>(R.id.iv_product_logo))
     findViewById<ImageView>(R.id.iv_product_logo).setImageResource(productLogo)
   }
 

@@ -26,6 +26,7 @@ import com.obvaria.asphalt.utils.ellipsize
 import com.obvaria.asphalt.utils.getColorCompat
 import com.obvaria.asphalt.utils.getDrawableCompat
 import com.obvaria.asphalt.utils.getScreenWidth
+import com.obvaria.asphalt.utils.makeGone
 import com.obvaria.asphalt.utils.makeVisible
 import com.obvaria.asphalt.utils.toDpFloat
 
@@ -102,10 +103,11 @@ class MissionCard @JvmOverloads constructor(
         setCardReward(missionCardData.cardReward)
         setInfoText(missionCardData.infoText)
         setInfoTextIcon(missionCardData.infoIcon)
-        // Null optional fields are skipped, so these views keep whatever visibility and text an
-        // earlier bind gave them.
+        // Null optional fields hide their views, so no text from an earlier bind stays shown.
         missionCardData.additionalInfo?.let { setAdditionalInfoText(it) }
+            ?: findViewById<TextView>(R.id.tv_additional_info).makeGone()
         missionCardData.ctaText?.let { setCtaText(it) }
+            ?: findViewById<AsphaltButton>(R.id.btn_cta).makeGone()
         setProductLogo(missionCardData.imageUrl)
         // A start colour of 0 means unset, so both gradient colours come from resources and the
         // given end colour is ignored.

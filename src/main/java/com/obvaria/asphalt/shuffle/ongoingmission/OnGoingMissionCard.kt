@@ -34,6 +34,8 @@ class OnGoingMissionCard @JvmOverloads constructor(
 
   private var isInCarousel = false
 
+  private var logoTarget: SimpleTarget<Bitmap>? = null
+
   init {
     radius = 8f.toDpFloat(context)
     cardElevation = 2f.toDpFloat(context)
@@ -114,7 +116,8 @@ class OnGoingMissionCard @JvmOverloads constructor(
 
   fun setProductLogo(url: String) {
 
-    Glide.with(context)
+    logoTarget?.let { Glide.with(context).clear(it) }
+    logoTarget = Glide.with(context)
         .asBitmap()
         .load(url)
         .into(object : SimpleTarget<Bitmap>() {
@@ -150,6 +153,7 @@ class OnGoingMissionCard @JvmOverloads constructor(
     // connector. With a single entry the divisor is zero, so this throws ArithmeticException.
     val progressWidth = (getProgressContainerWidth() - totalComponentWidth - extraSpace) / (progressDataList.size - 1)
 
+    findViewById<LinearLayout>(R.id.ll_progress_container).removeAllViews()
     progressDataList.forEachIndexed { index, missionProgressData ->
       if (index != progressDataList.size - 1) {
         // Every view except the last gets the same 6dp right margin as a connector. That is what

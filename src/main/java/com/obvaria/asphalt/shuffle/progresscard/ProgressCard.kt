@@ -103,6 +103,7 @@ class ProgressCard @JvmOverloads constructor(
     fun setProductLogo(intDrawable: Int) {
         findViewById<ImageView>(R.id.iv_product_logo)
             .apply {
+                glideRequestManager.clear(this)
                 makeVisible()
             }
             .setImageResource(intDrawable)

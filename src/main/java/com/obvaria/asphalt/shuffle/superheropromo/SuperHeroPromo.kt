@@ -208,7 +208,10 @@ class SuperHeroPromo @JvmOverloads constructor(
      * Unlike the additional-icon setters, the logo setters never change the logo's visibility.
      */
     fun setProductLogo(intDrawable: Int) {
-        findViewById<ImageView>(R.id.iv_product_logo).setImageResource(intDrawable)
+        findViewById<ImageView>(R.id.iv_product_logo).let {
+            Glide.with(it).clear(it)
+            it.setImageResource(intDrawable)
+        }
     }
 
     fun setProductLogo(productLogoDrawable: Drawable) {

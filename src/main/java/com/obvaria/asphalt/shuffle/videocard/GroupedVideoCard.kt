@@ -210,15 +210,15 @@ public class GroupedVideoCard @JvmOverloads constructor(context: Context, attrs:
             linearLayoutManager = LinearLayoutManager(context, HORIZONTAL, false)
             findViewById<RecyclerView>(R.id.rv_grouped_video_card).layoutManager = linearLayoutManager
             findViewById<RecyclerView>(R.id.rv_grouped_video_card).adapter = adapter
-        }
-        findViewById<RecyclerView>(R.id.rv_grouped_video_card).addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(rv: RecyclerView, newState: Int) {
-                super.onScrollStateChanged(rv, newState)
-                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    invokeItemVisibilityListener()
+            findViewById<RecyclerView>(R.id.rv_grouped_video_card).addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrollStateChanged(rv: RecyclerView, newState: Int) {
+                    super.onScrollStateChanged(rv, newState)
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                        invokeItemVisibilityListener()
+                    }
                 }
-            }
-        })
+            })
+        }
     }
 
     public fun addGroupedVideoCardItemData(data: List<VideoCardData>) {
@@ -242,6 +242,7 @@ public class GroupedVideoCard @JvmOverloads constructor(context: Context, attrs:
     private fun getVisibleItemPosition(callback: (VisibleItems) -> Unit) {
         findViewById<RecyclerView>(R.id.rv_grouped_video_card).post(object : Runnable {
             override fun run() {
+                if (!::linearLayoutManager.isInitialized) return
                 val firstItemPosition = linearLayoutManager.findFirstVisibleItemPosition()
                 val firstItemView = linearLayoutManager.findViewByPosition(firstItemPosition)
                 val lastItemPosition = linearLayoutManager.findLastVisibleItemPosition()

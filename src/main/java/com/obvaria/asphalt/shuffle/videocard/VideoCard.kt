@@ -205,9 +205,14 @@ constructor(
                 }
             })
         } ?: run {
-            val containerView = findViewById<RelativeLayout>(R.id.rl_bottom_layout)
-            containerView.makeGone()
             findViewById<ImageView>(R.id.iv_action_item_3).makeGone()
+            val containerView = findViewById<RelativeLayout>(R.id.rl_bottom_layout)
+            if (listOf(R.id.tv_source, R.id.iv_action_item_1, R.id.iv_action_item_2)
+                    .any { findViewById<View>(it).visibility == View.VISIBLE }) {
+                containerView.makeVisible()
+            } else {
+                containerView.makeGone()
+            }
         }
     }
 
@@ -317,9 +322,7 @@ constructor(
                 }
             })
         } else {
-            val containerView = findViewById<RelativeLayout>(R.id.rl_bottom_layout)
-            containerView.makeGone()
-            findViewById<ImageView>(R.id.iv_action_item_3).makeGone()
+            setActionItem3Drawable(null)
         }
     }
 

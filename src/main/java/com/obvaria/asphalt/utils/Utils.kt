@@ -18,7 +18,7 @@ import android.graphics.drawable.Drawable
 internal fun String.ellipsize(maxLength: Int) : String {
     // maxLength must not be negative or substring throws. For example, "abcdef" with 3 gives
     // "abc...".
-    return if(length < maxLength) {
+    return if(length <= maxLength) {
         this
     } else {
         substring(0, maxLength) + "..."

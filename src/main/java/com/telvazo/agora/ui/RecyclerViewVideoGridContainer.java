@@ -130,7 +130,7 @@ public final class RecyclerViewVideoGridContainer extends ConstraintLayout {
         remoteViewEpoxyController.updateWhetherHostStreamShouldFillContainer(this.shouldHostVideoFillItsContainer);
         Configuration configuration = getContext().getResources().getConfiguration();
         isLandscape = configuration.orientation == 2;
-        RemoteViewEpoxyController remoteViewEpoxyController2 = epoxyController;
+        RemoteViewEpoxyController remoteViewEpoxyController2 = remoteViewEpoxyController;
         if (remoteViewEpoxyController2 != null) {
             remoteViewEpoxyController2.updateScreenOrientation(isLandscape);
         }

@@ -236,7 +236,7 @@ class TwoHostAudienceOnlyVideoContainer : RelativeLayout {
                                 topMargin = childTop
                                 leftMargin = childLeft
                                 addRule(ALIGN_PARENT_TOP)
-                                addRule(ALIGN_PARENT_END)
+                                addRule(ALIGN_PARENT_START)
                             }
                         }
                     }
@@ -286,6 +286,7 @@ class TwoHostAudienceOnlyVideoContainer : RelativeLayout {
 
     override fun onConfigurationChanged(newConfig: Configuration?) {
         super.onConfigurationChanged(newConfig)
+        refreshLayoutMetrics()
         isPortrait = newConfig?.orientation == Configuration.ORIENTATION_PORTRAIT
         // Posted so relayoutViews reads measured sizes for the new configuration.
         post(RelayoutRunnable(this, this))

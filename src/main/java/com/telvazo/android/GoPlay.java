@@ -113,6 +113,10 @@ public class GoPlay extends DaggerApplication
     /** Names of the genres the user picked, kept for the explore screens. */
     private List<String> tokenList = new ArrayList<>();
 
+    /** The mapped live profile shared by the screens; observes the repo's profile once per source. */
+    private MutableLiveValue<Object> currentEvent;
+    private Object currentEventSource;
+
     public static GoPlay getInstance() {
         return instance;
     }
@@ -264,9 +268,15 @@ public class GoPlay extends DaggerApplication
     /** live: the stored profile as the live screens observe it (Loaded, then Updated from the server). */
     @Override
     public MutableLiveValue loadCurrentEvent() {
+        // A sign-in replaces the repo's profile source, which then gets its own mapped value.
+        if (currentEvent != null && currentEventSource == appComponent.profileRepo().profileResource) {
+            return currentEvent;
+        }
         MutableLiveValue<Object> result = new MutableLiveValue<>();
         ProfileStateMapper<Object, Object> mapper = new ProfileStateMapper<>(this);
         appComponent.profileRepo().profileResource.observeForever(value -> result.setValue(mapper.apply(value)));
+        currentEvent = result;
+        currentEventSource = appComponent.profileRepo().profileResource;
         return result;
     }
 

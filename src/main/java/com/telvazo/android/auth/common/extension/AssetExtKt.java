@@ -115,9 +115,13 @@ public final class AssetExtKt {
         Country country = (Country) countryItem;
         Bitmap bitmap=BitmapFactoryInstrumentation.decodeResource($this$getCountry,R.drawable.flags);
         int flag = bitmap.getHeight() / 219;
-        // Uses the same slicing as getAllCountries, with no fallback: position 3 with 20 px flags
+        // Uses the same slicing and id_flag fallback as getAllCountries: position 3 with 20 px flags
         // starts at y = 60.
-        country.setImage(Bitmap.createBitmap(bitmap, 0, position * flag, bitmap.getWidth(), flag));
+        if (position * flag + flag <= bitmap.getHeight()) {
+            country.setImage(Bitmap.createBitmap(bitmap, 0, position * flag, bitmap.getWidth(), flag));
+        } else {
+            country.setImage(BitmapFactoryInstrumentation.decodeResource($this$getCountry,R.drawable.id_flag));
+        }
         return country;
     }
 }

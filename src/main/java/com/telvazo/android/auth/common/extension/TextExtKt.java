@@ -106,7 +106,7 @@ public final class TextExtKt {
         fx1.f($this$setInternationalPhone, "<this>");
         fx1.f(countryCode, "countryCode");
         String leadingZeros = "^0+";
-        return Intrinsics.stringPlus(countryCode, (StringsKt.replace($this$setInternationalPhone,leadingZeros,"",false)));
+        return Intrinsics.stringPlus(countryCode, ($this$setInternationalPhone.replaceFirst(leadingZeros, "")));
     }
 
     public static final String mapCountryCode( String $this$mapCountryCode, String countriesJson) {

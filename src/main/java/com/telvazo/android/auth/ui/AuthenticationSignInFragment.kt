@@ -212,7 +212,10 @@ class AuthenticationSignInFragment : BaseFragment(), SocialLoginManagerListener 
         val view = view ?: return
         view.findViewById<ProgressBar>(R.id.progress_continue).visibility = if (loading) View.VISIBLE else View.GONE
         view.findViewById<Button>(R.id.btn_continue).isEnabled = !loading &&
-            isValidNumber(countryCode, view.findViewById<EditText>(R.id.edit_phone_number).text.toString())
+            isValidNumber(
+                view.findViewById<CountryPickerComponent>(R.id.country_picker).getCountrySelected(),
+                view.findViewById<EditText>(R.id.edit_phone_number).text.toString()
+            )
     }
 
     private fun showError(message: String?) {

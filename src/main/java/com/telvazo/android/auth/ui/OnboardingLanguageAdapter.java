@@ -98,7 +98,7 @@ public final class OnboardingLanguageAdapter extends RecyclerView.Adapter<Onboar
         }
 
         // Selects only the clicked row, refreshes every row and reports the chosen country.
-        private static final void handleCountryClick(OnboardingLanguageAdapter this$0, final Language country, final OnboardingLanguageAdapter.CountryView this$1, View view) {
+        private final void handleCountryClick(OnboardingLanguageAdapter this$0, final Language country, final OnboardingLanguageAdapter.CountryView this$1, View view) {
             fx1.f(this$0, "this$0");
             fx1.f(country, "$country");
             fx1.f(this$1, "this$1");

@@ -793,7 +793,7 @@ class VerifyOtpPopupFragment : BaseFragment(), OnPinEnteredListener, IMessageLis
                                 alohaCard.dismiss()
                             } else {
                                 // Hit when user failed logging in
-                                setContinueButtonLoadingState(true)
+                                setContinueButtonLoadingState(false)
                                 setContinueButtonState(true)
                             }
 

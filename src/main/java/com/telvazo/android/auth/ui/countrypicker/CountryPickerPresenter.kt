@@ -4,10 +4,12 @@ import com.telvazo.android.auth.common.extension.oldObservableComputation
 import com.telvazo.android.auth.ui.countrypicker.model.Country
 import com.telvazo.android.auth.ui.countrypicker.model.CountryGroup
 import rx.Observable
+import rx.Subscription
 import rx.subscriptions.CompositeSubscription
 
 class CountryPickerPresenter(private val view: CountryPickerView) {
     val subscriptions = CompositeSubscription()
+    private var searchSubscription: Subscription? = null
 
     fun getCountryList(countryList: List<Country>, allCountries: CountryGroup) {
         val popularSub = popularObservable(countryList)
@@ -27,6 +29,7 @@ class CountryPickerPresenter(private val view: CountryPickerView) {
     }
 
     fun getSearchResult(countryList: List<Country>, query: String?) {
+        searchSubscription?.let { subscriptions.remove(it) }
         when {
             // A null or empty query restores the default list instead of filtering.
             query.isNullOrEmpty() -> view.showDefaultCountryList()
@@ -44,6 +47,7 @@ class CountryPickerPresenter(private val view: CountryPickerView) {
                     }
 
                 subscriptions.add(subscription)
+                searchSubscription = subscription
             }
         }
     }

@@ -22,9 +22,10 @@ data class Countries(val countryList: MutableList<Country>) {
     fun countryCodeFor(phoneNumber: String): String? {
         // A number without a leading "+" is taken as Indonesian, without checking the list.
         if(isCountryCodeNotPresent(phoneNumber)) return INDONESIAN_COUNTRY_CODE
-        // The first match in list order wins: with "+1" listed before "+1234", "+1234567" yields
-        // "+1". Returns null when nothing matches.
-        return countryList.firstOrNull { it.doesPhoneNumberStartWithDialCode(phoneNumber) }?.dialCode
+        // The longest matching dial code wins: with "+1" and "+1234" listed, "+1234567" yields
+        // "+1234". Returns null when nothing matches.
+        return countryList.filter { it.doesPhoneNumberStartWithDialCode(phoneNumber) }
+            .maxByOrNull { it.dialCode?.length ?: 0 }?.dialCode
     }
 
     operator fun get(index: Int): Country? {

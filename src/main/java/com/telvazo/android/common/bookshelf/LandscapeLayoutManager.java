@@ -66,8 +66,8 @@ public class LandscapeLayoutManager extends LinearLayoutManager {
         super.onLayoutChildren(recycler, state);
         if (this.zoomEnabled) {
             // Nudge the scroll so the zoom effect is applied after layout
-            scrollHorizontallyBy(1, recycler, state);
-            scrollHorizontallyBy(-1, recycler, state);
+            int moved = scrollHorizontallyBy(1, recycler, state);
+            scrollHorizontallyBy(-moved, recycler, state);
         }
     }
 

@@ -20,7 +20,7 @@ public final class LoopingHorizontalLayoutManager extends RecyclerView.LayoutMan
     public final OrientationHelper orientationHelper;
     /**
      * Stays true until a layout runs with a non-zero width. After that, onLayoutChildren keeps the
-     * existing children.
+     * existing children unless the adapter structure has changed.
      */
     public boolean needsRelayout;
 
@@ -134,8 +134,9 @@ public final class LoopingHorizontalLayoutManager extends RecyclerView.LayoutMan
         if (state.isPreLayout()) {
             return;
         }
-        // Later layout passes keep the children that scrolling has arranged.
-        if (getChildCount() > 0 && !this.needsRelayout) {
+        // Later layout passes keep the children that scrolling has arranged, unless the adapter
+        // structure has changed.
+        if (getChildCount() > 0 && !this.needsRelayout && !state.didStructureChange()) {
             return;
         }
         detachAndScrapAttachedViews(recycler);
@@ -164,7 +165,7 @@ public final class LoopingHorizontalLayoutManager extends RecyclerView.LayoutMan
         // Fill to the left, starting from the last item
         while (-1 < currentPosition) {
             View view = recycler.getViewForPosition(currentPosition);
-            addView(view);
+            addView(view, 0);
             measureChildWithMargins(view, 0, 0);
             int childWidth = getDecoratedMeasuredWidth(view);
             int childHeight = getDecoratedMeasuredHeight(view);
@@ -180,11 +181,11 @@ public final class LoopingHorizontalLayoutManager extends RecyclerView.LayoutMan
         int decrementer = getItemCount() - 1;
         while (left > 0) {
             View view = recycler.getViewForPosition(decrementer);
-            addView(view);
+            addView(view, 0);
             measureChildWithMargins(view, 0, 0);
             int childWidth = getDecoratedMeasuredWidth(view);
             int childHeight = getDecoratedMeasuredHeight(view);
-            layoutDecorated(view, startLeft, getPaddingTop(), startLeft + childWidth, getPaddingTop() + childHeight);
+            layoutDecorated(view, left - childWidth, getPaddingTop(), left, getPaddingTop() + childHeight);
             left -= childWidth;
             decrementer--;
             if (decrementer < 0) {
@@ -262,7 +263,7 @@ public final class LoopingHorizontalLayoutManager extends RecyclerView.LayoutMan
             }
             int position = getPosition(lastChild);
             int decoratedRight = getDecoratedRight(lastChild);
-            if (decoratedRight < getWidth()) {
+            if (decoratedRight - dx < getWidth()) {
                 // Append the next item, wrapping to the first one
                 if (position == getItemCount() - 1) {
                     view = recycler.getViewForPosition(0);
@@ -280,7 +281,7 @@ public final class LoopingHorizontalLayoutManager extends RecyclerView.LayoutMan
             }
             int position = getPosition(firstChild);
             int decoratedLeft = getDecoratedLeft(firstChild);
-            if (decoratedLeft >= 0) {
+            if (decoratedLeft - dx >= 0) {
                 // Prepend the previous item, wrapping to the last one
                 if (position == 0) {
                     view = recycler.getViewForPosition(getItemCount() - 1);

@@ -44,6 +44,7 @@ public class PosterView extends ConstraintLayout {
             aspectRatio = AspectRatios.getAspectRatio(styledAttributes.getInt(R.styleable.PosterView_common_aspect_ratio, 0));
         }
         boolean directPlay = styledAttributes.getBoolean(R.styleable.PosterView_common_direct_play, true);
+        styledAttributes.recycle();
 
         LayoutInflater.from(getContext()).inflate(R.layout.layout_poster_play, this, true);
 

@@ -64,6 +64,7 @@ public final class DeepLinkActivity extends GoPlayBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        sendTrackEventFromNotification();
         BaseDeepLinkDelegate delegate = new DeepLinkDelegate(new AppDeepLinkModuleLoader());
         DeepLinkResult deepLinkResult;
         try {

@@ -63,9 +63,11 @@ public final class DeepLinkHandler {
 
         FirebaseCrashlytics.getInstance().setCustomKey("content_uid_id", assetId);
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setData(Uri.parse(deeplink != null ? StringUtils.replace(deeplink, "goplay", "goplay", false) : null));
+        if (deeplink != null) {
+            intent.setData(Uri.parse(StringUtils.replace(deeplink, "goplay", "goplay", false)));
+        }
         // With no context, the intent is built but nothing starts.
-        if (context != null) {
+        if (context != null && deeplink != null) {
             context.startActivity(intent);
         }
 

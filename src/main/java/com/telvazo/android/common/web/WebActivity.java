@@ -103,8 +103,11 @@ public final class WebActivity extends GoPlayBaseActivity {
         hideToolbar = getIntent().getBooleanExtra("HIDE_TOOLBAR", false);
         withSuffixLanguage = getIntent().getBooleanExtra("INTENT_WITH_SUFFIX_LANGUAGE", Boolean.TRUE);
 
-        // Prefix the scheme when the URL does not contain "https://"
-        if (webUrl != null && kotlin.text.StringsKt.indexOf(webUrl, "https://", 0, true) == -1) {
+        // Prefix the scheme when the URL does not start with "https://", replacing a plain "http://"
+        if (webUrl != null && !kotlin.text.StringsKt.startsWith(webUrl, "https://", true)) {
+            if (kotlin.text.StringsKt.startsWith(webUrl, "http://", true)) {
+                webUrl = webUrl.substring("http://".length());
+            }
             webUrl = StringConcat.concat("https://", webUrl);
         }
 

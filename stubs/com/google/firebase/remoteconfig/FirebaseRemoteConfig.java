@@ -101,6 +101,11 @@ public class FirebaseRemoteConfig {
         return fetchTask.continueWith(task -> (Boolean) h(task, Tasks.forResult(i(this, task))));
     }
 
+    /** Makes the last fetched values active; true when they replaced the active ones. */
+    public Task<Boolean> activate() {
+        return Tasks.forResult((Boolean) i(this, Tasks.forResult(null)));
+    }
+
     public synchronized FirebaseRemoteConfigValue getValue(String key) {
         if (active != null && active.getConfigs().containsKey(key)) {
             return new Value(active.getConfigs().get(key), VALUE_SOURCE_REMOTE);

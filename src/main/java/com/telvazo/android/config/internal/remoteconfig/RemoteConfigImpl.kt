@@ -26,11 +26,12 @@ class RemoteConfigImpl @Inject constructor(private val remoteConfig: FirebaseRem
 
     remoteConfig.fetch(cacheExpirationInterval)
       .addOnSuccessListener {
-        remoteConfig.fetchAndActivate()
-        // The callback runs once after a successful fetch and is then replaced with a no-op, so it
-        // fires at most once per registration.
-        onActivatedComplete.invoke()
-        onActivatedComplete = {}
+        remoteConfig.activate().addOnCompleteListener {
+          // The callback runs once after the fetched values are activated and is then replaced with
+          // a no-op, so it fires at most once per registration.
+          onActivatedComplete.invoke()
+          onActivatedComplete = {}
+        }
       }.addOnFailureListener {}
   }
 

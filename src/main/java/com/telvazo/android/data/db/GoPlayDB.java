@@ -105,10 +105,10 @@ public abstract class GoPlayDB extends RoomDatabase {
         @Override
         public final void migrate(SupportSQLiteDatabase database) {
             if ((Object) database instanceof SQLiteDatabase) {
-                String str2 = "DELETE FROM watch_detail WHERE watch_detail.watched_till NOT REGEXP '^[0-9]*'";
+                String str2 = "DELETE FROM watch_detail WHERE watch_detail.watched_till NOT REGEXP '^[0-9]*$'";
                 SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) database, str2);
             } else {
-                String str2 = "DELETE FROM watch_detail WHERE watch_detail.watched_till NOT REGEXP '^[0-9]*'";
+                String str2 = "DELETE FROM watch_detail WHERE watch_detail.watched_till NOT REGEXP '^[0-9]*$'";
                 database.execSQL(str2);
             }
         }

@@ -58,7 +58,7 @@ public abstract class CatalogItem {
          result = (this.referenceId.hashCode() + result) * 31;
          result = (this.status.hashCode() + result) * 31;
          result = (this.serverDate.hashCode() + result) * 31;
-         result = (this.scheduleDate.hashCode() + result) * 31;
+         result = ((this.scheduleDate == null ? 0 : this.scheduleDate.hashCode()) + result) * 31;
          // A long is folded to int by XOR of its high and low halves. For example, 0x100000001 XOR
          // 1 is 0x100000000, which casts to 0.
          long viewers = this.totalViewers;

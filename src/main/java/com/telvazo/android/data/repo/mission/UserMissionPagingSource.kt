@@ -39,11 +39,11 @@ class UserMissionPagingSource(
             } else if (resp.error != null) {
                 // error is checked before kongError, so it is the one reported when both are set.
                 LoadResult.Error(GoPlayAPIException(resp.error.asOldErrors()))
-            } else if (resp.kongError != null) {
+            } else if (!resp.kongError.isNullOrEmpty()) {
                 // Only the first kongError entry is reported.
                 LoadResult.Error(GoPlayAPIException(resp.kongError.first()))
             } else {
-                // With no data and neither error field set, the response counts as empty.
+                // With no data and no error entry reported, the response counts as empty.
                 LoadResult.Error(NullResponseException())
             }
         } catch (e: IOException) {

@@ -244,7 +244,7 @@ class OfflineAssetRepo(
                     Status.SUCCESS -> {
                         LogHub.verbose("success")
                         downloadListeners.get(referenceId)?.forEach {
-                            it.update(Pair(DownloadState.STATUS_ERROR , DownloadInfo(referenceId, null, null)))
+                            it.update(Pair(DownloadState.STATUS_QUEUEING , DownloadInfo(referenceId, null, null)))
                         }
 
                         // Assumes a SUCCESS resource always carries data; null data throws here.

@@ -36,7 +36,7 @@ class FetchProfileLiveDataCallback(
                 }
             }
         } else {
-            val api = ApiError.create(response.code(), response.message(), response.errorBody().toString())
+            val api = ApiError.create(response.code(), response.message(), response.errorBody()?.string() ?: "")
             // A null profileLiveData means HTTP errors are dropped.
             profileLiveData?.postValue(Resource(Status.ERROR, null, api))
         }

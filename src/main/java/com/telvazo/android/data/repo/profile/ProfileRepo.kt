@@ -108,9 +108,9 @@ class ProfileRepo(
                 try {
                     val yob = it.yob
                     if (!yob.isNullOrEmpty()) {
-                        // Uses the default locale pattern. A yob it cannot parse is logged and DOB
+                        // Parses yob as a year. A yob it cannot parse is logged and DOB
                         // is left out of the update.
-                        val simpleDateFormat = SimpleDateFormat()
+                        val simpleDateFormat = SimpleDateFormat("yyyy")
                         profileUpdate["DOB"] = simpleDateFormat.parse(yob) as Any
                     }
                 } catch (e: ParseException) {

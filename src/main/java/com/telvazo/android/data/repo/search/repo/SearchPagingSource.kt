@@ -7,6 +7,7 @@ import adb.RentalItem
 import adb.SearchAnalyticsEvent
 import android.content.Context
 import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import com.telvazo.android.data.repo.search.api.SearchAPIService
 import java.io.IOException
 import retrofit2.HttpException
@@ -65,6 +66,12 @@ class SearchPagingSource(
             return LoadResult.Error(exception)
         } catch (exception: HttpException) {
             return LoadResult.Error(exception)
+        }
+    }
+
+    override fun getRefreshKey(state: PagingState<Int, DownloadItem>): Int? {
+        return state.anchorPosition?.let { anchor ->
+            state.closestPageToPosition(anchor)?.nextKey?.minus(1)
         }
     }
 }

@@ -117,6 +117,10 @@ class WatchMillisSyncWorker(
         ) {
             // Each row is flagged in memory and then written again (insert replaces it) on the disk executor, off
             // the thread that delivers Retrofit callbacks.
+            if (!response.isSuccessful) {
+                LogHub.log("WatchMillisSyncWorker onResponse ${response.code()}")
+                return
+            }
             for (detail in details) {
                 detail.isSynced = true
 

@@ -85,6 +85,11 @@ public final class HomeDownloadsObserver implements ValueObserver {
                 if (drawable != null) {
                     divider.setDrawable(drawable);
                 }
+                for (int i = recyclerView.getItemDecorationCount() - 1; i >= 0; i--) {
+                    if (recyclerView.getItemDecorationAt(i) instanceof DividerItemDecoration) {
+                        recyclerView.removeItemDecorationAt(i);
+                    }
+                }
                 recyclerView.addItemDecoration(divider);
             }
             BookshelfAdapter2 bookshelfAdapter2 = homeDownloadsFragment.getDownloadsAdapter();

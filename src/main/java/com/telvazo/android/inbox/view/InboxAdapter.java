@@ -136,6 +136,8 @@ public final class InboxAdapter extends RecyclerView.Adapter {
             // The whole-item click is wired only when thumbnail is non-null and non-empty.
             if (((item.thumbnail == null || item.thumbnail.length() == 0)? 1 : 0) == 0) {
                 this.itemView.setOnClickListener(new ClickDispatcher6(1, this, item));
+            } else {
+                this.itemView.setOnClickListener(null);
             }
             // Unseen messages get the flat unread color; seen ones get the selector background.
             if (((item.isRead)? 1 : 0) == 0) {

@@ -199,7 +199,7 @@ public class DetailsPageTest {
         assertEquals(null, shadowOf(home).getNextStartedActivity());
     }
 
-    /** The action row's download button: this version's page hides it (ActionButtonsRenderer), so its view is tapped directly. */
+    /** The action row's download button (ActionButtonsRenderer). */
     private static void tapDownload(GoPlayDetailsFragment2 details) {
         ((ViewGroup) SignedIn.find(details.requireView(), DownloadStatusView.class)).getChildAt(0).performClick();
     }

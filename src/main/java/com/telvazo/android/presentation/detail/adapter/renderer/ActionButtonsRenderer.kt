@@ -109,9 +109,6 @@ class ActionButtonsRenderer : BookshelfItemBinder<DetailInfoModel, ActionButtons
                 downloadButton.visibility = View.GONE
                 downloadContainer.visibility = View.GONE
             }
-
-            downloadButton.visibility = View.GONE
-            downloadContainer.visibility = View.GONE
         }
     }
 }

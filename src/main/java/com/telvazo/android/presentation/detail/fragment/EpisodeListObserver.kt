@@ -39,13 +39,16 @@ class EpisodeListObserver(private val fragment: GoPlayDetailsFragment, val model
                             val loaderPlayText = fragment.requireView().findViewById<ProgressBar>(R.id.pb_play_text)
                             loaderPlayText.visibility = View.GONE
                             fragment.mViewModel.contentType().observe(fragment.viewLifecycleOwner, object : Observer<String> {
+                                private var mediaObserver: Observer<MediaDetail>? = null
+
                                 override fun onChanged(contentType: String) {
+                                    mediaObserver?.let { fragment.mViewModel.mediaDetail().removeObserver(it) }
                                     fragment.mViewModel.mediaDetail().observe(fragment.viewLifecycleOwner, object : Observer<MediaDetail> {
                                         override fun onChanged(mediaDetail: MediaDetail) {
                                             fragment.runObserveContentType(contentType, contentUid, similarList, mediaDetail)
                                         }
 
-                                    })
+                                    }.also { mediaObserver = it })
                                 }
 
                             })

@@ -276,6 +276,7 @@ class GoPlayDetailsFragment2 : BaseFragment(), DetailInfoActionContract {
             requireContext(),
             playAPIResult.data.uid,
         )
+        intent.putExtras(bundle)
 
         requireActivity().startActivity(intent)
     }
@@ -546,6 +547,7 @@ class GoPlayDetailsFragment2 : BaseFragment(), DetailInfoActionContract {
         // The callback is tied to the view lifecycle, so it is removed when the view is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
 
+        viewModel.contentTypeLiveData.removeObservers(this)
         viewModel.contentTypeLiveData.observe(this, DetailsObserver3(this, 0))
 
         loadDetails()
@@ -822,6 +824,7 @@ class GoPlayDetailsFragment2 : BaseFragment(), DetailInfoActionContract {
         binding!!.detailContent.contentScrollView?.isNestedScrollingEnabled = false
         val isToolBarBackgroundChanged = intArrayOf(1, 2)
         val detailsToolbar = binding!!.detailsToolbar
+        detailsToolbar.menu.clear()
         detailsToolbar.inflateMenu(R.menu.cast_menu)
         CastButtonFactory.setUpMediaRouteButton(
             requireContext(),
@@ -870,6 +873,7 @@ class GoPlayDetailsFragment2 : BaseFragment(), DetailInfoActionContract {
         binding!!.backButton.setOnClickListener(ClickDispatcher(this, 4))
 
         val toolbarCast = binding!!.detailHeaderInclude.toolbarCast
+        toolbarCast.menu.clear()
         toolbarCast.inflateMenu(R.menu.cast_menu)
         CastButtonFactory.setUpMediaRouteButton(
             requireContext(),

@@ -47,7 +47,7 @@ class PlayRentalObserver(
             // A price that isn't a whole number, such as "4.99", is logged as 0.
             val rentalEvent = RentalEvent(
                 contentName = contentName,
-                contentId = "",
+                contentId = playButtonObserver.contentUid.toString(),
                 contentStatus = contentStatus,
                 deepLinkSource = deepLinkSource,
                 genre = genres,

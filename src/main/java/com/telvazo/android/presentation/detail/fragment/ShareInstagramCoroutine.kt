@@ -8,11 +8,13 @@ import android.graphics.BitmapFactory
 import androidx.core.content.FileProvider
 import java.io.File
 import java.io.FileOutputStream
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Any exception thrown below, including I/O and FileProvider errors, abandons the share silently.
+ * Any exception thrown below, including I/O and FileProvider errors, is logged and abandons the share;
+ * cancellation is passed on.
  */
 internal suspend fun GoPlayDetailsFragment.shareInstagram(posterUrl: String?, title: String) {
     try {
@@ -23,13 +25,13 @@ internal suspend fun GoPlayDetailsFragment.shareInstagram(posterUrl: String?, ti
             BitmapFactory.decodeFile(backgroundPosterFile.absolutePath)
         }
         // Shrinking to 1% and scaling back gives a coarse, blurred backdrop; e.g. 1080x1920
-        // becomes 10x19, then 1080x1920 again. Images narrower or shorter than 100 px give a zero
-        // size, which throws and ends the share.
+        // becomes 10x19, then 1080x1920 again. Each scaled side is kept at 1 px or more for small
+        // images.
         val posterBitmap = withContext(Dispatchers.Default) {
             val width = posterImageBitmap.width
             val height = posterImageBitmap.height
-            val dwidth: Int = (width * 0.01).toInt()
-            val dheight: Int = (height * 0.01).toInt()
+            val dwidth: Int = (width * 0.01).toInt().coerceAtLeast(1)
+            val dheight: Int = (height * 0.01).toInt().coerceAtLeast(1)
             var posterImage = Bitmap.createScaledBitmap(posterImageBitmap, dwidth, dheight, true)
             posterImage = Bitmap.createScaledBitmap(posterImage, width, height, true)
             posterImage
@@ -77,6 +79,8 @@ internal suspend fun GoPlayDetailsFragment.shareInstagram(posterUrl: String?, ti
             }
         }
     } catch (e: Exception) {
-        // Sharing failures are ignored.
+        if (e is CancellationException) throw e
+        // Sharing failures are logged and otherwise ignored.
+        LogHub.e("Instagram share failed: $e")
     }
 }

@@ -10,10 +10,10 @@ class ShareOptionHandler(
 ) : (String) -> Unit {
 
     override fun invoke(option: String) {
-        // The title falls back to an empty string when it is missing.
+        // The title and the link fall back to an empty string when they are missing.
         val shareMessage = receiver.shareMessage.format(
             receiver.viewModel.contentTitle.value ?: "",
-            receiver.viewModel.shareUrl.value
+            receiver.viewModel.shareUrl.value ?: ""
         )
         LogHub.debug("share text to $option : $shareMessage")
         // Options are matched against localized resource strings, so callers must pass exactly

@@ -58,6 +58,7 @@ class DetailsViewModel : ViewModel() {
 
     private var detailLiveData: MutableLiveValue<DetailModel>? = null
     private var containerLiveData: MutableLiveValue<Container>? = null
+    private var tvodZipLiveData: MediatorLiveData<List<Any?>>? = null
 
 
     val loadingFlag = AtomicBoolean(false)
@@ -77,7 +78,7 @@ class DetailsViewModel : ViewModel() {
             seasonListLiveData.setValue(value?.seasons.orEmpty())
         }
 
-        errorFlag.set(true)
+        errorFlag.set(false)
         loadingFlag.set(false)
     }
 
@@ -171,6 +172,7 @@ class DetailsViewModel : ViewModel() {
     override fun onCleared() {
         detailFragmentRepo.detailLiveData.removeObserver(detailRepoObserver)
         profileRepo.profileLiveData.removeObserver(profileObserver)
+        tvodZipLiveData?.removeObserver(zipObserver)
         super.onCleared()
     }
 
@@ -227,7 +229,7 @@ class DetailsViewModel : ViewModel() {
                         }
                     }
                 }
-            }.observeForever(zipObserver)
+            }.also { tvodZipLiveData = it }.observeForever(zipObserver)
         }
 
         LogHub.debug("asset intent extras ${type} $assetId")

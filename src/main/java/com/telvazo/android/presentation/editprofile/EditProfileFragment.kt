@@ -235,7 +235,7 @@ class EditProfileFragment : BaseInjectedFragment(), EventLogger2 {
         // This callback only runs while it is enabled, which happens only when the name or
         // username differs from the loaded profile. Otherwise back is handled by the dispatcher's
         // default behaviour.
-        backPressedCallback = requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
+        backPressedCallback = requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, enabled = false) {
             childFragmentManager.beginTransaction()
                 .add(CloseConfirmationEditProfileFragment().apply {
                     onConfirm = ::onConfirmExit
@@ -250,6 +250,7 @@ class EditProfileFragment : BaseInjectedFragment(), EventLogger2 {
             // arrives.
             viewModel.profileState
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+                .distinctUntilChanged()
                 .flowOn(Dispatchers.Default)
                 .collectLatest { userData ->
                     userData?.let {

@@ -152,7 +152,7 @@ class FollowPerformersRecommendationFragment : BaseFragment() {
             // Iterates a snapshot so selection changes during the loop cannot affect it. Each
             // follow runs in its own coroutine, and the loop does not wait for them.
             selectedPerformers.toList().forEachIndexed { index, performer ->
-                viewLifecycleOwner.lifecycleScope.launch {
+                requireActivity().lifecycleScope.launch {
                     // Performers without a username are not followed but still count toward
                     // reaching the last index.
                     performer.username?.let { username ->

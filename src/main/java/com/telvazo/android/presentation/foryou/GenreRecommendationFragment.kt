@@ -206,7 +206,7 @@ class GenreRecommendationFragment : BaseFragment() {
             if (selectedGenres.size >= minimumSelectable) {
                 setErrorVisible(false)
                 binding.forYouOkButton.showLoader()
-                viewModelDelegate.validateGenreList(selectedGenres.map { it.id }.toList(), onValidationFailed = { setErrorVisible(true) }) {
+                viewModelDelegate.validateGenreList(selectedGenres.map { it.id }.toList(), onValidationFailed = { setErrorVisible(true); binding.forYouOkButton.hideLoader() }) {
                     // log analytics event
                     logEvent(AnalyticsEvent14(
                         AuthSession.getSessionId().orEmpty(),

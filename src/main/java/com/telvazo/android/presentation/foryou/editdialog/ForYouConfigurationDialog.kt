@@ -94,6 +94,7 @@ fun ExploreTabFragment.displayEditForYouDialog(onSave: () -> Unit) {
             val selectedChips = binding.forYouChipView.chipList.filter {
                 (it as TagLabel).selected
             }
+            if (selectedChips.size < minSelectedGenre) return@launch
 
             val selectedIds = selectedChips.map {
                 (it as TagLabel).tagId

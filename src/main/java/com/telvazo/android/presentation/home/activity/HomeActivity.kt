@@ -172,10 +172,11 @@ class HomeActivity : GoPlayBaseActivity() {
 
         if (!AuthViewModel.isLoggedIn()) {
             val intent = Intent(this, AuthenticationActivity::class.java)
-            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             startActivity(intent)
             LogHub.verbose("starting authentication activity")
             finish()
+            return
         }
 
         // Observe profile and open the GoClub screen when the GoClub membership is free
@@ -319,6 +320,7 @@ class HomeActivity : GoPlayBaseActivity() {
     }
 
     private var inboxViewModel: InboxViewModel? = null
+    private var unreadCountSource: LiveData<*>? = null
 
     @Inject
     fun setInboxViewModel(inboxModel: InboxViewModel) {
@@ -337,7 +339,10 @@ class HomeActivity : GoPlayBaseActivity() {
         trackBottomNavSelection(item, isInboxAtBottomBar)
 
         if (isInboxAtBottomBar) {
-            inboxViewModel?.unreadCount()?.observe(
+            unreadCountSource?.removeObservers(this)
+            val source = inboxViewModel?.unreadCount()
+            unreadCountSource = source
+            source?.observe(
                 this,
                 Observer {
                     when (it.status) {

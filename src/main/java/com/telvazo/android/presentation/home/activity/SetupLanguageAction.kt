@@ -28,13 +28,13 @@ class SetupLanguageAction(private val activity: HomeActivity2) : () -> Unit {
         val items: MutableList<LanguageSettingItem> = mutableListOf()
 
         val enLocale = activity.getString(R.string.english_lang)
-        // Marked selected only when the default locale's tag is exactly "en"; a tag with a region,
-        // such as "en-US", leaves it unselected.
+        // Marked selected when the language part of the default locale's tag is "en"; a region,
+        // such as in "en-US", is ignored.
         val model = LanguageSettingItem(
             R.drawable.vc_flag_uk,
             enLocale,
             "en",
-            (Locale.getDefault().toLanguageTag() ?: "id") == "en",
+            (Locale.getDefault().toLanguageTag() ?: "id").substringBefore('-') == "en",
             EnglishModelSelectAction(activity, "en", alohaCard),
         )
 
@@ -43,7 +43,7 @@ class SetupLanguageAction(private val activity: HomeActivity2) : () -> Unit {
             R.drawable.vc_flag_indonesia,
             bahasaLocale,
             "id",
-            (Locale.getDefault().toLanguageTag() ?: "id") == "id",
+            (Locale.getDefault().toLanguageTag() ?: "id").substringBefore('-') == "id",
             BahasaModelSelectAction(activity, "id", alohaCard),
         )
 

@@ -87,10 +87,12 @@ public final class ContentPlaybackFeedEpoxyViewModel
 			view.recyclerView.setPadding(0, view.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_14dp), 0, 0);
 		}
 		// The nested controller diffs its models on a dedicated background thread
-		HandlerThread thread = new HandlerThread("asyncDiffHandler_ContentPlaybackFeedEpoxyView");
-		thread.start();
-		Looper looper = thread.getLooper();
-		view.asyncDiffHandler = new Handler(looper);
+		if (view.asyncDiffHandler == null) {
+			HandlerThread thread = new HandlerThread("asyncDiffHandler_ContentPlaybackFeedEpoxyView");
+			thread.start();
+			Looper looper = thread.getLooper();
+			view.asyncDiffHandler = new Handler(looper);
+		}
 		Handler handler = view.asyncDiffHandler;
 		BookshelfUtils bookshelfUtils = view.getBookshelfUtils();
 		// Throws NumberFormatException unless the feed position text is a decimal integer, e.g.
@@ -103,6 +105,7 @@ public final class ContentPlaybackFeedEpoxyViewModel
 		recyclerView.setController(view.typedNestedEpoxyController);
 		view.recyclerView.setOnFlingListener(null);
 		new PagerSnapHelper().attachToRecyclerView(view.recyclerView);
+		view.recyclerView.removeItemDecoration(view.itemDecoration);
 		view.recyclerView.addItemDecoration(view.itemDecoration);
 		List<Asset> assetList = view.getContainerModel().container.getData().getAssetList();
 		Container container = view.getContainerModel().container;

@@ -28,8 +28,8 @@ class EpoxyStandardCarousel(context: Context) : Carousel(context) {
     fun onVisibilityStateChanged(visibilityState: Int) {
         // Stored first so that queued loggers see the newest state.
         this.visibilityState = visibilityState
-        if (5 == visibilityState) {
-            // Nothing cancels earlier posts, so each state 5 adds another logger. Each logs only
+        if (4 == visibilityState) {
+            // Nothing cancels earlier posts, so each state 4 adds another logger. Each logs only
             // if the state is 4 when it runs.
             postDelayed(
                 EpoxyStandardCarouselImpressionLogger(

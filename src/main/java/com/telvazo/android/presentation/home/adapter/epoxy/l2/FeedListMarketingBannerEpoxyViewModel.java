@@ -118,14 +118,16 @@ public final class FeedListMarketingBannerEpoxyViewModel extends EpoxyModel impl
             view.carousel.setPadding(Carousel.Padding.dp(0, 14, 0, 0, 0));
         }
 
-        new EpoxyVisibilityTracker().attach(view.carousel);
-        // A new HandlerThread is created and started on every call. start must come before
-        // getLooper, which waits for the started thread's looper and returns null if the thread is
-        // not alive.
-        HandlerThread thread = new HandlerThread("asyncDiffHandler_LandscapeBigEpoxyView");
-        thread.start();
-        Looper looper = thread.getLooper();
-        view.asyncDiffHandler = new Handler(looper);
+        // The visibility tracker and HandlerThread are set up once per view and reused on later
+        // binds. start must come before getLooper, which waits for the started thread's looper and
+        // returns null if the thread is not alive.
+        if (view.asyncDiffHandler == null) {
+            new EpoxyVisibilityTracker().attach(view.carousel);
+            HandlerThread thread = new HandlerThread("asyncDiffHandler_LandscapeBigEpoxyView");
+            thread.start();
+            Looper looper = thread.getLooper();
+            view.asyncDiffHandler = new Handler(looper);
+        }
         Handler handler1 = view.asyncDiffHandler;
         if (handler1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("asyncDiffHandler");

@@ -69,8 +69,8 @@ public final class FeedTitleHeaderEpoxyView extends ConstraintLayout {
     }
 
     /**
-     * The button is only ever shown here, never hidden, so a reused view that showed it keeps
-     * showing it.
+     * The button is shown here when the flag is set and hidden otherwise, so a reused view does not
+     * keep showing it.
      */
     public final void setFeedTitle() {
         this.titleView.setText(getFeedTitleText());
@@ -78,6 +78,8 @@ public final class FeedTitleHeaderEpoxyView extends ConstraintLayout {
             this.anchorButton.setVisibility(View.VISIBLE);
             this.anchorButton.setText(getAnchorText());
             this.anchorButton.setOnClickListener(new ViewClickDispatcher2(this, 3));
+        } else {
+            this.anchorButton.setVisibility(View.GONE);
         }
     }
 

@@ -37,6 +37,8 @@ class FeedVideoHeaderEpoxyView @JvmOverloads constructor(context: Context, attrs
             seeMoreButton.addSingleClickListener {
                 seeMoreClickListener.onClick(seeMoreButton)
             }
+        } else {
+            seeMoreButton.visibility = View.GONE
         }
     }
 

@@ -1,5 +1,6 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l2
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -14,7 +15,11 @@ internal class GenericLiveCardOpenCtaAction(
         // handles the URI.
         if (liveCardCTA.isNotEmpty()) {
             val i = Intent(Intent.ACTION_VIEW, Uri.parse(liveCardCTA))
-            view.context.startActivity(i)
+            try {
+                view.context.startActivity(i)
+            } catch (e: ActivityNotFoundException) {
+                // No installed app handles this URI; nothing to open.
+            }
         }
     }
 }

@@ -96,6 +96,9 @@ public final class LandscapeBigEpoxyViewModel_ extends EpoxyModel implements Gen
             landScapeBigEpoxyView.horizontalList.setPadding(0, landScapeBigEpoxyView.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_14dp), 0, 0);
         }
         // A new background thread backs the nested controller's async diffing
+        if (landScapeBigEpoxyView.asyncDiffHandler != null) {
+            landScapeBigEpoxyView.asyncDiffHandler.getLooper().quitSafely();
+        }
         HandlerThread thread = new HandlerThread("asyncDiffHandler_LandscapeBigEpoxyView");
         thread.start();
         Looper looper = thread.getLooper();
@@ -116,6 +119,9 @@ public final class LandscapeBigEpoxyViewModel_ extends EpoxyModel implements Gen
         int itemOffset = landScapeBigEpoxyView.itemOffset;
         // The decoration is stored on the view so v() can remove this exact instance. Each bind
         // adds a new one, so without that removal the decorations would stack up.
+        if (landScapeBigEpoxyView.landscapeBigItemDecor != null) {
+            landScapeBigEpoxyView.horizontalList.removeItemDecoration(landScapeBigEpoxyView.landscapeBigItemDecor);
+        }
         CircleIndicatorDecoration landscapeBigItemDecor = landScapeBigEpoxyView.landscapeBigItemDecor = new CircleIndicatorDecoration(screenConfig, flag, itemOffset);
         landScapeBigEpoxyView.horizontalList.addItemDecoration(landscapeBigItemDecor);
         List<Asset> assetList = landScapeBigEpoxyView.getContainerModel().container.getData().getAssetList();
@@ -295,6 +301,10 @@ public final class LandscapeBigEpoxyViewModel_ extends EpoxyModel implements Gen
         CircleIndicatorDecoration landscapeBigItemDecor = landScapeBigEpoxyView.landscapeBigItemDecor;
         horizontalList.removeItemDecoration(landscapeBigItemDecor);
         landScapeBigEpoxyView.setFeedPosition("");
+        if (landScapeBigEpoxyView.asyncDiffHandler != null) {
+            landScapeBigEpoxyView.asyncDiffHandler.getLooper().quitSafely();
+            landScapeBigEpoxyView.asyncDiffHandler = null;
+        }
         landScapeBigEpoxyView.visibilityState = -1;
         landScapeBigEpoxyView.anchorButtonVisible = false;
         landScapeBigEpoxyView.anchorButton.setVisibility(8);

@@ -79,10 +79,8 @@ public final class LandscapeScaledEpoxyViewModel
         view.titleView.setVisibility(View.VISIBLE);
         view.descriptionView.setText(view.getContainerModel().container.getMd().getMetadataDescription());
 
-        // start the handler thread for the background thread
-        HandlerThread asyncDiffHandlerThread = new HandlerThread("asyncDiffHandler_LandscapeScaledEpoxyView");
-        asyncDiffHandlerThread.start();
-        Looper asyncDiffHandlerLooper = asyncDiffHandlerThread.getLooper();
+        // use the shared handler thread for the background thread
+        Looper asyncDiffHandlerLooper = getAsyncDiffLooper();
         Handler asyncDiffHandler = view.asyncDiffHandler = new Handler(asyncDiffHandlerLooper);
         // feedPosition must be a decimal integer string, so "7" gives 7. Any other text makes
         // Integer.parseInt throw NumberFormatException and the bind fails.
@@ -109,6 +107,16 @@ public final class LandscapeScaledEpoxyViewModel
         typedNestedEpoxyController.setData(dataModels);
 
         view.scaledListView.setAdapter(view.typedNestedEpoxyController.getAdapter());
+    }
+
+    private static HandlerThread asyncDiffHandlerThread;
+
+    private static synchronized Looper getAsyncDiffLooper() {
+        if (asyncDiffHandlerThread == null) {
+            asyncDiffHandlerThread = new HandlerThread("asyncDiffHandler_LandscapeScaledEpoxyView");
+            asyncDiffHandlerThread.start();
+        }
+        return asyncDiffHandlerThread.getLooper();
     }
 
     @Override

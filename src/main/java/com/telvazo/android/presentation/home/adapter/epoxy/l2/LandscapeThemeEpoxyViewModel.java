@@ -82,10 +82,13 @@ public final class LandscapeThemeEpoxyViewModel
         }
 
         // start the handler thread for the background thread
-        HandlerThread asyncDiffHandlerThread = new HandlerThread("asyncDiffHandler_LandscapeThemeEpoxyView");
-        asyncDiffHandlerThread.start();
-        Looper asyncDiffHandlerLooper = asyncDiffHandlerThread.getLooper();
-        Handler asyncDiffHandler = view.asyncDiffHandler = new Handler(asyncDiffHandlerLooper);
+        Handler asyncDiffHandler = view.asyncDiffHandler;
+        if (asyncDiffHandler == null) {
+            HandlerThread asyncDiffHandlerThread = new HandlerThread("asyncDiffHandler_LandscapeThemeEpoxyView");
+            asyncDiffHandlerThread.start();
+            Looper asyncDiffHandlerLooper = asyncDiffHandlerThread.getLooper();
+            asyncDiffHandler = view.asyncDiffHandler = new Handler(asyncDiffHandlerLooper);
+        }
         // feedPosition must parse as a decimal integer, so "12" gives 12. Other text makes
         // Integer.parseInt throw NumberFormatException during bind.
         view.typedNestedEpoxyController = new HomeFeedNestedEpoxyController(

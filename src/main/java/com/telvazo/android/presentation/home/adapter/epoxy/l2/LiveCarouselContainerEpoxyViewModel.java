@@ -92,12 +92,15 @@ public final class LiveCarouselContainerEpoxyViewModel extends EpoxyModel implem
     public final void handlePostBind(Object obj, int position) {
         LiveCarouselContainerEpoxyView liveCarouselContainerEpoxyView = (LiveCarouselContainerEpoxyView) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-        // The button is only shown here, never hidden. A false flag leaves it as unbind left it:
-        // gone, with no click listener.
+        // The button is shown when the flag is set. A false flag hides it: gone, with no click
+        // listener.
         if (liveCarouselContainerEpoxyView.isAnchorButtonVisible) {
             liveCarouselContainerEpoxyView.anchorButton.setVisibility(0);
             liveCarouselContainerEpoxyView.anchorButton.setText(liveCarouselContainerEpoxyView.getAnchorText());
             liveCarouselContainerEpoxyView.anchorButton.setOnClickListener(new ClickDispatcher8(liveCarouselContainerEpoxyView, 4));
+        } else {
+            liveCarouselContainerEpoxyView.anchorButton.setVisibility(8);
+            liveCarouselContainerEpoxyView.anchorButton.setOnClickListener(null);
         }
         liveCarouselContainerEpoxyView.recyclerView.setPadding(0, liveCarouselContainerEpoxyView.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_14dp), 0, 0);
         // Clears any fling listener left by an earlier call on this recycled view before the next
@@ -106,8 +109,11 @@ public final class LiveCarouselContainerEpoxyViewModel extends EpoxyModel implem
         new PagerSnapHelper().attachToRecyclerView(liveCarouselContainerEpoxyView.recyclerView);
         liveCarouselContainerEpoxyView.titleView.setText(liveCarouselContainerEpoxyView.getContainerModel().getTitle());
         liveCarouselContainerEpoxyView.titleView.setVisibility(0);
-        // Every call starts a new HandlerThread. The nested controller receives this same handler
-        // for both of its handler arguments.
+        // Every call quits the previous HandlerThread's looper and starts a new HandlerThread. The
+        // nested controller receives this same handler for both of its handler arguments.
+        if (liveCarouselContainerEpoxyView.asyncDiffHandler != null) {
+            liveCarouselContainerEpoxyView.asyncDiffHandler.getLooper().quitSafely();
+        }
         HandlerThread handlerThread = new HandlerThread("asyncDiffHandler_LiveCarouselContainerEpoxyView");
         handlerThread.start();
         Looper looper = handlerThread.getLooper();
@@ -153,8 +159,9 @@ public final class LiveCarouselContainerEpoxyViewModel extends EpoxyModel implem
             throw null;
         }
         liveCarouselContainerEpoxyView.recyclerView.setAdapter(epoxyController.getAdapter());
-        // The same decoration instance is added on every call. unbind removes it, so it does not
-        // stack up across rebinds of a recycled view.
+        // The same decoration instance is added on every call. It is removed first, and unbind
+        // removes it too, so it does not stack up across rebinds of a recycled view.
+        liveCarouselContainerEpoxyView.recyclerView.removeItemDecoration(liveCarouselContainerEpoxyView.itemDecoration);
         liveCarouselContainerEpoxyView.recyclerView.addItemDecoration(liveCarouselContainerEpoxyView.itemDecoration);
     }
 

@@ -57,6 +57,7 @@ public final class LiveHeroCarouselContainerEpoxyViewModel extends EpoxyModel im
     public StringAttributeData feedPosition = new StringAttributeData();
     public StringAttributeData anchorText = new StringAttributeData();
     public View.OnClickListener anchorClickListener = null;
+    private static final WeakHashMap<RecyclerView, Boolean> visibilityTrackedLists = new WeakHashMap<>();
 
     @Override
     public final int getDefaultLayout() {
@@ -101,6 +102,9 @@ public final class LiveHeroCarouselContainerEpoxyViewModel extends EpoxyModel im
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // Every call starts a new HandlerThread. The nested controller receives this same handler
         // for both of its handler arguments.
+        if (liveHeroCarouselContainerEpoxyView.asyncDiffHandler != null) {
+            liveHeroCarouselContainerEpoxyView.asyncDiffHandler.getLooper().quitSafely();
+        }
         HandlerThread handlerThread = new HandlerThread("asyncDiffHandler_CarouselFeedEpoxyView");
         handlerThread.start();
         Looper looper = handlerThread.getLooper();
@@ -118,7 +122,9 @@ public final class LiveHeroCarouselContainerEpoxyViewModel extends EpoxyModel im
         HomeFeedNestedEpoxyController homeFeedNestedEpoxyController = new HomeFeedNestedEpoxyController(handler, handler, bookshelfUtils, parseInt, null);
         liveHeroCarouselContainerEpoxyView.typedNestedEpoxyController = homeFeedNestedEpoxyController;
         homeFeedNestedEpoxyController.setDebugLoggingEnabled(true);
-        new EpoxyVisibilityTracker().attach(liveHeroCarouselContainerEpoxyView.recyclerView);
+        if (visibilityTrackedLists.put(liveHeroCarouselContainerEpoxyView.recyclerView, Boolean.TRUE) == null) {
+            new EpoxyVisibilityTracker().attach(liveHeroCarouselContainerEpoxyView.recyclerView);
+        }
         // Clears any fling listener left by an earlier call on this recycled view before the next
         // line runs on the same list.
         liveHeroCarouselContainerEpoxyView.recyclerView.setOnFlingListener(null);

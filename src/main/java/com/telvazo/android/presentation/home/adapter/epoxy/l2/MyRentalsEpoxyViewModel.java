@@ -75,8 +75,9 @@ public final class MyRentalsEpoxyViewModel
         object.recyclerView.setPadding(
                 object.getContext().getResources().getDimensionPixelSize(R.dimen.auth_dimen_16dp),
                 object.getContext().getResources().getDimensionPixelSize(R.dimen.auth_dimen_6dp), 0, 0);
-        // A new thread is started on every bind. start() must run before getLooper(), which
-        // returns null for a thread that is not yet alive.
+        // A new thread is started on every bind, after the previous one is quit. start() must run
+        // before getLooper(), which returns null for a thread that is not yet alive.
+        quitAsyncDiffHandler(object);
         HandlerThread thread = new HandlerThread("asyncDiffHandler_MyRentalsEpoxyView");
         thread.start();
         Looper looper = thread.getLooper();
@@ -257,8 +258,16 @@ public final class MyRentalsEpoxyViewModel
                   int visibleHeight, int visibleWidth, MyRentalsEpoxyView view) {
     }
 
+    private static void quitAsyncDiffHandler(MyRentalsEpoxyView view) {
+        Handler handler = view.asyncDiffHandler;
+        if (handler != null && handler.getLooper() != Looper.getMainLooper()) {
+            handler.getLooper().quitSafely();
+        }
+    }
+
     @Override
     public void unbind(MyRentalsEpoxyView view) {
+        quitAsyncDiffHandler(view);
         view.setAnchorClickListener(null);
         view.setFeedPosition("");
         // Reset to -1 so a reused view carries no visibility state from its previous bind.

@@ -89,6 +89,9 @@ public final class PortraitBigEpoxyViewModel
         }
         // A new thread is started on every bind. start() must run before getLooper(), which
         // returns null for a thread that is not yet alive.
+        if (object.asyncDiffHandler != null) {
+            object.asyncDiffHandler.getLooper().quitSafely();
+        }
         HandlerThread thread = new HandlerThread("asyncDiffHandler_PortraitBigEpoxyView");
         thread.start();
         Looper looper = thread.getLooper();
@@ -108,6 +111,9 @@ public final class PortraitBigEpoxyViewModel
         new PagerSnapHelper().attachToRecyclerView(object.recyclerView);
         // A new decoration is added on each bind and kept in portraitItemDecor, so v can remove
         // it. Without that removal, offsets would pile up on a reused view.
+        if (object.portraitItemDecor != null) {
+            object.recyclerView.removeItemDecoration(object.portraitItemDecor);
+        }
         object.portraitItemDecor = new CircleIndicatorDecoration(
                 object.getBookshelfUtils().cacheHelper, Boolean.FALSE, object.itemOffset);
         object.recyclerView.addItemDecoration(object.portraitItemDecor);
@@ -282,6 +288,9 @@ public final class PortraitBigEpoxyViewModel
         view.setAnchorClickListener(null);
         // Removes the instance saved during bind, which balances that bind's addItemDecoration.
         view.recyclerView.removeItemDecoration(view.portraitItemDecor);
+        if (view.asyncDiffHandler != null) {
+            view.asyncDiffHandler.getLooper().quitSafely();
+        }
         view.setFeedPosition("");
         // Reset to -1 so a reused view carries no visibility state from its previous bind.
         view.visibilityState = -1;

@@ -273,6 +273,9 @@ public final class PortraitSmallEpoxyViewModel extends com.airbnb.epoxy.EpoxyMod
         portraitSmallEpoxyView.titleView.setVisibility(0);
         // Each bind starts a new thread and builds a new nested controller on its looper. The same
         // handler is passed as both handler arguments.
+        if (portraitSmallEpoxyView.asyncDiffHandler != null && portraitSmallEpoxyView.asyncDiffHandler.getLooper() != Looper.getMainLooper()) {
+            portraitSmallEpoxyView.asyncDiffHandler.getLooper().quitSafely();
+        }
         HandlerThread handlerThread = new HandlerThread("asyncDiffHandler_PortraitSmallEpoxyView");
         handlerThread.start();
         Looper looper = handlerThread.getLooper();
@@ -286,6 +289,7 @@ public final class PortraitSmallEpoxyViewModel extends com.airbnb.epoxy.EpoxyMod
         (portraitSmallEpoxyView.typedNestedEpoxyController = new HomeFeedNestedEpoxyController(asyncDiffHandler, asyncDiffHandler, bookshelfUtils, parseInt, null))
                 .setDebugLoggingEnabled(true);
         // Must stay paired with the removal in v.
+        portraitSmallEpoxyView.recyclerView.removeItemDecoration(portraitSmallEpoxyView.itemDecoration);
         portraitSmallEpoxyView.recyclerView.addItemDecoration(portraitSmallEpoxyView.itemDecoration);
         List<Asset> assetList = portraitSmallEpoxyView.getContainerModel().container.getData().getAssetList();
         Container container = portraitSmallEpoxyView.getContainerModel().container;

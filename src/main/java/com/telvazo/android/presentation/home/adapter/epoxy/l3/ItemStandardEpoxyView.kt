@@ -72,6 +72,10 @@ class ItemStandardEpoxyView @JvmOverloads constructor(context: Context, attrs: A
 
         fun ItemStandardEpoxyView.renderItem() {
             feedItemImage.contentDescription = assetModel.title
+            // A recycled view stops observing the watch detail of the asset it showed before.
+            if (this::watchDetailLiveData.isInitialized) {
+                watchDetailLiveData.removeObserver(watchDetailObserver)
+            }
 
             // Only assets whose parentId is "ContinueWatching" get the progress bar, controls and
             // watch-detail observer. Every other asset hides the controls.
@@ -114,6 +118,7 @@ class ItemStandardEpoxyView @JvmOverloads constructor(context: Context, attrs: A
                 // does not pile up across renders.
                 assetModel.asset.cta = assetModel.cta.plus("?title=${Uri.encode(assetModel.title)}")
             } else {
+                continueWatching = false
                 cwControlsLayout.visibility = View.GONE
                 renderPoster()
             }

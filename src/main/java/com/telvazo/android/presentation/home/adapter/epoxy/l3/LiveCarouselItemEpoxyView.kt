@@ -169,6 +169,7 @@ class LiveCarouselItemEpoxyView @JvmOverloads constructor(
             reminderIconBlurLayout.visibility = View.GONE
             return
         }
+        reminderIconBlurLayout.visibility = View.VISIBLE
 
         val uri = Uri.parse(assetModel.cta)
         // Missing query parameters become "".
@@ -226,9 +227,8 @@ class LiveCarouselItemEpoxyView @JvmOverloads constructor(
         LogHub.debug("rescheduling query")
         if (isReminderScheduled(eid)) {
             LogHub.debug("rescheduling work for notif")
-            // This request carries empty voucher and barcode values, which replace the ones stored
-            // when the icon was clicked.
-            scheduleReminder(eid, "", "")
+            // This request carries the voucher and barcode values parsed from the cta link.
+            scheduleReminder(eid, vid, bid)
         }
     }
 

@@ -216,9 +216,8 @@ class LiveHeroCarouselItemEpoxyView @JvmOverloads constructor(context: Context,
             // delay is then recomputed from the current schedule.
             if (isReminderScheduled(id)) {
                 LogHub.debug("rescheduling work for notif")
-                // The re-enqueued request carries empty voucher and barcode values in place of the
-                // earlier ones.
-                scheduleEventReminder(id, "", "")
+                // The re-enqueued request carries the voucher and barcode values from the link.
+                scheduleEventReminder(id, vId, bId)
             }
         }
 

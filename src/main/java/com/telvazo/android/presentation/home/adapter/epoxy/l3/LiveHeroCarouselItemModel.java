@@ -140,9 +140,11 @@ public final class LiveHeroCarouselItemModel extends com.airbnb.epoxy.EpoxyModel
         view.visibilityState = visibilityState;
         if (visibilityState == 4) {
             long debounceMillis = view.debounceMillis;
-            // Unlike postBind, there is no null check here. A lifecycle owner must exist whenever
-            // state 4 arrives.
+            // As in postBind, with no lifecycle owner nothing is started.
             LifecycleOwner lifecycleOwner = view.getBookshelfUtils().getLifecycleOwner();
+            if (lifecycleOwner == null) {
+                return;
+            }
             Lifecycle lifecycle = lifecycleOwner.getLifecycle();
             CoroutineContext coroutineContext = ViewFinder2.lifecycleScope(lifecycle).getCoroutineContext();
             LiveHeroCarouselItemEpoxyView.FullImpressionLogger onVisible = new LiveHeroCarouselItemEpoxyView.FullImpressionLogger(view);

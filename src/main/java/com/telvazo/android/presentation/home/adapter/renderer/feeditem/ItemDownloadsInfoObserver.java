@@ -40,6 +40,7 @@ public final class ItemDownloadsInfoObserver implements ValueObserver {
     public final ProfileModel profileModel;
     public final String videoId;
     public final ProfileViewModel profileViewModel;
+    private MutableLiveValue observedProgress;
 
     @Override
     public final void onChanged(Object o) {
@@ -82,7 +83,8 @@ public final class ItemDownloadsInfoObserver implements ValueObserver {
                     offlineAssetViewModel != null ? offlineAssetViewModel.getDownloadState(uid) : null;
             MutableLiveValue downloadProgress;
             if (offlineAssetViewModel != null) {
-                downloadProgress = offlineAssetViewModel.getDownloadProgress(uid);
+                // getDownloadProgress makes a new holder on each call, so the first one is kept.
+                downloadProgress = observedProgress != null ? observedProgress : offlineAssetViewModel.getDownloadProgress(uid);
             } else {
                 downloadProgress = null;
             }
@@ -96,7 +98,8 @@ public final class ItemDownloadsInfoObserver implements ValueObserver {
                 downloadStatusView.setUpDownloadState(downloadStatus, downloadProgress, profileViewModel, owner,
                         new DownloadStatusListener(renderer, item, uid, utils, offlineAssetViewModel));
             }
-            if (downloadProgress != null) {
+            if (downloadProgress != null && downloadProgress != observedProgress) {
+                observedProgress = downloadProgress;
                 downloadProgress.observe(lifecycleOwner, new DownloadStateObserver(utils, item, renderer, holder));
             }
         }

@@ -82,7 +82,7 @@ class ItemCarouselViewRenderer : ItemRenderer<RentalItem, CarouselViewHolder> {
             // view has no NavController above it.
             val navController = holder.feedItemImage.findNavController()
             DeepLinkHandler.navigate(
-                context.let {
+                (context as Any?).let {
                     if (it is Fragment) it.findFragmentNavController() else
                         navController
                 },

@@ -125,8 +125,6 @@ class ItemDownloadsViewRenderer(override val type: Int = 87161) : ItemRenderer<D
                 }
             }
         }
-        updateSelectionState(holder, utils)
-
         holder.itemView.findViewById<TextView>(R.id.tv_download_info)?.text = "${item.subtitle} | ${item.getSizeInfo(offlineAssetViewModel?.statusFilter)}"
         val cbDownloadSelected = holder.itemView.findViewById<CheckBox>(R.id.cb_download_selected)
         // The listener is replaced on each bind, so the recycled checkbox writes to the current
@@ -134,6 +132,7 @@ class ItemDownloadsViewRenderer(override val type: Int = 87161) : ItemRenderer<D
         cbDownloadSelected.setOnCheckedChangeListener { _, isChecked ->
             item.isSelected = isChecked
         }
+        updateSelectionState(holder, utils)
     }
 
     private fun handleViewClick(
@@ -570,7 +569,7 @@ class ItemDownloadsViewRenderer(override val type: Int = 87161) : ItemRenderer<D
             desc,
             illustrationResId,
             ctaTitle,
-            null
+            ctaClick
         )
         dialog.show(null)
     }

@@ -73,7 +73,7 @@ class ItemVideoCardViewHolder(
                         // The flag is set before the takeIf check, so the check passes and
                         // playback starts.
                         isActive = true
-                        videoView.takeIf { isActive }?.start()
+                        if (::videoView.isInitialized) videoView.takeIf { isActive }?.start()
                         loaderView.visibility = View.GONE
                     }
                 }
@@ -83,7 +83,7 @@ class ItemVideoCardViewHolder(
                     LogHub.verbose("Video Card is INACTIVE with pos = ${it.position} & ${it.visiblePercentile}%")
                     (context as? Activity)?.runOnUiThread {
                         isActive = false
-                        videoView.takeIf { !isActive }?.stopPlayback()
+                        if (::videoView.isInitialized) videoView.takeIf { !isActive }?.stopPlayback()
                         // With no argument, show defaults to true, so an inactive card shows its
                         // poster again.
                         toggleThumbnail()
@@ -135,12 +135,13 @@ class ItemVideoCardViewHolder(
         LogHub.verbose("onLifecycleComponentPause")
         // Playback stops only when the card is active and actually playing; the loader stays
         // visible until a resume hides it.
-        videoView.takeIf { isActive }?.let { vv ->
+        if (::videoView.isInitialized) videoView.takeIf { isActive }?.let { vv ->
             if (vv.isPlaying) {
                 vv.stopPlayback()
                 loaderView.visibility = View.VISIBLE
             }
         }
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(volumePressListener)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -160,7 +161,7 @@ class ItemVideoCardViewHolder(
     private val volumePressListener = object : BroadcastReceiver() {
         override fun onReceive(contxt: Context?, intent: Intent?) {
 
-            when (AudioManager.STREAM_MUSIC) {
+            when ((context.getSystemService(Context.AUDIO_SERVICE) as AudioManager).getStreamVolume(AudioManager.STREAM_MUSIC)) {
                 0 -> {
                     if (::videoView.isInitialized) {
                         muteUnmuteView.pauseAnimation()

@@ -20,7 +20,7 @@ class EmptyStateCollector(private val fragment: ExploreTabFragment) :
             } else {
                 fragment.binding!!.emptyStateView.showForYouState()
             }
-            fragment.binding!!.swipeRefreshLayout.isRefreshing = true
+            fragment.binding!!.swipeRefreshLayout.isRefreshing = false
             fragment.resetSubscriptions()
             // Clearing the replay cache stops a later collector from handling this same event
             // again.

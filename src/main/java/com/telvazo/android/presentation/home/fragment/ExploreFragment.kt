@@ -96,6 +96,7 @@ import com.telvazo.live.legacy.features.livestream.giftlist3.VGTokenBottomSheetF
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class ExploreFragment : BaseToolbarFragment() {
@@ -138,6 +139,7 @@ class ExploreFragment : BaseToolbarFragment() {
     private var card: AlohaCard? = null
     /** The balance the toolbar shows (TokenStateCollector sets it); the token button's click event reports it. */
     var tokenBalance: Long = 0L
+    private val tokenStateJobs = ArrayList<Job>()
     private lateinit var tabItemActiveTypeface: Typeface
     private lateinit var tabItemNormalTypeface: Typeface
     /**
@@ -224,8 +226,8 @@ class ExploreFragment : BaseToolbarFragment() {
         // the parsed tabs.
         if (deserializeTabsList != null) {
             tabObjects.clear()
+            tabObjects.addAll(deserializeTabsList)
         }
-        tabObjects.addAll(deserializeTabsList)
     }
 
     override fun onCreateView(
@@ -360,12 +362,14 @@ class ExploreFragment : BaseToolbarFragment() {
             // frame_maintenance. Its tag is what the else branch uses to find and remove it.
             binding.tabLayout.visibility = View.GONE
             binding.tabsContainer.visibility = View.GONE
-            childFragmentManager.commit {
-                add(
-                    /* containerViewId = */ binding.frameMaintenance.id,
-                    /* fragment = */ maintenanceFragment,
-                    /* tag = */ "maintenanceFragment"
-                )
+            if (childFragmentManager.findFragmentByTag("maintenanceFragment") == null) {
+                childFragmentManager.commit {
+                    add(
+                        /* containerViewId = */ binding.frameMaintenance.id,
+                        /* fragment = */ maintenanceFragment,
+                        /* tag = */ "maintenanceFragment"
+                    )
+                }
             }
         } else {
             // removing maintenance view: the tabs show again
@@ -601,16 +605,18 @@ class ExploreFragment : BaseToolbarFragment() {
     }
 
     /**
-     * Each call starts new collectors and sets the listeners again. The logged-in state depends on
+     * Each call replaces the previous collectors and sets the listeners again. The logged-in state depends on
      * a non-blank access token.
      */
     fun handleTokenState() {
-        lifecycleScope.launch {
+        tokenStateJobs.forEach { it.cancel() }
+        tokenStateJobs.clear()
+        tokenStateJobs += viewLifecycleOwner.lifecycleScope.launch {
             viewModel.floatingButtonVisible.collect { isVisible ->
                 binding.floatingButton.root.isVisible = isVisible
             }
         }
-        lifecycleScope.launch {
+        tokenStateJobs += viewLifecycleOwner.lifecycleScope.launch {
             viewModel.hasRedDot.collect { hasRedDot ->
                 binding.floatingButton.flRedDot.isVisible = hasRedDot
             }
@@ -621,7 +627,7 @@ class ExploreFragment : BaseToolbarFragment() {
         LogHub.log("accessToke isNull or blank: ${accessToken.isNullOrBlank()}")
         if (!accessToken.isNullOrBlank()) {
             toolbarManager.handle(ToolbarManager.Action.SHOW_TOKEN)
-            viewLifecycleOwner.lifecycleScope.launch {
+            tokenStateJobs += viewLifecycleOwner.lifecycleScope.launch {
                 // Collection pauses when the view is below STARTED and resumes on start. Each
                 // balance emission rebuilds the card.
                 viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {

@@ -346,9 +346,8 @@ class ExploreTabFragment : Fragment(), InjectorProvider, TraceFieldInterface {
                                 )
                             )
                             if(item.hasStickerIcon()){
-                                val accessToken = AuthSession.value()
                                 logEvent(AnalyticsEvent13(
-                                    accessToken ?: "",
+                                    AuthSession.getAccountId() ?: "",
                                     3
                                 ))
                             }
@@ -538,7 +537,7 @@ class ExploreTabFragment : Fragment(), InjectorProvider, TraceFieldInterface {
             else -> throw IllegalStateException()
         }
 
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(appLink))
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(appLink ?: return))
         intent.putExtra("KEY_PERFORMER_WEBLINK", webLink)
         intent.putExtra("KEY_CALL_SOURCE", "Watch Now")
         startActivity(intent)

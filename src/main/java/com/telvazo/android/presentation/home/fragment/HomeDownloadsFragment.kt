@@ -257,7 +257,7 @@ internal class HomeDownloadsFragment:
             val newList = DataModelUtils().from(list, this@HomeDownloadsFragment::refreshAdapter)
             val renderers = ListUtils.createRenderers(newList)
             val rvDownloads: RecyclerView? = requireView().findViewById(R.id.rv_home_download)
-            rvDownloads?.apply {
+            rvDownloads?.takeIf { it.layoutManager == null }?.apply {
               layoutManager = NoHorizontalScrollLayoutManager(context)
               adapter = this@HomeDownloadsFragment.adapter
               setHasFixedSize(true)
@@ -402,7 +402,7 @@ internal class HomeDownloadsFragment:
       bundle.putBoolean(it, true)
     }
     bookshelfUtils!!.setSelectionState(bundle)
-    downloadsViewModel?.setEditMode(true)
+    downloadsViewModel?.setEditMode(enabled)
     updateEmptyState(menuItem)
     adapter?.notifyDataSetChanged()
     editMode = enabled

@@ -134,6 +134,7 @@ class HomeFragment2 : BaseToolbarFragment() {
         // fragments from saved state and would otherwise build them with the default factory.
         childFragmentManager.fragmentFactory = fragmentFactory
         super.onCreate(savedInstanceState)
+        requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
         val rowString = StringFormats.getString(
             "ondemand_tabs",
             "[{\"id\": \"home\",\"query\": \"home\",\"titles\": {\"id\": \"Film dan Serial\",\"en\": \"Movies and Series\" },\"md\": {\"fetchRentals\": true } },{\"id\": \"indie\",\"query\": \"indie\",\"titles\": {\"id\": \"Indie\",\"en\": \"Indie\" }}]"
@@ -282,7 +283,7 @@ class HomeFragment2 : BaseToolbarFragment() {
                 homeTabLayout.visibility = View.GONE
                 homeTabsContainer.visibility = View.GONE
                 childFragmentManager.beginTransaction()
-                    .add(
+                    .replace(
                         frameMaintenance.id,
                         fragment,
                         "maintenanceFragment"

@@ -416,7 +416,9 @@ class HomeProfileFragment : BaseFragment(), ItemSelectionListener,
         if (dividerDrawable != null) {
             dividerItemDecoration.setDrawable(dividerDrawable)
         }
-        recyclerView.addItemDecoration(dividerItemDecoration)
+        if (recyclerView.itemDecorationCount == 0) {
+            recyclerView.addItemDecoration(dividerItemDecoration)
+        }
         val mSettingsList: RecyclerView = requireView().findViewById(
             R.id.rvSettingsList
         )
@@ -669,6 +671,7 @@ class HomeProfileFragment : BaseFragment(), ItemSelectionListener,
     }
 
     private fun observeSubscription() {
+        viewModel?.subscriptionLiveData()?.removeObservers(viewLifecycleOwner)
         viewModel?.subscriptionLiveData()?.observe(viewLifecycleOwner, Observer { subscription ->
             subscription?.apply {
                 FirebaseCrashlytics.getInstance().also {
@@ -683,7 +686,7 @@ class HomeProfileFragment : BaseFragment(), ItemSelectionListener,
                 // The settings list is rebuilt only when the day count changes, because the
                 // manage-subscription row and the dialog picked on the subscription row both
                 // depend on subscriptionDaysLeft.
-                if (subscriptionValidity == null || subscriptionDaysLeft != subscriptionValidity!!.toLong()) {
+                if (subscriptionValidity != null && subscriptionDaysLeft != subscriptionValidity!!.toLong()) {
                     subscriptionDaysLeft = subscriptionValidity!!.toLong()
                     setUpSettingsList()
                 }

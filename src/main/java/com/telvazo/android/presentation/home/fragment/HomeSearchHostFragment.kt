@@ -121,7 +121,7 @@ class HomeSearchHostFragment : BaseFragment() {
         binding.customSearchView?.setOnQueryChangeListener(HomeSearchQueryListener(this))
 
         // Collect relay flow to change search term when a most searched keyword is selected
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and restarts on each start, so no setQuery runs while
             // the fragment is stopped.
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -135,7 +135,7 @@ class HomeSearchHostFragment : BaseFragment() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 searchQueryRelayViewModel.errorsFlow.collect {
                     binding.seeAllToolbar.title.text = it
@@ -143,7 +143,7 @@ class HomeSearchHostFragment : BaseFragment() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 searchQueryRelayViewModel.uiFlow.collect {
                     binding.customSearchView.expandSearch()

@@ -62,6 +62,7 @@ import com.newrelic.agent.android.tracing.TraceMachine
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -164,6 +165,10 @@ class HomeTabFragment2 @Inject constructor(
 
     /*-- Handler for background thread ----------------------------------------*/
     lateinit var handler: Handler
+
+    /*-- View lifecycle owners that the search and rental observers are attached to --*/
+    private var searchResultsOwner: LifecycleOwner? = null
+    private var rentalItemsOwner: LifecycleOwner? = null
 
     /*-- BroadcastReceiver for Continue Watching Support -----------------------*/
     var continueWatchingReceiver: BroadcastReceiver? = null
@@ -364,6 +369,13 @@ class HomeTabFragment2 @Inject constructor(
         // The binding is rebuilt in onViewCreated. Between this call and the next view creation,
         // methods that use binding!! throw.
         binding = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (::handler.isInitialized) {
+            handler.looper.quitSafely()
+        }
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -842,7 +854,7 @@ class HomeTabFragment2 @Inject constructor(
                         }
                         // not enough items, append the rentals at the end
                         else {
-                            val t: Int = (if (size > 0) size - 1 else 0)
+                            val t: Int = size
                             entry.setValue(t to entry.value.second)
                             addAll(offsets)
                         }
@@ -854,10 +866,13 @@ class HomeTabFragment2 @Inject constructor(
         // postValue delivers on the main thread later, after the observer below has been attached.
         viewModel.rentalItems.postValue(viewModel.items)
 
-        homeMainViewModel.rentalItems.observe(
-            viewLifecycleOwner,
-            ChangeObserver2(this, 6)
-        )
+        if (rentalItemsOwner !== viewLifecycleOwner) {
+            rentalItemsOwner = viewLifecycleOwner
+            homeMainViewModel.rentalItems.observe(
+                viewLifecycleOwner,
+                ChangeObserver2(this, 6)
+            )
+        }
 
         // Logged at most once per fragment instance, since the flag is reset only on first
         // inflation. An empty feed does not count, so a later non-empty render still logs.
@@ -898,6 +913,9 @@ class HomeTabFragment2 @Inject constructor(
     }
 
     fun observeSearchResults() {
+        if (searchResultsOwner === viewLifecycleOwner) return
+        searchResultsOwner = viewLifecycleOwner
+
         // Resetting the flag lets the next renderFeed attach the rentals observer to the current
         // view lifecycle.
         rentalsObserverAttached = false

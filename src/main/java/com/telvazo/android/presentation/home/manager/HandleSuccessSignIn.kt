@@ -18,7 +18,7 @@ class HandleSuccessSignIn(private val manager: AccessTokenMigrateManager) :
       Status.ERROR -> {
         GoPlay.AppHolder.getInstance2().trackBeaconAppInit()
         val intent = Intent(manager.activity, HomeActivity2::class.java)
-        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         manager.activity.startActivity(intent)
         manager.activity.finish()
         // Called after finish so the fade animations apply to this transition.

@@ -145,8 +145,10 @@ public final class FilterCarouselView extends NestedScrollableHost {
             onClearItemClick(this, item, view);
             return true;
         });
-        // items is still the empty list at this point, so no chips are passed in.
-        itemList.update(items);
+        // items is still the empty list at this point, so the shimmer placeholders are kept.
+        if (!items.isEmpty()) {
+            itemList.update(items);
+        }
 
         // Configure RecyclerView: horizontal scroll, divider, and top/bottom padding.
         RecyclerView recycler = binding.filterRecycler;
@@ -201,7 +203,9 @@ public final class FilterCarouselView extends NestedScrollableHost {
             onClearItemClick(this, item, view);
             return true;
         });
-        itemList.update(items);
+        if (!items.isEmpty()) {
+            itemList.update(items);
+        }
 
         RecyclerView recycler = binding.filterRecycler;
         recycler.setLayoutManager(new LinearLayoutManager(

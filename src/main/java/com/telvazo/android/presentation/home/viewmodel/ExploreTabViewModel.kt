@@ -6,6 +6,7 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.flatMap
 import androidx.paging.insertFooterItem
+import androidx.paging.insertSeparators
 import androidx.paging.map
 import app.support.CatalogItemMapper2
 import app.support.CatalogCardMapper
@@ -171,13 +172,16 @@ class ExploreTabViewModel @Inject constructor(
             params.appliedFilters.commonFilters
         )
     }.map { pagingData ->
+        // Each new list starts its own header dates and inline positions.
+        lastGroupDate.value = epochStart
+        insertCount = 0
         var groupItems: PagingData<GroupItem<*>> = pagingData.map { catalogItem -> mapCatalogItem(catalogItem) }
         if (groupByDate) {
             groupItems = groupItems.flatMap { groupItem -> groupItem.expandByDate() }
         }
         val inlinedItems = groupItems.flatMap { groupItem -> groupItem.insertInline() }
-        // insertCount is read once per PagingData, not per page.
-        if (insertCount == 3) inlinedItems.insertFooterItem(item = createAdSlot()) else inlinedItems
+        // insertCount is read once the last page of this list has been inlined.
+        inlinedItems.insertSeparators { _, after -> if (after == null && insertCount == 3) createAdSlot() else null }
     }.cachedIn(viewModelScope)
 
     private fun mapCatalogItem(catalogItem: CatalogItem): GroupItem<*> = when (catalogItem) {

@@ -82,15 +82,20 @@ class HomeMainViewModel(application: Application) : AndroidViewModel(application
         emit(PlayState.Error(response.errors ?: listOf()))
       }
     } catch (error: retrofit2.HttpException) {
-      // A failure with no error body is rethrown rather than reported as an empty error list.
-      val charString = error.response()?.errorBody()?.charStream() ?: throw IllegalStateException()
+      // A failure with no error body is reported as an empty error list.
+      val charString = error.response()?.errorBody()?.charStream() ?: run {
+        emit(PlayState.Error(listOf()))
+        return@liveData
+      }
       val type = object : TypeToken<GetPlayResponse>() {}.type
       try {
         val response = Gson().fromJson<GetPlayResponse>(charString, type)
         emit(PlayState.Error(response.errors ?: listOf()))
       } catch (exception: Exception) {
-        throw IllegalStateException()
+        emit(PlayState.Error(listOf()))
       }
+    } catch (error: Exception) {
+      emit(PlayState.Error(listOf()))
     }
   }
 
@@ -181,8 +186,8 @@ class HomeMainViewModel(application: Application) : AndroidViewModel(application
         }
       }
     }
-    // Posts the live feedItems list itself, not a copy, so this may be called off the main thread.
-    itemsLiveData.postValue(feedItems)
+    // Posts a copy of the feedItems list, so this may be called off the main thread.
+    itemsLiveData.postValue(feedItems.toList())
   }
 
   fun createOrderMobile(contentUid: String): LiveData<CreateOrderState> = liveData {

@@ -105,7 +105,7 @@ public final class HomeViewModel extends ApplicationViewModel {
         } else {
             LogHub.verbose("adding myrentals at end");
             if (this.items.size() > 0) {
-                initalOffset = this.items.size() - 1;
+                initalOffset = this.items.size();
             } else {
                 initalOffset = 0;
             }

@@ -324,6 +324,12 @@ class ManageAccountFragment : BaseFragment() {
 
     }
 
+    override fun onDestroyView() {
+        binding?.accountMenuRv?.adapter = null
+        binding = null
+        super.onDestroyView()
+    }
+
     private fun deleteAccount() {
         // Bound to the fragment lifecycle, not the view lifecycle. The request is cancelled only
         // when the fragment is destroyed.
@@ -332,7 +338,7 @@ class ManageAccountFragment : BaseFragment() {
                 accountDeletionOTPViewModel.deleteAccountContract.deleteAccount()) {
 
                 is ApiResult.Success -> {
-                    binding!!.loaderLayout.root.visibility = View.GONE
+                    binding?.loaderLayout?.root?.visibility = View.GONE
 
                     EventSink.tracker?.track(
                         AnalyticsEvent14(
@@ -355,7 +361,7 @@ class ManageAccountFragment : BaseFragment() {
                 is ApiResult.Failure -> {
                     // Hidden before building the message so the error card is not shown over the
                     // loader.
-                    binding!!.loaderLayout.root.visibility = View.GONE
+                    binding?.loaderLayout?.root?.visibility = View.GONE
                     val errorTitle = getString(R.string.feature_under_development_title)
                     val errorMessage: String =
                         when (val exception: Throwable = result.exception) {

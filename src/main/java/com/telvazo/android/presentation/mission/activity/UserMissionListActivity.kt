@@ -374,7 +374,7 @@ class UserMissionListActivity : GoPlayBaseActivity() {
                                 deviceUtils.getDeviceId(),
                                 appSessionUtils.getAppSessionId(),
                                 AuthSession.getUserId() ?: "",
-                                it.data?.uuid ?: "",
+                                viewItem.payload.data.uuid ?: "",
                                 it.error?.code?.toString() ?: "null",
                                 11
                             )

@@ -106,14 +106,16 @@ class MissionViewItem(var payload: MissionViewItemPayload) : BaseListItem<ItemUs
 
     companion object {
         fun bindIcon(binding: ItemUserMissionBinding, iconUrl: String?, isDone: Boolean, isDimmed: Boolean) {
-            // With a null URL nothing is loaded, and ivIconMission keeps whatever image it already
-            // holds.
+            // With a null URL nothing is loaded, and ivIconMission is cleared.
             iconUrl?.let {
                 Glide.with(binding.ivIconMission)
                     .load(iconUrl)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(binding.ivIconMission)
+            } ?: run {
+                Glide.with(binding.ivIconMission).clear(binding.ivIconMission)
+                binding.ivIconMission.setImageDrawable(null)
             }
             binding.ivIconMissionDone.visibility = if (isDone) View.VISIBLE else View.GONE
             // Dimmed icons are drawn at half opacity.

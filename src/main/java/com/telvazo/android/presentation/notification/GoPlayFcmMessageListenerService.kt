@@ -188,11 +188,11 @@ class GoPlayFcmMessageListenerService : FirebaseMessagingService() {
                 // The sound value is looked up as the name of a raw resource in this package.
                 var alertSound = instance.payload["sound"] as String?
                 val resourceId = instance.context.resources.getIdentifier(
-                    alertSound,
+                    alertSound ?: "",
                     "raw", instance.context.packageName
                 )
 
-                AppLog.debug("Resource found ${instance.context.resources.getResourceEntryName(resourceId)}")
+                if (resourceId != 0) AppLog.debug("Resource found ${instance.context.resources.getResourceEntryName(resourceId)}")
                 val soundUri =
                     Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + instance.context.packageName + "/" + resourceId)
 
@@ -214,7 +214,7 @@ class GoPlayFcmMessageListenerService : FirebaseMessagingService() {
                 // Set the notification content intent
                 val intent = Intent()
                 intent.action = Intent.ACTION_VIEW
-                intent.data = Uri.parse(instance.payload["deeplink"] as String?)
+                intent.data = (instance.payload["deeplink"] as String?)?.let { Uri.parse(it) }
                 val kp = Intent()
                 // Every payload entry becomes a string extra, including the numeric notification
                 // id.
@@ -229,7 +229,7 @@ class GoPlayFcmMessageListenerService : FirebaseMessagingService() {
                     PendingIntent.getActivity(
                         instance.context,
                         instance.payload["notification_id"] as Int,
-                        intent, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
+                        intent, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
                     )
                 builder.setContentIntent(pendingIntent)
                 builder.setWhen(0L)
@@ -352,7 +352,7 @@ class GoPlayFcmMessageListenerService : FirebaseMessagingService() {
         }
 
         // add notification title
-        properties["NotificationTitle"] = data["Title".lowercase(Locale.ROOT)]!!
+        properties["NotificationTitle"] = data["Title".lowercase(Locale.ROOT)] ?: ""
 
         GoPlay.instance.trackEvent(
             TrackingEvent(properties)

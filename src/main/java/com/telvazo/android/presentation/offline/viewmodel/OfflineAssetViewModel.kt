@@ -77,13 +77,22 @@ class OfflineAssetViewModel(
         return state
     }
 
+    private val progressListeners = mutableListOf<Pair<String, MutableLiveValue<Pair<DownloadState, DownloadInfo?>>>>()
+
     /** Progress of [videoId]; the repository pushes every change of its download to it. */
     fun getDownloadProgress(videoId: String?): MutableLiveValue<Pair<DownloadState, DownloadInfo?>> {
         val progress = MutableLiveValue<Pair<DownloadState, DownloadInfo?>>()
         if (videoId != null) {
             offlineAssetRepo.downloadListeners.getOrPut(videoId) { CopyOnWriteArrayList() }.add(progress)
+            progressListeners.add(Pair(videoId, progress))
         }
         return progress
+    }
+
+    override fun onCleared() {
+        progressListeners.forEach { (id, listener) -> offlineAssetRepo.downloadListeners[id]?.remove(listener) }
+        progressListeners.clear()
+        super.onCleared()
     }
 
     /** True when a download of [videoRefId] is in the catalog, queued or complete. */

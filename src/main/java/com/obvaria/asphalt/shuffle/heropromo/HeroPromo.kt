@@ -7,7 +7,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
-import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import com.bumptech.glide.Glide
@@ -115,8 +114,7 @@ class HeroPromo @JvmOverloads constructor(
 
   /**
    * Height is forced to two thirds of the given width, e.g. a 360px-wide card measures 240px tall.
-   * The title is capped at half the container's width from the last layout pass, which is 0 before
-   * the first layout.
+   * The title is capped at half the width given to the container by this measure.
    */
   override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
 
@@ -125,8 +123,9 @@ class HeroPromo @JvmOverloads constructor(
       (View.MeasureSpec.getSize(widthMeasureSpec) / 1.5).toInt(), View.MeasureSpec.EXACTLY
     )
 
-    findViewById<TextView>(R.id.tv_image_title).width =
-      findViewById<RelativeLayout>(R.id.rl_container).width / 2
+    val titleWidth = (View.MeasureSpec.getSize(widthMeasureSpec) - paddingLeft - paddingRight) / 2
+    val titleView = findViewById<TextView>(R.id.tv_image_title)
+    if (titleView.minWidth != titleWidth || titleView.maxWidth != titleWidth) titleView.width = titleWidth
 
     super.onMeasure(widthMeasureSpec, heightSpec)
   }

@@ -7,7 +7,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
-import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
@@ -140,10 +139,11 @@ class SuperHeroPromo @JvmOverloads constructor(
         // EXACTLY overrides whatever height the parent offered. For example, a 400px width gives a
         // 320px height.
         heightMeasureSpecInternal = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY)
-        // This reads rl_container's width from the previous layout pass, which is 0 before the
-        // first layout.
-        findViewById<TextView>(R.id.tv_image_title).width =
-            findViewById<RelativeLayout>(R.id.rl_container).width / 2
+        // This derives rl_container's width from the given width spec, so the title takes half of
+        // it.
+        val titleWidth = (MeasureSpec.getSize(widthMeasureSpec) - paddingLeft - paddingRight) / 2
+        val titleView = findViewById<TextView>(R.id.tv_image_title)
+        if (titleView.minWidth != titleWidth || titleView.maxWidth != titleWidth) titleView.width = titleWidth
 
         super.onMeasure(widthMeasureSpec, heightMeasureSpecInternal)
     }

@@ -96,7 +96,6 @@ class SuperHeroPromo @JvmOverloads constructor(
         }
         setImage(data.imageUrl)
         setImageTitle(data.imageTitle)
-        setImageDescription(data.imageDescription)
         setAdditionalInfo(data.additionalInfo)
         // The icon URL is used only when a drawable exists to act as its error image. A URL with
         // drawable 0 hides the icon.
@@ -129,6 +128,7 @@ class SuperHeroPromo @JvmOverloads constructor(
             findViewById<TextView>(R.id.tv_image_description).filters =
                 arrayOf(InputFilter.LengthFilter(90))
         }
+        setImageDescription(data.imageDescription)
     }
 
     public override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

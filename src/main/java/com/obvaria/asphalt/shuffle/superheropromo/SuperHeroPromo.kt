@@ -151,6 +151,7 @@ class SuperHeroPromo @JvmOverloads constructor(
     fun setAdditionalIcon(additionalIconDrawable: Int) {
         findViewById<ImageView>(R.id.iv_additional_icon)
             .apply {
+                Glide.with(this).clear(this)
                 makeVisible()
             }
             .setImageResource(additionalIconDrawable)

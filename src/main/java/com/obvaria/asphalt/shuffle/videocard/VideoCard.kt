@@ -233,6 +233,7 @@ constructor(
     }
 
     fun setProductLogo(@DrawableRes logoDrawable: Int) {
+        findViewById<ImageView>(R.id.iv_product_logo).let { Glide.with(it).clear(it) }
         findViewById<ImageView>(R.id.iv_product_logo).setImageResource(logoDrawable)
     }
 

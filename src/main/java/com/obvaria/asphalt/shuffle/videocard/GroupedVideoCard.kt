@@ -163,6 +163,7 @@ public class GroupedVideoCard @JvmOverloads constructor(context: Context, attrs:
 
     private fun setProductLogo(productLogoResId: Int) {
         findViewById<ImageView>(R.id.iv_product_logo).makeVisible()
+        glideRequestManager.clear(findViewById<ImageView>(R.id.iv_product_logo))
         findViewById<ImageView>(R.id.iv_product_logo).setImageResource(productLogoResId)
     }
 

@@ -249,6 +249,7 @@ class GroupedArticleCard @JvmOverloads constructor(
 
   private fun setProductLogo(@DrawableRes productLogoRes: Int) {
     findViewById<ImageView>(R.id.iv_product_logo).apply {
+      Glide.with(this).clear(this)
       makeVisible()
       setImageResource(productLogoRes)
     }

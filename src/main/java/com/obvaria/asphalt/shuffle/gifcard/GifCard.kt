@@ -193,6 +193,7 @@ class GifCard @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
 
     /** Setting product logo. **/
     fun setProductLogo(productLogo: Int) {
+        glideRequestManager.clear(findViewById<ImageView>(R.id.iv_product_logo))
         findViewById<ImageView>(R.id.iv_product_logo).makeVisible()
         findViewById<ImageView>(R.id.iv_product_logo).setImageResource(productLogo)
     }

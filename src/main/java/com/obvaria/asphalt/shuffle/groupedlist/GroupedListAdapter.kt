@@ -106,6 +106,7 @@ class GroupedListAdapter(private val groupedListItemDataList: List<GroupedListIt
             if (!data.additionalIconUrl.isBlank() && data.additionalIconDrawable != 0) {
                 setAdditionalIcon(data.additionalIconUrl, data.additionalIconDrawable)
             } else if (data.additionalIconDrawable != 0) {
+                glideRequestManager.clear(itemView.findViewById<ImageView>(R.id.iv_additional_icon))
                 itemView.findViewById<ImageView>(R.id.iv_additional_icon).makeVisible()
                 itemView.findViewById<ImageView>(R.id.iv_additional_icon)
                         .setImageDrawable(ContextCompat.getDrawable(itemView.context, data.additionalIconDrawable))

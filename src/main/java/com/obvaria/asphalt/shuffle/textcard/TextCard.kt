@@ -219,6 +219,7 @@ class TextCard @JvmOverloads constructor(
     }
 
     fun setProductLogo(@DrawableRes logo: Int) {
+        findViewById<ImageView>(R.id.iv_product_logo).let { Glide.with(it).clear(it) }
         findViewById<ImageView>(R.id.iv_product_logo).setImageResource(logo)
     }
 

@@ -179,6 +179,7 @@ class TextCard @JvmOverloads constructor(
 
     fun setAdditionalIcon(@DrawableRes icon: Int) {
         findViewById<ImageView>(R.id.iv_additional_icon).apply {
+            Glide.with(this).clear(this)
             makeVisible()
             setImageResource(icon)
         }

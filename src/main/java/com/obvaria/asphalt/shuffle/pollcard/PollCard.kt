@@ -135,6 +135,7 @@ class PollCard @JvmOverloads constructor(
 
   fun setProductLogo(@DrawableRes productLogo: Int) {
     findViewById<ImageView>(R.id.iv_product_logo).also {
+      glideRequestManager.clear(it)
       it.makeVisible()
       it.setImageResource(productLogo)
     }

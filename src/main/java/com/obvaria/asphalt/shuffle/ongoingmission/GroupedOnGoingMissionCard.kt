@@ -135,6 +135,7 @@ class GroupedOnGoingMissionCard @JvmOverloads constructor(context: Context, attr
     }
 
     fun setProductLogo(resourceId: Int) {
+        glideRequestManager.clear(findViewById<ImageView>(R.id.iv_product_logo))
         findViewById<ImageView>(R.id.iv_product_logo).makeVisible()
         findViewById<ImageView>(R.id.iv_product_logo).setImageResource(resourceId)
     }

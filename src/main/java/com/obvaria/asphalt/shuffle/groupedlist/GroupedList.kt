@@ -121,6 +121,7 @@ class GroupedList : LinearLayout {
   }
 
   fun setProductLogo(@DrawableRes drawableRes: Int) {
+    glideRequestManager.clear(findViewById<ImageView>(R.id.iv_product_logo))
     findViewById<ImageView>(R.id.iv_product_logo).makeVisible()
     findViewById<ImageView>(R.id.iv_product_logo).setImageResource(drawableRes)
   }

@@ -132,6 +132,7 @@ class GroupedCarouselAlternate @JvmOverloads constructor(
     }
 
     fun setProductLogo(drawableResourceId: Int) {
+        glideRequestManager.clear(findViewById<ImageView>(R.id.iv_product_logo))
         findViewById<ImageView>(R.id.iv_product_logo).makeVisible()
         findViewById<ImageView>(R.id.iv_product_logo).setImageResource(drawableResourceId)
     }

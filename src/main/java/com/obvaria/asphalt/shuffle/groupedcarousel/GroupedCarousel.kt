@@ -179,6 +179,7 @@ class GroupedCarousel @JvmOverloads constructor(context: Context, attrs: Attribu
 
     fun setProductLogo(drawable: Int) {
         findViewById<ImageView>(R.id.iv_product_logo).apply {
+            glideRequestManager.clear(this)
             makeVisible()
             setImageResource(drawable)
         }

@@ -159,6 +159,7 @@ class GroupedBanner @JvmOverloads constructor(context: Context, attrs: Attribute
 
     fun setProductLogo(@DrawableRes productLogoId: Int) {
         findViewById<ImageView>(R.id.iv_product_logo).apply {
+            glideRequestManager.clear(this)
             makeVisible()
             setImageResource(productLogoId)
         }

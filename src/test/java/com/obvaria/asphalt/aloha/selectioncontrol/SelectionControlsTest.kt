@@ -81,6 +81,15 @@ class SelectionControlsTest {
   }
 
   @Test
+  fun asphaltStepperButtonWithMaxOneStopsAtTheFirstAdd() {
+    val stepper = AsphaltStepperButton(activity)
+    stepper.setMaxCount(1)
+    click(stepper.findViewById(R.id.tv_add_item))
+    assertEquals(1, stepper.getCount())
+    assertFalse(stepper.findViewById<View>(R.id.ib_increment).isEnabled)
+  }
+
+  @Test
   fun togglesFlipOnClickOnlyWhenEnabled() {
     val toggle = onScreen(AlohaToggle(activity))
     val reported = mutableListOf<Boolean>()

@@ -52,4 +52,20 @@ public class PushNotificationTest {
         assertEquals("goplay://inbox", tap.getStringExtra("Uri From Notification"));
         assertEquals("push-7", tap.getStringExtra("Key From Notification"));
     }
+
+    /** A push that names no sound and carries no link still becomes a notification. */
+    @Test
+    public void pushWithoutSoundOrLinkStillBecomesANotification() {
+        GoPlayFcmMessageListenerService service = Robolectric.buildService(GoPlayFcmMessageListenerService.class).create().get();
+        service.onMessageReceived(new RemoteMessage.Builder("app@fcm.example")
+                .addData("title", "Rina goes live")
+                .addData("message", "The show starts now")
+                .addData("key", "push-8")
+                .build());
+
+        Context app = RuntimeEnvironment.getApplication();
+        List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, posted.size());
+        assertEquals("Rina goes live", shadowOf(posted.get(0)).getContentTitle().toString());
+    }
 }

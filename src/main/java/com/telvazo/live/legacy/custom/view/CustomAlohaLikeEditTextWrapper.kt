@@ -31,7 +31,7 @@ class CustomAlohaLikeEditTextWrapper @JvmOverloads constructor(
     i: Int = 0
 ) : FrameLayout(context, set, i) {
     /**
-     * One instance is registered in addView and removed in onDetachedFromWindow by the same
+     * One instance is registered on attach and removed in onDetachedFromWindow by the same
      * reference.
      */
     private val onGlobalFocusChangeListener = ViewTreeObserver.OnGlobalFocusChangeListener { _, _ ->
@@ -73,9 +73,13 @@ class CustomAlohaLikeEditTextWrapper @JvmOverloads constructor(
                 isVerticalScrollBarEnabled = false
 
 
-                // Focus changes anywhere in the window reach the listener. It is removed in
+                // Focus changes anywhere in the window reach the listener. It is added here only
+                // when the wrapper is already attached, else in onAttachedToWindow, and removed in
                 // onDetachedFromWindow.
-                viewTreeObserver?.addOnGlobalFocusChangeListener(onGlobalFocusChangeListener)
+                if (this@CustomAlohaLikeEditTextWrapper.isAttachedToWindow) {
+                    this@CustomAlohaLikeEditTextWrapper.viewTreeObserver
+                        .addOnGlobalFocusChangeListener(onGlobalFocusChangeListener)
+                }
 
                 addTextChangedListener(EmptyTextWatcher())
             }
@@ -125,8 +129,17 @@ class CustomAlohaLikeEditTextWrapper @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (editText != null) {
+            viewTreeObserver.addOnGlobalFocusChangeListener(onGlobalFocusChangeListener)
+        }
+    }
+
     override fun onDetachedFromWindow() {
-        editText?.viewTreeObserver?.removeOnGlobalFocusChangeListener(
+        // The EditText is detached before this runs, so its observer would be a fresh floating
+        // one; this view's observer is still the window's.
+        viewTreeObserver.removeOnGlobalFocusChangeListener(
             onGlobalFocusChangeListener
         )
         super.onDetachedFromWindow()

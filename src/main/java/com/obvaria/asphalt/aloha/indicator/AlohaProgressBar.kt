@@ -331,7 +331,7 @@ class AlohaProgressBar(
             // not implemented
         }
 
-        override fun getOpacity(): Int = PixelFormat.OPAQUE
+        override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
     }
 
     private fun startProgressUpdateAnimation() {

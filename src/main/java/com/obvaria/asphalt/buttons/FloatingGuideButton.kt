@@ -31,6 +31,9 @@ class FloatingGuideButton(
   attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs) {
 
+  private var isHiding = false
+  private var hideStartTranslationY = 0f
+
   init {
     LayoutInflater.from(context).inflate(R.layout.asphalt_floating_guide_button, this)
 
@@ -115,11 +118,14 @@ class FloatingGuideButton(
   }
 
   fun show() {
-    if (isVisible()) {
+    if (isVisible() && !isHiding) {
       return
     }
 
     val placement = getViewPlacement()
+    // Back to where hide() started if its fade is still running.
+    val wasHiding = isHiding
+    isHiding = false
     makeVisible()
 
     this
@@ -130,7 +136,9 @@ class FloatingGuideButton(
       .apply {
         // Bottom-half buttons rise 10dp and top-half ones drop 10dp. hide() moves the opposite
         // way, so a show followed by a hide leaves translationY where it started.
-        if (placement == ViewPlacement.BOTTOM_HALF) {
+        if (wasHiding) {
+          translationYBy(hideStartTranslationY - translationY)
+        } else if (placement == ViewPlacement.BOTTOM_HALF) {
           translationYBy((-10f).toDpFloat(context))
         } else {
           translationYBy(10f.toDpFloat(context))
@@ -140,9 +148,11 @@ class FloatingGuideButton(
   }
 
   fun hide() {
-    if (isGone()) {
+    if (isGone() || isHiding) {
       return
     }
+    isHiding = true
+    hideStartTranslationY = translationY
     val placement = getViewPlacement()
 
     this
@@ -160,9 +170,13 @@ class FloatingGuideButton(
       .setListener(object : Animator.AnimatorListener {
         override fun onAnimationRepeat(animation: Animator) {}
 
-        // Made gone only after the fade ends, so the animation stays visible.
+        // Made gone only after the fade ends, unless show() took over, so the animation stays
+        // visible.
         override fun onAnimationEnd(animation: Animator) {
-          makeGone()
+          if (isHiding) {
+            isHiding = false
+            makeGone()
+          }
         }
 
         override fun onAnimationCancel(animation: Animator) {}

@@ -424,6 +424,8 @@ class AlohaProgressBar(
         super.onAttachedToWindow()
         // Forces the view to 16 dp tall whenever layout params exist.
         layoutParams?.height = progressBarHeight
+        // A detach cancelled the running update or stripe loop, so it starts again here.
+        if (animator != null) startProgressUpdateAnimation()
     }
 
     override fun onDetachedFromWindow() {

@@ -139,7 +139,7 @@ class AlohaFloatingGuideButton constructor(
         event.action == MotionEvent.ACTION_DOWN -> {
           downAnimation()
         }
-        event.action == MotionEvent.ACTION_UP -> {
+        event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL -> {
           upAnimation()
         }
       }

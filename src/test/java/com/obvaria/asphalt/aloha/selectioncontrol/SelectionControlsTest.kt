@@ -1,6 +1,7 @@
 package com.obvaria.asphalt.aloha.selectioncontrol
 
 import android.app.Application
+import android.view.MotionEvent
 import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
@@ -134,6 +135,19 @@ class SelectionControlsTest {
     chips.type = AlohaChips.Type.MULTI_SELECTION
     tap(0); tap(1)
     assertEquals(listOf("+A@0", "+B@1"), events)
+  }
+
+  @Test
+  fun pillLetGoByAScrollIsNoLongerPressedOrShrunk() {
+    val pill = onScreen(AlohaPill(activity).apply { text = "Drama" })
+    pill.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+    ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+    assertTrue(pill.isPressed)
+    // A parent that starts scrolling cancels the gesture.
+    pill.dispatchTouchEvent(MotionEvent.obtain(0, 200, MotionEvent.ACTION_CANCEL, 5f, 5f, 0))
+    ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
+    assertFalse(pill.isPressed)
+    assertEquals(1f, pill.scaleX, 0.001f)
   }
 
   private fun assertThrows(block: () -> Unit) {

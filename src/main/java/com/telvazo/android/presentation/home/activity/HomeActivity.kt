@@ -562,7 +562,7 @@ class HomeActivity : GoPlayBaseActivity() {
 
 
     private fun setupLanguage() {
-        updateLanguageFlagIcon(Locale.getDefault().toLanguageTag())
+        updateLanguageFlagIcon(Locale.getDefault().toLanguageTag().substringBefore('-'))
         findViewById<ImageView>(R.id.languagePicker).addSingleClickListenerWithRebound {
             showLanguageDialog()
         }
@@ -604,7 +604,7 @@ class HomeActivity : GoPlayBaseActivity() {
         val bahasa = LocaleConstants.LOCALE_OPTION_ID
         val englishText = getString(R.string.english_lang)
         // A tag that matches neither option leaves both entries unselected.
-        val isEnglishSelected = english == (Locale.getDefault().toLanguageTag() ?: bahasa)
+        val isEnglishSelected = english == (Locale.getDefault().toLanguageTag() ?: bahasa).substringBefore('-')
         val englishModel = LanguageModel(
             R.drawable.vc_flag_uk,
             englishText,
@@ -621,7 +621,7 @@ class HomeActivity : GoPlayBaseActivity() {
             }
         )
         val bahasaText = getString(R.string.bahasa_lang)
-        val isBahasaSelected = bahasa == (Locale.getDefault().toLanguageTag() ?: bahasa)
+        val isBahasaSelected = bahasa == (Locale.getDefault().toLanguageTag() ?: bahasa).substringBefore('-')
         val bahasaModel = LanguageModel(
             R.drawable.vc_flag_indonesia,
             bahasaText,

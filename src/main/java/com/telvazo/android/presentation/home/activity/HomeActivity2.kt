@@ -923,7 +923,7 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainerRetriever, Pr
                 LogHub.warn("AppStart event is already published. This activty might be re-created due to configuration/flow changes")
             }
 
-            activity.updateLanguageFlag(Locale.getDefault().toLanguageTag())
+            activity.updateLanguageFlag(Locale.getDefault().toLanguageTag().substringBefore('-'))
             activity.binding.toolbar.languageFlag.addSingleClickListener(SetupLanguageAction(activity))
             activity.profileRepo?.profileLiveData?.observe(activity, DataObserver(activity, 2))
 

@@ -476,8 +476,9 @@ class GoPlayDetailsFragment2 : BaseFragment(), DetailInfoActionContract {
         )
         val localLanguageTag = Locale.getDefault().toLanguageTag()
         shareMessage = GsonInstrumentation.fromJson(Gson(), shareMessageJson, ShareMessage::class.java).run {
-            // The language tag must match exactly. "en-US" or "id-ID" fall to the string resource.
-            when (localLanguageTag) {
+            // The language part of the tag decides, so "en-US" takes the English message. Other
+            // languages fall to the string resource.
+            when (localLanguageTag.substringBefore('-')) {
                 "en" -> this.shareMessageEn
                 "id" -> this.shareMessageId
                 else -> getString(R.string.share_movie_string_format)

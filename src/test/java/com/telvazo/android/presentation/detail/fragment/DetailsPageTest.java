@@ -204,6 +204,15 @@ public class DetailsPageTest {
         ((ViewGroup) SignedIn.find(details.requireView(), DownloadStatusView.class)).getChildAt(0).performClick();
     }
 
+    /** Job 58's way in: a film's details page shows the action row's download button. */
+    @Test
+    public void movieShowsItsDownloadButton() throws Exception {
+        GoPlayDetailsFragment2 details = openDetails("vod-1001", "svod");
+        DownloadStatusView download = SignedIn.find(details.requireView(), DownloadStatusView.class);
+        SignedIn.await(download::isShown);
+        assertTrue(download.isShown());
+    }
+
     /**
      * Job 58: with the Wi-Fi-only setting on and no Wi-Fi, the title's download (its download info,
      * licence, then the offline catalogue) waits; once the setting is off it resumes, and the button

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Job 48, edit profile: the profile card opens the screen filled from the profile; a taken username is refused, leaving with it unsaved asks first, a free one is saved. */
@@ -69,5 +70,22 @@ public class EditProfileTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("rina_k", signedIn.backend.accounts.user("c1001").get("username").getAsString());
+    }
+
+    /** Job 48: a name typed but not yet saved is still there after the user leaves the app and comes back. */
+    @Test
+    public void unsavedNameStaysAfterLeavingTheApp() throws InterruptedException {
+        Robolectric.buildActivity(HomeActivity2.class).setup();
+        SignedIn.await(() -> GoPlay.instance.getProfile() != null);
+        ActivityController<EditProfileActivity> controller = Robolectric.buildActivity(EditProfileActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditProfileActivity.class)).setup();
+        EditText name = controller.get().findViewById(R.id.name_value);
+        SignedIn.await(() -> name.getText().length() > 0);
+
+        name.setText("Rina K");
+        controller.pause().stop();
+        controller.restart().start().resume();
+        SignedIn.await(() -> !"Rina K".contentEquals(name.getText()));
+        assertEquals("Rina K", name.getText().toString());
     }
 }

@@ -35,7 +35,7 @@ class LiveHomeActivity:GoPlayLiveBaseActivity() {
             val deepLinkUri=intent.getStringExtra("deep_link_uri")
             LogHub.verbose("starting authentication activity ${deepLinkUri}")
             val authIntent=Intent(this, AuthenticationActivity::class.java)
-            authIntent.flags=Intent.FLAG_ACTIVITY_CLEAR_TASK
+            authIntent.flags=Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             authIntent.putExtra("PENDING_DEEPLINK_URI", deepLinkUri)
             startActivity(authIntent)
             finish()

@@ -253,7 +253,12 @@ class DetailsViewModel : ViewModel() {
      * observers take a PlayResult: the play data, or the errors the API gave.
      */
     fun play(contentId : String) = liveData {
-        val response = playRepo.play(contentId)
+        val response = try {
+            playRepo.play(contentId)
+        } catch (e: Exception) {
+            emit(PlayResult.Failure(listOf()))
+            return@liveData
+        }
         val data = response.data
         emit(if (response.success && data != null) PlayResult.Success(data) else PlayResult.Failure(response.errors ?: listOf()))
     }

@@ -68,7 +68,15 @@ class DetailInfoEpisodeRenderer : BookshelfItemBinder<EpisodeItem, EpisodeViewHo
     override fun rebind(item: EpisodeItem, holder: BindableViewHolder, utils: BookshelfUtils) { BookshelfItemBinder.BookshelfItemBinderDefaults.bind(item, holder, utils) }
     fun recycleItem(item: EpisodeItem, holder: EpisodeViewHolder, utils: BookshelfUtils) {}
 
+    private val rowObservers = HashMap<EpisodeViewHolder, MutableList<() -> Unit>>()
+
+    private fun <T> observeForRow(holder: EpisodeViewHolder, owner: LifecycleOwner, liveData: LiveData<T>, observer: Observer<in T>) {
+        liveData.observe(owner, observer)
+        rowObservers.getOrPut(holder) { mutableListOf() }.add { liveData.removeObserver(observer) }
+    }
+
     override fun bind(item: EpisodeItem, holder: EpisodeViewHolder, utils: BookshelfUtils) {
+        rowObservers.remove(holder)?.forEach { it() }
         val episodes : Episodes = item.episode.episode
         holder.itemView.findViewById<TextView>(R.id.tvEpisodeTitle).text = episodes.title
         // An empty or null description hides the view rather than showing blank space.
@@ -104,18 +112,18 @@ class DetailInfoEpisodeRenderer : BookshelfItemBinder<EpisodeItem, EpisodeViewHo
 
         val owner : LifecycleOwner? = utils.lifecycleOwner
 
-        // Observers are registered on every bind and are tied to the lifecycle owner, not to the
-        // row.
+        // Observers are registered on every bind; those from the row's previous bind are removed
+        // first.
         owner?.let {  profileViewModel?.let { profileViewModel ->
             val profileObserver = ProfileObserver(
                 this, profileViewModel, holder, item, offlineViewModel, utils
             )
-            profileViewModel.profileRepo.profileLiveData.observe(it, profileObserver) }
+            observeForRow(holder, it, profileViewModel.profileRepo.profileLiveData, profileObserver) }
         }
         owner?.let { episodes.id?.let { id ->
-            offlineViewModel?.getWatchDetail(id)?.observe(it,
+            offlineViewModel?.getWatchDetail(id)?.let { liveData -> observeForRow(holder, it, liveData,
                 WatchProgressObserver(it, episodes, offlineViewModel, holder, context)
-            )} }
+            )} } }
 
         val currentStatusLiveData = offlineViewModel?.getDownloadState(episodes.id)
         val currentNotifyLiveData = offlineViewModel?.getDownloadProgress(episodes.id)
@@ -139,14 +147,14 @@ class DetailInfoEpisodeRenderer : BookshelfItemBinder<EpisodeItem, EpisodeViewHo
         : Observer<ProfileModel?> {
         override fun onChanged(profileModel: ProfileModel?) {
             // The listener is replaced on each profile emission, so a click uses the latest access
-            // level. A click requires the profile to carry a subscription access level.
+            // level. A profile without one (none yet, or no subscription) passes an empty level.
             holder.itemView.findViewById<RelativeLayout>(R.id.clickContainer).setOnClickListener(
                 AccessLevelClickListener(this, profileModel)
             )
         }
         class AccessLevelClickListener(private val profileObserver: ProfileObserver
             , private val model: ProfileModel?) : View.OnClickListener {
-            override fun onClick(v: View?) { profileObserver.renderer.handleItemClick(model?.subscription?.accessLevel!!, profileObserver.item,
+            override fun onClick(v: View?) { profileObserver.renderer.handleItemClick(model?.subscription?.accessLevel.orEmpty(), profileObserver.item,
                     profileObserver.holder, profileObserver.offlineViewModel, profileObserver.glideUtils) }
         }
     }

@@ -710,7 +710,7 @@ class GoPlayDetailsFragment : BaseFragment(), DetailInfoActionContract,
                 }
             }
             if (chipList.size > 5) {
-                val list: MutableList<ChipViewTag> = chipList.subList(0, 4)
+                val list: MutableList<ChipViewTag> = chipList.subList(0, 5)
                 chipList = ArrayList(list)
             }
             requireView().findViewById<ChipView>(R.id.chipView).setChipList(chipList)
@@ -882,9 +882,11 @@ class GoPlayDetailsFragment : BaseFragment(), DetailInfoActionContract,
     }
 
     private fun observeEpisodeSelection() {
+        mViewModel.episodesLiveData.removeObservers(this)
         mViewModel.episodesLiveData.observe(this, Observer { episodeList ->
             if (episodeList.isNotEmpty()) {
                 LogHub.debug("Episode list received episode count : ${episodeList.size}")
+                mViewModel.lastWatchedEpisodeLiveData.removeObservers(this)
                 mViewModel.lastWatchedEpisodeLiveData.observe(this, Observer { watchDetail ->
                     val firstEpisodeId = episodeList[0].episode.id
                     // The last watched episode is chosen if there is one, otherwise the first.
@@ -995,6 +997,7 @@ class GoPlayDetailsFragment : BaseFragment(), DetailInfoActionContract,
         // while the fragment is resumed.
         super.onResume()
 
+        mViewModel.typeLiveData.removeObservers(this)
         mViewModel.typeLiveData.observe(this, Observer {
             if (it == ContentType.SERIES.name) {
                 observeEpisodeSelection()
@@ -1456,13 +1459,14 @@ class GoPlayDetailsFragment : BaseFragment(), DetailInfoActionContract,
     private fun checkCastAndPlay() {
         LogHub.debug("checkCastAndPlay")
 
-        mViewModel.combineAnyLiveData(
+        val metaDataLiveData = mViewModel.combineAnyLiveData(
             mViewModel.typeLiveData,
             mViewModel.detailsTitleObservable,
             mViewModel.posterLiveData,
             mViewModel.landscapeLiveData
 
-        ).observe(viewLifecycleOwner, Observer { metaDataExtract ->
+        )
+        metaDataLiveData.observe(viewLifecycleOwner, Observer { metaDataExtract ->
             if (metaDataExtract[0] == ContentType.MOVIE.name) {
                 mediaMetadata = MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE).apply {
                     putString(MediaMetadata.KEY_SUBTITLE, "")
@@ -1491,6 +1495,7 @@ class GoPlayDetailsFragment : BaseFragment(), DetailInfoActionContract,
             // This requires homeActivity and its cast controller to be non-null; the !! throws
             // otherwise.
             castStateLiveData = homeActivity?.castPlayerController?.castStateLiveData!!
+            metaDataLiveData.removeObservers(viewLifecycleOwner)
             castStateLiveData.observe(viewLifecycleOwner, castStateObserver)
         })
 

@@ -550,7 +550,7 @@ class HomeFeedMainEpoxyController(
     }
     // position is the index in the incoming list and feeds every model id. Adding, removing or
     // reordering items changes the ids of everything after them.
-    for (position in bookshelfList!!.indices) {
+    loop@ for (position in bookshelfList!!.indices) {
       // Every matched branch casts the item to ContainerItem. A non-container item with one of
       // these types throws ClassCastException.
       when (bookshelfList[position].getType()) {
@@ -643,8 +643,8 @@ class HomeFeedMainEpoxyController(
           val listItem =
             if (assetList.isNullOrEmpty()) emptyList<Asset>()
             else assetList.filter { it.viewTypeInt != -1 }
-          // Only assets whose viewTypeInt is not -1 count. first() throws NoSuchElementException
-          // when assetList is null, empty, or holds only -1 entries. The header, See More click
+          // Only assets whose viewTypeInt is not -1 count. The container is skipped when
+          // assetList is null, empty, or holds only -1 entries. The header, See More click
           // and description all come from this first remaining asset.
           val assetItem =
             listItem
@@ -654,7 +654,7 @@ class HomeFeedMainEpoxyController(
                   epoxyItem.container,
                 )
               }
-              .first()
+              .firstOrNull() ?: continue@loop
           // Order matters here: header, then the video card, then the description text. Epoxy
           // shows models in the order they are added.
           add(
@@ -669,14 +669,12 @@ class HomeFeedMainEpoxyController(
           )
           addVideoCard(containerModel = epoxyItem, feedPosition = position)
           // The description model is only created when getDescription() returns non-null.
-          add(
-            assetItem.getDescription()?.let {
-              SeeMoreTextModel().apply {
-                id("SeeMoreTextEpoxyViewModel_$position")
-                setSeeMoreText(it)
-              }
+          assetItem.getDescription()?.let {
+            SeeMoreTextModel().apply {
+              id("SeeMoreTextEpoxyViewModel_$position")
+              setSeeMoreText(it)
             }
-          )
+          }?.let { add(it) }
         }
         "my_rentals" -> {
           val epoxyItem = bookshelfList[position] as ContainerItem

@@ -97,12 +97,16 @@ public final class CarouselFeedEpoxyModel extends EpoxyModel implements Generate
         carouselFeedEpoxyView.titleView.setText(carouselFeedEpoxyView.getContainerModel().getTitle());
         carouselFeedEpoxyView.titleView.setVisibility(View.VISIBLE);
         carouselFeedEpoxyView.recyclerView.setPadding(0, carouselFeedEpoxyView.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_14dp), 0, 0);
-        HandlerThread handlerThread = new HandlerThread("asyncDiffHandler_CarouselFeedEpoxyView");
-        // The thread must be started before getLooper, which returns null for a thread that is not
-        // running.
-        handlerThread.start();
-        Looper looper = handlerThread.getLooper();
-        carouselFeedEpoxyView.asyncDiffHandler = new Handler(looper);
+        // The thread and the visibility tracker are set up once per view and reused on later binds.
+        if (carouselFeedEpoxyView.asyncDiffHandler == null) {
+            new EpoxyVisibilityTracker().attach(carouselFeedEpoxyView.recyclerView);
+            HandlerThread handlerThread = new HandlerThread("asyncDiffHandler_CarouselFeedEpoxyView");
+            // The thread must be started before getLooper, which returns null for a thread that is not
+            // running.
+            handlerThread.start();
+            Looper looper = handlerThread.getLooper();
+            carouselFeedEpoxyView.asyncDiffHandler = new Handler(looper);
+        }
         Handler asyncDiffHandler = carouselFeedEpoxyView.asyncDiffHandler;
         if (asyncDiffHandler == null) {
             Intrinsics.m("asyncDiffHandler");
@@ -114,7 +118,6 @@ public final class CarouselFeedEpoxyModel extends EpoxyModel implements Generate
         int parsedPosition = Integer.parseInt(carouselFeedEpoxyView.getFeedPosition().toString());
         (carouselFeedEpoxyView.typedNestedEpoxyController = new HomeFeedNestedEpoxyController(asyncDiffHandler, asyncDiffHandler, utils, parsedPosition, null))
                 .setDebugLoggingEnabled(true);
-        new EpoxyVisibilityTracker().attach(carouselFeedEpoxyView.recyclerView);
         carouselFeedEpoxyView.recyclerView.setOnFlingListener(null);
         new PagerSnapHelper().attachToRecyclerView(carouselFeedEpoxyView.recyclerView);
         RecyclerView recyclerView = carouselFeedEpoxyView.recyclerView;

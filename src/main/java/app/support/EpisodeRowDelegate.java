@@ -24,6 +24,8 @@ import com.telvazo.android.presentation.offline.viewmodel.OfflineAssetViewModel;
 import com.telvazo.android.presentation.views.DownloadStatusView;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import kotlin.Pair;
@@ -36,6 +38,8 @@ import kotlin.Unit;
 @Instrumented
 public final class EpisodeRowDelegate implements BookshelfItemBinder {
     public DialogComponent dialogComponent;
+    // The profile and watch progress observers of each row's last bind, removed when it is bound again.
+    private final HashMap<EpisodeViewHolder, List<Runnable>> rowObservers = new HashMap<>();
 
     @Override
     public final int getType() {
@@ -59,6 +63,14 @@ public final class EpisodeRowDelegate implements BookshelfItemBinder {
         final EpisodeViewHolder viewHolder = (EpisodeViewHolder) holder;
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         Intrinsics.checkNotNullParameter(utils, "utils");
+        List<Runnable> previousObservers = rowObservers.remove(viewHolder);
+        if (previousObservers != null) {
+            for (Runnable remove : previousObservers) {
+                remove.run();
+            }
+        }
+        final List<Runnable> removers = new ArrayList<>();
+        rowObservers.put(viewHolder, removers);
         final Episodes episode = episodeItem.episode.episode;
         viewHolder.binding.tvEpisodeTitle.setText(episode.getTitle());
         String desc = episode.getDesc();
@@ -128,7 +140,9 @@ public final class EpisodeRowDelegate implements BookshelfItemBinder {
         if (lifecycleOwner != null && profileVm != null) {
             LiveData offlineViewModel1 = profileVm.profileRepo.profileLiveData;
             if (offlineViewModel1 != null) {
-                offlineViewModel1.observe(lifecycleOwner, new OfflineItemObserver(utils, episodeItem, this, viewHolder, assetViewModel));
+                OfflineItemObserver offlineItemObserver = new OfflineItemObserver(utils, episodeItem, this, viewHolder, assetViewModel);
+                offlineViewModel1.observe(lifecycleOwner, offlineItemObserver);
+                removers.add(() -> offlineViewModel1.removeObserver(offlineItemObserver));
             }
         }
         // The lifecycle owner is read again rather than reused, so this block checks its own null
@@ -143,7 +157,9 @@ public final class EpisodeRowDelegate implements BookshelfItemBinder {
                     if (watchHistoryLiveData != null) {
                         // Watch progress is observed per episode id; a null id or a missing
                         // offline view model leaves progress unset.
-                        watchHistoryLiveData.observe(lifecycleOwner, new WatchProgressObserver(episode, viewHolder, appContext));
+                        WatchProgressObserver watchProgressObserver = new WatchProgressObserver(episode, viewHolder, appContext);
+                        watchHistoryLiveData.observe(lifecycleOwner, watchProgressObserver);
+                        removers.add(() -> watchHistoryLiveData.removeObserver(watchProgressObserver));
                     }
                 }
             }

@@ -108,7 +108,7 @@ class ChipListObserver(
         }
         if ((chipList.element as ArrayList<ChipViewTag>).size > 5) {
             chipList.element =
-                ArrayList((chipList.element as ArrayList<ChipViewTag>).subList(0, 4))
+                ArrayList((chipList.element as ArrayList<ChipViewTag>).subList(0, 5))
         }
         fragment.binding!!.detailContent.chipView.setChipList(
             chipList.element as List<ChipViewTag>

@@ -11,12 +11,14 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.telvazo.android.HostApplication;
 import com.telvazo.android.R;
 import com.telvazo.android.ShadowCastContext;
 import com.telvazo.android.SignedIn;
+import com.telvazo.android.data.models.main.container.Container;
 import com.telvazo.android.presentation.detail.fragment.DetailsPageTest;
 import com.telvazo.android.presentation.detail.fragment.GoPlayDetailsFragment2;
 import com.telvazo.android.presentation.home.activity.HomeActivity2;
@@ -25,6 +27,12 @@ import com.telvazo.android.presentation.splash.SplashActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.support.ContainerItem;
+import app.support.ListItem;
+
+import com.google.gson.Gson;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -119,5 +127,32 @@ public class VodHomeTest {
             return SignedIn.texts(screen).contains("Common dialog no network title");
         });
         assertTrue(SignedIn.texts(screen).toString(), SignedIn.texts(screen).contains("Common dialog no network title"));
+    }
+
+    /** A video card rail whose title list is empty is left out; the rest of the home feed still builds. */
+    @Test
+    public void emptyVideoCardRailLeavesTheFeedBuilt() throws Exception {
+        poster("Langit Senja");
+        HomeTabFragment2 tab = homeTab(home.getSupportFragmentManager());
+        CopyOnWriteArrayList<ListItem> rows = new CopyOnWriteArrayList<>(tab.typedEpoxyControllerHomeFeed.getCurrentData());
+        rows.add(new ContainerItem(new Gson().fromJson(
+                "{\"id\":\"clips\",\"type\":\"coa\",\"layout\":\"video_card\",\"title\":\"Clips\",\"md\":{},\"data\":{\"asset_list\":[]}}",
+                Container.class)));
+        boolean[] built = {false};
+        tab.typedEpoxyControllerHomeFeed.addModelBuildListener(result -> built[0] = true);
+        tab.typedEpoxyControllerHomeFeed.setData(rows);
+        SignedIn.await(() -> built[0]);
+        assertTrue("the home feed was not built", built[0]);
+        assertTrue(SignedIn.texts(home.getWindow().getDecorView()).toString(),
+                SignedIn.texts(home.getWindow().getDecorView()).contains("New releases"));
+    }
+
+    private static HomeTabFragment2 homeTab(FragmentManager fragments) {
+        for (Fragment fragment : fragments.getFragments()) {
+            if (fragment instanceof HomeTabFragment2) return (HomeTabFragment2) fragment;
+            HomeTabFragment2 found = homeTab(fragment.getChildFragmentManager());
+            if (found != null) return found;
+        }
+        return null;
     }
 }

@@ -39,6 +39,18 @@ class InputFieldsTest {
   }
 
   @Test
+  fun otpReportsACompletePinOnce() {
+    val otp = AsphaltOtpInputView(context, null)
+    val completed = mutableListOf<String>()
+    otp.otpChangedListener = object : OtpChangedListener {
+      override fun onPinIncomplete() {}
+      override fun onPinComplete(pin: String) { completed += pin }
+    }
+    otp.setOtp("1234")
+    assertEquals(listOf("1234"), completed)
+  }
+
+  @Test
   fun phoneKeepsDigitsOnlyAndPrefixesTheDefaultCountryCode() {
     val phone = AsphaltPhoneNumberInputView(context, null)
     phone.setPhoneNumber("+62 812-3456 789")
@@ -68,4 +80,5 @@ class InputFieldsTest {
     field.setText("Rp ")
     assertEquals("", field.text.toString())
   }
+
 }

@@ -81,4 +81,15 @@ class InputFieldsTest {
     assertEquals("", field.text.toString())
   }
 
+  @Test
+  fun currencyReportsTheAmountShownAndNothingOnceCleared() {
+    val amount = AsphaltCurrencyInputView(context, null)
+    val reported = mutableListOf<String>()
+    amount.setOnTextChangeListener { reported += it }
+    val field = amount.findViewById<EditText>(R.id.v_input)
+    "15000".forEach { field.text.append(it) }
+    assertEquals("15.000", reported.last())
+    field.setText("")
+    assertEquals("", reported.last())
+  }
 }

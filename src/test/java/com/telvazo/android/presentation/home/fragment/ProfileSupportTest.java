@@ -81,6 +81,19 @@ public class ProfileSupportTest {
         assertTrue(loaded, loaded.startsWith("https://mediaportal.example/faq/?f=webview") && loaded.contains("lang="));
     }
 
+    /** Job 63: a page given over plain http opens in the web screen over https. */
+    @Test
+    public void httpPageOpensOverHttps() {
+        ConnectivityManager network = home.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
+        Intent web = new Intent(home, WebActivity.class).putExtra("INTENT_WEB_URL", "http://mediaportal.example/faq/?f=webview");
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, web).setup().get();
+        String loaded = shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith("https://mediaportal.example/faq/?f=webview"));
+    }
+
     /** Job 68: "Report issue" writes to customer care from the mail app, with the version in the subject; with no mail app nothing opens. */
     @Test
     public void reportIssueWritesToCustomerCare() {

@@ -113,8 +113,8 @@ public class PortraitBigLinearLayoutManager extends LinearLayoutManager {
         // effect.
         super.onLayoutChildren(recycler, state);
         // Nudge the scroll so the zoom effect is applied after layout
-        scrollHorizontallyBy(1, recycler, state);
-        scrollHorizontallyBy(-1, recycler, state);
+        int moved = scrollHorizontallyBy(1, recycler, state);
+        scrollHorizontallyBy(-moved, recycler, state);
     }
 
     @Override

@@ -31,8 +31,8 @@ class EpoxyLandscapeSmallCarousel(context: Context) : Carousel(context) {
      */
     fun onVisibilityStateChanged(visibilityState: Int) {
         this.visibilityState = visibilityState
-        if (5 == visibilityState) {
-            // Posted on the view itself with no removal, so each state 5 queues another logger.
+        if (4 == visibilityState) {
+            // Posted on the view itself with no removal, so each state 4 queues another logger.
             // Each one checks the state when it runs, so several may log.
             postDelayed(
                 EpoxyLandscapeSmallCarouselImpressionLogger(

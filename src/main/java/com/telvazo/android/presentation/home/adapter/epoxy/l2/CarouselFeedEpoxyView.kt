@@ -77,8 +77,8 @@ class CarouselFeedEpoxyView @JvmOverloads constructor(
         // Stored before the check so that a pending logger reads the latest state when it runs.
         // Any state other than 4 arriving within the delay stops that log.
         this.visibilityState = visibilityState
-        if (5 == visibilityState) {
-            // Drops the logger still pending from an earlier state 5. Rapid repeats therefore
+        if (4 == visibilityState) {
+            // Drops the logger still pending from an earlier state 4. Rapid repeats therefore
             // leave one log, scheduled 100 ms after the last.
             handler?.removeCallbacksAndMessages(null)
             // Looper.myLooper() is null on a thread without a looper, so this throws there. The

@@ -75,8 +75,8 @@ class FeedListMarketingBannerEpoxyView @JvmOverloads constructor(
     fun onVisibilityStateChanged(visibilityState: Int) {
         // Stored before the check so that a pending logger reads the latest state when it runs.
         this.visibilityState = visibilityState
-        if (5 == visibilityState) {
-            // Drops the logger still pending from an earlier state 5, so rapid repeats leave one
+        if (4 == visibilityState) {
+            // Drops the logger still pending from an earlier state 4, so rapid repeats leave one
             // log 100 ms after the last.
             handler?.removeCallbacksAndMessages(null)
             // Throws on a thread without a looper, because Looper.myLooper() is null there.

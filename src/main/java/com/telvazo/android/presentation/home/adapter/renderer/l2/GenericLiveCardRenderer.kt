@@ -8,6 +8,7 @@ import adb.jm
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.LayoutInflater
@@ -72,7 +73,11 @@ class GenericLiveCardRenderer : ItemRenderer<ContainerItem, LiveCardViewHolder> 
             // with ACTION_VIEW.
             if(liveCardCTA.isNotEmpty()) {
                 val externalUrlIntent = Intent(Intent.ACTION_VIEW, Uri.parse(liveCardCTA))
-                holder.itemView.context.startActivity(externalUrlIntent)
+                try {
+                    holder.itemView.context.startActivity(externalUrlIntent)
+                } catch (e: ActivityNotFoundException) {
+                    // No installed app handles this URI; nothing to open.
+                }
             }
             else{
                 return@addReboundClickListener

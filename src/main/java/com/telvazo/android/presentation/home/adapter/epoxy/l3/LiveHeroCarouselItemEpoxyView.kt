@@ -151,6 +151,7 @@ class LiveHeroCarouselItemEpoxyView @JvmOverloads constructor(context: Context,
         if (showLiveIndicator || !isRemindMeEnabled) {
             reminderIconBlurLayout.visibility = GONE
         } else {
+            reminderIconBlurLayout.visibility = VISIBLE
             val url = Uri.parse(assetModel.cta)
             // Each missing query parameter falls back to an empty string.
             val id: String = url.getQueryParameter("eid") ?: ""

@@ -70,11 +70,14 @@ public final class ContentPlaybackFeedEpoxyViewModel
 	public final void handlePostBind(Object viewObject, int position) {
 	    ContentPlaybackFeedEpoxyView view = (ContentPlaybackFeedEpoxyView) viewObject;
 		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-		// The anchor button is only ever shown here; hiding it again on reuse is done in v().
+		// The anchor button is shown when the flag is set and hidden otherwise; v() hides it on reuse too.
 		if (view.isAnchorButtonVisible) {
 			view.anchorButton.setVisibility(View.VISIBLE);
 			view.anchorButton.setText(view.getAnchorText());
 			view.anchorButton.setOnClickListener(new ViewClickRouter(view, 3));
+		} else {
+			view.anchorButton.setVisibility(View.GONE);
+			view.anchorButton.setOnClickListener(null);
 		}
 		// Order 0 hides the title and drops all padding; any other order shows the title above a
 		// 14dp top gap.

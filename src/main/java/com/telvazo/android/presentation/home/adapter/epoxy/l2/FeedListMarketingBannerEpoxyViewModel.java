@@ -99,12 +99,15 @@ public final class FeedListMarketingBannerEpoxyViewModel extends EpoxyModel impl
     public final void handlePostBind(Object o, int i) {
         FeedListMarketingBannerEpoxyView view = (FeedListMarketingBannerEpoxyView) o;
         this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
-        // The anchor button is only shown here. unbind hides it and removes its listener, so a
-        // recycled view starts with it hidden.
+        // The anchor button is shown when the flag is set and hidden otherwise. unbind hides it and
+        // removes its listener, so a recycled view starts with it hidden.
         if (view.isAnchorButtonVisible) {
             view.anchorButton.setVisibility(0);
             view.anchorButton.setText(view.getAnchorText());
             view.anchorButton.setOnClickListener(new ViewClickDispatcher(view, 4));
+        } else {
+            view.anchorButton.setVisibility(8);
+            view.anchorButton.setOnClickListener(null);
         }
 
         // A container with order 0 hides the header (8 is GONE) and gets a carousel padding of 0.

@@ -75,7 +75,7 @@ public final class LandscapeBigEpoxyViewModel_ extends EpoxyModel implements Gen
     public final void handlePostBind(Object object, int position) {
         LandscapeBigEpoxyView landScapeBigEpoxyView = (LandscapeBigEpoxyView) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-        // This only ever shows the button. Hiding it again is done in v().
+        // This shows the button when the flag is set and hides it otherwise. v() hides it too.
         if (landScapeBigEpoxyView.anchorButtonVisible) {
             landScapeBigEpoxyView.anchorButton.setVisibility(0);
             landScapeBigEpoxyView.anchorButton.setText(landScapeBigEpoxyView.getAnchorText());
@@ -84,6 +84,9 @@ public final class LandscapeBigEpoxyViewModel_ extends EpoxyModel implements Gen
                     landScapeBigEpoxyView.anchorClickListener.onClick(landScapeBigEpoxyView.anchorButton);
                 }
             });
+        } else {
+            landScapeBigEpoxyView.anchorButton.setVisibility(8);
+            landScapeBigEpoxyView.anchorButton.setOnClickListener(null);
         }
         // A container with order 0 gets no header and no top padding. Any other order shows the
         // header title with a 14dp gap above the list.

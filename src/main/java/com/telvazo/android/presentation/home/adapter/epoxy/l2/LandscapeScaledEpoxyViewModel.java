@@ -65,14 +65,17 @@ public final class LandscapeScaledEpoxyViewModel
     @Override
     public final void handlePostBind(Object landscapeScaledEpoxyViewObject, int i) {
         LandscapeScaledEpoxyView landscapeScaledEpoxyView = (LandscapeScaledEpoxyView) landscapeScaledEpoxyViewObject;
-        // The anchor button is only ever shown here. Hiding it is left to unbind, so a recycled
-        // view starts with the button GONE.
+        // The anchor button is shown when the flag is set and hidden otherwise. unbind hides it
+        // too, so a recycled view starts with the button GONE.
         LandscapeScaledEpoxyView view = landscapeScaledEpoxyView;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         if (view.anchorButtonVisible) {
             view.anchorButton.setVisibility(View.VISIBLE);
             view.anchorButton.setText(view.getAnchorText());
             view.anchorButton.setOnClickListener(new ClickDispatcher7(view, 3));
+        } else {
+            view.anchorButton.setVisibility(View.GONE);
+            view.anchorButton.setOnClickListener(null);
         }
 
         view.titleView.setText(view.getContainerModel().getTitle());

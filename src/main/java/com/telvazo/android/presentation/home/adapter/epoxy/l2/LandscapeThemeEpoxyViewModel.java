@@ -74,11 +74,15 @@ public final class LandscapeThemeEpoxyViewModel
         LandscapeThemeEpoxyView landscapeThemeEpoxyView = (LandscapeThemeEpoxyView) landscapeThemeEpoxyViewObject;
         LandscapeThemeEpoxyView view = landscapeThemeEpoxyView;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
-        // The anchor button is only shown here. unbind hides it again before the view is reused.
+        // The anchor button is shown when the flag is set and hidden otherwise. unbind hides it
+        // again before the view is reused.
         if (view.anchorButtonVisible) {
             view.anchorButton.setVisibility(View.VISIBLE);
             view.anchorButton.setText(view.getAnchorText());
             view.anchorButton.setOnClickListener(new ClickHandler4(view, 2));
+        } else {
+            view.anchorButton.setVisibility(View.GONE);
+            view.anchorButton.setOnClickListener(null);
         }
 
         // start the handler thread for the background thread

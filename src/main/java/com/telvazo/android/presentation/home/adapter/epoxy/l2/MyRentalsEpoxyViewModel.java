@@ -63,12 +63,15 @@ public final class MyRentalsEpoxyViewModel
     public final void handlePostBind(Object objectObject, int modelPosition) {
         MyRentalsEpoxyView object = (MyRentalsEpoxyView) objectObject;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", modelPosition);
-        // The button is only switched on here. Hiding it and dropping its listener is left to v,
-        // so a reused view keeps neither.
+        // The button is switched on when the flag is set and off otherwise. v hides it and drops
+        // its listener too, so a reused view keeps neither.
         if (object.isAnchorButtonVisible) {
             object.anchorButton.setVisibility(View.VISIBLE);
             object.anchorButton.setText(object.getAnchorText());
             object.anchorButton.setOnClickListener(new ViewClickDispatcher3(object, 1));
+        } else {
+            object.anchorButton.setVisibility(View.GONE);
+            object.anchorButton.setOnClickListener(null);
         }
         object.titleView.setText(object.getContainerModel().getTitle());
         object.titleView.setVisibility(View.VISIBLE);

@@ -68,12 +68,15 @@ public final class PortraitBigEpoxyViewModel
     public final void handlePostBind(Object objectObject, int modelPosition) {
         PortraitBigEpoxyView object = (PortraitBigEpoxyView) objectObject;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", modelPosition);
-        // The button is only switched on here. Hiding it and dropping its listener is left to v,
-        // so a reused view keeps neither.
+        // The button is switched on when the flag is set and off otherwise. v hides it and drops
+        // its listener too, so a reused view keeps neither.
         if (object.isAnchorButtonVisible) {
             object.anchorButton.setVisibility(View.VISIBLE);
             object.anchorButton.setText(object.getAnchorText());
             object.anchorButton.setOnClickListener(new ClickHandler2(object, 3));
+        } else {
+            object.anchorButton.setVisibility(View.GONE);
+            object.anchorButton.setOnClickListener(null);
         }
         // the first container in the feed shows no title
         if (object.getContainerModel().container.getOrder() == 0) {

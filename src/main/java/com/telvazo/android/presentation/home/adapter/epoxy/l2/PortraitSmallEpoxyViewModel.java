@@ -257,12 +257,15 @@ public final class PortraitSmallEpoxyViewModel extends com.airbnb.epoxy.EpoxyMod
     public final void handlePostBind(Object obj, int position) {
         PortraitSmallEpoxyView portraitSmallEpoxyView = (PortraitSmallEpoxyView) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-        // The button is shown only when the flag is set. Otherwise it stays hidden with no
-        // listener, as left by unbind; 0 makes it visible.
+        // The button is shown only when the flag is set. Otherwise it is hidden with no listener,
+        // as unbind leaves it; 0 makes it visible.
         if (portraitSmallEpoxyView.isAnchorButtonVisible) {
             portraitSmallEpoxyView.anchorButton.setVisibility(0);
             portraitSmallEpoxyView.anchorButton.setText(portraitSmallEpoxyView.getAnchorText());
             portraitSmallEpoxyView.anchorButton.setOnClickListener(new ClickDispatcher(portraitSmallEpoxyView, 5));
+        } else {
+            portraitSmallEpoxyView.anchorButton.setVisibility(8);
+            portraitSmallEpoxyView.anchorButton.setOnClickListener(null);
         }
         portraitSmallEpoxyView.recyclerView.setPadding(0, portraitSmallEpoxyView.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_14dp), 0, 0);
         // The same recycler view is reused across binds, and a new a0 is attached to it each time,

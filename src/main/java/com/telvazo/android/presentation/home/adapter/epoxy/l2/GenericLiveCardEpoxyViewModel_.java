@@ -67,12 +67,15 @@ public final class GenericLiveCardEpoxyViewModel_ extends EpoxyModel implements 
     public final void handlePostBind(Object object, int position) {
         GenericLiveCardEpoxyView view = (GenericLiveCardEpoxyView) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-        // This only ever shows the button. Hiding it and dropping its listener is done in v(), so
-        // a reused view depends on v() having run.
+        // This shows the button when the flag is set and hides it, without its listener,
+        // otherwise. v() does the same for a reused view.
         if (view.anchorButtonVisible) {
             view.anchorButton.setVisibility(0);
             view.anchorButton.setText(view.getAnchorText());
             view.anchorButton.setOnClickListener(new ClickHandler(view, 2));
+        } else {
+            view.anchorButton.setVisibility(8);
+            view.anchorButton.setOnClickListener(null);
         }
         // containerModel must already be on the view, because its container is dereferenced with
         // no null check.

@@ -88,6 +88,45 @@ public class EventReminderTest {
         assertTrue(succeeded(work));
     }
 
+    @Test
+    public void remindMeKeepsTheVoucherWhenTheCardShowsAgain() throws Exception {
+        SignedIn.remoteConfig().put("vod_sunset", "false");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        HomeActivity2 home = Robolectric.buildActivity(HomeActivity2.class, start).setup().get();
+        home.getBottomNavigationView().setSelectedItemId(R.id.homeMainFragment);
+        View screen = home.getWindow().getDecorView();
+        ArrayList<View> found = new ArrayList<>();
+        SignedIn.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            RecyclerView feed = screen.findViewById(R.id.home_main_list);
+            if (feed != null && feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0) feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
+            screen.findViewsWithText(found, "Rina Acoustic Session", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            return !found.isEmpty();
+        });
+        View card = found.get(0);
+        while (!(card instanceof LiveHeroCarouselItemEpoxyView)) card = (View) card.getParent();
+        LiveHeroCarouselItemEpoxyView hero = (LiveHeroCarouselItemEpoxyView) card;
+        // The event's link carries a voucher and a barcode.
+        hero.getAssetModel().asset.setCta("goplay://loket-live?eid=ev3&vid=V100&bid=B200");
+        hero.renderFeedItem();
+        hero.findViewById(R.id.reminder_icon).performClick();
+        // The card shows again (its carousel rebinds it) while the reminder is set.
+        hero.renderFeedItem();
+        // WorkManager runs its tasks in order, so this waits for the reminder enqueued again.
+        WorkManager work = WorkManager.getInstance(RuntimeEnvironment.getApplication());
+        assertEquals(WorkInfo.State.ENQUEUED, work.getWorkInfosForUniqueWork("ev3").get().get(0).getState());
+
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        ShadowSystemClock.advanceBy(Duration.ofDays(3));
+        SignedIn.await(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        Intent opens = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertEquals("ev3", opens.getStringExtra("eid"));
+        assertEquals("V100", opens.getStringExtra("vid"));
+        assertEquals("B200", opens.getStringExtra("bid"));
+    }
+
     private static boolean succeeded(WorkManager work) {
         try {
             return work.getWorkInfosForUniqueWork("ev3").get().get(0).getState() == WorkInfo.State.SUCCEEDED;

@@ -84,8 +84,8 @@ class ContentPlaybackFeedEpoxyView @JvmOverloads constructor(
         // Stored before the check so that a pending logger reads the latest state when it runs.
         // Any state other than 4 within the delay stops that log.
         this.visibilityState = visibilityState
-        if (5 == visibilityState) {
-            // Drops the logger still pending from an earlier state 5, so rapid repeats leave one
+        if (4 == visibilityState) {
+            // Drops the logger still pending from an earlier state 4, so rapid repeats leave one
             // log 100 ms after the last.
             handler?.removeCallbacksAndMessages(null)
             // Throws on a thread without a looper, because Looper.myLooper() is null there.

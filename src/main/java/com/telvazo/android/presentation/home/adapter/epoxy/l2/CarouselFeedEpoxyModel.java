@@ -88,11 +88,14 @@ public final class CarouselFeedEpoxyModel extends EpoxyModel implements Generate
     public final void handlePostBind(Object item, int position) {
         CarouselFeedEpoxyView carouselFeedEpoxyView = (CarouselFeedEpoxyView) item;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-        // The button is only made visible here. v is what sets it back to GONE.
+        // The button is made visible when the flag is set and gone otherwise; v sets it back to GONE too.
         if (carouselFeedEpoxyView.isAnchorButtonVisible) {
             carouselFeedEpoxyView.anchorButton.setVisibility(View.VISIBLE);
             carouselFeedEpoxyView.anchorButton.setText(carouselFeedEpoxyView.getAnchorText());
             carouselFeedEpoxyView.anchorButton.setOnClickListener(new ViewClickDispatcher(carouselFeedEpoxyView, 2));
+        } else {
+            carouselFeedEpoxyView.anchorButton.setVisibility(View.GONE);
+            carouselFeedEpoxyView.anchorButton.setOnClickListener(null);
         }
         carouselFeedEpoxyView.titleView.setText(carouselFeedEpoxyView.getContainerModel().getTitle());
         carouselFeedEpoxyView.titleView.setVisibility(View.VISIBLE);

@@ -223,9 +223,8 @@ class GoPlayDetailsFragment : BaseFragment(), DetailInfoActionContract,
         val code = Locale.getDefault().toLanguageTag()
         // The share message format is localized for English and Indonesian; other locales use the bundled format.
         val shareMessage = Gson().fromJson(shareMessageJson, ShareMessage::class.java)
-        // Only the exact tags "en" and "id" match, so a tag such as "en-US" uses the bundled
-        // format.
-        shareMessageFormat = when (code) {
+        // The language part of the tag decides, so "en-US" takes the English message.
+        shareMessageFormat = when (code.substringBefore('-')) {
             "en" -> shareMessage.englishMessage
             "id" -> shareMessage.indonesianMessage
             else -> getString(R.string.share_movie_string_format)

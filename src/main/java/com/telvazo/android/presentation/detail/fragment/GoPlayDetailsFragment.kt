@@ -616,7 +616,7 @@ class GoPlayDetailsFragment : BaseFragment(), DetailInfoActionContract,
         // empty string.
         val shareText = shareMessageFormat.format(
             mViewModel.detailsTitleObservable.value ?: "",
-            mViewModel.shareLinkLiveData.value
+            mViewModel.shareLinkLiveData.value ?: ""
         )
         LogHub.info("share text to $shareOption : $shareText")
         when (shareOption) {

@@ -174,6 +174,13 @@ class EnterPromoCodeFragment : BaseFragment() {
         }
     }
 
+    override fun onStart() {
+        super.onStart()
+        // Removing first keeps a single watcher attached after onViewCreated has added it.
+        promoCodeEntry.removeTextChangedListener(textWatcher)
+        promoCodeEntry.addTextChangedListener(textWatcher)
+    }
+
     override fun onStop() {
         super.onStop()
         // After this, edits no longer change the submit state or clear errors.

@@ -29,6 +29,7 @@ import com.telvazo.android.GoPlay
 import com.telvazo.android.R
 import com.telvazo.android.presentation.search.activity.SearchActivity
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -47,6 +48,8 @@ class SearchResultTabFragment : BaseFragment() {
 
     private lateinit var fragmentSearchType: String
     private var lastQuery = ""
+    private var searchJob: Job? = null
+    private var queryJob: Job? = null
 
     private fun search(query: String, force: Boolean) {
         val isHideVod = GoPlay.instance.preferences.getBoolean("vod_sunset", true)
@@ -54,7 +57,8 @@ class SearchResultTabFragment : BaseFragment() {
         // restart paging; lastQuery is set before the coroutine starts.
         if (force || query != lastQuery) {
             lastQuery = query
-            lifecycleScope.launch {
+            searchJob?.cancel()
+            searchJob = lifecycleScope.launch {
                 searchResultTabViewModel.searchCatalogue(query, fragmentSearchType, isHideVod) {
                     searchQueryRelayViewModel.addToHistory()
                 }.collect { result ->
@@ -109,7 +113,8 @@ class SearchResultTabFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        lifecycleScope.launch {
+        queryJob?.cancel()
+        queryJob = lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // The state flow hands its current value to each new collector, so every restart
                 // re-sends the query and search() drops unchanged ones.
@@ -149,12 +154,12 @@ class SearchResultTabFragment : BaseFragment() {
 
         val group = Section().apply {
             add(pagingGroup)
-            add(sbtInfo)
+            setPlaceholder(sbtInfo)
         }
         adapter.add(group)
 
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 pagingGroup.snapshotFlow.collectLatest { loadStates ->
                     val prependState = loadStates.prepend
                     val appendState = loadStates.append

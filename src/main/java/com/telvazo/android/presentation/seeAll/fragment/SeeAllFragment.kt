@@ -54,6 +54,9 @@ class SeeAllFragment : BaseFragment() {
     private lateinit var gridLayoutManager: GridLayoutManager
     val columnCount = 3
     private var searchJob: Job? = null
+    private val searchResultFlow by lazy {
+        viewModel.searchRepository.getSearchResultStream(swagSearchQuery).cachedIn(lifecycleScope)
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -110,11 +113,11 @@ class SeeAllFragment : BaseFragment() {
         val query = swagSearchQuery
         // Cancelling first keeps two collectors from submitting paging data into the same adapter.
         searchJob?.cancel(null)
-        searchJob = lifecycleScope.launch {
+        searchJob = viewLifecycleOwner.lifecycleScope.launch {
             LogHub.verbose("searching for: $query")
 
             // collectLatest drops an unfinished submitData when a newer PagingData arrives.
-            viewModel.searchRepository.getSearchResultStream(query).cachedIn(viewModel.viewModelScope).collectLatest {
+            searchResultFlow.collectLatest {
                 listAdapter.submitData(it)
             }
         }

@@ -32,6 +32,7 @@ import com.xwray.groupie.GroupAdapter
 import app.support.ListItemViewHolder
 import com.xwray.groupie.Section
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -45,6 +46,7 @@ class SeeAllFragment2 : BaseFragment() {
     lateinit var searchResultsLayoutManager: GridLayoutManager
     internal lateinit var pagingGroup: PagingGroupAdapter
     val adapter = GroupAdapter<ListItemViewHolder>()
+    private var searchJob: Job? = null
 
     lateinit var fragmentSearchType: String
     var catalogueType: String? = null
@@ -142,8 +144,8 @@ class SeeAllFragment2 : BaseFragment() {
 
         adapter.add(section)
 
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // collectLatest drops handling of a snapshot once a newer one arrives, and
                 // repeatOnLifecycle stops collecting below STARTED and resumes on the next start.
                 pagingGroup.snapshotFlow.collectLatest { snapshot ->
@@ -225,7 +227,8 @@ class SeeAllFragment2 : BaseFragment() {
      * lifecycle rather than the view lifecycle.
      */
     private fun search() {
-        lifecycleScope.launch {
+        searchJob?.cancel()
+        searchJob = lifecycleScope.launch {
             seeAllViewModel2.searchCatalogue(catalogueType, tags, genres, fragmentSearchType)
                 .collect(PagingDataCollector(this@SeeAllFragment2))
         }

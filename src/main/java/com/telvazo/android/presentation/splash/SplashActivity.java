@@ -59,7 +59,7 @@ public final class SplashActivity extends AppCompatActivity implements TraceFiel
         if (!AuthViewModel.AccessTokenChecker.hasAccessToken()) {
             LogHub.verbose("No user login, redirect for login with relaunch intent");
             Intent intent = new Intent(this, AuthenticationActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             LogHub.verbose("starting authentication activity");
             // The return stops a logged-out user from also reaching the home launch below.
@@ -72,7 +72,7 @@ public final class SplashActivity extends AppCompatActivity implements TraceFiel
         LogHub.verbose(sb2.toString());
         Intent intent2 = new Intent(this, HomeActivity2.class);
         intent2.setAction("intent_action_app_start");
-        intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent2);
         finish();
     }

@@ -98,7 +98,7 @@ constructor(c: Context, attrs: AttributeSet? = null, flags: Int = DEFAULT_FLAGS)
         bottomSheetView.setMovieCreator(movieCreator)
         bottomSheetView.setInitialText(currentNoteText)
         bottomSheetDialog.setContentView(bottomSheetView)
-        (parent as View).setBackgroundColor(0)
+        (bottomSheetView.parent as View).setBackgroundColor(0)
         bottomSheetDialog.show()
     }
 

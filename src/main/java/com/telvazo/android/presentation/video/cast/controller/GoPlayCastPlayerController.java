@@ -158,6 +158,15 @@ public final class GoPlayCastPlayerController implements CastStateListener, Sess
         }
     }
 
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public final void onLifecycleComponentDestroy() {
+        LogHub.verbose("onLifecycleComponentDestroy");
+        RemoteMediaClient remoteMediaClient2 = this.remoteMediaClient;
+        if (remoteMediaClient2 != null) {
+            remoteMediaClient2.removeProgressListener(this.castClientListener);
+        }
+    }
+
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public final void onLifecycleComponentPause() {
         // Session and state listeners exist only between resume and pause. Events in between are

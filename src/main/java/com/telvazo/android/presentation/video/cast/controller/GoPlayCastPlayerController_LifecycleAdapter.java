@@ -26,6 +26,10 @@ public class GoPlayCastPlayerController_LifecycleAdapter implements GeneratedAda
             if (!hasLatestEvent || logger.approveCall("onLifecycleComponentPause", 1)) {
                 controller.onLifecycleComponentPause();
             }
+        } else if (event == Lifecycle.Event.ON_DESTROY) {
+            if (!hasLatestEvent || logger.approveCall("onLifecycleComponentDestroy", 1)) {
+                controller.onLifecycleComponentDestroy();
+            }
         }
     }
 }

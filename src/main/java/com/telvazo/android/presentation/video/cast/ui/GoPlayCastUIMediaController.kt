@@ -41,7 +41,7 @@ class GoPlayCastUIMediaController(
     ): MutableList<DownloadItem> {
         val models = mutableListOf<DownloadItem>()
         // Only text tracks are listed; audio and video tracks are skipped.
-        for (track in mediaInfo.mediaTracks) {
+        for (track in mediaInfo.mediaTracks.orEmpty()) {
             if (track.type == MediaTrack.TYPE_TEXT) {
                 LogHub.log(
                     "id: ${track.id} name:" + "${track.name} language:" + "${track.language} type:${track.type}"
@@ -98,7 +98,7 @@ class GoPlayCastUIMediaController(
                 setHasFixedSize(true)
             }
             val mediaInfo = remoteMediaClient.mediaInfo
-            val activeTracks = remoteMediaClient.mediaStatus.activeTrackIds
+            val activeTracks = remoteMediaClient.mediaStatus.activeTrackIds ?: longArrayOf()
             val models =
                 this@GoPlayCastUIMediaController.buildCaptionModels(mediaInfo, activeTracks)
             setRenderers(RendererFactory.create(models))

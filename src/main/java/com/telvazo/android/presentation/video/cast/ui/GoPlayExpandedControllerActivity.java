@@ -47,4 +47,10 @@ public final class GoPlayExpandedControllerActivity extends DefaultExpandedContr
     public void onResume() {
         super.onResume();
     }
+
+    @Override
+    public void onDestroy() {
+        uiMediaMediaController.dispose();
+        super.onDestroy();
+    }
 }

@@ -8,6 +8,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import com.telvazo.android.R
 import com.telvazo.android.data.repo.offline.OfflineAssetRepo.DownloadInfo
 import com.telvazo.android.data.repo.offline.OfflineAssetRepo.DownloadState
@@ -42,6 +43,10 @@ class DownloadStatusView @JvmOverloads constructor(
     private var downloadState: DownloadState = STATUS_NOT_QUEUED
     var clickPending = false
     var lifecycleOwner: LifecycleOwner? = null
+    private var observedLiveData: LiveData<Pair<DownloadState, DownloadInfo?>>? = null
+    private var observedDownloadData: MutableLiveValue<Pair<DownloadState, DownloadInfo?>>? = null
+    private var liveDataObserver: Observer<Pair<DownloadState, DownloadInfo?>>? = null
+    private var downloadDataObserver: Observer<Pair<DownloadState, DownloadInfo?>>? = null
 
     init {
         // DEFAULT_VALUE (0) is passed as defStyleRes, so no default style resource is applied.
@@ -97,7 +102,8 @@ class DownloadStatusView @JvmOverloads constructor(
 
     /**
      * Both sources write the same downloadState and downloadInfo, and whichever emits last wins.
-     * They are observed forever, so the stored viewLifecycleOwner does not stop them.
+     * They are observed while the view is attached, and a new set-up replaces the earlier sources;
+     * the stored viewLifecycleOwner does not stop them.
      */
     fun setUpDownloadState(
         liveData: LiveData<Pair<DownloadState, DownloadInfo?>>,
@@ -108,7 +114,10 @@ class DownloadStatusView @JvmOverloads constructor(
     ) {
         clickHandler = downloadClickHandler
         this.lifecycleOwner = viewLifecycleOwner
-        liveData.observeForever {
+        stopObserving()
+        observedLiveData = liveData
+        observedDownloadData = downloadData
+        liveDataObserver = Observer<Pair<DownloadState, DownloadInfo?>> {
             it?.let {
                 this.downloadState = it.first
                 this.downloadInfo = it.second
@@ -122,7 +131,7 @@ class DownloadStatusView @JvmOverloads constructor(
                     applyState(this, this.downloadState, this.downloadInfo, true)
             }
         }
-        downloadData?.observeForever {
+        downloadDataObserver = Observer<Pair<DownloadState, DownloadInfo?>> {
             it?.let {
                 this.downloadState = it.first
                 this.downloadInfo = it.second
@@ -134,10 +143,31 @@ class DownloadStatusView @JvmOverloads constructor(
                 applyState(this, this.downloadState, this.downloadInfo, false)
             }
         }
+        startObserving()
     }
 
     fun setDownloadClickHandler(downloadClickHandler: DownloadClickHandler) {
         clickHandler = downloadClickHandler
+    }
+
+    private fun startObserving() {
+        liveDataObserver?.let { observedLiveData?.observeForever(it) }
+        downloadDataObserver?.let { observedDownloadData?.observeForever(it) }
+    }
+
+    private fun stopObserving() {
+        liveDataObserver?.let { observedLiveData?.removeObserver(it) }
+        downloadDataObserver?.let { observedDownloadData?.removeObserver(it) }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        startObserving()
+    }
+
+    override fun onDetachedFromWindow() {
+        stopObserving()
+        super.onDetachedFromWindow()
     }
 
     /**

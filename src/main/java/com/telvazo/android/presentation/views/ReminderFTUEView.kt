@@ -77,6 +77,7 @@ class ReminderFTUEView @JvmOverloads constructor(
         LogHub.debug("animating start called")
         // Each call replaces the stored job. Each of the 1000 cycles waits 1s and then keeps the
         // icon selected for 3s, about 4000s in all.
+        if (::animationJob.isInitialized) animationJob.cancel()
         animationJob = scope.launch {
             repeat(1000) {
                 delay(1000)
@@ -89,6 +90,16 @@ class ReminderFTUEView @JvmOverloads constructor(
 
     fun setButtonClickListener(toDo: () -> Unit) {
         binding.alertButton.setOnClickListener { toDo() }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (::animationJob.isInitialized && animationJob.isCancelled) startAnimating()
+    }
+
+    override fun onDetachedFromWindow() {
+        if (::animationJob.isInitialized) animationJob.cancel()
+        super.onDetachedFromWindow()
     }
 
 

@@ -149,7 +149,7 @@ class GoPlayVodActivity : DaggerAppCompatActivity() {
         if (savedInstanceState != null) {
             if (savedInstanceState.containsKey(VideoSizeKey)) {
                 videoSize =
-                    savedInstanceState.getSerializable(VideoSizeKey) as Pair<Int, Int>
+                    savedInstanceState.getSerializable(VideoSizeKey) as Pair<Int, Int>?
             }
         }
         setContentView(binding.root)
@@ -172,8 +172,9 @@ class GoPlayVodActivity : DaggerAppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
 
-        // Releases the player created in onPostCreate.
+        // Releases the player and media session created in onPostCreate.
         aliPlayer?.release();
+        controlHelper.mediaSession?.release()
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
@@ -421,6 +422,7 @@ class GoPlayVodActivity : DaggerAppCompatActivity() {
                         // The session state and actions switch to paused with play offered, so a
                         // media controller can resume.
                         aliPlayer.pause()
+                        periodicUpdateJob?.cancel()
 
                         // Update PlaybackState
 
@@ -458,6 +460,7 @@ class GoPlayVodActivity : DaggerAppCompatActivity() {
 
                     MediaPlayerState.STOPPED -> {
                         aliPlayer.stop()
+                        periodicUpdateJob?.cancel()
                         if (!isTrailer && isPlaying) {
                             viewModel.enqueueWatchSyncWork(false, position, createdTime);
 
@@ -484,6 +487,7 @@ class GoPlayVodActivity : DaggerAppCompatActivity() {
 
                     MediaPlayerState.COMPLETED -> {
                         aliPlayer.stop()
+                        periodicUpdateJob?.cancel()
                         if (!isTrailer && isPlaying) {
                             // Completion passes true to the sync and the report, unlike pause and
                             // stop.

@@ -69,7 +69,7 @@ class AdsControlView @JvmOverloads constructor(
     override fun play() {
         // Show with fade-in animation
         visibility = View.VISIBLE
-        animate().alpha(1f).setDuration(300).start()
+        animate().alpha(1f).setDuration(300).setListener(null).start()
     }
 
     override fun pause() {

@@ -17,6 +17,7 @@ import com.telvazo.android.data.repo.watchhistory.worker.WatchMillisSyncPrepareW
 import com.telvazo.android.data.repo.watchhistory.worker.WatchMillisSyncWorker
 import com.telvazo.android.presentation.vod.subtitle.ApsaraSubtitlesModel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -31,6 +32,7 @@ class GoPlayVodViewModel @Inject constructor(
 ) :  ViewModel() {
     var videoUid: String = ""
     val apsaraData = MutableStateFlow<ApsaraData?>(null)
+    private var detailJob: Job? = null
 
     var videoType: String = ""
     val mediaPlayerState = MutableStateFlow<MediaPlayerState?>(null)
@@ -56,8 +58,9 @@ class GoPlayVodViewModel @Inject constructor(
             ""
         }
 
+        detailJob?.cancel()
         if(apsaraData == null){
-            viewModelScope.launch(Dispatchers.IO) {
+            detailJob = viewModelScope.launch(Dispatchers.IO) {
                 // Non-success statuses are ignored, so any previously loaded data stays in place.
                 apsaraRepo.getApsaraDetailVOD(videoId).collectLatest{
                     when (it.status) {
@@ -143,7 +146,8 @@ class GoPlayVodViewModel @Inject constructor(
     }
 
     fun restartPlayback() {
-        viewModelScope.launch(Dispatchers.IO) {
+        detailJob?.cancel()
+        detailJob = viewModelScope.launch(Dispatchers.IO) {
             apsaraRepo.getApsaraDetailVOD(videoUid)
                 .collectLatest {
                     when (it.status) {

@@ -57,7 +57,7 @@ internal class BeaconWorker(
                 }
                 // Runs only after the post succeeded. Other outcomes leave the stored events in
                 // place.
-                eventStore.flushEvents()
+                eventStore.removeEvents(eventIds)
                 buildString {
                     appendLine("event IDs after success")
                     append(eventStore.getEventMap())

@@ -54,6 +54,7 @@ class AlohaCustomAlert @JvmOverloads constructor(
   @JvmField internal var ctaClickListener: (() -> Unit)? = null
 
   private var talkBackRunnable: RunnableTask? = null
+  private val accessibilityListener: AlohaAccessibilityListener
   @JvmField internal var dismissRunnable: Runnable? = null
 
   /**
@@ -290,8 +291,7 @@ class AlohaCustomAlert @JvmOverloads constructor(
 
     updateClickListener()
 
-    (context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager?)
-      ?.addAccessibilityStateChangeListener(AlohaAccessibilityListener(this))
+    accessibilityListener = AlohaAccessibilityListener(this)
     ViewCompat.setAccessibilityDelegate(alertBinding.alertLayout, AlertAccessibilityDelegate(this))
   }
 
@@ -348,10 +348,18 @@ class AlohaCustomAlert @JvmOverloads constructor(
     else alertBinding.tvText.setStyle(R.style.CaptionSmallBookStaticWhite)
   }
 
+  override fun onAttachedToWindow() {
+    super.onAttachedToWindow()
+    (context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager?)
+      ?.addAccessibilityStateChangeListener(accessibilityListener)
+  }
+
   override fun onDetachedFromWindow() {
     super.onDetachedFromWindow()
     removeCallbacks(talkBackRunnable)
     removeCallbacks(dismissRunnable)
+    (context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager?)
+      ?.removeAccessibilityStateChangeListener(accessibilityListener)
   }
 
   fun setCtaClickListener(listener: () -> Unit) {

@@ -23,9 +23,9 @@ fun getSpringSystem() = springSystem
 fun getReboundSpringConfig() = springConfig
 
 fun View.setOnSingleClickListener(function: (view: View) -> Unit) {
-    setOnClickListener {
-        function(it)
-    }
+    setOnClickListener(object : DebounceClickListener() {
+        override fun doClick(v: View) = function(v)
+    })
 }
 
 fun View.addSingleClickListenerWithRebound(function: () -> Unit) {
@@ -52,6 +52,10 @@ fun View.addSingleClickListenerWithRebound(function: () -> Unit) {
                         reachedPeak = false
                         function.invoke()
                     }
+                }
+
+                override fun onSpringAtRest(spring: Spring) {
+                    spring.destroy()
                 }
             })
         }

@@ -84,6 +84,8 @@ object EventReminderNotificationDispatcher {
         // The sound URI uses the resource id. The channel below reuses it because on Android O and
         // later the channel's sound overrides the builder's.
         val uri = Uri.parse("${ContentResolver.SCHEME_ANDROID_RESOURCE}://$packageName/$resId")
+        // One notification id and tap intent per event
+        val notifId = title.hashCode()
 
         // This channel id must match the channel created below, or the notification is dropped on
         // Android O and later.
@@ -107,7 +109,7 @@ object EventReminderNotificationDispatcher {
             .setContentIntent(
                 PendingIntent.getActivity(
                     context,
-                    1001,
+                    notifId,
                     intent,
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
                 )
@@ -130,7 +132,7 @@ object EventReminderNotificationDispatcher {
                 this.setSound(
                     uri, AudioAttributes.Builder()
                         .setUsage(AudioAttributes.USAGE_NOTIFICATION)
-                        .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
+                        .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                         .build()
                 )
             }
@@ -140,7 +142,7 @@ object EventReminderNotificationDispatcher {
         }
 
         //Send Notif
-        notificationSender.notify(100, notif)
+        notificationSender.notify(notifId, notif)
 
         // Load the banner image into the expanded view once the notification is shown
         CoroutineScope(Dispatchers.IO).launch {
@@ -154,7 +156,7 @@ object EventReminderNotificationDispatcher {
                         com.telvazo.common.R.id.live_card_banner_image,
                         notifRemoteViewsExpanded,
                         notif,
-                        100
+                        notifId
                     )
                 )
         }

@@ -330,9 +330,9 @@ class CustomAlohaTooltip(
                         val tooltipShadow = (shadowBlur + shadowOffsetX).toInt()
                         // Example: display 1080 and spacing 16 give screenEnd 1064. A target
                         // ending at 1070 is clamped to 1064, plus a shadow of 8 gives 1072. A
-                        // 300-wide tooltip then starts at 764.
+                        // 300-wide tooltip then starts at 756.
                         tooltipEnd = min(targetViewXEnd, screenEnd) + tooltipShadow
-                        tooltipStart = tooltipEnd - tooltipViewWidth - tooltipShadow
+                        tooltipStart = tooltipEnd - tooltipViewWidth - 2 * tooltipShadow
                     }
                     is Center -> {
                         val targetView = data.target.view

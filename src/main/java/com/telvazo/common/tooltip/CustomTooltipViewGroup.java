@@ -132,6 +132,7 @@ public final class CustomTooltipViewGroup extends ViewGroup {
         if (hasScheduledAnims) {
             AnimatorSet animatorSet = new AnimatorSet();
             animatorSet.playTogether(this.pendingAnimations);
+            this.pendingAnimations.clear();
             animatorSet.start();
             this.currentAnimator = (Animator)animatorSet;
         }

@@ -18,6 +18,7 @@ import com.telvazo.android.presentation.detail.fragment.shareInstagramBackground
 import com.telvazo.android.presentation.detail.fragment.shareInstagramBackgroundCache
 import com.telvazo.android.presentation.detail.fragment.shareInstagramScaledBitmap
 import com.telvazo.common.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -182,7 +183,8 @@ object ShareUtils {
             }
             openPlayStore(activity, instagram)
         } catch (e: Exception) {
-            // Failures while preparing or sending the story are ignored
+            if (e is CancellationException) throw e
+            // Other failures while preparing or sending the story are ignored
         }
     }
 

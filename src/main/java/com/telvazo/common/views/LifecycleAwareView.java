@@ -41,7 +41,10 @@ public class LifecycleAwareView extends FrameLayout implements LifecycleOwner {
     }
 
     public LifecycleAwareView(Context context, AttributeSet attrs) {
-        this(context);
+        super(context, attrs);
+        if(context instanceof LifecycleOwner) {
+            ((LifecycleOwner)context).getLifecycle();
+        }
     }
 
     /**

@@ -56,10 +56,10 @@ public final class VerticalProgressBar extends ProgressBar {
    }
 
    public final void updateLabelLayout() {
-      // The layout is exactly as wide as the measured text, truncated to whole pixels, so the
-      // label stays on one line unless rounding down forces a wrap.
+      // The layout is as wide as the measured text, rounded up to whole pixels, so the
+      // label stays on one line.
       float width = this.labelPaint.measureText(this.thumbLabel);
-      this.labelLayout = StaticLayoutBuilder.create(this.thumbLabel, this.labelPaint, (int)width, Layout.Alignment.ALIGN_CENTER);
+      this.labelLayout = StaticLayoutBuilder.create(this.thumbLabel, this.labelPaint, (int)Math.ceil(width), Layout.Alignment.ALIGN_CENTER);
    }
 
    public final ValueAnimator createScaleAnimator(int progress) {

@@ -87,13 +87,13 @@ class FreeHeartClickEventHandlerImpl {
         LogHub.verbose("Heart Beat Job have distinct event : ${events.distinct().size}!")
         LogHub.verbose("Heart Beat Job has first event : ${events.getOrNull(0)}!")
 
-        // A beacon goes out only when every queued click equals the first by data-class equality.
+        // One beacon goes out for each distinct queued click, by data-class equality.
         // Three clicks on one live event send one beacon with click_count "3". Clicks from two
-        // different events send nothing and stay queued until stop().
-        if (events.distinct().size == 1 && events.getOrNull(0) != null) {
+        // different events send one beacon for each event.
+        if (events.isNotEmpty()) {
 
             viewModelScope.launch {
-                val heartBeat = events[0]
+                events.groupingBy { it }.eachCount().forEach { (heartBeat, count) ->
                 val event = Event(
                     "",
                     "FREE_HEARTS_BUTTON",
@@ -108,7 +108,7 @@ class FreeHeartClickEventHandlerImpl {
                         "live_event_uuid" to heartBeat.liveEventUUID,
                         "start_tick" to startTick.timestamp,
                         "finish_tick" to finishTick.timestamp,
-                        "click_count" to events.size.toString()
+                        "click_count" to count.toString()
                     )
                 )
 
@@ -121,6 +121,7 @@ class FreeHeartClickEventHandlerImpl {
 
                 LogHub.verbose("Heart Beat Job is Send Param : $heartBeat !")
                 LogHub.verbose("Heart Beat Job is Sending ${startTick.timestamp} - ${finishTick.timestamp} !")
+                }
                 events.clear()
             }
         }

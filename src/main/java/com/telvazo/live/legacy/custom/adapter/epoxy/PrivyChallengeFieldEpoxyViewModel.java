@@ -72,8 +72,8 @@ public final class PrivyChallengeFieldEpoxyViewModel extends EpoxyModel implemen
 
     /**
      * Binds the field to the view. The label is labelEn only when the saved language is exactly
-     * "en"; every other value, including null, gets labelDefault. Each call adds a new text
-     * watcher to inputView.
+     * "en"; every other value, including null, gets labelDefault. Each call replaces the text
+     * watcher added to inputView by the previous call.
      */
     @Override
     public final void setIndexAt(int index, PrivyChallengeFieldEpoxyView view) {
@@ -86,15 +86,20 @@ public final class PrivyChallengeFieldEpoxyViewModel extends EpoxyModel implemen
         RenderEditableListener onTextChanged = new RenderEditableListener(view);
         TextWatcherAdapter watcher = new TextWatcherAdapter();
         watcher.setAfterTextChangedListener(onTextChanged);
+        Object previousWatcher = inputView.getTag();
+        if (previousWatcher instanceof TextWatcherAdapter) {
+            inputView.removeTextChangedListener((TextWatcherAdapter) previousWatcher);
+        }
         inputView.addTextChangedListener(watcher);
+        inputView.setTag(watcher);
         // date fields are filled through the date button instead of typing
         view.getDatePickerButton().setVisibility(!Intrinsics.areEqual(view.getPrivyField().fieldInputType, "date") ? 8 : 0);
         view.getDatePickerButton().setOnClickListener(new ViewClickDispatcher3(view, 6));
         // Typing is disabled for date fields, so the date button is their only input path.
         view.getEditText().setEnabled(!Intrinsics.areEqual(view.getPrivyField().fieldInputType, "date"));
-        // 2 is InputType.TYPE_CLASS_NUMBER, used only for the "nik" key. 4096 is
-        // TYPE_TEXT_FLAG_CAP_WORDS, used for every other key.
-        view.getEditText().setInputType(Intrinsics.areEqual(view.getPrivyField().fieldType, "nik") ? 2 : 4096);
+        // 2 is InputType.TYPE_CLASS_NUMBER, used only for the "nik" key. 4097 is
+        // TYPE_CLASS_TEXT with TYPE_TEXT_FLAG_CAP_WORDS, used for every other key.
+        view.getEditText().setInputType(Intrinsics.areEqual(view.getPrivyField().fieldType, "nik") ? 2 : 4097);
         // The date type takes priority over the "nik" key. All remaining fields get the name hint.
         view.getEditText().setHint(Intrinsics.areEqual(view.getPrivyField().fieldInputType, "date")
                 ? view.getContext().getString(R.string.privy_challenge_hint_date)

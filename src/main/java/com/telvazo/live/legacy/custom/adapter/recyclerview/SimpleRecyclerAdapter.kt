@@ -79,6 +79,9 @@ abstract class SimpleRecyclerAdapter<VH : RecyclerView.ViewHolder, D> : Recycler
             this@SimpleRecyclerAdapter.notifyDataSetChanged()
         } else {
             // A plain list is a snapshot. Later changes need another setData call.
+            if (this.data is ObservableArrayList<D>) {
+                (this.data as ObservableArrayList<D>).removeOnListChangedCallback(listChangeCallback)
+            }
             this.data = data
             this@SimpleRecyclerAdapter.notifyDataSetChanged()
         }

@@ -175,6 +175,9 @@ public final class FloatingMissionButtonView extends ConstraintLayout {
                 animator.addListener(new AnimatorNullCheckListener());
                 animator.start();
 
+                if (missionTimer != null) {
+                    missionTimer.cancel();
+                }
                 missionTimer = new MissionCountdownTimer(this, timeOut, timeOut * 1000);
                 missionTimer.start();
 

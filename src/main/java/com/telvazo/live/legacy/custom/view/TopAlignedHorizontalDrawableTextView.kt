@@ -35,10 +35,10 @@ class TopAlignedHorizontalDrawableTextView @JvmOverloads constructor(
                 val offset = Math.round(textBounds - fontHeight)
 
                 val drawableIntrinsicHeight = drawable.intrinsicHeight
-                val topY = (height - drawableIntrinsicHeight) / 2 + paddingTop / 2 + offset.toInt()
+                val topY = -((height - drawableIntrinsicHeight) / 2) + paddingTop / 2 + offset.toInt()
 
-                // Bounds sit at the origin at intrinsic size on every draw.
-                drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
+                // Bounds sit at intrinsic size, shifted up by topY, on every draw.
+                drawable.setBounds(0, topY, drawable.intrinsicWidth, drawable.intrinsicHeight + topY)
             }
         }
         super.onDraw(canvas)

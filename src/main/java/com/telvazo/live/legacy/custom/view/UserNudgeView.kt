@@ -85,7 +85,7 @@ internal class UserNudgeView @JvmOverloads constructor(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.nudge_title)
             )
         binding = NudgeViewBinding(root as ConstraintLayout, actionButton, closeButton, description, icon, title)
-        binding.closeButton.setOnClickListener { dismiss() }
+        binding.closeButton.setOnClickListener { onDismissListener?.invoke(campaignId); dismiss() }
     }
 
     /**
@@ -123,6 +123,7 @@ internal class UserNudgeView @JvmOverloads constructor(
 
             // The inner launch is a child of dismissJob, so cancelling dismissJob also stops the
             // timer.
+            dismissJob?.cancel()
             dismissJob = scope.launch {
                 launch {
                     // Seconds to milliseconds as a Long, e.g. 5 becomes 5000; zero or negative

@@ -586,7 +586,7 @@ public final class FullStreamData implements Parcelable {
      * and later reassignment on the source does not reach the copy. The source is never modified.
      */
     public static FullStreamData copyWithStatus(FullStreamData fullStreamData, String status) {
-        return new FullStreamData(
+        FullStreamData copy = new FullStreamData(
                 fullStreamData.id,
                 fullStreamData.eventId,
                 fullStreamData.title,
@@ -626,6 +626,9 @@ public final class FullStreamData implements Parcelable {
                 fullStreamData.totalViewers,
                 fullStreamData.orientation
         );
+        copy.enableCoHost = fullStreamData.enableCoHost;
+        copy.reminder = fullStreamData.reminder;
+        return copy;
     }
 
     /**
@@ -723,6 +726,13 @@ public final class FullStreamData implements Parcelable {
         }
         out.writeLong(totalViewers);
         out.writeString(orientation);
+        out.writeInt(enableCoHost ? 1 : 0);
+        if (reminder == null) {
+            out.writeInt(0);
+        } else {
+            out.writeInt(1);
+            out.writeInt(reminder.status ? 1 : 0);
+        }
     }
 
     /**
@@ -818,7 +828,13 @@ public final class FullStreamData implements Parcelable {
             LiveRecording liveRecording = parcel.readInt() == 0 ? null : LiveRecording.CREATOR.createFromParcel(parcel);
             long totalViewers = parcel.readLong();
             String orientation = parcel.readString();
-            return new FullStreamData(
+            boolean enableCoHost = parcel.readInt() != 0;
+            Reminder reminder = null;
+            if (parcel.readInt() != 0) {
+                reminder = new Reminder();
+                reminder.status = parcel.readInt() != 0;
+            }
+            FullStreamData data = new FullStreamData(
                     id,
                     eventId,
                     title,
@@ -858,6 +874,9 @@ public final class FullStreamData implements Parcelable {
                     totalViewers,
                     orientation
             );
+            data.enableCoHost = enableCoHost;
+            data.reminder = reminder;
+            return data;
         }
 
         @Override

@@ -28,6 +28,7 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * One socket and one set of listener lists are shared across the whole process.
@@ -199,12 +200,12 @@ object LiveStreamLiveguardSocketRepository {
     eventAccessListeners.remove(listener)
   }
 
-  private val eventStateListeners = arrayListOf<EventStateListener>()
-  private val eventAccessListeners = arrayListOf<EventAccessListener>()
-  private val joinChatListeners = arrayListOf<JoinChatListener>()
-  private val viewerNumberListeners = arrayListOf<ViewerNumberListener>()
-  private val connectivityListeners = arrayListOf<LiveguardConnectivityListener>()
-  private val privyChallengeListeners = arrayListOf<PrivyChallengeListener>()
+  private val eventStateListeners = CopyOnWriteArrayList<EventStateListener>()
+  private val eventAccessListeners = CopyOnWriteArrayList<EventAccessListener>()
+  private val joinChatListeners = CopyOnWriteArrayList<JoinChatListener>()
+  private val viewerNumberListeners = CopyOnWriteArrayList<ViewerNumberListener>()
+  private val connectivityListeners = CopyOnWriteArrayList<LiveguardConnectivityListener>()
+  private val privyChallengeListeners = CopyOnWriteArrayList<PrivyChallengeListener>()
 
   /**
    * Receives socket callbacks and dispatches messages by action_type to the shared listener lists.
@@ -352,16 +353,18 @@ object LiveStreamLiveguardSocketRepository {
       val message = "liveguard_socket_message closed"
       LogHub.e(message)
 
-      socket = null
+      val current = socket == null || socket === webSocket
+      if (current) socket = null
 
       // Cancelling the scope drops any pending beat or reconnect. A clean close therefore never
       // reconnects on its own, unlike onFailure.
       cleanup()
 
-      connected = false
+      if (current) connected = false
     }
 
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
+      if (socket != null && socket !== webSocket) return
       socket = null
       LogHub.e("liveguard_socket_message response $t")
 

@@ -90,6 +90,12 @@ public final class ValidationSocketRepository {
         challengeListeners = new ArrayList<>();
     }
 
+    private static <T> ArrayList<T> snapshot(ArrayList<T> list) {
+        synchronized (list) {
+            return new ArrayList<>(list);
+        }
+    }
+
     /**
      * Handles every server message on the validation socket. Coroutines for beats and reconnects
      * run in a scope that combines the base scope with ioDispatcher.
@@ -175,7 +181,7 @@ public final class ValidationSocketRepository {
                         // left unchanged.
                         case "kicked": {
                             for (LiveAccessListener qt :
-                                    accessListeners) {
+                                    snapshot(accessListeners)) {
                                 qt.onCancel();
                             }
                             return;
@@ -201,7 +207,7 @@ public final class ValidationSocketRepository {
                         }
                         case "connected_session": {
                             int activeViewerCount = message.get("active").getAsInt();
-                            for (EventStartListener ut : viewerNumberListeners) {
+                            for (EventStartListener ut : snapshot(viewerNumberListeners)) {
                                 ut.onViewerCount(activeViewerCount);
                             }
                             return;
@@ -211,7 +217,7 @@ public final class ValidationSocketRepository {
                             String token = message.get("token").getAsString();
                             fx1.e(roomId, "roomId");
                             fx1.e(token, "chatRoomToken");
-                            for (Logger4 st: joinChatListeners) {
+                            for (Logger4 st: snapshot(joinChatListeners)) {
                                 st.joinChatRoom(roomId, token);
                             }
                             return;
@@ -219,7 +225,7 @@ public final class ValidationSocketRepository {
                         case "event_broadcasted": {
                             // event_id is read inside the loop, so with no listeners a message
                             // without event_id raises no error.
-                            for (EventCallback2 rt : eventStateListeners) {
+                            for (EventCallback2 rt : snapshot(eventStateListeners)) {
                                 String asString = message.get("event_id").getAsString();
                                 fx1.e(asString, "message[\"event_id\"].asString");
                                 rt.onEventBroadcasted(asString);
@@ -228,7 +234,7 @@ public final class ValidationSocketRepository {
                         }
                         case "event_not_started": {
                             logEventId(message);
-                            for (EventCallback2 rt : eventStateListeners) {
+                            for (EventCallback2 rt : snapshot(eventStateListeners)) {
                                 String asString = message.get("event_id").getAsString();
                                 fx1.e(asString, "message[\"event_id\"].asString");
                                 rt.onEventNotStarted(asString);
@@ -242,7 +248,7 @@ public final class ValidationSocketRepository {
                         // This is the last case, so having no return or break here still ends the
                         // switch.
                         case "event_ended": {
-                            for (EventCallback2 rt : eventStateListeners) {
+                            for (EventCallback2 rt : snapshot(eventStateListeners)) {
                                 String asString = message.get("reason").getAsString();
                                 fx1.e(asString, "message[\"reason\"].asString");
                                 rt.onEventEnded(asString);
@@ -267,7 +273,7 @@ public final class ValidationSocketRepository {
 
             // response can be null when the failure happened before any HTTP response. Listeners
             // receive it as is.
-            for (ResponseCallback pt : connectivityListeners) {
+            for (ResponseCallback pt : snapshot(connectivityListeners)) {
                 pt.onResponse(response);
             }
 
@@ -288,11 +294,14 @@ public final class ValidationSocketRepository {
             fx1.f(webSocket, "webSocket");
             fx1.f(reason, "reason");
             LogHub.debug("validation_socket_message closed");
-            ValidationSocketRepository.webSocket = null;
             this.cleanup();
-            // Resetting the grant flag makes a later sendConnectMessage send connect_to_live_event
-            // again instead of starting a beat.
-            ValidationSocketRepository.accessGranted = false;
+            WebSocket current = ValidationSocketRepository.webSocket;
+            if (current == null || current == webSocket) {
+                ValidationSocketRepository.webSocket = null;
+                // Resetting the grant flag makes a later sendConnectMessage send connect_to_live_event
+                // again instead of starting a beat.
+                ValidationSocketRepository.accessGranted = false;
+            }
         }
 
         /**
@@ -331,15 +340,15 @@ public final class ValidationSocketRepository {
                 if (lastElement2 != null) {
                     playbackProvider = lastElement2.getAsString();
                 }
-                for (LiveAccessListener qt : accessListeners) {
+                for (LiveAccessListener qt : snapshot(accessListeners)) {
                     qt.onError2(playbackProvider);
                 }
             } else {
                 Gson gson = new Gson();
                 GrantedResponse grantedResponse = GsonInstrumentation.fromJson(gson, message, GrantedResponse.class);
-                LogHub.debug(AppUtils2.startStringBuilder("validation add event access listener current\n").append(accessListeners).toString());
+                LogHub.debug(AppUtils2.startStringBuilder("validation add event access listener current\n").append(snapshot(accessListeners)).toString());
 
-                for (LiveAccessListener qt : accessListeners) {
+                for (LiveAccessListener qt : snapshot(accessListeners)) {
                     fx1.e(grantedResponse, "grantedResponse");
                     qt.onGranted(grantedResponse);
                 }
@@ -362,7 +371,7 @@ public final class ValidationSocketRepository {
 
         public static void handleEventStarted(JsonObject message) {
             logEventId(message);
-            for (EventCallback2 rt : eventStateListeners) {
+            for (EventCallback2 rt : snapshot(eventStateListeners)) {
                 String asString = message.get("event_id").getAsString();
                 fx1.e(asString, "message[\"event_id\"].asString");
                 rt.onEventStarted(asString);
@@ -371,7 +380,7 @@ public final class ValidationSocketRepository {
             // onRetry fires only after a grant has been received on this socket, because onClosed
             // resets the flag.
             if (accessGranted) {
-                for (ResponseCallback pt : connectivityListeners) {
+                for (ResponseCallback pt : snapshot(connectivityListeners)) {
                     pt.onRetry();
                 }
             }
@@ -528,7 +537,7 @@ public final class ValidationSocketRepository {
                 inputFields.add(needAddTest);
             }
 
-            for (MessageCallback tt : challengeListeners) {
+            for (MessageCallback tt : snapshot(challengeListeners)) {
                 fx1.e(verificationType, "verificationType");
                 tt.onMessages(verificationType, inputFields);
             }
@@ -539,7 +548,7 @@ public final class ValidationSocketRepository {
          * the nested path is never touched.
          */
         public static void handleChallengeFailed(JsonObject message) {
-            for (MessageCallback tt : challengeListeners) {
+            for (MessageCallback tt : snapshot(challengeListeners)) {
                 String errorMessage = message.get("error")
                         .getAsJsonObject().get("result").getAsJsonObject()
                         .get("error_message").getAsString();
@@ -616,24 +625,30 @@ public final class ValidationSocketRepository {
     public final static void addEventStateListener(EventCallback2 listener) {
         fx1.f(listener, "listener");
         LogHub.debug("validation add event state listener " + eventStateListeners.contains(listener));
-        if (!eventStateListeners.contains(listener)) {
-            eventStateListeners.add(listener);
+        synchronized (eventStateListeners) {
+            if (!eventStateListeners.contains(listener)) {
+                eventStateListeners.add(listener);
+            }
         }
     }
 
     public final static void addJoinChatListener(Logger4 listener) {
         fx1.f(listener, "listener");
         LogHub.debug("validation add join chat listener " + joinChatListeners.contains(listener));
-        if (!joinChatListeners.contains(listener)) {
-            joinChatListeners.add(listener);
+        synchronized (joinChatListeners) {
+            if (!joinChatListeners.contains(listener)) {
+                joinChatListeners.add(listener);
+            }
         }
     }
 
     public final static void addConnectivityListener(ResponseCallback listener) {
         fx1.f(listener, "listener");
         LogHub.debug("validation add validation connectivity listener " + connectivityListeners.contains(listener));
-        if (!connectivityListeners.contains(listener)) {
-            connectivityListeners.add(listener);
+        synchronized (connectivityListeners) {
+            if (!connectivityListeners.contains(listener)) {
+                connectivityListeners.add(listener);
+            }
         }
     }
 
@@ -641,8 +656,10 @@ public final class ValidationSocketRepository {
         fx1.f(listener, "listener");
         LogHub.debug("validation add viewer number listener " +
                 viewerNumberListeners.contains(listener));
-        if (!viewerNumberListeners.contains(listener)) {
-            viewerNumberListeners.add(listener);
+        synchronized (viewerNumberListeners) {
+            if (!viewerNumberListeners.contains(listener)) {
+                viewerNumberListeners.add(listener);
+            }
         }
     }
 
@@ -655,16 +672,20 @@ public final class ValidationSocketRepository {
         String listenerString = String.valueOf(listener);
 
         LogHub.debug("validation remove event state listener " + listenerString + " " + eventStateListeners.contains(listener));
-        if (eventStateListeners.contains(listener)) {
-            eventStateListeners.remove(listener);
+        synchronized (eventStateListeners) {
+            if (eventStateListeners.contains(listener)) {
+                eventStateListeners.remove(listener);
+            }
         }
     }
 
     public final static void removeJoinChatListener(Logger4 listener) {
         fx1.f(listener, "listener");
         LogHub.debug("validation remove join chat listener " + joinChatListeners.contains(listener));
-        if (joinChatListeners.contains(listener)) {
-            joinChatListeners.remove(listener);
+        synchronized (joinChatListeners) {
+            if (joinChatListeners.contains(listener)) {
+                joinChatListeners.remove(listener);
+            }
         }
     }
 
@@ -673,16 +694,20 @@ public final class ValidationSocketRepository {
         String listenerString = String.valueOf(listener);
 
         LogHub.debug("validation remove validation connectivity listener " + listenerString + " " + connectivityListeners.contains(listener));
-        if (connectivityListeners.contains(listener)) {
-            connectivityListeners.remove(listener);
+        synchronized (connectivityListeners) {
+            if (connectivityListeners.contains(listener)) {
+                connectivityListeners.remove(listener);
+            }
         }
     }
 
     public final static void removeViewerNumberListener(EventStartListener listener) {
         fx1.f(listener, "listener");
         LogHub.debug("validation remove viewer number listener " + viewerNumberListeners.contains(listener));
-        if (viewerNumberListeners.contains(listener)) {
-            viewerNumberListeners.remove(listener);
+        synchronized (viewerNumberListeners) {
+            if (viewerNumberListeners.contains(listener)) {
+                viewerNumberListeners.remove(listener);
+            }
         }
     }
 

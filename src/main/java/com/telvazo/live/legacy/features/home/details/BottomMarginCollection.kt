@@ -16,5 +16,6 @@ internal suspend fun EventDetailsAndWaitingRoomFragment.collectBottomMargin() {
         if (previousPosition == -1 && margin > 0) previousPosition = margin
 
         (binding.priceLayout.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = margin
+        binding.priceLayout.requestLayout()
     }
 }

@@ -63,7 +63,7 @@ class EventDetailViewModel(app: Application) : AndroidViewModel(app) {
     val isFreeEvent by lazy {
         MediatorLiveData<Boolean>().also { lt ->
             lt.addSource(streamData) {
-                lt.postValue(it.accessProvider == "goplay")
+                lt.postValue(it?.accessProvider == "goplay")
             }
         }
     }

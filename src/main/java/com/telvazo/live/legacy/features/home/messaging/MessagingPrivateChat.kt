@@ -428,7 +428,7 @@ class MessagingPrivateChat : Fragment(R.layout.fragment_live_stream_message_priv
             // Runs only while no finger is down and auto-scroll is off. If the last item is not
             // laid out, findViewByPosition returns null and nothing is posted.
             if (messaging.touchState != MotionEvent.ACTION_DOWN && !messaging.autoScroll) {
-                val latestView = messaging.messageLayoutManager.findViewByPosition(messaging.viewModel.publicMessages.size-1)
+                val latestView = messaging.messageLayoutManager.findViewByPosition(messaging.viewModel.groupMessages.size-1)
                 latestView?.let { (it.post(TaskDispatcher2(5, messaging, it))) }
             }
         }

@@ -15,7 +15,7 @@ class PublicMessageDequeuer(private val viewModel: MessagingViewModel) : Runnabl
         // first.
         if (chtItmBatch > viewModel.maxPublicMessages) {
             // Clearing the sublist removes those leading entries from publicMessages itself.
-            room.publicMessages.subList(0, viewModel.maxGroupMessages).clear()
+            room.publicMessages.subList(0, Math.min(chtItmBatch - viewModel.maxPublicMessages, size)).clear()
         }
         if (!room.publicMessageQueue.isEmpty()) {
             // Up to dequeueBatchSize items from the front: batch 5 with 12 queued moves 5 and

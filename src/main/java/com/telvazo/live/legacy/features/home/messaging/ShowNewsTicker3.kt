@@ -29,7 +29,7 @@ internal class ShowNewsTicker3(private val fragment: MessageActionsFragment, pri
                     fragment.resources.getDimensionPixelSize(R.dimen.live_streaming_ticker_padding_horizontal) * 2 -
                     fragment.resources.getDimensionPixelSize(R.dimen.live_streaming_ticker_hsv_margin_start)
         fragment.binding.tickerTextView.measure(0, 0)
-        val currentTextWidth = fragment.binding.tickerTextView.width
+        val currentTextWidth = fragment.binding.tickerTextView.measuredWidth
         if (currentTextWidth > hsvPartWidth) {
             fragment.binding.tickerText.text = text
             val tickerSpeed = fragment.maxMessageLength

@@ -17,7 +17,7 @@ internal class ShowPaymentConfirmedDialog1(private val fragment: MessageActionsF
                 fragment.virtualGiftFragment?.updateTokenInfo(it)
                 // Time is empty without stream data, though no event is sent in that case.
                 val timePart = viewModel.streamData.value?.let { data ->
-                    IsoDateFormats.rfc3339DateFormat.format(Date(data.time))
+                    IsoDateFormats.rfc3339DateFormat.format(Date(data.time * 1000L))
                 } ?: ""
                 // Only token payments report a token price
                 val payment: Pair<Long?, Long?> = when (val cf = command) {

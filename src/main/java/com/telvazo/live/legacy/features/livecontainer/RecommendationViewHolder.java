@@ -124,10 +124,11 @@ public final class RecommendationViewHolder extends RecyclerView.ViewHolder {
         int cornerRadius = (int) ViewFinder2.dpToPx(context, 8);
         transformations[1] = new RoundedCorners(cornerRadius);
         requestBuilder.transform(transformations).into(this.binding.recommendationImage);
-        // The position given to the click listener is the one at bind time.
+        // The position given to the click listener is the holder's current adapter position.
         this.binding.getRoot().setOnClickListener(v -> {
-            if (this.onItemClickListener != null) {
-                this.onItemClickListener.invoke(position, catalogItem);
+            int currentPosition = getAdapterPosition();
+            if (this.onItemClickListener != null && currentPosition != RecyclerView.NO_POSITION) {
+                this.onItemClickListener.invoke(currentPosition, catalogItem);
             }
         });
     }

@@ -293,7 +293,6 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
 
     override fun onPause() {
         super.onPause()
-        liveStreamViewModel.coHostInvite.removeObservers(viewLifecycleOwner)
         shopCard?.dismiss()
     }
 
@@ -441,7 +440,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
             if (liveStreamViewModel.isButtonCoHostControllerActive.value) {
                 AgoraChannelController.stopLocalStream()
             }
-            AnalyticsEvent15(title, "", "", "", "", "Live")
+            EventSink.tracker?.track(AnalyticsEvent15(title, "", "", "", "", "Live"))
         } else {
             AppLog.debug("exiting PiP mode $stopped")
 
@@ -821,9 +820,9 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
                 params.topMargin = lifecycleData
                 params.gravity = Gravity.TOP
             } else {
-                // In landscape with a vertical video, the overlay gets a 16:9 width from the
-                // screen height, right-aligned. A height of 1080 gives a width of 1920.
-                params.width = (size.height * 128.0 / 72.0).toInt()
+                // In landscape with a vertical video, the overlay gets a 9:16 width from the
+                // screen height, right-aligned. A height of 1080 gives a width of 607.
+                params.width = (size.height * 72.0 / 128.0).toInt()
                 params.height = ViewGroup.LayoutParams.MATCH_PARENT
                 params.gravity = Gravity.END
             }
@@ -1186,6 +1185,8 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
                     // -1 matches ViewGroup.LayoutParams.MATCH_PARENT. For example, a 2400 px wide
                     // landscape display gives 1200.
                     val popupWidth = if (fragment.isPortrait()) -1 else halfScreenWidth
+                    popupBinding.root.layoutParams =
+                        ViewGroup.LayoutParams(popupWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
 
                     val container =
                         (fragment.requireActivity() as ActivityDialogContainerRetriever).getDialogContainer(false)

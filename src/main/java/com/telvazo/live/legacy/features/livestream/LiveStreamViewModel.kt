@@ -1012,7 +1012,7 @@ class LiveStreamViewModel(application: Application) :
             // only in the query does not switch playback. When it does switch, the full incoming
             // URL, query included, is posted.
             val incomingUrl = Uri.parse(message.get("url").asString).buildUpon().clearQuery().toString()
-            val currentUrl = Uri.parse(eventHlsUrl.value).buildUpon().clearQuery().toString()
+            val currentUrl = Uri.parse(eventHlsUrl.value ?: "").buildUpon().clearQuery().toString()
             AppLog.debug("incoming url from count ticker = $incomingUrl , current playback url is $currentUrl")
             val isDifferentUrl = !currentUrl.equals(incomingUrl, true)
             if (isDifferentUrl and (incomingUrl.length > 0)) {

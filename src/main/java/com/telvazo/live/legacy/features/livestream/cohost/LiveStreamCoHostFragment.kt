@@ -44,6 +44,7 @@ class LiveStreamCoHostFragment : Fragment(), ViewFinder {
     lateinit var gridLayoutManager: GridLayoutManager
     lateinit var coHostGridSpacingItemDecoration: GridSpacingItemDecoration
     var updateJob: Job? = null
+    private var kickedJob: Job? = null
 
     var coHosts = emptyList<CoHostState>()
     var selectedCoHost: HostListItem? = null
@@ -167,7 +168,8 @@ class LiveStreamCoHostFragment : Fragment(), ViewFinder {
         }
 
         // The toast is shown only while the view is at least STARTED.
-        viewLifecycleOwner.lifecycleScope.launch {
+        kickedJob?.cancel()
+        kickedJob = viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 streamViewModel.coHostKickedFlow.asSharedFlow().collectLatest {
                     AlohaToastHelper.showToast(

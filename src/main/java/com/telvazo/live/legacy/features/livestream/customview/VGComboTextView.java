@@ -8,6 +8,7 @@ import app.support.StringFormats;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.LinearGradient;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Shader;
 import android.util.AttributeSet;
@@ -44,7 +45,15 @@ public final class VGComboTextView extends AppCompatTextView {
         // Starts with a stroke of 1 converted to pixels, in white.
         this.strokeWidth = (float)StringFormats.toPixels(this.getContext(), "context", 1, this.getContext());
         this.strokeColor = ContextCompat.getColor(this.getContext(), R.color.white);
-        this.gradient = new LinearGradient(0.0f, 0.0f, (float)this.getWidth(), 0.0f, ContextCompat.getColor(this.getContext(), R.color.combo_text_gradient_start_color), ContextCompat.getColor(this.getContext(), R.color.combo_text_gradient_end_color), Shader.TileMode.MIRROR);
+        this.gradient = new LinearGradient(0.0f, 0.0f, 1.0f, 0.0f, ContextCompat.getColor(this.getContext(), R.color.combo_text_gradient_start_color), ContextCompat.getColor(this.getContext(), R.color.combo_text_gradient_end_color), Shader.TileMode.MIRROR);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        Matrix matrix = new Matrix();
+        matrix.setScale((float) w, 1.0f);
+        this.gradient.setLocalMatrix(matrix);
     }
 
     @Override

@@ -33,6 +33,7 @@ class GiftDetailsContentFragment : Fragment(), TraceFieldInterface {
 
     lateinit var mainView: GiftDetailsAsphaltDialogView
     lateinit var viewModel: VirtualGiftNavHostViewModel
+    private var keyboardLayoutListener: KeyboardLayoutListener? = null
 
     // Required by TraceFieldInterface; no trace is kept here
     override fun _nr_setTrace(trace: Trace?) {
@@ -182,9 +183,10 @@ class GiftDetailsContentFragment : Fragment(), TraceFieldInterface {
         // This is null when the parent is not a VirtualGiftNavHostFragment.
         mainView.onPayClicked = (this.parentFragment as? VirtualGiftNavHostFragment)
             ?.tokenInfoCallback
-        // The listener registers itself on the activity content view in its init block, so no
-        // reference is kept here. The provider returns null, so the fallback threshold is used.
-        KeyboardLayoutListener(requireActivity(), { null }, this)
+        // The listener registers itself on the activity content view in its init block; the
+        // reference is kept so it can be removed with the view. The provider returns null, so the
+        // fallback threshold is used.
+        keyboardLayoutListener = KeyboardLayoutListener(requireActivity(), { null }, this)
         // Initial layout with no keyboard: height 0, not showing.
         mainView.adjustForKeyboard(
             requireContext().resources.configuration.orientation,
@@ -192,6 +194,15 @@ class GiftDetailsContentFragment : Fragment(), TraceFieldInterface {
             0,
             false
         )
+    }
+
+    override fun onDestroyView() {
+        keyboardLayoutListener?.let {
+            requireActivity().findViewById<View>(android.R.id.content)
+                .viewTreeObserver.removeOnGlobalLayoutListener(it)
+        }
+        keyboardLayoutListener = null
+        super.onDestroyView()
     }
 
     class KeyboardLayoutListener(

@@ -12,6 +12,7 @@ import com.telvazo.android.data.repo.token.TokenRepository
 import com.telvazo.android.data.repo.token.api.TokenService
 import com.telvazo.live.legacy.data.model.api.FullStreamData
 import com.telvazo.live.legacy.okhttp.OkHttpClientProvider
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
@@ -46,9 +47,12 @@ class VirtualGiftNavHostViewModel(app: Application) : ApplicationViewModel(app) 
 
     var sourceScreen = "Main Menu"
 
+    private var tokenInfoJob: Job? = null
+
     fun fetchTokenInfo() {
-        // Each call starts another collection that runs until the view model's scope is cancelled.
-        viewModelScope.launch {
+        // Each call replaces the previous collection; it runs until the next call or until the view model's scope is cancelled.
+        tokenInfoJob?.cancel()
+        tokenInfoJob = viewModelScope.launch {
             val token = AuthSession.getToken()
             // A missing session token is sent as an empty string. Only SUCCESS emissions reach
             // tokenInfo; a success whose data is not a TokenInfoModel fails the cast and ends the

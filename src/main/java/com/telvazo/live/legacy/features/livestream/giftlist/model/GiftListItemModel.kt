@@ -88,7 +88,7 @@ data class GiftListItemModel(
         // Build token part
         val tokenText = if (token != null) {
             val format = context.getString(R.string.gift_history_price_format_token)
-            format.format(token.tokenPrice?.formatAmount())
+            format.format(token.tokenPrice?.formatAmount() ?: "N/A")
                 .also { LogHub.debug("start key $format") }
         } else ""
 

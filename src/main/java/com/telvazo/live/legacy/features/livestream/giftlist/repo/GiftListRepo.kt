@@ -16,6 +16,7 @@ import com.telvazo.live.legacy.features.livestream.giftlist.model.GiftListRespon
 import com.telvazo.live.legacy.features.livestream.giftlist.model.GiftListResponseSuperModel
 import com.telvazo.live.legacy.features.livestream.giftlist.paging.GiftListPagingSource
 import com.telvazo.live.legacy.okhttp.OkHttpClientProvider
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -119,8 +120,8 @@ class GiftListRepo(applicationContext: Application) {
     }
 
     /**
-     * Asks for one page of up to 300 gifts starting at page 0 with tags "all"; any Exception is
-     * swallowed and returned as null.
+     * Asks for one page of up to 300 gifts starting at page 0 with tags "all"; any Exception other
+     * than cancellation is swallowed and returned as null.
      */
     suspend fun getGiftsInAllCategory(eventId: String): List<GiftListItemModel>? {
        return try{
@@ -128,6 +129,7 @@ class GiftListRepo(applicationContext: Application) {
                 eventId, 300,0, "all"
             ).data.gifts
         }catch(e:Exception){
+            if (e is CancellationException) throw e
             null
         }
     }

@@ -44,6 +44,13 @@ class GiftListCategoryVPFragment : Fragment(), TraceFieldInterface {
     private lateinit var vgCategory: String
     private var updateJob: Job? = null
     private val scrollListener = GiftListScrollListener()
+    // A new event id cancels the previous paging stream; cachedIn keeps pages in the view
+    // model's scope so they outlive this view.
+    private val giftListPagingFlow by lazy {
+        viewModel.eventIdFlow.flatMapLatest {
+            viewModel.giftListRepo.getGiftListPagingData(it, getVgCategory())
+        }.cachedIn(viewModel.viewModelScope)
+    }
 
     override fun _nr_setTrace(trace: Trace?) {
         // Tracing goes through TraceMachine with no per-instance trace.
@@ -99,13 +106,9 @@ class GiftListCategoryVPFragment : Fragment(), TraceFieldInterface {
         binding.giftList.setController(pagingController)
 
         // Suspended whenever the lifecycle is below STARTED.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             applyOrientation(requireContext().resources.configuration.orientation)
-            // A new event id cancels the previous paging stream; cachedIn keeps pages in the view
-            // model's scope so they outlive this view.
-            viewModel.eventIdFlow.flatMapLatest {
-                viewModel.giftListRepo.getGiftListPagingData(it, getVgCategory())
-            }.cachedIn(viewModel.viewModelScope)
+            giftListPagingFlow
                 .collect {
                     pagingController.submitData(it)
                 }

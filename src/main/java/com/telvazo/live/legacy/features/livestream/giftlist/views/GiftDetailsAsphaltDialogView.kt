@@ -37,7 +37,7 @@ class GiftDetailsAsphaltDialogView(context: Context, attrs: AttributeSet?, defSt
     var onBackClicked : (() -> Unit)? = null
     var onPayClicked : ((GiftPurchaseOption) -> Unit)? = null
 
-    val binding = GiftDetailsBinding.inflate(LayoutInflater.from(context), this)
+    val binding = GiftDetailsBinding.inflate(LayoutInflater.from(this.context), this)
 
     private var paddingPx = resources.getDimensionPixelSize(R.dimen.gift_details_alt_padding)
 

@@ -47,7 +47,7 @@ class GiftListAsphaltDialogView @JvmOverloads constructor(context: Context, attr
     private lateinit var sourceFragment: Fragment
     private lateinit var pagerAdapter: GiftListPagerAdapter
 
-    val binding = GiftListDialogBinding.inflate(LayoutInflater.from(context), this)
+    val binding = GiftListDialogBinding.inflate(LayoutInflater.from(this.context), this)
 
     fun setup(sourceFragment: Fragment, giftSelectedListener: GiftListItemSource, openSource: String) {
         LogHub.debug("context is \n${context is Fragment}\n${context is GiftListItemSource}")

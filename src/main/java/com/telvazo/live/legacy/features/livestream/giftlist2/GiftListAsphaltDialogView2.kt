@@ -186,9 +186,10 @@ class GiftListAsphaltDialogView2 @JvmOverloads constructor(
 
             layoutGiftListDialogBinding.subtitleText.translationY = pushOffset
             layoutGiftListDialogBinding.typeTabLayout.translationY = pushOffset
+            val previousPush = layoutGiftListDialogBinding.giftListPager.translationY
             layoutGiftListDialogBinding.giftListPager.translationY = pushOffset
             layoutGiftListDialogBinding.giftListPager.let {
-                it.bottom = it.bottom - pushOffset.toInt()
+                it.bottom = it.bottom + previousPush.toInt() - pushOffset.toInt()
             }
             if (shouldSwallow) -scrollOffset - height else 0f
         }
@@ -403,6 +404,9 @@ class GiftListAsphaltDialogView2 @JvmOverloads constructor(
                     alertAction?.invoke()
                     alert.isGone = true
                 }
+            } else {
+                tvCta.isGone = true
+                tvCta.setOnClickListener(null)
             }
             alertJob?.cancel()
             // The scope runs on Dispatchers.Main, so hideAlert touches views on the main thread.

@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.GridLayoutManager
 import com.airbnb.epoxy.DiffResult
@@ -31,6 +32,7 @@ import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
@@ -52,6 +54,8 @@ class GiftListCategoryVPFragment2 : Fragment(), TraceFieldInterface {
     private var scrollInterceptor: ((Float) -> Float)? = null
     private var collectJob: Job? = null
     private var defaultPositionApplied = false
+    private var modelBuildListener: OnModelBuildFinishedListener? = null
+    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         TraceMachine.startTracing("GiftListCategoryVPFragment2")
@@ -91,6 +95,8 @@ class GiftListCategoryVPFragment2 : Fragment(), TraceFieldInterface {
     override fun onDestroyView() {
         super.onDestroyView()
         scrollInterceptor = null
+        modelBuildListener?.let { controller.removeModelBuildListener(it) }
+        modelBuildListener = null
     }
 
     override fun onResume() {
@@ -142,7 +148,7 @@ class GiftListCategoryVPFragment2 : Fragment(), TraceFieldInterface {
                                     controller.defaultSelectedItemPositionStateFlow.collectLatest { defaultSelectedItemPosition ->
                                         if (defaultSelectedItemPosition != -1) {
                                             binding.giftList.layoutManager?.scrollToPosition(defaultSelectedItemPosition)
-                                            collectJob?.cancel()
+                                            this@launch.cancel()
                                             collectJob = null
                                         }
                                     }
@@ -152,7 +158,7 @@ class GiftListCategoryVPFragment2 : Fragment(), TraceFieldInterface {
                         }
                     }
                 }
-            })
+            }.also { this@GiftListCategoryVPFragment2.modelBuildListener = it })
         }
 
         // If the parent is a GiftListContentFragment2, its dialogView must be non-null or this
@@ -174,7 +180,7 @@ class GiftListCategoryVPFragment2 : Fragment(), TraceFieldInterface {
         }
 
         // An error in refresh, prepend or append hides the list and shows the error view instead.
-        controller.addLoadStateListener { combinedLoadStateHolder ->
+        val listener: (CombinedLoadStates) -> Unit = { combinedLoadStateHolder ->
 
             val hasError = combinedLoadStateHolder.append is LoadState.Error
                     || combinedLoadStateHolder.refresh is LoadState.Error
@@ -185,6 +191,12 @@ class GiftListCategoryVPFragment2 : Fragment(), TraceFieldInterface {
                 emptyState.isVisible = hasError
             }
 
+        }
+        // Added once per controller; the listener reads the current binding, so a recreated view
+        // adds no second one.
+        if (loadStateListener == null) {
+            loadStateListener = listener
+            controller.addLoadStateListener(listener)
         }
 
         this.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {

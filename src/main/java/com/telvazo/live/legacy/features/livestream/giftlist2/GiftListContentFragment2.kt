@@ -52,6 +52,8 @@ class GiftListContentFragment2 : Fragment(), GiftListItemSource {
 
     var dialogView: GiftListAsphaltDialogView2? = null
 
+    private var keyboardListener: KeyboardVisibilityListener? = null
+
     private lateinit var virtualGiftNavHostViewModel: VirtualGiftNavHostViewModel
 
     override val item: GiftListItemModel?
@@ -87,6 +89,8 @@ class GiftListContentFragment2 : Fragment(), GiftListItemSource {
         super.onDestroyView()
         // Clearing the selection here means a recreated view does not reopen the confirmation.
         sharedGiftListViewModel.currentGift.value = null
+        keyboardListener?.remove()
+        keyboardListener = null
         dialogView!!.release()
         dialogView = null
     }
@@ -176,9 +180,9 @@ class GiftListContentFragment2 : Fragment(), GiftListItemSource {
             }
         }
 
-        // The listener registers itself in init and is removed only when the activity reaches
-        // DESTROYED.
-        KeyboardVisibilityListener(
+        // The listener registers itself in init and is removed when the view is destroyed or the
+        // activity reaches DESTROYED.
+        keyboardListener = KeyboardVisibilityListener(
             requireActivity(),
             { null },
             this@GiftListContentFragment2)
@@ -210,6 +214,10 @@ class GiftListContentFragment2 : Fragment(), GiftListItemSource {
         init {
             contentView = activity.findViewById(android.R.id.content)
             contentView.getViewTreeObserver().addOnGlobalLayoutListener(this)
+        }
+
+        fun remove() {
+            runCatching { contentView.getViewTreeObserver().removeOnGlobalLayoutListener(this) }
         }
 
         override fun onGlobalLayout() {

@@ -23,7 +23,7 @@ class GiftListEpoxyPagingController2(
   var showInsufficientTokenWarning : () -> Unit = {}
   private var listOfModels = mutableListOf<GiftListItemModel>()
 
-  private var selectFirstFlag: Boolean = false
+  private var selectFirstFlag: Boolean = true
 
   fun provideSelectedGiftFromTopController(model: GiftListItemModel?) {
     _stateFlow.value = model

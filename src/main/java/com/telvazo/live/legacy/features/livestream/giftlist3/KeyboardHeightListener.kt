@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
 /**
@@ -30,9 +31,16 @@ internal class KeyboardHeightListener(
     private var keyboardShown = false
 
     init {
-        // The listener is added here and removed only from onGlobalLayout, once the activity
-        // lifecycle is DESTROYED.
+        // The listener is added here and removed when the fragment is destroyed, or from
+        // onGlobalLayout once the activity lifecycle is DESTROYED.
         contentView.viewTreeObserver.addOnGlobalLayoutListener(this)
+        fragment.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                runCatching {
+                    contentView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                }
+            }
+        })
     }
 
     override fun onGlobalLayout() {

@@ -16,13 +16,12 @@ internal class PaymentWorkInfoObserver(
      * for a pending purchase.
      */
     override fun invoke(workInfo: WorkInfo?) {
-        // Loading stays true for every state except FAILED and SUCCEEDED, CANCELLED included.
+        // Loading stays true for every state except the finished ones: FAILED, SUCCEEDED and CANCELLED.
         workInfo?.let { info: WorkInfo ->
             with(fragment) {
                 // loading while the work has not finished yet
                 bottomSheetViewModel.isLoading.value =
-                    info.state !== WorkInfo.State.FAILED &&
-                    info.state !== WorkInfo.State.SUCCEEDED
+                    !info.state.isFinished
 
                 when (info.state) {
                     WorkInfo.State.SUCCEEDED -> {

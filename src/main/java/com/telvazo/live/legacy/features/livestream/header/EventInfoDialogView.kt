@@ -56,7 +56,7 @@ class EventInfoDialogView @JvmOverloads constructor(
 
 
     init {
-        binding = EventInfoBottomSheetLayoutBinding.inflate(LayoutInflater.from(context), this, true)
+        binding = EventInfoBottomSheetLayoutBinding.inflate(LayoutInflater.from(this.context), this, true)
 
         requestManager = Glide.with(context)
 

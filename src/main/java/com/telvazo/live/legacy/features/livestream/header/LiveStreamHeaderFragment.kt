@@ -177,6 +177,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
     var safeAreaInsets: Insets? = null
     var floatingCard: AlohaCard? = null
     private var topUpTokenCard: AlohaCard? = null
+    private var totalViewersOwner: Any? = null
     lateinit var tipMeterTooltipTimingInterface: TipMeterTooltipTimingImpl
 
     override fun _nr_setTrace(trace: Trace) {
@@ -432,7 +433,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
         binding.virtualGiftWidget.setupActionOnClickingMainIcon {
             showGiftLeaderboard()
         }
-        viewModel.isLive.observe(this) { isLive -> setupViewersView(isLive) }
+        viewModel.isLive.observe(viewLifecycleOwner) { isLive -> setupViewersView(isLive) }
         // The orientation button shows for a landscape stream that is not a recording.
         val orientationButtonUpdater = ObserveDataChanges7(this)
         viewModel.isButtonOrientationVisible.observe(viewLifecycleOwner) { orientationButtonUpdater(it) }
@@ -441,7 +442,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
         viewModel.streamProvider.observe(viewLifecycleOwner) { actionsEnabler(it) }
 
         // An event that is waiting for its start shows the pre-live timer.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.eventStatusFlow.collect { (_, status) -> setupPreLiveTimer(status == EventOverallStatus.WAITING) }
         }
 
@@ -899,13 +900,17 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
         binding.liveLogo.visibility = if (isLive) View.VISIBLE else View.GONE
         binding.streamViewerImageLive.visibility = if (isLive) View.VISIBLE else View.GONE
         binding.streamViewerImageRecorded.visibility = if (isLive) View.GONE else View.VISIBLE
+        viewModel.viewers.removeObservers(viewLifecycleOwner)
         if (isLive) {
             viewModel.viewers.observe(viewLifecycleOwner) { count ->
                 binding.streamViewerCount.text = count
             }
-        } else {
+        } else if (totalViewersOwner !== viewLifecycleOwner) {
+            totalViewersOwner = viewLifecycleOwner
             viewModel.streamData.observe(viewLifecycleOwner) { data ->
-                binding.streamViewerCount.text = data?.totalViewers?.toString()
+                if (viewModel.isLive.value != true) {
+                    binding.streamViewerCount.text = data?.totalViewers?.toString()
+                }
             }
         }
     }

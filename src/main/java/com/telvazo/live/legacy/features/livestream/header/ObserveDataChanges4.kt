@@ -13,13 +13,13 @@ import java.util.Date
 
 internal class ObserveDataChanges4(private val fragment: LiveStreamHeaderFragment): Function1<String, Unit> {
     override operator fun invoke(value: String) {
-        if (!fragment.streamViewModel.isCastSupported) {
+        if (fragment.streamViewModel.isCastSupported) {
             fragment.castContext.addCastStateListener { state ->
                 // 1 == CastState.NO_DEVICES_AVAILABLE
                 if (state == 1) {
-                    ViewHelper.show(fragment.binding.layActionCast)
-                } else {
                     ViewHelper.hide(fragment.binding.layActionCast)
+                } else {
+                    ViewHelper.show(fragment.binding.layActionCast)
                 }
             }
             CastButtonFactory.setUpMediaRouteButton(fragment.requireActivity(), fragment.binding.btnCast)

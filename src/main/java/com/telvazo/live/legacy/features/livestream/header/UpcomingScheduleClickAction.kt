@@ -25,10 +25,12 @@ internal class UpcomingScheduleClickAction(
                 "KEY_EVENT_ID_CHAIN"
             )
             val currentEventId = streamData.eventId
-            // The stream is stopped and its state cleared before the branch is chosen, so all
-            // three outcomes below leave it stopped.
-            liveStreamFragment.liveStreamViewModel.stopStream()
-            liveStreamFragment.liveStreamViewModel.clearStreamState()
+            // The stream is stopped and its state cleared before the branch is chosen, unless
+            // the linked event is the one already being watched.
+            if (linkedEventId != currentEventId) {
+                liveStreamFragment.liveStreamViewModel.stopStream()
+                liveStreamFragment.liveStreamViewModel.clearStreamState()
+            }
             // Chain is the events already opened from this host plus the current one, e.g. [A]
             // while watching B gives [A, B].
             val newEventIdChain = ArrayList<String>()

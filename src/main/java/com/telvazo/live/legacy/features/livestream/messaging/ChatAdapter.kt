@@ -41,6 +41,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface
 import android.net.Uri
+import android.os.Build
 import android.provider.Settings
 import android.text.Spannable
 import android.text.SpannableString
@@ -276,8 +277,8 @@ class ChatAdapter(
                         streamTitle = streamData.title ?: "",
                         organizerID = streamData.id,
                         productID = model.shopItemId,
-                        productName = model.shopItemType,
-                        device = model.shopItemName
+                        productName = model.shopItemName,
+                        device = Build.MODEL
                     )
                 }
             }

@@ -28,5 +28,6 @@ class ChatHeightCollector(private val fragment: LiveStreamMessageActionsFragment
       }
 
     lp.bottomMargin = bottomMargin
+    fragment.binding.recommendLayout.layoutParams = lp
   }
 }

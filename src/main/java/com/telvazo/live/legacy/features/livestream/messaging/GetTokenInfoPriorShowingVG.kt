@@ -45,7 +45,7 @@ internal suspend fun LiveStreamMessageActionsFragment.getTokenInfoPriorShowingVG
             // virtualGiftListener.
             paymentCard?.setCardEventListener(virtualGiftListener)
             paymentCard?.show(handleVirtualGiftClick())
-            (requireActivity() as SwipeHostActivity).onNavbarInsetsChanged(true)
+            (requireActivity() as? SwipeHostActivity)?.onNavbarInsetsChanged(true)
         }
         // Tracking is skipped when no stream data is loaded. A null title and a missing session id
         // are sent as empty strings.

@@ -13,6 +13,8 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -141,7 +143,8 @@ class LiveStreamMessageActionsFragment : Fragment() {
         binding.layActionFreeLike.setOnClickListener { openLike(this) }
         binding.btnActionShare.setOnClickListener(app.support.LiveStreamActionsClickListener(this))
         binding.viewPager.addOnLayoutChangeListener(MessageActionsLayoutListener3(this))
-        view.viewTreeObserver.addOnGlobalLayoutListener(MessageActionsLayoutListener2(this))
+        val layoutListener = MessageActionsLayoutListener2(this)
+        view.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
         androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(binding.contentRoot, LiveStreamInsetsListener2(this))
 
         val actionButtons = ActionButtonsObserver<Any>(this)
@@ -153,7 +156,16 @@ class LiveStreamMessageActionsFragment : Fragment() {
         val remainingShouts = RemainingShoutsObserver<Any>(this)
         liveStreamViewModel.shoutQuota.observe(viewLifecycleOwner) { remainingShouts.onChanged(it) }
         liveStreamViewModel.isButtonCoHostControllerActiveLiveData.observe(viewLifecycleOwner, app.support.ObserverCallback2(this, 5))
-        liveStreamViewModel.shoutList.value.addOnListChangedCallback(app.support.ListChangeCallback(liveStreamViewModel.shoutList.value, this))
+        val shouts = liveStreamViewModel.shoutList.value
+        val shoutCallback = app.support.ListChangeCallback(shouts, this)
+        shouts.addOnListChangedCallback(shoutCallback)
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                // The view is detached by now; the listener sits on the window's observer.
+                requireActivity().window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+                shouts.removeOnListChangedCallback(shoutCallback)
+            }
+        })
 
         viewLifecycleOwner.lifecycleScope.launch { SendDelayLifecycleJob(this@LiveStreamMessageActionsFragment).run() }
         viewLifecycleOwner.lifecycleScope.launch { ChatHeightLifecycleJob(this@LiveStreamMessageActionsFragment).run() }

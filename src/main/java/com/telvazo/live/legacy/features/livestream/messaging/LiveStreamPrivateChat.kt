@@ -405,7 +405,7 @@ class LiveStreamPrivateChat : Fragment(R.layout.fragment_live_stream_message_pri
         // Acts only when the finger is up and auto-scroll is off. If the target row is not laid
         // out, findViewByPosition gives null and nothing is posted.
         if (touchAction != android.view.MotionEvent.ACTION_DOWN && !pinnedToBottom) {
-            messageLayoutManager.findViewByPosition(viewModel.publicMessages.size - 1)?.let {
+            messageLayoutManager.findViewByPosition(viewModel.groupMessages.size - 1)?.let {
                 it.post(DispatchTask4(5, this, it))
             }
         }

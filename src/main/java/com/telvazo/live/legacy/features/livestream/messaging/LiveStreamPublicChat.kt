@@ -262,14 +262,16 @@ class LiveStreamPublicChat : Fragment(), TraceFieldInterface {
     private var lastTouchAction = MotionEvent.ACTION_UP
 
     fun cancelScroll() {
+        scrollAnimator?.removeAllListeners()
         scrollAnimator?.cancel()
+        scrollAnimator = null
         handler.removeCallbacks(scrollUpdateRunnable.value)
     }
 
     private class ChatAnimatorListener(private val fragment: LiveStreamPublicChat) : AnimatorListenerAdapter() {
         /**
-         * This also runs when the animation is cancelled, so it reschedules only while auto-follow
-         * is allowed.
+         * cancelScroll removes this listener first, so it runs only when the animation finishes
+         * and reschedules only while auto-follow is allowed.
          */
         override fun onAnimationEnd(animation: Animator) {
             fragment.scrollAnimator = null
@@ -363,8 +365,6 @@ class LiveStreamPublicChat : Fragment(), TraceFieldInterface {
                     // This is recorded before anything else, since scrollToBottom refuses to act
                     // while the last action is ACTION_DOWN.
                     lastTouchAction = event.action
-                    // This must come before cancelScroll. Cancelling fires onAnimationEnd, which
-                    // would reschedule if auto-follow were still allowed.
                     autoScrollAllowed = false
                     cancelScroll()
                     swipeupViewModel.setSwipeAllowed(false)

@@ -1,5 +1,6 @@
 package com.telvazo.live.legacy.features.livestream.messaging
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -94,7 +95,11 @@ class NudgeCampaignHandler(
                     // NEW_TASK opens the link in its own task, outside this screen.
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 }
-                fragment.startActivity(openURLIntent)
+                try {
+                    fragment.startActivity(openURLIntent)
+                } catch (e: ActivityNotFoundException) {
+                    // No app can open this link, so nothing is opened.
+                }
             }
         }
 

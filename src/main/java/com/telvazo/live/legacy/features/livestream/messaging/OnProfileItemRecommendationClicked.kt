@@ -29,7 +29,7 @@ internal class OnProfileItemRecommendationClicked(receiver: Any) :
 
 		val weblink = event.performer?.cta?.weblink
 
-		val performerApplink = event.performer?.cta?.applink
+		val performerApplink = event.performer?.cta?.applink ?: return
 
 		val eventIdList = ArrayList<String>()
 

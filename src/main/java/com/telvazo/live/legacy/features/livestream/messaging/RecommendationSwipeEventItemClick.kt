@@ -9,37 +9,37 @@ class RecommendationSwipeEventItemClick(
     private val item: SwipeupEvents
 ) : Function0<Unit> {
     override fun invoke(): Unit {
-        // finish() only schedules teardown, so the fragment's context and startActivity remain
-        // usable below.
-        fragment.requireActivity().finish()
-        // Each !! throws if that field is null, so an incomplete item crashes the click after the
-        // activity is already finishing.
+        // Description defaults to empty, and genre, id, status and thumbnail may stay null; if any
+        // other field is null the click is ignored before the activity is finished.
         val argument = SwipeupArgument(
-            videoId = item.bcVideoId!!,
+            videoId = item.bcVideoId ?: return,
             isLandscape = item.orientation == "landscape",
-            performerUsername = item.performer?.username!!,
-            performerPicture = item.performer?.profilePictureUrl!!,
-            performerName = item.performer?.displayName!!,
-            performerLikes = item.performer?.totalLikes!!,
-            performerAppLink = item.performer?.cta?.applink!!,
-            performerWebLink = item.performer?.cta?.weblink!!,
-            performerFollowable = item.performer?.followable!!,
-            performerFollowed = item.performer?.followed!!,
-            eventViewCount = item.totalViewers!!,
-            eventTime = item.scheduleUnix!!,
-            eventName = item.title!!,
-            eventDescription = item.description!!,
-            eventGenre = item.genre?.split(',')!!,
-            id = item.id!!,
-            referenceId = item.referenceId!!,
+            performerUsername = item.performer?.username ?: return,
+            performerPicture = item.performer?.profilePictureUrl ?: return,
+            performerName = item.performer?.displayName ?: return,
+            performerLikes = item.performer?.totalLikes ?: return,
+            performerAppLink = item.performer?.cta?.applink ?: return,
+            performerWebLink = item.performer?.cta?.weblink ?: return,
+            performerFollowable = item.performer?.followable ?: return,
+            performerFollowed = item.performer?.followed ?: return,
+            eventViewCount = item.totalViewers ?: return,
+            eventTime = item.scheduleUnix ?: return,
+            eventName = item.title ?: return,
+            eventDescription = item.description.orEmpty(),
+            eventGenre = item.genre?.split(','),
+            id = item.id,
+            referenceId = item.referenceId ?: return,
             sourcePage = (fragment.requireParentFragment()
                 .requireArguments()
                 .getParcelable<SwipeupArgument>("SWIPE_ARG_KEY") ?: throw IllegalStateException())
                 .sourcePage.orEmpty(),
-            deepLink = item.cta?.applink!!,
-            status = item.status!!,
-            thumbnailUrl = item.thumbnailUrl!!,
+            deepLink = item.cta?.applink ?: return,
+            status = item.status,
+            thumbnailUrl = item.thumbnailUrl,
         )
+        // finish() only schedules teardown, so the fragment's context and startActivity remain
+        // usable below.
+        fragment.requireActivity().finish()
         fragment.startActivity(
             SwipeHostActivity.SwipeHostIntents.createIntent(
                 fragment.requireContext(),

@@ -33,7 +33,7 @@ internal class ShowNewsTickerCallback(
                     fragment.resources.getDimensionPixelSize(R.dimen.live_streaming_ticker_hsv_margin_start)
 
         fragment.binding.labelText4.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
-        val textViewWidth = fragment.binding.labelText4.width
+        val textViewWidth = fragment.binding.labelText4.measuredWidth
 
         // Wider text scrolls through an animation. Otherwise the ticker stays for 5 s and is then
         // hidden.

@@ -127,7 +127,7 @@ class TipMeterWidget @JvmOverloads constructor(
 
         binding.widgetTipMeterMainContent.setOnClickListener { onTipMeterClicked() }
 
-        constraintSetIncrementHidden.applyTo(binding.widgetTipMeterMainContent)
+        constraintSetIncrementHidden.applyTo(binding.widgetTipMeterActualRoot)
     }
 
     fun onTipMeterClicked() {

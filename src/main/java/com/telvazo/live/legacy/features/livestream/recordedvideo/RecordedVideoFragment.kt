@@ -290,7 +290,7 @@ class RecordedVideoFragment : Fragment() {
             }
         }
 
-        recordedViewModel.uiState.observe(this, FunctionObserver2( { s: VideoFullScreenParam ->
+        recordedViewModel.uiState.observe(viewLifecycleOwner, FunctionObserver2( { s: VideoFullScreenParam ->
             if(s.isFullScreen) {
                 // In full screen the container is pinned to all four parent edges with zero
                 // (match-constraint) size and no ratio, so it fills the root.

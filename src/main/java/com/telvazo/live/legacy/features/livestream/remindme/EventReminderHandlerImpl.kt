@@ -112,7 +112,7 @@ class EventReminderHandlerImpl {
         // Shift the target onto the next whole second
         val modulo: Long = (targetTimeMillis % 1000 )
         // For example, 1_700_000_000_500 becomes 1_700_000_001_000.
-        targetTimeMillis =  1000 - (modulo) + targetTimeMillis
+        targetTimeMillis =  (1000 - (modulo)) % 1000 + targetTimeMillis
 
 
 

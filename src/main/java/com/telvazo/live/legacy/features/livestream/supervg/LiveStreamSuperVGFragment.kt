@@ -46,6 +46,7 @@ import com.telvazo.live.legacy.features.swipe.SwipeupViewModel
 
 import java.util.Locale
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class LiveStreamSuperVGFragment :
@@ -71,6 +72,7 @@ class LiveStreamSuperVGFragment :
     var standardVgBlocked = false
     var comboTimerRunning = false
     var comboResetPending = true
+    private var comboBreakJob: Job? = null
 
     val pendingStandardGifts = ArrayList<LivePaidGiftResponseModel>()
     val pendingPremiumGifts  = ArrayList<LivePaidGiftResponseModel>()
@@ -86,7 +88,8 @@ class LiveStreamSuperVGFragment :
             marker.binding.comboNumber.text = marker.comboCount.toString()
             marker.binding.comboOrBreakText.text = marker.context.getString(R.string.combo_break_text)
             fragment.binding!!.comboMarker.setCannotShowGifts()
-            fragment.viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            fragment.comboBreakJob?.cancel()
+            fragment.comboBreakJob = fragment.viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 fragment.comboTimerViewModel.markerCooldownLeft
                     .collect { ms ->
                         if (ms <= 0L) {

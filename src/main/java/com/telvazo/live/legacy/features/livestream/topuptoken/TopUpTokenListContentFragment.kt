@@ -201,13 +201,13 @@ class TopUpTokenListContentFragment : Fragment() {
             }
         }
 
-        // The paging flow is cached in the activity-scoped view model's scope, so the loaded pages
-        // survive this fragment being recreated.
-        lifecycleScope.launch {
+        // The paging flow is cached in the view lifecycle's scope, so it is released when this
+        // view is destroyed and a recreated view loads its own pages.
+        viewLifecycleOwner.lifecycleScope.launch {
             tokenListViewModel
                 .tokenListRepo
                 .fetchTokenListPagingData()
-                .cachedIn(tokenListViewModel.viewModelScope)
+                .cachedIn(viewLifecycleOwner.lifecycleScope)
                 .collect {
                     groupieAdapter.submitData(
                         it.map {

@@ -21,9 +21,11 @@ class FollowResultCollector(
             fragment.profileDetails = fragment.profileDetails?.copy(isFollowed = data.followed)
             fragment.profileDetails?.let(fragment::bindDetails)
             // The count drops by one only if the user was following before. For example, 11
-            // becomes 10 after an unfollow, and a new follow leaves it unchanged.
+            // becomes 10 after an unfollow, and a new follow raises it by one.
             fragment.setFollowerCount(
-                if (fragment.wasFollowing) fragment.followerCount - 1 else fragment.followerCount
+                if (fragment.wasFollowing) fragment.followerCount - 1
+                else if (data.followed) fragment.followerCount + 1
+                else fragment.followerCount
             )
             // Analytics is sent only for unfollows. The source is "deeplink" only when callSource
             // equals it exactly.

@@ -3,6 +3,7 @@ package com.telvazo.live.legacy.features.profile
 import app.support.EventSink
 import app.support.AppHelpers
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
 import app.support.FollowStreamerEvent
 import app.support.Resource
 import app.support.ToastHelper
@@ -24,9 +25,9 @@ class FollowStreamerCollector(
         if (data != null) {
             fragment.profileDetails = fragment.profileDetails?.copy(isFollowed = data.followed)
             fragment.profileDetails?.let { fragment.bindProfile(it) }
-            // The count rises by one only when the user was not following before, so 10 becomes
-            // 11. Otherwise it stays at 10, whatever followed says.
-            fragment.updateFollowerCount((if (fragment.wasFollowing.not()) fragment.followerCount + 1 else fragment.followerCount))
+            // The count rises by one when the user was not following before, so 10 becomes
+            // 11. It falls by one when the user was following and followed is now false.
+            fragment.updateFollowerCount((if (fragment.wasFollowing.not()) fragment.followerCount + 1 else if (!data.followed) fragment.followerCount - 1 else fragment.followerCount))
             if (data.followed) {
                 EventSink.tracker?.track(
                     FollowStreamerEvent(

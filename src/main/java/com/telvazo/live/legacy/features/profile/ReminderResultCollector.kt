@@ -27,7 +27,7 @@ class ReminderResultCollector<T>(
             val groupAdapter = fragment.groupAdapter
             // Set before notifying so the rebind at position sees the flag. The item goes along as
             // payload.
-            item.remindMeEnabled = true
+            item.remindMeEnabled = data.isReminded
             groupAdapter.notifyItemChanged(position, item)
             val reminded: Boolean = data.isReminded
             // When isReminded is false, the item still updates but no toast appears.

@@ -23,9 +23,9 @@ class UnRemindMeCollector(
         val data = value.data
         data?.let {
             val adapter = fragment.groupAdapter
-            // The row is switched off and redrawn whenever data arrives, even if the reply still
-            // reports a reminder. The toast only confirms an actual removal.
-            item.remindMeEnabled = false
+            // The row takes the reminder state reported by the reply and is redrawn whenever
+            // data arrives. The toast only confirms an actual removal.
+            item.remindMeEnabled = it.isReminded
             adapter.notifyItemChanged(position, item)
             if (!it.isReminded) {
                 Toast.makeText(fragment.context, R.string.reminder_removed, Toast.LENGTH_SHORT)

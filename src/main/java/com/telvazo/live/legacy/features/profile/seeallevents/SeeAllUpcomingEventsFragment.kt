@@ -98,12 +98,12 @@ class SeeAllUpcomingEventsFragment : Fragment(), TraceFieldInterface {
     private val emptyStateSection = Section()
 
     /**
-     * Emits true when the refresh load state is an error, the append load has reached
+     * Emits true when the refresh load has finished, the append load has reached
      * the end of pagination and no item is loaded; the empty state is shown then.
      */
     val hasUpcomingEventsFlow: Flow<Boolean> =
         stateHolder.snapshotFlow.map { combinedLoadStates ->
-            combinedLoadStates.refresh is LoadState.Error && combinedLoadStates.append.endOfPaginationReached && stateHolder.size() < 1
+            combinedLoadStates.refresh is LoadState.NotLoading && combinedLoadStates.append.endOfPaginationReached && stateHolder.size() < 1
         }.distinctUntilChanged()
 
     // No per-instance trace is kept.

@@ -436,7 +436,7 @@ class RecordedEvent2ViewModel(application: Application) : ApplicationViewModel(a
             // Query strings are stripped from both URLs before comparing. A URL that differs only
             // in its query parameters does not restart playback.
             val incomingUrl = Uri.parse(message.get("url").asString).buildUpon().clearQuery().toString()
-            val currentUrl = Uri.parse(eventHlsUrl.value).buildUpon().clearQuery().toString()
+            val currentUrl = Uri.parse(eventHlsUrl.value ?: "").buildUpon().clearQuery().toString()
             LogHub.verbose("incoming url from count ticker = $incomingUrl , current playback url is $currentUrl")
             val isDifferentUrl = currentUrl != incomingUrl
             // An empty incoming URL is never applied. When it is applied, the full URL with its

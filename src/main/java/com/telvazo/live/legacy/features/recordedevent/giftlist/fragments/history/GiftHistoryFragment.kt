@@ -87,14 +87,13 @@ class GiftHistoryFragment : Fragment(), Toggleable, TraceFieldInterface {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         TraceMachine.startTracing("GiftHistoryFragment")
-        // This loop exits only once enterMethod returns without a NoSuchFieldError. If that error
-        // keeps recurring, it never ends.
-        while (true) {
+        // This loop runs once. A NoSuchFieldError from enterMethod is caught and not retried.
+        for (attempt in 0..0) {
             try {
                 TraceMachine.enterMethod(null, "GiftHistoryFragment#onCreate", null)
                 break
             } catch (e: NoSuchFieldError) {
-                // retried until the trace is entered
+                // the trace is skipped when it cannot be entered
             }
         }
         super.onCreate(savedInstanceState)
@@ -114,12 +113,12 @@ class GiftHistoryFragment : Fragment(), Toggleable, TraceFieldInterface {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        while (true) {
+        for (attempt in 0..0) {
             try {
                 TraceMachine.enterMethod(null, "GiftHistoryFragment#onCreateView", null)
                 break
             } catch (e: NoSuchFieldError) {
-                // retried until the trace is entered
+                // the trace is skipped when it cannot be entered
             }
         }
         binding = GiftHistoryFragmentBinding.inflate(inflater, container)

@@ -105,7 +105,7 @@ data class GiftListItemModel(
         val priceTokenString =
             giftListItemPlansModel.firstOrNull { it.paymentPlatform == "token" }
         var tokenPriceString = ""
-        if (priceTokenString != null) {
+        if (priceTokenString?.tokenPrice != null) {
             val tokenFormat = context.getString(R.string.gift_history_price_format_token)
             tokenPriceString = tokenFormat.format(priceTokenString.tokenPrice?.formatCount())
             LogHub.debug("start key $tokenFormat")

@@ -44,7 +44,8 @@ class GiftListPagingSource(
                     nextKey = if (response.data.paginationData.hasNextPage) response.data.paginationData.page + 1 else null
                 )
             } else {
-                return LoadResult.Error(GiftListPagingException(PagingResult.PagingError(response.error!!)))
+                val error = response.error
+                return LoadResult.Error(GiftListPagingException(if (error != null) PagingResult.PagingError(error) else PagingResult.Empty))
             }
         } catch (e: IOException) {
             // Network and HTTP failures both map to Empty, so they look the same downstream.

@@ -79,7 +79,7 @@ class GiftListCategoryVPFragment : Fragment() {
             setController(pagingController)
         }
         // Sets the orientation once the view exists; onConfigurationChanged handles later changes.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             applyOrientation(requireContext().resources.configuration.orientation)
 
             val viewModel = viewModel
@@ -87,10 +87,10 @@ class GiftListCategoryVPFragment : Fragment() {
             val giftListRepo = viewModel.giftListRepo
 
             // flatMapLatest cancels the previous id's paging stream when a new id arrives, and
-            // caching runs in the shared model's scope.
+            // caching runs in the view's lifecycle scope.
             viewModel.eventIdFlow.flatMapLatest {
                 giftListRepo.value.getGiftListPagingData(it, category)
-            }.cachedIn(viewModel.viewModelScope).collect { pagingController.submitData(it) }
+            }.cachedIn(viewLifecycleOwner.lifecycleScope).collect { pagingController.submitData(it) }
         }
     }
 

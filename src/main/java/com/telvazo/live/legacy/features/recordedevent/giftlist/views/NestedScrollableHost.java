@@ -101,7 +101,7 @@ public final class NestedScrollableHost extends FrameLayout {
                             getParent().requestDisallowInterceptTouchEvent(false);
                         } else {
                             ViewPager2 parentViewPager1 = getParentViewPager();
-                            LogHub.debug("gesture parent allow " + (parentViewPager1 != null ? Boolean.valueOf(parentViewPager1.x) : null));
+                            LogHub.debug("gesture parent allow " + (parentViewPager1 != null ? Boolean.valueOf(parentViewPager1.isUserInputEnabled()) : null));
                             // Along the axis, the child keeps the gesture only while it can scroll
                             // that way. At its end, the pager takes over.
                             if (canChildScroll(isHorizontal ? dx : dy, orientation)) {

@@ -13,6 +13,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 
+import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
@@ -105,10 +106,11 @@ class GiftListAsphaltDialogView2 @JvmOverloads constructor(context: Context, att
         val absoluteScrollOffset = min(-scrollOffset, subtitleTextHeight.toFloat())
         val endTranslationY = -absoluteScrollOffset
 
+        val previousTranslationY = layoutGiftListDialogBinding.vpGiftList.translationY
         subtitleText.translationY = endTranslationY
         layoutGiftListDialogBinding.typeTabLayout.translationY = endTranslationY
         layoutGiftListDialogBinding.vpGiftList.translationY = endTranslationY
-        layoutGiftListDialogBinding.vpGiftList.bottom -= endTranslationY.toInt()
+        layoutGiftListDialogBinding.vpGiftList.bottom -= endTranslationY.toInt() - previousTranslationY.toInt()
 
         if (isOverScrolledUp) -scrollOffset - subtitleTextHeight else 0f
     }
@@ -210,6 +212,7 @@ class GiftListAsphaltDialogView2 @JvmOverloads constructor(context: Context, att
         if (visible) {
             // The bottom system-bar inset is subtracted from the requested margin, so 300 with a
             // 48 inset gives 252. When no insets are stored, the full height is used.
+            insetsCompat = ViewCompat.getRootWindowInsets(this)
             val bottomInset = insetsCompat?.getInsets(WindowInsetsCompat.Type.systemBars())?.bottom ?: 0
             (layoutGiftListDialogBinding.giftConfirmationContainer.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = height - bottomInset
             layoutGiftListDialogBinding.root.requestLayout()

@@ -39,6 +39,9 @@ class GiftListCategoryVPFragment2 : Fragment(),TraceFieldInterface {
     lateinit var viewModel: GiftListSharedViewModel
     var updateJob: Job? = null
     var scrollInterceptor: ((Float) -> Float)? = null
+    private val giftListPagingFlow by lazy {
+        viewModel.getGiftListPagingData(vgCategory).cachedIn(viewModel.viewModelScope)
+    }
 
     override fun _nr_setTrace(trace: Trace?) {
     }
@@ -123,13 +126,13 @@ class GiftListCategoryVPFragment2 : Fragment(),TraceFieldInterface {
             setController(controller)
         }
 
-        lifecycleScope.c {
+        viewLifecycleOwner.lifecycleScope.launch {
             val orientation = requireContext().resources.configuration.orientation
             updateLayoutForOrientation(orientation)
 
             // Caching in the shared view model's scope lets the paged list outlive this fragment's
             // lifecycle.
-            viewModel.getGiftListPagingData(vgCategory).cachedIn(viewModel.viewModelScope).collect {
+            giftListPagingFlow.collect {
                 controller.submitData(it)
             }
         }

@@ -21,6 +21,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -189,13 +190,20 @@ class GiftListContentFragment2 : Fragment(), GiftItemSource {
         private var lastKeyboardHeight = DEFAULT_VALUE
 
         /**
-         * The listener registers itself on construction and is removed only on a layout pass after
-         * the activity is destroyed.
+         * The listener registers itself on construction and is removed when the fragment's view is
+         * destroyed, or on a layout pass after the activity is destroyed.
          */
         init {
             val contentView = activity.findViewById<View>(android.R.id.content)
             this.contentView = contentView
             contentView.viewTreeObserver.addOnGlobalLayoutListener(this)
+            fragment.viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    kotlin.runCatching {
+                        contentView.viewTreeObserver.removeOnGlobalLayoutListener(this@KeyboardLayoutListener)
+                    }
+                }
+            })
         }
 
         override fun onGlobalLayout() {

@@ -48,8 +48,8 @@ class GiftListEpoxyPagingController2(private val isAllVirtualGifts: Boolean) : P
 
     override fun buildItemModel(currentPosition: Int, item: GiftListItemModel?): EpoxyModel<*> {
         // Whichever check matches first clears the flag, so each submit applies at most one
-        // initial selection. A build at position 0 clears it before the default-id check can run.
-        if (selectFirstFlag && currentPosition == 0) {
+        // initial selection. A build at position 0 selects and clears it only when no default id is set.
+        if (selectFirstFlag && currentPosition == 0 && defaultSelectedItemId == null) {
             selectFirstFlag = false
             _stateFlow.value = item
         }

@@ -65,12 +65,13 @@ class GiftListEpoxyView2 @JvmOverloads constructor(context: Context, attrs: Attr
         // This runs after all props are bound, so the listener uses this bind's callbacks.
         setOnClickListener {
             // Give the controller a short moment to prepare before the click is handled
+            val clickedModel = model
             CoroutineScope(Dispatchers.Main).launch {
                 beforeOnGiftClicked()
-                // The model is read after the 50 ms delay, so a rebind within that time passes the
-                // newly bound item.
+                // The model is read at tap time, so a rebind within the 50 ms delay still passes the
+                // tapped item.
                 delay(50)
-                onGiftClicked(model)
+                onGiftClicked(clickedModel)
             }
         }
     }

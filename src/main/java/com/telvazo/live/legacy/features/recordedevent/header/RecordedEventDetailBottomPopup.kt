@@ -49,7 +49,7 @@ class RecordedEventDetailBottomPopup : BottomSheetDialogFragment(), TraceFieldIn
         this.view!!.findViewById<TextView>(R.id.event_title).text = argument?.eventName
         view!!.findViewById<TextView>(R.id.event_about).apply {
 
-            val baseText = argument?.eventDescription
+            val baseText = argument?.eventDescription ?: ""
 
             val moreString = this@RecordedEventDetailBottomPopup.resources.getString(R.string.less_lowercase)
             val spanText = "$baseText  $moreString"

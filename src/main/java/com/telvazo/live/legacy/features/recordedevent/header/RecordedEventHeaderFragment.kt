@@ -48,12 +48,15 @@ class RecordedEventHeaderFragment : Fragment(R.layout.fragment_recorded_event_he
     private val viewModel: RecordedEventViewModel by viewModels({ requireParentFragment() })
     private var eventArgument: RecordedEventArgument? = null
     var binding: RecordedEventHeaderBinding? = null
+    private var currentEventLiveData: LiveData<Any?>? = null
+    private val currentEventObserver = Observer<Any?> { value -> AuthSession.observer.onChanged(value) }
 
     override fun onResume() {
         super.onResume()
 
         // Registered on every resume against the view lifecycle; relies on binding having been set
         // in onViewCreated, which runs first.
+        viewModel.argumentLiveData.removeObservers(viewLifecycleOwner)
         viewModel.argumentLiveData.observe(
             viewLifecycleOwner,
             Observer { nullableArgument ->
@@ -178,9 +181,16 @@ class RecordedEventHeaderFragment : Fragment(R.layout.fragment_recorded_event_he
         // Skipped when there is no provider or no current event.
         AuthSession.eventRepository?.let { session ->
             session.loadCurrentEvent()?.let {
-                (it as LiveData<Any?>).observeForever { value -> AuthSession.observer.onChanged(value) }
+                currentEventLiveData = it as LiveData<Any?>
+                currentEventLiveData?.observeForever(currentEventObserver)
             }
         }
+    }
+
+    override fun onPause() {
+        currentEventLiveData?.removeObserver(currentEventObserver)
+        currentEventLiveData = null
+        super.onPause()
     }
 
     fun onHeaderButtonClicked() {

@@ -109,7 +109,10 @@ class RecordedEventHeaderFragment2 :
         )
         // Posted to the view's queue so the layout runs after the configuration change has
         // finished being dispatched, not in the middle of it.
-        binding.root.post { applyHeaderLayout() }
+        binding.root.post {
+            applyHeaderLayout()
+            if (context != null) applyActionLayout()
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -250,7 +253,7 @@ class RecordedEventHeaderFragment2 :
             // Forwards the tap to the parent's header so both areas run the same handler.
             binding.header.performClick()
         }
-        // Runs only when the view is created; onConfigurationChanged re-applies only the header
+        // Runs when the view is created; onConfigurationChanged re-applies it after the header
         // layout.
         applyActionLayout()
     }

@@ -224,6 +224,11 @@ class ApsaraMediaPlayerFragment : Fragment(), VideoPlayerController, TraceFieldI
     override fun onDestroyView() {
         super.onDestroyView()
         stopPlayer()
+        if (::aliPlayer.isInitialized) {
+            aliPlayer.release()
+        }
+        // A recreated view builds and wires a new player on its next resume.
+        firstResume = true
     }
 
     override fun onPause() {
@@ -369,10 +374,10 @@ class ApsaraMediaPlayerFragment : Fragment(), VideoPlayerController, TraceFieldI
                         setShowLoaderImage(false)
                     }
                 })
-                // Only landscape events track the video size. updateVideoLayout does nothing until
+                // Every event tracks the video size. updateVideoLayout does nothing until
                 // both dimensions hold real values.
                 setOnVideoSizeChangedListener { width, height ->
-                        if (args.isLandscape && FragmentUtils.isFragmentActive(this@ApsaraMediaPlayerFragment)) {
+                        if (FragmentUtils.isFragmentActive(this@ApsaraMediaPlayerFragment)) {
                             this@ApsaraMediaPlayerFragment.videoWidth = width
                             this@ApsaraMediaPlayerFragment.videoHeight = height
                             updateVideoLayout()
@@ -641,7 +646,7 @@ class ApsaraMediaPlayerFragment : Fragment(), VideoPlayerController, TraceFieldI
     }
 
     /**
-     * Returns -1 until the player reports a size, and only landscape events ever record one.
+     * Returns -1 until the player reports a size.
      */
     override fun getMeasuredVideoHeight(): Int {
         return videoHeight

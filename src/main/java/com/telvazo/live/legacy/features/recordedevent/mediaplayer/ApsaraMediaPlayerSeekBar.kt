@@ -87,12 +87,12 @@ class ApsaraMediaPlayerSeekBar @JvmOverloads constructor(context: Context,
     private fun onClickFastForward(button: View) {
         val millisecond = 1000
         // Clamped so the callback never receives a negative value.
-        seekTo((max(0, progress - millisecond)).toLong())
+        seekTo(max(0L, progress * 1000L - millisecond))
     }
 
     private fun onClickForward(button: View) {
         val millisecond = 1000
-        seekTo((progress + millisecond).toLong())
+        seekTo(progress * 1000L + millisecond)
     }
 
     private fun onClickPlayPause(button: View) {

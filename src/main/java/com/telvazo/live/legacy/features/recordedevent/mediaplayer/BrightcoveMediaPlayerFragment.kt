@@ -165,6 +165,7 @@ class BrightcoveMediaPlayerFragment : BrightcovePlayerFragment(), VideoPlayerCon
         savedInstanceState: Bundle?
     ): View? {
         _binding = FragmentRecordedEventPlayerBrightcoveBinding.inflate(inflater, container, false)
+        firstResume = true
         // The binding must be inflated first because videoView reads it, and baseVideoView has to
         // be set before super.onCreateView so the base fragment works with this layout's player
         // view.
@@ -180,7 +181,7 @@ class BrightcoveMediaPlayerFragment : BrightcovePlayerFragment(), VideoPlayerCon
 
     override fun onResume() {
         super.onResume()
-        // Full setup runs once; registering it again would duplicate every listener. Later resumes
+        // Full setup runs once per view; registering it again would duplicate every listener. Later resumes
         // only restart playback paused in onPause, even if the user had paused it.
         if (firstResume) {
             firstResume = false
@@ -202,11 +203,9 @@ class BrightcoveMediaPlayerFragment : BrightcovePlayerFragment(), VideoPlayerCon
             val controlsView = this.videoView
             controlsView.findViewById<AppCompatImageButton>(R.id.btnPlayPause).setOnClickListener {
                 if (videoView.isPlaying) {
-                    onPlaybackPaused?.invoke()
                     videoView.pause()
                 } else {
                     videoView.start()
-                    onPlaybackStarted?.invoke()
                 }
             }
             val brightcoveMediaController = videoView.brightcoveMediaController
@@ -263,6 +262,7 @@ class BrightcoveMediaPlayerFragment : BrightcovePlayerFragment(), VideoPlayerCon
                 val videoView = this.videoView
                 videoView.clear()
                 videoView.add(it)
+                videoView.seekTo((requireContext().applicationContext as RemoteConfigProvider).getRemoteConfig().getInt("recorded_start_from", 0) * 1000)
                 videoView.start()
             })
             handleOrientation()

@@ -7,5 +7,6 @@ internal suspend fun RecordedMessageActionsFragment.observeBottomMargin() {
     // Runs until the calling coroutine is cancelled; negative insets give a zero margin.
     swipeViewModel.bottomInset.collect { height ->
         (binding.contentLayout.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = maxOf(height, 0)
+        binding.contentLayout.requestLayout()
     }
 }

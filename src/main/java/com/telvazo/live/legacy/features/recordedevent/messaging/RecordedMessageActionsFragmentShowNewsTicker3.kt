@@ -29,7 +29,7 @@ internal class RecordedMessageActionsFragmentShowNewsTicker3(private val fragmen
         val binding = fragment.binding
         val a2 = binding.newsTicker
         a2.measure(0, 0)
-        val b2 = binding.newsTicker.width
+        val b2 = a2.measuredWidth
         // Scroll the ticker text when it does not fit, otherwise hide the ticker after a delay.
         if (b2 > i2) {
             binding.newsTickerText.text = text

@@ -73,7 +73,7 @@ internal class ListenRecommendationsLaunchBlock(
                                 // previous one.
                                 recordedDrawerLayoutChild.errorStateButton.setOnClickListener(ShowErrorListener(fragment))
                             } else {
-                                recordedDrawerLayoutChild.recommendationList.visibility = View.VISIBLE
+                                if (!isEndError) recordedDrawerLayoutChild.recommendationList.visibility = View.VISIBLE
                                 recordedDrawerLayoutChild.errorState.visibility = View.GONE
                             }
 

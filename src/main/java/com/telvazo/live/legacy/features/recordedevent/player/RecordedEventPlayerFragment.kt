@@ -76,6 +76,7 @@ class RecordedEventPlayerFragment : Fragment(), SwipeHostActivity.Refreshable {
         this.videoStopped()
         super.onDestroyView()
         binding = null
+        hasResumed = false
     }
 
     override fun onPause() {
@@ -89,7 +90,7 @@ class RecordedEventPlayerFragment : Fragment(), SwipeHostActivity.Refreshable {
         super.onResume()
 
         // onResume runs on every return to the foreground; this flag keeps the setup below to the
-        // first resume of this fragment instance.
+        // first resume of each view of this fragment.
         if(!hasResumed){
             hasResumed = true
 
@@ -174,7 +175,7 @@ class RecordedEventPlayerFragment : Fragment(), SwipeHostActivity.Refreshable {
                                     )
                                     // replace removes any player fragment already in the
                                     // container, so only one player is attached at a time.
-                                    childFragmentManager.commit {
+                                    childFragmentManager.commit(allowStateLoss = true) {
                                         setReorderingAllowed(true)
                                         replace(binding!!.mediaPlayerFragment.id, playerFragment as Fragment)
                                     }
@@ -205,7 +206,7 @@ class RecordedEventPlayerFragment : Fragment(), SwipeHostActivity.Refreshable {
                             }
                             args = eventArg
                         }
-                        childFragmentManager.commit {
+                        childFragmentManager.commit(allowStateLoss = true) {
                             setReorderingAllowed(true)
                             replace(binding!!.mediaPlayerFragment.id, playerFragment as Fragment)
                         }

@@ -593,6 +593,7 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
         if (!argsInjected) {
             argsInjected = true
             swipeupViewModel.isPaused.value = false
+            eventDetailViewModel.streamData.removeObservers(viewLifecycleOwner)
             eventDetailViewModel.streamData.observe(viewLifecycleOwner) { stream ->
                 recordedEvent2ViewModel.onStreamStarted(stream)
             }
@@ -642,7 +643,7 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
             binding.recordedDrawerLayoutChild.recommendationList.adapter = recommendationAdapter
             // Two-column grid with 8 dp and 12 dp spacing.
             binding.recordedDrawerLayoutChild.recommendationList.layoutManager = GridLayoutManager(requireContext(), 2)
-            binding.recordedDrawerLayoutChild.recommendationList.addItemDecoration(
+            if (binding.recordedDrawerLayoutChild.recommendationList.itemDecorationCount == 0) binding.recordedDrawerLayoutChild.recommendationList.addItemDecoration(
                 GridSpacingItemDecoration(
                     dpToPx(8).toInt(),
                     dpToPx(12).toInt()

@@ -9,6 +9,7 @@ import com.telvazo.live.legacy.features.errordetail.ErrorDetailFragment
 import com.telvazo.live.legacy.features.recordedevent.mediaplayer.BrightcoveMediaPlayerFragment
 import com.telvazo.live.legacy.features.swipe.SwipeHostActivity
 import java.util.UUID
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.collectLatest
 import retrofit2.HttpException
 
@@ -92,6 +93,7 @@ suspend fun RecordedEventPlayerFragment2.setupMediaPlayerFragmentSuspend() {
         mediaPlayerFragment?.setGestureDetector(customVideoViewTouchGestureDetector)
 
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // A detached fragment shows no error UI, because requireContext would throw.
         if (context == null) {
 

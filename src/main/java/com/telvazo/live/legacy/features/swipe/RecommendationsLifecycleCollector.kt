@@ -27,11 +27,11 @@ class RecommendationsLifecycleCollector(private val fragment: SwipeLiveFragment)
      */
     suspend fun collect() = with(fragment) {
         viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            viewLifecycleOwner.lifecycleScope.launch {
+            launch {
                 ListenRecommendationsAction(this@with)()
             }
 
-            viewLifecycleOwner.lifecycleScope.launch {
+            launch {
                 // collectLatest cancels collection of the previous source as soon as a new one
                 // arrives, so only the newest source is ever handled.
                 liveHostViewModel.recommendationFlow.collectLatest { source ->
@@ -39,7 +39,7 @@ class RecommendationsLifecycleCollector(private val fragment: SwipeLiveFragment)
                 }
             }
 
-            viewLifecycleOwner.lifecycleScope.launch {
+            launch {
                 videoAdapter.loadStates.collectLatest { states ->
                     val isListEmpty = states.refresh is LoadState.NotLoading
                             && states.append.endOfPaginationReached

@@ -774,9 +774,8 @@ class SwipeHostActivity : GoPlayLiveBaseActivity(), EventIdProvider, VirtualGift
                 else -> {
                     val swipeupData =
                         intent.getParcelableExtra<SwipeupArgument>("ARGUMENT")
-                    // When neither the intent nor the current state has an id, the two nulls
-                    // compare equal and the intent is ignored.
-                    if (swipeupData?.id == currentEventId) {
+                    // An intent without an argument, or for the event already shown, is ignored.
+                    if (swipeupData == null || swipeupData.id == currentEventId) {
                         return // Ignore further processing if the intent is still for the same event
                     }
                     currentEventId = swipeupData?.id
@@ -802,8 +801,8 @@ class SwipeHostActivity : GoPlayLiveBaseActivity(), EventIdProvider, VirtualGift
     }
 
     private fun moveToNextOrFinish() {
-        // While the pager holds more than one item and the current item is within the item count
-        if (pagerAdapter.itemCount > 1 && binding.viewpager.currentItem < pagerAdapter.itemCount) {
+        // While the pager holds more than one item and the current item is not the last one
+        if (pagerAdapter.itemCount > 1 && binding.viewpager.currentItem < pagerAdapter.itemCount - 1) {
 
             // Move to the next item
             binding.viewpager.setCurrentItem(

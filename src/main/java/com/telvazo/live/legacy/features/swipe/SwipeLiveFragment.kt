@@ -212,6 +212,7 @@ public class SwipeLiveFragment : Fragment() {
                         // Clearing the flag only after the closing bounce lets later user drags
                         // take the normal drawer path.
                         isDrawerForceDisabled = false
+                        binding.drawerLayoutChild.translationX = 0f
                     }
                     animator.duration = 1000L
                     animator.start()
@@ -663,14 +664,16 @@ public class SwipeLiveFragment : Fragment() {
 
     fun hideSwipeGuide() {
         requireActivity().findViewById<ViewGroup>(android.R.id.content)?.let { decorView ->
-            val swipeguide = decorView.findViewById<ViewGroup>(R.id.view_swipe_guide_parent)
+            val swipeguide: ViewGroup? = decorView.findViewById(R.id.view_swipe_guide_parent)
 
-            swipeguide.setOnClickListener(null)
+            swipeguide?.setOnClickListener(null)
 
             swipeupViewModel.discoveryFocus = false
 
             // Records FTUE_SWIPE as viewed in shared preferences.
             markFtueViewed(sharedPrefsUtils, FTUE_SWIPE)
+
+            if (swipeguide == null) return@let
 
             // Fading from the current alpha avoids a jump when the guide is dismissed during its
             // fade-in.
@@ -694,12 +697,12 @@ public class SwipeLiveFragment : Fragment() {
         // The open-drawer check runs after the 4000 ms wait, so a drawer the user opened meanwhile
         // is not nudged.
         delay(4000L)
-        if (binding.drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
-            return
-        }
         // Drawer and flag changes are made on the main thread; the caller runs this on
         // Dispatchers.Default.
         withContext(Dispatchers.Main) {
+            if (binding.drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+                return@withContext
+            }
             // The flags must be set before openDrawer so the first slide callbacks already take
             // the forced path.
             isDrawerForceDisabled = true

@@ -420,7 +420,7 @@ class SeeAllUpcomingEventsFragment : Fragment(), TraceFieldInterface {
                                     // The local state flips only when the response carries data.
                                     // The item is passed as the payload so the adapter can do a
                                     // partial rebind at this position.
-                                    item.remindMeEnabled = false
+                                    item.remindMeEnabled = it.isReminded
                                     groupAdapter.notifyItemChanged(position, item)
                                     // The toast depends on the server's isReminded value, not on
                                     // the local flag just set.

@@ -455,7 +455,7 @@ class SeeAllUpcomingEventsFragment : Fragment(), TraceFieldInterface {
                                     // Same rule as removal: the local flag is set only when data
                                     // is present, and the toast only when the server reports the
                                     // event as reminded.
-                                    item.remindMeEnabled = true
+                                    item.remindMeEnabled = it.isReminded
                                     groupAdapter.notifyItemChanged(position, item)
                                     if (it.isReminded) {
                                         Toast.makeText(

@@ -269,11 +269,10 @@ class SeeAllUpcomingEventsFragment : Fragment(), TraceFieldInterface {
                         viewLifecycleOwner.lifecycleScope.launch {
                             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                                 launch {
-                                    // cachedIn on the view model scope keeps loaded pages, so a
-                                    // restart after the view stops resumes from the cache instead
-                                    // of reloading from the first page.
+                                    // The pages are cached in this collector's scope, so they are
+                                    // released when it is cancelled and a restart loads its own.
                                     viewModel.profileRepository.getStreamerUpcomingAndLiveEventsData(selectedUsername)
-                                        .cachedIn(viewModel.viewModelScope)
+                                        .cachedIn(this)
                                         .collect { pagingData ->
                                             stateHolder.submitData(pagingData.map { video ->
                                                 PortraitItem(

@@ -13,6 +13,7 @@ class ProgressAnimatorUpdater(val value: Any, val type: Int) : ValueAnimator.Ani
                 fraction = valueAnimator.animatedValue as Float
                 // Thumb bounds depend on fraction, so they are recomputed after it changes.
                 updateThumbBounds(width, height)
+                invalidate()
             }
         }
     }

@@ -39,5 +39,9 @@ class ReboundClickListener(private val view: View, private val function: () -> U
                 function()
             }
         }
+
+        override fun onSpringAtRest(spring: Spring) {
+            spring.destroy()
+        }
     }
 }

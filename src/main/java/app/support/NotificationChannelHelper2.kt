@@ -49,7 +49,7 @@ class NotificationChannelHelper2(sharedPreferencesUtils: SharedPrefsUtils) {
                                 soundUri,
                                 AudioAttributes.Builder()
                                     .setUsage(AudioAttributes.USAGE_NOTIFICATION)
-                                    .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
+                                    .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                                     .build()
                             )
                             else setSound(null, null)

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.text.InputType;
 import android.view.ViewGroup;
 
 import app.support.PrivyChallengeDialog;
@@ -66,6 +67,17 @@ public class LiveChallengeTest {
         SignedIn.await(host::isFinishing);
         assertFalse(sheet.isShowing());
         assertTrue(host.isFinishing());
+    }
+
+    /** The name field takes text: its input type is of the text class. */
+    @Test
+    public void nameFieldTakesText() throws Exception {
+        SwipeHostActivity host = SwipeLiveTest.open("https://media.example/live/e2").get();
+        SignedIn.await(() -> SwipeLiveTest.stream(host, 0) != null && SwipeLiveTest.stream(host, 0).getBottomSheet() instanceof PrivyChallengeDialog
+                && SignedIn.texts(((PrivyChallengeDialog) SwipeLiveTest.stream(host, 0).getBottomSheet()).contentView).contains("Full name"));
+        ViewGroup fields = ((PrivyChallengeDialog) SwipeLiveTest.stream(host, 0).getBottomSheet()).contentView.findViewById(R.id.privy_sheet_fields_rv);
+        int type = ((PrivyChallengeFieldEpoxyView) fields.getChildAt(0)).getEditText().getInputType();
+        assertEquals(InputType.TYPE_CLASS_TEXT, type & InputType.TYPE_MASK_CLASS);
     }
 
     /** Types the answers into the sheet's fields, in order, and continues. */

@@ -42,9 +42,7 @@ class GiftListPagingSource(
                 )
             } ?: return LoadResult.Error(
                 GiftListPagingException(
-                    PagingState2.PagingError(
-                        apiResponse.error!!
-                    )
+                    apiResponse.error?.let { PagingState2.PagingError(it) } ?: PagingState2.Idle.instance
                 )
             )
         } catch (e: IOException) {

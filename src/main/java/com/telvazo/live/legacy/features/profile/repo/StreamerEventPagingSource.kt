@@ -28,8 +28,7 @@ class StreamerEventPagingSource(
             // Execute API call with page and limit parameters
             val response = service.getStreamerEvents(userId, schedule.value, 10, page)
 
-            // A response without data is reported as an error, and response.error must then be
-            // non-null or this throws.
+            // A response without data is reported as an error; without response.error it is Idle.
             return response.data?.let {
                 // Server time arrives in seconds and Date takes milliseconds, so 1,700,000,000
                 // becomes 1,700,000,000,000; scheduleUnixTime stays in seconds (PortraitItem scales it).
@@ -44,7 +43,7 @@ class StreamerEventPagingSource(
                     nextKey = if (it.paginationData.nextPage) it.paginationData.currentPage + 1 else null,
                     data = catalog.orEmpty()
                 )
-            } ?: LoadResult.Error(GiftListPagingException(PagingState2.PagingError(response.error!!)))
+            } ?: LoadResult.Error(GiftListPagingException(response.error?.let { PagingState2.PagingError(it) } ?: PagingState2.Idle.instance))
         } catch (e: IOException) {
             // Network and HTTP failures yield the Idle state rather than a PagingError.
             return LoadResult.Error(GiftListPagingException(PagingState2.Idle.instance))

@@ -285,10 +285,9 @@ class TopUpTokenListPagingSource(
                     }
                 )
             } else {
-                // Expects error to be present whenever status is false, because it is unwrapped
-                // with !! before being wrapped as Errors.
+                // A failed response without error is reported with the Unknown reason.
                 LoadResult.Error(
-                    TopUpTokenPagingException(TopUpTokenPagingReason.Errors(serviceResponse.error!!))
+                    TopUpTokenPagingException(serviceResponse.error?.let { TopUpTokenPagingReason.Errors(it) } ?: TopUpTokenPagingReason.Unknown)
                 )
             }
         } catch (exception: IOException) {

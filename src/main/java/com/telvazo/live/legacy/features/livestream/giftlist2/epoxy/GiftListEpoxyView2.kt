@@ -54,12 +54,13 @@ class GiftListEpoxyView2 @JvmOverloads constructor(
     fun renderClick(
       view: GiftListEpoxyView2
     ) {
-      // beforeOnGiftClicked runs first on the main thread, then onGiftClicked gets the bound model
-      // 50 ms later.
+      // beforeOnGiftClicked runs first on the main thread, then onGiftClicked gets the model bound
+      // at tap time 50 ms later.
+      val model = view.model
       CoroutineScope(Dispatchers.Main).launch {
         view.beforeOnGiftClicked()
         delay(50)
-        view.onGiftClicked(view.model)
+        view.onGiftClicked(model)
       }
     }
   }

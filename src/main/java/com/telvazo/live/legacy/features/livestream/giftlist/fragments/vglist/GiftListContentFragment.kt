@@ -66,13 +66,12 @@ class GiftListContentFragment : Fragment(), GiftListItemSource, TraceFieldInterf
 
     override fun onCreate(savedInstanceState: Bundle?) {
         TraceMachine.startTracing("GiftListContentFragment")
-        // Retries enterMethod each time it throws NoSuchFieldError and leaves the loop once a call
-        // returns normally.
+        // The loop runs once: a NoSuchFieldError from enterMethod is caught and not retried.
         while (true) {
             try {
                 TraceMachine.enterMethod(null, "GiftListContentFragment#onCreate", null)
             } catch (e: NoSuchFieldError) {
-                continue
+                // the trace is skipped when it cannot be entered
             }
             break
         }
@@ -97,7 +96,7 @@ class GiftListContentFragment : Fragment(), GiftListItemSource, TraceFieldInterf
             try {
                 TraceMachine.enterMethod(null, "GiftListContentFragment#onCreateView", null)
             } catch (e: NoSuchFieldError) {
-                continue
+                // the trace is skipped when it cannot be entered
             }
             break
         }

@@ -17,12 +17,12 @@ import com.newrelic.agent.android.tracing.TraceMachine;
 public class ProgressDialogFragment extends DialogFragmentBase implements TraceFieldInterface {
    @Override
    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-      // Retries entering the trace until it no longer fails with NoSuchFieldError
+      // A NoSuchFieldError from entering the trace is caught and not retried
       while (true) {
          try {
             TraceMachine.enterMethod(null, "a#onCreateView", null);
          } catch (NoSuchFieldError e) {
-            continue;
+            // the trace is skipped when it cannot be entered
          }
          // attachToRoot is false; the dialog attaches the view itself.
          View view = layoutInflater.inflate(R.layout.layout_midtrans_progress, viewGroup, false);

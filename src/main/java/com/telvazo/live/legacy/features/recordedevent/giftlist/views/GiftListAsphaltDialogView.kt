@@ -51,7 +51,7 @@ class GiftListAsphaltDialogView @JvmOverloads constructor(
     val layoutGiftListDialogBinding: GiftListDialogBinding
 
     init {
-        layoutGiftListDialogBinding = GiftListDialogBinding.inflate(LayoutInflater.from(context), this)
+        layoutGiftListDialogBinding = GiftListDialogBinding.inflate(LayoutInflater.from(this.context), this)
     }
 
     /**

@@ -16,7 +16,7 @@ class VirtualGiftDialogEventListener(val fragment: LiveStreamMessageActionsFragm
      */
     override fun onCardDismiss(animated: Boolean) {
         super.onCardDismiss(animated)
-        (fragment.requireActivity() as SwipeHostActivity).onNavbarInsetsChanged(false)
+        (fragment.requireActivity() as? SwipeHostActivity)?.onNavbarInsetsChanged(false)
         fragment.liveStreamViewModel.isGiftSheetOpen.value = false
         fragment.backPressedCallback.isEnabled = false
         KeyboardUtils.hideKeyboard(fragment)

@@ -7,6 +7,7 @@ import app.support.Navigator
 import app.support.TrackedEvent2 as NudgeClickEvent
 import app.support.AnalyticsEvent7 as NudgeDismissEvent
 import app.support.AnalyticsEvent9 as NudgeImpressionEvent
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.Lifecycle
@@ -41,7 +42,11 @@ internal suspend fun RecordedMessageActionsFragment.observeNudges() {
                             "link" -> {
                                 // Resolves to the fragment's startActivity, since the nudge view
                                 // has none.
-                                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(campaignData.payload.value)).apply { this.flags = Intent.FLAG_ACTIVITY_NEW_TASK })
+                                try {
+                                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(campaignData.payload.value)).apply { this.flags = Intent.FLAG_ACTIVITY_NEW_TASK })
+                                } catch (e: ActivityNotFoundException) {
+                                    // No app can open this link, so nothing is opened.
+                                }
                             }
                         }
                         recordedEventViewModel.streamData.value?.let { data ->

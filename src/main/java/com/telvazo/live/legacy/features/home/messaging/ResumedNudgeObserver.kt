@@ -8,6 +8,7 @@ import app.support.EventParams
 import app.support.IsoDateFormats
 import app.support.Navigator
 import app.support.TrackedEvent2
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.Lifecycle
@@ -48,7 +49,11 @@ private class ResumedNudgeObserver(private val fragment: MessageActionsFragment)
                         }
                         "link" -> {
                             val intent = Intent("android.intent.action.VIEW", Uri.parse(campaign.link().getUrl()))
-                            fragment.startActivity(intent)
+                            try {
+                                fragment.startActivity(intent)
+                            } catch (e: ActivityNotFoundException) {
+                                // No app can open this link, so nothing is opened.
+                            }
                         }
                         "follow" -> {
                             // Follow does nothing when no stream data is loaded or the performer

@@ -13,7 +13,7 @@ internal class ProfileItemRecommendationClickHandler(
         with(fragment) {
             val streamId = it.id ?: ""
             val performerLink = it.performer?.cta?.weblink
-            val deepLink = it.performer?.cta?.applink
+            val deepLink = it.performer?.cta?.applink ?: return
             // This copies the recent ids, so appending this stream leaves the view model's list
             // unchanged.
             val eventIdList = liveHostViewModel.recentStreamIds.toMutableList().also {

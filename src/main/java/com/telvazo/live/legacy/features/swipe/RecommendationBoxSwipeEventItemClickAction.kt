@@ -8,34 +8,32 @@ class RecommendationBoxSwipeEventItemClickAction(
     private val item: SwipeupEvents,
 ) : () -> Unit {
     override fun invoke() {
-        // Finishing comes first, so any !! below that throws leaves the activity finishing with
-        // nothing started.
-        fragment.requireActivity().finish()
-        // Each !! throws NullPointerException when the event lacks that field, so only complete
-        // events open a new host.
+        // Description defaults to empty, and genre, id, status and thumbnail may stay null; if any
+        // other field is null the click is ignored before the activity is finished.
         val argument = SwipeupArgument(
-            videoId = item.bcVideoId!!,
+            videoId = item.bcVideoId ?: return,
             isLandscape = item.orientation == "landscape",
-            performerUsername = item.performer?.username!!,
-            performerPicture = item.performer?.profilePictureUrl!!,
-            performerName = item.performer?.displayName!!,
-            performerLikes = item.performer?.totalLikes!!,
-            performerAppLink = item.performer?.cta?.applink!!,
-            performerWebLink = item.performer?.cta?.weblink!!,
-            performerFollowable = item.performer?.followable!!,
-            performerFollowed = item.performer?.followed!!,
-            eventViewCount = item.totalViewers!!,
-            eventTime = item.scheduleUnix!!,
-            eventName = item.title!!,
-            eventDescription = item.description!!,
-            eventGenre = item.genre?.split(',')!!,
-            id = item.id!!,
-            referenceId = item.referenceId!!,
+            performerUsername = item.performer?.username ?: return,
+            performerPicture = item.performer?.profilePictureUrl ?: return,
+            performerName = item.performer?.displayName ?: return,
+            performerLikes = item.performer?.totalLikes ?: return,
+            performerAppLink = item.performer?.cta?.applink ?: return,
+            performerWebLink = item.performer?.cta?.weblink ?: return,
+            performerFollowable = item.performer?.followable ?: return,
+            performerFollowed = item.performer?.followed ?: return,
+            eventViewCount = item.totalViewers ?: return,
+            eventTime = item.scheduleUnix ?: return,
+            eventName = item.title ?: return,
+            eventDescription = item.description.orEmpty(),
+            eventGenre = item.genre?.split(','),
+            id = item.id,
+            referenceId = item.referenceId ?: return,
             sourcePage = fragment.swipeupArgument.sourcePage ?: "",
-            deepLink = item.cta?.applink!!,
-            status = item.status!!,
-            thumbnailUrl = item.thumbnailUrl!!
+            deepLink = item.cta?.applink ?: return,
+            status = item.status,
+            thumbnailUrl = item.thumbnailUrl
         )
+        fragment.requireActivity().finish()
         fragment.startActivity(
             SwipeHostActivity.SwipeHostIntents.createIntent(
                 fragment.requireContext(),

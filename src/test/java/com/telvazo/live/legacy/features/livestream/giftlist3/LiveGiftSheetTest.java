@@ -19,6 +19,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.work.Data;
+import androidx.work.WorkInfo;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
@@ -47,6 +49,7 @@ import com.telvazo.live.legacy.features.swipe.SwipeHostActivity;
 
 import java.time.Duration;
 import java.util.Collections;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import kotlin.Unit;
@@ -166,6 +169,15 @@ public class LiveGiftSheetTest {
                         + "\"purchaseTime\":1765843200000,\"purchaseState\":0,\"purchaseToken\":\"store-token-25\",\"acknowledged\":false}", "signature")));
         await(host, () -> signedIn.backend.table(PurchaseRoutes.class).balance("c1001") == 140);
         assertEquals(140, signedIn.backend.table(PurchaseRoutes.class).balance("c1001"));
+    }
+
+    /** A payment work that ends cancelled ends the sheet's loading, so the next top-up orders instead of asking to wait. */
+    @Test
+    public void aCancelledPaymentWorkEndsTheLoading() throws Exception {
+        VGTokenBottomSheetFragment sheet = openSheet();
+        sheet.bottomSheetViewModel.isLoading().setValue(true);
+        new PaymentWorkInfoObserver(sheet).invoke(new WorkInfo(UUID.randomUUID(), WorkInfo.State.CANCELLED, Data.EMPTY, Collections.emptyList(), Data.EMPTY, 0, 0));
+        assertFalse(sheet.bottomSheetViewModel.isLoading().getValue());
     }
 
     /** A guest has no balance to open the sheet with: the gift button sends the guest to sign-in, as the combo button does. */

@@ -76,7 +76,7 @@ class RecommendationsLifecycleCollector(private val fragment: SwipeLiveFragment)
                             videoAdapter.retry()
                         }
                     } else {
-                        binding.recommendationList.visibility = View.VISIBLE
+                        if (!isListEmpty) binding.recommendationList.visibility = View.VISIBLE
                         binding.errorState.visibility = View.GONE
                     }
 

@@ -812,8 +812,8 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
     suspend fun bounceRecommendationDrawerLayout() {
         delay(4000L)
         val binding = _binding ?: return
-        if (binding.drawerLayout.isDrawerOpen(Gravity.RIGHT)) return
         withContext(Dispatchers.Main) {
+            if (binding.drawerLayout.isDrawerOpen(Gravity.RIGHT)) return@withContext
             // Both flags are read by BounceDrawerListener. drawerBounceEnabled is cleared when the
             // bounce animation ends. drawerResetPending stays set until onDrawerClosed restores
             // the translation, handle and scrim.

@@ -371,12 +371,9 @@ class LiveHostActivity : GoPlayLiveBaseActivity(),
         // The bounce runs once, 4 s after onPostCreate, and is skipped if the drawer is already
         // visible.
         delay(4000L)
-        if (binding.drawerLayout.isDrawerVisible(Gravity.RIGHT)) {
-            return
-        }
         withContext(Dispatchers.Main) {
-            // The drawer is checked again on the main thread, right before it opens, because the
-            // user may have opened it during the delay.
+            // The drawer is checked on the main thread, right before it opens, because the user
+            // may have opened it during the delay.
             if (binding.drawerLayout.isDrawerVisible(Gravity.RIGHT)) {
                 return@withContext
             }

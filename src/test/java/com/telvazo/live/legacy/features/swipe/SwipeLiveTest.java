@@ -1,6 +1,7 @@
 package com.telvazo.live.legacy.features.swipe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -89,6 +90,15 @@ public class SwipeLiveTest {
         SignedIn.await(() -> stream(host, 1) != null && "Malam Akustik".equals(title(host)));
         assertEquals("Malam Akustik", title(host));
         assertEquals("e1", host.getReferenceId());
+    }
+
+    /** A plain intent reaching the open host, with no event in it, leaves the host on its event. */
+    @Test
+    public void aPlainIntentLeavesTheHostOnItsEvent() throws Exception {
+        ActivityController<SwipeHostActivity> screen = open("https://media.example/live/e2");
+        SignedIn.await(() -> stream(screen.get(), 0) != null);
+        screen.newIntent(new Intent(screen.get(), SwipeHostActivity.class));
+        assertFalse(screen.get().isFinishing());
     }
 
     /** Job 36: leaving a live event with the home button takes it to picture-in-picture. */

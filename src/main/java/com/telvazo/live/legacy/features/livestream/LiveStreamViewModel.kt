@@ -1041,7 +1041,7 @@ class LiveStreamViewModel(application: Application) :
         val accessListeners = ValidationSocketRepository.accessListeners
         AppLog.debug("validation add event access listener ${accessListeners.contains(this)}")
         if (!accessListeners.contains(this)) {
-            accessListeners.add(this)
+            synchronized(accessListeners) { accessListeners.add(this) }
             val lastAccessMessage = ValidationSocketRepository.pendingGrantMessage
             if (lastAccessMessage != null && ValidationSocketRepository.validationListener != null) {
                 ValidationSocketRepository.ValidationSocketListener.handlePlaybackAccess(lastAccessMessage)
@@ -1051,7 +1051,7 @@ class LiveStreamViewModel(application: Application) :
         ValidationSocketRepository.addJoinChatListener(this)
         ValidationSocketRepository.addViewerNumberListener(this)
         ValidationSocketRepository.addEventStateListener(this)
-        if (!ValidationSocketRepository.challengeListeners.contains(this)) ValidationSocketRepository.challengeListeners.add(this)
+        synchronized(ValidationSocketRepository.challengeListeners) { if (!ValidationSocketRepository.challengeListeners.contains(this)) ValidationSocketRepository.challengeListeners.add(this) }
         ValidationSocketRepository.viewerKickCallback = this
         val listener = coHostMessageHandler
         AppLog.debug("host list deserialized listener $listener")
@@ -1482,12 +1482,12 @@ class LiveStreamViewModel(application: Application) :
         val accessListeners = ValidationSocketRepository.accessListeners
         AppLog.debug("validation remove event access listener ${accessListeners.contains(this)}")
         if (accessListeners.contains(this)) {
-            accessListeners.remove(this)
+            synchronized(accessListeners) { accessListeners.remove(this) }
         }
         ValidationSocketRepository.removeJoinChatListener(this)
         ValidationSocketRepository.removeViewerNumberListener(this)
         ValidationSocketRepository.removeEventStateListener(this)
-        ValidationSocketRepository.challengeListeners.remove(this)
+        synchronized(ValidationSocketRepository.challengeListeners) { ValidationSocketRepository.challengeListeners.remove(this) }
         ValidationSocketRepository.cohostCallback = null
         ValidationSocketRepository.viewerKickCallback = null
     }

@@ -2,6 +2,7 @@ package com.telvazo.live.legacy.features.livestream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.text.InputType;
@@ -13,12 +14,17 @@ import com.telvazo.android.HostApplication;
 import com.telvazo.android.ShadowCastContext;
 import com.telvazo.android.SignedIn;
 import com.telvazo.live.legacy.R;
+import com.telvazo.live.legacy.data.repository.ValidationSocketRepository;
 import com.telvazo.live.legacy.custom.adapter.epoxy.PrivyChallengeFieldEpoxyView;
 import com.telvazo.live.legacy.custom.view.PrivyChallengeBottomSheetView;
 import com.telvazo.live.legacy.features.swipe.SwipeHostActivity;
 import com.telvazo.live.legacy.features.swipe.SwipeLiveTest;
 
 import java.util.Arrays;
+
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okio.ByteString;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -78,6 +84,28 @@ public class LiveChallengeTest {
         ViewGroup fields = ((PrivyChallengeDialog) SwipeLiveTest.stream(host, 0).getBottomSheet()).contentView.findViewById(R.id.privy_sheet_fields_rv);
         int type = ((PrivyChallengeFieldEpoxyView) fields.getChildAt(0)).getEditText().getInputType();
         assertEquals(InputType.TYPE_CLASS_TEXT, type & InputType.TYPE_MASK_CLASS);
+    }
+
+    /** A swipe opens the next event's guard socket; the last event's socket closing after that leaves the new one to send on. */
+    @Test
+    public void theLastSocketsCloseLeavesTheNewSocket() {
+        WebSocket next = socket();
+        ValidationSocketRepository.webSocket = next;
+        ValidationSocketRepository.accessGranted = true;
+        new ValidationSocketRepository.ValidationSocketListener("rinak").onClosed(socket(), 1000, "");
+        assertSame(next, ValidationSocketRepository.webSocket);
+        assertTrue(ValidationSocketRepository.accessGranted);
+    }
+
+    private static WebSocket socket() {
+        return new WebSocket() {
+            @Override public Request request() { return null; }
+            @Override public long queueSize() { return 0; }
+            @Override public boolean send(String text) { return true; }
+            @Override public boolean send(ByteString bytes) { return true; }
+            @Override public boolean close(int code, String reason) { return true; }
+            @Override public void cancel() { }
+        };
     }
 
     /** Types the answers into the sheet's fields, in order, and continues. */

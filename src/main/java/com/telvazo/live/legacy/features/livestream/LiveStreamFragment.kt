@@ -446,7 +446,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
 
             // PiP window was closed while the activity was stopped
             if (stopped) {
-                AnalyticsEvent8(title, "", "", "", "", "Live")
+                EventSink.tracker?.track(AnalyticsEvent8(title, "", "", "", "", "Live"))
                 liveStreamViewModel.stopCoHosting(false, false, false)
                 val model = liveStreamViewModel
                 model.needsRejoin = true
@@ -462,7 +462,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
                     // off before PiP, for example video disabled, stays muted.
                     AgoraChannelController.startLocalStream(savedPipVideoState, savedPipAudioState)
                 }
-                TrackedEvent2(title, "", "", "", "", "Live", 14)
+                EventSink.tracker?.track(TrackedEvent2(title, "", "", "", "", "Live", 14))
             }
         }
     }

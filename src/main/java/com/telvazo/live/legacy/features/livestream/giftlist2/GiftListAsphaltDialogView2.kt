@@ -169,7 +169,7 @@ class GiftListAsphaltDialogView2 @JvmOverloads constructor(
         remoteConfigProvider = context.applicationContext as? RemoteConfigProvider
             ?: throw IllegalStateException("The application context you have passed does not implement RemoteConfigProvider")
         tabs = listOf()
-        binding = GiftListDialogBinding.inflate(LayoutInflater.from(context), this)
+        binding = GiftListDialogBinding.inflate(LayoutInflater.from(this.context), this)
         // Scroll deltas are summed and clamped at 0 from above, so scrolling down never pushes the
         // header below its resting place. The subtitle, tabs and pager move up together by at most
         // the subtitle height. Any distance beyond that is returned for the caller to consume.

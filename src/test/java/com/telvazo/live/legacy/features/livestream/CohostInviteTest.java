@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -138,6 +139,31 @@ public class CohostInviteTest {
         SignedIn.await(() -> !controllerButton.isShown());
         assertEquals("audience role", 2, AgoraManager.getEngine().clientRole);
         assertTrue(!controllerButton.isShown());
+    }
+
+    /** The viewer leaves the app and comes back (pause, resume): the host's next invite still shows its card. */
+    @Test
+    public void inviteAfterPauseAndResumeShows() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5e1a2b3c4d5e6f70");
+        Robolectric.buildActivity(DeepLinkActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://media.example/live/e2"))).setup();
+        ActivityController<SwipeHostActivity> controller = Robolectric.buildActivity(SwipeHostActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        SwipeHostActivity host = controller.get();
+        // A 1-second invite, once the viewer is on the guard, runs out and its card goes.
+        SignedIn.await(() -> {
+            try {
+                return invite(1) == 200;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        SignedIn.await(() -> SignedIn.texts(host.binding.dialogContainerNoOverlap).contains("Invite expired"));
+        controller.pause().resume();
+        assertTrue(invite(15) == 200);
+        SignedIn.await(() -> SignedIn.texts(host.binding.cohostInviteDialogContainerNoOverlap).contains("Co-host invite"));
+        assertTrue(SignedIn.texts(host.binding.cohostInviteDialogContainerNoOverlap).toString(),
+                SignedIn.texts(host.binding.cohostInviteDialogContainerNoOverlap).contains("Co-host invite"));
     }
 
     /** The stage grid's avatar takes the initials of a name with two spaces between its words. */

@@ -80,7 +80,7 @@ class GiftListAsphaltDialogView2 @JvmOverloads constructor(context: Context, att
             "The application context you have passed does not implement RemoteConfigProvider"
         }
         this.remoteConfigProvider = app
-        _layoutGiftListDialogBinding = GiftListDialogBinding.inflate(LayoutInflater.from(context), this)
+        _layoutGiftListDialogBinding = GiftListDialogBinding.inflate(LayoutInflater.from(this.context), this)
     }
 
     /**

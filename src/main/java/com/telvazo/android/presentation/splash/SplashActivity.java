@@ -32,14 +32,14 @@ public final class SplashActivity extends AppCompatActivity implements TraceFiel
     @Override // androidx.activity.ComponentActivity, androidx.fragment.app.FragmentActivity
     public final void onCreate(Bundle savedInstanceState) {
         TraceMachine.startTracing("SplashActivity");
-        // The loop ends only once enterMethod returns. A NoSuchFieldError repeats the call, so
-        // super.onCreate runs only after the trace is entered.
+        // The loop runs once. A NoSuchFieldError from enterMethod is caught and not retried.
         while (true) {
             try {
                 TraceMachine.enterMethod(null, "SplashActivity#onCreate", null);
                 break;
             } catch (NoSuchFieldError unused) {
-                // retry entering the trace
+                // the trace is skipped when it cannot be entered
+                break;
             }
         }
         super.onCreate(savedInstanceState);

@@ -293,13 +293,13 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
 
     override fun onCreate(savedInstanceState: Bundle?) {
         TraceMachine.startTracing("LiveStreamHeaderFragment")
-        // Repeats the call until it returns without NoSuchFieldError. Only that error is
-        // swallowed; any other throwable still leaves onCreate.
+        // The loop runs once: a NoSuchFieldError from enterMethod is caught and not retried; any
+        // other throwable still leaves onCreate.
         while (true) {
             try {
                 TraceMachine.enterMethod(null, "LiveStreamHeaderFragment#onCreate", null)
             } catch (e: NoSuchFieldError) {
-                continue
+                // the trace is skipped when it cannot be entered
             }
             break
         }

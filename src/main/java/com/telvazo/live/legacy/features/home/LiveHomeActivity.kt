@@ -108,9 +108,6 @@ class LiveHomeActivity:GoPlayLiveBaseActivity() {
         EventTracker.applyWindowFlags(this,WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,false)
         window.statusBarColor= Color.TRANSPARENT
         LogHub.debug("is this the root activity ${intent.getBooleanExtra("WAS_DEEPLINK_DISPATCH_THE_ROOT",false)}")
-        // This runs before sharedState is assigned below, so while it is null this event is not
-        // sent.
-        handleNotificationIntent(intent)
         // The analytics service is fetched once from the application. Startup throws if the
         // application is not an ObjectProvider.
         if(MoEngageHelper.sharedState==null){
@@ -123,6 +120,9 @@ class LiveHomeActivity:GoPlayLiveBaseActivity() {
             }
         }
         AuthSession.init(this)
+        // This runs after sharedState is assigned above, so the event is sent once the service
+        // is available.
+        handleNotificationIntent(intent)
         setContentView(R.layout.activity_live_home)
         val now=System.currentTimeMillis()
         val dateString=IsoDateFormats.isoDateFormat.format(Date(now))

@@ -93,7 +93,7 @@ class EnterPromoCodeFragment : BaseFragment() {
             if (token.isNullOrBlank()) {
                 LogHub.verbose("No user login, redirect for login with relaunch intent")
                 val intent = Intent(getActivity(), AuthenticationActivity::class.java)
-                intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 startActivity(intent)
                 LogHub.verbose("starting authentication activity")
                 getActivity()?.finishAffinity()

@@ -40,8 +40,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.lifecycle.viewModelScope
-import androidx.paging.cachedIn
 import androidx.paging.map
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -260,9 +258,8 @@ class UserMissionListActivity : GoPlayBaseActivity() {
 
     private suspend fun observeMissionListData() {
 
-        // cachedIn keeps the paged data in viewModelScope rather than in this activity's
-        // lifecycle.
-        viewModel.repository.getUserMission().cachedIn(viewModel.viewModelScope).collect { pagingData ->
+        // The pager lives only as long as this collection, so each restart loads a fresh one.
+        viewModel.repository.getUserMission().collect { pagingData ->
             pagingGroup.submitData(pagingData.map { missionItem ->
                 MissionViewItem(MissionViewItemPayload(missionItem, false) { viewItem ->
                     val item = viewItem.payload.data

@@ -52,24 +52,7 @@ public class EventReminderTest {
 
     @Test
     public void remindMeNotifiesAtTheEventsStart() throws Exception {
-        SignedIn.remoteConfig().put("vod_sunset", "false");
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        HomeActivity2 home = Robolectric.buildActivity(HomeActivity2.class, start).setup().get();
-        home.getBottomNavigationView().setSelectedItemId(R.id.homeMainFragment);
-        View screen = home.getWindow().getDecorView();
-        ArrayList<View> found = new ArrayList<>();
-        SignedIn.await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            RecyclerView feed = screen.findViewById(R.id.home_main_list);
-            if (feed != null && feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0) feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
-            screen.findViewsWithText(found, "Rina Acoustic Session", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-            return !found.isEmpty();
-        });
-        View card = found.get(0);
-        while (!(card instanceof LiveHeroCarouselItemEpoxyView)) card = (View) card.getParent();
-        card.findViewById(R.id.reminder_icon).performClick();
+        heroCard().findViewById(R.id.reminder_icon).performClick();
 
         WorkManager work = WorkManager.getInstance(RuntimeEnvironment.getApplication());
         List<WorkInfo> reminder = work.getWorkInfosForUniqueWork("ev3").get();
@@ -90,24 +73,7 @@ public class EventReminderTest {
 
     @Test
     public void remindMeKeepsTheVoucherWhenTheCardShowsAgain() throws Exception {
-        SignedIn.remoteConfig().put("vod_sunset", "false");
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        HomeActivity2 home = Robolectric.buildActivity(HomeActivity2.class, start).setup().get();
-        home.getBottomNavigationView().setSelectedItemId(R.id.homeMainFragment);
-        View screen = home.getWindow().getDecorView();
-        ArrayList<View> found = new ArrayList<>();
-        SignedIn.await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            RecyclerView feed = screen.findViewById(R.id.home_main_list);
-            if (feed != null && feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0) feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
-            screen.findViewsWithText(found, "Rina Acoustic Session", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-            return !found.isEmpty();
-        });
-        View card = found.get(0);
-        while (!(card instanceof LiveHeroCarouselItemEpoxyView)) card = (View) card.getParent();
-        LiveHeroCarouselItemEpoxyView hero = (LiveHeroCarouselItemEpoxyView) card;
+        LiveHeroCarouselItemEpoxyView hero = heroCard();
         // The event's link carries a voucher and a barcode.
         hero.getAssetModel().asset.setCta("goplay://loket-live?eid=ev3&vid=V100&bid=B200");
         hero.renderFeedItem();
@@ -125,6 +91,28 @@ public class EventReminderTest {
         assertEquals("ev3", opens.getStringExtra("eid"));
         assertEquals("V100", opens.getStringExtra("vid"));
         assertEquals("B200", opens.getStringExtra("bid"));
+    }
+
+    /** Starts the app signed in, opens the VOD home and scrolls its feed to the hero card of the event still to start. */
+    private static LiveHeroCarouselItemEpoxyView heroCard() throws Exception {
+        SignedIn.remoteConfig().put("vod_sunset", "false");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        HomeActivity2 home = Robolectric.buildActivity(HomeActivity2.class, start).setup().get();
+        home.getBottomNavigationView().setSelectedItemId(R.id.homeMainFragment);
+        View screen = home.getWindow().getDecorView();
+        ArrayList<View> found = new ArrayList<>();
+        SignedIn.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            RecyclerView feed = screen.findViewById(R.id.home_main_list);
+            if (feed != null && feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0) feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
+            screen.findViewsWithText(found, "Rina Acoustic Session", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            return !found.isEmpty();
+        });
+        View card = found.get(0);
+        while (!(card instanceof LiveHeroCarouselItemEpoxyView)) card = (View) card.getParent();
+        return (LiveHeroCarouselItemEpoxyView) card;
     }
 
     private static boolean succeeded(WorkManager work) {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 1, route on app start: the launcher screen sends the user on by the stored session; with one, home loads its profile. */
+/** Route on app start: the launcher screen sends the user on by the stored session; with one, home loads its profile. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class, shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class})
 public class StartTest {
@@ -56,7 +56,7 @@ public class StartTest {
         assertEquals("Rina Kartika", GoPlay.instance.getProfile().getName());
     }
 
-    /** Job 7: the backend refuses the stored token and its refresh; home tells the user, who goes back to sign-in, signed out. */
+    /** The backend refuses the stored token and its refresh; home tells the user, who goes back to sign-in, signed out. */
     @Test
     public void expiredSessionGoesToSignIn() throws InterruptedException {
         GoPlay.instance.sharedPrefsUtils.putString("accessToken", "at.expired");

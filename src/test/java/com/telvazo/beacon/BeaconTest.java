@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowSystemClock;
 
 /**
- * Job 70, the analytics pipeline: an event the app's tracker hands to the beacon reaches the events
+ * The analytics pipeline: an event the app's tracker hands to the beacon reaches the events
  * backend; a batch refused under an ended session is sent again once the stored refresh token renewed it;
  * an event the app queues goes up with the upload work that storing it enqueues.
  */

@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
 /**
- * Job 62: the VOD home's hero card of an event still to start; its remind-me enqueues EventReminderWorker, which at the
+ * The VOD home's hero card of an event still to start; its remind-me enqueues EventReminderWorker, which at the
  * event's start posts the reminder notification that opens the live home. WorkManager's clock is the test's (its package
  * instrumented), so the test moves time on to the event's start.
  */

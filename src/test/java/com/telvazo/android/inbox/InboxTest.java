@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 60, the inbox: the explore tab's bell opens the signed-in user's messages from the backend, newest first. */
+/** The inbox: the explore tab's bell opens the signed-in user's messages from the backend, newest first. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class, shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class},
         qualifiers = "h2000dp")

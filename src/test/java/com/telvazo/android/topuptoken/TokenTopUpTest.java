@@ -49,7 +49,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
- * Job 42 (and gifts' 25, the plans): on the home screen's token sheet the plans the backend serves show; the
+ * On the home screen's token sheet the plans the backend serves show; the
  * chosen one is ordered, and the store purchase (handed in by the test, as Play does after a payment) is
  * paid for by the token sync worker, so the plan's tokens join the balance.
  */

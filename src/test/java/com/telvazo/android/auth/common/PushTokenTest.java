@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 53: the push token FCM hands out is registered for this device once a user is signed in; a blank one is refused. */
+/** The push token FCM hands out is registered for this device once a user is signed in; a blank one is refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class PushTokenTest {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.telvazo.android.HostApplication;
 
-/** Job 2: the welcome screen's language picker and its terms and privacy links. */
+/** The welcome screen's language picker and its terms and privacy links. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class OnboardingTest {

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 3, 4 and 49: sign in with a seeded user's phone number and the OTP the backend sent, and the errors on the way. */
+/** Sign in with a seeded user's phone number and the OTP the backend sent, and the errors on the way. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class, shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class})
 public class SignInTest {
@@ -77,7 +77,7 @@ public class SignInTest {
 
     @Test
     public void phoneNumberAndOtpSignIn() {
-        // Job 49: English, as the welcome screen's picker stores it before sign-in (OnboardingTest).
+        // English, as the welcome screen's picker stores it before sign-in (OnboardingTest).
         GoPlay.getInstance().sharedPrefsUtils.putString("Locale.Helper.Selected.Language", "en");
         requestCode("81234567890");
         VerifyOtpPopupFragment otp = otpPopup();
@@ -91,7 +91,7 @@ public class SignInTest {
         await(() -> "en".equals(backend.accounts.user("c1001").get("locale").getAsString()));
     }
 
-    /** Job 3: a number the identity backend does not know shows the not-registered card. */
+    /** A number the identity backend does not know shows the not-registered card. */
     @Test
     public void unregisteredNumberShowsNotRegistered() {
         requestCode("81299998888");
@@ -99,7 +99,7 @@ public class SignInTest {
                 .findViewById(R.id.error_message)).getText().toString().contains("+6281299998888"));
     }
 
-    /** Job 4: a wrong code (400) shows the invalid-OTP message and signs no one in. */
+    /** A wrong code (400) shows the invalid-OTP message and signs no one in. */
     @Test
     public void wrongCodeShowsInvalidOtp() {
         requestCode("81234567890");
@@ -112,7 +112,7 @@ public class SignInTest {
         assertTrue(GoPlay.getInstance().sharedPrefsUtils.getString("accessToken", "").isEmpty());
     }
 
-    /** Job 4: resend is offered only when the timer ends; past the backend's resend limit (429) the retry-limit dialog shows. */
+    /** Resend is offered only when the timer ends; past the backend's resend limit (429) the retry-limit dialog shows. */
     @Test
     public void resendWaitsForTimerUntilRetryLimit() {
         requestCode("81234567890");

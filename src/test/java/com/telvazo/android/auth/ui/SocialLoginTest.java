@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: the social sign-in buttons; the providers (Google, Facebook, Apple) answer as a user who cancels (Google, with no account in its answer, fails), and the sign-in screen says so; a linked account signs in. */
+/** The social sign-in buttons; the providers (Google, Facebook, Apple) answer as a user who cancels (Google, with no account in its answer, fails), and the sign-in screen says so; a linked account signs in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class SocialLoginTest {

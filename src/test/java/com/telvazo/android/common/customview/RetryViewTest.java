@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 67: with no network the signed-in user's profile can't load, so home shows the retry screen with its retry button armed. */
+/** With no network the signed-in user's profile can't load, so home shows the retry screen with its retry button armed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class, shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class})
 public class RetryViewTest {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 61, a push's deep link opened through DeepLinkActivity: a link the app routes opens its screen, any other goes home. */
+/** A push's deep link opened through DeepLinkActivity: a link the app routes opens its screen, any other goes home. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class, shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class})
 public class DeepLinkActivityTest {

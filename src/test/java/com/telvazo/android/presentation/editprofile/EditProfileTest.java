@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Job 48, edit profile: the profile card opens the screen filled from the profile; a taken username is refused, leaving with it unsaved asks first, a free one is saved. */
+/** Edit profile: the profile card opens the screen filled from the profile; a taken username is refused, leaving with it unsaved asks first, a free one is saved. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class, shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class})
 public class EditProfileTest {
@@ -72,7 +72,7 @@ public class EditProfileTest {
         assertEquals("rina_k", signedIn.backend.accounts.user("c1001").get("username").getAsString());
     }
 
-    /** Job 48: a name typed but not yet saved is still there after the user leaves the app and comes back. */
+    /** A name typed but not yet saved is still there after the user leaves the app and comes back. */
     @Test
     public void unsavedNameStaysAfterLeavingTheApp() throws InterruptedException {
         Robolectric.buildActivity(HomeActivity2.class).setup();

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 
-/** Job 45: a free-tier member's first home start opens the GoClub welcome with the tier; once shown, it does not open again. */
+/** A free-tier member's first home start opens the GoClub welcome with the tier; once shown, it does not open again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class, shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class})
 public class GoClubWelcomeTest {

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 
-/** Job 10 for a guest: a link opens the explore tab to one not signed in; its inbox bell sends them to sign-in. */
+/** For a guest: a link opens the explore tab to one not signed in; its inbox bell sends them to sign-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class, shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class})
 public class ExploreGuestTest {

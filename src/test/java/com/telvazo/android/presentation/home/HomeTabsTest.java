@@ -58,7 +58,7 @@ public class HomeTabsTest {
         home = Robolectric.buildActivity(HomeActivity2.class, intent).setup().get();
     }
 
-    /** Job 10: the explore tab lists the live events the backend serves for its tab; a tapped card opens the swipe host, whose live stream loads that event (job 21's entry). */
+    /** The explore tab lists the live events the backend serves for its tab; a tapped card opens the swipe host, whose live stream loads that event. */
     @Test
     public void exploreCardOpensItsLiveStream() throws InterruptedException {
         View screen = home.getWindow().getDecorView();
@@ -80,7 +80,7 @@ public class HomeTabsTest {
         assertEquals("e2", host.getReferenceId());
     }
 
-    /** Job 10: remind-me on a scheduled card sets the event's reminder at the backend, and the card shows it set. */
+    /** Remind-me on a scheduled card sets the event's reminder at the backend, and the card shows it set. */
     @Test
     @Config(qualifiers = "h2000dp")
     public void remindMeOnAScheduledCard() throws InterruptedException {
@@ -97,7 +97,7 @@ public class HomeTabsTest {
         assertTrue(reminder(screen).isSelected());
     }
 
-    /** Job 10: the scheduled tab leads with the popular streamers; a tapped streamer's link opens their profile. */
+    /** The scheduled tab leads with the popular streamers; a tapped streamer's link opens their profile. */
     @Test
     @Config(qualifiers = "h2000dp")
     public void exploreStreamerOpensTheirProfile() throws InterruptedException {
@@ -127,7 +127,7 @@ public class HomeTabsTest {
         return card.findViewById(com.telvazo.common.R.id.live_reminder_icon_common);
     }
 
-    /** Job 54: the search tab's start page shows the most-searched keywords of the backend's start page and the recommended (popular) streamers. */
+    /** The search tab's start page shows the most-searched keywords of the backend's start page and the recommended (popular) streamers. */
     @Test
     public void searchStartPageShowsMostSearched() throws InterruptedException {
         home.findViewById(R.id.searchHostNavigation).performClick();
@@ -136,7 +136,7 @@ public class HomeTabsTest {
         assertTrue(SignedIn.texts(screen).toString(), SignedIn.texts(screen).containsAll(List.of("Most searched", "concert", "rina", "Popular streamers", "Rina Sari")));
     }
 
-    /** Job 13: a user with no genre preference gets the For You setup; two genres saved lead on to the performers step. */
+    /** A user with no genre preference gets the For You setup; two genres saved lead on to the performers step. */
     @Test
     public void forYouSetupSavesGenres() throws InterruptedException {
         await(() -> fragment("genre_recommendation_fragment") != null && SignedIn.texts(fragment("genre_recommendation_fragment").getView()).contains("Comedy"));
@@ -148,7 +148,7 @@ public class HomeTabsTest {
         assertNotNull(fragment("follow_performers_recommendation_fragment"));
     }
 
-    /** Job 13: a long press on the explore tab's For You chip opens the For You dialog with the backend's genres. */
+    /** A long press on the explore tab's For You chip opens the For You dialog with the backend's genres. */
     @Test
     public void forYouChipLongPressShowsTheGenres() throws InterruptedException {
         View screen = home.getWindow().getDecorView();
@@ -160,7 +160,7 @@ public class HomeTabsTest {
         assertTrue(SignedIn.texts(screen).toString(), SignedIn.texts(screen.findViewById(R.id.for_you_chip_view)).contains("Comedy"));
     }
 
-    /** Job 14: when the For You setup closes, a coach mark points at the For You chip. */
+    /** When the For You setup closes, a coach mark points at the For You chip. */
     @Test
     public void forYouCoachMarkAfterSetup() throws InterruptedException {
         await(() -> fragment("genre_recommendation_fragment") != null && SignedIn.texts(fragment("genre_recommendation_fragment").getView()).contains("Comedy"));
@@ -176,7 +176,7 @@ public class HomeTabsTest {
         assertTrue(SignedIn.texts(screen).toString(), SignedIn.texts(screen).contains(coachMark));
     }
 
-    /** Job 47: a row of the profile tab's menu acts; the terms of service open in the app's web screen, in the app's language. */
+    /** A row of the profile tab's menu acts; the terms of service open in the app's web screen, in the app's language. */
     @Test
     @Config(qualifiers = "h2000dp")
     public void profileMenuOpensTermsOfService() throws InterruptedException {

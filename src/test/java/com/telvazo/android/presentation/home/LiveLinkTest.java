@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 9: a live link's query picks the home screen's explore tab and its filter. */
+/** A live link's query picks the home screen's explore tab and its filter. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class, shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class},
         qualifiers = "h2000dp")

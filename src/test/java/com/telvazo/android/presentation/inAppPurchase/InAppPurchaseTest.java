@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 37, buy a subscription: a guest's link goes to sign-in; with no store the list offers nothing to buy. */
+/** Buy a subscription: a guest's link goes to sign-in; with no store the list offers nothing to buy. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class, shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class})
 public class InAppPurchaseTest {

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 52, streamers you follow: the list comes from the backend, unfollowing one keeps it off the list, and with none the list sends the user to explore. */
+/** Streamers you follow: the list comes from the backend, unfollowing one keeps it off the list, and with none the list sends the user to explore. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class, shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class})
 public class ListFollowingTest {
@@ -73,7 +73,7 @@ public class ListFollowingTest {
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
-    /** From the profile tab (job 47), a user who follows nobody takes the empty list's button to home's explore tab. */
+    /** From the profile tab, a user who follows nobody takes the empty list's button to home's explore tab. */
     @Test
     @Config(qualifiers = "h3000dp")
     public void followingNobodyGoesToExplore() throws InterruptedException {

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 65, the maintenance notice: while the console marks live as under maintenance, the explore tab shows the notice instead of its tabs. */
+/** The maintenance notice: while the console marks live as under maintenance, the explore tab shows the notice instead of its tabs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class, shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class})
 public class MaintenanceTest {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 39, manage subscription: web wording while Play Billing has no purchase, store wording once it has one. */
+/** Manage subscription: web wording while Play Billing has no purchase, store wording once it has one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class, shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class})
 public class ManageSubscriptionTest {

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Jobs 47, 50 and 51: the profile tab's "Manage account" row, log out with its confirmation, delete account behind its terms box. */
+/** The profile tab's "Manage account" row, log out with its confirmation, delete account behind its terms box. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class, qualifiers = "h3000dp", shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class})
 public class ManageAccountTest {

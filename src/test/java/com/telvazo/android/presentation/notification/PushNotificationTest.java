@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 61, a push that is not the marketing SDK's: it becomes a notification whose tap opens its link through DeepLinkActivity. */
+/** A push that is not the marketing SDK's: it becomes a notification whose tap opens its link through DeepLinkActivity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class, shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class})
 public class PushNotificationTest {

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 40, redeem a promo / access code: the profile's "Enter access code" opens the screen for a signed-in user. */
+/** Redeem a promo / access code: the profile's "Enter access code" opens the screen for a signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class, shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class})
 public class PromoCodeTest {

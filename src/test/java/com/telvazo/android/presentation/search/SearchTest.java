@@ -55,7 +55,7 @@ public class SearchTest {
         input = SignedIn.find(screen, SearchBarView.class).getSearchInput();
     }
 
-    /** Job 55: typing a query opens the results with their tabs, filled from the catalogue search. */
+    /** Typing a query opens the results with their tabs, filled from the catalogue search. */
     @Test
     public void queryShowsResults() throws InterruptedException {
         input.requestFocus();
@@ -67,7 +67,7 @@ public class SearchTest {
         assertFalse(shown.toString(), shown.contains("Budi Laugh"));
     }
 
-    /** Job 56: a submitted query that found results is kept in the history the search box shows, and clearing forgets it. */
+    /** A submitted query that found results is kept in the history the search box shows, and clearing forgets it. */
     @Test
     public void historyKeepsQueryUntilCleared() throws InterruptedException {
         input.requestFocus();

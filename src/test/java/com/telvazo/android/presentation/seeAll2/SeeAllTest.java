@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 12: a genre of the search start page opens the see-all grid of that genre's titles and events. */
+/** A genre of the search start page opens the see-all grid of that genre's titles and events. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class, shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class},
         qualifiers = "h2000dp")

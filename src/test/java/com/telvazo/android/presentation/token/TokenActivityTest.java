@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 41, "My tokens": the signed-in user's balance from the backend heads the list, its history below. */
+/** "My tokens": the signed-in user's balance from the backend heads the list, its history below. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class, shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class})
 public class TokenActivityTest {

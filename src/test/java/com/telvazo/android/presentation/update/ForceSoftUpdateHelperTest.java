@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 
-/** Job 64, the in-app update: when the console requires a newer version, the home screen opens under the update card with no way past it but the store. */
+/** The in-app update: when the console requires a newer version, the home screen opens under the update card with no way past it but the store. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class, shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class})
 public class ForceSoftUpdateHelperTest {

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 34, the live module's deep link: goplay://loket-live opens the live home, which opens the event for a signed-in user and sends a signed-out one to sign in with the link kept; with no event, it lists the schedule. */
+/** The live module's deep link: goplay://loket-live opens the live home, which opens the event for a signed-in user and sends a signed-out one to sign in with the link kept; with no event, it lists the schedule. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class, shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class})
 public class LoketLiveDeepLinkTest {

@@ -677,7 +677,7 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainerRetriever, Pr
             profileRepo?.let {
                 it.generateProfileResource(true).also { fetch ->
                     fetch.observe(this, profileViewModel.profileObserver)
-                    // auth (job 8): this fetch refused (401) with a token not yet migrated starts the migration.
+                    // This fetch refused (401) with a token not yet migrated starts the migration.
                     fetch.observe(this, AccessTokenStatusObserver<Any>(this))
                 }
             }

@@ -41,7 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 6: an Apple account that no user has linked is linked to the account that owns its e-mail, confirmed by the OTP sent to that account's phone. */
+/** An Apple account that no user has linked is linked to the account that owns its e-mail, confirmed by the OTP sent to that account's phone. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class LinkingAccountTest {

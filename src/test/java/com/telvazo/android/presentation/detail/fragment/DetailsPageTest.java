@@ -52,7 +52,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 15, title details: from the VOD home tab a title opens its details page, which loads the title from the backend; its play button. */
+/** Title details: from the VOD home tab a title opens its details page, which loads the title from the backend; its play button. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class, shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class,
         DetailsPageTest.ShadowCastButtonFactory.class, DetailsPageTest.ShadowRetrofitPlatform.class},
@@ -131,7 +131,7 @@ public class DetailsPageTest {
         assertEquals(3060, details.binding.detailsInfo.watchProgress.getProgress());
     }
 
-    /** A series' link opens its details page in the home screen, where the manifest sends it, with a row for each episode of its season; an episode's row plays it (job 17). */
+    /** A series' link opens its details page in the home screen, where the manifest sends it, with a row for each episode of its season; an episode's row plays it. */
     @Test
     public void seriesLinkShowsItsEpisodes() throws Exception {
         SignedIn.remoteConfig().put("vod_sunset", "false");
@@ -162,7 +162,7 @@ public class DetailsPageTest {
         assertEquals("Pulang", ((TextView) player.findViewById(R.id.video_title)).getText().toString());
     }
 
-    /** Job 18's way in: play on a subscriber's title asks the play API, then plays it locally in the second player. */
+    /** The way in: play on a subscriber's title asks the play API, then plays it locally in the second player. */
     @Test
     public void playStartsThePlayer() throws Exception {
         GoPlayDetailsFragment2 details = openDetails("vod-1001", "svod");
@@ -173,7 +173,7 @@ public class DetailsPageTest {
         assertEquals("vod-1001", started[0].getStringExtra("VIDEO_ID_EXTRA"));
     }
 
-    /** Job 19: with a TV's cast session connected, play casts the title's video (the play answer's video, from the catalogue) to the TV instead of playing locally. */
+    /** With a TV's cast session connected, play casts the title's video (the play answer's video, from the catalogue) to the TV instead of playing locally. */
     @Test
     public void playCastsToTheConnectedTv() throws Exception {
         ShadowCastContext.Tv tv = ShadowCastContext.tv = new ShadowCastContext.Tv(GoPlay.instance);
@@ -189,7 +189,7 @@ public class DetailsPageTest {
         }
     }
 
-    /** Job 16: a rental title that the user has not rented answers the rental error, which the page shows. */
+    /** A rental title that the user has not rented answers the rental error, which the page shows. */
     @Test
     public void unrentedTitleShowsTheRentalError() throws Exception {
         GoPlayDetailsFragment2 details = openDetails("vod-1002", "tvod");
@@ -204,7 +204,7 @@ public class DetailsPageTest {
         ((ViewGroup) SignedIn.find(details.requireView(), DownloadStatusView.class)).getChildAt(0).performClick();
     }
 
-    /** Job 58's way in: a film's details page shows the action row's download button. */
+    /** The way in: a film's details page shows the action row's download button. */
     @Test
     public void movieShowsItsDownloadButton() throws Exception {
         GoPlayDetailsFragment2 details = openDetails("vod-1001", "svod");
@@ -214,7 +214,7 @@ public class DetailsPageTest {
     }
 
     /**
-     * Job 58: with the Wi-Fi-only setting on and no Wi-Fi, the title's download (its download info,
+     * With the Wi-Fi-only setting on and no Wi-Fi, the title's download (its download info,
      * licence, then the offline catalogue) waits; once the setting is off it resumes, and the button
      * shows the title as downloaded.
      */
@@ -238,7 +238,7 @@ public class DetailsPageTest {
         assertEquals(1, repo.catalog.findAllVideoDownload(DownloadStatus.STATUS_COMPLETE).size());
     }
 
-    /** Job 59's offline play: once the title is downloaded, the play link goplay://play/offline/{video_id} plays it from the offline catalogue. */
+    /** The offline play: once the title is downloaded, the play link goplay://play/offline/{video_id} plays it from the offline catalogue. */
     @Test
     public void offlineLinkPlaysTheDownload() throws Exception {
         GoPlayDetailsFragment2 details = openDetails("vod-1001", "svod");
@@ -252,7 +252,7 @@ public class DetailsPageTest {
         assertEquals("6301001", player.videoView.getCurrentVideo().getId());
     }
 
-    /** Job 58: without a session the download sends the user to sign-in and queues nothing. */
+    /** Without a session the download sends the user to sign-in and queues nothing. */
     @Test
     public void guestDownloadGoesToSignIn() throws Exception {
         GoPlayDetailsFragment2 details = openDetails("vod-1001", "svod");

@@ -65,7 +65,7 @@ public class ProfileSupportTest {
         }
     }
 
-    /** Job 63: the FAQ opens in the app's web screen, which loads the page in the app's language. */
+    /** The FAQ opens in the app's web screen, which loads the page in the app's language. */
     @Test
     public void faqOpensInTheWebScreen() {
         click(home.getString(R.string.faqs));
@@ -81,7 +81,7 @@ public class ProfileSupportTest {
         assertTrue(loaded, loaded.startsWith("https://mediaportal.example/faq/?f=webview") && loaded.contains("lang="));
     }
 
-    /** Job 63: a page given over plain http opens in the web screen over https. */
+    /** A page given over plain http opens in the web screen over https. */
     @Test
     public void httpPageOpensOverHttps() {
         ConnectivityManager network = home.getSystemService(ConnectivityManager.class);
@@ -94,7 +94,7 @@ public class ProfileSupportTest {
         assertTrue(loaded, loaded.startsWith("https://mediaportal.example/faq/?f=webview"));
     }
 
-    /** Job 68: "Report issue" writes to customer care from the mail app, with the version in the subject; with no mail app nothing opens. */
+    /** "Report issue" writes to customer care from the mail app, with the version in the subject; with no mail app nothing opens. */
     @Test
     public void reportIssueWritesToCustomerCare() {
         click(home.getString(R.string.report_issue));
@@ -114,7 +114,7 @@ public class ProfileSupportTest {
         assertEquals(home.getString(R.string.feedback_goplay) + "2.31.0", email.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 
-    /** Job 69: "Become creator" opens the creators' registration page. */
+    /** "Become creator" opens the creators' registration page. */
     @Test
     public void becomeCreatorOpensRegistration() {
         click(home.getString(R.string.become_creator));
@@ -123,7 +123,7 @@ public class ProfileSupportTest {
         assertEquals("https://mediaportal.example/onboarding", register.getDataString());
     }
 
-    /** Jobs 47 and 58: switching Wi-Fi-only downloads off explains the data use in a card whose button closes it; the setting is kept. Scrolling the menu runs no row's action. */
+    /** Switching Wi-Fi-only downloads off explains the data use in a card whose button closes it; the setting is kept. Scrolling the menu runs no row's action. */
     @Test
     @Config(qualifiers = "h1200dp")
     public void wifiOnlyOffExplainsDataUse() {

@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 11, the VOD catalogue home: with the console's vod_sunset off, the home tab shows the backend feed's rails, and a title opens its page. */
+/** The VOD catalogue home: with the console's vod_sunset off, the home tab shows the backend feed's rails, and a title opens its page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class, shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class,
         DetailsPageTest.ShadowCastButtonFactory.class})
@@ -85,7 +85,7 @@ public class VodHomeTest {
         assertEquals("vod-1001", details.requireArguments().getString("detail_id"));
     }
 
-    /** Job 12 from the VOD home: a rail's "See more" opens the see-all grid of the rail's titles (the catalogue search by the rail's tag); a title of the grid opens its page. */
+    /** From the VOD home: a rail's "See more" opens the see-all grid of the rail's titles (the catalogue search by the rail's tag); a title of the grid opens its page. */
     @Test
     public void seeMoreOpensTheRailsGrid() throws Exception {
         poster("Langit Senja");
@@ -114,7 +114,7 @@ public class VodHomeTest {
         assertEquals("vod-1002", host.getChildFragmentManager().getPrimaryNavigationFragment().requireArguments().getString("detail_id"));
     }
 
-    /** Job 67: with no network the tap opens no page; the row's no-network broadcast shows the base activity's dialog. */
+    /** With no network the tap opens no page; the row's no-network broadcast shows the base activity's dialog. */
     @Test
     public void tapWithoutNetworkShowsTheDialog() throws Exception {
         View poster = poster("Langit Senja");

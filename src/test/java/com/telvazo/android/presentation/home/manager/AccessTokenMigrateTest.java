@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 8: a device that kept the identity service's token from before opens home; the refused profile fetch migrates it to the app's session, which the backend knows, and home starts again. */
+/** A device that kept the identity service's token from before opens home; the refused profile fetch migrates it to the app's session, which the backend knows, and home starts again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class, shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class})
 public class AccessTokenMigrateTest {

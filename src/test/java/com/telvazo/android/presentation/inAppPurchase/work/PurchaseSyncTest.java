@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 38: a store purchase on the subscription screen is kept and synced by PurchaseHistorySyncWorker, which
+ * A store purchase on the subscription screen is kept and synced by PurchaseHistorySyncWorker, which
  * places its order with the backend; then the screen shows the result. Play is not here: the test itself
  * hands the screen's billing listener a purchase, as the store does after a payment.
  */

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 17: a play link (goplay://play/uid/{uid}) opens the player, which asks the play API, loads the title's
+ * A play link (goplay://play/uid/{uid}) opens the player, which asks the play API, loads the title's
  * video from the video catalogue and plays it; a title the user may not watch goes back with the refusal.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +50,7 @@ public class GoVideoPlayerActivityTest {
         assertEquals("6301001", player.videoView.getCurrentVideo().getId());
     }
 
-    /** Job 19 from the player: with the cast metadata that the home's continue watching hands on, a TV connected while playing takes the title: the player casts it and opens the cast controls in its place. */
+    /** From the player: with the cast metadata that the home's continue watching hands on, a TV connected while playing takes the title: the player casts it and opens the cast controls in its place. */
     @Test
     public void connectingATvOpensTheCastControls() throws InterruptedException {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("goplay://play/videoId/6301001"))

@@ -23,8 +23,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 18, the second player, as the details page's play starts it (GoPlayVodActivity.createIntent with the
- * title's uid): it plays with the credentials the backend gives for the title. Job 20: leaving it posts the
+ * The second player, as the details page's play starts it (GoPlayVodActivity.createIntent with the
+ * title's uid): it plays with the credentials the backend gives for the title. Leaving it posts the
  * watch progress (WatchMillisSyncPrepareWorker, then WatchMillisSyncWorker).
  */
 @RunWith(RobolectricTestRunner.class)

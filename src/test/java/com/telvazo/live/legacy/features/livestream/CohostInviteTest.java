@@ -45,7 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 28: the host's co-host invite reaches the viewer of a live event over the guard socket; accepting with the
+ * The host's co-host invite reaches the viewer of a live event over the guard socket; accepting with the
  * camera and microphone denied shows the denied dialog, and an invite left to run out shows the expired dialog;
  * accepted with both granted, the guard's answer puts the viewer on stage, and its controller's stop takes it off.
  */

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 29: a viewer that the live event has not verified is challenged on its guard socket before playback: the sheet
+ * A viewer that the live event has not verified is challenged on its guard socket before playback: the sheet
  * shows the challenge's fields; a wrong answer shows the guard's failure, the viewer's own data goes on to playback.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 32: a streamer's profile link opens the profile with its follow button; a tap follows the streamer. */
+/** A streamer's profile link opens the profile with its follow button; a tap follows the streamer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class, shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class})
 public class StreamerProfileTest {
@@ -63,7 +63,7 @@ public class StreamerProfileTest {
         assertTrue(misc.followed(signedIn.backend.accounts.user("c1001")).contains("sarisings"));
     }
 
-    /** Job 71: the profile's share sheet sends the streamer's name and web link through the chooser. */
+    /** The profile's share sheet sends the streamer's name and web link through the chooser. */
     @Test
     public void shareSendsTheStreamersLink() throws Exception {
         StreamerProfileActivity profile = open();

@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Job 21: an event's link opens it in the swipe host, its live stream comes up with the event the backend sent, and a swipe moves to the next event of the list; job 30, the recommendations drawer. */
+/** An event's link opens it in the swipe host, its live stream comes up with the event the backend sent, and a swipe moves to the next event of the list; the recommendations drawer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class, shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class})
 public class SwipeLiveTest {
@@ -101,7 +101,7 @@ public class SwipeLiveTest {
         assertFalse(screen.get().isFinishing());
     }
 
-    /** Job 36: leaving a live event with the home button takes it to picture-in-picture. */
+    /** Leaving a live event with the home button takes it to picture-in-picture. */
     /** An unknown event's link shows the error page as the host's first page (the backend answers 404). */
     @Test
     public void anUnknownEventsLinkShowsTheErrorPage() throws Exception {
@@ -131,7 +131,7 @@ public class SwipeLiveTest {
         assertEquals(View.GONE, live.binding.vwHfGradient.getVisibility());
     }
 
-    /** Job 35: a TV connecting takes the live stream: the host binds the cast service, which plays the stream's URL on the TV; when the session ends, local playback resumes. */
+    /** A TV connecting takes the live stream: the host binds the cast service, which plays the stream's URL on the TV; when the session ends, local playback resumes. */
     @Test
     public void aConnectedTvPlaysTheLiveStream() throws Exception {
         System.setProperty("robolectric.bindRealServices", "true");
@@ -157,7 +157,7 @@ public class SwipeLiveTest {
         }
     }
 
-    /** Job 30: the drawer pulled in from the right lists the backend's recommendations, without the event shown. */
+    /** The drawer pulled in from the right lists the backend's recommendations, without the event shown. */
     @Test
     public void drawerListsTheRecommendations() throws Exception {
         SwipeHostActivity host = open("https://media.example/live/e2").get();

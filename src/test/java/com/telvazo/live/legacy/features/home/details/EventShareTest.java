@@ -38,7 +38,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 
-/** Job 71: the event page's share sheet sends the event's share message; with no WhatsApp installed, WhatsApp opens its store page; the Instagram story shares the event's poster. */
+/** The event page's share sheet sends the event's share message; with no WhatsApp installed, WhatsApp opens its store page; the Instagram story shares the event's poster. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class, shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class})
 public class EventShareTest {

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 22: an upcoming event opened from its link shows its waiting room: title, countdown, a remind-me button that sets the reminder, and its shop. */
+/** An upcoming event opened from its link shows its waiting room: title, countdown, a remind-me button that sets the reminder, and its shop. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class, shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class})
 public class EventWaitingRoomTest {

@@ -66,7 +66,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
- * Job 24 (send a gift; a guest is sent to sign-in) and job 25 (not enough tokens leads to the top-up list, whose bought plan joins the balance), from the live
+ * Sending a gift (a guest is sent to sign-in) and topping up (not enough tokens leads to the top-up list, whose bought plan joins the balance), from the live
  * stream: the event's link opens the swipe host, whose live stream's chat bar opens the gift sheet
  * with its gift button (sendGift); the sheet's pay button hands the chat bar the purchase, which
  * orders the gift and pays it with tokens; the room hears the paid gift, whose combo button
@@ -152,7 +152,7 @@ public class LiveGiftSheetTest {
         sheet.requireView().findViewById(R.id.tv_cta).performClick();
         assertEquals(VGTokenBottomSheetState.TOKEN_TOPUP, sheet.bottomSheetViewModel.getState().getValue());
         assertTrue(sheet.binding.tokenListView.isShown());
-        // Job 25: the 100-token plan is ordered and the store's purchase (handed in as Play does after a payment) is paid
+        // The 100-token plan is ordered and the store's purchase (handed in as Play does after a payment) is paid
         // for by the token sync, which waits for a validated network, as a device's is: the plan's 110 tokens join the balance.
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities validated = ShadowNetworkCapabilities.newInstance();

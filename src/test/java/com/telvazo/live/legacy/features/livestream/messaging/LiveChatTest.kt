@@ -74,7 +74,7 @@ fun View.texts(): String = when (this) {
 }
 
 /**
- * Job 23, live chat: a message sent from the chat bar goes to the event's chat room and comes back
+ * Live chat: a message sent from the chat bar goes to the event's chat room and comes back
  * into the public chat; a shout comes back into the shout box until the event's shout quota is spent.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -134,7 +134,7 @@ class LiveChatTest {
     }
 
     /**
-     * Job 23's group chat: joining a group room that nobody created shows the room's refusal; a room the viewer
+     * The group chat: joining a group room that nobody created shows the room's refusal; a room the viewer
      * creates takes the group's messages from the chat bar.
      */
     @Test

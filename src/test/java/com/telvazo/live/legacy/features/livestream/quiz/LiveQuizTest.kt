@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 27, the live quiz: the event's host puts a question to the chat room (ct 70); the live stream's question
+ * The live quiz: the event's host puts a question to the chat room (ct 70); the live stream's question
  * panel shows it with its timer, the viewer's answer goes over the chat socket (ct 71, taken by the room; a second
  * one is refused), the timer runs out, and the host's result (ct 72) shows the answer right.
  */

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 31: a finished event's link opens its recording, which the live stream's recorded player plays from the video catalogue. */
+/** A finished event's link opens its recording, which the live stream's recorded player plays from the video catalogue. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class, shadows = {ShadowCastContext.class, ShadowCastContext.ShadowSessionManager.class})
 public class RecordedVideoTest {

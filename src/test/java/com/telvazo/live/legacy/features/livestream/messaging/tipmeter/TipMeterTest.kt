@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 26's socket side, the tip meter and the gift leaderboard: the chat room's messages (tip meter,
+ * The socket side, the tip meter and the gift leaderboard: the chat room's messages (tip meter,
  * ct 85; leaderboard, ct 86), read by the live stream's socket handler, give the live stream the
  * event's meter on joining and the new meter and senders' ranking after the viewer pays a gift with
  * tokens; the live stream's header shows the meter, and its gift widget opens the leaderboard card.

@@ -136,7 +136,7 @@ import retrofit2.Retrofit;
  */
 public final class AppComponent implements AndroidInjector<GoPlay>, a_2<GoPlay> {
     public final AppModule appModule;
-    public final EmptyPlaceholder2 networkModule;
+    public final NetworkModule networkModule;
     public final AuthModule authModule;
     public final GoPlay goPlay;
     public final EventSink eventSink;
@@ -170,7 +170,7 @@ public final class AppComponent implements AndroidInjector<GoPlay>, a_2<GoPlay> 
     public final Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories = new HashMap<>();
     public final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
-    public AppComponent(AppModule appModule, EmptyPlaceholder2 networkModule, AuthModule authModule, GoPlay goPlay,
+    public AppComponent(AppModule appModule, NetworkModule networkModule, AuthModule authModule, GoPlay goPlay,
                         EventSink eventSink, Named3 named, Application application, Boolean debug) {
         this.appModule = appModule;
         this.networkModule = networkModule;

@@ -38,7 +38,7 @@ public final class DependencyFactory2 implements TypedProvider{
         // kind 0 builds a Retrofit instance; any other value builds a ProfileViewModel.
         switch(kind){
             case 0:
-                EmptyPlaceholder2 networkModule = (EmptyPlaceholder2)owner;
+                NetworkModule networkModule = (NetworkModule)owner;
                 OkHttpClient okHttpClient = (OkHttpClient)okHttpProvider.get();
                 String baseURL = (String)baseUrlProvider.get();
                 Gson gson = (Gson)gsonProvider.get();

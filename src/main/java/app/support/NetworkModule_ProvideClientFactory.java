@@ -10,7 +10,7 @@ import okhttp3.OkHttpClient;
 
 public final class NetworkModule_ProvideClientFactory
 implements TypedProvider {
-    public final EmptyPlaceholder2 module;
+    public final NetworkModule module;
     public final Provider<Context> contextProvider;
     public final Provider<OkHttpClient> clientProvider;
     public final Provider<NetworkAuthenticator> authenticatorProvider;
@@ -21,7 +21,7 @@ implements TypedProvider {
      */
     @Override
     public final Object get() {
-        EmptyPlaceholder2 networkModule = this.module;
+        NetworkModule networkModule = this.module;
         Context context = this.contextProvider.get();
         OkHttpClient okHttpClient = this.clientProvider.get();
         NetworkAuthenticator networkAuthenticator = this.authenticatorProvider.get();
@@ -42,7 +42,7 @@ implements TypedProvider {
         return client;
     }
 
-    public NetworkModule_ProvideClientFactory(EmptyPlaceholder2 networkModule, Provider<Context> provider, Provider<OkHttpClient> provider2, Provider<NetworkAuthenticator> provider3) {
+    public NetworkModule_ProvideClientFactory(NetworkModule networkModule, Provider<Context> provider, Provider<OkHttpClient> provider2, Provider<NetworkAuthenticator> provider3) {
         this.module = networkModule;
         this.contextProvider = provider;
         this.clientProvider = provider2;

@@ -13,7 +13,7 @@ public final class ProviderFactory2 implements TypedProvider {
       // For case 0 the providers are, in order: the HTTP client, the base URL and the Gson
       // instance.
       case 0:
-        EmptyPlaceholder2 module = (EmptyPlaceholder2) this.module;
+        NetworkModule module = (NetworkModule) this.module;
         okhttp3.OkHttpClient okHttpClient = (okhttp3.OkHttpClient) firstProvider.get();
         java.lang.String baseURL = (java.lang.String) secondProvider.get();
         com.google.gson.Gson gson = (com.google.gson.Gson) thirdProvider.get();

@@ -37,7 +37,7 @@ public final class ProviderFactory4 implements TypedProvider {
       Object result = null;
       switch (this.providerId) {
          case 0:
-            EmptyPlaceholder2 service = (EmptyPlaceholder2) this.module;
+            NetworkModule service = (NetworkModule) this.module;
             OkHttpClient okHttpClient = (OkHttpClient) this.firstProvider.get();
             String baseURL = (String) this.secondProvider.get();
             Gson gson = (Gson) this.thirdProvider.get();

@@ -21,7 +21,7 @@ import retrofit2.Retrofit;
 /**
  * Single provider class for several bindings. kind picks what get() builds, and source must match
  * that kind: a Provider of Retrofit for 0 and 1, a Provider of SeeAllSearchRepo for 2, and an
- * EmptyPlaceholder2 for any other kind.
+ * NetworkModule for any other kind.
  */
 public final class ServiceFactory2 implements TypedProvider {
     public final int kind;
@@ -49,7 +49,7 @@ public final class ServiceFactory2 implements TypedProvider {
             // getClass on source only forces the cast and a null check. IDENTITY naming means JSON
             // keys must match Java field names exactly.
             default:
-                ((EmptyPlaceholder2) source).getClass();
+                ((NetworkModule) source).getClass();
                 Gson gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.IDENTITY).registerTypeAdapter(Date.class, new DateTypeAdapter()).registerTypeAdapter(SearchResultModel.class, new SearchResultModelDeserializer()).registerTypeAdapter(CatalogApiItem.class, new CatalogApiItemDeserializer()).create();
                 Intrinsics.checkNotNullExpressionValue(gson, "GsonBuilder()\n          …())\n            .create()");
                 return gson;

@@ -28,7 +28,7 @@ public final class ServiceFactory5 implements TypedProvider {
     public final Object get() {
         switch (this.type) {
             case 0:
-                EmptyPlaceholder2 authModule = (EmptyPlaceholder2) this.module;
+                NetworkModule authModule = (NetworkModule) this.module;
                 Retrofit retrofit = (Retrofit) this.provider.get();
                 authModule.getClass();
                 Intrinsics.checkNotNullParameter(retrofit, "retrofit");

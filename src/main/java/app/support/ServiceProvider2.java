@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import okhttp3.OkHttpClient;
 
 /**
- * kind picks what get() returns. source must be an EmptyPlaceholder2 for 0 and 1, and a Provider
+ * kind picks what get() returns. source must be a NetworkModule for 0 and 1, and a Provider
  * otherwise.
  */
 public final class ServiceProvider2 implements TypedProvider {
@@ -16,10 +16,10 @@ public final class ServiceProvider2 implements TypedProvider {
     public final Object get() {
         switch (kind) {
             case 0:
-                ((EmptyPlaceholder2)source).getClass();
+                ((NetworkModule)source).getClass();
                 return new OkHttpClient();
             case 1:
-                ((EmptyPlaceholder2)source).getClass();
+                ((NetworkModule)source).getClass();
                 return "https://api.streaming.example";
             default:
                 // Builds a new view model on every call and fetches the repo from the provider

@@ -30,7 +30,7 @@ public final class ServiceProviderFactory implements TypedProvider {
         // BookshelfUtils.
         switch (this.kind) {
             case 0:
-                EmptyPlaceholder2 retrofitModule = (EmptyPlaceholder2) this.module;
+                NetworkModule retrofitModule = (NetworkModule) this.module;
                 OkHttpClient okHttpClient = (OkHttpClient) this.primaryProvider.get();
                 String baseUrl = (String) this.secondaryProvider.get();
                 Gson gson = (Gson) this.tertiaryProvider.get();

@@ -2,7 +2,7 @@ package dagger.android;
 
 import app.support.AppComponent;
 import app.support.AppModule;
-import app.support.EmptyPlaceholder2;
+import app.support.NetworkModule;
 import app.support.EventSink;
 import app.support.Named3;
 
@@ -37,7 +37,7 @@ public interface a_2<T> {
          }
 
          // The placeholder and auth module are always new instances for each component.
-         return (a_2) new AppComponent(builder.appModule, new EmptyPlaceholder2(), new AuthModule(), builder.goPlay, builder.eventSink, builder.named, builder.application, builder.flag);
+         return (a_2) new AppComponent(builder.appModule, new NetworkModule(), new AuthModule(), builder.goPlay, builder.eventSink, builder.named, builder.application, builder.flag);
       }
    }
 

@@ -3,4 +3,4 @@ package app.support;
 /**
  * Has no fields or methods, so every instance carries no state.
  */
-public final class EmptyPlaceholder2 {}
+public final class NetworkModule {}

@@ -13,7 +13,7 @@ class DelimitedRangeSequence(
 ) : TypedIterable<IntegerRange> {
 
     override fun iterator(): Iterator<IntegerRange> {
-        return object : Iterator<IntegerRange>, EmptyMarker2 {
+        return object : Iterator<IntegerRange> {
             // 0 -> Calculated that No Next Exists, hasNext() called -> false
             // 1 -> Calculated that Next Exists, hasNext() called -> true
             // -1 -> Not Calculated, need to call calculateNext() for next value

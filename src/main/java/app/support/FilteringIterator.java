@@ -1,5 +1,6 @@
 package app.support;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
 import kotlin.jvm.functions.Function1;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
@@ -8,7 +9,7 @@ import java.util.NoSuchElementException;
  * hasNext caches one element in nextValue, so repeated hasNext calls never consume extra source
  * items.
  */
-public final class FilteringIterator implements Iterator, EmptyMarker2 {
+public final class FilteringIterator implements Iterator, KMappedMarker {
     public final FilteringSequence filteringSequence;
     public final Iterator iterator;
     public Object nextValue;

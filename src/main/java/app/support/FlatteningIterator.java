@@ -1,9 +1,10 @@
 package app.support;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-public final class FlatteningIterator implements Iterator, EmptyMarker2 {
+public final class FlatteningIterator implements Iterator, KMappedMarker {
 public final TransformingSequence owner;
 public Iterator currentIterator;
 public final Iterator sourceIterator;

@@ -1,9 +1,10 @@
 package app.support;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
 import kotlin.jvm.functions.Function0;
 import java.util.Iterator;
 
-public final class IterableSequence<T> implements Iterable<IndexedItem<? extends T>>, EmptyMarker2 {
+public final class IterableSequence<T> implements Iterable<IndexedItem<? extends T>>, KMappedMarker {
     public final Function0<Iterator<T>> producer;
 
     public IterableSequence(Function0<? extends Iterator<? extends T>> producer) {

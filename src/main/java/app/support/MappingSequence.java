@@ -1,5 +1,6 @@
 package app.support;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
 import kotlin.jvm.functions.Function1;
 import app.support.fx1;
 import java.util.Iterator;
@@ -26,7 +27,7 @@ public final class MappingSequence<T, R> implements TypedIterable<R> {
     /**
      * Read-only: remove() always throws.
      */
-    public static final class MappingIterator implements Iterator, EmptyMarker2 {
+    public static final class MappingIterator implements Iterator, KMappedMarker {
         public final MappingSequence sequence;
         public final Iterator iterator;
 

@@ -1,11 +1,12 @@
 package app.support;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
 import android.view.Menu;
 import android.view.MenuItem;
 
 import java.util.Iterator;
 
-public final class MenuItemIterator implements Iterator, EmptyMarker2 {
+public final class MenuItemIterator implements Iterator, KMappedMarker {
     /**
      * index is the position of the next item. size() is re-read on each hasNext, so removals are
      * seen.

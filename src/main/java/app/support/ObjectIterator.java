@@ -1,12 +1,13 @@
 package app.support;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
 import java.util.Iterator;
 
 /**
  * Walks the values by position from 0 up to size minus 1. Size is read on every hasNext call, so
  * changes to the list during iteration are seen.
  */
-public final class ObjectIterator implements Iterator<Object>, EmptyMarker2 {
+public final class ObjectIterator implements Iterator<Object>, KMappedMarker {
     public final SparseObjectArray list;
 
     public int index;

@@ -1,11 +1,12 @@
 package app.support;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
 import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.Iterator;
 
-public final class ViewGroupIterator implements Iterator, EmptyMarker2 {
+public final class ViewGroupIterator implements Iterator, KMappedMarker {
 
   public int index;
   public final ViewGroup group;

@@ -1,7 +1,0 @@
-package app.support;
-
-/**
- * Declares no members, so implementing it adds no obligations.
- */
-public interface EmptyMarker2 {
-}

@@ -1,5 +1,6 @@
 package app.support;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.reflect.jvm.internal.impl.builtins.e;
 import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation;
 

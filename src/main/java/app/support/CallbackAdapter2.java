@@ -1,5 +1,6 @@
 package app.support;
 
+import kotlin.jvm.functions.Function1;
 import com.brightcove.player.analytics.Analytics;
 import com.brightcove.player.concurrency.ConcurrencyClient;
 import com.brightcove.player.event.Event;

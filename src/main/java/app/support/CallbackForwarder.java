@@ -1,5 +1,6 @@
 package app.support;
 
+import kotlin.jvm.functions.Function1;
 import androidx.activity.result.ActivityResult;
 
 import com.facebook.login.LoginFragment;

@@ -1,5 +1,6 @@
 package app.support;
 
+import kotlin.jvm.functions.Function1;
 public final class ChangeObserverFunction implements ValueObserver
 {
     public final Function1 function;

@@ -1,5 +1,6 @@
 package app.support;
 
+import kotlin.jvm.functions.Function1;
 import com.obvaria.asphalt.aloha.assets.icon.Icon;
 import com.obvaria.asphalt.aloha.text.TypographyStyle;
 

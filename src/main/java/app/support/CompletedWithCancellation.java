@@ -1,5 +1,6 @@
 package app.support;
 
+import kotlin.jvm.functions.Function1;
 /**
  * Pairs a result with its cancellation handler; equals and hashCode both cover the two fields.
  */

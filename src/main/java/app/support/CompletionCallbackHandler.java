@@ -1,5 +1,6 @@
 package app.support;
 
+import kotlin.jvm.functions.Function1;
 /**
  * When the job node fires, it runs onCancellation with the cause; invoke routes through i and
  * returns Unit.

@@ -1,5 +1,6 @@
 package app.support;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
 
 public final class DescriptorCallback implements Function1 {

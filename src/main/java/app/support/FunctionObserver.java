@@ -1,5 +1,6 @@
 package app.support;
 
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a Function1 to ValueObserver. The kind field is stored but never read here.

@@ -1,5 +1,6 @@
 package app.support;
 
+import kotlin.jvm.functions.Function1;
 import com.telvazo.android.data.models.mission.MissionItem;
 import com.telvazo.android.presentation.mission.item.MissionActionItemDelegate;
 

@@ -1,5 +1,6 @@
 package app.support;
 
+import kotlin.jvm.functions.Function1;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import kotlin.jvm.functions.Function0;
 import android.content.ActivityNotFoundException;

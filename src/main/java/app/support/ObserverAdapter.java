@@ -1,5 +1,6 @@
 package app.support;
 
+import kotlin.jvm.functions.Function1;
 import com.telvazo.android.GoPlay;
 import com.telvazo.android.presentation.video.fragment.GoVideoPlayerFragment;
 import com.telvazo.live.legacy.features.swipe.SwipeLiveFragment;

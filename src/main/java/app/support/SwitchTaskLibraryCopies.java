@@ -1,5 +1,6 @@
 package app.support;
 
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 
 import androidx.fragment.app.strictmode.FragmentStrictMode;

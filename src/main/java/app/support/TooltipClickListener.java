@@ -1,5 +1,6 @@
 package app.support;
 
+import kotlin.jvm.functions.Function1;
 import android.view.View;
 
 import com.obvaria.asphalt.aloha.onboarding.tooltip.TooltipData;

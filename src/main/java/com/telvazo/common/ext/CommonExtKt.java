@@ -1,7 +1,7 @@
 package com.telvazo.common.ext;
 
 import app.support.ChangeForwarder;
-import app.support.Function1;
+import kotlin.jvm.functions.Function1;
 import app.support.Intrinsics;
 import app.support.LambdaObserver2;
 import app.support.UnitValue;

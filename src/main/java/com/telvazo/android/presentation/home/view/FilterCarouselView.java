@@ -10,7 +10,7 @@ import app.support.ListItemViewHolder;
 import com.xwray.groupie.GroupAdapter;
 import com.xwray.groupie.Section;
 import app.support.ShimmerItem;
-import app.support.Function1;
+import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
 

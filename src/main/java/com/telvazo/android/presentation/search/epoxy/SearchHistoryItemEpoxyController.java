@@ -1,6 +1,6 @@
 package com.telvazo.android.presentation.search.epoxy;
 
-import app.support.Function1;
+import kotlin.jvm.functions.Function1;
 import app.support.Intrinsics;
 import app.support.SearchHistoryItemModel;
 import app.support.UnitValue;

@@ -1,6 +1,6 @@
 package com.telvazo.android.presentation.tipping.epoxy;
 
-import app.support.Function1;
+import kotlin.jvm.functions.Function1;
 import app.support.Intrinsics;
 import app.support.MultiClickListener;
 import app.support.TippingItemModel;

@@ -1,6 +1,6 @@
 package com.telvazo.common.views.share.epoxy;
 
-import app.support.Function1;
+import kotlin.jvm.functions.Function1;
 import app.support.Intrinsics;
 import app.support.ShareOptionItem;
 import app.support.ShareOptionsEpoxyViewModel;

@@ -1,6 +1,6 @@
 package com.telvazo.live.legacy.custom.view;
 
-import app.support.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 import android.content.Context;

@@ -1,6 +1,6 @@
 package com.telvazo.live.legacy.features.profile.context;
 
-import app.support.Function1;
+import kotlin.jvm.functions.Function1;
 import app.support.Intrinsics;
 import app.support.LayoutItemContextBinding;
 import app.support.UnitValue;

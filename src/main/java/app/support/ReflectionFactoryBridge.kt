@@ -1,5 +1,6 @@
 package app.support
 
+import kotlin.jvm.internal.FunctionBase
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.MutablePropertyReference0
@@ -9,7 +10,7 @@ import kotlin.jvm.internal.PropertyReference1
 import kotlin.jvm.internal.TypeReference
 
 public open class ReflectionFactoryBridge {
-    public open fun getFunctionName(function: FunctionWithArity): String {
+    public open fun getFunctionName(function: FunctionBase<*>): String {
         // Reads only the first generic interface; a class with none throws here.
         val type = function.javaClass.genericInterfaces[0].toString()
         val functionClassName = "kotlin.jvm.functions."

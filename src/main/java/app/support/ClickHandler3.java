@@ -176,7 +176,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 throw null;
             }
             case 2: {
-                DialogOwner owner = (DialogOwner)this.target;
+                PurchaseCloseItem owner = (PurchaseCloseItem)this.target;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 Function0<Unit> callback = owner.callback;
                 if (callback != null) {

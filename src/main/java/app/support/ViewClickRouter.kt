@@ -120,7 +120,7 @@ class ViewClickRouter(
                 val helper = target as PerformerRecommendationItem
                 helper.onItemClick?.invoke(helper)
             }
-            7 -> (target as DialogHelper).onManageClick?.invoke()
+            7 -> (target as ManageSubscriptionItem).onManageClick?.invoke()
             8 -> (target as SearchActivity).handleBackPress()
             9 -> {
                 val chat = target as LiveStreamPrivateChat

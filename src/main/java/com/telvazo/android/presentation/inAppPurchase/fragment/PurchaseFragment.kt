@@ -10,8 +10,8 @@ import app.support.ContactUsItem
 import app.support.LogHub
 import app.support.DeepLinkItem
 import app.support.DeepLinkUtils
-import app.support.DialogHelper
-import app.support.DialogOwner
+import app.support.ManageSubscriptionItem
+import app.support.PurchaseCloseItem
 import app.support.FootnoteItem
 import app.support.FootnoteViewHolder
 import app.support.InAppPurchaseViewModel
@@ -258,7 +258,7 @@ class PurchaseFragment : BaseFragment() {
     }
     // The close row finishes the whole activity, not just this fragment.
     add(
-      DialogOwner(0).also {
+      PurchaseCloseItem(0).also {
         it.callback = {
           requireActivity().finish()
         }
@@ -464,7 +464,7 @@ class PurchaseFragment : BaseFragment() {
     add(subscriptionButton)
 
     add(
-        DialogHelper(0).also { modifyPackageBtn ->
+        ManageSubscriptionItem(0).also { modifyPackageBtn ->
           modifyPackageBtn.onManageClick = {
             logEvent(AnalyticsEvent16(12))
             val uri: Uri =

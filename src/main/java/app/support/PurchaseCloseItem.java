@@ -11,11 +11,11 @@ import kotlin.jvm.functions.Function0;
  * The purchase list's close row: a tap on it runs callback (the purchase screen finishes its
  * activity).
  */
-public final class DialogOwner extends StableItemModel<FootnoteViewHolder> {
+public final class PurchaseCloseItem extends StableItemModel<FootnoteViewHolder> {
     public Function0<Unit> callback;
 
     /** The int argument is ignored, as in the other rows of this list. */
-    public DialogOwner(int i) {
+    public PurchaseCloseItem(int i) {
         super();
     }
 

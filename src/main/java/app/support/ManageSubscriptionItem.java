@@ -10,13 +10,13 @@ import kotlin.jvm.functions.Function0;
 /**
  * Missing from the tree, written from its callers (the purchase list, ViewClickRouter's case 7):
  * the purchase list's manage-subscription row; a tap on it runs onManageClick (the purchase screen
- * opens the store's subscription page). Built as its sibling row DialogOwner.
+ * opens the store's subscription page). Built as its sibling row PurchaseCloseItem.
  */
-public final class DialogHelper extends StableItemModel<FootnoteViewHolder> {
+public final class ManageSubscriptionItem extends StableItemModel<FootnoteViewHolder> {
     public Function0<Unit> onManageClick;
 
     /** The int argument is ignored, as in the other rows of this list. */
-    public DialogHelper(int i) {
+    public ManageSubscriptionItem(int i) {
         super();
     }
 

@@ -1,6 +1,6 @@
 package app.support;
 
-public final class ActiveState extends EmptyBase {
+public final class ActiveState extends ItemVisibilityState {
     /**
      * Holds no state, so this one shared instance serves every use.
      */

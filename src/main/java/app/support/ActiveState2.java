@@ -4,7 +4,7 @@ package app.support;
  * Every instance holds the same fixed values, so any two instances are equal and share one hash
  * code.
  */
-public final class ActiveState2 extends EmptyBase {
+public final class ActiveState2 extends ItemVisibilityState {
 
    @Override
    public boolean equals(Object other) {

@@ -12,7 +12,7 @@ import app.support.fx1;
  */
 public class BindableViewHolder extends RecyclerView.ViewHolder {
     public final View hostView;
-    public ObservableField<EmptyBase> state = new ObservableField<>();
+    public ObservableField<ItemVisibilityState> state = new ObservableField<>();
 
     public BindableViewHolder(View itemView, View hostView) {
         super(itemView);

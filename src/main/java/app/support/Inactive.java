@@ -1,6 +1,6 @@
 package app.support;
 
-public final class Inactive extends EmptyBase {
+public final class Inactive extends ItemVisibilityState {
   public final float visiblePercentile;
 
   public final int position;

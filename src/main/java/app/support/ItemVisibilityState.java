@@ -3,4 +3,4 @@ package app.support;
 /**
  * Declares no members; subclasses inherit only Object's behavior.
  */
-public abstract class EmptyBase  {}
+public abstract class ItemVisibilityState  {}

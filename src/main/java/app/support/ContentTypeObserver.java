@@ -38,7 +38,7 @@ public final class ContentTypeObserver implements ValueObserver {
         Intrinsics.checkNotNullParameter(videoUid, "$videoUid");
         Intrinsics.checkNotNullParameter(mediaDetail, "$mediaDetail");
         Intrinsics.checkNotNullParameter(watchDetailList, "$watchDetailList");
-        // For tvod assets nothing is shown here. A DetailsObserver4 is attached to the rental
+        // For tvod assets nothing is shown here. A RentalAssetObserver is attached to the rental
         // asset (asset, an AssetItem) with the view lifecycle owner instead, so it detaches when the view
         // is destroyed.
         if (Intrinsics.areEqual(fragment.assetAccessType, "tvod")) {
@@ -50,7 +50,7 @@ public final class ContentTypeObserver implements ValueObserver {
                 EmptyList emptyList = EmptyList.INSTANCE;
                 fragment.getViewModel().asset.observe(
                         fragment.getViewLifecycleOwner(),
-                        new DetailsObserver4(
+                        new RentalAssetObserver(
                                 contentType2,
                                 fragment,
                                 resumeTime,
@@ -64,7 +64,7 @@ public final class ContentTypeObserver implements ValueObserver {
             // Other types pass -1 as resumeTime together with the captured watch list.
             fragment.getViewModel().asset.observe(
                     fragment.getViewLifecycleOwner(),
-                    new DetailsObserver4(
+                    new RentalAssetObserver(
                             contentType2,
                             fragment,
                             -1L,

@@ -10,22 +10,22 @@ import java.util.List;
 /**
  * Reacts to the stored asset item for this content and configures the play controls.
  */
-public final class DetailsObserver4 implements ValueObserver {
+public final class RentalAssetObserver implements ValueObserver {
 
     public final String type;
 
     public final GoPlayDetailsFragment2 fragment;
 
-    public final long contentId;
+    public final long contentDuration;
 
     public final String videoUid;
 
     public final List watchDetailList;
 
-    public DetailsObserver4(String str, GoPlayDetailsFragment2 goPlayDetailsFragment, long j, String str2, List list) {
+    public RentalAssetObserver(String str, GoPlayDetailsFragment2 goPlayDetailsFragment, long j, String str2, List list) {
         this.type = str;
         this.fragment = goPlayDetailsFragment;
-        this.contentId = j;
+        this.contentDuration = j;
         this.videoUid = str2;
         this.watchDetailList = list;
     }
@@ -34,7 +34,7 @@ public final class DetailsObserver4 implements ValueObserver {
     public final void onChanged(Object obj) {
         String str = this.type;
         GoPlayDetailsFragment2 goPlayDetailsFragment = this.fragment;
-        long j = this.contentId;
+        long j = this.contentDuration;
         String str2 = this.videoUid;
         Collection list = this.watchDetailList;
         AssetItem assetItem = (AssetItem) obj;

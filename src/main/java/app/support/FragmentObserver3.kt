@@ -35,7 +35,7 @@ class FragmentObserver3(val target: BaseFragment, val items: List<Any?>?, val ex
 					self.binding!!.headerLayout.titleViewContainer.visibility = View.GONE
 					self.viewModel.contentTypeLiveData.observe(
 						self.viewLifecycleOwner,
-						EpisodeSelectionObserver2(
+						EpisodeContentTypeObserver(
 								self,
 								selectedUid,
 								watchDetail))

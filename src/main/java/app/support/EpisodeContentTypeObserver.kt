@@ -5,9 +5,9 @@ import com.telvazo.android.presentation.detail.fragment.GoPlayDetailsFragment2
 import kotlin.jvm.internal.Ref
 
 /**
- * Observes a selected id and registers an [EpisodeSelectionObserver] on the fragment's view model.
+ * Observes the content type and registers an [EpisodeSelectionObserver] on the fragment's view model.
  */
-public class EpisodeSelectionObserver2(
+public class EpisodeContentTypeObserver(
       private val owner: GoPlayDetailsFragment2,
     private val selectedEpsVideoIdRef: Ref.ObjectRef<String?>,
     private val episodeList: List<WatchDetail>) : ValueObserver<String> {
@@ -17,9 +17,9 @@ public class EpisodeSelectionObserver2(
    * Each change replaces the previous episodeVideos observer with one scoped to the view
    * lifecycle and carrying the new id.
    */
-  override fun onChanged(eventId: String?) {
+  override fun onChanged(contentType: String?) {
       currentObserver?.let { owner.viewModel.mediaDetailLiveData.removeObserver(it) }
-      val observer = EpisodeSelectionObserver(owner, eventId, episodeList, selectedEpsVideoIdRef)
+      val observer = EpisodeSelectionObserver(owner, contentType, episodeList, selectedEpsVideoIdRef)
       currentObserver = observer
       owner.viewModel.mediaDetailLiveData.observe(owner.viewLifecycleOwner, observer)
   }

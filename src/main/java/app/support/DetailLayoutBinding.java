@@ -125,11 +125,11 @@ public final class DetailLayoutBinding extends DetailBinding {
           }
         }
         if (condition) {
-          // 8 is View.GONE and 0 is View.VISIBLE, so actionText is hidden when there is no rental.
-          visibility = 8;
+          // actionText is hidden when there is no rental.
+          visibility = View.GONE;
         }
         else {
-          visibility = 0;
+          visibility = View.VISIBLE;
         }
       }
     }

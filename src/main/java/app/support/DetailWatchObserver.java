@@ -1,5 +1,6 @@
 package app.support;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 import com.telvazo.android.R;
 import kotlin.jvm.internal.Intrinsics;
@@ -31,8 +32,7 @@ public final class DetailWatchObserver implements Observer {
       LogHub.verbose("contentDuration = " + duration + ", watched till : " + watchedTill + ",  perComplete : " + percentComplete);
       DetailsBinding binding = fragment.binding;
       Intrinsics.checkNotNull(binding);
-      // 8 is View.GONE and 0 is View.VISIBLE.
-      binding.detailsInfo.placeholderView.setVisibility(8);
+      binding.detailsInfo.placeholderView.setVisibility(View.GONE);
 
       // Below 95 percent, the progress bar, time left and continue label are shown. From 95
       // percent on, the item counts as watched.
@@ -40,7 +40,7 @@ public final class DetailWatchObserver implements Observer {
         int watched = watchedTill;
         DetailsBinding binding2 = fragment.binding;
         Intrinsics.checkNotNull(binding2);
-        binding2.detailsInfo.progressGroup.setVisibility(0);
+        binding2.detailsInfo.progressGroup.setVisibility(View.VISIBLE);
         DetailsBinding binding3 = fragment.binding;
         Intrinsics.checkNotNull(binding3);
         binding3.detailsInfo.watchProgress.setMax((int) duration);
@@ -61,7 +61,7 @@ public final class DetailWatchObserver implements Observer {
       } else {
         DetailsBinding binding7 = fragment.binding;
         Intrinsics.checkNotNull(binding7);
-        binding7.detailsInfo.progressGroup.setVisibility(8);
+        binding7.detailsInfo.progressGroup.setVisibility(View.GONE);
         DetailsBinding binding8 = fragment.binding;
         Intrinsics.checkNotNull(binding8);
         binding8.detailsInfo.watchButton.setText(fragment.getString(R.string.watch_movie));
@@ -72,7 +72,7 @@ public final class DetailWatchObserver implements Observer {
     if (watchDetail == null) {
       DetailsBinding binding9 = fragment.binding;
       Intrinsics.checkNotNull(binding9);
-      binding9.detailsInfo.placeholderView.setVisibility(8);
+      binding9.detailsInfo.placeholderView.setVisibility(View.GONE);
       DetailsBinding binding10 = fragment.binding;
       Intrinsics.checkNotNull(binding10);
       binding10.detailsInfo.watchButton.setText(fragment.getString(R.string.watch_movie));

@@ -1,5 +1,6 @@
 package app.support;
 
+import android.view.View;
 import android.content.Context;
 import android.view.MenuItem;
 import android.widget.ImageView;
@@ -27,7 +28,7 @@ public final class DownloadsMenuClickListener implements MenuItem.OnMenuItemClic
     Intrinsics.checkNotNull(binding1);
     TextView toolbarTitle = binding1.toolbar.titleText;
     toolbarTitle.setText("");
-    ivClose.setVisibility(0);
+    ivClose.setVisibility(View.VISIBLE);
     ivClose.setOnClickListener(view -> fragment.restoreDefaultToolbar());
     CharSequence title = menuItem.getTitle();
     Context context = fragment.getContext();

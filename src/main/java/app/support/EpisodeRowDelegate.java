@@ -80,8 +80,8 @@ public final class EpisodeRowDelegate implements BookshelfItemBinder {
             viewHolder.binding.tvEpisodeDesc.setText(episode.getDesc());
             viewHolder.binding.tvEpisodeDesc.setVisibility(View.VISIBLE);
         } else {
-            // 8 is View.GONE, so the description takes no space in the row.
-            viewHolder.binding.tvEpisodeDesc.setVisibility(8);
+            // GONE, so the description takes no space in the row.
+            viewHolder.binding.tvEpisodeDesc.setVisibility(View.GONE);
         }
         viewHolder.binding.tvEpisodeDur.setText(episode.getDuration());
 
@@ -184,7 +184,7 @@ public final class EpisodeRowDelegate implements BookshelfItemBinder {
         Intrinsics.checkNotNullExpressionValue(ivDownloadState, "holder.binding.ivDownloadState");
         // The download indicator ends up hidden on every bind, even after setUpDownloadState
         // above.
-        ivDownloadState.setVisibility(8);
+        ivDownloadState.setVisibility(View.GONE);
     }
 
     @Override

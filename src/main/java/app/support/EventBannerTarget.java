@@ -28,8 +28,8 @@ public final class EventBannerTarget extends BitmapImageViewTarget {
         if (binding != null) {
             final View iconOverlay = binding.includedHeader.iconOverlay;
             Intrinsics.checkNotNullExpressionValue(iconOverlay, "binding.chipStreamer.iconOverlay");
-            // 0 is View.VISIBLE, so the overlay shows even when the banner fails to load.
-            iconOverlay.setVisibility(0);
+            // The overlay shows even when the banner fails to load.
+            iconOverlay.setVisibility(View.VISIBLE);
             return;
         }
         // Binding not yet set: this path always ends in an exception, so the overlay is never
@@ -48,7 +48,7 @@ public final class EventBannerTarget extends BitmapImageViewTarget {
         if (binding != null) {
             final View iconOverlay = binding.includedHeader.iconOverlay;
             Intrinsics.checkNotNullExpressionValue(iconOverlay, "binding.chipStreamer.iconOverlay");
-            iconOverlay.setVisibility(0);
+            iconOverlay.setVisibility(View.VISIBLE);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");

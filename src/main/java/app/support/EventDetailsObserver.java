@@ -46,14 +46,13 @@ public final class EventDetailsObserver<T> implements ValueObserver {
         if (eventDetailBinding2 != null) {
             View view = eventDetailBinding2.contentFrame;
             Intrinsics.checkNotNullExpressionValue(view, "binding.eventDetailsRetrievalProgressLayout");
-            // 8 is View.GONE, which hides the progress layout once data has arrived.
-            view.setVisibility(8);
+            // Hides the progress layout once data has arrived.
+            view.setVisibility(View.GONE);
             EventDetailBinding eventDetailBinding3 = this.fragment.binding;
             if (eventDetailBinding3 != null) {
                 View view2 = eventDetailBinding3.shareButton;
                 Intrinsics.checkNotNullExpressionValue(view2, "binding.eventDetailsPageShareBtnToolbar");
-                // 0 is View.VISIBLE and 8 is View.GONE.
-                view2.setVisibility(streamData.isEnableShare() ? 0 : 8);
+                view2.setVisibility(streamData.isEnableShare() ? View.VISIBLE : View.GONE);
                 List<FullStreamData.Merchandise> merchandises = streamData.getMerchandises();
                 // A null list skips the update, and the adapter keeps its previous data.
                 if (merchandises != null) {

@@ -21,19 +21,19 @@ public final class EventTimerObserver<T> implements ValueObserver {
         Intrinsics.checkNotNullExpressionValue(view, "binding.layTimerLiveNow");
 
         Intrinsics.checkNotNullExpressionValue(bool, "it");
-        // 0 is View.VISIBLE and 8 is View.GONE. True shows the live-now timer, and false shows the
+        // True shows the live-now timer, and false shows the
         // waiting panel and the starts-in label, so exactly one side is visible.
-        view.setVisibility(bool.booleanValue() ? 0 : 8);
+        view.setVisibility(bool.booleanValue() ? View.VISIBLE : View.GONE);
         EventDetailBinding binding2 = this.fragment.binding;
         if (binding2 != null) {
             View view2 = binding2.ticketLayout;
             Intrinsics.checkNotNullExpressionValue(view2, "binding.eventDetailsWaiting");
-            view2.setVisibility(!bool.booleanValue() ? 0 : 8);
+            view2.setVisibility(!bool.booleanValue() ? View.VISIBLE : View.GONE);
             EventDetailBinding binding3 = this.fragment.binding;
             if (binding3 != null) {
                 View view3 = binding3.statusText;
                 Intrinsics.checkNotNullExpressionValue(view3, "binding.lblTimerShowStartsIn");
-                view3.setVisibility(!bool.booleanValue() ? 0 : 8);
+                view3.setVisibility(!bool.booleanValue() ? View.VISIBLE : View.GONE);
 
                 return;
             }

@@ -248,11 +248,11 @@ public final class FeedTitleHeaderEpoxyModel extends EpoxyModel implements Gener
    @Override
    public final void unbind(Object item) {
       FeedTitleHeaderEpoxyView view = (FeedTitleHeaderEpoxyView)item;
-      // Unbind drops the listener and hides the anchor button (8 is GONE), so a recycled view
+      // Unbind drops the listener and hides the anchor button, so a recycled view
       // starts without it.
       view.setAnchorClickListener(null);
       view.isAnchorButtonVisible = false;
-      view.anchorButton.setVisibility(8);
+      view.anchorButton.setVisibility(View.GONE);
       view.anchorButton.setOnClickListener(null);
    }
 

@@ -188,10 +188,10 @@ public final class FeedVideoHeaderEpoxyViewModel extends EpoxyModel implements G
     public void unbind(Object obj) {
         FeedVideoHeaderEpoxyView feedVideoHeaderEpoxyView = (FeedVideoHeaderEpoxyView) obj;
         feedVideoHeaderEpoxyView.setSeeMoreClickListener(null);
-        // Clears the listener and hides the button (8 is View.GONE), so a recycled view shows no
+        // Clears the listener and hides the button, so a recycled view shows no
         // stale see-more button.
         feedVideoHeaderEpoxyView.setShouldShowSeeMore(false);
-        feedVideoHeaderEpoxyView.getSeeMoreButton().setVisibility(8);
+        feedVideoHeaderEpoxyView.getSeeMoreButton().setVisibility(View.GONE);
         feedVideoHeaderEpoxyView.getSeeMoreButton().setOnClickListener(null);
     }
 

@@ -48,7 +48,7 @@ public final class GiftIconTarget extends CustomTarget<Bitmap> {
         ChatAdapter.bindShopItem(this.adapter, this.iconBinding, (PaidGiftItem) this.gift, this.binding);
         View imageView = this.iconBinding.icVirtualGiftIcon;
         Intrinsics.checkNotNullExpressionValue(imageView, "icVirtualGiftIcon");
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         this.iconBinding.icVirtualGiftIcon.setImageBitmap(bitmap);
     }
 }

@@ -80,7 +80,7 @@ public final class GiftListLandscapeModel2 extends EpoxyModel implements com.air
         Intrinsics.e(superMarker, "layoutGiftListEpoxyViewBinding.giftSuperMarker");
         // 0 and 8 are View.VISIBLE and View.GONE, so the marker takes up no space for non-super
         // gifts.
-        superMarker.setVisibility(view.getModel().isSuperVG() ? 0 : 8);
+        superMarker.setVisibility(view.getModel().isSuperVG() ? View.VISIBLE : View.GONE);
         View root = view.binding.getRoot();
         root.setOnClickListener(new ClickDispatcher7(view, 8));
         root.setSelected(view.itemSelected);

@@ -39,10 +39,10 @@ public final class HomeFeedPortraitBigDelegate implements BookshelfItemBinder {
         // Order 0 hides the title (GONE) and drops the top padding; any other order shows the
         // title and pads the list by dimen_14dp.
         if (containerItem.container.getOrder() == 0) {
-            listHeaderViewHolder.titleView.setVisibility(8);
+            listHeaderViewHolder.titleView.setVisibility(View.GONE);
             listHeaderViewHolder.horizontalList.setPadding(0, 0, 0, 0);
         } else {
-            listHeaderViewHolder.titleView.setVisibility(0);
+            listHeaderViewHolder.titleView.setVisibility(View.VISIBLE);
             listHeaderViewHolder.titleView.setText(containerItem.getTitle());
             listHeaderViewHolder.horizontalList.setPadding(0, listHeaderViewHolder.itemView.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_14dp), 0, 0);
         }

@@ -1,5 +1,6 @@
 package app.support;
 
+import android.view.View;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -51,12 +52,11 @@ public final class HotlinkDelegate implements BookshelfItemBinder {
         ContainerViewHolder viewHolder = (ContainerViewHolder) holder;
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         Intrinsics.checkNotNullParameter(itemHelper, "utils");
-        // A container at order 0 hides the title (8 is GONE). Any other order shows it (0 is
-        // VISIBLE).
+        // A container at order 0 hides the title. Any other order shows it.
         if (item.container.getOrder() == 0) {
-            viewHolder.getBinding().title.setVisibility(8);
+            viewHolder.getBinding().title.setVisibility(View.GONE);
         } else {
-            viewHolder.getBinding().title.setVisibility(0);
+            viewHolder.getBinding().title.setVisibility(View.VISIBLE);
             viewHolder.getBinding().title.setText(item.getTitle());
         }
         RecyclerView recyclerView = viewHolder.getBinding().recycler;

@@ -1,5 +1,6 @@
 package app.support;
 
+import android.view.View;
 import com.telvazo.android.R;
 import com.telvazo.android.presentation.detail.fragment.GoPlayDetailsFragment2;
 import com.telvazo.common.ContentType;
@@ -54,8 +55,8 @@ public final class RentalAssetObserver implements ValueObserver {
             // binding is non-null only while the fragment's view exists; this check throws
             // otherwise.
             Intrinsics.checkNotNull(detailsBinding);
-            // 8 is View.GONE, so the progress bar is removed from layout.
-            detailsBinding.floatingPlayNow.watchProgress.setVisibility(8);
+            // GONE, so the progress bar is removed from layout.
+            detailsBinding.floatingPlayNow.watchProgress.setVisibility(View.GONE);
             // A non-empty watch list means earlier viewing, so the label offers to continue.
             // Otherwise it offers to start.
             if (!list.isEmpty()) {

@@ -22,7 +22,7 @@ public final class DeviceIdProvider {
     public final String resolveDeviceId(Context context) {
         synchronized (DeviceIdProvider.class) {
             if (this.deviceId == null) {
-                SharedPreferences sharedPreferences = context.getSharedPreferences("device_id.xml", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("device_id.xml", Context.MODE_PRIVATE);
                 String storedId = sharedPreferences.getString("device_id", null);
                 if (storedId != null) {
                     // Re-parsing normalises the stored text and throws if it is not a valid UUID.

@@ -1,5 +1,6 @@
 package app.support;
 
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.telvazo.live.legacy.features.livestream.header.LiveStreamHeaderFragment;
 import com.telvazo.live.legacy.features.livestream.video.LiveStreamVideoFragment;
@@ -30,13 +31,13 @@ public final class DispatchRunnable implements Runnable {
         } else {
             LiveStreamVideoFragment liveStreamVideoFragment = (LiveStreamVideoFragment) this.target;
             Intrinsics.checkNotNullParameter(liveStreamVideoFragment, "this$0");
-            // A restart only happens for a player in STATE_IDLE (1) or STATE_ENDED (4); a
+            // A restart only happens for a player in STATE_IDLE or STATE_ENDED; a
             // released fragment or a null player does nothing.
             if (!liveStreamVideoFragment.released) {
                 SimpleExoPlayer simpleExoPlayer = liveStreamVideoFragment.exoPlayer;
-                if (!(simpleExoPlayer != null && simpleExoPlayer.getPlaybackState() == 1)) {
+                if (!(simpleExoPlayer != null && simpleExoPlayer.getPlaybackState() == Player.STATE_IDLE)) {
                     SimpleExoPlayer simpleExoPlayer2 = liveStreamVideoFragment.exoPlayer;
-                    if (!(simpleExoPlayer2 != null && simpleExoPlayer2.getPlaybackState() == 4)) {
+                    if (!(simpleExoPlayer2 != null && simpleExoPlayer2.getPlaybackState() == Player.STATE_ENDED)) {
                         return;
                     }
                 }

@@ -1,5 +1,6 @@
 package app.support;
 
+import android.view.inputmethod.EditorInfo;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -34,9 +35,9 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
             default:
                 MessageActionsFragment messageActionsFragment = (MessageActionsFragment) this.target;
                 Intrinsics.checkNotNullParameter(messageActionsFragment, "this$0");
-                // 4 is the IME send action. Other actions return false so that default handling
+                // Actions other than send return false so that default handling
                 // continues.
-                if (i == 4) {
+                if (i == EditorInfo.IME_ACTION_SEND) {
                     MessageActionsBinding mainLayoutBinding = messageActionsFragment.binding;
                     if (mainLayoutBinding != null) {
                         mainLayoutBinding.sendButton.performClick();

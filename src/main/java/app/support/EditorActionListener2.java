@@ -1,5 +1,6 @@
 package app.support;
 
+import android.view.inputmethod.EditorInfo;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -29,8 +30,7 @@ public final class EditorActionListener2 implements TextView.OnEditorActionListe
             case 0:
                 LiveStreamMessageActionsFragment actionsFragment = (LiveStreamMessageActionsFragment) this.fragment;
                 Intrinsics.checkNotNullParameter(actionsFragment, "this$0");
-                // IME action "send"
-                if (i != 4) {
+                if (i != EditorInfo.IME_ACTION_SEND) {
                     // Returning false leaves other IME actions to default handling, while
                     // returning true marks the action as consumed.
                     return false;
@@ -46,8 +46,7 @@ public final class EditorActionListener2 implements TextView.OnEditorActionListe
             default:
                 boolean z = false;
                 Intrinsics.checkNotNullParameter((LiveStreamPrivateChat) this.fragment, "this$0");
-                // IME action "done"
-                if (i != 6) {
+                if (i != EditorInfo.IME_ACTION_DONE) {
                     return false;
                 }
                 // This variant reads the input inside the join dialog and clicks that dialog's

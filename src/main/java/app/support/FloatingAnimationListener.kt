@@ -24,8 +24,8 @@ class FloatingAnimationListener(
                 val length = measure.length * t
                 val coords = FloatArray(2)
                 measure.getPosTan(length, coords, null)
-                // Flag 1 is the position-only matrix flag, so no tangent rotation is applied.
-                measure.getMatrix(length, renderer.matrix, 1)
+                // Position only, so no tangent rotation is applied.
+                measure.getMatrix(length, renderer.matrix, PathMeasure.POSITION_MATRIX_FLAG)
                 renderer.swayAmplitude = coords[0]
                 renderer.swayFrequency = coords[1]
                 renderer.container.invalidateView()

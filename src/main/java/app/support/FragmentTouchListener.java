@@ -37,7 +37,7 @@ public final class FragmentTouchListener implements View.OnTouchListener {
 
             // Only ACTION_DOWN toggles clean mode. Move, cancel, up and null events
             // change nothing.
-            if (action == null || action.intValue() != 0) {
+            if (action == null || action.intValue() != MotionEvent.ACTION_DOWN) {
                if ((action == null || action.intValue() != 2) && (action == null || action.intValue() != 3)
                      && action != null) {
                   action.intValue();
@@ -54,7 +54,7 @@ public final class FragmentTouchListener implements View.OnTouchListener {
             LiveStreamHeaderFragment headerFragment = (LiveStreamHeaderFragment) this.fragment;
             Intrinsics.checkNotNullParameter(headerFragment, "this$0");
             // Dispatches and logs only on ACTION_DOWN, and only once stream data has loaded.
-            if (event.getAction() == 0) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                FullStreamData data = (FullStreamData) headerFragment.getViewModel().getStreamData().getValue();
                if (data != null) {
                   StreamEventDispatcher.INSTANCE.dispatch(data.barcodeId);

@@ -92,7 +92,7 @@ public final class FeedVideoHeaderEpoxyViewModel extends EpoxyModel implements G
         // A previous model of another type shares no state to compare, so every attribute is bound
         // from scratch.
         if (!(previousModel instanceof FeedVideoHeaderEpoxyViewModel)) {
-            g(feedVideoHeaderEpoxyView);
+            bindTo(feedVideoHeaderEpoxyView);
             return;
         }
         FeedVideoHeaderEpoxyViewModel feedVideoHeaderEpoxyViewModel = (FeedVideoHeaderEpoxyViewModel) previousModel;
@@ -206,9 +206,9 @@ public final class FeedVideoHeaderEpoxyViewModel extends EpoxyModel implements G
     }
 
     /**
-     * Full bind that sets every attribute, unlike f, which applies only the differences.
+     * Full bind that sets every attribute; bind(Object, EpoxyModel) applies only the differences.
      */
-    public void g(FeedVideoHeaderEpoxyView feedVideoHeaderEpoxyView) {
+    public void bindTo(FeedVideoHeaderEpoxyView feedVideoHeaderEpoxyView) {
         feedVideoHeaderEpoxyView.setSeeMoreClickListener(this.seeMoreClickListener);
         StringAttributeData moreText = this.seeMoreText;
         feedVideoHeaderEpoxyView.getContext();
@@ -221,7 +221,7 @@ public final class FeedVideoHeaderEpoxyViewModel extends EpoxyModel implements G
 
     @Override
     public void bind(Object obj) {
-        g((FeedVideoHeaderEpoxyView) obj);
+        bindTo((FeedVideoHeaderEpoxyView) obj);
     }
 
     public final FeedVideoHeaderEpoxyViewModel setFeedTitleText(CharSequence value) {

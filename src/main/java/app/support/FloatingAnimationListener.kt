@@ -18,10 +18,10 @@ class FloatingAnimationListener(
             }
             else -> {
                 // Moves the renderer along its path to the animated fraction of the path length.
-                val t = animation.animatedValue as Float
+                val fraction = animation.animatedValue as Float
                 val measure = PathMeasure(renderer.path, false)
                 // For a 200-pixel path at 0.25, the point lies 50 pixels along it.
-                val length = measure.length * t
+                val length = measure.length * fraction
                 val coords = FloatArray(2)
                 measure.getPosTan(length, coords, null)
                 // Position only, so no tangent rotation is applied.

@@ -18,32 +18,32 @@ class ForwardingObserver(val target: Any, val observerType: Int) : ValueObserver
     override fun onChanged(o: Any?) {
         when (observerType) {
             0 -> {
-                val b1 = target as GoPlayCastPlayerController
+                val controller = target as GoPlayCastPlayerController
                 val detail = o as WatchDetail?
                 LogHub.verbose("observed for watch detail")
                 // A missing or completed watch detail starts from 0. Otherwise watchedTill must
                 // parse as an Int, or parseInt throws NumberFormatException.
-                b1.savedPosition =
+                controller.savedPosition =
                     if (detail != null && !detail.isComplete) Integer.parseInt(detail.watchedTill) else 0
-                LogHub.verbose("video found, will cast from " + b1.savedPosition)
-                val p = b1.currentVideo
-                b1.watchDetailLiveData?.removeObserver(b1.sessionListener)
-                LogHub.verbose("is session available: " + b1.googleCastComponent.isSessionAvailable)
+                LogHub.verbose("video found, will cast from " + controller.savedPosition)
+                val video = controller.currentVideo
+                controller.watchDetailLiveData?.removeObserver(controller.sessionListener)
+                LogHub.verbose("is session available: " + controller.googleCastComponent.isSessionAvailable)
                 // Media is loaded only when a cast session is available. The handlers below are
                 // registered either way.
-                if (b1.googleCastComponent.isSessionAvailable) {
+                if (controller.googleCastComponent.isSessionAvailable) {
                     LogHub.verbose("doCastVideo: will cast video here")
-                    b1.eventEmitter.enable()
-                    val remoteMediaClient = b1.castContext.sessionManager.currentCastSession!!.remoteMediaClient!!
-                    b1.remoteMediaClient = remoteMediaClient
-                    val c = b1.castClientListener
+                    controller.eventEmitter.enable()
+                    val remoteMediaClient = controller.castContext.sessionManager.currentCastSession!!.remoteMediaClient!!
+                    controller.remoteMediaClient = remoteMediaClient
+                    val clientListener = controller.castClientListener
                     // The awaiting flag and client are set on the listener before it is registered
                     // on the new client.
-                    c.pendingStart = true
-                    c.remoteMediaClient = remoteMediaClient
-                    remoteMediaClient.unregisterCallback(c)
-                    remoteMediaClient.registerCallback(b1.castClientListener)
-                    val source = ExoPlayerSourceSelector().selectSource(p)
+                    clientListener.pendingStart = true
+                    clientListener.remoteMediaClient = remoteMediaClient
+                    remoteMediaClient.unregisterCallback(clientListener)
+                    remoteMediaClient.registerCallback(controller.castClientListener)
+                    val source = ExoPlayerSourceSelector().selectSource(video)
                     val info: MediaInfo
                     for ((key, value) in source.getProperties()) {
                         LogHub.verbose("source properties: key=$key, value=$value")
@@ -52,39 +52,39 @@ class ForwardingObserver(val target: Any, val observerType: Int) : ValueObserver
                     // license_url, or the casts throw. The URL is only logged, and both branches
                     // build MediaInfo the same way.
                     if (source.getProperties().containsKey("key_systems")) {
-                        val o1 = source.getProperties()["key_systems"] as Map<*, *>
-                        val o2 = o1["com.widevine.alpha"] as Map<*, *>
-                        val s = o2["license_url"] as String
-                        JSONObject().put("licenseUrl", s)
-                        LogHub.verbose("licenseUrl: $s")
-                        info = CastMediaUtil.toMediaInfo(p, source, b1.mediaMetadata, null)
+                        val keySystems = source.getProperties()["key_systems"] as Map<*, *>
+                        val widevine = keySystems["com.widevine.alpha"] as Map<*, *>
+                        val licenseUrl = widevine["license_url"] as String
+                        JSONObject().put("licenseUrl", licenseUrl)
+                        LogHub.verbose("licenseUrl: $licenseUrl")
+                        info = CastMediaUtil.toMediaInfo(video, source, controller.mediaMetadata, null)
                     } else {
                         LogHub.verbose("no key systems in source..wtf..must be non-drm..")
-                        val s = b1.mediaMetadata
-                        info = CastMediaUtil.toMediaInfo(p, source, s, null)
+                        val metadata = controller.mediaMetadata
+                        info = CastMediaUtil.toMediaInfo(video, source, metadata, null)
                     }
                     // Playback on the cast device starts at savedPosition.
-                    b1.googleCastComponent.loadMediaInfo(info, b1.savedPosition)
-                    LogHub.verbose("device friendly name: " + b1.castContext.sessionManager.currentCastSession!!.castDevice!!.friendlyName + " model: " + b1.castContext.sessionManager.currentCastSession!!.castDevice!!.modelName)
-                    GoPlay.getInstance().trackEvent(AnalyticsEvent14(b1.castTitle, b1.castContext.sessionManager.currentCastSession!!.castDevice!!.modelName, b1.currentVideoUid, 1))
+                    controller.googleCastComponent.loadMediaInfo(info, controller.savedPosition)
+                    LogHub.verbose("device friendly name: " + controller.castContext.sessionManager.currentCastSession!!.castDevice!!.friendlyName + " model: " + controller.castContext.sessionManager.currentCastSession!!.castDevice!!.modelName)
+                    GoPlay.getInstance().trackEvent(AnalyticsEvent14(controller.castTitle, controller.castContext.sessionManager.currentCastSession!!.castDevice!!.modelName, controller.currentVideoUid, 1))
                 }
-                b1.eventEmitter.on("castSessionStarted", CallbackDispatcher(7))
-                b1.eventEmitter.on("castSessionEnded", SwitchDelegate(7))
-                b1.eventEmitter.on("didPlay", MultiCallback3(4))
-                b1.eventEmitter.on("didStop", AppPlugins())
-                b1.eventEmitter.on("setSource", CallbackDispatcher4(6))
-                b1.eventEmitter.on("sourceNotFound", MultiFunctionAdapter(7))
-                b1.eventEmitter.on("sourceNotPlayable", SwitchDispatcher(6))
-                b1.eventEmitter.on("selectSource") { LogHub.verbose("select source") }
-                b1.eventEmitter.on("didSelectSource", MultiCallback(11))
-                b1.eventEmitter.on("didSetSource") { LogHub.verbose("did set source") }
+                controller.eventEmitter.on("castSessionStarted", CallbackDispatcher(7))
+                controller.eventEmitter.on("castSessionEnded", SwitchDelegate(7))
+                controller.eventEmitter.on("didPlay", MultiCallback3(4))
+                controller.eventEmitter.on("didStop", AppPlugins())
+                controller.eventEmitter.on("setSource", CallbackDispatcher4(6))
+                controller.eventEmitter.on("sourceNotFound", MultiFunctionAdapter(7))
+                controller.eventEmitter.on("sourceNotPlayable", SwitchDispatcher(6))
+                controller.eventEmitter.on("selectSource") { LogHub.verbose("select source") }
+                controller.eventEmitter.on("didSelectSource", MultiCallback(11))
+                controller.eventEmitter.on("didSetSource") { LogHub.verbose("did set source") }
             }
 
             else -> {
                 // The value is cast to StreamingType?, but the refresh does not use it.
-                val b1 = target as LiveStreamLeaderboardFragment
+                val fragment = target as LiveStreamLeaderboardFragment
                 val type = o as StreamingType?
-                b1.refreshFeatureLayout()
+                fragment.refreshFeatureLayout()
             }
         }
     }

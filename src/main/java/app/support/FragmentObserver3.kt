@@ -20,11 +20,11 @@ class FragmentObserver3(val target: BaseFragment, val items: List<Any?>?, val ex
 				val self = target as GoPlayDetailsFragment2
 				val episodes = items as List<EpisodeModel>
 				val modelList = extra as MutableList<ListItem>
-				val v = value as Pair<List<WatchDetail>, Map<String, Int>>?
+				val watchData = value as Pair<List<WatchDetail>, Map<String, Int>>?
 				
-				if (v != null && self.isLoading.compareAndSet(false, true)) {
-					val watchDetail = v.first
-					val watchDetailMap = v.second
+				if (watchData != null && self.isLoading.compareAndSet(false, true)) {
+					val watchDetail = watchData.first
+					val watchDetailMap = watchData.second
 					val selectedUid = Ref.ObjectRef<String?>()
 					// Defaults to the first episode, so episodes must not be empty. The first
 					// watch detail overrides it.
@@ -55,9 +55,9 @@ class FragmentObserver3(val target: BaseFragment, val items: List<Any?>?, val ex
 				val self = target as GoVideoPlayerFragment
 				val videos = items as List<Video>
 				val liveData = extra as LiveData<*>
-				val c = value as WatchDetail?
+				val watchDetail = value as WatchDetail?
 				var idx: Int? = null
-				if (c == null) {
+				if (watchDetail == null) {
 					// A non-numeric "start_at" makes toInt throw. A value of 0 sets the playhead
 					// but does not seek.
 					idx = self.activity?.intent?.extras?.getString("start_at")?.toInt()
@@ -70,14 +70,14 @@ class FragmentObserver3(val target: BaseFragment, val items: List<Any?>?, val ex
 						self.lastPlayheadPosition = idx
 					}
 				} else {
-					idx = c.watchedTill.toInt()
+					idx = watchDetail.watchedTill.toInt()
 					// Completed videos keep only the playhead position and are not seeked.
-					if (!c.isComplete) {
+					if (!watchDetail.isComplete) {
 						// Seek to the last watched position for incomplete videos
 						self.videoView.eventEmitter.emit("seekTo", mapOf("seekPosition" to idx))
 						self.subtitlesPending = true
-						if (c.subtitle != null) {
-							self.setSubtitleLanguage(c.subtitle!!)
+						if (watchDetail.subtitle != null) {
+							self.setSubtitleLanguage(watchDetail.subtitle!!)
 						} else {
 							self.applyExtraSubtitle()
 						}

@@ -1,9 +1,10 @@
 package app.support;
 
 import java.util.concurrent.Future;
+import kotlinx.coroutines.DisposableHandle;
 
 /**
- * Handler with two roles chosen by kind. Kind 0 wraps a Future and any other kind a Disposable2; a
+ * Handler with two roles chosen by kind. Kind 0 wraps a Future and any other kind a DisposableHandle; a
  * target of the wrong type fails its cast.
  */
 public final class CancelHandler extends BaseViewModel {
@@ -23,7 +24,7 @@ public final class CancelHandler extends BaseViewModel {
                 }
                 return;
             default:
-                ((Disposable2) this.target).dispose();
+                ((DisposableHandle) this.target).dispose();
                 return;
         }
     }
@@ -51,7 +52,7 @@ public final class CancelHandler extends BaseViewModel {
                 return sb.toString();
             default:
                 StringBuilder sb2 = new StringBuilder("DisposeOnCancel[");
-                sb2.append((Disposable2) this.target);
+                sb2.append((DisposableHandle) this.target);
                 sb2.append(']');
                 return sb2.toString();
         }

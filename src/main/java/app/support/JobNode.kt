@@ -1,8 +1,9 @@
 package app.support
 
+import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.internal.LockFreeLinkedListNode
 
-abstract class JobNode : ThrowableNodeHandler(), Disposable2, IncompleteState {
+abstract class JobNode : ThrowableNodeHandler(), DisposableHandle, IncompleteState {
     final override val isActive: Boolean get() = true
     final override val list: JobNodeList? get() = null
     lateinit var job: kotlinx.coroutines.JobSupport

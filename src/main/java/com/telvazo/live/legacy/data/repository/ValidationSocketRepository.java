@@ -10,7 +10,7 @@ import app.support.EventStartListener;
 import app.support.HostListItem;
 import app.support.LiveAccessListener;
 import app.support.LogHub;
-import app.support.Logger4;
+import app.support.JoinChatListener;
 import app.support.MessageBuilders;
 import app.support.MessageCallback;
 import app.support.NotificationCallbacks;
@@ -73,7 +73,7 @@ public final class ValidationSocketRepository {
     public static String guardUrl;
     public static final ArrayList<EventCallback2> eventStateListeners;
     public static final ArrayList<LiveAccessListener> accessListeners;
-    public static final ArrayList<Logger4> joinChatListeners;
+    public static final ArrayList<JoinChatListener> joinChatListeners;
     public static final ArrayList<EventStartListener> viewerNumberListeners;
     public static final ArrayList<ResponseCallback> connectivityListeners;
     public static final ArrayList<MessageCallback> challengeListeners;
@@ -217,7 +217,7 @@ public final class ValidationSocketRepository {
                             String token = message.get("token").getAsString();
                             fx1.e(roomId, "roomId");
                             fx1.e(token, "chatRoomToken");
-                            for (Logger4 st: snapshot(joinChatListeners)) {
+                            for (JoinChatListener st: snapshot(joinChatListeners)) {
                                 st.joinChatRoom(roomId, token);
                             }
                             return;
@@ -632,7 +632,7 @@ public final class ValidationSocketRepository {
         }
     }
 
-    public final static void addJoinChatListener(Logger4 listener) {
+    public final static void addJoinChatListener(JoinChatListener listener) {
         fx1.f(listener, "listener");
         LogHub.debug("validation add join chat listener " + joinChatListeners.contains(listener));
         synchronized (joinChatListeners) {
@@ -679,7 +679,7 @@ public final class ValidationSocketRepository {
         }
     }
 
-    public final static void removeJoinChatListener(Logger4 listener) {
+    public final static void removeJoinChatListener(JoinChatListener listener) {
         fx1.f(listener, "listener");
         LogHub.debug("validation remove join chat listener " + joinChatListeners.contains(listener));
         synchronized (joinChatListeners) {

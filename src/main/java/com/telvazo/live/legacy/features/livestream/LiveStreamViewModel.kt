@@ -29,7 +29,7 @@ import app.support.SystemChatMessageModel
 import app.support.EventCallback2
 import app.support.EventStartListener
 import app.support.LiveAccessListener
-import app.support.Logger4
+import app.support.JoinChatListener
 import app.support.MessageCallback
 import app.support.PrivyInputField
 import app.support.PaidGiftState
@@ -126,7 +126,7 @@ class LiveStreamViewModel(application: Application) :
     AndroidViewModel(application),
     LiveAccessListener,
     ResponseCallback,
-    Logger4,
+    JoinChatListener,
     EventStartListener,
     Resettable,
     PaidGiftState,

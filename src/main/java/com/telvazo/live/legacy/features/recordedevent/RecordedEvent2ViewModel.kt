@@ -18,7 +18,7 @@ import app.support.GiftOrderInfo as GiftOrderState
 import app.support.GiftPurchaseOption
 import app.support.ViewerRankList as GroupParticipants
 import app.support.RoomEventResponse as InteractiveEventModel
-import app.support.Logger4 as JoinChatListener
+import app.support.JoinChatListener
 import app.support.CommonUtils3 as JsonUtils
 import app.support.AnalyticsEvent13 as LeaderboardEvent
 import app.support.EventCallback2 as LiveEventListener

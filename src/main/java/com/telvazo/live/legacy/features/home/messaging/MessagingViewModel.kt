@@ -17,7 +17,7 @@ import app.support.FreeHeartForegroundConfig
 import app.support.LiveGroupRoom
 import app.support.IsoDateFormats
 import app.support.LeaderboardRankEvent
-import app.support.Logger4
+import app.support.JoinChatListener
 import app.support.LiveDataUtils
 import app.support.LiveMessageMapper
 import app.support.LiveStreamAuthData
@@ -66,7 +66,7 @@ import java.util.Timer
 
 class MessagingViewModel(application: Application) :
     ApplicationViewModel(application),
-    Logger4,
+    JoinChatListener,
     MessagingState,
     FreeHeartForegroundConfig,
     PaidGiftState,

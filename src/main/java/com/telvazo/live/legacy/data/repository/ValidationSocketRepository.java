@@ -13,7 +13,7 @@ import app.support.LogHub;
 import app.support.JoinChatListener;
 import app.support.MessageBuilders;
 import app.support.MessageCallback;
-import app.support.NotificationCallbacks;
+import app.support.CoHostMessageListener;
 import app.support.PrivyInputField;
 import app.support.Resettable;
 import app.support.ResponseCallback;
@@ -68,7 +68,7 @@ public final class ValidationSocketRepository {
      */
     public static JsonObject pendingGrantMessage;
     public static List<HostListItem> hostList;
-    public static NotificationCallbacks cohostCallback;
+    public static CoHostMessageListener cohostCallback;
     public static Resettable viewerKickCallback;
     public static String guardUrl;
     public static final ArrayList<EventCallback2> eventStateListeners;
@@ -155,7 +155,7 @@ public final class ValidationSocketRepository {
                             return;
                         }
                         case "cohost_kicked": {
-                            NotificationCallbacks m1 = cohostCallback;
+                            CoHostMessageListener m1 = cohostCallback;
                             if (m1 != null) {
                                 m1.notifyReset();
                             }
@@ -171,7 +171,7 @@ public final class ValidationSocketRepository {
                         }
                         case "user_invited_as_cohost": {
                             int timeSeconds = message.get("timeout").getAsInt();
-                            NotificationCallbacks m1 = cohostCallback;
+                            CoHostMessageListener m1 = cohostCallback;
                             if (m1 != null) {
                                 m1.notifyCount(timeSeconds);
                             }
@@ -405,13 +405,13 @@ public final class ValidationSocketRepository {
 
             // Without a cohost callback, the list is only cached in hostList. With one, the
             // callback gets the layout mode and then the items, and hostList is left untouched.
-            NotificationCallbacks m1 = cohostCallback;
+            CoHostMessageListener m1 = cohostCallback;
             if (m1 == null) {
                 hostList = hostListDeserialized;
             } else {
                 fx1.e(layoutType, "layoutType");
                 m1.notifyName(layoutType);
-                NotificationCallbacks m2 = cohostCallback;
+                CoHostMessageListener m2 = cohostCallback;
                 if (m2 != null) {
                     fx1.e(hostListDeserialized, "hostListDeserialized");
                     m2.notifyItems(hostListDeserialized);
@@ -430,7 +430,7 @@ public final class ValidationSocketRepository {
 
             byte[] exampleTokenBodyDecodedEncoded;
             if (errorIfAny.length() > 0) {
-                NotificationCallbacks m1 = cohostCallback;
+                CoHostMessageListener m1 = cohostCallback;
                 if (m1 != null) {
                     m1.notifyMessage(errorIfAny);
                 }
@@ -481,7 +481,7 @@ public final class ValidationSocketRepository {
 
                 // The log includes app id, channel, token user and uid, but not the token itself.
                 LogHub.debug("cohost credentials\n" + agoraAppId + "\n" + agoraChannel + "\n" + agoraTokenUser + "\n" + agoraAppUid);
-                NotificationCallbacks m2 = cohostCallback;
+                CoHostMessageListener m2 = cohostCallback;
                 if (m2 != null) {
                     fx1.c(agoraToken);
                     fx1.c(agoraAppUid);

@@ -17,7 +17,7 @@ import app.support.AnalyticsEvent5 as ChatSentEvent
 import app.support.ChatSocket as ChatSocketClient
 import app.support.ChatTracker
 import app.support.CleanModeEvent
-import app.support.NotificationCallbacks as CoHostMessageListener
+import app.support.CoHostMessageListener
 import app.support.DeviceUtils as DeviceIdProvider
 import app.support.SystemChatMessageModel as DisclaimerItem
 import app.support.GiftOrderInfo

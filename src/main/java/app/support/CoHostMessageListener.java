@@ -3,9 +3,9 @@ package app.support;
 import java.util.List;
 
 /**
- * Receives notification updates, one method per kind of change.
+ * Receives the co-host messages of the validation socket, one method per kind of message.
  */
-public interface NotificationCallbacks {
+public interface CoHostMessageListener {
    void notifyCount(int count);
 
    void notifyItems(List<HostListItem> items);

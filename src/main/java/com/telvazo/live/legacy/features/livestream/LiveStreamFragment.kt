@@ -31,7 +31,7 @@ import app.support.Pausable
 import app.support.PopupLiveShopBinding
 import app.support.RemoteConfigProvider
 import app.support.ViewFinder
-import app.support.LiveStreamCardListener2
+import app.support.ShareCardListener
 import app.support.LiveStreamCardListener3
 import app.support.AgoraChannelController
 import app.support.AnalyticsEvent5
@@ -1115,7 +1115,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
                         (requireActivity() as ActivityDialogContainerRetriever).getDialogContainer(false)
                     // shareView was assigned just above, so it is non-null here.
                     val dialogCard = AlohaCardFactory.getDialogCard(container, shareView!!)
-                    dialogCard.setCardEventListener(LiveStreamCardListener2(this@LiveStreamFragment))
+                    dialogCard.setCardEventListener(ShareCardListener(this@LiveStreamFragment))
                     shareCard = dialogCard
 
                     val data = liveStreamViewModel.streamData.value

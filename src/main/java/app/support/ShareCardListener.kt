@@ -4,7 +4,7 @@ import com.obvaria.asphalt.aloha.card.CardEventListener
 import com.telvazo.live.legacy.features.livestream.LiveStreamFragment
 import com.telvazo.live.legacy.features.swipe.SwipeHostActivity
 
-class LiveStreamCardListener2(
+class ShareCardListener(
     val fragment: LiveStreamFragment,
 ) : CardEventListener {
     override fun onCardDismiss(fromUser: Boolean) {

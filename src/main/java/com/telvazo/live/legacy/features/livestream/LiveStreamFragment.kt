@@ -32,7 +32,7 @@ import app.support.PopupLiveShopBinding
 import app.support.RemoteConfigProvider
 import app.support.ViewFinder
 import app.support.ShareCardListener
-import app.support.LiveStreamCardListener3
+import app.support.ShopCardListener
 import app.support.AgoraChannelController
 import app.support.AnalyticsEvent5
 import app.support.ShopWaitingItemAdapter
@@ -1191,7 +1191,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
                     val container =
                         (fragment.requireActivity() as ActivityDialogContainerRetriever).getDialogContainer(false)
                     fragment.shopCard = AlohaCardFactory.getDialogCard(container, popupBinding.root)
-                    fragment.shopCard?.setCardEventListener(LiveStreamCardListener3(fragment))
+                    fragment.shopCard?.setCardEventListener(ShopCardListener(fragment))
                     fragment.shopCard?.show()
 
                     (fragment.requireActivity() as SwipeHostActivity).onNavbarInsetsChanged(true)

@@ -4,7 +4,7 @@ import com.obvaria.asphalt.aloha.card.CardEventListener
 import com.telvazo.live.legacy.features.livestream.LiveStreamFragment
 import com.telvazo.live.legacy.features.swipe.SwipeHostActivity
 
-public class LiveStreamCardListener3(
+public class ShopCardListener(
     private val fragment: LiveStreamFragment
 ) : CardEventListener {
   override fun onCardDismiss(isExpanded: Boolean) {

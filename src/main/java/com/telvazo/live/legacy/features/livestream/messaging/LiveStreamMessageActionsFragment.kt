@@ -28,7 +28,7 @@ import app.support.MoEngageHelper
 import app.support.EventTracker
 import app.support.GiftPurchaseOption
 import app.support.LineLimitWatcher2
-import app.support.LiveStreamInsetsListener2
+import app.support.MessageActionsInsetsListener
 import app.support.LiveStreamStatusObserver
 import app.support.LiveStreamMessageActionsBinding
 import app.support.MessageActionsLayoutListener2
@@ -145,7 +145,7 @@ class LiveStreamMessageActionsFragment : Fragment() {
         binding.viewPager.addOnLayoutChangeListener(MessageActionsLayoutListener3(this))
         val layoutListener = MessageActionsLayoutListener2(this)
         view.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
-        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(binding.contentRoot, LiveStreamInsetsListener2(this))
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(binding.contentRoot, MessageActionsInsetsListener(this))
 
         val actionButtons = ActionButtonsObserver<Any>(this)
         val statusObserver = LiveStreamStatusObserver<Any>(this)

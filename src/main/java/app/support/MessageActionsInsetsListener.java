@@ -8,11 +8,11 @@ import androidx.core.view.WindowInsetsCompat;
 
 import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamMessageActionsFragment;
 
-public final class LiveStreamInsetsListener2 implements WindowInsetsCallback {
+public final class MessageActionsInsetsListener implements WindowInsetsCallback {
 
     public final LiveStreamMessageActionsFragment fragment;
 
-    public LiveStreamInsetsListener2(LiveStreamMessageActionsFragment liveStreamMessageActionsFragment) {
+    public MessageActionsInsetsListener(LiveStreamMessageActionsFragment liveStreamMessageActionsFragment) {
         this.fragment = liveStreamMessageActionsFragment;
     }
 

@@ -31,7 +31,7 @@ import app.support.LineLimitWatcher2
 import app.support.MessageActionsInsetsListener
 import app.support.LiveStreamStatusObserver
 import app.support.LiveStreamMessageActionsBinding
-import app.support.MessageActionsLayoutListener2
+import app.support.FreeLikeSpawnLayoutListener
 import app.support.MessageActionsLayoutListener3
 import app.support.RemainingShoutsObserver
 import app.support.SharedPrefsUtils
@@ -143,7 +143,7 @@ class LiveStreamMessageActionsFragment : Fragment() {
         binding.layActionFreeLike.setOnClickListener { openLike(this) }
         binding.btnActionShare.setOnClickListener(app.support.LiveStreamActionsClickListener(this))
         binding.viewPager.addOnLayoutChangeListener(MessageActionsLayoutListener3(this))
-        val layoutListener = MessageActionsLayoutListener2(this)
+        val layoutListener = FreeLikeSpawnLayoutListener(this)
         view.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
         androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(binding.contentRoot, MessageActionsInsetsListener(this))
 

@@ -9,12 +9,12 @@ import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamMessageAc
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class MessageActionsLayoutListener2 implements ViewTreeObserver.OnGlobalLayoutListener {
+public final class FreeLikeSpawnLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     @NonNull
     public final LiveStreamMessageActionsFragment fragment;
 
-    public MessageActionsLayoutListener2(@NonNull final LiveStreamMessageActionsFragment fragment) {
+    public FreeLikeSpawnLayoutListener(@NonNull final LiveStreamMessageActionsFragment fragment) {
 
         super();
 

@@ -32,7 +32,7 @@ import app.support.MessageActionsInsetsListener
 import app.support.LiveStreamStatusObserver
 import app.support.LiveStreamMessageActionsBinding
 import app.support.FreeLikeSpawnLayoutListener
-import app.support.MessageActionsLayoutListener3
+import app.support.PagerHeightListener
 import app.support.RemainingShoutsObserver
 import app.support.SharedPrefsUtils
 import app.support.CommonErrorDialogBinding
@@ -142,7 +142,7 @@ class LiveStreamMessageActionsFragment : Fragment() {
         binding.btnActionGift.setOnClickListener { sendGift(false, null, "Main Menu") }
         binding.layActionFreeLike.setOnClickListener { openLike(this) }
         binding.btnActionShare.setOnClickListener(app.support.LiveStreamActionsClickListener(this))
-        binding.viewPager.addOnLayoutChangeListener(MessageActionsLayoutListener3(this))
+        binding.viewPager.addOnLayoutChangeListener(PagerHeightListener(this))
         val layoutListener = FreeLikeSpawnLayoutListener(this)
         view.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
         androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(binding.contentRoot, MessageActionsInsetsListener(this))

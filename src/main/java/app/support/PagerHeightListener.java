@@ -9,10 +9,10 @@ import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamMessageAc
  * Makes the view pager follow the height of the observed view, or the top guideline in live or
  * waiting state.
  */
-public final class MessageActionsLayoutListener3 implements View.OnLayoutChangeListener {
+public final class PagerHeightListener implements View.OnLayoutChangeListener {
     public final LiveStreamMessageActionsFragment fragment;
 
-    public MessageActionsLayoutListener3(LiveStreamMessageActionsFragment fragment) {
+    public PagerHeightListener(LiveStreamMessageActionsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -14,7 +14,7 @@ import app.support.EventTracker as ContextUtils
 import app.support.IsoDateFormats as DateFormats
 import app.support.FragmentRecordedEventPlayerLayerBinding
 import app.support.GridSpacingItemDecoration
-import app.support.KeyboardVisibilityListener4 as OrientationLayoutListener
+import app.support.RecordedEventKeyboardListener
 import app.support.PopupLiveShopBinding
 import app.support.RecommendationDrawerBinding
 import app.support.RecordedEventCardListener
@@ -164,7 +164,7 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
     private var shareDialogCard: AlohaCard? = null
     private var shopDialogCard: AlohaCard? = null
     private lateinit var broadcastReceiver: LiveStreamBroadcastReceiver
-    private var globalLayoutListener: OrientationLayoutListener? = null
+    private var globalLayoutListener: RecordedEventKeyboardListener? = null
     var drawerBounceEnabled = false
     var drawerResetPending = false
 
@@ -611,7 +611,7 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
                 setupMediaPlayerFragment()
             }
 
-            globalLayoutListener = OrientationLayoutListener(
+            globalLayoutListener = RecordedEventKeyboardListener(
                 requireActivity(),
                 {
                     updateLayoutForOrientation()

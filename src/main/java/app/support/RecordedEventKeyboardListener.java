@@ -15,7 +15,7 @@ import com.telvazo.live.legacy.features.recordedevent.player.RecordedEventPlayer
 
 import kotlin.Pair;
 
-public final class KeyboardVisibilityListener4
+public final class RecordedEventKeyboardListener
 implements ViewTreeObserver.OnGlobalLayoutListener {
     public boolean keyboardShown;
     public int lastHeight;
@@ -24,7 +24,7 @@ implements ViewTreeObserver.OnGlobalLayoutListener {
     public final RecordedEventPlayerFragment2 fragment;
     public final View contentView;
 
-    public KeyboardVisibilityListener4(FragmentActivity fragmentActivity, Function0 function0, RecordedEventPlayerFragment2 recordedEventPlayerFragment2) {
+    public RecordedEventKeyboardListener(FragmentActivity fragmentActivity, Function0 function0, RecordedEventPlayerFragment2 recordedEventPlayerFragment2) {
         this.activity = fragmentActivity;
         this.insetsProvider = function0;
         this.fragment = recordedEventPlayerFragment2;

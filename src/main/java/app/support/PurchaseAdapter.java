@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The purchase list: each row (StableItemModel) names its layout, makes its holder and binds it;
- * submitted lists are diffed by ItemDiffCallback2.
+ * submitted lists are diffed by StableItemDiffCallback.
  */
 public final class PurchaseAdapter<VH extends FootnoteViewHolder> extends RecyclerView.Adapter<FootnoteViewHolder> {
     public final Context context;
-    public final AsyncListDiffer<StableItemModel<?>> differ = new AsyncListDiffer<StableItemModel<?>>(this, new ItemDiffCallback2());
+    public final AsyncListDiffer<StableItemModel<?>> differ = new AsyncListDiffer<StableItemModel<?>>(this, new StableItemDiffCallback());
 
     public PurchaseAdapter(Context context) {
         this.context = context;

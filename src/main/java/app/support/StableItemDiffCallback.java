@@ -4,7 +4,7 @@ package app.support;
  * Diff callback for StableItemModel items; both arguments must be non-null and of that type, or
  * the cast or null check throws.
  */
-public final class ItemDiffCallback2 extends androidx.recyclerview.widget.DiffUtil.ItemCallback {
+public final class StableItemDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback {
     // Items match when they are fully equal
     @Override
     public final boolean areContentsTheSame(Object oldValue, Object newValue) {

@@ -31,7 +31,7 @@ class BookshelfAdapter2 constructor(
         cutItems.addAll(this.mItems)
         this.mItems.clear()
         this.mItems.addAll(items)
-        DiffUtil.calculateDiff(ItemDiffCallback3(cutItems, this.mItems))
+        DiffUtil.calculateDiff(ListItemDiffCallback(cutItems, this.mItems))
             .dispatchUpdatesTo(AdapterListUpdateCallback(this))
     }
 
@@ -51,7 +51,7 @@ class BookshelfAdapter2 constructor(
         // inserted.
         cutItems.addAll(mItems)
         this.mItems.addAll(newItems)
-        DiffUtil.calculateDiff(ItemDiffCallback3(cutItems, this.mItems))
+        DiffUtil.calculateDiff(ListItemDiffCallback(cutItems, this.mItems))
             .dispatchUpdatesTo(AdapterListUpdateCallback(this))
     }
 

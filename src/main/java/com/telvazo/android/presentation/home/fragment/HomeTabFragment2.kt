@@ -12,7 +12,7 @@ import app.support.EventSink
 import app.support.GenreIconMap
 import app.support.HomeBinding
 import app.support.InboxRepository
-import app.support.ItemDiffCallback3
+import app.support.ListItemDiffCallback
 import app.support.LayoutLoaderBinding
 import app.support.ListItem
 import app.support.LiveDataObserver2
@@ -678,7 +678,7 @@ class HomeTabFragment2 @Inject constructor(
                     }
 
                 val diffResult = DiffUtil.calculateDiff(
-                    ItemDiffCallback3(oldList, easyAdapter.mItems)
+                    ListItemDiffCallback(oldList, easyAdapter.mItems)
                 )
 
                 diffResult.dispatchUpdatesTo(AdapterListUpdateCallback(easyAdapter))

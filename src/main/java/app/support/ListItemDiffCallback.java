@@ -7,14 +7,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Items match by equal getId; contents match when compareTo returns 0, not by equals.
  */
-public final class ItemDiffCallback3 extends DiffUtil.Callback {
+public final class ListItemDiffCallback extends DiffUtil.Callback {
     public final CopyOnWriteArrayList<ListItem> oldItems;
     public final CopyOnWriteArrayList<ListItem> newItems;
 
     /**
      * Only the new list is null-checked; a null old list fails at the first size or get call.
      */
-    public ItemDiffCallback3(CopyOnWriteArrayList<ListItem> oldItems, CopyOnWriteArrayList<ListItem> newItems) {
+    public ListItemDiffCallback(CopyOnWriteArrayList<ListItem> oldItems, CopyOnWriteArrayList<ListItem> newItems) {
         super();
         Intrinsics.checkNotNullParameter(newItems, "newItemsList");
         this.oldItems = oldItems;

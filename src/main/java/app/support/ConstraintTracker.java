@@ -63,7 +63,7 @@ public abstract class ConstraintTracker<T> implements ConstraintListener<T> {
                     // a state to pass on.
                     if(controller.listeners.size() == 1) {
                         controller.state = controller.getInitialState();
-                        Logger2 logger = Logger2.getInstance();
+                        WorkLogger logger = WorkLogger.getInstance();
                         int tag = ConstraintTracker2.TAG;
                         String.format("%s: initial state = %s", controller.getClass().getSimpleName(), controller.state);
                         logger.debug();
@@ -101,7 +101,7 @@ public abstract class ConstraintTracker<T> implements ConstraintListener<T> {
                     while(iterator.hasNext()) {
                         Object element = iterator.next();
                         if(constraintsController.canScheduleWork(((String)element))) {
-                            Logger2 logger = Logger2.getInstance();
+                            WorkLogger logger = WorkLogger.getInstance();
                             int tag = WorkConstraintsController.TAG;
                             String.format("Constraints met for %s", ((String)element));
                             logger.debug();

@@ -9,7 +9,7 @@ import java.util.List;
 
 public abstract class ConstraintTracker2<T> {
     static {
-        Logger2.createTag("ConstraintTracker");
+        WorkLogger.createTag("ConstraintTracker");
     }
 
     public final Context appContext;

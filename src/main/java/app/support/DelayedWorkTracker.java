@@ -10,7 +10,7 @@ public final class DelayedWorkTracker {
 
     static {
         // Runs once when the class is first loaded, before any instance exists.
-        Logger2.createTag("DelayedWorkTracker");
+        WorkLogger.createTag("DelayedWorkTracker");
     }
 
     public DelayedWorkTracker(sj1 scheduler, iy4 clock) {

@@ -14,7 +14,7 @@ public final class NetworkMeteredController extends ConstraintTracker {
 
 
     static {
-        Logger2.createTag("NetworkMeteredCtrlr");
+        WorkLogger.createTag("NetworkMeteredCtrlr");
     }
 
 
@@ -34,7 +34,7 @@ public final class NetworkMeteredController extends ConstraintTracker {
         // Below API 26 a connected network is enough. From 26 on the network must also be
         // validated, or the work stays constrained.
         if (Build.VERSION.SDK_INT < 26) {
-            Logger2.getInstance().flush();
+            WorkLogger.getInstance().flush();
             if (!state.connected) {
                 constrained = true;
             } else {

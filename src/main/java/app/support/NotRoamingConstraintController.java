@@ -7,7 +7,7 @@ import androidx.work.NetworkType;
 
 public final class NotRoamingConstraintController extends BaseConstraintController {
     static {
-        Logger2.createTag("NetworkNotRoamingCtrlr");
+        WorkLogger.createTag("NetworkNotRoamingCtrlr");
     }
 
     public NotRoamingConstraintController(Context context, TaskRunner taskExecutor) {
@@ -26,7 +26,7 @@ public final class NotRoamingConstraintController extends BaseConstraintControll
         boolean valueMatching;
         // Below API 24 the roaming flag is not consulted, and only connectivity counts.
         if (Build.VERSION.SDK_INT < 24) {
-            Logger2.getInstance().debug();
+            WorkLogger.getInstance().debug();
             valueMatching = !state.isConnected;
         } else {
             // True when the device is offline or, from API 24, when it is roaming.

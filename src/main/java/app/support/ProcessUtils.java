@@ -15,7 +15,7 @@ import java.util.List;
 public final class ProcessUtils {
 
     static {
-        Logger2.createTag("ProcessUtils");
+        WorkLogger.createTag("ProcessUtils");
     }
 
     /**
@@ -46,7 +46,7 @@ public final class ProcessUtils {
                         break resolved;
                     }
                 } catch (Throwable throwable) {
-                    Logger2.getInstance().debug(throwable);
+                    WorkLogger.getInstance().debug(throwable);
                 }
 
                 // Fallback: find this process's pid among the running app processes.

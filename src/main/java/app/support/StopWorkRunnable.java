@@ -12,7 +12,7 @@ public final class StopWorkRunnable implements Runnable {
     public final WorkManagerUtil workManagerImpl;
 
     static {
-        Logger2.createTag("StopWorkRunnable");
+        WorkLogger.createTag("StopWorkRunnable");
     }
 
     public StopWorkRunnable(WorkManagerUtil workManagerImpl2, String str, boolean z) {
@@ -47,7 +47,7 @@ public final class StopWorkRunnable implements Runnable {
                 }
                 stopForcefully2 = this.workManagerImpl.processor.stopWork(this.workSpecId);
             }
-            Logger2 logger = Logger2.getInstance();
+            WorkLogger logger = WorkLogger.getInstance();
             String.format("StopWorkRunnable for %s; Processor.stopWork = %s", new Object[]{this.workSpecId, Boolean.valueOf(stopForcefully2)});
             logger.debug();
             workDatabase.o();

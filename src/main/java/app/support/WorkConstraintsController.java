@@ -13,7 +13,7 @@ public final class WorkConstraintsController implements ConstraintTracker.Constr
 
     static {
         INITIAL_VALUE = 0;
-        Logger2.createTag("WorkConstraintsTracker");
+        WorkLogger.createTag("WorkConstraintsTracker");
     }
 
     public final ConstraintTracker<?>[] trackers;
@@ -57,7 +57,7 @@ public final class WorkConstraintsController implements ConstraintTracker.Constr
                 // the state matches and the tracker holds this id.
                 if (value != null && tracker.isValueMatching(value)) {
                     if (tracker.matchingWorkSpecIds.contains(workSpecId)) {
-                        Logger2 logger = Logger2.getInstance();
+                        WorkLogger logger = WorkLogger.getInstance();
                         String.format("Work %s constrained by %s", workSpecId, tracker.getClass().getSimpleName());
                         logger.debug();
                         return false;

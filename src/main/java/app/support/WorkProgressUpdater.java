@@ -12,7 +12,7 @@ public final class WorkProgressUpdater implements Marker22 {
    static {
       VALUE = 0;
       // the tag is created but not kept
-      Logger2.createTag("WorkProgressUpdater");
+      WorkLogger.createTag("WorkProgressUpdater");
    }
 
    public WorkProgressUpdater(WorkDatabase workDBatabase, AppMarker taskExecutor) {

@@ -33,7 +33,7 @@ public abstract class WorkRunnable implements Runnable {
         }
         Processor processor = workManagerImpl.processor;
         synchronized (processor.p) {
-            Logger2 logger = Logger2.getInstance();
+            WorkLogger logger = WorkLogger.getInstance();
             int ignored = Processor.r;
             String.format("Processor cancelling %s", workSpecId);
             logger.debug();

@@ -14,7 +14,7 @@ public final class WorkScheduleRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Logger2 logger2 = Logger2.getInstance();
+        WorkLogger logger2 = WorkLogger.getInstance();
         String.format("Scheduling work %s", this.workSpec.id);
         logger2.debug();
         this.processor.scheduler.schedule(this.workSpec);

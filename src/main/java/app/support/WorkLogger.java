@@ -5,22 +5,22 @@ import android.util.Log;
 /**
  * Wraps the logging system to provide a simpler API.
  */
-public abstract class Logger2 {
+public abstract class WorkLogger {
     private static final String DEFAULT_TAG = "WM-";
 
     private static final int MAX_TAG_LENGTH = 23;
 
     private static final int MAX_PREFIXED_TAG_LENGTH = 20;
 
-    public static Logger2 sLogger = null;
+    public static WorkLogger sLogger = null;
 
     /**
      * Lazily creates a DEBUG-level LevelLogger. The method is synchronized so concurrent first
      * callers share one instance.
      */
-    public static synchronized Logger2 getInstance() {
+    public static synchronized WorkLogger getInstance() {
         if (sLogger == null) {
-            sLogger = new Logger2.LevelLogger(Log.DEBUG);
+            sLogger = new WorkLogger.LevelLogger(Log.DEBUG);
         }
         return sLogger;
     }
@@ -49,7 +49,7 @@ public abstract class Logger2 {
 
     public abstract void warning(Throwable... args);
 
-    public static final class LevelLogger extends Logger2 {
+    public static final class LevelLogger extends WorkLogger {
 
         /**
          * Each method reads args[0] only when minLevel is at or below that method's Log level and

@@ -92,7 +92,7 @@ public final class LifecycleAdapterRegistry {
             }
             List<Constructor<? extends androidx.lifecycle.GeneratedAdapter>> constructors = null;
             final Class<?> superclass = klass.getSuperclass();
-            if (superclass != null && Marker24.class.isAssignableFrom(superclass)) {
+            if (superclass != null && androidx.lifecycle.LifecycleObserver.class.isAssignableFrom(superclass)) {
                 // A supertype of type 1 makes this class type 1 as well. Type 2 always stores
                 // constructors before returning, so the get after it finds a list.
                 if (resolveCallbackType(superclass) == 1) {
@@ -102,7 +102,7 @@ public final class LifecycleAdapterRegistry {
                 constructors = new ArrayList<>(constructorsCache.get(superclass));
             }
             for (final Class<?> intrface : klass.getInterfaces()) {
-                if (intrface != null && Marker24.class.isAssignableFrom(intrface)) {
+                if (intrface != null && androidx.lifecycle.LifecycleObserver.class.isAssignableFrom(intrface)) {
                     if (resolveCallbackType(intrface) == 1) {
                         callbackTypeCache.put(klass, 1);
                         return 1;

@@ -1,18 +1,18 @@
 package im.ene.toro;
 
 import app.support.ContextChecks;
-import app.support.Marker24;
 import app.support.PoolReferenceList;
 
 import android.content.Context;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.ref.WeakReference;
 
-public final class PoolReference implements Marker24 {
+public final class PoolReference implements LifecycleObserver {
    /**
     * The context is held weakly, so this reference does not keep it alive.
     */

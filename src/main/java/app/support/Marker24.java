@@ -1,8 +1,0 @@
-package app.support;
-
-/**
- * Marker interface that declares no methods.
- */
-public interface Marker24
-{
-}

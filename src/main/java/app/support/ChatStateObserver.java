@@ -1,8 +1,10 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
+
 import com.telvazo.live.legacy.features.home.messaging.MessagingPublicChat;
 
-public final class ChatStateObserver<T> implements Observer2 {
+public final class ChatStateObserver<T> implements Observer {
 
     public final MessagingPublicChat chat;
 

@@ -1,5 +1,6 @@
 package app.support
 
+import androidx.lifecycle.Observer
 import com.telvazo.android.data.models.details.AssetDetail
 import com.telvazo.android.data.models.details.MediaDetail
 import com.telvazo.android.presentation.detail.fragment.GoPlayDetailsFragment2
@@ -18,7 +19,7 @@ class ChipListObserver(
     val trailerId: Ref.ObjectRef<Any?>,
     val trailerProvider: Ref.ObjectRef<Any?>,
     val chipList: Ref.ObjectRef<Any?>
-) : Observer2<Any?> {
+) : Observer<Any?> {
     private var currentObserver: ContentTypeObserver? = null
 
     override fun onChanged(data: Any?) {

@@ -1,6 +1,7 @@
 package app.support
 
 import android.view.View
+import androidx.lifecycle.Observer
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.obvaria.asphalt.aloha.toast.ToastDuration
@@ -26,7 +27,7 @@ import java.util.NoSuchElementException
  * A target or data that does not match its type throws ClassCastException on the first change.
  */
 @Suppress("UNCHECKED_CAST")
-class DataObserver(val target: Any, val type: Int) : Observer2<Any?> {
+class DataObserver(val target: Any, val type: Int) : Observer<Any?> {
 
     override fun onChanged(data: Any?) {
         when (type) {

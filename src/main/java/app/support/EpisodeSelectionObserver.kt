@@ -1,5 +1,6 @@
 package app.support
 
+import androidx.lifecycle.Observer
 import com.telvazo.android.data.models.details.MediaDetail
 import com.telvazo.android.data.models.video.WatchDetail
 import com.telvazo.android.presentation.detail.fragment.GoPlayDetailsFragment2
@@ -10,7 +11,7 @@ class EpisodeSelectionObserver(
     val contentType: String?,
     val episodeList: List<WatchDetail>,
     val selectedEpisodeIdRef: Ref.ObjectRef<String?>
-) : Observer2<MediaDetail> {
+) : Observer<MediaDetail> {
     private var currentObserver: ContentTypeObserver? = null
 
     override fun onChanged(detail: MediaDetail) {

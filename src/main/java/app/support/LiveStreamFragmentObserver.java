@@ -4,12 +4,13 @@ import android.content.Context;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
 
 import com.telvazo.live.legacy.features.livestream.LiveStreamFragment;
 
 import kotlin.Pair;
 
-public final class LiveStreamFragmentObserver<T> implements Observer2 {
+public final class LiveStreamFragmentObserver<T> implements Observer {
     public final LiveStreamFragment fragment;
 
     public LiveStreamFragmentObserver(LiveStreamFragment liveStreamFragment) {

@@ -1,11 +1,13 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
+
 import kotlin.jvm.functions.Function1;
 
 /**
  * kind may take any value, but every case forwards the changed value to the same callback.
  */
-public final class ObserverCallback implements Observer2 {
+public final class ObserverCallback implements Observer {
 
     public final Function1 callback;
     public final int kind;

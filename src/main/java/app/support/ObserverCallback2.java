@@ -2,6 +2,7 @@ package app.support;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.work.WorkInfo;
 
 import com.google.gson.Gson;
@@ -20,7 +21,7 @@ import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
  * A single observer class serves several owners; caseId picks the branch, and owner must be of
  * that branch's type or the cast throws.
  */
-public final class ObserverCallback2 implements Observer2 {
+public final class ObserverCallback2 implements Observer {
   
   public final int caseId;
   public final Object owner;

@@ -1,5 +1,7 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
+
 import com.brightcove.player.model.Video;
 import com.telvazo.android.common.bookshelf.BookshelfUtils;
 import com.telvazo.android.data.models.details.AssetDetail;
@@ -10,7 +12,7 @@ import com.telvazo.android.presentation.home.adapter.renderer.feeditem.ItemDownl
  * Fills the title and poster of a downloads item when asset details arrive; a null detail falls
  * back to the video's own data
  */
-public final class PosterBinder implements Observer2 {
+public final class PosterBinder implements Observer {
     public final DownloadItemViewHolder holder;
     public final DownloadItemModel item;
     public final BookshelfUtils utils;

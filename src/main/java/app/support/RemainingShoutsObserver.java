@@ -1,9 +1,11 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
+
 import com.telvazo.live.legacy.R;
 import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamMessageActionsFragment;
 
-public final class RemainingShoutsObserver<T> implements Observer2 {
+public final class RemainingShoutsObserver<T> implements Observer {
 	public final LiveStreamMessageActionsFragment fragment;
 
 	@Override

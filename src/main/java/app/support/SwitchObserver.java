@@ -1,9 +1,11 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
+
 import kotlin.jvm.functions.Function1;
 
 // Forwards each observed value to the wrapped callback; the selector tells which screen owns it.
-public final class SwitchObserver implements Observer2 {
+public final class SwitchObserver implements Observer {
     public final int selector;
     public final Function1 callback;
 

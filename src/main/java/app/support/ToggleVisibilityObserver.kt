@@ -1,12 +1,13 @@
 package app.support
 
 import android.view.View
+import androidx.lifecycle.Observer
 import androidx.transition.TransitionManager
 import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamMessageActionsFragment
 
 class ToggleVisibilityObserver<T>(
     val fragment: LiveStreamMessageActionsFragment,
-) : Observer2<Boolean> {
+) : Observer<Boolean> {
     override fun onChanged(isClosed: Boolean) {
         fragment.binding.rootLayout.apply {
             TransitionManager.beginDelayedTransition(this)

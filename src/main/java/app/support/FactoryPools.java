@@ -1,6 +1,7 @@
 package app.support;
 
 import android.util.Log;
+import androidx.core.util.Pools.Pool;
 
 public final class FactoryPools {
     /**
@@ -32,9 +33,9 @@ public final class FactoryPools {
         void reset(T instance);
     }
 
-    public static final class SynchronizedPool<T> implements ObjectPool2<T> {
+    public static final class SynchronizedPool<T> implements Pool<T> {
         public final FactoryPools.Factory<T> factory;
-        public final ObjectPool2<T> pool;
+        public final Pool<T> pool;
         public final FactoryPools.Resetter<T> resetter;
 
         public SynchronizedPool(LockingPool<T> pool, FactoryPools.Factory<T> factory,

@@ -1,5 +1,7 @@
 package app.support;
 
+import androidx.core.util.Pools.Pool;
+
 import com.bumptech.glide.load.engine.DecodeJob;
 import com.bumptech.glide.load.engine.GlideException;
 
@@ -10,7 +12,7 @@ import java.util.List;
 public final class LoadPath<Data, ResourceType, Transcode> {
     public final List<? extends DecodePathStep<Data, ResourceType, Transcode>> decodePaths;
     public final String failureMessage;
-    public final ObjectPool2<List<Throwable>> listPool;
+    public final Pool<List<Throwable>> listPool;
 
     /**
      * decodePaths must hold at least one path. The failure text is built once here, for example

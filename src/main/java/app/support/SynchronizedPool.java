@@ -1,6 +1,8 @@
 package app.support;
 
-public final class SynchronizedPool<T> extends ObjectPool3<T>
+import androidx.core.util.Pools;
+
+public final class SynchronizedPool<T> extends Pools.SimplePool<T>
 {
     /**
      * A private lock serializes acquire and release, so the pool can be shared across threads.

@@ -12,12 +12,12 @@ import javax.inject.Provider;
  * return the same instance from its store.
  */
 public final class OfflineAssetViewModelProvider3 implements TypedProvider {
-    public final Marker7 module;
+    public final GoVideoPlayerFragmentModule module;
     public final Provider<GoVideoPlayerFragment> videoPlayerFragmentProvider;
     public final Provider<OfflineAssetViewModel.Factory> viewModelFactoryProvider;
 
-    public OfflineAssetViewModelProvider3(Marker7 marker7, Provider provider, Provider assetFactoryProvider) {
-        this.module = marker7;
+    public OfflineAssetViewModelProvider3(GoVideoPlayerFragmentModule module, Provider provider, Provider assetFactoryProvider) {
+        this.module = module;
         this.videoPlayerFragmentProvider = provider;
         this.viewModelFactoryProvider = assetFactoryProvider;
     }

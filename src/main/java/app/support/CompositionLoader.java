@@ -92,7 +92,7 @@ public final class CompositionLoader implements Callable {
                         fileExtension = FileExtension.ZIP;
                     }
                     file.getAbsolutePath();
-                    LogSink2.debug();
+                    LottieLogger.debug();
                     pair2 = new Pair2(fileExtension, fileInputStream);
                 }
             } catch (FileNotFoundException unused) {
@@ -117,9 +117,9 @@ public final class CompositionLoader implements Callable {
         if (lottieComposition != null) {
             valueOrError = new ValueOrError<>(lottieComposition);
         } else {
-            LogSink2.debug();
+            LottieLogger.debug();
             FetchResult fetchResult = null;
-            LogSink2.debug();
+            LottieLogger.debug();
             try {
                 BaseClauseWriter baseClauseWriter = compositionFetcher.networkFetcher;
                 baseClauseWriter.getClass();
@@ -137,7 +137,7 @@ public final class CompositionLoader implements Callable {
                 // reported as an error.
                 if (successful) {
                     valueOrError = compositionFetcher.fetchFromStream(url, fetchResult.connection.getInputStream(), fetchResult.connection.getContentType(), cacheKey);
-                    LogSink2.debug();
+                    LottieLogger.debug();
                 } else {
                     valueOrError = new ValueOrError<>(new IllegalArgumentException(fetchResult.errorMessage()));
                 }
@@ -150,7 +150,7 @@ public final class CompositionLoader implements Callable {
                     try {
                         fetchResult.close();
                     } catch (IOException e) {
-                        LogSink2.warning("LottieFetchResult close failed ", e);
+                        LottieLogger.warning("LottieFetchResult close failed ", e);
                     }
                 }
             }

@@ -32,7 +32,7 @@ public final class ImageAssetManager {
         // Without a View, the given image map is ignored and context stays null, so images hold an
         // empty map.
         if (!(callback instanceof View)) {
-            LogSink2.addOnce("LottieDrawable must be inside of a view for images to work.");
+            LottieLogger.addOnce("LottieDrawable must be inside of a view for images to work.");
             this.images = new HashMap();
             this.context = null;
             return;

@@ -21,7 +21,7 @@ public final class LottieAnimationDrawable {
      */
     public LottieAnimationDrawable(Drawable.Callback callback) {
         if (!(callback instanceof View)) {
-            LogSink2.addOnce("LottieDrawable must be inside of a view for images to work.");
+            LottieLogger.addOnce("LottieDrawable must be inside of a view for images to work.");
             assets = null;
             return;
         }

@@ -29,11 +29,11 @@ public final class LottieComposition {
     public int version = 0;
 
     /**
-     * The warning is recorded both in the global LogSink2 set and in this composition's
+     * The warning is recorded both in the global LottieLogger set and in this composition's
      * warnedKeys.
      */
     public final void addWarning(String str) {
-        LogSink2.addOnce(str);
+        LottieLogger.addOnce(str);
         this.warnedKeys.add(str);
     }
 

@@ -49,7 +49,7 @@ public final class TaskRunnable6LibraryCopies implements Runnable {
                             if (arrayList.isEmpty()) {
                                 // With no failure listener, the error is logged instead of being
                                 // dropped silently.
-                                LogSink2.logOnce("Lottie encountered an error but no failure listener was added:", exception);
+                                LottieLogger.logOnce("Lottie encountered an error but no failure listener was added:", exception);
                             } else {
                                 Iterator<ResultCallback6> listenerIterator = arrayList.iterator();
                                 while (listenerIterator.hasNext()) {

@@ -6,7 +6,7 @@ import java.util.HashSet;
  * Both methods only record the key in the shared OnceLogger.entries set. logOnce ignores the
  * throwable and prints nothing.
  */
-public final class LogSink2 {
+public final class LottieLogger {
     public static OnceLogger logger = new OnceLogger();
 
     public static void addOnce(String key) {

@@ -30,7 +30,7 @@ public final class ImageViewFactory implements ViewSwitcher.ViewFactory {
         AppCompatImageView appCompatImageView = new AppCompatImageView(owner.requireContext());
         appCompatImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         appCompatImageView.setLayoutParams(
-                new FrameLayout.LayoutParams(-1, -1));
+                new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         Context requireContext = owner.requireContext();
         // 12 is converted to pixels for this context and used as padding on all four sides.
         int padding = (int) StringFormats.toPixels(requireContext, "requireContext()", 12,

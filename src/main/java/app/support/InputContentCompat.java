@@ -95,7 +95,7 @@ public final class InputContentCompat {
 
     public InputContentCompat(Uri uri, ClipDescription clipDescription, Uri uri2) {
         // InputContentInfo exists from API 25; older levels keep the three values in LegacyImpl.
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             this.impl = new Api25Impl(uri, clipDescription, uri2);
         } else {
             this.impl = new LegacyImpl(uri, clipDescription, uri2);

@@ -112,8 +112,7 @@ public final class ItemStandardEpoxyViewModel extends EpoxyModel<ItemStandardEpo
     @Override
     public final View buildView(ViewGroup viewGroup) {
         ItemStandardEpoxyView itemStandardEpoxyView = new ItemStandardEpoxyView(viewGroup.getContext());
-        // -2 is WRAP_CONTENT for both width and height.
-        itemStandardEpoxyView.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
+        itemStandardEpoxyView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return itemStandardEpoxyView;
     }
 

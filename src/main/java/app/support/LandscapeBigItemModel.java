@@ -93,8 +93,7 @@ public final class LandscapeBigItemModel extends EpoxyModel
     @Override
     public final View buildView(ViewGroup parent) {
         View v = new LandscapeBigItemEpoxyView(parent.getContext());
-        // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-        v.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return v;
     }
 

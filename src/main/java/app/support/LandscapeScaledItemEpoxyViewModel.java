@@ -155,8 +155,7 @@ public final class LandscapeScaledItemEpoxyViewModel extends EpoxyModel implemen
     @Override
     public final View buildView(ViewGroup viewGroup) {
         LandscapeScaledItemEpoxyView landscapeScaledItemEpoxyView = new LandscapeScaledItemEpoxyView(viewGroup.getContext());
-        // The view fills the parent's width (-1) and wraps its content in height (-2).
-        landscapeScaledItemEpoxyView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        landscapeScaledItemEpoxyView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return landscapeScaledItemEpoxyView;
     }
 

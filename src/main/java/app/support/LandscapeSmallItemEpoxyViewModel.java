@@ -124,8 +124,7 @@ public final class LandscapeSmallItemEpoxyViewModel extends EpoxyModel implement
     @Override
     public final View buildView(ViewGroup viewGroup) {
         LandscapeSmallItemEpoxyView view = new LandscapeSmallItemEpoxyView(viewGroup.getContext());
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 

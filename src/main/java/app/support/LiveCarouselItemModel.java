@@ -189,8 +189,7 @@ public final class LiveCarouselItemModel extends EpoxyModel implements Generated
     @Override
     public final View buildView(ViewGroup parent) {
         View view = new LiveCarouselItemEpoxyView(parent.getContext());
-        // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 

@@ -57,7 +57,7 @@ public final class LiveChatListCallback extends ObservableList.OnListChangedCall
             binding = liveStreamPrivateChat.binding;
             if (binding != null) {
                 View view = binding.chatList.footerContainer;
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 scrollerChatList = binding.chatList.scrollView;
                 Intrinsics.checkNotNullExpressionValue(scrollerChatList, "binding.inChatList.scrollerChatList");
                 ViewHelper.show(scrollerChatList);

@@ -26,8 +26,7 @@ public final class LiveStreamFillerObserver<T> implements ValueObserver {
             if (eventEndBinding != null) {
                 View view = eventEndBinding.imgFiller;
                 Intrinsics.checkNotNullExpressionValue(view, "binding.imgFiller");
-                // 0 is View.VISIBLE.
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 return;
             }
             // A null binding throws as an unset lateinit property instead of skipping the update.

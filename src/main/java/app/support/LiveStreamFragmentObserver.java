@@ -28,7 +28,7 @@ public final class LiveStreamFragmentObserver<T> implements Observer {
             Fragment fragment = this.fragment;
             CharSequence message = (CharSequence) pair.getSecond();
             Context context = fragment.requireContext();
-            Toast.makeText(context, message, 0).show();
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
             this.fragment.handleFailure();
         }
     }

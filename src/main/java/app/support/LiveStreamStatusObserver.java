@@ -41,7 +41,7 @@ public final class LiveStreamStatusObserver<T> implements ValueObserver {
         View view2 = mBinding2.imgSwitcher;
         Checks.checkNotNullExpressionValue(view2, "binding.imgSwitcher");
         // Both switchers are hidden on every status change, finished or not.
-        view2.setVisibility(8);
+        view2.setVisibility(View.GONE);
 
         LiveStreamMessageActionsBinding mBinding3 = this.fragment.binding;
         if (mBinding3 == null) {
@@ -50,6 +50,6 @@ public final class LiveStreamStatusObserver<T> implements ValueObserver {
         }
         View view3 = mBinding3.btnActionPageSwitcher;
         Checks.checkNotNullExpressionValue(view3, "binding.btnActionPageSwitcher");
-        view3.setVisibility(8);
+        view3.setVisibility(View.GONE);
     }
 }

@@ -1,6 +1,8 @@
 package app.support;
 
+import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.StyleSpan;
 
 import java.util.ArrayList;
@@ -21,10 +23,9 @@ public final class MarkdownStyler {
         // The non-greedy match pairs each asterisk with the next one; an unpaired asterisk stays
         // as plain text.
         while (matcher.find()) {
-            StyleSpan boldSpan = new StyleSpan(1);
-            // Style 1 is bold and flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. Spans are set on the
-            // original offsets before any text is removed.
-            builder.setSpan(boldSpan, matcher.start(), matcher.end(), 33);
+            StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
+            // Spans are set on the original offsets before any text is removed.
+            builder.setSpan(boldSpan, matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spansToRemove.add(boldSpan);
         }
 

@@ -36,7 +36,7 @@ public final class MemorySizeCalculator {
             this.bitmapPoolSize = Math.round(f * 2.0f);
             this.arrayPoolSize = Math.round(f * builder.multiplier);
         }
-        if (Log.isLoggable("MemorySizeCalculator", 3)) {
+        if (Log.isLoggable("MemorySizeCalculator", Log.DEBUG)) {
             Formatter.formatFileSize(context, this.bitmapPoolSize);
             Formatter.formatFileSize(context, this.arrayPoolSize);
             Formatter.formatFileSize(context, (long) this.memoryCacheSize);
@@ -58,7 +58,7 @@ public final class MemorySizeCalculator {
         /**
          * The array pool multiplier is 4 screens below API 26 and 1 screen from API 26 on.
          */
-        public static final int defaultMultiplier = (Build.VERSION.SDK_INT < 26 ? 4 : 1);
+        public static final int defaultMultiplier = (Build.VERSION.SDK_INT < Build.VERSION_CODES.O ? 4 : 1);
         public ActivityManager activityManager;
         public final Context context;
         public DisplayMetricsHolder displayMetricsHolder;
@@ -66,11 +66,11 @@ public final class MemorySizeCalculator {
 
         public Builder(Context context2) {
             this.context = context2;
-            this.activityManager = (ActivityManager) context2.getSystemService("activity");
+            this.activityManager = (ActivityManager) context2.getSystemService(Context.ACTIVITY_SERVICE);
             this.displayMetricsHolder = new DisplayMetricsHolder(context2.getResources().getDisplayMetrics());
             float f = 0.0f;
             // On API 26+ low-RAM devices the multiplier is 0, which leaves the array pool empty.
-            if (Build.VERSION.SDK_INT >= 26 && this.activityManager.isLowRamDevice()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && this.activityManager.isLowRamDevice()) {
                 this.multiplier = f;
             }
         }

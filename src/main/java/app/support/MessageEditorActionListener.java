@@ -1,6 +1,7 @@
 package app.support;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.telvazo.live.legacy.features.recordedevent.messaging.RecordedMessageActionsFragment;
@@ -16,8 +17,7 @@ public final class MessageEditorActionListener implements TextView.OnEditorActio
   @Override
   public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
     boolean handled;
-    // 4 is the IME "send" action
-    if (actionId == 4) {
+    if (actionId == EditorInfo.IME_ACTION_SEND) {
       RecordedMessageActionsBinding binding = fragment.binding;
       // Routing through the button's click makes the keyboard send do exactly what the button
       // does.

@@ -189,8 +189,7 @@ public final class MostSearchItemModel extends EpoxyModel implements com.airbnb.
    @Override
    public final View buildView(ViewGroup parent) {
       MostSearchItemEpoxyModelView view = new MostSearchItemEpoxyModelView(parent.getContext());
-      // -2 for both sides means wrap_content.
-      view.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
+      view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
       return view;
    }
 

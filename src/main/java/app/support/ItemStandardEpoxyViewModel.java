@@ -68,7 +68,7 @@ public final class ItemStandardEpoxyViewModel extends EpoxyModel<ItemStandardEpo
 
     @Override
     public final void bind(ItemStandardEpoxyView obj, EpoxyModel<?> eVar) {
-        ItemStandardEpoxyView itemStandardEpoxyView = (ItemStandardEpoxyView) obj;
+        ItemStandardEpoxyView itemStandardEpoxyView = obj;
         if (!(eVar instanceof ItemStandardEpoxyViewModel)) {
             itemStandardEpoxyView.assetModel = this.assetModel;
             itemStandardEpoxyView.bookshelfUtils = this.bookshelfUtils;
@@ -94,7 +94,7 @@ public final class ItemStandardEpoxyViewModel extends EpoxyModel<ItemStandardEpo
 
     @Override
     public final void bind(ItemStandardEpoxyView obj) {
-        ItemStandardEpoxyView itemStandardEpoxyView = (ItemStandardEpoxyView) obj;
+        ItemStandardEpoxyView itemStandardEpoxyView = obj;
         itemStandardEpoxyView.assetModel = this.assetModel;
         itemStandardEpoxyView.bookshelfUtils = this.bookshelfUtils;
         itemStandardEpoxyView.goPlayContentDatabase = this.goPlayDatabase;

@@ -63,7 +63,7 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
 			// Only a change in hidden height acts, so repeated layouts with the keyboard unchanged
 			// do nothing.
 			if (this.lastHeight != contentViewLength) {
-				WindowInsetsCompat insets = (WindowInsetsCompat) this.insetsProvider.invoke();
+				WindowInsetsCompat insets = this.insetsProvider.invoke();
 				int bottomPadding = 0;
 				if (insets != null) {
 					bottomPadding = insets.getStableInsetBottom();

@@ -30,7 +30,7 @@ public final class LanguageSettingItem implements ListItem {
 
    @Override
    public final int compareTo(ListItem other) {
-      ListItem otherItem = (ListItem)other;
+      ListItem otherItem = other;
       Intrinsics.checkNotNullParameter(otherItem, "other");
       LanguageSettingItem otherSetting = (LanguageSettingItem)otherItem;
       byte result;

@@ -29,13 +29,13 @@ public final class MostSearchItemModel extends EpoxyModel implements com.airbnb.
 
    @Override
    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, com.telvazo.android.presentation.search.epoxy.MostSearchItemEpoxyModelView item, int position) {
-      MostSearchItemEpoxyModelView view = (MostSearchItemEpoxyModelView)item;
+      MostSearchItemEpoxyModelView view = item;
       this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
    }
 
    @Override
    public final void handlePostBind(com.telvazo.android.presentation.search.epoxy.MostSearchItemEpoxyModelView item, int position) {
-      MostSearchItemEpoxyModelView view = (MostSearchItemEpoxyModelView)item;
+      MostSearchItemEpoxyModelView view = item;
       this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
       // Applies the view's own fields, so bind must have copied the model's values onto the view
       // before this runs.

@@ -16,7 +16,7 @@ public final class ObserverAdapter implements ValueObserver {
 
 	@Override
 	public void onChanged(Object p) {
-		var value = (Object)p;
+		var value = p;
 		Function1 block;
 		switch(kind) {
 			// Every branch invokes the same callback with the same value.

@@ -32,7 +32,7 @@ public final class OfflineDownloadRemover implements Runnable {
         if (downloadInfoModelFind != null) {
             if (this.$updateStatus) {
                 CopyOnWriteArrayList<MutableLiveValue<Pair<OfflineAssetRepo.DownloadState, OfflineAssetRepo.DownloadInfo>>> downloadListener =
-                        (CopyOnWriteArrayList<MutableLiveValue<Pair<OfflineAssetRepo.DownloadState, OfflineAssetRepo.DownloadInfo>>>) this.$this_removeDownloadAssetFor.getDownloadListeners().get(downloadInfoModelFind.getUid());
+                        this.$this_removeDownloadAssetFor.getDownloadListeners().get(downloadInfoModelFind.getUid());
                 Video video = this.$video;
                 if (downloadListener != null) {
                     int i = 0;

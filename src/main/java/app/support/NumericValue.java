@@ -15,8 +15,7 @@ public class NumericValue implements Comparable, ValueProvider {
             return null;
         }
         try {
-            double parsedDouble = Double.parseDouble(value.toString());
-            return parsedDouble;
+            return Double.parseDouble(value.toString());
         }
         catch (NumberFormatException e) {
             return null;

@@ -51,27 +51,27 @@ class LeaderboardRankItem(
         throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(id))
     }
 
-    override fun bind(providerVar: RootViewProvider, position: Int) {
-        val binding = providerVar as GiftLeaderboardBinding
+    override fun bind(viewBinding: RootViewProvider, position: Int) {
+        val binding = viewBinding as GiftLeaderboardBinding
         // Visibility is set on every bind, whatever state the view was left in before.
         binding.positionIcon.visibility = View.GONE
         binding.positionText.visibility = View.VISIBLE
         binding.positionText.text = this.position.toString()
-        val aVar = binding.positionText
+        val positionText = binding.positionText
         // The check is position <= 3, so 0 and negative positions also get the title style, a
         // white colour and the trophy.
-        aVar.setTypographyStyle(if (this.position <= 3) TypographyStyle.TITLE_MODERATE_DEMI_DEFAULT else TypographyStyle.BODY_MODERATE_DEFAULT)
+        positionText.setTypographyStyle(if (this.position <= 3) TypographyStyle.TITLE_MODERATE_DEMI_DEFAULT else TypographyStyle.BODY_MODERATE_DEFAULT)
         if (this.position <= 3) {
-            val int = aVar.context
-            val colorRes = this.position
+            val context = positionText.context
+            val rank = this.position
             // Ranks 1, 2 and 3 map to their own colours. Any other value that passes the check
             // falls back to white.
-            aVar.setTextColor(
+            positionText.setTextColor(
                 ContextCompat.getColor(
-                    int,
-                    if (colorRes != 1) {
-                        if (colorRes != 2) {
-                            if (colorRes != 3) {
+                    context,
+                    if (rank != 1) {
+                        if (rank != 2) {
+                            if (rank != 3) {
                                 R.color.white
                             } else {
                                 R.color.leaderboard_text_color_pos3
@@ -93,7 +93,7 @@ class LeaderboardRankItem(
                 val drawable = DrawableCompat.wrap(it.mutate())
                 drawable.setTint(
                     ContextCompat.getColor(
-                        aVar.context,
+                        positionText.context,
                         when (this.position) {
                             1 -> R.color.leaderboard_text_color_pos1
                             2 -> R.color.leaderboard_text_color_pos2
@@ -102,14 +102,14 @@ class LeaderboardRankItem(
                         }
                     )
                 )
-                aVar.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
+                positionText.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
             }
-            aVar.compoundDrawablePadding = binding.root.context.resources.getDimensionPixelSize(
+            positionText.compoundDrawablePadding = binding.root.context.resources.getDimensionPixelSize(
                 R.dimen.dimen_10dp
             )
         } else {
-            aVar.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
-            aVar.compoundDrawablePadding = 0
+            positionText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+            positionText.compoundDrawablePadding = 0
         }
         binding.userName.text = userName.toString()
         // percentage is passed as a Float argument to the format string.

@@ -20,27 +20,27 @@ class LiveStreamCardListener(val liveStreamFragment: LiveStreamFragment) :
         (liveStreamFragment.requireActivity() as SwipeHostActivity).onNavbarInsetsChanged(false)
     }
 
-    override fun onCardCollapse(isBackPressed: Boolean) {
-        super.onCardCollapse(isBackPressed)
+    override fun onCardCollapse(isUserAction: Boolean) {
+        super.onCardCollapse(isUserAction)
     }
 
-    override fun onCardDrag(currentTop: Int, yOffset: Float) {
-        super.onCardDrag(currentTop, yOffset)
+    override fun onCardDrag(cardY: Int, progress: Float) {
+        super.onCardDrag(cardY, progress)
     }
 
-    override fun onCardDragEnd(shouldDismiss: Boolean) {
-        super.onCardDragEnd(shouldDismiss)
+    override fun onCardDragEnd(isTriggeredFromDrag: Boolean) {
+        super.onCardDragEnd(isTriggeredFromDrag)
     }
 
     override fun onCardExpanded() {
         super.onCardExpanded()
     }
 
-    override fun onCardMove(currentTop: Int, yOffset: Float) {
-        super.onCardMove(currentTop, yOffset)
+    override fun onCardMove(cardY: Int, progress: Float) {
+        super.onCardMove(cardY, progress)
     }
 
-    override fun onCardSnapToPoint(snapPoint: Float) {
-        super.onCardSnapToPoint(snapPoint)
+    override fun onCardSnapToPoint(yPosition: Float) {
+        super.onCardSnapToPoint(yPosition)
     }
 }

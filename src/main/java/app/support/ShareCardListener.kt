@@ -7,10 +7,10 @@ import com.telvazo.live.legacy.features.swipe.SwipeHostActivity
 class ShareCardListener(
     val fragment: LiveStreamFragment,
 ) : CardEventListener {
-    override fun onCardDismiss(fromUser: Boolean) {
+    override fun onCardDismiss(isUserAction: Boolean) {
         // requireActivity throws if the fragment is detached. The host must be a
         // SwipeHostActivity.
-        super.onCardDismiss(fromUser)
+        super.onCardDismiss(isUserAction)
         (fragment.requireActivity() as SwipeHostActivity).onNavbarInsetsChanged(false)
     }
 }

@@ -7,8 +7,8 @@ import com.telvazo.live.legacy.features.swipe.SwipeHostActivity
 public class ShopCardListener(
     private val fragment: LiveStreamFragment
 ) : CardEventListener {
-  override fun onCardDismiss(isExpanded: Boolean) {
-    super.onCardDismiss(isExpanded)
+  override fun onCardDismiss(isUserAction: Boolean) {
+    super.onCardDismiss(isUserAction)
     fragment.updateScreenMode()
       // Assumes the host is a SwipeHostActivity; any other activity throws ClassCastException.
       fragment.requireActivity()?.apply {

@@ -17,9 +17,9 @@ import java.util.HashMap;
  */
 public final class ComponentHelper {
     public static Context getContext(View view, String str, String str2) {
-        Intrinsics.g(view, str);
+        Intrinsics.checkNotNullParameter(view, str);
         Context context = view.getContext();
-        Intrinsics.b(context, str2);
+        Intrinsics.checkNotNullExpressionValue(context, str2);
         return context;
     }
 

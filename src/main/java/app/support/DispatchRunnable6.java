@@ -126,7 +126,7 @@ implements Runnable {
         String source = (String)this.firstArg;
         Violation violation = (Violation)this.secondArg;
         Intrinsics.f((Object)violation, "$violation");
-        Intrinsics.k((String)source, (String)"Policy violation with PENALTY_DEATH in ");
+        Intrinsics.join((String)source, (String)"Policy violation with PENALTY_DEATH in ");
         // Case 0 always ends by throwing the violation on the thread running this task.
         throw violation;
     }

@@ -77,10 +77,6 @@ public class Intrinsics {
         return areEqual(first, second);
     }
 
-    public static void b(Object value, String expression) {
-        checkNotNullExpressionValue(value, expression);
-    }
-
     public static void c(Object value) {
         checkNotNull(value);
     }
@@ -91,19 +87,6 @@ public class Intrinsics {
 
     public static void f(Object value, String paramName) {
         checkNotNullParameter(value, paramName);
-    }
-
-    public static void g(Object value, String paramName) {
-        checkNotNullParameter(value, paramName);
-    }
-
-    public static int h(int thisVal, int anotherVal) {
-        return compare(thisVal, anotherVal);
-    }
-
-    /** Returns prefix followed by value (note the order of the arguments). */
-    public static String k(Object value, String prefix) {
-        return stringPlus(prefix, value);
     }
 
     public static void m(String propertyName) {

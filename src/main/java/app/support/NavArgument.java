@@ -12,7 +12,7 @@ public final class NavArgument {
      */
     public NavArgument(NavType<Object> navType, boolean nullable, Object value, boolean isNotNull) {
         if (!navType.nullableAllowed && nullable) {
-            throw new IllegalArgumentException(Intrinsics.k(" does not allow nullable values", navType.getName()).toString());
+            throw new IllegalArgumentException(Intrinsics.join(" does not allow nullable values", navType.getName()).toString());
         }
         if (!nullable && isNotNull && value == null) {
             throw new IllegalArgumentException(AppUtils2.startStringBuilder("Argument with type ").append(navType.getName()).append(" has null value but is not nullable.").toString());

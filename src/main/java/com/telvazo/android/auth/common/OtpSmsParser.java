@@ -64,7 +64,7 @@ public final class OtpSmsParser {
             boolean startFound=false;
             while (i <= length) {
                 boolean isWhitespace;
-                if (fx1.h(charSequence.charAt(startFound== false ? i : length),32)<=0){
+                if (fx1.compare(charSequence.charAt(startFound== false ? i : length),32)<=0){
                     isWhitespace=true;
                 }else {
                     isWhitespace=false;

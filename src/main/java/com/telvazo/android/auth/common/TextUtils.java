@@ -45,7 +45,7 @@ public final class TextUtils {
                             index = end;
                         }
 
-                        if (fx1.h(value.charAt(index), 32) <= 0) {
+                        if (fx1.compare(value.charAt(index), 32) <= 0) {
                             isWhitespace = true;
                         } else {
                             isWhitespace = false;

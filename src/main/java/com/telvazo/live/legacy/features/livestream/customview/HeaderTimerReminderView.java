@@ -115,7 +115,7 @@ public final class HeaderTimerReminderView extends ConstraintLayout {
             fx1.e(context, "context");
             Icon icon = Icon.NAVIGATION_16_NOTIFICATION;
             Context context2 = appCompatButton2.getContext();
-            fx1.b(context2, "context");
+            fx1.checkNotNullExpressionValue(context2, "context");
             appCompatButton2.setCompoundDrawablesWithIntrinsicBounds(instance.getIconDrawable(context, icon, AlohaAttributeManager.INSTANCE.getColorFromAttribute(context2, com.obvaria.asphalt.aloha.R.attr.icon_static_white)), null, null, null);
             appCompatButton2.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(appCompatButton2.getContext(), R.color.aloha_pink_fill_active_primary)));
             appCompatButton2.setTextColor(ContextCompat.getColor(appCompatButton2.getContext(), R.color.white));

@@ -5,34 +5,34 @@ import java.util.HashMap;
 
 public final class MixedHelpers {
     /**
-     * i is only the builder's initial capacity and is not appended. joinWithInt(16, "id=", 7)
+     * capacity only sizes the builder and is not appended. joinWithInt(16, "id=", 7)
      * gives "id=7".
      */
-    public static String joinWithInt(int i, String str, int i2) {
-        StringBuilder sb = new StringBuilder(i);
-        sb.append(str);
-        sb.append(i2);
+    public static String joinWithInt(int capacity, String prefix, int value) {
+        StringBuilder sb = new StringBuilder(capacity);
+        sb.append(prefix);
+        sb.append(value);
         return sb.toString();
     }
 
-    public static String joinStrings(int i, String str, String str2) {
-        StringBuilder sb = new StringBuilder(i);
-        sb.append(str);
-        sb.append(str2);
+    public static String joinStrings(int capacity, String first, String second) {
+        StringBuilder sb = new StringBuilder(capacity);
+        sb.append(first);
+        sb.append(second);
         return sb.toString();
     }
 
-    public static String concatStringInt(String str, int i) {
-        return str + i;
+    public static String concatStringInt(String prefix, int value) {
+        return prefix + value;
     }
 
     /**
-     * Replaces any list already stored under i2. Returns a new empty list with capacity i3.
+     * Replaces any list already stored under key. Returns a new empty list with the given capacity.
      */
-    public static ArrayList addToListAndMap(ArrayList list, String str, int i2, HashMap hashMap, ArrayList newList, int i3) {
-        list.add(str);
-        hashMap.put(Integer.valueOf(i2), newList);
-        return new ArrayList(i3);
+    public static ArrayList addToListAndMap(ArrayList list, String item, int key, HashMap hashMap, ArrayList newList, int capacity) {
+        list.add(item);
+        hashMap.put(Integer.valueOf(key), newList);
+        return new ArrayList(capacity);
     }
 
     /**

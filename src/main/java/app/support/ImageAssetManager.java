@@ -19,9 +19,9 @@ public final class ImageAssetManager {
     public static final Object lock = new Object();
     public final String basePath;
     public final Context context;
-    public final Map<String, ImageRequest2> images;
+    public final Map<String, LottieImageAsset> images;
 
-    public ImageAssetManager(Drawable.Callback callback, String imagesFolder, AssetDelegate delegate, Map<String, ImageRequest2> imageAssets) {
+    public ImageAssetManager(Drawable.Callback callback, String imagesFolder, AssetDelegate delegate, Map<String, LottieImageAsset> imageAssets) {
         // A trailing slash is added when it is missing, so "images" becomes "images/". A null or
         // empty folder is kept as is.
         if (!TextUtils.isEmpty(imagesFolder) && imagesFolder.charAt(imagesFolder.length() - 1) != '/') {

@@ -21,7 +21,7 @@ public final class LottieComposition {
     public Rect bounds;
     public float startFrame;
     public float endFrame;
-    public Map<String, ImageRequest2> characterMap;
+    public Map<String, LottieImageAsset> characterMap;
     public float frameRate;
     public boolean isLoaded;
     public final ListenerRegistry perfTracker = new ListenerRegistry();

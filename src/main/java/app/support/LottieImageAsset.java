@@ -2,7 +2,7 @@ package app.support;
 
 import android.graphics.Bitmap;
 
-public final class ImageRequest2 {
+public final class LottieImageAsset {
     /**
      * bitmap stays null until assigned and is the only mutable field.
      */
@@ -11,7 +11,7 @@ public final class ImageRequest2 {
     public final String source;
     public final int width;
 
-    public ImageRequest2(int width, int height, String id, String source) {
+    public LottieImageAsset(int width, int height, String id, String source) {
         this.width = width;
         this.height = height;
         this.source = source;

@@ -1,8 +1,8 @@
 package com.telvazo.android.auth.ui;
 
 import app.support.EventSink;
-import app.support.MembersInjector;
 
+import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;

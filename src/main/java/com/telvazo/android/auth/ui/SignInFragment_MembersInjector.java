@@ -2,8 +2,8 @@ package com.telvazo.android.auth.ui;
 
 import com.telvazo.android.presentation.auth.AuthViewModel;
 import app.support.EventSink;
-import app.support.MembersInjector;
 
+import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;

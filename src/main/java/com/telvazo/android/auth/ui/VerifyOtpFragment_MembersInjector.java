@@ -3,10 +3,10 @@ package com.telvazo.android.auth.ui;
 import com.telvazo.android.presentation.auth.AuthViewModel;
 import app.support.EventSink;
 import app.support.SharedPrefsUtils;
-import app.support.MembersInjector;
 
 import com.telvazo.android.data.repo.profile.ProfileRepo;
 
+import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;

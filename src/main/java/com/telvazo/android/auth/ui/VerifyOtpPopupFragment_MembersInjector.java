@@ -4,7 +4,7 @@ import app.support.EventSink;
 
 import com.telvazo.android.presentation.auth.AuthViewModel;
 
-import app.support.MembersInjector;
+import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;

@@ -1,8 +1,8 @@
 package com.telvazo.android.common.deeplink;
 
 import app.support.EventSink;
-import app.support.MembersInjector;
 
+import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
 

@@ -1,7 +1,7 @@
 package support;
 
 import app.support.LogHub;
-import app.support.ValueObserver;
+import androidx.lifecycle.Observer;
 
 import com.telvazo.android.presentation.video.cast.controller.GoPlayCastPlayerController;
 
@@ -10,7 +10,7 @@ import com.telvazo.android.presentation.video.cast.controller.GoPlayCastPlayerCo
  * found the video to cast, watches the watch detail of videoUid, so that the controller's
  * sessionListener casts from the saved position.
  */
-public final class WatchVideoUidObserver implements ValueObserver<Object> {
+public final class WatchVideoUidObserver implements Observer<Object> {
     public final GoPlayCastPlayerController controller;
     public final String videoUid;
 

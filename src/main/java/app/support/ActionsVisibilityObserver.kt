@@ -1,10 +1,11 @@
 package app.support
 
+import androidx.lifecycle.Observer
 import android.view.View
 import androidx.transition.TransitionManager
 import com.telvazo.live.legacy.features.recordedevent.messaging.RecordedMessageActionsFragment
 
-class ActionsVisibilityObserver<T>(val fragment: RecordedMessageActionsFragment) : ValueObserver {
+class ActionsVisibilityObserver<T>(val fragment: RecordedMessageActionsFragment) : Observer {
     override fun onChanged(t: Any?) {
         // Throws if t is null or not a Boolean.
         val shouldHide = true == t as Boolean

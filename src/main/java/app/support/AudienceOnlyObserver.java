@@ -1,11 +1,12 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import android.view.View;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.telvazo.live.legacy.features.livestream.video.LiveStreamVideoFragment;
 
-public final class AudienceOnlyObserver<T> implements ValueObserver {
+public final class AudienceOnlyObserver<T> implements Observer {
     public final LiveStreamVideoFragment fragment;
 
     public AudienceOnlyObserver(LiveStreamVideoFragment liveStreamVideoFragment) {

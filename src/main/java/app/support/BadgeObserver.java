@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import android.view.View;
 
 import com.obvaria.app.util.PosterWithBadgeView;
@@ -14,7 +15,7 @@ import java.util.NoSuchElementException;
  * Shows the sponsor badge taken from the profile or, when there is no profile, the first badge of
  * type sponsor_badge in the list.
  */
-public final class BadgeObserver implements ValueObserver {
+public final class BadgeObserver implements Observer {
 	
 	public final PosterWithBadgeView posterView;
 

@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.telvazo.android.common.bookshelf.BookshelfUtils;
@@ -13,7 +14,7 @@ import com.telvazo.android.presentation.offline.viewmodel.OfflineAssetViewModel;
  * On each profile change, watches the profile DAO result for this asset and customer and feeds it
  * to a RentalDisclaimerObserver.
  */
-public final class BookshelfObserver implements ValueObserver {
+public final class BookshelfObserver implements Observer {
     public final AssetItem item;
     public final LifecycleOwner lifecycleOwner;
     public final OfflineAssetViewModel offlineAssetViewModel;

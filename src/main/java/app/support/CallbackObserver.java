@@ -1,12 +1,13 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import kotlin.jvm.functions.Function1;
 
 /**
  * `kind` does not change the behavior. All branches pass the value unchanged to the callback,
  * which must be non-null.
  */
-public final class CallbackObserver implements ValueObserver {
+public final class CallbackObserver implements Observer {
     public final int kind;
     public final Function1 callback;
 

@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import com.telvazo.live.legacy.features.livestream.header.LiveStreamHeaderFragment;
 import com.telvazo.live.legacy.features.swipe.SwipeLiveFragment;
 
@@ -8,7 +9,7 @@ import com.telvazo.live.legacy.features.swipe.SwipeLiveFragment;
  * that the callback is non-null and then invokes it, and any kind other than 0 or 1 takes the
  * default branch.
  */
-public final class CallbackObserver2 implements ValueObserver {
+public final class CallbackObserver2 implements Observer {
     public final int kind;
     public final Callback callback;
 

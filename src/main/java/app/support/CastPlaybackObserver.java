@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -21,7 +22,7 @@ import kotlin.Pair;
  * Turns one play-API result for a home-tab title into loading state, cast setup and analytics.
  * Captured values are fixed at construction and reused on every emission.
  */
-public final class CastPlaybackObserver implements ValueObserver {
+public final class CastPlaybackObserver implements Observer {
     public final HomeTabFragment2 fragment;
     public final String detailId;
     public final String videoUid;

@@ -1,5 +1,6 @@
 package app.support
 
+import androidx.lifecycle.Observer
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.obvaria.asphalt.aloha.toast.ToastDuration
@@ -21,7 +22,7 @@ import java.util.ArrayList
  * the details fragment, 2 watch progress to an epoxy view, any other type a WorkInfo to the live
  * host. target must have the class that type casts to, or the cast throws.
  */
-class ChangeDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : ValueObserver<Any?> {
+class ChangeDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         when (type) {
             0 -> (value as Resource<LoginResponse>?)?.let { (target as AuthenticationLinkingAccountFragment).loginObserver.onChanged(it) }

@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import kotlin.jvm.functions.Function1;
 import com.telvazo.android.presentation.tipping.TippingActivity;
 import com.telvazo.live.legacy.features.livestream.giftlist3.VGTokenBottomSheetFragment;
@@ -9,7 +10,7 @@ import com.telvazo.live.legacy.features.livestream.supervg.LiveStreamSuperVGFrag
  * Forwards every change unchanged to the same callback. The kind only decides which owning class
  * gets touched first, so all branches, default included, end the same way.
  */
-public final class ChangeForwarder implements ValueObserver {
+public final class ChangeForwarder implements Observer {
     public final int kind;
     public final Function1 callback;
 

@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.CountDownTimer;
@@ -36,7 +37,7 @@ import java.util.ArrayList;
  * object that branch casts it to; a mismatched pair fails with ClassCastException on the first
  * change.
  */
-public final class ChangeObserver implements ValueObserver {
+public final class ChangeObserver implements Observer {
     public final int kind;
     public final Object target;
 

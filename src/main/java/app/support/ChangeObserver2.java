@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import androidx.databinding.ObservableField;
 import androidx.work.WorkInfo;
 
@@ -37,7 +38,7 @@ import kotlin.Pair;
  * type that branch casts to, or a ClassCastException follows. Any kind not listed is treated as
  * the token screen.
  */
-public final class ChangeObserver2 implements ValueObserver {
+public final class ChangeObserver2 implements Observer {
     public final int kind;
     public final Object target;
 

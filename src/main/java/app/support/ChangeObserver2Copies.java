@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import androidx.databinding.ObservableField;
 import androidx.work.WorkInfo;
 
@@ -38,7 +39,7 @@ import kotlin.Pair;
  * small item's private render.
  * This file stays out of the build (README).
  */
-public final class ChangeObserver2Copies implements ValueObserver {
+public final class ChangeObserver2Copies implements Observer {
     public final int kind;
     public final Object target;
 

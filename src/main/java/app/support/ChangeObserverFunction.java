@@ -1,7 +1,9 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import kotlin.jvm.functions.Function1;
-public final class ChangeObserverFunction implements ValueObserver
+
+public final class ChangeObserverFunction implements Observer
 {
     public final Function1 function;
 

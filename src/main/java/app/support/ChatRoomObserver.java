@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -13,7 +14,7 @@ import com.telvazo.live.legacy.features.home.messaging.MessagingViewModel;
 /**
  * Shows the chat list for a newly set room. A null room is ignored.
  */
-public final class ChatRoomObserver<T> implements ValueObserver {
+public final class ChatRoomObserver<T> implements Observer {
     public ChatRoomObserver(MessagingPrivateChat messagingPrivateChat) {
         this.chat = messagingPrivateChat;
     }

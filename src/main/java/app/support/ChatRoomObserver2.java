@@ -1,8 +1,9 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import com.telvazo.live.legacy.features.home.messaging.MessagingPublicChat;
 
-public final class ChatRoomObserver2<T> implements ValueObserver {
+public final class ChatRoomObserver2<T> implements Observer {
     public final MessagingPublicChat chat;
 
     public ChatRoomObserver2(MessagingPublicChat chat) {

@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import app.support.fx1;
 
 import android.view.View;
@@ -15,7 +16,7 @@ import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamPrivateCh
  * Notifier that chat room is changed
  *
  */
-public final class ChatRoomObserver3<T> implements ValueObserver {
+public final class ChatRoomObserver3<T> implements Observer {
     @Override
     public void onChanged(Object obj) {
         // A null room is ignored.

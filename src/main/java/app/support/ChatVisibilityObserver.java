@@ -1,11 +1,12 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamMessageActionsFragment;
 
 /**
  * Passes each Boolean change on to the fragment's nudge constraint update.
  */
-public final class ChatVisibilityObserver<T> implements ValueObserver {
+public final class ChatVisibilityObserver<T> implements Observer {
     public final LiveStreamMessageActionsFragment fragment;
 
     public ChatVisibilityObserver(LiveStreamMessageActionsFragment liveStreamMessageActionsFragment) {

@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import com.telvazo.android.R;
 import com.telvazo.android.data.models.details.MediaDetail;
 import com.telvazo.android.presentation.detail.fragment.GoPlayDetailsFragment2;
@@ -13,7 +14,7 @@ import kotlin.collections.EmptyList;
  * Chooses how the details screen offers playback when a content type arrives. All inputs are
  * captured at construction and must be non-null when it fires.
  */
-public final class ContentTypeObserver implements ValueObserver {
+public final class ContentTypeObserver implements Observer {
     public final GoPlayDetailsFragment2 fragment;
 
     public final MediaDetail mediaDetail;

@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.LiveData;
 
 import com.google.android.gms.cast.MediaMetadata;
@@ -20,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * myFields selects the source: 0 handles Integer cast states, and any other value handles
  * DetailModel. A value of the wrong type makes the cast throw.
  */
-public final class DetailObserver implements ValueObserver{
+public final class DetailObserver implements Observer{
 	public final int myFields;
 	public final GoPlayDetailsFragment2 goPlayDetailsFragment;
 

@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import com.telvazo.android.presentation.detail.fragment.GoPlayDetailsFragment2;
 import com.telvazo.android.presentation.detail.viewmodel.DetailsViewModel;
 
@@ -10,7 +11,7 @@ import java.util.List;
 /**
  * observerType 0 reacts to the fragment's string value; any other type handles an episode list.
  */
-public final class DetailsObserver2 implements ValueObserver {
+public final class DetailsObserver2 implements Observer {
     public final int observerType;
     public final GoPlayDetailsFragment2 fragment;
 

@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import com.telvazo.android.data.models.details.Rental;
 import com.telvazo.android.presentation.detail.fragment.GoPlayDetailsFragment2;
 import com.telvazo.common.ContentType;
@@ -8,7 +9,7 @@ import com.telvazo.common.ContentType;
  * Observer whose behaviour depends on kind: 0 treats the value as a content-type name, and every
  * other kind treats it as a Rental.
  */
-public final class DetailsObserver3 implements ValueObserver {
+public final class DetailsObserver3 implements Observer {
     public final GoPlayDetailsFragment2 fragment;
     public final int kind;
 

@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.fragment.app.FragmentActivity;
 
@@ -15,7 +16,7 @@ import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamMessageAc
  * One observer for two uses, selected by type. Type 0 handles a download-info error, and any other
  * value creates a gift order.
  */
-public final class DownloadErrorObserver implements ValueObserver {
+public final class DownloadErrorObserver implements Observer {
     public final Object receiver;
     public final Object argument;
     public final int type;

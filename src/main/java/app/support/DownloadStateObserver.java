@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import android.widget.TextView;
 
 import com.telvazo.android.common.bookshelf.BookshelfUtils;
@@ -12,7 +13,7 @@ import kotlin.Pair;
  * Updates a download row's subtitle with the item label and the download size, but only for the
  * completed download (the first case of its state switch).
  */
-public final class DownloadStateObserver implements ValueObserver {
+public final class DownloadStateObserver implements Observer {
     public final com.telvazo.android.presentation.home.adapter.renderer.feeditem.ItemDownloadsViewRenderer adapter;
     public final BookshelfUtils bookshelfUtils;
     public final DownloadsViewHolder holder;
@@ -25,7 +26,7 @@ public final class DownloadStateObserver implements ValueObserver {
         this.item = downloadItemModel;
     }
 
-    @Override // app.support.ValueObserver
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(Object value) {
         Pair pair = (Pair) value;
         LogHub.log("Download state " + pair);

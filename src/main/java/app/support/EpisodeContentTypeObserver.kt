@@ -1,5 +1,6 @@
 package app.support
 
+import androidx.lifecycle.Observer
 import com.telvazo.android.data.models.video.WatchDetail
 import com.telvazo.android.presentation.detail.fragment.GoPlayDetailsFragment2
 import kotlin.jvm.internal.Ref
@@ -10,7 +11,7 @@ import kotlin.jvm.internal.Ref
 public class EpisodeContentTypeObserver(
       private val owner: GoPlayDetailsFragment2,
     private val selectedEpsVideoIdRef: Ref.ObjectRef<String?>,
-    private val episodeList: List<WatchDetail>) : ValueObserver<String> {
+    private val episodeList: List<WatchDetail>) : Observer<String?> {
   private var currentObserver: EpisodeSelectionObserver? = null
 
   /**

@@ -1,7 +1,9 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
+
 public final class ErrorObserver
-implements ValueObserver<String> {
+implements Observer<String> {
     @Override
     public final void onChanged(String value) {
         // The value is ignored; only a fixed debug line is logged.

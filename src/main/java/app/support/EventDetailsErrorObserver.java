@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
@@ -18,7 +19,7 @@ import retrofit2.HttpException;
  * DispatchRunnable on the UI thread. Any other HttpException shows its message under the title
  * "HTTP Error". Every other throwable gets the no-internet dialog.
  */
-public final class EventDetailsErrorObserver<T> implements ValueObserver {
+public final class EventDetailsErrorObserver<T> implements Observer {
     public final EventDetailsAndWaitingRoomFragment fragment;
 
     public EventDetailsErrorObserver(EventDetailsAndWaitingRoomFragment eventDetailsAndWaitingRoomFragment) {

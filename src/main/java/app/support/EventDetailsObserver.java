@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.TextView;
@@ -19,12 +20,12 @@ import java.util.List;
  * Applies each stream update to the event details screen and sends analytics once per fragment
  * setup.
  */
-public final class EventDetailsObserver<T> implements ValueObserver {
+public final class EventDetailsObserver<T> implements Observer {
     public EventDetailsObserver(EventDetailsAndWaitingRoomFragment eventDetailsAndWaitingRoomFragment) {
         this.fragment = eventDetailsAndWaitingRoomFragment;
     }
 
-    @Override // app.support.ValueObserver
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         FullStreamData streamData = (FullStreamData) obj;
         // A started (live) stream hands over to the live stream screen and skips every update below.

@@ -1,5 +1,6 @@
 package app.support
 
+import androidx.lifecycle.Observer
 import com.brightcove.cast.util.CastMediaUtil
 import com.brightcove.player.controller.ExoPlayerSourceSelector
 import com.google.android.gms.cast.MediaInfo
@@ -14,7 +15,7 @@ import org.json.JSONObject
  * observerType chooses how target and the value are cast. 0 expects a GoPlayCastPlayerController
  * and a WatchDetail. Any other value expects a LiveStreamLeaderboardFragment.
  */
-class ForwardingObserver(val target: Any, val observerType: Int) : ValueObserver<Any?> {
+class ForwardingObserver(val target: Any, val observerType: Int) : Observer<Any?> {
     override fun onChanged(o: Any?) {
         when (observerType) {
             0 -> {

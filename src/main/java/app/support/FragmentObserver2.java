@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
@@ -16,7 +17,7 @@ import java.util.ArrayList;
  * One observer type serves two fragments. variant picks the branch, and the branch fixes which
  * fragment class and value type the casts expect.
  */
-public final class FragmentObserver2 implements ValueObserver {
+public final class FragmentObserver2 implements Observer {
     public final int variant;
     public final Fragment fragment;
 

@@ -1,5 +1,6 @@
 package app.support
 
+import androidx.lifecycle.Observer
 import android.view.View
 import androidx.lifecycle.LiveData
 import com.brightcove.player.model.Video
@@ -11,7 +12,7 @@ import com.telvazo.android.presentation.video.datamodel.AdsVideo
 import com.telvazo.android.presentation.video.fragment.GoVideoPlayerFragment
 import kotlin.jvm.internal.Ref
 
-class FragmentObserver3(val target: BaseFragment, val items: List<Any?>?, val extra: Any?, val callSite: Int) : ValueObserver<Any?> {
+class FragmentObserver3(val target: BaseFragment, val items: List<Any?>?, val extra: Any?, val callSite: Int) : Observer<Any?> {
 	override fun onChanged(value: Any?) {
 		// callSite selects the casts: 0 is the details fragment with episodes, and anything else
 		// is the video player.

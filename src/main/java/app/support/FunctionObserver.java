@@ -1,11 +1,12 @@
 package app.support;
 
 import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.Observer;
 
 /**
- * Adapts a Function1 to ValueObserver. The kind field is stored but never read here.
+ * Adapts a Function1 to Observer. The kind field is stored but never read here.
  */
-public final class FunctionObserver implements ValueObserver {
+public final class FunctionObserver implements Observer {
 
     public final int kind;
     public final Function1 function;

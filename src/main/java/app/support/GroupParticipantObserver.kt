@@ -1,5 +1,6 @@
 package app.support
 
+import androidx.lifecycle.Observer
 import android.view.View
 import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamPrivateChat
 
@@ -8,7 +9,7 @@ import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamPrivateCh
  * goes into the header, and once someone besides the viewer is in the room the empty view gives
  * way to the message list.
  */
-class GroupParticipantObserver(private val chat: LiveStreamPrivateChat) : ValueObserver<Int> {
+class GroupParticipantObserver(private val chat: LiveStreamPrivateChat) : Observer<Int> {
     override fun onChanged(value: Int) {
         chat.binding.chatList.titleText.text = "$value Participant(s)"
         if (value > 1) {

@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import android.view.View;
 
 import com.telvazo.live.legacy.data.model.api.FullStreamData;
@@ -9,7 +10,7 @@ import com.telvazo.live.legacy.features.livestream.LiveStreamFragment;
  * Drives two views from the stream state. The fragment's binding must already be initialised, or
  * each update throws.
  */
-public final class ImageFillerObserver<T> implements ValueObserver {
+public final class ImageFillerObserver<T> implements Observer {
     public final LiveStreamFragment fragment;
 
     public ImageFillerObserver(LiveStreamFragment fragment) {

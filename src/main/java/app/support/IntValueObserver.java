@@ -1,8 +1,9 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import com.telvazo.live.legacy.features.livestream.video.LiveStreamVideoFragment;
 
-public final class IntValueObserver<T> implements ValueObserver {
+public final class IntValueObserver<T> implements Observer {
     public final LiveStreamVideoFragment fragment;
 
     @Override

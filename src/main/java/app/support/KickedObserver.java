@@ -1,11 +1,12 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import android.app.AlertDialog;
 
 import com.telvazo.live.legacy.R;
 import com.telvazo.live.legacy.features.livestream.LiveStreamFragment;
 
-public final class KickedObserver<T> implements ValueObserver {
+public final class KickedObserver<T> implements Observer {
     public final LiveStreamFragment fragment;
 
     public KickedObserver(LiveStreamFragment liveStreamFragment) {

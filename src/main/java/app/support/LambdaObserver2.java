@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import kotlin.jvm.functions.Function1;
 import com.telvazo.android.presentation.home.adapter.epoxy.l3.ContentPlaybackItemEpoxyView;
 import com.telvazo.android.presentation.tipping.TippingActivity;
@@ -11,7 +12,7 @@ import com.telvazo.live.legacy.features.recordedevent.mediaplayer.ApsaraMediaPla
  * Forwards every observed value to the given function; each kind has its own branch, but every
  * branch ends in the same invoke call.
  */
-public final class LambdaObserver2 implements ValueObserver {
+public final class LambdaObserver2 implements Observer {
     public final int kind;
     public final Function1 callback;
 

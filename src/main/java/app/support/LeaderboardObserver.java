@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.telvazo.live.legacy.data.model.socket.LeaderboardData;
@@ -12,7 +13,7 @@ import java.util.List;
  * Pushes live leaderboard updates into the fragment's binding and score list. Updates are dropped
  * while the view model reports the leaderboard hidden.
  */
-public final class LeaderboardObserver<T> implements ValueObserver {
+public final class LeaderboardObserver<T> implements Observer {
     public final LiveStreamLeaderboardFragment fragment;
 
     public LeaderboardObserver(LiveStreamLeaderboardFragment fragment) {

@@ -1,10 +1,11 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import android.view.View;
 
 import com.telvazo.live.legacy.features.livestream.leaderboard.LiveStreamLeaderboardFragment;
 
-public final class LeaderboardVisibilityObserver<T> implements ValueObserver {
+public final class LeaderboardVisibilityObserver<T> implements Observer {
   public final LiveStreamLeaderboardFragment fragment;
 
   @Override

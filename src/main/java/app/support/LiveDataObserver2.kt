@@ -1,5 +1,6 @@
 package app.support
 
+import androidx.lifecycle.Observer
 import android.view.View
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -23,7 +24,7 @@ import com.telvazo.live.legacy.features.livestream.video.LiveStreamVideoFragment
  * AccountViewModel, 3 ProfileViewModel, 4 TokenActivity, any other kind LiveStreamVideoFragment.
  * If owner or the value is not the type that branch expects, the cast throws ClassCastException.
  */
-class LiveDataObserver2(private val owner : Any, private val kind : Int) : ValueObserver<Any>{
+class LiveDataObserver2(private val owner : Any, private val kind : Int) : Observer<Any?>{
 
     override fun onChanged(t: Any?) {
         when(kind){

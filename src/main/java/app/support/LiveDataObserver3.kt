@@ -1,5 +1,6 @@
 package app.support
 
+import androidx.lifecycle.Observer
 import android.app.NotificationManager
 import android.content.Context
 import android.view.MenuItem
@@ -17,7 +18,7 @@ import com.telvazo.android.presentation.home.fragment.HomeTabFragment2
  * LiveHeroCarouselItemEpoxyView, any other HomeTabFragment2. A mismatched target throws
  * ClassCastException.
  */
-class LiveDataObserver3(target: Any?, kind: Int) : ValueObserver<Any?> {
+class LiveDataObserver3(target: Any?, kind: Int) : Observer<Any?> {
     val target: Any?
     val kind: Int
     override fun onChanged(value: Any?) {

@@ -1,5 +1,6 @@
 package app.support
 
+import androidx.lifecycle.Observer
 import android.view.View
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -20,7 +21,7 @@ import com.telvazo.live.legacy.features.livestream.giftlist3.VGTokenBottomSheetF
 class LiveDataObserver5(
     private val target: Any,
     private val kind: Int,
-) : ValueObserver<Any?> {
+) : Observer<Any?> {
     /**
      * kind fixes both the target and value types: 0 is Seasons, 1 WorkInfo, 2 and 3 epoxy views, 4
      * ProfileModel, and any other value a List. A mismatch throws ClassCastException.

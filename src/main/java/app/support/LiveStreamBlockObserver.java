@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -7,7 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import com.telvazo.live.legacy.features.livestream.LiveStreamFragment;
 
-public final class LiveStreamBlockObserver<T> implements ValueObserver {
+public final class LiveStreamBlockObserver<T> implements Observer {
   public final LiveStreamFragment fragment;
 
   public LiveStreamBlockObserver(LiveStreamFragment fragment) {

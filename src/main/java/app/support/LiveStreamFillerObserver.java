@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import android.view.View;
 
 import com.telvazo.live.legacy.features.livestream.LiveStreamFragment;
@@ -8,7 +9,7 @@ import com.telvazo.live.legacy.features.livestream.LiveStreamFragment;
  * Shows the filler image whenever a non-empty string arrives. An empty string leaves its
  * visibility unchanged.
  */
-public final class LiveStreamFillerObserver<T> implements ValueObserver {
+public final class LiveStreamFillerObserver<T> implements Observer {
     public final LiveStreamFragment fragment;
 
     @Override

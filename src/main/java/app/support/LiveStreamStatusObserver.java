@@ -1,10 +1,11 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import android.view.View;
 
 import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamMessageActionsFragment;
 
-public final class LiveStreamStatusObserver<T> implements ValueObserver {
+public final class LiveStreamStatusObserver<T> implements Observer {
     public final LiveStreamMessageActionsFragment fragment;
 
     public LiveStreamStatusObserver(LiveStreamMessageActionsFragment liveStreamMessageActionsFragment) {

@@ -1,10 +1,12 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
+
 /**
  * Maps each source value on the task runner and publishes to target only when the mapped result
  * changes.
  */
-public final class MappedLiveDataObserver implements ValueObserver<Object> {
+public final class MappedLiveDataObserver implements Observer<Object> {
     public final AppMarker source;
     public final Object lock;
     public final MutableValue target;

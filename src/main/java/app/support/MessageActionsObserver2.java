@@ -1,8 +1,9 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import com.telvazo.live.legacy.features.home.messaging.MessageActionsFragment;
 
-public final class MessageActionsObserver2<T> implements ValueObserver {
+public final class MessageActionsObserver2<T> implements Observer {
     public MessageActionsObserver2(MessageActionsFragment messageActionsFragment) {
         this.fragment = messageActionsFragment;
     }
@@ -11,7 +12,7 @@ public final class MessageActionsObserver2<T> implements ValueObserver {
      * The cast only enforces the value's type, and null passes it. Any room update refreshes the
      * fragment.
      */
-    @Override // app.support.ValueObserver
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         LiveGroupRoom liveGroupRoom = (LiveGroupRoom) obj;
         this.fragment.onChatRoomUpdated();

@@ -1,9 +1,10 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamMessageActionsFragment;
 
 /* Posts a MessageActionsRunnable on the fragment's view whenever the value changes. */
-public final class MessageActionsObserver3 implements ValueObserver<Boolean> {
+public final class MessageActionsObserver3 implements Observer<Boolean> {
 
 	public final LiveStreamMessageActionsFragment fragment;
 

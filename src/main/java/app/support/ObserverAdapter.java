@@ -1,6 +1,7 @@
 package app.support;
 
 import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.Observer;
 import com.telvazo.android.GoPlay;
 import com.telvazo.android.presentation.video.fragment.GoVideoPlayerFragment;
 import com.telvazo.live.legacy.features.swipe.SwipeLiveFragment;
@@ -9,7 +10,7 @@ import com.telvazo.live.legacy.features.swipe.SwipeLiveFragment;
  * Passes each changed value to callback unchanged; kind only picks which class's static field is
  * read first.
  */
-public final class ObserverAdapter implements ValueObserver {
+public final class ObserverAdapter implements Observer {
 	public final int kind;
 
 	public final Function1 callback;

@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import com.telvazo.android.common.bookshelf.BookshelfUtils;
 import com.telvazo.android.data.models.profile.ProfileModel;
 import com.telvazo.android.presentation.detail.adapter.renderer.EpisodeClickListener;
@@ -9,7 +10,7 @@ import com.telvazo.android.presentation.offline.viewmodel.OfflineAssetViewModel;
  * Each time the profile changes, installs a new click listener on the episode action view. The
  * listener captures the latest profile, so clicks act on the current one.
  */
-public final class OfflineItemObserver implements ValueObserver {
+public final class OfflineItemObserver implements Observer {
     public final EpisodeViewHolder holder;
     public final EpisodeRowDelegate adapter;
     public final EpisodeItem item;

@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import android.app.Activity;
 
 import com.telvazo.live.legacy.data.model.api.FullStreamData;
@@ -7,7 +8,7 @@ import com.telvazo.live.legacy.features.livestream.LiveStreamFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class OrientationObserver<T> implements ValueObserver {
+public final class OrientationObserver<T> implements Observer {
     public final LiveStreamFragment fragment;
 
     public OrientationObserver(LiveStreamFragment liveStreamFragment) {

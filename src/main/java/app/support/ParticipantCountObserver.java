@@ -1,11 +1,12 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import android.view.View;
 
 import com.telvazo.live.legacy.custom.view.MyNestedScrollView;
 import com.telvazo.live.legacy.features.home.messaging.MessagingPrivateChat;
 
-public final class ParticipantCountObserver<T> implements ValueObserver {
+public final class ParticipantCountObserver<T> implements Observer {
     public final MessagingPrivateChat chat;
 
     public ParticipantCountObserver(MessagingPrivateChat chat) {

@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import android.text.Editable;
 import android.view.View;
 
@@ -10,7 +11,7 @@ import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamPrivateCh
  * Applies the result of the create/join dialog to the UI, then sends one analytics event when
  * stream data is present.
  */
-public final class PrivateChatMessageObserver<T> implements ValueObserver {
+public final class PrivateChatMessageObserver<T> implements Observer {
 
     public final LiveStreamPrivateChat chat;
 

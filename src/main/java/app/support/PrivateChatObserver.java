@@ -1,8 +1,9 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamPrivateChat;
 
-public final class PrivateChatObserver<T> implements ValueObserver {
+public final class PrivateChatObserver<T> implements Observer {
 
     public final LiveStreamPrivateChat chat;
 

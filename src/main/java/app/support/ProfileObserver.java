@@ -1,9 +1,10 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import com.telvazo.android.data.repo.profile.ProfileRepo;
 import com.telvazo.android.presentation.home.activity.HomeActivity2;
 
-public final class ProfileObserver<T> implements ValueObserver {
+public final class ProfileObserver<T> implements Observer {
   public final HomeActivity2 activity;
 
   public ProfileObserver(HomeActivity2 activity) {

@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import android.content.res.ColorStateList;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
@@ -14,7 +15,7 @@ import kotlin.Pair;
 /**
  * Shows the loading, success or error state of a promo code submission.
  */
-public final class PromoCodeObserver<T> implements ValueObserver {
+public final class PromoCodeObserver<T> implements Observer {
 
     public final EnterPromoCodeFragment fragment;
     public final String promoCode;

@@ -1,8 +1,9 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamPublicChat;
 
-public final class PublicChatObserver<T> implements ValueObserver {
+public final class PublicChatObserver<T> implements Observer {
   public final LiveStreamPublicChat chat;
 
   /**

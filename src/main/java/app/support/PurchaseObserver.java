@@ -1,10 +1,11 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import com.telvazo.android.GoPlay;
 import com.telvazo.android.data.repo.profile.ProfileRepo;
 import com.telvazo.android.presentation.inAppPurchase.fragment.PurchaseFragment;
 
-public final class PurchaseObserver<T> implements ValueObserver {
+public final class PurchaseObserver<T> implements Observer {
 
     public final PurchaseFragment fragment;
 

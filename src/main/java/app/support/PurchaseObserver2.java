@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
@@ -24,7 +25,7 @@ import java.util.UUID;
  * Handles only PurchasesUpdated billing events. Only purchases that are not yet acknowledged are
  * logged, recorded and synced.
  */
-public final class PurchaseObserver2<T> implements ValueObserver {
+public final class PurchaseObserver2<T> implements Observer {
     public final PurchaseFragment fragment;
 
     @Override

@@ -1,11 +1,12 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import com.android.billingclient.api.Purchase;
 import com.telvazo.android.presentation.inAppPurchase.fragment.PurchaseFragment;
 
 import java.util.List;
 
-public final class PurchaseObserver3<T> implements ValueObserver {
+public final class PurchaseObserver3<T> implements Observer {
 
     public final PurchaseFragment fragment;
 

@@ -1,5 +1,6 @@
 package app.support
 
+import androidx.lifecycle.Observer
 import android.text.TextUtils
 import androidx.navigation.fragment.NavHostFragment
 import androidx.work.WorkInfo
@@ -15,7 +16,7 @@ import com.telvazo.android.presentation.inAppPurchase.fragment.PurchaseFragment
 class PurchaseResultObserver<T>(
     @JvmField val fragment: PurchaseFragment, @JvmField val purchaseId: String,
     @JvmField val amount: Long, purchases: ArrayList<Purchase>
-) : ValueObserver<Any?> {
+) : Observer<Any?> {
     @JvmField
     val purchases: List<Purchase> = purchases
 

@@ -1,12 +1,13 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import com.telvazo.android.GoPlay;
 import com.telvazo.android.data.repo.profile.ProfileRepo;
 import com.telvazo.android.presentation.inAppPurchase.fragment.PurchaseFragment;
 
 import kotlin.collections.EmptyList;
 
-public final class PurchaseStatusObserver<T> implements ValueObserver {
+public final class PurchaseStatusObserver<T> implements Observer {
 
     public final PurchaseFragment fragment;
 

@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import android.view.View;
 
 import com.telvazo.live.legacy.features.livestream.quiz.LiveStreamQuestionFragment;
@@ -8,7 +9,7 @@ import com.telvazo.live.legacy.features.livestream.quiz.LiveStreamQuestionFragme
  * Hides the fragment's root view when the value is true. A null value counts as false, so the root
  * stays visible.
  */
-public final class QuizVisibilityObserver<T> implements ValueObserver {
+public final class QuizVisibilityObserver<T> implements Observer {
     public final LiveStreamQuestionFragment fragment;
 
     @Override

@@ -1,8 +1,9 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import com.telvazo.live.legacy.features.recordedevent.messaging.RecordedPublicChat;
 
-public final class RecordedChatRoomObserver<T> implements ValueObserver {
+public final class RecordedChatRoomObserver<T> implements Observer {
 
     public final RecordedPublicChat chat;
 

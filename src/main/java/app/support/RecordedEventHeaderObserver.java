@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,7 +15,7 @@ import support.FragmentRecordedEventHeader2Binding;
 /**
  * Refreshes the recorded event header views from each RecordedEventArgument it receives.
  */
-public final class RecordedEventHeaderObserver<T> implements ValueObserver {
+public final class RecordedEventHeaderObserver<T> implements Observer {
 
     public final RecordedEventHeaderFragment2 fragment;
 

@@ -1,8 +1,9 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import com.telvazo.live.legacy.features.recordedevent.messaging.RecordedMessageActionsFragment;
 
-public final class RecordedMessageObserver<T> implements ValueObserver {
+public final class RecordedMessageObserver<T> implements Observer {
     public final RecordedMessageActionsFragment fragment;
 
     public RecordedMessageObserver(final RecordedMessageActionsFragment fragment) {

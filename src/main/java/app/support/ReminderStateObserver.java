@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -18,7 +19,7 @@ import com.telvazo.live.legacy.features.home.details.EventDetailsAndWaitingRoomF
  * button. The second shows a toast and sends a tracking event, but only for a holder whose
  * fromCache is set.
  */
-public final class ReminderStateObserver<T> implements ValueObserver {
+public final class ReminderStateObserver<T> implements Observer {
     public final EventDetailsAndWaitingRoomFragment fragment;
 
     public ReminderStateObserver(EventDetailsAndWaitingRoomFragment eventDetailsAndWaitingRoomFragment) {

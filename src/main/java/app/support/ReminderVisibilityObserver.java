@@ -1,10 +1,11 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import android.view.View;
 
 import com.telvazo.live.legacy.features.home.details.EventDetailsAndWaitingRoomFragment;
 
-public final class ReminderVisibilityObserver<T> implements ValueObserver {
+public final class ReminderVisibilityObserver<T> implements Observer {
     public final EventDetailsAndWaitingRoomFragment fragment;
 
     public ReminderVisibilityObserver(EventDetailsAndWaitingRoomFragment fragment) {

@@ -1,6 +1,7 @@
 package app.support;
 
 import android.view.View;
+import androidx.lifecycle.Observer;
 import com.telvazo.android.R;
 import com.telvazo.android.presentation.detail.fragment.GoPlayDetailsFragment2;
 import com.telvazo.common.ContentType;
@@ -11,7 +12,7 @@ import java.util.List;
 /**
  * Reacts to the stored asset item for this content and configures the play controls.
  */
-public final class RentalAssetObserver implements ValueObserver {
+public final class RentalAssetObserver implements Observer {
 
     public final String type;
 

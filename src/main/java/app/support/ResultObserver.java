@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import android.os.BaseBundle;
 
 import com.telvazo.android.data.models.details.MediaDetail;
@@ -19,7 +20,7 @@ import kotlin.Pair;
  * One class serves two streams of the details fragment. Kind 0 handles play results and any other
  * kind handles rentals. uid is the episode uid for kind 0 and the video uid otherwise.
  */
-public final class ResultObserver implements ValueObserver {
+public final class ResultObserver implements Observer {
   public final int kind;
   public final GoPlayDetailsFragment2 fragment;
   public final String uid;

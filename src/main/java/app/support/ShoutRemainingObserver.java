@@ -1,9 +1,10 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import com.telvazo.live.legacy.R;
 import com.telvazo.live.legacy.features.home.messaging.MessageActionsFragment;
 
-public final class ShoutRemainingObserver<T> implements ValueObserver {
+public final class ShoutRemainingObserver<T> implements Observer {
     public final MessageActionsFragment fragment;
 
     public ShoutRemainingObserver(MessageActionsFragment fragment) {

@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -30,7 +31,7 @@ import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
  * pairing a kind with the wrong owner type fails with ClassCastException on the first change. Any
  * kind above 3 is treated as the swipe host.
  */
-public final class StateChangeHandler implements ValueObserver {
+public final class StateChangeHandler implements Observer {
     public final int kind;
     public final Object lock;
 

@@ -1,8 +1,9 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.MutableLiveData;
 
-public final class StoredEventObserver implements ValueObserver {
+public final class StoredEventObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         MutableLiveData liveValue;

@@ -1,5 +1,6 @@
 package app.support
 
+import androidx.lifecycle.Observer
 import android.os.Bundle
 import com.telvazo.live.legacy.data.model.api.FullStreamData
 import com.telvazo.live.legacy.features.swipe.SwipeHostActivity
@@ -14,7 +15,7 @@ class StreamDataObserver(
     private val activity: SwipeHostActivity,
     private val savedInstanceState: Bundle?,
     private val deepLink: String = "",
-) : ValueObserver<FullStreamData?> {
+) : Observer<FullStreamData?> {
     override fun onChanged(value: FullStreamData?) {
         val data = value ?: return
         val performer = data.performer

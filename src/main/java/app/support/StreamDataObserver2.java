@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import com.telvazo.live.legacy.data.model.api.FullStreamData;
 import com.telvazo.live.legacy.features.home.messaging.MessagingPublicChat;
 
@@ -8,7 +9,7 @@ import com.telvazo.live.legacy.features.home.messaging.MessagingPublicChat;
  * adapter asks the view model for the stream data when a row is clicked, so a new value needs no
  * copy; a value that arrives before chatAdapter is set throws.
  */
-public final class StreamDataObserver2 implements ValueObserver<FullStreamData> {
+public final class StreamDataObserver2 implements Observer<FullStreamData> {
     public final MessagingPublicChat chat;
 
     public StreamDataObserver2(MessagingPublicChat chat) {

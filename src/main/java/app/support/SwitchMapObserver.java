@@ -1,10 +1,11 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 
 public final class SwitchMapObserver
-implements ValueObserver<Object> {
+implements Observer<Object> {
     public final Converter3 switchMapper;
     public final MediatorLiveData<Object> mediator;
     public LiveData<Object> currentSource;
@@ -32,7 +33,7 @@ implements ValueObserver<Object> {
         this.currentSource = liveData;
         // A null result leaves the mediator with no source, and it keeps its last value.
         if (liveData != null) {
-            this.mediator.addSource(liveData, new ValueObserver<Object>(){
+            this.mediator.addSource(liveData, new Observer<Object>(){
 
                 @Override
                 public final void onChanged(Object object) {

@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import android.net.Uri;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -25,7 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 public final class TaggedObserver
-  implements ValueObserver
+  implements Observer
 {
   public final int kind;
   public final Object owner;

@@ -1,5 +1,6 @@
 package app.support
 
+import androidx.lifecycle.Observer
 import com.telvazo.android.data.models.bookshelf.models.DetailInfoModel
 import com.telvazo.android.data.models.details.Info
 import com.telvazo.android.data.models.details.InfoMd
@@ -12,7 +13,7 @@ class TrailerIdObserver(
     val trailerId: Ref.ObjectRef<Any?>,
     val trailerProvider: Ref.ObjectRef<Any?>,
     val fragment: GoPlayDetailsFragment2
-) : ValueObserver<Any?> {
+) : Observer<Any?> {
 
     override fun onChanged(value: Any?) {
         // The observed value must be a List; anything else throws ClassCastException.

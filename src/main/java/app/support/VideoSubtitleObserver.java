@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.LiveData;
 
 import com.telvazo.android.presentation.video.fragment.GoVideoPlayerFragment;
@@ -9,7 +10,7 @@ import com.telvazo.android.presentation.video.viewmodel.GoVideoPlayerFragmentVie
  * Handles player-state changes for the video fragment. The language comes from the second element
  * of the loaded subtitle data.
  */
-public final class VideoSubtitleObserver implements ValueObserver {
+public final class VideoSubtitleObserver implements Observer {
     public final GoVideoPlayerFragment fragment;
     public final LiveData liveData;
 

@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import android.content.Context;
 import android.view.View;
 
@@ -7,7 +8,7 @@ import com.telvazo.android.R;
 import com.telvazo.android.data.models.details.Episodes;
 import com.telvazo.android.data.models.video.WatchDetail;
 
-public final class WatchProgressObserver implements ValueObserver {
+public final class WatchProgressObserver implements Observer {
     public final Context context;
     public final Episodes episode;
     public final EpisodeViewHolder holder;

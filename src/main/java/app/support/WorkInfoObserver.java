@@ -1,9 +1,10 @@
 package app.support;
 
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.LiveData;
 import androidx.work.WorkInfo;
 
-public final class WorkInfoObserver implements ValueObserver {
+public final class WorkInfoObserver implements Observer {
     public final LiveData<WorkInfo> liveData;
 
     public WorkInfoObserver(LiveData<WorkInfo> liveData) {

@@ -2,7 +2,7 @@ package com.telvazo.android.downloads.view;
 
 import kotlin.Unit;
 import app.support.fx1;
-import app.support.ValueObserver;
+import androidx.lifecycle.Observer;
 import app.support.BookshelfAdapter2;
 import app.support.DownloadsConnectivityListener;
 import app.support.DownloadsEmptyBinding;
@@ -31,7 +31,7 @@ import java.util.List;
  * Switches the downloads screen between empty state and list. Only a non-null empty list counts as
  * empty; null takes the list branch.
  */
-public final class HomeDownloadsObserver implements ValueObserver {
+public final class HomeDownloadsObserver implements Observer {
     public final HomeDownloadsFragment2 fragment;
 
     public HomeDownloadsObserver(HomeDownloadsFragment2 homeDownloadsFragment) {

@@ -4,7 +4,7 @@ import app.support.MutableLiveValue;
 import app.support.NullChecks;
 import app.support.ResultObserver;
 import app.support.SeasonSelection;
-import app.support.ValueObserver;
+import androidx.lifecycle.Observer;
 
 import com.telvazo.android.data.models.details.Seasons;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * The constructor fixes the mode. The String constructor gives mode 0, which forwards play results
  * for that string. The list constructor gives mode 1, which appends season rows to that list.
  */
-public final class DetailDataObserver implements ValueObserver {
+public final class DetailDataObserver implements Observer {
     public final int mode;
     public final GoPlayDetailsFragment2 fragment;
     public final Object payload;

@@ -5,7 +5,7 @@ import app.support.AssetItem;
 import app.support.DetailsBinding;
 import app.support.DetailsObserver3;
 import app.support.NullChecks;
-import app.support.ValueObserver;
+import androidx.lifecycle.Observer;
 
 import android.view.View;
 
@@ -17,7 +17,7 @@ import kotlinx.coroutines.BuildersKt;
  * One observer class serves two sources, selected by mode. Mode 0 receives the loading Boolean.
  * Any other mode receives an AssetItem, which may be null.
  */
-public final class DetailStateObserver implements ValueObserver {
+public final class DetailStateObserver implements Observer {
     public final int mode;
     public final GoPlayDetailsFragment2 fragment;
 

@@ -3,7 +3,7 @@ package com.telvazo.android.presentation.home.activity;
 import app.support.ApiError;
 import app.support.NullChecks;
 import app.support.Resource;
-import app.support.ValueObserver;
+import androidx.lifecycle.Observer;
 
 import com.telvazo.android.data.models.network.Status;
 import com.telvazo.android.presentation.home.manager.AccessTokenMigrateManager;
@@ -11,7 +11,7 @@ import com.telvazo.android.presentation.home.manager.AccessTokenMigrateManager;
 /**
  * Reacts only to ERROR resources and ignores every other status.
  */
-public final class AccessTokenStatusObserver<T> implements ValueObserver {
+public final class AccessTokenStatusObserver<T> implements Observer {
     public final HomeActivity2 activity;
 
     public AccessTokenStatusObserver(HomeActivity2 activity) {

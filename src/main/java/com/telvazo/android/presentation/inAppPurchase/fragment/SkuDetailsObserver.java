@@ -6,7 +6,7 @@ import app.support.MiscAnalyticsEvent;
 import app.support.CollectionUtils;
 import app.support.EventLogger2;
 import app.support.SkuPackageItem;
-import app.support.ValueObserver;
+import androidx.lifecycle.Observer;
 
 import com.android.billingclient.api.ProductDetails;
 import com.telvazo.android.GoPlay;
@@ -20,7 +20,7 @@ import java.util.Map;
 /**
  * Rebuilds the fragment's package list each time new details arrive, then logs the product ids.
  */
-public final class SkuDetailsObserver<T> implements ValueObserver {
+public final class SkuDetailsObserver<T> implements Observer {
     public final PurchaseFragment fragment;
 
     @Override

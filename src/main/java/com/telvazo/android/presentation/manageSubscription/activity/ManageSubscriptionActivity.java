@@ -9,7 +9,7 @@ import app.support.Intrinsics;
 import app.support.MenuConfig;
 import app.support.SettingsStore;
 import app.support.ToolbarBinder;
-import app.support.ValueObserver;
+import androidx.lifecycle.Observer;
 import app.support.ViewModelFactory2;
 
 import android.os.Bundle;
@@ -171,7 +171,7 @@ public final class ManageSubscriptionActivity extends GoPlayBaseActivity {
         if (billingClientLifecycle == null) {
             Intrinsics.throwUninitializedPropertyAccessException("billingClient");
         } else {
-            billingClientLifecycle.purchases.observe(this, new ValueObserver() {
+            billingClientLifecycle.purchases.observe(this, new Observer() {
                 @Override
                 public final void onChanged(Object o) {
                     // The emitted list is ignored; content is re-read from billingClient.purchases

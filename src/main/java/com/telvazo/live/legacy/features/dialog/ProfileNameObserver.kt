@@ -3,7 +3,7 @@ package com.telvazo.live.legacy.features.dialog
 import app.support.MiscAnalyticsEvent
 import app.support.AuthSession
 import app.support.MoEngageHelper
-import app.support.ValueObserver
+import androidx.lifecycle.Observer
 import app.support.hideKeyboard
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  */
 class ProfileNameObserver<T>(
     private val fragment: AuthenticationVerifyAccountFragment
-) : ValueObserver<T> {
+) : Observer<T> {
 
     override fun onChanged(value: T) {
         when (value as Status<*>) {

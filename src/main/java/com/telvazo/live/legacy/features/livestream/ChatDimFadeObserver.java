@@ -1,6 +1,6 @@
 package com.telvazo.live.legacy.features.livestream;
 
-import app.support.ValueObserver;
+import androidx.lifecycle.Observer;
 import app.support.AnimationHolder;
 import app.support.FragmentLiveStreamBinding;
 import app.support.FragmentExtKt;
@@ -15,7 +15,7 @@ import com.telvazo.live.legacy.R;
  * Fades the chat dim in or out, but only when its alpha shows it is not already in the requested
  * state.
  */
-public final class ChatDimFadeObserver<T> implements ValueObserver {
+public final class ChatDimFadeObserver<T> implements Observer {
     public final LiveStreamFragment fragment;
 
     public ChatDimFadeObserver(LiveStreamFragment liveStreamFragment) {

@@ -2,7 +2,7 @@ package com.telvazo.live.legacy.features.livestream;
 
 import app.support.FragmentLiveStreamBinding;
 import app.support.fx1;
-import app.support.ValueObserver;
+import androidx.lifecycle.Observer;
 
 import android.view.View;
 import android.view.animation.Animation;
@@ -15,7 +15,7 @@ import app.support.AnimationHolder;
  * Reacts to clean-mode changes by toggling the chat dim and the clean-mode label. A null value
  * throws when it is unboxed below.
  */
-public final class CleanModeObserver<T> implements ValueObserver {
+public final class CleanModeObserver<T> implements Observer {
     public final LiveStreamFragment fragment;
 
     public CleanModeObserver(LiveStreamFragment liveStreamFragment) {

@@ -6,7 +6,7 @@ import app.support.EventSink
 import app.support.CohostInviteViews
 import app.support.LiveStreamCardListener
 import app.support.LogHub
-import app.support.ValueObserver
+import androidx.lifecycle.Observer
 import app.support.ViewUtils
 import android.content.res.Configuration
 import android.view.ContextThemeWrapper
@@ -24,7 +24,7 @@ import com.telvazo.live.legacy.features.swipe.SwipeHostActivity
 /**
  * Shows the cohost invite card only for a positive countdown; zero or negative values are ignored.
  */
-class CohostInviteObserver(private val fragment: LiveStreamFragment) : ValueObserver<Int> {
+class CohostInviteObserver(private val fragment: LiveStreamFragment) : Observer<Int> {
     override fun onChanged(cohostInviteSeconds: Int) {
         if (cohostInviteSeconds > 0) {
             LogHub.log("show cohost dialog for $cohostInviteSeconds seconds")

@@ -1,6 +1,6 @@
 package com.telvazo.live.legacy.features.livestream;
 
-import app.support.ValueObserver;
+import androidx.lifecycle.Observer;
 import app.support.FragmentLiveStreamBinding;
 import app.support.fx1;
 
@@ -14,7 +14,7 @@ import app.support.AnimationHolder;
 /**
  * Shows or hides the filler image together with the chat overlays and the clean-mode label.
  */
-public final class FillerVisibilityObserver<T> implements ValueObserver {
+public final class FillerVisibilityObserver<T> implements Observer {
     public final LiveStreamFragment fragment;
 
     public FillerVisibilityObserver(LiveStreamFragment liveStreamFragment) {

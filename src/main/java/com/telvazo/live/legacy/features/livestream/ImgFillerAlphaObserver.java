@@ -1,6 +1,6 @@
 package com.telvazo.live.legacy.features.livestream;
 
-import app.support.ValueObserver;
+import androidx.lifecycle.Observer;
 import app.support.AnimationHolder;
 import app.support.FragmentLiveStreamBinding;
 import app.support.FragmentExtKt;
@@ -15,7 +15,7 @@ import com.telvazo.live.legacy.R;
  * Fades the filler image whenever the value changes, except in picture-in-picture or when there
  * are no co-hosts.
  */
-public final class ImgFillerAlphaObserver<T> implements ValueObserver {
+public final class ImgFillerAlphaObserver<T> implements Observer {
     public final LiveStreamFragment fragment;
 
     public ImgFillerAlphaObserver(LiveStreamFragment liveStreamFragment) {

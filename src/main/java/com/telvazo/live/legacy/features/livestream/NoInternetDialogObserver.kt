@@ -1,11 +1,11 @@
 package com.telvazo.live.legacy.features.livestream
 
-import app.support.ValueObserver
+import androidx.lifecycle.Observer
 import com.obvaria.asphalt.dialog.SingleActionDialogCard
 import com.telvazo.live.legacy.R
 
 class NoInternetDialogObserver<T>(val liveStreamFragment: LiveStreamFragment) :
-    ValueObserver<T> {
+    Observer<T> {
     override fun onChanged(value: T) {
         // The dialog appears only while the bottom sheet is showing. Other changes are ignored.
         if (liveStreamFragment.bottomSheet?.isShowing == true) {

@@ -2,11 +2,11 @@ package com.telvazo.live.legacy.features.livestream
 
 import app.support.BottomSheetShowListener
 import app.support.PrivyChallengeDialog
-import app.support.ValueObserver
+import androidx.lifecycle.Observer
 import com.telvazo.live.legacy.R
 import com.telvazo.live.legacy.custom.view.PrivyChallengeBottomSheetView
 
-class PrivyChallengeObserver(private val fragment: LiveStreamFragment) : ValueObserver<Pair<*, *>> {
+class PrivyChallengeObserver(private val fragment: LiveStreamFragment) : Observer<Pair<*, *>> {
     override fun onChanged(challenge: Pair<*, *>) {
         // Forces portrait before the challenge sheet is shown.
         fragment.requireActivity().requestedOrientation = android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT

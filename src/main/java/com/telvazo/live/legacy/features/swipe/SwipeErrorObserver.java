@@ -1,7 +1,7 @@
 package com.telvazo.live.legacy.features.swipe;
 
 import app.support.RunnableDispatcher;
-import app.support.ValueObserver;
+import androidx.lifecycle.Observer;
 
 import android.content.Context;
 
@@ -18,7 +18,7 @@ import retrofit2.HttpException;
  * Routes load errors from the swipe screen: HTTP 404 opens an error-detail page, other HTTP codes
  * show the server message, anything else is treated as no connection.
  */
-public final class SwipeErrorObserver<T> implements ValueObserver {
+public final class SwipeErrorObserver<T> implements Observer {
 
     public final SwipeHostActivity activity;
 

@@ -22,7 +22,7 @@ import app.support.FragmentTabAdapter
 import app.support.TokenBottomSheetBinding
 import app.support.TokenItemCommonData
 import app.support.TrackingEvent
-import app.support.ValueObserver
+import androidx.lifecycle.Observer
 import app.support.ViewFinder2
 import app.support.ViewTagInfo
 import app.support.VirtualGiftListParent
@@ -400,7 +400,7 @@ class SwipeHostActivity : GoPlayLiveBaseActivity(), EventIdProvider, VirtualGift
             orientation = ViewPager2.ORIENTATION_VERTICAL
             registerOnPageChangeCallback(swipeCallback)
         }
-        swipeupViewModel.swipeEnabled.observe(this, object : ValueObserver<Boolean> {
+        swipeupViewModel.swipeEnabled.observe(this, object : Observer<Boolean> {
             override fun onChanged(isEnabled: Boolean) {
                 binding.viewpager.isUserInputEnabled = isEnabled
             }
@@ -408,13 +408,13 @@ class SwipeHostActivity : GoPlayLiveBaseActivity(), EventIdProvider, VirtualGift
 
         // Each index the view model publishes scrolls the pager there with animation. That in turn
         // runs the page-change callback.
-        swipeupViewModel.selectedIndex.observe(this, object : ValueObserver<Int> {
+        swipeupViewModel.selectedIndex.observe(this, object : Observer<Int> {
             override fun onChanged(value: Int) {
                 binding.viewpager.setCurrentItem(value, true)
             }
         })
 
-        swipeupViewModel.isNavbarShown.observe(this, object : ValueObserver<Boolean> {
+        swipeupViewModel.isNavbarShown.observe(this, object : Observer<Boolean> {
             override fun onChanged(value: Boolean) {
 
                 binding.navbarBackgroundWhenDialogcardShown.apply {

@@ -56,7 +56,7 @@ import app.support.AlohaEmptyStateBinding
 import app.support.EventTracker
 import app.support.ExclusiveFeatureItemBinder
 import app.support.LogHub
-import app.support.ValueObserver
+import androidx.lifecycle.Observer
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -377,7 +377,7 @@ class EventDetailsAndWaitingRoomFragment : Fragment() {
         }
     }
 
-    class ProfileObserver : ValueObserver<Profile?> {
+    class ProfileObserver : Observer<Profile?> {
         override fun onChanged(value: Profile?) {
             LogHub.log("profileFromLiveData: $value")
         }

@@ -2,12 +2,12 @@ package com.telvazo.live.legacy.features.home.details;
 
 import app.support.EventDetailBinding;
 import app.support.Intrinsics;
-import app.support.ValueObserver;
+import androidx.lifecycle.Observer;
 
 /**
  * Rebuilds the fragment's content container each time the observed Boolean changes.
  */
-public final class WaitingRoomVisibilityObserver<T> implements ValueObserver {
+public final class WaitingRoomVisibilityObserver<T> implements Observer {
     public final EventDetailsAndWaitingRoomFragment fragment;
 
     public WaitingRoomVisibilityObserver(EventDetailsAndWaitingRoomFragment eventDetailsAndWaitingRoomFragment) {

@@ -8,7 +8,7 @@ import app.support.LogHub;
 import app.support.MainLayoutBinding;
 import app.support.MessageImageViewFactory;
 import app.support.MutableLiveValue;
-import app.support.ValueObserver;
+import androidx.lifecycle.Observer;
 
 import android.view.View;
 import android.widget.ImageSwitcher;
@@ -22,7 +22,7 @@ import java.util.Collection;
  * Rebuilds the action bar and the chat pager on every stream data emission. Every step re-runs
  * each time, including installing a new pager adapter and send listener.
  */
-public final class StreamDataObserver<T> implements ValueObserver {
+public final class StreamDataObserver<T> implements Observer {
     public final MessageActionsFragment fragment;
 
     public StreamDataObserver(MessageActionsFragment messageActionsFragment) {

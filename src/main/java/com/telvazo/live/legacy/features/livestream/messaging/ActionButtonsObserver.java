@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.support.AppHelpers;
 import app.support.FragmentMessageActionsBinding;
 import app.support.Intrinsics;
-import app.support.ValueObserver;
+import androidx.lifecycle.Observer;
 import app.support.VgTokenSheetBinding;
 
 import android.view.View;
@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Observer that syncs the message action buttons with each stream data update and then refreshes
  * the virtual gift sheet if one exists. The type parameter T is never used.
  */
-public final class ActionButtonsObserver<T> implements ValueObserver {
+public final class ActionButtonsObserver<T> implements Observer {
 
     public final LiveStreamMessageActionsFragment fragment;
 

@@ -1,7 +1,7 @@
 package com.telvazo.live.legacy.features.livestream.messaging
 
 import app.support.GiftPurchaseOption
-import app.support.ValueObserver
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.telvazo.android.data.models.tipping.PostPaymentConfirmResponse
 import com.telvazo.live.legacy.features.livestream.giftlist.repo.GiftListResult
@@ -9,7 +9,7 @@ import com.telvazo.live.legacy.features.livestream.giftlist.repo.GiftListResult
 /**
  * T is unchecked. A success value must be a PostPaymentConfirmResponse, or the cast throws.
  */
-class PaymentResultObserver<T>(val fragment: LiveStreamMessageActionsFragment, val callback: GiftPurchaseOption) : ValueObserver<GiftListResult> {
+class PaymentResultObserver<T>(val fragment: LiveStreamMessageActionsFragment, val callback: GiftPurchaseOption) : Observer<GiftListResult> {
     @Suppress("UNCHECKED_CAST")
     override fun onChanged(result: GiftListResult) {
         if (result is GiftListResult.Success<*>) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.support.AppHelpers;
 import app.support.Intrinsics;
 import app.support.RecordedMessageActionsBinding;
-import app.support.ValueObserver;
+import androidx.lifecycle.Observer;
 
 import com.telvazo.live.legacy.data.model.api.FullStreamData;
 
@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Syncs action-button visibility with each FullStreamData update, after refreshing the pager and
  * UI.
  */
-public final class VisibilityObserver<T> implements ValueObserver {
+public final class VisibilityObserver<T> implements Observer {
 
     public final RecordedMessageActionsFragment fragment;
 

@@ -9,7 +9,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.support.LifecycleHost
 import app.support.OfflineAssetObserver
-import app.support.ValueObserver
+import androidx.lifecycle.Observer
 import app.support.WatchHolder
 import app.support.WatchItem
 import com.telvazo.android.R
@@ -26,7 +26,7 @@ class FeedItemObserver(
     private val kind: Int,
     private val target: Any,
     private val extra: Any
-) : ValueObserver<Any?> {
+) : Observer<Any?> {
     /**
      * In the kind 0 branch the observed value is ignored.
      */

@@ -10,7 +10,7 @@ import app.support.ProgressCountdownTimer;
 import app.support.StateViewModel;
 import app.support.AppUtils2;
 import app.support.TrackedEvent2;
-import app.support.ValueObserver;
+import androidx.lifecycle.Observer;
 
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -40,7 +40,7 @@ import java.util.List;
  * the emitted value. Any other kind expects a LiveStreamQuestionFragment and a QuestionData value.
  * A mismatched target throws ClassCastException.
  */
-public final class LandscapeItemQuizObserver implements ValueObserver {
+public final class LandscapeItemQuizObserver implements Observer {
 
     private final int kind;
 

@@ -6,7 +6,7 @@ import app.support.LogHub;
 import app.support.ListItem;
 import app.support.Resource;
 import app.support.UnitValue;
-import app.support.ValueObserver;
+import androidx.lifecycle.Observer;
 
 import android.widget.ImageView;
 
@@ -38,7 +38,7 @@ import kotlinx.coroutines.Job;
  * HomeTabFragment2 fed with Resource values, and 2 a MessagingViewModel. Any other kind expects a
  * RecordedEvent2ViewModel. A mismatched target throws ClassCastException.
  */
-public final class MarketingRentalsObserver implements ValueObserver {
+public final class MarketingRentalsObserver implements Observer {
 
     private final int kind;
 

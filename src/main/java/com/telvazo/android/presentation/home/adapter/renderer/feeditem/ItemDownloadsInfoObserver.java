@@ -2,7 +2,7 @@ package com.telvazo.android.presentation.home.adapter.renderer.feeditem;
 
 import androidx.lifecycle.LifecycleOwner;
 import app.support.fx1;
-import app.support.ValueObserver;
+import androidx.lifecycle.Observer;
 import app.support.MutableLiveValue;
 import android.content.Context;
 import android.view.View;
@@ -29,7 +29,7 @@ import kotlin.Pair;
  * Sets up a downloads row each time download info for it is emitted. All the captured values are
  * fixed when the observer is built.
  */
-public final class ItemDownloadsInfoObserver implements ValueObserver {
+public final class ItemDownloadsInfoObserver implements Observer {
     public final ItemDownloadsViewRenderer renderer;
     public final Context context;
     public final DownloadItemModel item;

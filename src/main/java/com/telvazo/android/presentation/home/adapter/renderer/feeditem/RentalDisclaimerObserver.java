@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.support.AssetItem;
 import app.support.Intrinsics;
 import app.support.PosterViewHolder;
-import app.support.ValueObserver;
+import androidx.lifecycle.Observer;
 
 import com.telvazo.android.data.models.download.DownloadInfoModel;
 import com.telvazo.android.presentation.offline.viewmodel.OfflineAssetViewModel;
@@ -13,7 +13,7 @@ import com.telvazo.android.presentation.offline.viewmodel.OfflineAssetViewModel;
  * Handles download-info updates for one rentals holder; each update launches rendering work in the
  * owner's lifecycle scope.
  */
-public final class RentalDisclaimerObserver implements ValueObserver {
+public final class RentalDisclaimerObserver implements Observer {
     public final AssetItem item;
     public final LifecycleOwner lifecycleOwner;
     public final ItemMyRentalsViewRenderer renderer;

@@ -1,10 +1,11 @@
 package app.support;
 
+import kotlin.sequences.Sequence;
 import app.support.fx1;
 
 import java.util.Iterator;
 
-public final class BlockSequence implements TypedIterable<Object> {
+public final class BlockSequence implements Sequence<Object> {
 
     public final HeightSupplier block;
 

@@ -10,7 +10,7 @@ class DelimitedRangeSequence(
     val startIndex: Int,
     val limit: Int,
     val getNextMatch: (CharSequence, Int) -> Pair<Int, Int>?
-) : TypedIterable<IntegerRange> {
+) : Sequence<IntegerRange> {
 
     override fun iterator(): Iterator<IntegerRange> {
         return object : Iterator<IntegerRange> {

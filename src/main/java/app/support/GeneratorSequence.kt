@@ -7,7 +7,7 @@ package app.support
 internal class GeneratorSequence<T : Any>(
     private val initialValue: () -> T?,
     private val getNextValue: (T) -> T?
-) : TypedIterable<T> {
+) : Sequence<T> {
     override fun iterator(): Iterator<T> = object : Iterator<T> {
         // -2: not started, -1: value consumed, 0: exhausted, 1: value ready
         var state = -2

@@ -1,11 +1,12 @@
 package app.support;
 
+import kotlin.sequences.Sequence;
 import java.util.Iterator;
 
 /**
- * Lets a plain Iterable be used where a TypedIterable is expected.
+ * Lets a plain Iterable be used where a Sequence is expected.
  */
-public final class IterableWrapper implements TypedIterable<Object> {
+public final class IterableWrapper implements Sequence<Object> {
    public final Iterable iterable;
 
    public IterableWrapper(Iterable iterable) {

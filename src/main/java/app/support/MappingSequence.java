@@ -1,6 +1,7 @@
 package app.support;
 
 import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.sequences.Sequence;
 import kotlin.jvm.functions.Function1;
 import app.support.fx1;
 import java.util.Iterator;
@@ -9,13 +10,13 @@ import java.util.Iterator;
  * Lazy mapped view with no caching. Every iteration calls the transformer again for each element,
  * and a null source fails only when iterator() is called.
  */
-public final class MappingSequence<T, R> implements TypedIterable<R> {
-    public final TypedIterable<T> source;
+public final class MappingSequence<T, R> implements Sequence<R> {
+    public final Sequence<T> source;
     public final Function1<T, R> transformer;
 
-    public MappingSequence(TypedIterable<? extends T> source, Function1<? super T, ? extends R> transformer) {
+    public MappingSequence(Sequence<? extends T> source, Function1<? super T, ? extends R> transformer) {
         fx1.f(transformer, "transformer");
-        this.source = (TypedIterable<T>) source;
+        this.source = (Sequence<T>) source;
         this.transformer = (Function1<T, R>) transformer;
     }
 

@@ -1,5 +1,6 @@
 package app.support;
 
+import rx.Subscription;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -9,18 +10,18 @@ import java.util.LinkedList;
  * Groups subscriptions and unsubscribes all of them exactly once. After that, any subscription
  * added is unsubscribed at once instead of being kept.
  */
-public final class CompositeSubscription implements Subscription2 {
+public final class CompositeSubscription implements Subscription {
     public LinkedList subscriptions;
     public volatile boolean unsubscribed;
 
     public CompositeSubscription() {
     }
 
-    public CompositeSubscription(final Subscription2... subscriptions) {
-        this.subscriptions = new LinkedList<Subscription2>(Arrays.asList(subscriptions));
+    public CompositeSubscription(final Subscription... subscriptions) {
+        this.subscriptions = new LinkedList<Subscription>(Arrays.asList(subscriptions));
     }
 
-    public CompositeSubscription(final Subscription2 sub) {
+    public CompositeSubscription(final Subscription sub) {
         subscriptions = new LinkedList<>();
         subscriptions.add(sub);
     }
@@ -28,7 +29,7 @@ public final class CompositeSubscription implements Subscription2 {
     /**
      * Subscriptions that are already unsubscribed are ignored.
      */
-    public final void add3(final Subscription2 s) {
+    public final void add3(final Subscription s) {
         if (s.isUnsubscribed()) {
             return;
         }
@@ -63,7 +64,7 @@ public final class CompositeSubscription implements Subscription2 {
         if (unsubscribed) {
             return;
         }
-        Collection<Subscription2> subscriptions = null;
+        Collection<Subscription> subscriptions = null;
         synchronized (this) {
             if (unsubscribed) {
                 return;
@@ -81,7 +82,7 @@ public final class CompositeSubscription implements Subscription2 {
         // A failing child does not stop the others; every error is collected and handed on after
         // the loop.
         ArrayList<Throwable> es = null;
-        for (Subscription2 s : subscriptions) {
+        for (Subscription s : subscriptions) {
             try {
                 s.unsubscribe();
             } catch (Throwable e) {

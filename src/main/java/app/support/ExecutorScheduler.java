@@ -1,5 +1,6 @@
 package app.support;
 
+import rx.Subscription;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.Executor;
 import java.util.concurrent.RejectedExecutionException;
@@ -54,7 +55,7 @@ public final class ExecutorScheduler extends Scheduler {
       }
 
       @Override
-      public Subscription2 scheduleAction(Callback4 action) {
+      public Subscription scheduleAction(Callback4 action) {
          // After unsubscribe nothing is queued, and the caller gets an already-unsubscribed
          // result.
          if(this.subscriptions.unsubscribed) {

@@ -1,5 +1,6 @@
 package app.support;
 
+import rx.Subscription;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -19,7 +20,7 @@ public final class LockedSubscriber implements CallAction {
 
     @Override
     public final void call(Object value) {
-        Subscription2 subscription = (Subscription2) value;
+        Subscription subscription = (Subscription) value;
 
         try {
             this.owner.currentSubject.add(subscription);

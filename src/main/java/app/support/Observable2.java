@@ -1,5 +1,6 @@
 package app.support;
 
+import rx.Subscription;
 import app.support.da;
 import app.support.ex3;
 import app.support.v2;
@@ -24,14 +25,14 @@ public final class Observable2<T> {
      * Errors from the action are passed to the subscriber's onError; if that fails
      * too, a RuntimeException is thrown.
      */
-    public final Subscription2 subscribe(z64<? super T> subscriber) {
-        Subscription2 result = subscriber;
+    public final Subscription subscribe(z64<? super T> subscriber) {
+        Subscription result = subscriber;
         try {
             v2 action = subscribeAction;
             OnObservableStartHook startHook = ex3.f;
             (startHook != null ? (SubscribeAction) startHook.call(this, action) : action).call_2(subscriber);
             OnObservableReturnHook returnHook = ex3.j;
-            return returnHook != null ? (Subscription2) returnHook.call(subscriber) : result;
+            return returnHook != null ? (Subscription) returnHook.call(subscriber) : result;
         } catch (Throwable e) {
             da.o(e);
             try {

@@ -1,5 +1,6 @@
 package app.support;
 
+import rx.Subscription;
 import rx.internal.schedulers.SchedulerWhen;
 
 /**
@@ -13,7 +14,7 @@ public abstract class Scheduler {
      * @param selection Function that chooses how scheduled work is run.
      * @return the proxy scheduler
      */
-    public <S extends Scheduler & Subscription2> S when(ResultCallback7<EventStream<EventStream<ProxyHolder>>, ProxyHolder> selection) {
+    public <S extends Scheduler & Subscription> S when(ResultCallback7<EventStream<EventStream<ProxyHolder>>, ProxyHolder> selection) {
         // Unchecked cast: nothing checks that the proxy really is the S the caller asked for.
         return (S) new SchedulerWhen(selection, this);
     }
@@ -39,10 +40,10 @@ public abstract class Scheduler {
 
 
     /**
-     * A worker is itself a Subscription2.
+     * A worker is itself a Subscription.
      */
-    public abstract static class Worker2 implements Subscription2 {
+    public abstract static class Worker2 implements Subscription {
 
-        public abstract Subscription2 scheduleAction(Callback4 action);
+        public abstract Subscription scheduleAction(Callback4 action);
     }
 }

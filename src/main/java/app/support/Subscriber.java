@@ -1,10 +1,12 @@
 package app.support;
 
+import rx.Subscription;
+
 /**
  * Every added subscription joins one CompositeSubscription, so unsubscribe() ends them all
  * together.
  */
-public abstract class Subscriber<T> implements Subscription2 {
+public abstract class Subscriber<T> implements Subscription {
     private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public abstract void onError(Throwable throwable);
@@ -16,7 +18,7 @@ public abstract class Subscriber<T> implements Subscription2 {
         return this.subscriptions.unsubscribed;
     }
 
-    public final void add(Subscription2 subscription) {
+    public final void add(Subscription subscription) {
         this.subscriptions.add3(subscription);
     }
 

@@ -1,5 +1,6 @@
 package app.support;
 
+import rx.Subscription;
 import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -56,7 +57,7 @@ public final class TrampolineScheduler2 extends Scheduler {
     }
 
     @Override
-    public final Subscription2 scheduleAction(Callback4 action) {
+    public final Subscription scheduleAction(Callback4 action) {
       // The time is the current clock and there is no delay, so actions from the same millisecond
       // fall back to sequence order.
       long targetTimeMillis = System.currentTimeMillis();

@@ -1,12 +1,13 @@
 package app.support;
 
+import dagger.Lazy;
 import java.util.Objects;
 
 import javax.inject.Provider;
 
 public final class DoubleCheckProvider<T>
 implements Provider<T>,
-ValueProvider3<T> {
+Lazy<T> {
     public static final Object UNINITIALIZED = new Object();
     /**
      * The sentinel lets a null result be cached like any other value.
@@ -19,10 +20,10 @@ ValueProvider3<T> {
     }
 
     @SuppressWarnings("unchecked")
-    public static <P extends Provider<T>, T> ValueProvider3<T> of(P provider) {
+    public static <P extends Provider<T>, T> Lazy<T> of(P provider) {
         // Providers that already memoize are returned unwrapped, avoiding double caching.
-        if (provider instanceof ValueProvider3) {
-            return (ValueProvider3<T>) provider;
+        if (provider instanceof Lazy) {
+            return (Lazy<T>) provider;
         }
         return new DoubleCheckProvider<>(Objects.requireNonNull(provider));
     }

@@ -1,11 +1,12 @@
 package app.support
 
+import dagger.Lazy
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
 
 class ViewModelFactory2<VM : ViewModel> @Inject constructor(
-    val provider: ValueProvider3<VM>
+    val provider: Lazy<VM>
 ) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")

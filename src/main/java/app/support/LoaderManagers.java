@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.lifecycle.ViewModelStoreOwner;
 import android.os.Bundle;
 
 public abstract class LoaderManagers {
@@ -13,10 +14,10 @@ public abstract class LoaderManagers {
         void onLoaderReset(ContentLoader<D> loader);
     }
     /**
-     * owner must also implement StoreOwner; if it does not, the cast throws ClassCastException.
+     * owner must also implement ViewModelStoreOwner; if it does not, the cast throws ClassCastException.
      */
     public static DefaultLoaderManager create(LifecycleHolder owner) {
-        return new DefaultLoaderManager(owner, ((StoreOwner) owner).getViewModelStore());
+        return new DefaultLoaderManager(owner, ((ViewModelStoreOwner) owner).getViewModelStore());
     }
 
 }

@@ -1,10 +1,10 @@
 package com.telvazo.live.legacy.features.livestream.messaging
 
 import androidx.lifecycle.ViewModelStore
-import app.support.StoreOwner
+import androidx.lifecycle.ViewModelStoreOwner
 
 class OwnerViewModelStoreProvider(
-    private val ownerProducer: () -> StoreOwner,
+    private val ownerProducer: () -> ViewModelStoreOwner,
 ) : () -> ViewModelStore {
     /**
      * Calls ownerProducer on every request, so a changed owner yields its own store.

@@ -1,7 +1,7 @@
 package com.telvazo.live.legacy.features.livestream.video
 
 import androidx.lifecycle.ViewModelStore
-import app.support.StoreOwner
+import androidx.lifecycle.ViewModelStoreOwner
 
 /**
  * Supplies the ViewModelStore of the owner returned by [ownerProducer].
@@ -10,7 +10,7 @@ class OwnerViewModelStoreProvider(
     private val ownerProducer: () -> Any?,
 ) : () -> ViewModelStore {
     /**
-     * Hard cast: fails when the produced owner is null or not a StoreOwner.
+     * Hard cast: fails when the produced owner is null or not a ViewModelStoreOwner.
      */
-    override fun invoke(): ViewModelStore = (ownerProducer() as StoreOwner).viewModelStore
+    override fun invoke(): ViewModelStore = (ownerProducer() as ViewModelStoreOwner).viewModelStore
 }

@@ -1,10 +1,11 @@
 package app.support;
 
+import androidx.core.view.OnApplyWindowInsetsListener;
 import android.view.View;
 
 import com.telvazo.live.legacy.features.home.messaging.MessageActionsFragment;
 
-public final class InsetsListener implements WindowInsetsCallback {
+public final class InsetsListener implements OnApplyWindowInsetsListener {
     public final MessageActionsFragment fragment;
 
     public InsetsListener(MessageActionsFragment messageActionsFragment) {

@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.core.view.OnApplyWindowInsetsListener;
 import android.view.View;
 
 import androidx.core.graphics.Insets;
@@ -8,7 +9,7 @@ import androidx.core.view.WindowInsetsCompat;
 
 import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamMessageActionsFragment;
 
-public final class MessageActionsInsetsListener implements WindowInsetsCallback {
+public final class MessageActionsInsetsListener implements OnApplyWindowInsetsListener {
 
     public final LiveStreamMessageActionsFragment fragment;
 

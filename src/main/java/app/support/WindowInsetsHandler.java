@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.core.view.OnApplyWindowInsetsListener;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,7 @@ import java.lang.reflect.Method;
  * Turns incoming insets into top, left and right margins on delegate.u. It keeps the view in C
  * sized to the top margin and shows C only while u is shown.
  */
-public final class WindowInsetsHandler implements WindowInsetsCallback {
+public final class WindowInsetsHandler implements OnApplyWindowInsetsListener {
     public final androidx.appcompat.app.g delegate;
 
     public WindowInsetsHandler(androidx.appcompat.app.g underlyingDelegate) {

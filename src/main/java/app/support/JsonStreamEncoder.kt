@@ -1,5 +1,6 @@
 package app.support
 
+import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptorImpl
 import kotlinx.serialization.json.internal.WriteMode
@@ -211,7 +212,7 @@ class JsonStreamEncoder(
 			this
 	}
 
-	override fun <T> encodeSerializableValue(serializer: Serializer2<T>, value: T) {
+	override fun <T> encodeSerializableValue(serializer: SerializationStrategy<T>, value: T) {
 		if (serializer is PolymorphicSerializerBase<*> && !json.configuration.useArrayPolymorphism) {
 			value as Any
 

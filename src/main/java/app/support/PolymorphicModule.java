@@ -1,5 +1,6 @@
 package app.support;
 
+import kotlinx.serialization.SerializationStrategy;
 import java.util.Map;
 
 import kotlinx.serialization.KSerializer;
@@ -67,8 +68,8 @@ public final class PolymorphicModule extends SerialCodec {
                 // not match a registered parent.
                 serializer = (KSerializer) map.get(ClassReferences.kotlinClassOf(value.getClass()));
             }
-            // Only a Serializer2 is returned; any other registered serializer type yields null.
-            return serializer instanceof Serializer2 ? serializer : null;
+            // Only a SerializationStrategy is returned; any other registered serializer type yields null.
+            return serializer instanceof SerializationStrategy ? serializer : null;
         }
         return null;
     }

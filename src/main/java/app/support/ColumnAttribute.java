@@ -1,5 +1,6 @@
 package app.support;
 
+import io.requery.Converter;
 import io.requery.CascadeAction;
 import io.requery.ReferentialAction;
 import io.requery.meta.Cardinality;
@@ -38,7 +39,7 @@ public abstract class ColumnAttribute<T, V> extends ColumnExpression<V>
     public boolean isForeign;
     public Property2<T, PropertyState> propertyState;
     public boolean isSelect;
-    public TypeConverter<V, ?> converter;
+    public Converter<V, ?> converter;
     public String defaultValue;
     public CollectionInstantiator generator;
     public Class<?> converterType;
@@ -192,7 +193,7 @@ public abstract class ColumnAttribute<T, V> extends ColumnExpression<V>
     }
 
     @Override
-    public final TypeConverter<V, ?> getMapper() {
+    public final Converter<V, ?> getMapper() {
         return converter;
     }
 

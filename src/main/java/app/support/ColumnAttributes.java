@@ -1,5 +1,6 @@
 package app.support;
 
+import io.requery.Converter;
 import io.requery.CascadeAction;
 import io.requery.ReferentialAction;
 import io.requery.meta.Cardinality;
@@ -60,7 +61,7 @@ public interface ColumnAttributes<T, V> {
 
     PrimitiveKind getPrimitiveKind();
 
-    TypeConverter<V, ?> getConverter();
+    Converter<V, ?> getConverter();
 
     String getDefaultValue();
 

@@ -1,8 +1,9 @@
 package app.support;
 
+import io.requery.Converter;
 import java.util.Currency;
 
-public final class CurrencyConverter implements TypeConverter {
+public final class CurrencyConverter implements Converter {
     public CurrencyConverter() {
     }
 

@@ -1,12 +1,13 @@
 package app.support;
 
+import io.requery.Converter;
 import java.sql.Date;
 import java.time.LocalDate;
 
 /**
  * Stores LocalDate values as java.sql.Date. A null passes through unchanged in both directions.
  */
-public final class SqlDateConverter implements TypeConverter {
+public final class SqlDateConverter implements Converter {
     public static LocalDate toLocalDate(Date date) {
         if (date == null) {
             return null;

@@ -1,9 +1,10 @@
 package app.support;
 
+import io.requery.Converter;
 import java.sql.Time;
 import java.time.LocalTime;
 
-public final class TimeConverter implements TypeConverter {
+public final class TimeConverter implements Converter {
     public static LocalTime toLocalTime(Time time) {
         // Null maps to null in both directions, so an empty column stays empty.
         if (time == null) {

@@ -1,8 +1,9 @@
 package app.support;
 
+import io.requery.Converter;
 import java.net.URI;
 
-public final class UriStringConverter implements TypeConverter {
+public final class UriStringConverter implements Converter {
     @Override
     public final Object convertToMapped(Class type, Object value) {
         // Null passes through unchanged in both directions.

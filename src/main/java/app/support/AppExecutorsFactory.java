@@ -1,6 +1,8 @@
 package app.support;
 
-public final class AppExecutorsFactory implements TypedProvider {
+import javax.inject.Provider;
+
+public final class AppExecutorsFactory implements Provider {
 
     public static final AppExecutorsFactory INSTANCE = new AppExecutorsFactory();
 

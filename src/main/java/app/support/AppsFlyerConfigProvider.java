@@ -1,13 +1,14 @@
 package app.support;
 
+import javax.inject.Provider;
 import com.telvazo.android.GoPlay;
 
 import kotlin.collections.EmptyList;
 
-public final class AppsFlyerConfigProvider implements TypedProvider {
+public final class AppsFlyerConfigProvider implements Provider {
     public static final AppsFlyerConfigProvider INSTANCE = new AppsFlyerConfigProvider();
 
-    @Override // app.support.TypedProvider
+    @Override // javax.inject.Provider
     public final Object get() {
         boolean enabled;
         GoPlay goPlay = GoPlay.instance;

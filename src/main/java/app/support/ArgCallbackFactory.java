@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentManager;
 
 import javax.inject.Provider;
 
-public final class ArgCallbackFactory implements TypedProvider {
+public final class ArgCallbackFactory implements Provider {
     public final Provider<FragmentManager.k> callbackProvider;
     public final AppModule module;
 

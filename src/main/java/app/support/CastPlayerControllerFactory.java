@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Builds a new GoPlayCastPlayerController on every get(), reading each dependency from its
  * provider at that moment.
  */
-public final class CastPlayerControllerFactory implements TypedProvider {
+public final class CastPlayerControllerFactory implements Provider {
 
     public final Provider<WatchReportRepo> watchReportRepoProvider;
 

@@ -11,7 +11,7 @@ import javax.inject.Provider;
 /**
  * The mode fixed at construction picks which object get returns, and every call builds a new one.
  */
-public final class CoreProvidersFactory implements TypedProvider {
+public final class CoreProvidersFactory implements Provider {
     public final int mode;
     public final AppModule module;
     public final Provider contextProvider;

@@ -16,7 +16,7 @@ import retrofit2.Retrofit;
  * dbProvider depends on providerId: AppExecutors and GoPlayDB for id 0, TippingAPIService and
  * DetailsAPIService otherwise.
  */
-public final class DependencyFactory implements TypedProvider {
+public final class DependencyFactory implements Provider {
 
     public final int providerId;
     public final Object module;

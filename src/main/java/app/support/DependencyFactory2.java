@@ -18,7 +18,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * One provider class serves two bindings. kind picks which object get() builds, and the meaning of
  * the three providers changes with it.
  */
-public final class DependencyFactory2 implements TypedProvider{
+public final class DependencyFactory2 implements Provider{
     public final int kind;
     public final Object owner;
     public final Provider okHttpProvider;

@@ -11,7 +11,7 @@ import javax.inject.Provider;
 /**
  * Each get() builds a new DetailFragmentRepo from fresh provider instances.
  */
-public final class DetailsRepositoryFactory implements TypedProvider {
+public final class DetailsRepositoryFactory implements Provider {
     public final AnalyticsEvents module;
     public final Provider<GoPlay> playProvider;
     public final Provider<Gson> gsonProvider;

@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Builds the details view model for a fragment and injects its repositories by hand. Every
  * dependency comes from its provider on each call.
  */
-public final class DetailsViewModelProvider implements TypedProvider {
+public final class DetailsViewModelProvider implements Provider {
     public final AnalyticsEvents module;
     public final Provider<GoPlayDetailsFragment2> fragmentProvider;
     public final Provider<DetailFragmentRepo> repoProvider;

@@ -28,7 +28,7 @@ Lazy<T> {
         return new DoubleCheckProvider<>(Objects.requireNonNull(provider));
     }
 
-    public static Provider provider(TypedProvider provider) {
+    public static Provider provider(Provider provider) {
         Objects.requireNonNull(provider);
         // Only an existing DoubleCheckProvider skips wrapping.
         if ((Object) provider instanceof DoubleCheckProvider) {

@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Builds a new DetailsRepository on every get call. Each dependency is pulled from its own
  * provider at that moment, not at construction, so scoping is left to those providers.
  */
-public final class EmDetailsFactory implements TypedProvider {
+public final class EmDetailsFactory implements Provider {
 
     public final AnalyticsEvents module;
     public final Provider<Context> contextProvider;

@@ -12,7 +12,7 @@ import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-public final class ExploreViewModelFactory implements TypedProvider {
+public final class ExploreViewModelFactory implements Provider {
     public final CommonUtils2 module;
     public final Provider<ExploreFragment> fragmentProvider;
     public final Provider<ExploreRepository> exploreRepoProvider;

@@ -1,5 +1,5 @@
 package app.support;
 
 /** Dagger's provider factory, under the name the app.support factories implement. */
-public interface Factory<T> extends dagger.internal.Factory<T>, TypedProvider<T> {
+public interface Factory<T> extends dagger.internal.Factory<T> {
 }

@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Builds the player view model for the fragment and fills its dependencies by field assignment
  * rather than through a constructor.
  */
-public final class GoVideoPlayerViewModelFactory implements TypedProvider {
+public final class GoVideoPlayerViewModelFactory implements Provider {
 
     public final AnalyticsEvents analyticsEvents;
 

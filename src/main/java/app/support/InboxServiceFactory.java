@@ -7,7 +7,7 @@ import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-public final class InboxServiceFactory implements TypedProvider {
+public final class InboxServiceFactory implements Provider {
     public final AppModule module;
     public final Provider<GoPlay> goPlayProvider;
     public final Provider<Gson> gsonProvider;

@@ -1,6 +1,8 @@
 package app.support;
 
-public final class ModelFactory2 implements TypedProvider {
+import javax.inject.Provider;
+
+public final class ModelFactory2 implements Provider {
     public final AppModule owner;
 
     public ModelFactory2(AppModule owner) {

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * a MissionViewModel over the repository from the provider in source. source must match the id's
  * expected type.
  */
-public final class ModuleProvider2 implements TypedProvider {
+public final class ModuleProvider2 implements Provider {
     public final int id;
     public final Object source;
 

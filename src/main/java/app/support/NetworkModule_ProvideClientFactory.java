@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import okhttp3.OkHttpClient;
 
 public final class NetworkModule_ProvideClientFactory
-implements TypedProvider {
+implements Provider {
     public final NetworkModule module;
     public final Provider<Context> contextProvider;
     public final Provider<OkHttpClient> clientProvider;

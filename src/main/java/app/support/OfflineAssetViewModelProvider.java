@@ -7,7 +7,7 @@ import com.telvazo.android.presentation.video.activity.GoVideoPlayerActivity;
 
 import javax.inject.Provider;
 
-public final class OfflineAssetViewModelProvider implements TypedProvider {
+public final class OfflineAssetViewModelProvider implements Provider {
     public final Provider<GoVideoPlayerActivity> activityProvider;
     public final Provider<OfflineAssetViewModel.Factory> factoryProvider;
 

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Supplies the OfflineAssetViewModel scoped to the downloads fragment.
  */
-public final class OfflineAssetViewModelProvider2  implements TypedProvider {
+public final class OfflineAssetViewModelProvider2  implements Provider {
 	public final DownloadsModule module;
 	public final Provider<HomeDownloadsFragment2> fragmentProvider;
 	public final Provider<OfflineAssetViewModel.Factory> viewModelFactoryProvider;

@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Gives the view model scoped to the video player fragment. Repeated calls for the same fragment
  * return the same instance from its store.
  */
-public final class OfflineAssetViewModelProvider3 implements TypedProvider {
+public final class OfflineAssetViewModelProvider3 implements Provider {
     public final GoVideoPlayerFragmentModule module;
     public final Provider<GoVideoPlayerFragment> videoPlayerFragmentProvider;
     public final Provider<OfflineAssetViewModel.Factory> viewModelFactoryProvider;

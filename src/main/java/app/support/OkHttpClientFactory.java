@@ -12,7 +12,7 @@ import okhttp3.OkHttpClient;
  * Derives a client from the injected base client and adds the signature interceptor and the
  * authenticator to it.
  */
-public final class OkHttpClientFactory implements TypedProvider {
+public final class OkHttpClientFactory implements Provider {
     public final NetworkModule module;
     public final Provider<OkHttpClient> clientProvider;
     public final Provider<SignatureHeaderInterceptor> signatureInterceptorProvider;
@@ -52,7 +52,7 @@ public final class OkHttpClientFactory implements TypedProvider {
 
         OkHttpClient client = builder.build();
         CommonUtils2.checkProvidesNotNull(client);
-        // Returned as Object to satisfy TypedProvider, so callers cast it back to OkHttpClient.
+        // Returned as Object to satisfy Provider, so callers cast it back to OkHttpClient.
         return client;
     }
 }

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-public final class OrderServiceFactory implements TypedProvider {
+public final class OrderServiceFactory implements Provider {
    public final AppModule module;
    public final Provider<Retrofit> retrofitProvider;
    public final Provider<Gson> gsonProvider;

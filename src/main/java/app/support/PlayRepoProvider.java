@@ -12,7 +12,7 @@ import retrofit2.Retrofit;
  * Builds a new PlayRepo on every get(), using the Retrofit and Gson the providers hand out at that
  * moment.
  */
-public final class PlayRepoProvider implements TypedProvider {
+public final class PlayRepoProvider implements Provider {
     public final AppModule module;
 
     public final Provider<Retrofit> retrofitProvider;

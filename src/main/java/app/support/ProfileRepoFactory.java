@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-public final class ProfileRepoFactory implements TypedProvider {
+public final class ProfileRepoFactory implements Provider {
 
     public final AppModule module;
     public final Provider<GoPlay> appProvider;

@@ -5,7 +5,7 @@ import com.telvazo.android.presentation.promoCode.viewModel.PromoCodeViewModel;
 
 import javax.inject.Provider;
 
-public final class PromoCodeViewModelFactory implements TypedProvider {
+public final class PromoCodeViewModelFactory implements Provider {
 
     public final Provider<PromoCodeRepository> repositoryProvider;
 

@@ -1,12 +1,13 @@
 package app.support;
 
+import javax.inject.Provider;
 import app.support.fx1;
 
 /**
  * One factory class serves two bindings. providerId selects what get() builds, and the meaning of
  * module and the three providers changes with it.
  */
-public final class ProviderFactory2 implements TypedProvider {
+public final class ProviderFactory2 implements Provider {
   @Override
   public Object get() {
     switch (providerId) {

@@ -17,7 +17,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * One factory serves two bindings chosen by providerId. module and the three providers are cast
  * per branch, so their types must match the id.
  */
-public final class ProviderFactory4 implements TypedProvider {
+public final class ProviderFactory4 implements Provider {
    public final Object module;
    public final Provider firstProvider;
    public final Provider secondProvider;

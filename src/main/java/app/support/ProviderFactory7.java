@@ -7,7 +7,7 @@ import com.telvazo.android.presentation.home.viewmodel.ExploreFragmentViewModel;
 
 import javax.inject.Provider;
 
-public final class ProviderFactory7 implements TypedProvider {
+public final class ProviderFactory7 implements Provider {
     // Selects which dependency get() builds from the wrapped provider.
     public final int id;
     public final Provider provider;

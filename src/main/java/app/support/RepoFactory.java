@@ -13,7 +13,7 @@ import retrofit2.Retrofit;
  * Builds a repository chosen by kind: 0 gives a ListFollowingRepo over a Retrofit service, any
  * other value gives a RecommendationPerformerRepo.
  */
-public final class RepoFactory implements TypedProvider {
+public final class RepoFactory implements Provider {
     public final int kind;
 
     public final Object owner;

@@ -6,7 +6,7 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-public final class ServiceFactory implements TypedProvider {
+public final class ServiceFactory implements Provider {
     public final Provider<?> contextProvider;
     public final int id;
 

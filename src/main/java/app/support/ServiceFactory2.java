@@ -23,7 +23,7 @@ import retrofit2.Retrofit;
  * that kind: a Provider of Retrofit for 0 and 1, a Provider of SeeAllSearchRepo for 2, and an
  * NetworkModule for any other kind.
  */
-public final class ServiceFactory2 implements TypedProvider {
+public final class ServiceFactory2 implements Provider {
     public final int kind;
     public final Object source;
 

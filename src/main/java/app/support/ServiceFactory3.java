@@ -13,7 +13,7 @@ import retrofit2.Retrofit;
  * One provider serving three bindings, chosen by type. The provider must yield a Boolean for type
  * 0 and a Retrofit for every other type.
  */
-public final class ServiceFactory3 implements TypedProvider {
+public final class ServiceFactory3 implements Provider {
 
     public final int type;
     public final Object owner;

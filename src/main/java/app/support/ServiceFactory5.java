@@ -13,7 +13,7 @@ import retrofit2.Retrofit;
  * One provider class for three bindings. type picks the module and what get builds; any value
  * other than 0 or 1 yields the tipping service.
  */
-public final class ServiceFactory5 implements TypedProvider {
+public final class ServiceFactory5 implements Provider {
     public final int type;
     public final Object module;
     public final Provider provider;

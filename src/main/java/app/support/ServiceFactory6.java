@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
  * The kind field picks the product: 0 builds an OfflineCatalog, any other value builds a
  * TokenRepository.
  */
-public final class ServiceFactory6 implements TypedProvider {
+public final class ServiceFactory6 implements Provider {
 
     public final int kind;
 

@@ -14,7 +14,7 @@ import retrofit2.Retrofit;
  * Builds one API service or repo, chosen by kind. Kind 0 and any unknown kind both build a
  * DetailsAPIService.
  */
-public final class ServiceProvider implements TypedProvider {
+public final class ServiceProvider implements Provider {
     public final int kind;
     public final Provider retrofitProvider;
     public final Object module;

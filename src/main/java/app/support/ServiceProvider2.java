@@ -11,7 +11,7 @@ import okhttp3.OkHttpClient;
  * kind picks what get() returns. source must be a NetworkModule for 0 and 1, and a Provider
  * otherwise.
  */
-public final class ServiceProvider2 implements TypedProvider {
+public final class ServiceProvider2 implements Provider {
     @Override
     public final Object get() {
         switch (kind) {

@@ -17,7 +17,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * One factory class serves two bindings, picked by kind; module and the three providers are cast
  * to different types for each kind.
  */
-public final class ServiceProviderFactory implements TypedProvider {
+public final class ServiceProviderFactory implements Provider {
     public final int kind;
     public final Object module;
     public final Provider primaryProvider;

@@ -13,7 +13,7 @@ import okhttp3.OkHttpClient;
  * One class serves two bindings. The variant set by the chosen constructor decides what get()
  * builds.
  */
-public final class SingletonFactory implements TypedProvider {
+public final class SingletonFactory implements Provider {
     // 0 builds the OkHttp client, 1 builds the app dependencies.
     public final int variant;
     public final Object source;

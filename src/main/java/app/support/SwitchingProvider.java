@@ -12,7 +12,7 @@ import retrofit2.Retrofit;
  * One provider class serves two bindings; switchId chooses which, and owner and both providers
  * must have the types that case casts to.
  */
-public final class SwitchingProvider implements TypedProvider
+public final class SwitchingProvider implements Provider
 {
     public final int switchId;
     public final Object owner;

@@ -4,7 +4,7 @@ import com.telvazo.android.data.repo.token.TokenRepository;
 
 import javax.inject.Provider;
 
-public final class TokenViewModelFactory implements TypedProvider {
+public final class TokenViewModelFactory implements Provider {
     public final Provider<TokenRepository> tokenRepositoryProvider;
 
     public TokenViewModelFactory(Provider<TokenRepository> provider) {

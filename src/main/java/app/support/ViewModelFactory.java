@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * One provider class that serves four bindings chosen by switchId. Each case casts both providers
  * to the types it expects, so a mismatched pairing fails with ClassCastException in get().
  */
-public final class ViewModelFactory implements TypedProvider {
+public final class ViewModelFactory implements Provider {
    public final int switchId;
    public final Provider repoProvider;
    public final Object owner;

@@ -1,8 +1,8 @@
 package com.telvazo.eventreminder;
 
-import app.support.TypedProvider;
+import javax.inject.Provider;
 
-public final class EventReminderWorkerProvider implements TypedProvider {
+public final class EventReminderWorkerProvider implements Provider {
     /**
      * One shared provider; each get still returns a new factory.
      */

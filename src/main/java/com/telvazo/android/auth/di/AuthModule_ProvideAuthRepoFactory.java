@@ -4,7 +4,6 @@ import app.support.AppExecutors;
 import app.support.CommonUtils2;
 import app.support.RetrofitClients;
 import app.support.SharedPrefsUtils;
-import app.support.TypedProvider;
 
 import com.google.gson.Gson;
 import com.telvazo.android.GoPlay;
@@ -17,7 +16,7 @@ import retrofit2.Retrofit;
  * Provider for RetrofitClients that holds other providers, not values, so no dependency is
  * resolved until get() is called.
  */
-public final class AuthModule_ProvideAuthRepoFactory implements TypedProvider<RetrofitClients> {
+public final class AuthModule_ProvideAuthRepoFactory implements Provider<RetrofitClients> {
   private final AuthModule module;
 
   private final Provider<GoPlay> appContextProvider;

@@ -1,7 +1,6 @@
 package com.telvazo.android.auth.di;
 
 import app.support.CommonUtils2;
-import app.support.TypedProvider;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -14,7 +13,7 @@ import javax.inject.Provider;
  * factory.
  */
 public final class AuthenticationActivityModule_Companion_ProvideGoogleSignInClientFactory
-    implements TypedProvider<GoogleSignInClient> {
+    implements Provider<GoogleSignInClient> {
   private final AuthenticationActivityModule.Companion module;
 
   private final Provider<AuthenticationActivity> activityProvider;

@@ -1,7 +1,6 @@
 package com.telvazo.android.auth.di;
 
 import app.support.CommonUtils2;
-import app.support.TypedProvider;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.telvazo.android.auth.common.SocialLoginUtil;
@@ -13,7 +12,7 @@ import javax.inject.Provider;
  * sign-in flow is used.
  */
 public final class AuthenticationActivityModule_Companion_ProvideSocialLoginUtilFactory
-    implements TypedProvider<SocialLoginUtil> {
+    implements Provider<SocialLoginUtil> {
   private final AuthenticationActivityModule.Companion module;
 
   private final Provider<GoogleSignInClient> googleSignInClientProvider;

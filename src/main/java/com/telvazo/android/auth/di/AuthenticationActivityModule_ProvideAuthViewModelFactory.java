@@ -3,7 +3,6 @@ package com.telvazo.android.auth.di;
 import app.support.CommonUtils2;
 import app.support.RetrofitClients;
 import app.support.SharedPrefsUtils;
-import app.support.TypedProvider;
 
 import com.telvazo.android.auth.ui.AuthenticationActivity;
 import com.telvazo.android.data.repo.newgateway.NewLoginGatewayRepo;
@@ -17,7 +16,7 @@ import javax.inject.Provider;
  * forwards to the same Companion.
  */
 public final class AuthenticationActivityModule_ProvideAuthViewModelFactory
-    implements TypedProvider<AuthViewModel> {
+    implements Provider<AuthViewModel> {
   private final Provider<AuthenticationActivity> authenticationActivityProvider;
 
   private final Provider<RetrofitClients> authRepoProvider;

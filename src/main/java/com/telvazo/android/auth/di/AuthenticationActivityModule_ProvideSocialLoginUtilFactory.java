@@ -1,7 +1,6 @@
 package com.telvazo.android.auth.di;
 
 import app.support.CommonUtils2;
-import app.support.TypedProvider;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.telvazo.android.auth.common.SocialLoginUtil;
@@ -12,7 +11,7 @@ import javax.inject.Provider;
  * Provides SocialLoginUtil through the static module method, using the activity-qualified client.
  */
 public final class AuthenticationActivityModule_ProvideSocialLoginUtilFactory
-    implements TypedProvider<SocialLoginUtil> {
+    implements Provider<SocialLoginUtil> {
   private final Provider<GoogleSignInClient> googleSignInClientProvider;
 
   public AuthenticationActivityModule_ProvideSocialLoginUtilFactory(

@@ -1,7 +1,7 @@
 package com.telvazo.android.auth.di;
 
 import app.support.CommonUtils2;
-import app.support.TypedProvider;
+import javax.inject.Provider;
 
 import com.facebook.CallbackManager;
 
@@ -10,7 +10,7 @@ import com.facebook.CallbackManager;
  * module and gets a fresh instance.
  */
 @SuppressWarnings("unused")
-public final class AuthenticationSignInFragmentModule_ProvideFacebookLoginCallbackManagerFactory implements TypedProvider<CallbackManager> {
+public final class AuthenticationSignInFragmentModule_ProvideFacebookLoginCallbackManagerFactory implements Provider<CallbackManager> {
   private final AuthenticationSignInFragmentModule module;
 
   public AuthenticationSignInFragmentModule_ProvideFacebookLoginCallbackManagerFactory(

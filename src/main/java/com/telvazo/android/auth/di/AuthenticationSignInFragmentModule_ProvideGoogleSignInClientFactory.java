@@ -1,7 +1,6 @@
 package com.telvazo.android.auth.di;
 
 import app.support.CommonUtils2;
-import app.support.TypedProvider;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -14,7 +13,7 @@ import javax.inject.Provider;
  * the activity and options again and builds a new client.
  */
 @SuppressWarnings("unused")
-public final class AuthenticationSignInFragmentModule_ProvideGoogleSignInClientFactory implements TypedProvider<GoogleSignInClient> {
+public final class AuthenticationSignInFragmentModule_ProvideGoogleSignInClientFactory implements Provider<GoogleSignInClient> {
   private final AuthenticationSignInFragmentModule module;
 
   private final Provider<AuthenticationActivity> activityProvider;

@@ -1,7 +1,6 @@
 package com.telvazo.android.auth.di;
 
 import app.support.CommonUtils2;
-import app.support.TypedProvider;
 
 import com.telvazo.android.auth.ui.AuthenticationActivity;
 import com.telvazo.android.auth.ui.socialLogin.manager.ISocialLoginManager;
@@ -14,7 +13,7 @@ import javax.inject.Provider;
  * that name.
  */
 @SuppressWarnings("unused")
-public final class AuthenticationSignInFragmentModule_ProvideSocialAppleLoginManagerFactory implements TypedProvider<ISocialLoginManager> {
+public final class AuthenticationSignInFragmentModule_ProvideSocialAppleLoginManagerFactory implements Provider<ISocialLoginManager> {
   private final AuthenticationSignInFragmentModule module;
 
   private final Provider<AuthenticationActivity> activityProvider;

@@ -1,7 +1,6 @@
 package com.telvazo.android.auth.di;
 
 import app.support.CommonUtils2;
-import app.support.TypedProvider;
 
 import com.facebook.CallbackManager;
 import com.telvazo.android.auth.ui.AuthenticationSignInFragment;
@@ -14,7 +13,7 @@ import javax.inject.Provider;
  * CallbackManager.
  */
 @SuppressWarnings("unused")
-public final class AuthenticationSignInFragmentModule_ProvideSocialFacebookLoginManagerFactory implements TypedProvider<ISocialLoginManager> {
+public final class AuthenticationSignInFragmentModule_ProvideSocialFacebookLoginManagerFactory implements Provider<ISocialLoginManager> {
   private final AuthenticationSignInFragmentModule module;
 
   private final Provider<AuthenticationSignInFragment> fragmentProvider;

@@ -1,7 +1,6 @@
 package com.telvazo.android.auth.di;
 
 import app.support.CommonUtils2;
-import app.support.TypedProvider;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.telvazo.android.auth.ui.AuthenticationSignInFragment;
@@ -14,7 +13,7 @@ import javax.inject.Provider;
  * providers on every get().
  */
 @SuppressWarnings("unused")
-public final class AuthenticationSignInFragmentModule_ProvideSocialGoogleLoginManagerFactory implements TypedProvider<ISocialLoginManager> {
+public final class AuthenticationSignInFragmentModule_ProvideSocialGoogleLoginManagerFactory implements Provider<ISocialLoginManager> {
   private final AuthenticationSignInFragmentModule module;
 
   private final Provider<AuthenticationSignInFragment> fragmentProvider;

@@ -1,7 +1,6 @@
 package com.telvazo.android.auth.di;
 
 import app.support.CommonUtils2;
-import app.support.TypedProvider;
 
 import com.telvazo.android.auth.ui.socialLogin.manager.ISocialLoginManager;
 import com.telvazo.android.auth.ui.socialLogin.manager.SocialLoginManager;
@@ -13,7 +12,7 @@ import javax.inject.Provider;
  * but argument position tells them apart.
  */
 @SuppressWarnings("unused")
-public final class AuthenticationSignInFragmentModule_ProvideSocialLoginManagerFactory implements TypedProvider<SocialLoginManager> {
+public final class AuthenticationSignInFragmentModule_ProvideSocialLoginManagerFactory implements Provider<SocialLoginManager> {
   private final AuthenticationSignInFragmentModule module;
 
   private final Provider<ISocialLoginManager> googleLoginManagerProvider;

@@ -1,7 +1,6 @@
 package com.telvazo.android.auth.di;
 
 import dagger.internal.Preconditions;
-import app.support.TypedProvider;
 
 import android.content.Context;
 
@@ -17,7 +16,7 @@ import retrofit2.Retrofit;
  * from freshly fetched dependencies.
  */
 @SuppressWarnings("unused")
-public final class SocialLoginModule_ProvidesSocialLoginRepoFactory implements TypedProvider<NewLoginGatewayRepo> {
+public final class SocialLoginModule_ProvidesSocialLoginRepoFactory implements Provider<NewLoginGatewayRepo> {
   private final SocialLoginModule module;
 
   private final Provider<Context> appContextProvider;

@@ -1,7 +1,6 @@
 package com.telvazo.android.auth.di;
 
 import dagger.internal.Preconditions;
-import app.support.TypedProvider;
 
 import com.telvazo.android.data.repo.newgateway.api.NewLoginGatewayService;
 
@@ -14,7 +13,7 @@ import retrofit2.Retrofit;
  * instance on every get().
  */
 @SuppressWarnings("unused")
-public final class SocialLoginModule_ProvidesSocialLoginServiceFactory implements TypedProvider<NewLoginGatewayService> {
+public final class SocialLoginModule_ProvidesSocialLoginServiceFactory implements Provider<NewLoginGatewayService> {
   private final SocialLoginModule module;
 
   /**

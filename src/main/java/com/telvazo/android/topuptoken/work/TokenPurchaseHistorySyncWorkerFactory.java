@@ -1,6 +1,5 @@
 package com.telvazo.android.topuptoken.work;
 
-import app.support.TypedProvider;
 
 import com.google.gson.Gson;
 import com.telvazo.android.data.db.GoPlayDB;
@@ -12,7 +11,7 @@ import retrofit2.Retrofit;
 /**
  * Same wiring as the WithRetry variant, but builds TokenPurchaseHistorySyncWorker.Factory.
  */
-public final class TokenPurchaseHistorySyncWorkerFactory implements TypedProvider {
+public final class TokenPurchaseHistorySyncWorkerFactory implements Provider {
 
     public final Provider<Retrofit> retrofitProvider;
     public final Provider<Gson> gsonProvider;

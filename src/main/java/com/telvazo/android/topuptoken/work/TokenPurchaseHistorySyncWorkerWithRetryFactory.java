@@ -1,6 +1,5 @@
 package com.telvazo.android.topuptoken.work;
 
-import app.support.TypedProvider;
 
 import com.google.gson.Gson;
 import com.telvazo.android.data.db.GoPlayDB;
@@ -12,7 +11,7 @@ import retrofit2.Retrofit;
 /**
  * Builds a TokenPurchaseHistorySyncWorkerWithRetry.Factory from three injected providers.
  */
-public final class TokenPurchaseHistorySyncWorkerWithRetryFactory implements TypedProvider {
+public final class TokenPurchaseHistorySyncWorkerWithRetryFactory implements Provider {
 
     public final Provider<Retrofit> retrofitProvider;
     public final Provider<Gson> gsonProvider;

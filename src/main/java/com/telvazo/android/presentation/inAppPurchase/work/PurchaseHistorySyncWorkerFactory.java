@@ -1,7 +1,6 @@
 package com.telvazo.android.presentation.inAppPurchase.work;
 
 import app.support.EventSink;
-import app.support.TypedProvider;
 
 import com.google.gson.Gson;
 import com.telvazo.android.data.db.GoPlayDB;
@@ -10,7 +9,7 @@ import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-public final class PurchaseHistorySyncWorkerFactory implements TypedProvider<Object> {
+public final class PurchaseHistorySyncWorkerFactory implements Provider<Object> {
     public final Provider<GoPlayDB> goPlayDbProvider;
     public final Provider<Gson> gsonProvider;
     public final Provider<EventSink> settingsProvider;

@@ -1,6 +1,5 @@
 package com.telvazo.android.auth.ui.socialLogin.manager;
 
-import app.support.TypedProvider;
 
 import androidx.fragment.app.Fragment;
 
@@ -11,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Each get() builds a new manager. Each one registers its own callback on the shared LoginManager.
  */
-public final class SocialFacebookLoginManager_Factory implements TypedProvider<SocialFacebookLoginManager> {
+public final class SocialFacebookLoginManager_Factory implements Provider<SocialFacebookLoginManager> {
   private final Provider<Fragment> fragmentProvider;
 
   private final Provider<CallbackManager> facebookLoginCallbackManagerProvider;

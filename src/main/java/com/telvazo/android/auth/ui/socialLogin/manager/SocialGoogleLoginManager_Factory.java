@@ -1,6 +1,5 @@
 package com.telvazo.android.auth.ui.socialLogin.manager;
 
-import app.support.TypedProvider;
 
 import androidx.fragment.app.Fragment;
 
@@ -11,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Each get() builds a new manager from the current fragment and client.
  */
-public final class SocialGoogleLoginManager_Factory implements TypedProvider<SocialGoogleLoginManager> {
+public final class SocialGoogleLoginManager_Factory implements Provider<SocialGoogleLoginManager> {
   private final Provider<Fragment> fragmentProvider;
 
   private final Provider<GoogleSignInClient> clientProvider;

@@ -25,7 +25,7 @@ import app.support.LogHub
 import app.support.MenuConfig
 import app.support.Resource
 import app.support.SearchHistoryViewModel
-import app.support.SpacingItemDecoration6
+import app.support.EdgeSpacingItemDecoration
 import app.support.dpToPx
 import app.support.LocaleHelper
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
@@ -240,7 +240,7 @@ class SearchInitFragment : BaseFragment() {
                 0
             )
             addItemDecoration(
-                SpacingItemDecoration6(
+                EdgeSpacingItemDecoration(
                     resources.getDimensionPixelOffset(R.dimen.dimen_12dp),
                     resources.getDimensionPixelOffset(R.dimen.dimen_12dp)
                 )

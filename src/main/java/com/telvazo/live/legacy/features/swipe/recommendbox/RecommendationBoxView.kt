@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.support.ControlBarBinding
-import app.support.SpacingItemDecoration6
+import app.support.EdgeSpacingItemDecoration
 import app.support.ViewFinder2
 import com.obvaria.asphalt.aloha.text.AlohaTextView
 import com.telvazo.android.data.models.swipeup.SwipeupEvents
@@ -72,7 +72,7 @@ class RecommendationBoxView @JvmOverloads constructor(
         binding.recyclerView.context.resources.getDimensionPixelSize(R.dimen.dimen_8dp)
             .let { grid ->
                 binding.recyclerView.addItemDecoration(
-                    SpacingItemDecoration6(grid, grid)
+                    EdgeSpacingItemDecoration(grid, grid)
                 )
             }
 

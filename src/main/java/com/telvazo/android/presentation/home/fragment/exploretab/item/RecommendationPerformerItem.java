@@ -9,7 +9,7 @@ import com.xwray.groupie.Section;
 import app.support.ItemRecommendationPerformerBinding;
 import app.support.PerformerRecommendationItem;
 import app.support.RootViewProvider;
-import app.support.SpacingItemDecoration6;
+import app.support.EdgeSpacingItemDecoration;
 import app.support.ViewBindingItem;
 
 import android.view.View;
@@ -95,7 +95,7 @@ public final class RecommendationPerformerItem extends ViewBindingItem {
                     recyclerView2.setLayoutManager(new LinearLayoutManager(recyclerView2.getContext(), 0, false));
                     RecyclerView recyclerView3 = binding.recyclerPopularStreamers;
                     // The same 12dp offset is passed as both spacing values.
-                    recyclerView3.addItemDecoration(new SpacingItemDecoration6(recyclerView3.getResources().getDimensionPixelOffset(R.dimen.dimen_12dp), recyclerView3.getResources().getDimensionPixelOffset(R.dimen.dimen_12dp)));
+                    recyclerView3.addItemDecoration(new EdgeSpacingItemDecoration(recyclerView3.getResources().getDimensionPixelOffset(R.dimen.dimen_12dp), recyclerView3.getResources().getDimensionPixelOffset(R.dimen.dimen_12dp)));
                     return binding;
                 }
             }

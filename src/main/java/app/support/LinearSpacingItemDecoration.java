@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
  * Spaces the items of a LinearLayoutManager list. The outer ends get the full spacing and each
  * side between items gets half, so neighbours together make one gap.
  */
-public final class SpacingItemDecoration2 extends RecyclerView.ItemDecoration {
+public final class LinearSpacingItemDecoration extends RecyclerView.ItemDecoration {
     public final int spacing;
 
-    public SpacingItemDecoration2(int spacing) {
+    public LinearSpacingItemDecoration(int spacing) {
         this.spacing = spacing;
     }
 

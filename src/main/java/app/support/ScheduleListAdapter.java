@@ -52,31 +52,31 @@ public final class ScheduleListAdapter extends ListAdapter {
     Context context = viewGroup.getContext();
     // attachToRoot is false because RecyclerView attaches item views itself.
     View inflate = EventTracker.getLayoutInflater(context).inflate(R.layout.item_front_card, viewGroup, false);
-    // i2 always holds the id being checked, so the exception names the view that is missing.
-    int i2 = R.id.bottom_space;
+    // id always holds the id being checked, so the exception names the view that is missing.
+    int id = R.id.bottom_space;
     // The two spaces and the time icon are checked for presence but are not kept in the binding.
-    if (((Space) ViewFinder2.findChildView(i2, inflate)) != null) {
+    if (((Space) ViewFinder2.findChildView(id, inflate)) != null) {
       // The layout's root must be a CardView; it serves as both root and card.
       CardView cardView = (CardView) inflate;
-      i2 = R.id.live_card_banner_image;
-      ImageView imageView = (ImageView) ViewFinder2.findChildView(i2, inflate);
+      id = R.id.live_card_banner_image;
+      ImageView imageView = (ImageView) ViewFinder2.findChildView(id, inflate);
       if (imageView != null) {
-        i2 = R.id.live_card_description;
-        TextView textView = (TextView) ViewFinder2.findChildView(i2, inflate);
+        id = R.id.live_card_description;
+        TextView textView = (TextView) ViewFinder2.findChildView(id, inflate);
         if (textView != null) {
-          i2 = R.id.live_card_time_icon;
-          if (((ImageView) ViewFinder2.findChildView(i2, inflate)) != null) {
-            i2 = R.id.live_card_title;
-            TextView textView2 = (TextView) ViewFinder2.findChildView(i2, inflate);
+          id = R.id.live_card_time_icon;
+          if (((ImageView) ViewFinder2.findChildView(id, inflate)) != null) {
+            id = R.id.live_card_title;
+            TextView textView2 = (TextView) ViewFinder2.findChildView(id, inflate);
             if (textView2 != null) {
-              i2 = R.id.schedule_live_indicator;
-              ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder2.findChildView(i2, inflate);
+              id = R.id.schedule_live_indicator;
+              ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder2.findChildView(id, inflate);
               if (constraintLayout != null) {
-                i2 = R.id.schedule_upcoming_indicator;
-                ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder2.findChildView(i2, inflate);
+                id = R.id.schedule_upcoming_indicator;
+                ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder2.findChildView(id, inflate);
                 if (constraintLayout2 != null) {
-                  i2 = R.id.top_space;
-                  if (((Space) ViewFinder2.findChildView(i2, inflate)) != null) {
+                  id = R.id.top_space;
+                  if (((Space) ViewFinder2.findChildView(id, inflate)) != null) {
                     ScheduleCardBinding scheduleCardBinding = new ScheduleCardBinding(cardView, cardView, imageView, textView, textView2, constraintLayout, constraintLayout2);
                     return new ScheduleViewHolder(scheduleCardBinding);
                   }
@@ -88,7 +88,7 @@ public final class ScheduleListAdapter extends ListAdapter {
       }
     }
     // This is reached only when one of the required child views is absent.
-    throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+    throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
   }
 
   @Override

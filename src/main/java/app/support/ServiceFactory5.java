@@ -18,9 +18,9 @@ public final class ServiceFactory5 implements Provider {
     public final Object module;
     public final Provider provider;
 
-    public ServiceFactory5(Object obj, Provider provider, int i) {
-        this.type = i;
-        this.module = obj;
+    public ServiceFactory5(Object module, Provider provider, int type) {
+        this.type = type;
+        this.module = module;
         this.provider = provider;
     }
 

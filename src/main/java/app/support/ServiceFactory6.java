@@ -28,8 +28,8 @@ public final class ServiceFactory6 implements Provider {
 
     public final Provider secondProvider;
 
-    public ServiceFactory6(AppComponent appComponent, Provider provider, Provider provider2, int i) {
-        this.kind = i;
+    public ServiceFactory6(AppComponent appComponent, Provider provider, Provider provider2, int kind) {
+        this.kind = kind;
         this.module = appComponent;
         this.firstProvider = provider;
         this.secondProvider = provider2;

@@ -28,8 +28,8 @@ public final class ServiceProvider2 implements Provider {
         }
     }
 
-    public ServiceProvider2(Object type, int i2) {
-        this.kind= i2;
+    public ServiceProvider2(Object type, int kind) {
+        this.kind= kind;
         this.source = type;
     }
 

@@ -64,9 +64,9 @@ public final class ServiceProviderFactory implements Provider {
         }
     }
 
-    public ServiceProviderFactory(Object obj, Provider provider, Provider provider2, Provider provider3, int i) {
-        this.kind = i;
-        this.module = obj;
+    public ServiceProviderFactory(Object module, Provider provider, Provider provider2, Provider provider3, int kind) {
+        this.kind = kind;
+        this.module = module;
         this.primaryProvider = provider;
         this.secondaryProvider = provider2;
         this.tertiaryProvider = provider3;

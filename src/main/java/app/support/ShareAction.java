@@ -10,10 +10,10 @@ public final class ShareAction {
     /**
      * Watch the argument order: the first string is the title and the second is the actionId.
      */
-    public ShareAction(String str, String str2, JSONObject jSONObject) {
-        this.title = str;
-        this.actionId = str2;
-        this.actionData = jSONObject;
+    public ShareAction(String title, String actionId, JSONObject actionData) {
+        this.title = title;
+        this.actionId = actionId;
+        this.actionData = actionData;
     }
 
     @Override

@@ -6,9 +6,9 @@ public final class ShareOptionItem {
     public final int iconResId;
     public final String label;
 
-    public ShareOptionItem(int iconResId, String str) {
+    public ShareOptionItem(int iconResId, String label) {
         this.iconResId = iconResId;
-        this.label = str;
+        this.label = label;
     }
 
     @Override

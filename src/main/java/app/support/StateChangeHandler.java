@@ -27,25 +27,25 @@ import com.telvazo.live.legacy.features.swipe.SwipeHostActivity;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 
 /**
- * Routes one observed value to an owner picked by kind. The owner in lock is cast per branch, so
+ * Routes one observed value to an owner picked by kind. The owner is cast per branch, so
  * pairing a kind with the wrong owner type fails with ClassCastException on the first change. Any
  * kind above 3 is treated as the swipe host.
  */
 public final class StateChangeHandler implements Observer {
     public final int kind;
-    public final Object lock;
+    public final Object owner;
 
     @Override
     public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
-                AuthenticationSignInFragment.dispatchTokenDeleteResponse((AuthenticationSignInFragment) this.lock, (Resource) obj);
+                AuthenticationSignInFragment.dispatchTokenDeleteResponse((AuthenticationSignInFragment) this.owner, (Resource) obj);
                 return;
             case 1:
-                LandscapeBigItemEpoxyView.Companion.renderItem((LandscapeBigItemEpoxyView) this.lock);
+                LandscapeBigItemEpoxyView.Companion.renderItem((LandscapeBigItemEpoxyView) this.owner);
                 return;
             case 2:
-                GoVideoPlayerFragment goVideoPlayerFragment = (GoVideoPlayerFragment) this.lock;
+                GoVideoPlayerFragment goVideoPlayerFragment = (GoVideoPlayerFragment) this.owner;
                 Integer castState = (Integer) obj;
                 int initialIndex = GoVideoPlayerFragment.initialIndex;
                 fx1.f(goVideoPlayerFragment, "this$0");
@@ -125,7 +125,7 @@ public final class StateChangeHandler implements Observer {
                 }
                 return;
             case 3:
-                LiveHostActivity liveHostActivity = (LiveHostActivity) this.lock;
+                LiveHostActivity liveHostActivity = (LiveHostActivity) this.owner;
                 WorkInfo workInfo = (WorkInfo) obj;
                 fx1.f(liveHostActivity, "this$0");
                 // A null value and every state other than SUCCEEDED are ignored, so failed or
@@ -163,7 +163,7 @@ public final class StateChangeHandler implements Observer {
             default:
                 // Same purchase handling as the live host, plus a call to the token sheet
                 // afterwards.
-                SwipeHostActivity swipeHostActivity = (SwipeHostActivity) this.lock;
+                SwipeHostActivity swipeHostActivity = (SwipeHostActivity) this.owner;
                 WorkInfo workInfo2 = (WorkInfo) obj;
                 fx1.f(swipeHostActivity, "this$0");
                 if (workInfo2 != null) {
@@ -204,8 +204,8 @@ public final class StateChangeHandler implements Observer {
         }
     }
 
-    public StateChangeHandler(Object obj, int kind) {
+    public StateChangeHandler(Object owner, int kind) {
         this.kind = kind;
-        this.lock = obj;
+        this.owner = owner;
     }
 }

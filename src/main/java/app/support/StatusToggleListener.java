@@ -25,11 +25,11 @@ public final class StatusToggleListener implements View.OnClickListener {
     public void onClick(View view) {
         GoPayStatusActivity goPayStatusActivity = this.activity;
         // The flipped flag is stored on the activity, so the state survives across clicks.
-        boolean z = !goPayStatusActivity.B;
-        goPayStatusActivity.B = z;
+        boolean expanded = !goPayStatusActivity.B;
+        goPayStatusActivity.B = expanded;
         // When true, the chevron points up and the layout is VISIBLE (0). When false, the chevron
         // points down and the layout is GONE (8), which also releases its space.
-        if (z) {
+        if (expanded) {
             this.textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_chevron_up, 0);
             this.layout.setVisibility(0);
             return;

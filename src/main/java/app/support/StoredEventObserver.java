@@ -8,13 +8,13 @@ public final class StoredEventObserver implements Observer {
     public final void onChanged(Object obj) {
         MutableLiveData liveValue;
         Object value;
-        String str;
+        String logLabel;
         Resource2 resource2 = (Resource2) obj;
         // Loaded and Updated both write eventDetails. Only the log label differs.
         if (resource2 instanceof Resource2.Loaded) {
             liveValue = LiveDataUtils.asMutable(AuthSession.eventDetails);
             value = ((Resource2.Loaded) resource2).value;
-            str = "stored event details local ";
+            logLabel = "stored event details local ";
         } else {
             // Any other state is ignored, and eventDetails keeps its current value.
             if (!(resource2 instanceof Resource2.Updated)) {
@@ -22,9 +22,9 @@ public final class StoredEventObserver implements Observer {
             }
             liveValue = LiveDataUtils.asMutable(AuthSession.eventDetails);
             value = ((Resource2.Updated) resource2).value;
-            str = "stored event details remote ";
+            logLabel = "stored event details remote ";
         }
         liveValue.setValue(value);
-        LogHub.debug(str + value);
+        LogHub.debug(logLabel + value);
     }
 }

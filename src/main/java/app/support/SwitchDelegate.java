@@ -29,8 +29,8 @@ import java.util.Map;
 public final class SwitchDelegate implements FeatureManager.Callback, Bundleable.Creator, Consumer, ExtractorsFactory, TrackSelector.InvalidationListener, EventListener, EpoxyModel.SpanSizeOverrideCallback {
     public final int switchingField;
 
-    public SwitchDelegate(int i) {
-        this.switchingField = i;
+    public SwitchDelegate(int switchingField) {
+        this.switchingField = switchingField;
     }
 
     /**

@@ -23,8 +23,8 @@ import com.telvazo.common.views.share.epoxy.ShareOptionsEpoxyController;
 public final class SwitchDispatcher implements Bundleable.Creator, EventListener, EpoxyModel.SpanSizeOverrideCallback {
     public final int kind;
 
-    public SwitchDispatcher(int i) {
-        this.kind = i;
+    public SwitchDispatcher(int kind) {
+        this.kind = kind;
     }
 
     @Override

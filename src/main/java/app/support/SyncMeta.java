@@ -8,10 +8,10 @@ public final class SyncMeta {
 
     public final String syncType;
 
-    public SyncMeta(int i, long j, String str) {
-        this.id = i;
-        this.syncInterval = j;
-        this.syncType = str;
+    public SyncMeta(int id, long syncInterval, String syncType) {
+        this.id = id;
+        this.syncInterval = syncInterval;
+        this.syncType = syncType;
     }
 
     /**

@@ -31,16 +31,16 @@ class TaskDispatcher(private val kind : Int, private val caller : Any, private v
             0->{
                (caller as androidx.constraintlayout.motion.widget.ViewTransition).run {
                     // The transition's tag ids are private to the library: read them by name.
-                    val p = tagId("mSetsTag")
-                    val q = tagId("mClearsTag")
+                    val setsTagId = tagId("mSetsTag")
+                    val clearsTagId = tagId("mClearsTag")
                     // An id equal to -1 is skipped. Otherwise the first id is stamped with
                     // System.nanoTime() on each view and the second is cleared.
-                    for (viewId in target as Array<View>) {
-                        if(p != -1) {
-                            viewId.setTag(p, System.nanoTime())
+                    for (view in target as Array<View>) {
+                        if(setsTagId != -1) {
+                            view.setTag(setsTagId, System.nanoTime())
                         }
-                        if(q != -1) {
-                            viewId.setTag(q, null)
+                        if(clearsTagId != -1) {
+                            view.setTag(clearsTagId, null)
                         }
                     }
                 }
@@ -124,13 +124,13 @@ class TaskDispatcher(private val kind : Int, private val caller : Any, private v
                         // Chat type 52 skips the room refresh. Any other type requests the first
                         // page, offset 0 and limit 10, but only when a group room is loaded.
                         if (resp.chatType != 52) {
-                            val r = groupRoom.value
+                            val room = groupRoom.value
 
-                            if (r != null) {
+                            if (room != null) {
                                 val updateGroupRoomPayload = JsonObject()
                                 updateGroupRoomPayload.addProperty("ct", 55)
                                 updateGroupRoomPayload.addProperty("id", chatRoomKey)
-                                updateGroupRoomPayload.addProperty("gid", r.id)
+                                updateGroupRoomPayload.addProperty("gid", room.id)
                                 updateGroupRoomPayload.addProperty("ps_offset", 0)
                                 updateGroupRoomPayload.addProperty("ps_limit", 10)
                                 sendSocketMessage(updateGroupRoomPayload.toString())

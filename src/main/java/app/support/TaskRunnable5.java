@@ -38,10 +38,10 @@ public final class TaskRunnable5 implements Runnable {
     public final Object first;
     public final Object second;
 
-    public TaskRunnable5(int i, Object obj, Object obj2) {
-        this.type = i;
-        this.first = obj;
-        this.second = obj2;
+    public TaskRunnable5(int type, Object first, Object second) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
     }
 
     @Override // java.lang.Runnable

@@ -14,9 +14,9 @@ public final class TippingDetailCallback implements Callback<DetailSuperModel> {
     public final String detailKey;
     public final TippingRepository repository;
 
-    public TippingDetailCallback(String str, TippingRepository tippingRepository) {
-        this.detailKey = str;
-        this.repository = tippingRepository;
+    public TippingDetailCallback(String detailKey, TippingRepository repository) {
+        this.detailKey = detailKey;
+        this.repository = repository;
     }
 
     @Override // retrofit2.Callback

@@ -19,32 +19,32 @@ import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamPrivateCh
 import java.util.Collections;
 
 /**
- * actionKind picks the action, and token must be the type that case casts to, or run throws
+ * actionKind picks the action, and target must be the type that case casts to, or run throws
  * ClassCastException.
  */
 public final class UiActionRunnable implements Runnable {
     public final int actionKind;
-    public final Object token;
+    public final Object target;
 
-    public UiActionRunnable(Object obj, int actionKind) {
+    public UiActionRunnable(Object target, int actionKind) {
         this.actionKind = actionKind;
-        this.token = obj;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.actionKind) {
             case 0:
-                ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) this.token;
+                ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) this.target;
                 System.currentTimeMillis();
                 progressBar.setVisibility(View.VISIBLE);
                 return;
             case 1:
-                androidx.room.QueryInterceptorDatabase tracker = (androidx.room.QueryInterceptorDatabase) this.token;
+                androidx.room.QueryInterceptorDatabase tracker = (androidx.room.QueryInterceptorDatabase) this.target;
                 Collections.emptyList();
                 throw null;
             case 2:
-                Context context = (Context) this.token;
+                Context context = (Context) this.target;
                 Intrinsics.f(context, "$context");
                 CastContext sharedInstance = CastContext.getSharedInstance(context);
                 // Ends the cast session only when one exists, passing true for stop casting.
@@ -54,12 +54,12 @@ public final class UiActionRunnable implements Runnable {
                 }
                 return;
             case 3:
-                GoPlayDetailsFragment2 detailsFragment = (GoPlayDetailsFragment2) this.token;
+                GoPlayDetailsFragment2 detailsFragment = (GoPlayDetailsFragment2) this.target;
                 Intrinsics.f(detailsFragment, "this$0");
                 ViewFinder2.findNavController(detailsFragment).navigateUp();
                 return;
             case 4:
-                View view = (View) this.token;
+                View view = (View) this.target;
                 Intrinsics.e(view, "toast");
                 // Shrinks the toast to 0.8 on both axes over 230 ms after a 200 ms start delay.
                 // ToastScaleListener receives the set's events.
@@ -76,7 +76,7 @@ public final class UiActionRunnable implements Runnable {
                 animatorSet.start();
                 return;
             case 5:
-                MessageActionsFragment actionsFragment = (MessageActionsFragment) this.token;
+                MessageActionsFragment actionsFragment = (MessageActionsFragment) this.target;
                 Intrinsics.f(actionsFragment, "this$0");
                 // A null binding ends in throw null, so this must run while the fragment's binding
                 // is set.
@@ -89,7 +89,7 @@ public final class UiActionRunnable implements Runnable {
                     throw null;
                 }
             case 6:
-                MessagingPublicChat publicChat = (MessagingPublicChat) this.token;
+                MessagingPublicChat publicChat = (MessagingPublicChat) this.target;
                 Intrinsics.f(publicChat, "this$0");
                 // The guideline is at 0.18, or at 0 when isPortraitOrNotAdded holds.
                 float f = 0.18f;
@@ -113,7 +113,7 @@ public final class UiActionRunnable implements Runnable {
                 Intrinsics.m("binding");
                 throw null;
             case 7:
-                LiveStreamMessageActionsFragment liveActionsFragment = (LiveStreamMessageActionsFragment) this.token;
+                LiveStreamMessageActionsFragment liveActionsFragment = (LiveStreamMessageActionsFragment) this.target;
                 Intrinsics.f(liveActionsFragment, "this$0");
                 LiveStreamMessageActionsBinding actionsBinding = liveActionsFragment.binding;
                 if (actionsBinding != null) {
@@ -125,7 +125,7 @@ public final class UiActionRunnable implements Runnable {
                 }
             default:
                 // Any other actionKind, above 7 or negative, runs the pinned merch update.
-                ((LiveStreamPrivateChat) this.token).updatePinnedMerch();
+                ((LiveStreamPrivateChat) this.target).updatePinnedMerch();
                 return;
         }
     }

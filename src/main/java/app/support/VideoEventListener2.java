@@ -18,9 +18,9 @@ public final class VideoEventListener2 implements EventListener {
     public final int variant;
     public final GoVideoPlayerFragment fragment;
 
-    public VideoEventListener2(GoVideoPlayerFragment goVideoPlayerFragment, int i) {
-        this.variant = i;
-        this.fragment = goVideoPlayerFragment;
+    public VideoEventListener2(GoVideoPlayerFragment fragment, int variant) {
+        this.variant = variant;
+        this.fragment = fragment;
     }
 
     @Override

@@ -8,10 +8,10 @@ public final class VideoFullScreenParam {
     /**
      * Constructor order is height before width.
      */
-    public VideoFullScreenParam(boolean z, int i, int i2) {
-        this.isFullScreen = z;
-        this.videoHeight = i;
-        this.videoWidth = i2;
+    public VideoFullScreenParam(boolean isFullScreen, int videoHeight, int videoWidth) {
+        this.isFullScreen = isFullScreen;
+        this.videoHeight = videoHeight;
+        this.videoWidth = videoWidth;
     }
 
     /**

@@ -18,13 +18,13 @@ class VideoPlayerEventListener2(playerFragment: GoVideoPlayerFragment, val kind:
     val playerFragment: GoVideoPlayerFragment
     override fun processEvent(event: Event) {
         when (kind) {
-            0 -> processEvent0(event)
-            1 -> processEvent1(event)
-            else -> processEvent2(event)
+            0 -> handlePause(event)
+            1 -> handlePlaybackError(event)
+            else -> handleOtherEvent(event)
         }
     }
 
-    private fun processEvent0(event: Event) {
+    private fun handlePause(event: Event) {
         playerFragment.loadJob?.cancel()
         val video = playerFragment.videoView.currentVideo
         val isAds = video is AdsVideo
@@ -63,14 +63,14 @@ class VideoPlayerEventListener2(playerFragment: GoVideoPlayerFragment, val kind:
         }
     }
 
-    private fun processEvent1(event: Event) {
+    private fun handlePlaybackError(event: Event) {
         // Errors that occur while an ad plays are not forwarded.
         if (playerFragment.videoView.currentVideo !is AdsVideo) {
             playerFragment.onPlaybackError(event)
         }
     }
 
-    private fun processEvent2(event: Event) {
+    private fun handleOtherEvent(event: Event) {
         LogHub.verbose("anyevent = $event")
         if (playerFragment.videoView.currentVideo !is AdsVideo) {
             if (event.type == "didHideMediaControls") {

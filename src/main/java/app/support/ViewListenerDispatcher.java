@@ -47,25 +47,25 @@ public final class ViewListenerDispatcher implements EventListener, ViewClickLis
         int i = ContentPlaybackItemEpoxyView.DEFAULT_POSITION;
         Intrinsics.f(contentPlaybackItemEpoxyView, "this$0");
         Intrinsics.f(view, "view");
-        // i2 tracks the id of the view being looked up so a missing one can be reported.
-        int i2 = R.id.content_duration;
+        // id tracks the id of the view being looked up so a missing one can be reported.
+        int id = R.id.content_duration;
         AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder2.findChildView(R.id.content_duration, view);
         if (appCompatTextView != null) {
-            i2 = R.id.content_info;
+            id = R.id.content_info;
             AlohaIconView alohaIconView = (AlohaIconView) ViewFinder2.findChildView(R.id.content_info, view);
             if (alohaIconView != null) {
-                i2 = R.id.content_play;
+                id = R.id.content_play;
                 AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder2.findChildView(R.id.content_play, view);
                 if (appCompatImageView != null) {
-                    i2 = R.id.content_playback_card;
+                    id = R.id.content_playback_card;
                     CardView cardView = (CardView) ViewFinder2.findChildView(R.id.content_playback_card, view);
                     if (cardView != null) {
                         PosterWithBadgeView posterWithBadgeView = (PosterWithBadgeView) ViewFinder2.findChildView(R.id.content_playback_poster, view);
                         if (posterWithBadgeView != null) {
-                            i2 = R.id.content_production_house;
+                            id = R.id.content_production_house;
                             AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewFinder2.findChildView(R.id.content_production_house, view);
                             if (appCompatTextView2 != null) {
-                                i2 = R.id.content_title;
+                                id = R.id.content_title;
                                 AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewFinder2.findChildView(R.id.content_title, view);
                                 if (appCompatTextView3 != null) {
                                     contentPlaybackItemEpoxyView.layoutFeedItemContentPlaybackBinding = new PlaybackItemBinding((ConstraintLayout) view, appCompatTextView, alohaIconView, appCompatImageView, appCompatTextView2, appCompatTextView3);
@@ -89,14 +89,14 @@ public final class ViewListenerDispatcher implements EventListener, ViewClickLis
                         } else {
                             // Set here rather than before the lookup, so the error still names the
                             // poster id.
-                            i2 = R.id.content_playback_poster;
+                            id = R.id.content_playback_poster;
                         }
                     }
                 }
             }
         }
-        // Reached only when a lookup returned null; i2 holds the id that was being looked up.
-        String resourceName = view.getResources().getResourceName(i2);
+        // Reached only when a lookup returned null; id holds the id that was being looked up.
+        String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
@@ -198,8 +198,8 @@ public final class ViewListenerDispatcher implements EventListener, ViewClickLis
      * kind must match the target's type for whichever callback fires; a mismatch fails with
      * ClassCastException.
      */
-    public ViewListenerDispatcher(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ViewListenerDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 }

@@ -17,18 +17,18 @@ import kotlin.jvm.functions.Function0;
  * row.
  */
 public final class VodSearchResultClick implements View.OnClickListener {
-    public final Object bridge;
-    public final Object store;
+    public final Object item;
+    public final Object binding;
 
-    public VodSearchResultClick(Object bridge, Object store) {
-        this.bridge = bridge;
-        this.store = store;
+    public VodSearchResultClick(Object item, Object binding) {
+        this.item = item;
+        this.binding = binding;
     }
 
     @Override
     public final void onClick(View view) {
-        VodSearchResultItem vodSearchResultItem = (VodSearchResultItem) this.bridge;
-        final VodItemBinding vodItemBinding = (VodItemBinding) this.store;
+        VodSearchResultItem vodSearchResultItem = (VodSearchResultItem) this.item;
+        final VodItemBinding vodItemBinding = (VodItemBinding) this.binding;
         Intrinsics.checkNotNullParameter(vodSearchResultItem, "this$0");
         Intrinsics.checkNotNullParameter(vodItemBinding, "$this_apply");
         // The item's own click callback runs first, before any navigation.

@@ -62,17 +62,17 @@ public final class WebClientImpl extends WebViewClient {
     }
 
     // Store, intent, app and onelink URLs are opened outside the WebView.
-    public final boolean handleUrlOverride(WebView webView, String str) {
-        if (str != null) {
-            LogHub.verbose("url = " + str);
+    public final boolean handleUrlOverride(WebView webView, String url) {
+        if (url != null) {
+            LogHub.verbose("url = " + url);
             // Plain https URLs are handed off only when they contain "onelink". Other schemes
             // match on their prefix.
-            if (StringUtils.startsWith(str, "market://details?id=", false) || StringUtils.startsWith(str, "intent://", false) || StringUtils.startsWith(str, "gojek://", false) || (StringUtils.startsWith(str, "https://", false) && kotlin.text.StringsKt.contains(str, "onelink", false))) {
+            if (StringUtils.startsWith(url, "market://details?id=", false) || StringUtils.startsWith(url, "intent://", false) || StringUtils.startsWith(url, "gojek://", false) || (StringUtils.startsWith(url, "https://", false) && kotlin.text.StringsKt.contains(url, "onelink", false))) {
                 // ActivityNotFoundException is swallowed and falls through to false, so the
                 // WebView loads the URL itself.
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW");
-                    intent.setData(Uri.parse(str));
+                    intent.setData(Uri.parse(url));
                     if (webView != null) {
                         Context context = webView.getContext();
                         if (context != null) {
@@ -100,8 +100,8 @@ public final class WebClientImpl extends WebViewClient {
         return false;
     }
 
-    public final void handlePageStarted(WebView webView, String str, Bitmap bitmap) {
-        super.onPageStarted(webView, str, bitmap);
+    public final void handlePageStarted(WebView webView, String url, Bitmap bitmap) {
+        super.onPageStarted(webView, url, bitmap);
         ProgressBar progressBar = this.progressBar;
         if (progressBar != null) {
             // 0 is View.VISIBLE; 8 below is View.GONE.
@@ -109,8 +109,8 @@ public final class WebClientImpl extends WebViewClient {
         }
     }
 
-    public final void handlePageFinished(WebView webView, String str) {
-        super.onPageFinished(webView, str);
+    public final void handlePageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
         ProgressBar progressBar = this.progressBar;
         if (progressBar != null) {
             progressBar.setVisibility(8);

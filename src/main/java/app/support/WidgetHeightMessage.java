@@ -13,7 +13,7 @@ public final class WidgetHeightMessage implements Function0 {
         return StringConcat.concat("InApp_6.4.0_ViewEngine createButton() : Minimum height for widget: ", this.minHeight);
     }
 
-    public WidgetHeightMessage(int i) {
-        this.minHeight = i;
+    public WidgetHeightMessage(int minHeight) {
+        this.minHeight = minHeight;
     }
 }
